@@ -1,0 +1,539 @@
+package com.galsavik.ds.toast;
+
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.galsavik.ds.avatar.Avatar;
+import com.galsavik.ds.button.Button;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+import unnamed.BadgeAttrs;
+import unnamed.DefaultConstructorMarker;
+import unnamed.Intrinsics;
+import unnamed.LayoutCallbacks;
+import unnamed.Layouts;
+import unnamed.ViewIds;
+
+public final class ToastView extends ConstraintLayout implements LayoutCallbacks {
+    @NotNull
+    public static final Companion companion = new Companion(null);
+    @Nullable
+    public final AttributeSet attributeSet;
+    public TextView toastSupportTextView;
+    public TextView toastTextView;
+    public ImageView closeIconView;
+    public Button ctaButtonView;
+    public Button primaryCtaButtonView;
+    public Button tertiaryCtaButtonView;
+    public Button secondTertiaryCtaButtonView;
+    public LinearLayout bottomCtaLayout;
+    public LinearLayout imageLayout;
+    public String toastText;
+    public String toastSupportText;
+    public boolean closeEnabled;
+    public boolean iconEnabled;
+    public boolean showImage;
+    public boolean showAvatar;
+    public Avatar avatarImageView;
+    public ImageView favImageView;
+    @NotNull
+    public TypedArray styledAttributes;
+    @Nullable
+    public ToastClickListener toastClickListener;
+
+    /**
+     * Both LayoutCallbacks methods are deliberately empty; size and position changes have no
+     * effect on the toast.
+     */
+    @Override
+    public void onSizeChanged(int w, int h) {
+    }
+
+    @Override
+    public void onPositionChanged(int x, int y) {
+    }
+
+    /**
+     * Returns the set exactly as given to the constructor; it is null when the view was built
+     * without XML attributes.
+     */
+    @Nullable
+    public final AttributeSet getAttributeSet() {
+        AttributeSet attributeSet = this.attributeSet;
+        return attributeSet;
+    }
+
+    /**
+     * Sets the icon as the ImageView background rather than its source drawable, which is why
+     * setIconColor tints the background.
+     */
+    private final void setIconDrawable(int i) {
+        ImageView imageView = this.favImageView;
+        // throwUninitializedPropertyAccessException throws, so the null assignment after it never
+        // runs. Every field accessor in this class follows the same pattern.
+        if (imageView == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("favImageView");
+            imageView = null;
+        }
+        imageView.setBackgroundResource(i);
+    }
+
+    private final void setAvatarDrawable(int i) {
+        Avatar avatar = this.avatarImageView;
+        if (avatar == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("avatarImageView");
+            avatar = null;
+        }
+        avatar.setImage(i);
+    }
+
+    private final void setIconColor(int i) {
+        ImageView imageView = this.favImageView;
+        if (imageView == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("favImageView");
+            imageView = null;
+        }
+        // A single-color ColorStateList, so the tint is the same in every view state.
+        imageView.setBackgroundTintList(ColorStateList.valueOf(i));
+    }
+
+    private final void setText(String str) {
+        TextView textView = this.toastTextView;
+        if (textView == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("toastTextView");
+            textView = null;
+        }
+        textView.setText(str);
+    }
+
+    private final void setSupportText(String str) {
+        TextView textView = this.toastSupportTextView;
+        if (textView == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("toastSupportTextView");
+            textView = null;
+        }
+        textView.setText(str);
+        TextView textView3;
+
+        // Only the exact empty string hides the support line. Any other value, including the text
+        // "null" from an unset attribute, leaves it visible.
+        if (!Intrinsics.areEqual(str, "")) {
+            textView3 = this.toastSupportTextView;
+            if (textView3 == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("toastSupportTextView");
+                textView3 = null;
+            }
+            textView3.setVisibility(View.VISIBLE);
+        } else {
+            textView3 = this.toastSupportTextView;
+            if (textView3 == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("toastSupportTextView");
+                textView3 = null;
+            }
+            textView3.setVisibility(View.GONE);
+        }
+    }
+
+    private final void setTextCentered(boolean z) {
+        if (z) {
+            TextView textView = this.toastTextView;
+            if (textView == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("toastTextView");
+                textView = null;
+            }
+            // 17 is Gravity.CENTER (horizontal and vertical); the other branch uses 3,
+            // Gravity.LEFT.
+            textView.setGravity(17);
+        } else {
+            TextView textView2 = this.toastTextView;
+            if (textView2 == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("toastTextView");
+                textView2 = null;
+            }
+            textView2.setGravity(3);
+        }
+    }
+
+    private final void setCTAText(String str) {
+        Button button = this.ctaButtonView;
+        if (button == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("ctaButtonView");
+            button = null;
+        }
+        button.setText(str);
+    }
+
+    private final void setPrimaryCTAText(String str) {
+        Button button = this.primaryCtaButtonView;
+        if (button == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("primaryCtaButtonView");
+            button = null;
+        }
+        button.setText(str);
+    }
+
+    private final void setTertiaryCTAText(String str) {
+        Button button = this.tertiaryCtaButtonView;
+        if (button == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("tertiaryCtaButtonView");
+            button = null;
+        }
+        button.setText(str);
+    }
+
+    private final void setSecondTertiaryCTAText(String str) {
+        Button button = this.secondTertiaryCtaButtonView;
+        if (button == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("secondTertiaryCtaButtonView");
+            button = null;
+        }
+        button.setText(str);
+    }
+
+    /**
+     * The only place the listener is assigned; passing null turns every click handler into a
+     * no-op.
+     */
+    private final void setToastClickListener(ToastClickListener toastClickListener) {
+        this.toastClickListener = toastClickListener;
+    }
+
+    /**
+     * Binds every child by id and attaches the click handlers. The view passed in must contain all
+     * eleven ids. A missing id fails the check, and a view of another type fails its cast.
+     */
+    public final void bindViews(View view) {
+        View findViewById = view.findViewById(ViewIds.iv_fav);
+        Intrinsics.checkNotNullExpressionValue(findViewById, "view.findViewById(R.id.iv_fav)");
+        this.favImageView = (ImageView) findViewById;
+        View findViewById2 = view.findViewById(ViewIds.iv_avatar);
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "view.findViewById(R.id.iv_avatar)");
+        this.avatarImageView = (Avatar) findViewById2;
+        View findViewById3 = view.findViewById(ViewIds.ll_image);
+        Intrinsics.checkNotNullExpressionValue(findViewById3, "view.findViewById(R.id.ll_image)");
+        this.imageLayout = (LinearLayout) findViewById3;
+        View findViewById4 = view.findViewById(ViewIds.toastText);
+        Intrinsics.checkNotNullExpressionValue(findViewById4, "view.findViewById<TextView>(R.id.toastText)");
+        this.toastTextView = (TextView) findViewById4;
+        View findViewById5 = view.findViewById(ViewIds.toastSupportText);
+        Intrinsics.checkNotNullExpressionValue(findViewById5, "view.findViewById<TextView>(R.id.toastSupportText)");
+        this.toastSupportTextView = (TextView) findViewById5;
+        View findViewById6 = view.findViewById(ViewIds.iv_close);
+        Intrinsics.checkNotNullExpressionValue(findViewById6, "view.findViewById(R.id.iv_close)");
+        this.closeIconView = (ImageView) findViewById6;
+        View findViewById7 = view.findViewById(ViewIds.jbt_cts);
+        Intrinsics.checkNotNullExpressionValue(findViewById7, "view.findViewById(R.id.jbt_cts)");
+        this.ctaButtonView = (Button) findViewById7;
+        View findViewById8 = view.findViewById(ViewIds.ll_bottom_cta);
+        Intrinsics.checkNotNullExpressionValue(findViewById8, "view.findViewById(R.id.ll_bottom_cta)");
+        this.bottomCtaLayout = (LinearLayout) findViewById8;
+        View findViewById9 = view.findViewById(ViewIds.jbt_btm_cta_primary);
+        Intrinsics.checkNotNullExpressionValue(findViewById9, "view.findViewById(R.id.jbt_btm_cta_primary)");
+        this.primaryCtaButtonView = (Button) findViewById9;
+        View findViewById10 = view.findViewById(ViewIds.jbt_btm_cta_tertiary);
+        Intrinsics.checkNotNullExpressionValue(findViewById10, "view.findViewById(R.id.jbt_btm_cta_tertiary)");
+        this.tertiaryCtaButtonView = (Button) findViewById10;
+        View findViewById11 = view.findViewById(ViewIds.jbt_btm_cta_tertiary_sec);
+        Intrinsics.checkNotNullExpressionValue(findViewById11, "view.findViewById(R.id.jbt_btm_cta_tertiary_sec)");
+        this.secondTertiaryCtaButtonView = (Button) findViewById11;
+        // Handlers are attached only after all fields are assigned, so each null check here can
+        // only fire if a lookup above was changed.
+        ImageView imageView = this.closeIconView;
+        if (imageView == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("closeIconView");
+            imageView = null;
+        }
+        imageView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onCloseClick(ToastView.this, v);
+            }
+        });
+
+        Button button = this.ctaButtonView;
+        if (button == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("ctaButtonView");
+            button = null;
+        }
+        button.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onCtaClick(ToastView.this, v);
+            }
+        });
+
+        Button button2 = this.primaryCtaButtonView;
+        if (button2 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("primaryCtaButtonView");
+            button2 = null;
+        }
+        button2.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onPrimaryCtaClick(ToastView.this, v);
+            }
+        });
+
+        Button button3 = this.tertiaryCtaButtonView;
+        if (button3 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("tertiaryCtaButtonView");
+            button3 = null;
+        }
+        button3.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onTertiaryCtaClick(ToastView.this, v);
+            }
+        });
+
+        Button button4 = this.secondTertiaryCtaButtonView;
+        if (button4 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("secondTertiaryCtaButtonView");
+            button4 = null;
+        }
+        button4.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onSecondTertiaryCtaClick(ToastView.this, v);
+            }
+        });
+    }
+
+    /**
+     * Applies the stored flags to the children. Hidden parts use GONE, not INVISIBLE, so they free
+     * their space. The support text is copied in, but its visibility is not changed here, unlike
+     * in setSupportText.
+     */
+    public final void updateVisibility() {
+        TextView textView = this.toastSupportTextView;
+        Avatar avatar;
+        LinearLayout linearLayout;
+        LinearLayout linearLayout2;
+        if (textView == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("toastSupportTextView");
+            textView = null;
+        }
+        String str = this.toastSupportText;
+        if (str == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("toastSupportText");
+            str = null;
+        }
+        textView.setText(str);
+        ImageView imageView2;
+        if (this.iconEnabled) {
+            imageView2 = this.favImageView;
+            if (imageView2 == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("favImageView");
+                imageView2 = null;
+            }
+            imageView2.setVisibility(View.VISIBLE);
+        } else {
+            imageView2 = this.favImageView;
+            if (imageView2 == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("favImageView");
+                imageView2 = null;
+            }
+            imageView2.setVisibility(View.GONE);
+        }
+        ImageView imageView3;
+        if (this.closeEnabled) {
+            imageView3 = this.closeIconView;
+            if (imageView3 == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("closeIconView");
+                imageView3 = null;
+            }
+            imageView3.setVisibility(View.VISIBLE);
+        } else {
+            imageView3 = this.closeIconView;
+            if (imageView3 == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("closeIconView");
+                imageView3 = null;
+            }
+            imageView3.setVisibility(View.GONE);
+        }
+
+        if (this.showAvatar) {
+            avatar = this.avatarImageView;
+            if (avatar == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("avatarImageView");
+                avatar = null;
+            }
+            avatar.setVisibility(View.VISIBLE);
+        } else {
+            avatar = this.avatarImageView;
+            if (avatar == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("avatarImageView");
+                avatar = null;
+            }
+            avatar.setVisibility(View.GONE);
+        }
+
+        if (this.showImage) {
+            linearLayout = this.imageLayout;
+            if (linearLayout == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("imageLayout");
+                linearLayout = null;
+            }
+            linearLayout.setVisibility(View.VISIBLE);
+        } else {
+            linearLayout = this.imageLayout;
+            if (linearLayout == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("imageLayout");
+                linearLayout = null;
+            }
+            linearLayout.setVisibility(View.GONE);
+        }
+
+        // The bottom CTA row is hidden on every call, whatever the flags are. Its buttons still
+        // have handlers but cannot be seen until something else shows the row.
+        linearLayout2 = this.bottomCtaLayout;
+        if (linearLayout2 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("bottomCtaLayout");
+            linearLayout2 = null;
+        }
+        linearLayout2.setVisibility(View.GONE);
+    }
+
+    /**
+     * Static and takes the view explicitly so the anonymous listeners can forward to it. A click
+     * with no listener registered is silently ignored. The clicked view argument is unused.
+     */
+    public static final void onCloseClick(ToastView this$0, View view) {
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        ToastClickListener toastClickListener = this$0.toastClickListener;
+        if (toastClickListener == null) {
+            return;
+        }
+        toastClickListener.onCloseClicked();
+    }
+
+    public static final void onCtaClick(ToastView this$0, View view) {
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        ToastClickListener toastClickListener = this$0.toastClickListener;
+        if (toastClickListener == null) {
+            return;
+        }
+        toastClickListener.onCtaClicked();
+    }
+
+    public static final void onPrimaryCtaClick(ToastView this$0, View view) {
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        ToastClickListener toastClickListener = this$0.toastClickListener;
+        if (toastClickListener == null) {
+            return;
+        }
+        toastClickListener.onPrimaryCtaClicked();
+    }
+
+    public static final void onTertiaryCtaClick(ToastView this$0, View view) {
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        ToastClickListener toastClickListener = this$0.toastClickListener;
+        if (toastClickListener == null) {
+            return;
+        }
+        toastClickListener.onTertiaryCtaClicked();
+    }
+
+    public static final void onSecondTertiaryCtaClick(ToastView this$0, View view) {
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        ToastClickListener toastClickListener = this$0.toastClickListener;
+        if (toastClickListener == null) {
+            return;
+        }
+        toastClickListener.onSecondTertiaryCtaClicked();
+    }
+
+    // Default-arguments constructor: bits in the mask select the defaults for attrs and defStyleAttr.
+    public ToastView(Context context, AttributeSet attriSet, int i, int i2, DefaultConstructorMarker defaultConstructorMarker) {
+        // Example: the two-argument constructor passes i2 = 4. Then 4 & 2 is 0, so attrs is kept,
+        // and 4 & 4 is nonzero, so defStyleAttr becomes 0.
+        this(context, (i2 & 2) != 0 ? null : attriSet, (i2 & 4) != 0 ? 0 : i);
+    }
+
+    public ToastView(@NotNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        TypedArray obtainStyledAttributes;
+        Intrinsics.checkNotNullParameter(context, "context");
+        this.attributeSet = attrs;
+        obtainStyledAttributes = context.obtainStyledAttributes(attrs, BadgeAttrs.ToastView);
+        Intrinsics.checkNotNullExpressionValue(obtainStyledAttributes, "context.obtainStyledAttr…t, R.styleable.ToastView)");
+        this.styledAttributes = obtainStyledAttributes;
+        final int length = obtainStyledAttributes.length();
+        // Scans positions 0 to length-1 and compares each position with the styleable index
+        // constants. Attributes never matched keep their field defaults: false for the flags, and
+        // unset for the two strings.
+        if (length > 0) {
+            int i = 0;
+            while (true) {
+                int i2 = i + 1;
+                if (i == BadgeAttrs.ToastView_iconEnabled) {
+                    this.iconEnabled = this.styledAttributes.getBoolean(i, false);
+                } else if (i == BadgeAttrs.ToastView_toastText) {
+                    // getString returns null for an unset attribute, and String.valueOf then
+                    // stores the four-character text "null" rather than an empty string.
+                    this.toastText = String.valueOf(this.styledAttributes.getString(i));
+                } else if (i == BadgeAttrs.ToastView_toastSupportText) {
+                    // If this branch never runs, toastSupportText stays unset and the
+                    // updateVisibility call below throws.
+                    this.toastSupportText = String.valueOf(this.styledAttributes.getString(i));
+                } else if (i == BadgeAttrs.ToastView_closeEnabled) {
+                    this.closeEnabled = this.styledAttributes.getBoolean(i, false);
+                }
+                if (i2 >= length) {
+                    break;
+                } else {
+                    i = i2;
+                }
+            }
+        }
+        // Attributes must be read before this point, and bindViews must run before
+        // updateVisibility. updateVisibility reads both the flags and the bound child fields, and
+        // it throws if any of them is still unset.
+        final View inflate = View.inflate(context, Layouts.view_toast, this);
+        // With this view as root, the inflated layout is attached to this view and the root is
+        // returned, so bindViews searches the toast's own children.
+        Intrinsics.checkNotNullExpressionValue(inflate, "view");
+        bindViews(inflate);
+        updateVisibility();
+    }
+
+    /**
+     * The inflater uses this constructor, and the layout attributes arrive through attrs.
+     */
+    public ToastView(@NotNull Context context, @Nullable AttributeSet attrs) {
+        this(context, attrs, 0, 4, null);
+    }
+
+    /**
+     * One callback per tappable child, matched to the handlers bound in bindViews.
+     */
+    public interface ToastClickListener {
+        void onSecondTertiaryCtaClicked();
+        void onCtaClicked();
+        void onPrimaryCtaClicked();
+        void onCloseClicked();
+        void onTertiaryCtaClicked();
+    }
+
+    /**
+     * Holds no state or members; its only use is the static companion instance.
+     */
+    public static final class Companion {
+        public Companion() {
+        }
+
+        public /* synthetic */ Companion(DefaultConstructorMarker defaultConstructorMarker) {
+            this();
+        }
+    }
+}

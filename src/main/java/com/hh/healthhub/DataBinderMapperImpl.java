@@ -1,0 +1,550 @@
+package com.hh.healthhub;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.NotificationActivityBinding;
+import unnamed.LayoutCreateMedicineProgressDialogBinding;
+import unnamed.ActivityMyMedicineBinding;
+import unnamed.ActivityAppLanguageSelectionBinding;
+import unnamed.ActivityMyMedicineReminderBinding;
+import unnamed.ActivityTrackMyMedicineCalendarMonthViewBinding;
+import unnamed.BpmFingerGuideBottomSheetLayoutBinding;
+import unnamed.MedicineTimeItemBinding2;
+import unnamed.ActivityBloodPressureGuideBinding;
+import unnamed.WalkThroughActivityBinding;
+import unnamed.ProgressBinding;
+import unnamed.NotificationItemBinding2;
+import unnamed.DosageFormBinding;
+import unnamed.ReminderListItemBinding;
+import unnamed.ActivityBloodPressureMonitoringResultBinding;
+import unnamed.ActivityParticipantsListBinding;
+import unnamed.BpmPhysicalConditionBottomSheetLayoutBinding;
+import unnamed.ToolbarDefaultTextviewBinding;
+import unnamed.MedicineItemBinding;
+import unnamed.ActivityBpintroBinding;
+import unnamed.WhatsAppSettingsBinding;
+import unnamed.TmmBottomSheetBinding;
+import unnamed.ActivityHelpSupportLayoutBinding;
+import unnamed.ActivityBpmAddDetailsBinding;
+import unnamed.TmmReminderPopupOptionsBinding;
+import unnamed.FragmentNotificationListBinding;
+import unnamed.ImportantNotesBinding;
+import unnamed.ActivityBpmChooseForWhomBinding;
+import unnamed.FragmentNotificationsBinding;
+import unnamed.FingerMeasureBinding;
+import unnamed.DeleteReminderBinding;
+import unnamed.BpDiagnosticCutOffBottomsheetBinding;
+import unnamed.ActivityBpmonitorDescriptionBinding;
+import unnamed.LanguageItemBindingImpl;
+import unnamed.MissedMedicineListItemBinding;
+import unnamed.BpGuideLayoutBinding;
+import unnamed.FragmentDosageBinding;
+import unnamed.VaccDashboardOptionListItemBinding;
+import unnamed.FragmentScheduleBinding;
+import unnamed.MedicineSearchResultItemBinding;
+import unnamed.ActivityMedicineBoxBinding;
+import unnamed.DataBinderMapperBase;
+import unnamed.StrengthBinding;
+import unnamed.wc1;
+import unnamed.ActivityAddMedicineDetailsBinding;
+import unnamed.ActivityMedicineImageSelectBinding;
+import unnamed.ActivitySwitchUserProfileBinding;
+import unnamed.MedicineSelectItemBinding;
+import unnamed.ImpGuideLayoutBinding;
+import unnamed.DisclaimerLayoutBinding;
+import unnamed.ActivityAddNewMedicineBinding;
+import unnamed.MissedMedicineBinding;
+import unnamed.BpRecommendationBottomsheetBinding;
+
+/**
+ * Builds data-binding objects for this module's layouts. Each layout resource id maps to a small
+ * internal id, and each internal id has one case in a group method. Adding a layout means a new
+ * map entry, a matching case in the group chosen by (id - 1) / 50, and a larger map capacity.
+ */
+public class DataBinderMapperImpl extends DataBinderMapperBase {
+
+    // Maps layout resource ids to this module's internal binding ids (1..51)
+    public static final SparseIntArray sparseLayoutIds;
+
+    static {
+        // The capacity of 51 equals the number of entries below. Ids must stay unique and start at
+        // 1, because SparseIntArray.get returns 0 for a missing key and callers read 0 as "not
+        // this module's layout".
+        sparseLayoutIds = new SparseIntArray(51);
+        // Entries run in layout-name order with consecutive ids. Each id must equal the case label
+        // that builds its binding, so renumbering one entry means renumbering its case too.
+        sparseLayoutIds.put(R.layout.activity_add_medicine_details, 1);
+        sparseLayoutIds.put(R.layout.activity_add_new_medicine, 2);
+        sparseLayoutIds.put(R.layout.activity_app_language_selection, 3);
+        sparseLayoutIds.put(R.layout.activity_blood_pressure_guide, 4);
+        sparseLayoutIds.put(R.layout.activity_blood_pressure_monitoring_result, 5);
+        sparseLayoutIds.put(R.layout.activity_bpintro, 6);
+        sparseLayoutIds.put(R.layout.activity_bpm_add_details, 7);
+        sparseLayoutIds.put(R.layout.activity_bpm_choose_for_whom, 8);
+        sparseLayoutIds.put(R.layout.activity_bpm_measurement, 9);
+        sparseLayoutIds.put(R.layout.activity_bpmonitor_description, 10);
+        sparseLayoutIds.put(R.layout.activity_help_support_layout, 11);
+        sparseLayoutIds.put(R.layout.activity_impotant_notes, 12);
+        sparseLayoutIds.put(R.layout.activity_medicine_box, 13);
+        sparseLayoutIds.put(R.layout.activity_medicine_image_select, 14);
+        sparseLayoutIds.put(R.layout.activity_missed_medicine, 15);
+        sparseLayoutIds.put(R.layout.activity_my_medicine, 16);
+        sparseLayoutIds.put(R.layout.activity_my_medicine_reminder, 17);
+        sparseLayoutIds.put(R.layout.activity_participants_list, 18);
+        sparseLayoutIds.put(R.layout.activity_switch_user_profile, 19);
+        sparseLayoutIds.put(R.layout.activity_track_my_medicine_calendar_month_view, 20);
+        sparseLayoutIds.put(R.layout.activity_track_my_medicine_introduction, 21);
+        sparseLayoutIds.put(R.layout.activity_whatsup_notification_setting, 22);
+        sparseLayoutIds.put(R.layout.bp_diagnostic_cut_off_bottomsheet, 23);
+        sparseLayoutIds.put(R.layout.bp_guide_layout, 24);
+        sparseLayoutIds.put(R.layout.bp_recommendation_bottomsheet, 25);
+        sparseLayoutIds.put(R.layout.bpm_finger_guide_bottom_sheet_layout, 26);
+        sparseLayoutIds.put(R.layout.bpm_generate_result_activity, 27);
+        sparseLayoutIds.put(R.layout.bpm_physical_condition_bottom_sheet_layout, 28);
+        sparseLayoutIds.put(R.layout.disclaimer_layout, 29);
+        sparseLayoutIds.put(R.layout.dosare_form_item, 30);
+        sparseLayoutIds.put(R.layout.fragment_dosage, 31);
+        sparseLayoutIds.put(R.layout.fragment_dosage_strength, 32);
+        sparseLayoutIds.put(R.layout.fragment_notification_list, 33);
+        sparseLayoutIds.put(R.layout.fragment_notifications, 34);
+        sparseLayoutIds.put(R.layout.fragment_schedule, 35);
+        sparseLayoutIds.put(R.layout.imp_guide_layout, 36);
+        sparseLayoutIds.put(R.layout.item_language_card, 37);
+        sparseLayoutIds.put(R.layout.layout_create_medicine_progress_dialog, 38);
+        sparseLayoutIds.put(R.layout.layout_medicine_reminder_bottomsheet, 39);
+        sparseLayoutIds.put(R.layout.medicine_search_result_item, 40);
+        sparseLayoutIds.put(R.layout.medicine_select_item, 41);
+        sparseLayoutIds.put(R.layout.medicine_time_item, 42);
+        sparseLayoutIds.put(R.layout.missed_medicine_list_item, 43);
+        sparseLayoutIds.put(R.layout.my_medicine_reminder_item, 44);
+        sparseLayoutIds.put(R.layout.notification_activity, 45);
+        sparseLayoutIds.put(R.layout.notification_list_items, 46);
+        sparseLayoutIds.put(R.layout.reminder_list_item, 47);
+        sparseLayoutIds.put(R.layout.tmm_bottom_sheet_layout, 48);
+        sparseLayoutIds.put(R.layout.tmm_reminder_popup_options, 49);
+        sparseLayoutIds.put(R.layout.toolbar_default_textview, 50);
+        sparseLayoutIds.put(R.layout.vacc_dashboard_option_list_item, 51);
+    }
+
+    @Override
+    public List<DataBinderMapperBase> createMappers() {
+        // The capacity matches the five mappers added below. Each one covers its own module's
+        // layouts, and the map in this class lists only the layouts above.
+        ArrayList<DataBinderMapperBase> mappers = new ArrayList<>(5);
+        mappers.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
+        mappers.add(new com.hh.integration.devices.ui.DataBinderMapperImpl());
+        mappers.add(new com.hh.integration.healthpatri.DataBinderMapperImpl());
+        mappers.add(new com.hh.labparameters.DataBinderMapperImpl());
+        mappers.add(new com.hh.trends.ui.DataBinderMapperImpl());
+        return mappers;
+
+    }
+
+    @Override
+    public ViewDataBinding createDataBinder(wc1 component, View view, int layoutId) {
+        // An unknown layout id gives 0 here, so the whole method falls through to null instead of
+        // throwing.
+        int localizedLayoutId = sparseLayoutIds.get(layoutId);
+        if(localizedLayoutId > 0) {
+            // The root view's tag is the only thing checked against the expected layout name. A
+            // layout of this module without a tag fails at once rather than building a binding on
+            // the wrong view.
+            final Object tag = view.getTag();
+            if(tag == null) {
+                throw new RuntimeException("view must have a tag");
+            } else {
+                // Internal ids are split into groups of 50
+                switch((localizedLayoutId - 1) / 50) {
+                    // For example, id 50 gives (49) / 50 = 0 and goes to group 1, while id 51
+                    // gives 50 / 50 = 1 and goes to group 2. Ids above 100 would give 2 or more,
+                    // match no case and return null.
+                    case 0:
+                        return createBindingForGroup1(component, view, localizedLayoutId, tag);
+                    case 1:
+                        return createBindingForGroup2(component, view, localizedLayoutId, tag);
+
+                }
+            }
+        }
+        // Reached for layouts missing from the map and for any group number without a case above.
+        return null;
+    }
+
+    @Override
+    public ViewDataBinding createDataBinderForViews(wc1 component, View[] view, int layoutId) {
+        // A null or empty array returns null before any lookup, so view[0] is never read on an
+        // empty array.
+        if(view == null || view.length == 0) {
+            return null;
+        } else {
+            // Only layouts of this module need a tag on the first root view. Other layout ids skip
+            // the check entirely.
+            if(sparseLayoutIds.get(layoutId) > 0) {
+                if(view[0].getTag() == null) {
+                    throw new RuntimeException("view must have a tag");
+                }
+            }
+            // Every branch returns null. The only effect of this method is the RuntimeException
+            // when a known layout's first view has no tag.
+            return null;
+        }
+    }
+
+    /**
+     * Handles internal ids 1 to 50. The tag must be exactly "layout/<layout name>_0". Any other
+     * tag throws IllegalArgumentException instead of returning null, so a view inflated from a
+     * different layout fails loudly.
+     */
+    public final ViewDataBinding createBindingForGroup1(wc1 component, View view, int localizedLayoutId, Object tag) {
+        switch (localizedLayoutId) {
+            case 1: {
+                // equals is called on the literal, so a null tag yields false and then the
+                // exception, never a NullPointerException. createDataBinder has already rejected
+                // null tags before calling this method.
+                if ("layout/activity_add_medicine_details_0".equals(tag)) {
+                    return new ActivityAddMedicineDetailsBinding(component, view);
+                }
+                // The received tag is put into the message so a mismatch shows which layout the
+                // view actually came from.
+                throw new IllegalArgumentException("The tag for activity_add_medicine_details is invalid. Received: " + tag);
+            }
+            case 2: {
+                if ("layout/activity_add_new_medicine_0".equals(tag)) {
+                    return new ActivityAddNewMedicineBinding(component, view);
+                }
+                throw new IllegalArgumentException("The tag for activity_add_new_medicine is invalid. Received: " + tag);
+            }
+
+
+            case 3: {
+                if ("layout/activity_app_language_selection_0".equals(tag)) {
+                    return new ActivityAppLanguageSelectionBinding(component, view);
+                }
+                throw new IllegalArgumentException("The tag for activity_app_language_selection is invalid. Received: " + tag);
+            }
+            case 4: {
+                if ("layout/activity_blood_pressure_guide_0".equals(tag)) {
+                    return new ActivityBloodPressureGuideBinding(component, view);
+                }
+                throw new IllegalArgumentException("The tag for activity_blood_pressure_guide is invalid. Received: " + tag);
+            }
+            case 5: {
+                if ("layout/activity_blood_pressure_monitoring_result_0".equals(tag)) {
+                    return new ActivityBloodPressureMonitoringResultBinding(component, view);
+                }
+                throw new IllegalArgumentException("The tag for activity_blood_pressure_monitoring_result is invalid. Received: " + tag);
+            }
+            case 6: {
+                if ("layout/activity_bpintro_0".equals(tag)) {
+                    return new ActivityBpintroBinding(component, view);
+                }
+                throw new IllegalArgumentException("The tag for activity_bpintro is invalid. Received: " + tag);
+            }
+            case 7: {
+                if ("layout/activity_bpm_add_details_0".equals(tag)) {
+                    return new ActivityBpmAddDetailsBinding(component, view);
+                }
+                throw new IllegalArgumentException("The tag for activity_bpm_add_details is invalid. Received: " + tag);
+            }
+
+            case 8: {
+                if ("layout/activity_bpm_choose_for_whom_0".equals(tag)) {
+                    return new ActivityBpmChooseForWhomBinding(component, view);
+                }
+                throw new IllegalArgumentException("The tag for activity_bpm_choose_for_whom is invalid. Received: " + tag);
+            }
+            case 9: {
+                if ("layout/activity_bpm_measurement_0".equals(tag)) {
+                    // The binding class name does not follow the layout name here. The same is
+                    // true in cases 12, 15, 21, 22, 27, 30, 32, 37, 39, 42, 44 and 46. The case
+                    // number and tag decide the class, so renaming a layout or a binding must keep
+                    // these pairs together.
+                    return new FingerMeasureBinding(component, view);
+                }
+                throw new IllegalArgumentException("The tag for activity_bpm_measurement is invalid. Received: " + tag);
+            }
+            case 10: {
+                if ("layout/activity_bpmonitor_description_0".equals(tag)) {
+                    return new ActivityBpmonitorDescriptionBinding(component, view);
+                }
+                throw new IllegalArgumentException("The tag for activity_bpmonitor_description is invalid. Received: " + tag);
+            }
+            case 11: {
+                if ("layout/activity_help_support_layout_0".equals(tag)) {
+                    return new ActivityHelpSupportLayoutBinding(component, view);
+                }
+                throw new IllegalArgumentException("The tag for activity_help_support_layout is invalid. Received: " + tag);
+            }
+            case 12: {
+                if ("layout/activity_impotant_notes_0".equals(tag)) {
+                    // The tag keeps the layout's own spelling "impotant". It must match the
+                    // resource name exactly, or this case throws.
+                    return new ImportantNotesBinding(component, view);
+                }
+                throw new IllegalArgumentException("The tag for activity_impotant_notes is invalid. Received: " + tag);
+            }
+            case 13: {
+                if ("layout/activity_medicine_box_0".equals(tag)) {
+                    return new ActivityMedicineBoxBinding(component, view);
+                }
+                throw new IllegalArgumentException("The tag for activity_medicine_box is invalid. Received: " + tag);
+            }
+            case 14: {
+                if ("layout/activity_medicine_image_select_0".equals(tag)) {
+                    return new ActivityMedicineImageSelectBinding(component, view);
+                }
+                throw new IllegalArgumentException("The tag for activity_medicine_image_select is invalid. Received: " + tag);
+            }
+            case 15: {
+                if ("layout/activity_missed_medicine_0".equals(tag)) {
+                    return new MissedMedicineBinding(component, view);
+                }
+                throw new IllegalArgumentException("The tag for activity_missed_medicine is invalid. Received: " + tag);
+            }
+            case 16: {
+                if ("layout/activity_my_medicine_0".equals(tag)) {
+                    return new ActivityMyMedicineBinding(component, view);
+                }
+                throw new IllegalArgumentException("The tag for activity_my_medicine is invalid. Received: " + tag);
+            }
+            case 17: {
+                if ("layout/activity_my_medicine_reminder_0".equals(tag)) {
+                    return new ActivityMyMedicineReminderBinding(component, view);
+                }
+                throw new IllegalArgumentException("The tag for activity_my_medicine_reminder is invalid. Received: " + tag);
+            }
+            case 18: {
+                if ("layout/activity_participants_list_0".equals(tag)) {
+                    return new ActivityParticipantsListBinding(component, view);
+                }
+                throw new IllegalArgumentException("The tag for activity_participants_list is invalid. Received: " + tag);
+            }
+
+            case 19: {
+                if ("layout/activity_switch_user_profile_0".equals(tag)) {
+                    return new ActivitySwitchUserProfileBinding(component, view);
+                }
+                throw new IllegalArgumentException("The tag for activity_switch_user_profile is invalid. Received: " + tag);
+            }
+            case 20: {
+                if ("layout/activity_track_my_medicine_calendar_month_view_0".equals(tag)) {
+                    return new ActivityTrackMyMedicineCalendarMonthViewBinding(component, view);
+                }
+                throw new IllegalArgumentException("The tag for activity_track_my_medicine_calendar_month_view is invalid. Received: " + tag);
+            }
+            case 21: {
+                if ("layout/activity_track_my_medicine_introduction_0".equals(tag)) {
+                    return new WalkThroughActivityBinding(component, view);
+                }
+                throw new IllegalArgumentException("The tag for activity_track_my_medicine_introduction is invalid. Received: " + tag);
+            }
+            case 22: {
+                if ("layout/activity_whatsup_notification_setting_0".equals(tag)) {
+                    return new WhatsAppSettingsBinding(component, view);
+                }
+                throw new IllegalArgumentException("The tag for activity_whatsup_notification_setting is invalid. Received: " + tag);
+            }
+            case 23: {
+                if ("layout/bp_diagnostic_cut_off_bottomsheet_0".equals(tag)) {
+                    return new BpDiagnosticCutOffBottomsheetBinding(component, view);
+                }
+                throw new IllegalArgumentException("The tag for bp_diagnostic_cut_off_bottomsheet is invalid. Received: " + tag);
+            }
+            case 24: {
+                if ("layout/bp_guide_layout_0".equals(tag)) {
+                    return new BpGuideLayoutBinding(component, view);
+                }
+                throw new IllegalArgumentException("The tag for bp_guide_layout is invalid. Received: " + tag);
+            }
+            case 25: {
+                if ("layout/bp_recommendation_bottomsheet_0".equals(tag)) {
+                    return new BpRecommendationBottomsheetBinding(component, view);
+                }
+                throw new IllegalArgumentException("The tag for bp_recommendation_bottomsheet is invalid. Received: " + tag);
+            }
+            case 26: {
+                if ("layout/bpm_finger_guide_bottom_sheet_layout_0".equals(tag)) {
+                    return new BpmFingerGuideBottomSheetLayoutBinding(component, view);
+                }
+                throw new IllegalArgumentException("The tag for bpm_finger_guide_bottom_sheet_layout is invalid. Received: " + tag);
+            }
+            case 27: {
+                if ("layout/bpm_generate_result_activity_0".equals(tag)) {
+                    return new ProgressBinding(component, view);
+                }
+                throw new IllegalArgumentException("The tag for bpm_generate_result_activity is invalid. Received: " + tag);
+            }
+            case 28: {
+                if ("layout/bpm_physical_condition_bottom_sheet_layout_0".equals(tag)) {
+                    return new BpmPhysicalConditionBottomSheetLayoutBinding(component, view);
+                }
+                throw new IllegalArgumentException("The tag for bpm_physical_condition_bottom_sheet_layout is invalid. Received: " + tag);
+            }
+
+            case 29: {
+                if ("layout/disclaimer_layout_0".equals(tag)) {
+                    return new DisclaimerLayoutBinding(component, view);
+                }
+                throw new IllegalArgumentException("The tag for disclaimer_layout is invalid. Received: " + tag);
+            }
+            case 30: {
+                // The tag keeps the layout's own spelling "dosare". It must match the resource
+                // name exactly, or this case throws.
+                if ("layout/dosare_form_item_0".equals(tag)) {
+                    return new DosageFormBinding(component, view);
+                }
+                throw new IllegalArgumentException("The tag for dosare_form_item is invalid. Received: " + tag);
+            }
+            case 31: {
+                if ("layout/fragment_dosage_0".equals(tag)) {
+                    return new FragmentDosageBinding(component, view);
+                }
+                throw new IllegalArgumentException("The tag for fragment_dosage is invalid. Received: " + tag);
+            }
+            case 32: {
+                if ("layout/fragment_dosage_strength_0".equals(tag)) {
+                    return new StrengthBinding(component, view);
+                }
+                throw new IllegalArgumentException("The tag for fragment_dosage_strength is invalid. Received: " + tag);
+            }
+            case 33: {
+                if ("layout/fragment_notification_list_0".equals(tag)) {
+                    return new FragmentNotificationListBinding(component, view);
+                }
+                throw new IllegalArgumentException("The tag for fragment_notification_list is invalid. Received: " + tag);
+            }
+            case 34: {
+                if ("layout/fragment_notifications_0".equals(tag)) {
+                    return new FragmentNotificationsBinding(component, view);
+                }
+                throw new IllegalArgumentException("The tag for fragment_notifications is invalid. Received: " + tag);
+            }
+            case 35: {
+                if ("layout/fragment_schedule_0".equals(tag)) {
+                    return new FragmentScheduleBinding(component, view);
+                }
+                throw new IllegalArgumentException("The tag for fragment_schedule is invalid. Received: " + tag);
+            }
+            case 36: {
+                if ("layout/imp_guide_layout_0".equals(tag)) {
+                    return new ImpGuideLayoutBinding(component, view);
+                }
+                throw new IllegalArgumentException("The tag for imp_guide_layout is invalid. Received: " + tag);
+            }
+            case 37: {
+                if ("layout/item_language_card_0".equals(tag)) {
+                    return new LanguageItemBindingImpl(component, view);
+                }
+                throw new IllegalArgumentException("The tag for item_language_card is invalid. Received: " + tag);
+            }
+            case 38: {
+                if ("layout/layout_create_medicine_progress_dialog_0".equals(tag)) {
+                    return new LayoutCreateMedicineProgressDialogBinding(component, view);
+                }
+                throw new IllegalArgumentException("The tag for layout_create_medicine_progress_dialog is invalid. Received: " + tag);
+            }
+            case 39: {
+                if ("layout/layout_medicine_reminder_bottomsheet_0".equals(tag)) {
+                    return new DeleteReminderBinding(component, view);
+                }
+                throw new IllegalArgumentException("The tag for layout_medicine_reminder_bottomsheet is invalid. Received: " + tag);
+            }
+            case 40: {
+                if ("layout/medicine_search_result_item_0".equals(tag)) {
+                    return new MedicineSearchResultItemBinding(component, view);
+                }
+                throw new IllegalArgumentException("The tag for medicine_search_result_item is invalid. Received: " + tag);
+            }
+            case 41: {
+                if ("layout/medicine_select_item_0".equals(tag)) {
+                    return new MedicineSelectItemBinding(component, view);
+                }
+                throw new IllegalArgumentException("The tag for medicine_select_item is invalid. Received: " + tag);
+            }
+            case 42: {
+                if ("layout/medicine_time_item_0".equals(tag)) {
+                    return new MedicineTimeItemBinding2(component, view);
+                }
+                throw new IllegalArgumentException("The tag for medicine_time_item is invalid. Received: " + tag);
+            }
+            case 43: {
+                if ("layout/missed_medicine_list_item_0".equals(tag)) {
+                    return new MissedMedicineListItemBinding(component, view);
+                }
+                throw new IllegalArgumentException("The tag for missed_medicine_list_item is invalid. Received: " + tag);
+            }
+            case 44: {
+                if ("layout/my_medicine_reminder_item_0".equals(tag)) {
+                    return new MedicineItemBinding(component, view);
+                }
+                throw new IllegalArgumentException("The tag for my_medicine_reminder_item is invalid. Received: " + tag);
+            }
+            case 45: {
+                if ("layout/notification_activity_0".equals(tag)) {
+                    return new NotificationActivityBinding(component, view);
+                }
+                throw new IllegalArgumentException("The tag for notification_activity is invalid. Received: " + tag);
+            }
+            case 46: {
+                if ("layout/notification_list_items_0".equals(tag)) {
+                    return new NotificationItemBinding2(component, view);
+                }
+                throw new IllegalArgumentException("The tag for notification_list_items is invalid. Received: " + tag);
+            }
+            case 47: {
+                if ("layout/reminder_list_item_0".equals(tag)) {
+                    return new ReminderListItemBinding(component, view);
+                }
+                throw new IllegalArgumentException("The tag for reminder_list_item is invalid. Received: " + tag);
+            }
+            case 48: {
+                if ("layout/tmm_bottom_sheet_layout_0".equals(tag)) {
+                    return new TmmBottomSheetBinding(component, view);
+                }
+                throw new IllegalArgumentException("The tag for tmm_bottom_sheet_layout is invalid. Received: " + tag);
+            }
+            case 49: {
+                if ("layout/tmm_reminder_popup_options_0".equals(tag)) {
+                    return new TmmReminderPopupOptionsBinding(component, view);
+                }
+                throw new IllegalArgumentException("The tag for tmm_reminder_popup_options is invalid. Received: " + tag);
+            }
+            case 50: {
+                if ("layout/toolbar_default_textview_0".equals(tag)) {
+                    return new ToolbarDefaultTextviewBinding(component, view);
+                }
+                throw new IllegalArgumentException("The tag for toolbar_default_textview is invalid. Received: " + tag);
+            }
+
+        }
+
+        // Reached only for ids outside 1 to 50. createDataBinder never passes such an id here,
+        // because it picks this group only when (id - 1) / 50 is 0.
+        return null;
+    }
+
+    /**
+     * Handles internal ids 51 to 100. Only 51 is in use, so the next new layout id belongs here as
+     * case 52.
+     */
+    public final ViewDataBinding createBindingForGroup2(wc1 component, View view, int localizedLayoutId, Object tag) {
+        switch (localizedLayoutId) {
+            case 51: {
+                if ("layout/vacc_dashboard_option_list_item_0".equals(tag)) {
+                    return new VaccDashboardOptionListItemBinding(component, view);
+                }
+                throw new IllegalArgumentException("The tag for vacc_dashboard_option_list_item is invalid. Received: " + tag);
+            }
+        }
+
+        // Reached for ids 52 to 100, which have no map entry yet.
+        return null;
+    }
+
+}

@@ -1,0 +1,358 @@
+package com.hh.healthhub;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.os.Bundle;
+import android.text.format.DateUtils;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ProcessLifecycleOwner;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.lorlania.core.CoreApplication;
+import com.lorlania.core.constant.Constant;
+import com.lorlania.core.utils.BaseUrl;
+
+import java.util.Calendar;
+import java.util.HashMap;
+
+import org.jetbrains.annotations.NotNull;
+import org.galsavik.telemedicine.sdkmanager.LorlaNiaSdkManager;
+
+import unnamed.AccountRepository;
+import unnamed.AppComponentBuilder;
+import unnamed.AppConfigProvider;
+import unnamed.AppContext;
+import unnamed.AppPrefs;
+import unnamed.ApplicationHolder;
+import unnamed.ChannelHelper;
+import unnamed.CoreUiInteractor;
+import unnamed.DensityUtils;
+import unnamed.DeviceUtils;
+import unnamed.DevicesAnalyticsTracker;
+import unnamed.ErrorMessages;
+import unnamed.FontLoader;
+import unnamed.ForegroundTracker;
+import unnamed.HealthDateFormatter;
+import unnamed.HealthHubAnalytics;
+import unnamed.ImageCache;
+import unnamed.ImageLoaderHelper;
+import unnamed.IoScheduler;
+import unnamed.ItemFieldResolver;
+import unnamed.Logger3;
+import unnamed.LocalizedStrings;
+import unnamed.MainScheduler;
+import unnamed.MultiDexInstaller;
+import unnamed.NavigationHelper;
+import unnamed.PerformanceTraces;
+import unnamed.PharmacyModule;
+import unnamed.PinLockHelper;
+import unnamed.SdkBootstrap;
+import unnamed.ServerConfigImpl;
+import unnamed.SessionTypeHelper;
+import unnamed.StartupCompletable;
+import unnamed.StartupEmitter;
+import unnamed.StringDecoder;
+import unnamed.StringUtils;
+import unnamed.Tracker;
+import unnamed.TrackerFactory;
+import unnamed.UserSession;
+
+public class HealthHubApplication extends CoreApplication implements Application.ActivityLifecycleCallbacks {
+
+    public static Context appContext;
+    public static final String analyticsKey = StringDecoder.decode("");
+
+    public static boolean is12HourClock;
+    public final HashMap<TrackerType, Tracker> trackers = new HashMap<>();
+    public static String deepLinkUrl = null;
+    public static String pendingLink = null;
+    public static boolean callInProgress = false;
+    public static int lastRequestCode = -1;
+    public enum Environment {
+        PROD("production"),
+        PROD_TEST("productionTest"),
+        REPLICA("replica"),
+        DEV5("dev5"),
+        SIT("sit");
+
+        public final String environmentName;
+
+        Environment(String environmentName) {
+            this.environmentName = environmentName;
+        }
+
+    }
+
+    public boolean isResumedFromBackground = false;
+    /**
+     * Enum used to identify the tracker that needs to be used for tracking.
+     */
+    public enum TrackerType {
+
+        APP_TRACKER,
+        GLOBAL_TRACKER,
+        ECOMMERCE_TRACKER
+    }
+
+    @Override
+    public void attachBaseContext(final Context base) {
+        super.attachBaseContext(base);
+        MultiDexInstaller.install(this);
+    }
+
+
+    public final void cancelNotifications() {
+        NotificationManager nm = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+        nm.cancelAll();
+    }
+
+    public int startedActivityCount = 0;
+
+    @Override
+    public void onActivityStarted(@NotNull Activity activity) {
+        startedActivityCount++;
+    }
+
+
+    @Override
+    public void onActivityStopped(@NotNull Activity activity) {
+        startedActivityCount--;
+        if(startedActivityCount == 0) {
+            Logger3.log(" isAppResumeFromBackground >>>>>>>>>> App is in background ");
+            isResumedFromBackground = true;
+        }
+    }
+
+    @Override
+    public void onActivityCreated(@NotNull Activity activity, Bundle savedInstanceState) {
+
+    }
+    @Override
+    public void onActivityResumed(@NotNull Activity activity) {
+    }
+
+    @Override
+    public void onActivityPaused(@NotNull Activity activity) {
+    }
+
+    @Override
+    public void onActivitySaveInstanceState(@NotNull Activity activity, @NotNull Bundle outState) {
+    }
+
+    @Override
+    public void onActivityDestroyed(@NotNull Activity activity) {
+    }
+
+
+    @Override
+    public void onCreate() {
+        appContext = getApplicationContext();
+        AppContext.application = this;
+        initOmDependencies();
+        SdkBootstrap.INSTANCE.initialize(getApplicationContext());
+        ChannelHelper.getInstance().init(getApplicationContext());
+        Logger3.log("8888 HealthHubApplication " + System.currentTimeMillis());
+        initCrashReporter();
+        super.onCreate();
+
+        initComponent();
+        this.registerActivityLifecycleCallbacks(this);
+        refreshAmPmFormat();
+
+        Logger3.log("HealthHubApplication onCreate called");
+        initSessionStore();
+        AppPrefs.setRescue(false);
+        Logger3.log("force pin state HealthHubApplication :::: " + SessionTypeHelper.getSessionType());
+
+        PinLockHelper.setPinVerifyRequired(this, true);
+        // reset the Preferences for video calling
+        Logger3.log("****Video Resources  reset=");
+        AppPrefs.putBooleanInContext(getAppContext2(), "isVideoCallInProgress", false);
+        AppPrefs.putBooleanInContext(getAppContext2(), "CALL_BUSY_STATUS", false);
+        AppPrefs.saveEncrypted(getAppContext2(), "CALL_DIAL_NUMBER", "");
+
+        cancelNotifications();
+        Logger3.log("8888 HealthHubApplication " + System.currentTimeMillis());
+
+        subscribeStartupTasks();
+        if (LorlaNiaSdkManager.getInstance() != null) {
+            BaseUrl.Companion.initializedNetworkInformation(this.getEnvironment(), "");
+        }
+        initRealm();
+        initLocalization();
+        LocalizedStrings.getInstance().init(this);
+        onPostInit();
+
+        ProcessLifecycleOwner.get().getLifecycle().addObserver((LifecycleEventObserver) (owner, event) ->
+                HealthHubApplication.onProcessLifecycleEvent(owner, event));
+    }
+
+
+    public static void onProcessLifecycleEvent(LifecycleOwner source, Lifecycle.Event event) {
+        switch (event) {
+            case ON_START:
+            case ON_RESUME:
+                ForegroundTracker.onForeground();
+                break;
+            case ON_STOP:
+                ForegroundTracker.onBackground();
+                PerformanceTraces.stopAllTraces();
+                break;
+        }
+    }
+
+    public static void refreshAmPmFormat() {
+        String amPmString = DateUtils.getAMPMString(Calendar.getInstance().get(Calendar.AM_PM));
+        is12HourClock = !StringUtils.isEmptyOrNull(amPmString) &&
+                (amPmString.contains("a.m.") || amPmString.contains("p.m."));
+    }
+
+    // Maps the build type to the meeting SDK environment.
+    public final Constant.Environment getEnvironment() {
+
+        if ("production".equals(Environment.PROD.environmentName)) {
+            return Constant.Environment.PROD;
+        }
+
+        if ("production".equals(Environment.PROD_TEST.environmentName)) {
+            return Constant.Environment.PROD;
+        }
+
+        if ("production".equals(Environment.REPLICA.environmentName)) {
+            return Constant.Environment.RC;
+        }
+
+        if ("production".equals(Environment.DEV5.environmentName)) {
+            return Constant.Environment.PRESTAGE;
+        }
+
+        return Constant.Environment.PRESTAGE;
+    }
+
+    public static void initOmDependencies() {
+        AppContext.serverConfig = ServerConfigImpl.INSTANCE.getSelf();
+        AppContext.appConfigProvider = AppConfigProvider.INSTANCE;
+        AppContext.coreUiInteractor = CoreUiInteractor.INSTANCE;
+        AppContext.imageCache = ImageCache.INSTANCE;
+        AppContext.navigationHelper = NavigationHelper.INSTANCE;
+        AppContext.devicesTracker = DevicesAnalyticsTracker.INSTANCE;
+    }
+
+    public synchronized Tracker getTracker(TrackerType trackerId) {
+        if (!trackers.containsKey(trackerId)) {
+            Tracker t = null;
+            TrackerFactory fct = TrackerFactory.getInstance(this);
+            fct.getLogger().setLogLevel(0);
+            fct.setLocalDispatchPeriod(30);
+            t = fct.newTracker(analyticsKey);
+            t.enableExceptionReporting(false);
+            t.enableAdvertisingIdCollection(true);
+            t.enableAutoActivityTracking(true);
+            t.setSessionTimeout(300L);
+            t.setSampleRate(100.0);
+            trackers.put(trackerId, t);
+        }
+        return trackers.get(trackerId);
+    }
+
+
+    public static Context getAppContext2() {
+        return appContext;
+    }
+
+    public static void setPendingLink(final String pendingLink) {
+            HealthHubApplication.pendingLink = pendingLink;
+    }
+
+
+    public static boolean isCallInProgress() {
+        return callInProgress;
+    }
+
+    public static void setCallInProgress(final boolean callInProgress) {
+        HealthHubApplication.callInProgress = callInProgress;
+    }
+
+
+    public AppComponentBuilder appComponent;
+
+    public StartupCompletable createStartupTask() {
+        return StartupCompletable.create(emitter -> runStartupTasks(emitter));
+    }
+
+    private void runStartupTasks(@NotNull StartupEmitter emitter) throws Exception {
+        prepareSession();
+        DeviceUtils.resetDeviceState();
+        AppPrefs.putIntInContext(getAppContext2(), "digi_category_id", -1);
+        initStartupServices(getApplicationContext());
+        emitter.onComplete();
+    }
+
+    public final void initComponent() {
+        appComponent = PharmacyModule.builder()
+                .module(new ApplicationHolder(this))
+                .build();
+        appComponent.inject(this);
+    }
+
+    public AppComponentBuilder getAppComponent() {
+        return appComponent;
+    }
+
+    public final void initCrashReporter() {
+        HealthHubAnalytics.getInstance().init(this);
+    }
+
+    public final void initSessionStore() {
+        AccountRepository.getInstance(this);
+    }
+
+    public final void initRealm() {
+        Logger3.log("HealthHubApplication:: Realm before init ");
+        io.realm.Realm.init(getApplicationContext());
+        Logger3.log("HealthHubApplication:: Realm after init ");
+    }
+
+    public final void initLocalization() {
+        FontLoader.INSTANCE.load(getApplicationContext());
+    }
+
+    public final void onPostInit() {
+
+    }
+
+    public final void initStartupServices(Context context) {
+        if (context != null) {
+            UserSession.loadSession(context);
+            DensityUtils.initDensity(context);
+            ErrorMessages.init();
+            HealthDateFormatter.loadLabels(context);
+            ItemFieldResolver.initFields(context);
+            ImageLoaderHelper.init(context);
+        }
+    }
+
+    public final void subscribeStartupTasks() {
+        createStartupTask()
+                .subscribeOn(IoScheduler.getScheduler())
+                .observeOn(MainScheduler.getScheduler())
+                .subscribe();
+    }
+
+    public final void prepareSession() {
+        if (StringUtils.isEmptyOrNull(UserSession.userId)) {
+            UserSession.loadSession(getAppContext2());
+        }
+        AccountRepository.getInstance(this).clearShares();
+    }
+
+    public static FirebaseAnalytics getAnalytics(){
+        return FirebaseAnalytics.getInstance(HealthHubApplication.getAppContext2());
+    }
+
+}

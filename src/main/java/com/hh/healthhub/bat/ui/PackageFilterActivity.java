@@ -1,0 +1,343 @@
+package com.hh.healthhub.bat.ui;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+
+import com.hh.healthhub.R;
+import com.hh.healthhub.bat.ui.fragment.OffersPackageFilterFragmentFragment;
+import com.hh.healthhub.bat.ui.fragment.OffersPackageFilterValueFragment;
+import com.hh.healthhub.bat.ui.views.HorizontalRemovableTextList;
+import com.hh.healthhub.new_activity.activities.NewAbstractBaseActivity;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import unnamed.AppUtils;
+import unnamed.ErrorInfo;
+import unnamed.FilterConditionController;
+import unnamed.FilterRequestHelper;
+import unnamed.FilterRequestHelperImpl;
+import unnamed.FilterSelectionListener;
+import unnamed.FilterValueController;
+import unnamed.LoadingDialog;
+import unnamed.LocalizedStrings;
+import unnamed.PackageFilterView;
+import unnamed.ProviderType;
+
+/**
+ * Filter picker screen. Done returns the option fragment's selection as "selected_filters" with
+ * RESULT_OK.
+ */
+public class PackageFilterActivity extends NewAbstractBaseActivity implements FilterSelectionListener,PackageFilterView{
+
+    public boolean resetRequested = false;
+    public FilterConditionController conditionFragment;
+    public FilterValueController optionFragment;
+    public HorizontalRemovableTextList selectedFilterList;
+    public TextView doneButton;
+    public TextView resetButton;
+    public LoadingDialog progressDialog;
+    public FilterRequestHelper filterRequestHelper;
+    public String cityName;
+
+    /**
+     * Removing a chip is passed to the option fragment so its value selection follows the chip
+     * list.
+     */
+    public final HorizontalRemovableTextList.OnItemRemovedListener removeFilterListener = new HorizontalRemovableTextList.OnItemRemovedListener() {
+        @Override
+        public void onItemRemoved(ErrorInfo filter) {
+            optionFragment.onFilterRemoved(filter);
+        }
+    };
+
+    public final View.OnClickListener resetClickListener = v -> onResetClicked(v);
+
+    public final View.OnClickListener doneClickListener = v -> onDoneClicked(v);
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A fresh screen starts without a pending reset, so back does not return an empty filter
+        // map.
+        resetRequested = false;
+        setContentView(R.layout.activity_book_a_test_filter);
+        initFilterRequestHelper();
+        initViews();
+        // cityName is read before loadFilters so option requests that pass it on already have it.
+        readCityFromIntent();
+        filterRequestHelper.loadFilters();
+    }
+
+
+    public final void readCityFromIntent() {
+        Intent intent = getIntent();
+        // cityName stays null when the extra is missing.
+        if (intent != null && intent.hasExtra("selected_city_name")) {
+            cityName = (String) intent.getStringExtra("selected_city_name");
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (resetRequested) {
+            // After a reset, back returns RESULT_OK with an empty map so the caller drops its
+            // filters. Otherwise no result is set, and the caller gets RESULT_CANCELED.
+            finishWithFilters(new HashMap<String, ArrayList<Integer>>());
+        } else {
+            super.onBackPressed();
+        }
+    }
+
+    private void onBackClicked(final View v) {
+        onBackPressed();
+    }
+
+    public final void finishWithFilters(HashMap<String, ArrayList<Integer>> selectedFilters) {
+        Intent data = new Intent();
+        // HashMap and ArrayList are Serializable, so the map can travel as an extra.
+        data.putExtra("selected_filters", selectedFilters);
+        setResult(Activity.RESULT_OK, data);
+        finish();
+    }
+
+    private void onResetClicked(final View v) {
+        onReset();
+    }
+
+    public final void onReset() {
+        // Set first so that backing out after a reset is reported as clearing all filters.
+        resetRequested = true;
+        optionFragment.reset();
+        conditionFragment.reset();
+
+        if (selectedFilterList != null) {
+            selectedFilterList.clearItems();
+        }
+
+        applyDefaultPriceSort();
+    }
+
+    public final void applyDefaultPriceSort() {
+        // Views are refreshed first; the price condition is then selected on the refreshed state.
+        resetFilterViews();
+        applySort(ProviderType.PRICE.getId());
+    }
+
+    public void applySort(int selectedProvider) {
+        conditionFragment.selectCondition(selectedProvider);
+    }
+
+    public final void initViews() {
+
+        progressDialog = new LoadingDialog(this);
+        setupToolbar();
+        findConditionFragment();
+        findOptionFragment();
+        selectedFilterList = (HorizontalRemovableTextList) findViewById(R.id.selected_filter_container);
+        doneButton = (TextView) findViewById(R.id.btn_done);
+        resetButton = (TextView) findViewById(R.id.btn_reset);
+        setButtonLabels();
+        bindListeners();
+    }
+
+    public final void setButtonLabels() {
+        doneButton.setText(LocalizedStrings.getInstance().getString("DONE"));
+        resetButton.setText(LocalizedStrings.getInstance().getString("RESET"));
+    }
+
+    public final void setupToolbar() {
+
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar_actionbar);
+        TextView toolbarTitle = (TextView) toolbar.findViewById(R.id.toolbar_title);
+        toolbarTitle.setText(LocalizedStrings.getInstance().getString("FILTER"));
+        toolbar.setNavigationIcon(R.drawable.abc_ic_ab_back_material);
+        LinearLayout rightLayout = (LinearLayout) toolbar.findViewById(R.id.package_filter_toolbar_right_layout);
+        rightLayout.setVisibility(View.GONE);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().x(true);
+        getSupportActionBar().A(true);
+        toolbar.setNavigationOnClickListener(v -> onBackClicked(v));
+    }
+
+    public final void bindListeners() {
+        selectedFilterList.setOnItemRemovedListener(removeFilterListener);
+        doneButton.setOnClickListener(doneClickListener);
+        resetButton.setOnClickListener(resetClickListener);
+    }
+
+    public final void initFilterRequestHelper() {
+        filterRequestHelper = new FilterRequestHelperImpl(this);
+    }
+
+    public final void findConditionFragment() {
+        conditionFragment = (OffersPackageFilterFragmentFragment) getSupportFragmentManager().findFragmentById(R.id.condition_fragment);
+    }
+
+    public final void findOptionFragment() {
+        optionFragment = (OffersPackageFilterValueFragment) getSupportFragmentManager().findFragmentById(R.id.option_fragment);
+    }
+
+    public final void resetFilterViews() {
+        conditionFragment.refreshConditions();
+        optionFragment.refreshValues();
+    }
+
+    @Override
+    public void onFilterSelected(ErrorInfo filter) {
+        // Disabled filters never become chips.
+        if (filter.isEnabled()) {
+            selectedFilterList.addItem(filter);
+        }
+    }
+
+    @Override
+    public void onRemoveFilter(ErrorInfo filter) {
+        selectedFilterList.removeItem(filter);
+    }
+
+    @Override
+    public void onShowFilterOptions() {
+        conditionFragment.showFilterOptions();
+    }
+
+    @Override
+    public void onHideFilterOptions() {
+        conditionFragment.hideFilterOptions();
+    }
+
+    @Override
+    public void onRefreshOptions() {
+        optionFragment.loadOptions(this, cityName);
+    }
+
+    @Override
+    public void onOptionsRequested() {
+        optionFragment.fetchOptions(this, cityName);
+    }
+
+    @Override
+    public void onSelectAll(ErrorInfo filter) {
+        conditionFragment.selectAll();
+    }
+
+    @Override
+    public void onClearAll(ErrorInfo filter) {
+        conditionFragment.clearAll();
+    }
+
+    @Override
+    public void onClearFilters(ErrorInfo filter) {
+        conditionFragment.clearFilters();
+    }
+
+    @Override
+    public void onRefreshPresenter() {
+        optionFragment.refreshValues();
+    }
+
+    @Override
+    public void onApplyRequested() {
+        // Filters from the intent are applied off the UI thread
+        new Thread(() -> applyFilters()).start();
+    }
+
+    private void applyFilters() {
+        final Map<String, List<Integer>> filters = filterRequestHelper.parseFilters(getIntent());
+        // A null parse result, or a map in which the condition fragment finds no selection, falls
+        // back to the default price sort.
+        if (filters != null) {
+            conditionFragment.setSelectedFilters(filters);
+            if (conditionFragment.hasSelection(filters)) {
+                // Both fragments receive the same map, and values are then loaded for cityName.
+                optionFragment.setSelectedFilters(filters);
+                optionFragment.loadFilterValues(this, filters, cityName);
+            } else {
+                applyDefaultPriceSort();
+            }
+        } else {
+            applyDefaultPriceSort();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        // Dismissed before super.onDestroy and then nulled, so later posted dismissProgress or
+        // showProgress calls find no dialog and do nothing.
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+            progressDialog = null;
+        }
+        super.onDestroy();
+    }
+
+    private void onDoneClicked(final View v) {
+
+        // Without a network the screen stays open with a toast, and no result is set.
+        if (AppUtils.isNetworkConnected(this)) {
+            submitFilters();
+        } else {
+            showConnectivityError();
+        }
+    }
+
+    private void showConnectivityError() {
+        String SERVER_CONNECTIVITY_ERROR = LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR");
+        AppUtils.showToast(this, SERVER_CONNECTIVITY_ERROR);
+    }
+
+    public final void submitFilters() {
+        finishWithFilters(optionFragment.getSelectedFilters());
+    }
+
+    @Override
+    public void showError(final String message) {
+        // View callbacks may arrive off the main thread, as from the applyFilters thread, so UI
+        // work is posted to the UI thread.
+        runOnUiThread(() -> showToast(message));
+    }
+
+    private void showToast(final String message) {
+        AppUtils.showToast(this, message);
+    }
+
+    @Override
+    public void hideProgress() {
+        runOnUiThread(() -> dismissProgress());
+    }
+
+    private void dismissProgress() {
+        if (progressDialog != null && progressDialog.isShowing() && !isFinishing()) {
+            progressDialog.dismiss();
+        }
+    }
+
+    @Override
+    public void showProgressView() {
+        runOnUiThread(() -> showProgress());
+    }
+
+    private void showProgress() {
+        if (progressDialog != null && !progressDialog.isShowing() && !isFinishing()) {
+            progressDialog.show();
+        }
+    }
+
+    @Override
+    public void onResetRequested() {
+        conditionFragment.resetSelection();
+    }
+
+    @Override
+    public void onConnectivityError() {
+        runOnUiThread(() -> showConnectivityError());
+    }
+}

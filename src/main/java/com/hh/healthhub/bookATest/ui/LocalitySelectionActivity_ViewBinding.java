@@ -1,0 +1,67 @@
+package com.hh.healthhub.bookATest.ui;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import com.hh.healthhub.R;
+import com.hh.healthhub.newActivity.views.UbuntuRegularTextView;
+
+import unnamed.ViewFinder;
+
+public class LocalitySelectionActivity_ViewBinding implements Unbinder {
+    public LocalitySelectionActivity target;
+
+    public LocalitySelectionActivity_ViewBinding(LocalitySelectionActivity target, View source) {
+        this.target = target;
+
+        // Each string names the field being bound and is passed along with the view id for that
+        // lookup.
+        target.mToolbar = ViewFinder.findRequiredViewAsType(source, R.id.toolbar_actionbar, "field 'mToolbar'", Toolbar.class);
+        target.mSearchTextView = ViewFinder.findRequiredViewAsType(source, R.id.search_box, "field 'mSearchTextView'", UbuntuRegularTextView.class);
+        target.mPopularCityGirdView = ViewFinder.findRequiredViewAsType(source, R.id.popular_city_gird_view, "field 'mPopularCityGirdView'", RecyclerView.class);
+        target.mBookATestSearchLayout = ViewFinder.findRequiredViewAsType(source, R.id.book_test_search_layout, "field 'mBookATestSearchLayout'", RelativeLayout.class);
+        target.mToolbarTitle = ViewFinder.findRequiredViewAsType(source, R.id.toolbar_title, "field 'mToolbarTitle'", TextView.class);
+        target.mLinearLayoutPopularCity = ViewFinder.findRequiredViewAsType(source, R.id.ll_popular_city, "field 'mLinearLayoutPopularCity'", LinearLayout.class);
+        // mCurrentLocationView and mRecentLayoutContainer are declared as plain View, so they are
+        // looked up without a type.
+        target.mCurrentLocationView = ViewFinder.findRequiredView(source, R.id.get_current_location, "field 'mCurrentLocationView'");
+        target.tvInternetNotAvailable = ViewFinder.findRequiredViewAsType(source, R.id.tvInternetNotAvailable, "field 'tvInternetNotAvailable'", UbuntuRegularTextView.class);
+        target.mRecentSearchView = ViewFinder.findRequiredViewAsType(source, R.id.recent_search_recycler, "field 'mRecentSearchView'", RecyclerView.class);
+        target.mRecentLayoutContainer = ViewFinder.findRequiredView(source, R.id.recent_search_container, "field 'mRecentLayoutContainer'");
+        target.useCurrentLocationTv = ViewFinder.findRequiredViewAsType(source, R.id.useCurrentLocationTv, "field 'useCurrentLocationTv'", TextView.class);
+        target.popularCitiesTv = ViewFinder.findRequiredViewAsType(source, R.id.popular_cities_tv, "field 'popularCitiesTv'", TextView.class);
+        target.recentLocationsTv = ViewFinder.findRequiredViewAsType(source, R.id.recent_locations_tv, "field 'recentLocationsTv'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
+        // Unbinding works once only: a second call throws IllegalStateException. target is cleared
+        // before the fields are nulled, so the activity stops holding its views.
+        LocalitySelectionActivity target = this.target;
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        this.target = null;
+
+        target.mToolbar = null;
+        target.mSearchTextView = null;
+        target.mPopularCityGirdView = null;
+        target.mBookATestSearchLayout = null;
+        target.mToolbarTitle = null;
+        target.mLinearLayoutPopularCity = null;
+        target.mCurrentLocationView = null;
+        target.tvInternetNotAvailable = null;
+        target.mRecentSearchView = null;
+        target.mRecentLayoutContainer = null;
+        target.useCurrentLocationTv = null;
+        target.popularCitiesTv = null;
+        target.recentLocationsTv = null;
+    }
+}

@@ -1,0 +1,117 @@
+package com.hh.healthhub.bookATest.ui.fragment;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import com.hh.healthhub.R;
+import com.hh.healthhub.bookATest.ui.views.ExpandableViewWithSubTitleLayout;
+import com.hh.healthhub.bookATest.ui.views.RecommendedCarousalView;
+import com.hh.healthhub.bookATest.ui.views.ServiceDescriptionLayout;
+import com.hh.healthhub.newActivity.views.ExpandableLayout;
+import com.hh.healthhub.newActivity.views.UbuntuRegularTextView;
+
+import unnamed.ViewFinder;
+
+/**
+ * Initialize butterknife views
+ */
+public class PackageDetailsFragment_ViewBinding implements Unbinder {
+  /**
+   * Holds the fragment from construction until unbind and is null afterwards.
+   */
+  public PackageDetailsFragment target;
+
+  /**
+   * Looks up each annotated view by id under source and assigns it to the fragment field. The
+   * description string names the field in the error raised when an id is missing or the view has
+   * another type. onCreateView runs this before initViews, which needs every field set.
+   */
+  public PackageDetailsFragment_ViewBinding(PackageDetailsFragment target, View source) {
+    this.target = target;
+
+    target.mAllTestListExpandableView = ViewFinder.findViewAsType(source, R.id.allTestListExpandableView, "field 'mAllTestListExpandableView'", ExpandableLayout.class);
+    target.mPackageNameText = ViewFinder.findViewAsType(source, R.id.tv_package_name, "field 'mPackageNameText'", TextView.class);
+    target.mDiscountText = ViewFinder.findViewAsType(source, R.id.tv_discount, "field 'mDiscountText'", TextView.class);
+    target.mOriginalPriceText = ViewFinder.findViewAsType(source, R.id.tv_original_price, "field 'mOriginalPriceText'", TextView.class);
+    target.mJioPriceText = ViewFinder.findViewAsType(source, R.id.tv_jio_price, "field 'mJioPriceText'", TextView.class);
+    target.mPartnerNameText = ViewFinder.findViewAsType(source, R.id.tv_partner_name, "field 'mPartnerNameText'", TextView.class);
+    target.mPartnerLocText = ViewFinder.findViewAsType(source, R.id.tv_partner_location, "field 'mPartnerLocText'", TextView.class);
+    target.mNoOfTestsText = ViewFinder.findViewAsType(source, R.id.tv_no_of_tests, "field 'mNoOfTestsText'", TextView.class);
+    target.mTestDescriptionText = ViewFinder.findViewAsType(source, R.id.testDescription, "field 'mTestDescriptionText'", TextView.class);
+    target.mLabAddressText = ViewFinder.findViewAsType(source, R.id.tv_lab_address, "field 'mLabAddressText'", TextView.class);
+    target.mPrerequisiteText = ViewFinder.findViewAsType(source, R.id.prerequisiteDescription, "field 'mPrerequisiteText'", TextView.class);
+    target.mPartnerLogoImage = ViewFinder.findViewAsType(source, R.id.iv_partner_logo, "field 'mPartnerLogoImage'", ImageView.class);
+    target.mAddToCartButton = ViewFinder.findViewAsType(source, R.id.add_to_cart_btn, "field 'mAddToCartButton'", UbuntuRegularTextView.class);
+    target.mServicesDescriptionView = ViewFinder.findViewAsType(source, R.id.servicesDescription, "field 'mServicesDescriptionView'", ServiceDescriptionLayout.class);
+    target.mReportDeliveryDescriptionText = ViewFinder.findViewAsType(source, R.id.reportDeliveryDescription, "field 'mReportDeliveryDescriptionText'", TextView.class);
+    target.mAboutExpandableView = ViewFinder.findViewAsType(source, R.id.aboutExpandableView, "field 'mAboutExpandableView'", ExpandableViewWithSubTitleLayout.class);
+    target.mTestDescriptionView = ViewFinder.findViewAsType(source, R.id.testDescriptionView, "field 'mTestDescriptionView'", LinearLayout.class);
+    target.mPrerequisiteView = ViewFinder.findViewAsType(source, R.id.prerequisiteView, "field 'mPrerequisiteView'", LinearLayout.class);
+    target.mReportDeliveryView = ViewFinder.findViewAsType(source, R.id.reportDeliveryView, "field 'mReportDeliveryView'", LinearLayout.class);
+    target.mLabAddressView = ViewFinder.findViewAsType(source, R.id.labAddressView, "field 'mLabAddressView'", LinearLayout.class);
+    target.mServicesView = ViewFinder.findViewAsType(source, R.id.servicesView, "field 'mServicesView'", LinearLayout.class);
+    target.mScrollPackageView = ViewFinder.findViewAsType(source, R.id.scroll_layout_package_view, "field 'mScrollPackageView'", ScrollView.class);
+    target.mRecommendedCarousalView = ViewFinder.findViewAsType(source, R.id.bat_recommended_view, "field 'mRecommendedCarousalView'", RecommendedCarousalView.class);
+    target.mRecommendedTitle = ViewFinder.findViewAsType(source, R.id.recommended_title, "field 'mRecommendedTitle'", TextView.class);
+    target.mSeeAllRecommendation =  ViewFinder.findViewAsType(source, R.id.see_all_recommended, "field 'mSeeAllRecommendation'", TextView.class);
+    target.mRecommendedCarousal =  ViewFinder.findViewAsType(source, R.id.recommended_carousal, "field 'mRecommendedCarousal'", RecyclerView.class);
+    target.mDescHeading = ViewFinder.findViewAsType(source, R.id.descriptionHeading, "field 'mDescHeading'", TextView.class);
+    target.mPrerequisiteHeading =  ViewFinder.findViewAsType(source, R.id.prerequisiteHeading, "field 'mPrerequisiteHeading'", TextView.class);
+    target.mReportDeliveryHeading =  ViewFinder.findViewAsType(source, R.id.reportDeliveryHeading, "field 'mReportDeliveryHeading'", TextView.class);
+    target.mLabAddressHeading = ViewFinder.findViewAsType(source, R.id.labAddressHeading, "field 'mLabAddressHeading'", TextView.class);
+    target.mServicesHeading = ViewFinder.findViewAsType(source, R.id.servicesHeading, "field 'mServicesHeading'", TextView.class);
+
+  }
+
+  @Override
+  public void unbind() {
+    PackageDetailsFragment target = this.target;
+    // A second unbind throws instead of passing silently.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    // The binding drops its reference before the fields are cleared, so any later unbind fails the
+    // check above.
+    this.target = null;
+
+    // Clearing the fields releases the view tree held by the fragment. After this only code that
+    // checks for null, like setAddToCartEnabled and the two price visibility setters, can run
+    // without throwing.
+    target.mAllTestListExpandableView = null;
+    target.mPackageNameText = null;
+    target.mDiscountText = null;
+    target.mOriginalPriceText = null;
+    target.mJioPriceText = null;
+    target.mPartnerNameText = null;
+    target.mPartnerLocText = null;
+    target.mNoOfTestsText = null;
+    target.mTestDescriptionText = null;
+    target.mLabAddressText = null;
+    target.mPrerequisiteText = null;
+    target.mPartnerLogoImage = null;
+    target.mAddToCartButton = null;
+    target.mServicesDescriptionView = null;
+    target.mReportDeliveryDescriptionText = null;
+    target.mAboutExpandableView = null;
+    target.mTestDescriptionView = null;
+    target.mPrerequisiteView = null;
+    target.mReportDeliveryView = null;
+    target.mLabAddressView = null;
+    target.mServicesView = null;
+    target.mScrollPackageView = null;
+    target.mRecommendedCarousalView = null;
+    target.mRecommendedTitle = null;
+    target.mSeeAllRecommendation = null;
+    target.mRecommendedCarousal = null;
+    target.mDescHeading = null;
+    target.mPrerequisiteHeading = null;
+    target.mReportDeliveryHeading = null;
+    target.mLabAddressHeading = null;
+    target.mServicesHeading = null;
+  }
+}

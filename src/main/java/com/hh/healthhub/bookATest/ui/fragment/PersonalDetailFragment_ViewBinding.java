@@ -1,0 +1,81 @@
+package com.hh.healthhub.bookATest.ui.fragment;
+
+import android.view.View;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+
+import butterknife.Unbinder;
+
+import com.hh.healthhub.R;
+import com.hh.healthhub.bookATest.ui.views.CustomEditTextWithTextView;
+import com.hh.healthhub.newActivity.views.UbuntuMediumTextView;
+
+import unnamed.gt;
+
+public class PersonalDetailFragment_ViewBinding implements Unbinder {
+    public PersonalDetailFragment target;
+
+    /**
+     * Every view is looked up by id inside source, and the result is written straight into the
+     * fragment's public fields.
+     */
+    public PersonalDetailFragment_ViewBinding(PersonalDetailFragment target, View source) {
+        this.target = target;
+
+        target.radioGroupSelfOther = gt.d(source, R.id.radio_group_self_other, "field 'radioGroupSelfOther'", RadioGroup.class);
+        target.selfDetailRedioButton = gt.d(source, R.id.radio_self_user, "field 'selfDetailRedioButton'", RadioButton.class);
+        target.otherDetailRadioButton = gt.d(source, R.id.radio_other, "field 'otherDetailRadioButton'", RadioButton.class);
+        target.next = gt.d(source, R.id.personal_detail_next, "field 'next'", UbuntuMediumTextView.class);
+        target.selfDetailView = gt.c(source, R.id.user_self_component, "field 'selfDetailView'");
+        target.othersDetailView = gt.c(source, R.id.other_user_detail_comoponent, "field 'othersDetailView'");
+        target.userType = gt.c(source, R.id.user_type, "field 'userType'");
+        target.selfEmailEditText = gt.d(source, R.id.self_email_et, "field 'selfEmailEditText'", CustomEditTextWithTextView.class);
+        target.selfMobileEditText = gt.d(source, R.id.self_mobile_et, "field 'selfMobileEditText'", CustomEditTextWithTextView.class);
+        target.selfDobEditText = gt.d(source, R.id.self_dob_et, "field 'selfDobEditText'", CustomEditTextWithTextView.class);
+        target.selfGenderEditText = gt.d(source, R.id.self_gender_et, "field 'selfGenderEditText'", CustomEditTextWithTextView.class);
+        target.otherUserNameEditText = gt.d(source, R.id.other_name_et, "field 'otherUserNameEditText'", CustomEditTextWithTextView.class);
+        target.otherUserEmailEditText = gt.d(source, R.id.other_email_et, "field 'otherUserEmailEditText'", CustomEditTextWithTextView.class);
+        target.otherUserMobileEditText = gt.d(source, R.id.other_mobile_et, "field 'otherUserMobileEditText'", CustomEditTextWithTextView.class);
+        target.otherUserDobEditText = gt.d(source, R.id.other_dob_et, "field 'otherUserDobEditText'", CustomEditTextWithTextView.class);
+        target.otherUserGenderRadioGroup = gt.d(source, R.id.other_radioMaleFemale, "field 'otherUserGenderRadioGroup'", RadioGroup.class);
+        target.otherFemaleRadioButton = gt.d(source, R.id.other_radio_female, "field 'otherFemaleRadioButton'", RadioButton.class);
+        target.otherMaleRadioButton = gt.d(source, R.id.other_radio_male, "field 'otherMaleRadioButton'", RadioButton.class);
+        target.otherOtherGenderRadioButton = gt.d(source, R.id.other_radio_others, "field 'otherOtherGenderRadioButton'", RadioButton.class);
+        target.genderTextView = gt.d(source, R.id.other_textView, "field 'genderTextView'", UbuntuMediumTextView.class);
+        target.tvBookingTextFor = gt.d(source, R.id.tvBookingFor, "field 'tvBookingTextFor'", UbuntuMediumTextView.class);
+    }
+
+    @Override
+    public void unbind() {
+        // Unbind may run only once. A second call throws IllegalStateException because target is
+        // already null.
+        PersonalDetailFragment target = this.target;
+        if (target == null)
+            throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        // After this, every bound view field on the fragment is null, so any later access to them
+        // throws.
+        target.radioGroupSelfOther = null;
+        target.selfDetailRedioButton = null;
+        target.otherDetailRadioButton = null;
+        target.next = null;
+        target.selfDetailView = null;
+        target.othersDetailView = null;
+        target.userType = null;
+        target.selfEmailEditText = null;
+        target.selfMobileEditText = null;
+        target.selfDobEditText = null;
+        target.selfGenderEditText = null;
+        target.otherUserNameEditText = null;
+        target.otherUserEmailEditText = null;
+        target.otherUserMobileEditText = null;
+        target.otherUserDobEditText = null;
+        target.otherUserGenderRadioGroup = null;
+        target.otherFemaleRadioButton = null;
+        target.otherMaleRadioButton = null;
+        target.otherOtherGenderRadioButton = null;
+        target.genderTextView = null;
+        target.tvBookingTextFor = null;
+    }
+}

@@ -1,0 +1,42 @@
+package com.hh.healthhub.bookATest.ui.views;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.hh.healthhub.R;
+
+import unnamed.ViewFinder;
+
+public class PanelDetailView_ViewBinding implements Unbinder {
+  public PanelDetailView target;
+
+  public PanelDetailView_ViewBinding(PanelDetailView target, View source) {
+    this.target = target;
+
+    target.mHeadingContainer = ViewFinder.findRequiredViewAsType(source, R.id.heading_container, "field 'mHeadingContainer'", RelativeLayout.class);
+    target.mHeadingTextView = ViewFinder.findRequiredViewAsType(source, R.id.heading_textview, "field 'mHeadingTextView'", TextView.class);
+    target.mPlusIcon = ViewFinder.findRequiredViewAsType(source, R.id.down_arrow, "field 'mPlusIcon'", ImageView.class);
+    target.valuesContainer = ViewFinder.findRequiredViewAsType(source, R.id.values_container, "field 'valuesContainer'", LinearLayout.class);
+  }
+
+  /**
+   * Nulls the bound fields once, and a second call throws IllegalStateException. After this,
+   * PanelDetailView methods that use these fields will fail.
+   */
+  @Override
+  public void unbind() {
+    PanelDetailView target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mHeadingContainer = null;
+    target.mHeadingTextView = null;
+    target.mPlusIcon = null;
+    target.valuesContainer = null;
+  }
+}

@@ -1,0 +1,429 @@
+package com.hh.healthhub.corporateprofile.ui.view
+
+import android.annotation.SuppressLint
+import android.content.ContentUris
+import android.content.ContentValues
+import android.content.Intent
+import android.content.res.TypedArray
+import android.database.Cursor
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.net.Uri
+import android.os.Build
+import android.os.Bundle
+import android.os.Environment
+import android.provider.MediaStore
+import android.util.Base64
+import android.view.Menu
+import android.view.MenuItem
+import android.view.View
+import android.widget.TextView
+
+import androidx.appcompat.widget.Toolbar
+import androidx.lifecycle.Observer
+import androidx.recyclerview.widget.GridLayoutManager
+
+import com.hh.healthhub.HealthHubApplication
+import com.hh.healthhub.R
+import com.hh.healthhub.familyprofile.model.FamilyRelationshipModel
+import com.hh.healthhub.new_activity.activities.NewAbstractBaseActivity
+
+import java.io.File
+import java.io.FileOutputStream
+import java.io.IOException
+import java.io.OutputStream
+
+import javax.inject.Inject
+
+import unnamed.ActivityAbdmProfileBinding
+import unnamed.ActivityModule
+import unnamed.AbdmProfileViewModel
+import unnamed.AbdmProfileViewModelFactory
+import unnamed.AppConfig
+import unnamed.AppUtils
+import unnamed.DaggerActivityComponent
+import unnamed.DataBindingUtil
+import unnamed.DeepLinkRouter
+import unnamed.ErrorStrings
+import unnamed.ExploreService
+import unnamed.ExploreServiceAdapter
+import unnamed.LanguageManager
+import unnamed.LoadingDialog
+import unnamed.Logger2
+import unnamed.ServiceClickHandler
+import unnamed.SpacingItemDecoration
+import unnamed.ViewModelProvider
+import unnamed.ViewState
+
+class AbdmProfileActivity : NewAbstractBaseActivity(), ServiceClickHandler, ExploreServiceAdapter.Listener {
+
+    private lateinit var binding: ActivityAbdmProfileBinding
+
+    @Inject
+    lateinit var viewModelFactory: AbdmProfileViewModelFactory
+
+    private lateinit var viewModel: AbdmProfileViewModel
+    private lateinit var adapter: ExploreServiceAdapter
+    lateinit var fullScreenLoadingDialog: LoadingDialog
+    private var imageString: String? = null
+    private var bitmap: Bitmap? = null
+    private var familyModel: FamilyRelationshipModel? = null
+    private var useProvidedImage = false
+    private var token = ""
+
+    /**
+     * Order matters: binding must exist before readIntentExtras, which may call displayImage, and
+     * setupViews creates the loading dialog before fetchProfileData shows it. Observers are
+     * attached before the fetch so no result is missed.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = DataBindingUtil.setContentView<ActivityAbdmProfileBinding>(this, R.layout.activity_abdm_profile)
+        readIntentExtras()
+        injectDependencies()
+        initViewModel()
+        observeViewModel()
+        setupViews()
+        // When the intent asks for the stored image, no network fetch is made and the image shown
+        // is whatever was saved earlier for this profile.
+        if (!useProvidedImage) {
+            fetchProfileData()
+        }
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        menuInflater.inflate(R.menu.menu_abdm_profile, menu)
+        return super.onCreateOptionsMenu(menu)
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        val id = item.itemId
+        if (id == R.id.action_download) {
+            downloadImage()
+        } else if (id == R.id.action_share) {
+            shareImage()
+        }
+        // Every item is reported as handled, including ones not matched above.
+        return true
+    }
+
+    private fun readIntentExtras() {
+        // Read first because its jio_id selects which stored image to load; with no family profile
+        // a null id is passed.
+        if (intent.hasExtra("family_profile")) {
+            familyModel = intent.getParcelableExtra("family_profile")
+        }
+        // Despite its name, this extra is a boolean flag, not the image data; the image itself is
+        // read from AppConfig.
+        if (intent.hasExtra("abdm_image_string")) {
+            if (intent.getBooleanExtra("abdm_image_string", false)) {
+                useProvidedImage = true
+                val abdmImage: String = AppConfig.getAbdmIdImage(this, familyModel?.jio_id)
+                displayImage(abdmImage)
+            } else {
+                useProvidedImage = false
+            }
+        }
+        if (intent.hasExtra("token")) {
+            // Stays an empty string when the extra is absent or null, and that value is what
+            // fetchProfile receives.
+            token = intent.getStringExtra("token") ?: ""
+        }
+    }
+
+    private fun injectDependencies() {
+        DaggerActivityComponent.builder()
+            .applicationComponent((application as HealthHubApplication).appComponent())
+            .activityModule(ActivityModule(this))
+            .build()
+            .inject(this)
+    }
+
+    private fun initViewModel() {
+        viewModel = ViewModelProvider(this, viewModelFactory)
+            .get(AbdmProfileViewModel::class.java)
+    }
+
+    private fun observeViewModel() {
+        viewModel.state.observe(this, Observer { state ->
+            handleState(state)
+        })
+        viewModel.imageData.observe(this, Observer { imgBase64 ->
+            onImageReceived(imgBase64)
+        })
+        viewModel.errorData.observe(this, Observer { errorMsg ->
+            showMessage(errorMsg)
+        })
+    }
+
+    private fun handleState(state: ViewState) {
+        when (state) {
+            // Every terminal state dismisses the loader; states not listed leave it as it is.
+            ViewState.POPULATED -> hideLoadingDialog()
+            ViewState.NO_INTERNET -> {
+                hideLoadingDialog()
+                AppUtils.showToast(this, ErrorStrings.NO_INTERNET_MESSAGE)
+            }
+            ViewState.EMPTY -> hideLoadingDialog()
+            ViewState.ERROR_MSG -> {
+                hideLoadingDialog()
+                AppUtils.showToast(this, viewModel.errorMessage)
+            }
+            else -> {
+            }
+        }
+    }
+
+    private fun onImageReceived(imgBase64: String) {
+        // Saved under the same jio_id key that readIntentExtras uses, so a later launch with the
+        // flag set can show it without a fetch.
+        AppConfig.saveImage(this, imgBase64, familyModel?.jio_id)
+        displayImage(imgBase64)
+    }
+
+    private fun showMessage(text: String) {
+        hideLoadingDialog()
+        AppUtils.showToast(this, text)
+    }
+
+    private fun setupViews() {
+        setupToolbar()
+        fullScreenLoadingDialog = LoadingDialog(this)
+        binding.exploreServicesTitle.text = LanguageManager.getInstance().getString("EXPLORE_SERVICES")
+
+        // Two columns, vertical scrolling.
+        val gridLayoutManager = GridLayoutManager(this, 2, GridLayoutManager.VERTICAL, false)
+        binding.servicesRecycler.layoutManager = gridLayoutManager
+        adapter = ExploreServiceAdapter(this, buildExploreServicesList())
+        binding.servicesRecycler.adapter = adapter
+        // Add item decoration for spacing between grid items
+        binding.servicesRecycler.addItemDecoration(
+            SpacingItemDecoration(
+                resources.getDimensionPixelOffset(
+                    R.dimen.margin_10
+                )
+            )
+        )
+    }
+
+    private fun setupToolbar() {
+        val toolbar = findViewById<View>(R.id.toolbar_actionbar) as Toolbar
+        val toolbarTitle = toolbar.findViewById<View>(R.id.toolbar_title) as TextView
+        toolbarTitle.text = LanguageManager.getInstance().getString("NATIONAL_HEALTH_ID")
+        toolbar.setNavigationIcon(R.drawable.abc_ic_ab_back_material)
+        setSupportActionBar(toolbar)
+        supportActionBar!!.B(true)
+        toolbar.setNavigationOnClickListener { v -> onNavigationClick(v) }
+    }
+
+    private fun onNavigationClick(view: View?) {
+        onBackPressed()
+    }
+
+    private fun fetchProfileData() {
+        if (AppUtils.isNetworkAvailable(this)) {
+            showLoadingDialog()
+            viewModel.fetchProfile(token)
+        } else {
+            // When offline, no loader is shown and no fetch is made.
+            AppUtils.showToastWithDuration(this, LanguageManager.getInstance().getString("SERVER_CONNECTIVITY_ERROR"), 1)
+        }
+    }
+
+    private fun displayImage(imgString: String) {
+        // Kept as text because download writes these raw bytes, while share uses the decoded
+        // bitmap.
+        imageString = imgString
+        // Base64.decode throws IllegalArgumentException on malformed input. decodeByteArray
+        // returns null for bytes that are not an image, which leaves the view blank.
+        val decodedBytes = Base64.decode(imgString, Base64.DEFAULT)
+        bitmap = BitmapFactory.decodeByteArray(decodedBytes, 0, decodedBytes.size)
+        binding.profileImage.setImageBitmap(bitmap)
+    }
+
+    private fun downloadImage() {
+        try {
+            val path: String?
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
+                val file = createDownloadFile()
+                saveBase64ToFile(imageString, file)
+                path = file?.absolutePath
+            } else {
+                path = saveToMediaStore(imageString)
+            }
+            AppUtils.showToast(
+                this, LanguageManager.getInstance().getString("FILE_DOWLOADED_PATH")
+                    + " " + path
+            )
+        } catch (e: Exception) {
+            Logger2.error(e)
+        }
+    }
+
+    @Throws(Exception::class)
+    private fun createDownloadFile(): File? {
+        val path = Environment.getExternalStoragePublicDirectory(
+            Environment.DIRECTORY_DOWNLOADS
+        )
+        // The millisecond timestamp gives each download its own name, so earlier files are not
+        // overwritten.
+        val fileName = "National_health_id_" + System.currentTimeMillis() + "_.jpeg"
+        val file = File(path, fileName)
+        file.createNewFile()
+        return file
+    }
+
+    @SuppressLint("Recycle")
+    private fun saveToMediaStore(imageString: String?): String? {
+        var fullPath: String? = null
+        var outputStream: OutputStream? = null
+        var cursor: Cursor? = null
+        try {
+            val contentValues = ContentValues()
+            val fileName = "National_health_id_" + System.currentTimeMillis() + "_.jpeg"
+            contentValues.put(MediaStore.MediaColumns.DISPLAY_NAME, fileName)
+            // IS_PENDING=1 hides the entry from other apps until the bytes are written; it is
+            // cleared to 0 after the write.
+            contentValues.put(MediaStore.MediaColumns.IS_PENDING, 1)
+
+            val contentResolver = contentResolver
+            val collection = MediaStore.Downloads.getContentUri(
+                MediaStore.VOLUME_EXTERNAL_PRIMARY
+            )
+            cursor = contentResolver.query(
+                collection,
+                arrayOf(
+                    MediaStore.MediaColumns.DISPLAY_NAME,
+                    MediaStore.MediaColumns._ID
+                ),
+                MediaStore.MediaColumns.DISPLAY_NAME + "=?",
+                arrayOf(fileName),
+                null
+            )
+            // Any existing entry with the same display name is deleted before the insert.
+            if (cursor!!.count > 0) {
+                cursor.moveToFirst()
+                val id = cursor.getInt(cursor.getColumnIndex(MediaStore.MediaColumns._ID))
+                val existingUri = ContentUris.withAppendedId(collection, id.toLong())
+                val deleted = contentResolver.delete(existingUri, null, null)
+                Logger2.info("deleted previous file, $deleted")
+            }
+            cursor.close()
+            val uri = contentResolver.insert(collection, contentValues)
+            Logger2.info("Uri for download location, " + uri!!.path)
+            val decodedImage = Base64.decode(imageString!!, Base64.DEFAULT)
+            outputStream = contentResolver.openOutputStream(uri)
+            outputStream!!.write(decodedImage)
+            outputStream.close()
+            contentValues.clear()
+            contentValues.put(MediaStore.MediaColumns.IS_PENDING, 0)
+            contentResolver.update(uri, contentValues, null, null)
+            // Set only after every step succeeds; on any failure this method returns null.
+            fullPath = "Download/$fileName"
+        } catch (e: Exception) {
+            Logger2.error(e)
+        } finally {
+            if (cursor != null) {
+                cursor.close()
+            }
+            try {
+                if (outputStream != null) {
+                    outputStream.close()
+                }
+            } catch (e: IOException) {
+                Logger2.error(e)
+            }
+        }
+        return fullPath
+    }
+
+    private fun saveBase64ToFile(base64String: String?, file: File?) {
+        var fos: FileOutputStream? = null
+        try {
+            val data = Base64.decode(base64String!!, Base64.DEFAULT)
+            // false opens the file for overwrite rather than append. A null string throws here and
+            // is only logged, which leaves the file created but empty.
+            fos = FileOutputStream(file, false)
+            fos.write(data)
+            fos.flush()
+        } catch (e: Exception) {
+            Logger2.info(e.message)
+        } finally {
+            try {
+                if (fos != null) {
+                    fos.close()
+                }
+            } catch (e: Exception) {
+                Logger2.info(e.message)
+            }
+        }
+    }
+
+    private fun shareImage() {
+        try {
+            // Inserting the bitmap into MediaStore gives a content URI that the receiving app can
+            // read. insertImage returns null on failure, and the exception that follows is
+            // swallowed.
+            val pathofBmp = MediaStore.Images.Media.insertImage(
+                contentResolver, bitmap, System.currentTimeMillis().toString(), null
+            )
+            val bmpUri = Uri.parse(pathofBmp)
+            val shareIntent = Intent(Intent.ACTION_SEND)
+            shareIntent.setType("image/*")
+            shareIntent.putExtra(Intent.EXTRA_STREAM, bmpUri)
+            startActivity(
+                Intent.createChooser(
+                    shareIntent,
+                    LanguageManager.getInstance().getString("SHARE")
+                )
+            )
+        } catch (e: Exception) {
+        }
+    }
+
+    private fun buildExploreServicesList(): ArrayList<ExploreService> {
+        // The three arrays are parallel by index. titles sets the count, so icons and actions need
+        // at least as many entries. Titles are keys passed to LanguageManager, not display text.
+        val titles: Array<String> = resources.getStringArray(R.array.explore_services_title)
+        val icons: TypedArray = resources.obtainTypedArray(R.array.explore_services_icons)
+        val actions: Array<String> = resources.getStringArray(R.array.explore_services_actions)
+
+        val list = ArrayList<ExploreService>()
+        for (i in titles.indices) {
+            val name = LanguageManager.getInstance().getString(titles[i])
+            val icon = icons.getDrawable(i)
+            list.add(
+                ExploreService(
+                    name, icon, actions[i]
+                )
+            )
+        }
+        return list
+    }
+
+    override fun onServiceClick(data: ExploreService) {
+        // action is a deep-link URI string; when the router finds no match it returns null and the
+        // click does nothing.
+        val routed = DeepLinkRouter.buildIntent(
+            this, Uri.parse(
+                data.action
+            )
+        )
+        if (routed != null) {
+            startActivity(routed)
+        }
+    }
+
+    private fun showLoadingDialog() {
+        // The isShowing guards make repeated show and hide calls harmless.
+        if (!fullScreenLoadingDialog!!.isShowing) {
+            fullScreenLoadingDialog!!.show()
+        }
+    }
+
+    private fun hideLoadingDialog() {
+        if (fullScreenLoadingDialog!!.isShowing) {
+            fullScreenLoadingDialog!!.dismiss()
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.hh.healthhub.corporateprofile.ui.view
+
+import android.graphics.Bitmap
+import android.view.View
+import com.nostra13.universalimageloader.core.assist.FailReason
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener
+
+/**
+ * Listener whose callbacks all do nothing. Cancellation defers to SimpleImageLoadingListener.
+ */
+class ImageLoadingListener2 : SimpleImageLoadingListener() {
+
+    override fun onLoadingStarted(imageUri: String, view: View) {
+        //Nothing to do
+    }
+
+    override fun onLoadingFailed(imageUri: String, view: View, failReason: FailReason) {
+        //Nothing to do
+    }
+
+    override fun onLoadingCancelled(imageUri: String, view: View) {
+        super.onLoadingCancelled(imageUri, view)
+    }
+
+    override fun onLoadingComplete(imageUri: String, view: View, loadedImage: Bitmap) {
+        //Nothing to do
+    }
+}

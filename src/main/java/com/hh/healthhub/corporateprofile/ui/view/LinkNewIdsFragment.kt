@@ -1,0 +1,215 @@
+package com.hh.healthhub.corporateprofile.ui.view
+
+import android.content.Intent
+import android.os.Bundle
+import android.text.SpannableStringBuilder
+import android.text.Spanned
+import android.text.style.ForegroundColorSpan
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.content.ContextCompat
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.hh.healthhub.HealthHubApplication
+import com.hh.healthhub.R
+import com.hh.healthhub.familyprofile.model.FamilyRelationshipModel
+import java.util.regex.Matcher
+import java.util.regex.Pattern
+import javax.inject.Inject
+import unnamed.ActivityUtils
+import unnamed.AppComponent
+import unnamed.AuthDetails
+import unnamed.AppSessionState
+import unnamed.CorporateProfileViewModel
+import unnamed.CorporateProfileViewModelFactory
+import unnamed.DateFormatter
+import unnamed.ErrorStrings
+import unnamed.FontManager
+import unnamed.FragmentLinkNewIdsBinding
+import unnamed.LanguageManager
+import unnamed.LoadingDialog
+import unnamed.PartnerAdapter
+import unnamed.PartnerModel
+import unnamed.PartnerSelectionListener
+import unnamed.ScreenModule
+import unnamed.UiState
+
+class LinkNewIdsFragment : Fragment(), PartnerSelectionListener, PartnerAdapter.Listener {
+
+    @Inject lateinit var viewModelFactory: CorporateProfileViewModelFactory
+    private lateinit var mViewModel: CorporateProfileViewModel
+
+    private lateinit var binding: FragmentLinkNewIdsBinding
+    private lateinit var fullScreenLoadingDialog: LoadingDialog
+    private lateinit var mActivity: ManageIdsActivity
+    private lateinit var adapter: PartnerAdapter
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        // Throws ClassCastException unless hosted by ManageIdsActivity.
+        mActivity = activity as ManageIdsActivity
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_link_new_ids, container, false)
+        return binding.root
+    }
+
+    /**
+     * Injection precedes initViewModel for viewModelFactory, and initView creates the loading
+     * dialog before the observer can call hideLoading.
+     */
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        injectDependencies()
+        initViewModel()
+        initView()
+        observeViewModel()
+    }
+
+    private fun injectDependencies() {
+        val appComponent = mActivity.application as HealthHubApplication
+        AppComponent.builder()
+            .appComponent((appComponent.component()))
+            .screenModule(ScreenModule(this))
+            .build()
+            .inject(this)
+    }
+
+    private fun initViewModel() {
+        // Scoped to this fragment, so this ViewModel instance is not shared with the host
+        // activity.
+        mViewModel = ViewModelProvider(this, viewModelFactory).get(CorporateProfileViewModel::class.java)
+    }
+
+    private fun observeViewModel() {
+        // viewLifecycleOwner drops the observer when the view is destroyed, so a recreated view
+        // does not stack observers.
+        mViewModel.uiState.observe(viewLifecycleOwner, Observer { state -> onStateChanged(state) })
+    }
+
+    private fun initView() {
+        fullScreenLoadingDialog = LoadingDialog(requireContext())
+
+        setHasOptionsMenu(true)
+        // The id is inserted into the text and then styled wherever it appears.
+        binding.linkedInfoText.text = buildHighlightedText(
+            LanguageManager.getInstance().getString("ASSOCIATED_ID_LINKED_JHH_ID")
+                .format(AuthDetails.jioId)
+        )
+        binding.selectIdTypeText.text = LanguageManager.getInstance().getString("SELECT_ID_TYPE")
+
+        adapter = PartnerAdapter(getAvailableIdTypes(), this)
+        binding.idTypeList.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
+        binding.idTypeList.adapter = adapter
+
+        binding.nationalIdSection.nationalIdText.text = LanguageManager.getInstance().getString("NATIONAL_HEALTH_ID")
+        binding.nationalIdSection.nationalIdContainer.setOnClickListener { onNationalIdClick(it) }
+    }
+
+    /**
+     * Removes at most the first "government" partner from the session list itself and returns that
+     * same list.
+     */
+    private fun getAvailableIdTypes(): ArrayList<PartnerModel> {
+        val partners = AppSessionState.sessionData.partners
+        for (partner in partners) if (partner.type == "government") {
+            partners.remove(partner)
+            // Needed: continuing a for-each loop after remove on the ArrayList would throw
+            // ConcurrentModificationException.
+            break
+        }
+
+        return partners
+    }
+
+    private fun onStateChanged(state: UiState?) {
+        when (state!!) {
+            UiState.POPULATED -> hideLoading()
+            UiState.NO_INTERNET -> {
+                hideLoading()
+                ActivityUtils.showToast(requireContext(), ErrorStrings.NO_INTERNET)
+            }
+            UiState.EMPTY -> hideLoading()
+            else -> {}
+        }
+    }
+
+    private fun hideLoading() {
+        if (fullScreenLoadingDialog.isShowing) fullScreenLoadingDialog.dismiss()
+    }
+
+    override fun onPartnerSelected(data: PartnerModel) {
+        openAddNewId(data.type)
+    }
+
+    fun onNationalIdClick(view: View) {
+        openAbdmFlow()
+    }
+
+    private fun openAbdmFlow() {
+        // Three routes: no id opens the family profile list; a stored ABDM image opens
+        // AbdmProfileActivity with the image flag; otherwise AbdmActivity gets the same model
+        // without it.
+        if (AuthDetails.NO_JIO_ID.equals(AuthDetails.jioId)) {
+            startActivity(Intent(requireContext(), AbdmFamilyProfileListActivity::class.java))
+        } else if (AuthDetails.getAbdmIdImage(requireContext(), AuthDetails.jioId).isNotEmpty()) {
+            val intent = Intent(requireContext(), AbdmProfileActivity::class.java)
+            intent.putExtra("abdm_image_string", true)
+            intent.putExtra("family_profile", buildFamilyModel())
+            startActivity(intent)
+        } else {
+            val intent = Intent(requireContext(), AbdmActivity::class.java)
+            intent.putExtra("family_profile", buildFamilyModel())
+            startActivity(intent)
+        }
+    }
+
+    private fun openAddNewId(type: String) {
+        val intent = Intent(requireContext(), AddNewIdActivity::class.java)
+        // Same extra key that CorporateProfileSuccessActivity reads in readPartnerTypeExtra.
+        intent.putExtra("partner_type", type)
+        startActivity(intent)
+    }
+
+    private fun buildFamilyModel(): FamilyRelationshipModel {
+        val familyRelationshipModel = FamilyRelationshipModel()
+        familyRelationshipModel.setName(AuthDetails.name)
+        familyRelationshipModel.setJio_id(AuthDetails.jioId)
+        familyRelationshipModel.setUser_id(AuthDetails.userId.toInt())
+        familyRelationshipModel.setGender(AuthDetails.gender.toInt())
+        familyRelationshipModel.setDate_of_birth(DateFormatter.getFormattedDateForAuthDetailsToAbdm(AuthDetails.dob))
+        familyRelationshipModel.setMobile_number(AuthDetails.mobileNo)
+        return familyRelationshipModel
+    }
+
+    private fun buildHighlightedText(fullText: String): SpannableStringBuilder {
+        val typefaceMedium = FontManager.getInstance().getTypeface(requireContext(), "fonts/JioType-Medium.ttf")
+
+        // The id is compiled as a regular expression, so its characters are matched with regex
+        // meaning.
+        val pattern: Pattern = Pattern.compile(AuthDetails.jioId)
+        val spannableString = SpannableStringBuilder(fullText)
+
+        val matcher: Matcher = pattern.matcher(fullText)
+
+        // Each match gets both the medium typeface and the primary colour over the same range.
+        while (matcher.find()) {
+            spannableString.setSpan(
+                CustomTypefaceSpan(typefaceMedium),
+                matcher.start(),
+                matcher.end(),
+                Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
+            )
+            spannableString.setSpan(
+                ForegroundColorSpan(ContextCompat.getColor(requireContext(), R.color.primaryColor)),
+                matcher.start(),
+                matcher.end(),
+                0
+            )
+        }
+
+        return spannableString
+    }
+}

@@ -1,0 +1,39 @@
+package com.hh.healthhub.covid.model.authenticatepass;
+
+import java.io.Serializable;
+
+import unnamed.Expose;
+import unnamed.SerializedName;
+
+/**
+ * Datetime and value of one antibody entry. The fixed serialVersionUID keeps serialized instances
+ * compatible.
+ */
+public class Antibody implements Serializable{
+
+	private static final long serialVersionUID = -882274625142624442L;
+
+	@SerializedName("datetime")
+	@Expose
+	private String datetime;
+	@SerializedName("value")
+	@Expose
+	private String value;
+
+	public String getDatetime() {
+		return datetime;
+	}
+
+	public String getValue() {
+		return value;
+	}
+
+	public void setDatetime(String datetime) {
+		this.datetime = datetime;
+	}
+
+	public void setValue(String value) {
+		this.value = value;
+	}
+
+}

@@ -1,0 +1,39 @@
+package com.hh.healthhub.doctorlisting.ui.component;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.hh.healthhub.R;
+import com.hh.healthhub.bookATest.ui.views.CustomEditTextWithoutBorder;
+
+import unnamed.ViewFinder;
+
+/**
+ * Fills the three view fields of CustomEditTextWithImageView by id from the given source view.
+ */
+public class CustomEditTextWithImageView_ViewBinding implements Unbinder {
+    public CustomEditTextWithImageView target;
+
+    public CustomEditTextWithImageView_ViewBinding(CustomEditTextWithImageView target, View source) {
+        this.target = target;
+        target.panelTextView = ViewFinder.findRequiredViewAsType(source, R.id.textView, "field 'panelTextView'", TextView.class);
+        target.panelEditText = ViewFinder.findRequiredViewAsType(source, R.id.editTextCustom, "field 'panelEditText'", CustomEditTextWithoutBorder.class);
+        target.searchView = ViewFinder.findRequiredViewAsType(source, R.id.search_view, "field 'searchView'", ImageView.class);
+    }
+
+    @Override
+    public void unbind() {
+        CustomEditTextWithImageView target = this.target;
+        if (target != null) {
+            this.target = null;
+            target.panelTextView = null;
+            target.panelEditText = null;
+            target.searchView = null;
+            return;
+        }
+        throw new IllegalStateException("Bindings already cleared.");
+    }
+}

@@ -1,0 +1,53 @@
+package com.hh.healthhub.doctorlisting.ui.view;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+
+import butterknife.Unbinder;
+
+import com.hh.healthhub.R;
+
+import unnamed.ViewClickListener;
+import unnamed.ViewFinder;
+
+/**
+ * Binds the activity's toolbar views and routes clicks on the suggestion cancel view to
+ * onSearchCrossClick().
+ */
+public final class ConsultDoctorActivity_ViewBinding implements Unbinder {
+   public ConsultDoctorActivity target;
+   public View suggestionCancelView;
+
+   public ConsultDoctorActivity_ViewBinding(final ConsultDoctorActivity target, View source) {
+      this.target = target;
+      target.mToolbar = ViewFinder.findRequiredViewAsType(source, R.id.toolbar_actionbar, "field 'mToolbar'", Toolbar.class);
+      target.mToolbarTitle = ViewFinder.findRequiredViewAsType(source, R.id.toolbar_title, "field 'mToolbarTitle'", TextView.class);
+      ViewClickListener l = new ViewClickListener() {
+         @Override
+         public void doClick(View v) {
+            target.onSearchCrossClick();
+         }
+      };
+
+      suggestionCancelView = ViewFinder.findRequiredView(source, R.id.suggestion_cancel, "method 'onSearchCrossClick'");
+      suggestionCancelView.setOnClickListener(l);
+   }
+
+   @Override
+   public void unbind() {
+      // Unbinding works once; a second call throws because target was already cleared.
+      ConsultDoctorActivity target = this.target;
+      if(target == null) {
+         throw new IllegalStateException("Bindings already cleared.");
+      } else {
+         this.target = null;
+         target.mToolbar = null;
+         target.mToolbarTitle = null;
+         // Removing the listener drops the anonymous class's captured reference to the activity.
+         suggestionCancelView.setOnClickListener(null);
+         suggestionCancelView = null;
+      }
+   }
+}

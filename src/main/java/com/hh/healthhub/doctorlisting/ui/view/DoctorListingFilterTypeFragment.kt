@@ -1,0 +1,124 @@
+package com.hh.healthhub.doctorlisting.ui.view
+
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ListView
+import androidx.fragment.app.Fragment
+import butterknife.BindView
+import butterknife.ButterKnife
+import butterknife.OnItemClick
+import butterknife.Unbinder
+import com.hh.healthhub.R
+import unnamed.DoctorListingFilterTypeListener
+import unnamed.FilterAdapter
+import unnamed.IFilterListener
+import unnamed.ServiceFilter
+
+/**
+ * Type pane of the filter screen. It lists the filter types, marks those with selections and
+ * reports taps to the host.
+ */
+class DoctorListingFilterTypeFragment : Fragment(), DoctorListingFilterTypeListener {
+
+    @BindView(R.id.filter_list)
+    lateinit var mListView: ListView
+
+    lateinit var filterAdapter: FilterAdapter
+    lateinit var filterListener: IFilterListener
+    lateinit var unbinder: Unbinder
+    private var serviceFilter = ArrayList<ServiceFilter>()
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // The host activity must implement IFilterListener, or this cast throws.
+        filterListener = activity as IFilterListener
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        // Inflate the layout for this fragment
+        val v = inflater.inflate(R.layout.fragment_service_list_filter, container, false)
+        // These bindings are released in onDestroy.
+        unbinder = ButterKnife.bind(this, v)
+        setupListView()
+        return v
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        unbinder.unbind()
+    }
+
+    private fun setupListView() {
+        filterAdapter = FilterAdapter(activity)
+        mListView.adapter = filterAdapter
+        // The first type is highlighted until the user or the host picks another.
+        filterAdapter.setSelectedPosition(0)
+    }
+
+    fun updateFilterList(filterTypeList: ArrayList<ServiceFilter>) {
+        filterAdapter.setFilterTypes(filterTypeList)
+        filterAdapter.notifyDataSetChanged()
+    }
+
+    override fun getSelectedPosition(): Int {
+        return filterAdapter.getSelectedPosition()
+    }
+
+    override fun setSelectedPosition(filterTransactedId: Int) {
+        filterAdapter.setSelectedPosition(filterTransactedId)
+    }
+
+    override fun resetSelection() {
+        filterAdapter.clearSelectedTypes()
+    }
+
+    override fun selectFilterType(filterTransactedId: Int) {
+        filterAdapter.markTypeSelected(filterTransactedId)
+    }
+
+    override fun deselectFilterType(filterTransactedId: Int) {
+        filterAdapter.unmarkTypeSelected(filterTransactedId)
+    }
+
+    /**
+     * Only types with a non-null, non-empty set are marked. Marks for other types are not cleared
+     * here.
+     */
+    override fun restoreSelections(selectedIds: HashMap<Int, HashSet<Int>>) {
+        for (key in selectedIds.keys) {
+            if (selectedIds[key] != null)
+                if (selectedIds[key]!!.size > 0)
+                    filterAdapter.markTypeSelected(key)
+        }
+    }
+
+    override fun setServiceFilters(serviceFilter: ArrayList<ServiceFilter>) {
+        this.serviceFilter = serviceFilter
+        updateFilterList(serviceFilter)
+    }
+
+
+    @OnItemClick(R.id.filter_list)
+    fun OnItemClick(position: Int) {
+        filterAdapter.setSelectedPosition(position)
+        dispatchFilterSelection(position)
+        filterAdapter.notifyDataSetChanged()
+    }
+
+    private fun dispatchFilterSelection(position: Int) {
+        // Taps before setServiceFilters delivers the list are ignored. Position must be within the
+        // list.
+        if (serviceFilter.isNotEmpty()) {
+            filterListener.onFilterSelected(serviceFilter[position])
+        }
+    }
+
+
+}

@@ -1,0 +1,28 @@
+package com.hh.healthhub.doctorlisting.ui.view
+
+import androidx.recyclerview.widget.LinearLayoutManager
+import unnamed.EndlessScrollListener
+import unnamed.StringUtils2
+
+class LoadMoreScrollListener(manager: LinearLayoutManager, private val activity: DoctorListingListActivity) : EndlessScrollListener(manager) {
+
+    override fun hasMore(): Boolean = activity.hasMore
+
+    override fun isLoading(): Boolean = activity.loadingMore
+
+    // Requests the next page for whichever listing mode is currently active.
+    override fun loadMore() {
+        // Checks run in order and only the first matching mode requests a page. Search suggestions
+        // send no filters, applied filters send their ids, and a reset needs both a type id and
+        // key.
+        if (!activity.hasMore) {
+            if (activity.isSearchSuggestionActive) {
+                activity.loadMoreFromListener(0, "", hashMapOf())
+            } else if (activity.filterApplied) {
+                activity.loadMoreFromListener(0, "", activity.appliedFilterIds)
+            } else if (activity.filterReset && activity.suggestionTypeId != 0 && StringUtils2.isNotEmpty(activity.typeKey)) {
+                activity.loadMoreFromListener(activity.suggestionTypeId, activity.typeKey, activity.appliedFilterIds)
+            }
+        }
+    }
+}

@@ -1,0 +1,395 @@
+package com.hh.healthhub.familyprofile.ui.view
+
+import android.app.Activity
+import android.app.NotificationManager
+import android.content.ContextWrapper
+import android.content.Intent
+import android.os.Bundle
+import android.os.Handler
+import android.widget.Toast
+
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
+
+import com.hh.healthhub.HealthHubApplication
+import com.hh.healthhub.R
+import com.hh.healthhub.dynamic.ui.dashboard.DashboardActivity
+import com.hh.healthhub.familyprofile.model.FamilyRelationshipModel
+import com.hh.healthhub.familyprofile.model.LinkedProfileModel
+import com.hh.healthhub.new_activity.activities.NewAbstractBaseActivity
+import com.hh.integration.data.base.PullDiagnosticDataWorker
+
+import javax.inject.Inject
+
+import unnamed.ActivityFamilyProfileSigninBinding
+import unnamed.ActivityUtils
+import unnamed.AppConfig
+import unnamed.DaggerFamilyProfileComponent
+import unnamed.ErrorStrings
+import unnamed.FamilyProfileModule
+import unnamed.FamilyProfileViewModel
+import unnamed.FamilyProfileViewModelFactory
+import unnamed.FamilyProfileViewState
+import unnamed.FamilyRelationshipAdapter
+import unnamed.LoadingDialog
+import unnamed.LocalizationManager
+import unnamed.MutableListConverter
+import unnamed.PrefsHelper
+import unnamed.RelationshipAdapterBase
+import unnamed.SpacingItemDecoration
+import unnamed.StringUtils2
+
+/**
+ * Shows the signed-in user and their linked relationships as a two-column grid. A tap opens the
+ * add-profile screen, opens the dashboard or starts a user switch.
+ */
+class FamilyProfileSignInActivity : NewAbstractBaseActivity(), RelationshipAdapterBase.RelationshipClickListener {
+    private lateinit var binding: ActivityFamilyProfileSigninBinding
+    private lateinit var mViewModel: FamilyProfileViewModel
+    private var adapter: FamilyRelationshipAdapter? = null
+    private var backPressedOnce: Boolean = false
+
+    @Inject
+    lateinit var familyProfileViewModelFactory: FamilyProfileViewModelFactory
+
+    lateinit var fullScreenLoadingDialog: LoadingDialog
+    private var relationshipList: ArrayList<FamilyRelationshipModel>? = null
+    private var isLayoutCall: Boolean = false
+
+    /**
+     * Only a RESULT_OK from the switch screen leads on to adding a profile. Other results leave
+     * this screen as it is.
+     */
+    val addProfileLauncher = registerForActivityResult(
+        ActivityResultContracts.StartActivityForResult()
+    ) { result: ActivityResult ->
+        if (result.resultCode == RESULT_OK) {
+            navigateToAddProfile()
+        }
+    }
+
+    /**
+     * The order matters. Injection must run before initViewModel reads the factory. The loading
+     * dialog is created in setupRecyclerView and must exist before the observers can show or
+     * dismiss it.
+     */
+    public override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        ActivityUtils.initActivity(applicationContext, this)
+        binding = DataBindingUtil.setContentView(this, R.layout.family_profile_signin_activity)
+        injectDependencies()
+        initViewModel()
+        readLayoutCallExtra()
+        fetchInitialData()
+        setupRecyclerView()
+        observeViewModel()
+        loadProfilesIfLayoutCall()
+        fetchLinkedProfiles()
+    }
+
+    private fun initViewModel() {
+        mViewModel = ViewModelProvider(this, familyProfileViewModelFactory)
+            .get(FamilyProfileViewModel::class.java)
+    }
+
+    private fun setupRecyclerView() {
+        fullScreenLoadingDialog = LoadingDialog(this)
+        adapter = FamilyRelationshipAdapter(this)
+        val layoutManager: LinearLayoutManager =
+            GridLayoutManager(this, 2, GridLayoutManager.VERTICAL, false)
+        layoutManager.orientation = GridLayoutManager.VERTICAL
+        binding.rvFamilyProfile.layoutManager = layoutManager
+        binding.rvFamilyProfile.adapter = adapter
+        binding.rvFamilyProfile.addItemDecoration(
+            SpacingItemDecoration(resources.getDimensionPixelOffset(R.dimen.margin_10))
+        )
+    }
+
+    private fun observeViewModel() {
+        mViewModel.viewState.observe(this) { state: FamilyProfileViewState ->
+            when (state) {
+                FamilyProfileViewState.SHOW_LOADING -> showLoadingDialog()
+                FamilyProfileViewState.POPULATED -> dismissLoadingDialog()
+                FamilyProfileViewState.NO_INTERNET -> {
+                    dismissLoadingDialog()
+                    ActivityUtils.showError(
+                        this,
+                        ErrorStrings.noInternet
+                    )
+                }
+
+                FamilyProfileViewState.EMPTY -> dismissLoadingDialog()
+                else -> {}
+            }
+        }
+
+        // Builds the grid list: the current user goes at index 0 and an add-profile tile at the
+        // end. For example, 3 relationships give 5 items. The list is profile.relationship itself,
+        // edited in place. A null relationship list leaves the adapter untouched.
+        mViewModel.linkedProfile.observe(this) { model: LinkedProfileModel? ->
+            dismissLoadingDialog()
+            model?.let { profile ->
+                relationshipList = profile.relationship
+
+                val currentUserAsRelationship = FamilyRelationshipModel().apply {
+                    name = profile.name
+                    jio_id = profile.jio_id
+                    profile_image = profile.profile_image
+                    user_id = profile.id
+                    gender = profile.gender
+                    color_indicator = profile.color_indicator
+                }
+
+                // These are read again when the add-profile tile is tapped by a user other than
+                // the primary one.
+                AppConfig.primaryUserJioId = profile.jio_id
+                AppConfig.primaryUserName = profile.name
+                AppConfig.primaryUserMobile = profile.mobile_number
+
+                relationshipList?.apply {
+                    add(0, currentUserAsRelationship)
+                    val addProfileItem = buildNewUserModel(profile)
+                    add(size, addProfileItem)
+                    updateAdapterList(this)
+                }
+                binding.tvPrompt.text = LocalizationManager.getInstance()
+                    .getString("SELECT_PROFILE")
+            }
+        }
+
+        mViewModel.message.observe(this) { message: String? ->
+        }
+
+        mViewModel.relationships.observe(this) { relationships: List<*>? ->
+        }
+    }
+
+    /**
+     * The add-profile tile carries the signed-in user's identity. Its user_id therefore matches
+     * the primary user, which onRelationshipClicked compares.
+     */
+    private fun buildNewUserModel(profile: LinkedProfileModel): FamilyRelationshipModel {
+        return FamilyRelationshipModel().apply {
+            name = profile.name
+            jio_id = profile.jio_id
+            profile_image = profile.profile_image
+            user_id = profile.id
+            gender = profile.gender
+            toCreateNewUser = true
+        }
+    }
+
+    private fun readLayoutCallExtra() {
+        if (intent != null && intent.hasExtra("is_layout_call")) {
+            isLayoutCall = intent.getBooleanExtra("is_layout_call", false)
+        }
+    }
+
+    private fun loadProfilesIfLayoutCall() {
+        if (isLayoutCall) {
+            mViewModel.loadLayoutCallProfiles()
+        }
+    }
+
+    private fun fetchLinkedProfiles() {
+        mViewModel.fetchLinkedProfiles(true)
+    }
+
+    /**
+     * An empty list is ignored, so the adapter keeps whatever it last showed.
+     */
+    private fun updateAdapterList(list: ArrayList<FamilyRelationshipModel>) {
+        if (list.isNotEmpty()) {
+            adapter?.updateList(MutableListConverter.convert(list))
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Redraws only after a list has arrived at least once.
+        relationshipList?.let {
+            adapter?.notifyDataSetChanged()
+        }
+    }
+
+    private fun fetchInitialData() {
+        mViewModel.loadInitialData()
+        mViewModel.resetState()
+    }
+
+    /**
+     * The network is checked once, before a fixed 10000 ms (10 s) wait. The loading dialog stays
+     * up during the wait. Afterwards the switch flag is stored, all notifications are cleared and
+     * the switch screen opens. The isNetflix path goes through addProfileLauncher so that its
+     * result can open add-profile.
+     */
+    private fun validateAndSwitchUser(
+        name: String,
+        userId: String,
+        jioId: String,
+        isNetflix: Boolean
+    ) {
+        if (ActivityUtils.isNetworkAvailable(this)) {
+            showLoadingDialog()
+            PullDiagnosticDataWorker.Companion.setUserSwitching(true)
+
+            Handler().postDelayed({
+                PrefsHelper.putBoolean(this, "is_switch_user", true)
+                val notificationManager =
+                    getSystemService(NOTIFICATION_SERVICE) as NotificationManager
+                notificationManager.cancelAll()
+                dismissLoadingDialog()
+
+                val intent = Intent(
+                    this,
+                    SwitchUserProfileActivity::class.java
+                )
+                intent.putExtra("deviceUserId", userId)
+                intent.putExtra("deviceJioId", jioId)
+                intent.putExtra("user_profile_name", name)
+
+                if (isNetflix) {
+                    addProfileLauncher.launch(intent.putExtra("is_netflix", true))
+                } else {
+                    startActivity(intent)
+                    ActivityUtils.overrideTransition(
+                        this,
+                        R.anim.slide_in_right,
+                        R.anim.slide_out_left
+                    )
+                }
+            }, 10000)
+        } else {
+            ActivityUtils.showToast(
+                this,
+                LocalizationManager.getInstance().getString("SERVER_CONNECTIVITY_ERROR"),
+                1
+            )
+        }
+    }
+
+    private fun navigateToDashboard() {
+        val intent = Intent(this, DashboardActivity::class.java)
+        // CLEAR_TOP with SINGLE_TOP reuses an existing DashboardActivity in the task and drops the
+        // activities above it, rather than stacking a new one.
+        intent.flags = Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_CLEAR_TOP
+        startActivity(intent)
+    }
+
+    private fun navigateToAddProfile() {
+        startActivity(Intent(this, AddFamilyProfileActivity::class.java))
+        ActivityUtils.overrideTransition(
+            this@FamilyProfileSignInActivity,
+            R.anim.slide_in_right,
+            R.anim.slide_out_left
+        )
+    }
+
+    /**
+     * The switch ids are stored on every tap, before any branch is taken.
+     */
+    override fun onRelationshipClicked(relationshipModel: FamilyRelationshipModel, position: Int) {
+
+        AppConfig.switchUserId = relationshipModel.user_id.toString()
+        AppConfig.switchJioId = relationshipModel.jio_id
+
+        // On the add-profile tile, the current user goes straight to the form. Anyone else first
+        // switches back to the primary user, and the form opens once that screen returns
+        // RESULT_OK.
+        if (relationshipModel.toCreateNewUser) {
+            // isNumeric is checked first so that toInt() is never called on a non-numeric id. &&
+            // stops at the first false.
+            if (StringUtils2.isNumeric(AppConfig.currentUserId) &&
+                AppConfig.currentUserId.toInt() == relationshipModel.user_id
+            ) {
+                navigateToAddProfile()
+            } else {
+                validateAndSwitchUser(
+                    AppConfig.primaryUserName,
+                    AppConfig.primaryUserId,
+                    AppConfig.primaryUserJioId,
+                    true
+                )
+            }
+        } else if (StringUtils2.isNumeric(AppConfig.currentUserId) &&
+            AppConfig.currentUserId.toInt() == relationshipModel.user_id
+        ) {
+            // Tapping the signed-in user's own tile still runs a switch unless the stored
+            // "jhh_build_version" equals "1477". In that case it goes to the dashboard.
+            if (PrefsHelper.getString(this, "jhh_build_version") != "1477") {
+                validateAndSwitchUser(
+                    relationshipModel.name, "" + relationshipModel.user_id,
+                    relationshipModel.jio_id, false
+                )
+            } else {
+                navigateToDashboard()
+            }
+        } else {
+            validateAndSwitchUser(
+                relationshipModel.name,
+                "" + relationshipModel.user_id,
+                relationshipModel.jio_id,
+                false
+            )
+        }
+    }
+
+    /**
+     * Dismisses only if the dialog's base context is not an Activity, or if that Activity is
+     * neither finishing nor destroyed. An IllegalArgumentException from dismiss is swallowed.
+     */
+    private fun dismissLoadingDialog() {
+        if (fullScreenLoadingDialog.isShowing) {
+            try {
+                if ((fullScreenLoadingDialog.context as ContextWrapper).getBaseContext() !is Activity) {
+                    fullScreenLoadingDialog.dismiss()
+                } else {
+                    val base =
+                        (fullScreenLoadingDialog.context as ContextWrapper).getBaseContext() as Activity
+                    if (!base.isFinishing && !base.isDestroyed) {
+                        fullScreenLoadingDialog.dismiss()
+                    }
+                }
+            } catch (e: IllegalArgumentException) {
+            }
+        }
+    }
+
+    private fun showLoadingDialog() {
+        // The guard keeps repeated SHOW_LOADING states from showing the dialog twice.
+        if (!fullScreenLoadingDialog.isShowing) {
+            fullScreenLoadingDialog.show()
+        }
+    }
+
+    /**
+     * Two back presses within 3000 ms close every activity in the task through finishAffinity.
+     * After that time the first press no longer counts.
+     */
+    override fun onBackPressed() {
+        if (backPressedOnce) {
+            finishAffinity()
+        } else {
+            Toast.makeText(
+                this,
+                LocalizationManager.getInstance().getString("PRESS_BACK"),
+                Toast.LENGTH_SHORT
+            ).show()
+            backPressedOnce = true
+
+            Handler().postDelayed({ backPressedOnce = false }, 3000)
+        }
+    }
+
+    private fun injectDependencies() {
+        DaggerFamilyProfileComponent.builder()
+            .appComponent((application as HealthHubApplication).getAppComponent())
+            .module(FamilyProfileModule())
+            .build()
+            .inject(this)
+    }
+}

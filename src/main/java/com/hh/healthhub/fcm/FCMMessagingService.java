@@ -1,0 +1,195 @@
+package com.hh.healthhub.fcm;
+
+import android.content.Context;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.clevertap.android.sdk.a;
+import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
+import com.hh.healthhub.HealthHubApplication;
+
+import java.util.Map;
+import java.util.Objects;
+
+import org.jetbrains.annotations.NotNull;
+import org.galsavik.telemedicine.sdkmanager.LorlaNiaSdkManager;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import unnamed.AppStatus;
+import unnamed.TagLogger;
+import unnamed.NotificationHelper;
+import unnamed.AppUpdateState;
+import unnamed.PushNotificationInfo;
+import unnamed.AppLog;
+import unnamed.AppUtils;
+import unnamed.VideoCallManager;
+import unnamed.JsonUtils;
+import unnamed.StringUtil;
+
+/**
+ * Handles FCM data messages. Notification-only messages with an empty data map fall through and
+ * are ignored.
+ */
+public class FCMMessagingService extends FirebaseMessagingService {
+
+    @Override
+    public void onMessageReceived(RemoteMessage remoteMessage) {
+
+        String from = remoteMessage.getFrom();
+        TagLogger.tag("MyFirebaseMsgService").d("From: %s", from);
+
+        // Only the data map is read. Every path below depends on its keys.
+        if (remoteMessage.getData().size() > 0) {
+            Map<String, String> params = remoteMessage.getData();
+            // A missing "type" key leaves this empty, which routes the message to the
+            // folder-invite check at the bottom.
+            String type = "";
+            if (params.containsKey("type")) {
+                type = params.get("type");
+            }
+            AppLog.d("type " + type);
+            Bundle extras = new Bundle();
+            boolean custom = false;
+            // Copies every data pair into the Bundle. Any value other than "true" (ignoring case)
+            // for custom_override gives false.
+            for (Map.Entry<String, String> entry : remoteMessage.getData().entrySet()) {
+                String key = entry.getKey();
+                String value = entry.getValue();
+                extras.putString(key, value);
+                if (key.equals("custom_override"))
+                    custom = Boolean.parseBoolean(value);
+
+            }
+            PushNotificationInfo renderer = a.L(extras);
+            // Runs before any NotificationHelper call on every path.
+            AppUtils.initialize(HealthHubApplication.getAppContext());
+            NotificationHelper.getInstance();
+            // The fromCleverTap flag alone decides this path. The "type" key is not consulted
+            // here.
+            if (renderer.fromCleverTap) {
+                // Added after the renderer was built from extras, so only the show calls below see
+                // this key.
+                extras.putString("pnp_notification_payload", new JSONObject(remoteMessage.getData()).toString());
+                if (custom) {
+                    NotificationHelper.getInstance().showCustomNotification(this, remoteMessage);
+                } else {
+                    NotificationHelper.getInstance().showPushNotification(this, extras);
+                }
+                NotificationHelper.getInstance().onNotificationShown(this);
+            } else {
+                if (StringUtil.isNotEmpty(type)) {
+                    if (type.equalsIgnoreCase("broadcast")) {
+                        NotificationHelper.getInstance().showBroadcastNotification(HealthHubApplication.getAppContext(), params);
+                        NotificationHelper.getInstance().onNotificationShown(FCMMessagingService.this);
+                    } else if (type.equalsIgnoreCase("updates_available")) {
+                        // While an update is deferred, the payload is never parsed or shown.
+                        if (AppUpdateState.shouldDefer()) {
+                            AppUpdateState.setDeferred(true);
+                        } else if (params.containsKey("payload") && params.get("payload") != null && !Objects.equals(params.get("payload"), "null")) {
+                            try {
+                                String strJson = params.get("payload");
+                                JSONObject object = new JSONObject(strJson);
+                                NotificationHelper.getInstance().showUpdateNotification(HealthHubApplication.getAppContext(), object);
+                            } catch (JSONException e) {
+                                throw new RuntimeException(e);
+                            }
+                        }
+                    } else if (type.equalsIgnoreCase("video_call_sync")) {
+                        // Outside the ready status, video sync messages are dropped with no retry.
+                        if (AppStatus.getStatus() == AppStatus.STATUS_READY.intValue()) {
+                            Context context = HealthHubApplication.getAppContext();
+                            VideoCallManager.getInstance().init(context);
+                            try {
+                                String strJson;
+                                JSONObject object;
+                                // Both flags default to false, so a payload without them rings
+                                // nothing and posts no call notification.
+                                boolean showRinger = false;
+                                boolean showRingerBelow = false;
+                                if (params.containsKey("payload")) {
+                                    strJson = params.get("payload");
+                                    object = new JSONObject(strJson);
+                                    showRinger = JsonUtils.optBoolean(object, "show_ringer", false);
+                                    showRingerBelow = JsonUtils.optBoolean(object, "show_ringer_below", false);
+
+                                    if (object.has("appointment_id")) {
+                                        // If the manager instance is null, neither branch runs and
+                                        // the message only gets logged.
+                                        if (LorlaNiaSdkManager.getInstance() != null && !LorlaNiaSdkManager.getInstance().isCallInProgress()) {
+                                            // API 26 and up reads show_ringer; older devices read
+                                            // show_ringer_below.
+                                            if (Build.VERSION.SDK_INT >= 26) {
+                                                if (showRinger) {
+                                                    NotificationHelper.getInstance().startRinger(HealthHubApplication.getAppContext());
+                                                }
+                                            } else {
+                                                if (showRingerBelow) {
+                                                    NotificationHelper.getInstance().startRinger(HealthHubApplication.getAppContext());
+                                                }
+                                            }
+                                            // The lambda needs effectively final copies of the
+                                            // values.
+                                            boolean finalShowRinger = showRinger;
+                                            boolean finalShowRingerBelow = showRingerBelow;
+                                            JSONObject finalObject = object;
+                                            // The call notification is posted on the main thread
+                                            // 5000 ms after the ringer starts. It re-checks the
+                                            // same flag for this SDK level.
+                                            new Handler(Looper.getMainLooper()).postDelayed(() -> showRinger(finalShowRinger, finalObject, finalShowRingerBelow), 5000);
+                                        } else if (LorlaNiaSdkManager.getInstance() != null && LorlaNiaSdkManager.getInstance().isCallInProgress()) {
+                                            // A call already in progress is synced instead of
+                                            // rung.
+                                            NotificationHelper.getInstance().syncOngoingCall(HealthHubApplication.getAppContext(), object);
+                                        }
+                                    }
+                                    AppLog.d("Video_sync _payload" + object);
+                                }
+                            } catch (JSONException e) {
+                                // A malformed payload is logged and the message is dropped.
+                                AppLog.e(e);
+
+                            }
+                        }
+
+                    }
+
+                } else {
+                    // Both keys must be present. Only the flag is stored.
+                    if (params.containsKey("invited_by") && params.containsKey("folder_name")) {
+                        AppLog.d("Received message");
+                        String invited_by = params.get("invited_by");
+                        String folder_name = params.get("folder_name");
+                        AppUtils.setFolderInviteReceived(HealthHubApplication.getAppContext(), true);
+                    }
+
+                }
+            }
+        }
+    }
+
+    // Shows the video call notification when the ringer flag for this SDK level is set.
+    public static void showRinger(boolean showRinger, JSONObject object, boolean showRingerBelow) {
+        if (Build.VERSION.SDK_INT >= 26) {
+            if (showRinger) {
+                NotificationHelper.getInstance().showVideoCallNotification(HealthHubApplication.getAppContext(), object);
+            }
+        } else {
+            if (showRingerBelow) {
+                NotificationHelper.getInstance().showVideoCallNotification(HealthHubApplication.getAppContext(), object);
+            }
+        }
+
+    }
+
+    @Override
+    public void onNewToken(@NotNull String s) {
+        super.onNewToken(s);
+        // The refreshed token is only logged here.
+        AppLog.d("FCMTOKEN : onNewToken Refreshed token:: " + s);
+
+    }
+}

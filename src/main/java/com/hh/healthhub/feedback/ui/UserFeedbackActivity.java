@@ -1,0 +1,300 @@
+package com.hh.healthhub.feedback.ui;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Bundle;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+
+import com.hh.healthhub.R;
+import com.hh.healthhub.new_activity.activities.NewAbstractBaseActivity;
+import com.hh.healthhub.new_activity.views.UbuntuRegularTextView;
+
+import org.apache.http.util.EncodingUtils;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+import unnamed.DrawableHelper;
+import unnamed.StringUtil;
+import unnamed.AppInfo;
+import unnamed.ViewHelper;
+import unnamed.LocaleHelper;
+import unnamed.ScreenNames;
+import unnamed.CommonUtils;
+import unnamed.AppUtils;
+import unnamed.StringsExt;
+import unnamed.LanguageManager;
+import unnamed.UrlConstants;
+import unnamed.NullChecks;
+
+/**
+ * Feedback screen built in code. It POSTs app and user parameters to the feedback URL and shows a
+ * loading view until the page finishes.
+ */
+public final class UserFeedbackActivity extends NewAbstractBaseActivity {
+
+    @Nullable
+    public WebView webView;
+
+    @Nullable
+    public LinearLayout rootLayout;
+
+    @Nullable
+    public LinearLayout loadingLayout;
+
+    @Nullable
+    public ProgressBar progressBar;
+
+    @Nullable
+    public UbuntuRegularTextView messageTextView;
+    /**
+     * Set only in onReceivedError and never cleared, so after one error every later page finish
+     * shows the error view.
+     */
+    public boolean hasError;
+
+    public final class FeedbackWebViewClient extends WebViewClient {
+        public FeedbackWebViewClient() {
+        }
+
+        @Override // android.webkit.WebViewClient
+        public void onPageFinished(@NotNull WebView view, @NotNull String url) {
+            NullChecks.checkNotNullParameter(view, "view");
+            NullChecks.checkNotNullParameter(url, "url");
+            // The WebView stays GONE (8) until a page finishes without a recorded error. Then the
+            // loading layout is hidden.
+            if (!UserFeedbackActivity.this.hasError) {
+                LinearLayout linearLayout = UserFeedbackActivity.this.loadingLayout;
+                NullChecks.checkNotNull(linearLayout);
+                linearLayout.setVisibility(8);
+                WebView webView = UserFeedbackActivity.this.webView;
+                NullChecks.checkNotNull(webView);
+                webView.setVisibility(0);
+                return;
+            }
+            UserFeedbackActivity.this.showError();
+        }
+
+        @Override // android.webkit.WebViewClient
+        public boolean shouldOverrideUrlLoading(@NotNull WebView view, @NotNull WebResourceRequest request) {
+            NullChecks.checkNotNullParameter(view, "view");
+            NullChecks.checkNotNullParameter(request, "request");
+            String uri = request.getUrl().toString();
+            NullChecks.checkNotNullExpressionValue(uri, "request.url.toString()");
+            // Returning true keeps the WebView from navigating to the three marker URLs, which are
+            // handled natively.
+            boolean z = true;
+            // The markers are checked in this order, and the first match wins.
+            if (StringsExt.contains(uri, UrlConstants.URL_OFFERS_BACK_PRESSED_URL, false, 2, null)) {
+                UserFeedbackActivity.this.handleBackPressed();
+            } else {
+                String uri2 = request.getUrl().toString();
+                NullChecks.checkNotNullExpressionValue(uri2, "request.url.toString()");
+                if (StringsExt.contains(uri2, UrlConstants.URL_FEEDBACK_CONTINUE, false, 2, null)) {
+                    UserFeedbackActivity.this.openPlayStore();
+                } else {
+                    String uri3 = request.getUrl().toString();
+                    NullChecks.checkNotNullExpressionValue(uri3, "request.url.toString()");
+                    if (StringsExt.contains(uri3, UrlConstants.URL_BACK_TO_APPOINTEMNET, false, 2, null)) {
+                        UserFeedbackActivity.this.finish();
+                    } else {
+                        // Any other URL is loaded into this same WebView.
+                        WebView webView = UserFeedbackActivity.this.webView;
+                        NullChecks.checkNotNull(webView);
+                        webView.loadUrl(request.getUrl().toString());
+                        z = super.shouldOverrideUrlLoading(view, request);
+                    }
+                }
+            }
+            return z;
+        }
+
+        @Override // android.webkit.WebViewClient
+        public void onReceivedError(@NotNull WebView view, int i, @NotNull String description, @NotNull String failingUrl) {
+            NullChecks.checkNotNullParameter(view, "view");
+            NullChecks.checkNotNullParameter(description, "description");
+            NullChecks.checkNotNullParameter(failingUrl, "failingUrl");
+            // This only records the error. onPageFinished switches to the error view.
+            UserFeedbackActivity.this.hasError = true;
+        }
+    }
+
+    public final void loadFeedbackPage() {
+        WebView webView = this.webView;
+        NullChecks.checkNotNull(webView);
+        // The body is sent as UTF-8 bytes of the form string.
+        webView.postUrl(UrlConstants.URL_USER_FEEDBACK, EncodingUtils.getBytes(buildPostData(), "UTF-8"));
+    }
+
+    /**
+     * Builds the form body in this order, for example
+     * "common&user&lang=en&version_number=120&device_type=2&version_name=3.3.961".
+     */
+    public final String buildPostData() {
+        String locale = LocaleHelper.getLocale(this);
+        NullChecks.checkNotNullExpressionValue(locale, "getLocale(this)");
+        String commonParams = AppUtils.buildCommonParams("", true, false);
+        String userParams = AppUtils.buildUserParams(this, "", true, false);
+        StringBuilder sb = new StringBuilder();
+        sb.append(commonParams);
+        sb.append("&");
+        sb.append(userParams);
+        // "lang=" is always appended. With an empty locale, it is sent with no value.
+        sb.append("&lang=");
+        String str = "3.3.961";
+        if (StringUtil.isNotEmpty(locale)) {
+            sb.append(StringsExt.trim(locale).toString());
+        }
+        sb.append("&version_number=" + AppInfo.getVersionCode(this));
+        sb.append("&device_type=2");
+        if (StringUtil.isNotEmpty("3.3.961")) {
+            sb.append("&version_name=");
+            sb.append(StringsExt.trim(str).toString());
+        }
+        return sb.toString();
+    }
+
+    public final void handleBackPressed() {
+        WebView webView = this.webView;
+        NullChecks.checkNotNull(webView);
+        if (webView != null) {
+            super.onBackPressed();
+        }
+    }
+
+    public final void showError() {
+        LinearLayout linearLayout = this.loadingLayout;
+        NullChecks.checkNotNull(linearLayout);
+        // The loading layout is reused for the error. The spinner is hidden and the message text
+        // is replaced.
+        linearLayout.setVisibility(0);
+        WebView webView = this.webView;
+        NullChecks.checkNotNull(webView);
+        webView.setVisibility(8);
+        ProgressBar progressBar = this.progressBar;
+        NullChecks.checkNotNull(progressBar);
+        progressBar.setVisibility(8);
+        UbuntuRegularTextView ubuntuRegularTextView = this.messageTextView;
+        NullChecks.checkNotNull(ubuntuRegularTextView);
+        ubuntuRegularTextView.setText(LanguageManager.getInstance().getText("SERVER_CONNECTIVITY_ERROR"));
+    }
+
+    public final void openPlayStore() {
+        Uri parse = Uri.parse("market://details?id=" + getPackageName());
+        // With no store app to handle the market URI, the exception is swallowed. The screen still
+        // finishes either way.
+        try {
+            startActivity(new Intent("android.intent.action.VIEW", parse));
+        } catch (ActivityNotFoundException unused) {
+        }
+        finish();
+    }
+
+    /**
+     * The loading layout is added to the root before the WebView, so it sits first.
+     */
+    public final void initLayout() {
+        LinearLayout linearLayout = new LinearLayout(this);
+        this.rootLayout = linearLayout;
+        NullChecks.checkNotNull(linearLayout);
+        // 17 is CENTER gravity, and orientation 1 is VERTICAL.
+        linearLayout.setGravity(17);
+        this.loadingLayout = new LinearLayout(this);
+        LinearLayout linearLayout2 = this.loadingLayout;
+        NullChecks.checkNotNull(linearLayout2);
+        linearLayout2.setOrientation(1);
+        LinearLayout linearLayout3 = this.loadingLayout;
+        NullChecks.checkNotNull(linearLayout3);
+        linearLayout3.setGravity(17);
+        ProgressBar progressBar = new ProgressBar(this);
+        this.progressBar = progressBar;
+        NullChecks.checkNotNull(progressBar);
+        progressBar.setIndeterminateDrawable(DrawableHelper.getDrawable(this, (int) R.drawable.progress));
+        LinearLayout linearLayout4 = this.loadingLayout;
+        ProgressBar progressBar2 = this.progressBar;
+        NullChecks.checkNotNull(progressBar2);
+        ViewHelper.addView(linearLayout4, progressBar2, -999, -999, 0);
+        this.messageTextView = new UbuntuRegularTextView(this);
+        UbuntuRegularTextView ubuntuRegularTextView = this.messageTextView;
+        NullChecks.checkNotNull(ubuntuRegularTextView);
+        ubuntuRegularTextView.setText(LanguageManager.getInstance().getText("LOADING"));
+        UbuntuRegularTextView ubuntuRegularTextView2 = this.messageTextView;
+        NullChecks.checkNotNull(ubuntuRegularTextView2);
+        ubuntuRegularTextView2.setGravity(17);
+        UbuntuRegularTextView ubuntuRegularTextView3 = this.messageTextView;
+        NullChecks.checkNotNull(ubuntuRegularTextView3);
+        ubuntuRegularTextView3.setTextColor(Color.argb(255, 90, 90, 90));
+        UbuntuRegularTextView ubuntuRegularTextView4 = this.messageTextView;
+        NullChecks.checkNotNull(ubuntuRegularTextView4);
+        ubuntuRegularTextView4.setTextSize(16.0f);
+        UbuntuRegularTextView ubuntuRegularTextView5 = this.messageTextView;
+        NullChecks.checkNotNull(ubuntuRegularTextView5);
+        ViewHelper.setMargins(ubuntuRegularTextView5, 0, 8, 0, 0);
+        LinearLayout linearLayout5 = this.loadingLayout;
+        UbuntuRegularTextView ubuntuRegularTextView6 = this.messageTextView;
+        NullChecks.checkNotNull(ubuntuRegularTextView6);
+        ViewHelper.addView(linearLayout5, ubuntuRegularTextView6, -999, -999, 0);
+        LinearLayout linearLayout6 = this.rootLayout;
+        LinearLayout linearLayout7 = this.loadingLayout;
+        NullChecks.checkNotNull(linearLayout7);
+        ViewHelper.addView(linearLayout6, linearLayout7, -999, -999, 0);
+        // Must run last: initWebView sets the content view and starts the page load.
+        initWebView();
+    }
+
+    public final void initWebView() {
+        this.webView = new WebView(this);
+        WebView webView = this.webView;
+        NullChecks.checkNotNull(webView);
+        webView.getSettings().setJavaScriptEnabled(true);
+        WebView webView2 = this.webView;
+        NullChecks.checkNotNull(webView2);
+        webView2.setWebViewClient(new FeedbackWebViewClient());
+        WebView webView3 = this.webView;
+        NullChecks.checkNotNull(webView3);
+        // Cache mode 2 is LOAD_NO_CACHE, so the page is always fetched fresh.
+        webView3.getSettings().setCacheMode(2);
+        WebView webView4 = this.webView;
+        NullChecks.checkNotNull(webView4);
+        webView4.getSettings().setDomStorageEnabled(true);
+        WebView webView5 = this.webView;
+        NullChecks.checkNotNull(webView5);
+        webView5.getSettings().setLoadWithOverviewMode(true);
+        WebView webView6 = this.webView;
+        NullChecks.checkNotNull(webView6);
+        webView6.getSettings().setAllowFileAccess(true);
+        WebView webView7 = this.webView;
+        NullChecks.checkNotNull(webView7);
+        webView7.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
+        WebView webView8 = this.webView;
+        NullChecks.checkNotNull(webView8);
+        // Hidden until onPageFinished sees no error.
+        webView8.setVisibility(8);
+        if (CommonUtils.isMixedContentSupported()) {
+            WebView webView9 = this.webView;
+            NullChecks.checkNotNull(webView9);
+            webView9.getSettings().setMixedContentMode(0);
+        }
+        LinearLayout linearLayout8 = this.rootLayout;
+        WebView webView10 = this.webView;
+        NullChecks.checkNotNull(webView10);
+        ViewHelper.addView(linearLayout8, webView10, -1001, -1001, 0);
+        // The root is set as content only after both children are attached.
+        setContentView(this.rootLayout);
+        loadFeedbackPage();
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle bundle) {
+        super.onCreate(bundle);
+        // Runs before the layout is built.
+        CommonUtils.initScreen(getApplicationContext(), this);
+        ScreenNames.Companion.logScreen(62);
+        initLayout();
+    }
+}

@@ -1,0 +1,349 @@
+package com.hh.healthhub.mycareteam.ui.view;
+
+import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.hh.healthhub.R;
+import com.hh.healthhub.mycareteam.model.DoctorDataModel;
+import com.hh.healthhub.mycareteam.model.SpecialityModel;
+import com.hh.healthhub.newActivity.views.CircleImageView;
+import com.hh.healthhub.newActivity.views.UbuntuLightTextView;
+import com.hh.healthhub.newActivity.views.UbuntuMediumTextView;
+import com.hh.healthhub.newActivity.views.UbuntuRegularTextView;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+
+import java.util.List;
+
+import org.jetbrains.annotations.NotNull;
+
+import unnamed.AppUtils;
+import unnamed.ImageLoader2;
+import unnamed.NullChecks;
+import unnamed.StringUtils;
+import unnamed.StringUtils2;
+import unnamed.ViewIds2;
+
+/**
+ Holder for doctor list recycler view items
+ */
+public final class MyCareTeamListViewHolder extends RecyclerView.ViewHolder {
+  /**
+   * Bound as optional, so this stays null when the item layout lacks the view. The accessors below
+   * throw in that case.
+   */
+  @BindView(R.id.doctor_selection_view) @NotNull public ImageView doctorSelectionView;
+  public ClickListener clickListener;
+
+  @BindView(R.id.ivCallDoctor) @NotNull public ImageView ivCallDoctor;
+  @NotNull
+  public View rootView;
+
+  /**
+   * The prefix test is done on a lower-cased copy, so an "HTTP" prefix also counts as remote.
+   */
+  public final boolean hasRemoteImage() {
+    String q = "";
+
+    if (StringUtils2.isNotNullOrEmpty(q)) {
+      q = q.toLowerCase();
+      NullChecks.checkExpressionValueIsNotNull(q, "(this as java.lang.String).toLowerCase()");
+      return StringUtils.startsWith(q, "http", false, 2, null);
+    }
+    return false;
+  }
+
+  /**
+   * Visibility is set before any loading starts. While a remote load runs, the initials show and
+   * the photo is hidden. Visibility is recomputed only on completion, so a failed or cancelled
+   * load leaves the initials showing.
+   */
+  public final void loadContactImage(String thumbnail, ImageView contact_image, TextView initials_view) {
+    updateImageVisibility(contact_image, initials_view);
+    if (hasRemoteImage()) {
+      contact_image.setBackgroundDrawable(contact_image.getResources().getDrawable(R.drawable.circle_border));
+      ImageLoader2.loadImage(thumbnail, contact_image, 2, new ImageLoadingListener() {
+        @Override
+        public void onLoadingStarted(@NotNull String s, @NotNull View view) {
+          NullChecks.checkParameterIsNotNull(s, "s");
+          NullChecks.checkParameterIsNotNull(view, "view");
+          contact_image.setVisibility(View.GONE);
+          initials_view.setVisibility(View.VISIBLE);
+        }
+
+        @Override
+        public void onLoadingFailed(@NotNull String s, @NotNull View view, @NotNull FailReason failReason) {
+          NullChecks.checkParameterIsNotNull(s, "s");
+          NullChecks.checkParameterIsNotNull(view, "view");
+          NullChecks.checkParameterIsNotNull(failReason, "failReason");
+        }
+
+        @Override
+        public void onLoadingCancelled(@NotNull String s, @NotNull View view) {
+          NullChecks.checkParameterIsNotNull(s, "s");
+          NullChecks.checkParameterIsNotNull(view, "view");
+        }
+
+        @Override
+        public void onLoadingComplete(@NotNull String s, @NotNull View view, @NotNull Bitmap bitmap) {
+          NullChecks.checkParameterIsNotNull(s, "s");
+          NullChecks.checkParameterIsNotNull(view, "view");
+          NullChecks.checkParameterIsNotNull(bitmap, "bitmap");
+          refreshImageVisibility(MyCareTeamListViewHolder.this, contact_image, initials_view);
+        }
+      });
+    }
+    else {
+      // A thumbnail starting with "doc" is resolved as a drawable name in the app package.
+      // getIdentifier returns 0 when no such drawable exists. A null thumbnail, or one with
+      // another prefix, keeps the visibility set above.
+      if (thumbnail!=null) {
+        boolean startsWith = StringUtils.startsWith(thumbnail, "doc", false, 2, null);
+        if (startsWith) {
+          int res = contact_image.getResources().getIdentifier(thumbnail, "drawable", "com.hh.healthhub");
+          contact_image.setImageResource(res);
+          contact_image.setVisibility(View.VISIBLE);
+          initials_view.setVisibility(View.GONE);
+        }
+      }
+    }
+  }
+
+  /**
+   * After this call exactly one of the photo and the initials is visible.
+   */
+  public final void updateImageVisibility(ImageView contactImage, TextView initialsTextView) {
+    if (hasRemoteImage()) {
+      initialsTextView.setVisibility(View.GONE);
+      contactImage.setVisibility(View.VISIBLE);
+    }
+    else {
+      initialsTextView.setVisibility(View.VISIBLE);
+      contactImage.setVisibility(View.GONE);
+    }
+  }
+
+  /**
+   * Holders are recycled, so the listeners are rebuilt on every bind to capture this item's model
+   * and position.
+   */
+  public final void bind(@NotNull DoctorDataModel doctorDataModel, final int position) {
+    NullChecks.checkParameterIsNotNull(doctorDataModel, "doctorDataModel");
+    itemView.setOnClickListener(new View.OnClickListener() {
+      @Override
+      public final void onClick(View clickedView) {
+        ClickListener listener = clickListener;
+        if (listener==null) {
+          NullChecks.throwNpe();
+        }
+
+        listener.onItemClick(doctorDataModel, position);
+      }
+    });
+    // Returning true consumes the long press, so no ordinary click follows. The selection marker
+    // is shown straight away, without waiting for a rebind.
+    itemView.setOnLongClickListener(new View.OnLongClickListener() {
+      @Override
+      public final boolean onLongClick(View clickedView) {
+        ClickListener listener = clickListener;
+        if (listener==null) {
+          NullChecks.throwNpe();
+        }
+
+        listener.onItemLongClick(rootView, doctorDataModel, position);
+        ImageView selectionView = getDoctorSelectionView();
+        if (selectionView==null) {
+          NullChecks.throwNpe();
+        }
+
+        selectionView.setVisibility(View.VISIBLE);
+
+        return true;
+      }
+    });
+    rootView.findViewById(ViewIds2.ivVideoDoctor).setOnClickListener(new View.OnClickListener() {
+      @Override
+      public void onClick(View view) {
+        // The video call is only requested while the listener does not report calls as disabled.
+        if (!clickListener.isCallDisabled()) {
+          ClickListener listener = clickListener;
+          if (listener==null) {
+            NullChecks.throwNpe();
+          }
+
+          listener.onVideoCall(doctorDataModel);
+        }
+      }
+    });
+
+    UbuntuMediumTextView contactName = (UbuntuMediumTextView) (rootView).findViewById(ViewIds2.contact_name);
+    NullChecks.checkExpressionValueIsNotNull(contactName, "view.contact_name");
+    contactName.setText(doctorDataModel.v());
+    // Only the first speciality is shown. A null or empty list skips setting the text.
+    List specialities = doctorDataModel.z();
+    if (specialities!=null && !specialities.isEmpty()) {
+      SpecialityModel model = (SpecialityModel) specialities.get(0);
+      UbuntuLightTextView specialityView = (UbuntuLightTextView) (rootView).findViewById(ViewIds2.speciality);
+      NullChecks.checkExpressionValueIsNotNull(specialityView, "view.speciality");
+      String specialityName;
+      if (model!=null) {
+        specialityName = model.b();
+      }
+      else {
+        specialityName = null;
+      }
+
+      specialityView.setText(specialityName);
+    }
+
+    // A remote photo is shown when the doctor has an http image url, otherwise the initials
+    boolean hasImageUrl = false;
+    if (StringUtils2.isNotNullOrEmpty(doctorDataModel.x())) {
+      String imageUrl = doctorDataModel.x();
+      if (imageUrl==null) {
+        NullChecks.throwNpe();
+      }
+
+      if (StringUtils.startsWith(imageUrl, "http", false, 2, null)) {
+        hasImageUrl = true;
+        if (StringUtils2.isNotNullOrEmpty(doctorDataModel.x())) {
+          // Cancelling any pending load on this recycled image view keeps an earlier request for
+          // another item from landing in this row.
+          ImageLoader2.cancelDisplayTask((CircleImageView) rootView.findViewById(ViewIds2.contact_icon_image));
+          ImageLoader2.displayImage(doctorDataModel.x(), (CircleImageView) (rootView).findViewById(ViewIds2.contact_icon_image), ImageLoader2.createDisplayOptions(3));
+        }
+      }
+    }
+
+    if (!hasImageUrl) {
+      UbuntuRegularTextView iconName = (UbuntuRegularTextView) (rootView).findViewById(ViewIds2.contact_icon_name);
+      iconName.setText(AppUtils.getInitials(doctorDataModel.v()));
+      AppUtils.updateInitialsVisibility(
+          false, (CircleImageView) (rootView).findViewById(ViewIds2.contact_icon_image),
+          (UbuntuRegularTextView) (rootView).findViewById(ViewIds2.contact_icon_name));
+
+      CircleImageView iconImage = (CircleImageView) (rootView).findViewById(ViewIds2.contact_icon_image);
+      NullChecks.checkExpressionValueIsNotNull(iconImage, "view.contact_icon_image");
+      UbuntuRegularTextView initialsView = (UbuntuRegularTextView) (rootView).findViewById(ViewIds2.contact_icon_name);
+      NullChecks.checkExpressionValueIsNotNull(initialsView, "view.contact_icon_name");
+      loadContactImage("", iconImage, initialsView);
+    }
+
+    // The marker is set from D() on every bind, so a recycled row never keeps the marker of the
+    // item it showed before.
+    if (doctorDataModel.D()) {
+      ImageView selectionView = doctorSelectionView;
+      if (selectionView==null) {
+        NullChecks.throwUninitializedPropertyAccessException("doctorSelectionView");
+      }
+
+      if (selectionView==null) {
+        NullChecks.throwNpe();
+      }
+
+      selectionView.setVisibility(View.VISIBLE);
+    }
+    else {
+      ImageView selectionView = doctorSelectionView;
+      if (selectionView==null) {
+        NullChecks.throwUninitializedPropertyAccessException("doctorSelectionView");
+      }
+
+      if (selectionView==null) {
+        NullChecks.throwNpe();
+      }
+
+      selectionView.setVisibility(View.GONE);
+    }
+
+    // When E() is false, both the badge and the video icon are hidden. The video icon shows only
+    // when E() and F() are both true.
+    if (doctorDataModel.E()) {
+      ImageView verifiedView = (ImageView) (rootView).findViewById(ViewIds2.img_verified);
+      NullChecks.checkExpressionValueIsNotNull(verifiedView, "view.img_verified");
+      verifiedView.setVisibility(View.VISIBLE);
+
+      if (doctorDataModel.F()) {
+        ImageView videoView = (ImageView) rootView.findViewById(ViewIds2.ivVideoDoctor);
+        NullChecks.checkExpressionValueIsNotNull(videoView, "view.ivVideoDoctor");
+        videoView.setVisibility(View.VISIBLE);
+      }
+      else {
+        ImageView videoView = (ImageView) (rootView).findViewById(ViewIds2.ivVideoDoctor);
+        NullChecks.checkExpressionValueIsNotNull(videoView, "view.ivVideoDoctor");
+        videoView.setVisibility(View.GONE);
+      }
+    }
+    else {
+      ImageView verifiedView = (ImageView) (rootView).findViewById(ViewIds2.img_verified);
+      NullChecks.checkExpressionValueIsNotNull(verifiedView, "view.img_verified");
+      verifiedView.setVisibility(View.GONE);
+      ImageView videoView = (ImageView) rootView.findViewById(ViewIds2.ivVideoDoctor);
+      NullChecks.checkExpressionValueIsNotNull(videoView, "view.ivVideoDoctor");
+      videoView.setVisibility(View.GONE);
+    }
+  }
+
+  /**
+   Callbacks for clicks on a doctor list item
+   */
+  public interface ClickListener {
+    void onItemClick(@NotNull DoctorDataModel doctorDataModel, int position);
+
+    void onItemLongClick(@NotNull View view, @NotNull DoctorDataModel doctorDataModel, int position);
+
+    void onVideoCall(@NotNull DoctorDataModel doctorDataModel);
+
+    boolean isCallDisabled();
+  }
+
+  /**
+   * Static entry point that lets the image-loading callback recompute visibility on a given
+   * holder.
+   */
+  public static final void refreshImageVisibility(MyCareTeamListViewHolder viewHolder, ImageView contactImage, TextView initialsTextView) {
+
+    viewHolder.updateImageVisibility(contactImage, initialsTextView);
+  }
+
+  public static final ClickListener getClickListener(MyCareTeamListViewHolder viewHolder) {
+
+    return viewHolder.clickListener;
+  }
+
+  /**
+   * ButterKnife.bind fills the annotated fields before they are used. Both arguments are checked
+   * and must be non-null.
+   */
+  public MyCareTeamListViewHolder(@NotNull View view, @NotNull ClickListener clickListener) {
+    super(view);
+    NullChecks.checkParameterIsNotNull(view, "view");
+    NullChecks.checkParameterIsNotNull(clickListener, "clickListener");
+    ButterKnife.bind(this, view);
+    this.rootView = view;
+    this.clickListener = clickListener;
+  }
+
+  /**
+   * Throws when the optional binding found no view, instead of returning null.
+   */
+  @NotNull public final ImageView getDoctorSelectionView() {
+    ImageView selectionView = this.doctorSelectionView;
+    if (selectionView==null) {
+      NullChecks.throwUninitializedPropertyAccessException("doctorSelectionView");
+    }
+
+    return selectionView;
+  }
+
+  @NotNull public final View getRootView() {
+    return this.rootView;
+  }
+}

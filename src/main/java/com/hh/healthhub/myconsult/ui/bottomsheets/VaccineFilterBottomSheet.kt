@@ -1,0 +1,115 @@
+package com.hh.healthhub.myconsult.ui.bottomsheets
+
+import android.content.Context
+import android.graphics.Color
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Toast
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import com.hh.healthhub.R
+import com.hh.healthhub.myconsult.model.ConsultationDataModel
+import com.hh.healthhub.myconsult.model.VaccineDoseFilterContentModel
+import unnamed.ActivityUtils
+import unnamed.LocalizationManager
+import unnamed.VaccineFilterAdapter
+import unnamed.VaccineFilterBottomSheetBinding
+import unnamed.ai
+
+/**
+ * Bottom sheet for choosing vaccines. It shares the dose sheet's layout and only the title and
+ * adapter differ.
+ */
+class VaccineFilterBottomSheet(context: Context, listener:VaccineFilterListener, modelArrayList:ArrayList<VaccineDoseFilterContentModel>): BottomSheetDialogFragment(),View.OnClickListener {
+    private lateinit var   binding: VaccineFilterBottomSheetBinding
+    private var consultationData:ConsultationDataModel = ConsultationDataModel()
+    /**
+     * This is the caller's ArrayList by reference, so the cast in initView always succeeds.
+     */
+    private var filterContents:MutableList<VaccineDoseFilterContentModel> = modelArrayList
+    private var listener:VaccineFilterListener?=listener
+    var adapter:VaccineFilterAdapter?= null
+    var selectedIndex = 0
+    private var context:Context?=context
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // setStyle has to run before the dialog is created, so it is called in onCreate.
+        setStyle(STYLE_NO_FRAME,R.style.BaseBottomSheetDialog)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = ai.e(inflater, R.layout.vaccine_filter_bottom_sheet_layout, container, false)
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        (view.parent as View).setBackgroundColor(Color.TRANSPARENT)
+         initView()
+    }
+
+    private fun setupRecyclerView(consultationDataList: ArrayList<VaccineDoseFilterContentModel>){
+        // An empty list leaves adapter null, so neither button calls the listener.
+        if (consultationDataList.isNotEmpty()) {
+            adapter = VaccineFilterAdapter(context!!, consultationDataList)
+            val linearLayoutManager = LinearLayoutManager(a2(), RecyclerView.VERTICAL,false)
+            binding.recyclerView.layoutManager = linearLayoutManager
+            binding.recyclerView.setHasFixedSize(true)
+            binding.recyclerView.adapter = adapter
+        }
+    }
+
+    private fun initView() {
+        binding.cancelButton.setOnClickListener(this)
+        binding.confirmButton.setOnClickListener(this)
+
+        binding.titleText.text = LocalizationManager.getInstance().getString("SELECT_VACCINE")
+        binding.cancelButton.text = LocalizationManager.getInstance().getString("CANCEL")
+        binding.confirmButton.text = LocalizationManager.getInstance().getString("CONFIRM")
+
+        if (filterContents.isNotEmpty()){
+            selectedIndex = 0
+            setupRecyclerView(filterContents as ArrayList<VaccineDoseFilterContentModel>)
+        }
+
+    }
+
+    override fun onClick(v: View?) {
+        // Matches on view identity against the two bound buttons.
+        when(v){
+            binding.cancelButton->{
+                if (adapter != null) {
+                    var selectedItem = adapter?.getItemList()
+                    // Cancel passes back the adapter's list even when offline.
+                    listener?.onCancelled2(selectedItem!!)
+                }
+                this.dismiss()
+
+            }
+            binding.confirmButton->{
+
+                // Offline confirm shows a toast and skips onConfirmed2, yet the sheet is still
+                // dismissed below.
+                if (ActivityUtils.isNetworkAvailable(a2())){
+                    if (adapter != null) {
+                        var selectedItem = adapter?.getItemList()
+                        listener?.onConfirmed2(selectedItem!!)
+                    }
+                }else{
+                    ActivityUtils.showToast(a2(), LocalizationManager.getInstance().getString("SERVER_CONNECTIVITY_ERROR"), Toast.LENGTH_LONG)
+                }
+
+                this.dismiss()
+            }
+        }
+    }
+    interface VaccineFilterListener {
+        fun onConfirmed2(itemList:ArrayList<VaccineDoseFilterContentModel>)
+        fun onCancelled2(itemList:ArrayList<VaccineDoseFilterContentModel>)
+
+    }
+}

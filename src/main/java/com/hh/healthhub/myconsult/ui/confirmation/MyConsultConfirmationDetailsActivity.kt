@@ -1,0 +1,1213 @@
+package com.hh.healthhub.myconsult.ui.confirmation
+
+import android.app.AlertDialog
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import android.widget.Toast
+
+import androidx.appcompat.widget.Toolbar
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+
+import com.google.android.gms.analytics.ecommerce.Product
+import com.google.android.gms.analytics.ecommerce.ProductAction
+import com.hh.healthhub.HealthHubApplication
+import com.hh.healthhub.R
+import com.hh.healthhub.doctorlisting.ui.view.DoctorListingListActivity
+import com.hh.healthhub.familyprofile.model.FamilyRelationshipModel
+import com.hh.healthhub.familyprofile.model.LinkedProfileModel
+import com.hh.healthhub.mycareteam.ui.view.MyCareTeamListActivity
+import com.hh.healthhub.myconsult.model.ConsultationDataModel
+import com.hh.healthhub.myconsult.model.HealthPatriSharingModel
+import com.hh.healthhub.myconsult.model.PatientDetailsModel
+import com.hh.healthhub.myconsult.model.PaymentDetailsModel
+import com.hh.healthhub.myconsult.model.PaymentScreenModel
+import com.hh.healthhub.myconsult.model.PaymentTypeModel
+import com.hh.healthhub.myconsult.model.PricingModel
+import com.hh.healthhub.myconsult.model.UserPatientModel
+import com.hh.healthhub.myconsult.ui.slot.MyConsultSlotActivity
+import com.hh.healthhub.myconsult.ui.view.ConsultPaymentGatewayActivity
+import com.hh.healthhub.new_activity.activities.NewAbstractBaseActivity
+import com.hh.healthhub.new_activity.activities.TermsAndConditionActivity
+import com.hh.integration.healthpatri.TermsAndConditionsActivity
+
+import javax.inject.Inject
+
+import unnamed.ActivityModule
+import unnamed.AlertUtils
+import unnamed.Analytics
+import unnamed.AnalyticsTracker
+import unnamed.ApiResultState
+import unnamed.AppComponentBuilder
+import unnamed.AppUtils
+import unnamed.ConfirmationDetailBinding
+import unnamed.ConfirmationDetailsViewModel
+import unnamed.DetailNextListener
+import unnamed.DurationFormatter
+import unnamed.EcommerceTracker
+import unnamed.ErrorStrings
+import unnamed.LanguageManager
+import unnamed.LoadingDialog
+import unnamed.OtpResultState
+import unnamed.PaymentResultState
+import unnamed.PermissionCallback
+import unnamed.ProfileScreen
+import unnamed.RescheduleState
+import unnamed.ScreenTracker
+import unnamed.StringHelper
+import unnamed.ViewModelFactory
+import unnamed.ViewState
+
+/**
+ * Hosts the three booking steps (details, confirmation and payment) as fragments in one container.
+ * It serves both a new booking and the reschedule flow chosen by the "isRescheduleFlow" extra, and
+ * the fragments read shared state through the getters below.
+ */
+class MyConsultConfirmationDetailsActivity : NewAbstractBaseActivity(), DetailNextListener,
+    PermissionCallback, ProfileScreen {
+    override fun onDialogNeutralClick() {
+    }
+
+    override fun onDialogNegativeClick() {
+    }
+
+    private lateinit var binding: ConfirmationDetailBinding
+    private val connectivityErrorKey = "SERVER_CONNECTIVITY_ERROR"
+    private var docSpecialityName = ""
+    private var docDegree = ""
+    private var docProfileUrl = ""
+    private var hospitalNumber = ""
+    private var partnerName = ""
+    private var patientConsentBoxText = ""
+    private var partnerFilters: HashMap<String, String> = HashMap()
+    private var paymentReference = ""
+    private var selectedText = ""
+
+    private lateinit var mViewModel: ConfirmationDetailsViewModel
+    @Inject
+    lateinit var mViewModelFactory: ViewModelFactory
+    private lateinit var fullScreenLoadingDialog: LoadingDialog
+    private lateinit var mEditModel: ConsultationDataModel
+    private var appointmentId = 0
+    private var orderId = ""
+    /**
+     * Stays 0 when no "blocked_slot_id" extra was given. It is released on exit or cancel and is
+     * sent with the patient details and the payment.
+     */
+    private var blockedSlotId: Long = 0
+    private var slotDayTitle: String = ""
+    private var paymentScreenModel: PaymentScreenModel? = null
+    /**
+     * -1 means the extra was not supplied. The value is passed unchanged to the payment,
+     * reschedule and slot screens.
+     */
+    private var consultationServiceType = -1
+    private var slotId = -1
+    private var isDoctorListing: Boolean = false
+    private var isConsent: Boolean = false
+    private var isMrnRequired = false
+    private var appointmentType = -1
+    /**
+     * Set only when back is pressed on the first step of a new booking.
+     */
+    private var isExitRequested = false
+    private var rescheduleState: RescheduleState? = null
+
+    private var paymentTypeModel: PaymentTypeModel? = null
+
+    private lateinit var mToolbarTitle: TextView
+
+    private var confirmationFragment: MyConsultConfirmationFragment? = null
+    private var personalDetailFragment: MyConsultPersonalDetailFragment? = null
+    private var paymentFragment: MyConsultPaymentFragment? = null
+    private var currentFragment: Fragment? = null
+
+    private var healthPatriSharingModel: HealthPatriSharingModel? = null
+
+    private var healthPatriStatusListener: HealthPatriStatusListener? = null
+
+    /**
+     * Order matters. Injection fills mViewModelFactory before setupViewModel uses it. The view
+     * model must exist before the observers and the intent extras touch it. readIntentExtras sets
+     * the reschedule flag that resetFormState and setupViews both read.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_myconsult_confirmation_detail)
+        fullScreenLoadingDialog = LoadingDialog(this)
+        binding.errorText.text = LanguageManager.getInstance().getString(connectivityErrorKey)
+
+        injectDependencies()
+        setupViewModel()
+        observeViewModel()
+        readIntentExtras()
+        if (!mViewModel.isRescheduleFlow()) {
+            resetFormState()
+        }
+        setupViews()
+        ScreenTracker.trackScreen(50)
+    }
+
+    fun setupViews() {
+        initFragments()
+        setupToolbar()
+        popBackStackAll()
+
+        // Reschedule uses its own step labels, and both start at step 0.
+        val listString = if (mViewModel.isRescheduleFlow()) {
+            resources.getStringArray(R.array.myconsult_reschedule_step_view_item)
+        } else {
+            resources.getStringArray(R.array.myconsult_step_view_item)
+        }
+        binding.stepView.setSteps(listString)
+        changeStep(0)
+    }
+
+    fun initFragments() {
+        personalDetailFragment = MyConsultPersonalDetailFragment()
+        confirmationFragment = MyConsultConfirmationFragment()
+        paymentFragment = MyConsultPaymentFragment()
+        personalDetailFragment?.setListener(this)
+        confirmationFragment?.setListener(this)
+        paymentFragment?.setListener(this)
+    }
+
+    fun setupToolbar() {
+        val mToolbar = findViewById(R.id.toolbar_actionbar) as Toolbar
+        mToolbarTitle = mToolbar.findViewById(R.id.toolbar_title)
+        mToolbar.setNavigationIcon(R.drawable.ic_arrow_back_white)
+        setSupportActionBar(mToolbar)
+        supportActionBar!!.B(true)
+        mToolbar.setNavigationOnClickListener {
+            onNavigateUp(it)
+        }
+        if (mViewModel.isRescheduleFlow()) {
+            setTitleText(LanguageManager.getInstance().getString("EDIT_QUERY"))
+        } else {
+            setTitleText(LanguageManager.getInstance().getString("ADD_DETAILS"))
+        }
+        supportActionBar!!.v(true)
+    }
+
+    fun observeViewModel() {
+
+
+        mViewModel.getSavedPatientDetails().observe(this) {
+            onPatientDetailsLoaded(it)
+
+        }
+
+        mViewModel.getUpdatedPatientDetails().observe(this) {
+            onPatientDetailsRefreshed(it)
+
+        }
+
+        mViewModel.getPatientDetailsState().observe(this) {
+            onViewStateChanged(it)
+
+        }
+
+        mViewModel.getPaymentResult().observe(this) {
+            onPaymentResult(it)
+
+        }
+
+        mViewModel.getRescheduleResult().observe(this) {
+            onConsultationSaved(it)
+
+        }
+
+        mViewModel.getPaymentDetails().observe(this) {
+            onPaymentDetailsLoaded(it)
+
+        }
+
+        mViewModel.getReleaseSlotResult().observe(this) {
+            onDoctorsLoaded(it)
+
+        }
+
+        mViewModel.getChangeSlotResult().observe(this) {
+            onSlotsResult(it)
+
+        }
+
+        mViewModel.getUserPatientResult().observe(this) {
+            onUserPatientLoaded(it)
+
+        }
+
+        mViewModel.getPricingResult().observe(this) {
+            onPricingLoaded(it)
+
+        }
+
+        mViewModel.getSendOtpResult().observe(this) {
+            onConsentResult(it)
+
+        }
+
+        mViewModel.getVerifyOtpResult().observe(this) {
+            onOtpResult(it)
+
+        }
+
+        mViewModel.getLinkedProfile().observe(this) {
+            onFamilyMemberLoaded(it)
+
+        }
+
+        mViewModel.getHealthPatriSharing().observe(this) {
+            onHealthPatriSharingLoaded(it)
+
+        }
+
+        mViewModel.getToastMessage().observe(this) {
+            onChatErrorToast(it)
+        }
+    }
+
+
+    private fun onPaymentResult(hn: PaymentResultState) {
+        hideLoading()
+        // The flag is cleared whether or not the payment call succeeded, so the shared-with
+        // message shows once per selection.
+        if (confirmationFragment!!.isDurationSelected()) {
+            paymentFragment!!.showSharedWithMessage()
+            confirmationFragment!!.setDurationSelected(false)
+        }
+        // An empty message means the booking was accepted. appointmentId and orderId are stored
+        // before the status fetch because openPaymentGateway later forwards them.
+        if (StringHelper.isEmpty(hn.getMessage())) {
+
+            this.appointmentId = hn.getAppointmentId()
+            orderId = hn.getOrderId()
+
+            fetchBookingStatus(appointmentId, slotId)
+        } else {
+            // 406 is shown inside the payment step and 440 as an expired session. Any other
+            // failure shows the message as is.
+            if (hn.getStatusCode() == 406) {
+                paymentFragment!!.showErrorMessage(hn.getMessage())
+            } else if (hn.getStatusCode() == 440) {
+                paymentFragment!!.showSessionExpiredDialog()
+            } else {
+                if (StringHelper.isNotEmpty(hn.getMessage())) {
+                    AppUtils.showMessage(this@MyConsultConfirmationDetailsActivity, hn.getMessage())
+                }
+            }
+        }
+    }
+
+    /**
+     * Reached only from the reschedule call. Success returns the saved model under
+     * "my_consult_data" with result code 303 and closes.
+     */
+    private fun onConsultationSaved(model: ConsultationDataModel) {
+        hideLoading()
+        if (model.getErrorMessage().isEmpty()) {
+            val returnIntent = Intent()
+            returnIntent.putExtra("my_consult_data", model)
+            setResult(303, returnIntent)
+            finish()
+        } else {
+            AppUtils.showMessage(this@MyConsultConfirmationDetailsActivity, model.getErrorMessage())
+        }
+    }
+
+    /**
+     * Setting POPULATED routes back through onViewStateChanged, which hides the dialog a second
+     * time; hideLoading's guard absorbs the repeat.
+     */
+    private fun onPatientDetailsLoaded(model: PatientDetailsModel) {
+        hideLoading()
+        mViewModel.getPatientDetailsState().setValue(ViewState.POPULATED)
+    }
+
+    private fun onPaymentDetailsLoaded(model: PaymentDetailsModel) {
+        hideLoading()
+        if (model.getErrorMessage().isEmpty()) {
+            openPaymentGateway(model.getPaymentUrl())
+        } else {
+            AppUtils.showMessage(this@MyConsultConfirmationDetailsActivity, model.getErrorMessage())
+        }
+    }
+
+    private fun onDoctorsLoaded(an: ApiResultState) {
+        hideLoading()
+        if (an.isSuccess()!!) {
+            // The same release result serves two paths. Back on the first step sets
+            // isExitRequested and closes. The cancel dialog leaves it false and so opens the
+            // doctor listing or care team.
+            if (isExitRequested) {
+                isExitRequested = false
+                closeScreen()
+            } else {
+                openDoctorListingOrCareTeam()
+            }
+        } else {
+            if (StringHelper.isNotEmpty(an.getMessage())) {
+                AppUtils.showMessage(this@MyConsultConfirmationDetailsActivity, an.getMessage())
+            }
+        }
+    }
+
+    private fun onSlotsResult(an: ApiResultState) {
+        hideLoading()
+        if (an.isSuccess()!!) {
+            showSlotAllocationDialog()
+        } else {
+            if (StringHelper.isNotEmpty(an.getMessage())) {
+                AppUtils.showMessage(this@MyConsultConfirmationDetailsActivity, an.getMessage())
+            }
+        }
+    }
+
+    /**
+     * The error is shown, but the patient list and form are still rebuilt for a new booking.
+     */
+    private fun onUserPatientLoaded(model: UserPatientModel) {
+        hideLoading()
+        if (model.getErrorMessage().isNotEmpty()) {
+            AppUtils.showMessage(this@MyConsultConfirmationDetailsActivity, model.getErrorMessage())
+        }
+        if (!mViewModel.isRescheduleFlow()) {
+            personalDetailFragment?.updatePatientList()
+            personalDetailFragment?.setupForm()
+        }
+    }
+
+    private fun onViewStateChanged(viewState: ViewState) {
+        when (viewState) {
+            ViewState.SHOW_LOADING -> {
+                showLoading()
+            }
+
+            ViewState.POPULATED -> {
+                hideLoading()
+            }
+
+            ViewState.NO_INTERNET -> {
+                hideLoading()
+                AppUtils.showMessage(this@MyConsultConfirmationDetailsActivity, ErrorStrings.NO_INTERNET_MESSAGE)
+            }
+
+            ViewState.EMPTY -> {
+                hideLoading()
+            }
+
+            // Both flows build the form, but only a new booking fetches patient details, keyed by
+            // blockedSlotId. The reschedule flow already published its details from the intent.
+            ViewState.INITIALIZE -> {
+                if (!mViewModel.isRescheduleFlow()) {
+                    personalDetailFragment?.setupForm()
+                    fetchPatientDetails()
+                } else {
+                    personalDetailFragment?.setupForm()
+                }
+            }
+
+            ViewState.EDIT_QUERY -> {
+                personalDetailFragment?.showEditQuery()
+            }
+
+            else -> {
+
+            }
+        }
+    }
+
+    private fun onPatientDetailsRefreshed(model: PatientDetailsModel){
+        hideLoading()
+        mViewModel.getPatientDetailsState().setValue(ViewState.POPULATED)
+    }
+
+    /**
+     * The same amounts go to both the view model's pricing and paymentScreenModel, since the
+     * latter is what the payment gateway and slot screens receive. stepView advances before the
+     * fragment changes so the indicator and the shown step reach index 2 together.
+     */
+    private fun onPricingLoaded(model: PricingModel) {
+        if (StringHelper.isEmpty(model.getMessage())) {
+            mViewModel.getPricingTax().setConsultationFee(model.getConsultationFee())
+            mViewModel.getPricingTax().setTotalAmount(model.getTotalAmount())
+            mViewModel.getPricingTax().setTaxAmount(model.getTaxAmount())
+            paymentScreenModel?.setTotalAmount(model.getTotalAmount())
+            paymentScreenModel?.setConsultationFee(model.getConsultationFee())
+            paymentScreenModel?.setTaxAmount(model.getTaxAmount())
+
+            binding.stepView.nextStep()
+            setTitleText(LanguageManager.getInstance().getString("PAYMENT"))
+            changeStep(2)
+        } else {
+            // 440 is treated as an expired session inside the confirmation step.
+            if (model.getStatusCode() == 440) {
+                confirmationFragment?.showSessionExpiredDialog()
+            } else {
+                if (StringHelper.isNotEmpty(model.getMessage())) {
+                    AppUtils.showMessage(this@MyConsultConfirmationDetailsActivity, model.getMessage())
+                }
+            }
+        }
+    }
+
+    private fun onConsentResult(nn: OtpResultState) {
+        if (nn.isSuccess()!!) {
+            personalDetailFragment?.showOtpDialog()
+        } else {
+            if (StringHelper.isNotEmpty(nn.getMessage())) {
+                AppUtils.showMessage(this@MyConsultConfirmationDetailsActivity, nn.getMessage())
+            }
+        }
+    }
+
+    /**
+     * On success both verified and sent are set. getMessage must be non-null here or the call
+     * throws.
+     */
+    private fun onOtpResult(nn: OtpResultState) {
+        if (nn.isSuccess()!!) {
+            mViewModel.setOtpVerified(true)
+            mViewModel.setOtpSent(true)
+            personalDetailFragment?.showOtpSuccess(nn.getMessage()!!)
+        } else {
+            if (StringHelper.isNotEmpty(nn.getMessage())) {
+                AppUtils.showMessage(this@MyConsultConfirmationDetailsActivity, nn.getMessage())
+            }
+        }
+    }
+
+    override fun onVerifyOtp(mrn: String, otp: String) {
+        if (AppUtils.isNetworkAvailable(this@MyConsultConfirmationDetailsActivity)) {
+            mViewModel.verifyOtp("", mrn, otp)
+        } else {
+            AppUtils.showToast(
+                this@MyConsultConfirmationDetailsActivity,
+                LanguageManager.getInstance().getString(connectivityErrorKey),
+                Toast.LENGTH_LONG
+            )
+        }
+    }
+
+    override fun onSendOtp(mrn: String) {
+        if (AppUtils.isNetworkAvailable(this@MyConsultConfirmationDetailsActivity)) {
+            mViewModel.sendOtp(mrn)
+        } else {
+            AppUtils.showToast(
+                this@MyConsultConfirmationDetailsActivity,
+                LanguageManager.getInstance().getString(connectivityErrorKey),
+                Toast.LENGTH_LONG
+            )
+        }
+    }
+
+    /**
+     * The account holder's own profile is put at index 0, ahead of the relationships. If
+     * getRelationship returns null, nothing is inserted and the null list is passed on. The cast
+     * requires filterProfiles to return an ArrayList.
+     */
+    private fun onFamilyMemberLoaded(model: LinkedProfileModel) {
+        val familyRelationshipModels = model.getRelationship()
+        val linkedProfileModel = FamilyRelationshipModel()
+        linkedProfileModel.setName(model.getName())
+        linkedProfileModel.setJio_id(model.getJio_id())
+        linkedProfileModel.setProfile_image(model.getProfile_image())
+        linkedProfileModel.setUser_id(model.getId())
+        linkedProfileModel.setGender(model.getGender())
+        linkedProfileModel.setDate_of_birth(model.getDate_of_birth())
+        familyRelationshipModels?.add(0, linkedProfileModel)
+        val filteredProfileList =
+            DurationFormatter.filterProfiles(familyRelationshipModels) as ArrayList<FamilyRelationshipModel>
+        personalDetailFragment?.onCompanionsLoaded(filteredProfileList)
+    }
+
+    private fun onHealthPatriSharingLoaded(h0: HealthPatriSharingModel) {
+        this.healthPatriSharingModel = h0
+        healthPatriStatusListener!!.onHealthPatriStatusReceived(healthPatriSharingModel!!)
+    }
+
+    private fun onChatErrorToast(s: String) {
+        if (s.isNotEmpty()) {
+            Toast.makeText(this@MyConsultConfirmationDetailsActivity, s, Toast.LENGTH_LONG).show()
+        }
+    }
+
+    private fun onNavigateUp(it: View?) {
+        onBackPressed()
+    }
+
+    fun setupViewModel() {
+        mViewModel = ViewModelProvider(this, mViewModelFactory).get(ConfirmationDetailsViewModel::class.java)
+    }
+
+    fun injectDependencies() {
+        AppComponentBuilder.builder()
+            .appComponent((application as HealthHubApplication).getAppComponent())
+            .activityModule(ActivityModule(this))
+            .build()
+            .inject(this)
+    }
+
+    override fun onPopBackStack() {
+        supportFragmentManager.d1()
+    }
+
+    override fun onBackPressed() {
+        val backStackEntryCount = supportFragmentManager.p0()
+        // One remaining entry means the flow is left on back. The reschedule flow asks first
+        // through dialog CALLBACK_ID, whose positive click closes the screen, while a new booking
+        // releases the blocked slot.
+        if (backStackEntryCount == 1) {
+
+            when {
+                mViewModel.isRescheduleFlow() -> {
+
+                    AlertUtils.showDialog(
+                        this,
+                        this@MyConsultConfirmationDetailsActivity,
+                        CALLBACK_ID
+                    )
+                }
+                else -> {
+
+                    // This must be set before releaseSlot so that onDoctorsLoaded closes the
+                    // screen on success instead of opening the listing. The flag is cleared there
+                    // once used.
+                    isExitRequested = true
+
+                    mViewModel.releaseSlot(blockedSlotId)
+                }
+            }
+
+        } else {
+            if (binding.stepView != null) {
+                supportFragmentManager.a1()
+                // The title is chosen from the count taken before the pop: 2 means returning to
+                // the details step, 3 means returning to confirmation.
+                if (backStackEntryCount == 2) {
+
+                    if (mViewModel.isRescheduleFlow()) {
+                        setTitleText(LanguageManager.getInstance().getString("EDIT_QUERY"))
+                    } else {
+                        setTitleText(LanguageManager.getInstance().getString("ADD_DETAILS"))
+                    }
+
+                } else if (backStackEntryCount == 3) {
+                    setTitleText(LanguageManager.getInstance().getString("CONFIRMATION"))
+                }
+                binding.stepView.previousStep()
+            } else {
+                closeScreen()
+            }
+        }
+    }
+
+    /**
+     * A null or empty title leaves the current one in place.
+     */
+    fun setTitleText(title: String?) {
+        if (mToolbarTitle != null && StringHelper.isNotEmpty(title)) {
+            mToolbarTitle.text = title
+        }
+    }
+
+    /**
+     * Sends nothing when paymentScreenModel is null or step is outside 1 to 3. getAmount must be
+     * non-null or building the product throws. The list name follows the entry source, "Doctor
+     * Listing" or "My Care Team".
+     */
+    fun trackStep(step: Int) {
+        paymentScreenModel?.let {
+            val product = Product()
+                .c(it.getDoctorId().toString())
+                .d(it.getDoctorName())
+                .setPrice(paymentScreenModel?.getAmount()!!)
+                .b("Consult")
+                .a(partnerName)
+                .h(slotDayTitle)
+                .setQuantity(1)
+
+            val builder = ProductAction("checkout").setCheckoutStep(step)
+            if (isDoctorListing) {
+                builder.b("Doctor Listing")
+            } else {
+                builder.b("My Care Team")
+            }
+
+            when (step) {
+                1 -> {
+                    EcommerceTracker.trackCheckoutStep("Add Details", product, builder)
+                }
+                2 -> {
+                    EcommerceTracker.trackCheckoutStep("Confirmation", product, builder)
+                }
+                3 -> {
+                    EcommerceTracker.trackCheckoutStep("Payment", product, builder)
+                }
+            }
+
+        }
+    }
+
+    override fun onDetailsNextClicked() {
+        trackStep(1)
+        Analytics.getInstance().logEvent("Doctor Consult Details Page Next Clicked")
+        binding.stepView.nextStep()
+        mToolbarTitle.text = LanguageManager.getInstance().getString("CONFIRMATION")
+        changeStep(1)
+    }
+
+    /**
+     * Confirm click from the confirmation step
+     */
+
+    override fun onConfirmClicked() {
+        trackStep(2)
+        Analytics.getInstance().logEvent("Doctor Consult Details Confirm Clicked")
+        // The reschedule path writes into mEditModel, which readIntentExtras sets only in that
+        // flow. A new booking submits the details against blockedSlotId instead.
+        if (mViewModel.isRescheduleFlow()) {
+            val model = mEditModel
+            val value = mViewModel.getPatientDetails().value as PatientDetailsModel
+            model.setPatientDetails(value)
+            mEditModel.setPaymentReference(paymentReference)
+            mEditModel.setConsultationServiceType(consultationServiceType)
+            mViewModel.rescheduleConsultation(mEditModel)
+        } else {
+            submitBookingRequest()
+        }
+
+    }
+
+    /**
+     * The listener is stored before the request so onHealthPatriSharingLoaded has a target when
+     * the result arrives; that handler throws if this was never called. Requires
+     * paymentScreenModel, which comes from the "payment_screen_model" extra or
+     * setPaymentScreenModel.
+     */
+    fun setDetailNextListener(healthPatriStatusListener: HealthPatriStatusListener) {
+        this.healthPatriStatusListener = healthPatriStatusListener
+
+        mViewModel.checkHealthPatriSharing(
+            paymentScreenModel!!.getDoctorId()
+                .toString(),
+            paymentScreenModel!!.getPartnerId().toString()
+        )
+    }
+
+    /**
+     * Starts the slot screen with the current doctor details and ends this one. REORDER_TO_FRONT
+     * brings an existing MyConsultSlotActivity in the task forward instead of creating another.
+     */
+    fun showSlotAllocationDialog() {
+        val intent = Intent(this, MyConsultSlotActivity::class.java)
+        intent.putExtra("payment_screen_model", paymentScreenModel)
+        intent.putExtra("doc_degree", docDegree)
+        intent.putExtra("doc_speciality", docSpecialityName)
+        intent.putExtra("doc_profile_url", docProfileUrl)
+        intent.putExtra("consultation_service_type", consultationServiceType)
+        intent.flags = Intent.FLAG_ACTIVITY_REORDER_TO_FRONT
+        startActivity(intent)
+        finish()
+    }
+
+    fun openDoctorListingOrCareTeam() {
+        val intent = if (isDoctorListing) {
+            Intent(this, DoctorListingListActivity::class.java)
+        } else {
+            Intent(this, MyCareTeamListActivity::class.java)
+        }
+        intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+        intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
+        startActivity(intent)
+    }
+
+    fun hideLoading() {
+        // Both guards let show and hide be called repeatedly without stacking dialogs or
+        // dismissing one that is not showing.
+        if (fullScreenLoadingDialog.isShowing) {
+            fullScreenLoadingDialog.dismiss()
+        }
+    }
+
+    fun showLoading() {
+        if (!fullScreenLoadingDialog.isShowing) {
+            fullScreenLoadingDialog.show()
+        }
+    }
+
+    fun fetchPatientDetails() {
+        if (AppUtils.isNetworkAvailable(this)) {
+            mViewModel.fetchPatientDetails(blockedSlotId)
+        } else {
+            AppUtils.showToast(
+                this@MyConsultConfirmationDetailsActivity,
+                LanguageManager.getInstance().getString(connectivityErrorKey),
+                Toast.LENGTH_LONG
+            )
+        }
+    }
+
+    fun refreshPatientDetails() {
+        mViewModel.refreshPatientDetails(true)
+    }
+
+    fun readIntentExtras() {
+
+        mViewModel.setRescheduleFlow(intent.getBooleanExtra("isRescheduleFlow", false))
+
+        // A missing "my_consult_data" falls back to an empty model, so mEditModel is always set in
+        // this flow. Outside it, mEditModel stays unset and reading it throws
+        // UninitializedPropertyAccessException. The saved query is copied into the patient details
+        // before they are published, and EDIT_QUERY makes onViewStateChanged show the edit view.
+        if (mViewModel.isRescheduleFlow()) {
+            val parcelableExtra: ConsultationDataModel? =
+                intent.getParcelableExtra("my_consult_data")
+            setConsultationEditModel(
+                parcelableExtra ?: ConsultationDataModel()
+            )
+            mEditModel.getPatientDetails().setQuery(mEditModel.getQuery())
+            mViewModel.getPatientDetails().setValue(mEditModel.getPatientDetails())
+            mViewModel.getPatientDetailsState().setValue(ViewState.EDIT_QUERY)
+        }
+        // Each extra is read only when present, so absent keys keep the field defaults: empty
+        // strings, false, 0 for blockedSlotId and -1 for the int types. The string reads throw if
+        // a key is present with a null value.
+        if (intent.hasExtra("payment_screen_model")) {
+            paymentScreenModel = intent.getParcelableExtra("payment_screen_model")
+            mViewModel.setPaymentScreenModel(paymentScreenModel!!)
+        }
+        if (intent.hasExtra("blocked_slot_id")) {
+            blockedSlotId = intent.getLongExtra("blocked_slot_id", 0)
+        }
+
+        if (intent.hasExtra("is_doctor_listing")) {
+            isDoctorListing = intent.getBooleanExtra("is_doctor_listing", false)
+        }
+        if (intent.hasExtra("filter_partners")) {
+            partnerFilters =
+                intent.getSerializableExtra("filter_partners") as HashMap<String, String>
+        }
+        if (intent.hasExtra("doc_speciality")) {
+            docSpecialityName = intent.getStringExtra("doc_speciality")!!
+        }
+        if (intent.hasExtra("doc_degree")) {
+            docDegree = intent.getStringExtra("doc_degree")!!
+        }
+        if (intent.hasExtra("doc_profile_url")) {
+            docProfileUrl = intent.getStringExtra("doc_profile_url")!!
+        }
+        if (intent.hasExtra("is_consent")) {
+            isConsent = intent.getBooleanExtra("is_consent", false)
+        }
+        if (intent.hasExtra("mrnRequired")) {
+            isMrnRequired = intent.getBooleanExtra("mrnRequired", false)
+        }
+        if (intent.hasExtra("hospital_number")) {
+            hospitalNumber = intent.getStringExtra("hospital_number")!!
+        }
+        if (intent.hasExtra("partner_name")) {
+            partnerName = intent.getStringExtra("partner_name")!!
+        }
+        if (intent.hasExtra("patient_consent_box_text")) {
+            patientConsentBoxText = intent.getStringExtra("patient_consent_box_text")!!
+        }
+        if (intent.hasExtra("slot_day_title")) {
+            slotDayTitle = intent.getStringExtra("slot_day_title")!!
+        }
+        if (intent.hasExtra("consultation_service_type")) {
+            consultationServiceType = intent.getIntExtra("consultation_service_type", -1)
+        }
+        if (intent.hasExtra("payment_type_model")) {
+            paymentTypeModel = intent.getParcelableExtra("payment_type_model")
+        }
+        if (intent.hasExtra("appointment_type")) {
+            appointmentType = intent.getIntExtra("appointment_type", -1)
+        }
+    }
+
+    /**
+     * appointmentId and orderId come from the latest successful onPaymentResult.
+     */
+    fun openPaymentGateway(paymentUrl: String) {
+        val intent = Intent(this, ConsultPaymentGatewayActivity::class.java)
+        intent.putExtra("payment_url", paymentUrl)
+        intent.putExtra("appointment_id", appointmentId)
+        intent.putExtra("isFromReceptionist", false)
+        intent.putExtra("is_doctor_listing", isDoctorListing)
+        intent.putExtra("payment_screen_model", paymentScreenModel)
+        intent.putExtra("order_id", orderId)
+        intent.putExtra("partner_name", partnerName)
+        intent.putExtra("slot_day_title", slotDayTitle)
+        startActivity(intent)
+    }
+
+    /**
+     * Sends the current patient details with the blocked slot id. Without a network only a toast
+     * is shown.
+     */
+    fun submitBookingRequest() {
+        if (AppUtils.isNetworkAvailable(this)) {
+            mViewModel.submitPatientDetails(
+                mViewModel.getPatientDetails().value as PatientDetailsModel,
+                blockedSlotId
+            )
+        } else {
+            AppUtils.showToast(
+                this@MyConsultConfirmationDetailsActivity,
+                LanguageManager.getInstance().getString(connectivityErrorKey),
+                Toast.LENGTH_LONG
+            )
+        }
+    }
+
+
+    /**
+     * The dialog can be cancelled; only the positive button releases the slot.
+     */
+    fun showCancelDialog() {
+        val dialogView: View = LayoutInflater.from(this@MyConsultConfirmationDetailsActivity)
+            .inflate(R.layout.view_dialog, null)
+        val alertDialog = AlertDialog.Builder(this@MyConsultConfirmationDetailsActivity)
+            .setView(dialogView)
+            .show()
+
+        dialogView.findViewById<View>(R.id.dialog_title).visibility = View.GONE
+        (dialogView.findViewById(R.id.dialog_icon) as ImageView).setImageResource(R.drawable.dialog_alert)
+        dialogView.findViewById<View>(R.id.dialog_neutral).visibility = View.GONE
+        (dialogView.findViewById(R.id.dialog_neg) as TextView).text =
+            LanguageManager.getInstance().getString("NO")
+        (dialogView.findViewById(R.id.dialog_pos) as TextView).text =
+            LanguageManager.getInstance().getString("YES")
+        (dialogView.findViewById(R.id.dialog_text) as TextView?)!!.text =
+            LanguageManager.getInstance().getString("CONFIRMATION_CANCEL_BOOKING")
+        alertDialog.setCancelable(true)
+
+        dialogView.findViewById<View>(R.id.dialog_neg).setOnClickListener { alertDialog.dismiss() }
+        dialogView.findViewById<View>(R.id.dialog_pos).setOnClickListener {
+            alertDialog.dismiss()
+            // Only an id of -1 skips the release. A successful release opens the listing through
+            // onDoctorsLoaded, since isExitRequested is false on this path.
+            if (blockedSlotId != -1L) {
+                AnalyticsTracker.sendEvent("Video Consult Payment Page Cancel Confirmed", "")
+                mViewModel.releaseSlot(blockedSlotId)
+            }
+        }
+    }
+
+    override fun onDialogPositiveClick() {
+        closeScreen()
+    }
+
+    override fun onPayWithSlotClicked(isChecked: Boolean, slotId: Int) {
+        // Kept so fetchBookingStatus, run from onPaymentResult, sends the slot chosen here.
+        // onPayClicked does not touch it, so there it stays -1 or the last chosen slot.
+        this.slotId = slotId
+        trackStep(3)
+        trackPayClickedMap()
+        trackPayClicked()
+        val patientDetailsModel = mViewModel.getPatientDetails().value as PatientDetailsModel
+        patientDetailsModel.setConsultationServiceType(consultationServiceType)
+        patientDetailsModel.setSlotId(slotId)
+        patientDetailsModel.setAppointmentType(appointmentType)
+        mViewModel.makePayment(patientDetailsModel, blockedSlotId, isChecked)
+    }
+
+    /**
+     * Same as onPayWithSlotClicked except that no slot id is set. The details object is the
+     * current view model value and is changed in place.
+     */
+    override fun onPayClicked(isChecked: Boolean) {
+
+        trackStep(3)
+        trackPayClickedMap()
+        trackPayClicked()
+        val patientDetailsModel = mViewModel.getPatientDetails().value as PatientDetailsModel
+        patientDetailsModel.setConsultationServiceType(consultationServiceType)
+        patientDetailsModel.setAppointmentType(appointmentType)
+        mViewModel.makePayment(patientDetailsModel, blockedSlotId, isChecked)
+    }
+
+    /**
+     * Index 0 is details, 1 is confirmation and 2 is payment; any other value does nothing.
+     * Callers move stepView themselves before calling this.
+     */
+    fun changeStep(index: Int) {
+        when (index) {
+            0 -> {
+                showPatientDetails()
+            }
+
+            1 -> {
+                showConfirmationStep()
+            }
+
+            2 -> {
+                showPaymentStep()
+            }
+        }
+    }
+
+
+    fun showPatientDetails() {
+        val fragmentManager = supportFragmentManager
+        personalDetailFragment!!.setListener(this)
+        val transaction = fragmentManager.beginTransaction()
+        transaction.h(null)
+        personalDetailFragment?.let {
+            transaction.t(binding.container.id, it)
+        }
+        transaction.j()
+        currentFragment = personalDetailFragment
+    }
+
+    fun showConfirmationStep() {
+        val fragmentManager = supportFragmentManager
+        val transaction = fragmentManager.beginTransaction()
+        transaction.h(null)
+        confirmationFragment?.let {
+            transaction.t(binding.container.id, it)
+        }
+        transaction.j()
+        currentFragment = confirmationFragment
+    }
+
+    fun showPaymentStep() {
+        val fragmentManager = supportFragmentManager
+        val transaction = fragmentManager.beginTransaction()
+        transaction.h(null)
+        paymentFragment?.let {
+            transaction.t(binding.container.id, it)
+        }
+        transaction.j()
+        currentFragment = paymentFragment
+    }
+
+    fun popBackStackAll() {
+        val fragmentManager = supportFragmentManager
+        if (fragmentManager.p0() > 0) {
+            val backStackEntryCount = fragmentManager.p0()
+            // The count is read once, so a1 is called exactly that many times however the count
+            // changes during the loop.
+            for (i in 0 until backStackEntryCount) {
+                fragmentManager.a1()
+            }
+        }
+    }
+
+    fun resetFormState() {
+        mViewModel.fetchUserPatient()
+        mViewModel.fetchLinkedProfiles()
+    }
+
+    fun changeSlot() {
+        mViewModel.changeSlot(blockedSlotId)
+    }
+
+    fun trackPaymentCancelClicked() {
+
+        val additionalParams = hashMapOf<String, Any?>()
+        additionalParams["Source"] = "Patient"
+        Analytics.trackEvent(
+            "Doctor Consult Payment Page Cancel Clicked",
+            additionalParams
+        )
+    }
+
+    fun trackPayClickedMap() {
+
+        val additionalParams = hashMapOf<String, Any?>()
+        if (mViewModel.isBookedForSelf()) {
+            additionalParams["Booked For"] = "Self"
+        } else {
+            additionalParams["Booked For"] = "Others"
+        }
+        paymentScreenModel?.let {
+            additionalParams["Amount"] = it.getAmount()
+        }
+        val patientDetailsModel = mViewModel.getPatientDetails().value as PatientDetailsModel
+        // getRecordIds must be non-null or this throws. Only the count is sent, not the ids.
+        additionalParams["Number Of Records"] = patientDetailsModel.getRecordIds()!!.size
+        additionalParams["Source"] = "Patient"
+
+        Analytics.trackEvent(
+            "Video Consult Pay Clicked",
+            additionalParams
+        )
+
+    }
+
+    fun trackPayClicked() {
+        // Builds "Patient|<slot date> <slot time>|<doctor name>|<amount>". With no
+        // paymentScreenModel it is just "Patient|".
+        var payBtnText = StringBuffer("")
+
+        payBtnText.append("Patient")
+        payBtnText.append("|")
+        paymentScreenModel?.let {
+            payBtnText.append(it.getSlotDate().toString() + " " + it.getSlotTime())
+            payBtnText.append("|")
+            payBtnText.append(it.getDoctorName())
+            payBtnText.append("|")
+            payBtnText.append(it.getAmount())
+        }
+        AnalyticsTracker.sendEvent("Video Consult Pay Clicked", payBtnText.toString())
+    }
+
+    override fun onCancelPaymentClicked() {
+        trackPaymentCancelClicked()
+        AnalyticsTracker.sendEvent("Video Consult Payment Page Cancel Clicked", "")
+        showCancelDialog()
+    }
+
+    fun fetchBookingStatus(appointmentId: Int, slotId: Int) {
+        mViewModel.fetchPaymentDetails(appointmentId, slotId)
+    }
+
+    /**
+     * Receives the sharing status requested in setDetailNextListener.
+     */
+    interface HealthPatriStatusListener {
+        fun onHealthPatriStatusReceived(it: HealthPatriSharingModel)
+    }
+
+    fun openTermsAndConditions() {
+        val intent = Intent(this, TermsAndConditionActivity::class.java)
+        startActivity(intent)
+    }
+
+    fun openTermsForShare() {
+        val intent = Intent(this, TermsAndConditionsActivity::class.java)
+        intent.putExtra("FOR_SHARE_HP", true)
+        startActivity(intent)
+    }
+
+    /**
+     * getter setter functions
+     */
+
+    fun getDocSpeciality(): String {
+        return docSpecialityName
+    }
+
+    fun getDocDegree(): String {
+        return docDegree
+    }
+
+    fun getPartnerName(): String {
+        return partnerName
+    }
+
+    fun getConsultationEditModel(): ConsultationDataModel {
+        return this.mEditModel
+    }
+
+    fun getBlockedSlotId(): Long {
+        return this.blockedSlotId
+    }
+
+    fun getPaymentTypeModel(): PaymentTypeModel? {
+        return paymentTypeModel
+    }
+
+    fun setPaymentScreenModel(paymentScreenModel: PaymentScreenModel?) {
+        this.paymentScreenModel = paymentScreenModel
+    }
+
+    fun setPaymentReference(paymentReference: String) {
+        this.paymentReference = paymentReference
+    }
+
+    fun getPartnerFilters(): HashMap<String, String> {
+        return partnerFilters
+    }
+
+    fun getPaymentScreenModel(): PaymentScreenModel? {
+        return paymentScreenModel
+    }
+
+    fun getViewModelFactory(): ViewModelFactory {
+        return this.mViewModelFactory
+    }
+
+    fun getConsultationServiceType(): Int {
+        return this.consultationServiceType
+    }
+
+    fun getFullScreenLoadingDialog(): LoadingDialog {
+        return this.fullScreenLoadingDialog
+    }
+
+    fun getToolbarTitle(): TextView {
+        return this.mToolbarTitle
+    }
+
+    fun getRescheduleState(): RescheduleState? {
+        return rescheduleState
+    }
+
+    fun isMrnRequiredFlag(): Boolean = isMrnRequired
+
+    fun getViewModel(): ConfirmationDetailsViewModel {
+        return this.mViewModel
+    }
+
+    /**
+     * Reports isConsent, which is read from the "is_consent" extra.
+     */
+    fun isDurationSelected(): Boolean {
+        return isConsent
+    }
+
+    fun getProfileUrl(): String {
+        return docProfileUrl
+    }
+
+    fun getPaymentReference(): String {
+        return paymentReference
+    }
+
+    fun getHospitalNumber(): String {
+        return hospitalNumber
+    }
+
+    fun getPatientConsentBoxText(): String {
+        return patientConsentBoxText
+    }
+
+    fun setBlockedSlotId(blockedSlotId: Long) {
+        this.blockedSlotId = blockedSlotId
+    }
+
+    fun setFullScreenLoadingDialog(fullScreenLoadingDialog: LoadingDialog) {
+        this.fullScreenLoadingDialog = fullScreenLoadingDialog
+    }
+
+    fun setToolbarTitle(toolbarTitle: TextView) {
+        this.mToolbarTitle = toolbarTitle
+    }
+
+    fun setViewModel(viewModel: ConfirmationDetailsViewModel) {
+        this.mViewModel = viewModel
+    }
+
+    fun setConsultationEditModel(consultationEditModel: ConsultationDataModel) {
+        this.mEditModel = consultationEditModel
+    }
+
+    fun setSelectedText(selectedText: String) {
+        this.selectedText = selectedText
+    }
+
+    companion object {
+        /**
+         * Identifies the reschedule exit dialog in AlertUtils callbacks.
+         */
+        const val CALLBACK_ID = 45
+    }
+}

@@ -1,0 +1,150 @@
+package com.hh.healthhub.myconsult.ui.consultationdetail
+
+import android.os.Bundle
+import android.text.method.ScrollingMovementMethod
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import com.hh.healthhub.R
+import com.hh.healthhub.myconsult.model.ConsultationDataModel
+import com.hh.healthhub.new_activity.activities.NewAbstractBaseActivity
+import unnamed.ActivitySummaryMyConsultBinding
+import unnamed.AnalyticsEvents
+import unnamed.AppCleanupHelper
+import unnamed.EmptyStateView
+import unnamed.LocalizationManager
+import unnamed.ScreenTracker
+import unnamed.StringUtils2
+import unnamed.ai
+
+/**
+ * Shows one consultation passed under "my_consult_data".
+ */
+class SummaryActivity : NewAbstractBaseActivity() {
+    lateinit var binding: ActivitySummaryMyConsultBinding
+
+    public override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        binding =
+            ai.g(this, R.layout.activity_summary_my_consult) as ActivitySummaryMyConsultBinding
+        AnalyticsEvents.logEvent("Summary Viewed", "")
+        setupToolbar()
+        loadConsultationData()
+        ScreenTracker.trackScreen(55)
+    }
+
+    fun loadConsultationData() {
+        // Without the extra nothing is bound, and the layout stays as inflated.
+        if (intent != null && intent.hasExtra("my_consult_data")) {
+            val model = intent.getParcelableExtra<ConsultationDataModel>("my_consult_data")
+                ?: ConsultationDataModel()
+            showConsultation(model)
+        }
+    }
+
+
+    fun setupToolbar() {
+        val toolbar = findViewById<Toolbar>(R.id.toolbar_actionbar)
+        val toolBarTitle = toolbar.findViewById<TextView>(R.id.toolbar_title)
+        toolBarTitle.text = LocalizationManager.getInstance().getString("CONSULTATION_SUMMARY")
+        toolbar.setNavigationIcon(R.drawable.abc_ic_ab_back_material)
+        setSupportActionBar(toolbar)
+
+        supportActionBar!!.B(true)
+        toolbar.setNavigationOnClickListener { onBackPressed() }
+    }
+
+    fun bindConsultation(model: ConsultationDataModel) {
+        binding.doctorName.text = model.doctor.name
+        binding.doctorQualification.text = model.doctor.qualification
+
+        // A null specialities list throws. An empty list leaves the speciality text empty.
+        val specialities = model.doctor.specialities!!
+        var specialitiesList = ""
+        // Names are joined with a bare comma, e.g. ["Cardio", "ENT"] gives "Cardio,ENT".
+        for (speciality in specialities) {
+            if (specialitiesList.isEmpty()) {
+                specialitiesList = speciality.name
+            } else {
+                specialitiesList += "," + speciality.name
+            }
+        }
+        binding.doctorSpeciality.text = specialitiesList
+
+        if (model.isFollowUp) {
+            val followUp = model.status.title
+            // For example, title "Completed" becomes "Completed " followed by the localized
+            // follow-up word.
+            val followUpValue: String = followUp + " " + LocalizationManager.getInstance().getString("FOLLOW_UP")
+
+            binding.consultationStatus.text = followUpValue
+        } else {
+            binding.consultationStatus.text = model.status.title
+        }
+
+        // Status icon chosen by the consultation status id
+        if (model.status.id == 2 ||
+            model.status.id == 1 ||
+            model.status.id == 6
+        ) {
+            binding.statusIcon.setImageResource(R.drawable.booking_confirmed_details)
+        } else if (model.status.id == 7) {
+            binding.statusIcon.setImageResource(R.drawable.on_going)
+        } else if (model.status.id == 4 || model.status.id == 8) {
+            binding.statusIcon.setImageResource(R.drawable.no_show)
+        } else {
+            // Any status id not listed above gets this icon.
+            binding.statusIcon.setImageResource(R.drawable.booking_failed)
+        }
+
+        // Lets a long summary scroll inside its TextView.
+        binding.summaryText.movementMethod = ScrollingMovementMethod()
+        binding.summaryText.text = model.summary
+        binding.summaryLabel.text = LocalizationManager.getInstance().getString("SUMMARY")
+
+        // Stays 4 unless the URL starts with "http", which also matches "https".
+        var imageType = 4
+
+        if (StringUtils2.isNotEmpty(model.doctor.imageUrl)) {
+            if (model.doctor.imageUrl.startsWith("http")) {
+                imageType = 3
+            }
+        }
+        // An empty URL skips both clear and load, leaving the layout's image.
+        if (StringUtils2.isNotEmpty(model.doctor.imageUrl)) {
+            AppCleanupHelper.clear(binding.doctorImage)
+            AppCleanupHelper.loadImage(
+                model.doctor.imageUrl,
+                binding.doctorImage,
+                AppCleanupHelper.getOptions(imageType)
+            )
+        }
+
+    }
+
+    fun showEmptyState() {
+        binding.contentLayout.visibility = View.GONE
+        EmptyStateView.show(binding.noDataLayout.noDataView, EmptyStateView.Type.CONSULTATION_SUMMARY)
+    }
+
+    /**
+     * Despite its name, this makes the content visible and hides the empty-state view.
+     */
+    fun showLoading() {
+        binding.contentLayout.visibility = View.VISIBLE
+        EmptyStateView.hide(binding.noDataLayout.noDataView)
+    }
+
+    fun showConsultation(model: ConsultationDataModel) {
+
+        // The summary alone decides. An empty summary shows the empty state even when doctor data
+        // is present.
+        if (StringUtils2.isNotEmpty(model.summary)) {
+            showLoading()
+            bindConsultation(model)
+        } else {
+            showEmptyState()
+        }
+    }
+}

@@ -1,0 +1,350 @@
+package com.hh.healthhub.myconsult.ui.recordupload;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.ResultReceiver;
+import android.view.View;
+import android.widget.Toast;
+
+import com.hh.healthhub.self_digitization.category_selection.HealthDataCategorySelectorActivity;
+
+import java.util.ArrayList;
+import java.util.LinkedList;
+import java.util.concurrent.TimeUnit;
+
+import unnamed.CategoryCatalog;
+import unnamed.CategoryItem;
+import unnamed.HealthTipHelper;
+import unnamed.ImageCaptureHelper;
+import unnamed.ImageItem;
+import unnamed.LocalizationManager;
+import unnamed.Logger2;
+import unnamed.PollingConstants;
+import unnamed.PollingManager;
+import unnamed.RecordInfo;
+import unnamed.RecordRepository;
+import unnamed.StringUtils2;
+import unnamed.UploadProgressDialog;
+import unnamed.UploadProgressListener;
+import unnamed.UploadTask;
+import unnamed.ActivityUtils;
+import unnamed.bra;
+import unnamed.oqa;
+import unnamed.yqa;
+
+/**
+ * After a record is chosen, this screen uploads it or queues files. It then shows poll progress
+ * until a broadcast reports the record or an error, or the user cancels. recordRefId -1 means no
+ * record is awaited.
+ */
+public class ConsultDataCategorySelectorActivity extends HealthDataCategorySelectorActivity {
+    public UploadProgressDialog progressDialog2;
+    public int recordRefId = -1;
+    public int maxPollAttempts = PollingConstants.MAX_POLL_ATTEMPTS;
+    public int pollAttempt = 1;
+    public bra pollSubscription;
+
+    public final BroadcastReceiver uploadReceiver = new BroadcastReceiver() {
+
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            // Statuses other than 6, 5 and 4 are ignored, including a missing extra (-1).
+            int status = intent.getIntExtra("PDF_STATUS", -1);
+
+            switch (status) {
+                case 6:
+                    handleRecordUpdate(intent);
+                    break;
+                case 5:
+                    handleRetry(intent);
+                    break;
+                case 4:
+                    dismissProgressDialog();
+                    Toast.makeText(ConsultDataCategorySelectorActivity.this, LocalizationManager.getInstance().getLocalizedString("SOMETHING_WENT_WRONG_TRY_AGAIN"), Toast.LENGTH_LONG).show();
+                    finishRefreshed();
+                    break;
+            }
+        }
+    };
+
+    public final View.OnClickListener submitClickListener = v -> {
+        String title = pdf_title.getText().toString().trim();
+
+        // Checks run in order: title, then category (still the localized placeholder), then
+        // network. Only the first failure is reported.
+        if (StringUtils2.isEmpty(title)) {
+            showTitleRequiredDialog();
+        } else if (LocalizationManager.getInstance().getLocalizedString("SELECT_CATEGORY").equalsIgnoreCase(pdf_category.getText().toString())) {
+            showCategoryRequiredDialog();
+        } else if (!ActivityUtils.isNetworkAvailable(this)) {
+            ActivityUtils.showMessage(this, LocalizationManager.getInstance().getLocalizedString("SERVER_CONNECTIVITY_ERROR"));
+        } else {
+            HealthTipHelper.hideKeyboard(pdf_title);
+            final int categoryId = CategoryCatalog.holder.getCategoryId(pdf_category.getText().toString());
+            // With no chosen date, the record is stamped with the current time.
+            final long timeInMillis = getSelectedDate() != null ? getSelectedDate().getTime() : System.currentTimeMillis();
+            final String description = pdf_description.getText().toString();
+
+            Logger2.debug("categoryId = " + categoryId);
+
+            // An empty filePath uploads the record stored under "temp" and keeps the screen open
+            // for progress. Otherwise files are queued and the screen closes at once.
+            if (StringUtils2.isEmpty(filePath)) {
+                uploadFiles("temp", categoryId, timeInMillis, title, description);
+            } else {
+                HealthTipHelper.queueFilesForUpload(LocalizationManager.getInstance().getLocalizedString("FILES_QUEUED_FOR_UPLOAD"), this, filePath, categoryId, timeInMillis, title, description, selectedFolderId, 1);
+                finishRefreshed();
+            }
+        }
+    };
+
+    /**
+     * Going offline stops polling at once and offers retry. While online, attempts 1 through
+     * maxPollAttempts each poll, and the tick after the last stops polling and shows retry.
+     */
+    public final void onPollTick(Long tick) {
+        if (ActivityUtils.isOnline(this)) {
+
+            if (pollAttempt <= maxPollAttempts) {
+
+                PollingManager.getInstance().pollRecords();
+                updateProgress();
+                pollAttempt++;
+
+            } else {
+                cancelPolling();
+                showRetryState();
+            }
+
+        } else {
+            Toast.makeText(ConsultDataCategorySelectorActivity.this, LocalizationManager.getInstance().getLocalizedString("SERVER_CONNECTIVITY_ERROR"), Toast.LENGTH_LONG).show();
+            cancelPolling();
+            showRetryState();
+        }
+    }
+
+    public final void handleRecordUpdate(Intent intent) {
+        int recordRefId = intent.getIntExtra("record_ref_id", -1);
+
+        // Only a broadcast for the record this screen awaits closes it. Any other id, or no
+        // awaited id yet, is ignored.
+        if (recordRefId != -1 && this.recordRefId != -1 && recordRefId == this.recordRefId) {
+            dismissProgressDialog();
+            finishWithRecord(recordRefId);
+        }
+    }
+
+    public final void cancelPolling() {
+        // Nulled after disposal, so repeated calls such as from onDestroy do nothing.
+        if (pollSubscription != null) {
+            pollSubscription.a();
+            pollSubscription = null;
+        }
+    }
+
+    /**
+     * Every exit except a matched record lands here. It clears captured images and returns
+     * RESULT_OK with refresh requested and record id -1.
+     */
+    public final void finishRefreshed() {
+
+        ImageCaptureHelper.clearCapturedImages();
+        Intent intent = new Intent();
+        intent.putExtra("is_refresh_required", true);
+        intent.putExtra("record_ref_id", -1);
+        setResult(RESULT_OK, intent);
+        finish();
+    }
+
+    /**
+     * Unlike finishRefreshed, this leaves captured images in place.
+     */
+    public final void finishWithRecord(int recordRefId) {
+        Intent intent = new Intent();
+        intent.putExtra("is_refresh_required", true);
+        intent.putExtra("record_ref_id", recordRefId);
+        setResult(RESULT_OK, intent);
+        finish();
+    }
+
+    public final void initViews() {
+
+        if (submitButton != null) {
+            submitButton.setOnClickListener(submitClickListener);
+        }
+
+        progressDialog2 = new UploadProgressDialog(this);
+        progressDialog2.setListener(new UploadProgressListener() {
+            @Override
+            public void onRetry() {
+                restartPolling();
+            }
+
+            @Override
+            public void onCancel() {
+                dismissProgressDialog();
+                finishRefreshed();
+            }
+        });
+
+        setDefaultCategory();
+    }
+
+    public final void onPollError(Throwable t) {
+        Logger2.error(t);
+        dismissProgressDialog();
+        finishRefreshed();
+    }
+
+    public final void handleRetry(Intent intent) {
+        // A missing, zero or negative attempt count falls back to 3.
+        final int retryPollAttempts = intent.getIntExtra("record_retry_poll_attempt", 3);
+        maxPollAttempts = retryPollAttempts > 0 ? retryPollAttempts : 3;
+        recordRefId = intent.getIntExtra("record_ref_id", -1);
+        startPolling();
+    }
+
+    public final void restartPolling() {
+        resetProgress();
+        startPolling();
+    }
+
+    public final void setDefaultCategory() {
+        if (!CategoryCatalog.holder.getCategories().isEmpty()) {
+            final CategoryItem categoryItem = CategoryCatalog.holder.getCategories().get(0);
+            pdf_category.setText(categoryItem.getDisplayName());
+        }
+    }
+
+    public final void updateProgress() {
+        if (progressDialog2 != null) {
+            // pollAttempt is raised after this call, so with 3 attempts the ticks show 33, 66,
+            // then 100 (integer division).
+            progressDialog2.setProgress(String.valueOf(pollAttempt * 100 / maxPollAttempts));
+        }
+    }
+
+    public final void resetProgress() {
+        if (progressDialog2 != null) {
+            progressDialog2.setProgress("0");
+            progressDialog2.setRetryVisibility(View.GONE);
+            progressDialog2.setProgressVisibility(View.VISIBLE);
+        }
+    }
+
+    public final void showRetryState() {
+        if (progressDialog2 != null) {
+            progressDialog2.setProgressVisibility(View.GONE);
+            progressDialog2.setRetryVisibility(View.VISIBLE);
+        }
+    }
+
+    @Override
+    public void dismissProgressDialog() {
+        // The isDestroyed guard keeps dismiss from running on a window that is already gone.
+        if (progressDialog2 != null && progressDialog2.isShowing() && !isDestroyed()) {
+            progressDialog2.dismiss();
+        }
+    }
+
+    public final void startPolling() {
+        // Each start counts attempts from 1 again.
+        pollAttempt = 1;
+        pollSubscription = oqa.u(PollingConstants.POLL_INITIAL_DELAY, PollingConstants.POLL_INTERVAL, TimeUnit.MILLISECONDS)
+                .z(yqa.a())
+                .G(this::onPollTick, this::onPollError);
+    }
+
+    @Override
+    public void showProgressDialog() {
+        // Progress is reset each time the dialog is shown. Nothing is shown once the activity is
+        // finishing.
+        if (progressDialog2 != null && !progressDialog2.isShowing() && !isFinishing()) {
+            resetProgress();
+            progressDialog2.show();
+        }
+    }
+
+    public final void unregisterUploadReceiver() {
+        if (uploadReceiver != null) {
+            unregisterReceiver(uploadReceiver);
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // Categories load only when the cache is empty, and before initViews, whose
+        // setDefaultCategory takes the first one. An empty list leaves the category text
+        // unchanged.
+        if (CategoryCatalog.holder.getCachedCategories().isEmpty()) {
+            CategoryCatalog.holder.loadCategories();
+        }
+
+        initViews();
+        registerUploadReceiver();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        unregisterUploadReceiver();
+        // Stops ticks so they no longer touch the dialog or finish the destroyed activity.
+        cancelPolling();
+    }
+
+    public final void registerUploadReceiver() {
+        // From Android 13 the receiver is registered as not exported, so only broadcasts from this
+        // app reach it.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(uploadReceiver, new IntentFilter("SEND_PROGRESS_INTENT"), Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(uploadReceiver, new IntentFilter("SEND_PROGRESS_INTENT"));
+        }
+    }
+
+    @Override
+    public void uploadFiles(String filePath, int categoryId, long timestamp, String pdf_title, String pdf_description) {
+        // With no stored record or no image list, nothing is uploaded and the screen stays open.
+        final RecordInfo recordInfo = RecordRepository.getInstance().getRecordInfo(filePath);
+
+        if (recordInfo != null) {
+            final LinkedList<ImageItem> imgList = RecordRepository.getInstance().getImages(recordInfo.getId());
+            if (imgList != null) {
+                trackImageUploaded(CategoryCatalog.holder.getCategory(categoryId).getName(), imgList.size());
+
+                final ArrayList<String> list = new ArrayList<>();
+
+                if (!imgList.isEmpty()) {
+                    for (ImageItem item : imgList) {
+                        list.add(item.getPath());
+                    }
+                }
+
+                logCategoryEvent(CategoryCatalog.holder.getCategory(categoryId).getName(), list.size());
+                new UploadTask("", getApplicationContext(), categoryId, timestamp, pdf_title, pdf_description, selectedFolderId, new ResultReceiver(new Handler()) {
+                    @Override
+                    public void onReceiveResult(int resultCode, Bundle resultData) {
+                        // Result 100 clears captured images, 1 shows progress and 2 is ignored.
+                        // Any other code shows an error and closes.
+                        if (100 == resultCode) {
+                            ImageCaptureHelper.clearCapturedImages();
+                        } else if (1 == resultCode) {
+                            showProgressDialog();
+                        } else if (2 != resultCode) {
+                            Toast.makeText(ConsultDataCategorySelectorActivity.this, LocalizationManager.getInstance().getLocalizedString("SOMETHING_WENT_WRONG_TRY_AGAIN"), Toast.LENGTH_LONG).show();
+                            dismissProgressDialog();
+                            finishRefreshed();
+                        }
+                    }
+                }).execute(list.toArray(new String[list.size()]));
+            }
+        }
+    }
+}

@@ -1,0 +1,88 @@
+package com.hh.healthhub.myconsult.ui.recordupload;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.activity.result.ActivityResult;
+
+import com.hh.healthhub.self_digitization.shuffle.view.RecordShuffleActivity;
+
+import unnamed.a1;
+import unnamed.v0;
+
+/**
+ * Next opens the folder selector with this screen's folder name and id. A RESULT_OK from it
+ * becomes this screen's result.
+ */
+public class ConsultRecordShuffleActivity
+        extends RecordShuffleActivity {
+
+    // -------------------- Listener --------------------
+    public final View.OnClickListener folderClickListener =
+            this::openFolderSelector;
+
+    /**
+     * Registered during field initialisation, before the activity starts, as
+     * registerForActivityResult requires.
+     */
+    public final v0<Intent> folderPickerLauncher =
+            registerForActivityResult(
+                    new a1(),
+                    this::onFolderSelected
+            );
+
+    // -------------------- Lifecycle --------------------
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        bindClickListener();
+    }
+
+    // -------------------- Click Handling --------------------
+    private void openFolderSelector(View view) {
+        Intent intent = new Intent(
+                this,
+                ConsultDataCategorySelectorActivity.class
+        );
+        intent.putExtra(
+                "intent_selected_folder_name",
+                getIntent().getStringExtra(
+                        "intent_selected_folder_name"
+                )
+        );
+        // A missing id is forwarded as 0.
+        intent.putExtra(
+                "intent_selected_folder_name_id",
+                getIntent().getIntExtra(
+                        "intent_selected_folder_name_id",
+                        0
+                )
+        );
+        folderPickerLauncher.a(intent);
+    }
+
+    private void onFolderSelected(ActivityResult result) {
+        // A cancelled or non-OK result leaves this screen open.
+        if (result.b() != RESULT_OK) return;
+        returnResult(result.a());
+    }
+
+    @Override
+    public void onCloseRequested() {
+        finish();
+    }
+
+    // -------------------- Helpers --------------------
+    public final void returnResult(Intent data) {
+        setResult(RESULT_OK, data);
+        finish();
+    }
+
+    public final void bindClickListener() {
+        // When nextTextView is null, Next gets no listener.
+        if (nextTextView != null) {
+            nextTextView.setOnClickListener(folderClickListener);
+        }
+    }
+}

@@ -1,0 +1,213 @@
+package com.hh.healthhub.myconsult.ui.slot;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.hh.healthhub.R;
+import com.hh.healthhub.mycareteam.model.AffiliatedHospitalsModel;
+import com.hh.healthhub.myconsult.model.PartnerModel;
+import com.hh.healthhub.new_activity.activities.NewAbstractBaseActivity;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+import unnamed.AnalyticsEvents;
+import unnamed.ActivityUtils;
+import unnamed.CallPartnerClickListener;
+import unnamed.CallPartnerDialog;
+import unnamed.CallToGetMrnHospitalListBinding;
+import unnamed.DoctorItemDecoration;
+import unnamed.HospitalListAdapter;
+import unnamed.LocalizationManager;
+import unnamed.ScreenTracker;
+import unnamed.ai;
+import unnamed.bab;
+import unnamed.p1;
+import unnamed.x6b;
+
+/**
+ * Lists the partner's affiliated hospitals from the MRN_MODEL extra and dials the number tapped.
+ */
+public final class CallToGetMrnHospitalListActivity extends NewAbstractBaseActivity implements CallPartnerClickListener.Listener {
+    @Nullable
+    public HospitalListAdapter hospitalAdapter;
+    @Nullable
+    public CallPartnerDialog dialog;
+    public CallToGetMrnHospitalListBinding binding;
+    @NotNull
+    public PartnerModel partnerModel = new PartnerModel();
+    @NotNull
+    public List<AffiliatedHospitalsModel> hospitals = new ArrayList<>();
+
+    @Override
+    public void onCallPartnerClicked(@NotNull String mobileNumber, @NotNull AffiliatedHospitalsModel affiliatedHospitalsModel) {
+        x6b.g(mobileNumber, "mobileNumber");
+        x6b.g(affiliatedHospitalsModel, "affiliatedHospitalsModel");
+        this.callPartner(mobileNumber, affiliatedHospitalsModel);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ViewDataBinding viewBinding = ai.g(this, R.layout.activity_call_to_get_mrn_hospital_list);
+        x6b.f(viewBinding, "setContentView(this, R.l…to_get_mrn_hospital_list)");
+        this.binding = (CallToGetMrnHospitalListBinding) viewBinding;
+        this.readMrnModel();
+        this.setupViews();
+        ScreenTracker.INSTANCE.trackScreen(74);
+    }
+
+    public final void readMrnModel() {
+        // A missing or null extra leaves an empty PartnerModel.
+        if (this.getIntent() != null && this.getIntent().hasExtra("MRN_MODEL")) {
+            PartnerModel model = (PartnerModel) this.getIntent().getParcelableExtra("MRN_MODEL");
+            if (model == null) {
+                model = new PartnerModel();
+            }
+
+            this.partnerModel = model;
+        }
+
+    }
+
+    public final void setupViews() {
+        this.setupHospitalList();
+        CallToGetMrnHospitalListBinding currentBinding = this.binding;
+        if (currentBinding == null) {
+            x6b.w("binding");
+        }
+
+        currentBinding.titleText.setText(this.partnerModel.getContactTitle());
+        currentBinding = this.binding;
+        if (currentBinding == null) {
+            x6b.w("binding");
+        }
+
+        currentBinding.descriptionText.setText(this.partnerModel.getContactDescription());
+        currentBinding = this.binding;
+        if (currentBinding == null) {
+            x6b.w("binding");
+        }
+
+        currentBinding.backButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View it) {
+                CallToGetMrnHospitalListActivity.this.onBackPressed();
+            }
+        });
+    }
+
+    public final void setupHospitalList() {
+        // Expects a non-null hospital list. An empty list creates no adapter, so the list shows
+        // nothing.
+        Collection<AffiliatedHospitalsModel> affiliatedHospitals = this.partnerModel.getAffiliatedHospitals();
+        x6b.d(affiliatedHospitals);
+        if (!affiliatedHospitals.isEmpty()) {
+            ArrayList<AffiliatedHospitalsModel> hospitalList = this.partnerModel.getAffiliatedHospitals();
+            x6b.d(hospitalList);
+            // Copied, so the adapter holds its own objects and never changes partnerModel's list.
+            this.hospitals = this.copyHospitals(hospitalList);
+            if (!this.hospitals.isEmpty()) {
+                this.hospitalAdapter = new HospitalListAdapter(this.hospitals, this);
+            }
+        }
+
+        if (this.hospitalAdapter != null) {
+            // vertical list
+            LinearLayoutManager layoutManager = new LinearLayoutManager(this, 1, false);
+            CallToGetMrnHospitalListBinding currentBinding = this.binding;
+            if (currentBinding == null) {
+                x6b.w("binding");
+            }
+
+            currentBinding.hospitalRecyclerView.setLayoutManager(layoutManager);
+            currentBinding = this.binding;
+            if (currentBinding == null) {
+                x6b.w("binding");
+            }
+
+            currentBinding.hospitalRecyclerView.h(new DoctorItemDecoration(this));
+            currentBinding = this.binding;
+            if (currentBinding == null) {
+                x6b.w("binding");
+            }
+
+            currentBinding.hospitalRecyclerView.setAdapter(this.hospitalAdapter);
+        }
+
+    }
+
+    /**
+     * Dials only when bab.S0 of the number is non-empty. The original mobileNumber, not that
+     * result, is logged and dialled.
+     */
+    public final void callPartner(String mobileNumber, AffiliatedHospitalsModel affiliatedHospitalsModel) {
+        boolean hasNumber;
+        CharSequence trimmed = bab.S0(mobileNumber);
+        String trimmedNumber = trimmed.toString();
+        if (trimmedNumber.length() > 0) {
+            hasNumber = true;
+        } else {
+            hasNumber = false;
+        }
+
+        if (hasNumber) {
+            this.logCallSelection(mobileNumber, affiliatedHospitalsModel);
+            ActivityUtils.makeCall(this.getApplicationContext(), mobileNumber);
+            // A dialog, if one was set, is dismissed only after a call is placed.
+            p1 shownDialog = this.dialog;
+            if (shownDialog != null) {
+                x6b.d(shownDialog);
+                shownDialog.dismiss();
+            }
+        } else {
+            ActivityUtils.showMessage(this, LocalizationManager.getInstance().getString("NUMBER_NOT_AVAILABLE"));
+        }
+
+    }
+
+    /**
+     * Copies only id, mobile number, name, latitude and longitude; every other field keeps its
+     * default.
+     */
+    public final List<AffiliatedHospitalsModel> copyHospitals(List<AffiliatedHospitalsModel> hospitals) {
+        List<AffiliatedHospitalsModel> copies = new ArrayList<>();
+        int index = 0;
+
+        for (int size = hospitals.size(); index < size; ++index) {
+            AffiliatedHospitalsModel source = hospitals.get(index);
+            AffiliatedHospitalsModel copy = new AffiliatedHospitalsModel();
+            copy.setHospitalId(source.getHospitalId());
+            copy.setMobileNumber(source.getMobileNumber());
+            copy.setHospitalName(source.getHospitalName());
+            copy.setLatitude(source.getLatitude());
+            copy.setLongitude(source.getLongitude());
+            copies.add(copy);
+        }
+
+        return copies;
+    }
+
+    public final void logPartnerSelection(String partner) {
+        AnalyticsEvents.logEvent("Selecting Partner To Call", partner);
+    }
+
+    public final void logCallSelection(String phoneNumber, AffiliatedHospitalsModel model) {
+        // A null model logs nothing.
+        if (model != null) {
+            String hospitalName = model.getHospitalName();
+            // Logged as "<hospital name> | <number> | Slot Selected".
+            StringBuilder message = (new StringBuilder()).append(hospitalName).append(" | ").append(phoneNumber).append(" | Slot Selected");
+            this.logPartnerSelection(message.toString());
+        }
+
+    }
+
+}

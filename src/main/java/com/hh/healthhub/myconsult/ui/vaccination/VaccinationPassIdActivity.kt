@@ -1,0 +1,171 @@
+package com.hh.healthhub.myconsult.ui.vaccination
+
+import android.annotation.SuppressLint
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.view.View
+import android.webkit.WebViewClient
+import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import com.hh.healthhub.HealthHubApplication
+import com.hh.healthhub.R
+import com.hh.healthhub.clever_tap.ui.CleverTapDeepLinkingActivity
+import com.hh.healthhub.myconsult.model.VaccinationDoseStatusModel
+import com.hh.healthhub.new_activity.activities.NewAbstractBaseActivity
+import javax.inject.Inject
+import unnamed.AppComponentBuilder
+import unnamed.ActivityModule2
+import unnamed.ActivityUtils
+import unnamed.AppConfig
+import unnamed.ErrorStrings
+import unnamed.LocalizationManager
+import unnamed.PrefsHelper
+import unnamed.ProfileScreen
+import unnamed.RequestSigner
+import unnamed.StringUtils2
+import unnamed.UrlConstants
+import unnamed.UserSession2
+import unnamed.ViewModelFactory
+import unnamed.VaccinationPassIdBinding
+import unnamed.VaccinationPassViewModel
+import unnamed.ViewState2
+import unnamed.ai
+import unnamed.qm
+import unnamed.sb
+
+class VaccinationPassIdActivity : NewAbstractBaseActivity(), ProfileScreen {
+
+    @Inject
+    lateinit var mViewModelFactory: ViewModelFactory
+
+    lateinit var mViewModel: VaccinationPassViewModel
+
+    lateinit var binding: VaccinationPassIdBinding
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        window.statusBarColor = sb.d(this, R.color.color_1ECCB0)
+        super.onCreate(savedInstanceState)
+        binding = ai.g(this, R.layout.activity_vaccination_pass_id)
+
+        setupToolbar()
+        // setupViewModel reads mViewModelFactory, so injection must run first or the lateinit read
+        // throws UninitializedPropertyAccessException.
+        injectDependencies()
+        setupViewModel()
+        // Observers are attached before the fetch starts.
+        observeViewModel()
+        loadDoseStatus()
+        setupButtons()
+    }
+
+    @SuppressLint("SetJavaScriptEnabled")
+    fun loadWebPage(refId: String?) {
+        // With a client set, links open inside this WebView instead of being handed to a browser.
+        binding.certificateView.webView.webViewClient = WebViewClient()
+
+        binding.certificateView.webView.settings.javaScriptEnabled = true
+        binding.certificateView.webView.settings.domStorageEnabled = true
+        // load url
+        val queryParams = HashMap<String, String?>()
+        AppConfig.addCommonParams(queryParams)
+        queryParams["ref_id"] = refId
+
+        val session = UserSession2.getInstance()
+        // The common params plus ref_id are passed through RequestSigner, and its output becomes
+        // the query string.
+        val signedHeaders = RequestSigner.signParams(queryParams, session) as Map<String, String>
+
+        val uriBuilder = Uri.parse(UrlConstants.VACCINATION_CERTIFICATE_URL).buildUpon()
+        signedHeaders.forEach {
+            // Entries with an empty value are left out of the URL.
+            if (it.value.isNotEmpty()) {
+                uriBuilder.appendQueryParameter(it.key, it.value)
+            }
+        }
+
+        val headerMap = HashMap<String, String>()
+        val authToken = session.getToken()
+        // The token header is sent only when the session holds a non-empty token.
+        if (!StringUtils2.isEmpty(authToken)) headerMap[PrefsHelper.TOKEN_KEY] = authToken
+        // These extra headers apply to this load only, not to pages the WebView navigates to
+        // later.
+        binding.certificateView.webView.loadUrl(uriBuilder.build().toString(), headerMap)
+    }
+
+    fun setupToolbar() {
+        val toolbar = findViewById<Toolbar>(R.id.toolbar_actionbar)
+        val title = toolbar.findViewById<TextView>(R.id.toolbar_title)
+        title.text = LocalizationManager.getInstance().getLabel("COVID_CERTIFICATE")
+        title.setTextColor(sb.d(this, R.color.color_08332C))
+        toolbar.setBackgroundColor(sb.d(this, R.color.color_1ECCB0))
+        toolbar.setNavigationIcon(R.drawable.toolbar_back_arrow)
+        setSupportActionBar(toolbar)
+        supportActionBar!!.B(true)
+        toolbar.setNavigationOnClickListener {
+            onBackPressed()
+        }
+    }
+
+    fun injectDependencies() {
+        AppComponentBuilder.builder()
+            .appComponent((application as HealthHubApplication).getAppComponent())
+            .activityModule2(ActivityModule2(this))
+            .build()
+            .inject(this)
+    }
+
+    fun setupViewModel() {
+        mViewModel = qm(this, mViewModelFactory).a(VaccinationPassViewModel::class.java)
+    }
+
+    fun loadDoseStatus() {
+        mViewModel.fetchDoseStatus()
+    }
+
+    fun observeViewModel() {
+        mViewModel.getViewState().observe(this) {
+            // A null view state throws here. Only NO_INTERNET is handled, and other states are
+            // ignored.
+            when (it!!) {
+                ViewState2.NO_INTERNET -> ActivityUtils.showErrorScreen(this, ErrorStrings.NO_INTERNET)
+                else -> { }
+            }
+        }
+        mViewModel.getDoseStatus().observe(this) {
+            // A null status or a dose count of zero or less shows the no-certificate view. Every
+            // later emission with doses reloads the web page.
+            if (it != null && it.getDoseCount() > 0) {
+                binding.certificateView.contentLayout.visibility = View.VISIBLE
+                binding.noCertificateView.contentLayout.visibility = View.GONE
+                loadWebPage(it.getRefId())
+            } else {
+                binding.noCertificateView.contentLayout.visibility = View.VISIBLE
+                binding.certificateView.contentLayout.visibility = View.GONE
+            }
+        }
+    }
+
+    fun setupButtons() {
+        binding.noCertificateView.proceedButton.text = LocalizationManager.getInstance().getLabel("PROCEED")
+        binding.noCertificateView.proceedButton.setOnClickListener {
+            openCertificateList()
+        }
+        binding.certificateView.viewAllButton.text = LocalizationManager.getInstance().getLabel("VIEW_ALL_CERTIFICATE")
+        binding.certificateView.viewAllButton.setOnClickListener {
+            openCertificateList()
+        }
+        binding.noCertificateView.messageText.text = LocalizationManager.getInstance().getLabel("DOWNLOAD_COVID_CERTIFICATE_MESSAGE")
+    }
+
+    /**
+     * Both the proceed and view-all buttons open the same deep link.
+     */
+    fun openCertificateList() {
+        val uri = Uri.parse(getString(R.string.deeplink_vaccine_component_list))
+        val i = Intent(this, CleverTapDeepLinkingActivity::class.java)
+        i.action = Intent.ACTION_VIEW
+        i.data = uri
+        startActivity(i)
+    }
+}

@@ -1,0 +1,192 @@
+package com.hh.healthhub.myconsult.ui.view
+
+import android.os.Bundle
+import android.text.method.LinkMovementMethod
+import android.view.View
+import android.widget.TextView
+
+import androidx.appcompat.widget.Toolbar
+import androidx.databinding.DataBindingUtil
+
+import com.hh.healthhub.R
+import com.hh.healthhub.myconsult.model.ConsultationDataModel
+import com.hh.healthhub.new_activity.activities.NewAbstractBaseActivity
+
+import unnamed.ActivityOrderDetailsBinding
+import unnamed.AppCleanupHelper
+import unnamed.DateFormatter
+import unnamed.LocalizationManager
+import unnamed.ScreenTracker
+import unnamed.StringUtils2
+import unnamed.sb
+
+class OrderDetailsActivity : NewAbstractBaseActivity() {
+    private lateinit var binding: ActivityOrderDetailsBinding
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_order_details)
+        setupToolbar()
+        loadConsultData()
+        ScreenTracker.trackScreen(48)
+    }
+
+    private fun loadConsultData() {
+        if (intent != null) {
+            if (intent.hasExtra("my_consult_data")) {
+                val intentData = intent.getParcelableExtra<ConsultationDataModel>("my_consult_data")
+                // A missing or null parcel is replaced by a default ConsultationDataModel. If the
+                // extra is absent, nothing is bound and the layout keeps its defaults.
+                bindConsultData(intentData ?: ConsultationDataModel())
+            }
+        }
+    }
+
+    private fun setupToolbar() {
+        val toolbar = findViewById<Toolbar>(R.id.toolbar_actionbar)
+        val title = toolbar.findViewById<TextView>(R.id.toolbar_title)
+        title.text = LocalizationManager.getInstance().getString("ORDER_DETAILS")
+        toolbar.setNavigationIcon(R.drawable.abc_ic_ab_back_material)
+        setSupportActionBar(toolbar)
+        supportActionBar!!.B(true)
+
+        toolbar.setNavigationOnClickListener {
+            onBackPressed()
+        }
+    }
+
+    private fun bindConsultData(consultData: ConsultationDataModel) {
+
+        binding.doctorNameText.text = consultData.doctor.doctorName
+
+        binding.qualificationText.text = consultData.doctor.qualification
+
+        // List of specialities, comma separated
+
+        var ailments: String = ""
+        // Throws NullPointerException if specialities is null. Names are joined with a comma and
+        // no space: ["ENT", "Dentist"] gives "ENT,Dentist", and an empty list gives "".
+        for (ailment in consultData.doctor.specialities!!) {
+            if (ailments.isEmpty()) {
+                ailments = ailment.specialityName
+            } else {
+                ailments += "," + ailment.specialityName
+            }
+        }
+        binding.specialityText.text = ailments
+
+        if (consultData.isFollowUp) {
+            // Follow-ups show the status name, a space, then the localized FOLLOW_UP label.
+            val follow: String = consultData.status.statusName + " " +
+                    LocalizationManager.getInstance().getString("FOLLOW_UP")
+            binding.statusText.text = follow
+
+        } else {
+            //Status Tags
+
+            binding.statusText.text = consultData.status.statusName
+        }
+        // Right Icon
+        if (consultData.status.statusCode == 2 ||
+            consultData.status.statusCode == 1 ||
+            consultData.status.statusCode == 6
+        ) {
+
+            // Codes 1, 2 and 6 share one icon, as do 4 and 8. Any code not listed falls through to
+            // the failed icon.
+            binding.statusIcon.setImageDrawable(sb.f(this, R.drawable.booking_confirmed_details))
+        } else if ((consultData.status.statusCode == 7)) {
+            binding.statusIcon.setImageDrawable(sb.f(this, R.drawable.on_going))
+        } else if ((consultData.status.statusCode == 4) ||
+            (consultData.status.statusCode == 8)
+        ) {
+            binding.statusIcon.setImageDrawable(sb.f(this, R.drawable.no_show))
+        } else {
+            binding.statusIcon.setImageDrawable(sb.f(this, R.drawable.booking_failed))
+        }
+
+        // OrderId
+
+        binding.orderIdView.setTitleText(LocalizationManager.getInstance().getString("ORDER_ID"))
+        binding.orderIdView.setDescText(consultData.orderId)
+
+        // Payment Method
+
+        if (StringUtils2.isNotEmpty(consultData.paymentMode)) {
+            binding.paymentModeView.visibility = View.VISIBLE
+            binding.paymentModeView.setDescText(consultData.paymentMode)
+        } else {
+            binding.paymentModeView.visibility = View.GONE
+            // With no payment mode the row is hidden and holds "NA". The title is set in both
+            // cases.
+            binding.paymentModeView.setDescText("NA")
+        }
+        binding.paymentModeView.setTitleText(LocalizationManager.getInstance().getString("PAYMENT_MODE"))
+
+
+        // Date
+
+        val consultDate = DateFormatter.parseDate(consultData.consultationDate)
+        binding.consultationDateView.setDescText(DateFormatter.getInstance().displayDateFormat.format(consultDate))
+        binding.consultationDateView.setTitleText(LocalizationManager.getInstance().getString("CONSULTATION_DATE"))
+
+        val consultFromDate = DateFormatter.parseDate(consultData.startTime)
+        val consultToDate = DateFormatter.parseDate(consultData.endTime)
+        val consultFromDateStr = DateFormatter.getInstance().formatTime(consultFromDate)
+        val consultToDateStr = DateFormatter.getInstance().formatTime(consultToDate)
+        binding.totalTimeView.setDescText("$consultFromDateStr - $consultToDateStr")
+        binding.totalTimeView.setTitleText(LocalizationManager.getInstance().getString("TOTAL_TIME"))
+
+        // Fees
+
+        val strRupeeVector = resources.getString(R.string.rupee_symbol)
+        // String.format uses the default locale, so a fee of 500.0 shows as "500.00" or "500,00"
+        // after the rupee symbol and a space.
+        binding.feesView.setDescText(strRupeeVector + " " + String.format("%.2f", consultData.fee))
+        binding.feesView.setTitleText(LocalizationManager.getInstance().getString("FEES"))
+
+
+        // Doctor Image
+
+        var imageInitialSize = 4
+        if (StringUtils2.isNotEmpty(consultData.doctor.imageUrl)) {
+            if (consultData.doctor.imageUrl.startsWith("http"))
+                // Only URLs starting with "http" get option set 3. Other non-empty values keep 4.
+                imageInitialSize = 3
+        }
+        if (StringUtils2.isNotEmpty(consultData.doctor.imageUrl)) {
+            // The old image is cleared before loading. When imageUrl is empty the view is left as
+            // it is.
+            AppCleanupHelper.clearImage(binding.doctorImage)
+            val imageUrl = consultData.doctor.imageUrl
+            AppCleanupHelper.loadImage(
+                imageUrl,
+                binding.doctorImage,
+                AppCleanupHelper.getImageOptions(imageInitialSize)
+            )
+        }
+
+
+        // Contacting Doctor
+        if (StringUtils2.isNotEmpty(consultData.contact.contactNumber)) {
+            val doctorMobileNumber = consultData.contact.contactNumber
+            val contactTextStringBuilder = StringBuilder()
+            contactTextStringBuilder.append(LocalizationManager.getInstance().getString("IN_CASE_OF_DIFFICULTY_CONTACT_TO"))
+            contactTextStringBuilder.append(" ")
+            contactTextStringBuilder.append(consultData.contact.contactName)
+            contactTextStringBuilder.append(" : ")
+
+            // The literal string "null" counts as no number, so the text ends with " : ".
+            if (doctorMobileNumber.isNullOrEmpty() || "null".equals(doctorMobileNumber, ignoreCase = true)) {
+            } else {
+                // The +91 prefix is added with no space before the number.
+                contactTextStringBuilder.append("+91$doctorMobileNumber")
+            }
+            binding.contactText.visibility = View.VISIBLE
+            binding.contactText.movementMethod = LinkMovementMethod.getInstance()
+            binding.contactText.text = contactTextStringBuilder.toString()
+        } else {
+            binding.contactText.visibility = View.GONE
+        }
+
+    }
+}

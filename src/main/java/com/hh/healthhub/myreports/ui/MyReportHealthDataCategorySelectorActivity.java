@@ -1,0 +1,191 @@
+package com.hh.healthhub.myreports.ui;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.ResultReceiver;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.hh.healthhub.self_digitization.category_selection.HealthDataCategorySelectorActivity;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.LinkedList;
+
+import unnamed.ActivityUtils;
+import unnamed.CategoryCatalog;
+import unnamed.FileUploadTask;
+import unnamed.HealthTipHelper;
+import unnamed.ImageCaptureHelper;
+import unnamed.ImageItem;
+import unnamed.LocalizationManager;
+import unnamed.Logger2;
+import unnamed.RecordFolder;
+import unnamed.RecordRepository;
+import unnamed.StringUtils2;
+
+/**
+ * Category selector for My Reports. It validates title and category, then either uploads the
+ * images in the "temp" folder or queues the chosen file. It closes with a refresh result.
+ */
+public class MyReportHealthDataCategorySelectorActivity extends HealthDataCategorySelectorActivity {
+
+    public final View.OnClickListener clickListener = v -> onSubmitClick(v);
+
+        public static void finishAfterUpload(MyReportHealthDataCategorySelectorActivity activity)
+        {
+            activity.finishWithRefresh();
+        }
+
+
+        /**
+         * Checks run in order: title, category, then network. Only the first failure is reported.
+         * The title is trimmed, so a title of only whitespace counts as empty.
+         */
+        private void onSubmitClick(View view)
+        {
+                String s = pdf_title.getText().toString().trim();
+                if (StringUtils2.isEmpty(s))
+                {
+                    showTitleRequiredDialog();
+                } else
+                if (LocalizationManager.getInstance().getString("SELECT_CATEGORY").equalsIgnoreCase(pdf_category.getText().toString()))
+                {
+                    showCategoryRequiredDialog();
+                } else
+                if (!ActivityUtils.isNetworkAvailable(this))
+                {
+                    ActivityUtils.showMessage(this, LocalizationManager.getInstance().getString("SERVER_CONNECTIVITY_ERROR"));
+                } else
+                {
+
+                    HealthTipHelper.hideKeyboard(pdf_title);
+                    int catId = CategoryCatalog.Companion.getCategoryId(pdf_category.getText().toString());
+                    long tStamp;
+
+                    // Falls back to the current time when no date was chosen.
+                    if (getSelectedDate() != null)
+                    {
+                        tStamp = getSelectedDate().getTime();
+                    } else
+                    {
+                        tStamp = System.currentTimeMillis();
+                    }
+                    String s3 = pdf_description.getText().toString();
+                    Logger2.log((new StringBuilder()).append("categoryId = ").append(catId).toString());
+                    // With no file path, the images in the "temp" folder are uploaded and the
+                    // screen waits for the result. With a file path, that file is queued and the
+                    // screen closes right away.
+                    if (StringUtils2.isEmpty(filePath))
+                    {
+                        uploadFiles("temp", catId, tStamp, s, s3);
+                    } else
+                    {
+                        HealthTipHelper.queueFilesForUpload(LocalizationManager.getInstance().getString("FILES_QUEUED_FOR_UPLOAD"), this, filePath, catId, tStamp, s, s3, selectedFolderId, 1);
+
+                        finishWithRefresh();
+                    }
+                }
+        }
+
+
+    /**
+     * Does nothing if the folder or its image list is null. Category tracking and logging are
+     * skipped for unknown category ids, but the upload still runs.
+     */
+    @Override
+    public void uploadFiles(String id, int categoryId, long selectedDate, String title, String description) {
+        RecordFolder recordFolder = RecordRepository.getInstance().getFolderById(id);
+        if (recordFolder != null) {
+
+            LinkedList<ImageItem> linkedList = RecordRepository.getInstance().getImagesInFolder(recordFolder.getId());
+            if (linkedList != null) {
+
+                if (CategoryCatalog.Companion.getCategoryModel(categoryId) != null) {
+
+                    trackImageUploaded(CategoryCatalog.Companion.getCategoryModel(categoryId).getName(), linkedList.size());
+                }
+                ArrayList<String> arrayList = new ArrayList();
+                Iterator<ImageItem> iterator = linkedList.iterator();
+                while (iterator.hasNext()) {
+
+                    arrayList.add(iterator.next().getFilePath());
+                }
+
+                if (CategoryCatalog.Companion.getCategoryModel(categoryId) != null) {
+
+                    logCategoryEvent(CategoryCatalog.Companion.getCategoryModel(categoryId).getName(), arrayList.size());
+                }
+
+                String msg = LocalizationManager.getInstance().getString("FILES_QUEUED_FOR_UPLOAD");
+                // Reacts to progress and completion codes sent by the upload task
+                FileUploadTask task = new FileUploadTask(msg, getApplicationContext(), categoryId, selectedDate, title, description, selectedFolderId, new ResultReceiver(new Handler()) {
+
+                    // Code 100 clears the capture cache and finishes. Codes 1 and 2 show and
+                    // dismiss the progress dialog. Any other code shows an error toast and also
+                    // finishes.
+                    @Override
+                    public void onReceiveResult(int i, Bundle bundle) {
+                        if (100 == i) {
+
+                            ImageCaptureHelper.clearCache();
+                            finishAfterUpload(MyReportHealthDataCategorySelectorActivity.this);
+                        } else if (1 == i) {
+
+                            showProgressDialog();
+                        } else if (2 == i) {
+
+                            dismissProgressDialog();
+                        } else {
+
+                            Toast.makeText(MyReportHealthDataCategorySelectorActivity.this, LocalizationManager.getInstance().getString("SOMETHING_WENT_WRONG_TRY_AGAIN"), Toast.LENGTH_LONG).show();
+                            finishAfterUpload(MyReportHealthDataCategorySelectorActivity.this);
+                        }
+                    }
+                });
+
+                String[] strings = new String[arrayList.size()];
+                task.execute((String[]) arrayList.toArray(strings));
+            }
+        }
+    }
+
+
+    public final void finishWithRefresh()
+    {
+        Intent intent = new Intent();
+
+        intent.putExtra("is_refresh_required", true);
+        // -1 is Activity.RESULT_OK. The extra tells the caller a refresh is needed.
+        setResult(-1, intent);
+        finish();
+    }
+
+
+    /**
+     * If uploadRecordText is null, no submit listener is attached.
+     */
+    public final void bindClickListener()
+    {
+        TextView view = uploadRecordText;
+        if (view != null) {
+            view.setOnClickListener(clickListener);
+
+        }
+    }
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+               // Runs after super.onCreate. uploadRecordText has to be assigned by then, or submit
+               // stays unwired.
+               bindClickListener();
+    }
+
+
+
+}

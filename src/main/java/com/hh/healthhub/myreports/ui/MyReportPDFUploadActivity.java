@@ -1,0 +1,115 @@
+package com.hh.healthhub.myreports.ui;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.Toast;
+
+import com.hh.healthhub.new_activity.activities.PDFUploadActivity;
+
+import unnamed.ActivityUtils;
+import unnamed.Analytics;
+import unnamed.AnalyticsConstants;
+import unnamed.AnalyticsEvents;
+import unnamed.FilePathUtils;
+import unnamed.HealthTipHelper;
+import unnamed.LocalizationManager;
+import unnamed.Logger2;
+import unnamed.StringUtils2;
+
+/**
+ * PDF upload screen that queues every file into the folder passed in the intent.
+ */
+public class MyReportPDFUploadActivity extends PDFUploadActivity {
+    /**
+     * Stays 0 when the intent has no folder extra, and this value is passed with every queued
+     * upload.
+     */
+    public int folderId = 0;
+
+    @Override
+    public void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        readFolderExtra();
+    }
+
+    public final void readFolderExtra(){
+        if(getIntent() != null && getIntent().hasExtra("intent_selected_folder_name_id")){
+            folderId = getIntent().getIntExtra("intent_selected_folder_name_id", 0);
+        }
+    }
+
+
+    @Override
+    public void uploadFiles() {
+        if (ActivityUtils.isNetworkAvailable(this)) {
+            if (titleEdited) {
+                // Logged only when the original title is non-empty and the typed title differs
+                // from it, ignoring case.
+                if (StringUtils2.isNotEmpty(originalTitle)
+                        && !originalTitle.equalsIgnoreCase(titleInput.getText().toString())) {
+                    AnalyticsEvents.trackEvent(
+                            AnalyticsConstants.CATEGORY, AnalyticsConstants.ACTION, 0L);
+                    Analytics.getInstance().logEvent("PDF Upload Title Edited");
+                }
+            }
+            // A null list queues nothing, but the screen still resets, shows the toast and
+            // finishes with OK.
+            if (filePaths != null) {
+                String toastMsg =
+                        LocalizationManager.getInstance().getString("FILES_QUEUED_FOR_UPLOAD");
+                // A single file uses the typed title. Several files each use their own file name
+                // and ignore the typed title.
+                if (filePaths.size() == 1) {
+                    String fileTitle = titleInput.getText().toString();
+                    HealthTipHelper.enqueueUpload(
+                            toastMsg,
+                            getApplicationContext(),
+                            filePaths.get(0),
+                            categoryId,
+                            System.currentTimeMillis(),
+                            fileTitle,
+                            "",
+                            folderId, 1);
+                } else {
+                    for (int i = 0; i < filePaths.size(); i++) {
+                        String filePath = filePaths.get(i);
+                        Logger2.log("filePath = " + filePath);
+                        String fileTitle = FilePathUtils.getFileName(filePath);
+                        Logger2.log("title = " + fileTitle);
+                        HealthTipHelper.enqueueUpload(
+                                toastMsg,
+                                getApplicationContext(),
+                                filePath,
+                                categoryId,
+                                System.currentTimeMillis(),
+                                fileTitle,
+                                "",
+                                folderId, 1);
+                    }
+                }
+            }
+            resetState();
+
+            Toast.makeText(
+                    this,
+                    LocalizationManager.getInstance().getString("FILES_QUEUED_FOR_UPLOAD"),
+                    Toast.LENGTH_LONG)
+                    .show();
+            finishWithCategory();
+        } else {
+            ActivityUtils.showError(
+                    this, LocalizationManager.getInstance().getString("SERVER_CONNECTIVITY_ERROR"));
+        }
+    }
+
+    /**
+     * Returns the category id with RESULT_OK so the caller can show that category.
+     */
+    public final void finishWithCategory(){
+        Intent intent = new Intent();
+        intent.putExtra("CATEGORY_ID", categoryId);
+        setResult(RESULT_OK,intent);
+        finish();
+    }
+
+}

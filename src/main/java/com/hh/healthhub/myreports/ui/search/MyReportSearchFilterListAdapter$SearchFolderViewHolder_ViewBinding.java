@@ -1,0 +1,48 @@
+package com.hh.healthhub.myreports.ui.search;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.hh.healthhub.R;
+
+import unnamed.ViewFinder;
+
+public class MyReportSearchFilterListAdapter$SearchFolderViewHolder_ViewBinding implements Unbinder {
+  public MyReportSearchFilterListAdapter.SearchFolderViewHolder target;
+
+  public MyReportSearchFilterListAdapter$SearchFolderViewHolder_ViewBinding(MyReportSearchFilterListAdapter.SearchFolderViewHolder target,
+      View source) {
+    this.target = target;
+
+    target.mSearchItem = ViewFinder.findRequiredViewAsType(source, R.id.report_search_item, "field 'mSearchItem'", RelativeLayout.class);
+    target.mImageView = ViewFinder.findRequiredViewAsType(source, R.id.report_search_image, "field 'mImageView'", ImageView.class);
+    target.mTitleText = ViewFinder.findRequiredViewAsType(source, R.id.report_search_title, "field 'mTitleText'", TextView.class);
+    target.mDescriptionText = ViewFinder.findRequiredViewAsType(source, R.id.report_search_details, "field 'mDescriptionText'", TextView.class);
+    target.mProviderText = ViewFinder.findRequiredViewAsType(source, R.id.report_search_provider, "field 'mProviderText'", TextView.class);
+    target.mNewIconView = ViewFinder.findRequiredViewAsType(source, R.id.tvNew, "field 'mNewIconView'", ImageView.class);
+    target.mBookMarkIconView = ViewFinder.findRequiredViewAsType(source, R.id.tvMarked, "field 'mBookMarkIconView'", ImageView.class);
+  }
+
+  /**
+   * Single use: clears target first, then nulls each view field. A second call throws
+   * IllegalStateException.
+   */
+  @Override
+  public void unbind() {
+    MyReportSearchFilterListAdapter.SearchFolderViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mSearchItem = null;
+    target.mImageView = null;
+    target.mTitleText = null;
+    target.mDescriptionText = null;
+    target.mProviderText = null;
+    target.mNewIconView = null;
+    target.mBookMarkIconView = null;
+  }
+}

@@ -1,0 +1,49 @@
+package com.hh.healthhub.myreports.ui.search;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.hh.healthhub.R;
+
+import unnamed.ViewFinder;
+
+/**
+ * Fills the holder's seven row views by id from the row view. unbind() nulls them all and may run
+ * only once.
+ */
+public class SearchFolderDetailAdapter$ReportListViewHolder_ViewBinding implements Unbinder {
+  public SearchFolderDetailAdapter.ReportListViewHolder target;
+
+  public SearchFolderDetailAdapter$ReportListViewHolder_ViewBinding(
+      SearchFolderDetailAdapter.ReportListViewHolder target, View source) {
+    this.target = target;
+
+    target.mSearchItem = ViewFinder.findView(source, R.id.report_search_item, "field 'mSearchItem'", RelativeLayout.class);
+    target.mImageView = ViewFinder.findView(source, R.id.report_search_image, "field 'mImageView'", ImageView.class);
+    target.mTitleText = ViewFinder.findView(source, R.id.report_search_title, "field 'mTitleText'", TextView.class);
+    target.mDescriptionText = ViewFinder.findView(source, R.id.report_search_details, "field 'mDescriptionText'", TextView.class);
+    target.mProviderText = ViewFinder.findView(source, R.id.report_search_provider, "field 'mProviderText'", TextView.class);
+    target.mNewIconView = ViewFinder.findView(source, R.id.tvNew, "field 'mNewIconView'", ImageView.class);
+    target.mBookMarkIconView = ViewFinder.findView(source, R.id.tvMarked, "field 'mBookMarkIconView'", ImageView.class);
+  }
+
+  @Override
+  public void unbind() {
+    SearchFolderDetailAdapter.ReportListViewHolder target = this.target;
+    // The first call nulls target, so a repeat call throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mSearchItem = null;
+    target.mImageView = null;
+    target.mTitleText = null;
+    target.mDescriptionText = null;
+    target.mProviderText = null;
+    target.mNewIconView = null;
+    target.mBookMarkIconView = null;
+  }
+}

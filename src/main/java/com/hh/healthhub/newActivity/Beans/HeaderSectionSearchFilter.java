@@ -1,0 +1,58 @@
+package com.hh.healthhub.newActivity.Beans;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.RecordBo;
+
+public class HeaderSectionSearchFilter {
+
+    public String sectionHeader;
+    public RecordBo recordBo;
+    public List<RecordBo> sectionRecordList;
+
+    public RecordBo getRecordBo() {
+        return recordBo;
+    }
+
+    /**
+     * Needs a prior setSectionRecordList or setSectionRecord call, since the list stays null until
+     * one of them runs.
+     */
+    public int getSectionCount() {
+        return sectionRecordList.size();
+    }
+
+    public String getSectionHeader() {
+        return sectionHeader;
+    }
+
+    public List<RecordBo> getSectionRecords() {
+        return sectionRecordList;
+    }
+
+    public void setRecordBo(RecordBo recordBo) {
+        this.recordBo = recordBo;
+    }
+
+    public void setSectionHeader(String sectionHeader) {
+        this.sectionHeader = sectionHeader;
+    }
+
+    /**
+     * Creates the list on first use and appends without checking for duplicates.
+     */
+    public void setSectionRecord(RecordBo recordBo) {
+        if (sectionRecordList == null) {
+            sectionRecordList = new ArrayList<>();
+        }
+        sectionRecordList.add(recordBo);
+    }
+
+    /**
+     * The list is kept as passed, so later setSectionRecord calls add to the caller's list.
+     */
+    public void setSectionRecordList(List<RecordBo> sectionRecordList) {
+        this.sectionRecordList = sectionRecordList;
+    }
+}

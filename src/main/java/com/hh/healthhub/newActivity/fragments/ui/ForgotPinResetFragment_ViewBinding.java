@@ -1,0 +1,35 @@
+package com.hh.healthhub.newActivity.fragments.ui;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.hh.healthhub.R;
+
+import unnamed.gt;
+
+/**
+ * Binds only mSetNewPin. Calling unbind a second time throws IllegalStateException.
+ */
+public class ForgotPinResetFragment_ViewBinding implements Unbinder {
+    public ForgotPinResetFragment target;
+
+    public ForgotPinResetFragment_ViewBinding(ForgotPinResetFragment target, View source) {
+        this.target = target;
+
+        target.mSetNewPin = gt.d(source, R.id.set_new_pin, "field 'mSetNewPin'",
+                TextView.class);
+    }
+
+    @Override
+    public void unbind() {
+        ForgotPinResetFragment target = this.target;
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        this.target = null;
+
+        target.mSetNewPin = null;
+    }
+}

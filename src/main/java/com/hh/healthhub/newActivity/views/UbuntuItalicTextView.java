@@ -1,0 +1,43 @@
+package com.hh.healthhub.newActivity.views;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.util.AttributeSet;
+import android.widget.TextView;
+
+import unnamed.TypefaceCache;
+
+/**
+ * TextView that applies the light italic font from the shared cache in every constructor, after
+ * super, so it overrides XML font attributes.
+ */
+public class UbuntuItalicTextView extends TextView
+{
+    public UbuntuItalicTextView(Context context)
+    {
+        super(context);
+        setTypeface(context);
+    }
+
+    private void setTypeface(Context context)
+    {
+        Typeface tf = TypefaceCache.getInstance().getTypeface(context, "fonts/JioType-LightItalic.ttf");
+        // If the cache returns null, the inherited typeface stays.
+        if (tf != null)
+        {
+            this.setTypeface(tf);
+        }
+    }
+
+    public UbuntuItalicTextView(Context context, AttributeSet attrs)
+    {
+        super(context, attrs);
+        setTypeface(context);
+    }
+
+    public UbuntuItalicTextView(Context context, AttributeSet attrs, int defStyle)
+    {
+        super(context, attrs, defStyle);
+        setTypeface(context);
+    }
+}

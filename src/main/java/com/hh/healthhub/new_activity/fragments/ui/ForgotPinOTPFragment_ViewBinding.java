@@ -1,0 +1,53 @@
+package com.hh.healthhub.new_activity.fragments.ui;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.hh.healthhub.R;
+
+import unnamed.ViewFinder;
+
+public class ForgotPinOTPFragment_ViewBinding implements Unbinder {
+  public ForgotPinOTPFragment target;
+
+  public ForgotPinOTPFragment_ViewBinding(ForgotPinOTPFragment target, View source) {
+    this.target = target;
+
+    target.editTextOTP = ViewFinder.findRequiredViewAsType(source,
+        R.id.forgot_pin_otp, "field 'editTextOTP'", EditText.class);
+    target.textViewOTPNotReceived = ViewFinder.findRequiredViewAsType(source,
+        R.id.forgot_pin_not_receive_otp, "field 'textViewOTPNotReceived'", TextView.class);
+    target.textViewResendOTP = ViewFinder.findRequiredViewAsType(source,
+        R.id.forgot_pin_resend_otp, "field 'textViewResendOTP'", TextView.class);
+    target.textViewStatus = ViewFinder.findRequiredViewAsType(source,
+        R.id.forgot_pin_otp_status, "field 'textViewStatus'", TextView.class);
+    target.mLoginResendOtpText = ViewFinder.findRequiredViewAsType(source,
+        R.id.resend_otp_timer_text, "field 'mLoginResendOtpText'", TextView.class);
+    target.buttonNext = ViewFinder.findRequiredViewAsType(source,
+        R.id.forgot_pin_otp_next, "field 'buttonNext'", TextView.class);
+    target.otpText = ViewFinder.findRequiredViewAsType(source,
+        R.id.otp_text, "field 'otpText'", TextView.class);
+  }
+
+  /**
+   * Works only once; a second call throws IllegalStateException. Nulling the fields stops the
+   * fragment from holding the views.
+   */
+  @Override
+  public void unbind() {
+    ForgotPinOTPFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.editTextOTP = null;
+    target.textViewOTPNotReceived = null;
+    target.textViewResendOTP = null;
+    target.textViewStatus = null;
+    target.mLoginResendOtpText = null;
+    target.buttonNext = null;
+    target.otpText = null;
+  }
+}

@@ -1,0 +1,67 @@
+package com.hh.healthhub.new_activity.fragments.ui;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.hh.healthhub.R;
+
+import unnamed.ViewFinder;
+
+/**
+ * Binds fifteen TextView fields of a HealthCardPanel to views found under source. unbind()
+ * releases all of them.
+ */
+public class HealthCardPanel_ViewBinding implements Unbinder {
+    public HealthCardPanel target;
+
+    public HealthCardPanel_ViewBinding(HealthCardPanel target, View source) {
+        this.target = target;
+
+        // The quoted text names the target field for each id. The field, the id and the quoted
+        // name have to stay in step when a view is renamed.
+        target.mHeightTv = ViewFinder.findRequiredViewAsType(source, R.id.heightTv, "field 'mHeightTv'", TextView.class);
+        target.mWeightTv = ViewFinder.findRequiredViewAsType(source, R.id.weightTv, "field 'mWeightTv'", TextView.class);
+        target.mContactTv = ViewFinder.findRequiredViewAsType(source, R.id.contactTv, "field 'mContactTv'", TextView.class);
+        target.mReceoveryDetailsTv = ViewFinder.findRequiredViewAsType(source, R.id.receoveryDetailsTv, "field 'mReceoveryDetailsTv'", TextView.class);
+        target.mReceoveryDetailsDescTv = ViewFinder.findRequiredViewAsType(source, R.id.receoveryDetailsDescTv, "field 'mReceoveryDetailsDescTv'", TextView.class);
+        target.mRecoveryMobileNoTv = ViewFinder.findRequiredViewAsType(source, R.id.recovery_mobile_no_tv, "field 'mRecoveryMobileNoTv'", TextView.class);
+        target.mEmailTv = ViewFinder.findRequiredViewAsType(source, R.id.emailTv, "field 'mEmailTv'", TextView.class);
+        target.mMedicalInsTv = ViewFinder.findRequiredViewAsType(source, R.id.medicalInsTv, "field 'mMedicalInsTv'", TextView.class);
+        target.mProviderTv = ViewFinder.findRequiredViewAsType(source, R.id.providerTv, "field 'mProviderTv'", TextView.class);
+        target.mPolicyTv = ViewFinder.findRequiredViewAsType(source, R.id.policyTv, "field 'mPolicyTv'", TextView.class);
+        target.mEmergencyTv = ViewFinder.findRequiredViewAsType(source, R.id.emergencyTv, "field 'mEmergencyTv'", TextView.class);
+        target.mTnCTv = ViewFinder.findRequiredViewAsType(source, R.id.profile_view_terms_condition, "field 'mTnCTv'", TextView.class);
+        target.mNoContactTv = ViewFinder.findRequiredViewAsType(source, R.id.no_contact_tv, "field 'mNoContactTv'", TextView.class);
+        target.mClickHereTv = ViewFinder.findRequiredViewAsType(source, R.id.clickHereTv, "field 'mClickHereTv'", TextView.class);
+        target.mTextviewAddresslabel = ViewFinder.findRequiredViewAsType(source, R.id.textviewAddresslabel, "field 'mTextviewAddresslabel'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
+        // The local copy lets the field be cleared before the views are released. A second
+        // unbind() then finds null and throws instead of running again.
+        HealthCardPanel target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        // Every field assigned in the constructor is cleared here, so after unbinding the panel
+        // holds no views. A field added above must also be nulled here.
+        target.mHeightTv = null;
+        target.mWeightTv = null;
+        target.mContactTv = null;
+        target.mReceoveryDetailsTv = null;
+        target.mReceoveryDetailsDescTv = null;
+        target.mRecoveryMobileNoTv = null;
+        target.mEmailTv = null;
+        target.mMedicalInsTv = null;
+        target.mProviderTv = null;
+        target.mPolicyTv = null;
+        target.mEmergencyTv = null;
+        target.mTnCTv = null;
+        target.mNoContactTv = null;
+        target.mClickHereTv = null;
+        target.mTextviewAddresslabel = null;
+    }
+}

@@ -1,0 +1,94 @@
+package com.hh.healthhub.new_activity.views;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+import java.util.EnumMap;
+import java.util.Map;
+
+import unnamed.c10;
+import unnamed.f59;
+import unnamed.hv;
+import unnamed.mu4;
+import unnamed.Logger3;
+import unnamed.qz1;
+
+public class BarCodeView extends AppCompatImageView {
+    /**
+     * Returns "UTF-8" only when some character is above 0xFF, otherwise null so that no charset
+     * hint is passed. For example, "Café" gives null because é is 0xE9, and "€5" gives UTF-8.
+     */
+    public static String chooseCharset(CharSequence contents) {
+        for (int i = 0; i < contents.length(); i++) {
+            char c = contents.charAt(i);
+            if (c > 0xFF) {
+                return "UTF-8";
+            }
+        }
+        return null;
+    }
+    public Bitmap encodeBitmap(String contents,
+                        hv format,
+                        int desiredWidth,
+                        int desiredHeight) throws f59 {
+        if (contents == null) {
+            return null;
+        }
+        String encoding = chooseCharset(contents);
+        Map<qz1, Object> hints = null;
+        if (encoding != null) {
+            hints = new EnumMap<>(qz1.class);
+            hints.put(qz1.CHARACTER_SET, encoding);
+        }
+
+        mu4 writer = new mu4();
+        c10 result;
+        try {
+            result = writer.a(contents, format, desiredWidth,
+                    desiredHeight, hints);
+        } catch (IllegalArgumentException iae) {
+            // Unsupported format
+            return null;
+        }
+        int width = result.m();
+        int height = result.i();
+        // Pixels are stored row by row at index y * width + x, so with width 300, pixel (2, 1) is
+        // at index 302.
+        int[] pixels = new int[width * height];
+
+        for (int y = 0; y < height; y++) {
+            int offset = y * width;
+            for (int x = 0; x < width; x++) {
+                pixels[offset + x] = result.f(x, y) ? Color.BLACK : Color.WHITE;
+            }
+        }
+
+        // RGB_565 has no alpha channel, which is enough because only black and white are written.
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.RGB_565);
+        bitmap.setPixels(pixels, 0, width, 0, 0, width, height);
+        return bitmap;
+    }
+    public final void renderBarcode(String barcontent_data, hv mBarcodeFormat)   {
+        try {
+            Bitmap bitmap;
+            // The requested size is fixed at 300 by 300 whatever the view's size. An f59 is only
+            // logged, and the background is left as it was.
+            bitmap = encodeBitmap(barcontent_data, mBarcodeFormat, 300, 300);
+            setBackground(new BitmapDrawable(getResources(),bitmap));
+        } catch (f59 e) {
+            Logger3.logException(e);
+        }
+    }
+    public BarCodeView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void displayBarcode(String barcontent_data, hv mBarcodeFormat) {
+        renderBarcode(barcontent_data,mBarcodeFormat);
+    }
+}

@@ -1,0 +1,921 @@
+package com.hh.healthhub.offers.ui;
+
+import android.Manifest;
+import android.content.ActivityNotFoundException;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.IntentSender;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.provider.MediaStore;
+import android.view.Gravity;
+import android.view.View;
+import android.webkit.GeolocationPermissions;
+import android.webkit.PermissionRequest;
+import android.webkit.ValueCallback;
+import android.webkit.WebChromeClient;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+
+import androidx.activity.result.ActivityResult;
+
+import com.google.android.gms.common.api.Status;
+import com.hh.healthhub.HealthHubApplication;
+import com.hh.healthhub.R;
+import com.hh.healthhub.new_activity.activities.NewAbstractBaseActivity;
+import com.hh.healthhub.new_activity.views.UbuntuRegularTextView;
+import com.hh.healthhub.searchfilter.ui.SearchFilterOffersSectionActivity;
+import com.hh.healthhub.settings.pin.ui.ProcessPinVerificationActivity;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.UnsupportedEncodingException;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.Stack;
+
+import org.apache.http.util.EncodingUtils;
+
+import unnamed.StartActivityForResultContract;
+import unnamed.ApiResponse;
+import unnamed.LocalizationManager;
+import unnamed.AnalyticsEvents;
+import unnamed.SocialSharer;
+import unnamed.AnalyticsSession;
+import unnamed.LoadingDialog;
+import unnamed.ScreenTracker;
+import unnamed.ResourcesCompat;
+import unnamed.HealthTipHelper;
+import unnamed.SessionManager;
+import unnamed.PermissionHelper;
+import unnamed.DefaultShareHelper;
+import unnamed.DeepLinkException;
+import unnamed.DeepLinkRouter;
+import unnamed.UrlConstants;
+import unnamed.ViewMarginUtils;
+import unnamed.ActivityResultLauncher;
+import unnamed.LanguageProvider;
+import unnamed.PrefsHelper;
+import unnamed.AppConfig;
+import unnamed.StringUtils2;
+import unnamed.Logger2;
+import unnamed.ActivityUtils;
+import unnamed.AnalyticsConstants;
+import unnamed.ActivityTransitions;
+import unnamed.LocationHelper;
+import unnamed.UrlUtils;
+import unnamed.ShareHelper;
+import unnamed.FileChooserUtils;
+import unnamed.OffersBridge;
+import unnamed.LocationCallback;
+
+public class OffersActivity extends NewAbstractBaseActivity implements OffersBridge, DialogInterface.OnCancelListener, unnamed.LocationCallback {
+
+    public final String TRY_AGAIN = "offer_lead_transactions/try_again";
+    public final String BOOK_ANOTHER_TEST = "book_another_test";
+    public String offersUrl = UrlConstants.OFFERS_URL;
+    public WebView webView;
+    public LoadingDialog progressDialog;
+    public String orderId;
+    public String partnerAuthId;
+    public String shareSubject;
+    public ShareHelper shareHelper;
+    public final String URL_PATH = "/offers/list";
+
+    public boolean networkUnavailable;
+    public boolean errorShown;
+    public LinearLayout loadingLayout;
+    public ProgressBar progressBar;
+
+    public ValueCallback<Uri[]> fileCallback;
+    public ValueCallback<Uri[]> pendingFileCallback;
+    public AnalyticsSession analyticsTracker = null;
+
+    public String currentUrl = "";
+
+    private static final String BAD_REQUEST = "400";
+    public String cameraImagePath = null;
+    public GeolocationPermissions geoPermissions;
+    public String pendingGeoOrigin;
+    public Stack pendingPermissions;
+    public final Map<String, Boolean> permissionGrants = new HashMap<>();
+
+    public final String SHARE_VIA_SOCIAL_KEY = "shareviasocial";
+    public UbuntuRegularTextView messageView;
+
+    public SocialSharer socialSharer = null;
+    public LocationHelper locationHelper;
+    public GeolocationPermissions.Callback geoCallback;
+    public final ActivityResultLauncher<Intent> fileChooserLauncher = registerForActivityResult(
+            new StartActivityForResultContract(),
+            result -> handleFileChooserResult(result));
+    
+    private void handleFileChooserResult(ActivityResult result) {
+        Uri[] uris = null;
+        pendingFileCallback = null;
+
+        if (fileCallback == null) {
+            return;
+        }
+
+        if (result.getResultCode() == RESULT_OK) {
+            if (result.getData() != null) {
+                uris = FileChooserUtils.urisFromIntent(result.getData());
+            } else {
+                uris = FileChooserUtils.urisFromPath(cameraImagePath);
+            }
+        }
+
+        fileCallback.onReceiveValue(uris);
+        fileCallback = null;
+    }
+
+    public final BroadcastReceiver networkReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            ConnectivityManager cm =
+                    (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+
+            NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
+            networkUnavailable = activeNetwork == null || !activeNetwork.isConnected();     
+        }
+    };
+
+    public OffersActivity() {
+    }
+
+    @Override
+    public void setOrderId(String orderId) {
+        this.orderId = orderId;
+    }
+
+    @Override
+    public void setPartnerAuthId(String partnerAuthId) {
+        this.partnerAuthId = partnerAuthId;
+    }
+
+    @Override
+    public boolean isNetworkAvailable() {
+        return ActivityUtils.isOnline(this);
+    }
+
+    @Override
+    public void showMessage(String message) {
+        runOnUiThread(new Thread(() -> showToast(message)));
+    }
+
+    private void showToast(String s) {
+        ActivityUtils.showToast(this, s);
+    }
+
+    @Override
+    public void setShareSubject(String subject) {
+        this.shareSubject = subject;
+    }
+
+    @Override
+    public void onLocationResult(double latitude, double longitude) {
+        Logger2.log("Latitude: " + latitude + " longitude: " + longitude);
+        locationHelper.stopUpdates();
+        webView.loadUrl(currentUrl);
+    }
+
+    public void dismissProgressDialog() {
+        if (progressDialog != null && progressDialog.isShowing() && !isFinishing()) {
+            progressDialog.dismiss();
+        }
+    }
+
+    @Override
+    public void hideProgress() {
+        dismissProgressDialog();
+    }
+
+    @Override
+    public void showProgress() {
+        showProgressDialog();
+    }
+
+    public final ActivityResultLauncher<Intent> pinLauncher = registerForActivityResult(
+            new StartActivityForResultContract(),
+            result -> handleFilterResult(result));
+
+    private void handleFilterResult(ActivityResult result) {
+        if (result.getResultCode() == RESULT_OK) {
+            launchSearchFilter();
+        }
+    }
+
+    public final Intent createCameraIntent() {
+        Intent cameraIntent = new Intent("android.media.action.IMAGE_CAPTURE");
+        if (cameraIntent.resolveActivity(getPackageManager()) != null) {
+            File photoFile = null;
+            try {
+                photoFile = FileChooserUtils.createImageFile();
+                cameraIntent.putExtra("PhotoPath", cameraImagePath);
+            } catch (IOException e) {
+                Logger2.log("Unable to create Image File: " + e);
+            }
+
+            if (photoFile != null) {
+                cameraImagePath = "file:" + photoFile.getAbsolutePath();
+                cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT,
+                        Uri.fromFile(photoFile));
+            } else {
+                cameraIntent = null;
+            }
+        }
+        return cameraIntent;
+    }
+
+    // Reloads the page only when every requested web resource has been granted.
+    public final void reloadIfPermissionsGranted() {
+        Set<String> keys = permissionGrants.keySet();
+        boolean proceedWithReload = false;
+        if (keys != null && !keys.isEmpty()) {
+            for (String key : keys) {
+                if (StringUtils2.isNotEmpty(key)) {
+                    if (permissionGrants.get(key)) {
+                        proceedWithReload = true;
+                    } else {
+                        proceedWithReload = false;
+                        break;
+                    }
+                }
+            }
+            if (proceedWithReload) {
+                webView.loadUrl(currentUrl);
+            }
+        }
+    }
+
+    public final void showConnectivityError() {
+        loadingLayout.setVisibility(View.VISIBLE);
+        webView.setVisibility(View.GONE);
+        progressBar.setVisibility(View.GONE);
+        messageView.setText(LocalizationManager.getInstance().getString("SERVER_CONNECTIVITY_ERROR"));
+        errorShown = true;
+        dismissProgressDialog();
+    }
+
+    public final void resetGeolocation() {
+        if (geoPermissions != null && pendingGeoOrigin != null) {
+            geoPermissions.clearAll();
+            geoCallback.invoke(pendingGeoOrigin, true, false);
+        }
+    }
+
+    public final void launchChooserIntent() {
+        Intent cameraIntent = createCameraIntent();
+        Intent chooserIntent = FileChooserUtils.createContentSelectionIntent();
+
+        Intent[] intents;
+        if (cameraIntent != null) {
+            intents = new Intent[] {cameraIntent};
+        } else {
+            intents = new Intent[] {};
+        }
+
+        chooserIntent = FileChooserUtils.createChooserIntent(chooserIntent);
+        chooserIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS, intents);
+
+        fileChooserLauncher.launch(chooserIntent);
+    }
+
+    class OffersWebChromeClient extends WebChromeClient {
+        OffersWebChromeClient() {
+        }
+
+        @Override
+        public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
+            pendingGeoOrigin = null;
+            geoCallback = null;
+            if (PermissionHelper.hasPermission(OffersActivity.this, Manifest.permission.ACCESS_FINE_LOCATION)) {
+                boolean doRemember = false;
+                callback.invoke(origin, true, doRemember);
+                if (needsLocationSetup()) {
+                    requestLocation(OffersActivity.this);
+                }
+            } else {
+                pendingGeoOrigin = origin;
+
+                geoCallback = callback;
+                geoPermissions = GeolocationPermissions.getInstance();
+                PermissionHelper.requestLocationPermission(OffersActivity.this);
+            }
+        }
+
+        // Asks for each requested resource in turn; grants the request once none is left to ask for.
+        @Override
+        public void onPermissionRequest(PermissionRequest request) {
+            pendingPermissions = null;
+            permissionGrants.clear();
+
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
+                return;
+            }
+
+            if (request == null) {
+                return;
+            }
+
+            String[] resources = request.getResources();
+            if (resources != null && resources.length > 0) {
+                pendingPermissions = new Stack();
+                for (String resource : resources) {
+                    pendingPermissions.push(resource);
+                    permissionGrants.put(resource, false);
+                }
+            } else {
+                return;
+            }
+
+
+            if (!pendingPermissions.isEmpty()) {
+                while (!pendingPermissions.isEmpty()) {
+                    String nextRequest = (String) pendingPermissions.pop();
+                    if (requestMediaPermission(nextRequest)) {
+                        return;
+                    } else {
+                        permissionGrants.put(nextRequest, true);
+                        if (pendingPermissions.isEmpty()) {
+                            request.grant(request.getResources());
+                        }
+                    }
+                }
+            }
+        }
+
+        @Override
+        public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback,
+                                         WebChromeClient.FileChooserParams fileChooserParams) {
+            pendingFileCallback = filePathCallback;
+
+            boolean cameraGranted = PermissionHelper.hasPermission(OffersActivity.this, Manifest.permission.CAMERA);
+            if (cameraGranted) {
+                resetAndLaunchChooser();
+            } else {
+                PermissionHelper.requestCameraPermission(OffersActivity.this);
+            }
+            return true;
+        }
+    }
+
+    public void showProgressDialog() {
+        if (progressDialog != null && !progressDialog.isShowing() && !isFinishing())
+            progressDialog.show();
+    }
+
+    public final void startIntentActivity(String action, String uri) {
+        Intent browserIntent = new Intent(action, Uri.parse(uri));
+        startActivity(browserIntent);
+    }
+
+    public final void launchPinVerification() {
+        Intent i = ProcessPinVerificationActivity.createIntent(this);
+        i.putExtra("title", LocalizationManager.getInstance().getString("SHARED_REPORTS"));
+        pinLauncher.launch(i);
+    }
+
+    public final void launchSearchFilter() {
+        final Intent intent = SearchFilterOffersSectionActivity.createIntent(this, true);
+        intent.putExtra("ORDER_ID", orderId);
+        intent.putExtra("PARTNER_AUTH_ID", partnerAuthId);
+        startActivity(intent);
+    }
+
+    public final void resetAndLaunchChooser() {
+        resetFileCallback();
+        launchChooserIntent();
+    }
+
+    public final void resetFileCallback() {
+        if (fileCallback != null) {
+            fileCallback.onReceiveValue(null);
+            fileCallback = null;
+        }
+
+        fileCallback = pendingFileCallback;
+    }
+
+    class OffersWebViewClient extends WebViewClient {
+        OffersWebViewClient() {
+        }
+
+        @Override
+        public boolean shouldOverrideUrlLoading(WebView view, String url) {
+            currentUrl = url;
+            String extractSubstringFromUrl = PrefsHelper.extractPath(url);
+            if (url.endsWith(".pdf")) {
+                Intent intent = new Intent(Intent.ACTION_VIEW);
+                intent.setDataAndType(Uri.parse(url), "application/pdf");
+                try {
+                    view.getContext().startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    ActivityUtils.showToast(OffersActivity.this, "No Application Available to View PDF");
+                }
+                return true;
+            } else if (url.contains(UrlConstants.OFFERS_BACK_KEY)) {
+                handleBackPress();
+                return true;
+            } else if (url.startsWith(UrlConstants.DIAL_PREFIX)) {
+                startIntentActivity(Intent.ACTION_DIAL, url);
+                return true;
+            } else if (url.startsWith(UrlConstants.VIEW_PREFIX)) {
+                startIntentActivity(Intent.ACTION_VIEW, url);
+                return true;
+            } else if (url.contains(TRY_AGAIN) || url.contains(BOOK_ANOTHER_TEST)) {
+                loadOffersPost();
+                return true;
+            } else if (url.startsWith("shareviahealthhub:")) {
+                shareHelper.parseShareUrl(url);
+                shareHelper.share(partnerAuthId, orderId, shareSubject);
+                return true;
+            } else if (extractSubstringFromUrl.contains(URL_PATH)) {
+                loadOffersPost();
+                return true;
+            } else if (!StringUtils2.isNotEmpty(url) || !url.contains(SHARE_VIA_SOCIAL_KEY)) {
+
+                if (url.startsWith("intent://")) {
+                    try {
+                        Context context = view.getContext();
+                        Intent browserIntent = DeepLinkRouter.resolveIntent(context, Uri.parse(url));
+
+                        if (browserIntent != null) {
+                            context.startActivity(browserIntent);
+                        }
+                    } catch (UnsupportedEncodingException | DeepLinkException e) {
+                        Logger2.logException(e);
+                    }
+                    return true;
+                } else {
+                    return super.shouldOverrideUrlLoading(view, url);
+                }
+            } else {
+                if (socialSharer != null) {
+                    socialSharer.share(url);
+                }
+                return true;
+            }
+        }
+
+        @Override
+        public void onPageFinished(WebView view, String url) {
+            if (!networkUnavailable) {
+                loadingLayout.setVisibility(View.GONE);
+                webView.setVisibility(View.VISIBLE);
+                errorShown = false;
+                logOffersImpression();
+            } else {
+                showConnectivityError();
+            }
+
+            dismissProgressDialog();
+        }
+
+        @Override
+        public void onReceivedError(WebView view, final int errorCode, String description, String failingUrl) {
+            networkUnavailable = true;
+        }
+
+        @SuppressWarnings("deprecation")
+        @Override
+        public void onPageStarted(WebView view, String url, Bitmap favicon) {
+            if (webView.copyBackForwardList() != null && webView.copyBackForwardList().getSize() > 0) {
+                if (analyticsTracker != null) {
+                    analyticsTracker.start();
+                }
+
+                showProgressDialog();
+            }
+        }
+    }
+
+    class ConsumingLongClickListener implements View.OnLongClickListener {
+        ConsumingLongClickListener() {
+        }
+
+        @Override
+        public boolean onLongClick(View view) {
+            return true;
+        }
+    }
+
+    public final void createShareHelper() {
+        shareHelper = new DefaultShareHelper(this);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        switch (requestCode) {
+            case 100:
+                if (resultCode == RESULT_OK) {
+                    if (needsLocationSetup()) {
+                        requestLocation(this);
+                    }
+                } else {
+                    resetGeolocation();
+                    ActivityUtils.showToast(this, LocalizationManager.getInstance().getString("ENABLE_LOCATION_SERVICE"));
+                    webView.loadUrl(currentUrl);
+                }
+                break;
+        }
+    }
+
+    public final boolean needsLocationSetup() {
+        return !locationHelper.isPlayServicesAvailable(this) || !locationHelper.isLocationEnabled(this);
+    }
+
+    @Override
+    public void onApiResponse(ApiResponse apiResponse) {
+        if (apiResponse == null) {
+            launchPinVerification();
+        } else if (apiResponse.isSuccess()) {
+            launchSearchFilter();
+        } else if (StringUtils2.isNotEmpty(apiResponse.getCode()) && apiResponse.getCode().equalsIgnoreCase(BAD_REQUEST)) {
+            launchPinVerification();
+        } else {
+            showMessage(apiResponse.getMessage());
+        }
+    }
+
+    public final void readOffersUrlFromIntent() {
+        final Intent intent = getIntent();
+        if (intent != null && intent.hasExtra("offersUrl")) {
+            String requestedUrl = intent.getStringExtra("offersUrl");
+            if (isOffersSiteUrl(requestedUrl)) {
+                offersUrl = requestedUrl;
+            }
+            logCategoryClick(intent);
+        }
+    }
+
+    private boolean isOffersSiteUrl(String url) {
+        if (url == null) {
+            return false;
+        }
+        Uri requested = Uri.parse(url);
+        Uri expected = Uri.parse(UrlConstants.OFFERS_URL);
+        return requested.getScheme() != null && requested.getScheme().equalsIgnoreCase(expected.getScheme())
+                && requested.getHost() != null && requested.getHost().equalsIgnoreCase(expected.getHost());
+    }
+
+    @Override
+    public void onBackPressed() {
+        handleBackPress();
+    }
+
+    public void handleBackPress() {
+        if (HealthHubApplication.isFinishOnBackEnabled()) {
+            finish();
+            return;
+        }
+        if (webView.canGoBack() && !webView.getUrl().contains("/offers/generic")
+                && !webView.getUrl().contains("/offers/for_me")) {
+            if (networkUnavailable && !errorShown) {
+                showConnectivityError();
+            } else if (!networkUnavailable) {
+                if ((webView.getUrl().contains(UrlUtils.resolvePath(UrlConstants.FIRST_RELOAD_PATH)))
+                        || (webView.getUrl().contains(UrlUtils.resolvePath(UrlConstants.SECOND_RELOAD_PATH)))) {
+                    loadOffersPost();
+                } else if (webView.getUrl().contains("offers/payment_callback_page")) {
+                    loadOffersPost();
+                } else {
+                    webView.goBack();
+                }
+            } else if (isLaunchedFromApp) {
+                super.onBackPressed();
+            } else {
+                PrefsHelper.openDashboard(this, true, 0);
+            }
+        } else {
+            boolean isVideoCallActive = PrefsHelper.getBoolean(HealthHubApplication.getAppContext(),
+                    "isVideoCallInProgress", false);
+            if (isVideoCallActive) {
+                finish();
+            } else if (!networkUnavailable && errorShown) {
+                loadOffersPost();
+            } else {
+                if (isLaunchedFromApp) {
+                    super.onBackPressed();
+                } else {
+                    PrefsHelper.openDashboard(this, true, 0);
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        analyticsTracker = new AnalyticsSession();
+        analyticsTracker.start();
+        setContentView(R.layout.activity_offers);
+        locationHelper = new LocationHelper();
+        createShareHelper();
+        readOffersUrlFromIntent();
+        ScreenTracker.INSTANCE.setScreen(21);
+
+        LinearLayout mainLayout = findViewById(R.id.main_view);
+        progressDialog = new LoadingDialog(this);
+        progressDialog.setCancelable(true);
+        progressDialog.setOnCancelListener(this);
+
+        LinearLayout relativeLayout = new LinearLayout(this);
+        relativeLayout.setGravity(Gravity.CENTER);
+        relativeLayout.setOrientation(LinearLayout.VERTICAL);
+
+        loadingLayout = new LinearLayout(this);
+        loadingLayout.setOrientation(LinearLayout.VERTICAL);
+        loadingLayout.setGravity(Gravity.CENTER);
+
+        progressBar = new ProgressBar(this);
+        progressBar.setIndeterminateDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.progress, null));
+        ViewMarginUtils.addView(loadingLayout, progressBar, -999, -999, 0);
+
+        messageView = new UbuntuRegularTextView(this);
+        messageView.setText(LocalizationManager.getInstance().getString("LOADING"));
+        messageView.setGravity(Gravity.CENTER);
+        messageView.setTextColor(Color.argb(255, 90, 90, 90));
+        messageView.setTextSize(16);
+        ViewMarginUtils.setMargins(messageView, 0, 8, 0, 0);
+        ViewMarginUtils.addView(loadingLayout, messageView, -999, -999, 0);
+        ViewMarginUtils.addView(relativeLayout, loadingLayout, -999, -999, 0);
+
+        webView = new WebView(this);
+        disableWebViewLongClick();
+        final String selectedLanguage = LanguageProvider.getLanguage(this);
+        String postBodyPreviewUrl = AppConfig.getCommonParams("", true, false) + "&" + AppConfig.getUserParams(this, "", true,
+                false);
+
+        postBodyPreviewUrl = postBodyPreviewUrl + "&lang=";
+        if (StringUtils2.isNotEmpty(selectedLanguage)) {
+            postBodyPreviewUrl = postBodyPreviewUrl + selectedLanguage.trim();
+        }
+
+        postBodyPreviewUrl = postBodyPreviewUrl + "&version_number=" + HealthTipHelper.getVersionNumber(this)+"&device_type=2";
+        Logger2.log("preview_url after embed  " + postBodyPreviewUrl);
+        socialSharer = new SocialSharer(this);
+
+        WebSettings webSettings = webView.getSettings();
+        webSettings.setJavaScriptEnabled(true);
+
+        byte[] postData = EncodingUtils.getBytes(postBodyPreviewUrl, "UTF-8");
+        webView.postUrl(offersUrl, postData);
+
+        webView.setVisibility(View.GONE);
+
+        if (ActivityUtils.isMixedContentSupported()) {
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        }
+
+        webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
+        webView.getSettings().setDomStorageEnabled(true);
+        webView.getSettings().setLoadWithOverviewMode(true);
+        webView.getSettings().setAllowFileAccess(true);
+        webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
+        webView.getSettings().setGeolocationEnabled(true);
+        webView.getSettings().setAppCacheEnabled(false);
+        webView.setWebChromeClient(new OffersWebChromeClient());
+        webView.setWebViewClient(new OffersWebViewClient());
+        ViewMarginUtils.addView(relativeLayout, webView, -1001, -1001, 0);
+        ViewMarginUtils.addView(mainLayout, relativeLayout, -1001, -1001, 0);
+        SessionManager.getInstance().attachContext(getApplicationContext());
+        SessionManager.getInstance().refreshSession();
+    }
+
+    @Override
+    public void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        Logger2.log("OffersActivity onNewIntent called");
+        if (null != intent && intent.hasExtra("extra_message") && StringUtils2.isNotEmpty(intent.getStringExtra("extra_message"))) {
+            ActivityUtils.showToast(this, intent.getStringExtra("extra_message"));
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        boolean locationGranted;
+        if (pendingPermissions != null) {
+            if (permissions.length > 0 && grantResults.length > 0) {
+                for (int i = 0; i < permissions.length; i++) {
+                    boolean isGranted = grantResults[i] != PackageManager.PERMISSION_DENIED;
+                    updatePermissionGrant(permissions[i], isGranted);
+                }
+            }
+
+            if (!pendingPermissions.isEmpty()) {
+                while (!pendingPermissions.isEmpty()) {
+                    String nextRequest = (String) pendingPermissions.pop();
+                    if (requestMediaPermission(nextRequest)) {
+                        return;
+                    } else {
+                        permissionGrants.put(nextRequest, true);
+                        if (pendingPermissions.isEmpty()) {
+                            reloadIfPermissionsGranted();
+                        }
+                    }
+                }
+            } else {
+                reloadIfPermissionsGranted();
+            }
+        } else if (requestCode == 101) {
+            boolean cameraPermissionGranted = PermissionHelper.allGranted(grantResults);
+            if (cameraPermissionGranted) {
+                resetAndLaunchChooser();
+            } else {
+                launchCameraFallback();
+            }
+        } else if (requestCode == 106) {
+            locationGranted = PermissionHelper.allGranted(grantResults);
+            if (locationGranted) {
+                Logger2.log("location permission granted.");
+                if (null != geoCallback && null != pendingGeoOrigin) {
+                    geoCallback.invoke(pendingGeoOrigin, true, false);
+                }
+                if (needsLocationSetup()) {
+                    requestLocation(this);
+                }
+            } else {
+                resetGeolocation();
+                if (PermissionHelper.shouldShowRationale(this, Manifest.permission.ACCESS_FINE_LOCATION)) {
+                    showPermissionRationale(this, Manifest.permission.ACCESS_FINE_LOCATION, getResources().getString(R.string.location_msg));
+                } else if (PermissionHelper.isPermanentlyDenied(this, permissions)) {
+                    PermissionHelper.showSettingsDialog(this, String.format(LocalizationManager.getInstance().getString("PERMISSION_FORCE_DENIED_SPECIFIC"), getString(R.string.permission_location)));
+                }
+                Logger2.log("location permission not granted.");
+            }
+        } else {
+            super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        }
+    }
+
+    public final void updatePermissionGrant(String permission, boolean granted) {
+        List mediaResources = new ArrayList();
+        if (Manifest.permission.CAMERA.equals(permission)) {
+            mediaResources.add("android.webkit.resource.VIDEO_CAPTURE");
+        } else if (Manifest.permission.RECORD_AUDIO.equals(permission)) {
+            mediaResources.add("android.webkit.resource.AUDIO_CAPTURE");
+        }
+
+        if (!mediaResources.isEmpty()) {
+            Iterator it = mediaResources.iterator();
+            while (it.hasNext()) {
+                String resource = (String) it.next();
+                if (permissionGrants.containsKey(resource)) {
+                    permissionGrants.put(resource, granted);
+                }
+            }
+        }
+    }
+
+    public final void launchCameraFallback() {
+        resetFileCallback();
+        Intent intent = FileChooserUtils.createChooserIntent(FileChooserUtils.createContentSelectionIntent());
+        fileChooserLauncher.launch(intent);
+    }
+
+    public final boolean requestMediaPermission(String type) {
+        if (StringUtils2.isNotEmpty(type)) {
+            if (type.equals("android.webkit.resource.VIDEO_CAPTURE")) {
+                boolean cameraGranted = PermissionHelper.hasPermission(OffersActivity.this, Manifest.permission.CAMERA);
+                if (cameraGranted) {
+                    return false;
+                } else {
+                    PermissionHelper.requestCameraPermission(OffersActivity.this);
+                    return true;
+                }
+            } else if (type.equals("android.webkit.resource.AUDIO_CAPTURE")) {
+                boolean audioGranted = PermissionHelper.hasPermissions(OffersActivity.this, PermissionHelper.AUDIO_PERMISSIONS);
+                if (audioGranted) {
+                    return false;
+                } else {
+                    requestAudioPermission();
+                    return true;
+                }
+            }
+        }
+
+        return false;
+    }
+
+    @Override
+    public void onCancel(DialogInterface dialog) {
+        if (webView.canGoBack()) {
+            webView.goBack();
+        }
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        registerNetworkReceiver();
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        if (locationHelper != null) {
+            locationHelper.stopUpdates();
+        }
+        unregisterReceiver(networkReceiver);
+    }
+
+    @Override
+    public void onResolutionResult(Status status) {
+        try {
+            status.startResolutionForResult(OffersActivity.this, 100);
+        } catch (IntentSender.SendIntentException e) {
+            Logger2.logException(e);
+        }
+    }
+
+    @Override
+    public Context getContext() {
+        return OffersActivity.this;
+    }
+
+    public void registerNetworkReceiver() {
+        IntentFilter filter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
+        registerReceiver(networkReceiver, filter);
+    }
+
+    public final void disableWebViewLongClick() {
+        if (webView != null) {
+            webView.setOnLongClickListener(new OffersActivity.ConsumingLongClickListener());
+            webView.setLongClickable(false);
+            webView.setHapticFeedbackEnabled(false);
+        }
+    }
+
+    public final void requestAudioPermission() {
+        ActivityTransitions.requestPermissions(this, PermissionHelper.AUDIO_PERMISSIONS, 108);
+    }
+
+    public final void loadOffersPost() {
+        webView.clearHistory();
+        webView.clearCache(true);
+
+        String postBody = AppConfig.getCommonParams("", true, false) + "&" +
+                AppConfig.getUserParams(this, "", true, false);
+
+        postBody = postBody + "&version_number=" + HealthTipHelper.getVersionNumber(this)+"&device_type=2";
+
+        if (StringUtils2.isNotEmpty(offersUrl)) {
+            byte[] postData = EncodingUtils.getBytes(postBody, "UTF-8");
+            webView.postUrl(offersUrl, postData);
+        } else {
+            byte[] postData = EncodingUtils.getBytes(postBody, "UTF-8");
+            webView.postUrl(UrlConstants.OFFERS_URL, postData);
+        }
+    }
+
+    public final void logOffersImpression() {
+        if (analyticsTracker != null) {
+            analyticsTracker.logEvent(AnalyticsConstants.OFFERS_PAGE_LOADED, AnalyticsConstants.OFFERS_CATEGORY, AnalyticsConstants.OFFERS_LABEL);
+        }
+    }
+
+    public final void logCategoryClick(Intent intent) {
+        if (intent.hasExtra("categoryId") && !StringUtils2.isEmpty(intent.getStringExtra("categoryId"))) {
+            String categoryId = intent.getStringExtra("categoryId");
+            if (categoryId != null) {
+                if (categoryId.equals("1")) {
+                    AnalyticsEvents.logEvent(AnalyticsConstants.OFFERS_CATEGORY_ONE, null, 0L);
+                } else if (categoryId.equals("2")) {
+                    AnalyticsEvents.logEvent(AnalyticsConstants.OFFERS_CATEGORY_TWO, null, 0L);
+                }
+            }
+        }
+    }
+
+    public final void requestLocation(Context context) {
+        if (ActivityUtils.isNetworkConnected(context)) {
+            boolean googlePlayAvailable = locationHelper.isPlayServicesAvailable(context);
+            if (googlePlayAvailable) {
+                locationHelper.startUpdates(context, this);
+            } else {
+                showToast(LocalizationManager.getInstance().getString("GOOGLE_PLAY_SERVICES_UNAVAILABLE"));
+            }
+        } else {
+            showToast(LocalizationManager.getInstance().getString("SERVER_CONNECTIVITY_ERROR"));
+        }
+    }
+}

@@ -1,0 +1,213 @@
+package com.hh.healthhub.self_digitization.crop;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.RectF;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+
+import com.hh.healthhub.R;
+import com.hh.healthhub.new_activity.activities.NewAbstractBaseActivity;
+import com.hh.healthhub.self_digitization.custom_ui.DigitizationImageView;
+
+import unnamed.ActivityUtils;
+import unnamed.BitmapCallback;
+import unnamed.ImageCaptureHelper;
+import unnamed.LoadCallback;
+import unnamed.LoadingDialog;
+import unnamed.LocalizationManager;
+import unnamed.UriCallback;
+
+public class SDCropActivity extends NewAbstractBaseActivity implements View.OnClickListener {
+
+    private static final String OUTPUT_URI = "uri";
+
+    public DigitizationImageView imageView;
+
+    public LoadingDialog progressDialog;
+
+    public View loadingPanel;
+
+    public RectF cropRect;
+
+    public final BitmapCallback bitmapCallback = new BitmapCallback() {
+        @Override
+        public void onSuccess(Bitmap bitmap) {
+            // The cropped bitmap is written as JPEG to the same "image_uri" it was loaded from, so
+            // the source image is overwritten.
+            getImageViewOf(SDCropActivity.this)
+                    .save(bitmap)
+                    .compressFormat(Bitmap.CompressFormat.JPEG)
+                    .execute(getImageUriOf(SDCropActivity.this), getUriCallbackOf(SDCropActivity.this));
+        }
+
+        @Override
+        public void onError(Throwable e) {
+
+        }
+    };
+
+    public final UriCallback uriCallback = new UriCallback() {
+        @Override
+        public void onSuccess(Uri uri) {
+            // The dialog is dismissed before finish() so it does not outlive the activity.
+            dismissProgress();
+            Intent intent = new Intent();
+            // Callers read the saved image's Uri under the "uri" key.
+            intent.putExtra(OUTPUT_URI, uri);
+            setResult(RESULT_OK, intent);
+            finish();
+        }
+
+        @Override
+        public void onError(Throwable e) {
+            dismissProgress();
+            ActivityUtils.showMessage(SDCropActivity.this, LocalizationManager.getInstance().getString("IMAGE_CROP_ERROR"));
+        }
+    };
+
+    /**
+     * These static accessors let the anonymous callbacks reach this activity's members.
+     */
+    public static void showImageOf(SDCropActivity activity) {
+        activity.showImage();
+    }
+
+    public static DigitizationImageView getImageViewOf(SDCropActivity activity) {
+        return activity.imageView;
+    }
+
+    public static Uri getImageUriOf(SDCropActivity activity) {
+        return activity.getImageUri();
+    }
+
+    public static UriCallback getUriCallbackOf(SDCropActivity activity) {
+        return activity.uriCallback;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.sd_crop_activity);
+        setupToolbar();
+        bindViews();
+        // Runs after bindViews(), because loading uses imageView and loadingPanel.
+        loadImage();
+    }
+
+    public final Uri getImageUri() {
+        return (Uri) getIntent().getParcelableExtra("image_uri");
+    }
+
+    public final void setupToolbar() {
+        Toolbar toolbar = findViewById(R.id.crop_toolbar);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().B(true);
+        getSupportActionBar().v(true);
+        toolbar.setNavigationOnClickListener(view -> onNavigationClick(view));
+    }
+
+    private void onNavigationClick(View view) {
+        onBackPressed();
+    }
+
+    public final void bindViews() {
+        progressDialog = new LoadingDialog(this);
+        View doneBtn = findViewById(R.id.done_crop);
+        View rotateBtn = findViewById(R.id.clear_crop);
+        ((TextView) findViewById(R.id.done_btn)).setText(LocalizationManager.getInstance().getString("DONE"));
+        ((TextView) findViewById(R.id.clearCropTitleView)).setText(LocalizationManager.getInstance().getString("CLEAR"));
+        doneBtn.setOnClickListener(this);
+        rotateBtn.setOnClickListener(this);
+        imageView = findViewById(R.id.crop_view);
+        loadingPanel = findViewById(R.id.loadingPanel);
+    }
+
+    public final void loadImage() {
+        // The image stays hidden behind the loading panel until the load callback runs.
+        showLoading();
+        imageView.setAnimationEnabled(false);
+        imageView.load(getImageUri())
+                .initialFrame(cropRect)
+                .execute(new LoadCallback() {
+                    @Override
+                    public void onSuccess() {
+                        showImage();
+                        final Intent sourceIntent = getIntent();
+                        final float angle = sourceIntent.getFloatExtra("angle", 0f);
+                        final float scale = sourceIntent.getFloatExtra("scale", 1f);
+                        // The transform is applied only for a nonzero angle, so a scale passed
+                        // with angle 0 is ignored. Defaults are 0 and 1.
+                        if (angle != 0f) {
+                            getImageViewOf(SDCropActivity.this).applyTransform(angle, scale);
+                        }
+                        // Integer.MIN_VALUE means no brightness was passed. Any other value,
+                        // including 0, is applied.
+                        final int brightness = sourceIntent.getIntExtra("br", Integer.MIN_VALUE);
+                        if (brightness != Integer.MIN_VALUE) {
+                            getImageViewOf(SDCropActivity.this).applyBrightness(brightness);
+                        }
+                        // A missing "filter" extra gives null, and the view keeps its current
+                        // filter.
+                        final ImageCaptureHelper.Filter bitmapFilter = (ImageCaptureHelper.Filter) sourceIntent.getSerializableExtra("filter");
+                        if (bitmapFilter != null) {
+                            getImageViewOf(SDCropActivity.this).setFilter(bitmapFilter);
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        showImage();
+                        ActivityUtils.showMessage(SDCropActivity.this, LocalizationManager.getInstance().getString("UNABLE_LOAD_IMAGE"));
+                        finish();
+                    }
+                });
+    }
+
+    public final void showLoading() {
+        imageView.setVisibility(View.INVISIBLE);
+        loadingPanel.setVisibility(View.VISIBLE);
+    }
+
+    public final void showImage() {
+        loadingPanel.setVisibility(View.INVISIBLE);
+        imageView.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.done_crop:
+                // The progress dialog is closed only by uriCallback, on success or failure.
+                showProgress();
+                imageView.crop(null).setAsync(false).execute(bitmapCallback);
+                break;
+            // This button is the one labelled CLEAR. It discards the crop and returns
+            // RESULT_CANCELED without saving.
+            case R.id.clear_crop:
+                setResult(RESULT_CANCELED);
+                finish();
+                break;
+            default:
+                break;
+        }
+    }
+
+    public void dismissProgress() {
+        // These checks keep dialog calls off a destroyed activity, and stop a second show or
+        // dismiss.
+        if (!isDestroyed() && progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+    }
+
+    public void showProgress() {
+        if (!isDestroyed() && progressDialog != null && !progressDialog.isShowing()) {
+            progressDialog.show();
+        }
+    }
+}

@@ -1,0 +1,561 @@
+package com.hh.healthhub.self_digitization.shuffle.view;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.provider.MediaStore;
+import android.view.LayoutInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.activity.result.ActivityResult;
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.hh.healthhub.R;
+import com.hh.healthhub.new_activity.activities.NewAbstractBaseActivity;
+import com.hh.healthhub.self_digitization.category_selection.HealthDataCategorySelectorActivity;
+import com.hh.healthhub.self_digitization.photo_filter.view.ImageEditActivity;
+import com.hh.healthhub.utils.multiple_image_pick.CustomGalleryActivity;
+
+import java.util.ArrayList;
+import java.util.LinkedList;
+import java.util.List;
+
+import unnamed.a1;
+import unnamed.ConfirmationDialogHelper;
+import unnamed.LanguageManager;
+import unnamed.AnalyticsTracker;
+import unnamed.LoadingDialog;
+import unnamed.ImageAdapter;
+import unnamed.ImageDeleteListener;
+import unnamed.PermissionUtils;
+import unnamed.ImageEditListener;
+import unnamed.ImageProcessor;
+import unnamed.ItemTouchCallback;
+import unnamed.ImageSelectionListener;
+import unnamed.PermissionCallback;
+import unnamed.ShufflePresenter;
+import unnamed.Analytics;
+import unnamed.mp;
+import unnamed.ShufflePresenterImpl;
+import unnamed.ShuffleImageCallback;
+import unnamed.PermissionRationaleHelper;
+import unnamed.ConfirmationCallback;
+import unnamed.ShuffleView;
+import unnamed.ImageItem;
+import unnamed.v0;
+import unnamed.PreferenceStore;
+import unnamed.Logger2;
+import unnamed.AppUtils;
+import unnamed.AnalyticsEvents;
+
+/**
+ * Grid of captured or picked images that can be reordered by drag, deleted or edited before going
+ * on to category selection. At most 20 images are allowed.
+ */
+public class RecordShuffleActivity extends NewAbstractBaseActivity implements ShuffleView, ImageEditListener, ImageDeleteListener, ShuffleImageCallback, ImageSelectionListener.ImagePickerCallback {
+
+    public ShufflePresenter presenter;
+
+    public RecyclerView recyclerView;
+
+    public TextView noUrisText;
+
+    public LoadingDialog loadingDialog;
+
+    public TextView proceedButton;
+    public mp itemTouchHelper;
+
+    public ImageAdapter adapter;
+    public ItemTouchCallback touchCallback;
+
+    public GridLayoutManager gridLayoutManager;
+
+    /**
+     * A value of 1 means adding an image opens the camera, and any other value opens the gallery.
+     * It is read from "scanning_started_from", which defaults to 1.
+     */
+    public int scanningStartedFrom = 1;
+
+    public final View.OnClickListener proceedClickListener = this::onProceedClicked;
+
+    /**
+     * Launchers are registered as field initialisers because registerForActivityResult must be
+     * called before the activity reaches STARTED.
+     */
+    public final v0<Intent> imageEditLauncher =
+            registerForActivityResult(
+                    new a1(),
+                    this::onImageEditResult);
+
+    public final v0<Intent> galleryLauncher =
+            registerForActivityResult(
+                    new a1(),
+                    this::onGalleryResult);
+
+    public final v0<Intent> cameraLauncher =
+            registerForActivityResult(
+                    new a1(),
+                    this::onCameraResult);
+
+    private void onProceedClicked(View view) {
+
+        Intent intent = new Intent(this, HealthDataCategorySelectorActivity.class);
+        intent.putExtra("intent_selected_folder_name", getIntent().getStringExtra("intent_selected_folder_name"));
+        intent.putExtra("intent_selected_folder_name_id", getIntent().getIntExtra("intent_selected_folder_name_id", 0));
+        startActivity(intent);
+    }
+
+    private void onImageEditResult(ActivityResult result) {
+
+        if(result.getResultCode() == RESULT_OK){
+            LinkedList<ImageItem> imageData = presenter.getImages();
+            if (imageData != null) {
+                adapter.setImages(imageData);
+                AnalyticsTracker.trackEvent(AnalyticsEvents.EDIT_IMAGE_DONE,null,0L);
+            }
+        }
+        // Detaching and reattaching the adapter and layout manager makes the grid recreate every
+        // item view. This happens even when the edit was not confirmed.
+        recyclerView.setAdapter(null);
+        recyclerView.setLayoutManager(null);
+        recyclerView.setAdapter(adapter);
+        recyclerView.setLayoutManager(gridLayoutManager);
+        adapter.notifyDataSetChanged();
+    }
+
+    private void onGalleryResult(ActivityResult result) {
+        if (result.getResultCode() == RESULT_OK && result.getData() != null) {
+            ArrayList<String> selectedUris = result.getData().getStringArrayListExtra("selected_image_data");
+            // Results come back through onSavingFinished or onImageProcessError on this activity.
+            ImageProcessor.process(RecordShuffleActivity.this, selectedUris, RecordShuffleActivity.this);
+            Analytics.getInstance().logEvent("Image Added");
+        }
+    }
+
+    private void onCameraResult(ActivityResult result) {
+
+        if (result.getResultCode() == RESULT_OK) {
+            // Only reached with RESULT_OK, so handleCameraResult always goes on to process the
+            // captured image from here.
+            handleCameraResult(result.getResultCode());
+            presenter.loadImages();
+            Analytics.getInstance().logEvent("Image Added");
+        }
+
+    }
+
+    private void showUnableToProcessError() {
+        AppUtils.showToast(RecordShuffleActivity.this, LanguageManager.getInstance().getString("UNABLE_PROCESS_SOME_IMAGE"));
+    }
+
+    public static ShufflePresenter getPresenter(RecordShuffleActivity recordShuffleActivity) {
+        return recordShuffleActivity.presenter;
+    }
+
+    @Override
+    public void onAddImageClicked() {
+
+        // The limit is checked against the adapter's current list. The same 20 is formatted into
+        // the message.
+        if(presenter.isLimitReached(adapter.getImages().size())){
+            AppUtils.showToast(RecordShuffleActivity.this, String.format(LanguageManager.getInstance().getString("MESSAGE_IMAGE_UPLOAD_LIMIT"), 20));
+            return;
+        }
+
+        if(scanningStartedFrom == 1) {
+            checkPermissionsAndCapture();
+        } else {
+            launchGallery();
+        }
+    }
+
+    public final void initViews() {
+
+        loadingDialog = new LoadingDialog(this);
+
+        recyclerView = (RecyclerView) findViewById(R.id.selected_images_grid);
+
+        noUrisText = (TextView) findViewById(R.id.no_uris);
+        noUrisText.setText(LanguageManager.getInstance().getString(LanguageManager.getInstance().getString("NO_IMAGE_PRESENT")));
+
+        TextView toolbarTitleTxt = (TextView) findViewById(R.id.toolbar_title);
+        toolbarTitleTxt.setText(LanguageManager.getInstance().getString("ADD_REPORT"));
+
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar_actionbar);
+        toolbar.setNavigationIcon(R.drawable.abc_ic_ab_back_material);
+        setSupportActionBar(toolbar);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().y(true);
+        }
+        getSupportActionBar().B(true);
+    }
+
+    @Override
+    public void onImagesLoaded(LinkedList<ImageItem> data) {
+        // The list view is switched back on only when coming out of the empty state.
+        if (noUrisText.getVisibility() == View.VISIBLE) {
+            showImages();
+        }
+        adapter.setImages(data);
+
+        // Proceed is enabled only with at least one image. A null list counts as empty.
+        if(data != null && !data.isEmpty()){
+            setProceedEnabled(true);
+        } else {
+            setProceedEnabled(false);
+        }
+    }
+
+    @Override
+    public void showEmptyState() {
+        hideImages();
+    }
+
+    @Override
+    public void onEmptyEvent() {
+
+    }
+
+    @Override
+    public void onImageClicked(Uri uri, int imagePos) {
+
+        if(uri == null){
+            return;
+        }
+
+        Intent tsIntent = new Intent(this, ImageEditActivity.class);
+        tsIntent.putExtra("image_uri", uri);
+        tsIntent.putExtra("image_pos", imagePos);
+        // The URI and grid position are passed to ImageEditActivity, and the outcome arrives in
+        // onImageEditResult.
+        imageEditLauncher.a(tsIntent);
+    }
+
+    public void launchCamera() {
+
+        // Storage is checked before the image limit, so a full device shows the storage message
+        // even at the limit.
+        if(!AppUtils.hasEnoughStorage()){
+            AppUtils.showToast(this, LanguageManager.getInstance().getString("NOT_ENOUGH_SPACE_FOR_RECORD"));
+            return;
+        }
+
+        if(presenter.isLimitReached(adapter.getImages().size())){
+            AppUtils.showToast(this, String.format(LanguageManager.getInstance().getString("MESSAGE_IMAGE_UPLOAD_LIMIT"), 20));
+            return;
+        }
+
+        Intent i = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+        String path = presenter.createImageFile();
+        // processCapturedImage is given no path, so the file location is stored here before the
+        // camera starts.
+        PreferenceStore.putString(RecordShuffleActivity.this, "captured_image_path", path);
+        i.putExtra(MediaStore.EXTRA_OUTPUT, presenter.getUri(this, path));
+        cameraLauncher.a(i);
+    }
+
+    public void launchGallery() {
+
+            Intent i = new Intent(getHostActivity(), CustomGalleryActivity.class);
+
+            /* Number of images that may still be picked */
+            int availableImageLimit = 20 - adapter.getItemCount() + 1;
+            i.putExtra("image_upload_count_key", availableImageLimit);
+
+            galleryLauncher.a(i);
+    }
+
+    public final void showExitConfirmation() {
+
+        // Only onPermissionGranted acts, by clearing ImageProcessor and closing. The other
+        // outcomes leave the screen open.
+        PermissionRationaleHelper.show(RecordShuffleActivity.this, new PermissionCallback() {
+
+            @Override
+            public void onPermissionGranted() {
+
+                ImageProcessor.clear();
+                closeScreen();
+            }
+
+            @Override
+            public void onRationaleShown() {
+
+            }
+
+            @Override
+            public void onPermissionDenied() {
+
+            }
+
+            @Override
+            public void onPermissionPermanentlyDenied() {
+
+            }
+        }, 34);
+    }
+
+    public final void setProceedEnabled(boolean enabled){
+        proceedButton.setEnabled(enabled);
+        if(enabled){
+            proceedButton.setAlpha(1.0f);
+        } else {
+            proceedButton.setAlpha(0.5f);
+        }
+    }
+
+    @Override
+    public void onCameraClicked() {
+        checkPermissionsAndCapture();
+    }
+
+    @Override
+    public void showLoading() {
+        showFullScreenLoading();
+    }
+
+    @Override
+    public void onGalleryClicked() {
+        launchGallery();
+    }
+
+    public void dismissLoading(){
+        // Dismisses only a dialog that is showing, and never after the activity is destroyed.
+        if (loadingDialog != null && loadingDialog.isShowing() && !isDestroyed() ) {
+            loadingDialog.dismiss();
+        }
+    }
+
+    @Override
+    public void onImageProcessError() {
+
+        // A failure while dismissing is logged so that the error toast still shows.
+        try {
+            dismissLoading();
+        } catch (Exception e) {
+            Logger2.log(e.getMessage());
+        }
+        AppUtils.showToast(RecordShuffleActivity.this, LanguageManager.getInstance().getString("UNABLE_PROCESS_IMAGE"));
+    }
+
+    @Override
+    public void onImageDeleteClicked(final Uri uri) {
+
+        ConfirmationDialogHelper.show(this, new ConfirmationCallback() {
+
+            @Override
+            public void onConfirmed() {
+
+                RecordShuffleActivity.getPresenter(RecordShuffleActivity.this).deleteImage(uri);
+                Analytics.getInstance().logEvent("Image Deleted");
+            }
+        }, -1, LanguageManager.getInstance().getString("CONFIRMATION_DELETE_PICTURE"), LanguageManager
+                        .getInstance().getString("YES"), LanguageManager.getInstance().getString("NO"));
+    }
+
+    public final void hideImages(){
+        recyclerView.setVisibility(View.GONE);
+        noUrisText.setVisibility(View.VISIBLE);
+
+        setProceedEnabled(false);
+    }
+
+    public void showFullScreenLoading() {
+        // Shows only if not already showing and the activity is not finishing.
+        if (loadingDialog != null && !loadingDialog.isShowing() && !isFinishing()) {
+            loadingDialog.show();
+            Logger2.log("showFullScreenLoading");
+        }
+    }
+
+    @Override
+    public void onImagesReordered(LinkedList<ImageItem> data) {
+        // The presenter takes the new order before the grid is redrawn.
+        presenter.reorderImages(data);
+
+        adapter.notifyDataSetChanged();
+        Analytics.getInstance().logEvent("Image Reordered");
+    }
+
+    @Override
+    public void onBackPressed() {
+
+        // The first back press clears the selection and drag. A later press exits: with 0 or 1
+        // items it finishes directly, otherwise it asks for confirmation.
+        if(adapter.getSelectedPath() != null){
+            /* Back first clears the current selection and disables dragging */
+            adapter.setSelectedPath(null);
+            touchCallback.setDragEnabled(false);
+        } else {
+            if((adapter.getItemCount() == 1) || adapter.getItemCount() == 0){
+                finish();
+            } else {
+                showExitConfirmation();
+            }
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.record_shuffle_activity);
+
+        initPresenter();
+        initViews();
+        setupRecycler();
+        readIntentExtras();
+        // Must run after initViews and setupRecycler, because onImagesLoaded touches the text
+        // view, adapter and proceed button.
+        presenter.loadImages();
+
+        AnalyticsTracker.trackEvent(AnalyticsEvents.SHUFFLE_SCREEN_OPENED,null,0L);
+        Analytics.getInstance().logEvent("Image Added");
+    }
+
+    @Override
+    public void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        // A new intent reuses this instance and only reloads the images.
+        presenter.loadImages();
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        int id = item.getItemId();
+        if (id == android.R.id.home) {
+            onBackPressed();
+        }
+        // Every item is reported as handled, so super is never called.
+        return true;
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions,
+                                           int[] grantResults) {
+
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+
+        // Code 2 matches checkPermissionsAndCapture. Only one missing permission is requested per
+        // call, so re-running it after a grant may request the next one before the camera opens.
+        if (requestCode == 2) {
+
+            if (PermissionUtils.isGranted(grantResults)) {
+                checkPermissionsAndCapture();
+            } else {
+                Logger2.log( "CAMERA permission was NOT granted.");
+            }
+        }
+    }
+
+    @Override
+    public void onImageSelected(String selectedPath) {
+
+        adapter.setSelectedPath(selectedPath);
+    }
+
+    @Override
+    public void onSavingFinished(int totalImagesSelectedCount, Uri uri, int pdfPageCount) {
+        Logger2.log("onSavingFinished called");
+        // The error toast appears 500 ms later, after dismissLoading below has run.
+        if (pdfPageCount > 0) {
+            new Handler().postDelayed(() -> {
+                showUnableToProcessError();
+            }, 500L);
+        }
+        try {
+            dismissLoading();
+        } catch (Exception e) {
+            Logger2.log(e.getMessage());
+        }
+        // The list is reloaded here only for counts of 1 or 2.
+        if (totalImagesSelectedCount == 1 || totalImagesSelectedCount == 2) {
+            presenter.loadImages();
+        }
+    }
+
+    public final void checkPermissionsAndCapture(){
+
+        final List<String> permissions = new ArrayList<>();
+
+        /* Check for camera permission */
+        if (!PermissionUtils.hasPermission(RecordShuffleActivity.this, Manifest.permission.CAMERA)) {
+            permissions.add(Manifest.permission.CAMERA);
+        } else if(!PermissionUtils.hasPermission(RecordShuffleActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+            permissions.add(Manifest.permission.READ_EXTERNAL_STORAGE);
+        }
+
+        if(permissions.isEmpty()){
+            launchCamera();
+        } else {
+            PermissionUtils.requestPermissions(this, permissions.toArray(new String[permissions.size()]), 2);
+        }
+    }
+
+    @Override
+    public void onSelectionCleared() {
+        setProceedEnabled(false);
+    }
+
+    public void closeScreen() {
+        finish();
+    }
+
+    public Activity getHostActivity(){
+        return RecordShuffleActivity.this;
+    }
+
+    public final void readIntentExtras() {
+        scanningStartedFrom = getIntent().getIntExtra("scanning_started_from", 1);
+    }
+
+    public final void handleCameraResult(int resultCode) {
+
+        if(resultCode != RESULT_OK){
+            AppUtils.showToast(RecordShuffleActivity.this, LanguageManager.getInstance().getString("UNABLE_PROCESS_IMAGE"));
+            return;
+        }
+
+        ImageProcessor.processCapturedImage(RecordShuffleActivity.this, RecordShuffleActivity.this);
+    }
+
+
+
+    public final void showImages() {
+        recyclerView.setVisibility(View.VISIBLE);
+        noUrisText.setVisibility(View.GONE);
+        setProceedEnabled(true);
+    }
+
+    public final void initPresenter(){
+        presenter = new ShufflePresenterImpl(this);
+    }
+
+    public final void setupRecycler() {
+
+        // Two columns.
+        gridLayoutManager = new GridLayoutManager(RecordShuffleActivity.this, 2);
+
+        adapter = new ImageAdapter(LayoutInflater.from(this), this, this);
+        recyclerView.setAdapter(adapter);
+        recyclerView.setLayoutManager(gridLayoutManager);
+        recyclerView.setHasFixedSize(true);
+
+        touchCallback = new ItemTouchCallback(adapter);
+
+        itemTouchHelper = new mp(touchCallback);
+        itemTouchHelper.m(recyclerView);
+        // setup runs after the helper is attached to the grid.
+        touchCallback.setup();
+
+        proceedButton = (TextView) findViewById(R.id.proceed_to_upload);
+        proceedButton.setOnClickListener(proceedClickListener);
+        proceedButton.setText(LanguageManager.getInstance().getString("PROCEED_TO_UPLOAD"));
+    }
+}

@@ -1,0 +1,107 @@
+package com.hh.healthhub.service_listing.blood_bank.ui.service_list;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import com.hh.healthhub.R;
+import com.hh.healthhub.new_activity.views.UbuntuRegularAutoCompleteTextView;
+
+import unnamed.ClickListener;
+import unnamed.ViewFinder;
+
+/**
+ * Binds ServiceListActivity fields and click handlers to views under source; unbind undoes exactly
+ * what the constructor set.
+ */
+public class ServiceListActivity_ViewBinding implements Unbinder {
+  public ServiceListActivity target;
+
+  public View viewSuggestionCancel;
+
+  public View viewToolbarWithArrow;
+
+  public View viewFilterLayout;
+
+  public ServiceListActivity_ViewBinding(final ServiceListActivity target, View source) {
+    this.target = target;
+
+    View view;
+    target.mToolbarTitle = ViewFinder.findRequiredViewAsType(source, R.id.toolbar_title, "field 'mToolbarTitle'", TextView.class);
+    target.mEmptyLayout = ViewFinder.findRequiredViewAsType(source, R.id.service_empty_view, "field 'mEmptyLayout'", FrameLayout.class);
+    target.searchAutoCompleteView = ViewFinder.findRequiredViewAsType(source, R.id.search_box, "field 'searchAutoCompleteView'", UbuntuRegularAutoCompleteTextView.class);
+    target.mServiceRecyclerView = ViewFinder.findRequiredViewAsType(source, R.id.service_listview, "field 'mServiceRecyclerView'", RecyclerView.class);
+    target.suggestionProgressBar = ViewFinder.findRequiredViewAsType(source, R.id.search_suggestion_progress_bar, "field 'suggestionProgressBar'", ProgressBar.class);
+    // This view is both a field and a click target, so it is looked up once, then cast, and kept
+    // so unbind can detach its listener.
+    view = ViewFinder.findRequiredView(source, R.id.suggestion_cancel, "field 'cancelIconView' and method 'onSearchCrossClick'");
+    target.cancelIconView = ViewFinder.castView(view, R.id.suggestion_cancel, "field 'cancelIconView'", ImageView.class);
+    viewSuggestionCancel = view;
+    view.setOnClickListener(new ClickListener() {
+      @Override
+      public void doClick(View clickView) {
+        target.onSearchCrossClick();
+      }
+    });
+    target.searchLayout = ViewFinder.findRequiredViewAsType(source, R.id.service_list_search_layout, "field 'searchLayout'", RelativeLayout.class);
+    target.toolbar = ViewFinder.findRequiredViewAsType(source, R.id.toolbar_actionbar, "field 'toolbar'", Toolbar.class);
+    target.toolbarSubtitle = ViewFinder.findRequiredViewAsType(source, R.id.toolbar_subtitle, "field 'toolbarSubtitle'", TextView.class);
+    target.filterCountTextview = ViewFinder.findRequiredViewAsType(source, R.id.filter_count_text_view, "field 'filterCountTextview'", TextView.class);
+    // Only a click handler is attached here; no activity field receives this view.
+    view = ViewFinder.findRequiredView(source, R.id.ll_toolabar_with_arrow, "method 'onToolbarClicked'");
+    viewToolbarWithArrow = view;
+    view.setOnClickListener(new ClickListener() {
+      @Override
+      public void doClick(View clickView) {
+        target.onToolbarClicked();
+      }
+    });
+    // Unlike the other handlers, startFilterActvity receives the clicked view.
+    view = ViewFinder.findRequiredView(source, R.id.filter_layout, "method 'startFilterActvity'");
+    viewFilterLayout = view;
+    view.setOnClickListener(new ClickListener() {
+      @Override
+      public void doClick(View clickView) {
+        target.startFilterActvity(clickView);
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    ServiceListActivity target = this.target;
+    // A second unbind throws, because target is set to null at the end of the first.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.mToolbarTitle = null;
+    target.mEmptyLayout = null;
+    target.searchAutoCompleteView = null;
+    target.mServiceRecyclerView = null;
+    target.suggestionProgressBar = null;
+    target.cancelIconView = null;
+    target.searchLayout = null;
+    target.toolbar = null;
+    target.toolbarSubtitle = null;
+    target.filterCountTextview = null;
+
+    // Detaching listeners matters because each anonymous handler captured target and would
+    // otherwise still call into the activity.
+    viewSuggestionCancel.setOnClickListener(null);
+    viewSuggestionCancel = null;
+    viewToolbarWithArrow.setOnClickListener(null);
+    viewToolbarWithArrow = null;
+    viewFilterLayout.setOnClickListener(null);
+    viewFilterLayout = null;
+
+    // Cleared last so a failure above leaves the binding still marked as live.
+    this.target = null;
+  }
+}

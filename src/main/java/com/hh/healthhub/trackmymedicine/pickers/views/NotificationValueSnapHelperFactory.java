@@ -1,0 +1,33 @@
+package com.hh.healthhub.trackmymedicine.pickers.views;
+
+import androidx.recyclerview.widget.l;
+
+import org.jetbrains.annotations.NotNull;
+
+import unnamed.hz3;
+import unnamed.nn2;
+
+/**
+ * Stateless singleton shared by all reminder pickers; each invoke returns a new instance, so every
+ * view gets its own snap helper.
+ */
+public final class NotificationValueSnapHelperFactory extends hz3<l> implements nn2<l> {
+
+    public static final NotificationValueSnapHelperFactory INSTANCE
+            = new NotificationValueSnapHelperFactory();
+
+    public NotificationValueSnapHelperFactory() {
+        super(0);
+    }
+
+    /**
+     * Snap helper for notification values
+     *
+     * @return {@link l}
+     */
+    @NotNull
+    @Override
+    public final l invoke() {
+        return new l();
+    }
+}

@@ -1,0 +1,37 @@
+package com.hh.healthhub.trackmymedicine.pickers.views;
+
+import android.content.Context;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.jetbrains.annotations.NotNull;
+
+import unnamed.hz3;
+import unnamed.nn2;
+
+/**
+ * Holds the view's constructor context, so one factory per view; builds a vertical, non-reversed
+ * manager, placing adapter position 0 at the top.
+ */
+public final class StrengthLayoutManagerFactory extends hz3<LinearLayoutManager>
+        implements nn2<LinearLayoutManager> {
+
+    private final Context context;
+
+    public StrengthLayoutManagerFactory(Context context) {
+        super(0);
+        this.context = context;
+    }
+
+    /**
+     * Vertical layout manager for strength
+     *
+     * @return {@link LinearLayoutManager}
+     */
+    @NotNull
+    @Override
+    public final LinearLayoutManager invoke() {
+        return new LinearLayoutManager(context, RecyclerView.VERTICAL, false);
+    }
+}

@@ -1,0 +1,32 @@
+package com.hh.healthhub.trackmymedicine.pickers.views;
+
+import org.jetbrains.annotations.NotNull;
+
+import unnamed.PickerAdapter;
+import unnamed.hz3;
+import unnamed.nn2;
+
+/**
+ * Stateless singleton shared by all strength pickers; each invoke returns a new PickerAdapter, so
+ * views never share items.
+ */
+public final class StrengthValueAdapterFactory extends hz3<PickerAdapter> implements nn2<PickerAdapter> {
+
+    public static final StrengthValueAdapterFactory INSTANCE
+            = new StrengthValueAdapterFactory();
+
+    public StrengthValueAdapterFactory() {
+        super(0);
+    }
+
+    /**
+     * Adapter for strength value
+     *
+     * @return {@link PickerAdapter}
+     */
+    @NotNull
+    @Override
+    public final PickerAdapter invoke() {
+        return new PickerAdapter();
+    }
+}

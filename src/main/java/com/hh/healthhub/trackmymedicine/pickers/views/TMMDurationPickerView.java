@@ -1,0 +1,279 @@
+package com.hh.healthhub.trackmymedicine.pickers.views;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.ContextThemeWrapper;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.l;
+
+import com.hh.healthhub.R;
+
+import java.util.List;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+import unnamed.DurationModel;
+import unnamed.DurationTypes;
+import unnamed.PickerAdapter;
+import unnamed.f44;
+import unnamed.p24;
+import unnamed.xr0;
+import unnamed.yo3;
+
+/**
+ * Two-column picker: one list holds duration values, the other duration types, and getDuration
+ * combines the snapped item of each into a DurationModel.
+ */
+public final class TMMDurationPickerView extends FrameLayout {
+
+    /**
+     * Duration shown on the next refreshSelection; getDuration reads the lists, not this field, so
+     * scrolling never changes it.
+     */
+    public DurationModel duration;
+
+    /**
+     * Both stay null until inflateViews or the setters assign them; setup, refresh and resize skip
+     * a list that is null.
+     */
+    public RecyclerView recyclerDurationValue;
+    public RecyclerView recyclerDurationType;
+
+    /**
+     * Each list gets its own adapter, layout manager and snap helper instance, reached through
+     * getValue() in the private getters below.
+     */
+    public final p24 durationValueAdapter = f44.a(DurationValueAdapterFactory.INSTANCE);
+
+    public final p24 durationTypeAdapter = f44.a(DurationTypeAdapterFactory.INSTANCE);
+
+    public final p24 valueLayoutManager;
+
+    public final p24 typeLayoutManager;
+
+    public final p24 valueSnapHelper = f44.a(DurationValueSnapHelperFactory.INSTANCE);
+
+    public final p24 typeSnapHelper = f44.a(DurationTypeSnapHelperFactory.INSTANCE);
+
+    public TMMDurationPickerView(@NotNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        // The layout managers need the context, so they are built here rather than in field
+        // initializers; they use the constructor context, not the themed wrapper from
+        // inflateViews.
+        valueLayoutManager = f44.a(new DurationValueLayoutManagerFactory(context));
+        typeLayoutManager = f44.a(new DurationTypeLayoutManagerFactory(context));
+    }
+
+    /**
+     * Two-argument form for XML inflation, with defStyleAttr 0; there is no context-only
+     * constructor.
+     */
+    public TMMDurationPickerView(@NotNull Context context, @Nullable AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    /**
+     * Inflates the picker layout and sets up the value and type lists
+     */
+    public final void inflateViews() {
+        // The theme applies only to the children inflated through this wrapper; this view keeps
+        // its own context.
+        Context wrapper = new ContextThemeWrapper(getContext(), R.style.CmtpViewTheme);
+        View view = FrameLayout.inflate(wrapper, R.layout.pickers_duration_view, this);
+
+        // These lookups must come before setupRecyclers; a missing id leaves the field null and
+        // that list is left without adapter or layout manager.
+        recyclerDurationValue = view.findViewById(R.id.recyclerValue);
+        recyclerDurationType = view.findViewById(R.id.RecyclerType);
+
+        // Replaces whatever layout params the parent or XML gave this view: full width, height
+        // from content.
+        LayoutParams layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+        this.setLayoutParams(layoutParams);
+
+        setupRecyclers();
+    }
+
+    /**
+     * Attaches adapters, layout managers and snap helpers to both lists
+     */
+    public final void setupRecyclers() {
+        if (recyclerDurationValue != null) {
+            // Tells RecyclerView that adapter content changes never resize the list itself, so it
+            // can skip a relayout of its parent.
+            recyclerDurationValue.setHasFixedSize(true);
+            recyclerDurationValue.setAdapter(getRecyclerDurationValueAdapter());
+            recyclerDurationValue.setLayoutManager(getRecyclerValueLayoutManager());
+            getRecyclerDurationValueSnapHelper().b(recyclerDurationValue);
+        }
+
+        if (recyclerDurationType != null) {
+            recyclerDurationType.setHasFixedSize(true);
+            recyclerDurationType.setAdapter(getRecyclerDurationTypeAdapter());
+            recyclerDurationType.setLayoutManager(getRecyclerTypeLayoutManager());
+            getRecyclerDurationTypeSnapHelper().b(recyclerDurationType);
+        }
+        // Runs even when both lists are null; it then does nothing and the stored duration waits
+        // for the next call.
+        refreshSelection();
+    }
+
+    /**
+     * Fills the lists and scrolls them to the current duration
+     */
+    public final void refreshSelection() {
+        if (recyclerDurationValue != null) {
+            // The lookup below searches the same list handed to the adapter, so the index it
+            // yields is also the adapter position; with no duration set, null is looked up.
+            getRecyclerDurationValueAdapter().setItems(DurationTypes.INSTANCE.getValues());
+
+            int valueIndex = xr0.d0(DurationTypes.INSTANCE.getValues(), duration == null ? null : duration.getValue());
+            getRecyclerValueLayoutManager().x1(valueIndex);
+
+            recyclerDurationValue.o1(0, 1);
+        }
+        if (recyclerDurationType != null) {
+            getRecyclerDurationTypeAdapter().setItems(DurationTypes.INSTANCE.getTypes());
+
+            // Same rule as for values: the index is taken from the list the type adapter just
+            // received.
+            int typeIndex = xr0.d0(DurationTypes.INSTANCE.getTypes(), duration == null ? null : duration.getType());
+            getRecyclerTypeLayoutManager().x1(typeIndex);
+
+            recyclerDurationType.o1(0, 1);
+        }
+    }
+
+    /**
+     * Reads the duration from the snapped items of both lists
+     *
+     * @return the selected duration, or null when neither list has a snapped item
+     */
+    @Nullable
+    public final DurationModel getDuration() {
+        View valueView = getRecyclerDurationValueSnapHelper().h(getRecyclerValueLayoutManager());
+        View typeView = getRecyclerDurationTypeSnapHelper().h(getRecyclerTypeLayoutManager());
+
+        DurationModel duration = null;
+
+        if (valueView != null || typeView != null) {
+            int valueIndex = getRecyclerValueLayoutManager().h0(valueView);
+            int typeIndex = getRecyclerTypeLayoutManager().h0(typeView);
+
+            // Positions index into whatever items refreshSelection last set, so they match the
+            // DurationTypes values and types lists.
+            List<String> values = getRecyclerDurationValueAdapter().getItems();
+            List<String> types = getRecyclerDurationTypeAdapter().getItems();
+
+            String value = values.get(valueIndex);
+            String type = types.get(typeIndex);
+
+            // The model holds only the two strings, not their positions.
+            duration = new DurationModel(value, type);
+        }
+        return duration;
+    }
+
+    /**
+     * Pads both lists by half of the view height
+     */
+    @Override
+    public void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+
+        // Integer division: a view measured 301 px tall gets 150 px above and below each list; a
+        // list assigned after the last size change keeps its old padding.
+        int padding = getMeasuredHeight() / 2;
+
+        if (recyclerDurationValue != null) {
+            recyclerDurationValue.setPadding(0, padding, 0, padding);
+        }
+
+        if (recyclerDurationType != null) {
+            recyclerDurationType.setPadding(0, padding, 0, padding);
+        }
+    }
+
+    /**
+     * Lazily created adapter for the values
+     *
+     * @return {@link PickerAdapter}
+     */
+    private PickerAdapter getRecyclerDurationValueAdapter() {
+        return (PickerAdapter) durationValueAdapter.getValue();
+    }
+
+    /**
+     * Lazily created adapter for the types
+     *
+     * @return {@link PickerAdapter}
+     */
+    private PickerAdapter getRecyclerDurationTypeAdapter() {
+        return (PickerAdapter) durationTypeAdapter.getValue();
+    }
+
+    /**
+     * Lazily created {@link LinearLayoutManager} for the values
+     */
+    private LinearLayoutManager getRecyclerValueLayoutManager() {
+        return (LinearLayoutManager) valueLayoutManager.getValue();
+    }
+
+    /**
+     * Lazily created {@link LinearLayoutManager} for the types
+     */
+    private LinearLayoutManager getRecyclerTypeLayoutManager() {
+        return (LinearLayoutManager) typeLayoutManager.getValue();
+    }
+
+    /**
+     * Lazily created snap helper for the values
+     */
+    private l getRecyclerDurationValueSnapHelper() {
+        return (l) valueSnapHelper.getValue();
+    }
+
+    /**
+     * Lazily created snap helper for the types
+     */
+    private l getRecyclerDurationTypeSnapHelper() {
+        return (l) typeSnapHelper.getValue();
+    }
+
+    /**
+     * Stores the duration and reapplies it at once; called before inflateViews the refresh does
+     * nothing and setupRecyclers applies it later.
+     */
+    public final void setInitialDuration(@NotNull DurationModel initialDuration) {
+        yo3.j(initialDuration, "initialDuration");
+        duration = initialDuration;
+        refreshSelection();
+    }
+
+    @Nullable
+    public final RecyclerView getRecyclerDurationType() {
+        return recyclerDurationType;
+    }
+
+    @Nullable
+    public final RecyclerView getRecyclerDurationValue() {
+        return recyclerDurationValue;
+    }
+
+    /**
+     * Only assigns the field; call setupRecyclers afterwards to attach adapter, layout manager and
+     * snap helper to the new list.
+     */
+    public final void setRecyclerDurationType(@Nullable RecyclerView view) {
+        recyclerDurationType = view;
+    }
+
+    public final void setRecyclerDurationValue(@Nullable RecyclerView view) {
+        recyclerDurationValue = view;
+    }
+}

@@ -1,0 +1,33 @@
+package com.hh.integration.data.base.patri.network.response
+
+import androidx.annotation.Keep
+
+/**
+ * Keep stops shrinking from renaming these snake_case properties, so they still match the response
+ * keys.
+ */
+@Keep
+data class DependentParameters(
+
+    var id: String,
+
+    var name: String,
+
+    var display_name: String,
+
+    var value: String,
+
+    var units: String,
+
+    var display_unit: String,
+
+    var normal_range: String,
+
+    var expiry_date: String,
+
+    var last_updated_on: String,
+
+    var color_indicator: String,
+
+    var next_screen: String
+)

@@ -1,0 +1,237 @@
+package com.hh.integration.data.device.db.realm;
+
+import io.realm.annotations.RealmModule;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+import unnamed.do6;
+import unnamed.fo6;
+import unnamed.ug1;
+import unnamed.yo3;
+
+/**
+ * One stored measurement row with its user, source, unit, device and health-care entity. rowId is
+ * a primitive long and can never be null. measurementValue and syncTimestamp are the only nullable
+ * references.
+ */
+@RealmModule(library = true, allClasses = true)
+public class HealthInvestigationRealmModel extends do6 {
+    @NotNull
+    public String deviceId;
+    @NotNull
+    public String healthCareEntityId;
+    @NotNull
+    public String healthCareEntityName;
+    @NotNull
+    public String healthCareEntityType;
+    @NotNull
+    public String jhhUserId;
+    @Nullable
+    public Double measurementValue;
+    @NotNull
+    public String measurementSource;
+    @NotNull
+    public String measurementSourceId;
+    @NotNull
+    public String measurementUnitId;
+    @NotNull
+    public String measurementUnitName;
+    @NotNull
+    public String metricIdentifier;
+    @NotNull
+    public String referenceId;
+    @Nullable
+    public Long syncTimestamp;
+    public long rowId;
+
+    // Each set bit of mask replaces the matching argument with its default value.
+    public HealthInvestigationRealmModel(long rowId, String jhhUserId, String measurementSourceId, String measurementSource, String metricIdentifier, String referenceId, Double measurementValue, String measurementUnitId, String measurementUnitName, Long syncTimestamp, String healthCareEntityId, String healthCareEntityName, String healthCareEntityType, String deviceId, int mask, ug1 defaultConstructorMarker) {
+        // Bit value 2^n stands for the n-th parameter: 1 is rowId, 2 is jhhUserId, and so on up to
+        // 8192 for deviceId. For example, mask 6 (2 + 4) blanks jhhUserId and measurementSourceId
+        // and keeps the rest. Defaults are 0, "", 0.0 for measurementValue and -1 for
+        // syncTimestamp, never null, so a null argument whose bit is set still passes the checks
+        // in the full constructor.
+        this((mask & 1) != 0 ? 0 : rowId, (mask & 2) != 0 ? "" : jhhUserId, (mask & 4) != 0 ? "" : measurementSourceId, (mask & 8) != 0 ? "" : measurementSource, (mask & 16) != 0 ? "" : metricIdentifier, (mask & 32) != 0 ? "" : referenceId, (mask & 64) != 0 ? Double.valueOf(0.0d) : measurementValue, (mask & 128) != 0 ? "" : measurementUnitId, (mask & 256) != 0 ? "" : measurementUnitName, (mask & 512) != 0 ? Long.valueOf(-1L) : syncTimestamp, (mask & 1024) != 0 ? "" : healthCareEntityId, (mask & 2048) != 0 ? "" : healthCareEntityName, (mask & 4096) != 0 ? "" : healthCareEntityType, (mask & 8192) != 0 ? "" : deviceId);
+        // The full constructor has already made this same call before this line runs.
+        if (this instanceof fo6) {
+            ((fo6) this).b();
+        }
+    }
+
+    /**
+     * The assign methods are final and check the argument before the overridable setter runs, so a
+     * null is stopped before the field changes. The plain setters store whatever they are given.
+     */
+    public final void assignMeasurementUnitId(@NotNull String str) {
+        yo3.j(str, "<set-?>");
+        setMeasurementUnitId(str);
+    }
+
+    public final void assignMeasurementUnitName(@NotNull String str) {
+        yo3.j(str, "<set-?>");
+        setMeasurementUnitName(str);
+    }
+
+    public final void assignMetricIdentifier(@NotNull String str) {
+        yo3.j(str, "<set-?>");
+        setMetricIdentifier(str);
+    }
+
+    public final void assignReferenceId(@NotNull String str) {
+        yo3.j(str, "<set-?>");
+        setReferenceId(str);
+    }
+
+    public void setMeasurementUnitId(String str) {
+        this.measurementUnitId = str;
+    }
+
+    public void setMeasurementUnitName(String str) {
+        this.measurementUnitName = str;
+    }
+
+    public void setMetricIdentifier(String str) {
+        this.metricIdentifier = str;
+    }
+
+    public void setReferenceId(String str) {
+        this.referenceId = str;
+    }
+
+    /**
+     * There is no check because syncTimestamp is nullable, so null is stored as given.
+     */
+    public final void assignSyncTimestamp(@Nullable Long l) {
+        setSyncTimestamp(l);
+    }
+
+    public void setSyncTimestamp(Long l) {
+        this.syncTimestamp = l;
+    }
+
+    public final void assignDeviceId(@NotNull String str) {
+        yo3.j(str, "<set-?>");
+        setDeviceId(str);
+    }
+
+    public final void assignHealthCareEntityId(@NotNull String str) {
+        yo3.j(str, "<set-?>");
+        setHealthCareEntityId(str);
+    }
+
+    public final void assignHealthCareEntityName(@NotNull String str) {
+        yo3.j(str, "<set-?>");
+        setHealthCareEntityName(str);
+    }
+
+    public final void assignHealthCareEntityType(@NotNull String str) {
+        yo3.j(str, "<set-?>");
+        setHealthCareEntityType(str);
+    }
+
+    public final void assignJhhUserId(@NotNull String str) {
+        yo3.j(str, "<set-?>");
+        setJhhUserId(str);
+    }
+
+    /**
+     * measurementValue is nullable, so null passes through unchecked.
+     */
+    public final void assignMeasurementValue(@Nullable Double d) {
+        setMeasurementValue(d);
+    }
+
+    public final void assignMeasurementSource(@NotNull String str) {
+        yo3.j(str, "<set-?>");
+        setMeasurementSource(str);
+    }
+
+    public final void assignMeasurementSourceId(@NotNull String str) {
+        yo3.j(str, "<set-?>");
+        setMeasurementSourceId(str);
+    }
+
+    public void setDeviceId(String str) {
+        this.deviceId = str;
+    }
+
+    public void setHealthCareEntityId(String str) {
+        this.healthCareEntityId = str;
+    }
+
+    public void setHealthCareEntityName(String str) {
+        this.healthCareEntityName = str;
+    }
+
+    public void setHealthCareEntityType(String str) {
+        this.healthCareEntityType = str;
+    }
+
+    public void setJhhUserId(String str) {
+        this.jhhUserId = str;
+    }
+
+    public void setMeasurementSource(String str) {
+        this.measurementSource = str;
+    }
+
+    public void setMeasurementSourceId(String str) {
+        this.measurementSourceId = str;
+    }
+
+    public void setRowId(long j) {
+        this.rowId = j;
+    }
+
+    public HealthInvestigationRealmModel(long rowId, @NotNull String jhhUserId, @NotNull String measurementSourceId, @NotNull String measurementSource, @NotNull String metricIdentifier, @NotNull String referenceId, @Nullable Double measurementValue, @NotNull String measurementUnitId, @NotNull String measurementUnitName, @Nullable Long syncTimestamp, @NotNull String healthCareEntityId, @NotNull String healthCareEntityName, @NotNull String healthCareEntityType, @NotNull String deviceId) {
+        // Every non-null parameter is checked before the fo6 call and before any setter, so a
+        // failing argument leaves no field set. rowId, measurementValue and syncTimestamp are not
+        // checked.
+        yo3.j(jhhUserId, "jhhUserId");
+        yo3.j(measurementSourceId, "measurementSourceId");
+        yo3.j(measurementSource, "measurementSource");
+        yo3.j(metricIdentifier, "metricIdentifier");
+        yo3.j(referenceId, "referenceId");
+        yo3.j(measurementUnitId, "measurementUnitId");
+        yo3.j(measurementUnitName, "measurementUnitName");
+        yo3.j(healthCareEntityId, "healthCareEntityId");
+        yo3.j(healthCareEntityName, "healthCareEntityName");
+        yo3.j(healthCareEntityType, "healthCareEntityType");
+        yo3.j(deviceId, "deviceId");
+        if (this instanceof fo6) {
+            ((fo6) this).b();
+        }
+        // Fields are written through the public setters, so a subclass that overrides a setter
+        // sees each value during construction.
+        setRowId(rowId);
+        setJhhUserId(jhhUserId);
+        setMeasurementSourceId(measurementSourceId);
+        setMeasurementSource(measurementSource);
+        setMetricIdentifier(metricIdentifier);
+        setReferenceId(referenceId);
+        setMeasurementValue(measurementValue);
+        setMeasurementUnitId(measurementUnitId);
+        setMeasurementUnitName(measurementUnitName);
+        setSyncTimestamp(syncTimestamp);
+        setHealthCareEntityId(healthCareEntityId);
+        setHealthCareEntityName(healthCareEntityName);
+        setHealthCareEntityType(healthCareEntityType);
+        setDeviceId(deviceId);
+    }
+
+    public void setMeasurementValue(Double d) {
+        this.measurementValue = d;
+    }
+
+    public HealthInvestigationRealmModel() {
+        // 16383 is 2^14 - 1, which sets all 14 mask bits, so every null here is replaced: rowId 0,
+        // strings "", measurementValue 0.0, syncTimestamp -1.
+        this(0L, null, null, null, null, null, null, null, null, null, null, null, null, null, 16383, null);
+        // On this path the same check runs three times: here, in the mask constructor and in the
+        // full constructor.
+        if (this instanceof fo6) {
+            ((fo6) this).b();
+        }
+    }
+}

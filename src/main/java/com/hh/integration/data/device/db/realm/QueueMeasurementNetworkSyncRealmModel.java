@@ -1,0 +1,312 @@
+package com.hh.integration.data.device.db.realm;
+
+import io.realm.annotations.RealmModule;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+import unnamed.do6;
+import unnamed.fo6;
+import unnamed.ug1;
+import unnamed.yo3;
+
+/**
+ * Same fields as the other measurement models, plus final read methods for device, user, value,
+ * source, metric, reference and sync time.
+ */
+@RealmModule(library = true, allClasses = true)
+public class QueueMeasurementNetworkSyncRealmModel extends do6 {
+    @NotNull
+    public String deviceId;
+    @NotNull
+    public String healthCareEntityId;
+    @NotNull
+    public String healthCareEntityName;
+    @NotNull
+    public String healthCareEntityType;
+    @NotNull
+    public String jhhUserId;
+    @Nullable
+    public Double measurementValue;
+    @NotNull
+    public String measurementSource;
+    @NotNull
+    public String measurementSourceId;
+    @NotNull
+    public String measurementUnitId;
+    @NotNull
+    public String measurementUnitName;
+    @NotNull
+    public String metricIdentifier;
+    @NotNull
+    public String referenceId;
+    @Nullable
+    public Long syncTimestamp;
+    public long rowId;
+
+    // Each set bit of mask replaces the matching argument with its default value.
+    public QueueMeasurementNetworkSyncRealmModel(long rowId, String jhhUserId, String measurementSourceId, String measurementSource, String metricIdentifier, String referenceId, Double measurementValue, String measurementUnitId, String measurementUnitName, Long syncTimestamp, String healthCareEntityId, String healthCareEntityName, String healthCareEntityType, String deviceId, int mask, ug1 defaultConstructorMarker) {
+        // Bit value 2^n stands for the n-th parameter, from 1 for rowId to 8192 for deviceId. For
+        // example, mask 512 alone makes syncTimestamp -1 and keeps every other argument. Defaults
+        // are never null, so a null argument with its bit set still passes the checks in the full
+        // constructor.
+        this((mask & 1) != 0 ? 0 : rowId, (mask & 2) != 0 ? "" : jhhUserId, (mask & 4) != 0 ? "" : measurementSourceId, (mask & 8) != 0 ? "" : measurementSource, (mask & 16) != 0 ? "" : metricIdentifier, (mask & 32) != 0 ? "" : referenceId, (mask & 64) != 0 ? Double.valueOf(0.0d) : measurementValue, (mask & 128) != 0 ? "" : measurementUnitId, (mask & 256) != 0 ? "" : measurementUnitName, (mask & 512) != 0 ? Long.valueOf(-1L) : syncTimestamp, (mask & 1024) != 0 ? "" : healthCareEntityId, (mask & 2048) != 0 ? "" : healthCareEntityName, (mask & 4096) != 0 ? "" : healthCareEntityType, (mask & 8192) != 0 ? "" : deviceId);
+        // The full constructor already made this call, so it runs a second time here.
+        if (this instanceof fo6) {
+            ((fo6) this).b();
+        }
+    }
+
+    /**
+     * Getters are not final, and each read method goes through them, so an overriding getter also
+     * changes what the read method returns.
+     */
+    @NotNull
+    public String getMetricIdentifier() {
+        return this.metricIdentifier;
+    }
+
+    @NotNull
+    public String getReferenceId() {
+        return this.referenceId;
+    }
+
+    public void setMeasurementSourceId(String str) {
+        this.measurementSourceId = str;
+    }
+
+    public void setMeasurementUnitId(String str) {
+        this.measurementUnitId = str;
+    }
+
+    public void setMeasurementUnitName(String str) {
+        this.measurementUnitName = str;
+    }
+
+    public void setMetricIdentifier(String str) {
+        this.metricIdentifier = str;
+    }
+
+    public void setReferenceId(String str) {
+        this.referenceId = str;
+    }
+
+    public final void assignSyncTimestamp(@Nullable Long l) {
+        setSyncTimestamp(l);
+    }
+
+    public void setSyncTimestamp(Long l) {
+        this.syncTimestamp = l;
+    }
+
+    /**
+     * This can be null if null was assigned. It is -1 when the object came from the no-arg
+     * constructor or from the mask constructor with bit 512 set.
+     */
+    @Nullable
+    public final Long readSyncTimestamp() {
+        return getSyncTimestamp();
+    }
+
+    public Long getSyncTimestamp() {
+        return this.syncTimestamp;
+    }
+
+    /**
+     * Each assign method checks the argument before calling the setter. The setter itself accepts
+     * null.
+     */
+    public final void assignDeviceId(@NotNull String str) {
+        yo3.j(str, "<set-?>");
+        setDeviceId(str);
+    }
+
+    public final void assignHealthCareEntityId(@NotNull String str) {
+        yo3.j(str, "<set-?>");
+        setHealthCareEntityId(str);
+    }
+
+    public final void assignHealthCareEntityName(@NotNull String str) {
+        yo3.j(str, "<set-?>");
+        setHealthCareEntityName(str);
+    }
+
+    public final void assignHealthCareEntityType(@NotNull String str) {
+        yo3.j(str, "<set-?>");
+        setHealthCareEntityType(str);
+    }
+
+    public final void assignJhhUserId(@NotNull String str) {
+        yo3.j(str, "<set-?>");
+        setJhhUserId(str);
+    }
+
+    /**
+     * measurementValue is nullable, so null is stored without a check.
+     */
+    public final void assignMeasurementValue(@Nullable Double d) {
+        setMeasurementValue(d);
+    }
+
+    public final void assignMeasurementSource(@NotNull String str) {
+        yo3.j(str, "<set-?>");
+        setMeasurementSource(str);
+    }
+
+    public final void assignMeasurementSourceId(@NotNull String str) {
+        yo3.j(str, "<set-?>");
+        setMeasurementSourceId(str);
+    }
+
+    public final void assignMeasurementUnitId(@NotNull String str) {
+        yo3.j(str, "<set-?>");
+        setMeasurementUnitId(str);
+    }
+
+    public final void assignMeasurementUnitName(@NotNull String str) {
+        yo3.j(str, "<set-?>");
+        setMeasurementUnitName(str);
+    }
+
+    public final void assignMetricIdentifier(@NotNull String str) {
+        yo3.j(str, "<set-?>");
+        setMetricIdentifier(str);
+    }
+
+    public final void assignReferenceId(@NotNull String str) {
+        yo3.j(str, "<set-?>");
+        setReferenceId(str);
+    }
+
+    @NotNull
+    public final String readDeviceId() {
+        return getDeviceId();
+    }
+
+    @NotNull
+    public final String readJhhUserId() {
+        return getJhhUserId();
+    }
+
+    /**
+     * This returns 0.0 after the no-arg constructor, or null if null was assigned.
+     */
+    @Nullable
+    public final Double readMeasurementValue() {
+        return getMeasurementValue();
+    }
+
+    @NotNull
+    public final String readMeasurementSource() {
+        return getMeasurementSource();
+    }
+
+    @NotNull
+    public String getDeviceId() {
+        return this.deviceId;
+    }
+
+    @NotNull
+    public String getJhhUserId() {
+        return this.jhhUserId;
+    }
+
+    @Nullable
+    public Double getMeasurementValue() {
+        return this.measurementValue;
+    }
+
+    @NotNull
+    public String getMeasurementSource() {
+        return this.measurementSource;
+    }
+
+    public void setDeviceId(String str) {
+        this.deviceId = str;
+    }
+
+    public void setHealthCareEntityId(String str) {
+        this.healthCareEntityId = str;
+    }
+
+    public void setHealthCareEntityName(String str) {
+        this.healthCareEntityName = str;
+    }
+
+    public void setHealthCareEntityType(String str) {
+        this.healthCareEntityType = str;
+    }
+
+    public void setJhhUserId(String str) {
+        this.jhhUserId = str;
+    }
+
+    public void setMeasurementSource(String str) {
+        this.measurementSource = str;
+    }
+
+    public void setRowId(long j) {
+        this.rowId = j;
+    }
+
+    @NotNull
+    public final String readMetricIdentifier() {
+        return getMetricIdentifier();
+    }
+
+    @NotNull
+    public final String readReferenceId() {
+        return getReferenceId();
+    }
+
+    /**
+     * All eleven string parameters are checked before the fo6 call and before any field is
+     * written. If one of them fails, nothing is stored.
+     */
+    public QueueMeasurementNetworkSyncRealmModel(long rowId, @NotNull String jhhUserId, @NotNull String measurementSourceId, @NotNull String measurementSource, @NotNull String metricIdentifier, @NotNull String referenceId, @Nullable Double measurementValue, @NotNull String measurementUnitId, @NotNull String measurementUnitName, @Nullable Long syncTimestamp, @NotNull String healthCareEntityId, @NotNull String healthCareEntityName, @NotNull String healthCareEntityType, @NotNull String deviceId) {
+        yo3.j(jhhUserId, "jhhUserId");
+        yo3.j(measurementSourceId, "measurementSourceId");
+        yo3.j(measurementSource, "measurementSource");
+        yo3.j(metricIdentifier, "metricIdentifier");
+        yo3.j(referenceId, "referenceId");
+        yo3.j(measurementUnitId, "measurementUnitId");
+        yo3.j(measurementUnitName, "measurementUnitName");
+        yo3.j(healthCareEntityId, "healthCareEntityId");
+        yo3.j(healthCareEntityName, "healthCareEntityName");
+        yo3.j(healthCareEntityType, "healthCareEntityType");
+        yo3.j(deviceId, "deviceId");
+        if (this instanceof fo6) {
+            ((fo6) this).b();
+        }
+        // Assignment goes through the public setters, so subclass overrides see every constructor
+        // value.
+        setRowId(rowId);
+        setJhhUserId(jhhUserId);
+        setMeasurementSourceId(measurementSourceId);
+        setMeasurementSource(measurementSource);
+        setMetricIdentifier(metricIdentifier);
+        setReferenceId(referenceId);
+        setMeasurementValue(measurementValue);
+        setMeasurementUnitId(measurementUnitId);
+        setMeasurementUnitName(measurementUnitName);
+        setSyncTimestamp(syncTimestamp);
+        setHealthCareEntityId(healthCareEntityId);
+        setHealthCareEntityName(healthCareEntityName);
+        setHealthCareEntityType(healthCareEntityType);
+        setDeviceId(deviceId);
+    }
+
+    public void setMeasurementValue(Double d) {
+        this.measurementValue = d;
+    }
+
+    public QueueMeasurementNetworkSyncRealmModel() {
+        // 16383 (2^14 - 1) sets every mask bit, so each null becomes its default: 0, "", 0.0 or
+        // -1.
+        this(0L, null, null, null, null, null, null, null, null, null, null, null, null, null, 16383, null);
+        // Reached three times on this path, once in each constructor of the chain.
+        if (this instanceof fo6) {
+            ((fo6) this).b();
+        }
+    }
+}

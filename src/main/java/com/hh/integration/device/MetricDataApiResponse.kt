@@ -1,0 +1,9 @@
+package com.hh.integration.device
+
+import androidx.annotation.Keep
+
+@Keep
+data class MetricDataApiResponse(
+    var status: String,
+    var contents: MetricDataApiResponseBody
+)

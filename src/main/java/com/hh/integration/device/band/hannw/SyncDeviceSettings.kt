@@ -1,0 +1,90 @@
+package com.hh.integration.device.band.hannw
+
+import androidx.annotation.Keep
+
+import com.hh.integration.domain.device.HealthDevice
+
+import unnamed.AppContext
+import unnamed.CollectionsUtils
+import unnamed.TextUtils2
+import unnamed.vt2
+
+@Keep
+data class SyncDeviceSettings(
+    val deviceId: String,
+    var collectionDeviceSettingStatus: MutableList<DeviceSettingStatus>,
+) {
+    companion object {
+        /**
+         * All statuses share this one preference entry, stored as a single serialized array.
+         */
+        private const val DEVICE_SETTINGS_KEY = "DEVICE_SETTINGS_KEY"
+
+        // The last entry with a matching MAC address wins.
+        fun findStatus(healthDevice: HealthDevice): DeviceSettingStatus? {
+            val collectionDeviceSettingStatuses = loadStatuses()
+            return if (collectionDeviceSettingStatuses.isNotEmpty()) {
+                collectionDeviceSettingStatuses.lastOrNull { status -> status.macId == healthDevice.macId }
+            } else {
+                null
+            }
+        }
+
+        /**
+         * A missing or empty preference gives an empty list. Throws if AppContext.preferences is
+         * not set yet.
+         */
+        fun loadStatuses(): MutableList<DeviceSettingStatus> {
+            val preferences = AppContext.preferences!!
+            val str = preferences.getString(DEVICE_SETTINGS_KEY, "")
+            return if (TextUtils2.isNotEmpty(str)) parseStatuses(str) else mutableListOf()
+        }
+
+        fun serializeStatuses(statuses: List<DeviceSettingStatus>): String {
+            return vt2().r(statuses)
+        }
+
+        fun parseStatuses(str: String): MutableList<DeviceSettingStatus> {
+            return CollectionsUtils.toMutableList(vt2().i(str, Array<DeviceSettingStatus>::class.java))
+        }
+
+        /**
+         * A device with no stored entry is saved with isUpdated = false and then read back. The
+         * result therefore matches what is now stored.
+         */
+        fun getOrCreateStatus(healthDevice: HealthDevice): DeviceSettingStatus? {
+            return findStatus(healthDevice) ?: run {
+                saveStatus(healthDevice, false)
+                findStatus(healthDevice)
+            }
+        }
+
+        fun saveStatus(healthDevice: HealthDevice, value: Boolean) {
+            val collectionDeviceSettingStatuses: MutableList<DeviceSettingStatus> = loadStatuses()
+            if (collectionDeviceSettingStatuses.isNotEmpty()) {
+                val collectionDeviceSettingStatus =
+                    collectionDeviceSettingStatuses.find { status -> status.macId == healthDevice.macId }
+                        ?.apply { isUpdated = value }
+                        ?: DeviceSettingStatus(healthDevice.macId, value)
+                collectionDeviceSettingStatuses.add(collectionDeviceSettingStatus)
+            } else {
+                DeviceSettingStatus(healthDevice.macId, value).also { status ->
+                    collectionDeviceSettingStatuses.add(status)
+                }
+            }
+
+            // The whole list is written back, so the stored entry always holds every status, not
+            // just this device's.
+            val newValue = serializeStatuses(collectionDeviceSettingStatuses)
+            AppContext.preferences!!.putString(DEVICE_SETTINGS_KEY, newValue)
+        }
+
+        /**
+         * Storing an empty string makes loadStatuses return an empty list rather than parse
+         * anything.
+         */
+        fun clearStatuses() {
+            AppContext.preferences!!.putString(DEVICE_SETTINGS_KEY, "")
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package com.hh.integration.domain.utils
+
+import androidx.annotation.Keep
+
+@Keep
+data class DiagnosticAggregationDisplayAggregationFrequency(
+    val name: String,
+    val display_name: String,
+    val id: String,
+    val underscored_name: String,
+    val entity_type: String
+)

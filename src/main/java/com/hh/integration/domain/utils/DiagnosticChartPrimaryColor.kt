@@ -1,0 +1,10 @@
+package com.hh.integration.domain.utils
+
+import androidx.annotation.Keep
+
+@Keep
+data class DiagnosticChartPrimaryColor(val name:String,
+                                       val display_name:String,
+                                       val id:String,
+                                       val underscored_name:String,
+                                       val color_code:String)

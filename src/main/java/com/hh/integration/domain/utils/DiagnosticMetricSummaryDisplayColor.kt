@@ -1,0 +1,13 @@
+package com.hh.integration.domain.utils
+
+import androidx.annotation.Keep
+
+@Keep
+data class DiagnosticMetricSummaryDisplayColor(
+    val display_name: String,
+    val name: String,
+    val id: String,
+    val underscored_name: String,
+    val entity_type: String,
+    val color_code: String,
+)

@@ -1,0 +1,24 @@
+package com.hh.trends.ui.details
+
+import unnamed.ConnectivityHelper
+import unnamed.Resource
+
+class GoalDetailsToastAction(
+    private val resource: Resource<Int>,
+    private val fragment: TrendsDetailsFragment
+) {
+    suspend operator fun invoke() {
+        val err = resource.errorMessage()
+
+        err?.let {
+            // Hides whichever indicator the refresh action showed: listener progress once data is
+            // loaded, otherwise the dialog.
+            if (fragment.dataLoaded) {
+                fragment.listener?.hideProgress()
+            } else {
+                fragment.dismissLoadingDialog()
+            }
+            ConnectivityHelper.showToast(fragment.activity?.applicationContext!!, it)
+        }
+    }
+}

@@ -1,0 +1,55 @@
+package com.hh.trends.ui.details
+
+import android.text.format.DateUtils
+import androidx.work.WorkInfo
+import unnamed.DateTimeUtils
+import unnamed.Logger
+
+class PullWorkObserver(private val trendsFragment: TrendsDetailsFragment) {
+    fun onWorkInfoChanged(workInfo: WorkInfo?) {
+        Logger.d("PullDataWorker::", "Trendsdetailfragment workInfo=$workInfo ")
+        // Null info and any state but SUCCEEDED are ignored, so the spinner and loading dialog
+        // stay up until success.
+        workInfo?.let {
+            Logger.d("PullDataWorker::", "Trendsdetailfragment workInfo=${it.state} ")
+
+            if (it.state == WorkInfo.State.SUCCEEDED) {
+                Logger.d("PullDataWorker::", "Trendsdetailfragment PULL_TO_REFRESH_TRENDS_DETAILS SUCCEEDED")
+
+                // Forward the period view
+                trendsFragment.forwardPeriodView(trendsFragment.period)
+
+                Logger.d("PullDataWorker::", "startDateTime: ${DateTimeUtils.formatIsoDateTimeUtc(trendsFragment.startTime)}")
+                // When the range starts today, move its end to now so newly pulled data falls
+                // inside it.
+                if (DateUtils.isToday(trendsFragment.startTime)) {
+                    trendsFragment.endTime = System.currentTimeMillis()
+                }
+
+                Logger.d("PullDataWorker::", "endDateTime: ${DateTimeUtils.formatIsoDateTimeUtc(trendsFragment.endTime)}")
+
+                // A range starting today re-sends status from the current items; earlier ranges
+                // re-send chart data, and trendsData must not be null.
+                if (DateUtils.isToday(trendsFragment.startTime)) {
+                    trendsFragment.forwardStatus(
+                        trendsFragment.appName,
+                        trendsFragment.getCurrentItems(),
+                        true
+                    )
+
+                } else {
+                    trendsFragment.forwardChartData(
+                        trendsFragment.trendsData!!,
+                        trendsFragment.period,
+                        trendsFragment.metricName,
+                        trendsFragment.startTime,
+                        trendsFragment.endTime,
+                        true
+                    )
+                }
+                trendsFragment.dismissLoadingDialog()
+                trendsFragment.binding.swipeRefreshLayout.isRefreshing = false
+            }
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.lorlania.core.di;
+
+import com.lorlania.core.CoreApplication;
+
+import org.jetbrains.annotations.NotNull;
+
+import unnamed.hz3;
+import unnamed.nn2;
+
+/**
+ * Builds an APIHeaderInterceptor around CoreApplication's preference helper, read when invoke()
+ * runs, not at class load.
+ */
+final class HeaderInterceptorInitializer extends hz3<APIHeaderInterceptor>
+        implements nn2<APIHeaderInterceptor> {
+    public static final HeaderInterceptorInitializer INSTANCE = new HeaderInterceptorInitializer();
+
+    @NotNull
+    @Override
+    public final APIHeaderInterceptor invoke() {
+        return new APIHeaderInterceptor(
+                CoreApplication.Companion.getPreferencesModule().getPreferenceHelper());
+    }
+
+    public HeaderInterceptorInitializer() {
+        super(0);
+    }
+}

@@ -1,0 +1,27 @@
+package com.lorlania.core.di;
+
+import com.lorlania.core.mediaEngine.mediacontroller.MediaControllerManager;
+
+import org.jetbrains.annotations.NotNull;
+
+import unnamed.hz3;
+import unnamed.nn2;
+
+/**
+ * Builds the module's media controller. Each invoke() returns a new MediaControllerManager made
+ * with no arguments.
+ */
+final class MediaControllerInitializer extends hz3<MediaControllerManager>
+        implements nn2<MediaControllerManager> {
+    public static final MediaControllerInitializer INSTANCE = new MediaControllerInitializer();
+
+    @NotNull
+    @Override
+    public final MediaControllerManager invoke() {
+        return new MediaControllerManager();
+    }
+
+    public MediaControllerInitializer() {
+        super(0);
+    }
+}

@@ -1,0 +1,70 @@
+package com.lorlania.core.log;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+import unnamed.gb8;
+import unnamed.yo3;
+
+/**
+ * Static logging facade. LOG turns all output off, and DEBUG_LOGS also gates debug messages.
+ */
+public final class Logger {
+
+    @NotNull
+    public static final Logger INSTANCE = new Logger();
+
+    /**
+     * Mutable global flags, read on every call without synchronization.
+     */
+    public static boolean DEBUG_LOGS = false;
+
+    public static boolean LOG = true;
+
+    /**
+     * Logs only when both flags are set. A null message is logged as the text "null".
+     */
+    public static final void debug(@NotNull String tag, @Nullable String message) {
+        yo3.j(tag, "tag");
+        if (LOG && DEBUG_LOGS) {
+            gb8.e(tag).a(String.valueOf(message));
+        }
+    }
+
+    public static final void error(@NotNull String tag, @Nullable String message) {
+        yo3.j(tag, "tag");
+        if (LOG) {
+            gb8.e(tag).b(String.valueOf(message));
+        }
+    }
+
+    public static final void info(@NotNull String tag, @Nullable String message) {
+        yo3.j(tag, "tag");
+        if (LOG) {
+            gb8.e(tag).h(String.valueOf(message));
+        }
+    }
+
+    public static final void verbose(@NotNull String tag, @Nullable String message) {
+        yo3.j(tag, "tag");
+        if (LOG) {
+            gb8.e(tag).m(String.valueOf(message));
+        }
+    }
+
+    /**
+     * Only LOG gates output here. A null throwable is accepted.
+     */
+    public static final void error(@NotNull String tag, @Nullable String message, @Nullable Throwable error) {
+        yo3.j(tag, "tag");
+        if (DEBUG_LOGS) {
+            String valueOf = String.valueOf(error != null ? error.fillInStackTrace() : null);
+        }
+        if (LOG) {
+            gb8.e(tag).d(error, String.valueOf(message));
+        }
+    }
+
+    private Logger() {
+    }
+}

@@ -1,0 +1,54 @@
+package com.lorlania.core.main
+
+import com.lorlania.core.event.LiveStreamingEvents
+import com.lorlania.core.event.LiveStreamingSocketEventTypes
+import com.lorlania.core.main.event.OnLiveStreamingEvents
+import com.lorlania.core.network.Resource
+import com.lorlania.core.utils.parseErrorJson
+import com.lorlania.core.websocket.model.LiveStreamingSocketResponseData
+import kotlinx.coroutines.flow.FlowCollector
+import okhttp3.ResponseBody
+import retrofit2.HttpException
+
+/**
+ * Handles stream deletion. liveStreamId comes from the caller because the raw ResponseBody is not
+ * parsed here.
+ */
+internal class DeleteLiveStreamCollector<T>(
+    private val collector: FlowCollector<Result<ResponseBody>>,
+    private val liveStreamId: String,
+    private val network: JMClientNetwork
+) : FlowCollector<Resource<ResponseBody>> {
+
+    override suspend fun emit(value: Resource<ResponseBody>) {
+        when (value) {
+            is Resource.Error -> {
+                // Unlike creation, the error event is raised before the failure is emitted. The
+                // cast requires an HttpException.
+                val (errorMessage, code) = parseErrorJson(value.error as HttpException)
+                network.jmClientEvent
+                    .invokeEvent(
+                        OnLiveStreamingEvents(
+                            LiveStreamingEvents(
+                                type = LiveStreamingSocketEventTypes.LIVE_STREAMING_ERROR,
+                                message = errorMessage
+                            )
+                        )
+                    )
+                collector.emit(Result.failure(value.error))
+            }
+            is Resource.Success -> {
+                // The raw response body is handed to the caller unchanged.
+                collector.emit(Result.success(value.data))
+                OnLiveStreamingEvents(
+                    LiveStreamingEvents(
+                        type = LiveStreamingSocketEventTypes.STREAM_DELETED,
+                        data = LiveStreamingSocketResponseData(
+                            streamId = liveStreamId,
+                        )
+                    )
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package com.lorlania.core.main
+
+import com.lorlania.core.main.models.JMMeetingUser
+
+/**
+ * Only stopScreenShare is in the primary constructor, so equals, hashCode, toString and copy
+ * ignore every property below. A copy starts with all of them reset to their defaults.
+ */
+data class JMCurrentRoom(
+    val stopScreenShare: (returnToRoom: Unit) -> Unit
+) {
+
+    var meetingId: String = ""
+    var meetingPin: String = ""
+    var userDisplayName: String = ""
+    var roomID: String = ""
+    var webRtcAppId: String = ""
+    var userWebRtcId: String = ""
+    var userWebRtcToken: String = ""
+    var userWebRtmToken: String = ""
+    var meetingOwnerUserId: String = ""
+    var meetingOwnerName: String = ""
+    var meetingTitle: String = ""
+    var historyId: String = ""
+    var chatThreadId: String = ""
+    var privateChatThreadId: String = ""
+    var roomUrl: String = ""
+    var mediaEngine: String = ""
+    var waitingRoomId: String = ""
+    var guestUserId: String = ""
+
+    var isCurrentUserAudioMuted: Boolean = false
+    var isCurrentUserVideoMuted: Boolean = false
+    var isLocalUserSharedWhiteboard: Boolean = false
+    var currentParticipantType: String = "speaker"
+    /**
+     * Being internal, this map cannot be reached from outside this module.
+     */
+    internal var participantsMap = mutableMapOf<String, JMMeetingUser>()
+    var isWhiteboardShared: Boolean = false
+    var hasWaitingRoom: Boolean = false
+    var isGuestUserHost: Boolean = false
+    var deviceId: String = ""
+    var meetingUrl: String = ""
+    var screenShareAgoraToken = ""
+    var screenShareAgoraUid = ""
+    var isCurrentUserSharingScreen = false
+    var isCurrentUserHandRaised = false
+    var roomStatus: String = ""
+    var isHardMuteEnabled = false
+    var isSoftMuteEnabled = false
+    /**
+     * Nullable, so null stays distinct from an explicit false.
+     */
+    var isWaterMarkEnabled : Boolean ?= null
+    var isRecording = false
+    var isLiveStreamingEnabled =false
+}

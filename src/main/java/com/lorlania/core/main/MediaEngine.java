@@ -1,0 +1,60 @@
+package com.lorlania.core.main;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+import unnamed.ug1;
+import unnamed.yo3;
+
+/**
+ * The media engine selected for a room. Each constant carries the string used in room details.
+ */
+public enum MediaEngine {
+    AGORA("agora"),
+    JMMEDIA("jm-media");
+    
+    @NotNull
+    public static final Companion Companion = new Companion((ug1) null);
+    @NotNull
+    private final String value;
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(ug1 constructorMarker) {
+            this();
+        }
+
+        /**
+         * The match is against the carried string, not the constant name: "jm-media" finds JMMEDIA
+         * but "JMMEDIA" does not. Unknown values return null instead of throwing.
+         */
+        @Nullable
+        public final MediaEngine fromString(@NotNull String value) {
+            yo3.j(value, "value");
+            MediaEngine[] values = MediaEngine.values();
+            int length = values.length;
+            int i = 0;
+            while (true) {
+                if (i >= length) {
+                    return null;
+                }
+                MediaEngine mediaEngine = values[i];
+                if (yo3.e(mediaEngine.getValue(), value)) {
+                    return mediaEngine;
+                }
+                i++;
+            }
+        }
+    }
+
+    private MediaEngine(String value) {
+        this.value = value;
+    }
+
+    @NotNull
+    public final String getValue() {
+        return this.value;
+    }
+}

@@ -1,0 +1,26 @@
+package com.lorlania.core.main
+
+import com.lorlania.core.main.models.JMMeetingUser
+import kotlinx.coroutines.flow.FlowCollector
+
+internal class RemoveParticipantAsCoHostCollector(
+    private val client: JMClient,
+    private val remoteParticipant: JMMeetingUser,
+) :
+    FlowCollector<Result<Any?>> {
+    /**
+     * A failed result sends nothing. Only success sends the message for remoteParticipant with the
+     * flag set to true.
+     */
+    override suspend fun emit(value: Result<Any?>) {
+        if (value.isFailure) {
+            return
+        }
+        client.participantController.sendAddOrRemoveParticipantRtmMessage(
+            remoteParticipant,
+            client.currentRoom,
+            true,
+        )
+
+    }
+}

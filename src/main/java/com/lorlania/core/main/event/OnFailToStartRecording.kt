@@ -1,0 +1,6 @@
+package com.lorlania.core.main.event
+
+/**
+ * errorMessage is nullable, so display code needs a fallback text.
+ */
+data class OnFailToStartRecording(val errorMessage: String?) : JmClientEvent

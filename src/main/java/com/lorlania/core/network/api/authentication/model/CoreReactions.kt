@@ -1,0 +1,16 @@
+package com.lorlania.core.network.api.authentication.model
+
+import unnamed.pd7
+
+data class CoreReactions(
+    @pd7("reactionsbaseurl")
+    val reactionsbaseurl: String = "",
+    @pd7("reactionsCount")
+    val reactionsCount: Int? = 0,
+) {
+    /**
+     * Index is zero-based, files are one-based: index 0 gives "Reaction1.json" appended directly
+     * to the base URL.
+     */
+    fun getReactionUrl(index: Int) = "${reactionsbaseurl}Reaction${index.plus(1)}.json"
+}

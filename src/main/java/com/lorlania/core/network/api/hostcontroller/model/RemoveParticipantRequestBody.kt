@@ -1,0 +1,13 @@
+package com.lorlania.core.network.api.hostcontroller.model
+
+import unnamed.SerializedName
+
+/**
+ * Both fields are private; participantId is sent under the key "participantID".
+ */
+data class RemoveParticipantRequestBody(
+    @SerializedName("lorlaniaId")
+    private val lorlaniaId: String,
+    @SerializedName("participantID")
+    private val participantId: String
+)

@@ -1,0 +1,11 @@
+package com.lorlania.core.network.api.participants.model
+
+import unnamed.SerializedName
+
+/**
+ * historyId is nullable and defaults to null when omitted.
+ */
+data class HistoryIdResponse(
+    @SerializedName("historyId")
+    val historyId: String? = null
+)

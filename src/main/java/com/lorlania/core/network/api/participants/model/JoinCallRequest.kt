@@ -1,0 +1,11 @@
+package com.lorlania.core.network.api.participants.model
+
+import unnamed.SerializedName
+
+/**
+ * The join details serialize nested under a "data" key.
+ */
+data class JoinCallRequest(
+    @SerializedName("data")
+    val joinCallRequestInfo: JoinCallRequestInfo
+)

@@ -1,0 +1,11 @@
+package com.lorlania.core.network.api.participants.model
+
+import unnamed.SerializedName
+
+/**
+ * The success flag is typed as a String, not a Boolean.
+ */
+data class ParticipantConnectionStatusResponse(
+    @SerializedName("success")
+    private val success: String? = ""
+)

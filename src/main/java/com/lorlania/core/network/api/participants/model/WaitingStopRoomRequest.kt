@@ -1,0 +1,11 @@
+package com.lorlania.core.network.api.participants.model
+
+import unnamed.SerializedName
+
+/**
+ * Both fields are mutable and default to null, so callers can set them after construction.
+ */
+data class WaitingStopRoomRequest(
+    @SerializedName("waitingRoomId") var waitingRoomId: String? = null,
+    @SerializedName("lorlaniaId") var lorlaniaId: String? = null,
+)

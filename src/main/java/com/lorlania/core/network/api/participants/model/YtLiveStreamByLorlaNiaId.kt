@@ -1,0 +1,16 @@
+package com.lorlania.core.network.api.participants.model
+
+import android.os.Parcelable
+import unnamed.SerializedName
+import kotlinx.parcelize.Parcelize
+
+/**
+ * Both flags are nullable despite their false defaults, so check for null before unboxing.
+ */
+@Parcelize
+data class YtLiveStreamByLorlaNiaId(
+    @SerializedName("streaming")
+    var streaming: Boolean? = false,
+    @SerializedName("enabled")
+    var enabled: Boolean? = false
+) : Parcelable

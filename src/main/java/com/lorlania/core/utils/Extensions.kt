@@ -1,0 +1,32 @@
+package com.lorlania.core.utils
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.async
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.isActive
+import org.json.JSONObject
+import retrofit2.HttpException
+
+ /**
+  * Gives ("", null) when there is no error body. A non-JSON body throws JSONException. A missing
+  * "customCode" yields 0, not null.
+  */
+ fun HttpException.parseErrorJson(): Pair<String, Int?>{
+    val errorText = response()?.errorBody()?.string()
+    val errorJson = if (errorText != null) JSONObject(errorText) else null
+    val errorString = errorJson?.optString("errors") ?: ""
+    val errorCode = errorJson?.optInt("customCode")
+    return Pair(errorString,errorCode)
+}
+
+/**
+ * Runs action first, then waits, until the scope is cancelled. Each cycle takes the action time
+ * plus repeatMillis.
+ */
+fun CoroutineScope.launchPeriodicAsync(repeatMillis: Long, action: () -> Unit) =
+    async {
+        while (isActive) {
+            action.invoke()
+            delay(repeatMillis)
+        }
+    }

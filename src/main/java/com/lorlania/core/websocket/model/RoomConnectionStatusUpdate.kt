@@ -1,0 +1,27 @@
+package com.lorlania.core.websocket.model
+
+import unnamed.SerializedName
+import com.lorlania.core.network.api.participants.model.JioParticipant
+
+/**
+ * No parameter has a default, so all eight must be passed. Only eventType and isPortal are
+ * non-null. JSON "data" fills jioParticipants.
+ */
+data class RoomConnectionStatusUpdate(
+    @SerializedName("eventType")
+    var eventType: String,
+    @SerializedName("isPortal")
+    var isPortal: Boolean,
+    @SerializedName("lorlaniaId")
+    var lorlaniaId: String?,
+    @SerializedName("sourceName")
+    var sourceName: String?,
+    @SerializedName("actionType")
+    var actionType: String?,
+    @SerializedName("targetParticipantId")
+    var targetParticipantId: String?,
+    @SerializedName("data")
+    var jioParticipants: List<JioParticipant>?,
+    @SerializedName("sourceId")
+    var sourceId: String?
+)

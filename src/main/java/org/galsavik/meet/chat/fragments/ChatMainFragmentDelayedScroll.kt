@@ -1,0 +1,16 @@
+package org.galsavik.meet.chat.fragments
+
+import kotlinx.coroutines.delay
+
+/**
+ * Scrolls the chat list to the first position after a short delay.
+ */
+internal class ChatMainFragmentDelayedScroll(
+    private val fragment: ChatMainFragment
+) {
+    suspend fun scrollToTopAfterDelay() {
+        // Waits 300 ms first; cancelling the coroutine during the wait skips the scroll.
+        delay(300)
+        fragment.binding.y.u1(0)
+    }
+}

@@ -1,0 +1,20 @@
+package org.galsavik.meet.chat.fragments
+
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+
+/**
+ * Scroll listener for detecting first item visible.
+ */
+internal class ChatMainFragmentScrollListener(
+    private val layoutManager: LinearLayoutManager,
+    private val fragment: ChatMainFragment
+) : RecyclerView.OnScrollListener() {
+
+    override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+        val firstVisibleItemPosition = layoutManager.b2()
+        // Recomputed on every scroll callback; the fragment gets true only when this position
+        // equals 0, otherwise false.
+        fragment.setFirstItemVisible(firstVisibleItemPosition == 0)
+    }
+}

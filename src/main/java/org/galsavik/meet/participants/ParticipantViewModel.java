@@ -1,0 +1,203 @@
+package org.galsavik.meet.participants;
+
+import com.vidyo.VidyoClient.Endpoint.Participant;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+import unnamed.lj;
+import unnamed.rb9;
+import unnamed.tj;
+
+/**
+ * Objects of this class are responsible for updating the UI based on participant events.
+ *
+ * Provides participant list using live data.
+ */
+public final class ParticipantViewModel extends tj {
+    /**
+     * The list held here is changed in place and then passed back to l, so observers get the same
+     * list object each time. onParticipantLeft is the exception: it passes on a new list.
+     */
+    private lj<List<JioParticipant>> participantListLiveData = new lj<>();
+    private lj<JioParticipant> localParticipantLiveData = new lj<>();
+
+    /**
+     * Starts with an empty list because the join handlers add nothing when the current list is
+     * null.
+     */
+    public ParticipantViewModel() {
+        participantListLiveData.n(new ArrayList<>());
+    }
+
+    @NotNull
+    public final lj<List<JioParticipant>> getParticipantList() {
+        return participantListLiveData;
+    }
+
+    @NotNull
+    public final lj<JioParticipant> getLocalParticipant() {
+        return localParticipantLiveData;
+    }
+
+    /**
+     * Publishes the local entry on its own live data. It is added to the list only if no entry
+     * with the same derived ID is there yet, so a repeated join does not duplicate the row.
+     */
+    public final void onLocalParticipantJoined(@NotNull Participant participant) {
+        JioParticipant localParticipant = new JioParticipant();
+        localParticipant.setUri(participant.id);
+        String userId = participant.userId;
+        // Every handler below derives the ID from userId through rb9.P with "Guest_" in the same
+        // way. Changing the derivation here means changing it everywhere, or lookups stop
+        // matching.
+        localParticipant.setParticipantID(userId != null ? rb9.P(userId, "Guest_") : null);
+        localParticipant.setName(participant.name);
+        // Only the local entry gets a device type and the LOCAL state. Remote entries keep the
+        // defaults of a new object.
+        localParticipant.setDeviceType("Android");
+        localParticipant.setParticipantState(JioParticipant.State.LOCAL);
+        localParticipantLiveData.l(localParticipant);
+        List<JioParticipant> participants = participantListLiveData.e();
+        if (participants != null) {
+            boolean isListed = false;
+            for (JioParticipant it : participants) {
+                if (Objects.equals(it.getParticipantID(), localParticipant.getParticipantID())) {
+                    isListed = true;
+                    break;
+                }
+            }
+            if (!isListed) {
+                participants.add(localParticipant);
+            }
+        }
+        participantListLiveData.l(participantListLiveData.e());
+    }
+
+    /**
+     * Rebuilds the list without every entry whose ID matches, so duplicates of that ID are all
+     * removed. A null userId removes entries with a null ID. If the current list is null, null is
+     * passed on.
+     */
+    public final void onParticipantLeft(@NotNull Participant vidyoParticipant) {
+        List<JioParticipant> participants = participantListLiveData.e();
+        List<JioParticipant> remaining = null;
+        if (participants != null) {
+            remaining = new ArrayList<>();
+            for (JioParticipant it : participants) {
+                String userId = vidyoParticipant.userId;
+                if (!Objects.equals(it.getParticipantID(), userId != null ? rb9.P(userId, "Guest_") : null)) {
+                    remaining.add(it);
+                }
+            }
+        }
+        participantListLiveData.l(remaining);
+    }
+
+    /**
+     * Works like the local join but leaves the local live data untouched, and an already listed ID
+     * is skipped.
+     */
+    public final void onRemoteParticipantJoined(@NotNull Participant participant) {
+        JioParticipant remoteParticipant = new JioParticipant();
+        remoteParticipant.setUri(participant.id);
+        String userId = participant.userId;
+        remoteParticipant.setParticipantID(userId != null ? rb9.P(userId, "Guest_") : null);
+        remoteParticipant.setName(participant.name);
+        List<JioParticipant> participants = participantListLiveData.e();
+        if (participants != null) {
+            boolean isListed = false;
+            for (JioParticipant it : participants) {
+                if (Objects.equals(it.getParticipantID(), remoteParticipant.getParticipantID())) {
+                    isListed = true;
+                    break;
+                }
+            }
+            if (!isListed) {
+                participants.add(remoteParticipant);
+            }
+        }
+        participantListLiveData.l(participantListLiveData.e());
+    }
+
+    /**
+     * Only the first entry with a matching ID is updated. The list is passed on again even when
+     * nothing matched.
+     */
+    public final void remoteCameraState(@NotNull Participant participant, boolean cameraState) {
+        List<JioParticipant> participants = participantListLiveData.e();
+        if (participants != null) {
+            for (JioParticipant it : participants) {
+                String userId = participant.userId;
+                if (Objects.equals(it.getParticipantID(), userId != null ? rb9.P(userId, "Guest_") : null)) {
+                    it.setCameraStatus(cameraState);
+                    break;
+                }
+            }
+        }
+        participantListLiveData.l(participants);
+    }
+
+    /**
+     * Matches entries the same way as remoteCameraState.
+     */
+    public final void remoteMicState(@NotNull Participant participant, boolean microPhoneState) {
+        List<JioParticipant> participants = participantListLiveData.e();
+        if (participants != null) {
+            for (JioParticipant it : participants) {
+                String userId = participant.userId;
+                if (Objects.equals(it.getParticipantID(), userId != null ? rb9.P(userId, "Guest_") : null)) {
+                    it.setMicroPhoneStatus(microPhoneState);
+                    break;
+                }
+            }
+        }
+        participantListLiveData.l(participants);
+    }
+
+    /**
+     * Matches entries the same way as remoteCameraState.
+     */
+    public final void remoteParticipantRaiseHand(@NotNull Participant participant, boolean state) {
+        List<JioParticipant> participants = participantListLiveData.e();
+        if (participants != null) {
+            for (JioParticipant it : participants) {
+                String userId = participant.userId;
+                if (Objects.equals(it.getParticipantID(), userId != null ? rb9.P(userId, "Guest_") : null)) {
+                    it.setHandRaised(state);
+                    break;
+                }
+            }
+        }
+        participantListLiveData.l(participants);
+    }
+
+    /**
+     * Changes the given object in place and passes it on, or passes on null when it is null. The
+     * list live data is not passed on again here.
+     */
+    public final void localRaiseHandState(@Nullable JioParticipant jioParticipant, boolean state) {
+        if (jioParticipant != null) {
+            jioParticipant.setHandRaised(state);
+        }
+        localParticipantLiveData.l(jioParticipant);
+    }
+
+    public final void localMicSate(@Nullable JioParticipant jioParticipant, boolean state) {
+        if (jioParticipant != null) {
+            jioParticipant.setMicroPhoneStatus(state);
+        }
+        localParticipantLiveData.l(jioParticipant);
+    }
+
+    public final void localCameraSate(@Nullable JioParticipant jioParticipant, boolean state) {
+        if (jioParticipant != null) {
+            jioParticipant.setCameraStatus(state);
+        }
+        localParticipantLiveData.l(jioParticipant);
+    }
+}

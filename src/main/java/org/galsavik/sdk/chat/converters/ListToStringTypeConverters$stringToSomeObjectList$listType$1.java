@@ -1,0 +1,11 @@
+package org.galsavik.sdk.chat.converters;
+
+import java.util.List;
+
+import unnamed.TypeToken;
+
+/**
+ * Captures List<String> as a runtime generic type for Gson deserialization.
+ */
+public final class ListToStringTypeConverters$stringToSomeObjectList$listType$1 extends TypeToken<List<? extends String>> {
+}

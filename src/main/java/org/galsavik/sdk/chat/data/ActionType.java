@@ -1,0 +1,31 @@
+package org.galsavik.sdk.chat.data;
+
+import org.jetbrains.annotations.NotNull;
+
+import unnamed.s6b;
+
+/**
+ * Subclasses are nested here, and every shown subclass passes a null marker that this class never
+ * reads.
+ */
+public abstract class ActionType {
+    private ActionType() {
+    }
+
+    public ActionType(s6b marker) {
+        this();
+    }
+
+    /**
+     * Stateless action, so one shared INSTANCE is kept and can be compared by identity.
+     */
+    public static final class OnFileChooserClicked extends ActionType {
+        @NotNull
+        public static final ActionType.OnFileChooserClicked INSTANCE = new ActionType.OnFileChooserClicked();
+
+        private OnFileChooserClicked() {
+            super(null);
+        }
+
+    }
+}

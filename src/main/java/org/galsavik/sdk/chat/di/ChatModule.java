@@ -1,0 +1,35 @@
+package org.galsavik.sdk.chat.di;
+
+import org.jetbrains.annotations.NotNull;
+import org.galsavik.meet.conference.data.remote.ChatApiService;
+import org.galsavik.meet.conference.repository.DefaultChatRepository;
+import org.galsavik.sdk.conference.repository.ChatDataSource;
+import org.galsavik.sdk.conference.repository.ConferenceChatRepository;
+
+import unnamed.i0c;
+import unnamed.x6b;
+
+/**
+ * Stateless, so the single INSTANCE serves every call.
+ */
+public final class ChatModule {
+    @NotNull
+    public static final ChatModule INSTANCE = new ChatModule();
+
+    private ChatModule() {
+    }
+
+    @NotNull
+    public final ChatApiService provideChatApiService(@NotNull @Default i0c retrofit) {
+        x6b.g(retrofit, "retrofit");
+        Object service = retrofit.b(ChatApiService.class);
+        x6b.f(service, "retrofit.create(ChatApiService::class.java)");
+        return (ChatApiService) service;
+    }
+
+    @NotNull
+    public final ConferenceChatRepository provideChatRepository(@NotNull ChatDataSource chatDataSource) {
+        x6b.g(chatDataSource, "chatDataSource");
+        return new DefaultChatRepository(chatDataSource);
+    }
+}

@@ -1,0 +1,26 @@
+package org.galsavik.sdk.chat.fragments;
+
+import org.jetbrains.annotations.NotNull;
+import org.galsavik.sdk.chat.common.PrefHelper;
+
+import unnamed.Intrinsics;
+import unnamed.uj;
+
+public final class ConferenceNavigator {
+    @NotNull
+    private final PrefHelper prefHelper;
+    @NotNull
+    private final uj activity;
+
+    /**
+     * Both dependencies are required and are stored unchanged for the life of the navigator.
+     */
+    public ConferenceNavigator(@NotNull PrefHelper prefHelper, @NotNull uj activity) {
+        // A null argument fails here, at construction, not at first use.
+        Intrinsics.g(prefHelper, "prefHelper");
+        Intrinsics.g(activity, "activity");
+        this.prefHelper = prefHelper;
+        this.activity = activity;
+    }
+
+}

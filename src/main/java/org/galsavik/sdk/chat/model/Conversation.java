@@ -1,0 +1,303 @@
+package org.galsavik.sdk.chat.model;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+
+import unnamed.JsonField;
+
+/**
+ * Thread mapped from JSON. Each field reads the key in its JsonField, e.g. owners from "admins"
+ * and createdOn from "cOn".
+ */
+public class Conversation
+{
+    @JsonField(value = "members")
+    private List<ConversationMember> members;
+
+    @JsonField(value = "admins")
+    private List<String> owners;
+
+    @JsonField(value = "status")
+    private String status;
+
+    @JsonField(value = "_id")
+    private String id;
+
+    @JsonField(value = "context")
+    private String context;
+
+    /**
+     * Starts empty, but setName accepts null.
+     */
+    @JsonField(value = "name")
+    private String name = "";
+
+    @JsonField(value = "createdBy")
+    private String createdBy;
+
+    @JsonField(value = "tenantId")
+    private String tenantId;
+
+    @JsonField(value = "cOn")
+    private String createdOn;
+
+    @JsonField(value = "mOn")
+    private String modifiedOn;
+
+    @JsonField(value = "unreadCount")
+    private int unreadCount;
+
+    @JsonField(value = "lastMessage")
+    private LastMessageComponent lastMessageComponent;
+
+    @JsonField(value = "isFavourite")
+    private Boolean isFavourite;
+
+    @JsonField(value = "lastMessageId")
+    private String lastMessageId;
+
+    @JsonField(value = "lorlaniaId")
+    private String lorlaniaId;
+
+    @JsonField(value = "isRestrictedChat")
+    private Boolean isRestrictedChat;
+
+
+    /**
+     * Compares every field except isFavourite, lastMessageId and isRestrictedChat, so those may
+     * differ between equal conversations. lastMessageComponent compares by identity, since that
+     * class does not override equals.
+     */
+    @Override
+    public boolean equals(Object other)
+    {
+        if (this == other)
+        {
+            return true;
+        }
+        if (!(other.getClass() == this.getClass()))
+        {
+            return false;
+        }
+        Conversation otherParam = (Conversation) other;
+
+
+        if (this.getUnreadCount() != otherParam.getUnreadCount())
+            return false;
+        // Goes through the getters, so a never-set list counts as empty.
+        if (!this.getMembers().equals(otherParam.getMembers()))
+            return false;
+        if (!this.getOwners().equals(otherParam.getOwners()))
+            return false;
+        if (!this.getStatus().equals(otherParam.getStatus()))
+            return false;
+        if (!this.getId().equals(otherParam.getId()))
+            return false;
+        if (!this.getContext().equals(otherParam.getContext()))
+            return false;
+        if (!this.getName().equals(otherParam.getName()))
+            return false;
+        if (!this.getCreatedBy().equals(otherParam.getCreatedBy()))
+            return false;
+        if (!this.getTenantId().equals(otherParam.getTenantId()))
+            return false;
+        if (!this.getCreatedOn().equals(otherParam.getCreatedOn()))
+            return false;
+        if (!this.getModifiedOn().equals(otherParam.getModifiedOn()))
+            return false;
+        if (!this.getLastMessageComponent().equals(otherParam.getLastMessageComponent()))
+            return false;
+        if (!this.getLorlaniaId().equals(otherParam.getLorlaniaId()))
+            return false;
+        return true;
+    }
+
+    public String getContext()
+    {
+        return context;
+    }
+
+    public String getCreatedBy()
+    {
+        return createdBy;
+    }
+
+    public String getCreatedOn()
+    {
+        return createdOn;
+    }
+
+    public Boolean getFavourite()
+    {
+        return isFavourite;
+    }
+
+    public String getId()
+    {
+        return id;
+    }
+
+    public String getLorlaniaId()
+    {return lorlaniaId;}
+
+    public LastMessageComponent getLastMessageComponent()
+    {
+        return lastMessageComponent;
+    }
+
+    public String getLastMessageId()
+    {
+        return lastMessageId;
+    }
+
+    /**
+     * Creates an empty list on first read so callers never get null. The list returned is the
+     * stored one, so callers' edits change this conversation.
+     */
+    public List<ConversationMember> getMembers()
+    {
+        if (members == null)
+        {
+            members = new ArrayList<>();
+        }
+        return members;
+    }
+
+    public String getModifiedOn()
+    {
+        return modifiedOn;
+    }
+
+    public String getName()
+    {
+        return name;
+    }
+
+    /**
+     * Same lazy empty list as getMembers.
+     */
+    public List<String> getOwners()
+    {
+        if (owners == null)
+        {
+            owners = new ArrayList<>();
+        }
+        return owners;
+    }
+
+    public Boolean getRestrictedChat() {
+        return isRestrictedChat;
+    }
+
+    public String getStatus()
+    {
+        return status;
+    }
+
+    public String getTenantId()
+    {
+        return tenantId;
+    }
+
+    public int getUnreadCount()
+    {
+        return unreadCount;
+    }
+
+    @Override
+    public int hashCode()
+    {
+        // Uses the same fields as equals, so equal conversations hash alike. The list getters may
+        // swap null lists for empty ones here.
+        return Objects.hash(getMembers(), getOwners(), getStatus(), getId(), getContext(), getName(), getCreatedBy(), getTenantId(), getCreatedOn(), getModifiedOn(), getUnreadCount(), getLastMessageComponent(), getLorlaniaId());
+    }
+
+    public void setContext(String context)
+    {
+        this.context = context;
+    }
+
+    public void setCreatedBy(String createdBy)
+    {
+        this.createdBy = createdBy;
+    }
+
+    public void setCreatedOn(String createdOn)
+    {
+        this.createdOn = createdOn;
+    }
+
+    public void setFavourite(Boolean favourite)
+    {
+        isFavourite = favourite;
+    }
+
+    public void setId(String id)
+    {
+        this.id = id;
+    }
+
+    public void setLorlaniaId(String lorlaniaId)
+    {this.lorlaniaId = lorlaniaId;}
+
+    public void setLastMessageComponent(LastMessageComponent lastMessageComponent)
+    {
+        this.lastMessageComponent = lastMessageComponent;
+    }
+
+    public void setLastMessageId(String lastMessageId)
+    {
+        this.lastMessageId = lastMessageId;
+    }
+
+    public void setMembers(List<ConversationMember> members)
+    {
+        // Stores a copy, so later edits to the caller's list do not reach this object. Null
+        // becomes an empty list.
+        if (members != null)
+            this.members = new ArrayList<>(members);
+        else
+            this.members = new ArrayList<>();
+    }
+
+    public void setModifiedOn(String modifiedOn)
+    {
+        this.modifiedOn = modifiedOn;
+    }
+
+    public void setName(String val)
+    {
+        this.name = val;
+    }
+
+    public void setOwners(List<String> owners)
+    {
+        // Copies like setMembers, and null becomes an empty list.
+        if (owners != null)
+            this.owners = new ArrayList<>(owners);
+        else
+            this.owners = new ArrayList<>();
+    }
+
+    public void setRestrictedChat(Boolean restrictedChat) {
+        isRestrictedChat = restrictedChat;
+    }
+
+    public void setStatus(String statusVal)
+    {
+        status = statusVal;
+    }
+
+    public void setTenantId(String tenantId)
+    {
+        this.tenantId = tenantId;
+    }
+
+    public void setUnreadCount(int unreadCount)
+    {
+        this.unreadCount = unreadCount;
+    }
+
+
+}

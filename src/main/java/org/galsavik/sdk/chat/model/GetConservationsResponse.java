@@ -1,0 +1,39 @@
+package org.galsavik.sdk.chat.model;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.JsonField;
+
+/**
+ * Both accessors copy the list, so conversations must be non-null. The paging fields are public
+ * and have no getters.
+ */
+public class GetConservationsResponse{
+    @JsonField(value = "threads")
+    private List<Conversation> conversations;
+
+    @JsonField(value = "moreAvailable")
+    public boolean moreAvailable;
+
+    @JsonField(value = "totalCount")
+    public int totalCount;
+
+    public List<Conversation> getConversations()
+    {
+        return new ArrayList<>(conversations);
+    }
+
+    public void setConversations(List<Conversation> conversations)
+    {
+        this.conversations = new ArrayList<>(conversations);
+    }
+
+    public void setMoreAvailable(boolean moreAvailable) {
+        this.moreAvailable = moreAvailable;
+    }
+
+    public void setTotalCount(int totalCount) {
+        this.totalCount = totalCount;
+    }
+}

@@ -1,0 +1,48 @@
+package org.galsavik.sdk.chat.model
+
+import android.os.Parcel
+import android.os.Parcelable
+import unnamed.lt3
+
+data class ProfilePicMetaData(
+    @lt3("baseurl") var baseurl: String?,
+    @lt3("filePath") var filePath: String?,
+    @lt3("path") var path: String?,
+    @lt3("mOn") var profilePicModifiedTime: String?
+) : Parcelable {
+    /**
+     * All four fields are String?, so reading them out of order would still compile but would put
+     * values in the wrong fields.
+     */
+    constructor(parcel: Parcel) : this(
+        parcel.readString(),
+        parcel.readString(),
+        parcel.readString(),
+        parcel.readString()
+    ) {
+    }
+
+    /**
+     * This order must match the constructor's reads. Null strings round-trip as null.
+     */
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeString(baseurl)
+        parcel.writeString(filePath)
+        parcel.writeString(path)
+        parcel.writeString(profilePicModifiedTime)
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    companion object CREATOR : Parcelable.Creator<ProfilePicMetaData> {
+        override fun createFromParcel(parcel: Parcel): ProfilePicMetaData {
+            return ProfilePicMetaData(parcel)
+        }
+
+        override fun newArray(size: Int): Array<ProfilePicMetaData?> {
+            return arrayOfNulls(size)
+        }
+    }
+}

@@ -1,0 +1,178 @@
+package org.galsavik.sdk.chat.util;
+
+import android.content.Context;
+import android.widget.EditText;
+
+import java.util.Set;
+import java.util.concurrent.Executors;
+
+import org.commonmark.ext.gfm.strikethrough.Strikethrough;
+import org.commonmark.node.Emphasis;
+import org.commonmark.node.FencedCodeBlock;
+import org.commonmark.node.StrongEmphasis;
+import org.commonmark.parser.InlineParserFactory;
+import org.commonmark.parser.Parser;
+import org.jetbrains.annotations.NotNull;
+import org.galsavik.sdk.chat.util.editor.BlockQuoteEditHandler;
+import org.galsavik.sdk.chat.util.editor.CodeEditHandler;
+import org.galsavik.sdk.chat.util.editor.HeadingEditHandler;
+import org.galsavik.sdk.chat.util.editor.LinkEditHandler;
+import org.galsavik.sdk.chat.util.editor.StrikethroughEditHandler;
+
+import unnamed.AbstractMarkwonPlugin;
+import unnamed.ColorResources;
+import unnamed.ContextCompat;
+import unnamed.CorePlugin;
+import unnamed.KClass;
+import unnamed.Markwon;
+import unnamed.MarkwonConfiguration;
+import unnamed.MarkwonEditor;
+import unnamed.MarkwonEditorTextWatcher;
+import unnamed.MarkwonInlineParser;
+import unnamed.MarkwonTheme;
+import unnamed.Reflection;
+import unnamed.bma;
+import unnamed.lna;
+import unnamed.mla;
+import unnamed.mna;
+import unnamed.nna;
+import unnamed.npa;
+import unnamed.ppa;
+import unnamed.sna;
+import unnamed.ypa;
+import unnamed.zpa;
+
+/**
+ * Builds Markwon instances: one for rendering messages, and one that adds live markdown styling to
+ * a message input field.
+ */
+public final class ChatMarkDownEditorUtil {
+
+    @NotNull
+    public static final Companion Companion = new Companion();
+
+    /**
+     * Node types Strikethrough, Emphasis and StrongEmphasis. The getter returns this same array,
+     * so a caller that changes it changes it for every caller.
+     */
+    private static final KClass<? extends Object>[] supportedMarker = new KClass[] {
+            Reflection.getOrCreateKotlinClass(Strikethrough.class),
+			Reflection.getOrCreateKotlinClass(Emphasis.class),
+			Reflection.getOrCreateKotlinClass(StrongEmphasis.class),
+	};
+
+    public static final class Companion {
+
+        private Companion() {}
+
+        @NotNull
+        public final KClass<? extends Object>[] getSupportedMarker() {
+            return ChatMarkDownEditorUtil.supportedMarker;
+        }
+
+        @NotNull
+        public final Markwon getMarkDown(@NotNull Context context) {
+            InlineParserFactory inlineParserFactory = MarkwonInlineParser.factoryBuilder()
+                    .b(npa.class)
+                    .b(ppa.class).build();
+            // A new Markwon is built on every call, and nothing is cached.
+            final Markwon markDown = Markwon.builder(context)
+                    .usePlugin(zpa.a())
+                    .usePlugin(sna.b())
+                    .usePlugin(new nna())
+                    .usePlugin(ypa.d(true))
+                    .usePlugin(new AbstractMarkwonPlugin() {
+                        public void configureParser(@NotNull Parser.Builder builder) {
+                            // fenced code blocks are not parsed
+                            Set s = CorePlugin.enabledBlockTypes();
+                            s.remove(FencedCodeBlock.class);
+
+                            builder.enabledBlockTypes(s);
+                        }
+                    })
+                    .usePlugin(new AbstractMarkwonPlugin() {
+                        // Replaces commonmark's default inline parser with the factory built
+                        // above, which has npa and ppa registered.
+                        public void configureParser(@NotNull Parser.Builder builder) {
+                            builder.inlineParserFactory(inlineParserFactory);
+                        }
+
+                        public void configureConfiguration(@NotNull MarkwonConfiguration.Builder builder) {
+                            builder.i(new mla());
+                        }
+                    })
+                    .usePlugin(bma.a())
+                    .build();
+
+            return markDown;
+        }
+
+        /**
+         * Call once per EditText. Each call adds another text watcher with its own single-thread
+         * executor.
+         */
+        public final void setMarkDown(@NotNull Context context, @NotNull EditText enterMessageEditText) {
+            InlineParserFactory inlineParserFactory = MarkwonInlineParser.factoryBuilder()
+                    .b(npa.class)
+                    .b(ppa.class)
+                    .build();
+
+            // Unlike getMarkDown, fenced code blocks stay enabled here, and code and red text
+            // colours come from the app's colour resources.
+            final Markwon markDown = Markwon.builder(context)
+                    .usePlugin(nna.a())
+                    .usePlugin(sna.b())
+                    .usePlugin(ypa.d(true))
+                    .usePlugin(new AbstractMarkwonPlugin() {
+                        public void configureParser(@NotNull Parser.Builder builder) {
+                            builder.inlineParserFactory(inlineParserFactory);
+                        }
+
+                        public void configureTheme(@NotNull MarkwonTheme.Builder builder) {
+                            // use theme builder to define styles for text in markdown
+                            builder
+                                    .B(ContextCompat.getColor(context, ColorResources.code_block))
+                                    .D(ContextCompat.getColor(context, ColorResources.text_color_red));
+                        }
+                    })
+                    .usePlugin(bma.a())
+                    .build();
+
+            // Link taps in the editor are handed to the markDown instance built just above.
+            LinkEditHandler.OnClick click = (view, s) -> {
+                markDown.b().b().a(view, s);
+            };
+
+            // Each handler styles one kind of markup while the user types. LinkEditHandler gets
+            // the tap callback.
+            final MarkwonEditor editor = MarkwonEditor.builder(markDown)
+                    .useEditHandler(new lna())
+                    .useEditHandler(new mna())
+                    .useEditHandler(new StrikethroughEditHandler())
+                    .useEditHandler(new CodeEditHandler())
+                    .useEditHandler(new BlockQuoteEditHandler())
+                    .useEditHandler(new HeadingEditHandler())
+                    .useEditHandler(new LinkEditHandler(click))
+                    .build();
+
+            // withPreRender parses the text on the executor, off the UI thread, then applies the
+            // resulting spans to the same EditText.
+            enterMessageEditText.addTextChangedListener(MarkwonEditorTextWatcher.withPreRender(
+                    editor,
+		            Executors.newSingleThreadExecutor(),
+		            enterMessageEditText));
+        }
+    }
+
+    /**
+     * Static entry points that delegate to Companion.
+     */
+    @NotNull
+    public static final Markwon getMarkDown(@NotNull Context context) {
+        return Companion.getMarkDown(context);
+    }
+
+    public static final void setMarkDown(@NotNull Context context, @NotNull EditText enterMessageEditText) {
+        Companion.setMarkDown(context, enterMessageEditText);
+    }
+}

@@ -1,0 +1,247 @@
+package org.galsavik.sdk.common.Utilities;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+import android.view.Window;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import java.io.File;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+import org.galsavik.sdk.PreferenceHelper;
+
+import unnamed.Function1;
+import unnamed.ImageRequestListener;
+import unnamed.StringSearchKt;
+import unnamed.HtmlCompat;
+import unnamed.ImageTransformation;
+import unnamed.Intrinsics;
+import unnamed.Unit;
+import unnamed.CachePolicy;
+import unnamed.ImageLoader;
+import unnamed.ImageRequest;
+
+/**
+ * Kotlin-style extension helpers. Each method takes its receiver as the first parameter.
+ */
+public final class ExtenstionKt {
+    
+    /**
+     * Returns false for null, empty or whitespace-only input. For example "  " gives false and " a
+     * " gives true.
+     */
+    public static final boolean isValidAndNotEmpty(@Nullable String $this$isValidAndNotEmpty) {
+        if ($this$isValidAndNotEmpty == null) return false;
+        if ((StringSearchKt.trim($this$isValidAndNotEmpty).toString().length() == 0)) {
+            return false;
+        } else {
+            return StringSearchKt.trim($this$isValidAndNotEmpty).toString().length() > 0;
+        }
+    }
+    
+    /**
+     * Shows the initials first and hides the image. A load starts only when the url is non-empty
+     * and contains "http", or when it contains "storage" anywhere. Returns the loader once the
+     * request is enqueued, and null when no load starts or building fails.
+     */
+    @Nullable
+    public static final ImageLoader loadPhoto(@NotNull final ImageView imageView, @NotNull final String url, @NotNull final TextView initialText, @NotNull String fullLocalName, @Nullable final String suffix) {
+        Intrinsics.checkNotNullParameter(imageView, "<this>");
+        Intrinsics.checkNotNullParameter(url, "url");
+        Intrinsics.checkNotNullParameter(initialText, "initialText");
+        Intrinsics.checkNotNullParameter(fullLocalName, "fullLocalName");
+        Context context = imageView.getContext();
+        Intrinsics.checkNotNullExpressionValue(context, "context");
+        PreferenceHelper.Companion.getInstance(context);
+        String fullName = fullLocalName;
+        // An empty name falls back to the locally synced contact name.
+        if ((fullName.length() == 0)) {
+            fullName = HelperUtility.getFullNameOfLocalSyncContact("prefHelper.name", "prefHelper.lastName", imageView.getContext());
+        }
+        HelperUtility helperUtility = HelperUtility.INSTANCE;
+        String myName = helperUtility.getFirstLastCharName(fullName);
+        initialText.setText(myName);
+        // The initials text is set even when null. The oval styling is applied only to non-null
+        // initials.
+        if (myName != null) {
+            Context ovalContext = imageView.getContext();
+            Intrinsics.checkNotNullExpressionValue(ovalContext, "context");
+            helperUtility.setTextInOval(ovalContext, initialText, myName);
+        }
+        // The initials stay visible until onSuccess swaps them for the image.
+        visible(initialText);
+        gone(imageView);
+        if ((((url.length() > 0)) && StringSearchKt.contains(url, "http", false, 2, null)) || StringSearchKt.contains(url, "storage", false, 2, null)) {
+            try {
+                Context loaderContext = imageView.getContext();
+                Intrinsics.checkNotNullExpressionValue(loaderContext, "context");
+                ImageLoader imageLoader = new ImageLoader.Builder(loaderContext).f(true).build();
+                // Any url containing "storage", including an http one, is loaded as a local File
+                // path.
+                Object data = StringSearchKt.contains(url, "storage", false, 2, null) ? new File(url) : url;
+                Context requestContext = imageView.getContext();
+                Intrinsics.checkNotNullExpressionValue(requestContext, "context");
+                // The suffix is appended to the url with string concatenation, so a null suffix
+                // appends the text "null".
+                imageLoader.enqueue(new ImageRequest.Builder(requestContext)
+                        .data(data)
+                        .transformations(new ImageTransformation())
+                        .g(url + suffix)
+                        .h(CachePolicy.ENABLED)
+                        .target(new ImageRequestListener() {
+                            // onStart and onError both keep the initials shown, so a failed load
+                            // leaves the placeholder in place.
+                            @Override
+                            public void onStart(@Nullable Drawable drawable) {
+                                gone(imageView);
+                                visible(initialText);
+                            }
+
+                            @Override
+                            public void onError(@Nullable Drawable drawable) {
+                                gone(imageView);
+                                visible(initialText);
+                            }
+
+                            // Only a successful load hides the initials and shows the image.
+                            @Override
+                            public void onSuccess(@NotNull Drawable result) {
+                                Intrinsics.checkNotNullParameter(result, "result");
+                                imageView.setImageDrawable(result);
+                                visible(imageView);
+                                gone(initialText);
+                            }
+                        })
+                        .build());
+                return imageLoader;
+            } catch (Exception e) {
+                Log.INSTANCE.e("LoadPhoto", "exception =" + e.getLocalizedMessage());
+                return null;
+            }
+        }
+        return null;
+    }
+    
+    /**
+     * body runs on every edit with the full current text. Each call adds another watcher that
+     * nothing here removes.
+     */
+    public static final void observeTextChange(@NotNull EditText $this$observeTextChange, final @NotNull Function1<? super String, Unit> body) {
+        Intrinsics.checkNotNullParameter($this$observeTextChange, "<this>");
+        Intrinsics.checkNotNullParameter(body, "body");
+        $this$observeTextChange.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void onTextChanged(@Nullable CharSequence s, int start, int before, int count) {
+                body.invoke(String.valueOf(s));
+            }
+
+            @Override
+            public void afterTextChanged(@Nullable Editable s) {
+
+            }
+
+            @Override
+            public void beforeTextChanged(@Nullable CharSequence s, int start, int count, int after) {
+
+            }
+        });
+    }
+    
+    @NotNull
+    public static final String parseHtml(@NotNull String $this$parseHtml) {
+        Intrinsics.checkNotNullParameter($this$parseHtml, "<this>");
+        // Flag 0 is the legacy parse mode. Markup is dropped and only the plain text is returned.
+        return HtmlCompat.fromHtml($this$parseHtml, 0).toString();
+    }
+    
+    /**
+     * Disables the view for 1000 ms, then a runnable posted to the view re-enables it. A null view
+     * is ignored.
+     */
+    public static final void preventDoubleClick(@Nullable View $this$preventDoubleClick) {
+        if ($this$preventDoubleClick != null) {
+            $this$preventDoubleClick.setEnabled(false);
+            $this$preventDoubleClick.postDelayed(() -> {
+                preventDoubleClick$lambda$0($this$preventDoubleClick);
+            }, (long)1000);
+        }
+    }
+    
+    private static final void preventDoubleClick$lambda$0(View $this_preventDoubleClick) {
+        $this_preventDoubleClick.setEnabled(true);
+    }
+    
+    /**
+     * Reads the soft input flags from the window's current layout params.
+     */
+    public static final int getSoftInputMode(@NotNull Window $this$softInputMode) {
+        Intrinsics.checkNotNullParameter($this$softInputMode, "<this>");
+        return $this$softInputMode.getAttributes().softInputMode;
+    }
+    
+    public static final void visible(@NotNull View $this$visible) {
+        Intrinsics.checkNotNullParameter($this$visible, "<this>");
+        $this$visible.setVisibility(View.VISIBLE);
+    }
+    
+    public static final void gone(@NotNull View $this$gone) {
+        Intrinsics.checkNotNullParameter($this$gone, "<this>");
+        $this$gone.setVisibility(View.GONE);
+    }
+    
+    public static final void invisible(@NotNull View $this$invisible) {
+        Intrinsics.checkNotNullParameter($this$invisible, "<this>");
+        $this$invisible.setVisibility(View.INVISIBLE);
+    }
+    
+    /**
+     * Returns a full first decode, replaced by a scaled copy when the second decode succeeds. Both
+     * sides over 2048 map to 1024x1280, whatever the aspect ratio. For example 4000x3000 gives
+     * 1024x1280 and 3000x1000 gives 1920x1200. A side of exactly 2048 matches no branch, so the
+     * first decode is returned as is.
+     */
+    @NotNull
+    public static final Bitmap compressInputImage(@Nullable Uri $this$compressInputImage, @NotNull Context context) {
+        try {
+            Intrinsics.checkNotNullParameter(context, "context");
+            Bitmap bitmap = MediaStore.Images.Media.getBitmap(context.getContentResolver(), $this$compressInputImage);
+            try {
+                Bitmap sourceBitmap = MediaStore.Images.Media.getBitmap(context.getContentResolver(), $this$compressInputImage);
+                if ((sourceBitmap.getWidth() > 2048) && (sourceBitmap.getHeight() > 2048)) {
+                    bitmap = Bitmap.createScaledBitmap(sourceBitmap, 1024, 1280, true);
+                } else if (sourceBitmap.getWidth() > 2048 && sourceBitmap.getHeight() < 2048) {
+                    bitmap = Bitmap.createScaledBitmap(sourceBitmap, 1920, 1200, true);
+                } else if (sourceBitmap.getWidth() < 2048 && sourceBitmap.getHeight() > 2048) {
+                    bitmap = Bitmap.createScaledBitmap(sourceBitmap, 1024, 1280, true);
+                } else if (sourceBitmap.getWidth() < 2048 && sourceBitmap.getHeight() < 2048) {
+                    bitmap = Bitmap.createScaledBitmap(sourceBitmap, sourceBitmap.getWidth(), sourceBitmap.getHeight(), true);
+                }
+            }
+            catch (Exception e) {
+                // A failure in the second decode or the scaling is only logged, and the unscaled
+                // first decode is returned.
+                Log.i("profilePicture", "error while compressing " + e.getLocalizedMessage() + e);
+            }
+            Intrinsics.checkNotNullExpressionValue(bitmap, "dpBitmap");
+            return bitmap;
+        } catch (Throwable throwable) {
+            // Checked exceptions from getBitmap, such as IOException, reach the caller unwrapped.
+            throw sneakyThrow(throwable);
+        }
+    }
+
+    // Rethrows checked exceptions unchanged without declaring them on the public signature
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

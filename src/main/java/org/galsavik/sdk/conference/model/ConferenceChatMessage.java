@@ -1,0 +1,110 @@
+package org.galsavik.sdk.conference.model;
+
+import org.jetbrains.annotations.Nullable;
+
+import unnamed.lt3;
+
+/**
+ * Chat message payload. Every field is nullable and stays null until set.
+ */
+public final class ConferenceChatMessage {
+    @lt3("event")
+    @Nullable
+    private String event;
+    @lt3("type")
+    @Nullable
+    private String type;
+    @lt3("message")
+    @Nullable
+    private String message;
+    @lt3("targetParticipantId")
+    @Nullable
+    private String targetParticipantId;
+    @lt3("targetParticipantGuestId")
+    @Nullable
+    private String targetParticipantGuestId;
+    @lt3("targetHostUserId")
+    @Nullable
+    private String targetHostUserId;
+    /**
+     * The annotation holds "name", not the field name, so the getter and setter names differ from
+     * that key.
+     */
+    @lt3("name")
+    @Nullable
+    private String targetParticipantName;
+
+    public ConferenceChatMessage() {
+    }
+
+    @Nullable
+    public final String getEvent() {
+        return this.event;
+    }
+
+    @Nullable
+    public final String getMessage() {
+        return this.message;
+    }
+
+    @Nullable
+    public final String getTargetHostUserId() {
+        return this.targetHostUserId;
+    }
+
+    @Nullable
+    public final String getTargetParticipantGuestId() {
+        return this.targetParticipantGuestId;
+    }
+
+    @Nullable
+    public final String getTargetParticipantId() {
+        return this.targetParticipantId;
+    }
+
+    @Nullable
+    public final String getTargetParticipantName() {
+        return this.targetParticipantName;
+    }
+
+    @Nullable
+    public final String getType() {
+        return this.type;
+    }
+
+    public final void setEvent(@Nullable String str) {
+        this.event = str;
+    }
+
+    public final void setMessage(@Nullable String str) {
+        this.message = str;
+    }
+
+    public final void setTargetHostUserId(@Nullable String str) {
+        this.targetHostUserId = str;
+    }
+
+    public final void setTargetParticipantGuestId(@Nullable String str) {
+        this.targetParticipantGuestId = str;
+    }
+
+    public final void setTargetParticipantId(@Nullable String str) {
+        this.targetParticipantId = str;
+    }
+
+    public final void setTargetParticipantName(@Nullable String str) {
+        this.targetParticipantName = str;
+    }
+
+    public final void setType(@Nullable String str) {
+        this.type = str;
+    }
+
+    /**
+     * Sets only type, then message, in that order. The event and all target fields stay null.
+     */
+    public ConferenceChatMessage(@Nullable String str, @Nullable String str2) {
+        this.type = str;
+        this.message = str2;
+    }
+}

@@ -1,0 +1,144 @@
+package org.galsavik.sdk.conference.model;
+
+import java.util.List;
+
+import org.jetbrains.annotations.Nullable;
+
+import unnamed.jt3;
+import unnamed.lt3;
+
+/**
+ * A snapshot of the conference's participants together with room-wide flags.
+ */
+public final class FetchCurrentParticipantResponse {
+    @jt3
+    @lt3("participants")
+    @Nullable
+    private List<FetchParticipantDetails> participants;
+    /**
+     * participants and participantsHash start as null, unlike the flags, which start false.
+     */
+    @jt3
+    @lt3("participantsHash")
+    @Nullable
+    private String participantsHash;
+    /**
+     * Each flag starts false, but the setters accept null. Callers must check for null before
+     * unboxing, because unboxing a null Boolean throws NullPointerException.
+     */
+    @jt3
+    @lt3("isSharing")
+    @Nullable
+    private Boolean isSharing = false;
+    @jt3
+    @lt3("isRecording")
+    @Nullable
+    private Boolean isRecording = false;
+    @jt3
+    @lt3("isSoftMute")
+    @Nullable
+    private Boolean isSoftMute = false;
+    @jt3
+    @lt3("isHardMute")
+    @Nullable
+    private Boolean isHardMute = false;
+    @jt3
+    @lt3("isSoftVideoMute")
+    @Nullable
+    private Boolean isSoftVideoMute = false;
+    @jt3
+    @lt3("isHardVideoMute")
+    @Nullable
+    private Boolean isHardVideoMute = false;
+    /**
+     * The annotation key is all lowercase and matches the field name.
+     */
+    @jt3
+    @lt3("whiteboardshared")
+    @Nullable
+    private Boolean whiteboardshared = false;
+
+    public FetchCurrentParticipantResponse() {
+    }
+
+    @Nullable
+    public final List<FetchParticipantDetails> getParticipants() {
+        return this.participants;
+    }
+
+    @Nullable
+    public final String getParticipantsHash() {
+        return this.participantsHash;
+    }
+
+    @Nullable
+    public final Boolean getWhiteboardshared() {
+        return this.whiteboardshared;
+    }
+
+    @Nullable
+    public final Boolean isHardMute() {
+        return this.isHardMute;
+    }
+
+    @Nullable
+    public final Boolean isHardVideoMute() {
+        return this.isHardVideoMute;
+    }
+
+    @Nullable
+    public final Boolean isRecording() {
+        return this.isRecording;
+    }
+
+    @Nullable
+    public final Boolean isSharing() {
+        return this.isSharing;
+    }
+
+    @Nullable
+    public final Boolean isSoftMute() {
+        return this.isSoftMute;
+    }
+
+    @Nullable
+    public final Boolean isSoftVideoMute() {
+        return this.isSoftVideoMute;
+    }
+
+    public final void setHardMute(@Nullable Boolean bool) {
+        this.isHardMute = bool;
+    }
+
+    public final void setHardVideoMute(@Nullable Boolean bool) {
+        this.isHardVideoMute = bool;
+    }
+
+    public final void setParticipants(@Nullable List<FetchParticipantDetails> list) {
+        this.participants = list;
+    }
+
+    public final void setParticipantsHash(@Nullable String str) {
+        this.participantsHash = str;
+    }
+
+    public final void setRecording(@Nullable Boolean bool) {
+        this.isRecording = bool;
+    }
+
+    public final void setSharing(@Nullable Boolean bool) {
+        this.isSharing = bool;
+    }
+
+    public final void setSoftMute(@Nullable Boolean bool) {
+        this.isSoftMute = bool;
+    }
+
+    public final void setSoftVideoMute(@Nullable Boolean bool) {
+        this.isSoftVideoMute = bool;
+    }
+
+    public final void setWhiteboardshared(@Nullable Boolean bool) {
+        this.whiteboardshared = bool;
+    }
+}

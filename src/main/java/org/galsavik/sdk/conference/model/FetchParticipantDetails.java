@@ -1,0 +1,262 @@
+package org.galsavik.sdk.conference.model;
+
+import org.jetbrains.annotations.Nullable;
+
+import unnamed.jt3;
+import unnamed.lt3;
+
+/**
+ * One participant entry in FetchCurrentParticipantResponse.participants.
+ */
+public final class FetchParticipantDetails {
+    @jt3
+    @lt3("participantName")
+    @Nullable
+    private String participantName;
+    @jt3
+    @lt3("userId")
+    @Nullable
+    private String userId;
+    @jt3
+    @lt3("participantId")
+    @Nullable
+    private String participantId;
+    @jt3
+    @lt3("tokenId")
+    @Nullable
+    private String tokenId;
+    @jt3
+    @lt3("sourceId")
+    @Nullable
+    private String sourceId;
+    /**
+     * The boxed flags start false but accept null through their setters. Unboxing a null one
+     * throws NullPointerException.
+     */
+    @jt3
+    @lt3("cameraStatus")
+    @Nullable
+    private Boolean cameraStatus = false;
+    /**
+     * The only primitive flag here. It cannot be null and reads false when never set, unlike the
+     * Boolean fields around it.
+     */
+    @jt3
+    @lt3("micStatus")
+    private boolean micStatus;
+    @jt3
+    @lt3("isHost")
+    @Nullable
+    private Boolean isHost = false;
+    @jt3
+    @lt3("isHandRaise")
+    @Nullable
+    private Boolean isHandRaise = false;
+    @jt3
+    @lt3("deviceType")
+    @Nullable
+    private String deviceType;
+    /**
+     * Kept as a raw String, and nothing in this class parses it.
+     */
+    @jt3
+    @lt3("eventTime")
+    @Nullable
+    private String eventTime;
+    @jt3
+    @lt3("isHardVideoMute")
+    @Nullable
+    private Boolean isHardVideoMute = false;
+    @jt3
+    @lt3("lkt")
+    @Nullable
+    private String lkt;
+    @jt3
+    @lt3("isHardMute")
+    @Nullable
+    private Boolean isHardMute = false;
+    @jt3
+    @lt3("source")
+    @Nullable
+    private String source;
+    @jt3
+    @lt3("isCoHost")
+    @Nullable
+    private Boolean isCoHost = false;
+    /**
+     * participantUri, participantId, userId and tokenId are separate fields. Setting one does not
+     * fill in the others.
+     */
+    @jt3
+    @lt3("participantUri")
+    @Nullable
+    private String participantUri;
+    @jt3
+    @lt3("isSharingScreen")
+    @Nullable
+    private Boolean isSharingScreen = false;
+
+    public FetchParticipantDetails() {
+    }
+
+    @Nullable
+    public final Boolean getCameraStatus() {
+        return this.cameraStatus;
+    }
+
+    @Nullable
+    public final String getDeviceType() {
+        return this.deviceType;
+    }
+
+    @Nullable
+    public final String getEventTime() {
+        return this.eventTime;
+    }
+
+    @Nullable
+    public final String getLkt() {
+        return this.lkt;
+    }
+
+    public final boolean getMicStatus() {
+        return this.micStatus;
+    }
+
+    @Nullable
+    public final String getParticipantId() {
+        return this.participantId;
+    }
+
+    @Nullable
+    public final String getParticipantName() {
+        return this.participantName;
+    }
+
+    @Nullable
+    public final String getParticipantUri() {
+        return this.participantUri;
+    }
+
+    @Nullable
+    public final String getSource() {
+        return this.source;
+    }
+
+    @Nullable
+    public final String getSourceId() {
+        return this.sourceId;
+    }
+
+    @Nullable
+    public final String getTokenId() {
+        return this.tokenId;
+    }
+
+    @Nullable
+    public final String getUserId() {
+        return this.userId;
+    }
+
+    @Nullable
+    public final Boolean isCoHost() {
+        return this.isCoHost;
+    }
+
+    @Nullable
+    public final Boolean isHandRaise() {
+        return this.isHandRaise;
+    }
+
+    @Nullable
+    public final Boolean isHardMute() {
+        return this.isHardMute;
+    }
+
+    @Nullable
+    public final Boolean isHardVideoMute() {
+        return this.isHardVideoMute;
+    }
+
+    @Nullable
+    public final Boolean isHost() {
+        return this.isHost;
+    }
+
+    @Nullable
+    public final Boolean isSharingScreen() {
+        return this.isSharingScreen;
+    }
+
+    public final void setCameraStatus(@Nullable Boolean bool) {
+        this.cameraStatus = bool;
+    }
+
+    public final void setCoHost(@Nullable Boolean bool) {
+        this.isCoHost = bool;
+    }
+
+    public final void setDeviceType(@Nullable String str) {
+        this.deviceType = str;
+    }
+
+    public final void setEventTime(@Nullable String str) {
+        this.eventTime = str;
+    }
+
+    public final void setHandRaise(@Nullable Boolean bool) {
+        this.isHandRaise = bool;
+    }
+
+    public final void setHardMute(@Nullable Boolean bool) {
+        this.isHardMute = bool;
+    }
+
+    public final void setHardVideoMute(@Nullable Boolean bool) {
+        this.isHardVideoMute = bool;
+    }
+
+    public final void setHost(@Nullable Boolean bool) {
+        this.isHost = bool;
+    }
+
+    public final void setLkt(@Nullable String str) {
+        this.lkt = str;
+    }
+
+    public final void setMicStatus(boolean z) {
+        this.micStatus = z;
+    }
+
+    public final void setParticipantId(@Nullable String str) {
+        this.participantId = str;
+    }
+
+    public final void setParticipantName(@Nullable String str) {
+        this.participantName = str;
+    }
+
+    public final void setParticipantUri(@Nullable String str) {
+        this.participantUri = str;
+    }
+
+    public final void setSharingScreen(@Nullable Boolean bool) {
+        this.isSharingScreen = bool;
+    }
+
+    public final void setSource(@Nullable String str) {
+        this.source = str;
+    }
+
+    public final void setSourceId(@Nullable String str) {
+        this.sourceId = str;
+    }
+
+    public final void setTokenId(@Nullable String str) {
+        this.tokenId = str;
+    }
+
+    public final void setUserId(@Nullable String str) {
+        this.userId = str;
+    }
+}

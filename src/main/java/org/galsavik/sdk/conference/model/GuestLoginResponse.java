@@ -1,0 +1,39 @@
+package org.galsavik.sdk.conference.model;
+
+import org.jetbrains.annotations.Nullable;
+
+import unnamed.lt3;
+
+/**
+ * Both fields start as "", but the setters accept null, so a getter can return either.
+ */
+public final class GuestLoginResponse {
+    /**
+     * The annotation key "jwt" differs from the field name jwtToken.
+     */
+    @lt3("jwt")
+    @Nullable
+    private String jwtToken = "";
+
+    @lt3("guestUserId")
+    @Nullable
+    private String guestUserId = "";
+
+    @Nullable
+    public final String getGuestUserId() {
+        return this.guestUserId;
+    }
+
+    @Nullable
+    public final String getJwtToken() {
+        return this.jwtToken;
+    }
+
+    public final void setGuestUserId(@Nullable String str) {
+        this.guestUserId = str;
+    }
+
+    public final void setJwtToken(@Nullable String str) {
+        this.jwtToken = str;
+    }
+}

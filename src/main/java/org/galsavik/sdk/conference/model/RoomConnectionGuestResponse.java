@@ -1,0 +1,24 @@
+package org.galsavik.sdk.conference.model;
+
+import org.jetbrains.annotations.Nullable;
+
+import unnamed.lt3;
+
+/**
+ * isSuccess starts false but can be set to null, so check for null before unboxing. Its annotation
+ * key is "success".
+ */
+public final class RoomConnectionGuestResponse {
+    @lt3("success")
+    @Nullable
+    private Boolean isSuccess = false;
+
+    @Nullable
+    public final Boolean isSuccess() {
+        return this.isSuccess;
+    }
+
+    public final void setSuccess(@Nullable Boolean bool) {
+        this.isSuccess = bool;
+    }
+}

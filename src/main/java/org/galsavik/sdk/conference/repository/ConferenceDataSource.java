@@ -1,0 +1,18 @@
+package org.galsavik.sdk.conference.repository;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+import org.galsavik.sdk.conference.model.GetConferenceHistoryResponse;
+import org.galsavik.sdk.network.Result;
+
+import unnamed.Continuation;
+
+/**
+ * Source of conference history. DefaultConferenceRepository forwards its arguments here unchanged.
+ */
+public interface ConferenceDataSource {
+
+  @Nullable
+  Object getConferenceHistory(int presentPage, int offset, @NotNull String type,
+                              @NotNull Continuation<? super Result<GetConferenceHistoryResponse>> continuation);
+}

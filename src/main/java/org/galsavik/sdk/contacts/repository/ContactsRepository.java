@@ -1,0 +1,102 @@
+package org.galsavik.sdk.contacts.repository;
+
+import java.util.List;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+import org.galsavik.sdk.contacts.LocalSyncContacts;
+import org.galsavik.sdk.contacts.models.ChatThreadDetails;
+import org.galsavik.sdk.contacts.models.GetConferenceHistoryResponse;
+import org.galsavik.sdk.contacts.models.GetDirectoryContactsResponse;
+import org.galsavik.sdk.contacts.models.GetEmailContactsResponse;
+import org.galsavik.sdk.contacts.models.GetEmailResponse;
+import org.galsavik.sdk.contacts.models.GetGroupsListResponse;
+import org.galsavik.sdk.contacts.models.GetVCRoomsResponse;
+import org.galsavik.sdk.contacts.models.PhoneBookExternalContactResponse;
+import org.galsavik.sdk.contacts.models.ReceivedInvitationContact;
+import org.galsavik.sdk.contacts.models.RecentContacts;
+import org.galsavik.sdk.network.Result;
+
+import unnamed.Continuation;
+import unnamed.LiveDataHolder;
+import unnamed.Unit;
+
+/**
+ * Interface for contacts repository operations
+ */
+public interface ContactsRepository {
+    
+    // Observable data
+    @NotNull
+    LiveDataHolder<Integer> observeNotificationCount();
+    /**
+     * Emits the sent invitations. The element type is the same as for rejected invitations.
+     */
+    @NotNull
+    LiveDataHolder<List<GetEmailResponse>> observeSentInvitations();
+    /**
+     * Received invitations use their own element type, unlike sent and rejected ones.
+     */
+    @NotNull
+    LiveDataHolder<List<ReceivedInvitationContact>> observeReceivedInvitations();
+    @NotNull
+    LiveDataHolder<List<GetEmailResponse>> observeRejectedInvitations();
+    /**
+     * Declined invitations share their element type with external contacts, not with rejected
+     * invitations.
+     */
+    @NotNull
+    LiveDataHolder<List<LocalSyncContacts>> observeDeclinedInvitations();
+    @NotNull
+    LiveDataHolder<List<LocalSyncContacts>> observeExternalContacts();
+    
+    // Contact operations
+    @Nullable
+    Object getChatThreadDetails(@NotNull String conversationId, @NotNull Continuation<? super Result<ChatThreadDetails>> continuation);
+    
+    /**
+     * The Object return is nullable, and the outcome is handed to the continuation.
+     */
+    @Nullable
+    Object getGroups(int limit, @NotNull String sortBy, @NotNull Continuation<? super Result<? extends GetGroupsListResponse>> continuation);
+    
+    @Nullable
+    Object getPhoneAndExternalContacts(@NotNull Continuation<? super Result<PhoneBookExternalContactResponse>> continuation);
+    
+    /**
+     * A null offset is allowed here and in getVCRooms, while the call history below takes a plain
+     * int.
+     */
+    @Nullable
+    Object getDirectoryContacts(int limit, @NotNull String sortBy, @Nullable Integer offset, @NotNull Continuation<? super Result<? extends GetDirectoryContactsResponse>> continuation);
+    
+    @Nullable
+    Object getEmailContacts(@NotNull Continuation<? super Result<GetEmailContactsResponse>> continuation);
+    
+    @Nullable
+    Object getVCRooms(int limit, @NotNull String sortBy, @Nullable Integer offset, @NotNull Continuation<? super Result<? extends GetVCRoomsResponse>> continuation);
+    
+    @Nullable
+    Object getRecentCallHistory(@NotNull String userId, int limit, int offset, @NotNull Continuation<? super Result<GetConferenceHistoryResponse>> continuation);
+    
+    /**
+     * sortBy is an int here but a String in getGroups, getDirectoryContacts and getVCRooms.
+     */
+    @Nullable
+    Object getRecentContacts(int limit, @NotNull String userId, int sortBy, @NotNull Continuation<? super Result<RecentContacts>> continuation);
+    
+    // Contact request operations
+    @Nullable
+    Object acceptInvitation(@NotNull String userId, @NotNull Continuation<? super Unit> continuation);
+    
+    @Nullable
+    Object rejectInvitation(@NotNull String userId, @NotNull Continuation<? super Unit> continuation);
+    
+    @Nullable
+    Object refreshEmailContacts(@NotNull Continuation<? super Unit> continuation);
+    
+    /**
+     * This is the only operation without a continuation, so callers get no completion signal.
+     */
+    void refreshContactRequests();
+}

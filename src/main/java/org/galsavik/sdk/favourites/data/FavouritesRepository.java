@@ -1,0 +1,48 @@
+package org.galsavik.sdk.favourites.data;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+import org.galsavik.sdk.contacts.models.ModifyFavouriteModelResponse;
+import org.galsavik.sdk.favourites.model.FavouritesRequestModel;
+import org.galsavik.sdk.favourites.model.FavouritesResponseModel;
+import org.galsavik.sdk.favourites.model.GetAllFavouritesModelResponse;
+import org.galsavik.sdk.network.Result;
+
+/**
+ * These are suspend functions seen from Java. Each returns either its result or the
+ * coroutine-suspended marker, and the result arrives through the continuation.
+ */
+public interface FavouritesRepository {
+    @Nullable
+    Object removeFromFavourites(@NotNull String token, @NotNull FavouritesRequestModel favouritesRequestModel, @NotNull Continuation<? super Result<? extends ModifyFavouriteModelResponse>> continuation);
+
+    @Nullable
+    Object addToFavourites(@NotNull String token, @NotNull FavouritesRequestModel favouritesRequestModel, @NotNull Continuation<? super Result<? extends ModifyFavouriteModelResponse>> continuation);
+
+    /**
+     * The token may be null here and in refreshFavourites, unlike the add and remove calls.
+     */
+    @Nullable
+    Object getFavourites(@Nullable String token, @NotNull Continuation<? super Result<? extends GetAllFavouritesModelResponse>> continuation);
+
+    @Nullable
+    Object refreshFavourites(@Nullable String token, @NotNull Continuation<? super Result<? extends GetAllFavouritesModelResponse>> continuation);
+
+    @Nullable
+    Object isFavourite(@NotNull String id, @NotNull Continuation<? super Result<FavouritesResponseModel>> continuation);
+
+    @Nullable
+    Object isPresentInFavourites(@NotNull String id, @NotNull String type, @NotNull Continuation<? super Boolean> continuation);
+
+    @Nullable
+    Object getFavouritesId(@NotNull String id, @NotNull String type, @NotNull Continuation<? super String> continuation);
+
+    /**
+     * Completes with Unit, so it reports no success or failure value.
+     */
+    @Nullable
+    Object saveFavourites(@NotNull GetAllFavouritesModelResponse getAllFavouritesModelResponse, @NotNull Continuation<? super Unit> continuation);
+}

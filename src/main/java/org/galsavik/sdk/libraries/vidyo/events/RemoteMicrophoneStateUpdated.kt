@@ -1,0 +1,6 @@
+package org.galsavik.sdk.libraries.vidyo.events
+
+/**
+ * Identifies the participant by id string only; isMuted true means muted.
+ */
+data class RemoteMicrophoneStateUpdated (val isMuted: Boolean, val participantId: String)

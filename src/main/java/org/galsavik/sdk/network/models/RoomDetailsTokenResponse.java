@@ -1,0 +1,101 @@
+package org.galsavik.sdk.network.models;
+
+import java.util.List;
+
+import org.jetbrains.annotations.Nullable;
+
+import unnamed.lt3;
+
+/**
+ * Response model with no setters; nothing in this class assigns its fields, so every getter may
+ * return null, including getMembers.
+ */
+public final class RoomDetailsTokenResponse {
+    @Nullable
+    @lt3("ownerName")
+    private String ownerName;
+    /**
+     * Three fields are named differently from their annotation strings: "room" is roomKey, "_id"
+     * is historyId and "vpin" is vPin.
+     */
+    @Nullable
+    @lt3("room")
+    private String roomKey;
+    @Nullable
+    @lt3("_id")
+    private String historyId;
+    @Nullable
+    @lt3("roomUrl")
+    private String roomUrl;
+    @Nullable
+    @lt3("ownerPhoneNo")
+    private String ownerPhoneNo;
+    @Nullable
+    @lt3("title")
+    private String title;
+    @Nullable
+    @lt3("members")
+    private List<CallMember> members;
+    @Nullable
+    @lt3("vpin")
+    private String vPin;
+    @Nullable
+    @lt3("roomId")
+    private String roomId;
+    @Nullable
+    @lt3("userId")
+    private String userId;
+
+    @Nullable
+    public final String getOwnerName() {
+        return this.ownerName;
+    }
+
+    @Nullable
+    public final String getRoomKey() {
+        return this.roomKey;
+    }
+
+    @Nullable
+    public final String getHistoryId() {
+        return this.historyId;
+    }
+
+    @Nullable
+    public final String getRoomUrl() {
+        return this.roomUrl;
+    }
+
+    @Nullable
+    public final String getOwnerPhoneNo() {
+        return this.ownerPhoneNo;
+    }
+
+    @Nullable
+    public final String getTitle() {
+        return this.title;
+    }
+
+    @Nullable
+    public final List<CallMember> getMembers() {
+        return this.members;
+    }
+
+    @Nullable
+    public final String getvPin() {
+        return this.vPin;
+    }
+
+    @Nullable
+    public final String getRoomId() {
+        return this.roomId;
+    }
+
+    @Nullable
+    public final String getUserId() {
+        return this.userId;
+    }
+
+    public RoomDetailsTokenResponse() {
+    }
+}

@@ -1,0 +1,11 @@
+package org.galsavik.sdk.participants
+
+import kotlin.comparisons.compareValues
+
+class CoHostDescendingComparator(private val previous: Comparator<JioParticipant>) : Comparator<JioParticipant> {
+    override fun compare(a: JioParticipant, b: JioParticipant): Int {
+        val result = previous.compare(a, b)
+        // Only breaks ties left by previous; swapped arguments put co-hosts first and nulls last.
+        return if (result == 0) compareValues(b.isCoHost, a.isCoHost) else result
+    }
+}

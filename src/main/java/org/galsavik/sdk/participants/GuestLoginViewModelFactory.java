@@ -1,0 +1,57 @@
+package org.galsavik.sdk.participants;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+import org.galsavik.sdk.network.GuestLoginAPIService;
+
+import unnamed.nm;
+import unnamed.qm;
+import unnamed.x6b;
+
+/**
+ * Builds the view model for guest polling from the service, status and guestLogin given to the
+ * constructor.
+ */
+public final class GuestLoginViewModelFactory implements qm.b {
+   @NotNull
+   private final GuestLoginAPIService guestLoginAPIService;
+   @Nullable
+   private final String status;
+   @NotNull
+   private final GuestLogin guestLogin;
+
+   public GuestLoginViewModelFactory(@NotNull GuestLoginAPIService guestLoginAPIService, @Nullable String status, @NotNull GuestLogin guestLogin) {
+      x6b.g(guestLoginAPIService, "guestLoginAPIService");
+      x6b.g(guestLogin, "guestLogin");
+      this.guestLoginAPIService = guestLoginAPIService;
+      this.status = status;
+      this.guestLogin = guestLogin;
+   }
+
+   @Override
+   public <T extends nm> T create(@NotNull Class<T> modelClass) {
+      x6b.g(modelClass, "modelClass");
+      String statusValue = status;
+      // A null status is passed on as an empty string.
+      if (statusValue == null) {
+         statusValue = "";
+      }
+
+      return (T) (new PollGuestParticipantViewModel(guestLoginAPIService, statusValue, guestLogin));
+   }
+
+   @NotNull
+   public final GuestLogin getGuestLogin() {
+      return guestLogin;
+   }
+
+   @NotNull
+   public final GuestLoginAPIService getGuestLoginAPIService() {
+      return guestLoginAPIService;
+   }
+
+   @Nullable
+   public final String getStatus() {
+      return status;
+   }
+}

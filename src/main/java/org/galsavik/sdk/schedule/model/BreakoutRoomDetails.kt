@@ -1,0 +1,52 @@
+package org.galsavik.sdk.schedule.model
+
+import android.os.Parcel
+import android.os.Parcelable
+import unnamed.lt3
+
+/**
+ * Each field is written and read back by position, so adding or reordering a property needs
+ * matching changes in writeToParcel and createFromParcel.
+ */
+data class BreakoutRoomDetails(
+
+    @lt3("_id")
+    var _id: String? = null,
+    @lt3("status")
+    var status: String? = null,
+    @lt3("historyId")
+    var historyId: String? = null,
+    @lt3("userId")
+    var userId: String? = null,
+    @lt3("name")
+    var name: String? = null,
+    @lt3("roomId")
+    var roomId: String? = null
+):Parcelable {
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<BreakoutRoomDetails> = object : Parcelable.Creator<BreakoutRoomDetails> {
+            // Reads the six strings in the same order writeToParcel writes them. Reordering either
+            // side swaps fields without any error.
+            override fun createFromParcel(source: Parcel): BreakoutRoomDetails = BreakoutRoomDetails(
+                    source.readString(),
+                    source.readString(),
+                    source.readString(),
+                    source.readString(),
+                    source.readString(),
+                source.readString()
+            )
+            override fun newArray(size: Int): Array<BreakoutRoomDetails?> = arrayOfNulls(size)
+        }
+    }
+
+    override fun describeContents() = 0
+    override fun writeToParcel(dest: Parcel, flags: Int) = with(dest) {
+        writeString(_id)
+        writeString(status)
+        writeString(historyId)
+        writeString(userId)
+        writeString(name)
+        writeString(roomId)
+    }
+}

@@ -1,0 +1,20 @@
+package org.galsavik.sdk.schedule.model
+
+import org.galsavik.sdk.common.Utilities.isValidAndNotEmpty
+import org.galsavik.sdk.util.isValidPMIPassword
+
+data class MeetingQueryParams(
+    var meetingId: String? = null,
+    var hash: String? = null,
+    var password: String? = null
+) {
+
+    /**
+     * Requires a 10-character meetingId or a valid hash, and a password passing
+     * isValidPMIPassword.
+     */
+    fun hasValidMeetingQueryParams(): Boolean {
+        return (meetingId?.length == 10 || (hash.isValidAndNotEmpty())) &&
+                password.isValidPMIPassword()
+    }
+}

@@ -1,0 +1,115 @@
+package org.galsavik.sdk.socket;
+
+import java.security.KeyManagementException;
+import java.security.KeyStore;
+import java.security.KeyStoreException;
+import java.security.NoSuchAlgorithmException;
+import java.security.SecureRandom;
+import java.security.cert.CertificateException;
+import java.security.cert.X509Certificate;
+
+import javax.net.ssl.KeyManager;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManager;
+import javax.net.ssl.TrustManagerFactory;
+import javax.net.ssl.X509TrustManager;
+
+import okhttp3.CertificatePinner;
+import okhttp3.OkHttpClient;
+
+import org.jetbrains.annotations.NotNull;
+import org.galsavik.sdk.common.Utilities.NetworkBaseUrl;
+
+import unnamed.StringComparisonKt;
+import unnamed.StringSearchKt;
+import unnamed.x6b;
+
+public final class WebSocketClientUtils {
+
+    @NotNull
+    public static final WebSocketClientUtils INSTANCE = new WebSocketClientUtils();
+
+    private WebSocketClientUtils() {
+    }
+
+    private static final String CERTIFICATE_PIN_PREFIX = "sha256/";
+
+    // Adds a pin per hash, prefixing "sha256/" where it is missing
+    private final CertificatePinner.Builder add(CertificatePinner.Builder builder, String pattern, String... hashes) {
+        for (String pin : hashes) {
+            builder.getPins().add(new CertificatePinner.Pin(pattern,
+                    !StringComparisonKt.H(pin, CERTIFICATE_PIN_PREFIX, false, 2, (Object) null) ?
+                            CERTIFICATE_PIN_PREFIX + pin : pin));
+        }
+        return builder;
+    }
+
+    @NotNull
+    public final OkHttpClient.Builder getSafeOkHttpClient() throws KeyManagementException, KeyStoreException, NoSuchAlgorithmException {
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+
+        TrustManagerFactory tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+        tmf.init((KeyStore) null);
+
+        X509TrustManager trustManager = null;
+        TrustManager[] trustManagers = tmf.getTrustManagers();
+        x6b.f(trustManagers, "tmf.trustManagers");
+
+        int length = trustManagers.length;
+        int i = 0;
+
+        for (int end = length; i < end; ++i) {
+            TrustManager tm = trustManagers[i];
+            if (tm instanceof X509TrustManager) {
+                trustManager = (X509TrustManager) tm;
+                break;
+            }
+        }
+
+        SSLContext sslContext = SSLContext.getInstance("TLSv1.2");
+        sslContext.init((KeyManager[]) null, new TrustManager[]{trustManager}, (SecureRandom) null);
+
+        // Only hosts containing the socket base URL are accepted
+        builder.hostnameVerifier((hostname, session) -> {
+            x6b.f(hostname, "hostname");
+            return StringSearchKt.M(hostname, NetworkBaseUrl.INSTANCE.getBaseSocketUrl(), false, 2, (Object) null);
+        });
+        return builder;
+    }
+
+    // Trusts every certificate and every host
+    @NotNull
+    public final OkHttpClient.Builder getUnsafeOkHttpClient() {
+        try {
+            TrustManager[] trustAllCerts = new TrustManager[]{(X509TrustManager) (new X509TrustManager() {
+                public void checkClientTrusted(@NotNull X509Certificate[] chain, @NotNull String authType) throws CertificateException {
+                    x6b.g(chain, "chain");
+                    x6b.g(authType, "authType");
+                }
+
+                public void checkServerTrusted(@NotNull X509Certificate[] chain, @NotNull String authType) throws CertificateException {
+                    x6b.g(chain, "chain");
+                    x6b.g(authType, "authType");
+                }
+
+                @NotNull
+                public X509Certificate[] getAcceptedIssuers() {
+                    X509Certificate[] acceptedIssuers = new X509Certificate[0];
+                    return acceptedIssuers;
+                }
+            })};
+            SSLContext sslContext = SSLContext.getInstance("SSL");
+            sslContext.init((KeyManager[]) null, trustAllCerts, new SecureRandom());
+            javax.net.ssl.SSLSocketFactory sslSocketFactory = sslContext.getSocketFactory();
+            OkHttpClient.Builder builder = new OkHttpClient.Builder();
+            x6b.f(sslSocketFactory, "sslSocketFactory");
+            builder.sslSocketFactory(sslSocketFactory, (X509TrustManager) trustAllCerts[0]);
+            builder.hostnameVerifier((hostname, session) -> true);
+            return builder;
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+
+    }
+
+}

@@ -1,0 +1,8 @@
+package org.galsavik.sdk.socket.intractor;
+
+/**
+ * Delivers the user's current status as a string and returns nothing.
+ */
+public interface IuserCurrentStatusNotifier {
+    void getUserCurrentStatus(String userStatus);
+}

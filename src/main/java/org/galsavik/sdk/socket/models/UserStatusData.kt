@@ -1,0 +1,14 @@
+package org.galsavik.sdk.socket.models
+
+import unnamed.SerializedName
+
+data class UserStatusData(
+    @SerializedName("_id")
+    var userId: String? = "",
+    @SerializedName("name")
+    var name: String? = "",
+    @SerializedName("lname")
+    var lname: String? = "",
+    @SerializedName("status")
+    var status: String? = ""
+)

@@ -1,0 +1,35 @@
+package org.galsavik.sdk.socket.repository;
+
+import java.util.HashMap;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+import org.galsavik.sdk.network.Result;
+import org.galsavik.sdk.socket.models.HistoryData;
+
+import unnamed.g4b;
+import unnamed.x6b;
+
+/**
+ * Forwards every socket call to the data source given at construction, passing the event name,
+ * data map and completion through unchanged.
+ */
+public final class DefaultSocketRepository implements SocketRepository {
+
+    @NotNull
+    private final SocketDataSource remote;
+
+    public DefaultSocketRepository(@NotNull SocketDataSource SocketDataSource) {
+        x6b.g(SocketDataSource, "remote");
+        remote = SocketDataSource;
+    }
+
+    @Nullable
+    @Override
+    public Object socketCallAPI(@NotNull String eventName, @NotNull HashMap<String, Object> dataMap, @NotNull g4b<? super Result<HistoryData>> $completion) {
+        // The source's return value, including null, is handed back as is.
+        return remote.socketCallAPI(eventName, dataMap, $completion);
+    }
+
+
+}

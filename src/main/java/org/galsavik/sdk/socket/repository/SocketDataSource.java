@@ -1,0 +1,21 @@
+package org.galsavik.sdk.socket.repository;
+
+import java.util.HashMap;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+import org.galsavik.sdk.network.Result;
+import org.galsavik.sdk.socket.models.HistoryData;
+
+import unnamed.g4b;
+
+/**
+ * The completion is typed on Result<HistoryData>. The returned Object may be null.
+ */
+public interface SocketDataSource {
+    /**
+     * Exposes the remote socket network api
+     */
+    @Nullable
+    Object socketCallAPI(@NotNull String eventName, @NotNull HashMap<String, Object> dataMap, @NotNull g4b<? super Result<HistoryData>> completion);
+}

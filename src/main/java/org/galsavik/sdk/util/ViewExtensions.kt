@@ -1,0 +1,15 @@
+package org.galsavik.sdk.util
+
+import android.view.View
+import org.galsavik.sdk.common.Utilities.OnSingleClickListener
+
+/**
+ * A null listener clears any existing click listener.
+ */
+fun View.setOnSingleClickListener(onClickListener: View.OnClickListener? = null, actionIntervalMillis: Long = 1000L) {
+    onClickListener?.let { listener ->
+        setOnClickListener(OnSingleClickListener(listener, actionIntervalMillis))
+    } ?: run {
+        setOnClickListener(null)
+    }
+}

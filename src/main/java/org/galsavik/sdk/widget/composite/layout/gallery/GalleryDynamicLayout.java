@@ -1,0 +1,271 @@
+package org.galsavik.sdk.widget.composite.layout.gallery;
+
+import android.content.Context;
+import android.graphics.Rect;
+import android.util.AttributeSet;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+import unnamed.c3b;
+import unnamed.j7b;
+import unnamed.s6b;
+import unnamed.x2b;
+import unnamed.x6b;
+
+/**
+ * A layout that arranges its children based on number of items.
+ */
+public final class GalleryDynamicLayout extends ViewGroup {
+    private int count;
+    private boolean isPortrait;
+    private boolean isTablet;
+    private final float desiredAspectRatio;
+    private GalleryDynamicLayoutAdapter adapter;
+
+    /**
+     * Bit 2 of defaultsMask replaces attributeSet with null and bit 4 replaces defStyleAttr with
+     * 0.
+     */
+    public GalleryDynamicLayout(Context context, AttributeSet attributeSet, int defStyleAttr, int defaultsMask, s6b marker) {
+        this(context, (defaultsMask & 2) != 0 ? null : attributeSet, (defaultsMask & 4) != 0 ? 0 : defStyleAttr);
+    }
+
+    public GalleryDynamicLayout(@NotNull Context context) {
+        // A mask of 6 sets both bits, so both defaults apply.
+        this(context, null, 0, 6, null);
+    }
+
+    public GalleryDynamicLayout(@NotNull Context context, @Nullable AttributeSet attributeSet) {
+        this(context, attributeSet, 0, 4, null);
+    }
+
+    /**
+     * Returns one Rect per drawn cell, in row-major order; the caller gives Rect i to child i.
+     */
+    private final List<Rect> calculateChildren(int layoutWidth, int layoutHeight, int items, boolean isTablet) {
+        ArrayList arrayList = new ArrayList();
+        j7b rows = new j7b();
+        rows.o = 1;
+        j7b columns = new j7b();
+        columns.o = 1;
+
+        // Step 1: Calculate rows and columns
+        switch (items) {
+            case 1:
+                rows.o = 1;
+                columns.o = 1;
+                break;
+            case 2:
+                if (isPortrait) {
+                    rows.o = 2;
+                    columns.o = 1;
+                } else {
+                    rows.o = 1;
+                    columns.o = 2;
+                }
+                break;
+            case 3:
+                if (isPortrait) {
+                    rows.o = 3;
+                    columns.o = 1;
+                } else {
+                    rows.o = 1;
+                    columns.o = 3;
+                }
+                break;
+            case 4:
+                if (isTablet) {
+                    rows.o = 2;
+                    columns.o = 2;
+                } else if (isPortrait) {
+                    rows.o = 4;
+                    columns.o = 1;
+                } else {
+                    rows.o = 1;
+                    columns.o = 4;
+                }
+                break;
+            case 5:
+                if (isTablet) {
+                    rows.o = 3;
+                    columns.o = 2;
+                } else {
+                    adjustRowsAndColumns(rows, columns, items, layoutWidth, layoutHeight, this);
+                }
+                break;
+            case 6:
+                if (isTablet) {
+                    rows.o = 3;
+                    columns.o = 2;
+                } else {
+                    adjustRowsAndColumns(rows, columns, items, layoutWidth, layoutHeight, this);
+                }
+                break;
+            default:
+                adjustRowsAndColumns(rows, columns, items, layoutWidth, layoutHeight, this);
+                break;
+        }
+
+        // Step 2: Calculate children rectangles' coordinates.
+        int rowCount = rows.o;
+        int columnCount = columns.o;
+        int cellCount = rowCount * columnCount;
+        int emptyCells = cellCount - items;
+        int width = layoutWidth / columnCount;
+        int height = layoutHeight / rowCount;
+        // A cell is narrow when its width/height is below 16:9. A zero height gives an infinite
+        // ratio, so the cell is not narrow.
+        boolean narrow = (float) width / (float) height < this.desiredAspectRatio;
+        if (rowCount > 0) {
+            int row = 0;
+            while (true) {
+                int currentRow = row;
+                int nextRow = row + 1;
+
+                if (columnCount > 0) {
+                    int column = 0;
+                    while (true) {
+                        int currentColumn = column;
+                        int nextColumn = column + 1;
+
+                        // Cells are paired: side by side when narrow, one above the other when
+                        // not. cellIndex numbers the pairs. Not narrow with 3 columns, row 2
+                        // column 1 is pair 2/2*3+1 = 4.
+                        int cellIndex = narrow ? (columnCount / 2) * currentRow + currentColumn / 2 : currentRow / 2 * columnCount + currentColumn;
+                        // For each of the first emptyCells pairs, the second cell of the pair gets
+                        // no Rect.
+                        if (!(narrow ? currentColumn % 2 == 1 && cellIndex < emptyCells : currentRow % 2 == 1 && cellIndex < emptyCells)) {
+                            Rect rect = new Rect();
+                            rect.left = currentColumn * width;
+                            rect.top = currentRow * height;
+                            rect.right = rect.left + width;
+                            rect.bottom = rect.top + height;
+
+                            // Stretch a cell over its empty neighbour.
+                            if (narrow) {
+                                // With 5 items on a 3x2 tablet grid that is not narrow, there is
+                                // one empty cell. Row 0 column 0 stretches down over row 1 column
+                                // 0, which is dropped, leaving five Rects.
+                                if (currentColumn % 2 == 0 && cellIndex < emptyCells && currentColumn < columnCount - 1)
+                                    rect.right += width;
+                            } else {
+                                if (currentRow % 2 == 0 && cellIndex < emptyCells && currentRow < rowCount - 1)
+                                    rect.bottom += height;
+                            }
+
+                            arrayList.add(rect);
+                        }
+                        if (nextColumn >= columnCount) {
+                            break;
+                        }
+
+                        column = nextColumn;
+                    }
+                }
+
+                if (nextRow >= rowCount) break;
+
+                row = nextRow;
+            }
+        }
+        return arrayList;
+    }
+
+    /**
+     * Adds a row while cells are no wider than 16:9, otherwise a column, until the cells hold
+     * every item. Portrait 1080x1920 with 5 items: ratios 0.56, 1.13 and 1.69 add rows up to 4,
+     * then 2.25 adds a column, giving 4x2.
+     */
+    private static final void adjustRowsAndColumns(j7b rows, j7b columns, int items, int layoutWidth, int layoutHeight, GalleryDynamicLayout galleryDynamicLayout) {
+        while (true) {
+            int rowCount = rows.o;
+            int columnCount = columns.o;
+            if (rowCount * columnCount >= items) {
+                return;
+            }
+            float cellWidth = (float) layoutWidth / (float) columnCount;
+            float cellHeight = (float) layoutHeight / (float) rowCount;
+            if (cellWidth / cellHeight <= galleryDynamicLayout.desiredAspectRatio) {
+                rows.o = rowCount + 1;
+            } else {
+                columns.o = columnCount + 1;
+            }
+        }
+    }
+
+    public GalleryDynamicLayout(@NotNull Context context, @Nullable AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
+        this.isPortrait = true;
+        // Target cell aspect of 16:9, used for choosing the grid and for pairing cells.
+        this.desiredAspectRatio = 16.0f / 9.0f;
+    }
+
+    @Nullable
+    public final GalleryDynamicLayoutAdapter getAdapter() {
+        return this.adapter;
+    }
+
+    @Override
+    public void onDetachedFromWindow() {
+        // The adapter is notified before super so it can remove the child views and clear its user
+        // lists.
+        GalleryDynamicLayoutAdapter galleryDynamicLayoutAdapter = this.adapter;
+        if (galleryDynamicLayoutAdapter != null) {
+            galleryDynamicLayoutAdapter.onDetached();
+        }
+        super.onDetachedFromWindow();
+    }
+
+    @Override
+    public void onLayout(boolean changed, int l, int t, int r, int b) {
+        // With a count of 0, children are neither measured nor moved and keep their old bounds.
+        if (this.count != 0) {
+
+            for (c3b indexedValue : x2b.u0(calculateChildren(getWidth(), getHeight(), this.count, this.isTablet))) {
+                // getChildAt returns null past the last child, so a Rect with no child is skipped.
+                View childAt = getChildAt(indexedValue.a());
+                int makeMeasureSpec = View.MeasureSpec.makeMeasureSpec(((Rect) indexedValue.b()).width(), MeasureSpec.EXACTLY);
+                int makeMeasureSpec2 = View.MeasureSpec.makeMeasureSpec(((Rect) indexedValue.b()).height(), MeasureSpec.EXACTLY);
+                if (childAt != null) {
+                    childAt.measure(makeMeasureSpec, makeMeasureSpec2);
+                }
+                if (childAt != null) {
+                    childAt.layout(((Rect) indexedValue.b()).left, ((Rect) indexedValue.b()).top, ((Rect) indexedValue.b()).right, ((Rect) indexedValue.b()).bottom);
+                }
+            }
+        }
+    }
+
+    public final void setAdapter(@Nullable GalleryDynamicLayoutAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    /**
+     * Stores the state and places views at once using the current width and height, giving Rect i
+     * to views.get(i). If views is shorter than the Rect list, placing stops at the first missing
+     * view and the earlier ones stay placed.
+     */
+    public final void update(int count, boolean isTablet, boolean isPortrait, @NotNull List<? extends View> views) {
+        x6b.g(views, "views");
+        this.count = count;
+        this.isTablet = isTablet;
+        this.isPortrait = isPortrait;
+        if (this.count != 0) {
+            try {
+                for (c3b indexedValue : x2b.u0(calculateChildren(getWidth(), getHeight(), this.count, this.isTablet))) {
+                    View view = views.get(indexedValue.a());
+                    view.measure(View.MeasureSpec.makeMeasureSpec(((Rect) indexedValue.b()).width(), 1073741824), View.MeasureSpec.makeMeasureSpec(((Rect) indexedValue.b()).height(), 1073741824));
+                    view.layout(((Rect) indexedValue.b()).left, ((Rect) indexedValue.b()).top, ((Rect) indexedValue.b()).right, ((Rect) indexedValue.b()).bottom);
+
+                }
+            } catch (IndexOutOfBoundsException ignored) {
+            }
+        }
+    }
+}

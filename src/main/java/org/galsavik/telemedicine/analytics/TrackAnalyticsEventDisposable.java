@@ -1,0 +1,14 @@
+package org.galsavik.telemedicine.analytics;
+
+import unnamed.DisposableEffectResult;
+
+/**
+ * Nothing to release, because reporting is one-shot.
+ */
+public final class TrackAnalyticsEventDisposable implements DisposableEffectResult {
+
+    @Override
+    public void dispose() {
+
+    }
+}

@@ -1,0 +1,71 @@
+package org.galsavik.telemedicine.common.customview;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.widget.Toast;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+import unnamed.Intrinsics;
+
+/**
+ * Holds the last toast built and a main-looper handler for UI work.
+ */
+public final class CustomView {
+   @Nullable
+   private static Toast toast;
+   @NotNull
+   public static final org.galsavik.telemedicine.common.customview.CustomView INSTANCE;
+   @NotNull
+   private static final Handler sMainHandler;
+   public static final int $stable;
+
+   @Nullable
+   public final Toast getToast() {
+      return toast;
+   }
+
+   public final void setToast(@Nullable Toast newToast) {
+      toast = newToast;
+   }
+
+   @Nullable
+   public final Toast ShowShortToast(@NotNull Context $this$ShowShortToast, @Nullable String message) {
+      Intrinsics.checkNotNullParameter($this$ShowShortToast, "context");
+      toast = ToastCompat.Companion.makeText($this$ShowShortToast, (String)message, 0);
+      Toast current = toast;
+      if (current != null) {
+         current.setGravity(80, 0, 0);
+      }
+
+      return toast;
+   }
+
+   /**
+    * On the main thread the runnable runs before this returns; on any other thread it is posted
+    * and runs later.
+    */
+   public final void runOnUiThread(@NotNull Runnable runnable) {
+      Intrinsics.checkNotNullParameter(runnable, "runnable");
+      Thread thread = Thread.currentThread();
+      if (thread == sMainHandler.getLooper().getThread()) {
+         runnable.run();
+      } else {
+         sMainHandler.post(runnable);
+      }
+
+   }
+
+   private CustomView() {
+   }
+
+   static {
+      org.galsavik.telemedicine.common.customview.CustomView instance = new org.galsavik.telemedicine.common.customview.CustomView();
+      INSTANCE = instance;
+      Handler handler = new Handler(Looper.getMainLooper());
+      sMainHandler = handler;
+      $stable = 8;
+   }
+}

@@ -1,0 +1,30 @@
+package org.galsavik.telemedicine.coreTemplate.conference;
+
+import org.jetbrains.annotations.NotNull;
+
+import unnamed.ComposableLambdaKt;
+import unnamed.Composer;
+import unnamed.Function3;
+import unnamed.RowScope;
+import unnamed.Unit;
+
+/* compiled from: NoInternetConnectionUI.kt */
+public final class NoInternetConnectionUILambdas {
+
+    @NotNull
+    public static final NoInternetConnectionUILambdas INSTANCE = new NoInternetConnectionUILambdas();
+
+    /**
+     * Built once when the class loads. The key 720581210 is the same one LeaveMeetingButtonContent
+     * reports, so change both together.
+     */
+    @NotNull
+    public static Function3<RowScope, Composer, Integer, Unit> leaveMeetingButton =
+            (Function3<RowScope, Composer, Integer, Unit>) (Function3)
+                    ComposableLambdaKt.c(720581210, false, LeaveMeetingButtonContent.INSTANCE);
+
+    @NotNull
+    public final Function3<RowScope, Composer, Integer, Unit> getLeaveMeetingButton() {
+        return leaveMeetingButton;
+    }
+}

@@ -1,0 +1,69 @@
+package org.galsavik.telemedicine.coreTemplate.conference.composables;
+
+import java.util.List;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+import org.galsavik.telemedicine.coreTemplate.model.CoreConferenceBottomControlImages;
+import org.galsavik.telemedicine.coreTemplate.viewModel.CoreTemplateViewModel;
+import org.galsavik.telemedicine.templates.core.conference.listener.ConferenceOptionsListener;
+
+import unnamed.ArityLambda;
+import unnamed.ClickableKt;
+import unnamed.Composer;
+import unnamed.ComposerKt;
+import unnamed.Function4;
+import unnamed.Intrinsics;
+import unnamed.LazyItemScope;
+import unnamed.Modifier;
+import unnamed.Unit;
+
+/**
+ * Item content for the LazyRow: renders the control at index i of the filtered list and attaches
+ * its click handler.
+ */
+final class BottomControlPanelKt$BottomControlPanel$1$1$1 extends ArityLambda implements Function4 {
+    public final List<CoreConferenceBottomControlImages> $filteredList;
+    public final CoreTemplateViewModel $coreTemplateViewModel;
+    public final ConferenceOptionsListener $conferenceOptionsListener;
+
+    public BottomControlPanelKt$BottomControlPanel$1$1$1(List<CoreConferenceBottomControlImages> list, CoreTemplateViewModel coreTemplateViewModel, ConferenceOptionsListener conferenceOptionsListener) {
+        super(4);
+        this.$filteredList = list;
+        this.$coreTemplateViewModel = coreTemplateViewModel;
+        this.$conferenceOptionsListener = conferenceOptionsListener;
+    }
+
+    @Override
+    public Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
+        invoke((LazyItemScope) obj, ((Number) obj2).intValue(), (Composer) obj3, ((Number) obj4).intValue());
+        return Unit.INSTANCE;
+    }
+
+    public final void invoke(@NotNull LazyItemScope lazyItemScope, int i, @Nullable Composer composer, int i2) {
+        Intrinsics.checkNotNullParameter(lazyItemScope, "$this$items");
+        // Skip recomposition when the item index is unchanged and the composer allows skipping.
+        int dirty = i2;
+        // Mask 112 holds the index's change state. If the caller left it unset, the index is
+        // compared here, recording 32 when it changed and 16 when it is the same.
+        if ((i2 & 112) == 0) {
+            dirty |= composer.changed(i) ? 32 : 16;
+        }
+        // The item is skipped only when the masked flags equal exactly 144, which requires the 16
+        // "index same" bit and excludes the force bit 1.
+        if ((dirty & 721) == 144 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
+            return;
+        }
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(-420382550, i2, -1, "org.galsavik.telemedicine.coreTemplate.conference.composables.BottomControlPanel.<anonymous>.<anonymous>.<anonymous> (BottomControlPanel.kt:60)");
+        }
+        // i stays below the filtered list's size because items() was given that size as its count.
+        CoreConferenceBottomControlImages coreConferenceBottomControlImages = this.$filteredList.get(i);
+        // A new click lambda is built on each composition of the item.
+        BottomControlPanelKt.ShowRowItems(coreConferenceBottomControlImages, ClickableKt.clickable(Modifier.Companion, false, null, null, new BottomControlPanelKt$BottomControlPanel$1$1$1$1(this.$coreTemplateViewModel, coreConferenceBottomControlImages, this.$conferenceOptionsListener), 7, null), composer, 8);
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
+        }
+    }
+}

@@ -1,0 +1,170 @@
+package org.galsavik.telemedicine.coreTemplate.conference.composables;
+
+import com.lorlania.core.main.models.JMMeetingUser;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+import org.galsavik.telemedicine.coreTemplate.conference.ShowLeaveDialog;
+import org.galsavik.telemedicine.coreTemplate.model.CoreConferenceBottomControlImages;
+import org.galsavik.telemedicine.coreTemplate.viewModel.CoreTemplateViewModel;
+import org.galsavik.telemedicine.templates.core.conference.listener.ConferenceOptionsListener;
+
+import unnamed.CollectAsStateKt;
+import unnamed.ComposableLambdaKt;
+import unnamed.Composer;
+import unnamed.ComposerKt;
+import unnamed.Dp;
+import unnamed.Function2;
+import unnamed.ImageKt;
+import unnamed.Intrinsics;
+import unnamed.LazyDslKt;
+import unnamed.Modifier;
+import unnamed.PaddingKt;
+import unnamed.PainterResourcesKt;
+import unnamed.RowAlignments;
+import unnamed.RowArrangements;
+import unnamed.ScopeUpdateScope;
+import unnamed.SizeKt;
+import unnamed.SurfaceColors;
+import unnamed.SurfaceKt;
+import unnamed.Unit;
+
+/**
+ * Bottom bar of the conference screen: a row of icon controls, filtered by feature flags, where
+ * each click goes through bottomBarActionListener.
+ */
+public final class BottomControlPanelKt {
+    public static final void BottomControlPanel(@Nullable final Modifier modifier, @NotNull final CoreTemplateViewModel coreTemplateViewModel, @NotNull final ConferenceOptionsListener conferenceOptionsListener, @Nullable Composer composer, final int i, final int i2) {
+        Intrinsics.checkNotNullParameter(coreTemplateViewModel, "coreTemplateViewModel");
+        Intrinsics.checkNotNullParameter(conferenceOptionsListener, "conferenceOptionsListener");
+        Composer restartComposer = composer.startRestartGroup(-1321791503);
+        // Bit 0 of i2 set means the caller left modifier at its default, so Modifier.Companion is
+        // used in its place.
+        final Modifier resolvedModifier = (i2 & 1) != 0 ? Modifier.Companion : modifier;
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(-1321791503, i, -1, "org.galsavik.telemedicine.coreTemplate.conference.composables.BottomControlPanel (BottomControlPanel.kt:32)");
+        }
+        // Subscribes to the audio-only state; the value itself is not used here.
+        ((Boolean) CollectAsStateKt.collectAsState(coreTemplateViewModel.isAudioOnlyMode(), null, null, null, restartComposer, 8, 7).getValue()).booleanValue();
+        // Full width at a fixed 90 dp height with 5 dp padding on every side, which leaves 80 dp
+        // of vertical room for the icons.
+        SurfaceKt.Surface(PaddingKt.padding(SizeKt.height(SizeKt.fillMaxWidth(resolvedModifier, 0.0f, 1, null), Dp.constructorImpl(90)), Dp.constructorImpl(5)), null, SurfaceColors.DEFAULTS.background(), 0L, null, 0.0f, (Function2) ComposableLambdaKt.composableLambda(restartComposer, 249486901, true, new Function2() {
+            @Override
+            public Object invoke(Object obj, Object obj2) {
+                invoke((Composer) obj, ((Number) obj2).intValue());
+                return Unit.INSTANCE;
+            }
+
+            public final void invoke(Composer composer2, int i3) {
+                // The body runs unless the flags report no change and the composer allows
+                // skipping.
+                if ((i3 & 11) != 2 || !composer2.getSkipping()) {
+                    if (ComposerKt.isTraceInProgress()) {
+                        ComposerKt.traceEventStart(249486901, i3, -1, "org.galsavik.telemedicine.coreTemplate.conference.composables.BottomControlPanel.<anonymous> (BottomControlPanel.kt:44)");
+                    }
+                    // The row's items come from the $1$1 lambda, which applies the feature-flag
+                    // filter each time it runs.
+                    LazyDslKt.LazyRow(null, null, PaddingKt.PaddingValues(Dp.constructorImpl(8)), false, RowArrangements.INSTANCE.horizontal(), RowAlignments.DEFAULTS.vertical(), null, false, new BottomControlPanelKt$BottomControlPanel$1$1(coreTemplateViewModel, conferenceOptionsListener), composer2, 221568, 203);
+                    if (ComposerKt.isTraceInProgress()) {
+                        ComposerKt.traceEventEnd();
+                        return;
+                    }
+                    return;
+                }
+                composer2.skipToGroupEnd();
+            }
+        }), restartComposer, 1573248, 58);
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
+        }
+        // Registers a restart so this function can rerun alone with the same arguments; ORing 1
+        // into i marks that rerun as forced.
+        ScopeUpdateScope endRestartGroup = restartComposer.endRestartGroup();
+        if (endRestartGroup != null) {
+            endRestartGroup.updateScope(new Function2() {
+                @Override
+                public Object invoke(Object obj, Object obj2) {
+                    invoke((Composer) obj, ((Number) obj2).intValue());
+                    return Unit.INSTANCE;
+                }
+
+                public final void invoke(Composer composer2, int i3) {
+                    BottomControlPanelKt.BottomControlPanel(resolvedModifier, coreTemplateViewModel, conferenceOptionsListener, composer2, i | 1, i2);
+                }
+            });
+        }
+    }
+
+    /**
+     * Draws one control: the enabled image when the item is selected, otherwise the disabled one.
+     * A 44 dp size minus 10 dp padding per side leaves a 24 dp image.
+     */
+    public static final void ShowRowItems(@NotNull final CoreConferenceBottomControlImages coreConferenceBottomControlImages, @NotNull final Modifier modifier, @Nullable Composer composer, final int i) {
+        Intrinsics.checkNotNullParameter(coreConferenceBottomControlImages, "item");
+        Intrinsics.checkNotNullParameter(modifier, "modifier");
+        Composer restartComposer = composer.startRestartGroup(517838);
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(517838, i, -1, "org.galsavik.telemedicine.coreTemplate.conference.composables.ShowRowItems (BottomControlPanel.kt:75)");
+        }
+        ImageKt.Image(PainterResourcesKt.painterResource(coreConferenceBottomControlImages.isSelected() ? coreConferenceBottomControlImages.getImageEnable() : coreConferenceBottomControlImages.getImageDisable(), restartComposer, 0), "Images", PaddingKt.padding(SizeKt.size(modifier, Dp.constructorImpl(44)), Dp.constructorImpl(10)), null, null, 0.0f, null, restartComposer, 56, 120);
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
+        }
+        ScopeUpdateScope endRestartGroup = restartComposer.endRestartGroup();
+        if (endRestartGroup != null) {
+            endRestartGroup.updateScope(new Function2() {
+                @Override
+                public Object invoke(Object obj, Object obj2) {
+                    invoke((Composer) obj, ((Number) obj2).intValue());
+                    return Unit.INSTANCE;
+                }
+
+                public final void invoke(Composer composer2, int i2) {
+                    BottomControlPanelKt.ShowRowItems(coreConferenceBottomControlImages, modifier, composer2, i | 1);
+                }
+            });
+        }
+    }
+
+    /**
+     * Dispatches a click by the item's image name; names not listed here, and "Chat", cause no
+     * action.
+     */
+    static final void bottomBarActionListener(CoreTemplateViewModel coreTemplateViewModel, CoreConferenceBottomControlImages coreConferenceBottomControlImages, ConferenceOptionsListener conferenceOptionsListener) {
+        switch (coreConferenceBottomControlImages.getImageName()) {
+            case "Audio":
+                JMMeetingUser localUserInfo = coreTemplateViewModel.getLocalUserInfo();
+                // Passes true when no local user is known or audio is not muted, and false only
+                // when audio is muted.
+                conferenceOptionsListener.toggleMic(localUserInfo == null || !localUserInfo.isAudioMuted());
+                break;
+            case "Video":
+                JMMeetingUser localUserInfo2 = coreTemplateViewModel.getLocalUserInfo();
+                // Same rule as Audio, applied to the video mute state.
+                conferenceOptionsListener.toggleCamera(localUserInfo2 == null || !localUserInfo2.isVideoMuted());
+                break;
+            case "FlipCamera":
+                JMMeetingUser localUserInfo3 = coreTemplateViewModel.getLocalUserInfo();
+                boolean z = true;
+                // The camera switches when no local user is known or video is not muted; a muted
+                // camera ignores the tap.
+                if (localUserInfo3 != null && localUserInfo3.isVideoMuted()) {
+                    z = false;
+                }
+                if (z) {
+                    coreTemplateViewModel.getJmClient().switchCameraMode();
+                }
+                break;
+            case "Participants":
+                conferenceOptionsListener.onParticipantIconClicked();
+                break;
+            case "Chat":
+                break;
+            case "Leave":
+                // Leave does not end the meeting here; it only sends ShowLeaveDialog(true) to the
+                // view model.
+                coreTemplateViewModel.onEvent(new ShowLeaveDialog(true));
+                break;
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package org.galsavik.telemedicine.coreTemplate.ui.theme;
+
+import org.jetbrains.annotations.NotNull;
+
+import unnamed.FontIds;
+import unnamed.Font;
+import unnamed.FontFamily;
+import unnamed.FontWeight;
+import unnamed.FontFamilyKt;
+import unnamed.WeightedItemFactory;
+
+/*
+ * Core Fonts Style
+ */
+public final class TypeKt {
+    /**
+     * Package-private with no getter. Seven Mukta faces, one per weight. Mask 12 leaves the two
+     * zero arguments at their defaults.
+     */
+    @NotNull
+    static final FontFamily muktaFontType = FontFamilyKt.fontFamily(new Font[]{WeightedItemFactory.createWithDefaults(FontIds.mukta_extra_bold, FontWeight.Companion.getExtraBold(), 0, 0, 12, null), WeightedItemFactory.createWithDefaults(FontIds.mukta_bold, FontWeight.Companion.getBold(), 0, 0, 12, null), WeightedItemFactory.createWithDefaults(FontIds.mukta_semi_bold, FontWeight.Companion.getSemiBold(), 0, 0, 12, null), WeightedItemFactory.createWithDefaults(FontIds.mukta_extra_light, FontWeight.Companion.getExtraLight(), 0, 0, 12, null), WeightedItemFactory.createWithDefaults(FontIds.mukta_medium, FontWeight.Companion.getMedium(), 0, 0, 12, null), WeightedItemFactory.createWithDefaults(FontIds.mukta_regular, FontWeight.Companion.getNormal(), 0, 0, 12, null), WeightedItemFactory.createWithDefaults(FontIds.mukta_light, FontWeight.Companion.getLight(), 0, 0, 12, null)});
+    /**
+     * Weight lookup resolves Normal to jio_type_black and SemiBold to jio_type_light_italic. Both
+     * Bold and Black resolve to jio_type_bold.
+     */
+    @NotNull
+    private static final FontFamily jioFontFamily = FontFamilyKt.fontFamily(new Font[]{WeightedItemFactory.createWithDefaults(FontIds.jio_type_black, FontWeight.Companion.getNormal(), 0, 0, 12, null), WeightedItemFactory.createWithDefaults(FontIds.jio_type_light, FontWeight.Companion.getLight(), 0, 0, 12, null), WeightedItemFactory.createWithDefaults(FontIds.jio_type_medium, FontWeight.Companion.getMedium(), 0, 0, 12, null), WeightedItemFactory.createWithDefaults(FontIds.jio_type_light_italic, FontWeight.Companion.getSemiBold(), 0, 0, 12, null), WeightedItemFactory.createWithDefaults(FontIds.jio_type_bold, FontWeight.Companion.getBold(), 0, 0, 12, null), WeightedItemFactory.createWithDefaults(FontIds.jio_type_bold, FontWeight.Companion.getBlack(), 0, 0, 12, null)});
+
+    @NotNull
+    public static final FontFamily getJioFontFamily() {
+        return jioFontFamily;
+    }
+
+}

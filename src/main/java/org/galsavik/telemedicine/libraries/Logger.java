@@ -1,0 +1,66 @@
+package org.galsavik.telemedicine.libraries;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+import unnamed.Intrinsics;
+import unnamed.Logger2;
+
+public final class Logger {
+
+    @NotNull
+    public static final Logger INSTANCE = new Logger();
+    /**
+     * Master switch read on every call; false silences all levels. DEBUG_LOGS gates only debug(),
+     * which needs both flags true.
+     */
+    public static boolean LOG = true;
+    public static final int $stable;
+
+    static {
+        $stable = 8;
+    }
+
+    private Logger() {
+    }
+
+    public static boolean DEBUG_LOGS = true;
+
+    public static final void verbose(@NotNull String tag, @Nullable String msg) {
+        Intrinsics.checkNotNullParameter(tag, "tag");
+        if (LOG) {
+            // String.valueOf turns a null message into the text "null", so null messages are still
+            // logged.
+            Logger2.tag(tag).verbose(String.valueOf(msg));
+        }
+    }
+
+    public static final void debug(@NotNull String tag, @Nullable String msg) {
+        Intrinsics.checkNotNullParameter(tag, "tag");
+        if (LOG && DEBUG_LOGS) {
+            Logger2.tag(tag).debug(String.valueOf(msg));
+        }
+    }
+
+    public static final void info(@NotNull String tag, @Nullable String msg) {
+        Intrinsics.checkNotNullParameter(tag, "tag");
+        if (LOG) {
+            Logger2.tag(tag).info(String.valueOf(msg));
+        }
+    }
+
+    public static final void error(@NotNull String tag, @Nullable String msg) {
+        Intrinsics.checkNotNullParameter(tag, "tag");
+        if (LOG) {
+            Logger2.tag(tag).error(String.valueOf(msg));
+        }
+    }
+
+    public static final void error(@NotNull String tag, @Nullable String msg, @Nullable Throwable error) {
+        Intrinsics.checkNotNullParameter(tag, "tag");
+        if (LOG) {
+            // error may be null, and it is passed before the message.
+            Logger2.tag(tag).error(error, String.valueOf(msg));
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package org.galsavik.telemedicine.templates.core;
+
+import org.jetbrains.annotations.NotNull;
+
+import unnamed.hz3;
+import unnamed.jr6;
+import unnamed.pn2;
+import unnamed.un8;
+import unnamed.y04;
+import unnamed.z04;
+
+final class LaunchJioHealthCareKt$LaunchJioHealthCare$1 extends hz3 implements pn2 {
+   public static final LaunchJioHealthCareKt$LaunchJioHealthCare$1 INSTANCE = new LaunchJioHealthCareKt$LaunchJioHealthCare$1();
+
+   public LaunchJioHealthCareKt$LaunchJioHealthCare$1() {
+      // Arity 1: one coordinates argument per callback.
+      super(1);
+   }
+
+   public Object invoke(Object coordinates) {
+      this.invoke((y04)coordinates);
+      return un8.a;
+   }
+
+   // Stores the laid-out bounds for the picture-in-picture source rect hint
+   public final void invoke(@NotNull y04 coordinates) {
+      // Runs on every layout pass and overwrites the shared static field; with several surfaces
+      // using this callback, the last one laid out wins.
+      LaunchJioHealthCareKt.viewBounds = jr6.a(z04.c(coordinates));
+   }
+}

@@ -1,0 +1,30 @@
+package org.galsavik.telemedicine.templates.core.cohost;
+
+import org.galsavik.telemedicine.coreTemplate.viewModel.CoreTemplateViewModel;
+
+import unnamed.ArityLambda;
+import unnamed.Function1;
+import unnamed.Unit;
+
+/**
+ * Chime switch handler. ChimeSwitchAction has already written the view model's chime state before
+ * this runs, so only the update call is made here.
+ */
+final class ChimeChanged extends ArityLambda implements Function1 {
+    public final CoreTemplateViewModel $coreTemplateViewModel;
+
+    @Override
+    public Object invoke(Object obj) {
+        invoke(((Boolean) obj).booleanValue());
+        return Unit.INSTANCE;
+    }
+
+    public final void invoke(boolean isChecked) {
+        this.$coreTemplateViewModel.updatePlayEntryExitChime(isChecked);
+    }
+
+    public ChimeChanged(CoreTemplateViewModel coreTemplateViewModel) {
+        super(1);
+        this.$coreTemplateViewModel = coreTemplateViewModel;
+    }
+}

@@ -1,0 +1,30 @@
+package org.galsavik.telemedicine.templates.core.cohost;
+
+import org.galsavik.telemedicine.coreTemplate.viewModel.CoreTemplateViewModel;
+
+import unnamed.ArityLambda;
+import unnamed.Function1;
+import unnamed.Unit;
+
+/**
+ * Lock switch handler. LockMeetingSwitch has already written the view model's lock state before
+ * this runs, so only lockUnlockMeeting is called here.
+ */
+final class LockMeetingChanged extends ArityLambda implements Function1 {
+    public final CoreTemplateViewModel $coreTemplateViewModel;
+
+    @Override
+    public Object invoke(Object obj) {
+        invoke(((Boolean) obj).booleanValue());
+        return Unit.INSTANCE;
+    }
+
+    public final void invoke(boolean isChecked) {
+        this.$coreTemplateViewModel.lockUnlockMeeting(isChecked);
+    }
+
+    public LockMeetingChanged(CoreTemplateViewModel coreTemplateViewModel) {
+        super(1);
+        this.$coreTemplateViewModel = coreTemplateViewModel;
+    }
+}

@@ -1,0 +1,68 @@
+package org.galsavik.telemedicine.templates.core.participants;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+import unnamed.ButtonScope;
+import unnamed.ArityLambda;
+import unnamed.Function3;
+import unnamed.ColorResourcesKt;
+import unnamed.FontIds;
+import unnamed.Composer;
+import unnamed.StringResources2;
+import unnamed.ComposerKt;
+import unnamed.FontFamily;
+import unnamed.Modifier;
+import unnamed.TextKt;
+import unnamed.FontFamilyKt;
+import unnamed.Unit;
+import unnamed.Dp;
+import unnamed.WeightedItemFactory;
+import unnamed.PaddingKt;
+import unnamed.Intrinsics;
+import unnamed.ColorResources6;
+import unnamed.StringResourcesKt;
+
+/**
+ * Label body for the OutlinedButton. It shares font, colour and 3dp padding with the accept label,
+ * but passes 0L where the accept label passes 16sp.
+ */
+final class ComposableSingletons$MicCameraPermissionDialogKt$2 extends ArityLambda implements Function3 {
+    public static final ComposableSingletons$MicCameraPermissionDialogKt$2 INSTANCE = new ComposableSingletons$MicCameraPermissionDialogKt$2();
+
+    @Override
+    public Object invoke(Object o, Object o1, Object o2) {
+        invoke((ButtonScope) o, (Composer) o1, ((Number) o2).intValue());
+        return Unit.INSTANCE;
+    }
+
+    public final void invoke(@NotNull ButtonScope scope, @Nullable Composer composer, int changed) {
+        Intrinsics.checkNotNullParameter(scope, "$this$OutlinedButton");
+        // This uses the same skip rule as the accept label. It skips only when the bits masked
+        // with 0x51 equal 16 and the composer is skipping.
+        if ((changed & 0x51) == 16 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
+        } else {
+            if (ComposerKt.isTraceInProgress()) {
+                // This trace key equals the key lambda_2 is registered with.
+                ComposerKt.traceEventStart(345408104, changed, -1,
+                        "org.galsavik.telemedicine.templates.core.participants.ComposableSingletons$MicCameraPermissionDialogKt.lambda-2.<anonymous> (MicCameraPermissionDialog.kt:186)");
+            }
+            String text = StringResourcesKt.stringResource(StringResources2.text_later, composer, 0);
+            FontFamily fontFamily = FontFamilyKt.toFontFamily(WeightedItemFactory.createFont(FontIds.jio_type_bold, null, 0, 0, 14, null));
+            long color = ColorResourcesKt.colorResource(ColorResources6.white_78, composer, 0);
+            TextKt.Text(text, PaddingKt.padding(Modifier.Companion, Dp.constructorImpl(3)), color, 0L, null, null, fontFamily, 0L, null, null, 0L, 0, false, 0, null, null, composer,
+                    48, 0, 65464);
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
+            }
+        }
+    }
+
+    /**
+     * Arity 3 matches the scope, composer and change-bits arguments of invoke.
+     */
+    public ComposableSingletons$MicCameraPermissionDialogKt$2() {
+        super(3);
+    }
+}

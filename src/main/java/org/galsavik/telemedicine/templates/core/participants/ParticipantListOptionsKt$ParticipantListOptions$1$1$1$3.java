@@ -1,0 +1,30 @@
+package org.galsavik.telemedicine.templates.core.participants;
+
+import org.galsavik.telemedicine.templates.core.participants.listener.ParticipantListOptionsListener;
+
+import unnamed.ArityLambda;
+import unnamed.Callback3;
+import unnamed.Unit;
+
+/**
+ * Click action for the descending sort item. It forwards to onSortDescending with no arguments and
+ * returns Unit. The arity is 0 because a click passes nothing.
+ */
+final class ParticipantListOptionsKt$ParticipantListOptions$1$1$1$3 extends ArityLambda implements Callback3 {
+    public final ParticipantListOptionsListener $participantListOptionsListener;
+
+    @Override
+    public Object invoke() {
+        invoke_2();
+        return Unit.INSTANCE;
+    }
+
+    public final void invoke_2() {
+        $participantListOptionsListener.onSortDescending();
+    }
+
+    public ParticipantListOptionsKt$ParticipantListOptions$1$1$1$3(ParticipantListOptionsListener listener) {
+        super(0);
+        $participantListOptionsListener = listener;
+    }
+}

@@ -1,0 +1,32 @@
+package org.galsavik.telemedicine.templates.core.participants;
+
+import com.lorlania.core.main.models.JMMeetingUser;
+
+import org.galsavik.telemedicine.templates.core.participants.listener.ParticipantOptionsListener;
+
+import unnamed.Function0;
+import unnamed.Lambda;
+import unnamed.Unit;
+
+/**
+ * Click handler for the remove option. The panel never shows it for the local user. It acts on the
+ * participant captured when the panel was composed.
+ */
+final class ParticipantRemove extends Lambda implements Function0<Unit> {
+    public final ParticipantOptionsListener $participantOptionsListener;
+    public final JMMeetingUser $selectedParticipant;
+
+    public ParticipantRemove(
+            ParticipantOptionsListener participantOptionsListener,
+            JMMeetingUser jMMeetingUser) {
+        super(0);
+        this.$participantOptionsListener = participantOptionsListener;
+        this.$selectedParticipant = jMMeetingUser;
+    }
+
+    @Override
+    public Unit invoke() {
+        this.$participantOptionsListener.onRemoveParticipant(this.$selectedParticipant);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,20 @@
+package org.galsavik.telemedicine.templates.core.telephony.event;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Stateless singleton event. Only INSTANCE exists, so identity comparison identifies it.
+ */
+public final class NativeCallEnd implements NativeCallEvent {
+    @NotNull
+    public static final NativeCallEnd INSTANCE;
+    public static final int $stable = 0;
+
+    private NativeCallEnd() {
+
+    }
+
+    static {
+        INSTANCE = new NativeCallEnd();
+    }
+}

@@ -1,0 +1,225 @@
+package org.galsavik.telemedicine.templates.core.virtualBackground.customViews;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+import org.galsavik.telemedicine.coreTemplate.ui.theme.ColorKt;
+import org.galsavik.telemedicine.coreTemplate.viewModel.CoreTemplateViewModel;
+import org.galsavik.telemedicine.templates.core.virtualBackground.helper.VirtualBackgroundHelper;
+import org.galsavik.telemedicine.templates.core.virtualBackground.model.VirtualBackgroundModel;
+import org.galsavik.telemedicine.templates.core.virtualBackground.model.VirtualBackgroundStates;
+
+import unnamed.AlphaKt;
+import unnamed.ArityLambda;
+import unnamed.ButtonColors;
+import unnamed.ButtonDefaults;
+import unnamed.ButtonKt;
+import unnamed.ColorKt2;
+import unnamed.Composer;
+import unnamed.ComposerKt;
+import unnamed.ComposableLambdaKt;
+import unnamed.CornerShape;
+import unnamed.CornerSizes;
+import unnamed.Dp;
+import unnamed.FontWeightHolder;
+import unnamed.Function0;
+import unnamed.Function2;
+import unnamed.Function3;
+import unnamed.Intrinsics;
+import unnamed.Modifier;
+import unnamed.MutableState;
+import unnamed.PaddingKt;
+import unnamed.RowScope;
+import unnamed.ScopeUpdateScope;
+import unnamed.SizeKt;
+import unnamed.SnapshotStateList;
+import unnamed.StringResolver;
+import unnamed.StringResources2;
+import unnamed.TextAlignHolder;
+import unnamed.TextKt;
+import unnamed.TextUnitKt;
+import unnamed.Unit;
+
+public final class ApplyButtonKt {
+
+    public static final void applyButton(@NotNull final CoreTemplateViewModel coreTemplateViewModel,
+                                         @NotNull final SnapshotStateList<VirtualBackgroundModel> backgroundSources,
+                                         @NotNull final MutableState<VirtualBackgroundStates> virtualBgStates,
+                                         @NotNull final Function0<Unit> onApplyBackground,
+                                         @Nullable Composer composer,
+                                         int i) {
+        Intrinsics.checkNotNullParameter(coreTemplateViewModel, "coreTemplateViewModel");
+        Intrinsics.checkNotNullParameter(backgroundSources, "backgroundSources");
+        Intrinsics.checkNotNullParameter(virtualBgStates, "virtualBgStates");
+        Intrinsics.checkNotNullParameter(onApplyBackground, "onApplyBackground");
+        // Must be paired with the endRestartGroup call below. The key matches the one passed to
+        // traceEventStart so trace events line up with this group.
+        Composer restartComposer = composer.startRestartGroup(-1228599049);
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(-1228599049, i, -1, "org.galsavik.telemedicine.templates.core.virtualBackground.customViews.applyButton (ApplyButton.kt:28)");
+        }
+        // Button is drawn half transparent while applying is not possible
+        Modifier modifier = AlphaKt.alpha(SizeKt.height(PaddingKt.padding(
+                        SizeKt.fillMaxWidth(Modifier.Companion, 0.0f, 1, null), Dp.of(15), 0.0f, 2, null), Dp.of(40)),
+                        virtualBgStates.getValue().getEnableApplyButton().getValue() ? 1.0f : 0.5f
+        );
+        // Absolute corners give a 10dp radius on every corner regardless of layout direction.
+        CornerShape shape = CornerSizes.ofAbsolute(Dp.of(10));
+        ButtonDefaults buttonDefaults = ButtonDefaults.INSTANCE;
+        // The disabled background is the same button color at alpha 0.5, so a disabled button
+        // differs from an enabled one by transparency only.
+        ButtonColors buttonColors = buttonDefaults.colors(
+                ColorKt.getButtonBackground(),
+                ColorKt2.Companion.primary(),
+                ColorKt2.copy$default(ColorKt.getButtonBackground(), 0.5f, 0.0f, 0.0f, 0.0f, 14, null),
+                0L,
+                restartComposer,
+                33206,
+                8
+        );
+
+        // This is read separately from the alpha above but from the same state, so the alpha and
+        // the enabled flag always agree within one composition.
+        boolean enableApplyButton = virtualBgStates.getValue().getEnableApplyButton().getValue();
+
+        // The click handler captures the composable's arguments. The helper runs before the
+        // caller's callback, so the callback sees states the helper already changed.
+        class ApplyAction extends ArityLambda implements Function0 {
+
+            ApplyAction() {
+                super(0);
+            }
+
+            @Override
+            public Object invoke() {
+                invokeAction();
+                return Unit.INSTANCE;
+            }
+
+            public final void invokeAction() {
+                VirtualBackgroundHelper.INSTANCE.onApplyBackground(coreTemplateViewModel,
+                        backgroundSources, virtualBgStates);
+                onApplyBackground.invoke();
+            }
+        }
+
+        // Button content is a text label. Its key must equal the one given to composableLambda and
+        // traceEventStart below.
+        class ButtonContent extends ArityLambda implements Function3 {
+
+            ButtonContent() {
+                super(3);
+            }
+
+            @Override
+            public Object invoke(Object receiver, Object o2, Object o3) {
+                invoke((RowScope) receiver, (Composer) o2, ((Number) o3).intValue());
+                return Unit.INSTANCE;
+            }
+
+            public final void invoke(@NotNull RowScope Button, @Nullable Composer composer, int i) {
+                Intrinsics.checkNotNullParameter(Button, "$this$Button");
+                // Recompose unless nothing changed and the composer may skip
+                if ((i & 81) != 16 || !composer.getSkipping()) {
+                    if (ComposerKt.isTraceInProgress()) {
+                        ComposerKt.traceEventStart(-445202201, i, -1, "org.galsavik.telemedicine.templates.core.virtualBackground.customViews.applyButton.<anonymous> (ApplyButton.kt:51)");
+                    }
+
+                    // The label is resolved on every composition, so it follows the current
+                    // resources rather than being cached.
+                    String str = StringResolver.resolve(StringResources2.apply_background, composer, 0);
+                    long ts = TextUnitKt.sp(18);
+
+                    // The label dims to 0.8 alpha while disabled, on top of the 0.5 alpha applied
+                    // to the whole button.
+                    TextKt.Text(
+                            str,
+                            null,
+                            ColorKt2.copy$default(
+                                    ColorKt2.Companion.primary(),
+                                    virtualBgStates.getValue().getEnableApplyButton().getValue() ? 1.0f : 0.8f,
+                                    0.0f, 0.0f, 0.0f, 14, null),
+                            ts,
+                            null,
+                            FontWeightHolder.Bold.weight(),
+                            null,
+                            0L,
+                            null,
+                            TextAlignHolder.align(TextAlignHolder.Companion.center()),
+                            0L,
+                            0,
+                            false,
+                            0,
+                            null,
+                            null,
+                            composer,
+                            199680,
+                            0,
+                            64978
+                    );
+
+                    if (ComposerKt.isTraceInProgress()) {
+                        ComposerKt.traceEventEnd();
+                    }
+                } else {
+                    composer.skipToGroupEnd();
+                }
+            }
+        }
+
+        // When enableApplyButton is false, the Button ignores clicks, so ApplyAction only runs
+        // while applying is enabled.
+        ButtonKt.Button(
+                new ApplyAction(),
+                modifier,
+                enableApplyButton,
+                null,
+                null,
+                shape,
+                null,
+                buttonColors,
+                null,
+                (Function3) ComposableLambdaKt.composableLambda(
+                        restartComposer,
+                        -445202201,
+                        true,
+                        new ButtonContent()
+                ),
+                restartComposer,
+                805306368,
+                344
+        );
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
+        }
+
+        // This is null when nothing in the group can invalidate it; then no restart lambda is
+        // registered.
+        ScopeUpdateScope endRestartGroup = restartComposer.endRestartGroup();
+        if (endRestartGroup != null) {
+            // Restarts this composable with the same arguments when its scope is invalidated
+            class ApplyButtonUpdate extends ArityLambda implements Function2 {
+
+                ApplyButtonUpdate() {
+                    super(2);
+                }
+
+                @Override
+                public Object invoke(Object o1, Object o2) {
+                    invoke((Composer) o1, ((Number) o2).intValue());
+                    return Unit.INSTANCE;
+                }
+
+                public final void invoke(@Nullable Composer composer, int i2) {
+                    // Setting bit 0 keeps the caller's flags and marks the restart, for example
+                    // flags 6 become 7.
+                    applyButton(coreTemplateViewModel, backgroundSources,
+                            virtualBgStates, onApplyBackground, composer, (i | 1));
+                }
+
+            }
+
+            endRestartGroup.updateScope(new ApplyButtonUpdate());
+        }
+
+    }
+}

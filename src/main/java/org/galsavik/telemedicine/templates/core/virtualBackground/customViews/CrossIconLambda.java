@@ -1,0 +1,54 @@
+package org.galsavik.telemedicine.templates.core.virtualBackground.customViews;
+
+import org.jetbrains.annotations.Nullable;
+import org.galsavik.telemedicine.coreTemplate.compose.ui.theme.ColorKt;
+
+import unnamed.ArityLambda;
+import unnamed.Composer;
+import unnamed.ComposerKt;
+import unnamed.DrawableRes2;
+import unnamed.Function2;
+import unnamed.IconKt;
+import unnamed.Modifier;
+import unnamed.PainterResources;
+import unnamed.Unit;
+
+/**
+ * Draws the cross icon. It captures no state, so one shared instance serves every use.
+ */
+final class CrossIconLambda extends ArityLambda implements Function2 {
+
+    public static final CrossIconLambda INSTANCE = new CrossIconLambda();
+
+    public CrossIconLambda() {
+        super(2);
+    }
+
+    @Override
+    public Object invoke(Object obj, Object obj1) {
+        invoke((Composer) obj, ((Number) obj1).intValue());
+        return Unit.INSTANCE;
+    }
+
+    /**
+     * The trace key matches the key this lambda is registered under in
+     * ComposableSingletons$VirtualBackgroundTypeItemKt.
+     */
+    public final void invoke(@Nullable Composer composer, int i) {
+        // Recompose unless nothing changed and the composer may skip
+        if ((i & 11) != 2 || !composer.getSkipping()) {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(1617416075, i, -1, "org.galsavik.telemedicine.templates.core.virtualBackground.customViews.ComposableSingletons$VirtualBackgroundTypeItemKt.lambda-1.<anonymous> (VirtualBackgroundTypeItem.kt:131)");
+            }
+            // A null content description marks the icon as decorative for accessibility. The tint
+            // comes from the theme's tab indicator color.
+            IconKt.Icon(PainterResources.painterResource(DrawableRes2.ic_cross, composer, 0), (String) null, (Modifier) null, ColorKt.getTabsIndicator(), composer, 3128, 4);
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
+                return;
+            }
+            return;
+        }
+        composer.skipToGroupEnd();
+    }
+}

@@ -1,0 +1,29 @@
+package org.galsavik.telemedicine.templates.core.waiting_room;
+
+import org.jetbrains.annotations.NotNull;
+
+import unnamed.ComposableLambdaKt;
+import unnamed.Composer;
+import unnamed.Function4;
+import unnamed.RowScope;
+import unnamed.Unit;
+
+/* compiled from: WaitingRoomScreen.kt */
+public final class ComposableSingletons$WaitingRoomScreenKt {
+    @NotNull
+    public static final ComposableSingletons$WaitingRoomScreenKt INSTANCE = new ComposableSingletons$WaitingRoomScreenKt();
+    /**
+     * Created once when the class loads and shared by every caller; the key matches the one
+     * LeaveButtonLambda passes to traceEventStart.
+     */
+    @NotNull
+    public static Function4<RowScope, Composer, Integer, Unit> lambda_1 = (Function4<RowScope, Composer, Integer, Unit>) (Function4) ComposableLambdaKt.composableLambdaInstance(-1294942440, false, LeaveButtonLambda.INSTANCE);
+
+    /**
+     * Accessor for the shared leave-button label content.
+     */
+    @NotNull
+    public final Function4<RowScope, Composer, Integer, Unit> getLambda_1$Telemedicine_release() {
+        return lambda_1;
+    }
+}

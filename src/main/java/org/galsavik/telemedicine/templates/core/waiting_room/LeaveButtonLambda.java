@@ -1,0 +1,54 @@
+package org.galsavik.telemedicine.templates.core.waiting_room;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+import unnamed.ArityLambda;
+import unnamed.Composer;
+import unnamed.ComposerKt;
+import unnamed.Function4;
+import unnamed.Intrinsics;
+import unnamed.RowScope;
+import unnamed.StringResources2;
+import unnamed.StringResourcesKt;
+import unnamed.TextAlign;
+import unnamed.TextKt;
+import unnamed.Unit;
+
+/* compiled from: WaitingRoomScreen.kt */
+final class LeaveButtonLambda extends ArityLambda implements Function4 {
+    /**
+     * Shared instance; it captures nothing, so one object serves every use of the leave button
+     * label.
+     */
+    public static final LeaveButtonLambda INSTANCE = new LeaveButtonLambda();
+
+    public LeaveButtonLambda() {
+        // Arity 3: receiver scope, composer and change flags, matching the invoke below.
+        super(3);
+    }
+
+    @Override // unnamed.Function4
+    public Object invoke(Object obj, Object obj2, Object obj3) {
+        invoke((RowScope) obj, (Composer) obj2, ((Number) obj3).intValue());
+        return Unit.INSTANCE;
+    }
+
+    public final void invoke(@NotNull RowScope OutlinedButton, @Nullable Composer composer, int i) {
+        Intrinsics.checkNotNullParameter(OutlinedButton, "$this$OutlinedButton");
+        // Draws the label unless the flags mark this scope as unchanged and the composer allows
+        // skipping; in that case the earlier output is kept.
+        if ((i & 81) != 16 || !composer.getSkipping()) {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-1294942440, i, -1, "org.galsavik.telemedicine.templates.core.waiting_room.ComposableSingletons$WaitingRoomScreenKt.lambda-1.<anonymous> (WaitingRoomScreen.kt:110)");
+            }
+            TextKt.Text(StringResourcesKt.stringResource(StringResources2.leave, composer, 0), null, 0L, 0L, null, null, null, 0L, null, TextAlign.box(TextAlign.Companion.center()), 0L, 0, false, 0, null, null, composer, 0, 0, 65022);
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
+                return;
+            }
+            return;
+        }
+        composer.skipToGroupEnd();
+    }
+}

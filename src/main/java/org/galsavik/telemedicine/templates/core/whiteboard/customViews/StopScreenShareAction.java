@@ -1,0 +1,31 @@
+package org.galsavik.telemedicine.templates.core.whiteboard.customViews;
+
+import unnamed.Function0;
+import unnamed.Lambda;
+import unnamed.Unit;
+
+/**
+ * Click handler for the stop button. A null callback, which is the default, makes the click a
+ * no-op.
+ */
+final class StopScreenShareAction extends Lambda implements Function0<Unit> {
+    public final Function0<Unit> $stopScreenShare;
+
+    @Override
+    public Unit invoke() {
+        runCallback();
+        return Unit.INSTANCE;
+    }
+
+    public final void runCallback() {
+        Function0<Unit> callback = $stopScreenShare;
+        if (callback != null) {
+            callback.invoke();
+        }
+    }
+
+    public StopScreenShareAction(Function0<Unit> stopScreenShare) {
+        super(0);
+        this.$stopScreenShare = stopScreenShare;
+    }
+}

@@ -1,0 +1,251 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.galsavik.ds.accordion.Accordion;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Pushes state from an Accordion.Model onto its views. The model is fetched from the provider on
+ * every call, so a replaced model is picked up without a new helper.
+ */
+public final class AccordionViewHelper {
+
+    @NotNull
+    public static final Companion COMPANION = new Companion(null);
+    public TypedArray typedArray;
+    @NotNull
+    public final Context context;
+
+    @NotNull
+    public final ModelProvider provider;
+
+    public interface ModelProvider {
+
+        @NotNull
+        Accordion.Model getModel();
+    }
+
+    public static final class Companion {
+        public Companion() {
+        }
+
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
+            this();
+        }
+    }
+
+    public AccordionViewHelper(@NotNull ModelProvider modelProvider, @NotNull Context context) {
+        Checks.checkNotNullParameter(modelProvider, "provider");
+        Checks.checkNotNullParameter(context, "context");
+        this.provider = modelProvider;
+        this.context = context;
+    }
+
+    public final Accordion.Model getModel() {
+        return provider.getModel();
+    }
+
+    public final String fallbackContentDescription() {
+        if (getModel().getText() != null) {
+            Checks.stringPlus(getModel().getText(), context.getResources().getString(Strings.in_value));
+        } else {
+            Checks.stringPlus("Accordion", context.getResources().getString(Strings.in_value));
+        }
+        return "Accordion";
+    }
+
+    /**
+     * Checks each index 0..length-1 against the styleable indices; an index matching none is
+     * ignored. Missing booleans default to true, size and icon to 0. An empty array skips the loop
+     * but still refreshes the icons.
+     */
+    public final void applyAttributes(@NotNull TypedArray typedArray) {
+        Checks.checkNotNullParameter(typedArray, "attributes");
+        this.typedArray = typedArray;
+        int length = typedArray.length();
+        if (length > 0) {
+            int i = 0;
+            while (true) {
+                int i2 = i + 1;
+                if (i == Styleables.Accordion_android_enabled) {
+                    getModel().setStateIsEnabled(typedArray.getBoolean(i, true));
+                } else if (i == Styleables.Accordion_divider) {
+                    getModel().setDivider(typedArray.getBoolean(i, true));
+                } else if (i == Styleables.Accordion_text) {
+                    getModel().setText(typedArray.getString(i));
+                } else if (i == Styleables.Accordion_size) {
+                    getModel().setSize(typedArray.getInt(i, 0));
+                } else if (i == Styleables.Accordion_icon) {
+                    getModel().setIcon(typedArray.getInt(i, 0));
+                } else if (i == Styleables.Accordion_supportText) {
+                    getModel().setSupportText(typedArray.getString(i));
+                }
+                if (i2 >= length) {
+                    break;
+                } else {
+                    i = i2;
+                }
+            }
+        }
+        applyVisibility();
+    }
+
+    public final void applyVisibility() {
+        updateIconVisibility();
+    }
+
+    /**
+     * An explicit content description wins over the fallback. Without a label view nothing
+     * changes.
+     */
+    public final void updateContentDescription() {
+        if (getModel().getContentDescription() == null) {
+            TextView labelTextView = getModel().getLabelTextView();
+            if (labelTextView != null) {
+                labelTextView.setContentDescription(fallbackContentDescription());
+                return;
+            }
+            return;
+        }
+        TextView labelTextView2 = getModel().getLabelTextView();
+        if (labelTextView2 != null) {
+            labelTextView2.setContentDescription(getModel().getContentDescription());
+        }
+    }
+
+    public final void updateContentVisibility() {
+        // A true divider flag shows the divider view (0, VISIBLE). A false flag removes it from
+        // the layout (8, GONE).
+        if (getModel().getDivider()) {
+            ViewGroup dividerView = getModel().getDividerView();
+            if (dividerView != null) {
+                dividerView.setVisibility(0);
+                return;
+            }
+            return;
+        }
+        ViewGroup dividerView2 = getModel().getDividerView();
+        if (dividerView2 != null) {
+            dividerView2.setVisibility(8);
+        }
+    }
+
+    public final void updateIconVisibility() {
+        // Avatar shows the avatar and hides the placeholder icon, and Icon does the reverse; both
+        // keep the placeholder layout visible. Text hides the placeholder layout and leaves avatar
+        // and icon unchanged. Any other type changes nothing.
+        ViewType type = getModel().getType();
+        switch (type) {
+            case Avatar: {
+                FrameLayout avatar = getModel().getAvatar();
+                if (avatar != null) {
+                    avatar.setVisibility(0);
+                }
+                ImageView placeHolderIconImageView = getModel().getPlaceHolderIconImageView();
+                if (placeHolderIconImageView != null) {
+                    placeHolderIconImageView.setVisibility(8);
+                }
+                LinearLayout placeholderLinearLayout = getModel().getPlaceholderLinearLayout();
+                if (placeholderLinearLayout == null) {
+                    break;
+                }
+                placeholderLinearLayout.setVisibility(0);
+                break;
+            }
+            case Icon: {
+                ImageView placeHolderIconImageView2 = getModel().getPlaceHolderIconImageView();
+                if (placeHolderIconImageView2 != null) {
+                    placeHolderIconImageView2.setVisibility(0);
+                }
+                FrameLayout avatar2 = getModel().getAvatar();
+                if (avatar2 != null) {
+                    avatar2.setVisibility(8);
+                }
+                LinearLayout placeholderLinearLayout2 = getModel().getPlaceholderLinearLayout();
+                if (placeholderLinearLayout2 == null) {
+                    break;
+                }
+                placeholderLinearLayout2.setVisibility(0);
+                break;
+            }
+            case Text: {
+                LinearLayout placeholderLinearLayout3 = getModel().getPlaceholderLinearLayout();
+                if (placeholderLinearLayout3 == null) {
+                    break;
+                }
+                placeholderLinearLayout3.setVisibility(8);
+                break;
+            }
+            default:
+                break;
+        }
+    }
+
+    /**
+     * The subtitle methods act on the label view and the model's text, not on the support text.
+     */
+    public final void updateSubtitleAppearance() {
+        TextView labelTextView = getModel().getLabelTextView();
+        if (labelTextView != null) {
+            labelTextView.setTextAppearance(context, getModel().getTextAppearance());
+        }
+    }
+
+    /**
+     * A null text shows "Accordion". An empty string is shown as it is.
+     */
+    public final void updateSubtitleText() {
+        TextView labelTextView = getModel().getLabelTextView();
+        if (labelTextView != null) {
+            String text = getModel().getText();
+            if (text == null) {
+                text = "Accordion";
+            }
+            labelTextView.setText(text);
+        }
+    }
+
+    public final void updateTitleAppearance() {
+        TextView supportTextView = getModel().getSupportTextView();
+        if (supportTextView != null) {
+            supportTextView.setTextAppearance(context, getModel().getSupportTextAppearance());
+        }
+    }
+
+    /**
+     * The title methods act on the support view. Null support text first sets "Accordion", then
+     * null or empty text hides the view (GONE); any other text makes it VISIBLE.
+     */
+    public final void updateTitleText() {
+        TextView supportTextView = getModel().getSupportTextView();
+        if (supportTextView != null) {
+            String supportText = getModel().getSupportText();
+            if (supportText == null) {
+                supportText = "Accordion";
+            }
+            supportTextView.setText(supportText);
+        }
+        CharSequence supportText2 = getModel().getSupportText();
+        boolean z = supportText2 == null || supportText2.length() == 0;
+        if (z) {
+            TextView supportTextView2 = getModel().getSupportTextView();
+            if (supportTextView2 != null) {
+                supportTextView2.setVisibility(8);
+                return;
+            }
+            return;
+        }
+        TextView supportTextView3 = getModel().getSupportTextView();
+        if (supportTextView3 != null) {
+            supportTextView3.setVisibility(0);
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+/**
+ * Callback for a picker: it reports either a chosen item or a dismissal.
+ */
+public interface ActionListener {
+    void onDismissed();
+
+    /**
+     * i is the position of the chosen item.
+     */
+    void onItemSelected(int i);
+}

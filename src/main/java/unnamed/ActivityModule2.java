@@ -1,0 +1,106 @@
+package unnamed;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+/**
+ * Module of providers. Each bind method returns its argument unchanged, exposing the
+ * implementation under its interface type.
+ */
+public class ActivityModule2 {
+
+    public final AppCompatActivity activity;
+
+    public ActivityModule2(AppCompatActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Each call returns a new DisposableBag.
+     */
+    public DisposableBag provideDialogHelper() {
+        return new DisposableBag();
+    }
+
+    /**
+     * Despite the method name, returns AccountRepository.getCurrentInstance() and does not create
+     * a new object.
+     */
+    public AccountRepository provideViewModelStore() {
+        return AccountRepository.getCurrentInstance();
+    }
+
+    public ReportSource bindReportSource(ReportSourceImpl s) {
+        return s;
+    }
+
+    public ReportBridge bindReportBridge(ReportBridgeImpl s) {
+        return s;
+    }
+
+    /**
+     * Each call creates a new LoadingDialog bound to the held activity.
+     */
+    public LoadingDialog provideNavigator() {
+        return new LoadingDialog(this.activity);
+    }
+
+    public ActivityContract bindActivityContract(ActivityContractImpl s) {
+        return s;
+    }
+
+    public ActivityRepository bindActivityRepository(ActivityRepositoryImpl s) {
+        return s;
+    }
+
+    public DetailContract bindDetailContract(DetailPresenter s) {
+        return s;
+    }
+
+    public OrderRepository bindOrderRepository(OrderRepositoryImpl s) {
+        return s;
+    }
+
+    public MyOrdersContract bindMyOrdersContract(MyOrdersPresenter s) {
+        return s;
+    }
+
+    public CallEventListener bindCallEventListener(CallEventHandler s) {
+        return s;
+    }
+
+    public PartnerBeanSource bindPartnerBeanSource(PartnerRepositoryAdapter s) {
+        return s;
+    }
+
+    public PartnerDetailsContract bindPartnerDetailsContract(PartnerDetailsPresenter s) {
+        return s;
+    }
+
+    public PartnerListContract bindPartnerListContract(PartnerListPresenter s) {
+        return s;
+    }
+
+    public PartnerSlotContract bindPartnerSlotContract(PartnerSlotPresenter s) {
+        return s;
+    }
+
+    public PartnerBookingContract bindPartnerBookingContract(PartnerBookingPresenter s) {
+        return s;
+    }
+
+    public ListingContract bindListingContract(ListingPresenter s) {
+        return s;
+    }
+
+    public TrackerContract bindTrackerContract(TrackerPresenter s) {
+        return s;
+    }
+
+    public TrackerRepository bindTrackerRepository(TrackerRepositoryImpl s) {
+        return s;
+    }
+
+    public RecordRepository bindRecordRepository(RecordRepositoryImpl s) {
+        return s;
+    }
+}

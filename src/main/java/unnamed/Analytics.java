@@ -1,0 +1,125 @@
+package unnamed;
+
+import android.os.Bundle;
+
+import com.hh.healthhub.HealthHubApplication;
+
+public class Analytics {
+
+    /**
+     * A null or empty page sends no hit, although the tracker is still fetched.
+     */
+    public static void trackHit(String page) {
+        HealthHubApplication application =
+                (HealthHubApplication) HealthHubApplication.getContext();
+        Tracker t = application.getTracker(
+                HealthHubApplication.TrackerName.APP_TRACKER);
+        if (!StringUtils.isEmptyOrNull(page)) {
+            t.send(new ScreenViewBuilder().setPage(page).build());
+        }
+    }
+
+    public static void trackEvent(String action, String category, String label, long value) {
+        // The Firebase event is logged first, with the same arguments, before the tracker hit is
+        // built.
+        sendFirebaseEvent(action, category, label, value);
+        HealthHubApplication application =
+                (HealthHubApplication) HealthHubApplication.getContext();
+        Tracker t = application.getTracker(
+                HealthHubApplication.TrackerName.APP_TRACKER);
+
+        EventBuilder eventBuilder = new EventBuilder();
+
+        // Unlike the Firebase bundle, empty strings are still set here; only null is skipped.
+        if (action != null) {
+            eventBuilder.setAction(action);
+        }
+        if (category != null) {
+            eventBuilder.setCategory(category);
+        }
+        if (label != null) {
+            eventBuilder.setLabel(label);
+        }
+        // Zero means no value: a value of 0 is never set, either here or in the Firebase bundle.
+        if (value != 0) {
+            eventBuilder.setValue(value);
+        }
+        t.send(eventBuilder.build());
+    }
+
+    public static void sendFirebaseEvent(String action, String category, String label, long value) {
+        Bundle bundle = new Bundle();
+        String eventName;
+        if (category != null && !category.isEmpty()) {
+            bundle.putString("event_category", category);
+        }
+        if (action != null && !action.isEmpty()) {
+            bundle.putString("event_action", action);
+        }
+
+        if (label != null && !label.isEmpty()) {
+            bundle.putString("event_label", label);
+        }
+
+        if (value != 0) {
+            bundle.putLong("event_value", value);
+        }
+        // Without a category no Firebase event is logged; spaces become underscores, so "Sign In"
+        // gives Sign_In.
+        if (category != null) {
+            eventName = category.replaceAll(" ","_");
+            HealthHubApplication.getFirebaseAnalytics().logEvent(eventName, bundle);
+        }
+    }
+
+    public static void trackScreenView(String page) {
+        logScreenView(page);
+        HealthHubApplication application =
+                (HealthHubApplication) HealthHubApplication.getContext();
+        Tracker t = application.getTracker(
+                HealthHubApplication.TrackerName.APP_TRACKER);
+        if (!StringUtils.isEmptyOrNull(page)) {
+            // The screen name is set on the tracker itself, unlike trackHit, which puts the page
+            // on the builder.
+            t.setScreenName(page);
+            t.send(new ScreenViewBuilder().build());
+        }
+    }
+    public static void logScreenView(String page) {
+        Bundle bundle = new Bundle();
+        if (page != null && !page.isEmpty()) {
+            bundle.putString("screen_name", page);
+        }
+        // A null page logs nothing, while an empty page logs screen_view without a screen_name
+        // entry.
+        if(page != null) {
+            HealthHubApplication.getFirebaseAnalytics().logEvent("screen_view", bundle);
+        }
+    }
+
+    /**
+     * Same skip rules as trackEvent, but no Firebase event is sent.
+     */
+    public static void trackCustomEvent(String action, String category, String label, long value) {
+        HealthHubApplication application =
+                (HealthHubApplication) HealthHubApplication.getContext();
+        Tracker t = application.getTracker(
+                HealthHubApplication.TrackerName.APP_TRACKER);
+
+        CustomEventBuilder builder = new CustomEventBuilder();
+
+        if (category != null) {
+            builder.setCategory(category);
+        }
+        if (label != null) {
+            builder.setLabel(label);
+        }
+        if (action != null) {
+            builder.setAction(action);
+        }
+        if (value != 0) {
+            builder.setValue(value);
+        }
+        t.send(builder.build());
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ArityFunction<R> extends io2<R> {
+    int getArity();
+}

@@ -1,0 +1,24 @@
+package unnamed
+
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlin.coroutines.AbstractCoroutineContextElement
+import kotlin.coroutines.CoroutineContext
+
+class BpExceptionHandler(val viewModel: BpMonitorViewModel) : AbstractCoroutineContextElement(CoroutineExceptionHandler), CoroutineExceptionHandler
+{
+    override fun handleException(context: CoroutineContext, exception: Throwable) {
+        // The handler may run on an IO thread, so LiveData updates are moved to Main, where
+        // setting value is allowed.
+        CoroutineScope(Dispatchers.Main).launch {
+            // Other exception types are dropped. message!! throws if the exception has no message.
+            when(exception){
+                is ApiException                         -> viewModel.errorLiveData.value = exception
+                is NetworkException     -> viewModel.showMessage(exception.message!!)
+                is IllegalStateException                -> viewModel.showMessage(exception.message!!)
+            }
+        }
+    }
+}

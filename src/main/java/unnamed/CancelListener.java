@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Notified when an operation is canceled.
+ */
+public interface CancelListener {
+
+  /** Called when canceled. */
+  void onCanceled();
+}

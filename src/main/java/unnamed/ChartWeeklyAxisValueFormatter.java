@@ -1,0 +1,41 @@
+package unnamed;
+
+import java.util.List;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+public final class ChartWeeklyAxisValueFormatter implements IAxisValueFormatter {
+    @NotNull
+    public final String name;
+
+    public ChartWeeklyAxisValueFormatter(@NotNull List<ChartEntry2> list) {
+        Intrinsics.j(list, "entries");
+        this.entries = list;
+        this.name = "ChartWeeklyAxisValueFormatter";
+    }
+
+    public final String formatEntry(int i) {
+        try {
+            long time = this.entries.get(i).getTime();
+            // Label is the day of month, a newline, then the day of week.
+            return DateUtils4.INSTANCE.getDayOfMonth(time) + '\n' + DateUtils4.INSTANCE.getDayOfWeek(time);
+        } catch (IndexOutOfBoundsException e) {
+            return "";
+        }
+    }
+
+    @Override
+    @NotNull
+    public String a(float f, @Nullable AxisBase axis) {
+        // Only values strictly between 0 and 8 get a label. Example: 3.9 truncates to 3, which
+        // maps to entry 2.
+        if (f <= 0.0f || f >= 8.0f) {
+            return "";
+        }
+        return formatEntry(((int) f) - 1);
+    }
+
+    @NotNull
+    public final List<ChartEntry2> entries;
+}

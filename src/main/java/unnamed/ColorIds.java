@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * Fixed color resource ids, kept as compile-time int constants.
+ */
+public final class ColorIds {
+    public static final int androidx_core_ripple_material_light = 2131099697;
+    public static final int androidx_core_secondary_text_default_material_light = 2131099698;
+    public static final int notification_action_color_filter = 2131101691;
+    public static final int notification_icon_bg_color = 2131101694;
+}

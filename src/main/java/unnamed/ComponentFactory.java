@@ -1,0 +1,9 @@
+package unnamed;
+
+import org.jetbrains.annotations.NotNull;
+
+public interface ComponentFactory {
+
+    @NotNull
+    ImageResult create(@NotNull ImageRequest request);
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+import javax.inject.Provider;
+
+public final class ComponentProvider2 implements Provider {
+   /**
+    * The module's result goes through ProviderUtils.checkNotNull before being returned.
+    */
+   public static PartnerBeanSource provideWith(ActivityModule2 module, PartnerRepositoryAdapter adapter) {
+      return ProviderUtils.checkNotNull(module.providePartnerBeanSource(adapter));
+   }
+}

@@ -1,0 +1,32 @@
+package unnamed;
+
+import javax.inject.Provider;
+
+public final class ConsultationHandlerProvider implements Provider {
+    public final Provider<ConsultationSource> firstProvider;
+    public final Provider<ConsultationDisposables> secondProvider;
+
+    public ConsultationHandlerProvider(Provider<ConsultationSource> sourceProvider, Provider<ConsultationDisposables> disposablesProvider) {
+        super();
+        this.firstProvider = sourceProvider;
+        this.secondProvider = disposablesProvider;
+    }
+
+    @Override
+    public ConsultationHandler get() {
+        // Both providers are asked again on every call, source before disposables, so each handler
+        // gets whatever they return at that moment.
+        return ConsultationHandlerProvider.newInstance(((ConsultationSource)this.firstProvider.get()), ((ConsultationDisposables)this.secondProvider.get()));
+    }
+
+    /**
+     * Only stores the providers; nothing is fetched until get().
+     */
+    public static ConsultationHandlerProvider create(Provider<ConsultationSource> sourceProvider, Provider<ConsultationDisposables> disposablesProvider) {
+        return new ConsultationHandlerProvider(sourceProvider, disposablesProvider);
+    }
+
+    public static ConsultationHandler newInstance(ConsultationSource source, ConsultationDisposables disposables) {
+        return new ConsultationHandler(source, disposables);
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+import android.content.Context;
+
+public interface ContextAware {
+    void attachContext(Context context);
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+import android.content.Context;
+
+/**
+ * Supplies a Context through getContext2.
+ */
+public interface ContextProvider {
+    Context getContext2();
+}

@@ -1,0 +1,82 @@
+package unnamed;
+
+import com.hh.healthhub.covid.model.covidpassotp.AuthenticatorRequestModel;
+import com.hh.healthhub.covid.model.covidpassotp.BarCodeAppDataRequestModel;
+import com.hh.healthhub.covid.model.covidpassotp.GeneratePassRequestModel;
+
+import java.util.HashMap;
+
+import javax.inject.Inject;
+
+import org.jetbrains.annotations.NotNull;
+import org.json.JSONObject;
+
+public final class CovidPassApi implements CovidPassJsonBuilder {
+    @Inject
+    public CovidPassApi() {
+    }
+
+    public final JSONObject postRequest(String str, HashMap<String, String> hashMap) throws Exception, ApiException, NetworkException {
+        JSONObject result = new JsonRequestExecutor(new HttpRequest(str, hashMap)).postRequest();
+        yo3.i(result, "rxJsonHttpPost.makeApiCall()");
+        return result;
+    }
+
+    @Override
+    @NotNull
+    public JSONObject buildAuthenticatorJson(@NotNull AuthenticatorRequestModel authenticatorRequestModel) {
+        try {
+            yo3.j(authenticatorRequestModel, "authenticatorRequestModel");
+            String appPath260 = ApiEndpoints.appPath260;
+            HashMap<String, String> hashMap = new HashMap<>();
+            UserSession.addAuthDetails(hashMap);
+            hashMap.put("authenticator_id", authenticatorRequestModel.getJioHHId());
+            yo3.i(appPath260, "url");
+            return postRequest(appPath260, hashMap);
+        } catch (Throwable throwable) {
+            throw sneakyThrow(throwable);
+        }
+    }
+
+    @Override
+    @NotNull
+    public JSONObject buildBarCodeAppDataJson(@NotNull BarCodeAppDataRequestModel barCodeAppDataRequestModel) {
+        try {
+            yo3.j(barCodeAppDataRequestModel, "barCodeAppDataRequestModel");
+            String barcodeAppDataUrl = ApiEndpoints.barcodeAppDataUrl;
+            HashMap<String, String> hashMap = new HashMap<>();
+            UserSession.addAuthDetails(hashMap);
+            hashMap.put("barcode_reference", barCodeAppDataRequestModel.getBarCode());
+            yo3.i(barcodeAppDataUrl, "url");
+            return postRequest(barcodeAppDataUrl, hashMap);
+        } catch (Throwable throwable) {
+            throw sneakyThrow(throwable);
+        }
+    }
+
+    @Override
+    @NotNull
+    public JSONObject buildGeneratePassJson(@NotNull GeneratePassRequestModel generatePassRequestModel) {
+        try {
+            yo3.j(generatePassRequestModel, "generatePassRequestModel");
+            String generatePassUrl = ApiEndpoints.generatePassUrl;
+            HashMap<String, String> hashMap = new HashMap<>();
+            UserSession.addAuthDetails(hashMap);
+            hashMap.put("partner_id", generatePassRequestModel.getPartnerId());
+            hashMap.put("client_id", generatePassRequestModel.getClientId());
+            hashMap.put("partner_user_id", generatePassRequestModel.getPartnerUserId());
+            hashMap.put("type", generatePassRequestModel.getType());
+            hashMap.put("site_id", generatePassRequestModel.getSiteId());
+            yo3.i(generatePassUrl, "url");
+            return postRequest(generatePassUrl, hashMap);
+        } catch (Throwable throwable) {
+            throw sneakyThrow(throwable);
+        }
+    }
+
+    // Rethrows any throwable, checked or not, without declaring it.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

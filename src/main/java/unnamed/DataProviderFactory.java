@@ -1,0 +1,28 @@
+package unnamed;
+
+import javax.inject.Provider;
+
+public final class DataProviderFactory implements Provider {
+    public final ActivityModule module;
+    public final Provider<DelegatingLoader> provider;
+    public DataProviderFactory(ActivityModule module, Provider<DelegatingLoader> provider) {
+        this.module = module;
+        this.provider = provider;
+    }
+
+    public static DataProviderFactory createProvider(ActivityModule module, Provider<DelegatingLoader> provider) {
+        return new DataProviderFactory(module, provider);
+    }
+
+    public static DataHolder2 provideData(ActivityModule module, DelegatingLoader loader) {
+        return i56.d(module.provide(loader));
+    }
+
+
+    @Override
+    public DataHolder2 get() {
+        // Each call asks the provider for a fresh loader and builds the data again; nothing is
+        // cached in this factory.
+        return provideData(this.module, this.provider.get());
+    }
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+import javax.inject.Provider;
+
+public final class DependencyFactory implements Provider {
+    public static ItemDao provideItemDao(DatabaseModule module, AppDatabase database) {
+        return ProvisionChecks.requireNonNull(module.provideItemDao(database));
+    }
+
+    // Provision goes through the static method only
+    @Override
+    public Object get() {
+        throw new UnsupportedOperationException();
+    }
+}

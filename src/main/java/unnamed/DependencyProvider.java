@@ -1,0 +1,17 @@
+package unnamed;
+
+import javax.inject.Provider;
+
+/**
+ * Only the static provide method builds a result. get() always returns null.
+ */
+public final class DependencyProvider implements Provider<ProviderResult> {
+    public static ProviderResult provide(ProviderModule providerModule, RequestConfig requestConfig) {
+        return ProviderUtils.wrap(providerModule.createService(requestConfig));
+    }
+
+    @Override
+    public ProviderResult get() {
+        return null;
+    }
+}

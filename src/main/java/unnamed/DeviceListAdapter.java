@@ -1,0 +1,136 @@
+package unnamed;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.hh.integration.domain.device.HealthDevice;
+import com.hh.integration.domain.device.JhhDeviceType;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Holds the list passed to the constructor, not a copy, so replaceDevices also changes the
+ * caller's list.
+ */
+public final class DeviceListAdapter extends RecyclerView.h<DeviceListAdapter.DeviceViewHolder> {
+    @NotNull
+    public final List<HealthDevice> devices;
+    @NotNull
+    public final PairedDeviceClickListener pairedListener;
+
+    public static final class DeviceViewHolder extends RecyclerView.c0 {
+        @NotNull
+        public final ItemManageDeviceAvailableRowBinding binding;
+        @NotNull
+        public static final Factory companion = new Factory(null);
+
+        public static final class Factory {
+            public Factory() {
+            }
+
+            public Factory(ug1 marker) {
+                this();
+            }
+
+            @NotNull
+            public final DeviceViewHolder create(@NotNull ViewGroup parent) {
+                yo3.j(parent, "parent");
+                // Parent only supplies layout params; false leaves attaching the row to the
+                // RecyclerView.
+                ViewDataBinding inflate = xc1.e(LayoutInflater.from(parent.getContext()), LayoutIds.item_manage_device_available_row, parent, false);
+                yo3.i(inflate, "inflate(layoutInflater, …           parent, false)");
+                ItemManageDeviceAvailableRowBinding binding = (ItemManageDeviceAvailableRowBinding) inflate;
+                return new DeviceViewHolder(binding);
+            }
+        }
+
+        public DeviceViewHolder(@NotNull ItemManageDeviceAvailableRowBinding binding) {
+            super(binding.r());
+            this.binding = binding;
+        }
+
+        public final void bind(@NotNull HealthDevice currentDevice, @NotNull PairedDeviceClickListener listenerPaired) {
+            yo3.j(currentDevice, "currentDevice");
+            yo3.j(listenerPaired, "listenerPaired");
+            this.binding.setDevice(currentDevice);
+            this.binding.setListener(listenerPaired);
+            // Vendor id 2 gets the medical icon, every other id the watch icon. Both branches set
+            // an icon so a reused holder never keeps the previous row's.
+            if (currentDevice.getVendorId() == 2) {
+                this.binding.deviceIcon.setImageResource(DrawableIds.ic_medical_device);
+            } else {
+                this.binding.deviceIcon.setImageResource(DrawableIds.ic_new_watch);
+            }
+            this.binding.connectText.setText(LocalizedStrings.getInstance().getString("CONNECT"));
+            ItemManageDeviceAvailableRowBinding rowBinding = this.binding;
+            // Shown as "TYPE : <display name>", with the label looked up by key on every bind.
+            StringBuilder sb = new StringBuilder();
+            sb.append(LocalizedStrings.getInstance().getString("TYPE"));
+            sb.append(" : ");
+            JhhDeviceType.Companion companion2 = JhhDeviceType.Companion;
+            sb.append(companion2.getDisplayName(currentDevice.getDeviceType()));
+            rowBinding.typeText.setText(sb.toString());
+            ItemManageDeviceAvailableRowBinding rowBinding2 = this.binding;
+            // Same pattern for the vendor name: "MAKE : <vendor>".
+            StringBuilder sb2 = new StringBuilder();
+            sb2.append(LocalizedStrings.getInstance().getString("MAKE"));
+            sb2.append(" : ");
+            sb2.append(currentDevice.getVendorName());
+            rowBinding2.makeText.setText(sb2.toString());
+            this.binding.m();
+        }
+    }
+
+    public interface PairedDeviceClickListener {
+        void onDeviceClick(@NotNull HealthDevice healthDevice);
+    }
+
+    public DeviceListAdapter(@NotNull List<HealthDevice> devices, @NotNull PairedDeviceClickListener clickListenerPaired) {
+        yo3.j(devices, "devices");
+        yo3.j(clickListenerPaired, "clickListenerPaired");
+        this.devices = devices;
+        this.pairedListener = clickListenerPaired;
+    }
+
+    @NotNull
+    public final List<HealthDevice> getDevices() {
+        // Returns a copy; changing it does not touch the adapter's rows.
+        ArrayList arrayList = new ArrayList();
+        arrayList.addAll(this.devices);
+        return arrayList;
+    }
+
+    public final void replaceDevices(@NotNull List<HealthDevice> deviceList) {
+        yo3.j(deviceList, "deviceList");
+        // Passing the adapter's own list leaves it empty, since clear runs before addAll.
+        this.devices.clear();
+        this.devices.addAll(deviceList);
+        // Full refresh: every visible row is rebound.
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public void onBindViewHolder(@NotNull DeviceViewHolder holder, int i) {
+        yo3.j(holder, "holder");
+        holder.bind(this.devices.get(i), this.pairedListener);
+    }
+
+    @Override
+    @NotNull
+    public DeviceViewHolder onCreateViewHolder(@NotNull ViewGroup parent, int i) {
+        yo3.j(parent, "parent");
+        // The view type is ignored; all rows use one layout.
+        return DeviceViewHolder.companion.create(parent);
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.devices.size();
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.content.Context;
+
+import java.util.ArrayList;
+
+/**
+ * Device list screen: loading toggles, results display and one error state.
+ */
+public interface DeviceListView {
+    Context getContext();
+
+    void showLoading();
+
+    void hideLoading();
+
+    void showDevices(ArrayList<DeviceListItem> devices);
+
+    void showError();
+}

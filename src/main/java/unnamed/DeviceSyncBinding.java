@@ -1,0 +1,80 @@
+package unnamed;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.hh.healthhub.core.ui.UbuntuMediumTextView;
+
+public class DeviceSyncBinding extends SyncingDeviceListItemBinding {
+
+    public static final ViewDataBinding.i sIncludes = null;
+    /**
+     * Maps each view id to its slot in the bindings array. Slot 0 is the root layout, which has no
+     * id entry here.
+     */
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    static {
+        sViewsWithIds.put(R.id.progressLayout, 1);
+        sViewsWithIds.put(R.id.deviceNameTV, 2);
+        sViewsWithIds.put(R.id.syncDataProgressLayout, 3);
+        sViewsWithIds.put(R.id.syncDataProgress, 4);
+        sViewsWithIds.put(R.id.syncDataProgressText, 5);
+        sViewsWithIds.put(R.id.syncOrMeasureBtn, 6);
+    }
+    public final RelativeLayout rootLayout;
+
+    public DeviceSyncBinding(wc1 bindingComponent, View root) {
+        // 7 slots: the root plus the six ids in sViewsWithIds.
+        this(bindingComponent, root, ViewDataBinding.A(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+    }
+    public DeviceSyncBinding(wc1 bindingComponent, View root, Object[] bindings) {
+        // The casts read fixed slots that must match the values put in sViewsWithIds. Renumbering
+        // one without the other puts the wrong view in a field.
+        super(bindingComponent, root, 0
+            , (com.hh.healthhub.core.ui.UbuntuMediumTextView) bindings[2]
+            , (android.widget.RelativeLayout) bindings[1]
+            , (android.widget.ProgressBar) bindings[4]
+            , (android.widget.LinearLayout) bindings[3]
+            , (com.hh.healthhub.core.ui.UbuntuMediumTextView) bindings[5]
+            , (com.hh.healthhub.core.ui.UbuntuMediumTextView) bindings[6]
+            );
+        this.rootLayout = (android.widget.RelativeLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        J(root);
+        x();
+    }
+
+    @Override
+    public void x() {
+        synchronized(this) {
+                // Bit 0 marks the binding as dirty. s() reports true until j() clears the flags.
+                mDirtyFlags = 0x1L;
+        }
+        G();
+    }
+
+    @Override
+    public boolean s() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+    @Override
+    public void j() {
+        synchronized(this) {
+            mDirtyFlags = 0x0L;
+        }
+    }
+    /**
+     * All bits are set at construction. The constructor's call to x() then narrows this to 0x1.
+     */
+    public long mDirtyFlags = 0xffffffffffffffffL;
+}

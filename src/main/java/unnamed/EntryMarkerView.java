@@ -1,0 +1,162 @@
+package unnamed;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+
+import com.github.mikephil.chartinghh.data.CandleEntry;
+import com.github.mikephil.chartinghh.data.Entry;
+import com.hh.healthhub.core.ui.UbuntuMediumTextView;
+import com.hh.healthhub.core.ui.UbuntuRegularTextView;
+
+import java.util.HashMap;
+
+/**
+ * Custom implementation of the MarkerView.
+ *
+ */
+@SuppressLint("ViewConstructor")
+public class EntryMarkerView extends BaseMarkerView
+{
+
+    public final String label;
+
+    public final UbuntuMediumTextView contentText;
+
+    public final UbuntuRegularTextView unitText;
+
+    public final UbuntuMediumTextView dateText;
+
+    public final RelativeLayout mainLayout;
+
+    public final HashMap<Integer, EntryDetail> valueMap;
+
+    /**
+     * Returns the formatted minute string.
+     *
+     * @param minutes - Minutes value to be formatted
+     * @return String representation.
+     */
+    public static String formatDuration(final int minutes, final int prevMinutes)
+    {
+
+        // Both values become hours and minutes joined by a slash, with no zero padding. For
+        // example, 125 and 30 give "2H:5m/0H:30m". Zero or negative input gives "0H:0m" for that
+        // half.
+        String sTime = "";
+        if (minutes > 59)
+        {
+            final Integer hrs = minutes / 60;
+            final int min = minutes - hrs * 60;
+            sTime = hrs + "H:" + min + "m";
+
+        } else
+        {
+            if (minutes > 0 && minutes < 60)
+            {
+                String sHrs = String.valueOf(0);
+                sTime = sHrs + "H:" + minutes + "m";
+            } else
+            {
+                sTime = 0 + "H" + ":" + 0 + "m";
+            }
+        }
+
+        if (prevMinutes > 59)
+        {
+            int endHrs = prevMinutes / 60;
+            int endMin = prevMinutes - (endHrs * 60);
+            sTime = sTime + "/" + endHrs + "H:" + endMin + "m";
+
+        } else
+        {
+            if (prevMinutes > 0 && prevMinutes < 60)
+            {
+                sTime = sTime + "/" + 0 + "H:" + prevMinutes + "m";
+            } else
+            {
+                sTime = sTime + "/" + 0 + "H:" + 0 + "m";
+            }
+        }
+        return sTime;
+    }
+
+    public EntryMarkerView(final Context context, final int layoutResource,
+                           final String label, final HashMap<Integer, EntryDetail> valueMap)
+    {
+        super(context, layoutResource);
+
+        contentText = findViewById(MarkerViewIds.tvContent);
+        unitText = findViewById(MarkerViewIds.tvUnit);
+        dateText = findViewById(MarkerViewIds.tvDate);
+        mainLayout = findViewById(MarkerViewIds.mainLayout);
+        this.label = label;
+        this.valueMap = valueMap;
+    }
+
+    @Override
+    public void refreshContent(final Entry e, final Highlight highlight)
+    {
+        // The marker is hidden when either value is exactly zero, and its texts are then left
+        // unchanged.
+        if (e.f() == 0.0f || e.c() == 0.0f)
+        {
+            mainLayout.setVisibility(View.GONE);
+        } else
+        {
+            mainLayout.setVisibility(View.VISIBLE);
+            if (e instanceof CandleEntry)
+            {
+                final CandleEntry ce = (CandleEntry) e;
+                // For candle entries only the content text is set; the unit and date texts keep
+                // whatever they held before.
+                contentText.setText(NumberFormatter.format(ce.i(), 0, true));
+            } else
+            {
+                // The detail is looked up by the entry's f() truncated to int. The map must
+                // contain that key, or getContent is called on null.
+                contentText.setText(valueMap.get((int) e.f()).getContent());
+                unitText.setText(label);
+                dateText.setText(valueMap.get((int) e.f()).getDate());
+            }
+
+            super.refreshContent(e, highlight);
+        }
+    }
+
+    @Override
+    public OffsetPoint getOffset()
+    {
+        // Centers the marker horizontally on the point and places it fully above it. For example,
+        // width 100 and height 40 give (-50, -40).
+        return new OffsetPoint(-(getWidth() / 2), -getHeight());
+    }
+
+
+    @Override
+    public OffsetPoint getOffsetForDrawingPosition(final float posX, final float posY)
+    {
+        // The same drawingOffset object is reused and returned on every call, so callers should
+        // not hold on to it. Only the vertical position is adjusted.
+        final OffsetPoint offset = getOffset();
+        this.drawingOffset.dx = offset.dx;
+        this.drawingOffset.dy = offset.dy;
+
+        final ViewGroup chartView = getChartView();
+        final float height = getHeight();
+
+        // keep the marker inside the chart vertically
+        if (posY + this.drawingOffset.dy < 0)
+        {
+            // Pins the top edge to 0. For example, posY 20 with dy -40 becomes dy -20.
+            this.drawingOffset.dy = -posY;
+        } else if (chartView != null && posY + height + this.drawingOffset.dy > chartView.getHeight())
+        {
+            // Shifts the marker up so that its bottom edge lines up with the chart's bottom edge.
+            this.drawingOffset.dy = chartView.getHeight() - posY - height;
+        }
+        return this.drawingOffset;
+    }
+}

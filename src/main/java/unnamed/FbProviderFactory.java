@@ -1,0 +1,19 @@
+package unnamed;
+
+import javax.inject.Provider;
+
+public final class FbProviderFactory implements Provider {
+
+    /**
+     * Passes the presenter to module.provideContract and returns the result through i56.d.
+     */
+    public static NotificationListContract provide(AppModule2 module, NotificationListPresenter presenter) {
+        return i56.d(module.provideContract(presenter));
+    }
+
+    // This factory holds no dependencies to provide an instance from
+    @Override
+    public Object get() {
+        throw new UnsupportedOperationException();
+    }
+}

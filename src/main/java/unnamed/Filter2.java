@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface Filter2<T> extends RequestProvider<T> {
+    boolean accepts(T t);
+}

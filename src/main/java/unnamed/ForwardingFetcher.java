@@ -1,0 +1,20 @@
+package unnamed;
+
+import javax.inject.Inject;
+
+/**
+ * Forwards every fetch to the injected delegate with the same arguments, in order.
+ */
+public class ForwardingFetcher implements ListingFetcher {
+    public final HealthChartInteractor delegate;
+
+    @Inject
+    public ForwardingFetcher(HealthChartInteractor delegate) {
+        this.delegate = delegate;
+    }
+
+    @Override
+    public ListSingle<ServiceListing> fetch(ServiceInfo timeMixedWindow, long searchQuery, City3 timeRatioWindow) {
+        return delegate.fetch(timeMixedWindow, searchQuery, timeRatioWindow);
+    }
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.hh.healthhub.core.ui.UbuntuMediumTextView;
+import com.hh.healthhub.core.ui.UbuntuRegularTextView;
+
+/**
+ * Data-binding base for one layout. The four view fields come from the constructor and are final,
+ * so they are fixed for the binding's lifetime.
+ */
+public abstract class FragmentBindingBase extends ViewDataBinding {
+
+    public final UbuntuMediumTextView mediumTextView;
+    public final UbuntuRegularTextView regularTextView;
+    public final RelativeLayout relativeLayout;
+    public final ImageView imageView;
+
+    public FragmentBindingBase(Object obj, View view, int i, UbuntuMediumTextView mediumTextView, UbuntuRegularTextView regularTextView, RelativeLayout relativeLayout, ImageView imageView) {
+        super(obj, view, i);
+        this.mediumTextView = mediumTextView;
+        this.regularTextView = regularTextView;
+        this.relativeLayout = relativeLayout;
+        this.imageView = imageView;
+    }
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+import org.jetbrains.annotations.NotNull;
+
+public interface HasState {
+    /**
+     * Implementations must not return null.
+     */
+    @NotNull
+    State getState();
+}

@@ -1,0 +1,193 @@
+package unnamed;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.ConstraintSet;
+import androidx.core.graphics.BlendModeColorFilterCompat;
+import androidx.core.graphics.BlendModeCompat;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.Arrays;
+import java.util.List;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * The rows list is kept by reference, not copied, and getItemCount reads its current size at each
+ * call.
+ */
+public final class HealthPatriAdapter
+        extends RecyclerView.Adapter<HealthPatriAdapter.RowViewHolder> {
+
+    @NotNull
+    public final List<ExpiredParameter> rows;
+    @NotNull
+    public final HealthPatriList.ClickListener clickListener;
+
+    public HealthPatriAdapter(@NotNull final List<ExpiredParameter> listRowData,
+                              @NotNull final HealthPatriList.ClickListener clickListener) {
+        Intrinsics.j(listRowData, "listRowData");
+        Intrinsics.j(clickListener, "clickListener");
+        super();
+        this.rows = listRowData;
+        this.clickListener = clickListener;
+    }
+
+    @Override
+    public void onBindViewHolder(@NotNull RowViewHolder holder, int position) {
+        Intrinsics.j(holder, "holder");
+        holder.bind(this.rows, position, this.clickListener);
+    }
+
+    @Override
+    @NotNull
+    public RowViewHolder onCreateViewHolder(@NotNull ViewGroup parent, int viewType) {
+        Intrinsics.j(parent, "parent");
+        return RowViewHolder.companion.create(parent);
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.rows.size();
+    }
+
+
+    public static final class RowViewHolder extends RecyclerView.ViewHolder {
+
+        @NotNull
+        public static final Companion companion = new Companion(null);
+
+        public static final class Companion {
+            public Companion() {
+            }
+
+            public Companion(DefaultConstructorMarker defaultConstructorMarker) {
+                this();
+            }
+
+            @NotNull
+            public final RowViewHolder create(@NotNull ViewGroup parent) {
+                Intrinsics.j(parent, "parent");
+                ViewDataBinding dataBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()),
+                        R.layout.item_health_patri_row, parent, false);
+                Intrinsics.i(dataBinding, "inflate(layoutInflater, \u2026           parent, false)");
+                // This cast holds only while item_health_patri_row produces an
+                // ItemHealthPatriRowBinding. Any other binding type throws ClassCastException.
+                ItemHealthPatriRowBinding rowBinding = (ItemHealthPatriRowBinding) dataBinding;
+                Object holderCompanion = RowViewHolder.companion;
+                Context context = parent.getContext();
+                Intrinsics.i(context, "parent.context");
+                return new RowViewHolder(rowBinding, context);
+            }
+        }
+
+        @NotNull
+        public final ItemHealthPatriRowBinding binding;
+        @NotNull
+        public final Context context;
+
+        public final void bind(@NotNull final List<ExpiredParameter> data,
+                               final int position, @NotNull final HealthPatriList.ClickListener clickListener) {
+            Intrinsics.j(data, "data");
+            Intrinsics.j(clickListener, "clickListener");
+            // position must lie within data, or get throws.
+            ExpiredParameter rowData = data.get(position);
+            // An empty name leaves whatever text the recycled row view already shows.
+            if (TextUtils2.isNotEmpty(rowData.getName())) {
+                this.binding.nameText.setText(rowData.getName());
+            }
+            if (TextUtils2.isNotEmpty(rowData.getValue())) {
+                // 0 is View.VISIBLE. A row with a value shows all four texts that the no-value
+                // branch hides.
+                this.binding.detailText.setVisibility(0);
+                this.binding.dateText.setVisibility(0);
+                this.binding.validityText.setVisibility(0);
+                this.binding.valueText.setVisibility(0);
+                this.binding.valueText.setText(rowData.getValue());
+                // A row that is not expired and has no expiry date leaves the validity text
+                // unchanged.
+                if (!rowData.isExpired()) {
+                    if (TextUtils2.isNotEmpty(rowData.getExpiryDate())) {
+                        TextView textView = this.binding.validityText;
+                        StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
+                        String template = LocalizedStrings.getInstance().getString("VALID_TILL_DAYS");
+                        Intrinsics.i(template, "getInstance().getString(\"VALID_TILL_DAYS\")");
+                        // The template takes the validity days as its only argument.
+                        String format = String.format(template, Arrays.copyOf(new Object[]{Integer.valueOf(rowData.getValidityDays())}, 1));
+                        Intrinsics.i(format, "format(format, *args)");
+                        textView.setText(format);
+                    }
+                } else {
+                    TextView textView2 = this.binding.validityText;
+                    StringCompanionObject stringCompanion2 = StringCompanionObject.INSTANCE;
+                    String template2 = LocalizedStrings.getInstance().getString("EXPIRIED");
+                    Intrinsics.i(template2, "getInstance().getString(\"EXPIRIED\")");
+                    // The expired template takes the formatted expiry date as its only argument.
+                    String format2 = String.format(template2, Arrays.copyOf(new Object[]{ToastUtils.formatDate(rowData.getExpiryDate())}, 1));
+                    Intrinsics.i(format2, "format(format, *args)");
+                    textView2.setText(format2);
+                    this.binding.validityText.setTextColor(Color.parseColor("#EB3E3E"));
+                }
+                this.binding.dateText.setText(ToastUtils.formatDate(rowData.getRecordDate()));
+                if (TextUtils2.isNotEmpty(rowData.getUnit())) {
+                    if (TextUtils2.isNotEmpty(rowData.getDescription())) {
+                        // For example, "Fasting" with unit "mg/dL" shows "Fasting (mg/dL)".
+                        // Without a unit the detail text is left unchanged.
+                        this.binding.detailText.setText(rowData.getDescription() + " (" + rowData.getUnit() + ')');
+                    } else {
+                        binding.detailText.setText("(" + rowData.getUnit() + ')');
+                    }
+                }
+
+            } else {
+                // 8 is View.GONE.
+                this.binding.detailText.setVisibility(8);
+                this.binding.dateText.setVisibility(8);
+                this.binding.validityText.setVisibility(8);
+                this.binding.valueText.setVisibility(8);
+                ConstraintLayout constraintLayout = this.binding.parentView;
+                Intrinsics.i(constraintLayout, "binding.parentView");
+                ConstraintSet clone = new ConstraintSet();
+                clone.p(constraintLayout);
+                // Edges 3 and 4 are top and bottom, and 0 is the parent id. Tying the name and
+                // action views to both parent edges centres them vertically once the value texts
+                // are gone.
+                clone.connect(this.binding.nameText.getId(), 3, 0, 3, 0);
+                clone.connect(this.binding.nameText.getId(), 4, 0, 4, 0);
+                clone.connect(this.binding.actionView.getId(), 3, 0, 3, 0);
+                clone.connect(this.binding.actionView.getId(), 4, 0, 4, 0);
+                clone.v(this.binding.colorIndicator.getId(), 110);
+                clone.i(constraintLayout);
+            }
+            // This runs for every row. colorCode must be a colour string Color.parseColor accepts,
+            // or it throws IllegalArgumentException.
+            this.binding.colorIndicator.getBackground().setColorFilter(BlendModeColorFilterCompat.createBlendModeColorFilterCompat(
+                    Color.parseColor(rowData.getColorCode()), BlendModeCompat.SRC_ATOP));
+            // Both listeners capture data and position at bind time and report those values when
+            // clicked.
+            this.binding.actionView.setOnClickListener(view -> {
+                clickListener.onActionClick(data, position);
+            });
+            this.binding.parentView.setOnClickListener(view -> {
+                clickListener.onRowClick(data, position);
+            });
+            this.binding.m();
+        }
+
+        public RowViewHolder(@NotNull ItemHealthPatriRowBinding rowBinding, @NotNull Context context) {
+            Intrinsics.j(rowBinding, "binding");
+            Intrinsics.j(context, "context");
+            super(rowBinding.r());
+            this.binding = rowBinding;
+            this.context = context;
+        }
+    }
+
+}

@@ -1,0 +1,532 @@
+package unnamed;
+
+import android.database.Cursor;
+
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * ItemStore backed by the IN_APP_NOTIFICATIONS table. Every row read maps all eleven columns into
+ * an InAppNotification, and every write runs between database.e() and database.i().
+ */
+public final class InAppNotificationDao implements ItemStore {
+  public final wz6 database;
+
+  public final j12<InAppNotification> insertAdapter;
+
+  public final i12<InAppNotification> updateAdapter;
+
+  public final ik7 deleteByTypeStatement;
+
+  public final ik7 deleteAllStatement;
+
+  public InAppNotificationDao(final wz6 database) {
+    this.database = database;
+    insertAdapter = new j12<InAppNotification>(database) {
+      @Override
+      public String d() {
+        // The column order here fixes the bind indexes in g below, so changing one means
+        // renumbering the other. OR ABORT makes a constraint conflict fail this statement instead
+        // of replacing the stored row.
+        return "INSERT OR ABORT INTO `IN_APP_NOTIFICATIONS` (`notificationId`,`read_status`,`action_type`,`user_id`,`upload_status`,`sync_action_group`,`details`,`notification_type`,`notfication_message`,`created_at`,`updated_at`) VALUES (?,?,?,?,?,?,?,?,?,?,?)";
+      }
+      @Override
+      public void g(SupportSQLiteStatement statement,
+          InAppNotification value) {
+        statement.bindLong(1, value.getNotificationId());
+        // read_status is stored as 1 or 0. Reads map any nonzero value back to true.
+        statement.bindLong(2, value.getReadStatus() ? 1L : 0L);
+        statement.bindLong(3, value.getActionType());
+        statement.bindLong(4, value.getUserId());
+        statement.bindLong(5, value.getUploadStatus());
+        // Nullable text columns are written as SQL NULL, which reads turn back into null through
+        // isNull.
+        if (value.getSyncActionGroup() == null) {
+          statement.bindNull(6);
+        } else {
+          statement.bindString(6, value.getSyncActionGroup());
+        }
+        if (value.getDetails() == null) {
+          statement.bindNull(7);
+        } else {
+          statement.bindString(7, value.getDetails());
+        }
+        statement.bindLong(8, value.getNotificationType());
+        if (value.getNotficationMessage() == null) {
+          statement.bindNull(9);
+        } else {
+          statement.bindString(9, value.getNotficationMessage());
+        }
+        statement.bindLong(10, value.getCreatedAt());
+        statement.bindLong(11, value.getUpdatedAt());
+      }
+    };
+    updateAdapter = new i12<InAppNotification>(database) {
+      @Override
+      public String d() {
+        // Finds the row by notificationId, bound as the 12th argument, and rewrites every column,
+        // including the id itself. If no row has that id, nothing changes.
+        return "UPDATE OR ABORT `IN_APP_NOTIFICATIONS` SET `notificationId` = ?,`read_status` = ?,`action_type` = ?,`user_id` = ?,`upload_status` = ?,`sync_action_group` = ?,`details` = ?,`notification_type` = ?,`notfication_message` = ?,`created_at` = ?,`updated_at` = ? WHERE `notificationId` = ?";
+      }
+      @Override
+      public void g(SupportSQLiteStatement statement,
+          InAppNotification value) {
+        statement.bindLong(1, value.getNotificationId());
+        statement.bindLong(2, value.getReadStatus() ? 1L : 0L);
+        statement.bindLong(3, value.getActionType());
+        statement.bindLong(4, value.getUserId());
+        statement.bindLong(5, value.getUploadStatus());
+        if (value.getSyncActionGroup() == null) {
+          statement.bindNull(6);
+        } else {
+          statement.bindString(6, value.getSyncActionGroup());
+        }
+        if (value.getDetails() == null) {
+          statement.bindNull(7);
+        } else {
+          statement.bindString(7, value.getDetails());
+        }
+        statement.bindLong(8, value.getNotificationType());
+        if (value.getNotficationMessage() == null) {
+          statement.bindNull(9);
+        } else {
+          statement.bindString(9, value.getNotficationMessage());
+        }
+        statement.bindLong(10, value.getCreatedAt());
+        statement.bindLong(11, value.getUpdatedAt());
+        // This comes from the same getter as argument 1, so this update never changes a row's key.
+        statement.bindLong(12, value.getNotificationId());
+      }
+    };
+    deleteByTypeStatement = new ik7(database) {
+      @Override
+      public String d() {
+        // Bound with a notification_type value, so every row of that type is removed.
+        final String _query = "DELETE FROM IN_APP_NOTIFICATIONS WHERE notification_type = ?";
+        return _query;
+      }
+    };
+    deleteAllStatement = new ik7(database) {
+      @Override
+      public String d() {
+        final String _query = "DELETE FROM IN_APP_NOTIFICATIONS";
+        return _query;
+      }
+    };
+  }
+
+  @Override
+  public List<InAppNotification> getItemsInRange(final long start,
+      final int end) {
+    // SQLite reads "LIMIT a, b" as offset a and row count b. Here start is the number of rows
+    // skipped and end is how many come back: start 20 with end 10 gives the 21st to 30th rows by
+    // descending notificationId.
+    final String _sql = "SELECT * from IN_APP_NOTIFICATIONS ORDER BY notificationId DESC LIMIT ?, ?";
+    final c07 _statement = c07.d(_sql, 2);
+    int _argIndex = 1;
+    _statement.bindLong(_argIndex, start);
+    _argIndex = 2;
+    _statement.bindLong(_argIndex, end);
+    database.d();
+    final Cursor _cursor = cc1.b(database, _statement, false, null);
+    try {
+      // Column indexes are looked up by name once, so the mapping below does not depend on the
+      // table's column order.
+      final int _cursorIndexOfNotificationId = va1.e(_cursor, "notificationId");
+      final int _cursorIndexOfReadStatus = va1.e(_cursor, "read_status");
+      final int _cursorIndexOfActionType = va1.e(_cursor, "action_type");
+      final int _cursorIndexOfUserId = va1.e(_cursor, "user_id");
+      final int _cursorIndexOfUploadStatus = va1.e(_cursor, "upload_status");
+      final int _cursorIndexOfSyncActionGroup = va1.e(_cursor, "sync_action_group");
+      final int _cursorIndexOfDetails = va1.e(_cursor, "details");
+      final int _cursorIndexOfNotificationType = va1.e(_cursor, "notification_type");
+      final int _cursorIndexOfNotficationMessage = va1.e(_cursor, "notfication_message");
+      final int _cursorIndexOfCreatedAt = va1.e(_cursor, "created_at");
+      final int _cursorIndexOfUpdatedAt = va1.e(_cursor, "updated_at");
+      // The list is sized from the row count so it does not grow while being filled.
+      final List<InAppNotification> _result = new ArrayList<InAppNotification>(_cursor.getCount());
+      while (_cursor.moveToNext()) {
+        final InAppNotification _item;
+        final int _tmpNotificationId;
+        _tmpNotificationId = _cursor.getInt(_cursorIndexOfNotificationId);
+        final boolean _tmpReadStatus;
+        final int _tmp;
+        _tmp = _cursor.getInt(_cursorIndexOfReadStatus);
+        _tmpReadStatus = _tmp != 0;
+        final int _tmpActionType;
+        _tmpActionType = _cursor.getInt(_cursorIndexOfActionType);
+        final int _tmpUserId;
+        _tmpUserId = _cursor.getInt(_cursorIndexOfUserId);
+        final int _tmpUploadStatus;
+        _tmpUploadStatus = _cursor.getInt(_cursorIndexOfUploadStatus);
+        final String _tmpSyncActionGroup;
+        if (_cursor.isNull(_cursorIndexOfSyncActionGroup)) {
+          _tmpSyncActionGroup = null;
+        } else {
+          _tmpSyncActionGroup = _cursor.getString(_cursorIndexOfSyncActionGroup);
+        }
+        final String _tmpDetails;
+        if (_cursor.isNull(_cursorIndexOfDetails)) {
+          _tmpDetails = null;
+        } else {
+          _tmpDetails = _cursor.getString(_cursorIndexOfDetails);
+        }
+        final int _tmpNotificationType;
+        _tmpNotificationType = _cursor.getInt(_cursorIndexOfNotificationType);
+        final String _tmpNotficationMessage;
+        if (_cursor.isNull(_cursorIndexOfNotficationMessage)) {
+          _tmpNotficationMessage = null;
+        } else {
+          _tmpNotficationMessage = _cursor.getString(_cursorIndexOfNotficationMessage);
+        }
+        final long _tmpCreatedAt;
+        _tmpCreatedAt = _cursor.getLong(_cursorIndexOfCreatedAt);
+        final long _tmpUpdatedAt;
+        _tmpUpdatedAt = _cursor.getLong(_cursorIndexOfUpdatedAt);
+        _item = new InAppNotification(_tmpNotificationId,_tmpReadStatus,_tmpActionType,_tmpUserId,_tmpUploadStatus,_tmpSyncActionGroup,_tmpDetails,_tmpNotificationType,_tmpNotficationMessage,_tmpCreatedAt,_tmpUpdatedAt);
+        _result.add(_item);
+      }
+      return _result;
+    } finally {
+      // The cursor and the statement are both released in finally, so a failure while mapping rows
+      // does not leave them open.
+      _cursor.close();
+      _statement.h();
+    }
+  }
+
+  @Override
+  public List<InAppNotification> getItemsPage(final long size,
+      final int start, final int limit) {
+    // The three arguments bind as notification_type = start, offset = size and row count = limit.
+    // With start 2, size 0 and limit 20 this returns the 20 rows of type 2 with the newest
+    // created_at.
+    final String _sql = "SELECT * from IN_APP_NOTIFICATIONS WHERE notification_type = ? ORDER BY created_at DESC LIMIT ?, ?";
+    final c07 _statement = c07.d(_sql, 3);
+    int _argIndex = 1;
+    _statement.bindLong(_argIndex, start);
+    _argIndex = 2;
+    _statement.bindLong(_argIndex, size);
+    _argIndex = 3;
+    _statement.bindLong(_argIndex, limit);
+    database.d();
+    final Cursor _cursor = cc1.b(database, _statement, false, null);
+    try {
+      final int _cursorIndexOfNotificationId = va1.e(_cursor, "notificationId");
+      final int _cursorIndexOfReadStatus = va1.e(_cursor, "read_status");
+      final int _cursorIndexOfActionType = va1.e(_cursor, "action_type");
+      final int _cursorIndexOfUserId = va1.e(_cursor, "user_id");
+      final int _cursorIndexOfUploadStatus = va1.e(_cursor, "upload_status");
+      final int _cursorIndexOfSyncActionGroup = va1.e(_cursor, "sync_action_group");
+      final int _cursorIndexOfDetails = va1.e(_cursor, "details");
+      final int _cursorIndexOfNotificationType = va1.e(_cursor, "notification_type");
+      final int _cursorIndexOfNotficationMessage = va1.e(_cursor, "notfication_message");
+      final int _cursorIndexOfCreatedAt = va1.e(_cursor, "created_at");
+      final int _cursorIndexOfUpdatedAt = va1.e(_cursor, "updated_at");
+      final List<InAppNotification> _result = new ArrayList<InAppNotification>(_cursor.getCount());
+      while (_cursor.moveToNext()) {
+        final InAppNotification _item;
+        final int _tmpNotificationId;
+        _tmpNotificationId = _cursor.getInt(_cursorIndexOfNotificationId);
+        final boolean _tmpReadStatus;
+        final int _tmp;
+        _tmp = _cursor.getInt(_cursorIndexOfReadStatus);
+        _tmpReadStatus = _tmp != 0;
+        final int _tmpActionType;
+        _tmpActionType = _cursor.getInt(_cursorIndexOfActionType);
+        final int _tmpUserId;
+        _tmpUserId = _cursor.getInt(_cursorIndexOfUserId);
+        final int _tmpUploadStatus;
+        _tmpUploadStatus = _cursor.getInt(_cursorIndexOfUploadStatus);
+        final String _tmpSyncActionGroup;
+        if (_cursor.isNull(_cursorIndexOfSyncActionGroup)) {
+          _tmpSyncActionGroup = null;
+        } else {
+          _tmpSyncActionGroup = _cursor.getString(_cursorIndexOfSyncActionGroup);
+        }
+        final String _tmpDetails;
+        if (_cursor.isNull(_cursorIndexOfDetails)) {
+          _tmpDetails = null;
+        } else {
+          _tmpDetails = _cursor.getString(_cursorIndexOfDetails);
+        }
+        final int _tmpNotificationType;
+        _tmpNotificationType = _cursor.getInt(_cursorIndexOfNotificationType);
+        final String _tmpNotficationMessage;
+        if (_cursor.isNull(_cursorIndexOfNotficationMessage)) {
+          _tmpNotficationMessage = null;
+        } else {
+          _tmpNotficationMessage = _cursor.getString(_cursorIndexOfNotficationMessage);
+        }
+        final long _tmpCreatedAt;
+        _tmpCreatedAt = _cursor.getLong(_cursorIndexOfCreatedAt);
+        final long _tmpUpdatedAt;
+        _tmpUpdatedAt = _cursor.getLong(_cursorIndexOfUpdatedAt);
+        _item = new InAppNotification(_tmpNotificationId,_tmpReadStatus,_tmpActionType,_tmpUserId,_tmpUploadStatus,_tmpSyncActionGroup,_tmpDetails,_tmpNotificationType,_tmpNotficationMessage,_tmpCreatedAt,_tmpUpdatedAt);
+        _result.add(_item);
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.h();
+    }
+  }
+
+  @Override
+  public List<InAppNotification> getItemsByType(final int status) {
+    // Filters on upload_status, not notification_type. There is no ORDER BY, so callers cannot
+    // rely on row order.
+    final String _sql = "SELECT * FROM IN_APP_NOTIFICATIONS WHERE upload_status = ?";
+    final c07 _statement = c07.d(_sql, 1);
+    int _argIndex = 1;
+    _statement.bindLong(_argIndex, status);
+    database.d();
+    final Cursor _cursor = cc1.b(database, _statement, false, null);
+    try {
+      final int _cursorIndexOfNotificationId = va1.e(_cursor, "notificationId");
+      final int _cursorIndexOfReadStatus = va1.e(_cursor, "read_status");
+      final int _cursorIndexOfActionType = va1.e(_cursor, "action_type");
+      final int _cursorIndexOfUserId = va1.e(_cursor, "user_id");
+      final int _cursorIndexOfUploadStatus = va1.e(_cursor, "upload_status");
+      final int _cursorIndexOfSyncActionGroup = va1.e(_cursor, "sync_action_group");
+      final int _cursorIndexOfDetails = va1.e(_cursor, "details");
+      final int _cursorIndexOfNotificationType = va1.e(_cursor, "notification_type");
+      final int _cursorIndexOfNotficationMessage = va1.e(_cursor, "notfication_message");
+      final int _cursorIndexOfCreatedAt = va1.e(_cursor, "created_at");
+      final int _cursorIndexOfUpdatedAt = va1.e(_cursor, "updated_at");
+      final List<InAppNotification> _result = new ArrayList<InAppNotification>(_cursor.getCount());
+      while (_cursor.moveToNext()) {
+        final InAppNotification _item;
+        final int _tmpNotificationId;
+        _tmpNotificationId = _cursor.getInt(_cursorIndexOfNotificationId);
+        final boolean _tmpReadStatus;
+        final int _tmp;
+        _tmp = _cursor.getInt(_cursorIndexOfReadStatus);
+        _tmpReadStatus = _tmp != 0;
+        final int _tmpActionType;
+        _tmpActionType = _cursor.getInt(_cursorIndexOfActionType);
+        final int _tmpUserId;
+        _tmpUserId = _cursor.getInt(_cursorIndexOfUserId);
+        final int _tmpUploadStatus;
+        _tmpUploadStatus = _cursor.getInt(_cursorIndexOfUploadStatus);
+        final String _tmpSyncActionGroup;
+        if (_cursor.isNull(_cursorIndexOfSyncActionGroup)) {
+          _tmpSyncActionGroup = null;
+        } else {
+          _tmpSyncActionGroup = _cursor.getString(_cursorIndexOfSyncActionGroup);
+        }
+        final String _tmpDetails;
+        if (_cursor.isNull(_cursorIndexOfDetails)) {
+          _tmpDetails = null;
+        } else {
+          _tmpDetails = _cursor.getString(_cursorIndexOfDetails);
+        }
+        final int _tmpNotificationType;
+        _tmpNotificationType = _cursor.getInt(_cursorIndexOfNotificationType);
+        final String _tmpNotficationMessage;
+        if (_cursor.isNull(_cursorIndexOfNotficationMessage)) {
+          _tmpNotficationMessage = null;
+        } else {
+          _tmpNotficationMessage = _cursor.getString(_cursorIndexOfNotficationMessage);
+        }
+        final long _tmpCreatedAt;
+        _tmpCreatedAt = _cursor.getLong(_cursorIndexOfCreatedAt);
+        final long _tmpUpdatedAt;
+        _tmpUpdatedAt = _cursor.getLong(_cursorIndexOfUpdatedAt);
+        _item = new InAppNotification(_tmpNotificationId,_tmpReadStatus,_tmpActionType,_tmpUserId,_tmpUploadStatus,_tmpSyncActionGroup,_tmpDetails,_tmpNotificationType,_tmpNotficationMessage,_tmpCreatedAt,_tmpUpdatedAt);
+        _result.add(_item);
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.h();
+    }
+  }
+
+  @Override
+  public void addItem(final InAppNotification notification) {
+    database.d();
+    database.e();
+    // The insert runs after e(). C() is reached only if the insert did not throw, and i() runs on
+    // every path.
+    try {
+      insertAdapter.i(notification);
+      database.C();
+    } finally {
+      database.i();
+    }
+  }
+
+  @Override
+  public void removeItem(final InAppNotification notification) {
+    database.d();
+    database.e();
+    try {
+      // Overwrites the stored row that has the same notificationId with the fields of
+      // notification. No row is deleted here.
+      updateAdapter.h(notification);
+      database.C();
+    } finally {
+      database.i();
+    }
+  }
+
+  @Override
+  public int getItemCount() {
+    // ORDER BY has no effect on a single count row. The else branch gives 0 if no row comes back.
+    final String _sql = "SELECT COUNT(*) from IN_APP_NOTIFICATIONS ORDER BY created_at DESC";
+    final c07 _statement = c07.d(_sql, 0);
+    database.d();
+    final Cursor _cursor = cc1.b(database, _statement, false, null);
+    try {
+      final int _result;
+      if (_cursor.moveToFirst()) {
+        _result = _cursor.getInt(0);
+      } else {
+        _result = 0;
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.h();
+    }
+  }
+
+  @Override
+  public void clear() {
+    database.d();
+    // The compiled statement is taken before the transaction starts. It is handed back through f()
+    // in finally, even if the delete throws.
+    final SupportSQLiteStatement _stmt = deleteAllStatement.a();
+    database.e();
+    try {
+      _stmt.executeUpdateDelete();
+      database.C();
+    } finally {
+      database.i();
+      deleteAllStatement.f(_stmt);
+    }
+  }
+
+  @Override
+  public InAppNotification getItemId(final int nid) {
+    // At most one row is read. The result is null when no row has this id.
+    final String _sql = "SELECT * FROM IN_APP_NOTIFICATIONS WHERE notificationId = ? LIMIT 1";
+    final c07 _statement = c07.d(_sql, 1);
+    int _argIndex = 1;
+    _statement.bindLong(_argIndex, nid);
+    database.d();
+    final Cursor _cursor = cc1.b(database, _statement, false, null);
+    try {
+      final int _cursorIndexOfNotificationId = va1.e(_cursor, "notificationId");
+      final int _cursorIndexOfReadStatus = va1.e(_cursor, "read_status");
+      final int _cursorIndexOfActionType = va1.e(_cursor, "action_type");
+      final int _cursorIndexOfUserId = va1.e(_cursor, "user_id");
+      final int _cursorIndexOfUploadStatus = va1.e(_cursor, "upload_status");
+      final int _cursorIndexOfSyncActionGroup = va1.e(_cursor, "sync_action_group");
+      final int _cursorIndexOfDetails = va1.e(_cursor, "details");
+      final int _cursorIndexOfNotificationType = va1.e(_cursor, "notification_type");
+      final int _cursorIndexOfNotficationMessage = va1.e(_cursor, "notfication_message");
+      final int _cursorIndexOfCreatedAt = va1.e(_cursor, "created_at");
+      final int _cursorIndexOfUpdatedAt = va1.e(_cursor, "updated_at");
+      final InAppNotification _result;
+      if (_cursor.moveToFirst()) {
+        final int _tmpNotificationId;
+        _tmpNotificationId = _cursor.getInt(_cursorIndexOfNotificationId);
+        final boolean _tmpReadStatus;
+        final int _tmp;
+        _tmp = _cursor.getInt(_cursorIndexOfReadStatus);
+        _tmpReadStatus = _tmp != 0;
+        final int _tmpActionType;
+        _tmpActionType = _cursor.getInt(_cursorIndexOfActionType);
+        final int _tmpUserId;
+        _tmpUserId = _cursor.getInt(_cursorIndexOfUserId);
+        final int _tmpUploadStatus;
+        _tmpUploadStatus = _cursor.getInt(_cursorIndexOfUploadStatus);
+        final String _tmpSyncActionGroup;
+        if (_cursor.isNull(_cursorIndexOfSyncActionGroup)) {
+          _tmpSyncActionGroup = null;
+        } else {
+          _tmpSyncActionGroup = _cursor.getString(_cursorIndexOfSyncActionGroup);
+        }
+        final String _tmpDetails;
+        if (_cursor.isNull(_cursorIndexOfDetails)) {
+          _tmpDetails = null;
+        } else {
+          _tmpDetails = _cursor.getString(_cursorIndexOfDetails);
+        }
+        final int _tmpNotificationType;
+        _tmpNotificationType = _cursor.getInt(_cursorIndexOfNotificationType);
+        final String _tmpNotficationMessage;
+        if (_cursor.isNull(_cursorIndexOfNotficationMessage)) {
+          _tmpNotficationMessage = null;
+        } else {
+          _tmpNotficationMessage = _cursor.getString(_cursorIndexOfNotficationMessage);
+        }
+        final long _tmpCreatedAt;
+        _tmpCreatedAt = _cursor.getLong(_cursorIndexOfCreatedAt);
+        final long _tmpUpdatedAt;
+        _tmpUpdatedAt = _cursor.getLong(_cursorIndexOfUpdatedAt);
+        _result = new InAppNotification(_tmpNotificationId,_tmpReadStatus,_tmpActionType,_tmpUserId,_tmpUploadStatus,_tmpSyncActionGroup,_tmpDetails,_tmpNotificationType,_tmpNotficationMessage,_tmpCreatedAt,_tmpUpdatedAt);
+      } else {
+        _result = null;
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.h();
+    }
+  }
+
+  @Override
+  public void removeAt(final int index) {
+    database.d();
+    final SupportSQLiteStatement _stmt = deleteByTypeStatement.a();
+    int _argIndex = 1;
+    // The argument is matched against notification_type, so every row of that type is deleted, not
+    // a row at a position.
+    _stmt.bindLong(_argIndex, index);
+    database.e();
+    try {
+      _stmt.executeUpdateDelete();
+      database.C();
+    } finally {
+      database.i();
+      deleteByTypeStatement.f(_stmt);
+    }
+  }
+
+  @Override
+  public int getPositionOf(final int type) {
+    // Returns how many rows have this notification_type, or 0 if there are none. ORDER BY does not
+    // change a count.
+    final String _sql = "SELECT COUNT(*) from IN_APP_NOTIFICATIONS WHERE notification_type = ? ORDER BY created_at DESC";
+    final c07 _statement = c07.d(_sql, 1);
+    int _argIndex = 1;
+    _statement.bindLong(_argIndex, type);
+    database.d();
+    final Cursor _cursor = cc1.b(database, _statement, false, null);
+    try {
+      final int _result;
+      if (_cursor.moveToFirst()) {
+        _result = _cursor.getInt(0);
+      } else {
+        _result = 0;
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.h();
+    }
+  }
+
+  /**
+   * Collections.emptyList is immutable, so callers cannot add to the result.
+   */
+  public static List<Class<?>> emptyClassList() {
+    return Collections.emptyList();
+  }
+}

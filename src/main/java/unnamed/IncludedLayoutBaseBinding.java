@@ -1,0 +1,18 @@
+package unnamed;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Base binding that holds the binding of the included notification item layout.
+ */
+public abstract class IncludedLayoutBaseBinding extends ViewDataBinding {
+
+    public final NotificationItemBinding includedBinding;
+
+    public IncludedLayoutBaseBinding(Object obj, View view, int i, NotificationItemBinding notificationItemBinding) {
+        super(obj, view, i);
+        this.includedBinding = notificationItemBinding;
+    }
+}

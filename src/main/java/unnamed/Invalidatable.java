@@ -1,0 +1,9 @@
+package unnamed;
+
+public interface Invalidatable {
+    void pause();
+
+    void resume();
+
+    void invalidate();
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.google.android.gms.common.api.internal.LifecycleCallback;
+
+public interface LifecycleHost {
+    void addCallback(String str, LifecycleCallback lifecycleCallback);
+
+    Activity getActivity();
+
+    <T extends LifecycleCallback> T getCallback(String str, Class<T> cls);
+
+    void startActivityForResult(Intent intent, int i);
+}

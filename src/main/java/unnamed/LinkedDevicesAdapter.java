@@ -1,0 +1,165 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.hh.integration.domain.device.HealthDevice;
+import com.hh.integration.domain.device.JhhDeviceType;
+
+import java.util.List;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Shows one row per HealthDevice and holds the caller's list itself, changing it in place.
+ */
+public final class LinkedDevicesAdapter extends RecyclerView.Adapter<LinkedDevicesAdapter.DeviceViewHolder> {
+
+
+    @NotNull public final List<HealthDevice> devices;
+    @NotNull public final LinkedDevicesAdapter.DeviceClickListener clickListener;
+
+
+
+
+    public LinkedDevicesAdapter(@NotNull List<HealthDevice> statefulDevices, @NotNull LinkedDevicesAdapter.DeviceClickListener clickListener) {
+        super();
+        Intrinsics.j(statefulDevices, "statefulDevices");
+        Intrinsics.j(clickListener, "clickListener");
+        // The list is kept by reference, so it must be mutable. replaceDevices clears the caller's
+        // list too.
+        this.devices = statefulDevices;
+        this.clickListener = clickListener;
+
+    }
+
+    public final void replaceDevices(@Nullable List<HealthDevice> devices) {
+        // Clearing comes first. Passing this adapter's own list, as returned by getDevices,
+        // empties it before addAll, and the rows vanish.
+        this.devices.clear();
+        List<HealthDevice> currentDevices = this.devices;
+        Intrinsics.g(devices);
+        currentDevices.addAll(devices);
+        // Every row is rebound; no per-item change is computed.
+        this.notifyDataSetChanged();
+    }
+
+    /**
+     * This is the live backing list. Any edit to it needs a notify call before the rows match.
+     */
+    @NotNull
+    public final List<HealthDevice> getDevices() {
+        return this.devices;
+    }
+
+    @Override
+    public void onBindViewHolder(@NotNull LinkedDevicesAdapter.DeviceViewHolder holder, int position) {
+        Intrinsics.j(holder, "holder");
+        holder.bind(this.devices.get(position), this.clickListener);
+    }
+
+    @Override
+    @NotNull
+    public LinkedDevicesAdapter.DeviceViewHolder onCreateViewHolder(@NotNull ViewGroup parent, int viewType) {
+        Intrinsics.j(parent, "parent");
+        // viewType is ignored because every row uses the same layout.
+        return DeviceViewHolder.FACTORY.create(parent);
+    }
+
+
+
+    @Override
+    public int getItemCount() {
+        return this.devices.size();
+    }
+
+    public static final class DeviceViewHolder extends RecyclerView.ViewHolder {
+
+        @NotNull public final Context context;
+        @NotNull public final HealthDeviceBinding binding;
+
+        public final void bind(@NotNull HealthDevice currentDeviceStateful, @NotNull LinkedDevicesAdapter.DeviceClickListener listener) {
+            Intrinsics.j(currentDeviceStateful, "currentDeviceStateful");
+            Intrinsics.j(listener, "listener");
+            // The listener goes into the binding, so row actions reach clickListener from there.
+            this.binding.setDevice(currentDeviceStateful);
+            this.binding.setListener(listener);
+
+
+            // Vendor id 2 gets the MEASURE label and medical icon. Any other vendor falls to SYNC
+            // and the watch icon.
+            if(currentDeviceStateful.getVendorId() == 2) {
+                this.binding.valueText.setText(LocalizedStrings.getInstance().getString("MEASURE"));
+                this.binding.headerIcon.setImageResource(DrawableIds.ic_medical_device);
+            }else {
+                this.binding.valueText.setText(LocalizedStrings.getInstance().getString("SYNC"));
+                this.binding.headerIcon.setImageResource(DrawableIds.ic_new_watch);
+            }
+
+            // The unit line reads "<TYPE> : <type name>" and the title reads "<MAKE> : <vendor
+            // name>", with labels fetched by key.
+            StringBuilder sb1 = new StringBuilder();
+            sb1.append(LocalizedStrings.getInstance().getString("TYPE")).append(" : ");
+            sb1.append(JhhDeviceType.Companion.getTypeName(currentDeviceStateful.getDeviceType()));
+
+            this.binding.unitText.setText(sb1.toString());
+
+            StringBuilder sb = new StringBuilder();
+            sb.append(LocalizedStrings.getInstance().getString("MAKE")).append(" : ").append(currentDeviceStateful.getVendorName());
+
+            this.binding.titleText.setText(sb.toString());
+            this.binding.m();
+        }
+
+        public DeviceViewHolder(@NotNull Context context, @NotNull HealthDeviceBinding binding) {
+            super(binding.getRoot());
+            Intrinsics.j(context, "context");
+            Intrinsics.j(binding, "binding");
+            this.context = context;
+            this.binding = binding;
+        }
+
+        public static final class Factory {
+            @NotNull
+            public final DeviceViewHolder create(@NotNull ViewGroup parent) {
+                Intrinsics.j(parent, "parent");
+                // false leaves the row unattached, since the RecyclerView adds the view itself.
+                ViewDataBinding inflated = BindingInflater.inflate(LayoutInflater.from(parent.getContext()), LayoutIds.item_manage_device_linked_row, parent, false);
+                Intrinsics.i(inflated, "inflate(layoutInflater, \u2026           parent, false)");
+                // Holds only while this layout's binding class is HealthDeviceBinding; any other
+                // type throws ClassCastException here.
+                HealthDeviceBinding binding = (HealthDeviceBinding)inflated;
+                Context parentContext = parent.getContext();
+                Intrinsics.i(parentContext, "parent.context");
+                return new DeviceViewHolder(parentContext, binding);
+            }
+
+            public Factory() {
+            }
+
+            public Factory(DefaultConstructorMarker marker) {
+                this();
+            }
+        }
+
+
+
+        @NotNull
+        public static final Factory FACTORY = new Factory(null);
+    }
+
+    /**
+     * Row actions, passed to each binding in bind.
+     */
+    public interface DeviceClickListener {
+
+        void onDeviceMeasure(@NotNull HealthDevice stateful);
+
+        void onDeviceSync(@NotNull HealthDevice stateful);
+    }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import java.util.List;
+
+/**
+ * The contract a screen implements: loading state, item list, error text, clearing and refresh.
+ */
+public interface MedicineListView extends ContextProvider {
+   void showLoading();
+
+   void hideLoading();
+
+   boolean isReady();
+
+   void showItems(List<OrderUpdate> items);
+
+   void showError(String message);
+
+   void clearItems();
+
+   void refresh();
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public final class ModuleHolder implements ModuleBinding {
+    public ModuleHolder(ModuleConfig moduleConfig) {
+    }
+}

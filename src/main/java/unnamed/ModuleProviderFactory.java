@@ -1,0 +1,13 @@
+package unnamed;
+
+import javax.inject.Provider;
+
+public final class ModuleProviderFactory implements Provider<TrackMyMedicineRepository> {
+
+    /**
+     * Asks the module for a repository built from the given impl.
+     */
+    public static TrackMyMedicineRepository provide(TrackMyMedicineModule module, TrackMyMedicineRepositoryImpl impl) {
+        return i56.d(module.provideRepository(impl));
+    }
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * A Runnable whose run() does nothing, for places that need one.
+ */
+public class NoOpRunnable implements Runnable {
+    @Override
+    public void run() {
+
+    }
+}

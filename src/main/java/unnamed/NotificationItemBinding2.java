@@ -1,0 +1,59 @@
+package unnamed;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import androidx.databinding.ViewDataBinding;
+
+public class NotificationItemBinding2 extends IncludedLayoutBaseBinding {
+
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+    static {
+        sViewsWithIds.put(com.hh.healthhub.R.id.notificationItemLayoutParent, 1);
+    }
+
+    // views
+    public final RelativeLayout notificationItemLayoutParent;
+
+    public long mDirtyFlags = -1L;
+
+    public NotificationItemBinding2(BindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 2, sIncludes, sViewsWithIds));
+    }
+
+    public NotificationItemBinding2(BindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0, bindings[1] != null ? NotificationItemBinding.bind((View) bindings[1]) : null);
+
+        notificationItemLayoutParent = (RelativeLayout) bindings[0];
+        notificationItemLayoutParent.setTag(null);
+        setRootTag(root);
+        // invalidate & run pending bindings
+        invalidateAll();
+    }
+
+    @Override
+    public void executeBindings() {
+        synchronized (this) {
+            mDirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            return mDirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+}

@@ -1,0 +1,195 @@
+package unnamed;
+
+import java.util.Iterator;
+import java.util.List;
+
+import javax.inject.Inject;
+
+import org.jetbrains.annotations.NotNull;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class NotificationRepositoryImpl implements NotificationRepository {
+    @NotNull
+    public ItemDao diskSource;
+    @NotNull
+    public NotificationNetworkSource networkSource;
+    public int cacheLimit;
+
+    @Inject
+    public NotificationRepositoryImpl(@NotNull ItemDao notificationDiskSource, @NotNull NotificationNetworkSource notificationNetwork) {
+        super();
+        this.diskSource = notificationDiskSource;
+        this.networkSource = notificationNetwork;
+        this.cacheLimit = 10;
+    }
+
+    public final void clearCache(int offset, int limit) {
+        if (offset == 0) {
+            diskSource.deleteById(limit);
+        }
+    }
+
+    public final List<Item2> parseNotifications(JSONObject json) {
+        return NotificationJsonParsers.Companion.parseNotifications(json);
+    }
+
+    public void saveInApp(@NotNull List<Item2> notifications) {
+        diskSource.insertAll(notifications);
+    }
+
+    public final int parseUnreadCount(JSONObject json) {
+        return NotificationJsonParsers.Companion.getTotalEntries(json);
+    }
+
+    public final List<NotificationModel> toModels(List<Item2> items) {
+        return NotificationJsonParsers.Companion.toNotificationModels(items);
+    }
+
+    public final void syncPendingNotifications() {
+        List<Item2> pendingNotifications = diskSource.getAll();
+        String joined = NotificationJsonParsers.Companion.joinNotifications(pendingNotifications);
+        if (joined.length() > 0) {
+            try {
+                networkSource.updateNotifications(joined);
+                Iterator<Item2> iterator = pendingNotifications.iterator();
+                while (iterator.hasNext()) {
+                    diskSource.insert((Item2) iterator.next());
+                }
+            } catch (Throwable error) {
+                Logger3.error(error);
+            }
+        }
+    }
+
+    @Override
+    @NotNull
+    public f95<Object> getPage(int index, int pageSize) {
+        final NotificationRepositoryImpl notificationRepositoryImpl = this;
+        f95<Object> create = f95.c(emitter -> fetchPage(index, notificationRepositoryImpl, pageSize, emitter));
+        return create;
+    }
+
+    public static final void fetchPage(int index, NotificationRepositoryImpl self, int pageSize, ListEmitter<Object> emitter) {
+        List<NotificationModel> cached;
+        int unreadCount;
+        long offset = index * self.cacheLimit;
+        try {
+            self.syncPendingNotifications();
+            JSONObject json = self.networkSource.getNotifications(index + 1, pageSize);
+            List<Item2> parsedItems = self.parseNotifications(json);
+            self.cacheLimit = NotificationJsonParsers.Companion.getPerPage(json);
+            offset = index * self.cacheLimit;
+            self.clearCache(index, pageSize);
+            self.saveInApp(parsedItems);
+            cached = self.toModels(self.diskSource.queryRange(offset, pageSize, self.cacheLimit));
+            if (!cached.isEmpty()) {
+                emitter.onNext(self.parseUnreadCount(json));
+                emitter.onNext(cached);
+                emitter.onComplete();
+            } else if (cached.isEmpty()) {
+                emitter.onNext(cached);
+                emitter.onComplete();
+            } else if (!emitter.a()) {
+                emitter.onError(new FetchException("Empty"));
+            }
+        } catch (Throwable e) {
+            Throwable error = e;
+            // on a failed request fall back to the locally cached page
+            if (e instanceof NetworkException || error instanceof ApiException || e instanceof IllegalStateException) {
+                cached = self.toModels(self.diskSource.queryRange(offset, pageSize, self.cacheLimit));
+                unreadCount = self.diskSource.countByType(pageSize);
+                if (unreadCount != 0) {
+                    emitter.onNext(unreadCount);
+                    emitter.onNext(cached);
+                    emitter.onComplete();
+                } else if (cached.isEmpty() && !emitter.a()) {
+                    emitter.onError(new FetchException("Empty"));
+                } else if (!emitter.a()) {
+                    emitter.onError(new FetchException("Internet"));
+                }
+            } else if (e instanceof NullPointerException) {
+                if (!emitter.a()) {
+                    emitter.onError(new FetchException("Empty"));
+                }
+            } else if (!emitter.a()) {
+                emitter.onError(e);
+            }
+        }
+    }
+
+    @Override
+    @NotNull
+    public f95<List<NotificationModel>> saveAll(@NotNull List<NotificationModel> notifications) {
+        final NotificationRepositoryImpl notificationRepositoryImpl = this;
+        f95<List<NotificationModel>> create = f95.c(emitter -> storeNotifications(notifications, notificationRepositoryImpl, emitter));
+        return create;
+    }
+
+    public static final void storeNotifications(List notifications, NotificationRepositoryImpl self, ListEmitter<List<NotificationModel>> emitter) {
+        String payload = new String();
+
+        for (NotificationModel notification : (List<NotificationModel>) notifications) {
+            self.diskSource.setConfig(notification);
+            payload = payload + notification.getId() + "~";
+        }
+
+        // drop the trailing separator
+        String trimmed = payload.isEmpty() ? payload : payload.substring(0, payload.length() - 1);
+        int hasPayload = trimmed.length() > 0 ? 1 : 0;
+        if (hasPayload != 0) {
+            try {
+                self.networkSource.updateNotifications(trimmed);
+            } catch (Exception ignored) {
+                // a failed update does not block returning the items
+            }
+        }
+
+        emitter.onNext(notifications);
+        emitter.onComplete();
+    }
+
+    @Override
+    @NotNull
+    public f95<NotificationModel> saveOne(@NotNull NotificationModel notificationModel) {
+        final NotificationRepositoryImpl notificationRepositoryImpl = this;
+        f95<NotificationModel> create = f95.c(emitter -> storeNotification(notificationRepositoryImpl, notificationModel, emitter));
+        return create;
+    }
+
+    public static final void storeNotification(NotificationRepositoryImpl self, NotificationModel notificationModel, ListEmitter<NotificationModel> emitter) {
+        try {
+            self.diskSource.setConfig(notificationModel);
+            self.networkSource.updateNotifications(String.valueOf(notificationModel.getId()));
+        } catch (NetworkException | ApiException ignored) {
+            // the model is emitted even if the update fails
+        }
+
+        emitter.onNext(notificationModel);
+        emitter.onComplete();
+    }
+
+    @Override
+    @NotNull
+    public f95<NotificationModel> sendOne(@NotNull NotificationModel notificationModel) {
+        final NotificationRepositoryImpl notificationRepositoryImpl = this;
+        f95<NotificationModel> create = f95.c(emitter -> sendNotification(notificationModel, notificationRepositoryImpl, emitter));
+        return create;
+    }
+
+    public static final void sendNotification(NotificationModel notificationModel, NotificationRepositoryImpl self, ListEmitter<NotificationModel> emitter) {
+        try {
+            NotificationJsonParsers.Companion.resolveNotificationTarget(notificationModel);
+            self.diskSource.setConfig(notificationModel);
+            self.networkSource.updateNotifications(String.valueOf(notificationModel.getId()));
+        } catch (JSONException exception) {
+            String message = LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR");
+            notificationModel.setErrorMessage(message);
+        } catch (NetworkException | ApiException ignored) {
+            // the model is emitted even if the update fails
+        }
+
+        emitter.onNext(notificationModel);
+        emitter.onComplete();
+    }
+}

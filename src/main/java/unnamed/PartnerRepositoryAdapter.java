@@ -1,0 +1,22 @@
+package unnamed;
+
+import com.hh.healthhub.report_interpretation.model.PartnerBean;
+
+import javax.inject.Inject;
+
+/**
+ * Exposes PartnerRepository as a PartnerBeanSource by forwarding fetchPartner unchanged.
+ */
+public class PartnerRepositoryAdapter implements PartnerBeanSource {
+    public final PartnerRepository repository;
+
+    @Inject
+    public PartnerRepositoryAdapter(PartnerRepository repository) {
+        this.repository = repository;
+    }
+
+    @Override
+    public ListSingle<PartnerBean> fetchPartner(long id) {
+        return repository.fetchPartner(id);
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Zero-argument lambda used as the lazy initializer; each invoke returns
+ * PerformanceTracker.getInstance().
+ */
+public final class PerformanceTrackerFactory extends ArityLambda<PerformanceTracker> implements Callback3<PerformanceTracker> {
+    public static final PerformanceTrackerFactory INSTANCE = new PerformanceTrackerFactory();
+
+    public PerformanceTrackerFactory() {
+        super(0);
+    }
+
+    @Override
+    @NotNull
+    public final PerformanceTracker invoke() {
+        return PerformanceTracker.getInstance();
+    }
+}

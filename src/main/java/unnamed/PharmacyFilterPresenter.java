@@ -1,0 +1,230 @@
+package unnamed;
+
+import android.os.Message;
+
+import com.hh.healthhub.service_listing.pharmacy_listing.model.FilterContent;
+import com.hh.healthhub.service_listing.pharmacy_listing.model.ServiceFilter;
+
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+
+import javax.inject.Inject;
+
+public class PharmacyFilterPresenter implements PharmacyFilterView {
+
+    public PharmacyFilterScreen view;
+    public final ConsultationDisposables disposables;
+    public ServiceInfo serviceModel;
+    public final PharmacyListingService repository;
+    public HashMap<Integer, HashSet<Integer>> selectedFilters;
+
+    @Inject
+    public PharmacyFilterPresenter(PharmacyListingService repository, ConsultationDisposables disposables) {
+        this.disposables = disposables;
+        this.repository = repository;
+    }
+
+    @Override
+    public void getFilters() {
+
+        // When offline, only view.f() runs and no request is started.
+        if (!AppUtils.isNetworkAvailable(view.C())) {
+            view.f();
+            return;
+        }
+        // With no serviceModel set, nothing happens: there is no loading state and no request.
+        if (serviceModel != null) {
+            view.h();
+            disposables.c(this.repository.c(serviceModel)
+                    .l(z67.a())
+                    .e(rh.a())
+                    .i(this::onFiltersLoaded, this::onFiltersError));
+        }
+    }
+
+    private void onFiltersLoaded(List<ServiceFilter> filters) throws Exception {
+        // The view may have been released by a() before the result arrives. Results are then
+        // dropped.
+        if (view == null) return;
+        // A null or empty list leaves the view's filters as they were, but loading still ends.
+        if(filters != null && !filters.isEmpty())
+            view.J0(filters);
+        view.g();
+
+
+    }
+
+    private void onFiltersError(Throwable throwable) throws Exception {
+        if (view == null) return;
+        view.g();
+        // Loading ends for every error, but only ApiException and NetworkException show anything.
+        if (throwable instanceof ApiException) {
+            String errorMessage = ((ApiException) throwable).a();
+            view.b(errorMessage);
+        } else if (throwable instanceof NetworkException) {
+            view.f();
+        }
+    }
+
+    /**
+     * Every type id in filterList becomes a key: filters without a saved selection get a new empty
+     * set. The index callback gets the first filter that has a saved selection, or 0 if none has
+     * one. Example: saved options only at positions 2 and 4 give index 2.
+     */
+    @Override
+    public HashMap<Integer, HashSet<Integer>> buildFilterSelection(List<ServiceFilter> filterList, ConsumerAction<FilterContent> selectedContentAction, ConsumerAction<Integer> selectedFilterIndexAction) {
+
+        HashMap<Integer, HashSet<Integer>> selections = new HashMap<>();
+        // MAX_VALUE means no filter with a selection has been found yet.
+        int selectedFilterIndex = Integer.MAX_VALUE;
+
+        int filterSize = filterList.size();
+
+        for (int i = 0; i < filterSize; i++) {
+            ServiceFilter serviceFilter = filterList.get(i);
+
+            int filterTypeId = serviceFilter.getTypeId();
+
+            HashSet<Integer> selectOptions = selectedFilters == null ? null : selectedFilters.get(filterTypeId);
+
+            // An empty saved set counts as no selection and is replaced, not reused.
+            if (selectOptions == null || selectOptions.size() == 0) {
+                selectOptions = new HashSet<>();
+            } else {
+                applyFilterSelection(serviceFilter, selectOptions, selectedContentAction);
+
+                if (selectedFilterIndex == Integer.MAX_VALUE) {
+                    selectedFilterIndex = i;
+                }
+            }
+
+            // A non-empty saved set is the same object as in selectedFilters, so changing it here
+            // also changes the saved one.
+            selections.put(filterTypeId, selectOptions);
+        }
+
+        if (selectedFilterIndexAction != null) {
+            try {
+                selectedFilterIndexAction.a(selectedFilterIndex == Integer.MAX_VALUE ? 0 : selectedFilterIndex);    // default select 1st filter
+            } catch (Exception ignored) {
+                Logger3.a(ignored.getMessage());
+            }
+        }
+
+        return selections;
+    }
+
+    /**
+     * Contents are matched by option id. This only sets selected to true and never clears it.
+     */
+    public final void applyFilterSelection(ServiceFilter serviceFilter, HashSet<Integer> selectedOptions, ConsumerAction<FilterContent> selectedContentAction) {
+        for (FilterContent filterContent : serviceFilter.getContents()) {
+
+            if (selectedOptions.contains(filterContent.getOptionId())) {
+                try {
+                    filterContent.setSelected(true);
+                    if (selectedContentAction != null) {
+                        selectedContentAction.a(filterContent);
+                    }
+                } catch (Exception ignored) {
+                    Logger3.a(ignored.getMessage());
+                }
+
+            }
+        }
+    }
+
+    @Override
+    public ServiceInfo D() {
+        return serviceModel;
+    }
+
+    /**
+     * The view is dropped first so that callbacks checking for null stop. Disposal is skipped when
+     * disposables.a() is true.
+     */
+    @Override
+    public void a() {
+        this.view = null;
+        if (disposables != null && !disposables.a()) {
+            disposables.dispose();
+        }
+    }
+
+    @Override
+    public void E(ServiceInfo serviceModel) {
+        this.serviceModel = serviceModel;
+    }
+
+    @Override
+    public void R(HashMap<Integer, HashSet<Integer>> selectedFilters) {
+
+        // An all-empty selection sends no request and calls view.c1(), the same call as a
+        // successful apply.
+        if (isSelectionEmpty(selectedFilters)) {
+            view.c1();
+            return;
+        }
+
+        view.h();
+
+
+        // When view.a() is false, view.k0() is shown instead of sending the request.
+        if (!view.a()) {
+            view.b(view.k0());
+            return;
+        }
+        disposables.c(repository.e(serviceModel,selectedFilters).l(z67.b())
+                .e(rh.a())
+                .i(this::onMessageReceived, this::onApplyError));
+    }
+
+    private void onApplyError(Throwable throwable) throws Exception {
+        view.b(view.k0());
+    }
+
+    /**
+     * Only codes 200 and 404 reach the view. For 404, obj must be a String when non-null, and an
+     * empty text falls back to view.k0().
+     */
+    private void onMessageReceived(Message message) throws Exception {
+        if (message.what == 200) {
+            view.c1();
+        } else if (message.what == 404) {
+            if (message.obj != null) {
+                view.b(StringUtils.isEmptyOrNull((String) message.obj) ? view.k0() : (String) message.obj);
+            } else {
+                view.b(view.k0());
+            }
+        }
+    }
+
+    @Override
+    public void setPresenter(PharmacyFilterScreen view) {
+        this.view = view;
+    }
+
+    @Override
+    public void setSelectedFilters(HashMap<Integer, HashSet<Integer>> selectedFilters) {
+        this.selectedFilters = selectedFilters;
+    }
+
+    /**
+     * Empty when every set is null or empty, including an empty map. A null map throws
+     * NullPointerException.
+     */
+    public final boolean isSelectionEmpty(HashMap<Integer, HashSet<Integer>> selectedFilters) {
+        boolean empty = true;
+
+        for (Integer filterTypeId : selectedFilters.keySet()) {
+            HashSet<Integer> filterOptions = selectedFilters.get(filterTypeId);
+
+            if (filterOptions != null && !filterOptions.isEmpty()) {
+                empty = false;
+                break;
+            }
+        }
+        return empty;
+    }
+}

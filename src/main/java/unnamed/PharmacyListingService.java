@@ -1,0 +1,15 @@
+package unnamed;
+
+import android.os.Message;
+
+import com.hh.healthhub.service_listing.pharmacy_listing.model.ServiceFilter;
+
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+
+public interface PharmacyListingService {
+    ListSingle<Message> fetchMessage(ServiceInfo serviceInfo, HashMap<Integer, HashSet<Integer>> selectedFilters);
+
+    ListSingle<List<ServiceFilter>> fetchServiceFilters(ServiceInfo serviceInfo);
+}

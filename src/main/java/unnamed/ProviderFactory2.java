@@ -1,0 +1,27 @@
+package unnamed;
+
+import javax.inject.Provider;
+
+public final class ProviderFactory2 implements Provider {
+    public final AppModule module;
+
+    public ProviderFactory2(AppModule appModule) {
+        this.module = appModule;
+    }
+
+    public static ProviderFactory2 create(AppModule appModule) {
+        return new ProviderFactory2(appModule);
+    }
+
+    /**
+     * The module is asked on every call, and this class keeps no cached value.
+     */
+    public static ConsultationDisposables provideValue(AppModule appModule) {
+        return InstanceFactories.checkNotNullFromProvides(appModule.provideConsultationDisposables());
+    }
+
+    @Override // javax.inject.Provider
+    public ConsultationDisposables get() {
+        return provideValue(this.module);
+    }
+}

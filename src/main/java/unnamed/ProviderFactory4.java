@@ -1,0 +1,12 @@
+package unnamed;
+
+import javax.inject.Provider;
+
+public final class ProviderFactory4 implements Provider {
+    /**
+     * Delegates to the module, passing the result through ProviderUtils.checkNotNull.
+     */
+    public static PresenterContract create(ActivityModule2 activityModule2, PartnerDetailsPresenter partnerDetailsPresenter) {
+        return ProviderUtils.checkNotNull(activityModule2.providePresenter(partnerDetailsPresenter));
+    }
+}

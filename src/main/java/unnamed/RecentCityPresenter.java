@@ -1,0 +1,238 @@
+package unnamed;
+
+import android.content.Context;
+import android.location.Address;
+import android.view.View;
+
+import com.google.android.gms.common.api.Status;
+import com.google.android.gms.maps.model.LatLng;
+
+import java.util.List;
+
+import javax.inject.Inject;
+
+/**
+ * Also serves as the listener handed to locationHelper.w, forwarding status and position to the
+ * view.
+ */
+public class RecentCityPresenter implements RecentCityContract, LocationResultListener {
+
+    public LocationView view;
+    public ServiceInfo serviceModel;
+    public LocationHelper locationHelper;
+    public final RecentCityRepository recentCityRepository;
+    public final ConsultationDisposables disposables;
+
+    @Inject
+    public RecentCityPresenter(RecentCityRepository recentCityRepository, ConsultationDisposables disposables) {
+        this.recentCityRepository = recentCityRepository;
+        this.disposables = disposables;
+    }
+
+    /**
+     * Creates a fresh LocationHelper on each attach. a(), f() and h() depend on it, so A must run
+     * first.
+     */
+    @Override
+    public void A(LocationView view) {
+        this.view = view;
+        this.locationHelper = new LocationHelper();
+    }
+
+    @Override
+    public void m(Status status) {
+        view.m(status);
+    }
+
+    @Override
+    public void B(double latitude, double longitude) {
+        view.B(latitude, longitude);
+    }
+
+    public final void showErrorMessage(String error) {
+        view.g();
+        view.b(error);
+        view.F(View.GONE);
+    }
+
+    /**
+     * Requires A() to have run, because locationHelper is otherwise null. Disposal is skipped when
+     * disposables.a() is true.
+     */
+    @Override
+    public void a() {
+        this.view = null;
+        this.locationHelper.u();
+        if (disposables != null && !disposables.a()) {
+            disposables.dispose();
+        }
+    }
+
+    @Override
+    public void b() {
+        disposables.c(recentCityRepository.b()
+                .e(rh.a())
+                .l(z67.b())
+                .i(this::onRecentCitiesReceived, this::onRecentCitiesError));
+
+    }
+
+    /**
+     * Needs a non-null list and an attached view.
+     */
+    private void onRecentCitiesReceived(List<City2> recentCityList) throws Exception {
+        Logger3.a("RecentCity list received::" + recentCityList.size());
+        view.i0(recentCityList);
+    }
+
+    private void onRecentCitiesError(Throwable throwable) throws Exception {
+        Logger3.a("RecentCity receiving failed");
+        view.v0();
+    }
+
+    @Override
+    public void E(ServiceInfo serviceModel) {
+        this.serviceModel = serviceModel;
+    }
+
+    @Override
+    public ServiceInfo D() {
+        return serviceModel;
+    }
+
+    @Override
+    public void e(City2 city) {
+        disposables.c(recentCityRepository.d(city)
+                .e(rh.a())
+                .l(z67.b())
+                .i(RecentCityPresenter::onInsertSuccess, RecentCityPresenter::onInsertError));
+    }
+
+    /**
+     * Insert results are only logged; the view is never told.
+     */
+    public static void onInsertSuccess(Boolean isSuccessful) throws Exception {
+        Logger3.a("RecentCity inserted");
+    }
+
+    public static void onInsertError(Throwable t) throws Exception {
+        Logger3.a("RecentCity failed");
+    }
+
+    /**
+     * Does nothing without a view. Checks view.a() first, then Play services, and stops with a
+     * localized message at the first failure.
+     */
+    @Override
+    public void f() {
+        if (view == null)
+            return;
+        Context context = view.C();
+        if (!view.a()) {
+            view.b(LocalizedStrings.d().e("SERVER_CONNECTIVITY_ERROR"));
+            return;
+        }
+        if (!hasPlayServices(context)) {
+            view.b(LocalizedStrings.d().e("GOOGLE_PLAY_SERVICES_UNAVAILABLE"));
+            return;
+        }
+        view.h();
+        view.v();
+        locationHelper.w(context, this);
+    }
+
+    @Override
+    public void g() {
+
+        // Reads view.C() before any null check, so a view must be set. Without a serviceModel,
+        // nothing is requested.
+        if (!AppUtils.isNetworkAvailable(view.C())) {
+            view.f();
+            return;
+        }
+
+        if (serviceModel != null) {
+            view.h();
+            recentCityRepository.a(serviceModel, new ResponseCallback<List<? extends City2>>() {
+                @Override
+                public void onSuccess(List<? extends City2> body) {
+
+                    if (view == null) return;
+
+                    // A non-empty list shows the section and an empty or null list hides it.
+                    // Loading ends either way.
+                    if (body != null && body.size() > 0) {
+                        view.U(body);
+                        view.w();
+                        view.F(View.VISIBLE);
+                        view.t0();
+
+                    } else {
+                        view.F(View.GONE);
+
+                    }
+
+                    view.g();
+                }
+
+                @Override
+                public void onError(String error) {
+                    // A message string is shown as given, while a Throwable becomes
+                    // SERVER_CONNECTIVITY_ERROR. Both hide the section.
+                    if (view == null) return;
+                    showErrorMessage(error);
+                }
+
+
+                @Override
+                public void onError(Throwable error) {
+                    if (view == null) return;
+                    showErrorMessage(LocalizedStrings.d().e("SERVER_CONNECTIVITY_ERROR"));
+                }
+            });
+        }
+    }
+
+    /**
+     * Uses the given context and does not store the city; it only passes it to view.y2.
+     * locationHelper.x() runs on every path.
+     */
+    @Override
+    public void h(Context context, LatLng latLng, String address) {
+
+
+        List<Address> addressList = locationHelper.getAddressList(context, latLng.v, latLng.w);
+
+        view.g();
+
+
+        if (addressList != null) {
+            if (StringUtils.hasText(locationHelper.getLocality2(addressList))) {
+                City2 city = buildCity(addressList, latLng.v, latLng.w);
+                if (StringUtils.hasText(address)) {
+                    city.q(address);
+                }
+                view.y2(city);
+            } else {
+                view.b(LocalizedStrings.d().e("UNABLE_FIND_LOCATION"));
+            }
+        } else {
+            view.b(LocalizedStrings.d().e("UNABLE_FIND_LOCATION"));
+        }
+        locationHelper.x();
+    }
+
+    public final City2 buildCity(List<Address> addressList, double lat, double lon) {
+        return City2.a(
+                locationHelper.getLocality2(addressList),
+                locationHelper.getSubLocality2(addressList),
+                lat,
+                lon,
+                ProviderType2.PHARMACY
+        );
+    }
+
+    public boolean hasPlayServices(Context context) {
+        return locationHelper.isPlayServicesAvailable(context);
+    }
+}

@@ -1,0 +1,36 @@
+package unnamed;
+
+import android.app.Application;
+
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class RepositoryViewModelFactory implements ViewModelProvider.Factory {
+
+    @NotNull
+    public final Application application;
+
+    @NotNull
+    public final HealthRepository repository;
+
+    public RepositoryViewModelFactory(@NotNull Application application, @NotNull HealthRepository repository) {
+        Intrinsics.checkNotNullParameter(application, "application");
+        Intrinsics.checkNotNullParameter(repository, "repository");
+        this.application = application;
+        this.repository = repository;
+    }
+
+    @Override
+    @NotNull
+    public <T extends ViewModel> T create(@NotNull Class<T> cls) {
+        Intrinsics.checkNotNullParameter(cls, "modelClass");
+        // isAssignableFrom accepts TrendsViewModel or any supertype of it, such as ViewModel
+        // itself. Any other class throws IllegalArgumentException.
+        if (cls.isAssignableFrom(TrendsViewModel.class)) {
+            return (T) new TrendsViewModel(this.application, this.repository);
+        }
+        throw new IllegalArgumentException("ViewModel Not Found");
+    }
+}

@@ -1,0 +1,4 @@
+package unnamed;
+
+public class ResultHolder2 extends BaseResultHolder {
+}

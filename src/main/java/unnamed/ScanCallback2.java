@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Declares no members beyond those of BaseCallback.
+ */
+public interface ScanCallback2 extends BaseCallback {
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import com.hh.healthhub.core.ui.UbuntuMediumTextView;
+
+/**
+ * Binding base for a layout with a container, an image and a text view. The view fields are final
+ * and set once in the constructor.
+ */
+public abstract class ScreenBinding extends ViewDataBinding {
+    public final ConstraintLayout container;
+    public final AppCompatImageView imageView;
+    public final UbuntuMediumTextView textView;
+
+    public ScreenBinding(Object obj, View view, int i, ConstraintLayout constraintLayout, AppCompatImageView appCompatImageView, UbuntuMediumTextView ubuntuMediumTextView) {
+        super(obj, view, i);
+        this.container = constraintLayout;
+        this.imageView = appCompatImageView;
+        this.textView = ubuntuMediumTextView;
+    }
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.hh.healthhub.new_activity.views.UbuntuMediumTextView;
+
+public abstract class ServiceListBinding extends ViewDataBinding {
+    public final RelativeLayout container;
+    public final ImageView icon;
+    public final UbuntuMediumTextView subtitleView;
+    public final UbuntuMediumTextView titleView;
+
+    /**
+     * Views must be passed as icon, container, title, subtitle. The two text views share a type,
+     * so swapping them still compiles.
+     */
+    public ServiceListBinding(Object obj, View view, int i, ImageView imageView, RelativeLayout relativeLayout, UbuntuMediumTextView ubuntuMediumTextView, UbuntuMediumTextView ubuntuMediumTextView2) {
+        super(obj, view, i);
+        this.icon = imageView;
+        this.container = relativeLayout;
+        this.titleView = ubuntuMediumTextView;
+        this.subtitleView = ubuntuMediumTextView2;
+    }
+}

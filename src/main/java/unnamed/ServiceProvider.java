@@ -1,0 +1,13 @@
+package unnamed;
+
+import javax.inject.Provider;
+
+public final class ServiceProvider implements Provider {
+    /**
+     * Builds the ConsultNetwork from the module's provider method and wraps it with
+     * InstanceFactories.create.
+     */
+    public static ConsultNetwork createService(ActivityModule3 this_, HealthApiClient api) {
+        return InstanceFactories.create(this_.provideConsultNetwork(api));
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface SizedBuilder extends CopyableList {
+
+   SizedBuilder mutableCopyWithCapacity(final int capacity);
+}

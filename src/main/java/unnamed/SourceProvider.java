@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface SourceProvider {
+    /**
+     * Returns the IntentDispatcher that serves as this provider's source.
+     */
+    IntentDispatcher getSource();
+}

@@ -1,0 +1,82 @@
+package unnamed;
+
+import android.app.Activity;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.hh.healthhub.R;
+import com.hh.healthhub.trackmymedicine.model.StockDetailsModel;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+public final class StockDetailsAdapter extends RecyclerView.h<RecyclerView.c0> {
+    @Nullable
+    public Activity mActivity;
+    @Nullable
+    public StockViewHolder.ClickListener mListener;
+    /**
+     * The adapter owns this list. setItems copies into it rather than keeping the caller's list.
+     */
+    @NotNull
+    public List<StockDetailsModel> items = new ArrayList<>();
+
+    public StockDetailsAdapter(@NotNull StockViewHolder.ClickListener clickListener, @NotNull Activity activity) {
+        Intrinsics.j(clickListener, "listener");
+        Intrinsics.j(activity, "mActivity");
+        this.mListener = clickListener;
+        this.mActivity = activity;
+    }
+
+    public int getItemCount() {
+        return this.items.size();
+    }
+
+    /**
+     * Every position has its own view type. RecyclerView pools holders per view type, so holders
+     * are not reused across positions.
+     */
+    public int getItemViewType(int i) {
+        return i;
+    }
+
+    public void onBindViewHolder(@NotNull RecyclerView.c0 c0Var, int i) {
+        Intrinsics.j(c0Var, "holder");
+
+        // The holder must be a StockViewHolder, as created in onCreateViewHolder.
+        StockDetailsModel model = this.items.get(i);
+        ((StockViewHolder) c0Var).bind(model, i);
+    }
+
+    @NotNull
+    public RecyclerView.c0 onCreateViewHolder(@NotNull ViewGroup viewGroup, int i) {
+        Intrinsics.j(viewGroup, "parent");
+        // The layout is inflated with parent but not attached. The result must be a
+        // ReminderItemBinding for the cast below.
+        ViewDataBinding inflate = BindingInflater.e(LayoutInflater.from(viewGroup.getContext()), R.layout.my_medicine_reminder_item, viewGroup, false);
+        Intrinsics.i(inflate, "inflate(layoutInflater, \u2026           parent, false)");
+        ReminderItemBinding reminderItemBinding = (ReminderItemBinding) inflate;
+        StockViewHolder.ClickListener clickListener = this.mListener;
+        Intrinsics.g(clickListener);
+        return new StockViewHolder(reminderItemBinding, clickListener);
+    }
+
+    /**
+     * An empty list leaves the current items in place but still triggers a full refresh. This
+     * method cannot clear the adapter.
+     */
+    public final void setItems(@NotNull List<StockDetailsModel> list) {
+        Intrinsics.j(list, "mutableList");
+        if (!list.isEmpty()) {
+            this.items.clear();
+            this.items.addAll(list);
+        }
+        notifyDataSetChanged();
+    }
+}

@@ -1,0 +1,119 @@
+package unnamed;
+
+import android.graphics.Color;
+import android.graphics.drawable.AnimationDrawable;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.hh.healthhub.R;
+import com.hh.healthhub.trackmymedicine.model.ReminderModel;
+import com.hh.healthhub.trackmymedicine.model.StockDetailsModel;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Binds one stock row and passes its clicks to the listener.
+ */
+public final class StockViewHolder extends RecyclerView.c0 {
+
+    public interface ClickListener {
+        void onRemindClick(@NotNull StockDetailsModel model);
+        void onItemClick(@NotNull StockDetailsModel model, int position);
+    }
+
+    @NotNull
+    public ReminderItemBinding binding;
+    @NotNull
+    public ClickListener clickListener;
+
+    public StockViewHolder(@NotNull ReminderItemBinding binding, @NotNull ClickListener clickListener) {
+        super(binding.r());
+        this.binding = binding;
+        this.clickListener = clickListener;
+    }
+
+    public final void bind(@NotNull final StockDetailsModel model, final int position) {
+        // Rows are recycled, so every bind resets these views. j0 stays hidden unless the alert
+        // below applies, so a reused row never keeps an earlier row's animation.
+        binding.d0.setPadding(0, 15,0,15);
+        binding.g0.setVisibility(View.INVISIBLE);
+        binding.j0.setVisibility(View.INVISIBLE);
+        binding.S.setVisibility(View.GONE);
+        binding.Z.setText(model.getDrugName());
+        // Text is the stock, the formulation and the localized LEFT word, separated by spaces,
+        // such as "10 Tablet" followed by that word.
+        String stockText = model.getCurrentStock()+" "+model.getFormulation()+" "+ LocalizedStrings.d().e("LEFT");
+
+        binding.b0.setText(stockText);
+
+        binding.b0.setTextColor(Color.parseColor("#999999"));
+
+        // The lambdas capture model and position at bind time, so a row moved without a rebind
+        // reports its old position.
+        binding.d0.setOnClickListener(view -> {
+            final StockViewHolder stock=this;
+            handleRemindClick(stock, model,  view);
+        });
+
+        binding.c0.setOnClickListener(view -> {
+            final StockViewHolder stock=this;
+            handleMedicineClick(stock, model, position,  view);
+
+        });
+
+        String imageUrl = model.getImageUrl();
+        // Without an image URL, c0 keeps whatever background and icon it already had.
+        if(StringUtils.hasText(imageUrl)){
+            binding.c0.setBackground(null);
+
+            ReminderModel reminderModel = new ReminderModel();
+            reminderModel.setImageUrl(model.getImageUrl());
+            reminderModel.setDrugName(model.getDrugName());
+
+            MedicineJsonParser.Companion.loadReminderIcon(reminderModel, binding.c0, binding.r().getResources(), binding.r().getContext());
+        }
+
+        // Animate the stock alert when the current stock reaches the notification level
+        if(model.getStockNotificationTime().getJhhApp() == Integer.parseInt(model.getCurrentStock())) {
+
+            AnimationDrawable animation = new AnimationDrawable();
+
+            Drawable drawable = ResourcesCompat.f(binding.r().getResources(), R.drawable.newfile, null);
+            // A drawable that fails to load is skipped, so the animation may have fewer than three
+            // frames, each lasting 100 ms.
+            if (drawable != null) {
+                animation.addFrame(drawable, 100);
+            }
+            drawable = ResourcesCompat.f(binding.r().getResources(), R.drawable.newfile3, null);
+            if (drawable != null) {
+                animation.addFrame(drawable, 100);
+            }
+            drawable = ResourcesCompat.f(binding.r().getResources(), R.drawable.newfile2, null);
+            if (drawable != null) {
+                animation.addFrame(drawable, 100);
+            }
+
+            binding.j0.setImageDrawable(animation);
+            // The background is cleared so that only the animation is visible.
+            binding.j0.setBackground(null);
+
+            animation.start();
+            binding.j0.setVisibility(View.VISIBLE);
+        }
+    }
+
+    /**
+     * These static helpers only forward to the listener.
+     */
+    public static final void handleMedicineClick(final StockViewHolder holder, @NotNull final StockDetailsModel model, int position, View view) {
+        holder.clickListener.onItemClick(model, position);
+    }
+
+    public static final void handleRemindClick(final StockViewHolder holder, @NotNull final StockDetailsModel model, View view) {
+        holder.clickListener.onRemindClick(model);
+    }
+
+
+}

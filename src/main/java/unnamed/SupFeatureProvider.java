@@ -1,0 +1,19 @@
+package unnamed;
+
+import java.util.Collection;
+import java.util.Collections;
+
+/**
+ * Registered for the "sup" key only. Each call returns a new span and ignores its arguments.
+ */
+public class SupFeatureProvider extends SpanProcessor {
+    @Override
+    public Collection<String> getKeys() {
+        return Collections.singleton("sup");
+    }
+
+    @Override
+    public Object createSpan(ServiceConfig config, SpanContext context, RouteMatchResult item) {
+        return new SupFeatureSpan();
+    }
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Kotlin suspend function seen from Java; callers pass the continuation as the last argument.
+ */
+public interface SuspendDataSource {
+
+    /**
+     * Suspending call in continuation-passing form.
+     */
+    @Nullable
+    Object fetchData(@Nullable Rect2 area, @NotNull f41<? super un8> $completion);
+}

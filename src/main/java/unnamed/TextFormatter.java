@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Produces display text from a format string and one string argument.
+ */
+public interface TextFormatter {
+    CharSequence format(String format, String str);
+}

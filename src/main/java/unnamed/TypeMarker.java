@@ -1,0 +1,6 @@
+package unnamed;
+
+/**
+ * A Marker subtype with no members of its own.
+ */
+public interface TypeMarker extends Marker {}

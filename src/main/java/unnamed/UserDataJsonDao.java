@@ -1,0 +1,61 @@
+package unnamed;
+
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import java.util.Collections;
+import java.util.List;
+
+public final class UserDataJsonDao implements CommentDao {
+
+    public final AppDatabase database;
+
+    public final InsertionAdapter<UserDataJsonContent> insertAdapter;
+
+    public final DeletionAdapter<UserDataJsonContent> deleteAdapter;
+
+    public UserDataJsonDao(final AppDatabase database) {
+        this.database = database;
+        this.insertAdapter = new InsertionAdapter<UserDataJsonContent>(database) {
+
+            @Override
+            public String createQuery() {
+                return "INSERT OR REPLACE INTO `GET_ALL_USER_DATA_JSON_CONTENT` (`JSON_CONTENT`,`Id`"
+                        + ") VALUES (?,?)";
+            }
+
+            @Override
+            public void bind(SupportSQLiteStatement statement, UserDataJsonContent entity) {
+                if (entity.getJsonContent() == null) {
+                    statement.bindNull(1);
+                } else {
+                    statement.bindString(1, entity.getJsonContent());
+                }
+                if (entity.getId() == null) {
+                    statement.bindNull(2);
+                } else {
+                    statement.bindLong(2, entity.getId());
+                }
+            }
+        };
+        this.deleteAdapter = new DeletionAdapter<UserDataJsonContent>(database) {
+
+            @Override
+            public String createQuery() {
+                return "DELETE FROM `GET_ALL_USER_DATA_JSON_CONTENT` WHERE `Id` = ?";
+            }
+
+            @Override
+            public void bind(SupportSQLiteStatement statement, UserDataJsonContent entity) {
+                if (entity.getId() == null) {
+                    statement.bindNull(1);
+                } else {
+                    statement.bindLong(1, entity.getId());
+                }
+            }
+        };
+    }
+
+    public static List<Class<?>> getRequiredConverters() {
+        return Collections.emptyList();
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface UserSource {
+    ApiRequest<UserProfile> fetchProfile(boolean pushProfile);
+    ApiRequest<String> getId();
+}

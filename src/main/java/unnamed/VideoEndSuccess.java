@@ -1,0 +1,28 @@
+package unnamed;
+
+import com.hh.healthhub.myconsult.model.VideoEndCallDetails;
+
+/**
+ * Passes end-of-call details to the callback. A value that is not a VideoEndCallDetails throws
+ * ClassCastException in invoke.
+ */
+public final class VideoEndSuccess extends ArityLambda implements pn2 {
+   public final ConsultApi.VideoEndCallback callback;
+
+   public VideoEndSuccess(ConsultApi.VideoEndCallback callback) {
+      super(1);
+      this.callback = callback;
+   }
+
+   public final void handleSuccess(VideoEndCallDetails result) {
+      ConsultApi.VideoEndCallback target = this.callback;
+      yo3.i(result, "it");
+      target.onSuccess(result);
+   }
+
+   @Override
+   public Object invoke(Object value) {
+      this.handleSuccess((VideoEndCallDetails)value);
+      return un8.a;
+   }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+/**
+ * These are the callbacks a view reports its dismissal, errors, progress and user actions through.
+ */
+public interface ViewCallbacks {
+    void onDismiss();
+
+    void onError(final String message);
+
+    void onReset();
+
+    void onStart2();
+
+    void onComplete();
+
+    void onSave();
+
+    void onClose();
+
+    void onShare();
+
+    void onRetry();
+}

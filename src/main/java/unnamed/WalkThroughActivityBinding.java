@@ -1,0 +1,77 @@
+package unnamed;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.viewpager.widget.ViewPager;
+
+import com.hh.healthhub.R;
+import com.hh.healthhub.new_activity.views.UbuntuMediumTextView;
+import com.hh.healthhub.new_activity.views.WalkThroughCirclePageIndicator;
+
+/**
+ * Data binding for the walk-through screen. It holds six view slots and binds no variables.
+ */
+public class WalkThroughActivityBinding extends WalkThroughBindingBase {
+
+    public static final ViewDataBinding.i sIncludes = null;
+    /**
+     * Maps view ids to slots in the objArr array. Slot 0 is the root layout.
+     */
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+    /**
+     * Starts at -1 so the first check reports pending work.
+     */
+    public long mDirtyFlags = -1;
+    public final RelativeLayout rootLayout;
+
+    public WalkThroughActivityBinding(BindingComponent bindingComponent, View view) {
+        // 6 is the number of view slots, so objArr is indexed 0 to 5.
+        this(bindingComponent, view, ViewDataBinding.A(bindingComponent, view, 6, sIncludes, sViewsWithIds));
+    }
+
+    @Override
+    public void j() {
+        synchronized (this) {
+            this.mDirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public boolean s() {
+        synchronized (this) {
+            return this.mDirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public void x() {
+        synchronized (this) {
+            this.mDirtyFlags = 1L;
+        }
+        G();
+    }
+
+    public WalkThroughActivityBinding(BindingComponent bindingComponent, View view, Object[] objArr) {
+        super(bindingComponent, view, 0, (WalkThroughCirclePageIndicator) objArr[4], (ViewPager) objArr[3], (ImageView) objArr[1], (UbuntuMediumTextView) objArr[5], (UbuntuMediumTextView) objArr[2]);
+        RelativeLayout relativeLayout = (RelativeLayout) objArr[0];
+        this.rootLayout = relativeLayout;
+        relativeLayout.setTag(null);
+        J(view);
+        x();
+    }
+
+    static {
+        // These slot numbers must match the casts in the constructor: 1 image, 2 skip text, 3
+        // pager, 4 indicator, 5 proceed text.
+        sViewsWithIds.put(R.id.medicineIcon, 1);
+        sViewsWithIds.put(R.id.skipButton, 2);
+        sViewsWithIds.put(R.id.landing_pager, 3);
+        sViewsWithIds.put(R.id.indicator, 4);
+        sViewsWithIds.put(R.id.proceed_btn, 5);
+    }
+}

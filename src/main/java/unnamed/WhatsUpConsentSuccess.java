@@ -1,0 +1,28 @@
+package unnamed;
+
+import com.hh.healthhub.myconsult.model.WhatsUpConsentModel;
+
+/**
+ * Passes the consent model to the callback. A value of any other type throws ClassCastException in
+ * invoke.
+ */
+public final class WhatsUpConsentSuccess extends ArityLambda implements pn2 {
+   public final ConsultApi.WhatsUpConsentCallback callback;
+
+   public WhatsUpConsentSuccess(ConsultApi.WhatsUpConsentCallback callback) {
+      super(1);
+      this.callback = callback;
+   }
+
+   public final void handleSuccess(WhatsUpConsentModel result) {
+      ConsultApi.WhatsUpConsentCallback target = this.callback;
+      yo3.i(result, "it");
+      target.onSuccess(result);
+   }
+
+   @Override
+   public Object invoke(Object value) {
+      this.handleSuccess((WhatsUpConsentModel)value);
+      return un8.a;
+   }
+}
