@@ -10,7 +10,7 @@ than its framework-res.apk (API 29): those that the libraries use come from a se
 framework APK, made by aapt, declaring them at their real ids as read off android-all's android.R.
 
 Usage: link-resources.py ANDROID_ALL_JAR"""
-import glob, os, re, shutil, subprocess, sys, zipfile
+import glob, hashlib, os, re, shutil, subprocess, sys, zipfile
 
 HERE = os.path.dirname(os.path.abspath(__file__))
 ROOT = os.path.dirname(HERE)
@@ -102,8 +102,23 @@ def newer_framework_apk(android_all):
     return apk
 
 
+def inputs_hash():
+    h = hashlib.sha256()
+    paths = sorted(glob.glob(os.path.join(T, "aars", "*.aar")) + [MANIFEST, STABLE_IDS, __file__] +
+                   glob.glob(os.path.join(APP_RES, "**", "*"), recursive=True))
+    for p in paths:
+        if os.path.isfile(p):
+            h.update(p.encode())
+            h.update(open(p, "rb").read())
+    return h.hexdigest()
+
+
 def main():
     android_all = sys.argv[1]
+    stamp = os.path.join(T, "link.stamp")
+    digest = inputs_hash()
+    if os.path.exists(stamp) and open(stamp).read() == digest:
+        return
     classes = os.path.join(T, "classes")
     os.makedirs(classes, exist_ok=True)
     flats, packages = [], []
@@ -152,6 +167,7 @@ def main():
     pkg = re.search(r'package="([^"]+)"', open(MANIFEST).read()).group(1)
     open(os.path.join(cfg, "test_config.properties"), "w").write(
         f"android_resource_apk={apk}\nandroid_merged_manifest={MANIFEST}\nandroid_custom_package={pkg}\n")
+    open(stamp, "w").write(digest)
 
 
 main()
