@@ -49,9 +49,9 @@ import unnamed.VaccDashboardOptionListItemBinding;
 import unnamed.FragmentScheduleBinding;
 import unnamed.MedicineSearchResultItemBinding;
 import unnamed.ActivityMedicineBoxBinding;
-import unnamed.DataBinderMapperBase;
+import androidx.databinding.DataBinderMapper;
 import unnamed.StrengthBinding;
-import unnamed.wc1;
+import androidx.databinding.DataBindingComponent;
 import unnamed.ActivityAddMedicineDetailsBinding;
 import unnamed.ActivityMedicineImageSelectBinding;
 import unnamed.ActivitySwitchUserProfileBinding;
@@ -67,7 +67,7 @@ import unnamed.BpRecommendationBottomsheetBinding;
  * internal id, and each internal id has one case in a group method. Adding a layout means a new
  * map entry, a matching case in the group chosen by (id - 1) / 50, and a larger map capacity.
  */
-public class DataBinderMapperImpl extends DataBinderMapperBase {
+public class DataBinderMapperImpl extends DataBinderMapper {
 
     // Maps layout resource ids to this module's internal binding ids (1..51)
     public static final SparseIntArray sparseLayoutIds;
@@ -133,10 +133,10 @@ public class DataBinderMapperImpl extends DataBinderMapperBase {
     }
 
     @Override
-    public List<DataBinderMapperBase> createMappers() {
+    public List<DataBinderMapper> createMappers() {
         // The capacity matches the five mappers added below. Each one covers its own module's
         // layouts, and the map in this class lists only the layouts above.
-        ArrayList<DataBinderMapperBase> mappers = new ArrayList<>(5);
+        ArrayList<DataBinderMapper> mappers = new ArrayList<>(5);
         mappers.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         mappers.add(new com.hh.integration.devices.ui.DataBinderMapperImpl());
         mappers.add(new com.hh.integration.healthpatri.DataBinderMapperImpl());
@@ -147,7 +147,7 @@ public class DataBinderMapperImpl extends DataBinderMapperBase {
     }
 
     @Override
-    public ViewDataBinding createDataBinder(wc1 component, View view, int layoutId) {
+    public ViewDataBinding createDataBinder(DataBindingComponent component, View view, int layoutId) {
         // An unknown layout id gives 0 here, so the whole method falls through to null instead of
         // throwing.
         int localizedLayoutId = sparseLayoutIds.get(layoutId);
@@ -177,7 +177,7 @@ public class DataBinderMapperImpl extends DataBinderMapperBase {
     }
 
     @Override
-    public ViewDataBinding createDataBinderForViews(wc1 component, View[] view, int layoutId) {
+    public ViewDataBinding createDataBinderForViews(DataBindingComponent component, View[] view, int layoutId) {
         // A null or empty array returns null before any lookup, so view[0] is never read on an
         // empty array.
         if(view == null || view.length == 0) {
@@ -201,7 +201,7 @@ public class DataBinderMapperImpl extends DataBinderMapperBase {
      * tag throws IllegalArgumentException instead of returning null, so a view inflated from a
      * different layout fails loudly.
      */
-    public final ViewDataBinding createBindingForGroup1(wc1 component, View view, int localizedLayoutId, Object tag) {
+    public final ViewDataBinding createBindingForGroup1(DataBindingComponent component, View view, int localizedLayoutId, Object tag) {
         switch (localizedLayoutId) {
             case 1: {
                 // equals is called on the literal, so a null tag yields false and then the
@@ -533,7 +533,7 @@ public class DataBinderMapperImpl extends DataBinderMapperBase {
      * Handles internal ids 51 to 100. Only 51 is in use, so the next new layout id belongs here as
      * case 52.
      */
-    public final ViewDataBinding createBindingForGroup2(wc1 component, View view, int localizedLayoutId, Object tag) {
+    public final ViewDataBinding createBindingForGroup2(DataBindingComponent component, View view, int localizedLayoutId, Object tag) {
         switch (localizedLayoutId) {
             case 51: {
                 if ("layout/vacc_dashboard_option_list_item_0".equals(tag)) {

@@ -41,12 +41,12 @@ import unnamed.HealthDateFormatter;
 import unnamed.HealthHubAnalytics;
 import unnamed.ImageCache;
 import unnamed.ImageLoaderHelper;
-import unnamed.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.ItemFieldResolver;
 import unnamed.Logger3;
 import unnamed.LocalizedStrings;
-import unnamed.MainScheduler;
-import unnamed.MultiDexInstaller;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import androidx.multidex.MultiDex;
 import unnamed.NavigationHelper;
 import unnamed.PerformanceTraces;
 import unnamed.PharmacyModule;
@@ -102,7 +102,7 @@ public class HealthHubApplication extends CoreApplication implements Application
     @Override
     public void attachBaseContext(final Context base) {
         super.attachBaseContext(base);
-        MultiDexInstaller.install(this);
+        MultiDex.install(this);
     }
 
 
@@ -339,8 +339,8 @@ public class HealthHubApplication extends CoreApplication implements Application
 
     public final void subscribeStartupTasks() {
         createStartupTask()
-                .subscribeOn(IoScheduler.getScheduler())
-                .observeOn(MainScheduler.getScheduler())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe();
     }
 

@@ -47,8 +47,8 @@ import unnamed.PushTopicManager;
 import unnamed.ResponseCache;
 import unnamed.ResponseParser;
 import unnamed.SavedFolderStore;
-import unnamed.SchedulerIo;
-import unnamed.SchedulerMain;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.SharedPrefs;
 import unnamed.SharingPasscodeStore;
 import unnamed.StringHelper;
@@ -333,8 +333,8 @@ public class FCMTokenService extends FirebaseInstanceIdService {
     public static void runSyncQueue() {
         SyncManager.getInstance();
         SyncManager.processQueue(0)
-                .subscribeOn(SchedulerIo.get())
-                .observeOn(SchedulerMain.get())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {
                 }, error -> {
                 });

@@ -43,12 +43,12 @@ import java.util.Set;
 
 import org.json.JSONObject;
 
-import unnamed.a1;
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult;
 import unnamed.AlertDialogHelper;
 import unnamed.ResponseCallback;
 import unnamed.LocalizationManager;
 import unnamed.LoadingDialog;
-import unnamed.ec;
+import androidx.core.content.res.ResourcesCompat;
 import unnamed.ShareInfo;
 import unnamed.PermissionHelper;
 import unnamed.RecordRepository;
@@ -62,7 +62,7 @@ import unnamed.AlertUtils;
 import unnamed.HealthRecord;
 import unnamed.EmptyStateView;
 import unnamed.StringUtils;
-import unnamed.v0;
+import androidx.activity.result.ActivityResultLauncher;
 import unnamed.AppConfig;
 import unnamed.StringUtils2;
 import unnamed.Logger2;
@@ -178,8 +178,8 @@ public abstract class AbstractContainerActivity extends NewAbstractBaseActivity
      * before the activity is started. Results that are not RESULT_OK, or that have no data or no
      * "LIST" extra, are ignored.
      */
-    public final v0<Intent> userSelectionLauncher = registerForActivityResult(
-            new a1(),
+    public final ActivityResultLauncher<Intent> userSelectionLauncher = registerForActivityResult(
+            new StartActivityForResult(),
             result -> {
                 if (result.getResultCode() == Activity.RESULT_OK && result.getData() != null) {
                     ArrayList<UserDto> selectedUsers =
@@ -199,8 +199,8 @@ public abstract class AbstractContainerActivity extends NewAbstractBaseActivity
         // getScreenType(), getFolderId() and getCategoryId() calls made there.
         readExtras(savedInstanceState);
         setContentView(R.layout.activity_healthdata_list);
-        bookmarkIcon = ec.f(getResources(), R.drawable.ic_bookmark_white, null);
-        unbookmarkIcon = ec.f(getResources(), R.drawable.ic_unbookmark_white, null);
+        bookmarkIcon = ResourcesCompat.getDrawable(getResources(), R.drawable.ic_bookmark_white, null);
+        unbookmarkIcon = ResourcesCompat.getDrawable(getResources(), R.drawable.ic_unbookmark_white, null);
         initViews();
         // Paired with Downloader.unregister() at the end of onDestroy().
         Downloader.register(this);

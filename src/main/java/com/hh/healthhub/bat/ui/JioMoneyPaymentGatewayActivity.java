@@ -26,7 +26,7 @@ import unnamed.LayoutUtils2;
 import unnamed.LocalizedStrings;
 import unnamed.PackageInfo2;
 import unnamed.StringUtils;
-import unnamed.tw6;
+import androidx.core.content.res.ResourcesCompat;
 
 /**
  * Hosts the payment page in a WebView built in code. It reads the packages, order id and IS_ORDER
@@ -136,7 +136,7 @@ public class JioMoneyPaymentGatewayActivity extends NewAbstractBaseActivity {
         this.loadingLayout.setOrientation(1);
         this.loadingLayout.setGravity(17);
         this.progressBar = new ProgressBar(this);
-        this.progressBar.setIndeterminateDrawable(tw6.f(getResources(), R.drawable.progress, null));
+        this.progressBar.setIndeterminateDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.progress, null));
         LayoutUtils2.addView(this.loadingLayout, this.progressBar, -999, -999, 0);
         this.loadingText = new UbuntuRegularTextView(this);
         this.loadingText.setText(LocalizedStrings.getInstance().getString("LOADING"));

@@ -50,7 +50,7 @@ import unnamed.ComponentBuilder;
 import unnamed.LoadingDialog;
 import unnamed.PlacePickContract;
 import unnamed.LocalityPresenter;
-import unnamed.ResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 import unnamed.Logger3;
 import unnamed.ScreenNames;
 import unnamed.LocalityView;
@@ -100,7 +100,7 @@ public class LocalitySelectionActivity extends NewAbstractBaseActivity implement
    public Unbinder unbinder;
    public boolean cityChange = false;
    public long lastClickTime = 0L;
-   public final ResultLauncher<Intent> placeResultLauncher;
+   public final ActivityResultLauncher<Intent> placeResultLauncher;
    public final View.OnClickListener searchClickListener;
    public final View.OnClickListener currentLocationClickListener;
    private void dismissDialog() {

@@ -34,7 +34,7 @@ import unnamed.AppUtils2;
 import unnamed.CartItem;
 import unnamed.ContextCallbacks;
 import unnamed.DownloadMessages;
-import unnamed.FragmentPagerAdapterBase;
+import androidx.fragment.app.FragmentPagerAdapter;
 import unnamed.HealthHubAnalytics;
 import unnamed.LoadingDialog;
 import unnamed.LocalizedStrings;
@@ -516,7 +516,7 @@ public class OfferPackageUserDetailsActivity extends NewAbstractBaseActivity imp
         return analyticsData;
     }
 
-    private class TabPagerAdapter extends FragmentPagerAdapterBase {
+    private class TabPagerAdapter extends FragmentPagerAdapter {
 
         /**
          * Always exposes two pages, self and other.

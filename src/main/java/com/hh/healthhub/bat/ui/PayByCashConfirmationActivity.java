@@ -31,7 +31,7 @@ import unnamed.LocalizedStrings;
 import unnamed.OrderConfirmation;
 import unnamed.PackageInfo2;
 import unnamed.ScreenNames;
-import unnamed.tw6;
+import androidx.core.content.res.ResourcesCompat;
 
 /**
  * Shows the pay-by-cash confirmation page in a WebView behind a loading layout. Its links and the
@@ -78,7 +78,7 @@ public class PayByCashConfirmationActivity extends NewAbstractBaseActivity {
         loadingLayout.setOrientation(LinearLayout.VERTICAL);
         loadingLayout.setGravity(Gravity.CENTER);
         progressBar = new ProgressBar(this);
-        progressBar.setIndeterminateDrawable(tw6.f(this.getResources(), R.drawable.progress, null));
+        progressBar.setIndeterminateDrawable(ResourcesCompat.getDrawable(this.getResources(), R.drawable.progress, null));
         LayoutUtils2.addChild(loadingLayout, progressBar, -999, -999, 0);
         statusText = new UbuntuRegularTextView(this);
         statusText.setText(LocalizedStrings.getInstance().getText("LOADING"));

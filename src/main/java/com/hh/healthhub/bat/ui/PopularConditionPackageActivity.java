@@ -69,7 +69,7 @@ import unnamed.OrderItem;
 import unnamed.PackageAdapter;
 import unnamed.PackageClickListener;
 import unnamed.PlacePickContract;
-import unnamed.ResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 import unnamed.SearchContract;
 import unnamed.SearchPresenter;
 import unnamed.SearchView3;
@@ -115,17 +115,17 @@ public class PopularConditionPackageActivity extends NewAbstractBaseActivity imp
 
     //************** Activity method************************//
 
-    public final ResultLauncher<Intent> orderLauncher = registerForActivityResult(new PlacePickContract(), this::onLoginResult);
+    public final ActivityResultLauncher<Intent> orderLauncher = registerForActivityResult(new PlacePickContract(), this::onLoginResult);
 
     /**
      * The launchers are registered as field initializers, which places registration before the
      * activity is started, as the result API requires.
      */
-    public final ResultLauncher<Intent> packageDetailsLauncher = registerForActivityResult(new PlacePickContract(), this::onAddLabsResult);
+    public final ActivityResultLauncher<Intent> packageDetailsLauncher = registerForActivityResult(new PlacePickContract(), this::onAddLabsResult);
 
-    public final ResultLauncher<Intent> localityLauncher = registerForActivityResult(new PlacePickContract(), this::onCityResult);
+    public final ActivityResultLauncher<Intent> localityLauncher = registerForActivityResult(new PlacePickContract(), this::onCityResult);
 
-    public final ResultLauncher<Intent> packageListLauncher = registerForActivityResult(new PlacePickContract(), this::onPackageResult);
+    public final ActivityResultLauncher<Intent> packageListLauncher = registerForActivityResult(new PlacePickContract(), this::onPackageResult);
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

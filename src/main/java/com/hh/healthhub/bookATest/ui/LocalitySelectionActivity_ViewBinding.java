@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 import com.hh.healthhub.R;
 import com.hh.healthhub.newActivity.views.UbuntuRegularTextView;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 public class LocalitySelectionActivity_ViewBinding implements Unbinder {
     public LocalitySelectionActivity target;
@@ -23,21 +23,21 @@ public class LocalitySelectionActivity_ViewBinding implements Unbinder {
 
         // Each string names the field being bound and is passed along with the view id for that
         // lookup.
-        target.mToolbar = ViewFinder.findRequiredViewAsType(source, R.id.toolbar_actionbar, "field 'mToolbar'", Toolbar.class);
-        target.mSearchTextView = ViewFinder.findRequiredViewAsType(source, R.id.search_box, "field 'mSearchTextView'", UbuntuRegularTextView.class);
-        target.mPopularCityGirdView = ViewFinder.findRequiredViewAsType(source, R.id.popular_city_gird_view, "field 'mPopularCityGirdView'", RecyclerView.class);
-        target.mBookATestSearchLayout = ViewFinder.findRequiredViewAsType(source, R.id.book_test_search_layout, "field 'mBookATestSearchLayout'", RelativeLayout.class);
-        target.mToolbarTitle = ViewFinder.findRequiredViewAsType(source, R.id.toolbar_title, "field 'mToolbarTitle'", TextView.class);
-        target.mLinearLayoutPopularCity = ViewFinder.findRequiredViewAsType(source, R.id.ll_popular_city, "field 'mLinearLayoutPopularCity'", LinearLayout.class);
+        target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar_actionbar, "field 'mToolbar'", Toolbar.class);
+        target.mSearchTextView = Utils.findRequiredViewAsType(source, R.id.search_box, "field 'mSearchTextView'", UbuntuRegularTextView.class);
+        target.mPopularCityGirdView = Utils.findRequiredViewAsType(source, R.id.popular_city_gird_view, "field 'mPopularCityGirdView'", RecyclerView.class);
+        target.mBookATestSearchLayout = Utils.findRequiredViewAsType(source, R.id.book_test_search_layout, "field 'mBookATestSearchLayout'", RelativeLayout.class);
+        target.mToolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'mToolbarTitle'", TextView.class);
+        target.mLinearLayoutPopularCity = Utils.findRequiredViewAsType(source, R.id.ll_popular_city, "field 'mLinearLayoutPopularCity'", LinearLayout.class);
         // mCurrentLocationView and mRecentLayoutContainer are declared as plain View, so they are
         // looked up without a type.
-        target.mCurrentLocationView = ViewFinder.findRequiredView(source, R.id.get_current_location, "field 'mCurrentLocationView'");
-        target.tvInternetNotAvailable = ViewFinder.findRequiredViewAsType(source, R.id.tvInternetNotAvailable, "field 'tvInternetNotAvailable'", UbuntuRegularTextView.class);
-        target.mRecentSearchView = ViewFinder.findRequiredViewAsType(source, R.id.recent_search_recycler, "field 'mRecentSearchView'", RecyclerView.class);
-        target.mRecentLayoutContainer = ViewFinder.findRequiredView(source, R.id.recent_search_container, "field 'mRecentLayoutContainer'");
-        target.useCurrentLocationTv = ViewFinder.findRequiredViewAsType(source, R.id.useCurrentLocationTv, "field 'useCurrentLocationTv'", TextView.class);
-        target.popularCitiesTv = ViewFinder.findRequiredViewAsType(source, R.id.popular_cities_tv, "field 'popularCitiesTv'", TextView.class);
-        target.recentLocationsTv = ViewFinder.findRequiredViewAsType(source, R.id.recent_locations_tv, "field 'recentLocationsTv'", TextView.class);
+        target.mCurrentLocationView = Utils.findRequiredView(source, R.id.get_current_location, "field 'mCurrentLocationView'");
+        target.tvInternetNotAvailable = Utils.findRequiredViewAsType(source, R.id.tvInternetNotAvailable, "field 'tvInternetNotAvailable'", UbuntuRegularTextView.class);
+        target.mRecentSearchView = Utils.findRequiredViewAsType(source, R.id.recent_search_recycler, "field 'mRecentSearchView'", RecyclerView.class);
+        target.mRecentLayoutContainer = Utils.findRequiredView(source, R.id.recent_search_container, "field 'mRecentLayoutContainer'");
+        target.useCurrentLocationTv = Utils.findRequiredViewAsType(source, R.id.useCurrentLocationTv, "field 'useCurrentLocationTv'", TextView.class);
+        target.popularCitiesTv = Utils.findRequiredViewAsType(source, R.id.popular_cities_tv, "field 'popularCitiesTv'", TextView.class);
+        target.recentLocationsTv = Utils.findRequiredViewAsType(source, R.id.recent_locations_tv, "field 'recentLocationsTv'", TextView.class);
     }
 
     @Override

@@ -38,7 +38,7 @@ import unnamed.RecommendedPackage;
 import unnamed.AppUtils;
 import unnamed.StringUtils2;
 import unnamed.Tracker;
-import unnamed.af;
+import androidx.fragment.app.FragmentManager;
 import unnamed.hf;
 
 /**
@@ -651,7 +651,7 @@ public class PackageDetailsActivity extends NewAbstractBaseActivity
 
     @Override
     public void onBackPressed() {
-        af fragmentManager = getSupportFragmentManager();
+        FragmentManager fragmentManager = getSupportFragmentManager();
         // With a count above 1 from the fragment manager, back is handled inside this screen. At 1
         // or less the screen finishes with the filter result.
         if (fragmentManager.e0() > 1) {
@@ -724,7 +724,7 @@ public class PackageDetailsActivity extends NewAbstractBaseActivity
         packageDetailsFragment = new PackageDetailsFragment();
         packageDetailsFragment.setListener(this);
 
-        final af fragmentManager = getSupportFragmentManager();
+        final FragmentManager fragmentManager = getSupportFragmentManager();
 
         Bundle bundle = new Bundle();
         // The fragment receives the package under the key "PackageBundle".

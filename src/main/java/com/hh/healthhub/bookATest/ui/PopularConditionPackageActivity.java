@@ -77,8 +77,8 @@ import unnamed.SearchSuggestionAdapter;
 import unnamed.SharedPrefs;
 import unnamed.StringUtils2;
 import unnamed.SuggestionType;
-import unnamed.x90;
-import unnamed.y90;
+import com.google.android.gms.analytics.ecommerce.Product;
+import com.google.android.gms.analytics.ecommerce.ProductAction;
 
 public class PopularConditionPackageActivity extends NewAbstractBaseActivity implements PopularConditionView, View.OnClickListener, PackageView.OfferClickListener, SearchSuggestionAdapter.Callback {
 
@@ -1338,14 +1338,14 @@ public class PopularConditionPackageActivity extends NewAbstractBaseActivity imp
      * Details".
      */
     public final void trackPackageClick(LabPackage labTest) {
-        x90 labPackageObserver = new x90();
+        Product labPackageObserver = new Product();
         labPackageObserver.c("BAT");
         labPackageObserver.b(labTest.getLab().getName());
         labPackageObserver.d("" + labTest.getId());
         labPackageObserver.e(labTest.getName());
         labPackageObserver.g(labTest.getPrice());
-        y90 listingClickObserver = (new y90("click")).d("BAT Listing");
-        y90 packageDetailObserver = (new y90("detail")).d("BAT Listing");
+        ProductAction listingClickObserver = (new ProductAction("click")).d("BAT Listing");
+        ProductAction packageDetailObserver = (new ProductAction("detail")).d("BAT Listing");
         String popularTestsEvent = "Popular Tests";
         EcommerceTracker.trackAction(popularTestsEvent, labPackageObserver, listingClickObserver);
         String packageDetailsEvent = "Package Details";
@@ -1358,7 +1358,7 @@ public class PopularConditionPackageActivity extends NewAbstractBaseActivity imp
      */
     public final void trackPackageImpressions(List<LabPackage> list) {
         for (LabPackage model : list) {
-            x90 labPackageObserver = new x90();
+            Product labPackageObserver = new Product();
             labPackageObserver.c("BAT");
             labPackageObserver.b(model.getLab().getName());
             labPackageObserver.d("" + model.getId());

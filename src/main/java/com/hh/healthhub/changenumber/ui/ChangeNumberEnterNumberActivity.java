@@ -28,9 +28,9 @@ import unnamed.UserSession;
 import unnamed.ValidationContract;
 import unnamed.ValidationPresenter;
 import unnamed.ValidationView;
-import unnamed.r48;
-import unnamed.rd5;
-import unnamed.wn7;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.auth.api.phone.SmsRetriever;
 
 /**
  * Screen for entering the new mobile number in the change-number flow. The presenter does the
@@ -209,8 +209,8 @@ public class ChangeNumberEnterNumberActivity extends NewAbstractBaseActivity imp
     @Override
     public void registerSmsReceiver() {
         // The outcome of this task is only logged. A failure is not shown to the user.
-        r48 task = wn7.a(this).r();
-        task.f((rd5<Void>) o -> onSmsReceiverStarted(o));
+        Task task = SmsRetriever.getClient(this).r();
+        task.f((OnSuccessListener<Void>) o -> onSmsReceiverStarted(o));
         task.d(e -> onSmsReceiverFailed(e));
     }
 

@@ -41,16 +41,16 @@ import unnamed.SearchDao;
 import unnamed.SyncDao;
 import unnamed.TagDao2;
 import unnamed.WalletDao;
-import unnamed.ez6;
-import unnamed.kq4;
+import androidx.room.Room;
+import androidx.room.migration.Migration;
 import unnamed.w37;
-import unnamed.wz6;
+import androidx.room.RoomDatabase;
 
 /**
  * Database holding the app's tables and DAO accessors. Obtain it through getInstance so that all
  * callers share one instance; the schema reaches version 51 through the migrations below.
  */
-public abstract class HealthHubDatabase extends wz6
+public abstract class HealthHubDatabase extends RoomDatabase
 {
 
     /**
@@ -58,7 +58,7 @@ public abstract class HealthHubDatabase extends wz6
      */
     public static final Object LOCK = new Object();
 
-    public static final kq4 MIGRATION_24_25 = new kq4(24, 25)
+    public static final Migration MIGRATION_24_25 = new Migration(24, 25)
     {
         @Override
         public void a(SupportSQLiteDatabase database)
@@ -69,7 +69,7 @@ public abstract class HealthHubDatabase extends wz6
         }
     };
 
-    public static final kq4 MIGRATION_25_26 = new kq4(25, 26)
+    public static final Migration MIGRATION_25_26 = new Migration(25, 26)
     {
         // This step makes no schema change, and neither do MIGRATION_28_29 and MIGRATION_35_36.
         // They are still passed with the others, so every step from 24 to 51 is listed.
@@ -79,7 +79,7 @@ public abstract class HealthHubDatabase extends wz6
         }
     };
 
-    public static final kq4 MIGRATION_26_27 = new kq4(26, 27)
+    public static final Migration MIGRATION_26_27 = new Migration(26, 27)
     {
         @Override
         public void a(SupportSQLiteDatabase database)
@@ -89,7 +89,7 @@ public abstract class HealthHubDatabase extends wz6
         }
     };
 
-    public static final kq4 MIGRATION_27_28 = new kq4(27, 28)
+    public static final Migration MIGRATION_27_28 = new Migration(27, 28)
     {
         @Override
         public void a(SupportSQLiteDatabase database)
@@ -99,7 +99,7 @@ public abstract class HealthHubDatabase extends wz6
         }
     };
 
-    public static final kq4 MIGRATION_28_29 = new kq4(28, 29)
+    public static final Migration MIGRATION_28_29 = new Migration(28, 29)
     {
         @Override
         public void a(SupportSQLiteDatabase database)
@@ -108,7 +108,7 @@ public abstract class HealthHubDatabase extends wz6
         }
     };
 
-    public static final kq4 MIGRATION_29_30 = new kq4(29, 30)
+    public static final Migration MIGRATION_29_30 = new Migration(29, 30)
     {
         @Override
         public void a(SupportSQLiteDatabase database)
@@ -117,7 +117,7 @@ public abstract class HealthHubDatabase extends wz6
         }
     };
 
-    public static final kq4 MIGRATION_30_31 = new kq4(30, 31)
+    public static final Migration MIGRATION_30_31 = new Migration(30, 31)
     {
         @Override
         public void a(SupportSQLiteDatabase database)
@@ -129,7 +129,7 @@ public abstract class HealthHubDatabase extends wz6
         }
     };
 
-    public static final kq4 MIGRATION_31_32 = new kq4(31, 32)
+    public static final Migration MIGRATION_31_32 = new Migration(31, 32)
     {
         @Override
         public void a(SupportSQLiteDatabase database)
@@ -145,7 +145,7 @@ public abstract class HealthHubDatabase extends wz6
         }
     };
 
-    public static final kq4 MIGRATION_32_33 = new kq4(32, 33)
+    public static final Migration MIGRATION_32_33 = new Migration(32, 33)
     {
         @Override
         public void a(SupportSQLiteDatabase database)
@@ -165,7 +165,7 @@ public abstract class HealthHubDatabase extends wz6
         }
     };
 
-    public static final kq4 MIGRATION_33_34 = new kq4(33, 34)
+    public static final Migration MIGRATION_33_34 = new Migration(33, 34)
     {
         @Override
         public void a(SupportSQLiteDatabase database)
@@ -186,7 +186,7 @@ public abstract class HealthHubDatabase extends wz6
         }
     };
 
-    public static final kq4 MIGRATION_34_35 = new kq4(34, 35)
+    public static final Migration MIGRATION_34_35 = new Migration(34, 35)
     {
         @Override
         public void a(SupportSQLiteDatabase database)
@@ -200,7 +200,7 @@ public abstract class HealthHubDatabase extends wz6
         }
     };
 
-    public static final kq4 MIGRATION_35_36 = new kq4(35, 36)
+    public static final Migration MIGRATION_35_36 = new Migration(35, 36)
     {
         @Override
         public void a(SupportSQLiteDatabase database)
@@ -209,7 +209,7 @@ public abstract class HealthHubDatabase extends wz6
         }
     };
 
-    public static final kq4 MIGRATION_36_37 = new kq4(36, 37)
+    public static final Migration MIGRATION_36_37 = new Migration(36, 37)
     {
         @Override
         public void a(SupportSQLiteDatabase database)
@@ -222,7 +222,7 @@ public abstract class HealthHubDatabase extends wz6
      * This is declared ahead of MIGRATION_37_38. Field order has no effect, because the fields are
      * only read in getInstance, where they are passed in version order.
      */
-    public static final kq4 MIGRATION_38_39 = new kq4(38, 39)
+    public static final Migration MIGRATION_38_39 = new Migration(38, 39)
     {
         @Override
         public void a(SupportSQLiteDatabase database)
@@ -234,7 +234,7 @@ public abstract class HealthHubDatabase extends wz6
         }
     };
 
-    public static final kq4 MIGRATION_37_38 = new kq4(37, 38)
+    public static final Migration MIGRATION_37_38 = new Migration(37, 38)
     {
         @Override
         public void a(SupportSQLiteDatabase database)
@@ -251,7 +251,7 @@ public abstract class HealthHubDatabase extends wz6
         }
     };
 
-    public static final kq4 MIGRATION_39_40 = new kq4(39, 40)
+    public static final Migration MIGRATION_39_40 = new Migration(39, 40)
     {
         @Override
         public void a(SupportSQLiteDatabase database)
@@ -260,7 +260,7 @@ public abstract class HealthHubDatabase extends wz6
         }
     };
 
-    public static final kq4 MIGRATION_40_41 = new kq4(40, 41)
+    public static final Migration MIGRATION_40_41 = new Migration(40, 41)
     {
         @Override
         public void a(SupportSQLiteDatabase database)
@@ -275,7 +275,7 @@ public abstract class HealthHubDatabase extends wz6
     };
 
     // Recreates LAB_TEST_ORDERS with PRICE as REAL, keeping the existing rows
-    public static final kq4 MIGRATION_41_42 = new kq4(41, 42)
+    public static final Migration MIGRATION_41_42 = new Migration(41, 42)
     {
         @Override
         public void a(SupportSQLiteDatabase database)
@@ -294,7 +294,7 @@ public abstract class HealthHubDatabase extends wz6
         }
     };
 
-    public static final kq4 MIGRATION_42_43 = new kq4(42, 43)
+    public static final Migration MIGRATION_42_43 = new Migration(42, 43)
     {
         @Override
         public void a(SupportSQLiteDatabase database)
@@ -304,7 +304,7 @@ public abstract class HealthHubDatabase extends wz6
         }
     };
 
-    public static final kq4 MIGRATION_43_44 = new kq4(43, 44)
+    public static final Migration MIGRATION_43_44 = new Migration(43, 44)
     {
         @Override
         public void a(SupportSQLiteDatabase database)
@@ -326,7 +326,7 @@ public abstract class HealthHubDatabase extends wz6
     };
 
     // Creates the folder tables and adds the FOLDER_ID column to PDFUPLOADSTATUS
-    public static final kq4 MIGRATION_44_45 = new kq4(44, 45)
+    public static final Migration MIGRATION_44_45 = new Migration(44, 45)
     {
         @Override
         public void a(SupportSQLiteDatabase database)
@@ -342,7 +342,7 @@ public abstract class HealthHubDatabase extends wz6
         }
     };
 
-    public static final kq4 MIGRATION_45_46 = new kq4(45, 46)
+    public static final Migration MIGRATION_45_46 = new Migration(45, 46)
     {
         @Override
         public void a(SupportSQLiteDatabase database)
@@ -351,7 +351,7 @@ public abstract class HealthHubDatabase extends wz6
         }
     };
 
-    public static final kq4 MIGRATION_46_47 = new kq4(46, 47)
+    public static final Migration MIGRATION_46_47 = new Migration(46, 47)
     {
         @Override
         public void a(SupportSQLiteDatabase database)
@@ -362,7 +362,7 @@ public abstract class HealthHubDatabase extends wz6
         }
     };
 
-    public static final kq4 MIGRATION_47_48 = new kq4(47, 48)
+    public static final Migration MIGRATION_47_48 = new Migration(47, 48)
     {
         @Override
         public void a(SupportSQLiteDatabase database)
@@ -374,7 +374,7 @@ public abstract class HealthHubDatabase extends wz6
         }
     };
 
-    public static final kq4 MIGRATION_48_49 = new kq4(48, 49)
+    public static final Migration MIGRATION_48_49 = new Migration(48, 49)
     {
         @Override
         public void a(SupportSQLiteDatabase database)
@@ -383,7 +383,7 @@ public abstract class HealthHubDatabase extends wz6
         }
     };
 
-    public static final kq4 MIGRATION_49_50 = new kq4(49, 50)
+    public static final Migration MIGRATION_49_50 = new Migration(49, 50)
     {
         @Override
         public void a(SupportSQLiteDatabase database)
@@ -394,7 +394,7 @@ public abstract class HealthHubDatabase extends wz6
         }
     };
 
-    public static final kq4 MIGRATION_50_51 = new kq4(50, 51)
+    public static final Migration MIGRATION_50_51 = new Migration(50, 51)
     {
         @Override
         public void a(SupportSQLiteDatabase database)
@@ -427,7 +427,7 @@ public abstract class HealthHubDatabase extends wz6
                 // short-lived context. The migrations are passed in version order from 24 to 51.
                 // The versions 12 to 23 in the later call are exactly those below 24, where the
                 // chain starts.
-                INSTANCE = ez6.a(context.getApplicationContext(),
+                INSTANCE = Room.databaseBuilder(context.getApplicationContext(),
                         HealthHubDatabase.class, "healthhub.db")
                         .g(sqlCipherFactory).b(MIGRATION_24_25, MIGRATION_25_26,
                                 MIGRATION_26_27, MIGRATION_27_28, MIGRATION_28_29, MIGRATION_29_30,

@@ -9,8 +9,8 @@ import java.util.List;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.s6b;
-import unnamed.x6b;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DoctorDataModel implements Parcelable {
     @NotNull
@@ -92,7 +92,7 @@ public final class DoctorDataModel implements Parcelable {
     }
 
     public final void setContactNo(@NotNull String contactNo) {
-        x6b.g(contactNo, "<set-?>");
+        Intrinsics.checkNotNullParameter(contactNo, "<set-?>");
         this.contactNo = contactNo;
     }
 
@@ -102,12 +102,12 @@ public final class DoctorDataModel implements Parcelable {
     }
 
     public final void setDegree(@NotNull String degree) {
-        x6b.g(degree, "<set-?>");
+        Intrinsics.checkNotNullParameter(degree, "<set-?>");
         this.degree = degree;
     }
 
     public final void setDistance(@NotNull String distance) {
-        x6b.g(distance, "<set-?>");
+        Intrinsics.checkNotNullParameter(distance, "<set-?>");
         this.distance = distance;
     }
 
@@ -125,7 +125,7 @@ public final class DoctorDataModel implements Parcelable {
     }
 
     public final void setExpertiseDetails(@NotNull String expertiseDetails) {
-        x6b.g(expertiseDetails, "<set-?>");
+        Intrinsics.checkNotNullParameter(expertiseDetails, "<set-?>");
         this.expertiseDetails = expertiseDetails;
     }
 
@@ -139,7 +139,7 @@ public final class DoctorDataModel implements Parcelable {
     }
 
     public final void setLanguages(@NotNull String languages) {
-        x6b.g(languages, "<set-?>");
+        Intrinsics.checkNotNullParameter(languages, "<set-?>");
         this.languages = languages;
     }
 
@@ -149,7 +149,7 @@ public final class DoctorDataModel implements Parcelable {
     }
 
     public final void setMinimumConsultationFee(@NotNull String minimumConsultationFee) {
-        x6b.g(minimumConsultationFee, "<set-?>");
+        Intrinsics.checkNotNullParameter(minimumConsultationFee, "<set-?>");
         this.minimumConsultationFee = minimumConsultationFee;
     }
 
@@ -159,7 +159,7 @@ public final class DoctorDataModel implements Parcelable {
     }
 
     public final void setMrn(@NotNull String mrn) {
-        x6b.g(mrn, "<set-?>");
+        Intrinsics.checkNotNullParameter(mrn, "<set-?>");
         this.mrn = mrn;
     }
 
@@ -169,7 +169,7 @@ public final class DoctorDataModel implements Parcelable {
     }
 
     public final void setName(@NotNull String name) {
-        x6b.g(name, "<set-?>");
+        Intrinsics.checkNotNullParameter(name, "<set-?>");
         this.name = name;
     }
 
@@ -196,7 +196,7 @@ public final class DoctorDataModel implements Parcelable {
     }
 
     public final void setProfileImageUrl(@NotNull String profileImageUrl) {
-        x6b.g(profileImageUrl, "<set-?>");
+        Intrinsics.checkNotNullParameter(profileImageUrl, "<set-?>");
         this.profileImageUrl = profileImageUrl;
     }
 
@@ -206,7 +206,7 @@ public final class DoctorDataModel implements Parcelable {
     }
 
     public final void setPublicUrl(@NotNull String publicUrl) {
-        x6b.g(publicUrl, "<set-?>");
+        Intrinsics.checkNotNullParameter(publicUrl, "<set-?>");
         this.publicUrl = publicUrl;
     }
 
@@ -289,22 +289,22 @@ public final class DoctorDataModel implements Parcelable {
      */
     public DoctorDataModel(@NotNull String name, int doctorId, int yearsOfExperience, @NotNull String speciality, @Nullable List<Contact> contacts, boolean profileSharingEnabled, @NotNull String profileSharingTemplateSubject, @NotNull String profileSharingTemplateDescription, @Nullable List<String> specialityTags, @Nullable List<SpecialityModel> specialities, boolean teleconsultEnabled, long lastUpdated, @NotNull String degree, @NotNull String mrn, @NotNull String profileImageUrl, long createdAt, @NotNull String languages, @NotNull String expertiseDetails, @Nullable List<DoctorConsultationFeeModel> consultationFees, @Nullable List<AffiliatedHospitalsModel> affiliatedHospitals, boolean featured, boolean acceptsNewPatients, @NotNull String message, @NotNull String contactNo, @NotNull String consultationFeeAsString, @NotNull String affiliatedHospitalsAsString, int availabilityCount, @NotNull String distance, boolean isReviewed, boolean bookmarked, @Nullable List<NextAvailabiltyModel> nextAvailabilities, @NotNull String minimumConsultationFee, @NotNull String publicUrl) {
         super();
-        x6b.g(name, "name");
-        x6b.g(speciality, "speciality");
-        x6b.g(profileSharingTemplateSubject, "profileSharingTemplateSubject");
-        x6b.g(profileSharingTemplateDescription, "profileSharingTemplateDescription");
-        x6b.g(degree, "degree");
-        x6b.g(mrn, "mrn");
-        x6b.g(profileImageUrl, "profileImageUrl");
-        x6b.g(languages, "languages");
-        x6b.g(expertiseDetails, "expertiseDetails");
-        x6b.g(message, "message");
-        x6b.g(contactNo, "contactNo");
-        x6b.g(consultationFeeAsString, "consultationFeeAsString");
-        x6b.g(affiliatedHospitalsAsString, "affiliatedHospitalsAsString");
-        x6b.g(distance, "distance");
-        x6b.g(minimumConsultationFee, "minimumConsultationFee");
-        x6b.g(publicUrl, "publicUrl");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(speciality, "speciality");
+        Intrinsics.checkNotNullParameter(profileSharingTemplateSubject, "profileSharingTemplateSubject");
+        Intrinsics.checkNotNullParameter(profileSharingTemplateDescription, "profileSharingTemplateDescription");
+        Intrinsics.checkNotNullParameter(degree, "degree");
+        Intrinsics.checkNotNullParameter(mrn, "mrn");
+        Intrinsics.checkNotNullParameter(profileImageUrl, "profileImageUrl");
+        Intrinsics.checkNotNullParameter(languages, "languages");
+        Intrinsics.checkNotNullParameter(expertiseDetails, "expertiseDetails");
+        Intrinsics.checkNotNullParameter(message, "message");
+        Intrinsics.checkNotNullParameter(contactNo, "contactNo");
+        Intrinsics.checkNotNullParameter(consultationFeeAsString, "consultationFeeAsString");
+        Intrinsics.checkNotNullParameter(affiliatedHospitalsAsString, "affiliatedHospitalsAsString");
+        Intrinsics.checkNotNullParameter(distance, "distance");
+        Intrinsics.checkNotNullParameter(minimumConsultationFee, "minimumConsultationFee");
+        Intrinsics.checkNotNullParameter(publicUrl, "publicUrl");
         this.name = name;
         this.doctorId = doctorId;
         this.yearsOfExperience = yearsOfExperience;
@@ -341,7 +341,7 @@ public final class DoctorDataModel implements Parcelable {
     }
 
     // Uses the default value for every argument whose bit is set in the masks.
-    public DoctorDataModel(String name, int doctorId, int yearsOfExperience, String speciality, List contacts, boolean profileSharingEnabled, String profileSharingTemplateSubject, String profileSharingTemplateDescription, List specialityTags, List specialities, boolean teleconsultEnabled, long lastUpdated, String degree, String mrn, String profileImageUrl, long createdAt, String languages, String expertiseDetails, List consultationFees, List affiliatedHospitals, boolean featured, boolean acceptsNewPatients, String message, String contactNo, String consultationFeeAsString, String affiliatedHospitalsAsString, int availabilityCount, String distance, boolean isReviewed, boolean bookmarked, List nextAvailabilities, String minimumConsultationFee, String publicUrl, int mask, int mask2, s6b marker) {
+    public DoctorDataModel(String name, int doctorId, int yearsOfExperience, String speciality, List contacts, boolean profileSharingEnabled, String profileSharingTemplateSubject, String profileSharingTemplateDescription, List specialityTags, List specialities, boolean teleconsultEnabled, long lastUpdated, String degree, String mrn, String profileImageUrl, long createdAt, String languages, String expertiseDetails, List consultationFees, List affiliatedHospitals, boolean featured, boolean acceptsNewPatients, String message, String contactNo, String consultationFeeAsString, String affiliatedHospitalsAsString, int availabilityCount, String distance, boolean isReviewed, boolean bookmarked, List nextAvailabilities, String minimumConsultationFee, String publicUrl, int mask, int mask2, DefaultConstructorMarker marker) {
         // Bit n of mask selects parameter n+1 in declaration order, so bits 0 to 31 cover name
         // through minimumConsultationFee. publicUrl, the 33rd parameter, is selected by bit 0 of
         // mask2. For example, mask 0x801 replaces name with "" and lastUpdated with -1L and keeps
@@ -389,7 +389,7 @@ public final class DoctorDataModel implements Parcelable {
      * availabilityCount becomes 0.
      */
     public DoctorDataModel() {
-        this((String)null, 0, 0, (String)null, (List)null, false, (String)null, (String)null, (List)null, (List)null, false, 0L, (String)null, (String)null, (String)null, 0L, (String)null, (String)null, (List)null, (List)null, false, false, (String)null, (String)null, (String)null, (String)null, 0, (String)null, false, false, (List)null, (String)null, (String)null, -1, 1, (s6b)null);
+        this((String)null, 0, 0, (String)null, (List)null, false, (String)null, (String)null, (List)null, (List)null, false, 0L, (String)null, (String)null, (String)null, 0L, (String)null, (String)null, (List)null, (List)null, false, false, (String)null, (String)null, (String)null, (String)null, 0, (String)null, false, false, (List)null, (String)null, (String)null, -1, 1, (DefaultConstructorMarker)null);
     }
 
     /**
@@ -403,7 +403,7 @@ public final class DoctorDataModel implements Parcelable {
     // Each list is written as a presence flag, followed by its size and items when present.
     @Override
     public void writeToParcel(@NotNull Parcel out, int flags) {
-        x6b.g(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         out.writeString(this.name);
         out.writeInt(this.doctorId);
         out.writeInt(this.yearsOfExperience);
@@ -510,7 +510,7 @@ public final class DoctorDataModel implements Parcelable {
         @Override
         @NotNull
         public final DoctorDataModel createFromParcel(@NotNull Parcel parcel) {
-            x6b.g(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             String name = parcel.readString();
             int doctorId = parcel.readInt();
             int yearsOfExperience = parcel.readInt();

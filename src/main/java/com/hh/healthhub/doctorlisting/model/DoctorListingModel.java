@@ -9,8 +9,8 @@ import java.util.List;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.s6b;
-import unnamed.x6b;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parcelable wrapper for a list of doctors plus a count. totalCount is stored on its own and never
@@ -47,7 +47,7 @@ public final class DoctorListingModel implements Parcelable {
     }
 
     // Uses the default value for every argument whose bit is set in the mask.
-    public DoctorListingModel(int totalCount, List doctors, int mask, s6b marker) {
+    public DoctorListingModel(int totalCount, List doctors, int mask, DefaultConstructorMarker marker) {
         // Bit 0 replaces totalCount with -1 and bit 1 replaces doctors with null. The marker is
         // not read.
         this((mask & 1) != 0 ? -1 : totalCount, (mask & 2) != 0 ? null : doctors);
@@ -57,7 +57,7 @@ public final class DoctorListingModel implements Parcelable {
      * Mask 3 sets both bits, so the result has totalCount -1 and a null list, not 0.
      */
     public DoctorListingModel() {
-        this(0, (List)null, 3, (s6b)null);
+        this(0, (List)null, 3, (DefaultConstructorMarker)null);
     }
 
     @Override
@@ -67,7 +67,7 @@ public final class DoctorListingModel implements Parcelable {
 
     @Override
     public void writeToParcel(@NotNull Parcel out, int flags) {
-        x6b.g(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         out.writeInt(this.totalCount);
         List<DoctorDataModel> doctors = this.doctors;
         if (doctors == null) {
@@ -88,7 +88,7 @@ public final class DoctorListingModel implements Parcelable {
         @Override
         @NotNull
         public final DoctorListingModel createFromParcel(@NotNull Parcel parcel) {
-            x6b.g(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // Read order mirrors writeToParcel: count, presence flag, size, then each doctor
             // through DoctorDataModel.CREATOR.
             int totalCount = parcel.readInt();

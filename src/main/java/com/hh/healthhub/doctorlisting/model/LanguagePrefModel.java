@@ -5,8 +5,8 @@ import android.os.Parcelable;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.s6b;
-import unnamed.x6b;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LanguagePrefModel implements Parcelable {
     @NotNull
@@ -49,7 +49,7 @@ public final class LanguagePrefModel implements Parcelable {
     }
 
     public final void setName(@NotNull String name) {
-        x6b.g(name, "<set-?>");
+        Intrinsics.checkNotNullParameter(name, "<set-?>");
         this.name = name;
     }
 
@@ -66,7 +66,7 @@ public final class LanguagePrefModel implements Parcelable {
     }
 
     public final void setWeightage(@NotNull String weightage) {
-        x6b.g(weightage, "<set-?>");
+        Intrinsics.checkNotNullParameter(weightage, "<set-?>");
         this.weightage = weightage;
     }
 
@@ -80,10 +80,10 @@ public final class LanguagePrefModel implements Parcelable {
 
     public LanguagePrefModel(@NotNull String status, @NotNull String message, int priority, int rank, int level, @NotNull String name, boolean active, boolean preferred, @NotNull String weightage, boolean speaking, boolean writing) {
         super();
-        x6b.g(status, "status");
-        x6b.g(message, "message");
-        x6b.g(name, "name");
-        x6b.g(weightage, "weightage");
+        Intrinsics.checkNotNullParameter(status, "status");
+        Intrinsics.checkNotNullParameter(message, "message");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(weightage, "weightage");
         this.status = status;
         this.message = message;
         this.priority = priority;
@@ -98,7 +98,7 @@ public final class LanguagePrefModel implements Parcelable {
     }
 
     // Uses the default value for every argument whose bit is set in the mask.
-    public LanguagePrefModel(String status, String message, int priority, int rank, int level, String name, boolean active, boolean preferred, String weightage, boolean speaking, boolean writing, int mask, s6b marker) {
+    public LanguagePrefModel(String status, String message, int priority, int rank, int level, String name, boolean active, boolean preferred, String weightage, boolean speaking, boolean writing, int mask, DefaultConstructorMarker marker) {
         // Bit n of mask selects parameter n+1, from bit 0 for status to bit 10 for writing. For
         // example, mask 28 (4+8+16) sets priority, rank and level to -1 and keeps the rest. The
         // marker is not read.
@@ -118,7 +118,7 @@ public final class LanguagePrefModel implements Parcelable {
     public LanguagePrefModel() {
         // 2047 is 0x7FF, all eleven bits, so every argument passed here is replaced by its
         // default.
-        this((String)null, (String)null, 0, 0, 0, (String)null, false, false, (String)null, false, false, 2047, (s6b)null);
+        this((String)null, (String)null, 0, 0, 0, (String)null, false, false, (String)null, false, false, 2047, (DefaultConstructorMarker)null);
     }
 
     @Override
@@ -128,7 +128,7 @@ public final class LanguagePrefModel implements Parcelable {
 
     @Override
     public void writeToParcel(@NotNull Parcel out, int flags) {
-        x6b.g(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         out.writeString(this.status);
         out.writeString(this.message);
         out.writeInt(this.priority);
@@ -147,7 +147,7 @@ public final class LanguagePrefModel implements Parcelable {
         @Override
         @NotNull
         public final LanguagePrefModel createFromParcel(@NotNull Parcel parcel) {
-            x6b.g(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // Java evaluates arguments left to right, so these reads run in the same order
             // writeToParcel writes the fields. Moving an argument or adding a constructor
             // parameter changes which parcel value lands in which field.

@@ -10,8 +10,8 @@ import java.util.ArrayList;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.ug1;
-import unnamed.yo3;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parcelable model of one linked family profile. Fields go into the parcel in one fixed order, so
@@ -65,7 +65,7 @@ public final class LinkedProfileModel implements Parcelable {
         @Override
         @NotNull
         public final LinkedProfileModel createFromParcel(@NotNull Parcel parcel) {
-            yo3.j(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             String readString = parcel.readString();
             int readInt = parcel.readInt();
             String readString2 = parcel.readString();
@@ -126,7 +126,7 @@ public final class LinkedProfileModel implements Parcelable {
      * relationship data. The zeros and nulls passed here are never used.
      */
     public LinkedProfileModel() {
-        this((String) null, 0, (String) null, 0, (String) null, 0, (String) null, (String) null, (String) null, (String) null, 0, (String) null, (String) null, false, (String) null, (FamilyRelationshipModel) null, (ArrayList) null, false, 262143, (ug1) null);
+        this((String) null, 0, (String) null, 0, (String) null, 0, (String) null, (String) null, (String) null, (String) null, 0, (String) null, (String) null, false, (String) null, (FamilyRelationshipModel) null, (ArrayList) null, false, 262143, (DefaultConstructorMarker) null);
     }
 
     /**
@@ -134,16 +134,16 @@ public final class LinkedProfileModel implements Parcelable {
      * values may be null.
      */
     public LinkedProfileModel(@NotNull String str, int i, @NotNull String str2, int i2, @NotNull String str3, int i3, @NotNull String str4, @NotNull String str5, @NotNull String str6, @NotNull String str7, int i4, @NotNull String str8, @NotNull String str9, boolean z, @NotNull String str10, @Nullable FamilyRelationshipModel familyRelationshipModel2, @Nullable ArrayList<FamilyRelationshipModel> arrayList, boolean z2) {
-        yo3.j(str, "message");
-        yo3.j(str2, "name");
-        yo3.j(str3, "profile_image");
-        yo3.j(str4, "email_id");
-        yo3.j(str5, "jio_id");
-        yo3.j(str6, "country_code");
-        yo3.j(str7, "date_of_birth");
-        yo3.j(str8, "family_jio_id");
-        yo3.j(str9, "mobile_number");
-        yo3.j(str10, "color_indicator");
+        Intrinsics.checkNotNullParameter(str, "message");
+        Intrinsics.checkNotNullParameter(str2, "name");
+        Intrinsics.checkNotNullParameter(str3, "profile_image");
+        Intrinsics.checkNotNullParameter(str4, "email_id");
+        Intrinsics.checkNotNullParameter(str5, "jio_id");
+        Intrinsics.checkNotNullParameter(str6, "country_code");
+        Intrinsics.checkNotNullParameter(str7, "date_of_birth");
+        Intrinsics.checkNotNullParameter(str8, "family_jio_id");
+        Intrinsics.checkNotNullParameter(str9, "mobile_number");
+        Intrinsics.checkNotNullParameter(str10, "color_indicator");
         this.message = str;
         this.errorCode = i;
         this.name = str2;
@@ -165,7 +165,7 @@ public final class LinkedProfileModel implements Parcelable {
     }
 
     // Each set bit in the mask replaces the matching argument with its default value.
-    public LinkedProfileModel(String str, int i, String str2, int i2, String str3, int i3, String str4, String str5, String str6, String str7, int i4, String str8, String str9, boolean z, String str10, FamilyRelationshipModel familyRelationshipModel2, ArrayList arrayList, boolean z2, int i5, ug1 defaultConstructorMarker) {
+    public LinkedProfileModel(String str, int i, String str2, int i2, String str3, int i3, String str4, String str5, String str6, String str7, int i4, String str8, String str9, boolean z, String str10, FamilyRelationshipModel familyRelationshipModel2, ArrayList arrayList, boolean z2, int i5, DefaultConstructorMarker defaultConstructorMarker) {
         // Bit n of the mask matches the (n+1)th argument. For example, a mask of 16384 (bit 14)
         // keeps every argument except color_indicator, which becomes "#AAAAAA".
         this((i5 & 1) != 0 ? "" : str, (i5 & 2) != 0 ? -1 : i, (i5 & 4) != 0 ? "" : str2, (i5 & 8) != 0 ? -1 : i2, (i5 & 16) != 0 ? "" : str3, (i5 & 32) != 0 ? -1 : i3, (i5 & 64) != 0 ? "" : str4, (i5 & 128) != 0 ? "" : str5, (i5 & 256) != 0 ? "" : str6, (i5 & 512) != 0 ? "" : str7, (i5 & 1024) != 0 ? -1 : i4, (i5 & 2048) != 0 ? "" : str8, (i5 & 4096) != 0 ? "" : str9, (i5 & 8192) != 0 ? false : z, (i5 & 16384) != 0 ? "#AAAAAA" : str10, (i5 & 32768) != 0 ? null : familyRelationshipModel2, (i5 & 65536) != 0 ? null : arrayList, (i5 & 131072) != 0 ? false : z2);
@@ -262,22 +262,22 @@ public final class LinkedProfileModel implements Parcelable {
     }
 
     public final void setColor_indicator(@NotNull String str) {
-        yo3.j(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.color_indicator = str;
     }
 
     public final void setCountry_code(@NotNull String str) {
-        yo3.j(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.country_code = str;
     }
 
     public final void setDate_of_birth(@NotNull String str) {
-        yo3.j(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.date_of_birth = str;
     }
 
     public final void setEmail_id(@NotNull String str) {
-        yo3.j(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.email_id = str;
     }
 
@@ -290,7 +290,7 @@ public final class LinkedProfileModel implements Parcelable {
     }
 
     public final void setFamily_jio_id(@NotNull String str) {
-        yo3.j(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.family_jio_id = str;
     }
 
@@ -307,22 +307,22 @@ public final class LinkedProfileModel implements Parcelable {
     }
 
     public final void setJio_id(@NotNull String str) {
-        yo3.j(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.jio_id = str;
     }
 
     public final void setMessage(@NotNull String str) {
-        yo3.j(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.message = str;
     }
 
     public final void setMobile_number(@NotNull String str) {
-        yo3.j(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.mobile_number = str;
     }
 
     public final void setName(@NotNull String str) {
-        yo3.j(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.name = str;
     }
 
@@ -331,7 +331,7 @@ public final class LinkedProfileModel implements Parcelable {
     }
 
     public final void setProfile_image(@NotNull String str) {
-        yo3.j(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.profile_image = str;
     }
 
@@ -345,7 +345,7 @@ public final class LinkedProfileModel implements Parcelable {
 
     @Override
     public void writeToParcel(@NotNull Parcel parcel, int i) {
-        yo3.j(parcel, "out");
+        Intrinsics.checkNotNullParameter(parcel, "out");
         parcel.writeString(this.message);
         parcel.writeInt(this.errorCode);
         parcel.writeString(this.name);

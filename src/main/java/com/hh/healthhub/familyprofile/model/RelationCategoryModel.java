@@ -7,8 +7,8 @@ import androidx.annotation.Keep;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.ug1;
-import unnamed.yo3;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parcelable relation category with selection and enable flags. The parcel layout is status,
@@ -39,7 +39,7 @@ public final class RelationCategoryModel implements Parcelable {
         @Override
         @NotNull
         public final RelationCategoryModel createFromParcel(@NotNull Parcel parcel) {
-            yo3.j(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // Java evaluates arguments left to right, so these inline reads happen in the written
             // order and land in the matching constructor parameters. Reordering parameters without
             // reordering the writes would silently swap fields of the same type.
@@ -60,13 +60,13 @@ public final class RelationCategoryModel implements Parcelable {
     public RelationCategoryModel() {
         // 255 sets all eight mask bits. The result has empty strings, -1 for errorCode, contents
         // and id, and both flags false.
-        this((String) null, (String) null, 0, 0, 0, (String) null, false, false, 255, (ug1) null);
+        this((String) null, (String) null, 0, 0, 0, (String) null, false, false, 255, (DefaultConstructorMarker) null);
     }
 
     public RelationCategoryModel(@NotNull String str, @NotNull String str2, int i, int i2, int i3, @NotNull String str3, boolean z, boolean z2) {
-        yo3.j(str, "status");
-        yo3.j(str2, "message");
-        yo3.j(str3, "name");
+        Intrinsics.checkNotNullParameter(str, "status");
+        Intrinsics.checkNotNullParameter(str2, "message");
+        Intrinsics.checkNotNullParameter(str3, "name");
         this.status = str;
         this.message = str2;
         this.errorCode = i;
@@ -78,7 +78,7 @@ public final class RelationCategoryModel implements Parcelable {
     }
 
     // Each set bit in the mask replaces the matching argument with its default value.
-    public RelationCategoryModel(String str, String str2, int i, int i2, int i3, String str3, boolean z, boolean z2, int i4, ug1 defaultConstructorMarker) {
+    public RelationCategoryModel(String str, String str2, int i, int i2, int i3, String str3, boolean z, boolean z2, int i4, DefaultConstructorMarker defaultConstructorMarker) {
         this((i4 & 1) != 0 ? "" : str, (i4 & 2) != 0 ? "" : str2, (i4 & 4) != 0 ? -1 : i, (i4 & 8) != 0 ? -1 : i2, (i4 & 16) != 0 ? -1 : i3, (i4 & 32) != 0 ? "" : str3, (i4 & 64) != 0 ? false : z, (i4 & 128) != 0 ? false : z2);
     }
 
@@ -139,12 +139,12 @@ public final class RelationCategoryModel implements Parcelable {
     }
 
     public final void setMessage(@NotNull String str) {
-        yo3.j(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.message = str;
     }
 
     public final void setName(@NotNull String str) {
-        yo3.j(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.name = str;
     }
 
@@ -153,13 +153,13 @@ public final class RelationCategoryModel implements Parcelable {
     }
 
     public final void setStatus(@NotNull String str) {
-        yo3.j(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.status = str;
     }
 
     @Override
     public void writeToParcel(@NotNull Parcel parcel, int i) {
-        yo3.j(parcel, "out");
+        Intrinsics.checkNotNullParameter(parcel, "out");
         parcel.writeString(this.status);
         parcel.writeString(this.message);
         parcel.writeInt(this.errorCode);

@@ -5,8 +5,8 @@ import android.os.Parcelable;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.ug1;
-import unnamed.yo3;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parcelable result of removing a linked profile; its fields are public and mutable. Parcel order
@@ -27,7 +27,7 @@ public final class RemoveLinkedProfileModel implements Parcelable {
         @Override
         @NotNull
         public final RemoveLinkedProfileModel createFromParcel(@NotNull Parcel parcel) {
-            yo3.j(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // Arguments evaluate left to right, which matches the order writeToParcel uses.
             return new RemoveLinkedProfileModel(parcel.readString(), parcel.readInt(), parcel.readString());
         }
@@ -46,19 +46,19 @@ public final class RemoveLinkedProfileModel implements Parcelable {
     public RemoveLinkedProfileModel() {
         // Mask 7 sets all three bits, giving an empty message, errorCode -1 and an empty
         // statusCode.
-        this((String) null, 0, (String) null, 7, (ug1) null);
+        this((String) null, 0, (String) null, 7, (DefaultConstructorMarker) null);
     }
 
     public RemoveLinkedProfileModel(@NotNull String str, int i, @NotNull String str2) {
-        yo3.j(str, "message");
-        yo3.j(str2, "statusCode");
+        Intrinsics.checkNotNullParameter(str, "message");
+        Intrinsics.checkNotNullParameter(str2, "statusCode");
         this.message = str;
         this.errorCode = i;
         this.statusCode = str2;
     }
 
     // Each set bit in the mask replaces the matching argument with its default value.
-    public RemoveLinkedProfileModel(String str, int i, String str2, int i2, ug1 defaultConstructorMarker) {
+    public RemoveLinkedProfileModel(String str, int i, String str2, int i2, DefaultConstructorMarker defaultConstructorMarker) {
         this((i2 & 1) != 0 ? "" : str, (i2 & 2) != 0 ? -1 : i, (i2 & 4) != 0 ? "" : str2);
     }
 
@@ -69,7 +69,7 @@ public final class RemoveLinkedProfileModel implements Parcelable {
 
     @Override
     public void writeToParcel(@NotNull Parcel parcel, int i) {
-        yo3.j(parcel, "out");
+        Intrinsics.checkNotNullParameter(parcel, "out");
         parcel.writeString(this.message);
         parcel.writeInt(this.errorCode);
         parcel.writeString(this.statusCode);

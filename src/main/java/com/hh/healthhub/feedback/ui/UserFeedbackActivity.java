@@ -19,7 +19,7 @@ import org.apache.http.util.EncodingUtils;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.DrawableHelper;
+import androidx.core.content.ContextCompat;
 import unnamed.StringUtil;
 import unnamed.AppInfo;
 import unnamed.ViewHelper;
@@ -27,7 +27,7 @@ import unnamed.LocaleHelper;
 import unnamed.ScreenNames;
 import unnamed.CommonUtils;
 import unnamed.AppUtils;
-import unnamed.StringsExt;
+import kotlin.text.StringsKt;
 import unnamed.LanguageManager;
 import unnamed.UrlConstants;
 import unnamed.NullChecks;
@@ -90,17 +90,17 @@ public final class UserFeedbackActivity extends NewAbstractBaseActivity {
             // handled natively.
             boolean z = true;
             // The markers are checked in this order, and the first match wins.
-            if (StringsExt.contains(uri, UrlConstants.URL_OFFERS_BACK_PRESSED_URL, false, 2, null)) {
+            if (StringsKt.contains(uri, UrlConstants.URL_OFFERS_BACK_PRESSED_URL, false, 2, null)) {
                 UserFeedbackActivity.this.handleBackPressed();
             } else {
                 String uri2 = request.getUrl().toString();
                 NullChecks.checkNotNullExpressionValue(uri2, "request.url.toString()");
-                if (StringsExt.contains(uri2, UrlConstants.URL_FEEDBACK_CONTINUE, false, 2, null)) {
+                if (StringsKt.contains(uri2, UrlConstants.URL_FEEDBACK_CONTINUE, false, 2, null)) {
                     UserFeedbackActivity.this.openPlayStore();
                 } else {
                     String uri3 = request.getUrl().toString();
                     NullChecks.checkNotNullExpressionValue(uri3, "request.url.toString()");
-                    if (StringsExt.contains(uri3, UrlConstants.URL_BACK_TO_APPOINTEMNET, false, 2, null)) {
+                    if (StringsKt.contains(uri3, UrlConstants.URL_BACK_TO_APPOINTEMNET, false, 2, null)) {
                         UserFeedbackActivity.this.finish();
                     } else {
                         // Any other URL is loaded into this same WebView.
@@ -148,13 +148,13 @@ public final class UserFeedbackActivity extends NewAbstractBaseActivity {
         sb.append("&lang=");
         String str = "3.3.961";
         if (StringUtil.isNotEmpty(locale)) {
-            sb.append(StringsExt.trim(locale).toString());
+            sb.append(StringsKt.trim(locale).toString());
         }
         sb.append("&version_number=" + AppInfo.getVersionCode(this));
         sb.append("&device_type=2");
         if (StringUtil.isNotEmpty("3.3.961")) {
             sb.append("&version_name=");
-            sb.append(StringsExt.trim(str).toString());
+            sb.append(StringsKt.trim(str).toString());
         }
         return sb.toString();
     }
@@ -214,7 +214,7 @@ public final class UserFeedbackActivity extends NewAbstractBaseActivity {
         ProgressBar progressBar = new ProgressBar(this);
         this.progressBar = progressBar;
         NullChecks.checkNotNull(progressBar);
-        progressBar.setIndeterminateDrawable(DrawableHelper.getDrawable(this, (int) R.drawable.progress));
+        progressBar.setIndeterminateDrawable(ContextCompat.getDrawable(this, (int) R.drawable.progress));
         LinearLayout linearLayout4 = this.loadingLayout;
         ProgressBar progressBar2 = this.progressBar;
         NullChecks.checkNotNull(progressBar2);

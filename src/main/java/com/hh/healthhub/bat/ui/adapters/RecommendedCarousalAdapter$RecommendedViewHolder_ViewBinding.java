@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.hh.healthhub.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 public class RecommendedCarousalAdapter$RecommendedViewHolder_ViewBinding implements Unbinder {
   public RecommendedCarousalAdapter.RecommendedViewHolder target;
@@ -17,13 +17,13 @@ public class RecommendedCarousalAdapter$RecommendedViewHolder_ViewBinding implem
       RecommendedCarousalAdapter.RecommendedViewHolder target, View source) {
     this.target = target;
 
-    target.mItemView = ViewFinder.findRequiredView(source, R.id.recommended_package_view, "field 'mItemView'");
-    target.mProviderImage = ViewFinder.findRequiredViewAsType(source, R.id.provider_image, "field 'mProviderImage'", ImageView.class);
-    target.mPackageTitleText = ViewFinder.findRequiredViewAsType(source, R.id.package_tile, "field 'mPackageTitleText'", TextView.class);
-    target.mTestCountText = ViewFinder.findRequiredViewAsType(source, R.id.package_test_count, "field 'mTestCountText'", TextView.class);
-    target.mOriginalPriceText = ViewFinder.findRequiredViewAsType(source, R.id.recommended_original_price, "field 'mOriginalPriceText'", TextView.class);
-    target.mJioPriceText = ViewFinder.findRequiredViewAsType(source, R.id.recommended_jio_price, "field 'mJioPriceText'", TextView.class);
-    target.mDiscountText = ViewFinder.findRequiredViewAsType(source, R.id.recommended_discount, "field 'mDiscountText'", TextView.class);
+    target.mItemView = Utils.findRequiredView(source, R.id.recommended_package_view, "field 'mItemView'");
+    target.mProviderImage = Utils.findRequiredViewAsType(source, R.id.provider_image, "field 'mProviderImage'", ImageView.class);
+    target.mPackageTitleText = Utils.findRequiredViewAsType(source, R.id.package_tile, "field 'mPackageTitleText'", TextView.class);
+    target.mTestCountText = Utils.findRequiredViewAsType(source, R.id.package_test_count, "field 'mTestCountText'", TextView.class);
+    target.mOriginalPriceText = Utils.findRequiredViewAsType(source, R.id.recommended_original_price, "field 'mOriginalPriceText'", TextView.class);
+    target.mJioPriceText = Utils.findRequiredViewAsType(source, R.id.recommended_jio_price, "field 'mJioPriceText'", TextView.class);
+    target.mDiscountText = Utils.findRequiredViewAsType(source, R.id.recommended_discount, "field 'mDiscountText'", TextView.class);
   }
 
   @Override

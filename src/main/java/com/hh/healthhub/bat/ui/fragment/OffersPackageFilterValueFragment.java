@@ -19,7 +19,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import unnamed.DrawableUtils;
+import androidx.core.content.ContextCompat;
 import unnamed.FilterPresenter;
 import unnamed.FilterView;
 import unnamed.ErrorInfo2;
@@ -49,7 +49,7 @@ public class OffersPackageFilterValueFragment extends Fragment implements Filter
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View convertView = inflater.inflate(R.layout.fragment_book_test_filter_condition, container, false);
-        convertView.setBackgroundColor(DrawableUtils.getColor(convertView.getContext(), R.color.white));
+        convertView.setBackgroundColor(ContextCompat.getColor(convertView.getContext(), R.color.white));
 
         // The adapter must exist before any presenter callback arrives, because the data and
         // selection methods use mAdapter without a null check.

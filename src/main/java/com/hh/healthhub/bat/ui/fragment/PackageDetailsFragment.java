@@ -44,7 +44,7 @@ import unnamed.PackageInfo2;
 import unnamed.StringUtils;
 import unnamed.TaggedItem;
 import unnamed.TextValidator;
-import unnamed.tw6;
+import androidx.core.content.res.ResourcesCompat;
 
 /**
  * Detail screen for one package. The CartItem comes from the fragment arguments, and add-to-cart,
@@ -516,7 +516,7 @@ public class PackageDetailsFragment extends Fragment implements View.OnClickList
         layoutParams.setMargins(startMargin, topMargin, endMargin, 0);
 
         horizontalDivider.setLayoutParams(layoutParams);
-        horizontalDivider.setBackground(tw6.f
+        horizontalDivider.setBackground(ResourcesCompat.getDrawable
                 (context.getResources(), R.drawable.horizontal_divider, null));
         linearLayout.addView(horizontalDivider);
     }

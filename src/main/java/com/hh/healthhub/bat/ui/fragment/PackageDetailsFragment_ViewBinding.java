@@ -17,7 +17,7 @@ import com.hh.healthhub.bat.ui.views.ServiceDescriptionLayout;
 import com.hh.healthhub.new_activity.views.ExpandableLayout;
 import com.hh.healthhub.new_activity.views.UbuntuRegularTextView;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * ButterKnife.bind looks this class up by its name and its (target, View) constructor. Renaming
@@ -33,77 +33,77 @@ public class PackageDetailsFragment_ViewBinding implements Unbinder {
     public PackageDetailsFragment_ViewBinding(PackageDetailsFragment target, View source) {
         this.target = target;
 
-        target.mAllTestListExpandableView = ViewFinder.findViewAsType(source,
+        target.mAllTestListExpandableView = Utils.findRequiredViewAsType(source,
                 R.id.allTestListExpandableView, "field \'mAllTestListExpandableView\'", ExpandableLayout.class);
-        target.mPackageNameText = ViewFinder.findViewAsType(source,
+        target.mPackageNameText = Utils.findRequiredViewAsType(source,
                 R.id.tv_package_name, "field \'mPackageNameText\'", TextView.class);
-        target.mDiscountText = ViewFinder.findViewAsType(source,
+        target.mDiscountText = Utils.findRequiredViewAsType(source,
                 R.id.tv_discount, "field \'mDiscountText\'", TextView.class);
-        target.mOriginalPriceText = ViewFinder.findViewAsType(source,
+        target.mOriginalPriceText = Utils.findRequiredViewAsType(source,
                 R.id.tv_original_price, "field \'mOriginalPriceText\'", TextView.class);
-        target.mJioPriceText = ViewFinder.findViewAsType(source,
+        target.mJioPriceText = Utils.findRequiredViewAsType(source,
                 R.id.tv_jio_price, "field \'mOfferPriceText\'", TextView.class);
 
-        target.mPartnerNameText = ViewFinder.findViewAsType(source,
+        target.mPartnerNameText = Utils.findRequiredViewAsType(source,
                 R.id.tv_partner_name, "field \'mPartnerNameText\'", TextView.class);
-        target.mPartnerLocText = ViewFinder.findViewAsType(source,
+        target.mPartnerLocText = Utils.findRequiredViewAsType(source,
                 R.id.tv_partner_location, "field \'mPartnerLocText\'", TextView.class);
-        target.mNoOfTestsText = ViewFinder.findViewAsType(source,
+        target.mNoOfTestsText = Utils.findRequiredViewAsType(source,
                 R.id.tv_no_of_tests, "field \'mNoOfTestsText\'", TextView.class);
 
-        target.mTestDescriptionText = ViewFinder.findViewAsType(source,
+        target.mTestDescriptionText = Utils.findRequiredViewAsType(source,
                 R.id.testDescription, "field \'mTestDescriptionText\'", TextView.class);
-        target.mLabAddressText = ViewFinder.findViewAsType(source,
+        target.mLabAddressText = Utils.findRequiredViewAsType(source,
                 R.id.tv_lab_address, "field \'mLabAddressText\'", TextView.class);
-        target.mPrerequisiteText = ViewFinder.findViewAsType(source,
+        target.mPrerequisiteText = Utils.findRequiredViewAsType(source,
                 R.id.prerequisiteDescription, "field \'mPrerequisiteText\'", TextView.class);
-        target.mPartnerLogoImage = ViewFinder.findViewAsType(source,
+        target.mPartnerLogoImage = Utils.findRequiredViewAsType(source,
                 R.id.iv_partner_logo, "field \'mPartnerLogoImage\'", ImageView.class);
-        target.mAddToCartButton = ViewFinder.findViewAsType(source,
+        target.mAddToCartButton = Utils.findRequiredViewAsType(source,
                 R.id.add_to_cart_btn, "field \'mAddToCartButton\'", UbuntuRegularTextView.class);
 
-        target.mServicesDescriptionView = ViewFinder.findViewAsType(source,
+        target.mServicesDescriptionView = Utils.findRequiredViewAsType(source,
                 R.id.servicesDescription, "field \'mServicesDescriptionView\'", ServiceDescriptionLayout.class);
-        target.mReportDeliveryDescriptionText = ViewFinder.findViewAsType(source,
+        target.mReportDeliveryDescriptionText = Utils.findRequiredViewAsType(source,
                 R.id.reportDeliveryDescription, "field \'mReportDeliveryDescriptionText\'", TextView.class);
 
-        target.mAboutExpandableView = ViewFinder.findViewAsType(source,
+        target.mAboutExpandableView = Utils.findRequiredViewAsType(source,
                 R.id.aboutExpandableView, "field \'mAboutExpandableView\'", ExpandableViewWithSubTitleLayout.class);
 
         //View Containers
-        target.mTestDescriptionView = ViewFinder.findViewAsType(source,
+        target.mTestDescriptionView = Utils.findRequiredViewAsType(source,
                 R.id.testDescriptionView, "field \'mTestDescriptionView\'", LinearLayout.class);
-        target.mPrerequisiteView = ViewFinder.findViewAsType(source,
+        target.mPrerequisiteView = Utils.findRequiredViewAsType(source,
                 R.id.prerequisiteView, "field \'mPrerequisiteView\'", LinearLayout.class);
-        target.mReportDeliveryView = ViewFinder.findViewAsType(source,
+        target.mReportDeliveryView = Utils.findRequiredViewAsType(source,
                 R.id.reportDeliveryView, "field \'mReportDeliveryView\'", LinearLayout.class);
-        target.mLabAddressView = ViewFinder.findViewAsType(source,
+        target.mLabAddressView = Utils.findRequiredViewAsType(source,
                 R.id.labAddressView, "field \'mLabAddressView\'", LinearLayout.class);
-        target.mServicesView = ViewFinder.findViewAsType(source,
+        target.mServicesView = Utils.findRequiredViewAsType(source,
                 R.id.servicesView, "field \'mServicesView\'", LinearLayout.class);
 
-        target.mScrollPackageView = ViewFinder.findViewAsType(source,
+        target.mScrollPackageView = Utils.findRequiredViewAsType(source,
                 R.id.scroll_layout_package_view, "field \'mScrollPackageView\'", ScrollView.class);
 
-        target.mRecommendedCarousalView = ViewFinder.findViewAsType(source,
+        target.mRecommendedCarousalView = Utils.findRequiredViewAsType(source,
                 R.id.bat_recommended_view, "field \'mRecommendedCarousalView\'", RecommendedCarousalView.class);
-        target.mRecommendedTitle = ViewFinder.findViewAsType(source, R.id.recommended_title,
+        target.mRecommendedTitle = Utils.findRequiredViewAsType(source, R.id.recommended_title,
                 "field \'mRecommendedTitle\'", TextView.class);
-        target.mSeeAllRecommendation = ViewFinder.findViewAsType(source, R.id.see_all_recommended,
+        target.mSeeAllRecommendation = Utils.findRequiredViewAsType(source, R.id.see_all_recommended,
                 "field \'mSeeAllRecommendation\'", TextView.class);
 
-        target.mRecommendedCarousal = ViewFinder.findViewAsType(source,
+        target.mRecommendedCarousal = Utils.findRequiredViewAsType(source,
                 R.id.recommended_carousal, "field \'mRecommendedCarousal\'", RecyclerView.class);
 
-        target.mDescHeading = ViewFinder.findViewAsType(source, R.id.descriptionHeading, "field \'mDescHeading\'",
+        target.mDescHeading = Utils.findRequiredViewAsType(source, R.id.descriptionHeading, "field \'mDescHeading\'",
                 TextView.class);
-        target.mPrerequisiteHeading = ViewFinder.findViewAsType(source, R.id.prerequisiteHeading,
+        target.mPrerequisiteHeading = Utils.findRequiredViewAsType(source, R.id.prerequisiteHeading,
                 "field \'mPrerequisiteHeading\'", TextView.class);
-        target.mReportDeliveryHeading = ViewFinder.findViewAsType(source, R.id.reportDeliveryHeading,
+        target.mReportDeliveryHeading = Utils.findRequiredViewAsType(source, R.id.reportDeliveryHeading,
                 "field \'mReportDeliveryHeading\'", TextView.class);
-        target.mLabAddressHeading = ViewFinder.findViewAsType(source, R.id.labAddressHeading,
+        target.mLabAddressHeading = Utils.findRequiredViewAsType(source, R.id.labAddressHeading,
                 "field \'mLabAddressHeading\'", TextView.class);
-        target.mServicesHeading = ViewFinder.findViewAsType(source, R.id.servicesHeading,
+        target.mServicesHeading = Utils.findRequiredViewAsType(source, R.id.servicesHeading,
                 "field \'mServicesHeading\'", TextView.class);
     }
 

@@ -36,7 +36,7 @@ import unnamed.ComponentBuilder;
 import unnamed.DateDialog;
 import unnamed.DateDialogListener;
 import unnamed.DateUtils3;
-import unnamed.DrawableUtils;
+import androidx.core.content.ContextCompat;
 import unnamed.HealthDateFormatter;
 import unnamed.InputUtils;
 import unnamed.ListingView;
@@ -309,8 +309,8 @@ public class PersonalDetailFragment extends BaseConfirmationDetailFragment
 
     @Override
     public void setNextEnabled(boolean nextState) {
-        int greyedOutColor = DrawableUtils.getColor(getContext(), R.color.edit_text_hint_with_out_opacity_color);
-        int whiteColor = DrawableUtils.getColor(getContext(), R.color.white);
+        int greyedOutColor = ContextCompat.getColor(getContext(), R.color.edit_text_hint_with_out_opacity_color);
+        int whiteColor = ContextCompat.getColor(getContext(), R.color.white);
         next.setTextColor(nextState ? whiteColor : greyedOutColor);
         next.setEnabled(nextState);
         if (nextState) {

@@ -10,7 +10,7 @@ import com.hh.healthhub.R;
 import com.hh.healthhub.bat.ui.views.CustomEditTextWithTextView;
 import com.hh.healthhub.new_activity.views.UbuntuMediumTextView;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * This class sets every bound view field on the fragment from the inflated layout and clears them
@@ -26,26 +26,26 @@ public class PersonalDetailFragment_ViewBinding implements Unbinder {
   public PersonalDetailFragment_ViewBinding(PersonalDetailFragment target, View source) {
     this.target = target;
 
-    target.radioGroupSelfOther = ViewFinder.findRequiredViewAsType(source, R.id.radio_group_self_other, "field 'radioGroupSelfOther'", RadioGroup.class);
-    target.selfDetailRedioButton = ViewFinder.findRequiredViewAsType(source, R.id.radio_self_user, "field 'selfDetailRedioButton'", RadioButton.class);
-    target.otherDetailRadioButton = ViewFinder.findRequiredViewAsType(source, R.id.radio_other, "field 'otherDetailRadioButton'", RadioButton.class);
-    target.next = ViewFinder.findRequiredViewAsType(source, R.id.personal_detail_next, "field 'next'", UbuntuMediumTextView.class);
-    target.selfDetailView = ViewFinder.findRequiredView(source, R.id.user_self_component, "field 'selfDetailView'");
-    target.othersDetailView = ViewFinder.findRequiredView(source, R.id.other_user_detail_comoponent, "field 'othersDetailView'");
-    target.selfEmailEditText = ViewFinder.findRequiredViewAsType(source, R.id.self_email_et, "field 'selfEmailEditText'", CustomEditTextWithTextView.class);
-    target.selfMobileEditText = ViewFinder.findRequiredViewAsType(source, R.id.self_mobile_et, "field 'selfMobileEditText'", CustomEditTextWithTextView.class);
-    target.selfDobEditText = ViewFinder.findRequiredViewAsType(source, R.id.self_dob_et, "field 'selfDobEditText'", CustomEditTextWithTextView.class);
-    target.selfGenderEditText = ViewFinder.findRequiredViewAsType(source, R.id.self_gender_et, "field 'selfGenderEditText'", CustomEditTextWithTextView.class);
-    target.otherUserNameEditText = ViewFinder.findRequiredViewAsType(source, R.id.other_name_et, "field 'otherUserNameEditText'", CustomEditTextWithTextView.class);
-    target.otherUserEmailEditText = ViewFinder.findRequiredViewAsType(source, R.id.other_email_et, "field 'otherUserEmailEditText'", CustomEditTextWithTextView.class);
-    target.otherUserMobileEditText = ViewFinder.findRequiredViewAsType(source, R.id.other_mobile_et, "field 'otherUserMobileEditText'", CustomEditTextWithTextView.class);
-    target.otherUserDobEditText = ViewFinder.findRequiredViewAsType(source, R.id.other_dob_et, "field 'otherUserDobEditText'", CustomEditTextWithTextView.class);
-    target.otherUserGenderRadioGroup = ViewFinder.findRequiredViewAsType(source, R.id.other_radioMaleFemale, "field 'otherUserGenderRadioGroup'", RadioGroup.class);
-    target.otherFemaleRadioButton = ViewFinder.findRequiredViewAsType(source, R.id.other_radio_female, "field 'otherFemaleRadioButton'", RadioButton.class);
-    target.otherMaleRadioButton = ViewFinder.findRequiredViewAsType(source, R.id.other_radio_male, "field 'otherMaleRadioButton'", RadioButton.class);
-    target.otherOtherGenderRadioButton = ViewFinder.findRequiredViewAsType(source, R.id.other_radio_others, "field 'otherOtherGenderRadioButton'", RadioButton.class);
-    target.genderTextView = ViewFinder.findRequiredViewAsType(source, R.id.other_textView, "field 'genderTextView'", UbuntuMediumTextView.class);
-    target.tvBookingTextFor = ViewFinder.findRequiredViewAsType(source, R.id.tvBookingFor, "field 'tvBookingTextFor'", UbuntuMediumTextView.class);
+    target.radioGroupSelfOther = Utils.findRequiredViewAsType(source, R.id.radio_group_self_other, "field 'radioGroupSelfOther'", RadioGroup.class);
+    target.selfDetailRedioButton = Utils.findRequiredViewAsType(source, R.id.radio_self_user, "field 'selfDetailRedioButton'", RadioButton.class);
+    target.otherDetailRadioButton = Utils.findRequiredViewAsType(source, R.id.radio_other, "field 'otherDetailRadioButton'", RadioButton.class);
+    target.next = Utils.findRequiredViewAsType(source, R.id.personal_detail_next, "field 'next'", UbuntuMediumTextView.class);
+    target.selfDetailView = Utils.findRequiredView(source, R.id.user_self_component, "field 'selfDetailView'");
+    target.othersDetailView = Utils.findRequiredView(source, R.id.other_user_detail_comoponent, "field 'othersDetailView'");
+    target.selfEmailEditText = Utils.findRequiredViewAsType(source, R.id.self_email_et, "field 'selfEmailEditText'", CustomEditTextWithTextView.class);
+    target.selfMobileEditText = Utils.findRequiredViewAsType(source, R.id.self_mobile_et, "field 'selfMobileEditText'", CustomEditTextWithTextView.class);
+    target.selfDobEditText = Utils.findRequiredViewAsType(source, R.id.self_dob_et, "field 'selfDobEditText'", CustomEditTextWithTextView.class);
+    target.selfGenderEditText = Utils.findRequiredViewAsType(source, R.id.self_gender_et, "field 'selfGenderEditText'", CustomEditTextWithTextView.class);
+    target.otherUserNameEditText = Utils.findRequiredViewAsType(source, R.id.other_name_et, "field 'otherUserNameEditText'", CustomEditTextWithTextView.class);
+    target.otherUserEmailEditText = Utils.findRequiredViewAsType(source, R.id.other_email_et, "field 'otherUserEmailEditText'", CustomEditTextWithTextView.class);
+    target.otherUserMobileEditText = Utils.findRequiredViewAsType(source, R.id.other_mobile_et, "field 'otherUserMobileEditText'", CustomEditTextWithTextView.class);
+    target.otherUserDobEditText = Utils.findRequiredViewAsType(source, R.id.other_dob_et, "field 'otherUserDobEditText'", CustomEditTextWithTextView.class);
+    target.otherUserGenderRadioGroup = Utils.findRequiredViewAsType(source, R.id.other_radioMaleFemale, "field 'otherUserGenderRadioGroup'", RadioGroup.class);
+    target.otherFemaleRadioButton = Utils.findRequiredViewAsType(source, R.id.other_radio_female, "field 'otherFemaleRadioButton'", RadioButton.class);
+    target.otherMaleRadioButton = Utils.findRequiredViewAsType(source, R.id.other_radio_male, "field 'otherMaleRadioButton'", RadioButton.class);
+    target.otherOtherGenderRadioButton = Utils.findRequiredViewAsType(source, R.id.other_radio_others, "field 'otherOtherGenderRadioButton'", RadioButton.class);
+    target.genderTextView = Utils.findRequiredViewAsType(source, R.id.other_textView, "field 'genderTextView'", UbuntuMediumTextView.class);
+    target.tvBookingTextFor = Utils.findRequiredViewAsType(source, R.id.tvBookingFor, "field 'tvBookingTextFor'", UbuntuMediumTextView.class);
   }
 
   @Override

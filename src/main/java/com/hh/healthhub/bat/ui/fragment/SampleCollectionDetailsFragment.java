@@ -36,7 +36,7 @@ import unnamed.AppUtils2;
 import unnamed.Cart;
 import unnamed.DateUtils3;
 import unnamed.DatePickerDialog;
-import unnamed.DrawableUtils;
+import androidx.core.content.ContextCompat;
 import unnamed.FormUpdateListener;
 import unnamed.LocalizedStrings;
 import unnamed.Logger3;
@@ -272,8 +272,8 @@ public class SampleCollectionDetailsFragment extends BaseConfirmationDetailFragm
      * case, to the "SELECT_DATE" label. The address id is not checked.
      */
     public final void updateNextButton() {
-        int disableColor = DrawableUtils.getColor(getContext(), R.color.edit_text_hint_with_out_opacity_color);
-        int enableColor = DrawableUtils.getColor(getContext(), R.color.white);
+        int disableColor = ContextCompat.getColor(getContext(), R.color.edit_text_hint_with_out_opacity_color);
+        int enableColor = ContextCompat.getColor(getContext(), R.color.white);
 
         String dateVal = sampleCollectionDateTextView.getText().toString();
         String selectDateLabelNew = LocalizedStrings.instance().get("SELECT_DATE");

@@ -10,7 +10,7 @@ import com.hh.healthhub.R;
 import com.hh.healthhub.new_activity.views.UbuntuBoldTextView;
 import com.hh.healthhub.new_activity.views.UbuntuMediumTextView;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Copies each view found by id in the source view onto the fragment's fields.
@@ -26,19 +26,19 @@ public class SampleCollectionDetailsFragment_ViewBinding implements Unbinder {
     public SampleCollectionDetailsFragment_ViewBinding(SampleCollectionDetailsFragment target, View source) {
         this.target = target;
 
-        target.sampleCollectionDateTextView = ViewFinder.find(source, R.id.date_picker_text_view,
+        target.sampleCollectionDateTextView = Utils.findRequiredViewAsType(source, R.id.date_picker_text_view,
                 "field 'sampleCollectionDateTextView'", UbuntuMediumTextView.class);
-        target.addressEditText = ViewFinder.find(source, R.id.address_text,
+        target.addressEditText = Utils.findRequiredViewAsType(source, R.id.address_text,
                 "field 'addressEditText'", TextView.class);
-        target.addressTitleText = ViewFinder.find(source, R.id.address_picker_title,
+        target.addressTitleText = Utils.findRequiredViewAsType(source, R.id.address_picker_title,
                 "field 'addressTitleText'", UbuntuMediumTextView.class);
-        target.selectOrAddAddress = ViewFinder.find(source, R.id.select_or_add_address,
+        target.selectOrAddAddress = Utils.findRequiredViewAsType(source, R.id.select_or_add_address,
                 "field 'selectOrAddAddress'", UbuntuBoldTextView.class);
-        target.sampleCollectionNextButton = ViewFinder.find(source, R.id.next_sample_collection,
+        target.sampleCollectionNextButton = Utils.findRequiredViewAsType(source, R.id.next_sample_collection,
                 "field 'sampleCollectionNextButton'", UbuntuMediumTextView.class);
-        target.sampleCollectionDateLayout = ViewFinder.find(source, R.id.date_view,
+        target.sampleCollectionDateLayout = Utils.findRequiredViewAsType(source, R.id.date_view,
                 "field 'sampleCollectionDateLayout'", LinearLayout.class);
-        target.datePickerTitle = ViewFinder.find(source, R.id.date_picker_title,
+        target.datePickerTitle = Utils.findRequiredViewAsType(source, R.id.date_picker_title,
                 "field 'datePickerTitle'", UbuntuMediumTextView.class);
     }
 

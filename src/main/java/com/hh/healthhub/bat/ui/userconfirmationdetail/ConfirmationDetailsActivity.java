@@ -45,7 +45,7 @@ import unnamed.CartItem;
 import unnamed.Cart;
 import unnamed.LoadingDialog;
 import unnamed.PlacePickContract;
-import unnamed.ResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 import unnamed.ScreenNames;
 import unnamed.AppUtils2;
 import unnamed.LocalizedStrings;
@@ -86,7 +86,7 @@ public class ConfirmationDetailsActivity extends NewAbstractBaseActivity impleme
      * registered before the activity reaches STARTED. Launching later is done through
      * launchAddressPicker.
      */
-    public final ResultLauncher<Intent> addressPickerLauncher =
+    public final ActivityResultLauncher<Intent> addressPickerLauncher =
             registerForActivityResult(new PlacePickContract(), this::handleAddressResult);
 
     // Applies the address chosen or updated in the address picker to the sample collection step

@@ -11,7 +11,7 @@ import com.hh.healthhub.R;
 import com.hh.healthhub.new_activity.views.UbuntuRegularTextView;
 import com.hh.healthhub.stepprogressview.StepViewContainer;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 public class ConfirmationDetailsActivity_ViewBinding implements Unbinder {
     public ConfirmationDetailsActivity target;
@@ -22,12 +22,12 @@ public class ConfirmationDetailsActivity_ViewBinding implements Unbinder {
     public ConfirmationDetailsActivity_ViewBinding(ConfirmationDetailsActivity target, View source) {
         this.target = target;
 
-        target.maincontainer = ViewFinder.findViewAsType(source, R.id.main_container, "field 'maincontainer'", LinearLayout.class);
-        target.toolbar = ViewFinder.findViewAsType(source, R.id.toolbar_actionbar, "field 'toolbar'", Toolbar.class);
-        target.toolbarTitle = ViewFinder.findViewAsType(source, R.id.toolbar_title, "field 'toolbarTitle'", UbuntuRegularTextView.class);
-        target.stepViewContainer = ViewFinder.findViewAsType(source, R.id.step_progress_view, "field 'stepViewContainer'", StepViewContainer.class);
-        target.confirmationContainer = ViewFinder.findViewAsType(source, R.id.confirmation_container, "field 'confirmationContainer'", LinearLayout.class);
-        target.confirmationNetworkNotAvailable = ViewFinder.findViewAsType(source, R.id.confirmation_network_not_available, "field 'confirmationNetworkNotAvailable'", UbuntuRegularTextView.class);
+        target.maincontainer = Utils.findRequiredViewAsType(source, R.id.main_container, "field 'maincontainer'", LinearLayout.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar_actionbar, "field 'toolbar'", Toolbar.class);
+        target.toolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'toolbarTitle'", UbuntuRegularTextView.class);
+        target.stepViewContainer = Utils.findRequiredViewAsType(source, R.id.step_progress_view, "field 'stepViewContainer'", StepViewContainer.class);
+        target.confirmationContainer = Utils.findRequiredViewAsType(source, R.id.confirmation_container, "field 'confirmationContainer'", LinearLayout.class);
+        target.confirmationNetworkNotAvailable = Utils.findRequiredViewAsType(source, R.id.confirmation_network_not_available, "field 'confirmationNetworkNotAvailable'", UbuntuRegularTextView.class);
     }
 
     @Override

@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 import com.hh.healthhub.R;
 
 import unnamed.EditTextListener;
-import unnamed.tw6;
+import androidx.core.content.res.ResourcesCompat;
 
 /**
  * Edit field with a rounded background and fixed padding that reports every text change to an
@@ -34,7 +34,7 @@ public class BookTestEditText extends AppCompatEditText implements View.OnFocusC
 
     public final void initBackgroundAndPadding() {
         // A null theme is passed, so the drawable resolves without any theme attributes.
-        Drawable background = tw6.f(context.getResources(), R.drawable.bookatest_edittext_rounded_corner, null);
+        Drawable background = ResourcesCompat.getDrawable(context.getResources(), R.drawable.bookatest_edittext_rounded_corner, null);
         setBackground(background);
         int leftPadding = (int) getResources().getDimension(R.dimen.padding_17);
         int rightPadding = (int) getResources().getDimension(R.dimen.padding_10);

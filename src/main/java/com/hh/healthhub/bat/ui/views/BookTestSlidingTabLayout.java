@@ -18,7 +18,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.hh.healthhub.R;
 import com.hh.healthhub.new_activity.views.UbuntuRegularTextView;
 
-import unnamed.hm5;
+import androidx.viewpager.widget.PagerAdapter;
 
 /**
  * Scrollable tab row kept in step with a ViewPager. Tab colours, selected state and scroll
@@ -127,7 +127,7 @@ public class BookTestSlidingTabLayout extends HorizontalScrollView {
      * Builds one tab per adapter page. With no adapter the strip stays empty.
      */
     public final void populateTabStrip() {
-        final hm5 adapter = viewPager.getAdapter();
+        final PagerAdapter adapter = viewPager.getAdapter();
         if (adapter == null) {
             return;
         }

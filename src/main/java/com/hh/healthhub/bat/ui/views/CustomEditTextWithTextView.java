@@ -21,7 +21,7 @@ import butterknife.ButterKnife;
 
 import com.hh.healthhub.R;
 
-import unnamed.DrawableUtils;
+import androidx.core.content.ContextCompat;
 import unnamed.StringUtils;
 
 /**
@@ -122,7 +122,7 @@ public class CustomEditTextWithTextView extends LinearLayout {
     }
 
     public void setGrayBackgroundToEditText(Context context){
-        panelEditText.setBackground(DrawableUtils.getDrawable(context, R.drawable.rounded_corner_gray_background));
+        panelEditText.setBackground(ContextCompat.getDrawable(context, R.drawable.rounded_corner_gray_background));
         // RelativeLayout params assume the edit field's parent is a RelativeLayout.
         RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.WRAP_CONTENT,

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.hh.healthhub.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 public class CustomEditTextWithTextView_ViewBinding implements Unbinder {
     public CustomEditTextWithTextView target;
@@ -22,9 +22,9 @@ public class CustomEditTextWithTextView_ViewBinding implements Unbinder {
 
         // The field description string is used in the error if an id is missing or has the wrong
         // type.
-        target.panelTextView = ViewFinder.findRequiredViewAsType(source, R.id.textView, "field 'panelTextView'", TextView.class);
-        target.panelEditText = ViewFinder.findRequiredViewAsType(source, R.id.editTextCustom, "field 'panelEditText'", CustomEditTextWithoutBorder.class);
-        target.calenderImageView = ViewFinder.findRequiredViewAsType(source, R.id.calender_image_view, "field 'calenderImageView'", ImageView.class);
+        target.panelTextView = Utils.findRequiredViewAsType(source, R.id.textView, "field 'panelTextView'", TextView.class);
+        target.panelEditText = Utils.findRequiredViewAsType(source, R.id.editTextCustom, "field 'panelEditText'", CustomEditTextWithoutBorder.class);
+        target.calenderImageView = Utils.findRequiredViewAsType(source, R.id.calender_image_view, "field 'calenderImageView'", ImageView.class);
     }
 
     @Override

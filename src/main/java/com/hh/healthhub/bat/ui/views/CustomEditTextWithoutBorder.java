@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 import com.hh.healthhub.R;
 
 import unnamed.FontManager;
-import unnamed.tw6;
+import androidx.core.content.res.ResourcesCompat;
 
 /**
  * Edit field with a bottom-border background that moves the cursor to the end on focus.
@@ -30,7 +30,7 @@ public class CustomEditTextWithoutBorder extends AppCompatEditText implements Vi
     }
 
     public final void initBackground() {
-        Drawable background = tw6.f(context.getResources(), R.drawable.gray_border_bottom, null);
+        Drawable background = ResourcesCompat.getDrawable(context.getResources(), R.drawable.gray_border_bottom, null);
         // If the drawable is null, the background becomes transparent instead.
         setDrawableBackground(background);
         int paddingValues = (int) getResources().getDimension(R.dimen.custom_edit_text_box_padding);

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.hh.healthhub.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills the holder's fields by view ID from the inflated item layout. Each quoted field name is
@@ -19,13 +19,13 @@ public class RecommendedCarousalAdapter$RecommendedViewHolder_ViewBinding implem
 
     public RecommendedCarousalAdapter$RecommendedViewHolder_ViewBinding(RecommendedCarousalAdapter.RecommendedViewHolder recommendedViewHolder, View view) {
         this.target = recommendedViewHolder;
-        recommendedViewHolder.mItemView = ViewFinder.findRequiredView(view, R.id.recommended_package_view, "field 'mItemView'");
-        recommendedViewHolder.mProviderImage = ViewFinder.findRequiredViewAsType(view, R.id.provider_image, "field 'mProviderImage'", ImageView.class);
-        recommendedViewHolder.mPackageTitleText = ViewFinder.findRequiredViewAsType(view, R.id.package_tile, "field 'mPackageTitleText'", TextView.class);
-        recommendedViewHolder.mTestCountText = ViewFinder.findRequiredViewAsType(view, R.id.package_test_count, "field 'mTestCountText'", TextView.class);
-        recommendedViewHolder.mOriginalPriceText = ViewFinder.findRequiredViewAsType(view, R.id.recommended_original_price, "field 'mOriginalPriceText'", TextView.class);
-        recommendedViewHolder.mJioPriceText = ViewFinder.findRequiredViewAsType(view, R.id.recommended_jio_price, "field 'mJioPriceText'", TextView.class);
-        recommendedViewHolder.mDiscountText = ViewFinder.findRequiredViewAsType(view, R.id.recommended_discount, "field 'mDiscountText'", TextView.class);
+        recommendedViewHolder.mItemView = Utils.findRequiredView(view, R.id.recommended_package_view, "field 'mItemView'");
+        recommendedViewHolder.mProviderImage = Utils.findRequiredViewAsType(view, R.id.provider_image, "field 'mProviderImage'", ImageView.class);
+        recommendedViewHolder.mPackageTitleText = Utils.findRequiredViewAsType(view, R.id.package_tile, "field 'mPackageTitleText'", TextView.class);
+        recommendedViewHolder.mTestCountText = Utils.findRequiredViewAsType(view, R.id.package_test_count, "field 'mTestCountText'", TextView.class);
+        recommendedViewHolder.mOriginalPriceText = Utils.findRequiredViewAsType(view, R.id.recommended_original_price, "field 'mOriginalPriceText'", TextView.class);
+        recommendedViewHolder.mJioPriceText = Utils.findRequiredViewAsType(view, R.id.recommended_jio_price, "field 'mJioPriceText'", TextView.class);
+        recommendedViewHolder.mDiscountText = Utils.findRequiredViewAsType(view, R.id.recommended_discount, "field 'mDiscountText'", TextView.class);
     }
 
     @Override // butterknife.Unbinder

@@ -17,7 +17,7 @@ import com.hh.healthhub.bookATest.ui.views.ServiceDescriptionLayout;
 import com.hh.healthhub.newActivity.views.ExpandableLayout;
 import com.hh.healthhub.newActivity.views.UbuntuRegularTextView;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Initialize butterknife views
@@ -36,37 +36,37 @@ public class PackageDetailsFragment_ViewBinding implements Unbinder {
   public PackageDetailsFragment_ViewBinding(PackageDetailsFragment target, View source) {
     this.target = target;
 
-    target.mAllTestListExpandableView = ViewFinder.findViewAsType(source, R.id.allTestListExpandableView, "field 'mAllTestListExpandableView'", ExpandableLayout.class);
-    target.mPackageNameText = ViewFinder.findViewAsType(source, R.id.tv_package_name, "field 'mPackageNameText'", TextView.class);
-    target.mDiscountText = ViewFinder.findViewAsType(source, R.id.tv_discount, "field 'mDiscountText'", TextView.class);
-    target.mOriginalPriceText = ViewFinder.findViewAsType(source, R.id.tv_original_price, "field 'mOriginalPriceText'", TextView.class);
-    target.mJioPriceText = ViewFinder.findViewAsType(source, R.id.tv_jio_price, "field 'mJioPriceText'", TextView.class);
-    target.mPartnerNameText = ViewFinder.findViewAsType(source, R.id.tv_partner_name, "field 'mPartnerNameText'", TextView.class);
-    target.mPartnerLocText = ViewFinder.findViewAsType(source, R.id.tv_partner_location, "field 'mPartnerLocText'", TextView.class);
-    target.mNoOfTestsText = ViewFinder.findViewAsType(source, R.id.tv_no_of_tests, "field 'mNoOfTestsText'", TextView.class);
-    target.mTestDescriptionText = ViewFinder.findViewAsType(source, R.id.testDescription, "field 'mTestDescriptionText'", TextView.class);
-    target.mLabAddressText = ViewFinder.findViewAsType(source, R.id.tv_lab_address, "field 'mLabAddressText'", TextView.class);
-    target.mPrerequisiteText = ViewFinder.findViewAsType(source, R.id.prerequisiteDescription, "field 'mPrerequisiteText'", TextView.class);
-    target.mPartnerLogoImage = ViewFinder.findViewAsType(source, R.id.iv_partner_logo, "field 'mPartnerLogoImage'", ImageView.class);
-    target.mAddToCartButton = ViewFinder.findViewAsType(source, R.id.add_to_cart_btn, "field 'mAddToCartButton'", UbuntuRegularTextView.class);
-    target.mServicesDescriptionView = ViewFinder.findViewAsType(source, R.id.servicesDescription, "field 'mServicesDescriptionView'", ServiceDescriptionLayout.class);
-    target.mReportDeliveryDescriptionText = ViewFinder.findViewAsType(source, R.id.reportDeliveryDescription, "field 'mReportDeliveryDescriptionText'", TextView.class);
-    target.mAboutExpandableView = ViewFinder.findViewAsType(source, R.id.aboutExpandableView, "field 'mAboutExpandableView'", ExpandableViewWithSubTitleLayout.class);
-    target.mTestDescriptionView = ViewFinder.findViewAsType(source, R.id.testDescriptionView, "field 'mTestDescriptionView'", LinearLayout.class);
-    target.mPrerequisiteView = ViewFinder.findViewAsType(source, R.id.prerequisiteView, "field 'mPrerequisiteView'", LinearLayout.class);
-    target.mReportDeliveryView = ViewFinder.findViewAsType(source, R.id.reportDeliveryView, "field 'mReportDeliveryView'", LinearLayout.class);
-    target.mLabAddressView = ViewFinder.findViewAsType(source, R.id.labAddressView, "field 'mLabAddressView'", LinearLayout.class);
-    target.mServicesView = ViewFinder.findViewAsType(source, R.id.servicesView, "field 'mServicesView'", LinearLayout.class);
-    target.mScrollPackageView = ViewFinder.findViewAsType(source, R.id.scroll_layout_package_view, "field 'mScrollPackageView'", ScrollView.class);
-    target.mRecommendedCarousalView = ViewFinder.findViewAsType(source, R.id.bat_recommended_view, "field 'mRecommendedCarousalView'", RecommendedCarousalView.class);
-    target.mRecommendedTitle = ViewFinder.findViewAsType(source, R.id.recommended_title, "field 'mRecommendedTitle'", TextView.class);
-    target.mSeeAllRecommendation =  ViewFinder.findViewAsType(source, R.id.see_all_recommended, "field 'mSeeAllRecommendation'", TextView.class);
-    target.mRecommendedCarousal =  ViewFinder.findViewAsType(source, R.id.recommended_carousal, "field 'mRecommendedCarousal'", RecyclerView.class);
-    target.mDescHeading = ViewFinder.findViewAsType(source, R.id.descriptionHeading, "field 'mDescHeading'", TextView.class);
-    target.mPrerequisiteHeading =  ViewFinder.findViewAsType(source, R.id.prerequisiteHeading, "field 'mPrerequisiteHeading'", TextView.class);
-    target.mReportDeliveryHeading =  ViewFinder.findViewAsType(source, R.id.reportDeliveryHeading, "field 'mReportDeliveryHeading'", TextView.class);
-    target.mLabAddressHeading = ViewFinder.findViewAsType(source, R.id.labAddressHeading, "field 'mLabAddressHeading'", TextView.class);
-    target.mServicesHeading = ViewFinder.findViewAsType(source, R.id.servicesHeading, "field 'mServicesHeading'", TextView.class);
+    target.mAllTestListExpandableView = Utils.findRequiredViewAsType(source, R.id.allTestListExpandableView, "field 'mAllTestListExpandableView'", ExpandableLayout.class);
+    target.mPackageNameText = Utils.findRequiredViewAsType(source, R.id.tv_package_name, "field 'mPackageNameText'", TextView.class);
+    target.mDiscountText = Utils.findRequiredViewAsType(source, R.id.tv_discount, "field 'mDiscountText'", TextView.class);
+    target.mOriginalPriceText = Utils.findRequiredViewAsType(source, R.id.tv_original_price, "field 'mOriginalPriceText'", TextView.class);
+    target.mJioPriceText = Utils.findRequiredViewAsType(source, R.id.tv_jio_price, "field 'mJioPriceText'", TextView.class);
+    target.mPartnerNameText = Utils.findRequiredViewAsType(source, R.id.tv_partner_name, "field 'mPartnerNameText'", TextView.class);
+    target.mPartnerLocText = Utils.findRequiredViewAsType(source, R.id.tv_partner_location, "field 'mPartnerLocText'", TextView.class);
+    target.mNoOfTestsText = Utils.findRequiredViewAsType(source, R.id.tv_no_of_tests, "field 'mNoOfTestsText'", TextView.class);
+    target.mTestDescriptionText = Utils.findRequiredViewAsType(source, R.id.testDescription, "field 'mTestDescriptionText'", TextView.class);
+    target.mLabAddressText = Utils.findRequiredViewAsType(source, R.id.tv_lab_address, "field 'mLabAddressText'", TextView.class);
+    target.mPrerequisiteText = Utils.findRequiredViewAsType(source, R.id.prerequisiteDescription, "field 'mPrerequisiteText'", TextView.class);
+    target.mPartnerLogoImage = Utils.findRequiredViewAsType(source, R.id.iv_partner_logo, "field 'mPartnerLogoImage'", ImageView.class);
+    target.mAddToCartButton = Utils.findRequiredViewAsType(source, R.id.add_to_cart_btn, "field 'mAddToCartButton'", UbuntuRegularTextView.class);
+    target.mServicesDescriptionView = Utils.findRequiredViewAsType(source, R.id.servicesDescription, "field 'mServicesDescriptionView'", ServiceDescriptionLayout.class);
+    target.mReportDeliveryDescriptionText = Utils.findRequiredViewAsType(source, R.id.reportDeliveryDescription, "field 'mReportDeliveryDescriptionText'", TextView.class);
+    target.mAboutExpandableView = Utils.findRequiredViewAsType(source, R.id.aboutExpandableView, "field 'mAboutExpandableView'", ExpandableViewWithSubTitleLayout.class);
+    target.mTestDescriptionView = Utils.findRequiredViewAsType(source, R.id.testDescriptionView, "field 'mTestDescriptionView'", LinearLayout.class);
+    target.mPrerequisiteView = Utils.findRequiredViewAsType(source, R.id.prerequisiteView, "field 'mPrerequisiteView'", LinearLayout.class);
+    target.mReportDeliveryView = Utils.findRequiredViewAsType(source, R.id.reportDeliveryView, "field 'mReportDeliveryView'", LinearLayout.class);
+    target.mLabAddressView = Utils.findRequiredViewAsType(source, R.id.labAddressView, "field 'mLabAddressView'", LinearLayout.class);
+    target.mServicesView = Utils.findRequiredViewAsType(source, R.id.servicesView, "field 'mServicesView'", LinearLayout.class);
+    target.mScrollPackageView = Utils.findRequiredViewAsType(source, R.id.scroll_layout_package_view, "field 'mScrollPackageView'", ScrollView.class);
+    target.mRecommendedCarousalView = Utils.findRequiredViewAsType(source, R.id.bat_recommended_view, "field 'mRecommendedCarousalView'", RecommendedCarousalView.class);
+    target.mRecommendedTitle = Utils.findRequiredViewAsType(source, R.id.recommended_title, "field 'mRecommendedTitle'", TextView.class);
+    target.mSeeAllRecommendation =  Utils.findRequiredViewAsType(source, R.id.see_all_recommended, "field 'mSeeAllRecommendation'", TextView.class);
+    target.mRecommendedCarousal =  Utils.findRequiredViewAsType(source, R.id.recommended_carousal, "field 'mRecommendedCarousal'", RecyclerView.class);
+    target.mDescHeading = Utils.findRequiredViewAsType(source, R.id.descriptionHeading, "field 'mDescHeading'", TextView.class);
+    target.mPrerequisiteHeading =  Utils.findRequiredViewAsType(source, R.id.prerequisiteHeading, "field 'mPrerequisiteHeading'", TextView.class);
+    target.mReportDeliveryHeading =  Utils.findRequiredViewAsType(source, R.id.reportDeliveryHeading, "field 'mReportDeliveryHeading'", TextView.class);
+    target.mLabAddressHeading = Utils.findRequiredViewAsType(source, R.id.labAddressHeading, "field 'mLabAddressHeading'", TextView.class);
+    target.mServicesHeading = Utils.findRequiredViewAsType(source, R.id.servicesHeading, "field 'mServicesHeading'", TextView.class);
 
   }
 

@@ -45,7 +45,7 @@ import unnamed.PersonalDetailPresenter;
 import unnamed.PersonalDetailView;
 import unnamed.StringUtils2;
 import unnamed.ValueConverter;
-import unnamed.j9;
+import androidx.core.content.ContextCompat;
 
 /**
  * Booking form for either the user ("self") or another person ("other"). The presenter holds both
@@ -366,8 +366,8 @@ public class PersonalDetailFragment extends BaseFragment implements PersonalDeta
 
     @Override
     public void setNextEnabled(boolean enabled) {
-        int fullyWhite = j9.d(getContext(), R.color.white);
-        int greyColor = j9.d(getContext(), R.color.edit_text_hint_with_out_opacity_color);
+        int fullyWhite = ContextCompat.getColor(getContext(), R.color.white);
+        int greyColor = ContextCompat.getColor(getContext(), R.color.edit_text_hint_with_out_opacity_color);
         next.setTextColor(enabled ? fullyWhite : greyColor);
         next.setEnabled(enabled);
 

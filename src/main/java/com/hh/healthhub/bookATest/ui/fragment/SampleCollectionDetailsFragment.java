@@ -41,7 +41,7 @@ import unnamed.DatePickerListener;
 import unnamed.LocalizedStrings;
 import unnamed.JsonUtils;
 import unnamed.RequestCodes;
-import unnamed.ResourceCompat;
+import androidx.core.content.ContextCompat;
 import unnamed.SampleCollectionListener;
 import unnamed.SampleDatePicker;
 import unnamed.StringUtils2;
@@ -191,8 +191,8 @@ public class SampleCollectionDetailsFragment extends BaseFragment {
     }
 
     public final void updateNextButtonState() {
-        int disabledTextColor = ResourceCompat.getColor(getContext(), R.color.edit_text_hint_with_out_opacity_color);
-        int enabledTextColor = ResourceCompat.getColor(getContext(), R.color.white);
+        int disabledTextColor = ContextCompat.getColor(getContext(), R.color.edit_text_hint_with_out_opacity_color);
+        int enabledTextColor = ContextCompat.getColor(getContext(), R.color.white);
 
         String dateText = sampleCollectionDateTextView.getText().toString();
         String hintDate = LocalizedStrings.getInstance().getString("SELECT_DATE");

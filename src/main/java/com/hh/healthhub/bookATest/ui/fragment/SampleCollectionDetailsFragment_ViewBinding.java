@@ -10,7 +10,7 @@ import com.hh.healthhub.R;
 import com.hh.healthhub.newActivity.views.UbuntuBoldTextView;
 import com.hh.healthhub.newActivity.views.UbuntuMediumTextView;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Assigns the layout's views to the fragment's public fields. findRequiredView gets a field
@@ -22,13 +22,13 @@ public class SampleCollectionDetailsFragment_ViewBinding implements Unbinder {
     public SampleCollectionDetailsFragment_ViewBinding(SampleCollectionDetailsFragment target, View source) {
         this.target = target;
 
-        target.sampleCollectionDateTextView = ViewFinder.findRequiredView(source, R.id.date_picker_text_view, "field 'sampleCollectionDateTextView'", UbuntuMediumTextView.class);
-        target.addressEditText = ViewFinder.findRequiredView(source, R.id.address_text, "field 'addressEditText'", TextView.class);
-        target.addressTitleText = ViewFinder.findRequiredView(source, R.id.address_picker_title, "field 'addressTitleText'", UbuntuMediumTextView.class);
-        target.selectOrAddAddress = ViewFinder.findRequiredView(source, R.id.select_or_add_address, "field 'selectOrAddAddress'", UbuntuBoldTextView.class);
-        target.sampleCollectionNextButton = ViewFinder.findRequiredView(source, R.id.next_sample_collection, "field 'sampleCollectionNextButton'", UbuntuMediumTextView.class);
-        target.sampleCollectionDateLayout = ViewFinder.findRequiredView(source, R.id.date_view, "field 'sampleCollectionDateLayout'", LinearLayout.class);
-        target.datePickerTitle = ViewFinder.findRequiredView(source, R.id.date_picker_title, "field 'datePickerTitle'", UbuntuMediumTextView.class);
+        target.sampleCollectionDateTextView = Utils.findRequiredViewAsType(source, R.id.date_picker_text_view, "field 'sampleCollectionDateTextView'", UbuntuMediumTextView.class);
+        target.addressEditText = Utils.findRequiredViewAsType(source, R.id.address_text, "field 'addressEditText'", TextView.class);
+        target.addressTitleText = Utils.findRequiredViewAsType(source, R.id.address_picker_title, "field 'addressTitleText'", UbuntuMediumTextView.class);
+        target.selectOrAddAddress = Utils.findRequiredViewAsType(source, R.id.select_or_add_address, "field 'selectOrAddAddress'", UbuntuBoldTextView.class);
+        target.sampleCollectionNextButton = Utils.findRequiredViewAsType(source, R.id.next_sample_collection, "field 'sampleCollectionNextButton'", UbuntuMediumTextView.class);
+        target.sampleCollectionDateLayout = Utils.findRequiredViewAsType(source, R.id.date_view, "field 'sampleCollectionDateLayout'", LinearLayout.class);
+        target.datePickerTitle = Utils.findRequiredViewAsType(source, R.id.date_picker_title, "field 'datePickerTitle'", UbuntuMediumTextView.class);
     }
 
     /**

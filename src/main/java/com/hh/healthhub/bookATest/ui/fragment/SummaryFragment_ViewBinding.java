@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.hh.healthhub.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Assigns every bound view of a SummaryFragment from the inflated layout and clears them again in
@@ -26,41 +26,41 @@ public class SummaryFragment_ViewBinding implements Unbinder {
     public SummaryFragment_ViewBinding(SummaryFragment target, View source) {
         this.target = target;
 
-        target.providerLabel = ViewFinder.findRequiredViewAs(source, R.id.summary_provider_label, "field 'providerLabel'", TextView.class);
-        target.providerName = ViewFinder.findRequiredViewAs(source, R.id.summary_provider_name, "field 'providerName'", TextView.class);
-        target.packageDetailContainer = ViewFinder.findRequiredViewAs(source, R.id.package_detail_container, "field 'packageDetailContainer'", LinearLayout.class);
-        target.sampleCollectionDate = ViewFinder.findRequiredViewAs(source, R.id.summary_sample_collection_date, "field 'sampleCollectionDate'", TextView.class);
-        target.addressOfSampleCollection = ViewFinder.findRequiredViewAs(source, R.id.summary_address_for_sample_collection, "field 'addressOfSampleCollection'", TextView.class);
+        target.providerLabel = Utils.findRequiredViewAsType(source, R.id.summary_provider_label, "field 'providerLabel'", TextView.class);
+        target.providerName = Utils.findRequiredViewAsType(source, R.id.summary_provider_name, "field 'providerName'", TextView.class);
+        target.packageDetailContainer = Utils.findRequiredViewAsType(source, R.id.package_detail_container, "field 'packageDetailContainer'", LinearLayout.class);
+        target.sampleCollectionDate = Utils.findRequiredViewAsType(source, R.id.summary_sample_collection_date, "field 'sampleCollectionDate'", TextView.class);
+        target.addressOfSampleCollection = Utils.findRequiredViewAsType(source, R.id.summary_address_for_sample_collection, "field 'addressOfSampleCollection'", TextView.class);
 
         // A field added to SummaryFragment needs a matching line here and in unbind, or it stays
         // null and the fragment code that uses it throws NullPointerException.
-        target.subTotalHandlingChargeContainer = ViewFinder.findRequiredViewAs(source, R.id.sub_total_handling_change_container, "field 'subTotalHandlingChargeContainer'", LinearLayout.class);
-        target.subtotalPayment = ViewFinder.findRequiredViewAs(source, R.id.tv_subtotalPayment, "field 'subtotalPayment'", TextView.class);
-        target.handlingCharge = ViewFinder.findRequiredViewAs(source, R.id.tv_home_collection, "field 'handlingCharge'", TextView.class);
-        target.totalPayment = ViewFinder.findRequiredViewAs(source, R.id.tv_total_payment, "field 'totalPayment'", TextView.class);
-        target.totalSaving = ViewFinder.findRequiredViewAs(source, R.id.total_savings, "field 'totalSaving'", TextView.class);
-        target.totalSavingSection = ViewFinder.findRequiredViewAs(source, R.id.total_savings_section, "field 'totalSavingSection'", RelativeLayout.class);
-        target.homeCollectionTitle = ViewFinder.findRequiredViewAs(source, R.id.home_collection_charges_title, "field 'homeCollectionTitle'", TextView.class);
-        target.handlingChargeContainer = ViewFinder.findRequiredViewAs(source, R.id.handling_change_container, "field 'handlingChargeContainer'", RelativeLayout.class);
-        target.payOnlineButton = ViewFinder.findRequiredViewAs(source, R.id.payOnlineButtonLayout, "field 'payOnlineButton'", RelativeLayout.class);
-        target.payCashButton = ViewFinder.findRequiredViewAs(source, R.id.payCashButtonLayout, "field 'payCashButton'", RelativeLayout.class);
-        target.payButtonsLayout = ViewFinder.findRequiredViewAs(source, R.id.summary_button_layout, "field 'payButtonsLayout'", LinearLayout.class);
-        target.mPayOnlineButton = ViewFinder.findRequiredViewAs(source, R.id.payOnlineButton, "field 'mPayOnlineButton'", TextView.class);
-        target.mPayCashButton = ViewFinder.findRequiredViewAs(source, R.id.payCashButton, "field 'mPayCashButton'", TextView.class);
-        target.mPackageDetailsView = ViewFinder.findRequiredViewAs(source, R.id.package_details_textView, "field 'mPackageDetailsView'", TextView.class);
-        target.dateSampleCollectionView = ViewFinder.findRequiredViewAs(source, R.id.date_sample_collection_view, "field 'dateSampleCollectionView'", TextView.class);
-        target.summaryAddressView = ViewFinder.findRequiredViewAs(source, R.id.summaryAddressView, "field 'summaryAddressView'", TextView.class);
-        target.totalPaymentView = ViewFinder.findRequiredViewAs(source, R.id.total_payment_view, "field 'totalPaymentView'", TextView.class);
+        target.subTotalHandlingChargeContainer = Utils.findRequiredViewAsType(source, R.id.sub_total_handling_change_container, "field 'subTotalHandlingChargeContainer'", LinearLayout.class);
+        target.subtotalPayment = Utils.findRequiredViewAsType(source, R.id.tv_subtotalPayment, "field 'subtotalPayment'", TextView.class);
+        target.handlingCharge = Utils.findRequiredViewAsType(source, R.id.tv_home_collection, "field 'handlingCharge'", TextView.class);
+        target.totalPayment = Utils.findRequiredViewAsType(source, R.id.tv_total_payment, "field 'totalPayment'", TextView.class);
+        target.totalSaving = Utils.findRequiredViewAsType(source, R.id.total_savings, "field 'totalSaving'", TextView.class);
+        target.totalSavingSection = Utils.findRequiredViewAsType(source, R.id.total_savings_section, "field 'totalSavingSection'", RelativeLayout.class);
+        target.homeCollectionTitle = Utils.findRequiredViewAsType(source, R.id.home_collection_charges_title, "field 'homeCollectionTitle'", TextView.class);
+        target.handlingChargeContainer = Utils.findRequiredViewAsType(source, R.id.handling_change_container, "field 'handlingChargeContainer'", RelativeLayout.class);
+        target.payOnlineButton = Utils.findRequiredViewAsType(source, R.id.payOnlineButtonLayout, "field 'payOnlineButton'", RelativeLayout.class);
+        target.payCashButton = Utils.findRequiredViewAsType(source, R.id.payCashButtonLayout, "field 'payCashButton'", RelativeLayout.class);
+        target.payButtonsLayout = Utils.findRequiredViewAsType(source, R.id.summary_button_layout, "field 'payButtonsLayout'", LinearLayout.class);
+        target.mPayOnlineButton = Utils.findRequiredViewAsType(source, R.id.payOnlineButton, "field 'mPayOnlineButton'", TextView.class);
+        target.mPayCashButton = Utils.findRequiredViewAsType(source, R.id.payCashButton, "field 'mPayCashButton'", TextView.class);
+        target.mPackageDetailsView = Utils.findRequiredViewAsType(source, R.id.package_details_textView, "field 'mPackageDetailsView'", TextView.class);
+        target.dateSampleCollectionView = Utils.findRequiredViewAsType(source, R.id.date_sample_collection_view, "field 'dateSampleCollectionView'", TextView.class);
+        target.summaryAddressView = Utils.findRequiredViewAsType(source, R.id.summaryAddressView, "field 'summaryAddressView'", TextView.class);
+        target.totalPaymentView = Utils.findRequiredViewAsType(source, R.id.total_payment_view, "field 'totalPaymentView'", TextView.class);
 
-        target.reportReceivedView = ViewFinder.findRequiredViewAs(source, R.id.reportReceivedView, "field 'reportReceivedView'", TextView.class);
+        target.reportReceivedView = Utils.findRequiredViewAsType(source, R.id.reportReceivedView, "field 'reportReceivedView'", TextView.class);
 
-        target.disclaimerView = ViewFinder.findRequiredViewAs(source, R.id.disclaimerView, "field 'disclaimerView'", TextView.class);
+        target.disclaimerView = Utils.findRequiredViewAsType(source, R.id.disclaimerView, "field 'disclaimerView'", TextView.class);
 
-        target.provisionServiceView = ViewFinder.findRequiredViewAs(source, R.id.provisionServiceView, "field 'provisionServiceView'", TextView.class);
+        target.provisionServiceView = Utils.findRequiredViewAsType(source, R.id.provisionServiceView, "field 'provisionServiceView'", TextView.class);
 
-        target.subTotalTitle = ViewFinder.findRequiredViewAs(source, R.id.subTotalTitle, "field 'subTotalTitle'", TextView.class);
+        target.subTotalTitle = Utils.findRequiredViewAsType(source, R.id.subTotalTitle, "field 'subTotalTitle'", TextView.class);
 
-        target.totalSavingTitle = ViewFinder.findRequiredViewAs(source, R.id.totalSavingTitle, "field 'totalSavingTitle'", TextView.class);
+        target.totalSavingTitle = Utils.findRequiredViewAsType(source, R.id.totalSavingTitle, "field 'totalSavingTitle'", TextView.class);
 
     }
 

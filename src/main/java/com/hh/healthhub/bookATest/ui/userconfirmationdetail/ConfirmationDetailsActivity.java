@@ -54,7 +54,7 @@ import unnamed.StringUtils2;
 import unnamed.Tracker;
 import unnamed.TrackingAction;
 import unnamed.TrackingHelper;
-import unnamed.af;
+import androidx.fragment.app.FragmentManager;
 import unnamed.hf;
 
 /**
@@ -469,7 +469,7 @@ public class ConfirmationDetailsActivity extends NewAbstractBaseActivity impleme
     }
 
     public final void showPersonalDetailsStep() {
-        af fragmentManager = getSupportFragmentManager();
+        FragmentManager fragmentManager = getSupportFragmentManager();
         personalDetailFragment.setListener(this);
         hf fragmentTransaction = fragmentManager.j();
         fragmentTransaction.t(maincontainer.getId(), personalDetailFragment);
@@ -479,7 +479,7 @@ public class ConfirmationDetailsActivity extends NewAbstractBaseActivity impleme
     }
 
     public final void showSampleCollectionStep() {
-        af fragmentManager = getSupportFragmentManager();
+        FragmentManager fragmentManager = getSupportFragmentManager();
         // Arguments are rebuilt from the presenter on every visit, using the city passed to
         // launch.
         Bundle bundle = presenter.getSampleCollectionArguments(selectedCity);
@@ -498,7 +498,7 @@ public class ConfirmationDetailsActivity extends NewAbstractBaseActivity impleme
 
     public final void showSummaryStep() {
         Bundle bundle = buildSummaryArguments();
-        af fragmentManager = getSupportFragmentManager();
+        FragmentManager fragmentManager = getSupportFragmentManager();
         summaryFragment.setArguments(bundle);
         hf fragmentTransaction = fragmentManager.j();
         fragmentTransaction.t(maincontainer.getId(), summaryFragment);
@@ -534,7 +534,7 @@ public class ConfirmationDetailsActivity extends NewAbstractBaseActivity impleme
     }
 
     public final void clearBackStack() {
-        af fragmentManager = getSupportFragmentManager();
+        FragmentManager fragmentManager = getSupportFragmentManager();
         if (fragmentManager != null && fragmentManager.e0() > 0) {
             for (int i = 0; i < fragmentManager.e0(); i++) {
                 fragmentManager.H0(); // Clear all fragments from back stack

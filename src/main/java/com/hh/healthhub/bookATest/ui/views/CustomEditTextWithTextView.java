@@ -21,7 +21,7 @@ import butterknife.ButterKnife;
 
 import com.hh.healthhub.R;
 
-import unnamed.DrawableHelper;
+import androidx.core.content.ContextCompat;
 import unnamed.EditTextFilter;
 import unnamed.StringUtils2;
 
@@ -125,10 +125,10 @@ public class CustomEditTextWithTextView extends LinearLayout {
         // padding.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             // Do something for lower than Jelly bean
-            panelEditText.setBackgroundDrawable(DrawableHelper.getDrawable(context,R.drawable.rounded_corner_gray_background));
+            panelEditText.setBackgroundDrawable(ContextCompat.getDrawable(context,R.drawable.rounded_corner_gray_background));
         } else {
             // Do something for Jelly bean and later
-            panelEditText.setBackground(DrawableHelper.getDrawable(context,R.drawable.rounded_corner_gray_background));
+            panelEditText.setBackground(ContextCompat.getDrawable(context,R.drawable.rounded_corner_gray_background));
         }
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // Margins and padding here are raw pixels (30 top, 20 bottom, 10 padding on each side), so

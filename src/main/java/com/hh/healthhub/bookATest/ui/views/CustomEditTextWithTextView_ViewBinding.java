@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.hh.healthhub.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the three ids in source to the target's fields. unbind clears those fields again.
@@ -19,9 +19,9 @@ public class CustomEditTextWithTextView_ViewBinding implements Unbinder {
   public CustomEditTextWithTextView_ViewBinding(CustomEditTextWithTextView target, View source) {
     this.target = target;
 
-    target.panelTextView = ViewFinder.findRequiredViewAsType(source, R.id.textView, "field 'panelTextView'", TextView.class);
-    target.panelEditText = ViewFinder.findRequiredViewAsType(source, R.id.editTextCustom, "field 'panelEditText'", CustomEditTextWithoutBorder.class);
-    target.calenderImageView = ViewFinder.findRequiredViewAsType(source, R.id.calender_image_view, "field 'calenderImageView'", ImageView.class);
+    target.panelTextView = Utils.findRequiredViewAsType(source, R.id.textView, "field 'panelTextView'", TextView.class);
+    target.panelEditText = Utils.findRequiredViewAsType(source, R.id.editTextCustom, "field 'panelEditText'", CustomEditTextWithoutBorder.class);
+    target.calenderImageView = Utils.findRequiredViewAsType(source, R.id.calender_image_view, "field 'calenderImageView'", ImageView.class);
   }
 
   @Override

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.hh.healthhub.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 public class PanelDetailView_ViewBinding implements Unbinder {
   public PanelDetailView target;
@@ -18,10 +18,10 @@ public class PanelDetailView_ViewBinding implements Unbinder {
   public PanelDetailView_ViewBinding(PanelDetailView target, View source) {
     this.target = target;
 
-    target.mHeadingContainer = ViewFinder.findRequiredViewAsType(source, R.id.heading_container, "field 'mHeadingContainer'", RelativeLayout.class);
-    target.mHeadingTextView = ViewFinder.findRequiredViewAsType(source, R.id.heading_textview, "field 'mHeadingTextView'", TextView.class);
-    target.mPlusIcon = ViewFinder.findRequiredViewAsType(source, R.id.down_arrow, "field 'mPlusIcon'", ImageView.class);
-    target.valuesContainer = ViewFinder.findRequiredViewAsType(source, R.id.values_container, "field 'valuesContainer'", LinearLayout.class);
+    target.mHeadingContainer = Utils.findRequiredViewAsType(source, R.id.heading_container, "field 'mHeadingContainer'", RelativeLayout.class);
+    target.mHeadingTextView = Utils.findRequiredViewAsType(source, R.id.heading_textview, "field 'mHeadingTextView'", TextView.class);
+    target.mPlusIcon = Utils.findRequiredViewAsType(source, R.id.down_arrow, "field 'mPlusIcon'", ImageView.class);
+    target.valuesContainer = Utils.findRequiredViewAsType(source, R.id.values_container, "field 'valuesContainer'", LinearLayout.class);
   }
 
   /**

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.hh.healthhub.R
 import unnamed.FingerGuideBottomSheetBinding
-import unnamed.BindingInflater
+import androidx.databinding.DataBindingUtil
 import unnamed.LocalizedStrings
 
 class FingerGuideBottomSheet : BottomSheetDialogFragment() {
@@ -61,7 +61,7 @@ class FingerGuideBottomSheet : BottomSheetDialogFragment() {
             container: ViewGroup?,
             savedInstanceState: Bundle?
     ): View {
-        binding = BindingInflater.inflate<ViewDataBinding>(inflater, R.layout.bpm_finger_guide_bottom_sheet_layout, container, false) as FingerGuideBottomSheetBinding
+        binding = DataBindingUtil.inflate<ViewDataBinding>(inflater, R.layout.bpm_finger_guide_bottom_sheet_layout, container, false) as FingerGuideBottomSheetBinding
         return binding.root
     }
 

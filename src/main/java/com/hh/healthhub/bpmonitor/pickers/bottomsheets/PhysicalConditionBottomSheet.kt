@@ -14,7 +14,7 @@ import com.hh.healthhub.bpmonitor.pickers.views.PhysicalConditionPickerView
 import unnamed.AppUtils2
 import unnamed.ContentLayoutBinding
 import unnamed.LocalizedStrings
-import unnamed.BindingInflater
+import androidx.databinding.DataBindingUtil
 import unnamed.OnConditionPickedListener
 
 class PhysicalConditionBottomSheet : BottomSheetDialogFragment, View.OnClickListener {
@@ -80,7 +80,7 @@ class PhysicalConditionBottomSheet : BottomSheetDialogFragment, View.OnClickList
             container: ViewGroup?,
             savedInstanceState: Bundle?
     ): View {
-        binding = BindingInflater.inflate<ViewDataBinding>(inflater, R.layout.bpm_physical_condition_bottom_sheet_layout, container, false) as ContentLayoutBinding
+        binding = DataBindingUtil.inflate<ViewDataBinding>(inflater, R.layout.bpm_physical_condition_bottom_sheet_layout, container, false) as ContentLayoutBinding
         return binding.root
     }
 

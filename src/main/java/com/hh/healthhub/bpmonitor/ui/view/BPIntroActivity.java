@@ -15,9 +15,9 @@ import org.jetbrains.annotations.Nullable;
 
 import unnamed.ContentLayoutBinding2;
 import unnamed.ImpGuideAdapter;
-import unnamed.a41;
-import unnamed.xc1;
-import unnamed.yo3;
+import androidx.core.content.ContextCompat;
+import androidx.databinding.DataBindingUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Intro screen for the blood pressure monitor. It lists six guide steps. The primary image opens
@@ -37,44 +37,44 @@ public final class BPIntroActivity extends AppCompatActivity {
         this.impGuideData = new ArrayList<>();
         ArrayList<String> arrayList = this.impGuideData;
         if (arrayList == null) {
-            yo3.B("impGuideData");
+            Intrinsics.throwUninitializedPropertyAccessException("impGuideData");
             arrayList = null;
         }
         // The order of these adds is the order of the rows on screen.
         arrayList.add(getString(R.string.guide_first_instructions));
         ArrayList<String> arrayList2 = this.impGuideData;
         if (arrayList2 == null) {
-            yo3.B("impGuideData");
+            Intrinsics.throwUninitializedPropertyAccessException("impGuideData");
             arrayList2 = null;
         }
         arrayList2.add(getString(R.string.guide_second_instructions));
         ArrayList<String> arrayList3 = this.impGuideData;
         if (arrayList3 == null) {
-            yo3.B("impGuideData");
+            Intrinsics.throwUninitializedPropertyAccessException("impGuideData");
             arrayList3 = null;
         }
         arrayList3.add(getString(R.string.guide_third_instructions));
         ArrayList<String> arrayList4 = this.impGuideData;
         if (arrayList4 == null) {
-            yo3.B("impGuideData");
+            Intrinsics.throwUninitializedPropertyAccessException("impGuideData");
             arrayList4 = null;
         }
         arrayList4.add(getString(R.string.guide_fourth_instructions));
         ArrayList<String> arrayList5 = this.impGuideData;
         if (arrayList5 == null) {
-            yo3.B("impGuideData");
+            Intrinsics.throwUninitializedPropertyAccessException("impGuideData");
             arrayList5 = null;
         }
         arrayList5.add(getString(R.string.guide_fifth_instructions));
         ArrayList<String> arrayList6 = this.impGuideData;
         if (arrayList6 == null) {
-            yo3.B("impGuideData");
+            Intrinsics.throwUninitializedPropertyAccessException("impGuideData");
             arrayList6 = null;
         }
         arrayList6.add(getString(R.string.guide_sixth_instructions));
         ArrayList<String> arrayList7 = this.impGuideData;
         if (arrayList7 == null) {
-            yo3.B("impGuideData");
+            Intrinsics.throwUninitializedPropertyAccessException("impGuideData");
             arrayList7 = null;
         }
         // The adapter is built only after all six strings are in the list.
@@ -82,13 +82,13 @@ public final class BPIntroActivity extends AppCompatActivity {
 
         ContentLayoutBinding2 contentLayoutBinding2 = this.binding;
         if (contentLayoutBinding2 == null) {
-            yo3.B("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             contentLayoutBinding2 = null;
         }
         RecyclerView recyclerView = contentLayoutBinding2.itemList;
         ImpGuideAdapter impGuideAdapter = this.impGuideAdapter;
         if (impGuideAdapter == null) {
-            yo3.B("impGuideAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("impGuideAdapter");
             impGuideAdapter = null;
         }
         recyclerView.setAdapter(impGuideAdapter);
@@ -98,14 +98,14 @@ public final class BPIntroActivity extends AppCompatActivity {
         ContentLayoutBinding2 contentLayoutBinding2 = this.binding;
         ContentLayoutBinding2 contentLayoutBinding22 = null;
         if (contentLayoutBinding2 == null) {
-            yo3.B("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             contentLayoutBinding2 = null;
         }
         // The secondary image acts as Back. The primary image moves forward.
         contentLayoutBinding2.secondaryImage.setOnClickListener(v -> onBackClicked());
         ContentLayoutBinding2 contentLayoutBinding23 = this.binding;
         if (contentLayoutBinding23 == null) {
-            yo3.B("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
         } else {
             contentLayoutBinding22 = contentLayoutBinding23;
         }
@@ -116,10 +116,10 @@ public final class BPIntroActivity extends AppCompatActivity {
     public void onCreate(@Nullable Bundle bundle) {
 
         // The status bar colour is set on the window before the layout is bound.
-        getWindow().setStatusBarColor(a41.c(this, R.color.color_1ECCB0));
+        getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.color_1ECCB0));
         super.onCreate(bundle);
-        ViewDataBinding viewDataBinding = xc1.g(this, R.layout.activity_bpintro);
-        yo3.i(viewDataBinding, "setContentView(this, R.layout.activity_bpintro)");
+        ViewDataBinding viewDataBinding = DataBindingUtil.setContentView(this, R.layout.activity_bpintro);
+        Intrinsics.checkNotNullExpressionValue(viewDataBinding, "setContentView(this, R.layout.activity_bpintro)");
         this.binding = (ContentLayoutBinding2) viewDataBinding;
         // Both setup calls read binding, so they must run after it is assigned above.
         setupListeners();

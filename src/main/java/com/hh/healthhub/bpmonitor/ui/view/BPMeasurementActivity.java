@@ -32,18 +32,19 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import unnamed.ActivityBpmMeasurementBinding;
-import unnamed.ArityLambda;
+import kotlin.jvm.internal.Lambda;
 import unnamed.BpMeasurementHelper;
-import unnamed.BindingInflater;
-import unnamed.Callback3;
+import androidx.databinding.DataBindingUtil;
+import kotlin.jvm.functions.Function0;
 import unnamed.CameraController;
 import unnamed.ConditionProvider;
 import unnamed.ConfirmDialog;
-import unnamed.DrawableUtils;
+import androidx.core.content.ContextCompat;
 import unnamed.GuideImageProvider;
-import unnamed.Intrinsics;
-import unnamed.Lazy;
-import unnamed.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Lazy;
+import kotlin.Lazy
+Kt;
 import unnamed.LocalizedStrings;
 import unnamed.Logger;
 import unnamed.OnConditionPickedListener;
@@ -220,12 +221,12 @@ public final class BPMeasurementActivity extends NewAbstractBaseActivity impleme
 
             binding.measuringLayout.setVisibility(View.VISIBLE);
             binding.cameraFrame.setBackgroundColor(this.getResources().getColor(R.color.red2));
-            binding.frameIcon.setColorFilter(DrawableUtils.getColor(this, R.color.red2), PorterDuff.Mode.SRC_IN);
+            binding.frameIcon.setColorFilter(ContextCompat.getColor(this, R.color.red2), PorterDuff.Mode.SRC_IN);
         } else {
             binding.measuringLayout.setVisibility(View.INVISIBLE);
             binding.disturbedLayout.setVisibility(4);
             binding.cameraFrame.setBackgroundColor(this.getResources().getColor(R.color.color_e5e5e5));
-            binding.frameIcon.setColorFilter(DrawableUtils.getColor(this, R.color.color_e5e5e5), PorterDuff.Mode.SRC_IN);
+            binding.frameIcon.setColorFilter(ContextCompat.getColor(this, R.color.color_e5e5e5), PorterDuff.Mode.SRC_IN);
         }
     }
 
@@ -357,7 +358,7 @@ public final class BPMeasurementActivity extends NewAbstractBaseActivity impleme
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ViewDataBinding contentView = BindingInflater.inflate(this, R.layout.activity_bpm_measurement);
+        ViewDataBinding contentView = DataBindingUtil.setContentView(this, R.layout.activity_bpm_measurement);
         Intrinsics.checkNotNullExpressionValue(contentView, "setContentView(this, R.l\u2026activity_bpm_measurement)");
         binding = (ActivityBpmMeasurementBinding) contentView;
         this.setContentView(binding.r());
@@ -505,7 +506,7 @@ public final class BPMeasurementActivity extends NewAbstractBaseActivity impleme
     }
 
     // Lazily creates the measurement helper bound to this activity and its handler.
-    private final class HelperFactory extends ArityLambda<BpMeasurementHelper> implements Callback3<BpMeasurementHelper> {
+    private final class HelperFactory extends Lambda<BpMeasurementHelper> implements Function0<BpMeasurementHelper> {
 
         @Override
         @NotNull

@@ -12,9 +12,9 @@ import androidx.appcompat.widget.Toolbar
 import com.hh.healthhub.R
 import com.hh.healthhub.myconsult.ui.vaccination.WeCareTokenWebViewActivity
 
-import unnamed.BindingInflater
+import androidx.databinding.DataBindingUtil
 import unnamed.DisclaimerAdapter
-import unnamed.DrawableUtils
+import androidx.core.content.ContextCompat
 import unnamed.ItemSelectionBinding
 import unnamed.LocalizedStrings
 
@@ -30,10 +30,10 @@ class BPMonitorDescriptionActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         //set color for status bar
         val decor = window
-        decor.statusBarColor = DrawableUtils.getColor(this, R.color.color_1ECCB0)
+        decor.statusBarColor = ContextCompat.getColor(this, R.color.color_1ECCB0)
         super.onCreate(savedInstanceState)
 
-        binding = BindingInflater.setContentView(this, R.layout.activity_bpmonitor_description)
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_bpmonitor_description)
         setupToolbar()
         bindTexts()
         // Sets the starting state of Continue. The change listener attached next fires only on
@@ -47,8 +47,8 @@ class BPMonitorDescriptionActivity : AppCompatActivity() {
         val toolbar = findViewById<View>(R.id.toolbar_actionbar) as Toolbar
         val txtTitle = toolbar.findViewById<View>(R.id.toolbar_title) as TextView
         txtTitle.text = LocalizedStrings.getInstance().getString("BP_MONITOR_TITLE");
-        txtTitle.setTextColor(DrawableUtils.getColor(this, R.color.color_08332C))
-        toolbar.setBackgroundColor(DrawableUtils.getColor(this, R.color.color_1ECCB0))
+        txtTitle.setTextColor(ContextCompat.getColor(this, R.color.color_08332C))
+        toolbar.setBackgroundColor(ContextCompat.getColor(this, R.color.color_1ECCB0))
         toolbar.setNavigationIcon(R.drawable.toolbar_back_arrow)
         setSupportActionBar(toolbar)
         supportActionBar!!.A(true)

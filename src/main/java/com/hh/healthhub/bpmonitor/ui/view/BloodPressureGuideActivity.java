@@ -15,9 +15,9 @@ import org.jetbrains.annotations.Nullable;
 
 import unnamed.BloodPressureGuideBinding;
 import unnamed.GuideAdapter;
-import unnamed.a41;
-import unnamed.xc1;
-import unnamed.yo3;
+import androidx.core.content.ContextCompat;
+import androidx.databinding.DataBindingUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Preparation tips shown before a reading. Next forwards the incoming "user_data" and "frompage"
@@ -35,13 +35,13 @@ public final class BloodPressureGuideActivity extends AppCompatActivity {
     public final void setupViews() {
         BloodPressureGuideBinding bloodPressureGuideBinding = this.binding;
         if (bloodPressureGuideBinding == null) {
-            yo3.B("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             bloodPressureGuideBinding = null;
         }
         bloodPressureGuideBinding.backButton.setOnClickListener(view -> onBackClicked());
         BloodPressureGuideBinding bloodPressureGuideBinding2 = this.binding;
         if (bloodPressureGuideBinding2 == null) {
-            yo3.B("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             bloodPressureGuideBinding2 = null;
         }
         bloodPressureGuideBinding2.nextButton.setOnClickListener(view -> proceedToMeasurement());
@@ -50,34 +50,34 @@ public final class BloodPressureGuideActivity extends AppCompatActivity {
 
         ArrayList<String> arrayList = this.guideData;
         if (arrayList == null) {
-            yo3.B("guideData");
+            Intrinsics.throwUninitializedPropertyAccessException("guideData");
             arrayList = null;
         }
         arrayList.add("Don't eat or drink anything 30 minutes before you take your blood pressure");
 
         ArrayList<String> arrayList2 = this.guideData;
         if (arrayList2 == null) {
-            yo3.B("guideData");
+            Intrinsics.throwUninitializedPropertyAccessException("guideData");
             arrayList2 = null;
         }
         arrayList2.add("Empty your bladder before your reading");
 
         ArrayList<String> arrayList3 = this.guideData;
         if (arrayList3 == null) {
-            yo3.B("guideData");
+            Intrinsics.throwUninitializedPropertyAccessException("guideData");
             arrayList3 = null;
         }
         arrayList3.add("Sit in a comfortable chair with your back supported for at least 5 minutes before your reading");
 
         ArrayList<String> arrayList4 = this.guideData;
         if (arrayList4 == null) {
-            yo3.B("guideData");
+            Intrinsics.throwUninitializedPropertyAccessException("guideData");
             arrayList4 = null;
         }
         arrayList4.add("Put both feet flat on the ground and keep your legs uncrossed");
         ArrayList<String> arrayList5 = this.guideData;
         if (arrayList5 == null) {
-            yo3.B("guideData");
+            Intrinsics.throwUninitializedPropertyAccessException("guideData");
             arrayList5 = null;
         }
         arrayList5.add("Avoid talking or doing other activities while taking the reading");
@@ -87,19 +87,19 @@ public final class BloodPressureGuideActivity extends AppCompatActivity {
 
         ArrayList<String> arrayList = this.guideData;
         if (arrayList == null) {
-            yo3.B("guideData");
+            Intrinsics.throwUninitializedPropertyAccessException("guideData");
             arrayList = null;
         }
         this.bpGuideAdapter = new GuideAdapter(arrayList);
         BloodPressureGuideBinding bloodPressureGuideBinding2 = this.binding;
         if (bloodPressureGuideBinding2 == null) {
-            yo3.B("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             bloodPressureGuideBinding2 = null;
         }
         RecyclerView recyclerView = bloodPressureGuideBinding2.guideList;
         GuideAdapter guideAdapter = this.bpGuideAdapter;
         if (guideAdapter == null) {
-            yo3.B("bpGuideAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("bpGuideAdapter");
             guideAdapter = null;
         }
         recyclerView.setAdapter(guideAdapter);
@@ -108,10 +108,10 @@ public final class BloodPressureGuideActivity extends AppCompatActivity {
     @Override
     public void onCreate(@Nullable Bundle bundle) {
 
-        getWindow().setStatusBarColor(a41.c(this, R.color.color_1ECCB0));
+        getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.color_1ECCB0));
         super.onCreate(bundle);
-        ViewDataBinding viewDataBinding = xc1.g(this, R.layout.activity_blood_pressure_guide);
-        yo3.i(viewDataBinding, "setContentView(this, R.l\u2026ity_blood_pressure_guide)");
+        ViewDataBinding viewDataBinding = DataBindingUtil.setContentView(this, R.layout.activity_blood_pressure_guide);
+        Intrinsics.checkNotNullExpressionValue(viewDataBinding, "setContentView(this, R.l\u2026ity_blood_pressure_guide)");
         this.binding = (BloodPressureGuideBinding) viewDataBinding;
         // setupViews fills guideData and setupAdapter reads it, so this order must be kept.
         setupViews();
@@ -127,7 +127,7 @@ public final class BloodPressureGuideActivity extends AppCompatActivity {
         if (getIntent().hasExtra("user_data")) {
             // 67108864 = Intent.FLAG_ACTIVITY_CLEAR_TOP
             Intent intent = new Intent(this, BPMeasurementActivity.class).setFlags(67108864);
-            yo3.i(intent, "Intent(\n                \u2026.FLAG_ACTIVITY_CLEAR_TOP)");
+            Intrinsics.checkNotNullExpressionValue(intent, "Intent(\n                \u2026.FLAG_ACTIVITY_CLEAR_TOP)");
             intent.putExtra("user_data", getIntent().getSerializableExtra("user_data"));
             // getStringExtra returns null when "frompage" is absent, so null is forwarded in that
             // case.

@@ -17,14 +17,13 @@ import com.hh.healthhub.new_activity.activities.NewAbstractBaseActivity
 
 import unnamed.ActivityRegisterBinding
 import unnamed.AppUtils2
-import unnamed.BindingInflater
-import unnamed.DrawableUtils
+import androidx.databinding.DataBindingUtil
+import androidx.core.content.ContextCompat
 import unnamed.LocalizedStrings
 import unnamed.PlacePickContract
 import unnamed.ProfileDetailsChecker
 import unnamed.ProfileDto
-import unnamed.ResultLauncher
-
+import androidx.activity.result.ActivityResultLauncher
 /**
  * Collects the subject's details for "myself" or "other". The hints give the fields: emailInput is
  * first name, addressInput last name, phoneInput height, notesInput weight and nameInput age.
@@ -39,7 +38,7 @@ class BloodPressureMonitorAddDetails : NewAbstractBaseActivity() {
      * Registered as a property initializer so the launcher exists before the activity starts,
      * which registerForActivityResult requires.
      */
-    private val editProfileLauncher: ResultLauncher<Intent> = registerForActivityResult(
+    private val editProfileLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(
         PlacePickContract()
     ) { result: ActivityResult ->
         onEditProfileResult(
@@ -49,7 +48,7 @@ class BloodPressureMonitorAddDetails : NewAbstractBaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binder = BindingInflater.setContentView(this, R.layout.activity_bpm_add_details)
+        binder = DataBindingUtil.setContentView(this, R.layout.activity_bpm_add_details)
         setupToolbar()
         bindLabels()
         setupClickListeners()
@@ -167,8 +166,8 @@ class BloodPressureMonitorAddDetails : NewAbstractBaseActivity() {
         val toolbar = findViewById<View>(R.id.toolbar_actionbar) as Toolbar
         val txtTitle = toolbar.findViewById<View>(R.id.toolbar_title) as TextView
         txtTitle.text = LocalizedStrings.getInstance().getString("BP_MONITOR_TITLE");
-        txtTitle.setTextColor(DrawableUtils.getColor(this, R.color.color_08332C))
-        toolbar.setBackgroundColor(DrawableUtils.getColor(this, R.color.color_1ECCB0))
+        txtTitle.setTextColor(ContextCompat.getColor(this, R.color.color_08332C))
+        toolbar.setBackgroundColor(ContextCompat.getColor(this, R.color.color_1ECCB0))
         toolbar.setNavigationIcon(R.drawable.toolbar_back_arrow)
         setSupportActionBar(toolbar)
         supportActionBar!!.A(true)

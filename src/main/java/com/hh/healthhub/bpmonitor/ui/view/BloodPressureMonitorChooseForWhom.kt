@@ -10,8 +10,8 @@ import androidx.appcompat.widget.Toolbar
 import com.hh.healthhub.R
 import com.hh.healthhub.new_activity.activities.NewAbstractBaseActivity
 
-import unnamed.BindingInflater
-import unnamed.DrawableUtils
+import androidx.databinding.DataBindingUtil
+import androidx.core.content.ContextCompat
 import unnamed.LayoutBindingBase
 import unnamed.LocalizedStrings
 
@@ -26,9 +26,9 @@ class BloodPressureMonitorChooseForWhom : NewAbstractBaseActivity() {
         //set color for status bar
         val decor = window
         // Status bar colour matches the green toolbar set in setupToolbar.
-        decor.statusBarColor = DrawableUtils.getColor(this, R.color.color_1ECCB0)
+        decor.statusBarColor = ContextCompat.getColor(this, R.color.color_1ECCB0)
         super.onCreate(savedInstanceState)
-        binding = BindingInflater.setContentView(this, R.layout.activity_bpm_choose_for_whom);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_bpm_choose_for_whom);
         bindLabels()
         setupClickListeners()
         setupToolbar()
@@ -51,8 +51,8 @@ class BloodPressureMonitorChooseForWhom : NewAbstractBaseActivity() {
         val toolbar = findViewById<View>(R.id.toolbar_actionbar) as Toolbar
         val txtTitle = toolbar.findViewById<View>(R.id.toolbar_title) as TextView
         txtTitle.text = LocalizedStrings.getInstance().getString("BP_MONITOR_TITLE");
-        txtTitle.setTextColor(DrawableUtils.getColor(this, R.color.color_08332C))
-        toolbar.setBackgroundColor(DrawableUtils.getColor(this, R.color.color_1ECCB0))
+        txtTitle.setTextColor(ContextCompat.getColor(this, R.color.color_08332C))
+        toolbar.setBackgroundColor(ContextCompat.getColor(this, R.color.color_1ECCB0))
         toolbar.setNavigationIcon(R.drawable.toolbar_back_arrow)
         setSupportActionBar(toolbar)
         supportActionBar!!.A(true)

@@ -18,7 +18,7 @@ import unnamed.BpMonitorModule
 import unnamed.BpMonitorViewModel
 import unnamed.BpViewModelFactory
 import unnamed.DaggerAppComponent
-import unnamed.DrawableUtils
+import androidx.core.content.ContextCompat
 import unnamed.ErrorMessages
 import unnamed.LocalizedStrings
 import unnamed.NetworkState
@@ -39,7 +39,7 @@ class BloodPressureMonitorGenerateResultActivity : NewAbstractBaseActivity() {
     var statusLabel: String = ""
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        window.statusBarColor = DrawableUtils.getColor(this, R.color.color_1ECCB0)
+        window.statusBarColor = ContextCompat.getColor(this, R.color.color_1ECCB0)
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, R.layout.bpm_generate_result_activity)
         // Injection has to run before createViewModel, because viewModelFactory is lateinit and

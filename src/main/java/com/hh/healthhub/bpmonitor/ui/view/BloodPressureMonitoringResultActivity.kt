@@ -23,7 +23,7 @@ import unnamed.CarouselAdapter
 import unnamed.CarouselListener
 import unnamed.ActivityBloodPressureMonitoringResultBinding
 import unnamed.DeepLinkRouter
-import unnamed.DrawableUtils
+import androidx.core.content.ContextCompat
 import unnamed.ListUtils
 import unnamed.LocalizedStrings
 import unnamed.NumberFormatUtils
@@ -37,7 +37,7 @@ class BloodPressureMonitoringResultActivity : NewAbstractBaseActivity(), Carouse
     private var measurementData: BpMeasurementValue? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        window.statusBarColor = DrawableUtils.getColor(this, R.color.color_1ECCB0)
+        window.statusBarColor = ContextCompat.getColor(this, R.color.color_1ECCB0)
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(
             this,

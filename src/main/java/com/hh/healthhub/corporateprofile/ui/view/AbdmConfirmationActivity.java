@@ -14,10 +14,10 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import unnamed.AbdmConfirmationBinding;
-import unnamed.ai;
+import androidx.databinding.DataBindingUtil;
 import unnamed.LocalizationManager;
 import unnamed.ConfirmationView;
-import unnamed.x6b;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows a congratulation message, then after one second opens AbdmProfileActivity with the same
@@ -33,8 +33,8 @@ public final class AbdmConfirmationActivity extends NewAbstractBaseActivity impl
     @Override
     public void onCreate(@Nullable Bundle bundle) {
         super.onCreate(bundle);
-        ViewDataBinding dataBinding = ai.g(this, R.layout.activity_abdm_confirmation);
-        x6b.f(dataBinding, "setContentView(this, R.l…tivity_abdm_confirmation)");
+        ViewDataBinding dataBinding = DataBindingUtil.setContentView(this, R.layout.activity_abdm_confirmation);
+        Intrinsics.checkNotNullExpressionValue(dataBinding, "setContentView(this, R.l…tivity_abdm_confirmation)");
         this.binding = (AbdmConfirmationBinding) dataBinding;
         readExtras();
         bindTexts();
@@ -58,13 +58,13 @@ public final class AbdmConfirmationActivity extends NewAbstractBaseActivity impl
         AbdmConfirmationBinding abdmConfirmationBinding = this.binding;
         AbdmConfirmationBinding checkedBinding = null;
         if (abdmConfirmationBinding == null) {
-            x6b.w("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             abdmConfirmationBinding = null;
         }
         abdmConfirmationBinding.titleText.setText(LocalizationManager.getInstance().getString("CONGRATULATIONS"));
         AbdmConfirmationBinding currentBinding = this.binding;
         if (currentBinding == null) {
-            x6b.w("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
         } else {
             checkedBinding = currentBinding;
         }
@@ -79,7 +79,7 @@ public final class AbdmConfirmationActivity extends NewAbstractBaseActivity impl
     }
 
     public static final void onConfirmationDelayElapsed(AbdmConfirmationActivity abdmConfirmationActivity) {
-        x6b.g(abdmConfirmationActivity, "this$0");
+        Intrinsics.checkNotNullParameter(abdmConfirmationActivity, "this$0");
         abdmConfirmationActivity.navigateToProfile();
     }
 

@@ -42,7 +42,7 @@ import unnamed.AbdmProfileViewModelFactory
 import unnamed.AppConfig
 import unnamed.AppUtils
 import unnamed.DaggerActivityComponent
-import unnamed.DataBindingUtil
+import androidx.databinding.DataBindingUtil
 import unnamed.DeepLinkRouter
 import unnamed.ErrorStrings
 import unnamed.ExploreService
@@ -52,7 +52,7 @@ import unnamed.LoadingDialog
 import unnamed.Logger2
 import unnamed.ServiceClickHandler
 import unnamed.SpacingItemDecoration
-import unnamed.ViewModelProvider
+import androidx.lifecycle.ViewModelProvider
 import unnamed.ViewState
 
 class AbdmProfileActivity : NewAbstractBaseActivity(), ServiceClickHandler, ExploreServiceAdapter.Listener {

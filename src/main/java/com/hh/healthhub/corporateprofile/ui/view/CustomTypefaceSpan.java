@@ -8,7 +8,7 @@ import android.text.style.TypefaceSpan;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.x6b;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Draws text in a given Typeface, faking any bold or italic that the paint asked for but the
@@ -21,7 +21,7 @@ public final class CustomTypefaceSpan extends TypefaceSpan {
     public CustomTypefaceSpan(@NotNull Typeface typeface) {
         // The family name is never used, because the typeface is applied directly.
         super("");
-        x6b.g(typeface, "typeface");
+        Intrinsics.checkNotNullParameter(typeface, "typeface");
         this.typeface = typeface;
     }
 
@@ -30,21 +30,21 @@ public final class CustomTypefaceSpan extends TypefaceSpan {
      */
     @Override
     public void updateMeasureState(@NotNull TextPaint textPaint) {
-        x6b.g(textPaint, "paint");
+        Intrinsics.checkNotNullParameter(textPaint, "paint");
         applyTypeface(textPaint, this.typeface);
     }
 
     @Override
     public void updateDrawState(@NotNull TextPaint textPaint) {
-        x6b.g(textPaint, "ds");
+        Intrinsics.checkNotNullParameter(textPaint, "ds");
         applyTypeface(textPaint, this.typeface);
     }
 
     public final void applyTypeface(Paint paint, Typeface typeface) {
         Typeface currentTypeface = paint.getTypeface();
-        x6b.f(currentTypeface, "paint.typeface");
+        Intrinsics.checkNotNullExpressionValue(currentTypeface, "paint.typeface");
         int style = currentTypeface.getStyle();
-        x6b.d(typeface);
+        Intrinsics.checkNotNull(typeface);
         // These are the style bits the paint had but the new typeface lacks. For example, a paint
         // at BOLD_ITALIC (3) and a NORMAL typeface (0) give 3, so both fake bold and skew are
         // applied.

@@ -2,8 +2,8 @@ package com.hh.healthhub.covid.model.authenticatepass;
 
 import java.io.Serializable;
 
-import unnamed.Expose;
-import unnamed.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Wrapper around the pass. This status is separate from AuthenticatePass.status.

@@ -3,8 +3,8 @@ package com.hh.healthhub.covid.model.authenticatorhistory;
 import java.io.Serializable;
 import java.util.List;
 
-import unnamed.Expose;
-import unnamed.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Serializable holder pairing a user id with that user's history entries; neither field is

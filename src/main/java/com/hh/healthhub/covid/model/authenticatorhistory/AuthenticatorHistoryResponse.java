@@ -2,8 +2,8 @@ package com.hh.healthhub.covid.model.authenticatorhistory;
 
 import java.io.Serializable;
 
-import unnamed.Expose;
-import unnamed.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Top-level envelope of a status string and contents. Contents is null when the payload omits it,

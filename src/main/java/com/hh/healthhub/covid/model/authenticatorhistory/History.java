@@ -2,8 +2,8 @@ package com.hh.healthhub.covid.model.authenticatorhistory;
 
 import java.io.Serializable;
 
-import unnamed.Expose;
-import unnamed.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One history entry. Every field, including authenticatedAt, is held as raw text exactly as

@@ -2,8 +2,8 @@ package com.hh.healthhub.covid.model.verifyuser;
 
 import java.util.List;
 
-import unnamed.Expose;
-import unnamed.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Payload for the verified primary user. Each field is read from the JSON key named in its

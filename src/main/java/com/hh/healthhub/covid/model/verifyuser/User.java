@@ -2,8 +2,8 @@ package com.hh.healthhub.covid.model.verifyuser;
 
 import java.io.Serializable;
 
-import unnamed.Expose;
-import unnamed.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One person record. It serves both as the primary user (built by PrimaryUser.toUser) and as each

@@ -2,8 +2,8 @@ package com.hh.healthhub.covid.model.verifyuser;
 
 import java.io.Serializable;
 
-import unnamed.Expose;
-import unnamed.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Top-level verify response: the user payload sits in contents, with status and message alongside.

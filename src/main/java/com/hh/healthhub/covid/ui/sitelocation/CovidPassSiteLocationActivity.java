@@ -38,7 +38,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.DrawableUtils;
+import androidx.core.content.ContextCompat;
 import unnamed.StringUtils;
 import unnamed.Observer2;
 import unnamed.AppPrefs;
@@ -553,7 +553,7 @@ public class CovidPassSiteLocationActivity extends NewAbstractBaseActivity {
         private final Drawable divider;
 
         public DividerDecoration(Context context) {
-            divider = DrawableUtils.getDrawable(context, R.drawable.covid_pass_site_loc_list_divider);
+            divider = ContextCompat.getDrawable(context, R.drawable.covid_pass_site_loc_list_divider);
         }
 
         @Override

@@ -39,7 +39,7 @@ import unnamed.AppConfig;
 import unnamed.UserListAdapter;
 import unnamed.ActivityUtils;
 import unnamed.HealthTipHelper;
-import unnamed.rs3;
+import com.google.gson.Gson;
 import unnamed.LoadingDialog;
 import unnamed.LocalizationManager;
 import unnamed.Logger2;
@@ -377,7 +377,7 @@ public class CovidPassSearchActivity extends NewAbstractBaseActivity {
                 try {
                     // A parse failure or a null status lands in the catch. That catch shows
                     // SERVER_ERROR without calling resetOtpState, so the countdown keeps running.
-                    SendOtpResponse sendOtpResponse = new rs3().i(result, SendOtpResponse.class);
+                    SendOtpResponse sendOtpResponse = new Gson().i(result, SendOtpResponse.class);
                     Logger2.log(CovidPassSearchActivity.class.getSimpleName() +
                             ": SendOtpPostExecute " + sendOtpResponse.getStatus() + sendOtpResponse.getContents());
                     if (sendOtpResponse.getStatus().equals("success")) {
@@ -444,7 +444,7 @@ public class CovidPassSearchActivity extends NewAbstractBaseActivity {
                 ActivityUtils.showToast(getApplicationContext(), serverErrorMessage);
             } else {
                 try {
-                    ResendOtpResponse resendOtpResponse = new rs3().i(result, ResendOtpResponse.class);
+                    ResendOtpResponse resendOtpResponse = new Gson().i(result, ResendOtpResponse.class);
                     if (resendOtpResponse != null && resendOtpResponse.getStatus().equals("success")) {
                         String successMessage = String.format(
                                 LocalizationManager.getInstance().getString("SUCCESS_OTP_SENT_ON"),
@@ -524,7 +524,7 @@ public class CovidPassSearchActivity extends NewAbstractBaseActivity {
             } else {
                 try {
                     VerfiyCovidUserResponse verifyCovidUserResponse =
-                            new rs3().i(result, VerfiyCovidUserResponse.class);
+                            new Gson().i(result, VerfiyCovidUserResponse.class);
                     // A null parse result is reported as a connectivity error and skips the rest
                     // of the handling.
                     if (verifyCovidUserResponse == null) {

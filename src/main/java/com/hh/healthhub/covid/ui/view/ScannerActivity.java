@@ -43,16 +43,16 @@ import unnamed.StringDecoder;
 import unnamed.TokenComponent;
 import unnamed.StringUtils;
 import unnamed.ApiException;
-import unnamed.gv;
-import unnamed.hv;
+import com.journeyapps.barcodescanner.BarcodeCallback;
+import com.google.zxing.BarcodeFormat;
 import unnamed.DaggerScannerComponent;
 import unnamed.ResponseUtils;
 import unnamed.ViewState;
-import unnamed.kv;
+import com.journeyapps.barcodescanner.BarcodeResult;
 import unnamed.LoadingDialog;
-import unnamed.o6;
-import unnamed.ox6;
-import unnamed.p6;
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult;
+import com.google.zxing.ResultPoint;
+import androidx.activity.result.ActivityResultLauncher;
 import unnamed.Logger3;
 import unnamed.AppUtils2;
 import unnamed.UserSession;
@@ -65,7 +65,7 @@ import unnamed.AuthRequest;
 import unnamed.AuthenticatorViewModel;
 import unnamed.vt2;
 import unnamed.ViewModelFactory;
-import unnamed.xg1;
+import com.journeyapps.barcodescanner.DefaultDecoderFactory;
 import unnamed.PermissionUtils2;
 import unnamed.SessionStore2;
 import unnamed.NetworkException;
@@ -86,13 +86,13 @@ public class ScannerActivity extends NewAbstractBaseActivity {
     public ViewModelFactory viewModelFactory;
     public AuthenticatorViewModel viewModel;
 
-    public final gv barcodeCallback = new gv() {
+    public final BarcodeCallback barcodeCallback = new BarcodeCallback() {
         @Override
-        public void b(final kv result) {
+        public void b(final BarcodeResult result) {
             if (result.e() != null && !result.e().equals(lastScannedText)) {
                 Logger3.log("ScannerActivity barcodeResult result.getText() = " + result.e());
                 lastScannedText = result.e();
-                if (result.a().equals(hv.CODE_128)) {
+                if (result.a().equals(BarcodeFormat.CODE_128)) {
                     // A barcode can only be resolved once the authenticator site is known; otherwise fetch it again
                     if (authenticatorSite != null && StringUtils.hasText(authenticatorSite.getSiteId())) {
                         BarCodeAppDataRequestModel requestModel = new BarCodeAppDataRequestModel(result.e());
@@ -103,7 +103,7 @@ public class ScannerActivity extends NewAbstractBaseActivity {
                         requestAuthenticator(authenticatorRequestModel);
 
                     }
-                } else if (result.a().equals(hv.QR_CODE)) {
+                } else if (result.a().equals(BarcodeFormat.QR_CODE)) {
                     Intent intent = new Intent(ScannerActivity.this, ScanResultActivity.class);
                     intent.putExtra("TOKEN", result.e());
                     resultLauncher.a(intent);
@@ -112,11 +112,11 @@ public class ScannerActivity extends NewAbstractBaseActivity {
         }
 
         @Override
-        public void a(List<ox6> resultPoints) {
+        public void a(List<ResultPoint> resultPoints) {
         }
     };
 
-    public final p6<Intent> resultLauncher = registerForActivityResult(new o6(), this::onScanResult);
+    public final ActivityResultLauncher<Intent> resultLauncher = registerForActivityResult(new StartActivityForResult(), this::onScanResult);
 
 
     @Override
@@ -318,8 +318,8 @@ public class ScannerActivity extends NewAbstractBaseActivity {
     }
 
     public final void startScanner() {
-        final List<hv> barcodeFormats = Collections.singletonList(hv.QR_CODE);
-        barcodeScanner.getBarcodeView().setDecoderFactory(new xg1(barcodeFormats));
+        final List<BarcodeFormat> barcodeFormats = Collections.singletonList(BarcodeFormat.QR_CODE);
+        barcodeScanner.getBarcodeView().setDecoderFactory(new DefaultDecoderFactory(barcodeFormats));
         barcodeScanner.e(getIntent());
         barcodeScanner.b(barcodeCallback);
     }

@@ -28,10 +28,10 @@ import unnamed.ConsultBottomSheetLayoutBinding
 import unnamed.DialogCallback
 import unnamed.LocalizationManager
 import unnamed.NumberUtils
-import unnamed.ai
+import androidx.databinding.DataBindingUtil
 import unnamed.equalsIgnoreCase
 import unnamed.isNotNullOrEmpty
-import unnamed.sb
+import androidx.core.content.ContextCompat
 import java.util.HashMap
 
 /**
@@ -64,7 +64,7 @@ class ConsultTypeBottomSheet : BottomSheetDialogFragment(), View.OnClickListener
         savedInstanceState: Bundle?
     ): View {
         binding =
-            ai.e(
+            DataBindingUtil.inflate(
                 inflater,
                 R.layout.consult_bottom_sheet_layout,
                 container,
@@ -246,7 +246,7 @@ class ConsultTypeBottomSheet : BottomSheetDialogFragment(), View.OnClickListener
                         true
                     ) == true -> {
                         consultTypeView.setCompoundDrawablesWithIntrinsicBounds(
-                            sb.f(
+                            ContextCompat.getDrawable(
                                 requireContext(),
                                 R.drawable.quick_book_on_line_slot
                             ), null, null, null
@@ -254,7 +254,7 @@ class ConsultTypeBottomSheet : BottomSheetDialogFragment(), View.OnClickListener
                         bindFeesText(consultTypeView, feeView, followUpView, bookSlotModel)
                         bookButton.text = LocalizationManager.getInstance().getString("BOOK_CONSULT")
                         bookButton.background =
-                            sb.f(
+                            ContextCompat.getDrawable(
                                 requireContext(),
                                 R.drawable.rounded_corner_consult_type_button
                             )
@@ -262,7 +262,7 @@ class ConsultTypeBottomSheet : BottomSheetDialogFragment(), View.OnClickListener
                             onBookConsultClick(it)
                         }
                         consultLayout.background =
-                            sb.f(
+                            ContextCompat.getDrawable(
                                 requireContext(),
                                 R.drawable.rounded_corner_grey_layout_for_book_consult
                             )
@@ -272,21 +272,21 @@ class ConsultTypeBottomSheet : BottomSheetDialogFragment(), View.OnClickListener
                         true
                     ) == true -> {
                         consultTypeView.setCompoundDrawablesWithIntrinsicBounds(
-                            sb.f(
+                            ContextCompat.getDrawable(
                                 requireContext(),
                                 R.drawable.quick_book_in_clinic_booking
                             ), null, null, null
                         )
                         bindFeesText(consultTypeView, feeView, followUpView, bookSlotModel)
                         consultLayout.background =
-                            (sb.f(
+                            (ContextCompat.getDrawable(
                                 requireContext(),
                                 R.drawable.rounded_corner_layout_for_book_slot
                             ))
 
                         bookButton.text = LocalizationManager.getInstance().getString("BOOK_SLOT")
                         bookButton.background =
-                            sb.f(
+                            ContextCompat.getDrawable(
                                 requireContext(),
                                 R.drawable.rounded_corner_slot_type_button
                             )

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import com.hh.healthhub.R;
 
 import unnamed.ViewClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the activity's toolbar views and routes clicks on the suggestion cancel view to
@@ -22,8 +22,8 @@ public final class ConsultDoctorActivity_ViewBinding implements Unbinder {
 
    public ConsultDoctorActivity_ViewBinding(final ConsultDoctorActivity target, View source) {
       this.target = target;
-      target.mToolbar = ViewFinder.findRequiredViewAsType(source, R.id.toolbar_actionbar, "field 'mToolbar'", Toolbar.class);
-      target.mToolbarTitle = ViewFinder.findRequiredViewAsType(source, R.id.toolbar_title, "field 'mToolbarTitle'", TextView.class);
+      target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar_actionbar, "field 'mToolbar'", Toolbar.class);
+      target.mToolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'mToolbarTitle'", TextView.class);
       ViewClickListener l = new ViewClickListener() {
          @Override
          public void doClick(View v) {
@@ -31,7 +31,7 @@ public final class ConsultDoctorActivity_ViewBinding implements Unbinder {
          }
       };
 
-      suggestionCancelView = ViewFinder.findRequiredView(source, R.id.suggestion_cancel, "method 'onSearchCrossClick'");
+      suggestionCancelView = Utils.findRequiredView(source, R.id.suggestion_cancel, "method 'onSearchCrossClick'");
       suggestionCancelView.setOnClickListener(l);
    }
 

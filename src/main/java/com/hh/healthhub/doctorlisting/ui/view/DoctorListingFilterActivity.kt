@@ -13,7 +13,7 @@ import javax.inject.Inject
 import unnamed.ActivityUtils
 import unnamed.AnalyticsEvents
 import unnamed.AnalyticsTracker
-import unnamed.DataBindingUtil
+import androidx.databinding.DataBindingUtil
 import unnamed.DoctorListingComponent
 import unnamed.DoctorListingFilterTypeListener
 import unnamed.DoctorListingFilterValueListener
@@ -29,7 +29,7 @@ import unnamed.LocalizationManager
 import unnamed.ScreenTracker
 import unnamed.ServiceFilter
 import unnamed.StringUtils2
-import unnamed.ViewModelProvider
+import androidx.lifecycle.ViewModelProvider
 import unnamed.ViewState
 import unnamed.ActivityDoctorListingFilterBinding
 import unnamed.DoctorListingFilterCallback

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.hh.healthhub.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the filter type list and forwards its item clicks to the fragment by position only.
@@ -23,8 +23,8 @@ public final class DoctorListingFilterTypeFragment_ViewBinding implements Unbind
         this.target = target;
 
         View view;
-        view = ViewFinder.findRequiredView(source, R.id.filter_type, "field 'mListView' and method 'OnItemClick'");
-        target.mListView = ViewFinder.castView(view, R.id.filter_type, "field 'mListView'", ListView.class);
+        view = Utils.findRequiredView(source, R.id.filter_type, "field 'mListView' and method 'OnItemClick'");
+        target.mListView = Utils.castView(view, R.id.filter_type, "field 'mListView'", ListView.class);
         // Keeps its own reference so unbind can detach the listener after target's field is
         // cleared.
         filterTypeView = view;

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.hh.healthhub.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * doctorSelectionView is looked up as optional, so it stays null when the layout lacks the view.
@@ -17,7 +17,7 @@ public final class DoctorListingListViewHolder_ViewBinding implements Unbinder {
 
    public DoctorListingListViewHolder_ViewBinding(DoctorListingListViewHolder target, View source) {
       this.target = target;
-      target.doctorSelectionView = ViewFinder.findOptionalViewAsType(source, R.id.doctor_selection_view, "field 'doctorSelectionView'", ImageView.class);
+      target.doctorSelectionView = Utils.findOptionalViewAsType(source, R.id.doctor_selection_view, "field 'doctorSelectionView'", ImageView.class);
    }
 
    @Override

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.hh.healthhub.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the value list only. No listener is set, so unbind just clears the field.
@@ -18,7 +18,7 @@ public final class DoctorListingValueFragment_ViewBinding implements Unbinder {
     public DoctorListingValueFragment_ViewBinding(DoctorListingValueFragment target, View source) {
         this.target = target;
 
-        target.mListView = ViewFinder.findRequiredViewAsType(source, R.id.filter_value, "field 'mListView'", ListView.class);
+        target.mListView = Utils.findRequiredViewAsType(source, R.id.filter_value, "field 'mListView'", ListView.class);
     }
 
     @Override

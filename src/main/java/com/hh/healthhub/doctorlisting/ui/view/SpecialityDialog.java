@@ -31,7 +31,7 @@ import unnamed.EditTextFilter;
 import unnamed.LocalizedStrings;
 import unnamed.ProfileRequest;
 import unnamed.ResultConsumer;
-import unnamed.RxStream;
+import io.reactivex.Observable;
 import unnamed.SpecialityAdapter;
 
 /**
@@ -148,7 +148,7 @@ public class SpecialityDialog extends Dialog implements SpecialityAdapter.Select
       }
 
       if (shouldFilter) {
-         RxStream rx = RxStream.just(specialities)
+         Observable rx = Observable.just(specialities)
                  .flatMapIterable(SpecialityDialog::identity)
                  .filter(speciality -> ((SpecialityModel) speciality).getName().toLowerCase().contains(searchText.toLowerCase()))
                  .toList()

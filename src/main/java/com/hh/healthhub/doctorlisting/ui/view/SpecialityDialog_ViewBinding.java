@@ -14,7 +14,7 @@ import butterknife.Unbinder;
 import com.hh.healthhub.R;
 
 import unnamed.ViewClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds SpecialityDialog's view fields and callbacks to views found under source. The search box,
@@ -35,12 +35,12 @@ public class SpecialityDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mSpecialityRecyclerView = ViewFinder.findRequiredViewAsType(source,
+    target.mSpecialityRecyclerView = Utils.findRequiredViewAsType(source,
         R.id.speciality_recycler_view, "field 'mSpecialityRecyclerView'", RecyclerView.class);
     // One lookup serves the field and three callbacks. The description lists all of them so a
     // missing view reports every binding that needs it.
-    view = ViewFinder.findRequiredView(source, R.id.precondition_search_box, "field 'mSpecialitySearchBar', method 'onSearchImeClick', method 'onBeforeSearchTextChanged', and method 'onSearchTextChanged'");
-    target.mSpecialitySearchBar = ViewFinder.castView(view, R.id.precondition_search_box, "field 'mSpecialitySearchBar'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.precondition_search_box, "field 'mSpecialitySearchBar', method 'onSearchImeClick', method 'onBeforeSearchTextChanged', and method 'onSearchTextChanged'");
+    target.mSpecialitySearchBar = Utils.castView(view, R.id.precondition_search_box, "field 'mSpecialitySearchBar'", EditText.class);
     searchBoxView = view;
     ((TextView) view).setOnEditorActionListener(new TextView.OnEditorActionListener() {
       @Override
@@ -66,10 +66,10 @@ public class SpecialityDialog_ViewBinding implements Unbinder {
       }
     };
     ((TextView) view).addTextChangedListener(searchBoxTextWatcher);
-    target.mErrorText = ViewFinder.findRequiredViewAsType(source, R.id.oops_textview,
+    target.mErrorText = Utils.findRequiredViewAsType(source, R.id.oops_textview,
         "field 'mErrorText'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.positive_text, "field 'mPosText' and method 'onClick'");
-    target.mPosText = ViewFinder.castView(view, R.id.positive_text, "field 'mPosText'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.positive_text, "field 'mPosText' and method 'onClick'");
+    target.mPosText = Utils.castView(view, R.id.positive_text, "field 'mPosText'", TextView.class);
     positiveTextView = view;
     // Both buttons call the same onClick, so the target has to tell them apart by the view it is
     // given.
@@ -79,8 +79,8 @@ public class SpecialityDialog_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.negative_text, "field 'mNegText' and method 'onClick'");
-    target.mNegText = ViewFinder.castView(view, R.id.negative_text, "field 'mNegText'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.negative_text, "field 'mNegText' and method 'onClick'");
+    target.mNegText = Utils.castView(view, R.id.negative_text, "field 'mNegText'", TextView.class);
     negativeTextView = view;
     view.setOnClickListener(new ViewClickListener() {
       @Override
@@ -88,7 +88,7 @@ public class SpecialityDialog_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.mHeaderText = ViewFinder.findRequiredViewAsType(source, R.id.speciality_header_text,
+    target.mHeaderText = Utils.findRequiredViewAsType(source, R.id.speciality_header_text,
         "field 'mHeaderText'", TextView.class);
   }
 

@@ -9,7 +9,7 @@ import com.hh.healthhub.R;
 import com.hh.healthhub.utils.common.layouts.FlowLayout;
 
 import unnamed.ViewClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds SpecialityView's fields. The flow container, the hint and the add button all route clicks
@@ -28,9 +28,9 @@ public class SpecialityView_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mFlowLayout = ViewFinder.findRequiredViewAsType(source, R.id.flow_layout,
+    target.mFlowLayout = Utils.findRequiredViewAsType(source, R.id.flow_layout,
         "field 'mFlowLayout'", FlowLayout.class);
-    view = ViewFinder.findRequiredView(source, R.id.flow_container, "field 'mFlowContainer' and method 'addButtonClick'");
+    view = Utils.findRequiredView(source, R.id.flow_container, "field 'mFlowContainer' and method 'addButtonClick'");
     target.mFlowContainer = view;
     flowContainerView = view;
     view.setOnClickListener(new ViewClickListener() {
@@ -39,10 +39,10 @@ public class SpecialityView_ViewBinding implements Unbinder {
         target.addButtonClick(p0);
       }
     });
-    target.mHeadingTextView = ViewFinder.findRequiredViewAsType(source, R.id.heading_value,
+    target.mHeadingTextView = Utils.findRequiredViewAsType(source, R.id.heading_value,
         "field 'mHeadingTextView'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.hint_textview, "field 'mHintTextView' and method 'addButtonClick'");
-    target.mHintTextView = ViewFinder.castView(view, R.id.hint_textview, "field 'mHintTextView'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.hint_textview, "field 'mHintTextView' and method 'addButtonClick'");
+    target.mHintTextView = Utils.castView(view, R.id.hint_textview, "field 'mHintTextView'", TextView.class);
     hintTextView = view;
     view.setOnClickListener(new ViewClickListener() {
       @Override
@@ -51,7 +51,7 @@ public class SpecialityView_ViewBinding implements Unbinder {
       }
     });
     // The add button is bound only for its click. No field on the target holds it.
-    view = ViewFinder.findRequiredView(source, R.id.add_button, "method 'addButtonClick'");
+    view = Utils.findRequiredView(source, R.id.add_button, "method 'addButtonClick'");
     addButtonView = view;
     view.setOnClickListener(new ViewClickListener() {
       @Override

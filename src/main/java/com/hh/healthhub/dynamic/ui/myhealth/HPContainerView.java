@@ -28,7 +28,7 @@ import unnamed.HealthPatriListener;
 import unnamed.LanguageManager;
 import unnamed.StringUtils2;
 import unnamed.ViewStyleUtils;
-import unnamed.sb;
+import androidx.core.content.ContextCompat;
 
 /**
  * Class: HPContainerView
@@ -109,10 +109,10 @@ public class HPContainerView extends LinearLayout implements HealthPatriListener
         // gets ic_carousel_indicator. The bounds check skips the selection when no indicators were
         // built, as with pageCount 0.
         for (int i = 0; i < pageCount; i++) {
-            indicators.get(i).setImageDrawable(sb.f(getContext(), R.drawable.ic_carousel_indicator_circular));
+            indicators.get(i).setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.ic_carousel_indicator_circular));
         }
         if (position < indicators.size()) {
-            indicators.get(position).setImageDrawable(sb.f(getContext(), R.drawable.ic_carousel_indicator));
+            indicators.get(position).setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.ic_carousel_indicator));
         }
     }
 
@@ -158,7 +158,7 @@ public class HPContainerView extends LinearLayout implements HealthPatriListener
 
         for (int i = 0; i < pageCount; i++) {
             ImageView iv = new ImageView(getContext());
-            iv.setImageDrawable(sb.f(getContext(), R.drawable.ic_carousel_indicator_circular));
+            iv.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.ic_carousel_indicator_circular));
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.WRAP_CONTENT,
                     LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -169,7 +169,7 @@ public class HPContainerView extends LinearLayout implements HealthPatriListener
         }
         // The first indicator starts selected to match the pager's first page.
         if (indicators.size() > 0) {
-            indicators.get(0).setImageDrawable(sb.f(getContext(), R.drawable.ic_carousel_indicator));
+            indicators.get(0).setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.ic_carousel_indicator));
         }
         // Added last, so the row sits below the pager.
         addView(indicatorContainer);

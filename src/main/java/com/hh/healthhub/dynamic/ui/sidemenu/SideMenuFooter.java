@@ -16,7 +16,7 @@ import unnamed.CollectionItemData;
 import unnamed.FontManager;
 import unnamed.FooterData;
 import unnamed.LocalizationManager;
-import unnamed.sb;
+import androidx.core.content.ContextCompat;
 
 public class SideMenuFooter extends LinearLayout {
 
@@ -172,7 +172,7 @@ public class SideMenuFooter extends LinearLayout {
     public void bindCopyRights() {
         setCopyRightsText(getCopyRightsText());
         float fontSize = getResources().getDimension(R.dimen.normal_text_font_size);
-        setCopyRightsTextColor(sb.d(getContext(), R.color.noramal_text_color));
+        setCopyRightsTextColor(ContextCompat.getColor(getContext(), R.color.noramal_text_color));
         setCopyRightsFontSize(fontSize);
         setCopyRightsTypeFace("fonts/JioType-Medium.ttf");
         setCopyRightsMaxLine(2);
@@ -181,7 +181,7 @@ public class SideMenuFooter extends LinearLayout {
     public void bindVersion() {
         setVersionText(getVersionName());
         float fontSize = getResources().getDimension(R.dimen.normal_text_font_size);
-        setFooterVersionTextColor(sb.d(getContext(), R.color.noramal_text_color));
+        setFooterVersionTextColor(ContextCompat.getColor(getContext(), R.color.noramal_text_color));
         setFooterVersionFontSize(fontSize);
         setFooterVersionTypeFace("fonts/JioType-Medium.ttf");
     }

@@ -16,7 +16,7 @@ import unnamed.CarouselPagerAdapter;
 import unnamed.CollectionItemData;
 import unnamed.DashboardModuleItem;
 import unnamed.ViewStyleUtils;
-import unnamed.sb;
+import androidx.core.content.ContextCompat;
 
 /**
  * Vertical layout with a profile carousel above a row of page dots. Carousel item clicks come back
@@ -95,7 +95,7 @@ public class SideNavigationProfileViewNew extends LinearLayout
               indicators
                   .get(i)
                   .setImageDrawable(
-                      sb.f(
+                      ContextCompat.getDrawable(
                           getContext(), R.drawable.ic_carousel_indicator_circular));
             }
 
@@ -103,7 +103,7 @@ public class SideNavigationProfileViewNew extends LinearLayout
               indicators
                   .get(page)
                   .setImageDrawable(
-                      sb.f(getContext(), R.drawable.ic_carousel_indicator));
+                      ContextCompat.getDrawable(getContext(), R.drawable.ic_carousel_indicator));
             }
           }
         });
@@ -123,7 +123,7 @@ public class SideNavigationProfileViewNew extends LinearLayout
     for (int i = 0; i < pageCount; i++) {
       ImageView imageView = new ImageView(getContext());
       imageView.setImageDrawable(
-          sb.f(getContext(), R.drawable.ic_carousel_indicator_circular));
+          ContextCompat.getDrawable(getContext(), R.drawable.ic_carousel_indicator_circular));
 
       LinearLayout.LayoutParams childParams =
           new LinearLayout.LayoutParams(
@@ -140,7 +140,7 @@ public class SideNavigationProfileViewNew extends LinearLayout
       indicators
           .get(0)
           .setImageDrawable(
-              sb.f(getContext(), R.drawable.ic_carousel_indicator));
+              ContextCompat.getDrawable(getContext(), R.drawable.ic_carousel_indicator));
     }
 
     addView(indicatorContainer);

@@ -51,13 +51,12 @@ import unnamed.ShareStringHelper
 import unnamed.StringUtils2
 import unnamed.SuccessView
 import unnamed.VerifyPinView
-import unnamed.ai
-import unnamed.hc
-import unnamed.ic
+import androidx.databinding.DataBindingUtil
+import androidx.core.graphics.BlendModeColorFilterCompat
+import androidx.core.graphics.BlendModeCompat
 import unnamed.isNullOrEmpty
-import unnamed.qm
-import unnamed.sb
-
+import androidx.lifecycle.ViewModelProvider
+import androidx.core.content.ContextCompat
 class LoginWithAnotherMobNumberActivity : NewAbstractBaseActivity(), View.OnClickListener, PhoneInputView.Listener,
         OtpView.Listener, VerifyPinView.Listener, SuccessView.Listener, DialogCallback {
     private var resendTimerActive: Boolean = false
@@ -101,7 +100,7 @@ class LoginWithAnotherMobNumberActivity : NewAbstractBaseActivity(), View.OnClic
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = ai.g(this, R.layout.activity_login_another_mob_family_layout)
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_login_another_mob_family_layout)
         readIntentExtras()
         initViews()
         injectDependencies()
@@ -165,7 +164,7 @@ class LoginWithAnotherMobNumberActivity : NewAbstractBaseActivity(), View.OnClic
     }
 
     fun initViewModel() {
-        mViewModel = qm(this, familyProfileViewModelFactory)
+        mViewModel = ViewModelProvider(this, familyProfileViewModelFactory)
                 .a(FamilyProfileViewModel::class.java)
     }
 
@@ -943,9 +942,9 @@ class LoginWithAnotherMobNumberActivity : NewAbstractBaseActivity(), View.OnClic
     /* Setup the custom back navigation button */
     fun setupToolbarBack() {
         val toolbar = findViewById<View>(R.id.toolbar_actionbar) as Toolbar
-        val upArrow = sb.f(this, R.drawable.abc_ic_ab_back_material)
+        val upArrow = ContextCompat.getDrawable(this, R.drawable.abc_ic_ab_back_material)
         if (upArrow != null) {
-            upArrow.colorFilter = hc.a(R.color.black, ic.SRC_ATOP)
+            upArrow.colorFilter = BlendModeColorFilterCompat.createBlendModeColorFilterCompat(R.color.black, BlendModeCompat.SRC_ATOP)
         }
         toolbar.navigationIcon = upArrow
         setSupportActionBar(toolbar)

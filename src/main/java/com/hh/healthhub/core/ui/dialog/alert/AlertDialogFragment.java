@@ -17,7 +17,7 @@ import org.jetbrains.annotations.NotNull;
 import unnamed.DialogActionListener;
 import unnamed.LayoutResources;
 import unnamed.ResourceIds;
-import unnamed.ResourcesCompat;
+import androidx.core.content.res.ResourcesCompat;
 import unnamed.ViewUtils;
 
 /**

@@ -29,7 +29,7 @@ import unnamed.CollectionAdapter;
 import unnamed.ViewStyleUtils;
 import unnamed.ItemSpacingDecoration;
 import unnamed.ButtonData;
-import unnamed.sb;
+import androidx.core.content.ContextCompat;
 import unnamed.CollectionData;
 import unnamed.StringUtils2;
 import unnamed.CollectionItemData;
@@ -389,7 +389,7 @@ public class ContainerWithImageHorizontalView extends LinearLayout implements Vi
             ViewStyleUtils.applyBackgroundColor(this, (String) configMap.get("bgColor"), "bgColor");
         }
         else {
-            setBgColor(sb.d(getContext(), R.color.app_bg));
+            setBgColor(ContextCompat.getColor(getContext(), R.color.app_bg));
         }
     }
 

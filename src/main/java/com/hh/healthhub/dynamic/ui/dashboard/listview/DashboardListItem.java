@@ -27,7 +27,7 @@ import unnamed.HtmlTextUtils;
 import unnamed.ViewStyleUtils;
 import unnamed.ListItemData;
 import unnamed.FontManager;
-import unnamed.sb;
+import androidx.core.content.ContextCompat;
 import unnamed.ImageUrlBuilder;
 import unnamed.StringUtils2;
 import unnamed.Logger2;
@@ -148,7 +148,7 @@ public class DashboardListItem extends RelativeLayout {
         headingView.setLayoutParams(headingLayoutParams);
         headingView.setSingleLine(true);
         headingView.setMaxLines(1);
-        setHeadingTextColor(sb.d(getContext(), R.color.dash_board_list_item_title));
+        setHeadingTextColor(ContextCompat.getColor(getContext(), R.color.dash_board_list_item_title));
         setHeadingFontSize((int)getResources().getDimension(R.dimen.text_size_16));
         applyHeadingFont();
     }
@@ -165,7 +165,7 @@ public class DashboardListItem extends RelativeLayout {
         subHeadingView.setPadding(0,0,0,bottomPaddingValue);
         subHeadingView.setMaxLines(2);
         subHeadingView.setEllipsize(TextUtils.TruncateAt.END);
-        setSubTextColor(sb.d(getContext(), R.color.dash_board_list_item_desc));
+        setSubTextColor(ContextCompat.getColor(getContext(), R.color.dash_board_list_item_desc));
         setSubTextFontSize((int)getResources().getDimension(R.dimen.text_size_14));
         applySubHeadingFont();
     }
@@ -178,7 +178,7 @@ public class DashboardListItem extends RelativeLayout {
     public final void initLayout() {
         // The selector is set only when the drawable resolves; otherwise the default background
         // stays.
-        Drawable selectableBg = sb.f(getContext(), R.drawable.dashboard_card_item_selector);
+        Drawable selectableBg = ContextCompat.getDrawable(getContext(), R.drawable.dashboard_card_item_selector);
         if (selectableBg != null) {
             setBackground(selectableBg);
         }

@@ -35,7 +35,7 @@ import unnamed.LocalizationManager;
 import unnamed.NullDataException;
 import unnamed.StringUtils2;
 import unnamed.ViewStyleUtils;
-import unnamed.sb;
+import androidx.core.content.ContextCompat;
 
 /**
  * A vertical list component. A heading, the list and a progress bar share one RelativeLayout. When
@@ -97,9 +97,9 @@ public class DynamicListView extends LinearLayout implements ServicesFragment.To
         loadMoreParams.setMargins(margin, marginTop, margin, marginBottom);
         loadMoreView.setLayoutParams(loadMoreParams);
         loadMoreView.setText(LocalizationManager.getInstance().getString("LOAD_MORE"));
-        loadMoreView.setTextColor(sb.d(context, R.color.color_1E7B74));
+        loadMoreView.setTextColor(ContextCompat.getColor(context, R.color.color_1E7B74));
 
-        loadMoreView.setBackground(sb.f(context, R.drawable.all_rounded_corner_btn_e0e0e0));
+        loadMoreView.setBackground(ContextCompat.getDrawable(context, R.drawable.all_rounded_corner_btn_e0e0e0));
         // Raw pixels, not dimension resources.
         loadMoreView.setPadding(0, 40, 0, 40);
 

@@ -30,7 +30,7 @@ import unnamed.ImageUrlBuilder;
 import unnamed.Logger2;
 import unnamed.StringUtils2;
 import unnamed.ViewStyleUtils;
-import unnamed.sb;
+import androidx.core.content.ContextCompat;
 
 /**
  * One dashboard row: icon on the left, arrow on the right, and a title/subtitle column between
@@ -82,7 +82,7 @@ public class NewDashboardListItem extends RelativeLayout {
         headingView.setSingleLine(true);
         headingView.setMaxLines(1);
 
-        setHeadingTextColor(sb.d(getContext(), R.color.dash_board_list_item_title));
+        setHeadingTextColor(ContextCompat.getColor(getContext(), R.color.dash_board_list_item_title));
         setHeadingFontSize((int) getResources().getDimension(R.dimen.text_size_16));
 
         applyTitleFont();
@@ -100,7 +100,7 @@ public class NewDashboardListItem extends RelativeLayout {
         subTextView.setMaxLines(2);
         subTextView.setMinLines(2);
         subTextView.setEllipsize(TextUtils.TruncateAt.END);
-        setSubTextColor(sb.d(getContext(),R.color.dash_board_list_item_desc));
+        setSubTextColor(ContextCompat.getColor(getContext(),R.color.dash_board_list_item_desc));
         setSubTextFontSize((int) getResources().getDimension(R.dimen.text_size_14));
         applySubTextFont();
     }

@@ -20,7 +20,7 @@ import unnamed.LocalizationManager;
 import unnamed.OfferModuleItem;
 import unnamed.StringUtils2;
 import unnamed.ViewStyleUtils;
-import unnamed.sb;
+import androidx.core.content.ContextCompat;
 
 
 /**
@@ -98,7 +98,7 @@ public class OfferBannerTextView extends LinearLayout {
         container.setPadding(0, 0, 0, 0);
 
         container.setLayoutParams(convertParams);
-        container.setBackground(sb.f(context, R.drawable.carousal_default));
+        container.setBackground(ContextCompat.getDrawable(context, R.drawable.carousal_default));
 
 
         headerView = new TextView(context);

@@ -24,9 +24,9 @@ import java.util.ArrayList;
 import unnamed.ActivityUtils;
 import unnamed.AppCleanupHelper;
 import unnamed.AppConfig;
-import unnamed.ColorFilterFactory;
+import androidx.core.graphics.BlendModeColorFilterCompat;
 import unnamed.LocalizationManager;
-import unnamed.PorterDuffMode;
+import androidx.core.graphics.BlendModeCompat;
 import unnamed.ProfileImageHelper;
 import unnamed.StringUtils2;
 
@@ -204,15 +204,15 @@ public class FamilyProfileTopView extends CardView implements View.OnClickListen
                     // Color.parseColor throws IllegalArgumentException for a colour string it
                     // cannot read.
                     avatarBack.getBackground().setColorFilter(
-                            ColorFilterFactory.create(
+                            BlendModeColorFilterCompat.createBlendModeColorFilterCompat(
                                     Color.parseColor(r.getColor_indicator()),
-                                    PorterDuffMode.SRC_ATOP));
+                                    BlendModeCompat.SRC_ATOP));
                 } else {
                     //use default color as no color is set
                     avatarBack.getBackground().setColorFilter(
-                            ColorFilterFactory.create(
+                            BlendModeColorFilterCompat.createBlendModeColorFilterCompat(
                                     Color.parseColor(context.getString(R.string.default_healthpatri_color)),
-                                    PorterDuffMode.SRC_ATOP));
+                                    BlendModeCompat.SRC_ATOP));
                 }
 
                 // A non-empty URL that is neither missing.png nor http leaves the avatar as
@@ -334,15 +334,15 @@ public class FamilyProfileTopView extends CardView implements View.OnClickListen
         if(pv != null){
             if(StringUtils2.isNotEmpty(familyRelationshipModel.getColor_indicator())){
                 userImageFrame.getBackground().setColorFilter(
-                        ColorFilterFactory.create(
+                        BlendModeColorFilterCompat.createBlendModeColorFilterCompat(
                                 Color.parseColor(familyRelationshipModel.getColor_indicator()),
-                                PorterDuffMode.SRC_ATOP));
+                                BlendModeCompat.SRC_ATOP));
             } else {
                 //use default color as no color is set
                 userImageFrame.getBackground().setColorFilter(
-                        ColorFilterFactory.create(
+                        BlendModeColorFilterCompat.createBlendModeColorFilterCompat(
                                 Color.parseColor(context.getString(R.string.default_healthpatri_color)),
-                                PorterDuffMode.SRC_ATOP));
+                                BlendModeCompat.SRC_ATOP));
             }
 
             if(!StringUtils2.isEmpty(imageUrl)){

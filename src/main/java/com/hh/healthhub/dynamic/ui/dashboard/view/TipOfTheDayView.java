@@ -23,7 +23,7 @@ import unnamed.ViewStyleUtils;
 import unnamed.FontManager;
 import unnamed.TipOfTheDayItem;
 import unnamed.TipOfTheDayCardView;
-import unnamed.sb;
+import androidx.core.content.ContextCompat;
 import unnamed.StringUtils2;
 import unnamed.CollectionItemData;
 
@@ -203,10 +203,10 @@ public class TipOfTheDayView extends RelativeLayout {
         int right = (int) getResources().getDimension(R.dimen.header_text_margin);
         int bottom = (int) getResources().getDimension(R.dimen.header_text_margin_bottom);
         setHeaderMargins(left, top, right, bottom);
-        setHeaderTextColor(sb.d(this.getContext(), R.color.header_text_color));
+        setHeaderTextColor(ContextCompat.getColor(this.getContext(), R.color.header_text_color));
         setHeaderFontSize(font);
         setHeaderTypeFace("fonts/JioType-Medium.ttf");
-        setHeaderTextColor(sb.d(this.getContext(), R.color.header_text_color));
+        setHeaderTextColor(ContextCompat.getColor(this.getContext(), R.color.header_text_color));
         setHeaderId(100);
     }
 

@@ -26,7 +26,7 @@ import unnamed.AnalyticsConstants;
 import unnamed.AnalyticsEvents;
 import unnamed.Analytics;
 import unnamed.CollectionItemData;
-import unnamed.ContextCompat;
+import androidx.core.content.ContextCompat;
 import unnamed.HealthTipCollectionItem;
 import unnamed.HealthTipData;
 import unnamed.HealthTipManager;

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import com.hh.healthhub.R;
 import com.hh.healthhub.new_activity.activities.NewAbstractBaseActivity;
 
-import unnamed.FragmentTransaction2;
+import androidx.fragment.app.FragmentTransaction;
 import unnamed.LocalizationManager;
 
 /**
@@ -21,7 +21,7 @@ public class HealthTipsActivity extends NewAbstractBaseActivity {
         TextView toolbarTitle = (TextView) findViewById(R.id.toolbar_title);
         toolbarTitle.setText(LocalizationManager.getInstance().getString("ARTICLES"));
 
-        FragmentTransaction2 fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         HealthTipsListFragment healthTipsListFragment = new HealthTipsListFragment();
         // The tag lets the fragment be found later with findFragmentByTag. replace removes any
         // fragment already in the container.

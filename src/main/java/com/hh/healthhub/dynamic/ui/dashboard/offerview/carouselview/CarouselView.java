@@ -27,7 +27,7 @@ import unnamed.AppConfig;
 import unnamed.AppSessionState;
 import unnamed.CarouselConfig;
 import unnamed.CollectionItemData;
-import unnamed.ContextCompat;
+import androidx.core.content.ContextCompat;
 import unnamed.CarouselItem;
 import unnamed.HtmlTextUtils;
 import unnamed.ItemBinder;
