@@ -51,7 +51,7 @@ import unnamed.DashedRoundRectDrawable;
 import unnamed.DensityUtils;
 import unnamed.DeviceUtils;
 import unnamed.DownloadMessages;
-import unnamed.DrawableUtils;
+import androidx.core.content.ContextCompat;
 import unnamed.HealthDataPresenter;
 import unnamed.HealthDateFormatter;
 import unnamed.HealthHubAnalytics;
@@ -245,7 +245,7 @@ public class AddMPHealthParameterEntryActivity extends NewAbstractBaseActivity i
     }
 
     public final void applyGrayBorder(TextView textView) {
-        Drawable drawable = DrawableUtils.getDrawable(textView.getContext(), R.drawable.gray_border_shape);
+        Drawable drawable = ContextCompat.getDrawable(textView.getContext(), R.drawable.gray_border_shape);
         textView.setBackground(drawable);
     }
 

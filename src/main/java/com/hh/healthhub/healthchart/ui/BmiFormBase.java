@@ -21,7 +21,7 @@ import unnamed.ColorConstants2;
 import unnamed.DashedRoundRectDrawable;
 import unnamed.DensityUtils;
 import unnamed.DeviceUtils;
-import unnamed.DrawableUtils;
+import androidx.core.content.ContextCompat;
 import unnamed.LayoutUtils2;
 import unnamed.LocalizedStrings;
 import unnamed.StringUtils;
@@ -49,7 +49,7 @@ public class BmiFormBase extends LinearLayout {
     }
 
     private void setDrawable(TextView view) {
-        view.setBackground(DrawableUtils.getDrawable(view.getContext(), R.drawable.gray_border_shape));
+        view.setBackground(ContextCompat.getDrawable(view.getContext(), R.drawable.gray_border_shape));
     }
 
     public LinearLayout createEntryRow(Context context, ChartEntry entry) {

@@ -8,8 +8,8 @@ import java.util.List;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.DefaultConstructorMarker;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parcelable record of one center's name, rank, coordinates and three optional name lists. The
@@ -39,7 +39,7 @@ public final class AffiliatedHospitalsModel implements Parcelable {
     public AffiliatedHospitalsModel(@NotNull String centerName, int rank, @Nullable List<String> hospitalNames,
                                     @Nullable List<String> clinicNames, double latitude, double longitude,
                                     @Nullable List<String> specialtyNames) {
-        Intrinsics.j(centerName, "centerName");
+        Intrinsics.checkNotNullParameter(centerName, "centerName");
         this.centerName = centerName;
         this.rank = rank;
         this.hospitalNames = hospitalNames;
@@ -88,7 +88,7 @@ public final class AffiliatedHospitalsModel implements Parcelable {
     }
 
     public final void setCenterName(@NotNull String centerName) {
-        Intrinsics.j(centerName, "<set-?>");
+        Intrinsics.checkNotNullParameter(centerName, "<set-?>");
         this.centerName = centerName;
     }
 
@@ -106,7 +106,7 @@ public final class AffiliatedHospitalsModel implements Parcelable {
      */
     @Override
     public void writeToParcel(@NotNull Parcel out, int flags) {
-        Intrinsics.j(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         out.writeString(this.centerName);
         out.writeInt(this.rank);
         // A null list round-trips as null, not as an empty list, so readers must still check for
@@ -122,7 +122,7 @@ public final class AffiliatedHospitalsModel implements Parcelable {
         @Override
         @NotNull
         public final AffiliatedHospitalsModel createFromParcel(@NotNull Parcel in) {
-            Intrinsics.j(in, "parcel");
+            Intrinsics.checkNotNullParameter(in, "parcel");
             // The three list reads are identical calls, so only their position decides which list
             // is which. Each list arrives as a new ArrayList.
             return new AffiliatedHospitalsModel(in.readString(), in.readInt(), in.createStringArrayList(),

@@ -9,8 +9,8 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.DefaultConstructorMarker;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 @Keep
 public final class ChatDoctorModel implements Parcelable {
@@ -64,21 +64,21 @@ public final class ChatDoctorModel implements Parcelable {
                            @NotNull String lastMessage, @NotNull String lastMessageTime,
                            @NotNull String lastMessageStatus, boolean isSentByUser, boolean isUpdated,
                            @NotNull String errorMessage) {
-        Intrinsics.j(id, "id");
-        Intrinsics.j(status, "status");
-        Intrinsics.j(requestedBy, "requestedBy");
-        Intrinsics.j(doctorId, "doctorId");
-        Intrinsics.j(doctorName, "doctorName");
-        Intrinsics.j(fromDate, "fromDate");
-        Intrinsics.j(toDate, "toDate");
-        Intrinsics.j(profileImageUrl, "profileImageUrl");
-        Intrinsics.j(pcc_name, "pcc_name");
-        Intrinsics.j(doctorJioId, "doctorJioId");
-        Intrinsics.j(specialities, "specialities");
-        Intrinsics.j(lastMessage, "lastMessage");
-        Intrinsics.j(lastMessageTime, "lastMessageTime");
-        Intrinsics.j(lastMessageStatus, "lastMessageStatus");
-        Intrinsics.j(errorMessage, "errorMessage");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(status, "status");
+        Intrinsics.checkNotNullParameter(requestedBy, "requestedBy");
+        Intrinsics.checkNotNullParameter(doctorId, "doctorId");
+        Intrinsics.checkNotNullParameter(doctorName, "doctorName");
+        Intrinsics.checkNotNullParameter(fromDate, "fromDate");
+        Intrinsics.checkNotNullParameter(toDate, "toDate");
+        Intrinsics.checkNotNullParameter(profileImageUrl, "profileImageUrl");
+        Intrinsics.checkNotNullParameter(pcc_name, "pcc_name");
+        Intrinsics.checkNotNullParameter(doctorJioId, "doctorJioId");
+        Intrinsics.checkNotNullParameter(specialities, "specialities");
+        Intrinsics.checkNotNullParameter(lastMessage, "lastMessage");
+        Intrinsics.checkNotNullParameter(lastMessageTime, "lastMessageTime");
+        Intrinsics.checkNotNullParameter(lastMessageStatus, "lastMessageStatus");
+        Intrinsics.checkNotNullParameter(errorMessage, "errorMessage");
         this.id = id;
         this.status = status;
         this.requestedBy = requestedBy;
@@ -208,62 +208,62 @@ public final class ChatDoctorModel implements Parcelable {
     }
 
     public final void setDoctorId(@NotNull String doctorId) {
-        Intrinsics.j(doctorId, "<set-?>");
+        Intrinsics.checkNotNullParameter(doctorId, "<set-?>");
         this.doctorId = doctorId;
     }
 
     public final void setDoctorJioId(@NotNull String doctorJioId) {
-        Intrinsics.j(doctorJioId, "<set-?>");
+        Intrinsics.checkNotNullParameter(doctorJioId, "<set-?>");
         this.doctorJioId = doctorJioId;
     }
 
     public final void setDoctorName(@NotNull String doctorName) {
-        Intrinsics.j(doctorName, "<set-?>");
+        Intrinsics.checkNotNullParameter(doctorName, "<set-?>");
         this.doctorName = doctorName;
     }
 
     public final void setErrorMessage(@NotNull String errorMessage) {
-        Intrinsics.j(errorMessage, "<set-?>");
+        Intrinsics.checkNotNullParameter(errorMessage, "<set-?>");
         this.errorMessage = errorMessage;
     }
 
     public final void setFromDate(@NotNull String fromDate) {
-        Intrinsics.j(fromDate, "<set-?>");
+        Intrinsics.checkNotNullParameter(fromDate, "<set-?>");
         this.fromDate = fromDate;
     }
 
     public final void setId(@NotNull String id) {
-        Intrinsics.j(id, "<set-?>");
+        Intrinsics.checkNotNullParameter(id, "<set-?>");
         this.id = id;
     }
 
     public final void setLastMessage(@NotNull String lastMessage) {
-        Intrinsics.j(lastMessage, "<set-?>");
+        Intrinsics.checkNotNullParameter(lastMessage, "<set-?>");
         this.lastMessage = lastMessage;
     }
 
     public final void setLastMessageStatus(@NotNull String lastMessageStatus) {
-        Intrinsics.j(lastMessageStatus, "<set-?>");
+        Intrinsics.checkNotNullParameter(lastMessageStatus, "<set-?>");
         this.lastMessageStatus = lastMessageStatus;
     }
 
     public final void setLastMessageTime(@NotNull String lastMessageTime) {
-        Intrinsics.j(lastMessageTime, "<set-?>");
+        Intrinsics.checkNotNullParameter(lastMessageTime, "<set-?>");
         this.lastMessageTime = lastMessageTime;
     }
 
     public final void setPcc_name(@NotNull String pcc_name) {
-        Intrinsics.j(pcc_name, "<set-?>");
+        Intrinsics.checkNotNullParameter(pcc_name, "<set-?>");
         this.pcc_name = pcc_name;
     }
 
     public final void setProfileImageUrl(@NotNull String profileImageUrl) {
-        Intrinsics.j(profileImageUrl, "<set-?>");
+        Intrinsics.checkNotNullParameter(profileImageUrl, "<set-?>");
         this.profileImageUrl = profileImageUrl;
     }
 
     public final void setRequestedBy(@NotNull String requestedBy) {
-        Intrinsics.j(requestedBy, "<set-?>");
+        Intrinsics.checkNotNullParameter(requestedBy, "<set-?>");
         this.requestedBy = requestedBy;
     }
 
@@ -272,17 +272,17 @@ public final class ChatDoctorModel implements Parcelable {
     }
 
     public final void setSpecialities(@NotNull List<String> specialities) {
-        Intrinsics.j(specialities, "<set-?>");
+        Intrinsics.checkNotNullParameter(specialities, "<set-?>");
         this.specialities = specialities;
     }
 
     public final void setStatus(@NotNull String status) {
-        Intrinsics.j(status, "<set-?>");
+        Intrinsics.checkNotNullParameter(status, "<set-?>");
         this.status = status;
     }
 
     public final void setToDate(@NotNull String toDate) {
-        Intrinsics.j(toDate, "<set-?>");
+        Intrinsics.checkNotNullParameter(toDate, "<set-?>");
         this.toDate = toDate;
     }
 
@@ -298,7 +298,7 @@ public final class ChatDoctorModel implements Parcelable {
      */
     @Override
     public void writeToParcel(@NotNull Parcel out, int flags) {
-        Intrinsics.j(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         out.writeString(this.id);
         out.writeString(this.status);
         out.writeString(this.requestedBy);
@@ -323,7 +323,7 @@ public final class ChatDoctorModel implements Parcelable {
         @Override
         @NotNull
         public final ChatDoctorModel createFromParcel(@NotNull Parcel in) {
-            Intrinsics.j(in, "parcel");
+            Intrinsics.checkNotNullParameter(in, "parcel");
             // Reads mirror writeToParcel one for one: ten strings, the specialities list, three
             // strings, two int flags, then errorMessage. The list arrives as a new ArrayList, not
             // the instance that was written.

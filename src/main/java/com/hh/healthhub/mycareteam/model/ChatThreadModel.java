@@ -7,8 +7,8 @@ import androidx.annotation.Keep;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.DefaultConstructorMarker;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 @Keep
 public final class ChatThreadModel implements Parcelable {
@@ -25,9 +25,9 @@ public final class ChatThreadModel implements Parcelable {
     public static final Creator<ChatThreadModel> CREATOR = new ChatThreadModelCreator();
 
     public ChatThreadModel(@NotNull String threadId, @NotNull String endPointUrl, @NotNull String accessToken) {
-        Intrinsics.j(threadId, "threadId");
-        Intrinsics.j(endPointUrl, "endPointUrl");
-        Intrinsics.j(accessToken, "accessToken");
+        Intrinsics.checkNotNullParameter(threadId, "threadId");
+        Intrinsics.checkNotNullParameter(endPointUrl, "endPointUrl");
+        Intrinsics.checkNotNullParameter(accessToken, "accessToken");
         this.threadId = threadId;
         this.endPointUrl = endPointUrl;
         this.accessToken = accessToken;
@@ -68,17 +68,17 @@ public final class ChatThreadModel implements Parcelable {
     }
 
     public final void setAccessToken(@NotNull String accessToken) {
-        Intrinsics.j(accessToken, "<set-?>");
+        Intrinsics.checkNotNullParameter(accessToken, "<set-?>");
         this.accessToken = accessToken;
     }
 
     public final void setEndPointUrl(@NotNull String endPointUrl) {
-        Intrinsics.j(endPointUrl, "<set-?>");
+        Intrinsics.checkNotNullParameter(endPointUrl, "<set-?>");
         this.endPointUrl = endPointUrl;
     }
 
     public final void setThreadId(@NotNull String threadId) {
-        Intrinsics.j(threadId, "<set-?>");
+        Intrinsics.checkNotNullParameter(threadId, "<set-?>");
         this.threadId = threadId;
     }
 
@@ -88,7 +88,7 @@ public final class ChatThreadModel implements Parcelable {
      */
     @Override
     public void writeToParcel(@NotNull Parcel out, int flags) {
-        Intrinsics.j(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         out.writeString(this.threadId);
         out.writeString(this.endPointUrl);
         out.writeString(this.accessToken);
@@ -98,7 +98,7 @@ public final class ChatThreadModel implements Parcelable {
         @Override
         @NotNull
         public final ChatThreadModel createFromParcel(@NotNull Parcel in) {
-            Intrinsics.j(in, "parcel");
+            Intrinsics.checkNotNullParameter(in, "parcel");
             return new ChatThreadModel(in.readString(), in.readString(), in.readString());
         }
 

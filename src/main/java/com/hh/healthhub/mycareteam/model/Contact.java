@@ -5,8 +5,8 @@ import android.os.Parcelable;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.DefaultConstructorMarker;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Contact implements Parcelable {
     @NotNull
@@ -22,7 +22,7 @@ public final class Contact implements Parcelable {
      * The parameter is named number but fills phoneNumber.
      */
     public Contact(@NotNull String number, boolean primary) {
-        Intrinsics.j(number, "number");
+        Intrinsics.checkNotNullParameter(number, "number");
         this.phoneNumber = number;
         this.primary = primary;
     }
@@ -44,7 +44,7 @@ public final class Contact implements Parcelable {
     }
 
     public final void setPhoneNumber(@NotNull String number) {
-        Intrinsics.j(number, "number");
+        Intrinsics.checkNotNullParameter(number, "number");
         this.phoneNumber = number;
     }
 
@@ -59,7 +59,7 @@ public final class Contact implements Parcelable {
 
     @Override
     public void writeToParcel(@NotNull Parcel out, int flags) {
-        Intrinsics.j(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         out.writeString(this.phoneNumber);
         // primary goes out as 1 or 0 after the number. createFromParcel reads them in that order
         // and treats any nonzero int as true.
@@ -70,7 +70,7 @@ public final class Contact implements Parcelable {
         @Override
         @NotNull
         public final Contact createFromParcel(@NotNull Parcel in) {
-            Intrinsics.j(in, "parcel");
+            Intrinsics.checkNotNullParameter(in, "parcel");
             return new Contact(in.readString(), in.readInt() != 0);
         }
 

@@ -5,8 +5,8 @@ import android.os.Parcelable;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.DefaultConstructorMarker;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parcelable fee terms for one consultation type. All fields are public and mutable.
@@ -43,11 +43,11 @@ public final class DoctorConsultationFeeModel implements Parcelable {
                                       boolean followUpIncluded, int durationMinutes, int followUpDays,
                                       @NotNull String partnerConsultCenterName,
                                       @NotNull String partnerConsultCenterPhoneNo) {
-        Intrinsics.j(type, "type");
-        Intrinsics.j(feeDisplayLabel, "feeDisplayLabel");
-        Intrinsics.j(followUpDisplayLabel, "followUpDisplayLabel");
-        Intrinsics.j(partnerConsultCenterName, "partnerConsultCenterName");
-        Intrinsics.j(partnerConsultCenterPhoneNo, "partnerConsultCenterPhoneNo");
+        Intrinsics.checkNotNullParameter(type, "type");
+        Intrinsics.checkNotNullParameter(feeDisplayLabel, "feeDisplayLabel");
+        Intrinsics.checkNotNullParameter(followUpDisplayLabel, "followUpDisplayLabel");
+        Intrinsics.checkNotNullParameter(partnerConsultCenterName, "partnerConsultCenterName");
+        Intrinsics.checkNotNullParameter(partnerConsultCenterPhoneNo, "partnerConsultCenterPhoneNo");
         this.type = type;
         this.fee = fee;
         this.followUpFee = followUpFee;
@@ -85,12 +85,12 @@ public final class DoctorConsultationFeeModel implements Parcelable {
     }
 
     public final void setFeeDisplayLabel(@NotNull String feeDisplayLabel) {
-        Intrinsics.j(feeDisplayLabel, "<set-?>");
+        Intrinsics.checkNotNullParameter(feeDisplayLabel, "<set-?>");
         this.feeDisplayLabel = feeDisplayLabel;
     }
 
     public final void setFollowUpDisplayLabel(@NotNull String followUpDisplayLabel) {
-        Intrinsics.j(followUpDisplayLabel, "<set-?>");
+        Intrinsics.checkNotNullParameter(followUpDisplayLabel, "<set-?>");
         this.followUpDisplayLabel = followUpDisplayLabel;
     }
 
@@ -112,12 +112,12 @@ public final class DoctorConsultationFeeModel implements Parcelable {
     }
 
     public final void setPartnerConsultCenterName(@NotNull String partnerConsultCenterName) {
-        Intrinsics.j(partnerConsultCenterName, "<set-?>");
+        Intrinsics.checkNotNullParameter(partnerConsultCenterName, "<set-?>");
         this.partnerConsultCenterName = partnerConsultCenterName;
     }
 
     public final void setPartnerConsultCenterPhoneNo(@NotNull String partnerConsultCenterPhoneNo) {
-        Intrinsics.j(partnerConsultCenterPhoneNo, "<set-?>");
+        Intrinsics.checkNotNullParameter(partnerConsultCenterPhoneNo, "<set-?>");
         this.partnerConsultCenterPhoneNo = partnerConsultCenterPhoneNo;
     }
 
@@ -126,7 +126,7 @@ public final class DoctorConsultationFeeModel implements Parcelable {
     }
 
     public final void setType(@NotNull String type) {
-        Intrinsics.j(type, "<set-?>");
+        Intrinsics.checkNotNullParameter(type, "<set-?>");
         this.type = type;
     }
 
@@ -136,7 +136,7 @@ public final class DoctorConsultationFeeModel implements Parcelable {
      */
     @Override
     public void writeToParcel(@NotNull Parcel out, int flags) {
-        Intrinsics.j(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         out.writeString(this.type);
         out.writeDouble(this.fee);
         out.writeDouble(this.followUpFee);
@@ -154,7 +154,7 @@ public final class DoctorConsultationFeeModel implements Parcelable {
         @Override
         @NotNull
         public final DoctorConsultationFeeModel createFromParcel(@NotNull Parcel in) {
-            Intrinsics.j(in, "parcel");
+            Intrinsics.checkNotNullParameter(in, "parcel");
             // The two readDouble calls fill fee then followUpFee, and the two readInt calls fill
             // durationMinutes then followUpDays. Reordering either pair swaps the values without
             // any error.

@@ -8,8 +8,8 @@ import java.util.Iterator;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.DefaultConstructorMarker;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Model to hold data for a particular time of a day for the doctor's booking slots
@@ -31,8 +31,8 @@ public final class AllBookingSlotsTimeWiseDataModel implements Parcelable {
 	public ArrayList<AllBookingSlotsCenterWiseDataModel> centerWiseSlotsList;
 
     public AllBookingSlotsTimeWiseDataModel(@NotNull String partOfTheDay, int index, @NotNull ArrayList<AllBookingSlotsCenterWiseDataModel> centerWiseSlotsList) {
-        Intrinsics.g(partOfTheDay, "partOfTheDay");
-        Intrinsics.g(centerWiseSlotsList, "centerWiseSlotsList");
+        Intrinsics.checkNotNullParameter(partOfTheDay, "partOfTheDay");
+        Intrinsics.checkNotNullParameter(centerWiseSlotsList, "centerWiseSlotsList");
         this.partOfTheDay = partOfTheDay;
         this.index = index;
 	    this.centerWiseSlotsList = centerWiseSlotsList;
@@ -57,12 +57,12 @@ public final class AllBookingSlotsTimeWiseDataModel implements Parcelable {
     }
 
     public final void setCenterWiseSlotsList(@NotNull ArrayList<AllBookingSlotsCenterWiseDataModel> centerWiseSlotsList) {
-        Intrinsics.g(centerWiseSlotsList, "<set-?>");
+        Intrinsics.checkNotNullParameter(centerWiseSlotsList, "<set-?>");
         this.centerWiseSlotsList = centerWiseSlotsList;
     }
 
     public final void setPartOfTheDay(@NotNull String partOfTheDay) {
-        Intrinsics.g(partOfTheDay, "<set-?>");
+        Intrinsics.checkNotNullParameter(partOfTheDay, "<set-?>");
         this.partOfTheDay = partOfTheDay;
     }
 
@@ -87,7 +87,7 @@ public final class AllBookingSlotsTimeWiseDataModel implements Parcelable {
 
     @Override
     public void writeToParcel(@NotNull Parcel out, int flags) {
-        Intrinsics.g(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         out.writeString(this.partOfTheDay);
         out.writeInt(this.index);
 		ArrayList slots = this.centerWiseSlotsList;
@@ -107,7 +107,7 @@ public final class AllBookingSlotsTimeWiseDataModel implements Parcelable {
         @Override
         @NotNull
         public final AllBookingSlotsTimeWiseDataModel createFromParcel(@NotNull Parcel parcel) {
-            Intrinsics.g(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // Reads must follow the exact order and types of writeToParcel: string, int, count,
             // then the elements.
             String partOfTheDay = parcel.readString();

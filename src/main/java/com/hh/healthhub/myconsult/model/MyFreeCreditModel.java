@@ -5,8 +5,8 @@ import android.os.Parcelable;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.DefaultConstructorMarker;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Model class to hold free credit data for a doctor
@@ -41,12 +41,12 @@ public final class MyFreeCreditModel implements Parcelable {
      * declaration order, must match the write order in writeToParcel.
      */
     public MyFreeCreditModel(@NotNull String name,long doctorId, @NotNull String doctor_img, @NotNull String speciality, @NotNull String qualification, @NotNull String free_credit, @NotNull String expiring_date) {
-        Intrinsics.g(name, "name");
-        Intrinsics.g(doctor_img, "doctor_img");
-        Intrinsics.g(speciality, "speciality");
-        Intrinsics.g(qualification, "qualification");
-        Intrinsics.g(free_credit, "free_credit");
-        Intrinsics.g(expiring_date, "expiring_date");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(doctor_img, "doctor_img");
+        Intrinsics.checkNotNullParameter(speciality, "speciality");
+        Intrinsics.checkNotNullParameter(qualification, "qualification");
+        Intrinsics.checkNotNullParameter(free_credit, "free_credit");
+        Intrinsics.checkNotNullParameter(expiring_date, "expiring_date");
         this.doctorId = doctorId;
         this.expiringDate = expiring_date;
         this.name = name;
@@ -57,17 +57,17 @@ public final class MyFreeCreditModel implements Parcelable {
     }
 
     public final void setDoctorImg(@NotNull String doctorImg) {
-        Intrinsics.g(doctorImg, "<set-?>");
+        Intrinsics.checkNotNullParameter(doctorImg, "<set-?>");
         this.doctorImg = doctorImg;
     }
 
     public final void setExpiringDate(@NotNull String expiringDate) {
-        Intrinsics.g(expiringDate, "<set-?>");
+        Intrinsics.checkNotNullParameter(expiringDate, "<set-?>");
         this.expiringDate = expiringDate;
     }
 
     public final void setFreeCredit(@NotNull String freeCredit) {
-        Intrinsics.g(freeCredit, "<set-?>");
+        Intrinsics.checkNotNullParameter(freeCredit, "<set-?>");
         this.freeCredit = freeCredit;
     }
 
@@ -76,17 +76,17 @@ public final class MyFreeCreditModel implements Parcelable {
     }
 
     public final void setName(@NotNull String name) {
-        Intrinsics.g(name, "<set-?>");
+        Intrinsics.checkNotNullParameter(name, "<set-?>");
         this.name = name;
     }
 
     public final void setQualification(@NotNull String qualification) {
-        Intrinsics.g(qualification, "<set-?>");
+        Intrinsics.checkNotNullParameter(qualification, "<set-?>");
         this.qualification = qualification;
     }
 
     public final void setSpeciality(@NotNull String speciality) {
-        Intrinsics.g(speciality, "<set-?>");
+        Intrinsics.checkNotNullParameter(speciality, "<set-?>");
         this.speciality = speciality;
     }
 
@@ -112,7 +112,7 @@ public final class MyFreeCreditModel implements Parcelable {
 
     @Override
     public void writeToParcel(@NotNull Parcel out, int flags) {
-        Intrinsics.g(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
 	    // Write order: name, doctorId, doctorImg, speciality, qualification, freeCredit,
 	    // expiringDate. It matches the constructor parameters one to one.
 	    out.writeString(this.name);
@@ -128,7 +128,7 @@ public final class MyFreeCreditModel implements Parcelable {
         @Override
         @NotNull
         public final MyFreeCreditModel createFromParcel(@NotNull Parcel parcel) {
-            Intrinsics.g(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // Java evaluates arguments left to right, so these reads consume the parcel in write
             // order. Swapping two string reads would not fail; it would silently exchange the
             // values.

@@ -11,8 +11,8 @@ import java.util.Iterator;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.DefaultConstructorMarker;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Model class to hold partner data
@@ -52,10 +52,10 @@ public final class PartnerModel implements Parcelable {
                         @NotNull String contactTitle,
                         @NotNull String contactDescription,
                         @Nullable ArrayList<AffiliatedHospitalsModel> affiliatedHospitals) {
-        Intrinsics.g(mrnAlertTitle, "mrnAlertTitle");
-        Intrinsics.g(mrnAlertMessage, "mrnAlertMessage");
-        Intrinsics.g(contactTitle, "contactTitle");
-        Intrinsics.g(contactDescription, "contactDescription");
+        Intrinsics.checkNotNullParameter(mrnAlertTitle, "mrnAlertTitle");
+        Intrinsics.checkNotNullParameter(mrnAlertMessage, "mrnAlertMessage");
+        Intrinsics.checkNotNullParameter(contactTitle, "contactTitle");
+        Intrinsics.checkNotNullParameter(contactDescription, "contactDescription");
         this.mrnAlertEnabled = mrnAlertEnabled;
         this.contactEnabled = contactEnabled;
         this.mrnAlertTitle = mrnAlertTitle;
@@ -103,22 +103,22 @@ public final class PartnerModel implements Parcelable {
     }
 
     public final void setContactDescription(@NotNull String contactDescription) {
-        Intrinsics.g(contactDescription, "<set-?>");
+        Intrinsics.checkNotNullParameter(contactDescription, "<set-?>");
         this.contactDescription = contactDescription;
     }
 
     public final void setContactTitle(@NotNull String contactTitle) {
-        Intrinsics.g(contactTitle, "<set-?>");
+        Intrinsics.checkNotNullParameter(contactTitle, "<set-?>");
         this.contactTitle = contactTitle;
     }
 
     public final void setMrnAlertMessage(@NotNull String mrnAlertMessage) {
-        Intrinsics.g(mrnAlertMessage, "<set-?>");
+        Intrinsics.checkNotNullParameter(mrnAlertMessage, "<set-?>");
         this.mrnAlertMessage = mrnAlertMessage;
     }
 
     public final void setMrnAlertTitle(@NotNull String mrnAlertTitle) {
-        Intrinsics.g(mrnAlertTitle, "<set-?>");
+        Intrinsics.checkNotNullParameter(mrnAlertTitle, "<set-?>");
         this.mrnAlertTitle = mrnAlertTitle;
     }
 
@@ -153,7 +153,7 @@ public final class PartnerModel implements Parcelable {
 
     @Override
     public void writeToParcel(@NotNull Parcel out, int flags) {
-        Intrinsics.g(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
 	    // Booleans are written as 1 or 0; the reader treats any non-zero int as true.
 	    out.writeInt(this.mrnAlertEnabled ? 1 : 0);
 	    out.writeInt(this.contactEnabled ? 1 : 0);
@@ -186,7 +186,7 @@ public final class PartnerModel implements Parcelable {
             // hasHospitals is cleared only when the marker reads 0, so any non-zero marker counts
             // as present.
             boolean hasHospitals = true;
-            Intrinsics.g(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             boolean mrnAlertEnabled = parcel.readInt() != 0;
             boolean isContactEnabled = parcel.readInt() != 0;
             String mrnAlertTitle = parcel.readString();

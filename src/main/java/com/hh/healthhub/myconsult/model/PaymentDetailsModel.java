@@ -5,8 +5,8 @@ import android.os.Parcelable;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.DefaultConstructorMarker;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Class to get the Payment details
@@ -25,8 +25,8 @@ public final class PaymentDetailsModel implements Parcelable {
     public String message;
 
     public PaymentDetailsModel(@NotNull String confirmationUrl, boolean confirmed, @NotNull String message) {
-        Intrinsics.g(confirmationUrl, "confirmationUrl");
-        Intrinsics.g(message, "message");
+        Intrinsics.checkNotNullParameter(confirmationUrl, "confirmationUrl");
+        Intrinsics.checkNotNullParameter(message, "message");
         this.confirmationUrl = confirmationUrl;
         this.confirmed = confirmed;
         this.message = message;
@@ -43,12 +43,12 @@ public final class PaymentDetailsModel implements Parcelable {
     }
 
 	public final void setConfirmationUrl(@NotNull String confirmationUrl) {
-        Intrinsics.g(confirmationUrl, "<set-?>");
+        Intrinsics.checkNotNullParameter(confirmationUrl, "<set-?>");
         this.confirmationUrl = confirmationUrl;
     }
 
 	public final void setMessage(@NotNull  String message) {
-        Intrinsics.g(message, "<set-?>");
+        Intrinsics.checkNotNullParameter(message, "<set-?>");
         this.message = message;
     }
 
@@ -75,7 +75,7 @@ public final class PaymentDetailsModel implements Parcelable {
 
     @Override
 	public void writeToParcel(@NotNull Parcel out, int flags) {
-        Intrinsics.g(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
 	    out.writeString(this.confirmationUrl);
 	    // confirmed sits as a 1/0 int between the two strings. createFromParcel must read it in
 	    // the same middle position, or message would be read from the wrong bytes.
@@ -87,7 +87,7 @@ public final class PaymentDetailsModel implements Parcelable {
         @Override
         @NotNull
         public final PaymentDetailsModel createFromParcel(@NotNull Parcel parcel) {
-            Intrinsics.g(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // Arguments are evaluated left to right, so these reads follow the write order string,
             // int, string.
             return new PaymentDetailsModel(parcel.readString(), parcel.readInt() != 0, parcel.readString());

@@ -5,8 +5,8 @@ import android.os.Parcelable;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.DefaultConstructorMarker;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Class to hold the data of a booking shown on the payment screen
@@ -54,10 +54,10 @@ public final class PaymentScreenModel implements Parcelable {
                               @NotNull String addressId,
                               boolean useCredit,
                               double discount) {
-        Intrinsics.g(doctorName, "doctorName");
-        Intrinsics.g(appointmentDate, "appointmentDate");
-        Intrinsics.g(appointmentTime, "appointmentTime");
-        Intrinsics.g(addressId, "addressId");
+        Intrinsics.checkNotNullParameter(doctorName, "doctorName");
+        Intrinsics.checkNotNullParameter(appointmentDate, "appointmentDate");
+        Intrinsics.checkNotNullParameter(appointmentTime, "appointmentTime");
+        Intrinsics.checkNotNullParameter(addressId, "addressId");
         this.bookingId = bookingId;
         this.consultationType = consultationType;
         this.consultationFee = consultationFee;
@@ -106,12 +106,12 @@ public final class PaymentScreenModel implements Parcelable {
     }
 
     public final void setAppointmentDate(@NotNull String appointmentDate) {
-        Intrinsics.g(appointmentDate, "<set-?>");
+        Intrinsics.checkNotNullParameter(appointmentDate, "<set-?>");
         this.appointmentDate = appointmentDate;
     }
 
     public final void setAppointmentTime(@NotNull String appointmentTime) {
-        Intrinsics.g(appointmentTime, "<set-?>");
+        Intrinsics.checkNotNullParameter(appointmentTime, "<set-?>");
         this.appointmentTime = appointmentTime;
     }
 
@@ -124,7 +124,7 @@ public final class PaymentScreenModel implements Parcelable {
     }
 
     public final void setDoctorName(@NotNull String doctorName) {
-        Intrinsics.g(doctorName, "<set-?>");
+        Intrinsics.checkNotNullParameter(doctorName, "<set-?>");
         this.doctorName = doctorName;
     }
 
@@ -168,7 +168,7 @@ public final class PaymentScreenModel implements Parcelable {
 
     @Override
     public void writeToParcel(@NotNull Parcel out, int flags) {
-        Intrinsics.g(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
 	    // Write sequence: long, int, double, string, int, string, string, string, int (useCredit
 	    // as 1/0), double. A type mismatch on read corrupts every field after it.
 	    out.writeLong(this.bookingId);
@@ -187,7 +187,7 @@ public final class PaymentScreenModel implements Parcelable {
         @Override
         @NotNull
         public final PaymentScreenModel createFromParcel(@NotNull Parcel parcel) {
-            Intrinsics.g(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // Reads follow the write sequence left to right; useCredit becomes true for any
             // non-zero int.
             return new PaymentScreenModel(parcel.readLong(), parcel.readInt(), parcel.readDouble(), parcel.readString(), parcel.readInt(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readInt() != 0, parcel.readDouble());

@@ -5,8 +5,8 @@ import android.os.Parcelable;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.DefaultConstructorMarker;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Class to describe the payment type
@@ -33,8 +33,8 @@ public final class PaymentTypeModel implements Parcelable {
                             @NotNull String slotSuccessMessage,
                             int limit,
                             @NotNull String doctorUpiHandle) {
-        Intrinsics.g(slotSuccessMessage, "slotSuccessMessage");
-        Intrinsics.g(doctorUpiHandle, "doctorUpiHandle");
+        Intrinsics.checkNotNullParameter(slotSuccessMessage, "slotSuccessMessage");
+        Intrinsics.checkNotNullParameter(doctorUpiHandle, "doctorUpiHandle");
         this.typeId = typeId;
         this.mode = mode;
         this.slotSuccessMessage = slotSuccessMessage;
@@ -60,7 +60,7 @@ public final class PaymentTypeModel implements Parcelable {
     }
 
 	public final void setDoctorUpiHandle(@NotNull String doctorUpiHandle) {
-        Intrinsics.g(doctorUpiHandle, "<set-?>");
+        Intrinsics.checkNotNullParameter(doctorUpiHandle, "<set-?>");
         this.doctorUpiHandle = doctorUpiHandle;
     }
 
@@ -73,7 +73,7 @@ public final class PaymentTypeModel implements Parcelable {
     }
 
 	public final void setSlotSuccessMessage(@NotNull  String slotSuccessMessage) {
-        Intrinsics.g(slotSuccessMessage, "<set-?>");
+        Intrinsics.checkNotNullParameter(slotSuccessMessage, "<set-?>");
         this.slotSuccessMessage = slotSuccessMessage;
     }
 
@@ -101,7 +101,7 @@ public final class PaymentTypeModel implements Parcelable {
 
     @Override
 	public void writeToParcel(@NotNull Parcel out, int flags) {
-        Intrinsics.g(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
 	    // Write order: int, int, string, int, string. The three ints are not adjacent, so the
 	    // string positions fix how the ints map to fields.
 	    out.writeInt(this.typeId);
@@ -115,7 +115,7 @@ public final class PaymentTypeModel implements Parcelable {
         @Override
         @NotNull
         public final PaymentTypeModel createFromParcel(@NotNull Parcel parcel) {
-            Intrinsics.g(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // Reads consume the parcel left to right in write order. Moving limit next to mode
             // would not fail but would shift values between fields.
             return new PaymentTypeModel(parcel.readInt(), parcel.readInt(), parcel.readString(), parcel.readInt(), parcel.readString());

@@ -5,8 +5,8 @@ import android.os.Parcelable;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.DefaultConstructorMarker;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Class to get the Pricing information
@@ -32,7 +32,7 @@ public final class PricingModel implements Parcelable {
     public boolean insured;
 
     public PricingModel(@NotNull String message, int quantity, double baseFee, boolean taxIncluded, double discount, double tax, boolean insured) {
-        Intrinsics.g(message, "msg");
+        Intrinsics.checkNotNullParameter(message, "msg");
         this.message = message;
         this.quantity = quantity;
         this.baseFee = baseFee;
@@ -84,7 +84,7 @@ public final class PricingModel implements Parcelable {
     }
 
     public final void setMessage(@NotNull String message) {
-        Intrinsics.g(message, "<set-?>");
+        Intrinsics.checkNotNullParameter(message, "<set-?>");
         this.message = message;
     }
 
@@ -117,7 +117,7 @@ public final class PricingModel implements Parcelable {
 
     @Override
     public void writeToParcel(@NotNull Parcel out, int flags) {
-        Intrinsics.g(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
 	    // Write order: string, int, double, int (taxIncluded as 1/0), double (discount), double
 	    // (tax), int (insured as 1/0).
 	    out.writeString(this.message);
@@ -133,7 +133,7 @@ public final class PricingModel implements Parcelable {
         @Override
         @NotNull
         public final PricingModel createFromParcel(@NotNull Parcel parcel) {
-            Intrinsics.g(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // discount is read before tax to match the writes. Swapping these two doubles would
             // raise no error; it would silently exchange discount and tax.
             return new PricingModel(parcel.readString(), parcel.readInt(), parcel.readDouble(), parcel.readInt() != 0, parcel.readDouble(), parcel.readDouble(), parcel.readInt() != 0);

@@ -7,8 +7,8 @@ import java.util.ArrayList;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.s6b;
-import unnamed.x6b;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parcelable holder for a message, a patient id and a list of patient details. Fields go out and
@@ -28,7 +28,7 @@ public final class UserPatientModel implements Parcelable {
         @Override // android.os.Parcelable.Creator
         @NotNull
         public final UserPatientModel createFromParcel(@NotNull Parcel parcel) {
-            x6b.g(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             String readString = parcel.readString();
             int readInt = parcel.readInt();
             // The list arrives as a count followed by that many child records. The count also
@@ -70,13 +70,13 @@ public final class UserPatientModel implements Parcelable {
     }
 
     public final void setMessage(@NotNull String message) {
-        x6b.g(message, "<set-?>");
+        Intrinsics.checkNotNullParameter(message, "<set-?>");
         this.message = message;
     }
 
     @Override // android.os.Parcelable
     public void writeToParcel(@NotNull Parcel parcel, int flags) {
-        x6b.g(parcel, "out");
+        Intrinsics.checkNotNullParameter(parcel, "out");
         parcel.writeString(this.message);
         parcel.writeInt(this.patientId);
         ArrayList<PatientDetailsModel> arrayList = this.patientList;
@@ -88,15 +88,15 @@ public final class UserPatientModel implements Parcelable {
     }
 
     public UserPatientModel(@NotNull String msg, int patientId, @NotNull ArrayList<PatientDetailsModel> patientAssociation) {
-        x6b.g(msg, "msg");
-        x6b.g(patientAssociation, "patientAssociation");
+        Intrinsics.checkNotNullParameter(msg, "msg");
+        Intrinsics.checkNotNullParameter(patientAssociation, "patientAssociation");
         this.message = msg;
         this.patientId = patientId;
         this.patientList = patientAssociation;
     }
 
     // Each set bit in mask replaces the matching argument with its default value.
-    public UserPatientModel(String msg, int patientId, ArrayList patientAssociation, int mask, s6b marker) {
+    public UserPatientModel(String msg, int patientId, ArrayList patientAssociation, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? "" : msg, (mask & 2) != 0 ? 0 : patientId, (mask & 4) != 0 ? new ArrayList() : patientAssociation);
     }
 }

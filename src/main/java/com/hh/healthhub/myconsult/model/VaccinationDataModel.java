@@ -9,8 +9,8 @@ import java.util.List;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.s6b;
-import unnamed.x6b;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parcelable holder for a result code and an optional list of vaccination centers. A null list and
@@ -27,7 +27,7 @@ public final class VaccinationDataModel implements Parcelable {
         @Override // android.os.Parcelable.Creator
         @NotNull
         public final VaccinationDataModel createFromParcel(@NotNull Parcel parcel) {
-            x6b.g(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             int readInt = parcel.readInt();
             ArrayList arrayList = null;
             // Presence flag: 0 means the list was null and nothing more is stored for it. Any
@@ -79,7 +79,7 @@ public final class VaccinationDataModel implements Parcelable {
 
     @Override // android.os.Parcelable
     public void writeToParcel(@NotNull Parcel parcel, int flags) {
-        x6b.g(parcel, "out");
+        Intrinsics.checkNotNullParameter(parcel, "out");
         parcel.writeInt(this.code);
         List<VaccinationCenterModel> list = this.centers;
         // A null list writes only the 0 flag and returns early. That works only while centers
@@ -101,7 +101,7 @@ public final class VaccinationDataModel implements Parcelable {
     }
 
     // Each set bit in mask replaces the matching argument with its default value.
-    public VaccinationDataModel(int code, List centers, int mask, s6b marker) {
+    public VaccinationDataModel(int code, List centers, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? -1 : code, (mask & 2) != 0 ? null : centers);
     }
 }

@@ -5,8 +5,8 @@ import android.os.Parcelable;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.s6b;
-import unnamed.x6b;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parcelable record of one vaccine dose. It is read back in a dedicated Parcel constructor, and
@@ -48,7 +48,7 @@ public final class VaccinationDoseStatusModel implements Parcelable {
         @Override // android.os.Parcelable.Creator
         @NotNull
         public VaccinationDoseStatusModel createFromParcel(@NotNull Parcel parcel) {
-            x6b.g(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             return new VaccinationDoseStatusModel(parcel);
         }
 
@@ -61,7 +61,7 @@ public final class VaccinationDoseStatusModel implements Parcelable {
         /**
          * The marker argument is ignored; this only delegates to the no-arg constructor.
          */
-        public Creator(s6b marker) {
+        public Creator(DefaultConstructorMarker marker) {
             this();
         }
     }
@@ -114,22 +114,22 @@ public final class VaccinationDoseStatusModel implements Parcelable {
     }
 
     public final void setAdministeredDate(@NotNull String administeredDate) {
-        x6b.g(administeredDate, "<set-?>");
+        Intrinsics.checkNotNullParameter(administeredDate, "<set-?>");
         this.administeredDate = administeredDate;
     }
 
     public final void setBatchNumber(@NotNull String batchNumber) {
-        x6b.g(batchNumber, "<set-?>");
+        Intrinsics.checkNotNullParameter(batchNumber, "<set-?>");
         this.batchNumber = batchNumber;
     }
 
     public final void setCenterAddress(@NotNull String centerAddress) {
-        x6b.g(centerAddress, "<set-?>");
+        Intrinsics.checkNotNullParameter(centerAddress, "<set-?>");
         this.centerAddress = centerAddress;
     }
 
     public final void setCenterName(@NotNull String centerName) {
-        x6b.g(centerName, "<set-?>");
+        Intrinsics.checkNotNullParameter(centerName, "<set-?>");
         this.centerName = centerName;
     }
 
@@ -146,28 +146,28 @@ public final class VaccinationDoseStatusModel implements Parcelable {
     }
 
     public final void setRemarks(@NotNull String remarks) {
-        x6b.g(remarks, "<set-?>");
+        Intrinsics.checkNotNullParameter(remarks, "<set-?>");
         this.remarks = remarks;
     }
 
     public final void setScheduledDate(@NotNull String scheduledDate) {
-        x6b.g(scheduledDate, "<set-?>");
+        Intrinsics.checkNotNullParameter(scheduledDate, "<set-?>");
         this.scheduledDate = scheduledDate;
     }
 
     public final void setStatus(@NotNull String status) {
-        x6b.g(status, "<set-?>");
+        Intrinsics.checkNotNullParameter(status, "<set-?>");
         this.status = status;
     }
 
     public final void setVaccineName(@NotNull String vaccineName) {
-        x6b.g(vaccineName, "<set-?>");
+        Intrinsics.checkNotNullParameter(vaccineName, "<set-?>");
         this.vaccineName = vaccineName;
     }
 
     @Override // android.os.Parcelable
     public void writeToParcel(@NotNull Parcel parcel, int flags) {
-        x6b.g(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         parcel.writeString(this.vaccineName);
         parcel.writeInt(this.doseNumber);
         parcel.writeInt(this.doseCount);
@@ -188,20 +188,20 @@ public final class VaccinationDoseStatusModel implements Parcelable {
         // this() runs first so the defaults are in place, and then each field is replaced by its
         // value from the parcel.
         this();
-        x6b.g(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         String readVaccineName = parcel.readString();
-        x6b.d(readVaccineName);
+        Intrinsics.checkNotNull(readVaccineName);
         this.vaccineName = readVaccineName;
         this.doseNumber = parcel.readInt();
         this.doseCount = parcel.readInt();
         String readScheduledDate = parcel.readString();
-        x6b.d(readScheduledDate);
+        Intrinsics.checkNotNull(readScheduledDate);
         this.scheduledDate = readScheduledDate;
         String readAdministeredDate = parcel.readString();
-        x6b.d(readAdministeredDate);
+        Intrinsics.checkNotNull(readAdministeredDate);
         this.administeredDate = readAdministeredDate;
         String readStatus = parcel.readString();
-        x6b.d(readStatus);
+        Intrinsics.checkNotNull(readStatus);
         this.status = readStatus;
         boolean isCompleted = false;
         // Any non-zero byte counts as true, not just 1.
@@ -210,16 +210,16 @@ public final class VaccinationDoseStatusModel implements Parcelable {
         }
         this.completed = isCompleted;
         String readCenterName = parcel.readString();
-        x6b.d(readCenterName);
+        Intrinsics.checkNotNull(readCenterName);
         this.centerName = readCenterName;
         String readCenterAddress = parcel.readString();
-        x6b.d(readCenterAddress);
+        Intrinsics.checkNotNull(readCenterAddress);
         this.centerAddress = readCenterAddress;
         String readBatchNumber = parcel.readString();
-        x6b.d(readBatchNumber);
+        Intrinsics.checkNotNull(readBatchNumber);
         this.batchNumber = readBatchNumber;
         String readRemarks = parcel.readString();
-        x6b.d(readRemarks);
+        Intrinsics.checkNotNull(readRemarks);
         this.remarks = readRemarks;
     }
 

@@ -7,8 +7,8 @@ import java.util.ArrayList;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.s6b;
-import unnamed.x6b;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parcelable filter entry that nests a list of dose numbers. Wire order: filterId, displayName,
@@ -33,7 +33,7 @@ public final class VaccineDoseFilterContentModel implements Parcelable {
         @Override // android.os.Parcelable.Creator
         @NotNull
         public final VaccineDoseFilterContentModel createFromParcel(@NotNull Parcel parcel) {
-            x6b.g(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             int readInt = parcel.readInt();
             String readString = parcel.readString();
             int readSortOrder = parcel.readInt();
@@ -92,17 +92,17 @@ public final class VaccineDoseFilterContentModel implements Parcelable {
     }
 
     public final void setColorCode(@NotNull String colorCode) {
-        x6b.g(colorCode, "<set-?>");
+        Intrinsics.checkNotNullParameter(colorCode, "<set-?>");
         this.colorCode = colorCode;
     }
 
     public final void setDisplayName(@NotNull String displayName) {
-        x6b.g(displayName, "<set-?>");
+        Intrinsics.checkNotNullParameter(displayName, "<set-?>");
         this.displayName = displayName;
     }
 
     public final void setDoseNumbers(@NotNull ArrayList<VaccineDoseNumberModel> doseNumbers) {
-        x6b.g(doseNumbers, "<set-?>");
+        Intrinsics.checkNotNullParameter(doseNumbers, "<set-?>");
         this.doseNumbers = doseNumbers;
     }
 
@@ -111,7 +111,7 @@ public final class VaccineDoseFilterContentModel implements Parcelable {
     }
 
     public final void setPrice(@NotNull String price) {
-        x6b.g(price, "<set-?>");
+        Intrinsics.checkNotNullParameter(price, "<set-?>");
         this.price = price;
     }
 
@@ -125,7 +125,7 @@ public final class VaccineDoseFilterContentModel implements Parcelable {
 
     @Override // android.os.Parcelable
     public void writeToParcel(@NotNull Parcel parcel, int flags) {
-        x6b.g(parcel, "out");
+        Intrinsics.checkNotNullParameter(parcel, "out");
         parcel.writeInt(this.filterId);
         parcel.writeString(this.displayName);
         parcel.writeInt(this.sortOrder);
@@ -142,10 +142,10 @@ public final class VaccineDoseFilterContentModel implements Parcelable {
     }
 
     public VaccineDoseFilterContentModel(int filterId, @NotNull String displayName, int sortOrder, boolean selected, @NotNull ArrayList<VaccineDoseNumberModel> doseNumberList, @NotNull String price, @NotNull String colorCode) {
-        x6b.g(displayName, "displayName");
-        x6b.g(doseNumberList, "doseNumberList");
-        x6b.g(price, "price");
-        x6b.g(colorCode, "colorCode");
+        Intrinsics.checkNotNullParameter(displayName, "displayName");
+        Intrinsics.checkNotNullParameter(doseNumberList, "doseNumberList");
+        Intrinsics.checkNotNullParameter(price, "price");
+        Intrinsics.checkNotNullParameter(colorCode, "colorCode");
         this.filterId = filterId;
         this.displayName = displayName;
         this.sortOrder = sortOrder;
@@ -156,7 +156,7 @@ public final class VaccineDoseFilterContentModel implements Parcelable {
     }
 
     // Each set bit in mask replaces the matching argument with its default value.
-    public VaccineDoseFilterContentModel(int filterId, String displayName, int sortOrder, boolean selected, ArrayList doseNumberList, String price, String colorCode, int mask, s6b marker) {
+    public VaccineDoseFilterContentModel(int filterId, String displayName, int sortOrder, boolean selected, ArrayList doseNumberList, String price, String colorCode, int mask, DefaultConstructorMarker marker) {
         // Each omitted list gets its own new ArrayList, so instances built with defaults never
         // share one.
         this((mask & 1) != 0 ? 0 : filterId, (mask & 2) != 0 ? "" : displayName, (mask & 4) != 0 ? 0 : sortOrder, (mask & 8) != 0 ? false : selected, (mask & 16) != 0 ? new ArrayList() : doseNumberList, (mask & 32) != 0 ? "" : price, (mask & 64) != 0 ? "#CBCBCB" : colorCode);

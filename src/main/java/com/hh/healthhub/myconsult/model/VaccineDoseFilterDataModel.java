@@ -7,8 +7,8 @@ import java.util.ArrayList;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.s6b;
-import unnamed.x6b;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parcelable group of filter entries under a title and key, with a status and message. Wire order:
@@ -34,7 +34,7 @@ public final class VaccineDoseFilterDataModel implements Parcelable {
         @Override // android.os.Parcelable.Creator
         @NotNull
         public final VaccineDoseFilterDataModel createFromParcel(@NotNull Parcel parcel) {
-            x6b.g(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             String readString = parcel.readString();
             int readInt = parcel.readInt();
             boolean isExpanded = parcel.readInt() != 0;
@@ -80,12 +80,12 @@ public final class VaccineDoseFilterDataModel implements Parcelable {
     }
 
     public final void setFilterContent(@NotNull ArrayList<VaccineDoseFilterContentModel> filterContent) {
-        x6b.g(filterContent, "<set-?>");
+        Intrinsics.checkNotNullParameter(filterContent, "<set-?>");
         this.filterContent = filterContent;
     }
 
     public final void setFilterKey(@NotNull String filterKey) {
-        x6b.g(filterKey, "<set-?>");
+        Intrinsics.checkNotNullParameter(filterKey, "<set-?>");
         this.filterKey = filterKey;
     }
 
@@ -94,7 +94,7 @@ public final class VaccineDoseFilterDataModel implements Parcelable {
     }
 
     public final void setTitle(@NotNull String title) {
-        x6b.g(title, "<set-?>");
+        Intrinsics.checkNotNullParameter(title, "<set-?>");
         this.title = title;
     }
 
@@ -104,7 +104,7 @@ public final class VaccineDoseFilterDataModel implements Parcelable {
 
     @Override // android.os.Parcelable
     public void writeToParcel(@NotNull Parcel parcel, int flags) {
-        x6b.g(parcel, "out");
+        Intrinsics.checkNotNullParameter(parcel, "out");
         parcel.writeString(this.title);
         parcel.writeInt(this.totalCount);
         // expanded goes out as an int 1 or 0, not a byte, and the reader compares it against 0.
@@ -122,11 +122,11 @@ public final class VaccineDoseFilterDataModel implements Parcelable {
     }
 
     public VaccineDoseFilterDataModel(@NotNull String title, int totalCount, boolean expanded, @NotNull String filterKey, @NotNull ArrayList<VaccineDoseFilterContentModel> filterContent, @NotNull String status, @NotNull String message) {
-        x6b.g(title, "title");
-        x6b.g(filterKey, "filterKey");
-        x6b.g(filterContent, "filterContent");
-        x6b.g(status, "status");
-        x6b.g(message, "message");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(filterKey, "filterKey");
+        Intrinsics.checkNotNullParameter(filterContent, "filterContent");
+        Intrinsics.checkNotNullParameter(status, "status");
+        Intrinsics.checkNotNullParameter(message, "message");
         this.title = title;
         this.totalCount = totalCount;
         this.expanded = expanded;
@@ -137,7 +137,7 @@ public final class VaccineDoseFilterDataModel implements Parcelable {
     }
 
     // Each set bit in mask replaces the matching argument with its default value.
-    public VaccineDoseFilterDataModel(String title, int totalCount, boolean expanded, String filterKey, ArrayList filterContent, String status, String message, int mask, s6b marker) {
+    public VaccineDoseFilterDataModel(String title, int totalCount, boolean expanded, String filterKey, ArrayList filterContent, String status, String message, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? "" : title, (mask & 2) != 0 ? 0 : totalCount, (mask & 4) != 0 ? false : expanded, (mask & 8) != 0 ? "" : filterKey, (mask & 16) != 0 ? new ArrayList() : filterContent, (mask & 32) != 0 ? "" : status, (mask & 64) != 0 ? "" : message);
     }
 }

@@ -5,8 +5,8 @@ import android.os.Parcelable;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.s6b;
-import unnamed.x6b;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parcelable dose option holding a number, a display name and an availability flag, written in
@@ -24,7 +24,7 @@ public final class VaccineDoseNumberModel implements Parcelable {
         @Override // android.os.Parcelable.Creator
         @NotNull
         public final VaccineDoseNumberModel createFromParcel(@NotNull Parcel parcel) {
-            x6b.g(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // The three reads sit in constructor-argument order and Java evaluates them left to
             // right, so the argument order is the wire order. Reordering the parameters means
             // reordering the writes too.
@@ -66,7 +66,7 @@ public final class VaccineDoseNumberModel implements Parcelable {
     }
 
     public final void setDisplayName(@NotNull String displayName) {
-        x6b.g(displayName, "<set-?>");
+        Intrinsics.checkNotNullParameter(displayName, "<set-?>");
         this.displayName = displayName;
     }
 
@@ -76,7 +76,7 @@ public final class VaccineDoseNumberModel implements Parcelable {
 
     @Override // android.os.Parcelable
     public void writeToParcel(@NotNull Parcel parcel, int flags) {
-        x6b.g(parcel, "out");
+        Intrinsics.checkNotNullParameter(parcel, "out");
         parcel.writeInt(this.doseNumber);
         parcel.writeString(this.displayName);
         // available goes out as int 1 or 0, and the reader takes any non-zero value as true.
@@ -84,14 +84,14 @@ public final class VaccineDoseNumberModel implements Parcelable {
     }
 
     public VaccineDoseNumberModel(int doseNumber, @NotNull String displayName, boolean available) {
-        x6b.g(displayName, "displayName");
+        Intrinsics.checkNotNullParameter(displayName, "displayName");
         this.doseNumber = doseNumber;
         this.displayName = displayName;
         this.available = available;
     }
 
     // Each set bit in mask replaces the matching argument with its default value.
-    public VaccineDoseNumberModel(int doseNumber, String displayName, boolean available, int mask, s6b marker) {
+    public VaccineDoseNumberModel(int doseNumber, String displayName, boolean available, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? 0 : doseNumber, (mask & 2) != 0 ? "" : displayName, (mask & 4) != 0 ? false : available);
     }
 }

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.hh.healthhub.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds categoryName and categoryLayout by id. Each view must exist with that type.
@@ -18,8 +18,8 @@ public class CategoryAdapter$ViewHolder_ViewBinding implements Unbinder {
   
   public CategoryAdapter$ViewHolder_ViewBinding(CategoryAdapter.ViewHolder target, View view) {
     this.target = target;
-    target.categoryName = ViewFinder.findViewAsType(view, R.id.categoryName, "field 'categoryName'", TextView.class);
-    target.categoryLayout = ViewFinder.findViewAsType(view, R.id.category_layout, "field 'categoryLayout'", LinearLayout.class);
+    target.categoryName = Utils.findRequiredViewAsType(view, R.id.categoryName, "field 'categoryName'", TextView.class);
+    target.categoryLayout = Utils.findRequiredViewAsType(view, R.id.category_layout, "field 'categoryLayout'", LinearLayout.class);
   }
   
   @Override

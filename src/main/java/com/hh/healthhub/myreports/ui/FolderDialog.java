@@ -21,7 +21,7 @@ import unnamed.EditTextInputFilters;
 import unnamed.FolderDialogCallback;
 import unnamed.FolderItem;
 import unnamed.LocalizationManager;
-import unnamed.sb;
+import androidx.core.content.ContextCompat;
 
 /**
  * Asks for a folder name. OK passes the trimmed name to the callback without dismissing the
@@ -68,7 +68,7 @@ public class FolderDialog extends Dialog implements View.OnClickListener {
 		EditTextInputFilters.setAllowedCharacters(mEditTextView, "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789@!#%&'+-=^_`{}.()[];, ", 105);
 		EditTextInputFilters.finalizeInput(mEditTextView);
 		// OK starts disabled because the field is empty; the text watcher enables it.
-		mSaveButton.setTextColor(sb.d(context, R.color.report_bottomBarDisableTextColor));
+		mSaveButton.setTextColor(ContextCompat.getColor(context, R.color.report_bottomBarDisableTextColor));
 		mSaveButton.setClickable(false);
 	}
 
@@ -136,10 +136,10 @@ public class FolderDialog extends Dialog implements View.OnClickListener {
 			if (mEditTextView != null) {
 				// A name of only spaces counts as empty, so OK stays disabled.
 				if (mEditTextView.getText().toString().trim().length() >= 1) {
-					mSaveButton.setTextColor(sb.d(context, R.color.primaryColor));
+					mSaveButton.setTextColor(ContextCompat.getColor(context, R.color.primaryColor));
 					mSaveButton.setClickable(true);
 				} else {
-					mSaveButton.setTextColor(sb.d(context, R.color.report_bottomBarDisableTextColor));
+					mSaveButton.setTextColor(ContextCompat.getColor(context, R.color.report_bottomBarDisableTextColor));
 					mSaveButton.setClickable(false);
 				}
 			}

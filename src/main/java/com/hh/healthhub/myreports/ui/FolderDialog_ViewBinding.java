@@ -9,7 +9,7 @@ import com.hh.healthhub.new_activity.views.UbuntuMediumTextView;
 import com.hh.healthhub.new_activity.views.UbuntuRegularEditText;
 import com.hh.healthhub.new_activity.views.UbuntuRegularTextView;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the four dialog views by id, and each must exist in the layout with the given type.
@@ -20,10 +20,10 @@ public class FolderDialog_ViewBinding implements Unbinder {
   
   public FolderDialog_ViewBinding(FolderDialog target, View source) {
     this.target = target;
-    target.mTitleTextView = ViewFinder.findViewAsType(source, R.id.report_dialog_titleView, "field 'mTitleTextView'", UbuntuRegularTextView.class);
-    target.mEditTextView = ViewFinder.findViewAsType(source, R.id.report_dialog_EditView, "field 'mEditTextView'", UbuntuRegularEditText.class);
-    target.mSaveButton = ViewFinder.findViewAsType(source, R.id.report_dialog_okTextView, "field 'mSaveButton'", UbuntuMediumTextView.class);
-    target.mCancelButton = ViewFinder.findViewAsType(source, R.id.report_dialog_cancelTextView, "field 'mCancelButton'", UbuntuMediumTextView.class);
+    target.mTitleTextView = Utils.findRequiredViewAsType(source, R.id.report_dialog_titleView, "field 'mTitleTextView'", UbuntuRegularTextView.class);
+    target.mEditTextView = Utils.findRequiredViewAsType(source, R.id.report_dialog_EditView, "field 'mEditTextView'", UbuntuRegularEditText.class);
+    target.mSaveButton = Utils.findRequiredViewAsType(source, R.id.report_dialog_okTextView, "field 'mSaveButton'", UbuntuMediumTextView.class);
+    target.mCancelButton = Utils.findRequiredViewAsType(source, R.id.report_dialog_cancelTextView, "field 'mCancelButton'", UbuntuMediumTextView.class);
   }
   
   @Override

@@ -40,7 +40,7 @@ import unnamed.MoveRecordPresenter;
 import unnamed.MoveRecordView;
 import unnamed.StringUtils2;
 import unnamed.kk;
-import unnamed.sb;
+import androidx.core.content.ContextCompat;
 
 /**
  * MoveRecordActivity containing folder UI to move the selected records.
@@ -290,11 +290,11 @@ public class MoveRecordActivity extends NewAbstractBaseActivity implements MoveR
      */
     public final void updateMoveButton() {
         if (presenter.canMove()) {
-            mMoveAction.setTextColor(sb.d(this, R.color.primaryColor));
+            mMoveAction.setTextColor(ContextCompat.getColor(this, R.color.primaryColor));
             mMoveAction.setClickable(true);
         } else {
             mMoveAction.setTextColor(
-                sb.d(this, R.color.report_bottomBarDisableTextColor));
+                ContextCompat.getColor(this, R.color.report_bottomBarDisableTextColor));
             mMoveAction.setClickable(false);
         }
     }

@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import com.hh.healthhub.R;
 
-import unnamed.h10;
-import unnamed.i10;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class MoveRecordActivity_ViewBinding implements Unbinder {
   public MoveRecordActivity target;
@@ -28,25 +28,25 @@ public class MoveRecordActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mToolbar = i10.c(source, R.id.toolbar_actionbar, "field 'mToolbar'", Toolbar.class);
-    target.mToolbarTitle = i10.c(source, R.id.toolbar_title, "field 'mToolbarTitle'", TextView.class);
-    target.mToolbarSubTitle = i10.c(source, R.id.toolbar_sub_title, "field 'mToolbarSubTitle'", TextView.class);
-    target.mEmptyScreen = i10.c(source, R.id.empty_screen, "field 'mEmptyScreen'", FrameLayout.class);
-    view = i10.b(source, R.id.cancel_action, "field 'mCancelAction' and method 'onCancelClicked'");
-    target.mCancelAction = i10.a(view, R.id.cancel_action, "field 'mCancelAction'", TextView.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar_actionbar, "field 'mToolbar'", Toolbar.class);
+    target.mToolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'mToolbarTitle'", TextView.class);
+    target.mToolbarSubTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_sub_title, "field 'mToolbarSubTitle'", TextView.class);
+    target.mEmptyScreen = Utils.findRequiredViewAsType(source, R.id.empty_screen, "field 'mEmptyScreen'", FrameLayout.class);
+    view = Utils.findRequiredView(source, R.id.cancel_action, "field 'mCancelAction' and method 'onCancelClicked'");
+    target.mCancelAction = Utils.castView(view, R.id.cancel_action, "field 'mCancelAction'", TextView.class);
     cancelActionView = view;
     // The cancel view forwards its clicks to onCancelClicked.
-    view.setOnClickListener(new h10() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void a(View v) {
         target.onCancelClicked();
       }
     });
-    view = i10.b(source, R.id.move_action, "field 'mMoveAction' and method 'onMoveClicked'");
-    target.mMoveAction = i10.a(view, R.id.move_action, "field 'mMoveAction'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.move_action, "field 'mMoveAction' and method 'onMoveClicked'");
+    target.mMoveAction = Utils.castView(view, R.id.move_action, "field 'mMoveAction'", TextView.class);
     moveActionView = view;
     // The move view forwards its clicks to onMoveClicked.
-    view.setOnClickListener(new h10() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void a(View v) {
         target.onMoveClicked();

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.hh.healthhub.R;
 
-import unnamed.i10;
+import butterknife.internal.Utils;
 
 public class MoveRecordAdapter$ReportListViewHolder_ViewBinding implements Unbinder {
 
@@ -22,13 +22,13 @@ public class MoveRecordAdapter$ReportListViewHolder_ViewBinding implements Unbin
     public MoveRecordAdapter$ReportListViewHolder_ViewBinding(MoveRecordAdapter.ReportListViewHolder target, View source) {
         this.target = target;
 
-        target.mSearchItem = i10.c(source, R.id.report_search_item, "field 'mSearchItem'", RelativeLayout.class);
-        target.mImageView = i10.c(source, R.id.report_search_image, "field 'mImageView'", ImageView.class);
-        target.mTitleText = i10.c(source, R.id.report_search_title, "field 'mTitleText'", TextView.class);
-        target.mDescriptionText = i10.c(source, R.id.report_search_details, "field 'mDescriptionText'", TextView.class);
-        target.mProviderText = i10.c(source, R.id.report_search_provider, "field 'mProviderText'", TextView.class);
-        target.mNewIconView = i10.c(source, R.id.tvNew, "field 'mNewIconView'", ImageView.class);
-        target.mBookMarkIconView = i10.c(source, R.id.tvMarked, "field 'mBookMarkIconView'", ImageView.class);
+        target.mSearchItem = Utils.findRequiredViewAsType(source, R.id.report_search_item, "field 'mSearchItem'", RelativeLayout.class);
+        target.mImageView = Utils.findRequiredViewAsType(source, R.id.report_search_image, "field 'mImageView'", ImageView.class);
+        target.mTitleText = Utils.findRequiredViewAsType(source, R.id.report_search_title, "field 'mTitleText'", TextView.class);
+        target.mDescriptionText = Utils.findRequiredViewAsType(source, R.id.report_search_details, "field 'mDescriptionText'", TextView.class);
+        target.mProviderText = Utils.findRequiredViewAsType(source, R.id.report_search_provider, "field 'mProviderText'", TextView.class);
+        target.mNewIconView = Utils.findRequiredViewAsType(source, R.id.tvNew, "field 'mNewIconView'", ImageView.class);
+        target.mBookMarkIconView = Utils.findRequiredViewAsType(source, R.id.tvMarked, "field 'mBookMarkIconView'", ImageView.class);
     }
 
     /**

@@ -27,7 +27,7 @@ import unnamed.FolderItem;
 import unnamed.LocalizationManager;
 import unnamed.ReportViewHolder;
 import unnamed.StringUtils2;
-import unnamed.ec;
+import androidx.core.content.res.ResourcesCompat;
 
 /**
  * The adapter to bind with the move record folder items.
@@ -165,7 +165,7 @@ public class MoveRecordAdapter extends RecyclerView.Adapter<ReportViewHolder> {
         loadImage(folderItem.getImageUrl());
       } else {
         if (mImageView != null) {
-          mImageView.setBackground(ec.f(mImageView.getResources(), R.drawable.blue_file, null));
+          mImageView.setBackground(ResourcesCompat.getDrawable(mImageView.getResources(), R.drawable.blue_file, null));
         }
       }
 

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import com.hh.healthhub.R;
 import com.hh.healthhub.bat.ui.views.CustomEditTextWithoutBorder;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills the three required views of the target, and unbind clears them again.
@@ -20,9 +20,9 @@ public class ComponentCustomView_ViewBinding implements Unbinder {
   public ComponentCustomView_ViewBinding(ComponentCustomView target, View source) {
     this.target = target;
 
-    target.panelTextView = ViewFinder.findRequiredViewAsType(source, R.id.titleTextView, "field 'panelTextView'", TextView.class);
-    target.panelEditText = ViewFinder.findRequiredViewAsType(source, R.id.editTextCustomView, "field 'panelEditText'", CustomEditTextWithoutBorder.class);
-    target.cancelImageView = ViewFinder.findRequiredViewAsType(source, R.id.cancelView, "field 'cancelImageView'", ImageView.class);
+    target.panelTextView = Utils.findRequiredViewAsType(source, R.id.titleTextView, "field 'panelTextView'", TextView.class);
+    target.panelEditText = Utils.findRequiredViewAsType(source, R.id.editTextCustomView, "field 'panelEditText'", CustomEditTextWithoutBorder.class);
+    target.cancelImageView = Utils.findRequiredViewAsType(source, R.id.cancelView, "field 'cancelImageView'", ImageView.class);
   }
 
   @Override

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import com.hh.healthhub.R;
 import com.hh.healthhub.bat.ui.views.CustomEditTextWithoutBorder;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills the three required views of the target, and unbind clears them again.
@@ -20,9 +20,9 @@ public class CustomEditTextWithImageView_ViewBinding implements Unbinder {
   public CustomEditTextWithImageView_ViewBinding(CustomEditTextWithImageView target, View source) {
     this.target = target;
 
-    target.panelTextView = ViewFinder.findRequiredViewAsType(source, R.id.textView, "field 'panelTextView'", TextView.class);
-    target.panelEditText = ViewFinder.findRequiredViewAsType(source, R.id.editTextCustom, "field 'panelEditText'", CustomEditTextWithoutBorder.class);
-    target.searchView = ViewFinder.findRequiredViewAsType(source, R.id.search_view, "field 'searchView'", ImageView.class);
+    target.panelTextView = Utils.findRequiredViewAsType(source, R.id.textView, "field 'panelTextView'", TextView.class);
+    target.panelEditText = Utils.findRequiredViewAsType(source, R.id.editTextCustom, "field 'panelEditText'", CustomEditTextWithoutBorder.class);
+    target.searchView = Utils.findRequiredViewAsType(source, R.id.search_view, "field 'searchView'", ImageView.class);
   }
 
   @Override

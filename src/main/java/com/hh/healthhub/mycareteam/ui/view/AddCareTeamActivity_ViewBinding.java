@@ -14,7 +14,7 @@ import com.hh.healthhub.mycareteam.ui.component.CustomEditTextWithImageView;
 import com.hh.healthhub.newActivity.views.UbuntuMediumTextView;
 import com.hh.healthhub.newActivity.views.UbuntuRegularTextView;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the views of AddCareTeamActivity's layout into its fields, and clears those fields again
@@ -31,23 +31,23 @@ public final class AddCareTeamActivity_ViewBinding implements Unbinder {
   public AddCareTeamActivity_ViewBinding(AddCareTeamActivity target, View source) {
     this.target = target;
 
-    target.mToolbar = ViewFinder.findRequiredViewAsType(source, R.id.toolbar_actionbar, "field 'mToolbar'", Toolbar.class);
-    target.mFullNameEditText = ViewFinder.findRequiredViewAsType(source, R.id.full_name, "field 'mFullNameEditText'", CustomEditTextWithTextView.class);
-    target.mGenderTitleTextView = ViewFinder.findRequiredViewAsType(source, R.id.gender_title, "field 'mGenderTitleTextView'", UbuntuMediumTextView.class);
-    target.myFemaleRadioButton = ViewFinder.findRequiredViewAsType(source, R.id.mycare_radio_female, "field 'myFemaleRadioButton'", RadioButton.class);
-    target.mMaleRadioButton = ViewFinder.findRequiredViewAsType(source, R.id.mycare_radio_male, "field 'mMaleRadioButton'", RadioButton.class);
-    target.mOtherRadioButton = ViewFinder.findRequiredViewAsType(source, R.id.mycare_radio_others, "field 'mOtherRadioButton'", RadioButton.class);
-    target.mDynamicMobileNoLinearLayout = ViewFinder.findRequiredViewAsType(source, R.id.dynamic_mobileno_layout, "field 'mDynamicMobileNoLinearLayout'", LinearLayout.class);
-    target.mDynamicEmailLinearLayout = ViewFinder.findRequiredViewAsType(source, R.id.dynamic_email_layout, "field 'mDynamicEmailLinearLayout'", LinearLayout.class);
-    target.mCityEditText = ViewFinder.findRequiredViewAsType(source, R.id.city, "field 'mCityEditText'", CustomEditTextWithImageView.class);
-    target.mPinCodeEditText = ViewFinder.findRequiredViewAsType(source, R.id.pincode, "field 'mPinCodeEditText'", CustomEditTextWithTextView.class);
-    target.mAddressEditTextLine1 = ViewFinder.findRequiredViewAsType(source, R.id.address1, "field 'mAddressEditTextLine1'", CustomEditTextWithTextView.class);
-    target.mAddressEditTextLine2 = ViewFinder.findRequiredViewAsType(source, R.id.address2, "field 'mAddressEditTextLine2'", CustomEditTextWithTextView.class);
-    target.mStateEditText = ViewFinder.findRequiredViewAsType(source, R.id.state, "field 'mStateEditText'", CustomEditTextWithTextView.class);
-    target.mAddButton = ViewFinder.findRequiredViewAsType(source, R.id.addButton, "field 'mAddButton'", UbuntuRegularTextView.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar_actionbar, "field 'mToolbar'", Toolbar.class);
+    target.mFullNameEditText = Utils.findRequiredViewAsType(source, R.id.full_name, "field 'mFullNameEditText'", CustomEditTextWithTextView.class);
+    target.mGenderTitleTextView = Utils.findRequiredViewAsType(source, R.id.gender_title, "field 'mGenderTitleTextView'", UbuntuMediumTextView.class);
+    target.myFemaleRadioButton = Utils.findRequiredViewAsType(source, R.id.mycare_radio_female, "field 'myFemaleRadioButton'", RadioButton.class);
+    target.mMaleRadioButton = Utils.findRequiredViewAsType(source, R.id.mycare_radio_male, "field 'mMaleRadioButton'", RadioButton.class);
+    target.mOtherRadioButton = Utils.findRequiredViewAsType(source, R.id.mycare_radio_others, "field 'mOtherRadioButton'", RadioButton.class);
+    target.mDynamicMobileNoLinearLayout = Utils.findRequiredViewAsType(source, R.id.dynamic_mobileno_layout, "field 'mDynamicMobileNoLinearLayout'", LinearLayout.class);
+    target.mDynamicEmailLinearLayout = Utils.findRequiredViewAsType(source, R.id.dynamic_email_layout, "field 'mDynamicEmailLinearLayout'", LinearLayout.class);
+    target.mCityEditText = Utils.findRequiredViewAsType(source, R.id.city, "field 'mCityEditText'", CustomEditTextWithImageView.class);
+    target.mPinCodeEditText = Utils.findRequiredViewAsType(source, R.id.pincode, "field 'mPinCodeEditText'", CustomEditTextWithTextView.class);
+    target.mAddressEditTextLine1 = Utils.findRequiredViewAsType(source, R.id.address1, "field 'mAddressEditTextLine1'", CustomEditTextWithTextView.class);
+    target.mAddressEditTextLine2 = Utils.findRequiredViewAsType(source, R.id.address2, "field 'mAddressEditTextLine2'", CustomEditTextWithTextView.class);
+    target.mStateEditText = Utils.findRequiredViewAsType(source, R.id.state, "field 'mStateEditText'", CustomEditTextWithTextView.class);
+    target.mAddButton = Utils.findRequiredViewAsType(source, R.id.addButton, "field 'mAddButton'", UbuntuRegularTextView.class);
     // SpecialityView is a custom view from this package, so the layout element with this id must
     // be that class.
-    target.mSpecialityView = ViewFinder.findRequiredViewAsType(source, R.id.speciality_view, "field 'mSpecialityView'", SpecialityView.class);
+    target.mSpecialityView = Utils.findRequiredViewAsType(source, R.id.speciality_view, "field 'mSpecialityView'", SpecialityView.class);
   }
 
   @Override

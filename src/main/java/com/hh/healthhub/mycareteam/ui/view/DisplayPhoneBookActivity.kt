@@ -38,7 +38,7 @@ import unnamed.PhoneBookForm
 import unnamed.PhoneBookPresenter
 import unnamed.RecordRepository
 import unnamed.StringUtils2
-import unnamed.ViewModelProvider
+import androidx.lifecycle.ViewModelProvider
 import unnamed.ViewState
 
 class DisplayPhoneBookActivity : NewAbstractBaseActivity(), PhoneBookForm.Listener, CountryListFragment.Listener, ContactListView.Listener, DoctorDetailsView {

@@ -11,7 +11,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.hh.healthhub.R
 import com.hh.healthhub.mycareteam.model.DoctorModelForManagedHealthBottomSheet
 import unnamed.AppUtils
-import unnamed.DataBindingUtil
+import androidx.databinding.DataBindingUtil
 import unnamed.DoctorRequestCancelBottomsheetBinding
 import unnamed.LocalizationManager
 

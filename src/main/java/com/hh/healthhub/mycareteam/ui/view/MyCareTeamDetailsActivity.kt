@@ -34,7 +34,7 @@ import org.json.JSONObject
 
 import unnamed.AnalyticsTracker
 import unnamed.ViewState
-import unnamed.ai
+import androidx.databinding.DataBindingUtil
 import unnamed.ErrorStrings
 import unnamed.LocalizationManager
 import unnamed.AnalyticsEvents
@@ -46,8 +46,8 @@ import unnamed.AddCareTeamViewModelFactory
 import unnamed.AddCareTeamComponentBuilder
 import unnamed.ActivityModule
 import unnamed.DoctorDetailsBinding
-import unnamed.qm
-import unnamed.sb
+import androidx.lifecycle.ViewModelProvider
+import androidx.core.content.ContextCompat
 import unnamed.ApiResponseParser
 import unnamed.ShareContent2
 import unnamed.DoctorDetailsView
@@ -92,7 +92,7 @@ class MyCareTeamDetailsActivity : NewAbstractBaseActivity(), DoctorDetailsView, 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        binding = ai.g(this, R.layout.activity_my_careteam_details) as DoctorDetailsBinding
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_my_careteam_details) as DoctorDetailsBinding
 
         unbinder = ButterKnife.bind(this)
 
@@ -154,7 +154,7 @@ class MyCareTeamDetailsActivity : NewAbstractBaseActivity(), DoctorDetailsView, 
     }
 
     private fun initViewModel() {
-        viewModel = qm(this, myCareTeamViewModelFactory).a(DoctorDetailsViewModel::class.java) as DoctorDetailsViewModel
+        viewModel = ViewModelProvider(this, myCareTeamViewModelFactory).a(DoctorDetailsViewModel::class.java) as DoctorDetailsViewModel
     }
 
     private fun observeViewModel() {
@@ -494,7 +494,7 @@ class MyCareTeamDetailsActivity : NewAbstractBaseActivity(), DoctorDetailsView, 
                 binding.contactNumberView.applyReadOnlyStyle()
                 binding.contactNumberView.hideActionIcon()
                 binding.contactNumberView.setUiProperties(this)
-                binding.contactNumberView.editText.setTextColor(sb.d(this, R.color.my_care_team_expandable))
+                binding.contactNumberView.editText.setTextColor(ContextCompat.getColor(this, R.color.my_care_team_expandable))
                 setupPhoneTouch()
                 binding.contactDivider.visibility = View.VISIBLE
                 binding.contactsExpandableView.visibility = View.GONE
@@ -558,7 +558,7 @@ class MyCareTeamDetailsActivity : NewAbstractBaseActivity(), DoctorDetailsView, 
                 binding.emailView.applyReadOnlyStyle()
                 binding.emailView.hideActionIcon()
                 binding.emailView.setUiProperties(this)
-                binding.emailView.editText.setTextColor(sb.d(this, R.color.my_care_team_expandable))
+                binding.emailView.editText.setTextColor(ContextCompat.getColor(this, R.color.my_care_team_expandable))
                 setupEmailTouch()
                 binding.emailDivider.visibility = View.VISIBLE
                 binding.emailsExpandableView.visibility = View.GONE

@@ -6,8 +6,8 @@ import butterknife.Unbinder;
 
 import com.hh.healthhub.R;
 
-import unnamed.h10;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Routes clicks on the call and share-record containers to the activity. Both views are kept so
@@ -25,18 +25,18 @@ public final class MyCareTeamDetailsActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = ViewFinder.findRequiredView(source, R.id.callBtnContainer, "method 'onCallButtonClicked'");
+    view = Utils.findRequiredView(source, R.id.callBtnContainer, "method 'onCallButtonClicked'");
     callButtonContainer = view;
     // A click only forwards to onCallButtonClicked and passes no view.
-    view.setOnClickListener(new h10() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void a(View clickedView) {
         target.onCallButtonClicked();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.shareRecordBtnContainer, "method 'onShareRecordButtonClicked'");
+    view = Utils.findRequiredView(source, R.id.shareRecordBtnContainer, "method 'onShareRecordButtonClicked'");
     shareRecordButtonContainer = view;
-    view.setOnClickListener(new h10() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void a(View clickedView) {
         target.onShareRecordButtonClicked();

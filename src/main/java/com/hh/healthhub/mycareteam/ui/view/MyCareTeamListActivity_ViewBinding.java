@@ -6,8 +6,8 @@ import butterknife.Unbinder;
 
 import com.hh.healthhub.R;
 
-import unnamed.h10;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Routes clicks on the add-care-team button to handleSelectContactClick. The view is kept so
@@ -22,9 +22,9 @@ public final class MyCareTeamListActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = ViewFinder.findRequiredView(source, R.id.addCareTeamFloatingActionBtn, "method 'handleSelectContactClick'");
+    view = Utils.findRequiredView(source, R.id.addCareTeamFloatingActionBtn, "method 'handleSelectContactClick'");
     addCareTeamButton = view;
-    view.setOnClickListener(new h10() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void a(View clickedView) {
         target.handleSelectContactClick();

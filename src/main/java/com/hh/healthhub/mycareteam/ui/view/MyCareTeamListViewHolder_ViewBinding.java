@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.hh.healthhub.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 public final class MyCareTeamListViewHolder_ViewBinding implements Unbinder {
   public MyCareTeamListViewHolder target;
@@ -17,8 +17,8 @@ public final class MyCareTeamListViewHolder_ViewBinding implements Unbinder {
 
     // doctorSelectionView may stay null when the layout lacks it, but ivCallDoctor must exist with
     // the ImageView type.
-    target.doctorSelectionView = ViewFinder.findOptionalViewAsType(source, R.id.doctor_selection_view, "field 'doctorSelectionView'", ImageView.class);
-    target.ivCallDoctor = ViewFinder.findRequiredViewAsType(source, R.id.ivCallDoctor, "field 'ivCallDoctor'", ImageView.class);
+    target.doctorSelectionView = Utils.findOptionalViewAsType(source, R.id.doctor_selection_view, "field 'doctorSelectionView'", ImageView.class);
+    target.ivCallDoctor = Utils.findRequiredViewAsType(source, R.id.ivCallDoctor, "field 'ivCallDoctor'", ImageView.class);
   }
 
   @Override

@@ -26,11 +26,10 @@ import unnamed.DoctorDetailsView
 import unnamed.DurationFormatter
 import unnamed.LocalizationManager
 import unnamed.StringUtils2
-import unnamed.ai
-import unnamed.he
-import unnamed.qm
-import unnamed.sb
-
+import androidx.databinding.DataBindingUtil
+import androidx.core.text.HtmlCompat
+import androidx.lifecycle.ViewModelProvider
+import androidx.core.content.ContextCompat
 class MyCareVerifiedProfileActivity : NewAbstractBaseActivity(), DoctorDetailsView, ConsultFieldListener,
     View.OnClickListener {
 
@@ -52,7 +51,7 @@ class MyCareVerifiedProfileActivity : NewAbstractBaseActivity(), DoctorDetailsVi
         // The order of these steps matters: the factory is injected before the view model is
         // built, and observers are attached before loadDoctor so that a result for a doctor loaded
         // by id is not missed.
-        binding = ai.g(this, R.layout.activity_myconsult_profile)
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_myconsult_profile)
         injectDependencies()
         initViewModel()
         observeViewModel()
@@ -72,7 +71,7 @@ class MyCareVerifiedProfileActivity : NewAbstractBaseActivity(), DoctorDetailsVi
 
     fun initViewModel() {
         mAddSelectedVerifiedDoctorViewModel =
-            qm(this@MyCareVerifiedProfileActivity, mViewModelFactory).a(AddDoctorViewModel::class.java)
+            ViewModelProvider(this@MyCareVerifiedProfileActivity, mViewModelFactory).a(AddDoctorViewModel::class.java)
     }
 
     /**
@@ -130,10 +129,10 @@ class MyCareVerifiedProfileActivity : NewAbstractBaseActivity(), DoctorDetailsVi
     // Toolbar turns solid and shows the doctor's name once the app bar is fully collapsed
     private fun updateToolbarForOffset(offset: Int) {
         if (offset == 0) {
-            binding.toolbar.setBackgroundColor(sb.d(this, R.color.primaryColor))
+            binding.toolbar.setBackgroundColor(ContextCompat.getColor(this, R.color.primaryColor))
             binding.toolbarDocName.visibility = View.VISIBLE
         } else {
-            binding.toolbar.setBackgroundColor(sb.d(this, R.color.color_transparent))
+            binding.toolbar.setBackgroundColor(ContextCompat.getColor(this, R.color.color_transparent))
             binding.toolbarDocName.visibility = View.INVISIBLE
         }
     }
@@ -200,7 +199,7 @@ class MyCareVerifiedProfileActivity : NewAbstractBaseActivity(), DoctorDetailsVi
         if (StringUtils2.isNotEmpty(data.qualification())) {
             binding.consultDetailsLayout.qualificationDetailsInfo.visibility = View.VISIBLE
             binding.consultDetailsLayout.qualificationDetails.setDescText(
-                he.a(data.qualification(), 0).toString()
+                HtmlCompat.fromHtml(data.qualification(), 0).toString()
             )
         } else {
             binding.consultDetailsLayout.qualificationDetailsInfo.visibility = View.GONE
@@ -242,7 +241,7 @@ class MyCareVerifiedProfileActivity : NewAbstractBaseActivity(), DoctorDetailsVi
         data.expertise()?.let { expertiseRaw ->
             if (expertiseRaw.isNotBlank()) {
                 binding.consultDetailsLayout.expertise.visibility = View.VISIBLE
-                val expertiseText = he.a(expertiseRaw, 0).toString()
+                val expertiseText = HtmlCompat.fromHtml(expertiseRaw, 0).toString()
                 binding.consultDetailsLayout.expertiseDetails.setDescText(expertiseText)
                 val expertiseInTitle = LocalizationManager.getInstance().getString("EXPERTISE_IN")
                 binding.consultDetailsLayout.expertiseDetails.setTitleText(expertiseInTitle)

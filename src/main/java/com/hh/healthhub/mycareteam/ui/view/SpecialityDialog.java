@@ -29,10 +29,10 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ara;
+import io.reactivex.disposables.CompositeDisposable;
 import unnamed.LocalizationManager;
 import unnamed.SpecialityAdapter;
-import unnamed.oqa;
+import io.reactivex.Observable;
 import unnamed.ActivityUtils;
 import unnamed.EditTextInputFilters;
 
@@ -46,7 +46,7 @@ public class SpecialityDialog extends Dialog implements SpecialityAdapter.Specia
 	public SpecialityAdapter adapter;
 	public final OnSpecialitySelectedListener listener;
 	public SearchHandler searchHandler;
-	public ara searchDisposable;
+	public CompositeDisposable searchDisposable;
 	public final Context context;
 	public SpecialityModel selectedSpeciality;
 
@@ -173,13 +173,13 @@ public class SpecialityDialog extends Dialog implements SpecialityAdapter.Specia
 	public final void filterSpecialities(final String query) {
 		if (!TextUtils.isEmpty(query) && query.length() >= 1) {
 			// Keep the specialities whose name contains the query, ignoring case
-			final oqa<List<SpecialityModel>> searchObservable = oqa.x(specialities)
+			final Observable<List<SpecialityModel>> searchObservable = Observable.x(specialities)
 					.r(items -> items)
 					.q(item -> item.getName().toLowerCase().contains(query.toLowerCase()))
 					.O()
 					.d();
 			// Each search gets its own container, and showResults handles the result.
-			searchDisposable = new ara();
+			searchDisposable = new CompositeDisposable();
 			searchDisposable.c(searchObservable.F(specialityModels -> showResults(specialityModels)));
 		} else {
 			resetResults();

@@ -13,8 +13,8 @@ import butterknife.Unbinder;
 
 import com.hh.healthhub.R;
 
-import unnamed.h10;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the dialog's views, its search callbacks and its two button clicks. It keeps the search
@@ -35,11 +35,11 @@ public class SpecialityDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mSpecialityRecyclerView = ViewFinder.findRequiredViewAsType(source, R.id.speciality_recycler_view, "field 'mSpecialityRecyclerView'", RecyclerView.class);
+    target.mSpecialityRecyclerView = Utils.findRequiredViewAsType(source, R.id.speciality_recycler_view, "field 'mSpecialityRecyclerView'", RecyclerView.class);
     // A single lookup serves the field and both search callbacks, and castView checks that the
     // view is an EditText.
-    view = ViewFinder.findRequiredView(source, R.id.precondition_search_box, "field 'mSpecialitySearchBar', method 'onSearchImeClick', and method 'onSearchTextChanged'");
-    target.mSpecialitySearchBar = ViewFinder.castView(view, R.id.precondition_search_box, "field 'mSpecialitySearchBar'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.precondition_search_box, "field 'mSpecialitySearchBar', method 'onSearchImeClick', and method 'onSearchTextChanged'");
+    target.mSpecialitySearchBar = Utils.castView(view, R.id.precondition_search_box, "field 'mSpecialitySearchBar'", EditText.class);
     searchBox = view;
     ((TextView) view).setOnEditorActionListener(new TextView.OnEditorActionListener() {
       @Override
@@ -63,27 +63,27 @@ public class SpecialityDialog_ViewBinding implements Unbinder {
       }
     };
     ((TextView) view).addTextChangedListener(searchBoxTextWatcher);
-    target.mErrorText = ViewFinder.findRequiredViewAsType(source, R.id.oops_textview, "field 'mErrorText'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.positive_text, "field 'mPosText' and method 'onClick'");
-    target.mPosText = ViewFinder.castView(view, R.id.positive_text, "field 'mPosText'", TextView.class);
+    target.mErrorText = Utils.findRequiredViewAsType(source, R.id.oops_textview, "field 'mErrorText'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.positive_text, "field 'mPosText' and method 'onClick'");
+    target.mPosText = Utils.castView(view, R.id.positive_text, "field 'mPosText'", TextView.class);
     positiveButton = view;
     // Both buttons go to the same onClick, which tells them apart by view id.
-    view.setOnClickListener(new h10() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void a(View clickedView) {
         target.onClick(clickedView);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.negative_text, "field 'mNegText' and method 'onClick'");
-    target.mNegText = ViewFinder.castView(view, R.id.negative_text, "field 'mNegText'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.negative_text, "field 'mNegText' and method 'onClick'");
+    target.mNegText = Utils.castView(view, R.id.negative_text, "field 'mNegText'", TextView.class);
     negativeButton = view;
-    view.setOnClickListener(new h10() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void a(View clickedView) {
         target.onClick(clickedView);
       }
     });
-    target.mHeaderText = ViewFinder.findRequiredViewAsType(source, R.id.speciality_header_text, "field 'mHeaderText'", TextView.class);
+    target.mHeaderText = Utils.findRequiredViewAsType(source, R.id.speciality_header_text, "field 'mHeaderText'", TextView.class);
   }
 
   @Override

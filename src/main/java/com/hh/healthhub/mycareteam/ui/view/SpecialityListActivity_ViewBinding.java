@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.hh.healthhub.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds only the search box callbacks. No view fields are set on the activity.
@@ -28,7 +28,7 @@ public final class SpecialityListActivity_ViewBinding implements Unbinder {
     View view;
     // A single lookup serves the editor-action callback and both text callbacks. The method names
     // must match the activity's method names exactly.
-    view = ViewFinder.findRequiredView(source, R.id.precondition_search_box, "method 'onSearchImeClick$app_productionRelease', method 'onBeforeSearchTextChanged$app_productionRelease', and method 'onSearchTextChanged$app_productionRelease'");
+    view = Utils.findRequiredView(source, R.id.precondition_search_box, "method 'onSearchImeClick$app_productionRelease', method 'onBeforeSearchTextChanged$app_productionRelease', and method 'onSearchTextChanged$app_productionRelease'");
     searchBox = view;
     ((TextView) view).setOnEditorActionListener(new TextView.OnEditorActionListener() {
       @Override

@@ -9,7 +9,7 @@ import com.hh.healthhub.R;
 import com.hh.healthhub.utils.common.layouts.FlowLayout;
 
 import unnamed.ViewClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binding object created by ButterKnife.bind for SpecialityView. It doubles as the Unbinder stored
@@ -28,8 +28,8 @@ public class SpecialityView_ViewBinding implements Unbinder {
         View view;
         // Required lookups throw if the id is missing or has the wrong type. The quoted text names
         // the field in that error.
-        target.mFlowLayout = ViewFinder.findRequiredViewAsType(source, R.id.flow_layout,"field 'mFlowLayout'",  FlowLayout.class);
-        view = ViewFinder.findRequiredView(source, R.id.flow_container,"field 'mFlowContainer' and method 'addButtonClick'");
+        target.mFlowLayout = Utils.findRequiredViewAsType(source, R.id.flow_layout,"field 'mFlowLayout'",  FlowLayout.class);
+        view = Utils.findRequiredView(source, R.id.flow_container,"field 'mFlowContainer' and method 'addButtonClick'");
         target.mFlowContainer = view;
         viewFlowContainer = view;
         // The flow container, the hint text and the add button all route to addButtonClick, so any
@@ -40,9 +40,9 @@ public class SpecialityView_ViewBinding implements Unbinder {
                 target.addButtonClick();
             }
         });
-        target.mHeadingTextView = ViewFinder.findRequiredViewAsType(source, R.id.heading_value,"field 'mHeadingTextView'",  TextView.class);
-        view = ViewFinder.findRequiredView(source, R.id.hint_textview,"field 'mHintTextView' and method 'addButtonClick'");
-        target.mHintTextView = ViewFinder.castView(view, R.id.hint_textview,"field 'mHintTextView'",  TextView.class);
+        target.mHeadingTextView = Utils.findRequiredViewAsType(source, R.id.heading_value,"field 'mHeadingTextView'",  TextView.class);
+        view = Utils.findRequiredView(source, R.id.hint_textview,"field 'mHintTextView' and method 'addButtonClick'");
+        target.mHintTextView = Utils.castView(view, R.id.hint_textview,"field 'mHintTextView'",  TextView.class);
         viewHintText = view;
         view.setOnClickListener(new ViewClickListener() {
             @Override
@@ -50,7 +50,7 @@ public class SpecialityView_ViewBinding implements Unbinder {
                 target.addButtonClick();
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.add_button,"method 'addButtonClick'");
+        view = Utils.findRequiredView(source, R.id.add_button,"method 'addButtonClick'");
         viewAddButton = view;
         view.setOnClickListener(new ViewClickListener() {
             @Override

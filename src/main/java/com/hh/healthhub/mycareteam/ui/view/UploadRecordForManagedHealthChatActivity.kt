@@ -26,7 +26,7 @@ import com.hh.healthhub.utils.multiple_image_pick.CustomGalleryActivity
 import unnamed.ActivityUploadRecordBinding
 import unnamed.ActivityUtils
 import unnamed.ExceptionLogger
-import unnamed.FadeItemAnimator
+import androidx.recyclerview.widget.DefaultItemAnimator
 import unnamed.FilePathUtils
 import unnamed.ImageCaptureHelper
 import unnamed.ImagePickerCallbacks
@@ -267,7 +267,7 @@ class UploadRecordForManagedHealthChatActivity : AppCompatActivity(), RecordAdap
         val mLayoutManager: RecyclerView.LayoutManager = GridLayoutManager(this, 3)
         recordAdapter = RecordAdapter(this, this.records, this)
         binding!!.recordsContainer.recordsRecyclerView.layoutManager = mLayoutManager
-        binding!!.recordsContainer.recordsRecyclerView.itemAnimator = FadeItemAnimator()
+        binding!!.recordsContainer.recordsRecyclerView.itemAnimator = DefaultItemAnimator()
         binding!!.recordsContainer.recordsRecyclerView.isNestedScrollingEnabled = false
         binding!!.recordsContainer.recordsRecyclerView.setHasFixedSize(true)
         binding!!.recordsContainer.recordsRecyclerView.adapter = recordAdapter

@@ -16,8 +16,7 @@ import unnamed.ActivityUtils
 import unnamed.LocalizationManager
 import unnamed.VaccineDoseAdapter
 import unnamed.VaccineFilterBottomSheetBinding
-import unnamed.ai
-
+import androidx.databinding.DataBindingUtil
 /**
  * Bottom sheet listing vaccine doses. Both buttons hand the adapter's item list back to the
  * listener and then close the sheet.
@@ -42,7 +41,7 @@ class VaccineDoseBottomSheet(context: Context, listener:DoseSelectionListener, m
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = ai.e(inflater, R.layout.vaccine_filter_bottom_sheet_layout, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.vaccine_filter_bottom_sheet_layout, container, false)
         return binding.root
     }
 

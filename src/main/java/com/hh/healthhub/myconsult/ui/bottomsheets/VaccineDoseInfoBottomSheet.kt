@@ -14,8 +14,7 @@ import com.hh.healthhub.myconsult.model.VaccinationDoseStatusModel
 import unnamed.ActivityUtils
 import unnamed.LocalizationManager
 import unnamed.VaccineDoseInfoBottomSheetBinding
-import unnamed.ai
-
+import androidx.databinding.DataBindingUtil
 /**
  * Bottom sheet showing one dose's vaccine name, dose and date. Set taken and the dose status
  * before the view is created, because initView reads them only once.
@@ -54,7 +53,7 @@ class VaccineDoseInfoBottomSheet(listener:DoseInfoListener): BottomSheetDialogFr
 
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = ai.e(inflater, R.layout.vaccine_dose_info_bottom_sheet_layout, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.vaccine_dose_info_bottom_sheet_layout, container, false)
         return binding.root
     }
 

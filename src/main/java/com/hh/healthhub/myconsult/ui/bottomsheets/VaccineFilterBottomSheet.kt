@@ -17,8 +17,7 @@ import unnamed.ActivityUtils
 import unnamed.LocalizationManager
 import unnamed.VaccineFilterAdapter
 import unnamed.VaccineFilterBottomSheetBinding
-import unnamed.ai
-
+import androidx.databinding.DataBindingUtil
 /**
  * Bottom sheet for choosing vaccines. It shares the dose sheet's layout and only the title and
  * adapter differ.
@@ -42,7 +41,7 @@ class VaccineFilterBottomSheet(context: Context, listener:VaccineFilterListener,
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = ai.e(inflater, R.layout.vaccine_filter_bottom_sheet_layout, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.vaccine_filter_bottom_sheet_layout, container, false)
         return binding.root
     }
 

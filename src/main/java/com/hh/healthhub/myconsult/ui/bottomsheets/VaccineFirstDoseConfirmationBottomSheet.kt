@@ -10,8 +10,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.hh.healthhub.R
 import unnamed.LanguageManager
 import unnamed.VaccineFirstDoseConfirmationBottomSheetBinding
-import unnamed.ai
-
+import androidx.databinding.DataBindingUtil
 /**
  * The listener field is nullable so the clicks in onClick can call it with a safe call.
  */
@@ -40,7 +39,7 @@ class VaccineFirstDoseConfirmationBottomSheet(listener: Listener) : BottomSheetD
     ): View {
 
         binding =
-            ai.e(
+            DataBindingUtil.inflate(
                 inflater, R.layout.vaccine_first_dose_confirmation_bottom_sheet_layout,
                 container, false
             )

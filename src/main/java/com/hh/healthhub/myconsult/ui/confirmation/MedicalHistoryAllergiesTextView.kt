@@ -11,8 +11,7 @@ import com.hh.healthhub.R
 import unnamed.AllergyType
 import unnamed.AppUtils
 import unnamed.StringUtils2
-import unnamed.sb
-
+import androidx.core.content.ContextCompat
 class MedicalHistoryAllergiesTextView : LinearLayout {
     lateinit var headerTextView: TextView
     private lateinit var addIconIV: ImageView
@@ -43,7 +42,7 @@ class MedicalHistoryAllergiesTextView : LinearLayout {
 
     fun setHeaderColor() {
         headerTextView.setTextColor(
-            sb.d(
+            ContextCompat.getColor(
                 mContext,
                 R.color.edit_text_header_color
             )

@@ -14,8 +14,7 @@ import unnamed.AllergyType
 import unnamed.LanguageManager
 import unnamed.MedicalHistorySelectionDialog
 import unnamed.ViewMarginUtils
-import unnamed.sb
-
+import androidx.core.content.ContextCompat
 class MedicalHistoryView(mContext: Context, attributeSet: AttributeSet) :  LinearLayout(mContext,attributeSet), View.OnClickListener {
 
     private var scrollView: ScrollView? = null
@@ -76,14 +75,14 @@ class MedicalHistoryView(mContext: Context, attributeSet: AttributeSet) :  Linea
         val textView = UbuntuLightTextView(mContext)
         textView.text = s
         textView.setTextSize(15f)
-        textView.setTextColor(sb.d(mContext,R.color.white))
+        textView.setTextColor(ContextCompat.getColor(mContext,R.color.white))
         // Critical chips differ in content description as well as colour, so screen readers can
         // tell them apart.
         if (type.isCritical(s)) {
-            textView.background = sb.f(mContext, R.drawable.orange_round_image)
+            textView.background = ContextCompat.getDrawable(mContext, R.drawable.orange_round_image)
             textView.setContentDescription(LanguageManager.getInstance().getString("CRITICAL"))
         } else {
-            textView.background = sb.f(mContext,R.drawable.gray_round_image)
+            textView.background = ContextCompat.getDrawable(mContext,R.drawable.gray_round_image)
             textView.setContentDescription(LanguageManager.getInstance().getString("NON_CRITICAL"))
         }
         textView.setPadding(10, 10, 10, 10)
@@ -98,7 +97,7 @@ class MedicalHistoryView(mContext: Context, attributeSet: AttributeSet) :  Linea
         ) as LayoutInflater
         inflater.inflate(R.layout.drug_panel_view, this)
         scrollView = getChildAt(0) as ScrollView
-        scrollView!!.setBackgroundColor(sb.d(mContext,R.color.bg_color_medical_history))
+        scrollView!!.setBackgroundColor(ContextCompat.getColor(mContext,R.color.bg_color_medical_history))
         container = scrollView!!.getChildAt(0) as LinearLayout
         refreshList(mSavedAllergies)
     }

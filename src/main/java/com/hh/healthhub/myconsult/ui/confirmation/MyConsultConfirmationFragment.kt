@@ -30,7 +30,7 @@ import unnamed.AppUtils
 import unnamed.CompanionAdapter
 import unnamed.DetailNextListener
 import unnamed.EventLogger
-import unnamed.FadeItemAnimator
+import androidx.recyclerview.widget.DefaultItemAnimator
 import unnamed.FragmentMyconsultConfirmBinding
 import unnamed.HealthRecord
 import unnamed.LanguageManager
@@ -270,7 +270,7 @@ class MyConsultConfirmationFragment : Fragment(), View.OnClickListener,
         val layoutManager = GridLayoutManager(context, 3)
         companionAdapter = CompanionAdapter(context, timeSlots, null)
         binding.layoutDetails.recyclerView.layoutManager = layoutManager
-        binding.layoutDetails.recyclerView.itemAnimator = FadeItemAnimator()
+        binding.layoutDetails.recyclerView.itemAnimator = DefaultItemAnimator()
         binding.layoutDetails.recyclerView.isNestedScrollingEnabled = false
         binding.layoutDetails.recyclerView.setHasFixedSize(true)
         binding.layoutDetails.recyclerView.adapter = companionAdapter

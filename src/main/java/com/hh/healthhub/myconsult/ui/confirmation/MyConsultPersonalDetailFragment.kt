@@ -82,12 +82,10 @@ import unnamed.RecordRepository
 import unnamed.StringUtils2
 import unnamed.UploadOptionsDialog
 import unnamed.UploadOptionsListener
-import unnamed.a1
-import unnamed.ai
-import unnamed.hp
-import unnamed.m1
-import unnamed.sb
-
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
+import androidx.databinding.DataBindingUtil
+import androidx.recyclerview.widget.DefaultItemAnimator
+import androidx.core.content.ContextCompat
 class MyConsultPersonalDetailFragment : Fragment(), View.OnClickListener, RecordAdapter.Listener {
 
     private lateinit var binding: FragmentMyconsultPersonalDetailsBinding
@@ -125,7 +123,7 @@ class MyConsultPersonalDetailFragment : Fragment(), View.OnClickListener, Record
      * Launchers are registered as property initializers, so registration happens before the
      * fragment is started, as the Activity Result API requires.
      */
-    private val galleryLauncher = registerForActivityResult(a1()) { result ->
+    private val galleryLauncher = registerForActivityResult(StartActivityForResult()) { result ->
         if (result.resultCode == Activity.RESULT_OK && result.data != null) {
             val stringArrayListExtra: ArrayList<String>? =
                 result.data!!.getStringArrayListExtra("selected_image_data")
@@ -133,19 +131,19 @@ class MyConsultPersonalDetailFragment : Fragment(), View.OnClickListener, Record
         }
     }
 
-    private val cameraLauncher = registerForActivityResult(a1()) { result ->
+    private val cameraLauncher = registerForActivityResult(StartActivityForResult()) { result ->
         onCameraResult(result)
     }
 
-    private val recordSelectLauncher = registerForActivityResult(a1()) { result ->
+    private val recordSelectLauncher = registerForActivityResult(StartActivityForResult()) { result ->
         handleRecordAddedResult(result)
     }
 
-    private val detailsSearchLauncher = registerForActivityResult(a1()) { result ->
+    private val detailsSearchLauncher = registerForActivityResult(StartActivityForResult()) { result ->
         handleAppointmentResult(result)
     }
 
-    private val pdfPickerLauncher = registerForActivityResult(a1()) { result ->
+    private val pdfPickerLauncher = registerForActivityResult(StartActivityForResult()) { result ->
         handleFilePickResult(result)
     }
 
@@ -154,7 +152,7 @@ class MyConsultPersonalDetailFragment : Fragment(), View.OnClickListener, Record
         savedInstanceState: Bundle?,
     ): View {
         hostActivity = requireActivity() as MyConsultConfirmationDetailsActivity
-        binding = ai.e(inflater, R.layout.fragment_myconsult_personal_details, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_myconsult_personal_details, container, false)
         return binding.root
     }
 
@@ -478,8 +476,8 @@ class MyConsultPersonalDetailFragment : Fragment(), View.OnClickListener, Record
     }
 
     fun setNextButtonEnabled(enabled: Boolean) {
-        val disabledColor = sb.d(requireContext(), R.color.white_50_perc_opacity)
-        val enabledColor = sb.d(requireContext(), R.color.white)
+        val disabledColor = ContextCompat.getColor(requireContext(), R.color.white_50_perc_opacity)
+        val enabledColor = ContextCompat.getColor(requireContext(), R.color.white)
         binding.nextButton.setTextColor(if (enabled) enabledColor else disabledColor)
         binding.nextButton.isEnabled = enabled
     }
@@ -706,7 +704,7 @@ class MyConsultPersonalDetailFragment : Fragment(), View.OnClickListener, Record
             val params = RelativeLayout.LayoutParams(-1, 1)
             params.topMargin = 10
             params.bottomMargin = 10
-            divider.background = sb.f(requireContext(), R.color.gray_light2)
+            divider.background = ContextCompat.getDrawable(requireContext(), R.color.gray_light2)
             divider.layoutParams = params
             radioButton.isChecked = (i == selectedIndex)
             (dialogView.findViewById<RadioGroup>(R.id.patient_radio_group)).addView(radioButton)
@@ -946,7 +944,7 @@ class MyConsultPersonalDetailFragment : Fragment(), View.OnClickListener, Record
         val gridLayoutManager = GridLayoutManager(context, 3)
         recordAdapter = RecordAdapter(context, records, this)
         binding.reportsLayout.reportsRecyclerView.layoutManager = gridLayoutManager
-        binding.reportsLayout.reportsRecyclerView.itemAnimator = hp()
+        binding.reportsLayout.reportsRecyclerView.itemAnimator = DefaultItemAnimator()
         binding.reportsLayout.reportsRecyclerView.isNestedScrollingEnabled = false
         binding.reportsLayout.reportsRecyclerView.setHasFixedSize(true)
         binding.reportsLayout.reportsRecyclerView.adapter = recordAdapter
@@ -1418,7 +1416,7 @@ class MyConsultPersonalDetailFragment : Fragment(), View.OnClickListener, Record
                 checkbox.isEnabled = false
                 checkbox.isActivated = false
                 val textView = linearLayout.getChildAt(1) as UbuntuMediumTextView
-                textView.setTextColor(sb.d(requireContext(), R.color.next_button_disabled))
+                textView.setTextColor(ContextCompat.getColor(requireContext(), R.color.next_button_disabled))
                 textView.isEnabled = false
                 textView.isActivated = false
             }
@@ -1434,7 +1432,7 @@ class MyConsultPersonalDetailFragment : Fragment(), View.OnClickListener, Record
             checkbox.isEnabled = true
             checkbox.isActivated = true
             val textView = linearLayout.getChildAt(1) as UbuntuMediumTextView
-            textView.setTextColor(sb.d(requireContext(), R.color.edit_text_text_color))
+            textView.setTextColor(ContextCompat.getColor(requireContext(), R.color.edit_text_text_color))
             textView.isEnabled = true
             textView.isActivated = true
         }
@@ -1459,7 +1457,7 @@ class MyConsultPersonalDetailFragment : Fragment(), View.OnClickListener, Record
                 checkBox.isChecked = true
                 checkBox.isEnabled = false
                 checkBox.isActivated = false
-                nameView.setTextColor(sb.d(requireContext(), R.color.next_button_disabled))
+                nameView.setTextColor(ContextCompat.getColor(requireContext(), R.color.next_button_disabled))
                 nameView.isEnabled = false
                 nameView.isActivated = false
                 model.setSelected(true)
@@ -1531,7 +1529,7 @@ class MyConsultPersonalDetailFragment : Fragment(), View.OnClickListener, Record
     }
 
     private fun showReportAlert() {
-        val builder = m1.a(requireContext())
+        val builder = androidx.appcompat.app.AlertDialog.Builder(requireContext())
         val dialogView = LayoutInflater.from(requireContext())
             .inflate(R.layout.view_report_alert_dialog, null)
         builder.o(dialogView)
@@ -1550,7 +1548,7 @@ class MyConsultPersonalDetailFragment : Fragment(), View.OnClickListener, Record
         dialog.show()
     }
 
-    private fun onReportAlertOk(dialog: m1) {
+    private fun onReportAlertOk(dialog: androidx.appcompat.app.AlertDialog) {
         dialog.dismiss()
         showUploadDialog()
     }

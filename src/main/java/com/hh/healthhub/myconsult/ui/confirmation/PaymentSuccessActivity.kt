@@ -12,8 +12,7 @@ import com.hh.healthhub.new_activity.activities.NewAbstractBaseActivity
 import unnamed.LanguageManager
 import unnamed.PaymentSuccessBinding
 import unnamed.ScreenTracker
-import unnamed.ai
-
+import androidx.databinding.DataBindingUtil
 class PaymentSuccessActivity : NewAbstractBaseActivity() {
 
     private lateinit var binding : PaymentSuccessBinding
@@ -29,7 +28,7 @@ class PaymentSuccessActivity : NewAbstractBaseActivity() {
     }
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = ai.g(this,R.layout.activity_payment_sucess)
+        binding = DataBindingUtil.setContentView(this,R.layout.activity_payment_sucess)
         setupToolbar()
         ScreenTracker.trackScreen(71)
         // model is null if the extra is missing or has a different type.

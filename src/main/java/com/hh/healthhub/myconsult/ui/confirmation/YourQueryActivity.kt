@@ -23,7 +23,7 @@ import unnamed.AppComponentBuilder
 import unnamed.ActivityModule2
 import unnamed.AttachmentsAdapter
 import unnamed.DateFormatter
-import unnamed.FadeItemAnimator
+import androidx.recyclerview.widget.DefaultItemAnimator
 import unnamed.HealthRecord
 import unnamed.LocalizationManager
 import unnamed.ProfileScreen
@@ -465,7 +465,7 @@ class YourQueryActivity : NewAbstractBaseActivity(), ProfileScreen {
         // loaded records.
         attachmentsAdapter = AttachmentsAdapter(this, attachments, null)
         binding.content.attachmentsRecycler.layoutManager = layoutManager
-        binding.content.attachmentsRecycler.itemAnimator = FadeItemAnimator()
+        binding.content.attachmentsRecycler.itemAnimator = DefaultItemAnimator()
         binding.content.attachmentsRecycler.isNestedScrollingEnabled = false
         binding.content.attachmentsRecycler.setHasFixedSize(true)
         binding.content.attachmentsRecycler.adapter = attachmentsAdapter

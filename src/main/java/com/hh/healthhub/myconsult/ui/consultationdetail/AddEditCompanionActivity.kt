@@ -31,10 +31,9 @@ import unnamed.ProfileScreen
 import unnamed.VaccinationPassViewModel
 import unnamed.ViewModelFactory
 import unnamed.ViewState2
-import unnamed.ai
-import unnamed.qm
-import unnamed.sb
-
+import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.ViewModelProvider
+import androidx.core.content.ContextCompat
 class AddEditCompanionActivity : NewAbstractBaseActivity(), View.OnClickListener, ProfileScreen,
     CompanionSelectionListener {
     private lateinit var binding: AddEditCompanionActivityBinding
@@ -56,7 +55,7 @@ class AddEditCompanionActivity : NewAbstractBaseActivity(), View.OnClickListener
         // Order matters: the toolbar title view must exist before any observer sets it, injection
         // must fill the factory before the view model is created, and observers must be attached
         // before the first fetch.
-        binding = ai.g(this, R.layout.add_edit_companion_activity)
+        binding = DataBindingUtil.setContentView(this, R.layout.add_edit_companion_activity)
         setupViews()
         setupToolbar()
         // Runs before the first fetch so that the current companions are known when the list is
@@ -378,7 +377,7 @@ class AddEditCompanionActivity : NewAbstractBaseActivity(), View.OnClickListener
      * Initializes the ViewModel
      */
     private fun initViewModel() {
-        mViewModel = qm(this, mConsultViewModelFactory)
+        mViewModel = ViewModelProvider(this, mConsultViewModelFactory)
             .a(VaccinationPassViewModel::class.java)
     }
 
@@ -403,7 +402,7 @@ class AddEditCompanionActivity : NewAbstractBaseActivity(), View.OnClickListener
                     dependentView.getChildAt(0).isActivated = false
                     val dependentName = dependentView.getChildAt(1) as UbuntuMediumTextView
                     dependentName.setTextColor(
-                        sb.d(
+                        ContextCompat.getColor(
                             this,
                             R.color.next_button_disabled
                         )
@@ -432,7 +431,7 @@ class AddEditCompanionActivity : NewAbstractBaseActivity(), View.OnClickListener
                 val dependentName = dependentView.getChildAt(1) as UbuntuMediumTextView
 
                 dependentName.setTextColor(
-                    sb.d(
+                    ContextCompat.getColor(
                         this,
                         R.color.edit_text_text_color
                     )

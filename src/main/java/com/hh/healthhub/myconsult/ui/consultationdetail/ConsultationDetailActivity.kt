@@ -83,12 +83,11 @@ import unnamed.StringUtils2
 import unnamed.UpiPaymentListener
 import unnamed.ViewModelFactory
 import unnamed.ViewState2
-import unnamed.ai
-import unnamed.bn
-import unnamed.ec
-import unnamed.qm
-import unnamed.sb
-
+import androidx.databinding.DataBindingUtil
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import androidx.core.content.res.ResourcesCompat
+import androidx.lifecycle.ViewModelProvider
+import androidx.core.content.ContextCompat
 class ConsultationDetailActivity : NewAbstractBaseActivity(), ProfileScreen, View.OnClickListener,
     AddCompanionBottomSheet.CompanionSelectionListener, ProfileActionDialog.ProfileActionListener,
     PaymentDialog.PaymentDialogListener, PromptDialog.PromptDialogListener, UpiPaymentListener {
@@ -203,7 +202,7 @@ class ConsultationDetailActivity : NewAbstractBaseActivity(), ProfileScreen, Vie
 
         AppUtils.initActivity(applicationContext, this)
 
-        binding = ai.g(
+        binding = DataBindingUtil.setContentView(
             this,
             R.layout.activity_doctor_details_after_consultation
         )
@@ -272,7 +271,7 @@ class ConsultationDetailActivity : NewAbstractBaseActivity(), ProfileScreen, Vie
                         binding.btnSummaryLayout.visibility = View.GONE
                         binding.btnPrescrptionLayout.visibility = View.GONE
                         binding.ivBookingStatus.setImageDrawable(
-                            sb.f(
+                            ContextCompat.getDrawable(
                                 this@ConsultationDetailActivity,
                                 R.drawable.booking_failed
                             )
@@ -309,7 +308,7 @@ class ConsultationDetailActivity : NewAbstractBaseActivity(), ProfileScreen, Vie
     }
 
     private fun initViewModel() {
-        mViewModel = qm(this, mViewModelFactory).a(RecordViewModel::class.java)
+        mViewModel = ViewModelProvider(this, mViewModelFactory).a(RecordViewModel::class.java)
     }
 
     private fun bindViews() {
@@ -1104,7 +1103,7 @@ class ConsultationDetailActivity : NewAbstractBaseActivity(), ProfileScreen, Vie
                 binding.tvCompanionNames.text = ("")
                 binding.editAddCompanion.text = (LanguageManager.getInstance().getString("EDIT_COMPANIONS"))
                 binding.editAddCompanion.setCompoundDrawablesWithIntrinsicBounds(
-                    sb.f(
+                    ContextCompat.getDrawable(
                         this@ConsultationDetailActivity,
                         R.drawable.edit_companion
                     ), null, null, null
@@ -1131,7 +1130,7 @@ class ConsultationDetailActivity : NewAbstractBaseActivity(), ProfileScreen, Vie
                 binding.tvCompanionNames.text = ("")
                 binding.editAddCompanion.text = (LanguageManager.getInstance().getString("ADD_COMPANIONS"))
                 binding.editAddCompanion.setCompoundDrawablesWithIntrinsicBounds(
-                    sb.f(
+                    ContextCompat.getDrawable(
                         this@ConsultationDetailActivity,
                         R.drawable.plus_companion
                     ), null, null, null
@@ -1291,7 +1290,7 @@ class ConsultationDetailActivity : NewAbstractBaseActivity(), ProfileScreen, Vie
                     // End a video call that is still running
                     isActive -> {
                         val callIntent = Intent("VIDEO_END")
-                        bn.b(HealthHubApplication.getContext()).d(callIntent)
+                        LocalBroadcastManager.getInstance(HealthHubApplication.getContext()).d(callIntent)
                     }
                 }
             }
@@ -1443,7 +1442,7 @@ class ConsultationDetailActivity : NewAbstractBaseActivity(), ProfileScreen, Vie
         // Initialisation of frame animation
         val frameAnimation = AnimationDrawable()
 
-        val newfile = ec.f(
+        val newfile = ResourcesCompat.getDrawable(
             getResources(),
             R.drawable.newfile, theme
         )
@@ -1451,7 +1450,7 @@ class ConsultationDetailActivity : NewAbstractBaseActivity(), ProfileScreen, Vie
             newfile != null -> frameAnimation.addFrame(newfile, 100)
         }
 
-        val newfile2 = ec.f(
+        val newfile2 = ResourcesCompat.getDrawable(
             getResources(),
             R.drawable.newfile3, theme
         )
@@ -1459,7 +1458,7 @@ class ConsultationDetailActivity : NewAbstractBaseActivity(), ProfileScreen, Vie
             newfile2 != null -> frameAnimation.addFrame(newfile2, 100)
         }
 
-        val newfile3 = ec.f(
+        val newfile3 = ResourcesCompat.getDrawable(
             getResources(),
             R.drawable.newfile2, theme
         )

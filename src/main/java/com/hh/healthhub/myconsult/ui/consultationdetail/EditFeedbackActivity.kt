@@ -10,8 +10,7 @@ import com.hh.healthhub.R
 import com.hh.healthhub.new_activity.activities.NewAbstractBaseActivity
 import unnamed.ActivityEditFeedbackBinding
 import unnamed.LocalizationManager
-import unnamed.ai
-
+import androidx.databinding.DataBindingUtil
 class EditFeedbackActivity : NewAbstractBaseActivity(), View.OnClickListener {
   private lateinit var binding: ActivityEditFeedbackBinding
   private var feedbackType: String = ""
@@ -21,7 +20,7 @@ class EditFeedbackActivity : NewAbstractBaseActivity(), View.OnClickListener {
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
-    binding = ai.g(this, R.layout.activity_edit_feedback)
+    binding = DataBindingUtil.setContentView(this, R.layout.activity_edit_feedback)
     setupToolbar()
     readIntentData()
     binding.doneButton.text = LocalizationManager.getInstance().getString("DONE")

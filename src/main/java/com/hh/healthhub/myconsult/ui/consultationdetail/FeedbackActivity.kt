@@ -16,8 +16,7 @@ import com.hh.healthhub.new_activity.activities.NewAbstractBaseActivity
 import unnamed.ActivityFeedbackBinding
 import unnamed.ConsultDetailType
 import unnamed.LocalizationManager
-import unnamed.ai
-
+import androidx.databinding.DataBindingUtil
 /**
  * Collects a rating and optional text for two topics, doctor experience and audio/video quality.
  * Each text is edited in EditFeedbackActivity and comes back through onActivityResult.
@@ -39,7 +38,7 @@ class FeedbackActivity : NewAbstractBaseActivity(), View.OnClickListener {
         super.onCreate(savedInstanceState)
 
         binding =
-            ai.g(this, R.layout.activity_feedback) as ActivityFeedbackBinding
+            DataBindingUtil.setContentView(this, R.layout.activity_feedback) as ActivityFeedbackBinding
 
         setupToolbar()
 

@@ -34,11 +34,11 @@ import unnamed.ActivityMyConsultDeepLinkPaymentBinding
 import unnamed.Analytics
 import unnamed.AppCleanupHelper
 import unnamed.AppComponentBuilder
-import unnamed.ContextCompat
-import unnamed.DataBindingUtil
+import androidx.core.content.ContextCompat
+import androidx.databinding.DataBindingUtil
 import unnamed.DateFormatter
 import unnamed.EmptyStateView
-import unnamed.HtmlCompat
+import androidx.core.text.HtmlCompat
 import unnamed.JsonUtils
 import unnamed.LoadingDialog
 import unnamed.LocalizationManager
@@ -47,10 +47,10 @@ import unnamed.PendingCallback
 import unnamed.ProfileDto
 import unnamed.ProfileScreen
 import unnamed.RecordViewModel
-import unnamed.StartActivityForResult
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 import unnamed.StringUtils2
 import unnamed.ViewModelFactory
-import unnamed.ViewModelProvider
+import androidx.lifecycle.ViewModelProvider
 import unnamed.ViewState2
 import unnamed.ActivityUtils
 

@@ -67,7 +67,7 @@ import unnamed.ResponseCallback;
 import unnamed.StringUtils2;
 import unnamed.ViewModelFactory;
 import unnamed.ViewState2;
-import unnamed.qm;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Shows one record from a shared list with a page count bar, a detail or grid fragment in
@@ -238,7 +238,7 @@ public class SharedRecordsHealthDataDetailRecordPageActivity extends NewAbstract
     }
 
     public final void initViewModel() {
-        viewModel = new qm(this, viewModelFactory).a(RecordViewModel.class);
+        viewModel = new ViewModelProvider(this, viewModelFactory).a(RecordViewModel.class);
     }
 
     public final void observeViewModel() {

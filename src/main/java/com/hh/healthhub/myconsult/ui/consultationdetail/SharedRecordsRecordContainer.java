@@ -21,7 +21,7 @@ import unnamed.AppCleanupHelper;
 import unnamed.AnalyticsEvents;
 import unnamed.LoadingItem;
 import unnamed.UserToolbarView;
-import unnamed.uj;
+import androidx.appcompat.app.AppCompatActivity;
 import unnamed.Logger2;
 import unnamed.RecordContainerAdapter;
 import unnamed.ActivityUtils;
@@ -145,7 +145,7 @@ public class SharedRecordsRecordContainer extends GridView implements AdapterVie
             // `activity` must be set through setListener before any item can be clicked. The
             // result returns through its refreshLauncher.
             activity.refreshLauncher.launch(intent);
-            ActivityUtils.overrideTransition((uj) getContext(), android.R.anim.fade_in, android.R.anim.fade_out);
+            ActivityUtils.overrideTransition((AppCompatActivity) getContext(), android.R.anim.fade_in, android.R.anim.fade_out);
 
         }
     }

@@ -40,7 +40,7 @@ import javax.inject.Inject;
 import org.jetbrains.annotations.NotNull;
 import org.galsavik.sdk.sdkmanager.LorlaNiaSdkManager;
 
-import unnamed.StartActivityForResultContract;
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult;
 import unnamed.AnalyticsTracker;
 import unnamed.ErrorStrings;
 import unnamed.LocalizationManager;
@@ -56,15 +56,15 @@ import unnamed.ImageCaptureHelper;
 import unnamed.ImagePickerCallbacks;
 import unnamed.DialogCallback;
 import unnamed.FilePathUtils;
-import unnamed.AlertDialog2;
+import androidx.appcompat.app.AlertDialog;
 import unnamed.Analytics;
 import unnamed.AppComponentBuilder;
 import unnamed.ActivityModule2;
-import unnamed.ViewModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 import unnamed.AlertUtils;
 import unnamed.EmptyStateView;
 import unnamed.StringUtils;
-import unnamed.ActivityResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 import unnamed.PrefsHelper;
 import unnamed.ViewModelFactory;
 import unnamed.StringUtils2;
@@ -189,37 +189,37 @@ public class SharedRecordsWithDoctorActivity extends NewAbstractBaseActivity imp
     // ============= ACTIVITY RESULT LAUNCHERS =============
     public final ActivityResultLauncher<Intent> pdfPickerLauncher =
             registerForActivityResult(
-                    new StartActivityForResultContract(),
+                    new StartActivityForResult(),
                     result -> onPdfPicked(result)
             );
 
     public final ActivityResultLauncher<Intent> searchFilterLauncher =
             registerForActivityResult(
-                    new StartActivityForResultContract(),
+                    new StartActivityForResult(),
                     result -> onBookingFormResult(result)
             );
 
     public final ActivityResultLauncher<Intent> cameraLauncher =
             registerForActivityResult(
-                    new StartActivityForResultContract(),
+                    new StartActivityForResult(),
                     result -> onCameraResult(result)
             );
 
     public final ActivityResultLauncher<Intent> galleryLauncher =
             registerForActivityResult(
-                    new StartActivityForResultContract(),
+                    new StartActivityForResult(),
                     result -> onGalleryResult(result)
             );
 
     public final ActivityResultLauncher<Intent> uploadLauncher =
             registerForActivityResult(
-                    new StartActivityForResultContract(),
+                    new StartActivityForResult(),
                     result -> onRecordRefResult(result)
             );
 
     public final ActivityResultLauncher<Intent> refreshLauncher =
             registerForActivityResult(
-                    new StartActivityForResultContract(),
+                    new StartActivityForResult(),
                     result -> onRefreshResult(result)
             );
 
@@ -584,11 +584,11 @@ public class SharedRecordsWithDoctorActivity extends NewAbstractBaseActivity imp
     }
 
     public final void showReportAlertDialog() {
-        AlertDialog2.AlertDialogBuilder builder = new AlertDialog2.AlertDialogBuilder(this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
         View layout = LayoutInflater.from(this).inflate(R.layout.view_report_alert_dialog, null);
         builder.setView(layout);
         builder.setCancelable(false);
-        AlertDialog2 alertDialog = builder.create();
+        AlertDialog alertDialog = builder.create();
 
         TextView point1 = layout.findViewById(R.id.point1);
         point1.setText(LocalizationManager.getInstance().getString("ADD_REPORT_ALERT_MESSAGE_CATEGORY"));
@@ -603,7 +603,7 @@ public class SharedRecordsWithDoctorActivity extends NewAbstractBaseActivity imp
         alertDialog.show();
     }
 
-    private void onAlertContinue(AlertDialog2 alertDialog, View v) {
+    private void onAlertContinue(AlertDialog alertDialog, View v) {
         alertDialog.dismiss();
         showAddRecordOptions();
     }

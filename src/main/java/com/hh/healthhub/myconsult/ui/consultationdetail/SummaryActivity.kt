@@ -15,8 +15,7 @@ import unnamed.EmptyStateView
 import unnamed.LocalizationManager
 import unnamed.ScreenTracker
 import unnamed.StringUtils2
-import unnamed.ai
-
+import androidx.databinding.DataBindingUtil
 /**
  * Shows one consultation passed under "my_consult_data".
  */
@@ -27,7 +26,7 @@ class SummaryActivity : NewAbstractBaseActivity() {
         super.onCreate(savedInstanceState)
 
         binding =
-            ai.g(this, R.layout.activity_summary_my_consult) as ActivitySummaryMyConsultBinding
+            DataBindingUtil.setContentView(this, R.layout.activity_summary_my_consult) as ActivitySummaryMyConsultBinding
         AnalyticsEvents.logEvent("Summary Viewed", "")
         setupToolbar()
         loadConsultationData()

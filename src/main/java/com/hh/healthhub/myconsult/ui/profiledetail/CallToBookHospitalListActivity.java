@@ -19,11 +19,11 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import unnamed.ActivityCallToBookHospitalListBinding;
-import unnamed.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 import unnamed.DoctorItemDecoration;
 import unnamed.LocalizationManager;
 import unnamed.AnalyticsEvents;
-import unnamed.StringSearchKt;
+import kotlin.text.StringsKt;
 import unnamed.ScreenTracker;
 import unnamed.HospitalDialog;
 import unnamed.HospitalListAdapter;
@@ -169,7 +169,7 @@ public final class CallToBookHospitalListActivity extends NewAbstractBaseActivit
     public final void callNumber(String number, AffiliatedHospitalsModel affiliatedHospitalsModel) {
         // A number that is blank after trimming shows a message instead of dialing. The dialog is
         // dismissed only after a dial.
-        if(!StringSearchKt.trimText(number).toString().isEmpty()) {
+        if(!StringsKt.trim(number).toString().isEmpty()) {
             trackPartnerSelection(number, affiliatedHospitalsModel);
             ActivityUtils.dial(getApplicationContext(), number);
             if(dialog != null) dialog.dismiss();

@@ -14,9 +14,9 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import unnamed.ConsultFieldListener;
-import unnamed.HtmlCompat;
+import androidx.core.text.HtmlCompat;
 import unnamed.ConsultFieldBinding;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Row with a logo, title, description, bold description, extra view and info icon, each configured

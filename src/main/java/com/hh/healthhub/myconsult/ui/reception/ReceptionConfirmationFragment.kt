@@ -17,7 +17,7 @@ import com.hh.healthhub.myconsult.model.PatientDetailsModel
 import com.hh.healthhub.new_activity.views.UbuntuMediumTextView
 import com.hh.healthhub.utils.common.layouts.FlowLayout
 import unnamed.DetailNextListener
-import unnamed.FadeItemAnimator
+import androidx.recyclerview.widget.DefaultItemAnimator
 import unnamed.FragmentMyconsultConfirmBinding
 import unnamed.HealthRecord
 import unnamed.LocalizationManager
@@ -213,7 +213,7 @@ class ReceptionConfirmationFragment : Fragment(), View.OnClickListener {
         val layoutManager = GridLayoutManager (context, 3)
         adapter = SelectedMembersAdapter (context, selectedMembers, null)
         binding.details.reportsRecyclerView.layoutManager = layoutManager
-        binding.details.reportsRecyclerView.itemAnimator = FadeItemAnimator()
+        binding.details.reportsRecyclerView.itemAnimator = DefaultItemAnimator()
         // Nested scrolling is off so the grid scrolls together with the surrounding details
         // instead of on its own.
         binding.details.reportsRecyclerView.isNestedScrollingEnabled = false

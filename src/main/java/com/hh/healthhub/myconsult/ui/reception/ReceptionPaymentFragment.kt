@@ -30,7 +30,7 @@ import unnamed.JsonValueUtils
 import unnamed.LocalizationManager
 import unnamed.Logger2
 import unnamed.ProfileDto
-import unnamed.StartActivityForResultContract
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 import unnamed.StringUtils2
 
 class ReceptionPaymentFragment : Fragment(), View.OnClickListener {
@@ -47,7 +47,7 @@ class ReceptionPaymentFragment : Fragment(), View.OnClickListener {
      * Activity Result API rejects registration after the STARTED state.
      */
     private val addressBookLauncher =
-        registerForActivityResult(StartActivityForResultContract()) { result ->
+        registerForActivityResult(StartActivityForResult()) { result ->
             if (result.resultCode == Activity.RESULT_OK) {
                 val data = result.data
 

@@ -53,7 +53,7 @@ import unnamed.ActivityUtils
 import unnamed.AlertUtils
 import unnamed.AppConfig
 import unnamed.EditTextInputFilters
-import unnamed.FadeItemAnimator
+import androidx.recyclerview.widget.DefaultItemAnimator
 import unnamed.FragmentPersonalDetailsBinding
 import unnamed.LocalizationManager
 import unnamed.RecordRepository
@@ -214,7 +214,7 @@ class ReceptionPersonalDetailFragment : Fragment(), View.OnClickListener, Record
         val layoutManager = GridLayoutManager(context, 3)
         recordsAdapter = RecordsAdapter(context, records, this)
         binding.reportsSection.reportsRecycler.layoutManager = layoutManager
-        binding.reportsSection.reportsRecycler.itemAnimator = FadeItemAnimator()
+        binding.reportsSection.reportsRecycler.itemAnimator = DefaultItemAnimator()
         // Nested scrolling is off and the size is fixed, so the enclosing layout handles
         // scrolling.
         binding.reportsSection.reportsRecycler.isNestedScrollingEnabled = false

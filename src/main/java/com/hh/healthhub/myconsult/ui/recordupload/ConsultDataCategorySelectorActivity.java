@@ -34,8 +34,8 @@ import unnamed.UploadProgressListener;
 import unnamed.UploadTask;
 import unnamed.ActivityUtils;
 import unnamed.bra;
-import unnamed.oqa;
-import unnamed.yqa;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * After a record is chosen, this screen uploads it or queues files. It then shows poll progress
@@ -255,8 +255,8 @@ public class ConsultDataCategorySelectorActivity extends HealthDataCategorySelec
     public final void startPolling() {
         // Each start counts attempts from 1 again.
         pollAttempt = 1;
-        pollSubscription = oqa.u(PollingConstants.POLL_INITIAL_DELAY, PollingConstants.POLL_INTERVAL, TimeUnit.MILLISECONDS)
-                .z(yqa.a())
+        pollSubscription = Observable.u(PollingConstants.POLL_INITIAL_DELAY, PollingConstants.POLL_INTERVAL, TimeUnit.MILLISECONDS)
+                .z(AndroidSchedulers.mainThread())
                 .G(this::onPollTick, this::onPollError);
     }
 

@@ -28,8 +28,8 @@ import unnamed.StringUtils2;
 import unnamed.UploadProgressDialog;
 import unnamed.UploadProgressListener;
 import unnamed.bra;
-import unnamed.oqa;
-import unnamed.yqa;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Handles a single-file PDF upload and then waits on the "SEND_PROGRESS_INTENT" broadcast. Status
@@ -161,13 +161,13 @@ public class ConsultPDFUploadActivity extends PDFUploadActivity {
         pollAttempt = 1;
 
         // The handle is kept in pollSubscription so stopPolling can end it.
-        pollSubscription = oqa
+        pollSubscription = Observable
                 .u(
                         PollingConfig.INITIAL_DELAY_MILLIS.intValue(),
                         PollingConfig.INTERVAL_MILLIS.intValue(),
                         TimeUnit.MILLISECONDS
                 )
-                .z(yqa.a())
+                .z(AndroidSchedulers.mainThread())
                 .G(
                         this::pollRecordStatus,
                         this::onPollError

@@ -8,8 +8,8 @@ import androidx.activity.result.ActivityResult;
 
 import com.hh.healthhub.self_digitization.shuffle.view.RecordShuffleActivity;
 
-import unnamed.a1;
-import unnamed.v0;
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult;
+import androidx.activity.result.ActivityResultLauncher;
 
 /**
  * Next opens the folder selector with this screen's folder name and id. A RESULT_OK from it
@@ -26,9 +26,9 @@ public class ConsultRecordShuffleActivity
      * Registered during field initialisation, before the activity starts, as
      * registerForActivityResult requires.
      */
-    public final v0<Intent> folderPickerLauncher =
+    public final ActivityResultLauncher<Intent> folderPickerLauncher =
             registerForActivityResult(
-                    new a1(),
+                    new StartActivityForResult(),
                     this::onFolderSelected
             );
 

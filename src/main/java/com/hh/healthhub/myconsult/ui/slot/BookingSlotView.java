@@ -22,8 +22,8 @@ import unnamed.BookingSlotViewBinding;
 import unnamed.ConsultClickListener;
 import unnamed.GridSpacingDecoration;
 import unnamed.LocalizationManager;
-import unnamed.ag;
-import unnamed.x6b;
+import androidx.core.view.ViewCompat;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows a center's slot grid with heading, fees and slot count, and passes slot taps to the
@@ -38,14 +38,14 @@ public final class BookingSlotView extends RelativeLayout implements BookingSlot
     public final Context getMContext() {
         Context context = this.context;
         if (context == null) {
-            x6b.w("mContext");
+            Intrinsics.throwUninitializedPropertyAccessException("mContext");
         }
 
         return context;
     }
 
     public final void setMContext(@NotNull Context context) {
-        x6b.g(context, "<set-?>");
+        Intrinsics.checkNotNullParameter(context, "<set-?>");
         this.context = context;
     }
 
@@ -56,14 +56,14 @@ public final class BookingSlotView extends RelativeLayout implements BookingSlot
     public final AllBookingSlotsListDataModel getMSelectedSlotListDataModel() {
         AllBookingSlotsListDataModel allBookingSlotsListDataModel = this.selectedSlot;
         if (allBookingSlotsListDataModel == null) {
-            x6b.w("mSelectedSlotListDataModel");
+            Intrinsics.throwUninitializedPropertyAccessException("mSelectedSlotListDataModel");
         }
 
         return allBookingSlotsListDataModel;
     }
 
     public final void setMSelectedSlotListDataModel(@NotNull AllBookingSlotsListDataModel allBookingSlotsListDataModel) {
-        x6b.g(allBookingSlotsListDataModel, "<set-?>");
+        Intrinsics.checkNotNullParameter(allBookingSlotsListDataModel, "<set-?>");
         this.selectedSlot = allBookingSlotsListDataModel;
     }
 
@@ -75,19 +75,19 @@ public final class BookingSlotView extends RelativeLayout implements BookingSlot
     public final BookingSlotAdapter getMAdapter() {
         BookingSlotAdapter bookingSlotAdapter = this.adapter;
         if (bookingSlotAdapter == null) {
-            x6b.w("mAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
         }
 
         return bookingSlotAdapter;
     }
 
     public final void setMAdapter(@NotNull BookingSlotAdapter bookingSlotAdapter) {
-        x6b.g(bookingSlotAdapter, "<set-?>");
+        Intrinsics.checkNotNullParameter(bookingSlotAdapter, "<set-?>");
         this.adapter = bookingSlotAdapter;
     }
 
     public final void setListener(@NotNull ConsultClickListener listener) {
-        x6b.g(listener, "listener");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         this.listener = listener;
     }
 
@@ -97,7 +97,7 @@ public final class BookingSlotView extends RelativeLayout implements BookingSlot
     }
 
     public final void setPatientConsentBoxText(@NotNull String patientConsentBoxText) {
-        x6b.g(patientConsentBoxText, "<set-?>");
+        Intrinsics.checkNotNullParameter(patientConsentBoxText, "<set-?>");
         this.patientConsentBoxText = patientConsentBoxText;
     }
 
@@ -107,7 +107,7 @@ public final class BookingSlotView extends RelativeLayout implements BookingSlot
     }
 
     public final void setCenterName(@NotNull String centerName) {
-        x6b.g(centerName, "<set-?>");
+        Intrinsics.checkNotNullParameter(centerName, "<set-?>");
         this.centerName = centerName;
     }
 
@@ -117,7 +117,7 @@ public final class BookingSlotView extends RelativeLayout implements BookingSlot
     }
 
     public final void setCenterPartnerName(@NotNull String partnerName) {
-        x6b.g(partnerName, "<set-?>");
+        Intrinsics.checkNotNullParameter(partnerName, "<set-?>");
         this.partnerName = partnerName;
     }
 
@@ -182,7 +182,7 @@ public final class BookingSlotView extends RelativeLayout implements BookingSlot
     }
 
     public final void setPatientConsentBoxTxt(@NotNull String patientConsentBoxTxt) {
-        x6b.g(patientConsentBoxTxt, "patientConsentBoxTxt");
+        Intrinsics.checkNotNullParameter(patientConsentBoxTxt, "patientConsentBoxTxt");
         this.patientConsentBoxText = patientConsentBoxTxt;
     }
 
@@ -190,7 +190,7 @@ public final class BookingSlotView extends RelativeLayout implements BookingSlot
      * Unlike setCenterName, this also updates the displayed hospital name.
      */
     public final void setHospitalName(@NotNull String hospital) {
-        x6b.g(hospital, "hospital");
+        Intrinsics.checkNotNullParameter(hospital, "hospital");
         this.centerName = hospital;
         this.binding.hospitalNameText.setText(hospital);
     }
@@ -205,7 +205,7 @@ public final class BookingSlotView extends RelativeLayout implements BookingSlot
     }
 
     public final void setBookSlotView(@NotNull BookingSlotView bookingSlotView) {
-        x6b.g(bookingSlotView, "bookingSlotView");
+        Intrinsics.checkNotNullParameter(bookingSlotView, "bookingSlotView");
         this.getMAdapter().setBookingSlotView(bookingSlotView);
     }
 
@@ -213,7 +213,7 @@ public final class BookingSlotView extends RelativeLayout implements BookingSlot
      * Replaces both this list and the adapter's list, then redraws every item.
      */
     public final void setSlotsList(@NotNull ArrayList<AllBookingSlotsListDataModel> slotsList) {
-        x6b.g(slotsList, "slotsList");
+        Intrinsics.checkNotNullParameter(slotsList, "slotsList");
         this.bookingSlots = slotsList;
         this.getMAdapter().setSlots(slotsList);
         this.getMAdapter().notifyDataSetChanged();
@@ -224,7 +224,7 @@ public final class BookingSlotView extends RelativeLayout implements BookingSlot
      * it was hidden earlier.
      */
     public final void showHeading(@NotNull String headingText, int greetingIcon) {
-        x6b.g(headingText, "headingText");
+        Intrinsics.checkNotNullParameter(headingText, "headingText");
         this.binding.titleText.setText(headingText);
         if (greetingIcon != 0) {
             this.binding.greetingIcon.setImageResource(greetingIcon);
@@ -244,17 +244,17 @@ public final class BookingSlotView extends RelativeLayout implements BookingSlot
      */
     @Override
     public void onSlotClicked(@NotNull AllBookingSlotsListDataModel slotsListDataModel) {
-        x6b.g(slotsListDataModel, "slotsListDataModel");
+        Intrinsics.checkNotNullParameter(slotsListDataModel, "slotsListDataModel");
         this.setMSelectedSlotListDataModel(slotsListDataModel);
         ConsultClickListener clickListener = this.listener;
         if (clickListener == null) {
-            x6b.w("consultClickListener");
+            Intrinsics.throwUninitializedPropertyAccessException("consultClickListener");
         }
         AllBookingSlotsListDataModel selectedSlot = this.getMSelectedSlotListDataModel();
         int i = this.getMAdapter().getSelectedPosition();
         ArrayList<AllBookingSlotsListDataModel> slots = this.getMAdapter().getSlots();
         BookingSlotView slotView = this.getMAdapter().getBookingSlotView();
-        x6b.d(slotView);
+        Intrinsics.checkNotNull(slotView);
         clickListener.onSlotSelected(selectedSlot, i, slots, slotView);
     }
 
@@ -271,7 +271,7 @@ public final class BookingSlotView extends RelativeLayout implements BookingSlot
     }
 
     public final void setPartnerName(@NotNull String partnerName) {
-        x6b.g(partnerName, "partnerName");
+        Intrinsics.checkNotNullParameter(partnerName, "partnerName");
         this.partnerName = partnerName;
     }
 
@@ -286,7 +286,7 @@ public final class BookingSlotView extends RelativeLayout implements BookingSlot
         // Always two decimals in the default locale, e.g. 150 gives "150.00" after the fees label
         // and rupee symbol.
         String formattedFees = String.format("%.2f", Arrays.copyOf(new Object[]{Double.valueOf(fees)}, 1));
-        x6b.f(formattedFees, "format(format, *args)");
+        Intrinsics.checkNotNullExpressionValue(formattedFees, "format(format, *args)");
         StringBuilder feesText = builder.append(formattedFees);
         this.binding.feesText.setText(feesText);
     }
@@ -314,16 +314,16 @@ public final class BookingSlotView extends RelativeLayout implements BookingSlot
     }
 
     public final void setTitleText(@NotNull Spannable headingText) {
-        x6b.g(headingText, "headingText");
+        Intrinsics.checkNotNullParameter(headingText, "headingText");
         this.binding.titleText.setText(headingText);
     }
 
     public BookingSlotView(@NotNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
-        x6b.g(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
 
         BookingSlotViewBinding inflated = BookingSlotViewBinding.inflate(LayoutInflater.from(this.getContext()), this, true);
-        x6b.f(inflated, "inflate(LayoutInflater.from(context), this, true)");
+        Intrinsics.checkNotNullExpressionValue(inflated, "inflate(LayoutInflater.from(context), this, true)");
         this.binding = inflated;
         // Strings start empty so the @NotNull getters return "" before any setter runs.
         this.centerName = "";
@@ -337,10 +337,10 @@ public final class BookingSlotView extends RelativeLayout implements BookingSlot
 
     public BookingSlotView(@NotNull Context context) {
         super(context);
-        x6b.g(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
 
         BookingSlotViewBinding inflated = BookingSlotViewBinding.inflate(LayoutInflater.from(this.getContext()), this, true);
-        x6b.f(inflated, "inflate(LayoutInflater.from(context), this, true)");
+        Intrinsics.checkNotNullExpressionValue(inflated, "inflate(LayoutInflater.from(context), this, true)");
         this.binding = inflated;
         this.centerName = "";
         this.patientConsentBoxText = "";
@@ -354,17 +354,17 @@ public final class BookingSlotView extends RelativeLayout implements BookingSlot
         // Spacing comes from the padding_5 dimension, truncated to whole pixels.
         this.binding.slotsRecyclerView.h(new GridSpacingDecoration((int) this.getResources().getDimension(R.dimen.padding_5)));
         this.binding.slotsRecyclerView.setAdapter(this.getMAdapter());
-        ag.G0(this.binding.slotsRecyclerView, false);
+        ViewCompat.setNestedScrollingEnabled(this.binding.slotsRecyclerView, false);
 
 
     }
 
     public BookingSlotView(@NotNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        x6b.g(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
 
         BookingSlotViewBinding inflated = BookingSlotViewBinding.inflate(LayoutInflater.from(this.getContext()), this, true);
-        x6b.f(inflated, "inflate(LayoutInflater.from(context), this, true)");
+        Intrinsics.checkNotNullExpressionValue(inflated, "inflate(LayoutInflater.from(context), this, true)");
         this.binding = inflated;
         this.centerName = "";
         this.patientConsentBoxText = "";
@@ -377,7 +377,7 @@ public final class BookingSlotView extends RelativeLayout implements BookingSlot
      * attrs are currently ignored.
      */
     public final void init(@Nullable AttributeSet attrs, @NotNull Context mContext) {
-        x6b.g(mContext, "mContext");
+        Intrinsics.checkNotNullParameter(mContext, "mContext");
     }
 
     @NotNull

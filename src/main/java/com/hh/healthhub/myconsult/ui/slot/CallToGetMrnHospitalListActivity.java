@@ -27,10 +27,10 @@ import unnamed.DoctorItemDecoration;
 import unnamed.HospitalListAdapter;
 import unnamed.LocalizationManager;
 import unnamed.ScreenTracker;
-import unnamed.ai;
-import unnamed.bab;
+import androidx.databinding.DataBindingUtil;
+import kotlin.text.StringsKt;
 import unnamed.p1;
-import unnamed.x6b;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lists the partner's affiliated hospitals from the MRN_MODEL extra and dials the number tapped.
@@ -48,16 +48,16 @@ public final class CallToGetMrnHospitalListActivity extends NewAbstractBaseActiv
 
     @Override
     public void onCallPartnerClicked(@NotNull String mobileNumber, @NotNull AffiliatedHospitalsModel affiliatedHospitalsModel) {
-        x6b.g(mobileNumber, "mobileNumber");
-        x6b.g(affiliatedHospitalsModel, "affiliatedHospitalsModel");
+        Intrinsics.checkNotNullParameter(mobileNumber, "mobileNumber");
+        Intrinsics.checkNotNullParameter(affiliatedHospitalsModel, "affiliatedHospitalsModel");
         this.callPartner(mobileNumber, affiliatedHospitalsModel);
     }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ViewDataBinding viewBinding = ai.g(this, R.layout.activity_call_to_get_mrn_hospital_list);
-        x6b.f(viewBinding, "setContentView(this, R.l…to_get_mrn_hospital_list)");
+        ViewDataBinding viewBinding = DataBindingUtil.setContentView(this, R.layout.activity_call_to_get_mrn_hospital_list);
+        Intrinsics.checkNotNullExpressionValue(viewBinding, "setContentView(this, R.l…to_get_mrn_hospital_list)");
         this.binding = (CallToGetMrnHospitalListBinding) viewBinding;
         this.readMrnModel();
         this.setupViews();
@@ -81,19 +81,19 @@ public final class CallToGetMrnHospitalListActivity extends NewAbstractBaseActiv
         this.setupHospitalList();
         CallToGetMrnHospitalListBinding currentBinding = this.binding;
         if (currentBinding == null) {
-            x6b.w("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
 
         currentBinding.titleText.setText(this.partnerModel.getContactTitle());
         currentBinding = this.binding;
         if (currentBinding == null) {
-            x6b.w("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
 
         currentBinding.descriptionText.setText(this.partnerModel.getContactDescription());
         currentBinding = this.binding;
         if (currentBinding == null) {
-            x6b.w("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
 
         currentBinding.backButton.setOnClickListener(new View.OnClickListener() {
@@ -108,10 +108,10 @@ public final class CallToGetMrnHospitalListActivity extends NewAbstractBaseActiv
         // Expects a non-null hospital list. An empty list creates no adapter, so the list shows
         // nothing.
         Collection<AffiliatedHospitalsModel> affiliatedHospitals = this.partnerModel.getAffiliatedHospitals();
-        x6b.d(affiliatedHospitals);
+        Intrinsics.checkNotNull(affiliatedHospitals);
         if (!affiliatedHospitals.isEmpty()) {
             ArrayList<AffiliatedHospitalsModel> hospitalList = this.partnerModel.getAffiliatedHospitals();
-            x6b.d(hospitalList);
+            Intrinsics.checkNotNull(hospitalList);
             // Copied, so the adapter holds its own objects and never changes partnerModel's list.
             this.hospitals = this.copyHospitals(hospitalList);
             if (!this.hospitals.isEmpty()) {
@@ -124,19 +124,19 @@ public final class CallToGetMrnHospitalListActivity extends NewAbstractBaseActiv
             LinearLayoutManager layoutManager = new LinearLayoutManager(this, 1, false);
             CallToGetMrnHospitalListBinding currentBinding = this.binding;
             if (currentBinding == null) {
-                x6b.w("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
             }
 
             currentBinding.hospitalRecyclerView.setLayoutManager(layoutManager);
             currentBinding = this.binding;
             if (currentBinding == null) {
-                x6b.w("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
             }
 
             currentBinding.hospitalRecyclerView.h(new DoctorItemDecoration(this));
             currentBinding = this.binding;
             if (currentBinding == null) {
-                x6b.w("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
             }
 
             currentBinding.hospitalRecyclerView.setAdapter(this.hospitalAdapter);
@@ -145,12 +145,12 @@ public final class CallToGetMrnHospitalListActivity extends NewAbstractBaseActiv
     }
 
     /**
-     * Dials only when bab.S0 of the number is non-empty. The original mobileNumber, not that
+     * Dials only when StringsKt.trim of the number is non-empty. The original mobileNumber, not that
      * result, is logged and dialled.
      */
     public final void callPartner(String mobileNumber, AffiliatedHospitalsModel affiliatedHospitalsModel) {
         boolean hasNumber;
-        CharSequence trimmed = bab.S0(mobileNumber);
+        CharSequence trimmed = StringsKt.trim(mobileNumber);
         String trimmedNumber = trimmed.toString();
         if (trimmedNumber.length() > 0) {
             hasNumber = true;
@@ -164,7 +164,7 @@ public final class CallToGetMrnHospitalListActivity extends NewAbstractBaseActiv
             // A dialog, if one was set, is dismissed only after a call is placed.
             p1 shownDialog = this.dialog;
             if (shownDialog != null) {
-                x6b.d(shownDialog);
+                Intrinsics.checkNotNull(shownDialog);
                 shownDialog.dismiss();
             }
         } else {

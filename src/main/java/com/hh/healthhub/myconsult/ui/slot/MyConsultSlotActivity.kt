@@ -38,7 +38,7 @@ import com.hh.healthhub.service_listing.blood_bank.ui.map_detail.ServiceListMapD
 import javax.inject.Inject
 import unnamed.ActivityModule2
 import unnamed.ActivityUtils
-import unnamed.AlertDialog2
+import androidx.appcompat.app.AlertDialog
 import unnamed.AlertUtils
 import unnamed.Analytics
 import unnamed.AnalyticsEvents
@@ -64,10 +64,9 @@ import unnamed.ViewHelper
 import unnamed.ViewModelFactory
 import unnamed.ViewState2
 import unnamed.SpacingItemDecoration
-import unnamed.ai
-import unnamed.qm
-import unnamed.sb
-
+import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.ViewModelProvider
+import androidx.core.content.ContextCompat
 class MyConsultSlotActivity : NewAbstractBaseActivity(), ProfileScreen,
     BookingSlotAdapter.ItemClickListener, SlotSelectionListener,
     VaccineCenterDetailsBottomSheet.VaccineCenterDetailsListener {
@@ -175,7 +174,7 @@ class MyConsultSlotActivity : NewAbstractBaseActivity(), ProfileScreen,
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = ai.g(this, R.layout.activity_myconsult_slot) as MyConsultSlotBinding
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_myconsult_slot) as MyConsultSlotBinding
 
         injectDependencies()
         initViewModel()
@@ -203,7 +202,7 @@ class MyConsultSlotActivity : NewAbstractBaseActivity(), ProfileScreen,
     }
 
     private fun initViewModel() {
-        mViewModel = qm(this, mViewModelFactory)
+        mViewModel = ViewModelProvider(this, mViewModelFactory)
             .a(MyConsultSlotViewModel::class.java) as MyConsultSlotViewModel
     }
 
@@ -750,7 +749,7 @@ class MyConsultSlotActivity : NewAbstractBaseActivity(), ProfileScreen,
         dialogShowing = true
         val dialogView = LayoutInflater.from(this)
             .inflate(R.layout.view_dialog, null)
-        val builder = AlertDialog2.AlertDialogBuilder(this)
+        val builder = AlertDialog.Builder(this)
         builder.o(dialogView)
         val dialog = builder.p()
         val title =
@@ -762,7 +761,7 @@ class MyConsultSlotActivity : NewAbstractBaseActivity(), ProfileScreen,
         val alertIcon =
             dialogView.findViewById<ImageView>(R.id.dialog_icon)
         alertIcon.setImageDrawable(
-            sb.f(
+            ContextCompat.getDrawable(
                 this,
                 R.drawable.dialog_alert
             )

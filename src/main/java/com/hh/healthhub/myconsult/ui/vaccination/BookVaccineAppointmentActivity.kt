@@ -29,10 +29,10 @@ import com.hh.healthhub.new_activity.activities.NewAbstractBaseActivity
 
 import javax.inject.Inject
 
-import unnamed.ai
-import unnamed.m1
-import unnamed.qm
-import unnamed.sb
+import androidx.databinding.DataBindingUtil
+import androidx.appcompat.app.AlertDialog
+import androidx.lifecycle.ViewModelProvider
+import androidx.core.content.ContextCompat
 import unnamed.AppComponentBuilder
 import unnamed.AppConfig
 import unnamed.AppUtils
@@ -63,7 +63,7 @@ class BookVaccineAppointmentActivity : NewAbstractBaseActivity(), View.OnClickLi
     @Inject
     lateinit var consultViewModelFactory: ViewModelFactory
     private lateinit var viewModel: VaccinationViewModel
-    private lateinit var instructionsDialog: m1
+    private lateinit var instructionsDialog: AlertDialog
     private lateinit var binding: BookVaccineAppointmentBinding
     lateinit var fullScreenLoadingDialog: LoadingDialog
 
@@ -71,7 +71,7 @@ class BookVaccineAppointmentActivity : NewAbstractBaseActivity(), View.OnClickLi
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The binding is assigned first because every later setup step reads views through it.
-        binding = ai.g(
+        binding = DataBindingUtil.setContentView(
             this,
             R.layout.activity_book_vaccine_appointment
         ) as BookVaccineAppointmentBinding
@@ -101,7 +101,7 @@ class BookVaccineAppointmentActivity : NewAbstractBaseActivity(), View.OnClickLi
     }
 
     private fun initViewModel() {
-        viewModel = qm(this, consultViewModelFactory)
+        viewModel = ViewModelProvider(this, consultViewModelFactory)
             .a(VaccinationViewModel::class.java)
     }
 
@@ -245,7 +245,7 @@ class BookVaccineAppointmentActivity : NewAbstractBaseActivity(), View.OnClickLi
         binding.cowinRegistrationMessage.text = cowinSpannable
         binding.cowinRegistrationMessage.movementMethod = LinkMovementMethod.getInstance()
         // Sets the background tint drawn while the link is pressed.
-        binding.cowinRegistrationMessage.setHighlightColor(sb.d(this, R.color.id_wallet_icon_bg))
+        binding.cowinRegistrationMessage.setHighlightColor(ContextCompat.getColor(this, R.color.id_wallet_icon_bg))
 
         binding.notRegisteredText.text = LanguageManager.getInstance().getString("NOT_REGISTERED_ON_COWIN_PORTAL")
         binding.alreadyRegisteredText.text = LanguageManager.getInstance().getString("ALREADY_REGISTERED_ON_COWIN_PORTAL")
@@ -578,7 +578,7 @@ class BookVaccineAppointmentActivity : NewAbstractBaseActivity(), View.OnClickLi
      * Each call builds and shows a new dialog and replaces the instructionsDialog field.
      */
     private fun showInstructionsDialog(){
-        val dialogBuilder = m1.a(this, R.style.CowinInstructionsDialog)
+        val dialogBuilder = AlertDialog.Builder(this, R.style.CowinInstructionsDialog)
         val view: View = layoutInflater.inflate(R.layout.cowin_instruction_dialog, null)
         dialogBuilder.o(view)
         instructionsDialog = dialogBuilder.a()

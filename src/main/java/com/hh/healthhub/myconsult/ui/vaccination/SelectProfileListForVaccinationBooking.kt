@@ -51,8 +51,8 @@ import unnamed.UrlConstants
 import unnamed.VaccinationViewModel
 import unnamed.ViewModelFactory
 import unnamed.ViewState2
-import unnamed.ai
-import unnamed.m1
+import androidx.databinding.DataBindingUtil
+import androidx.appcompat.app.AlertDialog
 import unnamed.rm
 
 /**
@@ -72,7 +72,7 @@ class SelectProfileListForVaccinationBooking : NewAbstractBaseActivity(),
     private lateinit var linearLayoutManager: LinearLayoutManager
     private var fromDashboard: Boolean = false
     private var selectedFamilyMember: FamilyRelationshipModel?=null
-    private var dialog: m1? = null
+    private var dialog: AlertDialog? = null
     lateinit var fullScreenLoadingDialog: LoadingDialog
     private lateinit var smartSwitchInteractor: SmartSwitchInteractor
     private var doseInfoSheet: VaccineDoseInfoBottomSheet? = null
@@ -762,7 +762,7 @@ class SelectProfileListForVaccinationBooking : NewAbstractBaseActivity(),
         super.onCreate(savedInstanceState)
         AppUtils.initAppContext(applicationContext, this)
 
-        binding = ai.g(this, R.layout.activity_select_profile_list_for_vaccination_booking)
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_select_profile_list_for_vaccination_booking)
         // Created before any fetch because showLoading and dismissLoading read it unguarded.
         fullScreenLoadingDialog = LoadingDialog(this)
         smartSwitchInteractor = SmartSwitchInteractor()

@@ -43,8 +43,8 @@ import java.util.HashMap
 
 import javax.inject.Inject
 
-import unnamed.a1
-import unnamed.ai
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
+import androidx.databinding.DataBindingUtil
 import unnamed.ap4
 import unnamed.b64
 import unnamed.c88
@@ -58,11 +58,12 @@ import unnamed.mo4
 import unnamed.nm6
 import unnamed.pm6
 import unnamed.q06
-import unnamed.qm
+import androidx.lifecycle.ViewModelProvider
 import unnamed.rn6
 import unnamed.s48
-import unnamed.sb
-import unnamed.sb5
+import androidx.core.content.ContextCompat
+import androidx.core.content.ContextCompat
+5
 import unnamed.sn6
 import unnamed.tx8
 import unnamed.u48
@@ -144,7 +145,7 @@ class VaccinationCentersListActivity : NewAbstractBaseActivity(), ib7,
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = ai.g(this, R.layout.activity_vaccination_center_listing)
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_vaccination_center_listing)
         initAnalytics()
         // Injection must come first because setupViewModel uses consultViewModelFactory.
         // setupViewModel must run before setupViews because the adapter takes the view model.
@@ -167,7 +168,7 @@ class VaccinationCentersListActivity : NewAbstractBaseActivity(), ib7,
     }
 
     private fun setupViewModel() {
-        viewModel = qm(this, consultViewModelFactory).a(cc7::class.java)
+        viewModel = ViewModelProvider(this, consultViewModelFactory).a(cc7::class.java)
     }
 
     private fun observeViewModel() {
@@ -407,18 +408,18 @@ class VaccinationCentersListActivity : NewAbstractBaseActivity(), ib7,
         vaccineFilterIcon = selectVaccineLayout.findViewById(R.id.filterIcon)
         vaccineNameView.text = b64.d().e("SELECT_VACCINE")
         vaccineNameView.setTextColor(
-            sb.d(
+            ContextCompat.getColor(
                 this,
                 R.color.black
             )
         )
         vaccineFilterIcon.background =
-            sb.f(
+            ContextCompat.getDrawable(
                 this,
                 R.drawable.ic_gray_down_arrow
             )
         selectVaccineLayout.background =
-            sb.f(
+            ContextCompat.getDrawable(
                 this,
                 R.drawable.rounded_corner_vaccine_filter_white_bcg
             )
@@ -435,19 +436,19 @@ class VaccinationCentersListActivity : NewAbstractBaseActivity(), ib7,
         doseFilterIcon = selectDoseLayout.findViewById(R.id.filterIcon)
         doseNameView.text = b64.d().e("SELECT_DOSE")
         doseNameView.setTextColor(
-            sb.d(
+            ContextCompat.getColor(
                 this,
                 R.color.black
             )
         )
         doseFilterIcon.background =
-            sb.f(
+            ContextCompat.getDrawable(
                 this,
                 R.drawable.ic_gray_down_arrow
             )
 
         selectDoseLayout.background =
-            sb.f(
+            ContextCompat.getDrawable(
                 this,
                 R.drawable.rounded_corner_vaccine_filter_white_bcg
             )
@@ -696,18 +697,18 @@ class VaccinationCentersListActivity : NewAbstractBaseActivity(), ib7,
         if (vaccineDoseNumberModelList.isNotEmpty()) {
             doseNameView.text = vaccineDoseNumberModelList[0].a()
             doseNameView.setTextColor(
-                sb.d(
+                ContextCompat.getColor(
                     this,
                     R.color.white
                 )
             )
             doseFilterIcon.background =
-                sb.f(
+                ContextCompat.getDrawable(
                     this,
                     R.drawable.ic_white_down_arrow
                 )
             selectDoseLayout.background =
-                sb.f(
+                ContextCompat.getDrawable(
                     this,
                     R.drawable.rounded_corner_vaccine_filter_bcg
                 )
@@ -778,13 +779,13 @@ class VaccinationCentersListActivity : NewAbstractBaseActivity(), ib7,
 
     private fun resetCorporateButton() {
         binding.O.setTextColor(Color.WHITE)
-        binding.O.background = sb.f(this, R.drawable.rounded_corner_vaccine_filter_bcg)
+        binding.O.background = ContextCompat.getDrawable(this, R.drawable.rounded_corner_vaccine_filter_bcg)
         binding.O.tag = false
     }
 
     private fun highlightCorporateButton() {
-        binding.O.setTextColor(sb.d(this, R.color.text_color))
-        binding.O.background = sb.f(this, R.drawable.rounded_corner_vaccine_filter_white_bcg)
+        binding.O.setTextColor(ContextCompat.getColor(this, R.color.text_color))
+        binding.O.background = ContextCompat.getDrawable(this, R.drawable.rounded_corner_vaccine_filter_white_bcg)
         binding.O.tag = true
     }
 
@@ -892,35 +893,35 @@ class VaccinationCentersListActivity : NewAbstractBaseActivity(), ib7,
                     if (e() != -1) {
                         vaccineNameView.text = h()
                         vaccineNameView.setTextColor(
-                            sb.d(
+                            ContextCompat.getColor(
                                 this@VaccinationCentersListActivity,
                                 R.color.white
                             )
                         )
                         vaccineFilterIcon.background =
-                            sb.f(
+                            ContextCompat.getDrawable(
                                 this@VaccinationCentersListActivity,
                                 R.drawable.ic_white_down_arrow
                             )
                         selectVaccineLayout.background =
-                            sb.f(
+                            ContextCompat.getDrawable(
                                 this@VaccinationCentersListActivity,
                                 R.drawable.rounded_corner_vaccine_filter_bcg
                             )
                         doseNameView.text = f()
                         doseNameView.setTextColor(
-                            sb.d(
+                            ContextCompat.getColor(
                                 this@VaccinationCentersListActivity,
                                 R.color.white
                             )
                         )
                         doseFilterIcon.background =
-                            sb.f(
+                            ContextCompat.getDrawable(
                                 this@VaccinationCentersListActivity,
                                 R.drawable.ic_white_down_arrow
                             )
                         selectDoseLayout.background =
-                            sb.f(
+                            ContextCompat.getDrawable(
                                 this@VaccinationCentersListActivity,
                                 R.drawable.rounded_corner_vaccine_filter_bcg
                             )
@@ -1029,18 +1030,18 @@ class VaccinationCentersListActivity : NewAbstractBaseActivity(), ib7,
             selectedContentModelList = vaccineDoseFilterContentModelList
             vaccineNameView.text = vaccineDoseFilterContentModelList[0].b()
             vaccineNameView.setTextColor(
-                sb.d(
+                ContextCompat.getColor(
                     this,
                     R.color.white
                 )
             )
             vaccineFilterIcon.background =
-                sb.f(
+                ContextCompat.getDrawable(
                     this,
                     R.drawable.ic_white_down_arrow
                 )
             selectVaccineLayout.background =
-                sb.f(
+                ContextCompat.getDrawable(
                     this,
                     R.drawable.rounded_corner_vaccine_filter_bcg
                 )
@@ -1331,7 +1332,7 @@ class VaccinationCentersListActivity : NewAbstractBaseActivity(), ib7,
      * as the activity result API requires.
      */
     private val locationPickerLauncher =
-        registerForActivityResult(a1()) { result: ActivityResult ->
+        registerForActivityResult(StartActivityForResult()) { result: ActivityResult ->
             onLocationResult(result)
         }
 }

@@ -23,13 +23,13 @@ import com.hh.healthhub.utils.multiple_image_pick.CustomGalleryActivity
 import java.lang.ref.WeakReference
 import java.util.ArrayList
 import javax.inject.Inject
-import unnamed.AlertDialog2
+import androidx.appcompat.app.AlertDialog
 import unnamed.ActivityUtils
 import unnamed.AlertUtils
 import unnamed.AppComponentBuilder
 import unnamed.ActivityModule2
 import unnamed.CategoryCatalog
-import unnamed.DataBindingUtil
+import androidx.databinding.DataBindingUtil
 import unnamed.DialogCallback
 import unnamed.FilePathUtils
 import unnamed.HealthTipHelper
@@ -42,14 +42,13 @@ import unnamed.PermissionHelper
 import unnamed.PrefsHelper
 import unnamed.ProfileScreen
 import unnamed.ShuffleImageCallback
-import unnamed.StartActivityContract
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 import unnamed.StringUtils2
 import unnamed.UploadOptionsDialog
 import unnamed.VaccinationCovinCertBinding
 import unnamed.VaccinationPassViewModel
 import unnamed.ViewModelFactory
-import unnamed.ViewModelProvider
-
+import androidx.lifecycle.ViewModelProvider
 class VaccinationCovinCertUploadActivity : NewAbstractBaseActivity(), ProfileScreen, View.OnClickListener {
     private lateinit var binding: VaccinationCovinCertBinding
 
@@ -198,7 +197,7 @@ class VaccinationCovinCertUploadActivity : NewAbstractBaseActivity(), ProfileScr
      * launchers.
      */
     private val galleryLauncher = registerForActivityResult(
-            StartActivityContract()
+            StartActivityForResult()
     ) { result ->
         if (result.resultCode == Activity.RESULT_OK) {
             val selectedImages =
@@ -212,7 +211,7 @@ class VaccinationCovinCertUploadActivity : NewAbstractBaseActivity(), ProfileScr
     }
 
     private val filePickerLauncher = registerForActivityResult(
-            StartActivityContract()
+            StartActivityForResult()
     ) { result ->
         if(result.resultCode == Activity.RESULT_OK && result.data!=null) {
                 val resultIntent = result.data
@@ -261,7 +260,7 @@ class VaccinationCovinCertUploadActivity : NewAbstractBaseActivity(), ProfileScr
             ActivityUtils.showMessage(this, LocalizationManager.getInstance().getString("SERVER_CONNECTIVITY_ERROR"))
         }
     }private val reportLauncher = registerForActivityResult(
-            StartActivityContract()
+            StartActivityForResult()
     ) { result ->
         if(result.resultCode == Activity.RESULT_OK && result.data != null) {
             // Returns to My Reports on the category that the shuffle screen sent back. Without
@@ -283,7 +282,7 @@ class VaccinationCovinCertUploadActivity : NewAbstractBaseActivity(), ProfileScr
     }
 
     private val cameraLauncher = registerForActivityResult(
-            StartActivityContract()
+            StartActivityForResult()
     ) { result ->
         if(result.resultCode == Activity.RESULT_OK)
             ImageCaptureHelper.processCapturedImage(this, activityCallback)
@@ -362,7 +361,7 @@ class VaccinationCovinCertUploadActivity : NewAbstractBaseActivity(), ProfileScr
     }
 
     private fun showAddReportAlert() {
-        val builder = AlertDialog2.AlertDialogBuilder(this)
+        val builder = AlertDialog.Builder(this)
         val mainView = LayoutInflater.from(this).inflate(R.layout.view_report_alert_dialog, null)
         builder.setView(mainView)
         // Not cancelable: only Continue closes this notice, and Continue always leads on to the

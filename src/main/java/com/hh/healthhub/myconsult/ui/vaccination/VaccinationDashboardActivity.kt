@@ -29,15 +29,15 @@ import com.hh.healthhub.myconsult.ui.view.MyConsultListActivity
 import com.hh.healthhub.new_activity.activities.HelpSupportActivity
 import com.hh.healthhub.new_activity.activities.NewAbstractBaseActivity
 import unnamed.ActivityModule2
-import unnamed.ActivityResultLauncher
+import androidx.activity.result.ActivityResultLauncher
 import unnamed.ActivityUtils
 import unnamed.ActivityVaccinationDashboardOptionListBinding
-import unnamed.AlertDialog2
+import androidx.appcompat.app.AlertDialog
 import unnamed.AlertUtils
 import unnamed.ApiResponse
 import unnamed.AppComponentBuilder
 import unnamed.AppConfig
-import unnamed.DataBindingUtil
+import androidx.databinding.DataBindingUtil
 import unnamed.DeepLinkRouter
 import unnamed.DialogActionListener
 import unnamed.DialogCallback
@@ -52,7 +52,7 @@ import unnamed.ProfileScreen
 import unnamed.PrefsHelper
 import unnamed.SmartSwitchInteractor
 import unnamed.SortedOptionsDialog
-import unnamed.StartActivityForResultContract
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 import unnamed.StringUtils2
 import unnamed.UrlConstants
 import unnamed.VaccinationOption
@@ -60,7 +60,7 @@ import unnamed.VaccinationOptionAdapter
 import unnamed.VaccinationViewModel
 import unnamed.VaccineListItem
 import unnamed.ViewModelFactory
-import unnamed.ViewModelProvider
+import androidx.lifecycle.ViewModelProvider
 import unnamed.ViewState2
 import java.io.UnsupportedEncodingException
 import javax.inject.Inject
@@ -96,7 +96,7 @@ class VaccinationDashboardActivity : NewAbstractBaseActivity(),
     private var dashboardBackStack: Boolean
     private var doseStatusModel: VaccinationDoseStatusModel? = null
     private var doseFilterDataModels: ArrayList<VaccineDoseFilterDataModel>? = null
-    private var popupDialog: AlertDialog2? = null
+    private var popupDialog: AlertDialog? = null
 
 
     /**
@@ -104,7 +104,7 @@ class VaccinationDashboardActivity : NewAbstractBaseActivity(),
      * result API requires. Bookings reload only when the launched screen returns RESULT_OK.
      */
     private val bookAppointmentLauncher: ActivityResultLauncher<Intent> =
-        registerForActivityResult(StartActivityForResultContract(),
+        registerForActivityResult(StartActivityForResult(),
             { result: ActivityResult ->
                 handleActivityResult(result) })
 

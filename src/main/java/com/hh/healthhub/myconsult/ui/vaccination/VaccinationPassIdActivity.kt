@@ -30,10 +30,9 @@ import unnamed.ViewModelFactory
 import unnamed.VaccinationPassIdBinding
 import unnamed.VaccinationPassViewModel
 import unnamed.ViewState2
-import unnamed.ai
-import unnamed.qm
-import unnamed.sb
-
+import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.ViewModelProvider
+import androidx.core.content.ContextCompat
 class VaccinationPassIdActivity : NewAbstractBaseActivity(), ProfileScreen {
 
     @Inject
@@ -44,9 +43,9 @@ class VaccinationPassIdActivity : NewAbstractBaseActivity(), ProfileScreen {
     lateinit var binding: VaccinationPassIdBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        window.statusBarColor = sb.d(this, R.color.color_1ECCB0)
+        window.statusBarColor = ContextCompat.getColor(this, R.color.color_1ECCB0)
         super.onCreate(savedInstanceState)
-        binding = ai.g(this, R.layout.activity_vaccination_pass_id)
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_vaccination_pass_id)
 
         setupToolbar()
         // setupViewModel reads mViewModelFactory, so injection must run first or the lateinit read
@@ -97,8 +96,8 @@ class VaccinationPassIdActivity : NewAbstractBaseActivity(), ProfileScreen {
         val toolbar = findViewById<Toolbar>(R.id.toolbar_actionbar)
         val title = toolbar.findViewById<TextView>(R.id.toolbar_title)
         title.text = LocalizationManager.getInstance().getLabel("COVID_CERTIFICATE")
-        title.setTextColor(sb.d(this, R.color.color_08332C))
-        toolbar.setBackgroundColor(sb.d(this, R.color.color_1ECCB0))
+        title.setTextColor(ContextCompat.getColor(this, R.color.color_08332C))
+        toolbar.setBackgroundColor(ContextCompat.getColor(this, R.color.color_1ECCB0))
         toolbar.setNavigationIcon(R.drawable.toolbar_back_arrow)
         setSupportActionBar(toolbar)
         supportActionBar!!.B(true)
@@ -116,7 +115,7 @@ class VaccinationPassIdActivity : NewAbstractBaseActivity(), ProfileScreen {
     }
 
     fun setupViewModel() {
-        mViewModel = qm(this, mViewModelFactory).a(VaccinationPassViewModel::class.java)
+        mViewModel = ViewModelProvider(this, mViewModelFactory).a(VaccinationPassViewModel::class.java)
     }
 
     fun loadDoseStatus() {

@@ -31,9 +31,8 @@ import unnamed.LocalizationManager
 import com.hh.healthhub.myconsult.ui.vaccination.PaginationScrollListener
 import unnamed.ProfileScreen
 import unnamed.ViewModelFactory
-import unnamed.ai
-import unnamed.qm
-
+import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.ViewModelProvider
 class VaccinationPastConsultationActivity : NewAbstractBaseActivity(), ProfileScreen, ConsultationAdapterCallback {
 
 
@@ -252,7 +251,7 @@ class VaccinationPastConsultationActivity : NewAbstractBaseActivity(), ProfileSc
     }
 
     private fun initViewModel() {
-        mViewModel = qm(this, mViewModelFactory).a(ConsultationListViewModel::class.java)
+        mViewModel = ViewModelProvider(this, mViewModelFactory).a(ConsultationListViewModel::class.java)
     }
 
     private fun loadConsultations(doctorId: String, selectedIdsText: String) {
@@ -318,7 +317,7 @@ class VaccinationPastConsultationActivity : NewAbstractBaseActivity(), ProfileSc
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = ai.g(this, R.layout.activity_my_consult_details) as ActivityMyConsultDetailsBinding
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_my_consult_details) as ActivityMyConsultDetailsBinding
         // Order matters: the factory must be injected before the view model is made, the extras
         // read before the adapter gets the appointment type and before the screen name is chosen,
         // and the adapter built before the observers can fill it.

@@ -18,7 +18,7 @@ import javax.inject.Inject
 import unnamed.ActivityModule2
 import unnamed.ActivityUtils
 import unnamed.AppComponentBuilder
-import unnamed.BarcodeType
+import com.google.zxing.BarcodeFormat
 import unnamed.LoadingDialog
 import unnamed.LocalizationManager
 import unnamed.Logger2
@@ -58,7 +58,7 @@ class VaccinationQRCodeActivity : NewAbstractBaseActivity(), ProfileScreen, View
         // With no "qr_code" extra the view is left without a code.
         if (StringUtils2.isNotEmpty(qrCode)) {
             binding.qrCodeView.generateBarcode(qrCode,
-                BarcodeType.QR_CODE
+                BarcodeFormat.QR_CODE
             )
         }
         // The localized text carries a placeholder for patientName. A missing "name" extra formats
@@ -128,7 +128,7 @@ class VaccinationQRCodeActivity : NewAbstractBaseActivity(), ProfileScreen, View
             R.id.shareQRCodeBtn -> {
                 // The bitmap is generated again from qrCode at click time. A null result shows a
                 // message instead of sharing.
-                val mQrCode = binding.qrCodeView.generateBarcode(qrCode, BarcodeType.QR_CODE)
+                val mQrCode = binding.qrCodeView.generateBarcode(qrCode, BarcodeFormat.QR_CODE)
                 if (mQrCode != null)
                     shareQrCode(mQrCode)
                 else

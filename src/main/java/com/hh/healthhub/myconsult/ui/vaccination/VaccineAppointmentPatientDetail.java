@@ -5,8 +5,8 @@ import android.os.Parcelable;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.DefaultConstructorMarker;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parcelable appointment record of 13 strings plus a verified flag.
@@ -54,7 +54,7 @@ public final class VaccineAppointmentPatientDetail implements Parcelable {
      */
     @Override
     public void writeToParcel(@NotNull Parcel dest, int flags) {
-        Intrinsics.g(dest, "out");
+        Intrinsics.checkNotNullParameter(dest, "out");
         dest.writeString(this.employeeCode);
         dest.writeString(this.employeeName);
         dest.writeString(this.relation);
@@ -75,19 +75,19 @@ public final class VaccineAppointmentPatientDetail implements Parcelable {
      * Positional order here is the parcel order; verified is the 13th argument.
      */
     public VaccineAppointmentPatientDetail(@NotNull String employee_code, @NotNull String employee_name, @NotNull String relation, @NotNull String booking_datetime, @NotNull String centre_name, @NotNull String centre_info, @NotNull String corporate_name, @NotNull String color_code, @NotNull String msg, @NotNull String meta_data, @NotNull String partner_name, @NotNull String logo_url, boolean verified, @NotNull String verification_message) {
-        Intrinsics.g(employee_code, "employee_code");
-        Intrinsics.g(employee_name, "employee_name");
-        Intrinsics.g(relation, "relation");
-        Intrinsics.g(booking_datetime, "booking_datetime");
-        Intrinsics.g(centre_name, "centre_name");
-        Intrinsics.g(centre_info, "centre_info");
-        Intrinsics.g(corporate_name, "corporate_name");
-        Intrinsics.g(color_code, "color_code");
-        Intrinsics.g(msg, "msg");
-        Intrinsics.g(meta_data, "meta_data");
-        Intrinsics.g(partner_name, "partner_name");
-        Intrinsics.g(logo_url, "logo_url");
-        Intrinsics.g(verification_message, "verification_message");
+        Intrinsics.checkNotNullParameter(employee_code, "employee_code");
+        Intrinsics.checkNotNullParameter(employee_name, "employee_name");
+        Intrinsics.checkNotNullParameter(relation, "relation");
+        Intrinsics.checkNotNullParameter(booking_datetime, "booking_datetime");
+        Intrinsics.checkNotNullParameter(centre_name, "centre_name");
+        Intrinsics.checkNotNullParameter(centre_info, "centre_info");
+        Intrinsics.checkNotNullParameter(corporate_name, "corporate_name");
+        Intrinsics.checkNotNullParameter(color_code, "color_code");
+        Intrinsics.checkNotNullParameter(msg, "msg");
+        Intrinsics.checkNotNullParameter(meta_data, "meta_data");
+        Intrinsics.checkNotNullParameter(partner_name, "partner_name");
+        Intrinsics.checkNotNullParameter(logo_url, "logo_url");
+        Intrinsics.checkNotNullParameter(verification_message, "verification_message");
         this.employeeCode = employee_code;
         this.employeeName = employee_name;
         this.relation = relation;
@@ -116,7 +116,7 @@ public final class VaccineAppointmentPatientDetail implements Parcelable {
     }
 
     public final void setEmployeeCode( @NotNull String value) {
-        Intrinsics.g(value, "<set-?>");
+        Intrinsics.checkNotNullParameter(value, "<set-?>");
         this.employeeCode = value;
     }
 
@@ -126,7 +126,7 @@ public final class VaccineAppointmentPatientDetail implements Parcelable {
     }
 
     public final void setEmployeeName( @NotNull String value) {
-        Intrinsics.g(value, "<set-?>");
+        Intrinsics.checkNotNullParameter(value, "<set-?>");
         this.employeeName = value;
     }
 
@@ -136,7 +136,7 @@ public final class VaccineAppointmentPatientDetail implements Parcelable {
     }
 
     public final void setRelation( @NotNull String value) {
-        Intrinsics.g(value, "<set-?>");
+        Intrinsics.checkNotNullParameter(value, "<set-?>");
         this.relation = value;
     }
 
@@ -146,7 +146,7 @@ public final class VaccineAppointmentPatientDetail implements Parcelable {
     }
 
     public final void setBookingDatetime( @NotNull String value) {
-        Intrinsics.g(value, "<set-?>");
+        Intrinsics.checkNotNullParameter(value, "<set-?>");
         this.bookingDatetime = value;
     }
 
@@ -156,7 +156,7 @@ public final class VaccineAppointmentPatientDetail implements Parcelable {
     }
 
     public final void setCentreName( @NotNull String value) {
-        Intrinsics.g(value, "<set-?>");
+        Intrinsics.checkNotNullParameter(value, "<set-?>");
         this.centreName = value;
     }
 
@@ -166,7 +166,7 @@ public final class VaccineAppointmentPatientDetail implements Parcelable {
     }
 
     public final void setCentreInfo( @NotNull String value) {
-        Intrinsics.g(value, "<set-?>");
+        Intrinsics.checkNotNullParameter(value, "<set-?>");
         this.centreInfo = value;
     }
 
@@ -176,7 +176,7 @@ public final class VaccineAppointmentPatientDetail implements Parcelable {
     }
 
     public final void setCorporateName( @NotNull String value) {
-        Intrinsics.g(value, "<set-?>");
+        Intrinsics.checkNotNullParameter(value, "<set-?>");
         this.corporateName = value;
     }
 
@@ -186,7 +186,7 @@ public final class VaccineAppointmentPatientDetail implements Parcelable {
     }
 
     public final void setColorCode( @NotNull String value) {
-        Intrinsics.g(value, "<set-?>");
+        Intrinsics.checkNotNullParameter(value, "<set-?>");
         this.colorCode = value;
     }
 
@@ -196,7 +196,7 @@ public final class VaccineAppointmentPatientDetail implements Parcelable {
     }
 
     public final void setMsg( @NotNull String value) {
-        Intrinsics.g(value, "<set-?>");
+        Intrinsics.checkNotNullParameter(value, "<set-?>");
         this.msg = value;
     }
 
@@ -206,7 +206,7 @@ public final class VaccineAppointmentPatientDetail implements Parcelable {
     }
 
     public final void setMetaData( @NotNull String value) {
-        Intrinsics.g(value, "<set-?>");
+        Intrinsics.checkNotNullParameter(value, "<set-?>");
         this.metaData = value;
     }
 
@@ -216,12 +216,12 @@ public final class VaccineAppointmentPatientDetail implements Parcelable {
     }
 
     public final void setPartnerName( @NotNull String value) {
-        Intrinsics.g(value, "<set-?>");
+        Intrinsics.checkNotNullParameter(value, "<set-?>");
         this.partnerName = value;
     }
 
     public final void setLogoUrl( @NotNull String value) {
-        Intrinsics.g(value, "<set-?>");
+        Intrinsics.checkNotNullParameter(value, "<set-?>");
         this.logoUrl = value;
     }
 
@@ -235,7 +235,7 @@ public final class VaccineAppointmentPatientDetail implements Parcelable {
     }
 
     public final void setVerificationMessage( @NotNull String value) {
-        Intrinsics.g(value, "<set-?>");
+        Intrinsics.checkNotNullParameter(value, "<set-?>");
         this.verificationMessage = value;
     }
 
@@ -263,7 +263,7 @@ public final class VaccineAppointmentPatientDetail implements Parcelable {
         @Override
         @NotNull
         public VaccineAppointmentPatientDetail createFromParcel(@NotNull Parcel parcel) {
-            Intrinsics.g(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // Java evaluates arguments left to right, so the reads happen in writeToParcel's
             // order. readInt() != 0 restores the flag written as 1 or 0.
             return new VaccineAppointmentPatientDetail(parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readInt() != 0, parcel.readString());

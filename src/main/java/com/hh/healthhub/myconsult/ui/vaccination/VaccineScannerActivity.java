@@ -18,15 +18,15 @@ import java.util.List;
 import java.util.Objects;
 
 import unnamed.AlertUtils;
-import unnamed.BarcodeCallback;
-import unnamed.BarcodeFormat;
-import unnamed.BarcodeResult;
-import unnamed.DefaultDecoderFactory;
+import com.journeyapps.barcodescanner.BarcodeCallback;
+import com.google.zxing.BarcodeFormat;
+import com.journeyapps.barcodescanner.BarcodeResult;
+import com.journeyapps.barcodescanner.DefaultDecoderFactory;
 import unnamed.DialogCallback;
 import unnamed.IntentKeys;
 import unnamed.LocalizationManager;
 import unnamed.PermissionHelper;
-import unnamed.ResultPoint;
+import com.google.zxing.ResultPoint;
 
 /**
  * Scans a single QR code and opens the patient detail screen with it, then closes itself.

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.hh.healthhub.R;
 
-import unnamed.DrawableUtils;
+import androidx.core.content.ContextCompat;
 import unnamed.Styleable;
 
 /**
@@ -232,7 +232,7 @@ public class CompanionExpandableLayout extends RelativeLayout {
     }
 
     public void setHeaderTextBlueColor(Context context) {
-        headerText.setTextColor(DrawableUtils.getColor(context, R.color.blue_appointment_btn));
+        headerText.setTextColor(ContextCompat.getColor(context, R.color.blue_appointment_btn));
     }
 
     public void setContentView(View child) {

@@ -50,10 +50,9 @@ import unnamed.StringUtils2
 import unnamed.ViewMarginUtils
 import unnamed.ViewModelFactory
 import unnamed.ViewState2
-import unnamed.sb
-import unnamed.y11
-import unnamed.z11
-
+import androidx.core.content.ContextCompat
+import com.google.android.gms.analytics.ecommerce.Product
+import com.google.android.gms.analytics.ecommerce.ProductAction
 class ConsultPaymentGatewayActivity : NewAbstractBaseActivity(), ProfileScreen {
 
     private var mWebView: WebView? = null
@@ -97,7 +96,7 @@ class ConsultPaymentGatewayActivity : NewAbstractBaseActivity(), ProfileScreen {
         loadingLayout!!.orientation = LinearLayout.VERTICAL
         loadingLayout!!.gravity = Gravity.CENTER
         mProgressBar = ProgressBar(this)
-        mProgressBar!!.indeterminateDrawable = sb.f(
+        mProgressBar!!.indeterminateDrawable = ContextCompat.getDrawable(
             this,
             R.drawable.progress
         )
@@ -308,13 +307,13 @@ class ConsultPaymentGatewayActivity : NewAbstractBaseActivity(), ProfileScreen {
 
     fun trackPurchase() {
         if (mPaymentScreenModel != null) {
-            val builder = y11()
+            val builder = Product()
                 .c(mPaymentScreenModel?.bookingId.toString())
                 .d(mPaymentScreenModel!!.doctorName)
                 .b("Consult")
                 .a(partnerName).h(slotDayTitle)
                 .g(1).f(mPaymentScreenModel!!.price)
-            val productActionBuilder = z11("purchase")
+            val productActionBuilder = ProductAction("purchase")
                 .d(mPaymentScreenModel!!.price)
                 .c(orderId)
             // The purchase action's label follows the entry point: doctor listing or care team.

@@ -15,7 +15,7 @@ import com.hh.healthhub.R;
 
 import unnamed.UpiDropdownBinding;
 import unnamed.UpiPaymentListener;
-import unnamed.ai;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Shows one UPI option as two layouts, collapsed and expanded. Only one of them is visible at a
@@ -64,7 +64,7 @@ public class ConsultPaymentUPIView extends LinearLayout {
 	private void setup(Context context) {
 		inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		// Inflated with attach set to false because the root is added by hand on the next line.
-		binding = ai.e(inflater, R.layout.upi_payment_drop_down_item, this, false);
+		binding = DataBindingUtil.inflate(inflater, R.layout.upi_payment_drop_down_item, this, false);
 		addView(binding.getRoot());
 		// Animates the visibility swaps made by toggleExpanded().
 		final LayoutTransition transition = new LayoutTransition();

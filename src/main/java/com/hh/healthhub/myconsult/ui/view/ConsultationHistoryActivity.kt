@@ -37,11 +37,10 @@ import unnamed.Logger2
 import unnamed.OnConsultationClickListener
 import unnamed.ProfileScreen
 import unnamed.ViewModelFactory
-import unnamed.a1
-import unnamed.ai
-import unnamed.qm
-import unnamed.v0
-
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
+import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.ViewModelProvider
+import androidx.activity.result.ActivityResultLauncher
 class ConsultationHistoryActivity : NewAbstractBaseActivity(), ProfileScreen, OnConsultationClickListener {
 
     @Inject
@@ -73,8 +72,8 @@ class ConsultationHistoryActivity : NewAbstractBaseActivity(), ProfileScreen, On
     private var isLastPage = false
     private var isLoadingMore = false
 
-    private val resultLauncher: v0<Intent> = registerForActivityResult(
-        a1()
+    private val resultLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(
+        StartActivityForResult()
     ) { result ->
         if (result.resultCode == RESULT_OK) {
             adapter.clear()
@@ -114,7 +113,7 @@ class ConsultationHistoryActivity : NewAbstractBaseActivity(), ProfileScreen, On
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = ai.g(this, R.layout.activity_my_consult_details)
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_my_consult_details)
 
         // Order matters: extras must be read before the adapter is built because it takes
         // appointmentType, the view model must exist before the adapter and observers, and
@@ -255,7 +254,7 @@ class ConsultationHistoryActivity : NewAbstractBaseActivity(), ProfileScreen, On
     }
 
     private fun initViewModel() {
-        viewModel = qm(this, viewModelFactory).a(ConsultationListViewModel::class.java)
+        viewModel = ViewModelProvider(this, viewModelFactory).a(ConsultationListViewModel::class.java)
     }
 
     private fun setupFilterButton() {

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.hh.healthhub.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the booking-cancel activity's toolbar when constructed and releases it in unbind(), which
@@ -21,7 +21,7 @@ public final class MyConsultBookingCancelActivity_ViewBinding implements Unbinde
       MyConsultBookingCancelActivity myConsultBookingCancelActivity, View view) {
     this.target = myConsultBookingCancelActivity;
     myConsultBookingCancelActivity.mToolbar =
-        ViewFinder.findRequiredViewAsType(view, R.id.toolbar_actionbar, "field 'mToolbar'", Toolbar.class);
+        Utils.findRequiredViewAsType(view, R.id.toolbar_actionbar, "field 'mToolbar'", Toolbar.class);
   }
 
   @Override // butterknife.Unbinder

@@ -15,7 +15,7 @@ import unnamed.ActivityModule2
 import unnamed.ActivityUtils
 import unnamed.AppComponentBuilder
 import unnamed.ConsultationFilterViewModel
-import unnamed.DataBindingUtil
+import androidx.databinding.DataBindingUtil
 import unnamed.ErrorStrings
 import unnamed.FilterView
 import unnamed.IFilterListener
@@ -28,7 +28,7 @@ import unnamed.RemovableChip
 import unnamed.ScreenTracker
 import unnamed.ServiceFilter
 import unnamed.ViewModelFactory
-import unnamed.ViewModelProvider
+import androidx.lifecycle.ViewModelProvider
 import unnamed.ViewState2
 
 /**

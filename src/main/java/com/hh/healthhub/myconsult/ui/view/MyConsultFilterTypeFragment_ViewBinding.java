@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.hh.healthhub.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 public final class MyConsultFilterTypeFragment_ViewBinding implements Unbinder {
 
@@ -21,9 +21,9 @@ public final class MyConsultFilterTypeFragment_ViewBinding implements Unbinder {
     this.target = myConsultFilterTypeFragment;
     // The same view serves as both the mListView field and the item-click source, so it is looked
     // up once and cast afterwards.
-    View foundView = ViewFinder.findRequiredView(view, R.id.filter_type, "field 'mListView' and method 'OnItemClick'");
+    View foundView = Utils.findRequiredView(view, R.id.filter_type, "field 'mListView' and method 'OnItemClick'");
     myConsultFilterTypeFragment.mListView =
-        ViewFinder.castView(foundView, R.id.filter_type, "field 'mListView'", ListView.class);
+        Utils.castView(foundView, R.id.filter_type, "field 'mListView'", ListView.class);
     // Kept so unbind() can detach the click listener after mListView has already been nulled.
     this.filterTypeView = foundView;
 

@@ -11,7 +11,7 @@ import com.hh.healthhub.myconsult.ui.vaccination.VaccinationPastConsultationActi
 import com.hh.healthhub.new_activity.activities.NewAbstractBaseActivity
 import unnamed.ActivityMyConsultListBinding
 import unnamed.AnalyticsEvents
-import unnamed.DataBindingUtil
+import androidx.databinding.DataBindingUtil
 import unnamed.LocalizationManager
 import unnamed.MyConsultListAdapter
 import unnamed.MyConsultListContract

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.hh.healthhub.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 public final class MyConsultValueFragment_ViewBinding implements Unbinder {
 
@@ -17,7 +17,7 @@ public final class MyConsultValueFragment_ViewBinding implements Unbinder {
       MyConsultValueFragment myConsultValueFragment, View view) {
     this.target = myConsultValueFragment;
     myConsultValueFragment.mListView =
-        ViewFinder.findRequiredViewAsType(view, R.id.filter_value, "field 'mListView'", ListView.class);
+        Utils.findRequiredViewAsType(view, R.id.filter_value, "field 'mListView'", ListView.class);
   }
 
   @Override // butterknife.Unbinder

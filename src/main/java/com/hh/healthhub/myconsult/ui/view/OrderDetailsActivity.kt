@@ -18,8 +18,7 @@ import unnamed.DateFormatter
 import unnamed.LocalizationManager
 import unnamed.ScreenTracker
 import unnamed.StringUtils2
-import unnamed.sb
-
+import androidx.core.content.ContextCompat
 class OrderDetailsActivity : NewAbstractBaseActivity() {
     private lateinit var binding: ActivityOrderDetailsBinding
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -93,15 +92,15 @@ class OrderDetailsActivity : NewAbstractBaseActivity() {
 
             // Codes 1, 2 and 6 share one icon, as do 4 and 8. Any code not listed falls through to
             // the failed icon.
-            binding.statusIcon.setImageDrawable(sb.f(this, R.drawable.booking_confirmed_details))
+            binding.statusIcon.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.booking_confirmed_details))
         } else if ((consultData.status.statusCode == 7)) {
-            binding.statusIcon.setImageDrawable(sb.f(this, R.drawable.on_going))
+            binding.statusIcon.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.on_going))
         } else if ((consultData.status.statusCode == 4) ||
             (consultData.status.statusCode == 8)
         ) {
-            binding.statusIcon.setImageDrawable(sb.f(this, R.drawable.no_show))
+            binding.statusIcon.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.no_show))
         } else {
-            binding.statusIcon.setImageDrawable(sb.f(this, R.drawable.booking_failed))
+            binding.statusIcon.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.booking_failed))
         }
 
         // OrderId

@@ -38,9 +38,8 @@ import unnamed.PaginationScrollListener
 import unnamed.ProfileScreen
 import unnamed.ViewModelFactory
 import unnamed.ViewState
-import unnamed.ai
-import unnamed.qm
-
+import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.ViewModelProvider
 class UpcomingConsultationsActivity : NewAbstractBaseActivity(), ProfileScreen, ConsultationClickListener {
 
     @Inject
@@ -106,7 +105,7 @@ class UpcomingConsultationsActivity : NewAbstractBaseActivity(), ProfileScreen, 
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = ai.g(
+        binding = DataBindingUtil.setContentView(
             this,
             R.layout.activity_my_consult_details
         )
@@ -219,7 +218,7 @@ class UpcomingConsultationsActivity : NewAbstractBaseActivity(), ProfileScreen, 
      * Set up and initializing the View Model
      */
     private fun initViewModel() {
-        mViewModel = qm(this, mViewModelFactory).a(ConsultationListViewModel::class.java)
+        mViewModel = ViewModelProvider(this, mViewModelFactory).a(ConsultationListViewModel::class.java)
         Logger2.log("@@@@@@@@@@@@ init view")
     }
 

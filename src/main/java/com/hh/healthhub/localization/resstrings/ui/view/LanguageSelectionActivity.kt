@@ -18,7 +18,7 @@ import unnamed.AppPrefs
 import unnamed.Analytics2
 import unnamed.AppUtils
 import unnamed.AppUtils2
-import unnamed.BindingInflater
+import androidx.databinding.DataBindingUtil
 import unnamed.DaggerLanguageComponent
 import unnamed.ErrorMessages
 import unnamed.LanguageAdapter
@@ -58,7 +58,7 @@ class LanguageSelectionActivity : AppCompatActivity(), LanguageAdapter.LanguageS
             // Only takes effect because it runs before the content view is set.
             setTheme(R.style.AppThemeNew)
 
-        binding = BindingInflater.setContentView(
+        binding = DataBindingUtil.setContentView(
             this,
             R.layout.activity_app_language_selection) as LanguageSelectionBinding
         binding.clickListener = this

@@ -16,7 +16,7 @@ import com.hh.healthhub.newActivity.activities.NewAbstractBaseActivity;
 import unnamed.AnalyticsEvents;
 import unnamed.AnalyticsTracker;
 import unnamed.BookingData;
-import unnamed.FragmentTx;
+import androidx.fragment.app.FragmentTransaction;
 import unnamed.IntentKeys;
 import unnamed.LaunchExtras;
 import unnamed.LoadingDialog;
@@ -200,7 +200,7 @@ public class MyOrderActivity extends NewAbstractBaseActivity
         bundle.putInt("service_type", serviceType);
         showOrderFragment(null, MyOrderView.PageState.MY_ORDER_LIST, bundle);
       } else {
-        final FragmentTx fragTx = getSupportFragmentManager().j();
+        final FragmentTransaction fragTx = getSupportFragmentManager().j();
         final OrderDetailEntry orderDetailFragment =
           presenter.createOrderDetail(orderId, isFromOrderDeeplink, serviceType);
         // When createOrderDetail returns null, no page is added.
@@ -228,7 +228,7 @@ public class MyOrderActivity extends NewAbstractBaseActivity
   }
 
   public void showOrderFragment(final MyOrderView.PageState fromState, final MyOrderView.PageState toState, final Bundle bundle) {
-    final FragmentTx fragTx = getSupportFragmentManager().j();
+    final FragmentTransaction fragTx = getSupportFragmentManager().j();
     presenter.switchPage(fragTx, fromState, toState, bundle);
   }
 
@@ -349,7 +349,7 @@ public class MyOrderActivity extends NewAbstractBaseActivity
     // Skips the call when a fragment tagged OrderDetailsFragment is already present, so repeated
     // taps add no second detail page.
     if (null == getSupportFragmentManager().findFragmentByTag("OrderDetailsFragment")) {
-      final FragmentTx fragTx = getSupportFragmentManager().j();
+      final FragmentTransaction fragTx = getSupportFragmentManager().j();
       presenter.openOrderDetails(fragTx, orderId, serviceType, orderData);
     }
   }
@@ -358,7 +358,7 @@ public class MyOrderActivity extends NewAbstractBaseActivity
   public void openOrderTracker(String orderId, String serviceType, String orderStatus, int activityId, String exitReportFlag, String publishStatus) {
     // Skips the call when a fragment tagged OrderTrackerFragment is already present.
     if (null == getSupportFragmentManager().findFragmentByTag("OrderTrackerFragment")) {
-      final FragmentTx fragTx = getSupportFragmentManager().j();
+      final FragmentTransaction fragTx = getSupportFragmentManager().j();
       presenter.openOrderTracker(fragTx, orderId, serviceType, orderStatus, activityId, exitReportFlag, publishStatus);
     }
   }

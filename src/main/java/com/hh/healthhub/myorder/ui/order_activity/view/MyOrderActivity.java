@@ -38,7 +38,7 @@ import unnamed.Order;
 import unnamed.OrderNavigation;
 import unnamed.OrderNavigationImpl;
 import unnamed.PlacePickContract;
-import unnamed.ResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 import unnamed.StringUtils;
 
 /**
@@ -55,7 +55,7 @@ public class MyOrderActivity extends NewAbstractBaseActivity implements MyOrderV
         REDIRECT_PREVIOUS_STATE
     }
 
-    public final ResultLauncher<Intent> resultLauncher;
+    public final ActivityResultLauncher<Intent> resultLauncher;
     public OrderNavigation presenter;
     public OrderScreen currentState;
     public LoadingDialog loadingDialog;

@@ -30,13 +30,13 @@ import org.jetbrains.annotations.NotNull;
 import unnamed.Analytics2;
 import unnamed.ActivityCallback;
 import unnamed.AppUtils2;
-import unnamed.BarcodeType;
+import com.google.zxing.BarcodeFormat;
 import unnamed.Cart;
 import unnamed.City;
 import unnamed.ConfirmDialog;
 import unnamed.DetailsRef;
 import unnamed.DownloadMessages;
-import unnamed.DrawableUtils;
+import androidx.core.content.ContextCompat;
 import unnamed.EventTracker;
 import unnamed.HealthHubAnalytics;
 import unnamed.HealthHubRepository;
@@ -88,7 +88,7 @@ public class OrderDetailsFragment extends Fragment implements ResultView, View.O
         reportButton.setEnabled(true);
         reportButton.setAlpha(1f);
         reportButton.setTextColor(getResources().getColor(R.color.white));
-        setBackgroundKeepPadding(reportButton, DrawableUtils.getDrawable(requireContext(), R.drawable.all_rounded_corner_blue));
+        setBackgroundKeepPadding(reportButton, ContextCompat.getDrawable(requireContext(), R.drawable.all_rounded_corner_blue));
     }
 
     @Override
@@ -292,7 +292,7 @@ public class OrderDetailsFragment extends Fragment implements ResultView, View.O
         reportButton.setEnabled(false);
         reportButton.setAlpha(0.5f);
         reportButton.setTextColor(getResources().getColor(R.color.gray_dark2));
-        setBackgroundKeepPadding(reportButton, DrawableUtils.getDrawable(requireContext(), R.drawable.all_rounded_corner_gray1));
+        setBackgroundKeepPadding(reportButton, ContextCompat.getDrawable(requireContext(), R.drawable.all_rounded_corner_gray1));
     }
 
 
@@ -382,7 +382,7 @@ public class OrderDetailsFragment extends Fragment implements ResultView, View.O
             // hence the null check. The QR encodes the raw order id, not the dashed form shown
             // above it.
             if (qrCodeView != null)
-                qrCodeView.displayBarcode(details.getOrderId(), BarcodeType.QR_CODE);
+                qrCodeView.displayBarcode(details.getOrderId(), BarcodeFormat.QR_CODE);
             showOrderDate(details.getOrderDate());
             showAmountPaid(details);
             showBillingId(details);
@@ -561,12 +561,12 @@ public class OrderDetailsFragment extends Fragment implements ResultView, View.O
             // The toggle's label is the only record of which code is on screen. While it reads
             // SWITCH_BAR_CODE, the QR code is visible and a click switches to CODE_128.
             if (LocalizedStrings.getInstance().getString("SWITCH_BAR_CODE").equalsIgnoreCase(barCodeToggle.getText().toString())) {
-                barCodeView.displayBarcode(orderDetails.getOrderId(), BarcodeType.CODE_128);
+                barCodeView.displayBarcode(orderDetails.getOrderId(), BarcodeFormat.CODE_128);
                 barCodeToggle.setText(LocalizedStrings.getInstance().getString("SWITCH_TO_QR_CODE"));
                 qrCodeView.setVisibility(View.GONE);
                 barCodeView.setVisibility(View.VISIBLE);
             } else {
-                qrCodeView.displayBarcode(orderDetails.getOrderId(), BarcodeType.QR_CODE);
+                qrCodeView.displayBarcode(orderDetails.getOrderId(), BarcodeFormat.QR_CODE);
                 barCodeToggle.setText(LocalizedStrings.getInstance().getString("SWITCH_BAR_CODE"));
                 barCodeView.setVisibility(View.GONE);
                 qrCodeView.setVisibility(View.VISIBLE);

@@ -17,7 +17,7 @@ import androidx.annotation.Nullable;
 
 import com.hh.healthhub.R;
 
-import unnamed.DrawableUtils;
+import androidx.core.content.ContextCompat;
 import unnamed.TimelineStyles;
 
 /**
@@ -108,7 +108,7 @@ public class TimelineView extends View {
         // No marker has been assigned yet during construction, so the success marker always
         // becomes the default. setMarker replaces it.
         if (marker == null) {
-            marker = DrawableUtils.getDrawable(context, R.drawable.success_marker);
+            marker = ContextCompat.getDrawable(context, R.drawable.success_marker);
         }
 
         // The gray fallback applies only when both lines are missing.
