@@ -33,7 +33,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.StringUtils;
-import unnamed.e65;
+import androidx.core.app.NotificationCompat;
 import unnamed.HealthHubApiClient;
 import unnamed.ProgressMultipartEntity;
 import unnamed.AppLogger;
@@ -63,7 +63,7 @@ public class PDFUploader extends JobIntentService {
     public static int notificationCounter;
     public static String statusExtraName;
     public Notification notification;
-    public e65.e notificationBuilder;
+    public NotificationCompat.Builder notificationBuilder;
     public NotificationManager notificationManager;
     public PdfUploadStatus currentRecord;
     public String title = null;
@@ -287,7 +287,7 @@ public class PDFUploader extends JobIntentService {
     public final void showStartedNotification(int notificationId, String fileName) {
         Bitmap icon = BitmapFactory.decodeResource(getResources(), R.drawable.ic_logo);
         int densityInt = (int) (64 * getResources().getDisplayMetrics().density + 0.5f);
-        notificationBuilder = new e65.e(this, "HHChannel")
+        notificationBuilder = new NotificationCompat.Builder(this, "HHChannel")
                 .K(R.drawable.small_notification_icon)
                 .l(true)
                 .F(true)
@@ -363,7 +363,7 @@ public class PDFUploader extends JobIntentService {
         }
 
         if (notificationBuilder == null) {
-            notificationBuilder = new e65.e(this, "HHChannel");
+            notificationBuilder = new NotificationCompat.Builder(this, "HHChannel");
         }
         notificationBuilder.u(getString(R.string.pdf_upload_failed))
                 .F(false)

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.hh.healthhub.R;
 
-import unnamed.i10;
+import butterknife.internal.Utils;
 
 public class MoveRecordsFragment_ViewBinding implements Unbinder {
   public MoveRecordsFragment target;
@@ -19,7 +19,7 @@ public class MoveRecordsFragment_ViewBinding implements Unbinder {
   public MoveRecordsFragment_ViewBinding(MoveRecordsFragment target, View source) {
     this.target = target;
 
-    target.mRecyclerView = i10.c(source, R.id.report_recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.report_recycler_view, "field 'mRecyclerView'", RecyclerView.class);
   }
 
   /**

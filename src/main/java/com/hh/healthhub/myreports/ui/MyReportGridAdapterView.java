@@ -21,7 +21,7 @@ import unnamed.FolderItem;
 import unnamed.LocalizationManager;
 import unnamed.MediaType;
 import unnamed.ReportGridAdapter;
-import unnamed.ResourcesCompat;
+import androidx.core.content.res.ResourcesCompat;
 import unnamed.StringUtils;
 import unnamed.StringUtils2;
 

@@ -6,7 +6,7 @@ import butterknife.Unbinder;
 
 import com.hh.healthhub.R;
 
-import unnamed.Utils;
+import butterknife.internal.Utils;
 
 /**
  * Assigns the two badge fields by id. unbind clears them and throws IllegalStateException on a

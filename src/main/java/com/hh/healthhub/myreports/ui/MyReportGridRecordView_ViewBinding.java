@@ -6,7 +6,7 @@ import butterknife.Unbinder;
 
 import com.hh.healthhub.R;
 
-import unnamed.Utils;
+import butterknife.internal.Utils;
 
 /**
  * Assigns both badge fields by id. unbind nulls them and throws IllegalStateException if it is

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.hh.healthhub.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Looks up every holder view by id in the row layout. Each lookup is the required form, and the
@@ -22,21 +22,21 @@ public class MyReportListAdapterView$ReportListViewHolder_ViewBinding implements
     public MyReportListAdapterView$ReportListViewHolder_ViewBinding(MyReportListAdapterView.ReportListViewHolder target, View source) {
         this.target = target;
 
-        target.rlReportCard = ViewFinder.findRequiredViewAsType(source, R.id.report_card, "field 'rlReportCard'", RelativeLayout.class);
-        target.mImageView = ViewFinder.findRequiredViewAsType(source, R.id.report_folder_image, "field 'mImageView'", ImageView.class);
-        target.mSelectionView = ViewFinder.findRequiredViewAsType(source, R.id.selection_view, "field 'mSelectionView'", RelativeLayout.class);
-        target.rlProgressLayout = ViewFinder.findRequiredViewAsType(source, R.id.progress_layout, "field 'rlProgressLayout'", RelativeLayout.class);
-        target.mProgressBar = ViewFinder.findRequiredViewAsType(source, R.id.progressBar, "field 'mProgressBar'", ProgressBar.class);
-        target.mCheckedImage = ViewFinder.findRequiredViewAsType(source, R.id.iv_selected_check, "field 'mCheckedImage'", ImageView.class);
-        target.mTitleText = ViewFinder.findRequiredViewAsType(source, R.id.report_linear_title, "field 'mTitleText'", TextView.class);
-        target.mDescriptionText = ViewFinder.findRequiredViewAsType(source, R.id.report_linear_desc, "field 'mDescriptionText'", TextView.class);
-        target.mProviderText = ViewFinder.findRequiredViewAsType(source, R.id.report_linear_provider, "field 'mProviderText'", TextView.class);
-        target.mOptionsView = ViewFinder.findRequiredViewAsType(source, R.id.report_linear_options, "field 'mOptionsView'", ImageView.class);
-        target.mNewIconView = ViewFinder.findRequiredViewAsType(source, R.id.tvNew, "field 'mNewIconView'", ImageView.class);
-        target.mBookMarkIconView = ViewFinder.findRequiredViewAsType(source, R.id.tvMarked, "field 'mBookMarkIconView'", ImageView.class);
-        target.mRetryImage = ViewFinder.findRequiredViewAsType(source, R.id.iv_retry, "field 'mRetryImage'", ImageView.class);
-        target.mUploadText = ViewFinder.findRequiredViewAsType(source, R.id.uploading_text, "field 'mUploadText'", TextView.class);
-        target.mPlayIcon = ViewFinder.findRequiredViewAsType(source, R.id.video_overlay, "field 'mPlayIcon'", RelativeLayout.class);
+        target.rlReportCard = Utils.findRequiredViewAsType(source, R.id.report_card, "field 'rlReportCard'", RelativeLayout.class);
+        target.mImageView = Utils.findRequiredViewAsType(source, R.id.report_folder_image, "field 'mImageView'", ImageView.class);
+        target.mSelectionView = Utils.findRequiredViewAsType(source, R.id.selection_view, "field 'mSelectionView'", RelativeLayout.class);
+        target.rlProgressLayout = Utils.findRequiredViewAsType(source, R.id.progress_layout, "field 'rlProgressLayout'", RelativeLayout.class);
+        target.mProgressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'mProgressBar'", ProgressBar.class);
+        target.mCheckedImage = Utils.findRequiredViewAsType(source, R.id.iv_selected_check, "field 'mCheckedImage'", ImageView.class);
+        target.mTitleText = Utils.findRequiredViewAsType(source, R.id.report_linear_title, "field 'mTitleText'", TextView.class);
+        target.mDescriptionText = Utils.findRequiredViewAsType(source, R.id.report_linear_desc, "field 'mDescriptionText'", TextView.class);
+        target.mProviderText = Utils.findRequiredViewAsType(source, R.id.report_linear_provider, "field 'mProviderText'", TextView.class);
+        target.mOptionsView = Utils.findRequiredViewAsType(source, R.id.report_linear_options, "field 'mOptionsView'", ImageView.class);
+        target.mNewIconView = Utils.findRequiredViewAsType(source, R.id.tvNew, "field 'mNewIconView'", ImageView.class);
+        target.mBookMarkIconView = Utils.findRequiredViewAsType(source, R.id.tvMarked, "field 'mBookMarkIconView'", ImageView.class);
+        target.mRetryImage = Utils.findRequiredViewAsType(source, R.id.iv_retry, "field 'mRetryImage'", ImageView.class);
+        target.mUploadText = Utils.findRequiredViewAsType(source, R.id.uploading_text, "field 'mUploadText'", TextView.class);
+        target.mPlayIcon = Utils.findRequiredViewAsType(source, R.id.video_overlay, "field 'mPlayIcon'", RelativeLayout.class);
     }
 
     /**

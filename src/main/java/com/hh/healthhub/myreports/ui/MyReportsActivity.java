@@ -70,11 +70,12 @@ import javax.inject.Inject;
 import org.json.JSONObject;
 
 import unnamed.ActivityModule;
-import unnamed.ActivityResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 import unnamed.ActivityUtils;
 import unnamed.AddRecordMenu;
-import unnamed.AlertDialog;
-import unnamed.AlertDialogHelper;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AlertDialog
+Helper;
 import unnamed.AlertUtils;
 import unnamed.Analytics;
 import unnamed.AnalyticsConstants;
@@ -86,14 +87,14 @@ import unnamed.BottomBarItem;
 import unnamed.CategoryCatalog;
 import unnamed.CategoryItem;
 import unnamed.CategoryItem2;
-import unnamed.ContextCompat;
+import androidx.core.content.ContextCompat;
 import unnamed.DialogCallback;
 import unnamed.EmptyStateView;
 import unnamed.FilePathUtils;
 import unnamed.FolderDialogCallback;
 import unnamed.FolderItem;
 import unnamed.FolderPosition;
-import unnamed.FragmentTransaction;
+import androidx.fragment.app.FragmentTransaction;
 import unnamed.HealthRecord;
 import unnamed.ImageCaptureHelper;
 import unnamed.ImagePickerCallbacks;
@@ -112,7 +113,7 @@ import unnamed.ReportsView;
 import unnamed.ScreenTracker;
 import unnamed.SharedApp;
 import unnamed.ShuffleImageCallback;
-import unnamed.StartActivityForResult;
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult;
 import unnamed.StringUtils;
 import unnamed.StringUtils2;
 
@@ -2420,7 +2421,7 @@ public class MyReportsActivity extends NewAbstractBaseActivity implements Report
                     0,
                     false);
 
-            passcodeDialog.setButtonTextColor(ContextCompat.d(this, R.color.share_link_color));
+            passcodeDialog.setButtonTextColor(ContextCompat.getColor(this, R.color.share_link_color));
             passcodeDialog.setButtonGravity(Gravity.END);
         }
     }
@@ -2467,7 +2468,7 @@ public class MyReportsActivity extends NewAbstractBaseActivity implements Report
                     0,
                     false);
 
-            passcodeDialog.setButtonTextColor(ContextCompat.d(this, R.color.share_link_color));
+            passcodeDialog.setButtonTextColor(ContextCompat.getColor(this, R.color.share_link_color));
             passcodeDialog.setButtonGravity(Gravity.END);
         }
     }

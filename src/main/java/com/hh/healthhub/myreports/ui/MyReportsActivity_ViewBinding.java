@@ -17,7 +17,7 @@ import com.hh.healthhub.myreports.ui.bottombar.ReportBottomNavigationBar;
 import com.hh.healthhub.new_activity.views.UbuntuLightTextView;
 
 import unnamed.DebouncingListener;
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds MyReportsActivity views by id. The clickable container is also kept here, so unbind can
@@ -31,23 +31,23 @@ public class MyReportsActivity_ViewBinding implements Unbinder {
     public MyReportsActivity_ViewBinding(final MyReportsActivity target, View source) {
         this.target = target;
 
-        target.mDefaultToolbar = ViewFinder.findRequiredViewAsType(source, R.id.default_report_toolbar, "field 'mDefaultToolbar'", LinearLayout.class);
-        target.mSelectionToolbar = ViewFinder.findRequiredViewAsType(source, R.id.selection_report_toolbar, "field 'mSelectionToolbar'", LinearLayout.class);
-        target.noOfSelection = ViewFinder.findRequiredViewAsType(source, R.id.no_of_selection, "field 'noOfSelection'", UbuntuLightTextView.class);
-        target.mToolbar = ViewFinder.findRequiredViewAsType(source, R.id.toolbar_actionbar, "field 'mToolbar'", Toolbar.class);
-        target.mToolbarTitle = ViewFinder.findRequiredViewAsType(source, R.id.toolbar_title, "field 'mToolbarTitle'", TextView.class);
-        target.mToolbarSubTitle = ViewFinder.findRequiredViewAsType(source, R.id.toolbar_sub_title, "field 'mToolbarSubTitle'", TextView.class);
-        target.closeSelection = ViewFinder.findRequiredViewAsType(source, R.id.close_selection, "field 'closeSelection'", ImageView.class);
-        target.selectionCheckBox = ViewFinder.findRequiredViewAsType(source, R.id.selection_checkbox, "field 'selectionCheckBox'", CheckBox.class);
-        target.categoryView = ViewFinder.findRequiredViewAsType(source, R.id.category_recycler_view, "field 'categoryView'", RecyclerView.class);
-        target.bottomNavigationBar = ViewFinder.findRequiredViewAsType(source, R.id.report_bottom_bar, "field 'bottomNavigationBar'", ReportBottomNavigationBar.class);
-        target.mReportBottomBarLayout = ViewFinder.findRequiredViewAsType(source, R.id.report_bottom_bar_layout, "field 'mReportBottomBarLayout'", LinearLayout.class);
-        target.mEmptyScreen = ViewFinder.findRequiredViewAsType(source, R.id.empty_screen, "field 'mEmptyScreen'", FrameLayout.class);
+        target.mDefaultToolbar = Utils.findRequiredViewAsType(source, R.id.default_report_toolbar, "field 'mDefaultToolbar'", LinearLayout.class);
+        target.mSelectionToolbar = Utils.findRequiredViewAsType(source, R.id.selection_report_toolbar, "field 'mSelectionToolbar'", LinearLayout.class);
+        target.noOfSelection = Utils.findRequiredViewAsType(source, R.id.no_of_selection, "field 'noOfSelection'", UbuntuLightTextView.class);
+        target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar_actionbar, "field 'mToolbar'", Toolbar.class);
+        target.mToolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'mToolbarTitle'", TextView.class);
+        target.mToolbarSubTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_sub_title, "field 'mToolbarSubTitle'", TextView.class);
+        target.closeSelection = Utils.findRequiredViewAsType(source, R.id.close_selection, "field 'closeSelection'", ImageView.class);
+        target.selectionCheckBox = Utils.findRequiredViewAsType(source, R.id.selection_checkbox, "field 'selectionCheckBox'", CheckBox.class);
+        target.categoryView = Utils.findRequiredViewAsType(source, R.id.category_recycler_view, "field 'categoryView'", RecyclerView.class);
+        target.bottomNavigationBar = Utils.findRequiredViewAsType(source, R.id.report_bottom_bar, "field 'bottomNavigationBar'", ReportBottomNavigationBar.class);
+        target.mReportBottomBarLayout = Utils.findRequiredViewAsType(source, R.id.report_bottom_bar_layout, "field 'mReportBottomBarLayout'", LinearLayout.class);
+        target.mEmptyScreen = Utils.findRequiredViewAsType(source, R.id.empty_screen, "field 'mEmptyScreen'", FrameLayout.class);
         View view;
         // One lookup serves both the field and the click handler; castView checks that the view is
         // a LinearLayout.
-        view = ViewFinder.findRequiredView(source, R.id.marked_info_container, "field 'markToastLayout' and method 'onMarkedInfoContainerButtonClicked'");
-        target.markToastLayout = ViewFinder.castView(view, R.id.marked_info_container, "field 'markToastLayout'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.marked_info_container, "field 'markToastLayout' and method 'onMarkedInfoContainerButtonClicked'");
+        target.markToastLayout = Utils.castView(view, R.id.marked_info_container, "field 'markToastLayout'", LinearLayout.class);
         markedInfoView = view;
         // Clicks are routed through DebouncingListener into the activity's handler.
         view.setOnClickListener(new DebouncingListener() {

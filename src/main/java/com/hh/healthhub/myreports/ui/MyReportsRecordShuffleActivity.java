@@ -9,8 +9,8 @@ import androidx.activity.result.ActivityResult;
 
 import com.hh.healthhub.self_digitization.shuffle.view.RecordShuffleActivity;
 
-import unnamed.ActivityResultLauncher;
-import unnamed.StartActivityForResultContract;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult;
 
 /**
  * Adds a category selector to the shuffle screen and ends with a refresh result once the selector
@@ -23,7 +23,7 @@ public class MyReportsRecordShuffleActivity extends RecordShuffleActivity {
      * before the activity is started.
      */
     public final ActivityResultLauncher<Intent> resultLauncher = registerForActivityResult(
-            new StartActivityForResultContract(),
+            new StartActivityForResult(),
             this::onResult);
 
     public final View.OnClickListener clickListener = this::onSelectorClick;

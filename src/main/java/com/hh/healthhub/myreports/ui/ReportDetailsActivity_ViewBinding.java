@@ -16,7 +16,7 @@ import com.hh.healthhub.new_activity.views.UbuntuLightTextView;
 import com.hh.healthhub.new_activity.views.UbuntuMediumTextView;
 import com.hh.healthhub.new_activity.views.UbuntuRegularTextView;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 public class ReportDetailsActivity_ViewBinding implements Unbinder {
     public ReportDetailsActivity target;
@@ -28,33 +28,33 @@ public class ReportDetailsActivity_ViewBinding implements Unbinder {
     public ReportDetailsActivity_ViewBinding(ReportDetailsActivity target, View source) {
         this.target = target;
 
-        target.mToolbar = ViewFinder.findRequiredViewAsType(source, R.id.toolbar_actionbar, "field 'mToolbar'", Toolbar.class);
-        target.mToolbarTitle = ViewFinder.findRequiredViewAsType(source, R.id.toolbar_title, "field 'mToolbarTitle'", UbuntuRegularTextView.class);
-        target.mToolbarSubTitle = ViewFinder.findRequiredViewAsType(source, R.id.toolbar_sub_title, "field 'mToolbarSubTitle'", UbuntuRegularTextView.class);
-        target.rvSharedWith = ViewFinder.findRequiredViewAsType(source, R.id.rv_shared_with, "field 'rvSharedWith'", RecyclerView.class);
-        target.reportTypeLabel = ViewFinder.findRequiredViewAsType(source, R.id.type_view, "field 'reportTypeLabel'", TextView.class);
-        target.reportLocationLabel = ViewFinder.findRequiredViewAsType(source, R.id.location_view, "field 'reportLocationLabel'", TextView.class);
-        target.reportCreatedDateLabel = ViewFinder.findRequiredViewAsType(source, R.id.created_view, "field 'reportCreatedDateLabel'", TextView.class);
-        target.reportModifiedDateLabel = ViewFinder.findRequiredViewAsType(source, R.id.modified_view, "field 'reportModifiedDateLabel'", TextView.class);
-        target.reportType = ViewFinder.findRequiredViewAsType(source, R.id.report_type, "field 'reportType'", UbuntuLightTextView.class);
-        target.reportLocation = ViewFinder.findRequiredViewAsType(source, R.id.report_location, "field 'reportLocation'", UbuntuLightTextView.class);
-        target.reportCreatedDate = ViewFinder.findRequiredViewAsType(source, R.id.report_created, "field 'reportCreatedDate'", UbuntuLightTextView.class);
-        target.reportModifiedDate = ViewFinder.findRequiredViewAsType(source, R.id.report_modified, "field 'reportModifiedDate'", UbuntuLightTextView.class);
-        target.categoryTitle = ViewFinder.findRequiredViewAsType(source, R.id.category_view, "field 'categoryTitle'", UbuntuMediumTextView.class);
-        target.reportCategory = ViewFinder.findRequiredViewAsType(source, R.id.report_category, "field 'reportCategory'", UbuntuLightTextView.class);
-        target.rlDescription = ViewFinder.findRequiredViewAsType(source, R.id.rl_description, "field 'rlDescription'", RelativeLayout.class);
-        target.description = ViewFinder.findRequiredViewAsType(source, R.id.description, "field 'description'", UbuntuLightTextView.class);
-        target.descriptionLabel = ViewFinder.findRequiredViewAsType(source, R.id.description_text, "field 'descriptionLabel'", TextView.class);
-        target.createdByProfile = ViewFinder.findRequiredViewAsType(source, R.id.profile_img, "field 'createdByProfile'", UbuntuBoldTextView.class);
-        target.locationImageView = ViewFinder.findRequiredViewAsType(source, R.id.location_img, "field 'locationImageView'", ImageView.class);
-        target.creatorName = ViewFinder.findRequiredViewAsType(source, R.id.creator_name, "field 'creatorName'", UbuntuMediumTextView.class);
-        target.sharedWithTextView = ViewFinder.findRequiredViewAsType(source, R.id.shared_with_text, "field 'sharedWithTextView'", TextView.class);
-        target.rlCreatedBy = ViewFinder.findRequiredViewAsType(source, R.id.rl_creation, "field 'rlCreatedBy'", RelativeLayout.class);
-        target.createdBy = ViewFinder.findRequiredViewAsType(source, R.id.created_by, "field 'createdBy'", TextView.class);
+        target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar_actionbar, "field 'mToolbar'", Toolbar.class);
+        target.mToolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'mToolbarTitle'", UbuntuRegularTextView.class);
+        target.mToolbarSubTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_sub_title, "field 'mToolbarSubTitle'", UbuntuRegularTextView.class);
+        target.rvSharedWith = Utils.findRequiredViewAsType(source, R.id.rv_shared_with, "field 'rvSharedWith'", RecyclerView.class);
+        target.reportTypeLabel = Utils.findRequiredViewAsType(source, R.id.type_view, "field 'reportTypeLabel'", TextView.class);
+        target.reportLocationLabel = Utils.findRequiredViewAsType(source, R.id.location_view, "field 'reportLocationLabel'", TextView.class);
+        target.reportCreatedDateLabel = Utils.findRequiredViewAsType(source, R.id.created_view, "field 'reportCreatedDateLabel'", TextView.class);
+        target.reportModifiedDateLabel = Utils.findRequiredViewAsType(source, R.id.modified_view, "field 'reportModifiedDateLabel'", TextView.class);
+        target.reportType = Utils.findRequiredViewAsType(source, R.id.report_type, "field 'reportType'", UbuntuLightTextView.class);
+        target.reportLocation = Utils.findRequiredViewAsType(source, R.id.report_location, "field 'reportLocation'", UbuntuLightTextView.class);
+        target.reportCreatedDate = Utils.findRequiredViewAsType(source, R.id.report_created, "field 'reportCreatedDate'", UbuntuLightTextView.class);
+        target.reportModifiedDate = Utils.findRequiredViewAsType(source, R.id.report_modified, "field 'reportModifiedDate'", UbuntuLightTextView.class);
+        target.categoryTitle = Utils.findRequiredViewAsType(source, R.id.category_view, "field 'categoryTitle'", UbuntuMediumTextView.class);
+        target.reportCategory = Utils.findRequiredViewAsType(source, R.id.report_category, "field 'reportCategory'", UbuntuLightTextView.class);
+        target.rlDescription = Utils.findRequiredViewAsType(source, R.id.rl_description, "field 'rlDescription'", RelativeLayout.class);
+        target.description = Utils.findRequiredViewAsType(source, R.id.description, "field 'description'", UbuntuLightTextView.class);
+        target.descriptionLabel = Utils.findRequiredViewAsType(source, R.id.description_text, "field 'descriptionLabel'", TextView.class);
+        target.createdByProfile = Utils.findRequiredViewAsType(source, R.id.profile_img, "field 'createdByProfile'", UbuntuBoldTextView.class);
+        target.locationImageView = Utils.findRequiredViewAsType(source, R.id.location_img, "field 'locationImageView'", ImageView.class);
+        target.creatorName = Utils.findRequiredViewAsType(source, R.id.creator_name, "field 'creatorName'", UbuntuMediumTextView.class);
+        target.sharedWithTextView = Utils.findRequiredViewAsType(source, R.id.shared_with_text, "field 'sharedWithTextView'", TextView.class);
+        target.rlCreatedBy = Utils.findRequiredViewAsType(source, R.id.rl_creation, "field 'rlCreatedBy'", RelativeLayout.class);
+        target.createdBy = Utils.findRequiredViewAsType(source, R.id.created_by, "field 'createdBy'", TextView.class);
         // These two dividers are declared as plain View, so they are looked up without a type
         // class.
-        target.layoutCreatedByLineDivider = ViewFinder.findRequiredView(source, R.id.description_divider, "field 'layoutCreatedByLineDivider'");
-        target.categoryDivider = ViewFinder.findRequiredView(source, R.id.category_divider, "field 'categoryDivider'");
+        target.layoutCreatedByLineDivider = Utils.findRequiredView(source, R.id.description_divider, "field 'layoutCreatedByLineDivider'");
+        target.categoryDivider = Utils.findRequiredView(source, R.id.category_divider, "field 'categoryDivider'");
     }
 
     @Override

@@ -9,7 +9,7 @@ import com.hh.healthhub.new_activity.views.UbuntuBoldTextView;
 import com.hh.healthhub.new_activity.views.UbuntuLightTextView;
 import com.hh.healthhub.new_activity.views.UbuntuMediumTextView;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills the holder's view fields by id from source and clears them again on unbind.
@@ -20,9 +20,9 @@ public class SharedWithAdapter$ViewHolder_ViewBinding implements Unbinder {
     public SharedWithAdapter$ViewHolder_ViewBinding(SharedWithAdapter.ViewHolder target, View source) {
         this.target = target;
 
-        target.profileInitial = ViewFinder.findViewAsType(source, R.id.profile_img, "field 'profileInitial'", UbuntuBoldTextView.class);
-        target.name = ViewFinder.findViewAsType(source, R.id.name, "field 'name'", UbuntuMediumTextView.class);
-        target.remove = ViewFinder.findViewAsType(source, R.id.remove, "field 'remove'", UbuntuLightTextView.class);
+        target.profileInitial = Utils.findRequiredViewAsType(source, R.id.profile_img, "field 'profileInitial'", UbuntuBoldTextView.class);
+        target.name = Utils.findRequiredViewAsType(source, R.id.name, "field 'name'", UbuntuMediumTextView.class);
+        target.remove = Utils.findRequiredViewAsType(source, R.id.remove, "field 'remove'", UbuntuLightTextView.class);
     }
 
     @Override

@@ -16,7 +16,7 @@ import org.jetbrains.annotations.Nullable;
 
 import java.util.Objects;
 
-import unnamed.ai;
+import androidx.databinding.DataBindingUtil;
 import unnamed.ContentMpBinding;
 
 /**
@@ -43,7 +43,7 @@ public final class VideoReportActivity extends NewAbstractBaseActivity implement
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        binding = ai.g(this, R.layout.content_mp);
+        binding = DataBindingUtil.setContentView(this, R.layout.content_mp);
 
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 

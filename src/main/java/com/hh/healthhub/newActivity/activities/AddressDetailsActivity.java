@@ -51,7 +51,6 @@ import unnamed.PushTopicManager;
 import unnamed.SharedPrefs;
 import unnamed.StringFormatter;
 import unnamed.StringUtils2;
-import unnamed.SupportFragmentManager;
 import unnamed.Tracker;
 import unnamed.TrackerKeys;
 import unnamed.UserInfo;
@@ -718,7 +717,7 @@ public class AddressDetailsActivity extends NewAbstractBaseActivity implements L
     }
 
     public final void showCountryDialog() {
-        SupportFragmentManager fm = getSupportFragmentManager();
+        androidx.fragment.app.FragmentManager fm = getSupportFragmentManager();
         CountryDialog countryDialog = new CountryDialog();
         countryDialog.show(fm, "dialog");
     }

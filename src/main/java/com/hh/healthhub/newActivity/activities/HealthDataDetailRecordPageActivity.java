@@ -90,7 +90,7 @@ import unnamed.HealthRecord;
 import unnamed.JsonUtils;
 import unnamed.KeyboardUtils;
 import unnamed.LoadingDialog;
-import unnamed.LocalBroadcastHelper;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import unnamed.LocalDatabase;
 import unnamed.LocalizedStrings;
 import unnamed.PasscodeDialog;
@@ -2204,7 +2204,7 @@ public class HealthDataDetailRecordPageActivity extends NewAbstractBaseActivity
     }
 
     public final void unregisterRefreshReceiver() {
-        LocalBroadcastHelper.getInstance(this).unregisterReceiver(refreshReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(refreshReceiver);
     }
 
     public BroadcastReceiver refreshReceiver = new BroadcastReceiver() {
@@ -2224,7 +2224,7 @@ public class HealthDataDetailRecordPageActivity extends NewAbstractBaseActivity
     };
 
     public final void registerRefreshReceiver() {
-        LocalBroadcastHelper localBroadcastHelper = LocalBroadcastHelper.getInstance(this);
+        LocalBroadcastManager localBroadcastHelper = LocalBroadcastManager.getInstance(this);
         // Receives only the "LOCAL BROADCAST" action, through the local broadcast helper.
         localBroadcastHelper.registerReceiver(refreshReceiver, new IntentFilter("LOCAL BROADCAST"));
     }

@@ -54,7 +54,7 @@ import unnamed.EventTracker;
 import unnamed.EventType;
 import unnamed.FailureListener;
 import unnamed.LoadingDialog;
-import unnamed.LocalBroadcast;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import unnamed.LocalizedStrings;
 import unnamed.LoginContract;
 import unnamed.LoginPresenter;
@@ -74,7 +74,7 @@ import unnamed.SharedPrefs;
 import unnamed.StringFormatter;
 import unnamed.StringUtils2;
 import unnamed.SuccessListener;
-import unnamed.Task;
+import com.google.android.gms.tasks.Task;
 import unnamed.TimerListener;
 import unnamed.TokenCallback;
 import unnamed.Tracker;
@@ -873,7 +873,7 @@ public class LoginActivity extends BaseActivity implements
         // Registration failures are logged rather than thrown, and onStop mirrors this for
         // unregistration.
         try {
-            LocalBroadcast.getInstance(this).register(sessionReceiver, sessionFilter);
+            LocalBroadcastManager.getInstance(this).register(sessionReceiver, sessionFilter);
         } catch (Exception e) {
             AppLogger.logError(e);
         }
@@ -884,7 +884,7 @@ public class LoginActivity extends BaseActivity implements
         super.onStop();
         SessionMonitor.getInstance(this).removeListener(this);
         try {
-            LocalBroadcast.getInstance(this).unregister(this.sessionReceiver);
+            LocalBroadcastManager.getInstance(this).unregister(this.sessionReceiver);
         } catch (Exception e) {
             AppLogger.logError(e);
         }

@@ -40,7 +40,7 @@ import unnamed.DialogListener;
 import unnamed.HealthParameterStore;
 import unnamed.ImageLoader2;
 import unnamed.JsonUtils;
-import unnamed.LocalBroadcastHelper;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import unnamed.LocalizedStrings;
 import unnamed.RestrictedUserData;
 import unnamed.Tracker;
@@ -89,7 +89,7 @@ public class ManageAccountActivity extends NewAbstractBaseActivity implements Di
 		IntentFilter intentFilter = new IntentFilter("finish_activity");
 		// Registered in onCreate and unregistered in onDestroy, so a "finish_activity" broadcast
 		// closes this screen even while it is in the background.
-		LocalBroadcastHelper.getInstance(this).registerReceiver(finishReceiver2, intentFilter);
+		LocalBroadcastManager.getInstance(this).registerReceiver(finishReceiver2, intentFilter);
 		Tracker.instance.trackScreen(38);
 		invalidateOptionsMenu();
 	}
@@ -104,7 +104,7 @@ public class ManageAccountActivity extends NewAbstractBaseActivity implements Di
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		LocalBroadcastHelper.getInstance(this).unregisterReceiver(finishReceiver2);
+		LocalBroadcastManager.getInstance(this).unregisterReceiver(finishReceiver2);
 	}
 
 	@Override

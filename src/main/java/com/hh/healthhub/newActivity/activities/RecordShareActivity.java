@@ -25,7 +25,7 @@ import unnamed.RecordContact;
 import unnamed.SharePresenter;
 import unnamed.ShareDialogFragment;
 import unnamed.Tracker;
-import unnamed.af;
+import androidx.fragment.app.FragmentManager;
 
 /**
  * Lets the user pick contacts and returns them to the calling screen under the "LIST" extra with
@@ -57,7 +57,7 @@ public class RecordShareActivity extends NewAbstractBaseActivity implements View
 
     @Override
     public void showShareDialog() {
-        af manager = getSupportFragmentManager();
+        FragmentManager manager = getSupportFragmentManager();
         ShareDialogFragment dialog = new ShareDialogFragment();
         dialog.show(manager, "dialog");
     }

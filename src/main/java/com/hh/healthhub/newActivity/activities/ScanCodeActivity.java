@@ -15,7 +15,7 @@ import com.hh.healthhub.newActivity.views.BarCodeView;
 import unnamed.AppPaths;
 import unnamed.AppUtils;
 import unnamed.LocalizedStrings;
-import unnamed.fr2;
+import com.google.zxing.BarcodeFormat;
 
 /**
  * Shows the same user text both as a QR code and as a Code 128 barcode.
@@ -61,8 +61,8 @@ public class ScanCodeActivity extends NewAbstractBaseActivity {
         super.onResume();
         // Both codes encode BASE_URL and the user path joined by a comma. They are rebuilt on
         // every resume, so a changed user path shows up when the screen comes back.
-        mQrImageView.generate(AppPaths.BASE_URL + "," + AppPaths.getUserPath(), fr2.QR_CODE);
-        mBarImageView.generate(AppPaths.BASE_URL + "," + AppPaths.getUserPath(), fr2.CODE_128);
+        mQrImageView.generate(AppPaths.BASE_URL + "," + AppPaths.getUserPath(), BarcodeFormat.QR_CODE);
+        mBarImageView.generate(AppPaths.BASE_URL + "," + AppPaths.getUserPath(), BarcodeFormat.CODE_128);
         mQrTextView.setText(LocalizedStrings.getInstance().getString("QR_CODE"));
         mOrTextView.setText(LocalizedStrings.getInstance().getString("OR"));
         mBarTextView.setText(LocalizedStrings.getInstance().getString("BARCODE"));

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import com.hh.healthhub.R;
 import com.hh.healthhub.newActivity.views.BarCodeView;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills the ScanCodeActivity fields from the given view. Each lookup names its field in the
@@ -20,11 +20,11 @@ public class ScanCodeActivity_ViewBinding implements Unbinder {
     public ScanCodeActivity_ViewBinding(ScanCodeActivity target, View source) {
         this.target = target;
 
-        target.mQrImageView = ViewFinder.findRequiredView(source, R.id.imageView_qr, "field 'mQrImageView'", BarCodeView.class);
-        target.mBarImageView = ViewFinder.findRequiredView(source, R.id.imageView_bar, "field 'mBarImageView'", BarCodeView.class);
-        target.mQrTextView = ViewFinder.findRequiredView(source, R.id.textView_qr, "field 'mQrTextView'", TextView.class);
-        target.mOrTextView = ViewFinder.findRequiredView(source, R.id.textView_or, "field 'mOrTextView'", TextView.class);
-        target.mBarTextView = ViewFinder.findRequiredView(source, R.id.textView_bar, "field 'mBarTextView'", TextView.class);
+        target.mQrImageView = Utils.findRequiredViewAsType(source, R.id.imageView_qr, "field 'mQrImageView'", BarCodeView.class);
+        target.mBarImageView = Utils.findRequiredViewAsType(source, R.id.imageView_bar, "field 'mBarImageView'", BarCodeView.class);
+        target.mQrTextView = Utils.findRequiredViewAsType(source, R.id.textView_qr, "field 'mQrTextView'", TextView.class);
+        target.mOrTextView = Utils.findRequiredViewAsType(source, R.id.textView_or, "field 'mOrTextView'", TextView.class);
+        target.mBarTextView = Utils.findRequiredViewAsType(source, R.id.textView_bar, "field 'mBarTextView'", TextView.class);
     }
 
     @Override

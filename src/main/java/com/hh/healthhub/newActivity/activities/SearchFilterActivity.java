@@ -42,7 +42,7 @@ import unnamed.SearchRequest;
 import unnamed.SearchSuggestion;
 import unnamed.SuggestionBase;
 import unnamed.RestrictedUserData;
-import unnamed.LocalBroadcast;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import unnamed.LocalDatabase;
 import unnamed.LocalizedStrings;
 import unnamed.SuggestionAdapter;
@@ -1309,12 +1309,12 @@ public class SearchFilterActivity extends NewAbstractBaseActivity implements Tag
     }
 
     public final void unregisterRefreshReceiver() {
-        LocalBroadcast.getInstance(this)
+        LocalBroadcastManager.getInstance(this)
                 .unregisterReceiver(refreshReceiver);
     }
 
     public final void registerRefreshReceiver() {
-        LocalBroadcast.getInstance(this)
+        LocalBroadcastManager.getInstance(this)
                 .registerReceiver(refreshReceiver,
                         new IntentFilter("LOCAL BROADCAST"));
     }

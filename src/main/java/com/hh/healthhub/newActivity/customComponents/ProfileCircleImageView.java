@@ -17,7 +17,7 @@ import android.widget.ImageView;
 
 import com.hh.healthhub.R;
 
-import unnamed.ColorUtils;
+import androidx.core.content.ContextCompat;
 import unnamed.ImageLoadTask;
 import unnamed.ImageUtils;
 
@@ -93,7 +93,7 @@ public class ProfileCircleImageView extends ImageView {
     public final void initView() {
         super.setScaleType(defaultScaleType);
 
-        borderColor = ColorUtils.getColor(getContext(), R.color.white);
+        borderColor = ContextCompat.getColor(getContext(), R.color.white);
         borderWidth = getResources().getDimension(R.dimen.size_1);
 
         // An updateShader call made earlier, for example from the superclass constructor, only set

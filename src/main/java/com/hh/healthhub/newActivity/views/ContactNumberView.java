@@ -20,11 +20,11 @@ import unnamed.CountryPickerDialog;
 import unnamed.EditTextFilter;
 import unnamed.LocalDatabase;
 import unnamed.LocalizedStrings;
-import unnamed.af;
-import unnamed.e36;
-import unnamed.f1;
-import unnamed.y26;
-import unnamed.z26;
+import androidx.fragment.app.FragmentManager;
+import com.google.i18n.phonenumbers.Phonenumber.PhoneNumber;
+import androidx.fragment.app.FragmentActivity;
+import com.google.i18n.phonenumbers.NumberParseException;
+import com.google.i18n.phonenumbers.PhoneNumberUtil;
 
 public class ContactNumberView extends LinearLayout implements CountryPickerDialog.OnCountrySelectedListener
 {
@@ -128,10 +128,10 @@ public class ContactNumberView extends LinearLayout implements CountryPickerDial
      */
     public void setPanelEditText(String phoneNumber)
     {
-        z26 phoneNumberUtil = z26.d(HealthHubApplication.getInstance());
+        PhoneNumberUtil phoneNumberUtil = PhoneNumberUtil.getInstance(HealthHubApplication.getInstance());
         try
         {
-            e36 parsedNumber = phoneNumberUtil.A(phoneNumber, "");
+            PhoneNumber parsedNumber = phoneNumberUtil.A(phoneNumber, "");
             String nationalNumberText;
             String regionCode;
             Country country;
@@ -156,7 +156,7 @@ public class ContactNumberView extends LinearLayout implements CountryPickerDial
             this.setContactNo(nationalNumber + "");
 
         }
-        catch (y26 parseException)
+        catch (NumberParseException parseException)
         {
             AppLogger.log(parseException);
         }
@@ -164,8 +164,8 @@ public class ContactNumberView extends LinearLayout implements CountryPickerDial
 
     private void showCountryPicker()
     {
-        // The view's context must be an f1, or this cast throws.
-        af fragmentManager = ((f1)getContext()).getSupportFragmentManager();
+        // The view's context must be an FragmentActivity, or this cast throws.
+        FragmentManager fragmentManager = ((FragmentActivity)getContext()).getSupportFragmentManager();
         CountryPickerDialog countryPickerDialog = new CountryPickerDialog();
         countryPickerDialog.setListener(this);
         countryPickerDialog.c3(fragmentManager, "dialog");

@@ -37,8 +37,8 @@ import unnamed.EditTextFilter;
 import unnamed.LoadingDialog;
 import unnamed.LocalizedStrings;
 import unnamed.PinApi;
-import unnamed.af;
-import unnamed.f1;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * Forgot-PIN step that collects date of birth, country code, phone number and email and sends them
@@ -100,8 +100,8 @@ public class ForgotPinDobScreen extends LinearLayout implements CountryPickerLis
     }
 
     public final void showCountryCodePicker() {
-        // context must be an f1, or this cast throws ClassCastException.
-        af fragmentManager = ((f1) context).getSupportFragmentManager();
+        // context must be an FragmentActivity, or this cast throws ClassCastException.
+        FragmentManager fragmentManager = ((FragmentActivity) context).getSupportFragmentManager();
         CountryCodeDialog countryPicker = new CountryCodeDialog();
         countryPicker.setListener(this);
         countryPicker.show(fragmentManager, "dialog");

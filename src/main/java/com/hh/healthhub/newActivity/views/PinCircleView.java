@@ -8,7 +8,7 @@ import android.view.View;
 
 import com.hh.healthhub.R;
 
-import unnamed.ColorUtils;
+import androidx.core.content.ContextCompat;
 
 /**
  * Draws one filled circle per entered character, evenly spaced, in the normal or the error color.
@@ -48,15 +48,15 @@ public class PinCircleView extends View {
     paint.setStyle(Paint.Style.FILL);
     paint.setFlags(Paint.ANTI_ALIAS_FLAG);
 
-    errorColor = ColorUtils.getColor(getContext(), R.color.red);
-    normalColor = ColorUtils.getColor(getContext(), R.color.login_button_color);
+    errorColor = ContextCompat.getColor(getContext(), R.color.red);
+    normalColor = ContextCompat.getColor(getContext(), R.color.login_button_color);
     //default color is normal
     paint.setColor(normalColor);
   }
 
   @Override public void onDraw(Canvas canvas) {
     // set background color as white
-    setBackgroundColor(ColorUtils.getColor(getContext(), R.color.white));
+    setBackgroundColor(ContextCompat.getColor(getContext(), R.color.white));
 
     //as padding can be set on view - do not consider it while calculating to draw
     int width = getWidth() - getPaddingRight() - getPaddingLeft();

@@ -22,7 +22,7 @@ import com.hh.healthhub.R;
 import java.lang.reflect.Field;
 
 import unnamed.AppUtils;
-import unnamed.ColorUtils;
+import androidx.core.content.ContextCompat;
 import unnamed.StringUtils2;
 import unnamed.StyleableIds;
 
@@ -128,7 +128,7 @@ public class PinEntryView extends RelativeLayout {
         fArray[0] = new InputFilter.LengthFilter(pinLength);
         pinEditText.setFilters(fArray);
         pinEditText.setMaxLines(1);
-        int color = ColorUtils.getColor(getContext(), R.color.create_pin_grey_40);
+        int color = ContextCompat.getColor(getContext(), R.color.create_pin_grey_40);
         pinEditText.setHintTextColor(color);
         pinEditText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
         pinEditText.setCursorVisible(true);

@@ -18,7 +18,7 @@ import com.hh.healthhub.R;
 
 import java.lang.reflect.Field;
 
-import unnamed.ColorHelper;
+import androidx.core.content.ContextCompat;
 import unnamed.TypefaceCache;
 
 /**
@@ -71,7 +71,7 @@ public class UbuntuRegularPinEditText extends EditText
         // Caps input at 4 characters, whether typed or pasted.
         setFilters(new InputFilter[] { new InputFilter.LengthFilter(4) });
         setMaxLines(1);
-        setHintTextColor(ColorHelper.getColor(getContext(), R.color.create_pin_grey_40));
+        setHintTextColor(ContextCompat.getColor(getContext(), R.color.create_pin_grey_40));
         setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0f);
         setCursorVisible(true);
         // With long click off and an action mode callback that refuses to start, no copy and paste
@@ -117,7 +117,7 @@ public class UbuntuRegularPinEditText extends EditText
         // Padding is reapplied after every background change because setting a drawable background
         // replaces the view's padding.
         setPadding(padding, padding, padding, padding);
-        setTextColor(ColorHelper.getColor(getContext(), R.color.red));
+        setTextColor(ContextCompat.getColor(getContext(), R.color.red));
         requestFocus();
     }
 
@@ -151,7 +151,7 @@ public class UbuntuRegularPinEditText extends EditText
         // Padding is reapplied after every background change because setting a drawable background
         // replaces the view's padding.
         setPadding(padding, padding, padding, padding);
-        setTextColor(ColorHelper.getColor(getContext(), R.color.login_button_color));
+        setTextColor(ContextCompat.getColor(getContext(), R.color.login_button_color));
         requestFocus();
     }
 

@@ -18,9 +18,9 @@ import unnamed.LocalizedStrings;
 import unnamed.MedicalHistoryPanel;
 import unnamed.PushTopic;
 import unnamed.PushTopicManager;
-import unnamed.af;
-import unnamed.df;
-import unnamed.f1;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * Two-page profile screen: health card at position 0, medical history at position 1. Each page
@@ -52,8 +52,8 @@ public class UserProfileScreen extends LinearLayout
     public final void initViews(Context context)
     {
         viewPager = (ViewPager) this.findViewById(R.id.viewpager);
-        // The context must be an f1, or this cast throws.
-        pagerAdapter = new ProfilePagerAdapter(((f1)context).getSupportFragmentManager());
+        // The context must be an FragmentActivity, or this cast throws.
+        pagerAdapter = new ProfilePagerAdapter(((FragmentActivity)context).getSupportFragmentManager());
         viewPager.setAdapter(pagerAdapter);
         tabLayout = (SlidingTabLayout) this.findViewById(R.id.sliding_tabs);
         tabLayout.setViewPager(viewPager);
@@ -121,10 +121,10 @@ public class UserProfileScreen extends LinearLayout
 
     }
 
-    public class ProfilePagerAdapter extends df
+    public class ProfilePagerAdapter extends FragmentPagerAdapter
     {
 
-        public ProfilePagerAdapter(af fm)
+        public ProfilePagerAdapter(FragmentManager fm)
         {
             super(fm);
         }

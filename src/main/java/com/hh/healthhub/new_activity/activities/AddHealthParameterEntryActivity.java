@@ -33,7 +33,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import unnamed.DrawableUtils;
+import androidx.core.content.ContextCompat;
 import unnamed.DensityUtils;
 import unnamed.ProbableAccountsHandler;
 import unnamed.DownloadMessages;
@@ -325,7 +325,7 @@ public class AddHealthParameterEntryActivity extends NewAbstractBaseActivity imp
     }
 
     public final void applyGrayBorder(TextView datetimeView) {
-        datetimeView.setBackground(DrawableUtils.getDrawable(datetimeView.getContext(), R.drawable.gray_border_shape));
+        datetimeView.setBackground(ContextCompat.getDrawable(datetimeView.getContext(), R.drawable.gray_border_shape));
     }
 
     private void showTimePickerDialog(View v) {

@@ -21,7 +21,7 @@ import org.json.JSONObject;
 import unnamed.AnalyticsConstants;
 import unnamed.AnalyticsHelper;
 import unnamed.ApiEndpoints;
-import unnamed.DrawableUtils;
+import androidx.core.content.ContextCompat;
 import unnamed.HealthHubRepository;
 import unnamed.LayoutUtils2;
 import unnamed.Logger3;
@@ -262,7 +262,7 @@ public class DicomViewerActivity extends NewAbstractBaseActivity implements Resp
     progressLayout.setGravity(Gravity.CENTER);
 
     progressBar = new ProgressBar(this);
-    progressBar.setIndeterminateDrawable(DrawableUtils.getDrawable(this, R.drawable.progress));
+    progressBar.setIndeterminateDrawable(ContextCompat.getDrawable(this, R.drawable.progress));
     LayoutUtils2.addView(progressLayout, progressBar, -999, -999, 0);
 
     statusText = new UbuntuRegularTextView(this);

@@ -46,7 +46,7 @@ import unnamed.Logger3;
 import unnamed.PermissionUtils2;
 import unnamed.PlacePickContract;
 import unnamed.ProfileImageUploadTask;
-import unnamed.ResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 import unnamed.ScreenNames;
 import unnamed.StringUtils;
 import unnamed.TextUtils2;
@@ -66,7 +66,7 @@ public class EditProfileActivity extends NewAbstractBaseActivity implements Uplo
      * the activity is started. Only an OK result refreshes the address in profileView; other
      * results leave it unchanged.
      */
-    public final ResultLauncher<Intent> addressBookLauncher = registerForActivityResult(new PlacePickContract(), this::onImagePickerResult);
+    public final ActivityResultLauncher<Intent> addressBookLauncher = registerForActivityResult(new PlacePickContract(), this::onImagePickerResult);
 
     private void onImagePickerResult(ActivityResult result) {
         if (result.getResultCode() == RESULT_OK) {

@@ -17,7 +17,7 @@ import org.apache.http.util.EncodingUtils;
 
 import unnamed.ApiEndpoints;
 import unnamed.AppUtils2;
-import unnamed.DrawableUtils;
+import androidx.core.content.ContextCompat;
 import unnamed.LayoutUtils2;
 import unnamed.LocalizedStrings;
 
@@ -48,7 +48,7 @@ public class FeedbackActivity extends NewAbstractBaseActivity {
         loadingContainer.setGravity(Gravity.CENTER);
 
         progressBar = new ProgressBar(this);
-        Drawable progressDrawable = DrawableUtils.getDrawable(this, R.drawable.progress);
+        Drawable progressDrawable = ContextCompat.getDrawable(this, R.drawable.progress);
         progressBar.setIndeterminateDrawable(progressDrawable);
         LayoutUtils2.addView(loadingContainer, progressBar, -999, -999, 0);
 

@@ -11,7 +11,7 @@ import com.hh.healthhub.R
 import com.hh.healthhub.myconsult.ui.vaccination.WeCareTokenWebViewActivity
 import java.io.UnsupportedEncodingException
 import unnamed.ApiEndpoints
-import unnamed.BindingInflater
+import androidx.databinding.DataBindingUtil
 import unnamed.DeepLinkRouter
 import unnamed.HelpOption
 import unnamed.HelpOptionsAdapter
@@ -31,7 +31,7 @@ class HelpSupportActivity : NewAbstractBaseActivity(), HelpOptionsAdapter.Option
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The binding must exist before setupViews, which writes to its views.
-        binding = BindingInflater.setContentView(this, R.layout.activity_help_support_layout)
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_help_support_layout)
         // Extras are read before setupViews, because setupViews checks screenType to decide
         // whether to add the video option.
         readIntentExtras()

@@ -34,7 +34,7 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.StartActivityForResultContract;
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult;
 import unnamed.AlertDialogHelper;
 import unnamed.AnalyticsTracker;
 import unnamed.AppCleanupHelper;
@@ -44,7 +44,7 @@ import unnamed.ApiService;
 import unnamed.ServiceInitializer;
 import unnamed.LocalizationManager;
 import unnamed.AnalyticsEvents;
-import unnamed.LocalBroadcastHelper;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import unnamed.ProfileData;
 import unnamed.LoadingDialog;
 import unnamed.ScreenTracker;
@@ -77,7 +77,7 @@ import unnamed.PushRegistrar;
 import unnamed.LaunchState;
 import unnamed.StringUtils;
 import unnamed.DatabaseHelper;
-import unnamed.ResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 import unnamed.PrefsHelper;
 import unnamed.SessionCallbacks;
 import unnamed.DataStore;
@@ -128,19 +128,19 @@ public class LoginActivity extends AppCompatActivity implements LoginView, Sessi
 
 
 
-    public final ResultLauncher<Intent> createPinLauncher =
-            registerForActivityResult(new StartActivityForResultContract(), result -> {
+    public final ActivityResultLauncher<Intent> createPinLauncher =
+            registerForActivityResult(new StartActivityForResult(), result -> {
                 handleAuthResult(result);
             });
 
 
-    public final ResultLauncher<Intent>loginResultLauncher = registerForActivityResult(new StartActivityForResultContract(),
+    public final ActivityResultLauncher<Intent>loginResultLauncher = registerForActivityResult(new StartActivityForResult(),
             result -> {
                 handleSmsResult(result);
             });
 
 
-    public final ResultLauncher<Intent>startUpLauncher = registerForActivityResult(new StartActivityForResultContract(),
+    public final ActivityResultLauncher<Intent>startUpLauncher = registerForActivityResult(new StartActivityForResult(),
             result -> {
                 handleSessionResult(result);
             });
@@ -1358,7 +1358,7 @@ public class LoginActivity extends AppCompatActivity implements LoginView, Sessi
         }
         // A registration failure is only logged. onStop unregisters the receiver the same way.
         try {
-            LocalBroadcastHelper.getInstance(this).registerReceiver(sessionReceiver, sessionIntentFilter);
+            LocalBroadcastManager.getInstance(this).registerReceiver(sessionReceiver, sessionIntentFilter);
         } catch (Exception ex) {
             Logger2.error(ex);
         }
@@ -1386,7 +1386,7 @@ public class LoginActivity extends AppCompatActivity implements LoginView, Sessi
         super.onStop();
         ScreenObserver.get(this).unregister(this);
         try {
-            LocalBroadcastHelper.getInstance(this).unregisterReceiver(sessionReceiver);
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(sessionReceiver);
         } catch (Exception ex) {
             Logger2.error(ex);
         }

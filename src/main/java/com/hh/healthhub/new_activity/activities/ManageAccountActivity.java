@@ -38,7 +38,7 @@ import unnamed.Consent;
 import unnamed.ConfirmDialog;
 import unnamed.HealthApi;
 import unnamed.ImageLoaderHelper;
-import unnamed.LocalBroadcastHelper;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import unnamed.LocalizedStrings;
 import unnamed.Logger3;
 import unnamed.ScreenNames;
@@ -75,7 +75,7 @@ public class ManageAccountActivity extends NewAbstractBaseActivity
 		// The local "finish_activity" broadcast closes this screen. It is registered in onCreate
 		// and unregistered in onDestroy, so it works even while the screen is in the background.
 		IntentFilter intentFilter = new IntentFilter("finish_activity");
-		LocalBroadcastHelper.getInstance(this).registerReceiver(finishReceiver2, intentFilter);
+		LocalBroadcastManager.getInstance(this).registerReceiver(finishReceiver2, intentFilter);
 		ScreenNames.Companion.logScreen(38);
 		invalidateOptionsMenu();
 	}
@@ -83,7 +83,7 @@ public class ManageAccountActivity extends NewAbstractBaseActivity
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		LocalBroadcastHelper.getInstance(this).unregisterReceiver(finishReceiver2);
+		LocalBroadcastManager.getInstance(this).unregisterReceiver(finishReceiver2);
 	}
 
 	@Override

@@ -29,7 +29,7 @@ import unnamed.SessionTracker;
 import unnamed.StartupHelper;
 import unnamed.StringDecoder;
 import unnamed.StringUtils;
-import unnamed.za4;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 public class NewAbstractBaseActivity extends AppCompatActivity {
     public Boolean finishOnBackPress = Boolean.FALSE;
@@ -81,7 +81,7 @@ public class NewAbstractBaseActivity extends AppCompatActivity {
         HealthHubApplication application = (HealthHubApplication) this.getApplication();
         application.getTracker(HealthHubApplication.TrackerName.APP_TRACKER).send(new ScreenViewHit().build());
         IntentFilter filter = new IntentFilter("finish_activity");
-        za4.b(this).c(finishReceiver, filter);
+        LocalBroadcastManager.getInstance(this).c(finishReceiver, filter);
     }
     /**
      * Initialises Places, the session intent filter and the finish receiver.
@@ -128,7 +128,7 @@ public class NewAbstractBaseActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        za4.b(this).e(finishReceiver);
+        LocalBroadcastManager.getInstance(this).e(finishReceiver);
         ImageLoaderHelper.onActivityDestroy(this);
     }
 
@@ -161,7 +161,7 @@ public class NewAbstractBaseActivity extends AppCompatActivity {
             SessionTracker.getInstance(this).track(this);
             Logger3.debug("Pin Status : onStart  isUserIdleForLongTime : " + PinLockHelper.isPinRequired(this));
                 try {
-                    za4.b(this).c(sessionReceiver, intentFilter);
+                    LocalBroadcastManager.getInstance(this).c(sessionReceiver, intentFilter);
                 } catch(Exception e){
                     Logger3.logException(e);
                 }
@@ -173,7 +173,7 @@ public class NewAbstractBaseActivity extends AppCompatActivity {
     public void onStop() {
         super.onStop();
         try {
-            za4.b(this).e(sessionReceiver);
+            LocalBroadcastManager.getInstance(this).e(sessionReceiver);
         } catch(Exception e){
             Logger3.logException(e);
         }
@@ -184,14 +184,14 @@ public class NewAbstractBaseActivity extends AppCompatActivity {
     }
     /*Registers the BLE connection status receiver*/
     public final void registerBleReceiver(){
-        za4.b(this)
+        LocalBroadcastManager.getInstance(this)
                 .c(bleReceiver,new IntentFilter("device_ble_connection_status"));
     }
     /**
      * Registers the version-not-supported receiver.
      */
     public final void registerVersionReceiver() {
-        za4.b(this).c(versionReceiver, new IntentFilter("Version Not Supported"));
+        LocalBroadcastManager.getInstance(this).c(versionReceiver, new IntentFilter("Version Not Supported"));
     }
 
     public void showSessionDialog(final HostActivity activity, final String header, final String body) {
@@ -216,12 +216,12 @@ public class NewAbstractBaseActivity extends AppCompatActivity {
      * Unregisters the version-not-supported receiver.
      */
     public final void unregisterVersionReceiver() {
-        za4.b(this).e(versionReceiver);
+        LocalBroadcastManager.getInstance(this).e(versionReceiver);
     }
 
     /*Unregisters the BLE connection status receiver*/
     public final void unregisterBleReceiver(){
-        za4.b(this)
+        LocalBroadcastManager.getInstance(this)
                 .e(bleReceiver);
     }
     @Override

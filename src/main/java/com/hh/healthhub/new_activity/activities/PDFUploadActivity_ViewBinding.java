@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.hh.healthhub.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 public class PDFUploadActivity_ViewBinding implements Unbinder {
   public PDFUploadActivity target;
@@ -16,7 +16,7 @@ public class PDFUploadActivity_ViewBinding implements Unbinder {
   public PDFUploadActivity_ViewBinding(PDFUploadActivity target, View source) {
     this.target = target;
 
-    target.mRecyclerView = ViewFinder.findRequiredViewAsType(source, R.id.category_layout, "field 'mRecyclerView'", RecyclerView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.category_layout, "field 'mRecyclerView'", RecyclerView.class);
   }
 
   @Override

@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 import com.hh.healthhub.R;
 import com.hh.healthhub.new_activity.views.BarCodeView;
 
-import unnamed.BarcodeFormat;
+import com.google.zxing.BarcodeFormat;
 import unnamed.LocalizedStrings;
 import unnamed.UserSession;
 

@@ -39,7 +39,7 @@ import unnamed.Contact;
 import unnamed.DeviceUtils;
 import unnamed.DownloadMessages;
 import unnamed.HealthHubRepository;
-import unnamed.LocalBroadcastHelper;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import unnamed.LocalizedStrings;
 import unnamed.Logger3;
 import unnamed.RecordFilter;
@@ -1234,11 +1234,11 @@ public class SearchFilterActivity extends NewAbstractBaseActivity implements Tag
     public final void registerReceiver() {
         // Registered either in onCreate or in onTagsPopulated, never both, and unregistered in
         // onDestroy.
-        LocalBroadcastHelper.getInstance(this).registerReceiver(refreshReceiver, new IntentFilter("LOCAL BROADCAST"));
+        LocalBroadcastManager.getInstance(this).registerReceiver(refreshReceiver, new IntentFilter("LOCAL BROADCAST"));
     }
 
     public final void unregisterReceiver() {
-        LocalBroadcastHelper.getInstance(this).unregisterReceiver(refreshReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(refreshReceiver);
     }
 
     @Override

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 
 import com.hh.healthhub.R;
 
-import unnamed.DrawableUtils;
+import androidx.core.content.ContextCompat;
 import unnamed.StyleableAttrs;
 
 public class CustomEditTextBox extends AppCompatEditText implements View.OnFocusChangeListener {
@@ -28,7 +28,7 @@ public class CustomEditTextBox extends AppCompatEditText implements View.OnFocus
     }
 
     public final void initView() {
-        Drawable drawable = DrawableUtils.getDrawable(context, R.drawable.gray_border_shape);
+        Drawable drawable = ContextCompat.getDrawable(context, R.drawable.gray_border_shape);
         setDrawableBackground(drawable);
         int paddingValue = (int) getResources().getDimension(R.dimen.custom_edit_text_box_padding);
         int topValue = getPaddingTop();

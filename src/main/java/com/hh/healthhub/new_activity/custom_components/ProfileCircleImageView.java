@@ -19,7 +19,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.hh.healthhub.R;
 
-import unnamed.DrawableUtils;
+import androidx.core.content.ContextCompat;
 import unnamed.ProfileImageTask;
 import unnamed.StringHelper;
 
@@ -123,7 +123,7 @@ public class ProfileCircleImageView extends AppCompatImageView {
 	 */
 	public final void initDefaults() {
 		super.setScaleType(scaleType);
-		borderColor = DrawableUtils.getColor(getContext(),R.color.white);
+		borderColor = ContextCompat.getColor(getContext(),R.color.white);
 
 		borderWidth = getResources().getDimension(R.dimen.size_1);
 

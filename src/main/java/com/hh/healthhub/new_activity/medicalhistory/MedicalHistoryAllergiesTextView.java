@@ -11,7 +11,7 @@ import com.hh.healthhub.R;
 
 import unnamed.AllergyCategory;
 import unnamed.AppUtils2;
-import unnamed.DrawableUtils;
+import androidx.core.content.ContextCompat;
 import unnamed.StringUtils;
 
 /**
@@ -53,9 +53,9 @@ public class MedicalHistoryAllergiesTextView extends LinearLayout {
     public void setIconState(boolean isAddState) {
         ImageView addIconIV = (ImageView)findViewById(R.id.addIconIV);
         if (!isAddState) {
-            addIconIV.setImageDrawable(DrawableUtils.getDrawable(getContext(), com.hh.healthhub.R.drawable.edit_icon));
+            addIconIV.setImageDrawable(ContextCompat.getDrawable(getContext(), com.hh.healthhub.R.drawable.edit_icon));
         }else{
-            addIconIV.setImageDrawable(DrawableUtils.getDrawable(getContext(), com.hh.healthhub.R.drawable.add_icon));
+            addIconIV.setImageDrawable(ContextCompat.getDrawable(getContext(), com.hh.healthhub.R.drawable.add_icon));
         }
     }
 

@@ -57,7 +57,7 @@ import unnamed.Record2;
 import unnamed.StringUtils;
 import unnamed.UserSession;
 import unnamed.AccountRepository;
-import unnamed.e65;
+import androidx.core.app.NotificationCompat;
 
 /**
  * Static state shared by every download: URLs in flight, per-record names and sizes from
@@ -99,7 +99,7 @@ public class Downloader {
         public final String fileName;
         public final String downloadDir;
 
-        public final e65.e notificationBuilder;
+        public final NotificationCompat.Builder notificationBuilder;
         public final int fileType;
         public final Handler handler = new Handler(Looper.getMainLooper());
         /**
@@ -138,7 +138,7 @@ public class Downloader {
             // filePath is downloadDir plus fileName, because downloadDir keeps its trailing
             // separator.
             this.filePath = sb.append(fileName).toString();
-            this.notificationBuilder = new e65.e(context, "HHChannel");
+            this.notificationBuilder = new NotificationCompat.Builder(context, "HHChannel");
         }
 
         @Override
@@ -362,7 +362,7 @@ public class Downloader {
      * chunk, so it notifies only at multiples of 20 (0, 20 … 100), possibly several times per
      * step. fileSize must be positive: 0 throws, and a negative size gives negative percents.
      */
-    public static void updateProgress(long fileSize, long totalBytesRead, e65.e notificationBuilder, int notificationId, String fileName) {
+    public static void updateProgress(long fileSize, long totalBytesRead, NotificationCompat.Builder notificationBuilder, int notificationId, String fileName) {
         int progress = (int) ((totalBytesRead * 100) / fileSize);
         if (progress % 20 == 0) {
             notificationBuilder.u("Download in progress");
@@ -503,7 +503,7 @@ public class Downloader {
         }
     }
 
-    public static void showStartedNotification(Context context, e65.e notificationBuilder, int notificationId, String fileName) {
+    public static void showStartedNotification(Context context, NotificationCompat.Builder notificationBuilder, int notificationId, String fileName) {
         // Set up notification content (text, icon, etc.)
         Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_logo);
 
@@ -643,7 +643,7 @@ public class Downloader {
     }
 
 
-    public static void setOpenFileNotification(Context context, String filePath, e65.e notificationBuilder, int fileType) {
+    public static void setOpenFileNotification(Context context, String filePath, NotificationCompat.Builder notificationBuilder, int fileType) {
         setOpenFileAction(context, filePath, notificationBuilder, fileType);
     }
     /**
@@ -651,7 +651,7 @@ public class Downloader {
      * URI from the file path. When no app can view the type, a tap sends an
      * "APPLICATION_NOT_FOUND_ACTION" broadcast instead.
      */
-    public static void setOpenFileAction(Context context, String filePath, e65.e notificationBuilder, int fileType) {
+    public static void setOpenFileAction(Context context, String filePath, NotificationCompat.Builder notificationBuilder, int fileType) {
         Intent intent = new Intent();
         intent.setAction(Intent.ACTION_VIEW);
 
@@ -715,11 +715,11 @@ public class Downloader {
         return mimeType;
     }
 
-    public static void setFailureNotification(Context context, e65.e notificationBuilder) {
+    public static void setFailureNotification(Context context, NotificationCompat.Builder notificationBuilder) {
         setFailureIntent(context, notificationBuilder);
     }
 
-    public static void setFailureIntent(Context context, e65.e notificationBuilder) {
+    public static void setFailureIntent(Context context, NotificationCompat.Builder notificationBuilder) {
         Intent intent = new Intent(context, NotificationProcessorActivity.class);
         intent.putExtra(extraKey, "downloadFailed");
         PendingIntent pendingIntent = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ?

@@ -13,7 +13,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import unnamed.StringUtils;
-import unnamed.za4;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * The no-argument constructor leaves otpEnabled false, so an instance created that way never
@@ -54,7 +54,7 @@ public class SmsReceiver extends BroadcastReceiver {
                         if(!otp.equalsIgnoreCase("") && otpEnabled) {
                             Intent intent1 = new Intent("OtpReceived")
                                     .putExtra("OTP", otp);
-                            za4.b(context).d(intent1);
+                            LocalBroadcastManager.getInstance(context).d(intent1);
                         }
 
                     }

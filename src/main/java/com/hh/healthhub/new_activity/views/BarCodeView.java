@@ -11,12 +11,12 @@ import androidx.appcompat.widget.AppCompatImageView;
 import java.util.EnumMap;
 import java.util.Map;
 
-import unnamed.c10;
-import unnamed.f59;
-import unnamed.hv;
-import unnamed.mu4;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.WriterException;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.MultiFormatWriter;
 import unnamed.Logger3;
-import unnamed.qz1;
+import com.google.zxing.EncodeHintType;
 
 public class BarCodeView extends AppCompatImageView {
     /**
@@ -33,21 +33,21 @@ public class BarCodeView extends AppCompatImageView {
         return null;
     }
     public Bitmap encodeBitmap(String contents,
-                        hv format,
+                        BarcodeFormat format,
                         int desiredWidth,
-                        int desiredHeight) throws f59 {
+                        int desiredHeight) throws WriterException {
         if (contents == null) {
             return null;
         }
         String encoding = chooseCharset(contents);
-        Map<qz1, Object> hints = null;
+        Map<EncodeHintType, Object> hints = null;
         if (encoding != null) {
-            hints = new EnumMap<>(qz1.class);
-            hints.put(qz1.CHARACTER_SET, encoding);
+            hints = new EnumMap<>(EncodeHintType.class);
+            hints.put(EncodeHintType.CHARACTER_SET, encoding);
         }
 
-        mu4 writer = new mu4();
-        c10 result;
+        MultiFormatWriter writer = new MultiFormatWriter();
+        BitMatrix result;
         try {
             result = writer.a(contents, format, desiredWidth,
                     desiredHeight, hints);
@@ -73,14 +73,14 @@ public class BarCodeView extends AppCompatImageView {
         bitmap.setPixels(pixels, 0, width, 0, 0, width, height);
         return bitmap;
     }
-    public final void renderBarcode(String barcontent_data, hv mBarcodeFormat)   {
+    public final void renderBarcode(String barcontent_data, BarcodeFormat mBarcodeFormat)   {
         try {
             Bitmap bitmap;
-            // The requested size is fixed at 300 by 300 whatever the view's size. An f59 is only
+            // The requested size is fixed at 300 by 300 whatever the view's size. An WriterException is only
             // logged, and the background is left as it was.
             bitmap = encodeBitmap(barcontent_data, mBarcodeFormat, 300, 300);
             setBackground(new BitmapDrawable(getResources(),bitmap));
-        } catch (f59 e) {
+        } catch (WriterException e) {
             Logger3.logException(e);
         }
     }
@@ -88,7 +88,7 @@ public class BarCodeView extends AppCompatImageView {
         super(context, attrs);
     }
 
-    public void displayBarcode(String barcontent_data, hv mBarcodeFormat) {
+    public void displayBarcode(String barcontent_data, BarcodeFormat mBarcodeFormat) {
         renderBarcode(barcontent_data,mBarcodeFormat);
     }
 }

@@ -17,10 +17,10 @@ import com.hh.healthhub.R;
 import com.hh.healthhub.new_activity.custom_components.CustomEditTextBox;
 import com.hh.healthhub.new_activity.fragments.ui.CountryListFragment;
 
-import unnamed.cx5;
+import com.google.i18n.phonenumbers.PhoneNumberUtil;
 import unnamed.InputUtils;
-import unnamed.h85;
-import unnamed.jx5;
+import com.google.i18n.phonenumbers.NumberParseException;
+import com.google.i18n.phonenumbers.Phonenumber.PhoneNumber;
 import unnamed.AttributeView;
 import unnamed.Logger3;
 import unnamed.AppUtils2;
@@ -80,10 +80,10 @@ public class ContactNumberView extends LinearLayout implements CountryListFragme
         AppUtils2.refocusEditTextDelayed(getContactNoPanel());
     }
     public void setPanelEditText(String phoneNumber){
-        cx5 phoneUtil = cx5.f(HealthHubApplication.getInstance());
+        PhoneNumberUtil phoneUtil = PhoneNumberUtil.getInstance(HealthHubApplication.getInstance());
         try {
-            // If parsing throws h85, it is logged and all fields keep their current values.
-            jx5 phone = phoneUtil.A(phoneNumber, "");
+            // If parsing throws NumberParseException, it is logged and all fields keep their current values.
+            PhoneNumber phone = phoneUtil.A(phoneNumber, "");
             int countryCode = phone.c();
             long subscriberNumber = phone.f();
 
@@ -99,7 +99,7 @@ public class ContactNumberView extends LinearLayout implements CountryListFragme
             // The subscriber number comes back as a long, so leading zeros are lost, for example
             // "0123" becomes "123".
             setContactNo(subscriberNumber+"");
-        } catch (h85 e) {
+        } catch (NumberParseException e) {
             Logger3.logException(e);
         }
     }

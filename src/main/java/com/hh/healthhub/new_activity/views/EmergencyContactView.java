@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 
 import com.hh.healthhub.R;
 
-import unnamed.DrawableUtils;
+import androidx.core.content.ContextCompat;
 import unnamed.StringUtils;
 import unnamed.AppUtils2;
 import unnamed.LocalizedStrings;
@@ -51,7 +51,7 @@ public class EmergencyContactView extends RelativeLayout {
         callIcon.setTag(num);
         nameText.setText(num);
         callIcon.setVisibility(VISIBLE);
-        setImageDrawable(DrawableUtils.getDrawable(getContext(), R.drawable.dialog_button_selector));
+        setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.dialog_button_selector));
     }
 
     /**

@@ -8,7 +8,7 @@ import android.view.View;
 
 import com.hh.healthhub.R;
 
-import unnamed.DrawableUtils;
+import androidx.core.content.ContextCompat;
 
 /**
  * Draws one filled dot per entered PIN character, in either the normal or the error color, instead
@@ -34,8 +34,8 @@ public class PinCircleView extends View {
         this.paint = new Paint();
         paint.setStyle(Paint.Style.FILL);
         paint.setFlags(Paint.ANTI_ALIAS_FLAG);
-        errorColor = DrawableUtils.getColor(getContext(), R.color.red);
-        normalColor = DrawableUtils.getColor(getContext(), R.color.login_button_color);
+        errorColor = ContextCompat.getColor(getContext(), R.color.red);
+        normalColor = ContextCompat.getColor(getContext(), R.color.login_button_color);
         paint.setColor(normalColor);
     }
 
@@ -46,7 +46,7 @@ public class PinCircleView extends View {
 
     @Override
     public void onDraw(Canvas canvas) {
-        setBackgroundColor(DrawableUtils.getColor(getContext(), R.color.white));
+        setBackgroundColor(ContextCompat.getColor(getContext(), R.color.white));
         int totalWidth = getWidth() - getPaddingRight() - getPaddingLeft();
         int heightPrime = this.getHeight() / 2;
         // Segments alternate dot and gap: a pinSize of 4 gives 7 equal segments, with dots in

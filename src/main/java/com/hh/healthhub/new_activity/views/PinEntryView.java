@@ -23,7 +23,7 @@ import com.hh.healthhub.R;
 import java.lang.reflect.Field;
 
 import unnamed.AppUtils2;
-import unnamed.DrawableUtils;
+import androidx.core.content.ContextCompat;
 import unnamed.StringUtils;
 import unnamed.Styleable;
 
@@ -80,7 +80,7 @@ public class PinEntryView extends RelativeLayout {
         // Input is cut to pinLength characters, so there are never more dots than the PIN length.
         pinEditText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(pinLength)});
         pinEditText.setMaxLines(1);
-        int hintTextColor = DrawableUtils.getColor(getContext(),R.color.create_pin_grey_40);
+        int hintTextColor = ContextCompat.getColor(getContext(),R.color.create_pin_grey_40);
         pinEditText.setHintTextColor(hintTextColor);
         pinEditText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
         pinEditText.setCursorVisible(true);

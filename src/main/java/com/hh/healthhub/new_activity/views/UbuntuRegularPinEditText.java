@@ -19,7 +19,7 @@ import com.hh.healthhub.R;
 
 import java.lang.reflect.Field;
 
-import unnamed.DrawableUtils;
+import androidx.core.content.ContextCompat;
 import unnamed.FontManager;
 
 /**
@@ -49,7 +49,7 @@ public class UbuntuRegularPinEditText extends AppCompatEditText {
 		// Input is capped at four characters, and longer typed or pasted text is cut to fit.
 		setFilters(new InputFilter[]{new InputFilter.LengthFilter(4)});
 		setMaxLines(1);
-		setHintTextColor(DrawableUtils.getColor(getContext(), R.color.create_pin_grey_40));
+		setHintTextColor(ContextCompat.getColor(getContext(), R.color.create_pin_grey_40));
 		setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
 
 		setCursorVisible(true);
@@ -101,7 +101,7 @@ public class UbuntuRegularPinEditText extends AppCompatEditText {
 	public final void applyStyle() {
 		setBackgroundResource(R.drawable.gray_border_shape_normal_padding);
 		setPadding(padding, padding, padding, padding);
-		setTextColor(DrawableUtils.getColor(getContext(), R.color.login_button_color));
+		setTextColor(ContextCompat.getColor(getContext(), R.color.login_button_color));
 		// Every call also requests focus, so a restyle after validation pulls focus back to this
 		// field.
 		requestFocus();

@@ -17,7 +17,7 @@ import com.hh.healthhub.R;
 import com.hh.healthhub.new_activity.fragments.ui.HealthCardPanel;
 import com.hh.healthhub.new_activity.fragments.ui.MedicalHistoryFragment;
 
-import unnamed.FragmentPagerAdapterBase;
+import androidx.fragment.app.FragmentPagerAdapter;
 import unnamed.HealthHubAnalytics;
 import unnamed.LocalizedStrings;
 
@@ -79,7 +79,7 @@ public class UserProfileScreen extends LinearLayout {
         }
     }
 
-    public class ProfilePagerAdapter extends FragmentPagerAdapterBase {
+    public class ProfilePagerAdapter extends FragmentPagerAdapter {
 
         public ProfilePagerAdapter(FragmentManager fm) {
             super(fm);

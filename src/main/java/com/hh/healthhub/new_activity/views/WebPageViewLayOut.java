@@ -37,7 +37,7 @@ import unnamed.DeepLinkException;
 import unnamed.DeepLinkRouter;
 import unnamed.DeviceUtils;
 import unnamed.DownloadHelper;
-import unnamed.DrawableUtils;
+import androidx.core.content.ContextCompat;
 import unnamed.LayoutUtils2;
 import unnamed.LocalizedStrings;
 import unnamed.Logger3;
@@ -273,7 +273,7 @@ public class WebPageViewLayOut extends LinearLayout implements DownloadHelper.Do
 
         //Progress bar
         progressBar = new ProgressBar(getContext());
-        progressBar.setIndeterminateDrawable(DrawableUtils.loadDrawable(getContext(), R.drawable.progress));
+        progressBar.setIndeterminateDrawable(ContextCompat.loadDrawable(getContext(), R.drawable.progress));
         LayoutUtils2.addChildView(contentContainer, progressBar, -999,
                 -999, 0);
 

@@ -52,7 +52,7 @@ import java.util.Stack;
 
 import org.apache.http.util.EncodingUtils;
 
-import unnamed.StartActivityForResultContract;
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult;
 import unnamed.ApiResponse;
 import unnamed.LocalizationManager;
 import unnamed.AnalyticsEvents;
@@ -60,7 +60,7 @@ import unnamed.SocialSharer;
 import unnamed.AnalyticsSession;
 import unnamed.LoadingDialog;
 import unnamed.ScreenTracker;
-import unnamed.ResourcesCompat;
+import androidx.core.content.res.ResourcesCompat;
 import unnamed.HealthTipHelper;
 import unnamed.SessionManager;
 import unnamed.PermissionHelper;
@@ -69,7 +69,7 @@ import unnamed.DeepLinkException;
 import unnamed.DeepLinkRouter;
 import unnamed.UrlConstants;
 import unnamed.ViewMarginUtils;
-import unnamed.ActivityResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 import unnamed.LanguageProvider;
 import unnamed.PrefsHelper;
 import unnamed.AppConfig;
@@ -123,7 +123,7 @@ public class OffersActivity extends NewAbstractBaseActivity implements OffersBri
     public LocationHelper locationHelper;
     public GeolocationPermissions.Callback geoCallback;
     public final ActivityResultLauncher<Intent> fileChooserLauncher = registerForActivityResult(
-            new StartActivityForResultContract(),
+            new StartActivityForResult(),
             result -> handleFileChooserResult(result));
     
     private void handleFileChooserResult(ActivityResult result) {
@@ -213,7 +213,7 @@ public class OffersActivity extends NewAbstractBaseActivity implements OffersBri
     }
 
     public final ActivityResultLauncher<Intent> pinLauncher = registerForActivityResult(
-            new StartActivityForResultContract(),
+            new StartActivityForResult(),
             result -> handleFilterResult(result));
 
     private void handleFilterResult(ActivityResult result) {

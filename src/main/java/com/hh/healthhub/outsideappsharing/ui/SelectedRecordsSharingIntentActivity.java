@@ -29,7 +29,7 @@ import java.util.List;
 import unnamed.ActionResult;
 import unnamed.ActivityUtils;
 import unnamed.AppConfig;
-import unnamed.FadeItemAnimator;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import unnamed.HealthRecord;
 import unnamed.LoadingDialog;
 import unnamed.LocalizationManager;
@@ -40,7 +40,7 @@ import unnamed.SharingPresenter;
 import unnamed.SharingPresenterImpl;
 import unnamed.SharingView;
 import unnamed.StringUtils2;
-import unnamed.ec;
+import androidx.core.content.res.ResourcesCompat;
 
 /**
  * Lists the records chosen for sharing and shares them through the presenter only after the
@@ -152,7 +152,7 @@ public class SelectedRecordsSharingIntentActivity extends NewAbstractBaseActivit
         // when it is not.
         if (isChecked) {
             continueContainer.setBackground(
-                    ec.f(getResources(), R.drawable.cyan_button_selector, null));
+                    ResourcesCompat.getDrawable(getResources(), R.drawable.cyan_button_selector, null));
         } else {
             continueContainer.setBackgroundColor(getResources().getColor(R.color.gray_dark));
         }
@@ -367,7 +367,7 @@ public class SelectedRecordsSharingIntentActivity extends NewAbstractBaseActivit
         recordsAdapter = new RecordsAdapter(SelectedRecordsSharingIntentActivity.this, records, this);
         LinearLayoutManager manager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(manager);
-        recyclerView.setItemAnimator(new FadeItemAnimator());
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.h(new RecordItemDecoration(SelectedRecordsSharingIntentActivity.this));
         recyclerView.setAdapter(recordsAdapter);
         consentContainer.setOnClickListener(this::onConsentRowClick);

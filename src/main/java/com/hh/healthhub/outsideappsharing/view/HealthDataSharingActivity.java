@@ -40,7 +40,7 @@ import unnamed.ConfirmDialog;
 import unnamed.ConsentRequest;
 import unnamed.ConsentViewModel;
 import unnamed.DownloadMessages;
-import unnamed.DrawableUtils;
+import androidx.core.content.ContextCompat;
 import unnamed.HealthHubAnalytics;
 import unnamed.InjectorBuilder;
 import unnamed.LoadingDialog;
@@ -412,7 +412,7 @@ public class HealthDataSharingActivity extends NewAbstractBaseActivity implement
         passcodeEditText.setEnabled(true);
         passcodeEditText.setHintTextColor(getResources().getColor(R.color.action_bar_color));
         passcodeEditText.setTextColor(getResources().getColor(R.color.action_bar_color));
-        passcodeEditText.setBackground(DrawableUtils.e(this, R.drawable.cyan_light_border_shape));
+        passcodeEditText.setBackground(ContextCompat.getDrawable(this, R.drawable.cyan_light_border_shape));
         // setBackground replaces padding with the drawable's own padding, so 20 px is applied
         // again on every side.
         passcodeEditText.setPadding(20, 20, 20, 20);
@@ -421,7 +421,7 @@ public class HealthDataSharingActivity extends NewAbstractBaseActivity implement
     public final void disablePasscodeEditText() {
         passcodeEditText.setHintTextColor(getResources().getColor(R.color.text_color_gray_light));
         passcodeEditText.setTextColor(getResources().getColor(R.color.text_color_gray_light));
-        passcodeEditText.setBackground(DrawableUtils.e(this, R.drawable.gray_border_shape));
+        passcodeEditText.setBackground(ContextCompat.getDrawable(this, R.drawable.gray_border_shape));
         passcodeEditText.setPadding(20, 20, 20, 20);
         // Disabled last, after the grey styling is applied.
         passcodeEditText.setEnabled(false);

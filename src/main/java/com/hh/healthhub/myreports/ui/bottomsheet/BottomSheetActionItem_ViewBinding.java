@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import com.hh.healthhub.R;
 
 import unnamed.DebouncingClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Connects the holder's fields and its click handler to views found in the row.
@@ -23,11 +23,11 @@ public class BottomSheetActionItem_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.imageView = ViewFinder.findRequiredViewAsType(source, R.id.imageview, "field 'imageView'", ImageView.class);
-    target.mTextView = ViewFinder.findRequiredViewAsType(source, R.id.title, "field 'mTextView'", TextView.class);
+    target.imageView = Utils.findRequiredViewAsType(source, R.id.imageview, "field 'imageView'", ImageView.class);
+    target.mTextView = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTextView'", TextView.class);
     // Clicks are taken from the view with id list_item and routed to onItemClicked through
     // DebouncingClickListener.
-    view = ViewFinder.findRequiredView(source, R.id.list_item, "method 'onItemClicked'");
+    view = Utils.findRequiredView(source, R.id.list_item, "method 'onItemClicked'");
     listItemView = view;
     view.setOnClickListener(new DebouncingClickListener() {
       @Override

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.hh.healthhub.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * The id spelled swicth must match the layout id exactly.
@@ -25,12 +25,12 @@ public class BottomSheetCheckItem_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.imageView = ViewFinder.findRequiredViewAsType(source, R.id.imageview, "field 'imageView'", ImageView.class);
-    target.mTextView = ViewFinder.findRequiredViewAsType(source, R.id.title, "field 'mTextView'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.swicth, "field 'mSwitch' and method 'onCheckerChanged'");
+    target.imageView = Utils.findRequiredViewAsType(source, R.id.imageview, "field 'imageView'", ImageView.class);
+    target.mTextView = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTextView'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.swicth, "field 'mSwitch' and method 'onCheckerChanged'");
     // castView requires the found view to be a SwitchCompat. Its checked-change listener also
     // fires on programmatic setChecked, not only on user taps.
-    target.mSwitch = ViewFinder.castView(view, R.id.swicth, "field 'mSwitch'", SwitchCompat.class);
+    target.mSwitch = Utils.castView(view, R.id.swicth, "field 'mSwitch'", SwitchCompat.class);
     swicthView = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.hh.healthhub.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Field bindings only. There are no listeners, so unbind just nulls the fields.
@@ -19,8 +19,8 @@ public class BottomSheetHeaderItem_ViewBinding implements Unbinder {
   public BottomSheetHeaderItem_ViewBinding(BottomSheetHeaderItem target, View source) {
     this.target = target;
 
-    target.imageView = ViewFinder.findRequiredViewAsType(source, R.id.imageview, "field 'imageView'", ImageView.class);
-    target.mTextView = ViewFinder.findRequiredViewAsType(source, R.id.title, "field 'mTextView'", TextView.class);
+    target.imageView = Utils.findRequiredViewAsType(source, R.id.imageview, "field 'imageView'", ImageView.class);
+    target.mTextView = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTextView'", TextView.class);
   }
 
   @Override

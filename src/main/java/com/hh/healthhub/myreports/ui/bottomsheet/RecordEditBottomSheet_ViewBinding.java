@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.hh.healthhub.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the edit sheet's eight views into its fields. unbind() clears them again, so the sheet
@@ -21,14 +21,14 @@ public class RecordEditBottomSheet_ViewBinding implements Unbinder {
   public RecordEditBottomSheet_ViewBinding(RecordEditBottomSheet target, View source) {
     this.target = target;
 
-    target.recordIconImageView = ViewFinder.findRequiredViewAsType(source, R.id.imageview, "field 'recordIconImageView'", ImageView.class);
-    target.recordHeaderTitle = ViewFinder.findRequiredViewAsType(source, R.id.title, "field 'recordHeaderTitle'", TextView.class);
-    target.titleEditText = ViewFinder.findRequiredViewAsType(source, R.id.bottom_record_detail_title_et, "field 'titleEditText'", EditText.class);
-    target.categoryName = ViewFinder.findRequiredViewAsType(source, R.id.bottom_record_name_et, "field 'categoryName'", EditText.class);
-    target.dateEditText = ViewFinder.findRequiredViewAsType(source, R.id.bottom_record_detail_date_et, "field 'dateEditText'", EditText.class);
-    target.descriptionEditText = ViewFinder.findRequiredViewAsType(source, R.id.bottom_record_detail_Description_et, "field 'descriptionEditText'", EditText.class);
-    target.cancelButtonTextView = ViewFinder.findRequiredViewAsType(source, R.id.bottom_cancel_btn, "field 'cancelButtonTextView'", TextView.class);
-    target.saveButtonTextView = ViewFinder.findRequiredViewAsType(source, R.id.bottom_save_btn, "field 'saveButtonTextView'", TextView.class);
+    target.recordIconImageView = Utils.findRequiredViewAsType(source, R.id.imageview, "field 'recordIconImageView'", ImageView.class);
+    target.recordHeaderTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'recordHeaderTitle'", TextView.class);
+    target.titleEditText = Utils.findRequiredViewAsType(source, R.id.bottom_record_detail_title_et, "field 'titleEditText'", EditText.class);
+    target.categoryName = Utils.findRequiredViewAsType(source, R.id.bottom_record_name_et, "field 'categoryName'", EditText.class);
+    target.dateEditText = Utils.findRequiredViewAsType(source, R.id.bottom_record_detail_date_et, "field 'dateEditText'", EditText.class);
+    target.descriptionEditText = Utils.findRequiredViewAsType(source, R.id.bottom_record_detail_Description_et, "field 'descriptionEditText'", EditText.class);
+    target.cancelButtonTextView = Utils.findRequiredViewAsType(source, R.id.bottom_cancel_btn, "field 'cancelButtonTextView'", TextView.class);
+    target.saveButtonTextView = Utils.findRequiredViewAsType(source, R.id.bottom_save_btn, "field 'saveButtonTextView'", TextView.class);
   }
 
   @Override

@@ -43,7 +43,7 @@ import unnamed.FilterController;
 import unnamed.FilterModel;
 import unnamed.FolderItem;
 import unnamed.HealthTipHelper;
-import unnamed.LocalBroadcastHelper;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import unnamed.LocalizationManager;
 import unnamed.LoadingDialog;
 import unnamed.AnalyticsConstants;
@@ -214,11 +214,11 @@ public class MyReportSearchFilterActivity extends NewAbstractBaseActivity implem
 
     @Override
     public void registerRefreshReceiver() {
-        LocalBroadcastHelper.getInstance(this).registerReceiver(refreshReceiver, new IntentFilter("LOCAL BROADCAST"));
+        LocalBroadcastManager.getInstance(this).registerReceiver(refreshReceiver, new IntentFilter("LOCAL BROADCAST"));
     }
 
     public final void unregisterRefreshReceiver() {
-        LocalBroadcastHelper.getInstance(this).unregisterReceiver(refreshReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(refreshReceiver);
     }
 
     public final void injectDependencies() {

@@ -33,7 +33,7 @@ import unnamed.ReportItem;
 import unnamed.SearchFilter;
 import unnamed.SearchFilterCallbacks;
 import unnamed.StringUtils2;
-import unnamed.ec;
+import androidx.core.content.res.ResourcesCompat;
 
 public class MyReportSearchFilterFragment extends Fragment implements SearchFilterCallbacks, MyReportSearchFilterListAdapter.OnItemClickListener2 {
 
@@ -355,10 +355,10 @@ public class MyReportSearchFilterFragment extends Fragment implements SearchFilt
         // With active filters the icon changes and the apply hint is hidden. Without them the hint
         // is shown again.
         if (filterController.hasActiveFilters()) {
-            filterIcon.setImageDrawable(ec.f(getResources(), R.drawable.ic_sort_black_24dp, null));
+            filterIcon.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.ic_sort_black_24dp, null));
             applyFilterHint.setVisibility(View.GONE);
         } else {
-            filterIcon.setImageDrawable(ec.f(getResources(), R.drawable.ic_filter_list_black_24dp, null));
+            filterIcon.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.ic_filter_list_black_24dp, null));
             applyFilterHint.setVisibility(View.VISIBLE);
         }
     }

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.hh.healthhub.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 public class MyReportSearchFilterListAdapter$SearchHeaderViewHolder_ViewBinding implements Unbinder {
   public MyReportSearchFilterListAdapter.SearchHeaderViewHolder target;
@@ -16,8 +16,8 @@ public class MyReportSearchFilterListAdapter$SearchHeaderViewHolder_ViewBinding 
       View source) {
     this.target = target;
 
-    target.mHeaderLeftTextView = ViewFinder.findRequiredViewAsType(source, R.id.search_header_left_textview, "field 'mHeaderLeftTextView'", TextView.class);
-    target.mHeaderRightTextView = ViewFinder.findRequiredViewAsType(source, R.id.search_header_right_textview, "field 'mHeaderRightTextView'", TextView.class);
+    target.mHeaderLeftTextView = Utils.findRequiredViewAsType(source, R.id.search_header_left_textview, "field 'mHeaderLeftTextView'", TextView.class);
+    target.mHeaderRightTextView = Utils.findRequiredViewAsType(source, R.id.search_header_right_textview, "field 'mHeaderRightTextView'", TextView.class);
   }
 
   /**

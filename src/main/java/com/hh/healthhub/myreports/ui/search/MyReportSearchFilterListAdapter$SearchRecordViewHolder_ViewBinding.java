@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.hh.healthhub.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 public class MyReportSearchFilterListAdapter$SearchRecordViewHolder_ViewBinding implements Unbinder {
   public MyReportSearchFilterListAdapter.SearchRecordViewHolder target;
@@ -18,14 +18,14 @@ public class MyReportSearchFilterListAdapter$SearchRecordViewHolder_ViewBinding 
       View source) {
     this.target = target;
 
-    target.mSearchItem = ViewFinder.findRequiredViewAsType(source, R.id.report_search_item, "field 'mSearchItem'", RelativeLayout.class);
-    target.mImageView = ViewFinder.findRequiredViewAsType(source, R.id.report_search_image, "field 'mImageView'", ImageView.class);
-    target.mTitleText = ViewFinder.findRequiredViewAsType(source, R.id.report_search_title, "field 'mTitleText'", TextView.class);
-    target.mDescriptionText = ViewFinder.findRequiredViewAsType(source, R.id.report_search_details, "field 'mDescriptionText'", TextView.class);
-    target.mProviderText = ViewFinder.findRequiredViewAsType(source, R.id.report_search_provider, "field 'mProviderText'", TextView.class);
-    target.mNewIconView = ViewFinder.findRequiredViewAsType(source, R.id.tvNew, "field 'mNewIconView'", ImageView.class);
-    target.mBookMarkIconView = ViewFinder.findRequiredViewAsType(source, R.id.tvMarked, "field 'mBookMarkIconView'", ImageView.class);
-    target.mSharedByText = ViewFinder.findRequiredViewAsType(source, R.id.report_search_shared_text, "field 'mSharedByText'", TextView.class);
+    target.mSearchItem = Utils.findRequiredViewAsType(source, R.id.report_search_item, "field 'mSearchItem'", RelativeLayout.class);
+    target.mImageView = Utils.findRequiredViewAsType(source, R.id.report_search_image, "field 'mImageView'", ImageView.class);
+    target.mTitleText = Utils.findRequiredViewAsType(source, R.id.report_search_title, "field 'mTitleText'", TextView.class);
+    target.mDescriptionText = Utils.findRequiredViewAsType(source, R.id.report_search_details, "field 'mDescriptionText'", TextView.class);
+    target.mProviderText = Utils.findRequiredViewAsType(source, R.id.report_search_provider, "field 'mProviderText'", TextView.class);
+    target.mNewIconView = Utils.findRequiredViewAsType(source, R.id.tvNew, "field 'mNewIconView'", ImageView.class);
+    target.mBookMarkIconView = Utils.findRequiredViewAsType(source, R.id.tvMarked, "field 'mBookMarkIconView'", ImageView.class);
+    target.mSharedByText = Utils.findRequiredViewAsType(source, R.id.report_search_shared_text, "field 'mSharedByText'", TextView.class);
   }
 
   /**

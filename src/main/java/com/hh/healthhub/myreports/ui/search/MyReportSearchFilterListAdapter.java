@@ -33,7 +33,7 @@ import unnamed.Logger2;
 import unnamed.ReportGroupItem;
 import unnamed.ReportItem;
 import unnamed.StringUtils2;
-import unnamed.ec;
+import androidx.core.content.res.ResourcesCompat;
 
 /**
  * Flattens the items into one list of rows: a header row for each formatted date, followed by that
@@ -493,7 +493,7 @@ public class MyReportSearchFilterListAdapter extends RecyclerView.Adapter {
 
             // Every folder row uses the same fixed blue_file drawable as its background.
             if (mImageView != null) {
-                mImageView.setBackground(ec.f(MyReportSearchFilterListAdapter.this.context.getResources(), R.drawable.blue_file, null));
+                mImageView.setBackground(ResourcesCompat.getDrawable(MyReportSearchFilterListAdapter.this.context.getResources(), R.drawable.blue_file, null));
             }
 
             if (folder != null) {

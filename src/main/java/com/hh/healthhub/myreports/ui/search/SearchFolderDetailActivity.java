@@ -26,17 +26,17 @@ import javax.inject.Inject;
 import unnamed.DaggerFolderDetailComponent;
 import unnamed.EmptyStateView;
 import unnamed.FolderItem;
-import unnamed.FragmentTransaction2;
+import androidx.fragment.app.FragmentTransaction;
 import unnamed.LocalizationManager;
 import unnamed.LoadingDialog;
 import unnamed.ReportFilterModel;
 import unnamed.ReportItem;
 import unnamed.SearchFolderDetailPresenter;
 import unnamed.SearchFolderDetailView;
-import unnamed.StartActivityForResultContract;
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult;
 import unnamed.StringUtils2;
 import unnamed.FolderDetailModule;
-import unnamed.v0;
+import androidx.activity.result.ActivityResultLauncher;
 
 /**
  * Shows the items of one folder passed in the "FOLDER" extra, optionally filtered by a
@@ -68,8 +68,8 @@ public class SearchFolderDetailActivity extends NewAbstractBaseActivity implemen
      * Registered as a field initializer because androidx requires result launchers to be
      * registered before the activity is started.
      */
-    public final v0<Intent> resultLauncher = registerForActivityResult(
-            new StartActivityForResultContract(),
+    public final ActivityResultLauncher<Intent> resultLauncher = registerForActivityResult(
+            new StartActivityForResult(),
             result -> onActivityResult(result)
     );
 
@@ -213,7 +213,7 @@ public class SearchFolderDetailActivity extends NewAbstractBaseActivity implemen
 
         fragment = SearchFolderDetailFragment.newInstance(LocalizationManager.getInstance().getString("MY_HEALTH_DATA"), -1);
 
-        FragmentTransaction2 ft = fragmentManager.beginTransaction();
+        FragmentTransaction ft = fragmentManager.beginTransaction();
         ft.add(R.id.report_fragment_container, fragment);
         ft.commit();
     }

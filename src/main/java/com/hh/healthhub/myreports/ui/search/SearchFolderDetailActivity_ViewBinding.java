@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.hh.healthhub.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the activity's toolbar, title and empty-screen views from the source view; unbind() sets
@@ -22,9 +22,9 @@ public class SearchFolderDetailActivity_ViewBinding implements Unbinder {
   public SearchFolderDetailActivity_ViewBinding(SearchFolderDetailActivity target, View source) {
     this.target = target;
 
-    target.mToolbar = ViewFinder.findView(source, R.id.toolbar_actionbar, "field 'mToolbar'", Toolbar.class);
-    target.mToolbarTitle = ViewFinder.findView(source, R.id.toolbar_title, "field 'mToolbarTitle'", TextView.class);
-    target.mEmptyScreen = ViewFinder.findView(source, R.id.empty_screen, "field 'mEmptyScreen'", FrameLayout.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar_actionbar, "field 'mToolbar'", Toolbar.class);
+    target.mToolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'mToolbarTitle'", TextView.class);
+    target.mEmptyScreen = Utils.findRequiredViewAsType(source, R.id.empty_screen, "field 'mEmptyScreen'", FrameLayout.class);
   }
 
   @Override

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.hh.healthhub.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills the holder's seven row views by id from the row view. unbind() nulls them all and may run
@@ -22,13 +22,13 @@ public class SearchFolderDetailAdapter$ReportListViewHolder_ViewBinding implemen
       SearchFolderDetailAdapter.ReportListViewHolder target, View source) {
     this.target = target;
 
-    target.mSearchItem = ViewFinder.findView(source, R.id.report_search_item, "field 'mSearchItem'", RelativeLayout.class);
-    target.mImageView = ViewFinder.findView(source, R.id.report_search_image, "field 'mImageView'", ImageView.class);
-    target.mTitleText = ViewFinder.findView(source, R.id.report_search_title, "field 'mTitleText'", TextView.class);
-    target.mDescriptionText = ViewFinder.findView(source, R.id.report_search_details, "field 'mDescriptionText'", TextView.class);
-    target.mProviderText = ViewFinder.findView(source, R.id.report_search_provider, "field 'mProviderText'", TextView.class);
-    target.mNewIconView = ViewFinder.findView(source, R.id.tvNew, "field 'mNewIconView'", ImageView.class);
-    target.mBookMarkIconView = ViewFinder.findView(source, R.id.tvMarked, "field 'mBookMarkIconView'", ImageView.class);
+    target.mSearchItem = Utils.findRequiredViewAsType(source, R.id.report_search_item, "field 'mSearchItem'", RelativeLayout.class);
+    target.mImageView = Utils.findRequiredViewAsType(source, R.id.report_search_image, "field 'mImageView'", ImageView.class);
+    target.mTitleText = Utils.findRequiredViewAsType(source, R.id.report_search_title, "field 'mTitleText'", TextView.class);
+    target.mDescriptionText = Utils.findRequiredViewAsType(source, R.id.report_search_details, "field 'mDescriptionText'", TextView.class);
+    target.mProviderText = Utils.findRequiredViewAsType(source, R.id.report_search_provider, "field 'mProviderText'", TextView.class);
+    target.mNewIconView = Utils.findRequiredViewAsType(source, R.id.tvNew, "field 'mNewIconView'", ImageView.class);
+    target.mBookMarkIconView = Utils.findRequiredViewAsType(source, R.id.tvMarked, "field 'mBookMarkIconView'", ImageView.class);
   }
 
   @Override

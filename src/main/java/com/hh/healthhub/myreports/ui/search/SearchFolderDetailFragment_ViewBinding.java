@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.hh.healthhub.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds mRecyclerView from report_recycler_view. unbind() nulls it and throws if it is called a
@@ -20,7 +20,7 @@ public class SearchFolderDetailFragment_ViewBinding implements Unbinder {
   public SearchFolderDetailFragment_ViewBinding(SearchFolderDetailFragment target, View source) {
     this.target = target;
 
-    target.mRecyclerView = ViewFinder.findView(source, R.id.report_recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.report_recycler_view, "field 'mRecyclerView'", RecyclerView.class);
   }
 
   @Override

@@ -50,11 +50,11 @@ import unnamed.LocalizedStrings;
 import unnamed.PreferenceKeys;
 import unnamed.PreferenceStore;
 import unnamed.PushTopicManager;
-import unnamed.by1;
-import unnamed.cy1;
-import unnamed.gy1;
-import unnamed.ih;
-import unnamed.qa0;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import com.google.android.gms.auth.api.phone.SmsRetriever;
 
 /**
  * Second step of PIN recovery. It checks the six-digit code sent for otpId and reports the outcome
@@ -180,14 +180,14 @@ public class ForgotPinOTPFragment extends Fragment {
         // throws IllegalArgumentException for a receiver that is not registered.
         getActivity().registerReceiver(smsReceiver, smsFilter);
         IntentFilter intentFilter = new IntentFilter("OtpReceived");
-        ih.b(getActivity()).c(otpReceiver, intentFilter);
+        LocalBroadcastManager.getInstance(getActivity()).c(otpReceiver, intentFilter);
     }
 
     @Override
     public void onStop() {
         super.onStop();
         getActivity().unregisterReceiver(smsReceiver);
-        ih.b(getActivity()).e(otpReceiver);
+        LocalBroadcastManager.getInstance(getActivity()).e(otpReceiver);
     }
 
     public final void clearOtpField() {
@@ -547,15 +547,15 @@ public class ForgotPinOTPFragment extends Fragment {
      */
     public final void startSmsRetriever() {
         // Both callbacks only write a debug log, so the outcome changes nothing else here.
-        gy1<Void> task = qa0.a(getActivity()).s();
-        task.f(new cy1<Void>() {
+        Task<Void> task = SmsRetriever.getClient(getActivity()).s();
+        task.f(new OnSuccessListener<Void>() {
 
             @Override
             public void a(Void aVoid) {
                 AppLogger.debug("Successfully started SmsReceiver");
             }
         });
-        task.d(new by1() {
+        task.d(new OnFailureListener() {
 
             @Override
             public void c(Exception e) {

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.hh.healthhub.R;
 
-import unnamed.gt;
+import butterknife.internal.Utils;
 
 public class ForgotPinOTPFragment_ViewBinding implements Unbinder {
     public ForgotPinOTPFragment target;
@@ -16,13 +16,13 @@ public class ForgotPinOTPFragment_ViewBinding implements Unbinder {
     public ForgotPinOTPFragment_ViewBinding(ForgotPinOTPFragment target, View source) {
         this.target = target;
 
-        target.editTextOTP = gt.d(source, R.id.forgot_pin_otp, "field 'editTextOTP'", EditText.class);
-        target.textViewOTPNotReceived = gt.d(source, R.id.forgot_pin_not_receive_otp, "field 'textViewOTPNotReceived'", TextView.class);
-        target.textViewResendOTP = gt.d(source, R.id.forgot_pin_resend_otp, "field 'textViewResendOTP'", TextView.class);
-        target.textViewStatus = gt.d(source, R.id.forgot_pin_otp_status, "field 'textViewStatus'",TextView.class);
-        target.mLoginResendOtpText = gt.d(source, R.id.resend_otp_timer_text, "field 'mLoginResendOtpText'",TextView.class);
-        target.buttonNext = gt.d(source, R.id.forgot_pin_otp_next, "field 'buttonNext'",TextView.class);
-        target.otpText = gt.d(source, R.id.otp_text, "field 'otpText'",TextView.class);
+        target.editTextOTP = Utils.findRequiredViewAsType(source, R.id.forgot_pin_otp, "field 'editTextOTP'", EditText.class);
+        target.textViewOTPNotReceived = Utils.findRequiredViewAsType(source, R.id.forgot_pin_not_receive_otp, "field 'textViewOTPNotReceived'", TextView.class);
+        target.textViewResendOTP = Utils.findRequiredViewAsType(source, R.id.forgot_pin_resend_otp, "field 'textViewResendOTP'", TextView.class);
+        target.textViewStatus = Utils.findRequiredViewAsType(source, R.id.forgot_pin_otp_status, "field 'textViewStatus'",TextView.class);
+        target.mLoginResendOtpText = Utils.findRequiredViewAsType(source, R.id.resend_otp_timer_text, "field 'mLoginResendOtpText'",TextView.class);
+        target.buttonNext = Utils.findRequiredViewAsType(source, R.id.forgot_pin_otp_next, "field 'buttonNext'",TextView.class);
+        target.otpText = Utils.findRequiredViewAsType(source, R.id.otp_text, "field 'otpText'",TextView.class);
     }
 
     @Override

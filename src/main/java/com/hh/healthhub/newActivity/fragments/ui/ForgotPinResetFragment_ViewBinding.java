@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.hh.healthhub.R;
 
-import unnamed.gt;
+import butterknife.internal.Utils;
 
 /**
  * Binds only mSetNewPin. Calling unbind a second time throws IllegalStateException.
@@ -18,7 +18,7 @@ public class ForgotPinResetFragment_ViewBinding implements Unbinder {
     public ForgotPinResetFragment_ViewBinding(ForgotPinResetFragment target, View source) {
         this.target = target;
 
-        target.mSetNewPin = gt.d(source, R.id.set_new_pin, "field 'mSetNewPin'",
+        target.mSetNewPin = Utils.findRequiredViewAsType(source, R.id.set_new_pin, "field 'mSetNewPin'",
                 TextView.class);
     }
 

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.hh.healthhub.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the panel's TextView fields to views in the inflated layout. unbind() releases them, so
@@ -21,21 +21,21 @@ public class HealthCardPanel_ViewBinding implements Unbinder {
 
     // Each lookup is by layout id and expects a TextView. The quoted string names the target
     // field, so keep it in step if a field is renamed.
-    target.mHeightTv = ViewFinder.findRequiredView(source, R.id.heightTv, "field 'mHeightTv'", TextView.class);
-    target.mWeightTv = ViewFinder.findRequiredView(source, R.id.weightTv, "field 'mWeightTv'", TextView.class);
-    target.mContactTv = ViewFinder.findRequiredView(source, R.id.contactTv, "field 'mContactTv'", TextView.class);
-    target.mReceoveryDetailsTv = ViewFinder.findRequiredView(source, R.id.receoveryDetailsTv, "field 'mReceoveryDetailsTv'", TextView.class);
-    target.mReceoveryDetailsDescTv = ViewFinder.findRequiredView(source, R.id.receoveryDetailsDescTv, "field 'mReceoveryDetailsDescTv'", TextView.class);
-    target.mRecoveryMobileNoTv = ViewFinder.findRequiredView(source, R.id.recovery_mobile_no_tv, "field 'mRecoveryMobileNoTv'", TextView.class);
-    target.mEmailTv = ViewFinder.findRequiredView(source, R.id.emailTv, "field 'mEmailTv'", TextView.class);
-    target.mMedicalInsTv = ViewFinder.findRequiredView(source, R.id.medicalInsTv, "field 'mMedicalInsTv'", TextView.class);
-    target.mProviderTv = ViewFinder.findRequiredView(source, R.id.providerTv, "field 'mProviderTv'", TextView.class);
-    target.mPolicyTv = ViewFinder.findRequiredView(source, R.id.policyTv, "field 'mPolicyTv'", TextView.class);
-    target.mEmergencyTv = ViewFinder.findRequiredView(source, R.id.emergencyTv, "field 'mEmergencyTv'", TextView.class);
-    target.mTnCTv = ViewFinder.findRequiredView(source, R.id.profile_view_terms_condition, "field 'mTnCTv'", TextView.class);
-    target.mNoContactTv = ViewFinder.findRequiredView(source, R.id.no_contact_tv, "field 'mNoContactTv'", TextView.class);
-    target.mClickHereTv = ViewFinder.findRequiredView(source, R.id.clickHereTv, "field 'mClickHereTv'", TextView.class);
-    target.mTextviewAddresslabel = ViewFinder.findRequiredView(source, R.id.textviewAddresslabel, "field 'mTextviewAddresslabel'", TextView.class);
+    target.mHeightTv = Utils.findRequiredViewAsType(source, R.id.heightTv, "field 'mHeightTv'", TextView.class);
+    target.mWeightTv = Utils.findRequiredViewAsType(source, R.id.weightTv, "field 'mWeightTv'", TextView.class);
+    target.mContactTv = Utils.findRequiredViewAsType(source, R.id.contactTv, "field 'mContactTv'", TextView.class);
+    target.mReceoveryDetailsTv = Utils.findRequiredViewAsType(source, R.id.receoveryDetailsTv, "field 'mReceoveryDetailsTv'", TextView.class);
+    target.mReceoveryDetailsDescTv = Utils.findRequiredViewAsType(source, R.id.receoveryDetailsDescTv, "field 'mReceoveryDetailsDescTv'", TextView.class);
+    target.mRecoveryMobileNoTv = Utils.findRequiredViewAsType(source, R.id.recovery_mobile_no_tv, "field 'mRecoveryMobileNoTv'", TextView.class);
+    target.mEmailTv = Utils.findRequiredViewAsType(source, R.id.emailTv, "field 'mEmailTv'", TextView.class);
+    target.mMedicalInsTv = Utils.findRequiredViewAsType(source, R.id.medicalInsTv, "field 'mMedicalInsTv'", TextView.class);
+    target.mProviderTv = Utils.findRequiredViewAsType(source, R.id.providerTv, "field 'mProviderTv'", TextView.class);
+    target.mPolicyTv = Utils.findRequiredViewAsType(source, R.id.policyTv, "field 'mPolicyTv'", TextView.class);
+    target.mEmergencyTv = Utils.findRequiredViewAsType(source, R.id.emergencyTv, "field 'mEmergencyTv'", TextView.class);
+    target.mTnCTv = Utils.findRequiredViewAsType(source, R.id.profile_view_terms_condition, "field 'mTnCTv'", TextView.class);
+    target.mNoContactTv = Utils.findRequiredViewAsType(source, R.id.no_contact_tv, "field 'mNoContactTv'", TextView.class);
+    target.mClickHereTv = Utils.findRequiredViewAsType(source, R.id.clickHereTv, "field 'mClickHereTv'", TextView.class);
+    target.mTextviewAddresslabel = Utils.findRequiredViewAsType(source, R.id.textviewAddresslabel, "field 'mTextviewAddresslabel'", TextView.class);
   }
 
   @Override

@@ -14,7 +14,7 @@ import androidx.fragment.app.DialogFragment;
 import com.hh.healthhub.R;
 
 import unnamed.ActivityCallback;
-import unnamed.DrawableUtils;
+import androidx.core.content.ContextCompat;
 import unnamed.ViewStyles;
 
 /**
@@ -69,7 +69,7 @@ public class AlertDialogFragment extends DialogFragment {
 			ImageView iconView = (ImageView) dialogView.findViewById(R.id.dialog_icon);
 			// An icon id of 0 (the int default) hides the image instead of loading it.
 			if (icon > 0){
-				iconView.setImageDrawable(DrawableUtils.getDrawable(requireContext(), icon));
+				iconView.setImageDrawable(ContextCompat.getDrawable(requireContext(), icon));
 			}
 			else {
 				iconView.setVisibility(View.GONE);

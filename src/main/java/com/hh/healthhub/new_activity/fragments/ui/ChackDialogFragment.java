@@ -16,7 +16,7 @@ import com.hh.healthhub.R;
 import com.hh.healthhub.new_activity.activities.startup.StartUpActivity;
 
 import unnamed.ActivityCallback;
-import unnamed.DrawableUtils;
+import androidx.core.content.ContextCompat;
 import unnamed.SessionTypeHelper;
 
 /**
@@ -41,7 +41,7 @@ public class ChackDialogFragment extends DialogFragment {
             ImageView iconView = (ImageView) dialogView.findViewById(R.id.dialog_icon);
                 // The icon is always set, even for an id of 0, because this dialog has no branch
                 // that hides it.
-                iconView.setImageDrawable(DrawableUtils.getDrawable(requireContext(), icon));
+                iconView.setImageDrawable(ContextCompat.getDrawable(requireContext(), icon));
             TextView titleView = (TextView) dialogView.findViewById(R.id.dialog_title);
 
             if (title!= null && title.length()> 0) {

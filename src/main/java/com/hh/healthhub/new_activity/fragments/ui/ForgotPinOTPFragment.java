@@ -43,11 +43,11 @@ import unnamed.DeviceUtils;
 import unnamed.DownloadMessages;
 import unnamed.HealthHubAnalytics;
 import unnamed.LoadingDialog;
-import unnamed.LocalBroadcastHelper;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import unnamed.LocalizedStrings;
 import unnamed.Logger3;
 import unnamed.MpinApi;
-import unnamed.ResultTask;
+import com.google.android.gms.tasks.Task;
 import unnamed.TextUtils2;
 
 /**
@@ -391,7 +391,7 @@ public class ForgotPinOTPFragment extends Fragment {
     }
 
     public final void startSmsRetriever() {
-        ResultTask<Void> task = ActivityHelperFactory.createFor(k2()).startSmsRetriever();
+        Task<Void> task = ActivityHelperFactory.createFor(k2()).startSmsRetriever();
         task.addOnSuccessListener(ForgotPinOTPFragment::onSmsStarted);
         task.addOnFailureListener(ForgotPinOTPFragment::onSmsStartFailed);
     }
@@ -528,7 +528,7 @@ public class ForgotPinOTPFragment extends Fragment {
 
         // Paired with onStop, so both receivers are active only between onStart and onStop.
         k2().registerReceiver(smsReceiver, smsFilter);
-        LocalBroadcastHelper.getInstance(k2()).registerReceiver(otpReceiver,
+        LocalBroadcastManager.getInstance(k2()).registerReceiver(otpReceiver,
                 new IntentFilter("OtpReceived"));
     }
 
@@ -536,7 +536,7 @@ public class ForgotPinOTPFragment extends Fragment {
     public void onStop() {
         super.onStop();
         k2().unregisterReceiver(smsReceiver);
-        LocalBroadcastHelper.getInstance(k2()).unregisterReceiver(otpReceiver);
+        LocalBroadcastManager.getInstance(k2()).unregisterReceiver(otpReceiver);
     }
 
     private static void dismissProgressOf(ForgotPinOTPFragment m) {

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.hh.healthhub.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 public class ForgotPinOTPFragment_ViewBinding implements Unbinder {
   public ForgotPinOTPFragment target;
@@ -16,19 +16,19 @@ public class ForgotPinOTPFragment_ViewBinding implements Unbinder {
   public ForgotPinOTPFragment_ViewBinding(ForgotPinOTPFragment target, View source) {
     this.target = target;
 
-    target.editTextOTP = ViewFinder.findRequiredViewAsType(source,
+    target.editTextOTP = Utils.findRequiredViewAsType(source,
         R.id.forgot_pin_otp, "field 'editTextOTP'", EditText.class);
-    target.textViewOTPNotReceived = ViewFinder.findRequiredViewAsType(source,
+    target.textViewOTPNotReceived = Utils.findRequiredViewAsType(source,
         R.id.forgot_pin_not_receive_otp, "field 'textViewOTPNotReceived'", TextView.class);
-    target.textViewResendOTP = ViewFinder.findRequiredViewAsType(source,
+    target.textViewResendOTP = Utils.findRequiredViewAsType(source,
         R.id.forgot_pin_resend_otp, "field 'textViewResendOTP'", TextView.class);
-    target.textViewStatus = ViewFinder.findRequiredViewAsType(source,
+    target.textViewStatus = Utils.findRequiredViewAsType(source,
         R.id.forgot_pin_otp_status, "field 'textViewStatus'", TextView.class);
-    target.mLoginResendOtpText = ViewFinder.findRequiredViewAsType(source,
+    target.mLoginResendOtpText = Utils.findRequiredViewAsType(source,
         R.id.resend_otp_timer_text, "field 'mLoginResendOtpText'", TextView.class);
-    target.buttonNext = ViewFinder.findRequiredViewAsType(source,
+    target.buttonNext = Utils.findRequiredViewAsType(source,
         R.id.forgot_pin_otp_next, "field 'buttonNext'", TextView.class);
-    target.otpText = ViewFinder.findRequiredViewAsType(source,
+    target.otpText = Utils.findRequiredViewAsType(source,
         R.id.otp_text, "field 'otpText'", TextView.class);
   }
 

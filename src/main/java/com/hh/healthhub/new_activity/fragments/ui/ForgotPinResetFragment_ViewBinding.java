@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.hh.healthhub.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds only mSetNewPin; setupViews finds the other views by id. A second unbind throws
@@ -19,7 +19,7 @@ public class ForgotPinResetFragment_ViewBinding implements Unbinder {
   public ForgotPinResetFragment_ViewBinding(ForgotPinResetFragment target, View source) {
     this.target = target;
 
-    target.mSetNewPin = ViewFinder.findRequiredViewAsType(source,
+    target.mSetNewPin = Utils.findRequiredViewAsType(source,
         R.id.set_new_pin, "field 'mSetNewPin'", TextView.class);
   }
 

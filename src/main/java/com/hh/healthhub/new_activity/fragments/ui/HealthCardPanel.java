@@ -58,7 +58,7 @@ import java.util.Locale;
 import org.apache.http.HttpResponse;
 import org.json.JSONObject;
 
-import unnamed.DrawableUtils;
+import androidx.core.content.ContextCompat;
 import unnamed.LayoutUtils;
 import unnamed.StringBytesProvider;
 import unnamed.UploadCallback;
@@ -66,7 +66,7 @@ import unnamed.StringUtils;
 import unnamed.FileUtils;
 import unnamed.InputUtils;
 import unnamed.GravityLayoutHelper;
-import unnamed.hv;
+import com.google.zxing.BarcodeFormat;
 import unnamed.HealthApi;
 import unnamed.AppPrefs;
 import unnamed.ImageCryptoUtil;
@@ -371,7 +371,7 @@ public class HealthCardPanel extends Fragment implements ProfileActionListener, 
         barCodeImg = (BarCodeView) view.findViewById(R.id.barcodeImg);
         profileCardView = view.findViewById(R.id.profile_card_view);
         // This tag must match the one onActionClick compares.
-        profileCardView.setActionImage("edit_profile", DrawableUtils.getDrawable(requireContext(), R.drawable.edit_icon_white));
+        profileCardView.setActionImage("edit_profile", ContextCompat.getDrawable(requireContext(), R.drawable.edit_icon_white));
         profileCardView.setActionListener(this);
 
         TextView term = (TextView) view.findViewById(R.id.profile_view_terms_condition);
@@ -936,7 +936,7 @@ public class HealthCardPanel extends Fragment implements ProfileActionListener, 
         updateEmailVerifyIcon();
         populateProfile();
         // The barcode holds the health id and the dashed mobile number, separated by a comma.
-        barCodeImg.displayBarcode(UserSession.healthId + "," + UserSession.getCountryCodeDashMobile(), hv.QR_CODE);
+        barCodeImg.displayBarcode(UserSession.healthId + "," + UserSession.getCountryCodeDashMobile(), BarcodeFormat.QR_CODE);
         profileCardView.updateProfileInfo();
     }
 }

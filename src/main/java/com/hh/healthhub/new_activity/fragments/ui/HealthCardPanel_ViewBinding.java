@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.hh.healthhub.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds fifteen TextView fields of a HealthCardPanel to views found under source. unbind()
@@ -21,21 +21,21 @@ public class HealthCardPanel_ViewBinding implements Unbinder {
 
         // The quoted text names the target field for each id. The field, the id and the quoted
         // name have to stay in step when a view is renamed.
-        target.mHeightTv = ViewFinder.findRequiredViewAsType(source, R.id.heightTv, "field 'mHeightTv'", TextView.class);
-        target.mWeightTv = ViewFinder.findRequiredViewAsType(source, R.id.weightTv, "field 'mWeightTv'", TextView.class);
-        target.mContactTv = ViewFinder.findRequiredViewAsType(source, R.id.contactTv, "field 'mContactTv'", TextView.class);
-        target.mReceoveryDetailsTv = ViewFinder.findRequiredViewAsType(source, R.id.receoveryDetailsTv, "field 'mReceoveryDetailsTv'", TextView.class);
-        target.mReceoveryDetailsDescTv = ViewFinder.findRequiredViewAsType(source, R.id.receoveryDetailsDescTv, "field 'mReceoveryDetailsDescTv'", TextView.class);
-        target.mRecoveryMobileNoTv = ViewFinder.findRequiredViewAsType(source, R.id.recovery_mobile_no_tv, "field 'mRecoveryMobileNoTv'", TextView.class);
-        target.mEmailTv = ViewFinder.findRequiredViewAsType(source, R.id.emailTv, "field 'mEmailTv'", TextView.class);
-        target.mMedicalInsTv = ViewFinder.findRequiredViewAsType(source, R.id.medicalInsTv, "field 'mMedicalInsTv'", TextView.class);
-        target.mProviderTv = ViewFinder.findRequiredViewAsType(source, R.id.providerTv, "field 'mProviderTv'", TextView.class);
-        target.mPolicyTv = ViewFinder.findRequiredViewAsType(source, R.id.policyTv, "field 'mPolicyTv'", TextView.class);
-        target.mEmergencyTv = ViewFinder.findRequiredViewAsType(source, R.id.emergencyTv, "field 'mEmergencyTv'", TextView.class);
-        target.mTnCTv = ViewFinder.findRequiredViewAsType(source, R.id.profile_view_terms_condition, "field 'mTnCTv'", TextView.class);
-        target.mNoContactTv = ViewFinder.findRequiredViewAsType(source, R.id.no_contact_tv, "field 'mNoContactTv'", TextView.class);
-        target.mClickHereTv = ViewFinder.findRequiredViewAsType(source, R.id.clickHereTv, "field 'mClickHereTv'", TextView.class);
-        target.mTextviewAddresslabel = ViewFinder.findRequiredViewAsType(source, R.id.textviewAddresslabel, "field 'mTextviewAddresslabel'", TextView.class);
+        target.mHeightTv = Utils.findRequiredViewAsType(source, R.id.heightTv, "field 'mHeightTv'", TextView.class);
+        target.mWeightTv = Utils.findRequiredViewAsType(source, R.id.weightTv, "field 'mWeightTv'", TextView.class);
+        target.mContactTv = Utils.findRequiredViewAsType(source, R.id.contactTv, "field 'mContactTv'", TextView.class);
+        target.mReceoveryDetailsTv = Utils.findRequiredViewAsType(source, R.id.receoveryDetailsTv, "field 'mReceoveryDetailsTv'", TextView.class);
+        target.mReceoveryDetailsDescTv = Utils.findRequiredViewAsType(source, R.id.receoveryDetailsDescTv, "field 'mReceoveryDetailsDescTv'", TextView.class);
+        target.mRecoveryMobileNoTv = Utils.findRequiredViewAsType(source, R.id.recovery_mobile_no_tv, "field 'mRecoveryMobileNoTv'", TextView.class);
+        target.mEmailTv = Utils.findRequiredViewAsType(source, R.id.emailTv, "field 'mEmailTv'", TextView.class);
+        target.mMedicalInsTv = Utils.findRequiredViewAsType(source, R.id.medicalInsTv, "field 'mMedicalInsTv'", TextView.class);
+        target.mProviderTv = Utils.findRequiredViewAsType(source, R.id.providerTv, "field 'mProviderTv'", TextView.class);
+        target.mPolicyTv = Utils.findRequiredViewAsType(source, R.id.policyTv, "field 'mPolicyTv'", TextView.class);
+        target.mEmergencyTv = Utils.findRequiredViewAsType(source, R.id.emergencyTv, "field 'mEmergencyTv'", TextView.class);
+        target.mTnCTv = Utils.findRequiredViewAsType(source, R.id.profile_view_terms_condition, "field 'mTnCTv'", TextView.class);
+        target.mNoContactTv = Utils.findRequiredViewAsType(source, R.id.no_contact_tv, "field 'mNoContactTv'", TextView.class);
+        target.mClickHereTv = Utils.findRequiredViewAsType(source, R.id.clickHereTv, "field 'mClickHereTv'", TextView.class);
+        target.mTextviewAddresslabel = Utils.findRequiredViewAsType(source, R.id.textviewAddresslabel, "field 'mTextviewAddresslabel'", TextView.class);
     }
 
     @Override

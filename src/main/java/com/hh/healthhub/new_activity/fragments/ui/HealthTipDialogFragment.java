@@ -18,13 +18,13 @@ import com.hh.healthhub.R;
 
 import unnamed.Analytics;
 import unnamed.DownloadMessages;
-import unnamed.DrawableUtils;
+import androidx.core.content.ContextCompat;
 import unnamed.HealthTipListener;
 import unnamed.HealthTipRepository;
 import unnamed.LocalizedStrings;
 import unnamed.StringUtils;
 import unnamed.TaggedRecord;
-import unnamed.ViewPagerAdapter;
+import androidx.viewpager.widget.PagerAdapter;
 
 /**
  * Modal dialog (DialogFragment) for viewing health tips.
@@ -39,7 +39,7 @@ public class HealthTipDialogFragment extends DialogFragment implements View.OnCl
     /**
      * Adapter for pagination management.
      */
-    public class HealthTipPagerAdapter extends ViewPagerAdapter {
+    public class HealthTipPagerAdapter extends PagerAdapter {
 
         /**
          * Fixed when the adapter is built, so tips added to the repository later do not add pages.
@@ -108,10 +108,10 @@ public class HealthTipDialogFragment extends DialogFragment implements View.OnCl
                 }
                 // Tagged tips get the red icon and title colour; all others get blue.
                 if (currentTip.hasTags()) {
-                    tipTitleView.setCompoundDrawablesWithIntrinsicBounds(DrawableUtils.getDrawable(requireContext(), R.drawable.tip_red), null, null, null);
+                    tipTitleView.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(requireContext(), R.drawable.tip_red), null, null, null);
                     tipTitleView.setTextColor(getResources().getColor(R.color.health_tip_title_red));
                 } else {
-                    tipTitleView.setCompoundDrawablesWithIntrinsicBounds(DrawableUtils.getDrawable(requireContext(), R.drawable.tip_blue), null, null, null);
+                    tipTitleView.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(requireContext(), R.drawable.tip_blue), null, null, null);
                     tipTitleView.setTextColor(getResources().getColor(R.color.health_tip_title));
                 }
             }

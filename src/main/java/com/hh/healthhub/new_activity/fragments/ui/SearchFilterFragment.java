@@ -30,7 +30,7 @@ import unnamed.Analytics2;
 import unnamed.CategoryManager;
 import unnamed.Contact;
 import unnamed.DownloadMessages;
-import unnamed.DrawableUtils;
+import androidx.core.content.ContextCompat;
 import unnamed.FilterTagEventListener;
 import unnamed.HealthHubRepository;
 import unnamed.LocalizedStrings;
@@ -634,10 +634,10 @@ public class SearchFilterFragment extends Fragment implements FilterTagEventList
         // With active filters the sort icon is shown and the hint is hidden. Without them, the
         // filter icon and the hint are shown.
         if (activeFilters) {
-            filterIcon.setImageDrawable(DrawableUtils.getDrawable(getActivity(), R.drawable.ic_sort_black_24dp));
+            filterIcon.setImageDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.ic_sort_black_24dp));
             applyFilterHint.setVisibility(View.GONE);
         } else {
-            filterIcon.setImageDrawable(DrawableUtils.getDrawable(getActivity(), R.drawable.ic_filter_list_black_24dp));
+            filterIcon.setImageDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.ic_filter_list_black_24dp));
             applyFilterHint.setVisibility(View.VISIBLE);
         }
     }

@@ -25,7 +25,7 @@ import unnamed.AppPrefs;
 import unnamed.AppUtils2;
 import unnamed.HostActivity;
 import unnamed.LocalizedStrings;
-import unnamed.LocalBroadcastHelper;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * A full-screen loading dialog shown while data is being organized. It closes when the
@@ -161,11 +161,11 @@ public class TagProcessDialogFragment extends DialogFragment {
 
     public final void registerTagReceiver() {
         IntentFilter filter = new IntentFilter("action_populate_tags");
-        LocalBroadcastHelper.getInstance(k2()).registerReceiver(tagsReceiver, filter);
+        LocalBroadcastManager.getInstance(k2()).registerReceiver(tagsReceiver, filter);
     }
 
     public final void unregisterTagReceiver() {
-        LocalBroadcastHelper.getInstance(k2()).unregisterReceiver(tagsReceiver);
+        LocalBroadcastManager.getInstance(k2()).unregisterReceiver(tagsReceiver);
     }
 
     public interface OnTagsPopulatedListener {

@@ -10,7 +10,7 @@ import com.hh.healthhub.R
 import com.hh.healthhub.new_activity.activities.NewAbstractBaseActivity
 import unnamed.ActivityCallback
 import unnamed.BaseLayoutBinding
-import unnamed.BindingInflater
+import androidx.databinding.DataBindingUtil
 import unnamed.ConfirmDialog
 import unnamed.LocalizedStrings
 import unnamed.ScreenNames
@@ -29,7 +29,7 @@ class NotificationActivity : NewAbstractBaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = BindingInflater.setContentView(this, R.layout.notification_activity)
+        binding = DataBindingUtil.setContentView(this, R.layout.notification_activity)
         // setupToolbars runs here and assigns mMarkAsRead. It must run before setupTabListeners
         // uses that property, or the lateinit access throws.
         initTabState()

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import com.hh.healthhub.R;
 import com.hh.healthhub.newActivity.views.UbuntuLightTextView;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the toolbar, the mark-as-read icon and the three category selectors of a
@@ -24,11 +24,11 @@ public final class NotificationActivity_ViewBinding implements Unbinder {
 
         // Each view is looked up in source by id and cast to the given type; the quoted text names
         // the field it fills.
-        target.mToolbar = ViewFinder.findRequiredViewAsType(source, R.id.toolbar_actionbar_inappnotification, "field 'mToolbar'", Toolbar.class);
-        target.mMarkAsRead = ViewFinder.findRequiredViewAsType(source, R.id.notification_mark_as_read_toolbar, "field 'mMarkAsRead'", ImageView.class);
-        target.mAllNotificationSelector = ViewFinder.findRequiredViewAsType(source, R.id.category_all_notification, "field 'mAllNotificationSelector'", UbuntuLightTextView.class);
-        target.mClevertapNotificationSelector = ViewFinder.findRequiredViewAsType(source, R.id.category_clevertap_notification, "field 'mClevertapNotificationSelector'", UbuntuLightTextView.class);
-        target.mNativeNotificationSelector = ViewFinder.findRequiredViewAsType(source, R.id.category_native_notification, "field 'mNativeNotificationSelector'", UbuntuLightTextView.class);
+        target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar_actionbar_inappnotification, "field 'mToolbar'", Toolbar.class);
+        target.mMarkAsRead = Utils.findRequiredViewAsType(source, R.id.notification_mark_as_read_toolbar, "field 'mMarkAsRead'", ImageView.class);
+        target.mAllNotificationSelector = Utils.findRequiredViewAsType(source, R.id.category_all_notification, "field 'mAllNotificationSelector'", UbuntuLightTextView.class);
+        target.mClevertapNotificationSelector = Utils.findRequiredViewAsType(source, R.id.category_clevertap_notification, "field 'mClevertapNotificationSelector'", UbuntuLightTextView.class);
+        target.mNativeNotificationSelector = Utils.findRequiredViewAsType(source, R.id.category_native_notification, "field 'mNativeNotificationSelector'", UbuntuLightTextView.class);
     }
 
     @Override

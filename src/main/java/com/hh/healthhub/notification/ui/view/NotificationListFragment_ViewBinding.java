@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.hh.healthhub.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the list, the swipe-refresh layout and the empty-state frame of a
@@ -23,11 +23,11 @@ public final class NotificationListFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         // The quoted text names the target field each lookup fills.
-        target.mRecyclerView = ViewFinder.findRequiredViewAsType(source, R.id.notificationListView, "field 'mRecyclerView'",
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.notificationListView, "field 'mRecyclerView'",
                 RecyclerView.class);
-        target.mSwipeLayout = ViewFinder.findRequiredViewAsType(source, R.id.swipeToRefresh, "field 'mSwipeLayout'",
+        target.mSwipeLayout = Utils.findRequiredViewAsType(source, R.id.swipeToRefresh, "field 'mSwipeLayout'",
                 SwipeRefreshLayout.class);
-        target.mEmptyScreen = ViewFinder.findRequiredViewAsType(source, R.id.empty_screen,
+        target.mEmptyScreen = Utils.findRequiredViewAsType(source, R.id.empty_screen,
                 "field 'mEmptyScreen'", FrameLayout.class);
     }
 

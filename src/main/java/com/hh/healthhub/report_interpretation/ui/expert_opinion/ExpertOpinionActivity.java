@@ -68,7 +68,7 @@ import unnamed.LocalizedStrings;
 import unnamed.Logger;
 import unnamed.PlacePickContract;
 import unnamed.ReportBridge;
-import unnamed.ResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 import unnamed.ScreenNames;
 import unnamed.SpecialityAdapter;
 import unnamed.StringUtils;
@@ -150,7 +150,7 @@ public class ExpertOpinionActivity extends NewAbstractBaseActivity implements Ex
      * the Activity Result API requires. Screens launched through it report back in
      * onPartnerListResult.
      */
-    public final ResultLauncher<Intent> activityLauncher = registerForActivityResult(
+    public final ActivityResultLauncher<Intent> activityLauncher = registerForActivityResult(
             new PlacePickContract(),
             this::onPartnerListResult
     );

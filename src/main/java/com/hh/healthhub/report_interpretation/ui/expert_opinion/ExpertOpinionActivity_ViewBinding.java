@@ -18,7 +18,7 @@ import com.hh.healthhub.R;
 import com.hh.healthhub.new_activity.views.UbuntuRegularAutoCompleteTextView;
 
 import unnamed.ClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds ExpertOpinionActivity's views from one root view and wires two click handlers. unbind()
@@ -39,29 +39,29 @@ public class ExpertOpinionActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mToolbarTitle = ViewFinder.findRequiredViewAsType(source, R.id.toolbar_title, "field 'mToolbarTitle'", TextView.class);
-    target.mEmptyLayout = ViewFinder.findRequiredViewAsType(source, R.id.partner_list_empty_view_screen, "field 'mEmptyLayout'", FrameLayout.class);
-    target.suggestionProgressBar = ViewFinder.findRequiredViewAsType(source, R.id.search_suggestion_progress_bar, "field 'suggestionProgressBar'", ProgressBar.class);
-    target.cancelIconView = ViewFinder.findRequiredViewAsType(source, R.id.suggestion_cancel, "field 'cancelIconView'", ImageView.class);
-    target.searchAutoCompleteView = ViewFinder.findRequiredViewAsType(source, R.id.search_box, "field 'searchAutoCompleteView'", UbuntuRegularAutoCompleteTextView.class);
-    target.mToolbar = ViewFinder.findRequiredViewAsType(source, R.id.toolbar_actionbar, "field 'mToolbar'", Toolbar.class);
-    target.specialityRecyclerView = ViewFinder.findRequiredViewAsType(source, R.id.speciality_recycler_view, "field 'specialityRecyclerView'", RecyclerView.class);
-    target.searchLayout = ViewFinder.findRequiredViewAsType(source, R.id.expert_opinion_search_layout, "field 'searchLayout'", RelativeLayout.class);
-    target.nestedScrollView = ViewFinder.findRequiredViewAsType(source, R.id.nested_scroll_container, "field 'nestedScrollView'", NestedScrollView.class);
-    target.ll_speciality_container = ViewFinder.findRequiredViewAsType(source, R.id.ll_speciality_container, "field 'll_speciality_container'", LinearLayout.class);
-    target.tvSpecialityTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_speciality_title, "field 'tvSpecialityTitle'", TextView.class);
-    target.ll_partner_list_container = ViewFinder.findRequiredViewAsType(source, R.id.ll_partner_list_container, "field 'll_partner_list_container'", LinearLayout.class);
-    target.partnerTitle = ViewFinder.findRequiredViewAsType(source, R.id.partner_title, "field 'partnerTitle'", TextView.class);
-    target.previous_order_container = ViewFinder.findRequiredViewAsType(source, R.id.previous_order_container, "field 'previous_order_container'", LinearLayout.class);
-    target.previous_order_title = ViewFinder.findRequiredViewAsType(source, R.id.previous_order_title, "field 'previous_order_title'", TextView.class);
-    target.previous_order_name = ViewFinder.findRequiredViewAsType(source, R.id.previous_order_name, "field 'previous_order_name'", TextView.class);
-    target.previous_order_date = ViewFinder.findRequiredViewAsType(source, R.id.previous_order_date, "field 'previous_order_date'", TextView.class);
-    target.previous_order_lab_details = ViewFinder.findRequiredViewAsType(source, R.id.previous_order_lab_details, "field 'previous_order_lab_details'", TextView.class);
-    target.previous_order_lab_price = ViewFinder.findRequiredViewAsType(source, R.id.previous_order_lab_price, "field 'previous_order_lab_price'", TextView.class);
+    target.mToolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'mToolbarTitle'", TextView.class);
+    target.mEmptyLayout = Utils.findRequiredViewAsType(source, R.id.partner_list_empty_view_screen, "field 'mEmptyLayout'", FrameLayout.class);
+    target.suggestionProgressBar = Utils.findRequiredViewAsType(source, R.id.search_suggestion_progress_bar, "field 'suggestionProgressBar'", ProgressBar.class);
+    target.cancelIconView = Utils.findRequiredViewAsType(source, R.id.suggestion_cancel, "field 'cancelIconView'", ImageView.class);
+    target.searchAutoCompleteView = Utils.findRequiredViewAsType(source, R.id.search_box, "field 'searchAutoCompleteView'", UbuntuRegularAutoCompleteTextView.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar_actionbar, "field 'mToolbar'", Toolbar.class);
+    target.specialityRecyclerView = Utils.findRequiredViewAsType(source, R.id.speciality_recycler_view, "field 'specialityRecyclerView'", RecyclerView.class);
+    target.searchLayout = Utils.findRequiredViewAsType(source, R.id.expert_opinion_search_layout, "field 'searchLayout'", RelativeLayout.class);
+    target.nestedScrollView = Utils.findRequiredViewAsType(source, R.id.nested_scroll_container, "field 'nestedScrollView'", NestedScrollView.class);
+    target.ll_speciality_container = Utils.findRequiredViewAsType(source, R.id.ll_speciality_container, "field 'll_speciality_container'", LinearLayout.class);
+    target.tvSpecialityTitle = Utils.findRequiredViewAsType(source, R.id.tv_speciality_title, "field 'tvSpecialityTitle'", TextView.class);
+    target.ll_partner_list_container = Utils.findRequiredViewAsType(source, R.id.ll_partner_list_container, "field 'll_partner_list_container'", LinearLayout.class);
+    target.partnerTitle = Utils.findRequiredViewAsType(source, R.id.partner_title, "field 'partnerTitle'", TextView.class);
+    target.previous_order_container = Utils.findRequiredViewAsType(source, R.id.previous_order_container, "field 'previous_order_container'", LinearLayout.class);
+    target.previous_order_title = Utils.findRequiredViewAsType(source, R.id.previous_order_title, "field 'previous_order_title'", TextView.class);
+    target.previous_order_name = Utils.findRequiredViewAsType(source, R.id.previous_order_name, "field 'previous_order_name'", TextView.class);
+    target.previous_order_date = Utils.findRequiredViewAsType(source, R.id.previous_order_date, "field 'previous_order_date'", TextView.class);
+    target.previous_order_lab_details = Utils.findRequiredViewAsType(source, R.id.previous_order_lab_details, "field 'previous_order_lab_details'", TextView.class);
+    target.previous_order_lab_price = Utils.findRequiredViewAsType(source, R.id.previous_order_lab_price, "field 'previous_order_lab_price'", TextView.class);
     // Looked up as a plain View first, so one instance fills the typed field and is also kept here
     // for unbind() to detach its listener.
-    view = ViewFinder.findRequiredView(source, R.id.all_order_btn, "field 'all_order_btn' and method 'onAllOrderButtonClicked'");
-    target.all_order_btn = ViewFinder.castView(view, R.id.all_order_btn, "field 'all_order_btn'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.all_order_btn, "field 'all_order_btn' and method 'onAllOrderButtonClicked'");
+    target.all_order_btn = Utils.castView(view, R.id.all_order_btn, "field 'all_order_btn'", TextView.class);
     allOrderButtonView = view;
     // The listener captures the final target. unbind() clears it so the view stops calling into
     // the activity.
@@ -73,8 +73,8 @@ public class ExpertOpinionActivity_ViewBinding implements Unbinder {
     });
     // Same pattern as all_order_btn: typed field, kept view, and a listener that delegates to the
     // activity.
-    view = ViewFinder.findRequiredView(source, R.id.detail_btn, "field 'detail_btn' and method 'onDetailButtonClicked'");
-    target.detail_btn = ViewFinder.castView(view, R.id.detail_btn, "field 'detail_btn'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.detail_btn, "field 'detail_btn' and method 'onDetailButtonClicked'");
+    target.detail_btn = Utils.castView(view, R.id.detail_btn, "field 'detail_btn'", TextView.class);
     detailButtonView = view;
     view.setOnClickListener(new ClickListener() {
       @Override
@@ -83,7 +83,7 @@ public class ExpertOpinionActivity_ViewBinding implements Unbinder {
       }
     });
     // reorder_btn gets no handler, so no view is kept for it.
-    target.reorder_btn = ViewFinder.findRequiredViewAsType(source, R.id.reorder_btn, "field 'reorder_btn'", TextView.class);
+    target.reorder_btn = Utils.findRequiredViewAsType(source, R.id.reorder_btn, "field 'reorder_btn'", TextView.class);
   }
 
   @Override

@@ -20,7 +20,7 @@ import java.util.HashMap;
 
 import unnamed.Analytics2;
 import unnamed.AnalyticsHelper;
-import unnamed.DrawableUtils;
+import androidx.core.content.ContextCompat;
 import unnamed.HealthHubAnalytics;
 import unnamed.LayoutUtils2;
 import unnamed.AppUtils2;
@@ -144,7 +144,7 @@ public class OrderPlacedActivity extends NewAbstractBaseActivity {
         loadingLayout.setOrientation(LinearLayout.VERTICAL);
         loadingLayout.setGravity(Gravity.CENTER);
         progressBar = new ProgressBar(this);
-        progressBar.setIndeterminateDrawable(DrawableUtils.getDrawable(this, R.drawable.progress));
+        progressBar.setIndeterminateDrawable(ContextCompat.getDrawable(this, R.drawable.progress));
         LayoutUtils2.addView(loadingLayout, progressBar, -999, -999, 0);
         messageText = new UbuntuRegularTextView(this);
         messageText.setText(LocalizedStrings.getInstance().getString("LOADING"));

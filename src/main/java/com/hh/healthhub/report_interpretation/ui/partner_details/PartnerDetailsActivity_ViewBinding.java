@@ -14,7 +14,7 @@ import com.hh.healthhub.R;
 import com.hh.healthhub.new_activity.views.ExpandableLayout;
 import com.hh.healthhub.new_activity.views.UbuntuRegularTextView;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 public class PartnerDetailsActivity_ViewBinding implements Unbinder {
     public PartnerDetailsActivity target;
@@ -24,19 +24,19 @@ public class PartnerDetailsActivity_ViewBinding implements Unbinder {
 
         // Every listed id must exist in the source view, since each field is assigned directly
         // from its lookup.
-        target.mToolbarTitle = ViewFinder.findViewAsType(source, R.id.toolbar_title, "field 'mToolbarTitle'", TextView.class);
-        target.mToolbar = ViewFinder.findViewAsType(source, R.id.toolbar_actionbar, "field 'mToolbar'", Toolbar.class);
-        target.layout_partner_details_view = ViewFinder.findViewAsType(source, R.id.layout_partner_details_view, "field 'layout_partner_details_view'", LinearLayout.class);
-        target.descriptionExpandableView = ViewFinder.findViewAsType(source, R.id.descriptionExpandableView, "field 'descriptionExpandableView'", ExpandableLayout.class);
-        target.aboutExpandableView = ViewFinder.findViewAsType(source, R.id.aboutExpandableView, "field 'aboutExpandableView'", ExpandableLayout.class);
-        target.specialityExpandableView = ViewFinder.findViewAsType(source, R.id.specialityExpandableView, "field 'specialityExpandableView'", ExpandableLayout.class);
-        target.pricingExpandableView = ViewFinder.findViewAsType(source, R.id.pricingExpandableView, "field 'pricingExpandableView'", ExpandableLayout.class);
-        target.turnAroundTimeExpandableView = ViewFinder.findViewAsType(source, R.id.turnAroundTimeExpandableView, "field 'turnAroundTimeExpandableView'", ExpandableLayout.class);
-        target.termsConditionsExpandableView = ViewFinder.findViewAsType(source, R.id.termsConditionsExpandableView, "field 'termsConditionsExpandableView'", ExpandableLayout.class);
-        target.nextButton = ViewFinder.findViewAsType(source, R.id.nextButton, "field 'nextButton'", TextView.class);
-        target.tvInternetNotAvailable = ViewFinder.findViewAsType(source, R.id.tvInternetNotAvailable, "field 'tvInternetNotAvailable'", UbuntuRegularTextView.class);
-        target.scrollViewPartnerDetails = ViewFinder.findViewAsType(source, R.id.scrollViewPartnerDetails, "field 'scrollViewPartnerDetails'", ScrollView.class);
-        target.mEmptyLayout = ViewFinder.findViewAsType(source, R.id.partner_details_empty_view, "field 'mEmptyLayout'", FrameLayout.class);
+        target.mToolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'mToolbarTitle'", TextView.class);
+        target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar_actionbar, "field 'mToolbar'", Toolbar.class);
+        target.layout_partner_details_view = Utils.findRequiredViewAsType(source, R.id.layout_partner_details_view, "field 'layout_partner_details_view'", LinearLayout.class);
+        target.descriptionExpandableView = Utils.findRequiredViewAsType(source, R.id.descriptionExpandableView, "field 'descriptionExpandableView'", ExpandableLayout.class);
+        target.aboutExpandableView = Utils.findRequiredViewAsType(source, R.id.aboutExpandableView, "field 'aboutExpandableView'", ExpandableLayout.class);
+        target.specialityExpandableView = Utils.findRequiredViewAsType(source, R.id.specialityExpandableView, "field 'specialityExpandableView'", ExpandableLayout.class);
+        target.pricingExpandableView = Utils.findRequiredViewAsType(source, R.id.pricingExpandableView, "field 'pricingExpandableView'", ExpandableLayout.class);
+        target.turnAroundTimeExpandableView = Utils.findRequiredViewAsType(source, R.id.turnAroundTimeExpandableView, "field 'turnAroundTimeExpandableView'", ExpandableLayout.class);
+        target.termsConditionsExpandableView = Utils.findRequiredViewAsType(source, R.id.termsConditionsExpandableView, "field 'termsConditionsExpandableView'", ExpandableLayout.class);
+        target.nextButton = Utils.findRequiredViewAsType(source, R.id.nextButton, "field 'nextButton'", TextView.class);
+        target.tvInternetNotAvailable = Utils.findRequiredViewAsType(source, R.id.tvInternetNotAvailable, "field 'tvInternetNotAvailable'", UbuntuRegularTextView.class);
+        target.scrollViewPartnerDetails = Utils.findRequiredViewAsType(source, R.id.scrollViewPartnerDetails, "field 'scrollViewPartnerDetails'", ScrollView.class);
+        target.mEmptyLayout = Utils.findRequiredViewAsType(source, R.id.partner_details_empty_view, "field 'mEmptyLayout'", FrameLayout.class);
     }
 
     @Override

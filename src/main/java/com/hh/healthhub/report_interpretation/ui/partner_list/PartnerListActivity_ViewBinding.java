@@ -15,7 +15,7 @@ import com.hh.healthhub.R;
 import com.hh.healthhub.new_activity.views.UbuntuRegularAutoCompleteTextView;
 import com.hh.healthhub.new_activity.views.UbuntuRegularTextView;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills each annotated field of the activity from the inflated view, and clears them again on
@@ -27,14 +27,14 @@ public class PartnerListActivity_ViewBinding implements Unbinder {
     public PartnerListActivity_ViewBinding(PartnerListActivity target, View source) {
         this.target = target;
 
-        target.mToolbarTitle = ViewFinder.findRequiredViewAsType(source, R.id.toolbar_title, "field 'mToolbarTitle'", TextView.class);
-        target.mToolbar = ViewFinder.findRequiredViewAsType(source, R.id.toolbar_actionbar, "field 'mToolbar'", Toolbar.class);
-        target.fragmentContainer = ViewFinder.findRequiredViewAsType(source, R.id.partner_list_container, "field 'fragmentContainer'", FrameLayout.class);
-        target.suggestionProgressBar = ViewFinder.findRequiredViewAsType(source, R.id.search_suggestion_progress_bar, "field 'suggestionProgressBar'", ProgressBar.class);
-        target.cancelIconView = ViewFinder.findRequiredViewAsType(source, R.id.suggestion_cancel, "field 'cancelIconView'", ImageView.class);
-        target.searchAutoCompleteView = ViewFinder.findRequiredViewAsType(source, R.id.search_box, "field 'searchAutoCompleteView'", UbuntuRegularAutoCompleteTextView.class);
-        target.searchLayout = ViewFinder.findRequiredViewAsType(source, R.id.expert_opinion_search_layout, "field 'searchLayout'", RelativeLayout.class);
-        target.tvInternetNotAvailable = ViewFinder.findRequiredViewAsType(source, R.id.tvInternetNotAvailable, "field 'tvInternetNotAvailable'", UbuntuRegularTextView.class);
+        target.mToolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'mToolbarTitle'", TextView.class);
+        target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar_actionbar, "field 'mToolbar'", Toolbar.class);
+        target.fragmentContainer = Utils.findRequiredViewAsType(source, R.id.partner_list_container, "field 'fragmentContainer'", FrameLayout.class);
+        target.suggestionProgressBar = Utils.findRequiredViewAsType(source, R.id.search_suggestion_progress_bar, "field 'suggestionProgressBar'", ProgressBar.class);
+        target.cancelIconView = Utils.findRequiredViewAsType(source, R.id.suggestion_cancel, "field 'cancelIconView'", ImageView.class);
+        target.searchAutoCompleteView = Utils.findRequiredViewAsType(source, R.id.search_box, "field 'searchAutoCompleteView'", UbuntuRegularAutoCompleteTextView.class);
+        target.searchLayout = Utils.findRequiredViewAsType(source, R.id.expert_opinion_search_layout, "field 'searchLayout'", RelativeLayout.class);
+        target.tvInternetNotAvailable = Utils.findRequiredViewAsType(source, R.id.tvInternetNotAvailable, "field 'tvInternetNotAvailable'", UbuntuRegularTextView.class);
     }
 
     @Override

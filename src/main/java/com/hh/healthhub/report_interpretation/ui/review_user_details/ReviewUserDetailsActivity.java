@@ -43,7 +43,7 @@ import javax.inject.Inject;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.DrawableUtils;
+import androidx.core.content.ContextCompat;
 import unnamed.RecordThumbnailAdapter;
 import unnamed.NamedValue;
 import unnamed.StringUtils;
@@ -517,7 +517,7 @@ public class ReviewUserDetailsActivity extends NewAbstractBaseActivity implement
             ivDeleteReports.setAlpha(1.0F);
 
             // Enable Proceed button.
-            proceed_container.setBackground(DrawableUtils.getDrawable(this, R.drawable.cyan_button_selector));
+            proceed_container.setBackground(ContextCompat.getDrawable(this, R.drawable.cyan_button_selector));
             proceed_container.setOnClickListener(proceedClickListener);
         } else {
             // Show the hint that at least one report is needed.

@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 
 import com.hh.healthhub.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the review-user-details views from source into the activity's fields, and unbind clears
@@ -28,21 +28,21 @@ public class ReviewUserDetailsActivity_ViewBinding implements Unbinder {
 
     // The quoted third argument names the field that receives the view, so keep it in step if a
     // field is renamed.
-    target.mToolbarTitle = ViewFinder.findRequiredViewAsType(source, R.id.toolbar_title, "field 'mToolbarTitle'", TextView.class);
-    target.mToolbar = ViewFinder.findRequiredViewAsType(source, R.id.toolbar_actionbar, "field 'mToolbar'", Toolbar.class);
-    target.mRecyclerViewThumbnailsList = ViewFinder.findRequiredViewAsType(source, R.id.selected_thumbnails_recycler_view, "field 'mRecyclerViewThumbnailsList'", RecyclerView.class);
-    target.proceed_container = ViewFinder.findRequiredViewAsType(source, R.id.proceed_container, "field 'proceed_container'", LinearLayout.class);
-    target.user_details_view = ViewFinder.findRequiredViewAsType(source, R.id.user_details_view, "field 'user_details_view'", LinearLayout.class);
-    target.preconditions_view = ViewFinder.findRequiredViewAsType(source, R.id.preconditions_view, "field 'preconditions_view'", LinearLayout.class);
-    target.queries_view = ViewFinder.findRequiredViewAsType(source, R.id.queries_view, "field 'queries_view'", LinearLayout.class);
-    target.layout_partner_specific_dynamic_view = ViewFinder.findRequiredViewAsType(source, R.id.layout_partner_specific_dynamic_view, "field 'layout_partner_specific_dynamic_view'", LinearLayout.class);
+    target.mToolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'mToolbarTitle'", TextView.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar_actionbar, "field 'mToolbar'", Toolbar.class);
+    target.mRecyclerViewThumbnailsList = Utils.findRequiredViewAsType(source, R.id.selected_thumbnails_recycler_view, "field 'mRecyclerViewThumbnailsList'", RecyclerView.class);
+    target.proceed_container = Utils.findRequiredViewAsType(source, R.id.proceed_container, "field 'proceed_container'", LinearLayout.class);
+    target.user_details_view = Utils.findRequiredViewAsType(source, R.id.user_details_view, "field 'user_details_view'", LinearLayout.class);
+    target.preconditions_view = Utils.findRequiredViewAsType(source, R.id.preconditions_view, "field 'preconditions_view'", LinearLayout.class);
+    target.queries_view = Utils.findRequiredViewAsType(source, R.id.queries_view, "field 'queries_view'", LinearLayout.class);
+    target.layout_partner_specific_dynamic_view = Utils.findRequiredViewAsType(source, R.id.layout_partner_specific_dynamic_view, "field 'layout_partner_specific_dynamic_view'", LinearLayout.class);
 
-    target.itvAttachedReports = ViewFinder.findRequiredViewAsType(source, R.id.tvAttachedReports, "field 'itvAttachedReports'", TextView.class);
-    target.ivAttachedReports = ViewFinder.findRequiredViewAsType(source, R.id.ivAttachedReports, "field 'ivAttachedReports'", ImageView.class);
-    target.ivDeleteReports = ViewFinder.findRequiredViewAsType(source, R.id.ivDeleteReports, "field 'ivDeleteReports'", ImageView.class);
-    target.tvAddMinimumOneReport = ViewFinder.findRequiredViewAsType(source, R.id.tvAddMinimumOneReport, "field 'tvAddMinimumOneReport'", TextView.class);
-    target.scrollViewUserDetails = ViewFinder.findRequiredViewAsType(source, R.id.scrollViewUserDetails, "field 'scrollViewUserDetails'", NestedScrollView.class);
-    target.proceedButton = ViewFinder.findRequiredViewAsType(source, R.id.proceed_button, "field 'proceedButton'", TextView.class);
+    target.itvAttachedReports = Utils.findRequiredViewAsType(source, R.id.tvAttachedReports, "field 'itvAttachedReports'", TextView.class);
+    target.ivAttachedReports = Utils.findRequiredViewAsType(source, R.id.ivAttachedReports, "field 'ivAttachedReports'", ImageView.class);
+    target.ivDeleteReports = Utils.findRequiredViewAsType(source, R.id.ivDeleteReports, "field 'ivDeleteReports'", ImageView.class);
+    target.tvAddMinimumOneReport = Utils.findRequiredViewAsType(source, R.id.tvAddMinimumOneReport, "field 'tvAddMinimumOneReport'", TextView.class);
+    target.scrollViewUserDetails = Utils.findRequiredViewAsType(source, R.id.scrollViewUserDetails, "field 'scrollViewUserDetails'", NestedScrollView.class);
+    target.proceedButton = Utils.findRequiredViewAsType(source, R.id.proceed_button, "field 'proceedButton'", TextView.class);
   }
 
   @Override

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import com.hh.healthhub.R;
 import com.hh.healthhub.new_activity.views.UbuntuRegularTextView;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 public class RIOrderTrackerFragment_ViewBinding implements Unbinder {
   public RIOrderTrackerFragment target;
@@ -18,9 +18,9 @@ public class RIOrderTrackerFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     // mainView is the only field looked up without a view type.
-    target.mainView = ViewFinder.findRequiredView(source, R.id.main_view, "field 'mainView'");
-    target.tvInternetNotAvailable = ViewFinder.findRequiredViewAsType(source, R.id.tvInternetNotAvailable, "field 'tvInternetNotAvailable'", UbuntuRegularTextView.class);
-    target.recyclerView = ViewFinder.findRequiredViewAsType(source, R.id.trackRecyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.mainView = Utils.findRequiredView(source, R.id.main_view, "field 'mainView'");
+    target.tvInternetNotAvailable = Utils.findRequiredViewAsType(source, R.id.tvInternetNotAvailable, "field 'tvInternetNotAvailable'", UbuntuRegularTextView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.trackRecyclerView, "field 'recyclerView'", RecyclerView.class);
   }
 
   @Override

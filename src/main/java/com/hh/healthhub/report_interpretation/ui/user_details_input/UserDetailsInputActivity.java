@@ -34,7 +34,7 @@ import unnamed.LocalizationManager;
 import unnamed.Logger2;
 import unnamed.MissingFieldException;
 import unnamed.StringUtils2;
-import unnamed.fk;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 /**
  * Hosts two form tabs, self and others, and hands the collected data of the current tab to
@@ -246,7 +246,7 @@ public class UserDetailsInputActivity extends NewAbstractBaseActivity {
      * Two-page adapter. It keeps weak references to the fragments it creates so the activity can
      * reach the current form without keeping fragments alive.
      */
-    public class UserDetailsPagerAdapter extends fk {
+    public class UserDetailsPagerAdapter extends FragmentPagerAdapter {
 
         public final SparseArray<WeakReference<UserDetailsInputFragment>> fragmentRefs;
 

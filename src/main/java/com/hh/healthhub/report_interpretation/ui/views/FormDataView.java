@@ -27,7 +27,7 @@ import unnamed.FormDataProvider;
 import unnamed.DropdownDialog;
 import unnamed.ViewStyleUtils;
 import unnamed.QuestionItem;
-import unnamed.sb;
+import androidx.core.content.ContextCompat;
 import unnamed.StringUtils2;
 import unnamed.FormDataInfo;
 import unnamed.CollectionItemData;
@@ -315,7 +315,7 @@ public class FormDataView extends LinearLayout implements DropdownDialog.Listene
             ViewStyleUtils.setBackgroundFromStyle(this, (String) styleMap.get("bgColor"),
                     "bgColor");
         } else {
-            setBgColor(sb.d(getContext(), R.color.app_bg));
+            setBgColor(ContextCompat.getColor(getContext(), R.color.app_bg));
         }
     }
 

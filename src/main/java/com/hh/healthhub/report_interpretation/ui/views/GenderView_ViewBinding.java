@@ -7,8 +7,8 @@ import butterknife.Unbinder;
 
 import com.hh.healthhub.R;
 
-import unnamed.h10;
-import unnamed.i10;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Assigns GenderView's bound fields and routes gender_field clicks to onGenderClicked. unbind
@@ -23,11 +23,11 @@ public class GenderView_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.headingTextView = i10.c(source, R.id.heading_textview, "field 'headingTextView'", TextView.class);
-    view = i10.b(source, R.id.gender_field, "field 'genderText' and method 'onGenderClicked'");
-    target.genderText = i10.a(view, R.id.gender_field, "field 'genderText'", TextView.class);
+    target.headingTextView = Utils.findRequiredViewAsType(source, R.id.heading_textview, "field 'headingTextView'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.gender_field, "field 'genderText' and method 'onGenderClicked'");
+    target.genderText = Utils.castView(view, R.id.gender_field, "field 'genderText'", TextView.class);
     genderFieldView = view;
-    view.setOnClickListener(new h10() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void a(View clicked) {
         target.onGenderClicked(clicked);

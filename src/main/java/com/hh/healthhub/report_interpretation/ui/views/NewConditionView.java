@@ -15,7 +15,7 @@ import android.widget.RelativeLayout;
 import com.hh.healthhub.R;
 import com.hh.healthhub.new_activity.custom_components.CustomEditTextBox;
 
-import unnamed.sb;
+import androidx.core.content.ContextCompat;
 import unnamed.EditTextInputFilters;
 import unnamed.LocalizationManager;
 import unnamed.ActivityUtils;
@@ -74,7 +74,7 @@ public class NewConditionView extends RelativeLayout {
         addNewFieldEditText.setSingleLine(true);
         addNewFieldEditText.requestFocus();
         ActivityUtils.showKeyboard(addNewFieldEditText);
-        int color = sb.d(getContext(), R.color.add_new_precondition_text_color);
+        int color = ContextCompat.getColor(getContext(), R.color.add_new_precondition_text_color);
         Typeface lightItalic = Typeface.createFromAsset(getContext().getAssets(), "fonts/JioType-LightItalic.ttf");
         addNewFieldEditText.setTypeface(lightItalic);
         addNewFieldEditText.setHintTextColor(color);

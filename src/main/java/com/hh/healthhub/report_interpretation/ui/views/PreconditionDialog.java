@@ -35,8 +35,8 @@ import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.ara;
-import unnamed.oqa;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.Observable;
 import unnamed.LocalizationManager;
 import unnamed.Condition;
 import unnamed.ConditionIdCounter;
@@ -55,7 +55,7 @@ public class PreconditionDialog extends Dialog {
     public final Context context;
     public final List<Condition> customConditions = new ArrayList<>();
     public final SelectionCallback callback;
-    public ara searchTask;
+    public CompositeDisposable searchTask;
     @BindView
     public TextView titleTv;
     @BindView
@@ -418,7 +418,7 @@ public class PreconditionDialog extends Dialog {
             itemsToBeSearched = conditions;
         }
 
-        oqa<List<Condition>> searchObservable = oqa
+        Observable<List<Condition>> searchObservable = Observable
                 .x(itemsToBeSearched)
                 .r(items -> items)
                 .q(condition -> matchCondition(searchText, condition))
@@ -426,7 +426,7 @@ public class PreconditionDialog extends Dialog {
                 .O()
                 .d();
 
-        searchTask = new ara();
+        searchTask = new CompositeDisposable();
         searchTask.c(searchObservable.F(results -> onSearchResults(results)));
     }
 

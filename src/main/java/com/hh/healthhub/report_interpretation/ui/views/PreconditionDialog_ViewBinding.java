@@ -15,7 +15,7 @@ import butterknife.Unbinder;
 import com.hh.healthhub.R;
 
 import unnamed.ClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Wires the views of a PreconditionDialog to its fields and handlers, and undoes it in unbind.
@@ -49,12 +49,12 @@ public class PreconditionDialog_ViewBinding implements Unbinder {
     this.target = target;
     View view;
 
-    target.addNewPreconditionContainer = ViewFinder.findRequiredView(source, R.id.add_new_precondition_container, "field 'addNewPreconditionContainer'");
-    target.conditionsListView = ViewFinder.findRequiredViewAs(source, R.id.listView, "field 'conditionsListView'", ListView.class);
-    target.saveBtnContainer = ViewFinder.findRequiredView(source, R.id.saveFunctionalityLinearLayout, "field 'saveBtnContainer'");
+    target.addNewPreconditionContainer = Utils.findRequiredView(source, R.id.add_new_precondition_container, "field 'addNewPreconditionContainer'");
+    target.conditionsListView = Utils.findRequiredViewAsType(source, R.id.listView, "field 'conditionsListView'", ListView.class);
+    target.saveBtnContainer = Utils.findRequiredView(source, R.id.saveFunctionalityLinearLayout, "field 'saveBtnContainer'");
     // addIconIV is stored as a plain View, so no cast is made; the description string names both
     // the field and the handler the view is bound for.
-    view = ViewFinder.findRequiredView(source, R.id.addIconIV, "field 'addIconIV' and method 'onPlusClick'");
+    view = Utils.findRequiredView(source, R.id.addIconIV, "field 'addIconIV' and method 'onPlusClick'");
     target.addIconIV = view;
     addIconView = view;
     view.setOnClickListener(new ClickListener() {
@@ -63,11 +63,11 @@ public class PreconditionDialog_ViewBinding implements Unbinder {
         target.onPlusClick();
       }
     });
-    target.newFieldScrollView = ViewFinder.findRequiredViewAs(source, R.id.newFieldScrollView, "field 'newFieldScrollView'", ScrollView.class);
+    target.newFieldScrollView = Utils.findRequiredViewAsType(source, R.id.newFieldScrollView, "field 'newFieldScrollView'", ScrollView.class);
     // The search box carries three handlers: an editor action listener, plus a text watcher
     // forwarding before-change and on-change events.
-    view = ViewFinder.findRequiredView(source, R.id.precondition_search_box, "field 'preconditionSearchBox', method 'onSearchImeClick', method 'onBeforeSearchTextChanged', and method 'onSearchTextChanged'");
-    target.preconditionSearchBox = ViewFinder.castView(view, R.id.precondition_search_box, "field 'preconditionSearchBox'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.precondition_search_box, "field 'preconditionSearchBox', method 'onSearchImeClick', method 'onBeforeSearchTextChanged', and method 'onSearchTextChanged'");
+    target.preconditionSearchBox = Utils.castView(view, R.id.precondition_search_box, "field 'preconditionSearchBox'", EditText.class);
     searchBoxView = view;
     ((TextView) view).setOnEditorActionListener(new TextView.OnEditorActionListener() {
       @Override
@@ -93,9 +93,9 @@ public class PreconditionDialog_ViewBinding implements Unbinder {
       }
     };
     ((TextView) view).addTextChangedListener(searchBoxTextWatcher);
-    target.addNewLinearLayout = ViewFinder.findRequiredViewAs(source, R.id.addNewLinearLayout, "field 'addNewLinearLayout'", LinearLayout.class);
-    view = ViewFinder.findRequiredView(source, R.id.add_new_condition_tv, "field 'addConditionTransitionButton' and method 'addNewConditionFromConditionsList'");
-    target.addConditionTransitionButton = ViewFinder.castView(view, R.id.add_new_condition_tv, "field 'addConditionTransitionButton'", TextView.class);
+    target.addNewLinearLayout = Utils.findRequiredViewAsType(source, R.id.addNewLinearLayout, "field 'addNewLinearLayout'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.add_new_condition_tv, "field 'addConditionTransitionButton' and method 'addNewConditionFromConditionsList'");
+    target.addConditionTransitionButton = Utils.castView(view, R.id.add_new_condition_tv, "field 'addConditionTransitionButton'", TextView.class);
     addNewConditionView = view;
     view.setOnClickListener(new ClickListener() {
       @Override
@@ -103,8 +103,8 @@ public class PreconditionDialog_ViewBinding implements Unbinder {
         target.addNewConditionFromConditionsList(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.saveTV, "field 'doneButton' and method 'onClick'");
-    target.doneButton = ViewFinder.castView(view, R.id.saveTV, "field 'doneButton'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.saveTV, "field 'doneButton' and method 'onClick'");
+    target.doneButton = Utils.castView(view, R.id.saveTV, "field 'doneButton'", TextView.class);
     saveView = view;
     // Save and cancel both call target.onClick, so the target tells them apart by the view it
     // receives.
@@ -114,9 +114,9 @@ public class PreconditionDialog_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.titleTv = ViewFinder.findRequiredViewAs(source, R.id.precondition_title_tv, "field 'titleTv'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.cancelTV, "field 'cancelButton' and method 'onClick'");
-    target.cancelButton = ViewFinder.castView(view, R.id.cancelTV, "field 'cancelButton'", TextView.class);
+    target.titleTv = Utils.findRequiredViewAsType(source, R.id.precondition_title_tv, "field 'titleTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.cancelTV, "field 'cancelButton' and method 'onClick'");
+    target.cancelButton = Utils.castView(view, R.id.cancelTV, "field 'cancelButton'", TextView.class);
     cancelView = view;
     view.setOnClickListener(new ClickListener() {
       @Override
@@ -124,9 +124,9 @@ public class PreconditionDialog_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.addNewTv = ViewFinder.findRequiredViewAs(source, R.id.addNewTV, "field 'addNewTv'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.addTV, "field 'addButton' and method 'onAddNewPreconditionClick'");
-    target.addButton = ViewFinder.castView(view, R.id.addTV, "field 'addButton'", TextView.class);
+    target.addNewTv = Utils.findRequiredViewAsType(source, R.id.addNewTV, "field 'addNewTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.addTV, "field 'addButton' and method 'onAddNewPreconditionClick'");
+    target.addButton = Utils.castView(view, R.id.addTV, "field 'addButton'", TextView.class);
     addButtonView = view;
     view.setOnClickListener(new ClickListener() {
       @Override
@@ -134,8 +134,8 @@ public class PreconditionDialog_ViewBinding implements Unbinder {
         target.onAddNewPreconditionClick();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.backTV, "field 'backButton' and method 'onBackClick'");
-    target.backButton = ViewFinder.castView(view, R.id.backTV, "field 'backButton'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.backTV, "field 'backButton' and method 'onBackClick'");
+    target.backButton = Utils.castView(view, R.id.backTV, "field 'backButton'", TextView.class);
     backButtonView = view;
     view.setOnClickListener(new ClickListener() {
       @Override

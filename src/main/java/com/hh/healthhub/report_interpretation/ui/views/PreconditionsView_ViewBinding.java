@@ -9,7 +9,7 @@ import com.hh.healthhub.R;
 import com.hh.healthhub.utils.common.layouts.FlowLayout;
 
 import unnamed.ClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the five views used by PreconditionsView. The flow container, hint and add button all call
@@ -28,8 +28,8 @@ public class PreconditionsView_ViewBinding implements Unbinder {
     this.target = target;
     View view;
 
-    target.flowLayout = ViewFinder.findRequiredViewAs(source, R.id.flow_layout, "field 'flowLayout'", FlowLayout.class);
-    view = ViewFinder.findRequiredView(source, R.id.flow_container, "field 'flowContainer' and method 'addButtonClick'");
+    target.flowLayout = Utils.findRequiredViewAsType(source, R.id.flow_layout, "field 'flowLayout'", FlowLayout.class);
+    view = Utils.findRequiredView(source, R.id.flow_container, "field 'flowContainer' and method 'addButtonClick'");
     target.flowContainer = view;
     flowContainerView = view;
     view.setOnClickListener(new ClickListener() {
@@ -38,9 +38,9 @@ public class PreconditionsView_ViewBinding implements Unbinder {
         target.addButtonClick(v);
       }
     });
-    target.headingTextView = ViewFinder.findRequiredViewAs(source, R.id.heading_value, "field 'headingTextView'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.hint_textview, "field 'hintTextView' and method 'addButtonClick'");
-    target.hintTextView = ViewFinder.castView(view, R.id.hint_textview, "field 'hintTextView'", TextView.class);
+    target.headingTextView = Utils.findRequiredViewAsType(source, R.id.heading_value, "field 'headingTextView'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.hint_textview, "field 'hintTextView' and method 'addButtonClick'");
+    target.hintTextView = Utils.castView(view, R.id.hint_textview, "field 'hintTextView'", TextView.class);
     hintView = view;
     view.setOnClickListener(new ClickListener() {
       @Override
@@ -48,8 +48,8 @@ public class PreconditionsView_ViewBinding implements Unbinder {
         target.addButtonClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.add_button, "field 'addButton' and method 'addButtonClick'");
-    target.addButton = ViewFinder.castView(view, R.id.add_button, "field 'addButton'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.add_button, "field 'addButton' and method 'addButtonClick'");
+    target.addButton = Utils.castView(view, R.id.add_button, "field 'addButton'", TextView.class);
     addButtonView = view;
     view.setOnClickListener(new ClickListener() {
       @Override

@@ -26,7 +26,7 @@ import java.util.List;
 
 import unnamed.DetailsRef;
 import unnamed.DownloadMessages;
-import unnamed.DrawableUtils;
+import androidx.core.content.ContextCompat;
 import unnamed.Analytics2;
 import unnamed.OrderDetailsPresenter;
 import unnamed.Record2;
@@ -203,7 +203,7 @@ public class OrderDetailsFragment extends Fragment implements OrderDetailsView ,
         reportButton.setEnabled(false);
         reportButton.setAlpha(0.5f);
         reportButton.setTextColor(getResources().getColor(R.color.gray_dark2));
-        setBackgroundKeepPadding(reportButton, DrawableUtils.getDrawable(requireContext(),R.drawable.all_rounded_corner_gray1));
+        setBackgroundKeepPadding(reportButton, ContextCompat.getDrawable(requireContext(),R.drawable.all_rounded_corner_gray1));
     }
 
     @Override
@@ -211,7 +211,7 @@ public class OrderDetailsFragment extends Fragment implements OrderDetailsView ,
         reportButton.setEnabled(true);
         reportButton.setAlpha(1f);
         reportButton.setTextColor(getResources().getColor(R.color.white));
-        setBackgroundKeepPadding(reportButton, DrawableUtils.getDrawable(requireContext(),R.drawable.all_rounded_corner_blue));
+        setBackgroundKeepPadding(reportButton, ContextCompat.getDrawable(requireContext(),R.drawable.all_rounded_corner_blue));
 
     }
 

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import com.hh.healthhub.R;
 import com.hh.healthhub.new_activity.views.UbuntuRegularTextView;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Copies views from the inflated layout into the fragment's fields. Each id must exist with the
@@ -22,9 +22,9 @@ public class PartnersListFragment_ViewBinding implements Unbinder {
   public PartnersListFragment_ViewBinding(PartnersListFragment target, View source) {
     this.target = target;
 
-    target.recyclerViewPartnerList = ViewFinder.findRequiredViewAs(source, R.id.partner_list_recycler_view, "field 'recyclerViewPartnerList'", RecyclerView.class);
-    target.tvInternetNotAvailable = ViewFinder.findRequiredViewAs(source, R.id.tvInternetNotAvailable, "field 'tvInternetNotAvailable'", UbuntuRegularTextView.class);
-    target.mEmptyLayout = ViewFinder.findRequiredViewAs(source, R.id.partner_list_empty_view, "field 'mEmptyLayout'", FrameLayout.class);
+    target.recyclerViewPartnerList = Utils.findRequiredViewAsType(source, R.id.partner_list_recycler_view, "field 'recyclerViewPartnerList'", RecyclerView.class);
+    target.tvInternetNotAvailable = Utils.findRequiredViewAsType(source, R.id.tvInternetNotAvailable, "field 'tvInternetNotAvailable'", UbuntuRegularTextView.class);
+    target.mEmptyLayout = Utils.findRequiredViewAsType(source, R.id.partner_list_empty_view, "field 'mEmptyLayout'", FrameLayout.class);
   }
 
   /**

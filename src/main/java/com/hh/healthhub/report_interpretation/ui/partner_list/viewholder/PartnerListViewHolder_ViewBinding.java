@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import com.hh.healthhub.R;
 
 import unnamed.ClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills the row's views and routes clicks on mainContainer to onParentClick.
@@ -22,11 +22,11 @@ public class PartnerListViewHolder_ViewBinding implements Unbinder {
   public PartnerListViewHolder_ViewBinding(final PartnerListViewHolder target, View source) {
     this.target = target;
 
-    target.ivPartnerLogo = ViewFinder.findRequiredViewAs(source, R.id.ivPartnerLogo, "field 'ivPartnerLogo'", ImageView.class);
-    target.tvPartnerName = ViewFinder.findRequiredViewAs(source, R.id.tvPartnerName, "field 'tvPartnerName'", TextView.class);
-    target.tvPartnerDetails = ViewFinder.findRequiredViewAs(source, R.id.tvPartnerDetails, "field 'tvPartnerDetails'", TextView.class);
+    target.ivPartnerLogo = Utils.findRequiredViewAsType(source, R.id.ivPartnerLogo, "field 'ivPartnerLogo'", ImageView.class);
+    target.tvPartnerName = Utils.findRequiredViewAsType(source, R.id.tvPartnerName, "field 'tvPartnerName'", TextView.class);
+    target.tvPartnerDetails = Utils.findRequiredViewAsType(source, R.id.tvPartnerDetails, "field 'tvPartnerDetails'", TextView.class);
     // mainContainer must exist in the row layout. A missing id fails here, when the row is bound.
-    parentView = ViewFinder.findRequiredView(source, R.id.mainContainer, "method 'onParentClick'");
+    parentView = Utils.findRequiredView(source, R.id.mainContainer, "method 'onParentClick'");
     parentView.setOnClickListener(new ClickListener() {
       @Override
       public void doClick(View view) {

@@ -14,7 +14,7 @@ import android.view.View;
 
 import com.hh.healthhub.R;
 
-import unnamed.DrawableUtils;
+import androidx.core.content.ContextCompat;
 import unnamed.ViewStyleables;
 
 /**
@@ -64,7 +64,7 @@ public class TimelineView extends View {
         // At construction markerDrawable is still null, so this always loads the default marker
         // until setMarker replaces it.
         if (markerDrawable == null) {
-            markerDrawable = DrawableUtils.getDrawable(context, R.drawable.success_marker);
+            markerDrawable = ContextCompat.getDrawable(context, R.drawable.success_marker);
         }
 
         // The grey fallback applies only when neither line drawable was supplied.

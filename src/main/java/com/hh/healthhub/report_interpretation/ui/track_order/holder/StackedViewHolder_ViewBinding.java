@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.hh.healthhub.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 public class StackedViewHolder_ViewBinding extends TrackViewHolder_ViewBinding {
   public StackedViewHolder target2;
@@ -14,7 +14,7 @@ public class StackedViewHolder_ViewBinding extends TrackViewHolder_ViewBinding {
 
     this.target2 = target2;
 
-    target2.stackView = ViewFinder.findRequiredView(source, R.id.stack_view, "field 'stackView'");
+    target2.stackView = Utils.findRequiredView(source, R.id.stack_view, "field 'stackView'");
   }
 
   @Override

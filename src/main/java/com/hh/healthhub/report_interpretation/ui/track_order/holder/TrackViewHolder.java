@@ -21,7 +21,7 @@ import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 import unnamed.AppUtils;
-import unnamed.DrawableUtils;
+import androidx.core.content.ContextCompat;
 import unnamed.ImageLoaderHelper;
 import unnamed.Logger3;
 import unnamed.StackClickListener;
@@ -87,7 +87,7 @@ public class TrackViewHolder extends RecyclerView.ViewHolder {
             colorAsInt = Color.parseColor(item.getColor());
             timeLine.setLineColor(colorAsInt);
         } else {
-            timeLine.setLineColor(DrawableUtils.getColor(orderDateTV.getContext(), failed ? R.color.red3 : R.color.green6));
+            timeLine.setLineColor(ContextCompat.getColor(orderDateTV.getContext(), failed ? R.color.red3 : R.color.green6));
         }
         timeLine.setLineState(TimelineView.encodeLineState(hasLowerLine, hasUpperLine));
         // The marker and card background are updated only when hasUpperLine is true. In other
@@ -114,7 +114,7 @@ public class TrackViewHolder extends RecyclerView.ViewHolder {
         if (hasTimeLineColor) {
             // For a custom color, only the layer with id test_shape is recolored. The rest of the
             // layered background is kept.
-            LayerDrawable bgDrawable = (LayerDrawable) DrawableUtils.getDrawable(card.getContext(), R.drawable.all_rounded_green);
+            LayerDrawable bgDrawable = (LayerDrawable) ContextCompat.getDrawable(card.getContext(), R.drawable.all_rounded_green);
             GradientDrawable gradientDrawable = (GradientDrawable) bgDrawable.findDrawableByLayerId(R.id.test_shape);
             gradientDrawable.setColor(Color.parseColor(item.getColor()));
             card.setBackground(bgDrawable);
@@ -124,7 +124,7 @@ public class TrackViewHolder extends RecyclerView.ViewHolder {
             if (failed && !item.isFinished()) {
                 bgResource = R.drawable.all_round_corner_red_thin_line;
             }
-            Drawable newDrawable = DrawableUtils.getDrawable(card.getContext(), bgResource);
+            Drawable newDrawable = ContextCompat.getDrawable(card.getContext(), bgResource);
             card.setBackground(newDrawable);
         }
     }
@@ -191,7 +191,7 @@ public class TrackViewHolder extends RecyclerView.ViewHolder {
         } else if (failed) {
             marker = R.drawable.failure_marker;
         }
-        Drawable newDrawable = DrawableUtils.getDrawable(timeLine.getContext(), marker);
+        Drawable newDrawable = ContextCompat.getDrawable(timeLine.getContext(), marker);
         markerDrawable = newDrawable;
         if (hasTimeLineColor) {
             // MULTIPLY tints the dynamic marker with the item color.

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import com.hh.healthhub.R;
 import com.hh.healthhub.report_interpretation.ui.track_order.custom.TimelineView;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 public class TrackViewHolder_ViewBinding implements Unbinder {
   public TrackViewHolder target;
@@ -20,12 +20,12 @@ public class TrackViewHolder_ViewBinding implements Unbinder {
   public TrackViewHolder_ViewBinding(TrackViewHolder target, View source) {
     this.target = target;
 
-    target.timeLine = ViewFinder.findRequiredViewAsType(source, R.id.time_marker, "field 'timeLine'", TimelineView.class);
-    target.orderStatusTV = ViewFinder.findRequiredViewAsType(source, R.id.statusText, "field 'orderStatusTV'", TextView.class);
-    target.orderDateTV = ViewFinder.findRequiredViewAsType(source, R.id.dateText, "field 'orderDateTV'", TextView.class);
-    target.orderStatusImageView = ViewFinder.findRequiredViewAsType(source, R.id.order_status_image, "field 'orderStatusImageView'", ImageView.class);
-    target.statusMessageText = ViewFinder.findRequiredViewAsType(source, R.id.statusMessageText, "field 'statusMessageText'", TextView.class);
-    target.card = ViewFinder.findRequiredView(source, R.id.card, "field 'card'");
+    target.timeLine = Utils.findRequiredViewAsType(source, R.id.time_marker, "field 'timeLine'", TimelineView.class);
+    target.orderStatusTV = Utils.findRequiredViewAsType(source, R.id.statusText, "field 'orderStatusTV'", TextView.class);
+    target.orderDateTV = Utils.findRequiredViewAsType(source, R.id.dateText, "field 'orderDateTV'", TextView.class);
+    target.orderStatusImageView = Utils.findRequiredViewAsType(source, R.id.order_status_image, "field 'orderStatusImageView'", ImageView.class);
+    target.statusMessageText = Utils.findRequiredViewAsType(source, R.id.statusMessageText, "field 'statusMessageText'", TextView.class);
+    target.card = Utils.findRequiredView(source, R.id.card, "field 'card'");
   }
 
   @Override
