@@ -35,7 +35,7 @@ import unnamed.DialogActionListener;
 import unnamed.HealthHubAnalytics;
 import unnamed.HealthTipRepository;
 import unnamed.IntentKeys;
-import unnamed.LocalBroadcastHelper;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import unnamed.LocalizedStrings;
 import unnamed.LocationHelper;
 import unnamed.LocationResultListener;
@@ -455,7 +455,7 @@ public class SosNotificationSettingsActivity extends NewAbstractBaseActivity {
         // Failures are logged so that onDestroy still completes.
         try {
             if (lockReceiver != null) {
-                LocalBroadcastHelper.getInstance(this).unregisterReceiver(lockReceiver);
+                LocalBroadcastManager.getInstance(this).unregisterReceiver(lockReceiver);
             }
         } catch (Exception e) {
             Logger3.logException(e);
@@ -537,7 +537,7 @@ public class SosNotificationSettingsActivity extends NewAbstractBaseActivity {
         try {
             IntentFilter filter = new IntentFilter();
             filter.addAction("ACTION_UPDATE_TOGGEL_ON_NOTIFICAION_DISSMIS");
-            LocalBroadcastHelper.getInstance(this).registerReceiver(lockReceiver, filter);
+            LocalBroadcastManager.getInstance(this).registerReceiver(lockReceiver, filter);
         } catch (Exception e) {
             Logger3.logException(e);
         }

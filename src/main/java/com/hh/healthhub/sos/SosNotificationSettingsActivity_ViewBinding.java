@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.hh.healthhub.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 public class SosNotificationSettingsActivity_ViewBinding implements Unbinder {
     public SosNotificationSettingsActivity activity;
@@ -16,23 +16,23 @@ public class SosNotificationSettingsActivity_ViewBinding implements Unbinder {
         this.activity = activity;
         // Each bound id must exist in the layout with a TextView type. The quoted field name is
         // passed along to describe a failed lookup.
-        activity.mDetailsTv = ViewFinder.findRequiredViewAsType(view,
+        activity.mDetailsTv = Utils.findRequiredViewAsType(view,
                 R.id.details, "field 'mDetailsTv'", TextView.class);
-        activity.mNameTv = ViewFinder.findRequiredViewAsType(view,
+        activity.mNameTv = Utils.findRequiredViewAsType(view,
                 R.id.name_title, "field 'mNameTv'", TextView.class);
-        activity.mBloodGrpTv = ViewFinder.findRequiredViewAsType(view,
+        activity.mBloodGrpTv = Utils.findRequiredViewAsType(view,
                 R.id.name_blood_group, "field 'mBloodGrpTv'", TextView.class);
-        activity.mAgeTv = ViewFinder.findRequiredViewAsType(view,
+        activity.mAgeTv = Utils.findRequiredViewAsType(view,
                 R.id.age, "field 'mAgeTv'", TextView.class);
-        activity.mGenderTv = ViewFinder.findRequiredViewAsType(view,
+        activity.mGenderTv = Utils.findRequiredViewAsType(view,
                 R.id.gender, "field 'mGenderTv'", TextView.class);
-        activity.mNumberTv = ViewFinder.findRequiredViewAsType(view,
+        activity.mNumberTv = Utils.findRequiredViewAsType(view,
                 R.id.number, "field 'mNumberTv'", TextView.class);
-        activity.mAllergiesTv = ViewFinder.findRequiredViewAsType(view,
+        activity.mAllergiesTv = Utils.findRequiredViewAsType(view,
                 R.id.allergies, "field 'mAllergiesTv'", TextView.class);
-        activity.mConditionsTv = ViewFinder.findRequiredViewAsType(view,
+        activity.mConditionsTv = Utils.findRequiredViewAsType(view,
                 R.id.conditions, "field 'mConditionsTv'", TextView.class);
-        activity.mAddDetailsTv = ViewFinder.findRequiredViewAsType(view,
+        activity.mAddDetailsTv = Utils.findRequiredViewAsType(view,
                 R.id.add_details, "field 'mAddDetailsTv'", TextView.class);
     }
 

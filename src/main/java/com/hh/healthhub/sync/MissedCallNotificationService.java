@@ -13,7 +13,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import unnamed.Logger3;
-import unnamed.ug1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /** Broadcasts a missed video call notification after a short delay. */
 
@@ -21,7 +21,7 @@ public final class MissedCallNotificationService extends Service {
     @NotNull
     public final Handler handler = new Handler();
     @NotNull
-    public static final MissedCallNotificationService.Companion Companion = new MissedCallNotificationService.Companion((ug1) null);
+    public static final MissedCallNotificationService.Companion Companion = new MissedCallNotificationService.Companion((DefaultConstructorMarker) null);
     public static final int maxRetries = 8;
 
     @Override
@@ -77,7 +77,7 @@ public final class MissedCallNotificationService extends Service {
         /**
          * The marker argument is ignored.
          */
-        public Companion(ug1 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -12,7 +12,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.LocalBroadcastHelper;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import unnamed.TaggedLogger;
 import unnamed.FolderIdStore;
 import unnamed.TagItem;
@@ -168,7 +168,7 @@ public class PopulateTagsIntentService extends IntentService {
             SyncManager.getInstance().displayNotification(HealthHubApplication.o(),false);
             Intent populateTagIntent = new Intent();
             populateTagIntent.setAction("action_populate_tags");
-            LocalBroadcastHelper.getInstance(this).sendBroadcast(populateTagIntent);
+            LocalBroadcastManager.getInstance(this).sendBroadcast(populateTagIntent);
         }
 
     }

@@ -53,11 +53,11 @@ import unnamed.ProgressView;
 import unnamed.StringUtils;
 import unnamed.UserSession;
 import unnamed.ViewModelFactory2;
-import unnamed.d41;
-import unnamed.l6;
-import unnamed.o6;
-import unnamed.p6;
-import unnamed.za4;
+import androidx.appcompat.view.ContextThemeWrapper;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * Video consultation screen. It finishes at once unless the intent carries video details with a
@@ -89,11 +89,11 @@ public class LorlaNiaVidyoActivity extends NewAbstractBaseActivity implements Po
      * A result from this launcher goes to onRecordsSelected, which links the chosen record ids to
      * the appointment.
      */
-    public final p6<Intent> recordsLauncher = registerForActivityResult(new o6(), result -> onRecordsSelected(result));
+    public final ActivityResultLauncher<Intent> recordsLauncher = registerForActivityResult(new StartActivityForResult(), result -> onRecordsSelected(result));
     /**
      * Results from the web pages opened through this launcher are ignored.
      */
-    public p6<Intent> webViewLauncher =  registerForActivityResult(new o6(), new l6<ActivityResult>() {
+    public ActivityResultLauncher<Intent> webViewLauncher =  registerForActivityResult(new StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
         @Override
         public void a(ActivityResult result) {
 
@@ -159,7 +159,7 @@ public class LorlaNiaVidyoActivity extends NewAbstractBaseActivity implements Po
         super.onStart();
 
         // Receiving "VIDEO_END" finishes the screen with RESULT_OK.
-        za4.b(this)
+        LocalBroadcastManager.getInstance(this)
                 .c(videoEndReceiver, new IntentFilter("VIDEO_END"));
 
         // Registered in onStart and unregistered in onStop so the pair stays balanced;
@@ -263,7 +263,7 @@ public class LorlaNiaVidyoActivity extends NewAbstractBaseActivity implements Po
     }
 
     public void onClickedMore(View view) {
-        Context contextThemeWrapper = new d41(this, R.style.VideoScreenPopupMenu);
+        Context contextThemeWrapper = new ContextThemeWrapper(this, R.style.VideoScreenPopupMenu);
         PopupMenu popup = new PopupMenu(contextThemeWrapper, view);
         popup.getMenuInflater().inflate(R.menu.popup_menu, popup.getMenu());
         //registering popup with OnMenuItemClickListener

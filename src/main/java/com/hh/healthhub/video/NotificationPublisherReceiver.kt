@@ -18,8 +18,7 @@ import com.hh.healthhub.sync.MissedCallNotificationService
 import org.galsavik.telemedicine.sdkmanager.LorlaNiaSdkManager
 import unnamed.Logger3
 import unnamed.NotificationHelper
-import unnamed.e65
-
+import androidx.core.app.NotificationCompat
 class NotificationPublisherReceiver : BroadcastReceiver() {
     lateinit var notificationManager: NotificationManager
     /**
@@ -79,7 +78,7 @@ class NotificationPublisherReceiver : BroadcastReceiver() {
             notificationManager.createNotificationChannel(mChannel)
             val bitmap: Bitmap =
                 BitmapFactory.decodeResource(context.resources, R.drawable.ic_launcher_background)
-            val mBuilder1 = e65.e(context, CHANNEL_ID).F(true).K(R.drawable.small_notification_icon)
+            val mBuilder1 = NotificationCompat.Builder(context, CHANNEL_ID).F(true).K(R.drawable.small_notification_icon)
                 .u("Missed Call")
                 .H(2)
                 .n("service")
@@ -94,7 +93,7 @@ class NotificationPublisherReceiver : BroadcastReceiver() {
 
     fun notifyMissedCallLegacy(pendingIntent: PendingIntent, context: Context?) {
         if (context != null) {
-            val mBuilder1 = e65.e(context, "HHVideoChannel")
+            val mBuilder1 = NotificationCompat.Builder(context, "HHVideoChannel")
 
             val bitmap: Bitmap =
                 BitmapFactory.decodeResource(context.resources, R.drawable.ic_launcher_background)

@@ -27,11 +27,11 @@ import com.nostra13.universalimageloader.core.listener.ImageLoadingListener
 import unnamed.ActivityModule
 import unnamed.ActivityParticipantsListBinding
 import unnamed.AppUtils
-import unnamed.BindingInflater
+import androidx.databinding.DataBindingUtil
 import unnamed.ConsultItem
 import unnamed.ConsultViewModelFactory
 import unnamed.ConsultationViewModel
-import unnamed.DrawableUtils
+import androidx.core.content.ContextCompat
 import unnamed.ImageLoaderHelper
 import unnamed.InjectorBuilder
 import unnamed.LoadingState
@@ -58,7 +58,7 @@ class ParticipantsListActivity : NewAbstractBaseActivity(), ProgressView {
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = BindingInflater.setContentView(this, R.layout.activity_participants_list)
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_participants_list)
         injectDependencies()
         initViewModel()
         observeViewModel()
@@ -109,7 +109,7 @@ class ParticipantsListActivity : NewAbstractBaseActivity(), ProgressView {
     fun bindContactIcon(url: String?, imgView: ImageView, textView: TextView) {
         updateIconVisibility(imgView, textView)
         if (isRemoteImage) {
-            imgView.setBackground(DrawableUtils.getDrawable(this, R.drawable.circle_border))
+            imgView.setBackground(ContextCompat.getDrawable(this, R.drawable.circle_border))
             ImageLoaderHelper.loadImage(url, imgView, 2, object : ImageLoadingListener {
                 // Until the bitmap arrives, the initials stay on screen in place of the image.
                 override fun onLoadingStarted(s: String, view: View) {

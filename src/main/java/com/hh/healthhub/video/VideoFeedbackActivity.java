@@ -31,8 +31,8 @@ import unnamed.LocaleUtils;
 import unnamed.LocalizedStrings;
 import unnamed.StringUtils;
 import unnamed.UserSession;
-import unnamed.a41;
-import unnamed.qx7;
+import androidx.core.content.ContextCompat;
+import kotlin.text.StringsKt;
 
 /**
  * Feedback screen. It posts device and user parameters to a feedback page in a WebView and shows a
@@ -81,7 +81,7 @@ public final class VideoFeedbackActivity extends NewAbstractBaseActivity {
         loadingLayout.setGravity (Gravity.CENTER);
 
         progressBar = new ProgressBar(this);
-        progressBar.setIndeterminateDrawable (a41.e(this, R.drawable.progress));
+        progressBar.setIndeterminateDrawable (ContextCompat.getDrawable(this, R.drawable.progress));
         LayoutUtils2.addChild(loadingLayout, progressBar, -999, -999,0);
 
         messageView = new UbuntuRegularTextView(this);
@@ -140,10 +140,10 @@ public final class VideoFeedbackActivity extends NewAbstractBaseActivity {
         feedbackUrl = feedbackUrl + "&" + UserSession.appendUniqueIdToUrl(this,"", true, false) +  "&lang=";
 
         if (StringUtils.hasText(lang)) {
-            feedbackUrl = feedbackUrl + qx7.U0(lang).toString();
+            feedbackUrl = feedbackUrl + StringsKt.trim(lang).toString();
         }
         if(StringUtils.hasText("3.3.961")) {
-            feedbackUrl = feedbackUrl + "&version_name=" + qx7.U0("3.3.961").toString();
+            feedbackUrl = feedbackUrl + "&version_name=" + StringsKt.trim("3.3.961").toString();
         }
 
         feedbackUrl = feedbackUrl + "&version_number=" + DeviceUtils.getVersionNumber(this)  + "&device_type=2";
@@ -188,11 +188,11 @@ public final class VideoFeedbackActivity extends NewAbstractBaseActivity {
             // WebView.
             boolean handled = true;
             String url = request.getUrl().toString();
-            if (qx7.L(url, ApiEndpoints.URL_FEEDBACK_CONTINUE,false,2,null)) {
+            if (StringsKt.contains(url, ApiEndpoints.URL_FEEDBACK_CONTINUE,false,2,null)) {
                 openPlayStore();
-            } else if (qx7.L(request.getUrl().toString(), ApiEndpoints.URL_BACK_TO_APPOINTEMNET,false,2,null)) {
+            } else if (StringsKt.contains(request.getUrl().toString(), ApiEndpoints.URL_BACK_TO_APPOINTEMNET,false,2,null)) {
                 finish();
-            }else if (qx7.L(request.getUrl().toString(), ApiEndpoints.URL_OFFERS_BACK_PRESSED_URL,false,2,null)) {
+            }else if (StringsKt.contains(request.getUrl().toString(), ApiEndpoints.URL_OFFERS_BACK_PRESSED_URL,false,2,null)) {
                 //from offers popup when back button is pressed
                 backIfWebViewReady();
             }else {

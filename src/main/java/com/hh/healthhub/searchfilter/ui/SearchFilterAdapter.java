@@ -30,7 +30,7 @@ import java.util.Map;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.DrawableUtils;
+import androidx.core.content.ContextCompat;
 import unnamed.DocumentDao;
 import unnamed.HealthDateFormatter;
 import unnamed.HealthHubRepository;
@@ -357,7 +357,7 @@ public class SearchFilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         recordViewHolder.recordTypeIcon.setImageResource(R.drawable.other);
         // Holders are recycled, so the placeholder and scale type are reset before any thumbnail
         // load. Without this, a row could briefly show the previous record's image.
-        recordViewHolder.recordImageView.setImageDrawable(DrawableUtils.getDrawable(context, R.drawable.rectangle_gray_light));
+        recordViewHolder.recordImageView.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.rectangle_gray_light));
         recordViewHolder.recordImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         // No thumbnail load starts when the decoded image URL has no text, so the row keeps the
         // gray placeholder.

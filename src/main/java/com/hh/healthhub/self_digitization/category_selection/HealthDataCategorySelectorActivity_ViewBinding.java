@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 import com.hh.healthhub.R;
 import com.hh.healthhub.new_activity.custom_components.CustomEditTextBox;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills the five bound fields from the source view. Each message names the field it assigns.
@@ -19,11 +19,11 @@ public class HealthDataCategorySelectorActivity_ViewBinding implements Unbinder 
       View source) {
     this.target = target;
 
-    target.pdf_title = ViewFinder.findViewAsType(source, R.id.pdf_title, "field 'pdf_title'", CustomEditTextBox.class);
-    target.pdf_date = ViewFinder.findViewAsType(source, R.id.pdf_date, "field 'pdf_date'", CustomEditTextBox.class);
-    target.pdf_category = ViewFinder.findViewAsType(source, R.id.pdf_category, "field 'pdf_category'", CustomEditTextBox.class);
-    target.pdf_description = ViewFinder.findViewAsType(source, R.id.pdf_description, "field 'pdf_description'", CustomEditTextBox.class);
-    target.myReports = ViewFinder.findViewAsType(source, R.id.my_reports, "field 'myReports'", CustomEditTextBox.class);
+    target.pdf_title = Utils.findRequiredViewAsType(source, R.id.pdf_title, "field 'pdf_title'", CustomEditTextBox.class);
+    target.pdf_date = Utils.findRequiredViewAsType(source, R.id.pdf_date, "field 'pdf_date'", CustomEditTextBox.class);
+    target.pdf_category = Utils.findRequiredViewAsType(source, R.id.pdf_category, "field 'pdf_category'", CustomEditTextBox.class);
+    target.pdf_description = Utils.findRequiredViewAsType(source, R.id.pdf_description, "field 'pdf_description'", CustomEditTextBox.class);
+    target.myReports = Utils.findRequiredViewAsType(source, R.id.my_reports, "field 'myReports'", CustomEditTextBox.class);
   }
 
   @Override

@@ -7,7 +7,7 @@ import androidx.annotation.Keep;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Parcelable dosage form name with a selection flag.

@@ -5,8 +5,8 @@ import android.os.Parcelable;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.ug1;
-import unnamed.yo3;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LocalNotificationModel implements Parcelable {
 	public static final int STABLE = 8;
@@ -45,7 +45,7 @@ public final class LocalNotificationModel implements Parcelable {
 		@Override
 		@NotNull
 		public LocalNotificationModel createFromParcel(@NotNull Parcel parcel) {
-			yo3.j(parcel, "parcel");
+			Intrinsics.checkNotNullParameter(parcel, "parcel");
 			return new LocalNotificationModel(parcel.readString(), parcel.readString(), parcel.readLong(), parcel.readLong(), parcel.readLong(), parcel.readLong(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString());
 		}
 
@@ -62,7 +62,7 @@ public final class LocalNotificationModel implements Parcelable {
 	}
 
 	public void setTitle(@NotNull String title) {
-		yo3.j(title, "<set-?>");
+		Intrinsics.checkNotNullParameter(title, "<set-?>");
 		this.title = title;
 	}
 
@@ -72,7 +72,7 @@ public final class LocalNotificationModel implements Parcelable {
 	}
 
 	public void setSubtitle(@NotNull String subtitle) {
-		yo3.j(subtitle, "<set-?>");
+		Intrinsics.checkNotNullParameter(subtitle, "<set-?>");
 		this.subtitle = subtitle;
 	}
 
@@ -102,7 +102,7 @@ public final class LocalNotificationModel implements Parcelable {
 		return this.drugName;
 	}
 	public void setDrugName(@NotNull String drugName) {
-		yo3.j(drugName, "<set-?>");
+		Intrinsics.checkNotNullParameter(drugName, "<set-?>");
 		this.drugName = drugName;
 	}
 
@@ -112,7 +112,7 @@ public final class LocalNotificationModel implements Parcelable {
 	}
 
 	public void setFormulation(@NotNull String formulation) {
-		yo3.j(formulation, "<set-?>");
+		Intrinsics.checkNotNullParameter(formulation, "<set-?>");
 		this.formulation = formulation;
 	}
 
@@ -122,7 +122,7 @@ public final class LocalNotificationModel implements Parcelable {
 	}
 
 	public void setStrength(@NotNull String strength) {
-		yo3.j(strength, "<set-?>");
+		Intrinsics.checkNotNullParameter(strength, "<set-?>");
 		this.strength = strength;
 	}
 
@@ -132,7 +132,7 @@ public final class LocalNotificationModel implements Parcelable {
 	}
 
 	public void setStrengthType(@NotNull String strengthType) {
-		yo3.j(strengthType, "<set-?>");
+		Intrinsics.checkNotNullParameter(strengthType, "<set-?>");
 		this.strengthType = strengthType;
 	}
 
@@ -142,7 +142,7 @@ public final class LocalNotificationModel implements Parcelable {
 	}
 
 	public void setTiming(@NotNull String timing) {
-		yo3.j(timing, "<set-?>");
+		Intrinsics.checkNotNullParameter(timing, "<set-?>");
 		this.timing = timing;
 	}
 
@@ -152,7 +152,7 @@ public final class LocalNotificationModel implements Parcelable {
 	}
 
 	public void setQuantity(@NotNull String quantity) {
-		yo3.j(quantity, "<set-?>");
+		Intrinsics.checkNotNullParameter(quantity, "<set-?>");
 		this.quantity = quantity;
 	}
 
@@ -162,7 +162,7 @@ public final class LocalNotificationModel implements Parcelable {
 	}
 
 	public void setId(@NotNull String id) {
-		yo3.j(id, "<set-?>");
+		Intrinsics.checkNotNullParameter(id, "<set-?>");
 		this.id = id;
 	}
 
@@ -172,7 +172,7 @@ public final class LocalNotificationModel implements Parcelable {
 	}
 
 	public void setImageUrl(@NotNull String imageUrl) {
-		yo3.j(imageUrl, "<set-?>");
+		Intrinsics.checkNotNullParameter(imageUrl, "<set-?>");
 		this.imageUrl = imageUrl;
 	}
 
@@ -182,7 +182,7 @@ public final class LocalNotificationModel implements Parcelable {
 
 	@Override
 	public void writeToParcel(@NotNull Parcel out, int flags) {
-		yo3.j(out, "out");
+		Intrinsics.checkNotNullParameter(out, "out");
 		out.writeString(this.title);
 		out.writeString(this.subtitle);
 		out.writeLong(this.startTime);
@@ -216,16 +216,16 @@ public final class LocalNotificationModel implements Parcelable {
 							 @NotNull String id,
 							 @NotNull String imageUrl) {
 		super();
-		yo3.j(title, "title");
-		yo3.j(subtitle, "subtitle");
-		yo3.j(drugName, "drugName");
-		yo3.j(formulation, "formulation");
-		yo3.j(strength, "strength");
-		yo3.j(strengthType, "strengthType");
-		yo3.j(timing, "timing");
-		yo3.j(quantity, "quantity");
-		yo3.j(id, "id");
-		yo3.j(imageUrl, "imageUrl");
+		Intrinsics.checkNotNullParameter(title, "title");
+		Intrinsics.checkNotNullParameter(subtitle, "subtitle");
+		Intrinsics.checkNotNullParameter(drugName, "drugName");
+		Intrinsics.checkNotNullParameter(formulation, "formulation");
+		Intrinsics.checkNotNullParameter(strength, "strength");
+		Intrinsics.checkNotNullParameter(strengthType, "strengthType");
+		Intrinsics.checkNotNullParameter(timing, "timing");
+		Intrinsics.checkNotNullParameter(quantity, "quantity");
+		Intrinsics.checkNotNullParameter(id, "id");
+		Intrinsics.checkNotNullParameter(imageUrl, "imageUrl");
 		this.title = title;
 		this.subtitle = subtitle;
 		this.startTime = startTime;
@@ -245,7 +245,7 @@ public final class LocalNotificationModel implements Parcelable {
 
 	// Each set bit in mask replaces the matching argument with its default ("" or 0).
 	public LocalNotificationModel(String title, String subtitle,long startTime, long alarmTime,long endTime, long interval,String drugName,String formulation,String strength, String strengthType,
-                                  String timing,String quantity,String id,String imageUrl, int mask, ug1 marker) {
+                                  String timing,String quantity,String id,String imageUrl, int mask, DefaultConstructorMarker marker) {
 		// Bit n (value 2^n) belongs to the n-th parameter counted from 0. For example, 1 is title,
 		// 32 is interval and 8192 is imageUrl. An argument whose bit is set is ignored.
 		this((mask & 1) != 0 ? "" : title,
@@ -267,6 +267,6 @@ public final class LocalNotificationModel implements Parcelable {
 	public LocalNotificationModel() {
 		// 16383 is 2^14 - 1, which sets all fourteen bits. Every string becomes "" and every time
 		// becomes 0, so the nulls passed here are never stored.
-		this((String)null, (String)null, 0L,0L,0L, 0L,null, (String)null, (String)null, (String)null,(String)null, (String)null, (String)null, (String)null, 16383, (ug1)null);
+		this((String)null, (String)null, 0L,0L,0L, 0L,null, (String)null, (String)null, (String)null,(String)null, (String)null, (String)null, (String)null, 16383, (DefaultConstructorMarker)null);
 	}
 }

@@ -10,8 +10,8 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.ug1;
-import unnamed.yo3;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 @Keep
 public final class MedicineDrugModel implements Parcelable {
@@ -25,7 +25,7 @@ public final class MedicineDrugModel implements Parcelable {
 		@Override
 		@NotNull
 		public MedicineDrugModel createFromParcel(@NotNull Parcel parcel) {
-			yo3.j(parcel, "parcel");
+			Intrinsics.checkNotNullParameter(parcel, "parcel");
 			// The list is written as its size followed by each item, so the size must be read
 			// first. A negative size makes the ArrayList constructor throw before any item is
 			// read.
@@ -54,7 +54,7 @@ public final class MedicineDrugModel implements Parcelable {
 	}
 
 	public void setPrescription(@NotNull List<PrescriptionModel> prescription) {
-		yo3.j(prescription, "<set-?>");
+		Intrinsics.checkNotNullParameter(prescription, "<set-?>");
 		this.prescription = prescription;
 	}
 
@@ -64,13 +64,13 @@ public final class MedicineDrugModel implements Parcelable {
 	}
 
 	public void setConsult_note(@NotNull ConsultNodeModel consult_note) {
-		yo3.j(consult_note, "<set-?>");
+		Intrinsics.checkNotNullParameter(consult_note, "<set-?>");
 		this.consult_note = consult_note;
 	}
 
 	@Override
 	public void writeToParcel(@NotNull Parcel out, int flags) {
-		yo3.j(out, "out");
+		Intrinsics.checkNotNullParameter(out, "out");
 		List<PrescriptionModel> prescription = this.prescription;
 		out.writeInt(prescription.size());
 
@@ -88,14 +88,14 @@ public final class MedicineDrugModel implements Parcelable {
 
   public MedicineDrugModel(@NotNull List<PrescriptionModel> prescription, @NotNull ConsultNodeModel consult_note) {
     super();
-    yo3.j(prescription, "prescription");
-    yo3.j(consult_note, "consult_note");
+    Intrinsics.checkNotNullParameter(prescription, "prescription");
+    Intrinsics.checkNotNullParameter(consult_note, "consult_note");
     this.prescription = prescription;
     this.consult_note = consult_note;
   }
 
   // Each set bit in mask replaces the matching argument with its default.
-  public MedicineDrugModel(List prescription, ConsultNodeModel consultNote, int mask, ug1 marker) {
+  public MedicineDrugModel(List prescription, ConsultNodeModel consultNote, int mask, DefaultConstructorMarker marker) {
     // Bit 1 swaps in an empty ArrayList for prescription. Bit 2 swaps in a ConsultNodeModel built
     // with mask 63, which sets six bits.
     this((mask & 1) != 0 ? (List)(new ArrayList()) : prescription, (mask & 2) != 0 ? new ConsultNodeModel(null, null, null, null, null, null, 63, null) : consultNote);
@@ -103,6 +103,6 @@ public final class MedicineDrugModel implements Parcelable {
 
 	public MedicineDrugModel() {
 		// Mask 3 sets both bits, so neither null argument is stored.
-		this((List)null, (ConsultNodeModel)null, 3, (ug1)null);
+		this((List)null, (ConsultNodeModel)null, 3, (DefaultConstructorMarker)null);
 	}
 }

@@ -7,8 +7,8 @@ import androidx.annotation.Keep;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.ug1;
-import unnamed.yo3;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 @Keep
 public final class MedicineNotificationTime implements Parcelable {
@@ -21,7 +21,7 @@ public final class MedicineNotificationTime implements Parcelable {
 		@Override
 		@NotNull
 		public MedicineNotificationTime createFromParcel(@NotNull Parcel parcel) {
-			yo3.j(parcel, "parcel");
+			Intrinsics.checkNotNullParameter(parcel, "parcel");
 			return new MedicineNotificationTime(parcel.readInt(), parcel.readInt(), parcel.readInt());
 		}
 
@@ -58,7 +58,7 @@ public final class MedicineNotificationTime implements Parcelable {
 
 	@Override
 	public void writeToParcel(@NotNull Parcel out, int flags) {
-		yo3.j(out, "out");
+		Intrinsics.checkNotNullParameter(out, "out");
 		out.writeInt(this.whatsApp);
 		out.writeInt(this.message);
 		out.writeInt(this.jhhApp);
@@ -77,7 +77,7 @@ public final class MedicineNotificationTime implements Parcelable {
   }
 
   // Each set bit in mask replaces the matching argument with -1.
-  public MedicineNotificationTime(int whatsApp, int message, int jhhApp, int mask, ug1 marker) {
+  public MedicineNotificationTime(int whatsApp, int message, int jhhApp, int mask, DefaultConstructorMarker marker) {
     // The default here is -1, not 0, so a defaulted field can be told apart from an explicit 0.
     this((mask & 1) != 0 ? -1 : whatsApp, (mask & 2) != 0 ? -1 : message, (mask & 4) != 0 ? -1 : jhhApp);
   }
@@ -85,6 +85,6 @@ public final class MedicineNotificationTime implements Parcelable {
 	public MedicineNotificationTime() {
 		// Mask 7 sets all three bits, so a no-argument instance holds -1 in every field even
 		// though 0 is passed.
-		this(0, 0, 0, 7, (ug1)null);
+		this(0, 0, 0, 7, (DefaultConstructorMarker)null);
 	}
 }

@@ -7,8 +7,8 @@ import androidx.annotation.Keep;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.ug1;
-import unnamed.yo3;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 @Keep
 public final class MedicineNotificationTimeForAPIBody implements Parcelable {
@@ -21,7 +21,7 @@ public final class MedicineNotificationTimeForAPIBody implements Parcelable {
 		@Override
 		@NotNull
 		public MedicineNotificationTimeForAPIBody createFromParcel(@NotNull Parcel parcel) {
-			yo3.j(parcel, "parcel");
+			Intrinsics.checkNotNullParameter(parcel, "parcel");
 			// The argument order must follow the write order in writeToParcel, or the values land
 			// in the wrong fields.
 			return new MedicineNotificationTimeForAPIBody(parcel.readInt(), parcel.readInt(), parcel.readInt());
@@ -60,7 +60,7 @@ public final class MedicineNotificationTimeForAPIBody implements Parcelable {
 
 	@Override
 	public void writeToParcel(@NotNull Parcel out, int flags)  {
-		yo3.j(out, "out");
+		Intrinsics.checkNotNullParameter(out, "out");
 		out.writeInt(this.WhatsApp);
 		out.writeInt(this.Message);
 		out.writeInt(this.JHHAPP);
@@ -79,7 +79,7 @@ public final class MedicineNotificationTimeForAPIBody implements Parcelable {
   }
 
   // Each set bit in mask replaces the matching argument with -1.
-  public MedicineNotificationTimeForAPIBody(int whatsApp, int message, int jhhApp, int mask, ug1 marker) {
+  public MedicineNotificationTimeForAPIBody(int whatsApp, int message, int jhhApp, int mask, DefaultConstructorMarker marker) {
     // As in MedicineNotificationTime, the default is -1: bit 1 is WhatsApp, bit 2 is Message and
     // bit 4 is JHHAPP.
     this((mask & 1) != 0 ? -1 : whatsApp, (mask & 2) != 0 ? -1 : message, (mask & 4) != 0 ? -1 : jhhApp);
@@ -87,6 +87,6 @@ public final class MedicineNotificationTimeForAPIBody implements Parcelable {
 
 	public MedicineNotificationTimeForAPIBody() {
 		// Mask 7 sets all three bits, so every field starts at -1, not at the 0 passed.
-		this(0, 0, 0, 7, (ug1)null);
+		this(0, 0, 0, 7, (DefaultConstructorMarker)null);
 	}
 }

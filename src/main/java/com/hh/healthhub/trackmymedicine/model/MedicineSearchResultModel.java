@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.yo3;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Has getters only, but the fields are public and can be written directly. The parcel order is
@@ -22,7 +22,7 @@ public final class MedicineSearchResultModel implements Parcelable {
 		@Override
 		@NotNull
 		public MedicineSearchResultModel createFromParcel(@NotNull Parcel parcel) {
-			yo3.j(parcel, "parcel");
+			Intrinsics.checkNotNullParameter(parcel, "parcel");
 			return new MedicineSearchResultModel(parcel.readString(), parcel.readString());
 		}
 
@@ -44,7 +44,7 @@ public final class MedicineSearchResultModel implements Parcelable {
 
 	@Override
 	public void writeToParcel(@NotNull Parcel out, int flags) {
-		yo3.j(out, "out");
+		Intrinsics.checkNotNullParameter(out, "out");
 		out.writeString(this.name);
 		out.writeString(this.formulationType);
 	}
@@ -56,12 +56,12 @@ public final class MedicineSearchResultModel implements Parcelable {
 
   /**
    * There is no constructor that fills in defaults, so both strings must always be supplied, and
-   * each passes through yo3.j.
+   * each passes through Intrinsics.j.
    */
   public MedicineSearchResultModel(@NotNull String name, @NotNull String formulationType) {
     super();
-    yo3.j(name, "name");
-    yo3.j(formulationType, "formulationType");
+    Intrinsics.checkNotNullParameter(name, "name");
+    Intrinsics.checkNotNullParameter(formulationType, "formulationType");
     this.name = name;
     this.formulationType = formulationType;
   }

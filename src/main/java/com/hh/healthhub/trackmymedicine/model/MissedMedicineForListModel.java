@@ -7,8 +7,8 @@ import androidx.annotation.Keep;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.ug1;
-import unnamed.yo3;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 @Keep
 public final class MissedMedicineForListModel implements Parcelable {
@@ -34,7 +34,7 @@ public final class MissedMedicineForListModel implements Parcelable {
 		@Override
 		@NotNull
 		public MissedMedicineForListModel createFromParcel(@NotNull Parcel parcel) {
-			yo3.j(parcel, "parcel");
+			Intrinsics.checkNotNullParameter(parcel, "parcel");
 			// The read order is drugName, formulation, strength, strengthType, timing, id,
 			// quantity, imageUrl. Here id comes before quantity, the reverse of
 			// LocalNotificationModel, so the two parcel layouts are not interchangeable.
@@ -54,7 +54,7 @@ public final class MissedMedicineForListModel implements Parcelable {
 	}
 
 	public void setDrugName(@NotNull String drugName) {
-		yo3.j(drugName, "<set-?>");
+		Intrinsics.checkNotNullParameter(drugName, "<set-?>");
 		this.drugName = drugName;
 	}
 
@@ -64,7 +64,7 @@ public final class MissedMedicineForListModel implements Parcelable {
 	}
 
 	public void setFormulation(@NotNull String formulation) {
-		yo3.j(formulation, "<set-?>");
+		Intrinsics.checkNotNullParameter(formulation, "<set-?>");
 		this.formulation = formulation;
 	}
 
@@ -74,7 +74,7 @@ public final class MissedMedicineForListModel implements Parcelable {
 	}
 
 	public void setStrength(@NotNull String strength) {
-		yo3.j(strength, "<set-?>");
+		Intrinsics.checkNotNullParameter(strength, "<set-?>");
 		this.strength = strength;
 	}
 
@@ -84,7 +84,7 @@ public final class MissedMedicineForListModel implements Parcelable {
 	}
 
 	public void setStrengthType(@NotNull String strengthType) {
-		yo3.j(strengthType, "<set-?>");
+		Intrinsics.checkNotNullParameter(strengthType, "<set-?>");
 		this.strengthType = strengthType;
 	}
 
@@ -94,7 +94,7 @@ public final class MissedMedicineForListModel implements Parcelable {
 	}
 
 	public void setTiming(@NotNull String timing) {
-		yo3.j(timing, "<set-?>");
+		Intrinsics.checkNotNullParameter(timing, "<set-?>");
 		this.timing = timing;
 	}
 
@@ -104,7 +104,7 @@ public final class MissedMedicineForListModel implements Parcelable {
 	}
 
 	public void setId(@NotNull String id) {
-		yo3.j(id, "<set-?>");
+		Intrinsics.checkNotNullParameter(id, "<set-?>");
 		this.id = id;
 	}
 
@@ -114,7 +114,7 @@ public final class MissedMedicineForListModel implements Parcelable {
 	}
 
 	public void setQuantity(@NotNull String quantity) {
-		yo3.j(quantity, "<set-?>");
+		Intrinsics.checkNotNullParameter(quantity, "<set-?>");
 		this.quantity = quantity;
 	}
 
@@ -124,13 +124,13 @@ public final class MissedMedicineForListModel implements Parcelable {
 	}
 
 	public void setImageUrl(@NotNull String imageUrl) {
-		yo3.j(imageUrl, "<set-?>");
+		Intrinsics.checkNotNullParameter(imageUrl, "<set-?>");
 		this.imageUrl = imageUrl;
 	}
 
 	@Override
 	public void writeToParcel(@NotNull Parcel out, int flags) {
-		yo3.j(out, "out");
+		Intrinsics.checkNotNullParameter(out, "out");
 		out.writeString(this.drugName);
 		out.writeString(this.formulation);
 		out.writeString(this.strength);
@@ -152,14 +152,14 @@ public final class MissedMedicineForListModel implements Parcelable {
    */
   public MissedMedicineForListModel(@NotNull String drugName, @NotNull String formulation, @NotNull String strength, @NotNull String strengthType, @NotNull String timing, @NotNull String id, @NotNull String quantity, @NotNull String imageUrl) {
     super();
-    yo3.j(drugName, "drugName");
-    yo3.j(formulation, "formulation");
-    yo3.j(strength, "strength");
-    yo3.j(strengthType, "strengthType");
-    yo3.j(timing, "timing");
-    yo3.j(id, "id");
-    yo3.j(quantity, "quantity");
-    yo3.j(imageUrl, "imageUrl");
+    Intrinsics.checkNotNullParameter(drugName, "drugName");
+    Intrinsics.checkNotNullParameter(formulation, "formulation");
+    Intrinsics.checkNotNullParameter(strength, "strength");
+    Intrinsics.checkNotNullParameter(strengthType, "strengthType");
+    Intrinsics.checkNotNullParameter(timing, "timing");
+    Intrinsics.checkNotNullParameter(id, "id");
+    Intrinsics.checkNotNullParameter(quantity, "quantity");
+    Intrinsics.checkNotNullParameter(imageUrl, "imageUrl");
     this.drugName = drugName;
     this.formulation = formulation;
     this.strength = strength;
@@ -171,7 +171,7 @@ public final class MissedMedicineForListModel implements Parcelable {
   }
 
   // Each set bit in mask replaces the matching argument with "".
-  public MissedMedicineForListModel(String drugName, String formulation, String strength, String strengthType, String timing, String id, String quantity, String imageUrl, int mask, ug1 marker) {
+  public MissedMedicineForListModel(String drugName, String formulation, String strength, String strengthType, String timing, String id, String quantity, String imageUrl, int mask, DefaultConstructorMarker marker) {
     // Bit n (value 2^n) maps to the n-th parameter: 1 is drugName, 32 is id and 128 is imageUrl. A
     // set bit replaces that argument with "".
     this((mask & 1) != 0 ? "" : drugName, (mask & 2) != 0 ? "" : formulation, (mask & 4) != 0 ? "" : strength, (mask & 8) != 0 ? "" : strengthType, (mask & 16) != 0 ? "" : timing, (mask & 32) != 0 ? "" : id, (mask & 64) != 0 ? "" : quantity, (mask & 128) != 0 ? "" : imageUrl);
@@ -180,6 +180,6 @@ public final class MissedMedicineForListModel implements Parcelable {
 	public MissedMedicineForListModel() {
 		// 255 is 2^8 - 1, which sets all eight bits, so every field starts as "" and none of the
 		// nulls is kept.
-		this((String)null, (String)null, (String)null, (String)null, (String)null, (String)null, (String)null, (String)null, 255, (ug1)null);
+		this((String)null, (String)null, (String)null, (String)null, (String)null, (String)null, (String)null, (String)null, 255, (DefaultConstructorMarker)null);
 	}
 }

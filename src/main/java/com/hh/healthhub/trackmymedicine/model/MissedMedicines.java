@@ -10,8 +10,8 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.ug1;
-import unnamed.yo3;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * An id plus a list of timing strings. The list is written with writeStringList and rebuilt with
@@ -31,7 +31,7 @@ public final class MissedMedicines implements Parcelable {
 		@Override
 		@NotNull
 		public MissedMedicines createFromParcel(@NotNull Parcel parcel) {
-			yo3.j(parcel, "parcel");
+			Intrinsics.checkNotNullParameter(parcel, "parcel");
 			return new MissedMedicines(parcel.readString(), parcel.createStringArrayList());
 		}
 
@@ -48,7 +48,7 @@ public final class MissedMedicines implements Parcelable {
 	}
 
 	public void setId(@NotNull String id) {
-		yo3.j(id, "<set-?>");
+		Intrinsics.checkNotNullParameter(id, "<set-?>");
 		this.id = id;
 	}
 
@@ -58,13 +58,13 @@ public final class MissedMedicines implements Parcelable {
 	}
 
 	public void setTimings(@NotNull List<String> timings) {
-		yo3.j(timings, "<set-?>");
+		Intrinsics.checkNotNullParameter(timings, "<set-?>");
 		this.timings = timings;
 	}
 
 	@Override
 	public void writeToParcel(@NotNull Parcel out, int flags) {
-		yo3.j(out, "out");
+		Intrinsics.checkNotNullParameter(out, "out");
 		out.writeString(this.id);
 		out.writeStringList(this.timings);
 	}
@@ -76,14 +76,14 @@ public final class MissedMedicines implements Parcelable {
 
   public MissedMedicines(@NotNull String id, @NotNull List<String> timings) {
     super();
-    yo3.j(id, "id");
-    yo3.j(timings, "timings");
+    Intrinsics.checkNotNullParameter(id, "id");
+    Intrinsics.checkNotNullParameter(timings, "timings");
     this.id = id;
     this.timings = timings;
   }
 
   // Each set bit in mask replaces the matching argument with its default.
-  public MissedMedicines(String id, List timings, int mask, ug1 marker) {
+  public MissedMedicines(String id, List timings, int mask, DefaultConstructorMarker marker) {
     // The default id is the string "0", not the "" used by the other models in this package. The
     // default timings list is a new empty ArrayList.
     this((mask & 1) != 0 ? "0" : id, (mask & 2) != 0 ? (List)(new ArrayList()) : timings);
@@ -91,6 +91,6 @@ public final class MissedMedicines implements Parcelable {
 
 	public MissedMedicines() {
 		// Mask 3 sets both bits, giving id "0" and an empty timings list.
-		this((String)null, (List)null, 3, (ug1)null);
+		this((String)null, (List)null, 3, (DefaultConstructorMarker)null);
 	}
 }

@@ -7,7 +7,7 @@ import androidx.annotation.Keep;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wrapper holding a single ReminderModelForAPI. Its parcel is exactly the nested object's bytes,

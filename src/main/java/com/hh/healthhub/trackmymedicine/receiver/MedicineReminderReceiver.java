@@ -17,11 +17,11 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import unnamed.AccountRepository;
-import unnamed.Gson;
-import unnamed.Intrinsics;
-import unnamed.NotificationCompat;
+import com.google.gson.Gson;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.core.app.NotificationCompat;
 import unnamed.NotificationEntity;
-import unnamed.NotificationManagerCompat;
+import androidx.core.app.NotificationManagerCompat;
 import unnamed.RequestCodes;
 
 /**
@@ -48,7 +48,7 @@ public final class MedicineReminderReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(@Nullable Context context, @Nullable Intent intent) {
         List<NotificationEntity> notificationList;
-        Intrinsics.g(intent);
+        Intrinsics.checkNotNull(intent);
         // If the extra is missing this falls back to 0, so only a stored notification with id 0
         // can match.
         int requestCode = intent.hasExtra("local notification id") ? intent.getIntExtra("local notification id", 0) : 0;
@@ -63,7 +63,7 @@ public final class MedicineReminderReceiver extends BroadcastReceiver {
                 // Entries with a null id are skipped. Only the first match is handled, because
                 // every path below returns.
                 if (notification.getNotificationId() != null && notification.getNotificationId().intValue() == requestCode) {
-                    Intrinsics.i(notification, "notification");
+                    Intrinsics.checkNotNullExpressionValue(notification, "notification");
                     LocalNotificationModel localNotificationModel = parseNotification(notification);
                     MissedMedicineForListModel missedMedicineForListModel = toMissedMedicineModel(notification, requestCode);
                     Intent intent2 = new Intent(context, MissedMedicineActivity.class);
@@ -74,11 +74,11 @@ public final class MedicineReminderReceiver extends BroadcastReceiver {
                     intent2.putExtra("is_from_notification", true);
                     // Android 12+ requires the immutable flag alongside update-current
                     PendingIntent activity = Build.VERSION.SDK_INT >= 31 ? PendingIntent.getActivity(context, createRequestCode(), intent2, 201326592) : PendingIntent.getActivity(context, createRequestCode(), intent2, 134217728);
-                    Intrinsics.i(activity, "{\n                      …                        }");
+                    Intrinsics.checkNotNullExpressionValue(activity, "{\n                      …                        }");
                     NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "HHChannel").K(R.drawable.small_notification_icon).u(localNotificationModel.getTitle()).t(localNotificationModel.getMessage()).l(true).H(1).setContentIntent(activity);
-                    Intrinsics.i(builder, "Builder(context, com.hh.…tentIntent(pendingIntent)");
+                    Intrinsics.checkNotNullExpressionValue(builder, "Builder(context, com.hh.…tentIntent(pendingIntent)");
                     NotificationManagerCompat notificationManagerCompat = NotificationManagerCompat.from(context);
-                    Intrinsics.i(notificationManagerCompat, "from(context)");
+                    Intrinsics.checkNotNullExpressionValue(notificationManagerCompat, "from(context)");
                     // The reminder is posted only while its time is still later than the current
                     // clock. Otherwise the method returns without a notification.
                     if (localNotificationModel.getReminderTimeMillis() > System.currentTimeMillis()) {
@@ -95,9 +95,9 @@ public final class MedicineReminderReceiver extends BroadcastReceiver {
     public final LocalNotificationModel parseNotification(NotificationEntity notification) {
         Gson gson = this.gson;
         String json = notification.getNotificationJson();
-        Intrinsics.g(json);
+        Intrinsics.checkNotNull(json);
         Object parsed = gson.fromJson(json, LocalNotificationModel.class);
-        Intrinsics.i(parsed, "gson.fromJson(notificati…icationModel::class.java)");
+        Intrinsics.checkNotNullExpressionValue(parsed, "gson.fromJson(notificati…icationModel::class.java)");
         return (LocalNotificationModel) parsed;
     }
 

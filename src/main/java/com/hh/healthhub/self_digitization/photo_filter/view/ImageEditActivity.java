@@ -24,7 +24,7 @@ import com.hh.healthhub.new_activity.custom_components.CustomViewPager;
 
 import java.util.LinkedList;
 
-import unnamed.ColorBackground;
+import android.graphics.drawable.ColorDrawable;
 import unnamed.EditMode;
 import unnamed.ImageCaptureHelper;
 import unnamed.ImageEditPresenter;
@@ -514,7 +514,7 @@ public class ImageEditActivity extends NewAbstractBaseActivity implements ImageE
         FilteredImageFragment fragment = setContainerColor(bgColor);
         fragment.updateRotateGuide(EditMode.Tool.CROP);
         fragment.enableCrop();
-        getSupportActionBar().r(new ColorBackground(bgColor));
+        getSupportActionBar().r(new ColorDrawable(bgColor));
         getSupportActionBar().D("");
         findViewById(R.id.toolbar_right_text).setVisibility(View.GONE);
         ((Toolbar) findViewById(R.id.toolbar_actionbar)).setNavigationOnClickListener(this::handleBackClick);
@@ -543,7 +543,7 @@ public class ImageEditActivity extends NewAbstractBaseActivity implements ImageE
         bindRotateListeners(tabViews[1]);
         tabLayout.setVisibility(View.VISIBLE);
         pagesRecycler.setVisibility(View.VISIBLE);
-        getSupportActionBar().r(new ColorBackground(getResources().getColor(R.color.action_bar_color)));
+        getSupportActionBar().r(new ColorDrawable(getResources().getColor(R.color.action_bar_color)));
         findViewById(R.id.toolbar_right_text).setVisibility(View.VISIBLE);
         setupToolbar();
         int bgColor = getResources().getColor(R.color.app_bg);

@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
 
-import unnamed.a1;
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult;
 import unnamed.ConfirmationDialogHelper;
 import unnamed.LanguageManager;
 import unnamed.AnalyticsTracker;
@@ -42,14 +42,14 @@ import unnamed.ImageSelectionListener;
 import unnamed.PermissionCallback;
 import unnamed.ShufflePresenter;
 import unnamed.Analytics;
-import unnamed.mp;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import unnamed.ShufflePresenterImpl;
 import unnamed.ShuffleImageCallback;
 import unnamed.PermissionRationaleHelper;
 import unnamed.ConfirmationCallback;
 import unnamed.ShuffleView;
 import unnamed.ImageItem;
-import unnamed.v0;
+import androidx.activity.result.ActivityResultLauncher;
 import unnamed.PreferenceStore;
 import unnamed.Logger2;
 import unnamed.AppUtils;
@@ -70,7 +70,7 @@ public class RecordShuffleActivity extends NewAbstractBaseActivity implements Sh
     public LoadingDialog loadingDialog;
 
     public TextView proceedButton;
-    public mp itemTouchHelper;
+    public ItemTouchHelper itemTouchHelper;
 
     public ImageAdapter adapter;
     public ItemTouchCallback touchCallback;
@@ -89,19 +89,19 @@ public class RecordShuffleActivity extends NewAbstractBaseActivity implements Sh
      * Launchers are registered as field initialisers because registerForActivityResult must be
      * called before the activity reaches STARTED.
      */
-    public final v0<Intent> imageEditLauncher =
+    public final ActivityResultLauncher<Intent> imageEditLauncher =
             registerForActivityResult(
-                    new a1(),
+                    new StartActivityForResult(),
                     this::onImageEditResult);
 
-    public final v0<Intent> galleryLauncher =
+    public final ActivityResultLauncher<Intent> galleryLauncher =
             registerForActivityResult(
-                    new a1(),
+                    new StartActivityForResult(),
                     this::onGalleryResult);
 
-    public final v0<Intent> cameraLauncher =
+    public final ActivityResultLauncher<Intent> cameraLauncher =
             registerForActivityResult(
-                    new a1(),
+                    new StartActivityForResult(),
                     this::onCameraResult);
 
     private void onProceedClicked(View view) {
@@ -549,7 +549,7 @@ public class RecordShuffleActivity extends NewAbstractBaseActivity implements Sh
 
         touchCallback = new ItemTouchCallback(adapter);
 
-        itemTouchHelper = new mp(touchCallback);
+        itemTouchHelper = new ItemTouchHelper(touchCallback);
         itemTouchHelper.m(recyclerView);
         // setup runs after the helper is attached to the grid.
         touchCallback.setup();

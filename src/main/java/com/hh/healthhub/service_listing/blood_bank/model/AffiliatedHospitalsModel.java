@@ -8,8 +8,8 @@ import java.util.List;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.DefaultConstructorMarker;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parcelable hospital entry. writeToParcel and ParcelCreator must use the same field order, so a
@@ -42,8 +42,8 @@ public final class AffiliatedHospitalsModel implements Parcelable {
                                     double distance, double rating,
                                     double longitude, double latitude,
                                     @Nullable String phone, @Nullable List<String> facilities, @NotNull String city) {
-        Intrinsics.j(centerName, "centerName");
-        Intrinsics.j(city, "city");
+        Intrinsics.checkNotNullParameter(centerName, "centerName");
+        Intrinsics.checkNotNullParameter(city, "city");
 
         this.centerName = centerName;
         this.number = number;
@@ -115,7 +115,7 @@ public final class AffiliatedHospitalsModel implements Parcelable {
 
     @Override
     public void writeToParcel(@NotNull Parcel out, int flags) {
-        Intrinsics.j(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
 
         // This write order is the parcel layout that createFromParcel reads back: string, int, two
         // string lists, four doubles, string, string list, string.
@@ -136,7 +136,7 @@ public final class AffiliatedHospitalsModel implements Parcelable {
         @Override
         @NotNull
         public final AffiliatedHospitalsModel createFromParcel(@NotNull Parcel parcel) {
-            Intrinsics.j(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
 
             // Arguments are read in the order writeToParcel wrote them. The four doubles are
             // distance, rating, longitude and latitude, in that order. A list written as null

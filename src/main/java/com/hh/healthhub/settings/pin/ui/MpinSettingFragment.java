@@ -40,7 +40,7 @@ import unnamed.PinSettingView;
 import unnamed.PinSettingViewModel;
 import unnamed.PinTimerOption;
 import unnamed.PlacePickContract;
-import unnamed.ResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 import unnamed.StringUtils;
 
 /**
@@ -85,7 +85,7 @@ public class MpinSettingFragment extends Fragment implements MpinTimerBottomShee
      */
     public boolean biometricEnabled = true;
 
-    public final ResultLauncher<Intent> editProfileLauncher = registerForActivityResult(new PlacePickContract(), this::onEditProfileResult);
+    public final ActivityResultLauncher<Intent> editProfileLauncher = registerForActivityResult(new PlacePickContract(), this::onEditProfileResult);
     public PinSettingViewModel viewModel;
     public TextView changeTextView;
 

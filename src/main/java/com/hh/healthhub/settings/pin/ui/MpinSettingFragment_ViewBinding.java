@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.hh.healthhub.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 public class MpinSettingFragment_ViewBinding implements Unbinder {
   public MpinSettingFragment target;
@@ -21,15 +21,15 @@ public class MpinSettingFragment_ViewBinding implements Unbinder {
   public MpinSettingFragment_ViewBinding(MpinSettingFragment target, View source) {
     this.target = target;
 
-    target.mMpinLabel = ViewFinder.findRequiredViewAsType(source, R.id.mpin_label, "field 'mMpinLabel'", TextView.class);
-    target.mAskPinTitle = ViewFinder.findRequiredViewAsType(source, R.id.ask_pin_title, "field 'mAskPinTitle'", TextView.class);
-    target.mRecoveryTitle = ViewFinder.findRequiredViewAsType(source, R.id.recovery_details_title, "field 'mRecoveryTitle'", TextView.class);
-    target.mRecoveryDesc = ViewFinder.findRequiredViewAsType(source, R.id.recovery_details_desc, "field 'mRecoveryDesc'", TextView.class);
-    target.mMobileTitle = ViewFinder.findRequiredViewAsType(source, R.id.mobile_title, "field 'mMobileTitle'", TextView.class);
-    target.emailTitle = ViewFinder.findRequiredViewAsType(source, R.id.email_title, "field 'emailTitle'", TextView.class);
-    target.emailHint = ViewFinder.findRequiredViewAsType(source, R.id.email_hint, "field 'emailHint'", TextView.class);
-    target.touchFaceIdTV = ViewFinder.findRequiredViewAsType(source, R.id.touchFaceIdTV, "field 'touchFaceIdTV'", TextView.class);
-    target.switchTouchFaceIdSettings = ViewFinder.findRequiredViewAsType(source, R.id.switchTouchFaceIdSettings, "field 'switchTouchFaceIdSettings'", SwitchCompat.class);
+    target.mMpinLabel = Utils.findRequiredViewAsType(source, R.id.mpin_label, "field 'mMpinLabel'", TextView.class);
+    target.mAskPinTitle = Utils.findRequiredViewAsType(source, R.id.ask_pin_title, "field 'mAskPinTitle'", TextView.class);
+    target.mRecoveryTitle = Utils.findRequiredViewAsType(source, R.id.recovery_details_title, "field 'mRecoveryTitle'", TextView.class);
+    target.mRecoveryDesc = Utils.findRequiredViewAsType(source, R.id.recovery_details_desc, "field 'mRecoveryDesc'", TextView.class);
+    target.mMobileTitle = Utils.findRequiredViewAsType(source, R.id.mobile_title, "field 'mMobileTitle'", TextView.class);
+    target.emailTitle = Utils.findRequiredViewAsType(source, R.id.email_title, "field 'emailTitle'", TextView.class);
+    target.emailHint = Utils.findRequiredViewAsType(source, R.id.email_hint, "field 'emailHint'", TextView.class);
+    target.touchFaceIdTV = Utils.findRequiredViewAsType(source, R.id.touchFaceIdTV, "field 'touchFaceIdTV'", TextView.class);
+    target.switchTouchFaceIdSettings = Utils.findRequiredViewAsType(source, R.id.switchTouchFaceIdSettings, "field 'switchTouchFaceIdSettings'", SwitchCompat.class);
   }
 
   /**

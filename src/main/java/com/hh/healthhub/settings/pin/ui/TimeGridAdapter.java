@@ -13,7 +13,7 @@ import com.hh.healthhub.R;
 
 import java.util.List;
 
-import unnamed.DrawableUtils;
+import androidx.core.content.ContextCompat;
 import unnamed.TimeItem;
 import unnamed.UserSession;
 
@@ -67,7 +67,7 @@ public class TimeGridAdapter extends RecyclerView.Adapter<TimeGridAdapter.TimeVi
             return;
         }
         if (holder.itemLayout != null) {
-            holder.itemLayout.setBackground(DrawableUtils.getDrawable(context, backgroundResId));
+            holder.itemLayout.setBackground(ContextCompat.getDrawable(context, backgroundResId));
         }
         if (holder.timeText != null) {
             holder.timeText.setTextColor(context.getResources().getColor(textColorResId));

@@ -9,7 +9,7 @@ import androidx.fragment.app.DialogFragment
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.hh.healthhub.R
 import com.hh.healthhub.trackmymedicine.pickers.views.TMMDatePickerView
-import unnamed.BindingInflater
+import androidx.databinding.DataBindingUtil
 import unnamed.CustomYearRange
 import unnamed.DateModel
 import unnamed.LocalizedStrings
@@ -61,7 +61,7 @@ class DateBottomSheet : BottomSheetDialogFragment(), View.OnClickListener {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = BindingInflater.inflate(inflater, R.layout.tmm_bottom_sheet_layout, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.tmm_bottom_sheet_layout, container, false)
         return binding.root
     }
 

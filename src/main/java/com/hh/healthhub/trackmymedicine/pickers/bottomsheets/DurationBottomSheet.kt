@@ -10,7 +10,7 @@ import androidx.fragment.app.DialogFragment
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.hh.healthhub.R
 import com.hh.healthhub.trackmymedicine.pickers.views.TMMDurationPickerView
-import unnamed.BindingInflater
+import androidx.databinding.DataBindingUtil
 import unnamed.DurationModel
 import unnamed.LocalizedStrings
 import unnamed.StateChangeListener
@@ -64,7 +64,7 @@ class DurationBottomSheet(context: Context) : BottomSheetDialogFragment(), View.
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = BindingInflater.inflate(inflater, R.layout.tmm_bottom_sheet_layout, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.tmm_bottom_sheet_layout, container, false)
         return binding.root
     }
 

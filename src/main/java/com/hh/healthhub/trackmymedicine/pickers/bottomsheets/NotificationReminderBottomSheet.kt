@@ -10,7 +10,7 @@ import androidx.fragment.app.DialogFragment
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.hh.healthhub.R
 import com.hh.healthhub.trackmymedicine.pickers.views.TMMNotificationReminderPickerView
-import unnamed.BindingInflater
+import androidx.databinding.DataBindingUtil
 import unnamed.LocalizedStrings
 import unnamed.NotiReminderPickedListener
 import unnamed.NotificationReminderModel
@@ -63,7 +63,7 @@ class NotificationReminderBottomSheet(context: Context) : BottomSheetDialogFragm
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = BindingInflater.inflate(inflater, R.layout.tmm_bottom_sheet_layout, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.tmm_bottom_sheet_layout, container, false)
         return binding.root
     }
 

@@ -9,7 +9,7 @@ import androidx.fragment.app.DialogFragment
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.hh.healthhub.R
 import com.hh.healthhub.trackmymedicine.pickers.views.TMMStrengthPickerView
-import unnamed.BindingInflater
+import androidx.databinding.DataBindingUtil
 import unnamed.LocalizedStrings
 import unnamed.StrengthModel
 import unnamed.StrengthPickedListener
@@ -64,7 +64,7 @@ class StrengthBottomSheet : BottomSheetDialogFragment(), View.OnClickListener {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // attachToRoot is false because the fragment attaches the returned root itself.
-        binding = BindingInflater.inflate(inflater, R.layout.tmm_bottom_sheet_layout, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.tmm_bottom_sheet_layout, container, false)
         return binding.root
     }
 

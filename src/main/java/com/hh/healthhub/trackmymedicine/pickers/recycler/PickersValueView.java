@@ -12,7 +12,7 @@ import com.hh.healthhub.R;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class PickersValueView extends FrameLayout {
 

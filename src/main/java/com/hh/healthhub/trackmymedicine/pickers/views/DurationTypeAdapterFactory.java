@@ -3,14 +3,14 @@ package com.hh.healthhub.trackmymedicine.pickers.views;
 import org.jetbrains.annotations.NotNull;
 
 import unnamed.PickerAdapter;
-import unnamed.hz3;
-import unnamed.nn2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Stateless singleton; each invoke returns a new PickerAdapter, so the type list never shares an
  * adapter with the value list.
  */
-public final class DurationTypeAdapterFactory extends hz3<PickerAdapter> implements nn2<PickerAdapter> {
+public final class DurationTypeAdapterFactory extends Lambda<PickerAdapter> implements Function0<PickerAdapter> {
 
     public static final DurationTypeAdapterFactory INSTANCE = new DurationTypeAdapterFactory();
 

@@ -7,15 +7,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.hz3;
-import unnamed.nn2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Holds the view's constructor context, so one factory per view; builds a vertical, non-reversed
  * manager, placing adapter position 0 at the top.
  */
-public final class DurationValueLayoutManagerFactory extends hz3<LinearLayoutManager>
-        implements nn2<LinearLayoutManager> {
+public final class DurationValueLayoutManagerFactory extends Lambda<LinearLayoutManager>
+        implements Function0<LinearLayoutManager> {
 
     private final Context context;
 

@@ -4,14 +4,14 @@ import androidx.recyclerview.widget.l;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.hz3;
-import unnamed.nn2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Stateless singleton; each invoke returns a new instance, so the value list gets its own snap
  * helper.
  */
-public final class DurationValueSnapHelperFactory extends hz3<l> implements nn2<l> {
+public final class DurationValueSnapHelperFactory extends Lambda<l> implements Function0<l> {
 
     public static final DurationValueSnapHelperFactory INSTANCE = new DurationValueSnapHelperFactory();
 

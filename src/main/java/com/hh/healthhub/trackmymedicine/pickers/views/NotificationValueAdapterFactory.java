@@ -3,14 +3,14 @@ package com.hh.healthhub.trackmymedicine.pickers.views;
 import org.jetbrains.annotations.NotNull;
 
 import unnamed.PickerAdapter;
-import unnamed.hz3;
-import unnamed.nn2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Stateless singleton shared by all reminder pickers; each invoke still returns a new
  * PickerAdapter, so views never share items.
  */
-public final class NotificationValueAdapterFactory extends hz3<PickerAdapter> implements nn2<PickerAdapter> {
+public final class NotificationValueAdapterFactory extends Lambda<PickerAdapter> implements Function0<PickerAdapter> {
 
     public static final NotificationValueAdapterFactory INSTANCE
             = new NotificationValueAdapterFactory();

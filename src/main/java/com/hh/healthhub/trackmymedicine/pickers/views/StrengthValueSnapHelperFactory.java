@@ -4,14 +4,14 @@ import androidx.recyclerview.widget.l;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.hz3;
-import unnamed.nn2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Stateless singleton shared by all strength pickers; each invoke returns a new instance, so every
  * view gets its own snap helper.
  */
-public final class StrengthValueSnapHelperFactory extends hz3<l> implements nn2<l> {
+public final class StrengthValueSnapHelperFactory extends Lambda<l> implements Function0<l> {
 
     public static final StrengthValueSnapHelperFactory INSTANCE
             = new StrengthValueSnapHelperFactory();

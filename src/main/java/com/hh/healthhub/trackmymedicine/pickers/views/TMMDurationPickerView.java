@@ -20,10 +20,10 @@ import org.jetbrains.annotations.Nullable;
 import unnamed.DurationModel;
 import unnamed.DurationTypes;
 import unnamed.PickerAdapter;
-import unnamed.f44;
-import unnamed.p24;
-import unnamed.xr0;
-import unnamed.yo3;
+import kotlin.LazyKt;
+import kotlin.Lazy;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Two-column picker: one list holds duration values, the other duration types, and getDuration
@@ -48,25 +48,25 @@ public final class TMMDurationPickerView extends FrameLayout {
      * Each list gets its own adapter, layout manager and snap helper instance, reached through
      * getValue() in the private getters below.
      */
-    public final p24 durationValueAdapter = f44.a(DurationValueAdapterFactory.INSTANCE);
+    public final Lazy durationValueAdapter = LazyKt.lazy(DurationValueAdapterFactory.INSTANCE);
 
-    public final p24 durationTypeAdapter = f44.a(DurationTypeAdapterFactory.INSTANCE);
+    public final Lazy durationTypeAdapter = LazyKt.lazy(DurationTypeAdapterFactory.INSTANCE);
 
-    public final p24 valueLayoutManager;
+    public final Lazy valueLayoutManager;
 
-    public final p24 typeLayoutManager;
+    public final Lazy typeLayoutManager;
 
-    public final p24 valueSnapHelper = f44.a(DurationValueSnapHelperFactory.INSTANCE);
+    public final Lazy valueSnapHelper = LazyKt.lazy(DurationValueSnapHelperFactory.INSTANCE);
 
-    public final p24 typeSnapHelper = f44.a(DurationTypeSnapHelperFactory.INSTANCE);
+    public final Lazy typeSnapHelper = LazyKt.lazy(DurationTypeSnapHelperFactory.INSTANCE);
 
     public TMMDurationPickerView(@NotNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         // The layout managers need the context, so they are built here rather than in field
         // initializers; they use the constructor context, not the themed wrapper from
         // inflateViews.
-        valueLayoutManager = f44.a(new DurationValueLayoutManagerFactory(context));
-        typeLayoutManager = f44.a(new DurationTypeLayoutManagerFactory(context));
+        valueLayoutManager = LazyKt.lazy(new DurationValueLayoutManagerFactory(context));
+        typeLayoutManager = LazyKt.lazy(new DurationTypeLayoutManagerFactory(context));
     }
 
     /**
@@ -132,7 +132,7 @@ public final class TMMDurationPickerView extends FrameLayout {
             // yields is also the adapter position; with no duration set, null is looked up.
             getRecyclerDurationValueAdapter().setItems(DurationTypes.INSTANCE.getValues());
 
-            int valueIndex = xr0.d0(DurationTypes.INSTANCE.getValues(), duration == null ? null : duration.getValue());
+            int valueIndex = CollectionsKt.indexOf(DurationTypes.INSTANCE.getValues(), duration == null ? null : duration.getValue());
             getRecyclerValueLayoutManager().x1(valueIndex);
 
             recyclerDurationValue.o1(0, 1);
@@ -142,7 +142,7 @@ public final class TMMDurationPickerView extends FrameLayout {
 
             // Same rule as for values: the index is taken from the list the type adapter just
             // received.
-            int typeIndex = xr0.d0(DurationTypes.INSTANCE.getTypes(), duration == null ? null : duration.getType());
+            int typeIndex = CollectionsKt.indexOf(DurationTypes.INSTANCE.getTypes(), duration == null ? null : duration.getType());
             getRecyclerTypeLayoutManager().x1(typeIndex);
 
             recyclerDurationType.o1(0, 1);
@@ -250,7 +250,7 @@ public final class TMMDurationPickerView extends FrameLayout {
      * nothing and setupRecyclers applies it later.
      */
     public final void setInitialDuration(@NotNull DurationModel initialDuration) {
-        yo3.j(initialDuration, "initialDuration");
+        Intrinsics.checkNotNullParameter(initialDuration, "initialDuration");
         duration = initialDuration;
         refreshSelection();
     }

@@ -20,10 +20,10 @@ import org.jetbrains.annotations.Nullable;
 import unnamed.NotificationReminderModel;
 import unnamed.NotificationReminderTypes;
 import unnamed.PickerAdapter;
-import unnamed.f44;
-import unnamed.p24;
-import unnamed.xr0;
-import unnamed.yo3;
+import kotlin.LazyKt;
+import kotlin.Lazy;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Single-list picker; the label shown and the int value returned come from two parallel lists in
@@ -39,18 +39,18 @@ public final class TMMNotificationReminderPickerView extends FrameLayout {
 
     public RecyclerView recyclerNotificationValue;
 
-    public final p24 notificationValueAdapter = f44.a(NotificationValueAdapterFactory.INSTANCE);
+    public final Lazy notificationValueAdapter = LazyKt.lazy(NotificationValueAdapterFactory.INSTANCE);
 
-    public final p24 notificationLayoutManager;
+    public final Lazy notificationLayoutManager;
 
-    public final p24 notificationSnapHelper;
+    public final Lazy notificationSnapHelper;
 
     public TMMNotificationReminderPickerView(@NotNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         // Built here because the factory needs the context; it is the constructor context, not the
         // themed wrapper used for inflation.
-        notificationLayoutManager = f44.a(new NotificationLayoutManagerFactory(context));
-        notificationSnapHelper = f44.a(NotificationValueSnapHelperFactory.INSTANCE);
+        notificationLayoutManager = LazyKt.lazy(new NotificationLayoutManagerFactory(context));
+        notificationSnapHelper = LazyKt.lazy(NotificationValueSnapHelperFactory.INSTANCE);
     }
 
     /**
@@ -103,7 +103,7 @@ public final class TMMNotificationReminderPickerView extends FrameLayout {
             // The lookup below searches the same labels list the adapter receives, so its index is
             // also the adapter position.
             getRecyclerNotificationValueAdapter().setItems(NotificationReminderTypes.INSTANCE.getLabels());
-            int valueIndex = xr0.d0(NotificationReminderTypes.INSTANCE.getLabels(), reminder == null ? null : reminder.getLabel());
+            int valueIndex = CollectionsKt.indexOf(NotificationReminderTypes.INSTANCE.getLabels(), reminder == null ? null : reminder.getLabel());
             getRecyclerNotificationLayoutManager().x1(valueIndex);
 
             recyclerNotificationValue.o1(0, 1);
@@ -180,7 +180,7 @@ public final class TMMNotificationReminderPickerView extends FrameLayout {
      * nothing and setupRecycler applies it later.
      */
     public final void setInitialNotiReminder(@NotNull NotificationReminderModel initialReminder) {
-        yo3.j(initialReminder, "initialReminder");
+        Intrinsics.checkNotNullParameter(initialReminder, "initialReminder");
         reminder = initialReminder;
         refreshSelection();
     }

@@ -20,10 +20,10 @@ import org.jetbrains.annotations.Nullable;
 import unnamed.MedicalUnits;
 import unnamed.PickerAdapter;
 import unnamed.StrengthModel;
-import unnamed.f44;
-import unnamed.p24;
-import unnamed.xr0;
-import unnamed.yo3;
+import kotlin.LazyKt;
+import kotlin.Lazy;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Single-list picker for a strength unit taken from MedicalUnits.
@@ -38,19 +38,19 @@ public final class TMMStrengthPickerView extends FrameLayout {
 
     public RecyclerView recyclerStrengthValue;
 
-    public final p24 strengthValueAdapter = f44.a(StrengthValueAdapterFactory.INSTANCE);
+    public final Lazy strengthValueAdapter = LazyKt.lazy(StrengthValueAdapterFactory.INSTANCE);
 
-    public final p24 strengthLayoutManager;
+    public final Lazy strengthLayoutManager;
 
-    public final p24 strengthSnapHelper;
+    public final Lazy strengthSnapHelper;
 
     public TMMStrengthPickerView(@NotNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
         // Built here because the factory needs the context; it is the constructor context, not the
         // themed wrapper used for inflation.
-        strengthLayoutManager = f44.a(new StrengthLayoutManagerFactory(context));
-        strengthSnapHelper = f44.a(StrengthValueSnapHelperFactory.INSTANCE);
+        strengthLayoutManager = LazyKt.lazy(new StrengthLayoutManagerFactory(context));
+        strengthSnapHelper = LazyKt.lazy(StrengthValueSnapHelperFactory.INSTANCE);
     }
 
     public TMMStrengthPickerView(@NotNull Context context, @Nullable AttributeSet attrs) {
@@ -100,7 +100,7 @@ public final class TMMStrengthPickerView extends FrameLayout {
             // also the adapter position.
             getRecyclerStrengthValueAdapter().setItems(MedicalUnits.INSTANCE.getUnits());
 
-            int valueIndex = xr0.d0(MedicalUnits.INSTANCE.getUnits(),
+            int valueIndex = CollectionsKt.indexOf(MedicalUnits.INSTANCE.getUnits(),
                     strength == null ? null : strength.getValue());
             getRecyclerStrengthLayoutManager().x1(valueIndex);
 
@@ -170,7 +170,7 @@ public final class TMMStrengthPickerView extends FrameLayout {
      * nothing and setupRecycler applies it later.
      */
     public final void setInitialStrength(@NotNull StrengthModel initialStrength) {
-        yo3.j(initialStrength, "initialStrength");
+        Intrinsics.checkNotNullParameter(initialStrength, "initialStrength");
         strength = initialStrength;
         refreshSelection();
     }

@@ -23,7 +23,7 @@ import java.util.Locale
 
 import unnamed.CalendarEvent
 import unnamed.CalendarStyleable
-import unnamed.DrawableUtils
+import androidx.core.content.ContextCompat
 import unnamed.FontManager
 
 /**
@@ -100,10 +100,10 @@ class CalendarDashboardMonthView : LinearLayout {
         // Only one cell stays highlighted: the previously selected cell gets its transparent
         // border back first.
         selectedView?.let {
-            it.background = DrawableUtils.getDrawable(it.context, R.drawable.all_rounded_border_transparent)
+            it.background = ContextCompat.getDrawable(it.context, R.drawable.all_rounded_border_transparent)
         }
         view.background =
-            DrawableUtils.getDrawable(view.context, R.drawable.all_rounded_border_087577)
+            ContextCompat.getDrawable(view.context, R.drawable.all_rounded_border_087577)
 
         dateClickListener?.let {
             // The adapter holds only Date items, so this cast matches what getItemAtPosition
@@ -226,26 +226,26 @@ class CalendarDashboardMonthView : LinearLayout {
                             // icon. Any other value leaves the cell unstyled.
                             when(it.status){
                                 "1" -> {
-                                    relativeLayout.background = DrawableUtils.getDrawable(view.context, R.drawable.all_rounded_border_transparent)
-                                    textView.setTextColor(DrawableUtils.getColor(view.context, R.color.white))
+                                    relativeLayout.background = ContextCompat.getDrawable(view.context, R.drawable.all_rounded_border_transparent)
+                                    textView.setTextColor(ContextCompat.getColor(view.context, R.color.white))
                                     statusImage.visibility = View.INVISIBLE
                                 }
                                 "2" -> {
-                                    relativeLayout.background = DrawableUtils.getDrawable(view.context, R.drawable.all_rounded_border_ffffff)
-                                    textView.setTextColor(DrawableUtils.getColor(view.context, R.color.color_10A8AB))
+                                    relativeLayout.background = ContextCompat.getDrawable(view.context, R.drawable.all_rounded_border_ffffff)
+                                    textView.setTextColor(ContextCompat.getColor(view.context, R.color.color_10A8AB))
                                     statusImage.visibility = View.VISIBLE
                                     statusImage.setImageResource(R.drawable.ic_green_tick)
 
                                 }
                                 "3" -> {
-                                    relativeLayout.background = DrawableUtils.getDrawable(view.context, R.drawable.all_rounded_border_ffdee6)
-                                    textView.setTextColor(DrawableUtils.getColor(view.context, R.color.red3))
+                                    relativeLayout.background = ContextCompat.getDrawable(view.context, R.drawable.all_rounded_border_ffdee6)
+                                    textView.setTextColor(ContextCompat.getColor(view.context, R.color.red3))
                                     statusImage.visibility = View.VISIBLE
                                     statusImage.setImageResource(R.drawable.ic_red_cancel)
                                 }
                                 "4" -> {
-                                    relativeLayout.background = DrawableUtils.getDrawable(view.context, R.drawable.all_rounded_border_transparent)
-                                    textView.setTextColor(DrawableUtils.getColor(view.context, R.color.white))
+                                    relativeLayout.background = ContextCompat.getDrawable(view.context, R.drawable.all_rounded_border_transparent)
+                                    textView.setTextColor(ContextCompat.getColor(view.context, R.color.white))
                                     statusImage.visibility = View.VISIBLE
                                     statusImage.setImageResource(R.drawable.ic_circle_medicine)
                                 }

@@ -22,8 +22,8 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import unnamed.ActivityAddMedicineDetailsBinding;
-import unnamed.BindingInflater;
-import unnamed.Intrinsics;
+import androidx.databinding.DataBindingUtil;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.LocalizedStrings;
 
 /**
@@ -73,7 +73,7 @@ public final class AddMedicineDetailsActivity extends NewAbstractBaseActivity {
      */
     public final void popAllFragments() {
         FragmentManager supportFragmentManager = getSupportFragmentManager();
-        Intrinsics.i(supportFragmentManager, "supportFragmentManager");
+        Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
         if (supportFragmentManager.p0() > 0) {
             int backStackCount = supportFragmentManager.p0();
             for (int i = 0; i < backStackCount; i++) {
@@ -93,7 +93,7 @@ public final class AddMedicineDetailsActivity extends NewAbstractBaseActivity {
         }
         if (getIntent().hasExtra("add_new_medicine")) {
             Parcelable parcelableExtra = getIntent().getParcelableExtra("add_new_medicine");
-            Intrinsics.g(parcelableExtra);
+            Intrinsics.checkNotNull(parcelableExtra);
             this.reminderModel = (ReminderModel) parcelableExtra;
         }
     }
@@ -105,19 +105,19 @@ public final class AddMedicineDetailsActivity extends NewAbstractBaseActivity {
      */
     public final void showDosageFragment() {
         FragmentManager supportFragmentManager = getSupportFragmentManager();
-        Intrinsics.i(supportFragmentManager, "supportFragmentManager");
+        Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
         FragmentTransaction transaction = supportFragmentManager.beginTransaction();
-        Intrinsics.i(transaction, "fragmentManager.beginTransaction()");
+        Intrinsics.checkNotNullExpressionValue(transaction, "fragmentManager.beginTransaction()");
         transaction.g(null);
         DosageFragment dosageFragment = this.dosageFragment;
         ActivityAddMedicineDetailsBinding activityAddMedicineDetailsBinding = null;
         if (dosageFragment == null) {
-            Intrinsics.B("dosageFragment");
+            Intrinsics.throwUninitializedPropertyAccessException("dosageFragment");
             dosageFragment = null;
         }
         ActivityAddMedicineDetailsBinding activityAddMedicineDetailsBinding2 = this.binding;
         if (activityAddMedicineDetailsBinding2 == null) {
-            Intrinsics.B("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
         } else {
             activityAddMedicineDetailsBinding = activityAddMedicineDetailsBinding2;
         }
@@ -125,7 +125,7 @@ public final class AddMedicineDetailsActivity extends NewAbstractBaseActivity {
         transaction.i();
         DosageFragment dosageFragment2 = this.dosageFragment;
         if (dosageFragment2 == null) {
-            Intrinsics.B("dosageFragment");
+            Intrinsics.throwUninitializedPropertyAccessException("dosageFragment");
             dosageFragment2 = null;
         }
         // currentFragment points at the same instance that went into the transaction, not a new
@@ -135,19 +135,19 @@ public final class AddMedicineDetailsActivity extends NewAbstractBaseActivity {
 
     public final void showDosageStrengthFragment() {
         FragmentManager supportFragmentManager = getSupportFragmentManager();
-        Intrinsics.i(supportFragmentManager, "supportFragmentManager");
+        Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
         FragmentTransaction transaction = supportFragmentManager.beginTransaction();
-        Intrinsics.i(transaction, "fragmentManager.beginTransaction()");
+        Intrinsics.checkNotNullExpressionValue(transaction, "fragmentManager.beginTransaction()");
         transaction.g(null);
         DosageStrengthFragment dosageStrengthFragment = this.dosageStrengthFragment;
         ActivityAddMedicineDetailsBinding activityAddMedicineDetailsBinding = null;
         if (dosageStrengthFragment == null) {
-            Intrinsics.B("dosageStrengthFragment");
+            Intrinsics.throwUninitializedPropertyAccessException("dosageStrengthFragment");
             dosageStrengthFragment = null;
         }
         ActivityAddMedicineDetailsBinding activityAddMedicineDetailsBinding2 = this.binding;
         if (activityAddMedicineDetailsBinding2 == null) {
-            Intrinsics.B("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
         } else {
             activityAddMedicineDetailsBinding = activityAddMedicineDetailsBinding2;
         }
@@ -155,7 +155,7 @@ public final class AddMedicineDetailsActivity extends NewAbstractBaseActivity {
         transaction.i();
         DosageStrengthFragment dosageStrengthFragment2 = this.dosageStrengthFragment;
         if (dosageStrengthFragment2 == null) {
-            Intrinsics.B("dosageStrengthFragment");
+            Intrinsics.throwUninitializedPropertyAccessException("dosageStrengthFragment");
             dosageStrengthFragment2 = null;
         }
         this.currentFragment = dosageStrengthFragment2;
@@ -174,19 +174,19 @@ public final class AddMedicineDetailsActivity extends NewAbstractBaseActivity {
 
     public final void showNotificationsFragment() {
         FragmentManager supportFragmentManager = getSupportFragmentManager();
-        Intrinsics.i(supportFragmentManager, "supportFragmentManager");
+        Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
         FragmentTransaction transaction = supportFragmentManager.beginTransaction();
-        Intrinsics.i(transaction, "fragmentManager.beginTransaction()");
+        Intrinsics.checkNotNullExpressionValue(transaction, "fragmentManager.beginTransaction()");
         transaction.g(null);
         NotificationsFragment notificationsFragment = this.notificationsFragment;
         ActivityAddMedicineDetailsBinding activityAddMedicineDetailsBinding = null;
         if (notificationsFragment == null) {
-            Intrinsics.B("notificationsFragment");
+            Intrinsics.throwUninitializedPropertyAccessException("notificationsFragment");
             notificationsFragment = null;
         }
         ActivityAddMedicineDetailsBinding activityAddMedicineDetailsBinding2 = this.binding;
         if (activityAddMedicineDetailsBinding2 == null) {
-            Intrinsics.B("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
         } else {
             activityAddMedicineDetailsBinding = activityAddMedicineDetailsBinding2;
         }
@@ -194,7 +194,7 @@ public final class AddMedicineDetailsActivity extends NewAbstractBaseActivity {
         transaction.i();
         NotificationsFragment notificationsFragment2 = this.notificationsFragment;
         if (notificationsFragment2 == null) {
-            Intrinsics.B("notificationsFragment");
+            Intrinsics.throwUninitializedPropertyAccessException("notificationsFragment");
             notificationsFragment2 = null;
         }
         this.currentFragment = notificationsFragment2;
@@ -202,19 +202,19 @@ public final class AddMedicineDetailsActivity extends NewAbstractBaseActivity {
 
     public final void showScheduleFragment() {
         FragmentManager supportFragmentManager = getSupportFragmentManager();
-        Intrinsics.i(supportFragmentManager, "supportFragmentManager");
+        Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
         FragmentTransaction transaction = supportFragmentManager.beginTransaction();
-        Intrinsics.i(transaction, "fragmentManager.beginTransaction()");
+        Intrinsics.checkNotNullExpressionValue(transaction, "fragmentManager.beginTransaction()");
         transaction.g(null);
         ScheduleFragment scheduleFragment = this.scheduleFragment;
         ActivityAddMedicineDetailsBinding activityAddMedicineDetailsBinding = null;
         if (scheduleFragment == null) {
-            Intrinsics.B("scheduleFragment");
+            Intrinsics.throwUninitializedPropertyAccessException("scheduleFragment");
             scheduleFragment = null;
         }
         ActivityAddMedicineDetailsBinding activityAddMedicineDetailsBinding2 = this.binding;
         if (activityAddMedicineDetailsBinding2 == null) {
-            Intrinsics.B("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
         } else {
             activityAddMedicineDetailsBinding = activityAddMedicineDetailsBinding2;
         }
@@ -222,7 +222,7 @@ public final class AddMedicineDetailsActivity extends NewAbstractBaseActivity {
         transaction.i();
         ScheduleFragment scheduleFragment2 = this.scheduleFragment;
         if (scheduleFragment2 == null) {
-            Intrinsics.B("scheduleFragment");
+            Intrinsics.throwUninitializedPropertyAccessException("scheduleFragment");
             scheduleFragment2 = null;
         }
         this.currentFragment = scheduleFragment2;
@@ -236,50 +236,50 @@ public final class AddMedicineDetailsActivity extends NewAbstractBaseActivity {
         int i = this.fragmentType;
         if (i == 1) {
             title = LocalizedStrings.getInstance().getString("DOSAGE_STRENGTH");
-            Intrinsics.i(title, "getInstance().getString(\"DOSAGE_STRENGTH\")");
+            Intrinsics.checkNotNullExpressionValue(title, "getInstance().getString(\"DOSAGE_STRENGTH\")");
         } else if (i == 2) {
             title = LocalizedStrings.getInstance().getString("DOSAGE");
-            Intrinsics.i(title, "getInstance().getString(\"DOSAGE\")");
+            Intrinsics.checkNotNullExpressionValue(title, "getInstance().getString(\"DOSAGE\")");
         } else if (i == 3) {
             title = LocalizedStrings.getInstance().getString("SCHEDULE");
-            Intrinsics.i(title, "getInstance().getString(\"SCHEDULE\")");
+            Intrinsics.checkNotNullExpressionValue(title, "getInstance().getString(\"SCHEDULE\")");
         } else if (i != 4) {
             title = "";
         } else {
             title = LocalizedStrings.getInstance().getString("NOTIFICATIONS");
-            Intrinsics.i(title, "getInstance().getString(\"NOTIFICATIONS\")");
+            Intrinsics.checkNotNullExpressionValue(title, "getInstance().getString(\"NOTIFICATIONS\")");
         }
         ActivityAddMedicineDetailsBinding activityAddMedicineDetailsBinding = this.binding;
         if (activityAddMedicineDetailsBinding == null) {
-            Intrinsics.B("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             activityAddMedicineDetailsBinding = null;
         }
         activityAddMedicineDetailsBinding.toolbarLayout.titleLayout.titleText.setText(title);
         ActivityAddMedicineDetailsBinding activityAddMedicineDetailsBinding2 = this.binding;
         if (activityAddMedicineDetailsBinding2 == null) {
-            Intrinsics.B("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             activityAddMedicineDetailsBinding2 = null;
         }
         // 4 is View.INVISIBLE, so the action view is hidden but still takes up its space.
         activityAddMedicineDetailsBinding2.toolbarLayout.actionLayout.actionView.setVisibility(4);
         ActivityAddMedicineDetailsBinding activityAddMedicineDetailsBinding3 = this.binding;
         if (activityAddMedicineDetailsBinding3 == null) {
-            Intrinsics.B("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             activityAddMedicineDetailsBinding3 = null;
         }
         activityAddMedicineDetailsBinding3.toolbarLayout.toolbar.setNavigationIcon(com.hh.healthhub.R.drawable.abc_ic_ab_back_material);
         ActivityAddMedicineDetailsBinding activityAddMedicineDetailsBinding4 = this.binding;
         if (activityAddMedicineDetailsBinding4 == null) {
-            Intrinsics.B("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             activityAddMedicineDetailsBinding4 = null;
         }
         setSupportActionBar(activityAddMedicineDetailsBinding4.toolbarLayout.toolbar);
         ActionBar supportActionBar = getSupportActionBar();
-        Intrinsics.g(supportActionBar);
+        Intrinsics.checkNotNull(supportActionBar);
         supportActionBar.A(true);
         ActivityAddMedicineDetailsBinding activityAddMedicineDetailsBinding5 = this.binding;
         if (activityAddMedicineDetailsBinding5 == null) {
-            Intrinsics.B("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             activityAddMedicineDetailsBinding5 = null;
         }
         activityAddMedicineDetailsBinding5.toolbarLayout.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
@@ -294,7 +294,7 @@ public final class AddMedicineDetailsActivity extends NewAbstractBaseActivity {
      * The toolbar's navigation icon takes the same path as the back button.
      */
     public static final void onNavigationClick(AddMedicineDetailsActivity addMedicineDetailsActivity, View view) {
-        Intrinsics.j(addMedicineDetailsActivity, "this$0");
+        Intrinsics.checkNotNullParameter(addMedicineDetailsActivity, "this$0");
         addMedicineDetailsActivity.onBackPressed();
     }
 
@@ -339,8 +339,8 @@ public final class AddMedicineDetailsActivity extends NewAbstractBaseActivity {
     @Override
     public void onCreate(@Nullable Bundle bundle) {
         super.onCreate(bundle);
-        ViewDataBinding viewDataBinding = BindingInflater.setContentView(this, com.hh.healthhub.R.layout.activity_add_medicine_details);
-        Intrinsics.i(viewDataBinding, "setContentView(this, R.l…ity_add_medicine_details)");
+        ViewDataBinding viewDataBinding = DataBindingUtil.setContentView(this, com.hh.healthhub.R.layout.activity_add_medicine_details);
+        Intrinsics.checkNotNullExpressionValue(viewDataBinding, "setContentView(this, R.l…ity_add_medicine_details)");
         this.binding = (ActivityAddMedicineDetailsBinding) viewDataBinding;
         createFragments();
         readIntentExtras();

@@ -13,12 +13,12 @@ import com.hh.healthhub.trackmymedicine.model.DosageFormModel
 import com.hh.healthhub.trackmymedicine.model.StockDetailsModel
 
 import unnamed.AppUtils2
-import unnamed.BindingInflater
+import androidx.databinding.DataBindingUtil
 import unnamed.DosageFormAdapter
 import unnamed.FragmentDosageBinding
 import unnamed.LocalizedStrings
-import unnamed.PorterDuffHelper
-import unnamed.PorterDuffMode
+import androidx.core.graphics.BlendModeColorFilterCompat
+import androidx.core.graphics.BlendModeCompat
 import unnamed.SpacingItemDecoration
 import unnamed.StringUtils
 
@@ -106,7 +106,7 @@ class DosageFragment : Fragment(), View.OnClickListener, DosageFormAdapter.OnDos
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // This fragment must be hosted by AddMedicineDetailsActivity, or the cast throws.
         mActivity = requireActivity() as AddMedicineDetailsActivity
-        binding = BindingInflater.inflate(inflater, R.layout.fragment_dosage, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_dosage, container, false)
         setupViews()
 
         return binding.root
@@ -144,7 +144,7 @@ class DosageFragment : Fragment(), View.OnClickListener, DosageFormAdapter.OnDos
         binding.btnSave.text = LocalizedStrings.getInstance().getString("SAVE")
         // SRC_ATOP recolours the button background but keeps its shape.
         binding.btnSave.background.colorFilter =
-            PorterDuffHelper.createColorFilter(Color.parseColor("#1659A7"), PorterDuffMode.SRC_ATOP)
+            BlendModeColorFilterCompat.createBlendModeColorFilterCompat(Color.parseColor("#1659A7"), BlendModeCompat.SRC_ATOP)
 
         binding.btnSave.setOnClickListener(this)
         binding.btnIncrement.setOnClickListener(this)

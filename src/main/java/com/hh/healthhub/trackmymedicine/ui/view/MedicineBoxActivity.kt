@@ -23,10 +23,10 @@ import com.hh.healthhub.trackmymedicine.model.SaveReminderModel
 import com.hh.healthhub.trackmymedicine.model.StockDetailsModel
 import javax.inject.Inject
 import unnamed.AppUtils
-import unnamed.BindingInflater
+import androidx.databinding.DataBindingUtil
 import unnamed.ContentState
 import unnamed.DaggerMedicineComponent
-import unnamed.DrawableUtils
+import androidx.core.content.ContextCompat
 import unnamed.ErrorMessages
 import unnamed.HealthViewModelFactory
 import unnamed.LoadingDialog
@@ -80,7 +80,7 @@ class MedicineBoxActivity : NewAbstractBaseActivity(), StockViewHolder.clickList
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = BindingInflater.setContentView(this, R.layout.activity_medicine_box)
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_medicine_box)
         // Injection must come before createViewModel, which needs the injected factory.
         injectDependencies()
         createViewModel()
@@ -339,7 +339,7 @@ class MedicineBoxActivity : NewAbstractBaseActivity(), StockViewHolder.clickList
         // The popup is focusable and has a background, so it can take input and be dismissed by a
         // touch outside it.
         optionsPopup = PopupWindow(this)
-        optionsPopup?.setBackgroundDrawable(DrawableUtils.getDrawable(this, R.drawable.pdf_icon))
+        optionsPopup?.setBackgroundDrawable(ContextCompat.getDrawable(this, R.drawable.pdf_icon))
         optionsPopup?.isFocusable = true
         optionsPopup?.width = 600
         // Only the completed or expired branch builds exactly two actions, and it gets the shorter

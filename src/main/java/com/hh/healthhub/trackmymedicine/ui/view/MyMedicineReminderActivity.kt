@@ -48,7 +48,7 @@ import unnamed.AppUtils2
 import unnamed.CalendarDayStatus
 import unnamed.ContentState
 import unnamed.DateUtils4
-import unnamed.DrawableUtils
+import androidx.core.content.ContextCompat
 import unnamed.ErrorMessages
 import unnamed.EventTracker
 import unnamed.HealthHubRepository
@@ -65,7 +65,7 @@ import unnamed.ReminderActionType
 import unnamed.ReminderActionsAdapter
 import unnamed.ReminderAdapter
 import unnamed.ReminderViewHolder
-import unnamed.ResultLauncher
+import androidx.activity.result.ActivityResultLauncher
 import unnamed.TrackMyMedicineViewModel
 import unnamed.UserSession
 
@@ -141,7 +141,7 @@ class MyMedicineReminderActivity : NewAbstractBaseActivity(), View.OnClickListen
      * Registered as a field initializer so registration happens before the activity reaches
      * STARTED, as the Activity Result API requires.
      */
-    private val selectMedicineImageLauncher: ResultLauncher<Intent> =
+    private val selectMedicineImageLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(PlacePickContract()) { result -> onImageResult(result) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -1119,7 +1119,7 @@ class MyMedicineReminderActivity : NewAbstractBaseActivity(), View.OnClickListen
          // Create PopupWindow
         popupWindow = PopupWindow(this).apply {
             setBackgroundDrawable(
-                DrawableUtils.getDrawable(
+                ContextCompat.getDrawable(
                     this@MyMedicineReminderActivity,
                     R.drawable.pdf_icon
                 )

@@ -18,9 +18,9 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import unnamed.ActivityMedicineImageSelectBinding;
-import unnamed.BindingInflater;
-import unnamed.DrawableUtils;
-import unnamed.Intrinsics;
+import androidx.databinding.DataBindingUtil;
+import androidx.core.content.ContextCompat;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.LocalizedStrings;
 import unnamed.MarginItemDecoration;
 import unnamed.MedicineImageModel;
@@ -41,20 +41,20 @@ public final class SelectMedicineImageActivity extends NewAbstractBaseActivity i
      */
     public final ArrayList<MedicineImageModel> buildMedicineImageList() {
         String[] stringArray = getResources().getStringArray(R.array.medicine_icons);
-        Intrinsics.i(stringArray, "resources.getStringArray(R.array.medicine_icons)");
+        Intrinsics.checkNotNullExpressionValue(stringArray, "resources.getStringArray(R.array.medicine_icons)");
         String[] stringArray2 = getResources().getStringArray(R.array.medicine_icons_selected);
-        Intrinsics.i(stringArray2, "resources.getStringArray….medicine_icons_selected)");
+        Intrinsics.checkNotNullExpressionValue(stringArray2, "resources.getStringArray….medicine_icons_selected)");
         String[] stringArray3 = getResources().getStringArray(R.array.medicine_icons_title);
-        Intrinsics.i(stringArray3, "resources.getStringArray…ray.medicine_icons_title)");
+        Intrinsics.checkNotNullExpressionValue(stringArray3, "resources.getStringArray…ray.medicine_icons_title)");
         ArrayList<MedicineImageModel> arrayList = new ArrayList<>();
         int length = stringArray3.length;
         for (int i = 0; i < length; i++) {
             String name = LocalizedStrings.getInstance().getString(stringArray3[i]);
-            Intrinsics.i(name, "getInstance().getString(names[i])");
+            Intrinsics.checkNotNullExpressionValue(name, "getInstance().getString(names[i])");
             String icon = stringArray[i];
-            Intrinsics.i(icon, "icons[i]");
+            Intrinsics.checkNotNullExpressionValue(icon, "icons[i]");
             String iconSelected = stringArray2[i];
-            Intrinsics.i(iconSelected, "iconsSelected[i]");
+            Intrinsics.checkNotNullExpressionValue(iconSelected, "iconsSelected[i]");
             arrayList.add(new MedicineImageModel(name, false, icon, iconSelected));
         }
         return arrayList;
@@ -63,28 +63,28 @@ public final class SelectMedicineImageActivity extends NewAbstractBaseActivity i
     public final void setupToolbar() {
         ActivityMedicineImageSelectBinding activityMedicineImageSelectBinding = this.binding;
         if (activityMedicineImageSelectBinding == null) {
-            Intrinsics.B("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             activityMedicineImageSelectBinding = null;
         }
         activityMedicineImageSelectBinding.toolbarLayout.titleLayout.titleText.setText(LocalizedStrings.getInstance().getString("SELECT_IMAGE"));
         ActivityMedicineImageSelectBinding activityMedicineImageSelectBinding2 = this.binding;
         if (activityMedicineImageSelectBinding2 == null) {
-            Intrinsics.B("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             activityMedicineImageSelectBinding2 = null;
         }
         activityMedicineImageSelectBinding2.toolbarLayout.toolbar.setNavigationIcon(R.drawable.abc_ic_ab_back_material);
         ActivityMedicineImageSelectBinding activityMedicineImageSelectBinding3 = this.binding;
         if (activityMedicineImageSelectBinding3 == null) {
-            Intrinsics.B("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             activityMedicineImageSelectBinding3 = null;
         }
         setSupportActionBar(activityMedicineImageSelectBinding3.toolbarLayout.toolbar);
         ActionBar supportActionBar = getSupportActionBar();
-        Intrinsics.g(supportActionBar);
+        Intrinsics.checkNotNull(supportActionBar);
         supportActionBar.A(true);
         ActivityMedicineImageSelectBinding activityMedicineImageSelectBinding4 = this.binding;
         if (activityMedicineImageSelectBinding4 == null) {
-            Intrinsics.B("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             activityMedicineImageSelectBinding4 = null;
         }
         activityMedicineImageSelectBinding4.toolbarLayout.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
@@ -99,7 +99,7 @@ public final class SelectMedicineImageActivity extends NewAbstractBaseActivity i
      * The navigation icon takes the same path as the back button.
      */
     public static final void onNavigationClick(SelectMedicineImageActivity selectMedicineImageActivity, View view) {
-        Intrinsics.j(selectMedicineImageActivity, "this$0");
+        Intrinsics.checkNotNullParameter(selectMedicineImageActivity, "this$0");
         selectMedicineImageActivity.onBackPressed();
     }
 
@@ -109,7 +109,7 @@ public final class SelectMedicineImageActivity extends NewAbstractBaseActivity i
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 4, 1, false);
         ActivityMedicineImageSelectBinding activityMedicineImageSelectBinding = this.binding;
         if (activityMedicineImageSelectBinding == null) {
-            Intrinsics.B("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             activityMedicineImageSelectBinding = null;
         }
         activityMedicineImageSelectBinding.recyclerView.setLayoutManager(gridLayoutManager);
@@ -118,32 +118,32 @@ public final class SelectMedicineImageActivity extends NewAbstractBaseActivity i
         this.adapter = new MedicineSelectAdapter(this, buildMedicineImageList());
         ActivityMedicineImageSelectBinding activityMedicineImageSelectBinding2 = this.binding;
         if (activityMedicineImageSelectBinding2 == null) {
-            Intrinsics.B("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             activityMedicineImageSelectBinding2 = null;
         }
         RecyclerView recyclerView = activityMedicineImageSelectBinding2.recyclerView;
         MedicineSelectAdapter medicineSelectAdapter2 = this.adapter;
         if (medicineSelectAdapter2 == null) {
-            Intrinsics.B("mAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
             medicineSelectAdapter2 = null;
         }
         recyclerView.setAdapter(medicineSelectAdapter2);
         ActivityMedicineImageSelectBinding activityMedicineImageSelectBinding3 = this.binding;
         if (activityMedicineImageSelectBinding3 == null) {
-            Intrinsics.B("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             activityMedicineImageSelectBinding3 = null;
         }
         // Item spacing comes from the margin_10 dimension, converted to whole pixels.
         activityMedicineImageSelectBinding3.recyclerView.h(new MarginItemDecoration(getResources().getDimensionPixelOffset(R.dimen.margin_10)));
         ActivityMedicineImageSelectBinding activityMedicineImageSelectBinding4 = this.binding;
         if (activityMedicineImageSelectBinding4 == null) {
-            Intrinsics.B("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             activityMedicineImageSelectBinding4 = null;
         }
         activityMedicineImageSelectBinding4.saveButton.setOnClickListener(this);
         ActivityMedicineImageSelectBinding activityMedicineImageSelectBinding5 = this.binding;
         if (activityMedicineImageSelectBinding5 == null) {
-            Intrinsics.B("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             activityMedicineImageSelectBinding5 = null;
         }
         activityMedicineImageSelectBinding5.saveButton.setText(LocalizedStrings.getInstance().getString("SAVE"));
@@ -161,13 +161,13 @@ public final class SelectMedicineImageActivity extends NewAbstractBaseActivity i
         MedicineSelectAdapter medicineSelectAdapter = this.adapter;
         ActivityMedicineImageSelectBinding activityMedicineImageSelectBinding3 = null;
         if (medicineSelectAdapter == null) {
-            Intrinsics.B("mAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
             medicineSelectAdapter = null;
         }
         if (medicineSelectAdapter.getSelectedItems().isEmpty()) {
             ActivityMedicineImageSelectBinding activityMedicineImageSelectBinding4 = this.binding;
             if (activityMedicineImageSelectBinding4 == null) {
-                Intrinsics.B("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 activityMedicineImageSelectBinding = null;
             } else {
                 activityMedicineImageSelectBinding = activityMedicineImageSelectBinding4;
@@ -175,16 +175,16 @@ public final class SelectMedicineImageActivity extends NewAbstractBaseActivity i
             activityMedicineImageSelectBinding.saveButton.setEnabled(false);
             ActivityMedicineImageSelectBinding activityMedicineImageSelectBinding5 = this.binding;
             if (activityMedicineImageSelectBinding5 == null) {
-                Intrinsics.B("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
             } else {
                 activityMedicineImageSelectBinding3 = activityMedicineImageSelectBinding5;
             }
-            activityMedicineImageSelectBinding3.saveButton.setTextColor(DrawableUtils.getColor(this, R.color.create_pin_grey));
+            activityMedicineImageSelectBinding3.saveButton.setTextColor(ContextCompat.getColor(this, R.color.create_pin_grey));
             return;
         }
         ActivityMedicineImageSelectBinding activityMedicineImageSelectBinding6 = this.binding;
         if (activityMedicineImageSelectBinding6 == null) {
-            Intrinsics.B("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             activityMedicineImageSelectBinding2 = null;
         } else {
             activityMedicineImageSelectBinding2 = activityMedicineImageSelectBinding6;
@@ -192,15 +192,15 @@ public final class SelectMedicineImageActivity extends NewAbstractBaseActivity i
         activityMedicineImageSelectBinding2.saveButton.setEnabled(true);
         ActivityMedicineImageSelectBinding activityMedicineImageSelectBinding7 = this.binding;
         if (activityMedicineImageSelectBinding7 == null) {
-            Intrinsics.B("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
         } else {
             activityMedicineImageSelectBinding3 = activityMedicineImageSelectBinding7;
         }
-        activityMedicineImageSelectBinding3.saveButton.setTextColor(DrawableUtils.getColor(this, R.color.white));
+        activityMedicineImageSelectBinding3.saveButton.setTextColor(ContextCompat.getColor(this, R.color.white));
     }
 
     public final void finishWithImage(@NotNull String imageUrl) {
-        Intrinsics.j(imageUrl, "imageUrl");
+        Intrinsics.checkNotNullParameter(imageUrl, "imageUrl");
         Intent intent = new Intent();
         intent.putExtra("selected_image_url", "local://healthhub/" + imageUrl);
         setResult(-1, intent);
@@ -213,23 +213,23 @@ public final class SelectMedicineImageActivity extends NewAbstractBaseActivity i
      */
     @Override
     public void onClick(@NotNull View view) {
-        Intrinsics.j(view, "v");
+        Intrinsics.checkNotNullParameter(view, "v");
         ActivityMedicineImageSelectBinding activityMedicineImageSelectBinding = this.binding;
         if (activityMedicineImageSelectBinding == null) {
-            Intrinsics.B("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             activityMedicineImageSelectBinding = null;
         }
-        if (Intrinsics.e(view, activityMedicineImageSelectBinding.saveButton)) {
+        if (Intrinsics.areEqual(view, activityMedicineImageSelectBinding.saveButton)) {
             MedicineSelectAdapter medicineSelectAdapter = this.adapter;
             MedicineSelectAdapter medicineSelectAdapter2 = null;
             if (medicineSelectAdapter == null) {
-                Intrinsics.B("mAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                 medicineSelectAdapter = null;
             }
             if (!medicineSelectAdapter.getSelectedItems().isEmpty()) {
                 MedicineSelectAdapter medicineSelectAdapter3 = this.adapter;
                 if (medicineSelectAdapter3 == null) {
-                    Intrinsics.B("mAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                 } else {
                     medicineSelectAdapter2 = medicineSelectAdapter3;
                 }
@@ -241,8 +241,8 @@ public final class SelectMedicineImageActivity extends NewAbstractBaseActivity i
     @Override 
     public void onCreate(@Nullable Bundle bundle) {
         super.onCreate(bundle);
-        ViewDataBinding viewDataBinding = BindingInflater.setContentView(this, R.layout.activity_medicine_image_select);
-        Intrinsics.i(viewDataBinding, "setContentView(this, R.l…ty_medicine_image_select)");
+        ViewDataBinding viewDataBinding = DataBindingUtil.setContentView(this, R.layout.activity_medicine_image_select);
+        Intrinsics.checkNotNullExpressionValue(viewDataBinding, "setContentView(this, R.l…ty_medicine_image_select)");
         this.binding = (ActivityMedicineImageSelectBinding) viewDataBinding;
         setupViews();
     }

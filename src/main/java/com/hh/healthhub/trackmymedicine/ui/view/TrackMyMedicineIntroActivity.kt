@@ -13,8 +13,8 @@ import androidx.viewpager.widget.ViewPager
 import com.hh.healthhub.R
 import com.hh.healthhub.new_activity.activities.NewAbstractBaseActivity
 import com.hh.healthhub.new_activity.views.WalkThroughCirclePageIndicator
-import unnamed.BasePagerAdapter
-import unnamed.BindingInflater
+import androidx.viewpager.widget.PagerAdapter
+import androidx.databinding.DataBindingUtil
 import unnamed.LocalizedStrings
 import unnamed.UserSession
 import unnamed.WalkThroughBindingBase
@@ -24,7 +24,7 @@ class TrackMyMedicineIntroActivity : NewAbstractBaseActivity(), ViewPager.OnPage
 
     private var indicator: WalkThroughCirclePageIndicator? = null
     private var viewPager: ViewPager? = null
-    private var adapter: BasePagerAdapter? = null
+    private var adapter: PagerAdapter? = null
     /**
      * Starting value of the pager position. The first auto-scroll step moves to 15, and 15 % 3 =
      * 0, so the pager opens on the first slide while pages remain on both sides of it.
@@ -190,7 +190,7 @@ class TrackMyMedicineIntroActivity : NewAbstractBaseActivity(), ViewPager.OnPage
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
         binding =
-            BindingInflater.setContentView<WalkThroughBindingBase>(
+            DataBindingUtil.setContentView<WalkThroughBindingBase>(
                 this,
                 R.layout.activity_track_my_medicine_introduction
             ) as WalkThroughBindingBase
@@ -224,7 +224,7 @@ class TrackMyMedicineIntroActivity : NewAbstractBaseActivity(), ViewPager.OnPage
         }
     }
 
-    inner class WalkThroughPagerAdapter : BasePagerAdapter() {
+    inner class WalkThroughPagerAdapter : PagerAdapter() {
         override fun instantiateItem(viewGroup: ViewGroup, position: Int): Any {
             val index = position % walkThroughList.size
             val inflater = layoutInflater

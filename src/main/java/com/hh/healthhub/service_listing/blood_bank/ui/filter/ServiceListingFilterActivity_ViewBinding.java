@@ -14,7 +14,7 @@ import com.hh.healthhub.new_activity.views.UbuntuRegularTextView;
 import com.hh.healthhub.service_listing.blood_bank.ui.views.HorizontalRemovableTextList;
 
 import unnamed.ClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the activity's views by id and wires the Reset click. unbind releases them again.
@@ -28,8 +28,8 @@ public class ServiceListingFilterActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.doneBtn = ViewFinder.findRequiredViewAsType(source, R.id.btn_done, "field 'doneBtn'", TextView.class);
-        view = ViewFinder.findRequiredView(source, R.id.btn_reset, "field 'resetBtn' and method 'onReset'");
+        target.doneBtn = Utils.findRequiredViewAsType(source, R.id.btn_done, "field 'doneBtn'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.btn_reset, "field 'resetBtn' and method 'onReset'");
         target.resetBtn = view;
         // Kept in a separate field so unbind can still detach the click listener after the target
         // fields are nulled.
@@ -40,15 +40,15 @@ public class ServiceListingFilterActivity_ViewBinding implements Unbinder {
                 target.onReset();
             }
         });
-        target.toolbar = ViewFinder.findRequiredViewAsType(source, R.id.toolbar_actionbar, "field 'toolbar'", Toolbar.class);
-        target.toolbarTitle = ViewFinder.findRequiredViewAsType(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
-        target.filterLayout = ViewFinder.findRequiredView(source, R.id.filter_layout, "field 'filterLayout'");
-        target.filterImage = ViewFinder.findRequiredViewAsType(source, R.id.filter_img, "field 'filterImage'", ImageView.class);
-        target.downArrowImageView = ViewFinder.findRequiredViewAsType(source, R.id.down_arrow, "field 'downArrowImageView'", ImageView.class);
-        target.mFragmentContainer = ViewFinder.findRequiredViewAsType(source, R.id.fragment_container, "field 'mFragmentContainer'", LinearLayout.class);
-        target.mButtonContainer = ViewFinder.findRequiredViewAsType(source, R.id.button_container, "field 'mButtonContainer'", LinearLayout.class);
-        target.mNoInternetTextView = ViewFinder.findRequiredViewAsType(source, R.id.tvInternetNotAvailable, "field 'mNoInternetTextView'", UbuntuRegularTextView.class);
-        target.selectedFilterLayout = ViewFinder.findRequiredViewAsType(source, R.id.selected_filter_container, "field 'selectedFilterLayout'", HorizontalRemovableTextList.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar_actionbar, "field 'toolbar'", Toolbar.class);
+        target.toolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
+        target.filterLayout = Utils.findRequiredView(source, R.id.filter_layout, "field 'filterLayout'");
+        target.filterImage = Utils.findRequiredViewAsType(source, R.id.filter_img, "field 'filterImage'", ImageView.class);
+        target.downArrowImageView = Utils.findRequiredViewAsType(source, R.id.down_arrow, "field 'downArrowImageView'", ImageView.class);
+        target.mFragmentContainer = Utils.findRequiredViewAsType(source, R.id.fragment_container, "field 'mFragmentContainer'", LinearLayout.class);
+        target.mButtonContainer = Utils.findRequiredViewAsType(source, R.id.button_container, "field 'mButtonContainer'", LinearLayout.class);
+        target.mNoInternetTextView = Utils.findRequiredViewAsType(source, R.id.tvInternetNotAvailable, "field 'mNoInternetTextView'", UbuntuRegularTextView.class);
+        target.selectedFilterLayout = Utils.findRequiredViewAsType(source, R.id.selected_filter_container, "field 'selectedFilterLayout'", HorizontalRemovableTextList.class);
 
     }
 

@@ -46,7 +46,7 @@ import unnamed.LocationSelectionView;
 import unnamed.Logger3;
 import unnamed.PermissionUtils2;
 import unnamed.PlacePickContract;
-import unnamed.ResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 import unnamed.ServiceInfo;
 import unnamed.StringUtils;
 
@@ -88,7 +88,7 @@ public class ServiceLocationSelectionActivity extends NewAbstractBaseActivity im
      * Registered in a field initializer, so it exists before the activity is started, as the
      * activity-result API requires.
      */
-    public final ResultLauncher<Intent> autocompleteLauncher = registerForActivityResult(
+    public final ActivityResultLauncher<Intent> autocompleteLauncher = registerForActivityResult(
             new PlacePickContract(),
             (ActivityResult result) -> {
                 if (result.getResultCode() == RESULT_OK) {

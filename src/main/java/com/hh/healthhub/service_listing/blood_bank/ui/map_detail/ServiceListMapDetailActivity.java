@@ -44,17 +44,17 @@ import unnamed.ServiceInfo;
 import unnamed.ServiceListing;
 import unnamed.ServiceListingComponent;
 import unnamed.StringUtils;
-import unnamed.ag0;
-import unnamed.dd5;
-import unnamed.vs2;
-import unnamed.xm8;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.OnMapReadyCallback;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.UiSettings;
 
 /**
  * Shows one location on a map with a button that opens directions. The location comes from exactly
  * one source: an affiliated hospital (doctor listing), a vaccination center, or a ServiceListing
  * passed as "BLOOD_BANK". Every method checks these sources in that order.
  */
-public class ServiceListMapDetailActivity extends NewAbstractBaseActivity implements dd5 {
+public class ServiceListMapDetailActivity extends NewAbstractBaseActivity implements OnMapReadyCallback {
 
     @Inject
     public MapDetailPresenter presenter;
@@ -82,7 +82,7 @@ public class ServiceListMapDetailActivity extends NewAbstractBaseActivity implem
 
     public ServiceListing bloodBank;
 
-    public vs2 googleMap;
+    public GoogleMap googleMap;
 
     /**
      * Integer.MIN_VALUE marks the coordinates as unset. They are replaced only when a "BLOOD_BANK"
@@ -363,7 +363,7 @@ public class ServiceListMapDetailActivity extends NewAbstractBaseActivity implem
      * no usable source, the map is left where it starts.
      */
     @Override
-    public void u2(vs2 googleMap) {
+    public void u2(GoogleMap googleMap) {
         this.googleMap = googleMap;
         if (fromDoctorListing) {
             if (affiliatedHospital != null) {
@@ -374,7 +374,7 @@ public class ServiceListMapDetailActivity extends NewAbstractBaseActivity implem
 
                 CameraPosition cameraPosition =
                         new CameraPosition.Builder().target(position).e(13).build();
-                this.googleMap.b(ag0.a(cameraPosition));
+                this.googleMap.b(CameraUpdateFactory.newCameraPosition(cameraPosition));
             }
         } else if (fromVaccinationListing) {
             // A coordinate of exactly 0 counts as missing for vaccination centers, so no marker is
@@ -387,7 +387,7 @@ public class ServiceListMapDetailActivity extends NewAbstractBaseActivity implem
 
                 CameraPosition cameraPosition =
                         new CameraPosition.Builder().target(position).e(13).build();
-                this.googleMap.b(ag0.a(cameraPosition));
+                this.googleMap.b(CameraUpdateFactory.newCameraPosition(cameraPosition));
             }
         } else {
             if (bloodBank != null) {
@@ -398,12 +398,12 @@ public class ServiceListMapDetailActivity extends NewAbstractBaseActivity implem
 
                 CameraPosition cameraPosition =
                         new CameraPosition.Builder().target(position).e(13).build();
-                this.googleMap.b(ag0.a(cameraPosition));
+                this.googleMap.b(CameraUpdateFactory.newCameraPosition(cameraPosition));
             }
         }
 
         // These settings are applied whether or not a marker was placed.
-        xm8 uiSettings = googleMap.d();
+        UiSettings uiSettings = googleMap.d();
         uiSettings.a(false);
         uiSettings.d(true);
         uiSettings.e(false);

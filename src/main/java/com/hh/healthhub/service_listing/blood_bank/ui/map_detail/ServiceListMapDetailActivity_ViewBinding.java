@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 import com.hh.healthhub.R;
 import com.hh.healthhub.new_activity.views.UbuntuRegularTextView;
 
-import unnamed.ls8;
-import unnamed.oe1;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Looks up the activity's views, wires the get_direction click to OnDirectionClick, and clears
@@ -29,32 +29,27 @@ public class ServiceListMapDetailActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.toolbar = ls8
-                .c(source, R.id.toolbar_actionbar, "field 'toolbar'", Toolbar.class);
-        target.toolbarTitle = ls8.c(source, R.id.toolbar_title, "field 'toolbarTitle'",
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar_actionbar, "field 'toolbar'", Toolbar.class);
+        target.toolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'toolbarTitle'",
                 TextView.class);
-        target.filterLayout = ls8
-                .b(source, R.id.filter_layout, "field 'filterLayout'");
-        target.filterImage = ls8
-                .c(source, R.id.filter_img, "field 'filterImage'", ImageView.class);
-        target.downArrowImageView = ls8
-                .c(source, R.id.down_arrow, "field 'downArrowImageView'", ImageView.class);
-        view = ls8.b(source, R.id.get_direction, "field 'mGetDirectionLayout' and method"
+        target.filterLayout = Utils.findRequiredView(source, R.id.filter_layout, "field 'filterLayout'");
+        target.filterImage = Utils.findRequiredViewAsType(source, R.id.filter_img, "field 'filterImage'", ImageView.class);
+        target.downArrowImageView = Utils.findRequiredViewAsType(source, R.id.down_arrow, "field 'downArrowImageView'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.get_direction, "field 'mGetDirectionLayout' and method"
                 + " "
                 + "'OnDirectionClick'");
         target.mGetDirectionLayout =
-                ls8.a(view, R.id.get_direction, "field 'mGetDirectionLayout'",
+                Utils.castView(view, R.id.get_direction, "field 'mGetDirectionLayout'",
                         LinearLayout.class);
         // The view is kept so unbind can remove its click listener.
         getDirectionView = view;
-        view.setOnClickListener(new oe1() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void b(View p0) {
                 target.OnDirectionClick();
             }
         });
-        target.mDirectionText = ls8
-                .c(source, R.id.direction_text, "field 'mDirectionText'",
+        target.mDirectionText = Utils.findRequiredViewAsType(source, R.id.direction_text, "field 'mDirectionText'",
                         UbuntuRegularTextView.class);
     }
 

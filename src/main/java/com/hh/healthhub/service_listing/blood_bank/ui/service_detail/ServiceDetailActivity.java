@@ -57,7 +57,7 @@ import unnamed.ServiceListing;
 import unnamed.StringUtils;
 import unnamed.TextFormatter;
 import unnamed.WebsiteDetailItem;
-import unnamed.a41;
+import androidx.core.content.ContextCompat;
 
 /**
  * Shows the details of one service listing. The presenter fetches it from the "service_id" or
@@ -490,7 +490,7 @@ public class ServiceDetailActivity extends NewAbstractBaseActivity implements Se
         View divider = new View(this);
         divider.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 AppUtils.dpToPx(this, 1f)));
-        divider.setBackground(a41.e(this,
+        divider.setBackground(ContextCompat.getDrawable(this,
                 R.drawable.horizontal_divider));
         detailsContainer.addView(divider);
     }

@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 import com.hh.healthhub.R;
 
 import unnamed.ClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 public class ServiceDetailActivity_ViewBinding implements Unbinder {
     public ServiceDetailActivity target;
@@ -29,12 +29,12 @@ public class ServiceDetailActivity_ViewBinding implements Unbinder {
     public ServiceDetailActivity_ViewBinding(final ServiceDetailActivity target, View source) {
         this.target = target;
 
-        target.emptyView = ViewFinder.findViewAsType(source, R.id.service_empty_view, "field 'emptyView'", FrameLayout.class);
-        target.detailsContainer = ViewFinder.findViewAsType(source, R.id.details_view_container, "field 'detailsContainer'", LinearLayout.class);
-        target.serviceScoller = ViewFinder.findViewAsType(source, R.id.details_scroller, "field 'serviceScoller'", ScrollView.class);
+        target.emptyView = Utils.findRequiredViewAsType(source, R.id.service_empty_view, "field 'emptyView'", FrameLayout.class);
+        target.detailsContainer = Utils.findRequiredViewAsType(source, R.id.details_view_container, "field 'detailsContainer'", LinearLayout.class);
+        target.serviceScoller = Utils.findRequiredViewAsType(source, R.id.details_scroller, "field 'serviceScoller'", ScrollView.class);
         View view;
-        view = ViewFinder.findView(source, R.id.call_btn, "field 'callButton' and method 'onCallClicked'");
-        target.callButton = ViewFinder.castView(view, R.id.call_btn, "field 'callButton'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.call_btn, "field 'callButton' and method 'onCallClicked'");
+        target.callButton = Utils.castView(view, R.id.call_btn, "field 'callButton'", TextView.class);
         callButtonView = view;
         view.setOnClickListener(new ClickListener() {
             @Override
@@ -42,11 +42,11 @@ public class ServiceDetailActivity_ViewBinding implements Unbinder {
                 target.onCallClicked();
             }
         });
-        target.toolbarTitle = ViewFinder.findViewAsType(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
-        target.filterLayout = ViewFinder.findView(source, R.id.filter_layout, "field 'filterLayout'");
-        target.toolbar = ViewFinder.findViewAsType(source, R.id.toolbar_actionbar, "field 'toolbar'", Toolbar.class);
+        target.toolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
+        target.filterLayout = Utils.findRequiredView(source, R.id.filter_layout, "field 'filterLayout'");
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar_actionbar, "field 'toolbar'", Toolbar.class);
         // filter_img is looked up only for its click handler and is not stored on the activity.
-        view = ViewFinder.findView(source, R.id.filter_img, "method 'onFilterClicked'");
+        view = Utils.findRequiredView(source, R.id.filter_img, "method 'onFilterClicked'");
         filterImageView = view;
         view.setOnClickListener(new ClickListener() {
             @Override

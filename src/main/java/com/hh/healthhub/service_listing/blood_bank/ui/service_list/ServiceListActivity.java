@@ -58,7 +58,7 @@ import unnamed.LocalizedStrings;
 import unnamed.Logger3;
 import unnamed.NamedToggle;
 import unnamed.PlacePickContract;
-import unnamed.ResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 import unnamed.ServiceInfo;
 import unnamed.ServiceListAdapter;
 import unnamed.ServiceListInjector;
@@ -109,10 +109,10 @@ public class ServiceListActivity extends NewAbstractBaseActivity implements Serv
      * Both launchers are registered as field initializers, so registration is done before onCreate
      * runs.
      */
-    public final ResultLauncher<Intent> filterResultLauncher = registerForActivityResult(
+    public final ActivityResultLauncher<Intent> filterResultLauncher = registerForActivityResult(
             new PlacePickContract(), result -> onFilterResult(result));
 
-    public final ResultLauncher<Intent> cityResultLauncher = registerForActivityResult(
+    public final ActivityResultLauncher<Intent> cityResultLauncher = registerForActivityResult(
             new PlacePickContract(), result -> onCityResult(result));
 
     public final AdapterView.OnItemClickListener suggestionClickListener = new AdapterView.OnItemClickListener()

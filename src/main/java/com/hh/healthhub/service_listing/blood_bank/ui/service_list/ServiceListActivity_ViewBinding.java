@@ -16,7 +16,7 @@ import com.hh.healthhub.R;
 import com.hh.healthhub.new_activity.views.UbuntuRegularAutoCompleteTextView;
 
 import unnamed.ClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds ServiceListActivity fields and click handlers to views under source; unbind undoes exactly
@@ -35,15 +35,15 @@ public class ServiceListActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mToolbarTitle = ViewFinder.findRequiredViewAsType(source, R.id.toolbar_title, "field 'mToolbarTitle'", TextView.class);
-    target.mEmptyLayout = ViewFinder.findRequiredViewAsType(source, R.id.service_empty_view, "field 'mEmptyLayout'", FrameLayout.class);
-    target.searchAutoCompleteView = ViewFinder.findRequiredViewAsType(source, R.id.search_box, "field 'searchAutoCompleteView'", UbuntuRegularAutoCompleteTextView.class);
-    target.mServiceRecyclerView = ViewFinder.findRequiredViewAsType(source, R.id.service_listview, "field 'mServiceRecyclerView'", RecyclerView.class);
-    target.suggestionProgressBar = ViewFinder.findRequiredViewAsType(source, R.id.search_suggestion_progress_bar, "field 'suggestionProgressBar'", ProgressBar.class);
+    target.mToolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'mToolbarTitle'", TextView.class);
+    target.mEmptyLayout = Utils.findRequiredViewAsType(source, R.id.service_empty_view, "field 'mEmptyLayout'", FrameLayout.class);
+    target.searchAutoCompleteView = Utils.findRequiredViewAsType(source, R.id.search_box, "field 'searchAutoCompleteView'", UbuntuRegularAutoCompleteTextView.class);
+    target.mServiceRecyclerView = Utils.findRequiredViewAsType(source, R.id.service_listview, "field 'mServiceRecyclerView'", RecyclerView.class);
+    target.suggestionProgressBar = Utils.findRequiredViewAsType(source, R.id.search_suggestion_progress_bar, "field 'suggestionProgressBar'", ProgressBar.class);
     // This view is both a field and a click target, so it is looked up once, then cast, and kept
     // so unbind can detach its listener.
-    view = ViewFinder.findRequiredView(source, R.id.suggestion_cancel, "field 'cancelIconView' and method 'onSearchCrossClick'");
-    target.cancelIconView = ViewFinder.castView(view, R.id.suggestion_cancel, "field 'cancelIconView'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.suggestion_cancel, "field 'cancelIconView' and method 'onSearchCrossClick'");
+    target.cancelIconView = Utils.castView(view, R.id.suggestion_cancel, "field 'cancelIconView'", ImageView.class);
     viewSuggestionCancel = view;
     view.setOnClickListener(new ClickListener() {
       @Override
@@ -51,12 +51,12 @@ public class ServiceListActivity_ViewBinding implements Unbinder {
         target.onSearchCrossClick();
       }
     });
-    target.searchLayout = ViewFinder.findRequiredViewAsType(source, R.id.service_list_search_layout, "field 'searchLayout'", RelativeLayout.class);
-    target.toolbar = ViewFinder.findRequiredViewAsType(source, R.id.toolbar_actionbar, "field 'toolbar'", Toolbar.class);
-    target.toolbarSubtitle = ViewFinder.findRequiredViewAsType(source, R.id.toolbar_subtitle, "field 'toolbarSubtitle'", TextView.class);
-    target.filterCountTextview = ViewFinder.findRequiredViewAsType(source, R.id.filter_count_text_view, "field 'filterCountTextview'", TextView.class);
+    target.searchLayout = Utils.findRequiredViewAsType(source, R.id.service_list_search_layout, "field 'searchLayout'", RelativeLayout.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar_actionbar, "field 'toolbar'", Toolbar.class);
+    target.toolbarSubtitle = Utils.findRequiredViewAsType(source, R.id.toolbar_subtitle, "field 'toolbarSubtitle'", TextView.class);
+    target.filterCountTextview = Utils.findRequiredViewAsType(source, R.id.filter_count_text_view, "field 'filterCountTextview'", TextView.class);
     // Only a click handler is attached here; no activity field receives this view.
-    view = ViewFinder.findRequiredView(source, R.id.ll_toolabar_with_arrow, "method 'onToolbarClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_toolabar_with_arrow, "method 'onToolbarClicked'");
     viewToolbarWithArrow = view;
     view.setOnClickListener(new ClickListener() {
       @Override
@@ -65,7 +65,7 @@ public class ServiceListActivity_ViewBinding implements Unbinder {
       }
     });
     // Unlike the other handlers, startFilterActvity receives the clicked view.
-    view = ViewFinder.findRequiredView(source, R.id.filter_layout, "method 'startFilterActvity'");
+    view = Utils.findRequiredView(source, R.id.filter_layout, "method 'startFilterActvity'");
     viewFilterLayout = view;
     view.setOnClickListener(new ClickListener() {
       @Override

@@ -14,7 +14,7 @@ import com.hh.healthhub.new_activity.views.UbuntuRegularTextView;
 import com.hh.healthhub.service_listing.pharmacy_listing.ui.views.HorizontalRemovableTextList;
 
 import unnamed.ClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 public class PharmacyListingFilterActivity_ViewBinding implements Unbinder {
     public PharmacyListingFilterActivity target;
@@ -24,8 +24,8 @@ public class PharmacyListingFilterActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.doneBtn = ViewFinder.findViewAsType(source, R.id.btn_done, "field 'doneBtn'", TextView.class);
-        view = ViewFinder.findView(source, R.id.btn_reset, "field 'resetBtn' and method 'onReset'");
+        target.doneBtn = Utils.findRequiredViewAsType(source, R.id.btn_done, "field 'doneBtn'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.btn_reset, "field 'resetBtn' and method 'onReset'");
         target.resetBtn = view;
         // Keeps its own reference to the reset view so unbind can detach the listener after the
         // activity field is cleared.
@@ -36,15 +36,15 @@ public class PharmacyListingFilterActivity_ViewBinding implements Unbinder {
                 target.onReset();
             }
         });
-        target.toolbar = ViewFinder.findViewAsType(source, R.id.toolbar_actionbar, "field 'toolbar'", Toolbar.class);
-        target.toolbarTitle = ViewFinder.findViewAsType(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
-        target.filterLayout = ViewFinder.findView(source, R.id.filter_layout, "field 'filterLayout'");
-        target.filterImage = ViewFinder.findViewAsType(source, R.id.filter_img, "field 'filterImage'", ImageView.class);
-        target.downArrowImageView = ViewFinder.findViewAsType(source, R.id.down_arrow, "field 'downArrowImageView'", ImageView.class);
-        target.mFragmentContainer = ViewFinder.findViewAsType(source, R.id.fragment_container, "field 'mFragmentContainer'", LinearLayout.class);
-        target.mButtonContainer = ViewFinder.findViewAsType(source, R.id.button_container, "field 'mButtonContainer'", LinearLayout.class);
-        target.mNoInternetTextView = ViewFinder.findViewAsType(source, R.id.tvInternetNotAvailable, "field 'mNoInternetTextView'", UbuntuRegularTextView.class);
-        target.selectedFilterLayout = ViewFinder.findViewAsType(source, R.id.selected_filter_container, "field 'selectedFilterLayout'", HorizontalRemovableTextList.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar_actionbar, "field 'toolbar'", Toolbar.class);
+        target.toolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
+        target.filterLayout = Utils.findRequiredView(source, R.id.filter_layout, "field 'filterLayout'");
+        target.filterImage = Utils.findRequiredViewAsType(source, R.id.filter_img, "field 'filterImage'", ImageView.class);
+        target.downArrowImageView = Utils.findRequiredViewAsType(source, R.id.down_arrow, "field 'downArrowImageView'", ImageView.class);
+        target.mFragmentContainer = Utils.findRequiredViewAsType(source, R.id.fragment_container, "field 'mFragmentContainer'", LinearLayout.class);
+        target.mButtonContainer = Utils.findRequiredViewAsType(source, R.id.button_container, "field 'mButtonContainer'", LinearLayout.class);
+        target.mNoInternetTextView = Utils.findRequiredViewAsType(source, R.id.tvInternetNotAvailable, "field 'mNoInternetTextView'", UbuntuRegularTextView.class);
+        target.selectedFilterLayout = Utils.findRequiredViewAsType(source, R.id.selected_filter_container, "field 'selectedFilterLayout'", HorizontalRemovableTextList.class);
     }
 
     @Override

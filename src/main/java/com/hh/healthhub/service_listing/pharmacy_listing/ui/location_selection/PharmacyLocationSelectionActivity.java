@@ -63,7 +63,7 @@ import unnamed.PharmacyListingComponent;
 import unnamed.PlacePickContract;
 import unnamed.ProviderType2;
 import unnamed.RecentSearchAdapter2;
-import unnamed.ResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 import unnamed.ServiceInfo;
 import unnamed.StringConstants2;
 import unnamed.StringUtils;
@@ -107,7 +107,7 @@ public class PharmacyLocationSelectionActivity extends NewAbstractBaseActivity i
      * Registered as a field initializer so registration happens before the activity starts, as the
      * result API requires.
      */
-    public final ResultLauncher<Intent> placeLauncher = registerForActivityResult(
+    public final ActivityResultLauncher<Intent> placeLauncher = registerForActivityResult(
             new PlacePickContract(),
             this::onPlaceResult
     );

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.hh.healthhub.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the location selection views onto the activity's fields. unbind nulls them so the activity
@@ -19,10 +19,10 @@ public class PharmacyLocationSelectionActivity_ViewBinding implements Unbinder {
 
     public PharmacyLocationSelectionActivity_ViewBinding(PharmacyLocationSelectionActivity target, View source) {
         this.target = target;
-        target.recentLayoutContainer = ViewFinder.findRequiredView(source, R.id.recent_search_container, "field 'recentLayoutContainer'");
-        target.useCurrentLocationTv = ViewFinder.findRequiredViewAsType(source, R.id.useCurrentLocationTv, "field 'useCurrentLocationTv'", TextView.class);
-        target.popularCitiesTv = ViewFinder.findRequiredViewAsType(source, R.id.popular_cities_tv, "field 'popularCitiesTv'", TextView.class);
-        target.recentLocationsTv = ViewFinder.findRequiredViewAsType(source, R.id.recent_locations_tv, "field 'recentLocationsTv'", TextView.class);
+        target.recentLayoutContainer = Utils.findRequiredView(source, R.id.recent_search_container, "field 'recentLayoutContainer'");
+        target.useCurrentLocationTv = Utils.findRequiredViewAsType(source, R.id.useCurrentLocationTv, "field 'useCurrentLocationTv'", TextView.class);
+        target.popularCitiesTv = Utils.findRequiredViewAsType(source, R.id.popular_cities_tv, "field 'popularCitiesTv'", TextView.class);
+        target.recentLocationsTv = Utils.findRequiredViewAsType(source, R.id.recent_locations_tv, "field 'recentLocationsTv'", TextView.class);
     }
 
     @Override

@@ -39,10 +39,10 @@ import unnamed.PharmacyComponent;
 import unnamed.PharmacyListingComponent;
 import unnamed.ResultListener;
 import unnamed.StringUtils;
-import unnamed.CameraUpdates;
+import com.google.android.gms.maps.CameraUpdateFactory;
 import unnamed.MapDetailPresenter;
 import unnamed.MapHandle;
-import unnamed.MapUiSettings;
+import com.google.android.gms.maps.UiSettings;
 
 /**
  * Shows one service location on a map with a marker and a directions button. The map itself
@@ -203,9 +203,9 @@ public class PharmacyListMapDetailActivity extends NewAbstractBaseActivity imple
             this.googleMap.addMarker(new MarkerOptions().position(pos).f0(this.pharmacy.getName()));
             final CameraPosition cameraPos = new CameraPosition.Builder()
                     .target(pos).e(13f).build();
-            this.googleMap.moveCamera(CameraUpdates.fromPosition(cameraPos));
+            this.googleMap.moveCamera(CameraUpdateFactory.newCameraPosition(cameraPos));
         }
-        final MapUiSettings settings = this.googleMap.getUiSettings();
+        final UiSettings settings = this.googleMap.getUiSettings();
         settings.setMapToolbarEnabled(false);
         settings.setZoomControlsEnabled(true);
         // Zoom is possible only through the on-screen controls. Pinch and rotate gestures are off

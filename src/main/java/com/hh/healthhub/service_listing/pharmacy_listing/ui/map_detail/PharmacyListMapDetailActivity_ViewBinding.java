@@ -13,7 +13,7 @@ import com.hh.healthhub.R;
 import com.hh.healthhub.new_activity.views.UbuntuRegularTextView;
 
 import unnamed.ClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the map detail views and wires the directions layout's click to OnDirectionClick.
@@ -26,13 +26,13 @@ public class PharmacyListMapDetailActivity_ViewBinding implements Unbinder {
 
     public PharmacyListMapDetailActivity_ViewBinding(final PharmacyListMapDetailActivity target, final View source) {
         this.target = target;
-        target.toolbar = ViewFinder.findRequiredViewAsType(source, R.id.toolbar_actionbar, "field 'toolbar'", Toolbar.class);
-        target.toolbarTitle = ViewFinder.findRequiredViewAsType(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
-        target.filterLayout = ViewFinder.findRequiredView(source, R.id.filter_layout, "field 'filterLayout'");
-        target.filterImage = ViewFinder.findRequiredViewAsType(source, R.id.filter_img, "field 'filterImage'", ImageView.class);
-        target.downArrowImageView = ViewFinder.findRequiredViewAsType(source, R.id.down_arrow, "field 'downArrowImageView'", ImageView.class);
-        View view = ViewFinder.findRequiredView(source, R.id.get_direction, "field 'mGetDirectionLayout' and method 'OnDirectionClick'");
-        target.mGetDirectionLayout = ViewFinder.castView(view, R.id.get_direction, "field 'mGetDirectionLayout'", LinearLayout.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar_actionbar, "field 'toolbar'", Toolbar.class);
+        target.toolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
+        target.filterLayout = Utils.findRequiredView(source, R.id.filter_layout, "field 'filterLayout'");
+        target.filterImage = Utils.findRequiredViewAsType(source, R.id.filter_img, "field 'filterImage'", ImageView.class);
+        target.downArrowImageView = Utils.findRequiredViewAsType(source, R.id.down_arrow, "field 'downArrowImageView'", ImageView.class);
+        View view = Utils.findRequiredView(source, R.id.get_direction, "field 'mGetDirectionLayout' and method 'OnDirectionClick'");
+        target.mGetDirectionLayout = Utils.castView(view, R.id.get_direction, "field 'mGetDirectionLayout'", LinearLayout.class);
         // Kept so unbind can detach the click listener, which holds a reference to the activity.
         getDirectionView = view;
         view.setOnClickListener(new ClickListener() {
@@ -41,7 +41,7 @@ public class PharmacyListMapDetailActivity_ViewBinding implements Unbinder {
                 target.OnDirectionClick();
             }
         });
-        target.mDirectionText = ViewFinder.findRequiredViewAsType(source, R.id.direction_text, "field 'mDirectionText'", UbuntuRegularTextView.class);
+        target.mDirectionText = Utils.findRequiredViewAsType(source, R.id.direction_text, "field 'mDirectionText'", UbuntuRegularTextView.class);
     }
 
     @Override

@@ -46,7 +46,7 @@ import unnamed.City;
 import unnamed.ContactViewHolder;
 import unnamed.DaggerPharmacyListingComponent;
 import unnamed.DetailItem;
-import unnamed.DrawableUtils;
+import androidx.core.content.ContextCompat;
 import unnamed.EmptyStateHelper;
 import unnamed.HealthHubAnalytics;
 import unnamed.ImageLoaderHelper;
@@ -340,7 +340,7 @@ public class PharmacyDetailActivity extends NewAbstractBaseActivity implements P
         DetailView detailView = new DetailView(getContext());
         detailView.setDescriptionImage(R.drawable.website);
         detailView.setHeadingText(pharmacyDetail.getWebsite());
-        detailView.setHeadingTextColor(DrawableUtils.getColor(getContext(), R.color.cyan));
+        detailView.setHeadingTextColor(ContextCompat.getColor(getContext(), R.color.cyan));
         detailView.setHeadingClickListener(this::openWebsite);
         detailView.setDropDownEnabled(false);
         detailsContainer.addView(detailView);

@@ -16,7 +16,7 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.hh.healthhub.R;
 
 import unnamed.ClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the activity's views and the call button's click. unbind clears them exactly once.
@@ -29,14 +29,14 @@ public class PharmacyDetailActivity_ViewBinding implements Unbinder {
   public PharmacyDetailActivity_ViewBinding(final PharmacyDetailActivity target, View source) {
     this.target = target;
 
-    target.emptyView = ViewFinder.findRequiredViewAsType(source, R.id.service_empty_view, "field 'emptyView'", FrameLayout.class);
-    target.shareIcon = ViewFinder.findRequiredViewAsType(source, R.id.ic_share_collapsing, "field 'shareIcon'", ImageView.class);
-    target.collapsingToolbarLayout = ViewFinder.findRequiredViewAsType(source, R.id.collapsing_toolbar, "field 'collapsingToolbarLayout'", CollapsingToolbarLayout.class);
-    target.detailsContainer = ViewFinder.findRequiredViewAsType(source, R.id.details_view_container, "field 'detailsContainer'", LinearLayout.class);
-    target.appBarLayout = ViewFinder.findRequiredViewAsType(source, R.id.app_bar_layout, "field 'appBarLayout'", AppBarLayout.class);
-    target.serviceScoller = ViewFinder.findRequiredViewAsType(source, R.id.details_scroller, "field 'serviceScoller'", NestedScrollView.class);
-    View view = ViewFinder.findRequiredView(source, R.id.call_btn, "field 'callButton' and method 'onCallClicked'");
-    target.callButton = ViewFinder.castView(view, R.id.call_btn, "field 'callButton'", TextView.class);
+    target.emptyView = Utils.findRequiredViewAsType(source, R.id.service_empty_view, "field 'emptyView'", FrameLayout.class);
+    target.shareIcon = Utils.findRequiredViewAsType(source, R.id.ic_share_collapsing, "field 'shareIcon'", ImageView.class);
+    target.collapsingToolbarLayout = Utils.findRequiredViewAsType(source, R.id.collapsing_toolbar, "field 'collapsingToolbarLayout'", CollapsingToolbarLayout.class);
+    target.detailsContainer = Utils.findRequiredViewAsType(source, R.id.details_view_container, "field 'detailsContainer'", LinearLayout.class);
+    target.appBarLayout = Utils.findRequiredViewAsType(source, R.id.app_bar_layout, "field 'appBarLayout'", AppBarLayout.class);
+    target.serviceScoller = Utils.findRequiredViewAsType(source, R.id.details_scroller, "field 'serviceScoller'", NestedScrollView.class);
+    View view = Utils.findRequiredView(source, R.id.call_btn, "field 'callButton' and method 'onCallClicked'");
+    target.callButton = Utils.castView(view, R.id.call_btn, "field 'callButton'", TextView.class);
     // Kept so unbind can remove the click listener after the target's field is nulled.
     callButtonView = view;
     view.setOnClickListener(new ClickListener() {
@@ -45,9 +45,9 @@ public class PharmacyDetailActivity_ViewBinding implements Unbinder {
         target.onCallClicked();
       }
     });
-    target.pharmacyImageView = ViewFinder.findRequiredViewAsType(source, R.id.pharmacy_image, "field 'pharmacyImageView'", ImageView.class);
-    target.toolbarGradientBackground = ViewFinder.findRequiredView(source, R.id.gradient_background, "field 'toolbarGradientBackground'");
-    target.toolbar = ViewFinder.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.pharmacyImageView = Utils.findRequiredViewAsType(source, R.id.pharmacy_image, "field 'pharmacyImageView'", ImageView.class);
+    target.toolbarGradientBackground = Utils.findRequiredView(source, R.id.gradient_background, "field 'toolbarGradientBackground'");
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
   }
 
   @Override

@@ -50,7 +50,7 @@ import unnamed.PharmacyListPresenter;
 import unnamed.PharmacyListView;
 import unnamed.PlacePickContract;
 import unnamed.RecyclerScrollListener;
-import unnamed.ResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 import unnamed.ScreenAnalytics;
 import unnamed.ServiceInfo;
 import unnamed.ServiceListItem;
@@ -89,9 +89,9 @@ public class PharmacyListActivity extends NewAbstractBaseActivity implements Pha
      * A cancelled filter screen still triggers loadPharmacies when no city is known yet, so a
      * location request is made.
      */
-    public final ResultLauncher<Intent> filterLauncher = registerForActivityResult(new PlacePickContract(), result -> onFilterResult(result));
+    public final ActivityResultLauncher<Intent> filterLauncher = registerForActivityResult(new PlacePickContract(), result -> onFilterResult(result));
 
-	public final ResultLauncher<Intent> locationLauncher = registerForActivityResult(new PlacePickContract(), result -> onLocationResult(result));
+	public final ActivityResultLauncher<Intent> locationLauncher = registerForActivityResult(new PlacePickContract(), result -> onLocationResult(result));
 	private void onLocationResult(ActivityResult result) {
 		if (result.b() == RESULT_OK) {
 			onCitySelected(result.a());

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import com.hh.healthhub.R;
 
 import unnamed.ClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Looks up the activity's views and wires the three click areas. a() releases everything once.
@@ -30,12 +30,12 @@ public class PharmacyListActivity_ViewBinding implements Unbinder {
 
     View view;
     // Each lookup is required, and the quoted text names the field or method it serves.
-    target.mToolbarTitle = ViewFinder.findRequiredViewAsType(source, R.id.toolbar_title, "field 'mToolbarTitle'", TextView.class);
-    target.toolbar = ViewFinder.findRequiredViewAsType(source, R.id.toolbar_actionbar, "field 'toolbar'", Toolbar.class);
-    target.toolbarSubtitle = ViewFinder.findRequiredViewAsType(source, R.id.toolbar_subtitle, "field 'toolbarSubtitle'", TextView.class);
-    target.filterCountTextview = ViewFinder.findRequiredViewAsType(source, R.id.filter_count_text_view, "field 'filterCountTextview'", TextView.class);
-    target.mapListView = ViewFinder.findRequiredViewAsType(source, R.id.map_img, "field 'mapListView'", ImageView.class);
-    view = ViewFinder.findRequiredView(source, R.id.included_heading_layout, "method 'onToolbarClicked'");
+    target.mToolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'mToolbarTitle'", TextView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar_actionbar, "field 'toolbar'", Toolbar.class);
+    target.toolbarSubtitle = Utils.findRequiredViewAsType(source, R.id.toolbar_subtitle, "field 'toolbarSubtitle'", TextView.class);
+    target.filterCountTextview = Utils.findRequiredViewAsType(source, R.id.filter_count_text_view, "field 'filterCountTextview'", TextView.class);
+    target.mapListView = Utils.findRequiredViewAsType(source, R.id.map_img, "field 'mapListView'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.included_heading_layout, "method 'onToolbarClicked'");
     headingLayout = view;
     view.setOnClickListener(new ClickListener() {
       @Override
@@ -43,7 +43,7 @@ public class PharmacyListActivity_ViewBinding implements Unbinder {
         target.onToolbarClicked();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.filter_layout, "method 'startFilterActvity'");
+    view = Utils.findRequiredView(source, R.id.filter_layout, "method 'startFilterActvity'");
     filterLayout = view;
     view.setOnClickListener(new ClickListener() {
       @Override
@@ -51,7 +51,7 @@ public class PharmacyListActivity_ViewBinding implements Unbinder {
         target.startFilterActvity(clickedView);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.map_layout, "method 'onSwitchMapClicked'");
+    view = Utils.findRequiredView(source, R.id.map_layout, "method 'onSwitchMapClicked'");
     mapLayout = view;
     view.setOnClickListener(new ClickListener() {
       @Override

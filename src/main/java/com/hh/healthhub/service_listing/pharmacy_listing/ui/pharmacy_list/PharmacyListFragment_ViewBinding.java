@@ -14,7 +14,7 @@ import com.hh.healthhub.R;
 import com.hh.healthhub.new_activity.views.UbuntuRegularAutoCompleteTextView;
 
 import unnamed.ClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds PharmacyListFragment's view fields and its cancel click. unbind undoes both.
@@ -28,17 +28,17 @@ public class PharmacyListFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mEmptyLayout = ViewFinder.findRequiredViewAsType(source, R.id.service_empty_view, "field 'mEmptyLayout'", FrameLayout.class);
+    target.mEmptyLayout = Utils.findRequiredViewAsType(source, R.id.service_empty_view, "field 'mEmptyLayout'", FrameLayout.class);
 
-    target.searchAutoCompleteView = ViewFinder.findRequiredViewAsType(source, R.id.search_box, "field 'searchAutoCompleteView'", UbuntuRegularAutoCompleteTextView.class);
+    target.searchAutoCompleteView = Utils.findRequiredViewAsType(source, R.id.search_box, "field 'searchAutoCompleteView'", UbuntuRegularAutoCompleteTextView.class);
 
-    target.mServiceRecyclerView = ViewFinder.findRequiredViewAsType(source, R.id.service_listview, "field 'mServiceRecyclerView'", RecyclerView.class);
+    target.mServiceRecyclerView = Utils.findRequiredViewAsType(source, R.id.service_listview, "field 'mServiceRecyclerView'", RecyclerView.class);
 
-    target.suggestionProgressBar = ViewFinder.findRequiredViewAsType(source, R.id.search_suggestion_progress_bar, "field 'suggestionProgressBar'", ProgressBar.class);
+    target.suggestionProgressBar = Utils.findRequiredViewAsType(source, R.id.search_suggestion_progress_bar, "field 'suggestionProgressBar'", ProgressBar.class);
 
     // The description names both the field and the click method that depend on this view.
-    view = ViewFinder.findRequiredView(source, R.id.suggestion_cancel, "field 'cancelIconView' and method 'onSearchCrossClick'");
-    target.cancelIconView = ViewFinder.castView(view, R.id.suggestion_cancel, "field 'cancelIconView'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.suggestion_cancel, "field 'cancelIconView' and method 'onSearchCrossClick'");
+    target.cancelIconView = Utils.castView(view, R.id.suggestion_cancel, "field 'cancelIconView'", ImageView.class);
     // The clicked view is kept so unbind can remove the listener after the fragment's fields are
     // nulled.
     cancelView = view;
@@ -49,7 +49,7 @@ public class PharmacyListFragment_ViewBinding implements Unbinder {
       }
     });
 
-    target.searchLayout = ViewFinder.findRequiredViewAsType(source, R.id.service_list_search_layout, "field 'searchLayout'", RelativeLayout.class);
+    target.searchLayout = Utils.findRequiredViewAsType(source, R.id.service_list_search_layout, "field 'searchLayout'", RelativeLayout.class);
   }
 
   @Override

@@ -30,7 +30,7 @@ import javax.inject.Inject;
 import unnamed.ActivityModule;
 import unnamed.AppUtils2;
 import unnamed.Analytics2;
-import unnamed.CameraUpdates;
+import com.google.android.gms.maps.CameraUpdateFactory;
 import unnamed.City2;
 import unnamed.HealthHubAnalytics;
 import unnamed.LoadingDialog;
@@ -263,7 +263,7 @@ public class PharmacyMapFragment extends
             return;
         }
         CameraPosition cameraPosition = new CameraPosition.Builder().target(coord).e(11f).build();
-        this.map.moveCamera(CameraUpdates.newCameraPosition(cameraPosition));
+        this.map.moveCamera(CameraUpdateFactory.newCameraPosition(cameraPosition));
     }
 
     @Override

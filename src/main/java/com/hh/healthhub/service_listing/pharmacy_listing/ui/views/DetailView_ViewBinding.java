@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import com.hh.healthhub.R;
 import com.hh.healthhub.service_listing.pharmacy_listing.ui.pharmacy_list.PLExpandableTextView;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills DetailView's six view fields from the inflated item view. No listeners are attached here.
@@ -21,12 +21,12 @@ public class DetailView_ViewBinding implements Unbinder {
   public DetailView_ViewBinding(DetailView target, View source) {
     this.target = target;
 
-    target.descImageView = ViewFinder.findView(source, R.id.desc_image, "field 'descImageView'", ImageView.class);
-    target.headingTextView = ViewFinder.findView(source, R.id.heading_textview, "field 'headingTextView'", TextView.class);
-    target.downArrow = ViewFinder.findView(source, R.id.down_arrow, "field 'downArrow'", ImageView.class);
-    target.valuesContainer = ViewFinder.findView(source, R.id.values_container, "field 'valuesContainer'", LinearLayout.class);
-    target.topHeadingTitle = ViewFinder.findView(source, R.id.top_heading_title, "field 'topHeadingTitle'", TextView.class);
-    target.expandableTextView = ViewFinder.findView(source, R.id.expandable_textview, "field 'expandableTextView'", PLExpandableTextView.class);
+    target.descImageView = Utils.findRequiredViewAsType(source, R.id.desc_image, "field 'descImageView'", ImageView.class);
+    target.headingTextView = Utils.findRequiredViewAsType(source, R.id.heading_textview, "field 'headingTextView'", TextView.class);
+    target.downArrow = Utils.findRequiredViewAsType(source, R.id.down_arrow, "field 'downArrow'", ImageView.class);
+    target.valuesContainer = Utils.findRequiredViewAsType(source, R.id.values_container, "field 'valuesContainer'", LinearLayout.class);
+    target.topHeadingTitle = Utils.findRequiredViewAsType(source, R.id.top_heading_title, "field 'topHeadingTitle'", TextView.class);
+    target.expandableTextView = Utils.findRequiredViewAsType(source, R.id.expandable_textview, "field 'expandableTextView'", PLExpandableTextView.class);
   }
 
   @Override

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.hh.healthhub.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 public class ServiceListFilterTypeFragment_ViewBinding implements Unbinder {
   public ServiceListFilterTypeFragment target;
@@ -25,8 +25,8 @@ public class ServiceListFilterTypeFragment_ViewBinding implements Unbinder {
     View view;
     // The same view backs both the field and the click handler. It is kept here so unbind can
     // detach the listener after mListView is cleared.
-    view = ViewFinder.findRequiredView(source, R.id.filter_type, "field 'mListView' and method 'OnItemClick'");
-    target.mListView = ViewFinder.castView(view, R.id.filter_type, "field 'mListView'", ListView.class);
+    view = Utils.findRequiredView(source, R.id.filter_type, "field 'mListView' and method 'OnItemClick'");
+    target.mListView = Utils.castView(view, R.id.filter_type, "field 'mListView'", ListView.class);
     filterTypeView = view;
     ((AdapterView<?>) view).setOnItemClickListener(new AdapterView.OnItemClickListener() {
       @Override

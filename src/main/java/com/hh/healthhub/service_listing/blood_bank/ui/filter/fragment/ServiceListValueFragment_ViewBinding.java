@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.hh.healthhub.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 public class ServiceListValueFragment_ViewBinding implements Unbinder {
   public ServiceListValueFragment target;
@@ -19,7 +19,7 @@ public class ServiceListValueFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     // Only the list is bound and no listener is set, so unbind just clears the field.
-    target.mListView = ViewFinder.findRequiredViewAsType(source, R.id.filter_value, "field 'mListView'", ListView.class);
+    target.mListView = Utils.findRequiredViewAsType(source, R.id.filter_value, "field 'mListView'", ListView.class);
   }
 
   @Override

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import com.hh.healthhub.R;
 
 import unnamed.ClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds holder fields and the three click targets; unbind reverses each step.
@@ -29,8 +29,8 @@ public class ServiceListViewHolder_ViewBinding implements Unbinder {
     View view;
     // map_imageview and call_btn are both fields and click targets. Each is found once and cast,
     // so the listener goes on the same view the field holds.
-    view = ViewFinder.findRequiredView(source, R.id.map_imageview, "field 'mapImageView' and method 'onMapClicked'");
-    target.mapImageView = ViewFinder.castView(view, R.id.map_imageview, "field 'mapImageView'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.map_imageview, "field 'mapImageView' and method 'onMapClicked'");
+    target.mapImageView = Utils.castView(view, R.id.map_imageview, "field 'mapImageView'", ImageView.class);
     viewMapImage = view;
     view.setOnClickListener(new ClickListener() {
       @Override
@@ -38,15 +38,15 @@ public class ServiceListViewHolder_ViewBinding implements Unbinder {
         target.onMapClicked(clickView);
       }
     });
-    target.serviceNameTextView = ViewFinder.findRequiredViewAsType(source, R.id.service_name_textview, "field 'serviceNameTextView'", TextView.class);
-    target.distanceNameTextView = ViewFinder.findRequiredViewAsType(source, R.id.distance_textview, "field 'distanceNameTextView'", TextView.class);
+    target.serviceNameTextView = Utils.findRequiredViewAsType(source, R.id.service_name_textview, "field 'serviceNameTextView'", TextView.class);
+    target.distanceNameTextView = Utils.findRequiredViewAsType(source, R.id.distance_textview, "field 'distanceNameTextView'", TextView.class);
     // Bound as ImageView to match the field's declared type.
-    target.availabilityTextView = ViewFinder.findRequiredViewAsType(source, R.id.availability_textview, "field 'availabilityTextView'", ImageView.class);
-    target.bloodBankComponentTextView = ViewFinder.findRequiredViewAsType(source, R.id.blood_component_textview, "field 'bloodBankComponentTextView'", TextView.class);
-    target.serviceTypeTextView = ViewFinder.findRequiredViewAsType(source, R.id.service_type_textview, "field 'serviceTypeTextView'", TextView.class);
-    target.serviceLocalityTextView = ViewFinder.findRequiredViewAsType(source, R.id.service_locality_textview, "field 'serviceLocalityTextView'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.call_btn, "field 'callButton' and method 'onCallClicked'");
-    target.callButton = ViewFinder.castView(view, R.id.call_btn, "field 'callButton'", TextView.class);
+    target.availabilityTextView = Utils.findRequiredViewAsType(source, R.id.availability_textview, "field 'availabilityTextView'", ImageView.class);
+    target.bloodBankComponentTextView = Utils.findRequiredViewAsType(source, R.id.blood_component_textview, "field 'bloodBankComponentTextView'", TextView.class);
+    target.serviceTypeTextView = Utils.findRequiredViewAsType(source, R.id.service_type_textview, "field 'serviceTypeTextView'", TextView.class);
+    target.serviceLocalityTextView = Utils.findRequiredViewAsType(source, R.id.service_locality_textview, "field 'serviceLocalityTextView'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.call_btn, "field 'callButton' and method 'onCallClicked'");
+    target.callButton = Utils.castView(view, R.id.call_btn, "field 'callButton'", TextView.class);
     viewCallButton = view;
     view.setOnClickListener(new ClickListener() {
       @Override
@@ -55,7 +55,7 @@ public class ServiceListViewHolder_ViewBinding implements Unbinder {
       }
     });
     // Only a click target; no holder field receives this view.
-    view = ViewFinder.findRequiredView(source, R.id.service_list_parent, "method 'onParentClick'");
+    view = Utils.findRequiredView(source, R.id.service_list_parent, "method 'onParentClick'");
     viewServiceListParent = view;
     view.setOnClickListener(new ClickListener() {
       @Override

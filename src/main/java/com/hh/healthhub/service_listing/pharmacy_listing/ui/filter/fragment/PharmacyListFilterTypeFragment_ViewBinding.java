@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.hh.healthhub.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Connects the filter_type list to the fragment's field and click handler. The view is required,
@@ -24,8 +24,8 @@ public class PharmacyListFilterTypeFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = ViewFinder.findRequiredView(source, R.id.filter_type, "field 'mListView' and method 'OnItemClick'");
-    target.mListView = ViewFinder.castView(view, R.id.filter_type, "field 'mListView'", ListView.class);
+    view = Utils.findRequiredView(source, R.id.filter_type, "field 'mListView' and method 'OnItemClick'");
+    target.mListView = Utils.castView(view, R.id.filter_type, "field 'mListView'", ListView.class);
     filterTypeView = view;
     ((AdapterView<?>) view).setOnItemClickListener(new AdapterView.OnItemClickListener() {
       @Override

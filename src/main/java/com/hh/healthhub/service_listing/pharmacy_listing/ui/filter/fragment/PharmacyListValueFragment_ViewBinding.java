@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.hh.healthhub.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 public class PharmacyListValueFragment_ViewBinding implements Unbinder {
   public PharmacyListValueFragment target;
@@ -19,7 +19,7 @@ public class PharmacyListValueFragment_ViewBinding implements Unbinder {
   public PharmacyListValueFragment_ViewBinding(PharmacyListValueFragment target, View source) {
     this.target = target;
 
-    target.mListView = ViewFinder.findRequiredViewAsType(source, R.id.filter_value, "field 'mListView'", ListView.class);
+    target.mListView = Utils.findRequiredViewAsType(source, R.id.filter_value, "field 'mListView'", ListView.class);
   }
 
   @Override

@@ -16,12 +16,12 @@ import com.google.android.gms.maps.model.MarkerOptions;
 import com.hh.healthhub.R;
 
 import unnamed.BaseViewHolder;
-import unnamed.CameraUpdates;
+import com.google.android.gms.maps.CameraUpdateFactory;
 import unnamed.ServiceListItem;
 import unnamed.ResultListener;
 import unnamed.LocalizedStrings;
 import unnamed.MapHandle;
-import unnamed.UiSettings;
+import com.google.android.gms.maps.UiSettings;
 
 /**
  * Shows one item's location in the map fragment registered under R.id.map. The directions button
@@ -91,7 +91,7 @@ public class MapViewHolder extends BaseViewHolder implements ResultListener {
         mapHandle.addMarker(new MarkerOptions().position(latLng).f0(serviceListItem.getTitle()));
 
         CameraPosition cameraPosition = new CameraPosition.Builder().target(latLng).e(17.0F).build();
-        mapHandle.moveCamera(CameraUpdates.create(cameraPosition));
+        mapHandle.moveCamera(CameraUpdateFactory.newCameraPosition(cameraPosition));
 
         // Scrolling stays on, but zoom, rotation and tilt are turned off, so the user can pan but
         // cannot change the other camera settings from here.

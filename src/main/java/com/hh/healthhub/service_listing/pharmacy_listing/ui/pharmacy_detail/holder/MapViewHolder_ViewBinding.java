@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.hh.healthhub.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 import unnamed.ClickListener;
 
 public class MapViewHolder_ViewBinding implements Unbinder {
@@ -23,7 +23,7 @@ public class MapViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = ViewFinder.findRequiredView(source, R.id.directions_container, "field 'directionsContainer' and method 'onDirectionsClicked'");
+    view = Utils.findRequiredView(source, R.id.directions_container, "field 'directionsContainer' and method 'onDirectionsClicked'");
     target.directionsContainer = view;
     // A separate reference is kept so that unbind can still remove the click listener after
     // target's fields are nulled.
@@ -34,7 +34,7 @@ public class MapViewHolder_ViewBinding implements Unbinder {
         target.onDirectionsClicked();
       }
     });
-    target.directionTextView = ViewFinder.findRequiredViewAsType(source, R.id.directionTextView, "field 'directionTextView'", TextView.class);
+    target.directionTextView = Utils.findRequiredViewAsType(source, R.id.directionTextView, "field 'directionTextView'", TextView.class);
   }
 
   @Override

@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 import com.hh.healthhub.R;
 
 import unnamed.ClickListener;
-import unnamed.DrawableUtils;
-import unnamed.ViewFinder;
+import androidx.core.content.ContextCompat;
+import butterknife.internal.Utils;
 
 /**
  * Fills the holder's fields from the row view and undoes them in unbind.
@@ -25,12 +25,12 @@ public class PharmacyListViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.serviceNameTextView = ViewFinder.findView(source, R.id.service_name_textview, "field 'serviceNameTextView'", TextView.class);
-    target.openClosedTextview = ViewFinder.findView(source, R.id.openClosed_textview, "field 'openClosedTextview'", TextView.class);
-    target.serviceTypeTextView = ViewFinder.findView(source, R.id.service_type_textview, "field 'serviceTypeTextView'", TextView.class);
-    target.serviceLocalityTextView = ViewFinder.findView(source, R.id.service_locality_textview, "field 'serviceLocalityTextView'", TextView.class);
+    target.serviceNameTextView = Utils.findRequiredViewAsType(source, R.id.service_name_textview, "field 'serviceNameTextView'", TextView.class);
+    target.openClosedTextview = Utils.findRequiredViewAsType(source, R.id.openClosed_textview, "field 'openClosedTextview'", TextView.class);
+    target.serviceTypeTextView = Utils.findRequiredViewAsType(source, R.id.service_type_textview, "field 'serviceTypeTextView'", TextView.class);
+    target.serviceLocalityTextView = Utils.findRequiredViewAsType(source, R.id.service_locality_textview, "field 'serviceLocalityTextView'", TextView.class);
     // The parent view is kept so unbind can detach its click listener.
-    view = ViewFinder.findOptionalView(source, R.id.service_list_parent, "method 'onParentClick'");
+    view = Utils.findOptionalView(source, R.id.service_list_parent, "method 'onParentClick'");
     parentView = view;
     // Clicks go to the holder's onParentClick, which forwards the bound item.
     view.setOnClickListener(new ClickListener() {
@@ -42,8 +42,8 @@ public class PharmacyListViewHolder_ViewBinding implements Unbinder {
     Context context = source.getContext();
     Resources res = context.getResources();
     // Colours and the string are read once, at bind time, from the source view's context.
-    target.openNowTextColor = DrawableUtils.getColor(context, R.color.cyan);
-    target.normalTextColor = DrawableUtils.getColor(context, R.color.noramal_text_color);
+    target.openNowTextColor = ContextCompat.getColor(context, R.color.cyan);
+    target.normalTextColor = ContextCompat.getColor(context, R.color.noramal_text_color);
     target.na = res.getString(R.string.na);
   }
 

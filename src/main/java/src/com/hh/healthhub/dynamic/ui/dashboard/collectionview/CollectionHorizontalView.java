@@ -40,7 +40,7 @@ import unnamed.ButtonData;
 import unnamed.CollectionAdapter;
 import unnamed.CollectionData;
 import unnamed.CollectionItemData;
-import unnamed.ColorHelper;
+import androidx.core.content.ContextCompat;
 import unnamed.DashboardModuleItem;
 import unnamed.FooterData;
 import unnamed.HorizontalItemDecoration;
@@ -363,7 +363,7 @@ public class CollectionHorizontalView extends LinearLayout implements View.OnCli
      */
     public final void initDescription() {
         descriptionView = parentLayout.findViewById(R.id.headerDescriptionTV);
-        int descriptionTextColor = ColorHelper.getColor(getContext(), R.color.color_A6000000);
+        int descriptionTextColor = ContextCompat.getColor(getContext(), R.color.color_A6000000);
         setTextColorValue(descriptionView, descriptionTextColor);
         int descriptionSize = (int) getResources().getDimension(R.dimen.text_size_14);
         setTextSizePx(descriptionView, descriptionSize);
@@ -727,7 +727,7 @@ public class CollectionHorizontalView extends LinearLayout implements View.OnCli
         if (styles != null && styles.containsKey("bgColor")) {
             ViewStyleUtils.applyBackgroundColor(this, (String) styles.get("bgColor"), "bgColor");
         } else {
-            setBgColor(ColorHelper.getColor(getContext(), R.color.app_bg));
+            setBgColor(ContextCompat.getColor(getContext(), R.color.app_bg));
         }
     }
 
