@@ -106,19 +106,19 @@ public class PDFUploader extends JobIntentService {
      */
     public final void updateNotification(int uploadedPercent, int notificationId, String fileName) {
         if (uploadedPercent < 100) {
-            this.notificationBuilder.I(100, uploadedPercent, false)
-                    .u(getString(R.string.pdf_upload_in_progress))
-                    .F(true)
-                    .t(StringUtils.hasText(currentRecord.getTitle()) ? currentRecord.getTitle() : fileName);
+            this.notificationBuilder.setProgress(100, uploadedPercent, false)
+                    .setContentTitle(getString(R.string.pdf_upload_in_progress))
+                    .setOngoing(true)
+                    .setContentText(StringUtils.hasText(currentRecord.getTitle()) ? currentRecord.getTitle() : fileName);
 
-            this.notification = this.notificationBuilder.b();
+            this.notification = this.notificationBuilder.build();
             this.notificationManager.notify(notificationId, this.notification);
         } else {
-            this.notificationBuilder.u(getString(R.string.pdf_upload_completed))
-                    .t(StringUtils.hasText(currentRecord.getTitle()) ? currentRecord.getTitle() : fileName)
-                    .F(false)
-                    .I(0, 0, false);
-            this.notification = this.notificationBuilder.b();
+            this.notificationBuilder.setContentTitle(getString(R.string.pdf_upload_completed))
+                    .setContentText(StringUtils.hasText(currentRecord.getTitle()) ? currentRecord.getTitle() : fileName)
+                    .setOngoing(false)
+                    .setProgress(0, 0, false);
+            this.notification = this.notificationBuilder.build();
             this.notificationManager.notify(notificationId, this.notification);
             this.notificationManager.cancel(notificationId);
         }
@@ -288,18 +288,18 @@ public class PDFUploader extends JobIntentService {
         Bitmap icon = BitmapFactory.decodeResource(getResources(), R.drawable.ic_logo);
         int densityInt = (int) (64 * getResources().getDisplayMetrics().density + 0.5f);
         notificationBuilder = new NotificationCompat.Builder(this, "HHChannel")
-                .K(R.drawable.small_notification_icon)
-                .l(true)
-                .F(true)
-                .u(getString(R.string.pdf_upload_started))
-                .B(Bitmap.createScaledBitmap(icon, densityInt, densityInt, true))
-                .t(fileName)
-                .I(0, 0, true)
-                .H(Notification.PRIORITY_HIGH);
+                .setSmallIcon(R.drawable.small_notification_icon)
+                .setAutoCancel(true)
+                .setOngoing(true)
+                .setContentTitle(getString(R.string.pdf_upload_started))
+                .setLargeIcon(Bitmap.createScaledBitmap(icon, densityInt, densityInt, true))
+                .setContentText(fileName)
+                .setProgress(0, 0, true)
+                .setPriority(Notification.PRIORITY_HIGH);
 
         this.notificationManager =
                 (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-        this.notification = notificationBuilder.b();
+        this.notification = notificationBuilder.build();
         this.notificationManager.notify(notificationId, this.notification);
     }
 
@@ -365,15 +365,15 @@ public class PDFUploader extends JobIntentService {
         if (notificationBuilder == null) {
             notificationBuilder = new NotificationCompat.Builder(this, "HHChannel");
         }
-        notificationBuilder.u(getString(R.string.pdf_upload_failed))
-                .F(false)
-                .t(StringUtils.hasText(currentRecord.getTitle()) ? currentRecord.getTitle() : file.getName())
-                .I(0, 0, false)
-                .K(R.drawable.small_notification_icon)
-                .s(intent);
+        notificationBuilder.setContentTitle(getString(R.string.pdf_upload_failed))
+                .setOngoing(false)
+                .setContentText(StringUtils.hasText(currentRecord.getTitle()) ? currentRecord.getTitle() : file.getName())
+                .setProgress(0, 0, false)
+                .setSmallIcon(R.drawable.small_notification_icon)
+                .setContentIntent(intent);
 
         if (this.notificationManager != null) {
-            this.notificationManager.notify(notificationId, this.notificationBuilder.b());
+            this.notificationManager.notify(notificationId, this.notificationBuilder.build());
             this.notificationManager.cancel(notificationId);
         }
     }

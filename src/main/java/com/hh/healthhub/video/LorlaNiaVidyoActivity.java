@@ -160,7 +160,7 @@ public class LorlaNiaVidyoActivity extends NewAbstractBaseActivity implements Po
 
         // Receiving "VIDEO_END" finishes the screen with RESULT_OK.
         LocalBroadcastManager.getInstance(this)
-                .c(videoEndReceiver, new IntentFilter("VIDEO_END"));
+                .registerReceiver(videoEndReceiver, new IntentFilter("VIDEO_END"));
 
         // Registered in onStart and unregistered in onStop so the pair stays balanced;
         // unregistering a receiver that was never registered throws IllegalArgumentException.
@@ -307,7 +307,7 @@ public class LorlaNiaVidyoActivity extends NewAbstractBaseActivity implements Po
                 intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                 intent.putExtra("SSO_TYPE", 4);
                 intent.putExtra("OPEN_HEALTH_PATRI", true);
-                webViewLauncher.a(intent);
+                webViewLauncher.launch(intent);
                 return true;
             }
             default:
@@ -327,14 +327,14 @@ public class LorlaNiaVidyoActivity extends NewAbstractBaseActivity implements Po
         intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
         intent.putExtra("SSO_TYPE", 4);
         intent.putExtra("OPEN_QUERY", true);
-        webViewLauncher.a(intent);
+        webViewLauncher.launch(intent);
     }
     public final void openMyReports() {
         Intent intent = new Intent(this, WeCareTokenWebViewActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
         intent.putExtra("SSO_TYPE", 4);
         intent.putExtra("OPEN_MY_REPORTS", true);
-        webViewLauncher.a(intent);
+        webViewLauncher.launch(intent);
     }
 
     public final void openSharedReports() {
@@ -342,7 +342,7 @@ public class LorlaNiaVidyoActivity extends NewAbstractBaseActivity implements Po
         intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
         intent.putExtra("SSO_TYPE", 4);
         intent.putExtra("OPEN_SHARED_REPORTS", true);
-        webViewLauncher.a(intent);
+        webViewLauncher.launch(intent);
     }
 
     public final void initSdkManager() {

@@ -78,14 +78,14 @@ class NotificationPublisherReceiver : BroadcastReceiver() {
             notificationManager.createNotificationChannel(mChannel)
             val bitmap: Bitmap =
                 BitmapFactory.decodeResource(context.resources, R.drawable.ic_launcher_background)
-            val mBuilder1 = NotificationCompat.Builder(context, CHANNEL_ID).F(true).K(R.drawable.small_notification_icon)
-                .u("Missed Call")
-                .H(2)
-                .n("service")
-                .R(java.lang.System.currentTimeMillis())
-                .B(bitmap)
-                .l(true)
-                .A(pendingIntent, true).b()
+            val mBuilder1 = NotificationCompat.Builder(context, CHANNEL_ID).setOngoing(true).setSmallIcon(R.drawable.small_notification_icon)
+                .setContentTitle("Missed Call")
+                .setPriority(2)
+                .setCategory("service")
+                .setWhen(java.lang.System.currentTimeMillis())
+                .setLargeIcon(bitmap)
+                .setAutoCancel(true)
+                .setFullScreenIntent(pendingIntent, true).build()
             // Fixed id 1, so each new missed call replaces the previous notification.
             notificationManager.notify(1, mBuilder1)
         }
@@ -97,12 +97,12 @@ class NotificationPublisherReceiver : BroadcastReceiver() {
 
             val bitmap: Bitmap =
                 BitmapFactory.decodeResource(context.resources, R.drawable.ic_launcher_background)
-            val notification = com.hh.healthhub.R(java.lang.System.currentTimeMillis())
-                .K(R.drawable.small_notification_icon)
-                .u("Missed Call")
-                .B(bitmap)
-                .H(2)
-                .s(pendingIntent).l(true).b()
+            val notification = mBuilder1.setWhen(java.lang.System.currentTimeMillis())
+                .setSmallIcon(R.drawable.small_notification_icon)
+                .setContentTitle("Missed Call")
+                .setLargeIcon(bitmap)
+                .setPriority(2)
+                .setContentIntent(pendingIntent).setAutoCancel(true).build()
             notificationManager.notify(1, notification)
         }
     }

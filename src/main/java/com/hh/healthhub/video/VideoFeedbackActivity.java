@@ -188,11 +188,11 @@ public final class VideoFeedbackActivity extends NewAbstractBaseActivity {
             // WebView.
             boolean handled = true;
             String url = request.getUrl().toString();
-            if (StringsKt.contains(url, ApiEndpoints.URL_FEEDBACK_CONTINUE,false,2,null)) {
+            if (StringsKt.contains(url, ApiEndpoints.URL_FEEDBACK_CONTINUE,false)) {
                 openPlayStore();
-            } else if (StringsKt.contains(request.getUrl().toString(), ApiEndpoints.URL_BACK_TO_APPOINTEMNET,false,2,null)) {
+            } else if (StringsKt.contains(request.getUrl().toString(), ApiEndpoints.URL_BACK_TO_APPOINTEMNET,false)) {
                 finish();
-            }else if (StringsKt.contains(request.getUrl().toString(), ApiEndpoints.URL_OFFERS_BACK_PRESSED_URL,false,2,null)) {
+            }else if (StringsKt.contains(request.getUrl().toString(), ApiEndpoints.URL_OFFERS_BACK_PRESSED_URL,false)) {
                 //from offers popup when back button is pressed
                 backIfWebViewReady();
             }else {

@@ -1485,7 +1485,7 @@ public abstract class AbstractContainerActivity extends NewAbstractBaseActivity
             actionMode = mode;
             logAnalyticsEvent("Record Share Using Carelink Clicked", getCategoryId());
             Intent intent = new Intent(this, RecordShareActivity.class);
-            userSelectionLauncher.a(intent);
+            userSelectionLauncher.launch(intent);
         }
     }
 

@@ -898,7 +898,7 @@ public class PopularConditionPackageActivity extends NewAbstractBaseActivity imp
         Intent intent = new Intent(this, PackageListActivity.class);
         intent.putExtra("selectedCity", presenter.getSelectedCity());
         intent.putExtra("packageSearchSuggestion", suggestion);
-        packageListLauncher.a(intent);
+        packageListLauncher.launch(intent);
     }
 
     @Override
@@ -907,7 +907,7 @@ public class PopularConditionPackageActivity extends NewAbstractBaseActivity imp
         intent.putExtra("selectedCity", presenter.getSelectedCity());
         // The cast selects the Serializable overload of putExtra.
         intent.putExtra("selected_filters", (Serializable) presenter.getSelectedFilters());
-        packageListLauncher.a(intent);
+        packageListLauncher.launch(intent);
     }
 
     @Override
@@ -1234,7 +1234,7 @@ public class PopularConditionPackageActivity extends NewAbstractBaseActivity imp
 
         Intent intentActivity = new Intent(this, PackageListActivity.class);
         intentActivity.putExtra("selectedCity", presenter.getSelectedCity());
-        packageListLauncher.a(intentActivity);
+        packageListLauncher.launch(intentActivity);
 
     }
 
@@ -1407,7 +1407,7 @@ public class PopularConditionPackageActivity extends NewAbstractBaseActivity imp
         presenter.logEvent("BAT Location Changed");
         Intent intent = new Intent(this, LocalitySelectionActivity.class);
         intent.putExtra("CITY_CHANGE", true);
-        localityLauncher.a(intent);
+        localityLauncher.launch(intent);
     }
 
     @Override
@@ -1574,7 +1574,7 @@ public class PopularConditionPackageActivity extends NewAbstractBaseActivity imp
         orderIntent.putExtra("selectedCity", presenter.getSelectedCity());
         addPendingOrderExtras(orderIntent);
 
-        orderLauncher.a(orderIntent);
+        orderLauncher.launch(orderIntent);
     }
 
     public final void addPendingOrderExtras(Intent orderIntent) {
@@ -1601,7 +1601,7 @@ public class PopularConditionPackageActivity extends NewAbstractBaseActivity imp
             orderIntent.putExtra("finish_on_back_press", true);
             orderIntent.putExtra("finishOnBackPress", finishOnBackPress);
 
-            orderLauncher.a(orderIntent);
+            orderLauncher.launch(orderIntent);
         }
     }
 
@@ -1701,7 +1701,7 @@ public class PopularConditionPackageActivity extends NewAbstractBaseActivity imp
             // screen gets no flag.
             if (presenter.isDeepLink() && presenter.getDeepLinkState() == 1)
                 intent.putExtra(StringConstants2.IS_DEEP_LINK, presenter.isDeepLink());
-            packageDetailsLauncher.a(intent);
+            packageDetailsLauncher.launch(intent);
         } else
             showMessage(LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"));
     }
@@ -1713,7 +1713,7 @@ public class PopularConditionPackageActivity extends NewAbstractBaseActivity imp
         // Unlike openPackageDetails, this path does not check the network first.
         if (shouldFocus && presenter.getDeepLinkState() == 1)
             intent.putExtra(StringConstants2.IS_DEEP_LINK, presenter.isDeepLink());
-        packageDetailsLauncher.a(intent);
+        packageDetailsLauncher.launch(intent);
     }
 
     @Override

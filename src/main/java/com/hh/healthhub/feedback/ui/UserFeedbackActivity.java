@@ -90,17 +90,17 @@ public final class UserFeedbackActivity extends NewAbstractBaseActivity {
             // handled natively.
             boolean z = true;
             // The markers are checked in this order, and the first match wins.
-            if (StringsKt.contains(uri, UrlConstants.URL_OFFERS_BACK_PRESSED_URL, false, 2, null)) {
+            if (StringsKt.contains(uri, UrlConstants.URL_OFFERS_BACK_PRESSED_URL, false)) {
                 UserFeedbackActivity.this.handleBackPressed();
             } else {
                 String uri2 = request.getUrl().toString();
                 NullChecks.checkNotNullExpressionValue(uri2, "request.url.toString()");
-                if (StringsKt.contains(uri2, UrlConstants.URL_FEEDBACK_CONTINUE, false, 2, null)) {
+                if (StringsKt.contains(uri2, UrlConstants.URL_FEEDBACK_CONTINUE, false)) {
                     UserFeedbackActivity.this.openPlayStore();
                 } else {
                     String uri3 = request.getUrl().toString();
                     NullChecks.checkNotNullExpressionValue(uri3, "request.url.toString()");
-                    if (StringsKt.contains(uri3, UrlConstants.URL_BACK_TO_APPOINTEMNET, false, 2, null)) {
+                    if (StringsKt.contains(uri3, UrlConstants.URL_BACK_TO_APPOINTEMNET, false)) {
                         UserFeedbackActivity.this.finish();
                     } else {
                         // Any other URL is loaded into this same WebView.

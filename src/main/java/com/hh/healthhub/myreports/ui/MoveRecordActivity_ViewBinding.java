@@ -38,7 +38,7 @@ public class MoveRecordActivity_ViewBinding implements Unbinder {
     // The cancel view forwards its clicks to onCancelClicked.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onCancelClicked();
       }
     });
@@ -48,7 +48,7 @@ public class MoveRecordActivity_ViewBinding implements Unbinder {
     // The move view forwards its clicks to onMoveClicked.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onMoveClicked();
       }
     });

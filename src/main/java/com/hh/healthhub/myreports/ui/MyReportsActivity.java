@@ -599,7 +599,7 @@ public class MyReportsActivity extends NewAbstractBaseActivity implements Report
         PrefsHelper.putString(this, "captured_image_path", key);
 
         intent.putExtra(MediaStore.EXTRA_OUTPUT, ImageCaptureHelper.getUriForPath(this, key));
-        cameraLauncher.a(intent);
+        cameraLauncher.launch(intent);
     }
 
     /**
@@ -837,9 +837,9 @@ public class MyReportsActivity extends NewAbstractBaseActivity implements Report
     public final void showAddRecordAlert() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         View view = LayoutInflater.from(this).inflate(R.layout.view_report_alert_dialog, null);
-        builder.o(view);
-        builder.d(false);
-        AlertDialog dialog = builder.a();
+        builder.setView(view);
+        builder.setCancelable(false);
+        AlertDialog dialog = builder.create();
         ((TextView) view.findViewById(R.id.point1))
                 .setText(LocalizationManager.getInstance().getString("ADD_REPORT_ALERT_MESSAGE_CATEGORY"));
         ((TextView) view.findViewById(R.id.point2))
@@ -885,7 +885,7 @@ public class MyReportsActivity extends NewAbstractBaseActivity implements Report
         intent.putExtra("scanning_started_from", startedFrom);
         intent.putExtra("intent_selected_folder_name_id", reportsFragment.getFolderId());
         intent.putExtra("intent_selected_folder_name", reportsFragment.getFolderName());
-        shuffleLauncher.a(intent);
+        shuffleLauncher.launch(intent);
     }
 
     /**
@@ -896,7 +896,7 @@ public class MyReportsActivity extends NewAbstractBaseActivity implements Report
         intent.putExtra("image_upload_count_key", 20);
         intent.putExtra("intent_selected_folder_name_id", reportsFragment.getFolderId());
         intent.putExtra("intent_selected_folder_name", reportsFragment.getFolderName());
-        galleryLauncher.a(intent);
+        galleryLauncher.launch(intent);
     }
 
     /**
@@ -1056,7 +1056,7 @@ public class MyReportsActivity extends NewAbstractBaseActivity implements Report
             intent.putExtra("categoryId", currentCategoryId);
             intent.putExtra("parentFolderId", currentParentFolderId);
         }
-        recordViewLauncher.a(intent);
+        recordViewLauncher.launch(intent);
     }
 
     @Override
@@ -1238,7 +1238,7 @@ public class MyReportsActivity extends NewAbstractBaseActivity implements Report
             showSortByDialog();
         } else if (itemId == R.id.action_my_report_search_filter) {
             Intent intent = MyReportSearchFilterActivity.createSuggestionIntent(this, null);
-            searchLauncher.a(intent);
+            searchLauncher.launch(intent);
         } else if (itemId == R.id.select_all) {
             // Select-all needs a non-empty report list; otherwise only a toast appears.
             List<FolderItem> records = presenter.getReportList();
@@ -1662,7 +1662,7 @@ public class MyReportsActivity extends NewAbstractBaseActivity implements Report
                 intent.putExtra("MyReportFolderId", item.getFolderId());
                 intent.putExtra("screenType", 6);
                 intent.putExtra("FROM_TRACK_MY_MEDICINE", fromTrackMyMedicine);
-                recordViewLauncher.a(intent);
+                recordViewLauncher.launch(intent);
                 trackRecordEvent("Record Viewed", item.getCategoryId());
             }
         }
@@ -1728,7 +1728,7 @@ public class MyReportsActivity extends NewAbstractBaseActivity implements Report
         intent.addCategory(Intent.CATEGORY_OPENABLE);
         intent.setType("application/pdf");
         try {
-            pdfPickerLauncher.a(intent);
+            pdfPickerLauncher.launch(intent);
         } catch (ActivityNotFoundException e) {
             ActivityUtils.showToast(this, LocalizationManager.getInstance().getString("NO_FILE_EXPLORER"));
         }
@@ -1916,7 +1916,7 @@ public class MyReportsActivity extends NewAbstractBaseActivity implements Report
     public void openIdWallet() {
         Intent intent = new Intent(this, IdWalletActivity.class);
         intent.putExtra("screenType", 6);
-        idWalletLauncher.a(intent);
+        idWalletLauncher.launch(intent);
     }
 
     @Override
@@ -2105,7 +2105,7 @@ public class MyReportsActivity extends NewAbstractBaseActivity implements Report
         ArrayList<FolderItem> records = new ArrayList<>(reports);
         Intent intent = new Intent(this, MoveRecordActivity.class);
         intent.putExtra("MOVE_RECORD", records);
-        moveLauncher.a(intent);
+        moveLauncher.launch(intent);
     }
 
     @Override
@@ -2163,7 +2163,7 @@ public class MyReportsActivity extends NewAbstractBaseActivity implements Report
             ActivityUtils.showToast(this, LocalizationManager.getInstance().getString("SERVER_CONNECTIVITY_ERROR"));
         } else {
             Intent intent = new Intent(this, RecordShareActivity.class);
-            recordShareLauncher.a(intent);
+            recordShareLauncher.launch(intent);
         }
     }
 
@@ -2611,7 +2611,7 @@ public class MyReportsActivity extends NewAbstractBaseActivity implements Report
             intent.setAction(Intent.ACTION_VIEW);
             intent.setData(uri);
             intent.putExtra("intent_selected_folder_name_id", reportsFragment.getFolderId());
-            pdfUploadLauncher.a(intent);
+            pdfUploadLauncher.launch(intent);
         } else {
             ActivityUtils.showToast(this, LocalizationManager.getInstance().getString("SERVER_CONNECTIVITY_ERROR"));
         }

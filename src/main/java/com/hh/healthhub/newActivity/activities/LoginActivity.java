@@ -873,7 +873,7 @@ public class LoginActivity extends BaseActivity implements
         // Registration failures are logged rather than thrown, and onStop mirrors this for
         // unregistration.
         try {
-            LocalBroadcastManager.getInstance(this).register(sessionReceiver, sessionFilter);
+            LocalBroadcastManager.getInstance(this).registerReceiver(sessionReceiver, sessionFilter);
         } catch (Exception e) {
             AppLogger.logError(e);
         }
@@ -884,7 +884,7 @@ public class LoginActivity extends BaseActivity implements
         super.onStop();
         SessionMonitor.getInstance(this).removeListener(this);
         try {
-            LocalBroadcastManager.getInstance(this).unregister(this.sessionReceiver);
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(this.sessionReceiver);
         } catch (Exception e) {
             AppLogger.logError(e);
         }

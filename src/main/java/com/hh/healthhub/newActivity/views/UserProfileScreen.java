@@ -100,7 +100,7 @@ public class UserProfileScreen extends LinearLayout
         //check fragment is created or not
         if(this.healthCardPanel == null){
             // The j override below also assigns healthCardPanel for position 0.
-            this.healthCardPanel = (HealthCardPanel)this.pagerAdapter.j(viewPager, 0);
+            this.healthCardPanel = (HealthCardPanel)this.pagerAdapter.instantiateItem(viewPager, 0);
         }
         // The image is dropped if the panel still cannot be obtained.
         if(this.healthCardPanel != null){
@@ -132,7 +132,7 @@ public class UserProfileScreen extends LinearLayout
         /**
          * Titles come from localized keys; positions other than 0 and 1 get an empty title.
          */
-        @Override public CharSequence g(int position)
+        @Override public CharSequence getPageTitle(int position)
         {
             if (position == 0)
             {
@@ -146,13 +146,13 @@ public class UserProfileScreen extends LinearLayout
             return "";
         }
 
-        @Override public int e()
+        @Override public int getCount()
         {
-            // Must stay in step with the positions handled in v, g and j.
+            // Must stay in step with the positions handled in getItem, getPageTitle and instantiateItem.
             return 2;
         }
 
-        @Override public Fragment v(int position)
+        @Override public Fragment getItem(int position)
         {
             if (position == 0)
             {
@@ -166,10 +166,10 @@ public class UserProfileScreen extends LinearLayout
             return MedicalHistoryPanel.newInstance();
         }
         @Override
-        public Object j(ViewGroup container, int position)
+        public Object instantiateItem(ViewGroup container, int position)
         {
-            Object object = super.j(container, position);
-            // The casts assume the position-to-panel mapping in v; changing one without the other
+            Object object = super.instantiateItem(container, position);
+            // The casts assume the position-to-panel mapping in getItem; changing one without the other
             // throws ClassCastException.
             if (position == 0)
             {

@@ -81,7 +81,7 @@ public class NewAbstractBaseActivity extends AppCompatActivity {
         HealthHubApplication application = (HealthHubApplication) this.getApplication();
         application.getTracker(HealthHubApplication.TrackerName.APP_TRACKER).send(new ScreenViewHit().build());
         IntentFilter filter = new IntentFilter("finish_activity");
-        LocalBroadcastManager.getInstance(this).c(finishReceiver, filter);
+        LocalBroadcastManager.getInstance(this).registerReceiver(finishReceiver, filter);
     }
     /**
      * Initialises Places, the session intent filter and the finish receiver.
@@ -128,7 +128,7 @@ public class NewAbstractBaseActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        LocalBroadcastManager.getInstance(this).e(finishReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(finishReceiver);
         ImageLoaderHelper.onActivityDestroy(this);
     }
 
@@ -161,7 +161,7 @@ public class NewAbstractBaseActivity extends AppCompatActivity {
             SessionTracker.getInstance(this).track(this);
             Logger3.debug("Pin Status : onStart  isUserIdleForLongTime : " + PinLockHelper.isPinRequired(this));
                 try {
-                    LocalBroadcastManager.getInstance(this).c(sessionReceiver, intentFilter);
+                    LocalBroadcastManager.getInstance(this).registerReceiver(sessionReceiver, intentFilter);
                 } catch(Exception e){
                     Logger3.logException(e);
                 }
@@ -173,7 +173,7 @@ public class NewAbstractBaseActivity extends AppCompatActivity {
     public void onStop() {
         super.onStop();
         try {
-            LocalBroadcastManager.getInstance(this).e(sessionReceiver);
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(sessionReceiver);
         } catch(Exception e){
             Logger3.logException(e);
         }
@@ -185,13 +185,13 @@ public class NewAbstractBaseActivity extends AppCompatActivity {
     /*Registers the BLE connection status receiver*/
     public final void registerBleReceiver(){
         LocalBroadcastManager.getInstance(this)
-                .c(bleReceiver,new IntentFilter("device_ble_connection_status"));
+                .registerReceiver(bleReceiver,new IntentFilter("device_ble_connection_status"));
     }
     /**
      * Registers the version-not-supported receiver.
      */
     public final void registerVersionReceiver() {
-        LocalBroadcastManager.getInstance(this).c(versionReceiver, new IntentFilter("Version Not Supported"));
+        LocalBroadcastManager.getInstance(this).registerReceiver(versionReceiver, new IntentFilter("Version Not Supported"));
     }
 
     public void showSessionDialog(final HostActivity activity, final String header, final String body) {
@@ -216,13 +216,13 @@ public class NewAbstractBaseActivity extends AppCompatActivity {
      * Unregisters the version-not-supported receiver.
      */
     public final void unregisterVersionReceiver() {
-        LocalBroadcastManager.getInstance(this).e(versionReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(versionReceiver);
     }
 
     /*Unregisters the BLE connection status receiver*/
     public final void unregisterBleReceiver(){
         LocalBroadcastManager.getInstance(this)
-                .e(bleReceiver);
+                .unregisterReceiver(bleReceiver);
     }
     @Override
     public boolean onKeyUp(int keyCode, KeyEvent event) {

@@ -110,7 +110,7 @@ public class Downloader {
             @Override
             public void run() {
                 if (notificationManager != null && notificationBuilder != null) {
-                    notificationManager.notify(notificationId, notificationBuilder.b());
+                    notificationManager.notify(notificationId, notificationBuilder.build());
                 }
             }
         };
@@ -160,7 +160,7 @@ public class Downloader {
                 // the summary for the last download.
                 incrementCompletedCount();
                 getActiveUrls().remove(url);
-                notificationBuilder.u("Download completed");
+                notificationBuilder.setContentTitle("Download completed");
                 // Posted on the main thread after 100 ms. The open-file action set below is
                 // included if it is set before then.
                 handler.postDelayed(progressUpdater, 100);
@@ -171,7 +171,7 @@ public class Downloader {
                 // last reset.
                 decrementCompletedCount();
                 getActiveUrls().remove(url);
-                notificationBuilder.u("Download failed");
+                notificationBuilder.setContentTitle("Download failed");
                 handler.postDelayed(progressUpdater, 100);
 
                 setFailureNotification(context, notificationBuilder);
@@ -365,9 +365,9 @@ public class Downloader {
     public static void updateProgress(long fileSize, long totalBytesRead, NotificationCompat.Builder notificationBuilder, int notificationId, String fileName) {
         int progress = (int) ((totalBytesRead * 100) / fileSize);
         if (progress % 20 == 0) {
-            notificationBuilder.u("Download in progress");
-            notificationBuilder.I(100, progress, false);
-            notificationManager.notify(notificationId, notificationBuilder.b());
+            notificationBuilder.setContentTitle("Download in progress");
+            notificationBuilder.setProgress(100, progress, false);
+            notificationManager.notify(notificationId, notificationBuilder.build());
         }
     }
 
@@ -514,14 +514,14 @@ public class Downloader {
 
         bitmap = Bitmap.createScaledBitmap(bitmap, dimension, dimension, true);
         notificationBuilder
-                .K(R.drawable.small_notification_icon)
-                .l(true)
-                .F(false)
-                .u("Download started")
-                .B(bitmap)
-                .t(fileName)
-                .I(0, 0, false);
-        notificationManager.notify(notificationId, notificationBuilder.b());
+                .setSmallIcon(R.drawable.small_notification_icon)
+                .setAutoCancel(true)
+                .setOngoing(false)
+                .setContentTitle("Download started")
+                .setLargeIcon(bitmap)
+                .setContentText(fileName)
+                .setProgress(0, 0, false);
+        notificationManager.notify(notificationId, notificationBuilder.build());
     }
 
     /**
@@ -675,14 +675,14 @@ public class Downloader {
             PendingIntent viewPendingIntent = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ?
                     PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT) :
                     PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-            notificationBuilder.s(viewPendingIntent);
+            notificationBuilder.setContentIntent(viewPendingIntent);
         } else {
             Intent intent1 = new Intent();
             intent1.setAction("APPLICATION_NOT_FOUND_ACTION");
             PendingIntent viewPendingIntent = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ?
                     PendingIntent.getBroadcast(context, 0, intent1, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT) :
                     PendingIntent.getBroadcast(context, 0, intent1, PendingIntent.FLAG_UPDATE_CURRENT);
-            notificationBuilder.s(viewPendingIntent);
+            notificationBuilder.setContentIntent(viewPendingIntent);
         }
     }
 
@@ -725,7 +725,7 @@ public class Downloader {
         PendingIntent pendingIntent = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ?
                 PendingIntent.getBroadcast(context, 1, intent, PendingIntent.FLAG_IMMUTABLE) :
                 PendingIntent.getBroadcast(context, 1, intent, 0);
-        notificationBuilder.s(pendingIntent);
+        notificationBuilder.setContentIntent(pendingIntent);
     }
 
     /**

@@ -54,7 +54,7 @@ public class SmsReceiver extends BroadcastReceiver {
                         if(!otp.equalsIgnoreCase("") && otpEnabled) {
                             Intent intent1 = new Intent("OtpReceived")
                                     .putExtra("OTP", otp);
-                            LocalBroadcastManager.getInstance(context).d(intent1);
+                            LocalBroadcastManager.getInstance(context).sendBroadcast(intent1);
                         }
 
                     }

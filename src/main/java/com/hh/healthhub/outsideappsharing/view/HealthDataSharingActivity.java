@@ -542,7 +542,7 @@ public class HealthDataSharingActivity extends NewAbstractBaseActivity implement
     }
 
     public final void initViewModel() {
-        viewModel = new ViewModelProvider(this, viewModelFactory).a(ConsentViewModel.class);
+        viewModel = new ViewModelProvider(this, viewModelFactory).get(ConsentViewModel.class);
     }
 
     public final void injectDependencies() {

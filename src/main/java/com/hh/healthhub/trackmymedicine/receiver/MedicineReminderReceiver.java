@@ -75,7 +75,7 @@ public final class MedicineReminderReceiver extends BroadcastReceiver {
                     // Android 12+ requires the immutable flag alongside update-current
                     PendingIntent activity = Build.VERSION.SDK_INT >= 31 ? PendingIntent.getActivity(context, createRequestCode(), intent2, 201326592) : PendingIntent.getActivity(context, createRequestCode(), intent2, 134217728);
                     Intrinsics.checkNotNullExpressionValue(activity, "{\n                      …                        }");
-                    NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "HHChannel").K(R.drawable.small_notification_icon).u(localNotificationModel.getTitle()).t(localNotificationModel.getMessage()).l(true).H(1).setContentIntent(activity);
+                    NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "HHChannel").setSmallIcon(R.drawable.small_notification_icon).setContentTitle(localNotificationModel.getTitle()).setContentText(localNotificationModel.getMessage()).setAutoCancel(true).setPriority(1).setContentIntent(activity);
                     Intrinsics.checkNotNullExpressionValue(builder, "Builder(context, com.hh.…tentIntent(pendingIntent)");
                     NotificationManagerCompat notificationManagerCompat = NotificationManagerCompat.from(context);
                     Intrinsics.checkNotNullExpressionValue(notificationManagerCompat, "from(context)");
@@ -83,7 +83,7 @@ public final class MedicineReminderReceiver extends BroadcastReceiver {
                     // clock. Otherwise the method returns without a notification.
                     if (localNotificationModel.getReminderTimeMillis() > System.currentTimeMillis()) {
                         // The id is fixed, so each new reminder replaces the one already shown.
-                        notificationManagerCompat.notify(RequestCodes.MEDICINE_REMINDER_NOTIFICATION_ID, builder.b());
+                        notificationManagerCompat.notify(RequestCodes.MEDICINE_REMINDER_NOTIFICATION_ID, builder.build());
                         return;
                     }
                     return;

@@ -133,7 +133,7 @@ public class BookTestSlidingTabLayout extends HorizontalScrollView {
         }
         final OnClickListener tabClickListener = new TabClickListener();
 
-        for (int i = 0; i < adapter.e(); i++) {
+        for (int i = 0; i < adapter.getCount(); i++) {
             View tabView = null;
             TextView tabTitleView = null;
 
@@ -161,7 +161,7 @@ public class BookTestSlidingTabLayout extends HorizontalScrollView {
             }
 
             if (tabTitleView != null) {
-                tabTitleView.setText(adapter.g(i));
+                tabTitleView.setText(adapter.getPageTitle(i));
                 // Tab 0 starts with the selected colour. Later colour changes come from
                 // setTextColor in onPageSelected.
                 if (i == 0) {

@@ -30,7 +30,6 @@ import unnamed.LoadingDialog
 import unnamed.LocalizationManager
 import unnamed.MobileNumberUtils
 import unnamed.ViewState
-import kotlin.text.StringsKt
 import unnamed.replaceSpecifier
 
 class AbdmEnterOtpActivity : NewAbstractBaseActivity(), AbdmEnterOtpView {
@@ -170,7 +169,7 @@ class AbdmEnterOtpActivity : NewAbstractBaseActivity(), AbdmEnterOtpView {
 
     fun onVerifyClicked(view: View) {
         val otp = binding.edtHealthId.text
-        if (StringsKt.trim(otp).isNotEmpty()) {
+        if (otp.trim().isNotEmpty()) {
             // The same OTP field feeds two flows. An existing health id verifies with the family
             // profile's id; otherwise a new health id is verified against txnId.
             if (isHealthIdExists) verifyExistingHealthId() else verifyNewHealthId()
@@ -259,7 +258,7 @@ class AbdmEnterOtpActivity : NewAbstractBaseActivity(), AbdmEnterOtpView {
     fun verifyExistingHealthId() {
         if (ActivityUtils.isNetworkAvailable(this)) {
             showLoading()
-            healthId = StringsKt.trim(binding.edtHealthId.text).toString()
+            healthId = binding.edtHealthId.text.trim().toString()
             // Without a family_profile extra, no verify request is sent.
             familyProfile?.let { viewModel.verifyExistingHealthId(healthId, txnId, it.jio_id) }
         } else ActivityUtils.showMessage(this, LocalizationManager.getInstance().getString("SERVER_CONNECTIVITY_ERROR"), Toast.LENGTH_LONG)
@@ -268,7 +267,7 @@ class AbdmEnterOtpActivity : NewAbstractBaseActivity(), AbdmEnterOtpView {
     fun verifyNewHealthId() {
         if (ActivityUtils.isNetworkAvailable(this)) {
             showLoading()
-            healthId = StringsKt.trim(binding.edtHealthId.text).toString()
+            healthId = binding.edtHealthId.text.trim().toString()
             viewModel.verifyNewHealthId(healthId, txnId)
         } else ActivityUtils.showMessage(this, LocalizationManager.getInstance().getString("SERVER_CONNECTIVITY_ERROR"), Toast.LENGTH_LONG)
     }

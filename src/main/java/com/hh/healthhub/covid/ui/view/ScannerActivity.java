@@ -106,7 +106,7 @@ public class ScannerActivity extends NewAbstractBaseActivity {
                 } else if (result.a().equals(BarcodeFormat.QR_CODE)) {
                     Intent intent = new Intent(ScannerActivity.this, ScanResultActivity.class);
                     intent.putExtra("TOKEN", result.e());
-                    resultLauncher.a(intent);
+                    resultLauncher.launch(intent);
                 }
             }
         }
@@ -252,7 +252,7 @@ public class ScannerActivity extends NewAbstractBaseActivity {
                 intent.putExtra("AUTHENTICATION_GENERATED_PASS", generatePassResponseModel);
                 intent.putExtra("USER_DATA_MODEL", userResponseModel);
                 intent.putExtra("FROM_ISL_BARCODE", true);
-                resultLauncher.a(intent);
+                resultLauncher.launch(intent);
             } else {
                 openSymptomChecker(generatePassResponseModel.getErrorCode().equals("Symptom Checker"), generatePassResponseModel);
             }

@@ -165,7 +165,7 @@ class LoginWithAnotherMobNumberActivity : NewAbstractBaseActivity(), View.OnClic
 
     fun initViewModel() {
         mViewModel = ViewModelProvider(this, familyProfileViewModelFactory)
-                .a(FamilyProfileViewModel::class.java)
+                .get(FamilyProfileViewModel::class.java)
     }
 
     /**

@@ -154,7 +154,7 @@ class MyCareTeamDetailsActivity : NewAbstractBaseActivity(), DoctorDetailsView, 
     }
 
     private fun initViewModel() {
-        viewModel = ViewModelProvider(this, myCareTeamViewModelFactory).a(DoctorDetailsViewModel::class.java) as DoctorDetailsViewModel
+        viewModel = ViewModelProvider(this, myCareTeamViewModelFactory).get(DoctorDetailsViewModel::class.java) as DoctorDetailsViewModel
     }
 
     private fun observeViewModel() {

@@ -30,7 +30,7 @@ public final class MyCareTeamDetailsActivity_ViewBinding implements Unbinder {
     // A click only forwards to onCallButtonClicked and passes no view.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onCallButtonClicked();
       }
     });
@@ -38,7 +38,7 @@ public final class MyCareTeamDetailsActivity_ViewBinding implements Unbinder {
     shareRecordButtonContainer = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onShareRecordButtonClicked();
       }
     });

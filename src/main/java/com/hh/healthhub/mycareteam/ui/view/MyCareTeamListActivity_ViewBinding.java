@@ -26,7 +26,7 @@ public final class MyCareTeamListActivity_ViewBinding implements Unbinder {
     addCareTeamButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.handleSelectContactClick();
       }
     });

@@ -71,7 +71,7 @@ class MyCareVerifiedProfileActivity : NewAbstractBaseActivity(), DoctorDetailsVi
 
     fun initViewModel() {
         mAddSelectedVerifiedDoctorViewModel =
-            ViewModelProvider(this@MyCareVerifiedProfileActivity, mViewModelFactory).a(AddDoctorViewModel::class.java)
+            ViewModelProvider(this@MyCareVerifiedProfileActivity, mViewModelFactory).get(AddDoctorViewModel::class.java)
     }
 
     /**

@@ -70,7 +70,7 @@ public class SpecialityDialog_ViewBinding implements Unbinder {
     // Both buttons go to the same onClick, which tells them apart by view id.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onClick(clickedView);
       }
     });
@@ -79,7 +79,7 @@ public class SpecialityDialog_ViewBinding implements Unbinder {
     negativeButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onClick(clickedView);
       }
     });

@@ -1532,9 +1532,9 @@ class MyConsultPersonalDetailFragment : Fragment(), View.OnClickListener, Record
         val builder = androidx.appcompat.app.AlertDialog.Builder(requireContext())
         val dialogView = LayoutInflater.from(requireContext())
             .inflate(R.layout.view_report_alert_dialog, null)
-        builder.o(dialogView)
-        builder.d(false)
-        val dialog = builder.a()
+        builder.setView(dialogView)
+        builder.setCancelable(false)
+        val dialog = builder.create()
 
         (dialogView.findViewById<TextView>(R.id.point1)).text =
             LocalizationManager.getInstance().getString("ADD_REPORT_ALERT_MESSAGE_CATEGORY")

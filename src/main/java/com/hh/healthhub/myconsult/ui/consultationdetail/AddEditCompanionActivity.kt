@@ -378,7 +378,7 @@ class AddEditCompanionActivity : NewAbstractBaseActivity(), View.OnClickListener
      */
     private fun initViewModel() {
         mViewModel = ViewModelProvider(this, mConsultViewModelFactory)
-            .a(VaccinationPassViewModel::class.java)
+            .get(VaccinationPassViewModel::class.java)
     }
 
     /**

@@ -308,7 +308,7 @@ class ConsultationDetailActivity : NewAbstractBaseActivity(), ProfileScreen, Vie
     }
 
     private fun initViewModel() {
-        mViewModel = ViewModelProvider(this, mViewModelFactory).a(RecordViewModel::class.java)
+        mViewModel = ViewModelProvider(this, mViewModelFactory).get(RecordViewModel::class.java)
     }
 
     private fun bindViews() {
@@ -1290,7 +1290,7 @@ class ConsultationDetailActivity : NewAbstractBaseActivity(), ProfileScreen, Vie
                     // End a video call that is still running
                     isActive -> {
                         val callIntent = Intent("VIDEO_END")
-                        LocalBroadcastManager.getInstance(HealthHubApplication.getContext()).d(callIntent)
+                        LocalBroadcastManager.getInstance(HealthHubApplication.getContext()).sendBroadcast(callIntent)
                     }
                 }
             }

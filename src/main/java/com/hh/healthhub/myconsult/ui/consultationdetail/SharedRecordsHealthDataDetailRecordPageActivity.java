@@ -238,7 +238,7 @@ public class SharedRecordsHealthDataDetailRecordPageActivity extends NewAbstract
     }
 
     public final void initViewModel() {
-        viewModel = new ViewModelProvider(this, viewModelFactory).a(RecordViewModel.class);
+        viewModel = new ViewModelProvider(this, viewModelFactory).get(RecordViewModel.class);
     }
 
     public final void observeViewModel() {

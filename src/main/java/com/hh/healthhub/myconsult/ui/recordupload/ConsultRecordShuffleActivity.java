@@ -59,7 +59,7 @@ public class ConsultRecordShuffleActivity
                         0
                 )
         );
-        folderPickerLauncher.a(intent);
+        folderPickerLauncher.launch(intent);
     }
 
     private void onFolderSelected(ActivityResult result) {

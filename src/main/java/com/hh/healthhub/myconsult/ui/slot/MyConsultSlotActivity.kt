@@ -203,7 +203,7 @@ class MyConsultSlotActivity : NewAbstractBaseActivity(), ProfileScreen,
 
     private fun initViewModel() {
         mViewModel = ViewModelProvider(this, mViewModelFactory)
-            .a(MyConsultSlotViewModel::class.java) as MyConsultSlotViewModel
+            .get(MyConsultSlotViewModel::class.java) as MyConsultSlotViewModel
     }
 
     @Suppress("DEPRECATION")
@@ -750,8 +750,8 @@ class MyConsultSlotActivity : NewAbstractBaseActivity(), ProfileScreen,
         val dialogView = LayoutInflater.from(this)
             .inflate(R.layout.view_dialog, null)
         val builder = AlertDialog.Builder(this)
-        builder.o(dialogView)
-        val dialog = builder.p()
+        builder.setView(dialogView)
+        val dialog = builder.show()
         val title =
             dialogView.findViewById<TextView>(R.id.dialog_title)
         title.text = model.mrnAlertTitle

@@ -102,7 +102,7 @@ class BookVaccineAppointmentActivity : NewAbstractBaseActivity(), View.OnClickLi
 
     private fun initViewModel() {
         viewModel = ViewModelProvider(this, consultViewModelFactory)
-            .a(VaccinationViewModel::class.java)
+            .get(VaccinationViewModel::class.java)
     }
 
     private fun observeViewModel() {
@@ -580,8 +580,8 @@ class BookVaccineAppointmentActivity : NewAbstractBaseActivity(), View.OnClickLi
     private fun showInstructionsDialog(){
         val dialogBuilder = AlertDialog.Builder(this, R.style.CowinInstructionsDialog)
         val view: View = layoutInflater.inflate(R.layout.cowin_instruction_dialog, null)
-        dialogBuilder.o(view)
-        instructionsDialog = dialogBuilder.a()
+        dialogBuilder.setView(view)
+        instructionsDialog = dialogBuilder.create()
         instructionsDialog.show()
         // The dialog is shown before its views are looked up, because an AlertDialog's content
         // views are available only after show(). A missing title view throws here.

@@ -53,7 +53,7 @@ import unnamed.ViewModelFactory
 import unnamed.ViewState2
 import androidx.databinding.DataBindingUtil
 import androidx.appcompat.app.AlertDialog
-import unnamed.rm
+import androidx.lifecycle.ViewModelProvider
 
 /**
  * Lists the primary user and linked family profiles. Picking one switches the active user through
@@ -823,8 +823,8 @@ class SelectProfileListForVaccinationBooking : NewAbstractBaseActivity(),
     }
 
     fun initViewModel() {
-        mViewModel = rm.b(this, consultViewModelFactory)
-            .a(VaccinationViewModel::class.java)
+        mViewModel = ViewModelProvider(this, consultViewModelFactory)
+            .get(VaccinationViewModel::class.java)
     }
 
 

@@ -168,7 +168,7 @@ class VaccinationCentersListActivity : NewAbstractBaseActivity(), ib7,
     }
 
     private fun setupViewModel() {
-        viewModel = ViewModelProvider(this, consultViewModelFactory).a(cc7::class.java)
+        viewModel = ViewModelProvider(this, consultViewModelFactory).get(cc7::class.java)
     }
 
     private fun observeViewModel() {
@@ -1130,7 +1130,7 @@ class VaccinationCentersListActivity : NewAbstractBaseActivity(), ib7,
         // The picker receives pharmacy listing values from buildServiceInfo, not this screen's
         // analytics model.
         intent.putExtra("SERVICE_INFO", buildServiceInfo())
-        locationPickerLauncher.a(intent)
+        locationPickerLauncher.launch(intent)
     }
 
     private fun openLocationPicker() {
@@ -1138,7 +1138,7 @@ class VaccinationCentersListActivity : NewAbstractBaseActivity(), ib7,
         intent.putExtra("CITY_CHANGE_REQUEST", true)
         intent.putExtra("from_vaccination_listing", true)
         intent.putExtra("SERVICE_INFO", buildServiceInfo())
-        locationPickerLauncher.a(intent)
+        locationPickerLauncher.launch(intent)
     }
 
     private fun setServiceListCity(city: tx8?) {

@@ -449,7 +449,7 @@ class VaccinationConsultationDetailsActivity : NewAbstractBaseActivity(), Profil
         val view = layoutInflater.inflate(R.layout.edit_cowin_details_dialog, null)
         // Each call builds a new dialog and replaces the previous reference, which both onClick
         // and the update observer read.
-        editDetailsDialog = builder.a()
+        editDetailsDialog = builder.create()
         if (editDetailsDialog != null) {
             editDetailsDialog!!.window!!.setBackgroundDrawableResource(R.drawable.rounded_corner_white_with_border_no_padding)
             editDetailsDialog!!.i(view)

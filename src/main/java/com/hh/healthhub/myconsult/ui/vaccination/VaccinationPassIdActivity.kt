@@ -115,7 +115,7 @@ class VaccinationPassIdActivity : NewAbstractBaseActivity(), ProfileScreen {
     }
 
     fun setupViewModel() {
-        mViewModel = ViewModelProvider(this, mViewModelFactory).a(VaccinationPassViewModel::class.java)
+        mViewModel = ViewModelProvider(this, mViewModelFactory).get(VaccinationPassViewModel::class.java)
     }
 
     fun loadDoseStatus() {

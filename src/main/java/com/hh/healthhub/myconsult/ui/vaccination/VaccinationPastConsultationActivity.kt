@@ -251,7 +251,7 @@ class VaccinationPastConsultationActivity : NewAbstractBaseActivity(), ProfileSc
     }
 
     private fun initViewModel() {
-        mViewModel = ViewModelProvider(this, mViewModelFactory).a(ConsultationListViewModel::class.java)
+        mViewModel = ViewModelProvider(this, mViewModelFactory).get(ConsultationListViewModel::class.java)
     }
 
     private fun loadConsultations(doctorId: String, selectedIdsText: String) {

@@ -254,7 +254,7 @@ class ConsultationHistoryActivity : NewAbstractBaseActivity(), ProfileScreen, On
     }
 
     private fun initViewModel() {
-        viewModel = ViewModelProvider(this, viewModelFactory).a(ConsultationListViewModel::class.java)
+        viewModel = ViewModelProvider(this, viewModelFactory).get(ConsultationListViewModel::class.java)
     }
 
     private fun setupFilterButton() {
@@ -271,7 +271,7 @@ class ConsultationHistoryActivity : NewAbstractBaseActivity(), ProfileScreen, On
             if (activity.selectedFilters.isNotEmpty()) {
                 consultIntent.putExtra("key_selected_filters", activity.selectedFilters)
             }
-            activity.resultLauncher.a(consultIntent)
+            activity.resultLauncher.launch(consultIntent)
         } else {
             AppUtils.showToast(activity, LocalizationManager.getInstance().getString(activity.serverErrorKey), 1)
         }

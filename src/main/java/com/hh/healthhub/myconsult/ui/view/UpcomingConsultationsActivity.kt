@@ -218,7 +218,7 @@ class UpcomingConsultationsActivity : NewAbstractBaseActivity(), ProfileScreen, 
      * Set up and initializing the View Model
      */
     private fun initViewModel() {
-        mViewModel = ViewModelProvider(this, mViewModelFactory).a(ConsultationListViewModel::class.java)
+        mViewModel = ViewModelProvider(this, mViewModelFactory).get(ConsultationListViewModel::class.java)
         Logger2.log("@@@@@@@@@@@@ init view")
     }
 

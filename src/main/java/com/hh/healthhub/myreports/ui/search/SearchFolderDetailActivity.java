@@ -272,7 +272,7 @@ public class SearchFolderDetailActivity extends NewAbstractBaseActivity implemen
             intent.putExtra("objId", position);
             intent.putExtra("MyReportFolderId", folder.h());
             intent.putExtra("screenType", 4);
-            resultLauncher.a(intent);
+            resultLauncher.launch(intent);
             // Set after launching so that leaving this screen later reports RESULT_OK.
             recordOpened = true;
         }

@@ -180,14 +180,14 @@ public class ForgotPinOTPFragment extends Fragment {
         // throws IllegalArgumentException for a receiver that is not registered.
         getActivity().registerReceiver(smsReceiver, smsFilter);
         IntentFilter intentFilter = new IntentFilter("OtpReceived");
-        LocalBroadcastManager.getInstance(getActivity()).c(otpReceiver, intentFilter);
+        LocalBroadcastManager.getInstance(getActivity()).registerReceiver(otpReceiver, intentFilter);
     }
 
     @Override
     public void onStop() {
         super.onStop();
         getActivity().unregisterReceiver(smsReceiver);
-        LocalBroadcastManager.getInstance(getActivity()).e(otpReceiver);
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(otpReceiver);
     }
 
     public final void clearOtpField() {

@@ -257,7 +257,7 @@ public class UserDetailsInputActivity extends NewAbstractBaseActivity {
         }
 
         @Override
-        public UserDetailsInputFragment v(int position) {
+        public UserDetailsInputFragment getItem(int position) {
             // The page title becomes the fragment's "type" argument and therefore its opinion
             // type. onNextButtonClicked compares that value with the incoming opinion_type.
             String title = (String) g(position);
@@ -285,12 +285,12 @@ public class UserDetailsInputActivity extends NewAbstractBaseActivity {
         }
 
         @Override
-        public int e() {
+        public int getCount() {
             return 2;
         }
 
         @Override
-        public CharSequence g(int position) {
+        public CharSequence getPageTitle(int position) {
             if (position == 0) {
                 return LocalizationManager.getInstance().getString("SELF");
             } else if (position == 1) {

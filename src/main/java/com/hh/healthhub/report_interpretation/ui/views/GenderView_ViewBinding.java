@@ -29,7 +29,7 @@ public class GenderView_ViewBinding implements Unbinder {
     genderFieldView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.onGenderClicked(clicked);
       }
     });

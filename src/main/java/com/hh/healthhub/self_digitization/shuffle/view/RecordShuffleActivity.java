@@ -235,7 +235,7 @@ public class RecordShuffleActivity extends NewAbstractBaseActivity implements Sh
         tsIntent.putExtra("image_pos", imagePos);
         // The URI and grid position are passed to ImageEditActivity, and the outcome arrives in
         // onImageEditResult.
-        imageEditLauncher.a(tsIntent);
+        imageEditLauncher.launch(tsIntent);
     }
 
     public void launchCamera() {
@@ -258,7 +258,7 @@ public class RecordShuffleActivity extends NewAbstractBaseActivity implements Sh
         // camera starts.
         PreferenceStore.putString(RecordShuffleActivity.this, "captured_image_path", path);
         i.putExtra(MediaStore.EXTRA_OUTPUT, presenter.getUri(this, path));
-        cameraLauncher.a(i);
+        cameraLauncher.launch(i);
     }
 
     public void launchGallery() {
@@ -269,7 +269,7 @@ public class RecordShuffleActivity extends NewAbstractBaseActivity implements Sh
             int availableImageLimit = 20 - adapter.getItemCount() + 1;
             i.putExtra("image_upload_count_key", availableImageLimit);
 
-            galleryLauncher.a(i);
+            galleryLauncher.launch(i);
     }
 
     public final void showExitConfirmation() {

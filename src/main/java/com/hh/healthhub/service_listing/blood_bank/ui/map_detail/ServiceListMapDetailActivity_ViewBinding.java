@@ -45,7 +45,7 @@ public class ServiceListMapDetailActivity_ViewBinding implements Unbinder {
         getDirectionView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.OnDirectionClick();
             }
         });
