@@ -209,9 +209,9 @@ public class ChangeNumberEnterNumberActivity extends NewAbstractBaseActivity imp
     @Override
     public void registerSmsReceiver() {
         // The outcome of this task is only logged. A failure is not shown to the user.
-        Task task = SmsRetriever.getClient(this).r();
-        task.f((OnSuccessListener<Void>) o -> onSmsReceiverStarted(o));
-        task.d(e -> onSmsReceiverFailed(e));
+        Task task = SmsRetriever.getClient(this).startSmsRetriever();
+        task.addOnSuccessListener((OnSuccessListener<Void>) o -> onSmsReceiverStarted(o));
+        task.addOnFailureListener(e -> onSmsReceiverFailed(e));
     }
 
     public static void onSmsReceiverStarted(Void aVoid) {

@@ -52,7 +52,7 @@ import unnamed.DialogUtils;
 import unnamed.EventBuilder;
 import unnamed.EventTracker;
 import unnamed.EventType;
-import unnamed.FailureListener;
+import com.google.android.gms.tasks.OnFailureListener;
 import unnamed.LoadingDialog;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import unnamed.LocalizedStrings;
@@ -73,7 +73,7 @@ import unnamed.SessionState;
 import unnamed.SharedPrefs;
 import unnamed.StringFormatter;
 import unnamed.StringUtils2;
-import unnamed.SuccessListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
 import unnamed.TimerListener;
 import unnamed.TokenCallback;
@@ -659,12 +659,12 @@ public class LoginActivity extends BaseActivity implements
     @Override
     public void fetchRemoteConfig() {
         Task<Void> task = RemoteConfigProvider.getInstance(this).fetch();
-        task.addOnSuccessListener(new SuccessListener<Void>() {
+        task.addOnSuccessListener(new OnSuccessListener<Void>() {
             @Override
             public void onSuccess(Void unused) {
             }
         });
-        task.addOnFailureListener(new FailureListener() {
+        task.addOnFailureListener(new OnFailureListener() {
             @Override
             public void onFailure(Exception e) {
             }

@@ -29,8 +29,8 @@ import java.util.List;
 import unnamed.AppUtils;
 import unnamed.EditTextFilter;
 import unnamed.LocalizedStrings;
-import unnamed.ProfileRequest;
-import unnamed.ResultConsumer;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Consumer;
 import io.reactivex.Observable;
 import unnamed.SpecialityAdapter;
 
@@ -56,7 +56,7 @@ public class SpecialityDialog extends Dialog implements SpecialityAdapter.Select
    public TextView mHeaderText;
 
    public SpecialityDialog.SearchHandler searchHandler;
-   public ProfileRequest searchDisposable;
+   public CompositeDisposable searchDisposable;
    public String lastSearchText;
 
    public SpecialityDialog.SelectionCallback listener;
@@ -153,9 +153,9 @@ public class SpecialityDialog extends Dialog implements SpecialityAdapter.Select
                  .filter(speciality -> ((SpecialityModel) speciality).getName().toLowerCase().contains(searchText.toLowerCase()))
                  .toList()
                  .toObservable();
-         this.searchDisposable = new ProfileRequest();
+         this.searchDisposable = new CompositeDisposable();
 
-         this.searchDisposable.add(rx.subscribe((ResultConsumer<List>) results -> showResults(results)));
+         this.searchDisposable.add(rx.subscribe((Consumer<List>) results -> showResults(results)));
       } else {
          this.showAllSpecialities();
       }

@@ -104,8 +104,8 @@ public class SpecialityDialog extends Dialog implements SpecialityAdapter.Specia
 	}
 
 	public final void cancelSearch() {
-		if (searchDisposable != null && !searchDisposable.e()) {
-			searchDisposable.a();
+		if (searchDisposable != null && !searchDisposable.isDisposed()) {
+			searchDisposable.dispose();
 		}
 	}
 
@@ -173,14 +173,14 @@ public class SpecialityDialog extends Dialog implements SpecialityAdapter.Specia
 	public final void filterSpecialities(final String query) {
 		if (!TextUtils.isEmpty(query) && query.length() >= 1) {
 			// Keep the specialities whose name contains the query, ignoring case
-			final Observable<List<SpecialityModel>> searchObservable = Observable.x(specialities)
-					.r(items -> items)
-					.q(item -> item.getName().toLowerCase().contains(query.toLowerCase()))
-					.O()
-					.d();
+			final Observable<List<SpecialityModel>> searchObservable = Observable.just(specialities)
+					.flatMapIterable(items -> items)
+					.filter(item -> item.getName().toLowerCase().contains(query.toLowerCase()))
+					.toList()
+					.toObservable();
 			// Each search gets its own container, and showResults handles the result.
 			searchDisposable = new CompositeDisposable();
-			searchDisposable.c(searchObservable.F(specialityModels -> showResults(specialityModels)));
+			searchDisposable.add(searchObservable.subscribe(specialityModels -> showResults(specialityModels)));
 		} else {
 			resetResults();
 		}
@@ -191,7 +191,7 @@ public class SpecialityDialog extends Dialog implements SpecialityAdapter.Specia
 	 * gets only the matches.
 	 */
 	private void showResults(List<SpecialityModel> items) throws Exception {
-		if (searchDisposable.e()) {
+		if (searchDisposable.isDisposed()) {
 			return;
 		}
 		if (items == null || items.isEmpty()) {
@@ -271,8 +271,8 @@ public class SpecialityDialog extends Dialog implements SpecialityAdapter.Specia
 	public void onDetachedFromWindow() {
 		super.onDetachedFromWindow();
 		// Stops a running search once the dialog leaves the window.
-		if (searchDisposable != null && !searchDisposable.e()) {
-			searchDisposable.a();
+		if (searchDisposable != null && !searchDisposable.isDisposed()) {
+			searchDisposable.dispose();
 		}
 	}
 

@@ -33,7 +33,7 @@ import unnamed.UploadProgressDialog;
 import unnamed.UploadProgressListener;
 import unnamed.UploadTask;
 import unnamed.ActivityUtils;
-import unnamed.bra;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
@@ -47,7 +47,7 @@ public class ConsultDataCategorySelectorActivity extends HealthDataCategorySelec
     public int recordRefId = -1;
     public int maxPollAttempts = PollingConstants.MAX_POLL_ATTEMPTS;
     public int pollAttempt = 1;
-    public bra pollSubscription;
+    public Disposable pollSubscription;
 
     public final BroadcastReceiver uploadReceiver = new BroadcastReceiver() {
 
@@ -142,7 +142,7 @@ public class ConsultDataCategorySelectorActivity extends HealthDataCategorySelec
     public final void cancelPolling() {
         // Nulled after disposal, so repeated calls such as from onDestroy do nothing.
         if (pollSubscription != null) {
-            pollSubscription.a();
+            pollSubscription.dispose();
             pollSubscription = null;
         }
     }
@@ -255,9 +255,9 @@ public class ConsultDataCategorySelectorActivity extends HealthDataCategorySelec
     public final void startPolling() {
         // Each start counts attempts from 1 again.
         pollAttempt = 1;
-        pollSubscription = Observable.u(PollingConstants.POLL_INITIAL_DELAY, PollingConstants.POLL_INTERVAL, TimeUnit.MILLISECONDS)
-                .z(AndroidSchedulers.mainThread())
-                .G(this::onPollTick, this::onPollError);
+        pollSubscription = Observable.interval(PollingConstants.POLL_INITIAL_DELAY, PollingConstants.POLL_INTERVAL, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onPollTick, this::onPollError);
     }
 
     @Override

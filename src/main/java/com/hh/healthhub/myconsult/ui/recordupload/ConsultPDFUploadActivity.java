@@ -27,7 +27,7 @@ import unnamed.PollingConfig;
 import unnamed.StringUtils2;
 import unnamed.UploadProgressDialog;
 import unnamed.UploadProgressListener;
-import unnamed.bra;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
@@ -44,7 +44,7 @@ public class ConsultPDFUploadActivity extends PDFUploadActivity {
      */
     public int pollAttempt = 1;
     public int maxPollAttempts = PollingConfig.MAX_POLL_ATTEMPTS;
-    public bra pollSubscription;
+    public Disposable pollSubscription;
     public UploadProgressDialog progressDialog;
     /**
      * Stays -1 until a status 5 broadcast supplies the id. Until then onRecordUploaded ignores
@@ -162,13 +162,13 @@ public class ConsultPDFUploadActivity extends PDFUploadActivity {
 
         // The handle is kept in pollSubscription so stopPolling can end it.
         pollSubscription = Observable
-                .u(
+                .interval(
                         PollingConfig.INITIAL_DELAY_MILLIS.intValue(),
                         PollingConfig.INTERVAL_MILLIS.intValue(),
                         TimeUnit.MILLISECONDS
                 )
-                .z(AndroidSchedulers.mainThread())
-                .G(
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         this::pollRecordStatus,
                         this::onPollError
                 );
@@ -254,7 +254,7 @@ public class ConsultPDFUploadActivity extends PDFUploadActivity {
     public final void stopPolling() {
         // Can be called repeatedly; onDestroy calls it even when polling never started.
         if (pollSubscription != null) {
-            pollSubscription.a();
+            pollSubscription.dispose();
             pollSubscription = null;
         }
     }

@@ -547,18 +547,18 @@ public class ForgotPinOTPFragment extends Fragment {
      */
     public final void startSmsRetriever() {
         // Both callbacks only write a debug log, so the outcome changes nothing else here.
-        Task<Void> task = SmsRetriever.getClient(getActivity()).s();
-        task.f(new OnSuccessListener<Void>() {
+        Task<Void> task = SmsRetriever.getClient(getActivity()).startSmsRetriever();
+        task.addOnSuccessListener(new OnSuccessListener<Void>() {
 
             @Override
-            public void a(Void aVoid) {
+            public void onSuccess(Void aVoid) {
                 AppLogger.debug("Successfully started SmsReceiver");
             }
         });
-        task.d(new OnFailureListener() {
+        task.addOnFailureListener(new OnFailureListener() {
 
             @Override
-            public void c(Exception e) {
+            public void onFailure(Exception e) {
                 AppLogger.debug("Failed to start SmsReceiver");
             }
         });

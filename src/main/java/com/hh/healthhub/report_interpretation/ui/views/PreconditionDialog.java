@@ -313,8 +313,8 @@ public class PreconditionDialog extends Dialog {
         super.onDetachedFromWindow();
         // Stops a running search so its results are not delivered after the dialog leaves the
         // window.
-        if (searchTask != null && !searchTask.e()) {
-            searchTask.a();
+        if (searchTask != null && !searchTask.isDisposed()) {
+            searchTask.dispose();
         }
     }
 
@@ -419,15 +419,15 @@ public class PreconditionDialog extends Dialog {
         }
 
         Observable<List<Condition>> searchObservable = Observable
-                .x(itemsToBeSearched)
-                .r(items -> items)
-                .q(condition -> matchCondition(searchText, condition))
-                .D((condition1, condition2) -> condition1.getScore() - condition2.getScore())
-                .O()
-                .d();
+                .just(itemsToBeSearched)
+                .flatMapIterable(items -> items)
+                .filter(condition -> matchCondition(searchText, condition))
+                .sorted((condition1, condition2) -> condition1.getScore() - condition2.getScore())
+                .toList()
+                .toObservable();
 
         searchTask = new CompositeDisposable();
-        searchTask.c(searchObservable.F(results -> onSearchResults(results)));
+        searchTask.add(searchObservable.subscribe(results -> onSearchResults(results)));
     }
 
     /**
@@ -443,8 +443,8 @@ public class PreconditionDialog extends Dialog {
 
     private void onSearchResults(List<Condition> conditions) throws Exception {
 
-        if (searchTask.e()) {
-            // Results are dropped when searchTask.e() reports true, the same check used before
+        if (searchTask.isDisposed()) {
+            // Results are dropped when searchTask.isDisposed() reports true, the same check used before
             // cancelling.
             return;
         }
@@ -669,8 +669,8 @@ public class PreconditionDialog extends Dialog {
 
     public final void cancelSearchTask() {
         if (searchTask != null) {
-            if (!searchTask.e()) {
-                searchTask.a();
+            if (!searchTask.isDisposed()) {
+                searchTask.dispose();
             }
         }
     }

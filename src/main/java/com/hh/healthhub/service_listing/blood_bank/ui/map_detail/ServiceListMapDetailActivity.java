@@ -363,51 +363,51 @@ public class ServiceListMapDetailActivity extends NewAbstractBaseActivity implem
      * no usable source, the map is left where it starts.
      */
     @Override
-    public void u2(GoogleMap googleMap) {
+    public void onMapReady(GoogleMap googleMap) {
         this.googleMap = googleMap;
         if (fromDoctorListing) {
             if (affiliatedHospital != null) {
                 LatLng position = new LatLng(affiliatedHospital.getLatitude(), affiliatedHospital.getLongitude());
-                this.googleMap.a(new MarkerOptions()
+                this.googleMap.addMarker(new MarkerOptions()
                         .position(position)
-                        .f0(affiliatedHospital.getCenterName()));
+                        .title(affiliatedHospital.getCenterName()));
 
                 CameraPosition cameraPosition =
-                        new CameraPosition.Builder().target(position).e(13).build();
-                this.googleMap.b(CameraUpdateFactory.newCameraPosition(cameraPosition));
+                        new CameraPosition.Builder().target(position).zoom(13).build();
+                this.googleMap.animateCamera(CameraUpdateFactory.newCameraPosition(cameraPosition));
             }
         } else if (fromVaccinationListing) {
             // A coordinate of exactly 0 counts as missing for vaccination centers, so no marker is
             // placed. Affiliated hospitals have no such check.
             if (vaccinationCenter != null && vaccinationCenter.getLatitude() != 0 && vaccinationCenter.getLongitude() != 0) {
                 LatLng position = new LatLng(vaccinationCenter.getLatitude(), vaccinationCenter.getLongitude());
-                this.googleMap.a(new MarkerOptions()
+                this.googleMap.addMarker(new MarkerOptions()
                         .position(position)
-                        .f0(vaccinationCenter.toString()));
+                        .title(vaccinationCenter.toString()));
 
                 CameraPosition cameraPosition =
-                        new CameraPosition.Builder().target(position).e(13).build();
-                this.googleMap.b(CameraUpdateFactory.newCameraPosition(cameraPosition));
+                        new CameraPosition.Builder().target(position).zoom(13).build();
+                this.googleMap.animateCamera(CameraUpdateFactory.newCameraPosition(cameraPosition));
             }
         } else {
             if (bloodBank != null) {
                 LatLng position = new LatLng(latitude, longitude);
-                this.googleMap.a(new MarkerOptions()
+                this.googleMap.addMarker(new MarkerOptions()
                         .position(position)
-                        .f0(bloodBank.getName()));
+                        .title(bloodBank.getName()));
 
                 CameraPosition cameraPosition =
-                        new CameraPosition.Builder().target(position).e(13).build();
-                this.googleMap.b(CameraUpdateFactory.newCameraPosition(cameraPosition));
+                        new CameraPosition.Builder().target(position).zoom(13).build();
+                this.googleMap.animateCamera(CameraUpdateFactory.newCameraPosition(cameraPosition));
             }
         }
 
         // These settings are applied whether or not a marker was placed.
-        UiSettings uiSettings = googleMap.d();
-        uiSettings.a(false);
-        uiSettings.d(true);
-        uiSettings.e(false);
-        uiSettings.c(false);
+        UiSettings uiSettings = googleMap.getUiSettings();
+        uiSettings.setMapToolbarEnabled(false);
+        uiSettings.setZoomControlsEnabled(true);
+        uiSettings.setZoomGesturesEnabled(false);
+        uiSettings.setRotateGesturesEnabled(false);
     }
 
     private void onNavigationBack(View view) {

@@ -37,18 +37,18 @@ import unnamed.LocalizedStrings;
 import unnamed.Logger3;
 import unnamed.PharmacyComponent;
 import unnamed.PharmacyListingComponent;
-import unnamed.ResultListener;
+import com.google.android.gms.maps.OnMapReadyCallback;
 import unnamed.StringUtils;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import unnamed.MapDetailPresenter;
-import unnamed.MapHandle;
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.UiSettings;
 
 /**
  * Shows one service location on a map with a marker and a directions button. The map itself
  * arrives through onResult.
  */
-public class PharmacyListMapDetailActivity extends NewAbstractBaseActivity implements ResultListener {
+public class PharmacyListMapDetailActivity extends NewAbstractBaseActivity implements OnMapReadyCallback {
 
     @Inject
     public MapDetailPresenter presenter;
@@ -66,7 +66,7 @@ public class PharmacyListMapDetailActivity extends NewAbstractBaseActivity imple
 
     @BindView(R.id.filter_img)
     public ImageView filterImage;
-    public MapHandle googleMap;
+    public GoogleMap googleMap;
 
     @BindView(R.id.down_arrow)
     public ImageView downArrowImageView;
@@ -194,15 +194,15 @@ public class PharmacyListMapDetailActivity extends NewAbstractBaseActivity imple
     }
 
     @Override
-    public void onResult(final MapHandle googleMap) {
+    public void onMapReady(final GoogleMap googleMap) {
         this.googleMap = googleMap;
         // The marker and camera move only when an item was passed. The UI settings below apply
         // either way.
         if (this.pharmacy != null) {
             final LatLng pos = new LatLng(latitude, longitude);
-            this.googleMap.addMarker(new MarkerOptions().position(pos).f0(this.pharmacy.getName()));
+            this.googleMap.addMarker(new MarkerOptions().position(pos).title(this.pharmacy.getName()));
             final CameraPosition cameraPos = new CameraPosition.Builder()
-                    .target(pos).e(13f).build();
+                    .target(pos).zoom(13f).build();
             this.googleMap.moveCamera(CameraUpdateFactory.newCameraPosition(cameraPos));
         }
         final UiSettings settings = this.googleMap.getUiSettings();

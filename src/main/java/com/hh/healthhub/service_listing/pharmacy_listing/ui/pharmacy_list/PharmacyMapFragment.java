@@ -37,25 +37,25 @@ import unnamed.LoadingDialog;
 import unnamed.LocalizedStrings;
 import unnamed.LocationView;
 import unnamed.Logger3;
-import unnamed.MapController;
+import com.google.android.gms.maps.GoogleMap;
 import unnamed.ParcelableValue;
 import unnamed.PermissionUtils2;
 import unnamed.PharmacyListingComponent;
 import unnamed.PresenterView;
-import unnamed.ResultListener;
+import com.google.android.gms.maps.OnMapReadyCallback;
 import unnamed.ServiceInfo;
 import unnamed.ServiceListItem;
 import unnamed.StringUtils;
 
 public class PharmacyMapFragment extends
-        PharmacyBaseFragment implements ResultListener, LocationView {
+        PharmacyBaseFragment implements OnMapReadyCallback, LocationView {
 
     /**
      * The same code is used for sending, cancelling and handling the location timeout message.
      */
     private static final int ERROR_FINDING_LOCATION = 200;
 
-    public MapController map;
+    public GoogleMap map;
     public ServiceInfo serviceInfo;
 
     @Inject
@@ -176,7 +176,7 @@ public class PharmacyMapFragment extends
     }
 
     @Override
-    public void onMapReady(MapController aMap) {
+    public void onMapReady(GoogleMap aMap) {
         this.map = aMap;
         // The map is stored before these calls because both use it. A list that arrived before the
         // map was ready is drawn here, since updateMarkers returns early while the map is null.
@@ -224,8 +224,8 @@ public class PharmacyMapFragment extends
 
             final MarkerOptions marker = new MarkerOptions()
                     .position(coord)
-                    .f0(pharmacy.getName());
-            this.map.addMarker(marker).setValue(pharmacy);
+                    .title(pharmacy.getName());
+            this.map.addMarker(marker).setTag(pharmacy);
         }
 
         coord = null;
@@ -262,7 +262,7 @@ public class PharmacyMapFragment extends
         if (coord == null) {
             return;
         }
-        CameraPosition cameraPosition = new CameraPosition.Builder().target(coord).e(11f).build();
+        CameraPosition cameraPosition = new CameraPosition.Builder().target(coord).zoom(11f).build();
         this.map.moveCamera(CameraUpdateFactory.newCameraPosition(cameraPosition));
     }
 

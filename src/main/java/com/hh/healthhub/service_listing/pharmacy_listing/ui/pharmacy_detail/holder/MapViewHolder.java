@@ -18,16 +18,16 @@ import com.hh.healthhub.R;
 import unnamed.BaseViewHolder;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import unnamed.ServiceListItem;
-import unnamed.ResultListener;
+import com.google.android.gms.maps.OnMapReadyCallback;
 import unnamed.LocalizedStrings;
-import unnamed.MapHandle;
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.UiSettings;
 
 /**
  * Shows one item's location in the map fragment registered under R.id.map. The directions button
  * and taps on the map are both passed to directionsListener with the current item.
  */
-public class MapViewHolder extends BaseViewHolder implements ResultListener {
+public class MapViewHolder extends BaseViewHolder implements OnMapReadyCallback {
     public ServiceListItem serviceListItem;
 
     @BindView
@@ -80,7 +80,7 @@ public class MapViewHolder extends BaseViewHolder implements ResultListener {
     }
 
     @Override
-    public void onResult(MapHandle mapHandle) {
+    public void onMapReady(GoogleMap mapHandle) {
         // The map can be delivered after the item has been cleared. In that case nothing is drawn.
         if (serviceListItem == null) {
             return;
@@ -88,18 +88,18 @@ public class MapViewHolder extends BaseViewHolder implements ResultListener {
 
         LatLng latLng = new LatLng(serviceListItem.getLatitude(), serviceListItem.getLongitude());
 
-        mapHandle.addMarker(new MarkerOptions().position(latLng).f0(serviceListItem.getTitle()));
+        mapHandle.addMarker(new MarkerOptions().position(latLng).title(serviceListItem.getTitle()));
 
-        CameraPosition cameraPosition = new CameraPosition.Builder().target(latLng).e(17.0F).build();
+        CameraPosition cameraPosition = new CameraPosition.Builder().target(latLng).zoom(17.0F).build();
         mapHandle.moveCamera(CameraUpdateFactory.newCameraPosition(cameraPosition));
 
         // Scrolling stays on, but zoom, rotation and tilt are turned off, so the user can pan but
         // cannot change the other camera settings from here.
         UiSettings uiSettings = mapHandle.getUiSettings();
-        uiSettings.setScrollEnabled(true);
-        uiSettings.setZoomEnabled(false);
-        uiSettings.setRotateEnabled(false);
-        uiSettings.setTiltEnabled(false);
+        uiSettings.setScrollGesturesEnabled(true);
+        uiSettings.setZoomGesturesEnabled(false);
+        uiSettings.setRotateGesturesEnabled(false);
+        uiSettings.setTiltGesturesEnabled(false);
 
         // Bound only after the map is ready, so taps made before onResult are not reported.
         mapHandle.setOnMapClickListener(this::onMapClick);
