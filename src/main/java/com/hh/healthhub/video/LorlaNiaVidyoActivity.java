@@ -95,7 +95,7 @@ public class LorlaNiaVidyoActivity extends NewAbstractBaseActivity implements Po
      */
     public ActivityResultLauncher<Intent> webViewLauncher =  registerForActivityResult(new StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
         @Override
-        public void a(ActivityResult result) {
+        public void onActivityResult(ActivityResult result) {
 
         }
     });

@@ -43,7 +43,7 @@ import unnamed.TagDao2;
 import unnamed.WalletDao;
 import androidx.room.Room;
 import androidx.room.migration.Migration;
-import unnamed.w37;
+import com.commonsware.cwac.saferoom.SafeHelperFactory;
 import androidx.room.RoomDatabase;
 
 /**
@@ -61,7 +61,7 @@ public abstract class HealthHubDatabase extends RoomDatabase
     public static final Migration MIGRATION_24_25 = new Migration(24, 25)
     {
         @Override
-        public void a(SupportSQLiteDatabase database)
+        public void migrate(SupportSQLiteDatabase database)
         {
             // Existing PROBABLE_ACCOUNTS rows read the defaults here rather than NULL.
             database.execSQL("ALTER TABLE PROBABLE_ACCOUNTS ADD COLUMN UNLOCK_ACCOUNT_MSG TEXT DEFAULT \"\"");
@@ -74,7 +74,7 @@ public abstract class HealthHubDatabase extends RoomDatabase
         // This step makes no schema change, and neither do MIGRATION_28_29 and MIGRATION_35_36.
         // They are still passed with the others, so every step from 24 to 51 is listed.
         @Override
-        public void a(SupportSQLiteDatabase database)
+        public void migrate(SupportSQLiteDatabase database)
         {
         }
     };
@@ -82,7 +82,7 @@ public abstract class HealthHubDatabase extends RoomDatabase
     public static final Migration MIGRATION_26_27 = new Migration(26, 27)
     {
         @Override
-        public void a(SupportSQLiteDatabase database)
+        public void migrate(SupportSQLiteDatabase database)
         {
             // No default is given, so existing users read NULL in this column.
             database.execSQL("ALTER TABLE USERS ADD COLUMN VIDEO_CALL_IDENTITY TEXT");
@@ -92,7 +92,7 @@ public abstract class HealthHubDatabase extends RoomDatabase
     public static final Migration MIGRATION_27_28 = new Migration(27, 28)
     {
         @Override
-        public void a(SupportSQLiteDatabase database)
+        public void migrate(SupportSQLiteDatabase database)
         {
             // No default is given, so existing rows read NULL in PARTNER_URL.
             database.execSQL("ALTER TABLE PROBABLE_ACCOUNTS ADD COLUMN PARTNER_URL TEXT");
@@ -102,7 +102,7 @@ public abstract class HealthHubDatabase extends RoomDatabase
     public static final Migration MIGRATION_28_29 = new Migration(28, 29)
     {
         @Override
-        public void a(SupportSQLiteDatabase database)
+        public void migrate(SupportSQLiteDatabase database)
         {
 
         }
@@ -111,7 +111,7 @@ public abstract class HealthHubDatabase extends RoomDatabase
     public static final Migration MIGRATION_29_30 = new Migration(29, 30)
     {
         @Override
-        public void a(SupportSQLiteDatabase database)
+        public void migrate(SupportSQLiteDatabase database)
         {
             database.execSQL("CREATE TABLE IF NOT EXISTS MEDICAL_DETAILS (MEDICAL_INFORMATION_TYPE TEXT, MEDICAL_VALUE TEXT, Id INTEGER PRIMARY KEY AUTOINCREMENT)");
         }
@@ -120,7 +120,7 @@ public abstract class HealthHubDatabase extends RoomDatabase
     public static final Migration MIGRATION_30_31 = new Migration(30, 31)
     {
         @Override
-        public void a(SupportSQLiteDatabase database)
+        public void migrate(SupportSQLiteDatabase database)
         {
             // Existing folders read TYPE 0.
             database.execSQL("ALTER TABLE FOLDERS ADD COLUMN TYPE INTEGER DEFAULT 0");
@@ -132,7 +132,7 @@ public abstract class HealthHubDatabase extends RoomDatabase
     public static final Migration MIGRATION_31_32 = new Migration(31, 32)
     {
         @Override
-        public void a(SupportSQLiteDatabase database)
+        public void migrate(SupportSQLiteDatabase database)
         {
             // PRICE is INTEGER here; MIGRATION_41_42 later rebuilds this table with PRICE as REAL.
             database.execSQL("CREATE TABLE IF NOT EXISTS LAB_TEST_ORDERS (PARENT_ORDER_ID INTEGER, SUB_ORDER_ID INTEGER, SUB_ORDER_REF_ID TEXT, ORDER_STATUS_ID INTEGER, ORDER_STATUS TEXT, PACKAGE_ID INTEGER, PACKAGE_TITLE TEXT, PRICE INTEGER, PAYMENT_STATUS TEXT, LAB_ADDRESS TEXT, CITY_NAME TEXT, CITY_ID INTEGER, CENTER_ID INTEGER, LOCALITY_ID INTEGER, Id INTEGER PRIMARY KEY AUTOINCREMENT)");
@@ -148,7 +148,7 @@ public abstract class HealthHubDatabase extends RoomDatabase
     public static final Migration MIGRATION_32_33 = new Migration(32, 33)
     {
         @Override
-        public void a(SupportSQLiteDatabase database)
+        public void migrate(SupportSQLiteDatabase database)
         {
 
             // Existing notifications read ORDER_ID 0.
@@ -168,7 +168,7 @@ public abstract class HealthHubDatabase extends RoomDatabase
     public static final Migration MIGRATION_33_34 = new Migration(33, 34)
     {
         @Override
-        public void a(SupportSQLiteDatabase database)
+        public void migrate(SupportSQLiteDatabase database)
         {
 
             database.execSQL("CREATE TABLE IF NOT EXISTS DIGITIZATION_ALBUM (ALBUM_KEY TEXT, ALBUM_NAME TEXT, ALBUM_CREATED_DATE TEXT, ALBUM_CATEGORY_ID INTEGER, Id INTEGER PRIMARY KEY AUTOINCREMENT)");
@@ -189,7 +189,7 @@ public abstract class HealthHubDatabase extends RoomDatabase
     public static final Migration MIGRATION_34_35 = new Migration(34, 35)
     {
         @Override
-        public void a(SupportSQLiteDatabase database)
+        public void migrate(SupportSQLiteDatabase database)
         {
 
             // IF NOT EXISTS lets this step run on a TAGS table that already carries these indexes.
@@ -203,7 +203,7 @@ public abstract class HealthHubDatabase extends RoomDatabase
     public static final Migration MIGRATION_35_36 = new Migration(35, 36)
     {
         @Override
-        public void a(SupportSQLiteDatabase database)
+        public void migrate(SupportSQLiteDatabase database)
         {
 
         }
@@ -212,7 +212,7 @@ public abstract class HealthHubDatabase extends RoomDatabase
     public static final Migration MIGRATION_36_37 = new Migration(36, 37)
     {
         @Override
-        public void a(SupportSQLiteDatabase database)
+        public void migrate(SupportSQLiteDatabase database)
         {
             database.execSQL("CREATE TABLE IF NOT EXISTS CLIENT_SETTINGS (SETTINGS TEXT,HASHCODE TEXT,CREATED_AT INTEGER,UPDATED_AT INTEGER, Id INTEGER PRIMARY KEY AUTOINCREMENT)");
         }
@@ -225,7 +225,7 @@ public abstract class HealthHubDatabase extends RoomDatabase
     public static final Migration MIGRATION_38_39 = new Migration(38, 39)
     {
         @Override
-        public void a(SupportSQLiteDatabase database)
+        public void migrate(SupportSQLiteDatabase database)
         {
 
             // This depends on CLIENT_SETTINGS from MIGRATION_36_37. Existing settings rows read
@@ -237,7 +237,7 @@ public abstract class HealthHubDatabase extends RoomDatabase
     public static final Migration MIGRATION_37_38 = new Migration(37, 38)
     {
         @Override
-        public void a(SupportSQLiteDatabase database)
+        public void migrate(SupportSQLiteDatabase database)
         {
             // LINK_FOLDERS comes from MIGRATION_30_31. Existing links get IS_PARTNER_SHARE 0 and
             // the partner defaults instead of NULL.
@@ -254,7 +254,7 @@ public abstract class HealthHubDatabase extends RoomDatabase
     public static final Migration MIGRATION_39_40 = new Migration(39, 40)
     {
         @Override
-        public void a(SupportSQLiteDatabase database)
+        public void migrate(SupportSQLiteDatabase database)
         {
             database.execSQL("CREATE TABLE IF NOT EXISTS `recent_city` (`CITY_ID` INTEGER NOT NULL,`LAT` REAL NOT NULL, `LNG` REAL NOT NULL, `STATE` TEXT,`CITY` TEXT, `COUNTRY` TEXT, `SUBLOCALITY` TEXT,`ACCESSED_AT` INTEGER NOT NULL, `Id` INTEGER PRIMARY KEY AUTOINCREMENT)");
         }
@@ -263,7 +263,7 @@ public abstract class HealthHubDatabase extends RoomDatabase
     public static final Migration MIGRATION_40_41 = new Migration(40, 41)
     {
         @Override
-        public void a(SupportSQLiteDatabase database)
+        public void migrate(SupportSQLiteDatabase database)
         {
             // These are the same two tables and definitions as in MIGRATION_37_38. IF NOT EXISTS
             // makes both statements no-ops on a database that already has them, so if the
@@ -278,7 +278,7 @@ public abstract class HealthHubDatabase extends RoomDatabase
     public static final Migration MIGRATION_41_42 = new Migration(41, 42)
     {
         @Override
-        public void a(SupportSQLiteDatabase database)
+        public void migrate(SupportSQLiteDatabase database)
         {
             // The steps must run in this order: copy the rows out, drop, recreate, copy back, drop
             // the copy. temp_table_orders must not exist beforehand, since this create has no IF
@@ -297,7 +297,7 @@ public abstract class HealthHubDatabase extends RoomDatabase
     public static final Migration MIGRATION_42_43 = new Migration(42, 43)
     {
         @Override
-        public void a(SupportSQLiteDatabase database)
+        public void migrate(SupportSQLiteDatabase database)
         {
             // Existing notifications read the ORDER_REF_ID default rather than NULL.
             database.execSQL("ALTER TABLE NOTIFICATIONS ADD COLUMN ORDER_REF_ID TEXT DEFAULT \"\"");
@@ -307,7 +307,7 @@ public abstract class HealthHubDatabase extends RoomDatabase
     public static final Migration MIGRATION_43_44 = new Migration(43, 44)
     {
         @Override
-        public void a(SupportSQLiteDatabase database)
+        public void migrate(SupportSQLiteDatabase database)
         {
             // Both columns are added before the UPDATEs below, which write SERVICE_TYPE. The two
             // UPDATEs cannot overlap, because an ORDER_TYPE equal to 'lab' contains no 'opinion'.
@@ -329,7 +329,7 @@ public abstract class HealthHubDatabase extends RoomDatabase
     public static final Migration MIGRATION_44_45 = new Migration(44, 45)
     {
         @Override
-        public void a(SupportSQLiteDatabase database)
+        public void migrate(SupportSQLiteDatabase database)
         {
             database.execSQL("CREATE TABLE IF NOT EXISTS `MY_REPORT_FOLDER` (`FOLDER_ID` INTEGER, `FOLDER_NAME` TEXT, `PARENT_FOLDER_ID` INTEGER, `USER_ID` INTEGER, `IS_SYSTEM_GENERATED` INTEGER, `CREATED_AT` INTEGER, `UPDATED_AT` INTEGER, `IS_ACTIVE` INTEGER, `DELEATED_AT` INTEGER, `CREATED_BY` TEXT, `Id` INTEGER PRIMARY KEY AUTOINCREMENT)");
 
@@ -345,7 +345,7 @@ public abstract class HealthHubDatabase extends RoomDatabase
     public static final Migration MIGRATION_45_46 = new Migration(45, 46)
     {
         @Override
-        public void a(SupportSQLiteDatabase database)
+        public void migrate(SupportSQLiteDatabase database)
         {
             database.execSQL("CREATE TABLE IF NOT EXISTS `LANGUAGE_DATA_BO` (`CHECKSUM` TEXT, `UI_APP_VERSION` TEXT, `LANGUAGE_CODE` TEXT, `LANGUAGE_DATA_JSON` TEXT, `Id` INTEGER PRIMARY KEY AUTOINCREMENT)");
         }
@@ -354,7 +354,7 @@ public abstract class HealthHubDatabase extends RoomDatabase
     public static final Migration MIGRATION_46_47 = new Migration(46, 47)
     {
         @Override
-        public void a(SupportSQLiteDatabase database)
+        public void migrate(SupportSQLiteDatabase database)
         {
             // The default is built from ProviderType2.PHARMACY, so every existing recent_city row
             // gets that search type. The value sits inside double quotes and must not contain one.
@@ -365,7 +365,7 @@ public abstract class HealthHubDatabase extends RoomDatabase
     public static final Migration MIGRATION_47_48 = new Migration(47, 48)
     {
         @Override
-        public void a(SupportSQLiteDatabase database)
+        public void migrate(SupportSQLiteDatabase database)
         {
 
             // Unlike the other tables, this one is keyed by notificationId rather than an
@@ -377,7 +377,7 @@ public abstract class HealthHubDatabase extends RoomDatabase
     public static final Migration MIGRATION_48_49 = new Migration(48, 49)
     {
         @Override
-        public void a(SupportSQLiteDatabase database)
+        public void migrate(SupportSQLiteDatabase database)
         {
             database.execSQL("CREATE TABLE IF NOT EXISTS `MY_CARE_TEAM` (`IS_VERIFIED` INTEGER NOT NULL, `CARE_TEAM_ID` INTEGER NOT NULL, `VERIFIED_DOCTOR_ID` INTEGER NOT NULL, `CARE_TEAM_NAME` TEXT NOT NULL, `GENDER` INTEGER NOT NULL, `SPECIALITY` TEXT NOT NULL, `CONTACT_NO` TEXT NOT NULL, `EMAIL` TEXT NOT NULL, `CITY` TEXT NOT NULL, `PINCODE` TEXT NOT NULL, `FULL_ADDRESS` TEXT NOT NULL, `ADDRESS_LINE_1` TEXT NOT NULL, `ADDRESS_LINE_2` TEXT NOT NULL, `STATE` TEXT NOT NULL,`COUNTRY` TEXT NOT NULL, `PROFILE_IMAGE_URL` TEXT NOT NULL, `DEGREE` TEXT NOT NULL, `EXPERIENCE_IN_MONTH` INTEGER NOT NULL, `LANGUAGES` TEXT NOT NULL, `EXPERTISE_DETAILS` TEXT NOT NULL, `CONSULTATION_FEE` TEXT NOT NULL, `affiliated_hospitals` TEXT NOT NULL, `isCall` INTEGER NOT NULL, `isVideo` INTEGER NOT NULL, `Id` INTEGER PRIMARY KEY AUTOINCREMENT)");
         }
@@ -386,7 +386,7 @@ public abstract class HealthHubDatabase extends RoomDatabase
     public static final Migration MIGRATION_49_50 = new Migration(49, 50)
     {
         @Override
-        public void a(SupportSQLiteDatabase database)
+        public void migrate(SupportSQLiteDatabase database)
         {
             // SQLite only accepts ADD COLUMN with NOT NULL when a non-null default is given;
             // existing rows get that default.
@@ -397,7 +397,7 @@ public abstract class HealthHubDatabase extends RoomDatabase
     public static final Migration MIGRATION_50_51 = new Migration(50, 51)
     {
         @Override
-        public void a(SupportSQLiteDatabase database)
+        public void migrate(SupportSQLiteDatabase database)
         {
             // drop table has no IF EXISTS, so MY_CARE_TEAM must exist at version 50;
             // MIGRATION_48_49 creates it. Its rows are lost along with it.
@@ -421,7 +421,7 @@ public abstract class HealthHubDatabase extends RoomDatabase
                 AppLogger.log("HealthHubDatabase INSTANCE creation called");
                 String key = ImageCryptoUtil.getDbKey(context);
                 // Create SQLCipher's factory
-                w37 sqlCipherFactory = new w37(key.toCharArray(), "PRAGMA cipher_migrate;");
+                SafeHelperFactory sqlCipherFactory = new SafeHelperFactory(key.toCharArray(), "PRAGMA cipher_migrate;");
 
                 // The application context is used so the singleton holds no Activity or other
                 // short-lived context. The migrations are passed in version order from 24 to 51.
@@ -429,16 +429,16 @@ public abstract class HealthHubDatabase extends RoomDatabase
                 // chain starts.
                 INSTANCE = Room.databaseBuilder(context.getApplicationContext(),
                         HealthHubDatabase.class, "healthhub.db")
-                        .g(sqlCipherFactory).b(MIGRATION_24_25, MIGRATION_25_26,
+                        .openHelperFactory(sqlCipherFactory).addMigrations(MIGRATION_24_25, MIGRATION_25_26,
                                 MIGRATION_26_27, MIGRATION_27_28, MIGRATION_28_29, MIGRATION_29_30,
                                 MIGRATION_30_31, MIGRATION_31_32, MIGRATION_32_33, MIGRATION_33_34,
                                 MIGRATION_34_35, MIGRATION_35_36, MIGRATION_36_37, MIGRATION_37_38, MIGRATION_38_39,
                                 MIGRATION_39_40, MIGRATION_40_41, MIGRATION_41_42, MIGRATION_42_43, MIGRATION_43_44,
                                 MIGRATION_44_45, MIGRATION_45_46, MIGRATION_46_47, MIGRATION_47_48, MIGRATION_48_49,
                                 MIGRATION_49_50, MIGRATION_50_51)
-                        .f(12, 13, 14, 15, 16, 17, 18, 19, 20, 21, 22, 23)
-                        .c()
-                        .d();
+                        .fallbackToDestructiveMigrationFrom(12, 13, 14, 15, 16, 17, 18, 19, 20, 21, 22, 23)
+                        .allowMainThreadQueries()
+                        .build();
             }
             return INSTANCE;
         }

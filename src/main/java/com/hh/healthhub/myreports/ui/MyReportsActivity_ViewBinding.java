@@ -16,7 +16,7 @@ import com.hh.healthhub.R;
 import com.hh.healthhub.myreports.ui.bottombar.ReportBottomNavigationBar;
 import com.hh.healthhub.new_activity.views.UbuntuLightTextView;
 
-import unnamed.DebouncingListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 /**
@@ -49,8 +49,8 @@ public class MyReportsActivity_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.marked_info_container, "field 'markToastLayout' and method 'onMarkedInfoContainerButtonClicked'");
         target.markToastLayout = Utils.castView(view, R.id.marked_info_container, "field 'markToastLayout'", LinearLayout.class);
         markedInfoView = view;
-        // Clicks are routed through DebouncingListener into the activity's handler.
-        view.setOnClickListener(new DebouncingListener() {
+        // Clicks are routed through DebouncingOnClickListener into the activity's handler.
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onMarkedInfoContainerButtonClicked();

@@ -21,10 +21,10 @@ import unnamed.EditTextFilter;
 import unnamed.LocalDatabase;
 import unnamed.LocalizedStrings;
 import androidx.fragment.app.FragmentManager;
-import com.google.i18n.phonenumbers.Phonenumber.PhoneNumber;
+import io.michaelrocks.libphonenumber.android.Phonenumber.PhoneNumber;
 import androidx.fragment.app.FragmentActivity;
-import com.google.i18n.phonenumbers.NumberParseException;
-import com.google.i18n.phonenumbers.PhoneNumberUtil;
+import io.michaelrocks.libphonenumber.android.NumberParseException;
+import io.michaelrocks.libphonenumber.android.PhoneNumberUtil;
 
 public class ContactNumberView extends LinearLayout implements CountryPickerDialog.OnCountrySelectedListener
 {
@@ -128,20 +128,20 @@ public class ContactNumberView extends LinearLayout implements CountryPickerDial
      */
     public void setPanelEditText(String phoneNumber)
     {
-        PhoneNumberUtil phoneNumberUtil = PhoneNumberUtil.getInstance(HealthHubApplication.getInstance());
+        PhoneNumberUtil phoneNumberUtil = PhoneNumberUtil.createInstance(HealthHubApplication.getInstance());
         try
         {
-            PhoneNumber parsedNumber = phoneNumberUtil.A(phoneNumber, "");
+            PhoneNumber parsedNumber = phoneNumberUtil.parse(phoneNumber, "");
             String nationalNumberText;
             String regionCode;
             Country country;
-            int countryCode= parsedNumber.c();
+            int countryCode= parsedNumber.getCountryCode();
             String countryCodeText = "" + countryCode;
-            long nationalNumber = parsedNumber.f();
+            long nationalNumber = parsedNumber.getNationalNumber();
             // nationalNumber is a long, so its text never has leading zeros.
             nationalNumberText = "" + nationalNumber;
 
-            regionCode = phoneNumberUtil.p(countryCode);
+            regionCode = phoneNumberUtil.getRegionCodeForCountryCode(countryCode);
             country = LocalDatabase.getInstance(getContext()).getCountry(regionCode, Country.DEFAULT);
 
             // The country name changes only when a country is found. Code and number are always

@@ -49,14 +49,14 @@ public class BarCodeView extends AppCompatImageView {
         MultiFormatWriter writer = new MultiFormatWriter();
         BitMatrix result;
         try {
-            result = writer.a(contents, format, desiredWidth,
+            result = writer.encode(contents, format, desiredWidth,
                     desiredHeight, hints);
         } catch (IllegalArgumentException iae) {
             // Unsupported format
             return null;
         }
-        int width = result.m();
-        int height = result.i();
+        int width = result.getWidth();
+        int height = result.getHeight();
         // Pixels are stored row by row at index y * width + x, so with width 300, pixel (2, 1) is
         // at index 302.
         int[] pixels = new int[width * height];
@@ -64,7 +64,7 @@ public class BarCodeView extends AppCompatImageView {
         for (int y = 0; y < height; y++) {
             int offset = y * width;
             for (int x = 0; x < width; x++) {
-                pixels[offset + x] = result.f(x, y) ? Color.BLACK : Color.WHITE;
+                pixels[offset + x] = result.get(x, y) ? Color.BLACK : Color.WHITE;
             }
         }
 

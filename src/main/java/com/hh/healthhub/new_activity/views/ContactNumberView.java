@@ -17,10 +17,10 @@ import com.hh.healthhub.R;
 import com.hh.healthhub.new_activity.custom_components.CustomEditTextBox;
 import com.hh.healthhub.new_activity.fragments.ui.CountryListFragment;
 
-import com.google.i18n.phonenumbers.PhoneNumberUtil;
+import io.michaelrocks.libphonenumber.android.PhoneNumberUtil;
 import unnamed.InputUtils;
-import com.google.i18n.phonenumbers.NumberParseException;
-import com.google.i18n.phonenumbers.Phonenumber.PhoneNumber;
+import io.michaelrocks.libphonenumber.android.NumberParseException;
+import io.michaelrocks.libphonenumber.android.Phonenumber.PhoneNumber;
 import unnamed.AttributeView;
 import unnamed.Logger3;
 import unnamed.AppUtils2;
@@ -80,14 +80,14 @@ public class ContactNumberView extends LinearLayout implements CountryListFragme
         AppUtils2.refocusEditTextDelayed(getContactNoPanel());
     }
     public void setPanelEditText(String phoneNumber){
-        PhoneNumberUtil phoneUtil = PhoneNumberUtil.getInstance(HealthHubApplication.getInstance());
+        PhoneNumberUtil phoneUtil = PhoneNumberUtil.createInstance(HealthHubApplication.getInstance());
         try {
             // If parsing throws NumberParseException, it is logged and all fields keep their current values.
-            PhoneNumber phone = phoneUtil.A(phoneNumber, "");
-            int countryCode = phone.c();
-            long subscriberNumber = phone.f();
+            PhoneNumber phone = phoneUtil.parse(phoneNumber, "");
+            int countryCode = phone.getCountryCode();
+            long subscriberNumber = phone.getNationalNumber();
 
-            String shortCountryCode = phoneUtil.p(countryCode);
+            String shortCountryCode = phoneUtil.getRegionCodeForCountryCode(countryCode);
             AccountRepository accountRepository = AccountRepository.getInstance(getContext());
             AttributeView country = accountRepository.getAttribute(shortCountryCode, 1);
             // The country name is updated only when a matching attribute exists, while the code

@@ -273,7 +273,7 @@ public class WebPageViewLayOut extends LinearLayout implements DownloadHelper.Do
 
         //Progress bar
         progressBar = new ProgressBar(getContext());
-        progressBar.setIndeterminateDrawable(ContextCompat.loadDrawable(getContext(), R.drawable.progress));
+        progressBar.setIndeterminateDrawable(ContextCompat.getDrawable(getContext(), R.drawable.progress));
         LayoutUtils2.addChildView(contentContainer, progressBar, -999,
                 -999, 0);
 

@@ -377,7 +377,7 @@ public class CovidPassSearchActivity extends NewAbstractBaseActivity {
                 try {
                     // A parse failure or a null status lands in the catch. That catch shows
                     // SERVER_ERROR without calling resetOtpState, so the countdown keeps running.
-                    SendOtpResponse sendOtpResponse = new Gson().i(result, SendOtpResponse.class);
+                    SendOtpResponse sendOtpResponse = new Gson().fromJson(result, SendOtpResponse.class);
                     Logger2.log(CovidPassSearchActivity.class.getSimpleName() +
                             ": SendOtpPostExecute " + sendOtpResponse.getStatus() + sendOtpResponse.getContents());
                     if (sendOtpResponse.getStatus().equals("success")) {
@@ -444,7 +444,7 @@ public class CovidPassSearchActivity extends NewAbstractBaseActivity {
                 ActivityUtils.showToast(getApplicationContext(), serverErrorMessage);
             } else {
                 try {
-                    ResendOtpResponse resendOtpResponse = new Gson().i(result, ResendOtpResponse.class);
+                    ResendOtpResponse resendOtpResponse = new Gson().fromJson(result, ResendOtpResponse.class);
                     if (resendOtpResponse != null && resendOtpResponse.getStatus().equals("success")) {
                         String successMessage = String.format(
                                 LocalizationManager.getInstance().getString("SUCCESS_OTP_SENT_ON"),
@@ -524,7 +524,7 @@ public class CovidPassSearchActivity extends NewAbstractBaseActivity {
             } else {
                 try {
                     VerfiyCovidUserResponse verifyCovidUserResponse =
-                            new Gson().i(result, VerfiyCovidUserResponse.class);
+                            new Gson().fromJson(result, VerfiyCovidUserResponse.class);
                     // A null parse result is reported as a connectivity error and skips the rest
                     // of the handling.
                     if (verifyCovidUserResponse == null) {

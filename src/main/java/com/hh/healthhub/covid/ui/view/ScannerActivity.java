@@ -63,7 +63,7 @@ import unnamed.ErrorMessages;
 import unnamed.NetworkRequestClient;
 import unnamed.AuthRequest;
 import unnamed.AuthenticatorViewModel;
-import unnamed.vt2;
+import com.google.gson.Gson;
 import unnamed.ViewModelFactory;
 import com.journeyapps.barcodescanner.DefaultDecoderFactory;
 import unnamed.PermissionUtils2;
@@ -88,14 +88,14 @@ public class ScannerActivity extends NewAbstractBaseActivity {
 
     public final BarcodeCallback barcodeCallback = new BarcodeCallback() {
         @Override
-        public void b(final BarcodeResult result) {
-            if (result.e() != null && !result.e().equals(lastScannedText)) {
-                Logger3.log("ScannerActivity barcodeResult result.getText() = " + result.e());
-                lastScannedText = result.e();
-                if (result.a().equals(BarcodeFormat.CODE_128)) {
+        public void barcodeResult(final BarcodeResult result) {
+            if (result.getText() != null && !result.getText().equals(lastScannedText)) {
+                Logger3.log("ScannerActivity barcodeResult result.getText() = " + result.getText());
+                lastScannedText = result.getText();
+                if (result.getBarcodeFormat().equals(BarcodeFormat.CODE_128)) {
                     // A barcode can only be resolved once the authenticator site is known; otherwise fetch it again
                     if (authenticatorSite != null && StringUtils.hasText(authenticatorSite.getSiteId())) {
-                        BarCodeAppDataRequestModel requestModel = new BarCodeAppDataRequestModel(result.e());
+                        BarCodeAppDataRequestModel requestModel = new BarCodeAppDataRequestModel(result.getText());
                         requestBarCodeAppData(requestModel);
                     } else {
                         lastScannedText = "";
@@ -103,16 +103,16 @@ public class ScannerActivity extends NewAbstractBaseActivity {
                         requestAuthenticator(authenticatorRequestModel);
 
                     }
-                } else if (result.a().equals(BarcodeFormat.QR_CODE)) {
+                } else if (result.getBarcodeFormat().equals(BarcodeFormat.QR_CODE)) {
                     Intent intent = new Intent(ScannerActivity.this, ScanResultActivity.class);
-                    intent.putExtra("TOKEN", result.e());
+                    intent.putExtra("TOKEN", result.getText());
                     resultLauncher.launch(intent);
                 }
             }
         }
 
         @Override
-        public void a(List<ResultPoint> resultPoints) {
+        public void possibleResultPoints(List<ResultPoint> resultPoints) {
         }
     };
 
@@ -160,7 +160,7 @@ public class ScannerActivity extends NewAbstractBaseActivity {
     @Override
     public void onPause() {
         super.onPause();
-        barcodeScanner.f();
+        barcodeScanner.pause();
     }
 
     @Override
@@ -184,7 +184,7 @@ public class ScannerActivity extends NewAbstractBaseActivity {
     public void onResume() {
         super.onResume();
         Logger3.log("ScannerActivity onResume");
-        barcodeScanner.h();
+        barcodeScanner.resume();
         requestAuthenticator(new AuthenticatorRequestModel(UserSession.userId));
         fetchCovidPassHistory();
     }
@@ -320,8 +320,8 @@ public class ScannerActivity extends NewAbstractBaseActivity {
     public final void startScanner() {
         final List<BarcodeFormat> barcodeFormats = Collections.singletonList(BarcodeFormat.QR_CODE);
         barcodeScanner.getBarcodeView().setDecoderFactory(new DefaultDecoderFactory(barcodeFormats));
-        barcodeScanner.e(getIntent());
-        barcodeScanner.b(barcodeCallback);
+        barcodeScanner.initializeFromIntent(getIntent());
+        barcodeScanner.decodeContinuous(barcodeCallback);
     }
 
     public final void openSymptomChecker(boolean openApiCall, GeneratePassResponseModel generatePassResponseModel) {
@@ -466,8 +466,8 @@ public class ScannerActivity extends NewAbstractBaseActivity {
             dismissLoading();
             if (ResponseUtils.isValidResponse(response)) {
                 try {
-                    final AuthenticatorHistoryResponse authenticatorHistoryResponse = new vt2()
-                            .i(response, AuthenticatorHistoryResponse.class);
+                    final AuthenticatorHistoryResponse authenticatorHistoryResponse = new Gson()
+                            .fromJson(response, AuthenticatorHistoryResponse.class);
                     if (authenticatorHistoryResponse != null
                             && authenticatorHistoryResponse.getContents() != null && authenticatorHistoryResponse
                             .getContents().getHistory() != null) {

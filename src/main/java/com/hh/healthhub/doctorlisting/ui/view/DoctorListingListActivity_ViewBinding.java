@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.hh.healthhub.R;
 
-import unnamed.ViewClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 /**
@@ -24,7 +24,7 @@ public final class DoctorListingListActivity_ViewBinding implements Unbinder {
       this.target = target;
       target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar_actionbar, "field 'mToolbar'", Toolbar.class);
       target.mToolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'mToolbarTitle'", TextView.class);
-      ViewClickListener l = new ViewClickListener() {
+      DebouncingOnClickListener l = new DebouncingOnClickListener() {
          @Override
          public void doClick(View v) {
             target.onSearchCrossClick();

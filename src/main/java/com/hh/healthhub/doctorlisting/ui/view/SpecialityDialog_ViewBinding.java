@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 
 import com.hh.healthhub.R;
 
-import unnamed.ViewClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 /**
@@ -73,7 +73,7 @@ public class SpecialityDialog_ViewBinding implements Unbinder {
     positiveTextView = view;
     // Both buttons call the same onClick, so the target has to tell them apart by the view it is
     // given.
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
@@ -82,7 +82,7 @@ public class SpecialityDialog_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.negative_text, "field 'mNegText' and method 'onClick'");
     target.mNegText = Utils.castView(view, R.id.negative_text, "field 'mNegText'", TextView.class);
     negativeTextView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);

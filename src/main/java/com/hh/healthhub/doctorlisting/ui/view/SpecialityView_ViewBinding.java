@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import com.hh.healthhub.R;
 import com.hh.healthhub.utils.common.layouts.FlowLayout;
 
-import unnamed.ViewClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 /**
@@ -33,7 +33,7 @@ public class SpecialityView_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.flow_container, "field 'mFlowContainer' and method 'addButtonClick'");
     target.mFlowContainer = view;
     flowContainerView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.addButtonClick(p0);
@@ -44,7 +44,7 @@ public class SpecialityView_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.hint_textview, "field 'mHintTextView' and method 'addButtonClick'");
     target.mHintTextView = Utils.castView(view, R.id.hint_textview, "field 'mHintTextView'", TextView.class);
     hintTextView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.addButtonClick(p0);
@@ -53,7 +53,7 @@ public class SpecialityView_ViewBinding implements Unbinder {
     // The add button is bound only for its click. No field on the target holds it.
     view = Utils.findRequiredView(source, R.id.add_button, "method 'addButtonClick'");
     addButtonView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.addButtonClick(p0);

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import com.hh.healthhub.R;
 import com.hh.healthhub.utils.common.layouts.FlowLayout;
 
-import unnamed.ViewClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 /**
@@ -34,7 +34,7 @@ public class SpecialityView_ViewBinding implements Unbinder {
         viewFlowContainer = view;
         // The flow container, the hint text and the add button all route to addButtonClick, so any
         // of them triggers the debounced action.
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
                 target.addButtonClick();
@@ -44,7 +44,7 @@ public class SpecialityView_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.hint_textview,"field 'mHintTextView' and method 'addButtonClick'");
         target.mHintTextView = Utils.castView(view, R.id.hint_textview,"field 'mHintTextView'",  TextView.class);
         viewHintText = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
                 target.addButtonClick();
@@ -52,7 +52,7 @@ public class SpecialityView_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.add_button,"method 'addButtonClick'");
         viewAddButton = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
                 target.addButtonClick();

@@ -73,7 +73,7 @@ public class VaccineScannerActivity extends NewAbstractBaseActivity{
     @Override
     public void onPause() {
         super.onPause();
-        this.barcodeView.f();
+        this.barcodeView.pause();
     }
 
     @Override
@@ -104,7 +104,7 @@ public class VaccineScannerActivity extends NewAbstractBaseActivity{
     @Override
     public void onResume() {
         super.onResume();
-        barcodeView.h();
+        barcodeView.resume();
     }
 
     private void onNavigationClick(View v){
@@ -147,7 +147,7 @@ public class VaccineScannerActivity extends NewAbstractBaseActivity{
         List<BarcodeFormat> supportedCodeFormats = Collections.singletonList(BarcodeFormat.QR_CODE);
         barcodeView.getBarcodeView().setDecoderFactory(new DefaultDecoderFactory(supportedCodeFormats));
         barcodeView.initializeFromIntent(getIntent());
-        barcodeView.b(barcodeCallback);
+        barcodeView.decodeContinuous(barcodeCallback);
     }
 
     @Override

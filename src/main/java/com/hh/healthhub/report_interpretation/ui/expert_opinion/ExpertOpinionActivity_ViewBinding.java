@@ -17,7 +17,7 @@ import butterknife.Unbinder;
 import com.hh.healthhub.R;
 import com.hh.healthhub.new_activity.views.UbuntuRegularAutoCompleteTextView;
 
-import unnamed.ClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 /**
@@ -65,7 +65,7 @@ public class ExpertOpinionActivity_ViewBinding implements Unbinder {
     allOrderButtonView = view;
     // The listener captures the final target. unbind() clears it so the view stops calling into
     // the activity.
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onAllOrderButtonClicked();
@@ -76,7 +76,7 @@ public class ExpertOpinionActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.detail_btn, "field 'detail_btn' and method 'onDetailButtonClicked'");
     target.detail_btn = Utils.castView(view, R.id.detail_btn, "field 'detail_btn'", TextView.class);
     detailButtonView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onDetailButtonClicked();

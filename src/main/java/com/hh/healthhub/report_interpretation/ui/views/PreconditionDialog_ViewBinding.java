@@ -14,7 +14,7 @@ import butterknife.Unbinder;
 
 import com.hh.healthhub.R;
 
-import unnamed.ClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 /**
@@ -57,7 +57,7 @@ public class PreconditionDialog_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.addIconIV, "field 'addIconIV' and method 'onPlusClick'");
     target.addIconIV = view;
     addIconView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onPlusClick();
@@ -97,7 +97,7 @@ public class PreconditionDialog_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.add_new_condition_tv, "field 'addConditionTransitionButton' and method 'addNewConditionFromConditionsList'");
     target.addConditionTransitionButton = Utils.castView(view, R.id.add_new_condition_tv, "field 'addConditionTransitionButton'", TextView.class);
     addNewConditionView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.addNewConditionFromConditionsList(v);
@@ -108,7 +108,7 @@ public class PreconditionDialog_ViewBinding implements Unbinder {
     saveView = view;
     // Save and cancel both call target.onClick, so the target tells them apart by the view it
     // receives.
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -118,7 +118,7 @@ public class PreconditionDialog_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.cancelTV, "field 'cancelButton' and method 'onClick'");
     target.cancelButton = Utils.castView(view, R.id.cancelTV, "field 'cancelButton'", TextView.class);
     cancelView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -128,7 +128,7 @@ public class PreconditionDialog_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.addTV, "field 'addButton' and method 'onAddNewPreconditionClick'");
     target.addButton = Utils.castView(view, R.id.addTV, "field 'addButton'", TextView.class);
     addButtonView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onAddNewPreconditionClick();
@@ -137,7 +137,7 @@ public class PreconditionDialog_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.backTV, "field 'backButton' and method 'onBackClick'");
     target.backButton = Utils.castView(view, R.id.backTV, "field 'backButton'", TextView.class);
     backButtonView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onBackClick();

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import com.hh.healthhub.R;
 import com.hh.healthhub.utils.common.layouts.FlowLayout;
 
-import unnamed.ClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 /**
@@ -32,7 +32,7 @@ public class PreconditionsView_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.flow_container, "field 'flowContainer' and method 'addButtonClick'");
     target.flowContainer = view;
     flowContainerView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.addButtonClick(v);
@@ -42,7 +42,7 @@ public class PreconditionsView_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.hint_textview, "field 'hintTextView' and method 'addButtonClick'");
     target.hintTextView = Utils.castView(view, R.id.hint_textview, "field 'hintTextView'", TextView.class);
     hintView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.addButtonClick(v);
@@ -51,7 +51,7 @@ public class PreconditionsView_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.add_button, "field 'addButton' and method 'addButtonClick'");
     target.addButton = Utils.castView(view, R.id.add_button, "field 'addButton'", TextView.class);
     addButtonView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.addButtonClick(v);

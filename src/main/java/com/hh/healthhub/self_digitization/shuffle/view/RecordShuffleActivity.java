@@ -550,7 +550,7 @@ public class RecordShuffleActivity extends NewAbstractBaseActivity implements Sh
         touchCallback = new ItemTouchCallback(adapter);
 
         itemTouchHelper = new ItemTouchHelper(touchCallback);
-        itemTouchHelper.m(recyclerView);
+        itemTouchHelper.attachToRecyclerView(recyclerView);
         // setup runs after the helper is attached to the grid.
         touchCallback.setup();
 

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.hh.healthhub.R;
 
-import unnamed.ClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 /**
@@ -27,7 +27,7 @@ public class PartnerListViewHolder_ViewBinding implements Unbinder {
     target.tvPartnerDetails = Utils.findRequiredViewAsType(source, R.id.tvPartnerDetails, "field 'tvPartnerDetails'", TextView.class);
     // mainContainer must exist in the row layout. A missing id fails here, when the row is bound.
     parentView = Utils.findRequiredView(source, R.id.mainContainer, "method 'onParentClick'");
-    parentView.setOnClickListener(new ClickListener() {
+    parentView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onParentClick();

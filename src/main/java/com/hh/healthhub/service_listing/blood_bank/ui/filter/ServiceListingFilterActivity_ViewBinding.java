@@ -13,7 +13,7 @@ import com.hh.healthhub.R;
 import com.hh.healthhub.new_activity.views.UbuntuRegularTextView;
 import com.hh.healthhub.service_listing.blood_bank.ui.views.HorizontalRemovableTextList;
 
-import unnamed.ClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 /**
@@ -34,7 +34,7 @@ public class ServiceListingFilterActivity_ViewBinding implements Unbinder {
         // Kept in a separate field so unbind can still detach the click listener after the target
         // fields are nulled.
         resetView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
                 target.onReset();
@@ -73,7 +73,7 @@ public class ServiceListingFilterActivity_ViewBinding implements Unbinder {
         target.mNoInternetTextView = null;
         target.selectedFilterLayout = null;
 
-        // Removing the listener drops the anonymous ClickListener, which holds a reference to the
+        // Removing the listener drops the anonymous DebouncingOnClickListener, which holds a reference to the
         // activity.
         resetView.setOnClickListener(null);
         resetView = null;

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 
 import com.hh.healthhub.R;
 
-import unnamed.ClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 public class ServiceDetailActivity_ViewBinding implements Unbinder {
@@ -36,7 +36,7 @@ public class ServiceDetailActivity_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.call_btn, "field 'callButton' and method 'onCallClicked'");
         target.callButton = Utils.castView(view, R.id.call_btn, "field 'callButton'", TextView.class);
         callButtonView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onCallClicked();
@@ -48,7 +48,7 @@ public class ServiceDetailActivity_ViewBinding implements Unbinder {
         // filter_img is looked up only for its click handler and is not stored on the activity.
         view = Utils.findRequiredView(source, R.id.filter_img, "method 'onFilterClicked'");
         filterImageView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onFilterClicked();

@@ -15,7 +15,7 @@ import butterknife.Unbinder;
 import com.hh.healthhub.R;
 import com.hh.healthhub.new_activity.views.UbuntuRegularAutoCompleteTextView;
 
-import unnamed.ClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 /**
@@ -45,7 +45,7 @@ public class ServiceListActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.suggestion_cancel, "field 'cancelIconView' and method 'onSearchCrossClick'");
     target.cancelIconView = Utils.castView(view, R.id.suggestion_cancel, "field 'cancelIconView'", ImageView.class);
     viewSuggestionCancel = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickView) {
         target.onSearchCrossClick();
@@ -58,7 +58,7 @@ public class ServiceListActivity_ViewBinding implements Unbinder {
     // Only a click handler is attached here; no activity field receives this view.
     view = Utils.findRequiredView(source, R.id.ll_toolabar_with_arrow, "method 'onToolbarClicked'");
     viewToolbarWithArrow = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickView) {
         target.onToolbarClicked();
@@ -67,7 +67,7 @@ public class ServiceListActivity_ViewBinding implements Unbinder {
     // Unlike the other handlers, startFilterActvity receives the clicked view.
     view = Utils.findRequiredView(source, R.id.filter_layout, "method 'startFilterActvity'");
     viewFilterLayout = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickView) {
         target.startFilterActvity(clickView);

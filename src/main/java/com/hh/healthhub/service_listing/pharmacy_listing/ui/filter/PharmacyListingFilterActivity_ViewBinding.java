@@ -13,7 +13,7 @@ import com.hh.healthhub.R;
 import com.hh.healthhub.new_activity.views.UbuntuRegularTextView;
 import com.hh.healthhub.service_listing.pharmacy_listing.ui.views.HorizontalRemovableTextList;
 
-import unnamed.ClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 public class PharmacyListingFilterActivity_ViewBinding implements Unbinder {
@@ -30,9 +30,9 @@ public class PharmacyListingFilterActivity_ViewBinding implements Unbinder {
         // Keeps its own reference to the reset view so unbind can detach the listener after the
         // activity field is cleared.
         resetBtnView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onViewClicked(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onReset();
             }
         });

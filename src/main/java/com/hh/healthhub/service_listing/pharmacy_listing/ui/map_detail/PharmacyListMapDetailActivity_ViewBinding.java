@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import com.hh.healthhub.R;
 import com.hh.healthhub.new_activity.views.UbuntuRegularTextView;
 
-import unnamed.ClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 /**
@@ -35,7 +35,7 @@ public class PharmacyListMapDetailActivity_ViewBinding implements Unbinder {
         target.mGetDirectionLayout = Utils.castView(view, R.id.get_direction, "field 'mGetDirectionLayout'", LinearLayout.class);
         // Kept so unbind can detach the click listener, which holds a reference to the activity.
         getDirectionView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(final View clickedView) {
                 target.OnDirectionClick();

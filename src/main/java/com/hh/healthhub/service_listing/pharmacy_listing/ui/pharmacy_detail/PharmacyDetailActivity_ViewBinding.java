@@ -15,7 +15,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.hh.healthhub.R;
 
-import unnamed.ClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 /**
@@ -39,7 +39,7 @@ public class PharmacyDetailActivity_ViewBinding implements Unbinder {
     target.callButton = Utils.castView(view, R.id.call_btn, "field 'callButton'", TextView.class);
     // Kept so unbind can remove the click listener after the target's field is nulled.
     callButtonView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onCallClicked();

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.hh.healthhub.R;
 
-import unnamed.ClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 /**
@@ -37,7 +37,7 @@ public class PharmacyListActivity_ViewBinding implements Unbinder {
     target.mapListView = Utils.findRequiredViewAsType(source, R.id.map_img, "field 'mapListView'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.included_heading_layout, "method 'onToolbarClicked'");
     headingLayout = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onToolbarClicked();
@@ -45,7 +45,7 @@ public class PharmacyListActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.filter_layout, "method 'startFilterActvity'");
     filterLayout = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.startFilterActvity(clickedView);
@@ -53,7 +53,7 @@ public class PharmacyListActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.map_layout, "method 'onSwitchMapClicked'");
     mapLayout = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onSwitchMapClicked(clickedView);

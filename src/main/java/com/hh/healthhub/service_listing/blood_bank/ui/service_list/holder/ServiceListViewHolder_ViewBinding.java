@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.hh.healthhub.R;
 
-import unnamed.ClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 /**
@@ -32,7 +32,7 @@ public class ServiceListViewHolder_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.map_imageview, "field 'mapImageView' and method 'onMapClicked'");
     target.mapImageView = Utils.castView(view, R.id.map_imageview, "field 'mapImageView'", ImageView.class);
     viewMapImage = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickView) {
         target.onMapClicked(clickView);
@@ -48,7 +48,7 @@ public class ServiceListViewHolder_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.call_btn, "field 'callButton' and method 'onCallClicked'");
     target.callButton = Utils.castView(view, R.id.call_btn, "field 'callButton'", TextView.class);
     viewCallButton = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickView) {
         target.onCallClicked();
@@ -57,7 +57,7 @@ public class ServiceListViewHolder_ViewBinding implements Unbinder {
     // Only a click target; no holder field receives this view.
     view = Utils.findRequiredView(source, R.id.service_list_parent, "method 'onParentClick'");
     viewServiceListParent = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickView) {
         target.onParentClick();

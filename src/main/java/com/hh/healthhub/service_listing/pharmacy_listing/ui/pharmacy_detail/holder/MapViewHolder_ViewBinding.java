@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import com.hh.healthhub.R;
 
 import butterknife.internal.Utils;
-import unnamed.ClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 public class MapViewHolder_ViewBinding implements Unbinder {
   public MapViewHolder target;
@@ -28,7 +28,7 @@ public class MapViewHolder_ViewBinding implements Unbinder {
     // A separate reference is kept so that unbind can still remove the click listener after
     // target's fields are nulled.
     directionsContainerView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onDirectionsClicked();

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.hh.healthhub.R;
 
-import unnamed.ClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import androidx.core.content.ContextCompat;
 import butterknife.internal.Utils;
 
@@ -30,10 +30,10 @@ public class PharmacyListViewHolder_ViewBinding implements Unbinder {
     target.serviceTypeTextView = Utils.findRequiredViewAsType(source, R.id.service_type_textview, "field 'serviceTypeTextView'", TextView.class);
     target.serviceLocalityTextView = Utils.findRequiredViewAsType(source, R.id.service_locality_textview, "field 'serviceLocalityTextView'", TextView.class);
     // The parent view is kept so unbind can detach its click listener.
-    view = Utils.findOptionalView(source, R.id.service_list_parent, "method 'onParentClick'");
+    view = Utils.findRequiredView(source, R.id.service_list_parent, "method 'onParentClick'");
     parentView = view;
     // Clicks go to the holder's onParentClick, which forwards the bound item.
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onParentClick();
