@@ -51,7 +51,7 @@ import unnamed.Logger
 import unnamed.ProgressView
 import unnamed.StringUtils
 import unnamed.ViewModelFactory
-import unnamed.cx8
+import androidx.compose.ui.platform.ViewCompositionStrategy
 
 class LorlaNiaVidyoActivityKT : NewAbstractBaseActivity(), ProgressView, PopupMenu.OnMenuItemClickListener {
 
@@ -156,7 +156,7 @@ class LorlaNiaVidyoActivityKT : NewAbstractBaseActivity(), ProgressView, PopupMe
 
             val shouldBuffer = MutableStateFlow<Boolean>(false)
             _binding?.composeView?.setViewCompositionStrategy(
-                cx8.c.b
+                ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed
             )
             _binding?.composeView?.setContent {
                 LaunchJioHealthCare(

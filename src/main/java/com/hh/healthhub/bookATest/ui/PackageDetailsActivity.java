@@ -39,7 +39,7 @@ import unnamed.AppUtils;
 import unnamed.StringUtils2;
 import unnamed.Tracker;
 import androidx.fragment.app.FragmentManager;
-import unnamed.hf;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Screen showing one package, with a cart badge and order actions. On back and on fragment
@@ -731,10 +731,10 @@ public class PackageDetailsActivity extends NewAbstractBaseActivity
         bundle.putSerializable("PackageBundle", selectedPackage);
         packageDetailsFragment.setArguments(bundle);
 
-        final hf transaction = fragmentManager.j();
-        transaction.t(R.id.package_details_fragment, packageDetailsFragment);
-        transaction.i(null);
-        transaction.k();
+        final FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.replace(R.id.package_details_fragment, packageDetailsFragment);
+        transaction.addToBackStack(null);
+        transaction.commit();
     }
 
     public void logPackage(PackageBean packageBean) {

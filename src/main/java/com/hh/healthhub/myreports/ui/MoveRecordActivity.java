@@ -39,7 +39,7 @@ import unnamed.MoveRecordModule;
 import unnamed.MoveRecordPresenter;
 import unnamed.MoveRecordView;
 import unnamed.StringUtils2;
-import unnamed.kk;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.core.content.ContextCompat;
 
 /**
@@ -341,9 +341,9 @@ public class MoveRecordActivity extends NewAbstractBaseActivity implements MoveR
         mMoveAction.setText(LocalizationManager.getInstance().getValueForKey("MOVE"));
         fragmentManager = getSupportFragmentManager();
         fragment = MoveRecordsFragment.newInstance(LocalizationManager.getInstance().getValueForKey("MY_REPORTS"), -1);
-        final kk ft = fragmentManager.n();
-        ft.b(R.id.report_fragment_container, fragment);
-        ft.j();
+        final FragmentTransaction ft = fragmentManager.beginTransaction();
+        ft.add(R.id.report_fragment_container, fragment);
+        ft.commit();
         // Refresh the screen state whenever the back stack changes
         fragmentManager.addOnBackStackChangedListener(() -> restoreFragment());
     }
@@ -414,10 +414,10 @@ public class MoveRecordActivity extends NewAbstractBaseActivity implements MoveR
         if (folderItem != null) {
             fragment = MoveRecordsFragment
                 .newInstance(folderItem.getName(), folderItem.getId());
-            final kk ft = fragmentManager.n();
-            ft.t(R.id.report_fragment_container, fragment);
-            ft.h(null);
-            ft.j();
+            final FragmentTransaction ft = fragmentManager.beginTransaction();
+            ft.replace(R.id.report_fragment_container, fragment);
+            ft.addToBackStack(null);
+            ft.commit();
             pendingRefresh = false;
         }
     }

@@ -642,10 +642,10 @@ public class MyReportsActivity extends NewAbstractBaseActivity implements Report
         fragmentManager = getSupportFragmentManager();
         reportsFragment = MyReportsFragment.newInstance(LocalizationManager.getInstance().getString("MY_REPORTS"), 0, fromTrackMyMedicine);
         reportsFragment.setListener(this);
-        FragmentTransaction transaction = fragmentManager.n();
-        transaction.b(R.id.report_fragment_container, reportsFragment);
-        transaction.j();
-        fragmentManager.i(() -> onBackStackChanged());
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.add(R.id.report_fragment_container, reportsFragment);
+        transaction.commit();
+        fragmentManager.addOnBackStackChangedListener(() -> onBackStackChanged());
     }
 
     /**
@@ -1231,9 +1231,9 @@ public class MyReportsActivity extends NewAbstractBaseActivity implements Report
             trackDisplayMode();
             reportsFragment.setViewMode(presenter.getViewMode());
             reportsFragment.setReports(presenter.getReports());
-            FragmentTransaction transaction = fragmentManager.n();
-            transaction.t(R.id.report_fragment_container, reportsFragment);
-            transaction.j();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.replace(R.id.report_fragment_container, reportsFragment);
+            transaction.commit();
         } else if (itemId == R.id.action_my_report_sort_by) {
             showSortByDialog();
         } else if (itemId == R.id.action_my_report_search_filter) {
@@ -1895,10 +1895,10 @@ public class MyReportsActivity extends NewAbstractBaseActivity implements Report
         if (item != null) {
             reportsFragment = MyReportsFragment.newInstance(item.getName(), item.getFolderId(), fromTrackMyMedicine);
             reportsFragment.setListener(this);
-            FragmentTransaction transaction = fragmentManager.n();
-            transaction.t(R.id.report_fragment_container, reportsFragment);
-            transaction.h(null);
-            transaction.j();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.replace(R.id.report_fragment_container, reportsFragment);
+            transaction.addToBackStack(null);
+            transaction.commit();
         }
     }
 

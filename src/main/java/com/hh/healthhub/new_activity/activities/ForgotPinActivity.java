@@ -14,7 +14,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.j;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.hh.healthhub.R;
 import com.hh.healthhub.new_activity.fragments.ui.ForgotPinDOBFragment;
@@ -142,12 +142,12 @@ public class ForgotPinActivity extends PinBaseActivity implements ForgotPinDOBFr
      * Exceptions from the final call are logged, and the step is then not shown.
      */
     void showFragment(Fragment fragment, String tag) {
-        j transaction = this.getSupportFragmentManager().n();
-        transaction.s(pinContainer.getId(), fragment);
-        transaction.g(tag);
+        FragmentTransaction transaction = this.getSupportFragmentManager().beginTransaction();
+        transaction.replace(pinContainer.getId(), fragment);
+        transaction.addToBackStack(tag);
 
         try {
-            transaction.j();
+            transaction.commitAllowingStateLoss();
         } catch (Exception e) {
             Logger3.logException(e);
         }

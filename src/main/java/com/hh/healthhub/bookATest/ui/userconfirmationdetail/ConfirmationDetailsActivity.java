@@ -55,7 +55,7 @@ import unnamed.Tracker;
 import unnamed.TrackingAction;
 import unnamed.TrackingHelper;
 import androidx.fragment.app.FragmentManager;
-import unnamed.hf;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Hosts the three-step checkout (personal details, sample collection, summary) and starts the
@@ -471,10 +471,10 @@ public class ConfirmationDetailsActivity extends NewAbstractBaseActivity impleme
     public final void showPersonalDetailsStep() {
         FragmentManager fragmentManager = getSupportFragmentManager();
         personalDetailFragment.setListener(this);
-        hf fragmentTransaction = fragmentManager.j();
-        fragmentTransaction.t(maincontainer.getId(), personalDetailFragment);
-        fragmentTransaction.i(null);
-        fragmentTransaction.k();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.replace(maincontainer.getId(), personalDetailFragment);
+        fragmentTransaction.addToBackStack(null);
+        fragmentTransaction.commit();
         currentFragment = personalDetailFragment;
     }
 
@@ -484,10 +484,10 @@ public class ConfirmationDetailsActivity extends NewAbstractBaseActivity impleme
         // launch.
         Bundle bundle = presenter.getSampleCollectionArguments(selectedCity);
         sampleCollectionFragment.setArguments(bundle);
-        hf fragmentTransaction = fragmentManager.j();
-        fragmentTransaction.t(maincontainer.getId(), sampleCollectionFragment);
-        fragmentTransaction.i(null);
-        fragmentTransaction.k();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.replace(maincontainer.getId(), sampleCollectionFragment);
+        fragmentTransaction.addToBackStack(null);
+        fragmentTransaction.commit();
         this.currentFragment = sampleCollectionFragment;
     }
 
@@ -500,10 +500,10 @@ public class ConfirmationDetailsActivity extends NewAbstractBaseActivity impleme
         Bundle bundle = buildSummaryArguments();
         FragmentManager fragmentManager = getSupportFragmentManager();
         summaryFragment.setArguments(bundle);
-        hf fragmentTransaction = fragmentManager.j();
-        fragmentTransaction.t(maincontainer.getId(), summaryFragment);
-        fragmentTransaction.i(null);
-        fragmentTransaction.k();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.replace(maincontainer.getId(), summaryFragment);
+        fragmentTransaction.addToBackStack(null);
+        fragmentTransaction.commit();
         currentFragment = summaryFragment;
     }
 

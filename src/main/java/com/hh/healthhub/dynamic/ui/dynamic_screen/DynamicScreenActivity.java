@@ -20,7 +20,7 @@ import unnamed.LocalizationManager;
 import unnamed.HtmlTextUtils;
 import unnamed.SessionInitializer;
 import unnamed.DashboardModuleItem;
-import unnamed.kk;
+import androidx.fragment.app.FragmentTransaction;
 import unnamed.DialogCallback;
 import unnamed.DeepLinkException;
 import unnamed.DeepLinkRouter;
@@ -58,10 +58,10 @@ public class DynamicScreenActivity extends NewAbstractBaseActivity implements Dy
      */
     public final void showFragment() {
         if (fragment != null) {
-            kk transaction = getSupportFragmentManager().n();
-            transaction.v(android.R.anim.fade_in, android.R.anim.fade_out);
-            transaction.t(mainContainer.getId(), fragment);
-            transaction.j();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out);
+            transaction.replace(mainContainer.getId(), fragment);
+            transaction.commit();
         }
     }
 
@@ -164,13 +164,13 @@ public class DynamicScreenActivity extends NewAbstractBaseActivity implements Dy
     public final void showModule(Bundle arguments) {
         if (StringUtils2.hasText(moduleName)) {
             fragment = new DynamicScreenFragment();
-            kk transaction = getSupportFragmentManager().n();
-            transaction.v(R.anim.slide_in_right, R.anim.slide_out_left);
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left);
             // Arguments are set before the transaction, because the fragment reads them in
             // onCreate.
             fragment.setArguments(arguments);
-            transaction.u(mainContainer.getId(), fragment, moduleName);
-            transaction.j();
+            transaction.replace(mainContainer.getId(), fragment, moduleName);
+            transaction.commit();
         }
     }
 

@@ -52,7 +52,7 @@ import unnamed.cc7
 import unnamed.dq6
 import unnamed.gd9
 import unnamed.ib7
-import unnamed.jp
+import androidx.recyclerview.widget.DividerItemDecoration
 import unnamed.l18
 import unnamed.mo4
 import unnamed.nm6
@@ -598,10 +598,10 @@ class VaccinationCentersListActivity : NewAbstractBaseActivity(), ib7,
         adapter = x87(viewModel, this, this)
         val linearLayoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
         binding.N.layoutManager = linearLayoutManager
-        binding.N.h(
-            jp(
+        binding.N.addItemDecoration(
+            DividerItemDecoration(
                 binding.N.context,
-                linearLayoutManager.s2()
+                linearLayoutManager.orientation
             )
         )
         binding.N.adapter = adapter

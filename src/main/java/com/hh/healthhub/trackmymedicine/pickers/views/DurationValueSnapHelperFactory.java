@@ -1,6 +1,6 @@
 package com.hh.healthhub.trackmymedicine.pickers.views;
 
-import androidx.recyclerview.widget.l;
+import androidx.recyclerview.widget.LinearSnapHelper;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function0;
  * Stateless singleton; each invoke returns a new instance, so the value list gets its own snap
  * helper.
  */
-public final class DurationValueSnapHelperFactory extends Lambda<l> implements Function0<l> {
+public final class DurationValueSnapHelperFactory extends Lambda<LinearSnapHelper> implements Function0<LinearSnapHelper> {
 
     public static final DurationValueSnapHelperFactory INSTANCE = new DurationValueSnapHelperFactory();
 
@@ -22,11 +22,11 @@ public final class DurationValueSnapHelperFactory extends Lambda<l> implements F
     /**
      * Creates the snap helper for the duration values
      *
-     * @return {@link l}
+     * @return {@link LinearSnapHelper}
      */
     @NotNull
     @Override
-    public final l invoke() {
-        return new l();
+    public final LinearSnapHelper invoke() {
+        return new LinearSnapHelper();
     }
 }

@@ -1,6 +1,6 @@
 package com.hh.healthhub.trackmymedicine.pickers.views;
 
-import androidx.recyclerview.widget.l;
+import androidx.recyclerview.widget.LinearSnapHelper;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function0;
  * Stateless singleton shared by all reminder pickers; each invoke returns a new instance, so every
  * view gets its own snap helper.
  */
-public final class NotificationValueSnapHelperFactory extends Lambda<l> implements Function0<l> {
+public final class NotificationValueSnapHelperFactory extends Lambda<LinearSnapHelper> implements Function0<LinearSnapHelper> {
 
     public static final NotificationValueSnapHelperFactory INSTANCE
             = new NotificationValueSnapHelperFactory();
@@ -23,11 +23,11 @@ public final class NotificationValueSnapHelperFactory extends Lambda<l> implemen
     /**
      * Snap helper for notification values
      *
-     * @return {@link l}
+     * @return {@link LinearSnapHelper}
      */
     @NotNull
     @Override
-    public final l invoke() {
-        return new l();
+    public final LinearSnapHelper invoke() {
+        return new LinearSnapHelper();
     }
 }

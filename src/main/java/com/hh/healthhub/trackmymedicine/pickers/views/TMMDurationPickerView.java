@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.l;
+import androidx.recyclerview.widget.LinearSnapHelper;
 
 import com.hh.healthhub.R;
 
@@ -109,14 +109,14 @@ public final class TMMDurationPickerView extends FrameLayout {
             recyclerDurationValue.setHasFixedSize(true);
             recyclerDurationValue.setAdapter(getRecyclerDurationValueAdapter());
             recyclerDurationValue.setLayoutManager(getRecyclerValueLayoutManager());
-            getRecyclerDurationValueSnapHelper().b(recyclerDurationValue);
+            getRecyclerDurationValueSnapHelper().attachToRecyclerView(recyclerDurationValue);
         }
 
         if (recyclerDurationType != null) {
             recyclerDurationType.setHasFixedSize(true);
             recyclerDurationType.setAdapter(getRecyclerDurationTypeAdapter());
             recyclerDurationType.setLayoutManager(getRecyclerTypeLayoutManager());
-            getRecyclerDurationTypeSnapHelper().b(recyclerDurationType);
+            getRecyclerDurationTypeSnapHelper().attachToRecyclerView(recyclerDurationType);
         }
         // Runs even when both lists are null; it then does nothing and the stored duration waits
         // for the next call.
@@ -156,8 +156,8 @@ public final class TMMDurationPickerView extends FrameLayout {
      */
     @Nullable
     public final DurationModel getDuration() {
-        View valueView = getRecyclerDurationValueSnapHelper().h(getRecyclerValueLayoutManager());
-        View typeView = getRecyclerDurationTypeSnapHelper().h(getRecyclerTypeLayoutManager());
+        View valueView = getRecyclerDurationValueSnapHelper().findSnapView(getRecyclerValueLayoutManager());
+        View typeView = getRecyclerDurationTypeSnapHelper().findSnapView(getRecyclerTypeLayoutManager());
 
         DurationModel duration = null;
 
@@ -234,15 +234,15 @@ public final class TMMDurationPickerView extends FrameLayout {
     /**
      * Lazily created snap helper for the values
      */
-    private l getRecyclerDurationValueSnapHelper() {
-        return (l) valueSnapHelper.getValue();
+    private LinearSnapHelper getRecyclerDurationValueSnapHelper() {
+        return (LinearSnapHelper) valueSnapHelper.getValue();
     }
 
     /**
      * Lazily created snap helper for the types
      */
-    private l getRecyclerDurationTypeSnapHelper() {
-        return (l) typeSnapHelper.getValue();
+    private LinearSnapHelper getRecyclerDurationTypeSnapHelper() {
+        return (LinearSnapHelper) typeSnapHelper.getValue();
     }
 
     /**

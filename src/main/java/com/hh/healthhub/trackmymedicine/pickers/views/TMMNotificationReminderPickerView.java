@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.l;
+import androidx.recyclerview.widget.LinearSnapHelper;
 
 import com.hh.healthhub.R;
 
@@ -86,7 +86,7 @@ public final class TMMNotificationReminderPickerView extends FrameLayout {
             recyclerNotificationValue.setHasFixedSize(true);
             recyclerNotificationValue.setAdapter(getRecyclerNotificationValueAdapter());
             recyclerNotificationValue.setLayoutManager(getRecyclerNotificationLayoutManager());
-            getRecyclerNotificationValueSnapHelper().b(recyclerNotificationValue);
+            getRecyclerNotificationValueSnapHelper().attachToRecyclerView(recyclerNotificationValue);
 
         }
 
@@ -117,7 +117,7 @@ public final class TMMNotificationReminderPickerView extends FrameLayout {
      */
     @Nullable
     public final NotificationReminderModel getNotificationReminder() {
-        View view = getRecyclerNotificationValueSnapHelper().h(getRecyclerNotificationLayoutManager());
+        View view = getRecyclerNotificationValueSnapHelper().findSnapView(getRecyclerNotificationLayoutManager());
         NotificationReminderModel reminder = null;
 
         if (view != null) {
@@ -171,8 +171,8 @@ public final class TMMNotificationReminderPickerView extends FrameLayout {
     /**
      * Lazily created snap helper
      */
-    private l getRecyclerNotificationValueSnapHelper() {
-        return (l) notificationSnapHelper.getValue();
+    private LinearSnapHelper getRecyclerNotificationValueSnapHelper() {
+        return (LinearSnapHelper) notificationSnapHelper.getValue();
     }
 
     /**

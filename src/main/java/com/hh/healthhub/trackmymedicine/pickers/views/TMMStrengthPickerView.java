@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.l;
+import androidx.recyclerview.widget.LinearSnapHelper;
 
 import com.hh.healthhub.R;
 
@@ -83,7 +83,7 @@ public final class TMMStrengthPickerView extends FrameLayout {
             recyclerStrengthValue.setHasFixedSize(true);
             recyclerStrengthValue.setAdapter(getRecyclerStrengthValueAdapter());
             recyclerStrengthValue.setLayoutManager(getRecyclerStrengthLayoutManager());
-            getRecyclerStrengthValueSnapHelper().b(recyclerStrengthValue);
+            getRecyclerStrengthValueSnapHelper().attachToRecyclerView(recyclerStrengthValue);
         }
         // Runs even when the list is null; it then does nothing and the stored strength waits for
         // the next call.
@@ -115,7 +115,7 @@ public final class TMMStrengthPickerView extends FrameLayout {
      */
     @Nullable
     public final StrengthModel getStrength() {
-        View view = getRecyclerStrengthValueSnapHelper().h(getRecyclerStrengthLayoutManager());
+        View view = getRecyclerStrengthValueSnapHelper().findSnapView(getRecyclerStrengthLayoutManager());
 
         StrengthModel strength = null;
 
@@ -154,8 +154,8 @@ public final class TMMStrengthPickerView extends FrameLayout {
     /**
      * Lazily created snap helper
      */
-    private l getRecyclerStrengthValueSnapHelper() {
-        return (l) strengthSnapHelper.getValue();
+    private LinearSnapHelper getRecyclerStrengthValueSnapHelper() {
+        return (LinearSnapHelper) strengthSnapHelper.getValue();
     }
 
     /**

@@ -108,7 +108,7 @@ public final class AddMedicineDetailsActivity extends NewAbstractBaseActivity {
         Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
         FragmentTransaction transaction = supportFragmentManager.beginTransaction();
         Intrinsics.checkNotNullExpressionValue(transaction, "fragmentManager.beginTransaction()");
-        transaction.g(null);
+        transaction.addToBackStack(null);
         DosageFragment dosageFragment = this.dosageFragment;
         ActivityAddMedicineDetailsBinding activityAddMedicineDetailsBinding = null;
         if (dosageFragment == null) {
@@ -121,8 +121,8 @@ public final class AddMedicineDetailsActivity extends NewAbstractBaseActivity {
         } else {
             activityAddMedicineDetailsBinding = activityAddMedicineDetailsBinding2;
         }
-        transaction.s(activityAddMedicineDetailsBinding.fragmentContainer.getId(), dosageFragment);
-        transaction.i();
+        transaction.replace(activityAddMedicineDetailsBinding.fragmentContainer.getId(), dosageFragment);
+        transaction.commit();
         DosageFragment dosageFragment2 = this.dosageFragment;
         if (dosageFragment2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("dosageFragment");
@@ -138,7 +138,7 @@ public final class AddMedicineDetailsActivity extends NewAbstractBaseActivity {
         Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
         FragmentTransaction transaction = supportFragmentManager.beginTransaction();
         Intrinsics.checkNotNullExpressionValue(transaction, "fragmentManager.beginTransaction()");
-        transaction.g(null);
+        transaction.addToBackStack(null);
         DosageStrengthFragment dosageStrengthFragment = this.dosageStrengthFragment;
         ActivityAddMedicineDetailsBinding activityAddMedicineDetailsBinding = null;
         if (dosageStrengthFragment == null) {
@@ -151,8 +151,8 @@ public final class AddMedicineDetailsActivity extends NewAbstractBaseActivity {
         } else {
             activityAddMedicineDetailsBinding = activityAddMedicineDetailsBinding2;
         }
-        transaction.s(activityAddMedicineDetailsBinding.fragmentContainer.getId(), dosageStrengthFragment);
-        transaction.i();
+        transaction.replace(activityAddMedicineDetailsBinding.fragmentContainer.getId(), dosageStrengthFragment);
+        transaction.commit();
         DosageStrengthFragment dosageStrengthFragment2 = this.dosageStrengthFragment;
         if (dosageStrengthFragment2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("dosageStrengthFragment");
@@ -177,7 +177,7 @@ public final class AddMedicineDetailsActivity extends NewAbstractBaseActivity {
         Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
         FragmentTransaction transaction = supportFragmentManager.beginTransaction();
         Intrinsics.checkNotNullExpressionValue(transaction, "fragmentManager.beginTransaction()");
-        transaction.g(null);
+        transaction.addToBackStack(null);
         NotificationsFragment notificationsFragment = this.notificationsFragment;
         ActivityAddMedicineDetailsBinding activityAddMedicineDetailsBinding = null;
         if (notificationsFragment == null) {
@@ -190,8 +190,8 @@ public final class AddMedicineDetailsActivity extends NewAbstractBaseActivity {
         } else {
             activityAddMedicineDetailsBinding = activityAddMedicineDetailsBinding2;
         }
-        transaction.s(activityAddMedicineDetailsBinding.fragmentContainer.getId(), notificationsFragment);
-        transaction.i();
+        transaction.replace(activityAddMedicineDetailsBinding.fragmentContainer.getId(), notificationsFragment);
+        transaction.commit();
         NotificationsFragment notificationsFragment2 = this.notificationsFragment;
         if (notificationsFragment2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("notificationsFragment");
@@ -205,7 +205,7 @@ public final class AddMedicineDetailsActivity extends NewAbstractBaseActivity {
         Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
         FragmentTransaction transaction = supportFragmentManager.beginTransaction();
         Intrinsics.checkNotNullExpressionValue(transaction, "fragmentManager.beginTransaction()");
-        transaction.g(null);
+        transaction.addToBackStack(null);
         ScheduleFragment scheduleFragment = this.scheduleFragment;
         ActivityAddMedicineDetailsBinding activityAddMedicineDetailsBinding = null;
         if (scheduleFragment == null) {
@@ -218,8 +218,8 @@ public final class AddMedicineDetailsActivity extends NewAbstractBaseActivity {
         } else {
             activityAddMedicineDetailsBinding = activityAddMedicineDetailsBinding2;
         }
-        transaction.s(activityAddMedicineDetailsBinding.fragmentContainer.getId(), scheduleFragment);
-        transaction.i();
+        transaction.replace(activityAddMedicineDetailsBinding.fragmentContainer.getId(), scheduleFragment);
+        transaction.commit();
         ScheduleFragment scheduleFragment2 = this.scheduleFragment;
         if (scheduleFragment2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("scheduleFragment");

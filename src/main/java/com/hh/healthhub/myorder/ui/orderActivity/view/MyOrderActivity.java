@@ -200,7 +200,7 @@ public class MyOrderActivity extends NewAbstractBaseActivity
         bundle.putInt("service_type", serviceType);
         showOrderFragment(null, MyOrderView.PageState.MY_ORDER_LIST, bundle);
       } else {
-        final FragmentTransaction fragTx = getSupportFragmentManager().j();
+        final FragmentTransaction fragTx = getSupportFragmentManager().beginTransaction();
         final OrderDetailEntry orderDetailFragment =
           presenter.createOrderDetail(orderId, isFromOrderDeeplink, serviceType);
         // When createOrderDetail returns null, no page is added.
@@ -228,7 +228,7 @@ public class MyOrderActivity extends NewAbstractBaseActivity
   }
 
   public void showOrderFragment(final MyOrderView.PageState fromState, final MyOrderView.PageState toState, final Bundle bundle) {
-    final FragmentTransaction fragTx = getSupportFragmentManager().j();
+    final FragmentTransaction fragTx = getSupportFragmentManager().beginTransaction();
     presenter.switchPage(fragTx, fromState, toState, bundle);
   }
 
@@ -349,7 +349,7 @@ public class MyOrderActivity extends NewAbstractBaseActivity
     // Skips the call when a fragment tagged OrderDetailsFragment is already present, so repeated
     // taps add no second detail page.
     if (null == getSupportFragmentManager().findFragmentByTag("OrderDetailsFragment")) {
-      final FragmentTransaction fragTx = getSupportFragmentManager().j();
+      final FragmentTransaction fragTx = getSupportFragmentManager().beginTransaction();
       presenter.openOrderDetails(fragTx, orderId, serviceType, orderData);
     }
   }
@@ -358,7 +358,7 @@ public class MyOrderActivity extends NewAbstractBaseActivity
   public void openOrderTracker(String orderId, String serviceType, String orderStatus, int activityId, String exitReportFlag, String publishStatus) {
     // Skips the call when a fragment tagged OrderTrackerFragment is already present.
     if (null == getSupportFragmentManager().findFragmentByTag("OrderTrackerFragment")) {
-      final FragmentTransaction fragTx = getSupportFragmentManager().j();
+      final FragmentTransaction fragTx = getSupportFragmentManager().beginTransaction();
       presenter.openOrderTracker(fragTx, orderId, serviceType, orderStatus, activityId, exitReportFlag, publishStatus);
     }
   }
