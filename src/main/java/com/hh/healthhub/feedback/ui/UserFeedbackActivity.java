@@ -30,7 +30,7 @@ import unnamed.AppUtils;
 import kotlin.text.StringsKt;
 import unnamed.LanguageManager;
 import unnamed.UrlConstants;
-import unnamed.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Feedback screen built in code. It POSTs app and user parameters to the feedback URL and shows a
@@ -64,16 +64,16 @@ public final class UserFeedbackActivity extends NewAbstractBaseActivity {
 
         @Override // android.webkit.WebViewClient
         public void onPageFinished(@NotNull WebView view, @NotNull String url) {
-            NullChecks.checkNotNullParameter(view, "view");
-            NullChecks.checkNotNullParameter(url, "url");
+            Intrinsics.checkNotNullParameter(view, "view");
+            Intrinsics.checkNotNullParameter(url, "url");
             // The WebView stays GONE (8) until a page finishes without a recorded error. Then the
             // loading layout is hidden.
             if (!UserFeedbackActivity.this.hasError) {
                 LinearLayout linearLayout = UserFeedbackActivity.this.loadingLayout;
-                NullChecks.checkNotNull(linearLayout);
+                Intrinsics.checkNotNull(linearLayout);
                 linearLayout.setVisibility(8);
                 WebView webView = UserFeedbackActivity.this.webView;
-                NullChecks.checkNotNull(webView);
+                Intrinsics.checkNotNull(webView);
                 webView.setVisibility(0);
                 return;
             }
@@ -82,10 +82,10 @@ public final class UserFeedbackActivity extends NewAbstractBaseActivity {
 
         @Override // android.webkit.WebViewClient
         public boolean shouldOverrideUrlLoading(@NotNull WebView view, @NotNull WebResourceRequest request) {
-            NullChecks.checkNotNullParameter(view, "view");
-            NullChecks.checkNotNullParameter(request, "request");
+            Intrinsics.checkNotNullParameter(view, "view");
+            Intrinsics.checkNotNullParameter(request, "request");
             String uri = request.getUrl().toString();
-            NullChecks.checkNotNullExpressionValue(uri, "request.url.toString()");
+            Intrinsics.checkNotNullExpressionValue(uri, "request.url.toString()");
             // Returning true keeps the WebView from navigating to the three marker URLs, which are
             // handled natively.
             boolean z = true;
@@ -94,18 +94,18 @@ public final class UserFeedbackActivity extends NewAbstractBaseActivity {
                 UserFeedbackActivity.this.handleBackPressed();
             } else {
                 String uri2 = request.getUrl().toString();
-                NullChecks.checkNotNullExpressionValue(uri2, "request.url.toString()");
+                Intrinsics.checkNotNullExpressionValue(uri2, "request.url.toString()");
                 if (StringsKt.contains(uri2, UrlConstants.URL_FEEDBACK_CONTINUE, false)) {
                     UserFeedbackActivity.this.openPlayStore();
                 } else {
                     String uri3 = request.getUrl().toString();
-                    NullChecks.checkNotNullExpressionValue(uri3, "request.url.toString()");
+                    Intrinsics.checkNotNullExpressionValue(uri3, "request.url.toString()");
                     if (StringsKt.contains(uri3, UrlConstants.URL_BACK_TO_APPOINTEMNET, false)) {
                         UserFeedbackActivity.this.finish();
                     } else {
                         // Any other URL is loaded into this same WebView.
                         WebView webView = UserFeedbackActivity.this.webView;
-                        NullChecks.checkNotNull(webView);
+                        Intrinsics.checkNotNull(webView);
                         webView.loadUrl(request.getUrl().toString());
                         z = super.shouldOverrideUrlLoading(view, request);
                     }
@@ -116,9 +116,9 @@ public final class UserFeedbackActivity extends NewAbstractBaseActivity {
 
         @Override // android.webkit.WebViewClient
         public void onReceivedError(@NotNull WebView view, int i, @NotNull String description, @NotNull String failingUrl) {
-            NullChecks.checkNotNullParameter(view, "view");
-            NullChecks.checkNotNullParameter(description, "description");
-            NullChecks.checkNotNullParameter(failingUrl, "failingUrl");
+            Intrinsics.checkNotNullParameter(view, "view");
+            Intrinsics.checkNotNullParameter(description, "description");
+            Intrinsics.checkNotNullParameter(failingUrl, "failingUrl");
             // This only records the error. onPageFinished switches to the error view.
             UserFeedbackActivity.this.hasError = true;
         }
@@ -126,7 +126,7 @@ public final class UserFeedbackActivity extends NewAbstractBaseActivity {
 
     public final void loadFeedbackPage() {
         WebView webView = this.webView;
-        NullChecks.checkNotNull(webView);
+        Intrinsics.checkNotNull(webView);
         // The body is sent as UTF-8 bytes of the form string.
         webView.postUrl(UrlConstants.URL_USER_FEEDBACK, EncodingUtils.getBytes(buildPostData(), "UTF-8"));
     }
@@ -137,7 +137,7 @@ public final class UserFeedbackActivity extends NewAbstractBaseActivity {
      */
     public final String buildPostData() {
         String locale = LocaleHelper.getLocale(this);
-        NullChecks.checkNotNullExpressionValue(locale, "getLocale(this)");
+        Intrinsics.checkNotNullExpressionValue(locale, "getLocale(this)");
         String commonParams = AppUtils.buildCommonParams("", true, false);
         String userParams = AppUtils.buildUserParams(this, "", true, false);
         StringBuilder sb = new StringBuilder();
@@ -161,7 +161,7 @@ public final class UserFeedbackActivity extends NewAbstractBaseActivity {
 
     public final void handleBackPressed() {
         WebView webView = this.webView;
-        NullChecks.checkNotNull(webView);
+        Intrinsics.checkNotNull(webView);
         if (webView != null) {
             super.onBackPressed();
         }
@@ -169,18 +169,18 @@ public final class UserFeedbackActivity extends NewAbstractBaseActivity {
 
     public final void showError() {
         LinearLayout linearLayout = this.loadingLayout;
-        NullChecks.checkNotNull(linearLayout);
+        Intrinsics.checkNotNull(linearLayout);
         // The loading layout is reused for the error. The spinner is hidden and the message text
         // is replaced.
         linearLayout.setVisibility(0);
         WebView webView = this.webView;
-        NullChecks.checkNotNull(webView);
+        Intrinsics.checkNotNull(webView);
         webView.setVisibility(8);
         ProgressBar progressBar = this.progressBar;
-        NullChecks.checkNotNull(progressBar);
+        Intrinsics.checkNotNull(progressBar);
         progressBar.setVisibility(8);
         UbuntuRegularTextView ubuntuRegularTextView = this.messageTextView;
-        NullChecks.checkNotNull(ubuntuRegularTextView);
+        Intrinsics.checkNotNull(ubuntuRegularTextView);
         ubuntuRegularTextView.setText(LanguageManager.getInstance().getText("SERVER_CONNECTIVITY_ERROR"));
     }
 
@@ -201,47 +201,47 @@ public final class UserFeedbackActivity extends NewAbstractBaseActivity {
     public final void initLayout() {
         LinearLayout linearLayout = new LinearLayout(this);
         this.rootLayout = linearLayout;
-        NullChecks.checkNotNull(linearLayout);
+        Intrinsics.checkNotNull(linearLayout);
         // 17 is CENTER gravity, and orientation 1 is VERTICAL.
         linearLayout.setGravity(17);
         this.loadingLayout = new LinearLayout(this);
         LinearLayout linearLayout2 = this.loadingLayout;
-        NullChecks.checkNotNull(linearLayout2);
+        Intrinsics.checkNotNull(linearLayout2);
         linearLayout2.setOrientation(1);
         LinearLayout linearLayout3 = this.loadingLayout;
-        NullChecks.checkNotNull(linearLayout3);
+        Intrinsics.checkNotNull(linearLayout3);
         linearLayout3.setGravity(17);
         ProgressBar progressBar = new ProgressBar(this);
         this.progressBar = progressBar;
-        NullChecks.checkNotNull(progressBar);
+        Intrinsics.checkNotNull(progressBar);
         progressBar.setIndeterminateDrawable(ContextCompat.getDrawable(this, (int) R.drawable.progress));
         LinearLayout linearLayout4 = this.loadingLayout;
         ProgressBar progressBar2 = this.progressBar;
-        NullChecks.checkNotNull(progressBar2);
+        Intrinsics.checkNotNull(progressBar2);
         ViewHelper.addView(linearLayout4, progressBar2, -999, -999, 0);
         this.messageTextView = new UbuntuRegularTextView(this);
         UbuntuRegularTextView ubuntuRegularTextView = this.messageTextView;
-        NullChecks.checkNotNull(ubuntuRegularTextView);
+        Intrinsics.checkNotNull(ubuntuRegularTextView);
         ubuntuRegularTextView.setText(LanguageManager.getInstance().getText("LOADING"));
         UbuntuRegularTextView ubuntuRegularTextView2 = this.messageTextView;
-        NullChecks.checkNotNull(ubuntuRegularTextView2);
+        Intrinsics.checkNotNull(ubuntuRegularTextView2);
         ubuntuRegularTextView2.setGravity(17);
         UbuntuRegularTextView ubuntuRegularTextView3 = this.messageTextView;
-        NullChecks.checkNotNull(ubuntuRegularTextView3);
+        Intrinsics.checkNotNull(ubuntuRegularTextView3);
         ubuntuRegularTextView3.setTextColor(Color.argb(255, 90, 90, 90));
         UbuntuRegularTextView ubuntuRegularTextView4 = this.messageTextView;
-        NullChecks.checkNotNull(ubuntuRegularTextView4);
+        Intrinsics.checkNotNull(ubuntuRegularTextView4);
         ubuntuRegularTextView4.setTextSize(16.0f);
         UbuntuRegularTextView ubuntuRegularTextView5 = this.messageTextView;
-        NullChecks.checkNotNull(ubuntuRegularTextView5);
+        Intrinsics.checkNotNull(ubuntuRegularTextView5);
         ViewHelper.setMargins(ubuntuRegularTextView5, 0, 8, 0, 0);
         LinearLayout linearLayout5 = this.loadingLayout;
         UbuntuRegularTextView ubuntuRegularTextView6 = this.messageTextView;
-        NullChecks.checkNotNull(ubuntuRegularTextView6);
+        Intrinsics.checkNotNull(ubuntuRegularTextView6);
         ViewHelper.addView(linearLayout5, ubuntuRegularTextView6, -999, -999, 0);
         LinearLayout linearLayout6 = this.rootLayout;
         LinearLayout linearLayout7 = this.loadingLayout;
-        NullChecks.checkNotNull(linearLayout7);
+        Intrinsics.checkNotNull(linearLayout7);
         ViewHelper.addView(linearLayout6, linearLayout7, -999, -999, 0);
         // Must run last: initWebView sets the content view and starts the page load.
         initWebView();
@@ -250,39 +250,39 @@ public final class UserFeedbackActivity extends NewAbstractBaseActivity {
     public final void initWebView() {
         this.webView = new WebView(this);
         WebView webView = this.webView;
-        NullChecks.checkNotNull(webView);
+        Intrinsics.checkNotNull(webView);
         webView.getSettings().setJavaScriptEnabled(true);
         WebView webView2 = this.webView;
-        NullChecks.checkNotNull(webView2);
+        Intrinsics.checkNotNull(webView2);
         webView2.setWebViewClient(new FeedbackWebViewClient());
         WebView webView3 = this.webView;
-        NullChecks.checkNotNull(webView3);
+        Intrinsics.checkNotNull(webView3);
         // Cache mode 2 is LOAD_NO_CACHE, so the page is always fetched fresh.
         webView3.getSettings().setCacheMode(2);
         WebView webView4 = this.webView;
-        NullChecks.checkNotNull(webView4);
+        Intrinsics.checkNotNull(webView4);
         webView4.getSettings().setDomStorageEnabled(true);
         WebView webView5 = this.webView;
-        NullChecks.checkNotNull(webView5);
+        Intrinsics.checkNotNull(webView5);
         webView5.getSettings().setLoadWithOverviewMode(true);
         WebView webView6 = this.webView;
-        NullChecks.checkNotNull(webView6);
+        Intrinsics.checkNotNull(webView6);
         webView6.getSettings().setAllowFileAccess(true);
         WebView webView7 = this.webView;
-        NullChecks.checkNotNull(webView7);
+        Intrinsics.checkNotNull(webView7);
         webView7.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
         WebView webView8 = this.webView;
-        NullChecks.checkNotNull(webView8);
+        Intrinsics.checkNotNull(webView8);
         // Hidden until onPageFinished sees no error.
         webView8.setVisibility(8);
         if (CommonUtils.isMixedContentSupported()) {
             WebView webView9 = this.webView;
-            NullChecks.checkNotNull(webView9);
+            Intrinsics.checkNotNull(webView9);
             webView9.getSettings().setMixedContentMode(0);
         }
         LinearLayout linearLayout8 = this.rootLayout;
         WebView webView10 = this.webView;
-        NullChecks.checkNotNull(webView10);
+        Intrinsics.checkNotNull(webView10);
         ViewHelper.addView(linearLayout8, webView10, -1001, -1001, 0);
         // The root is set as content only after both children are attached.
         setContentView(this.rootLayout);

@@ -46,7 +46,7 @@ import unnamed.AnalyticsTracker;
 import unnamed.AppUtils;
 import unnamed.Tracker;
 import unnamed.BitmapUtils;
-import unnamed.ImageCropper;
+import com.soundcloud.android.crop.Crop;
 import unnamed.AppPaths;
 import unnamed.SharedPrefs;
 import unnamed.InsurancePolicyUploadListener;
@@ -370,7 +370,7 @@ public class EditProfileActivity extends NewAbstractBaseActivity implements Insu
             Bitmap thePic = null;
             try {
                 ContentResolver contentResolver = this.getContentResolver();
-                InputStream inputStream = contentResolver.openInputStream(ImageCropper.getOutput(result));
+                InputStream inputStream = contentResolver.openInputStream(Crop.getOutput(result));
                 thePic = BitmapFactory.decodeStream(inputStream);
                 uploadBitmap(thePic);
             } catch (Exception e) {
@@ -380,7 +380,7 @@ public class EditProfileActivity extends NewAbstractBaseActivity implements Insu
                 thePic.recycle();
             }
         } else if (resultCode == 404) {
-            Throwable cropError = ImageCropper.getError(result);
+            Throwable cropError = Crop.getError(result);
             Toast.makeText(this, cropError.getMessage(), Toast.LENGTH_SHORT).show();
         }
     }
@@ -463,7 +463,7 @@ public class EditProfileActivity extends NewAbstractBaseActivity implements Insu
             tempFile.createNewFile();
         }
         Uri outputUri = Uri.fromFile(tempFile);
-        ImageCropper.of(uri, outputUri).asSquare().withMaxSize(PrefKeys.CROP_SIZE,
+        Crop.of(uri, outputUri).asSquare().withMaxSize(PrefKeys.CROP_SIZE,
                 PrefKeys.CROP_SIZE).start(this);
     }
 

@@ -24,7 +24,7 @@ import org.jetbrains.annotations.Nullable;
 
 import unnamed.IntentKeys;
 import unnamed.LocalizedStrings;
-import unnamed.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.AppUtils;
 import unnamed.ViewIds2;
 
@@ -70,16 +70,16 @@ public final class HelpSupportActivity extends NewAbstractBaseActivity implement
         // setSupportActionBar has just run, so a missing action bar here fails at once with an NPE
         // instead of later.
         if (supportActionBar == null) {
-            NullChecks.throwNpe();
+            Intrinsics.throwNpe();
         }
         supportActionBar.C(true);
         ActionBar supportActionBar2 = getSupportActionBar();
         if (supportActionBar2 == null) {
-            NullChecks.throwNpe();
+            Intrinsics.throwNpe();
         }
         supportActionBar2.w(true);
         UbuntuMediumTextView ubuntuMediumTextView = (UbuntuMediumTextView) findCachedView(ViewIds2.toolbar_title);
-        NullChecks.checkNotNull(ubuntuMediumTextView, "toolbar_title");
+        Intrinsics.checkNotNull(ubuntuMediumTextView, "toolbar_title");
         ubuntuMediumTextView.setText(LocalizedStrings.getInstance().get("HELP_AND_SUPPORT"));
         ((Toolbar) findCachedView(ViewIds2.toolbar_actionbar)).setNavigationOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
@@ -97,10 +97,10 @@ public final class HelpSupportActivity extends NewAbstractBaseActivity implement
     public final void setupViews() {
         setupToolbar();
         UbuntuMediumTextView ubuntuMediumTextView = (UbuntuMediumTextView) findCachedView(ViewIds2.tvHelpTitle);
-        NullChecks.checkNotNull(ubuntuMediumTextView, "tvHelpTitle");
+        Intrinsics.checkNotNull(ubuntuMediumTextView, "tvHelpTitle");
         ubuntuMediumTextView.setText(LocalizedStrings.getInstance().get("HELP_FOR_EVERYTHING"));
         UbuntuMediumTextView ubuntuMediumTextView2 = (UbuntuMediumTextView) findCachedView(ViewIds2.tvHelpDesc);
-        NullChecks.checkNotNull(ubuntuMediumTextView2, "tvHelpDesc");
+        Intrinsics.checkNotNull(ubuntuMediumTextView2, "tvHelpDesc");
         ubuntuMediumTextView2.setText(LocalizedStrings.getInstance().get("CHOOSE_AS_PER_CONVINIENCE"));
         LinearLayout linearLayout = (LinearLayout) findCachedView(ViewIds2.containerLayout);
         RelativeLayout relativeLayout = (RelativeLayout) linearLayout.findViewById(R.id.layout1);
@@ -118,18 +118,18 @@ public final class HelpSupportActivity extends NewAbstractBaseActivity implement
         TextView textView5 = (TextView) relativeLayout3.findViewById(R.id.titleView);
         TextView textView6 = (TextView) relativeLayout3.findViewById(R.id.descView);
         imageView3.setImageResource(R.drawable.ic_email);
-        NullChecks.checkNotNull(textView, "faqTitleView");
+        Intrinsics.checkNotNull(textView, "faqTitleView");
         textView.setText(LocalizedStrings.getInstance().get("FAQS"));
-        NullChecks.checkNotNull(textView2, "faqDescView");
+        Intrinsics.checkNotNull(textView2, "faqDescView");
         textView2.setText(LocalizedStrings.getInstance().get("FIND_OUT_ANSWER"));
-        NullChecks.checkNotNull(textView3, "whatsappTitleView");
+        Intrinsics.checkNotNull(textView3, "whatsappTitleView");
         textView3.setText(LocalizedStrings.getInstance().get("WHATSAPP_CHAT"));
-        NullChecks.checkNotNull(textView4, "whatsappDescView");
+        Intrinsics.checkNotNull(textView4, "whatsappDescView");
         // The key is passed exactly as written, spaces included.
         textView4.setText(LocalizedStrings.getInstance().get("24 X 7"));
-        NullChecks.checkNotNull(textView5, "emailTitleView");
+        Intrinsics.checkNotNull(textView5, "emailTitleView");
         textView5.setText(LocalizedStrings.getInstance().get("EMAIL"));
-        NullChecks.checkNotNull(textView6, "emailDescView");
+        Intrinsics.checkNotNull(textView6, "emailDescView");
         textView6.setText(LocalizedStrings.getInstance().get("ANYTIME"));
         relativeLayout.setOnClickListener(this);
         relativeLayout2.setOnClickListener(this);
@@ -190,7 +190,7 @@ public final class HelpSupportActivity extends NewAbstractBaseActivity implement
         String str;
         try {
             PackageManager packageManager = getPackageManager();
-            NullChecks.checkNotNull(packageManager, "packageManager");
+            Intrinsics.checkNotNull(packageManager, "packageManager");
             Intent intent = new Intent("android.intent.action.VIEW");
             String str2 = this.screenType;
             // The hash branch only narrows the choice, and equals decides. A hash match whose text

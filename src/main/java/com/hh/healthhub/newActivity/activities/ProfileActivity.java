@@ -21,7 +21,7 @@ import unnamed.AppUtils;
 import unnamed.DeviceUtils;
 import unnamed.DialogCallback;
 import unnamed.ImageConstants;
-import unnamed.ImageCropper;
+import com.soundcloud.android.crop.Crop;
 import unnamed.LocalizedStrings;
 import unnamed.PermissionDialogUtils;
 import unnamed.PermissionUtils;
@@ -159,8 +159,8 @@ public class ProfileActivity extends NewAbstractBaseActivity implements DialogCa
             resultImageFile.createNewFile();
         }
 
-        ImageCropper.of( imageUri, Uri.fromFile(resultImageFile))
-                .withDefaults()
+        Crop.of( imageUri, Uri.fromFile(resultImageFile))
+                .asSquare()
                 .withMaxSize(ImageConstants.IMAGE_MAX_SIZE,ImageConstants.IMAGE_MAX_SIZE)
                 .start(this);
     }
@@ -222,7 +222,7 @@ public class ProfileActivity extends NewAbstractBaseActivity implements DialogCa
             try {
                 // The cropped file is read back through the content resolver. Decode and stream
                 // errors are only logged.
-                Bitmap resultBitmap = BitmapFactory.decodeStream(this.getContentResolver().openInputStream(ImageCropper.getOutput(intent)));
+                Bitmap resultBitmap = BitmapFactory.decodeStream(this.getContentResolver().openInputStream(Crop.getOutput(intent)));
                 if (AppUtils.isOnline(this)) {
                     if (profilePanel != null && profilePanel.getProfileDetailPanel() != null) {
                         profilePanel.getProfileDetailPanel().setBitmapOnImageView(resultBitmap);
@@ -237,7 +237,7 @@ public class ProfileActivity extends NewAbstractBaseActivity implements DialogCa
                 AppLogger.logError(e);
             }
         } else if (resultCode == 404) {
-            Throwable cropError = ImageCropper.getError(intent);
+            Throwable cropError = Crop.getError(intent);
             Toast.makeText(this, cropError.getMessage(), Toast.LENGTH_SHORT).show();
         }
     }

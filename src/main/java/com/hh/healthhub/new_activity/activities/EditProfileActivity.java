@@ -40,7 +40,7 @@ import unnamed.ErrorMessages;
 import unnamed.FileUploadThread;
 import unnamed.FileUtils;
 import unnamed.HealthHubAnalytics;
-import unnamed.ImageCropper;
+import com.soundcloud.android.crop.Crop;
 import unnamed.LocalizedStrings;
 import unnamed.Logger3;
 import unnamed.PermissionUtils2;
@@ -473,8 +473,8 @@ public class EditProfileActivity extends NewAbstractBaseActivity implements Uplo
         }
 
         Uri profileImageUri = Uri.fromFile(fCrop);
-        ImageCropper.of(uri, profileImageUri)
-                .withOptions()
+        Crop.of(uri, profileImageUri)
+                .asSquare()
                 .withMaxSize(500, 500)
                 .start(this);
     }
@@ -520,7 +520,7 @@ public class EditProfileActivity extends NewAbstractBaseActivity implements Uplo
         if (resultCode == RESULT_OK) {
             Bitmap b = null;
             try {
-                InputStream imageStream = getContentResolver().openInputStream(ImageCropper.getOutput(data));
+                InputStream imageStream = getContentResolver().openInputStream(Crop.getOutput(data));
                 b = BitmapFactory.decodeStream(imageStream);
                 uploadBitmap(b);
             } catch (Exception e) {
@@ -531,7 +531,7 @@ public class EditProfileActivity extends NewAbstractBaseActivity implements Uplo
                 b.recycle();
             }
         } else if (resultCode == 404) {
-            Toast.makeText(this, ImageCropper.getError(data).getMessage(), Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, Crop.getError(data).getMessage(), Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -23,7 +23,7 @@ import unnamed.CategoryConstants;
 import unnamed.ConfirmDialog;
 import unnamed.DeviceUtils;
 import unnamed.HealthHubAnalytics;
-import unnamed.ImageCropper;
+import com.soundcloud.android.crop.Crop;
 import unnamed.Logger3;
 import unnamed.LocalizedStrings;
 import unnamed.PermissionUtils2;
@@ -54,8 +54,8 @@ public class ProfileActivity extends NewAbstractBaseActivity implements Activity
             currentPhotoFile.createNewFile();
         }
         Uri output = Uri.fromFile(currentPhotoFile);
-        ImageCropper.of(urlPath,output)
-                .options()
+        Crop.of(urlPath,output)
+                .asSquare()
                 .withMaxSize(500,500)
                 .start(this);
     }
@@ -115,7 +115,7 @@ public class ProfileActivity extends NewAbstractBaseActivity implements Activity
     public final void handleCropResult(int resultCode,Intent data) {
         if (resultCode == RESULT_OK) {
             try {
-                Uri resultUri = ImageCropper.getOutput(data);
+                Uri resultUri = Crop.getOutput(data);
                 Bitmap bitmap = BitmapFactory.decodeStream(this.getContentResolver().openInputStream(resultUri));
 
                 if (!AppUtils2.isNetworkAvailable(this) || profileView == null ||
@@ -129,7 +129,7 @@ public class ProfileActivity extends NewAbstractBaseActivity implements Activity
                 Logger3.logException(ioe);
             }
         }else if (resultCode == 404){
-            Toast.makeText(this, ImageCropper.getError(data).getMessage(), Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, Crop.getError(data).getMessage(), Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -27,7 +27,7 @@ import unnamed.CategoryConstants;
 import unnamed.ConfirmDialog;
 import unnamed.DeviceUtils;
 import unnamed.HealthHubAnalytics;
-import unnamed.ImageCropper;
+import com.soundcloud.android.crop.Crop;
 import unnamed.LoadingDialog;
 import unnamed.Logger3;
 import unnamed.LocalizedStrings;
@@ -60,9 +60,9 @@ public class UserProfileActivity extends NewAbstractBaseActivity {
             profile.createNewFile();
         }
 
-        ImageCropper.of(imageUri, Uri.fromFile(profile))
-                .withOptions()
-                .withMaxResultSize(500,500)
+        Crop.of(imageUri, Uri.fromFile(profile))
+                .asSquare()
+                .withMaxSize(500,500)
                 .start(this);
 
     }
@@ -109,7 +109,7 @@ public class UserProfileActivity extends NewAbstractBaseActivity {
         if (resultCode == Activity.RESULT_OK) {
             Bitmap bitmap = null;
             try {
-                Uri resultUri = ImageCropper.getOutput(imageReturnedIntent);
+                Uri resultUri = Crop.getOutput(imageReturnedIntent);
                 InputStream imageStream = getContentResolver().openInputStream(resultUri);
                 bitmap = BitmapFactory.decodeStream(imageStream);
                 profileScreen.updateHealthCardPhoto(bitmap, picUri, imageCaptured);
@@ -120,7 +120,7 @@ public class UserProfileActivity extends NewAbstractBaseActivity {
                 bitmap.recycle();
             }
         } else if (resultCode == 404) {
-            final Throwable cropError = ImageCropper.getError(imageReturnedIntent);
+            final Throwable cropError = Crop.getError(imageReturnedIntent);
             Toast.makeText(this, cropError.getMessage(), Toast.LENGTH_SHORT).show();
         }
     }

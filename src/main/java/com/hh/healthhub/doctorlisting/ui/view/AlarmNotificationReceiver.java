@@ -10,7 +10,7 @@ import org.jetbrains.annotations.Nullable;
 
 import unnamed.AppLogger;
 import unnamed.LockScreenActivity;
-import unnamed.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Receiver that opens LockScreenActivity, passing on the "Name" extra from the broadcast or a
@@ -19,7 +19,7 @@ import unnamed.NullChecks;
 public final class AlarmNotificationReceiver extends BroadcastReceiver {
    public final void showLockScreen(Context context, String extra) {
       Calendar calendar = Calendar.getInstance();
-      NullChecks.checkNotNull(calendar, "Calendar.getInstance()");
+      Intrinsics.checkNotNull(calendar, "Calendar.getInstance()");
       long timeInMillis = calendar.getTimeInMillis();
       String message = "Time displayLockScreen: " + timeInMillis;
       AppLogger.log(message);
@@ -35,7 +35,7 @@ public final class AlarmNotificationReceiver extends BroadcastReceiver {
    @Override
    public void onReceive(@Nullable Context context, @Nullable Intent intent) {
       if (intent == null) {
-         NullChecks.throwNpe();
+         Intrinsics.throwNpe();
       }
 
       // Fallback name, used only when the intent has no "Name" extra.
@@ -43,13 +43,13 @@ public final class AlarmNotificationReceiver extends BroadcastReceiver {
       String name;
       if (intent != null && intent.hasExtra("Name")) {
          name = intent.getStringExtra("Name");
-         NullChecks.checkNotNull(name, "intent!!.getStringExtra(\"Name\")");
+         Intrinsics.checkNotNull(name, "intent!!.getStringExtra(\"Name\")");
       } else {
          name = (String)extra;
       }
 
       if (context == null) {
-         NullChecks.throwNpe();
+         Intrinsics.throwNpe();
       }
 
       this.showLockScreen(context, name);

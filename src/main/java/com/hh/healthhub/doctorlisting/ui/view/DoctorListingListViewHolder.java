@@ -32,7 +32,7 @@ import unnamed.AppUtils;
 import unnamed.ExperienceFormatter;
 import unnamed.ImageLoader2;
 import unnamed.LocalizedStrings;
-import unnamed.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.StringUtils;
 import unnamed.StringUtils2;
 import unnamed.ViewIds2;
@@ -80,7 +80,7 @@ public final class DoctorListingListViewHolder extends RecyclerView.ViewHolder {
                 // nothing.
                 ItemClickListener listener = DoctorListingListViewHolder.getClickListener(DoctorListingListViewHolder.this);
                 if (listener == null) {
-                    NullChecks.throwNpe();
+                    Intrinsics.throwNpe();
                 }
 
                 listener.onItemClick(doctorDataModel, position);
@@ -100,42 +100,42 @@ public final class DoctorListingListViewHolder extends RecyclerView.ViewHolder {
             }
         });
         TextView textView = (UbuntuMediumTextView) this.rootView.findViewById(ViewIds2.nextTextView);
-        NullChecks.checkNotNull(textView, "view.nextTextView");
+        Intrinsics.checkNotNull(textView, "view.nextTextView");
         textView.setText(LocalizedStrings.getInstance().getString("NEXT_AVAILABILITY"));
         textView = (UbuntuMediumTextView) this.rootView.findViewById(ViewIds2.consultButton);
-        NullChecks.checkNotNull(textView, "view.consultButton");
+        Intrinsics.checkNotNull(textView, "view.consultButton");
         textView.setText(LocalizedStrings.getInstance().getString("CONSULT"));
         textView = (UbuntuLightTextView) this.rootView.findViewById(ViewIds2.feesMessageTextView);
-        NullChecks.checkNotNull(textView, "view.feesMessageTextView");
+        Intrinsics.checkNotNull(textView, "view.feesMessageTextView");
         textView.setText(LocalizedStrings.getInstance().getString("TILT_FEES"));
         textView = (UbuntuLightTextView) this.rootView.findViewById(ViewIds2.availableTextView);
-        NullChecks.checkNotNull(textView, "view.availableTextView");
+        Intrinsics.checkNotNull(textView, "view.availableTextView");
         textView.setText(LocalizedStrings.getInstance().getString("AVAILABLE_NOW"));
         textView = (UbuntuMediumTextView) this.rootView.findViewById(ViewIds2.contact_name);
-        NullChecks.checkNotNull(textView, "view.contact_name");
+        Intrinsics.checkNotNull(textView, "view.contact_name");
         textView.setText(doctorDataModel.getName());
         TextView boldTextView = (UbuntuBoldTextView) this.rootView.findViewById(ViewIds2.feesText);
-        NullChecks.checkNotNull(boldTextView, "view.feesText");
+        Intrinsics.checkNotNull(boldTextView, "view.feesText");
         boldTextView.setText(doctorDataModel.getFeesText());
         // An experience of zero or less hides the line. Otherwise the suffix is appended directly,
         // so any space must come from the localized text.
         long experience = doctorDataModel.getExperience();
         if (experience > 0L) {
             boldTextView = (UbuntuBoldTextView) this.rootView.findViewById(ViewIds2.yrs_of_exp);
-            NullChecks.checkNotNull(boldTextView, "view.yrs_of_exp");
+            Intrinsics.checkNotNull(boldTextView, "view.yrs_of_exp");
             boldTextView.setVisibility(View.VISIBLE);
             ExperienceFormatter.Companion formatter = ExperienceFormatter.Companion;
             Context context = this.rootView.getContext();
-            NullChecks.checkNotNull(context, "view.context");
+            Intrinsics.checkNotNull(context, "view.context");
             String experienceText = formatter.formatExperience(context, experience);
             String suffix = LocalizedStrings.getInstance().getString("OF_EXPERIENCE");
             experienceText = experienceText + suffix;
             boldTextView = (UbuntuBoldTextView) this.rootView.findViewById(ViewIds2.yrs_of_exp);
-            NullChecks.checkNotNull(boldTextView, "view.yrs_of_exp");
+            Intrinsics.checkNotNull(boldTextView, "view.yrs_of_exp");
             boldTextView.setText(experienceText);
         } else {
             boldTextView = (UbuntuBoldTextView) this.rootView.findViewById(ViewIds2.yrs_of_exp);
-            NullChecks.checkNotNull(boldTextView, "view.yrs_of_exp");
+            Intrinsics.checkNotNull(boldTextView, "view.yrs_of_exp");
             boldTextView.setVisibility(View.GONE);
         }
 
@@ -145,7 +145,7 @@ public final class DoctorListingListViewHolder extends RecyclerView.ViewHolder {
         if (specialities != null && !specialities.isEmpty()) {
             SpecialityModel speciality = specialities.get(0);
             textView = (UbuntuLightTextView) this.rootView.findViewById(ViewIds2.speciality);
-            NullChecks.checkNotNull(textView, "view.speciality");
+            Intrinsics.checkNotNull(textView, "view.speciality");
             textView.setText(speciality != null ? speciality.getName() : null);
         }
 
@@ -159,7 +159,7 @@ public final class DoctorListingListViewHolder extends RecyclerView.ViewHolder {
             if (StringUtils2.isNotEmpty(doctorDataModel.getProfileImage())) {
                 String profileImage = doctorDataModel.getProfileImage();
                 if (profileImage == null) {
-                    NullChecks.throwNpe();
+                    Intrinsics.throwNpe();
                 }
 
                 if (StringUtils.startsWith(profileImage, "http", false, 2, null)) {
@@ -178,9 +178,9 @@ public final class DoctorListingListViewHolder extends RecyclerView.ViewHolder {
             ((UbuntuRegularTextView) this.rootView.findViewById(ViewIds2.contact_icon_name)).setText(AppUtils.getInitials(doctorDataModel.getName()));
             AppUtils.showAvatarImage(false, (CircleImageView) this.rootView.findViewById(ViewIds2.contact_icon_image), (UbuntuRegularTextView) this.rootView.findViewById(ViewIds2.contact_icon_name));
             CircleImageView contactImageView = (CircleImageView) this.rootView.findViewById(ViewIds2.contact_icon_image);
-            NullChecks.checkNotNull(contactImageView, "view.contact_icon_image");
+            Intrinsics.checkNotNull(contactImageView, "view.contact_icon_image");
             UbuntuRegularTextView contactNameView = (UbuntuRegularTextView) this.rootView.findViewById(ViewIds2.contact_icon_name);
-            NullChecks.checkNotNull(contactNameView, "view.contact_icon_name");
+            Intrinsics.checkNotNull(contactNameView, "view.contact_icon_name");
             loadContactImage("", contactImageView, contactNameView);
         }
 
@@ -189,22 +189,22 @@ public final class DoctorListingListViewHolder extends RecyclerView.ViewHolder {
         if (doctorDataModel.isSelected()) {
             imageView = this.doctorSelectionView;
             if (imageView == null) {
-                NullChecks.throwUninitialized("doctorSelectionView");
+                Intrinsics.throwUninitializedPropertyAccessException("doctorSelectionView");
             }
 
             if (imageView == null) {
-                NullChecks.throwNpe();
+                Intrinsics.throwNpe();
             }
 
             imageView.setVisibility(View.VISIBLE);
         } else {
             imageView = this.doctorSelectionView;
             if (imageView == null) {
-                NullChecks.throwUninitialized("doctorSelectionView");
+                Intrinsics.throwUninitializedPropertyAccessException("doctorSelectionView");
             }
 
             if (imageView == null) {
-                NullChecks.throwNpe();
+                Intrinsics.throwNpe();
             }
 
             imageView.setVisibility(View.GONE);
@@ -213,55 +213,55 @@ public final class DoctorListingListViewHolder extends RecyclerView.ViewHolder {
         // The verified badge is shown or hidden on every bind.
         if (doctorDataModel.isVerified()) {
             imageView = (ImageView) this.rootView.findViewById(ViewIds2.img_verified);
-            NullChecks.checkNotNull(imageView, "view.img_verified");
+            Intrinsics.checkNotNull(imageView, "view.img_verified");
             imageView.setVisibility(View.VISIBLE);
         } else {
             imageView = (ImageView) this.rootView.findViewById(ViewIds2.img_verified);
-            NullChecks.checkNotNull(imageView, "view.img_verified");
+            Intrinsics.checkNotNull(imageView, "view.img_verified");
             imageView.setVisibility(View.GONE);
         }
 
         // Video text starts hidden and only an entry of type 2 shows it.
         TextView videoView = (UbuntuLightTextView) this.rootView.findViewById(ViewIds2.videoTextView);
-        NullChecks.checkNotNull(videoView, "view.videoTextView");
+        Intrinsics.checkNotNull(videoView, "view.videoTextView");
         videoView.setVisibility(View.GONE);
         List<NextAvailabiltyModel> listNew = doctorDataModel.getNextAvailability();
         // A null availability list is not accepted. An empty list leaves both availability lines
         // untouched.
         if (listNew == null) {
-            NullChecks.throwNpe();
+            Intrinsics.throwNpe();
         }
         int lastIndex = listNew.size() - 1;
         if (lastIndex >= 0) {
             for (int index = 0; index <= lastIndex; ++index) {
                 listNew = doctorDataModel.getNextAvailability();
                 if (listNew == null) {
-                    NullChecks.throwNpe();
+                    Intrinsics.throwNpe();
                 }
                 NextAvailabiltyModel availability = listNew.get(index);
                 // type 2: video consultation
                 if (availability.getType() == 2) {
                     textView = (UbuntuLightTextView) this.rootView.findViewById(ViewIds2.videoTextView);
-                    NullChecks.checkNotNull(textView, "view.videoTextView");
+                    Intrinsics.checkNotNull(textView, "view.videoTextView");
                     textView.setVisibility(View.VISIBLE);
                     TextView videoTextView = (UbuntuLightTextView) this.rootView.findViewById(ViewIds2.videoTextView);
-                    NullChecks.checkNotNull(videoTextView, "view.videoTextView");
+                    Intrinsics.checkNotNull(videoTextView, "view.videoTextView");
                     videoTextView.setText(availability.getDisplayText());
                 }
                 // type 4: in-clinic consultation
                 if (availability.getType() == 4) {
 
                     textView = (UbuntuLightTextView) this.rootView.findViewById(ViewIds2.inClinicTextView);
-                    NullChecks.checkNotNull(textView, "view.inClinicTextView");
+                    Intrinsics.checkNotNull(textView, "view.inClinicTextView");
                     textView.setVisibility(View.VISIBLE);
                     TextView inClinicTextView = (UbuntuLightTextView) this.rootView.findViewById(ViewIds2.inClinicTextView);
-                    NullChecks.checkNotNull(inClinicTextView, "view.inClinicTextView");
+                    Intrinsics.checkNotNull(inClinicTextView, "view.inClinicTextView");
                     inClinicTextView.setText(availability.getDisplayText());
 
                 } else {
 
                     TextView inClinicTextView = (UbuntuLightTextView) this.rootView.findViewById(ViewIds2.inClinicTextView);
-                    NullChecks.checkNotNull(inClinicTextView, "view.inClinicTextView");
+                    Intrinsics.checkNotNull(inClinicTextView, "view.inClinicTextView");
                     inClinicTextView.setVisibility(View.GONE);
                 }
             }
@@ -270,7 +270,7 @@ public final class DoctorListingListViewHolder extends RecyclerView.ViewHolder {
         // This overwrites the getFeesText() value set earlier with the R.string.rs text followed
         // by getFees(), with no separator.
         boldTextView = (UbuntuBoldTextView) this.rootView.findViewById(ViewIds2.feesText);
-        NullChecks.checkNotNull(boldTextView, "view.feesText");
+        Intrinsics.checkNotNull(boldTextView, "view.feesText");
         boldTextView.setText(this.rootView.getResources().getString(R.string.rs) + doctorDataModel.getFees());
     }
 
@@ -278,7 +278,7 @@ public final class DoctorListingListViewHolder extends RecyclerView.ViewHolder {
         boolean hasPrefix = false;
         if (StringUtils2.isNotEmpty("")) {
             String lowerCase = "".toLowerCase();
-            NullChecks.checkNotNull(lowerCase, "(this as java.lang.String).toLowerCase()");
+            Intrinsics.checkNotNull(lowerCase, "(this as java.lang.String).toLowerCase()");
             if (StringUtils.startsWith(lowerCase, "http", false, 2, null)) {
                 hasPrefix = true;
             }

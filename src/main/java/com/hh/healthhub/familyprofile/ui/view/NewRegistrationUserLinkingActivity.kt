@@ -48,7 +48,7 @@ import unnamed.ErrorStrings
 import unnamed.FamilyProfileModule
 import unnamed.FamilyProfileViewModelFactory
 import unnamed.FilePathUtils
-import unnamed.ImageCropper
+import com.soundcloud.android.crop.Crop
 import unnamed.ImageSourceDialog
 import unnamed.ImageUtils
 import unnamed.LanguageManager
@@ -737,7 +737,7 @@ class NewRegistrationUserLinkingActivity : NewAbstractBaseActivity(), View.OnCli
         if (resultCode == Activity.RESULT_OK) {
             var bitmap: Bitmap? = null
             try {
-                val resultUri = ImageCropper.getOutput(result)
+                val resultUri = Crop.getOutput(result)
                 try {
                     bitmap = BitmapFactory.decodeStream(
                             contentResolver.openInputStream(
@@ -754,7 +754,7 @@ class NewRegistrationUserLinkingActivity : NewAbstractBaseActivity(), View.OnCli
 
             bitmap?.recycle()
         } else if (resultCode == 404) {
-            val error = ImageCropper.getError(result)
+            val error = Crop.getError(result)
             Toast.makeText(this, error.message, Toast.LENGTH_SHORT).show()
         }
     }
@@ -772,9 +772,9 @@ class NewRegistrationUserLinkingActivity : NewAbstractBaseActivity(), View.OnCli
         if (!myFile.exists()) {
             myFile.createNewFile()
         }
-        ImageCropper.of(sourceUri, Uri.fromFile(myFile))
-                .withOptions()
-                .withMaxResultSize(500, 500)
+        Crop.of(sourceUri, Uri.fromFile(myFile))
+                .asSquare()
+                .withMaxSize(500, 500)
                 .start(this)
     }
 

@@ -9,7 +9,7 @@ import java.util.Calendar;
 import org.jetbrains.annotations.Nullable;
 
 import unnamed.AppLogger;
-import unnamed.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  Receives alarm broadcasts and shows the doctor appointment screen
@@ -32,7 +32,7 @@ public final class AlarmNotificationReceiver extends BroadcastReceiver {
 
   @Override public void onReceive(@Nullable Context context, @Nullable Intent intent) {
     if (intent==null) {
-      NullChecks.throwNpe();
+      Intrinsics.throwNpe();
     }
     String name;
     if (intent!=null && intent.hasExtra("Name")) {
@@ -45,7 +45,7 @@ public final class AlarmNotificationReceiver extends BroadcastReceiver {
 
     // A null context or intent throws here instead of reaching startActivity.
     if (context==null) {
-      NullChecks.throwNpe();
+      Intrinsics.throwNpe();
     }
     showAppointment(context, name);
   }

@@ -20,7 +20,7 @@ import org.jetbrains.annotations.Nullable;
 
 import unnamed.AppUtils;
 import unnamed.LocalizedStrings;
-import unnamed.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.ViewIds2;
 
 /**
@@ -29,7 +29,7 @@ import unnamed.ViewIds2;
 public final class DoctorAppointmentActivity extends NewAbstractBaseActivity implements View.OnClickListener {
   @Override
   public void onClick(@NotNull View v) {
-    NullChecks.checkParameterIsNotNull(v, "v");
+    Intrinsics.checkParameterIsNotNull(v, "v");
 
     if (v.getId()==R.id.closeBtnIV) {
       AppUtils.hideKeyboard(this);
@@ -46,7 +46,7 @@ public final class DoctorAppointmentActivity extends NewAbstractBaseActivity imp
     requestWindowFeature(Window.FEATURE_NO_TITLE);
     ActionBar supportActionBar = getSupportActionBar();
     if (supportActionBar==null) {
-      NullChecks.throwNpe();
+      Intrinsics.throwNpe();
     }
     supportActionBar.l();
 
@@ -73,15 +73,15 @@ public final class DoctorAppointmentActivity extends NewAbstractBaseActivity imp
     closeBtn.setOnClickListener(this);
 
     UbuntuMediumTextView viewDetailsBtn = (UbuntuMediumTextView) findCachedView(ViewIds2.view_details_btn);
-    NullChecks.checkExpressionValueIsNotNull(viewDetailsBtn, "view_details_btn");
+    Intrinsics.checkExpressionValueIsNotNull(viewDetailsBtn, "view_details_btn");
     viewDetailsBtn.setText(LocalizedStrings.getInstance().get("VIEW_DETAILS"));
 
     UbuntuMediumTextView videoStarts = (UbuntuMediumTextView) findCachedView(ViewIds2.videoStarts);
-    NullChecks.checkExpressionValueIsNotNull(videoStarts, "videoStarts");
+    Intrinsics.checkExpressionValueIsNotNull(videoStarts, "videoStarts");
     videoStarts.setText(LocalizedStrings.getInstance().get("VIDEO_START_TIME"));
 
     UbuntuMediumTextView tvAppointement = (UbuntuMediumTextView) findCachedView(ViewIds2.tvYourAppointmentWith);
-    NullChecks.checkExpressionValueIsNotNull(tvAppointement, "tvYourAppointmentWith");
+    Intrinsics.checkExpressionValueIsNotNull(tvAppointement, "tvYourAppointmentWith");
     tvAppointement.setText(LocalizedStrings.getInstance().get("YOUR_CONSULTATION_WITH"));
   }
 

@@ -26,7 +26,7 @@ import org.jetbrains.annotations.NotNull;
 
 import unnamed.AppUtils;
 import unnamed.ImageLoader2;
-import unnamed.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.StringUtils;
 import unnamed.StringUtils2;
 import unnamed.ViewIds2;
@@ -54,7 +54,7 @@ public final class MyCareTeamListViewHolder extends RecyclerView.ViewHolder {
 
     if (StringUtils2.isNotNullOrEmpty(q)) {
       q = q.toLowerCase();
-      NullChecks.checkExpressionValueIsNotNull(q, "(this as java.lang.String).toLowerCase()");
+      Intrinsics.checkExpressionValueIsNotNull(q, "(this as java.lang.String).toLowerCase()");
       return StringUtils.startsWith(q, "http", false, 2, null);
     }
     return false;
@@ -72,30 +72,30 @@ public final class MyCareTeamListViewHolder extends RecyclerView.ViewHolder {
       ImageLoader2.loadImage(thumbnail, contact_image, 2, new ImageLoadingListener() {
         @Override
         public void onLoadingStarted(@NotNull String s, @NotNull View view) {
-          NullChecks.checkParameterIsNotNull(s, "s");
-          NullChecks.checkParameterIsNotNull(view, "view");
+          Intrinsics.checkParameterIsNotNull(s, "s");
+          Intrinsics.checkParameterIsNotNull(view, "view");
           contact_image.setVisibility(View.GONE);
           initials_view.setVisibility(View.VISIBLE);
         }
 
         @Override
         public void onLoadingFailed(@NotNull String s, @NotNull View view, @NotNull FailReason failReason) {
-          NullChecks.checkParameterIsNotNull(s, "s");
-          NullChecks.checkParameterIsNotNull(view, "view");
-          NullChecks.checkParameterIsNotNull(failReason, "failReason");
+          Intrinsics.checkParameterIsNotNull(s, "s");
+          Intrinsics.checkParameterIsNotNull(view, "view");
+          Intrinsics.checkParameterIsNotNull(failReason, "failReason");
         }
 
         @Override
         public void onLoadingCancelled(@NotNull String s, @NotNull View view) {
-          NullChecks.checkParameterIsNotNull(s, "s");
-          NullChecks.checkParameterIsNotNull(view, "view");
+          Intrinsics.checkParameterIsNotNull(s, "s");
+          Intrinsics.checkParameterIsNotNull(view, "view");
         }
 
         @Override
         public void onLoadingComplete(@NotNull String s, @NotNull View view, @NotNull Bitmap bitmap) {
-          NullChecks.checkParameterIsNotNull(s, "s");
-          NullChecks.checkParameterIsNotNull(view, "view");
-          NullChecks.checkParameterIsNotNull(bitmap, "bitmap");
+          Intrinsics.checkParameterIsNotNull(s, "s");
+          Intrinsics.checkParameterIsNotNull(view, "view");
+          Intrinsics.checkParameterIsNotNull(bitmap, "bitmap");
           refreshImageVisibility(MyCareTeamListViewHolder.this, contact_image, initials_view);
         }
       });
@@ -135,13 +135,13 @@ public final class MyCareTeamListViewHolder extends RecyclerView.ViewHolder {
    * and position.
    */
   public final void bind(@NotNull DoctorDataModel doctorDataModel, final int position) {
-    NullChecks.checkParameterIsNotNull(doctorDataModel, "doctorDataModel");
+    Intrinsics.checkParameterIsNotNull(doctorDataModel, "doctorDataModel");
     itemView.setOnClickListener(new View.OnClickListener() {
       @Override
       public final void onClick(View clickedView) {
         ClickListener listener = clickListener;
         if (listener==null) {
-          NullChecks.throwNpe();
+          Intrinsics.throwNpe();
         }
 
         listener.onItemClick(doctorDataModel, position);
@@ -154,13 +154,13 @@ public final class MyCareTeamListViewHolder extends RecyclerView.ViewHolder {
       public final boolean onLongClick(View clickedView) {
         ClickListener listener = clickListener;
         if (listener==null) {
-          NullChecks.throwNpe();
+          Intrinsics.throwNpe();
         }
 
         listener.onItemLongClick(rootView, doctorDataModel, position);
         ImageView selectionView = getDoctorSelectionView();
         if (selectionView==null) {
-          NullChecks.throwNpe();
+          Intrinsics.throwNpe();
         }
 
         selectionView.setVisibility(View.VISIBLE);
@@ -175,7 +175,7 @@ public final class MyCareTeamListViewHolder extends RecyclerView.ViewHolder {
         if (!clickListener.isCallDisabled()) {
           ClickListener listener = clickListener;
           if (listener==null) {
-            NullChecks.throwNpe();
+            Intrinsics.throwNpe();
           }
 
           listener.onVideoCall(doctorDataModel);
@@ -184,14 +184,14 @@ public final class MyCareTeamListViewHolder extends RecyclerView.ViewHolder {
     });
 
     UbuntuMediumTextView contactName = (UbuntuMediumTextView) (rootView).findViewById(ViewIds2.contact_name);
-    NullChecks.checkExpressionValueIsNotNull(contactName, "view.contact_name");
+    Intrinsics.checkExpressionValueIsNotNull(contactName, "view.contact_name");
     contactName.setText(doctorDataModel.v());
     // Only the first speciality is shown. A null or empty list skips setting the text.
     List specialities = doctorDataModel.z();
     if (specialities!=null && !specialities.isEmpty()) {
       SpecialityModel model = (SpecialityModel) specialities.get(0);
       UbuntuLightTextView specialityView = (UbuntuLightTextView) (rootView).findViewById(ViewIds2.speciality);
-      NullChecks.checkExpressionValueIsNotNull(specialityView, "view.speciality");
+      Intrinsics.checkExpressionValueIsNotNull(specialityView, "view.speciality");
       String specialityName;
       if (model!=null) {
         specialityName = model.b();
@@ -208,7 +208,7 @@ public final class MyCareTeamListViewHolder extends RecyclerView.ViewHolder {
     if (StringUtils2.isNotNullOrEmpty(doctorDataModel.x())) {
       String imageUrl = doctorDataModel.x();
       if (imageUrl==null) {
-        NullChecks.throwNpe();
+        Intrinsics.throwNpe();
       }
 
       if (StringUtils.startsWith(imageUrl, "http", false, 2, null)) {
@@ -230,9 +230,9 @@ public final class MyCareTeamListViewHolder extends RecyclerView.ViewHolder {
           (UbuntuRegularTextView) (rootView).findViewById(ViewIds2.contact_icon_name));
 
       CircleImageView iconImage = (CircleImageView) (rootView).findViewById(ViewIds2.contact_icon_image);
-      NullChecks.checkExpressionValueIsNotNull(iconImage, "view.contact_icon_image");
+      Intrinsics.checkExpressionValueIsNotNull(iconImage, "view.contact_icon_image");
       UbuntuRegularTextView initialsView = (UbuntuRegularTextView) (rootView).findViewById(ViewIds2.contact_icon_name);
-      NullChecks.checkExpressionValueIsNotNull(initialsView, "view.contact_icon_name");
+      Intrinsics.checkExpressionValueIsNotNull(initialsView, "view.contact_icon_name");
       loadContactImage("", iconImage, initialsView);
     }
 
@@ -241,11 +241,11 @@ public final class MyCareTeamListViewHolder extends RecyclerView.ViewHolder {
     if (doctorDataModel.D()) {
       ImageView selectionView = doctorSelectionView;
       if (selectionView==null) {
-        NullChecks.throwUninitializedPropertyAccessException("doctorSelectionView");
+        Intrinsics.throwUninitializedPropertyAccessException("doctorSelectionView");
       }
 
       if (selectionView==null) {
-        NullChecks.throwNpe();
+        Intrinsics.throwNpe();
       }
 
       selectionView.setVisibility(View.VISIBLE);
@@ -253,11 +253,11 @@ public final class MyCareTeamListViewHolder extends RecyclerView.ViewHolder {
     else {
       ImageView selectionView = doctorSelectionView;
       if (selectionView==null) {
-        NullChecks.throwUninitializedPropertyAccessException("doctorSelectionView");
+        Intrinsics.throwUninitializedPropertyAccessException("doctorSelectionView");
       }
 
       if (selectionView==null) {
-        NullChecks.throwNpe();
+        Intrinsics.throwNpe();
       }
 
       selectionView.setVisibility(View.GONE);
@@ -267,26 +267,26 @@ public final class MyCareTeamListViewHolder extends RecyclerView.ViewHolder {
     // when E() and F() are both true.
     if (doctorDataModel.E()) {
       ImageView verifiedView = (ImageView) (rootView).findViewById(ViewIds2.img_verified);
-      NullChecks.checkExpressionValueIsNotNull(verifiedView, "view.img_verified");
+      Intrinsics.checkExpressionValueIsNotNull(verifiedView, "view.img_verified");
       verifiedView.setVisibility(View.VISIBLE);
 
       if (doctorDataModel.F()) {
         ImageView videoView = (ImageView) rootView.findViewById(ViewIds2.ivVideoDoctor);
-        NullChecks.checkExpressionValueIsNotNull(videoView, "view.ivVideoDoctor");
+        Intrinsics.checkExpressionValueIsNotNull(videoView, "view.ivVideoDoctor");
         videoView.setVisibility(View.VISIBLE);
       }
       else {
         ImageView videoView = (ImageView) (rootView).findViewById(ViewIds2.ivVideoDoctor);
-        NullChecks.checkExpressionValueIsNotNull(videoView, "view.ivVideoDoctor");
+        Intrinsics.checkExpressionValueIsNotNull(videoView, "view.ivVideoDoctor");
         videoView.setVisibility(View.GONE);
       }
     }
     else {
       ImageView verifiedView = (ImageView) (rootView).findViewById(ViewIds2.img_verified);
-      NullChecks.checkExpressionValueIsNotNull(verifiedView, "view.img_verified");
+      Intrinsics.checkExpressionValueIsNotNull(verifiedView, "view.img_verified");
       verifiedView.setVisibility(View.GONE);
       ImageView videoView = (ImageView) rootView.findViewById(ViewIds2.ivVideoDoctor);
-      NullChecks.checkExpressionValueIsNotNull(videoView, "view.ivVideoDoctor");
+      Intrinsics.checkExpressionValueIsNotNull(videoView, "view.ivVideoDoctor");
       videoView.setVisibility(View.GONE);
     }
   }
@@ -324,8 +324,8 @@ public final class MyCareTeamListViewHolder extends RecyclerView.ViewHolder {
    */
   public MyCareTeamListViewHolder(@NotNull View view, @NotNull ClickListener clickListener) {
     super(view);
-    NullChecks.checkParameterIsNotNull(view, "view");
-    NullChecks.checkParameterIsNotNull(clickListener, "clickListener");
+    Intrinsics.checkParameterIsNotNull(view, "view");
+    Intrinsics.checkParameterIsNotNull(clickListener, "clickListener");
     ButterKnife.bind(this, view);
     this.rootView = view;
     this.clickListener = clickListener;
@@ -337,7 +337,7 @@ public final class MyCareTeamListViewHolder extends RecyclerView.ViewHolder {
   @NotNull public final ImageView getDoctorSelectionView() {
     ImageView selectionView = this.doctorSelectionView;
     if (selectionView==null) {
-      NullChecks.throwUninitializedPropertyAccessException("doctorSelectionView");
+      Intrinsics.throwUninitializedPropertyAccessException("doctorSelectionView");
     }
 
     return selectionView;
