@@ -33,7 +33,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.StringUtils;
-import unnamed.e65;
+import androidx.core.app.NotificationCompat;
 import unnamed.HealthHubApiClient;
 import unnamed.ProgressMultipartEntity;
 import unnamed.AppLogger;
@@ -63,7 +63,7 @@ public class PDFUploader extends JobIntentService {
     public static int notificationCounter;
     public static String statusExtraName;
     public Notification notification;
-    public e65.e notificationBuilder;
+    public NotificationCompat.Builder notificationBuilder;
     public NotificationManager notificationManager;
     public PdfUploadStatus currentRecord;
     public String title = null;
@@ -106,19 +106,19 @@ public class PDFUploader extends JobIntentService {
      */
     public final void updateNotification(int uploadedPercent, int notificationId, String fileName) {
         if (uploadedPercent < 100) {
-            this.notificationBuilder.I(100, uploadedPercent, false)
-                    .u(getString(R.string.pdf_upload_in_progress))
-                    .F(true)
-                    .t(StringUtils.hasText(currentRecord.getTitle()) ? currentRecord.getTitle() : fileName);
+            this.notificationBuilder.setProgress(100, uploadedPercent, false)
+                    .setContentTitle(getString(R.string.pdf_upload_in_progress))
+                    .setOngoing(true)
+                    .setContentText(StringUtils.hasText(currentRecord.getTitle()) ? currentRecord.getTitle() : fileName);
 
-            this.notification = this.notificationBuilder.b();
+            this.notification = this.notificationBuilder.build();
             this.notificationManager.notify(notificationId, this.notification);
         } else {
-            this.notificationBuilder.u(getString(R.string.pdf_upload_completed))
-                    .t(StringUtils.hasText(currentRecord.getTitle()) ? currentRecord.getTitle() : fileName)
-                    .F(false)
-                    .I(0, 0, false);
-            this.notification = this.notificationBuilder.b();
+            this.notificationBuilder.setContentTitle(getString(R.string.pdf_upload_completed))
+                    .setContentText(StringUtils.hasText(currentRecord.getTitle()) ? currentRecord.getTitle() : fileName)
+                    .setOngoing(false)
+                    .setProgress(0, 0, false);
+            this.notification = this.notificationBuilder.build();
             this.notificationManager.notify(notificationId, this.notification);
             this.notificationManager.cancel(notificationId);
         }
@@ -287,19 +287,19 @@ public class PDFUploader extends JobIntentService {
     public final void showStartedNotification(int notificationId, String fileName) {
         Bitmap icon = BitmapFactory.decodeResource(getResources(), R.drawable.ic_logo);
         int densityInt = (int) (64 * getResources().getDisplayMetrics().density + 0.5f);
-        notificationBuilder = new e65.e(this, "HHChannel")
-                .K(R.drawable.small_notification_icon)
-                .l(true)
-                .F(true)
-                .u(getString(R.string.pdf_upload_started))
-                .B(Bitmap.createScaledBitmap(icon, densityInt, densityInt, true))
-                .t(fileName)
-                .I(0, 0, true)
-                .H(Notification.PRIORITY_HIGH);
+        notificationBuilder = new NotificationCompat.Builder(this, "HHChannel")
+                .setSmallIcon(R.drawable.small_notification_icon)
+                .setAutoCancel(true)
+                .setOngoing(true)
+                .setContentTitle(getString(R.string.pdf_upload_started))
+                .setLargeIcon(Bitmap.createScaledBitmap(icon, densityInt, densityInt, true))
+                .setContentText(fileName)
+                .setProgress(0, 0, true)
+                .setPriority(Notification.PRIORITY_HIGH);
 
         this.notificationManager =
                 (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-        this.notification = notificationBuilder.b();
+        this.notification = notificationBuilder.build();
         this.notificationManager.notify(notificationId, this.notification);
     }
 
@@ -363,17 +363,17 @@ public class PDFUploader extends JobIntentService {
         }
 
         if (notificationBuilder == null) {
-            notificationBuilder = new e65.e(this, "HHChannel");
+            notificationBuilder = new NotificationCompat.Builder(this, "HHChannel");
         }
-        notificationBuilder.u(getString(R.string.pdf_upload_failed))
-                .F(false)
-                .t(StringUtils.hasText(currentRecord.getTitle()) ? currentRecord.getTitle() : file.getName())
-                .I(0, 0, false)
-                .K(R.drawable.small_notification_icon)
-                .s(intent);
+        notificationBuilder.setContentTitle(getString(R.string.pdf_upload_failed))
+                .setOngoing(false)
+                .setContentText(StringUtils.hasText(currentRecord.getTitle()) ? currentRecord.getTitle() : file.getName())
+                .setProgress(0, 0, false)
+                .setSmallIcon(R.drawable.small_notification_icon)
+                .setContentIntent(intent);
 
         if (this.notificationManager != null) {
-            this.notificationManager.notify(notificationId, this.notificationBuilder.b());
+            this.notificationManager.notify(notificationId, this.notificationBuilder.build());
             this.notificationManager.cancel(notificationId);
         }
     }

@@ -53,11 +53,11 @@ import unnamed.ProgressView;
 import unnamed.StringUtils;
 import unnamed.UserSession;
 import unnamed.ViewModelFactory2;
-import unnamed.d41;
-import unnamed.l6;
-import unnamed.o6;
-import unnamed.p6;
-import unnamed.za4;
+import androidx.appcompat.view.ContextThemeWrapper;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * Video consultation screen. It finishes at once unless the intent carries video details with a
@@ -89,13 +89,13 @@ public class LorlaNiaVidyoActivity extends NewAbstractBaseActivity implements Po
      * A result from this launcher goes to onRecordsSelected, which links the chosen record ids to
      * the appointment.
      */
-    public final p6<Intent> recordsLauncher = registerForActivityResult(new o6(), result -> onRecordsSelected(result));
+    public final ActivityResultLauncher<Intent> recordsLauncher = registerForActivityResult(new StartActivityForResult(), result -> onRecordsSelected(result));
     /**
      * Results from the web pages opened through this launcher are ignored.
      */
-    public p6<Intent> webViewLauncher =  registerForActivityResult(new o6(), new l6<ActivityResult>() {
+    public ActivityResultLauncher<Intent> webViewLauncher =  registerForActivityResult(new StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
         @Override
-        public void a(ActivityResult result) {
+        public void onActivityResult(ActivityResult result) {
 
         }
     });
@@ -159,8 +159,8 @@ public class LorlaNiaVidyoActivity extends NewAbstractBaseActivity implements Po
         super.onStart();
 
         // Receiving "VIDEO_END" finishes the screen with RESULT_OK.
-        za4.b(this)
-                .c(videoEndReceiver, new IntentFilter("VIDEO_END"));
+        LocalBroadcastManager.getInstance(this)
+                .registerReceiver(videoEndReceiver, new IntentFilter("VIDEO_END"));
 
         // Registered in onStart and unregistered in onStop so the pair stays balanced;
         // unregistering a receiver that was never registered throws IllegalArgumentException.
@@ -263,7 +263,7 @@ public class LorlaNiaVidyoActivity extends NewAbstractBaseActivity implements Po
     }
 
     public void onClickedMore(View view) {
-        Context contextThemeWrapper = new d41(this, R.style.VideoScreenPopupMenu);
+        Context contextThemeWrapper = new ContextThemeWrapper(this, R.style.VideoScreenPopupMenu);
         PopupMenu popup = new PopupMenu(contextThemeWrapper, view);
         popup.getMenuInflater().inflate(R.menu.popup_menu, popup.getMenu());
         //registering popup with OnMenuItemClickListener
@@ -307,7 +307,7 @@ public class LorlaNiaVidyoActivity extends NewAbstractBaseActivity implements Po
                 intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                 intent.putExtra("SSO_TYPE", 4);
                 intent.putExtra("OPEN_HEALTH_PATRI", true);
-                webViewLauncher.a(intent);
+                webViewLauncher.launch(intent);
                 return true;
             }
             default:
@@ -327,14 +327,14 @@ public class LorlaNiaVidyoActivity extends NewAbstractBaseActivity implements Po
         intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
         intent.putExtra("SSO_TYPE", 4);
         intent.putExtra("OPEN_QUERY", true);
-        webViewLauncher.a(intent);
+        webViewLauncher.launch(intent);
     }
     public final void openMyReports() {
         Intent intent = new Intent(this, WeCareTokenWebViewActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
         intent.putExtra("SSO_TYPE", 4);
         intent.putExtra("OPEN_MY_REPORTS", true);
-        webViewLauncher.a(intent);
+        webViewLauncher.launch(intent);
     }
 
     public final void openSharedReports() {
@@ -342,7 +342,7 @@ public class LorlaNiaVidyoActivity extends NewAbstractBaseActivity implements Po
         intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
         intent.putExtra("SSO_TYPE", 4);
         intent.putExtra("OPEN_SHARED_REPORTS", true);
-        webViewLauncher.a(intent);
+        webViewLauncher.launch(intent);
     }
 
     public final void initSdkManager() {

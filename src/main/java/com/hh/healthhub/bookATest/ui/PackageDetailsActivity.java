@@ -38,8 +38,8 @@ import unnamed.RecommendedPackage;
 import unnamed.AppUtils;
 import unnamed.StringUtils2;
 import unnamed.Tracker;
-import unnamed.af;
-import unnamed.hf;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Screen showing one package, with a cart badge and order actions. On back and on fragment
@@ -651,7 +651,7 @@ public class PackageDetailsActivity extends NewAbstractBaseActivity
 
     @Override
     public void onBackPressed() {
-        af fragmentManager = getSupportFragmentManager();
+        FragmentManager fragmentManager = getSupportFragmentManager();
         // With a count above 1 from the fragment manager, back is handled inside this screen. At 1
         // or less the screen finishes with the filter result.
         if (fragmentManager.e0() > 1) {
@@ -724,17 +724,17 @@ public class PackageDetailsActivity extends NewAbstractBaseActivity
         packageDetailsFragment = new PackageDetailsFragment();
         packageDetailsFragment.setListener(this);
 
-        final af fragmentManager = getSupportFragmentManager();
+        final FragmentManager fragmentManager = getSupportFragmentManager();
 
         Bundle bundle = new Bundle();
         // The fragment receives the package under the key "PackageBundle".
         bundle.putSerializable("PackageBundle", selectedPackage);
         packageDetailsFragment.setArguments(bundle);
 
-        final hf transaction = fragmentManager.j();
-        transaction.t(R.id.package_details_fragment, packageDetailsFragment);
-        transaction.i(null);
-        transaction.k();
+        final FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.replace(R.id.package_details_fragment, packageDetailsFragment);
+        transaction.addToBackStack(null);
+        transaction.commit();
     }
 
     public void logPackage(PackageBean packageBean) {

@@ -70,11 +70,12 @@ import javax.inject.Inject;
 import org.json.JSONObject;
 
 import unnamed.ActivityModule;
-import unnamed.ActivityResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 import unnamed.ActivityUtils;
 import unnamed.AddRecordMenu;
-import unnamed.AlertDialog;
-import unnamed.AlertDialogHelper;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AlertDialog
+Helper;
 import unnamed.AlertUtils;
 import unnamed.Analytics;
 import unnamed.AnalyticsConstants;
@@ -86,14 +87,14 @@ import unnamed.BottomBarItem;
 import unnamed.CategoryCatalog;
 import unnamed.CategoryItem;
 import unnamed.CategoryItem2;
-import unnamed.ContextCompat;
+import androidx.core.content.ContextCompat;
 import unnamed.DialogCallback;
 import unnamed.EmptyStateView;
 import unnamed.FilePathUtils;
 import unnamed.FolderDialogCallback;
 import unnamed.FolderItem;
 import unnamed.FolderPosition;
-import unnamed.FragmentTransaction;
+import androidx.fragment.app.FragmentTransaction;
 import unnamed.HealthRecord;
 import unnamed.ImageCaptureHelper;
 import unnamed.ImagePickerCallbacks;
@@ -112,7 +113,7 @@ import unnamed.ReportsView;
 import unnamed.ScreenTracker;
 import unnamed.SharedApp;
 import unnamed.ShuffleImageCallback;
-import unnamed.StartActivityForResult;
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult;
 import unnamed.StringUtils;
 import unnamed.StringUtils2;
 
@@ -598,7 +599,7 @@ public class MyReportsActivity extends NewAbstractBaseActivity implements Report
         PrefsHelper.putString(this, "captured_image_path", key);
 
         intent.putExtra(MediaStore.EXTRA_OUTPUT, ImageCaptureHelper.getUriForPath(this, key));
-        cameraLauncher.a(intent);
+        cameraLauncher.launch(intent);
     }
 
     /**
@@ -641,10 +642,10 @@ public class MyReportsActivity extends NewAbstractBaseActivity implements Report
         fragmentManager = getSupportFragmentManager();
         reportsFragment = MyReportsFragment.newInstance(LocalizationManager.getInstance().getString("MY_REPORTS"), 0, fromTrackMyMedicine);
         reportsFragment.setListener(this);
-        FragmentTransaction transaction = fragmentManager.n();
-        transaction.b(R.id.report_fragment_container, reportsFragment);
-        transaction.j();
-        fragmentManager.i(() -> onBackStackChanged());
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.add(R.id.report_fragment_container, reportsFragment);
+        transaction.commit();
+        fragmentManager.addOnBackStackChangedListener(() -> onBackStackChanged());
     }
 
     /**
@@ -836,9 +837,9 @@ public class MyReportsActivity extends NewAbstractBaseActivity implements Report
     public final void showAddRecordAlert() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         View view = LayoutInflater.from(this).inflate(R.layout.view_report_alert_dialog, null);
-        builder.o(view);
-        builder.d(false);
-        AlertDialog dialog = builder.a();
+        builder.setView(view);
+        builder.setCancelable(false);
+        AlertDialog dialog = builder.create();
         ((TextView) view.findViewById(R.id.point1))
                 .setText(LocalizationManager.getInstance().getString("ADD_REPORT_ALERT_MESSAGE_CATEGORY"));
         ((TextView) view.findViewById(R.id.point2))
@@ -884,7 +885,7 @@ public class MyReportsActivity extends NewAbstractBaseActivity implements Report
         intent.putExtra("scanning_started_from", startedFrom);
         intent.putExtra("intent_selected_folder_name_id", reportsFragment.getFolderId());
         intent.putExtra("intent_selected_folder_name", reportsFragment.getFolderName());
-        shuffleLauncher.a(intent);
+        shuffleLauncher.launch(intent);
     }
 
     /**
@@ -895,7 +896,7 @@ public class MyReportsActivity extends NewAbstractBaseActivity implements Report
         intent.putExtra("image_upload_count_key", 20);
         intent.putExtra("intent_selected_folder_name_id", reportsFragment.getFolderId());
         intent.putExtra("intent_selected_folder_name", reportsFragment.getFolderName());
-        galleryLauncher.a(intent);
+        galleryLauncher.launch(intent);
     }
 
     /**
@@ -1055,7 +1056,7 @@ public class MyReportsActivity extends NewAbstractBaseActivity implements Report
             intent.putExtra("categoryId", currentCategoryId);
             intent.putExtra("parentFolderId", currentParentFolderId);
         }
-        recordViewLauncher.a(intent);
+        recordViewLauncher.launch(intent);
     }
 
     @Override
@@ -1230,14 +1231,14 @@ public class MyReportsActivity extends NewAbstractBaseActivity implements Report
             trackDisplayMode();
             reportsFragment.setViewMode(presenter.getViewMode());
             reportsFragment.setReports(presenter.getReports());
-            FragmentTransaction transaction = fragmentManager.n();
-            transaction.t(R.id.report_fragment_container, reportsFragment);
-            transaction.j();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.replace(R.id.report_fragment_container, reportsFragment);
+            transaction.commit();
         } else if (itemId == R.id.action_my_report_sort_by) {
             showSortByDialog();
         } else if (itemId == R.id.action_my_report_search_filter) {
             Intent intent = MyReportSearchFilterActivity.createSuggestionIntent(this, null);
-            searchLauncher.a(intent);
+            searchLauncher.launch(intent);
         } else if (itemId == R.id.select_all) {
             // Select-all needs a non-empty report list; otherwise only a toast appears.
             List<FolderItem> records = presenter.getReportList();
@@ -1661,7 +1662,7 @@ public class MyReportsActivity extends NewAbstractBaseActivity implements Report
                 intent.putExtra("MyReportFolderId", item.getFolderId());
                 intent.putExtra("screenType", 6);
                 intent.putExtra("FROM_TRACK_MY_MEDICINE", fromTrackMyMedicine);
-                recordViewLauncher.a(intent);
+                recordViewLauncher.launch(intent);
                 trackRecordEvent("Record Viewed", item.getCategoryId());
             }
         }
@@ -1727,7 +1728,7 @@ public class MyReportsActivity extends NewAbstractBaseActivity implements Report
         intent.addCategory(Intent.CATEGORY_OPENABLE);
         intent.setType("application/pdf");
         try {
-            pdfPickerLauncher.a(intent);
+            pdfPickerLauncher.launch(intent);
         } catch (ActivityNotFoundException e) {
             ActivityUtils.showToast(this, LocalizationManager.getInstance().getString("NO_FILE_EXPLORER"));
         }
@@ -1894,10 +1895,10 @@ public class MyReportsActivity extends NewAbstractBaseActivity implements Report
         if (item != null) {
             reportsFragment = MyReportsFragment.newInstance(item.getName(), item.getFolderId(), fromTrackMyMedicine);
             reportsFragment.setListener(this);
-            FragmentTransaction transaction = fragmentManager.n();
-            transaction.t(R.id.report_fragment_container, reportsFragment);
-            transaction.h(null);
-            transaction.j();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.replace(R.id.report_fragment_container, reportsFragment);
+            transaction.addToBackStack(null);
+            transaction.commit();
         }
     }
 
@@ -1915,7 +1916,7 @@ public class MyReportsActivity extends NewAbstractBaseActivity implements Report
     public void openIdWallet() {
         Intent intent = new Intent(this, IdWalletActivity.class);
         intent.putExtra("screenType", 6);
-        idWalletLauncher.a(intent);
+        idWalletLauncher.launch(intent);
     }
 
     @Override
@@ -2104,7 +2105,7 @@ public class MyReportsActivity extends NewAbstractBaseActivity implements Report
         ArrayList<FolderItem> records = new ArrayList<>(reports);
         Intent intent = new Intent(this, MoveRecordActivity.class);
         intent.putExtra("MOVE_RECORD", records);
-        moveLauncher.a(intent);
+        moveLauncher.launch(intent);
     }
 
     @Override
@@ -2162,7 +2163,7 @@ public class MyReportsActivity extends NewAbstractBaseActivity implements Report
             ActivityUtils.showToast(this, LocalizationManager.getInstance().getString("SERVER_CONNECTIVITY_ERROR"));
         } else {
             Intent intent = new Intent(this, RecordShareActivity.class);
-            recordShareLauncher.a(intent);
+            recordShareLauncher.launch(intent);
         }
     }
 
@@ -2420,7 +2421,7 @@ public class MyReportsActivity extends NewAbstractBaseActivity implements Report
                     0,
                     false);
 
-            passcodeDialog.setButtonTextColor(ContextCompat.d(this, R.color.share_link_color));
+            passcodeDialog.setButtonTextColor(ContextCompat.getColor(this, R.color.share_link_color));
             passcodeDialog.setButtonGravity(Gravity.END);
         }
     }
@@ -2467,7 +2468,7 @@ public class MyReportsActivity extends NewAbstractBaseActivity implements Report
                     0,
                     false);
 
-            passcodeDialog.setButtonTextColor(ContextCompat.d(this, R.color.share_link_color));
+            passcodeDialog.setButtonTextColor(ContextCompat.getColor(this, R.color.share_link_color));
             passcodeDialog.setButtonGravity(Gravity.END);
         }
     }
@@ -2610,7 +2611,7 @@ public class MyReportsActivity extends NewAbstractBaseActivity implements Report
             intent.setAction(Intent.ACTION_VIEW);
             intent.setData(uri);
             intent.putExtra("intent_selected_folder_name_id", reportsFragment.getFolderId());
-            pdfUploadLauncher.a(intent);
+            pdfUploadLauncher.launch(intent);
         } else {
             ActivityUtils.showToast(this, LocalizationManager.getInstance().getString("SERVER_CONNECTIVITY_ERROR"));
         }

@@ -52,9 +52,9 @@ import unnamed.DialogUtils;
 import unnamed.EventBuilder;
 import unnamed.EventTracker;
 import unnamed.EventType;
-import unnamed.FailureListener;
+import com.google.android.gms.tasks.OnFailureListener;
 import unnamed.LoadingDialog;
-import unnamed.LocalBroadcast;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import unnamed.LocalizedStrings;
 import unnamed.LoginContract;
 import unnamed.LoginPresenter;
@@ -73,8 +73,8 @@ import unnamed.SessionState;
 import unnamed.SharedPrefs;
 import unnamed.StringFormatter;
 import unnamed.StringUtils2;
-import unnamed.SuccessListener;
-import unnamed.Task;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
 import unnamed.TimerListener;
 import unnamed.TokenCallback;
 import unnamed.Tracker;
@@ -659,12 +659,12 @@ public class LoginActivity extends BaseActivity implements
     @Override
     public void fetchRemoteConfig() {
         Task<Void> task = RemoteConfigProvider.getInstance(this).fetch();
-        task.addOnSuccessListener(new SuccessListener<Void>() {
+        task.addOnSuccessListener(new OnSuccessListener<Void>() {
             @Override
             public void onSuccess(Void unused) {
             }
         });
-        task.addOnFailureListener(new FailureListener() {
+        task.addOnFailureListener(new OnFailureListener() {
             @Override
             public void onFailure(Exception e) {
             }
@@ -873,7 +873,7 @@ public class LoginActivity extends BaseActivity implements
         // Registration failures are logged rather than thrown, and onStop mirrors this for
         // unregistration.
         try {
-            LocalBroadcast.getInstance(this).register(sessionReceiver, sessionFilter);
+            LocalBroadcastManager.getInstance(this).registerReceiver(sessionReceiver, sessionFilter);
         } catch (Exception e) {
             AppLogger.logError(e);
         }
@@ -884,7 +884,7 @@ public class LoginActivity extends BaseActivity implements
         super.onStop();
         SessionMonitor.getInstance(this).removeListener(this);
         try {
-            LocalBroadcast.getInstance(this).unregister(this.sessionReceiver);
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(this.sessionReceiver);
         } catch (Exception e) {
             AppLogger.logError(e);
         }

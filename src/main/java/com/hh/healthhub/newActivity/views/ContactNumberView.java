@@ -20,11 +20,11 @@ import unnamed.CountryPickerDialog;
 import unnamed.EditTextFilter;
 import unnamed.LocalDatabase;
 import unnamed.LocalizedStrings;
-import unnamed.af;
-import unnamed.e36;
-import unnamed.f1;
-import unnamed.y26;
-import unnamed.z26;
+import androidx.fragment.app.FragmentManager;
+import io.michaelrocks.libphonenumber.android.Phonenumber.PhoneNumber;
+import androidx.fragment.app.FragmentActivity;
+import io.michaelrocks.libphonenumber.android.NumberParseException;
+import io.michaelrocks.libphonenumber.android.PhoneNumberUtil;
 
 public class ContactNumberView extends LinearLayout implements CountryPickerDialog.OnCountrySelectedListener
 {
@@ -128,20 +128,20 @@ public class ContactNumberView extends LinearLayout implements CountryPickerDial
      */
     public void setPanelEditText(String phoneNumber)
     {
-        z26 phoneNumberUtil = z26.d(HealthHubApplication.getInstance());
+        PhoneNumberUtil phoneNumberUtil = PhoneNumberUtil.createInstance(HealthHubApplication.getInstance());
         try
         {
-            e36 parsedNumber = phoneNumberUtil.A(phoneNumber, "");
+            PhoneNumber parsedNumber = phoneNumberUtil.parse(phoneNumber, "");
             String nationalNumberText;
             String regionCode;
             Country country;
-            int countryCode= parsedNumber.c();
+            int countryCode= parsedNumber.getCountryCode();
             String countryCodeText = "" + countryCode;
-            long nationalNumber = parsedNumber.f();
+            long nationalNumber = parsedNumber.getNationalNumber();
             // nationalNumber is a long, so its text never has leading zeros.
             nationalNumberText = "" + nationalNumber;
 
-            regionCode = phoneNumberUtil.p(countryCode);
+            regionCode = phoneNumberUtil.getRegionCodeForCountryCode(countryCode);
             country = LocalDatabase.getInstance(getContext()).getCountry(regionCode, Country.DEFAULT);
 
             // The country name changes only when a country is found. Code and number are always
@@ -156,7 +156,7 @@ public class ContactNumberView extends LinearLayout implements CountryPickerDial
             this.setContactNo(nationalNumber + "");
 
         }
-        catch (y26 parseException)
+        catch (NumberParseException parseException)
         {
             AppLogger.log(parseException);
         }
@@ -164,8 +164,8 @@ public class ContactNumberView extends LinearLayout implements CountryPickerDial
 
     private void showCountryPicker()
     {
-        // The view's context must be an f1, or this cast throws.
-        af fragmentManager = ((f1)getContext()).getSupportFragmentManager();
+        // The view's context must be an FragmentActivity, or this cast throws.
+        FragmentManager fragmentManager = ((FragmentActivity)getContext()).getSupportFragmentManager();
         CountryPickerDialog countryPickerDialog = new CountryPickerDialog();
         countryPickerDialog.setListener(this);
         countryPickerDialog.c3(fragmentManager, "dialog");

@@ -18,9 +18,9 @@ import unnamed.LocalizedStrings;
 import unnamed.MedicalHistoryPanel;
 import unnamed.PushTopic;
 import unnamed.PushTopicManager;
-import unnamed.af;
-import unnamed.df;
-import unnamed.f1;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * Two-page profile screen: health card at position 0, medical history at position 1. Each page
@@ -52,8 +52,8 @@ public class UserProfileScreen extends LinearLayout
     public final void initViews(Context context)
     {
         viewPager = (ViewPager) this.findViewById(R.id.viewpager);
-        // The context must be an f1, or this cast throws.
-        pagerAdapter = new ProfilePagerAdapter(((f1)context).getSupportFragmentManager());
+        // The context must be an FragmentActivity, or this cast throws.
+        pagerAdapter = new ProfilePagerAdapter(((FragmentActivity)context).getSupportFragmentManager());
         viewPager.setAdapter(pagerAdapter);
         tabLayout = (SlidingTabLayout) this.findViewById(R.id.sliding_tabs);
         tabLayout.setViewPager(viewPager);
@@ -100,7 +100,7 @@ public class UserProfileScreen extends LinearLayout
         //check fragment is created or not
         if(this.healthCardPanel == null){
             // The j override below also assigns healthCardPanel for position 0.
-            this.healthCardPanel = (HealthCardPanel)this.pagerAdapter.j(viewPager, 0);
+            this.healthCardPanel = (HealthCardPanel)this.pagerAdapter.instantiateItem(viewPager, 0);
         }
         // The image is dropped if the panel still cannot be obtained.
         if(this.healthCardPanel != null){
@@ -121,10 +121,10 @@ public class UserProfileScreen extends LinearLayout
 
     }
 
-    public class ProfilePagerAdapter extends df
+    public class ProfilePagerAdapter extends FragmentPagerAdapter
     {
 
-        public ProfilePagerAdapter(af fm)
+        public ProfilePagerAdapter(FragmentManager fm)
         {
             super(fm);
         }
@@ -132,7 +132,7 @@ public class UserProfileScreen extends LinearLayout
         /**
          * Titles come from localized keys; positions other than 0 and 1 get an empty title.
          */
-        @Override public CharSequence g(int position)
+        @Override public CharSequence getPageTitle(int position)
         {
             if (position == 0)
             {
@@ -146,13 +146,13 @@ public class UserProfileScreen extends LinearLayout
             return "";
         }
 
-        @Override public int e()
+        @Override public int getCount()
         {
-            // Must stay in step with the positions handled in v, g and j.
+            // Must stay in step with the positions handled in getItem, getPageTitle and instantiateItem.
             return 2;
         }
 
-        @Override public Fragment v(int position)
+        @Override public Fragment getItem(int position)
         {
             if (position == 0)
             {
@@ -166,10 +166,10 @@ public class UserProfileScreen extends LinearLayout
             return MedicalHistoryPanel.newInstance();
         }
         @Override
-        public Object j(ViewGroup container, int position)
+        public Object instantiateItem(ViewGroup container, int position)
         {
-            Object object = super.j(container, position);
-            // The casts assume the position-to-panel mapping in v; changing one without the other
+            Object object = super.instantiateItem(container, position);
+            // The casts assume the position-to-panel mapping in getItem; changing one without the other
             // throws ClassCastException.
             if (position == 0)
             {

@@ -40,13 +40,13 @@ import unnamed.ErrorMessages;
 import unnamed.FileUploadThread;
 import unnamed.FileUtils;
 import unnamed.HealthHubAnalytics;
-import unnamed.ImageCropper;
+import com.soundcloud.android.crop.Crop;
 import unnamed.LocalizedStrings;
 import unnamed.Logger3;
 import unnamed.PermissionUtils2;
 import unnamed.PlacePickContract;
 import unnamed.ProfileImageUploadTask;
-import unnamed.ResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 import unnamed.ScreenNames;
 import unnamed.StringUtils;
 import unnamed.TextUtils2;
@@ -66,7 +66,7 @@ public class EditProfileActivity extends NewAbstractBaseActivity implements Uplo
      * the activity is started. Only an OK result refreshes the address in profileView; other
      * results leave it unchanged.
      */
-    public final ResultLauncher<Intent> addressBookLauncher = registerForActivityResult(new PlacePickContract(), this::onImagePickerResult);
+    public final ActivityResultLauncher<Intent> addressBookLauncher = registerForActivityResult(new PlacePickContract(), this::onImagePickerResult);
 
     private void onImagePickerResult(ActivityResult result) {
         if (result.getResultCode() == RESULT_OK) {
@@ -473,8 +473,8 @@ public class EditProfileActivity extends NewAbstractBaseActivity implements Uplo
         }
 
         Uri profileImageUri = Uri.fromFile(fCrop);
-        ImageCropper.of(uri, profileImageUri)
-                .withOptions()
+        Crop.of(uri, profileImageUri)
+                .asSquare()
                 .withMaxSize(500, 500)
                 .start(this);
     }
@@ -520,7 +520,7 @@ public class EditProfileActivity extends NewAbstractBaseActivity implements Uplo
         if (resultCode == RESULT_OK) {
             Bitmap b = null;
             try {
-                InputStream imageStream = getContentResolver().openInputStream(ImageCropper.getOutput(data));
+                InputStream imageStream = getContentResolver().openInputStream(Crop.getOutput(data));
                 b = BitmapFactory.decodeStream(imageStream);
                 uploadBitmap(b);
             } catch (Exception e) {
@@ -531,7 +531,7 @@ public class EditProfileActivity extends NewAbstractBaseActivity implements Uplo
                 b.recycle();
             }
         } else if (resultCode == 404) {
-            Toast.makeText(this, ImageCropper.getError(data).getMessage(), Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, Crop.getError(data).getMessage(), Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -18,7 +18,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.hh.healthhub.R;
 import com.hh.healthhub.new_activity.views.UbuntuRegularTextView;
 
-import unnamed.hm5;
+import androidx.viewpager.widget.PagerAdapter;
 
 /**
  * Scrollable tab row kept in step with a ViewPager. Tab colours, selected state and scroll
@@ -127,13 +127,13 @@ public class BookTestSlidingTabLayout extends HorizontalScrollView {
      * Builds one tab per adapter page. With no adapter the strip stays empty.
      */
     public final void populateTabStrip() {
-        final hm5 adapter = viewPager.getAdapter();
+        final PagerAdapter adapter = viewPager.getAdapter();
         if (adapter == null) {
             return;
         }
         final OnClickListener tabClickListener = new TabClickListener();
 
-        for (int i = 0; i < adapter.e(); i++) {
+        for (int i = 0; i < adapter.getCount(); i++) {
             View tabView = null;
             TextView tabTitleView = null;
 
@@ -161,7 +161,7 @@ public class BookTestSlidingTabLayout extends HorizontalScrollView {
             }
 
             if (tabTitleView != null) {
-                tabTitleView.setText(adapter.g(i));
+                tabTitleView.setText(adapter.getPageTitle(i));
                 // Tab 0 starts with the selected colour. Later colour changes come from
                 // setTextColor in onPageSelected.
                 if (i == 0) {

@@ -54,8 +54,8 @@ import unnamed.StringUtils2;
 import unnamed.Tracker;
 import unnamed.TrackingAction;
 import unnamed.TrackingHelper;
-import unnamed.af;
-import unnamed.hf;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Hosts the three-step checkout (personal details, sample collection, summary) and starts the
@@ -469,25 +469,25 @@ public class ConfirmationDetailsActivity extends NewAbstractBaseActivity impleme
     }
 
     public final void showPersonalDetailsStep() {
-        af fragmentManager = getSupportFragmentManager();
+        FragmentManager fragmentManager = getSupportFragmentManager();
         personalDetailFragment.setListener(this);
-        hf fragmentTransaction = fragmentManager.j();
-        fragmentTransaction.t(maincontainer.getId(), personalDetailFragment);
-        fragmentTransaction.i(null);
-        fragmentTransaction.k();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.replace(maincontainer.getId(), personalDetailFragment);
+        fragmentTransaction.addToBackStack(null);
+        fragmentTransaction.commit();
         currentFragment = personalDetailFragment;
     }
 
     public final void showSampleCollectionStep() {
-        af fragmentManager = getSupportFragmentManager();
+        FragmentManager fragmentManager = getSupportFragmentManager();
         // Arguments are rebuilt from the presenter on every visit, using the city passed to
         // launch.
         Bundle bundle = presenter.getSampleCollectionArguments(selectedCity);
         sampleCollectionFragment.setArguments(bundle);
-        hf fragmentTransaction = fragmentManager.j();
-        fragmentTransaction.t(maincontainer.getId(), sampleCollectionFragment);
-        fragmentTransaction.i(null);
-        fragmentTransaction.k();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.replace(maincontainer.getId(), sampleCollectionFragment);
+        fragmentTransaction.addToBackStack(null);
+        fragmentTransaction.commit();
         this.currentFragment = sampleCollectionFragment;
     }
 
@@ -498,12 +498,12 @@ public class ConfirmationDetailsActivity extends NewAbstractBaseActivity impleme
 
     public final void showSummaryStep() {
         Bundle bundle = buildSummaryArguments();
-        af fragmentManager = getSupportFragmentManager();
+        FragmentManager fragmentManager = getSupportFragmentManager();
         summaryFragment.setArguments(bundle);
-        hf fragmentTransaction = fragmentManager.j();
-        fragmentTransaction.t(maincontainer.getId(), summaryFragment);
-        fragmentTransaction.i(null);
-        fragmentTransaction.k();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.replace(maincontainer.getId(), summaryFragment);
+        fragmentTransaction.addToBackStack(null);
+        fragmentTransaction.commit();
         currentFragment = summaryFragment;
     }
 
@@ -534,7 +534,7 @@ public class ConfirmationDetailsActivity extends NewAbstractBaseActivity impleme
     }
 
     public final void clearBackStack() {
-        af fragmentManager = getSupportFragmentManager();
+        FragmentManager fragmentManager = getSupportFragmentManager();
         if (fragmentManager != null && fragmentManager.e0() > 0) {
             for (int i = 0; i < fragmentManager.e0(); i++) {
                 fragmentManager.H0(); // Clear all fragments from back stack

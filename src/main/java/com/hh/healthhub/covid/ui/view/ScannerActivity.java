@@ -43,16 +43,16 @@ import unnamed.StringDecoder;
 import unnamed.TokenComponent;
 import unnamed.StringUtils;
 import unnamed.ApiException;
-import unnamed.gv;
-import unnamed.hv;
+import com.journeyapps.barcodescanner.BarcodeCallback;
+import com.google.zxing.BarcodeFormat;
 import unnamed.DaggerScannerComponent;
 import unnamed.ResponseUtils;
 import unnamed.ViewState;
-import unnamed.kv;
+import com.journeyapps.barcodescanner.BarcodeResult;
 import unnamed.LoadingDialog;
-import unnamed.o6;
-import unnamed.ox6;
-import unnamed.p6;
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult;
+import com.google.zxing.ResultPoint;
+import androidx.activity.result.ActivityResultLauncher;
 import unnamed.Logger3;
 import unnamed.AppUtils2;
 import unnamed.UserSession;
@@ -63,9 +63,9 @@ import unnamed.ErrorMessages;
 import unnamed.NetworkRequestClient;
 import unnamed.AuthRequest;
 import unnamed.AuthenticatorViewModel;
-import unnamed.vt2;
+import com.google.gson.Gson;
 import unnamed.ViewModelFactory;
-import unnamed.xg1;
+import com.journeyapps.barcodescanner.DefaultDecoderFactory;
 import unnamed.PermissionUtils2;
 import unnamed.SessionStore2;
 import unnamed.NetworkException;
@@ -86,16 +86,16 @@ public class ScannerActivity extends NewAbstractBaseActivity {
     public ViewModelFactory viewModelFactory;
     public AuthenticatorViewModel viewModel;
 
-    public final gv barcodeCallback = new gv() {
+    public final BarcodeCallback barcodeCallback = new BarcodeCallback() {
         @Override
-        public void b(final kv result) {
-            if (result.e() != null && !result.e().equals(lastScannedText)) {
-                Logger3.log("ScannerActivity barcodeResult result.getText() = " + result.e());
-                lastScannedText = result.e();
-                if (result.a().equals(hv.CODE_128)) {
+        public void barcodeResult(final BarcodeResult result) {
+            if (result.getText() != null && !result.getText().equals(lastScannedText)) {
+                Logger3.log("ScannerActivity barcodeResult result.getText() = " + result.getText());
+                lastScannedText = result.getText();
+                if (result.getBarcodeFormat().equals(BarcodeFormat.CODE_128)) {
                     // A barcode can only be resolved once the authenticator site is known; otherwise fetch it again
                     if (authenticatorSite != null && StringUtils.hasText(authenticatorSite.getSiteId())) {
-                        BarCodeAppDataRequestModel requestModel = new BarCodeAppDataRequestModel(result.e());
+                        BarCodeAppDataRequestModel requestModel = new BarCodeAppDataRequestModel(result.getText());
                         requestBarCodeAppData(requestModel);
                     } else {
                         lastScannedText = "";
@@ -103,20 +103,20 @@ public class ScannerActivity extends NewAbstractBaseActivity {
                         requestAuthenticator(authenticatorRequestModel);
 
                     }
-                } else if (result.a().equals(hv.QR_CODE)) {
+                } else if (result.getBarcodeFormat().equals(BarcodeFormat.QR_CODE)) {
                     Intent intent = new Intent(ScannerActivity.this, ScanResultActivity.class);
-                    intent.putExtra("TOKEN", result.e());
-                    resultLauncher.a(intent);
+                    intent.putExtra("TOKEN", result.getText());
+                    resultLauncher.launch(intent);
                 }
             }
         }
 
         @Override
-        public void a(List<ox6> resultPoints) {
+        public void possibleResultPoints(List<ResultPoint> resultPoints) {
         }
     };
 
-    public final p6<Intent> resultLauncher = registerForActivityResult(new o6(), this::onScanResult);
+    public final ActivityResultLauncher<Intent> resultLauncher = registerForActivityResult(new StartActivityForResult(), this::onScanResult);
 
 
     @Override
@@ -160,7 +160,7 @@ public class ScannerActivity extends NewAbstractBaseActivity {
     @Override
     public void onPause() {
         super.onPause();
-        barcodeScanner.f();
+        barcodeScanner.pause();
     }
 
     @Override
@@ -184,7 +184,7 @@ public class ScannerActivity extends NewAbstractBaseActivity {
     public void onResume() {
         super.onResume();
         Logger3.log("ScannerActivity onResume");
-        barcodeScanner.h();
+        barcodeScanner.resume();
         requestAuthenticator(new AuthenticatorRequestModel(UserSession.userId));
         fetchCovidPassHistory();
     }
@@ -252,7 +252,7 @@ public class ScannerActivity extends NewAbstractBaseActivity {
                 intent.putExtra("AUTHENTICATION_GENERATED_PASS", generatePassResponseModel);
                 intent.putExtra("USER_DATA_MODEL", userResponseModel);
                 intent.putExtra("FROM_ISL_BARCODE", true);
-                resultLauncher.a(intent);
+                resultLauncher.launch(intent);
             } else {
                 openSymptomChecker(generatePassResponseModel.getErrorCode().equals("Symptom Checker"), generatePassResponseModel);
             }
@@ -318,10 +318,10 @@ public class ScannerActivity extends NewAbstractBaseActivity {
     }
 
     public final void startScanner() {
-        final List<hv> barcodeFormats = Collections.singletonList(hv.QR_CODE);
-        barcodeScanner.getBarcodeView().setDecoderFactory(new xg1(barcodeFormats));
-        barcodeScanner.e(getIntent());
-        barcodeScanner.b(barcodeCallback);
+        final List<BarcodeFormat> barcodeFormats = Collections.singletonList(BarcodeFormat.QR_CODE);
+        barcodeScanner.getBarcodeView().setDecoderFactory(new DefaultDecoderFactory(barcodeFormats));
+        barcodeScanner.initializeFromIntent(getIntent());
+        barcodeScanner.decodeContinuous(barcodeCallback);
     }
 
     public final void openSymptomChecker(boolean openApiCall, GeneratePassResponseModel generatePassResponseModel) {
@@ -466,8 +466,8 @@ public class ScannerActivity extends NewAbstractBaseActivity {
             dismissLoading();
             if (ResponseUtils.isValidResponse(response)) {
                 try {
-                    final AuthenticatorHistoryResponse authenticatorHistoryResponse = new vt2()
-                            .i(response, AuthenticatorHistoryResponse.class);
+                    final AuthenticatorHistoryResponse authenticatorHistoryResponse = new Gson()
+                            .fromJson(response, AuthenticatorHistoryResponse.class);
                     if (authenticatorHistoryResponse != null
                             && authenticatorHistoryResponse.getContents() != null && authenticatorHistoryResponse
                             .getContents().getHistory() != null) {

@@ -29,10 +29,10 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ara;
+import io.reactivex.disposables.CompositeDisposable;
 import unnamed.LocalizationManager;
 import unnamed.SpecialityAdapter;
-import unnamed.oqa;
+import io.reactivex.Observable;
 import unnamed.ActivityUtils;
 import unnamed.EditTextInputFilters;
 
@@ -46,7 +46,7 @@ public class SpecialityDialog extends Dialog implements SpecialityAdapter.Specia
 	public SpecialityAdapter adapter;
 	public final OnSpecialitySelectedListener listener;
 	public SearchHandler searchHandler;
-	public ara searchDisposable;
+	public CompositeDisposable searchDisposable;
 	public final Context context;
 	public SpecialityModel selectedSpeciality;
 
@@ -104,8 +104,8 @@ public class SpecialityDialog extends Dialog implements SpecialityAdapter.Specia
 	}
 
 	public final void cancelSearch() {
-		if (searchDisposable != null && !searchDisposable.e()) {
-			searchDisposable.a();
+		if (searchDisposable != null && !searchDisposable.isDisposed()) {
+			searchDisposable.dispose();
 		}
 	}
 
@@ -173,14 +173,14 @@ public class SpecialityDialog extends Dialog implements SpecialityAdapter.Specia
 	public final void filterSpecialities(final String query) {
 		if (!TextUtils.isEmpty(query) && query.length() >= 1) {
 			// Keep the specialities whose name contains the query, ignoring case
-			final oqa<List<SpecialityModel>> searchObservable = oqa.x(specialities)
-					.r(items -> items)
-					.q(item -> item.getName().toLowerCase().contains(query.toLowerCase()))
-					.O()
-					.d();
+			final Observable<List<SpecialityModel>> searchObservable = Observable.just(specialities)
+					.flatMapIterable(items -> items)
+					.filter(item -> item.getName().toLowerCase().contains(query.toLowerCase()))
+					.toList()
+					.toObservable();
 			// Each search gets its own container, and showResults handles the result.
-			searchDisposable = new ara();
-			searchDisposable.c(searchObservable.F(specialityModels -> showResults(specialityModels)));
+			searchDisposable = new CompositeDisposable();
+			searchDisposable.add(searchObservable.subscribe(specialityModels -> showResults(specialityModels)));
 		} else {
 			resetResults();
 		}
@@ -191,7 +191,7 @@ public class SpecialityDialog extends Dialog implements SpecialityAdapter.Specia
 	 * gets only the matches.
 	 */
 	private void showResults(List<SpecialityModel> items) throws Exception {
-		if (searchDisposable.e()) {
+		if (searchDisposable.isDisposed()) {
 			return;
 		}
 		if (items == null || items.isEmpty()) {
@@ -271,8 +271,8 @@ public class SpecialityDialog extends Dialog implements SpecialityAdapter.Specia
 	public void onDetachedFromWindow() {
 		super.onDetachedFromWindow();
 		// Stops a running search once the dialog leaves the window.
-		if (searchDisposable != null && !searchDisposable.e()) {
-			searchDisposable.a();
+		if (searchDisposable != null && !searchDisposable.isDisposed()) {
+			searchDisposable.dispose();
 		}
 	}
 

@@ -33,9 +33,9 @@ import unnamed.UploadProgressDialog;
 import unnamed.UploadProgressListener;
 import unnamed.UploadTask;
 import unnamed.ActivityUtils;
-import unnamed.bra;
-import unnamed.oqa;
-import unnamed.yqa;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * After a record is chosen, this screen uploads it or queues files. It then shows poll progress
@@ -47,7 +47,7 @@ public class ConsultDataCategorySelectorActivity extends HealthDataCategorySelec
     public int recordRefId = -1;
     public int maxPollAttempts = PollingConstants.MAX_POLL_ATTEMPTS;
     public int pollAttempt = 1;
-    public bra pollSubscription;
+    public Disposable pollSubscription;
 
     public final BroadcastReceiver uploadReceiver = new BroadcastReceiver() {
 
@@ -142,7 +142,7 @@ public class ConsultDataCategorySelectorActivity extends HealthDataCategorySelec
     public final void cancelPolling() {
         // Nulled after disposal, so repeated calls such as from onDestroy do nothing.
         if (pollSubscription != null) {
-            pollSubscription.a();
+            pollSubscription.dispose();
             pollSubscription = null;
         }
     }
@@ -255,9 +255,9 @@ public class ConsultDataCategorySelectorActivity extends HealthDataCategorySelec
     public final void startPolling() {
         // Each start counts attempts from 1 again.
         pollAttempt = 1;
-        pollSubscription = oqa.u(PollingConstants.POLL_INITIAL_DELAY, PollingConstants.POLL_INTERVAL, TimeUnit.MILLISECONDS)
-                .z(yqa.a())
-                .G(this::onPollTick, this::onPollError);
+        pollSubscription = Observable.interval(PollingConstants.POLL_INITIAL_DELAY, PollingConstants.POLL_INTERVAL, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onPollTick, this::onPollError);
     }
 
     @Override

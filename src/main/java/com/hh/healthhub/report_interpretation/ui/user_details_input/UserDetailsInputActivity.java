@@ -34,7 +34,7 @@ import unnamed.LocalizationManager;
 import unnamed.Logger2;
 import unnamed.MissingFieldException;
 import unnamed.StringUtils2;
-import unnamed.fk;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 /**
  * Hosts two form tabs, self and others, and hands the collected data of the current tab to
@@ -246,7 +246,7 @@ public class UserDetailsInputActivity extends NewAbstractBaseActivity {
      * Two-page adapter. It keeps weak references to the fragments it creates so the activity can
      * reach the current form without keeping fragments alive.
      */
-    public class UserDetailsPagerAdapter extends fk {
+    public class UserDetailsPagerAdapter extends FragmentPagerAdapter {
 
         public final SparseArray<WeakReference<UserDetailsInputFragment>> fragmentRefs;
 
@@ -257,7 +257,7 @@ public class UserDetailsInputActivity extends NewAbstractBaseActivity {
         }
 
         @Override
-        public UserDetailsInputFragment v(int position) {
+        public UserDetailsInputFragment getItem(int position) {
             // The page title becomes the fragment's "type" argument and therefore its opinion
             // type. onNextButtonClicked compares that value with the incoming opinion_type.
             String title = (String) g(position);
@@ -285,12 +285,12 @@ public class UserDetailsInputActivity extends NewAbstractBaseActivity {
         }
 
         @Override
-        public int e() {
+        public int getCount() {
             return 2;
         }
 
         @Override
-        public CharSequence g(int position) {
+        public CharSequence getPageTitle(int position) {
             if (position == 0) {
                 return LocalizationManager.getInstance().getString("SELF");
             } else if (position == 1) {

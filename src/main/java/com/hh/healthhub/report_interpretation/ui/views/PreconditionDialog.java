@@ -35,8 +35,8 @@ import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.ara;
-import unnamed.oqa;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.Observable;
 import unnamed.LocalizationManager;
 import unnamed.Condition;
 import unnamed.ConditionIdCounter;
@@ -55,7 +55,7 @@ public class PreconditionDialog extends Dialog {
     public final Context context;
     public final List<Condition> customConditions = new ArrayList<>();
     public final SelectionCallback callback;
-    public ara searchTask;
+    public CompositeDisposable searchTask;
     @BindView
     public TextView titleTv;
     @BindView
@@ -313,8 +313,8 @@ public class PreconditionDialog extends Dialog {
         super.onDetachedFromWindow();
         // Stops a running search so its results are not delivered after the dialog leaves the
         // window.
-        if (searchTask != null && !searchTask.e()) {
-            searchTask.a();
+        if (searchTask != null && !searchTask.isDisposed()) {
+            searchTask.dispose();
         }
     }
 
@@ -418,16 +418,16 @@ public class PreconditionDialog extends Dialog {
             itemsToBeSearched = conditions;
         }
 
-        oqa<List<Condition>> searchObservable = oqa
-                .x(itemsToBeSearched)
-                .r(items -> items)
-                .q(condition -> matchCondition(searchText, condition))
-                .D((condition1, condition2) -> condition1.getScore() - condition2.getScore())
-                .O()
-                .d();
+        Observable<List<Condition>> searchObservable = Observable
+                .just(itemsToBeSearched)
+                .flatMapIterable(items -> items)
+                .filter(condition -> matchCondition(searchText, condition))
+                .sorted((condition1, condition2) -> condition1.getScore() - condition2.getScore())
+                .toList()
+                .toObservable();
 
-        searchTask = new ara();
-        searchTask.c(searchObservable.F(results -> onSearchResults(results)));
+        searchTask = new CompositeDisposable();
+        searchTask.add(searchObservable.subscribe(results -> onSearchResults(results)));
     }
 
     /**
@@ -443,8 +443,8 @@ public class PreconditionDialog extends Dialog {
 
     private void onSearchResults(List<Condition> conditions) throws Exception {
 
-        if (searchTask.e()) {
-            // Results are dropped when searchTask.e() reports true, the same check used before
+        if (searchTask.isDisposed()) {
+            // Results are dropped when searchTask.isDisposed() reports true, the same check used before
             // cancelling.
             return;
         }
@@ -669,8 +669,8 @@ public class PreconditionDialog extends Dialog {
 
     public final void cancelSearchTask() {
         if (searchTask != null) {
-            if (!searchTask.e()) {
-                searchTask.a();
+            if (!searchTask.isDisposed()) {
+                searchTask.dispose();
             }
         }
     }

@@ -7,8 +7,8 @@ import butterknife.Unbinder;
 
 import com.hh.healthhub.R;
 
-import unnamed.ViewFinder;
-import unnamed.ClickListener;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 public class MapViewHolder_ViewBinding implements Unbinder {
   public MapViewHolder target;
@@ -23,18 +23,18 @@ public class MapViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = ViewFinder.findRequiredView(source, R.id.directions_container, "field 'directionsContainer' and method 'onDirectionsClicked'");
+    view = Utils.findRequiredView(source, R.id.directions_container, "field 'directionsContainer' and method 'onDirectionsClicked'");
     target.directionsContainer = view;
     // A separate reference is kept so that unbind can still remove the click listener after
     // target's fields are nulled.
     directionsContainerView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onDirectionsClicked();
       }
     });
-    target.directionTextView = ViewFinder.findRequiredViewAsType(source, R.id.directionTextView, "field 'directionTextView'", TextView.class);
+    target.directionTextView = Utils.findRequiredViewAsType(source, R.id.directionTextView, "field 'directionTextView'", TextView.class);
   }
 
   @Override
