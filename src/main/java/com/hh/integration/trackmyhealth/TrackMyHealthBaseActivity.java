@@ -13,7 +13,7 @@ import org.jetbrains.annotations.Nullable;
 
 import unnamed.ResultLauncher;
 import unnamed.VelnovelDeviceViewModel;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Exposes DeviceActivity operations through final methods. The deviceConnector field is set from
@@ -39,22 +39,22 @@ public class TrackMyHealthBaseActivity extends DeviceActivity {
     }
 
     public final void connectToDevice(@NotNull HealthDevice device) {
-        Intrinsics.j(device, "device");
+        Intrinsics.checkNotNullParameter(device, "device");
         super.connectDevice(device.getMacId());
     }
 
     @NotNull
     public final String readConnectedAddress() {
         String connectedAddress = super.getConnectedDevAddress();
-        Intrinsics.i(connectedAddress, "super.getConnectedDevAddress()");
+        Intrinsics.checkNotNullExpressionValue(connectedAddress, "super.getConnectedDevAddress()");
         return connectedAddress;
     }
 
     @NotNull
     public final String fetchPairingCode(@NotNull String address) {
-        Intrinsics.j(address, "macId");
+        Intrinsics.checkNotNullParameter(address, "macId");
         String pairingCode = super.getPairingCode(address);
-        Intrinsics.i(pairingCode, "super.getPairingCode(macId)");
+        Intrinsics.checkNotNullExpressionValue(pairingCode, "super.getPairingCode(macId)");
         return pairingCode;
     }
 
@@ -77,8 +77,8 @@ public class TrackMyHealthBaseActivity extends DeviceActivity {
     }
 
     public final void connectWithLauncher(@NotNull HealthDevice device, @NotNull ResultLauncher<Intent> launcher) {
-        Intrinsics.j(device, "device");
-        Intrinsics.j(launcher, "launcher");
+        Intrinsics.checkNotNullParameter(device, "device");
+        Intrinsics.checkNotNullParameter(launcher, "launcher");
         super.openMeasurement(device, launcher);
     }
 }

@@ -9,7 +9,7 @@ import org.galsavik.meet.conference.model.ConferenceChatMessage;
 import org.galsavik.meet.sdkmanager.LorlaNiaConnectionListener;
 import org.galsavik.meet.sdkmanager.vidyo.VidyoManager;
 
-import unnamed.y99;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps remote-screen-share and audio-only flags so the composite renderer can be reassigned when
@@ -24,8 +24,8 @@ public final class VidyoAudioManager {
     private boolean isAudioOnlyMode;
 
     public VidyoAudioManager(@NotNull Connector vidyoConnector, @NotNull FrameLayout vidyoFrameLayout) {
-        y99.e(vidyoConnector, "vidyoConnector");
-        y99.e(vidyoFrameLayout, "vidyoFrameLayout");
+        Intrinsics.checkNotNullParameter(vidyoConnector, "vidyoConnector");
+        Intrinsics.checkNotNullParameter(vidyoFrameLayout, "vidyoFrameLayout");
         this.vidyoConnector = vidyoConnector;
         this.vidyoFrameLayout = vidyoFrameLayout;
     }
@@ -67,7 +67,7 @@ public final class VidyoAudioManager {
      * message naming guestName with event "MuteMic" or "UnmuteMic".
      */
     public final void micMuteUnmute(@NotNull String guestName, boolean micPrivacy) {
-        y99.e(guestName, "guestName");
+        Intrinsics.checkNotNullParameter(guestName, "guestName");
         if (micPrivacy) {
             vidyoConnector.setMicrophonePrivacy(true);
             VidyoManager.Companion companion = VidyoManager.Companion;

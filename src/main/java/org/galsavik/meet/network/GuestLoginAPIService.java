@@ -15,7 +15,7 @@ import unnamed.Reflection;
 import unnamed.StringsKt;
 import unnamed.Call;
 import unnamed.Callback;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Issues guest login and connection-status calls asynchronously. When NetworkManager returns no

@@ -7,11 +7,11 @@ import okhttp3.Response;
 import org.jetbrains.annotations.NotNull;
 import org.galsavik.meet.common.Utilities.NetworkBaseUrl;
 
-import unnamed.Function0;
+import kotlin.jvm.functions.Function0;
 import unnamed.GsonConverterFactory;
 import unnamed.Lazy;
 import unnamed.LazyKt;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.Retrofit;
 
 import java.io.IOException;

@@ -1,6 +1,6 @@
 package org.galsavik.meet.participants
 
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 data class GuestLogin(
     @SerializedName("lorlaNiaID")

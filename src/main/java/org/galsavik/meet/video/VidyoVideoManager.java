@@ -10,7 +10,7 @@ import org.galsavik.meet.conference.model.ConferenceChatMessage;
 import org.galsavik.meet.sdkmanager.LorlaNiaConnectionListener;
 import org.galsavik.meet.sdkmanager.vidyo.VidyoManager;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps a Connector. Muting or unmuting the camera and ending the call also send a public chat

@@ -1,13 +1,13 @@
 package org.galsavik.sdk.downloadSDK
 
-import unnamed.lt3
+import com.google.gson.annotations.SerializedName
 
 /**
- * Both fields are mutable and non-null, each tagged with lt3.
+ * Both fields are mutable and non-null, each tagged with SerializedName.
  */
 data class Data(
-    @lt3("lorlaniaId")
+    @SerializedName("lorlaniaId")
     var lorlaniaId: String,
-    @lt3("token")
+    @SerializedName("token")
     var token: String
 )

@@ -1,24 +1,24 @@
 package org.galsavik.sdk.participants
 
-import unnamed.lt3
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable and defaults to null, so an instance can be built empty. Each property's
- * lt3 name matches its own property name exactly.
+ * SerializedName name matches its own property name exactly.
  */
-data class GuestLogin(@lt3("lorlaNiaID")
+data class GuestLogin(@SerializedName("lorlaNiaID")
                       var lorlaNiaID: String? = null,
-                      @lt3("roomID")
+                      @SerializedName("roomID")
                       var roomID: String? = null,
-                      @lt3("roomPin")
+                      @SerializedName("roomPin")
                       var roomPin: String? = null,
-                      @lt3("guestJWToken")
+                      @SerializedName("guestJWToken")
                       var guestJWToken: String? = null,
-                      @lt3("participantURI")
+                      @SerializedName("participantURI")
                       var participantURI: String? = null,
-                      @lt3("participantId")
+                      @SerializedName("participantId")
                       var participantId: String? = null,
-                      @lt3("participantName")
+                      @SerializedName("participantName")
                       var participantName: String? = null,
-                      @lt3("deviceId")
+                      @SerializedName("deviceId")
                       var deviceId: String? = null)

@@ -6,7 +6,7 @@ import org.galsavik.sdk.network.GuestLoginAPIService;
 
 import unnamed.nm;
 import unnamed.qm;
-import unnamed.x6b;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds the view model for guest polling from the service, status and guestLogin given to the
@@ -21,8 +21,8 @@ public final class GuestLoginViewModelFactory implements qm.b {
    private final GuestLogin guestLogin;
 
    public GuestLoginViewModelFactory(@NotNull GuestLoginAPIService guestLoginAPIService, @Nullable String status, @NotNull GuestLogin guestLogin) {
-      x6b.g(guestLoginAPIService, "guestLoginAPIService");
-      x6b.g(guestLogin, "guestLogin");
+      Intrinsics.checkNotNullParameter(guestLoginAPIService, "guestLoginAPIService");
+      Intrinsics.checkNotNullParameter(guestLogin, "guestLogin");
       this.guestLoginAPIService = guestLoginAPIService;
       this.status = status;
       this.guestLogin = guestLogin;
@@ -30,7 +30,7 @@ public final class GuestLoginViewModelFactory implements qm.b {
 
    @Override
    public <T extends nm> T create(@NotNull Class<T> modelClass) {
-      x6b.g(modelClass, "modelClass");
+      Intrinsics.checkNotNullParameter(modelClass, "modelClass");
       String statusValue = status;
       // A null status is passed on as an empty string.
       if (statusValue == null) {

@@ -17,7 +17,7 @@ import unnamed.DrawableIds;
 import unnamed.IdResources;
 import unnamed.LayoutResources;
 import unnamed.StringResources;
-import unnamed.x6b;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Bottom sheet of actions for one participant. Call setData first: onViewCreated reads host,
@@ -67,7 +67,7 @@ public final class HostOptionDialogFragment extends BottomSheetDialogFragment {
    @SuppressLint({"CutPasteId"})
    @Nullable
    public View onCreateView(@NotNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-      x6b.g(inflater, "inflater");
+      Intrinsics.checkNotNullParameter(inflater, "inflater");
       // attachToRoot is false because the dialog attaches the returned view itself.
       return inflater.inflate(LayoutResources.dialog_host_option, container, false);
    }
@@ -75,7 +75,7 @@ public final class HostOptionDialogFragment extends BottomSheetDialogFragment {
    @Override
    @SuppressLint({"SetTextI18n"})
    public void onViewCreated(@NotNull View view, @Nullable Bundle savedInstanceState) {
-      x6b.g(view, "view");
+      Intrinsics.checkNotNullParameter(view, "view");
       super.onViewCreated(view, savedInstanceState);
       this.title = view.findViewById(IdResources.title);
       this.raise_hand = view.findViewById(IdResources.raise_hand);
@@ -86,7 +86,7 @@ public final class HostOptionDialogFragment extends BottomSheetDialogFragment {
       if (textView != null) {
          JioParticipant participant = this.host;
          if (participant == null) {
-            x6b.w("host");
+            Intrinsics.throwUninitializedPropertyAccessException("host");
             participant = null;
          }
 
@@ -126,7 +126,7 @@ public final class HostOptionDialogFragment extends BottomSheetDialogFragment {
       JioParticipant host = this.host;
       JioParticipant micHost;
       if (this.host == null) {
-         x6b.w("host");
+         Intrinsics.throwUninitializedPropertyAccessException("host");
          micHost = null;
       } else {
          micHost = host;
@@ -159,7 +159,7 @@ public final class HostOptionDialogFragment extends BottomSheetDialogFragment {
       host = this.host;
       JioParticipant cameraHost;
       if (this.host == null) {
-         x6b.w("host");
+         Intrinsics.throwUninitializedPropertyAccessException("host");
          cameraHost = null;
       } else {
          cameraHost = host;
@@ -196,7 +196,7 @@ public final class HostOptionDialogFragment extends BottomSheetDialogFragment {
          textView.setOnClickListener(it -> {
             HostOptionListener listener = this.hostOptionListener;
             if (listener == null) {
-               x6b.w("hostOptionListener");
+               Intrinsics.throwUninitializedPropertyAccessException("hostOptionListener");
                listener = null;
             }
 
@@ -213,7 +213,7 @@ public final class HostOptionDialogFragment extends BottomSheetDialogFragment {
          textView.setOnClickListener(it -> {
             HostOptionListener listener = this.hostOptionListener;
             if (listener == null) {
-               x6b.w("hostOptionListener");
+               Intrinsics.throwUninitializedPropertyAccessException("hostOptionListener");
                listener = null;
             }
 
@@ -232,13 +232,13 @@ public final class HostOptionDialogFragment extends BottomSheetDialogFragment {
             HostOptionListener listener = this.hostOptionListener;
             JioParticipant target = null;
             if (listener == null) {
-               x6b.w("hostOptionListener");
+               Intrinsics.throwUninitializedPropertyAccessException("hostOptionListener");
                listener = null;
             }
 
             JioParticipant current = this.host;
             if (current == null) {
-               x6b.w("host");
+               Intrinsics.throwUninitializedPropertyAccessException("host");
             } else {
                target = current;
             }
@@ -259,13 +259,13 @@ public final class HostOptionDialogFragment extends BottomSheetDialogFragment {
             HostOptionListener listener = this.hostOptionListener;
             JioParticipant target = null;
             if (listener == null) {
-               x6b.w("hostOptionListener");
+               Intrinsics.throwUninitializedPropertyAccessException("hostOptionListener");
                listener = null;
             }
 
             JioParticipant current = this.host;
             if (current == null) {
-               x6b.w("host");
+               Intrinsics.throwUninitializedPropertyAccessException("host");
             } else {
                target = current;
             }
@@ -285,8 +285,8 @@ public final class HostOptionDialogFragment extends BottomSheetDialogFragment {
     * sheet is shown.
     */
    public final void setData(@NotNull HostOptionListener hostOptionListener, boolean isHandRaised, @NotNull JioParticipant host) {
-      x6b.g(hostOptionListener, "hostOptionListener");
-      x6b.g(host, "host");
+      Intrinsics.checkNotNullParameter(hostOptionListener, "hostOptionListener");
+      Intrinsics.checkNotNullParameter(host, "host");
       this.hostOptionListener = hostOptionListener;
       this.isHandRaised = isHandRaised;
       this.host = host;

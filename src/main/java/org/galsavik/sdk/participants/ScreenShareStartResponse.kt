@@ -1,13 +1,13 @@
 package org.galsavik.sdk.participants
 
 import org.galsavik.sdk.screenShare.screenshare.AgoraScreenShareDetails
-import unnamed.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
- * Wire keys come from JsonName, so renaming a property leaves the JSON unchanged.
+ * Wire keys come from SerializedName, so renaming a property leaves the JSON unchanged.
  */
 data class ScreenShareStartResponse(
-    @JsonName("success") val success: Boolean,
-    @JsonName("message") val message: String,
-    @JsonName("agoraScreenShareInfo") val agoraScreenShareInfo: AgoraScreenShareDetails
+    @SerializedName("success") val success: Boolean,
+    @SerializedName("message") val message: String,
+    @SerializedName("agoraScreenShareInfo") val agoraScreenShareInfo: AgoraScreenShareDetails
 )

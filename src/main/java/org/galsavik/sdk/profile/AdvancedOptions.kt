@@ -1,21 +1,21 @@
 package org.galsavik.sdk.profile
 
-import unnamed.lt3
+import com.google.gson.annotations.SerializedName
 
 /**
  * No field has a default, so every argument, null included, must be passed. All are mutable, so
  * copies may diverge.
  */
 data class AdvancedOptions(
-    @lt3("colleagueOnly") var colleagueOnly: Boolean?,
-    @lt3("hostAudio") var hostAudio: Boolean?,
-    @lt3("hostVideo") var hostVideo: Boolean?,
-    @lt3("isPinEnabled") var isPinEnabled: Boolean?,
-    @lt3("joinBeforeHost") var joinBeforeHost: Boolean?,
-    @lt3("loggedInOnly") var loggedInOnly: Boolean?,
-    @lt3("participantAudio") var participantAudio: Boolean?,
-    @lt3("participantHardAudioMute") var participantHardAudioMute: Boolean?,
-    @lt3("participantVideo") var participantVideo: Boolean?,
-    @lt3("waitingRoom") var waitingRoom: Boolean?,
-    @lt3("roomPIN") var roomPIN: String?
+    @SerializedName("colleagueOnly") var colleagueOnly: Boolean?,
+    @SerializedName("hostAudio") var hostAudio: Boolean?,
+    @SerializedName("hostVideo") var hostVideo: Boolean?,
+    @SerializedName("isPinEnabled") var isPinEnabled: Boolean?,
+    @SerializedName("joinBeforeHost") var joinBeforeHost: Boolean?,
+    @SerializedName("loggedInOnly") var loggedInOnly: Boolean?,
+    @SerializedName("participantAudio") var participantAudio: Boolean?,
+    @SerializedName("participantHardAudioMute") var participantHardAudioMute: Boolean?,
+    @SerializedName("participantVideo") var participantVideo: Boolean?,
+    @SerializedName("waitingRoom") var waitingRoom: Boolean?,
+    @SerializedName("roomPIN") var roomPIN: String?
 )

@@ -1,6 +1,6 @@
 package org.galsavik.sdk.profile
 
-import unnamed.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is a nullable var, so callers must handle any absent value. roomID/roomid,
@@ -8,26 +8,26 @@ import unnamed.JsonKey
  * here reconciles them. Only the last five parameters have defaults.
  */
 data class RoomDetailsResponse(
-        @JsonKey("_id") var id: String?,
-        @JsonKey("roomID") var roomID: String?,
-        @JsonKey("roomKey") var roomKey: String?,
-        @JsonKey("roomUrl") var roomUrl: String?,
-        @JsonKey("extension") var extension: String?,
-        @JsonKey("gatewayip") var gatewayip: String?,
-        @JsonKey("dial_in_no") var dial_in_no: String?,
-        @JsonKey("private_ip") var private_ip: String?,
-        @JsonKey("advancedOptions") var advancedOptions: AdvancedOptions?,
-        @JsonKey("lorlaniaId") var lorlaniaId: String?,
-        @JsonKey("vpin") var vpin: String?,
-        @JsonKey("isPinEnabled") var isPinEnabled: Boolean?,
-        @JsonKey("roomPIN") var roomPIN: String?,
-        @JsonKey("roomid") var roomid: String?,
-        @JsonKey("roomkey") var roomkey: String?,
-        @JsonKey("roomurl") var roomurl: String?,
-        @JsonKey("roomStatus") var roomStatus: String?,
-        @JsonKey("mediaEngine") var mediaEngine: String? = "",
-        @JsonKey("agoraToken") var agoraToken: String? = null,
-        @JsonKey("agoraUid") var agoraUid: Int? = 0,
-        @JsonKey("agoraRtmToken") var agoraRtmToken: String? = null,
-        @JsonKey("speakerCount") var speakerCount: Int? = 0
+        @SerializedName("_id") var id: String?,
+        @SerializedName("roomID") var roomID: String?,
+        @SerializedName("roomKey") var roomKey: String?,
+        @SerializedName("roomUrl") var roomUrl: String?,
+        @SerializedName("extension") var extension: String?,
+        @SerializedName("gatewayip") var gatewayip: String?,
+        @SerializedName("dial_in_no") var dial_in_no: String?,
+        @SerializedName("private_ip") var private_ip: String?,
+        @SerializedName("advancedOptions") var advancedOptions: AdvancedOptions?,
+        @SerializedName("lorlaniaId") var lorlaniaId: String?,
+        @SerializedName("vpin") var vpin: String?,
+        @SerializedName("isPinEnabled") var isPinEnabled: Boolean?,
+        @SerializedName("roomPIN") var roomPIN: String?,
+        @SerializedName("roomid") var roomid: String?,
+        @SerializedName("roomkey") var roomkey: String?,
+        @SerializedName("roomurl") var roomurl: String?,
+        @SerializedName("roomStatus") var roomStatus: String?,
+        @SerializedName("mediaEngine") var mediaEngine: String? = "",
+        @SerializedName("agoraToken") var agoraToken: String? = null,
+        @SerializedName("agoraUid") var agoraUid: Int? = 0,
+        @SerializedName("agoraRtmToken") var agoraRtmToken: String? = null,
+        @SerializedName("speakerCount") var speakerCount: Int? = 0
 )

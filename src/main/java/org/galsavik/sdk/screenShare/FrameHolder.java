@@ -2,7 +2,7 @@ package org.galsavik.sdk.screenShare;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.x6b;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stores the given byte array without copying, so later changes by the caller or a reader are seen
@@ -15,7 +15,7 @@ public final class FrameHolder {
     private final int width;
 
     public FrameHolder(@NotNull byte[] byteArray, int width, int height) {
-        x6b.g(byteArray, "byteArray");
+        Intrinsics.checkNotNullParameter(byteArray, "byteArray");
         this.byteArray = byteArray;
         this.width = width;
         this.height = height;

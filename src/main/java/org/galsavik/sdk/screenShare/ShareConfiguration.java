@@ -6,8 +6,8 @@ import android.view.WindowManager;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.s6b;
-import unnamed.x6b;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Display size in pixels plus density in dpi, fixed at construction.
@@ -23,7 +23,7 @@ public final class ShareConfiguration {
     /**
      * The marker is not read; this just forwards to the private constructor.
      */
-    public ShareConfiguration(int width, int height, int density, s6b marker) {
+    public ShareConfiguration(int width, int height, int density, DefaultConstructorMarker marker) {
         this(width, height, density);
     }
 
@@ -49,14 +49,14 @@ public final class ShareConfiguration {
         private Companion() {
         }
 
-        public Companion(s6b marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
         // Uses the real display size in pixels and the display's density in dpi.
         @NotNull
         public final ShareConfiguration create(@NotNull WindowManager manager) {
-            x6b.g(manager, "manager");
+            Intrinsics.checkNotNullParameter(manager, "manager");
             DisplayMetrics metrics = new DisplayMetrics();
             // Only densityDpi is taken from these metrics. Their size may leave out system
             // decorations, so the size comes from getRealSize below.

@@ -22,7 +22,7 @@ import org.galsavik.sdk.common.Utilities.NetworkBaseUrl;
 
 import unnamed.StringComparisonKt;
 import unnamed.StringSearchKt;
-import unnamed.x6b;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class WebSocketClientUtils {
 
@@ -53,7 +53,7 @@ public final class WebSocketClientUtils {
 
         X509TrustManager trustManager = null;
         TrustManager[] trustManagers = tmf.getTrustManagers();
-        x6b.f(trustManagers, "tmf.trustManagers");
+        Intrinsics.checkNotNullExpressionValue(trustManagers, "tmf.trustManagers");
 
         int length = trustManagers.length;
         int i = 0;
@@ -71,7 +71,7 @@ public final class WebSocketClientUtils {
 
         // Only hosts containing the socket base URL are accepted
         builder.hostnameVerifier((hostname, session) -> {
-            x6b.f(hostname, "hostname");
+            Intrinsics.checkNotNullExpressionValue(hostname, "hostname");
             return StringSearchKt.M(hostname, NetworkBaseUrl.INSTANCE.getBaseSocketUrl(), false, 2, (Object) null);
         });
         return builder;
@@ -83,13 +83,13 @@ public final class WebSocketClientUtils {
         try {
             TrustManager[] trustAllCerts = new TrustManager[]{(X509TrustManager) (new X509TrustManager() {
                 public void checkClientTrusted(@NotNull X509Certificate[] chain, @NotNull String authType) throws CertificateException {
-                    x6b.g(chain, "chain");
-                    x6b.g(authType, "authType");
+                    Intrinsics.checkNotNullParameter(chain, "chain");
+                    Intrinsics.checkNotNullParameter(authType, "authType");
                 }
 
                 public void checkServerTrusted(@NotNull X509Certificate[] chain, @NotNull String authType) throws CertificateException {
-                    x6b.g(chain, "chain");
-                    x6b.g(authType, "authType");
+                    Intrinsics.checkNotNullParameter(chain, "chain");
+                    Intrinsics.checkNotNullParameter(authType, "authType");
                 }
 
                 @NotNull
@@ -102,7 +102,7 @@ public final class WebSocketClientUtils {
             sslContext.init((KeyManager[]) null, trustAllCerts, new SecureRandom());
             javax.net.ssl.SSLSocketFactory sslSocketFactory = sslContext.getSocketFactory();
             OkHttpClient.Builder builder = new OkHttpClient.Builder();
-            x6b.f(sslSocketFactory, "sslSocketFactory");
+            Intrinsics.checkNotNullExpressionValue(sslSocketFactory, "sslSocketFactory");
             builder.sslSocketFactory(sslSocketFactory, (X509TrustManager) trustAllCerts[0]);
             builder.hostnameVerifier((hostname, session) -> true);
             return builder;

@@ -9,7 +9,7 @@ import org.jetbrains.annotations.NotNull;
 import org.galsavik.telemedicine.common.utilities.FileUtility;
 
 import unnamed.FilesKt;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LogUtils {
 

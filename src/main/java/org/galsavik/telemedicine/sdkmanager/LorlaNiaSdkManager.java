@@ -8,8 +8,8 @@ import org.jetbrains.annotations.Nullable;
 import org.galsavik.telemedicine.common.utilities.HelperUtility;
 import org.galsavik.telemedicine.common.utilities.Log;
 
-import unnamed.DefaultConstructorMarker;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Process-wide holder of the application context, environment, listener and call flag, reached

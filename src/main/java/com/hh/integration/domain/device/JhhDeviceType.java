@@ -4,8 +4,8 @@ import androidx.annotation.Keep;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.DefaultConstructorMarker;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 @Keep
 public enum JhhDeviceType {
@@ -30,7 +30,7 @@ public enum JhhDeviceType {
      */
     @NotNull
     public final String toDisplayName(@NotNull JhhDeviceType jhhDeviceType) {
-      Intrinsics.j(jhhDeviceType, "type");
+      Intrinsics.checkNotNullParameter(jhhDeviceType, "type");
       switch (jhhDeviceType) {
         case FITNESS_BAND:
           return "Health Device";

@@ -9,7 +9,7 @@ import java.util.List;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value type with field-by-field equality; it is passed between components through Parcel.
@@ -39,7 +39,7 @@ public final class Conditions implements Parcelable {
         @Override
         @NotNull
         public final Conditions createFromParcel(@NotNull Parcel parcel) {
-            Intrinsics.j(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // Reads must follow the exact order of writeToParcel: seven strings, the source count,
             // each source, then the selection flag; any reordering shifts every later value.
             String str = parcel.readString();
@@ -75,14 +75,14 @@ public final class Conditions implements Parcelable {
     public Conditions(@NotNull String id, @NotNull String entityId, @NotNull String entityName,
             @NotNull String displayName, @NotNull String entityType, @NotNull String description,
             @NotNull String displayDescription, @NotNull List<Sources> sources, boolean isSelected) {
-        Intrinsics.j(id, "Id");
-        Intrinsics.j(entityId, "entity_id");
-        Intrinsics.j(entityName, "entity_name");
-        Intrinsics.j(displayName, "display_name");
-        Intrinsics.j(entityType, "entity_type");
-        Intrinsics.j(description, "description");
-        Intrinsics.j(displayDescription, "display_description");
-        Intrinsics.j(sources, "sources");
+        Intrinsics.checkNotNullParameter(id, "Id");
+        Intrinsics.checkNotNullParameter(entityId, "entity_id");
+        Intrinsics.checkNotNullParameter(entityName, "entity_name");
+        Intrinsics.checkNotNullParameter(displayName, "display_name");
+        Intrinsics.checkNotNullParameter(entityType, "entity_type");
+        Intrinsics.checkNotNullParameter(description, "description");
+        Intrinsics.checkNotNullParameter(displayDescription, "display_description");
+        Intrinsics.checkNotNullParameter(sources, "sources");
         this.id = id;
         this.entityId = entityId;
         this.entityName = entityName;
@@ -137,28 +137,28 @@ public final class Conditions implements Parcelable {
             return false;
         }
         Conditions conditions = (Conditions) other;
-        if (!Intrinsics.e(this.id, conditions.id)) {
+        if (!Intrinsics.areEqual(this.id, conditions.id)) {
             return false;
         }
-        if (!Intrinsics.e(this.entityId, conditions.entityId)) {
+        if (!Intrinsics.areEqual(this.entityId, conditions.entityId)) {
             return false;
         }
-        if (!Intrinsics.e(this.entityName, conditions.entityName)) {
+        if (!Intrinsics.areEqual(this.entityName, conditions.entityName)) {
             return false;
         }
-        if (!Intrinsics.e(this.displayName, conditions.displayName)) {
+        if (!Intrinsics.areEqual(this.displayName, conditions.displayName)) {
             return false;
         }
-        if (!Intrinsics.e(this.entityType, conditions.entityType)) {
+        if (!Intrinsics.areEqual(this.entityType, conditions.entityType)) {
             return false;
         }
-        if (!Intrinsics.e(this.description, conditions.description)) {
+        if (!Intrinsics.areEqual(this.description, conditions.description)) {
             return false;
         }
-        if (!Intrinsics.e(this.displayDescription, conditions.displayDescription)) {
+        if (!Intrinsics.areEqual(this.displayDescription, conditions.displayDescription)) {
             return false;
         }
-        if (!Intrinsics.e(this.sources, conditions.sources)) {
+        if (!Intrinsics.areEqual(this.sources, conditions.sources)) {
             return false;
         }
         return this.isSelected == conditions.isSelected;
@@ -200,7 +200,7 @@ public final class Conditions implements Parcelable {
 
     @Override
     public void writeToParcel(@NotNull Parcel parcel, int i) {
-        Intrinsics.j(parcel, "out");
+        Intrinsics.checkNotNullParameter(parcel, "out");
         parcel.writeString(this.id);
         parcel.writeString(this.entityId);
         parcel.writeString(this.entityName);

@@ -6,8 +6,8 @@ import android.os.Parcelable;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.DefaultConstructorMarker;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Display name and link pair used as an entry of Conditions.sources; both fields may be null.
@@ -31,7 +31,7 @@ public final class Sources implements Parcelable {
         @Override
         @NotNull
         public Sources createFromParcel(@NotNull Parcel parcel) {
-            Intrinsics.j(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             return new Sources(parcel);
         }
 
@@ -64,7 +64,7 @@ public final class Sources implements Parcelable {
 
     @Override
     public void writeToParcel(@NotNull Parcel parcel, int i) {
-        Intrinsics.j(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         // Written in the order displayName then url; the Parcel constructor reads in the same
         // order, and null values survive the round trip.
         parcel.writeString(this.displayName);
@@ -79,7 +79,7 @@ public final class Sources implements Parcelable {
 
     // Runs the parameter check before the parcel is read in the delegating constructor call.
     private static Parcel checkedParcel(Parcel parcel) {
-        Intrinsics.j(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         return parcel;
     }
 
@@ -93,10 +93,10 @@ public final class Sources implements Parcelable {
         }
         Sources sources = (Sources) other;
         // Two null display names or two null urls count as equal.
-        if (!Intrinsics.e(this.displayName, sources.displayName)) {
+        if (!Intrinsics.areEqual(this.displayName, sources.displayName)) {
             return false;
         }
-        if (!Intrinsics.e(this.url, sources.url)) {
+        if (!Intrinsics.areEqual(this.url, sources.url)) {
             return false;
         }
         return true;

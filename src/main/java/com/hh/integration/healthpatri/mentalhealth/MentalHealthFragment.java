@@ -14,7 +14,7 @@ import org.jetbrains.annotations.Nullable;
 import unnamed.PhysicalHealthBinding;
 import unnamed.LayoutIds2;
 import unnamed.DataBindingUtil;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Inflates fragment_key_vitals and keeps its binding in the public field, which is replaced on
@@ -27,20 +27,20 @@ public final class MentalHealthFragment extends Fragment {
     @Override
     public View onCreateView(@NotNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Inflate the layout for this fragment
-        Intrinsics.j(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         ViewDataBinding inflated = DataBindingUtil.e(inflater, LayoutIds2.fragment_key_vitals, container, false);
-        Intrinsics.i(inflated, "inflate(inflater,\n      …y_vitals,container,false)");
+        Intrinsics.checkNotNullExpressionValue(inflated, "inflate(inflater,\n      …y_vitals,container,false)");
         // This cast throws ClassCastException if the binding created for fragment_key_vitals is
         // not a PhysicalHealthBinding.
         PhysicalHealthBinding current = (PhysicalHealthBinding)inflated;
         this.binding = current;
         if (current == null) {
-            Intrinsics.B("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             current = null;
         }
 
         View root = current.getRoot();
-        Intrinsics.i(root, "binding.root");
+        Intrinsics.checkNotNullExpressionValue(root, "binding.root");
         return root;
     }
 }

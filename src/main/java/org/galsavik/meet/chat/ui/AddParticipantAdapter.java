@@ -24,13 +24,13 @@ import org.galsavik.sdk.common.Utilities.HelperUtility;
 import org.galsavik.sdk.common.customview.CustomView;
 import org.galsavik.sdk.contacts.LocalSyncContacts;
 
-import unnamed.DefaultConstructorMarker;
-import unnamed.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.functions.Function1;
 import unnamed.ItemAddParticipantBinding;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.StringResources;
 import unnamed.StringsKt;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * Adapter for contacts that can be added. Rows come from contactArrayList. Picks live in

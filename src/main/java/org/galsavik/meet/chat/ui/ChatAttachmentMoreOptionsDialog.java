@@ -17,8 +17,8 @@ import org.galsavik.sdk.chat.model.ChatOptions;
 import org.galsavik.sdk.common.Utilities.ExtenstionKt;
 
 import unnamed.ChatAttachmentMoreOptionsBinding;
-import unnamed.DefaultConstructorMarker;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Bottom sheet for one attachment, offering download, delete and view info. View info is always

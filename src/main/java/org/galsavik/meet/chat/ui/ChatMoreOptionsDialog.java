@@ -18,8 +18,8 @@ import org.galsavik.sdk.chat.model.ChatOptions;
 import org.galsavik.sdk.common.Utilities.ExtenstionKt;
 
 import unnamed.ChatMoreOptionsBinding;
-import unnamed.DefaultConstructorMarker;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.StringResources;
 
 /**

@@ -27,11 +27,11 @@ import org.galsavik.sdk.chat.model.Conversation;
 import org.galsavik.sdk.common.Utilities.ExtenstionKt;
 
 import unnamed.InCallChatParticipantsBinding;
-import unnamed.a6b;
-import unnamed.e6b;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import unnamed.vl2;
-import unnamed.y6b;
-import unnamed.z1b;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Bottom sheet listing in-call chat participants, with search. Picking one reports the
@@ -183,13 +183,13 @@ public final class InCallChatParticipantsDialog extends BottomSheetDialogFragmen
                 }
             }
         });
-        final class ParticipantClickCallback extends y6b implements e6b {
+        final class ParticipantClickCallback extends Lambda implements Function2 {
             @Override
             public Object invoke(Object first, Object second) {
                 // Untyped entry: casts the arguments to a participant and an int position, then
                 // forwards them to the typed overload.
                 invoke((Conversation) first, ((Number) second).intValue());
-                return z1b.a;
+                return Unit.INSTANCE;
             }
 
             public final void invoke(@NotNull Conversation participant, int position) {
@@ -203,12 +203,12 @@ public final class InCallChatParticipantsDialog extends BottomSheetDialogFragmen
             }
         }
         adapter.setOnItemClick(new ParticipantClickCallback());
-        final class ParticipantsFoundCallback extends y6b implements a6b {
+        final class ParticipantsFoundCallback extends Lambda implements Function1 {
             @Override
             public Object invoke(Object value) {
                 // Untyped entry: unboxes the flag and forwards it to the typed overload.
                 invoke(((Boolean) value).booleanValue());
-                return z1b.a;
+                return Unit.INSTANCE;
             }
 
             /**

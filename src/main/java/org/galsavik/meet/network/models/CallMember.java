@@ -4,32 +4,32 @@ import java.util.Objects;
 
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.kp2;
-import unnamed.y99;
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Identity is the userId alone. equals and hashCode read no other field, so members with the same
  * userId but different names or phone numbers count as equal.
  */
 public final class CallMember {
-    @kp2("name")
+    @SerializedName("name")
     @Nullable
     private String name;
 
 
-    @kp2("userId")
+    @SerializedName("userId")
     @Nullable
     private String userId;
 
-    @kp2("phoneNo")
+    @SerializedName("phoneNo")
     @Nullable
     private String phoneNo;
 
-    @kp2("tpuname")
+    @SerializedName("tpuname")
     @Nullable
     private String thirdPartyUserName;
 
-    @kp2("_id")
+    @SerializedName("_id")
     @Nullable
     private String id;
 
@@ -44,7 +44,7 @@ public final class CallMember {
         if (this == other) {
             return true;
         } else {
-            return other != null && y99.b(CallMember.class, other.getClass()) ? y99.b(this.userId, ((CallMember)other).userId) : false;
+            return other != null && Intrinsics.areEqual(CallMember.class, other.getClass()) ? Intrinsics.areEqual(this.userId, ((CallMember)other).userId) : false;
         }
     }
 

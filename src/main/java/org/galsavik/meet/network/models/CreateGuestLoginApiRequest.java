@@ -2,57 +2,57 @@ package org.galsavik.meet.network.models;
 
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.ip2;
-import unnamed.kp2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Every field may be null and is set only through the constructor or setters. Nothing here checks
  * for empty or missing values.
  */
 public final class CreateGuestLoginApiRequest {
-    @ip2
-    @kp2("roomID")
+    @Expose
+    @SerializedName("roomID")
     @Nullable
     private String roomID;
 
 
-    @ip2
-    @kp2("lorlaniaId")
+    @Expose
+    @SerializedName("lorlaniaId")
     @Nullable
     private String lorlaniaId;
 
-    @ip2
-    @kp2("roomPin")
+    @Expose
+    @SerializedName("roomPin")
     @Nullable
     private String roomPin;
 
-    @ip2
-    @kp2("name")
+    @Expose
+    @SerializedName("name")
     @Nullable
     private String name;
 
-    @ip2
-    @kp2("phoneNo")
+    @Expose
+    @SerializedName("phoneNo")
     @Nullable
     private String phoneNo;
 
-    @ip2
-    @kp2("emailId")
+    @Expose
+    @SerializedName("emailId")
     @Nullable
     private String emailId;
 
-    @ip2
-    @kp2("machineIp")
+    @Expose
+    @SerializedName("machineIp")
     @Nullable
     private String machineIp;
 
-    @ip2
-    @kp2("participantEndPointName")
+    @Expose
+    @SerializedName("participantEndPointName")
     @Nullable
     private String participantEndPointName;
 
-    @ip2
-    @kp2("participantEndPointType")
+    @Expose
+    @SerializedName("participantEndPointType")
     @Nullable
     private String participantEndPointType;
 

@@ -2,16 +2,16 @@ package org.galsavik.meet.network.models;
 
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.kp2;
+import com.google.gson.annotations.SerializedName;
 
 public final class CreateRoomRequestWithPin {
-    @kp2("pin")
+    @SerializedName("pin")
     @Nullable
     private String pin;
-    @kp2("memberName")
+    @SerializedName("memberName")
     @Nullable
     private String memberName;
-    @kp2("extension")
+    @SerializedName("extension")
     @Nullable
     private String extension;
 

@@ -2,57 +2,57 @@ package org.galsavik.meet.network.models;
 
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.ip2;
-import unnamed.kp2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Adds micStatus, cameraStatus and isHandRaise to the FetchCurrentParticipant fields. The first
  * nine constructor parameters match that class one for one.
  */
 public final class RoomConnectionStatusGuest {
-    @ip2
-    @kp2("roomID")
+    @Expose
+    @SerializedName("roomID")
     @Nullable
     private String roomID;
 
-    @ip2
-    @kp2("lorlaniaId")
+    @Expose
+    @SerializedName("lorlaniaId")
     @Nullable
     private String lorlaniaId;
 
-    @ip2
-    @kp2("roomPin")
+    @Expose
+    @SerializedName("roomPin")
     @Nullable
     private String roomPin;
 
-    @ip2
-    @kp2("status")
+    @Expose
+    @SerializedName("status")
     @Nullable
     private String status;
 
 
-    @ip2
-    @kp2("deviceId")
+    @Expose
+    @SerializedName("deviceId")
     @Nullable
     private String deviceId;
 
-    @ip2
-    @kp2("deviceType")
+    @Expose
+    @SerializedName("deviceType")
     @Nullable
     private String deviceType;
 
-    @ip2
-    @kp2("participantUri")
+    @Expose
+    @SerializedName("participantUri")
     @Nullable
     private String participantUri;
 
-    @ip2
-    @kp2("participantId")
+    @Expose
+    @SerializedName("participantId")
     @Nullable
     private String participantId;
 
-    @ip2
-    @kp2("participantName")
+    @Expose
+    @SerializedName("participantName")
     @Nullable
     private String participantName;
 
@@ -60,18 +60,18 @@ public final class RoomConnectionStatusGuest {
      * The three flags are boxed Booleans, so null is distinct from false. Unboxing a null flag
      * into a boolean throws NullPointerException.
      */
-    @ip2
-    @kp2("micStatus")
+    @Expose
+    @SerializedName("micStatus")
     @Nullable
     private Boolean micStatus;
 
-    @ip2
-    @kp2("cameraStatus")
+    @Expose
+    @SerializedName("cameraStatus")
     @Nullable
     private Boolean cameraStatus;
 
-    @ip2
-    @kp2("isHandRaise")
+    @Expose
+    @SerializedName("isHandRaise")
     @Nullable
     private Boolean isHandRaise;
 

@@ -4,49 +4,49 @@ import java.util.List;
 
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.kp2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * There is no constructor and no setters, so fields stay null unless filled from outside this
  * class. Every getter may return null, including getvPin.
  */
 public final class RoomDetailsTokenResponse {
-    @kp2("title")
+    @SerializedName("title")
     @Nullable
     private String title;
 
-    @kp2("ownerName")
+    @SerializedName("ownerName")
     @Nullable
     private String ownerName;
 
-    @kp2("ownerPhoneNo")
+    @SerializedName("ownerPhoneNo")
     @Nullable
     private String ownerPhoneNo;
 
-    @kp2("roomId")
+    @SerializedName("roomId")
     @Nullable
     private String roomId;
 
-    @kp2("room")
+    @SerializedName("room")
     @Nullable
     private String roomKey;
 
-    @kp2("roomUrl")
+    @SerializedName("roomUrl")
     @Nullable
     private String roomUrl;
 
-    @kp2("_id")
+    @SerializedName("_id")
     @Nullable
     private String historyId;
 
-    @kp2("vpin")
+    @SerializedName("vpin")
     private String vPin;
 
-    @kp2("userId")
+    @SerializedName("userId")
     @Nullable
     private String userId;
 
-    @kp2("members")
+    @SerializedName("members")
     @Nullable
     private List<CallMember> members;
 

@@ -30,8 +30,8 @@ import org.galsavik.meet.video.VidyoScreenShareManager;
 import org.galsavik.meet.video.VidyoVideoManager;
 
 import unnamed.qo2;
-import unnamed.w99;
-import unnamed.y99;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  *
@@ -112,7 +112,7 @@ public final class VidyoManager implements Connector.IRegisterRemoteWindowShareE
                         @Nullable FrameLayout vidyoFrameLayout,
                         @Nullable String guestName) {
 
-        y99.e(vidyoConnector, "vidyoConnector");
+        Intrinsics.checkNotNullParameter(vidyoConnector, "vidyoConnector");
 
         this.vidyoConnector = vidyoConnector;
         this.vidyoFrameLayout = vidyoFrameLayout;
@@ -152,8 +152,8 @@ public final class VidyoManager implements Connector.IRegisterRemoteWindowShareE
      */
     public final void endVideoCall(@NotNull Activity activity,
                                                 @NotNull String guestName) {
-        y99.e(activity, "activity");
-        y99.e(guestName, "guestName");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(guestName, "guestName");
         if (vidyoVideoManager != null) {
             vidyoVideoManager.endVideoCall(activity, guestName);
         }
@@ -177,7 +177,7 @@ public final class VidyoManager implements Connector.IRegisterRemoteWindowShareE
     @NotNull
     public final ScreenShareViewModel getScreenShareViewModel() {
         if (screenShareViewModel == null) {
-            y99.p("screenShareViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("screenShareViewModel");
         }
         return screenShareViewModel;
     }
@@ -205,10 +205,10 @@ public final class VidyoManager implements Connector.IRegisterRemoteWindowShareE
                                        @NotNull Intent captureIntent,
                                        @Nullable MediaProjectionManager mediaProjectionManager) {
 
-        y99.e(appActivity, "appActivity");
-        y99.e(captureIntent, "captureIntent");
+        Intrinsics.checkNotNullParameter(appActivity, "appActivity");
+        Intrinsics.checkNotNullParameter(captureIntent, "captureIntent");
         if (screenShareViewModel == null) {
-            y99.p("screenShareViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("screenShareViewModel");
         }
         vidyoScreenShare.screenShare(enable, appActivity, captureIntent,mediaProjectionManager, screenShareViewModel);
     }
@@ -225,7 +225,7 @@ public final class VidyoManager implements Connector.IRegisterRemoteWindowShareE
     public final void micMuteUnmute(@NotNull String guestName,
                                     boolean enable,
                                     @Nullable ParticipantViewModel participantViewModel) {
-        y99.e(guestName, "guestName");
+        Intrinsics.checkNotNullParameter(guestName, "guestName");
         if (vidyoAudioManager != null) {
             vidyoAudioManager.micMuteUnmute(guestName, enable);
         }
@@ -245,7 +245,7 @@ public final class VidyoManager implements Connector.IRegisterRemoteWindowShareE
 
     public final void muteCamera(@NotNull String guestName,
                                  @Nullable ParticipantViewModel participantViewModel) {
-        y99.e(guestName, "guestName");
+        Intrinsics.checkNotNullParameter(guestName, "guestName");
         if (vidyoVideoManager != null) {
             vidyoVideoManager.muteCamera(guestName);
         }
@@ -304,7 +304,7 @@ public final class VidyoManager implements Connector.IRegisterRemoteWindowShareE
     public void onLocalCameraStateUpdated(@Nullable LocalCamera localCamera,
                                           @NotNull Device.DeviceState deviceState) {
 
-        y99.e(deviceState, "deviceState");
+        Intrinsics.checkNotNullParameter(deviceState, "deviceState");
 
         // The preview label is reapplied on every state change, not only when the camera is
         // selected.
@@ -432,7 +432,7 @@ public final class VidyoManager implements Connector.IRegisterRemoteWindowShareE
     public void onLocalMicrophoneStateUpdated(@Nullable LocalMicrophone localMicrophone,
                                               @NotNull Device.DeviceState deviceState) {
 
-        y99.e(deviceState, "deviceState");
+        Intrinsics.checkNotNullParameter(deviceState, "deviceState");
         if (participantViewModel != null) {
             // The mapping matches the camera callback: Started reports the mic as on, Stopped
             // reports it as off, and other states are ignored.
@@ -504,7 +504,7 @@ public final class VidyoManager implements Connector.IRegisterRemoteWindowShareE
     public void onLocalSpeakerStateUpdated(@Nullable LocalSpeaker localSpeaker,
                                            @NotNull Device.DeviceState deviceState) {
 
-        y99.e(deviceState, "deviceState");
+        Intrinsics.checkNotNullParameter(deviceState, "deviceState");
         String s = " onLocalSpeakerStateUpdated = " + (localSpeaker != null ? localSpeaker.getVolume() : null)
                 + " name = " + (localSpeaker != null ? localSpeaker.name : null);
     }
@@ -581,7 +581,7 @@ public final class VidyoManager implements Connector.IRegisterRemoteWindowShareE
             vidyoAudioManager.remoteScreenShared(true);
         }
         if (screenShareViewModel == null) {
-            y99.p("screenShareViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("screenShareViewModel");
         }
         screenShareViewModel.remoteScreenShareAddedState(true);
     }
@@ -611,7 +611,7 @@ public final class VidyoManager implements Connector.IRegisterRemoteWindowShareE
             vidyoAudioManager.remoteScreenShared(false);
         }
         if (screenShareViewModel == null) {
-            y99.p("screenShareViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("screenShareViewModel");
         }
         screenShareViewModel.remoteScreenShareAddedState(false);
     }
@@ -644,7 +644,7 @@ public final class VidyoManager implements Connector.IRegisterRemoteWindowShareE
      *
      */
     public final void screenShareViewModel(@NotNull ScreenShareViewModel screenShareViewModel) {
-        y99.e(screenShareViewModel, "screenShareViewModel");
+        Intrinsics.checkNotNullParameter(screenShareViewModel, "screenShareViewModel");
         this.screenShareViewModel = screenShareViewModel;
     }
 
@@ -653,7 +653,7 @@ public final class VidyoManager implements Connector.IRegisterRemoteWindowShareE
      * requirement on the field.
      */
     public final void setScreenShareViewModel(@NotNull ScreenShareViewModel screenShareViewModel) {
-        y99.e(screenShareViewModel, "<set-?>");
+        Intrinsics.checkNotNullParameter(screenShareViewModel, "<set-?>");
         this.screenShareViewModel = screenShareViewModel;
     }
 
@@ -690,7 +690,7 @@ public final class VidyoManager implements Connector.IRegisterRemoteWindowShareE
     public final void unMuteCamera(boolean localCameraOverlayInit,
                                    @NotNull String guestName,
                                    @Nullable ParticipantViewModel participantViewModel) {
-        y99.e(guestName, "guestName");
+        Intrinsics.checkNotNullParameter(guestName, "guestName");
         if (vidyoVideoManager != null) {
             vidyoVideoManager.unMuteCamera(localCameraOverlayInit, guestName);
         }
@@ -703,7 +703,7 @@ public final class VidyoManager implements Connector.IRegisterRemoteWindowShareE
         private Companion() {
         }
 
-        public Companion(w99 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

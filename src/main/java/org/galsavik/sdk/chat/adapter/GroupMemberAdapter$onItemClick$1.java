@@ -3,10 +3,10 @@ package org.galsavik.sdk.chat.adapter;
 import org.jetbrains.annotations.NotNull;
 import org.galsavik.sdk.contacts.LocalSyncContacts;
 
-import unnamed.Function1;
-import unnamed.Intrinsics;
-import unnamed.Lambda;
-import unnamed.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Default member click handler that ignores the click.

@@ -20,12 +20,12 @@ import org.galsavik.sdk.common.Utilities.HelperUtility;
 import org.galsavik.sdk.contacts.LocalSyncContacts;
 
 import unnamed.DiffUtil;
-import unnamed.Function1;
-import unnamed.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.ItemGroupMemberBinding;
 import unnamed.ListAdapter;
 import unnamed.StringsKt;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * Lists group members, marks the owner as admin and forwards taps on the more button to

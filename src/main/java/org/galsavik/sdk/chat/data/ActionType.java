@@ -2,7 +2,7 @@ package org.galsavik.sdk.chat.data;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.s6b;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Subclasses are nested here, and every shown subclass passes a null marker that this class never
@@ -12,7 +12,7 @@ public abstract class ActionType {
     private ActionType() {
     }
 
-    public ActionType(s6b marker) {
+    public ActionType(DefaultConstructorMarker marker) {
         this();
     }
 

@@ -2,7 +2,7 @@ package org.galsavik.sdk.chat.data;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.x6b;
+import kotlin.jvm.internal.Intrinsics;
 
 public interface JoinMeetingClickListener {
 
@@ -16,12 +16,12 @@ public interface JoinMeetingClickListener {
 
     /**
      * Default body for onVideoPreviewDialogDismissed that implementers can delegate to; it only
-     * passes the listener to x6b.g.
+     * passes the listener to Intrinsics.checkNotNullParameter.
      */
     final class DefaultImpls {
 
         public static void onVideoPreviewDialogDismissed(@NotNull JoinMeetingClickListener listener) {
-            x6b.g(listener, "this");
+            Intrinsics.checkNotNullParameter(listener, "this");
         }
     }
 }

@@ -7,7 +7,7 @@ import org.galsavik.sdk.conference.repository.ChatDataSource;
 import org.galsavik.sdk.conference.repository.ConferenceChatRepository;
 
 import unnamed.i0c;
-import unnamed.x6b;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stateless, so the single INSTANCE serves every call.
@@ -21,15 +21,15 @@ public final class ChatModule {
 
     @NotNull
     public final ChatApiService provideChatApiService(@NotNull @Default i0c retrofit) {
-        x6b.g(retrofit, "retrofit");
+        Intrinsics.checkNotNullParameter(retrofit, "retrofit");
         Object service = retrofit.b(ChatApiService.class);
-        x6b.f(service, "retrofit.create(ChatApiService::class.java)");
+        Intrinsics.checkNotNullExpressionValue(service, "retrofit.create(ChatApiService::class.java)");
         return (ChatApiService) service;
     }
 
     @NotNull
     public final ConferenceChatRepository provideChatRepository(@NotNull ChatDataSource chatDataSource) {
-        x6b.g(chatDataSource, "chatDataSource");
+        Intrinsics.checkNotNullParameter(chatDataSource, "chatDataSource");
         return new DefaultChatRepository(chatDataSource);
     }
 }

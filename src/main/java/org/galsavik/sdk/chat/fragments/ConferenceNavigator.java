@@ -3,7 +3,7 @@ package org.galsavik.sdk.chat.fragments;
 import org.jetbrains.annotations.NotNull;
 import org.galsavik.sdk.chat.common.PrefHelper;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.uj;
 
 public final class ConferenceNavigator {
@@ -17,8 +17,8 @@ public final class ConferenceNavigator {
      */
     public ConferenceNavigator(@NotNull PrefHelper prefHelper, @NotNull uj activity) {
         // A null argument fails here, at construction, not at first use.
-        Intrinsics.g(prefHelper, "prefHelper");
-        Intrinsics.g(activity, "activity");
+        Intrinsics.checkNotNullParameter(prefHelper, "prefHelper");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         this.prefHelper = prefHelper;
         this.activity = activity;
     }

@@ -19,7 +19,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.LifecycleOwner;
 import unnamed.StringResources;
 
@@ -53,10 +53,10 @@ public final class DeleteChatMessageAndFile {
      * lifecycle owner.
      */
     public final void deleteChatFile(@NotNull final String TAG, @NotNull LifecycleOwner viewLifecycleOwner, @NotNull final ChatViewModel chatMainViewModel, @Nullable String msgId, @Nullable String conversationId, @Nullable String fileId, @NotNull final Context requireContext) {
-        Intrinsics.g(TAG, "TAG");
-        Intrinsics.g(viewLifecycleOwner, "viewLifecycleOwner");
-        Intrinsics.g(chatMainViewModel, "chatMainViewModel");
-        Intrinsics.g(requireContext, "requireContext");
+        Intrinsics.checkNotNullParameter(TAG, "TAG");
+        Intrinsics.checkNotNullParameter(viewLifecycleOwner, "viewLifecycleOwner");
+        Intrinsics.checkNotNullParameter(chatMainViewModel, "chatMainViewModel");
+        Intrinsics.checkNotNullParameter(requireContext, "requireContext");
 
         String str;
         final ArrayList<String> messagesIDList = new ArrayList<>();
@@ -86,10 +86,10 @@ public final class DeleteChatMessageAndFile {
 
         // A null conversationId is sent as an empty string.
         chatMainViewModel.deleteChatMessages(conversationId != null ? conversationId : "", reqObject).observe(viewLifecycleOwner, it2 -> {
-            Intrinsics.g(TAG, "$TAG");
-            Intrinsics.g(chatMainViewModel, "$chatMainViewModel");
-            Intrinsics.g(messagesIDList, "$messagesIDList");
-            Intrinsics.g(requireContext, "$requireContext");
+            Intrinsics.checkNotNullParameter(TAG, "$TAG");
+            Intrinsics.checkNotNullParameter(chatMainViewModel, "$chatMainViewModel");
+            Intrinsics.checkNotNullParameter(messagesIDList, "$messagesIDList");
+            Intrinsics.checkNotNullParameter(requireContext, "$requireContext");
             // Loading states are skipped. Only Success and Failure act.
             if (!(it2 instanceof Result.Loading)) {
                 if (it2 instanceof Result.Success) {
@@ -105,8 +105,8 @@ public final class DeleteChatMessageAndFile {
                             Context context = requireContext;
                             String conversationId2 = conversationId;
                             String fileId2 = fileId;
-                            Intrinsics.g(chatMainViewModel2, "$chatMainViewModel");
-                            Intrinsics.g(context, "$requireContext");
+                            Intrinsics.checkNotNullParameter(chatMainViewModel2, "$chatMainViewModel");
+                            Intrinsics.checkNotNullParameter(context, "$requireContext");
                             if (conversationId2 == null) {
                                 conversationId2 = "";
                             }
@@ -116,7 +116,7 @@ public final class DeleteChatMessageAndFile {
                             DeleteChatMessageAndFile deleteChatMessageAndFile = DeleteChatMessageAndFile.INSTANCE;
                             deleteChatMessageAndFile.deleteFileFromCloud(chatMainViewModel2, context, conversationId2, fileId2);
                             String string = context.getString(StringResources.file_deleted_msg);
-                            Intrinsics.f(string, "requireContext.getString….string.file_deleted_msg)");
+                            Intrinsics.checkNotNullExpressionValue(string, "requireContext.getString….string.file_deleted_msg)");
                             CustomView.INSTANCE.ShowShortToast(context, string);
                         });
                     }

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.jetbrains.annotations.NotNull;
 import org.galsavik.sdk.chat.util.DimensionUtil;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.LayoutResources;
 
 /** Description :- This is PDFPageAdapter class which extends RecyclerView.Adapter, which works to give us PDFPageAdapter adapter for pdf list.
@@ -37,9 +37,9 @@ public final class PDFPageAdapter extends RecyclerView.Adapter<PDFPageAdapter.Vi
     public PdfRenderer.Page mCurrentPage;
 
     public PDFPageAdapter(@NotNull PdfRenderer mPdfRenderer, @NotNull DisplayMetrics displayMatrix, @NotNull Context context) {
-        Intrinsics.g(mPdfRenderer, "mPdfRenderer");
-        Intrinsics.g(displayMatrix, "displayMatrix");
-        Intrinsics.g(context, "context");
+        Intrinsics.checkNotNullParameter(mPdfRenderer, "mPdfRenderer");
+        Intrinsics.checkNotNullParameter(displayMatrix, "displayMatrix");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.mPdfRenderer = mPdfRenderer;
         this.displayMatrix = displayMatrix;
         this.context = context;
@@ -58,33 +58,33 @@ public final class PDFPageAdapter extends RecyclerView.Adapter<PDFPageAdapter.Vi
         if (page != null) {
             return page;
         }
-        Intrinsics.w("mCurrentPage");
+        Intrinsics.throwUninitializedPropertyAccessException("mCurrentPage");
         return null;
     }
 
     public final void setMCurrentPage(@NotNull PdfRenderer.Page page) {
-        Intrinsics.g(page, "<set-?>");
+        Intrinsics.checkNotNullParameter(page, "<set-?>");
         this.mCurrentPage = page;
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public void onBindViewHolder(@NotNull ViewHolder holder, int position) {
-        Intrinsics.g(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         holder.render(position);
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     @NotNull
     public ViewHolder onCreateViewHolder(@NotNull ViewGroup parent, int viewType) {
-        Intrinsics.g(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View view = LayoutInflater.from(parent.getContext()).inflate(LayoutResources.item_pdf_page, parent, false);
-        Intrinsics.f(view, "from(parent.context).inf…_pdf_page, parent, false)");
+        Intrinsics.checkNotNullExpressionValue(view, "from(parent.context).inf…_pdf_page, parent, false)");
         return new ViewHolder(view);
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public void onViewRecycled(@NotNull ViewHolder holder) {
-        Intrinsics.g(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         super.onViewRecycled(holder);
         // The drawable is read before the view is cleared. The view is detached first so it never
         // draws a recycled bitmap.
@@ -104,8 +104,8 @@ public final class PDFPageAdapter extends RecyclerView.Adapter<PDFPageAdapter.Vi
 
         public ViewHolder(@NotNull View view) {
             super(view);
-            Intrinsics.g(PDFPageAdapter.this, "this$0");
-            Intrinsics.g(view, "view");
+            Intrinsics.checkNotNullParameter(PDFPageAdapter.this, "this$0");
+            Intrinsics.checkNotNullParameter(view, "view");
             this.view = view;
         }
 
@@ -118,7 +118,7 @@ public final class PDFPageAdapter extends RecyclerView.Adapter<PDFPageAdapter.Vi
             // PdfRenderer allows only one open page at a time, so this page must be closed at the
             // end before the next bind opens another.
             PdfRenderer.Page page = PDFPageAdapter.this.mPdfRenderer.openPage(position);
-            Intrinsics.f(page, "mPdfRenderer.openPage(position)");
+            Intrinsics.checkNotNullExpressionValue(page, "mPdfRenderer.openPage(position)");
             PDFPageAdapter.this.setMCurrentPage(page);
             DimensionUtil dimensionUtil = DimensionUtil.INSTANCE;
             float width = dimensionUtil.pt2Px(PDFPageAdapter.this.context, PDFPageAdapter.this.getMCurrentPage().getWidth());

@@ -15,7 +15,7 @@ import org.galsavik.meet.chat.view.adapter.ChatMessagesAdapter;
 import org.galsavik.sdk.chat.data.OnDismissChild;
 import org.galsavik.sdk.chat.model.ChatMessage;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.NotImplementedError;
 
 /** Description :- This is PrivateChatFragment class which extends ChatMainFragment for private chats.
@@ -47,7 +47,7 @@ public final class PrivateChatFragment extends ChatMainFragment implements View.
     @Override
     public void getPreviewResult(@Nullable HashMap<String, String> mSelectedURLs, boolean isDirectFileShare, @NotNull String caption) {
         // A null caption fails this check before the NotImplementedError is reached.
-        Intrinsics.g(caption, "caption");
+        Intrinsics.checkNotNullParameter(caption, "caption");
         throw new NotImplementedError("An operation is not implemented: " + "Not yet implemented");
     }
 
@@ -61,7 +61,7 @@ public final class PrivateChatFragment extends ChatMainFragment implements View.
     @Override
     public void onAttachmentOptionClicked(@NotNull ChatMessage message) {
         // A null message fails here, before the throw.
-        Intrinsics.g(message, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
         throw new NotImplementedError("An operation is not implemented: " + "Not yet implemented");
     }
 
@@ -73,15 +73,15 @@ public final class PrivateChatFragment extends ChatMainFragment implements View.
 
     @Override
     public void onConversationImageViewClicked(@NotNull ChatMessage message, int layoutType) {
-        Intrinsics.g(message, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
         throw new NotImplementedError("An operation is not implemented: " + "Not yet implemented");
     }
 
     @Override
     public void onDelete(@NotNull String threadID, @NotNull List<ChatMessage> messageIDs) {
         // Both arguments are checked for null before the throw.
-        Intrinsics.g(threadID, "threadID");
-        Intrinsics.g(messageIDs, "messageIDs");
+        Intrinsics.checkNotNullParameter(threadID, "threadID");
+        Intrinsics.checkNotNullParameter(messageIDs, "messageIDs");
         throw new NotImplementedError("An operation is not implemented: " + "Not yet implemented");
     }
 

@@ -2,45 +2,45 @@ package org.galsavik.sdk.chat.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import unnamed.lt3
+import com.google.gson.annotations.SerializedName
 
 /**
  * ChatMessage class represents a single chat message.
  * */
 data class ChatMessage(
     var isParent: Boolean = false,
-    @lt3("_id")
+    @SerializedName("_id")
     var messageId: String = "",
-    @lt3("status")
+    @SerializedName("status")
     var status: String? = null,
-    @lt3("type")
+    @SerializedName("type")
     var type: String? = null,
-    @lt3("createdBy")
+    @SerializedName("createdBy")
     var senderId: String = "",
-    @lt3("threadId")
+    @SerializedName("threadId")
     var conversationId: String = "",
-    @lt3("tenantId")
+    @SerializedName("tenantId")
     var tenantId: String? = null,
-    @lt3("cOn")
+    @SerializedName("cOn")
     var createdOn: String? = null,
-    @lt3("mOn")
+    @SerializedName("mOn")
     var modifiedOn: String? = null,
-    @lt3("creatorsName")
+    @SerializedName("creatorsName")
     var creatorsName: String? = null,
-    @lt3("creatorsLName")
+    @SerializedName("creatorsLName")
     var creatorsLName: String? = null,
-    @lt3("creatorsEmail")
+    @SerializedName("creatorsEmail")
     var creatorsEmail: String? = null,
-    @lt3("creatorsphoneNo")
+    @SerializedName("creatorsphoneNo")
     var creatorsphoneNo: String? = null,
-    @lt3("messageComponent")
+    @SerializedName("messageComponent")
     var messageComponent: MessageComponent? = null,
-    @lt3("systemComponent")
+    @SerializedName("systemComponent")
     @JvmField
     var chatSystemComponent: ChatSystemComponent? = null,
-    @lt3("recipients")
+    @SerializedName("recipients")
     var recipients: ArrayList<Recipient> = ArrayList(),
-    @lt3("lorlaniaId")
+    @SerializedName("lorlaniaId")
     var lorlaniaId: String? = null
 ) : Parcelable {
 

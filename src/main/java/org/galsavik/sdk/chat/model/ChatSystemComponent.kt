@@ -2,10 +2,10 @@ package org.galsavik.sdk.chat.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import unnamed.lt3
+import com.google.gson.annotations.SerializedName
 
 data class ChatSystemComponent(
-    @lt3("message")
+    @SerializedName("message")
     var systemComponentMessage: String = ""
 ) :
     Parcelable {

@@ -4,63 +4,63 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
- * Thread mapped from JSON. Each field reads the key in its JsonField, e.g. owners from "admins"
+ * Thread mapped from JSON. Each field reads the key in its SerializedName, e.g. owners from "admins"
  * and createdOn from "cOn".
  */
 public class Conversation
 {
-    @JsonField(value = "members")
+    @SerializedName(value = "members")
     private List<ConversationMember> members;
 
-    @JsonField(value = "admins")
+    @SerializedName(value = "admins")
     private List<String> owners;
 
-    @JsonField(value = "status")
+    @SerializedName(value = "status")
     private String status;
 
-    @JsonField(value = "_id")
+    @SerializedName(value = "_id")
     private String id;
 
-    @JsonField(value = "context")
+    @SerializedName(value = "context")
     private String context;
 
     /**
      * Starts empty, but setName accepts null.
      */
-    @JsonField(value = "name")
+    @SerializedName(value = "name")
     private String name = "";
 
-    @JsonField(value = "createdBy")
+    @SerializedName(value = "createdBy")
     private String createdBy;
 
-    @JsonField(value = "tenantId")
+    @SerializedName(value = "tenantId")
     private String tenantId;
 
-    @JsonField(value = "cOn")
+    @SerializedName(value = "cOn")
     private String createdOn;
 
-    @JsonField(value = "mOn")
+    @SerializedName(value = "mOn")
     private String modifiedOn;
 
-    @JsonField(value = "unreadCount")
+    @SerializedName(value = "unreadCount")
     private int unreadCount;
 
-    @JsonField(value = "lastMessage")
+    @SerializedName(value = "lastMessage")
     private LastMessageComponent lastMessageComponent;
 
-    @JsonField(value = "isFavourite")
+    @SerializedName(value = "isFavourite")
     private Boolean isFavourite;
 
-    @JsonField(value = "lastMessageId")
+    @SerializedName(value = "lastMessageId")
     private String lastMessageId;
 
-    @JsonField(value = "lorlaniaId")
+    @SerializedName(value = "lorlaniaId")
     private String lorlaniaId;
 
-    @JsonField(value = "isRestrictedChat")
+    @SerializedName(value = "isRestrictedChat")
     private Boolean isRestrictedChat;
 
 

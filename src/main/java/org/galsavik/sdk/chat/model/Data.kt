@@ -1,11 +1,11 @@
 package org.galsavik.sdk.chat.model
 
-import unnamed.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * members has no default, so every Data must be given a list.
  */
 data class Data(
-    @field:JsonKey("members")
+    @field:SerializedName("members")
     val members: List<Member>
 )

@@ -3,23 +3,23 @@ package org.galsavik.sdk.chat.model;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Both list accessors copy, so messageIds must be set non-null before getMessageIds is called.
  * Copying a null list throws NullPointerException.
  */
 public class DeleteChatModelRecipients{
-    @JsonField(value = "action")
+    @SerializedName(value = "action")
     private String action;
 
-    @JsonField(value = "journalId")
+    @SerializedName(value = "journalId")
     private String journalId;
 
-    @JsonField(value = "messageIdsToBeUpdated")
+    @SerializedName(value = "messageIdsToBeUpdated")
     private List<String> messageIds;
 
-    @JsonField(value = "threadId")
+    @SerializedName(value = "threadId")
     private String threadId;
 
     public String getAction() {

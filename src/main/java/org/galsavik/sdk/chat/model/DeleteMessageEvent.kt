@@ -1,15 +1,15 @@
 package org.galsavik.sdk.chat.model
 
-import unnamed.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * The "data" key maps to deleteChatModelRecipients; both fields default to null.
  */
 data class DeleteMessageEvent(
 
-    @field:JsonKey("event")
+    @field:SerializedName("event")
     var event: String? = null,
 
-    @field:JsonKey("data")
+    @field:SerializedName("data")
     var deleteChatModelRecipients: DeleteChatModelRecipients? = null
 )

@@ -4,7 +4,7 @@ import java.util.List;
 
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One page of messages. The list is stored without copying. When never set, both counts read as 0
@@ -14,13 +14,13 @@ public final class GetChatMessagesResponse
 {
 
     @Nullable
-    @JsonField("messages")
+    @SerializedName("messages")
     private List<ChatMessage> chatMessages;
-    @JsonField("totalCount")
+    @SerializedName("totalCount")
     private int totalCount;
-    @JsonField("unreadCount")
+    @SerializedName("unreadCount")
     private int unreadCount;
-    @JsonField("moreAvailable")
+    @SerializedName("moreAvailable")
     private boolean isMoreAvailable;
 
     @Nullable

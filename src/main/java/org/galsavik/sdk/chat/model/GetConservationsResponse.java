@@ -3,20 +3,20 @@ package org.galsavik.sdk.chat.model;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Both accessors copy the list, so conversations must be non-null. The paging fields are public
  * and have no getters.
  */
 public class GetConservationsResponse{
-    @JsonField(value = "threads")
+    @SerializedName(value = "threads")
     private List<Conversation> conversations;
 
-    @JsonField(value = "moreAvailable")
+    @SerializedName(value = "moreAvailable")
     public boolean moreAvailable;
 
-    @JsonField(value = "totalCount")
+    @SerializedName(value = "totalCount")
     public int totalCount;
 
     public List<Conversation> getConversations()

@@ -1,12 +1,12 @@
 package org.galsavik.sdk.chat.model
 
-import unnamed.lt3
+import com.google.gson.annotations.SerializedName
 
 /**
- * Each lt3 key matches its property name.
+ * Each SerializedName key matches its property name.
  */
 data class GroupMemberRemoved(
 
-	@lt3("data") val data : Data,
-	@lt3("event") val event : String
+	@SerializedName("data") val data : Data,
+	@SerializedName("event") val event : String
 )

@@ -3,37 +3,37 @@ package org.galsavik.sdk.chat.model;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Guest view of a thread. conversationId reads the "_id" key and owners the "admins" key.
  */
 public class GuestDetailsModel{
-    @JsonField(value = "_id")
+    @SerializedName(value = "_id")
     private String conversationId;
 
-    @JsonField(value = "admins")
+    @SerializedName(value = "admins")
     private List<String> owners;
 
-    @JsonField(value = "status")
+    @SerializedName(value = "status")
     private String status;
 
-    @JsonField(value = "context")
+    @SerializedName(value = "context")
     private String context;
 
-    @JsonField(value = "name")
+    @SerializedName(value = "name")
     private String name;
 
-    @JsonField(value = "createdBy")
+    @SerializedName(value = "createdBy")
     private String createdBy;
 
-    @JsonField(value = "members")
+    @SerializedName(value = "members")
     private List<ConversationMember> members;
 
-    @JsonField(value = "cOn")
+    @SerializedName(value = "cOn")
     private String createdOn;
 
-    @JsonField(value = "mOn")
+    @SerializedName(value = "mOn")
     private String modifiedOn;
 
     public String getContext() {

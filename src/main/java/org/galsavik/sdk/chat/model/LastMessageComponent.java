@@ -2,7 +2,7 @@ package org.galsavik.sdk.chat.model;
 
 import java.util.ArrayList;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Newest message of a thread, read from a conversation's "lastMessage" key. There is no equals or
@@ -11,38 +11,38 @@ import unnamed.JsonField;
 public class LastMessageComponent
 {
 
-    @JsonField(value = "createdBy")
+    @SerializedName(value = "createdBy")
     private String createdBy;
 
-    @JsonField(value = "creatorsName")
+    @SerializedName(value = "creatorsName")
     private String creatorsName;
 
     /**
      * The key spells "LName" with a capital N, but the field uses a lowercase n.
      */
-    @JsonField(value = "creatorsLName")
+    @SerializedName(value = "creatorsLName")
     private String creatorsLname;
 
     /**
      * createdOn, modifiedOn and recipients are public, so they can change without going through
      * the setters.
      */
-    @JsonField(value = "cOn")
+    @SerializedName(value = "cOn")
     public String createdOn;
 
-    @JsonField(value = "mOn")
+    @SerializedName(value = "mOn")
     public String modifiedOn;
 
-    @JsonField(value = "_id")
+    @SerializedName(value = "_id")
     private String id;
 
-    @JsonField(value = "type")
+    @SerializedName(value = "type")
     private String type;
 
-    @JsonField(value = "status")
+    @SerializedName(value = "status")
     private String status;
 
-    @JsonField(value = "messageComponent")
+    @SerializedName(value = "messageComponent")
     private MessageComponent messageComponent;
 
     public String getCreatedBy()
@@ -80,10 +80,10 @@ public class LastMessageComponent
         return modifiedOn;
     }
 
-    @JsonField(value = "recipients")
+    @SerializedName(value = "recipients")
     public ArrayList<Recipient> recipients;
 
-    @JsonField(value = "threadId")
+    @SerializedName(value = "threadId")
     private String threadId;
 
     /**

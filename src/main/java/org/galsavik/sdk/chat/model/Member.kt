@@ -1,11 +1,11 @@
 package org.galsavik.sdk.chat.model
 
-import unnamed.lt3
+import com.google.gson.annotations.SerializedName
 
 /**
  * Equality and hashCode depend on userId alone.
  */
 data class Member (
 
-	@lt3("userId") val userId : String
+	@SerializedName("userId") val userId : String
 )

@@ -2,18 +2,18 @@ package org.galsavik.sdk.chat.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import unnamed.lt3
+import com.google.gson.annotations.SerializedName
 
 data class MessageAttachment(
 
-	 @lt3("imageTrancodedURL") var imageTrancodedURL: String = "",
-	 @lt3("downloadURL") var downloadURL: String = "",
-	 @lt3("streamingURL") var streamingURL: String = "",
-	 @lt3("documentURL") var documentURL: String = "",
-	 @lt3("fileName") var fileName: String = "",
-	 @lt3("fileSize") var fileSize: String = "",
+	 @SerializedName("imageTrancodedURL") var imageTrancodedURL: String = "",
+	 @SerializedName("downloadURL") var downloadURL: String = "",
+	 @SerializedName("streamingURL") var streamingURL: String = "",
+	 @SerializedName("documentURL") var documentURL: String = "",
+	 @SerializedName("fileName") var fileName: String = "",
+	 @SerializedName("fileSize") var fileSize: String = "",
 
-	 @lt3("fileID") var fileID: String = "",
+	 @SerializedName("fileID") var fileID: String = "",
 ): Parcelable {
 
 	/**

@@ -2,12 +2,12 @@ package org.galsavik.sdk.chat.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import unnamed.lt3
+import com.google.gson.annotations.SerializedName
 
 data class MessageComponent(
-    @lt3("text")
+    @SerializedName("text")
     var text: String? = null,
-    @lt3("attachments")
+    @SerializedName("attachments")
     var messageAttachments: List<MessageAttachment> = emptyList(),
 ) : Parcelable {
     /**

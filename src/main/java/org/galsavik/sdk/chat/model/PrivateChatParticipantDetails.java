@@ -4,7 +4,7 @@ import java.util.List;
 
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Read-only after mapping: fields are filled from JSON keys, such as "_id" into conversationId and
@@ -14,43 +14,43 @@ public final class PrivateChatParticipantDetails
 {
 
     @Nullable
-    @JsonField("_id")
+    @SerializedName("_id")
     private String conversationId;
     @Nullable
-    @JsonField("name")
+    @SerializedName("name")
     private String name = "";
     @Nullable
-    @JsonField("createdBy")
+    @SerializedName("createdBy")
     private String createdBy;
 
     @Nullable
-    @JsonField("cOn")
+    @SerializedName("cOn")
     private String createdOn;
     @Nullable
-    @JsonField("mOn")
+    @SerializedName("mOn")
     private String modifiedOn;
 
     @Nullable
-    @JsonField("context")
+    @SerializedName("context")
     private String context;
 
     @Nullable
-    @JsonField("admins")
+    @SerializedName("admins")
     private List<String> admin;
     @Nullable
-    @JsonField("members")
+    @SerializedName("members")
     private List<ConversationMember> memberArray;
     @Nullable
-    @JsonField("status")
+    @SerializedName("status")
     private String status;
     /**
      * Defaults to 0, but the type allows mapping to leave null.
      */
     @Nullable
-    @JsonField("unreadCount")
+    @SerializedName("unreadCount")
     private Integer unReadCount = 0;
     @Nullable
-    @JsonField("lastMessage")
+    @SerializedName("lastMessage")
     private LastMessageComponent lastMessage;
 
     @Nullable

@@ -2,7 +2,7 @@ package org.galsavik.sdk.chat.model;
 
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Links a member id from "member" to its details from "memberInfo" and its thread from
@@ -11,14 +11,14 @@ import unnamed.JsonField;
 public final class PrivateChatParticipantsModel
 {
     @Nullable
-    @JsonField("memberInfo")
+    @SerializedName("memberInfo")
     private ConversationMember userInfo;
     @Nullable
-    @JsonField("threadInfo")
+    @SerializedName("threadInfo")
     private PrivateChatParticipantDetails threadInfo;
 
     @Nullable
-    @JsonField("member")
+    @SerializedName("member")
     private String userId;
 
     public PrivateChatParticipantsModel()

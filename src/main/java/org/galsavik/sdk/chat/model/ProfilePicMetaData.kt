@@ -2,13 +2,13 @@ package org.galsavik.sdk.chat.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import unnamed.lt3
+import com.google.gson.annotations.SerializedName
 
 data class ProfilePicMetaData(
-    @lt3("baseurl") var baseurl: String?,
-    @lt3("filePath") var filePath: String?,
-    @lt3("path") var path: String?,
-    @lt3("mOn") var profilePicModifiedTime: String?
+    @SerializedName("baseurl") var baseurl: String?,
+    @SerializedName("filePath") var filePath: String?,
+    @SerializedName("path") var path: String?,
+    @SerializedName("mOn") var profilePicModifiedTime: String?
 ) : Parcelable {
     /**
      * All four fields are String?, so reading them out of order would still compile but would put

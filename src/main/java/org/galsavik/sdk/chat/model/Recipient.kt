@@ -2,18 +2,18 @@ package org.galsavik.sdk.chat.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import unnamed.lt3
+import com.google.gson.annotations.SerializedName
 
 data class Recipient(
-    @lt3("messageId")
+    @SerializedName("messageId")
     var messageId: String? = null,
-    @lt3("userId")
+    @SerializedName("userId")
     var userId: String? = null,
-    @lt3("status")
+    @SerializedName("status")
     var status: Int = 0,
-    @lt3("unread")
+    @SerializedName("unread")
     var isUnread: Boolean = false,
-    @lt3("deleted")
+    @SerializedName("deleted")
     var isDeleted: Boolean = false
 ) : Parcelable {
     /**

@@ -1,8 +1,8 @@
 package org.galsavik.sdk.chat.util;
 
-import unnamed.Function1;
-import unnamed.Lambda;
-import unnamed.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * The default loader callback. It ignores the flag and only returns Unit.

@@ -3,10 +3,10 @@ package org.galsavik.sdk.chat.util;
 import org.jetbrains.annotations.NotNull;
 import org.galsavik.sdk.meeting.JoinMeetingDetails;
 
-import unnamed.Function1;
-import unnamed.Intrinsics;
-import unnamed.Lambda;
-import unnamed.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * The default join callback. It rejects null but otherwise ignores the details, so no join is

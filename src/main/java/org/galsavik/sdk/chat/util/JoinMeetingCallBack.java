@@ -22,13 +22,13 @@ import org.galsavik.sdk.schedule.model.MeetingQueryParams;
 import org.galsavik.sdk.util.NotificationHelper;
 
 import unnamed.CollectionsKt;
-import unnamed.DefaultConstructorMarker;
-import unnamed.Function1;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.LifecycleOwner;
 import unnamed.StringComparisonKt;
 import unnamed.StringResources;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * Turns a meeting lookup result into either a direct join through launchJoinMeeting or a prepared

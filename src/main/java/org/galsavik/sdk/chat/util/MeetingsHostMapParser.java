@@ -10,7 +10,7 @@ import org.galsavik.sdk.libraries.Preferences;
 import org.json.JSONObject;
 
 import unnamed.Gson;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.JsonParseException;
 import unnamed.TypeToken;
 

@@ -19,13 +19,13 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 import org.galsavik.sdk.PreferenceHelper;
 
-import unnamed.Function1;
+import kotlin.jvm.functions.Function1;
 import unnamed.ImageRequestListener;
 import unnamed.StringSearchKt;
 import unnamed.HtmlCompat;
 import unnamed.ImageTransformation;
-import unnamed.Intrinsics;
-import unnamed.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 import unnamed.CachePolicy;
 import unnamed.ImageLoader;
 import unnamed.ImageRequest;

@@ -2,7 +2,7 @@ package org.galsavik.sdk.common.Utilities;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Process-wide singleton that only logs exceptions. initialize does nothing.

@@ -5,7 +5,7 @@ import org.galsavik.sdk.chat.common.PrefHelper;
 import org.galsavik.sdk.libraries.Logger;
 import org.galsavik.sdk.profile.RoomDetailsResponse;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Copies room details from a server response into stored preferences.

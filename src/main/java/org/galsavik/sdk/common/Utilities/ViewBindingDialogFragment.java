@@ -11,7 +11,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import unnamed.mw;
-import unnamed.x6b;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The binding exists only between onCreateView and onDestroyView. getBinding is meant for that
@@ -24,7 +24,7 @@ public abstract class ViewBindingDialogFragment<Binding extends mw> extends Dial
     @NotNull
     public final Binding getBinding() {
         Binding binding = this._binding;
-        x6b.d(binding);
+        Intrinsics.checkNotNull(binding);
         return binding;
     }
 
@@ -35,7 +35,7 @@ public abstract class ViewBindingDialogFragment<Binding extends mw> extends Dial
     @Nullable
     public View onCreateView(@NotNull LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
-        x6b.g(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // The field must be set before getBinding is called on the next line, since getBinding
         // reads it.
         this._binding = this.provideBinding(inflater);

@@ -2,35 +2,35 @@ package org.galsavik.sdk.conference.model;
 
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.lt3;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Chat message payload. Every field is nullable and stays null until set.
  */
 public final class ConferenceChatMessage {
-    @lt3("event")
+    @SerializedName("event")
     @Nullable
     private String event;
-    @lt3("type")
+    @SerializedName("type")
     @Nullable
     private String type;
-    @lt3("message")
+    @SerializedName("message")
     @Nullable
     private String message;
-    @lt3("targetParticipantId")
+    @SerializedName("targetParticipantId")
     @Nullable
     private String targetParticipantId;
-    @lt3("targetParticipantGuestId")
+    @SerializedName("targetParticipantGuestId")
     @Nullable
     private String targetParticipantGuestId;
-    @lt3("targetHostUserId")
+    @SerializedName("targetHostUserId")
     @Nullable
     private String targetHostUserId;
     /**
      * The annotation holds "name", not the field name, so the getter and setter names differ from
      * that key.
      */
-    @lt3("name")
+    @SerializedName("name")
     @Nullable
     private String targetParticipantName;
 

@@ -4,57 +4,57 @@ import java.util.List;
 
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.jt3;
-import unnamed.lt3;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A snapshot of the conference's participants together with room-wide flags.
  */
 public final class FetchCurrentParticipantResponse {
-    @jt3
-    @lt3("participants")
+    @Expose
+    @SerializedName("participants")
     @Nullable
     private List<FetchParticipantDetails> participants;
     /**
      * participants and participantsHash start as null, unlike the flags, which start false.
      */
-    @jt3
-    @lt3("participantsHash")
+    @Expose
+    @SerializedName("participantsHash")
     @Nullable
     private String participantsHash;
     /**
      * Each flag starts false, but the setters accept null. Callers must check for null before
      * unboxing, because unboxing a null Boolean throws NullPointerException.
      */
-    @jt3
-    @lt3("isSharing")
+    @Expose
+    @SerializedName("isSharing")
     @Nullable
     private Boolean isSharing = false;
-    @jt3
-    @lt3("isRecording")
+    @Expose
+    @SerializedName("isRecording")
     @Nullable
     private Boolean isRecording = false;
-    @jt3
-    @lt3("isSoftMute")
+    @Expose
+    @SerializedName("isSoftMute")
     @Nullable
     private Boolean isSoftMute = false;
-    @jt3
-    @lt3("isHardMute")
+    @Expose
+    @SerializedName("isHardMute")
     @Nullable
     private Boolean isHardMute = false;
-    @jt3
-    @lt3("isSoftVideoMute")
+    @Expose
+    @SerializedName("isSoftVideoMute")
     @Nullable
     private Boolean isSoftVideoMute = false;
-    @jt3
-    @lt3("isHardVideoMute")
+    @Expose
+    @SerializedName("isHardVideoMute")
     @Nullable
     private Boolean isHardVideoMute = false;
     /**
      * The annotation key is all lowercase and matches the field name.
      */
-    @jt3
-    @lt3("whiteboardshared")
+    @Expose
+    @SerializedName("whiteboardshared")
     @Nullable
     private Boolean whiteboardshared = false;
 

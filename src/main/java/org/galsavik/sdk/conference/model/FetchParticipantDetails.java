@@ -2,97 +2,97 @@ package org.galsavik.sdk.conference.model;
 
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.jt3;
-import unnamed.lt3;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One participant entry in FetchCurrentParticipantResponse.participants.
  */
 public final class FetchParticipantDetails {
-    @jt3
-    @lt3("participantName")
+    @Expose
+    @SerializedName("participantName")
     @Nullable
     private String participantName;
-    @jt3
-    @lt3("userId")
+    @Expose
+    @SerializedName("userId")
     @Nullable
     private String userId;
-    @jt3
-    @lt3("participantId")
+    @Expose
+    @SerializedName("participantId")
     @Nullable
     private String participantId;
-    @jt3
-    @lt3("tokenId")
+    @Expose
+    @SerializedName("tokenId")
     @Nullable
     private String tokenId;
-    @jt3
-    @lt3("sourceId")
+    @Expose
+    @SerializedName("sourceId")
     @Nullable
     private String sourceId;
     /**
      * The boxed flags start false but accept null through their setters. Unboxing a null one
      * throws NullPointerException.
      */
-    @jt3
-    @lt3("cameraStatus")
+    @Expose
+    @SerializedName("cameraStatus")
     @Nullable
     private Boolean cameraStatus = false;
     /**
      * The only primitive flag here. It cannot be null and reads false when never set, unlike the
      * Boolean fields around it.
      */
-    @jt3
-    @lt3("micStatus")
+    @Expose
+    @SerializedName("micStatus")
     private boolean micStatus;
-    @jt3
-    @lt3("isHost")
+    @Expose
+    @SerializedName("isHost")
     @Nullable
     private Boolean isHost = false;
-    @jt3
-    @lt3("isHandRaise")
+    @Expose
+    @SerializedName("isHandRaise")
     @Nullable
     private Boolean isHandRaise = false;
-    @jt3
-    @lt3("deviceType")
+    @Expose
+    @SerializedName("deviceType")
     @Nullable
     private String deviceType;
     /**
      * Kept as a raw String, and nothing in this class parses it.
      */
-    @jt3
-    @lt3("eventTime")
+    @Expose
+    @SerializedName("eventTime")
     @Nullable
     private String eventTime;
-    @jt3
-    @lt3("isHardVideoMute")
+    @Expose
+    @SerializedName("isHardVideoMute")
     @Nullable
     private Boolean isHardVideoMute = false;
-    @jt3
-    @lt3("lkt")
+    @Expose
+    @SerializedName("lkt")
     @Nullable
     private String lkt;
-    @jt3
-    @lt3("isHardMute")
+    @Expose
+    @SerializedName("isHardMute")
     @Nullable
     private Boolean isHardMute = false;
-    @jt3
-    @lt3("source")
+    @Expose
+    @SerializedName("source")
     @Nullable
     private String source;
-    @jt3
-    @lt3("isCoHost")
+    @Expose
+    @SerializedName("isCoHost")
     @Nullable
     private Boolean isCoHost = false;
     /**
      * participantUri, participantId, userId and tokenId are separate fields. Setting one does not
      * fill in the others.
      */
-    @jt3
-    @lt3("participantUri")
+    @Expose
+    @SerializedName("participantUri")
     @Nullable
     private String participantUri;
-    @jt3
-    @lt3("isSharingScreen")
+    @Expose
+    @SerializedName("isSharingScreen")
     @Nullable
     private Boolean isSharingScreen = false;
 

@@ -1,11 +1,11 @@
 package org.galsavik.sdk.conference.model
 
-import unnamed.lt3
+import com.google.gson.annotations.SerializedName
 
 data class GetConferenceHistoryResponse(
-    @lt3("moreAvailable")
+    @SerializedName("moreAvailable")
     var isMoreAvailable: Boolean = false,
-    @lt3("callHistory")
+    @SerializedName("callHistory")
     var conferenceHistoryModelList: List<ConferenceHistoryModel>? = null
 ) {
     /**

@@ -2,7 +2,7 @@ package org.galsavik.sdk.conference.model;
 
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.lt3;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Both fields start as "", but the setters accept null, so a getter can return either.
@@ -11,11 +11,11 @@ public final class GuestLoginResponse {
     /**
      * The annotation key "jwt" differs from the field name jwtToken.
      */
-    @lt3("jwt")
+    @SerializedName("jwt")
     @Nullable
     private String jwtToken = "";
 
-    @lt3("guestUserId")
+    @SerializedName("guestUserId")
     @Nullable
     private String guestUserId = "";
 

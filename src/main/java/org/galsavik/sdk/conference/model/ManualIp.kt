@@ -3,21 +3,21 @@ package org.galsavik.sdk.conference.model
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 
-import unnamed.jt3
-import unnamed.lt3
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 @Parcelize
 data class ManualIp(
-    @jt3
-    @lt3("_id")
+    @Expose
+    @SerializedName("_id")
     var id:String? = null,
-    @jt3
-    @lt3("type")
+    @Expose
+    @SerializedName("type")
     var type :String? = null,
-    @jt3
-    @lt3("ipaddress")
+    @Expose
+    @SerializedName("ipaddress")
     var ipaddress :String = "",
-    @jt3
-    @lt3("cOn")
+    @Expose
+    @SerializedName("cOn")
     var cOn :String? = null
 ) : Parcelable

@@ -2,22 +2,22 @@ package org.galsavik.sdk.conference.model;
 
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.lt3;
+import com.google.gson.annotations.SerializedName;
 
 public final class OwnerRoomDetails {
-    @lt3("userId")
+    @SerializedName("userId")
     @Nullable
     private String userId;
-    @lt3("name")
+    @SerializedName("name")
     @Nullable
     private String name;
-    @lt3("phoneNo")
+    @SerializedName("phoneNo")
     @Nullable
     private String phoneNo;
-    @lt3("email")
+    @SerializedName("email")
     @Nullable
     private String email;
-    @lt3("tenantId")
+    @SerializedName("tenantId")
     @Nullable
     private String tenantId;
 

@@ -2,14 +2,14 @@ package org.galsavik.sdk.conference.model;
 
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.lt3;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * isSuccess starts false but can be set to null, so check for null before unboxing. Its annotation
  * key is "success".
  */
 public final class RoomConnectionGuestResponse {
-    @lt3("success")
+    @SerializedName("success")
     @Nullable
     private Boolean isSuccess = false;
 

@@ -2,7 +2,7 @@ package org.galsavik.sdk.conference.model;
 
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Outer response that wraps RoomDetailsWithPin and OwnerRoomDetails. Every field is nullable and

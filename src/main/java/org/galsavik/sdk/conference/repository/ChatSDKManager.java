@@ -24,7 +24,7 @@ import org.galsavik.sdk.sdkmanager.agora.rtm.SendMessageService;
 import org.json.JSONObject;
 
 import unnamed.Continuation;
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.NotImplementedError;
 import unnamed.SdkManagerRef;
 

@@ -8,7 +8,7 @@ import org.galsavik.sdk.conference.model.GetConferenceHistoryResponse;
 import org.galsavik.sdk.network.Result;
 
 import unnamed.Continuation;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.NotImplementedError;
 
 /**

@@ -2,37 +2,37 @@ package org.galsavik.sdk.contacts.models
 
 import org.galsavik.sdk.chat.model.ConversationMember
 import org.galsavik.sdk.chat.model.LastMessageComponent
-import unnamed.lt3
+import com.google.gson.annotations.SerializedName
 
 /**
- * Property names match the keys passed to lt3, including _id, __v, cOn and mOn; keep each name and
+ * Property names match the keys passed to SerializedName, including _id, __v, cOn and mOn; keep each name and
  * its key in step when renaming.
  */
 data class ChatThreadDetails(
-    @lt3("_id")
+    @SerializedName("_id")
     val _id: String,
-    @lt3("members")
+    @SerializedName("members")
     val members: List<ConversationMember>,
-    @lt3("admins")
+    @SerializedName("admins")
     val admins: List<String>,
-    @lt3("status")
+    @SerializedName("status")
     val status: String,
-    @lt3("context")
+    @SerializedName("context")
     val context: String,
-    @lt3("name")
+    @SerializedName("name")
     val name: String,
-    @lt3("createdBy")
+    @SerializedName("createdBy")
     val createdBy: String,
-    @lt3("cOn")
+    @SerializedName("cOn")
     val cOn: String,
-    @lt3("mOn")
+    @SerializedName("mOn")
     val mOn: String,
-    @lt3("__v")
+    @SerializedName("__v")
     val __v: Int,
-    @lt3("lastMessageId")
+    @SerializedName("lastMessageId")
     val lastMessageId: String,
-    @lt3("unreadCount")
+    @SerializedName("unreadCount")
     val unreadCount: Int,
-    @lt3("lastMessage")
+    @SerializedName("lastMessage")
     val lastMessage: LastMessageComponent,
 )

@@ -1,7 +1,7 @@
 package org.galsavik.sdk.contacts.models
 
 import org.galsavik.sdk.chat.model.ProfilePicMetaData
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * id, name and tenantId have no defaults and must always be passed; the nullable text fields

@@ -5,7 +5,7 @@ import java.util.List;
 
 import org.galsavik.sdk.contacts.LocalSyncContacts;
 
-import unnamed.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A page of directory contacts. offset has no SerializedName, so it is matched by its own field

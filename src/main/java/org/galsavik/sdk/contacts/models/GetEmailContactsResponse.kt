@@ -2,8 +2,8 @@ package org.galsavik.sdk.contacts.models
 
 import java.util.ArrayList
 import org.galsavik.sdk.contacts.LocalSyncContacts
-import unnamed.Expose
-import unnamed.SerializedName
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * Sent and rejected invitations hold GetEmailResponse, which compares only by invitee email.

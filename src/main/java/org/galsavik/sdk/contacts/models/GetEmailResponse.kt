@@ -1,7 +1,7 @@
 package org.galsavik.sdk.contacts.models
 
 import java.util.Objects
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 data class GetEmailResponse(
     @SerializedName("status")

@@ -3,7 +3,7 @@ package org.galsavik.sdk.contacts.models;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A page of groups. searchQuery and offset have no SerializedName, so they are matched by their

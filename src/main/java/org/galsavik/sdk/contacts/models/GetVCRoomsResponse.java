@@ -3,7 +3,7 @@ package org.galsavik.sdk.contacts.models;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A page of rooms read from the "vc" key. searchQuery and offset are matched by their own field

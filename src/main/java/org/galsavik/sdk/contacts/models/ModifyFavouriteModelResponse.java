@@ -1,6 +1,6 @@
 package org.galsavik.sdk.contacts.models;
 
-import unnamed.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 public class ModifyFavouriteModelResponse {
 

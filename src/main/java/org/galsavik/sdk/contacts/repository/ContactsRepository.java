@@ -19,7 +19,7 @@ import org.galsavik.sdk.network.Result;
 
 import unnamed.Continuation;
 import unnamed.LiveDataHolder;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * Interface for contacts repository operations

@@ -1,10 +1,10 @@
 package org.galsavik.sdk.favourites.model
 
-import unnamed.lt3
+import com.google.gson.annotations.SerializedName
 
 /**
- * Holds only resourceId; the lt3 string is separate, so renaming the property leaves it unchanged.
+ * Holds only resourceId; the SerializedName string is separate, so renaming the property leaves it unchanged.
  */
 data class FavouritesRequestModel(
-    @field:lt3("resourceId") val resourceId: String
+    @field:SerializedName("resourceId") val resourceId: String
 )

@@ -1,11 +1,11 @@
 package org.galsavik.sdk.favourites.model
 
-import unnamed.lt3
+import com.google.gson.annotations.SerializedName
 
 /**
- * Both fields are non-null; each lt3 string repeats its property name exactly.
+ * Both fields are non-null; each SerializedName string repeats its property name exactly.
  */
 data class FavouritesResponseModel(
-    @field:lt3("isFavourite") val isFavourite: Boolean,
-    @field:lt3("fabId") val fabId: String
+    @field:SerializedName("isFavourite") val isFavourite: Boolean,
+    @field:SerializedName("fabId") val fabId: String
 )

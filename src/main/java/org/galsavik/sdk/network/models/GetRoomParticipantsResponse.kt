@@ -4,8 +4,8 @@ import java.util.ArrayList
 
 import org.galsavik.sdk.participants.JioParticipant
 
-import unnamed.jt3
-import unnamed.lt3
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * participants defaults to an empty list but stays nullable, so callers still need a null check.
@@ -14,28 +14,28 @@ import unnamed.lt3
  */
 data class GetRoomParticipantsResponse(
     @JvmField
-    @jt3
-    @lt3("participants")
+    @Expose
+    @SerializedName("participants")
     var participants: ArrayList<JioParticipant>? = ArrayList(),
 
     @JvmField
-    @jt3
-    @lt3("isSoftVideoMute")
+    @Expose
+    @SerializedName("isSoftVideoMute")
     var isSoftVideoMute: Boolean = false,
     @JvmField
-    @jt3
-    @lt3("isHardVideoMute")
+    @Expose
+    @SerializedName("isHardVideoMute")
     var isHardVideoMute: Boolean = false,
     @JvmField
-    @jt3
-    @lt3("whiteboardshared")
+    @Expose
+    @SerializedName("whiteboardshared")
     var whiteboardshared: Boolean? = false,
     @JvmField
-    @jt3
-    @lt3("isHardMute")
+    @Expose
+    @SerializedName("isHardMute")
     var isHardMute: Boolean? = false,
     @JvmField
-    @jt3
-    @lt3("isSoftMute")
+    @Expose
+    @SerializedName("isSoftMute")
     var isSoftMute: Boolean? = false
 )

@@ -1,13 +1,13 @@
 package org.galsavik.sdk.network.models
 
-import unnamed.jt3
-import unnamed.lt3
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * lorlaniaId has no default, so every caller must pass it explicitly, even when the value is null.
  */
 data class IsRecordingRequest(
-    @jt3
-    @lt3("lorlaniaId")
+    @Expose
+    @SerializedName("lorlaniaId")
     var lorlaniaId: String?
 )

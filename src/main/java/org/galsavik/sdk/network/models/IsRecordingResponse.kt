@@ -1,11 +1,11 @@
 package org.galsavik.sdk.network.models
 
-import unnamed.lt3
+import com.google.gson.annotations.SerializedName
 
 /**
  * recordingStatus is a non-null val with no default, so every construction must supply it, and it
  * cannot change afterwards.
  */
 data class IsRecordingResponse(
-    @lt3("recordingStatus") val recordingStatus: Boolean
+    @SerializedName("recordingStatus") val recordingStatus: Boolean
 )

@@ -1,20 +1,20 @@
 package org.galsavik.sdk.network.models
 
-import unnamed.jt3
-import unnamed.lt3
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * All three fields are nullable but have no defaults, so all must be passed. The property roomPin
- * differs in case from its lt3 string roomPIN.
+ * differs in case from its SerializedName string roomPIN.
  */
 data class ListRecordingRequest(
-    @jt3
-    @lt3("lorlaniaId")
+    @Expose
+    @SerializedName("lorlaniaId")
     var lorlaniaId: String?,
-    @jt3
-    @lt3("roomPIN")
+    @Expose
+    @SerializedName("roomPIN")
     var roomPin: String?,
-    @jt3
-    @lt3("historyId")
+    @Expose
+    @SerializedName("historyId")
     var historyId: String?
 )

@@ -2,15 +2,15 @@ package org.galsavik.sdk.network.models
 
 import java.util.ArrayList
 
-import unnamed.jt3
-import unnamed.lt3
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * callRecordings has no default and may be null, so callers must handle null separately from an
  * empty list.
  */
 data class ListRecordingResponse(
-    @jt3
-    @lt3("callRecordings")
+    @Expose
+    @SerializedName("callRecordings")
     var callRecordings: ArrayList<RecordingData>?
 )

@@ -1,35 +1,35 @@
 package org.galsavik.sdk.network.models
 
-import unnamed.jt3
-import unnamed.lt3
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * Durations and times are kept as plain strings. fileSize is the only numeric field, and as an
  * Int? it tops out at 2,147,483,647.
  */
 data class RecordingData(
-    @jt3
-    @lt3("recorderId")
+    @Expose
+    @SerializedName("recorderId")
     var recorderId: String?,
-    @jt3
-    @lt3("url")
+    @Expose
+    @SerializedName("url")
     var url: String?,
-    @jt3
-    @lt3("customName")
+    @Expose
+    @SerializedName("customName")
     var customName: String?,
-    @jt3
-    @lt3("duration")
+    @Expose
+    @SerializedName("duration")
     var duration: String?,
-    @jt3
-    @lt3("dateCreated")
+    @Expose
+    @SerializedName("dateCreated")
     var dateCreated: String?,
-    @jt3
-    @lt3("startTime")
+    @Expose
+    @SerializedName("startTime")
     var startTime: String?,
-    @jt3
-    @lt3("endTime")
+    @Expose
+    @SerializedName("endTime")
     var endTime: String?,
-    @jt3
-    @lt3("fileSize")
+    @Expose
+    @SerializedName("fileSize")
     var fileSize: Int?
 )

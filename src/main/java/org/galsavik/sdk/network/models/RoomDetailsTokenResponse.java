@@ -4,7 +4,7 @@ import java.util.List;
 
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.lt3;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Response model with no setters; nothing in this class assigns its fields, so every getter may
@@ -12,38 +12,38 @@ import unnamed.lt3;
  */
 public final class RoomDetailsTokenResponse {
     @Nullable
-    @lt3("ownerName")
+    @SerializedName("ownerName")
     private String ownerName;
     /**
      * Three fields are named differently from their annotation strings: "room" is roomKey, "_id"
      * is historyId and "vpin" is vPin.
      */
     @Nullable
-    @lt3("room")
+    @SerializedName("room")
     private String roomKey;
     @Nullable
-    @lt3("_id")
+    @SerializedName("_id")
     private String historyId;
     @Nullable
-    @lt3("roomUrl")
+    @SerializedName("roomUrl")
     private String roomUrl;
     @Nullable
-    @lt3("ownerPhoneNo")
+    @SerializedName("ownerPhoneNo")
     private String ownerPhoneNo;
     @Nullable
-    @lt3("title")
+    @SerializedName("title")
     private String title;
     @Nullable
-    @lt3("members")
+    @SerializedName("members")
     private List<CallMember> members;
     @Nullable
-    @lt3("vpin")
+    @SerializedName("vpin")
     private String vPin;
     @Nullable
-    @lt3("roomId")
+    @SerializedName("roomId")
     private String roomId;
     @Nullable
-    @lt3("userId")
+    @SerializedName("userId")
     private String userId;
 
     @Nullable

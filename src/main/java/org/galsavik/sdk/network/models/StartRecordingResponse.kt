@@ -1,15 +1,15 @@
 package org.galsavik.sdk.network.models
 
-import unnamed.lt3
+import com.google.gson.annotations.SerializedName
 
 /* Start Recording Response from the server */
 data class StartRecordingResponse(
-    @field:lt3("recordingStatus")
+    @field:SerializedName("recordingStatus")
     val recordingStatus: Boolean,
 
-    @field:lt3("prefix")
+    @field:SerializedName("prefix")
     val prefix: String,
 
-    @field:lt3("historyId")
+    @field:SerializedName("historyId")
     val historyId: String
 )

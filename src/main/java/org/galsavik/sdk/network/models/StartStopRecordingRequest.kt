@@ -1,15 +1,15 @@
 package org.galsavik.sdk.network.models
 
-import unnamed.jt3
-import unnamed.lt3
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /* Start/stop recording request */
 data class StartStopRecordingRequest(
-    @field:jt3
-    @field:lt3("lorlaniaId")
+    @field:Expose
+    @field:SerializedName("lorlaniaId")
     var lorlaniaId: String?,
 
-    @field:jt3
-    @field:lt3("roomPIN")
+    @field:Expose
+    @field:SerializedName("roomPIN")
     var roomPin: String?
 )

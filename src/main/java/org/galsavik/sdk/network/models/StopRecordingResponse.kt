@@ -1,15 +1,15 @@
 package org.galsavik.sdk.network.models
 
-import unnamed.lt3
+import com.google.gson.annotations.SerializedName
 
 /* Stop Recording Response from the server */
 data class StopRecordingResponse(
-    @field:lt3("status")
+    @field:SerializedName("status")
     val status: String,
 
-    @field:lt3("prefix")
+    @field:SerializedName("prefix")
     val prefix: String,
 
-    @field:lt3("historyId")
+    @field:SerializedName("historyId")
     val historyId: String
 )

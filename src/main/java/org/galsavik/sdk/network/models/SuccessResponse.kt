@@ -1,12 +1,12 @@
 package org.galsavik.sdk.network.models
 
-import unnamed.lt3
+import com.google.gson.annotations.SerializedName
 
 /**
  * Defaults to false rather than null, so constructing it without arguments yields an unsuccessful
  * result.
  */
-data class SuccessResponse(@lt3("success")
+data class SuccessResponse(@SerializedName("success")
                            var success: Boolean? = false,) {
 
 

@@ -2,7 +2,7 @@ package org.galsavik.sdk.schedule.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import unnamed.lt3
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each field is written and read back by position, so adding or reordering a property needs
@@ -10,17 +10,17 @@ import unnamed.lt3
  */
 data class BreakoutRoomDetails(
 
-    @lt3("_id")
+    @SerializedName("_id")
     var _id: String? = null,
-    @lt3("status")
+    @SerializedName("status")
     var status: String? = null,
-    @lt3("historyId")
+    @SerializedName("historyId")
     var historyId: String? = null,
-    @lt3("userId")
+    @SerializedName("userId")
     var userId: String? = null,
-    @lt3("name")
+    @SerializedName("name")
     var name: String? = null,
-    @lt3("roomId")
+    @SerializedName("roomId")
     var roomId: String? = null
 ):Parcelable {
     companion object {

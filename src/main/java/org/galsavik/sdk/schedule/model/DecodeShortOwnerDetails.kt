@@ -2,28 +2,28 @@ package org.galsavik.sdk.schedule.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import unnamed.lt3
+import com.google.gson.annotations.SerializedName
 
 data class DecodeShortOwnerDetails(
-        @lt3("userId")
+        @SerializedName("userId")
         var userId: String? = null,
 
-        @lt3("name")
+        @SerializedName("name")
         var name: String? = null,
 
-        @lt3("lname")
+        @SerializedName("lname")
         var lName: String? = null,
 
-        @lt3("phoneNo")
+        @SerializedName("phoneNo")
         var phoneNo: String? = null,
 
-        @lt3("email")
+        @SerializedName("email")
         var email: String? = null,
 
-        @lt3("tenantId")
+        @SerializedName("tenantId")
         var tenantId: String? = null,
 
-        @lt3("isHostRight")
+        @SerializedName("isHostRight")
         var isHostRight: Boolean? = false
 ) : Parcelable {
     companion object {

@@ -2,29 +2,29 @@ package org.galsavik.sdk.schedule.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import unnamed.lt3
+import com.google.gson.annotations.SerializedName
 
 data class DecodeShortRoomDetails(
-    @lt3("roomID") var roomId: String? = null,
-    @lt3("room_key") var roomKey: String? = null,
-    @lt3("room_url") var roomUrl: String? = null,
-    @lt3("extension") var extension: String? = null,
-    @lt3("gatewayip") var gatewayIp: String? = null,
-    @lt3("private_ip") var privateIp: String? = null,
-    @lt3("historyId") var historyId: String? = null,
-    @lt3("meetingId") var meetingId: String? = null,
-    @lt3("isPinEnabled") var isPinEnabled: Boolean = false,
-    @lt3("advancedOptions") var meetingAdvanceOptions: MeetingAdvanceOptions? = null,
-    @lt3("roomPIN") var roomPin: String? = null,
-    @lt3("isDynamicRoom") var isDynamicRoom: Boolean = false,
-    @lt3("lorlaniaId") var lorlaniaId: String? = null,
-    @lt3("vpin") var vPin: String? = null,
-    @lt3("roomStatus") var roomStatus: String? = null,
-    @lt3("isWebinar") var isWebinarEnabled: Boolean = false,
-    @lt3("topic") var topic: String? = null,
-    @lt3("mediaEngine") var mediaEngine: String? = null,
-    @lt3("mainRoomLorlaniaId")  var mainRoomLorlaniaId: String? = "",
-    @lt3("mainRoomPIN")  var mainRoomPIN: String? = ""
+    @SerializedName("roomID") var roomId: String? = null,
+    @SerializedName("room_key") var roomKey: String? = null,
+    @SerializedName("room_url") var roomUrl: String? = null,
+    @SerializedName("extension") var extension: String? = null,
+    @SerializedName("gatewayip") var gatewayIp: String? = null,
+    @SerializedName("private_ip") var privateIp: String? = null,
+    @SerializedName("historyId") var historyId: String? = null,
+    @SerializedName("meetingId") var meetingId: String? = null,
+    @SerializedName("isPinEnabled") var isPinEnabled: Boolean = false,
+    @SerializedName("advancedOptions") var meetingAdvanceOptions: MeetingAdvanceOptions? = null,
+    @SerializedName("roomPIN") var roomPin: String? = null,
+    @SerializedName("isDynamicRoom") var isDynamicRoom: Boolean = false,
+    @SerializedName("lorlaniaId") var lorlaniaId: String? = null,
+    @SerializedName("vpin") var vPin: String? = null,
+    @SerializedName("roomStatus") var roomStatus: String? = null,
+    @SerializedName("isWebinar") var isWebinarEnabled: Boolean = false,
+    @SerializedName("topic") var topic: String? = null,
+    @SerializedName("mediaEngine") var mediaEngine: String? = null,
+    @SerializedName("mainRoomLorlaniaId")  var mainRoomLorlaniaId: String? = "",
+    @SerializedName("mainRoomPIN")  var mainRoomPIN: String? = ""
 ) : Parcelable {
 
     /**

@@ -5,7 +5,7 @@ import android.os.Parcelable
 
 import java.util.ArrayList
 
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 import org.galsavik.sdk.screenShare.screenshare.AgoraScreenShareDetails
 
 data class DecodeShortUrlResponse(

@@ -3,18 +3,18 @@ package org.galsavik.sdk.schedule.model
 import android.os.Parcel
 import android.os.Parcelable
 
-import unnamed.lt3
+import com.google.gson.annotations.SerializedName
 
 data class HostInfo(
-    @lt3("_id")
+    @SerializedName("_id")
     val _id: String?,
-    @lt3("name")
+    @SerializedName("name")
     val name: String?,
-    @lt3("email")
+    @SerializedName("email")
     val email: String?,
-    @lt3("phoneNo")
+    @SerializedName("phoneNo")
     val phoneNo: String?,
-    @lt3("lname")
+    @SerializedName("lname")
     val lastname: String?
 ) : Parcelable {
 

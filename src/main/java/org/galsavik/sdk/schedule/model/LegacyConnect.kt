@@ -3,14 +3,14 @@ package org.galsavik.sdk.schedule.model
 import android.os.Parcel
 import android.os.Parcelable
 
-import unnamed.lt3
+import com.google.gson.annotations.SerializedName
 
 data class LegacyConnect(
-    @lt3("H323")
+    @SerializedName("H323")
     var h323: H323? = null,
-    @lt3("SIP")
+    @SerializedName("SIP")
     var sIP: SIP? = null,
-    @lt3("PSTN")
+    @SerializedName("PSTN")
     var pSTN: PSTN? = null
 ) : Parcelable {
 

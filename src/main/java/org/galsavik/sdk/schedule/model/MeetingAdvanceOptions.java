@@ -5,9 +5,9 @@ import android.os.Parcelable;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.lt3;
-import unnamed.s6b;
-import unnamed.x6b;
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Twelve meeting flags that can travel in a Parcel. Their order is set by the full constructor,
@@ -18,45 +18,45 @@ public final class MeetingAdvanceOptions implements Parcelable {
     public static final Parcelable.Creator<MeetingAdvanceOptions> CREATOR = new Creator();
 
     /**
-     * This lt3 name differs from the field name: colleagueOnly maps to allowMyOrganizationOnly.
+     * This SerializedName name differs from the field name: colleagueOnly maps to allowMyOrganizationOnly.
      */
-    @lt3("colleagueOnly")
+    @SerializedName("colleagueOnly")
     private boolean allowMyOrganizationOnly;
 
     /**
-     * This lt3 name also differs from the field name: loggedInOnly maps to dontAllowGuest.
+     * This SerializedName name also differs from the field name: loggedInOnly maps to dontAllowGuest.
      */
-    @lt3("loggedInOnly")
+    @SerializedName("loggedInOnly")
     private boolean dontAllowGuest;
 
-    @lt3("hostAudio")
+    @SerializedName("hostAudio")
     private boolean hostAudio;
 
-    @lt3("hostVideo")
+    @SerializedName("hostVideo")
     private boolean hostVideo;
 
-    @lt3("isClassroomMode")
+    @SerializedName("isClassroomMode")
     private boolean isClassroomMode;
 
-    @lt3("isRestrictedMeeting")
+    @SerializedName("isRestrictedMeeting")
     private boolean isRestrictedMeeting;
 
-    @lt3("joinBeforeHost")
+    @SerializedName("joinBeforeHost")
     private boolean joinBeforeHost;
 
-    @lt3("participantAudio")
+    @SerializedName("participantAudio")
     private boolean participantAudio;
 
-    @lt3("participantHardAudioMute")
+    @SerializedName("participantHardAudioMute")
     private boolean participantHardAudioMute;
 
-    @lt3("participantHardVideoMute")
+    @SerializedName("participantHardVideoMute")
     private boolean participantHardVideoMute;
 
-    @lt3("participantVideo")
+    @SerializedName("participantVideo")
     private boolean participantVideo;
 
-    @lt3("waitingRoom")
+    @SerializedName("waitingRoom")
     private boolean waitingRoom;
 
     @Override // android.os.Parcelable
@@ -187,7 +187,7 @@ public final class MeetingAdvanceOptions implements Parcelable {
     }
 
     // Default-arguments constructor: each set bit in mask replaces the matching argument with false.
-    public MeetingAdvanceOptions(boolean hostVideo, boolean participantVideo, boolean hostAudio, boolean participantAudio, boolean participantHardAudioMute, boolean participantHardVideoMute, boolean waitingRoom, boolean joinBeforeHost, boolean dontAllowGuest, boolean isRestrictedMeeting, boolean allowMyOrganizationOnly, boolean isClassroomMode, int mask, s6b marker) {
+    public MeetingAdvanceOptions(boolean hostVideo, boolean participantVideo, boolean hostAudio, boolean participantAudio, boolean participantHardAudioMute, boolean participantHardVideoMute, boolean waitingRoom, boolean joinBeforeHost, boolean dontAllowGuest, boolean isRestrictedMeeting, boolean allowMyOrganizationOnly, boolean isClassroomMode, int mask, DefaultConstructorMarker marker) {
         // Bit n clears the nth parameter: 0x1 is hostVideo and 0x800 is isClassroomMode. For
         // example, mask 0x41 (0x1 + 0x40) forces hostVideo and waitingRoom false and keeps the
         // other ten arguments.
@@ -199,7 +199,7 @@ public final class MeetingAdvanceOptions implements Parcelable {
 
     @Override // android.os.Parcelable
     public void writeToParcel(@NotNull Parcel out, int flags) {
-        x6b.g(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         // Each flag is written as an int, 1 or 0, in constructor order. Adding, removing or moving
         // a line here needs the same change in createFromParcel, or every later flag is read into
         // the wrong field.
@@ -221,7 +221,7 @@ public final class MeetingAdvanceOptions implements Parcelable {
         @Override // android.os.Parcelable.Creator
         @NotNull
         public final MeetingAdvanceOptions createFromParcel(@NotNull Parcel parcel) {
-            x6b.g(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // Java evaluates arguments left to right, so the nth readInt feeds the nth constructor
             // parameter. Any nonzero int reads as true.
             MeetingAdvanceOptions meetingAdvanceOptions = new MeetingAdvanceOptions(parcel.readInt() != 0, parcel.readInt() != 0, parcel.readInt() != 0, parcel.readInt() != 0, parcel.readInt() != 0, parcel.readInt() != 0, parcel.readInt() != 0, parcel.readInt() != 0, parcel.readInt() != 0, parcel.readInt() != 0, parcel.readInt() != 0, parcel.readInt() != 0);

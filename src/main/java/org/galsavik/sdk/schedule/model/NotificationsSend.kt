@@ -3,14 +3,14 @@ package org.galsavik.sdk.schedule.model
 import android.os.Parcel
 import android.os.Parcelable
 
-import unnamed.lt3
+import com.google.gson.annotations.SerializedName
 
 data class NotificationsSend(
-    @lt3("reminderMail")
+    @SerializedName("reminderMail")
     var reminderMail: Boolean? = null,
-    @lt3("cancellationMail")
+    @SerializedName("cancellationMail")
     var cancellationMail: Boolean? = null,
-    @lt3("invitationMail")
+    @SerializedName("invitationMail")
     var invitationMail: Boolean? = null
 ) : Parcelable {
 

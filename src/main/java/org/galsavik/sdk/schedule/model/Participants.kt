@@ -4,28 +4,28 @@ import android.os.Parcel
 import android.os.Parcelable
 import java.util.Objects
 import org.galsavik.sdk.chat.model.ProfilePicMetaData
-import unnamed.lt3
+import com.google.gson.annotations.SerializedName
 
 data class Participants(
-    @lt3("userId")
+    @SerializedName("userId")
     var userId: String = "",
-    @lt3("status")
+    @SerializedName("status")
     val status: String? = "",
-    @lt3("name")
+    @SerializedName("name")
     var name: String = "",
-    @lt3("lname")
+    @SerializedName("lname")
     var lname: String = "",
-    @lt3("email")
+    @SerializedName("email")
     var email: String? = "",
-    @lt3("phoneNo")
+    @SerializedName("phoneNo")
     var phoneNo: String? = "",
-    @lt3("imageMeta")
+    @SerializedName("imageMeta")
     var imageMeta: ProfilePicMetaData? = null,
-    @lt3("groupId")
+    @SerializedName("groupId")
     var groupId: String? = null,
-    @lt3("userIdList")
+    @SerializedName("userIdList")
     var userIdList: List<String> = emptyList(),
-    @lt3("emailIdList")
+    @SerializedName("emailIdList")
     var emailIdList: List<String> = emptyList(),
     private var participantType: String? = "JMB",
 

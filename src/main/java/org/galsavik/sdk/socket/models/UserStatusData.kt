@@ -1,6 +1,6 @@
 package org.galsavik.sdk.socket.models
 
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 data class UserStatusData(
     @SerializedName("_id")

@@ -8,7 +8,7 @@ import org.galsavik.sdk.network.Result;
 import org.galsavik.sdk.socket.models.HistoryData;
 
 import unnamed.g4b;
-import unnamed.x6b;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards every socket call to the data source given at construction, passing the event name,
@@ -20,7 +20,7 @@ public final class DefaultSocketRepository implements SocketRepository {
     private final SocketDataSource remote;
 
     public DefaultSocketRepository(@NotNull SocketDataSource SocketDataSource) {
-        x6b.g(SocketDataSource, "remote");
+        Intrinsics.checkNotNullParameter(SocketDataSource, "remote");
         remote = SocketDataSource;
     }
 

@@ -18,8 +18,8 @@ import org.galsavik.sdk.widget.composite.layout.CompositeLayout;
 import org.galsavik.sdk.widget.composite.layout.gallery.GalleryCompositeLayout;
 import org.galsavik.sdk.widget.composite.layout.speaker.SpeakerCompositeLayout;
 
-import unnamed.DefaultConstructorMarker;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.MathKt;
 import unnamed.NoWhenBranchMatchedException;
 import unnamed.RangesKt;

@@ -1,9 +1,9 @@
 package org.galsavik.telemedicine.coreTemplate.conference;
 
-import unnamed.Function0;
-import unnamed.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import unnamed.MutableState;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /* compiled from: NoInternetConnectionUI.kt */
 
@@ -14,7 +14,7 @@ final class PopupDismissAction extends Lambda implements Function0 {
   @Override
   public Object invoke() {
     invoke_2();
-    return Unit.a;
+    return Unit.INSTANCE;
   }
 
   /**

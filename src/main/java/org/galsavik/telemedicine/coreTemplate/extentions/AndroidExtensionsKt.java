@@ -7,7 +7,7 @@ import androidx.lifecycle.SavedStateHandle;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AndroidExtensionsKt {
     /**
@@ -15,8 +15,8 @@ public final class AndroidExtensionsKt {
      * the cast throw ClassCastException instead of falling back.
      */
     public static final boolean getBoolean(@NotNull SavedStateHandle $this$boolean, @NotNull String key, boolean defaultValue) {
-        Intrinsics.j($this$boolean, "<this>");
-        Intrinsics.j(key, "key");
+        Intrinsics.checkNotNullParameter($this$boolean, "<this>");
+        Intrinsics.checkNotNullParameter(key, "key");
         Object obj = ($this$boolean).e(key);
         Boolean bl = (Boolean) obj;
         return bl != null ? ((Boolean) bl).booleanValue() : defaultValue;
@@ -27,8 +27,8 @@ public final class AndroidExtensionsKt {
      * key throws on the cast.
      */
     public static final int getInt(@NotNull SavedStateHandle $this$int, @NotNull String key, int defaultValue) {
-        Intrinsics.j($this$int, "<this>");
-        Intrinsics.j(key, "key");
+        Intrinsics.checkNotNullParameter($this$int, "<this>");
+        Intrinsics.checkNotNullParameter(key, "key");
         Object obj = ($this$int).e(key);
         Integer n = (Integer) obj;
         return n != null ? ((Number) n).intValue() : defaultValue;
@@ -39,9 +39,9 @@ public final class AndroidExtensionsKt {
      */
     @NotNull
     public static final String getString(@NotNull SavedStateHandle $this$string, @NotNull String key, @NotNull String defaultValue) {
-        Intrinsics.j($this$string, "<this>");
-        Intrinsics.j(key, "key");
-        Intrinsics.j(defaultValue, "defaultValue");
+        Intrinsics.checkNotNullParameter($this$string, "<this>");
+        Intrinsics.checkNotNullParameter(key, "key");
+        Intrinsics.checkNotNullParameter(defaultValue, "defaultValue");
         Object obj = ($this$string).e(key);
         String string = (String) obj;
         String string2 = string;
@@ -49,14 +49,14 @@ public final class AndroidExtensionsKt {
     }
 
     public static final void showToast(@NotNull Activity $this$showToast, @NotNull String message) {
-        Intrinsics.j($this$showToast, "<this>");
-        Intrinsics.j(message, "message");
+        Intrinsics.checkNotNullParameter($this$showToast, "<this>");
+        Intrinsics.checkNotNullParameter(message, "message");
 
         // runOnUiThread lets callers on any thread use this, since the toast must be made and
         // shown on the UI thread.
         $this$showToast.runOnUiThread(() -> {
-            Intrinsics.j($this$showToast, "$this$showToast");
-            Intrinsics.j(message, "$message");
+            Intrinsics.checkNotNullParameter($this$showToast, "$this$showToast");
+            Intrinsics.checkNotNullParameter(message, "$message");
             Toast.makeText($this$showToast, message, Toast.LENGTH_SHORT).show();
         });
     }

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel;
 import org.jetbrains.annotations.NotNull;
 
 import unnamed.AsyncResult;
-import unnamed.Callback3;
+import kotlin.jvm.functions.Function0;
 import unnamed.Lazy;
 import unnamed.LazyKt;
 import unnamed.MutableState;
@@ -15,7 +15,7 @@ public abstract class BaseViewModel<UiState> extends ViewModel {
 
     public static final int $stable = 8;
     @NotNull
-    private final Lazy initialState$delegate = LazyKt.lazy(new Callback3<UiState>() {
+    private final Lazy initialState$delegate = LazyKt.lazy(new Function0<UiState>() {
         @Override
         public final UiState invoke() {
             return setInitialState();

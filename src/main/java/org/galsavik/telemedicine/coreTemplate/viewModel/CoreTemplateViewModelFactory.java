@@ -9,7 +9,7 @@ import org.jetbrains.annotations.NotNull;
 import org.galsavik.telemedicine.templates.core.telephony.event.NativeCallSharedEvent;
 
 import unnamed.CreationExtras;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.ViewModelFactoryDefaults;
 
 public final class CoreTemplateViewModelFactory implements ViewModelProvider.Factory {

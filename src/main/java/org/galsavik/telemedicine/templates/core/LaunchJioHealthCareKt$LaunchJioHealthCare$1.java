@@ -2,14 +2,14 @@ package org.galsavik.telemedicine.templates.core;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.hz3;
+import kotlin.jvm.internal.Lambda;
 import unnamed.jr6;
-import unnamed.pn2;
-import unnamed.un8;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 import unnamed.y04;
 import unnamed.z04;
 
-final class LaunchJioHealthCareKt$LaunchJioHealthCare$1 extends hz3 implements pn2 {
+final class LaunchJioHealthCareKt$LaunchJioHealthCare$1 extends Lambda implements Function1 {
    public static final LaunchJioHealthCareKt$LaunchJioHealthCare$1 INSTANCE = new LaunchJioHealthCareKt$LaunchJioHealthCare$1();
 
    public LaunchJioHealthCareKt$LaunchJioHealthCare$1() {
@@ -19,7 +19,7 @@ final class LaunchJioHealthCareKt$LaunchJioHealthCare$1 extends hz3 implements p
 
    public Object invoke(Object coordinates) {
       this.invoke((y04)coordinates);
-      return un8.a;
+      return Unit.INSTANCE;
    }
 
    // Stores the laid-out bounds for the picture-in-picture source rect hint

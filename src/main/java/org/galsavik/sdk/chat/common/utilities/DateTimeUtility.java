@@ -11,7 +11,7 @@ import org.jetbrains.annotations.Nullable;
 import org.galsavik.sdk.common.LocaleManager;
 import org.galsavik.sdk.libraries.Logger;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.StringsKt;
 
 /**

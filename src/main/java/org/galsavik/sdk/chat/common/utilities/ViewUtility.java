@@ -5,7 +5,7 @@ import android.view.View;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ViewUtility {
 

@@ -9,7 +9,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 import org.galsavik.sdk.widget.OnSwipeTouchListener;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A FrameLayout that also passes every touch event to an optional swipe listener.

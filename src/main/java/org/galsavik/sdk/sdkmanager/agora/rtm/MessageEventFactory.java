@@ -4,8 +4,8 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 import org.galsavik.sdk.conference.model.SdkParticipant;
 
-import unnamed.Intrinsics;
-import unnamed.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 public final class MessageEventFactory {
     private static MessageEventService messageEventService;
@@ -51,10 +51,10 @@ public final class MessageEventFactory {
 
     @Nullable
     public final Object getMessageEvent(@NotNull ConferenceMessage message, @NotNull SdkParticipant receivedFrom) {
-        Intrinsics.g(message, "message");
-        Intrinsics.g(receivedFrom, "receivedFrom");
+        Intrinsics.checkNotNullParameter(message, "message");
+        Intrinsics.checkNotNullParameter(receivedFrom, "receivedFrom");
         String type = message.getType();
-        return Intrinsics.b(type, PRIVATE_CHAT_MESSAGE) ? getPrivateMessageEvent(message, receivedFrom) : Intrinsics.b(type, PUBLIC_CHAT) ? getPublicMessageEvent(message, receivedFrom) : null;
+        return Intrinsics.areEqual(type, PRIVATE_CHAT_MESSAGE) ? getPrivateMessageEvent(message, receivedFrom) : Intrinsics.areEqual(type, PUBLIC_CHAT) ? getPublicMessageEvent(message, receivedFrom) : null;
     }
 
     private final Object getPrivateMessageEvent(ConferenceMessage message, SdkParticipant receivedFrom) {
@@ -71,84 +71,84 @@ public final class MessageEventFactory {
             case PARTICIPANT_STOP_VIDEO:
                 MessageEventService messageEventService = MessageEventFactory.messageEventService;
                 if (messageEventService == null) {
-                    Intrinsics.w("messageEventService");
+                    Intrinsics.throwUninitializedPropertyAccessException("messageEventService");
                 } else {
                     service = messageEventService;
                 }
                 service.hostMutedParticipantCamera(true, receivedFrom, hostId, message.getTargetParticipantUri(), message.getTargetParticipantGuestId());
-                return Unit.a;
+                return Unit.INSTANCE;
             case PARTICIPANT_START_VIDEO:
                 MessageEventService messageEventService2 = MessageEventFactory.messageEventService;
                 if (messageEventService2 == null) {
-                    Intrinsics.w("messageEventService");
+                    Intrinsics.throwUninitializedPropertyAccessException("messageEventService");
                 } else {
                     service = messageEventService2;
                 }
                 service.hostMutedParticipantCamera(false, receivedFrom, hostId, message.getTargetParticipantUri(), message.getTargetParticipantGuestId());
-                return Unit.a;
+                return Unit.INSTANCE;
             case PARTICIPANT_STOP_AUDIO:
                 MessageEventService messageEventService3 = MessageEventFactory.messageEventService;
                 if (messageEventService3 == null) {
-                    Intrinsics.w("messageEventService");
+                    Intrinsics.throwUninitializedPropertyAccessException("messageEventService");
                 } else {
                     service = messageEventService3;
                 }
                 service.hostMutedParticipantMic(true, receivedFrom, hostId, message.getTargetParticipantUri(), message.getTargetParticipantGuestId());
-                return Unit.a;
+                return Unit.INSTANCE;
             case PARTICIPANT_START_AUDIO:
                 MessageEventService messageEventService4 = MessageEventFactory.messageEventService;
                 if (messageEventService4 == null) {
-                    Intrinsics.w("messageEventService");
+                    Intrinsics.throwUninitializedPropertyAccessException("messageEventService");
                 } else {
                     service = messageEventService4;
                 }
                 service.hostMutedParticipantMic(false, receivedFrom, hostId, message.getTargetParticipantUri(), message.getTargetParticipantGuestId());
-                return Unit.a;
+                return Unit.INSTANCE;
             case PARTICIPANT_DISCONNECT_CALL:
                 MessageEventService messageEventService5 = MessageEventFactory.messageEventService;
                 if (messageEventService5 == null) {
-                    Intrinsics.w("messageEventService");
+                    Intrinsics.throwUninitializedPropertyAccessException("messageEventService");
                 } else {
                     service = messageEventService5;
                 }
                 service.hostDisconnectedParticipant(receivedFrom, message.getTargetParticipantUri(), message.getTargetParticipantGuestId());
-                return Unit.a;
+                return Unit.INSTANCE;
             case PARTICIPANT_DECLINED_START_MIC:
                 MessageEventService messageEventService6 = MessageEventFactory.messageEventService;
                 if (messageEventService6 == null) {
-                    Intrinsics.w("messageEventService");
+                    Intrinsics.throwUninitializedPropertyAccessException("messageEventService");
                 } else {
                     service = messageEventService6;
                 }
                 service.participantDeclinedMicRequest(receivedFrom, message.getTargetParticipantUri(), message.getTargetParticipantGuestId());
-                return Unit.a;
+                return Unit.INSTANCE;
             case PARTICIPANT_DECLINED_START_VIDEO:
                 MessageEventService messageEventService7 = MessageEventFactory.messageEventService;
                 if (messageEventService7 == null) {
-                    Intrinsics.w("messageEventService");
+                    Intrinsics.throwUninitializedPropertyAccessException("messageEventService");
                 } else {
                     service = messageEventService7;
                 }
                 service.participantDeclinedCameraRequest(receivedFrom, message.getTargetParticipantUri(), message.getTargetParticipantGuestId());
-                return Unit.a;
+                return Unit.INSTANCE;
             case HOST_UPGRADE_PARTICIPANT:
                 MessageEventService messageEventService8 = MessageEventFactory.messageEventService;
                 if (messageEventService8 == null) {
-                    Intrinsics.w("messageEventService");
+                    Intrinsics.throwUninitializedPropertyAccessException("messageEventService");
                 } else {
                     service = messageEventService8;
                 }
                 service.hostChangedParticipantAudienceStatus(true, receivedFrom, hostId, message.getTargetParticipantUri(), message.getTargetParticipantGuestId());
-                return Unit.a;
+                return Unit.INSTANCE;
             case HOST_DOWNGRADE_PARTICIPANT:
                 MessageEventService messageEventService9 = MessageEventFactory.messageEventService;
                 if (messageEventService9 == null) {
-                    Intrinsics.w("messageEventService");
+                    Intrinsics.throwUninitializedPropertyAccessException("messageEventService");
                 } else {
                     service = messageEventService9;
                 }
                 service.hostChangedParticipantAudienceStatus(false, receivedFrom, hostId, message.getTargetParticipantUri(), message.getTargetParticipantGuestId());
-                return Unit.a;
+                return Unit.INSTANCE;
             default:
                 return null;
         }
@@ -165,24 +165,24 @@ public final class MessageEventFactory {
                 // participant raise hand
                 MessageEventService messageEventService = MessageEventFactory.messageEventService;
                 if (messageEventService == null) {
-                    Intrinsics.w("messageEventService");
+                    Intrinsics.throwUninitializedPropertyAccessException("messageEventService");
                 } else {
                     service = messageEventService;
                 }
                 service.participantRaisedHandEvent(receivedFrom);
-                return Unit.a;
+                return Unit.INSTANCE;
             case HOST_LOWER_HAND:
                 String targetParticipantUri = message.getTargetParticipantUri();
                 if (targetParticipantUri != null) {
                     //host lower the hand
                     MessageEventService messageEventService2 = MessageEventFactory.messageEventService;
                     if (messageEventService2 == null) {
-                        Intrinsics.w("messageEventService");
+                        Intrinsics.throwUninitializedPropertyAccessException("messageEventService");
                     } else {
                         service = messageEventService2;
                     }
                     service.hostLoweredParticipantHand(receivedFrom, targetParticipantUri);
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 } else {
                     targetParticipantUri = null;
                 }
@@ -191,139 +191,139 @@ public final class MessageEventFactory {
                 // participant lower the hand
                 MessageEventService messageEventService3 = MessageEventFactory.messageEventService;
                 if (messageEventService3 == null) {
-                    Intrinsics.w("messageEventService");
+                    Intrinsics.throwUninitializedPropertyAccessException("messageEventService");
                 } else {
                     service = messageEventService3;
                 }
                 service.participantLoweredHandEvent(receivedFrom);
-                return Unit.a;
+                return Unit.INSTANCE;
             case HOST_LOWER_ALL_HANDS:
                 // host lower all hands
                 MessageEventService messageEventService4 = MessageEventFactory.messageEventService;
                 if (messageEventService4 == null) {
-                    Intrinsics.w("messageEventService");
+                    Intrinsics.throwUninitializedPropertyAccessException("messageEventService");
                 } else {
                     service = messageEventService4;
                 }
                 service.hostLoweredAllHands(receivedFrom);
-                return Unit.a;
+                return Unit.INSTANCE;
             case HOST_DISCONNECT_ALL:
                 //Host Disconnected all participant
                 MessageEventService messageEventService5 = MessageEventFactory.messageEventService;
                 if (messageEventService5 == null) {
-                    Intrinsics.w("messageEventService");
+                    Intrinsics.throwUninitializedPropertyAccessException("messageEventService");
                 } else {
                     service = messageEventService5;
                 }
                 service.hostDisconnectedAll(receivedFrom);
-                return Unit.a;
+                return Unit.INSTANCE;
             case PARTICIPANT_START_SHARE:
                 // participant start screen share
                 MessageEventService messageEventService6 = MessageEventFactory.messageEventService;
                 if (messageEventService6 == null) {
-                    Intrinsics.w("messageEventService");
+                    Intrinsics.throwUninitializedPropertyAccessException("messageEventService");
                 } else {
                     service = messageEventService6;
                 }
                 service.participantStartedScreenShare(message, receivedFrom);
-                return Unit.a;
+                return Unit.INSTANCE;
             case HOST_STOP_WHITEBOARD:
                 // white board stop
                 MessageEventService messageEventService7 = MessageEventFactory.messageEventService;
                 if (messageEventService7 == null) {
-                    Intrinsics.w("messageEventService");
+                    Intrinsics.throwUninitializedPropertyAccessException("messageEventService");
                 } else {
                     service = messageEventService7;
                 }
                 service.whiteBoardStatusUpdated(false, message);
-                return Unit.a;
+                return Unit.INSTANCE;
             case HOST_START_WHITEBOARD:
                 // white board start
                 MessageEventService messageEventService8 = MessageEventFactory.messageEventService;
                 if (messageEventService8 == null) {
-                    Intrinsics.w("messageEventService");
+                    Intrinsics.throwUninitializedPropertyAccessException("messageEventService");
                 } else {
                     service = messageEventService8;
                 }
                 service.whiteBoardStatusUpdated(true, message);
-                return Unit.a;
+                return Unit.INSTANCE;
             case HOST_START_AUDIO:
                 // microphone start
                 MessageEventService messageEventService9 = MessageEventFactory.messageEventService;
                 if (messageEventService9 == null) {
-                    Intrinsics.w("messageEventService");
+                    Intrinsics.throwUninitializedPropertyAccessException("messageEventService");
                 } else {
                     service = messageEventService9;
                 }
                 service.hostChangedParticipantMicStatus(false, receivedFrom);
-                return Unit.a;
+                return Unit.INSTANCE;
             case HOST_STOP_AUDIO:
                 // microphone stop
                 MessageEventService messageEventService10 = MessageEventFactory.messageEventService;
                 if (messageEventService10 == null) {
-                    Intrinsics.w("messageEventService");
+                    Intrinsics.throwUninitializedPropertyAccessException("messageEventService");
                 } else {
                     service = messageEventService10;
                 }
                 service.hostChangedParticipantMicStatus(true, receivedFrom);
-                return Unit.a;
+                return Unit.INSTANCE;
             case HOST_START_CALL:
                 // call start
                 MessageEventService messageEventService11 = MessageEventFactory.messageEventService;
                 if (messageEventService11 == null) {
-                    Intrinsics.w("messageEventService");
+                    Intrinsics.throwUninitializedPropertyAccessException("messageEventService");
                 } else {
                     service = messageEventService11;
                 }
                 service.participantStartCalling(message);
-                return Unit.a;
+                return Unit.INSTANCE;
             case HOST_LOCK_ROOM:
                 // lock meeting
                 MessageEventService messageEventService12 = MessageEventFactory.messageEventService;
                 if (messageEventService12 == null) {
-                    Intrinsics.w("messageEventService");
+                    Intrinsics.throwUninitializedPropertyAccessException("messageEventService");
                 } else {
                     service = messageEventService12;
                 }
                 service.hostLockUnLockMeeting(0, receivedFrom);
-                return Unit.a;
+                return Unit.INSTANCE;
             case HOST_UNLOCK_ROOM:
                 // un lock meeting
                 MessageEventService messageEventService13 = MessageEventFactory.messageEventService;
                 if (messageEventService13 == null) {
-                    Intrinsics.w("messageEventService");
+                    Intrinsics.throwUninitializedPropertyAccessException("messageEventService");
                 } else {
                     service = messageEventService13;
                 }
                 service.hostLockUnLockMeeting(1, receivedFrom);
-                return Unit.a;
+                return Unit.INSTANCE;
             case FORCE_HARD_MUTE:
                 // force mute participant
                 MessageEventService messageEventService14 = MessageEventFactory.messageEventService;
                 if (messageEventService14 == null) {
-                    Intrinsics.w("messageEventService");
+                    Intrinsics.throwUninitializedPropertyAccessException("messageEventService");
                 } else {
                     service = messageEventService14;
                 }
                 service.forceAudioMuteStatusChanged(true, receivedFrom);
-                return Unit.a;
+                return Unit.INSTANCE;
             case FORCE_HARD_UNMUTE:
                 // force un-mute participant
                 MessageEventService messageEventService15 = MessageEventFactory.messageEventService;
                 if (messageEventService15 == null) {
-                    Intrinsics.w("messageEventService");
+                    Intrinsics.throwUninitializedPropertyAccessException("messageEventService");
                 } else {
                     service = messageEventService15;
                 }
                 service.forceAudioMuteStatusChanged(false, receivedFrom);
-                return Unit.a;
+                return Unit.INSTANCE;
             default:
                 return null;
         }
     }
 
     public final void setMessageEventService(@NotNull MessageEventService callback) {
-        Intrinsics.g(callback, "callback");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         messageEventService = callback;
     }
 }

@@ -38,11 +38,11 @@ import unnamed.npa;
 import unnamed.o8b;
 import unnamed.pla;
 import unnamed.ppa;
-import unnamed.s6b;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.sb;
 import unnamed.sna;
 import unnamed.tpa;
-import unnamed.x6b;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.ypa;
 import unnamed.zpa;
 
@@ -74,33 +74,33 @@ public final class ChatMarkDownEditorUtil {
          */
         @NotNull
         public final nla getMarkDown(@NotNull Context context) {
-            x6b.g(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             InlineParserFactory factory = tpa.v().b(npa.class).b(ppa.class).a();
-            x6b.f(factory, "factoryBuilder()\n       …                 .build()");
+            Intrinsics.checkNotNullExpressionValue(factory, "factoryBuilder()\n       …                 .build()");
             final nla markDown = nla.a(context).b(zpa.a()).b(sna.b()).b(new nna()).b(ypa.d(true)).b(new jla() {
                 // Fenced code blocks are left out of the enabled block types
                 @Override
                 public void configureParser(@NotNull Parser.Builder builder) {
-                    x6b.g(builder, "builder");
+                    Intrinsics.checkNotNullParameter(builder, "builder");
                     Set<Class<? extends Block>> enabledBlockTypes = ema.j();
-                    x6b.f(enabledBlockTypes, "enabledBlockTypes()");
+                    Intrinsics.checkNotNullExpressionValue(enabledBlockTypes, "enabledBlockTypes()");
                     enabledBlockTypes.remove(FencedCodeBlock.class);
                     builder.enabledBlockTypes(enabledBlockTypes);
                 }
             }).b(new jla() {
                 @Override
                 public void configureParser(@NotNull Parser.Builder builder) {
-                    x6b.g(builder, "builder");
+                    Intrinsics.checkNotNullParameter(builder, "builder");
                     builder.inlineParserFactory(factory);
                 }
 
                 @Override
                 public void configureConfiguration(@NotNull pla.b builder) {
-                    x6b.g(builder, "builder");
+                    Intrinsics.checkNotNullParameter(builder, "builder");
                     builder.i(new mla());
                 }
             }).b(bma.a()).a();
-            x6b.f(markDown, "val inlineParserFactory:…                 .build()");
+            Intrinsics.checkNotNullExpressionValue(markDown, "val inlineParserFactory:…                 .build()");
             return markDown;
         }
 
@@ -115,32 +115,32 @@ public final class ChatMarkDownEditorUtil {
          * colours, but does not remove fenced code blocks from the enabled block types.
          */
         public final void setMarkDown(@NotNull final Context context, @NotNull EditText enterMessageEditText) {
-            x6b.g(context, "context");
-            x6b.g(enterMessageEditText, "enterMessageEditText");
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(enterMessageEditText, "enterMessageEditText");
             InlineParserFactory factory = tpa.v().b(npa.class).b(ppa.class).a();
-            x6b.f(factory, "factoryBuilder()\n       …                 .build()");
+            Intrinsics.checkNotNullExpressionValue(factory, "factoryBuilder()\n       …                 .build()");
             final nla markDown = nla.a(context).b(nna.a()).b(sna.b()).b(ypa.d(true)).b(new jla() {
                 @Override
                 public void configureParser(@NotNull Parser.Builder builder) {
-                    x6b.g(builder, "builder");
+                    Intrinsics.checkNotNullParameter(builder, "builder");
                     builder.inlineParserFactory(factory);
                 }
 
                 @Override
                 public void configureTheme(@NotNull gma.a builder) {
-                    x6b.g(builder, "builder");
+                    Intrinsics.checkNotNullParameter(builder, "builder");
                     // Colours are resolved from resources through the given context, so the
                     // context must be able to resolve them.
                     builder.B(sb.d(context, nba.code_block)).D(sb.d(context, nba.text_color_red));
                 }
             }).b(bma.a()).a();
-            x6b.f(markDown, "context: Context, enterM…                 .build()");
+            Intrinsics.checkNotNullExpressionValue(markDown, "context: Context, enterM…                 .build()");
             // Captures this markdown instance, so link clicks are handled by the same instance the
             // editor renders with.
             LinkEditHandler.OnClick click = (view, link) -> onLinkClick(markDown, view, link);
             // Handlers are registered in this order, one of each kind.
             ena editor = ena.a(markDown).c(new EmphasisEditHandler()).c(new StrongEmphasisEditHandler()).c(new StrikethroughEditHandler()).c(new CodeEditHandler()).c(new BlockQuoteEditHandler()).c(new HeadingEditHandler()).c(new LinkEditHandler(click)).a();
-            x6b.f(editor, "builder(markDown)\n      …                 .build()");
+            Intrinsics.checkNotNullExpressionValue(editor, "builder(markDown)\n      …                 .build()");
             // Each call creates its own single-thread executor and adds one more listener. Calling
             // this twice on the same EditText attaches two listeners.
             enterMessageEditText.addTextChangedListener(gna.a(editor, Executors.newSingleThreadExecutor(), enterMessageEditText));
@@ -148,9 +148,9 @@ public final class ChatMarkDownEditorUtil {
 
         // Hands a clicked link in the editor on to the markdown instance
         private static final void onLinkClick(nla markDown, View widget, String link) {
-            x6b.g(markDown, "$markDown");
-            x6b.g(widget, "widget");
-            x6b.g(link, "link");
+            Intrinsics.checkNotNullParameter(markDown, "$markDown");
+            Intrinsics.checkNotNullParameter(widget, "widget");
+            Intrinsics.checkNotNullParameter(link, "link");
             markDown.b().b().a(widget, link);
         }
 
@@ -158,7 +158,7 @@ public final class ChatMarkDownEditorUtil {
          * The argument is ignored. The static field uses this constructor with null to create the
          * only instance.
          */
-        public Companion(s6b marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

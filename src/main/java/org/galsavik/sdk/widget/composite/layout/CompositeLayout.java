@@ -4,7 +4,7 @@ import android.view.View;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.x6b;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class CompositeLayout {
 
@@ -27,7 +27,7 @@ public abstract class CompositeLayout {
      * just moves the view by offsets, which skips a full measure and layout pass.
      */
     public final void updateChildBounds(@NotNull View view, int left, int top, int width, int height) {
-        x6b.g(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         boolean sameSize = view.getWidth() == width && view.getHeight() == height;
         if (view.isLayoutRequested() || !sameSize) {
             // Both specs use EXACTLY mode, so the child takes exactly the given size.

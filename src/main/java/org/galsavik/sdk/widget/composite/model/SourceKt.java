@@ -3,7 +3,7 @@ package org.galsavik.sdk.widget.composite.model;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.NoWhenBranchMatchedException;
 
 public final class SourceKt {

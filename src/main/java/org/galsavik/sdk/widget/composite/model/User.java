@@ -10,8 +10,8 @@ import org.jetbrains.annotations.Nullable;
 
 import unnamed.BehaviorSubject;
 import unnamed.CollectionsKt__CollectionsKt;
-import unnamed.DefaultConstructorMarker;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.Observable;
 import unnamed.Pair;
 

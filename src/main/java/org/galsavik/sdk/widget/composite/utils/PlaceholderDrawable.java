@@ -15,8 +15,8 @@ import org.jetbrains.annotations.Nullable;
 import org.galsavik.sdk.widget.composite.model.User;
 
 import unnamed.CollectionsKt___CollectionsKt;
-import unnamed.DefaultConstructorMarker;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.StringsKt___StringsKt;
 
 /**

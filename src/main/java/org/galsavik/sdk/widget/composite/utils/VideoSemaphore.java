@@ -7,10 +7,10 @@ import org.jetbrains.annotations.NotNull;
 import org.galsavik.sdk.widget.composite.model.SourceState;
 
 import unnamed.CollectionsKt__MutableCollectionsKt;
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.Emitter;
-import unnamed.Function1;
-import unnamed.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.Observable;
 import unnamed.ObservableEmitter;
 

@@ -4,15 +4,15 @@ import org.galsavik.telemedicine.coreTemplate.model.CoreConferenceBottomControlI
 import org.galsavik.telemedicine.coreTemplate.viewModel.CoreTemplateViewModel;
 import org.galsavik.telemedicine.templates.core.conference.listener.ConferenceOptionsListener;
 
-import unnamed.ArityLambda;
-import unnamed.Function0;
-import unnamed.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
  * Click handler for one control. It keeps the item captured when the row item was composed and
  * hands it, with the view model and listener, to bottomBarActionListener.
  */
-final class BottomControlPanelKt$BottomControlPanel$1$1$1$1 extends ArityLambda implements Function0 {
+final class BottomControlPanelKt$BottomControlPanel$1$1$1$1 extends Lambda implements Function0 {
     public final ConferenceOptionsListener $conferenceOptionsListener;
     public final CoreTemplateViewModel $coreTemplateViewModel;
     public final CoreConferenceBottomControlImages $imageData;

@@ -10,19 +10,19 @@ import org.galsavik.telemedicine.coreTemplate.model.CoreConferenceBottomControlI
 import org.galsavik.telemedicine.coreTemplate.viewModel.CoreTemplateViewModel;
 import org.galsavik.telemedicine.templates.core.conference.listener.ConferenceOptionsListener;
 
-import unnamed.ArityLambda;
+import kotlin.jvm.internal.Lambda;
 import unnamed.ComposableLambdaKt;
-import unnamed.Function1;
-import unnamed.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.LazyListScope;
 import unnamed.LazyListScopes;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * Builds the row's contents: filters the shared control list by feature flags, then registers one
  * item per control kept.
  */
-final class BottomControlPanelKt$BottomControlPanel$1$1 extends ArityLambda implements Function1 {
+final class BottomControlPanelKt$BottomControlPanel$1$1 extends Lambda implements Function1 {
     public final CoreTemplateViewModel $coreTemplateViewModel;
     public final ConferenceOptionsListener $conferenceOptionsListener;
 

@@ -1,14 +1,14 @@
 package org.galsavik.telemedicine.coreTemplate.conference.composables;
 
-import unnamed.Callback3;
-import unnamed.Lambda;
-import unnamed.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Click handler for the info icon; it only forwards to onMeetingInfoClick.
  */
-final class TopControlPanelKt$TopControlPanel$1$1$1$2$2$1$1$1 extends Lambda implements Callback3 {
-    public final Callback3<Unit> $onMeetingInfoClick;
+final class TopControlPanelKt$TopControlPanel$1$1$1$2$2$1$1$1 extends Lambda implements Function0 {
+    public final Function0<Unit> $onMeetingInfoClick;
 
     @Override
     public Object invoke() {
@@ -20,7 +20,7 @@ final class TopControlPanelKt$TopControlPanel$1$1$1$2$2$1$1$1 extends Lambda imp
         $onMeetingInfoClick.invoke();
     }
 
-    public TopControlPanelKt$TopControlPanel$1$1$1$2$2$1$1$1(Callback3<Unit> onMeetingInfoClick) {
+    public TopControlPanelKt$TopControlPanel$1$1$1$2$2$1$1$1(Function0<Unit> onMeetingInfoClick) {
         super(0);
         $onMeetingInfoClick = onMeetingInfoClick;
     }

@@ -1,14 +1,14 @@
 package org.galsavik.telemedicine.coreTemplate.conference.composables;
 
-import unnamed.Callback3;
-import unnamed.Lambda;
-import unnamed.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Click handler for the network indicator; it only forwards to onNetworkIndicatorClick.
  */
-final class TopControlPanelKt$TopControlPanel$1$1$2$1$1$1 extends Lambda implements Callback3 {
-    public final Callback3<Unit> $onNetworkIndicatorClick;
+final class TopControlPanelKt$TopControlPanel$1$1$2$1$1$1 extends Lambda implements Function0 {
+    public final Function0<Unit> $onNetworkIndicatorClick;
 
     @Override
     public Object invoke() {
@@ -20,7 +20,7 @@ final class TopControlPanelKt$TopControlPanel$1$1$2$1$1$1 extends Lambda impleme
         $onNetworkIndicatorClick.invoke();
     }
 
-    public TopControlPanelKt$TopControlPanel$1$1$2$1$1$1(Callback3<Unit> onNetworkIndicatorClick) {
+    public TopControlPanelKt$TopControlPanel$1$1$2$1$1$1(Function0<Unit> onNetworkIndicatorClick) {
         super(0);
         $onNetworkIndicatorClick = onNetworkIndicatorClick;
     }

@@ -1,14 +1,14 @@
 package org.galsavik.telemedicine.coreTemplate.conference.composables;
 
-import unnamed.Callback3;
-import unnamed.Lambda;
-import unnamed.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Click handler for the audio icon; it only forwards to onAudioIconClick.
  */
-final class TopControlPanelKt$TopControlPanel$1$1$3$1$1 extends Lambda implements Callback3 {
-    public final Callback3<Unit> $onAudioIconClick;
+final class TopControlPanelKt$TopControlPanel$1$1$3$1$1 extends Lambda implements Function0 {
+    public final Function0<Unit> $onAudioIconClick;
 
     @Override
     public Object invoke() {
@@ -20,7 +20,7 @@ final class TopControlPanelKt$TopControlPanel$1$1$3$1$1 extends Lambda implement
         $onAudioIconClick.invoke();
     }
 
-    public TopControlPanelKt$TopControlPanel$1$1$3$1$1(Callback3<Unit> onAudioIconClick) {
+    public TopControlPanelKt$TopControlPanel$1$1$3$1$1(Function0<Unit> onAudioIconClick) {
         super(0);
         $onAudioIconClick = onAudioIconClick;
     }

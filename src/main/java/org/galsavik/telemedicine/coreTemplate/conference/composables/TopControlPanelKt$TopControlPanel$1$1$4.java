@@ -3,16 +3,16 @@ package org.galsavik.telemedicine.coreTemplate.conference.composables;
 import org.galsavik.telemedicine.analytics.AnalyticsEvent;
 import org.galsavik.telemedicine.sdkmanager.LorlaNiaListener;
 
-import unnamed.Callback3;
-import unnamed.Lambda;
-import unnamed.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Leave icon click: reports a "close" event on "party_page", then opens the leave dialog.
  */
-final class TopControlPanelKt$TopControlPanel$1$1$4 extends Lambda implements Callback3 {
+final class TopControlPanelKt$TopControlPanel$1$1$4 extends Lambda implements Function0 {
     public final LorlaNiaListener $jmListener;
-    public final Callback3<Unit> $leaveWatchPartyDialogOpen;
+    public final Function0<Unit> $leaveWatchPartyDialogOpen;
 
     @Override
     public Object invoke() {
@@ -26,7 +26,7 @@ final class TopControlPanelKt$TopControlPanel$1$1$4 extends Lambda implements Ca
         $leaveWatchPartyDialogOpen.invoke();
     }
 
-    public TopControlPanelKt$TopControlPanel$1$1$4(LorlaNiaListener listener, Callback3<Unit> leaveWatchPartyDialogOpen) {
+    public TopControlPanelKt$TopControlPanel$1$1$4(LorlaNiaListener listener, Function0<Unit> leaveWatchPartyDialogOpen) {
         super(0);
         $jmListener = listener;
         $leaveWatchPartyDialogOpen = leaveWatchPartyDialogOpen;

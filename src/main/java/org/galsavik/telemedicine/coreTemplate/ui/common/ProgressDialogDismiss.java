@@ -1,13 +1,13 @@
 package org.galsavik.telemedicine.coreTemplate.ui.common;
 
-import unnamed.hz3;
-import unnamed.nn2;
-import unnamed.un8;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
  * Stateless dismiss handler. One shared instance is enough because it holds no fields.
  */
-final class ProgressDialogDismiss extends hz3 implements nn2 {
+final class ProgressDialogDismiss extends Lambda implements Function0 {
     public static final ProgressDialogDismiss INSTANCE = new ProgressDialogDismiss();
 
     public ProgressDialogDismiss() {
@@ -17,7 +17,7 @@ final class ProgressDialogDismiss extends hz3 implements nn2 {
     @Override
     public Object invoke() {
         onDismissRequest();
-        return un8.a;
+        return Unit.INSTANCE;
     }
 
     // Dismiss requests are ignored.

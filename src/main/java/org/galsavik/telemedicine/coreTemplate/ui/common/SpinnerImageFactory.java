@@ -8,13 +8,13 @@ import android.widget.ImageView;
 import org.jetbrains.annotations.NotNull;
 
 import unnamed.DrawableRes2;
-import unnamed.hz3;
-import unnamed.pn2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Builds a new ImageView for the dialog spinner from the given Context on every call.
  */
-final class SpinnerImageFactory extends hz3<ImageView> implements pn2<Context, ImageView> {
+final class SpinnerImageFactory extends Lambda<ImageView> implements Function1<Context, ImageView> {
     public static final SpinnerImageFactory INSTANCE = new SpinnerImageFactory();
 
     @Override

@@ -1,16 +1,16 @@
 package org.galsavik.telemedicine.templates.core.cohost;
 
-import unnamed.ArityLambda;
-import unnamed.Callback3;
-import unnamed.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
  * Forwards the system back press to the screen's back callback without adding any behaviour of its
  * own.
  */
-final class BackButtonAction extends ArityLambda implements Callback3 {
+final class BackButtonAction extends Lambda implements Function0 {
 
-    public final Callback3<Unit> $onBackButtonClick;
+    public final Function0<Unit> $onBackButtonClick;
 
     @Override
     public Object invoke() {
@@ -22,7 +22,7 @@ final class BackButtonAction extends ArityLambda implements Callback3 {
         this.$onBackButtonClick.invoke();
     }
 
-    public BackButtonAction(Callback3<Unit> onBackButtonClick) {
+    public BackButtonAction(Function0<Unit> onBackButtonClick) {
         super(0);
         this.$onBackButtonClick = onBackButtonClick;
     }

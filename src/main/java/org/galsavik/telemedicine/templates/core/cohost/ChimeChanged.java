@@ -2,15 +2,15 @@ package org.galsavik.telemedicine.templates.core.cohost;
 
 import org.galsavik.telemedicine.coreTemplate.viewModel.CoreTemplateViewModel;
 
-import unnamed.ArityLambda;
-import unnamed.Function1;
-import unnamed.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
  * Chime switch handler. ChimeSwitchAction has already written the view model's chime state before
  * this runs, so only the update call is made here.
  */
-final class ChimeChanged extends ArityLambda implements Function1 {
+final class ChimeChanged extends Lambda implements Function1 {
     public final CoreTemplateViewModel $coreTemplateViewModel;
 
     @Override

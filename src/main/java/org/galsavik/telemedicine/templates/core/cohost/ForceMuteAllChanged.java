@@ -2,15 +2,15 @@ package org.galsavik.telemedicine.templates.core.cohost;
 
 import org.galsavik.telemedicine.coreTemplate.viewModel.CoreTemplateViewModel;
 
-import unnamed.ArityLambda;
-import unnamed.Function1;
-import unnamed.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
  * Handler for the force-mute switch. The value passed in is the requested hard-mute state, applied
  * to the view model.
  */
-final class ForceMuteAllChanged extends ArityLambda implements Function1 {
+final class ForceMuteAllChanged extends Lambda implements Function1 {
     public final CoreTemplateViewModel $coreTemplateViewModel;
 
     @Override

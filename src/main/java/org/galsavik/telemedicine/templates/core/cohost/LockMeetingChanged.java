@@ -2,15 +2,15 @@ package org.galsavik.telemedicine.templates.core.cohost;
 
 import org.galsavik.telemedicine.coreTemplate.viewModel.CoreTemplateViewModel;
 
-import unnamed.ArityLambda;
-import unnamed.Function1;
-import unnamed.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
  * Lock switch handler. LockMeetingSwitch has already written the view model's lock state before
  * this runs, so only lockUnlockMeeting is called here.
  */
-final class LockMeetingChanged extends ArityLambda implements Function1 {
+final class LockMeetingChanged extends Lambda implements Function1 {
     public final CoreTemplateViewModel $coreTemplateViewModel;
 
     @Override

@@ -2,15 +2,15 @@ package org.galsavik.telemedicine.templates.core.cohost;
 
 import org.galsavik.telemedicine.coreTemplate.viewModel.CoreTemplateViewModel;
 
-import unnamed.ArityLambda;
-import unnamed.Callback3;
-import unnamed.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
  * Handler for the "Lower all hands" row. It asks the view model to lower every participant's
  * raised hand.
  */
-final class LowerAllHandsAction extends ArityLambda implements Callback3 {
+final class LowerAllHandsAction extends Lambda implements Function0 {
     public final CoreTemplateViewModel $coreTemplateViewModel;
 
     @Override

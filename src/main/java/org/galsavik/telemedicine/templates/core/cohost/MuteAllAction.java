@@ -2,14 +2,14 @@ package org.galsavik.telemedicine.templates.core.cohost;
 
 import org.galsavik.telemedicine.coreTemplate.viewModel.CoreTemplateViewModel;
 
-import unnamed.ArityLambda;
-import unnamed.Callback3;
-import unnamed.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
  * Handler for the "Mute all" row. It only ever requests soft mute on and never turns it off.
  */
-final class MuteAllAction extends ArityLambda implements Callback3 {
+final class MuteAllAction extends Lambda implements Function0 {
 
     public final CoreTemplateViewModel $coreTemplateViewModel;
 

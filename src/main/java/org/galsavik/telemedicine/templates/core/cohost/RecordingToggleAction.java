@@ -2,11 +2,11 @@ package org.galsavik.telemedicine.templates.core.cohost;
 
 import org.galsavik.telemedicine.coreTemplate.viewModel.CoreTemplateViewModel;
 
-import unnamed.ArityLambda;
-import unnamed.Callback3;
-import unnamed.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
-final class RecordingToggleAction extends ArityLambda implements Callback3 {
+final class RecordingToggleAction extends Lambda implements Function0 {
 
     public final CoreTemplateViewModel $coreTemplateViewModel;
 

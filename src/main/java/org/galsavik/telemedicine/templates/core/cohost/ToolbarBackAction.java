@@ -1,15 +1,15 @@
 package org.galsavik.telemedicine.templates.core.cohost;
 
-import unnamed.ArityLambda;
-import unnamed.Callback3;
-import unnamed.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
  * Handler for the toolbar back arrow. It calls the same callback as the system back press.
  */
-final class ToolbarBackAction extends ArityLambda implements Callback3 {
+final class ToolbarBackAction extends Lambda implements Function0 {
 
-    public final Callback3<Unit> $onBackButtonClick;
+    public final Function0<Unit> $onBackButtonClick;
 
     @Override
     public Object invoke() {
@@ -21,7 +21,7 @@ final class ToolbarBackAction extends ArityLambda implements Callback3 {
         this.$onBackButtonClick.invoke();
     }
 
-    public ToolbarBackAction(Callback3<Unit> onBackButtonClick) {
+    public ToolbarBackAction(Function0<Unit> onBackButtonClick) {
         super(0);
         this.$onBackButtonClick = onBackButtonClick;
     }

@@ -1,17 +1,17 @@
 package org.galsavik.telemedicine.templates.core.network;
 
-import unnamed.ArityLambda;
-import unnamed.Callback3;
-import unnamed.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
  * Click handler for the close icon. It forwards to onCloseButtonClick with no arguments and
  * returns Unit.
  */
-final class UnstableNetworkIndicatorKt$UnstableNetworkIndicator$1$1$1$1$1$1 extends ArityLambda implements Callback3 {
-    public final Callback3<Unit> $onCloseButtonClick;
+final class UnstableNetworkIndicatorKt$UnstableNetworkIndicator$1$1$1$1$1$1 extends Lambda implements Function0 {
+    public final Function0<Unit> $onCloseButtonClick;
 
-    public UnstableNetworkIndicatorKt$UnstableNetworkIndicator$1$1$1$1$1$1(Callback3<Unit> callback3) {
+    public UnstableNetworkIndicatorKt$UnstableNetworkIndicator$1$1$1$1$1$1(Function0<Unit> callback3) {
         // Arity 0: the click passes no arguments.
         super(0);
         this.$onCloseButtonClick = callback3;

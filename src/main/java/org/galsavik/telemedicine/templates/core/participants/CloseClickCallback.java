@@ -1,15 +1,15 @@
 package org.galsavik.telemedicine.templates.core.participants;
 
-import unnamed.ArityLambda;
-import unnamed.Callback3;
-import unnamed.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
  * No-argument click handler for the close icon. It is remembered, so it is rebuilt only when
  * onCloseClick changes.
  */
-final class CloseClickCallback extends ArityLambda implements Callback3 {
-    public final Callback3<Unit> $onCloseClick;
+final class CloseClickCallback extends Lambda implements Function0 {
+    public final Function0<Unit> $onCloseClick;
 
     @Override
     public Object invoke() {
@@ -21,7 +21,7 @@ final class CloseClickCallback extends ArityLambda implements Callback3 {
         this.$onCloseClick.invoke();
     }
 
-    public CloseClickCallback(Callback3<Unit> $onCloseClick) {
+    public CloseClickCallback(Function0<Unit> $onCloseClick) {
         super(0);
         this.$onCloseClick = $onCloseClick;
     }

@@ -3,16 +3,16 @@ package org.galsavik.telemedicine.templates.core.participants;
 import org.galsavik.telemedicine.analytics.AnalyticsEvent;
 import org.galsavik.telemedicine.sdkmanager.LorlaNiaListener;
 
-import unnamed.ArityLambda;
-import unnamed.Callback3;
-import unnamed.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
  * Later-button handler. The cancel event is reported before onLaterClick runs, so it is sent even
  * if that callback fails. If reporting throws, onLaterClick does not run.
  */
-final class LaterCallback extends ArityLambda implements Callback3 {
-    public final Callback3<Unit> $onLaterClick;
+final class LaterCallback extends Lambda implements Function0 {
+    public final Function0<Unit> $onLaterClick;
     public final LorlaNiaListener $watchPartyListener;
 
     @Override
@@ -26,7 +26,7 @@ final class LaterCallback extends ArityLambda implements Callback3 {
         this.$onLaterClick.invoke();
     }
 
-    public LaterCallback(LorlaNiaListener $watchPartyListener, Callback3<Unit> $onLaterClick) {
+    public LaterCallback(LorlaNiaListener $watchPartyListener, Function0<Unit> $onLaterClick) {
         super(0);
         this.$watchPartyListener = $watchPartyListener;
         this.$onLaterClick = $onLaterClick;

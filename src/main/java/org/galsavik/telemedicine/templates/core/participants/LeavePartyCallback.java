@@ -3,16 +3,16 @@ package org.galsavik.telemedicine.templates.core.participants;
 import org.galsavik.telemedicine.analytics.AnalyticsEvent;
 import org.galsavik.telemedicine.sdkmanager.LorlaNiaListener;
 
-import unnamed.ArityLambda;
-import unnamed.Callback3;
-import unnamed.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
  * Accept-button handler. The leave_party event is reported before onAcceptClick runs, so it is
  * sent even if that callback fails. If reporting throws, onAcceptClick does not run.
  */
-final class LeavePartyCallback extends ArityLambda implements Callback3 {
-    public final Callback3<Unit> $onAcceptClick;
+final class LeavePartyCallback extends Lambda implements Function0 {
+    public final Function0<Unit> $onAcceptClick;
     public final LorlaNiaListener $watchPartyListener;
 
     @Override
@@ -26,7 +26,7 @@ final class LeavePartyCallback extends ArityLambda implements Callback3 {
         this.$onAcceptClick.invoke();
     }
 
-    public LeavePartyCallback(LorlaNiaListener $watchPartyListener, Callback3<Unit> $onAcceptClick) {
+    public LeavePartyCallback(LorlaNiaListener $watchPartyListener, Function0<Unit> $onAcceptClick) {
         super(0);
         this.$watchPartyListener = $watchPartyListener;
         this.$onAcceptClick = $onAcceptClick;

@@ -2,15 +2,15 @@ package org.galsavik.telemedicine.templates.core.participants;
 
 import org.galsavik.telemedicine.templates.core.participants.listener.ParticipantListOptionsListener;
 
-import unnamed.ArityLambda;
-import unnamed.Callback3;
-import unnamed.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
  * Click action for the filter-by-name item. It forwards to onFilterParticipant with no arguments
  * and returns Unit. The arity is 0 because a click passes nothing.
  */
-final class ParticipantListOptionsKt$ParticipantListOptions$1$1$1$1 extends ArityLambda implements Callback3 {
+final class ParticipantListOptionsKt$ParticipantListOptions$1$1$1$1 extends Lambda implements Function0 {
     public final ParticipantListOptionsListener $participantListOptionsListener;
 
     @Override

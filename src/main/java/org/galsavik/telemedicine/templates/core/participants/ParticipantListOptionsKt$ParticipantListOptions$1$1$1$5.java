@@ -2,15 +2,15 @@ package org.galsavik.telemedicine.templates.core.participants;
 
 import org.galsavik.telemedicine.templates.core.participants.listener.ParticipantListOptionsListener;
 
-import unnamed.ArityLambda;
-import unnamed.Callback3;
-import unnamed.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
  * Click action for the mic-status sort item. It forwards to onSortByMicStatus with no arguments
  * and returns Unit. This item is drawn only outside the audience list.
  */
-final class ParticipantListOptionsKt$ParticipantListOptions$1$1$1$5 extends ArityLambda implements Callback3 {
+final class ParticipantListOptionsKt$ParticipantListOptions$1$1$1$5 extends Lambda implements Function0 {
     public final ParticipantListOptionsListener $participantListOptionsListener;
 
     @Override

@@ -4,9 +4,9 @@ import com.lorlania.core.main.models.JMMeetingUser;
 
 import org.galsavik.telemedicine.templates.core.participants.listener.ParticipantOptionsListener;
 
-import unnamed.Function0;
-import unnamed.Lambda;
-import unnamed.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Click handler for the move-to-audience option. The panel offers this only for participants

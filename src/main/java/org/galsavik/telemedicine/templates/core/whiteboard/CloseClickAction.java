@@ -1,17 +1,17 @@
 package org.galsavik.telemedicine.templates.core.whiteboard;
 
-import unnamed.ArityLambda;
-import unnamed.Callback3;
-import unnamed.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /* compiled from: ShareTypeChooserDialog.kt */
-final class CloseClickAction extends ArityLambda implements Callback3 {
-    public final Callback3<Unit> $onCloseClick;
+final class CloseClickAction extends Lambda implements Function0 {
+    public final Function0<Unit> $onCloseClick;
 
     /**
      * Arity 0: a click handler that wraps onCloseClick.
      */
-    public CloseClickAction(Callback3<Unit> onCloseClick) {
+    public CloseClickAction(Function0<Unit> onCloseClick) {
         super(0);
         this.$onCloseClick = onCloseClick;
     }

@@ -1,17 +1,17 @@
 package org.galsavik.telemedicine.templates.core.whiteboard;
 
-import unnamed.ArityLambda;
-import unnamed.Callback3;
-import unnamed.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /* compiled from: ShareTypeChooserDialog.kt */
-final class ScreenShareClickAction extends ArityLambda implements Callback3 {
-    public final Callback3<Unit> $onSelectScreenShare;
+final class ScreenShareClickAction extends Lambda implements Function0 {
+    public final Function0<Unit> $onSelectScreenShare;
 
     /**
      * Arity 0: a click handler that wraps onSelectScreenShare.
      */
-    public ScreenShareClickAction(Callback3<Unit> onSelectScreenShare) {
+    public ScreenShareClickAction(Function0<Unit> onSelectScreenShare) {
         super(0);
         this.$onSelectScreenShare = onSelectScreenShare;
     }

@@ -1,17 +1,17 @@
 package org.galsavik.telemedicine.templates.core.whiteboard;
 
-import unnamed.ArityLambda;
-import unnamed.Callback3;
-import unnamed.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /* compiled from: ShareTypeChooserDialog.kt */
-final class WhiteBoardClickAction extends ArityLambda implements Callback3 {
-    public final Callback3<Unit> $onSelectWhiteBoard;
+final class WhiteBoardClickAction extends Lambda implements Function0 {
+    public final Function0<Unit> $onSelectWhiteBoard;
 
     /**
      * Arity 0: a click handler that wraps onSelectWhiteBoard.
      */
-    public WhiteBoardClickAction(Callback3<Unit> onSelectWhiteBoard) {
+    public WhiteBoardClickAction(Function0<Unit> onSelectWhiteBoard) {
         super(0);
         this.$onSelectWhiteBoard = onSelectWhiteBoard;
     }

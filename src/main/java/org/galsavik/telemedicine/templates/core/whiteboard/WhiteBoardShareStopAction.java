@@ -2,9 +2,9 @@ package org.galsavik.telemedicine.templates.core.whiteboard;
 
 import org.galsavik.telemedicine.coreTemplate.viewModel.CoreTemplateViewModel;
 
-import unnamed.Function0;
-import unnamed.Lambda;
-import unnamed.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Stop action for the whiteboard top bar. It notifies the meeting client first, then clears the

@@ -7,8 +7,8 @@ import org.jetbrains.annotations.Nullable;
 
 import unnamed.do6;
 import unnamed.fo6;
-import unnamed.ug1;
-import unnamed.yo3;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One stored measurement row with its user, source, unit, device and health-care entity. rowId is
@@ -46,7 +46,7 @@ public class HealthInvestigationRealmModel extends do6 {
     public long rowId;
 
     // Each set bit of mask replaces the matching argument with its default value.
-    public HealthInvestigationRealmModel(long rowId, String jhhUserId, String measurementSourceId, String measurementSource, String metricIdentifier, String referenceId, Double measurementValue, String measurementUnitId, String measurementUnitName, Long syncTimestamp, String healthCareEntityId, String healthCareEntityName, String healthCareEntityType, String deviceId, int mask, ug1 defaultConstructorMarker) {
+    public HealthInvestigationRealmModel(long rowId, String jhhUserId, String measurementSourceId, String measurementSource, String metricIdentifier, String referenceId, Double measurementValue, String measurementUnitId, String measurementUnitName, Long syncTimestamp, String healthCareEntityId, String healthCareEntityName, String healthCareEntityType, String deviceId, int mask, DefaultConstructorMarker defaultConstructorMarker) {
         // Bit value 2^n stands for the n-th parameter: 1 is rowId, 2 is jhhUserId, and so on up to
         // 8192 for deviceId. For example, mask 6 (2 + 4) blanks jhhUserId and measurementSourceId
         // and keeps the rest. Defaults are 0, "", 0.0 for measurementValue and -1 for
@@ -64,22 +64,22 @@ public class HealthInvestigationRealmModel extends do6 {
      * null is stopped before the field changes. The plain setters store whatever they are given.
      */
     public final void assignMeasurementUnitId(@NotNull String str) {
-        yo3.j(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         setMeasurementUnitId(str);
     }
 
     public final void assignMeasurementUnitName(@NotNull String str) {
-        yo3.j(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         setMeasurementUnitName(str);
     }
 
     public final void assignMetricIdentifier(@NotNull String str) {
-        yo3.j(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         setMetricIdentifier(str);
     }
 
     public final void assignReferenceId(@NotNull String str) {
-        yo3.j(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         setReferenceId(str);
     }
 
@@ -111,27 +111,27 @@ public class HealthInvestigationRealmModel extends do6 {
     }
 
     public final void assignDeviceId(@NotNull String str) {
-        yo3.j(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         setDeviceId(str);
     }
 
     public final void assignHealthCareEntityId(@NotNull String str) {
-        yo3.j(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         setHealthCareEntityId(str);
     }
 
     public final void assignHealthCareEntityName(@NotNull String str) {
-        yo3.j(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         setHealthCareEntityName(str);
     }
 
     public final void assignHealthCareEntityType(@NotNull String str) {
-        yo3.j(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         setHealthCareEntityType(str);
     }
 
     public final void assignJhhUserId(@NotNull String str) {
-        yo3.j(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         setJhhUserId(str);
     }
 
@@ -143,12 +143,12 @@ public class HealthInvestigationRealmModel extends do6 {
     }
 
     public final void assignMeasurementSource(@NotNull String str) {
-        yo3.j(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         setMeasurementSource(str);
     }
 
     public final void assignMeasurementSourceId(@NotNull String str) {
-        yo3.j(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         setMeasurementSourceId(str);
     }
 
@@ -188,17 +188,17 @@ public class HealthInvestigationRealmModel extends do6 {
         // Every non-null parameter is checked before the fo6 call and before any setter, so a
         // failing argument leaves no field set. rowId, measurementValue and syncTimestamp are not
         // checked.
-        yo3.j(jhhUserId, "jhhUserId");
-        yo3.j(measurementSourceId, "measurementSourceId");
-        yo3.j(measurementSource, "measurementSource");
-        yo3.j(metricIdentifier, "metricIdentifier");
-        yo3.j(referenceId, "referenceId");
-        yo3.j(measurementUnitId, "measurementUnitId");
-        yo3.j(measurementUnitName, "measurementUnitName");
-        yo3.j(healthCareEntityId, "healthCareEntityId");
-        yo3.j(healthCareEntityName, "healthCareEntityName");
-        yo3.j(healthCareEntityType, "healthCareEntityType");
-        yo3.j(deviceId, "deviceId");
+        Intrinsics.checkNotNullParameter(jhhUserId, "jhhUserId");
+        Intrinsics.checkNotNullParameter(measurementSourceId, "measurementSourceId");
+        Intrinsics.checkNotNullParameter(measurementSource, "measurementSource");
+        Intrinsics.checkNotNullParameter(metricIdentifier, "metricIdentifier");
+        Intrinsics.checkNotNullParameter(referenceId, "referenceId");
+        Intrinsics.checkNotNullParameter(measurementUnitId, "measurementUnitId");
+        Intrinsics.checkNotNullParameter(measurementUnitName, "measurementUnitName");
+        Intrinsics.checkNotNullParameter(healthCareEntityId, "healthCareEntityId");
+        Intrinsics.checkNotNullParameter(healthCareEntityName, "healthCareEntityName");
+        Intrinsics.checkNotNullParameter(healthCareEntityType, "healthCareEntityType");
+        Intrinsics.checkNotNullParameter(deviceId, "deviceId");
         if (this instanceof fo6) {
             ((fo6) this).b();
         }

@@ -7,8 +7,8 @@ import org.jetbrains.annotations.Nullable;
 
 import unnamed.do6;
 import unnamed.fo6;
-import unnamed.ug1;
-import unnamed.yo3;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Same fields as the other measurement models, plus final read methods for device, user, value,
@@ -45,7 +45,7 @@ public class QueueMeasurementNetworkSyncRealmModel extends do6 {
     public long rowId;
 
     // Each set bit of mask replaces the matching argument with its default value.
-    public QueueMeasurementNetworkSyncRealmModel(long rowId, String jhhUserId, String measurementSourceId, String measurementSource, String metricIdentifier, String referenceId, Double measurementValue, String measurementUnitId, String measurementUnitName, Long syncTimestamp, String healthCareEntityId, String healthCareEntityName, String healthCareEntityType, String deviceId, int mask, ug1 defaultConstructorMarker) {
+    public QueueMeasurementNetworkSyncRealmModel(long rowId, String jhhUserId, String measurementSourceId, String measurementSource, String metricIdentifier, String referenceId, Double measurementValue, String measurementUnitId, String measurementUnitName, Long syncTimestamp, String healthCareEntityId, String healthCareEntityName, String healthCareEntityType, String deviceId, int mask, DefaultConstructorMarker defaultConstructorMarker) {
         // Bit value 2^n stands for the n-th parameter, from 1 for rowId to 8192 for deviceId. For
         // example, mask 512 alone makes syncTimestamp -1 and keeps every other argument. Defaults
         // are never null, so a null argument with its bit set still passes the checks in the full
@@ -117,27 +117,27 @@ public class QueueMeasurementNetworkSyncRealmModel extends do6 {
      * null.
      */
     public final void assignDeviceId(@NotNull String str) {
-        yo3.j(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         setDeviceId(str);
     }
 
     public final void assignHealthCareEntityId(@NotNull String str) {
-        yo3.j(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         setHealthCareEntityId(str);
     }
 
     public final void assignHealthCareEntityName(@NotNull String str) {
-        yo3.j(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         setHealthCareEntityName(str);
     }
 
     public final void assignHealthCareEntityType(@NotNull String str) {
-        yo3.j(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         setHealthCareEntityType(str);
     }
 
     public final void assignJhhUserId(@NotNull String str) {
-        yo3.j(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         setJhhUserId(str);
     }
 
@@ -149,32 +149,32 @@ public class QueueMeasurementNetworkSyncRealmModel extends do6 {
     }
 
     public final void assignMeasurementSource(@NotNull String str) {
-        yo3.j(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         setMeasurementSource(str);
     }
 
     public final void assignMeasurementSourceId(@NotNull String str) {
-        yo3.j(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         setMeasurementSourceId(str);
     }
 
     public final void assignMeasurementUnitId(@NotNull String str) {
-        yo3.j(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         setMeasurementUnitId(str);
     }
 
     public final void assignMeasurementUnitName(@NotNull String str) {
-        yo3.j(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         setMeasurementUnitName(str);
     }
 
     public final void assignMetricIdentifier(@NotNull String str) {
-        yo3.j(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         setMetricIdentifier(str);
     }
 
     public final void assignReferenceId(@NotNull String str) {
-        yo3.j(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         setReferenceId(str);
     }
 
@@ -264,17 +264,17 @@ public class QueueMeasurementNetworkSyncRealmModel extends do6 {
      * written. If one of them fails, nothing is stored.
      */
     public QueueMeasurementNetworkSyncRealmModel(long rowId, @NotNull String jhhUserId, @NotNull String measurementSourceId, @NotNull String measurementSource, @NotNull String metricIdentifier, @NotNull String referenceId, @Nullable Double measurementValue, @NotNull String measurementUnitId, @NotNull String measurementUnitName, @Nullable Long syncTimestamp, @NotNull String healthCareEntityId, @NotNull String healthCareEntityName, @NotNull String healthCareEntityType, @NotNull String deviceId) {
-        yo3.j(jhhUserId, "jhhUserId");
-        yo3.j(measurementSourceId, "measurementSourceId");
-        yo3.j(measurementSource, "measurementSource");
-        yo3.j(metricIdentifier, "metricIdentifier");
-        yo3.j(referenceId, "referenceId");
-        yo3.j(measurementUnitId, "measurementUnitId");
-        yo3.j(measurementUnitName, "measurementUnitName");
-        yo3.j(healthCareEntityId, "healthCareEntityId");
-        yo3.j(healthCareEntityName, "healthCareEntityName");
-        yo3.j(healthCareEntityType, "healthCareEntityType");
-        yo3.j(deviceId, "deviceId");
+        Intrinsics.checkNotNullParameter(jhhUserId, "jhhUserId");
+        Intrinsics.checkNotNullParameter(measurementSourceId, "measurementSourceId");
+        Intrinsics.checkNotNullParameter(measurementSource, "measurementSource");
+        Intrinsics.checkNotNullParameter(metricIdentifier, "metricIdentifier");
+        Intrinsics.checkNotNullParameter(referenceId, "referenceId");
+        Intrinsics.checkNotNullParameter(measurementUnitId, "measurementUnitId");
+        Intrinsics.checkNotNullParameter(measurementUnitName, "measurementUnitName");
+        Intrinsics.checkNotNullParameter(healthCareEntityId, "healthCareEntityId");
+        Intrinsics.checkNotNullParameter(healthCareEntityName, "healthCareEntityName");
+        Intrinsics.checkNotNullParameter(healthCareEntityType, "healthCareEntityType");
+        Intrinsics.checkNotNullParameter(deviceId, "deviceId");
         if (this instanceof fo6) {
             ((fo6) this).b();
         }

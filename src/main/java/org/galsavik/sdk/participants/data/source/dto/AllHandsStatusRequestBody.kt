@@ -1,22 +1,22 @@
 package org.galsavik.sdk.participants.data.source.dto
 
-import unnamed.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Fields are private, so serialization is their only reader. Both co-host lists default to empty
  * when the caller omits them.
  */
 data class AllHandsStatusRequestBody(
-    @JsonName("lorlaniaId")
+    @SerializedName("lorlaniaId")
     private val lorlaniaId: String,
-    @JsonName("roomID")
+    @SerializedName("roomID")
     private val roomId: String,
-    @JsonName("roomPin")
+    @SerializedName("roomPin")
     private val roomPin: String,
-    @JsonName("allHandsDown")
+    @SerializedName("allHandsDown")
     private val allHandsDown: Boolean,
-    @JsonName("coHostsRemoved")
+    @SerializedName("coHostsRemoved")
     private val coHostsRemoved: List<String> = emptyList(),
-    @JsonName("coHostsAdded")
+    @SerializedName("coHostsAdded")
     private val coHostsAdded: List<String> = emptyList()
 )

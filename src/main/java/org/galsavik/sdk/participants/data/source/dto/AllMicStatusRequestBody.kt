@@ -1,17 +1,17 @@
 package org.galsavik.sdk.participants.data.source.dto
 
-import unnamed.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * isHardMute goes out under the key "hard", and roomId under "roomID".
  */
 data class AllMicStatusRequestBody(
-    @JsonName("lorlaniaId")
+    @SerializedName("lorlaniaId")
     private val lorlaniaId: String,
-    @JsonName("roomID")
+    @SerializedName("roomID")
     private val roomId: String,
-    @JsonName("audio")
+    @SerializedName("audio")
     private val audio: Boolean,
-    @JsonName("hard")
+    @SerializedName("hard")
     private val isHardMute: Boolean
 )

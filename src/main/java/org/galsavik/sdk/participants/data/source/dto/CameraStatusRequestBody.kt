@@ -1,17 +1,17 @@
 package org.galsavik.sdk.participants.data.source.dto
 
-import unnamed.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
- * Targets one participant; JsonName fixes the wire spelling, such as "roomID".
+ * Targets one participant; SerializedName fixes the wire spelling, such as "roomID".
  */
 data class CameraStatusRequestBody(
-    @JsonName("lorlaniaId")
+    @SerializedName("lorlaniaId")
     private val lorlaniaId: String,
-    @JsonName("roomID")
+    @SerializedName("roomID")
     private val roomId: String,
-    @JsonName("participantId")
+    @SerializedName("participantId")
     private val participantId: String,
-    @JsonName("video")
+    @SerializedName("video")
     private val video: Boolean
 )

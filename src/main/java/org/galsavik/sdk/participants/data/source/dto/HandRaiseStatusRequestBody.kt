@@ -1,17 +1,17 @@
 package org.galsavik.sdk.participants.data.source.dto
 
-import unnamed.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * participantIds is sent under the key "handsDownParticipantIds", not its property name.
  */
 data class HandRaiseStatusRequestBody(
-    @JsonName("lorlaniaId")
+    @SerializedName("lorlaniaId")
     private val lorlaniaId: String,
-    @JsonName("roomID")
+    @SerializedName("roomID")
     private val roomId: String,
-    @JsonName("roomPin")
+    @SerializedName("roomPin")
     private val roomPin: String,
-    @JsonName("handsDownParticipantIds")
+    @SerializedName("handsDownParticipantIds")
     private val participantIds: List<String>
 )

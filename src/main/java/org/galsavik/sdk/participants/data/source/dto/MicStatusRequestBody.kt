@@ -1,17 +1,17 @@
 package org.galsavik.sdk.participants.data.source.dto
 
-import unnamed.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Same shape as CameraStatusRequestBody, but carries an audio flag instead of video.
  */
 data class MicStatusRequestBody(
-    @JsonName("lorlaniaId")
+    @SerializedName("lorlaniaId")
     private val lorlaniaId: String,
-    @JsonName("roomID")
+    @SerializedName("roomID")
     private val roomId: String,
-    @JsonName("participantId")
+    @SerializedName("participantId")
     private val participantId: String,
-    @JsonName("audio")
+    @SerializedName("audio")
     private val audio: Boolean
 )

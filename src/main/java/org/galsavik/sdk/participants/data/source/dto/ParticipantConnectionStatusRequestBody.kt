@@ -1,38 +1,38 @@
 package org.galsavik.sdk.participants.data.source.dto
 
-import unnamed.lt3
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is private, nullable and defaults to null, so callers pass only the values that
  * apply and cannot read them back. The roomId property is annotated "roomID".
  */
 internal data class ParticipantConnectionStatusRequestBody(
-    @lt3("lorlaniaId")
+    @SerializedName("lorlaniaId")
     private val lorlaniaId: String? = null,
-    @lt3("roomID")
+    @SerializedName("roomID")
     private val roomId: String? = null,
-    @lt3("roomPin")
+    @SerializedName("roomPin")
     private val roomPin: String? = null,
-    @lt3("historyId")
+    @SerializedName("historyId")
     private val historyId: String? = null,
-    @lt3("status")
+    @SerializedName("status")
     private val status: String? = null,
-    @lt3("deviceId")
+    @SerializedName("deviceId")
     private val deviceId: String? = null,
-    @lt3("deviceType")
+    @SerializedName("deviceType")
     private val deviceType: String? = null,
-    @lt3("participantUri")
+    @SerializedName("participantUri")
     private val participantUri: String? = null,
-    @lt3("participantId")
+    @SerializedName("participantId")
     private val participantId: String? = null,
-    @lt3("participantName")
+    @SerializedName("participantName")
     private val participantName: String? = null,
-    @lt3("isHandRaise")
+    @SerializedName("isHandRaise")
     private val isHandRaise: Boolean? = null,
-    @lt3("micStatus")
+    @SerializedName("micStatus")
     private val micStatus: Boolean? = null,
-    @lt3("cameraStatus")
+    @SerializedName("cameraStatus")
     private val cameraStatus: Boolean? = null,
-    @lt3("isSharingScreen")
+    @SerializedName("isSharingScreen")
     private val isSharingScreen: Boolean? = null
 )

@@ -14,9 +14,9 @@ import org.jetbrains.annotations.Nullable;
 
 import unnamed.c3b;
 import unnamed.j7b;
-import unnamed.s6b;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.x2b;
-import unnamed.x6b;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A layout that arranges its children based on number of items.
@@ -32,7 +32,7 @@ public final class GalleryDynamicLayout extends ViewGroup {
      * Bit 2 of defaultsMask replaces attributeSet with null and bit 4 replaces defStyleAttr with
      * 0.
      */
-    public GalleryDynamicLayout(Context context, AttributeSet attributeSet, int defStyleAttr, int defaultsMask, s6b marker) {
+    public GalleryDynamicLayout(Context context, AttributeSet attributeSet, int defStyleAttr, int defaultsMask, DefaultConstructorMarker marker) {
         this(context, (defaultsMask & 2) != 0 ? null : attributeSet, (defaultsMask & 4) != 0 ? 0 : defStyleAttr);
     }
 
@@ -252,7 +252,7 @@ public final class GalleryDynamicLayout extends ViewGroup {
      * view and the earlier ones stay placed.
      */
     public final void update(int count, boolean isTablet, boolean isPortrait, @NotNull List<? extends View> views) {
-        x6b.g(views, "views");
+        Intrinsics.checkNotNullParameter(views, "views");
         this.count = count;
         this.isTablet = isTablet;
         this.isPortrait = isPortrait;

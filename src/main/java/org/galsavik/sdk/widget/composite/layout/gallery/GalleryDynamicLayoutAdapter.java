@@ -22,7 +22,7 @@ import unnamed.cya;
 import unnamed.p2b;
 import unnamed.v1b;
 import unnamed.x2b;
-import unnamed.x6b;
+import kotlin.jvm.internal.Intrinsics;
 
 /**  * This adapter manages users that should be displayed in the dynamic layout according to tracking object.  */
 public final class GalleryDynamicLayoutAdapter {
@@ -40,8 +40,8 @@ public final class GalleryDynamicLayoutAdapter {
     private int previousGalleryTilesNumber;
 
     public GalleryDynamicLayoutAdapter(@NotNull CompositeAdapter compositeAdapter, @NotNull GalleryDynamicLayout galleryDynamicLayout) {
-        x6b.g(compositeAdapter, "adapter");
-        x6b.g(galleryDynamicLayout, "dynamicLayout");
+        Intrinsics.checkNotNullParameter(compositeAdapter, "adapter");
+        Intrinsics.checkNotNullParameter(galleryDynamicLayout, "dynamicLayout");
         this.adapter = compositeAdapter;
         this.dynamicLayout = galleryDynamicLayout;
         this.disposable = new ara();
@@ -167,7 +167,7 @@ public final class GalleryDynamicLayoutAdapter {
         for (User addedUser : (List<User>) addedUsers) {
             int indexOf = this.users.indexOf(addedUser);
             Context context = this.dynamicLayout.getContext();
-            x6b.f(context, "dynamicLayout.context");
+            Intrinsics.checkNotNullExpressionValue(context, "dynamicLayout.context");
             GalleryTileView galleryTileView = new GalleryTileView(context, null);
             // The reorder pass below compares these ids to decide whether a child is already in
             // place.

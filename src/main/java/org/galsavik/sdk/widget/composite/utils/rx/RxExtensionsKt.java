@@ -4,7 +4,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import unnamed.oqa;
-import unnamed.x6b;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RxExtensionsKt {
 
@@ -15,7 +15,7 @@ public final class RxExtensionsKt {
     public static final <T> oqa<T> orEmpty(@Nullable oqa<T> observable) {
         if (observable == null) {
             observable = oqa.p();
-            x6b.f(observable, "empty()");
+            Intrinsics.checkNotNullExpressionValue(observable, "empty()");
         }
         return observable;
     }

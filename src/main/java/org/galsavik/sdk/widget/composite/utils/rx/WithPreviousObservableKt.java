@@ -3,21 +3,21 @@ package org.galsavik.sdk.widget.composite.utils.rx;
 import org.jetbrains.annotations.NotNull;
 
 import unnamed.oqa;
-import unnamed.x6b;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class WithPreviousObservableKt {
 
     @NotNull
     public static final <T> oqa<PairValues<T>> withPrevious(@NotNull oqa<T> observable, T initial) {
-        x6b.g(observable, "<this>");
+        Intrinsics.checkNotNullParameter(observable, "<this>");
         // Starts with (initial, initial), then pairs each new value with the previous current one
         oqa<PairValues<T>> scanned = observable.C(() -> new PairValues(initial, initial), (old, value) -> {
-            x6b.g(old, "old");
+            Intrinsics.checkNotNullParameter(old, "old");
             // Argument order is (current, previous). For example, initial 0 then values 1, 2 give
             // (1, 0) and then (2, 1).
             return new PairValues(value, old.getCurrent());
         });
-        x6b.f(scanned, "scanWith({ PairValues(in\u2026previous = old.current) }");
+        Intrinsics.checkNotNullExpressionValue(scanned, "scanWith({ PairValues(in\u2026previous = old.current) }");
         return scanned;
     }
 }

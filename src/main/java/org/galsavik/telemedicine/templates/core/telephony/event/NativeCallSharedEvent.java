@@ -9,7 +9,7 @@ import unnamed.IntrinsicsKt;
 import unnamed.MutableSharedFlow;
 import unnamed.SharedFlow;
 import unnamed.SharedFlowKt;
-import unnamed.Unit;
+import kotlin.Unit;
 
 public final class NativeCallSharedEvent {
     public static final int $stable = 8;

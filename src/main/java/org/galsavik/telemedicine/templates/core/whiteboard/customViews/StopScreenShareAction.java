@@ -1,8 +1,8 @@
 package org.galsavik.telemedicine.templates.core.whiteboard.customViews;
 
-import unnamed.Function0;
-import unnamed.Lambda;
-import unnamed.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Click handler for the stop button. A null callback, which is the default, makes the click a

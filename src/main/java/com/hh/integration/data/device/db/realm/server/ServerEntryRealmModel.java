@@ -7,8 +7,8 @@ import org.jetbrains.annotations.Nullable;
 
 import unnamed.do6;
 import unnamed.fo6;
-import unnamed.ug1;
-import unnamed.yo3;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Same fields and defaults as the other measurement models. This class has only setters, with no
@@ -45,7 +45,7 @@ public class ServerEntryRealmModel extends do6 {
     public long rowId;
 
     // Each set bit of mask replaces the matching argument with its default value.
-    public ServerEntryRealmModel(long rowId, String jhhUserId, String measurementSourceId, String measurementSource, String metricIdentifier, String referenceId, Double measurementValue, String measurementUnitId, String measurementUnitName, Long syncTimestamp, String healthCareEntityId, String healthCareEntityName, String healthCareEntityType, String deviceId, int mask, ug1 defaultConstructorMarker) {
+    public ServerEntryRealmModel(long rowId, String jhhUserId, String measurementSourceId, String measurementSource, String metricIdentifier, String referenceId, Double measurementValue, String measurementUnitId, String measurementUnitName, Long syncTimestamp, String healthCareEntityId, String healthCareEntityName, String healthCareEntityType, String deviceId, int mask, DefaultConstructorMarker defaultConstructorMarker) {
         // Bit value 2^n picks the n-th parameter, from 1 for rowId to 8192 for deviceId. For
         // example, mask 8192 makes deviceId "" and keeps the rest. Defaults are never null.
         this((mask & 1) != 0 ? 0 : rowId, (mask & 2) != 0 ? "" : jhhUserId, (mask & 4) != 0 ? "" : measurementSourceId, (mask & 8) != 0 ? "" : measurementSource, (mask & 16) != 0 ? "" : metricIdentifier, (mask & 32) != 0 ? "" : referenceId, (mask & 64) != 0 ? Double.valueOf(0.0d) : measurementValue, (mask & 128) != 0 ? "" : measurementUnitId, (mask & 256) != 0 ? "" : measurementUnitName, (mask & 512) != 0 ? Long.valueOf(-1L) : syncTimestamp, (mask & 1024) != 0 ? "" : healthCareEntityId, (mask & 2048) != 0 ? "" : healthCareEntityName, (mask & 4096) != 0 ? "" : healthCareEntityType, (mask & 8192) != 0 ? "" : deviceId);
@@ -117,17 +117,17 @@ public class ServerEntryRealmModel extends do6 {
     public ServerEntryRealmModel(long rowId, @NotNull String jhhUserId, @NotNull String measurementSourceId, @NotNull String measurementSource, @NotNull String metricIdentifier, @NotNull String referenceId, @Nullable Double measurementValue, @NotNull String measurementUnitId, @NotNull String measurementUnitName, @Nullable Long syncTimestamp, @NotNull String healthCareEntityId, @NotNull String healthCareEntityName, @NotNull String healthCareEntityType, @NotNull String deviceId) {
         // Each string parameter is checked before the fo6 call and before any setter, so no field
         // is written if one fails. rowId, measurementValue and syncTimestamp are left unchecked.
-        yo3.j(jhhUserId, "jhhUserId");
-        yo3.j(measurementSourceId, "measurementSourceId");
-        yo3.j(measurementSource, "measurementSource");
-        yo3.j(metricIdentifier, "metricIdentifier");
-        yo3.j(referenceId, "referenceId");
-        yo3.j(measurementUnitId, "measurementUnitId");
-        yo3.j(measurementUnitName, "measurementUnitName");
-        yo3.j(healthCareEntityId, "healthCareEntityId");
-        yo3.j(healthCareEntityName, "healthCareEntityName");
-        yo3.j(healthCareEntityType, "healthCareEntityType");
-        yo3.j(deviceId, "deviceId");
+        Intrinsics.checkNotNullParameter(jhhUserId, "jhhUserId");
+        Intrinsics.checkNotNullParameter(measurementSourceId, "measurementSourceId");
+        Intrinsics.checkNotNullParameter(measurementSource, "measurementSource");
+        Intrinsics.checkNotNullParameter(metricIdentifier, "metricIdentifier");
+        Intrinsics.checkNotNullParameter(referenceId, "referenceId");
+        Intrinsics.checkNotNullParameter(measurementUnitId, "measurementUnitId");
+        Intrinsics.checkNotNullParameter(measurementUnitName, "measurementUnitName");
+        Intrinsics.checkNotNullParameter(healthCareEntityId, "healthCareEntityId");
+        Intrinsics.checkNotNullParameter(healthCareEntityName, "healthCareEntityName");
+        Intrinsics.checkNotNullParameter(healthCareEntityType, "healthCareEntityType");
+        Intrinsics.checkNotNullParameter(deviceId, "deviceId");
         if (this instanceof fo6) {
             ((fo6) this).b();
         }
