@@ -9,8 +9,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ActivityLabParametersGroupsBinding;
-import unnamed.DataBinderMapperBase;
-import unnamed.DataBindingComponent;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 import unnamed.FragmentLabParametersGroupDetailsBinding;
 import unnamed.FragmentLabParametersGroupsBinding;
 import unnamed.ItemLabParameterGroupsRowBinding;
@@ -22,7 +22,7 @@ import unnamed.LabParametersNoDataBinding;
  * Resolves binding classes for this module's layouts, and lists further mappers through
  * createMappers for layouts it does not own.
  */
-public class DataBinderMapperImpl extends DataBinderMapperBase {
+public class DataBinderMapperImpl extends DataBinderMapper {
   /**
    * Local indices start at 1 because SparseIntArray.get returns 0 for an unknown key, so 0 always
    * means the layout is not one of this module's.
@@ -52,9 +52,9 @@ public class DataBinderMapperImpl extends DataBinderMapperBase {
   }
 
   @Override
-  public List<DataBinderMapperBase> createMappers() {
+  public List<DataBinderMapper> createMappers() {
     // Capacity 4 matches the four mappers added below.
-    ArrayList<DataBinderMapperBase> result = new ArrayList<DataBinderMapperBase>(4);
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(4);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     result.add(new com.hh.integration.devices.ui.DataBinderMapperImpl());
     result.add(new com.hh.integration.trackmyhealth.DataBinderMapperImpl());

@@ -11,6 +11,7 @@ import unnamed.LabParametersGroupsBinding
 import unnamed.ParameterGroup
 import unnamed.ParameterGroupsAdapter
 import unnamed.TrendsViewModel
+import androidx.databinding.DataBindingUtil
 
 /**
  * The view model comes in through the constructor and is handed on unchanged to the details
@@ -29,7 +30,7 @@ class LabParametersGroupsFragment(private val viewModel: TrendsViewModel):
 
   override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState:
   Bundle?): View {
-    binding   = unnamed.BindingInflater.inflate(inflater, unnamed.LabLayoutIds.fragment_lab_parameters_groups, container, false)
+    binding   = DataBindingUtil.inflate(inflater, unnamed.LabLayoutIds.fragment_lab_parameters_groups, container, false)
     binding.viewModel = viewModel
     adapter = ParameterGroupsAdapter(ArrayList(), this)
 

@@ -5,7 +5,7 @@ import com.hh.integration.domain.device.HealthDevice
 import unnamed.AppContext
 import unnamed.CollectionsUtils
 import unnamed.DateUtils4
-import unnamed.Gson
+import com.google.gson.Gson
 import unnamed.hasText
 
 /**

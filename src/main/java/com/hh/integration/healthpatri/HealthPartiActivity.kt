@@ -23,7 +23,7 @@ import com.hh.integration.healthpatri.vital.KeyVitalsFragment
 import unnamed.ActivityHealthPatriBinding
 import unnamed.AppContext
 import unnamed.ArticleItem
-import unnamed.BindingInflater
+import androidx.databinding.DataBindingUtil
 import unnamed.ConnectivityHelper
 import unnamed.DateRangeListener
 import unnamed.DiagnosticConfig
@@ -459,7 +459,7 @@ class HealthPartiActivity : CoreUIActivity() {
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = BindingInflater.inflate(
+        binding = DataBindingUtil.inflate(
             this,
             LayoutIds2.activity_health_patri
         ) as ActivityHealthPatriBinding

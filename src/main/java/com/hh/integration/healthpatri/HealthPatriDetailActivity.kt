@@ -17,7 +17,7 @@ import com.hh.integration.healthpatri.addnewrecord.AddRecordActivity
 import com.hh.integration.healthpatri.vital.SymptomsSummaryActivity
 import unnamed.AppContext
 import unnamed.ArticleItem
-import unnamed.BindingInflater
+import androidx.databinding.DataBindingUtil
 import unnamed.ConnectivityHelper
 import unnamed.DependentParameter
 import unnamed.DiagnosticConfig
@@ -371,7 +371,7 @@ class HealthPatriDetailActivity : CoreUIActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding =
-            BindingInflater.setContentView(
+            DataBindingUtil.setContentView(
                 this,
                 LayoutIds2.activity_health_patri_detail
             )

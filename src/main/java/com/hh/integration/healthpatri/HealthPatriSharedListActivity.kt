@@ -38,7 +38,7 @@ import unnamed.SharedDoctorAdapter
 import unnamed.SharedHealthPatriList
 import unnamed.TextUtils2
 import unnamed.ViewIds
-import unnamed.so1
+import kotlinx.coroutines.Dispatchers
 
 class HealthPatriSharedListActivity : CoreUIActivity(), SharedDoctorAdapter.Listener, CareTeamDoctorAdapter.Listener,
         HealthPatriShareSheet.ShareHealthPatriCallback, RevokeAccessBottomSheet.RevokeListener {
@@ -165,7 +165,7 @@ class HealthPatriSharedListActivity : CoreUIActivity(), SharedDoctorAdapter.List
     private fun handleCareTeamList(result: Resource<CareTeam>) {
         when (result.status) {
             ResourceStatus.LOADING ->  {
-                CoroutineScope(so1.c()).launch { showProgress() }
+                CoroutineScope(Dispatchers.Main).launch { showProgress() }
             }
 
             ResourceStatus.SUCCESS -> {
@@ -176,7 +176,7 @@ class HealthPatriSharedListActivity : CoreUIActivity(), SharedDoctorAdapter.List
             }
 
             ResourceStatus.ERROR ->
-                CoroutineScope(so1.c()).launch {
+                CoroutineScope(Dispatchers.Main).launch {
                     hideProgress()
                     result.message?.let {
                         ConnectivityHelper.showError(this@HealthPatriSharedListActivity, it)
@@ -221,7 +221,7 @@ class HealthPatriSharedListActivity : CoreUIActivity(), SharedDoctorAdapter.List
 
     private fun handleSharedList(result: Resource<SharedHealthPatriList>) {
         when (result.status) {
-            ResourceStatus.LOADING -> CoroutineScope(so1.c()).launch { showProgress() }
+            ResourceStatus.LOADING -> CoroutineScope(Dispatchers.Main).launch { showProgress() }
             ResourceStatus.SUCCESS -> {
                 hideProgress()
                 // A SUCCESS result with null data hides the progress but leaves the list
@@ -231,7 +231,7 @@ class HealthPatriSharedListActivity : CoreUIActivity(), SharedDoctorAdapter.List
 
             ResourceStatus.ERROR -> {
                 hideProgress()
-                CoroutineScope(so1.c()).launch {
+                CoroutineScope(Dispatchers.Main).launch {
                     result.message?.let {
                         ConnectivityHelper.showError(this@HealthPatriSharedListActivity, it)
                     }
@@ -290,8 +290,8 @@ class HealthPatriSharedListActivity : CoreUIActivity(), SharedDoctorAdapter.List
             patriViewModel.shareHealthPatri(doctorIds, opid, duration).observe(this@HealthPatriSharedListActivity, Observer { result ->
                 if (result != null) {
                     when (result.status) {
-                        ResourceStatus.LOADING -> CoroutineScope(so1.c()).launch { showProgress() }
-                        ResourceStatus.ERROR -> CoroutineScope(so1.c()).launch {
+                        ResourceStatus.LOADING -> CoroutineScope(Dispatchers.Main).launch { showProgress() }
+                        ResourceStatus.ERROR -> CoroutineScope(Dispatchers.Main).launch {
                             hideProgress()
                             result.message?.let {
                                 ConnectivityHelper.showError(this@HealthPatriSharedListActivity, it)
@@ -340,7 +340,7 @@ class HealthPatriSharedListActivity : CoreUIActivity(), SharedDoctorAdapter.List
                 if (result != null) {
                     when (result.status) {
                         ResourceStatus.LOADING ->
-                            CoroutineScope(so1.c()).launch { showProgress() }
+                            CoroutineScope(Dispatchers.Main).launch { showProgress() }
 
                         // With null data the progress stays up and the list is not reloaded.
                         ResourceStatus.SUCCESS -> {
@@ -353,7 +353,7 @@ class HealthPatriSharedListActivity : CoreUIActivity(), SharedDoctorAdapter.List
                             }
                         }
 
-                        ResourceStatus.ERROR -> CoroutineScope(so1.c()).launch {
+                        ResourceStatus.ERROR -> CoroutineScope(Dispatchers.Main).launch {
                             hideProgress()
                             result.message?.let {
                                 ConnectivityHelper.showError(this@HealthPatriSharedListActivity, it)

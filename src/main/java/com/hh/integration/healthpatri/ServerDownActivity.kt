@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import com.hh.core.shared.ui.CoreUIActivity
 import unnamed.AppContext
-import unnamed.BindingInflater
+import androidx.databinding.DataBindingUtil
 import unnamed.DrawableIds
 import unnamed.LayoutIds2
 import unnamed.LocalizedStrings
@@ -34,7 +34,7 @@ class ServerDownActivity : CoreUIActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = BindingInflater.setContentView(this, LayoutIds2.activity_server_down)
+        binding = DataBindingUtil.setContentView(this, LayoutIds2.activity_server_down)
         setupToolbar()
         binding.errorText.text =
             LocalizedStrings.getInstance().getString("SOMETHING_BROKEN")

@@ -11,8 +11,8 @@ import java.util.List;
 import unnamed.ActivityTrendsBinding;
 import unnamed.ActivityVitalsBinding;
 import unnamed.BmiFragmentBinding;
-import unnamed.DataBinderMapperBase;
-import unnamed.DataBindingComponent;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 import unnamed.DeviceSyncBinding;
 import unnamed.FragmentAddBloodPressureRecordBinding;
 import unnamed.FragmentReadMoreInfoTextBinding;
@@ -33,7 +33,7 @@ import unnamed.TrendsNoDataBinding;
  * Maps a layout resource id to a local index and then to a binding class, checked against the root
  * view tag.
  */
-public class DataBinderMapperImpl extends DataBinderMapperBase {
+public class DataBinderMapperImpl extends DataBinderMapper {
   /**
    * Indices run from 1 to 17 with no gaps. 0 is reserved because SparseIntArray.get returns it for
    * unknown ids. A new layout needs a new index, a put below and a case in createDataBinder.
@@ -98,10 +98,10 @@ public class DataBinderMapperImpl extends DataBinderMapperBase {
   }
 
   @Override
-  public List<DataBinderMapperBase> createMappers() {
+  public List<DataBinderMapper> createMappers() {
     // Capacity 3 matches the three mappers added. The list holds no mapper for this package
     // itself.
-    ArrayList<DataBinderMapperBase> result = new ArrayList<DataBinderMapperBase>(3);
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(3);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     result.add(new com.hh.integration.devices.ui.DataBinderMapperImpl());
     result.add(new com.hh.integration.trackmyhealth.DataBinderMapperImpl());

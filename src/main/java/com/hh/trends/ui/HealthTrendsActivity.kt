@@ -31,7 +31,7 @@ import com.hh.trends.ui.summary.TrendsSummaryFragment
 
 import unnamed.AppGlobals
 import unnamed.AppLogger
-import unnamed.BindingInflater
+import androidx.databinding.DataBindingUtil
 import unnamed.ChartView
 import unnamed.VelnovelDeviceViewModel
 import unnamed.ConnectCallback
@@ -202,7 +202,7 @@ class HealthTrendsActivity : TrackMyHealthBaseActivity(), ChartView,
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = BindingInflater.inflate(
+        binding = DataBindingUtil.inflate(
             this,
             InfoLayoutIds.activity_trends
         ) as ContainerDataBinding

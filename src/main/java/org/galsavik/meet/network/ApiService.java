@@ -14,12 +14,12 @@ import org.galsavik.meet.network.models.RoomConnectionStatusGuest;
 import org.galsavik.meet.network.models.RoomDetailsTokenResponse;
 import org.galsavik.meet.network.models.StartRecordingRequest;
 
-import unnamed.Body;
-import unnamed.GET;
-import unnamed.Header;
-import unnamed.Call;
-import unnamed.Headers;
-import unnamed.POST;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.Call;
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
 import unnamed.Path;
 
 /**

@@ -10,11 +10,11 @@ import org.galsavik.meet.network.models.FetchCurrentParticipant;
 import org.galsavik.meet.network.models.RoomConnectionStatusGuest;
 import org.galsavik.meet.participants.GuestLogin;
 
-import unnamed.Response;
-import unnamed.Reflection;
-import unnamed.StringsKt;
-import unnamed.Call;
-import unnamed.Callback;
+import retrofit2.Response;
+import kotlin.jvm.internal.Reflection;
+import kotlin.text.StringsKt;
+import retrofit2.Call;
+import retrofit2.Callback;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

@@ -8,11 +8,11 @@ import org.jetbrains.annotations.NotNull;
 import org.galsavik.meet.common.Utilities.NetworkBaseUrl;
 
 import kotlin.jvm.functions.Function0;
-import unnamed.GsonConverterFactory;
-import unnamed.Lazy;
-import unnamed.LazyKt;
+import retrofit2.converter.gson.GsonConverterFactory;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.Retrofit;
+import retrofit2.Retrofit;
 
 import java.io.IOException;
 

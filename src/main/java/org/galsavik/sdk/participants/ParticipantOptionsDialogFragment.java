@@ -22,7 +22,7 @@ import org.json.JSONObject;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.DrawableIds;
-import unnamed.FragmentTransaction;
+import androidx.fragment.app.FragmentTransaction;
 import unnamed.IdResources;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.LayoutResources;

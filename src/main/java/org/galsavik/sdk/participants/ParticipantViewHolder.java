@@ -18,11 +18,11 @@ import org.jetbrains.annotations.Nullable;
 import org.galsavik.sdk.common.Utilities.HelperUtility;
 import org.galsavik.sdk.common.customview.CustomView;
 
-import unnamed.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 import unnamed.DrawableIds;
 import unnamed.IdResources;
 import unnamed.StringResources;
-import unnamed.StringsKt;
+import kotlin.text.StringsKt;
 
 /**
  * One row of the participant list. Its controls and tap behaviour depend on whether the viewer is

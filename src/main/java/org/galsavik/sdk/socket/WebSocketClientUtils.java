@@ -20,8 +20,7 @@ import okhttp3.OkHttpClient;
 import org.jetbrains.annotations.NotNull;
 import org.galsavik.sdk.common.Utilities.NetworkBaseUrl;
 
-import unnamed.StringComparisonKt;
-import unnamed.StringSearchKt;
+import kotlin.text.StringsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class WebSocketClientUtils {
@@ -38,7 +37,7 @@ public final class WebSocketClientUtils {
     private final CertificatePinner.Builder add(CertificatePinner.Builder builder, String pattern, String... hashes) {
         for (String pin : hashes) {
             builder.getPins().add(new CertificatePinner.Pin(pattern,
-                    !StringComparisonKt.H(pin, CERTIFICATE_PIN_PREFIX, false, 2, (Object) null) ?
+                    !StringsKt.startsWith(pin, CERTIFICATE_PIN_PREFIX, false) ?
                             CERTIFICATE_PIN_PREFIX + pin : pin));
         }
         return builder;
@@ -72,7 +71,7 @@ public final class WebSocketClientUtils {
         // Only hosts containing the socket base URL are accepted
         builder.hostnameVerifier((hostname, session) -> {
             Intrinsics.checkNotNullExpressionValue(hostname, "hostname");
-            return StringSearchKt.M(hostname, NetworkBaseUrl.INSTANCE.getBaseSocketUrl(), false, 2, (Object) null);
+            return StringsKt.contains(hostname, NetworkBaseUrl.INSTANCE.getBaseSocketUrl(), false);
         });
         return builder;
     }

@@ -8,7 +8,7 @@ import java.io.IOException;
 import org.jetbrains.annotations.NotNull;
 import org.galsavik.telemedicine.common.utilities.FileUtility;
 
-import unnamed.FilesKt;
+import kotlin.io.FilesKt;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class LogUtils {
@@ -45,7 +45,7 @@ public final class LogUtils {
         // empty. Rotated copies are never removed here.
         if (logFile.length() >= DEFAULT_LOG_FILE_SIZE_THRESHOLD) {
             File renamedLogFile = new File(directory, (System.currentTimeMillis()) + ".txt");
-            FilesKt.copyTo$default(logFile, renamedLogFile, false, 0, 6, null);
+            FilesKt.copyTo(logFile, renamedLogFile, false, 8192);
             logFile.delete();
         }
         if (!logFile.exists()) {

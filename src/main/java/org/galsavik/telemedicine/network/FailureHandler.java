@@ -15,7 +15,7 @@ import org.json.JSONObject;
 import unnamed.HttpException;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.R;
-import unnamed.Response;
+import retrofit2.Response;
 import unnamed.StringReplacer;
 
 public interface FailureHandler {

@@ -23,12 +23,12 @@ import unnamed.FragmentDeviceSelectionBinding;
 import unnamed.ManageDevicesBottomSheetDialogBinding;
 import unnamed.RemoveDeviceBottomSheetDialogBinding;
 import unnamed.RowTrendsCtaBinding;
-import unnamed.DataBinderMapperBase;
+import androidx.databinding.DataBinderMapper;
 import unnamed.BindingComponent;
 import unnamed.LayoutIds;
 import unnamed.ToolbarDevicesBinding;
 
-public class DataBinderMapperImpl extends DataBinderMapperBase {
+public class DataBinderMapperImpl extends DataBinderMapper {
   /**
    * Keys are layout resource ids and values are the local indexes 1 to 16 used as case labels in
    * createDataBinder, so each value must stay unique and match a case; the initial capacity equals
@@ -56,8 +56,8 @@ public class DataBinderMapperImpl extends DataBinderMapperBase {
   }
 
   @Override
-  public List<DataBinderMapperBase> createMappers() {
-    ArrayList<DataBinderMapperBase> result = new ArrayList<DataBinderMapperBase>(2);
+  public List<DataBinderMapper> createMappers() {
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(2);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     result.add(new com.hh.integration.trackmyhealth.DataBinderMapperImpl());
     return result;

@@ -28,7 +28,7 @@ import com.hh.integration.trackmyhealth.TrackMyHealthBaseActivity
 import unnamed.ActivityDevicesBinding
 import unnamed.AlertDialogHelper
 import unnamed.AppResources
-import unnamed.BindingInflater
+import androidx.databinding.DataBindingUtil
 import unnamed.VelnovelDeviceViewModel
 import unnamed.ConnectivityHelper
 import unnamed.DialogActionListener
@@ -91,7 +91,7 @@ class HealthDevicesActivity : TrackMyHealthBaseActivity(), DialogActionListener 
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = BindingInflater.setContentView(this, LayoutIds.activity_devices)
+        binding = DataBindingUtil.setContentView(this, LayoutIds.activity_devices)
         binding.I(this)
         setupToolbar()
         initViewModel()

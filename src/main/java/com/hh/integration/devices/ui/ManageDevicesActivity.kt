@@ -35,7 +35,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import unnamed.ActivityDevicesBinding
 import unnamed.AppContext
-import unnamed.BindingInflater
+import androidx.databinding.DataBindingUtil
 import unnamed.VelnovelDeviceViewModel
 import unnamed.ConnectivityHelper
 import unnamed.DeviceConnectCallback
@@ -273,7 +273,7 @@ class ManageDevicesActivity : TrackMyHealthBaseActivity(), DialogActionListener 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding =
-            BindingInflater.setContentView(this, Layouts.activity_devices) as ActivityDevicesBinding
+            DataBindingUtil.setContentView(this, Layouts.activity_devices) as ActivityDevicesBinding
         binding.setLifecycleOwner(this)
         setupToolbar()
         // The view model must exist before onStart, because onStart can lead to getDeviceConnector

@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import unnamed.AppContext
-import unnamed.BindingInflater
+import androidx.databinding.DataBindingUtil
 import unnamed.ConditionsAdapter
 import unnamed.FragmentAddConditionsBinding
 import unnamed.HorizontalDividerDecoration
@@ -55,7 +55,7 @@ class AddConditionsFragment(
     ): View {
         constants = ScreenIdentifier()
         mActivity = activity as AddRecordActivity
-        binding = BindingInflater.inflate(inflater, LayoutIds2.fragment_add_conditions, container, false) as FragmentAddConditionsBinding
+        binding = DataBindingUtil.inflate(inflater, LayoutIds2.fragment_add_conditions, container, false) as FragmentAddConditionsBinding
         conditionsArgument = arguments?.getString(constants.key) ?: ""
 
         // Bound to the view lifecycle, so the callback is removed when the view is destroyed. It

@@ -26,7 +26,7 @@ import com.hh.trends.ui.details.ReadMoreInfoTextFragment
 import com.hh.trends.ui.details.TrendsDetailsFragment
 import unnamed.ActivityAddRecordBinding
 import unnamed.AppContext
-import unnamed.BindingInflater
+import androidx.databinding.DataBindingUtil
 import unnamed.ChartView
 import unnamed.VelnovelDeviceViewModel
 import unnamed.ConnectivityHelper
@@ -79,7 +79,7 @@ class AddRecordActivity : CoreUIActivity(), ChartView, SourcesAdapter.SourceClic
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
-        binding = BindingInflater.setContentView(this, LayoutIds2.activity_add_record)
+        binding = DataBindingUtil.setContentView(this, LayoutIds2.activity_add_record)
         binding.handler = this
         loadingDialog = DateRangeListener(this)
         initViewModels()

@@ -30,7 +30,7 @@ import unnamed.AttentionItem
 import unnamed.AttentionNeededAdapter
 import unnamed.ColorFilterFactory
 import unnamed.ConnectivityHelper
-import unnamed.DataBindingUtil
+import androidx.databinding.DataBindingUtil
 import unnamed.DateRangeListener
 import unnamed.DoingWellItem
 import unnamed.DrawableIds
@@ -49,7 +49,7 @@ import unnamed.MenuIds
 import unnamed.PatriViewModel
 import unnamed.PorterDuffMode
 import unnamed.ResourceStatus
-import unnamed.ResourcesCompat
+import androidx.core.content.res.ResourcesCompat
 import unnamed.Section
 import unnamed.TextUtils2
 import unnamed.ToastUtils

@@ -14,15 +14,15 @@ import com.hh.integration.healthpatri.HealthPartiActivity
 import com.hh.integration.healthpatri.vital.SymptomsSummaryActivity
 import unnamed.AppContext
 import unnamed.ArticleItem
-import unnamed.BindingInflater
+import androidx.databinding.DataBindingUtil
 import unnamed.ConnectivityHelper
-import unnamed.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import unnamed.DateUtils4
-import unnamed.Dispatchers
+import kotlinx.coroutines.Dispatchers
 import unnamed.DimenResources2
 import unnamed.ExploreMoreAdapter
 import unnamed.HealthPatriAdapter2
-import unnamed.HtmlCompat
+import androidx.core.text.HtmlCompat
 import unnamed.KnowMoreAdapter
 import unnamed.LayoutIds2
 import unnamed.LocalizedStrings
@@ -65,7 +65,7 @@ class LifeStyleFragment(viewModel: PatriViewModel) : Fragment(), HealthPatriAdap
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = BindingInflater.inflate(
+        binding = DataBindingUtil.inflate(
             inflater, LayoutIds2.fragment_key_vitals,
             container, false
         ) as PhysicalHealthBinding
@@ -145,7 +145,7 @@ class LifeStyleFragment(viewModel: PatriViewModel) : Fragment(), HealthPatriAdap
                     }
 
                     ResourceStatus.ERROR -> {
-                        CoroutineScope(Dispatchers.c()).launch {
+                        CoroutineScope(Dispatchers.Main).launch {
                             listResource.message?.let {
                                 ConnectivityHelper.showErrorMessage(
                                     mActivity,
@@ -156,7 +156,7 @@ class LifeStyleFragment(viewModel: PatriViewModel) : Fragment(), HealthPatriAdap
                     }
 
                     ResourceStatus.LOADING -> {
-                        CoroutineScope(Dispatchers.c()).launch {}
+                        CoroutineScope(Dispatchers.Main).launch {}
                     }
 
                     else -> {}
@@ -182,7 +182,7 @@ class LifeStyleFragment(viewModel: PatriViewModel) : Fragment(), HealthPatriAdap
                     }
 
                     ResourceStatus.ERROR -> {
-                        CoroutineScope(Dispatchers.c()).launch {
+                        CoroutineScope(Dispatchers.Main).launch {
                             listResource.message?.let {
                                 ConnectivityHelper.showErrorMessage(
                                     mActivity,
@@ -193,7 +193,7 @@ class LifeStyleFragment(viewModel: PatriViewModel) : Fragment(), HealthPatriAdap
                     }
 
                     ResourceStatus.LOADING -> {
-                        CoroutineScope(Dispatchers.c()).launch {}
+                        CoroutineScope(Dispatchers.Main).launch {}
                     }
 
                     else -> {}
@@ -228,7 +228,7 @@ class LifeStyleFragment(viewModel: PatriViewModel) : Fragment(), HealthPatriAdap
 
                     ResourceStatus.ERROR -> {
                         mActivity.hideLoading()
-                        CoroutineScope(Dispatchers.c()).launch {
+                        CoroutineScope(Dispatchers.Main).launch {
                             // A load error is reported only when a message is present; without
                             // one, nothing is shown and onLoadError is not called.
                             listResource.message?.let {
@@ -243,7 +243,7 @@ class LifeStyleFragment(viewModel: PatriViewModel) : Fragment(), HealthPatriAdap
 
                     ResourceStatus.LOADING -> {
                         mActivity.showLoading()
-                        CoroutineScope(Dispatchers.c()).launch {}
+                        CoroutineScope(Dispatchers.Main).launch {}
                     }
 
                     else -> {}
@@ -269,7 +269,7 @@ class LifeStyleFragment(viewModel: PatriViewModel) : Fragment(), HealthPatriAdap
                     }
 
                     ResourceStatus.ERROR -> {
-                        CoroutineScope(Dispatchers.c()).launch {
+                        CoroutineScope(Dispatchers.Main).launch {
                             listResource.message?.let {
                                 ToastUtils.showToast(
                                     mActivity,
@@ -281,7 +281,7 @@ class LifeStyleFragment(viewModel: PatriViewModel) : Fragment(), HealthPatriAdap
                     }
 
                     ResourceStatus.LOADING -> {
-                        CoroutineScope(Dispatchers.c()).launch {}
+                        CoroutineScope(Dispatchers.Main).launch {}
                     }
 
                     else -> {}
@@ -434,7 +434,7 @@ class LifeStyleFragment(viewModel: PatriViewModel) : Fragment(), HealthPatriAdap
                 }
 
                 ResourceStatus.ERROR -> {
-                    CoroutineScope(Dispatchers.c()).launch {
+                    CoroutineScope(Dispatchers.Main).launch {
                         listResource.message?.let {
                             ToastUtils.showToast(
                                 mActivity,
@@ -446,7 +446,7 @@ class LifeStyleFragment(viewModel: PatriViewModel) : Fragment(), HealthPatriAdap
                 }
 
                 ResourceStatus.LOADING -> {
-                    CoroutineScope(Dispatchers.c()).launch {
+                    CoroutineScope(Dispatchers.Main).launch {
 
                     }
                 }

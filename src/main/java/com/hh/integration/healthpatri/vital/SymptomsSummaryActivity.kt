@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import unnamed.ActivitySymptomsSummaryBinding
-import unnamed.BindingInflater
+import androidx.databinding.DataBindingUtil
 import unnamed.ConnectivityHelper
 import unnamed.DateRangeListener
 import unnamed.DrawableIds
@@ -57,7 +57,7 @@ class SymptomsSummaryActivity : CoreUIActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = BindingInflater.setContentView(this@SymptomsSummaryActivity, LayoutIds.activity_symptoms_summary)
+        binding = DataBindingUtil.setContentView(this@SymptomsSummaryActivity, LayoutIds.activity_symptoms_summary)
         binding.setLifecycleOwner(this)
         loadingDialog = DateRangeListener(this)
         sharedPreferences = getSharedPreferences("patri_shared_pref", Context.MODE_PRIVATE)

@@ -21,7 +21,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import unnamed.AddBloodPressureRecordBinding
 import unnamed.AppContext
-import unnamed.BindingInflater
+import androidx.databinding.DataBindingUtil
 import unnamed.ChartView
 import unnamed.ConnectivityHelper
 import unnamed.CountHolder
@@ -52,7 +52,7 @@ class AddNewRecord2Fragment(private val viewModel: TrendsViewModel) : Fragment()
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
-        binding = BindingInflater.inflate(
+        binding = DataBindingUtil.inflate(
             inflater, InfoLayoutIds.fragment_add_blood_pressure_record, container, false
         )
         screenIdentifier = arguments?.getString("screen_identifier") ?: ""

@@ -25,7 +25,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import unnamed.AppContext
-import unnamed.BindingInflater
+import androidx.databinding.DataBindingUtil
 import unnamed.CategoricalValuesForParams
 import unnamed.ConnectivityHelper
 import unnamed.CountHolder
@@ -80,7 +80,7 @@ class AddNewRecordFragment(private val viewModel: TrendsViewModel) : Fragment(),
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = BindingInflater.inflate(
+        binding = DataBindingUtil.inflate(
             inflater,
             InfoLayoutIds.fragment_add_new_record,
             container,

@@ -16,11 +16,12 @@ import com.hh.healthhub.core.ui.UbuntuRegularTextView
 import androidx.fragment.app.Fragment
 import unnamed.CartSummaryBinding
 import unnamed.ChartView
-import unnamed.DrawableUtils
+import androidx.core.content.ContextCompat
 import unnamed.InfoEntry
 import unnamed.TextUtils2
 import unnamed.TrendsViewModel
 import unnamed.h63
+import androidx.databinding.DataBindingUtil
 
 class ReadMoreInfoTextFragment(private val viewModel: TrendsViewModel): Fragment() {
     @Suppress("PropertyName")
@@ -32,7 +33,7 @@ class ReadMoreInfoTextFragment(private val viewModel: TrendsViewModel): Fragment
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState:
     Bundle?): View {
-        binding = unnamed.BindingInflater.inflate(inflater,
+        binding = DataBindingUtil.inflate(inflater,
             unnamed.InfoLayoutIds.fragment_read_more_info_text, container, false)
         // Missing arguments become empty strings, so the lookups below always get a non-null key.
         screenIdentifier = arguments?.getString("screen_identifier") ?: ""
@@ -82,7 +83,7 @@ class ReadMoreInfoTextFragment(private val viewModel: TrendsViewModel): Fragment
                     var sourceTextView =
                         com.hh.healthhub.core.ui.UbuntuRegularTextView(requireContext())
                     sourceTextView.setTextColor(
-                        DrawableUtils.getColor(
+                        ContextCompat.getColor(
                             requireContext(),
                             unnamed.ColorResourceIds.color_858181
                         )
@@ -121,7 +122,7 @@ class ReadMoreInfoTextFragment(private val viewModel: TrendsViewModel): Fragment
                 var sourceTextView =
                     com.hh.healthhub.core.ui.UbuntuRegularTextView(requireContext())
                 sourceTextView.setTextColor(
-                    DrawableUtils.getColor(
+                    ContextCompat.getColor(
                         requireContext(),
                         unnamed.ColorResourceIds.color_858181
                     )

@@ -17,7 +17,7 @@ import unnamed.TrendsDetailsHistoryRow
 import unnamed.TrendsDetailsListener
 import unnamed.TrendsViewModel
 import unnamed.m90
-import unnamed.so1
+import kotlinx.coroutines.Dispatchers
 import unnamed.v51
 
 class TrendsDetailsFragment : Fragment(), DeviceHistoryAdapter.DeviceClickListener, View.OnClickListener, DatePickerDialog.OnDateSetListener {
@@ -87,11 +87,11 @@ class TrendsDetailsFragment : Fragment(), DeviceHistoryAdapter.DeviceClickListen
                     }
                     ResourceStatus.ERROR -> {
 
-                        m90.d(v51.a(so1.c()), null, null, { Toast.makeText(activity, listResource.message, Toast.LENGTH_SHORT).show() }, 3, null)
+                        m90.d(v51.a(Dispatchers.Main), null, null, { Toast.makeText(activity, listResource.message, Toast.LENGTH_SHORT).show() }, 3, null)
                     }
                     ResourceStatus.LOADING -> {
 
-                        m90.d(v51.a(so1.c()), null, null, {
+                        m90.d(v51.a(Dispatchers.Main), null, null, {
 
                             // A loading dialog is shown only through the listener. When dataLoaded
                             // is false, LOADING shows nothing, yet SUCCESS still dismisses.
@@ -129,10 +129,10 @@ class TrendsDetailsFragment : Fragment(), DeviceHistoryAdapter.DeviceClickListen
                             RemoteConfig.getInstance().getString("WE_HAVE_ADDED_GOAL"))
                 }
                 ResourceStatus.ERROR -> {
-                    m90.d(v51.a(so1.c()), null, null, { Toast.makeText(activity, listResource.message, Toast.LENGTH_SHORT).show() }, 3, null)
+                    m90.d(v51.a(Dispatchers.Main), null, null, { Toast.makeText(activity, listResource.message, Toast.LENGTH_SHORT).show() }, 3, null)
                 }
                 ResourceStatus.LOADING -> {
-                    m90.d(v51.a(so1.c()), null, null, {
+                    m90.d(v51.a(Dispatchers.Main), null, null, {
 
                         if (dataLoaded) {
                             if (null != listener) {

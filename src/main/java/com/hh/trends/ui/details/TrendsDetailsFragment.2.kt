@@ -23,7 +23,7 @@ import unnamed.DeviceHistoryAdapter
 import unnamed.DeviceInfo
 import unnamed.DiagnosticConfig
 import unnamed.DrawableRes
-import unnamed.DrawableUtils
+import androidx.core.content.ContextCompat
 import unnamed.FragmentBinding
 import unnamed.LocalizedStrings
 import unnamed.Logger5
@@ -405,10 +405,10 @@ class TrendsDetailsFragment : Fragment(), DeviceHistoryAdapter.DeviceClickListen
         // requireContext would throw once detached, so text colours are only set while a context
         // exists; the backgrounds are set either way.
         if (context != null) {
-            binding.F0.setTextColor(DrawableUtils.getColor(requireContext(), ColorResourceIds.color_343434))
-            binding.C0.setTextColor(DrawableUtils.getColor(requireContext(), ColorResourceIds.color_b4b6bd))
-            binding.G0.setTextColor(DrawableUtils.getColor(requireContext(), ColorResourceIds.color_b4b6bd))
-            binding.D0.setTextColor(DrawableUtils.getColor(requireContext(), ColorResourceIds.color_b4b6bd))
+            binding.F0.setTextColor(ContextCompat.getColor(requireContext(), ColorResourceIds.color_343434))
+            binding.C0.setTextColor(ContextCompat.getColor(requireContext(), ColorResourceIds.color_b4b6bd))
+            binding.G0.setTextColor(ContextCompat.getColor(requireContext(), ColorResourceIds.color_b4b6bd))
+            binding.D0.setTextColor(ContextCompat.getColor(requireContext(), ColorResourceIds.color_b4b6bd))
         }
     }
 
@@ -422,10 +422,10 @@ class TrendsDetailsFragment : Fragment(), DeviceHistoryAdapter.DeviceClickListen
         binding.F0.setBackgroundResource(0)
         binding.D0.setBackgroundResource(0)
         if (context != null) {
-            binding.G0.setTextColor(DrawableUtils.getColor(requireContext(), ColorResourceIds.color_343434))
-            binding.C0.setTextColor(DrawableUtils.getColor(requireContext(), ColorResourceIds.color_b4b6bd))
-            binding.F0.setTextColor(DrawableUtils.getColor(requireContext(), ColorResourceIds.color_b4b6bd))
-            binding.D0.setTextColor(DrawableUtils.getColor(requireContext(), ColorResourceIds.color_b4b6bd))
+            binding.G0.setTextColor(ContextCompat.getColor(requireContext(), ColorResourceIds.color_343434))
+            binding.C0.setTextColor(ContextCompat.getColor(requireContext(), ColorResourceIds.color_b4b6bd))
+            binding.F0.setTextColor(ContextCompat.getColor(requireContext(), ColorResourceIds.color_b4b6bd))
+            binding.D0.setTextColor(ContextCompat.getColor(requireContext(), ColorResourceIds.color_b4b6bd))
         }
     }
 

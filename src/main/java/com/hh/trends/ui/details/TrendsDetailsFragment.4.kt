@@ -23,7 +23,7 @@ import unnamed.DecimalNum
 import unnamed.DeviceHistoryAdapter
 import unnamed.DeviceInfo
 import unnamed.DiagnosticConfig
-import unnamed.DrawableUtils
+import androidx.core.content.ContextCompat
 import unnamed.EntryDetail
 import unnamed.FragmentBinding
 import unnamed.InfoLayoutIds
@@ -213,7 +213,7 @@ class TrendsDetailsFragment : Fragment(), DeviceHistoryAdapter.DeviceClickListen
 
             //Configure Legend
             binding.detailTimeUnitChart.legend.apply {
-                h(DrawableUtils.getColor(requireContext(),ColorResourceIds.black))
+                h(ContextCompat.getColor(requireContext(),ColorResourceIds.black))
                 P(r64.e.BOTTOM)
                 N(r64.c.LEFT)
                 O(r64.d.HORIZONTAL)
@@ -237,7 +237,7 @@ class TrendsDetailsFragment : Fragment(), DeviceHistoryAdapter.DeviceClickListen
             }
             //Configure Legend
             binding.detailTimeUnitChart.legend.apply {
-                h(DrawableUtils.getColor(requireContext(),ColorResourceIds.black))
+                h(ContextCompat.getColor(requireContext(),ColorResourceIds.black))
                 P(r64.e.BOTTOM)
                 N(r64.c.LEFT)
                 O(r64.d.HORIZONTAL)

@@ -25,7 +25,7 @@ import unnamed.DeviceInfo
 import unnamed.DiagnosticConfig
 import unnamed.DiagnosticConfig.AggregationPeriod
 import unnamed.DrawableRes
-import unnamed.DrawableUtils
+import androidx.core.content.ContextCompat
 import unnamed.FragmentTrendsDetailsBinding
 import unnamed.InfoLayoutIds
 import unnamed.IntegerAxisFormatter
@@ -270,7 +270,7 @@ class TrendsDetailsFragment : Fragment(), DeviceHistoryAdapter.DeviceClickListen
 
         lineDataSet.color = lineColor
         lineDataSet.circleColor = lineColor
-        lineDataSet.fillDrawable = DrawableUtils.getDrawable(requireActivity(), DrawableRes.fade_chart)
+        lineDataSet.fillDrawable = ContextCompat.getDrawable(requireActivity(), DrawableRes.fade_chart)
         lineDataSet.setDrawCircleHole(false)
         lineDataSet.setMode(LineDataSet.Mode.HORIZONTAL_BEZIER)
         return lineDataSet

@@ -39,7 +39,7 @@ import unnamed.DiagnosticConfig.AggregationPeriod.MONTHLY
 import unnamed.DiagnosticConfig.AggregationPeriod.WEEKLY
 import unnamed.DiagnosticConfig.AggregationPeriod.YEARLY
 import unnamed.DrawableRes
-import unnamed.DrawableUtils
+import androidx.core.content.ContextCompat
 import unnamed.FragmentBinding
 import unnamed.HistoryRowMapper
 import unnamed.ImageCache
@@ -194,7 +194,7 @@ internal class TrendsDetailsFragment : Fragment(), DeviceHistoryAdapter.DeviceCl
         lineDataSet.l1(transparentColor)
         lineDataSet.S0(transparentColor)
         lineDataSet.setFillDrawable(
-            DrawableUtils.getDrawable(
+            ContextCompat.getDrawable(
                 requireActivity(),
                 DrawableRes.fade_chart
             )

@@ -34,7 +34,7 @@ import org.json.JSONArray
 import org.json.JSONObject
 
 import unnamed.AppContext
-import unnamed.BindingInflater
+import androidx.databinding.DataBindingUtil
 import unnamed.CollectionUtils
 import unnamed.ConnectivityHelper
 import unnamed.CrashReporter
@@ -83,7 +83,7 @@ class TrendsSummaryFragment(private val viewModel: TrendsViewModel) : Fragment()
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = BindingInflater.inflate(
+        binding = DataBindingUtil.inflate(
             inflater,
             InfoLayoutIds.fragment_trends_summary,
             container,

@@ -29,7 +29,7 @@ import kotlin.jvm.functions.Function1;
 import unnamed.ItemAddParticipantBinding;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.StringResources;
-import unnamed.StringsKt;
+import kotlin.text.StringsKt;
 import kotlin.Unit;
 
 /**
@@ -313,14 +313,14 @@ public final class AddParticipantAdapter extends RecyclerView.Adapter<AddPartici
     }
     
     /**
-     * The email is used unless it is null, empty, or matched against "null" by StringsKt.r.
+     * The email is used unless it is null, empty, or matched against "null" by StringsKt.equals.
      * Otherwise the phone number is used. The result is an empty string when both are missing.
      */
     private final String getContactInfo(LocalSyncContacts contacts) {
         String info = "";
         String value;
         CharSequence emailid = contacts.getEmailid();
-        if (emailid != null && emailid.length() != 0 && !StringsKt.r(contacts.getEmailid(), "null", true)) {
+        if (emailid != null && emailid.length() != 0 && !StringsKt.equals(contacts.getEmailid(), "null", true)) {
             value = contacts.getEmailid();
             if (value != null) {
                 info = value;

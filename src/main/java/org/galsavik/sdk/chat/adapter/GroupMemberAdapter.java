@@ -19,12 +19,12 @@ import org.galsavik.sdk.common.Utilities.ExtenstionKt;
 import org.galsavik.sdk.common.Utilities.HelperUtility;
 import org.galsavik.sdk.contacts.LocalSyncContacts;
 
-import unnamed.DiffUtil;
+import androidx.recyclerview.widget.DiffUtil;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.ItemGroupMemberBinding;
-import unnamed.ListAdapter;
-import unnamed.StringsKt;
+import androidx.recyclerview.widget.ListAdapter;
+import kotlin.text.StringsKt;
 import kotlin.Unit;
 
 /**
@@ -70,7 +70,7 @@ public final class GroupMemberAdapter extends ListAdapter<LocalSyncContacts, Rec
         ItemGroupMemberBinding binding = viewHolder == null ? null : viewHolder.getBinding();
         if (binding != null) {
             // The more button is only offered for one-to-one chat users
-            if (StringsKt.startsWith$default(item.getUserId(), ConversationType.ONE_TO_ONE_CHAT, false, 2, (Object) null)) {
+            if (StringsKt.startsWith(item.getUserId(), ConversationType.ONE_TO_ONE_CHAT, false)) {
                 ImageButton buttonMore = binding.buttonMore;
                 Intrinsics.checkNotNullExpressionValue(buttonMore, "buttonMore");
                 ExtenstionKt.visible(buttonMore);

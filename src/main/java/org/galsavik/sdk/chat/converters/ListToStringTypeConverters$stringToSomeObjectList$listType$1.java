@@ -2,7 +2,7 @@ package org.galsavik.sdk.chat.converters;
 
 import java.util.List;
 
-import unnamed.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Captures List<String> as a runtime generic type for Gson deserialization.

@@ -6,8 +6,8 @@ import java.util.List;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.CollectionsKt;
-import unnamed.Gson;
+import kotlin.collections.CollectionsKt;
+import com.google.gson.Gson;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class ListToStringTypeConverters {

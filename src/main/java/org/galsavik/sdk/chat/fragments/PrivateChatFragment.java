@@ -16,7 +16,7 @@ import org.galsavik.sdk.chat.data.OnDismissChild;
 import org.galsavik.sdk.chat.model.ChatMessage;
 
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.NotImplementedError;
+import kotlin.NotImplementedError;
 
 /** Description :- This is PrivateChatFragment class which extends ChatMainFragment for private chats.
  * Every handler here still throws NotImplementedError.

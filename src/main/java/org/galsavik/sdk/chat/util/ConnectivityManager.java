@@ -5,8 +5,8 @@ import android.content.Context;
 import org.jetbrains.annotations.NotNull;
 import org.galsavik.sdk.common.Utilities.Log;
 
-import unnamed.LifecycleOwner;
-import unnamed.MutableLiveData;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Turns connection updates into a Boolean LiveData that stays false until the first non-null

@@ -8,8 +8,8 @@ import org.galsavik.sdk.libraries.Logger;
 import org.galsavik.sdk.libraries.Preferences;
 import org.json.JSONObject;
 
-import unnamed.Gson;
-import unnamed.TypeToken;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import unnamed.ft3;
 
 public final class DraftMessagesMapParser implements MapParser<String, String> {

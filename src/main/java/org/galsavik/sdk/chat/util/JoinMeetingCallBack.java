@@ -21,12 +21,12 @@ import org.galsavik.sdk.schedule.model.MeetingDetails;
 import org.galsavik.sdk.schedule.model.MeetingQueryParams;
 import org.galsavik.sdk.util.NotificationHelper;
 
-import unnamed.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.LifecycleOwner;
-import unnamed.StringComparisonKt;
+import androidx.lifecycle.LifecycleOwner;
+import kotlin.text.StringsKt;
 import unnamed.StringResources;
 import kotlin.Unit;
 
@@ -256,7 +256,7 @@ public final class JoinMeetingCallBack{
             _id = hostInfo.get_id();
         // Compares case-insensitively against the host id of the details stored by
         // joinMeetingWithPermission. Without stored details or host info, the compared id is null.
-        boolean isOwner = StringComparisonKt.equals(ownerId, _id, true);
+        boolean isOwner = StringsKt.equals(ownerId, _id, true);
         // The mask selects which trailing parameters take their default values
         JoinMeetingDetails joinMeetingDetails = new JoinMeetingDetails(
                 "",

@@ -9,10 +9,10 @@ import org.galsavik.sdk.libraries.Logger;
 import org.galsavik.sdk.libraries.Preferences;
 import org.json.JSONObject;
 
-import unnamed.Gson;
+import com.google.gson.Gson;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.JsonParseException;
-import unnamed.TypeToken;
+import com.google.gson.JsonParseException;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Reads a map of string lists stored as JSON in preferences, under the key passed to parse.

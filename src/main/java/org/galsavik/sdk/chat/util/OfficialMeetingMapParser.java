@@ -8,10 +8,10 @@ import org.galsavik.sdk.libraries.Logger;
 import org.galsavik.sdk.libraries.Preferences;
 import org.json.JSONObject;
 
-import unnamed.Gson;
+import com.google.gson.Gson;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.JsonParseException;
-import unnamed.TypeToken;
+import com.google.gson.JsonParseException;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Reads a string-to-boolean map stored as JSON in preferences, under the key passed to parse.

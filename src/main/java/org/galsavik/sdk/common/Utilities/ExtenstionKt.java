@@ -21,8 +21,8 @@ import org.galsavik.sdk.PreferenceHelper;
 
 import kotlin.jvm.functions.Function1;
 import unnamed.ImageRequestListener;
-import unnamed.StringSearchKt;
-import unnamed.HtmlCompat;
+import kotlin.text.StringsKt;
+import androidx.core.text.HtmlCompat;
 import unnamed.ImageTransformation;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
@@ -41,10 +41,10 @@ public final class ExtenstionKt {
      */
     public static final boolean isValidAndNotEmpty(@Nullable String $this$isValidAndNotEmpty) {
         if ($this$isValidAndNotEmpty == null) return false;
-        if ((StringSearchKt.trim($this$isValidAndNotEmpty).toString().length() == 0)) {
+        if ((StringsKt.trim($this$isValidAndNotEmpty).toString().length() == 0)) {
             return false;
         } else {
-            return StringSearchKt.trim($this$isValidAndNotEmpty).toString().length() > 0;
+            return StringsKt.trim($this$isValidAndNotEmpty).toString().length() > 0;
         }
     }
     
@@ -80,14 +80,14 @@ public final class ExtenstionKt {
         // The initials stay visible until onSuccess swaps them for the image.
         visible(initialText);
         gone(imageView);
-        if ((((url.length() > 0)) && StringSearchKt.contains(url, "http", false, 2, null)) || StringSearchKt.contains(url, "storage", false, 2, null)) {
+        if ((((url.length() > 0)) && StringsKt.contains(url, "http", false)) || StringsKt.contains(url, "storage", false)) {
             try {
                 Context loaderContext = imageView.getContext();
                 Intrinsics.checkNotNullExpressionValue(loaderContext, "context");
                 ImageLoader imageLoader = new ImageLoader.Builder(loaderContext).f(true).build();
                 // Any url containing "storage", including an http one, is loaded as a local File
                 // path.
-                Object data = StringSearchKt.contains(url, "storage", false, 2, null) ? new File(url) : url;
+                Object data = StringsKt.contains(url, "storage", false) ? new File(url) : url;
                 Context requestContext = imageView.getContext();
                 Intrinsics.checkNotNullExpressionValue(requestContext, "context");
                 // The suffix is appended to the url with string concatenation, so a null suffix

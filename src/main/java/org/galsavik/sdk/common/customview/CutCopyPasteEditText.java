@@ -14,8 +14,8 @@ import java.util.Objects;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.EditorInfoCompat;
-import unnamed.InputConnectionCompat;
+import androidx.core.view.inputmethod.EditorInfoCompat;
+import androidx.core.view.inputmethod.InputConnectionCompat;
 
 /**
  * An EditText that reports cut, copy and paste from the context menu, and reports GIF or PNG

@@ -18,7 +18,7 @@ import org.galsavik.sdk.network.Result;
 import org.galsavik.sdk.network.models.SuccessResponse;
 import org.json.JSONObject;
 
-import unnamed.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Every method follows the continuation-passing form: the final Continuation receives the Result,

@@ -23,9 +23,9 @@ import org.galsavik.sdk.network.models.SuccessResponse;
 import org.galsavik.sdk.sdkmanager.agora.rtm.SendMessageService;
 import org.json.JSONObject;
 
-import unnamed.Continuation;
+import kotlin.coroutines.Continuation;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.NotImplementedError;
+import kotlin.NotImplementedError;
 import unnamed.SdkManagerRef;
 
 /**

@@ -18,7 +18,7 @@ import org.galsavik.sdk.network.Result;
 import org.galsavik.sdk.network.models.SuccessResponse;
 import org.json.JSONObject;
 
-import unnamed.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Chat operations used during a conference. Each method takes a continuation as its last argument,

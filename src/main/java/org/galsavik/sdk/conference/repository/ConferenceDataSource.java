@@ -5,7 +5,7 @@ import org.jetbrains.annotations.Nullable;
 import org.galsavik.sdk.conference.model.GetConferenceHistoryResponse;
 import org.galsavik.sdk.network.Result;
 
-import unnamed.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Source of conference history. DefaultConferenceRepository forwards its arguments here unchanged.

@@ -7,9 +7,9 @@ import org.galsavik.sdk.chat.common.PrefHelper;
 import org.galsavik.sdk.conference.model.GetConferenceHistoryResponse;
 import org.galsavik.sdk.network.Result;
 
-import unnamed.Continuation;
+import kotlin.coroutines.Continuation;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.NotImplementedError;
+import kotlin.NotImplementedError;
 
 /**
  * Conference history comes from the data source, and the classroom flag comes from preferences.

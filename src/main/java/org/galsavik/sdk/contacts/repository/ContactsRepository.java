@@ -17,7 +17,7 @@ import org.galsavik.sdk.contacts.models.ReceivedInvitationContact;
 import org.galsavik.sdk.contacts.models.RecentContacts;
 import org.galsavik.sdk.network.Result;
 
-import unnamed.Continuation;
+import kotlin.coroutines.Continuation;
 import unnamed.LiveDataHolder;
 import kotlin.Unit;
 

@@ -20,10 +20,10 @@ import org.galsavik.sdk.widget.composite.layout.speaker.SpeakerCompositeLayout;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.MathKt;
-import unnamed.NoWhenBranchMatchedException;
-import unnamed.RangesKt;
-import unnamed.SerialDisposable;
+import kotlin.math.MathKt;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.ranges.RangesKt;
+import io.reactivex.disposables.SerialDisposable;
 
 /**
  * A ViewGroup that hosts one CompositeLayout at a time, speaker or gallery, chosen by the

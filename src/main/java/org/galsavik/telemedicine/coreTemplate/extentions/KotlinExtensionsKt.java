@@ -2,7 +2,7 @@ package org.galsavik.telemedicine.coreTemplate.extentions;
 
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.StringsKt;
+import kotlin.text.StringsKt;
 
 public final class KotlinExtensionsKt {
     /**
@@ -24,11 +24,11 @@ public final class KotlinExtensionsKt {
      */
     public static final boolean isNotNullOrBlank(@Nullable String this_) {
         String it = this_;
-        return !(it == null || StringsKt.v(it));
+        return !(it == null || StringsKt.isBlank(it));
     }
 
     public static final boolean isNullOrBlank(@Nullable String this_) {
         String it = this_;
-        return it == null || StringsKt.v(it);
+        return it == null || StringsKt.isBlank(it);
     }
 }

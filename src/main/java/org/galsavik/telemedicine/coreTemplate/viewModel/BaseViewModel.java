@@ -6,8 +6,8 @@ import org.jetbrains.annotations.NotNull;
 
 import unnamed.AsyncResult;
 import kotlin.jvm.functions.Function0;
-import unnamed.Lazy;
-import unnamed.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import unnamed.MutableState;
 import unnamed.SnapshotStateKt;
 

@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import unnamed.AppContext
-import unnamed.BindingInflater
+import androidx.databinding.DataBindingUtil
 import unnamed.ConnectivityHelper
 import unnamed.DeviceStateException
 import unnamed.DeviceStateful
@@ -159,7 +159,7 @@ class HealthDeviceLinkedFragment(private val viewModel: HealthDevicesViewModel) 
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = BindingInflater.inflate(
+        binding = DataBindingUtil.inflate(
             inflater,
             LayoutIds.fragment_device_linked,
             container,

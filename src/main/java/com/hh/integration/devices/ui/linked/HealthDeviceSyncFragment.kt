@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import unnamed.AppGlobals
-import unnamed.BindingInflater
+import androidx.databinding.DataBindingUtil
 import unnamed.DeviceReadCallback
 import unnamed.DeviceStateful
 import unnamed.DimenIds
@@ -226,7 +226,7 @@ class HealthDeviceSyncFragment(
         // The view returned by super is discarded; the binding root is returned instead.
         super.onCreateView(inflater, container, savedInstanceState)
         // Inflate UI layout using data binding
-        binding = BindingInflater.inflate(
+        binding = DataBindingUtil.inflate(
             inflater,
             LayoutIds.fragment_device_linked,
             container,

@@ -20,7 +20,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import unnamed.AppContext
-import unnamed.BindingInflater
+import androidx.databinding.DataBindingUtil
 import unnamed.ConnectivityHelper
 import unnamed.CrashReporter
 import unnamed.DataBindingBase
@@ -648,7 +648,7 @@ class ManageDeviceLinkedFragment(private val viewModel: HealthDevicesViewModel) 
     ): View {
         // The binding must exist before setLabelTexts and the adapters touch it. Every adapter
         // starts with an empty list.
-        binding = BindingInflater.inflate(
+        binding = DataBindingUtil.inflate(
             inflater,
             LayoutIds.fragment_manage_device_linked,
             container,

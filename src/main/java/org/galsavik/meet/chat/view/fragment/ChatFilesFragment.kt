@@ -48,7 +48,7 @@ import org.json.JSONObject
 import java.io.File
 import unnamed.ChatFilesBinding
 import unnamed.ColorResources
-import unnamed.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import unnamed.DrawableIds
 import unnamed.PrefHelperFactory
 import unnamed.StringResources

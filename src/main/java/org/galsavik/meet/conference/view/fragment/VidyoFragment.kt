@@ -44,8 +44,8 @@ import org.galsavik.meet.sdkmanager.LorlaNiaParticipantListener
 import org.galsavik.meet.sdkmanager.LorlaNiaScreenShareListener
 import org.galsavik.meet.sdkmanager.LorlaNiaSdkManager
 import org.galsavik.meet.sdkmanager.vidyo.VidyoManager
-import unnamed.BottomSheetDialog
-import unnamed.JsonSerializer
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.google.gson.Gson
 import unnamed.SingleLiveEvent
 
 class VidyoFragment : Fragment(),
@@ -69,7 +69,7 @@ class VidyoFragment : Fragment(),
     private var alertDialog: AlertDialog? = null
     private var audioBottomSheetDialog: BottomSheetDialog? = null
 
-    private val gson = JsonSerializer()
+    private val gson = Gson()
     private val analyticsDataMap = HashMap<String, String>()
     private var isMicMute: Boolean = false
     private var isCameraMute: Boolean = false

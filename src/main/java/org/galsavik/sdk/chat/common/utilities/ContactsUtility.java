@@ -11,7 +11,7 @@ import android.text.TextUtils;
 
 import org.galsavik.sdk.appconfig.TenantConfig;
 
-import unnamed.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 /**
  * Static helpers that look up a phone number in the device contacts through the PhoneLookup

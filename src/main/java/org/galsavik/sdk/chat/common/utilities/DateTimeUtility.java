@@ -12,7 +12,7 @@ import org.galsavik.sdk.common.LocaleManager;
 import org.galsavik.sdk.libraries.Logger;
 
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.StringsKt;
+import kotlin.text.StringsKt;
 
 /**
  * Parses chat timestamps in IST_DATE_FORMAT and formats them for display. The trailing 'Z' is a

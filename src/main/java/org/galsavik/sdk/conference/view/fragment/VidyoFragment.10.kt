@@ -38,11 +38,11 @@ import org.galsavik.sdk.socket.activity.WebSocketClientConnect
 import org.galsavik.sdk.widget.OnSwipeTouchListener
 import org.galsavik.sdk.widget.composite.CompositeAdapter
 import org.galsavik.sdk.widget.composite.CompositeView
-import unnamed.BehaviorSubject
+import io.reactivex.subjects.BehaviorSubject
 import unnamed.CallCallbacks
 import unnamed.Colors
 import unnamed.LiveDataHolder
-import unnamed.LiveDataObserver
+import androidx.lifecycle.Observer
 
 class VidyoFragment: Fragment(), View.OnClickListener, DialogInterface.OnKeyListener,
         IVideoFrameListener,
@@ -127,7 +127,7 @@ class VidyoFragment: Fragment(), View.OnClickListener, DialogInterface.OnKeyList
     private var agoraUid: Int = 0
 
     // Observes room connection status updates from the socket
-    private var observerRoomConnectionStatusUpdate: LiveDataObserver<Queue<RoomConnectionStatusUpdate>>? = null
+    private var observerRoomConnectionStatusUpdate: Observer<Queue<RoomConnectionStatusUpdate>>? = null
     private lateinit var audioManager: AudioManager
     /**
      * Keys collected here are sent with the analytics events, for example the failure event after
@@ -225,7 +225,7 @@ class VidyoFragment: Fragment(), View.OnClickListener, DialogInterface.OnKeyList
         // Start-video and start-mic requests only raise an alert when the participant list is
         // shown or the client is an STB, and only on the Agora engine. Null values are ignored.
         if (showVidyoParticipantList == true || isClientSTB) {
-            this.isStartVideoRequestedForAgora.observe(this, object : LiveDataObserver<SdkParticipant?> {
+            this.isStartVideoRequestedForAgora.observe(this, object : Observer<SdkParticipant?> {
                 override fun onChanged(p0: SdkParticipant?) {
                     if (p0 != null) {
                         if (isAgoraMediaEngine()) {
@@ -235,7 +235,7 @@ class VidyoFragment: Fragment(), View.OnClickListener, DialogInterface.OnKeyList
                 }
             })
 
-            this.isStartMicRequestedForAgora.observe(this, object : LiveDataObserver<SdkParticipant?> {
+            this.isStartMicRequestedForAgora.observe(this, object : Observer<SdkParticipant?> {
                 override fun onChanged(p0: SdkParticipant?) {
                     if (p0 != null) {
                         if (isAgoraMediaEngine()) {
@@ -248,7 +248,7 @@ class VidyoFragment: Fragment(), View.OnClickListener, DialogInterface.OnKeyList
 
         // Each change drains the whole queue, and poll removes every update as it goes, so each
         // status update is handled once even when several arrive between notifications.
-        var observer = object : LiveDataObserver<Queue<RoomConnectionStatusUpdate>> {
+        var observer = object : Observer<Queue<RoomConnectionStatusUpdate>> {
 
             override fun onChanged(p0: Queue<RoomConnectionStatusUpdate>?) {
                 if (p0 != null) {

@@ -14,9 +14,9 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.observe
 import io.agora.rtc.RtcEngine
 import java.util.concurrent.atomic.AtomicBoolean
-import unnamed.BehaviorSubject
+import io.reactivex.subjects.BehaviorSubject
 import unnamed.CallCallbacks
-import unnamed.FragmentActivity
+import androidx.fragment.app.FragmentActivity
 import unnamed.LiveDataHolder
 import org.galsavik.sdk.common.customview.CustomView
 import unnamed.ColorResources

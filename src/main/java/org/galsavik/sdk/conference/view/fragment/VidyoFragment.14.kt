@@ -27,7 +27,7 @@ import org.galsavik.sdk.widget.composite.CompositeAdapter
 
 import unnamed.CallCallbacks
 import unnamed.DownloadJob
-import unnamed.FragmentActivity
+import androidx.fragment.app.FragmentActivity
 import unnamed.LiveDataHolder
 import unnamed.StringResources
 

@@ -34,7 +34,7 @@ import org.galsavik.sdk.sdkmanager.agora.rtm.SendMessageService
 import org.galsavik.sdk.widget.composite.CompositeAdapter
 import unnamed.LiveDataHolder
 import unnamed.CallCallbacks
-import unnamed.FragmentActivity
+import androidx.fragment.app.FragmentActivity
 import unnamed.DownloadJob
 
 class VidyoFragment : Fragment(), View.OnClickListener, DialogInterface.OnKeyListener, ShareManager.Listener,

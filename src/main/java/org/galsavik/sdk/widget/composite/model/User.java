@@ -8,8 +8,8 @@ import java.util.concurrent.atomic.AtomicInteger;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.BehaviorSubject;
-import unnamed.CollectionsKt__CollectionsKt;
+import io.reactivex.subjects.BehaviorSubject;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.Observable;
@@ -110,7 +110,7 @@ public class User {
                 (i & 4) != 0 ? Observable.empty() : loudest,
                 (i & 8) != 0 ? Observable.empty() : pinned,
                 (i & 16) != 0 ? "" : avatar,
-                (i & 32) != 0 ? BehaviorSubject.createDefault(CollectionsKt__CollectionsKt.emptyList()) : raisedHands
+                (i & 32) != 0 ? BehaviorSubject.createDefault(CollectionsKt.emptyList()) : raisedHands
         );
     }
 

@@ -14,10 +14,10 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 import org.galsavik.sdk.widget.composite.model.User;
 
-import unnamed.CollectionsKt___CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.StringsKt___StringsKt;
+import kotlin.text.StringsKt;
 
 /**
  * Draws a black background, a filled circle, an optional border ring and the user's initials
@@ -117,14 +117,14 @@ public abstract class PlaceholderDrawable extends Drawable {
         // Initials: upper-cased first letter of each whitespace-separated part of the name.
         Collection<Character> initials = new ArrayList<>();
         for (String part : value.getName().split("\\s+")) {
-            Character first = StringsKt___StringsKt.getOrNull(part, 0);
+            Character first = StringsKt.getOrNull(part, 0);
             Character upper = first == null ? null : Character.toUpperCase(first.charValue());
             if (upper != null) {
                 initials.add(upper);
             }
         }
         // Joins the initials with no separator.
-        this.text = CollectionsKt___CollectionsKt.joinToString$default(initials, "", null, null, 0, null, null, 62, null);
+        this.text = CollectionsKt.joinToString(initials, "", "", "", -1, "...", null);
         updateTextBounds();
     }
 

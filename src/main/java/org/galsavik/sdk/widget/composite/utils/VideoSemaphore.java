@@ -6,13 +6,13 @@ import java.util.concurrent.atomic.AtomicInteger;
 import org.jetbrains.annotations.NotNull;
 import org.galsavik.sdk.widget.composite.model.SourceState;
 
-import unnamed.CollectionsKt__MutableCollectionsKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.Emitter;
+import io.reactivex.Emitter;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.Observable;
-import unnamed.ObservableEmitter;
+import io.reactivex.ObservableEmitter;
 
 /**
  * Gives ON to at most maxStreams subscribers in subscription order and Limited to the rest.
@@ -136,7 +136,7 @@ public class VideoSemaphore {
         Intrinsics.checkNotNullParameter(videoSemaphore, "this$0");
         Intrinsics.checkNotNullParameter(record, "$record");
         // Removes by identity, so only this subscription's record goes.
-        CollectionsKt__MutableCollectionsKt.removeAll(videoSemaphore.records, new Function1<Record, Boolean>() {
+        CollectionsKt.removeAll(videoSemaphore.records, new Function1<Record, Boolean>() {
             @NotNull
             @Override
             public final Boolean invoke(@NotNull Record it) {

@@ -23,7 +23,7 @@ import unnamed.Logger;
 import unnamed.MeasurementResult;
 import unnamed.OneTimeWorkRequest;
 import unnamed.TextUtils2;
-import unnamed.WorkManager;
+import androidx.work.WorkManager;
 
 /**
  * Base for the Velnovel screens. It handles the alert and loading dialogs, keeps the last sync time

@@ -35,7 +35,7 @@ import unnamed.DeviceItem;
 import unnamed.DeviceItemDecoration;
 import unnamed.DeviceListAdapter;
 import unnamed.DeviceManagerHolder;
-import unnamed.DrawableUtils;
+import androidx.core.content.ContextCompat;
 import unnamed.LayoutIds;
 import unnamed.Logger;
 import unnamed.PermissionRequester;
@@ -71,7 +71,7 @@ public class DeviceActivity extends BaseActivity implements View.OnClickListener
     public void initialize() {
         super.initialize();
         // Runs from BaseActivity.onCreate, before this class sets its content view.
-        if (DrawableUtils.checkPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != 0) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != 0) {
             PermissionRequester.requestPermissions(this, new String[]{Manifest.permission.ACCESS_COARSE_LOCATION}, 1005);
         }
     }

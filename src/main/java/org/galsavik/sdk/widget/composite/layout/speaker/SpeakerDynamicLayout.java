@@ -14,7 +14,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.IndexedValue;
+import kotlin.collections.IndexedValue;
 import unnamed.IntArrayConverter;
 
 /**

@@ -18,8 +18,8 @@ import org.galsavik.sdk.widget.composite.CompositeConfig;
 import org.galsavik.sdk.widget.composite.SwapCallback;
 import org.galsavik.sdk.widget.composite.model.User;
 
-import unnamed.CollectionsKt;
-import unnamed.CompositeDisposable;
+import kotlin.collections.CollectionsKt;
+import io.reactivex.disposables.CompositeDisposable;
 import unnamed.IntArrayConverter;
 import unnamed.Observables;
 

@@ -8,7 +8,7 @@ import org.jetbrains.annotations.NotNull;
 
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.StringReplacer;
-import unnamed.StringsKt;
+import kotlin.text.StringsKt;
 
 public final class ChatHelper {
    public static final int $stable = 0;

@@ -3,12 +3,12 @@ package org.galsavik.telemedicine.templates.core.telephony.event;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.Continuation;
-import unnamed.FlowKt;
-import unnamed.IntrinsicsKt;
-import unnamed.MutableSharedFlow;
-import unnamed.SharedFlow;
-import unnamed.SharedFlowKt;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.SharedFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
 import kotlin.Unit;
 
 public final class NativeCallSharedEvent {
@@ -23,7 +23,7 @@ public final class NativeCallSharedEvent {
         // All three arguments take their defaults: no replay, no extra buffer, suspend on
         // overflow. Emit waits for current subscribers, and an event emitted while nobody collects
         // is lost.
-        this._events = SharedFlowKt.MutableSharedFlow$default(0, 0, null, 7, null);
+        this._events = SharedFlowKt.MutableSharedFlow(0, 0, kotlinx.coroutines.channels.BufferOverflow.SUSPEND);
         // Read-only view, so collectors cannot emit.
         this.events = FlowKt.asSharedFlow(this._events);
 

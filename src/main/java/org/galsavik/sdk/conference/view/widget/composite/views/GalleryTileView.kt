@@ -29,16 +29,16 @@ import org.galsavik.sdk.widget.composite.utils.VideoAwaitingPlaceholderDrawable
 import org.galsavik.sdk.widget.composite.utils.VideoLimitedPlaceholderDrawable
 import org.galsavik.sdk.widget.composite.utils.rx.orEmpty
 
-import unnamed.AndroidSchedulers
-import unnamed.BehaviorSubject
-import unnamed.BiFunction
-import unnamed.CompositeDisposable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.functions.BiFunction
+import io.reactivex.disposables.CompositeDisposable
 import unnamed.DrawableIds
 import unnamed.IdResources
 import unnamed.LayoutResources
 import unnamed.Observable
 import unnamed.Observables
-import unnamed.SerialDisposable
+import io.reactivex.disposables.SerialDisposable
 import unnamed.StringResources
 
 internal class GalleryTileView(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs) {
@@ -319,7 +319,7 @@ internal class GalleryTileView(context: Context, attrs: AttributeSet?) : Constra
 
         disposable.c(
             user.trackRaisedHandState()
-                .z(AndroidSchedulers.a())
+                .z(AndroidSchedulers.mainThread())
                 .F {
                     handView.setVisibility(if (it) VISIBLE else GONE)
                 }
@@ -327,7 +327,7 @@ internal class GalleryTileView(context: Context, attrs: AttributeSet?) : Constra
 
         disposable.c(
             user.trackNameUpdate()
-                .z(AndroidSchedulers.a())
+                .z(AndroidSchedulers.mainThread())
                 .F { updateTileName() }
         )
 
