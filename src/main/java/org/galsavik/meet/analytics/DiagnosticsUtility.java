@@ -4,13 +4,13 @@ import android.content.Context;
 
 import java.util.Map;
 
-import unnamed.ah0;
-import unnamed.sg0;
-import unnamed.tg0;
-import unnamed.ug0;
-import unnamed.wg0;
+import com.google.android.gms.analytics.Tracker;
+import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.HitBuilders.EventBuilder;
+import com.google.android.gms.analytics.HitBuilders.ExceptionBuilder;
+import com.google.android.gms.analytics.HitBuilders.ScreenViewBuilder;
 import unnamed.yn8;
-import unnamed.zg0;
+import com.google.android.gms.analytics.StandardExceptionParser;
 
 /**
  * Process-wide singleton: initialize() must run before getInstance(), which throws
@@ -43,14 +43,14 @@ public class DiagnosticsUtility {
         diagnosticsUtility = new DiagnosticsUtility(context);
     }
 
-    public synchronized ah0 getGoogleAnalyticsTracker() {
+    public synchronized Tracker getGoogleAnalyticsTracker() {
         AnalyticsTrackers analyticsTrackers = AnalyticsTrackers.getInstance();
         return analyticsTrackers.get(AnalyticsTrackers.Target.APP_TRACKER);
     }
 
     public void trackEvent(String screenName, String category, String action, Map<String,String> map) {
-        ah0 tracker = getGoogleAnalyticsTracker();
-        tg0 builder = (tg0) new tg0()
+        Tracker tracker = getGoogleAnalyticsTracker();
+        EventBuilder builder = (EventBuilder) new EventBuilder()
                 .k(screenName)
                 .j(category)
                 .l(action)
@@ -61,9 +61,9 @@ public class DiagnosticsUtility {
     public void trackException(Exception e) {
         // A null exception is ignored and nothing is sent.
         if (e != null) {
-            ah0 tracker = getGoogleAnalyticsTracker();
-            tracker.m0(new ug0()
-                    .j(new zg0(mContext,null)
+            Tracker tracker = getGoogleAnalyticsTracker();
+            tracker.m0(new ExceptionBuilder()
+                    .j(new StandardExceptionParser(mContext,null)
                             .a(Thread.currentThread().getName(), e))
                     .k(false)
                     .c());
@@ -71,10 +71,10 @@ public class DiagnosticsUtility {
     }
 
     public void trackScreenView(String screenName) {
-        ah0 tracker = getGoogleAnalyticsTracker();
+        Tracker tracker = getGoogleAnalyticsTracker();
         tracker.r0(screenName);
         tracker.o0(mContext.getString(yn8.app_name));
-        tracker.m0(new wg0().c());
-        sg0.k(mContext).h();
+        tracker.m0(new ScreenViewBuilder().c());
+        GoogleAnalytics.getInstance(mContext).h();
     }
 }

@@ -4,7 +4,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 import org.galsavik.meet.network.GuestLoginAPIService;
 
-import unnamed.tj;
+import androidx.lifecycle.ViewModel;
 import unnamed.uj;
 
 /**
@@ -31,7 +31,7 @@ public final class GuestLoginViewModelFactory implements uj.b {
 
     @Override
     @SuppressWarnings("unchecked")
-    public <T extends tj> T create(@NotNull Class<T> modelClass) {
+    public <T extends ViewModel> T create(@NotNull Class<T> modelClass) {
         // The requested class is not checked: this always returns a PollGuestParticipantViewModel.
         // A null status is passed on as an empty string.
         return (T) new PollGuestParticipantViewModel(

@@ -10,15 +10,15 @@ import java.util.Objects;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.hm;
+import androidx.recyclerview.widget.ListAdapter;
 import unnamed.xn8;
-import unnamed.yl;
+import androidx.recyclerview.widget.DiffUtil;
 
 /**
  * Every row is inflated with this activity and gets the isOwner flag fixed at construction, so
  * changing ownership needs a new adapter.
  */
-public final class ParticipantListAdapter extends hm<JioParticipant, ParticipantViewHolder> {
+public final class ParticipantListAdapter extends ListAdapter<JioParticipant, ParticipantViewHolder> {
     @NotNull
     private final AppCompatActivity activity;
     private final boolean isOwner;
@@ -55,7 +55,7 @@ public final class ParticipantListAdapter extends hm<JioParticipant, Participant
      * Rows are matched by participant ID, so a participant whose other fields change keeps its
      * row. The row is rebound only when equals reports a difference.
      */
-    public static final class ParticipantDiffCallback extends yl.f<JioParticipant> {
+    public static final class ParticipantDiffCallback extends DiffUtil.ItemCallback<JioParticipant> {
         @Override
         public boolean areItemsTheSame(@NotNull JioParticipant oldItem, @NotNull JioParticipant newItem) {
             // Two participants with null IDs count as the same item.

@@ -9,22 +9,22 @@ import java.util.Objects;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.lj;
-import unnamed.rb9;
-import unnamed.tj;
+import androidx.lifecycle.MutableLiveData;
+import kotlin.text.StringsKt;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Objects of this class are responsible for updating the UI based on participant events.
  *
  * Provides participant list using live data.
  */
-public final class ParticipantViewModel extends tj {
+public final class ParticipantViewModel extends ViewModel {
     /**
      * The list held here is changed in place and then passed back to l, so observers get the same
      * list object each time. onParticipantLeft is the exception: it passes on a new list.
      */
-    private lj<List<JioParticipant>> participantListLiveData = new lj<>();
-    private lj<JioParticipant> localParticipantLiveData = new lj<>();
+    private MutableLiveData<List<JioParticipant>> participantListLiveData = new MutableLiveData<>();
+    private MutableLiveData<JioParticipant> localParticipantLiveData = new MutableLiveData<>();
 
     /**
      * Starts with an empty list because the join handlers add nothing when the current list is
@@ -35,12 +35,12 @@ public final class ParticipantViewModel extends tj {
     }
 
     @NotNull
-    public final lj<List<JioParticipant>> getParticipantList() {
+    public final MutableLiveData<List<JioParticipant>> getParticipantList() {
         return participantListLiveData;
     }
 
     @NotNull
-    public final lj<JioParticipant> getLocalParticipant() {
+    public final MutableLiveData<JioParticipant> getLocalParticipant() {
         return localParticipantLiveData;
     }
 
@@ -52,10 +52,10 @@ public final class ParticipantViewModel extends tj {
         JioParticipant localParticipant = new JioParticipant();
         localParticipant.setUri(participant.id);
         String userId = participant.userId;
-        // Every handler below derives the ID from userId through rb9.P with "Guest_" in the same
+        // Every handler below derives the ID from userId through StringsKt.removePrefix with "Guest_" in the same
         // way. Changing the derivation here means changing it everywhere, or lookups stop
         // matching.
-        localParticipant.setParticipantID(userId != null ? rb9.P(userId, "Guest_") : null);
+        localParticipant.setParticipantID(userId != null ? StringsKt.removePrefix(userId, "Guest_") : null);
         localParticipant.setName(participant.name);
         // Only the local entry gets a device type and the LOCAL state. Remote entries keep the
         // defaults of a new object.
@@ -90,7 +90,7 @@ public final class ParticipantViewModel extends tj {
             remaining = new ArrayList<>();
             for (JioParticipant it : participants) {
                 String userId = vidyoParticipant.userId;
-                if (!Objects.equals(it.getParticipantID(), userId != null ? rb9.P(userId, "Guest_") : null)) {
+                if (!Objects.equals(it.getParticipantID(), userId != null ? StringsKt.removePrefix(userId, "Guest_") : null)) {
                     remaining.add(it);
                 }
             }
@@ -106,7 +106,7 @@ public final class ParticipantViewModel extends tj {
         JioParticipant remoteParticipant = new JioParticipant();
         remoteParticipant.setUri(participant.id);
         String userId = participant.userId;
-        remoteParticipant.setParticipantID(userId != null ? rb9.P(userId, "Guest_") : null);
+        remoteParticipant.setParticipantID(userId != null ? StringsKt.removePrefix(userId, "Guest_") : null);
         remoteParticipant.setName(participant.name);
         List<JioParticipant> participants = participantListLiveData.e();
         if (participants != null) {
@@ -133,7 +133,7 @@ public final class ParticipantViewModel extends tj {
         if (participants != null) {
             for (JioParticipant it : participants) {
                 String userId = participant.userId;
-                if (Objects.equals(it.getParticipantID(), userId != null ? rb9.P(userId, "Guest_") : null)) {
+                if (Objects.equals(it.getParticipantID(), userId != null ? StringsKt.removePrefix(userId, "Guest_") : null)) {
                     it.setCameraStatus(cameraState);
                     break;
                 }
@@ -150,7 +150,7 @@ public final class ParticipantViewModel extends tj {
         if (participants != null) {
             for (JioParticipant it : participants) {
                 String userId = participant.userId;
-                if (Objects.equals(it.getParticipantID(), userId != null ? rb9.P(userId, "Guest_") : null)) {
+                if (Objects.equals(it.getParticipantID(), userId != null ? StringsKt.removePrefix(userId, "Guest_") : null)) {
                     it.setMicroPhoneStatus(microPhoneState);
                     break;
                 }
@@ -167,7 +167,7 @@ public final class ParticipantViewModel extends tj {
         if (participants != null) {
             for (JioParticipant it : participants) {
                 String userId = participant.userId;
-                if (Objects.equals(it.getParticipantID(), userId != null ? rb9.P(userId, "Guest_") : null)) {
+                if (Objects.equals(it.getParticipantID(), userId != null ? StringsKt.removePrefix(userId, "Guest_") : null)) {
                     it.setHandRaised(state);
                     break;
                 }

@@ -6,7 +6,7 @@ import com.microsoft.appcenter.crashes.Crashes
 import org.galsavik.meet.analytics.DiagnosticsUtility
 import org.galsavik.meet.common.Utilities.HelperUtility
 import org.galsavik.meet.common.Utilities.Log
-import unnamed.op8
+import com.microsoft.appcenter.AppCenter
 
 class LorlaNiaSdkManager private constructor() {
 
@@ -49,7 +49,7 @@ class LorlaNiaSdkManager private constructor() {
             // The non-null assertion holds because context was assigned just above.
             DiagnosticsUtility.initialize(context!!)
             // Crash reporting uses a separate app secret for production builds
-            op8.t(application, if (environment == ENVIRONMENT.PROD) "<APP_CENTER_PROD_SECRET>" else "<APP_CENTER_SECRET>", Crashes::class.java)
+            AppCenter.start(application, if (environment == ENVIRONMENT.PROD) "<APP_CENTER_PROD_SECRET>" else "<APP_CENTER_SECRET>", Crashes::class.java)
         }
         // Logging and the log file path are set up whether or not analytics is enabled.
         Log.setLOG(logEnabled)

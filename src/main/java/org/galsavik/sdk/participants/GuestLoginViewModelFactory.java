@@ -4,15 +4,15 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 import org.galsavik.sdk.network.GuestLoginAPIService;
 
-import unnamed.nm;
-import unnamed.qm;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds the view model for guest polling from the service, status and guestLogin given to the
  * constructor.
  */
-public final class GuestLoginViewModelFactory implements qm.b {
+public final class GuestLoginViewModelFactory implements ViewModelProvider.Factory {
    @NotNull
    private final GuestLoginAPIService guestLoginAPIService;
    @Nullable
@@ -29,7 +29,7 @@ public final class GuestLoginViewModelFactory implements qm.b {
    }
 
    @Override
-   public <T extends nm> T create(@NotNull Class<T> modelClass) {
+   public <T extends ViewModel> T create(@NotNull Class<T> modelClass) {
       Intrinsics.checkNotNullParameter(modelClass, "modelClass");
       String statusValue = status;
       // A null status is passed on as an empty string.

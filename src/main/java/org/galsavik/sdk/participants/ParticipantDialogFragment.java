@@ -39,7 +39,7 @@ import unnamed.DrawableIds;
 import unnamed.ParticipantMainLayoutNewBinding;
 import unnamed.StringResources;
 import unnamed.StyleResources;
-import unnamed.pqa;
+import io.reactivex.ObservableEmitter;
 import unnamed.uj;
 
 /**
@@ -92,7 +92,7 @@ public final class ParticipantDialogFragment extends DialogFragment implements P
     @Nullable
     private Timer timer;
     @Nullable
-    private pqa<Boolean> emitter;
+    private ObservableEmitter<Boolean> emitter;
     @NotNull
     public static final Companion Companion = new Companion();
 
@@ -418,7 +418,7 @@ public final class ParticipantDialogFragment extends DialogFragment implements P
     private final void disableSearchInParticipantList() {
         this.getParticipantBinding().participantRecyclerView.setVisibility(0);
         this.hideSearchLayout();
-        pqa<Boolean> searchEmitter = this.emitter;
+        ObservableEmitter<Boolean> searchEmitter = this.emitter;
         if (searchEmitter != null) {
             searchEmitter.onNext(Boolean.TRUE);
         }

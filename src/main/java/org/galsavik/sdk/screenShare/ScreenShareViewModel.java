@@ -4,14 +4,14 @@ import androidx.lifecycle.LiveData;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.em;
-import unnamed.nm;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
-public final class ScreenShareViewModel extends nm {
+public final class ScreenShareViewModel extends ViewModel {
     @NotNull
-    private final em<Boolean> remoteScreenSharingLiveData = new em<>();
+    private final MutableLiveData<Boolean> remoteScreenSharingLiveData = new MutableLiveData<>();
     @NotNull
-    private final em<Boolean> virtualVideoSourceAddedLiveData = new em<>();
+    private final MutableLiveData<Boolean> virtualVideoSourceAddedLiveData = new MutableLiveData<>();
 
     /**
      * Exposed as LiveData so callers observe the state and change it only through the methods

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.p2b;
+import kotlin.collections.CollectionsKt;
 
 public final class Constants {
 
@@ -32,9 +32,9 @@ public final class Constants {
         private MIMETYPE() {}
     }
     @NotNull
-    private static final ArrayList<String> daysList = p2b.e(new String[]{"Sunday", "Monday", "Tuesday", "Wednesday", "Thursday", "Friday", "Saturday"});
+    private static final ArrayList<String> daysList = CollectionsKt.arrayListOf(new String[]{"Sunday", "Monday", "Tuesday", "Wednesday", "Thursday", "Friday", "Saturday"});
     @NotNull
-    private static final ArrayList<Integer> weekList = p2b.e(new Integer[]{1, 2, 3, 4, -1});
+    private static final ArrayList<Integer> weekList = CollectionsKt.arrayListOf(new Integer[]{1, 2, 3, 4, -1});
 
     private Constants() {}
 

@@ -20,7 +20,7 @@ import androidx.core.content.ContextCompat
 import unnamed.InfoEntry
 import unnamed.TextUtils2
 import unnamed.TrendsViewModel
-import unnamed.h63
+import androidx.core.text.HtmlCompat
 import androidx.databinding.DataBindingUtil
 
 class ReadMoreInfoTextFragment(private val viewModel: TrendsViewModel): Fragment() {
@@ -214,7 +214,7 @@ class ReadMoreInfoTextFragment(private val viewModel: TrendsViewModel): Fragment
             if (TextUtils2.isNotEmpty(textBuilder.toString())) {
                 // render the collected HTML text
                 binding.titleText.text =
-                    h63.a(
+                    HtmlCompat.fromHtml(
                         textBuilder.toString(),
                         63
                     )

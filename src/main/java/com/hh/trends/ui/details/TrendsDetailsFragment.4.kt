@@ -31,15 +31,15 @@ import unnamed.IntegerAxisFormatter
 import unnamed.IntegerLabelFormatter
 import unnamed.LocalizedStrings
 import unnamed.Logger5
-import unnamed.Marker
+import com.github.mikephil.chartinghh.components.MarkerView
 import unnamed.MonthlyAxisFormatter
 import unnamed.TimeUnitXAxisRenderer
-import unnamed.dt0
-import unnamed.i59
-import unnamed.r64
-import unnamed.s64
-import unnamed.w59
-import unnamed.xu
+import com.github.mikephil.chartinghh.data.CombinedData
+import com.github.mikephil.chartinghh.components.XAxis
+import com.github.mikephil.chartinghh.components.Legend
+import com.github.mikephil.chartinghh.components.LegendEntry
+import com.github.mikephil.chartinghh.components.YAxis
+import com.github.mikephil.chartinghh.data.BarData
 
 /**
  * Detail screen for one metric: reads its setup from the fragment arguments, then draws that
@@ -180,7 +180,7 @@ class TrendsDetailsFragment : Fragment(), DeviceHistoryAdapter.DeviceClickListen
 
         binding.detailTimeUnitChart.axisLeft.I(Color.TRANSPARENT)
 
-        binding.detailTimeUnitChart.xAxis.Y(i59.a.BOTTOM)
+        binding.detailTimeUnitChart.xAxis.Y(XAxis.XAxisPosition.BOTTOM)
         binding.detailTimeUnitChart.xAxis.H()
         binding.detailTimeUnitChart.xAxis.I(Color.TRANSPARENT)
         binding.detailTimeUnitChart.xAxis.m(10f, 10f, 0f)
@@ -201,12 +201,12 @@ class TrendsDetailsFragment : Fragment(), DeviceHistoryAdapter.DeviceClickListen
         // IllegalArgumentException for a colour string it cannot parse.
         if (metricIdentifier == "Blood_Pressure" || metricIdentifier == "Blood_Pressure_Diastolic" || metricIdentifier == "Blood_Pressure_Systolic") {
 
-            val l1 = s64().apply {
+            val l1 = LegendEntry().apply {
                 a = "SYSTOLIC"
                 f = Color.parseColor(DiagnosticConfig.getColor("Blood_Pressure_Systolic"))
             }
 
-            val l2 = s64().apply {
+            val l2 = LegendEntry().apply {
                 a = "DIASTOLIC"
                 f = Color.parseColor(DiagnosticConfig.getColor("Blood_Pressure_Diastolic"))
             }
@@ -214,9 +214,9 @@ class TrendsDetailsFragment : Fragment(), DeviceHistoryAdapter.DeviceClickListen
             //Configure Legend
             binding.detailTimeUnitChart.legend.apply {
                 h(ContextCompat.getColor(requireContext(),ColorResourceIds.black))
-                P(r64.e.BOTTOM)
-                N(r64.c.LEFT)
-                O(r64.d.HORIZONTAL)
+                P(Legend.LegendVerticalAlignment.BOTTOM)
+                N(Legend.LegendHorizontalAlignment.LEFT)
+                O(Legend.LegendOrientation.HORIZONTAL)
                 J(false)
                 I(listOf(l1, l2))
             }
@@ -226,21 +226,21 @@ class TrendsDetailsFragment : Fragment(), DeviceHistoryAdapter.DeviceClickListen
         // deep sleep config entries.
         if (metricIdentifier == "Sleep_Duration" || metricIdentifier == "Deep_Sleep_Duration" || metricIdentifier == "Light_Sleep_Duration") {
 
-            val l1 = s64().apply {
+            val l1 = LegendEntry().apply {
                 a = "LIGHT"
                 f = Color.parseColor(DiagnosticConfig.getColor("Light_Sleep_Duration"))
             }
 
-            val l2 = s64().apply {
+            val l2 = LegendEntry().apply {
                 a = "DEEP"
                 f = Color.parseColor(DiagnosticConfig.getColor("Deep_Sleep_Duration"))
             }
             //Configure Legend
             binding.detailTimeUnitChart.legend.apply {
                 h(ContextCompat.getColor(requireContext(),ColorResourceIds.black))
-                P(r64.e.BOTTOM)
-                N(r64.c.LEFT)
-                O(r64.d.HORIZONTAL)
+                P(Legend.LegendVerticalAlignment.BOTTOM)
+                N(Legend.LegendHorizontalAlignment.LEFT)
+                O(Legend.LegendOrientation.HORIZONTAL)
                 J(false)
                 I(listOf(l1, l2))
             }
@@ -252,8 +252,8 @@ class TrendsDetailsFragment : Fragment(), DeviceHistoryAdapter.DeviceClickListen
      * chart's data and redraws it.
      */
     fun renderChartData(data: ChartData) {
-        val chartContent = dt0()
-        val barGroup = xu()
+        val chartContent = CombinedData()
+        val barGroup = BarData()
 
 
         //bar set styling
@@ -269,7 +269,7 @@ class TrendsDetailsFragment : Fragment(), DeviceHistoryAdapter.DeviceClickListen
         binding.detailTimeUnitChart.setXAxisRenderer(CustomXAxisRenderer(
             binding.detailTimeUnitChart.viewPortHandler,
             binding.detailTimeUnitChart.xAxis,
-            binding.detailTimeUnitChart.a(w59.a.LEFT)))
+            binding.detailTimeUnitChart.a(YAxis.AxisDependency.LEFT)))
 
         xAxis.K(data.axisMinimum)
         // This maximum is overwritten near the end, from the finished bar group.
@@ -307,7 +307,7 @@ class TrendsDetailsFragment : Fragment(), DeviceHistoryAdapter.DeviceClickListen
 
         binding.detailTimeUnitChart.E(binding.detailTimeUnitChart.xChartMax,
             DiagnosticConfig.getYAxisMaxValue(metricIdentifier),
-            w59.a.LEFT)
+            YAxis.AxisDependency.LEFT)
 
         val valueSet = mutableListOf<List<ChartEntry2>>()
         // One list is added per key, in the map's key order. The first key's list becomes the set
@@ -328,7 +328,7 @@ class TrendsDetailsFragment : Fragment(), DeviceHistoryAdapter.DeviceClickListen
                     binding.detailTimeUnitChart.setXAxisRenderer(TimeUnitXAxisRenderer(
                         binding.detailTimeUnitChart.viewPortHandler,
                         binding.detailTimeUnitChart.xAxis,
-                        binding.detailTimeUnitChart.a(w59.a.LEFT)))
+                        binding.detailTimeUnitChart.a(YAxis.AxisDependency.LEFT)))
                 }
 
                 DiagnosticConfig.AggregationPeriod.WEEKLY -> {
@@ -336,7 +336,7 @@ class TrendsDetailsFragment : Fragment(), DeviceHistoryAdapter.DeviceClickListen
                     binding.detailTimeUnitChart.setXAxisRenderer(TimeUnitXAxisRenderer(
                         binding.detailTimeUnitChart.viewPortHandler,
                         binding.detailTimeUnitChart.xAxis,
-                        binding.detailTimeUnitChart.a(w59.a.LEFT)))
+                        binding.detailTimeUnitChart.a(YAxis.AxisDependency.LEFT)))
 
                 }
                 DiagnosticConfig.AggregationPeriod.MONTHLY -> {
@@ -344,7 +344,7 @@ class TrendsDetailsFragment : Fragment(), DeviceHistoryAdapter.DeviceClickListen
                     binding.detailTimeUnitChart.setXAxisRenderer(TimeUnitXAxisRenderer(
                         binding.detailTimeUnitChart.viewPortHandler,
                         binding.detailTimeUnitChart.xAxis,
-                        binding.detailTimeUnitChart.a(w59.a.LEFT)))
+                        binding.detailTimeUnitChart.a(YAxis.AxisDependency.LEFT)))
 
                 }
                 DiagnosticConfig.AggregationPeriod.YEARLY -> {
@@ -352,7 +352,7 @@ class TrendsDetailsFragment : Fragment(), DeviceHistoryAdapter.DeviceClickListen
                     binding.detailTimeUnitChart.setXAxisRenderer(TimeUnitXAxisRenderer(
                         binding.detailTimeUnitChart.viewPortHandler,
                         binding.detailTimeUnitChart.xAxis,
-                        binding.detailTimeUnitChart.a(w59.a.LEFT)))
+                        binding.detailTimeUnitChart.a(YAxis.AxisDependency.LEFT)))
 
                 }
             }
@@ -437,7 +437,7 @@ class TrendsDetailsFragment : Fragment(), DeviceHistoryAdapter.DeviceClickListen
         }
 
         // The marker gets an empty map when entryMap is empty.
-        val mv2: Marker = ChartMarkerView2(requireContext(),
+        val mv2: MarkerView = ChartMarkerView2(requireContext(),
             InfoLayoutIds.custom_marker_view,
             DiagnosticConfig.getMetricInfo(metricIdentifier)?.getLabel(),
             map)

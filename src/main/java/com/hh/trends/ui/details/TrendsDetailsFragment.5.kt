@@ -28,14 +28,14 @@ import unnamed.IntegerAxisFormatter
 import unnamed.IntegerLabelFormatter
 import unnamed.LocalizedStrings
 import unnamed.Logger5
-import unnamed.Marker
+import com.github.mikephil.chartinghh.components.MarkerView
 import unnamed.MonthlyAxisFormatter
 import unnamed.StackedBarDataSet
 import unnamed.TimeUnitXAxisRenderer
-import unnamed.XAxis
-import unnamed.YAxis
-import unnamed.dt0
-import unnamed.xu
+import com.github.mikephil.chartinghh.components.XAxis
+import com.github.mikephil.chartinghh.components.YAxis
+import com.github.mikephil.chartinghh.data.CombinedData
+import com.github.mikephil.chartinghh.data.BarData
 
 // Builds the chart data, axis formatters, renderers and marker views for the trend details screen.
 class TrendsDetailsFragment : Fragment(), DeviceHistoryAdapter.DeviceClickListener, View.OnClickListener,
@@ -139,8 +139,8 @@ class TrendsDetailsFragment : Fragment(), DeviceHistoryAdapter.DeviceClickListen
 
     fun createBarStackedChart(chartData: ChartData) {
 
-        val combinedData = dt0()
-        val barData = xu()
+        val combinedData = CombinedData()
+        val barData = BarData()
         barData.w(10f)
         barData.A(0.6F)
 
@@ -263,7 +263,7 @@ class TrendsDetailsFragment : Fragment(), DeviceHistoryAdapter.DeviceClickListen
         // A touch highlights the whole stacked bar rather than a single segment.
         binding.detailTimeUnitChart.setHighlightFullBarEnabled(true)
 
-        // Marker texts keyed by the x value of each bar
+        // MarkerView texts keyed by the x value of each bar
         val map = hashMapOf<Int, EntryDetail>()
 
         map.clear()
@@ -454,7 +454,7 @@ class TrendsDetailsFragment : Fragment(), DeviceHistoryAdapter.DeviceClickListen
             }
         }
 
-        val marker: Marker
+        val marker: MarkerView
         // Sleep metrics use EntryMarkerView and every other metric uses ChartMarkerView2. Both
         // read their text from the map built above, keyed by x value.
         if (metricIdentifier == "Sleep_Duration" || metricIdentifier == "Deep_Sleep_Duration" || metricIdentifier == "Light_Sleep_Duration") {

@@ -31,15 +31,15 @@ import unnamed.DiagnosticConfig.AggregationPeriod
 import unnamed.FragmentBinding
 import unnamed.IntegerLabelFormatter
 import unnamed.LocalizedStrings
-import unnamed.Marker
+import com.github.mikephil.chartinghh.components.MarkerView
 import unnamed.MetricAxisFormatter
 import unnamed.MonthlyAxisFormatter
 import unnamed.R
 import unnamed.StackedBarDataSet
 import unnamed.TimeUnitXAxisRenderer
 import unnamed.TrendsViewModel
-import unnamed.XAxis
-import unnamed.YAxis
+import com.github.mikephil.chartinghh.components.XAxis
+import com.github.mikephil.chartinghh.components.YAxis
 
 class TrendsDetailsFragment : Fragment(), DeviceHistoryAdapter.DeviceClickListener,
     View.OnClickListener, DatePickerDialog.OnDateSetListener {
@@ -239,7 +239,7 @@ class TrendsDetailsFragment : Fragment(), DeviceHistoryAdapter.DeviceClickListen
                     barDataSet.setValueOffsets(0f, 0.1f, 0.05f)
                     for (chartEntry2 in data0) {
                         val sx = DiagnosticConfig.formatValue(chartEntry2.yAxisVal, metricIdentifier)
-                        // Marker keys are offset by one, so an entry with xAxisVal 3 is stored
+                        // MarkerView keys are offset by one, so an entry with xAxisVal 3 is stored
                         // under key 2.
                         tmpValuesMap[chartEntry2.xAxisVal - 1] = ChartEntryData(("" + chartEntry2.yAxisVal), DateFormatHelper.formatDayLabel(chartEntry2.xAxisVal), sx)
                     }
@@ -286,7 +286,7 @@ class TrendsDetailsFragment : Fragment(), DeviceHistoryAdapter.DeviceClickListen
             }
         }
 
-        val mv: Marker = CustomMarkerView(requireContext(), R.layout.custom_marker_view, DiagnosticConfig.getSessionInfo(metricIdentifier)?.label, tmpValuesMap)
+        val mv: MarkerView = CustomMarkerView(requireContext(), R.layout.custom_marker_view, DiagnosticConfig.getSessionInfo(metricIdentifier)?.label, tmpValuesMap)
         mv.chartView = binding.detailTimeUnitChart
         binding.detailTimeUnitChart.marker = mv
 

@@ -15,7 +15,7 @@ import unnamed.ChartMarkerView2
 import unnamed.ChartValueFormatter
 import unnamed.ChartWeeklyAxisValueFormatter
 import unnamed.ChartYearlyAxisFormatter
-import unnamed.CombinedData
+import com.github.mikephil.chartinghh.data.CombinedData
 import unnamed.ConnectivityHelper
 import unnamed.CustomXAxisRenderer
 import unnamed.DailyAxisFormatter
@@ -30,14 +30,14 @@ import unnamed.FragmentTrendsDetailsBinding
 import unnamed.InfoLayoutIds
 import unnamed.IntegerAxisFormatter
 import unnamed.IntegerLabelFormatter
-import unnamed.LineData
-import unnamed.LineDataSet
+import com.github.mikephil.chartinghh.data.LineData
+import com.github.mikephil.chartinghh.data.LineDataSet
 import unnamed.LocalizedStrings
-import unnamed.Marker
+import com.github.mikephil.chartinghh.components.MarkerView
 import unnamed.MonthlyAxisFormatter
 import unnamed.TimeUnitXAxisRenderer
 import unnamed.ViewIds
-import unnamed.YAxis
+import com.github.mikephil.chartinghh.components.YAxis
 
 /**
  * Shows one metric's history as a chart over a day, week, month or year, driven by the range tabs,
@@ -190,7 +190,7 @@ class TrendsDetailsFragment : Fragment(), DeviceHistoryAdapter.DeviceClickListen
         // Because buildDataSet resets the flag for each series, the marker is attached only when
         // the last series built has a non-zero reading.
         if (hasNonZeroValues) {
-            val mv: Marker = ChartMarkerView2(
+            val mv: MarkerView = ChartMarkerView2(
                 context = requireContext(),
                 layoutResource = InfoLayoutIds.custom_marker_view,
                 unitSuffix = DiagnosticConfig.getMetricInfo(metricIdentifier)?.label

@@ -44,7 +44,7 @@ import unnamed.FragmentBinding
 import unnamed.HistoryRowMapper
 import unnamed.ImageCache
 import unnamed.InfoLayoutIds
-import unnamed.LineDataSet
+import com.github.mikephil.chartinghh.data.LineDataSet
 import unnamed.LineDataSetContract
 import unnamed.LocalizedStrings
 import unnamed.MenuIds

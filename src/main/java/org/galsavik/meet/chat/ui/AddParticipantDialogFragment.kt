@@ -38,7 +38,6 @@ import unnamed.IdResources
 import unnamed.StringResources
 import unnamed.StyleResources
 import unnamed.UiUtils
-import unnamed.x2b
 
 class AddParticipantDialogFragment : ViewBindingDialogFragment<AddParticipantBinding>() {
     private var groupName: String = ""
@@ -194,7 +193,7 @@ class AddParticipantDialogFragment : ViewBindingDialogFragment<AddParticipantBin
         // With an empty selection, no request is made and a toast asks for members.
         if (selectedList.isNotEmpty()) {
             groupViewModel.createGroup(
-                groupName.trim(), x2b.K(selectedList), ""
+                groupName.trim(), selectedList.distinct(), ""
             ).observe(viewLifecycleOwner) {
                 it?.let { it ->
                     when (it) {
@@ -289,7 +288,7 @@ class AddParticipantDialogFragment : ViewBindingDialogFragment<AddParticipantBin
         for (s in list1){
             auxArray.add(s)
         }
-        x2b.K(auxArray)
+        auxArray.distinct()
         return auxArray
     }
 
@@ -346,7 +345,7 @@ class AddParticipantDialogFragment : ViewBindingDialogFragment<AddParticipantBin
                 )
             }
         }
-        groupModel.members = x2b.h0(contactsList)
+        groupModel.members = contactsList.toMutableList()
         groupModel.title = baseGroupResponse.title
         groupModel.userId = baseGroupResponse.userId
         groupModel.id = baseGroupResponse.id
@@ -563,7 +562,7 @@ class AddParticipantDialogFragment : ViewBindingDialogFragment<AddParticipantBin
                 result[key] = value1
             }
         }
-        return x2b.P(result.keys)
+        return result.keys.first()
     }
 
     fun showLoader() {

@@ -59,7 +59,6 @@ import unnamed.DialogConfirmBinding
 import unnamed.NetworkUtil
 import unnamed.StringResources
 import unnamed.StyleResources
-import unnamed.aab
 
 class GroupContactInfoDialogFragment : ViewBindingDialogFragment<FragmentGroupContactInfoBinding>() {
 
@@ -154,9 +153,7 @@ class GroupContactInfoDialogFragment : ViewBindingDialogFragment<FragmentGroupCo
 
     private fun loadView(groupModel: GroupListModel) {
         this.groupModel = groupModel
-        binding.titleTxt.text = aab.n(
-            groupModel.title, LocaleManager.currentLocale
-        )
+        binding.titleTxt.text = groupModel.title.replaceFirstChar { it.titlecase(LocaleManager.currentLocale) }
         updateGroupMemberNumber(groupModel.members.size)
         binding.nameTxt.text =
             HelperUtility.contactNameInitials(groupModel.title,requireContext())

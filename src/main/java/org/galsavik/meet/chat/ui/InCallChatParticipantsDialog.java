@@ -29,7 +29,7 @@ import org.galsavik.sdk.common.Utilities.ExtenstionKt;
 import unnamed.InCallChatParticipantsBinding;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
-import unnamed.vl2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
 
@@ -120,8 +120,8 @@ public final class InCallChatParticipantsDialog extends BottomSheetDialogFragmen
     public android.app.Dialog onCreateDialog(@Nullable
     android.os.Bundle savedInstanceState) {
         Dialog dialog = super.onCreateDialog(savedInstanceState);
-        if (dialog instanceof vl2) {
-            vl2 sheetDialog = (vl2) dialog;
+        if (dialog instanceof BottomSheetDialog) {
+            BottomSheetDialog sheetDialog = (BottomSheetDialog) dialog;
             sheetDialog.k().H0(true);
             sheetDialog.k().I0(3);
         }

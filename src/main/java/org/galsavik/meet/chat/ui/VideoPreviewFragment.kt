@@ -23,7 +23,7 @@ import unnamed.R
 import unnamed.VideoPreviewBinding
 import unnamed.isNetworkAvailable
 import unnamed.m1
-import unnamed.sb
+import androidx.core.content.ContextCompat
 
 class VideoPreviewFragment : ViewBindingDialogFragment<VideoPreviewBinding>() {
 
@@ -226,7 +226,7 @@ class VideoPreviewFragment : ViewBindingDialogFragment<VideoPreviewBinding>() {
      * set up custom toolbar for media preview
      * */
     private fun setupToolbar() {
-        binding.toolbar.setNavigationIcon(sb.f(requireContext(),R.drawable.ic_back_arrow))
+        binding.toolbar.setNavigationIcon(ContextCompat.getDrawable(requireContext(),R.drawable.ic_back_arrow))
         binding.toolbar.setNavigationOnClickListener {
             val parent = parentFragment
             if (parent is SendPreviewResult) {

@@ -29,7 +29,7 @@ import org.galsavik.meet.sdkmanager.LorlaNiaSdkManager;
 import org.galsavik.meet.video.VidyoScreenShareManager;
 import org.galsavik.meet.video.VidyoVideoManager;
 
-import unnamed.qo2;
+import com.google.gson.Gson;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -83,7 +83,7 @@ public final class VidyoManager implements Connector.IRegisterRemoteWindowShareE
     public static final Companion Companion = new Companion(null);
 
     @NotNull
-    private static final qo2 gson;
+    private static final Gson gson;
 
     /**
      * Both listeners are static, so all VidyoManager instances share them. A Companion setter
@@ -105,7 +105,7 @@ public final class VidyoManager implements Connector.IRegisterRemoteWindowShareE
 
         LorlaNiaSdkManager lorlaNiaSdkManager2 = companion.getInstance();
         lorlaNiaFrameListener = lorlaNiaSdkManager2 != null ? lorlaNiaSdkManager2.getLorlaNiaFrameListener() : null;
-        gson = new qo2();
+        gson = new Gson();
     }
 
     public VidyoManager(@NotNull Connector vidyoConnector,
@@ -708,7 +708,7 @@ public final class VidyoManager implements Connector.IRegisterRemoteWindowShareE
         }
 
         @NotNull
-        public final qo2 getGson() {
+        public final Gson getGson() {
             return VidyoManager.gson;
         }
 

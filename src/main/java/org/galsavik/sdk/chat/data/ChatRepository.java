@@ -9,10 +9,10 @@ import org.jetbrains.annotations.NotNull;
 import org.galsavik.sdk.chat.model.ChatMemberEntity;
 import org.galsavik.sdk.chat.model.ChatMessage;
 
-import unnamed.mo;
+import androidx.paging.DataSource;
 
 public interface ChatRepository {
-    mo.b<Integer, org.galsavik.sdk.chat.model.ChatMessage> getChatMessages(String chatId);
+    DataSource.Factory<Integer, org.galsavik.sdk.chat.model.ChatMessage> getChatMessages(String chatId);
 
     /**
      * Returns nothing; the page result or error reaches the caller only through

@@ -16,8 +16,8 @@ import org.galsavik.sdk.chat.model.GetChatMessagesResponse
 import org.galsavik.sdk.chat.viewModel.SDKChatViewModel
 import org.galsavik.sdk.conference.repository.ConferenceChatRepository
 import org.galsavik.sdk.network.Result
-import unnamed.em
-import unnamed.mo
+import androidx.lifecycle.MutableLiveData
+import androidx.paging.DataSource
 import java.util.concurrent.Executor
 import java.util.concurrent.Executors
 
@@ -28,9 +28,9 @@ class ChatRepositoryImpl(
     private val context: Context
 ) : ChatRepository {
 
-    private val conversationsLoadingStatus = em<LoadingStatus>()
-    private val chatMessagesLoadingStatus = em<LoadingStatus>()
-    private val getLoadingStatusForParticipant = em<LoadingStatus>()
+    private val conversationsLoadingStatus = MutableLiveData<LoadingStatus>()
+    private val chatMessagesLoadingStatus = MutableLiveData<LoadingStatus>()
+    private val getLoadingStatusForParticipant = MutableLiveData<LoadingStatus>()
     private val executor: Executor = Executors.newSingleThreadExecutor()
     val preHelper: PreferenceHelper.Companion = PreferenceHelper
 
@@ -212,7 +212,7 @@ class ChatRepositoryImpl(
 
     override fun getChatMembers(conversationId: String): LiveData<List<ChatMemberEntity>> {
         // This returns immediately, and the members are posted later from an IO coroutine.
-        val titleLiveData = em<List<ChatMemberEntity>>()
+        val titleLiveData = MutableLiveData<List<ChatMemberEntity>>()
         CoroutineScope(Dispatchers.IO).launch {
             val chatMembers = conversationsDao.getChatMembers(conversationId)
             titleLiveData.postValue(chatMembers)
@@ -221,12 +221,12 @@ class ChatRepositoryImpl(
     }
 
 
-    override fun getChatMessages(conversationId: String): mo.b<Int, ChatMessage> {
+    override fun getChatMessages(conversationId: String): DataSource.Factory<Int, ChatMessage> {
         return conversationsDao.getAllChatMessages(conversationId)
     }
 
     override fun getConversationTitleForOneToOneChat(conversationId: String?, userId: String?): LiveData<String> {
-        val titleLiveData = em<String>()
+        val titleLiveData = MutableLiveData<String>()
         CoroutineScope(Dispatchers.IO).launch {
             val chatMember = conversationsDao.getChatMember(conversationId, userId)
             // If no member matches, nothing is posted and observers never receive a title.
@@ -235,7 +235,7 @@ class ChatRepositoryImpl(
         return titleLiveData
     }
 
-    override fun getChatMessageLoadingStatus(): em<LoadingStatus> {
+    override fun getChatMessageLoadingStatus(): MutableLiveData<LoadingStatus> {
         return chatMessagesLoadingStatus
     }
 

@@ -6,7 +6,7 @@ import org.galsavik.meet.conference.repository.DefaultChatRepository;
 import org.galsavik.sdk.conference.repository.ChatDataSource;
 import org.galsavik.sdk.conference.repository.ConferenceChatRepository;
 
-import unnamed.i0c;
+import retrofit2.Retrofit;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -20,7 +20,7 @@ public final class ChatModule {
     }
 
     @NotNull
-    public final ChatApiService provideChatApiService(@NotNull @Default i0c retrofit) {
+    public final ChatApiService provideChatApiService(@NotNull @Default Retrofit retrofit) {
         Intrinsics.checkNotNullParameter(retrofit, "retrofit");
         Object service = retrofit.b(ChatApiService.class);
         Intrinsics.checkNotNullExpressionValue(service, "retrofit.create(ChatApiService::class.java)");

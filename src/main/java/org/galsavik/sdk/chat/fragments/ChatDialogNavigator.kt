@@ -21,7 +21,7 @@ import unnamed.DeleteFileDialogBinding
 import unnamed.StringResources
 import unnamed.StyleResources
 import unnamed.uj
-import unnamed.vl
+import androidx.lifecycle.LifecycleOwner
 
 object ChatDialogNavigator {
 
@@ -106,7 +106,7 @@ object ChatDialogNavigator {
         chatMainViewModel: SDKChatViewModel,
         dismissDialog: Boolean,
         activity: uj?,
-        viewLifecycleOwner: vl
+        viewLifecycleOwner: LifecycleOwner
     ): Dialog {
 
         val dialog = Dialog(context, StyleResources.full_screen_dialog)

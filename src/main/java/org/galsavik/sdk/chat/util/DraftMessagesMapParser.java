@@ -10,7 +10,7 @@ import org.json.JSONObject;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import unnamed.ft3;
+import com.google.gson.JsonSyntaxException;
 
 public final class DraftMessagesMapParser implements MapParser<String, String> {
    @NotNull
@@ -30,7 +30,7 @@ public final class DraftMessagesMapParser implements MapParser<String, String> {
          String jsonString = this.preferences.getString(data, (new JSONObject()).toString());
          Type type = (new TypeToken<HashMap<String, String>>() {}).getType();
          messagesMap = (HashMap)(new Gson()).fromJson(jsonString, type);
-      } catch (ft3 e) {
+      } catch (JsonSyntaxException e) {
          Logger.error("DraftsMessagesMapParser", e.getLocalizedMessage(), e);
       }
 

@@ -10,14 +10,14 @@ import androidx.fragment.app.DialogFragment;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.mw;
+import androidx.viewbinding.ViewBinding;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The binding exists only between onCreateView and onDestroyView. getBinding is meant for that
  * window only.
  */
-public abstract class ViewBindingDialogFragment<Binding extends mw> extends DialogFragment {
+public abstract class ViewBindingDialogFragment<Binding extends ViewBinding> extends DialogFragment {
     @Nullable
     private Binding _binding;
 

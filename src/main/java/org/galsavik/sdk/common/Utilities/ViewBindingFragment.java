@@ -10,14 +10,14 @@ import androidx.fragment.app.Fragment;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.mw;
+import androidx.viewbinding.ViewBinding;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The binding exists only between onCreateView and onDestroyView. getBinding is meant for that
  * window only.
  */
-public abstract class ViewBindingFragment<Binding extends mw> extends Fragment {
+public abstract class ViewBindingFragment<Binding extends ViewBinding> extends Fragment {
     @Nullable
     private Binding _binding;
 

@@ -7,7 +7,7 @@ import org.galsavik.sdk.profile.RoomDetailsRequest;
 import org.galsavik.sdk.profile.RoomDetailsResponse;
 import org.galsavik.sdk.schedule.model.DecodeShortUrlResponse;
 
-import unnamed.g4b;
+import kotlin.coroutines.Continuation;
 
 /**
  * Room-details lookups. Each method hands its Result to the final continuation argument rather
@@ -16,15 +16,15 @@ import unnamed.g4b;
 public interface RoomDetailsRepository {
 
     @Nullable
-    Object getRoomDetails(@Nullable Boolean state, @NotNull g4b<? super Result<RoomDetailsResponse>> continuation);
+    Object getRoomDetails(@Nullable Boolean state, @NotNull Continuation<? super Result<RoomDetailsResponse>> continuation);
 
     @Nullable
-    Object getRoomDetailsWithCaptcha(@NotNull String latitude, @NotNull String longitude, @NotNull RoomDetailsRequest roomDetailsRequest, boolean state, @NotNull g4b<? super Result<DecodeShortUrlResponse>> continuation);
+    Object getRoomDetailsWithCaptcha(@NotNull String latitude, @NotNull String longitude, @NotNull RoomDetailsRequest roomDetailsRequest, boolean state, @NotNull Continuation<? super Result<DecodeShortUrlResponse>> continuation);
 
     /**
      * Unlike the first overload, this one yields DecodeShortUrlResponse and takes the meeting id
      * with the join and upgrade flags.
      */
     @Nullable
-    Object getRoomDetails(@NotNull RoomDetailsRequest roomDetailsRequest, boolean isExisting, boolean toJoinMeeting, @NotNull String meetingId, boolean upgrade, @NotNull g4b<? super Result<DecodeShortUrlResponse>> continuation);
+    Object getRoomDetails(@NotNull RoomDetailsRequest roomDetailsRequest, boolean isExisting, boolean toJoinMeeting, @NotNull String meetingId, boolean upgrade, @NotNull Continuation<? super Result<DecodeShortUrlResponse>> continuation);
 }

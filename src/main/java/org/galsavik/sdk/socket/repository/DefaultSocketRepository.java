@@ -7,7 +7,7 @@ import org.jetbrains.annotations.Nullable;
 import org.galsavik.sdk.network.Result;
 import org.galsavik.sdk.socket.models.HistoryData;
 
-import unnamed.g4b;
+import kotlin.coroutines.Continuation;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -26,7 +26,7 @@ public final class DefaultSocketRepository implements SocketRepository {
 
     @Nullable
     @Override
-    public Object socketCallAPI(@NotNull String eventName, @NotNull HashMap<String, Object> dataMap, @NotNull g4b<? super Result<HistoryData>> $completion) {
+    public Object socketCallAPI(@NotNull String eventName, @NotNull HashMap<String, Object> dataMap, @NotNull Continuation<? super Result<HistoryData>> $completion) {
         // The source's return value, including null, is handed back as is.
         return remote.socketCallAPI(eventName, dataMap, $completion);
     }

@@ -7,7 +7,7 @@ import org.jetbrains.annotations.Nullable;
 import org.galsavik.sdk.network.Result;
 import org.galsavik.sdk.socket.models.HistoryData;
 
-import unnamed.g4b;
+import kotlin.coroutines.Continuation;
 
 /**
  * The completion is typed on Result<HistoryData>. The returned Object may be null.
@@ -17,5 +17,5 @@ public interface SocketDataSource {
      * Exposes the remote socket network api
      */
     @Nullable
-    Object socketCallAPI(@NotNull String eventName, @NotNull HashMap<String, Object> dataMap, @NotNull g4b<? super Result<HistoryData>> completion);
+    Object socketCallAPI(@NotNull String eventName, @NotNull HashMap<String, Object> dataMap, @NotNull Continuation<? super Result<HistoryData>> completion);
 }

@@ -7,7 +7,7 @@ import org.jetbrains.annotations.Nullable;
 import org.galsavik.sdk.network.Result;
 import org.galsavik.sdk.socket.models.HistoryData;
 
-import unnamed.g4b;
+import kotlin.coroutines.Continuation;
 
 /**
  * Interface defining methods for the Socket Api. This is to avoid
@@ -19,6 +19,6 @@ public interface SocketRepository {
      * calls straight to a source.
      */
     @Nullable
-    Object socketCallAPI(@NotNull String eventName, @NotNull HashMap<String, Object> dataMap, @NotNull g4b<? super Result<HistoryData>> completion);
+    Object socketCallAPI(@NotNull String eventName, @NotNull HashMap<String, Object> dataMap, @NotNull Continuation<? super Result<HistoryData>> completion);
 
 }

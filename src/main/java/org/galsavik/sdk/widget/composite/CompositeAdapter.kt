@@ -15,13 +15,13 @@ import org.galsavik.sdk.widget.composite.model.Source
 import org.galsavik.sdk.widget.composite.model.User
 import org.galsavik.sdk.widget.composite.model.orEmpty
 import org.galsavik.sdk.widget.composite.utils.VideoSemaphore
-import unnamed.fya
-import unnamed.mra
-import unnamed.oqa
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.functions.BiFunction
+import io.reactivex.Observable
 
 class CompositeAdapter(
     val isTablet: Boolean = false,
-    private val participantsSubject: fya<List<JioParticipant>>,
+    private val participantsSubject: BehaviorSubject<List<JioParticipant>>,
     private val conferenceSdkManager: ConferenceSdkManager,
 
 ) {
@@ -33,20 +33,20 @@ class CompositeAdapter(
     var requestedMode = Mode.Speaker
     private var pictureInPictureEnabled = false
 
-    internal val modeSubject = fya.R<Mode>(Mode.Speaker)
-    private val audiOnlySubject = fya.R<Boolean>(false)
-    private val localCameraMuteStatusSubject = fya.R<Boolean>(false)
-    private val selfViewVisibilitySubject = fya.R<Boolean>(true)
-    private val cropVideoSubject = fya.R<Boolean>(true)
-    internal val loudestUser = fya.R<User>(User.Null)
-    private val galleryUsersSubject = fya.R<List<User>>(emptyList())
-    internal val raisedHandUsersSubject = fya.R<List<Pair<String, String>>>(emptyList())
-    private val configSubject = fya.R(CompositeConfig())
-    internal val pinnedUsersSubject = fya.R<List<User>>(emptyList())
+    internal val modeSubject = BehaviorSubject.createDefault<Mode>(Mode.Speaker)
+    private val audiOnlySubject = BehaviorSubject.createDefault<Boolean>(false)
+    private val localCameraMuteStatusSubject = BehaviorSubject.createDefault<Boolean>(false)
+    private val selfViewVisibilitySubject = BehaviorSubject.createDefault<Boolean>(true)
+    private val cropVideoSubject = BehaviorSubject.createDefault<Boolean>(true)
+    internal val loudestUser = BehaviorSubject.createDefault<User>(User.Null)
+    private val galleryUsersSubject = BehaviorSubject.createDefault<List<User>>(emptyList())
+    internal val raisedHandUsersSubject = BehaviorSubject.createDefault<List<Pair<String, String>>>(emptyList())
+    private val configSubject = BehaviorSubject.createDefault(CompositeConfig())
+    internal val pinnedUsersSubject = BehaviorSubject.createDefault<List<User>>(emptyList())
 
-    private val hostParticipantSubject = fya.R<Boolean>(false)
-    private val galleryTilesNumberSubject = fya.R<Int>(4)
-    val updateSelfViewSubject = fya.R<Boolean>(false)
+    private val hostParticipantSubject = BehaviorSubject.createDefault<Boolean>(false)
+    private val galleryTilesNumberSubject = BehaviorSubject.createDefault<Int>(4)
+    val updateSelfViewSubject = BehaviorSubject.createDefault<Boolean>(false)
     var superPinUserId = ""
     val users = LinkedList<User>()
     internal val pinnedUsers = ArrayList<User>()
@@ -58,7 +58,7 @@ class CompositeAdapter(
     private val raisedHandUsersList = ArrayList<Pair<String, String>>()
 
     val selfUser = User("self")
-    val mutedStateChangedSubject = fya.R<MicState>(MicState.Empty)
+    val mutedStateChangedSubject = BehaviorSubject.createDefault<MicState>(MicState.Empty)
     private var showShareInAudioOnlyModeEnabled = true
     val trackParticipants = participantsSubject.t()
 
@@ -243,10 +243,10 @@ class CompositeAdapter(
         schedule {
             // The local camera is enabled only while localCameraMuteStatusSubject is true and
             // audio-only mode is off.
-            val enabled = oqa.e(
+            val enabled = Observable.combineLatest(
                 localCameraMuteStatusSubject,
                 audiOnlySubject,
-                mra<Boolean, Boolean, Boolean> { a, b -> a && !b }
+                BiFunction<Boolean, Boolean, Boolean> { a, b -> a && !b }
             )
             org.galsavik.sdk.common.Utilities.Log.d("CompositeAdapter", "addLocalCamera")
             val source = Source.from(
@@ -312,7 +312,7 @@ class CompositeAdapter(
 
     fun addRemoteWindowShare(share: RemoteWindowShare, participant: SdkParticipant) =
         schedule {
-            val enabled = oqa.x(true)
+            val enabled = Observable.just(true)
             val source = Source.from(
                 conferenceSdkManager,
                 VideoSemaphore.alwaysEnabled,

@@ -20,9 +20,9 @@ import java.util.TimeZone;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.hb2;
-import unnamed.px7;
-import unnamed.za0;
+import kotlin.io.FilesKt;
+import kotlin.text.StringsKt;
+import kotlin.io.ByteStreamsKt;
 
 public final class FileUtility {
     public static final int $stable = 0;
@@ -87,11 +87,11 @@ public final class FileUtility {
             File file = new File(path, fileName);
             InputStream openInputStream = context.getContentResolver().openInputStream(uri);
             Objects.requireNonNull(openInputStream);
-            if ((double) za0.c(openInputStream).length / 1048576 > maxSizeMb) {
+            if ((double) ByteStreamsKt.readBytes(openInputStream).length / 1048576 > maxSizeMb) {
                 return null;
             }
             // Decoding opens a second stream on the uri rather than reusing the one passed to
-            // za0.c.
+            // ByteStreamsKt.readBytes.
             Bitmap decodeStream = BitmapFactory.decodeStream(context.getContentResolver().openInputStream(uri));
             Bitmap resizedBitmap = getResizedBitmap(decodeStream, 1080);
             ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
@@ -99,7 +99,7 @@ public final class FileUtility {
             // value.
             resizedBitmap.compress(Bitmap.CompressFormat.PNG, 100, byteArrayOutputStream);
             byte[] byteArray = byteArrayOutputStream.toByteArray();
-            hb2.f(file, byteArray);
+            FilesKt.writeBytes(file, byteArray);
             decodeStream.recycle();
             resizedBitmap.recycle();
             return file.getAbsolutePath();
@@ -123,7 +123,7 @@ public final class FileUtility {
         File filesDir = context.getFilesDir();
         filesDir.mkdirs();
         // Outside prod builds the public Documents directory is preferred when available
-        if (!px7.s("release", "prod", true)) {
+        if (!StringsKt.equals("release", "prod", true)) {
             File applicationPublicDirectory = getApplicationPublicDirectory(context);
             if (applicationPublicDirectory != null) {
                 filesDir = applicationPublicDirectory;

@@ -2,7 +2,7 @@ package org.galsavik.telemedicine.coreTemplate.conference;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
-import unnamed.MutableState;
+import androidx.compose.runtime.MutableState;
 import kotlin.Unit;
 
 /* compiled from: NoInternetConnectionUI.kt */

@@ -4,8 +4,8 @@ import org.jetbrains.annotations.NotNull;
 import org.galsavik.telemedicine.coreTemplate.compose.ui.theme.ColorKt;
 
 import unnamed.R;
-import unnamed.SnapshotStateList;
-import unnamed.bp7;
+import androidx.compose.runtime.snapshots.SnapshotStateList;
+import androidx.compose.runtime.SnapshotStateKt;
 
 /**
  * One static list shared by every caller. The getter hands out this same instance, so a change
@@ -18,7 +18,7 @@ public final class CoreConferenceBottomControlImagesKt {
      * argument. Chat, Participants and Leave reuse one drawable for both image slots.
      */
     @NotNull
-    private static final SnapshotStateList<CoreConferenceBottomControlImages> bottomControlList = bp7.e(new CoreConferenceBottomControlImages[]{
+    private static final SnapshotStateList<CoreConferenceBottomControlImages> bottomControlList = SnapshotStateKt.mutableStateListOf(new CoreConferenceBottomControlImages[]{
             new CoreConferenceBottomControlImages(
                     WatchPartyImageName.Audio.name(),
                     R.drawable.wp_mic_on_jiocinema,

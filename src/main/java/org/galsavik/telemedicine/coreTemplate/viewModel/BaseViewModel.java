@@ -8,7 +8,7 @@ import unnamed.AsyncResult;
 import kotlin.jvm.functions.Function0;
 import kotlin.Lazy;
 import kotlin.LazyKt;
-import unnamed.MutableState;
+import androidx.compose.runtime.MutableState;
 import unnamed.SnapshotStateKt;
 
 public abstract class BaseViewModel<UiState> extends ViewModel {

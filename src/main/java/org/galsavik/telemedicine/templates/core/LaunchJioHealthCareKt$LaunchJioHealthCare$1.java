@@ -3,11 +3,11 @@ package org.galsavik.telemedicine.templates.core;
 import org.jetbrains.annotations.NotNull;
 
 import kotlin.jvm.internal.Lambda;
-import unnamed.jr6;
+import androidx.compose.ui.graphics.RectHelper_androidKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
-import unnamed.y04;
-import unnamed.z04;
+import androidx.compose.ui.layout.LayoutCoordinates;
+import androidx.compose.ui.layout.LayoutCoordinatesKt;
 
 final class LaunchJioHealthCareKt$LaunchJioHealthCare$1 extends Lambda implements Function1 {
    public static final LaunchJioHealthCareKt$LaunchJioHealthCare$1 INSTANCE = new LaunchJioHealthCareKt$LaunchJioHealthCare$1();
@@ -18,14 +18,14 @@ final class LaunchJioHealthCareKt$LaunchJioHealthCare$1 extends Lambda implement
    }
 
    public Object invoke(Object coordinates) {
-      this.invoke((y04)coordinates);
+      this.invoke((LayoutCoordinates)coordinates);
       return Unit.INSTANCE;
    }
 
    // Stores the laid-out bounds for the picture-in-picture source rect hint
-   public final void invoke(@NotNull y04 coordinates) {
+   public final void invoke(@NotNull LayoutCoordinates coordinates) {
       // Runs on every layout pass and overwrites the shared static field; with several surfaces
       // using this callback, the last one laid out wins.
-      LaunchJioHealthCareKt.viewBounds = jr6.a(z04.c(coordinates));
+      LaunchJioHealthCareKt.viewBounds = RectHelper_androidKt.toAndroidRect(LayoutCoordinatesKt.boundsInWindow(coordinates));
    }
 }

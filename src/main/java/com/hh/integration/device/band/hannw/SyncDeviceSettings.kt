@@ -7,7 +7,7 @@ import com.hh.integration.domain.device.HealthDevice
 import unnamed.AppContext
 import unnamed.CollectionsUtils
 import unnamed.TextUtils2
-import unnamed.vt2
+import com.google.gson.Gson
 
 @Keep
 data class SyncDeviceSettings(
@@ -41,11 +41,11 @@ data class SyncDeviceSettings(
         }
 
         fun serializeStatuses(statuses: List<DeviceSettingStatus>): String {
-            return vt2().r(statuses)
+            return Gson().r(statuses)
         }
 
         fun parseStatuses(str: String): MutableList<DeviceSettingStatus> {
-            return CollectionsUtils.toMutableList(vt2().i(str, Array<DeviceSettingStatus>::class.java))
+            return CollectionsUtils.toMutableList(Gson().i(str, Array<DeviceSettingStatus>::class.java))
         }
 
         /**

@@ -1,6 +1,6 @@
 package org.galsavik.meet.conference.view.fragment
 
-import unnamed.Observer
+import androidx.lifecycle.Observer
 
 internal class CloseMeetingObserver<T>(private val fragment: VidyoFragment) :Observer<Boolean>{
 

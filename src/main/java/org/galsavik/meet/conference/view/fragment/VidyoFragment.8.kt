@@ -44,8 +44,8 @@ import org.galsavik.meet.sdkmanager.LorlaNiaScreenShareListener
 import org.galsavik.meet.sdkmanager.LorlaNiaSdkManager
 import org.galsavik.meet.sdkmanager.vidyo.VidyoManager
 import timber.log.Timber
-import unnamed.lj
-import unnamed.rb9
+import androidx.lifecycle.MutableLiveData
+import kotlin.text.StringsKt
 
 class VidyoFragment : Fragment(), View.OnClickListener, DialogInterface.OnKeyListener,
     Connector.IConnect,
@@ -97,7 +97,7 @@ class VidyoFragment : Fragment(), View.OnClickListener, DialogInterface.OnKeyLis
     }
     private var isPinch: Boolean = false
 
-    private val isDisconnectedFromVidyo: lj<Boolean> = lj(false)
+    private val isDisconnectedFromVidyo: MutableLiveData<Boolean> = MutableLiveData(false)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -368,7 +368,7 @@ class VidyoFragment : Fragment(), View.OnClickListener, DialogInterface.OnKeyLis
                     guestJWToken=guestJWToken,
                     participantURI = participant.id,
                     participantId =  participant.userId?.let {
-                        rb9.P(it,"Guest_")
+                        StringsKt.removePrefix(it,"Guest_")
                     },
                     participantName = participant.name,
                     deviceId =  deviceID)

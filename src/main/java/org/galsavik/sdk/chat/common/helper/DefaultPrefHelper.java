@@ -17,7 +17,7 @@ import org.galsavik.sdk.common.helper.EncryptedPreferences;
 import org.galsavik.sdk.libraries.Preferences;
 
 import unnamed.PrefsAccess;
-import unnamed.rs3;
+import com.google.gson.Gson;
 
 /**
  * PrefHelper backed by EncryptedPreferences. Each value lives under a fixed key string, and the
@@ -534,7 +534,7 @@ public class DefaultPrefHelper implements PrefHelper {
         // through this method.
         Map<String, String> currentMap = getDraftMessagesMap();
         currentMap.putAll(value);
-        preferences.saveString(DRAFT_MESSAGES_MAP, new rs3().r(currentMap));
+        preferences.saveString(DRAFT_MESSAGES_MAP, new Gson().r(currentMap));
     }
 
     @Override

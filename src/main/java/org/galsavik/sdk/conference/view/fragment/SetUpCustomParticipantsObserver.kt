@@ -4,10 +4,10 @@ import androidx.lifecycle.Observer
 
 import org.galsavik.sdk.participants.JioParticipant
 
-import unnamed.fya
+import io.reactivex.subjects.BehaviorSubject
 
 internal class SetUpCustomParticipantsObserver<T>(
-    private val participantsSubject: fya<ArrayList<JioParticipant>>,
+    private val participantsSubject: BehaviorSubject<ArrayList<JioParticipant>>,
     private val fragment: VidyoFragment,
 ) :
     Observer<T> {

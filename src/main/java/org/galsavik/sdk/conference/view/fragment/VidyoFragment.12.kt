@@ -35,7 +35,7 @@ import org.galsavik.sdk.widget.composite.CompositeAdapter
 import unnamed.CallCallbacks
 import unnamed.SdkManagerRef
 import unnamed.StringResources
-import unnamed.qm
+import androidx.lifecycle.ViewModelProvider
 import unnamed.uj
 
 class VidyoFragment : Fragment(), View.OnClickListener, DialogInterface.OnKeyListener,
@@ -232,7 +232,7 @@ class VidyoFragment : Fragment(), View.OnClickListener, DialogInterface.OnKeyLis
     private fun startAgoraCall() {
         handler = Handler(Looper.getMainLooper())
         participantViewModel =
-            qm(this, ParticipantViewModelFactory(guestJWToken, requireContext()))
+            ViewModelProvider(this, ParticipantViewModelFactory(guestJWToken, requireContext()))
                 .a(ParticipantsViewModel::class.java)
         participantViewModel.setRoomDetails(lorlaNiaID, roomID, roomPin)
         conferenceParticipantsManager = ConferenceParticipantsManager(participantViewModel)

@@ -24,7 +24,7 @@ import unnamed.DrawableIds
 import unnamed.IdResources
 import unnamed.StringResources
 import unnamed.uj
-import unnamed.vl2
+import com.google.android.material.bottomsheet.BottomSheetDialog
 
 /**
  * Call screen fragment; onClick routes each control by view id, and most options close the
@@ -36,8 +36,8 @@ class VidyoFragment : Fragment(), View.OnClickListener, DialogInterface.OnKeyLis
 
     internal val TAG = VidyoFragment::class.java.simpleName
     private var appContext: Context? = null
-    private var audioBottomSheetDialog: vl2? = null
-    private var moreBottomSheetDialog: vl2? = null
+    private var audioBottomSheetDialog: BottomSheetDialog? = null
+    private var moreBottomSheetDialog: BottomSheetDialog? = null
     internal var fragmentActivity: uj? = null
     internal lateinit var mCompositeAdapter: CompositeAdapter
     private var isForceMuteAll = false

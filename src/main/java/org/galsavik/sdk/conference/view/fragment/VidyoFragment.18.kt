@@ -29,11 +29,11 @@ import org.galsavik.sdk.sdkmanager.agora.rtm.SendMessageService
 import org.galsavik.sdk.widget.composite.CompositeAdapter
 import unnamed.IdResources
 import unnamed.uj
-import unnamed.ul
+import androidx.lifecycle.LifecycleObserver
 
 class VidyoFragment : Fragment(), View.OnClickListener, DialogInterface.OnKeyListener, IVideoFrameListener, ShareManager.Listener,
     GuestLoginAPIService.GuestLoginAPIResponseListener, IParticipantListListner, AgoraEngineSDKEventHandler.AgoraCallEventHandler, SendMessageService, MessageEventService,
-    ul {
+    LifecycleObserver {
     private var agoraAppID: String? = null
     private var isClientHost = false
     private var isClientCoHost = false

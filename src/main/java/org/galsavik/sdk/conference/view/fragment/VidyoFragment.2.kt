@@ -38,9 +38,9 @@ import org.galsavik.sdk.widget.composite.CompositeView
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
-import unnamed.em
+import androidx.lifecycle.MutableLiveData
 import unnamed.uj
-import unnamed.ul
+import androidx.lifecycle.LifecycleObserver
 
 /**
  * This class is used for Call Related UI
@@ -48,7 +48,7 @@ import unnamed.ul
 class VidyoFragment : Fragment(), View.OnClickListener,
     DialogInterface.OnKeyListener, IVideoFrameListener, ShareManager.Listener,
     GuestLoginAPIService.GuestLoginAPIResponseListener, IParticipantListListner,
-    AgoraEngineSDKEventHandler.AgoraCallEventHandler, SendMessageService, MessageEventService, ul {
+    AgoraEngineSDKEventHandler.AgoraCallEventHandler, SendMessageService, MessageEventService, LifecycleObserver {
 
     internal val TAG = VidyoFragment::class.java.simpleName
     private lateinit var participantViewModel: ParticipantsViewModel
@@ -80,8 +80,8 @@ class VidyoFragment : Fragment(), View.OnClickListener,
     private var chatFragment: ChatFragment? = null
 
     private var isAudioOnlyMode: Boolean = false
-    private val isStartVideoRequestedForAgora = em<SdkParticipant>()
-    private val isStartMicRequestedForAgora = em<SdkParticipant>()
+    private val isStartVideoRequestedForAgora = MutableLiveData<SdkParticipant>()
+    private val isStartMicRequestedForAgora = MutableLiveData<SdkParticipant>()
 
 
     /**

@@ -29,7 +29,7 @@ import unnamed.IdResources
 import unnamed.MoreOptionsBinding
 import unnamed.PrefHelperFactory
 import unnamed.StringResources
-import unnamed.vl2
+import com.google.android.material.bottomsheet.BottomSheetDialog
 
 class VidyoFragment : Fragment(), View.OnClickListener, DialogInterface.OnKeyListener,
     IVideoFrameListener, ShareManager.Listener, GuestLoginAPIService.GuestLoginAPIResponseListener, IParticipantListListner, AgoraEngineSDKEventHandler.AgoraCallEventHandler,
@@ -41,8 +41,8 @@ class VidyoFragment : Fragment(), View.OnClickListener, DialogInterface.OnKeyLis
     private var audioOptionsDialogBinding: AudioOptionsBinding? = null
 
     /** bottom sheet  dialog */
-    private var moreBottomSheetDialog: vl2? = null
-    private var audioBottomSheetDialog: vl2? = null
+    private var moreBottomSheetDialog: BottomSheetDialog? = null
+    private var audioBottomSheetDialog: BottomSheetDialog? = null
     private lateinit var audioManager: AudioManager
 
     internal var dynamicSDKDownloadManager: DynamicSDKDownloadManager? = null
@@ -142,7 +142,7 @@ class VidyoFragment : Fragment(), View.OnClickListener, DialogInterface.OnKeyLis
     private fun initiateAudioOptionsWindow() {
         audioOptionsDialogBinding = AudioOptionsBinding.inflate(layoutInflater)
         // Throws if appContext has not been set yet.
-        audioBottomSheetDialog = vl2(appContext!!)
+        audioBottomSheetDialog = BottomSheetDialog(appContext!!)
         audioOptionsBinding?.let { audioBottomSheetDialog?.setContentView(it.root) }
 
         audioOptionsBinding?.firstAudioOption?.setOnClickListener(this)
@@ -228,7 +228,7 @@ class VidyoFragment : Fragment(), View.OnClickListener, DialogInterface.OnKeyLis
 
     private fun initiateMoreOptionsWindow() {
         moreOptionsBindingView = MoreOptionsBinding.inflate(layoutInflater)
-        moreBottomSheetDialog = vl2(appContext!!)
+        moreBottomSheetDialog = BottomSheetDialog(appContext!!)
         moreBottomSheetDialog?.setContentView(moreOptionBinding.root)
         moreOptionBinding.firstOptionItem.setOnClickListener(this)
 

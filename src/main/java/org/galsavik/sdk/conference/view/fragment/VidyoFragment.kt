@@ -61,14 +61,14 @@ import unnamed.AudioOptionsBinding
 import unnamed.CallCallbacks
 import unnamed.MainLayoutBinding
 import unnamed.MoreOptionsBinding
-import unnamed.em
-import unnamed.fm
-import unnamed.fya
-import unnamed.n1b
-import unnamed.rs3
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
+import io.reactivex.subjects.BehaviorSubject
+import kotlin.Lazy
+import com.google.gson.Gson
 import unnamed.uj
-import unnamed.vl2
-import unnamed.xcb
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import kotlinx.coroutines.Job
 
 class VidyoFragment : Fragment(), View.OnClickListener,
 DialogInterface.OnKeyListener, IVideoFrameListener,
@@ -81,11 +81,11 @@ DialogInterface.OnKeyListener, IVideoFrameListener,
 	private var agoraAppID: String? = null
 	private lateinit var agoraEngineSDKEventHandler: AgoraEngineSDKEventHandler
 	private lateinit var agoraRtmToken: String
-	private lateinit var agoraSdkManager: n1b<out ConferenceSdkManager>
+	private lateinit var agoraSdkManager: Lazy<out ConferenceSdkManager>
 	private lateinit var agoraToken: String
 	private var agoraUid: Int = 0
 	private var alertDialog: AlertDialog? = null
-	private var audioBottomSheetDialog: vl2? = null
+	private var audioBottomSheetDialog: BottomSheetDialog? = null
 	private lateinit var audioDeviceStateReceiver: AudioDeviceStateReceiver
 	private var audioFocusRequest: AudioFocusRequest? = null
 	private lateinit var audioManager: AudioManager
@@ -152,10 +152,10 @@ DialogInterface.OnKeyListener, IVideoFrameListener,
 	private var meetingPin: String? = null
 	private var memberList: List<ConversationMember>? = null
 	private var modifiedon: String? = null
-	private var moreBottomSheetDialog: vl2? = null
+	private var moreBottomSheetDialog: BottomSheetDialog? = null
 	private lateinit var moreOptionsBindingView: MoreOptionsBinding
 	private var notifyJoinCallRetryCount = 0
-	private var observerRoomConnectionStatusUpdate: fm<Queue<RoomConnectionStatusUpdate>>? = null
+	private var observerRoomConnectionStatusUpdate: Observer<Queue<RoomConnectionStatusUpdate>>? = null
 	private lateinit var oldRemoteParticipantSharingScreen: SdkParticipant
 	private var onDestroyViewCalled = false
 	private lateinit var ownerID: String
@@ -183,17 +183,17 @@ DialogInterface.OnKeyListener, IVideoFrameListener,
 	private var isPinch = true
 	private var isFront = true
 	private val members = ArrayList<String>()
-	private val gson = rs3()
+	private val gson = Gson()
 	private val analyticsDataMap: MutableMap<String, String> = HashMap()
-	private val isDisconnectedFromVidyo = em<Boolean>()
+	private val isDisconnectedFromVidyo = MutableLiveData<Boolean>()
 	private var showParticipantIcon: Boolean? = false
 	private var showVidyoParticipantList: Boolean? = false
-	private val isStartVideoRequestedForAgora = em<SdkParticipant>()
-	private val isStartMicRequestedForAgora = em<SdkParticipant>()
+	private val isStartVideoRequestedForAgora = MutableLiveData<SdkParticipant>()
+	private val isStartMicRequestedForAgora = MutableLiveData<SdkParticipant>()
 	private val raisedHandMap = HashMap<String, String>()
 	private val raisedHandScheduledList = ArrayList<String>()
 	private val notificationsScheduled = AtomicBoolean(false)
-	private val isRemoteSharingSubject: fya<Boolean> = fya.R(false)
+	private val isRemoteSharingSubject: BehaviorSubject<Boolean> = BehaviorSubject.createDefault(false)
 	private var hostUserId = -1
 	private var chatTitleName: String = ""
 
@@ -223,8 +223,8 @@ DialogInterface.OnKeyListener, IVideoFrameListener,
 	private val SO_FILE_TAG = "SO_FILE_TAG"
 	private var sdkSoFilesName: MutableSet<String> = HashSet()
 
-	private val isRequiresSoFilesDownloaded = em<Boolean>()
-	private var shouldRetryDownload = em<Boolean>(false)
+	private val isRequiresSoFilesDownloaded = MutableLiveData<Boolean>()
+	private var shouldRetryDownload = MutableLiveData<Boolean>(false)
 	private var muteVideoMode = 0
 
 	private var isPipModeEnabled = false
@@ -249,9 +249,9 @@ DialogInterface.OnKeyListener, IVideoFrameListener,
 	private lateinit var participantViewModel: ParticipantsViewModel
 	private lateinit var screenShareViewModel: ScreenShareViewModel
 	private lateinit var pollGuestParticipantViewModel: PollGuestParticipantViewModel
-	private lateinit var vidyoSdkManager: n1b<out ConferenceSdkManager>
+	private lateinit var vidyoSdkManager: Lazy<out ConferenceSdkManager>
 	private var conferenceSdk: ConferenceSdkManager? = null
-	private var dynamicSDKDownloadManagerJob: xcb? = null
+	private var dynamicSDKDownloadManagerJob: Job? = null
 	internal var dynamicSDKDownloadManager: DynamicSDKDownloadManager? =
 		DynamicSDKDownloadManager.getDynamicSDKDownloadManagerinstance()
 

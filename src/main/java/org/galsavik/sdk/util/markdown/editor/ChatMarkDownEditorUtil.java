@@ -29,17 +29,17 @@ import unnamed.ena;
 import unnamed.gma;
 import unnamed.gna;
 import unnamed.jla;
-import unnamed.m7b;
+import kotlin.jvm.internal.Reflection;
 import unnamed.mla;
 import unnamed.nba;
 import unnamed.nla;
 import unnamed.nna;
 import unnamed.npa;
-import unnamed.o8b;
+import kotlin.reflect.KClass;
 import unnamed.pla;
 import unnamed.ppa;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.sb;
+import androidx.core.content.ContextCompat;
 import unnamed.sna;
 import unnamed.tpa;
 import kotlin.jvm.internal.Intrinsics;
@@ -50,7 +50,7 @@ public final class ChatMarkDownEditorUtil {
     @NotNull
     public static final Companion Companion = new Companion(null);
     @NotNull
-    private static final o8b<? extends Object>[] supportedMarker = {m7b.b(Strikethrough.class), m7b.b(Emphasis.class), m7b.b(StrongEmphasis.class)};
+    private static final KClass<? extends Object>[] supportedMarker = {Reflection.getOrCreateKotlinClass(Strikethrough.class), Reflection.getOrCreateKotlinClass(Emphasis.class), Reflection.getOrCreateKotlinClass(StrongEmphasis.class)};
 
     @NotNull
     public static final nla getMarkDown(@NotNull Context context) {
@@ -105,7 +105,7 @@ public final class ChatMarkDownEditorUtil {
         }
 
         @NotNull
-        public final o8b<? extends Object>[] getSupportedMarker() {
+        public final KClass<? extends Object>[] getSupportedMarker() {
             // Returns the shared array, so writes to it affect every caller.
             return ChatMarkDownEditorUtil.supportedMarker;
         }
@@ -131,7 +131,7 @@ public final class ChatMarkDownEditorUtil {
                     Intrinsics.checkNotNullParameter(builder, "builder");
                     // Colours are resolved from resources through the given context, so the
                     // context must be able to resolve them.
-                    builder.B(sb.d(context, nba.code_block)).D(sb.d(context, nba.text_color_red));
+                    builder.B(ContextCompat.getColor(context, nba.code_block)).D(ContextCompat.getColor(context, nba.text_color_red));
                 }
             }).b(bma.a()).a();
             Intrinsics.checkNotNullExpressionValue(markDown, "context: Context, enterM…                 .build()");

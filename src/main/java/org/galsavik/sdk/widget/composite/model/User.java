@@ -12,8 +12,8 @@ import io.reactivex.subjects.BehaviorSubject;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.Observable;
-import unnamed.Pair;
+import io.reactivex.Observable;
+import kotlin.Pair;
 
 /**
  * Participant with observable state. Equality is identity and the hash is uid, which differs for
@@ -379,7 +379,7 @@ public class User {
                         z = false;
                         break;
                     }
-                    if (!Intrinsics.areEqual(((Pair) it.next()).c(), getId())) {
+                    if (!Intrinsics.areEqual(((Pair) it.next()).getFirst(), getId())) {
                         z2 = false;
                     }
                     if (z2) {

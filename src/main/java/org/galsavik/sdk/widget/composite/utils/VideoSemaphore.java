@@ -11,7 +11,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import io.reactivex.Emitter;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.Observable;
+import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 
 /**

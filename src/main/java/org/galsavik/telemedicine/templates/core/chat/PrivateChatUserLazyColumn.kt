@@ -34,7 +34,7 @@ import org.galsavik.telemedicine.R
 import org.galsavik.telemedicine.coreTemplate.ui.theme.textBlue
 import org.galsavik.telemedicine.coreTemplate.viewModel.CoreTemplateViewModel
 import org.galsavik.telemedicine.templates.core.mediaEngine.AgoraUserInfo
-import unnamed.yr0
+import androidx.compose.ui.graphics.Color
 
 @Composable
 fun PrivateChatListView(
@@ -46,7 +46,7 @@ fun PrivateChatListView(
     val chatScreenState = chatViewModel.chatState.collectAsState()
     Column(modifier = Modifier
         .fillMaxSize()
-        .background(yr0.b.a())){
+        .background(Color.Black)){
         Row(
             modifier = Modifier
                 .fillMaxWidth()
@@ -70,7 +70,7 @@ fun PrivateChatListView(
             Spacer(modifier = Modifier.width(18.dp))
             Text(
                 text = stringResource(R.string.private_message),
-                color = yr0.b.h(),
+                color = Color.White,
                 modifier = Modifier,
                 style = MaterialTheme.typography.n()
             )
@@ -79,7 +79,7 @@ fun PrivateChatListView(
             text = "Select a user to start a private chat",
             modifier = Modifier
                 .padding(start = 16.dp, bottom = 15.dp),
-            color = yr0.b.h(),
+            color = Color.White,
             style = MaterialTheme.typography.n()
         )
         // toMutableList makes a new list, so inserting the "All" entry leaves the manager's own
@@ -106,8 +106,8 @@ fun PrivateChatListView(
                                 chatViewModel.switchToAnotherChatScreen()
                                 moveToPrivateOrPublicChat(user, chatScreenState, chatViewModel)
                             },
-                        color = if (!privateChatUserData.isUserSelectedForChat) yr0.b.h() else
-                            if (privateChatUserData.uid == user.uid) textBlue else yr0.b.h(),
+                        color = if (!privateChatUserData.isUserSelectedForChat) Color.White else
+                            if (privateChatUserData.uid == user.uid) textBlue else Color.White,
                         style = MaterialTheme.typography.n()
                     )
                 }

@@ -30,7 +30,7 @@ import org.galsavik.telemedicine.coreTemplate.compose.ui.theme.TabsIndicator
 import org.galsavik.telemedicine.coreTemplate.compose.ui.theme.TextOffWhite
 import org.galsavik.telemedicine.coreTemplate.viewModel.CoreTemplateViewModel
 import unnamed.StringResources2
-import unnamed.yr0
+import androidx.compose.ui.graphics.Color
 
 @OptIn(ExperimentalFoundationApi::class)
 @Composable
@@ -134,7 +134,7 @@ fun MeetingInfoTabs(pagerState: PagerState) {
                 text = {
                     Text(
                         text = it, style = TextStyle(
-                            color = yr0.b.h(), fontSize = 20.sp
+                            color = Color.White, fontSize = 20.sp
                         )
                     )
                 }

@@ -5,8 +5,8 @@ import io.realm.annotations.RealmModule;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.do6;
-import unnamed.fo6;
+import io.realm.RealmObject;
+import io.realm.internal.RealmObjectProxy;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
  * references.
  */
 @RealmModule(library = true, allClasses = true)
-public class HealthInvestigationRealmModel extends do6 {
+public class HealthInvestigationRealmModel extends RealmObject {
     @NotNull
     public String deviceId;
     @NotNull
@@ -54,8 +54,8 @@ public class HealthInvestigationRealmModel extends do6 {
         // in the full constructor.
         this((mask & 1) != 0 ? 0 : rowId, (mask & 2) != 0 ? "" : jhhUserId, (mask & 4) != 0 ? "" : measurementSourceId, (mask & 8) != 0 ? "" : measurementSource, (mask & 16) != 0 ? "" : metricIdentifier, (mask & 32) != 0 ? "" : referenceId, (mask & 64) != 0 ? Double.valueOf(0.0d) : measurementValue, (mask & 128) != 0 ? "" : measurementUnitId, (mask & 256) != 0 ? "" : measurementUnitName, (mask & 512) != 0 ? Long.valueOf(-1L) : syncTimestamp, (mask & 1024) != 0 ? "" : healthCareEntityId, (mask & 2048) != 0 ? "" : healthCareEntityName, (mask & 4096) != 0 ? "" : healthCareEntityType, (mask & 8192) != 0 ? "" : deviceId);
         // The full constructor has already made this same call before this line runs.
-        if (this instanceof fo6) {
-            ((fo6) this).b();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).b();
         }
     }
 
@@ -185,7 +185,7 @@ public class HealthInvestigationRealmModel extends do6 {
     }
 
     public HealthInvestigationRealmModel(long rowId, @NotNull String jhhUserId, @NotNull String measurementSourceId, @NotNull String measurementSource, @NotNull String metricIdentifier, @NotNull String referenceId, @Nullable Double measurementValue, @NotNull String measurementUnitId, @NotNull String measurementUnitName, @Nullable Long syncTimestamp, @NotNull String healthCareEntityId, @NotNull String healthCareEntityName, @NotNull String healthCareEntityType, @NotNull String deviceId) {
-        // Every non-null parameter is checked before the fo6 call and before any setter, so a
+        // Every non-null parameter is checked before the RealmObjectProxy call and before any setter, so a
         // failing argument leaves no field set. rowId, measurementValue and syncTimestamp are not
         // checked.
         Intrinsics.checkNotNullParameter(jhhUserId, "jhhUserId");
@@ -199,8 +199,8 @@ public class HealthInvestigationRealmModel extends do6 {
         Intrinsics.checkNotNullParameter(healthCareEntityName, "healthCareEntityName");
         Intrinsics.checkNotNullParameter(healthCareEntityType, "healthCareEntityType");
         Intrinsics.checkNotNullParameter(deviceId, "deviceId");
-        if (this instanceof fo6) {
-            ((fo6) this).b();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).b();
         }
         // Fields are written through the public setters, so a subclass that overrides a setter
         // sees each value during construction.
@@ -230,8 +230,8 @@ public class HealthInvestigationRealmModel extends do6 {
         this(0L, null, null, null, null, null, null, null, null, null, null, null, null, null, 16383, null);
         // On this path the same check runs three times: here, in the mask constructor and in the
         // full constructor.
-        if (this instanceof fo6) {
-            ((fo6) this).b();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).b();
         }
     }
 }

@@ -5,8 +5,8 @@ import io.realm.annotations.RealmModule;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.do6;
-import unnamed.fo6;
+import io.realm.RealmObject;
+import io.realm.internal.RealmObjectProxy;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
  * source, metric, reference and sync time.
  */
 @RealmModule(library = true, allClasses = true)
-public class QueueMeasurementNetworkSyncRealmModel extends do6 {
+public class QueueMeasurementNetworkSyncRealmModel extends RealmObject {
     @NotNull
     public String deviceId;
     @NotNull
@@ -52,8 +52,8 @@ public class QueueMeasurementNetworkSyncRealmModel extends do6 {
         // constructor.
         this((mask & 1) != 0 ? 0 : rowId, (mask & 2) != 0 ? "" : jhhUserId, (mask & 4) != 0 ? "" : measurementSourceId, (mask & 8) != 0 ? "" : measurementSource, (mask & 16) != 0 ? "" : metricIdentifier, (mask & 32) != 0 ? "" : referenceId, (mask & 64) != 0 ? Double.valueOf(0.0d) : measurementValue, (mask & 128) != 0 ? "" : measurementUnitId, (mask & 256) != 0 ? "" : measurementUnitName, (mask & 512) != 0 ? Long.valueOf(-1L) : syncTimestamp, (mask & 1024) != 0 ? "" : healthCareEntityId, (mask & 2048) != 0 ? "" : healthCareEntityName, (mask & 4096) != 0 ? "" : healthCareEntityType, (mask & 8192) != 0 ? "" : deviceId);
         // The full constructor already made this call, so it runs a second time here.
-        if (this instanceof fo6) {
-            ((fo6) this).b();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).b();
         }
     }
 
@@ -260,7 +260,7 @@ public class QueueMeasurementNetworkSyncRealmModel extends do6 {
     }
 
     /**
-     * All eleven string parameters are checked before the fo6 call and before any field is
+     * All eleven string parameters are checked before the RealmObjectProxy call and before any field is
      * written. If one of them fails, nothing is stored.
      */
     public QueueMeasurementNetworkSyncRealmModel(long rowId, @NotNull String jhhUserId, @NotNull String measurementSourceId, @NotNull String measurementSource, @NotNull String metricIdentifier, @NotNull String referenceId, @Nullable Double measurementValue, @NotNull String measurementUnitId, @NotNull String measurementUnitName, @Nullable Long syncTimestamp, @NotNull String healthCareEntityId, @NotNull String healthCareEntityName, @NotNull String healthCareEntityType, @NotNull String deviceId) {
@@ -275,8 +275,8 @@ public class QueueMeasurementNetworkSyncRealmModel extends do6 {
         Intrinsics.checkNotNullParameter(healthCareEntityName, "healthCareEntityName");
         Intrinsics.checkNotNullParameter(healthCareEntityType, "healthCareEntityType");
         Intrinsics.checkNotNullParameter(deviceId, "deviceId");
-        if (this instanceof fo6) {
-            ((fo6) this).b();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).b();
         }
         // Assignment goes through the public setters, so subclass overrides see every constructor
         // value.
@@ -305,8 +305,8 @@ public class QueueMeasurementNetworkSyncRealmModel extends do6 {
         // -1.
         this(0L, null, null, null, null, null, null, null, null, null, null, null, null, null, 16383, null);
         // Reached three times on this path, once in each constructor of the chain.
-        if (this instanceof fo6) {
-            ((fo6) this).b();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).b();
         }
     }
 }

@@ -12,10 +12,10 @@ import java.util.List;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.c3b;
-import unnamed.j7b;
+import kotlin.collections.IndexedValue;
+import kotlin.jvm.internal.Ref.IntRef;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.x2b;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -50,59 +50,59 @@ public final class GalleryDynamicLayout extends ViewGroup {
      */
     private final List<Rect> calculateChildren(int layoutWidth, int layoutHeight, int items, boolean isTablet) {
         ArrayList arrayList = new ArrayList();
-        j7b rows = new j7b();
-        rows.o = 1;
-        j7b columns = new j7b();
-        columns.o = 1;
+        IntRef rows = new IntRef();
+        rows.element = 1;
+        IntRef columns = new IntRef();
+        columns.element = 1;
 
         // Step 1: Calculate rows and columns
         switch (items) {
             case 1:
-                rows.o = 1;
-                columns.o = 1;
+                rows.element = 1;
+                columns.element = 1;
                 break;
             case 2:
                 if (isPortrait) {
-                    rows.o = 2;
-                    columns.o = 1;
+                    rows.element = 2;
+                    columns.element = 1;
                 } else {
-                    rows.o = 1;
-                    columns.o = 2;
+                    rows.element = 1;
+                    columns.element = 2;
                 }
                 break;
             case 3:
                 if (isPortrait) {
-                    rows.o = 3;
-                    columns.o = 1;
+                    rows.element = 3;
+                    columns.element = 1;
                 } else {
-                    rows.o = 1;
-                    columns.o = 3;
+                    rows.element = 1;
+                    columns.element = 3;
                 }
                 break;
             case 4:
                 if (isTablet) {
-                    rows.o = 2;
-                    columns.o = 2;
+                    rows.element = 2;
+                    columns.element = 2;
                 } else if (isPortrait) {
-                    rows.o = 4;
-                    columns.o = 1;
+                    rows.element = 4;
+                    columns.element = 1;
                 } else {
-                    rows.o = 1;
-                    columns.o = 4;
+                    rows.element = 1;
+                    columns.element = 4;
                 }
                 break;
             case 5:
                 if (isTablet) {
-                    rows.o = 3;
-                    columns.o = 2;
+                    rows.element = 3;
+                    columns.element = 2;
                 } else {
                     adjustRowsAndColumns(rows, columns, items, layoutWidth, layoutHeight, this);
                 }
                 break;
             case 6:
                 if (isTablet) {
-                    rows.o = 3;
-                    columns.o = 2;
+                    rows.element = 3;
+                    columns.element = 2;
                 } else {
                     adjustRowsAndColumns(rows, columns, items, layoutWidth, layoutHeight, this);
                 }
@@ -113,8 +113,8 @@ public final class GalleryDynamicLayout extends ViewGroup {
         }
 
         // Step 2: Calculate children rectangles' coordinates.
-        int rowCount = rows.o;
-        int columnCount = columns.o;
+        int rowCount = rows.element;
+        int columnCount = columns.element;
         int cellCount = rowCount * columnCount;
         int emptyCells = cellCount - items;
         int width = layoutWidth / columnCount;
@@ -182,19 +182,19 @@ public final class GalleryDynamicLayout extends ViewGroup {
      * every item. Portrait 1080x1920 with 5 items: ratios 0.56, 1.13 and 1.69 add rows up to 4,
      * then 2.25 adds a column, giving 4x2.
      */
-    private static final void adjustRowsAndColumns(j7b rows, j7b columns, int items, int layoutWidth, int layoutHeight, GalleryDynamicLayout galleryDynamicLayout) {
+    private static final void adjustRowsAndColumns(IntRef rows, IntRef columns, int items, int layoutWidth, int layoutHeight, GalleryDynamicLayout galleryDynamicLayout) {
         while (true) {
-            int rowCount = rows.o;
-            int columnCount = columns.o;
+            int rowCount = rows.element;
+            int columnCount = columns.element;
             if (rowCount * columnCount >= items) {
                 return;
             }
             float cellWidth = (float) layoutWidth / (float) columnCount;
             float cellHeight = (float) layoutHeight / (float) rowCount;
             if (cellWidth / cellHeight <= galleryDynamicLayout.desiredAspectRatio) {
-                rows.o = rowCount + 1;
+                rows.element = rowCount + 1;
             } else {
-                columns.o = columnCount + 1;
+                columns.element = columnCount + 1;
             }
         }
     }
@@ -227,16 +227,16 @@ public final class GalleryDynamicLayout extends ViewGroup {
         // With a count of 0, children are neither measured nor moved and keep their old bounds.
         if (this.count != 0) {
 
-            for (c3b indexedValue : x2b.u0(calculateChildren(getWidth(), getHeight(), this.count, this.isTablet))) {
+            for (IndexedValue indexedValue : CollectionsKt.withIndex(calculateChildren(getWidth(), getHeight(), this.count, this.isTablet))) {
                 // getChildAt returns null past the last child, so a Rect with no child is skipped.
-                View childAt = getChildAt(indexedValue.a());
-                int makeMeasureSpec = View.MeasureSpec.makeMeasureSpec(((Rect) indexedValue.b()).width(), MeasureSpec.EXACTLY);
-                int makeMeasureSpec2 = View.MeasureSpec.makeMeasureSpec(((Rect) indexedValue.b()).height(), MeasureSpec.EXACTLY);
+                View childAt = getChildAt(indexedValue.getIndex());
+                int makeMeasureSpec = View.MeasureSpec.makeMeasureSpec(((Rect) indexedValue.getValue()).width(), MeasureSpec.EXACTLY);
+                int makeMeasureSpec2 = View.MeasureSpec.makeMeasureSpec(((Rect) indexedValue.getValue()).height(), MeasureSpec.EXACTLY);
                 if (childAt != null) {
                     childAt.measure(makeMeasureSpec, makeMeasureSpec2);
                 }
                 if (childAt != null) {
-                    childAt.layout(((Rect) indexedValue.b()).left, ((Rect) indexedValue.b()).top, ((Rect) indexedValue.b()).right, ((Rect) indexedValue.b()).bottom);
+                    childAt.layout(((Rect) indexedValue.getValue()).left, ((Rect) indexedValue.getValue()).top, ((Rect) indexedValue.getValue()).right, ((Rect) indexedValue.getValue()).bottom);
                 }
             }
         }
@@ -258,10 +258,10 @@ public final class GalleryDynamicLayout extends ViewGroup {
         this.isPortrait = isPortrait;
         if (this.count != 0) {
             try {
-                for (c3b indexedValue : x2b.u0(calculateChildren(getWidth(), getHeight(), this.count, this.isTablet))) {
-                    View view = views.get(indexedValue.a());
-                    view.measure(View.MeasureSpec.makeMeasureSpec(((Rect) indexedValue.b()).width(), 1073741824), View.MeasureSpec.makeMeasureSpec(((Rect) indexedValue.b()).height(), 1073741824));
-                    view.layout(((Rect) indexedValue.b()).left, ((Rect) indexedValue.b()).top, ((Rect) indexedValue.b()).right, ((Rect) indexedValue.b()).bottom);
+                for (IndexedValue indexedValue : CollectionsKt.withIndex(calculateChildren(getWidth(), getHeight(), this.count, this.isTablet))) {
+                    View view = views.get(indexedValue.getIndex());
+                    view.measure(View.MeasureSpec.makeMeasureSpec(((Rect) indexedValue.getValue()).width(), 1073741824), View.MeasureSpec.makeMeasureSpec(((Rect) indexedValue.getValue()).height(), 1073741824));
+                    view.layout(((Rect) indexedValue.getValue()).left, ((Rect) indexedValue.getValue()).top, ((Rect) indexedValue.getValue()).right, ((Rect) indexedValue.getValue()).bottom);
 
                 }
             } catch (IndexOutOfBoundsException ignored) {

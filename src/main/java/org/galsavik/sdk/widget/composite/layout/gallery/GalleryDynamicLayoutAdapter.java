@@ -17,18 +17,17 @@ import org.galsavik.sdk.widget.composite.CompositeAdapter;
 import org.galsavik.sdk.widget.composite.CompositeConfig;
 import org.galsavik.sdk.widget.composite.model.User;
 
-import unnamed.ara;
-import unnamed.cya;
-import unnamed.p2b;
-import unnamed.v1b;
-import unnamed.x2b;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.rxkotlin.Observables;
+import kotlin.collections.CollectionsKt;
+import kotlin.Triple;
 import kotlin.jvm.internal.Intrinsics;
 
 /**  * This adapter manages users that should be displayed in the dynamic layout according to tracking object.  */
 public final class GalleryDynamicLayoutAdapter {
     private final CompositeAdapter adapter;
     private final GalleryDynamicLayout dynamicLayout;
-    private final ara disposable;
+    private final CompositeDisposable disposable;
     private CompositeConfig config;
     private AtomicInteger shiftPosition;
     private List<? extends User> users;
@@ -44,26 +43,26 @@ public final class GalleryDynamicLayoutAdapter {
         Intrinsics.checkNotNullParameter(galleryDynamicLayout, "dynamicLayout");
         this.adapter = compositeAdapter;
         this.dynamicLayout = galleryDynamicLayout;
-        this.disposable = new ara();
+        this.disposable = new CompositeDisposable();
         this.shiftPosition = new AtomicInteger(0);
-        this.users = p2b.i();
-        this.previousUsers = p2b.i();
-        this.allUsers = p2b.i();
+        this.users = CollectionsKt.emptyList();
+        this.previousUsers = CollectionsKt.emptyList();
+        this.allUsers = CollectionsKt.emptyList();
         this.usersViewsMap = new HashMap();
         this.allUsersViews = new ArrayList();
         // Both start equal, so the first tracking update does not count as a tile-number change.
         this.galleryTilesNumber = 4;
         this.previousGalleryTilesNumber = 4;
-        this.disposable.c(cya.a_4.b(compositeAdapter.trackConfig(), compositeAdapter.trackGalleryUsers(), compositeAdapter.trackGalleryTilesNumber()).F(triple -> onTrackingUpdate(triple)));
+        this.disposable.add(Observables.INSTANCE.combineLatest(compositeAdapter.trackConfig(), compositeAdapter.trackGalleryUsers(), compositeAdapter.trackGalleryTilesNumber()).subscribe(triple -> onTrackingUpdate(triple)));
     }
 
     // Receives the tracked config, gallery users and tiles number.
-    private final void onTrackingUpdate(v1b triple) {
-        this.config = (CompositeConfig) triple.d();
-        this.allUsers = (List) triple.e();
+    private final void onTrackingUpdate(Triple triple) {
+        this.config = (CompositeConfig) triple.getFirst();
+        this.allUsers = (List) triple.getSecond();
         // Saved before the overwrite so selectUsers can tell whether the page size changed.
         this.previousGalleryTilesNumber = this.galleryTilesNumber;
-        this.galleryTilesNumber = ((Number) triple.f()).intValue();
+        this.galleryTilesNumber = ((Number) triple.getThird()).intValue();
         update();
     }
 
@@ -75,16 +74,16 @@ public final class GalleryDynamicLayoutAdapter {
     private final List<User> selectUsers() {
         boolean keepShift = false;
         if (this.galleryTilesNumber < this.allUsers.size()) {
-            List<List<User>> chunks = x2b.J(this.allUsers, this.galleryTilesNumber);
+            List<List<User>> chunks = CollectionsKt.chunked(this.allUsers, this.galleryTilesNumber);
             if (chunks.isEmpty() || this.previousGalleryTilesNumber == this.galleryTilesNumber) {
                 keepShift = true;
             }
             if (!keepShift) {
                 this.shiftPosition.set(0);
-                return x2b.Q(chunks);
+                return CollectionsKt.first(chunks);
             } else if (this.shiftPosition.get() >= chunks.size()) {
                 this.shiftPosition.set(chunks.size() - 1);
-                return x2b.a0(chunks);
+                return CollectionsKt.last(chunks);
             } else {
                 return chunks.get(this.shiftPosition.get());
             }
@@ -99,7 +98,7 @@ public final class GalleryDynamicLayoutAdapter {
     }
 
     public final boolean canBeScrolledUp() {
-        User lastUser = x2b.b0(this.allUsers);
+        User lastUser = CollectionsKt.lastOrNull(this.allUsers);
         // True while the last of allUsers is not on screen, meaning a later chunk exists.
         return lastUser == null ? false : !this.users.contains(lastUser);
     }
@@ -112,9 +111,9 @@ public final class GalleryDynamicLayoutAdapter {
         Log.d("GalleryDynamicLayoutAdapter", "onDetached");
         this.dynamicLayout.removeAllViewsInLayout();
         this.usersViewsMap.clear();
-        this.allUsers = p2b.i();
-        this.users = p2b.i();
-        this.previousUsers = p2b.i();
+        this.allUsers = CollectionsKt.emptyList();
+        this.users = CollectionsKt.emptyList();
+        this.previousUsers = CollectionsKt.emptyList();
         this.allUsersViews.clear();
     }
 

@@ -21,7 +21,7 @@ import org.galsavik.sdk.widget.composite.model.User;
 import kotlin.collections.CollectionsKt;
 import io.reactivex.disposables.CompositeDisposable;
 import unnamed.IntArrayConverter;
-import unnamed.Observables;
+import io.reactivex.rxkotlin.Observables;
 
 /**
  * Shows the first user plus a scrollable window of the others, at most four tiles. It keeps one

@@ -5,8 +5,8 @@ import io.realm.annotations.RealmModule;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.do6;
-import unnamed.fo6;
+import io.realm.RealmObject;
+import io.realm.internal.RealmObjectProxy;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
  * assign, read or get methods.
  */
 @RealmModule(library = true, allClasses = true)
-public class ServerEntryRealmModel extends do6 {
+public class ServerEntryRealmModel extends RealmObject {
     @NotNull
     public String deviceId;
     @NotNull
@@ -50,8 +50,8 @@ public class ServerEntryRealmModel extends do6 {
         // example, mask 8192 makes deviceId "" and keeps the rest. Defaults are never null.
         this((mask & 1) != 0 ? 0 : rowId, (mask & 2) != 0 ? "" : jhhUserId, (mask & 4) != 0 ? "" : measurementSourceId, (mask & 8) != 0 ? "" : measurementSource, (mask & 16) != 0 ? "" : metricIdentifier, (mask & 32) != 0 ? "" : referenceId, (mask & 64) != 0 ? Double.valueOf(0.0d) : measurementValue, (mask & 128) != 0 ? "" : measurementUnitId, (mask & 256) != 0 ? "" : measurementUnitName, (mask & 512) != 0 ? Long.valueOf(-1L) : syncTimestamp, (mask & 1024) != 0 ? "" : healthCareEntityId, (mask & 2048) != 0 ? "" : healthCareEntityName, (mask & 4096) != 0 ? "" : healthCareEntityType, (mask & 8192) != 0 ? "" : deviceId);
         // The full constructor has already made this call before this line.
-        if (this instanceof fo6) {
-            ((fo6) this).b();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).b();
         }
     }
 
@@ -115,7 +115,7 @@ public class ServerEntryRealmModel extends do6 {
     }
 
     public ServerEntryRealmModel(long rowId, @NotNull String jhhUserId, @NotNull String measurementSourceId, @NotNull String measurementSource, @NotNull String metricIdentifier, @NotNull String referenceId, @Nullable Double measurementValue, @NotNull String measurementUnitId, @NotNull String measurementUnitName, @Nullable Long syncTimestamp, @NotNull String healthCareEntityId, @NotNull String healthCareEntityName, @NotNull String healthCareEntityType, @NotNull String deviceId) {
-        // Each string parameter is checked before the fo6 call and before any setter, so no field
+        // Each string parameter is checked before the RealmObjectProxy call and before any setter, so no field
         // is written if one fails. rowId, measurementValue and syncTimestamp are left unchecked.
         Intrinsics.checkNotNullParameter(jhhUserId, "jhhUserId");
         Intrinsics.checkNotNullParameter(measurementSourceId, "measurementSourceId");
@@ -128,8 +128,8 @@ public class ServerEntryRealmModel extends do6 {
         Intrinsics.checkNotNullParameter(healthCareEntityName, "healthCareEntityName");
         Intrinsics.checkNotNullParameter(healthCareEntityType, "healthCareEntityType");
         Intrinsics.checkNotNullParameter(deviceId, "deviceId");
-        if (this instanceof fo6) {
-            ((fo6) this).b();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).b();
         }
         // Values pass through the public setters, which a subclass may override.
         setRowId(rowId);
@@ -153,8 +153,8 @@ public class ServerEntryRealmModel extends do6 {
         // 0.0, syncTimestamp -1.
         this(0L, null, null, null, null, null, null, null, null, null, null, null, null, null, 16383, null);
         // Runs a third time on this path, after the mask and full constructors.
-        if (this instanceof fo6) {
-            ((fo6) this).b();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).b();
         }
     }
 }

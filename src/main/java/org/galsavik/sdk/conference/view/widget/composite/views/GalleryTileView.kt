@@ -36,8 +36,8 @@ import io.reactivex.disposables.CompositeDisposable
 import unnamed.DrawableIds
 import unnamed.IdResources
 import unnamed.LayoutResources
-import unnamed.Observable
-import unnamed.Observables
+import io.reactivex.Observable
+import io.reactivex.rxkotlin.Observables
 import io.reactivex.disposables.SerialDisposable
 import unnamed.StringResources
 
@@ -340,7 +340,7 @@ internal class GalleryTileView(context: Context, attrs: AttributeSet?) : Constra
         // The loudest highlight needs both allowLoudest and the user's loudest state. With
         // allowLoudest off, the tile stays in its usual foreground.
         disposable.c(
-            Observable.e(
+            Observable.combineLatest(
                 allowLoudestSubject,
                 user.trackLoudestState(),
                 BiFunction<Boolean, Boolean, Boolean> { a, b -> a && b }
@@ -349,7 +349,7 @@ internal class GalleryTileView(context: Context, attrs: AttributeSet?) : Constra
 
         // Shows the share when it is allowed and valid, otherwise the camera
         disposable.c(
-            Observables.b(
+            Observables.combineLatest(
                 allowShareSubject,
                 user.trackCamera(),
                 user.trackShare()
