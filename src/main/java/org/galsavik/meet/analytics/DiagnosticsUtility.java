@@ -9,7 +9,7 @@ import com.google.android.gms.analytics.GoogleAnalytics;
 import com.google.android.gms.analytics.HitBuilders.EventBuilder;
 import com.google.android.gms.analytics.HitBuilders.ExceptionBuilder;
 import com.google.android.gms.analytics.HitBuilders.ScreenViewBuilder;
-import unnamed.yn8;
+import org.galsavik.meet.R;
 import com.google.android.gms.analytics.StandardExceptionParser;
 
 /**
@@ -51,30 +51,30 @@ public class DiagnosticsUtility {
     public void trackEvent(String screenName, String category, String action, Map<String,String> map) {
         Tracker tracker = getGoogleAnalyticsTracker();
         EventBuilder builder = (EventBuilder) new EventBuilder()
-                .k(screenName)
-                .j(category)
-                .l(action)
-                .e(map);
-        tracker.m0(builder.c());
+                .setLabel(screenName)
+                .setCategory(category)
+                .setAction(action)
+                .setAll(map);
+        tracker.send(builder.build());
     }
 
     public void trackException(Exception e) {
         // A null exception is ignored and nothing is sent.
         if (e != null) {
             Tracker tracker = getGoogleAnalyticsTracker();
-            tracker.m0(new ExceptionBuilder()
-                    .j(new StandardExceptionParser(mContext,null)
-                            .a(Thread.currentThread().getName(), e))
-                    .k(false)
-                    .c());
+            tracker.send(new ExceptionBuilder()
+                    .setDescription(new StandardExceptionParser(mContext,null)
+                            .getDescription(Thread.currentThread().getName(), e))
+                    .setFatal(false)
+                    .build());
         }
     }
 
     public void trackScreenView(String screenName) {
         Tracker tracker = getGoogleAnalyticsTracker();
-        tracker.r0(screenName);
-        tracker.o0(mContext.getString(yn8.app_name));
-        tracker.m0(new ScreenViewBuilder().c());
-        GoogleAnalytics.getInstance(mContext).h();
+        tracker.setScreenName(screenName);
+        tracker.setAppName(mContext.getString(R.string.app_name));
+        tracker.send(new ScreenViewBuilder().build());
+        GoogleAnalytics.getInstance(mContext).dispatchLocalHits();
     }
 }

@@ -80,7 +80,7 @@ public final class VidyoAudioManager {
             ConferenceChatMessage message = new ConferenceChatMessage("PublicChat", "CIUWOEIJDABSMBASKJDKJLKSJFLKSANFKL");
             message.setTargetParticipantName(guestName);
             message.setEvent("MuteMic");
-            vidyoConnector.sendChatMessage(companion.getGson().s(message, ConferenceChatMessage.class));
+            vidyoConnector.sendChatMessage(companion.getGson().toJson(message, ConferenceChatMessage.class));
         } else {
             vidyoConnector.setMicrophonePrivacy(false);
             VidyoManager.Companion companion = VidyoManager.Companion;
@@ -92,7 +92,7 @@ public final class VidyoAudioManager {
             ConferenceChatMessage message = new ConferenceChatMessage("PublicChat", "CIUWOEIJDABSMBASKJDKJLKSJFLKSANFKL");
             message.setTargetParticipantName(guestName);
             message.setEvent("UnmuteMic");
-            vidyoConnector.sendChatMessage(companion.getGson().s(message, ConferenceChatMessage.class));
+            vidyoConnector.sendChatMessage(companion.getGson().toJson(message, ConferenceChatMessage.class));
         }
     }
 

@@ -5,13 +5,13 @@ import org.jetbrains.annotations.Nullable;
 import org.galsavik.meet.network.GuestLoginAPIService;
 
 import androidx.lifecycle.ViewModel;
-import unnamed.uj;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Every model this factory creates gets the same service, status and guest login that were passed
  * in here.
  */
-public final class GuestLoginViewModelFactory implements uj.b {
+public final class GuestLoginViewModelFactory implements ViewModelProvider.Factory {
     @NotNull
     private final GuestLoginAPIService guestLoginAPIService;
     @Nullable

@@ -11,7 +11,7 @@ import java.util.Objects;
 import org.jetbrains.annotations.NotNull;
 
 import androidx.recyclerview.widget.ListAdapter;
-import unnamed.xn8;
+import org.galsavik.meet.R;
 import androidx.recyclerview.widget.DiffUtil;
 
 /**
@@ -47,7 +47,7 @@ public final class ParticipantListAdapter extends ListAdapter<JioParticipant, Pa
     @NotNull
     public ParticipantViewHolder onCreateViewHolder(@NotNull ViewGroup parent, int viewType) {
         View view =
-            LayoutInflater.from(activity).inflate(xn8.participant_row_layout, parent, false);
+            LayoutInflater.from(activity).inflate(R.layout.participant_row_layout, parent, false);
         return new ParticipantViewHolder(activity, this, view, isOwner);
     }
 

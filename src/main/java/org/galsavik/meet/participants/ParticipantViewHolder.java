@@ -12,17 +12,15 @@ import java.util.Locale;
 import org.jetbrains.annotations.NotNull;
 import org.galsavik.meet.common.Utilities.HelperUtility;
 
-import unnamed.ih;
-import unnamed.vn8;
-import unnamed.wn8;
-import unnamed.yn8;
+import androidx.appcompat.app.AppCompatActivity;
+import org.galsavik.meet.R;
 
 /**
  * Any view lookup may return null, so every use is guarded. A layout without a given view just
  * skips that part.
  */
 public final class ParticipantViewHolder extends RecyclerView.c0 {
-    private final ih context;
+    private final AppCompatActivity context;
     private final ParticipantListAdapter adapter;
     private final boolean isOwner;
 
@@ -36,7 +34,7 @@ public final class ParticipantViewHolder extends RecyclerView.c0 {
     private final ImageView deviceTypeImage;
 
     public ParticipantViewHolder(
-        @NotNull ih context,
+        @NotNull AppCompatActivity context,
         @NotNull ParticipantListAdapter adapter,
         @NotNull View itemView,
         boolean isOwner
@@ -45,14 +43,14 @@ public final class ParticipantViewHolder extends RecyclerView.c0 {
         this.context = context;
         this.adapter = adapter;
         this.isOwner = isOwner;
-        participantText = (TextView) itemView.findViewById(wn8.control_participant1);
-        participantToolMailLayout = (LinearLayout) itemView.findViewById(wn8.participantToolMailLayout);
-        participantControlRecorder = (ImageView) itemView.findViewById(wn8.participant_control_recorder);
-        participantControlMic = (ImageView) itemView.findViewById(wn8.participant_control_mic);
-        participantCircleText = (TextView) itemView.findViewById(wn8.participantCircleText);
-        participantHostLabel = (TextView) itemView.findViewById(wn8.control_participant_host_label);
-        participantControlHandRaise = (ImageView) itemView.findViewById(wn8.participant_control_hand_raise);
-        deviceTypeImage = (ImageView) itemView.findViewById(wn8.imgMobile);
+        participantText = (TextView) itemView.findViewById(R.id.control_participant1);
+        participantToolMailLayout = (LinearLayout) itemView.findViewById(R.id.participantToolMailLayout);
+        participantControlRecorder = (ImageView) itemView.findViewById(R.id.participant_control_recorder);
+        participantControlMic = (ImageView) itemView.findViewById(R.id.participant_control_mic);
+        participantCircleText = (TextView) itemView.findViewById(R.id.participantCircleText);
+        participantHostLabel = (TextView) itemView.findViewById(R.id.control_participant_host_label);
+        participantControlHandRaise = (ImageView) itemView.findViewById(R.id.participant_control_hand_raise);
+        deviceTypeImage = (ImageView) itemView.findViewById(R.id.imgMobile);
     }
 
     /**
@@ -73,10 +71,10 @@ public final class ParticipantViewHolder extends RecyclerView.c0 {
             participantControlRecorder.setVisibility(View.VISIBLE);
         }
         if (participantControlMic != null) {
-            participantControlMic.setImageResource(jioParticipant.getMicroPhoneStatus() ? vn8.ic_host_unmute_mic : vn8.ic_participant_mute_mic);
+            participantControlMic.setImageResource(jioParticipant.getMicroPhoneStatus() ? R.drawable.ic_host_unmute_mic : R.drawable.ic_participant_mute_mic);
         }
         if (participantControlRecorder != null) {
-            participantControlRecorder.setImageResource(jioParticipant.getCameraStatus() ? vn8.ic_participant_video_unmute_btn : vn8.ic_participant_mute_video);
+            participantControlRecorder.setImageResource(jioParticipant.getCameraStatus() ? R.drawable.ic_participant_video_unmute_btn : R.drawable.ic_participant_mute_video);
         }
 
         // The label is shown only for the local participant, where it carries the self text. Any
@@ -84,7 +82,7 @@ public final class ParticipantViewHolder extends RecyclerView.c0 {
         if (jioParticipant.getParticipantState() == JioParticipant.State.LOCAL) {
             if (participantHostLabel != null) {
                 participantHostLabel.setVisibility(View.VISIBLE);
-                participantHostLabel.setText(context.getString(yn8.self_label));
+                participantHostLabel.setText(context.getString(R.string.self_label));
             }
         } else {
             if (participantHostLabel != null) {
@@ -103,7 +101,7 @@ public final class ParticipantViewHolder extends RecyclerView.c0 {
         if (jioParticipant.isHandRaised()) {
             if (participantControlHandRaise != null) {
                 participantControlHandRaise.setVisibility(View.VISIBLE);
-                participantControlHandRaise.setImageResource(vn8.ic_hand_raise);
+                participantControlHandRaise.setImageResource(R.drawable.ic_hand_raise);
             }
         } else {
             if (participantControlHandRaise != null) {

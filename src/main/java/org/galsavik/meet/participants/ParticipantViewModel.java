@@ -31,7 +31,7 @@ public final class ParticipantViewModel extends ViewModel {
      * null.
      */
     public ParticipantViewModel() {
-        participantListLiveData.n(new ArrayList<>());
+        participantListLiveData.setValue(new ArrayList<>());
     }
 
     @NotNull
@@ -61,8 +61,8 @@ public final class ParticipantViewModel extends ViewModel {
         // defaults of a new object.
         localParticipant.setDeviceType("Android");
         localParticipant.setParticipantState(JioParticipant.State.LOCAL);
-        localParticipantLiveData.l(localParticipant);
-        List<JioParticipant> participants = participantListLiveData.e();
+        localParticipantLiveData.postValue(localParticipant);
+        List<JioParticipant> participants = participantListLiveData.getValue();
         if (participants != null) {
             boolean isListed = false;
             for (JioParticipant it : participants) {
@@ -75,7 +75,7 @@ public final class ParticipantViewModel extends ViewModel {
                 participants.add(localParticipant);
             }
         }
-        participantListLiveData.l(participantListLiveData.e());
+        participantListLiveData.postValue(participantListLiveData.getValue());
     }
 
     /**
@@ -84,7 +84,7 @@ public final class ParticipantViewModel extends ViewModel {
      * passed on.
      */
     public final void onParticipantLeft(@NotNull Participant vidyoParticipant) {
-        List<JioParticipant> participants = participantListLiveData.e();
+        List<JioParticipant> participants = participantListLiveData.getValue();
         List<JioParticipant> remaining = null;
         if (participants != null) {
             remaining = new ArrayList<>();
@@ -95,7 +95,7 @@ public final class ParticipantViewModel extends ViewModel {
                 }
             }
         }
-        participantListLiveData.l(remaining);
+        participantListLiveData.postValue(remaining);
     }
 
     /**
@@ -108,7 +108,7 @@ public final class ParticipantViewModel extends ViewModel {
         String userId = participant.userId;
         remoteParticipant.setParticipantID(userId != null ? StringsKt.removePrefix(userId, "Guest_") : null);
         remoteParticipant.setName(participant.name);
-        List<JioParticipant> participants = participantListLiveData.e();
+        List<JioParticipant> participants = participantListLiveData.getValue();
         if (participants != null) {
             boolean isListed = false;
             for (JioParticipant it : participants) {
@@ -121,7 +121,7 @@ public final class ParticipantViewModel extends ViewModel {
                 participants.add(remoteParticipant);
             }
         }
-        participantListLiveData.l(participantListLiveData.e());
+        participantListLiveData.postValue(participantListLiveData.getValue());
     }
 
     /**
@@ -129,7 +129,7 @@ public final class ParticipantViewModel extends ViewModel {
      * nothing matched.
      */
     public final void remoteCameraState(@NotNull Participant participant, boolean cameraState) {
-        List<JioParticipant> participants = participantListLiveData.e();
+        List<JioParticipant> participants = participantListLiveData.getValue();
         if (participants != null) {
             for (JioParticipant it : participants) {
                 String userId = participant.userId;
@@ -139,14 +139,14 @@ public final class ParticipantViewModel extends ViewModel {
                 }
             }
         }
-        participantListLiveData.l(participants);
+        participantListLiveData.postValue(participants);
     }
 
     /**
      * Matches entries the same way as remoteCameraState.
      */
     public final void remoteMicState(@NotNull Participant participant, boolean microPhoneState) {
-        List<JioParticipant> participants = participantListLiveData.e();
+        List<JioParticipant> participants = participantListLiveData.getValue();
         if (participants != null) {
             for (JioParticipant it : participants) {
                 String userId = participant.userId;
@@ -156,14 +156,14 @@ public final class ParticipantViewModel extends ViewModel {
                 }
             }
         }
-        participantListLiveData.l(participants);
+        participantListLiveData.postValue(participants);
     }
 
     /**
      * Matches entries the same way as remoteCameraState.
      */
     public final void remoteParticipantRaiseHand(@NotNull Participant participant, boolean state) {
-        List<JioParticipant> participants = participantListLiveData.e();
+        List<JioParticipant> participants = participantListLiveData.getValue();
         if (participants != null) {
             for (JioParticipant it : participants) {
                 String userId = participant.userId;
@@ -173,7 +173,7 @@ public final class ParticipantViewModel extends ViewModel {
                 }
             }
         }
-        participantListLiveData.l(participants);
+        participantListLiveData.postValue(participants);
     }
 
     /**
@@ -184,20 +184,20 @@ public final class ParticipantViewModel extends ViewModel {
         if (jioParticipant != null) {
             jioParticipant.setHandRaised(state);
         }
-        localParticipantLiveData.l(jioParticipant);
+        localParticipantLiveData.postValue(jioParticipant);
     }
 
     public final void localMicSate(@Nullable JioParticipant jioParticipant, boolean state) {
         if (jioParticipant != null) {
             jioParticipant.setMicroPhoneStatus(state);
         }
-        localParticipantLiveData.l(jioParticipant);
+        localParticipantLiveData.postValue(jioParticipant);
     }
 
     public final void localCameraSate(@Nullable JioParticipant jioParticipant, boolean state) {
         if (jioParticipant != null) {
             jioParticipant.setCameraStatus(state);
         }
-        localParticipantLiveData.l(jioParticipant);
+        localParticipantLiveData.postValue(jioParticipant);
     }
 }

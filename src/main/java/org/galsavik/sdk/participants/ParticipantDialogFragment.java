@@ -40,7 +40,7 @@ import unnamed.ParticipantMainLayoutNewBinding;
 import unnamed.StringResources;
 import unnamed.StyleResources;
 import io.reactivex.ObservableEmitter;
-import unnamed.uj;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * Full-screen participant list dialog. It also receives callbacks from the sort-options dialog,
@@ -52,7 +52,7 @@ public final class ParticipantDialogFragment extends DialogFragment implements P
     @NotNull
     private final Context appContext;
     @NotNull
-    private final uj fragmentActivity;
+    private final FragmentActivity fragmentActivity;
     @NotNull
     private final ParticipantsViewModel participantViewModel;
     @NotNull
@@ -99,7 +99,7 @@ public final class ParticipantDialogFragment extends DialogFragment implements P
     @Override
     public int getTheme() { return StyleResources.FullScreenDialog; }
 
-    public ParticipantDialogFragment(@NotNull String lorlaNiaID, @NotNull Context appContext, @NotNull uj fragmentActivity, @NotNull ParticipantsViewModel participantViewModel, @NotNull VidyoFragment vidyoFragment, @NotNull IParticipantListListner iParticipantListListner, @Nullable String hostToken, boolean isForceMuteAll) {
+    public ParticipantDialogFragment(@NotNull String lorlaNiaID, @NotNull Context appContext, @NotNull FragmentActivity fragmentActivity, @NotNull ParticipantsViewModel participantViewModel, @NotNull VidyoFragment vidyoFragment, @NotNull IParticipantListListner iParticipantListListner, @Nullable String hostToken, boolean isForceMuteAll) {
         super();
         this.lorlaNiaID = lorlaNiaID;
         this.appContext = appContext;
@@ -250,7 +250,7 @@ public final class ParticipantDialogFragment extends DialogFragment implements P
             }
         });
         this.getParticipantBinding().sortButton.setOnClickListener(view -> {
-            uj activity = this.getFragmentActivity();
+            FragmentActivity activity = this.getFragmentActivity();
             String sortingType = this.selectedSortingType;
             ParticipantListAdapter adapter = this.participantListAdapter;
             if (adapter == null) {
@@ -550,7 +550,7 @@ public final class ParticipantDialogFragment extends DialogFragment implements P
     }
 
     @NotNull
-    public final uj getFragmentActivity() {
+    public final FragmentActivity getFragmentActivity() {
         return this.fragmentActivity;
     }
 
@@ -679,7 +679,7 @@ public final class ParticipantDialogFragment extends DialogFragment implements P
          * but first there.
          */
         @NotNull
-        public final ParticipantDialogFragment newInstance(@NotNull Context appContext, @NotNull uj activity, @NotNull ParticipantsViewModel participantViewModel, @NotNull VidyoFragment vidyoFragment, @NotNull IParticipantListListner iParticipantListListner, @NotNull String lorlaNiaID, @Nullable String hostToken, boolean isForceMuteAll) {
+        public final ParticipantDialogFragment newInstance(@NotNull Context appContext, @NotNull FragmentActivity activity, @NotNull ParticipantsViewModel participantViewModel, @NotNull VidyoFragment vidyoFragment, @NotNull IParticipantListListner iParticipantListListner, @NotNull String lorlaNiaID, @Nullable String hostToken, boolean isForceMuteAll) {
             return new ParticipantDialogFragment(lorlaNiaID, appContext, activity, participantViewModel, vidyoFragment, iParticipantListListner, hostToken, isForceMuteAll);
         }
     }

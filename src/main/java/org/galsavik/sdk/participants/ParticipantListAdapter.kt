@@ -6,9 +6,9 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import java.util.Locale
 import unnamed.LayoutResources
-import unnamed.uj
+import androidx.fragment.app.FragmentActivity
 
-class ParticipantListAdapter(private val activity: uj,
+class ParticipantListAdapter(private val activity: FragmentActivity,
                              private val meetingId: String,
                              private val isOwner: Boolean,
                              private var isCoHostOwner: Boolean,

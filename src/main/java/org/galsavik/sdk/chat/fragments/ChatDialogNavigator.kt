@@ -20,7 +20,7 @@ import unnamed.AppUtils
 import unnamed.DeleteFileDialogBinding
 import unnamed.StringResources
 import unnamed.StyleResources
-import unnamed.uj
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleOwner
 
 object ChatDialogNavigator {
@@ -105,7 +105,7 @@ object ChatDialogNavigator {
         messageIDs: List<ChatMessage>,
         chatMainViewModel: SDKChatViewModel,
         dismissDialog: Boolean,
-        activity: uj?,
+        activity: FragmentActivity?,
         viewLifecycleOwner: LifecycleOwner
     ): Dialog {
 

@@ -41,11 +41,11 @@ data class SyncDeviceSettings(
         }
 
         fun serializeStatuses(statuses: List<DeviceSettingStatus>): String {
-            return Gson().r(statuses)
+            return Gson().toJson(statuses)
         }
 
         fun parseStatuses(str: String): MutableList<DeviceSettingStatus> {
-            return CollectionsUtils.toMutableList(Gson().i(str, Array<DeviceSettingStatus>::class.java))
+            return CollectionsUtils.toMutableList(Gson().fromJson(str, Array<DeviceSettingStatus>::class.java))
         }
 
         /**

@@ -311,7 +311,7 @@ class VidyoFragment : Fragment(), View.OnClickListener, DialogInterface.OnKeyLis
         }else{
             Timber.tag(TAG).d("onDisconnected: unexpected disconnection, reason = $reason")
         }
-        isDisconnectedFromVidyo.l(true)
+        isDisconnectedFromVidyo.postValue(true)
     }
 
     override fun onFailure(reason: Connector.ConnectorFailReason) {

@@ -534,7 +534,7 @@ public class DefaultPrefHelper implements PrefHelper {
         // through this method.
         Map<String, String> currentMap = getDraftMessagesMap();
         currentMap.putAll(value);
-        preferences.saveString(DRAFT_MESSAGES_MAP, new Gson().r(currentMap));
+        preferences.saveString(DRAFT_MESSAGES_MAP, new Gson().toJson(currentMap));
     }
 
     @Override

@@ -36,7 +36,7 @@ import unnamed.CallCallbacks
 import unnamed.SdkManagerRef
 import unnamed.StringResources
 import androidx.lifecycle.ViewModelProvider
-import unnamed.uj
+import androidx.fragment.app.FragmentActivity
 
 class VidyoFragment : Fragment(), View.OnClickListener, DialogInterface.OnKeyListener,
     IVideoFrameListener,
@@ -50,7 +50,7 @@ class VidyoFragment : Fragment(), View.OnClickListener, DialogInterface.OnKeyLis
      */
     private var screenShareManager: ShareManager? = null
 
-    internal var fragmentActivity: uj? = null
+    internal var fragmentActivity: FragmentActivity? = null
 
     internal lateinit var mCompositeAdapter: CompositeAdapter
 

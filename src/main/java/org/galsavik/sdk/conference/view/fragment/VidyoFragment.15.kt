@@ -23,7 +23,7 @@ import org.galsavik.sdk.sdkmanager.agora.rtm.SendMessageService
 import org.galsavik.sdk.widget.composite.CompositeAdapter
 import unnamed.CallCallbacks
 import unnamed.StringResources
-import unnamed.uj
+import androidx.fragment.app.FragmentActivity
 
 @Suppress("UNNECESSARY_SAFE_CALL", "LocalVariableName", "PropertyName", "RedundantRequireNotNullCall", "UNREACHABLE_CODE")
 class VidyoFragment : Fragment(), View.OnClickListener,
@@ -44,7 +44,7 @@ class VidyoFragment : Fragment(), View.OnClickListener,
      * This is set in onAttach. Until then, the posted UI updates are skipped or, where
      * force-unwrapped, throw.
      */
-    private var fragmentActivity :uj? = null
+    private var fragmentActivity :FragmentActivity? = null
     private var isMicMute: Boolean = false
     /**
      * The set-top-box branches use this listener, so it must be set before any host event arrives.
@@ -465,8 +465,8 @@ class VidyoFragment : Fragment(), View.OnClickListener,
     override fun onAttach(context: Context) {
         super.onAttach(context)
         appContext = context
-        // The host context must be a uj, or this cast throws ClassCastException.
-        fragmentActivity = context as uj
+        // The host context must be a FragmentActivity, or this cast throws ClassCastException.
+        fragmentActivity = context as FragmentActivity
 
         // The app-id request starts each time the fragment attaches.
         makeApiCallToGetAgoraAppID()

@@ -23,7 +23,7 @@ import unnamed.CallCallbacks
 import unnamed.DrawableIds
 import unnamed.IdResources
 import unnamed.StringResources
-import unnamed.uj
+import androidx.fragment.app.FragmentActivity
 import com.google.android.material.bottomsheet.BottomSheetDialog
 
 /**
@@ -38,7 +38,7 @@ class VidyoFragment : Fragment(), View.OnClickListener, DialogInterface.OnKeyLis
     private var appContext: Context? = null
     private var audioBottomSheetDialog: BottomSheetDialog? = null
     private var moreBottomSheetDialog: BottomSheetDialog? = null
-    internal var fragmentActivity: uj? = null
+    internal var fragmentActivity: FragmentActivity? = null
     internal lateinit var mCompositeAdapter: CompositeAdapter
     private var isForceMuteAll = false
 

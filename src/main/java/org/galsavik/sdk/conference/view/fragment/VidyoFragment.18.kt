@@ -28,7 +28,7 @@ import org.galsavik.sdk.sdkmanager.agora.rtm.MessageEventService
 import org.galsavik.sdk.sdkmanager.agora.rtm.SendMessageService
 import org.galsavik.sdk.widget.composite.CompositeAdapter
 import unnamed.IdResources
-import unnamed.uj
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleObserver
 
 class VidyoFragment : Fragment(), View.OnClickListener, DialogInterface.OnKeyListener, IVideoFrameListener, ShareManager.Listener,
@@ -64,7 +64,7 @@ class VidyoFragment : Fragment(), View.OnClickListener, DialogInterface.OnKeyLis
     private var deviceID: String? = null
     private var deviceName: String? = null
     private var isAudioVideoConfigurable: Boolean = false
-    var fragmentActivity: uj? = null
+    var fragmentActivity: FragmentActivity? = null
     private var handRaised: Boolean = false
     private var isHandRaised: Boolean = false
     private var isInBreakoutRoom: Boolean = false

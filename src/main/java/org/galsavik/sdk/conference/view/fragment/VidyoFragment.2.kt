@@ -39,7 +39,7 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 import androidx.lifecycle.MutableLiveData
-import unnamed.uj
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleObserver
 
 /**
@@ -57,7 +57,7 @@ class VidyoFragment : Fragment(), View.OnClickListener,
     private var conferenceSdk: ConferenceSdkManager? = null
     private var appContext: Context? = null
     internal var endCallDialog: ProgressAnimDialog? = null
-    internal var fragmentActivity: uj? = null
+    internal var fragmentActivity: FragmentActivity? = null
     private var conferenceParticipantsManager: ConferenceParticipantsManager? = null
     private var handler: Handler? = null
     private var callHasStarted: Boolean = false

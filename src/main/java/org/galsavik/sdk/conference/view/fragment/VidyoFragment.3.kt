@@ -40,7 +40,7 @@ import unnamed.ApiResponse
 import unnamed.CallCallbacks
 import unnamed.LiveDataHolder
 import unnamed.StringResources
-import unnamed.uj
+import androidx.fragment.app.FragmentActivity
 
 @Suppress("DEPRECATION")
 class VidyoFragment : Fragment(), View.OnClickListener, DialogInterface.OnKeyListener,
@@ -53,7 +53,7 @@ class VidyoFragment : Fragment(), View.OnClickListener, DialogInterface.OnKeyLis
     private var conferenceSdk: ConferenceSdkManager? = null
     private var isClientSTB: Boolean = false
     internal var endCallDialog: ProgressAnimDialog? = null
-    internal var fragmentActivity: uj? = null
+    internal var fragmentActivity: FragmentActivity? = null
     private var isCameraMute: Boolean = false
     private var isMicMute: Boolean = false
     private var appContext: Context? = null

@@ -66,7 +66,7 @@ import androidx.lifecycle.Observer
 import io.reactivex.subjects.BehaviorSubject
 import kotlin.Lazy
 import com.google.gson.Gson
-import unnamed.uj
+import androidx.fragment.app.FragmentActivity
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import kotlinx.coroutines.Job
 
@@ -198,7 +198,7 @@ DialogInterface.OnKeyListener, IVideoFrameListener,
 	private var chatTitleName: String = ""
 
 	internal val TAG = VidyoFragment::class.java.simpleName
-	internal var fragmentActivity: uj? = null
+	internal var fragmentActivity: FragmentActivity? = null
 	private var createdBy: String? = null
 	private var conversationName: String? = null
 	private val MAX_VIDEO_TILES = 4

@@ -31,7 +31,7 @@ import unnamed.gna;
 import unnamed.jla;
 import kotlin.jvm.internal.Reflection;
 import unnamed.mla;
-import unnamed.nba;
+import org.galsavik.sdk.R;
 import unnamed.nla;
 import unnamed.nna;
 import unnamed.npa;
@@ -131,7 +131,7 @@ public final class ChatMarkDownEditorUtil {
                     Intrinsics.checkNotNullParameter(builder, "builder");
                     // Colours are resolved from resources through the given context, so the
                     // context must be able to resolve them.
-                    builder.B(ContextCompat.getColor(context, nba.code_block)).D(ContextCompat.getColor(context, nba.text_color_red));
+                    builder.B(ContextCompat.getColor(context, R.color.code_block)).D(ContextCompat.getColor(context, R.color.text_color_red));
                 }
             }).b(bma.a()).a();
             Intrinsics.checkNotNullExpressionValue(markDown, "context: Context, enterM…                 .build()");
