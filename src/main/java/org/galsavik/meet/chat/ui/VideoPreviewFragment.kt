@@ -22,7 +22,7 @@ import org.galsavik.sdk.util.setOnSingleClickListener
 import unnamed.R
 import unnamed.VideoPreviewBinding
 import unnamed.isNetworkAvailable
-import unnamed.m1
+import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 
 class VideoPreviewFragment : ViewBindingDialogFragment<VideoPreviewBinding>() {
@@ -246,22 +246,22 @@ class VideoPreviewFragment : ViewBindingDialogFragment<VideoPreviewBinding>() {
     private fun showError() {
 
         context?.let {
-            m1.a(it).apply {
-                n(
+            AlertDialog.Builder(it).apply {
+                setTitle(
                     getString(
                         R.string.media
                     )
                 )
-                g(
+                setMessage(
                     getString(
                         R.string.downloading_failed
                     )
                 )
-                j(R.string.yes) { dialog, _ ->
+                setPositiveButton(R.string.yes) { dialog, _ ->
                     dialog.dismiss()
                 }
-                a()
-            }.p()
+                create()
+            }.show()
         }
     }
 }

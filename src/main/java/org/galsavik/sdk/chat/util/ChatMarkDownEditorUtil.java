@@ -19,27 +19,27 @@ import org.galsavik.sdk.chat.util.editor.HeadingEditHandler;
 import org.galsavik.sdk.chat.util.editor.LinkEditHandler;
 import org.galsavik.sdk.chat.util.editor.StrikethroughEditHandler;
 
-import unnamed.AbstractMarkwonPlugin;
+import io.noties.markwon.AbstractMarkwonPlugin;
 import unnamed.ColorResources;
 import androidx.core.content.ContextCompat;
-import unnamed.CorePlugin;
+import io.noties.markwon.core.CorePlugin;
 import kotlin.reflect.KClass;
-import unnamed.Markwon;
-import unnamed.MarkwonConfiguration;
-import unnamed.MarkwonEditor;
-import unnamed.MarkwonEditorTextWatcher;
-import unnamed.MarkwonInlineParser;
-import unnamed.MarkwonTheme;
+import io.noties.markwon.Markwon;
+import io.noties.markwon.MarkwonConfiguration;
+import io.noties.markwon.editor.MarkwonEditor;
+import io.noties.markwon.editor.MarkwonEditorTextWatcher;
+import io.noties.markwon.inlineparser.MarkwonInlineParser;
+import io.noties.markwon.core.MarkwonTheme;
 import kotlin.jvm.internal.Reflection;
 import unnamed.bma;
-import unnamed.lna;
+import io.noties.markwon.editor.handler.EmphasisEditHandler;
 import unnamed.mla;
-import unnamed.mna;
+import io.noties.markwon.editor.handler.StrongEmphasisEditHandler;
 import unnamed.nna;
 import unnamed.npa;
 import unnamed.ppa;
-import unnamed.sna;
-import unnamed.ypa;
+import io.noties.markwon.ext.strikethrough.StrikethroughPlugin;
+import io.noties.markwon.linkify.LinkifyPlugin;
 import unnamed.zpa;
 
 /**
@@ -78,9 +78,9 @@ public final class ChatMarkDownEditorUtil {
             // A new Markwon is built on every call, and nothing is cached.
             final Markwon markDown = Markwon.builder(context)
                     .usePlugin(zpa.a())
-                    .usePlugin(sna.b())
+                    .usePlugin(StrikethroughPlugin.create())
                     .usePlugin(new nna())
-                    .usePlugin(ypa.d(true))
+                    .usePlugin(LinkifyPlugin.create(true))
                     .usePlugin(new AbstractMarkwonPlugin() {
                         public void configureParser(@NotNull Parser.Builder builder) {
                             // fenced code blocks are not parsed
@@ -98,7 +98,7 @@ public final class ChatMarkDownEditorUtil {
                         }
 
                         public void configureConfiguration(@NotNull MarkwonConfiguration.Builder builder) {
-                            builder.i(new mla());
+                            builder.linkResolver(new mla());
                         }
                     })
                     .usePlugin(bma.a())
@@ -121,8 +121,8 @@ public final class ChatMarkDownEditorUtil {
             // colours come from the app's colour resources.
             final Markwon markDown = Markwon.builder(context)
                     .usePlugin(nna.a())
-                    .usePlugin(sna.b())
-                    .usePlugin(ypa.d(true))
+                    .usePlugin(StrikethroughPlugin.create())
+                    .usePlugin(LinkifyPlugin.create(true))
                     .usePlugin(new AbstractMarkwonPlugin() {
                         public void configureParser(@NotNull Parser.Builder builder) {
                             builder.inlineParserFactory(inlineParserFactory);
@@ -131,8 +131,8 @@ public final class ChatMarkDownEditorUtil {
                         public void configureTheme(@NotNull MarkwonTheme.Builder builder) {
                             // use theme builder to define styles for text in markdown
                             builder
-                                    .B(ContextCompat.getColor(context, ColorResources.code_block))
-                                    .D(ContextCompat.getColor(context, ColorResources.text_color_red));
+                                    .codeBackgroundColor(ContextCompat.getColor(context, ColorResources.code_block))
+                                    .codeTextColor(ContextCompat.getColor(context, ColorResources.text_color_red));
                         }
                     })
                     .usePlugin(bma.a())
@@ -140,14 +140,14 @@ public final class ChatMarkDownEditorUtil {
 
             // Link taps in the editor are handed to the markDown instance built just above.
             LinkEditHandler.OnClick click = (view, s) -> {
-                markDown.b().b().a(view, s);
+                markDown.configuration().linkResolver().resolve(view, s);
             };
 
             // Each handler styles one kind of markup while the user types. LinkEditHandler gets
             // the tap callback.
             final MarkwonEditor editor = MarkwonEditor.builder(markDown)
-                    .useEditHandler(new lna())
-                    .useEditHandler(new mna())
+                    .useEditHandler(new EmphasisEditHandler())
+                    .useEditHandler(new StrongEmphasisEditHandler())
                     .useEditHandler(new StrikethroughEditHandler())
                     .useEditHandler(new CodeEditHandler())
                     .useEditHandler(new BlockQuoteEditHandler())

@@ -24,26 +24,26 @@ import org.galsavik.sdk.chat.util.editor.StrikethroughEditHandler;
 import org.galsavik.sdk.chat.util.editor.StrongEmphasisEditHandler;
 
 import unnamed.bma;
-import unnamed.ema;
-import unnamed.ena;
-import unnamed.gma;
-import unnamed.gna;
-import unnamed.jla;
+import io.noties.markwon.core.CorePlugin;
+import io.noties.markwon.editor.MarkwonEditor;
+import io.noties.markwon.core.MarkwonTheme;
+import io.noties.markwon.editor.MarkwonEditorTextWatcher;
+import io.noties.markwon.AbstractMarkwonPlugin;
 import kotlin.jvm.internal.Reflection;
 import unnamed.mla;
 import org.galsavik.sdk.R;
-import unnamed.nla;
+import io.noties.markwon.Markwon;
 import unnamed.nna;
 import unnamed.npa;
 import kotlin.reflect.KClass;
-import unnamed.pla;
+import io.noties.markwon.MarkwonConfiguration;
 import unnamed.ppa;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import androidx.core.content.ContextCompat;
-import unnamed.sna;
-import unnamed.tpa;
+import io.noties.markwon.ext.strikethrough.StrikethroughPlugin;
+import io.noties.markwon.inlineparser.MarkwonInlineParser;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.ypa;
+import io.noties.markwon.linkify.LinkifyPlugin;
 import unnamed.zpa;
 
 public final class ChatMarkDownEditorUtil {
@@ -53,7 +53,7 @@ public final class ChatMarkDownEditorUtil {
     private static final KClass<? extends Object>[] supportedMarker = {Reflection.getOrCreateKotlinClass(Strikethrough.class), Reflection.getOrCreateKotlinClass(Emphasis.class), Reflection.getOrCreateKotlinClass(StrongEmphasis.class)};
 
     @NotNull
-    public static final nla getMarkDown(@NotNull Context context) {
+    public static final Markwon getMarkDown(@NotNull Context context) {
         return Companion.getMarkDown(context);
     }
 
@@ -73,21 +73,21 @@ public final class ChatMarkDownEditorUtil {
          * calls.
          */
         @NotNull
-        public final nla getMarkDown(@NotNull Context context) {
+        public final Markwon getMarkDown(@NotNull Context context) {
             Intrinsics.checkNotNullParameter(context, "context");
-            InlineParserFactory factory = tpa.v().b(npa.class).b(ppa.class).a();
+            InlineParserFactory factory = MarkwonInlineParser.factoryBuilder().b(npa.class).b(ppa.class).build();
             Intrinsics.checkNotNullExpressionValue(factory, "factoryBuilder()\n       …                 .build()");
-            final nla markDown = nla.a(context).b(zpa.a()).b(sna.b()).b(new nna()).b(ypa.d(true)).b(new jla() {
+            final Markwon markDown = Markwon.builder(context).usePlugin(zpa.a()).usePlugin(StrikethroughPlugin.create()).usePlugin(new nna()).usePlugin(LinkifyPlugin.create(true)).usePlugin(new AbstractMarkwonPlugin() {
                 // Fenced code blocks are left out of the enabled block types
                 @Override
                 public void configureParser(@NotNull Parser.Builder builder) {
                     Intrinsics.checkNotNullParameter(builder, "builder");
-                    Set<Class<? extends Block>> enabledBlockTypes = ema.j();
+                    Set<Class<? extends Block>> enabledBlockTypes = CorePlugin.enabledBlockTypes();
                     Intrinsics.checkNotNullExpressionValue(enabledBlockTypes, "enabledBlockTypes()");
                     enabledBlockTypes.remove(FencedCodeBlock.class);
                     builder.enabledBlockTypes(enabledBlockTypes);
                 }
-            }).b(new jla() {
+            }).usePlugin(new AbstractMarkwonPlugin() {
                 @Override
                 public void configureParser(@NotNull Parser.Builder builder) {
                     Intrinsics.checkNotNullParameter(builder, "builder");
@@ -95,11 +95,11 @@ public final class ChatMarkDownEditorUtil {
                 }
 
                 @Override
-                public void configureConfiguration(@NotNull pla.b builder) {
+                public void configureConfiguration(@NotNull MarkwonConfiguration.Builder builder) {
                     Intrinsics.checkNotNullParameter(builder, "builder");
-                    builder.i(new mla());
+                    builder.linkResolver(new mla());
                 }
-            }).b(bma.a()).a();
+            }).usePlugin(bma.a()).build();
             Intrinsics.checkNotNullExpressionValue(markDown, "val inlineParserFactory:…                 .build()");
             return markDown;
         }
@@ -117,9 +117,9 @@ public final class ChatMarkDownEditorUtil {
         public final void setMarkDown(@NotNull final Context context, @NotNull EditText enterMessageEditText) {
             Intrinsics.checkNotNullParameter(context, "context");
             Intrinsics.checkNotNullParameter(enterMessageEditText, "enterMessageEditText");
-            InlineParserFactory factory = tpa.v().b(npa.class).b(ppa.class).a();
+            InlineParserFactory factory = MarkwonInlineParser.factoryBuilder().b(npa.class).b(ppa.class).build();
             Intrinsics.checkNotNullExpressionValue(factory, "factoryBuilder()\n       …                 .build()");
-            final nla markDown = nla.a(context).b(nna.a()).b(sna.b()).b(ypa.d(true)).b(new jla() {
+            final Markwon markDown = Markwon.builder(context).usePlugin(nna.a()).usePlugin(StrikethroughPlugin.create()).usePlugin(LinkifyPlugin.create(true)).usePlugin(new AbstractMarkwonPlugin() {
                 @Override
                 public void configureParser(@NotNull Parser.Builder builder) {
                     Intrinsics.checkNotNullParameter(builder, "builder");
@@ -127,31 +127,31 @@ public final class ChatMarkDownEditorUtil {
                 }
 
                 @Override
-                public void configureTheme(@NotNull gma.a builder) {
+                public void configureTheme(@NotNull MarkwonTheme.Builder builder) {
                     Intrinsics.checkNotNullParameter(builder, "builder");
                     // Colours are resolved from resources through the given context, so the
                     // context must be able to resolve them.
-                    builder.B(ContextCompat.getColor(context, R.color.code_block)).D(ContextCompat.getColor(context, R.color.text_color_red));
+                    builder.codeBackgroundColor(ContextCompat.getColor(context, R.color.code_block)).codeTextColor(ContextCompat.getColor(context, R.color.text_color_red));
                 }
-            }).b(bma.a()).a();
+            }).usePlugin(bma.a()).build();
             Intrinsics.checkNotNullExpressionValue(markDown, "context: Context, enterM…                 .build()");
             // Captures this markdown instance, so link clicks are handled by the same instance the
             // editor renders with.
             LinkEditHandler.OnClick click = (view, link) -> onLinkClick(markDown, view, link);
             // Handlers are registered in this order, one of each kind.
-            ena editor = ena.a(markDown).c(new EmphasisEditHandler()).c(new StrongEmphasisEditHandler()).c(new StrikethroughEditHandler()).c(new CodeEditHandler()).c(new BlockQuoteEditHandler()).c(new HeadingEditHandler()).c(new LinkEditHandler(click)).a();
+            MarkwonEditor editor = MarkwonEditor.builder(markDown).useEditHandler(new EmphasisEditHandler()).useEditHandler(new StrongEmphasisEditHandler()).useEditHandler(new StrikethroughEditHandler()).useEditHandler(new CodeEditHandler()).useEditHandler(new BlockQuoteEditHandler()).useEditHandler(new HeadingEditHandler()).useEditHandler(new LinkEditHandler(click)).build();
             Intrinsics.checkNotNullExpressionValue(editor, "builder(markDown)\n      …                 .build()");
             // Each call creates its own single-thread executor and adds one more listener. Calling
             // this twice on the same EditText attaches two listeners.
-            enterMessageEditText.addTextChangedListener(gna.a(editor, Executors.newSingleThreadExecutor(), enterMessageEditText));
+            enterMessageEditText.addTextChangedListener(MarkwonEditorTextWatcher.withPreRender(editor, Executors.newSingleThreadExecutor(), enterMessageEditText));
         }
 
         // Hands a clicked link in the editor on to the markdown instance
-        private static final void onLinkClick(nla markDown, View widget, String link) {
+        private static final void onLinkClick(Markwon markDown, View widget, String link) {
             Intrinsics.checkNotNullParameter(markDown, "$markDown");
             Intrinsics.checkNotNullParameter(widget, "widget");
             Intrinsics.checkNotNullParameter(link, "link");
-            markDown.b().b().a(widget, link);
+            markDown.configuration().linkResolver().resolve(widget, link);
         }
 
         /**
