@@ -60,12 +60,12 @@ class CompositeAdapter(
     val selfUser = User("self")
     val mutedStateChangedSubject = BehaviorSubject.createDefault<MicState>(MicState.Empty)
     private var showShareInAudioOnlyModeEnabled = true
-    val trackParticipants = participantsSubject.t()
+    val trackParticipants = participantsSubject.hide()
 
 
     init {
         trackParticipants
-            .F { participants ->
+            .subscribe { participants ->
                 updateUsersAvatars()
                 // The list is rebuilt from every participant emission, which replaces entries
                 // added through raiseHand or removed through removeRaisedHand.
@@ -117,7 +117,7 @@ class CompositeAdapter(
         for (user in pinnedUsers) {
             users.add(0, usersMap[user.id] ?: continue)
         }
-        val loudest = loudestUser.S().orEmpty()
+        val loudest = loudestUser.value.orEmpty()
         if (loudest.valid) {
             val index = users.indexOf(loudest)
             // Moves the loudest user only when they sit beyond the first page. With a page size of
@@ -159,7 +159,7 @@ class CompositeAdapter(
         users.removeAll(shareUsers)
         shareUsers.firstOrNull()?.let { usersMap[it.id]?.let { u -> users.add(0, u) } }
         //Move loudest user near to pinned users if loudest is not on form first page of users
-        val loudest = loudestUser.S().orEmpty()
+        val loudest = loudestUser.value.orEmpty()
         if (loudest.valid) {
             val index = users.indexOf(loudest)
             // The index != pinnedUsers.size check matters once pinned users fill a page or more.
@@ -226,7 +226,7 @@ class CompositeAdapter(
     }
 
     private fun updateUsersAvatars() {
-        val participants = participantsSubject.S().orEmpty()
+        val participants = participantsSubject.value.orEmpty()
         users.filter { it.avatar.isEmpty() }.forEach { user ->
             val participant = participants.firstOrNull {
                 // An exact uri match, or a user id that contains the participant uri, so ids with
@@ -304,7 +304,7 @@ class CompositeAdapter(
             users.add(user)
             usersMap[user.id] = user
             // The first participant to join becomes loudest when no valid loudest user is held.
-            if (loudestUser.S()?.valid != true) {
+            if (loudestUser.value?.valid != true) {
                 loudestUser.onNext(user)
             }
             scheduleInvalidate()
@@ -349,28 +349,28 @@ class CompositeAdapter(
      * Defaults to audio-only when the subject holds no value.
      */
     val audioOnlyMode: Boolean
-        get() = audiOnlySubject.S() ?: true
+        get() = audiOnlySubject.value ?: true
 
     val config: CompositeConfig
-        get() = configSubject.S() ?: CompositeConfig()
+        get() = configSubject.value ?: CompositeConfig()
     fun isPortrait(): Boolean { return config.isPortrait() }
     val cropVideo: Boolean
-        get() = cropVideoSubject.S() ?: true
+        get() = cropVideoSubject.value ?: true
 
     val enableLocalCamera: Boolean
-        get() = localCameraMuteStatusSubject.S() ?: false
+        get() = localCameraMuteStatusSubject.value ?: false
 
     val galleryPageSize: Int
-        get() = galleryTilesNumberSubject.S() ?: 4
+        get() = galleryTilesNumberSubject.value ?: 4
 
     val hostParticipant: Boolean
-        get() = hostParticipantSubject.S() ?: false
+        get() = hostParticipantSubject.value ?: false
 
     val pictureInPicture: Boolean
         get() = pictureInPictureEnabled
 
     val showSelfPreview: Boolean
-        get() = selfViewVisibilitySubject.S() ?: true
+        get() = selfViewVisibilitySubject.value ?: true
 
     fun onParticipantDeclinedToChangeMicStatus(id: String) {
         setUserMutedState(id, true)
@@ -438,7 +438,7 @@ class CompositeAdapter(
             pinnedUsers.removeAll { it.id == sdkParticipant.uri }
             pinnedUsersSubject.onNext(pinnedUsers)
             // The loudest slot is cleared if the removed participant held it.
-            if (loudestUser.S()?.id == sdkParticipant.uri)
+            if (loudestUser.value?.id == sdkParticipant.uri)
                 loudestUser.onNext(User.Null)
             scheduleInvalidate()
         }
@@ -546,13 +546,13 @@ class CompositeAdapter(
                 // pull a user outside the first page of the current mode to just after the pinned
                 // users.
                 when {
-                    modeSubject.S() == Mode.Speaker
+                    modeSubject.value == Mode.Speaker
                             && user.valid
                             && index >= config.speakerPageSize
                             && index != pinnedUsers.size ->
                         moveLoudestUserAndInvalidate(user)
 
-                    modeSubject.S() == Mode.Gallery
+                    modeSubject.value == Mode.Gallery
                             && user.valid
                             && index >= config.galleryPageSize
                             && index != pinnedUsers.size ->
@@ -560,7 +560,7 @@ class CompositeAdapter(
 
                     // Applies only in Speaker mode with no super pin and no share, when both users
                     // have their camera on.
-                    modeSubject.S() == Mode.Speaker
+                    modeSubject.value == Mode.Speaker
                             && user.valid
                             && user.camera != null
                             && currentLoudest.valid
@@ -594,7 +594,7 @@ class CompositeAdapter(
                     }
 
                     // Covers the Speaker case where either user has the camera off.
-                    modeSubject.S() == Mode.Speaker
+                    modeSubject.value == Mode.Speaker
                             && user.valid
                             && superPinUserId.isEmpty()
                             && currentLoudest.camera != null
@@ -658,25 +658,25 @@ class CompositeAdapter(
         }
 
     fun trackAudiOnlyMode() =
-        audiOnlySubject.j()
+        audiOnlySubject.distinctUntilChanged()
 
     fun trackConfig() =
-        configSubject.t()
+        configSubject.hide()
 
     fun trackGalleryTilesNumber() =
-        galleryTilesNumberSubject.j()
+        galleryTilesNumberSubject.distinctUntilChanged()
 
     fun trackGalleryUsers() =
-         galleryUsersSubject.t()
+         galleryUsersSubject.hide()
 
     fun trackHostParticipant() =
-        hostParticipantSubject.j()
+        hostParticipantSubject.distinctUntilChanged()
 
     fun trackMode() =
-        modeSubject.j()
+        modeSubject.distinctUntilChanged()
 
     fun trackSelfViewVisibility() =
-        selfViewVisibilitySubject.j()
+        selfViewVisibilitySubject.distinctUntilChanged()
 
     fun unpinParticipant(id: String) =
         schedule {

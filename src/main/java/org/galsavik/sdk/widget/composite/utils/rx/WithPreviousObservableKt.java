@@ -11,7 +11,7 @@ public final class WithPreviousObservableKt {
     public static final <T> Observable<PairValues<T>> withPrevious(@NotNull Observable<T> observable, T initial) {
         Intrinsics.checkNotNullParameter(observable, "<this>");
         // Starts with (initial, initial), then pairs each new value with the previous current one
-        Observable<PairValues<T>> scanned = observable.C(() -> new PairValues(initial, initial), (old, value) -> {
+        Observable<PairValues<T>> scanned = observable.scanWith(() -> new PairValues(initial, initial), (old, value) -> {
             Intrinsics.checkNotNullParameter(old, "old");
             // Argument order is (current, previous). For example, initial 0 then values 1, 2 give
             // (1, 0) and then (2, 1).

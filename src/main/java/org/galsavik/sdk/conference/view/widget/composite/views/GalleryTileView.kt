@@ -58,9 +58,9 @@ internal class GalleryTileView(context: Context, attrs: AttributeSet?) : Constra
         set(value) {
             field = value
 
-            value?.trackParticipants?.j()?.F {
+            value?.trackParticipants?.distinctUntilChanged()?.subscribe {
             }?.let {
-                participantsDisposable.b(it)
+                participantsDisposable.set(it)
             }
         }
     private val participantsDisposable = SerialDisposable()
@@ -175,10 +175,10 @@ internal class GalleryTileView(context: Context, attrs: AttributeSet?) : Constra
     }
 
     var allowLoudest
-        get() = allowLoudestSubject.S() ?: false
+        get() = allowLoudestSubject.value ?: false
         set(value) = allowLoudestSubject.onNext(value)
     var allowShare
-        get() = allowShareSubject.S() ?: false
+        get() = allowShareSubject.value ?: false
         set(value) = allowShareSubject.onNext(value)
 
     /**
@@ -208,9 +208,9 @@ internal class GalleryTileView(context: Context, attrs: AttributeSet?) : Constra
         Log.d("GalleryTileView", "onDetachedFromWindow  user.name =" + user.name)
 
         user.stopSharing()
-        disposable.b(null)
-        videoDisposable.g()
-        participantsDisposable.b(null)
+        disposable.set(null)
+        videoDisposable.clear()
+        participantsDisposable.set(null)
         // Resetting the source means the next attach does not start from a stale camera or share.
         source.onNext(Source.Null)
     }
@@ -258,8 +258,8 @@ internal class GalleryTileView(context: Context, attrs: AttributeSet?) : Constra
         previousUser = this.user
         this.user = newUser
 
-        disposable.b(null)
-        videoDisposable.g()
+        disposable.set(null)
+        videoDisposable.clear()
 
         // Rebinding is deferred to a later message and skipped if the tile is detached by then. In
         // that case onAttachedToWindow binds whatever user is current at attach time.
@@ -278,26 +278,26 @@ internal class GalleryTileView(context: Context, attrs: AttributeSet?) : Constra
         // Each binding gets a fresh CompositeDisposable, stored in this.disposable. Video work
         // goes into videoDisposable instead, which setTileUser and detach clear separately.
         val disposable = CompositeDisposable()
-        this.disposable.b(disposable)
+        this.disposable.set(disposable)
 
-        disposable.c(
-            source.F {
+        disposable.add(
+            source.subscribe {
                 onSourceAndUserChanged(user, it)
             }
         )
 
-        videoDisposable.c(
-            source.j().K {
+        videoDisposable.add(
+            source.distinctUntilChanged().switchMap {
                 // The source gets a reference to this tile before it is shown in the viewport.
                 it.galleryTileView = this
                 it.show(viewportLayout)
-            }.E()
+            }.subscribe()
         )
 
-        disposable.c(
-            source.j().F { source ->
-                disposable.c(
-                    source.trackVideoState.F {
+        disposable.add(
+            source.distinctUntilChanged().subscribe { source ->
+                disposable.add(
+                    source.trackVideoState.subscribe {
                         onSourceVisibilityChanged(it)
                     }
                 )
@@ -305,56 +305,56 @@ internal class GalleryTileView(context: Context, attrs: AttributeSet?) : Constra
             }
         )
 
-        disposable.c(
-            adapter?.trackHostParticipant().orEmpty().F {
+        disposable.add(
+            adapter?.trackHostParticipant().orEmpty().subscribe {
                 micMuteView.isEnabled = it
             }
         )
 
-        disposable.c(
-            user.trackPinnedState().F {
+        disposable.add(
+            user.trackPinnedState().subscribe {
                 pinView.isActivated = it
             }
         )
 
-        disposable.c(
+        disposable.add(
             user.trackRaisedHandState()
-                .z(AndroidSchedulers.mainThread())
-                .F {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe {
                     handView.setVisibility(if (it) VISIBLE else GONE)
                 }
         )
 
-        disposable.c(
+        disposable.add(
             user.trackNameUpdate()
-                .z(AndroidSchedulers.mainThread())
-                .F { updateTileName() }
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe { updateTileName() }
         )
 
-        disposable.c(
-            user.trackMicMutedState().F {
+        disposable.add(
+            user.trackMicMutedState().subscribe {
                 micMuteView.isActivated = it
             }
         )
 
         // The loudest highlight needs both allowLoudest and the user's loudest state. With
         // allowLoudest off, the tile stays in its usual foreground.
-        disposable.c(
+        disposable.add(
             Observable.combineLatest(
                 allowLoudestSubject,
                 user.trackLoudestState(),
                 BiFunction<Boolean, Boolean, Boolean> { a, b -> a && b }
-            ).F(::onLoudestStateChanged)
+            ).subscribe(::onLoudestStateChanged)
         )
 
         // Shows the share when it is allowed and valid, otherwise the camera
-        disposable.c(
+        disposable.add(
             Observables.combineLatest(
                 allowShareSubject,
                 user.trackCamera(),
                 user.trackShare()
-            ).y { (if (it.first && it.third.valid) it.third else null) ?: it.second }
-                .F(source::onNext)
+            ).map { (if (it.first && it.third.valid) it.third else null) ?: it.second }
+                .subscribe(source::onNext)
         )
     }
 
@@ -365,7 +365,7 @@ internal class GalleryTileView(context: Context, attrs: AttributeSet?) : Constra
     private fun onSourceVisibilityChanged(state: SourceVideoState) {
         when (state) {
             SourceVideoState.On -> {
-                val source = source.S()
+                val source = source.value
                 if(source?.valid == true){
                     placeholderCameraMutedWrapperView.visibility = View.GONE
                     placeholderVideoAwaitingWrapperView.visibility = View.GONE
