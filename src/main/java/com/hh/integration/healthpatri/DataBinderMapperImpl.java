@@ -24,9 +24,9 @@ import unnamed.ActivityPatriGeneratorBindingImpl;
 import unnamed.ItemHealthPatriRowBindingImpl;
 import unnamed.SymptomsSummaryRowItemBindingImpl;
 import unnamed.ActivityServerDownBindingImpl;
-import unnamed.BinderMapper;
+import androidx.databinding.DataBinderMapper;
 import unnamed.ItemDependentParamsRowBindingImpl;
-import unnamed.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 import unnamed.LayoutIds2;
 import unnamed.HealthPatriNoDataBindingImpl;
 import unnamed.ActivityExpiredReportsBindingImpl;
@@ -37,7 +37,7 @@ import unnamed.FragmentHealthPatriDetailBindingImpl;
  * Binding mapper for this module's layouts. It turns a layout resource id into the matching
  * generated binding, and createMappers lists further mappers.
  */
-public class DataBinderMapperImpl extends BinderMapper {
+public class DataBinderMapperImpl extends DataBinderMapper {
 
     /**
      * Indices start at 1 because SparseIntArray.get returns 0 for a missing key, and
@@ -120,8 +120,8 @@ public class DataBinderMapperImpl extends BinderMapper {
      * a line here, or its layouts stay unknown to this list.
      */
     @Override
-    public List<BinderMapper> createMappers() {
-        ArrayList<BinderMapper> result = new ArrayList<BinderMapper>(4);
+    public List<DataBinderMapper> createMappers() {
+        ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(4);
         result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         result.add(new com.hh.integration.devices.ui.DataBinderMapperImpl());
         result.add(new com.hh.integration.trackmyhealth.DataBinderMapperImpl());
@@ -136,7 +136,7 @@ public class DataBinderMapperImpl extends BinderMapper {
      * and never bound to the wrong class.
      */
     @Override
-    public ViewDataBinding createDataBinder(BindingComponent bindingComponent, View view, int layoutId) {
+    public ViewDataBinding createDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
         // For example, an id missing from the lookup yields 0, skips the whole block and returns
         // null.
         int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
@@ -288,7 +288,7 @@ public class DataBinderMapperImpl extends BinderMapper {
      * case here builds a binding from several views.
      */
     @Override
-    public ViewDataBinding createDataBinder(BindingComponent bindingComponent, View[] views, int layoutId) {
+    public ViewDataBinding createDataBinder(DataBindingComponent bindingComponent, View[] views, int layoutId) {
         if(views == null || views.length == 0) {
             return null;
         }

@@ -36,7 +36,7 @@ import unnamed.HealthPatriViewModelFactory
 import unnamed.LayoutIds2
 import unnamed.LocalizedStrings
 import unnamed.PatriViewModel
-import unnamed.PlacePickContract
+import androidx.activity.result.contract.ActivityResultContracts
 import unnamed.TextUtils2
 import unnamed.ToastUtils
 import unnamed.ViewIds2
@@ -72,7 +72,7 @@ class HealthPartiActivity : CoreUIActivity() {
      * Only RESULT_OK is acted on. Any other result code leaves the conditions list as it was.
      */
     private val resultLauncher = registerForActivityResult<Intent, ActivityResult>(
-        PlacePickContract()
+        ActivityResultContracts.StartActivityForResult()
     ) { result ->
         if (result.resultCode == RESULT_OK) {
             refreshConditions(result.data)

@@ -8,15 +8,15 @@ import androidx.databinding.ViewDataBinding;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.BinderMapper;
+import androidx.databinding.DataBinderMapper;
 import unnamed.SelfTestBottomSheetDialogBindingImpl;
-import unnamed.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 import unnamed.LayoutIds3;
 
 /**
  * Binding mapper for this module's single layout, self_test_bottom_sheet_dialog.
  */
-public class DataBinderMapperImpl extends BinderMapper {
+public class DataBinderMapperImpl extends DataBinderMapper {
 
     /**
      * The index starts at 1 because SparseIntArray.get returns 0 for unknown ids, which
@@ -32,8 +32,8 @@ public class DataBinderMapperImpl extends BinderMapper {
     }
 
     @Override
-    public List<BinderMapper> createMappers() {
-        ArrayList<BinderMapper> result = new ArrayList<BinderMapper>(1);
+    public List<DataBinderMapper> createMappers() {
+        ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
         result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         return result;
     }
@@ -43,7 +43,7 @@ public class DataBinderMapperImpl extends BinderMapper {
      * RuntimeException and any other tag throws IllegalArgumentException.
      */
     @Override
-    public ViewDataBinding createDataBinder(BindingComponent bindingComponent, View view, int layoutId) {
+    public ViewDataBinding createDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
         int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
         if(localizedLayoutId > 0) {
             final Object tag = view.getTag();
@@ -67,7 +67,7 @@ public class DataBinderMapperImpl extends BinderMapper {
      * null or empty array returns null at once.
      */
     @Override
-    public ViewDataBinding createDataBinder(BindingComponent bindingComponent, View[] views, int layoutId) {
+    public ViewDataBinding createDataBinder(DataBindingComponent bindingComponent, View[] views, int layoutId) {
         if(views == null || views.length == 0) {
             return null;
         }

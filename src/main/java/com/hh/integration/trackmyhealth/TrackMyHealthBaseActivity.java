@@ -11,7 +11,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.ResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 import unnamed.VelnovelDeviceViewModel;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -76,7 +76,7 @@ public class TrackMyHealthBaseActivity extends DeviceActivity {
         return super.isConnected();
     }
 
-    public final void connectWithLauncher(@NotNull HealthDevice device, @NotNull ResultLauncher<Intent> launcher) {
+    public final void connectWithLauncher(@NotNull HealthDevice device, @NotNull ActivityResultLauncher<Intent> launcher) {
         Intrinsics.checkNotNullParameter(device, "device");
         Intrinsics.checkNotNullParameter(launcher, "launcher");
         super.openMeasurement(device, launcher);

@@ -48,7 +48,7 @@ import unnamed.InfoLayoutIds
 import unnamed.LocalizedStrings
 import unnamed.MultiDeviceDialog
 import unnamed.PermissionUtils
-import unnamed.PlacePickContract
+import androidx.activity.result.contract.ActivityResultContracts
 import unnamed.ProgressDialog
 import unnamed.RepositoryViewModelFactory
 import unnamed.SetGoalBottomSheetDialog
@@ -263,7 +263,7 @@ class HealthTrendsActivity : TrackMyHealthBaseActivity(), ChartView,
     }
 
     private val enableBluetoothLauncher3 =
-        registerForActivityResult(PlacePickContract()) { result: ActivityResult ->
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result: ActivityResult ->
             when (result.resultCode) {
                 Activity.RESULT_CANCELED -> {
                     Toast.makeText(
@@ -624,7 +624,7 @@ class HealthTrendsActivity : TrackMyHealthBaseActivity(), ChartView,
     }
 
     private val velnovelLauncher =
-        registerForActivityResult(PlacePickContract()) { result: ActivityResult ->
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result: ActivityResult ->
             val data = result.data
             // With no result data, the device row at measurementIndex is reselected.
             if (data == null) {

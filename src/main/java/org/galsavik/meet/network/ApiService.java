@@ -20,7 +20,7 @@ import retrofit2.http.Header;
 import retrofit2.Call;
 import retrofit2.http.Headers;
 import retrofit2.http.POST;
-import unnamed.Path;
+import retrofit2.http.Path;
 
 /**
  * Retrofit endpoint declarations. Each method only builds a Call, and nothing is sent until the

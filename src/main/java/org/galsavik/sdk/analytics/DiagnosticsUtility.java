@@ -6,13 +6,13 @@ import java.util.Map;
 
 import org.galsavik.sdk.chat.common.PrefHelper;
 
-import unnamed.EventBuilder;
-import unnamed.ExceptionBuilder;
-import unnamed.ExceptionParser;
-import unnamed.GoogleAnalytics;
-import unnamed.ScreenViewBuilder;
+import com.google.android.gms.analytics.HitBuilders.EventBuilder;
+import com.google.android.gms.analytics.HitBuilders.ExceptionBuilder;
+import com.google.android.gms.analytics.StandardExceptionParser;
+import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.HitBuilders.ScreenViewBuilder;
 import unnamed.StringResources;
-import unnamed.Tracker;
+import com.google.android.gms.analytics.Tracker;
 
 public class DiagnosticsUtility {
 
@@ -71,7 +71,7 @@ public class DiagnosticsUtility {
         // A null exception sends nothing.
         if (e != null) {
             Tracker t = getGoogleAnalyticsTracker();
-            ExceptionParser ex = new ExceptionParser(mContext, null);
+            StandardExceptionParser ex = new StandardExceptionParser(mContext, null);
             // Uses the name of the thread calling this method, which may differ from the thread
             // that threw.
             String exceptionMsg = ex.getDescription(Thread.currentThread().getName(), e);

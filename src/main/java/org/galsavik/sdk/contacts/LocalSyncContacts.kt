@@ -6,29 +6,29 @@ import android.text.TextUtils
 import java.util.Objects
 import org.galsavik.sdk.chat.model.ProfilePicMetaData
 import org.galsavik.sdk.contacts.models.SelectedItemModel
-import unnamed.FieldMarker
-import unnamed.SerializedKey
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 data class LocalSyncContacts(
-    @FieldMarker @SerializedKey("_id")
+    @Expose @SerializedName("_id")
     var id: String = "",
-    @SerializedKey("userId")
+    @SerializedName("userId")
     var userId: String = "",
 
-    @SerializedKey("name")
+    @SerializedName("name")
     var name: String = "",
     var lname: String = "",
-    @SerializedKey("phoneNo")
+    @SerializedName("phoneNo")
     var phoneNo: String? = "",
-    @SerializedKey("email")
+    @SerializedName("email")
     var emailid: String? = "",
 
-    @SerializedKey("pic")
+    @SerializedName("pic")
     var pic: String = "",
-    @SerializedKey("fabId")
+    @SerializedName("fabId")
     var fav_id: String? = "",
 
-    @SerializedKey("tenantId")
+    @SerializedName("tenantId")
     var tenantId: String = "",
 
     var isSelected: Boolean = false,
@@ -37,10 +37,10 @@ data class LocalSyncContacts(
 
     var isRegistered: Boolean = true,
     var isHeader: Boolean = false,
-    @SerializedKey("userRole")
+    @SerializedName("userRole")
     var userRole: String = "",
 
-    @SerializedKey("imageMeta")
+    @SerializedName("imageMeta")
     var imageMeta: ProfilePicMetaData? = null,
     var isExternalContact: Boolean = false,
     var selectedFrom: String = "",

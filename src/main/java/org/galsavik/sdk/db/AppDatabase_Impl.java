@@ -15,11 +15,11 @@ import org.galsavik.meet.chat.dao.DownloadDao_Impl;
 import org.galsavik.sdk.chat.dao.ConversationsDao;
 import org.galsavik.sdk.chat.dao.ConversationsDao_Impl;
 
-import unnamed.DatabaseConfig;
+import androidx.room.DatabaseConfiguration;
 import unnamed.PreMigrationHelper;
-import unnamed.SchemaOpenHelper;
-import unnamed.TableInvalidationTracker;
-import unnamed.TableSchema;
+import androidx.room.RoomOpenHelper;
+import androidx.room.InvalidationTracker;
+import androidx.room.util.TableInfo;
 
 /**
  * Opens the store at schema version 1 and checks the four tables against their expected shape. It
@@ -31,10 +31,10 @@ public final class AppDatabase_Impl extends AppDatabase {
   private volatile DownloadDao _downloadDao;
 
   @Override
-  public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfig config) {
+  public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
     // The first hash string equals the identity_hash that createAllTables writes. Keep the two in
     // step, or an existing file no longer matches.
-    final SchemaOpenHelper _openCallback = new SchemaOpenHelper(config, new SchemaOpenHelper.Callback(1) {
+    final RoomOpenHelper _openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(1) {
       @Override
       public void createAllTables(SupportSQLiteDatabase _db) {
         _db.execSQL("CREATE TABLE IF NOT EXISTS `conversation` (`status` TEXT, `_id` TEXT NOT NULL, `name` TEXT, `context` TEXT, `createdBy` TEXT, `tenantId` TEXT, `createdOn` TEXT, `modifiedOn` TEXT, `unreadCount` INTEGER NOT NULL, `owners` TEXT NOT NULL, PRIMARY KEY(`_id`))");
@@ -98,96 +98,96 @@ public final class AppDatabase_Impl extends AppDatabase {
       }
 
       @Override
-      public SchemaOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
-        final HashMap<String, TableSchema.Column> _columnsConversation = new HashMap<String, TableSchema.Column>(10);
-        _columnsConversation.put("status", new TableSchema.Column("status", "TEXT", false, 0, null, 1));
+      public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
+        final HashMap<String, TableInfo.Column> _columnsConversation = new HashMap<String, TableInfo.Column>(10);
+        _columnsConversation.put("status", new TableInfo.Column("status", "TEXT", false, 0, null, 1));
         // The third argument mirrors NOT NULL and the fourth the primary-key position. Here _id
         // gives true and 1, status gives false and 0, and unreadCount gives true and 0.
-        _columnsConversation.put("_id", new TableSchema.Column("_id", "TEXT", true, 1, null, 1));
-        _columnsConversation.put("name", new TableSchema.Column("name", "TEXT", false, 0, null, 1));
-        _columnsConversation.put("context", new TableSchema.Column("context", "TEXT", false, 0, null, 1));
-        _columnsConversation.put("createdBy", new TableSchema.Column("createdBy", "TEXT", false, 0, null, 1));
-        _columnsConversation.put("tenantId", new TableSchema.Column("tenantId", "TEXT", false, 0, null, 1));
-        _columnsConversation.put("createdOn", new TableSchema.Column("createdOn", "TEXT", false, 0, null, 1));
-        _columnsConversation.put("modifiedOn", new TableSchema.Column("modifiedOn", "TEXT", false, 0, null, 1));
-        _columnsConversation.put("unreadCount", new TableSchema.Column("unreadCount", "INTEGER", true, 0, null, 1));
-        _columnsConversation.put("owners", new TableSchema.Column("owners", "TEXT", true, 0, null, 1));
-        final HashSet<TableSchema.ForeignKey> _foreignKeysConversation = new HashSet<TableSchema.ForeignKey>(0);
-        final HashSet<TableSchema.Index> _indicesConversation = new HashSet<TableSchema.Index>(0);
-        final TableSchema _infoConversation = new TableSchema("conversation", _columnsConversation, _foreignKeysConversation, _indicesConversation);
-        final TableSchema _existingConversation = TableSchema.read(_db, "conversation");
+        _columnsConversation.put("_id", new TableInfo.Column("_id", "TEXT", true, 1, null, 1));
+        _columnsConversation.put("name", new TableInfo.Column("name", "TEXT", false, 0, null, 1));
+        _columnsConversation.put("context", new TableInfo.Column("context", "TEXT", false, 0, null, 1));
+        _columnsConversation.put("createdBy", new TableInfo.Column("createdBy", "TEXT", false, 0, null, 1));
+        _columnsConversation.put("tenantId", new TableInfo.Column("tenantId", "TEXT", false, 0, null, 1));
+        _columnsConversation.put("createdOn", new TableInfo.Column("createdOn", "TEXT", false, 0, null, 1));
+        _columnsConversation.put("modifiedOn", new TableInfo.Column("modifiedOn", "TEXT", false, 0, null, 1));
+        _columnsConversation.put("unreadCount", new TableInfo.Column("unreadCount", "INTEGER", true, 0, null, 1));
+        _columnsConversation.put("owners", new TableInfo.Column("owners", "TEXT", true, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysConversation = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesConversation = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoConversation = new TableInfo("conversation", _columnsConversation, _foreignKeysConversation, _indicesConversation);
+        final TableInfo _existingConversation = TableInfo.read(_db, "conversation");
         if (!_infoConversation.equals(_existingConversation)) {
-          return new SchemaOpenHelper.ValidationResult(false, "conversation(org.galsavik.sdk.chat.model.ConversationEntity).\n"
+          return new RoomOpenHelper.ValidationResult(false, "conversation(org.galsavik.sdk.chat.model.ConversationEntity).\n"
                   + " Expected:\n" + _infoConversation + "\n"
                   + " Found:\n" + _existingConversation);
         }
-        final HashMap<String, TableSchema.Column> _columnsChatMember = new HashMap<String, TableSchema.Column>(6);
-        _columnsChatMember.put("_id", new TableSchema.Column("_id", "INTEGER", true, 1, null, 1));
-        _columnsChatMember.put("userId", new TableSchema.Column("userId", "TEXT", false, 0, null, 1));
-        _columnsChatMember.put("name", new TableSchema.Column("name", "TEXT", false, 0, null, 1));
-        _columnsChatMember.put("email", new TableSchema.Column("email", "TEXT", true, 0, null, 1));
-        _columnsChatMember.put("phoneNo", new TableSchema.Column("phoneNo", "TEXT", false, 0, null, 1));
-        _columnsChatMember.put("conversationId", new TableSchema.Column("conversationId", "TEXT", false, 0, null, 1));
-        final HashSet<TableSchema.ForeignKey> _foreignKeysChatMember = new HashSet<TableSchema.ForeignKey>(0);
-        final HashSet<TableSchema.Index> _indicesChatMember = new HashSet<TableSchema.Index>(1);
+        final HashMap<String, TableInfo.Column> _columnsChatMember = new HashMap<String, TableInfo.Column>(6);
+        _columnsChatMember.put("_id", new TableInfo.Column("_id", "INTEGER", true, 1, null, 1));
+        _columnsChatMember.put("userId", new TableInfo.Column("userId", "TEXT", false, 0, null, 1));
+        _columnsChatMember.put("name", new TableInfo.Column("name", "TEXT", false, 0, null, 1));
+        _columnsChatMember.put("email", new TableInfo.Column("email", "TEXT", true, 0, null, 1));
+        _columnsChatMember.put("phoneNo", new TableInfo.Column("phoneNo", "TEXT", false, 0, null, 1));
+        _columnsChatMember.put("conversationId", new TableInfo.Column("conversationId", "TEXT", false, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysChatMember = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesChatMember = new HashSet<TableInfo.Index>(1);
         // Must match the name, uniqueness and column order of the index created in
         // createAllTables, or validation fails.
-        _indicesChatMember.add(new TableSchema.Index("index_chat_member_userId_conversationId", true, Arrays.asList("userId", "conversationId")));
-        final TableSchema _infoChatMember = new TableSchema("chat_member", _columnsChatMember, _foreignKeysChatMember, _indicesChatMember);
-        final TableSchema _existingChatMember = TableSchema.read(_db, "chat_member");
+        _indicesChatMember.add(new TableInfo.Index("index_chat_member_userId_conversationId", true, Arrays.asList("userId", "conversationId")));
+        final TableInfo _infoChatMember = new TableInfo("chat_member", _columnsChatMember, _foreignKeysChatMember, _indicesChatMember);
+        final TableInfo _existingChatMember = TableInfo.read(_db, "chat_member");
         if (!_infoChatMember.equals(_existingChatMember)) {
-          return new SchemaOpenHelper.ValidationResult(false, "chat_member(org.galsavik.sdk.chat.model.ChatMemberEntity).\n"
+          return new RoomOpenHelper.ValidationResult(false, "chat_member(org.galsavik.sdk.chat.model.ChatMemberEntity).\n"
                   + " Expected:\n" + _infoChatMember + "\n"
                   + " Found:\n" + _existingChatMember);
         }
-        final HashMap<String, TableSchema.Column> _columnsChatMessage = new HashMap<String, TableSchema.Column>(17);
-        _columnsChatMessage.put("isParent", new TableSchema.Column("isParent", "INTEGER", true, 0, null, 1));
-        _columnsChatMessage.put("_id", new TableSchema.Column("_id", "TEXT", true, 1, null, 1));
-        _columnsChatMessage.put("status", new TableSchema.Column("status", "TEXT", false, 0, null, 1));
-        _columnsChatMessage.put("type", new TableSchema.Column("type", "TEXT", false, 0, null, 1));
-        _columnsChatMessage.put("senderId", new TableSchema.Column("senderId", "TEXT", true, 0, null, 1));
-        _columnsChatMessage.put("conversationId", new TableSchema.Column("conversationId", "TEXT", true, 0, null, 1));
-        _columnsChatMessage.put("tenantId", new TableSchema.Column("tenantId", "TEXT", false, 0, null, 1));
-        _columnsChatMessage.put("createdOn", new TableSchema.Column("createdOn", "TEXT", false, 0, null, 1));
-        _columnsChatMessage.put("modifiedOn", new TableSchema.Column("modifiedOn", "TEXT", false, 0, null, 1));
-        _columnsChatMessage.put("creatorsName", new TableSchema.Column("creatorsName", "TEXT", false, 0, null, 1));
-        _columnsChatMessage.put("creatorsLName", new TableSchema.Column("creatorsLName", "TEXT", false, 0, null, 1));
-        _columnsChatMessage.put("creatorsEmail", new TableSchema.Column("creatorsEmail", "TEXT", false, 0, null, 1));
-        _columnsChatMessage.put("creatorsphoneNo", new TableSchema.Column("creatorsphoneNo", "TEXT", false, 0, null, 1));
-        _columnsChatMessage.put("messageComponent", new TableSchema.Column("messageComponent", "TEXT", false, 0, null, 1));
-        _columnsChatMessage.put("chatSystemComponent", new TableSchema.Column("chatSystemComponent", "TEXT", false, 0, null, 1));
-        _columnsChatMessage.put("recipients", new TableSchema.Column("recipients", "TEXT", true, 0, null, 1));
-        _columnsChatMessage.put("lorlaniaId", new TableSchema.Column("lorlaniaId", "TEXT", false, 0, null, 1));
-        final HashSet<TableSchema.ForeignKey> _foreignKeysChatMessage = new HashSet<TableSchema.ForeignKey>(0);
-        final HashSet<TableSchema.Index> _indicesChatMessage = new HashSet<TableSchema.Index>(0);
-        final TableSchema _infoChatMessage = new TableSchema("chat_message", _columnsChatMessage, _foreignKeysChatMessage, _indicesChatMessage);
-        final TableSchema _existingChatMessage = TableSchema.read(_db, "chat_message");
+        final HashMap<String, TableInfo.Column> _columnsChatMessage = new HashMap<String, TableInfo.Column>(17);
+        _columnsChatMessage.put("isParent", new TableInfo.Column("isParent", "INTEGER", true, 0, null, 1));
+        _columnsChatMessage.put("_id", new TableInfo.Column("_id", "TEXT", true, 1, null, 1));
+        _columnsChatMessage.put("status", new TableInfo.Column("status", "TEXT", false, 0, null, 1));
+        _columnsChatMessage.put("type", new TableInfo.Column("type", "TEXT", false, 0, null, 1));
+        _columnsChatMessage.put("senderId", new TableInfo.Column("senderId", "TEXT", true, 0, null, 1));
+        _columnsChatMessage.put("conversationId", new TableInfo.Column("conversationId", "TEXT", true, 0, null, 1));
+        _columnsChatMessage.put("tenantId", new TableInfo.Column("tenantId", "TEXT", false, 0, null, 1));
+        _columnsChatMessage.put("createdOn", new TableInfo.Column("createdOn", "TEXT", false, 0, null, 1));
+        _columnsChatMessage.put("modifiedOn", new TableInfo.Column("modifiedOn", "TEXT", false, 0, null, 1));
+        _columnsChatMessage.put("creatorsName", new TableInfo.Column("creatorsName", "TEXT", false, 0, null, 1));
+        _columnsChatMessage.put("creatorsLName", new TableInfo.Column("creatorsLName", "TEXT", false, 0, null, 1));
+        _columnsChatMessage.put("creatorsEmail", new TableInfo.Column("creatorsEmail", "TEXT", false, 0, null, 1));
+        _columnsChatMessage.put("creatorsphoneNo", new TableInfo.Column("creatorsphoneNo", "TEXT", false, 0, null, 1));
+        _columnsChatMessage.put("messageComponent", new TableInfo.Column("messageComponent", "TEXT", false, 0, null, 1));
+        _columnsChatMessage.put("chatSystemComponent", new TableInfo.Column("chatSystemComponent", "TEXT", false, 0, null, 1));
+        _columnsChatMessage.put("recipients", new TableInfo.Column("recipients", "TEXT", true, 0, null, 1));
+        _columnsChatMessage.put("lorlaniaId", new TableInfo.Column("lorlaniaId", "TEXT", false, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysChatMessage = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesChatMessage = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoChatMessage = new TableInfo("chat_message", _columnsChatMessage, _foreignKeysChatMessage, _indicesChatMessage);
+        final TableInfo _existingChatMessage = TableInfo.read(_db, "chat_message");
         if (!_infoChatMessage.equals(_existingChatMessage)) {
-          return new SchemaOpenHelper.ValidationResult(false, "chat_message(org.galsavik.sdk.chat.model.ChatMessage).\n"
+          return new RoomOpenHelper.ValidationResult(false, "chat_message(org.galsavik.sdk.chat.model.ChatMessage).\n"
                   + " Expected:\n" + _infoChatMessage + "\n"
                   + " Found:\n" + _existingChatMessage);
         }
-        final HashMap<String, TableSchema.Column> _columnsDownloadDetail = new HashMap<String, TableSchema.Column>(9);
-        _columnsDownloadDetail.put("downloadId", new TableSchema.Column("downloadId", "INTEGER", true, 1, null, 1));
-        _columnsDownloadDetail.put("fileName", new TableSchema.Column("fileName", "TEXT", true, 0, null, 1));
-        _columnsDownloadDetail.put("fileType", new TableSchema.Column("fileType", "TEXT", true, 0, null, 1));
-        _columnsDownloadDetail.put("url", new TableSchema.Column("url", "TEXT", true, 0, null, 1));
-        _columnsDownloadDetail.put("createdTime", new TableSchema.Column("createdTime", "INTEGER", true, 0, null, 1));
-        _columnsDownloadDetail.put("priority", new TableSchema.Column("priority", "INTEGER", true, 0, null, 1));
-        _columnsDownloadDetail.put("downloadStatus", new TableSchema.Column("downloadStatus", "TEXT", true, 0, null, 1));
-        _columnsDownloadDetail.put("isNotify", new TableSchema.Column("isNotify", "INTEGER", true, 0, null, 1));
-        _columnsDownloadDetail.put("filePath", new TableSchema.Column("filePath", "TEXT", true, 0, null, 1));
-        final HashSet<TableSchema.ForeignKey> _foreignKeysDownloadDetail = new HashSet<TableSchema.ForeignKey>(0);
-        final HashSet<TableSchema.Index> _indicesDownloadDetail = new HashSet<TableSchema.Index>(0);
-        final TableSchema _infoDownloadDetail = new TableSchema("DownloadDetail", _columnsDownloadDetail, _foreignKeysDownloadDetail, _indicesDownloadDetail);
-        final TableSchema _existingDownloadDetail = TableSchema.read(_db, "DownloadDetail");
+        final HashMap<String, TableInfo.Column> _columnsDownloadDetail = new HashMap<String, TableInfo.Column>(9);
+        _columnsDownloadDetail.put("downloadId", new TableInfo.Column("downloadId", "INTEGER", true, 1, null, 1));
+        _columnsDownloadDetail.put("fileName", new TableInfo.Column("fileName", "TEXT", true, 0, null, 1));
+        _columnsDownloadDetail.put("fileType", new TableInfo.Column("fileType", "TEXT", true, 0, null, 1));
+        _columnsDownloadDetail.put("url", new TableInfo.Column("url", "TEXT", true, 0, null, 1));
+        _columnsDownloadDetail.put("createdTime", new TableInfo.Column("createdTime", "INTEGER", true, 0, null, 1));
+        _columnsDownloadDetail.put("priority", new TableInfo.Column("priority", "INTEGER", true, 0, null, 1));
+        _columnsDownloadDetail.put("downloadStatus", new TableInfo.Column("downloadStatus", "TEXT", true, 0, null, 1));
+        _columnsDownloadDetail.put("isNotify", new TableInfo.Column("isNotify", "INTEGER", true, 0, null, 1));
+        _columnsDownloadDetail.put("filePath", new TableInfo.Column("filePath", "TEXT", true, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysDownloadDetail = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesDownloadDetail = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoDownloadDetail = new TableInfo("DownloadDetail", _columnsDownloadDetail, _foreignKeysDownloadDetail, _indicesDownloadDetail);
+        final TableInfo _existingDownloadDetail = TableInfo.read(_db, "DownloadDetail");
         if (!_infoDownloadDetail.equals(_existingDownloadDetail)) {
-          return new SchemaOpenHelper.ValidationResult(false, "DownloadDetail(org.galsavik.sdk.chat.model.DownloadDetail).\n"
+          return new RoomOpenHelper.ValidationResult(false, "DownloadDetail(org.galsavik.sdk.chat.model.DownloadDetail).\n"
                   + " Expected:\n" + _infoDownloadDetail + "\n"
                   + " Found:\n" + _existingDownloadDetail);
         }
         // Reached only when all four tables match.
-        return new SchemaOpenHelper.ValidationResult(true, null);
+        return new RoomOpenHelper.ValidationResult(true, null);
       }
     }, "042ea9ebc2330ae76fd0b3cc07b88fb0", "214a8ea4be174375dbd80e01a93e208d");
     // The file name comes from config, and config.factory decides which helper implementation is
@@ -201,12 +201,12 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public TableInvalidationTracker createInvalidationTracker() {
+  public InvalidationTracker createInvalidationTracker() {
     final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
     final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
     // Lists every table whose changes are tracked, with no views or shadow tables. A new table has
     // to be added here as well as in create, drop and clear.
-    return new TableInvalidationTracker(this, _shadowTablesMap, _viewTables, "conversation","chat_member","chat_message","DownloadDetail");
+    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "conversation","chat_member","chat_message","DownloadDetail");
   }
 
   @Override

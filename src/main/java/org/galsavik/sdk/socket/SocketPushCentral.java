@@ -12,7 +12,7 @@ import org.galsavik.sdk.chat.utility.ResponseParsingUtility;
 import org.galsavik.sdk.common.Utilities.Log;
 import org.galsavik.sdk.socket.repository.ISocketMessage;
 
-import unnamed.LiveDataHolder;
+import androidx.lifecycle.MutableLiveData;
 
 public class SocketPushCentral implements ISocketMessage {
 
@@ -20,9 +20,9 @@ public class SocketPushCentral implements ISocketMessage {
 
     private static SocketPushCentral socketPushCentral;
 
-    private LiveDataHolder<ChatMessage> chatMessageMutableLiveData = new LiveDataHolder<>();
-    private LiveDataHolder<ConversationCreatedEvent> conversationCreatedEventMutableLiveData = new LiveDataHolder<>();
-    private LiveDataHolder<DeleteMessageEvent> deleteMessageEventMutableLiveData = new LiveDataHolder<>();
+    private MutableLiveData<ChatMessage> chatMessageMutableLiveData = new MutableLiveData<>();
+    private MutableLiveData<ConversationCreatedEvent> conversationCreatedEventMutableLiveData = new MutableLiveData<>();
+    private MutableLiveData<DeleteMessageEvent> deleteMessageEventMutableLiveData = new MutableLiveData<>();
 
     private SocketPushCentral() {
     }
@@ -72,15 +72,15 @@ public class SocketPushCentral implements ISocketMessage {
         }
     }
 
-    public LiveDataHolder<ConversationCreatedEvent> observeConversationCreatedEvent() {
+    public MutableLiveData<ConversationCreatedEvent> observeConversationCreatedEvent() {
         return conversationCreatedEventMutableLiveData;
     }
 
-    public LiveDataHolder<DeleteMessageEvent> observeDeleteMessageEvent() {
+    public MutableLiveData<DeleteMessageEvent> observeDeleteMessageEvent() {
         return deleteMessageEventMutableLiveData;
     }
 
-    public LiveDataHolder<ChatMessage> observeReceivedChatMessage() {
+    public MutableLiveData<ChatMessage> observeReceivedChatMessage() {
         return chatMessageMutableLiveData;
     }
 

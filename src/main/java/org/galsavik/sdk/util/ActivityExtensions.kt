@@ -8,7 +8,7 @@ import android.net.Uri
 import android.provider.Settings
 import android.view.View
 import android.view.inputmethod.InputMethodManager
-import unnamed.AlertDialog2
+import androidx.appcompat.app.AlertDialog
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
 /**
@@ -34,7 +34,7 @@ fun Activity.alert(
     items: Array<String>? = null,
     checkedItem: Int = -1,
     itemsListener: DialogInterface.OnClickListener? = null
-): AlertDialog2 {
+): AlertDialog {
     // create dialog builder
     val dialogBuilder = MaterialAlertDialogBuilder(this).run {
         setTitle(title)

@@ -6,7 +6,7 @@ import android.content.Intent
 import android.provider.MediaStore
 import android.view.View
 import androidx.fragment.app.Fragment
-import unnamed.AlertDialog2
+import androidx.appcompat.app.AlertDialog
 
 /**
  * function to create an empty alert dialog using material design widget
@@ -31,7 +31,7 @@ fun Fragment.alert(
     items: Array<String>? = null,
     checkedItem: Int = -1,
     itemsListener: DialogInterface.OnClickListener? = null
-): AlertDialog2? {
+): AlertDialog? {
     // check if fragment is still added to activity
     if (!isAdded) return null
 

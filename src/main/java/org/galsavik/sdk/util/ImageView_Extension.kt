@@ -3,11 +3,11 @@ package org.galsavik.sdk.util
 import android.graphics.drawable.Drawable
 import android.widget.ImageView
 import org.galsavik.sdk.socket.WebSocketClientUtils
-import unnamed.CachePolicy
-import unnamed.CoilUtils
-import unnamed.ImageLoader
-import unnamed.ImageRequest
-import unnamed.Target
+import coil.request.CachePolicy
+import coil.util.CoilUtils
+import coil.ImageLoader
+import coil.request.ImageRequest
+import coil.target.Target
 
 fun ImageView.loadImageView(url: String, placeholder: Int, scaleType: ImageView.ScaleType? = null) {
 

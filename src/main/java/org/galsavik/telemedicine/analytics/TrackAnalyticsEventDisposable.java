@@ -1,6 +1,6 @@
 package org.galsavik.telemedicine.analytics;
 
-import unnamed.DisposableEffectResult;
+import androidx.compose.runtime.DisposableEffectResult;
 
 /**
  * Nothing to release, because reporting is one-shot.

@@ -35,7 +35,7 @@ import unnamed.HealthDeviceTypes
 import unnamed.HealthDiagnosticsManager
 import unnamed.HealthDiskSource
 import unnamed.HealthRepository
-import unnamed.JsonConverter
+import com.google.gson.Gson
 import unnamed.JsonProvider
 import unnamed.MetricConfig
 import unnamed.ResponseParser
@@ -324,7 +324,7 @@ class HealthInvestigationSourceImpl(private val diskSource: HealthDiskSource) : 
         }
 
 
-        val savedDevices: SavedDevices? = JsonConverter().fromJson(response, SavedDevices::class.java)
+        val savedDevices: SavedDevices? = Gson().fromJson(response, SavedDevices::class.java)
 
         if (savedDevices != null) {
             if (savedDevices.status != "success") throw error("TODO get error from parsing response")
@@ -719,7 +719,7 @@ class HealthInvestigationSourceImpl(private val diskSource: HealthDiskSource) : 
 
             val response = apiClient?.post(url, body)
             if (ResultType.parseResult(response.toString()) is SuccessResult) {
-                val goalResponseStatus = JsonConverter().fromJson(
+                val goalResponseStatus = Gson().fromJson(
                     response.toString(),
                     GetGoalResponseStatus::class.java
                 )

@@ -24,7 +24,7 @@ import unnamed.ManageDevicesBottomSheetDialogBinding;
 import unnamed.RemoveDeviceBottomSheetDialogBinding;
 import unnamed.RowTrendsCtaBinding;
 import androidx.databinding.DataBinderMapper;
-import unnamed.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 import unnamed.LayoutIds;
 import unnamed.ToolbarDevicesBinding;
 
@@ -64,7 +64,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   @Override
-  public ViewDataBinding createDataBinder(BindingComponent component, View view, int layoutId) {
+  public ViewDataBinding createDataBinder(DataBindingComponent component, View view, int layoutId) {
     // SparseIntArray.get returns 0 for a key that was never put, so any layout not registered
     // above skips the switch and ends with null.
     int localizedLayoutId = layoutIds.get(layoutId);
@@ -182,7 +182,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   @Override
-  public ViewDataBinding createDataBinder(BindingComponent component, View[] views, int layoutId) {
+  public ViewDataBinding createDataBinder(DataBindingComponent component, View[] views, int layoutId) {
     // A null or empty array returns null before any lookup, so views[0] below is always present.
     if(views == null || views.length == 0) {
       return null;

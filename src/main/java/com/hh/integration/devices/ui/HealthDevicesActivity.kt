@@ -41,7 +41,7 @@ import unnamed.LayoutIds
 import unnamed.LoadingDialog
 import unnamed.LocalizedStrings
 import unnamed.PermissionUtils
-import unnamed.PlacePickContract
+import androidx.activity.result.contract.ActivityResultContracts
 import unnamed.StringResources
 
 class HealthDevicesActivity : TrackMyHealthBaseActivity(), DialogActionListener  {
@@ -85,7 +85,7 @@ class HealthDevicesActivity : TrackMyHealthBaseActivity(), DialogActionListener 
      * to do next.
      */
     private val enableBluetoothLauncher2 =
-        registerForActivityResult(PlacePickContract()) { result: ActivityResult ->
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result: ActivityResult ->
             onBluetoothResult(result)
         }
 

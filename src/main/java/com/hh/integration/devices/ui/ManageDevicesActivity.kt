@@ -60,12 +60,12 @@ import unnamed.LocalizedStrings
 import unnamed.Logger5
 import unnamed.Menus
 import unnamed.PermissionUtils
-import unnamed.PlacePickContract
+import androidx.activity.result.contract.ActivityResultContracts
 import unnamed.ProgressPopupDialog
 import unnamed.RemoveDeviceListener
 import unnamed.Resource2
 import unnamed.ResourceStatus
-import unnamed.ResultLauncher
+import androidx.activity.result.ActivityResultLauncher
 import unnamed.Styles
 import unnamed.SyncCompleteDialog
 
@@ -101,7 +101,7 @@ class ManageDevicesActivity : TrackMyHealthBaseActivity(), DialogActionListener 
         "android.permission.BLUETOOTH_CONNECT"
     )
     private val bluetoothEnableLauncher =
-        registerForActivityResult(PlacePickContract()) { result: ActivityResult ->
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result: ActivityResult ->
             val resultCode = result.resultCode
             // A result code of 0 is RESULT_CANCELED, meaning the user refused. Any other non-zero
             // code besides 120 is accepted silently, and no fragment is shown.
@@ -126,7 +126,7 @@ class ManageDevicesActivity : TrackMyHealthBaseActivity(), DialogActionListener 
             }
         }
     private lateinit var selectedDevice: HealthDevice
-    private val velnovelLauncher = registerForActivityResult(PlacePickContract()) { result: ActivityResult ->
+    private val velnovelLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result: ActivityResult ->
         val data: Intent? = result.data
         if (data != null) {
             // The extra keys must match the sender's spelling exactly. If data is null, or neither
@@ -391,7 +391,7 @@ class ManageDevicesActivity : TrackMyHealthBaseActivity(), DialogActionListener 
 
     override fun onNeutralButtonClicked() {}
 
-    fun getVelnovelLauncher(): ResultLauncher<Intent> {
+    fun getVelnovelLauncher(): ActivityResultLauncher<Intent> {
         return velnovelLauncher
     }
 

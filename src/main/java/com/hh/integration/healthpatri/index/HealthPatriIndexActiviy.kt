@@ -28,7 +28,7 @@ import kotlinx.coroutines.launch
 import unnamed.AppContext
 import unnamed.AttentionItem
 import unnamed.AttentionNeededAdapter
-import unnamed.ColorFilterFactory
+import androidx.core.graphics.BlendModeColorFilterCompat
 import unnamed.ConnectivityHelper
 import androidx.databinding.DataBindingUtil
 import unnamed.DateRangeListener
@@ -47,7 +47,7 @@ import unnamed.LayoutIds
 import unnamed.LocalizedStrings
 import unnamed.MenuIds
 import unnamed.PatriViewModel
-import unnamed.PorterDuffMode
+import androidx.core.graphics.BlendModeCompat
 import unnamed.ResourceStatus
 import androidx.core.content.res.ResourcesCompat
 import unnamed.Section
@@ -385,7 +385,7 @@ class HealthPatriIndexActiviy : CoreUIActivity(), HealthPatriSectionsAdapter.Sec
         // Color.parseColor accepts forms like "#RRGGBB" or "#AARRGGBB" and throws
         // IllegalArgumentException for anything it cannot parse, so a bad colour in the page
         // aborts the whole bind. The filter is applied to the view's existing background drawable.
-        roundedProfile.colorFilter = ColorFilterFactory.create(Color.parseColor(color), PorterDuffMode.SRC_ATOP)
+        roundedProfile.colorFilter = BlendModeColorFilterCompat.createBlendModeColorFilterCompat(Color.parseColor(color), BlendModeCompat.SRC_ATOP)
         // A null profile or image gives the text "null". It is non-empty and has no "http" prefix,
         // so setProfileImage treats it as a type 4 image.
         profileImage = AppContext.accountProfile?.profileImage.toString()

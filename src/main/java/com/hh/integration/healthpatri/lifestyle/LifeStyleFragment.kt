@@ -34,7 +34,7 @@ import unnamed.SectionRecommendations
 import unnamed.SpacingItemDecoration2
 import unnamed.SummaryData
 import unnamed.ToastUtils
-import unnamed.launch
+import kotlinx.coroutines.launch
 
 /**
  * The view model is passed in by the host, not obtained from a provider.

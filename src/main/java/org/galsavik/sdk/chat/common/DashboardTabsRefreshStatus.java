@@ -7,7 +7,7 @@ import org.galsavik.sdk.chat.data.LikeStatus;
 import org.galsavik.sdk.chat.data.Questions;
 import org.galsavik.sdk.contacts.LocalSyncContacts;
 
-import unnamed.LiveDataHolder;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Process-wide set of shared change channels for the dashboard tabs and in-call chat. Every caller
@@ -23,27 +23,27 @@ public class DashboardTabsRefreshStatus {
      * Every holder is final, so a reference taken once stays the one all other callers use for as
      * long as the instance lives.
      */
-    public final LiveDataHolder<Boolean> callHistoryChangeMutableLiveData  = new LiveDataHolder<>();
-    public final LiveDataHolder<Boolean> chatHistoryChangeMutableLiveData  = new LiveDataHolder<>();
-    public final LiveDataHolder<Boolean> groupListChangeMutableLiveData  = new LiveDataHolder<>();
-    public final LiveDataHolder<Boolean> inCallChatNewMessage = new LiveDataHolder<>();
-    public final LiveDataHolder<Boolean> updateQnAMutableLiveData  = new LiveDataHolder<>();
-    public final LiveDataHolder<Boolean> updateCommentsMutableLiveData  = new LiveDataHolder<>();
-    public final LiveDataHolder<Boolean> upcomingMeetingListMutableLiveData  = new LiveDataHolder<>();
-    public final LiveDataHolder<Boolean> accessPhoneContactsMutableLiveData  = new LiveDataHolder<>();
-    public final LiveDataHolder<Boolean> updateThumbnailMutableLiveData  = new LiveDataHolder<>();
-    public final LiveDataHolder<LikeStatus> updateLikeLiveData  = new LiveDataHolder<>();
-    public final LiveDataHolder<Boolean> enableQnA  = new LiveDataHolder<>();
-    public final LiveDataHolder<Boolean> enableComments  = new LiveDataHolder<>();
-    public final LiveDataHolder<ArrayList<String>> setDeleteForThreadId  = new LiveDataHolder<>();
-    public final LiveDataHolder<Boolean> refreshOnPMISettingsUpdated  = new LiveDataHolder<>();
-    public final LiveDataHolder<ArrayList<String>> activeGroupIdList  = new LiveDataHolder<>();
-    public final LiveDataHolder<Boolean> refreshFavouritesFromLocal  = new LiveDataHolder<>();
-    public final LiveDataHolder<List<LocalSyncContacts>> groupListUpdateMutableLiveData  = new LiveDataHolder<>();
-    public final LiveDataHolder<Boolean> isRecentAvailableMutableLiveData  = new LiveDataHolder<>();
-    public final LiveDataHolder<String> chatFilesChangeMutableLiveData = new LiveDataHolder<>();
-    public final LiveDataHolder<String> unReadChatCountMutableLiveData = new LiveDataHolder<>();
-    public final LiveDataHolder<Questions> qnAMutableLiveData = new LiveDataHolder<>();
+    public final MutableLiveData<Boolean> callHistoryChangeMutableLiveData  = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> chatHistoryChangeMutableLiveData  = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> groupListChangeMutableLiveData  = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> inCallChatNewMessage = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> updateQnAMutableLiveData  = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> updateCommentsMutableLiveData  = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> upcomingMeetingListMutableLiveData  = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> accessPhoneContactsMutableLiveData  = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> updateThumbnailMutableLiveData  = new MutableLiveData<>();
+    public final MutableLiveData<LikeStatus> updateLikeLiveData  = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> enableQnA  = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> enableComments  = new MutableLiveData<>();
+    public final MutableLiveData<ArrayList<String>> setDeleteForThreadId  = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> refreshOnPMISettingsUpdated  = new MutableLiveData<>();
+    public final MutableLiveData<ArrayList<String>> activeGroupIdList  = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> refreshFavouritesFromLocal  = new MutableLiveData<>();
+    public final MutableLiveData<List<LocalSyncContacts>> groupListUpdateMutableLiveData  = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> isRecentAvailableMutableLiveData  = new MutableLiveData<>();
+    public final MutableLiveData<String> chatFilesChangeMutableLiveData = new MutableLiveData<>();
+    public final MutableLiveData<String> unReadChatCountMutableLiveData = new MutableLiveData<>();
+    public final MutableLiveData<Questions> qnAMutableLiveData = new MutableLiveData<>();
 
     /**
      * Private so that getInstance is the only way to obtain an instance.

@@ -9,7 +9,7 @@ import org.galsavik.sdk.chat.model.ChatMessage;
 import org.galsavik.sdk.chat.model.ConversationEntity;
 import org.galsavik.sdk.chat.model.ConversationWithMembers;
 
-import unnamed.DataSource;
+import androidx.paging.DataSource;
 
 /**
  * Declares the storage queries for conversations, members and messages. The concrete methods chain

@@ -15,7 +15,7 @@ import org.galsavik.sdk.common.customview.CustomView
 import org.galsavik.sdk.network.Result
 import org.galsavik.sdk.network.models.SuccessResponse
 import org.galsavik.sdk.schedule.model.DecodeShortUrlResponse
-import unnamed.AlertDialog2
+import androidx.appcompat.app.AlertDialog
 import unnamed.AppUtils
 import unnamed.DeleteFileDialogBinding
 import unnamed.StringResources
@@ -30,7 +30,7 @@ object ChatDialogNavigator {
         okListener: DialogInterface.OnClickListener, text: Int = StringResources.dialog_button_ok
     ) {
         val alertDialog =
-            AlertDialog2.AlertDialogBuilder(context)
+            AlertDialog.Builder(context)
                 .setMessage(message)
                 .setPositiveButton(text, okListener)
                 .setNegativeButton(context.getString(StringResources.cancel), null)

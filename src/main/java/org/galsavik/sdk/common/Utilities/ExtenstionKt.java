@@ -20,15 +20,15 @@ import org.jetbrains.annotations.Nullable;
 import org.galsavik.sdk.PreferenceHelper;
 
 import kotlin.jvm.functions.Function1;
-import unnamed.ImageRequestListener;
+import coil.target.Target;
 import kotlin.text.StringsKt;
 import androidx.core.text.HtmlCompat;
 import unnamed.ImageTransformation;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
-import unnamed.CachePolicy;
-import unnamed.ImageLoader;
-import unnamed.ImageRequest;
+import coil.request.CachePolicy;
+import coil.ImageLoader;
+import coil.request.ImageRequest;
 
 /**
  * Kotlin-style extension helpers. Each method takes its receiver as the first parameter.
@@ -84,7 +84,7 @@ public final class ExtenstionKt {
             try {
                 Context loaderContext = imageView.getContext();
                 Intrinsics.checkNotNullExpressionValue(loaderContext, "context");
-                ImageLoader imageLoader = new ImageLoader.Builder(loaderContext).f(true).build();
+                ImageLoader imageLoader = new ImageLoader.Builder(loaderContext).crossfade(true).build();
                 // Any url containing "storage", including an http one, is loaded as a local File
                 // path.
                 Object data = StringsKt.contains(url, "storage", false) ? new File(url) : url;
@@ -95,9 +95,9 @@ public final class ExtenstionKt {
                 imageLoader.enqueue(new ImageRequest.Builder(requestContext)
                         .data(data)
                         .transformations(new ImageTransformation())
-                        .g(url + suffix)
-                        .h(CachePolicy.ENABLED)
-                        .target(new ImageRequestListener() {
+                        .memoryCacheKey(url + suffix)
+                        .diskCachePolicy(CachePolicy.ENABLED)
+                        .target(new Target() {
                             // onStart and onError both keep the initials shown, so a failed load
                             // leaves the placeholder in place.
                             @Override

@@ -3,8 +3,7 @@ package org.galsavik.sdk.conference.extras
 import android.app.Activity
 import android.content.DialogInterface
 import android.view.View
-import unnamed.AlertDialog2
-import unnamed.AlertDialogBuilder
+import androidx.appcompat.app.AlertDialog
 
 class ActivityExtensions {
     /**
@@ -23,8 +22,8 @@ class ActivityExtensions {
         items: Array<String>? = null,
         checkedItem: Int = -1,
         itemListener: DialogInterface.OnClickListener? = null
-    ): AlertDialog2 {
-        val dialogBuilder = AlertDialogBuilder(this)
+    ): AlertDialog {
+        val dialogBuilder = AlertDialog.Builder(this)
             .setTitle(title)
             .setMessage(message)
             .setCancelable(cancelable)

@@ -1,9 +1,9 @@
 package org.galsavik.sdk.contacts.models
 
-import unnamed.LiveDataHolder
+import androidx.lifecycle.MutableLiveData
 
 object ChannelDetailsData {
-    val channelPayloadLiveData: LiveDataHolder<ChannelPayload> = LiveDataHolder()
+    val channelPayloadLiveData: MutableLiveData<ChannelPayload> = MutableLiveData()
 
     /**
      * The payload lives only in the holder: the getter reads its value and the setter posts to it,

@@ -18,7 +18,7 @@ import org.galsavik.sdk.contacts.models.RecentContacts;
 import org.galsavik.sdk.network.Result;
 
 import kotlin.coroutines.Continuation;
-import unnamed.LiveDataHolder;
+import androidx.lifecycle.MutableLiveData;
 import kotlin.Unit;
 
 /**
@@ -28,27 +28,27 @@ public interface ContactsRepository {
     
     // Observable data
     @NotNull
-    LiveDataHolder<Integer> observeNotificationCount();
+    MutableLiveData<Integer> observeNotificationCount();
     /**
      * Emits the sent invitations. The element type is the same as for rejected invitations.
      */
     @NotNull
-    LiveDataHolder<List<GetEmailResponse>> observeSentInvitations();
+    MutableLiveData<List<GetEmailResponse>> observeSentInvitations();
     /**
      * Received invitations use their own element type, unlike sent and rejected ones.
      */
     @NotNull
-    LiveDataHolder<List<ReceivedInvitationContact>> observeReceivedInvitations();
+    MutableLiveData<List<ReceivedInvitationContact>> observeReceivedInvitations();
     @NotNull
-    LiveDataHolder<List<GetEmailResponse>> observeRejectedInvitations();
+    MutableLiveData<List<GetEmailResponse>> observeRejectedInvitations();
     /**
      * Declined invitations share their element type with external contacts, not with rejected
      * invitations.
      */
     @NotNull
-    LiveDataHolder<List<LocalSyncContacts>> observeDeclinedInvitations();
+    MutableLiveData<List<LocalSyncContacts>> observeDeclinedInvitations();
     @NotNull
-    LiveDataHolder<List<LocalSyncContacts>> observeExternalContacts();
+    MutableLiveData<List<LocalSyncContacts>> observeExternalContacts();
     
     // Contact operations
     @Nullable

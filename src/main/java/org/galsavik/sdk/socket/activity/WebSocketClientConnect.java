@@ -37,8 +37,8 @@ import org.galsavik.sdk.socket.repository.ISocketMessage;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.JsonConverter;
-import unnamed.LiveDataHolder;
+import com.google.gson.Gson;
+import androidx.lifecycle.MutableLiveData;
 import unnamed.PrefHelperFactory;
 
 public class WebSocketClientConnect {
@@ -62,7 +62,7 @@ public class WebSocketClientConnect {
     private SocketMessageUpdate socketMessageUpdate;
     private static PrefHelper prefHelper;
     private boolean callCutNotificationEvent = false;
-    private final LiveDataHolder<Queue<RoomConnectionStatusUpdate>> mRoomConnectionLiveData = new LiveDataHolder<>();
+    private final MutableLiveData<Queue<RoomConnectionStatusUpdate>> mRoomConnectionLiveData = new MutableLiveData<>();
     private final Queue<RoomConnectionStatusUpdate> roomConnectionStatusQueue = new LinkedList<>();
     private String attendeeMeetingId;
     private SocketApiAdapter socketApiAdapter;
@@ -330,7 +330,7 @@ public boolean isConnected(){
      */
     public static <Data> Data convertJsonToModel(JSONObject json, Class<Data> classOfT) {
         if (json != null) {
-            JsonConverter converter = new JsonConverter();
+            Gson converter = new Gson();
             Data obj = converter.fromJson(json.toString(), classOfT);
             return obj;
         }
@@ -456,7 +456,7 @@ public boolean isConnected(){
             if(jsonObject.has("data")){
                 JSONObject dataJSONObject = jsonObject.optJSONObject("data");
                 if(dataJSONObject!=null){
-                    JsonConverter converter = new JsonConverter();
+                    Gson converter = new Gson();
                     RoomConnectionStatusUpdate roomConnectionStatusUpdate = converter.fromJson(dataJSONObject.toString(), RoomConnectionStatusUpdate.class);
                     Log.d(TAG, "debug: setRoomConnectionStatus: roomConnectionStatusUpdate: "+roomConnectionStatusUpdate);
                     // The queue is never drained here, so updates pile up. Observers get the same

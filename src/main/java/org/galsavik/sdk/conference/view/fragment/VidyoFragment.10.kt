@@ -41,7 +41,7 @@ import org.galsavik.sdk.widget.composite.CompositeView
 import io.reactivex.subjects.BehaviorSubject
 import unnamed.CallCallbacks
 import unnamed.Colors
-import unnamed.LiveDataHolder
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 
 class VidyoFragment: Fragment(), View.OnClickListener, DialogInterface.OnKeyListener,
@@ -103,8 +103,8 @@ class VidyoFragment: Fragment(), View.OnClickListener, DialogInterface.OnKeyList
     private var isClientCoHost = false
     private var participantInAudienceMode: Boolean = false
 
-    private val isStartVideoRequestedForAgora = LiveDataHolder<SdkParticipant>()
-    private val isStartMicRequestedForAgora = LiveDataHolder<SdkParticipant>()
+    private val isStartVideoRequestedForAgora = MutableLiveData<SdkParticipant>()
+    private val isStartMicRequestedForAgora = MutableLiveData<SdkParticipant>()
 
     private var notifyJoinCallRetryCount: Int = 0
     private var fetchRoomDetailsRetryCount: Int = 0

@@ -17,7 +17,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 import io.reactivex.subjects.BehaviorSubject
 import unnamed.CallCallbacks
 import androidx.fragment.app.FragmentActivity
-import unnamed.LiveDataHolder
+import androidx.lifecycle.MutableLiveData
 import org.galsavik.sdk.common.customview.CustomView
 import unnamed.ColorResources
 import unnamed.IdResources
@@ -74,8 +74,8 @@ class VidyoFragment : Fragment(), View.OnClickListener, DialogInterface.OnKeyLis
     private var startVideoAlertDialog: Dialog? = null
     private var startMicAlertDialog: Dialog? = null
 
-    private val isStartVideoRequestedForAgora = LiveDataHolder<SdkParticipant>()
-    private val isStartMicRequestedForAgora = LiveDataHolder<SdkParticipant>()
+    private val isStartVideoRequestedForAgora = MutableLiveData<SdkParticipant>()
+    private val isStartMicRequestedForAgora = MutableLiveData<SdkParticipant>()
     private val raisedHandScheduledList = ArrayList<String>()
     private val notificationsScheduled = AtomicBoolean(false)
 

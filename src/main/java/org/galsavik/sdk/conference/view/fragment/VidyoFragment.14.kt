@@ -28,7 +28,7 @@ import org.galsavik.sdk.widget.composite.CompositeAdapter
 import unnamed.CallCallbacks
 import unnamed.DownloadJob
 import androidx.fragment.app.FragmentActivity
-import unnamed.LiveDataHolder
+import androidx.lifecycle.MutableLiveData
 import unnamed.StringResources
 
 class VidyoFragment : Fragment(), View.OnClickListener,
@@ -75,7 +75,7 @@ class VidyoFragment : Fragment(), View.OnClickListener,
     private var screenShareFlagForClient = false
     private lateinit var remoteParticipantSharingScreen: SdkParticipant
 
-    var shouldRetryDownload: LiveDataHolder<Boolean> = LiveDataHolder()
+    var shouldRetryDownload: MutableLiveData<Boolean> = MutableLiveData()
         private set
 
     /**

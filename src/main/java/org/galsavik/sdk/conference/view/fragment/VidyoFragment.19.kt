@@ -32,7 +32,7 @@ import org.galsavik.sdk.sdkmanager.agora.rtm.ConferenceMessage
 import org.galsavik.sdk.sdkmanager.agora.rtm.MessageEventService
 import org.galsavik.sdk.sdkmanager.agora.rtm.SendMessageService
 import org.galsavik.sdk.widget.composite.CompositeAdapter
-import unnamed.LiveDataHolder
+import androidx.lifecycle.MutableLiveData
 import unnamed.CallCallbacks
 import androidx.fragment.app.FragmentActivity
 import unnamed.DownloadJob
@@ -68,7 +68,7 @@ class VidyoFragment : Fragment(), View.OnClickListener, DialogInterface.OnKeyLis
     var isSoFilesDownloaded: Boolean = false
     lateinit var mCompositeAdapter: CompositeAdapter
     lateinit var pre: PrefHelper
-    lateinit var shouldRetryDownload: LiveDataHolder<Boolean>
+    lateinit var shouldRetryDownload: MutableLiveData<Boolean>
 
     override fun updateParticipantCoHostStatus(participant: JioParticipant?) {
         // Only requires the view model to be initialized

@@ -38,7 +38,7 @@ import unnamed.ApiCall
 import unnamed.ApiCallback
 import unnamed.ApiResponse
 import unnamed.CallCallbacks
-import unnamed.LiveDataHolder
+import androidx.lifecycle.MutableLiveData
 import unnamed.StringResources
 import androidx.fragment.app.FragmentActivity
 
@@ -67,7 +67,7 @@ class VidyoFragment : Fragment(), View.OnClickListener, DialogInterface.OnKeyLis
      * Read-only and always empty here. The same map is attached to every analytics event.
      */
     private val analyticsDataMap: Map<String,String> = mutableMapOf()
-    private val isDisconnectedFromVidyo: LiveDataHolder<Boolean> = LiveDataHolder()
+    private val isDisconnectedFromVidyo: MutableLiveData<Boolean> = MutableLiveData()
     private var isAudioOnlyMode: Boolean = false
 
     private lateinit var participantViewModel : ParticipantsViewModel

@@ -22,7 +22,7 @@ import org.galsavik.sdk.sdkmanager.agora.rtm.MessageEventService
 import org.galsavik.sdk.sdkmanager.agora.rtm.SendMessageService
 import unnamed.CallCallbacks
 import unnamed.HostActivity
-import unnamed.LiveDataHolder
+import androidx.lifecycle.MutableLiveData
 import unnamed.StringResources
 
 class VidyoFragment : Fragment(), View.OnClickListener, DialogInterface.OnKeyListener, IVideoFrameListener, ShareManager.Listener,
@@ -52,8 +52,8 @@ class VidyoFragment : Fragment(), View.OnClickListener, DialogInterface.OnKeyLis
     private var isForceMuteAll = false
     private var isMicMute = false
     private var isPinch = false
-    private val isStartMicRequestedForAgora = LiveDataHolder<SdkParticipant>()
-    private val isStartVideoRequestedForAgora = LiveDataHolder<SdkParticipant>()
+    private val isStartMicRequestedForAgora = MutableLiveData<SdkParticipant>()
+    private val isStartVideoRequestedForAgora = MutableLiveData<SdkParticipant>()
     private var screenShareManager: ShareManager? = null
     private var showBottomPanel = false
 

@@ -1,28 +1,28 @@
 package org.galsavik.sdk.group.data.source
 
-import unnamed.FieldName
+import com.google.gson.annotations.SerializedName
 
 data class BaseGroupResponse(
-    @FieldName("_id")
+    @SerializedName("_id")
     val id: String,
-    @FieldName("userId")
+    @SerializedName("userId")
     val userId: String,
-    @FieldName("title")
+    @SerializedName("title")
     val title: String,
-    @FieldName("avatar")
+    @SerializedName("avatar")
     val avatar: String,
-    @FieldName("cOn")
+    @SerializedName("cOn")
     val cOn: String,
-    @FieldName("mOn")
+    @SerializedName("mOn")
     val mOn: String,
-    @FieldName("ownerName")
+    @SerializedName("ownerName")
     val ownerName: String,
-    @FieldName("ownerLName")
+    @SerializedName("ownerLName")
     val ownerLName: String,
-    @FieldName("ownerPhoneNo")
+    @SerializedName("ownerPhoneNo")
     val ownerPhoneNo: String,
-    @FieldName("ownerEmailId")
+    @SerializedName("ownerEmailId")
     val ownerEmailId: String,
-    @FieldName("members")
+    @SerializedName("members")
     val members: List<Members>
 )

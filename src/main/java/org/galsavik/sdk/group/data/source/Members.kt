@@ -1,21 +1,21 @@
 package org.galsavik.sdk.group.data.source
 
-import unnamed.FieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only id and userId are required. The contact fields are nullable and default to an empty string.
  */
 data class Members(
-    @FieldName("_id")
+    @SerializedName("_id")
     val id: String,
-    @FieldName("userId")
+    @SerializedName("userId")
     val userId: String,
-    @FieldName("phoneNo")
+    @SerializedName("phoneNo")
     val phoneNo: String? = "",
-    @FieldName("name")
+    @SerializedName("name")
     val name: String? = "",
-    @FieldName("lname")
+    @SerializedName("lname")
     val lname: String? = "",
-    @FieldName("email")
+    @SerializedName("email")
     val email: String? = ""
 )

@@ -39,8 +39,8 @@ import androidx.core.content.ContextCompat;
 import unnamed.LayoutIds;
 import unnamed.Logger;
 import unnamed.PermissionRequester;
-import unnamed.PlacePickContract;
-import unnamed.ResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.activity.result.ActivityResultLauncher;
 import unnamed.ViewIds;
 
 /**
@@ -49,7 +49,7 @@ import unnamed.ViewIds;
  */
 public class DeviceActivity extends BaseActivity implements View.OnClickListener, BleScanCallback, DeviceConnectionManager.ConnectionListener {
     public final DeviceActivityHandler handler;
-    public final ResultLauncher<Intent> enableBluetoothLauncher;
+    public final ActivityResultLauncher<Intent> enableBluetoothLauncher;
     public String address;
     public VelnovelDeviceManager manager;
     public Context appContext;
@@ -63,7 +63,7 @@ public class DeviceActivity extends BaseActivity implements View.OnClickListener
     public DeviceActivity() {
         // Registered while the activity is being constructed. Any result from the Bluetooth enable
         // request finishes this screen.
-        this.enableBluetoothLauncher = this.registerForActivityResult(new PlacePickContract(), result -> DeviceActivity.this.onEnableResult(result));
+        this.enableBluetoothLauncher = this.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> DeviceActivity.this.onEnableResult(result));
         this.handler = new DeviceActivityHandler(this);
     }
 
@@ -110,7 +110,7 @@ public class DeviceActivity extends BaseActivity implements View.OnClickListener
      * Launches MeasurementActivity through the caller's launcher, so the caller receives its
      * result.
      */
-    public void openMeasurement(@NotNull HealthDevice device, ResultLauncher<Intent> launcher) {
+    public void openMeasurement(@NotNull HealthDevice device, ActivityResultLauncher<Intent> launcher) {
         if (this.manager != null) {
             Intent intent = new Intent();
             intent.setClass(this, MeasurementActivity.class);
