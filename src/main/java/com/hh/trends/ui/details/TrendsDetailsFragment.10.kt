@@ -11,14 +11,14 @@ import unnamed.ConnectivityHelper
 import unnamed.DeviceHistoryAdapter
 import unnamed.FragmentBinding
 import unnamed.LocalizedStrings
-import unnamed.RemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import unnamed.ResourceStatus
 import unnamed.TrendsDetailsHistoryRow
 import unnamed.TrendsDetailsListener
 import unnamed.TrendsViewModel
-import unnamed.m90
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import unnamed.v51
+import kotlinx.coroutines.launch
 
 class TrendsDetailsFragment : Fragment(), DeviceHistoryAdapter.DeviceClickListener, View.OnClickListener, DatePickerDialog.OnDateSetListener {
 
@@ -87,11 +87,11 @@ class TrendsDetailsFragment : Fragment(), DeviceHistoryAdapter.DeviceClickListen
                     }
                     ResourceStatus.ERROR -> {
 
-                        m90.d(v51.a(Dispatchers.Main), null, null, { Toast.makeText(activity, listResource.message, Toast.LENGTH_SHORT).show() }, 3, null)
+                        CoroutineScope(Dispatchers.Main).launch { Toast.makeText(activity, listResource.message, Toast.LENGTH_SHORT).show() }
                     }
                     ResourceStatus.LOADING -> {
 
-                        m90.d(v51.a(Dispatchers.Main), null, null, {
+                        CoroutineScope(Dispatchers.Main).launch {
 
                             // A loading dialog is shown only through the listener. When dataLoaded
                             // is false, LOADING shows nothing, yet SUCCESS still dismisses.
@@ -100,7 +100,7 @@ class TrendsDetailsFragment : Fragment(), DeviceHistoryAdapter.DeviceClickListen
                                     listener?.showLoadingDialog()
                                 }
                             }
-                        }, 3, null)
+                        }
                     }
                     else -> {
 
@@ -126,20 +126,20 @@ class TrendsDetailsFragment : Fragment(), DeviceHistoryAdapter.DeviceClickListen
                     // Throws if the fragment is detached when SUCCESS arrives.
                     ConnectivityHelper.showToast(
                             activity?.getApplicationContext()!!,
-                            RemoteConfig.getInstance().getString("WE_HAVE_ADDED_GOAL"))
+                            FirebaseRemoteConfig.getInstance().getString("WE_HAVE_ADDED_GOAL"))
                 }
                 ResourceStatus.ERROR -> {
-                    m90.d(v51.a(Dispatchers.Main), null, null, { Toast.makeText(activity, listResource.message, Toast.LENGTH_SHORT).show() }, 3, null)
+                    CoroutineScope(Dispatchers.Main).launch { Toast.makeText(activity, listResource.message, Toast.LENGTH_SHORT).show() }
                 }
                 ResourceStatus.LOADING -> {
-                    m90.d(v51.a(Dispatchers.Main), null, null, {
+                    CoroutineScope(Dispatchers.Main).launch {
 
                         if (dataLoaded) {
                             if (null != listener) {
                                 listener?.showLoadingDialog()
                             }
                         }
-                    }, 3, null)
+                    }
                 }
                 else -> {
 

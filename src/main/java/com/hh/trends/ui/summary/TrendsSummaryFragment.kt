@@ -37,7 +37,7 @@ import unnamed.AppContext
 import androidx.databinding.DataBindingUtil
 import unnamed.CollectionUtils
 import unnamed.ConnectivityHelper
-import unnamed.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import unnamed.DiagnosticConfig
 import unnamed.InfoLayoutIds
 import unnamed.LocalizedStrings
@@ -880,7 +880,7 @@ class TrendsSummaryFragment(private val viewModel: TrendsViewModel) : Fragment()
     private fun reportError(e: Throwable) {
         // Only the message is kept. The new Exception gets this method's stack trace, not the
         // original one.
-        CrashReporter.instance().recordException(Exception(e.message))
+        FirebaseCrashlytics.getInstance().recordException(Exception(e.message))
     }
 
     companion object

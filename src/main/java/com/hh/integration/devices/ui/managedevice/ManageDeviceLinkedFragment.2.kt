@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
 import unnamed.AppContext
 import androidx.databinding.DataBindingUtil
 import unnamed.ConnectivityHelper
-import unnamed.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import unnamed.DataBindingBase
 import unnamed.DeviceListAdapter
 import unnamed.DeviceListCallback
@@ -563,11 +563,11 @@ class ManageDeviceLinkedFragment(private val viewModel: HealthDevicesViewModel) 
      * original trace and cause are lost.
      */
     private fun reportConnectError(throwable: Throwable) {
-        CrashReporter.getInstance().recordException(Exception(throwable.message))
+        FirebaseCrashlytics.getInstance().recordException(Exception(throwable.message))
     }
 
     private fun reportSaveError(throwable: Throwable) {
-        CrashReporter.getInstance().recordException(Exception(throwable.message))
+        FirebaseCrashlytics.getInstance().recordException(Exception(throwable.message))
     }
 
     /**

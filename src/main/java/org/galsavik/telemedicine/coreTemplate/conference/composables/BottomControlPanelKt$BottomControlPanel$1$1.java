@@ -11,10 +11,10 @@ import org.galsavik.telemedicine.coreTemplate.viewModel.CoreTemplateViewModel;
 import org.galsavik.telemedicine.templates.core.conference.listener.ConferenceOptionsListener;
 
 import kotlin.jvm.internal.Lambda;
-import unnamed.ComposableLambdaKt;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.LazyListScope;
+import androidx.compose.foundation.lazy.LazyListScope;
 import unnamed.LazyListScopes;
 import kotlin.Unit;
 

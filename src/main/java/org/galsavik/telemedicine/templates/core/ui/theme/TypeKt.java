@@ -2,15 +2,15 @@ package org.galsavik.telemedicine.templates.core.ui.theme;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.Font;
-import unnamed.FontFamily;
-import unnamed.FontFamilyKt;
+import androidx.compose.ui.text.font.Font;
+import androidx.compose.ui.text.font.FontFamily;
+import androidx.compose.ui.text.font.FontFamilyKt;
 import unnamed.FontIds;
-import unnamed.FontKt;
-import unnamed.FontWeight;
-import unnamed.TextStyle;
-import unnamed.TextUnitKt;
-import unnamed.Typography;
+import androidx.compose.ui.text.font.FontKt;
+import androidx.compose.ui.text.font.FontWeight;
+import androidx.compose.ui.text.TextStyle;
+import androidx.compose.ui.unit.TextUnitKt;
+import androidx.compose.material3.Typography;
 
 /**
  * Core font family and text styles shared by the theme.
