@@ -172,27 +172,27 @@ class TrendsDetailsFragment : Fragment(), DeviceHistoryAdapter.DeviceClickListen
      * Setup graph
      */
     fun configureChart() {
-        binding.detailTimeUnitChart.description.g(false)
+        binding.detailTimeUnitChart.description.setEnabled(false)
         binding.detailTimeUnitChart.setBackgroundColor(Color.WHITE)
-        binding.detailTimeUnitChart.x(0f, 0f, 0f, 20f) //left, top, right, bottom
-        binding.detailTimeUnitChart.axisRight.g(false)
-        binding.detailTimeUnitChart.axisLeft.m(10f, 10f, 0f)
+        binding.detailTimeUnitChart.setExtraOffsets(0f, 0f, 0f, 20f) //left, top, right, bottom
+        binding.detailTimeUnitChart.axisRight.setEnabled(false)
+        binding.detailTimeUnitChart.axisLeft.enableGridDashedLine(10f, 10f, 0f)
 
-        binding.detailTimeUnitChart.axisLeft.I(Color.TRANSPARENT)
+        binding.detailTimeUnitChart.axisLeft.setAxisLineColor(Color.TRANSPARENT)
 
-        binding.detailTimeUnitChart.xAxis.Y(XAxis.XAxisPosition.BOTTOM)
+        binding.detailTimeUnitChart.xAxis.setPosition(XAxis.XAxisPosition.BOTTOM)
         binding.detailTimeUnitChart.xAxis.H()
-        binding.detailTimeUnitChart.xAxis.I(Color.TRANSPARENT)
-        binding.detailTimeUnitChart.xAxis.m(10f, 10f, 0f)
-        binding.detailTimeUnitChart.xAxis.P(Color.TRANSPARENT)
-        binding.detailTimeUnitChart.xAxis.M(false)
+        binding.detailTimeUnitChart.xAxis.setAxisLineColor(Color.TRANSPARENT)
+        binding.detailTimeUnitChart.xAxis.enableGridDashedLine(10f, 10f, 0f)
+        binding.detailTimeUnitChart.xAxis.setGridColor(Color.TRANSPARENT)
+        binding.detailTimeUnitChart.xAxis.setDrawGridLines(false)
 
-        binding.detailTimeUnitChart.axisRight.g(true)
-        binding.detailTimeUnitChart.axisRight.I(Color.TRANSPARENT)
-        binding.detailTimeUnitChart.axisRight.J(0f)
-        binding.detailTimeUnitChart.axisRight.K(0f)
-        binding.detailTimeUnitChart.axisRight.k(17f)
-        binding.detailTimeUnitChart.axisRight.L(false)
+        binding.detailTimeUnitChart.axisRight.setEnabled(true)
+        binding.detailTimeUnitChart.axisRight.setAxisLineColor(Color.TRANSPARENT)
+        binding.detailTimeUnitChart.axisRight.setAxisMaximum(0f)
+        binding.detailTimeUnitChart.axisRight.setAxisMinimum(0f)
+        binding.detailTimeUnitChart.axisRight.setTextSize(17f)
+        binding.detailTimeUnitChart.axisRight.setDrawAxisLine(false)
 
         binding.detailTimeUnitChart.setScaleEnabled(false)
 
@@ -202,23 +202,23 @@ class TrendsDetailsFragment : Fragment(), DeviceHistoryAdapter.DeviceClickListen
         if (metricIdentifier == "Blood_Pressure" || metricIdentifier == "Blood_Pressure_Diastolic" || metricIdentifier == "Blood_Pressure_Systolic") {
 
             val l1 = LegendEntry().apply {
-                a = "SYSTOLIC"
-                f = Color.parseColor(DiagnosticConfig.getColor("Blood_Pressure_Systolic"))
+                label = "SYSTOLIC"
+                formColor = Color.parseColor(DiagnosticConfig.getColor("Blood_Pressure_Systolic"))
             }
 
             val l2 = LegendEntry().apply {
-                a = "DIASTOLIC"
-                f = Color.parseColor(DiagnosticConfig.getColor("Blood_Pressure_Diastolic"))
+                label = "DIASTOLIC"
+                formColor = Color.parseColor(DiagnosticConfig.getColor("Blood_Pressure_Diastolic"))
             }
 
             //Configure Legend
             binding.detailTimeUnitChart.legend.apply {
-                h(ContextCompat.getColor(requireContext(),ColorResourceIds.black))
-                P(Legend.LegendVerticalAlignment.BOTTOM)
-                N(Legend.LegendHorizontalAlignment.LEFT)
-                O(Legend.LegendOrientation.HORIZONTAL)
-                J(false)
-                I(listOf(l1, l2))
+                setTextColor(ContextCompat.getColor(requireContext(),ColorResourceIds.black))
+                setVerticalAlignment(Legend.LegendVerticalAlignment.BOTTOM)
+                setHorizontalAlignment(Legend.LegendHorizontalAlignment.LEFT)
+                setOrientation(Legend.LegendOrientation.HORIZONTAL)
+                setDrawInside(false)
+                setCustom(listOf(l1, l2))
             }
         }
 
@@ -227,22 +227,22 @@ class TrendsDetailsFragment : Fragment(), DeviceHistoryAdapter.DeviceClickListen
         if (metricIdentifier == "Sleep_Duration" || metricIdentifier == "Deep_Sleep_Duration" || metricIdentifier == "Light_Sleep_Duration") {
 
             val l1 = LegendEntry().apply {
-                a = "LIGHT"
-                f = Color.parseColor(DiagnosticConfig.getColor("Light_Sleep_Duration"))
+                label = "LIGHT"
+                formColor = Color.parseColor(DiagnosticConfig.getColor("Light_Sleep_Duration"))
             }
 
             val l2 = LegendEntry().apply {
-                a = "DEEP"
-                f = Color.parseColor(DiagnosticConfig.getColor("Deep_Sleep_Duration"))
+                label = "DEEP"
+                formColor = Color.parseColor(DiagnosticConfig.getColor("Deep_Sleep_Duration"))
             }
             //Configure Legend
             binding.detailTimeUnitChart.legend.apply {
-                h(ContextCompat.getColor(requireContext(),ColorResourceIds.black))
-                P(Legend.LegendVerticalAlignment.BOTTOM)
-                N(Legend.LegendHorizontalAlignment.LEFT)
-                O(Legend.LegendOrientation.HORIZONTAL)
-                J(false)
-                I(listOf(l1, l2))
+                setTextColor(ContextCompat.getColor(requireContext(),ColorResourceIds.black))
+                setVerticalAlignment(Legend.LegendVerticalAlignment.BOTTOM)
+                setHorizontalAlignment(Legend.LegendHorizontalAlignment.LEFT)
+                setOrientation(Legend.LegendOrientation.HORIZONTAL)
+                setDrawInside(false)
+                setCustom(listOf(l1, l2))
             }
         }
     }
@@ -257,26 +257,26 @@ class TrendsDetailsFragment : Fragment(), DeviceHistoryAdapter.DeviceClickListen
 
 
         //bar set styling
-        barGroup.w(10f)
-        barGroup.A(0.6f)
+        barGroup.setValueTextSize(10f)
+        barGroup.setBarWidth(0.6f)
 
         val xAxis = binding.detailTimeUnitChart.xAxis
         // This formatter and the renderer below are defaults. When entryMap has at least one list,
         // they are replaced by the period-specific versions further down.
-        xAxis.U(IntegerLabelFormatter())
+        xAxis.setValueFormatter(IntegerLabelFormatter())
 
         // custom x axis renderer
         binding.detailTimeUnitChart.setXAxisRenderer(CustomXAxisRenderer(
             binding.detailTimeUnitChart.viewPortHandler,
             binding.detailTimeUnitChart.xAxis,
-            binding.detailTimeUnitChart.a(YAxis.AxisDependency.LEFT)))
+            binding.detailTimeUnitChart.getTransformer(YAxis.AxisDependency.LEFT)))
 
-        xAxis.K(data.axisMinimum)
+        xAxis.setAxisMinimum(data.axisMinimum)
         // This maximum is overwritten near the end, from the finished bar group.
-        xAxis.J(data.axisMaximum)
-        xAxis.O(data.granularity)
-        xAxis.N(data.spaceMin)
-        xAxis.Q(data.labelCount)
+        xAxis.setAxisMaximum(data.axisMaximum)
+        xAxis.setGranularityEnabled(data.granularity)
+        xAxis.setGranularity(data.spaceMin)
+        xAxis.setLabelCount(data.labelCount)
 
         val yAxis = binding.detailTimeUnitChart.axisLeft
 
@@ -286,13 +286,13 @@ class TrendsDetailsFragment : Fragment(), DeviceHistoryAdapter.DeviceClickListen
         // through to integer labels.
         if (numConfig is DecimalNum) {
             Logger5.LogWriter.v("TrendsDetailsFragment", "$metricIdentifier -> numConfig is DecimalNum");
-            yAxis.R(5, false)
-            yAxis.U(DecimalAxisFormatter())
+            yAxis.setLabelCount(5, false)
+            yAxis.setValueFormatter(DecimalAxisFormatter())
         } else { //IntegerNum or Any other types in Diagonistic Config
             Logger5.LogWriter.v("TrendsDetailsFragment", "$metricIdentifier -> numConfig is IntegerNum");
-            yAxis.O(true)
-            yAxis.Q(5)
-            yAxis.U(IntegerAxisFormatter())
+            yAxis.setGranularityEnabled(true)
+            yAxis.setLabelCount(5)
+            yAxis.setValueFormatter(IntegerAxisFormatter())
 
         }
 
@@ -300,12 +300,12 @@ class TrendsDetailsFragment : Fragment(), DeviceHistoryAdapter.DeviceClickListen
             "DiagnosticConfig.getYAxisMinValueForMetricIdentifier(metricIdentifier): ${DiagnosticConfig.getYAxisMinValue(
                 metricIdentifier)}")
 
-        yAxis.K(data.yAxisMinimum)
+        yAxis.setAxisMinimum(data.yAxisMinimum)
 
         Logger5.LogWriter.v("TrendsDetailsFragment",
-            "yAxis.axisMinimum of $metricIdentifier is ${yAxis.q()}")
+            "yAxis.axisMinimum of $metricIdentifier is ${yAxis.getAxisMinimum()}")
 
-        binding.detailTimeUnitChart.E(binding.detailTimeUnitChart.xChartMax,
+        binding.detailTimeUnitChart.moveViewTo(binding.detailTimeUnitChart.xChartMax,
             DiagnosticConfig.getYAxisMaxValue(metricIdentifier),
             YAxis.AxisDependency.LEFT)
 
@@ -324,40 +324,40 @@ class TrendsDetailsFragment : Fragment(), DeviceHistoryAdapter.DeviceClickListen
             // labelled.
             when (data.period) {
                 DiagnosticConfig.AggregationPeriod.DAILY -> {
-                    xAxis.U(DailyAxisFormatter(firstSet))
+                    xAxis.setValueFormatter(DailyAxisFormatter(firstSet))
                     binding.detailTimeUnitChart.setXAxisRenderer(TimeUnitXAxisRenderer(
                         binding.detailTimeUnitChart.viewPortHandler,
                         binding.detailTimeUnitChart.xAxis,
-                        binding.detailTimeUnitChart.a(YAxis.AxisDependency.LEFT)))
+                        binding.detailTimeUnitChart.getTransformer(YAxis.AxisDependency.LEFT)))
                 }
 
                 DiagnosticConfig.AggregationPeriod.WEEKLY -> {
-                    xAxis.U(ChartWeeklyAxisValueFormatter(firstSet))
+                    xAxis.setValueFormatter(ChartWeeklyAxisValueFormatter(firstSet))
                     binding.detailTimeUnitChart.setXAxisRenderer(TimeUnitXAxisRenderer(
                         binding.detailTimeUnitChart.viewPortHandler,
                         binding.detailTimeUnitChart.xAxis,
-                        binding.detailTimeUnitChart.a(YAxis.AxisDependency.LEFT)))
+                        binding.detailTimeUnitChart.getTransformer(YAxis.AxisDependency.LEFT)))
 
                 }
                 DiagnosticConfig.AggregationPeriod.MONTHLY -> {
-                    xAxis.U(MonthlyAxisFormatter(firstSet))
+                    xAxis.setValueFormatter(MonthlyAxisFormatter(firstSet))
                     binding.detailTimeUnitChart.setXAxisRenderer(TimeUnitXAxisRenderer(
                         binding.detailTimeUnitChart.viewPortHandler,
                         binding.detailTimeUnitChart.xAxis,
-                        binding.detailTimeUnitChart.a(YAxis.AxisDependency.LEFT)))
+                        binding.detailTimeUnitChart.getTransformer(YAxis.AxisDependency.LEFT)))
 
                 }
                 DiagnosticConfig.AggregationPeriod.YEARLY -> {
-                    xAxis.U(ChartYearlyAxisFormatter(firstSet))
+                    xAxis.setValueFormatter(ChartYearlyAxisFormatter(firstSet))
                     binding.detailTimeUnitChart.setXAxisRenderer(TimeUnitXAxisRenderer(
                         binding.detailTimeUnitChart.viewPortHandler,
                         binding.detailTimeUnitChart.xAxis,
-                        binding.detailTimeUnitChart.a(YAxis.AxisDependency.LEFT)))
+                        binding.detailTimeUnitChart.getTransformer(YAxis.AxisDependency.LEFT)))
 
                 }
             }
             valueSet.forEach { entries ->
-                barGroup.a(createBarDataSet(entries))
+                barGroup.addDataSet(createBarDataSet(entries))
             }
         }
         /**
@@ -444,11 +444,11 @@ class TrendsDetailsFragment : Fragment(), DeviceHistoryAdapter.DeviceClickListen
         mv2.setChartView(binding.detailTimeUnitChart)
         binding.detailTimeUnitChart.setMarker(mv2)
 
-        chartContent.F(barGroup)
+        chartContent.setData(barGroup)
 
-        // The x maximum is set 0.25 beyond the value from barGroup.o(), replacing data.axisMaximum
+        // The x maximum is set 0.25 beyond the value from barGroup.getGroupWidth(), replacing data.axisMaximum
         // from above.
-        xAxis.J(barGroup.o() + 0.25f)
+        xAxis.setAxisMaximum(barGroup.getGroupWidth() + 0.25f)
         binding.detailTimeUnitChart.axisRight.k0(true)
 
         // New data must be set before invalidate(); otherwise the redraw shows the old data.

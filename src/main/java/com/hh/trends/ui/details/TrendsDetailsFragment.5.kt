@@ -96,11 +96,11 @@ class TrendsDetailsFragment : Fragment(), DeviceHistoryAdapter.DeviceClickListen
             displayName
         ) // add entries to dataset
 
-        dataSet.W(
+        dataSet.setValueFormatter(
             BarValueFormatter()
         )
-        dataSet.U0(false)
-        dataSet.V0(false)
+        dataSet.setDrawValues(false)
+        dataSet.setHighlightEnabled(false)
         val linearGradient = SweepGradient(
             350F, 120F, Color.parseColor("#FFF212"),
             Color.parseColor("#FCE121")
@@ -112,7 +112,7 @@ class TrendsDetailsFragment : Fragment(), DeviceHistoryAdapter.DeviceClickListen
 
         // Color.parseColor throws IllegalArgumentException if getColor2 returns a string it cannot
         // parse.
-        dataSet.S0(Color.parseColor(DiagnosticConfig.getColor2(metricIdentifier)))
+        dataSet.setColor(Color.parseColor(DiagnosticConfig.getColor2(metricIdentifier)))
 
 
         val dataSets: MutableList<StackedBarDataSet> = mutableListOf()
@@ -141,11 +141,11 @@ class TrendsDetailsFragment : Fragment(), DeviceHistoryAdapter.DeviceClickListen
 
         val combinedData = CombinedData()
         val barData = BarData()
-        barData.w(10f)
-        barData.A(0.6F)
+        barData.setValueTextSize(10f)
+        barData.setBarWidth(0.6F)
 
         val xAxis: XAxis = binding.detailTimeUnitChart.xAxis
-        xAxis.U(IntegerLabelFormatter())
+        xAxis.setValueFormatter(IntegerLabelFormatter())
 
         // This renderer stays in place only when the period matches none of the four cases below.
         // Those cases replace both it and the IntegerLabelFormatter with period-specific ones.
@@ -153,36 +153,36 @@ class TrendsDetailsFragment : Fragment(), DeviceHistoryAdapter.DeviceClickListen
             CustomXAxisRenderer(
                 binding.detailTimeUnitChart.viewPortHandler,
                 binding.detailTimeUnitChart.xAxis,
-                binding.detailTimeUnitChart.a(YAxis.AxisDependency.LEFT)
+                binding.detailTimeUnitChart.getTransformer(YAxis.AxisDependency.LEFT)
             )
         )
 
         // x-axis range and label settings taken from the chart data
-        xAxis.K(chartData.getXAxisMin())
-        xAxis.J(chartData.getXAxisMax())
-        xAxis.O(chartData.isGranularityEnabled())
-        xAxis.N(chartData.getGranularity())
-        xAxis.Q(chartData.getLabelCount())
+        xAxis.setAxisMinimum(chartData.getXAxisMin())
+        xAxis.setAxisMaximum(chartData.getXAxisMax())
+        xAxis.setGranularityEnabled(chartData.isGranularityEnabled())
+        xAxis.setGranularity(chartData.getGranularity())
+        xAxis.setLabelCount(chartData.getLabelCount())
 
         val yAxis: YAxis = binding.detailTimeUnitChart.axisLeft
 
-        yAxis.U(IntegerAxisFormatter())
+        yAxis.setValueFormatter(IntegerAxisFormatter())
 
         Logger5.log("TrendsDetailsFragment", "createBarStackedChart DiagnosticConfig.getYAxisMinValueForMetricIdentifier(metricIdentifier): " + DiagnosticConfig.getYAxisMinValue(metricIdentifier))
 
         // The applied minimum comes from chartData. The log line above prints the DiagnosticConfig
         // value for comparison.
-        yAxis.K(chartData.getYAxisMin())
-        Logger5.log("TrendsDetailsFragment", "createBarStackedChart yAxis.axisMinimum of $metricIdentifier is ${yAxis.q()}")
+        yAxis.setAxisMinimum(chartData.getYAxisMin())
+        Logger5.log("TrendsDetailsFragment", "createBarStackedChart yAxis.axisMinimum of $metricIdentifier is ${yAxis.getAxisMinimum()}")
 
         // These are the same two setters used on the x axis, but with fixed values instead of
         // values from chartData.
-        yAxis.O(true)
-        yAxis.Q(5)
+        yAxis.setGranularityEnabled(true)
+        yAxis.setLabelCount(5)
 
         // The left-axis value passed here comes from DiagnosticConfig for the metric, not from
         // chartData.
-        binding.detailTimeUnitChart.E(
+        binding.detailTimeUnitChart.moveViewTo(
             binding.detailTimeUnitChart.xChartMax,
             DiagnosticConfig.getYAxisMaxValue(metricIdentifier), YAxis.AxisDependency.LEFT
         )
@@ -200,42 +200,42 @@ class TrendsDetailsFragment : Fragment(), DeviceHistoryAdapter.DeviceClickListen
 
             when (chartData.getPeriod()) {
                 AggregationPeriod.DAILY -> {
-                    xAxis.U(DailyAxisFormatter(yearList))
+                    xAxis.setValueFormatter(DailyAxisFormatter(yearList))
                     binding.detailTimeUnitChart.setXAxisRenderer(
                         TimeUnitXAxisRenderer(
                             binding.detailTimeUnitChart.viewPortHandler,
                             binding.detailTimeUnitChart.xAxis,
-                            binding.detailTimeUnitChart.a(YAxis.AxisDependency.LEFT)
+                            binding.detailTimeUnitChart.getTransformer(YAxis.AxisDependency.LEFT)
                         )
                     )
                 }
                 AggregationPeriod.WEEKLY -> {
-                    xAxis.U(ChartWeeklyAxisValueFormatter(yearList))
+                    xAxis.setValueFormatter(ChartWeeklyAxisValueFormatter(yearList))
                     binding.detailTimeUnitChart.setXAxisRenderer(
                         TimeUnitXAxisRenderer(
                             binding.detailTimeUnitChart.viewPortHandler,
                             binding.detailTimeUnitChart.xAxis,
-                            binding.detailTimeUnitChart.a(YAxis.AxisDependency.LEFT)
+                            binding.detailTimeUnitChart.getTransformer(YAxis.AxisDependency.LEFT)
                         )
                     )
                 }
                 AggregationPeriod.MONTHLY -> {
-                    xAxis.U(MonthlyAxisFormatter(yearList))
+                    xAxis.setValueFormatter(MonthlyAxisFormatter(yearList))
                     binding.detailTimeUnitChart.setXAxisRenderer(
                         TimeUnitXAxisRenderer(
                             binding.detailTimeUnitChart.viewPortHandler,
                             binding.detailTimeUnitChart.xAxis,
-                            binding.detailTimeUnitChart.a(YAxis.AxisDependency.LEFT)
+                            binding.detailTimeUnitChart.getTransformer(YAxis.AxisDependency.LEFT)
                         )
                     )
                 }
                 AggregationPeriod.YEARLY -> {
-                    xAxis.U(ChartYearlyAxisFormatter(yearList))
+                    xAxis.setValueFormatter(ChartYearlyAxisFormatter(yearList))
                     binding.detailTimeUnitChart.setXAxisRenderer(
                         TimeUnitXAxisRenderer(
                             binding.detailTimeUnitChart.viewPortHandler,
                             binding.detailTimeUnitChart.xAxis,
-                            binding.detailTimeUnitChart.a(YAxis.AxisDependency.LEFT)
+                            binding.detailTimeUnitChart.getTransformer(YAxis.AxisDependency.LEFT)
                         )
                     )
                 }
@@ -246,13 +246,13 @@ class TrendsDetailsFragment : Fragment(), DeviceHistoryAdapter.DeviceClickListen
             // (stacked). Every other metric, including the light and deep sleep ones, reaches
             // setData with no bar data added here.
             if (metricIdentifier == "Blood_Pressure") {
-                barData.a(
+                barData.addDataSet(
                     createOverlapBarData(
                         list
                     )
                 )
             } else if (metricIdentifier == "Sleep_Duration") {
-                barData.a(
+                barData.addDataSet(
                     createStackedBarData(
                         list
                     )
@@ -483,10 +483,10 @@ class TrendsDetailsFragment : Fragment(), DeviceHistoryAdapter.DeviceClickListen
 
         // Bar data is attached to the combined data only after the x and y axes, renderer and
         // marker are configured. setData then applies it and invalidate redraws.
-        combinedData.F(barData)
+        combinedData.setData(barData)
         // J is called again here, so this value replaces the one taken from
-        // chartData.getXAxisMax() above. The extra 0.25 is added past barData.o().
-        xAxis.J(barData.o() + 0.25f)
+        // chartData.getXAxisMax() above. The extra 0.25 is added past barData.getGroupWidth().
+        xAxis.setAxisMaximum(barData.getGroupWidth() + 0.25f)
         binding.detailTimeUnitChart.axisRight.k0(true)
         binding.detailTimeUnitChart.setData(combinedData)
         binding.detailTimeUnitChart.invalidate()

@@ -184,22 +184,22 @@ internal class TrendsDetailsFragment : Fragment(), DeviceHistoryAdapter.DeviceCl
 
         val lineDataSet = LineDataSet(yVals, "")
         lineDataSet.setValueFormatter(DefaultChartFormatter())
-        lineDataSet.U0(false)
-        lineDataSet.V0(false)
-        lineDataSet.i1(1f)
-        lineDataSet.g1(true)
-        lineDataSet.o1(3f)
+        lineDataSet.setDrawValues(false)
+        lineDataSet.setHighlightEnabled(false)
+        lineDataSet.setLineWidth(1f)
+        lineDataSet.setDrawFilled(true)
+        lineDataSet.setCircleRadius(3f)
         // The #AARRGGBB form with alpha 00 is fully transparent, whatever the RGB part.
         val transparentColor = Color.parseColor("#00FFFFFF")
-        lineDataSet.l1(transparentColor)
-        lineDataSet.S0(transparentColor)
+        lineDataSet.setCircleColor(transparentColor)
+        lineDataSet.setColor(transparentColor)
         lineDataSet.setFillDrawable(
             ContextCompat.getDrawable(
                 requireActivity(),
                 DrawableRes.fade_chart
             )
         )
-        lineDataSet.p1(false)
+        lineDataSet.setDrawCircles(false)
         lineDataSet.setMode(LineDataSet.Mode.HORIZONTAL_BEZIER)
         return lineDataSet
     }

@@ -169,11 +169,11 @@ class TrendsDetailsFragment(private val viewModel: TrendsViewModel, var filter: 
         binding.chart.setVisibility(View.VISIBLE)
         // The axis value is reset on every call so that a Blood_Pressure chart's 17f does not
         // carry over to the next metric shown.
-        binding.chart.axisRight.k(15f)
+        binding.chart.axisRight.setTextSize(15f)
 
 
         if (metricIdentifier == "Blood_Pressure") {
-            binding.chart.axisRight.k(17f)
+            binding.chart.axisRight.setTextSize(17f)
         }
 
         when (data.chartType) {
