@@ -12,11 +12,11 @@ import org.galsavik.telemedicine.common.utilities.LorlaNiaExceptionHandler;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.HttpException;
+import retrofit2.HttpException;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.R;
 import retrofit2.Response;
-import unnamed.StringReplacer;
+import kotlin.text.StringsKt;
 
 public interface FailureHandler {
     @NotNull
@@ -77,7 +77,7 @@ public interface FailureHandler {
             // string() reads the whole body in one go and may throw IOException. The body cannot
             // be read a second time.
             String body = errorBody != null ? errorBody.string() : null;
-            if (body == null || StringReplacer.isBlank(body)) {
+            if (body == null || StringsKt.isBlank(body)) {
                 String string3 = applicationContext.getString(R.string.network_error_no_error_body);
                 Intrinsics.checkNotNullExpressionValue(string3, "applicationContext.getSt…work_error_no_error_body)");
                 return new NetworkError(HttpStatus.BLANK_RESPONSE, string3, null, 4, null);

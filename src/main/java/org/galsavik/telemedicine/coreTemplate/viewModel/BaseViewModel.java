@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import androidx.compose.runtime.MutableState;
-import unnamed.SnapshotStateKt;
+import androidx.compose.runtime.SnapshotStateKt;
 
 public abstract class BaseViewModel<UiState> extends ViewModel {
 
@@ -26,7 +26,7 @@ public abstract class BaseViewModel<UiState> extends ViewModel {
      * field is assigned. It must not read subclass state.
      */
     @NotNull
-    private final MutableState<UiState> _uiState = SnapshotStateKt.mutableStateOf$default(getInitialState(), null, 2, null);
+    private final MutableState<UiState> _uiState = SnapshotStateKt.mutableStateOf(getInitialState(), SnapshotStateKt.structuralEqualityPolicy());
 
     /**
      * A method must override to set the very initial screen state

@@ -34,7 +34,7 @@ import org.galsavik.sdk.sdkmanager.agora.AgoraEngineSDKEventHandler
 import org.galsavik.sdk.sdkmanager.agora.rtm.AgoraMessageClientCallback
 import org.galsavik.sdk.sdkmanager.agora.rtm.MessageEventService
 import org.galsavik.sdk.sdkmanager.agora.rtm.SendMessageService
-import unnamed.ApiCall
+import retrofit2.Call
 import unnamed.ApiCallback
 import unnamed.ApiResponse
 import unnamed.CallCallbacks
@@ -278,12 +278,12 @@ class VidyoFragment : Fragment(), View.OnClickListener, DialogInterface.OnKeyLis
             context!!.contentResolver,
             Settings.Secure.ANDROID_ID
         ), requestModel)?.enqueue(object : ApiCallback<RoomDetailsWithPinResponse> {
-            override fun onFailure(call: ApiCall<RoomDetailsWithPinResponse>, t: Throwable) {
+            override fun onFailure(call: Call<RoomDetailsWithPinResponse>, t: Throwable) {
                 retryForCallDetails()
             }
 
             override fun onResponse(
-                call: ApiCall<RoomDetailsWithPinResponse>,
+                call: Call<RoomDetailsWithPinResponse>,
                 response: ApiResponse<RoomDetailsWithPinResponse>
             ) {
                 val responseData = response.body()
@@ -309,12 +309,12 @@ class VidyoFragment : Fragment(), View.OnClickListener, DialogInterface.OnKeyLis
 
     private fun fetchRoomDetailsFromToken(token: String, roomId:String) {
         NetworkManager.getApiService()?.getCallDetails(token, roomId)?.enqueue(object : ApiCallback<RoomDetailsTokenResponse> {
-            override fun onFailure(call: ApiCall<RoomDetailsTokenResponse>, t: Throwable) {
+            override fun onFailure(call: Call<RoomDetailsTokenResponse>, t: Throwable) {
                 retryForCallDetails()
             }
 
             override fun onResponse(
-                call: ApiCall<RoomDetailsTokenResponse>,
+                call: Call<RoomDetailsTokenResponse>,
                 response: ApiResponse<RoomDetailsTokenResponse>
             ) {
                 val responseData = response.body()

@@ -21,7 +21,7 @@ import unnamed.LoadingDialog;
 import unnamed.LocalizedStrings;
 import unnamed.Logger;
 import unnamed.MeasurementResult;
-import unnamed.OneTimeWorkRequest;
+import androidx.work.OneTimeWorkRequest;
 import unnamed.TextUtils2;
 import androidx.work.WorkManager;
 

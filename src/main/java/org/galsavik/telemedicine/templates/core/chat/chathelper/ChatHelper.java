@@ -7,7 +7,6 @@ import java.util.List;
 import org.jetbrains.annotations.NotNull;
 
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.StringReplacer;
 import kotlin.text.StringsKt;
 
 public final class ChatHelper {
@@ -31,7 +30,7 @@ public final class ChatHelper {
       StringBuilder markDownMessage = new StringBuilder();
       for (String lines : StringsKt.lines($this$markdown)) {
          // Whitespace-only lines are kept without trimming or markers.
-         if (StringReplacer.isBlank(lines)) {
+         if (StringsKt.isBlank(lines)) {
             markDownMessage.append(lines);
             Intrinsics.checkNotNullExpressionValue(markDownMessage, "append(value)");
             markDownMessage.append('\n');
