@@ -3,7 +3,6 @@ package com.hh.integration.device
 import androidx.annotation.Keep
 import com.hh.integration.domain.device.HealthDevice
 import unnamed.AppContext
-import unnamed.CollectionsUtils
 import unnamed.DateUtils4
 import com.google.gson.Gson
 import unnamed.hasText
@@ -148,12 +147,10 @@ data class DeviceMetricsLastSyncTime(
          * Gson throws on malformed JSON, so a corrupt stored value fails every caller.
          */
         private fun parseTimeCollection(json: String): MutableList<DeviceMetricsLastSyncTime> =
-            CollectionsUtils.toList(
-                Gson().fromJson(
+            Gson().fromJson(
                     json,
                     Array<DeviceMetricsLastSyncTime>::class.java
-                )
-            )
+                ).toMutableList()
 
         private fun serializeTimeCollection(timeCollection: MutableList<DeviceMetricsLastSyncTime>): String =
             Gson().toJson(timeCollection)

@@ -13,7 +13,7 @@ import unnamed.AppContext
 import unnamed.DrawableIds
 import unnamed.LayoutIds2
 import unnamed.LocalizedStrings
-import unnamed.MathUtils
+import kotlin.math.roundToInt
 import unnamed.ProgressCounter
 import unnamed.ViewIds2
 
@@ -54,7 +54,7 @@ class PatriGeneratorActivity : CoreUIActivity() {
             override fun onTick(millisUntilFinished: Long) {
                 progressChange.ticks++
                 val progress = progressChange.ticks * 100f / 5
-                progressView.progress = MathUtils.round(progress)
+                progressView.progress = progress.roundToInt()
                 val convertProgress =
                     (progressChange.ticks * 100f / 5).toInt().toString() + "%"
                 progressTextView.text = convertProgress

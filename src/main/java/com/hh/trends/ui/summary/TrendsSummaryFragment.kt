@@ -35,7 +35,6 @@ import org.json.JSONObject
 
 import unnamed.AppContext
 import androidx.databinding.DataBindingUtil
-import unnamed.CollectionUtils
 import unnamed.ConnectivityHelper
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import unnamed.DiagnosticConfig
@@ -581,7 +580,7 @@ class TrendsSummaryFragment(private val viewModel: TrendsViewModel) : Fragment()
                         // non-empty one replaces the list, and sorting makes that sorted order the
                         // bookmark order used by filterSummaryItems.
                         bookmarkedMetrics = listResource.data as ArrayList<String>
-                        CollectionUtils.sort(bookmarkedMetrics)
+                        bookmarkedMetrics.sort()
                         filterSummaryItems()
                     }
                     ResourceStatus.ERROR -> {

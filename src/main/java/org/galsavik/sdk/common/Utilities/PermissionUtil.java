@@ -10,7 +10,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.ActivityTransitions;
+import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.StringResources;
@@ -57,14 +57,14 @@ public final class PermissionUtil {
     public final void requestPermissionForCamera(@Nullable AppCompatActivity activity) {
         Intrinsics.checkNotNull(activity);
         // The result arrives in onRequestPermissionsResult with request code 207.
-        ActivityTransitions.requestPermissions(activity, new String[] { "android.permission.CAMERA" }, 207);
+        ActivityCompat.requestPermissions(activity, new String[] { "android.permission.CAMERA" }, 207);
     }
     
     public final void requestPermissionForExternalStorage(@Nullable AppCompatActivity activity) {
         // Below API 23 nothing is requested, so no result callback follows.
         if (Build.VERSION.SDK_INT >= 23) {
             Intrinsics.checkNotNull(activity);
-            ActivityTransitions.requestPermissions(activity, new String[] { "android.permission.WRITE_EXTERNAL_STORAGE" }, 211);
+            ActivityCompat.requestPermissions(activity, new String[] { "android.permission.WRITE_EXTERNAL_STORAGE" }, 211);
         }
     }
     
@@ -100,7 +100,7 @@ public final class PermissionUtil {
     
     public final void requestReadWriteExternalStoragePermission(@NotNull Activity activity, int requestCode) {
         Intrinsics.checkNotNullParameter(activity, "activity");
-        ActivityTransitions.requestPermissions(activity, new String[] { "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE" }, requestCode);
+        ActivityCompat.requestPermissions(activity, new String[] { "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE" }, requestCode);
     }
     
     /**
@@ -133,7 +133,7 @@ public final class PermissionUtil {
      */
     public static final void requestPermissionForCorporateUsers(@Nullable AppCompatActivity activity) {
         Intrinsics.checkNotNull(activity);
-        ActivityTransitions.requestPermissions(activity, new String[] { "android.permission.CAMERA", "android.permission.RECORD_AUDIO", "android.permission.READ_PHONE_STATE" }, 1);
+        ActivityCompat.requestPermissions(activity, new String[] { "android.permission.CAMERA", "android.permission.RECORD_AUDIO", "android.permission.READ_PHONE_STATE" }, 1);
     }
     
     static {

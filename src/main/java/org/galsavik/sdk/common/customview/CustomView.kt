@@ -26,7 +26,7 @@ import androidx.fragment.app.FragmentManager
 import org.galsavik.sdk.chat.common.PrefHelper
 
 import unnamed.BaseActivity
-import unnamed.DrawableLoader
+import androidx.appcompat.content.res.AppCompatResources
 import unnamed.EndCallLayoutBinding
 import unnamed.PrefHelperFactory
 import unnamed.R
@@ -92,7 +92,7 @@ object CustomView {
         icon: Int
     ) {
         context.runOnUiThread(Runnable {
-            val resDrawable = DrawableLoader.getDrawable(context, icon)
+            val resDrawable = AppCompatResources.getDrawable(context, icon)
             // If the icon resource cannot be loaded, no toast is shown.
             if (resDrawable != null) {
                 showToastWithIcon(context, message, Toast.LENGTH_LONG, resDrawable)

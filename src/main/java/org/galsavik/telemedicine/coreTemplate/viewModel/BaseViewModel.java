@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.AsyncResult;
+import androidx.compose.runtime.State;
 import kotlin.jvm.functions.Function0;
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -41,7 +41,7 @@ public abstract class BaseViewModel<UiState> extends ViewModel {
      * Returns the same object that setUiState writes to.
      */
     @NotNull
-    public final AsyncResult<UiState> getUiState() {
+    public final State<UiState> getUiState() {
         return this._uiState;
     }
 

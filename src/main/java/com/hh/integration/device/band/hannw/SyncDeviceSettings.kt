@@ -5,7 +5,6 @@ import androidx.annotation.Keep
 import com.hh.integration.domain.device.HealthDevice
 
 import unnamed.AppContext
-import unnamed.CollectionsUtils
 import unnamed.TextUtils2
 import com.google.gson.Gson
 
@@ -45,7 +44,7 @@ data class SyncDeviceSettings(
         }
 
         fun parseStatuses(str: String): MutableList<DeviceSettingStatus> {
-            return CollectionsUtils.toMutableList(Gson().fromJson(str, Array<DeviceSettingStatus>::class.java))
+            return Gson().fromJson(str, Array<DeviceSettingStatus>::class.java).toMutableList()
         }
 
         /**

@@ -26,7 +26,7 @@ import org.galsavik.sdk.widget.composite.CompositeAdapter
 import unnamed.CallCallbacks
 import unnamed.HostActivity
 import unnamed.StringResources
-import unnamed.ValueStream
+import io.reactivex.subjects.BehaviorSubject
 
 class VidyoFragment : Fragment(), View.OnClickListener, DialogInterface.OnKeyListener,
     IVideoFrameListener, ShareManager.Listener, GuestLoginAPIService.GuestLoginAPIResponseListener,
@@ -35,7 +35,7 @@ class VidyoFragment : Fragment(), View.OnClickListener, DialogInterface.OnKeyLis
 
     lateinit var mCompositeAdapter: CompositeAdapter
     private lateinit var participantViewModel: ParticipantsViewModel
-    private val isRemoteSharingSubject: ValueStream<Boolean> = ValueStream.create()
+    private val isRemoteSharingSubject: BehaviorSubject<Boolean> = BehaviorSubject.create()
 
     var fragmentActivity: HostActivity? = null
 

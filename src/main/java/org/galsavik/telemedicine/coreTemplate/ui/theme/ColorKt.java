@@ -2,53 +2,52 @@ package org.galsavik.telemedicine.coreTemplate.ui.theme;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.ColorConstants;
 import unnamed.ColorKt2;
 
 /*
  * Colors
  */
-public final class ColorKt {
+public final class androidx.compose.ui.graphics.ColorKt {
     /**
      * Each constant is a packed color value built once when the class loads; the getters return it
      * unchanged.
      */
-    private static final long Black80 = ColorConstants.colorOf(4060742940L);
-    private static final long CharcoalGrey = ColorConstants.colorOf(4282400832L);
-    private static final long BlackBackGround = ColorConstants.colorOf(4279571228L);
-    private static final long ColorDarkRed = ColorConstants.colorOf(4291172644L);
+    private static final long Black80 = androidx.compose.ui.graphics.ColorKt.Color(4060742940L);
+    private static final long CharcoalGrey = androidx.compose.ui.graphics.ColorKt.Color(4282400832L);
+    private static final long BlackBackGround = androidx.compose.ui.graphics.ColorKt.Color(4279571228L);
+    private static final long ColorDarkRed = androidx.compose.ui.graphics.ColorKt.Color(4291172644L);
     /**
      * White20T is built from an int through colorOfInt, unlike the others, which use a long.
      */
-    private static final long White20T = ColorConstants.colorOfInt(1711276031);
-    private static final long ColorRed = ColorConstants.colorOf(4293486961L);
-    private static final long TextBlue = ColorConstants.colorOf(4287933427L);
+    private static final long White20T = androidx.compose.ui.graphics.ColorKt.Color(1711276031);
+    private static final long ColorRed = androidx.compose.ui.graphics.ColorKt.Color(4293486961L);
+    private static final long TextBlue = androidx.compose.ui.graphics.ColorKt.Color(4287933427L);
     /**
      * CoreBackground and TileBackground take the same argument, as do TextBlue and ChatUserName,
      * and darkGray and indicator_grey. They are separate fields, so changing one leaves its twin
      * as it is.
      */
-    private static final long CoreBackground = ColorConstants.colorOf(4281019179L);
+    private static final long CoreBackground = androidx.compose.ui.graphics.ColorKt.Color(4281019179L);
     /**
      * Eight boxed colors. The getter hands out this same array, so a write by one caller is seen
      * by every later caller.
      */
     @NotNull
-    private static final ColorKt2[] videoViewBackground = {ColorKt2.box(ColorConstants.colorOf(4292581962L)), ColorKt2.box(ColorConstants.colorOf(4283540876L)), ColorKt2.box(ColorConstants.colorOf(4289094260L)), ColorKt2.box(ColorConstants.colorOf(4284572331L)), ColorKt2.box(ColorConstants.colorOf(4285689498L)), ColorKt2.box(ColorConstants.colorOf(4287661179L)), ColorKt2.box(ColorConstants.colorOf(4284904077L)), ColorKt2.box(ColorConstants.colorOf(4286277261L))};
-    private static final long darkGray = ColorConstants.colorOf(4284111450L);
-    private static final long TileBackground = ColorConstants.colorOf(4281019179L);
-    private static final long MenuBgColor = ColorConstants.colorOf(4279703578L);
-    private static final long ChatNameBackground = ColorConstants.colorOf(4294698484L);
-    private static final long ChatEditTextBackground = ColorConstants.colorOf(4281545523L);
-    private static final long ChatEditText = ColorConstants.colorOf(4288782753L);
-    private static final long ChatUserName = ColorConstants.colorOf(4287933427L);
-    private static final long ChatTileBackground = ColorConstants.colorOf(4281940807L);
-    private static final long buttonBackground = ColorConstants.colorOf(4279321828L);
-    private static final long colorPrimary = ColorConstants.colorOf(4281425083L);
-    private static final long recording_red = ColorConstants.colorOf(4288680704L);
-    private static final long indicator_white = ColorConstants.colorOf(4292927712L);
-    private static final long indicator_grey = ColorConstants.colorOf(4284111450L);
-    private static final long blueSwitchColor = ColorConstants.colorOf(4283989228L);
+    private static final ColorKt2[] videoViewBackground = {ColorKt2.box(androidx.compose.ui.graphics.ColorKt.Color(4292581962L)), ColorKt2.box(androidx.compose.ui.graphics.ColorKt.Color(4283540876L)), ColorKt2.box(androidx.compose.ui.graphics.ColorKt.Color(4289094260L)), ColorKt2.box(androidx.compose.ui.graphics.ColorKt.Color(4284572331L)), ColorKt2.box(androidx.compose.ui.graphics.ColorKt.Color(4285689498L)), ColorKt2.box(androidx.compose.ui.graphics.ColorKt.Color(4287661179L)), ColorKt2.box(androidx.compose.ui.graphics.ColorKt.Color(4284904077L)), ColorKt2.box(androidx.compose.ui.graphics.ColorKt.Color(4286277261L))};
+    private static final long darkGray = androidx.compose.ui.graphics.ColorKt.Color(4284111450L);
+    private static final long TileBackground = androidx.compose.ui.graphics.ColorKt.Color(4281019179L);
+    private static final long MenuBgColor = androidx.compose.ui.graphics.ColorKt.Color(4279703578L);
+    private static final long ChatNameBackground = androidx.compose.ui.graphics.ColorKt.Color(4294698484L);
+    private static final long ChatEditTextBackground = androidx.compose.ui.graphics.ColorKt.Color(4281545523L);
+    private static final long ChatEditText = androidx.compose.ui.graphics.ColorKt.Color(4288782753L);
+    private static final long ChatUserName = androidx.compose.ui.graphics.ColorKt.Color(4287933427L);
+    private static final long ChatTileBackground = androidx.compose.ui.graphics.ColorKt.Color(4281940807L);
+    private static final long buttonBackground = androidx.compose.ui.graphics.ColorKt.Color(4279321828L);
+    private static final long colorPrimary = androidx.compose.ui.graphics.ColorKt.Color(4281425083L);
+    private static final long recording_red = androidx.compose.ui.graphics.ColorKt.Color(4288680704L);
+    private static final long indicator_white = androidx.compose.ui.graphics.ColorKt.Color(4292927712L);
+    private static final long indicator_grey = androidx.compose.ui.graphics.ColorKt.Color(4284111450L);
+    private static final long blueSwitchColor = androidx.compose.ui.graphics.ColorKt.Color(4283989228L);
 
     public static final long getBlack80() {
         return Black80;

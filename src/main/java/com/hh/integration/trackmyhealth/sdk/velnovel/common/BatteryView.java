@@ -15,7 +15,7 @@ import android.view.View;
 
 import unnamed.ColorIds;
 import unnamed.DrawableIds;
-import unnamed.DrawableLoader;
+import androidx.appcompat.content.res.AppCompatResources;
 import unnamed.StyleableIds;
 
 /**
@@ -177,7 +177,7 @@ public class BatteryView extends View {
      * drawable.
      */
     public final Bitmap loadIcon(int drawableId) {
-        Drawable d = DrawableLoader.getDrawable(this.context, drawableId);
+        Drawable d = AppCompatResources.getDrawable(this.context, drawableId);
         if (d != null) {
             Bitmap bitmap = Bitmap.createBitmap(d.getIntrinsicWidth(), d.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(bitmap);

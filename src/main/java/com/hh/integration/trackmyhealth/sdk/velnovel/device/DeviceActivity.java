@@ -38,7 +38,7 @@ import unnamed.DeviceManagerHolder;
 import androidx.core.content.ContextCompat;
 import unnamed.LayoutIds;
 import unnamed.Logger;
-import unnamed.PermissionRequester;
+import androidx.core.app.ActivityCompat;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.activity.result.ActivityResultLauncher;
 import unnamed.ViewIds;
@@ -72,7 +72,7 @@ public class DeviceActivity extends BaseActivity implements View.OnClickListener
         super.initialize();
         // Runs from BaseActivity.onCreate, before this class sets its content view.
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != 0) {
-            PermissionRequester.requestPermissions(this, new String[]{Manifest.permission.ACCESS_COARSE_LOCATION}, 1005);
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_COARSE_LOCATION}, 1005);
         }
     }
 
