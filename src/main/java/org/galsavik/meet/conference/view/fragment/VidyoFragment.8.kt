@@ -45,7 +45,6 @@ import org.galsavik.meet.sdkmanager.LorlaNiaSdkManager
 import org.galsavik.meet.sdkmanager.vidyo.VidyoManager
 import timber.log.Timber
 import androidx.lifecycle.MutableLiveData
-import kotlin.text.StringsKt
 
 class VidyoFragment : Fragment(), View.OnClickListener, DialogInterface.OnKeyListener,
     Connector.IConnect,
@@ -368,7 +367,7 @@ class VidyoFragment : Fragment(), View.OnClickListener, DialogInterface.OnKeyLis
                     guestJWToken=guestJWToken,
                     participantURI = participant.id,
                     participantId =  participant.userId?.let {
-                        StringsKt.removePrefix(it,"Guest_")
+                        it.removePrefix("Guest_")
                     },
                     participantName = participant.name,
                     deviceId =  deviceID)
