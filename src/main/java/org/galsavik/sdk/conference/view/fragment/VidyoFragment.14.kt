@@ -26,7 +26,7 @@ import org.galsavik.sdk.socket.activity.WebSocketClientConnect
 import org.galsavik.sdk.widget.composite.CompositeAdapter
 
 import unnamed.CallCallbacks
-import unnamed.DownloadJob
+import kotlinx.coroutines.Job
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.MutableLiveData
 import unnamed.StringResources
@@ -36,7 +36,7 @@ class VidyoFragment : Fragment(), View.OnClickListener,
     SendMessageService, MessageEventService, GuestLoginAPIService.GuestLoginAPIResponseListener, IParticipantListListner,
     AgoraEngineSDKEventHandler.AgoraCallEventHandler, CallCallbacks {
 
-    var dynamicSDKDownloadManagerJob: DownloadJob? = null
+    var dynamicSDKDownloadManagerJob: Job? = null
         private set
 
     private var isMicMute = false

@@ -35,7 +35,7 @@ import org.galsavik.sdk.widget.composite.CompositeAdapter
 import androidx.lifecycle.MutableLiveData
 import unnamed.CallCallbacks
 import androidx.fragment.app.FragmentActivity
-import unnamed.DownloadJob
+import kotlinx.coroutines.Job
 
 class VidyoFragment : Fragment(), View.OnClickListener, DialogInterface.OnKeyListener, ShareManager.Listener,
     IVideoFrameListener, GuestLoginAPIService.GuestLoginAPIResponseListener, IParticipantListListner,
@@ -58,7 +58,7 @@ class VidyoFragment : Fragment(), View.OnClickListener, DialogInterface.OnKeyLis
 
     private var isWhiteBoardForClientStarted: Boolean = false
 
-    var dynamicSDKDownloadManagerJob: DownloadJob? = null
+    var dynamicSDKDownloadManagerJob: Job? = null
     var fragmentActivity: FragmentActivity? = null
     private var guestName: String? = null
     private lateinit var lorlaNiaConnectionListener: LorlaNiaConnectionListener

@@ -15,7 +15,6 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.compose.foundation.lazy.LazyListScope;
-import unnamed.LazyListScopes;
 import kotlin.Unit;
 
 /**
@@ -87,6 +86,6 @@ final class BottomControlPanelKt$BottomControlPanel$1$1 extends Lambda implement
         }
         // The count is the filtered size, so an empty list gives an empty row. The item lambda
         // indexes into this filtered list, not the full one.
-        LazyListScopes.items(lazyListScope, arrayList.size(), null, null, ComposableLambdaKt.composableLambdaInstance(-420382550, true, new BottomControlPanelKt$BottomControlPanel$1$1$1(arrayList, coreTemplateViewModel, conferenceOptionsListener)), 6, null);
+        lazyListScope.items(arrayList.size(), null, index -> null, ComposableLambdaKt.composableLambdaInstance(-420382550, true, new BottomControlPanelKt$BottomControlPanel$1$1$1(arrayList, coreTemplateViewModel, conferenceOptionsListener)));
     }
 }

@@ -15,7 +15,7 @@ import org.jetbrains.annotations.Nullable;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.collections.IndexedValue;
-import unnamed.IntArrayConverter;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Lays out up to four children in fixed tiles computed from its own size. Each child is measured
@@ -235,7 +235,7 @@ public final class SpeakerDynamicLayout extends ViewGroup {
         List<Rect> rect = calculateChildren(this.getWidth(), this.getHeight(), count);
         // Only as many children as there are rects get placed. getChildAt returns null past the
         // last child, and those slots are skipped.
-        for(IndexedValue<Rect> rectIndexedValue : IntArrayConverter.withIndex(rect)) {
+        for(IndexedValue<Rect> rectIndexedValue : CollectionsKt.withIndex(rect)) {
             View view = this.getChildAt(rectIndexedValue.getIndex());
             int width = MeasureSpec.makeMeasureSpec(rectIndexedValue.getValue().width(), MeasureSpec.EXACTLY);
             int height = MeasureSpec.makeMeasureSpec(rectIndexedValue.getValue().height(), MeasureSpec.EXACTLY);
@@ -262,7 +262,7 @@ public final class SpeakerDynamicLayout extends ViewGroup {
         // A views list shorter than the tile count stops at the first missing index. Tiles already
         // placed keep their bounds.
         try {
-            for (IndexedValue<Rect> rectIndexedValue : IntArrayConverter.withIndex(calculateChildren(this.getWidth(), this.getHeight(), countLocal))) {
+            for (IndexedValue<Rect> rectIndexedValue : CollectionsKt.withIndex(calculateChildren(this.getWidth(), this.getHeight(), countLocal))) {
                 View view = views.get(rectIndexedValue.getIndex());
                 int width = MeasureSpec.makeMeasureSpec(rectIndexedValue.getValue().width(), MeasureSpec.EXACTLY);
                 int height = MeasureSpec.makeMeasureSpec(rectIndexedValue.getValue().height(), MeasureSpec.EXACTLY);

@@ -20,7 +20,6 @@ import org.galsavik.sdk.widget.composite.model.User;
 
 import kotlin.collections.CollectionsKt;
 import io.reactivex.disposables.CompositeDisposable;
-import unnamed.IntArrayConverter;
 import io.reactivex.rxkotlin.Observables;
 
 /**
@@ -51,15 +50,15 @@ public final class SpeakerDynamicLayoutAdapter implements SwapCallback {
             shiftPosition.set(0);
             return (List<User>) allUsers;
         } else if (allUsers.size() > 1 && allUsers.size() < position + 1) {
-            return IntArrayConverter.take(allUsers, 1);
+            return CollectionsKt.take(allUsers, 1);
         } else {
             // For example, with 10 users and shift 2, take 7 gives users 0-6. Dropping 3 leaves
             // 3-6, so the result is 0, 3, 4, 5.
-            List<? extends User> subList = IntArrayConverter.take(allUsers, position + 1 + 1 + 3);
+            List<? extends User> subList = CollectionsKt.take(allUsers, position + 1 + 1 + 3);
             List<User> resultList = new ArrayList<>();
-            resultList.addAll(IntArrayConverter.take(subList, 1));
-            resultList.addAll(IntArrayConverter.drop(subList, position + 1));
-            return IntArrayConverter.take(resultList, 4);
+            resultList.addAll(CollectionsKt.take(subList, 1));
+            resultList.addAll(CollectionsKt.drop(subList, position + 1));
+            return CollectionsKt.take(resultList, 4);
         }
     }
 
@@ -182,7 +181,7 @@ public final class SpeakerDynamicLayoutAdapter implements SwapCallback {
         }
         shiftPosition.decrementAndGet();
         previousUsers = users;
-        users = IntArrayConverter.take(dropMiddle(), 4);
+        users = CollectionsKt.take(dropMiddle(), 4);
         refreshLayout();
     }
 
@@ -196,7 +195,7 @@ public final class SpeakerDynamicLayoutAdapter implements SwapCallback {
         }
         shiftPosition.incrementAndGet();
         previousUsers = users;
-        users = IntArrayConverter.take(dropMiddle(), 4);
+        users = CollectionsKt.take(dropMiddle(), 4);
         refreshLayout();
     }
 
@@ -213,8 +212,8 @@ public final class SpeakerDynamicLayoutAdapter implements SwapCallback {
         int absIndexOfUserTwo = allUsers.indexOf(user2);
         View usersViewsMapUserOne = usersViewsMap.get(user1.getId());
         View usersViewsMapUserTwo = usersViewsMap.get(user2.getId());
-        int indexOfViewOne = IntArrayConverter.indexOf(allUsersViews, usersViewsMapUserOne);
-        int indexOfViewTwo = IntArrayConverter.indexOf(allUsersViews, usersViewsMapUserTwo);
+        int indexOfViewOne = CollectionsKt.indexOf(allUsersViews, usersViewsMapUserOne);
+        int indexOfViewTwo = CollectionsKt.indexOf(allUsersViews, usersViewsMapUserTwo);
 
         if (indexOfUserOne == -1 || indexOfUserTwo == -1 || absIndexOfUserOne == -1 || absIndexOfUserTwo == -1 ||
                 usersViewsMapUserOne == null || usersViewsMapUserTwo == null || indexOfViewOne == -1 || indexOfViewTwo == -1) {
