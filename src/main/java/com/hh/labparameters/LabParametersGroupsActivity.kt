@@ -44,7 +44,7 @@ class LabParametersGroupsActivity : CoreUIActivity(), TrendsActivityNavigation {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, LabLayoutIds.activity_lab_parameters_groups)
-        binding.I(this)
+        binding.setLifecycleOwner(this)
         setupToolbar()
         // This must run before showGroupsFragment, which dereferences viewModel with `!!`.
         initViewModel()

@@ -155,7 +155,7 @@ class HealthPatriDetailActivity : CoreUIActivity() {
         }
         // The adapter is attached only after every page has been added.
         pager.adapter = pagerAdapter
-        pager.g(PageChangeListener())
+        pager.registerOnPageChangeCallback(PageChangeListener())
         val tabStrip = binding.tabLayout
         // Tab labels come from tabTitles, not from the adapter.
         TabLayoutMediator(
@@ -309,7 +309,7 @@ class HealthPatriDetailActivity : CoreUIActivity() {
         currentTab: TabLayout.Tab,
         position: Int
     ) {
-        currentTab.r(tabTitles[position])
+        currentTab.setText(tabTitles[position])
     }
 
     /**
@@ -336,13 +336,13 @@ class HealthPatriDetailActivity : CoreUIActivity() {
         // Set after the adapter is attached so the page exists. ViewPager2 clamps a position past
         // the last page.
         binding.conditionsManagementViewPager.setCurrentItem(currentPosition)
-        binding.tabLayout.h(
+        binding.tabLayout.addOnTabSelectedListener(
             object : TabLayout.d {
                 override fun c(tab: TabLayout.Tab) {
-                    currentPosition = tab.g()
-                    binding.conditionsManagementViewPager.setCurrentItem(tab.g())
-                    if (fragments?.get(tab.g()) != null) {
-                        val section = fragments!![tab.g()]
+                    currentPosition = tab.position
+                    binding.conditionsManagementViewPager.setCurrentItem(tab.position)
+                    if (fragments?.get(tab.position) != null) {
+                        val section = fragments!![tab.position]
                         section?.sectionItemDetails()
                     }
                 }
@@ -381,7 +381,7 @@ class HealthPatriDetailActivity : CoreUIActivity() {
             getSharedPreferences("patri_shared_pref", MODE_PRIVATE)
         // Must exist before createFragments adds to it.
         fragments = ArrayList()
-        binding.I(this)
+        binding.setLifecycleOwner(this)
         // The order matters. The view model and extras must be ready before createFragments passes
         // them to each fragment. init needs binding, fromSource and the fragments.
         initViewModel()

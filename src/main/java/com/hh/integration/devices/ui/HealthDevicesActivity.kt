@@ -92,7 +92,7 @@ class HealthDevicesActivity : TrackMyHealthBaseActivity(), DialogActionListener 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, LayoutIds.activity_devices)
-        binding.I(this)
+        binding.setLifecycleOwner(this)
         setupToolbar()
         initViewModel()
         loadingDialog2 = LoadingDialog(this)
@@ -106,7 +106,7 @@ class HealthDevicesActivity : TrackMyHealthBaseActivity(), DialogActionListener 
         toolbar.setNavigationIcon(AppResources.abc_ic_ab_back_material)
         setSupportActionBar(toolbar)
         val actionBar = getSupportActionBar()!!
-        actionBar.A(false)
+        actionBar.setDisplayShowTitleEnabled(false)
         toolbar.setNavigationOnClickListener { view: View? -> this.onToolbarNavigationClick(view) }
     }
 
@@ -159,12 +159,12 @@ class HealthDevicesActivity : TrackMyHealthBaseActivity(), DialogActionListener 
             } else {
                 this.currentFragment = HealthDeviceLinkedFragment(deviceViewModel)
             }
-            val transaction = supportFragmentManager.n()
-            transaction.s(IdResources.devicesFragmentContainer, this.currentFragment!!).i()
+            val transaction = supportFragmentManager.beginTransaction()
+            transaction.replace(IdResources.devicesFragmentContainer, this.currentFragment!!).commit()
         } else {
             this.currentFragment = HealthDeviceSelectionFragment(deviceViewModel)
-            val transaction = supportFragmentManager.n()
-            transaction.s(IdResources.devicesFragmentContainer, this.currentFragment!!).i()
+            val transaction = supportFragmentManager.beginTransaction()
+            transaction.replace(IdResources.devicesFragmentContainer, this.currentFragment!!).commit()
         }
     }
 
@@ -317,7 +317,7 @@ class HealthDevicesActivity : TrackMyHealthBaseActivity(), DialogActionListener 
     }
 
     private fun onBluetoothResult(result: ActivityResult) {
-        val resultCode = result.b()
+        val resultCode = result.resultCode
         // A discoverable request reports the granted duration as its result code, so 120 means the
         // user accepted. 0 means the user declined.
         if (resultCode == 120) {

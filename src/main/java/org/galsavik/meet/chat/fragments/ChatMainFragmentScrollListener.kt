@@ -12,7 +12,7 @@ internal class ChatMainFragmentScrollListener(
 ) : RecyclerView.OnScrollListener() {
 
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-        val firstVisibleItemPosition = layoutManager.b2()
+        val firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition()
         // Recomputed on every scroll callback; the fragment gets true only when this position
         // equals 0, otherwise false.
         fragment.setFirstItemVisible(firstVisibleItemPosition == 0)

@@ -91,7 +91,7 @@ public final class InCallChatParticipantsDialog extends BottomSheetDialogFragmen
         getBinding().getRoot().setLayoutParams(layoutParams);
         BottomSheetBehavior<ConstraintLayout> behavior = this.behavior;
         if (behavior != null) {
-            behavior.I0(3);
+            behavior.setState(3);
         }
         isFullScreen = true;
     }
@@ -122,8 +122,8 @@ public final class InCallChatParticipantsDialog extends BottomSheetDialogFragmen
         Dialog dialog = super.onCreateDialog(savedInstanceState);
         if (dialog instanceof BottomSheetDialog) {
             BottomSheetDialog sheetDialog = (BottomSheetDialog) dialog;
-            sheetDialog.k().H0(true);
-            sheetDialog.k().I0(3);
+            sheetDialog.getBehavior().setSkipCollapsed(true);
+            sheetDialog.getBehavior().setState(3);
         }
         return dialog;
     }
@@ -168,7 +168,7 @@ public final class InCallChatParticipantsDialog extends BottomSheetDialogFragmen
         getBinding().recyclerViewParticipants.setAdapter(adapter);
         // The adapter starts with the complete list, the same list the watcher filters from later.
         adapter.submitList(participantNameList);
-        getBinding().recyclerViewParticipants.l(new RecyclerView.OnScrollListener() {
+        getBinding().recyclerViewParticipants.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NotNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);

@@ -321,7 +321,7 @@ public final class VidyoManager implements Connector.IRegisterRemoteWindowShareE
                     // If there is no local participant LiveData, the view model is still called,
                     // with a null participant.
                     if (localParticipant != null) {
-                        participant = (JioParticipant) localParticipant.e();
+                        participant = (JioParticipant) localParticipant.getValue();
                     }
                     participantViewModel.localCameraSate(participant, true);
                 }
@@ -331,7 +331,7 @@ public final class VidyoManager implements Connector.IRegisterRemoteWindowShareE
                     JioParticipant participant = null;
                     LiveData localParticipant = participantViewModel.getLocalParticipant();
                     if (localParticipant != null) {
-                        participant = (JioParticipant) localParticipant.e();
+                        participant = (JioParticipant) localParticipant.getValue();
                     }
                     participantViewModel.localCameraSate(participant, false);
                 }
@@ -442,7 +442,7 @@ public final class VidyoManager implements Connector.IRegisterRemoteWindowShareE
                     JioParticipant participant = null;
                     LiveData localParticipant = participantViewModel.getLocalParticipant();
                     if (localParticipant != null) {
-                        participant = (JioParticipant) localParticipant.e();
+                        participant = (JioParticipant) localParticipant.getValue();
                     }
                     participantViewModel.localMicSate(participant, true);
                 }
@@ -451,7 +451,7 @@ public final class VidyoManager implements Connector.IRegisterRemoteWindowShareE
                     JioParticipant participant = null;
                     LiveData localParticipant = participantViewModel.getLocalParticipant();
                     if (localParticipant != null) {
-                        participant = (JioParticipant) localParticipant.e();
+                        participant = (JioParticipant) localParticipant.getValue();
                     }
                     participantViewModel.localMicSate(participant, false);
                 }

@@ -22,7 +22,7 @@ public final class ChatModule {
     @NotNull
     public final ChatApiService provideChatApiService(@NotNull @Default Retrofit retrofit) {
         Intrinsics.checkNotNullParameter(retrofit, "retrofit");
-        Object service = retrofit.b(ChatApiService.class);
+        Object service = retrofit.create(ChatApiService.class);
         Intrinsics.checkNotNullExpressionValue(service, "retrofit.create(ChatApiService::class.java)");
         return (ChatApiService) service;
     }

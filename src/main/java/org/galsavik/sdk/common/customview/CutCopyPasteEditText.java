@@ -130,7 +130,7 @@ public final class CutCopyPasteEditText extends AppCompatEditText {
                 try {
                     // If this throws, the commit is refused with false and the listener is not
                     // called.
-                    inputContentInfo.d();
+                    inputContentInfo.requestPermission();
                 } catch (Exception ignored) {
                     return false;
                 }

@@ -101,9 +101,9 @@ public final class MessageDialogFragment extends BottomSheetDialogFragment {
                 shownByMeField.setAccessible(false);
             }
 
-            FragmentTransaction ft = manager.n();
-            ft.e(this, tag);
-            ft.k();
+            FragmentTransaction ft = manager.beginTransaction();
+            ft.add(this, tag);
+            ft.commitAllowingStateLoss();
         } catch (Exception ignored) {
         }
     }

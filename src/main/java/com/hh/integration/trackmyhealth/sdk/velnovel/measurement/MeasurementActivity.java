@@ -485,8 +485,8 @@ public class MeasurementActivity extends BaseActivity implements DeviceMessageLi
         super.onCreate(savedInstanceState);
         setContentView(LayoutIds.activity_measurement);
         FragmentManager fragmentManager = getSupportFragmentManager();
-        this.measurementFragment = (MeasurementFragment) fragmentManager.j0(ViewIds.fragment_measure);
-        fragmentManager.n().z(this.measurementFragment).i();
+        this.measurementFragment = (MeasurementFragment) fragmentManager.findFragmentById(ViewIds.fragment_measure);
+        fragmentManager.beginTransaction().show(this.measurementFragment).commit();
         this.deviceManager = DeviceManagerProvider.deviceManager;
         // Only these seven messages are requested here. The other cases in handleDeviceMessage run
         // only if the manager delivers those messages through another path.

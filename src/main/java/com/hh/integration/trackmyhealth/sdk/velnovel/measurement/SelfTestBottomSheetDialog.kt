@@ -140,8 +140,8 @@ open class SelfTestBottomSheetDialog(context: Context, style: Int) : BottomSheet
 
     private fun configureBottomSheet(view: View?) {
         val behavior = BottomSheetBehavior.from(view?.parent as View)
-        behavior.S0(BottomSheetBehavior.STATE_EXPANDED)
-        behavior.Y(object : BottomSheetBehavior.BottomSheetCallback() {
+        behavior.setState(BottomSheetBehavior.STATE_EXPANDED)
+        behavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
             override fun onSlide(bottomSheet: View, slideOffset: Float) {
 
             }

@@ -406,8 +406,8 @@ public class MeasurementFragment extends Fragment implements MeasurementListener
                         if (fragment.progressHelper != null) {
                             fragment.progressHelper.startMeasurement();
                         }
-                        if (null != fragment.k2()) {
-                            ((MeasurementActivity) fragment.k2()).showStopButton();
+                        if (null != fragment.getActivity()) {
+                            ((MeasurementActivity) fragment.getActivity()).showStopButton();
                         }
                         AppLogger2.logWriter.log("VELNOVEL", " ON_DATA_AVAILABLE isMeasuring=" + fragment.measuring);
                     }
