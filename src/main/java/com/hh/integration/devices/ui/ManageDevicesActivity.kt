@@ -495,14 +495,14 @@ class ManageDevicesActivity : TrackMyHealthBaseActivity(), DialogActionListener 
                 }
             } else ManageDeviceLinkedFragment(viewModel)
 
-            getSupportFragmentManager().n()
-                .s(Ids.devicesFragmentContainer, currentFragment!!)
-                .i()
+            getSupportFragmentManager().beginTransaction()
+                .replace(Ids.devicesFragmentContainer, currentFragment!!)
+                .commit()
         } else {
             currentFragment = HealthDeviceSelectionFragment(viewModel)
-            getSupportFragmentManager().n()
-                .s(Ids.devicesFragmentContainer, currentFragment!!)
-                .i()
+            getSupportFragmentManager().beginTransaction()
+                .replace(Ids.devicesFragmentContainer, currentFragment!!)
+                .commit()
         }
     }
 
@@ -864,8 +864,8 @@ class ManageDevicesActivity : TrackMyHealthBaseActivity(), DialogActionListener 
         if (bundle != null) {
             fragment.setArguments(bundle)
         }
-        getSupportFragmentManager().n().s(Ids.devicesFragmentContainer, fragment)
-            .g(fragment.javaClass.simpleName).i()
+        getSupportFragmentManager().beginTransaction().replace(Ids.devicesFragmentContainer, fragment)
+            .addToBackStack(fragment.javaClass.simpleName).commit()
         // currentFragment is updated so that retries and results reach the fragment now in the
         // container.
         currentFragment = fragment

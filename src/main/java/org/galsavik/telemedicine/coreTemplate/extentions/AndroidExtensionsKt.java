@@ -17,7 +17,7 @@ public final class AndroidExtensionsKt {
     public static final boolean getBoolean(@NotNull SavedStateHandle $this$boolean, @NotNull String key, boolean defaultValue) {
         Intrinsics.checkNotNullParameter($this$boolean, "<this>");
         Intrinsics.checkNotNullParameter(key, "key");
-        Object obj = ($this$boolean).e(key);
+        Object obj = ($this$boolean).get(key);
         Boolean bl = (Boolean) obj;
         return bl != null ? ((Boolean) bl).booleanValue() : defaultValue;
     }
@@ -29,7 +29,7 @@ public final class AndroidExtensionsKt {
     public static final int getInt(@NotNull SavedStateHandle $this$int, @NotNull String key, int defaultValue) {
         Intrinsics.checkNotNullParameter($this$int, "<this>");
         Intrinsics.checkNotNullParameter(key, "key");
-        Object obj = ($this$int).e(key);
+        Object obj = ($this$int).get(key);
         Integer n = (Integer) obj;
         return n != null ? ((Number) n).intValue() : defaultValue;
     }
@@ -42,7 +42,7 @@ public final class AndroidExtensionsKt {
         Intrinsics.checkNotNullParameter($this$string, "<this>");
         Intrinsics.checkNotNullParameter(key, "key");
         Intrinsics.checkNotNullParameter(defaultValue, "defaultValue");
-        Object obj = ($this$string).e(key);
+        Object obj = ($this$string).get(key);
         String string = (String) obj;
         String string2 = string;
         return string2 == null ? defaultValue : string2;

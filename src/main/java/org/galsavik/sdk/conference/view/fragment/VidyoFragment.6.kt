@@ -152,7 +152,7 @@ class VidyoFragment : Fragment(), View.OnClickListener, DialogInterface.OnKeyLis
             audioBottomSheetDialog!!.findViewById<FrameLayout>(IdResources.design_bottom_sheet)
         // The expanded state is applied only when the sheet container is found.
         if (dialogInterface != null) {
-            BottomSheetBehavior.from(dialogInterface).I0(BottomSheetBehavior.STATE_EXPANDED)
+            BottomSheetBehavior.from(dialogInterface).setState(BottomSheetBehavior.STATE_EXPANDED)
         }
 
     }
@@ -247,7 +247,7 @@ class VidyoFragment : Fragment(), View.OnClickListener, DialogInterface.OnKeyLis
         val dialogInterface =
             moreOptionBinding.root.findViewById<FrameLayout>(IdResources.design_bottom_sheet)
         if (dialogInterface != null) {
-            BottomSheetBehavior.from(dialogInterface).I0(BottomSheetBehavior.STATE_EXPANDED)
+            BottomSheetBehavior.from(dialogInterface).setState(BottomSheetBehavior.STATE_EXPANDED)
         }
     }
 

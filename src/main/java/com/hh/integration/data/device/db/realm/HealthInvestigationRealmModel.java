@@ -55,7 +55,7 @@ public class HealthInvestigationRealmModel extends RealmObject {
         this((mask & 1) != 0 ? 0 : rowId, (mask & 2) != 0 ? "" : jhhUserId, (mask & 4) != 0 ? "" : measurementSourceId, (mask & 8) != 0 ? "" : measurementSource, (mask & 16) != 0 ? "" : metricIdentifier, (mask & 32) != 0 ? "" : referenceId, (mask & 64) != 0 ? Double.valueOf(0.0d) : measurementValue, (mask & 128) != 0 ? "" : measurementUnitId, (mask & 256) != 0 ? "" : measurementUnitName, (mask & 512) != 0 ? Long.valueOf(-1L) : syncTimestamp, (mask & 1024) != 0 ? "" : healthCareEntityId, (mask & 2048) != 0 ? "" : healthCareEntityName, (mask & 4096) != 0 ? "" : healthCareEntityType, (mask & 8192) != 0 ? "" : deviceId);
         // The full constructor has already made this same call before this line runs.
         if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy) this).b();
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 
@@ -200,7 +200,7 @@ public class HealthInvestigationRealmModel extends RealmObject {
         Intrinsics.checkNotNullParameter(healthCareEntityType, "healthCareEntityType");
         Intrinsics.checkNotNullParameter(deviceId, "deviceId");
         if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy) this).b();
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
         // Fields are written through the public setters, so a subclass that overrides a setter
         // sees each value during construction.
@@ -231,7 +231,7 @@ public class HealthInvestigationRealmModel extends RealmObject {
         // On this path the same check runs three times: here, in the mask constructor and in the
         // full constructor.
         if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy) this).b();
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 }

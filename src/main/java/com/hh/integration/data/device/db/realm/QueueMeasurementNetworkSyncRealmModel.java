@@ -53,7 +53,7 @@ public class QueueMeasurementNetworkSyncRealmModel extends RealmObject {
         this((mask & 1) != 0 ? 0 : rowId, (mask & 2) != 0 ? "" : jhhUserId, (mask & 4) != 0 ? "" : measurementSourceId, (mask & 8) != 0 ? "" : measurementSource, (mask & 16) != 0 ? "" : metricIdentifier, (mask & 32) != 0 ? "" : referenceId, (mask & 64) != 0 ? Double.valueOf(0.0d) : measurementValue, (mask & 128) != 0 ? "" : measurementUnitId, (mask & 256) != 0 ? "" : measurementUnitName, (mask & 512) != 0 ? Long.valueOf(-1L) : syncTimestamp, (mask & 1024) != 0 ? "" : healthCareEntityId, (mask & 2048) != 0 ? "" : healthCareEntityName, (mask & 4096) != 0 ? "" : healthCareEntityType, (mask & 8192) != 0 ? "" : deviceId);
         // The full constructor already made this call, so it runs a second time here.
         if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy) this).b();
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 
@@ -276,7 +276,7 @@ public class QueueMeasurementNetworkSyncRealmModel extends RealmObject {
         Intrinsics.checkNotNullParameter(healthCareEntityType, "healthCareEntityType");
         Intrinsics.checkNotNullParameter(deviceId, "deviceId");
         if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy) this).b();
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
         // Assignment goes through the public setters, so subclass overrides see every constructor
         // value.
@@ -306,7 +306,7 @@ public class QueueMeasurementNetworkSyncRealmModel extends RealmObject {
         this(0L, null, null, null, null, null, null, null, null, null, null, null, null, null, 16383, null);
         // Reached three times on this path, once in each constructor of the chain.
         if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy) this).b();
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 }

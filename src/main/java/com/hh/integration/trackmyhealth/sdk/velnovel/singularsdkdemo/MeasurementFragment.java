@@ -171,8 +171,8 @@ public class MeasurementFragment extends Fragment implements MeasurementListener
             fragments = null;
         }
 
-        if (k2() != null)
-            k2().getSupportFragmentManager().n().j();
+        if (getActivity() != null)
+            getActivity().getSupportFragmentManager().beginTransaction().commitAllowingStateLoss();
     }
 
     @Override
@@ -269,19 +269,19 @@ public class MeasurementFragment extends Fragment implements MeasurementListener
                     @Override
                     public void run() {
                         AppLogger2.logWriter.log("VELNOVEL", "onDeviceStatusChanged MEDICAL_STATUS_IDLE timer out  isOnMeasurementFinishedCalled=" + isOnMeasurementFinishedCalled);
-                        if (!isOnMeasurementFinishedCalled && k2() != null && !k2().isDestroyed()) {
+                        if (!isOnMeasurementFinishedCalled && getActivity() != null && !getActivity().isDestroyed()) {
                             AppLogger2.logWriter.log("VELNOVEL", "onDeviceStatusChanged MEDICAL_STATUS_IDLE timer out finish");
                             ConnectivityHelper.instance.showToast(getContext(), LocalizedStrings.getInstance().getString("MESSAGE_DEVICE_DATA_NOT_FETCH_TRY_AGAIN"));
-                            k2().finish();
+                            getActivity().finish();
                         }
                     }
                 }, 5000L);
 
                 break;
             case 2: // measuring
-                AppLogger2.logWriter.log("MeasurementFragment", "((MeasurementActivity) getActivity()).insertFingerError: " + ((MeasurementActivity) k2()).insertFingerError);
-                if (((MeasurementActivity) k2()).insertFingerError) {
-                    ((MeasurementActivity) k2()).dismissStatusDialog();
+                AppLogger2.logWriter.log("MeasurementFragment", "((MeasurementActivity) getActivity()).insertFingerError: " + ((MeasurementActivity) getActivity()).insertFingerError);
+                if (((MeasurementActivity) getActivity()).insertFingerError) {
+                    ((MeasurementActivity) getActivity()).dismissStatusDialog();
                     if (AppContext.analyticsTracker != null) {
                         AppContext.analyticsTracker.trackEvent("Device Sync", "Manage devices", "VELNOVEL", 0L);
                     }
@@ -295,7 +295,7 @@ public class MeasurementFragment extends Fragment implements MeasurementListener
                     progressHelper.startMeasurement();
                 }
 
-                ((MeasurementActivity) k2()).showStopButton();
+                ((MeasurementActivity) getActivity()).showStopButton();
                 AppLogger2.logWriter.log("VELNOVEL", " MEDICAL_STATUS_MEASURING");
                 this.measuring = true;
                 break;
@@ -329,9 +329,9 @@ public class MeasurementFragment extends Fragment implements MeasurementListener
     @Override
     public void onMeasurementFinished() {
         AppLogger2.logWriter.log("VELNOVEL", "onMeasurementFinished: start");
-        ((MeasurementActivity) k2()).onMeasurementFinished();
+        ((MeasurementActivity) getActivity()).onMeasurementFinished();
 
-        if (k2() != null) {
+        if (getActivity() != null) {
             // Set before the results are processed, so a pending 5 second idle timeout sees it and
             // leaves the activity open. Nothing in this class clears it again.
             isOnMeasurementFinishedCalled = true;
@@ -456,7 +456,7 @@ public class MeasurementFragment extends Fragment implements MeasurementListener
     }
 
     public final MeasurementActivity getMeasurementActivity() {
-        return (MeasurementActivity) k2();
+        return (MeasurementActivity) getActivity();
     }
 
     public final void clearMeasurementState() {
@@ -527,18 +527,18 @@ public class MeasurementFragment extends Fragment implements MeasurementListener
 
     private void onIdleTimeout() {
         AppLogger2.logWriter.log("VELNOVEL", "onDeviceStatusChanged MEDICAL_STATUS_IDLE timer out  isOnMeasurementFinishedCalled=" + isOnMeasurementFinishedCalled);
-        if (!isOnMeasurementFinishedCalled && k2() != null && !k2().isDestroyed()) {
+        if (!isOnMeasurementFinishedCalled && getActivity() != null && !getActivity().isDestroyed()) {
             if (AppContext.analyticsTracker != null) {
                 reportDeviceSyncError();
             }
             AppLogger2.logWriter.log("VELNOVEL", "onDeviceStatusChanged MEDICAL_STATUS_IDLE timer out finish");
             ConnectivityHelper.instance.showToast(getContext(), LocalizedStrings.getInstance().getString("MESSAGE_DEVICE_DATA_NOT_FETCH_TRY_AGAIN"));
-            k2().finish();
+            getActivity().finish();
         }
     }
 
     public final void logMeasurementAsText() {
-        if (k2() != null) {
+        if (getActivity() != null) {
 
             int currentTrunk = deviceManager.getCurrentIndex();
             HashMap<Integer, Object> map = deviceManager.getResults(currentTrunk);
@@ -569,12 +569,12 @@ public class MeasurementFragment extends Fragment implements MeasurementListener
     public final void postDataAvailable() {
         // runOnUiThread runs the action at once when already on the UI thread, and otherwise posts
         // it.
-        k2().runOnUiThread(this::onDataAvailable);
+        getActivity().runOnUiThread(this::onDataAvailable);
     }
 
     private void onDataAvailable() {
         AppLogger2.logWriter.log("VELNOVEL", "onOneDataAvailable");
-        ((MeasurementActivity) k2()).showStopButton();
+        ((MeasurementActivity) getActivity()).showStopButton();
         logMeasurementAsText();
     }
 

@@ -51,7 +51,7 @@ public class ServerEntryRealmModel extends RealmObject {
         this((mask & 1) != 0 ? 0 : rowId, (mask & 2) != 0 ? "" : jhhUserId, (mask & 4) != 0 ? "" : measurementSourceId, (mask & 8) != 0 ? "" : measurementSource, (mask & 16) != 0 ? "" : metricIdentifier, (mask & 32) != 0 ? "" : referenceId, (mask & 64) != 0 ? Double.valueOf(0.0d) : measurementValue, (mask & 128) != 0 ? "" : measurementUnitId, (mask & 256) != 0 ? "" : measurementUnitName, (mask & 512) != 0 ? Long.valueOf(-1L) : syncTimestamp, (mask & 1024) != 0 ? "" : healthCareEntityId, (mask & 2048) != 0 ? "" : healthCareEntityName, (mask & 4096) != 0 ? "" : healthCareEntityType, (mask & 8192) != 0 ? "" : deviceId);
         // The full constructor has already made this call before this line.
         if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy) this).b();
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 
@@ -129,7 +129,7 @@ public class ServerEntryRealmModel extends RealmObject {
         Intrinsics.checkNotNullParameter(healthCareEntityType, "healthCareEntityType");
         Intrinsics.checkNotNullParameter(deviceId, "deviceId");
         if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy) this).b();
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
         // Values pass through the public setters, which a subclass may override.
         setRowId(rowId);
@@ -154,7 +154,7 @@ public class ServerEntryRealmModel extends RealmObject {
         this(0L, null, null, null, null, null, null, null, null, null, null, null, null, null, 16383, null);
         // Runs a third time on this path, after the mask and full constructors.
         if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy) this).b();
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 }
