@@ -33,12 +33,12 @@ import io.noties.markwon.core.MarkwonTheme;
 import kotlin.jvm.internal.Reflection;
 import unnamed.bma;
 import io.noties.markwon.editor.handler.EmphasisEditHandler;
-import unnamed.mla;
+import io.noties.markwon.LinkResolverDef;
 import io.noties.markwon.editor.handler.StrongEmphasisEditHandler;
-import unnamed.nna;
+import io.noties.markwon.ext.strikethrough.StrikethroughPlugin;
 import unnamed.npa;
 import unnamed.ppa;
-import io.noties.markwon.ext.strikethrough.StrikethroughPlugin;
+import unnamed.sna;
 import io.noties.markwon.linkify.LinkifyPlugin;
 import unnamed.zpa;
 
@@ -78,8 +78,8 @@ public final class ChatMarkDownEditorUtil {
             // A new Markwon is built on every call, and nothing is cached.
             final Markwon markDown = Markwon.builder(context)
                     .usePlugin(zpa.a())
-                    .usePlugin(StrikethroughPlugin.create())
-                    .usePlugin(new nna())
+                    .usePlugin(sna.b())
+                    .usePlugin(new StrikethroughPlugin())
                     .usePlugin(LinkifyPlugin.create(true))
                     .usePlugin(new AbstractMarkwonPlugin() {
                         public void configureParser(@NotNull Parser.Builder builder) {
@@ -98,7 +98,7 @@ public final class ChatMarkDownEditorUtil {
                         }
 
                         public void configureConfiguration(@NotNull MarkwonConfiguration.Builder builder) {
-                            builder.linkResolver(new mla());
+                            builder.linkResolver(new LinkResolverDef());
                         }
                     })
                     .usePlugin(bma.a())
@@ -120,8 +120,8 @@ public final class ChatMarkDownEditorUtil {
             // Unlike getMarkDown, fenced code blocks stay enabled here, and code and red text
             // colours come from the app's colour resources.
             final Markwon markDown = Markwon.builder(context)
-                    .usePlugin(nna.a())
                     .usePlugin(StrikethroughPlugin.create())
+                    .usePlugin(sna.b())
                     .usePlugin(LinkifyPlugin.create(true))
                     .usePlugin(new AbstractMarkwonPlugin() {
                         public void configureParser(@NotNull Parser.Builder builder) {

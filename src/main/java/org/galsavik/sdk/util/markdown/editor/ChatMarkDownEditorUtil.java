@@ -30,17 +30,17 @@ import io.noties.markwon.core.MarkwonTheme;
 import io.noties.markwon.editor.MarkwonEditorTextWatcher;
 import io.noties.markwon.AbstractMarkwonPlugin;
 import kotlin.jvm.internal.Reflection;
-import unnamed.mla;
+import io.noties.markwon.LinkResolverDef;
 import org.galsavik.sdk.R;
 import io.noties.markwon.Markwon;
-import unnamed.nna;
+import io.noties.markwon.ext.strikethrough.StrikethroughPlugin;
 import unnamed.npa;
 import kotlin.reflect.KClass;
 import io.noties.markwon.MarkwonConfiguration;
 import unnamed.ppa;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import androidx.core.content.ContextCompat;
-import io.noties.markwon.ext.strikethrough.StrikethroughPlugin;
+import unnamed.sna;
 import io.noties.markwon.inlineparser.MarkwonInlineParser;
 import kotlin.jvm.internal.Intrinsics;
 import io.noties.markwon.linkify.LinkifyPlugin;
@@ -77,7 +77,7 @@ public final class ChatMarkDownEditorUtil {
             Intrinsics.checkNotNullParameter(context, "context");
             InlineParserFactory factory = MarkwonInlineParser.factoryBuilder().b(npa.class).b(ppa.class).build();
             Intrinsics.checkNotNullExpressionValue(factory, "factoryBuilder()\n       …                 .build()");
-            final Markwon markDown = Markwon.builder(context).usePlugin(zpa.a()).usePlugin(StrikethroughPlugin.create()).usePlugin(new nna()).usePlugin(LinkifyPlugin.create(true)).usePlugin(new AbstractMarkwonPlugin() {
+            final Markwon markDown = Markwon.builder(context).usePlugin(zpa.a()).usePlugin(sna.b()).usePlugin(new StrikethroughPlugin()).usePlugin(LinkifyPlugin.create(true)).usePlugin(new AbstractMarkwonPlugin() {
                 // Fenced code blocks are left out of the enabled block types
                 @Override
                 public void configureParser(@NotNull Parser.Builder builder) {
@@ -97,7 +97,7 @@ public final class ChatMarkDownEditorUtil {
                 @Override
                 public void configureConfiguration(@NotNull MarkwonConfiguration.Builder builder) {
                     Intrinsics.checkNotNullParameter(builder, "builder");
-                    builder.linkResolver(new mla());
+                    builder.linkResolver(new LinkResolverDef());
                 }
             }).usePlugin(bma.a()).build();
             Intrinsics.checkNotNullExpressionValue(markDown, "val inlineParserFactory:…                 .build()");
@@ -119,7 +119,7 @@ public final class ChatMarkDownEditorUtil {
             Intrinsics.checkNotNullParameter(enterMessageEditText, "enterMessageEditText");
             InlineParserFactory factory = MarkwonInlineParser.factoryBuilder().b(npa.class).b(ppa.class).build();
             Intrinsics.checkNotNullExpressionValue(factory, "factoryBuilder()\n       …                 .build()");
-            final Markwon markDown = Markwon.builder(context).usePlugin(nna.a()).usePlugin(StrikethroughPlugin.create()).usePlugin(LinkifyPlugin.create(true)).usePlugin(new AbstractMarkwonPlugin() {
+            final Markwon markDown = Markwon.builder(context).usePlugin(StrikethroughPlugin.create()).usePlugin(sna.b()).usePlugin(LinkifyPlugin.create(true)).usePlugin(new AbstractMarkwonPlugin() {
                 @Override
                 public void configureParser(@NotNull Parser.Builder builder) {
                     Intrinsics.checkNotNullParameter(builder, "builder");
