@@ -30,7 +30,7 @@ import unnamed.LocalizedStrings
 import unnamed.Logger5
 import com.github.mikephil.chartinghh.components.MarkerView
 import unnamed.MonthlyAxisFormatter
-import unnamed.StackedBarDataSet
+import com.github.mikephil.chartinghh.data.BarDataSet
 import unnamed.TimeUnitXAxisRenderer
 import com.github.mikephil.chartinghh.components.XAxis
 import com.github.mikephil.chartinghh.components.YAxis
@@ -78,8 +78,8 @@ class TrendsDetailsFragment : Fragment(), DeviceHistoryAdapter.DeviceClickListen
 
     fun createBarDataSet(
         list: List<ChartEntry2>
-    ): StackedBarDataSet {
-        var dataSet: StackedBarDataSet
+    ): BarDataSet {
+        var dataSet: BarDataSet
         val values: MutableList<BarEntry> = mutableListOf()
         // One bar per entry. Its x and y are the entry's x and y values converted to Float, in
         // list order.
@@ -91,7 +91,7 @@ class TrendsDetailsFragment : Fragment(), DeviceHistoryAdapter.DeviceClickListen
                 )
             )
         }
-        dataSet = StackedBarDataSet(
+        dataSet = BarDataSet(
             values,
             displayName
         ) // add entries to dataset
@@ -115,7 +115,7 @@ class TrendsDetailsFragment : Fragment(), DeviceHistoryAdapter.DeviceClickListen
         dataSet.setColor(Color.parseColor(DiagnosticConfig.getColor2(metricIdentifier)))
 
 
-        val dataSets: MutableList<StackedBarDataSet> = mutableListOf()
+        val dataSets: MutableList<BarDataSet> = mutableListOf()
         dataSets.add(dataSet)
 
         return dataSet

@@ -35,7 +35,6 @@ import com.github.mikephil.chartinghh.components.MarkerView
 import unnamed.MetricAxisFormatter
 import unnamed.MonthlyAxisFormatter
 import unnamed.R
-import unnamed.StackedBarDataSet
 import unnamed.TimeUnitXAxisRenderer
 import unnamed.TrendsViewModel
 import com.github.mikephil.chartinghh.components.XAxis
@@ -102,8 +101,8 @@ class TrendsDetailsFragment : Fragment(), DeviceHistoryAdapter.DeviceClickListen
                 valuesSensor2.add(BarEntry(chartEntry.xAxisVal.toFloat(), 0f))
             }
         }
-        val set1 = StackedBarDataSet(valuesSensor1, dateLabel)
-        val set2 = StackedBarDataSet(valuesSensor2, secondaryLabel)
+        val set1 = com.github.mikephil.chartinghh.data.BarDataSet(valuesSensor1, dateLabel)
+        val set2 = com.github.mikephil.chartinghh.data.BarDataSet(valuesSensor2, secondaryLabel)
         set1.valueFormatter = BarValueFormatter()
         set1.setDrawValues(false) // Hide labels
         set1.isHighlightEnabled = false
@@ -305,7 +304,7 @@ class TrendsDetailsFragment : Fragment(), DeviceHistoryAdapter.DeviceClickListen
      * 5 give [5, 3]. If either value truncates to 0, the entry becomes [0, 0], so 0.4 counts as
      * zero.
      */
-    fun createOverlapBarData(topData: List<List<ChartEntry2>>): StackedBarDataSet {
+    fun createOverlapBarData(topData: List<List<ChartEntry2>>): com.github.mikephil.chartinghh.data.BarDataSet {
         val list00 = topData[0]
         val list11 = topData[1]
         val valueList = ArrayList<BarEntry>()
@@ -326,12 +325,12 @@ class TrendsDetailsFragment : Fragment(), DeviceHistoryAdapter.DeviceClickListen
             }
         }
 
-        val barDataSet = StackedBarDataSet(valueList, displayName)
+        val barDataSet = com.github.mikephil.chartinghh.data.BarDataSet(valueList, displayName)
         barDataSet.valueFormatter = BarValueFormatter()
         barDataSet.setDrawValues(false) // Hide labels
         barDataSet.barShadowColor = Color.parseColor("#00FFFFFF") // Transparent shadow
         barDataSet.colors = chartColors
-        val barDataSets = ArrayList<StackedBarDataSet>()
+        val barDataSets = ArrayList<com.github.mikephil.chartinghh.data.BarDataSet>()
         barDataSets.add(barDataSet)
         return barDataSet
     }
@@ -348,7 +347,7 @@ class TrendsDetailsFragment : Fragment(), DeviceHistoryAdapter.DeviceClickListen
      * must be at least that long. When both values truncate to 0, the x position comes from
      * topData[0].
      */
-    fun createStackedBarData(topData: List<List<ChartEntry2>>): StackedBarDataSet {
+    fun createStackedBarData(topData: List<List<ChartEntry2>>): com.github.mikephil.chartinghh.data.BarDataSet {
         val list00 = topData[1]
         val list11 = topData[0]
         val valueList = ArrayList<BarEntry>()
@@ -379,12 +378,12 @@ class TrendsDetailsFragment : Fragment(), DeviceHistoryAdapter.DeviceClickListen
                 valueList.add(value)
             }
         }
-        val barDataSet = StackedBarDataSet(valueList, displayName)
+        val barDataSet = com.github.mikephil.chartinghh.data.BarDataSet(valueList, displayName)
         barDataSet.valueFormatter = BarValueFormatter()
         barDataSet.setDrawValues(false) // Hide labels
         barDataSet.barShadowColor = Color.parseColor("#00FFFFFF") // Transparent shadow
         barDataSet.colors = sleepColors
-        val barDataSets = ArrayList<StackedBarDataSet>()
+        val barDataSets = ArrayList<com.github.mikephil.chartinghh.data.BarDataSet>()
         barDataSets.add(barDataSet)
         return barDataSet
     }

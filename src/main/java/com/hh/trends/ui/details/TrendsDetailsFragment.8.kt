@@ -45,7 +45,7 @@ import unnamed.HistoryRowMapper
 import unnamed.ImageCache
 import unnamed.InfoLayoutIds
 import com.github.mikephil.chartinghh.data.LineDataSet
-import unnamed.LineDataSetContract
+import com.github.mikephil.chartinghh.interfaces.datasets.ILineDataSet
 import unnamed.LocalizedStrings
 import unnamed.MenuIds
 import unnamed.MetricSummary
@@ -163,7 +163,7 @@ internal class TrendsDetailsFragment : Fragment(), DeviceHistoryAdapter.DeviceCl
         }
     }
 
-    private fun createChartData2(list: List<ChartEntry2>): LineDataSetContract {
+    private fun createChartData2(list: List<ChartEntry2>): ILineDataSet {
         // Reset on every call so a flag set by an earlier list does not carry over.
         hasNonZeroValues = false
         for (item in list) if (item.getYAxisVal() != 0.0) {
