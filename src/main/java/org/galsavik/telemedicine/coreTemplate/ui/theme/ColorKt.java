@@ -7,7 +7,7 @@ import unnamed.ColorKt2;
 /*
  * Colors
  */
-public final class androidx.compose.ui.graphics.ColorKt {
+public final class ColorKt {
     /**
      * Each constant is a packed color value built once when the class loads; the getters return it
      * unchanged.
