@@ -10,7 +10,6 @@ import org.galsavik.telemedicine.templates.core.telephony.event.NativeCallShared
 
 import androidx.lifecycle.viewmodel.CreationExtras;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.ViewModelFactoryDefaults;
 
 public final class CoreTemplateViewModelFactory implements ViewModelProvider.Factory {
 
@@ -46,6 +45,6 @@ public final class CoreTemplateViewModelFactory implements ViewModelProvider.Fac
     @NotNull
     @Override
     public ViewModel create(@NotNull Class modelClass, @NotNull CreationExtras extras) {
-        return ViewModelFactoryDefaults.create(this, modelClass, extras);
+        return ViewModelProvider.Factory.super.create(modelClass, extras);
     }
 }
