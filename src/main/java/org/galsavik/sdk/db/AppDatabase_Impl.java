@@ -16,7 +16,7 @@ import org.galsavik.sdk.chat.dao.ConversationsDao;
 import org.galsavik.sdk.chat.dao.ConversationsDao_Impl;
 
 import androidx.room.DatabaseConfiguration;
-import unnamed.PreMigrationHelper;
+import androidx.room.util.DBUtil;
 import androidx.room.RoomOpenHelper;
 import androidx.room.InvalidationTracker;
 import androidx.room.util.TableInfo;
@@ -90,7 +90,7 @@ public final class AppDatabase_Impl extends AppDatabase {
       @Override
       public void onPreMigrate(SupportSQLiteDatabase _db) {
         // Runs before any migration step touches the tables.
-        PreMigrationHelper.run(_db);
+        DBUtil.dropFtsSyncTriggers(_db);
       }
 
       @Override
