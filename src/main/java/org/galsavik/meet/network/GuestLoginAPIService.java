@@ -10,12 +10,12 @@ import org.galsavik.meet.network.models.FetchCurrentParticipant;
 import org.galsavik.meet.network.models.RoomConnectionStatusGuest;
 import org.galsavik.meet.participants.GuestLogin;
 
-import unnamed.Response;
-import unnamed.Reflection;
-import unnamed.StringsKt;
-import unnamed.Call;
-import unnamed.Callback;
-import unnamed.Intrinsics;
+import retrofit2.Response;
+import kotlin.jvm.internal.Reflection;
+import kotlin.text.StringsKt;
+import retrofit2.Call;
+import retrofit2.Callback;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Issues guest login and connection-status calls asynchronously. When NetworkManager returns no

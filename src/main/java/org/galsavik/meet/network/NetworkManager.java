@@ -7,12 +7,12 @@ import okhttp3.Response;
 import org.jetbrains.annotations.NotNull;
 import org.galsavik.meet.common.Utilities.NetworkBaseUrl;
 
-import unnamed.Function0;
-import unnamed.GsonConverterFactory;
-import unnamed.Lazy;
-import unnamed.LazyKt;
-import unnamed.Intrinsics;
-import unnamed.Retrofit;
+import kotlin.jvm.functions.Function0;
+import retrofit2.converter.gson.GsonConverterFactory;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
+import retrofit2.Retrofit;
 
 import java.io.IOException;
 

@@ -4,14 +4,14 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 import org.galsavik.meet.network.GuestLoginAPIService;
 
-import unnamed.tj;
-import unnamed.uj;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Every model this factory creates gets the same service, status and guest login that were passed
  * in here.
  */
-public final class GuestLoginViewModelFactory implements uj.b {
+public final class GuestLoginViewModelFactory implements ViewModelProvider.Factory {
     @NotNull
     private final GuestLoginAPIService guestLoginAPIService;
     @Nullable
@@ -31,7 +31,7 @@ public final class GuestLoginViewModelFactory implements uj.b {
 
     @Override
     @SuppressWarnings("unchecked")
-    public <T extends tj> T create(@NotNull Class<T> modelClass) {
+    public <T extends ViewModel> T create(@NotNull Class<T> modelClass) {
         // The requested class is not checked: this always returns a PollGuestParticipantViewModel.
         // A null status is passed on as an empty string.
         return (T) new PollGuestParticipantViewModel(

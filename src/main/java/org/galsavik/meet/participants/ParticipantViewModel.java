@@ -9,38 +9,38 @@ import java.util.Objects;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.lj;
-import unnamed.rb9;
-import unnamed.tj;
+import androidx.lifecycle.MutableLiveData;
+import kotlin.text.StringsKt;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Objects of this class are responsible for updating the UI based on participant events.
  *
  * Provides participant list using live data.
  */
-public final class ParticipantViewModel extends tj {
+public final class ParticipantViewModel extends ViewModel {
     /**
      * The list held here is changed in place and then passed back to l, so observers get the same
      * list object each time. onParticipantLeft is the exception: it passes on a new list.
      */
-    private lj<List<JioParticipant>> participantListLiveData = new lj<>();
-    private lj<JioParticipant> localParticipantLiveData = new lj<>();
+    private MutableLiveData<List<JioParticipant>> participantListLiveData = new MutableLiveData<>();
+    private MutableLiveData<JioParticipant> localParticipantLiveData = new MutableLiveData<>();
 
     /**
      * Starts with an empty list because the join handlers add nothing when the current list is
      * null.
      */
     public ParticipantViewModel() {
-        participantListLiveData.n(new ArrayList<>());
+        participantListLiveData.setValue(new ArrayList<>());
     }
 
     @NotNull
-    public final lj<List<JioParticipant>> getParticipantList() {
+    public final MutableLiveData<List<JioParticipant>> getParticipantList() {
         return participantListLiveData;
     }
 
     @NotNull
-    public final lj<JioParticipant> getLocalParticipant() {
+    public final MutableLiveData<JioParticipant> getLocalParticipant() {
         return localParticipantLiveData;
     }
 
@@ -52,17 +52,17 @@ public final class ParticipantViewModel extends tj {
         JioParticipant localParticipant = new JioParticipant();
         localParticipant.setUri(participant.id);
         String userId = participant.userId;
-        // Every handler below derives the ID from userId through rb9.P with "Guest_" in the same
+        // Every handler below derives the ID from userId through StringsKt.removePrefix with "Guest_" in the same
         // way. Changing the derivation here means changing it everywhere, or lookups stop
         // matching.
-        localParticipant.setParticipantID(userId != null ? rb9.P(userId, "Guest_") : null);
+        localParticipant.setParticipantID(userId != null ? StringsKt.removePrefix(userId, "Guest_") : null);
         localParticipant.setName(participant.name);
         // Only the local entry gets a device type and the LOCAL state. Remote entries keep the
         // defaults of a new object.
         localParticipant.setDeviceType("Android");
         localParticipant.setParticipantState(JioParticipant.State.LOCAL);
-        localParticipantLiveData.l(localParticipant);
-        List<JioParticipant> participants = participantListLiveData.e();
+        localParticipantLiveData.postValue(localParticipant);
+        List<JioParticipant> participants = participantListLiveData.getValue();
         if (participants != null) {
             boolean isListed = false;
             for (JioParticipant it : participants) {
@@ -75,7 +75,7 @@ public final class ParticipantViewModel extends tj {
                 participants.add(localParticipant);
             }
         }
-        participantListLiveData.l(participantListLiveData.e());
+        participantListLiveData.postValue(participantListLiveData.getValue());
     }
 
     /**
@@ -84,18 +84,18 @@ public final class ParticipantViewModel extends tj {
      * passed on.
      */
     public final void onParticipantLeft(@NotNull Participant vidyoParticipant) {
-        List<JioParticipant> participants = participantListLiveData.e();
+        List<JioParticipant> participants = participantListLiveData.getValue();
         List<JioParticipant> remaining = null;
         if (participants != null) {
             remaining = new ArrayList<>();
             for (JioParticipant it : participants) {
                 String userId = vidyoParticipant.userId;
-                if (!Objects.equals(it.getParticipantID(), userId != null ? rb9.P(userId, "Guest_") : null)) {
+                if (!Objects.equals(it.getParticipantID(), userId != null ? StringsKt.removePrefix(userId, "Guest_") : null)) {
                     remaining.add(it);
                 }
             }
         }
-        participantListLiveData.l(remaining);
+        participantListLiveData.postValue(remaining);
     }
 
     /**
@@ -106,9 +106,9 @@ public final class ParticipantViewModel extends tj {
         JioParticipant remoteParticipant = new JioParticipant();
         remoteParticipant.setUri(participant.id);
         String userId = participant.userId;
-        remoteParticipant.setParticipantID(userId != null ? rb9.P(userId, "Guest_") : null);
+        remoteParticipant.setParticipantID(userId != null ? StringsKt.removePrefix(userId, "Guest_") : null);
         remoteParticipant.setName(participant.name);
-        List<JioParticipant> participants = participantListLiveData.e();
+        List<JioParticipant> participants = participantListLiveData.getValue();
         if (participants != null) {
             boolean isListed = false;
             for (JioParticipant it : participants) {
@@ -121,7 +121,7 @@ public final class ParticipantViewModel extends tj {
                 participants.add(remoteParticipant);
             }
         }
-        participantListLiveData.l(participantListLiveData.e());
+        participantListLiveData.postValue(participantListLiveData.getValue());
     }
 
     /**
@@ -129,51 +129,51 @@ public final class ParticipantViewModel extends tj {
      * nothing matched.
      */
     public final void remoteCameraState(@NotNull Participant participant, boolean cameraState) {
-        List<JioParticipant> participants = participantListLiveData.e();
+        List<JioParticipant> participants = participantListLiveData.getValue();
         if (participants != null) {
             for (JioParticipant it : participants) {
                 String userId = participant.userId;
-                if (Objects.equals(it.getParticipantID(), userId != null ? rb9.P(userId, "Guest_") : null)) {
+                if (Objects.equals(it.getParticipantID(), userId != null ? StringsKt.removePrefix(userId, "Guest_") : null)) {
                     it.setCameraStatus(cameraState);
                     break;
                 }
             }
         }
-        participantListLiveData.l(participants);
+        participantListLiveData.postValue(participants);
     }
 
     /**
      * Matches entries the same way as remoteCameraState.
      */
     public final void remoteMicState(@NotNull Participant participant, boolean microPhoneState) {
-        List<JioParticipant> participants = participantListLiveData.e();
+        List<JioParticipant> participants = participantListLiveData.getValue();
         if (participants != null) {
             for (JioParticipant it : participants) {
                 String userId = participant.userId;
-                if (Objects.equals(it.getParticipantID(), userId != null ? rb9.P(userId, "Guest_") : null)) {
+                if (Objects.equals(it.getParticipantID(), userId != null ? StringsKt.removePrefix(userId, "Guest_") : null)) {
                     it.setMicroPhoneStatus(microPhoneState);
                     break;
                 }
             }
         }
-        participantListLiveData.l(participants);
+        participantListLiveData.postValue(participants);
     }
 
     /**
      * Matches entries the same way as remoteCameraState.
      */
     public final void remoteParticipantRaiseHand(@NotNull Participant participant, boolean state) {
-        List<JioParticipant> participants = participantListLiveData.e();
+        List<JioParticipant> participants = participantListLiveData.getValue();
         if (participants != null) {
             for (JioParticipant it : participants) {
                 String userId = participant.userId;
-                if (Objects.equals(it.getParticipantID(), userId != null ? rb9.P(userId, "Guest_") : null)) {
+                if (Objects.equals(it.getParticipantID(), userId != null ? StringsKt.removePrefix(userId, "Guest_") : null)) {
                     it.setHandRaised(state);
                     break;
                 }
             }
         }
-        participantListLiveData.l(participants);
+        participantListLiveData.postValue(participants);
     }
 
     /**
@@ -184,20 +184,20 @@ public final class ParticipantViewModel extends tj {
         if (jioParticipant != null) {
             jioParticipant.setHandRaised(state);
         }
-        localParticipantLiveData.l(jioParticipant);
+        localParticipantLiveData.postValue(jioParticipant);
     }
 
     public final void localMicSate(@Nullable JioParticipant jioParticipant, boolean state) {
         if (jioParticipant != null) {
             jioParticipant.setMicroPhoneStatus(state);
         }
-        localParticipantLiveData.l(jioParticipant);
+        localParticipantLiveData.postValue(jioParticipant);
     }
 
     public final void localCameraSate(@Nullable JioParticipant jioParticipant, boolean state) {
         if (jioParticipant != null) {
             jioParticipant.setCameraStatus(state);
         }
-        localParticipantLiveData.l(jioParticipant);
+        localParticipantLiveData.postValue(jioParticipant);
     }
 }

@@ -23,12 +23,12 @@ import unnamed.FragmentDeviceSelectionBinding;
 import unnamed.ManageDevicesBottomSheetDialogBinding;
 import unnamed.RemoveDeviceBottomSheetDialogBinding;
 import unnamed.RowTrendsCtaBinding;
-import unnamed.DataBinderMapperBase;
-import unnamed.BindingComponent;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 import unnamed.LayoutIds;
 import unnamed.ToolbarDevicesBinding;
 
-public class DataBinderMapperImpl extends DataBinderMapperBase {
+public class DataBinderMapperImpl extends DataBinderMapper {
   /**
    * Keys are layout resource ids and values are the local indexes 1 to 16 used as case labels in
    * createDataBinder, so each value must stay unique and match a case; the initial capacity equals
@@ -56,15 +56,15 @@ public class DataBinderMapperImpl extends DataBinderMapperBase {
   }
 
   @Override
-  public List<DataBinderMapperBase> createMappers() {
-    ArrayList<DataBinderMapperBase> result = new ArrayList<DataBinderMapperBase>(2);
+  public List<DataBinderMapper> createMappers() {
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(2);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     result.add(new com.hh.integration.trackmyhealth.DataBinderMapperImpl());
     return result;
   }
 
   @Override
-  public ViewDataBinding createDataBinder(BindingComponent component, View view, int layoutId) {
+  public ViewDataBinding createDataBinder(DataBindingComponent component, View view, int layoutId) {
     // SparseIntArray.get returns 0 for a key that was never put, so any layout not registered
     // above skips the switch and ends with null.
     int localizedLayoutId = layoutIds.get(layoutId);
@@ -182,7 +182,7 @@ public class DataBinderMapperImpl extends DataBinderMapperBase {
   }
 
   @Override
-  public ViewDataBinding createDataBinder(BindingComponent component, View[] views, int layoutId) {
+  public ViewDataBinding createDataBinder(DataBindingComponent component, View[] views, int layoutId) {
     // A null or empty array returns null before any lookup, so views[0] below is always present.
     if(views == null || views.length == 0) {
       return null;

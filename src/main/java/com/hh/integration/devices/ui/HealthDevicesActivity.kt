@@ -28,7 +28,7 @@ import com.hh.integration.trackmyhealth.TrackMyHealthBaseActivity
 import unnamed.ActivityDevicesBinding
 import unnamed.AlertDialogHelper
 import unnamed.AppResources
-import unnamed.BindingInflater
+import androidx.databinding.DataBindingUtil
 import unnamed.VelnovelDeviceViewModel
 import unnamed.ConnectivityHelper
 import unnamed.DialogActionListener
@@ -41,7 +41,7 @@ import unnamed.LayoutIds
 import unnamed.LoadingDialog
 import unnamed.LocalizedStrings
 import unnamed.PermissionUtils
-import unnamed.PlacePickContract
+import androidx.activity.result.contract.ActivityResultContracts
 import unnamed.StringResources
 
 class HealthDevicesActivity : TrackMyHealthBaseActivity(), DialogActionListener  {
@@ -85,14 +85,14 @@ class HealthDevicesActivity : TrackMyHealthBaseActivity(), DialogActionListener 
      * to do next.
      */
     private val enableBluetoothLauncher2 =
-        registerForActivityResult(PlacePickContract()) { result: ActivityResult ->
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result: ActivityResult ->
             onBluetoothResult(result)
         }
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = BindingInflater.setContentView(this, LayoutIds.activity_devices)
-        binding.I(this)
+        binding = DataBindingUtil.setContentView(this, LayoutIds.activity_devices)
+        binding.setLifecycleOwner(this)
         setupToolbar()
         initViewModel()
         loadingDialog2 = LoadingDialog(this)
@@ -106,7 +106,7 @@ class HealthDevicesActivity : TrackMyHealthBaseActivity(), DialogActionListener 
         toolbar.setNavigationIcon(AppResources.abc_ic_ab_back_material)
         setSupportActionBar(toolbar)
         val actionBar = getSupportActionBar()!!
-        actionBar.A(false)
+        actionBar.setDisplayShowTitleEnabled(false)
         toolbar.setNavigationOnClickListener { view: View? -> this.onToolbarNavigationClick(view) }
     }
 
@@ -159,12 +159,12 @@ class HealthDevicesActivity : TrackMyHealthBaseActivity(), DialogActionListener 
             } else {
                 this.currentFragment = HealthDeviceLinkedFragment(deviceViewModel)
             }
-            val transaction = supportFragmentManager.n()
-            transaction.s(IdResources.devicesFragmentContainer, this.currentFragment!!).i()
+            val transaction = supportFragmentManager.beginTransaction()
+            transaction.replace(IdResources.devicesFragmentContainer, this.currentFragment!!).commit()
         } else {
             this.currentFragment = HealthDeviceSelectionFragment(deviceViewModel)
-            val transaction = supportFragmentManager.n()
-            transaction.s(IdResources.devicesFragmentContainer, this.currentFragment!!).i()
+            val transaction = supportFragmentManager.beginTransaction()
+            transaction.replace(IdResources.devicesFragmentContainer, this.currentFragment!!).commit()
         }
     }
 
@@ -317,7 +317,7 @@ class HealthDevicesActivity : TrackMyHealthBaseActivity(), DialogActionListener 
     }
 
     private fun onBluetoothResult(result: ActivityResult) {
-        val resultCode = result.b()
+        val resultCode = result.resultCode
         // A discoverable request reports the granted duration as its result code, so 120 means the
         // user accepted. 0 means the user declined.
         if (resultCode == 120) {

@@ -35,7 +35,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import unnamed.ActivityDevicesBinding
 import unnamed.AppContext
-import unnamed.BindingInflater
+import androidx.databinding.DataBindingUtil
 import unnamed.VelnovelDeviceViewModel
 import unnamed.ConnectivityHelper
 import unnamed.DeviceConnectCallback
@@ -60,12 +60,12 @@ import unnamed.LocalizedStrings
 import unnamed.Logger5
 import unnamed.Menus
 import unnamed.PermissionUtils
-import unnamed.PlacePickContract
+import androidx.activity.result.contract.ActivityResultContracts
 import unnamed.ProgressPopupDialog
 import unnamed.RemoveDeviceListener
 import unnamed.Resource2
 import unnamed.ResourceStatus
-import unnamed.ResultLauncher
+import androidx.activity.result.ActivityResultLauncher
 import unnamed.Styles
 import unnamed.SyncCompleteDialog
 
@@ -101,7 +101,7 @@ class ManageDevicesActivity : TrackMyHealthBaseActivity(), DialogActionListener 
         "android.permission.BLUETOOTH_CONNECT"
     )
     private val bluetoothEnableLauncher =
-        registerForActivityResult(PlacePickContract()) { result: ActivityResult ->
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result: ActivityResult ->
             val resultCode = result.resultCode
             // A result code of 0 is RESULT_CANCELED, meaning the user refused. Any other non-zero
             // code besides 120 is accepted silently, and no fragment is shown.
@@ -126,7 +126,7 @@ class ManageDevicesActivity : TrackMyHealthBaseActivity(), DialogActionListener 
             }
         }
     private lateinit var selectedDevice: HealthDevice
-    private val velnovelLauncher = registerForActivityResult(PlacePickContract()) { result: ActivityResult ->
+    private val velnovelLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result: ActivityResult ->
         val data: Intent? = result.data
         if (data != null) {
             // The extra keys must match the sender's spelling exactly. If data is null, or neither
@@ -273,7 +273,7 @@ class ManageDevicesActivity : TrackMyHealthBaseActivity(), DialogActionListener 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding =
-            BindingInflater.setContentView(this, Layouts.activity_devices) as ActivityDevicesBinding
+            DataBindingUtil.setContentView(this, Layouts.activity_devices) as ActivityDevicesBinding
         binding.setLifecycleOwner(this)
         setupToolbar()
         // The view model must exist before onStart, because onStart can lead to getDeviceConnector
@@ -391,7 +391,7 @@ class ManageDevicesActivity : TrackMyHealthBaseActivity(), DialogActionListener 
 
     override fun onNeutralButtonClicked() {}
 
-    fun getVelnovelLauncher(): ResultLauncher<Intent> {
+    fun getVelnovelLauncher(): ActivityResultLauncher<Intent> {
         return velnovelLauncher
     }
 
@@ -495,14 +495,14 @@ class ManageDevicesActivity : TrackMyHealthBaseActivity(), DialogActionListener 
                 }
             } else ManageDeviceLinkedFragment(viewModel)
 
-            getSupportFragmentManager().n()
-                .s(Ids.devicesFragmentContainer, currentFragment!!)
-                .i()
+            getSupportFragmentManager().beginTransaction()
+                .replace(Ids.devicesFragmentContainer, currentFragment!!)
+                .commit()
         } else {
             currentFragment = HealthDeviceSelectionFragment(viewModel)
-            getSupportFragmentManager().n()
-                .s(Ids.devicesFragmentContainer, currentFragment!!)
-                .i()
+            getSupportFragmentManager().beginTransaction()
+                .replace(Ids.devicesFragmentContainer, currentFragment!!)
+                .commit()
         }
     }
 
@@ -864,8 +864,8 @@ class ManageDevicesActivity : TrackMyHealthBaseActivity(), DialogActionListener 
         if (bundle != null) {
             fragment.setArguments(bundle)
         }
-        getSupportFragmentManager().n().s(Ids.devicesFragmentContainer, fragment)
-            .g(fragment.javaClass.simpleName).i()
+        getSupportFragmentManager().beginTransaction().replace(Ids.devicesFragmentContainer, fragment)
+            .addToBackStack(fragment.javaClass.simpleName).commit()
         // currentFragment is updated so that retries and results reach the fragment now in the
         // container.
         currentFragment = fragment

@@ -28,14 +28,14 @@ import unnamed.IntegerAxisFormatter
 import unnamed.IntegerLabelFormatter
 import unnamed.LocalizedStrings
 import unnamed.Logger5
-import unnamed.Marker
+import com.github.mikephil.chartinghh.components.MarkerView
 import unnamed.MonthlyAxisFormatter
-import unnamed.StackedBarDataSet
+import com.github.mikephil.chartinghh.data.BarDataSet
 import unnamed.TimeUnitXAxisRenderer
-import unnamed.XAxis
-import unnamed.YAxis
-import unnamed.dt0
-import unnamed.xu
+import com.github.mikephil.chartinghh.components.XAxis
+import com.github.mikephil.chartinghh.components.YAxis
+import com.github.mikephil.chartinghh.data.CombinedData
+import com.github.mikephil.chartinghh.data.BarData
 
 // Builds the chart data, axis formatters, renderers and marker views for the trend details screen.
 class TrendsDetailsFragment : Fragment(), DeviceHistoryAdapter.DeviceClickListener, View.OnClickListener,
@@ -78,8 +78,8 @@ class TrendsDetailsFragment : Fragment(), DeviceHistoryAdapter.DeviceClickListen
 
     fun createBarDataSet(
         list: List<ChartEntry2>
-    ): StackedBarDataSet {
-        var dataSet: StackedBarDataSet
+    ): BarDataSet {
+        var dataSet: BarDataSet
         val values: MutableList<BarEntry> = mutableListOf()
         // One bar per entry. Its x and y are the entry's x and y values converted to Float, in
         // list order.
@@ -91,16 +91,16 @@ class TrendsDetailsFragment : Fragment(), DeviceHistoryAdapter.DeviceClickListen
                 )
             )
         }
-        dataSet = StackedBarDataSet(
+        dataSet = BarDataSet(
             values,
             displayName
         ) // add entries to dataset
 
-        dataSet.W(
+        dataSet.setValueFormatter(
             BarValueFormatter()
         )
-        dataSet.U0(false)
-        dataSet.V0(false)
+        dataSet.setDrawValues(false)
+        dataSet.setHighlightEnabled(false)
         val linearGradient = SweepGradient(
             350F, 120F, Color.parseColor("#FFF212"),
             Color.parseColor("#FCE121")
@@ -112,10 +112,10 @@ class TrendsDetailsFragment : Fragment(), DeviceHistoryAdapter.DeviceClickListen
 
         // Color.parseColor throws IllegalArgumentException if getColor2 returns a string it cannot
         // parse.
-        dataSet.S0(Color.parseColor(DiagnosticConfig.getColor2(metricIdentifier)))
+        dataSet.setColor(Color.parseColor(DiagnosticConfig.getColor2(metricIdentifier)))
 
 
-        val dataSets: MutableList<StackedBarDataSet> = mutableListOf()
+        val dataSets: MutableList<BarDataSet> = mutableListOf()
         dataSets.add(dataSet)
 
         return dataSet
@@ -139,13 +139,13 @@ class TrendsDetailsFragment : Fragment(), DeviceHistoryAdapter.DeviceClickListen
 
     fun createBarStackedChart(chartData: ChartData) {
 
-        val combinedData = dt0()
-        val barData = xu()
-        barData.w(10f)
-        barData.A(0.6F)
+        val combinedData = CombinedData()
+        val barData = BarData()
+        barData.setValueTextSize(10f)
+        barData.setBarWidth(0.6F)
 
         val xAxis: XAxis = binding.detailTimeUnitChart.xAxis
-        xAxis.U(IntegerLabelFormatter())
+        xAxis.setValueFormatter(IntegerLabelFormatter())
 
         // This renderer stays in place only when the period matches none of the four cases below.
         // Those cases replace both it and the IntegerLabelFormatter with period-specific ones.
@@ -153,36 +153,36 @@ class TrendsDetailsFragment : Fragment(), DeviceHistoryAdapter.DeviceClickListen
             CustomXAxisRenderer(
                 binding.detailTimeUnitChart.viewPortHandler,
                 binding.detailTimeUnitChart.xAxis,
-                binding.detailTimeUnitChart.a(YAxis.AxisDependency.LEFT)
+                binding.detailTimeUnitChart.getTransformer(YAxis.AxisDependency.LEFT)
             )
         )
 
         // x-axis range and label settings taken from the chart data
-        xAxis.K(chartData.getXAxisMin())
-        xAxis.J(chartData.getXAxisMax())
-        xAxis.O(chartData.isGranularityEnabled())
-        xAxis.N(chartData.getGranularity())
-        xAxis.Q(chartData.getLabelCount())
+        xAxis.setAxisMinimum(chartData.getXAxisMin())
+        xAxis.setAxisMaximum(chartData.getXAxisMax())
+        xAxis.setGranularityEnabled(chartData.isGranularityEnabled())
+        xAxis.setGranularity(chartData.getGranularity())
+        xAxis.setLabelCount(chartData.getLabelCount())
 
         val yAxis: YAxis = binding.detailTimeUnitChart.axisLeft
 
-        yAxis.U(IntegerAxisFormatter())
+        yAxis.setValueFormatter(IntegerAxisFormatter())
 
         Logger5.log("TrendsDetailsFragment", "createBarStackedChart DiagnosticConfig.getYAxisMinValueForMetricIdentifier(metricIdentifier): " + DiagnosticConfig.getYAxisMinValue(metricIdentifier))
 
         // The applied minimum comes from chartData. The log line above prints the DiagnosticConfig
         // value for comparison.
-        yAxis.K(chartData.getYAxisMin())
-        Logger5.log("TrendsDetailsFragment", "createBarStackedChart yAxis.axisMinimum of $metricIdentifier is ${yAxis.q()}")
+        yAxis.setAxisMinimum(chartData.getYAxisMin())
+        Logger5.log("TrendsDetailsFragment", "createBarStackedChart yAxis.axisMinimum of $metricIdentifier is ${yAxis.getAxisMinimum()}")
 
         // These are the same two setters used on the x axis, but with fixed values instead of
         // values from chartData.
-        yAxis.O(true)
-        yAxis.Q(5)
+        yAxis.setGranularityEnabled(true)
+        yAxis.setLabelCount(5)
 
         // The left-axis value passed here comes from DiagnosticConfig for the metric, not from
         // chartData.
-        binding.detailTimeUnitChart.E(
+        binding.detailTimeUnitChart.moveViewTo(
             binding.detailTimeUnitChart.xChartMax,
             DiagnosticConfig.getYAxisMaxValue(metricIdentifier), YAxis.AxisDependency.LEFT
         )
@@ -200,42 +200,42 @@ class TrendsDetailsFragment : Fragment(), DeviceHistoryAdapter.DeviceClickListen
 
             when (chartData.getPeriod()) {
                 AggregationPeriod.DAILY -> {
-                    xAxis.U(DailyAxisFormatter(yearList))
+                    xAxis.setValueFormatter(DailyAxisFormatter(yearList))
                     binding.detailTimeUnitChart.setXAxisRenderer(
                         TimeUnitXAxisRenderer(
                             binding.detailTimeUnitChart.viewPortHandler,
                             binding.detailTimeUnitChart.xAxis,
-                            binding.detailTimeUnitChart.a(YAxis.AxisDependency.LEFT)
+                            binding.detailTimeUnitChart.getTransformer(YAxis.AxisDependency.LEFT)
                         )
                     )
                 }
                 AggregationPeriod.WEEKLY -> {
-                    xAxis.U(ChartWeeklyAxisValueFormatter(yearList))
+                    xAxis.setValueFormatter(ChartWeeklyAxisValueFormatter(yearList))
                     binding.detailTimeUnitChart.setXAxisRenderer(
                         TimeUnitXAxisRenderer(
                             binding.detailTimeUnitChart.viewPortHandler,
                             binding.detailTimeUnitChart.xAxis,
-                            binding.detailTimeUnitChart.a(YAxis.AxisDependency.LEFT)
+                            binding.detailTimeUnitChart.getTransformer(YAxis.AxisDependency.LEFT)
                         )
                     )
                 }
                 AggregationPeriod.MONTHLY -> {
-                    xAxis.U(MonthlyAxisFormatter(yearList))
+                    xAxis.setValueFormatter(MonthlyAxisFormatter(yearList))
                     binding.detailTimeUnitChart.setXAxisRenderer(
                         TimeUnitXAxisRenderer(
                             binding.detailTimeUnitChart.viewPortHandler,
                             binding.detailTimeUnitChart.xAxis,
-                            binding.detailTimeUnitChart.a(YAxis.AxisDependency.LEFT)
+                            binding.detailTimeUnitChart.getTransformer(YAxis.AxisDependency.LEFT)
                         )
                     )
                 }
                 AggregationPeriod.YEARLY -> {
-                    xAxis.U(ChartYearlyAxisFormatter(yearList))
+                    xAxis.setValueFormatter(ChartYearlyAxisFormatter(yearList))
                     binding.detailTimeUnitChart.setXAxisRenderer(
                         TimeUnitXAxisRenderer(
                             binding.detailTimeUnitChart.viewPortHandler,
                             binding.detailTimeUnitChart.xAxis,
-                            binding.detailTimeUnitChart.a(YAxis.AxisDependency.LEFT)
+                            binding.detailTimeUnitChart.getTransformer(YAxis.AxisDependency.LEFT)
                         )
                     )
                 }
@@ -246,13 +246,13 @@ class TrendsDetailsFragment : Fragment(), DeviceHistoryAdapter.DeviceClickListen
             // (stacked). Every other metric, including the light and deep sleep ones, reaches
             // setData with no bar data added here.
             if (metricIdentifier == "Blood_Pressure") {
-                barData.a(
+                barData.addDataSet(
                     createOverlapBarData(
                         list
                     )
                 )
             } else if (metricIdentifier == "Sleep_Duration") {
-                barData.a(
+                barData.addDataSet(
                     createStackedBarData(
                         list
                     )
@@ -263,7 +263,7 @@ class TrendsDetailsFragment : Fragment(), DeviceHistoryAdapter.DeviceClickListen
         // A touch highlights the whole stacked bar rather than a single segment.
         binding.detailTimeUnitChart.setHighlightFullBarEnabled(true)
 
-        // Marker texts keyed by the x value of each bar
+        // MarkerView texts keyed by the x value of each bar
         val map = hashMapOf<Int, EntryDetail>()
 
         map.clear()
@@ -454,7 +454,7 @@ class TrendsDetailsFragment : Fragment(), DeviceHistoryAdapter.DeviceClickListen
             }
         }
 
-        val marker: Marker
+        val marker: MarkerView
         // Sleep metrics use EntryMarkerView and every other metric uses ChartMarkerView2. Both
         // read their text from the map built above, keyed by x value.
         if (metricIdentifier == "Sleep_Duration" || metricIdentifier == "Deep_Sleep_Duration" || metricIdentifier == "Light_Sleep_Duration") {
@@ -483,10 +483,10 @@ class TrendsDetailsFragment : Fragment(), DeviceHistoryAdapter.DeviceClickListen
 
         // Bar data is attached to the combined data only after the x and y axes, renderer and
         // marker are configured. setData then applies it and invalidate redraws.
-        combinedData.F(barData)
+        combinedData.setData(barData)
         // J is called again here, so this value replaces the one taken from
-        // chartData.getXAxisMax() above. The extra 0.25 is added past barData.o().
-        xAxis.J(barData.o() + 0.25f)
+        // chartData.getXAxisMax() above. The extra 0.25 is added past barData.getGroupWidth().
+        xAxis.setAxisMaximum(barData.getGroupWidth() + 0.25f)
         binding.detailTimeUnitChart.axisRight.k0(true)
         binding.detailTimeUnitChart.setData(combinedData)
         binding.detailTimeUnitChart.invalidate()

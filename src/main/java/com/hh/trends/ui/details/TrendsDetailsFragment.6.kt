@@ -31,15 +31,14 @@ import unnamed.DiagnosticConfig.AggregationPeriod
 import unnamed.FragmentBinding
 import unnamed.IntegerLabelFormatter
 import unnamed.LocalizedStrings
-import unnamed.Marker
+import com.github.mikephil.chartinghh.components.MarkerView
 import unnamed.MetricAxisFormatter
 import unnamed.MonthlyAxisFormatter
 import unnamed.R
-import unnamed.StackedBarDataSet
 import unnamed.TimeUnitXAxisRenderer
 import unnamed.TrendsViewModel
-import unnamed.XAxis
-import unnamed.YAxis
+import com.github.mikephil.chartinghh.components.XAxis
+import com.github.mikephil.chartinghh.components.YAxis
 
 class TrendsDetailsFragment : Fragment(), DeviceHistoryAdapter.DeviceClickListener,
     View.OnClickListener, DatePickerDialog.OnDateSetListener {
@@ -102,8 +101,8 @@ class TrendsDetailsFragment : Fragment(), DeviceHistoryAdapter.DeviceClickListen
                 valuesSensor2.add(BarEntry(chartEntry.xAxisVal.toFloat(), 0f))
             }
         }
-        val set1 = StackedBarDataSet(valuesSensor1, dateLabel)
-        val set2 = StackedBarDataSet(valuesSensor2, secondaryLabel)
+        val set1 = com.github.mikephil.chartinghh.data.BarDataSet(valuesSensor1, dateLabel)
+        val set2 = com.github.mikephil.chartinghh.data.BarDataSet(valuesSensor2, secondaryLabel)
         set1.valueFormatter = BarValueFormatter()
         set1.setDrawValues(false) // Hide labels
         set1.isHighlightEnabled = false
@@ -239,7 +238,7 @@ class TrendsDetailsFragment : Fragment(), DeviceHistoryAdapter.DeviceClickListen
                     barDataSet.setValueOffsets(0f, 0.1f, 0.05f)
                     for (chartEntry2 in data0) {
                         val sx = DiagnosticConfig.formatValue(chartEntry2.yAxisVal, metricIdentifier)
-                        // Marker keys are offset by one, so an entry with xAxisVal 3 is stored
+                        // MarkerView keys are offset by one, so an entry with xAxisVal 3 is stored
                         // under key 2.
                         tmpValuesMap[chartEntry2.xAxisVal - 1] = ChartEntryData(("" + chartEntry2.yAxisVal), DateFormatHelper.formatDayLabel(chartEntry2.xAxisVal), sx)
                     }
@@ -286,7 +285,7 @@ class TrendsDetailsFragment : Fragment(), DeviceHistoryAdapter.DeviceClickListen
             }
         }
 
-        val mv: Marker = CustomMarkerView(requireContext(), R.layout.custom_marker_view, DiagnosticConfig.getSessionInfo(metricIdentifier)?.label, tmpValuesMap)
+        val mv: MarkerView = CustomMarkerView(requireContext(), R.layout.custom_marker_view, DiagnosticConfig.getSessionInfo(metricIdentifier)?.label, tmpValuesMap)
         mv.chartView = binding.detailTimeUnitChart
         binding.detailTimeUnitChart.marker = mv
 
@@ -305,7 +304,7 @@ class TrendsDetailsFragment : Fragment(), DeviceHistoryAdapter.DeviceClickListen
      * 5 give [5, 3]. If either value truncates to 0, the entry becomes [0, 0], so 0.4 counts as
      * zero.
      */
-    fun createOverlapBarData(topData: List<List<ChartEntry2>>): StackedBarDataSet {
+    fun createOverlapBarData(topData: List<List<ChartEntry2>>): com.github.mikephil.chartinghh.data.BarDataSet {
         val list00 = topData[0]
         val list11 = topData[1]
         val valueList = ArrayList<BarEntry>()
@@ -326,12 +325,12 @@ class TrendsDetailsFragment : Fragment(), DeviceHistoryAdapter.DeviceClickListen
             }
         }
 
-        val barDataSet = StackedBarDataSet(valueList, displayName)
+        val barDataSet = com.github.mikephil.chartinghh.data.BarDataSet(valueList, displayName)
         barDataSet.valueFormatter = BarValueFormatter()
         barDataSet.setDrawValues(false) // Hide labels
         barDataSet.barShadowColor = Color.parseColor("#00FFFFFF") // Transparent shadow
         barDataSet.colors = chartColors
-        val barDataSets = ArrayList<StackedBarDataSet>()
+        val barDataSets = ArrayList<com.github.mikephil.chartinghh.data.BarDataSet>()
         barDataSets.add(barDataSet)
         return barDataSet
     }
@@ -348,7 +347,7 @@ class TrendsDetailsFragment : Fragment(), DeviceHistoryAdapter.DeviceClickListen
      * must be at least that long. When both values truncate to 0, the x position comes from
      * topData[0].
      */
-    fun createStackedBarData(topData: List<List<ChartEntry2>>): StackedBarDataSet {
+    fun createStackedBarData(topData: List<List<ChartEntry2>>): com.github.mikephil.chartinghh.data.BarDataSet {
         val list00 = topData[1]
         val list11 = topData[0]
         val valueList = ArrayList<BarEntry>()
@@ -379,12 +378,12 @@ class TrendsDetailsFragment : Fragment(), DeviceHistoryAdapter.DeviceClickListen
                 valueList.add(value)
             }
         }
-        val barDataSet = StackedBarDataSet(valueList, displayName)
+        val barDataSet = com.github.mikephil.chartinghh.data.BarDataSet(valueList, displayName)
         barDataSet.valueFormatter = BarValueFormatter()
         barDataSet.setDrawValues(false) // Hide labels
         barDataSet.barShadowColor = Color.parseColor("#00FFFFFF") // Transparent shadow
         barDataSet.colors = sleepColors
-        val barDataSets = ArrayList<StackedBarDataSet>()
+        val barDataSets = ArrayList<com.github.mikephil.chartinghh.data.BarDataSet>()
         barDataSets.add(barDataSet)
         return barDataSet
     }

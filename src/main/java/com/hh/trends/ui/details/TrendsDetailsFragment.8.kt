@@ -39,13 +39,13 @@ import unnamed.DiagnosticConfig.AggregationPeriod.MONTHLY
 import unnamed.DiagnosticConfig.AggregationPeriod.WEEKLY
 import unnamed.DiagnosticConfig.AggregationPeriod.YEARLY
 import unnamed.DrawableRes
-import unnamed.DrawableUtils
+import androidx.core.content.ContextCompat
 import unnamed.FragmentBinding
 import unnamed.HistoryRowMapper
 import unnamed.ImageCache
 import unnamed.InfoLayoutIds
-import unnamed.LineDataSet
-import unnamed.LineDataSetContract
+import com.github.mikephil.chartinghh.data.LineDataSet
+import com.github.mikephil.chartinghh.interfaces.datasets.ILineDataSet
 import unnamed.LocalizedStrings
 import unnamed.MenuIds
 import unnamed.MetricSummary
@@ -163,7 +163,7 @@ internal class TrendsDetailsFragment : Fragment(), DeviceHistoryAdapter.DeviceCl
         }
     }
 
-    private fun createChartData2(list: List<ChartEntry2>): LineDataSetContract {
+    private fun createChartData2(list: List<ChartEntry2>): ILineDataSet {
         // Reset on every call so a flag set by an earlier list does not carry over.
         hasNonZeroValues = false
         for (item in list) if (item.getYAxisVal() != 0.0) {
@@ -184,22 +184,22 @@ internal class TrendsDetailsFragment : Fragment(), DeviceHistoryAdapter.DeviceCl
 
         val lineDataSet = LineDataSet(yVals, "")
         lineDataSet.setValueFormatter(DefaultChartFormatter())
-        lineDataSet.U0(false)
-        lineDataSet.V0(false)
-        lineDataSet.i1(1f)
-        lineDataSet.g1(true)
-        lineDataSet.o1(3f)
+        lineDataSet.setDrawValues(false)
+        lineDataSet.setHighlightEnabled(false)
+        lineDataSet.setLineWidth(1f)
+        lineDataSet.setDrawFilled(true)
+        lineDataSet.setCircleRadius(3f)
         // The #AARRGGBB form with alpha 00 is fully transparent, whatever the RGB part.
         val transparentColor = Color.parseColor("#00FFFFFF")
-        lineDataSet.l1(transparentColor)
-        lineDataSet.S0(transparentColor)
+        lineDataSet.setCircleColor(transparentColor)
+        lineDataSet.setColor(transparentColor)
         lineDataSet.setFillDrawable(
-            DrawableUtils.getDrawable(
+            ContextCompat.getDrawable(
                 requireActivity(),
                 DrawableRes.fade_chart
             )
         )
-        lineDataSet.p1(false)
+        lineDataSet.setDrawCircles(false)
         lineDataSet.setMode(LineDataSet.Mode.HORIZONTAL_BEZIER)
         return lineDataSet
     }

@@ -34,10 +34,9 @@ import org.json.JSONArray
 import org.json.JSONObject
 
 import unnamed.AppContext
-import unnamed.BindingInflater
-import unnamed.CollectionUtils
+import androidx.databinding.DataBindingUtil
 import unnamed.ConnectivityHelper
-import unnamed.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import unnamed.DiagnosticConfig
 import unnamed.InfoLayoutIds
 import unnamed.LocalizedStrings
@@ -83,7 +82,7 @@ class TrendsSummaryFragment(private val viewModel: TrendsViewModel) : Fragment()
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = BindingInflater.inflate(
+        binding = DataBindingUtil.inflate(
             inflater,
             InfoLayoutIds.fragment_trends_summary,
             container,
@@ -581,7 +580,7 @@ class TrendsSummaryFragment(private val viewModel: TrendsViewModel) : Fragment()
                         // non-empty one replaces the list, and sorting makes that sorted order the
                         // bookmark order used by filterSummaryItems.
                         bookmarkedMetrics = listResource.data as ArrayList<String>
-                        CollectionUtils.sort(bookmarkedMetrics)
+                        bookmarkedMetrics.sort()
                         filterSummaryItems()
                     }
                     ResourceStatus.ERROR -> {
@@ -880,7 +879,7 @@ class TrendsSummaryFragment(private val viewModel: TrendsViewModel) : Fragment()
     private fun reportError(e: Throwable) {
         // Only the message is kept. The new Exception gets this method's stack trace, not the
         // original one.
-        CrashReporter.instance().recordException(Exception(e.message))
+        FirebaseCrashlytics.getInstance().recordException(Exception(e.message))
     }
 
     companion object

@@ -27,11 +27,11 @@ import org.galsavik.sdk.chat.model.Conversation;
 import org.galsavik.sdk.common.Utilities.ExtenstionKt;
 
 import unnamed.InCallChatParticipantsBinding;
-import unnamed.a6b;
-import unnamed.e6b;
-import unnamed.vl2;
-import unnamed.y6b;
-import unnamed.z1b;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Bottom sheet listing in-call chat participants, with search. Picking one reports the
@@ -91,7 +91,7 @@ public final class InCallChatParticipantsDialog extends BottomSheetDialogFragmen
         getBinding().getRoot().setLayoutParams(layoutParams);
         BottomSheetBehavior<ConstraintLayout> behavior = this.behavior;
         if (behavior != null) {
-            behavior.I0(3);
+            behavior.setState(3);
         }
         isFullScreen = true;
     }
@@ -120,10 +120,10 @@ public final class InCallChatParticipantsDialog extends BottomSheetDialogFragmen
     public android.app.Dialog onCreateDialog(@Nullable
     android.os.Bundle savedInstanceState) {
         Dialog dialog = super.onCreateDialog(savedInstanceState);
-        if (dialog instanceof vl2) {
-            vl2 sheetDialog = (vl2) dialog;
-            sheetDialog.k().H0(true);
-            sheetDialog.k().I0(3);
+        if (dialog instanceof BottomSheetDialog) {
+            BottomSheetDialog sheetDialog = (BottomSheetDialog) dialog;
+            sheetDialog.getBehavior().setSkipCollapsed(true);
+            sheetDialog.getBehavior().setState(3);
         }
         return dialog;
     }
@@ -168,7 +168,7 @@ public final class InCallChatParticipantsDialog extends BottomSheetDialogFragmen
         getBinding().recyclerViewParticipants.setAdapter(adapter);
         // The adapter starts with the complete list, the same list the watcher filters from later.
         adapter.submitList(participantNameList);
-        getBinding().recyclerViewParticipants.l(new RecyclerView.OnScrollListener() {
+        getBinding().recyclerViewParticipants.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NotNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -183,13 +183,13 @@ public final class InCallChatParticipantsDialog extends BottomSheetDialogFragmen
                 }
             }
         });
-        final class ParticipantClickCallback extends y6b implements e6b {
+        final class ParticipantClickCallback extends Lambda implements Function2 {
             @Override
             public Object invoke(Object first, Object second) {
                 // Untyped entry: casts the arguments to a participant and an int position, then
                 // forwards them to the typed overload.
                 invoke((Conversation) first, ((Number) second).intValue());
-                return z1b.a;
+                return Unit.INSTANCE;
             }
 
             public final void invoke(@NotNull Conversation participant, int position) {
@@ -203,12 +203,12 @@ public final class InCallChatParticipantsDialog extends BottomSheetDialogFragmen
             }
         }
         adapter.setOnItemClick(new ParticipantClickCallback());
-        final class ParticipantsFoundCallback extends y6b implements a6b {
+        final class ParticipantsFoundCallback extends Lambda implements Function1 {
             @Override
             public Object invoke(Object value) {
                 // Untyped entry: unboxes the flag and forwards it to the typed overload.
                 invoke(((Boolean) value).booleanValue());
-                return z1b.a;
+                return Unit.INSTANCE;
             }
 
             /**

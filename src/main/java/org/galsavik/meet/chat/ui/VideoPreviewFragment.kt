@@ -22,8 +22,8 @@ import org.galsavik.sdk.util.setOnSingleClickListener
 import unnamed.R
 import unnamed.VideoPreviewBinding
 import unnamed.isNetworkAvailable
-import unnamed.m1
-import unnamed.sb
+import androidx.appcompat.app.AlertDialog
+import androidx.core.content.ContextCompat
 
 class VideoPreviewFragment : ViewBindingDialogFragment<VideoPreviewBinding>() {
 
@@ -226,7 +226,7 @@ class VideoPreviewFragment : ViewBindingDialogFragment<VideoPreviewBinding>() {
      * set up custom toolbar for media preview
      * */
     private fun setupToolbar() {
-        binding.toolbar.setNavigationIcon(sb.f(requireContext(),R.drawable.ic_back_arrow))
+        binding.toolbar.setNavigationIcon(ContextCompat.getDrawable(requireContext(),R.drawable.ic_back_arrow))
         binding.toolbar.setNavigationOnClickListener {
             val parent = parentFragment
             if (parent is SendPreviewResult) {
@@ -246,22 +246,22 @@ class VideoPreviewFragment : ViewBindingDialogFragment<VideoPreviewBinding>() {
     private fun showError() {
 
         context?.let {
-            m1.a(it).apply {
-                n(
+            AlertDialog.Builder(it).apply {
+                setTitle(
                     getString(
                         R.string.media
                     )
                 )
-                g(
+                setMessage(
                     getString(
                         R.string.downloading_failed
                     )
                 )
-                j(R.string.yes) { dialog, _ ->
+                setPositiveButton(R.string.yes) { dialog, _ ->
                     dialog.dismiss()
                 }
-                a()
-            }.p()
+                create()
+            }.show()
         }
     }
 }

@@ -6,9 +6,9 @@ import java.util.List;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.CollectionsKt;
-import unnamed.Gson;
-import unnamed.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import com.google.gson.Gson;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ListToStringTypeConverters {
 

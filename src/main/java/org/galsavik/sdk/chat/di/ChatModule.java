@@ -6,8 +6,8 @@ import org.galsavik.meet.conference.repository.DefaultChatRepository;
 import org.galsavik.sdk.conference.repository.ChatDataSource;
 import org.galsavik.sdk.conference.repository.ConferenceChatRepository;
 
-import unnamed.i0c;
-import unnamed.x6b;
+import retrofit2.Retrofit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stateless, so the single INSTANCE serves every call.
@@ -20,16 +20,16 @@ public final class ChatModule {
     }
 
     @NotNull
-    public final ChatApiService provideChatApiService(@NotNull @Default i0c retrofit) {
-        x6b.g(retrofit, "retrofit");
-        Object service = retrofit.b(ChatApiService.class);
-        x6b.f(service, "retrofit.create(ChatApiService::class.java)");
+    public final ChatApiService provideChatApiService(@NotNull @Default Retrofit retrofit) {
+        Intrinsics.checkNotNullParameter(retrofit, "retrofit");
+        Object service = retrofit.create(ChatApiService.class);
+        Intrinsics.checkNotNullExpressionValue(service, "retrofit.create(ChatApiService::class.java)");
         return (ChatApiService) service;
     }
 
     @NotNull
     public final ConferenceChatRepository provideChatRepository(@NotNull ChatDataSource chatDataSource) {
-        x6b.g(chatDataSource, "chatDataSource");
+        Intrinsics.checkNotNullParameter(chatDataSource, "chatDataSource");
         return new DefaultChatRepository(chatDataSource);
     }
 }

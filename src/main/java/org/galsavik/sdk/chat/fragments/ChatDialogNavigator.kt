@@ -15,13 +15,13 @@ import org.galsavik.sdk.common.customview.CustomView
 import org.galsavik.sdk.network.Result
 import org.galsavik.sdk.network.models.SuccessResponse
 import org.galsavik.sdk.schedule.model.DecodeShortUrlResponse
-import unnamed.AlertDialog2
+import androidx.appcompat.app.AlertDialog
 import unnamed.AppUtils
 import unnamed.DeleteFileDialogBinding
 import unnamed.StringResources
 import unnamed.StyleResources
-import unnamed.uj
-import unnamed.vl
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.LifecycleOwner
 
 object ChatDialogNavigator {
 
@@ -30,7 +30,7 @@ object ChatDialogNavigator {
         okListener: DialogInterface.OnClickListener, text: Int = StringResources.dialog_button_ok
     ) {
         val alertDialog =
-            AlertDialog2.AlertDialogBuilder(context)
+            AlertDialog.Builder(context)
                 .setMessage(message)
                 .setPositiveButton(text, okListener)
                 .setNegativeButton(context.getString(StringResources.cancel), null)
@@ -105,8 +105,8 @@ object ChatDialogNavigator {
         messageIDs: List<ChatMessage>,
         chatMainViewModel: SDKChatViewModel,
         dismissDialog: Boolean,
-        activity: uj?,
-        viewLifecycleOwner: vl
+        activity: FragmentActivity?,
+        viewLifecycleOwner: LifecycleOwner
     ): Dialog {
 
         val dialog = Dialog(context, StyleResources.full_screen_dialog)

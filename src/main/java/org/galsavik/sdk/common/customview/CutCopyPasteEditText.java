@@ -14,8 +14,8 @@ import java.util.Objects;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.EditorInfoCompat;
-import unnamed.InputConnectionCompat;
+import androidx.core.view.inputmethod.EditorInfoCompat;
+import androidx.core.view.inputmethod.InputConnectionCompat;
 
 /**
  * An EditText that reports cut, copy and paste from the context menu, and reports GIF or PNG
@@ -130,7 +130,7 @@ public final class CutCopyPasteEditText extends AppCompatEditText {
                 try {
                     // If this throws, the commit is refused with false and the listener is not
                     // called.
-                    inputContentInfo.d();
+                    inputContentInfo.requestPermission();
                 } catch (Exception ignored) {
                     return false;
                 }

@@ -15,8 +15,8 @@ import java.lang.reflect.Field;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.DefaultConstructorMarker;
-import unnamed.FragmentTransaction;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import androidx.fragment.app.FragmentTransaction;
 import unnamed.IdResources;
 import unnamed.LayoutResources;
 import unnamed.StyleResources;
@@ -101,9 +101,9 @@ public final class MessageDialogFragment extends BottomSheetDialogFragment {
                 shownByMeField.setAccessible(false);
             }
 
-            FragmentTransaction ft = manager.n();
-            ft.e(this, tag);
-            ft.k();
+            FragmentTransaction ft = manager.beginTransaction();
+            ft.add(this, tag);
+            ft.commitAllowingStateLoss();
         } catch (Exception ignored) {
         }
     }

@@ -7,8 +7,8 @@ import org.jetbrains.annotations.Nullable;
 import org.galsavik.sdk.network.Result;
 import org.galsavik.sdk.socket.models.HistoryData;
 
-import unnamed.g4b;
-import unnamed.x6b;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards every socket call to the data source given at construction, passing the event name,
@@ -20,13 +20,13 @@ public final class DefaultSocketRepository implements SocketRepository {
     private final SocketDataSource remote;
 
     public DefaultSocketRepository(@NotNull SocketDataSource SocketDataSource) {
-        x6b.g(SocketDataSource, "remote");
+        Intrinsics.checkNotNullParameter(SocketDataSource, "remote");
         remote = SocketDataSource;
     }
 
     @Nullable
     @Override
-    public Object socketCallAPI(@NotNull String eventName, @NotNull HashMap<String, Object> dataMap, @NotNull g4b<? super Result<HistoryData>> $completion) {
+    public Object socketCallAPI(@NotNull String eventName, @NotNull HashMap<String, Object> dataMap, @NotNull Continuation<? super Result<HistoryData>> $completion) {
         // The source's return value, including null, is handed back as is.
         return remote.socketCallAPI(eventName, dataMap, $completion);
     }

@@ -18,12 +18,12 @@ import org.galsavik.sdk.widget.composite.layout.CompositeLayout;
 import org.galsavik.sdk.widget.composite.layout.gallery.GalleryCompositeLayout;
 import org.galsavik.sdk.widget.composite.layout.speaker.SpeakerCompositeLayout;
 
-import unnamed.DefaultConstructorMarker;
-import unnamed.Intrinsics;
-import unnamed.MathKt;
-import unnamed.NoWhenBranchMatchedException;
-import unnamed.RangesKt;
-import unnamed.SerialDisposable;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.math.MathKt;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.ranges.RangesKt;
+import io.reactivex.disposables.SerialDisposable;
 
 /**
  * A ViewGroup that hosts one CompositeLayout at a time, speaker or gallery, chosen by the

@@ -4,18 +4,18 @@ import androidx.lifecycle.ViewModel;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.AsyncResult;
-import unnamed.Callback3;
-import unnamed.Lazy;
-import unnamed.LazyKt;
-import unnamed.MutableState;
-import unnamed.SnapshotStateKt;
+import androidx.compose.runtime.State;
+import kotlin.jvm.functions.Function0;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotStateKt;
 
 public abstract class BaseViewModel<UiState> extends ViewModel {
 
     public static final int $stable = 8;
     @NotNull
-    private final Lazy initialState$delegate = LazyKt.lazy(new Callback3<UiState>() {
+    private final Lazy initialState$delegate = LazyKt.lazy(new Function0<UiState>() {
         @Override
         public final UiState invoke() {
             return setInitialState();
@@ -26,7 +26,7 @@ public abstract class BaseViewModel<UiState> extends ViewModel {
      * field is assigned. It must not read subclass state.
      */
     @NotNull
-    private final MutableState<UiState> _uiState = SnapshotStateKt.mutableStateOf$default(getInitialState(), null, 2, null);
+    private final MutableState<UiState> _uiState = SnapshotStateKt.mutableStateOf(getInitialState(), SnapshotStateKt.structuralEqualityPolicy());
 
     /**
      * A method must override to set the very initial screen state
@@ -41,7 +41,7 @@ public abstract class BaseViewModel<UiState> extends ViewModel {
      * Returns the same object that setUiState writes to.
      */
     @NotNull
-    public final AsyncResult<UiState> getUiState() {
+    public final State<UiState> getUiState() {
         return this._uiState;
     }
 

@@ -8,9 +8,8 @@ import androidx.lifecycle.ViewModelProvider;
 import org.jetbrains.annotations.NotNull;
 import org.galsavik.telemedicine.templates.core.telephony.event.NativeCallSharedEvent;
 
-import unnamed.CreationExtras;
-import unnamed.Intrinsics;
-import unnamed.ViewModelFactoryDefaults;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CoreTemplateViewModelFactory implements ViewModelProvider.Factory {
 
@@ -46,6 +45,6 @@ public final class CoreTemplateViewModelFactory implements ViewModelProvider.Fac
     @NotNull
     @Override
     public ViewModel create(@NotNull Class modelClass, @NotNull CreationExtras extras) {
-        return ViewModelFactoryDefaults.create(this, modelClass, extras);
+        return ViewModelProvider.Factory.super.create(modelClass, extras);
     }
 }

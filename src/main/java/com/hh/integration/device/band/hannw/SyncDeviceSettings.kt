@@ -5,9 +5,8 @@ import androidx.annotation.Keep
 import com.hh.integration.domain.device.HealthDevice
 
 import unnamed.AppContext
-import unnamed.CollectionsUtils
 import unnamed.TextUtils2
-import unnamed.vt2
+import com.google.gson.Gson
 
 @Keep
 data class SyncDeviceSettings(
@@ -41,11 +40,11 @@ data class SyncDeviceSettings(
         }
 
         fun serializeStatuses(statuses: List<DeviceSettingStatus>): String {
-            return vt2().r(statuses)
+            return Gson().toJson(statuses)
         }
 
         fun parseStatuses(str: String): MutableList<DeviceSettingStatus> {
-            return CollectionsUtils.toMutableList(vt2().i(str, Array<DeviceSettingStatus>::class.java))
+            return Gson().fromJson(str, Array<DeviceSettingStatus>::class.java).toMutableList()
         }
 
         /**

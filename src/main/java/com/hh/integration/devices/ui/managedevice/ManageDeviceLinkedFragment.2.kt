@@ -20,9 +20,9 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import unnamed.AppContext
-import unnamed.BindingInflater
+import androidx.databinding.DataBindingUtil
 import unnamed.ConnectivityHelper
-import unnamed.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import unnamed.DataBindingBase
 import unnamed.DeviceListAdapter
 import unnamed.DeviceListCallback
@@ -563,11 +563,11 @@ class ManageDeviceLinkedFragment(private val viewModel: HealthDevicesViewModel) 
      * original trace and cause are lost.
      */
     private fun reportConnectError(throwable: Throwable) {
-        CrashReporter.getInstance().recordException(Exception(throwable.message))
+        FirebaseCrashlytics.getInstance().recordException(Exception(throwable.message))
     }
 
     private fun reportSaveError(throwable: Throwable) {
-        CrashReporter.getInstance().recordException(Exception(throwable.message))
+        FirebaseCrashlytics.getInstance().recordException(Exception(throwable.message))
     }
 
     /**
@@ -648,7 +648,7 @@ class ManageDeviceLinkedFragment(private val viewModel: HealthDevicesViewModel) 
     ): View {
         // The binding must exist before setLabelTexts and the adapters touch it. Every adapter
         // starts with an empty list.
-        binding = BindingInflater.inflate(
+        binding = DataBindingUtil.inflate(
             inflater,
             LayoutIds.fragment_manage_device_linked,
             container,

@@ -44,8 +44,7 @@ import org.galsavik.meet.sdkmanager.LorlaNiaScreenShareListener
 import org.galsavik.meet.sdkmanager.LorlaNiaSdkManager
 import org.galsavik.meet.sdkmanager.vidyo.VidyoManager
 import timber.log.Timber
-import unnamed.lj
-import unnamed.rb9
+import androidx.lifecycle.MutableLiveData
 
 class VidyoFragment : Fragment(), View.OnClickListener, DialogInterface.OnKeyListener,
     Connector.IConnect,
@@ -97,7 +96,7 @@ class VidyoFragment : Fragment(), View.OnClickListener, DialogInterface.OnKeyLis
     }
     private var isPinch: Boolean = false
 
-    private val isDisconnectedFromVidyo: lj<Boolean> = lj(false)
+    private val isDisconnectedFromVidyo: MutableLiveData<Boolean> = MutableLiveData(false)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -311,7 +310,7 @@ class VidyoFragment : Fragment(), View.OnClickListener, DialogInterface.OnKeyLis
         }else{
             Timber.tag(TAG).d("onDisconnected: unexpected disconnection, reason = $reason")
         }
-        isDisconnectedFromVidyo.l(true)
+        isDisconnectedFromVidyo.postValue(true)
     }
 
     override fun onFailure(reason: Connector.ConnectorFailReason) {
@@ -368,7 +367,7 @@ class VidyoFragment : Fragment(), View.OnClickListener, DialogInterface.OnKeyLis
                     guestJWToken=guestJWToken,
                     participantURI = participant.id,
                     participantId =  participant.userId?.let {
-                        rb9.P(it,"Guest_")
+                        it.removePrefix("Guest_")
                     },
                     participantName = participant.name,
                     deviceId =  deviceID)

@@ -11,8 +11,8 @@ import org.jetbrains.annotations.Nullable;
 import org.galsavik.sdk.common.LocaleManager;
 import org.galsavik.sdk.libraries.Logger;
 
-import unnamed.Intrinsics;
-import unnamed.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Parses chat timestamps in IST_DATE_FORMAT and formats them for display. The trailing 'Z' is a

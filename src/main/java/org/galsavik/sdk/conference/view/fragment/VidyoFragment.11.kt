@@ -14,10 +14,10 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.observe
 import io.agora.rtc.RtcEngine
 import java.util.concurrent.atomic.AtomicBoolean
-import unnamed.BehaviorSubject
+import io.reactivex.subjects.BehaviorSubject
 import unnamed.CallCallbacks
-import unnamed.FragmentActivity
-import unnamed.LiveDataHolder
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.MutableLiveData
 import org.galsavik.sdk.common.customview.CustomView
 import unnamed.ColorResources
 import unnamed.IdResources
@@ -74,8 +74,8 @@ class VidyoFragment : Fragment(), View.OnClickListener, DialogInterface.OnKeyLis
     private var startVideoAlertDialog: Dialog? = null
     private var startMicAlertDialog: Dialog? = null
 
-    private val isStartVideoRequestedForAgora = LiveDataHolder<SdkParticipant>()
-    private val isStartMicRequestedForAgora = LiveDataHolder<SdkParticipant>()
+    private val isStartVideoRequestedForAgora = MutableLiveData<SdkParticipant>()
+    private val isStartMicRequestedForAgora = MutableLiveData<SdkParticipant>()
     private val raisedHandScheduledList = ArrayList<String>()
     private val notificationsScheduled = AtomicBoolean(false)
 

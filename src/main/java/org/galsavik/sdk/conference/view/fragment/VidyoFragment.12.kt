@@ -35,8 +35,8 @@ import org.galsavik.sdk.widget.composite.CompositeAdapter
 import unnamed.CallCallbacks
 import unnamed.SdkManagerRef
 import unnamed.StringResources
-import unnamed.qm
-import unnamed.uj
+import androidx.lifecycle.ViewModelProvider
+import androidx.fragment.app.FragmentActivity
 
 class VidyoFragment : Fragment(), View.OnClickListener, DialogInterface.OnKeyListener,
     IVideoFrameListener,
@@ -50,7 +50,7 @@ class VidyoFragment : Fragment(), View.OnClickListener, DialogInterface.OnKeyLis
      */
     private var screenShareManager: ShareManager? = null
 
-    internal var fragmentActivity: uj? = null
+    internal var fragmentActivity: FragmentActivity? = null
 
     internal lateinit var mCompositeAdapter: CompositeAdapter
 
@@ -232,7 +232,7 @@ class VidyoFragment : Fragment(), View.OnClickListener, DialogInterface.OnKeyLis
     private fun startAgoraCall() {
         handler = Handler(Looper.getMainLooper())
         participantViewModel =
-            qm(this, ParticipantViewModelFactory(guestJWToken, requireContext()))
+            ViewModelProvider(this, ParticipantViewModelFactory(guestJWToken, requireContext()))
                 .a(ParticipantsViewModel::class.java)
         participantViewModel.setRoomDetails(lorlaNiaID, roomID, roomPin)
         conferenceParticipantsManager = ConferenceParticipantsManager(participantViewModel)

@@ -26,9 +26,9 @@ import org.galsavik.sdk.socket.activity.WebSocketClientConnect
 import org.galsavik.sdk.widget.composite.CompositeAdapter
 
 import unnamed.CallCallbacks
-import unnamed.DownloadJob
-import unnamed.FragmentActivity
-import unnamed.LiveDataHolder
+import kotlinx.coroutines.Job
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.MutableLiveData
 import unnamed.StringResources
 
 class VidyoFragment : Fragment(), View.OnClickListener,
@@ -36,7 +36,7 @@ class VidyoFragment : Fragment(), View.OnClickListener,
     SendMessageService, MessageEventService, GuestLoginAPIService.GuestLoginAPIResponseListener, IParticipantListListner,
     AgoraEngineSDKEventHandler.AgoraCallEventHandler, CallCallbacks {
 
-    var dynamicSDKDownloadManagerJob: DownloadJob? = null
+    var dynamicSDKDownloadManagerJob: Job? = null
         private set
 
     private var isMicMute = false
@@ -75,7 +75,7 @@ class VidyoFragment : Fragment(), View.OnClickListener,
     private var screenShareFlagForClient = false
     private lateinit var remoteParticipantSharingScreen: SdkParticipant
 
-    var shouldRetryDownload: LiveDataHolder<Boolean> = LiveDataHolder()
+    var shouldRetryDownload: MutableLiveData<Boolean> = MutableLiveData()
         private set
 
     /**

@@ -32,10 +32,10 @@ import org.galsavik.sdk.sdkmanager.agora.rtm.ConferenceMessage
 import org.galsavik.sdk.sdkmanager.agora.rtm.MessageEventService
 import org.galsavik.sdk.sdkmanager.agora.rtm.SendMessageService
 import org.galsavik.sdk.widget.composite.CompositeAdapter
-import unnamed.LiveDataHolder
+import androidx.lifecycle.MutableLiveData
 import unnamed.CallCallbacks
-import unnamed.FragmentActivity
-import unnamed.DownloadJob
+import androidx.fragment.app.FragmentActivity
+import kotlinx.coroutines.Job
 
 class VidyoFragment : Fragment(), View.OnClickListener, DialogInterface.OnKeyListener, ShareManager.Listener,
     IVideoFrameListener, GuestLoginAPIService.GuestLoginAPIResponseListener, IParticipantListListner,
@@ -58,7 +58,7 @@ class VidyoFragment : Fragment(), View.OnClickListener, DialogInterface.OnKeyLis
 
     private var isWhiteBoardForClientStarted: Boolean = false
 
-    var dynamicSDKDownloadManagerJob: DownloadJob? = null
+    var dynamicSDKDownloadManagerJob: Job? = null
     var fragmentActivity: FragmentActivity? = null
     private var guestName: String? = null
     private lateinit var lorlaNiaConnectionListener: LorlaNiaConnectionListener
@@ -68,7 +68,7 @@ class VidyoFragment : Fragment(), View.OnClickListener, DialogInterface.OnKeyLis
     var isSoFilesDownloaded: Boolean = false
     lateinit var mCompositeAdapter: CompositeAdapter
     lateinit var pre: PrefHelper
-    lateinit var shouldRetryDownload: LiveDataHolder<Boolean>
+    lateinit var shouldRetryDownload: MutableLiveData<Boolean>
 
     override fun updateParticipantCoHostStatus(participant: JioParticipant?) {
         // Only requires the view model to be initialized

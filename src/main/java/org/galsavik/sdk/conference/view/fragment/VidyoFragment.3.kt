@@ -34,13 +34,13 @@ import org.galsavik.sdk.sdkmanager.agora.AgoraEngineSDKEventHandler
 import org.galsavik.sdk.sdkmanager.agora.rtm.AgoraMessageClientCallback
 import org.galsavik.sdk.sdkmanager.agora.rtm.MessageEventService
 import org.galsavik.sdk.sdkmanager.agora.rtm.SendMessageService
-import unnamed.ApiCall
+import retrofit2.Call
 import unnamed.ApiCallback
 import unnamed.ApiResponse
 import unnamed.CallCallbacks
-import unnamed.LiveDataHolder
+import androidx.lifecycle.MutableLiveData
 import unnamed.StringResources
-import unnamed.uj
+import androidx.fragment.app.FragmentActivity
 
 @Suppress("DEPRECATION")
 class VidyoFragment : Fragment(), View.OnClickListener, DialogInterface.OnKeyListener,
@@ -53,7 +53,7 @@ class VidyoFragment : Fragment(), View.OnClickListener, DialogInterface.OnKeyLis
     private var conferenceSdk: ConferenceSdkManager? = null
     private var isClientSTB: Boolean = false
     internal var endCallDialog: ProgressAnimDialog? = null
-    internal var fragmentActivity: uj? = null
+    internal var fragmentActivity: FragmentActivity? = null
     private var isCameraMute: Boolean = false
     private var isMicMute: Boolean = false
     private var appContext: Context? = null
@@ -67,7 +67,7 @@ class VidyoFragment : Fragment(), View.OnClickListener, DialogInterface.OnKeyLis
      * Read-only and always empty here. The same map is attached to every analytics event.
      */
     private val analyticsDataMap: Map<String,String> = mutableMapOf()
-    private val isDisconnectedFromVidyo: LiveDataHolder<Boolean> = LiveDataHolder()
+    private val isDisconnectedFromVidyo: MutableLiveData<Boolean> = MutableLiveData()
     private var isAudioOnlyMode: Boolean = false
 
     private lateinit var participantViewModel : ParticipantsViewModel
@@ -278,12 +278,12 @@ class VidyoFragment : Fragment(), View.OnClickListener, DialogInterface.OnKeyLis
             context!!.contentResolver,
             Settings.Secure.ANDROID_ID
         ), requestModel)?.enqueue(object : ApiCallback<RoomDetailsWithPinResponse> {
-            override fun onFailure(call: ApiCall<RoomDetailsWithPinResponse>, t: Throwable) {
+            override fun onFailure(call: Call<RoomDetailsWithPinResponse>, t: Throwable) {
                 retryForCallDetails()
             }
 
             override fun onResponse(
-                call: ApiCall<RoomDetailsWithPinResponse>,
+                call: Call<RoomDetailsWithPinResponse>,
                 response: ApiResponse<RoomDetailsWithPinResponse>
             ) {
                 val responseData = response.body()
@@ -309,12 +309,12 @@ class VidyoFragment : Fragment(), View.OnClickListener, DialogInterface.OnKeyLis
 
     private fun fetchRoomDetailsFromToken(token: String, roomId:String) {
         NetworkManager.getApiService()?.getCallDetails(token, roomId)?.enqueue(object : ApiCallback<RoomDetailsTokenResponse> {
-            override fun onFailure(call: ApiCall<RoomDetailsTokenResponse>, t: Throwable) {
+            override fun onFailure(call: Call<RoomDetailsTokenResponse>, t: Throwable) {
                 retryForCallDetails()
             }
 
             override fun onResponse(
-                call: ApiCall<RoomDetailsTokenResponse>,
+                call: Call<RoomDetailsTokenResponse>,
                 response: ApiResponse<RoomDetailsTokenResponse>
             ) {
                 val responseData = response.body()

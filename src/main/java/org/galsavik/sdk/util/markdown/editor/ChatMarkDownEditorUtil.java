@@ -24,36 +24,36 @@ import org.galsavik.sdk.chat.util.editor.StrikethroughEditHandler;
 import org.galsavik.sdk.chat.util.editor.StrongEmphasisEditHandler;
 
 import unnamed.bma;
-import unnamed.ema;
-import unnamed.ena;
-import unnamed.gma;
-import unnamed.gna;
-import unnamed.jla;
-import unnamed.m7b;
-import unnamed.mla;
-import unnamed.nba;
-import unnamed.nla;
-import unnamed.nna;
+import io.noties.markwon.core.CorePlugin;
+import io.noties.markwon.editor.MarkwonEditor;
+import io.noties.markwon.core.MarkwonTheme;
+import io.noties.markwon.editor.MarkwonEditorTextWatcher;
+import io.noties.markwon.AbstractMarkwonPlugin;
+import kotlin.jvm.internal.Reflection;
+import io.noties.markwon.LinkResolverDef;
+import org.galsavik.sdk.R;
+import io.noties.markwon.Markwon;
+import io.noties.markwon.ext.strikethrough.StrikethroughPlugin;
 import unnamed.npa;
-import unnamed.o8b;
-import unnamed.pla;
+import kotlin.reflect.KClass;
+import io.noties.markwon.MarkwonConfiguration;
 import unnamed.ppa;
-import unnamed.s6b;
-import unnamed.sb;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import androidx.core.content.ContextCompat;
 import unnamed.sna;
-import unnamed.tpa;
-import unnamed.x6b;
-import unnamed.ypa;
+import io.noties.markwon.inlineparser.MarkwonInlineParser;
+import kotlin.jvm.internal.Intrinsics;
+import io.noties.markwon.linkify.LinkifyPlugin;
 import unnamed.zpa;
 
 public final class ChatMarkDownEditorUtil {
     @NotNull
     public static final Companion Companion = new Companion(null);
     @NotNull
-    private static final o8b<? extends Object>[] supportedMarker = {m7b.b(Strikethrough.class), m7b.b(Emphasis.class), m7b.b(StrongEmphasis.class)};
+    private static final KClass<? extends Object>[] supportedMarker = {Reflection.getOrCreateKotlinClass(Strikethrough.class), Reflection.getOrCreateKotlinClass(Emphasis.class), Reflection.getOrCreateKotlinClass(StrongEmphasis.class)};
 
     @NotNull
-    public static final nla getMarkDown(@NotNull Context context) {
+    public static final Markwon getMarkDown(@NotNull Context context) {
         return Companion.getMarkDown(context);
     }
 
@@ -73,39 +73,39 @@ public final class ChatMarkDownEditorUtil {
          * calls.
          */
         @NotNull
-        public final nla getMarkDown(@NotNull Context context) {
-            x6b.g(context, "context");
-            InlineParserFactory factory = tpa.v().b(npa.class).b(ppa.class).a();
-            x6b.f(factory, "factoryBuilder()\n       …                 .build()");
-            final nla markDown = nla.a(context).b(zpa.a()).b(sna.b()).b(new nna()).b(ypa.d(true)).b(new jla() {
+        public final Markwon getMarkDown(@NotNull Context context) {
+            Intrinsics.checkNotNullParameter(context, "context");
+            InlineParserFactory factory = MarkwonInlineParser.factoryBuilder().b(npa.class).b(ppa.class).build();
+            Intrinsics.checkNotNullExpressionValue(factory, "factoryBuilder()\n       …                 .build()");
+            final Markwon markDown = Markwon.builder(context).usePlugin(zpa.a()).usePlugin(sna.b()).usePlugin(new StrikethroughPlugin()).usePlugin(LinkifyPlugin.create(true)).usePlugin(new AbstractMarkwonPlugin() {
                 // Fenced code blocks are left out of the enabled block types
                 @Override
                 public void configureParser(@NotNull Parser.Builder builder) {
-                    x6b.g(builder, "builder");
-                    Set<Class<? extends Block>> enabledBlockTypes = ema.j();
-                    x6b.f(enabledBlockTypes, "enabledBlockTypes()");
+                    Intrinsics.checkNotNullParameter(builder, "builder");
+                    Set<Class<? extends Block>> enabledBlockTypes = CorePlugin.enabledBlockTypes();
+                    Intrinsics.checkNotNullExpressionValue(enabledBlockTypes, "enabledBlockTypes()");
                     enabledBlockTypes.remove(FencedCodeBlock.class);
                     builder.enabledBlockTypes(enabledBlockTypes);
                 }
-            }).b(new jla() {
+            }).usePlugin(new AbstractMarkwonPlugin() {
                 @Override
                 public void configureParser(@NotNull Parser.Builder builder) {
-                    x6b.g(builder, "builder");
+                    Intrinsics.checkNotNullParameter(builder, "builder");
                     builder.inlineParserFactory(factory);
                 }
 
                 @Override
-                public void configureConfiguration(@NotNull pla.b builder) {
-                    x6b.g(builder, "builder");
-                    builder.i(new mla());
+                public void configureConfiguration(@NotNull MarkwonConfiguration.Builder builder) {
+                    Intrinsics.checkNotNullParameter(builder, "builder");
+                    builder.linkResolver(new LinkResolverDef());
                 }
-            }).b(bma.a()).a();
-            x6b.f(markDown, "val inlineParserFactory:…                 .build()");
+            }).usePlugin(bma.a()).build();
+            Intrinsics.checkNotNullExpressionValue(markDown, "val inlineParserFactory:…                 .build()");
             return markDown;
         }
 
         @NotNull
-        public final o8b<? extends Object>[] getSupportedMarker() {
+        public final KClass<? extends Object>[] getSupportedMarker() {
             // Returns the shared array, so writes to it affect every caller.
             return ChatMarkDownEditorUtil.supportedMarker;
         }
@@ -115,50 +115,50 @@ public final class ChatMarkDownEditorUtil {
          * colours, but does not remove fenced code blocks from the enabled block types.
          */
         public final void setMarkDown(@NotNull final Context context, @NotNull EditText enterMessageEditText) {
-            x6b.g(context, "context");
-            x6b.g(enterMessageEditText, "enterMessageEditText");
-            InlineParserFactory factory = tpa.v().b(npa.class).b(ppa.class).a();
-            x6b.f(factory, "factoryBuilder()\n       …                 .build()");
-            final nla markDown = nla.a(context).b(nna.a()).b(sna.b()).b(ypa.d(true)).b(new jla() {
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(enterMessageEditText, "enterMessageEditText");
+            InlineParserFactory factory = MarkwonInlineParser.factoryBuilder().b(npa.class).b(ppa.class).build();
+            Intrinsics.checkNotNullExpressionValue(factory, "factoryBuilder()\n       …                 .build()");
+            final Markwon markDown = Markwon.builder(context).usePlugin(StrikethroughPlugin.create()).usePlugin(sna.b()).usePlugin(LinkifyPlugin.create(true)).usePlugin(new AbstractMarkwonPlugin() {
                 @Override
                 public void configureParser(@NotNull Parser.Builder builder) {
-                    x6b.g(builder, "builder");
+                    Intrinsics.checkNotNullParameter(builder, "builder");
                     builder.inlineParserFactory(factory);
                 }
 
                 @Override
-                public void configureTheme(@NotNull gma.a builder) {
-                    x6b.g(builder, "builder");
+                public void configureTheme(@NotNull MarkwonTheme.Builder builder) {
+                    Intrinsics.checkNotNullParameter(builder, "builder");
                     // Colours are resolved from resources through the given context, so the
                     // context must be able to resolve them.
-                    builder.B(sb.d(context, nba.code_block)).D(sb.d(context, nba.text_color_red));
+                    builder.codeBackgroundColor(ContextCompat.getColor(context, R.color.code_block)).codeTextColor(ContextCompat.getColor(context, R.color.text_color_red));
                 }
-            }).b(bma.a()).a();
-            x6b.f(markDown, "context: Context, enterM…                 .build()");
+            }).usePlugin(bma.a()).build();
+            Intrinsics.checkNotNullExpressionValue(markDown, "context: Context, enterM…                 .build()");
             // Captures this markdown instance, so link clicks are handled by the same instance the
             // editor renders with.
             LinkEditHandler.OnClick click = (view, link) -> onLinkClick(markDown, view, link);
             // Handlers are registered in this order, one of each kind.
-            ena editor = ena.a(markDown).c(new EmphasisEditHandler()).c(new StrongEmphasisEditHandler()).c(new StrikethroughEditHandler()).c(new CodeEditHandler()).c(new BlockQuoteEditHandler()).c(new HeadingEditHandler()).c(new LinkEditHandler(click)).a();
-            x6b.f(editor, "builder(markDown)\n      …                 .build()");
+            MarkwonEditor editor = MarkwonEditor.builder(markDown).useEditHandler(new EmphasisEditHandler()).useEditHandler(new StrongEmphasisEditHandler()).useEditHandler(new StrikethroughEditHandler()).useEditHandler(new CodeEditHandler()).useEditHandler(new BlockQuoteEditHandler()).useEditHandler(new HeadingEditHandler()).useEditHandler(new LinkEditHandler(click)).build();
+            Intrinsics.checkNotNullExpressionValue(editor, "builder(markDown)\n      …                 .build()");
             // Each call creates its own single-thread executor and adds one more listener. Calling
             // this twice on the same EditText attaches two listeners.
-            enterMessageEditText.addTextChangedListener(gna.a(editor, Executors.newSingleThreadExecutor(), enterMessageEditText));
+            enterMessageEditText.addTextChangedListener(MarkwonEditorTextWatcher.withPreRender(editor, Executors.newSingleThreadExecutor(), enterMessageEditText));
         }
 
         // Hands a clicked link in the editor on to the markdown instance
-        private static final void onLinkClick(nla markDown, View widget, String link) {
-            x6b.g(markDown, "$markDown");
-            x6b.g(widget, "widget");
-            x6b.g(link, "link");
-            markDown.b().b().a(widget, link);
+        private static final void onLinkClick(Markwon markDown, View widget, String link) {
+            Intrinsics.checkNotNullParameter(markDown, "$markDown");
+            Intrinsics.checkNotNullParameter(widget, "widget");
+            Intrinsics.checkNotNullParameter(link, "link");
+            markDown.configuration().linkResolver().resolve(widget, link);
         }
 
         /**
          * The argument is ignored. The static field uses this constructor with null to create the
          * only instance.
          */
-        public Companion(s6b marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

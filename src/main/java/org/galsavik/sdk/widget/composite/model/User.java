@@ -8,12 +8,12 @@ import java.util.concurrent.atomic.AtomicInteger;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.BehaviorSubject;
-import unnamed.CollectionsKt__CollectionsKt;
-import unnamed.DefaultConstructorMarker;
-import unnamed.Intrinsics;
-import unnamed.Observable;
-import unnamed.Pair;
+import io.reactivex.subjects.BehaviorSubject;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import io.reactivex.Observable;
+import kotlin.Pair;
 
 /**
  * Participant with observable state. Equality is identity and the hash is uid, which differs for
@@ -110,7 +110,7 @@ public class User {
                 (i & 4) != 0 ? Observable.empty() : loudest,
                 (i & 8) != 0 ? Observable.empty() : pinned,
                 (i & 16) != 0 ? "" : avatar,
-                (i & 32) != 0 ? BehaviorSubject.createDefault(CollectionsKt__CollectionsKt.emptyList()) : raisedHands
+                (i & 32) != 0 ? BehaviorSubject.createDefault(CollectionsKt.emptyList()) : raisedHands
         );
     }
 
@@ -379,7 +379,7 @@ public class User {
                         z = false;
                         break;
                     }
-                    if (!Intrinsics.areEqual(((Pair) it.next()).c(), getId())) {
+                    if (!Intrinsics.areEqual(((Pair) it.next()).getFirst(), getId())) {
                         z2 = false;
                     }
                     if (z2) {

@@ -10,19 +10,18 @@ import org.galsavik.telemedicine.coreTemplate.model.CoreConferenceBottomControlI
 import org.galsavik.telemedicine.coreTemplate.viewModel.CoreTemplateViewModel;
 import org.galsavik.telemedicine.templates.core.conference.listener.ConferenceOptionsListener;
 
-import unnamed.ArityLambda;
-import unnamed.ComposableLambdaKt;
-import unnamed.Function1;
-import unnamed.Intrinsics;
-import unnamed.LazyListScope;
-import unnamed.LazyListScopes;
-import unnamed.Unit;
+import kotlin.jvm.internal.Lambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.compose.foundation.lazy.LazyListScope;
+import kotlin.Unit;
 
 /**
  * Builds the row's contents: filters the shared control list by feature flags, then registers one
  * item per control kept.
  */
-final class BottomControlPanelKt$BottomControlPanel$1$1 extends ArityLambda implements Function1 {
+final class BottomControlPanelKt$BottomControlPanel$1$1 extends Lambda implements Function1 {
     public final CoreTemplateViewModel $coreTemplateViewModel;
     public final ConferenceOptionsListener $conferenceOptionsListener;
 
@@ -87,6 +86,6 @@ final class BottomControlPanelKt$BottomControlPanel$1$1 extends ArityLambda impl
         }
         // The count is the filtered size, so an empty list gives an empty row. The item lambda
         // indexes into this filtered list, not the full one.
-        LazyListScopes.items(lazyListScope, arrayList.size(), null, null, ComposableLambdaKt.composableLambdaInstance(-420382550, true, new BottomControlPanelKt$BottomControlPanel$1$1$1(arrayList, coreTemplateViewModel, conferenceOptionsListener)), 6, null);
+        lazyListScope.items(arrayList.size(), null, index -> null, ComposableLambdaKt.composableLambdaInstance(-420382550, true, new BottomControlPanelKt$BottomControlPanel$1$1$1(arrayList, coreTemplateViewModel, conferenceOptionsListener)));
     }
 }

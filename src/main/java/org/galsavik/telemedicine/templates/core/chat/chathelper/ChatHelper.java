@@ -6,9 +6,8 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.Intrinsics;
-import unnamed.StringReplacer;
-import unnamed.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public final class ChatHelper {
    public static final int $stable = 0;
@@ -31,7 +30,7 @@ public final class ChatHelper {
       StringBuilder markDownMessage = new StringBuilder();
       for (String lines : StringsKt.lines($this$markdown)) {
          // Whitespace-only lines are kept without trimming or markers.
-         if (StringReplacer.isBlank(lines)) {
+         if (StringsKt.isBlank(lines)) {
             markDownMessage.append(lines);
             Intrinsics.checkNotNullExpressionValue(markDownMessage, "append(value)");
             markDownMessage.append('\n');
