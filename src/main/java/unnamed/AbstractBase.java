@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
 public abstract class AbstractBase {
     public AbstractBase() {
     }

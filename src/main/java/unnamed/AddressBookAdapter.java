@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.core.content.ContextCompat;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -132,7 +133,7 @@ public class AddressBookAdapter extends BaseAdapter {
             if (selectedPosition != -1 && position != selectedPosition) {
                 newAddressView.setEnabled(false);
                 if (addNewItemLayout instanceof FrameLayout) {
-                    ((FrameLayout) addNewItemLayout).setForeground(DrawableUtils.getDrawable(context, R.drawable.all_rounded_corner_transparent));
+                    ((FrameLayout) addNewItemLayout).setForeground(ContextCompat.getDrawable(context, R.drawable.all_rounded_corner_transparent));
                 }
                 return addNewItemLayout;
             }

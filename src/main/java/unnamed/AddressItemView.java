@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.core.content.ContextCompat;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.view.LayoutInflater;
@@ -165,7 +166,7 @@ public class AddressItemView extends LinearLayout {
 	public void setEnabled(boolean isEnabled) {
 		AppUtils2.setChildrenEnabled(isEnabled, container);
 		if (!isEnabled)
-			frame.setForeground(DrawableUtils.getDrawable(context, R.drawable.all_rounded_corner_transparent));
+			frame.setForeground(ContextCompat.getDrawable(context, R.drawable.all_rounded_corner_transparent));
 		else
 			frame.setForeground(null);
 	}

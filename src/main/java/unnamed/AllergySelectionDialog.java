@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -594,7 +595,7 @@ public class AllergySelectionDialog extends Dialog implements View.OnClickListen
         if (getContext() != null) {
             Intent intent = new Intent();
             intent.setAction("UPDATE_HEALTH_TIP");
-            za4.b(getContext()).d(intent);
+            LocalBroadcastManager.getInstance(getContext()).sendBroadcast(intent);
         }
     }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import dagger.internal.Preconditions;
 import com.hh.healthhub.outsideappsharing.view.AppChooserBottomSheetDialogFragment;
 
 import javax.inject.Provider;
@@ -20,7 +21,7 @@ public final class AppChooserFragmentFactory implements Provider<AppChooserBotto
      * current result.
      */
     public static AppChooserBottomSheetDialogFragment provideInstance(AppModule appModule) {
-        return i56.d(appModule.provideAppChooserFragment());
+        return Preconditions.checkNotNullFromProvides(appModule.provideAppChooserFragment());
     }
 
     @Override

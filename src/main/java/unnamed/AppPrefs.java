@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.Gson;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -102,11 +103,11 @@ public class AppPrefs {
     public static void saveSosNotification(Context context, SosProfile bo) {
         SharedPreferences.Editor editor = context.getSharedPreferences("",
                 Context.MODE_PRIVATE).edit();
-        vt2 gson = new vt2();
+        Gson gson = new Gson();
 
         if (bo != null)
             editor.putString("SosNotificationBo",
-                    gson.r(bo));
+                    gson.toJson(bo));
         else
             editor.putString("SosNotificationBo",
                     null);
@@ -123,8 +124,8 @@ public class AppPrefs {
         SosProfile obj = null;
         try {
             if (StringUtils.hasText(json)) {
-                vt2 gson = new vt2();
-                obj = gson.i(json, SosProfile.class);
+                Gson gson = new Gson();
+                obj = gson.fromJson(json, SosProfile.class);
             }
         } catch (Exception e) {
             Logger3.logException(e);
@@ -413,8 +414,8 @@ public class AppPrefs {
                 "languagePref",
                 Context.MODE_PRIVATE);
         String language = prefs.getString("languageSet", "");
-        vt2 gson = new vt2();
-        return gson.i(language, SupportedLanguageModel.class);
+        Gson gson = new Gson();
+        return gson.fromJson(language, SupportedLanguageModel.class);
     }
 
     public static String getLanguageCode(Context context) {
@@ -426,16 +427,16 @@ public class AppPrefs {
     }
 
     public static void saveLinkedProfile(Context c, LinkedProfileModel linkedProfileModel) {
-        vt2 gson = new vt2();
-        String profileJson = gson.r(linkedProfileModel);
+        Gson gson = new Gson();
+        String profileJson = gson.toJson(linkedProfileModel);
         AppPrefs.saveEncrypted(c, "family_profile", profileJson);
     }
 
     public static void updateColorIndicator(String selectedProfileId, String colorIndicator, Context context) {
         String linkedProfile = getEncryptedString(context, "family_profile");
         if (StringUtils.hasText(linkedProfile)) {
-            vt2 gson = new vt2();
-            LinkedProfileModel linkedProfileModel = gson.i(linkedProfile, LinkedProfileModel.class);
+            Gson gson = new Gson();
+            LinkedProfileModel linkedProfileModel = gson.fromJson(linkedProfile, LinkedProfileModel.class);
             if (linkedProfileModel.getJio_id().equals(selectedProfileId)) {
                 linkedProfileModel.setColor_indicator(colorIndicator);
             } else {

@@ -1,5 +1,11 @@
 package unnamed;
 
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.RoomSQLiteQuery;
 import android.database.Cursor;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
@@ -25,7 +31,7 @@ public final class AppSettingDao2 extends AppSettingDao {
         // bind SQL NULL.
         this.insertionAdapter = new EntityInsertionAdapter<AppSetting>(roomDatabase) {
             @Override
-            public void g(SupportSQLiteStatement supportSQLiteStatement, AppSetting appSetting) {
+            public void bind(SupportSQLiteStatement supportSQLiteStatement, AppSetting appSetting) {
                 if (appSetting.getSettingKey() == null) {
                     supportSQLiteStatement.bindNull(1);
                 } else {
@@ -44,7 +50,7 @@ public final class AppSettingDao2 extends AppSettingDao {
             }
 
             @Override
-            public String d() {
+            public String createQuery() {
                 // REPLACE means a row clashing on a unique or primary key is replaced, not
                 // rejected.
                 return "INSERT OR REPLACE INTO `APP_SETTING` (`SETTING_KEY`,`SETTING_VALUE`,`Id`) VALUES (?,?,?)";
@@ -54,7 +60,7 @@ public final class AppSettingDao2 extends AppSettingDao {
         // nothing is deleted.
         this.deletionAdapter = new EntityDeletionOrUpdateAdapter<AppSetting>(roomDatabase) {
             @Override
-            public void g(SupportSQLiteStatement supportSQLiteStatement, AppSetting appSetting) {
+            public void bind(SupportSQLiteStatement supportSQLiteStatement, AppSetting appSetting) {
                 if (appSetting.getId() == null) {
                     supportSQLiteStatement.bindNull(1);
                 } else {
@@ -63,7 +69,7 @@ public final class AppSettingDao2 extends AppSettingDao {
             }
 
             @Override
-            public String d() {
+            public String createQuery() {
                 return "DELETE FROM `APP_SETTING` WHERE `Id` = ?";
             }
         };
@@ -73,15 +79,15 @@ public final class AppSettingDao2 extends AppSettingDao {
     public String getSettingValue(String str) {
         // LIKE, not "=": % and _ in the key act as wildcards, and SQLite's LIKE ignores ASCII case
         // by default.
-        RoomSQLiteQuery query = RoomSQLiteQuery.d("SELECT SETTING_VALUE FROM APP_SETTING WHERE SETTING_KEY LIKE ? ", 1);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT SETTING_VALUE FROM APP_SETTING WHERE SETTING_KEY LIKE ? ", 1);
         // A null key binds NULL; LIKE NULL matches nothing, so null is returned.
         if (str == null) {
             query.bindNull(1);
         } else {
             query.bindString(1, str);
         }
-        this.database.d();
-        Cursor cursor = DBUtil.b(this.database, query, false, null);
+        this.database.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(this.database, query, false, null);
         try {
             // Returns null when no row matches or the stored value is NULL. Only the first
             // matching row is read.
@@ -89,26 +95,26 @@ public final class AppSettingDao2 extends AppSettingDao {
         } finally {
             // The cursor is closed on every path, including when reading throws.
             cursor.close();
-            query.h();
+            query.release();
         }
     }
 
     @Override
     public AppSetting getSetting(String str) {
         AppSetting appSetting;
-        RoomSQLiteQuery query = RoomSQLiteQuery.d("SELECT * FROM APP_SETTING WHERE SETTING_KEY LIKE ?", 1);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM APP_SETTING WHERE SETTING_KEY LIKE ?", 1);
         if (str == null) {
             query.bindNull(1);
         } else {
             query.bindString(1, str);
         }
-        this.database.d();
-        Cursor cursor = DBUtil.b(this.database, query, false, null);
+        this.database.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(this.database, query, false, null);
         try {
             // SELECT * gives no fixed column order, so columns are located by name.
-            int keyIndex = CursorUtil.e(cursor, "SETTING_KEY");
-            int valueIndex = CursorUtil.e(cursor, "SETTING_VALUE");
-            int idIndex = CursorUtil.e(cursor, "Id");
+            int keyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "SETTING_KEY");
+            int valueIndex = CursorUtil.getColumnIndexOrThrow(cursor, "SETTING_VALUE");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "Id");
             // With several matching keys, only the first row becomes the result.
             if (cursor.moveToFirst()) {
                 appSetting = new AppSetting();
@@ -121,20 +127,20 @@ public final class AppSettingDao2 extends AppSettingDao {
             return appSetting;
         } finally {
             cursor.close();
-            query.h();
+            query.release();
         }
     }
 
     @Override
     public void insertOrReplace(AppSetting appSetting) {
-        this.database.d();
-        this.database.e();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
-            this.insertionAdapter.i(appSetting);
-            this.database.C();
+            this.insertionAdapter.insert(appSetting);
+            this.database.setTransactionSuccessful();
         } finally {
             // Runs even if the insert throws, so the pair opened by e() is always closed.
-            this.database.i();
+            this.database.endTransaction();
         }
     }
 }

@@ -885,15 +885,15 @@ public class AppUtils2 {
      * and inactive or empty status is gray2.
      */
     public static int getStatusColor(Context con, String status, boolean isActive) {
-        int statusColor = DrawableUtils.getColor(con, R.color.gray2);
+        int statusColor = ContextCompat.getColor(con, R.color.gray2);
         if (StringUtils.isEmptyOrNull(status)) {
             return statusColor;
         }
         status = status.trim().toLowerCase();
         if (status.contains("fail") || status.contains("reject")) {
-            statusColor = DrawableUtils.getColor(con, R.color.red);
+            statusColor = ContextCompat.getColor(con, R.color.red);
         } else if (isActive) {
-            statusColor = DrawableUtils.getColor(con, R.color.green3);
+            statusColor = ContextCompat.getColor(con, R.color.green3);
         }
         return statusColor;
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
@@ -14,7 +16,7 @@ public final class AppointmentFeedback {
     }
 
     public AppointmentFeedback(@NotNull String str, boolean z) {
-        Intrinsics.j(str, "msg");
+        Intrinsics.checkNotNullParameter(str, "msg");
         this.message = str;
         this.feedbackGiven = z;
     }
@@ -36,7 +38,7 @@ public final class AppointmentFeedback {
     }
 
     public final void setMessage(@NotNull String str) {
-        Intrinsics.j(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.message = str;
     }
 
@@ -48,7 +50,7 @@ public final class AppointmentFeedback {
             return false;
         }
         AppointmentFeedback appointmentFeedback = (AppointmentFeedback) obj;
-        if (!Intrinsics.e(this.message, appointmentFeedback.message)) {
+        if (!Intrinsics.areEqual(this.message, appointmentFeedback.message)) {
             return false;
         }
         return this.feedbackGiven == appointmentFeedback.feedbackGiven;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.EditText;
@@ -47,12 +48,12 @@ public class BmiFragmentBinding extends BaseBmiFragmentBinding {
         sViewsWithIds.put(ViewIds.add_new_record, 20);
     }
 
-    public BmiFragmentBinding(BindingComponent bindingComponent, View root) {
+    public BmiFragmentBinding(DataBindingComponent bindingComponent, View root) {
         // 21 slots: the root at 0 plus the 20 mapped views.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 21, sIncludes, sViewsWithIds));
     }
 
-    public BmiFragmentBinding(BindingComponent bindingComponent, View root,
+    public BmiFragmentBinding(DataBindingComponent bindingComponent, View root,
                               Object[] bindings) {
         // The argument order must match the base constructor. Each cast must match the view type
         // whose id sViewsWithIds maps to that index.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.core.content.res.ResourcesCompat;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.text.SpannableStringBuilder;
@@ -191,7 +192,7 @@ public class CartListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      */
     public final void applyErrorBackground(CartViewHolder holder) {
         if (holder != null) {
-            Drawable errorBorder = ResourcesCompat.f(
+            Drawable errorBorder = ResourcesCompat.getDrawable(
                     CartViewHolder.getParentContainer(holder).getContext().getResources(),
                     R.drawable.all_round_corner_red_thin_line,
                     null
@@ -210,7 +211,7 @@ public class CartListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      */
     public final void applyDefaultBackground(CartViewHolder holder) {
         if (holder != null) {
-            Drawable defaultBorder = ResourcesCompat.f(
+            Drawable defaultBorder = ResourcesCompat.getDrawable(
                     CartViewHolder.getParentContainer(holder).getContext().getResources(),
                     R.drawable.all_rounded_corner,
                     null

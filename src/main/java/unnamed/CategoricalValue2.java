@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
@@ -20,13 +21,13 @@ public final class CategoricalValue2 {
     public final String entityType;
 
     public CategoricalValue2(@NotNull String displayName, @NotNull String name, @NotNull String id, @NotNull String underScoredName, @NotNull String entityType) {
-        // Each argument is passed to yo3.j together with its parameter name before any field is
+        // Each argument is passed to Intrinsics.j together with its parameter name before any field is
         // set.
-        yo3.j(displayName, "displayName");
-        yo3.j(name, "name");
-        yo3.j(id, "id");
-        yo3.j(underScoredName, "underScoredName");
-        yo3.j(entityType, "entityType");
+        Intrinsics.checkNotNullParameter(displayName, "displayName");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(underScoredName, "underScoredName");
+        Intrinsics.checkNotNullParameter(entityType, "entityType");
         this.displayName = displayName;
         this.name = name;
         this.id = id;
@@ -46,11 +47,11 @@ public final class CategoricalValue2 {
         CategoricalValue2 value = (CategoricalValue2) other;
 
         // Fields are compared one by one, and the first mismatch returns false.
-        if (!yo3.e(displayName, value.displayName)) return false;
-        if (!yo3.e(name, value.name)) return false;
-        if (!yo3.e(id, value.id)) return false;
-        if (!yo3.e(underScoredName, value.underScoredName)) return false;
-        if (!yo3.e(entityType, value.entityType)) return false;
+        if (!Intrinsics.areEqual(displayName, value.displayName)) return false;
+        if (!Intrinsics.areEqual(name, value.name)) return false;
+        if (!Intrinsics.areEqual(id, value.id)) return false;
+        if (!Intrinsics.areEqual(underScoredName, value.underScoredName)) return false;
+        if (!Intrinsics.areEqual(entityType, value.entityType)) return false;
 
         return true;
     }

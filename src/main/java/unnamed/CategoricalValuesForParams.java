@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
@@ -15,7 +16,7 @@ public final class CategoricalValuesForParams {
   public final int orderId;
 
   public CategoricalValuesForParams(@NotNull CategoricalValue CategoricalValue, int mappedValue, int orderId) {
-    yo3.j(CategoricalValue, "CategoricalValue");
+    Intrinsics.checkNotNullParameter(CategoricalValue, "CategoricalValue");
     this.CategoricalValue = CategoricalValue;
     this.mappedValue = mappedValue;
     this.orderId = orderId;
@@ -40,7 +41,7 @@ public final class CategoricalValuesForParams {
       return true;
     if (!(other instanceof CategoricalValuesForParams))
       return false;
-    if (!yo3.e(this.CategoricalValue, ((CategoricalValuesForParams)other).CategoricalValue))
+    if (!Intrinsics.areEqual(this.CategoricalValue, ((CategoricalValuesForParams)other).CategoricalValue))
       return false;
     if (this.mappedValue != ((CategoricalValuesForParams)other).mappedValue)
       return false;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
@@ -10,7 +11,7 @@ public final class ChartWeeklyAxisValueFormatter implements IAxisValueFormatter 
     public final String name;
 
     public ChartWeeklyAxisValueFormatter(@NotNull List<ChartEntry2> list) {
-        Intrinsics.j(list, "entries");
+        Intrinsics.checkNotNullParameter(list, "entries");
         this.entries = list;
         this.name = "ChartWeeklyAxisValueFormatter";
     }

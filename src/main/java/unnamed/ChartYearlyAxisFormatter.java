@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
@@ -12,7 +13,7 @@ public final class ChartYearlyAxisFormatter implements ValueFormatter {
     public final String formatterName;
 
     public ChartYearlyAxisFormatter(@NotNull List<ChartEntry2> list) {
-        Intrinsics.j(list, "entries");
+        Intrinsics.checkNotNullParameter(list, "entries");
         this.entries = list;
         this.formatterName = "ChartYearlyAxisValueFormatter";
     }

@@ -1,9 +1,13 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Passes a failure to the callback's onError. The value is cast to Throwable first.
  */
-public final class ChatError extends ArityLambda implements pn2 {
+public final class ChatError extends Lambda implements Function1 {
    public final ConsultApi.ChatCallback callback;
 
    public ChatError(ConsultApi.ChatCallback callback) {
@@ -13,13 +17,13 @@ public final class ChatError extends ArityLambda implements pn2 {
 
    public final void handleError(Throwable error) {
       ConsultApi.ChatCallback target = this.callback;
-      yo3.i(error, "it");
+      Intrinsics.checkNotNullExpressionValue(error, "it");
       target.onError(error);
    }
 
    @Override
    public Object invoke(Object value) {
       this.handleError((Throwable)value);
-      return un8.a;
+      return Unit.INSTANCE;
    }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 
 import org.jetbrains.annotations.NotNull;
@@ -9,7 +10,7 @@ public final class ColorHolder {
     public static final ColorHolder instance = new ColorHolder();
 
     public final long resolveColor(@NotNull Context context, int resId){
-        yo3.j(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         return bs0.b(context.getResources().getColor(resId, context.getTheme()));
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -18,7 +19,7 @@ public final class CompositeBatchListener implements BatchListener {
 
     @Override
     public void dispatchBatch(@NotNull JSONArray batch, boolean atEnd) {
-        yo3.j(batch, "batch");
+        Intrinsics.checkNotNullParameter(batch, "batch");
         Iterator<BatchListener> iterator = listeners.iterator();
 
         while (iterator.hasNext()) {
@@ -32,7 +33,7 @@ public final class CompositeBatchListener implements BatchListener {
      * ConcurrentModificationException.
      */
     public final void addListener(@NotNull BatchListener listener) {
-        yo3.j(listener, "listener");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         listeners.add(listener);
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.hh.core.shared.localization.config.SupportedLanguageModel;
 
 import java.util.HashMap;
@@ -22,7 +23,7 @@ public final class ConfigApiClient implements LanguageConfigSource {
   public JSONObject fetchLanguageConfig(@NotNull SupportedLanguageModel model) {
     try {
       // The argument check sits inside try, so its exception is also rethrown unchanged.
-      Intrinsics.j(model, "model");
+      Intrinsics.checkNotNullParameter(model, "model");
       String url = ApiEndpoints.appPath237;
       Map<String,String> headers = new HashMap<>();
       headers.put("app_id", "YOUR_APP_ID");

@@ -1,9 +1,13 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Passes a failure to the callback's onError. invoke casts the value to Throwable first.
  */
-public final class ConsentError extends ArityLambda implements pn2 {
+public final class ConsentError extends Lambda implements Function1 {
    public final ConsultApi.SelectionsCallback callback;
 
    public ConsentError(ConsultApi.SelectionsCallback callback) {
@@ -13,13 +17,13 @@ public final class ConsentError extends ArityLambda implements pn2 {
 
    public final void handleError(Throwable error) {
       ConsultApi.SelectionsCallback target = this.callback;
-      yo3.i(error, "it");
+      Intrinsics.checkNotNullExpressionValue(error, "it");
       target.onError(error);
    }
 
    @Override
    public Object invoke(Object value) {
       this.handleError((Throwable)value);
-      return un8.a;
+      return Unit.INSTANCE;
    }
 }

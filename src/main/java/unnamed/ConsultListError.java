@@ -1,9 +1,13 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Passes a failure to the callback's onError. invoke casts the value to Throwable before calling.
  */
-public final class ConsultListError extends ArityLambda implements pn2 {
+public final class ConsultListError extends Lambda implements Function1 {
    public final ConsultApi.PrescriptionsCallback callback;
 
    public ConsultListError(ConsultApi.PrescriptionsCallback callback) {
@@ -13,13 +17,13 @@ public final class ConsultListError extends ArityLambda implements pn2 {
 
    public final void handleError(Throwable error) {
       ConsultApi.PrescriptionsCallback target = this.callback;
-      yo3.i(error, "it");
+      Intrinsics.checkNotNullExpressionValue(error, "it");
       target.onError(error);
    }
 
    @Override
    public Object invoke(Object value) {
       this.handleError((Throwable)value);
-      return un8.a;
+      return Unit.INSTANCE;
    }
 }

@@ -1,5 +1,12 @@
 package unnamed;
 
+import io.reactivex.functions.Consumer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observable;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import com.hh.core.shared.localization.config.SupportedLanguageModel;
 import com.hh.healthhub.mycareteam.model.ChatDoctorModel;
 import com.hh.healthhub.myconsult.model.VideoDetails;
@@ -33,8 +40,8 @@ public final class ConsultRepository implements ConsultApi {
     */
    @Inject
    public ConsultRepository(@NotNull ConsultApiService source, @NotNull ConsultationDisposables disposable) {
-      yo3.j(source, "source");
-      yo3.j(disposable, "disposable");
+      Intrinsics.checkNotNullParameter(source, "source");
+      Intrinsics.checkNotNullParameter(disposable, "disposable");
       this.apiService = source;
       this.disposables = disposable;
    }
@@ -46,26 +53,26 @@ public final class ConsultRepository implements ConsultApi {
    @Override
 
    public void submitFeedback(int id, @NotNull String orderId, @NotNull final FeedbackCallback callback) {
-      yo3.j(orderId, "orderId");
-      yo3.j(callback, "callback");
+      Intrinsics.checkNotNullParameter(orderId, "orderId");
+      Intrinsics.checkNotNullParameter(callback, "callback");
 
       callback.onStart();
       ConsultApiService service = this.apiService;
 
-      ListSingle request = service.submitFeedback(id, orderId);
+      Observable request = service.submitFeedback(id, orderId);
       // Every request method chains observeOn with the main scheduler before subscribeOn with the
       // IO scheduler, in this same order.
-      ListSingle observed = request.observeOn(MainScheduler.get());
-      ListSingle scheduled = observed.subscribeOn(IoScheduler.get());
+      Observable observed = request.observeOn(AndroidSchedulers.mainThread());
+      Observable scheduled = observed.subscribeOn(Schedulers.io());
       // The success and error handlers wrap the same callback, so exactly one callback instance
       // receives every outcome of this request.
-      pn2 onSuccess = new OrderStatusSuccess(callback);
-      ConsumerAction successAction = value -> forwardOrderStatus(onSuccess, value);
-      pn2 onError = new OrderStatusError(callback);
+      Function1 onSuccess = new OrderStatusSuccess(callback);
+      Consumer successAction = value -> forwardOrderStatus(onSuccess, value);
+      Function1 onError = new OrderStatusError(callback);
 
       // The handle from subscribe goes into the shared bag instead of being returned, so callers
       // cannot reach it from this method.
-      bp1 subscription = scheduled.subscribe(successAction, value -> forwardOrderStatusError(onError, value));
+      Disposable subscription = scheduled.subscribe(successAction, value -> forwardOrderStatusError(onError, value));
       ConsultationDisposables bag = this.disposables;
       bag.add(subscription);
 
@@ -78,21 +85,21 @@ public final class ConsultRepository implements ConsultApi {
    @Override
 
    public void fetchMedicineDrug(@NotNull String orderId, @NotNull final MedicineDrugCallback callback) {
-      yo3.j(orderId, "orderId");
-      yo3.j(callback, "callback");
+      Intrinsics.checkNotNullParameter(orderId, "orderId");
+      Intrinsics.checkNotNullParameter(callback, "callback");
 
       callback.onStart();
       ConsultApiService service = this.apiService;
 
 
-      ListSingle request = service.fetchMedicineDrug(orderId);
-      ListSingle observed = request.observeOn(MainScheduler.get());
-      ListSingle scheduled = observed.subscribeOn(IoScheduler.get());
-      pn2 onSuccess = new MedicineSuccess(callback);
-      ConsumerAction successAction = value -> forwardMedicine(onSuccess, value);
-      pn2 onError = new MedicineError(callback);
+      Observable request = service.fetchMedicineDrug(orderId);
+      Observable observed = request.observeOn(AndroidSchedulers.mainThread());
+      Observable scheduled = observed.subscribeOn(Schedulers.io());
+      Function1 onSuccess = new MedicineSuccess(callback);
+      Consumer successAction = value -> forwardMedicine(onSuccess, value);
+      Function1 onError = new MedicineError(callback);
 
-      bp1 subscription = scheduled.subscribe(successAction, value -> forwardMedicineError(onError, value));
+      Disposable subscription = scheduled.subscribe(successAction, value -> forwardMedicineError(onError, value));
       ConsultationDisposables bag = this.disposables;
       bag.add(subscription);
 
@@ -106,19 +113,19 @@ public final class ConsultRepository implements ConsultApi {
    @Override
 
    public void fetchRecords(int id, boolean firstOption, boolean secondOption, @NotNull final RecordsCallback callback) {
-      yo3.j(callback, "callback");
+      Intrinsics.checkNotNullParameter(callback, "callback");
 
       callback.onStart();
       ConsultApiService service = this.apiService;
 
-      ListSingle request = service.fetchRecords(id, firstOption, secondOption);
-      ListSingle observed = request.observeOn(MainScheduler.get());
-      ListSingle scheduled = observed.subscribeOn(IoScheduler.get());
-      pn2 onSuccess = new RecordsSuccess(callback);
-      ConsumerAction successAction = value -> forwardRecords(onSuccess, value);
-      pn2 onError = new RecordsError(callback);
+      Observable request = service.fetchRecords(id, firstOption, secondOption);
+      Observable observed = request.observeOn(AndroidSchedulers.mainThread());
+      Observable scheduled = observed.subscribeOn(Schedulers.io());
+      Function1 onSuccess = new RecordsSuccess(callback);
+      Consumer successAction = value -> forwardRecords(onSuccess, value);
+      Function1 onError = new RecordsError(callback);
 
-      bp1 subscription = scheduled.subscribe(successAction, value -> forwardRecordsError(onError, value));
+      Disposable subscription = scheduled.subscribe(successAction, value -> forwardRecordsError(onError, value));
       ConsultationDisposables bag = this.disposables;
       bag.add(subscription);
 
@@ -131,23 +138,23 @@ public final class ConsultRepository implements ConsultApi {
    @Override
 
    public void saveSelections(@NotNull Integer[] consentChannel, @NotNull Integer[] consentType, @NotNull Boolean[] consentStatus, @NotNull String orderId, @NotNull final SelectionsCallback callback) {
-      yo3.j(consentChannel, "consentChannel");
-      yo3.j(consentType, "consentType");
-      yo3.j(consentStatus, "consentStatus");
-      yo3.j(orderId, "orderId");
-      yo3.j(callback, "callback");
+      Intrinsics.checkNotNullParameter(consentChannel, "consentChannel");
+      Intrinsics.checkNotNullParameter(consentType, "consentType");
+      Intrinsics.checkNotNullParameter(consentStatus, "consentStatus");
+      Intrinsics.checkNotNullParameter(orderId, "orderId");
+      Intrinsics.checkNotNullParameter(callback, "callback");
 
       callback.onStart();
       ConsultApiService service = this.apiService;
 
-      ListSingle request = service.saveSelections(consentChannel, consentType, consentStatus, orderId);
-      ListSingle observed = request.observeOn(MainScheduler.get());
-      ListSingle scheduled = observed.subscribeOn(IoScheduler.get());
-      pn2 onSuccess = new ConsentSuccess(callback);
-      ConsumerAction successAction = value -> forwardConsent(onSuccess, value);
-      pn2 onError = new ConsentError(callback);
+      Observable request = service.saveSelections(consentChannel, consentType, consentStatus, orderId);
+      Observable observed = request.observeOn(AndroidSchedulers.mainThread());
+      Observable scheduled = observed.subscribeOn(Schedulers.io());
+      Function1 onSuccess = new ConsentSuccess(callback);
+      Consumer successAction = value -> forwardConsent(onSuccess, value);
+      Function1 onError = new ConsentError(callback);
 
-      bp1 subscription = scheduled.subscribe(successAction, value -> forwardConsentError(onError, value));
+      Disposable subscription = scheduled.subscribe(successAction, value -> forwardConsentError(onError, value));
       ConsultationDisposables bag = this.disposables;
       bag.add(subscription);
 
@@ -160,20 +167,20 @@ public final class ConsultRepository implements ConsultApi {
    @Override
 
    public void fetchVideoDetails(int id, @NotNull String orderId, @NotNull final VideoDetailsCallback callback) {
-      yo3.j(orderId, "orderId");
-      yo3.j(callback, "callback");
+      Intrinsics.checkNotNullParameter(orderId, "orderId");
+      Intrinsics.checkNotNullParameter(callback, "callback");
 
       callback.onStart();
       ConsultApiService service = this.apiService;
 
-      ListSingle request = service.fetchVideoDetails(id, orderId);
-      ListSingle observed = request.observeOn(MainScheduler.get());
-      ListSingle scheduled = observed.subscribeOn(IoScheduler.get());
-      pn2 onSuccess = new VideoDetailsSuccess(callback);
-      ConsumerAction successAction = value -> forwardVideoDetails(onSuccess, value);
-      pn2 onError = new VideoDetailsError(callback);
+      Observable request = service.fetchVideoDetails(id, orderId);
+      Observable observed = request.observeOn(AndroidSchedulers.mainThread());
+      Observable scheduled = observed.subscribeOn(Schedulers.io());
+      Function1 onSuccess = new VideoDetailsSuccess(callback);
+      Consumer successAction = value -> forwardVideoDetails(onSuccess, value);
+      Function1 onError = new VideoDetailsError(callback);
 
-      bp1 subscription = scheduled.subscribe(successAction, value -> forwardVideoDetailsError(onError, value));
+      Disposable subscription = scheduled.subscribe(successAction, value -> forwardVideoDetailsError(onError, value));
       ConsultationDisposables bag = this.disposables;
       bag.add(subscription);
 
@@ -186,20 +193,20 @@ public final class ConsultRepository implements ConsultApi {
    @Override
 
    public void fetchWhatsUpConsent(@NotNull final WhatsUpConsentCallback callback) {
-      yo3.j(callback, "callback");
+      Intrinsics.checkNotNullParameter(callback, "callback");
 
       callback.onStart();
       ConsultApiService service = this.apiService;
 
 
-      ListSingle request = service.fetchWhatsUpConsent();
-      ListSingle observed = request.observeOn(MainScheduler.get());
-      ListSingle scheduled = observed.subscribeOn(IoScheduler.get());
-      pn2 onSuccess = new WhatsUpConsentSuccess(callback);
-      ConsumerAction successAction = value -> forwardWhatsUpConsent(onSuccess, value);
-      pn2 onError = new WhatsUpConsentError(callback);
+      Observable request = service.fetchWhatsUpConsent();
+      Observable observed = request.observeOn(AndroidSchedulers.mainThread());
+      Observable scheduled = observed.subscribeOn(Schedulers.io());
+      Function1 onSuccess = new WhatsUpConsentSuccess(callback);
+      Consumer successAction = value -> forwardWhatsUpConsent(onSuccess, value);
+      Function1 onError = new WhatsUpConsentError(callback);
 
-      bp1 subscription = scheduled.subscribe(successAction, value -> forwardWhatsUpConsentError(onError, value));
+      Disposable subscription = scheduled.subscribe(successAction, value -> forwardWhatsUpConsentError(onError, value));
       ConsultationDisposables bag = this.disposables;
       bag.add(subscription);
 
@@ -212,20 +219,20 @@ public final class ConsultRepository implements ConsultApi {
    @Override
 
    public void updateLanguage(@NotNull SupportedLanguageModel model, @NotNull final LanguageCallback languagecallback) {
-      yo3.j(model, "model");
-      yo3.j(languagecallback, "languagecallback");
+      Intrinsics.checkNotNullParameter(model, "model");
+      Intrinsics.checkNotNullParameter(languagecallback, "languagecallback");
 
       languagecallback.onStart();
       ConsultApiService service = this.apiService;
 
-      ListSingle request = service.updateLanguage(model);
-      ListSingle observed = request.observeOn(MainScheduler.get());
-      ListSingle scheduled = observed.subscribeOn(IoScheduler.get());
-      pn2 onSuccess = new LanguageSuccess(languagecallback);
-      ConsumerAction successAction = value -> forwardLanguage(onSuccess, value);
-      pn2 onError = new LanguageError(languagecallback);
+      Observable request = service.updateLanguage(model);
+      Observable observed = request.observeOn(AndroidSchedulers.mainThread());
+      Observable scheduled = observed.subscribeOn(Schedulers.io());
+      Function1 onSuccess = new LanguageSuccess(languagecallback);
+      Consumer successAction = value -> forwardLanguage(onSuccess, value);
+      Function1 onError = new LanguageError(languagecallback);
 
-      bp1 subscription = scheduled.subscribe(successAction, value -> forwardLanguageError(onError, value));
+      Disposable subscription = scheduled.subscribe(successAction, value -> forwardLanguageError(onError, value));
       ConsultationDisposables bag = this.disposables;
       bag.add(subscription);
 
@@ -238,20 +245,20 @@ public final class ConsultRepository implements ConsultApi {
    @Override
 
    public void fetchSessionToken(int id, @NotNull String recordIds, @NotNull final TokenCallback callback) {
-      yo3.j(recordIds, "recordIds");
-      yo3.j(callback, "callback");
+      Intrinsics.checkNotNullParameter(recordIds, "recordIds");
+      Intrinsics.checkNotNullParameter(callback, "callback");
 
       callback.onStart();
       ConsultApiService service = this.apiService;
 
-      ListSingle request = service.fetchSessionToken(id, recordIds);
-      ListSingle observed = request.observeOn(MainScheduler.get());
-      ListSingle scheduled = observed.subscribeOn(IoScheduler.get());
-      pn2 onSuccess = new RecordSummarySuccess(callback);
-      ConsumerAction successAction = value -> forwardRecordSummary(onSuccess, value);
-      pn2 onError = new RecordSummaryError(callback);
+      Observable request = service.fetchSessionToken(id, recordIds);
+      Observable observed = request.observeOn(AndroidSchedulers.mainThread());
+      Observable scheduled = observed.subscribeOn(Schedulers.io());
+      Function1 onSuccess = new RecordSummarySuccess(callback);
+      Consumer successAction = value -> forwardRecordSummary(onSuccess, value);
+      Function1 onError = new RecordSummaryError(callback);
 
-      bp1 subscription = scheduled.subscribe(successAction, value -> forwardRecordSummaryError(onError, value));
+      Disposable subscription = scheduled.subscribe(successAction, value -> forwardRecordSummaryError(onError, value));
       ConsultationDisposables bag = this.disposables;
       bag.add(subscription);
 
@@ -264,19 +271,19 @@ public final class ConsultRepository implements ConsultApi {
    @Override
 
    public void sendChatDoctor(@NotNull ChatDoctorModel chatModel, @NotNull final ChatCallback callback) {
-      yo3.j(chatModel, "chatModel");
-      yo3.j(callback, "callback");
+      Intrinsics.checkNotNullParameter(chatModel, "chatModel");
+      Intrinsics.checkNotNullParameter(callback, "callback");
 
       ConsultApiService service = this.apiService;
 
-      ListSingle request = service.sendChatDoctor(chatModel);
-      ListSingle observed = request.observeOn(MainScheduler.get());
-      ListSingle scheduled = observed.subscribeOn(IoScheduler.get());
-      pn2 onSuccess = new ChatSuccess(callback);
-      ConsumerAction successAction = value -> forwardChatMessage(onSuccess, value);
-      pn2 onError = new ChatError(callback);
+      Observable request = service.sendChatDoctor(chatModel);
+      Observable observed = request.observeOn(AndroidSchedulers.mainThread());
+      Observable scheduled = observed.subscribeOn(Schedulers.io());
+      Function1 onSuccess = new ChatSuccess(callback);
+      Consumer successAction = value -> forwardChatMessage(onSuccess, value);
+      Function1 onError = new ChatError(callback);
 
-      bp1 subscription = scheduled.subscribe(successAction, value -> forwardChatMessageError(onError, value));
+      Disposable subscription = scheduled.subscribe(successAction, value -> forwardChatMessageError(onError, value));
       ConsultationDisposables bag = this.disposables;
       bag.add(subscription);
 
@@ -289,19 +296,19 @@ public final class ConsultRepository implements ConsultApi {
    @Override
 
    public void fetchPrescriptions(int id, @NotNull final PrescriptionsCallback callback) {
-      yo3.j(callback, "callback");
+      Intrinsics.checkNotNullParameter(callback, "callback");
 
       callback.onStart();
       ConsultApiService service = this.apiService;
 
-      ListSingle request = service.fetchPrescriptions(id);
-      ListSingle observed = request.observeOn(MainScheduler.get());
-      ListSingle scheduled = observed.subscribeOn(IoScheduler.get());
-      pn2 onSuccess = new ConsultListSuccess(callback);
-      ConsumerAction successAction = value -> forwardConsultList(onSuccess, value);
-      pn2 onError = new ConsultListError(callback);
+      Observable request = service.fetchPrescriptions(id);
+      Observable observed = request.observeOn(AndroidSchedulers.mainThread());
+      Observable scheduled = observed.subscribeOn(Schedulers.io());
+      Function1 onSuccess = new ConsultListSuccess(callback);
+      Consumer successAction = value -> forwardConsultList(onSuccess, value);
+      Function1 onError = new ConsultListError(callback);
 
-      bp1 subscription = scheduled.subscribe(successAction, value -> forwardConsultListError(onError, value));
+      Disposable subscription = scheduled.subscribe(successAction, value -> forwardConsultListError(onError, value));
       ConsultationDisposables bag = this.disposables;
       bag.add(subscription);
 
@@ -313,18 +320,18 @@ public final class ConsultRepository implements ConsultApi {
    @Override
 
    public void endVideoCall(@NotNull VideoDetails videoDetails, @NotNull final VideoEndCallback callback) {
-      yo3.j(videoDetails, "videoDetails");
-      yo3.j(callback, "callback");
+      Intrinsics.checkNotNullParameter(videoDetails, "videoDetails");
+      Intrinsics.checkNotNullParameter(callback, "callback");
       ConsultApiService service = this.apiService;
 
-      ListSingle request = service.endVideoCall(videoDetails);
-      ListSingle observed = request.observeOn(MainScheduler.get());
-      ListSingle scheduled = observed.subscribeOn(IoScheduler.get());
-      pn2 onSuccess = new VideoEndSuccess(callback);
-      ConsumerAction successAction = value -> forwardVideoEnd(onSuccess, value);
-      pn2 onError = new VideoEndError(callback);
+      Observable request = service.endVideoCall(videoDetails);
+      Observable observed = request.observeOn(AndroidSchedulers.mainThread());
+      Observable scheduled = observed.subscribeOn(Schedulers.io());
+      Function1 onSuccess = new VideoEndSuccess(callback);
+      Consumer successAction = value -> forwardVideoEnd(onSuccess, value);
+      Function1 onError = new VideoEndError(callback);
 
-      bp1 subscription = scheduled.subscribe(successAction, value -> forwardVideoEndError(onError, value));
+      Disposable subscription = scheduled.subscribe(successAction, value -> forwardVideoEndError(onError, value));
       ConsultationDisposables bag = this.disposables;
       bag.add(subscription);
 
@@ -337,19 +344,19 @@ public final class ConsultRepository implements ConsultApi {
    @Override
 
    public void fetchConsultationData(int id, boolean option, @NotNull final ConsultApi.ConsultationDataCallback callback) {
-      yo3.j(callback, "callback");
+      Intrinsics.checkNotNullParameter(callback, "callback");
 
       callback.onStart();
       ConsultApiService service = this.apiService;
 
-      ListSingle request = service.fetchConsultationData(id, option);
-      ListSingle observed = request.observeOn(MainScheduler.get());
-      ListSingle scheduled = observed.subscribeOn(IoScheduler.get());
-      pn2 onSuccess = new ConsultationSuccess(callback);
-      ConsumerAction successAction = value -> forwardConsultation(onSuccess, value);
-      pn2 onError = new ConsultationError(callback);
+      Observable request = service.fetchConsultationData(id, option);
+      Observable observed = request.observeOn(AndroidSchedulers.mainThread());
+      Observable scheduled = observed.subscribeOn(Schedulers.io());
+      Function1 onSuccess = new ConsultationSuccess(callback);
+      Consumer successAction = value -> forwardConsultation(onSuccess, value);
+      Function1 onError = new ConsultationError(callback);
 
-      bp1 subscription = scheduled.subscribe(successAction, value -> forwardConsultationError(onError, value));
+      Disposable subscription = scheduled.subscribe(successAction, value -> forwardConsultationError(onError, value));
       ConsultationDisposables bag = this.disposables;
       bag.add(subscription);
 
@@ -361,18 +368,18 @@ public final class ConsultRepository implements ConsultApi {
    @Override
 
    public void joinVideoCall(@NotNull VideoDetails videoDetails, @NotNull final VideoJoinCallback callback) {
-      yo3.j(videoDetails, "videoDetails");
-      yo3.j(callback, "callback");
+      Intrinsics.checkNotNullParameter(videoDetails, "videoDetails");
+      Intrinsics.checkNotNullParameter(callback, "callback");
       ConsultApiService service = this.apiService;
 
-      ListSingle request = service.joinVideoCall(videoDetails);
-      ListSingle observed = request.observeOn(MainScheduler.get());
-      ListSingle scheduled = observed.subscribeOn(IoScheduler.get());
-      pn2 onSuccess = new VideoCallSuccess(callback);
-      ConsumerAction successAction = value -> forwardVideoCall(onSuccess, value);
-      pn2 onError = new VideoCallError(callback);
+      Observable request = service.joinVideoCall(videoDetails);
+      Observable observed = request.observeOn(AndroidSchedulers.mainThread());
+      Observable scheduled = observed.subscribeOn(Schedulers.io());
+      Function1 onSuccess = new VideoCallSuccess(callback);
+      Consumer successAction = value -> forwardVideoCall(onSuccess, value);
+      Function1 onError = new VideoCallError(callback);
 
-      bp1 subscription = scheduled.subscribe(successAction, value -> forwardVideoCallError(onError, value));
+      Disposable subscription = scheduled.subscribe(successAction, value -> forwardVideoCallError(onError, value));
       ConsultationDisposables bag = this.disposables;
       bag.add(subscription);
 
@@ -385,20 +392,20 @@ public final class ConsultRepository implements ConsultApi {
    @Override
 
    public void fetchDocument(int id, int type, @NotNull String shareDuration, @NotNull final DocumentCallback callback) {
-      yo3.j(shareDuration, "shareDuration");
-      yo3.j(callback, "callback");
+      Intrinsics.checkNotNullParameter(shareDuration, "shareDuration");
+      Intrinsics.checkNotNullParameter(callback, "callback");
 
       callback.onStart();
       ConsultApiService service = this.apiService;
 
-      ListSingle request = service.fetchDocument(id, type, shareDuration);
-      ListSingle observed = request.observeOn(MainScheduler.get());
-      ListSingle scheduled = observed.subscribeOn(IoScheduler.get());
-      pn2 onSuccess = new ShareSuccess(callback);
-      ConsumerAction successAction = value -> forwardShare(onSuccess, value);
-      pn2 onError = new ShareError(callback);
+      Observable request = service.fetchDocument(id, type, shareDuration);
+      Observable observed = request.observeOn(AndroidSchedulers.mainThread());
+      Observable scheduled = observed.subscribeOn(Schedulers.io());
+      Function1 onSuccess = new ShareSuccess(callback);
+      Consumer successAction = value -> forwardShare(onSuccess, value);
+      Function1 onError = new ShareError(callback);
 
-      bp1 subscription = scheduled.subscribe(successAction, value -> forwardShareError(onError, value));
+      Disposable subscription = scheduled.subscribe(successAction, value -> forwardShareError(onError, value));
       ConsultationDisposables bag = this.disposables;
       bag.add(subscription);
 
@@ -409,143 +416,143 @@ public final class ConsultRepository implements ConsultApi {
     * handler and passes the value on unchanged. Success and error variants have identical bodies
     * and differ only in the handler passed in.
     */
-   public static final void forwardConsultation(pn2 action, Object value) {
-      yo3.j(action, "$tmp0");
+   public static final void forwardConsultation(Function1 action, Object value) {
+      Intrinsics.checkNotNullParameter(action, "$tmp0");
       action.invoke(value);
    }
 
-   public static final void forwardConsultationError(pn2 action, Object value) {
-      yo3.j(action, "$tmp0");
+   public static final void forwardConsultationError(Function1 action, Object value) {
+      Intrinsics.checkNotNullParameter(action, "$tmp0");
       action.invoke(value);
    }
 
-   public static final void forwardRecords(pn2 action, Object value) {
-      yo3.j(action, "$tmp0");
+   public static final void forwardRecords(Function1 action, Object value) {
+      Intrinsics.checkNotNullParameter(action, "$tmp0");
       action.invoke(value);
    }
 
-   public static final void forwardRecordsError(pn2 action, Object value) {
-      yo3.j(action, "$tmp0");
+   public static final void forwardRecordsError(Function1 action, Object value) {
+      Intrinsics.checkNotNullParameter(action, "$tmp0");
       action.invoke(value);
    }
 
-   public static final void forwardVideoCall(pn2 action, Object value) {
-      yo3.j(action, "$tmp0");
+   public static final void forwardVideoCall(Function1 action, Object value) {
+      Intrinsics.checkNotNullParameter(action, "$tmp0");
       action.invoke(value);
    }
 
-   public static final void forwardVideoCallError(pn2 action, Object value) {
-      yo3.j(action, "$tmp0");
+   public static final void forwardVideoCallError(Function1 action, Object value) {
+      Intrinsics.checkNotNullParameter(action, "$tmp0");
       action.invoke(value);
    }
 
-   public static final void forwardVideoEnd(pn2 action, Object value) {
-      yo3.j(action, "$tmp0");
+   public static final void forwardVideoEnd(Function1 action, Object value) {
+      Intrinsics.checkNotNullParameter(action, "$tmp0");
       action.invoke(value);
    }
 
-   public static final void forwardVideoEndError(pn2 action, Object value) {
-      yo3.j(action, "$tmp0");
+   public static final void forwardVideoEndError(Function1 action, Object value) {
+      Intrinsics.checkNotNullParameter(action, "$tmp0");
       action.invoke(value);
    }
 
-   public static final void forwardVideoDetails(pn2 action, Object value) {
-      yo3.j(action, "$tmp0");
+   public static final void forwardVideoDetails(Function1 action, Object value) {
+      Intrinsics.checkNotNullParameter(action, "$tmp0");
       action.invoke(value);
    }
 
-   public static final void forwardVideoDetailsError(pn2 action, Object value) {
-      yo3.j(action, "$tmp0");
+   public static final void forwardVideoDetailsError(Function1 action, Object value) {
+      Intrinsics.checkNotNullParameter(action, "$tmp0");
       action.invoke(value);
    }
 
-   public static final void forwardLanguage(pn2 action, Object value) {
-      yo3.j(action, "$tmp0");
+   public static final void forwardLanguage(Function1 action, Object value) {
+      Intrinsics.checkNotNullParameter(action, "$tmp0");
       action.invoke(value);
    }
 
-   public static final void forwardLanguageError(pn2 action, Object value) {
-      yo3.j(action, "$tmp0");
+   public static final void forwardLanguageError(Function1 action, Object value) {
+      Intrinsics.checkNotNullParameter(action, "$tmp0");
       action.invoke(value);
    }
 
-   public static final void forwardMedicine(pn2 action, Object value) {
-      yo3.j(action, "$tmp0");
+   public static final void forwardMedicine(Function1 action, Object value) {
+      Intrinsics.checkNotNullParameter(action, "$tmp0");
       action.invoke(value);
    }
 
-   public static final void forwardMedicineError(pn2 action, Object value) {
-      yo3.j(action, "$tmp0");
+   public static final void forwardMedicineError(Function1 action, Object value) {
+      Intrinsics.checkNotNullParameter(action, "$tmp0");
       action.invoke(value);
    }
 
-   public static final void forwardConsultList(pn2 action, Object value) {
-      yo3.j(action, "$tmp0");
+   public static final void forwardConsultList(Function1 action, Object value) {
+      Intrinsics.checkNotNullParameter(action, "$tmp0");
       action.invoke(value);
    }
 
-   public static final void forwardConsultListError(pn2 action, Object value) {
-      yo3.j(action, "$tmp0");
+   public static final void forwardConsultListError(Function1 action, Object value) {
+      Intrinsics.checkNotNullParameter(action, "$tmp0");
       action.invoke(value);
    }
 
-   public static final void forwardWhatsUpConsent(pn2 action, Object value) {
-      yo3.j(action, "$tmp0");
+   public static final void forwardWhatsUpConsent(Function1 action, Object value) {
+      Intrinsics.checkNotNullParameter(action, "$tmp0");
       action.invoke(value);
    }
 
-   public static final void forwardWhatsUpConsentError(pn2 action, Object value) {
-      yo3.j(action, "$tmp0");
+   public static final void forwardWhatsUpConsentError(Function1 action, Object value) {
+      Intrinsics.checkNotNullParameter(action, "$tmp0");
       action.invoke(value);
    }
 
-   public static final void forwardRecordSummary(pn2 action, Object value) {
-      yo3.j(action, "$tmp0");
+   public static final void forwardRecordSummary(Function1 action, Object value) {
+      Intrinsics.checkNotNullParameter(action, "$tmp0");
       action.invoke(value);
    }
 
-   public static final void forwardRecordSummaryError(pn2 action, Object value) {
-      yo3.j(action, "$tmp0");
+   public static final void forwardRecordSummaryError(Function1 action, Object value) {
+      Intrinsics.checkNotNullParameter(action, "$tmp0");
       action.invoke(value);
    }
 
-   public static final void forwardChatMessage(pn2 action, Object value) {
-      yo3.j(action, "$tmp0");
+   public static final void forwardChatMessage(Function1 action, Object value) {
+      Intrinsics.checkNotNullParameter(action, "$tmp0");
       action.invoke(value);
    }
 
-   public static final void forwardChatMessageError(pn2 action, Object value) {
-      yo3.j(action, "$tmp0");
+   public static final void forwardChatMessageError(Function1 action, Object value) {
+      Intrinsics.checkNotNullParameter(action, "$tmp0");
       action.invoke(value);
    }
 
-   public static final void forwardOrderStatus(pn2 action, Object value) {
-      yo3.j(action, "$tmp0");
+   public static final void forwardOrderStatus(Function1 action, Object value) {
+      Intrinsics.checkNotNullParameter(action, "$tmp0");
       action.invoke(value);
    }
 
-   public static final void forwardOrderStatusError(pn2 action, Object value) {
-      yo3.j(action, "$tmp0");
+   public static final void forwardOrderStatusError(Function1 action, Object value) {
+      Intrinsics.checkNotNullParameter(action, "$tmp0");
       action.invoke(value);
    }
 
-   public static final void forwardConsent(pn2 action, Object value) {
-      yo3.j(action, "$tmp0");
+   public static final void forwardConsent(Function1 action, Object value) {
+      Intrinsics.checkNotNullParameter(action, "$tmp0");
       action.invoke(value);
    }
 
-   public static final void forwardConsentError(pn2 action, Object value) {
-      yo3.j(action, "$tmp0");
+   public static final void forwardConsentError(Function1 action, Object value) {
+      Intrinsics.checkNotNullParameter(action, "$tmp0");
       action.invoke(value);
    }
 
-   public static final void forwardShare(pn2 action, Object value) {
-      yo3.j(action, "$tmp0");
+   public static final void forwardShare(Function1 action, Object value) {
+      Intrinsics.checkNotNullParameter(action, "$tmp0");
       action.invoke(value);
    }
 
-   public static final void forwardShareError(pn2 action, Object value) {
-      yo3.j(action, "$tmp0");
+   public static final void forwardShareError(Function1 action, Object value) {
+      Intrinsics.checkNotNullParameter(action, "$tmp0");
       action.invoke(value);
    }
 
@@ -555,7 +562,7 @@ public final class ConsultRepository implements ConsultApi {
     */
    @Inject
    public final void setRepository(@NotNull ServiceDataSource repository) {
-      yo3.j(repository, "repository");
+      Intrinsics.checkNotNullParameter(repository, "repository");
       this.repository = repository;
    }
 }

@@ -1,12 +1,16 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 import com.hh.healthhub.myconsult.model.ConsultationDataModel;
 
 /**
  * Passes a consultation data result to the callback. invoke casts the value, so a value of any
  * other type throws ClassCastException.
  */
-public final class ConsultationSuccess extends ArityLambda implements pn2 {
+public final class ConsultationSuccess extends Lambda implements Function1 {
    public final ConsultApi.ConsultationDataCallback callback;
 
    public ConsultationSuccess(ConsultApi.ConsultationDataCallback callback) {
@@ -16,13 +20,13 @@ public final class ConsultationSuccess extends ArityLambda implements pn2 {
 
    public final void handleSuccess(ConsultationDataModel result) {
       ConsultApi.ConsultationDataCallback target = this.callback;
-      yo3.i(result, "it");
+      Intrinsics.checkNotNullExpressionValue(result, "it");
       target.onSuccess(result);
    }
 
    @Override
    public Object invoke(Object value) {
       this.handleSuccess((ConsultationDataModel)value);
-      return un8.a;
+      return Unit.INSTANCE;
    }
 }

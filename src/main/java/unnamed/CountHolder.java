@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
 public final class CountHolder extends NumValue {
     public final int count;
 
@@ -8,7 +9,7 @@ public final class CountHolder extends NumValue {
         this.count = count;
     }
 
-    public CountHolder(int count, int defaultsMask, ug1 marker) {
+    public CountHolder(int count, int defaultsMask, DefaultConstructorMarker marker) {
         this((defaultsMask & 1) != 0 ? 1 : count);
     }
 

@@ -1,5 +1,10 @@
 package unnamed;
 
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.RoomSQLiteQuery;
 import android.database.Cursor;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
@@ -12,21 +17,21 @@ import java.util.List;
  * a finally block, so this happens whether the query returns or throws.
  */
 public final class CountryDataDao extends AttributeDao {
-    public final wz6 database;
-    public final j12<Attribute> __insertionAdapterOfCountryAttributes;
+    public final RoomDatabase database;
+    public final EntityInsertionAdapter<Attribute> __insertionAdapterOfCountryAttributes;
 
-    public CountryDataDao(wz6 appDatabase) {
+    public CountryDataDao(RoomDatabase appDatabase) {
         this.database = appDatabase;
-        this.__insertionAdapterOfCountryAttributes = new j12<Attribute>(appDatabase) {
+        this.__insertionAdapterOfCountryAttributes = new EntityInsertionAdapter<Attribute>(appDatabase) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // With OR REPLACE, a row whose key conflicts with an existing row replaces that
                 // row instead of failing the insert.
                 return "INSERT OR REPLACE INTO `COUNTRY_DATA` (`COUNTRY_ISO`,`COUNTRY_NAME`,`COUNTRY_CODE`,`COUNTRY_CODE_STRING`,`PRIORITY_LIST_TYPE`,`Id`) VALUES (?,?,?,?,?,?)";
             }
 
             @Override
-            public void g(SupportSQLiteStatement supportSQLiteStatement, Attribute attribute) {
+            public void bind(SupportSQLiteStatement supportSQLiteStatement, Attribute attribute) {
                 if (attribute.countryIso == null) {
                     supportSQLiteStatement.bindNull(1);
                 } else {
@@ -64,21 +69,21 @@ public final class CountryDataDao extends AttributeDao {
     public void insertAll(List<Attribute> list) {
         // C() is reached only if h(list) returns normally. i() runs in every case, including when
         // an insert throws.
-        this.database.d();
-        this.database.e();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
-            this.__insertionAdapterOfCountryAttributes.h(list);
-            this.database.C();
+            this.__insertionAdapterOfCountryAttributes.insert(list);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.i();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public int count() {
-        c07 acquire = c07.d("SELECT COUNT(*) FROM COUNTRY_DATA", 0);
-        this.database.d();
-        Cursor query = cc1.b(this.database, acquire, false, null);
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM COUNTRY_DATA", 0);
+        this.database.assertNotSuspendingTransaction();
+        Cursor query = DBUtil.query(this.database, acquire, false, null);
         try {
             // If no row comes back, the count is 0.
             if (query.moveToFirst()) {
@@ -87,13 +92,13 @@ public final class CountryDataDao extends AttributeDao {
             return 0;
         } finally {
             query.close();
-            acquire.h();
+            acquire.release();
         }
     }
 
     @Override
     public Attribute getByIsoAndPriority(String str, int i) {
-        c07 acquire = c07.d("SELECT * FROM COUNTRY_DATA WHERE COUNTRY_ISO = ? AND PRIORITY_LIST_TYPE=?", 2);
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM COUNTRY_DATA WHERE COUNTRY_ISO = ? AND PRIORITY_LIST_TYPE=?", 2);
         // A null argument binds NULL. In SQL "COUNTRY_ISO = NULL" is never true, so a null ISO
         // finds no row.
         if (str == null) {
@@ -102,15 +107,15 @@ public final class CountryDataDao extends AttributeDao {
             acquire.bindString(1, str);
         }
         acquire.bindLong(2, (long) i);
-        this.database.d();
-        Cursor query = cc1.b(this.database, acquire, false, null);
+        this.database.assertNotSuspendingTransaction();
+        Cursor query = DBUtil.query(this.database, acquire, false, null);
         try {
-            int columnIndexOrThrow = va1.e(query, "COUNTRY_ISO");
-            int columnIndexOrThrow2 = va1.e(query, "COUNTRY_NAME");
-            int columnIndexOrThrow3 = va1.e(query, "COUNTRY_CODE");
-            int columnIndexOrThrow4 = va1.e(query, "COUNTRY_CODE_STRING");
-            int columnIndexOrThrow5 = va1.e(query, "PRIORITY_LIST_TYPE");
-            int columnIndexOrThrow6 = va1.e(query, "Id");
+            int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "COUNTRY_ISO");
+            int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "COUNTRY_NAME");
+            int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(query, "COUNTRY_CODE");
+            int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(query, "COUNTRY_CODE_STRING");
+            int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(query, "PRIORITY_LIST_TYPE");
+            int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(query, "Id");
             Attribute attribute = null;
             // Only the first matching row is read. If nothing matches, the method returns null.
             if (query.moveToFirst()) {
@@ -140,28 +145,28 @@ public final class CountryDataDao extends AttributeDao {
             return attribute;
         } finally {
             query.close();
-            acquire.h();
+            acquire.release();
         }
     }
 
     @Override
     public Attribute getByNameAndPriority(String str, int i) {
-        c07 acquire = c07.d("SELECT * FROM COUNTRY_DATA WHERE COUNTRY_NAME = ? AND PRIORITY_LIST_TYPE=?", 2);
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM COUNTRY_DATA WHERE COUNTRY_NAME = ? AND PRIORITY_LIST_TYPE=?", 2);
         if (str == null) {
             acquire.bindNull(1);
         } else {
             acquire.bindString(1, str);
         }
         acquire.bindLong(2, (long) i);
-        this.database.d();
-        Cursor query = cc1.b(this.database, acquire, false, null);
+        this.database.assertNotSuspendingTransaction();
+        Cursor query = DBUtil.query(this.database, acquire, false, null);
         try {
-            int columnIndexOrThrow = va1.e(query, "COUNTRY_ISO");
-            int columnIndexOrThrow2 = va1.e(query, "COUNTRY_NAME");
-            int columnIndexOrThrow3 = va1.e(query, "COUNTRY_CODE");
-            int columnIndexOrThrow4 = va1.e(query, "COUNTRY_CODE_STRING");
-            int columnIndexOrThrow5 = va1.e(query, "PRIORITY_LIST_TYPE");
-            int columnIndexOrThrow6 = va1.e(query, "Id");
+            int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "COUNTRY_ISO");
+            int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "COUNTRY_NAME");
+            int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(query, "COUNTRY_CODE");
+            int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(query, "COUNTRY_CODE_STRING");
+            int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(query, "PRIORITY_LIST_TYPE");
+            int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(query, "Id");
             Attribute attribute = null;
             if (query.moveToFirst()) {
                 Attribute attribute2 = new Attribute();
@@ -189,7 +194,7 @@ public final class CountryDataDao extends AttributeDao {
             return attribute;
         } finally {
             query.close();
-            acquire.h();
+            acquire.release();
         }
     }
 }

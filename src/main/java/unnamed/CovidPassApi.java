@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.hh.healthhub.covid.model.covidpassotp.AuthenticatorRequestModel;
 import com.hh.healthhub.covid.model.covidpassotp.BarCodeAppDataRequestModel;
 import com.hh.healthhub.covid.model.covidpassotp.GeneratePassRequestModel;
@@ -18,7 +19,7 @@ public final class CovidPassApi implements CovidPassJsonBuilder {
 
     public final JSONObject postRequest(String str, HashMap<String, String> hashMap) throws Exception, ApiException, NetworkException {
         JSONObject result = new JsonRequestExecutor(new HttpRequest(str, hashMap)).postRequest();
-        yo3.i(result, "rxJsonHttpPost.makeApiCall()");
+        Intrinsics.checkNotNullExpressionValue(result, "rxJsonHttpPost.makeApiCall()");
         return result;
     }
 
@@ -26,12 +27,12 @@ public final class CovidPassApi implements CovidPassJsonBuilder {
     @NotNull
     public JSONObject buildAuthenticatorJson(@NotNull AuthenticatorRequestModel authenticatorRequestModel) {
         try {
-            yo3.j(authenticatorRequestModel, "authenticatorRequestModel");
+            Intrinsics.checkNotNullParameter(authenticatorRequestModel, "authenticatorRequestModel");
             String appPath260 = ApiEndpoints.appPath260;
             HashMap<String, String> hashMap = new HashMap<>();
             UserSession.addAuthDetails(hashMap);
             hashMap.put("authenticator_id", authenticatorRequestModel.getJioHHId());
-            yo3.i(appPath260, "url");
+            Intrinsics.checkNotNullExpressionValue(appPath260, "url");
             return postRequest(appPath260, hashMap);
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
@@ -42,12 +43,12 @@ public final class CovidPassApi implements CovidPassJsonBuilder {
     @NotNull
     public JSONObject buildBarCodeAppDataJson(@NotNull BarCodeAppDataRequestModel barCodeAppDataRequestModel) {
         try {
-            yo3.j(barCodeAppDataRequestModel, "barCodeAppDataRequestModel");
+            Intrinsics.checkNotNullParameter(barCodeAppDataRequestModel, "barCodeAppDataRequestModel");
             String barcodeAppDataUrl = ApiEndpoints.barcodeAppDataUrl;
             HashMap<String, String> hashMap = new HashMap<>();
             UserSession.addAuthDetails(hashMap);
             hashMap.put("barcode_reference", barCodeAppDataRequestModel.getBarCode());
-            yo3.i(barcodeAppDataUrl, "url");
+            Intrinsics.checkNotNullExpressionValue(barcodeAppDataUrl, "url");
             return postRequest(barcodeAppDataUrl, hashMap);
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
@@ -58,7 +59,7 @@ public final class CovidPassApi implements CovidPassJsonBuilder {
     @NotNull
     public JSONObject buildGeneratePassJson(@NotNull GeneratePassRequestModel generatePassRequestModel) {
         try {
-            yo3.j(generatePassRequestModel, "generatePassRequestModel");
+            Intrinsics.checkNotNullParameter(generatePassRequestModel, "generatePassRequestModel");
             String generatePassUrl = ApiEndpoints.generatePassUrl;
             HashMap<String, String> hashMap = new HashMap<>();
             UserSession.addAuthDetails(hashMap);
@@ -67,7 +68,7 @@ public final class CovidPassApi implements CovidPassJsonBuilder {
             hashMap.put("partner_user_id", generatePassRequestModel.getPartnerUserId());
             hashMap.put("type", generatePassRequestModel.getType());
             hashMap.put("site_id", generatePassRequestModel.getSiteId());
-            yo3.i(generatePassUrl, "url");
+            Intrinsics.checkNotNullExpressionValue(generatePassUrl, "url");
             return postRequest(generatePassUrl, hashMap);
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 public final class DataProviderFactory implements Provider {
@@ -15,7 +16,7 @@ public final class DataProviderFactory implements Provider {
     }
 
     public static DataHolder2 provideData(ActivityModule module, DelegatingLoader loader) {
-        return i56.d(module.provide(loader));
+        return Preconditions.checkNotNullFromProvides(module.provide(loader));
     }
 
 

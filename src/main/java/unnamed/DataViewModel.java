@@ -1,5 +1,8 @@
 package unnamed;
 
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import androidx.lifecycle.ViewModel;
 
 public class DataViewModel extends ViewModel {
@@ -10,9 +13,9 @@ public class DataViewModel extends ViewModel {
 
     public void loadData(Observer2 observer) {
         observer.onLoading();
-        bp1 disposable = screeningDataSource.getData().e(MainScheduler.a()).l(IoScheduler.b())
-                .i(observer::onSuccess, observer::onError);
-        compositeDisposable.c(disposable);
+        Disposable disposable = screeningDataSource.getData().observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
+                .subscribe(observer::onSuccess, observer::onError);
+        compositeDisposable.add(disposable);
     }
 
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import io.reactivex.Observable;
 import java.util.HashMap;
 import java.util.HashSet;
 
@@ -17,12 +18,12 @@ public class DelegatingLoader implements DataHolder2 {
     }
 
     @Override
-    public ListSingle<City2> loadItem(ServiceInfo serviceInfo) {
+    public Observable<City2> loadItem(ServiceInfo serviceInfo) {
         return repository.fetchItem(serviceInfo);
     }
 
     @Override
-    public ListSingle<TitledItems> loadWithOptions(ServiceInfo serviceInfo, QueryType type, City2 city, HashMap<Integer, HashSet<Integer>> params, int page, String token) {
+    public Observable<TitledItems> loadWithOptions(ServiceInfo serviceInfo, QueryType type, City2 city, HashMap<Integer, HashSet<Integer>> params, int page, String token) {
         // All arguments, including page and token, are passed through untouched.
         return repository.fetchResultPage(serviceInfo, type, city, params, page, token);
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.EditText;
@@ -70,11 +71,11 @@ public class DeleteReminderBinding extends ProfileFormBinding{
     // FIELDS ^.
 
     // INIT.
-    public DeleteReminderBinding(BindingComponent component, View root) {
+    public DeleteReminderBinding(DataBindingComponent component, View root) {
         // 30 slots: the root at 0 plus the 29 ids listed above, numbered 1 to 29.
         this(component, root, mapBindings(component, root, 30, includes, sViewsWithIds));
     }
-    public DeleteReminderBinding(BindingComponent component, View root, Object[] bindings) {
+    public DeleteReminderBinding(DataBindingComponent component, View root, Object[] bindings) {
         // Each cast must match the view's type in the layout, or construction throws
         // ClassCastException. The order must follow the superclass parameters, not the slot
         // numbers.

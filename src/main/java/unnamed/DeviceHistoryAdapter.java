@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.databinding.DataBindingUtil;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -40,13 +42,13 @@ public final class DeviceHistoryAdapter extends RecyclerView.Adapter<DeviceHisto
             public ViewHolderFactory() {
             }
 
-            public ViewHolderFactory(ConstructorMarker marker) {
+            public ViewHolderFactory(DefaultConstructorMarker marker) {
                 this();
             }
 
             @NotNull
             public final DeviceViewHolder create(@NotNull final ViewGroup parent) {
-                final ViewDataBinding viewInflate = BindingInflater.inflate(LayoutInflater.from(parent.getContext()), LayoutIds.item_detail_history_row,
+                final ViewDataBinding viewInflate = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), LayoutIds.item_detail_history_row,
                         parent, false);
                 final ItemDetailHistoryRowBinding rowBinding = (ItemDetailHistoryRowBinding) viewInflate;
                 final Object companion = DeviceViewHolder.FACTORY;

@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.databinding.DataBindingUtil;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
@@ -24,7 +27,7 @@ public final class DeviceListAdapter extends RecyclerView.h<DeviceListAdapter.De
     @NotNull
     public final PairedDeviceClickListener pairedListener;
 
-    public static final class DeviceViewHolder extends RecyclerView.c0 {
+    public static final class DeviceViewHolder extends RecyclerView.ViewHolder {
         @NotNull
         public final ItemManageDeviceAvailableRowBinding binding;
         @NotNull
@@ -34,17 +37,17 @@ public final class DeviceListAdapter extends RecyclerView.h<DeviceListAdapter.De
             public Factory() {
             }
 
-            public Factory(ug1 marker) {
+            public Factory(DefaultConstructorMarker marker) {
                 this();
             }
 
             @NotNull
             public final DeviceViewHolder create(@NotNull ViewGroup parent) {
-                yo3.j(parent, "parent");
+                Intrinsics.checkNotNullParameter(parent, "parent");
                 // Parent only supplies layout params; false leaves attaching the row to the
                 // RecyclerView.
-                ViewDataBinding inflate = xc1.e(LayoutInflater.from(parent.getContext()), LayoutIds.item_manage_device_available_row, parent, false);
-                yo3.i(inflate, "inflate(layoutInflater, …           parent, false)");
+                ViewDataBinding inflate = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), LayoutIds.item_manage_device_available_row, parent, false);
+                Intrinsics.checkNotNullExpressionValue(inflate, "inflate(layoutInflater, …           parent, false)");
                 ItemManageDeviceAvailableRowBinding binding = (ItemManageDeviceAvailableRowBinding) inflate;
                 return new DeviceViewHolder(binding);
             }
@@ -56,8 +59,8 @@ public final class DeviceListAdapter extends RecyclerView.h<DeviceListAdapter.De
         }
 
         public final void bind(@NotNull HealthDevice currentDevice, @NotNull PairedDeviceClickListener listenerPaired) {
-            yo3.j(currentDevice, "currentDevice");
-            yo3.j(listenerPaired, "listenerPaired");
+            Intrinsics.checkNotNullParameter(currentDevice, "currentDevice");
+            Intrinsics.checkNotNullParameter(listenerPaired, "listenerPaired");
             this.binding.setDevice(currentDevice);
             this.binding.setListener(listenerPaired);
             // Vendor id 2 gets the medical icon, every other id the watch icon. Both branches set
@@ -92,8 +95,8 @@ public final class DeviceListAdapter extends RecyclerView.h<DeviceListAdapter.De
     }
 
     public DeviceListAdapter(@NotNull List<HealthDevice> devices, @NotNull PairedDeviceClickListener clickListenerPaired) {
-        yo3.j(devices, "devices");
-        yo3.j(clickListenerPaired, "clickListenerPaired");
+        Intrinsics.checkNotNullParameter(devices, "devices");
+        Intrinsics.checkNotNullParameter(clickListenerPaired, "clickListenerPaired");
         this.devices = devices;
         this.pairedListener = clickListenerPaired;
     }
@@ -107,7 +110,7 @@ public final class DeviceListAdapter extends RecyclerView.h<DeviceListAdapter.De
     }
 
     public final void replaceDevices(@NotNull List<HealthDevice> deviceList) {
-        yo3.j(deviceList, "deviceList");
+        Intrinsics.checkNotNullParameter(deviceList, "deviceList");
         // Passing the adapter's own list leaves it empty, since clear runs before addAll.
         this.devices.clear();
         this.devices.addAll(deviceList);
@@ -117,14 +120,14 @@ public final class DeviceListAdapter extends RecyclerView.h<DeviceListAdapter.De
 
     @Override
     public void onBindViewHolder(@NotNull DeviceViewHolder holder, int i) {
-        yo3.j(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         holder.bind(this.devices.get(i), this.pairedListener);
     }
 
     @Override
     @NotNull
     public DeviceViewHolder onCreateViewHolder(@NotNull ViewGroup parent, int i) {
-        yo3.j(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // The view type is ignored; all rows use one layout.
         return DeviceViewHolder.companion.create(parent);
     }

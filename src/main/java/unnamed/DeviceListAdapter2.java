@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.databinding.DataBindingUtil;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
@@ -28,8 +31,8 @@ public final class DeviceListAdapter2 extends RecyclerView.h<DeviceListAdapter2.
     }
 
     public DeviceListAdapter2(@NotNull List<HealthDevice> list, @NotNull PairedClickListener clickListener) {
-        Intrinsics.j(list, "devices");
-        Intrinsics.j(clickListener, "clickListenerPaired");
+        Intrinsics.checkNotNullParameter(list, "devices");
+        Intrinsics.checkNotNullParameter(clickListener, "clickListenerPaired");
         this.devices = list;
         this.pairedClickListener = clickListener;
     }
@@ -39,7 +42,7 @@ public final class DeviceListAdapter2 extends RecyclerView.h<DeviceListAdapter2.
         // no rows.
         this.devices.clear();
         List<HealthDevice> list2 = this.devices;
-        Intrinsics.g(list);
+        Intrinsics.checkNotNull(list);
         list2.addAll(list);
         // Rebinds every row; no per-item change events are sent.
         notifyDataSetChanged();
@@ -47,7 +50,7 @@ public final class DeviceListAdapter2 extends RecyclerView.h<DeviceListAdapter2.
 
     @NotNull
     public DeviceViewHolder onCreateViewHolder(@NotNull ViewGroup viewGroup, int i) {
-        Intrinsics.j(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         return DeviceViewHolder.Companion.create(viewGroup);
     }
 
@@ -57,12 +60,12 @@ public final class DeviceListAdapter2 extends RecyclerView.h<DeviceListAdapter2.
 
     @Override
     public void onBindViewHolder(@NotNull DeviceViewHolder deviceViewHolder, int i) {
-        Intrinsics.j(deviceViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(deviceViewHolder, "holder");
         // Every row receives the adapter's single listener.
         deviceViewHolder.bind(this.devices.get(i), this.pairedClickListener);
     }
 
-    public static final class DeviceViewHolder extends RecyclerView.c0 {
+    public static final class DeviceViewHolder extends RecyclerView.ViewHolder {
         @NotNull
         public static final Companion Companion = new Companion(null);
         @NotNull
@@ -78,16 +81,16 @@ public final class DeviceListAdapter2 extends RecyclerView.h<DeviceListAdapter2.
 
             @NotNull
             public final DeviceViewHolder create(@NotNull ViewGroup viewGroup) {
-                Intrinsics.j(viewGroup, "parent");
+                Intrinsics.checkNotNullParameter(viewGroup, "parent");
                 // Inflated with attachToRoot false, because RecyclerView attaches rows itself.
-                ViewDataBinding inflated = DataBindingUtil.e(LayoutInflater.from(viewGroup.getContext()), LayoutIds.item_scan_paired_row, viewGroup, false);
-                Intrinsics.i(inflated, "inflate(layoutInflater, \u2026           parent, false)");
+                ViewDataBinding inflated = DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), LayoutIds.item_scan_paired_row, viewGroup, false);
+                Intrinsics.checkNotNullExpressionValue(inflated, "inflate(layoutInflater, \u2026           parent, false)");
                 return new DeviceViewHolder((ItemScanPairedRowBinding) inflated);
             }
         }
 
         public DeviceViewHolder(@NotNull ItemScanPairedRowBinding itemBinding) {
-            Intrinsics.j(itemBinding, "binding");
+            Intrinsics.checkNotNullParameter(itemBinding, "binding");
             super(itemBinding.r());
             this.binding = itemBinding;
         }
@@ -97,8 +100,8 @@ public final class DeviceListAdapter2 extends RecyclerView.h<DeviceListAdapter2.
          * listener.
          */
         public final void bind(@NotNull HealthDevice healthDevice, @NotNull PairedClickListener pairedClickListener) {
-            Intrinsics.j(healthDevice, "currentDevice");
-            Intrinsics.j(pairedClickListener, "listenerPaired");
+            Intrinsics.checkNotNullParameter(healthDevice, "currentDevice");
+            Intrinsics.checkNotNullParameter(pairedClickListener, "listenerPaired");
             this.binding.setCurrentDevice(healthDevice);
             this.binding.setListenerPaired(pairedClickListener);
             this.binding.m();

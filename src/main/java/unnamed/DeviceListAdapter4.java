@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.databinding.DataBindingUtil;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
@@ -27,8 +30,8 @@ public final class DeviceListAdapter4 extends RecyclerView.Adapter<DeviceListAda
     public final OnDeviceActionListener clickListener;
 
     public DeviceListAdapter4(@NotNull List<HealthDevice> statefulDevices, @NotNull OnDeviceActionListener clickListener) {
-        yo3.j(statefulDevices, "statefulDevices");
-        yo3.j(clickListener, "clickListener");
+        Intrinsics.checkNotNullParameter(statefulDevices, "statefulDevices");
+        Intrinsics.checkNotNullParameter(clickListener, "clickListener");
         // Kept as given, not copied, so it must be mutable: updateDevices clears and refills this
         // same list.
         this.devices = statefulDevices;
@@ -40,7 +43,7 @@ public final class DeviceListAdapter4 extends RecyclerView.Adapter<DeviceListAda
      */
     public final void updateDevices(@Nullable List<HealthDevice> devices) {
         this.devices.clear();
-        yo3.g(devices);
+        Intrinsics.checkNotNull(devices);
         this.devices.addAll(devices);
         notifyDataSetChanged();
     }
@@ -52,14 +55,14 @@ public final class DeviceListAdapter4 extends RecyclerView.Adapter<DeviceListAda
 
     @Override
     public void onBindViewHolder(@NotNull DeviceViewHolder holder, int position) {
-        yo3.j(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         holder.bind(devices.get(position), clickListener);
     }
 
     @NotNull
     @Override
     public DeviceViewHolder onCreateViewHolder(@NotNull ViewGroup parent, int viewType) {
-        yo3.j(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         return DeviceViewHolder.factory.create(parent);
     }
 
@@ -83,8 +86,8 @@ public final class DeviceListAdapter4 extends RecyclerView.Adapter<DeviceListAda
         public final ManageDeviceSavedRowBinding binding;
 
         public final void bind(@NotNull HealthDevice currentDeviceStateful, @NotNull OnDeviceActionListener listener) {
-            yo3.j(currentDeviceStateful, "currentDeviceStateful");
-            yo3.j(listener, "listener");
+            Intrinsics.checkNotNullParameter(currentDeviceStateful, "currentDeviceStateful");
+            Intrinsics.checkNotNullParameter(listener, "listener");
             binding.setDevice(currentDeviceStateful);
             binding.setListener(listener);
 
@@ -117,23 +120,23 @@ public final class DeviceListAdapter4 extends RecyclerView.Adapter<DeviceListAda
             public Factory() {
             }
 
-            public Factory(ug1 marker) {
+            public Factory(DefaultConstructorMarker marker) {
                 this();
             }
 
             @NotNull
             public final DeviceViewHolder create(@NotNull ViewGroup parent) {
-                yo3.j(parent, "parent");
+                Intrinsics.checkNotNullParameter(parent, "parent");
                 // attachToRoot is false because RecyclerView attaches rows itself; parent only
                 // supplies the layout params.
-                ViewDataBinding binding = xc1.e(LayoutInflater.from(parent.getContext()),
+                ViewDataBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()),
                         LayoutIds.item_manage_device_saved_row, parent, false);
-                yo3.i(binding, "inflate(layoutInflater, …           parent, false)");
+                Intrinsics.checkNotNullExpressionValue(binding, "inflate(layoutInflater, …           parent, false)");
                 // Holds only while this layout's binding is ManageDeviceSavedRowBinding; any other
                 // type throws ClassCastException here.
                 ManageDeviceSavedRowBinding rowBinding = (ManageDeviceSavedRowBinding) binding;
                 Context context = parent.getContext();
-                yo3.i(context, "parent.context");
+                Intrinsics.checkNotNullExpressionValue(context, "parent.context");
                 return new DeviceViewHolder(context, rowBinding);
             }
         }
@@ -141,8 +144,8 @@ public final class DeviceListAdapter4 extends RecyclerView.Adapter<DeviceListAda
         public DeviceViewHolder(@NotNull Context context, @NotNull ManageDeviceSavedRowBinding binding) {
             // Java requires super first, so the checks below run after binding.r() is called.
             super(binding.r());
-            yo3.j(context, "context");
-            yo3.j(binding, "binding");
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(binding, "binding");
             this.context = context;
             this.binding = binding;
         }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -28,11 +29,11 @@ public class DeviceSyncBinding extends SyncingDeviceListItemBinding {
     }
     public final RelativeLayout rootLayout;
 
-    public DeviceSyncBinding(wc1 bindingComponent, View root) {
+    public DeviceSyncBinding(DataBindingComponent bindingComponent, View root) {
         // 7 slots: the root plus the six ids in sViewsWithIds.
         this(bindingComponent, root, ViewDataBinding.A(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
-    public DeviceSyncBinding(wc1 bindingComponent, View root, Object[] bindings) {
+    public DeviceSyncBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The casts read fixed slots that must match the values put in sViewsWithIds. Renumbering
         // one without the other puts the wrong view in a field.
         super(bindingComponent, root, 0

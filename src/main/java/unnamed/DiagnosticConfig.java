@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import android.app.Application;
 
 import com.hh.integration.domain.device.HealthDevice;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.core.content.ContextCompat;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -36,7 +38,7 @@ import java.util.List;
  * imageFrame, errorFrame and overlayView are reassigned each time a page is created, so load
  * callbacks and setOverlayVisibility act on the newest page's views.
  */
-public class DicomPagerAdapter extends hm5 {
+public class DicomPagerAdapter extends PagerAdapter {
 	public final int currentMode;
 	public final int initialMode;
 	public final Context context;
@@ -137,7 +139,7 @@ public class DicomPagerAdapter extends hm5 {
 		final int errorMessageLength = LocalizedStrings.getInstance().getString("RETRY_VIEW_FILE_AGAIN").length();
 
 		Spannable spannableErrorTitle = new SpannableString(LocalizedStrings.getInstance().getString("ERROR"));
-		spannableErrorTitle.setSpan(new ForegroundColorSpan(a41.c(context, R.color.red)), 0, errorTitleLength, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+		spannableErrorTitle.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.red)), 0, errorTitleLength, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 		spannableErrorTitle.setSpan(new AbsoluteSizeSpan(errorTitleSize), 0, errorTitleLength, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 		spannableErrorTitle.setSpan(new StyleSpan(Typeface.BOLD), 0, errorTitleLength, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 

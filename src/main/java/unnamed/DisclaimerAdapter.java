@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
@@ -20,17 +21,17 @@ public final class DisclaimerAdapter extends RecyclerView.Adapter<DisclaimerAdap
     @Override
     @NotNull
     public DisclaimerViewHolder onCreateViewHolder(@NotNull ViewGroup parent, int viewType) {
-        Intrinsics.j(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // attachToRoot is false because RecyclerView attaches the row itself.
         DisclaimerLayoutBinding disclaimerLayoutBinding = DisclaimerLayoutBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-        Intrinsics.i(disclaimerLayoutBinding, "inflate(\n               \u2026      false\n            )");
+        Intrinsics.checkNotNullExpressionValue(disclaimerLayoutBinding, "inflate(\n               \u2026      false\n            )");
         return new DisclaimerViewHolder(disclaimerLayoutBinding);
     }
 
     @Override
     public void onBindViewHolder(@NotNull DisclaimerViewHolder holder, int position) {
 
-        Intrinsics.j(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         // position always lies within getItemCount, so it is a valid index here.
         holder.getBinding().disclaimerText.setText(disclaimers.get(position));
     }
@@ -51,7 +52,7 @@ public final class DisclaimerAdapter extends RecyclerView.Adapter<DisclaimerAdap
         public DisclaimerViewHolder(@NotNull DisclaimerLayoutBinding disclaimerLayoutBinding) {
 
             super(disclaimerLayoutBinding.r());
-            Intrinsics.j(disclaimerLayoutBinding, "disclaimerLayoutBinding");
+            Intrinsics.checkNotNullParameter(disclaimerLayoutBinding, "disclaimerLayoutBinding");
             this.binding = disclaimerLayoutBinding;
         }
 
@@ -68,7 +69,7 @@ public final class DisclaimerAdapter extends RecyclerView.Adapter<DisclaimerAdap
     public DisclaimerAdapter(@NotNull ArrayList<String> arrayList) {
 
         super();
-        Intrinsics.j(arrayList, "disclaimerData");
+        Intrinsics.checkNotNullParameter(arrayList, "disclaimerData");
         this.disclaimers = arrayList;
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -22,7 +23,7 @@ public class DosageFormBinding extends DosageFormBindingBase {
         sparseIntArray.put(com.hh.healthhub.R.id.dosage_form_button, 2);
     }
 
-    public DosageFormBinding(BindingComponent bindingComponent, View view) {
+    public DosageFormBinding(DataBindingComponent bindingComponent, View view) {
         // 3 is the array size: the root plus the two mapped views.
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 3, includes, viewsWithIds));
     }
@@ -50,7 +51,7 @@ public class DosageFormBinding extends DosageFormBindingBase {
         requestRebind();
     }
 
-    public DosageFormBinding(BindingComponent bindingComponent, View view, Object[] objArr) {
+    public DosageFormBinding(DataBindingComponent bindingComponent, View view, Object[] objArr) {
         super(bindingComponent, view, 0, (ImageView) objArr[1], (RadioButton) objArr[2], (RelativeLayout) objArr[0]);
         // Set before invalidateAll, which reduces the flags to 1 and requests the first rebind.
         this.mDirtyFlags = -1;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
@@ -15,8 +16,8 @@ public final class EditParameterViewData {
     public boolean selected;
 
     public EditParameterViewData(@NotNull String metricIdentifier, @NotNull String parameterName, boolean isSelected) {
-        yo3.j(metricIdentifier, "metricIdentifier");
-        yo3.j(parameterName, "parameterName");
+        Intrinsics.checkNotNullParameter(metricIdentifier, "metricIdentifier");
+        Intrinsics.checkNotNullParameter(parameterName, "parameterName");
 
         this.metricIdentifier = metricIdentifier;
         this.parameterName = parameterName;
@@ -49,8 +50,8 @@ public final class EditParameterViewData {
             return false;
         } else {
             EditParameterViewData that = (EditParameterViewData) other;
-            if (!yo3.e(this.metricIdentifier, that.metricIdentifier)) return false;
-            else if (!yo3.e(this.parameterName, that.parameterName)) return false;
+            if (!Intrinsics.areEqual(this.metricIdentifier, that.metricIdentifier)) return false;
+            else if (!Intrinsics.areEqual(this.parameterName, that.parameterName)) return false;
             else {
                 return this.selected == that.selected;
             }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 public final class FbProviderFactory implements Provider {
@@ -8,7 +9,7 @@ public final class FbProviderFactory implements Provider {
      * Passes the presenter to module.provideContract and returns the result through i56.d.
      */
     public static NotificationListContract provide(AppModule2 module, NotificationListPresenter presenter) {
-        return i56.d(module.provideContract(presenter));
+        return Preconditions.checkNotNullFromProvides(module.provideContract(presenter));
     }
 
     // This factory holds no dependencies to provide an instance from

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.TextureView;
 import android.view.View;
@@ -61,12 +62,12 @@ public class FingerMeasureBinding extends FingerMeasureBindingBase {
       sViewsWithIds.put(com.hh.healthhub.R.id.txt_guide_me, 30);
    }
 
-   public FingerMeasureBinding(wc1 bindingComponent, View root) {
+   public FingerMeasureBinding(DataBindingComponent bindingComponent, View root) {
       // The count 31 includes the root at index 0, which has no entry in sViewsWithIds.
       this(bindingComponent, root, ViewDataBinding.A(bindingComponent, root, 31, sIncludes, sViewsWithIds));
    }
 
-   public FingerMeasureBinding(wc1 bindingComponent, View root, Object[] bindings) {
+   public FingerMeasureBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
       // A view whose layout type differs from its cast throws ClassCastException here.
       super(bindingComponent, root, 0, (UbuntuBoldTextView)bindings[16], (ImageButton)bindings[29], (UbuntuBoldTextView)bindings[28], (TextureView)bindings[1], (ConstraintLayout)bindings[0], (UbuntuBoldTextView)bindings[4], (UbuntuMediumTextView)bindings[7], (UbuntuBoldTextView)bindings[6], (TextureView)bindings[19], (ImageView)bindings[20], (ImageView)bindings[21], (ImageView)bindings[22], (ImageView)bindings[25], (ImageView)bindings[8], (ImageView)bindings[9], (ImageView)bindings[13], (ImageView)bindings[2], (ImageView)bindings[10], (ConstraintLayout)bindings[24], (ConstraintLayout)bindings[5], (ConstraintLayout)bindings[14], (CircularProgressIndicator)bindings[18], (ConstraintLayout)bindings[11], (UbuntuBoldTextView)bindings[26], (UbuntuLightTextView)bindings[27], (UbuntuBoldTextView)bindings[30], (UbuntuBoldTextView)bindings[12], (UbuntuMediumTextView)bindings[23], (UbuntuBoldTextView)bindings[15], (UbuntuBoldTextView)bindings[17], (ConstraintLayout)bindings[3]);
       this.rootLayout.setTag(null);

@@ -1,5 +1,10 @@
 package unnamed;
 
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.util.DBUtil;
+import androidx.room.RoomSQLiteQuery;
 import android.database.Cursor;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
@@ -16,7 +21,7 @@ import java.util.List;
 public final class FolderDao extends AccountDao {
    public final AppDatabase database;
    public final EntityInsertionAdapter<VersionedRecord> insertionAdapter;
-   public final DeletionAdapter<VersionedRecord> deletionAdapter;
+   public final EntityDeletionOrUpdateAdapter<VersionedRecord> deletionAdapter;
    /**
     * These statements are compiled once and reused through acquire/release. A caller must release
     * what it acquires.
@@ -90,7 +95,7 @@ public final class FolderDao extends AccountDao {
 
          }
       };
-      this.deletionAdapter = new DeletionAdapter<VersionedRecord>(__db) {
+      this.deletionAdapter = new EntityDeletionOrUpdateAdapter<VersionedRecord>(__db) {
          @Override
          public String createQuery() {
             // Rows are matched by Id only. A record with a null Id binds NULL, and `Id = NULL`

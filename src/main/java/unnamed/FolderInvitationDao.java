@@ -1,5 +1,12 @@
 package unnamed;
 
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.RoomSQLiteQuery;
 import android.database.Cursor;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
@@ -82,7 +89,7 @@ public final class FolderInvitationDao extends ReminderDao {
             }
 
             @Override
-            public String d() {
+            public String createQuery() {
                 // With OR ABORT, a conflicting row, such as a duplicate Id, makes the insert throw
                 // instead of replacing the existing row.
                 return "INSERT OR ABORT INTO `FOLDER_INVITATIONS` (`REFERENCE_ID`,`USER_ID`,`FOLDER_ID`,`STATUS_ID`,`NAME`,`MOBILE`,`COUNTRY_CODE`,`CREATED_AT`,`UPDATED_AT`,`Id`) VALUES (?,?,?,?,?,?,?,?,?,?)";
@@ -101,19 +108,19 @@ public final class FolderInvitationDao extends ReminderDao {
             }
 
             @Override
-            public String d() {
+            public String createQuery() {
                 return "DELETE FROM `FOLDER_INVITATIONS` WHERE `Id` = ?";
             }
         };
         deleteAllStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 return "DELETE FROM FOLDER_INVITATIONS";
             }
         };
         deleteByFolderAndUserStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 return "DELETE FROM FOLDER_INVITATIONS WHERE FOLDER_ID = ? AND USER_ID = ?";
             }
         };
@@ -121,14 +128,14 @@ public final class FolderInvitationDao extends ReminderDao {
 
     @Override
     public void deleteAll() {
-        database.d();
-        SupportSQLiteStatement statement = deleteAllStatement.a();
-        database.e();
+        database.assertNotSuspendingTransaction();
+        SupportSQLiteStatement statement = deleteAllStatement.acquire();
+        database.beginTransaction();
         try {
             statement.executeUpdateDelete();
-            database.C();
+            database.setTransactionSuccessful();
         } finally {
-            database.i();
+            database.endTransaction();
             // The shared statement is released in finally, so it is returned even when the delete
             // throws.
             deleteAllStatement.release(statement);
@@ -137,8 +144,8 @@ public final class FolderInvitationDao extends ReminderDao {
 
     @Override
     public void deleteByFolderAndUser(int folderId, String userId) {
-        database.d();
-        SupportSQLiteStatement statement = deleteByFolderAndUserStatement.a();
+        database.assertNotSuspendingTransaction();
+        SupportSQLiteStatement statement = deleteByFolderAndUserStatement.acquire();
         statement.bindLong(1, folderId);
         // A null userId binds NULL, and USER_ID = NULL matches no row, so nothing is deleted.
         if (userId == null) {
@@ -146,26 +153,26 @@ public final class FolderInvitationDao extends ReminderDao {
         } else {
             statement.bindString(2, userId);
         }
-        database.e();
+        database.beginTransaction();
         try {
             statement.executeUpdateDelete();
-            database.C();
+            database.setTransactionSuccessful();
         } finally {
-            database.i();
+            database.endTransaction();
             deleteByFolderAndUserStatement.release(statement);
         }
     }
 
     @Override
     public void delete(Reminder entity) {
-        database.d();
-        database.e();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
             // handle binds the entity's Id and runs the delete statement.
             deletionAdapter.handle(entity);
-            database.C();
+            database.setTransactionSuccessful();
         } finally {
-            database.i();
+            database.endTransaction();
         }
     }
 
@@ -173,20 +180,20 @@ public final class FolderInvitationDao extends ReminderDao {
     public Reminder getByReferenceId(int referenceId) {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM FOLDER_INVITATIONS WHERE REFERENCE_ID = ?", 1);
         query.bindLong(1, referenceId);
-        database.d();
+        database.assertNotSuspendingTransaction();
         Reminder entity = null;
         Cursor cursor = DBUtil.query(database, query, false, null);
         try {
-            int referenceIdIndex = CursorUtil.e(cursor, "REFERENCE_ID");
-            int userIdIndex = CursorUtil.e(cursor, "USER_ID");
-            int folderIdIndex = CursorUtil.e(cursor, "FOLDER_ID");
-            int statusIdIndex = CursorUtil.e(cursor, "STATUS_ID");
-            int nameIndex = CursorUtil.e(cursor, "NAME");
-            int mobileIndex = CursorUtil.e(cursor, "MOBILE");
-            int countryCodeIndex = CursorUtil.e(cursor, "COUNTRY_CODE");
-            int createdAtIndex = CursorUtil.e(cursor, "CREATED_AT");
-            int updatedAtIndex = CursorUtil.e(cursor, "UPDATED_AT");
-            int idIndex = CursorUtil.e(cursor, "Id");
+            int referenceIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "REFERENCE_ID");
+            int userIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "USER_ID");
+            int folderIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "FOLDER_ID");
+            int statusIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "STATUS_ID");
+            int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "NAME");
+            int mobileIndex = CursorUtil.getColumnIndexOrThrow(cursor, "MOBILE");
+            int countryCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "COUNTRY_CODE");
+            int createdAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "CREATED_AT");
+            int updatedAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "UPDATED_AT");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "Id");
             // Only the first matching row is read. Other rows with the same REFERENCE_ID are
             // ignored, and no match returns null.
             if (cursor.moveToFirst()) {
@@ -208,22 +215,22 @@ public final class FolderInvitationDao extends ReminderDao {
         } finally {
             // The cursor is closed even when mapping a row throws.
             cursor.close();
-            query.h();
+            query.release();
         }
         return entity;
     }
 
     @Override
     public long insert(Reminder entity) {
-        database.d();
-        database.e();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         long id;
         try {
             // The value returned is the row id of the inserted row.
-            id = insertionAdapter.j(entity);
-            database.C();
+            id = insertionAdapter.insertAndReturnId(entity);
+            database.setTransactionSuccessful();
         } finally {
-            database.i();
+            database.endTransaction();
         }
         return id;
     }
@@ -232,20 +239,20 @@ public final class FolderInvitationDao extends ReminderDao {
     public List<Reminder> getByFolderId(int folderId) {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM FOLDER_INVITATIONS WHERE FOLDER_ID = ?", 1);
         query.bindLong(1, folderId);
-        database.d();
+        database.assertNotSuspendingTransaction();
         Cursor cursor = DBUtil.query(database, query, false, null);
         List<Reminder> result;
         try {
-            int referenceIdIndex = CursorUtil.e(cursor, "REFERENCE_ID");
-            int userIdIndex = CursorUtil.e(cursor, "USER_ID");
-            int folderIdIndex = CursorUtil.e(cursor, "FOLDER_ID");
-            int statusIdIndex = CursorUtil.e(cursor, "STATUS_ID");
-            int nameIndex = CursorUtil.e(cursor, "NAME");
-            int mobileIndex = CursorUtil.e(cursor, "MOBILE");
-            int countryCodeIndex = CursorUtil.e(cursor, "COUNTRY_CODE");
-            int createdAtIndex = CursorUtil.e(cursor, "CREATED_AT");
-            int updatedAtIndex = CursorUtil.e(cursor, "UPDATED_AT");
-            int idIndex = CursorUtil.e(cursor, "Id");
+            int referenceIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "REFERENCE_ID");
+            int userIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "USER_ID");
+            int folderIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "FOLDER_ID");
+            int statusIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "STATUS_ID");
+            int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "NAME");
+            int mobileIndex = CursorUtil.getColumnIndexOrThrow(cursor, "MOBILE");
+            int countryCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "COUNTRY_CODE");
+            int createdAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "CREATED_AT");
+            int updatedAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "UPDATED_AT");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "Id");
             // The list is presized to the row count. With no match it is empty, never null.
             result = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
@@ -264,7 +271,7 @@ public final class FolderInvitationDao extends ReminderDao {
             }
         } finally {
             cursor.close();
-            query.h();
+            query.release();
         }
         return result;
     }

@@ -1,5 +1,10 @@
 package unnamed;
 
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.util.DBUtil;
+import androidx.room.RoomSQLiteQuery;
 import android.database.Cursor;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
@@ -15,7 +20,7 @@ import java.util.List;
 public final class FolderRecordDao extends AssociationDao {
     public final AppDatabase __db;
     public final EntityInsertionAdapter<CounterState> __insertionAdapterOfCounterState;
-    public final DeletionAdapter<CounterState> __deletionAdapterOfCounterState;
+    public final EntityDeletionOrUpdateAdapter<CounterState> __deletionAdapterOfCounterState;
     public final SharedSQLiteStatement __preparedStmtOfDeleteByFolderAndRecord;
     public final SharedSQLiteStatement __preparedStmtOfDeleteByRecordId;
 
@@ -63,7 +68,7 @@ public final class FolderRecordDao extends AssociationDao {
                 return "INSERT OR REPLACE INTO `FOLDER_RECORDS_REL` (`REFERENCE_ID`,`FOLDER_ID`,`RECORD_ID`,`CREATED_AT`,`UPDATED_AT`,`Id`) VALUES (?,?,?,?,?,?)";
             }
         };
-        this.__deletionAdapterOfCounterState = new DeletionAdapter<CounterState>(appDatabase) {
+        this.__deletionAdapterOfCounterState = new EntityDeletionOrUpdateAdapter<CounterState>(appDatabase) {
             @Override
             public void bind(SupportSQLiteStatement supportSQLiteStatement, CounterState counterState) {
                 if (counterState.getId() == null) {

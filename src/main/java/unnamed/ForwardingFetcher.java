@@ -1,5 +1,6 @@
 package unnamed;
 
+import io.reactivex.Observable;
 import javax.inject.Inject;
 
 /**
@@ -14,7 +15,7 @@ public class ForwardingFetcher implements ListingFetcher {
     }
 
     @Override
-    public ListSingle<ServiceListing> fetch(ServiceInfo timeMixedWindow, long searchQuery, City3 timeRatioWindow) {
+    public Observable<ServiceListing> fetch(ServiceInfo timeMixedWindow, long searchQuery, City3 timeRatioWindow) {
         return delegate.fetch(timeMixedWindow, searchQuery, timeRatioWindow);
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import io.reactivex.Observable;
 import com.hh.integration.domain.device.HealthDevice;
 import com.hh.integration.domain.device.JhhDeviceType;
 
@@ -71,12 +72,12 @@ public final class HanstarScanner {
     }
 
     @NotNull
-    public final ListSingle<List<HealthDevice>> scanDevicesObservable(int type) {
+    public final Observable<List<HealthDevice>> scanDevicesObservable(int type) {
         return this.createScanObservable(type);
     }
 
-    public final ListSingle<List<HealthDevice>> createScanObservable(int type) {
-        ListSingle<List<HealthDevice>> observable = ListSingle.create((emitter) -> {
+    public final Observable<List<HealthDevice>> createScanObservable(int type) {
+        Observable<List<HealthDevice>> observable = Observable.create((emitter) -> {
             try {
                 // Only type 1 is scanned; any other type fails at once with "Unsupported device".
                 if (1 == type) {

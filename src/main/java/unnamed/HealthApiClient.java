@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.hh.core.shared.localization.config.SupportedLanguageModel;
 import com.hh.healthhub.mycareteam.model.ChatDoctorModel;
 import com.hh.healthhub.myconsult.model.VideoDetails;
@@ -24,7 +25,7 @@ public final class HealthApiClient implements MyConsultNetwork {
     public JSONObject updateLanguage(@NotNull SupportedLanguageModel model) {
         // This call adds no auth details and posts directly instead of through postApi.
         try {
-            yo3.j(model, "model");
+            Intrinsics.checkNotNullParameter(model, "model");
             String url = ApiUrls.SET_LANGUAGE_URL;
             HashMap hashMap = new HashMap();
             HashMap params = hashMap;
@@ -32,7 +33,7 @@ public final class HealthApiClient implements MyConsultNetwork {
             params.put("language", model.getCode());
             JsonRequestExecutor rxJsonHttpPost = new JsonRequestExecutor(new HttpRequest(url, hashMap));
             JSONObject response = rxJsonHttpPost.postRequest();
-            yo3.i(response, "rxJsonHttpPost.makeApiCall()");
+            Intrinsics.checkNotNullExpressionValue(response, "rxJsonHttpPost.makeApiCall()");
             return response;
         } catch (Throwable thrown) {
             // Checked exceptions are rethrown unchanged, even though this method declares none.
@@ -43,7 +44,7 @@ public final class HealthApiClient implements MyConsultNetwork {
     @Override
     @NotNull
     public JSONObject addRecordsToAppointment(int appointmentId, @NotNull String recordIds) throws Exception {
-        yo3.j(recordIds, "recordIds");
+        Intrinsics.checkNotNullParameter(recordIds, "recordIds");
         String url = ApiUrls.ADD_APPOINTMENT_RECORDS_URL;
         HashMap params = new HashMap();
         params.put("appointment_id", String.valueOf(appointmentId));
@@ -51,7 +52,7 @@ public final class HealthApiClient implements MyConsultNetwork {
         // Auth details are added after the request fields, so they win if they reuse one of these
         // keys.
         UserSession.addAuthDetails(params);
-        yo3.i(url, "url");
+        Intrinsics.checkNotNullExpressionValue(url, "url");
         JSONObject response = postApi(url, params);
         return response;
     }
@@ -63,7 +64,7 @@ public final class HealthApiClient implements MyConsultNetwork {
         HashMap params = new HashMap();
         params.put("appointment_id", String.valueOf(appointmentId));
         UserSession.addAuthDetails(params);
-        yo3.i(url, "url");
+        Intrinsics.checkNotNullExpressionValue(url, "url");
         JSONObject response = postApi(url, params);
         return response;
     }
@@ -71,12 +72,12 @@ public final class HealthApiClient implements MyConsultNetwork {
     @Override
     @NotNull
     public JSONObject getOrderDetails(@NotNull String orderId) throws Exception {
-        yo3.j(orderId, "orderId");
+        Intrinsics.checkNotNullParameter(orderId, "orderId");
         String url = ApiUrls.MEDICINE_DATA_PATH;
         HashMap params = new HashMap();
         params.put("order_id", orderId);
         UserSession.addAuthDetails(params);
-        yo3.i(url, "url");
+        Intrinsics.checkNotNullExpressionValue(url, "url");
         JSONObject response = postApi(url, params);
         return response;
     }
@@ -85,7 +86,7 @@ public final class HealthApiClient implements MyConsultNetwork {
     @NotNull
     public JSONObject sendFirstMessage(@NotNull ChatDoctorModel chatModel) {
         try {
-            yo3.j(chatModel, "chatModel");
+            Intrinsics.checkNotNullParameter(chatModel, "chatModel");
             String url = ApiUrls.FIRST_MESSAGE_URL;
             HashMap params = new HashMap();
             // Here auth details go in first, so a later put with the same key replaces the auth
@@ -95,7 +96,7 @@ public final class HealthApiClient implements MyConsultNetwork {
             params.put("doctor_id", chatModel.getDoctorId());
             params.put("event", "first_msg");
             params.put("subscription_id", chatModel.getId());
-            yo3.i(url, "url");
+            Intrinsics.checkNotNullExpressionValue(url, "url");
 
             return postApi(url, params);
         } catch (Throwable thrown) {
@@ -106,27 +107,27 @@ public final class HealthApiClient implements MyConsultNetwork {
     @Override
     @NotNull
     public JSONObject updateConsent(@NotNull Integer[] consentChannel, @NotNull Integer[] consentType, @NotNull Boolean[] consentStatus, @NotNull String orderId) throws Exception {
-        yo3.j(consentChannel, "consentChannel");
-        yo3.j(consentType, "consentType");
-        yo3.j(consentStatus, "consentStatus");
-        yo3.j(orderId, "orderId");
+        Intrinsics.checkNotNullParameter(consentChannel, "consentChannel");
+        Intrinsics.checkNotNullParameter(consentType, "consentType");
+        Intrinsics.checkNotNullParameter(consentStatus, "consentStatus");
+        Intrinsics.checkNotNullParameter(orderId, "orderId");
         String url = ApiUrls.UPDATE_CONSENT_URL;
         HashMap params = new HashMap();
         // Arrays are sent in Arrays.toString form. For example, channels 1 and 2 become "[1, 2]",
         // and a null element appears as null.
         String arrays = Arrays.toString(consentChannel);
-        yo3.i(arrays, "toString(this)");
+        Intrinsics.checkNotNullExpressionValue(arrays, "toString(this)");
         params.put("consent_channel", arrays);
         String arrays2 = Arrays.toString(consentType);
-        yo3.i(arrays2, "toString(this)");
+        Intrinsics.checkNotNullExpressionValue(arrays2, "toString(this)");
         params.put("consent_type", arrays2);
         // Statuses use the same form, for example "[true, false]".
         String arrays3 = Arrays.toString(consentStatus);
-        yo3.i(arrays3, "toString(this)");
+        Intrinsics.checkNotNullExpressionValue(arrays3, "toString(this)");
         params.put("consent_status", arrays3);
         params.put("order_id", orderId);
         UserSession.addAuthDetails(params);
-        yo3.i(url, "url");
+        Intrinsics.checkNotNullExpressionValue(url, "url");
         JSONObject response = postApi(url, params);
         return response;
     }
@@ -137,7 +138,7 @@ public final class HealthApiClient implements MyConsultNetwork {
         String url = ApiUrls.CONSENT_LIST_URL;
         HashMap params = new HashMap();
         UserSession.addAuthDetails(params);
-        yo3.i(url, "url");
+        Intrinsics.checkNotNullExpressionValue(url, "url");
         JSONObject response = postApi(url, params);
         return response;
     }
@@ -145,14 +146,14 @@ public final class HealthApiClient implements MyConsultNetwork {
     @Override
     @NotNull
     public JSONObject getPaymentStatus(int appointmentId, @NotNull String orderId) throws Exception {
-        yo3.j(orderId, "orderId");
+        Intrinsics.checkNotNullParameter(orderId, "orderId");
         String url = ApiUrls.PAYMENT_STATUS_URL;
         HashMap params = new HashMap();
         UserSession.addAuthDetails(params);
         // Auth details are added before these fields, as in sendFirstMessage.
         params.put("appointment_id", String.valueOf(appointmentId));
         params.put("order_id", orderId);
-        yo3.i(url, "url");
+        Intrinsics.checkNotNullExpressionValue(url, "url");
         JSONObject response = postApi(url, params);
         return response;
     }
@@ -171,7 +172,7 @@ public final class HealthApiClient implements MyConsultNetwork {
             params.put("get_appointment_prescription", "1");
         }
         UserSession.addAuthDetails(params);
-        yo3.i(url, "url");
+        Intrinsics.checkNotNullExpressionValue(url, "url");
         JSONObject response = postApi(url, params);
         return response;
     }
@@ -179,7 +180,7 @@ public final class HealthApiClient implements MyConsultNetwork {
     @Override
     @NotNull
     public JSONObject shareHealthPatri(int consultCenterId, int doctorId, @NotNull String shareDuration) throws Exception {
-        yo3.j(shareDuration, "shareDuration");
+        Intrinsics.checkNotNullParameter(shareDuration, "shareDuration");
         // Built from the vaccine base URL plus a fixed path, rather than a prebuilt URL constant.
         String url = ApiUrls.VACCINE_BASE_URL + "/health_patri/v1/my_health_patri/share";
         HashMap params = new HashMap();
@@ -209,7 +210,7 @@ public final class HealthApiClient implements MyConsultNetwork {
         HashMap params = new HashMap();
         params.put("appointment_id", String.valueOf(appointmentId));
         UserSession.addAuthDetails(params);
-        yo3.i(url, "url");
+        Intrinsics.checkNotNullExpressionValue(url, "url");
         JSONObject response = postApi(url, params);
         return response;
     }
@@ -217,14 +218,14 @@ public final class HealthApiClient implements MyConsultNetwork {
     @Override
     @NotNull
     public JSONObject getCallDetails(@NotNull VideoDetails videoDetails) throws Exception {
-        yo3.j(videoDetails, "videoDetails");
+        Intrinsics.checkNotNullParameter(videoDetails, "videoDetails");
         String url = ApiUrls.CALL_DETAILS_URL;
         HashMap params = new HashMap();
         params.put("appointment_id", String.valueOf(videoDetails.getCallType()));
         params.put("order_id", videoDetails.getOrderId());
         params.put("caller_id", videoDetails.getCallerId());
         UserSession.addAuthDetails(params);
-        yo3.i(url, "url");
+        Intrinsics.checkNotNullExpressionValue(url, "url");
         JSONObject response = postApi(url, params);
         return response;
     }
@@ -232,13 +233,13 @@ public final class HealthApiClient implements MyConsultNetwork {
     @Override
     @NotNull
     public JSONObject getConsultStatus(int appointmentId, @NotNull String orderId) throws Exception {
-        yo3.j(orderId, "orderId");
+        Intrinsics.checkNotNullParameter(orderId, "orderId");
         String url = ApiUrls.CONSULT_STATUS_URL;
         HashMap params = new HashMap();
         params.put("appointment_id", String.valueOf(appointmentId));
         params.put("order_id", orderId);
         UserSession.addAuthDetails(params);
-        yo3.i(url, "url");
+        Intrinsics.checkNotNullExpressionValue(url, "url");
         JSONObject response = postApi(url, params);
         return response;
     }
@@ -246,7 +247,7 @@ public final class HealthApiClient implements MyConsultNetwork {
     @Override
     @NotNull
     public JSONObject submitVideoDetails(@NotNull VideoDetails videoDetails) throws Exception {
-        yo3.j(videoDetails, "videoDetails");
+        Intrinsics.checkNotNullParameter(videoDetails, "videoDetails");
         String url = ApiUrls.FEEDBACK_BY_ORDER_ID_PATH;
         // Only order_id is sent, with no auth details.
         HashMap hashMap = new HashMap();
@@ -256,17 +257,17 @@ public final class HealthApiClient implements MyConsultNetwork {
         // The parameters go in the third HttpRequest argument, with an empty map in the second.
         JsonRequestExecutor rxJsonHttpPost = new JsonRequestExecutor(new HttpRequest(url, new HashMap(), hashMap));
         JSONObject response = rxJsonHttpPost.postBifrostRequestAlt();
-        yo3.i(response, "rxJsonHttpPost.makeBifrostApiCallForAny()");
+        Intrinsics.checkNotNullExpressionValue(response, "rxJsonHttpPost.makeBifrostApiCallForAny()");
         return response;
     }
 
     /**
-     * Shared post path. The response passes the yo3.i check before it is returned.
+     * Shared post path. The response passes the Intrinsics.i check before it is returned.
      */
     public final JSONObject postApi(String url, HashMap<String, String> params) throws Exception {
         JsonRequestExecutor rxJsonHttpPost = new JsonRequestExecutor(new HttpRequest(url, params));
         JSONObject response = rxJsonHttpPost.postRequest();
-        yo3.i(response, "rxJsonHttpPost.makeApiCall()");
+        Intrinsics.checkNotNullExpressionValue(response, "rxJsonHttpPost.makeApiCall()");
         return response;
     }
 

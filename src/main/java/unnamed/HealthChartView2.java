@@ -1,5 +1,12 @@
 package unnamed;
 
+import io.reactivex.ObservableEmitter;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import androidx.core.content.ContextCompat;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
@@ -235,8 +242,8 @@ public class HealthChartView2 extends FrameLayout implements View.OnClickListene
             }
             // The subscription is kept in disposables so disposeSubscriptions can cancel it.
             Observable<Boolean> task = Observable.create(emitter -> fetchFlags(flagArray, emitter));
-            Disposable disposable = task.e(rh.a())
-                .l(z67.a())
+            Disposable disposable = task.observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.computation())
                 .subscribe(success -> onFlagsChecked(healthParamData, success));
             disposables.add(disposable);
           }
@@ -622,7 +629,7 @@ public class HealthChartView2 extends FrameLayout implements View.OnClickListene
   public final void setupValueList() {
     LinearLayout listContainer = new LinearLayout(getContext());
     listContainer.setOrientation(1);
-    listContainer.setBackground(DrawableUtils.getDrawable(getContext(), R.drawable.all_rounded_corner));
+    listContainer.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.all_rounded_corner));
     ViewStyleUtils.setUniformPadding(listContainer, 5);
     addHistoryHeader(listContainer);
     LayoutInflater inflater = LayoutInflater.from(getContext());

@@ -1,5 +1,8 @@
 package unnamed
 
+import kotlinx.coroutines.Dispatchers
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import android.app.Application
 import android.content.Context
 import androidx.lifecycle.LiveData
@@ -101,10 +104,10 @@ class HealthDevicesViewModel(
             when (vendorId) {
                 1 -> {
                     val listDisposable = DeviceScanner.scanDevices(vendorId)
-                        .e(
-                            rh.a()
+                        .observeOn(
+                            AndroidSchedulers.mainThread()
                         )
-                        .l(z67.b()).i(
+                        .subscribeOn(Schedulers.io()).subscribe(
                             { devices ->
                                 deviceListPerVendor.addAll(devices)
                                 // Only the last vendor's result fires the callback. The later
@@ -123,9 +126,9 @@ class HealthDevicesViewModel(
                 }
                 2 -> {
                     val obs = startDeviceScan()
-                    val listDisposable = obs.e(
-                        rh.a()
-                    ).l(z67.b()).i(
+                    val listDisposable = obs.observeOn(
+                        AndroidSchedulers.mainThread()
+                    ).subscribeOn(Schedulers.io()).subscribe(
                         {
                             // The emitted list is not used; the devices are read back from the base view model.
                             deviceListPerVendor.addAll(getScannedDevices())
@@ -160,10 +163,10 @@ class HealthDevicesViewModel(
                 val pairingCode = device.bleParingCode
                 if (TextUtils2.hasValue(pairingCode)) {
                     val listDisposable = super.pairDevice(device)
-                        .e(
-                            rh.a()
+                        .observeOn(
+                            AndroidSchedulers.mainThread()
                         )
-                        .l(z67.b()).i(
+                        .subscribeOn(Schedulers.io()).subscribe(
                             { devices ->
                                 if (devices.isNotEmpty() && pairingCode == devices[0].bleParingCode) callback.onSuccess(
                                     devices
@@ -194,10 +197,10 @@ class HealthDevicesViewModel(
             // without a pairing-code check.
             if (device.vendorId == 2) {
                 val listDisposable = super.pairDevice(device)
-                    .e(
-                        rh.a()
+                    .observeOn(
+                        AndroidSchedulers.mainThread()
                     )
-                    .l(z67.b()).i(
+                    .subscribeOn(Schedulers.io()).subscribe(
                         { devices ->
                             callback.onSuccess(devices)
                         }
@@ -219,7 +222,7 @@ class HealthDevicesViewModel(
         connectedDevices: MutableList<HealthDevice>,
         savedDevices: MutableList<HealthDevice>
     ): LiveData<Resource2<List<HealthDevice>>> =
-        liveData(so1.b()) {
+        liveData(Dispatchers.IO) {
             try {
                 emit(
                     Resource2.loading(
@@ -255,7 +258,7 @@ class HealthDevicesViewModel(
         }
 
     fun connectSavedDevice(device: HealthDevice): LiveData<Resource2<HealthDevice>> =
-        liveData(so1.b()) {
+        liveData(Dispatchers.IO) {
             try {
                 emit(
                     Resource2.loading(
@@ -286,7 +289,7 @@ class HealthDevicesViewModel(
         }
 
     fun getAllLinkedDevicesForUser(jhhSuperUserJhhId: String): LiveData<Resource2<List<HealthDevice>>> =
-        liveData(so1.b()) {
+        liveData(Dispatchers.IO) {
             try {
                 val devices = repository.getDevicesByType(jhhSuperUserJhhId)
                 val linkedDeviceList: MutableList<HealthDevice> = ArrayList()
@@ -355,7 +358,7 @@ class HealthDevicesViewModel(
     }
 
     fun getPairedDevicesForUser(jhhSuperUserJhhId: String): LiveData<Resource2<List<HealthDevice>>> =
-        liveData(so1.b()) {
+        liveData(Dispatchers.IO) {
             try {
                 emit(
                     Resource2.loading(
@@ -379,7 +382,7 @@ class HealthDevicesViewModel(
         }
 
     fun getSupportedDevices(): LiveData<Resource2<List<HealthDevice>>> =
-        liveData(so1.b()) {
+        liveData(Dispatchers.IO) {
             try {
                 emit(
                     Resource2.loading(
@@ -412,7 +415,7 @@ class HealthDevicesViewModel(
         jhhUserId: String,
         device: HealthDevice
     ): LiveData<Resource2<HealthDevice>> =
-        liveData(so1.b()) {
+        liveData(Dispatchers.IO) {
             try {
                 // Nothing is emitted, not even loading, when the repository returns an empty
                 // state.
@@ -438,7 +441,7 @@ class HealthDevicesViewModel(
         }
 
     fun removeDevice(jhhUserId: String, device: HealthDevice): LiveData<Resource2<Any>> =
-        liveData(so1.b()) {
+        liveData(Dispatchers.IO) {
             try {
                 emit(
                     Resource2.loading(
@@ -474,7 +477,7 @@ class HealthDevicesViewModel(
         context: Context,
         healthDevice: HealthDevice, callback: SyncCallback
     ): LiveData<Resource2<Any?>> =
-        liveData(so1.b()) {
+        liveData(Dispatchers.IO) {
             try {
                 emit(
                     Resource2.loading(
@@ -500,7 +503,7 @@ class HealthDevicesViewModel(
         }
 
     fun getManageDevicesFAQs(): LiveData<Resource2<List<FaqItem>>> {
-        return liveData(so1.b()) {
+        return liveData(Dispatchers.IO) {
             try {
                 emit(
                     Resource2.loading(

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.room.util.StringUtil;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import com.hh.healthhub.familyprofile.model.FamilyRelationshipModel;
 import com.hh.healthhub.mycareteam.model.DoctorDataModel;
 import com.hh.healthhub.myconsult.model.AppointmentDocumentForDoctorModel;
@@ -1000,7 +1002,7 @@ public final class HealthHubResponseParser {
         /**
          * The marker argument is ignored, so both constructors produce the same companion.
          */
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.graphics.Color;
 import android.view.LayoutInflater;
@@ -33,8 +35,8 @@ public final class HealthPatriAdapter
 
     public HealthPatriAdapter(@NotNull final List<ExpiredParameter> listRowData,
                               @NotNull final HealthPatriList.ClickListener clickListener) {
-        Intrinsics.j(listRowData, "listRowData");
-        Intrinsics.j(clickListener, "clickListener");
+        Intrinsics.checkNotNullParameter(listRowData, "listRowData");
+        Intrinsics.checkNotNullParameter(clickListener, "clickListener");
         super();
         this.rows = listRowData;
         this.clickListener = clickListener;
@@ -42,14 +44,14 @@ public final class HealthPatriAdapter
 
     @Override
     public void onBindViewHolder(@NotNull RowViewHolder holder, int position) {
-        Intrinsics.j(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         holder.bind(this.rows, position, this.clickListener);
     }
 
     @Override
     @NotNull
     public RowViewHolder onCreateViewHolder(@NotNull ViewGroup parent, int viewType) {
-        Intrinsics.j(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         return RowViewHolder.companion.create(parent);
     }
 
@@ -74,16 +76,16 @@ public final class HealthPatriAdapter
 
             @NotNull
             public final RowViewHolder create(@NotNull ViewGroup parent) {
-                Intrinsics.j(parent, "parent");
+                Intrinsics.checkNotNullParameter(parent, "parent");
                 ViewDataBinding dataBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()),
                         R.layout.item_health_patri_row, parent, false);
-                Intrinsics.i(dataBinding, "inflate(layoutInflater, \u2026           parent, false)");
+                Intrinsics.checkNotNullExpressionValue(dataBinding, "inflate(layoutInflater, \u2026           parent, false)");
                 // This cast holds only while item_health_patri_row produces an
                 // ItemHealthPatriRowBinding. Any other binding type throws ClassCastException.
                 ItemHealthPatriRowBinding rowBinding = (ItemHealthPatriRowBinding) dataBinding;
                 Object holderCompanion = RowViewHolder.companion;
                 Context context = parent.getContext();
-                Intrinsics.i(context, "parent.context");
+                Intrinsics.checkNotNullExpressionValue(context, "parent.context");
                 return new RowViewHolder(rowBinding, context);
             }
         }
@@ -95,8 +97,8 @@ public final class HealthPatriAdapter
 
         public final void bind(@NotNull final List<ExpiredParameter> data,
                                final int position, @NotNull final HealthPatriList.ClickListener clickListener) {
-            Intrinsics.j(data, "data");
-            Intrinsics.j(clickListener, "clickListener");
+            Intrinsics.checkNotNullParameter(data, "data");
+            Intrinsics.checkNotNullParameter(clickListener, "clickListener");
             // position must lie within data, or get throws.
             ExpiredParameter rowData = data.get(position);
             // An empty name leaves whatever text the recycled row view already shows.
@@ -118,20 +120,20 @@ public final class HealthPatriAdapter
                         TextView textView = this.binding.validityText;
                         StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
                         String template = LocalizedStrings.getInstance().getString("VALID_TILL_DAYS");
-                        Intrinsics.i(template, "getInstance().getString(\"VALID_TILL_DAYS\")");
+                        Intrinsics.checkNotNullExpressionValue(template, "getInstance().getString(\"VALID_TILL_DAYS\")");
                         // The template takes the validity days as its only argument.
                         String format = String.format(template, Arrays.copyOf(new Object[]{Integer.valueOf(rowData.getValidityDays())}, 1));
-                        Intrinsics.i(format, "format(format, *args)");
+                        Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
                         textView.setText(format);
                     }
                 } else {
                     TextView textView2 = this.binding.validityText;
                     StringCompanionObject stringCompanion2 = StringCompanionObject.INSTANCE;
                     String template2 = LocalizedStrings.getInstance().getString("EXPIRIED");
-                    Intrinsics.i(template2, "getInstance().getString(\"EXPIRIED\")");
+                    Intrinsics.checkNotNullExpressionValue(template2, "getInstance().getString(\"EXPIRIED\")");
                     // The expired template takes the formatted expiry date as its only argument.
                     String format2 = String.format(template2, Arrays.copyOf(new Object[]{ToastUtils.formatDate(rowData.getExpiryDate())}, 1));
-                    Intrinsics.i(format2, "format(format, *args)");
+                    Intrinsics.checkNotNullExpressionValue(format2, "format(format, *args)");
                     textView2.setText(format2);
                     this.binding.validityText.setTextColor(Color.parseColor("#EB3E3E"));
                 }
@@ -153,7 +155,7 @@ public final class HealthPatriAdapter
                 this.binding.validityText.setVisibility(8);
                 this.binding.valueText.setVisibility(8);
                 ConstraintLayout constraintLayout = this.binding.parentView;
-                Intrinsics.i(constraintLayout, "binding.parentView");
+                Intrinsics.checkNotNullExpressionValue(constraintLayout, "binding.parentView");
                 ConstraintSet clone = new ConstraintSet();
                 clone.p(constraintLayout);
                 // Edges 3 and 4 are top and bottom, and 0 is the parent id. Tying the name and
@@ -182,8 +184,8 @@ public final class HealthPatriAdapter
         }
 
         public RowViewHolder(@NotNull ItemHealthPatriRowBinding rowBinding, @NotNull Context context) {
-            Intrinsics.j(rowBinding, "binding");
-            Intrinsics.j(context, "context");
+            Intrinsics.checkNotNullParameter(rowBinding, "binding");
+            Intrinsics.checkNotNullParameter(context, "context");
             super(rowBinding.r());
             this.binding = rowBinding;
             this.context = context;

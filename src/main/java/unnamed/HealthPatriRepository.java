@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
+import com.google.gson.Gson;
 import android.content.Context;
 import android.content.SharedPreferences;
 
@@ -46,7 +48,7 @@ public final class HealthPatriRepository {
     @NotNull
     public final ResponseCache patriCache;
     @NotNull
-    public final vt2 jsonMapper;
+    public final Gson jsonMapper;
 
     /**
      * Each repository owns its own cache and mapper. networkSource is a public, non-final field
@@ -54,7 +56,7 @@ public final class HealthPatriRepository {
      */
     public HealthPatriRepository(@NotNull HealthConfig networkSource) {
         this.networkSource = networkSource;
-        this.jsonMapper = new vt2();
+        this.jsonMapper = new Gson();
         this.patriCache = new ResponseCache();
     }
 
@@ -359,7 +361,7 @@ public final class HealthPatriRepository {
             json.toString();
         // The returned list is not taken from the server reply. The reply only has to pass the
         // text check above it.
-        List<Conditions> list = pr0.k();
+        List<Conditions> list = CollectionsKt.emptyList();
         return new ListedConditions(list);
     }
 

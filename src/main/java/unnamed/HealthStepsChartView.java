@@ -1,5 +1,11 @@
 package unnamed;
 
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
+import androidx.core.content.ContextCompat;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
@@ -380,7 +386,7 @@ public class HealthStepsChartView extends FrameLayout implements View.OnClickLis
         // Container layout
         LinearLayout layout = new LinearLayout(getContext());
         layout.setOrientation(LinearLayout.VERTICAL);
-        layout.setBackground(DrawableUtils.getDrawable(getContext(), R.drawable.all_rounded_corner));
+        layout.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.all_rounded_corner));
         ViewStyles.setPaddingAll(layout, 5);
         addHistoryHeader(layout);
         // The list is inflated without a parent, so its layout params are set explicitly on the
@@ -685,9 +691,9 @@ public class HealthStepsChartView extends FrameLayout implements View.OnClickLis
                         // Unboxing throws if the id list contains a null.
                         ids[i] = idl.get(i);
                     }
-                    Disposable d = ListSingle.create((ListEmitter e) -> checkStepsAvailable(ids, e)).
-                            subscribeOn(MainScheduler.get()).
-                            observeOn(IoScheduler.get()).
+                    Disposable d = Observable.create((ObservableEmitter e) -> checkStepsAvailable(ids, e)).
+                            subscribeOn(AndroidSchedulers.mainThread()).
+                            observeOn(Schedulers.io()).
                             subscribe((Boolean res) -> showStepsOnUi(id, res));
                     disposables.add(d);
                 }
@@ -700,7 +706,7 @@ public class HealthStepsChartView extends FrameLayout implements View.OnClickLis
         }
     }
 
-    private void checkStepsAvailable(final int[] ids, final ListEmitter ee) throws Exception {
+    private void checkStepsAvailable(final int[] ids, final ObservableEmitter ee) throws Exception {
         boolean flag;
         try {
             flag = repository.isAvailable(ids);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.viewmodel.CreationExtras;
@@ -16,14 +17,14 @@ public final class HealthViewModelFactory implements ViewModelProvider.Factory {
     @Inject
     public HealthViewModelFactory(@NotNull TrackMyMedicineRepository source) {
         super();
-        Intrinsics.j(source, "source");
+        Intrinsics.checkNotNullParameter(source, "source");
         this.source = source;
     }
 
     @Override
     @NotNull
     public <T extends ViewModel> T create(@NotNull Class<T> modelClass) {
-        Intrinsics.j(modelClass, "modelClass");
+        Intrinsics.checkNotNullParameter(modelClass, "modelClass");
         // Because the check uses isAssignableFrom, asking for TrackMyMedicineViewModel or any of
         // its supertypes yields a TrackMyMedicineViewModel. Any other class throws.
         if (!modelClass.isAssignableFrom(TrackMyMedicineViewModel.class)) {

@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.core.content.ContextCompat
 import android.content.Context
 import android.graphics.Canvas
 import android.graphics.drawable.Drawable
@@ -8,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 class HorizontalDividerDecoration(context: Context) : RecyclerView.ItemDecoration() {
 
-    val divider: Drawable = DrawableUtils.getDrawable(context, DrawableIds.recycler_horizontal_divider)!!
+    val divider: Drawable = ContextCompat.getDrawable(context, DrawableIds.recycler_horizontal_divider)!!
 
     override fun onDraw(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
         // Each divider is inset by twice the parent's horizontal padding: with paddingLeft 8,

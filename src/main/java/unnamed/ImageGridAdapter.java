@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.core.content.ContextCompat;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -181,7 +182,7 @@ public class ImageGridAdapter extends BaseAdapter {
         if (DeviceUtils.getSdkVersion() < Build.VERSION_CODES.JELLY_BEAN) {
             view.setBackgroundResource(R.drawable.grid_border_all_rounded_cyan);
         } else {
-            view.setBackground(DrawableUtils.getDrawable(context,
+            view.setBackground(ContextCompat.getDrawable(context,
                     R.drawable.grid_border_all_rounded_cyan));
         }
     }

@@ -1,5 +1,12 @@
 package unnamed;
 
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.RoomSQLiteQuery;
 import android.database.Cursor;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
@@ -10,31 +17,31 @@ import java.util.List;
 
 /**
  * ItemStore backed by the IN_APP_NOTIFICATIONS table. Every row read maps all eleven columns into
- * an InAppNotification, and every write runs between database.e() and database.i().
+ * an InAppNotification, and every write runs between database.beginTransaction() and database.endTransaction().
  */
 public final class InAppNotificationDao implements ItemStore {
-  public final wz6 database;
+  public final RoomDatabase database;
 
-  public final j12<InAppNotification> insertAdapter;
+  public final EntityInsertionAdapter<InAppNotification> insertAdapter;
 
-  public final i12<InAppNotification> updateAdapter;
+  public final EntityDeletionOrUpdateAdapter<InAppNotification> updateAdapter;
 
-  public final ik7 deleteByTypeStatement;
+  public final SharedSQLiteStatement deleteByTypeStatement;
 
-  public final ik7 deleteAllStatement;
+  public final SharedSQLiteStatement deleteAllStatement;
 
-  public InAppNotificationDao(final wz6 database) {
+  public InAppNotificationDao(final RoomDatabase database) {
     this.database = database;
-    insertAdapter = new j12<InAppNotification>(database) {
+    insertAdapter = new EntityInsertionAdapter<InAppNotification>(database) {
       @Override
-      public String d() {
-        // The column order here fixes the bind indexes in g below, so changing one means
+      public String createQuery() {
+        // The column order here fixes the bind indexes in bind below, so changing one means
         // renumbering the other. OR ABORT makes a constraint conflict fail this statement instead
         // of replacing the stored row.
         return "INSERT OR ABORT INTO `IN_APP_NOTIFICATIONS` (`notificationId`,`read_status`,`action_type`,`user_id`,`upload_status`,`sync_action_group`,`details`,`notification_type`,`notfication_message`,`created_at`,`updated_at`) VALUES (?,?,?,?,?,?,?,?,?,?,?)";
       }
       @Override
-      public void g(SupportSQLiteStatement statement,
+      public void bind(SupportSQLiteStatement statement,
           InAppNotification value) {
         statement.bindLong(1, value.getNotificationId());
         // read_status is stored as 1 or 0. Reads map any nonzero value back to true.
@@ -64,15 +71,15 @@ public final class InAppNotificationDao implements ItemStore {
         statement.bindLong(11, value.getUpdatedAt());
       }
     };
-    updateAdapter = new i12<InAppNotification>(database) {
+    updateAdapter = new EntityDeletionOrUpdateAdapter<InAppNotification>(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         // Finds the row by notificationId, bound as the 12th argument, and rewrites every column,
         // including the id itself. If no row has that id, nothing changes.
         return "UPDATE OR ABORT `IN_APP_NOTIFICATIONS` SET `notificationId` = ?,`read_status` = ?,`action_type` = ?,`user_id` = ?,`upload_status` = ?,`sync_action_group` = ?,`details` = ?,`notification_type` = ?,`notfication_message` = ?,`created_at` = ?,`updated_at` = ? WHERE `notificationId` = ?";
       }
       @Override
-      public void g(SupportSQLiteStatement statement,
+      public void bind(SupportSQLiteStatement statement,
           InAppNotification value) {
         statement.bindLong(1, value.getNotificationId());
         statement.bindLong(2, value.getReadStatus() ? 1L : 0L);
@@ -101,17 +108,17 @@ public final class InAppNotificationDao implements ItemStore {
         statement.bindLong(12, value.getNotificationId());
       }
     };
-    deleteByTypeStatement = new ik7(database) {
+    deleteByTypeStatement = new SharedSQLiteStatement(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         // Bound with a notification_type value, so every row of that type is removed.
         final String _query = "DELETE FROM IN_APP_NOTIFICATIONS WHERE notification_type = ?";
         return _query;
       }
     };
-    deleteAllStatement = new ik7(database) {
+    deleteAllStatement = new SharedSQLiteStatement(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM IN_APP_NOTIFICATIONS";
         return _query;
       }
@@ -125,27 +132,27 @@ public final class InAppNotificationDao implements ItemStore {
     // skipped and end is how many come back: start 20 with end 10 gives the 21st to 30th rows by
     // descending notificationId.
     final String _sql = "SELECT * from IN_APP_NOTIFICATIONS ORDER BY notificationId DESC LIMIT ?, ?";
-    final c07 _statement = c07.d(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, start);
     _argIndex = 2;
     _statement.bindLong(_argIndex, end);
-    database.d();
-    final Cursor _cursor = cc1.b(database, _statement, false, null);
+    database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
       // Column indexes are looked up by name once, so the mapping below does not depend on the
       // table's column order.
-      final int _cursorIndexOfNotificationId = va1.e(_cursor, "notificationId");
-      final int _cursorIndexOfReadStatus = va1.e(_cursor, "read_status");
-      final int _cursorIndexOfActionType = va1.e(_cursor, "action_type");
-      final int _cursorIndexOfUserId = va1.e(_cursor, "user_id");
-      final int _cursorIndexOfUploadStatus = va1.e(_cursor, "upload_status");
-      final int _cursorIndexOfSyncActionGroup = va1.e(_cursor, "sync_action_group");
-      final int _cursorIndexOfDetails = va1.e(_cursor, "details");
-      final int _cursorIndexOfNotificationType = va1.e(_cursor, "notification_type");
-      final int _cursorIndexOfNotficationMessage = va1.e(_cursor, "notfication_message");
-      final int _cursorIndexOfCreatedAt = va1.e(_cursor, "created_at");
-      final int _cursorIndexOfUpdatedAt = va1.e(_cursor, "updated_at");
+      final int _cursorIndexOfNotificationId = CursorUtil.getColumnIndexOrThrow(_cursor, "notificationId");
+      final int _cursorIndexOfReadStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "read_status");
+      final int _cursorIndexOfActionType = CursorUtil.getColumnIndexOrThrow(_cursor, "action_type");
+      final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "user_id");
+      final int _cursorIndexOfUploadStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "upload_status");
+      final int _cursorIndexOfSyncActionGroup = CursorUtil.getColumnIndexOrThrow(_cursor, "sync_action_group");
+      final int _cursorIndexOfDetails = CursorUtil.getColumnIndexOrThrow(_cursor, "details");
+      final int _cursorIndexOfNotificationType = CursorUtil.getColumnIndexOrThrow(_cursor, "notification_type");
+      final int _cursorIndexOfNotficationMessage = CursorUtil.getColumnIndexOrThrow(_cursor, "notfication_message");
+      final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
+      final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updated_at");
       // The list is sized from the row count so it does not grow while being filled.
       final List<InAppNotification> _result = new ArrayList<InAppNotification>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -194,7 +201,7 @@ public final class InAppNotificationDao implements ItemStore {
       // The cursor and the statement are both released in finally, so a failure while mapping rows
       // does not leave them open.
       _cursor.close();
-      _statement.h();
+      _statement.release();
     }
   }
 
@@ -205,27 +212,27 @@ public final class InAppNotificationDao implements ItemStore {
     // With start 2, size 0 and limit 20 this returns the 20 rows of type 2 with the newest
     // created_at.
     final String _sql = "SELECT * from IN_APP_NOTIFICATIONS WHERE notification_type = ? ORDER BY created_at DESC LIMIT ?, ?";
-    final c07 _statement = c07.d(_sql, 3);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, start);
     _argIndex = 2;
     _statement.bindLong(_argIndex, size);
     _argIndex = 3;
     _statement.bindLong(_argIndex, limit);
-    database.d();
-    final Cursor _cursor = cc1.b(database, _statement, false, null);
+    database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfNotificationId = va1.e(_cursor, "notificationId");
-      final int _cursorIndexOfReadStatus = va1.e(_cursor, "read_status");
-      final int _cursorIndexOfActionType = va1.e(_cursor, "action_type");
-      final int _cursorIndexOfUserId = va1.e(_cursor, "user_id");
-      final int _cursorIndexOfUploadStatus = va1.e(_cursor, "upload_status");
-      final int _cursorIndexOfSyncActionGroup = va1.e(_cursor, "sync_action_group");
-      final int _cursorIndexOfDetails = va1.e(_cursor, "details");
-      final int _cursorIndexOfNotificationType = va1.e(_cursor, "notification_type");
-      final int _cursorIndexOfNotficationMessage = va1.e(_cursor, "notfication_message");
-      final int _cursorIndexOfCreatedAt = va1.e(_cursor, "created_at");
-      final int _cursorIndexOfUpdatedAt = va1.e(_cursor, "updated_at");
+      final int _cursorIndexOfNotificationId = CursorUtil.getColumnIndexOrThrow(_cursor, "notificationId");
+      final int _cursorIndexOfReadStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "read_status");
+      final int _cursorIndexOfActionType = CursorUtil.getColumnIndexOrThrow(_cursor, "action_type");
+      final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "user_id");
+      final int _cursorIndexOfUploadStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "upload_status");
+      final int _cursorIndexOfSyncActionGroup = CursorUtil.getColumnIndexOrThrow(_cursor, "sync_action_group");
+      final int _cursorIndexOfDetails = CursorUtil.getColumnIndexOrThrow(_cursor, "details");
+      final int _cursorIndexOfNotificationType = CursorUtil.getColumnIndexOrThrow(_cursor, "notification_type");
+      final int _cursorIndexOfNotficationMessage = CursorUtil.getColumnIndexOrThrow(_cursor, "notfication_message");
+      final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
+      final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updated_at");
       final List<InAppNotification> _result = new ArrayList<InAppNotification>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final InAppNotification _item;
@@ -271,7 +278,7 @@ public final class InAppNotificationDao implements ItemStore {
       return _result;
     } finally {
       _cursor.close();
-      _statement.h();
+      _statement.release();
     }
   }
 
@@ -280,23 +287,23 @@ public final class InAppNotificationDao implements ItemStore {
     // Filters on upload_status, not notification_type. There is no ORDER BY, so callers cannot
     // rely on row order.
     final String _sql = "SELECT * FROM IN_APP_NOTIFICATIONS WHERE upload_status = ?";
-    final c07 _statement = c07.d(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, status);
-    database.d();
-    final Cursor _cursor = cc1.b(database, _statement, false, null);
+    database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfNotificationId = va1.e(_cursor, "notificationId");
-      final int _cursorIndexOfReadStatus = va1.e(_cursor, "read_status");
-      final int _cursorIndexOfActionType = va1.e(_cursor, "action_type");
-      final int _cursorIndexOfUserId = va1.e(_cursor, "user_id");
-      final int _cursorIndexOfUploadStatus = va1.e(_cursor, "upload_status");
-      final int _cursorIndexOfSyncActionGroup = va1.e(_cursor, "sync_action_group");
-      final int _cursorIndexOfDetails = va1.e(_cursor, "details");
-      final int _cursorIndexOfNotificationType = va1.e(_cursor, "notification_type");
-      final int _cursorIndexOfNotficationMessage = va1.e(_cursor, "notfication_message");
-      final int _cursorIndexOfCreatedAt = va1.e(_cursor, "created_at");
-      final int _cursorIndexOfUpdatedAt = va1.e(_cursor, "updated_at");
+      final int _cursorIndexOfNotificationId = CursorUtil.getColumnIndexOrThrow(_cursor, "notificationId");
+      final int _cursorIndexOfReadStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "read_status");
+      final int _cursorIndexOfActionType = CursorUtil.getColumnIndexOrThrow(_cursor, "action_type");
+      final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "user_id");
+      final int _cursorIndexOfUploadStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "upload_status");
+      final int _cursorIndexOfSyncActionGroup = CursorUtil.getColumnIndexOrThrow(_cursor, "sync_action_group");
+      final int _cursorIndexOfDetails = CursorUtil.getColumnIndexOrThrow(_cursor, "details");
+      final int _cursorIndexOfNotificationType = CursorUtil.getColumnIndexOrThrow(_cursor, "notification_type");
+      final int _cursorIndexOfNotficationMessage = CursorUtil.getColumnIndexOrThrow(_cursor, "notfication_message");
+      final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
+      final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updated_at");
       final List<InAppNotification> _result = new ArrayList<InAppNotification>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final InAppNotification _item;
@@ -342,35 +349,35 @@ public final class InAppNotificationDao implements ItemStore {
       return _result;
     } finally {
       _cursor.close();
-      _statement.h();
+      _statement.release();
     }
   }
 
   @Override
   public void addItem(final InAppNotification notification) {
-    database.d();
-    database.e();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     // The insert runs after e(). C() is reached only if the insert did not throw, and i() runs on
     // every path.
     try {
-      insertAdapter.i(notification);
-      database.C();
+      insertAdapter.insert(notification);
+      database.setTransactionSuccessful();
     } finally {
-      database.i();
+      database.endTransaction();
     }
   }
 
   @Override
   public void removeItem(final InAppNotification notification) {
-    database.d();
-    database.e();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
       // Overwrites the stored row that has the same notificationId with the fields of
       // notification. No row is deleted here.
-      updateAdapter.h(notification);
-      database.C();
+      updateAdapter.handle(notification);
+      database.setTransactionSuccessful();
     } finally {
-      database.i();
+      database.endTransaction();
     }
   }
 
@@ -378,9 +385,9 @@ public final class InAppNotificationDao implements ItemStore {
   public int getItemCount() {
     // ORDER BY has no effect on a single count row. The else branch gives 0 if no row comes back.
     final String _sql = "SELECT COUNT(*) from IN_APP_NOTIFICATIONS ORDER BY created_at DESC";
-    final c07 _statement = c07.d(_sql, 0);
-    database.d();
-    final Cursor _cursor = cc1.b(database, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
       final int _result;
       if (_cursor.moveToFirst()) {
@@ -391,23 +398,23 @@ public final class InAppNotificationDao implements ItemStore {
       return _result;
     } finally {
       _cursor.close();
-      _statement.h();
+      _statement.release();
     }
   }
 
   @Override
   public void clear() {
-    database.d();
+    database.assertNotSuspendingTransaction();
     // The compiled statement is taken before the transaction starts. It is handed back through f()
     // in finally, even if the delete throws.
-    final SupportSQLiteStatement _stmt = deleteAllStatement.a();
-    database.e();
+    final SupportSQLiteStatement _stmt = deleteAllStatement.acquire();
+    database.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
-      database.C();
+      database.setTransactionSuccessful();
     } finally {
-      database.i();
-      deleteAllStatement.f(_stmt);
+      database.endTransaction();
+      deleteAllStatement.release(_stmt);
     }
   }
 
@@ -415,23 +422,23 @@ public final class InAppNotificationDao implements ItemStore {
   public InAppNotification getItemId(final int nid) {
     // At most one row is read. The result is null when no row has this id.
     final String _sql = "SELECT * FROM IN_APP_NOTIFICATIONS WHERE notificationId = ? LIMIT 1";
-    final c07 _statement = c07.d(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, nid);
-    database.d();
-    final Cursor _cursor = cc1.b(database, _statement, false, null);
+    database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfNotificationId = va1.e(_cursor, "notificationId");
-      final int _cursorIndexOfReadStatus = va1.e(_cursor, "read_status");
-      final int _cursorIndexOfActionType = va1.e(_cursor, "action_type");
-      final int _cursorIndexOfUserId = va1.e(_cursor, "user_id");
-      final int _cursorIndexOfUploadStatus = va1.e(_cursor, "upload_status");
-      final int _cursorIndexOfSyncActionGroup = va1.e(_cursor, "sync_action_group");
-      final int _cursorIndexOfDetails = va1.e(_cursor, "details");
-      final int _cursorIndexOfNotificationType = va1.e(_cursor, "notification_type");
-      final int _cursorIndexOfNotficationMessage = va1.e(_cursor, "notfication_message");
-      final int _cursorIndexOfCreatedAt = va1.e(_cursor, "created_at");
-      final int _cursorIndexOfUpdatedAt = va1.e(_cursor, "updated_at");
+      final int _cursorIndexOfNotificationId = CursorUtil.getColumnIndexOrThrow(_cursor, "notificationId");
+      final int _cursorIndexOfReadStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "read_status");
+      final int _cursorIndexOfActionType = CursorUtil.getColumnIndexOrThrow(_cursor, "action_type");
+      final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "user_id");
+      final int _cursorIndexOfUploadStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "upload_status");
+      final int _cursorIndexOfSyncActionGroup = CursorUtil.getColumnIndexOrThrow(_cursor, "sync_action_group");
+      final int _cursorIndexOfDetails = CursorUtil.getColumnIndexOrThrow(_cursor, "details");
+      final int _cursorIndexOfNotificationType = CursorUtil.getColumnIndexOrThrow(_cursor, "notification_type");
+      final int _cursorIndexOfNotficationMessage = CursorUtil.getColumnIndexOrThrow(_cursor, "notfication_message");
+      final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
+      final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updated_at");
       final InAppNotification _result;
       if (_cursor.moveToFirst()) {
         final int _tmpNotificationId;
@@ -477,25 +484,25 @@ public final class InAppNotificationDao implements ItemStore {
       return _result;
     } finally {
       _cursor.close();
-      _statement.h();
+      _statement.release();
     }
   }
 
   @Override
   public void removeAt(final int index) {
-    database.d();
-    final SupportSQLiteStatement _stmt = deleteByTypeStatement.a();
+    database.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = deleteByTypeStatement.acquire();
     int _argIndex = 1;
     // The argument is matched against notification_type, so every row of that type is deleted, not
     // a row at a position.
     _stmt.bindLong(_argIndex, index);
-    database.e();
+    database.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
-      database.C();
+      database.setTransactionSuccessful();
     } finally {
-      database.i();
-      deleteByTypeStatement.f(_stmt);
+      database.endTransaction();
+      deleteByTypeStatement.release(_stmt);
     }
   }
 
@@ -504,11 +511,11 @@ public final class InAppNotificationDao implements ItemStore {
     // Returns how many rows have this notification_type, or 0 if there are none. ORDER BY does not
     // change a count.
     final String _sql = "SELECT COUNT(*) from IN_APP_NOTIFICATIONS WHERE notification_type = ? ORDER BY created_at DESC";
-    final c07 _statement = c07.d(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, type);
-    database.d();
-    final Cursor _cursor = cc1.b(database, _statement, false, null);
+    database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
       final int _result;
       if (_cursor.moveToFirst()) {
@@ -519,7 +526,7 @@ public final class InAppNotificationDao implements ItemStore {
       return _result;
     } finally {
       _cursor.close();
-      _statement.h();
+      _statement.release();
     }
   }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.core.content.ContextCompat;
+import androidx.databinding.DataBindingUtil;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -63,7 +65,7 @@ public final class LanguageAdapter extends RecyclerView.Adapter<LanguageAdapter.
         public final void bind(@NotNull final SupportedLanguageModel language, @NotNull final LanguageSelectedListener listener) {
             // With no selection, every row uses the unselected style.
             if (LanguageAdapter.this.selectedPosition == -1) {
-                this.binding.container.setBackground(DrawableUtils.getDrawable(LanguageAdapter.this.context, R.drawable.round_corner_language_drawable));
+                this.binding.container.setBackground(ContextCompat.getDrawable(LanguageAdapter.this.context, R.drawable.round_corner_language_drawable));
                 // 4 is View.INVISIBLE, so the icon keeps its space and the row height stays the
                 // same.
                 this.binding.icon.setVisibility(4);
@@ -72,14 +74,14 @@ public final class LanguageAdapter extends RecyclerView.Adapter<LanguageAdapter.
                 serviceListBinding.subtitleView.setTextColor(-1);
                 this.binding.titleView.setTextColor(-1);
             } else if (LanguageAdapter.this.selectedPosition == getBindingAdapterPosition()) {
-                this.binding.container.setBackground(DrawableUtils.getDrawable(LanguageAdapter.this.context, R.drawable.rounded_corner_language_white_drawable));
+                this.binding.container.setBackground(ContextCompat.getDrawable(LanguageAdapter.this.context, R.drawable.rounded_corner_language_white_drawable));
                 // 0 is View.VISIBLE.
                 this.binding.icon.setVisibility(0);
                 ServiceListBinding serviceListBinding2 = this.binding;
-                serviceListBinding2.subtitleView.setTextColor(DrawableUtils.getColor(LanguageAdapter.this.context, R.color.language_item_text_color));
-                this.binding.titleView.setTextColor(DrawableUtils.getColor(LanguageAdapter.this.context, R.color.language_item_text_color));
+                serviceListBinding2.subtitleView.setTextColor(ContextCompat.getColor(LanguageAdapter.this.context, R.color.language_item_text_color));
+                this.binding.titleView.setTextColor(ContextCompat.getColor(LanguageAdapter.this.context, R.color.language_item_text_color));
             } else {
-                this.binding.container.setBackground(DrawableUtils.getDrawable(LanguageAdapter.this.context, R.drawable.round_corner_language_drawable));
+                this.binding.container.setBackground(ContextCompat.getDrawable(LanguageAdapter.this.context, R.drawable.round_corner_language_drawable));
                 this.binding.icon.setVisibility(4);
                 ServiceListBinding serviceListBinding3 = this.binding;
                 serviceListBinding3.subtitleView.setTextColor(-1);
@@ -113,7 +115,7 @@ public final class LanguageAdapter extends RecyclerView.Adapter<LanguageAdapter.
     @NotNull
     public LanguageViewHolder onCreateViewHolder(@NotNull ViewGroup viewGroup, int i) {
         LayoutInflater from = LayoutInflater.from(this.context);
-        ViewDataBinding inflate = BindingInflater.inflate(from, R.layout.item_language_card, viewGroup, false);
+        ViewDataBinding inflate = DataBindingUtil.inflate(from, R.layout.item_language_card, viewGroup, false);
         return new LanguageViewHolder((ServiceListBinding) inflate);
     }
 

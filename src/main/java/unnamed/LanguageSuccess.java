@@ -1,6 +1,10 @@
 package unnamed;
 
-public final class LanguageSuccess extends ArityLambda implements pn2 {
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+public final class LanguageSuccess extends Lambda implements Function1 {
    public final ConsultApi.LanguageCallback callback;
 
    public LanguageSuccess(ConsultApi.LanguageCallback callback) {
@@ -15,12 +19,12 @@ public final class LanguageSuccess extends ArityLambda implements pn2 {
    @Override
    public Object invoke(Object value) {
       this.invoke((String)value);
-      return un8.a;
+      return Unit.INSTANCE;
    }
 
    public final void invoke(String result) {
       ConsultApi.LanguageCallback target = this.callback;
-      yo3.i(result, "it");
+      Intrinsics.checkNotNullExpressionValue(result, "it");
       target.onSuccess(result);
    }
 }

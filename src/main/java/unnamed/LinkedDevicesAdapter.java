@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.databinding.DataBindingUtil;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
@@ -29,8 +32,8 @@ public final class LinkedDevicesAdapter extends RecyclerView.Adapter<LinkedDevic
 
     public LinkedDevicesAdapter(@NotNull List<HealthDevice> statefulDevices, @NotNull LinkedDevicesAdapter.DeviceClickListener clickListener) {
         super();
-        Intrinsics.j(statefulDevices, "statefulDevices");
-        Intrinsics.j(clickListener, "clickListener");
+        Intrinsics.checkNotNullParameter(statefulDevices, "statefulDevices");
+        Intrinsics.checkNotNullParameter(clickListener, "clickListener");
         // The list is kept by reference, so it must be mutable. replaceDevices clears the caller's
         // list too.
         this.devices = statefulDevices;
@@ -43,7 +46,7 @@ public final class LinkedDevicesAdapter extends RecyclerView.Adapter<LinkedDevic
         // empties it before addAll, and the rows vanish.
         this.devices.clear();
         List<HealthDevice> currentDevices = this.devices;
-        Intrinsics.g(devices);
+        Intrinsics.checkNotNull(devices);
         currentDevices.addAll(devices);
         // Every row is rebound; no per-item change is computed.
         this.notifyDataSetChanged();
@@ -59,14 +62,14 @@ public final class LinkedDevicesAdapter extends RecyclerView.Adapter<LinkedDevic
 
     @Override
     public void onBindViewHolder(@NotNull LinkedDevicesAdapter.DeviceViewHolder holder, int position) {
-        Intrinsics.j(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         holder.bind(this.devices.get(position), this.clickListener);
     }
 
     @Override
     @NotNull
     public LinkedDevicesAdapter.DeviceViewHolder onCreateViewHolder(@NotNull ViewGroup parent, int viewType) {
-        Intrinsics.j(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // viewType is ignored because every row uses the same layout.
         return DeviceViewHolder.FACTORY.create(parent);
     }
@@ -84,8 +87,8 @@ public final class LinkedDevicesAdapter extends RecyclerView.Adapter<LinkedDevic
         @NotNull public final HealthDeviceBinding binding;
 
         public final void bind(@NotNull HealthDevice currentDeviceStateful, @NotNull LinkedDevicesAdapter.DeviceClickListener listener) {
-            Intrinsics.j(currentDeviceStateful, "currentDeviceStateful");
-            Intrinsics.j(listener, "listener");
+            Intrinsics.checkNotNullParameter(currentDeviceStateful, "currentDeviceStateful");
+            Intrinsics.checkNotNullParameter(listener, "listener");
             // The listener goes into the binding, so row actions reach clickListener from there.
             this.binding.setDevice(currentDeviceStateful);
             this.binding.setListener(listener);
@@ -118,8 +121,8 @@ public final class LinkedDevicesAdapter extends RecyclerView.Adapter<LinkedDevic
 
         public DeviceViewHolder(@NotNull Context context, @NotNull HealthDeviceBinding binding) {
             super(binding.getRoot());
-            Intrinsics.j(context, "context");
-            Intrinsics.j(binding, "binding");
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(binding, "binding");
             this.context = context;
             this.binding = binding;
         }
@@ -127,15 +130,15 @@ public final class LinkedDevicesAdapter extends RecyclerView.Adapter<LinkedDevic
         public static final class Factory {
             @NotNull
             public final DeviceViewHolder create(@NotNull ViewGroup parent) {
-                Intrinsics.j(parent, "parent");
+                Intrinsics.checkNotNullParameter(parent, "parent");
                 // false leaves the row unattached, since the RecyclerView adds the view itself.
-                ViewDataBinding inflated = BindingInflater.inflate(LayoutInflater.from(parent.getContext()), LayoutIds.item_manage_device_linked_row, parent, false);
-                Intrinsics.i(inflated, "inflate(layoutInflater, \u2026           parent, false)");
+                ViewDataBinding inflated = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), LayoutIds.item_manage_device_linked_row, parent, false);
+                Intrinsics.checkNotNullExpressionValue(inflated, "inflate(layoutInflater, \u2026           parent, false)");
                 // Holds only while this layout's binding class is HealthDeviceBinding; any other
                 // type throws ClassCastException here.
                 HealthDeviceBinding binding = (HealthDeviceBinding)inflated;
                 Context parentContext = parent.getContext();
-                Intrinsics.i(parentContext, "parent.context");
+                Intrinsics.checkNotNullExpressionValue(parentContext, "parent.context");
                 return new DeviceViewHolder(parentContext, binding);
             }
 

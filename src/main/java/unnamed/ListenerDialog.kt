@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.databinding.DataBindingUtil
 import android.content.Context
 import android.graphics.Color
 import android.view.LayoutInflater
@@ -56,7 +57,7 @@ open class ListenerDialog(context: Context) : BottomSheetDialog(context), View.O
 
     fun initView(context: Context) {
         this.context = context
-        binding = BindingInflater.inflate(
+        binding = DataBindingUtil.inflate(
             LayoutInflater.from(context),
             R.layout.remove_device_bottom_sheet_dialog,
             null,

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.Gson;
 import android.content.SharedPreferences;
 
 import com.hh.integration.data.base.patri.network.response.GetExpiredReportForUserResponse;
@@ -27,10 +28,10 @@ public final class LocalPatriSource {
     public final String errorMessage;
 
     @NotNull
-    public final vt2 gson;
+    public final Gson gson;
 
     public LocalPatriSource(){
-        gson = new vt2();
+        gson = new Gson();
         userIdKey = "jhhUserId";
         languageKey = "language";
         errorMessage = "Error getting data";
@@ -43,7 +44,7 @@ public final class LocalPatriSource {
         // TextChecks.hasContent accepts the stored string.
         String response = sharedPreferences.getString(jhhUserId + language + "expired", "");
         if (TextChecks.hasContent(response)){
-            Object expired = gson.i(response, GetExpiredReportForUserResponse.class);
+            Object expired = gson.fromJson(response, GetExpiredReportForUserResponse.class);
             return (GetExpiredReportForUserResponse)expired;
         } else {
             // A cache miss is reported as NetworkException, so callers handle it the same way as a
@@ -56,7 +57,7 @@ public final class LocalPatriSource {
     public GetIndexPageResponse getIndexPage(@NotNull String jhhUserId, @NotNull String language, @NotNull SharedPreferences sharedPreferences) throws NetworkException {
         String response = sharedPreferences.getString(jhhUserId + language + "IndexPage", "");
         if (TextChecks.hasContent(response)){
-            Object indexPage = gson.i(response, GetIndexPageResponse.class);
+            Object indexPage = gson.fromJson(response, GetIndexPageResponse.class);
             return (GetIndexPageResponse)indexPage;
         } else {
             // This path throws with its own message text instead of errorMessage.
@@ -69,7 +70,7 @@ public final class LocalPatriSource {
         // Must match saveSectionItemDetails: user, language, sectionName, itemId, then "detail".
         String response = sharedPreferences.getString(jhhUserId + language + sectionName + itemId + "detail", "");
         if (TextChecks.hasContent(response)){
-            Object itemDetails = gson.i(response, GetSectionItemDetailsResponse.class);
+            Object itemDetails = gson.fromJson(response, GetSectionItemDetailsResponse.class);
             return (GetSectionItemDetailsResponse)itemDetails;
         } else {
             throw new NetworkException(errorMessage);
@@ -81,7 +82,7 @@ public final class LocalPatriSource {
         // Keyed by itemName, not itemId, unlike the details entry.
         String response = sharedPreferences.getString(jhhUserId + language + sectionName + itemName + "recommendation", "");
         if (TextChecks.hasContent(response)){
-            Object recommendation = gson.i(response, GetSectionRecommendationsForUserResponse.class);
+            Object recommendation = gson.fromJson(response, GetSectionRecommendationsForUserResponse.class);
             return (GetSectionRecommendationsForUserResponse)recommendation;
         } else {
             throw new NetworkException(errorMessage);
@@ -92,7 +93,7 @@ public final class LocalPatriSource {
     public GetSectionSummaryResponse getSectionSummary(@NotNull String jhhUserId, @NotNull String language, @NotNull String sectionName, @NotNull SharedPreferences sharedPreferences) throws NetworkException {
         String response = sharedPreferences.getString(jhhUserId + language + sectionName + "summary", "");
         if (TextChecks.hasContent(response)){
-            Object summary = gson.i(response, GetSectionSummaryResponse.class);
+            Object summary = gson.fromJson(response, GetSectionSummaryResponse.class);
             return (GetSectionSummaryResponse)summary;
         } else {
             throw new NetworkException(errorMessage);
@@ -104,7 +105,7 @@ public final class LocalPatriSource {
         // Uses itemId and itemName, with no sectionName, matching saveSymptoms.
         String response = sharedPreferences.getString(jhhUserId + language + itemId + itemName + "symptoms", "");
         if (TextChecks.hasContent(response)){
-            Object summary = gson.i(response, GetSymptomsForUserResponse.class);
+            Object summary = gson.fromJson(response, GetSymptomsForUserResponse.class);
             return (GetSymptomsForUserResponse)summary;
         } else {
             throw new NetworkException(errorMessage);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import android.content.Context;
 import android.location.Address;
 import android.view.View;
@@ -47,10 +49,10 @@ public class LocationSearchPresenter implements LocalityPresenter, LocationSearc
         // Every recent city is tagged BOOK_A_TEST before it is inserted. The insert result and any
         // failure are only logged and never reach the view.
         city.setSource(BookingSource.BOOK_A_TEST);
-        compositeDisposable.c(cityRepository.insertRecentCity(city)
-                .e(MainScheduler.a())
-                .l(IoScheduler.b())
-                .i(isInserted -> {
+        compositeDisposable.add(cityRepository.insertRecentCity(city)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(isInserted -> {
                     Logger3.log("RecentCity inserted");
                 }, throwable -> Logger3.log("RecentCity failed")));
     }
@@ -140,8 +142,8 @@ public class LocationSearchPresenter implements LocalityPresenter, LocationSearc
 
     @Override
     public void loadPopularCities() {
-        compositeDisposable.c(cityRepository.getPopularCities().e(MainScheduler.a())
-            .l(IoScheduler.b()).i(this::onCitiesLoaded, this::onCitiesLoadFailed));
+        compositeDisposable.add(cityRepository.getPopularCities().observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io()).subscribe(this::onCitiesLoaded, this::onCitiesLoadFailed));
     }
 
     private void onCitiesLoadFailed(Throwable throwable) throws Exception {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import android.util.Pair;
 
 import javax.inject.Inject;
@@ -35,7 +37,7 @@ public class LoginPresenter implements LoginContract {
         // view calls are made.
         disposables.add(
                 this.repository.load(request)
-                        .subscribeOn(IoScheduler.get())
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(this::handleResult, this::handleError)
         );

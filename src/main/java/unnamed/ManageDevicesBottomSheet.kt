@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.databinding.DataBindingUtil
 import android.content.Context
 import android.graphics.Color
 import android.view.LayoutInflater
@@ -63,7 +64,7 @@ open class ManageDevicesBottomSheet(context: Context) : BottomSheetDialog(contex
 
     fun initView(context: Context) {
         this.context = context
-        binding = BindingInflater.inflate(
+        binding = DataBindingUtil.inflate(
             LayoutInflater.from(context),
             R.layout.manage_devices_bottom_sheet_dialog,
             null,

@@ -1,5 +1,6 @@
 package unnamed;
 
+import dagger.internal.Preconditions;
 import com.hh.healthhub.trackmymedicine.ui.view.AddNewMedicineActivity;
 import com.hh.healthhub.trackmymedicine.ui.view.MedicineBoxActivity;
 import com.hh.healthhub.trackmymedicine.ui.view.MissedMedicineActivity;
@@ -122,17 +123,17 @@ public final class MedicineComponent {
             if (medicineModule == null) {
                 this.medicineModule = new MedicineModule();
             }
-            i56.a(medicineAppModule, PharmacyModule.class);
+            Preconditions.checkBuilderRequirement(medicineAppModule, PharmacyModule.class);
             return new MedicineComponentImpl(medicineModule,medicineAppModule);
         }
 
         public MedicineComponentBuilder setAppComponent(PharmacyModule medicineAppModuleParam) {
-            this.medicineAppModule = i56.b(medicineAppModuleParam);
+            this.medicineAppModule = Preconditions.checkNotNull(medicineAppModuleParam);
             return this;
         }
 
         public MedicineComponentBuilder setModule(MedicineModule registerModuleParam) {
-            this.medicineModule = i56.b(registerModuleParam);
+            this.medicineModule = Preconditions.checkNotNull(registerModuleParam);
             return this;
         }
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
+import com.google.gson.Gson;
 import android.content.Context;
 
 import com.hh.healthhub.trackmymedicine.model.LocalNotificationModel;
@@ -35,7 +37,7 @@ public final class MedicineReminderScheduler {
     @NotNull
     public static Map<String, ReminderModel> remindersByKey = new HashMap();
     @NotNull
-    public static final vt2 gson = new vt2();
+    public static final Gson gson = new Gson();
 
     /**
      * Skips reminders whose notification offset is -1 or whose notification or course is inactive.
@@ -61,9 +63,9 @@ public final class MedicineReminderScheduler {
             String endDate = reminder.getMedicationEndDate();
             // The three parts of startDate are passed to GregorianCalendar as year, month and day.
             // A non-numeric part throws NumberFormatException.
-            int startYear = Integer.parseInt((String) qx7.y0((CharSequence) startDate, new String[]{"-"}, false, 0, 6, (Object) null).get(0));
-            int startMonth = Integer.parseInt((String) qx7.y0((CharSequence) startDate, new String[]{"-"}, false, 0, 6, (Object) null).get(1));
-            int startDay = Integer.parseInt((String) qx7.y0((CharSequence) startDate, new String[]{"-"}, false, 0, 6, (Object) null).get(2));
+            int startYear = Integer.parseInt((String) StringsKt.split((CharSequence) startDate, new String[]{"-"}, false, 0).get(0));
+            int startMonth = Integer.parseInt((String) StringsKt.split((CharSequence) startDate, new String[]{"-"}, false, 0).get(1));
+            int startDay = Integer.parseInt((String) StringsKt.split((CharSequence) startDate, new String[]{"-"}, false, 0).get(2));
             String subtitle = "Hello " + UserSession.name + ", It is time to take your medicine";
             String title = reminder.getDrugName() + ", " + reminder.getQuantity() + " " + reminder.getFormulation() + ", " + reminder.getStrength() + " " + reminder.getStrengthType();
             // A non-empty day list takes precedence over getScheduleIntervals().
@@ -131,7 +133,7 @@ public final class MedicineReminderScheduler {
                             newModel.setId(reminder.getId());
                             newModel.setImageUrl(reminder.getImageUrl());
                             RecordHolder syncRequest = new RecordHolder();
-                            syncRequest.setLabel(gson.r(newModel).toString());
+                            syncRequest.setLabel(gson.toJson(newModel).toString());
                             // The request code travels with the request and also keys both maps
                             // below. A later entry with the same code replaces the earlier one.
                             syncRequest.setPriority(requestCode);
@@ -190,7 +192,7 @@ public final class MedicineReminderScheduler {
                         newModel.setId(reminder.getId());
                         newModel.setImageUrl(reminder.getImageUrl());
                         RecordHolder syncRequest = new RecordHolder();
-                        syncRequest.setLabel(gson.r(newModel).toString());
+                        syncRequest.setLabel(gson.toJson(newModel).toString());
                         syncRequest.setPriority(requestCode);
                         Number action = NotificationType.SYNC_ACTION_MEDICINE_REMINDER;
                         syncRequest.setPosition(action.intValue());

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -26,7 +27,7 @@ public class MissedMedicineBinding extends BaseBinding {
         sparseIntArray.put(com.hh.healthhub.R.id.missedMedicineRecyclerView, 4);
     }
 
-    public MissedMedicineBinding(wc1 dataBindingComponent, View view) {
+    public MissedMedicineBinding(DataBindingComponent dataBindingComponent, View view) {
         // Five slots: the root plus the four ids in VIEWS_WITH_IDS.
         this(dataBindingComponent, view, ViewDataBinding.A(dataBindingComponent, view, 5, INCLUDED_LAYOUTS, VIEWS_WITH_IDS));
     }
@@ -56,7 +57,7 @@ public class MissedMedicineBinding extends BaseBinding {
         G();
     }
 
-    public MissedMedicineBinding(wc1 dataBindingComponent, View view, Object[] views) {
+    public MissedMedicineBinding(DataBindingComponent dataBindingComponent, View view, Object[] views) {
         // The array indexes follow VIEWS_WITH_IDS; when views[1] is null, no ToolbarBinding is
         // created and null is passed instead.
         super(dataBindingComponent, view, 0, (RelativeLayout) views[2], (RelativeLayout) views[3], (RecyclerView) views[4], views[1] != null ? ToolbarBinding.bind((View) views[1]) : null);

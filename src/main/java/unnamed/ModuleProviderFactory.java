@@ -1,5 +1,6 @@
 package unnamed;
 
+import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 public final class ModuleProviderFactory implements Provider<TrackMyMedicineRepository> {
@@ -8,6 +9,6 @@ public final class ModuleProviderFactory implements Provider<TrackMyMedicineRepo
      * Asks the module for a repository built from the given impl.
      */
     public static TrackMyMedicineRepository provide(TrackMyMedicineModule module, TrackMyMedicineRepositoryImpl impl) {
-        return i56.d(module.provideRepository(impl));
+        return Preconditions.checkNotNullFromProvides(module.provideRepository(impl));
     }
 }

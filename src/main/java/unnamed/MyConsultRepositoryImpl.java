@@ -1,5 +1,6 @@
 package unnamed;
 
+import io.reactivex.Observable;
 import com.hh.core.shared.localization.config.SupportedLanguageModel;
 import com.hh.healthhub.mycareteam.model.ChatDoctorModel;
 import com.hh.healthhub.myconsult.model.ConsultationDataModel;

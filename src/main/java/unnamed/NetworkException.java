@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
@@ -25,7 +26,7 @@ public final class NetworkException extends Throwable {
          return false;
       } else {
          NetworkException exception = (NetworkException)other;
-         return yo3.e(this.getMessage(), exception.getMessage());
+         return Intrinsics.areEqual(this.getMessage(), exception.getMessage());
       }
    }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -20,11 +21,11 @@ public class NotificationItemBinding2 extends IncludedLayoutBaseBinding {
 
     public long mDirtyFlags = -1L;
 
-    public NotificationItemBinding2(BindingComponent bindingComponent, View view) {
+    public NotificationItemBinding2(DataBindingComponent bindingComponent, View view) {
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 2, sIncludes, sViewsWithIds));
     }
 
-    public NotificationItemBinding2(BindingComponent bindingComponent, View root, Object[] bindings) {
+    public NotificationItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, bindings[1] != null ? NotificationItemBinding.bind((View) bindings[1]) : null);
 
         notificationItemLayoutParent = (RelativeLayout) bindings[0];

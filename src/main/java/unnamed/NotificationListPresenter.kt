@@ -1,5 +1,7 @@
 package unnamed
 
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import javax.inject.Inject
 
 /**
@@ -20,8 +22,8 @@ class NotificationListPresenter @Inject constructor(private var source: Notifica
         val err = LoadErrorHandler(callback)
         // Work is subscribed on the IO scheduler and results are delivered on the main scheduler,
         // so callbacks can touch the UI.
-        val subscription = observable.observeOn(MainScheduler.get())
-            .subscribeOn(IoScheduler.get())
+        val subscription = observable.observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
             .subscribe({ acceptNotifications(cb, it) }, { acceptLoadError(err, it) })
         // Tracking the subscription lets dispose() cancel it if the screen goes away before a
         // result arrives.
@@ -70,8 +72,8 @@ class NotificationListPresenter @Inject constructor(private var source: Notifica
         val cb = ReloadSuccessHandler(callback)
         val err = ReloadErrorHandler(callback)
         val subscription = source.refreshNotifications(model)
-            .observeOn(MainScheduler.get())
-            .subscribeOn(IoScheduler.get())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
             .subscribe({ acceptReloaded(cb, it) }, { acceptReloadError(err, it) })
         disposables.add(subscription)
     }
@@ -87,8 +89,8 @@ class NotificationListPresenter @Inject constructor(private var source: Notifica
         callback.setLoading(reset)
         val err = PageErrorHandler(callback)
         val subscription = source.fetchPage(cursor, pageSize)
-            .observeOn(MainScheduler.get())
-            .subscribeOn(IoScheduler.get())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
             .subscribe({ dispatchPageResult(callback, it) }, { acceptPageError(err, it) })
         disposables.add(subscription)
     }
@@ -102,8 +104,8 @@ class NotificationListPresenter @Inject constructor(private var source: Notifica
         val observable = source.markAsRead(notifications)
         val cb = MarkReadSuccessHandler(markAsReadCallback)
         val err = MarkReadErrorHandler(markAsReadCallback)
-        val subscription = observable.observeOn(MainScheduler.get())
-            .subscribeOn(IoScheduler.get())
+        val subscription = observable.observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
             .subscribe({ acceptMarkAsRead(cb, it) }, { acceptMarkAsReadError(err, it) })
         disposables.add(subscription)
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -193,7 +194,7 @@ public final class NotificationMapper {
         /**
          * The marker is ignored; this only delegates to the no-argument constructor.
          */
-        public NotificationParser(ConstructorMarker marker) {
+        public NotificationParser(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.ObservableEmitter;
+import io.reactivex.Observable;
 import java.util.Iterator;
 import java.util.List;
 
@@ -64,13 +66,13 @@ public final class NotificationRepositoryImpl implements NotificationRepository 
 
     @Override
     @NotNull
-    public f95<Object> getPage(int index, int pageSize) {
+    public Observable<Object> getPage(int index, int pageSize) {
         final NotificationRepositoryImpl notificationRepositoryImpl = this;
-        f95<Object> create = f95.c(emitter -> fetchPage(index, notificationRepositoryImpl, pageSize, emitter));
+        Observable<Object> create = Observable.create(emitter -> fetchPage(index, notificationRepositoryImpl, pageSize, emitter));
         return create;
     }
 
-    public static final void fetchPage(int index, NotificationRepositoryImpl self, int pageSize, ListEmitter<Object> emitter) {
+    public static final void fetchPage(int index, NotificationRepositoryImpl self, int pageSize, ObservableEmitter<Object> emitter) {
         List<NotificationModel> cached;
         int unreadCount;
         long offset = index * self.cacheLimit;
@@ -120,13 +122,13 @@ public final class NotificationRepositoryImpl implements NotificationRepository 
 
     @Override
     @NotNull
-    public f95<List<NotificationModel>> saveAll(@NotNull List<NotificationModel> notifications) {
+    public Observable<List<NotificationModel>> saveAll(@NotNull List<NotificationModel> notifications) {
         final NotificationRepositoryImpl notificationRepositoryImpl = this;
-        f95<List<NotificationModel>> create = f95.c(emitter -> storeNotifications(notifications, notificationRepositoryImpl, emitter));
+        Observable<List<NotificationModel>> create = Observable.create(emitter -> storeNotifications(notifications, notificationRepositoryImpl, emitter));
         return create;
     }
 
-    public static final void storeNotifications(List notifications, NotificationRepositoryImpl self, ListEmitter<List<NotificationModel>> emitter) {
+    public static final void storeNotifications(List notifications, NotificationRepositoryImpl self, ObservableEmitter<List<NotificationModel>> emitter) {
         String payload = new String();
 
         for (NotificationModel notification : (List<NotificationModel>) notifications) {
@@ -151,13 +153,13 @@ public final class NotificationRepositoryImpl implements NotificationRepository 
 
     @Override
     @NotNull
-    public f95<NotificationModel> saveOne(@NotNull NotificationModel notificationModel) {
+    public Observable<NotificationModel> saveOne(@NotNull NotificationModel notificationModel) {
         final NotificationRepositoryImpl notificationRepositoryImpl = this;
-        f95<NotificationModel> create = f95.c(emitter -> storeNotification(notificationRepositoryImpl, notificationModel, emitter));
+        Observable<NotificationModel> create = Observable.create(emitter -> storeNotification(notificationRepositoryImpl, notificationModel, emitter));
         return create;
     }
 
-    public static final void storeNotification(NotificationRepositoryImpl self, NotificationModel notificationModel, ListEmitter<NotificationModel> emitter) {
+    public static final void storeNotification(NotificationRepositoryImpl self, NotificationModel notificationModel, ObservableEmitter<NotificationModel> emitter) {
         try {
             self.diskSource.setConfig(notificationModel);
             self.networkSource.updateNotifications(String.valueOf(notificationModel.getId()));
@@ -171,13 +173,13 @@ public final class NotificationRepositoryImpl implements NotificationRepository 
 
     @Override
     @NotNull
-    public f95<NotificationModel> sendOne(@NotNull NotificationModel notificationModel) {
+    public Observable<NotificationModel> sendOne(@NotNull NotificationModel notificationModel) {
         final NotificationRepositoryImpl notificationRepositoryImpl = this;
-        f95<NotificationModel> create = f95.c(emitter -> sendNotification(notificationModel, notificationRepositoryImpl, emitter));
+        Observable<NotificationModel> create = Observable.create(emitter -> sendNotification(notificationModel, notificationRepositoryImpl, emitter));
         return create;
     }
 
-    public static final void sendNotification(NotificationModel notificationModel, NotificationRepositoryImpl self, ListEmitter<NotificationModel> emitter) {
+    public static final void sendNotification(NotificationModel notificationModel, NotificationRepositoryImpl self, ObservableEmitter<NotificationModel> emitter) {
         try {
             NotificationJsonParsers.Companion.resolveNotificationTarget(notificationModel);
             self.diskSource.setConfig(notificationModel);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import android.graphics.Typeface;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -129,7 +130,7 @@ public class OpeningHoursPresenter implements OpeningHoursContract {
             disposables.add(
                     repository.fetchOpeningHours(location, branchId, branchCity)
                             .subscribeOn(BackgroundSchedulers.io())
-                            .observeOn(MainScheduler.mainThread())
+                            .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(this::onSuccess, this::onError));
         }
     }

@@ -1,6 +1,10 @@
 package unnamed;
 
-public final class OrderStatusSuccess extends ArityLambda implements pn2 {
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+public final class OrderStatusSuccess extends Lambda implements Function1 {
    public final ConsultApi.FeedbackCallback callback;
 
    public OrderStatusSuccess(ConsultApi.FeedbackCallback callback) {
@@ -15,12 +19,12 @@ public final class OrderStatusSuccess extends ArityLambda implements pn2 {
    @Override
    public Object invoke(Object value) {
          this.invoke((String)value);
-         return un8.a;
+         return Unit.INSTANCE;
       }
 
    public final void invoke(String result) {
       ConsultApi.FeedbackCallback target = this.callback;
-      yo3.i(result, "it");
+      Intrinsics.checkNotNullExpressionValue(result, "it");
       target.onSuccess(result);
    }
 }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.databinding.DataBindingUtil;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
@@ -56,7 +59,7 @@ public final class PairedDeviceAdapter
     }
 
     public static final class DeviceViewHolder
-            extends RecyclerView.c0 {
+            extends RecyclerView.ViewHolder {
         @NotNull
         public final ItemBinding binding;
         @NotNull

@@ -1,5 +1,6 @@
 package unnamed;
 
+import io.reactivex.Observable;
 import com.hh.healthhub.report_interpretation.model.PartnerBean;
 
 public interface PartnerBeanSource {

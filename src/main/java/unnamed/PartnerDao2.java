@@ -1,5 +1,10 @@
 package unnamed;
 
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.RoomSQLiteQuery;
 import android.database.Cursor;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
@@ -11,19 +16,19 @@ import java.util.List;
 public final class PartnerDao2 extends PartnerDao {
     public final AppDatabase database;
 
-    public final j12<Partner> insertionAdapter;
+    public final EntityInsertionAdapter<Partner> insertionAdapter;
 
-    public final DeletionAdapter<Partner> deletionAdapter;
+    public final EntityDeletionOrUpdateAdapter<Partner> deletionAdapter;
     public PartnerDao2(AppDatabase __db) {
         this.database = __db;
-        this.insertionAdapter = new j12<Partner>(__db) {
+        this.insertionAdapter = new EntityInsertionAdapter<Partner>(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 return "INSERT OR REPLACE INTO `PARTNERS` (`REFERENCE_ID`,`NAME`,`AD_BANNER_PATH`,`Id`) VALUES (?,?,?,?)";
             }
 
             @Override
-            public void g(SupportSQLiteStatement statement, Partner entity) {
+            public void bind(SupportSQLiteStatement statement, Partner entity) {
                 if (entity.getReferenceId() == null) {
                     statement.bindNull(1);
                 } else {
@@ -46,14 +51,14 @@ public final class PartnerDao2 extends PartnerDao {
                 }
             }
         };
-        this.deletionAdapter = new DeletionAdapter<Partner>(__db) {
+        this.deletionAdapter = new EntityDeletionOrUpdateAdapter<Partner>(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 return "DELETE FROM `PARTNERS` WHERE `Id` = ?";
             }
 
             @Override
-            public void g(SupportSQLiteStatement statement, Partner entity) {
+            public void bind(SupportSQLiteStatement statement, Partner entity) {
                 if (entity.getId() == null) {
                     statement.bindNull(1);
                 } else {
@@ -65,28 +70,28 @@ public final class PartnerDao2 extends PartnerDao {
 
     @Override
     public void insert(final Partner partner) {
-        this.database.d();
-        this.database.e();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
-            this.deletionAdapter.h(partner);
-            this.database.C();
+            this.deletionAdapter.handle(partner);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.i();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public Partner findByReferenceId(int referenceId) {
         final String sql = "SELECT * FROM PARTNERS WHERE REFERENCE_ID = ? LIMIT 1";
-        final c07 statement = c07.d(sql, 1);
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(sql, 1);
         statement.bindLong(1, referenceId);
-        this.database.d();
-        Cursor cursor = cc1.b(this.database, statement, false, null);
+        this.database.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(this.database, statement, false, null);
         try {
-            final int columnIndexOrThrow = CursorUtils.e(cursor, "REFERENCE_ID");
-            final int columnIndexOrThrow2 = CursorUtils.e(cursor, "NAME");
-            final int columnIndexOrThrow3 = CursorUtils.e(cursor, "AD_BANNER_PATH");
-            final int columnIndexOrThrow4 = CursorUtils.e(cursor, "Id");
+            final int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(cursor, "REFERENCE_ID");
+            final int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(cursor, "NAME");
+            final int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(cursor, "AD_BANNER_PATH");
+            final int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(cursor, "Id");
             final Partner _result;
             if (cursor.moveToFirst()) {
                 _result = new Partner();
@@ -124,21 +129,21 @@ public final class PartnerDao2 extends PartnerDao {
             return _result;
         } finally {
             cursor.close();
-            statement.h();
+            statement.release();
         }
     }
 
     @Override
     public List<Partner> findAllWithRecords() {
         final String sql = "SELECT DISTINCT * FROM PARTNERS WHERE REFERENCE_ID IN (SELECT PARTNER_ID FROM RECORDS WHERE PARTNER_ID != 0)";
-        final c07 statement = c07.d(sql, 0);
-        this.database.d();
-        Cursor cursor = cc1.b(this.database, statement, false, null);
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(sql, 0);
+        this.database.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(this.database, statement, false, null);
         try {
-            final int columnIndexOrThrow = CursorUtils.e(cursor, "REFERENCE_ID");
-            final int columnIndexOrThrow2 = CursorUtils.e(cursor, "NAME");
-            final int columnIndexOrThrow3 = CursorUtils.e(cursor, "AD_BANNER_PATH");
-            final int columnIndexOrThrow4 = CursorUtils.e(cursor, "Id");
+            final int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(cursor, "REFERENCE_ID");
+            final int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(cursor, "NAME");
+            final int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(cursor, "AD_BANNER_PATH");
+            final int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(cursor, "Id");
             final List<Partner> _result = new ArrayList<Partner>(cursor.getCount());
             while (cursor.moveToNext()) {
                 final Partner _item;
@@ -176,19 +181,19 @@ public final class PartnerDao2 extends PartnerDao {
             return _result;
         } finally {
             cursor.close();
-            statement.h();
+            statement.release();
         }
     }
 
     @Override
     public void delete(final Partner partner) {
-        this.database.d();
-        this.database.e();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
-            this.insertionAdapter.i(partner);
-            this.database.C();
+            this.insertionAdapter.insert(partner);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.i();
+            this.database.endTransaction();
         }
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import com.hh.healthhub.report_interpretation.model.PartnerBean;
 
 import java.util.HashMap;
@@ -119,8 +121,8 @@ public class PartnerDetailsPresenter implements PartnerDetailsContract {
         // The fetch runs on the IO scheduler and results return on the main scheduler. The
         // subscription is added to disposables so it is disposed along with them.
         disposables.add(repository.fetchPartner(partnerId)
-                .l(IoScheduler.get())
-                .e(MainScheduler.get()).i(partnerBean -> PartnerDetailsPresenter.this.onPartnerLoaded(partnerBean),
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(partnerBean -> PartnerDetailsPresenter.this.onPartnerLoaded(partnerBean),
                         throwable -> PartnerDetailsPresenter.this.onPartnerError(throwable)));
     }
 

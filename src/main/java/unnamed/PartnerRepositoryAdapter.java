@@ -1,5 +1,6 @@
 package unnamed;
 
+import io.reactivex.Observable;
 import com.hh.healthhub.report_interpretation.model.PartnerBean;
 
 import javax.inject.Inject;
@@ -16,7 +17,7 @@ public class PartnerRepositoryAdapter implements PartnerBeanSource {
     }
 
     @Override
-    public ListSingle<PartnerBean> fetchPartner(long id) {
+    public Observable<PartnerBean> fetchPartner(long id) {
         return repository.fetchPartner(id);
     }
 }

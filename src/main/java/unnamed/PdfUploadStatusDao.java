@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 import android.database.Cursor;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
@@ -14,17 +17,17 @@ import java.util.List;
  */
 public final class PdfUploadStatusDao extends PdfUploadStatusDaoBase {
     public final LocalDatabase database;
-    public final EntityInserter<PdfUploadStatus> insertionAdapter;
-    public final EntityUpdater<PdfUploadStatus> updateAdapter;
-    public final SharedStatement deleteByStatusStatement;
-    public final SharedStatement deleteByIdAndStatusStatement;
-    public final SharedStatement resetFolderStatement;
+    public final EntityInsertionAdapter<PdfUploadStatus> insertionAdapter;
+    public final EntityDeletionOrUpdateAdapter<PdfUploadStatus> updateAdapter;
+    public final SharedSQLiteStatement deleteByStatusStatement;
+    public final SharedSQLiteStatement deleteByIdAndStatusStatement;
+    public final SharedSQLiteStatement resetFolderStatement;
 
     public PdfUploadStatusDao(LocalDatabase database) {
         this.database = database;
         // The bind indexes 1 to 12 must follow the column order in createQuery, with Id last.
         // Reordering either one alone puts values into the wrong columns.
-        insertionAdapter = new EntityInserter<PdfUploadStatus>(database) {
+        insertionAdapter = new EntityInsertionAdapter<PdfUploadStatus>(database) {
             @Override
             public void bind(SupportSQLiteStatement statement, PdfUploadStatus pdf) {
                 if (pdf.getProgressCount() == null) {
@@ -98,7 +101,7 @@ public final class PdfUploadStatusDao extends PdfUploadStatusDaoBase {
         };
         // This binds 13 parameters: 12 for the SET list, in the same order as the insert, and a
         // 13th for the WHERE Id.
-        updateAdapter = new EntityUpdater<PdfUploadStatus>(database) {
+        updateAdapter = new EntityDeletionOrUpdateAdapter<PdfUploadStatus>(database) {
             @Override
             public void bind(SupportSQLiteStatement statement, PdfUploadStatus pdf) {
                 if (pdf.getProgressCount() == null) {
@@ -176,19 +179,19 @@ public final class PdfUploadStatusDao extends PdfUploadStatusDaoBase {
                 return "UPDATE OR REPLACE `PDFUPLOADSTATUS` SET `PROGRESS_COUNT` = ?,`CATEGORY_ID` = ?,`FILE_PATH` = ?,`USER_ID` = ?,`STATUS_ID` = ?,`CREATED_AT` = ?,`UPDATED_AT` = ?,`TITLE` = ?,`DESCRIPTION` = ?,`UPLOADED_FROM` = ?,`FOLDER_ID` = ?,`Id` = ? WHERE `Id` = ?";
             }
         };
-        deleteByStatusStatement = new SharedStatement(database) {
+        deleteByStatusStatement = new SharedSQLiteStatement(database) {
             @Override
             public String createQuery() {
                 return "DELETE FROM PDFUPLOADSTATUS WHERE STATUS_ID = ?";
             }
         };
-        deleteByIdAndStatusStatement = new SharedStatement(database) {
+        deleteByIdAndStatusStatement = new SharedSQLiteStatement(database) {
             @Override
             public String createQuery() {
                 return "DELETE FROM PDFUPLOADSTATUS WHERE Id = ? AND STATUS_ID = ?";
             }
         };
-        resetFolderStatement = new SharedStatement(database) {
+        resetFolderStatement = new SharedSQLiteStatement(database) {
             @Override
             public String createQuery() {
                 // Every row in the given folder moves to FOLDER_ID 0.

@@ -1,12 +1,13 @@
 package unnamed;
 
+import kotlin.jvm.internal.Lambda;
 import org.jetbrains.annotations.NotNull;
 
 /**
  * Zero-argument lambda used as the lazy initializer; each invoke returns
  * PerformanceTracker.getInstance().
  */
-public final class PerformanceTrackerFactory extends ArityLambda<PerformanceTracker> implements Callback3<PerformanceTracker> {
+public final class PerformanceTrackerFactory extends Lambda<PerformanceTracker> implements Callback3<PerformanceTracker> {
     public static final PerformanceTrackerFactory INSTANCE = new PerformanceTrackerFactory();
 
     public PerformanceTrackerFactory() {

@@ -1,5 +1,8 @@
 package unnamed;
 
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import android.os.Message;
 
 import com.hh.healthhub.service_listing.pharmacy_listing.model.FilterContent;
@@ -37,9 +40,9 @@ public class PharmacyFilterPresenter implements PharmacyFilterView {
         if (serviceModel != null) {
             view.h();
             disposables.c(this.repository.c(serviceModel)
-                    .l(z67.a())
-                    .e(rh.a())
-                    .i(this::onFiltersLoaded, this::onFiltersError));
+                    .subscribeOn(Schedulers.computation())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(this::onFiltersLoaded, this::onFiltersError));
         }
     }
 
@@ -73,7 +76,7 @@ public class PharmacyFilterPresenter implements PharmacyFilterView {
      * one. Example: saved options only at positions 2 and 4 give index 2.
      */
     @Override
-    public HashMap<Integer, HashSet<Integer>> buildFilterSelection(List<ServiceFilter> filterList, ConsumerAction<FilterContent> selectedContentAction, ConsumerAction<Integer> selectedFilterIndexAction) {
+    public HashMap<Integer, HashSet<Integer>> buildFilterSelection(List<ServiceFilter> filterList, Consumer<FilterContent> selectedContentAction, Consumer<Integer> selectedFilterIndexAction) {
 
         HashMap<Integer, HashSet<Integer>> selections = new HashMap<>();
         // MAX_VALUE means no filter with a selection has been found yet.
@@ -118,7 +121,7 @@ public class PharmacyFilterPresenter implements PharmacyFilterView {
     /**
      * Contents are matched by option id. This only sets selected to true and never clears it.
      */
-    public final void applyFilterSelection(ServiceFilter serviceFilter, HashSet<Integer> selectedOptions, ConsumerAction<FilterContent> selectedContentAction) {
+    public final void applyFilterSelection(ServiceFilter serviceFilter, HashSet<Integer> selectedOptions, Consumer<FilterContent> selectedContentAction) {
         for (FilterContent filterContent : serviceFilter.getContents()) {
 
             if (selectedOptions.contains(filterContent.getOptionId())) {
@@ -175,9 +178,9 @@ public class PharmacyFilterPresenter implements PharmacyFilterView {
             view.b(view.k0());
             return;
         }
-        disposables.c(repository.e(serviceModel,selectedFilters).l(z67.b())
-                .e(rh.a())
-                .i(this::onMessageReceived, this::onApplyError));
+        disposables.c(repository.e(serviceModel,selectedFilters).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onMessageReceived, this::onApplyError));
     }
 
     private void onApplyError(Throwable throwable) throws Exception {

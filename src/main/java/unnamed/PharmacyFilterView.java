@@ -1,5 +1,6 @@
 package unnamed;
 
+import io.reactivex.functions.Consumer;
 import com.hh.healthhub.service_listing.pharmacy_listing.model.FilterContent;
 import com.hh.healthhub.service_listing.pharmacy_listing.model.ServiceFilter;
 
@@ -23,6 +24,6 @@ public interface PharmacyFilterView extends BaseView {
 
     void applySelection(HashMap<Integer, HashSet<Integer>> updatedSelectionMap);
 
-    HashMap<Integer, HashSet<Integer>> buildFilterSelection(List<ServiceFilter> filters, ConsumerAction<FilterContent> consumer, ConsumerAction<Integer> consumer2);
+    HashMap<Integer, HashSet<Integer>> buildFilterSelection(List<ServiceFilter> filters, Consumer<FilterContent> consumer, Consumer<Integer> consumer2);
 
 }

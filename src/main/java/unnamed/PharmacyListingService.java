@@ -1,5 +1,6 @@
 package unnamed;
 
+import io.reactivex.Observable;
 import android.os.Message;
 
 import com.hh.healthhub.service_listing.pharmacy_listing.model.ServiceFilter;
@@ -9,7 +10,7 @@ import java.util.HashSet;
 import java.util.List;
 
 public interface PharmacyListingService {
-    ListSingle<Message> fetchMessage(ServiceInfo serviceInfo, HashMap<Integer, HashSet<Integer>> selectedFilters);
+    Observable<Message> fetchMessage(ServiceInfo serviceInfo, HashMap<Integer, HashSet<Integer>> selectedFilters);
 
-    ListSingle<List<ServiceFilter>> fetchServiceFilters(ServiceInfo serviceInfo);
+    Observable<List<ServiceFilter>> fetchServiceFilters(ServiceInfo serviceInfo);
 }

@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.room.RoomSQLiteQuery;
+
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 import android.database.Cursor;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
@@ -15,15 +19,15 @@ import java.util.List;
 public final class ProbableAccountDao  extends BaseProbableAccountDao {
   public final AppDatabase database;
 
-  public final InsertAdapter<ProbableAccount> insertAdapter;
+  public final EntityInsertionAdapter<ProbableAccount> insertAdapter;
 
-  public final DeleteAdapter<ProbableAccount> deleteAdapter;
+  public final EntityDeletionOrUpdateAdapter<ProbableAccount> deleteAdapter;
 
   public ProbableAccountDao(final AppDatabase database) {
     this.database = database;
     // The column list and the bind indices below must stay in step: index n binds the nth column
     // named in the INSERT, so Id is bound last at 9.
-    this.insertAdapter = new InsertAdapter<ProbableAccount>(database) {
+    this.insertAdapter = new EntityInsertionAdapter<ProbableAccount>(database) {
       @Override
       public String createQuery() {
         // OR REPLACE deletes a row that clashes on a unique or primary key and inserts the new
@@ -82,7 +86,7 @@ public final class ProbableAccountDao  extends BaseProbableAccountDao {
         }
       }
     };
-    this.deleteAdapter = new DeleteAdapter<ProbableAccount>(database) {
+    this.deleteAdapter = new EntityDeletionOrUpdateAdapter<ProbableAccount>(database) {
       @Override
       public String createQuery() {
         return "DELETE FROM `PROBABLE_ACCOUNTS` WHERE `Id` = ?";
@@ -132,7 +136,7 @@ public final class ProbableAccountDao  extends BaseProbableAccountDao {
     // LIMIT 1 keeps one row if several share the id, and which one is not fixed without an ORDER
     // BY. No match returns null.
     final String _sql = "SELECT * FROM PROBABLE_ACCOUNTS WHERE PROBABLE_ACCOUNT_ID = ? LIMIT 1";
-    final QueryStatement _statement = QueryStatement.acquire(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, accountId);
     database.assertNotMainThread();
@@ -250,7 +254,7 @@ public final class ProbableAccountDao  extends BaseProbableAccountDao {
     // account is listed first. Statuses {1, 3} give Position 1, so it is listed after those.
     // Statuses {3, 3} give Remove 1, so it is dropped.
     final String _sql = "SELECT PA.* FROM PROBABLE_ACCOUNTS AS PA LEFT JOIN\n (\n  SELECT RES.PROBABLE_ACCOUNT_REFERENCE_ID , RES.Verified, RES.Ignored, RES.Others ,\n  CASE WHEN SUM(CASE WHEN RES.Verified > 0 AND (RES.Others = 0 AND RES.Ignored >= 0 ) THEN 1 ELSE 0 END)  > 0 THEN 1 ELSE 0 END Position,\n  CASE WHEN SUM(CASE WHEN RES.Ignored > 0 AND (RES.Verified = 0 AND  RES.Others = 0) THEN 1 ELSE 0 END)  > 0 THEN 1 ELSE 0 END Remove\n  FROM \n  (\n   SELECT PROBABLE_ACCOUNT_REFERENCE_ID , \n   SUM( CASE WHEN VERIFICATION_STATUS = 1 THEN 1 ELSE 0 END)  AS  Verified,\n   SUM( CASE WHEN VERIFICATION_STATUS = 3 THEN 1 ELSE 0 END)  AS  Ignored,\n   SUM( CASE WHEN VERIFICATION_STATUS NOT IN(1, 3) THEN 1 ELSE 0 END)  AS  Others \n   FROM PROBABLE_PATIENT_ACCOUNT \n   GROUP BY PROBABLE_ACCOUNT_REFERENCE_ID\n  ) AS RES\n  GROUP BY PROBABLE_ACCOUNT_REFERENCE_ID\n )  AS F_RES ON  PA.PROBABLE_ACCOUNT_ID = F_RES.PROBABLE_ACCOUNT_REFERENCE_ID\n    WHERE F_RES.Remove = 0\n ORDER BY IFNULL(F_RES.Position,0), PA.UPDATED_AT DESC";
-    final QueryStatement _statement = QueryStatement.acquire(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     database.assertNotMainThread();
     final AppDatabase appDatabase = database;
     final Cursor _cursor = DatabaseQueries.query(appDatabase, _statement, false, null);
@@ -355,7 +359,7 @@ public final class ProbableAccountDao  extends BaseProbableAccountDao {
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
-    final QueryStatement _statement = QueryStatement.acquire(_sql, _argCount);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     for (String _item : ids) {
       // A null element binds NULL. NOT IN over a list holding NULL is never true, so the query

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.core.content.ContextCompat;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -101,7 +102,7 @@ public class ProbableAccountView2 extends LinearLayout implements View.OnClickLi
     public void setValues(MedicalHistory medicalHistory) {
         account = medicalHistory;
 
-        iconImage.setImageDrawable(DrawableUtils.getDrawable(getContext(), R.drawable.rectangle_gray_light));
+        iconImage.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.rectangle_gray_light));
         titleText.setText(medicalHistory.getName());
 
         int profileCount = AccountRepository.getCurrentInstance().getProfileCount(medicalHistory.getId());

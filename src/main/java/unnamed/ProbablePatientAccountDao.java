@@ -1,5 +1,13 @@
 package unnamed;
 
+import androidx.room.util.StringUtil;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.RoomSQLiteQuery;
 import android.database.Cursor;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
@@ -14,26 +22,26 @@ import java.util.List;
  * every row-reading loop.
  */
 public final class ProbablePatientAccountDao extends ProfileDao {
-    public final wz6 __db;
-    public final i12<Profile> __deletionAdapterOfProfile;
-    public final j12<Profile> __insertionAdapterOfProfile;
-    public final ik7 __preparedStmtOfUpdateVerificationStatus;
-    public final ik7 __preparedStmtOfUpdateprofileDetails;
+    public final RoomDatabase __db;
+    public final EntityDeletionOrUpdateAdapter<Profile> __deletionAdapterOfProfile;
+    public final EntityInsertionAdapter<Profile> __insertionAdapterOfProfile;
+    public final SharedSQLiteStatement __preparedStmtOfUpdateVerificationStatus;
+    public final SharedSQLiteStatement __preparedStmtOfUpdateprofileDetails;
 
-    public ProbablePatientAccountDao(wz6 database) {
+    public ProbablePatientAccountDao(RoomDatabase database) {
         this.__db = database;
         // All four statement holders are created once per DAO, and all of them use the same
         // database object.
-        this.__insertionAdapterOfProfile = new j12<Profile>(database) {
+        this.__insertionAdapterOfProfile = new EntityInsertionAdapter<Profile>(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // With OR REPLACE, a row that collides on a unique or primary key is deleted and
                 // the new row is written in its place, so the insert does not fail.
                 return "INSERT OR REPLACE INTO `PROBABLE_PATIENT_ACCOUNT` (`PROBABLE_ACCOUNT_REFERENCE_ID`,`USER_ID`,`PATIENT_ID`,`MASK_PATIENT_ID`,`PATIENT_NAME`,`SYNC_ACCOUNT_ID`,`VERIFICATION_STATUS`,`HASH_CODE`,`UPDATED_AT`,`Id`) VALUES (?,?,?,?,?,?,?,?,?,?)";
             }
 
             @Override
-            public void g(SupportSQLiteStatement statement, Profile value) {
+            public void bind(SupportSQLiteStatement statement, Profile value) {
                 // Placeholders are 1-based and follow the column order of the INSERT above, so Id
                 // is bound last at index 10. Reordering either side silently shifts values into
                 // the wrong columns. A null field binds SQL NULL.
@@ -91,14 +99,14 @@ public final class ProbablePatientAccountDao extends ProfileDao {
                 }
             }
         };
-        this.__deletionAdapterOfProfile = new i12<Profile>(database) {
+        this.__deletionAdapterOfProfile = new EntityDeletionOrUpdateAdapter<Profile>(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 return "DELETE FROM `PROBABLE_PATIENT_ACCOUNT` WHERE `Id` = ?";
             }
 
             @Override
-            public void g(SupportSQLiteStatement statement, Profile value) {
+            public void bind(SupportSQLiteStatement statement, Profile value) {
                 // A Profile with a null Id binds NULL, and `Id = NULL` is never true, so that
                 // Profile deletes no row.
                 if (value.getId() == null) {
@@ -108,18 +116,18 @@ public final class ProbablePatientAccountDao extends ProfileDao {
                 }
             }
         };
-        this.__preparedStmtOfUpdateprofileDetails = new ik7(database) {
+        this.__preparedStmtOfUpdateprofileDetails = new SharedSQLiteStatement(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // This matches on both the reference id and the sync account id, so only rows of
                 // one account under one reference change. SYNC_ACCOUNT_ID, UPDATED_AT and Id keep
                 // their values.
                 return "UPDATE PROBABLE_PATIENT_ACCOUNT SET USER_ID= ?, PATIENT_ID = ?, MASK_PATIENT_ID = ?, PATIENT_NAME = ?, VERIFICATION_STATUS = ?, HASH_CODE = ?  WHERE PROBABLE_ACCOUNT_REFERENCE_ID = ? AND SYNC_ACCOUNT_ID = ?";
             }
         };
-        this.__preparedStmtOfUpdateVerificationStatus = new ik7(database) {
+        this.__preparedStmtOfUpdateVerificationStatus = new SharedSQLiteStatement(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // Unlike the details update, this matches on the reference id alone, so every sync
                 // account under that reference gets the new status.
                 return "UPDATE PROBABLE_PATIENT_ACCOUNT SET VERIFICATION_STATUS= ? WHERE PROBABLE_ACCOUNT_REFERENCE_ID = ?";
@@ -131,32 +139,32 @@ public final class ProbablePatientAccountDao extends ProfileDao {
     public void insert(Profile ppa) {
         // The write runs between e() and i(). C() is reached only if the insert did not throw, and
         // i() runs in the finally either way.
-        this.__db.d();
-        this.__db.e();
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
         try {
-            this.__insertionAdapterOfProfile.i(ppa);
-            this.__db.C();
+            this.__insertionAdapterOfProfile.insert(ppa);
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.i();
+            this.__db.endTransaction();
         }
     }
 
     // Removes the given rows by Id within a single transaction.
     @Override
     public void insertAll(List<Profile> ppaList) {
-        this.__db.d();
-        this.__db.e();
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
         try {
-            this.__deletionAdapterOfProfile.i(ppaList);
-            this.__db.C();
+            this.__deletionAdapterOfProfile.handleMultiple(ppaList);
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.i();
+            this.__db.endTransaction();
         }
     }
 
     @Override
     public List<Profile> getByReferenceExcludingSyncIds(int patientAccountReferenceId, Integer[] syncIds) {
-        StringBuilder _stringBuilder = bx7.b();
+        StringBuilder _stringBuilder = StringUtil.newStringBuilder();
         _stringBuilder.append("SELECT * FROM PROBABLE_PATIENT_ACCOUNT WHERE PROBABLE_ACCOUNT_REFERENCE_ID = ");
         _stringBuilder.append("?");
         // Rows whose SYNC_ACCOUNT_ID is NULL fail NOT IN against a non-empty list, so they are
@@ -165,9 +173,9 @@ public final class ProbablePatientAccountDao extends ProfileDao {
         // The placeholder count is one for the reference id plus one per sync id. Three sync ids
         // give four arguments, with the ids at indexes 2, 3 and 4.
         int _inputSize = syncIds.length;
-        bx7.a(_stringBuilder, _inputSize);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
-        c07 _statement = c07.d(_stringBuilder.toString(), _inputSize + 1);
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_stringBuilder.toString(), _inputSize + 1);
         int _argIndex = 1;
         // The reference id always takes index 1, and list items start at index 2 (_argIndex + 1).
         _statement.bindLong(1, (long) patientAccountReferenceId);
@@ -182,20 +190,20 @@ public final class ProbablePatientAccountDao extends ProfileDao {
             }
             _listArgIndex++;
         }
-        this.__db.d();
+        this.__db.assertNotSuspendingTransaction();
         // Unlike the writes, this read has no e(), C() and i() around it.
-        Cursor _cursor = cc1.b(this.__db, _statement, false, null);
+        Cursor _cursor = DBUtil.query(this.__db, _statement, false, null);
         try {
-            int _cursorIndexOfProbableAccountReferenceId = va1.e(_cursor, "PROBABLE_ACCOUNT_REFERENCE_ID");
-            int _cursorIndexOfUserId = va1.e(_cursor, "USER_ID");
-            int _cursorIndexOfPatientId = va1.e(_cursor, "PATIENT_ID");
-            int _cursorIndexOfMaskPatientId = va1.e(_cursor, "MASK_PATIENT_ID");
-            int _cursorIndexOfPatientName = va1.e(_cursor, "PATIENT_NAME");
-            int _cursorIndexOfSyncAccountId = va1.e(_cursor, "SYNC_ACCOUNT_ID");
-            int _cursorIndexOfVerificationStatus = va1.e(_cursor, "VERIFICATION_STATUS");
-            int _cursorIndexOfHashCode = va1.e(_cursor, "HASH_CODE");
-            int _cursorIndexOfUpdatedAt = va1.e(_cursor, "UPDATED_AT");
-            int _cursorIndexOfId = va1.e(_cursor, "Id");
+            int _cursorIndexOfProbableAccountReferenceId = CursorUtil.getColumnIndexOrThrow(_cursor, "PROBABLE_ACCOUNT_REFERENCE_ID");
+            int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "USER_ID");
+            int _cursorIndexOfPatientId = CursorUtil.getColumnIndexOrThrow(_cursor, "PATIENT_ID");
+            int _cursorIndexOfMaskPatientId = CursorUtil.getColumnIndexOrThrow(_cursor, "MASK_PATIENT_ID");
+            int _cursorIndexOfPatientName = CursorUtil.getColumnIndexOrThrow(_cursor, "PATIENT_NAME");
+            int _cursorIndexOfSyncAccountId = CursorUtil.getColumnIndexOrThrow(_cursor, "SYNC_ACCOUNT_ID");
+            int _cursorIndexOfVerificationStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "VERIFICATION_STATUS");
+            int _cursorIndexOfHashCode = CursorUtil.getColumnIndexOrThrow(_cursor, "HASH_CODE");
+            int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "UPDATED_AT");
+            int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "Id");
             // getCount only sets the starting capacity. Rows are appended one per moveToNext.
             ArrayList<Profile> _result = new ArrayList<>(_cursor.getCount());
             while (_cursor.moveToNext()) {
@@ -234,11 +242,11 @@ public final class ProbablePatientAccountDao extends ProfileDao {
             // The cursor and the statement are released here on the normal path. On the failure
             // path the catch releases both and rethrows the original Throwable.
             _cursor.close();
-            _statement.h();
+            _statement.release();
             return _result;
         } catch (Throwable th) {
             _cursor.close();
-            _statement.h();
+            _statement.release();
             throw th;
         }
     }
@@ -247,8 +255,8 @@ public final class ProbablePatientAccountDao extends ProfileDao {
     public void updateDetails(String userId, String patientId, String maskPatientId, String patientName, int verificationStatus, int hashCode, int accountReferenceId, int accountId) {
         // All eight parameters are bound before e(). The prepared statement is handed back through
         // f(_stmt) in the finally, even if the update throws.
-        this.__db.d();
-        SupportSQLiteStatement _stmt = this.__preparedStmtOfUpdateprofileDetails.a();
+        this.__db.assertNotSuspendingTransaction();
+        SupportSQLiteStatement _stmt = this.__preparedStmtOfUpdateprofileDetails.acquire();
         if (userId == null) {
             _stmt.bindNull(1);
         } else {
@@ -273,31 +281,31 @@ public final class ProbablePatientAccountDao extends ProfileDao {
         _stmt.bindLong(6, (long) hashCode);
         _stmt.bindLong(7, (long) accountReferenceId);
         _stmt.bindLong(8, (long) accountId);
-        this.__db.e();
+        this.__db.beginTransaction();
         try {
             // The count of changed rows is discarded, so a call that matches no row finishes
             // without any signal.
             _stmt.executeUpdateDelete();
-            this.__db.C();
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.i();
-            this.__preparedStmtOfUpdateprofileDetails.f(_stmt);
+            this.__db.endTransaction();
+            this.__preparedStmtOfUpdateprofileDetails.release(_stmt);
         }
     }
 
     @Override
     public void updateVerificationStatus(int verificationStatus, int accountReferenceId) {
-        this.__db.d();
-        SupportSQLiteStatement _stmt = this.__preparedStmtOfUpdateVerificationStatus.a();
+        this.__db.assertNotSuspendingTransaction();
+        SupportSQLiteStatement _stmt = this.__preparedStmtOfUpdateVerificationStatus.acquire();
         _stmt.bindLong(1, (long) verificationStatus);
         _stmt.bindLong(2, (long) accountReferenceId);
-        this.__db.e();
+        this.__db.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
-            this.__db.C();
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.i();
-            this.__preparedStmtOfUpdateVerificationStatus.f(_stmt);
+            this.__db.endTransaction();
+            this.__preparedStmtOfUpdateVerificationStatus.release(_stmt);
         }
     }
 
@@ -305,7 +313,7 @@ public final class ProbablePatientAccountDao extends ProfileDao {
     public List<Profile> getByReferenceAndStatus(String profileReferenceId, Integer verificationStatus) {
         // Within one VERIFICATION_STATUS the first sort key is constant, so rows come out newest
         // UPDATED_AT first.
-        c07 _statement = c07.d("SELECT * FROM PROBABLE_PATIENT_ACCOUNT WHERE PROBABLE_ACCOUNT_REFERENCE_ID = ? AND VERIFICATION_STATUS = ? ORDER BY VERIFICATION_STATUS DESC, UPDATED_AT DESC", 2);
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM PROBABLE_PATIENT_ACCOUNT WHERE PROBABLE_ACCOUNT_REFERENCE_ID = ? AND VERIFICATION_STATUS = ? ORDER BY VERIFICATION_STATUS DESC, UPDATED_AT DESC", 2);
         // A null argument binds NULL, and `= NULL` is never true, so a null for either argument
         // returns an empty list.
         if (profileReferenceId == null) {
@@ -318,19 +326,19 @@ public final class ProbablePatientAccountDao extends ProfileDao {
         } else {
             _statement.bindLong(2, (long) verificationStatus.intValue());
         }
-        this.__db.d();
-        Cursor _cursor = cc1.b(this.__db, _statement, false, null);
+        this.__db.assertNotSuspendingTransaction();
+        Cursor _cursor = DBUtil.query(this.__db, _statement, false, null);
         try {
-            int _cursorIndexOfProbableAccountReferenceId = va1.e(_cursor, "PROBABLE_ACCOUNT_REFERENCE_ID");
-            int _cursorIndexOfUserId = va1.e(_cursor, "USER_ID");
-            int _cursorIndexOfPatientId = va1.e(_cursor, "PATIENT_ID");
-            int _cursorIndexOfMaskPatientId = va1.e(_cursor, "MASK_PATIENT_ID");
-            int _cursorIndexOfPatientName = va1.e(_cursor, "PATIENT_NAME");
-            int _cursorIndexOfSyncAccountId = va1.e(_cursor, "SYNC_ACCOUNT_ID");
-            int _cursorIndexOfVerificationStatus = va1.e(_cursor, "VERIFICATION_STATUS");
-            int _cursorIndexOfHashCode = va1.e(_cursor, "HASH_CODE");
-            int _cursorIndexOfUpdatedAt = va1.e(_cursor, "UPDATED_AT");
-            int _cursorIndexOfId = va1.e(_cursor, "Id");
+            int _cursorIndexOfProbableAccountReferenceId = CursorUtil.getColumnIndexOrThrow(_cursor, "PROBABLE_ACCOUNT_REFERENCE_ID");
+            int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "USER_ID");
+            int _cursorIndexOfPatientId = CursorUtil.getColumnIndexOrThrow(_cursor, "PATIENT_ID");
+            int _cursorIndexOfMaskPatientId = CursorUtil.getColumnIndexOrThrow(_cursor, "MASK_PATIENT_ID");
+            int _cursorIndexOfPatientName = CursorUtil.getColumnIndexOrThrow(_cursor, "PATIENT_NAME");
+            int _cursorIndexOfSyncAccountId = CursorUtil.getColumnIndexOrThrow(_cursor, "SYNC_ACCOUNT_ID");
+            int _cursorIndexOfVerificationStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "VERIFICATION_STATUS");
+            int _cursorIndexOfHashCode = CursorUtil.getColumnIndexOrThrow(_cursor, "HASH_CODE");
+            int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "UPDATED_AT");
+            int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "Id");
             ArrayList<Profile> _result = new ArrayList<>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 Profile _item = new Profile();
@@ -347,26 +355,26 @@ public final class ProbablePatientAccountDao extends ProfileDao {
                 _result.add(_item);
             }
             _cursor.close();
-            _statement.h();
+            _statement.release();
             return _result;
         } catch (Throwable th) {
             _cursor.close();
-            _statement.h();
+            _statement.release();
             throw th;
         }
     }
 
     @Override
     public List<Profile> getNotInReferences(String[] profileReferenceIds) {
-        StringBuilder _stringBuilder = bx7.b();
+        StringBuilder _stringBuilder = StringUtil.newStringBuilder();
         _stringBuilder.append("SELECT * FROM PROBABLE_PATIENT_ACCOUNT WHERE PROBABLE_ACCOUNT_REFERENCE_ID NOT IN(");
         // The argument count equals the array length, with no extra leading parameter, so items
         // bind from index 1. Rows whose PROBABLE_ACCOUNT_REFERENCE_ID is NULL fail NOT IN against
         // a non-empty list and are not returned.
         int _inputSize = profileReferenceIds.length;
-        bx7.a(_stringBuilder, _inputSize);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
-        c07 _statement = c07.d(_stringBuilder.toString(), _inputSize + 0);
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_stringBuilder.toString(), _inputSize + 0);
         int _argIndex = 1;
         for (String _item : profileReferenceIds) {
             // A single null item makes NOT IN never true for any row, so the result is empty.
@@ -377,19 +385,19 @@ public final class ProbablePatientAccountDao extends ProfileDao {
             }
             _argIndex++;
         }
-        this.__db.d();
-        Cursor _cursor = cc1.b(this.__db, _statement, false, null);
+        this.__db.assertNotSuspendingTransaction();
+        Cursor _cursor = DBUtil.query(this.__db, _statement, false, null);
         try {
-            int _cursorIndexOfProbableAccountReferenceId = va1.e(_cursor, "PROBABLE_ACCOUNT_REFERENCE_ID");
-            int _cursorIndexOfUserId = va1.e(_cursor, "USER_ID");
-            int _cursorIndexOfPatientId = va1.e(_cursor, "PATIENT_ID");
-            int _cursorIndexOfMaskPatientId = va1.e(_cursor, "MASK_PATIENT_ID");
-            int _cursorIndexOfPatientName = va1.e(_cursor, "PATIENT_NAME");
-            int _cursorIndexOfSyncAccountId = va1.e(_cursor, "SYNC_ACCOUNT_ID");
-            int _cursorIndexOfVerificationStatus = va1.e(_cursor, "VERIFICATION_STATUS");
-            int _cursorIndexOfHashCode = va1.e(_cursor, "HASH_CODE");
-            int _cursorIndexOfUpdatedAt = va1.e(_cursor, "UPDATED_AT");
-            int _cursorIndexOfId = va1.e(_cursor, "Id");
+            int _cursorIndexOfProbableAccountReferenceId = CursorUtil.getColumnIndexOrThrow(_cursor, "PROBABLE_ACCOUNT_REFERENCE_ID");
+            int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "USER_ID");
+            int _cursorIndexOfPatientId = CursorUtil.getColumnIndexOrThrow(_cursor, "PATIENT_ID");
+            int _cursorIndexOfMaskPatientId = CursorUtil.getColumnIndexOrThrow(_cursor, "MASK_PATIENT_ID");
+            int _cursorIndexOfPatientName = CursorUtil.getColumnIndexOrThrow(_cursor, "PATIENT_NAME");
+            int _cursorIndexOfSyncAccountId = CursorUtil.getColumnIndexOrThrow(_cursor, "SYNC_ACCOUNT_ID");
+            int _cursorIndexOfVerificationStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "VERIFICATION_STATUS");
+            int _cursorIndexOfHashCode = CursorUtil.getColumnIndexOrThrow(_cursor, "HASH_CODE");
+            int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "UPDATED_AT");
+            int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "Id");
             ArrayList<Profile> _result = new ArrayList<>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 Profile _profile = new Profile();
@@ -423,11 +431,11 @@ public final class ProbablePatientAccountDao extends ProfileDao {
                 }
             }
             _cursor.close();
-            _statement.h();
+            _statement.release();
             return _result;
         } catch (Throwable th) {
             _cursor.close();
-            _statement.h();
+            _statement.release();
             throw th;
         }
     }
@@ -436,11 +444,11 @@ public final class ProbablePatientAccountDao extends ProfileDao {
     public int countByReferenceAndStatus(int probableAccountReferenceId, int verificationStatus) {
         // COUNT(MASK_PATIENT_ID) skips rows whose MASK_PATIENT_ID is NULL. Three matching rows
         // with one NULL mask give 2.
-        c07 _statement = c07.d("SELECT COUNT(MASK_PATIENT_ID) AS TOTAL_COUNT FROM PROBABLE_PATIENT_ACCOUNT WHERE PROBABLE_ACCOUNT_REFERENCE_ID = ? AND VERIFICATION_STATUS = ?", 2);
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT COUNT(MASK_PATIENT_ID) AS TOTAL_COUNT FROM PROBABLE_PATIENT_ACCOUNT WHERE PROBABLE_ACCOUNT_REFERENCE_ID = ? AND VERIFICATION_STATUS = ?", 2);
         _statement.bindLong(1, (long) probableAccountReferenceId);
         _statement.bindLong(2, (long) verificationStatus);
-        this.__db.d();
-        Cursor _cursor = cc1.b(this.__db, _statement, false, null);
+        this.__db.assertNotSuspendingTransaction();
+        Cursor _cursor = DBUtil.query(this.__db, _statement, false, null);
         try {
             // An aggregate without GROUP BY yields one row, so the 0 fallback only covers an empty
             // cursor.
@@ -448,7 +456,7 @@ public final class ProbablePatientAccountDao extends ProfileDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.h();
+            _statement.release();
         }
     }
 
@@ -456,22 +464,22 @@ public final class ProbablePatientAccountDao extends ProfileDao {
     public Profile findByReferenceAndSyncAccount(int probableAccountReferenceId, int syncAccountId) {
         // There is LIMIT 1 but no ORDER BY, so when several rows match, which one comes back is
         // not fixed.
-        c07 _statement = c07.d("SELECT * from PROBABLE_PATIENT_ACCOUNT WHERE PROBABLE_ACCOUNT_REFERENCE_ID = ? AND SYNC_ACCOUNT_ID = ? LIMIT 1", 2);
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * from PROBABLE_PATIENT_ACCOUNT WHERE PROBABLE_ACCOUNT_REFERENCE_ID = ? AND SYNC_ACCOUNT_ID = ? LIMIT 1", 2);
         _statement.bindLong(1, (long) probableAccountReferenceId);
         _statement.bindLong(2, (long) syncAccountId);
-        this.__db.d();
-        Cursor _cursor = cc1.b(this.__db, _statement, false, null);
+        this.__db.assertNotSuspendingTransaction();
+        Cursor _cursor = DBUtil.query(this.__db, _statement, false, null);
         try {
-            int _cursorIndexOfProbableAccountReferenceId = va1.e(_cursor, "PROBABLE_ACCOUNT_REFERENCE_ID");
-            int _cursorIndexOfUserId = va1.e(_cursor, "USER_ID");
-            int _cursorIndexOfPatientId = va1.e(_cursor, "PATIENT_ID");
-            int _cursorIndexOfMaskPatientId = va1.e(_cursor, "MASK_PATIENT_ID");
-            int _cursorIndexOfPatientName = va1.e(_cursor, "PATIENT_NAME");
-            int _cursorIndexOfSyncAccountId = va1.e(_cursor, "SYNC_ACCOUNT_ID");
-            int _cursorIndexOfVerificationStatus = va1.e(_cursor, "VERIFICATION_STATUS");
-            int _cursorIndexOfHashCode = va1.e(_cursor, "HASH_CODE");
-            int _cursorIndexOfUpdatedAt = va1.e(_cursor, "UPDATED_AT");
-            int _cursorIndexOfId = va1.e(_cursor, "Id");
+            int _cursorIndexOfProbableAccountReferenceId = CursorUtil.getColumnIndexOrThrow(_cursor, "PROBABLE_ACCOUNT_REFERENCE_ID");
+            int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "USER_ID");
+            int _cursorIndexOfPatientId = CursorUtil.getColumnIndexOrThrow(_cursor, "PATIENT_ID");
+            int _cursorIndexOfMaskPatientId = CursorUtil.getColumnIndexOrThrow(_cursor, "MASK_PATIENT_ID");
+            int _cursorIndexOfPatientName = CursorUtil.getColumnIndexOrThrow(_cursor, "PATIENT_NAME");
+            int _cursorIndexOfSyncAccountId = CursorUtil.getColumnIndexOrThrow(_cursor, "SYNC_ACCOUNT_ID");
+            int _cursorIndexOfVerificationStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "VERIFICATION_STATUS");
+            int _cursorIndexOfHashCode = CursorUtil.getColumnIndexOrThrow(_cursor, "HASH_CODE");
+            int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "UPDATED_AT");
+            int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "Id");
             // This stays null when no row matches, so callers get null rather than an empty
             // Profile.
             Profile _result = null;
@@ -493,11 +501,11 @@ public final class ProbablePatientAccountDao extends ProfileDao {
                 _result.setId(id);
             }
             _cursor.close();
-            _statement.h();
+            _statement.release();
             return _result;
         } catch (Throwable th) {
             _cursor.close();
-            _statement.h();
+            _statement.release();
             throw th;
         }
     }

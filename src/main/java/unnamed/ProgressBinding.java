@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ProgressBar;
@@ -25,7 +26,7 @@ public class ProgressBinding extends ProgressTitleBinding {
     public final ConstraintLayout rootLayout;
 
 
-    public ProgressBinding(BindingComponent bindingComponent, View view) {
+    public ProgressBinding(DataBindingComponent bindingComponent, View view) {
         // 3 is the number of view slots: the root plus two views.
         this(bindingComponent, view, ViewDataBinding.A(bindingComponent, view, 3, sIncludes, sViewsWithIds));
     }
@@ -52,7 +53,7 @@ public class ProgressBinding extends ProgressTitleBinding {
         G();
     }
 
-    public ProgressBinding(BindingComponent bindingComponent, View view, Object[] objArr) {
+    public ProgressBinding(DataBindingComponent bindingComponent, View view, Object[] objArr) {
         super(bindingComponent, view, 0, (ProgressBar) objArr[1], (UbuntuMediumTextView) objArr[2]);
         ConstraintLayout constraintLayout = (ConstraintLayout) objArr[0];
         this.rootLayout = constraintLayout;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import android.app.Activity;
 import android.content.Context;
 
@@ -473,9 +475,9 @@ public class ReadingPresenter implements RecommendedPackagePresenter {
         disposables.add(
             recordService.loadPage(typeId, groupId, categoryId, pageIndex, userId,
                 getPageNumber(), 25, deviceCode)
-                    .l(IoScheduler.io())
-                    .e(MainScheduler.mainThread())
-                    .i(this::onRecordsLoaded, this::onLoadError)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(this::onRecordsLoaded, this::onLoadError)
         );
     }
 
@@ -486,9 +488,9 @@ public class ReadingPresenter implements RecommendedPackagePresenter {
                 disposables.add(
                     recordService.loadPage(typeId, groupId, categoryId, pageIndex,
                         getUser().getCode(), getPageNumber(), 25, deviceCode)
-                            .l(IoScheduler.io())
-                            .e(MainScheduler.mainThread())
-                            .i(this::onRefreshed, this::onRefreshError)
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(this::onRefreshed, this::onRefreshError)
                 );
             } else {
                 if (view != null) {

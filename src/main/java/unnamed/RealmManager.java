@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Application;
 
 import com.hh.integration.data.device.db.realm.HealthInvestigationRealmModel;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import android.content.Context;
 import android.location.Address;
 import android.view.View;
@@ -71,9 +73,9 @@ public class RecentCityPresenter implements RecentCityContract, LocationResultLi
     @Override
     public void b() {
         disposables.c(recentCityRepository.b()
-                .e(rh.a())
-                .l(z67.b())
-                .i(this::onRecentCitiesReceived, this::onRecentCitiesError));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(this::onRecentCitiesReceived, this::onRecentCitiesError));
 
     }
 
@@ -103,9 +105,9 @@ public class RecentCityPresenter implements RecentCityContract, LocationResultLi
     @Override
     public void e(City2 city) {
         disposables.c(recentCityRepository.d(city)
-                .e(rh.a())
-                .l(z67.b())
-                .i(RecentCityPresenter::onInsertSuccess, RecentCityPresenter::onInsertError));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(RecentCityPresenter::onInsertSuccess, RecentCityPresenter::onInsertError));
     }
 
     /**

@@ -37,7 +37,7 @@ public class RecentSearchAdapter2 extends RecyclerView.h {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.c0 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         RecentSearchViewHolder vh = (RecentSearchViewHolder) holder;
         final City2 item = items.get(position);
         // Both containers are set on every bind because holders are recycled. INVISIBLE still
@@ -58,7 +58,7 @@ public class RecentSearchAdapter2 extends RecyclerView.h {
     }
 
     @Override
-    public RecyclerView.c0 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = inflater.inflate(R.layout.pharmacy_recent_search_item, parent, false);
         return new RecentSearchViewHolder(v);
     }
@@ -70,7 +70,7 @@ public class RecentSearchAdapter2 extends RecyclerView.h {
         this.items = items;
     }
 
-    public class RecentSearchViewHolder extends RecyclerView.c0 {
+    public class RecentSearchViewHolder extends RecyclerView.ViewHolder {
         public final TextView cityName;
         public final TextView sublocality;
         public final ConstraintLayout locationLayout;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.viewpager.widget.PagerAdapter;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -16,7 +17,7 @@ import com.nostra13.universalimageloader.core.listener.PauseOnScrollListener;
 
 import java.util.List;
 
-public class RecordGridPagerAdapter extends hm5 {
+public class RecordGridPagerAdapter extends PagerAdapter {
     public final Callback callback;
     public final Context context;
     public final List<HealthRecord> items;

@@ -1,10 +1,11 @@
 package unnamed;
 
+import io.reactivex.Observable;
 import java.util.List;
 
 public interface RecordRepository {
     /**
-     * Results arrive wrapped in f95 rather than as a plain list.
+     * Results arrive wrapped in Observable rather than as a plain list.
      */
-    f95<List<pl6>> loadRecords(String sortBy, String nameTag);
+    Observable<List<pl6>> loadRecords(String sortBy, String nameTag);
 }

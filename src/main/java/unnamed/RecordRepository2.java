@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -315,8 +317,8 @@ public class RecordRepository2 implements ChartDataSource {
             if (remoteService != null) {
                 String request = ChartJsonSerializer.serializeRecords(records);
                 remoteService.upload(request)
-                        .subscribeOn(MainScheduler.get())
-                        .observeOn(IoScheduler.get())
+                        .subscribeOn(AndroidSchedulers.mainThread())
+                        .observeOn(Schedulers.io())
                         .subscribe(list -> saveRecordsAndNotify(callback, list), e -> reportError(callback, e));
             }
         } catch (Exception e) {

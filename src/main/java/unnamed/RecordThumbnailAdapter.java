@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.core.content.ContextCompat;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -65,7 +66,7 @@ public class RecordThumbnailAdapter extends RecyclerView.Adapter<RecordThumbnail
         if (record != null) {
             // Sets the gray placeholder first so a recycled row doesn't keep showing the previous
             // record's image while the new one loads.
-            holder.thumbnail.setImageDrawable(DrawableUtils.getDrawable(context, R.drawable.rectangle_gray_light));
+            holder.thumbnail.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.rectangle_gray_light));
             holder.thumbnail.setScaleType(ImageView.ScaleType.CENTER_CROP);
 
             // With no usable URL, no load starts and the placeholder stays.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.core.content.ContextCompat;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -220,7 +221,7 @@ public class RecordsAdapter extends BaseAdapter {
 
             // The gray placeholder is set before any load, so a recycled row never shows the
             // previous record's thumbnail.
-            holder.thumbnailView.setImageDrawable(DrawableUtils.getDrawable(context, R.drawable.rectangle_gray_light));
+            holder.thumbnailView.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.rectangle_gray_light));
             holder.thumbnailView.setScaleType(ImageView.ScaleType.CENTER_CROP);
 
             String thumbnailUrl = record.getThumbnailUrl();

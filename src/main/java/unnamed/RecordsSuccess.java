@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 import com.hh.healthhub.myconsult.model.RecordModel;
 
 import java.util.List;
@@ -8,7 +12,7 @@ import java.util.List;
  * Passes a record list to the callback. The cast to List is unchecked, so elements are not
  * verified as RecordModel here.
  */
-public final class RecordsSuccess extends ArityLambda implements pn2 {
+public final class RecordsSuccess extends Lambda implements Function1 {
    public final ConsultApi.RecordsCallback callback;
 
    public RecordsSuccess(ConsultApi.RecordsCallback callback) {
@@ -18,13 +22,13 @@ public final class RecordsSuccess extends ArityLambda implements pn2 {
 
    public final void handleSuccess(List<RecordModel> result) {
       ConsultApi.RecordsCallback target = this.callback;
-      yo3.i(result, "it");
+      Intrinsics.checkNotNullExpressionValue(result, "it");
       target.onSuccess(result);
    }
 
    @Override
    public Object invoke(Object value) {
       this.handleSuccess((List)value);
-      return un8.a;
+      return Unit.INSTANCE;
    }
 }

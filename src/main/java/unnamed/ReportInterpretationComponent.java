@@ -1,5 +1,6 @@
 package unnamed;
 
+import dagger.internal.Preconditions;
 import com.hh.healthhub.report_interpretation.ui.expert_opinion.ExpertOpinionActivity;
 import com.hh.healthhub.report_interpretation.ui.orders.MyOrderActivity;
 import com.hh.healthhub.report_interpretation.ui.orders.fragment.MyOrderListFragment;
@@ -284,8 +285,8 @@ public final class ReportInterpretationComponent {
          * expected class before the component is made.
          */
         public ReportInterpretationGraph build() {
-            i56.a(this.module, ActivityModule2.class);
-            i56.a(this.appComponent, PharmacyModule.class);
+            Preconditions.checkBuilderRequirement(this.module, ActivityModule2.class);
+            Preconditions.checkBuilderRequirement(this.appComponent, PharmacyModule.class);
             return new ComponentImpl(this.module, this.appComponent);
         }
 
@@ -293,12 +294,12 @@ public final class ReportInterpretationComponent {
          * The field named appComponent holds the PharmacyModule given here.
          */
         public Builder setAppComponent(PharmacyModule pharmacyModule) {
-            this.appComponent = i56.b(pharmacyModule);
+            this.appComponent = Preconditions.checkNotNull(pharmacyModule);
             return this;
         }
 
         public Builder setModule(ActivityModule2 module) {
-            this.module = i56.b(module);
+            this.module = Preconditions.checkNotNull(module);
             return this;
         }
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import io.reactivex.Observable;
 import android.location.Address;
 
 import java.util.List;
@@ -21,12 +22,12 @@ public class RepositoryAdapter implements Repository {
     }
 
     @Override
-    public ListSingle<List<City>> loadAll() {
+    public Observable<List<City>> loadAll() {
         return delegate.loadAll();
     }
 
     @Override
-    public ListSingle<Boolean> save(City city) {
+    public Observable<Boolean> save(City city) {
         return delegate.save(city);
     }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import io.reactivex.disposables.Disposable;
 /**
  * Receives the subscription, the completion or the error of an operation.
  */

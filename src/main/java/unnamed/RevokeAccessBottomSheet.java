@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.databinding.DataBindingUtil;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -90,7 +91,7 @@ public final class RevokeAccessBottomSheet extends BottomSheetDialog implements 
     public final void setUp(Context context, RevokeListener listener) {
         this.context = context;
         this.listener = listener;
-        binding = (RevokeAccessBinding) BindingInflater.inflate(LayoutInflater.from(context), InfoLayoutIds.revoke_hp_access_bottom_sheet, null, false);
+        binding = (RevokeAccessBinding) DataBindingUtil.inflate(LayoutInflater.from(context), InfoLayoutIds.revoke_hp_access_bottom_sheet, null, false);
         RevokeAccessBinding revokeAccessBinding = binding;
         setContentView(revokeAccessBinding.getRoot());
         initViews();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Message;
@@ -70,8 +72,8 @@ public class SampleCollectionPresenter implements SampleCollectionContract {
         // Work runs on the IO scheduler and callbacks run on the main scheduler, so the handlers
         // can touch the view. The subscription is held in disposables with the others.
         disposables.add(repository.fetchCartExtraDetails(cartItems, fetchResponse)
-                .observeOn(MainScheduler.get())
-                .subscribeOn(IoScheduler.get())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribe(
                         this::onBeanReceived,
                         this::onBeanError
@@ -157,8 +159,8 @@ public class SampleCollectionPresenter implements SampleCollectionContract {
 
         List items = Cart.getInstance().getItems();
         disposables.add(repository.fetchSampleDetails(items, holder.getDate())
-                .observeOn(MainScheduler.get())
-                .subscribeOn(IoScheduler.get())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribe(response -> handleResponse(holder, response), this::onFetchError));
     }
 
@@ -223,16 +225,16 @@ public class SampleCollectionPresenter implements SampleCollectionContract {
 
         view.showLoading();
         repository.saveCart(params)
-                .observeOn(MainScheduler.get())
-                .subscribeOn(IoScheduler.get())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribe(this::onSaveSuccess, this::onAddCartError);
     }
 
     public final void requestPaymentUrl(Context context, Map params) {
         view.showLoading();
         repository.fetchPaymentUrl(params)
-                .observeOn(MainScheduler.get())
-                .subscribeOn(IoScheduler.get())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribe(this::onSuccessUrl, this::onUrlError);
     }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import org.jetbrains.annotations.NotNull;
 
 /**
@@ -22,7 +23,7 @@ public final class ScreenNames {
          * The argument is ignored and the no-argument constructor runs; the shared instance is
          * built by passing null.
          */
-        public ScreenNameLookup(ug1 marker) {
+        public ScreenNameLookup(DefaultConstructorMarker marker) {
             this();
         }
 

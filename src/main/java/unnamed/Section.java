@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
@@ -23,11 +24,11 @@ public final class Section {
 
     public Section(@NotNull String sectionId, @NotNull String sectionName, @NotNull String sectionDisplayName, @NotNull String description, @NotNull String iconUrl, @Nullable String color) {
         // color is the only field left unchecked, as it may be null.
-        yo3.j(sectionId, "sectionId");
-        yo3.j(sectionName, "sectionName");
-        yo3.j(sectionDisplayName, "sectionDisplayName");
-        yo3.j(description, "description");
-        yo3.j(iconUrl, "iconUrl");
+        Intrinsics.checkNotNullParameter(sectionId, "sectionId");
+        Intrinsics.checkNotNullParameter(sectionName, "sectionName");
+        Intrinsics.checkNotNullParameter(sectionDisplayName, "sectionDisplayName");
+        Intrinsics.checkNotNullParameter(description, "description");
+        Intrinsics.checkNotNullParameter(iconUrl, "iconUrl");
         this.sectionId = sectionId;
         this.sectionName = sectionName;
         this.sectionDisplayName = sectionDisplayName;
@@ -68,22 +69,22 @@ public final class Section {
             return false;
         }
         Section section = (Section)object;
-        if (!yo3.e(this.sectionId, section.sectionId)) {
+        if (!Intrinsics.areEqual(this.sectionId, section.sectionId)) {
             return false;
         }
-        if (!yo3.e(this.sectionName, section.sectionName)) {
+        if (!Intrinsics.areEqual(this.sectionName, section.sectionName)) {
             return false;
         }
-        if (!yo3.e(this.sectionDisplayName, section.sectionDisplayName)) {
+        if (!Intrinsics.areEqual(this.sectionDisplayName, section.sectionDisplayName)) {
             return false;
         }
-        if (!yo3.e(this.description, section.description)) {
+        if (!Intrinsics.areEqual(this.description, section.description)) {
             return false;
         }
-        if (!yo3.e(this.iconUrl, section.iconUrl)) {
+        if (!Intrinsics.areEqual(this.iconUrl, section.iconUrl)) {
             return false;
         }
-        return yo3.e(this.color, section.color);
+        return Intrinsics.areEqual(this.color, section.color);
     }
 
     @Override

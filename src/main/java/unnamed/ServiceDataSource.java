@@ -1,5 +1,6 @@
 package unnamed;
 
+import io.reactivex.Observable;
 import android.os.Message;
 
 import com.hh.healthhub.service_listing.pharmacy_listing.model.ServiceFilter;
@@ -9,27 +10,27 @@ import java.util.HashSet;
 import java.util.List;
 
 /**
- * Data access for service listings; most calls return a ListSingle, while fetchItemsAsync reports
+ * Data access for service listings; most calls return a Observable, while fetchItemsAsync reports
  * through Callback2.
  */
 public interface ServiceDataSource {
 
-    ListSingle<City2> fetchItem(ServiceInfo serviceInfo);
+    Observable<City2> fetchItem(ServiceInfo serviceInfo);
 
     void fetchItemsAsync(ServiceInfo serviceInfo, Callback2<List<City2>> callback);
 
-    ListSingle<List<City2>> fetchAllItems();
+    Observable<List<City2>> fetchAllItems();
 
-    ListSingle<List<ServiceFilter>>fetchServiceFilters(ServiceInfo serviceInfo);
+    Observable<List<ServiceFilter>>fetchServiceFilters(ServiceInfo serviceInfo);
 
-    ListSingle<Boolean> isItemSaved(City2 item);
+    Observable<Boolean> isItemSaved(City2 item);
 
-    ListSingle<TitledItems> fetchResultPage(ServiceInfo serviceInfo,PageInfo pageInfo,City2 item ,
+    Observable<TitledItems> fetchResultPage(ServiceInfo serviceInfo,PageInfo pageInfo,City2 item ,
                                        HashMap<Integer, HashSet<Integer>> dateInfoHashMap, int pageSize , String searchText);
 
-    ListSingle<ServiceListItem> fetchRecord(ServiceInfo serviceInfo, String accessInfo ,City2 item );
+    Observable<ServiceListItem> fetchRecord(ServiceInfo serviceInfo, String accessInfo ,City2 item );
 
-    ListSingle<Message> fetchMessage(ServiceInfo serviceInfo,HashMap<Integer, HashSet<Integer>> map);
+    Observable<Message> fetchMessage(ServiceInfo serviceInfo,HashMap<Integer, HashSet<Integer>> map);
 
     /**
      * Errors arrive either as a Throwable or as a message string, so implementers must handle both

@@ -1,5 +1,6 @@
 package unnamed;
 
+import io.reactivex.Observable;
 import com.hh.healthhub.service_listing.blood_bank.model.ServiceFilter;
 
 import java.util.HashMap;
@@ -11,7 +12,7 @@ import javax.inject.Inject;
 import org.json.JSONException;
 
 /**
- * Each f95-returning fetch wraps a static load method; fetchCityList alone reports through a
+ * Each Observable-returning fetch wraps a static load method; fetchCityList alone reports through a
  * callback instead.
  */
 public class ServiceRepositoryImpl implements DataSource2 {
@@ -21,30 +22,30 @@ public class ServiceRepositoryImpl implements DataSource2 {
     }
 
     @Override
-    public f95<City3> fetchCities(ServiceInfo serviceInfo) {
-        return f95.c(e -> loadProfile(serviceInfo, e));
+    public Observable<City3> fetchCities(ServiceInfo serviceInfo) {
+        return Observable.create(e -> loadProfile(serviceInfo, e));
     }
 
     @Override
-    public f95<ServiceListingResult> fetchSlots(ServiceInfo serviceInfo,
+    public Observable<ServiceListingResult> fetchSlots(ServiceInfo serviceInfo,
                                                 ServiceListingSummary serviceListingSummary,
                                                 City3 city, HashMap<Integer,
             HashSet<Integer>> selectedSlotsMap,
                                                 int offset, int limit) {
         // selectedSlotsMap goes before serviceListingSummary here, matching the parameter order of
         // loadSlots rather than fetchSlots.
-        return f95.c(e -> loadSlots(serviceInfo, city, selectedSlotsMap,
+        return Observable.create(e -> loadSlots(serviceInfo, city, selectedSlotsMap,
                 serviceListingSummary, offset, limit, e));
     }
 
     @Override
-    public f95<List<ServiceFilter>> fetchFilters(ServiceInfo serviceInfo) {
-        return f95.c(e -> loadFilters(serviceInfo, e));
+    public Observable<List<ServiceFilter>> fetchFilters(ServiceInfo serviceInfo) {
+        return Observable.create(e -> loadFilters(serviceInfo, e));
     }
 
     @Override
-    public f95<ServiceListing> fetchDetail(ServiceInfo serviceInfo, long id, City3 city) {
-        return f95.c(e -> loadDetail(serviceInfo, id, city, e));
+    public Observable<ServiceListing> fetchDetail(ServiceInfo serviceInfo, long id, City3 city) {
+        return Observable.create(e -> loadDetail(serviceInfo, id, city, e));
     }
 
     @Override
@@ -76,9 +77,9 @@ public class ServiceRepositoryImpl implements DataSource2 {
     }
 
     @Override
-    public f95<List<ServiceListingSummary>> fetchList(ServiceInfo serviceInfo, City3 city,
+    public Observable<List<ServiceListingSummary>> fetchList(ServiceInfo serviceInfo, City3 city,
                                                       String query) {
-        return f95.c(e -> loadList(serviceInfo, city, query, e));
+        return Observable.create(e -> loadList(serviceInfo, city, query, e));
     }
 
     /**

@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.databinding.DataBindingUtil
 import android.content.Context
 import android.graphics.Color
 import android.text.InputType
@@ -30,7 +31,7 @@ open class SetGoalBottomSheetDialog(
     private fun initBinding(context: Context) {
         this.context = context
         val layoutInflater = LayoutInflater.from(context)
-        binding = BindingInflater.inflate(
+        binding = DataBindingUtil.inflate(
             layoutInflater, R.layout.set_goals_bottom_sheet_dialog, null, false
         ) as SetGoalBottomSheetBinding
         setContentView(binding!!.root)

@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.ObservableEmitter;
+import io.reactivex.Observable;
 import com.hh.healthhub.covid.model.sitelocation.SiteLocationModel;
 
 import java.util.ArrayList;
@@ -13,15 +15,15 @@ import org.json.JSONObject;
 public class SiteLocationRepository implements Repository {
 
     @Override
-    public ListSingle<List<SiteLocationModel>> loadSites() {
-        return ListSingle.create(SiteLocationRepository::subscribeSites);
+    public Observable<List<SiteLocationModel>> loadSites() {
+        return Observable.create(SiteLocationRepository::subscribeSites);
     }
 
     /**
      * Only ApiException and NetworkException reach onError. Any other exception propagates to the
      * caller.
      */
-    public static void subscribeSites(ListEmitter<List<SiteLocationModel>> emitter) throws Exception {
+    public static void subscribeSites(ObservableEmitter<List<SiteLocationModel>> emitter) throws Exception {
         try {
             String path = ApiEndpoints.covidSiteListPath;
             HashMap<String, String> headers = new HashMap<>();

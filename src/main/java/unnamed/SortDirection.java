@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import org.jetbrains.annotations.NotNull;
 
 /**
@@ -40,7 +41,7 @@ public final class SortDirection {
       public Companion() {
       }
 
-      public Companion(ug1 marker) {
+      public Companion(DefaultConstructorMarker marker) {
          this();
       }
 

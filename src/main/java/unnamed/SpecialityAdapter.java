@@ -13,7 +13,7 @@ import com.hh.healthhub.report_interpretation.model.SpecialityBean;
 
 import java.util.List;
 
-public class SpecialityAdapter extends RecyclerView.h<RecyclerView.c0> {
+public class SpecialityAdapter extends RecyclerView.h<RecyclerView.ViewHolder> {
 
     public final LayoutInflater inflater;
     public final List<SpecialityBean> items;
@@ -43,7 +43,7 @@ public class SpecialityAdapter extends RecyclerView.h<RecyclerView.c0> {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.c0 viewHolder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         SpecialityViewHolder holder = (SpecialityViewHolder) viewHolder;
         SpecialityBean currentItem = items.get(position);
         // A null item or name skips binding, so a reused row keeps whatever text it showed before.
@@ -54,7 +54,7 @@ public class SpecialityAdapter extends RecyclerView.h<RecyclerView.c0> {
     }
 
     @Override
-    public RecyclerView.c0 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View rootView = inflater.inflate(R.layout.book_a_test_rounded_initial_and_name_text , parent, false);
         return new SpecialityAdapter.SpecialityViewHolder(rootView);
     }
@@ -70,7 +70,7 @@ public class SpecialityAdapter extends RecyclerView.h<RecyclerView.c0> {
     /**
      * Inner class so clicks can reach the adapter's listener and item list.
      */
-    public class SpecialityViewHolder extends RecyclerView.c0 implements View.OnClickListener {
+    public class SpecialityViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
         public final TextView initialsView;
         public final TextView fullNameView;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
@@ -16,7 +17,7 @@ import java.util.List;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-public final class StockDetailsAdapter extends RecyclerView.h<RecyclerView.c0> {
+public final class StockDetailsAdapter extends RecyclerView.h<RecyclerView.ViewHolder> {
     @Nullable
     public Activity mActivity;
     @Nullable
@@ -28,8 +29,8 @@ public final class StockDetailsAdapter extends RecyclerView.h<RecyclerView.c0> {
     public List<StockDetailsModel> items = new ArrayList<>();
 
     public StockDetailsAdapter(@NotNull StockViewHolder.ClickListener clickListener, @NotNull Activity activity) {
-        Intrinsics.j(clickListener, "listener");
-        Intrinsics.j(activity, "mActivity");
+        Intrinsics.checkNotNullParameter(clickListener, "listener");
+        Intrinsics.checkNotNullParameter(activity, "mActivity");
         this.mListener = clickListener;
         this.mActivity = activity;
     }
@@ -46,8 +47,8 @@ public final class StockDetailsAdapter extends RecyclerView.h<RecyclerView.c0> {
         return i;
     }
 
-    public void onBindViewHolder(@NotNull RecyclerView.c0 c0Var, int i) {
-        Intrinsics.j(c0Var, "holder");
+    public void onBindViewHolder(@NotNull RecyclerView.ViewHolder c0Var, int i) {
+        Intrinsics.checkNotNullParameter(c0Var, "holder");
 
         // The holder must be a StockViewHolder, as created in onCreateViewHolder.
         StockDetailsModel model = this.items.get(i);
@@ -55,15 +56,15 @@ public final class StockDetailsAdapter extends RecyclerView.h<RecyclerView.c0> {
     }
 
     @NotNull
-    public RecyclerView.c0 onCreateViewHolder(@NotNull ViewGroup viewGroup, int i) {
-        Intrinsics.j(viewGroup, "parent");
+    public RecyclerView.ViewHolder onCreateViewHolder(@NotNull ViewGroup viewGroup, int i) {
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // The layout is inflated with parent but not attached. The result must be a
         // ReminderItemBinding for the cast below.
         ViewDataBinding inflate = BindingInflater.e(LayoutInflater.from(viewGroup.getContext()), R.layout.my_medicine_reminder_item, viewGroup, false);
-        Intrinsics.i(inflate, "inflate(layoutInflater, \u2026           parent, false)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(layoutInflater, \u2026           parent, false)");
         ReminderItemBinding reminderItemBinding = (ReminderItemBinding) inflate;
         StockViewHolder.ClickListener clickListener = this.mListener;
-        Intrinsics.g(clickListener);
+        Intrinsics.checkNotNull(clickListener);
         return new StockViewHolder(reminderItemBinding, clickListener);
     }
 
@@ -72,7 +73,7 @@ public final class StockDetailsAdapter extends RecyclerView.h<RecyclerView.c0> {
      * method cannot clear the adapter.
      */
     public final void setItems(@NotNull List<StockDetailsModel> list) {
-        Intrinsics.j(list, "mutableList");
+        Intrinsics.checkNotNullParameter(list, "mutableList");
         if (!list.isEmpty()) {
             this.items.clear();
             this.items.addAll(list);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.core.content.res.ResourcesCompat;
 import android.graphics.Color;
 import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.Drawable;
@@ -16,7 +17,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Binds one stock row and passes its clicks to the listener.
  */
-public final class StockViewHolder extends RecyclerView.c0 {
+public final class StockViewHolder extends RecyclerView.ViewHolder {
 
     public interface ClickListener {
         void onRemindClick(@NotNull StockDetailsModel model);
@@ -80,17 +81,17 @@ public final class StockViewHolder extends RecyclerView.c0 {
 
             AnimationDrawable animation = new AnimationDrawable();
 
-            Drawable drawable = ResourcesCompat.f(binding.r().getResources(), R.drawable.newfile, null);
+            Drawable drawable = ResourcesCompat.getDrawable(binding.r().getResources(), R.drawable.newfile, null);
             // A drawable that fails to load is skipped, so the animation may have fewer than three
             // frames, each lasting 100 ms.
             if (drawable != null) {
                 animation.addFrame(drawable, 100);
             }
-            drawable = ResourcesCompat.f(binding.r().getResources(), R.drawable.newfile3, null);
+            drawable = ResourcesCompat.getDrawable(binding.r().getResources(), R.drawable.newfile3, null);
             if (drawable != null) {
                 animation.addFrame(drawable, 100);
             }
-            drawable = ResourcesCompat.f(binding.r().getResources(), R.drawable.newfile2, null);
+            drawable = ResourcesCompat.getDrawable(binding.r().getResources(), R.drawable.newfile2, null);
             if (drawable != null) {
                 animation.addFrame(drawable, 100);
             }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.EditText;
@@ -32,12 +33,12 @@ public class StrengthBinding extends StrengthBindingBase {
       viewsWithIds.put(com.hh.healthhub.R.id.separator_ll, 7);
    }
 
-   public StrengthBinding(BindingComponent component, View root) {
+   public StrengthBinding(DataBindingComponent component, View root) {
       // 8 slots: the root at 0 plus the seven ids above.
       this(component, root, ViewDataBinding.mapBindings(component, root, 8, includedLayouts, viewsWithIds));
    }
 
-   public StrengthBinding(BindingComponent component, View root, Object[] bindings) {
+   public StrengthBinding(DataBindingComponent component, View root, Object[] bindings) {
       super(component, root, 0, (EditText)bindings[5], (EditText)bindings[2], (RelativeLayout)bindings[0], (UbuntuMediumTextView)bindings[6], (LinearLayout)bindings[3], (LinearLayout)bindings[7], (UbuntuMediumTextView)bindings[1], (UbuntuMediumTextView)bindings[4]);
       this.rootLayout.setTag(null);
       this.setRootTag(root);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.databinding.DataBindingUtil;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Color;
@@ -157,7 +159,7 @@ public final class SummaryRowAdapter extends RecyclerView.Adapter<SummaryRowAdap
 			public final SummaryViewHolder create(@NotNull final ViewGroup parent) {
 				NullChecks.checkNotNullParameter(parent, "parent");
 				// attachToParent is false because RecyclerView attaches item views itself.
-				final ViewDataBinding inflate = BindingInflater.inflate(LayoutInflater.from(parent.getContext()), LabLayoutIds.item_summary_row_lab_parameters, parent, false);
+				final ViewDataBinding inflate = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), LabLayoutIds.item_summary_row_lab_parameters, parent, false);
 				NullChecks.checkNotNullExpressionValue(inflate, "inflate(layoutInflater, \u2026           parent, false)");
 				// The inflated layout's binding must be a StatsItemBinding or this cast throws
 				// ClassCastException.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
@@ -12,5 +13,5 @@ public interface SuspendDataSource {
      * Suspending call in continuation-passing form.
      */
     @Nullable
-    Object fetchData(@Nullable Rect2 area, @NotNull f41<? super un8> $completion);
+    Object fetchData(@Nullable Rect2 area, @NotNull f41<? super Unit> $completion);
 }

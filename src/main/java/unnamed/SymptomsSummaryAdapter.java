@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.databinding.DataBindingUtil;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
@@ -20,14 +23,14 @@ public final class SymptomsSummaryAdapter extends RecyclerView.Adapter<SymptomsS
     public final List<SymptomEntry> rows;
 
     public SymptomsSummaryAdapter(@NotNull List<SymptomEntry> listRowData) {
-        yo3.j(listRowData, "listRowData");
+        Intrinsics.checkNotNullParameter(listRowData, "listRowData");
         super();
         this.rows = listRowData;
     }
 
     @Override
     public void onBindViewHolder(@NotNull SymptomsSummaryAdapter.SymptomViewHolder holder, int position) {
-        yo3.j(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         SymptomEntry currentItem = this.rows.get(position);
         holder.bind(currentItem, position);
 
@@ -36,7 +39,7 @@ public final class SymptomsSummaryAdapter extends RecyclerView.Adapter<SymptomsS
     @Override
     @NotNull
     public SymptomsSummaryAdapter.SymptomViewHolder onCreateViewHolder(@NotNull ViewGroup parent, int viewType) {
-        yo3.j(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
 
         // viewType is ignored, so every row is inflated from the same layout by the holder
         // factory.
@@ -57,8 +60,8 @@ public final class SymptomsSummaryAdapter extends RecyclerView.Adapter<SymptomsS
         public static final SymptomsSummaryAdapter.SymptomViewHolder.Factory FACTORY = new SymptomsSummaryAdapter.SymptomViewHolder.Factory(null);
 
         public SymptomViewHolder(@NotNull SymptomsSummaryRowItemBinding binding, @NotNull Context context) {
-            yo3.j(binding, "binding");
-            yo3.j(context, "context");
+            Intrinsics.checkNotNullParameter(binding, "binding");
+            Intrinsics.checkNotNullParameter(context, "context");
             super(binding.r());
             this.binding = binding;
             this.context = context;
@@ -70,7 +73,7 @@ public final class SymptomsSummaryAdapter extends RecyclerView.Adapter<SymptomsS
          */
         public final void bind(@NotNull SymptomEntry currentItem, int position) {
 
-            yo3.j(currentItem, "currentItem");
+            Intrinsics.checkNotNullParameter(currentItem, "currentItem");
             this.binding.headerText.setText(ToastUtils.format(currentItem.getHeader()));
 
             int listSize = currentItem.getSymptoms().size();
@@ -96,11 +99,11 @@ public final class SymptomsSummaryAdapter extends RecyclerView.Adapter<SymptomsS
 
             @NotNull
             public final SymptomsSummaryAdapter.SymptomViewHolder create(@NotNull ViewGroup parent) {
-                yo3.j(parent, "parent");
+                Intrinsics.checkNotNullParameter(parent, "parent");
                 // Inflated with attachToRoot false, since RecyclerView attaches row views itself.
-                ViewDataBinding binding = BindingInflater.inflate(LayoutInflater.from(parent.getContext()), LayoutIds2.symptoms_summary_row_item, parent, false);
+                ViewDataBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), LayoutIds2.symptoms_summary_row_item, parent, false);
 
-                yo3.i(binding, "inflate(layoutInflater, …           parent, false)");
+                Intrinsics.checkNotNullExpressionValue(binding, "inflate(layoutInflater, …           parent, false)");
 
                 return new SymptomsSummaryAdapter.SymptomViewHolder((SymptomsSummaryRowItemBinding)binding, parent.getContext());
             }
@@ -108,7 +111,7 @@ public final class SymptomsSummaryAdapter extends RecyclerView.Adapter<SymptomsS
             /**
              * The marker argument is ignored; this only delegates to the no-argument constructor.
              */
-            public Factory(ug1 $constructor_marker) {
+            public Factory(DefaultConstructorMarker $constructor_marker) {
                 this();
             }
         }

@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.core.content.ContextCompat
 import android.app.Dialog
 import android.content.Context
 import android.graphics.Color
@@ -66,7 +67,7 @@ class SyncCompleteDialog(context: Context) : Dialog(
             while (matchedTextForHighlight.find()) {
                 ssb.setSpan(
                     ForegroundColorSpan(
-                        DrawableUtils.getColor(
+                        ContextCompat.getColor(
                             context,
                             ColorResources2.color_10A8AB
                         )

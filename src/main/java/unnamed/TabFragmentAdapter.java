@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
@@ -16,7 +17,7 @@ public final class TabFragmentAdapter extends FragmentStateAdapter {
     public HostActivity activity;
 
     public TabFragmentAdapter(@NotNull HostActivity fragmentActivity) {
-        yo3.j(fragmentActivity, "fragmentActivity");
+        Intrinsics.checkNotNullParameter(fragmentActivity, "fragmentActivity");
         super(fragmentActivity);
         this.activity = fragmentActivity;
         this.fragments = new ArrayList();
@@ -26,7 +27,7 @@ public final class TabFragmentAdapter extends FragmentStateAdapter {
     @NotNull
     public Fragment createFragment(int position) {
         Object fragment = this.fragments.get(position);
-        yo3.i(fragment, "mFragmentList[position]");
+        Intrinsics.checkNotNullExpressionValue(fragment, "mFragmentList[position]");
         return (Fragment) fragment;
     }
 
@@ -35,8 +36,8 @@ public final class TabFragmentAdapter extends FragmentStateAdapter {
     }
 
     public final void addFragment(@NotNull Fragment fragment, @NotNull String title) {
-        yo3.j(fragment, "fragment");
-        yo3.j(title, "title");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(title, "title");
         this.fragments.add(fragment);
         this.titles.add(title);
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.room.EntityDeletionOrUpdateAdapter;
 import java.util.HashMap;
 
 /**
@@ -73,10 +74,10 @@ public class ThreeArcTestResultsNotification extends NotificationBase {
             ArcTestResult arcTestResult = new ArcTestResult();
             int i11 = i10 + 1;
             byte b5 = bArr[i10];
-            int i12 = i11 + 1;
+            int EntityDeletionOrUpdateAdapter = i11 + 1;
             arcTestResult.setFirstValue(Int16Value.fromBytes(b5, bArr[i11]));
-            int i13 = i12 + 1;
-            byte b6 = bArr[i12];
+            int i13 = EntityDeletionOrUpdateAdapter + 1;
+            byte b6 = bArr[EntityDeletionOrUpdateAdapter];
             int i14 = i13 + 1;
             arcTestResult.setSecondValue(Int16Value.fromBytes(b6, bArr[i13]));
             int i15 = i14 + 1;

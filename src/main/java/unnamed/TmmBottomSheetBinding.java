@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -36,7 +37,7 @@ public class TmmBottomSheetBinding extends TmmBottomSheetBindingBase {
 
     public long dirtyFlags = -1L;
 
-    public TmmBottomSheetBinding(BindingComponent bindingComponent, View root) {
+    public TmmBottomSheetBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.A(bindingComponent, root, 6,
                 sIncludes, sViewsWithIds));
     }
@@ -64,7 +65,7 @@ public class TmmBottomSheetBinding extends TmmBottomSheetBindingBase {
         G();
     }
 
-    public TmmBottomSheetBinding(BindingComponent bindingComponent, View root,
+    public TmmBottomSheetBinding(DataBindingComponent bindingComponent, View root,
                                  Object[] bindings) {
         // These casts depend on the slot numbers in sViewsWithIds; changing one table means
         // changing both.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -18,11 +19,11 @@ public class ToolbarDevicesBinding extends DevicesLayoutBinding {
       sViewsWithIds.put(IdResources.devicesFragmentContainer, 2);
    }
 
-   public ToolbarDevicesBinding(wc1 component, View view) {
+   public ToolbarDevicesBinding(DataBindingComponent component, View view) {
       this(component, view, ViewDataBinding.mapBindings(component, view, 3, sIncludes, sViewsWithIds));
    }
 
-   public ToolbarDevicesBinding(wc1 component, View view, Object[] bindings) {
+   public ToolbarDevicesBinding(DataBindingComponent component, View view, Object[] bindings) {
       super(component, view, 0, (FrameLayout) bindings[2], (View) bindings[1]);
       this.mDirtyFlags = -1L;
       this.rootLayout = (RelativeLayout) bindings[0];

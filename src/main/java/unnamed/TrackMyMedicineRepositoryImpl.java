@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 
 import com.hh.healthhub.trackmymedicine.model.AdherenceRecordForTimelineListModel;
@@ -31,7 +32,7 @@ public final class TrackMyMedicineRepositoryImpl implements TrackMyMedicineRepos
 
     @Inject
     public TrackMyMedicineRepositoryImpl(@NotNull MedicineApi trackMyMedicineApiService) {
-        Intrinsics.j(trackMyMedicineApiService, "trackMyMedicineApiService");
+        Intrinsics.checkNotNullParameter(trackMyMedicineApiService, "trackMyMedicineApiService");
         this.apiService = trackMyMedicineApiService;
     }
 
@@ -39,7 +40,7 @@ public final class TrackMyMedicineRepositoryImpl implements TrackMyMedicineRepos
     @NotNull
     public String removeItems(@NotNull List<String> id) {
         JSONObject response;
-        Intrinsics.j(id, "id");
+        Intrinsics.checkNotNullParameter(id, "id");
         String removalMessage = null;
         try {
             response = apiService.removeItems(id);
@@ -58,7 +59,7 @@ public final class TrackMyMedicineRepositoryImpl implements TrackMyMedicineRepos
                 AuthException e = (AuthException) throwable;
                 String errorMessage = e.getErrorMessage();
                 Object errorObject = e.getObject();
-                Intrinsics.i(errorObject, "e.`object`");
+                Intrinsics.checkNotNullExpressionValue(errorObject, "e.`object`");
                 // The auth failure is re-raised as ApiErrorException, keeping both the error
                 // message and the error object.
                 throw sneakyThrow(new ApiErrorException(errorMessage, errorObject));
@@ -73,7 +74,7 @@ public final class TrackMyMedicineRepositoryImpl implements TrackMyMedicineRepos
     @NotNull
     public MedicineDrugModel fetchMedicineDrug(@NotNull MyMedicineRequestModel medicineRequestModel) {
         MedicineDrugModel parsedDrugList;
-        Intrinsics.j(medicineRequestModel, "medicineRequestModel");
+        Intrinsics.checkNotNullParameter(medicineRequestModel, "medicineRequestModel");
         parsedDrugList = null;
         try {
             JSONObject body = this.apiService.fetchMedicineDrug(medicineRequestModel);
@@ -88,7 +89,7 @@ public final class TrackMyMedicineRepositoryImpl implements TrackMyMedicineRepos
                 AuthException e = (AuthException) throwable;
                 String errorMessage = e.getErrorMessage();
                 Object errorObject = e.getObject();
-                Intrinsics.i(errorObject, "e.`object`");
+                Intrinsics.checkNotNullExpressionValue(errorObject, "e.`object`");
                 throw sneakyThrow(new ApiErrorException(errorMessage, errorObject));
             }
         }
@@ -100,13 +101,13 @@ public final class TrackMyMedicineRepositoryImpl implements TrackMyMedicineRepos
     public String saveReminder(@NotNull SaveReminderModel saveReminderModel) {
         String message;
         message = "";
-        Intrinsics.j(saveReminderModel, "saveReminderModel");
+        Intrinsics.checkNotNullParameter(saveReminderModel, "saveReminderModel");
         try {
             // There is no has check here. A missing contents makes getJSONObject throw a
             // JSONException, which is none of the rethrown types, so the method returns "" instead
             // of failing.
             String responseMessage = JsonStrings.getJsonValidateString(this.apiService.saveReminder(saveReminderModel).getJSONObject("contents"), "message", "");
-            Intrinsics.i(responseMessage, "getJsonValidateString(js\u2026CONTENTS), \"message\", \"\")");
+            Intrinsics.checkNotNullExpressionValue(responseMessage, "getJsonValidateString(js\u2026CONTENTS), \"message\", \"\")");
             message = responseMessage;
         } catch (Throwable throwable) {
             if (throwable instanceof NetworkException ? true : throwable instanceof IllegalStateException) {
@@ -116,7 +117,7 @@ public final class TrackMyMedicineRepositoryImpl implements TrackMyMedicineRepos
                 AuthException e = (AuthException) throwable;
                 String errorMessage = e.getErrorMessage();
                 Object errorObject = e.getObject();
-                Intrinsics.i(errorObject, "e.`object`");
+                Intrinsics.checkNotNullExpressionValue(errorObject, "e.`object`");
                 throw sneakyThrow(new ApiErrorException(errorMessage, errorObject));
             }
         }
@@ -128,13 +129,13 @@ public final class TrackMyMedicineRepositoryImpl implements TrackMyMedicineRepos
     public String savePrescriptions(@NotNull List<PrescriptionModel> selectedPrescriptions, @NotNull ConsultNodeModel consultNodeModel) {
         String message;
         message = "";
-        Intrinsics.j(selectedPrescriptions, "selectedPrescriptions");
-        Intrinsics.j(consultNodeModel, "consultNodeModel");
+        Intrinsics.checkNotNullParameter(selectedPrescriptions, "selectedPrescriptions");
+        Intrinsics.checkNotNullParameter(consultNodeModel, "consultNodeModel");
         try {
             // As in saveReminder, a missing contents ends in the "" default, unlike the methods
             // that check has first.
             String responseMessage = JsonStrings.getJsonValidateString(this.apiService.savePrescriptions(selectedPrescriptions, consultNodeModel).getJSONObject("contents"), "message", "");
-            Intrinsics.i(responseMessage, "getJsonValidateString(js\u2026CONTENTS), \"message\", \"\")");
+            Intrinsics.checkNotNullExpressionValue(responseMessage, "getJsonValidateString(js\u2026CONTENTS), \"message\", \"\")");
             message = responseMessage;
         } catch (Throwable throwable) {
             if (throwable instanceof NetworkException ? true : throwable instanceof IllegalStateException) {
@@ -144,7 +145,7 @@ public final class TrackMyMedicineRepositoryImpl implements TrackMyMedicineRepos
                 AuthException e = (AuthException) throwable;
                 String errorMessage = e.getErrorMessage();
                 Object errorObject = e.getObject();
-                Intrinsics.i(errorObject, "e.`object`");
+                Intrinsics.checkNotNullExpressionValue(errorObject, "e.`object`");
                 throw sneakyThrow(new ApiErrorException(errorMessage, errorObject));
             }
         }
@@ -155,7 +156,7 @@ public final class TrackMyMedicineRepositoryImpl implements TrackMyMedicineRepos
     @NotNull
     public String updateReminder(@NotNull SaveReminderModel saveReminderModel) {
         String contentMessage;
-        Intrinsics.j(saveReminderModel, "saveReminderModel");
+        Intrinsics.checkNotNullParameter(saveReminderModel, "saveReminderModel");
         contentMessage = null;
         try {
             JSONObject responseBody = this.apiService.updateReminder(saveReminderModel);
@@ -171,7 +172,7 @@ public final class TrackMyMedicineRepositoryImpl implements TrackMyMedicineRepos
                 AuthException e = (AuthException) throwable;
                 String errorMessage = e.getErrorMessage();
                 Object errorObject = e.getObject();
-                Intrinsics.i(errorObject, "e.`object`");
+                Intrinsics.checkNotNullExpressionValue(errorObject, "e.`object`");
                 throw sneakyThrow(new ApiErrorException(errorMessage, errorObject));
             }
         }
@@ -185,8 +186,8 @@ public final class TrackMyMedicineRepositoryImpl implements TrackMyMedicineRepos
     @NotNull
     public String updateTiming(@NotNull String id, @NotNull String timing, boolean status) {
         String contentMessage;
-        Intrinsics.j(id, "id");
-        Intrinsics.j(timing, "timing");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(timing, "timing");
         contentMessage = null;
         try {
             JSONObject responseBody = this.apiService.updateTiming(id, timing, status);
@@ -202,7 +203,7 @@ public final class TrackMyMedicineRepositoryImpl implements TrackMyMedicineRepos
                 AuthException e = (AuthException) throwable;
                 String errorMessage = e.getErrorMessage();
                 Object errorObject = e.getObject();
-                Intrinsics.i(errorObject, "e.`object`");
+                Intrinsics.checkNotNullExpressionValue(errorObject, "e.`object`");
                 throw sneakyThrow(new ApiErrorException(errorMessage, errorObject));
             }
         }
@@ -214,9 +215,9 @@ public final class TrackMyMedicineRepositoryImpl implements TrackMyMedicineRepos
     @NotNull
     public String updateDrugParam(@NotNull String drugId, @NotNull String paramsName, @NotNull String paramValue) {
         String contentMessage;
-        Intrinsics.j(drugId, "drugId");
-        Intrinsics.j(paramsName, "paramsName");
-        Intrinsics.j(paramValue, "paramValue");
+        Intrinsics.checkNotNullParameter(drugId, "drugId");
+        Intrinsics.checkNotNullParameter(paramsName, "paramsName");
+        Intrinsics.checkNotNullParameter(paramValue, "paramValue");
         contentMessage = null;
         try {
             JSONObject responseBody = this.apiService.updateDrugParam(drugId, paramsName, paramValue);
@@ -232,7 +233,7 @@ public final class TrackMyMedicineRepositoryImpl implements TrackMyMedicineRepos
                 AuthException e = (AuthException) throwable;
                 String errorMessage = e.getErrorMessage();
                 Object errorObject = e.getObject();
-                Intrinsics.i(errorObject, "e.`object`");
+                Intrinsics.checkNotNullExpressionValue(errorObject, "e.`object`");
                 throw sneakyThrow(new ApiErrorException(errorMessage, errorObject));
             }
         }
@@ -244,8 +245,8 @@ public final class TrackMyMedicineRepositoryImpl implements TrackMyMedicineRepos
     @NotNull
     public AdherenceRecordForTimelineListModel getAdherenceRecords(@NotNull String startDate, @NotNull String endDate) {
         AdherenceRecordForTimelineListModel timelineList;
-        Intrinsics.j(startDate, "startDate");
-        Intrinsics.j(endDate, "endDate");
+        Intrinsics.checkNotNullParameter(startDate, "startDate");
+        Intrinsics.checkNotNullParameter(endDate, "endDate");
         // This empty default is what is returned when an unlisted throwable falls through.
         timelineList = new AdherenceRecordForTimelineListModel(null, 1, null);
         try {
@@ -259,7 +260,7 @@ public final class TrackMyMedicineRepositoryImpl implements TrackMyMedicineRepos
                 AuthException e = (AuthException) throwable;
                 String errorMessage = e.getErrorMessage();
                 Object errorObject = e.getObject();
-                Intrinsics.i(errorObject, "e.`object`");
+                Intrinsics.checkNotNullExpressionValue(errorObject, "e.`object`");
                 throw sneakyThrow(new ApiErrorException(errorMessage, errorObject));
             }
         }
@@ -270,7 +271,7 @@ public final class TrackMyMedicineRepositoryImpl implements TrackMyMedicineRepos
     @NotNull
     public List<StockDetailsModel> getStockDetails(@NotNull RequestModel requestModel) {
         List<StockDetailsModel> stockDetailsModelList;
-        Intrinsics.j(requestModel, "requestModel");
+        Intrinsics.checkNotNullParameter(requestModel, "requestModel");
         // An empty list is returned when an unlisted throwable falls through.
         stockDetailsModelList = new ArrayList<>();
         try {
@@ -284,7 +285,7 @@ public final class TrackMyMedicineRepositoryImpl implements TrackMyMedicineRepos
                 AuthException e = (AuthException) throwable;
                 String errorMessage = e.getErrorMessage();
                 Object errorObject = e.getObject();
-                Intrinsics.i(errorObject, "e.`object`");
+                Intrinsics.checkNotNullExpressionValue(errorObject, "e.`object`");
                 throw sneakyThrow(new ApiErrorException(errorMessage, errorObject));
             }
         }
@@ -295,8 +296,8 @@ public final class TrackMyMedicineRepositoryImpl implements TrackMyMedicineRepos
     @NotNull
     public String updateStock(@NotNull StockDetailsModel stockDetailsModel, @NotNull String currentStock) {
         String contentMessage;
-        Intrinsics.j(stockDetailsModel, "stockDetailsModel");
-        Intrinsics.j(currentStock, "currentStock");
+        Intrinsics.checkNotNullParameter(stockDetailsModel, "stockDetailsModel");
+        Intrinsics.checkNotNullParameter(currentStock, "currentStock");
         contentMessage = null;
         try {
             JSONObject responseBody = this.apiService.updateStock(stockDetailsModel, currentStock);
@@ -312,7 +313,7 @@ public final class TrackMyMedicineRepositoryImpl implements TrackMyMedicineRepos
                 AuthException e = (AuthException) throwable;
                 String errorMessage = e.getErrorMessage();
                 Object errorObject = e.getObject();
-                Intrinsics.i(errorObject, "e.`object`");
+                Intrinsics.checkNotNullExpressionValue(errorObject, "e.`object`");
                 throw sneakyThrow(new ApiErrorException(errorMessage, errorObject));
             }
         }
@@ -324,8 +325,8 @@ public final class TrackMyMedicineRepositoryImpl implements TrackMyMedicineRepos
     @NotNull
     public String replaceReminder(@NotNull SaveReminderModel saveReminderModel, @NotNull List<String> idsToDelete) {
         String contentMessage;
-        Intrinsics.j(saveReminderModel, "saveReminderModel");
-        Intrinsics.j(idsToDelete, "idsToDelete");
+        Intrinsics.checkNotNullParameter(saveReminderModel, "saveReminderModel");
+        Intrinsics.checkNotNullParameter(idsToDelete, "idsToDelete");
         contentMessage = null;
         try {
             JSONObject responseBody = this.apiService.replaceReminder(saveReminderModel, idsToDelete);
@@ -341,7 +342,7 @@ public final class TrackMyMedicineRepositoryImpl implements TrackMyMedicineRepos
                 AuthException e = (AuthException) throwable;
                 String errorMessage = e.getErrorMessage();
                 Object errorObject = e.getObject();
-                Intrinsics.i(errorObject, "e.`object`");
+                Intrinsics.checkNotNullExpressionValue(errorObject, "e.`object`");
                 throw sneakyThrow(new ApiErrorException(errorMessage, errorObject));
             }
         }
@@ -353,8 +354,8 @@ public final class TrackMyMedicineRepositoryImpl implements TrackMyMedicineRepos
     @NotNull
     public ReminderListModel getReminders(@NotNull RequestModel requestModel, @NotNull Context context) {
         ReminderListModel reminderListModel;
-        Intrinsics.j(requestModel, "requestModel");
-        Intrinsics.j(context, "context");
+        Intrinsics.checkNotNullParameter(requestModel, "requestModel");
+        Intrinsics.checkNotNullParameter(context, "context");
         reminderListModel = null;
         try {
             JSONObject responseBody = this.apiService.getReminders(requestModel);
@@ -370,7 +371,7 @@ public final class TrackMyMedicineRepositoryImpl implements TrackMyMedicineRepos
                 AuthException e = (AuthException) throwable;
                 String errorMessage = e.getErrorMessage();
                 Object errorObject = e.getObject();
-                Intrinsics.i(errorObject, "e.`object`");
+                Intrinsics.checkNotNullExpressionValue(errorObject, "e.`object`");
                 throw sneakyThrow(new ApiErrorException(errorMessage, errorObject));
             }
         }

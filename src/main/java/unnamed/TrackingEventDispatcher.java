@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -12,7 +13,7 @@ public final class TrackingEventDispatcher implements TrackingDispatcher {
 
     @Override
     public void onTrackingEvent(@NotNull TrackingEvent trackingEvent) {
-        yo3.j(trackingEvent, "trackingEvent");
+        Intrinsics.checkNotNullParameter(trackingEvent, "trackingEvent");
         // Listeners run in list order on the caller's thread. A throwing listener stops delivery
         // to the rest.
         Iterator<TrackingEventListener> it = this.listeners.iterator();

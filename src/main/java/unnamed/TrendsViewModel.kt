@@ -1,5 +1,7 @@
 package unnamed
 
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import android.annotation.SuppressLint
 import android.app.Application
 import android.content.Context
@@ -44,8 +46,8 @@ class TrendsViewModel(applicationObj: Application, repository: HealthRepository)
             if (device.vendorId == 2) {
 
                 val disposable = pairDevice(device)
-                    .observeOn(MainScheduler.get())
-                    .subscribeOn(IoScheduler.get())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
                     .subscribe(
                         {
                                 // observeOn puts the callback on the main scheduler, while pairing

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
 import org.json.JSONObject;
 
@@ -18,10 +19,10 @@ public final class UsageLimit {
      */
     public UsageLimit(@NotNull JSONObject limitJSON) {
         super();
-        yo3.j(limitJSON, "limitJSON");
+        Intrinsics.checkNotNullParameter(limitJSON, "limitJSON");
         LimitType.LimitTypeParser parser = LimitType.PARSER;
         String optString = limitJSON.optString("type");
-        yo3.i(optString, "limitJSON.optString(Constants.KEY_TYPE)");
+        Intrinsics.checkNotNullExpressionValue(optString, "limitJSON.optString(Constants.KEY_TYPE)");
         this.type = parser.parse(optString);
 
         this.limit = limitJSON.optInt("limit");

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.Collections;
@@ -9,13 +11,13 @@ public final class UserDataJsonDao implements CommentDao {
 
     public final AppDatabase database;
 
-    public final InsertionAdapter<UserDataJsonContent> insertAdapter;
+    public final EntityInsertionAdapter<UserDataJsonContent> insertAdapter;
 
-    public final DeletionAdapter<UserDataJsonContent> deleteAdapter;
+    public final EntityDeletionOrUpdateAdapter<UserDataJsonContent> deleteAdapter;
 
     public UserDataJsonDao(final AppDatabase database) {
         this.database = database;
-        this.insertAdapter = new InsertionAdapter<UserDataJsonContent>(database) {
+        this.insertAdapter = new EntityInsertionAdapter<UserDataJsonContent>(database) {
 
             @Override
             public String createQuery() {
@@ -37,7 +39,7 @@ public final class UserDataJsonDao implements CommentDao {
                 }
             }
         };
-        this.deleteAdapter = new DeletionAdapter<UserDataJsonContent>(database) {
+        this.deleteAdapter = new EntityDeletionOrUpdateAdapter<UserDataJsonContent>(database) {
 
             @Override
             public String createQuery() {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
 import android.database.Cursor;
 
 import androidx.annotation.NonNull;
@@ -15,26 +17,26 @@ import java.util.List;
 public final class UserFolderRelDao extends HistoryDao {
     public final AppDatabase database;
 
-    public final EntityInsertAdapter<HealthTipInfo> insertAdapter;
+    public final EntityInsertionAdapter<HealthTipInfo> insertAdapter;
 
-    public final SharedStatement deleteByFolderUserStatement;
+    public final SharedSQLiteStatement deleteByFolderUserStatement;
 
-    public final SharedStatement deleteAllStatement;
+    public final SharedSQLiteStatement deleteAllStatement;
 
     @SuppressWarnings({"unchecked", "RedundantSuppression"})
     public UserFolderRelDao(@NonNull final AppDatabase database) {
         this.database = database;
-        this.insertAdapter = new EntityInsertAdapter<HealthTipInfo>(database) {
+        this.insertAdapter = new EntityInsertionAdapter<HealthTipInfo>(database) {
             @Override
             @NonNull
-            public String d() {
+            public String createQuery() {
                 // With OR ABORT, a constraint conflict fails the insert and keeps the existing
                 // row. The column order here fixes the bind indices used in g().
                 return "INSERT OR ABORT INTO `USER_FOLDERS_REL` (`REFERENCE_ID`,`FOLDER_ID`,`USER_ID`,`CREATED_AT`,`UPDATED_AT`,`Id`) VALUES (?,?,?,?,?,?)";
             }
 
             @Override
-            public void g(@NonNull final SupportSQLiteStatement statement,
+            public void bind(@NonNull final SupportSQLiteStatement statement,
                     @NonNull final HealthTipInfo entity) {
                 // Mapping is positional: tipId to REFERENCE_ID, tipType to FOLDER_ID, tipPriority
                 // to USER_ID, start date to CREATED_AT, end date to UPDATED_AT, id to Id.
@@ -74,17 +76,17 @@ public final class UserFolderRelDao extends HistoryDao {
                 }
             }
         };
-        this.deleteByFolderUserStatement = new SharedStatement(database) {
+        this.deleteByFolderUserStatement = new SharedSQLiteStatement(database) {
             @Override
             @NonNull
-            public String d() {
+            public String createQuery() {
                 return "DELETE FROM USER_FOLDERS_REL WHERE FOLDER_ID = ? AND USER_ID = ?";
             }
         };
-        this.deleteAllStatement = new SharedStatement(database) {
+        this.deleteAllStatement = new SharedSQLiteStatement(database) {
             @Override
             @NonNull
-            public String d() {
+            public String createQuery() {
                 return "DELETE FROM USER_FOLDERS_REL";
             }
         };

@@ -1,5 +1,6 @@
 package unnamed;
 
+import io.reactivex.Observable;
 import android.app.Application;
 import android.bluetooth.BluetoothDevice;
 
@@ -41,9 +42,9 @@ public class VelnovelDeviceViewModel extends AndroidViewModel {
     }
 
     @NotNull
-    public final f95<List<HealthDevice>> pairDevice(@NotNull final HealthDevice device) {
+    public final Observable<List<HealthDevice>> pairDevice(@NotNull final HealthDevice device) {
         Intrinsics.checkNotNullParameter(device, "device");
-        f95 single = f95.c(emitter -> {
+        Observable single = Observable.create(emitter -> {
             Intrinsics.checkNotNullParameter(emitter, "emitter");
             try {
                 CountDownLatch connectLatch = new CountDownLatch(1);
@@ -94,8 +95,8 @@ public class VelnovelDeviceViewModel extends AndroidViewModel {
     }
 
     @NotNull
-    public final f95<List<HealthDevice>> scanDevices() {
-        f95 single = f95.c(emitter -> {
+    public final Observable<List<HealthDevice>> scanDevices() {
+        Observable single = Observable.create(emitter -> {
             Intrinsics.checkNotNullParameter(emitter, "emitter");
             try {
                 DeviceActivity activity = this.activity;

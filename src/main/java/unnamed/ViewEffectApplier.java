@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
 import org.jetbrains.annotations.NotNull;
@@ -10,7 +11,7 @@ public final class ViewEffectApplier {
     public static final ViewEffectApplier INSTANCE = new ViewEffectApplier();
 
     public final void applyRenderEffect(@NotNull View view, @Nullable RenderEffectHolder renderEffectHolder) {
-        yo3.j(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         // View.setRenderEffect exists from API level 31 on. A null holder clears the view's
         // current effect.
         view.setRenderEffect(renderEffectHolder != null ? renderEffectHolder.toRenderEffect() : null);

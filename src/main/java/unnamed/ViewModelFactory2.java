@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.viewmodel.CreationExtras;
+import kotlin.jvm.internal.Intrinsics;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -17,7 +19,7 @@ public final class ViewModelFactory2 implements ViewModelProvider.Factory {
     @Override
     @NotNull
     public <T extends ViewModel> T create(@NotNull Class<T> modelClass) {
-        yo3.j(modelClass, "modelClass");
+        Intrinsics.checkNotNullParameter(modelClass, "modelClass");
         // Matches when modelClass is this class or a supertype of it, so a broad request such as
         // ViewModel takes the first branch. Unlisted classes throw.
         if (modelClass.isAssignableFrom(ConsultationDetailsViewModel.class)) {
@@ -35,12 +37,12 @@ public final class ViewModelFactory2 implements ViewModelProvider.Factory {
 
     @Inject
     public ViewModelFactory2(@NotNull ConsultApi source) {
-        yo3.j(source, "source");
+        Intrinsics.checkNotNullParameter(source, "source");
         this.repository = source;
     }
 
     @Override
-    public ViewModel create(Class modelClass, t91 extras) {
-        return cy8.b(this, modelClass, extras);
+    public ViewModel create(Class modelClass, CreationExtras extras) {
+        return ViewModelProvider.Factory.super.create(modelClass, extras);
     }
 }

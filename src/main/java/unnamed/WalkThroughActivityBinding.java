@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -29,7 +30,7 @@ public class WalkThroughActivityBinding extends WalkThroughBindingBase {
     public long mDirtyFlags = -1;
     public final RelativeLayout rootLayout;
 
-    public WalkThroughActivityBinding(BindingComponent bindingComponent, View view) {
+    public WalkThroughActivityBinding(DataBindingComponent bindingComponent, View view) {
         // 6 is the number of view slots, so objArr is indexed 0 to 5.
         this(bindingComponent, view, ViewDataBinding.A(bindingComponent, view, 6, sIncludes, sViewsWithIds));
     }
@@ -56,7 +57,7 @@ public class WalkThroughActivityBinding extends WalkThroughBindingBase {
         G();
     }
 
-    public WalkThroughActivityBinding(BindingComponent bindingComponent, View view, Object[] objArr) {
+    public WalkThroughActivityBinding(DataBindingComponent bindingComponent, View view, Object[] objArr) {
         super(bindingComponent, view, 0, (WalkThroughCirclePageIndicator) objArr[4], (ViewPager) objArr[3], (ImageView) objArr[1], (UbuntuMediumTextView) objArr[5], (UbuntuMediumTextView) objArr[2]);
         RelativeLayout relativeLayout = (RelativeLayout) objArr[0];
         this.rootLayout = relativeLayout;

@@ -1,12 +1,16 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 import com.hh.healthhub.myconsult.model.WhatsUpConsentModel;
 
 /**
  * Passes the consent model to the callback. A value of any other type throws ClassCastException in
  * invoke.
  */
-public final class WhatsUpConsentSuccess extends ArityLambda implements pn2 {
+public final class WhatsUpConsentSuccess extends Lambda implements Function1 {
    public final ConsultApi.WhatsUpConsentCallback callback;
 
    public WhatsUpConsentSuccess(ConsultApi.WhatsUpConsentCallback callback) {
@@ -16,13 +20,13 @@ public final class WhatsUpConsentSuccess extends ArityLambda implements pn2 {
 
    public final void handleSuccess(WhatsUpConsentModel result) {
       ConsultApi.WhatsUpConsentCallback target = this.callback;
-      yo3.i(result, "it");
+      Intrinsics.checkNotNullExpressionValue(result, "it");
       target.onSuccess(result);
    }
 
    @Override
    public Object invoke(Object value) {
       this.handleSuccess((WhatsUpConsentModel)value);
-      return un8.a;
+      return Unit.INSTANCE;
    }
 }
