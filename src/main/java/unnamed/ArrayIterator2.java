@@ -1,6 +1,5 @@
 package unnamed;
 
-import kotlin.jvm.internal.Intrinsics;
 public final class ArrayIterator2<T extends java.lang.Object>
   implements java.util.Iterator<T>, xu3 {
   /** the wrapped array */
@@ -11,7 +10,7 @@ public final class ArrayIterator2<T extends java.lang.Object>
   public int index;
   
   public ArrayIterator2(@org.jetbrains.annotations.NotNull T[] array) {
-    Intrinsics.checkNotNullParameter(array, "array");
+    yo3.j(array, "array");
     this.array = array;
   }
   

@@ -1,6 +1,5 @@
 package unnamed;
 
-import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 
 import org.jetbrains.annotations.NotNull;
@@ -10,7 +9,7 @@ public final class ColorHolder {
     public static final ColorHolder instance = new ColorHolder();
 
     public final long resolveColor(@NotNull Context context, int resId){
-        Intrinsics.checkNotNullParameter(context, "context");
+        yo3.j(context, "context");
         return bs0.b(context.getResources().getColor(resId, context.getTheme()));
     }
 }

@@ -11,6 +11,8 @@ import com.google.android.gms.location.LocationAvailability;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationResult;
 import com.google.android.gms.location.LocationSettingsRequest;
+import com.google.android.gms.location.LocationSettingsResponse;
+import com.google.android.gms.tasks.OnSuccessListener;
 import com.hh.healthhub.HealthHubApplication;
 
 import java.io.IOException;
@@ -73,7 +75,7 @@ public class LocationHelper extends LocationCallbackBase {
         // Begin by checking if the device has the necessary location settings.
         ApiRequest task = LocationClients.getSettingsClient(HealthHubApplication.h()).d(locationRequest);
         LocationHelper injector = this;
-        task.addOnSuccessListener((rd5<uc4>) response -> injector.onSettingsSuccess(response));
+        task.addOnSuccessListener((OnSuccessListener<LocationSettingsResponse>) response -> injector.onSettingsSuccess(response));
         task.addOnFailureListener(e -> injector.handleResolutionError(e));
     }
 
@@ -250,7 +252,7 @@ public class LocationHelper extends LocationCallbackBase {
         onLocationAvailability((LocationAvailability) task.getResult());
     }
 
-    private void onSettingsSuccess(uc4 locationSettingsResponse) {
+    private void onSettingsSuccess(LocationSettingsResponse locationSettingsResponse) {
         requestUpdates();
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 import kotlin.Unit;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -13,5 +15,5 @@ public interface SuspendDataSource {
      * Suspending call in continuation-passing form.
      */
     @Nullable
-    Object fetchData(@Nullable Rect2 area, @NotNull f41<? super Unit> $completion);
+    Object fetchData(@Nullable Rect2 area, @NotNull Continuation<? super Unit> $completion);
 }

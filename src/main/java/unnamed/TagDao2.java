@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.sqlite.db.SimpleSQLiteQuery;
+
 import androidx.sqlite.db.SupportSQLiteQuery;
 
 import java.util.ArrayList;
@@ -69,11 +71,11 @@ public abstract class TagDao2 {
 
 
     public List<Contact> queryTagsByNameSortedAsc(String str, String typeIds) {
-        return rawQueryTags(new sl7("SELECT * FROM TAGS WHERE NAME LIKE " + str + " AND TAG_TYPE_ID IN(" + typeIds + ") ORDER BY NAME ASC"));
+        return rawQueryTags(new SimpleSQLiteQuery("SELECT * FROM TAGS WHERE NAME LIKE " + str + " AND TAG_TYPE_ID IN(" + typeIds + ") ORDER BY NAME ASC"));
     }
 
     public List<Contact> queryTagsByNameSortedByDateDesc(String str, String typeIds) {
-        return rawQueryTags(new sl7("SELECT * FROM TAGS WHERE NAME LIKE " + str + " AND TAG_TYPE_ID IN(" + typeIds + ") ORDER BY TAG_DATE DESC"));
+        return rawQueryTags(new SimpleSQLiteQuery("SELECT * FROM TAGS WHERE NAME LIKE " + str + " AND TAG_TYPE_ID IN(" + typeIds + ") ORDER BY TAG_DATE DESC"));
     }
 
     public boolean hasRecordsWithTag(int tagId) {
@@ -167,6 +169,6 @@ public abstract class TagDao2 {
                 str += " AND TAG_TYPE_ID != (SELECT ID FROM TAG_TYPES WHERE NAME ='" + String.valueOf(str2).replace("'", "''") + "')";
             }
         }
-        return queryTagsRaw(new sl7("SELECT * FROM TAGS WHERE Id NOT IN (SELECT DISTINCT(TAG_ID) FROM TAG_REL)" + str));
+        return queryTagsRaw(new SimpleSQLiteQuery("SELECT * FROM TAGS WHERE Id NOT IN (SELECT DISTINCT(TAG_ID) FROM TAG_REL)" + str));
     }
 }
