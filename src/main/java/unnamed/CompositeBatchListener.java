@@ -1,6 +1,5 @@
 package unnamed;
 
-import kotlin.jvm.internal.Intrinsics;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -19,7 +18,7 @@ public final class CompositeBatchListener implements BatchListener {
 
     @Override
     public void dispatchBatch(@NotNull JSONArray batch, boolean atEnd) {
-        Intrinsics.checkNotNullParameter(batch, "batch");
+        yo3.j(batch, "batch");
         Iterator<BatchListener> iterator = listeners.iterator();
 
         while (iterator.hasNext()) {
@@ -33,7 +32,7 @@ public final class CompositeBatchListener implements BatchListener {
      * ConcurrentModificationException.
      */
     public final void addListener(@NotNull BatchListener listener) {
-        Intrinsics.checkNotNullParameter(listener, "listener");
+        yo3.j(listener, "listener");
         listeners.add(listener);
     }
 }

@@ -1,6 +1,5 @@
 package unnamed;
 
-import io.reactivex.disposables.Disposable;
 /**
  * Receives the subscription, the completion or the error of an operation.
  */

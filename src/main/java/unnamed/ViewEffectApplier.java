@@ -1,6 +1,5 @@
 package unnamed;
 
-import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
 import org.jetbrains.annotations.NotNull;
@@ -11,7 +10,7 @@ public final class ViewEffectApplier {
     public static final ViewEffectApplier INSTANCE = new ViewEffectApplier();
 
     public final void applyRenderEffect(@NotNull View view, @Nullable RenderEffectHolder renderEffectHolder) {
-        Intrinsics.checkNotNullParameter(view, "view");
+        yo3.j(view, "view");
         // View.setRenderEffect exists from API level 31 on. A null holder clears the view's
         // current effect.
         view.setRenderEffect(renderEffectHolder != null ? renderEffectHolder.toRenderEffect() : null);
