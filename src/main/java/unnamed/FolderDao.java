@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.room.util.CursorUtil;
+
 import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.SharedSQLiteStatement;
 import androidx.room.EntityInsertionAdapter;
@@ -247,14 +249,14 @@ public final class FolderDao extends AccountDao {
       try {
          // Columns are looked up by name, so the column order of SELECT * does not matter. A
          // missing column throws instead of reading the wrong field.
-         int _cursorIndexOfReferenceId = CursorUtils.getColumnIndexOrThrow(_cursor, "REFERENCE_ID");
-         int _cursorIndexOfName = CursorUtils.getColumnIndexOrThrow(_cursor, "NAME");
-         int _cursorIndexOfDescription = CursorUtils.getColumnIndexOrThrow(_cursor, "UNIQUE_ID");
-         int _cursorIndexOfStatus = CursorUtils.getColumnIndexOrThrow(_cursor, "OWNER_ID");
-         int _cursorIndexOfTimestamp = CursorUtils.getColumnIndexOrThrow(_cursor, "CREATED_AT");
-         int _cursorIndexOfExpiresAt = CursorUtils.getColumnIndexOrThrow(_cursor, "UPDATED_AT");
-         int _cursorIndexOfTotal = CursorUtils.getColumnIndexOrThrow(_cursor, "TYPE");
-         int _cursorIndexOfId = CursorUtils.getColumnIndexOrThrow(_cursor, "Id");
+         int _cursorIndexOfReferenceId = CursorUtil.getColumnIndexOrThrow(_cursor, "REFERENCE_ID");
+         int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "NAME");
+         int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "UNIQUE_ID");
+         int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "OWNER_ID");
+         int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "CREATED_AT");
+         int _cursorIndexOfExpiresAt = CursorUtil.getColumnIndexOrThrow(_cursor, "UPDATED_AT");
+         int _cursorIndexOfTotal = CursorUtil.getColumnIndexOrThrow(_cursor, "TYPE");
+         int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "Id");
          VersionedRecord _result = null;
          // Only the first row is mapped and any further matches are ignored. No match returns
          // null.
@@ -292,14 +294,14 @@ public final class FolderDao extends AccountDao {
       VersionedRecord record;
 
       try {
-         int _cursorIndexOfReferenceId = CursorUtils.getColumnIndexOrThrow(_cursor, "REFERENCE_ID");
-         int _cursorIndexOfName = CursorUtils.getColumnIndexOrThrow(_cursor, "NAME");
-         int _cursorIndexOfDescription = CursorUtils.getColumnIndexOrThrow(_cursor, "UNIQUE_ID");
-         int _cursorIndexOfStatus = CursorUtils.getColumnIndexOrThrow(_cursor, "OWNER_ID");
-         int _cursorIndexOfTimestamp = CursorUtils.getColumnIndexOrThrow(_cursor, "CREATED_AT");
-         int _cursorIndexOfExpiresAt = CursorUtils.getColumnIndexOrThrow(_cursor, "UPDATED_AT");
-         int _cursorIndexOfTotal = CursorUtils.getColumnIndexOrThrow(_cursor, "TYPE");
-         int _cursorIndexOfId = CursorUtils.getColumnIndexOrThrow(_cursor, "Id");
+         int _cursorIndexOfReferenceId = CursorUtil.getColumnIndexOrThrow(_cursor, "REFERENCE_ID");
+         int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "NAME");
+         int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "UNIQUE_ID");
+         int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "OWNER_ID");
+         int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "CREATED_AT");
+         int _cursorIndexOfExpiresAt = CursorUtil.getColumnIndexOrThrow(_cursor, "UPDATED_AT");
+         int _cursorIndexOfTotal = CursorUtil.getColumnIndexOrThrow(_cursor, "TYPE");
+         int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "Id");
          VersionedRecord _result = null;
          if (_cursor.moveToFirst()) {
             _result = new VersionedRecord();
@@ -333,14 +335,14 @@ public final class FolderDao extends AccountDao {
 
       List<VersionedRecord> records;
       try {
-         int _cursorIndexOfReferenceId = CursorUtils.getColumnIndexOrThrow(_cursor, "REFERENCE_ID");
-         int _cursorIndexOfName = CursorUtils.getColumnIndexOrThrow(_cursor, "NAME");
-         int _cursorIndexOfDescription = CursorUtils.getColumnIndexOrThrow(_cursor, "UNIQUE_ID");
-         int _cursorIndexOfStatus = CursorUtils.getColumnIndexOrThrow(_cursor, "OWNER_ID");
-         int _cursorIndexOfTimestamp = CursorUtils.getColumnIndexOrThrow(_cursor, "CREATED_AT");
-         int _cursorIndexOfExpiresAt = CursorUtils.getColumnIndexOrThrow(_cursor, "UPDATED_AT");
-         int _cursorIndexOfTotal = CursorUtils.getColumnIndexOrThrow(_cursor, "TYPE");
-         int _cursorIndexOfId = CursorUtils.getColumnIndexOrThrow(_cursor, "Id");
+         int _cursorIndexOfReferenceId = CursorUtil.getColumnIndexOrThrow(_cursor, "REFERENCE_ID");
+         int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "NAME");
+         int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "UNIQUE_ID");
+         int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "OWNER_ID");
+         int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "CREATED_AT");
+         int _cursorIndexOfExpiresAt = CursorUtil.getColumnIndexOrThrow(_cursor, "UPDATED_AT");
+         int _cursorIndexOfTotal = CursorUtil.getColumnIndexOrThrow(_cursor, "TYPE");
+         int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "Id");
          // Sized from the row count, so adding rows does not trigger a resize.
          List<VersionedRecord> _result = new ArrayList<>(_cursor.getCount());
 
@@ -381,14 +383,14 @@ public final class FolderDao extends AccountDao {
 
       List<VersionedRecord> records;
       try {
-         int _cursorIndexOfReferenceId = CursorUtils.getColumnIndexOrThrow(_cursor, "REFERENCE_ID");
-         int _cursorIndexOfName = CursorUtils.getColumnIndexOrThrow(_cursor, "NAME");
-         int _cursorIndexOfDescription = CursorUtils.getColumnIndexOrThrow(_cursor, "UNIQUE_ID");
-         int _cursorIndexOfStatus = CursorUtils.getColumnIndexOrThrow(_cursor, "OWNER_ID");
-         int _cursorIndexOfTimestamp = CursorUtils.getColumnIndexOrThrow(_cursor, "CREATED_AT");
-         int _cursorIndexOfExpiresAt = CursorUtils.getColumnIndexOrThrow(_cursor, "UPDATED_AT");
-         int _cursorIndexOfTotal = CursorUtils.getColumnIndexOrThrow(_cursor, "TYPE");
-         int _cursorIndexOfId = CursorUtils.getColumnIndexOrThrow(_cursor, "Id");
+         int _cursorIndexOfReferenceId = CursorUtil.getColumnIndexOrThrow(_cursor, "REFERENCE_ID");
+         int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "NAME");
+         int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "UNIQUE_ID");
+         int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "OWNER_ID");
+         int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "CREATED_AT");
+         int _cursorIndexOfExpiresAt = CursorUtil.getColumnIndexOrThrow(_cursor, "UPDATED_AT");
+         int _cursorIndexOfTotal = CursorUtil.getColumnIndexOrThrow(_cursor, "TYPE");
+         int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "Id");
          List<VersionedRecord> _result = new ArrayList<>(_cursor.getCount());
 
          while(_cursor.moveToNext()) {
@@ -428,14 +430,14 @@ public final class FolderDao extends AccountDao {
 
       List<VersionedRecord> records;
       try {
-         int _cursorIndexOfReferenceId = CursorUtils.getColumnIndexOrThrow(_cursor, "REFERENCE_ID");
-         int _cursorIndexOfName = CursorUtils.getColumnIndexOrThrow(_cursor, "NAME");
-         int _cursorIndexOfDescription = CursorUtils.getColumnIndexOrThrow(_cursor, "UNIQUE_ID");
-         int _cursorIndexOfStatus = CursorUtils.getColumnIndexOrThrow(_cursor, "OWNER_ID");
-         int _cursorIndexOfTimestamp = CursorUtils.getColumnIndexOrThrow(_cursor, "CREATED_AT");
-         int _cursorIndexOfExpiresAt = CursorUtils.getColumnIndexOrThrow(_cursor, "UPDATED_AT");
-         int _cursorIndexOfTotal = CursorUtils.getColumnIndexOrThrow(_cursor, "TYPE");
-         int _cursorIndexOfId = CursorUtils.getColumnIndexOrThrow(_cursor, "Id");
+         int _cursorIndexOfReferenceId = CursorUtil.getColumnIndexOrThrow(_cursor, "REFERENCE_ID");
+         int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "NAME");
+         int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "UNIQUE_ID");
+         int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "OWNER_ID");
+         int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "CREATED_AT");
+         int _cursorIndexOfExpiresAt = CursorUtil.getColumnIndexOrThrow(_cursor, "UPDATED_AT");
+         int _cursorIndexOfTotal = CursorUtil.getColumnIndexOrThrow(_cursor, "TYPE");
+         int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "Id");
          List<VersionedRecord> _result = new ArrayList<>(_cursor.getCount());
 
          while(_cursor.moveToNext()) {

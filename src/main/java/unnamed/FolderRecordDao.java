@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.room.util.CursorUtil;
+
 import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.SharedSQLiteStatement;
 import androidx.room.EntityInsertionAdapter;
@@ -176,12 +178,12 @@ public final class FolderRecordDao extends AssociationDao {
         try {
             // Columns are found by name, so the order of SELECT * does not matter. A missing
             // column throws.
-            int columnIndexOrThrow = CursorUtils.getColumnIndexOrThrow(query, "REFERENCE_ID");
-            int columnIndexOrThrow2 = CursorUtils.getColumnIndexOrThrow(query, "FOLDER_ID");
-            int columnIndexOrThrow3 = CursorUtils.getColumnIndexOrThrow(query, "RECORD_ID");
-            int columnIndexOrThrow4 = CursorUtils.getColumnIndexOrThrow(query, "CREATED_AT");
-            int columnIndexOrThrow5 = CursorUtils.getColumnIndexOrThrow(query, "UPDATED_AT");
-            int columnIndexOrThrow6 = CursorUtils.getColumnIndexOrThrow(query, "Id");
+            int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "REFERENCE_ID");
+            int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "FOLDER_ID");
+            int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(query, "RECORD_ID");
+            int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(query, "CREATED_AT");
+            int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(query, "UPDATED_AT");
+            int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(query, "Id");
             ArrayList arrayList = new ArrayList(query.getCount());
             while (query.moveToNext()) {
                 CounterState counterState = new CounterState();
@@ -210,12 +212,12 @@ public final class FolderRecordDao extends AssociationDao {
         Long valueOf = null;
         Cursor query = DBUtil.query(this.__db, acquire, false, null);
         try {
-            int columnIndexOrThrow = CursorUtils.getColumnIndexOrThrow(query, "REFERENCE_ID");
-            int columnIndexOrThrow2 = CursorUtils.getColumnIndexOrThrow(query, "FOLDER_ID");
-            int columnIndexOrThrow3 = CursorUtils.getColumnIndexOrThrow(query, "RECORD_ID");
-            int columnIndexOrThrow4 = CursorUtils.getColumnIndexOrThrow(query, "CREATED_AT");
-            int columnIndexOrThrow5 = CursorUtils.getColumnIndexOrThrow(query, "UPDATED_AT");
-            int columnIndexOrThrow6 = CursorUtils.getColumnIndexOrThrow(query, "Id");
+            int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "REFERENCE_ID");
+            int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "FOLDER_ID");
+            int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(query, "RECORD_ID");
+            int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(query, "CREATED_AT");
+            int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(query, "UPDATED_AT");
+            int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(query, "Id");
             if (query.moveToFirst()) {
                 CounterState counterState2 = new CounterState();
                 counterState2.setFirstCount(query.isNull(columnIndexOrThrow) ? null : Integer.valueOf(query.getInt(columnIndexOrThrow)));
@@ -245,12 +247,12 @@ public final class FolderRecordDao extends AssociationDao {
         Long valueOf = null;
         Cursor query = DBUtil.query(this.__db, acquire, false, null);
         try {
-            int columnIndexOrThrow = CursorUtils.getColumnIndexOrThrow(query, "REFERENCE_ID");
-            int columnIndexOrThrow2 = CursorUtils.getColumnIndexOrThrow(query, "FOLDER_ID");
-            int columnIndexOrThrow3 = CursorUtils.getColumnIndexOrThrow(query, "RECORD_ID");
-            int columnIndexOrThrow4 = CursorUtils.getColumnIndexOrThrow(query, "CREATED_AT");
-            int columnIndexOrThrow5 = CursorUtils.getColumnIndexOrThrow(query, "UPDATED_AT");
-            int columnIndexOrThrow6 = CursorUtils.getColumnIndexOrThrow(query, "Id");
+            int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "REFERENCE_ID");
+            int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "FOLDER_ID");
+            int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(query, "RECORD_ID");
+            int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(query, "CREATED_AT");
+            int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(query, "UPDATED_AT");
+            int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(query, "Id");
             if (query.moveToFirst()) {
                 CounterState counterState2 = new CounterState();
                 counterState2.setFirstCount(query.isNull(columnIndexOrThrow) ? null : Integer.valueOf(query.getInt(columnIndexOrThrow)));
@@ -304,12 +306,12 @@ public final class FolderRecordDao extends AssociationDao {
         this.__db.assertNotSuspendingTransaction();
         Cursor query = DBUtil.query(this.__db, acquire, false, null);
         try {
-            int columnIndexOrThrow = CursorUtils.getColumnIndexOrThrow(query, "REFERENCE_ID");
-            int columnIndexOrThrow2 = CursorUtils.getColumnIndexOrThrow(query, "FOLDER_ID");
-            int columnIndexOrThrow3 = CursorUtils.getColumnIndexOrThrow(query, "RECORD_ID");
-            int columnIndexOrThrow4 = CursorUtils.getColumnIndexOrThrow(query, "CREATED_AT");
-            int columnIndexOrThrow5 = CursorUtils.getColumnIndexOrThrow(query, "UPDATED_AT");
-            int columnIndexOrThrow6 = CursorUtils.getColumnIndexOrThrow(query, "Id");
+            int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "REFERENCE_ID");
+            int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "FOLDER_ID");
+            int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(query, "RECORD_ID");
+            int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(query, "CREATED_AT");
+            int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(query, "UPDATED_AT");
+            int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(query, "Id");
             ArrayList arrayList = new ArrayList(query.getCount());
             while (query.moveToNext()) {
                 CounterState counterState = new CounterState();

@@ -1,6 +1,8 @@
 package unnamed;
 
+import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.ranges.RangesKt;
 import java.util.LinkedHashMap;
 import java.util.Map;
 

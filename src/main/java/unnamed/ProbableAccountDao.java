@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.room.util.CursorUtil;
+
 import androidx.room.RoomSQLiteQuery;
 
 import androidx.room.EntityInsertionAdapter;
@@ -144,15 +146,15 @@ public final class ProbableAccountDao  extends BaseProbableAccountDao {
     final Cursor _cursor = DatabaseQueries.query(appDatabase, _statement, false, null);
     try {
       // Columns are found by name, so the order of columns in SELECT * does not matter.
-      final int _cursorIndexOfProbableAccountId = CursorUtils.getColumnIndexOrThrow(_cursor, "PROBABLE_ACCOUNT_ID");
-      final int _cursorIndexOfName = CursorUtils.getColumnIndexOrThrow(_cursor, "NAME");
-      final int _cursorIndexOfLogoUrl = CursorUtils.getColumnIndexOrThrow(_cursor, "LOGO_URL");
-      final int _cursorIndexOfCreatedAt = CursorUtils.getColumnIndexOrThrow(_cursor, "CREATED_AT");
-      final int _cursorIndexOfUpdatedAt = CursorUtils.getColumnIndexOrThrow(_cursor, "UPDATED_AT");
-      final int _cursorIndexOfUnlockAccountMsg = CursorUtils.getColumnIndexOrThrow(_cursor, "UNLOCK_ACCOUNT_MSG");
-      final int _cursorIndexOfUnlockAccountTip = CursorUtils.getColumnIndexOrThrow(_cursor, "UNLOCK_ACCOUNT_TIP");
-      final int _cursorIndexOfPartnerUrl = CursorUtils.getColumnIndexOrThrow(_cursor, "PARTNER_URL");
-      final int _cursorIndexOfId = CursorUtils.getColumnIndexOrThrow(_cursor, "Id");
+      final int _cursorIndexOfProbableAccountId = CursorUtil.getColumnIndexOrThrow(_cursor, "PROBABLE_ACCOUNT_ID");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "NAME");
+      final int _cursorIndexOfLogoUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "LOGO_URL");
+      final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "CREATED_AT");
+      final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "UPDATED_AT");
+      final int _cursorIndexOfUnlockAccountMsg = CursorUtil.getColumnIndexOrThrow(_cursor, "UNLOCK_ACCOUNT_MSG");
+      final int _cursorIndexOfUnlockAccountTip = CursorUtil.getColumnIndexOrThrow(_cursor, "UNLOCK_ACCOUNT_TIP");
+      final int _cursorIndexOfPartnerUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "PARTNER_URL");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "Id");
       final ProbableAccount _result;
       if (_cursor.moveToFirst()) {
         _result = new ProbableAccount();
@@ -259,15 +261,15 @@ public final class ProbableAccountDao  extends BaseProbableAccountDao {
     final AppDatabase appDatabase = database;
     final Cursor _cursor = DatabaseQueries.query(appDatabase, _statement, false, null);
     try {
-      final int _cursorIndexOfProbableAccountId = CursorUtils.getColumnIndexOrThrow(_cursor, "PROBABLE_ACCOUNT_ID");
-      final int _cursorIndexOfName = CursorUtils.getColumnIndexOrThrow(_cursor, "NAME");
-      final int _cursorIndexOfLogoUrl = CursorUtils.getColumnIndexOrThrow(_cursor, "LOGO_URL");
-      final int _cursorIndexOfCreatedAt = CursorUtils.getColumnIndexOrThrow(_cursor, "CREATED_AT");
-      final int _cursorIndexOfUpdatedAt = CursorUtils.getColumnIndexOrThrow(_cursor, "UPDATED_AT");
-      final int _cursorIndexOfUnlockAccountMsg = CursorUtils.getColumnIndexOrThrow(_cursor, "UNLOCK_ACCOUNT_MSG");
-      final int _cursorIndexOfUnlockAccountTip = CursorUtils.getColumnIndexOrThrow(_cursor, "UNLOCK_ACCOUNT_TIP");
-      final int _cursorIndexOfPartnerUrl = CursorUtils.getColumnIndexOrThrow(_cursor, "PARTNER_URL");
-      final int _cursorIndexOfId = CursorUtils.getColumnIndexOrThrow(_cursor, "Id");
+      final int _cursorIndexOfProbableAccountId = CursorUtil.getColumnIndexOrThrow(_cursor, "PROBABLE_ACCOUNT_ID");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "NAME");
+      final int _cursorIndexOfLogoUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "LOGO_URL");
+      final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "CREATED_AT");
+      final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "UPDATED_AT");
+      final int _cursorIndexOfUnlockAccountMsg = CursorUtil.getColumnIndexOrThrow(_cursor, "UNLOCK_ACCOUNT_MSG");
+      final int _cursorIndexOfUnlockAccountTip = CursorUtil.getColumnIndexOrThrow(_cursor, "UNLOCK_ACCOUNT_TIP");
+      final int _cursorIndexOfPartnerUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "PARTNER_URL");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "Id");
       // The list is sized from getCount, and the loop runs on moveToNext, so an empty result gives
       // an empty list, never null.
       final List<ProbableAccount> _result = new ArrayList<ProbableAccount>(_cursor.getCount());
@@ -375,15 +377,15 @@ public final class ProbableAccountDao  extends BaseProbableAccountDao {
     final AppDatabase appDatabase = database;
     final Cursor _cursor = DatabaseQueries.query(appDatabase, _statement, false, null);
     try {
-      final int _cursorIndexOfProbableAccountId = CursorUtils.getColumnIndexOrThrow(_cursor, "PROBABLE_ACCOUNT_ID");
-      final int _cursorIndexOfName = CursorUtils.getColumnIndexOrThrow(_cursor, "NAME");
-      final int _cursorIndexOfLogoUrl = CursorUtils.getColumnIndexOrThrow(_cursor, "LOGO_URL");
-      final int _cursorIndexOfCreatedAt = CursorUtils.getColumnIndexOrThrow(_cursor, "CREATED_AT");
-      final int _cursorIndexOfUpdatedAt = CursorUtils.getColumnIndexOrThrow(_cursor, "UPDATED_AT");
-      final int _cursorIndexOfUnlockAccountMsg = CursorUtils.getColumnIndexOrThrow(_cursor, "UNLOCK_ACCOUNT_MSG");
-      final int _cursorIndexOfUnlockAccountTip = CursorUtils.getColumnIndexOrThrow(_cursor, "UNLOCK_ACCOUNT_TIP");
-      final int _cursorIndexOfPartnerUrl = CursorUtils.getColumnIndexOrThrow(_cursor, "PARTNER_URL");
-      final int _cursorIndexOfId = CursorUtils.getColumnIndexOrThrow(_cursor, "Id");
+      final int _cursorIndexOfProbableAccountId = CursorUtil.getColumnIndexOrThrow(_cursor, "PROBABLE_ACCOUNT_ID");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "NAME");
+      final int _cursorIndexOfLogoUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "LOGO_URL");
+      final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "CREATED_AT");
+      final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "UPDATED_AT");
+      final int _cursorIndexOfUnlockAccountMsg = CursorUtil.getColumnIndexOrThrow(_cursor, "UNLOCK_ACCOUNT_MSG");
+      final int _cursorIndexOfUnlockAccountTip = CursorUtil.getColumnIndexOrThrow(_cursor, "UNLOCK_ACCOUNT_TIP");
+      final int _cursorIndexOfPartnerUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "PARTNER_URL");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "Id");
       final List<ProbableAccount> _result = new ArrayList<ProbableAccount>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final ProbableAccount _item_1;
