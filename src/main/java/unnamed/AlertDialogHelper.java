@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -32,32 +33,32 @@ public class AlertDialogHelper {
 
     public static AlertDialogFragment showAlertDialog(HostActivity hostActivity, DialogActionListener dialogActionListener, int i, String str, String str2, String str3, String str4, int i2, boolean z) {
         FragmentManager fragmentManager = hostActivity.getSupportFragmentManager();
-        Fragment existing = fragmentManager.k0("alert_dialog");
+        Fragment existing = fragmentManager.findFragmentByTag("alert_dialog");
         // A fragment already registered under the shared tag gets its own transaction before the
         // new one is added.
         if (existing != null) {
             try {
-                androidx.fragment.app.j transaction = fragmentManager.n();
-                transaction.r(existing);
-                transaction.i();
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.remove(existing);
+                transaction.commit();
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
         AlertDialogFragment newInstance = AlertDialogFragment.newInstance(dialogActionListener, i, str, str2, str3, str4, i2);
         try {
-            androidx.fragment.app.j newTransaction = fragmentManager.n();
-            newTransaction.d(newInstance, "alert_dialog");
-            // z decides whether the transaction also calls g with the tag.
+            FragmentTransaction newTransaction = fragmentManager.beginTransaction();
+            newTransaction.add(newInstance, "alert_dialog");
+            // z decides whether the transaction also adds it to the back stack under the tag.
             if (z) {
-                newTransaction.g("alert_dialog");
+                newTransaction.addToBackStack("alert_dialog");
             }
-            newTransaction.i();
+            newTransaction.commit();
         } catch (Exception e) {
             e.printStackTrace();
         }
-        if (!fragmentManager.I0()) {
-            fragmentManager.g0();
+        if (!fragmentManager.isStateSaved()) {
+            fragmentManager.executePendingTransactions();
         }
         // Returned even if adding it threw.
         return newInstance;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.fragment.app.FragmentTransaction;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -28,12 +29,12 @@ public class AlertDialogUtils {
     public static void dismissAlertDialog(final HostActivity activity) {
         if (activity != null) {
             FragmentManager fragmentManager = activity.getSupportFragmentManager();
-            Fragment prev = fragmentManager.k0("alert_dialog");
+            Fragment prev = fragmentManager.findFragmentByTag("alert_dialog");
             if (prev != null) {
                 try {
-                    androidx.fragment.app.j ft = fragmentManager.n();
-                    ft.r(prev);
-                    ft.i();
+                    FragmentTransaction ft = fragmentManager.beginTransaction();
+                    ft.remove(prev);
+                    ft.commit();
                 } catch (Exception e) {
 
                 }
@@ -49,14 +50,14 @@ public class AlertDialogUtils {
     public static AlertDialogFragment showAlertDialog(final HostActivity activity, final ActivityCallback callback, final int iconId, final String alertIconColor, final String title,
                                                       final String message, final String positiveButtonText, final int errorCode, boolean commit) {
         FragmentManager fragmentManager = activity.getSupportFragmentManager();
-        Fragment prev = fragmentManager.k0("alert_dialog");
+        Fragment prev = fragmentManager.findFragmentByTag("alert_dialog");
         if (prev != null) {
             try {
                 // The removal has its own try block, so a failure here does not stop the new
                 // dialog from being created and added.
-                androidx.fragment.app.j ft = fragmentManager.n();
-                ft.r(prev);
-                ft.i();
+                FragmentTransaction ft = fragmentManager.beginTransaction();
+                ft.remove(prev);
+                ft.commit();
             } catch (Exception e) {
 
             }
@@ -65,17 +66,17 @@ public class AlertDialogUtils {
         AlertDialogFragment alertDialogFragment = AlertDialogFragment.newInstance(callback, iconId, alertIconColor, title, message, positiveButtonText, errorCode);
 
         try {
-            androidx.fragment.app.j ft = fragmentManager.n();
-            ft.d(alertDialogFragment, "alert_dialog");
+            FragmentTransaction ft = fragmentManager.beginTransaction();
+            ft.add(alertDialogFragment, "alert_dialog");
             if (commit) {
-                ft.g("alert_dialog");
+                ft.addToBackStack("alert_dialog");
             }
-            ft.i();
+            ft.commit();
         } catch (Exception e) {
 
         }
-        if (!fragmentManager.I0()) {
-            fragmentManager.g0();
+        if (!fragmentManager.isStateSaved()) {
+            fragmentManager.executePendingTransactions();
         }
         // The fragment is returned even if the add step threw. Callers such as
         // showAlertDialogCancelable therefore always get an instance to configure.

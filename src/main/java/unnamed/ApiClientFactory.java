@@ -1,5 +1,6 @@
 package unnamed;
 
+import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 public final class ApiClientFactory implements BindingFactory<ApiClient> {
@@ -10,7 +11,7 @@ public final class ApiClientFactory implements BindingFactory<ApiClient> {
     }
 
     public static ApiClient provideApiClient(ConfigManager configManager) {
-        return ProvidesChecks.checkNotNull(ApiModule.provideApiClient(configManager), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(ApiModule.provideApiClient(configManager), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     public static ApiClientFactory create(Provider<ConfigManager> provider) {

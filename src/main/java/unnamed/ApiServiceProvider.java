@@ -1,5 +1,6 @@
 package unnamed;
 
+import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 public final class ApiServiceProvider implements Provider {
@@ -7,6 +8,6 @@ public final class ApiServiceProvider implements Provider {
      * Returns what InstanceFactories.of builds from the module's navigator. No state is kept.
      */
     public static LoadingDialog provideService(ActivityModule2 module) {
-        return InstanceFactories.of(module.provideNavigator());
+        return Preconditions.checkNotNullFromProvides(module.provideNavigator());
     }
 }

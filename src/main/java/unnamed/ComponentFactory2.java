@@ -1,5 +1,6 @@
 package unnamed;
 
+import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 public final class ComponentFactory2 implements Provider {
@@ -18,6 +19,6 @@ public final class ComponentFactory2 implements Provider {
     }
 
     public static RecommendedPackagePresenter provideService(ActivityModule4 instance, ReadingPresenter activity2) {
-        return ProviderUtils.checkNotNull(instance.providePresenter(activity2));
+        return Preconditions.checkNotNullFromProvides(instance.providePresenter(activity2));
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
@@ -17,7 +18,7 @@ public final class ComponentProvider implements Provider<LoadingDialog> {
   }
 
   public static LoadingDialog provideFromComponent(AppModule instance) {
-    return ProvidesChecks.checkNotNullFromProvides(instance.provideDependency());
+    return Preconditions.checkNotNullFromProvides(instance.provideDependency());
   }
 
   @Override

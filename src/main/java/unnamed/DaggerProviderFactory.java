@@ -1,5 +1,6 @@
 package unnamed;
 
+import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 public final class DaggerProviderFactory implements Provider {
@@ -25,6 +26,6 @@ public final class DaggerProviderFactory implements Provider {
 
   public static ProvidedService provideInstance(AppModule module, ServiceDependency dependency) {
     // The module's result passes through checkProvided before it is returned.
-    return InstanceFactories.checkProvided(module.provideService(dependency));
+    return Preconditions.checkNotNullFromProvides(module.provideService(dependency));
   }
 }

@@ -1,10 +1,11 @@
 package unnamed;
 
+import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 public final class DependencyFactory implements Provider {
     public static ItemDao provideItemDao(DatabaseModule module, AppDatabase database) {
-        return ProvisionChecks.requireNonNull(module.provideItemDao(database));
+        return Preconditions.checkNotNullFromProvides(module.provideItemDao(database));
     }
 
     // Provision goes through the static method only

@@ -1,5 +1,6 @@
 package unnamed;
 
+import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
@@ -7,7 +8,7 @@ import javax.inject.Provider;
  */
 public final class DependencyProvider implements Provider<ProviderResult> {
     public static ProviderResult provide(ProviderModule providerModule, RequestConfig requestConfig) {
-        return ProviderUtils.wrap(providerModule.createService(requestConfig));
+        return Preconditions.checkNotNullFromProvides(providerModule.createService(requestConfig));
     }
 
     @Override

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import androidx.databinding.DataBindingUtil;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import android.content.Context;
@@ -78,9 +79,9 @@ public final class DeviceHistoryAdapter extends RecyclerView.Adapter<DeviceHisto
             if (numberOfMeasurements == null || numberOfMeasurements.length() == 0) {
                 isMeasurementCountEmpty = true;
             }
-            if (!isMeasurementCountEmpty && !NullChecks.areEqual(trendsDetailsHistoryRow.getMetricIdentifier(), "Sleep_Duration") && !NullChecks.areEqual(trendsDetailsHistoryRow.getMetricIdentifier(), "Deep_Sleep_Duration")
-                    && !NullChecks.areEqual(trendsDetailsHistoryRow.getMetricIdentifier(), "Light_Sleep_Duration") && !NullChecks.areEqual(trendsDetailsHistoryRow.getMetricIdentifier(), "Step_Count")
-                    && !NullChecks.areEqual(trendsDetailsHistoryRow.getMetricIdentifier(), "Calorie_Expended")) {
+            if (!isMeasurementCountEmpty && !Intrinsics.areEqual(trendsDetailsHistoryRow.getMetricIdentifier(), "Sleep_Duration") && !Intrinsics.areEqual(trendsDetailsHistoryRow.getMetricIdentifier(), "Deep_Sleep_Duration")
+                    && !Intrinsics.areEqual(trendsDetailsHistoryRow.getMetricIdentifier(), "Light_Sleep_Duration") && !Intrinsics.areEqual(trendsDetailsHistoryRow.getMetricIdentifier(), "Step_Count")
+                    && !Intrinsics.areEqual(trendsDetailsHistoryRow.getMetricIdentifier(), "Calorie_Expended")) {
                 this.binding.measurementCountText.setText(LocalizedStrings.getInstance().getString("NUMBER_OF_VALUES") + " : " + ConnectivityHelper.INSTANCE.format(Double.parseDouble(trendsDetailsHistoryRow.getNumberOfMeasurements())));
             }
             this.binding.timeText.setText(StringReplacer.replace(trendsDetailsHistoryRow.getDisplayTime(), "  ", " " + this.context.getString(StringResourceIds2.at) + " ", false, 4, (Object) null));

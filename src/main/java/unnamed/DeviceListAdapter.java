@@ -21,7 +21,7 @@ import org.jetbrains.annotations.NotNull;
  * Holds the list passed to the constructor, not a copy, so replaceDevices also changes the
  * caller's list.
  */
-public final class DeviceListAdapter extends RecyclerView.h<DeviceListAdapter.DeviceViewHolder> {
+public final class DeviceListAdapter extends RecyclerView.Adapter<DeviceListAdapter.DeviceViewHolder> {
     @NotNull
     public final List<HealthDevice> devices;
     @NotNull

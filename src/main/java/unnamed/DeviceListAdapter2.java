@@ -20,7 +20,7 @@ import org.jetbrains.annotations.Nullable;
  * Adapter that shows one row per device. The given list is kept, not copied, and updateDevices
  * mutates it, so it must be mutable and the caller sees changes.
  */
-public final class DeviceListAdapter2 extends RecyclerView.h<DeviceListAdapter2.DeviceViewHolder> {
+public final class DeviceListAdapter2 extends RecyclerView.Adapter<DeviceListAdapter2.DeviceViewHolder> {
     @NotNull
     public final List<HealthDevice> devices;
     @NotNull

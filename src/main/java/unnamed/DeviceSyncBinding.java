@@ -13,7 +13,7 @@ import com.hh.healthhub.core.ui.UbuntuMediumTextView;
 
 public class DeviceSyncBinding extends SyncingDeviceListItemBinding {
 
-    public static final ViewDataBinding.i sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * Maps each view id to its slot in the bindings array. Slot 0 is the root layout, which has no
      * id entry here.
@@ -31,7 +31,7 @@ public class DeviceSyncBinding extends SyncingDeviceListItemBinding {
 
     public DeviceSyncBinding(DataBindingComponent bindingComponent, View root) {
         // 7 slots: the root plus the six ids in sViewsWithIds.
-        this(bindingComponent, root, ViewDataBinding.A(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
     public DeviceSyncBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The casts read fixed slots that must match the values put in sViewsWithIds. Renumbering
@@ -46,21 +46,21 @@ public class DeviceSyncBinding extends SyncingDeviceListItemBinding {
             );
         this.rootLayout = (android.widget.RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
-        J(root);
-        x();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void x() {
+    public void invalidateAll() {
         synchronized(this) {
-                // Bit 0 marks the binding as dirty. s() reports true until j() clears the flags.
+                // Bit 0 marks the binding as dirty. hasPendingBindings() reports true until executeBindings() clears the flags.
                 mDirtyFlags = 0x1L;
         }
-        G();
+        requestRebind();
     }
 
     @Override
-    public boolean s() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -69,13 +69,13 @@ public class DeviceSyncBinding extends SyncingDeviceListItemBinding {
         return false;
     }
     @Override
-    public void j() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0x0L;
         }
     }
     /**
-     * All bits are set at construction. The constructor's call to x() then narrows this to 0x1.
+     * All bits are set at construction. The constructor's call to invalidateAll() then narrows this to 0x1.
      */
     public long mDirtyFlags = 0xffffffffffffffffL;
 }

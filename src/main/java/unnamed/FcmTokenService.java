@@ -52,7 +52,7 @@ public class FcmTokenService {
     }
 
     public static void fetchFcmToken(final Context context) {
-        FirebaseMessaging.f().i().b(r -> onFcmTokenComplete(context, r));
+        FirebaseMessaging.getInstance().getToken().addOnCompleteListener(r -> onFcmTokenComplete(context, r));
     }
 
     public static VersionCallback getCallback() {

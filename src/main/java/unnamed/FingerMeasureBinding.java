@@ -20,10 +20,10 @@ import com.hh.healthhub.new_activity.views.UbuntuMediumTextView;
  * 30 are the ids mapped below.
  */
 public class FingerMeasureBinding extends FingerMeasureBindingBase {
-   public static final ViewDataBinding.i sIncludes = null;
+   public static final ViewDataBinding.IncludedLayouts sIncludes = null;
    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
    /**
-    * Starts with every bit set, so all bindings read pending until j() clears them.
+    * Starts with every bit set, so all bindings read pending until executeBindings() clears them.
     */
    public long mDirtyFlags = -1L;
 
@@ -64,28 +64,28 @@ public class FingerMeasureBinding extends FingerMeasureBindingBase {
 
    public FingerMeasureBinding(DataBindingComponent bindingComponent, View root) {
       // The count 31 includes the root at index 0, which has no entry in sViewsWithIds.
-      this(bindingComponent, root, ViewDataBinding.A(bindingComponent, root, 31, sIncludes, sViewsWithIds));
+      this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 31, sIncludes, sViewsWithIds));
    }
 
    public FingerMeasureBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
       // A view whose layout type differs from its cast throws ClassCastException here.
       super(bindingComponent, root, 0, (UbuntuBoldTextView)bindings[16], (ImageButton)bindings[29], (UbuntuBoldTextView)bindings[28], (TextureView)bindings[1], (ConstraintLayout)bindings[0], (UbuntuBoldTextView)bindings[4], (UbuntuMediumTextView)bindings[7], (UbuntuBoldTextView)bindings[6], (TextureView)bindings[19], (ImageView)bindings[20], (ImageView)bindings[21], (ImageView)bindings[22], (ImageView)bindings[25], (ImageView)bindings[8], (ImageView)bindings[9], (ImageView)bindings[13], (ImageView)bindings[2], (ImageView)bindings[10], (ConstraintLayout)bindings[24], (ConstraintLayout)bindings[5], (ConstraintLayout)bindings[14], (CircularProgressIndicator)bindings[18], (ConstraintLayout)bindings[11], (UbuntuBoldTextView)bindings[26], (UbuntuLightTextView)bindings[27], (UbuntuBoldTextView)bindings[30], (UbuntuBoldTextView)bindings[12], (UbuntuMediumTextView)bindings[23], (UbuntuBoldTextView)bindings[15], (UbuntuBoldTextView)bindings[17], (ConstraintLayout)bindings[3]);
       this.rootLayout.setTag(null);
-      this.J(root);
+      this.setRootTag(root);
       // Marks the binding pending right after the views are wired up.
-      this.x();
+      this.invalidateAll();
    }
 
    @Override
-   public void j() {
-      // Run under the instance lock, the same lock s() and x() use.
+   public void executeBindings() {
+      // Run under the instance lock, the same lock hasPendingBindings() and invalidateAll() use.
       synchronized (this) {
          this.mDirtyFlags = 0L;
       }
    }
 
    @Override
-   public boolean s() {
+   public boolean hasPendingBindings() {
       // Any nonzero flag means bindings are still pending.
       synchronized (this) {
          if (this.mDirtyFlags != 0L) {
@@ -96,12 +96,12 @@ public class FingerMeasureBinding extends FingerMeasureBindingBase {
    }
 
    @Override
-   public void x() {
+   public void invalidateAll() {
       synchronized (this) {
-         // The flag is set under the lock before G() runs, so s() already sees pending work by
+         // The flag is set under the lock before requestRebind() runs, so hasPendingBindings() already sees pending work by
          // then.
          this.mDirtyFlags = 1L;
       }
-      this.G();
+      this.requestRebind();
    }
 }

@@ -61,21 +61,21 @@ public class HealthDataDetailFragment extends Fragment {
         pager.setAdapter(adapter);
         // Set after setAdapter, because the pager has no items before an adapter is attached.
         pager.setCurrentItem(activity.getCurrentPage());
-        pager.c(new ViewPager.i() {
+        pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void x5(int position) {
+            public void onPageScrollStateChanged(int position) {
 
             }
 
             @Override
-            public void H3(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             // Stores the new page and shows it 1-based: position 0 with 3 shared users reads "1 of
             // 3".
             @Override
-            public void F5(int position) {
+            public void onPageSelected(int position) {
                 activity.setCurrentPage(position);
                 activity.setPageCountText(position + 1 + " of " + activity.getRecordSharedUsers().size());
             }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import androidx.room.util.StringUtil;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import com.hh.healthhub.familyprofile.model.FamilyRelationshipModel;
@@ -65,19 +66,19 @@ public final class HealthHubResponseParser {
                 // optJSONObject yields null when "contents" is present but not an object. The null
                 // check below is the only guard against that.
                 JSONObject contents = jsonObject.optJSONObject("contents");
-                NullChecks.checkNotNull(contents);
+                Intrinsics.checkNotNull(contents);
                 JSONArray array;
                 if (contents.has("appointment_document_for_doctor")) {
                     // The same applies to the arrays: optJSONArray yields null for a value that is
                     // not an array.
                     array = contents.optJSONArray("appointment_document_for_doctor");
-                    NullChecks.checkNotNull(array);
+                    Intrinsics.checkNotNull(array);
                 } else {
                     if (!contents.has("prescriptions")) {
                         return records;
                     }
                     array = contents.optJSONArray("prescriptions");
-                    NullChecks.checkNotNull(array);
+                    Intrinsics.checkNotNull(array);
                 }
                 // Entries without an image_details object are dropped by parseRecordList, so the
                 // result can be shorter than the array.
@@ -97,7 +98,7 @@ public final class HealthHubResponseParser {
                         2047, null);
                 if (jsonObject.has("contents")) {
                     JSONObject contents = jsonObject.optJSONObject("contents");
-                    NullChecks.checkNotNull(contents);
+                    Intrinsics.checkNotNull(contents);
                     if (contents.has("start_consult_detail")) {
                         // getJSONObject throws when the value is not an object. The exception is
                         // rethrown to the caller, not mapped to defaults.
@@ -199,10 +200,10 @@ public final class HealthHubResponseParser {
                     // Both timestamps are stored as epoch milliseconds from Date.getTime(). A date
                     // that parseDate can't read reaches the null check instead.
                     Date createdAt = DateUtil.parseDate(JsonUtils.validateString(jsonObject.get("created_at"), ""));
-                    NullChecks.checkNotNull(createdAt);
+                    Intrinsics.checkNotNull(createdAt);
                     page.setCreatedAt(createdAt.getTime());
                     Date updatedAt = DateUtil.parseDate(JsonUtils.validateString(jsonObject.get("updated_at"), ""));
-                    NullChecks.checkNotNull(updatedAt);
+                    Intrinsics.checkNotNull(updatedAt);
                     page.setUpdatedAt(updatedAt.getTime());
                     // For file type 2 the page at position 0 is left out
                     Integer position;
@@ -256,22 +257,22 @@ public final class HealthHubResponseParser {
                 recordBo.setCarePartnerId(JsonUtils.getJsonValidateInt(ob, "care_partner_id", 0));
             } catch (Exception e) {}
             Date createdAt = DateUtil.parseDate(JsonUtils.validateString(ob.get("created_at"), ""));
-            NullChecks.checkNotNull(createdAt);
+            Intrinsics.checkNotNull(createdAt);
             recordBo.setCreatedAt(createdAt.getTime());
             Date updatedAt = DateUtil.parseDate(JsonUtils.validateString(ob.get("updated_at"), ""));
-            NullChecks.checkNotNull(updatedAt);
+            Intrinsics.checkNotNull(updatedAt);
             recordBo.setUpdatedAt(updatedAt.getTime());
             // uploaded_on must exist as a key, but an empty value falls back to created_at.
             // uploadedOn is therefore set whenever this method returns normally.
             String uploadedOn = JsonUtils.validateString(ob.get("uploaded_on"), "");
             if (!TextUtil.isEmpty(uploadedOn)) {
                 Date uploadedDate = DateUtil.parseDate(uploadedOn);
-                NullChecks.checkNotNull(uploadedDate);
+                Intrinsics.checkNotNull(uploadedDate);
                 recordBo.setUploadedOn(uploadedDate.getTime());
             } else {
                 // Fall back to the creation date
                 Date uploadedDate = DateUtil.parseDate(JsonUtils.validateString(ob.get("created_at"), ""));
-                NullChecks.checkNotNull(uploadedDate);
+                Intrinsics.checkNotNull(uploadedDate);
                 recordBo.setUploadedOn(uploadedDate.getTime());
             }
             try {
@@ -401,7 +402,7 @@ public final class HealthHubResponseParser {
                 FeedbackStatus feedbackStatus = new FeedbackStatus(null, false, 3, null);
                 if (jsonObject.has("data")) {
                     JSONObject data = jsonObject.optJSONObject("data");
-                    NullChecks.checkNotNull(data);
+                    Intrinsics.checkNotNull(data);
                     feedbackStatus.setFeedbackGiven(
                             JsonUtils.getJsonValidateBoolean(data, "appointment_feedback_given", true));
                 }
@@ -613,7 +614,7 @@ public final class HealthHubResponseParser {
                 // This key is required as an array. optJSONArray yields null when it is missing or
                 // of another type, and that null reaches the check.
                 JSONArray documents = item.optJSONArray("appointment_document_for_doctor");
-                NullChecks.checkNotNull(documents);
+                Intrinsics.checkNotNull(documents);
                 Collection<Integer> imageIds = parseImageIds(documents);
                 // Ids are stored as List.toString text; for example, ids 12 and 15 give "[12,
                 // 15]". With no ids the field keeps its default.
@@ -656,7 +657,7 @@ public final class HealthHubResponseParser {
                     null, false, null, 0, 0, null, null, null, null, 0.0, 0, null, null, -1, 8388607, null);
             if (jsonObject.has("contents")) {
                 JSONObject contents = jsonObject.optJSONObject("contents");
-                NullChecks.checkNotNull(contents);
+                Intrinsics.checkNotNull(contents);
                 model = parseConsultationData(contents);
             }
             return model;
@@ -721,7 +722,7 @@ public final class HealthHubResponseParser {
                 VideoEndCallDetails details = new VideoEndCallDetails(0, null, null, false, 15, null);
                 if (jsonObject.has("contents")) {
                     JSONObject contents = jsonObject.optJSONObject("contents");
-                    NullChecks.checkNotNull(contents);
+                    Intrinsics.checkNotNull(contents);
                     details.setOrderId(JsonUtils.getJsonValidateString(contents, "order_id", ""));
                     details.setAppointmentId(JsonUtils.getJsonValidateInt(contents, "appointment_id", 0));
                     details.setMessage(JsonUtils.getJsonValidateString(contents, "message", ""));

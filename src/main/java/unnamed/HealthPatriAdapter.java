@@ -157,7 +157,7 @@ public final class HealthPatriAdapter
                 ConstraintLayout constraintLayout = this.binding.parentView;
                 Intrinsics.checkNotNullExpressionValue(constraintLayout, "binding.parentView");
                 ConstraintSet clone = new ConstraintSet();
-                clone.p(constraintLayout);
+                clone.clone(constraintLayout);
                 // Edges 3 and 4 are top and bottom, and 0 is the parent id. Tying the name and
                 // action views to both parent edges centres them vertically once the value texts
                 // are gone.
@@ -166,7 +166,7 @@ public final class HealthPatriAdapter
                 clone.connect(this.binding.actionView.getId(), 3, 0, 3, 0);
                 clone.connect(this.binding.actionView.getId(), 4, 0, 4, 0);
                 clone.v(this.binding.colorIndicator.getId(), 110);
-                clone.i(constraintLayout);
+                clone.applyTo(constraintLayout);
             }
             // This runs for every row. colorCode must be a colour string Color.parseColor accepts,
             // or it throws IllegalArgumentException.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 public final class Injector implements Provider {
@@ -7,6 +8,6 @@ public final class Injector implements Provider {
      * Exposes the module's LoginPresenter binding as the LoginContract.
      */
     public static LoginContract provide(ActivityModule2 activityModule2, LoginPresenter loginPresenter) {
-        return Preconditions.d(activityModule2.bindLoginPresenter(loginPresenter));
+        return Preconditions.checkNotNullFromProvides(activityModule2.bindLoginPresenter(loginPresenter));
     }
 }

@@ -43,7 +43,7 @@ public class LocationHelper extends LocationCallbackBase {
         // Assumes the failure is a ResolvableError. Only status code 6 reaches the listener; other
         // codes are dropped, and exceptions from the listener are swallowed.
         Status status = ((ResolvableError) e).getStatus();
-        if (status.G() == 6) {
+        if (status.getStatusCode() == 6) {
             try {
                 LocationResultListener listener = this.listener;
                 if (listener != null) {
@@ -83,10 +83,10 @@ public class LocationHelper extends LocationCallbackBase {
      * Rebuilt on every start, so changes here take effect on the next start.
      */
     public final void createLocationRequest() {
-        locationRequest = LocationRequest.z();
-        locationRequest.g0(10000L);
-        locationRequest.f0(10000L);
-        locationRequest.i0(100);
+        locationRequest = LocationRequest.create();
+        locationRequest.setInterval(10000L);
+        locationRequest.setFastestInterval(10000L);
+        locationRequest.setPriority(100);
     }
 
     /**
@@ -198,7 +198,7 @@ public class LocationHelper extends LocationCallbackBase {
     @Override
     public void onLocationResult(@NotNull LocationResult locationResult) {
         super.onLocationResult(locationResult);
-        Location location = locationResult.z();
+        Location location = locationResult.getLastLocation();
         dispatchLocation(location);
     }
 

@@ -76,7 +76,7 @@ public class LocationTracker2 extends LocationCallback {
     public final void checkLocationSettings(){
         LocationSettingsRequest.Builder builder = new LocationSettingsRequest.Builder();
         builder.addLocationRequest(locationRequest);
-        builder.c(false);
+        builder.setAlwaysShow(false);
 
         LocationSettingsRequest locationSettingsRequest = builder.build();
 
@@ -104,9 +104,9 @@ public class LocationTracker2 extends LocationCallback {
      */
     public final void createLocationRequest() {
         locationRequest = LocationRequest.create();
-        locationRequest.g0(10000);
-        locationRequest.f0(10000);
-        locationRequest.i0(LocationRequest.PRIORITY_HIGH_ACCURACY);
+        locationRequest.setInterval(10000);
+        locationRequest.setFastestInterval(10000);
+        locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
     }
 
     public void notifyLocation(Location location) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
@@ -42,10 +43,10 @@ public final class Measurement {
                 return false;
             }
             // The constructor checks name and displayName for null.
-            if (!NullChecks.areEqual(this.name, measurement.name)) {
+            if (!Intrinsics.areEqual(this.name, measurement.name)) {
                 return false;
             }
-            if (!NullChecks.areEqual(this.displayName, measurement.displayName)) {
+            if (!Intrinsics.areEqual(this.displayName, measurement.displayName)) {
                 return false;
             }
             return true;
@@ -55,8 +56,8 @@ public final class Measurement {
 
     public Measurement(int id, @NotNull String name, @NotNull String displayName) {
         // Both checks run before any field is assigned.
-        NullChecks.checkNotNullParameter(name, "name");
-        NullChecks.checkNotNullParameter(displayName, "displayName");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(displayName, "displayName");
         this.id = id;
         this.name = name;
         this.displayName = displayName;

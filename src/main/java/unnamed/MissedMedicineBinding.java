@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 public class MissedMedicineBinding extends BaseBinding {
-    public static final ViewDataBinding.i INCLUDED_LAYOUTS = null;
+    public static final ViewDataBinding.IncludedLayouts INCLUDED_LAYOUTS = null;
     /**
      * Maps view ids to slots in the views array; slot 0 is the root, and slots 1 to 4 follow the
      * puts below.
@@ -29,11 +29,11 @@ public class MissedMedicineBinding extends BaseBinding {
 
     public MissedMedicineBinding(DataBindingComponent dataBindingComponent, View view) {
         // Five slots: the root plus the four ids in VIEWS_WITH_IDS.
-        this(dataBindingComponent, view, ViewDataBinding.A(dataBindingComponent, view, 5, INCLUDED_LAYOUTS, VIEWS_WITH_IDS));
+        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 5, INCLUDED_LAYOUTS, VIEWS_WITH_IDS));
     }
 
     @Override
-    public void j() {
+    public void executeBindings() {
         synchronized (this) {
             // Clears every dirty flag under the binding's lock.
             this.dirtyFlags = 0;
@@ -41,7 +41,7 @@ public class MissedMedicineBinding extends BaseBinding {
     }
 
     @Override
-    public boolean s() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // Reports pending changes while any flag bit is still set.
             return this.dirtyFlags != 0;
@@ -49,24 +49,24 @@ public class MissedMedicineBinding extends BaseBinding {
     }
 
     @Override
-    public void x() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Leaves exactly one flag set, then G() runs.
+            // Leaves exactly one flag set, then requestRebind() runs.
             this.dirtyFlags = 1;
         }
-        G();
+        requestRebind();
     }
 
     public MissedMedicineBinding(DataBindingComponent dataBindingComponent, View view, Object[] views) {
         // The array indexes follow VIEWS_WITH_IDS; when views[1] is null, no ToolbarBinding is
         // created and null is passed instead.
         super(dataBindingComponent, view, 0, (RelativeLayout) views[2], (RelativeLayout) views[3], (RecyclerView) views[4], views[1] != null ? ToolbarBinding.bind((View) views[1]) : null);
-        // Every bit is set until x() below narrows the flags to 1.
+        // Every bit is set until invalidateAll() below narrows the flags to 1.
         this.dirtyFlags = -1;
         RelativeLayout relativeLayout = (RelativeLayout) views[0];
         this.rootLayout = relativeLayout;
         relativeLayout.setTag((Object) null);
-        J(view);
-        x();
+        setRootTag(view);
+        invalidateAll();
     }
 }

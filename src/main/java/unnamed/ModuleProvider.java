@@ -1,5 +1,6 @@
 package unnamed;
 
+import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 public final class ModuleProvider implements Provider {
@@ -20,7 +21,7 @@ public final class ModuleProvider implements Provider {
    }
    
    public static BoundService provideInstance(ActivityModule module, BoundServiceImpl service) {
-	   return InstanceFactories.checkNotNull(module.bindService(service));
+	   return Preconditions.checkNotNullFromProvides(module.bindService(service));
     }
 
    @Override

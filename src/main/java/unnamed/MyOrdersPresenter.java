@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.fragment.app.FragmentTransaction;
 import android.content.Context;
 import android.os.Bundle;
 import android.widget.TextView;
@@ -49,7 +50,7 @@ public class MyOrdersPresenter implements MyOrdersContract{
     }
 
     @Override
-    public void openOrderDetailsFromList(androidx.fragment.app.j fragmentTransaction, String orderId, String orderType, City selectedCity) {
+    public void openOrderDetailsFromList(FragmentTransaction fragmentTransaction, String orderId, String orderType, City selectedCity) {
 
         Bundle bundle = new Bundle();
         bundle.putString("order_id", orderId);
@@ -62,7 +63,7 @@ public class MyOrdersPresenter implements MyOrdersContract{
     }
 
     @Override
-    public void openOrderDetailsById(androidx.fragment.app.j fragmentTransaction, String orderId) {
+    public void openOrderDetailsById(FragmentTransaction fragmentTransaction, String orderId) {
 
         // No order for this id means nothing to show. The user gets the NO_ORDER_YET toast and all
         // activities are finished.
@@ -85,7 +86,7 @@ public class MyOrdersPresenter implements MyOrdersContract{
     }
 
     @Override
-    public void openOrderTracker(androidx.fragment.app.j fragmentTransaction, String orderId) {
+    public void openOrderTracker(FragmentTransaction fragmentTransaction, String orderId) {
 
         Bundle bundle = new Bundle();
         bundle.putString("order_id", orderId);
@@ -112,7 +113,7 @@ public class MyOrdersPresenter implements MyOrdersContract{
     }
 
     @Override
-    public void navigateToScreen(androidx.fragment.app.j fragmentTransaction, OrderScreen currentScreen, OrderScreen newScreen, Bundle bundle) {
+    public void navigateToScreen(FragmentTransaction fragmentTransaction, OrderScreen currentScreen, OrderScreen newScreen, Bundle bundle) {
 
         if(newScreen == OrderScreen.MY_ORDER_LIST) {
             MyOrderListFragment fragment = new MyOrderListFragment();
@@ -120,9 +121,9 @@ public class MyOrdersPresenter implements MyOrdersContract{
             if(bundle != null)
                 fragment.setArguments(bundle);
 
-            fragmentTransaction.b(R.id.my_orders_fragment_container, fragment, "MyOrdersFragment");
-            fragmentTransaction.g("MyOrdersFragment");
-            fragmentTransaction.i();
+            fragmentTransaction.add(R.id.my_orders_fragment_container, fragment, "MyOrdersFragment");
+            fragmentTransaction.addToBackStack("MyOrdersFragment");
+            fragmentTransaction.commit();
             view.setCurrentScreen(newScreen);
 
         } else if(newScreen == OrderScreen.ORDER_DETAILS) {
@@ -130,9 +131,9 @@ public class MyOrdersPresenter implements MyOrdersContract{
             if(bundle != null)
                 fragment.setArguments(bundle);
             fragment.setPageType(currentScreen);
-            fragmentTransaction.b(R.id.my_orders_fragment_container, fragment, "OrderDetailsFragment");
-            fragmentTransaction.g("OrderDetailsFragment");
-            fragmentTransaction.i();
+            fragmentTransaction.add(R.id.my_orders_fragment_container, fragment, "OrderDetailsFragment");
+            fragmentTransaction.addToBackStack("OrderDetailsFragment");
+            fragmentTransaction.commit();
             view.setCurrentScreen(newScreen);
 
         } else if(newScreen == OrderScreen.ORDER_TRACKER) {
@@ -140,9 +141,9 @@ public class MyOrdersPresenter implements MyOrdersContract{
             if(bundle != null)
                 fragment.setArguments(bundle);
             fragment.setTab(currentScreen);
-            fragmentTransaction.b(R.id.my_orders_fragment_container, fragment, "RIOrderTrackerFragment");
-            fragmentTransaction.g("RIOrderTrackerFragment");
-            fragmentTransaction.i();
+            fragmentTransaction.add(R.id.my_orders_fragment_container, fragment, "RIOrderTrackerFragment");
+            fragmentTransaction.addToBackStack("RIOrderTrackerFragment");
+            fragmentTransaction.commit();
             view.setCurrentScreen(newScreen);
         }
     }

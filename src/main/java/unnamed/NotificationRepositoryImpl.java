@@ -92,7 +92,7 @@ public final class NotificationRepositoryImpl implements NotificationRepository 
             } else if (cached.isEmpty()) {
                 emitter.onNext(cached);
                 emitter.onComplete();
-            } else if (!emitter.a()) {
+            } else if (!emitter.isDisposed()) {
                 emitter.onError(new FetchException("Empty"));
             }
         } catch (Throwable e) {
@@ -105,16 +105,16 @@ public final class NotificationRepositoryImpl implements NotificationRepository 
                     emitter.onNext(unreadCount);
                     emitter.onNext(cached);
                     emitter.onComplete();
-                } else if (cached.isEmpty() && !emitter.a()) {
+                } else if (cached.isEmpty() && !emitter.isDisposed()) {
                     emitter.onError(new FetchException("Empty"));
-                } else if (!emitter.a()) {
+                } else if (!emitter.isDisposed()) {
                     emitter.onError(new FetchException("Internet"));
                 }
             } else if (e instanceof NullPointerException) {
-                if (!emitter.a()) {
+                if (!emitter.isDisposed()) {
                     emitter.onError(new FetchException("Empty"));
                 }
-            } else if (!emitter.a()) {
+            } else if (!emitter.isDisposed()) {
                 emitter.onError(e);
             }
         }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.fragment.app.FragmentTransaction;
 import android.content.Context;
 import android.os.Bundle;
 import android.widget.TextView;
@@ -11,9 +12,9 @@ import com.hh.healthhub.myorder.ui.order_activity.view.MyOrderView;
  * displays.
  */
 public interface OrderNavigation {
-    void showConfirm(androidx.fragment.app.j nav, String type, City model);
+    void showConfirm(FragmentTransaction nav, String type, City model);
 
-    void showInput(androidx.fragment.app.j nav, String type, String message, City model);
+    void showInput(FragmentTransaction nav, String type, String message, City model);
 
     /**
      * Builds an Order from the title, the dim flag and the animation type.
@@ -22,7 +23,7 @@ public interface OrderNavigation {
 
     void bindStatus(Context context, TextView orderStatus, MyOrderView.OrderScreen tab);
 
-    void showDetails(androidx.fragment.app.j nav, String orderId, String title, String status, int orderType, String totalMaterials, String totalAmount);
+    void showDetails(FragmentTransaction nav, String orderId, String title, String status, int orderType, String totalMaterials, String totalAmount);
 
-    void showPaymentResult(androidx.fragment.app.j nav, MyOrderView.OrderScreen activeTab, MyOrderView.OrderScreen parent, Bundle bundle);
+    void showPaymentResult(FragmentTransaction nav, MyOrderView.OrderScreen activeTab, MyOrderView.OrderScreen parent, Bundle bundle);
 }

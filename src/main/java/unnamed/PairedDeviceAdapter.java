@@ -19,7 +19,7 @@ import org.jetbrains.annotations.NotNull;
  * Lists the given devices; every row reports clicks to the one shared listener.
  */
 public final class PairedDeviceAdapter
-        extends RecyclerView.h<PairedDeviceAdapter.DeviceViewHolder> {
+        extends RecyclerView.Adapter<PairedDeviceAdapter.DeviceViewHolder> {
 
     @NotNull
     public final PairedDeviceAdapter.PairedClickListener pairedListener;

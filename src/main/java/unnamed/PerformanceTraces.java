@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import com.google.firebase.perf.metrics.Trace;
 
 import org.jetbrains.annotations.NotNull;
@@ -20,7 +22,7 @@ public final class PerformanceTraces {
      * PerformanceTrackerFactory.
      */
     @NotNull
-    public static final Lazy performanceTracker$delegate = Lazies.lazy(PerformanceTrackerFactory.INSTANCE);
+    public static final Lazy performanceTracker$delegate = LazyKt.lazy(PerformanceTrackerFactory.INSTANCE);
     public static final int traceCount = 8;
 
 

@@ -109,7 +109,7 @@ public class PharmacyFilterPresenter implements PharmacyFilterView {
 
         if (selectedFilterIndexAction != null) {
             try {
-                selectedFilterIndexAction.a(selectedFilterIndex == Integer.MAX_VALUE ? 0 : selectedFilterIndex);    // default select 1st filter
+                selectedFilterIndexAction.accept(selectedFilterIndex == Integer.MAX_VALUE ? 0 : selectedFilterIndex);    // default select 1st filter
             } catch (Exception ignored) {
                 Logger3.a(ignored.getMessage());
             }
@@ -128,7 +128,7 @@ public class PharmacyFilterPresenter implements PharmacyFilterView {
                 try {
                     filterContent.setSelected(true);
                     if (selectedContentAction != null) {
-                        selectedContentAction.a(filterContent);
+                        selectedContentAction.accept(filterContent);
                     }
                 } catch (Exception ignored) {
                     Logger3.a(ignored.getMessage());

@@ -1,5 +1,6 @@
 package unnamed;
 
+import dagger.internal.Preconditions;
 import com.hh.healthhub.outsideappsharing.view.AppChooserBottomSheetDialogFragment;
 import com.hh.healthhub.service_listing.pharmacy_listing.ui.filter.PharmacyListingFilterActivity;
 import com.hh.healthhub.service_listing.pharmacy_listing.ui.location_selection.PharmacyLocationSelectionActivity;
@@ -166,18 +167,18 @@ public final class PharmacyListingComponent {
         public PharmacyModule pharmacyModule;
 
         public PharmacyComponent build() {
-            InstanceFactories.checkBuilderRequirement(this.activityModule, ActivityModule.class);
-            InstanceFactories.checkBuilderRequirement(this.pharmacyModule, PharmacyModule.class);
+            Preconditions.checkBuilderRequirement(this.activityModule, ActivityModule.class);
+            Preconditions.checkBuilderRequirement(this.pharmacyModule, PharmacyModule.class);
             return new PharmacyListingComponentImpl(this.activityModule, this.pharmacyModule);
         }
 
         public Builder setAppModule(ActivityModule activityModule) {
-            this.activityModule = (ActivityModule) InstanceFactories.checkNotNull(activityModule);
+            this.activityModule = (ActivityModule) Preconditions.checkNotNullFromProvides(activityModule);
             return this;
         }
 
         public Builder setPharmacyModule(PharmacyModule pharmacyModule) {
-            this.pharmacyModule = (PharmacyModule) InstanceFactories.checkNotNull(pharmacyModule);
+            this.pharmacyModule = (PharmacyModule) Preconditions.checkNotNullFromProvides(pharmacyModule);
             return this;
         }
 

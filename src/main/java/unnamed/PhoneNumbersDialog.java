@@ -51,7 +51,7 @@ public class PhoneNumbersDialog extends BottomSheetDialog implements View.OnClic
         BottomSheetBehavior bottomSheetBehavior = BottomSheetBehavior.from((View) rootView.getParent());
 
         if (bottomSheetBehavior != null) {
-            bottomSheetBehavior.Y(new BottomSheetBehavior.BottomSheetCallback() {
+            bottomSheetBehavior.addBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
 
                 @Override
                 public void onSlide(View bottomSheet, float slideOffset) {

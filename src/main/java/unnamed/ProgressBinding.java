@@ -16,7 +16,7 @@ import com.hh.healthhub.new_activity.views.UbuntuMediumTextView;
  */
 public class ProgressBinding extends ProgressTitleBinding {
 
-    public static final ViewDataBinding.i sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     /**
@@ -28,29 +28,29 @@ public class ProgressBinding extends ProgressTitleBinding {
 
     public ProgressBinding(DataBindingComponent bindingComponent, View view) {
         // 3 is the number of view slots: the root plus two views.
-        this(bindingComponent, view, ViewDataBinding.A(bindingComponent, view, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 3, sIncludes, sViewsWithIds));
     }
 
     @Override
-    public void j() {
+    public void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean s() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
     }
 
     @Override
-    public void x() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1L;
         }
-        G();
+        requestRebind();
     }
 
     public ProgressBinding(DataBindingComponent bindingComponent, View view, Object[] objArr) {
@@ -58,8 +58,8 @@ public class ProgressBinding extends ProgressTitleBinding {
         ConstraintLayout constraintLayout = (ConstraintLayout) objArr[0];
         this.rootLayout = constraintLayout;
         constraintLayout.setTag(null);
-        J(view);
-        x();
+        setRootTag(view);
+        invalidateAll();
     }
 
     static {

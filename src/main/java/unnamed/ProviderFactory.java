@@ -1,5 +1,6 @@
 package unnamed;
 
+import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 public final class ProviderFactory implements Provider {
@@ -21,7 +22,7 @@ public final class ProviderFactory implements Provider {
      */
     public static ServiceInstance resolve(ServiceModule instance, ServiceInput input) {
         ServiceInstance result = instance.provideInstance(input);
-        return ProviderUtils.checkNotNull(result);
+        return Preconditions.checkNotNullFromProvides(result);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package unnamed;
 
+import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 public final class ProviderFactory2 implements Provider {
@@ -17,7 +18,7 @@ public final class ProviderFactory2 implements Provider {
      * The module is asked on every call, and this class keeps no cached value.
      */
     public static ConsultationDisposables provideValue(AppModule appModule) {
-        return InstanceFactories.checkNotNullFromProvides(appModule.provideConsultationDisposables());
+        return Preconditions.checkNotNullFromProvides(appModule.provideConsultationDisposables());
     }
 
     @Override // javax.inject.Provider

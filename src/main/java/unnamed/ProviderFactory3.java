@@ -1,5 +1,6 @@
 package unnamed;
 
+import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 public final class ProviderFactory3 implements Provider {
@@ -19,7 +20,7 @@ public final class ProviderFactory3 implements Provider {
      */
     public static LocationHelper provideInstance(ActivityModule module) {
         LocationHelper locationHelper =
-                Preconditions.d(module.getContext());
+                Preconditions.checkNotNullFromProvides(module.getContext());
         return locationHelper;
     }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 public final class ProviderFactory4 implements Provider {
@@ -7,6 +8,6 @@ public final class ProviderFactory4 implements Provider {
      * Delegates to the module, passing the result through ProviderUtils.checkNotNull.
      */
     public static PresenterContract create(ActivityModule2 activityModule2, PartnerDetailsPresenter partnerDetailsPresenter) {
-        return ProviderUtils.checkNotNull(activityModule2.providePresenter(partnerDetailsPresenter));
+        return Preconditions.checkNotNullFromProvides(activityModule2.providePresenter(partnerDetailsPresenter));
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
 
 public final class ProviderModule {
@@ -10,19 +11,19 @@ public final class ProviderModule {
 
     @NotNull
     public final ServicesNetworkContract provideServicesNetwork(@NotNull ServicesNetwork network) {
-        ParameterChecks.checkNotNull(network, "network");
+        Intrinsics.checkNotNullParameter(network, "network");
         return network;
     }
 
     @NotNull
     public final ServicesInteractorContract provideServicesInteractor(@NotNull ServicesInteractor interactor) {
-        ParameterChecks.checkNotNull(interactor, "interactor");
+        Intrinsics.checkNotNullParameter(interactor, "interactor");
         return interactor;
     }
 
     @NotNull
     public final ServicesSourceContract provideServicesSource(@NotNull ServicesSource source) {
-        ParameterChecks.checkNotNull(source, "source");
+        Intrinsics.checkNotNullParameter(source, "source");
         return source;
     }
 }

@@ -14,7 +14,7 @@ import com.hh.healthhub.R;
 
 import java.util.List;
 
-public class RecentSearchAdapter2 extends RecyclerView.h {
+public class RecentSearchAdapter2 extends RecyclerView.Adapter {
     public final LayoutInflater inflater;
     public final RecentSearchListener listener;
     public List<City2> items;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
@@ -32,15 +33,15 @@ public final class ReminderAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public List<ReminderModel> reminders = new ArrayList<>();
 
     public ReminderAdapter(@NotNull ReminderViewHolder.Listener listener, @NotNull Activity mActivity, boolean editable) {
-        NullChecks.checkParameterNotNull(listener, "listener");
-        NullChecks.checkParameterNotNull(mActivity, "mActivity");
+        Intrinsics.checkNotNullParameter(listener, "listener");
+        Intrinsics.checkNotNullParameter(mActivity, "mActivity");
         this.editable = editable;
         this.listener = listener;
         this.activity = mActivity;
     }
 
     public final void setReminders(@NotNull List<ReminderModel> mutableList) {
-        NullChecks.checkParameterNotNull(mutableList, "mutableList");
+        Intrinsics.checkNotNullParameter(mutableList, "mutableList");
         // An empty list keeps the current reminders, but the adapter is still notified and redraws
         // them.
         if (!mutableList.isEmpty()) {
@@ -52,7 +53,7 @@ public final class ReminderAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     @Override
     public void onBindViewHolder(@NotNull RecyclerView.ViewHolder holder, int position) {
-        NullChecks.checkParameterNotNull(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         // position must be below reminders.size(). The cast relies on every holder coming from
         // onCreateViewHolder.
         ReminderModel reminderModel = this.reminders.get(position);
@@ -63,15 +64,15 @@ public final class ReminderAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     @Override
     @NotNull
     public RecyclerView.ViewHolder onCreateViewHolder(@NotNull ViewGroup parent, int viewType) {
-        NullChecks.checkParameterNotNull(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
         ViewDataBinding viewDataBinding = BindingUtils.inflate(layoutInflater, R.layout.my_medicine_reminder_item, parent, false);
-        NullChecks.checkExpressionNotNull(viewDataBinding, "inflate(layoutInflater, \u2026           parent, false)");
+        Intrinsics.checkNotNullExpressionValue(viewDataBinding, "inflate(layoutInflater, \u2026           parent, false)");
         final ReminderItemBinding binding = (ReminderItemBinding) viewDataBinding;
         ReminderViewHolder.Listener listener = this.listener;
         // listener is a public nullable field, so clearing it after construction makes this check
         // throw.
-        NullChecks.checkNotNull(listener);
+        Intrinsics.checkNotNull(listener);
         return new ReminderViewHolder(binding, listener);
     }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
@@ -19,7 +20,7 @@ public final class ServiceFactory2 implements Provider {
     }
 
     public static BloodBankFilterService provideService(AppModule module, BloodBankFilterPresenter dependency) {
-        return InstanceFactories.requireNonNull(module.provideFilterService(dependency));
+        return Preconditions.checkNotNullFromProvides(module.provideFilterService(dependency));
     }
 
     /**

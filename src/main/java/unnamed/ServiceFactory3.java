@@ -1,5 +1,6 @@
 package unnamed;
 
+import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
@@ -29,6 +30,6 @@ public final class ServiceFactory3 implements Provider {
     }
 
     public static DataSource2 provideInstance(AppModule module, ServiceRepositoryImpl provider) {
-        return ProviderUtils.provideNonNull(module.provideDataSource(provider));
+        return Preconditions.checkNotNullFromProvides(module.provideDataSource(provider));
     }
 }

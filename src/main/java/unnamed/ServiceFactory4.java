@@ -1,5 +1,6 @@
 package unnamed;
 
+import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 public final class ServiceFactory4 implements Provider {
@@ -7,6 +8,6 @@ public final class ServiceFactory4 implements Provider {
      * The key is bound through the module and the result is wrapped by InstanceFactories.create.
      */
     public static ServiceRef provideService(ActivityModule2 module, ServiceKey key) {
-        return InstanceFactories.create(module.bindService(key));
+        return Preconditions.checkNotNullFromProvides(module.bindService(key));
     }
 }

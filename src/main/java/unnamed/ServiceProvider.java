@@ -1,5 +1,6 @@
 package unnamed;
 
+import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 public final class ServiceProvider implements Provider {
@@ -8,6 +9,6 @@ public final class ServiceProvider implements Provider {
      * InstanceFactories.create.
      */
     public static ConsultNetwork createService(ActivityModule3 this_, HealthApiClient api) {
-        return InstanceFactories.create(this_.provideConsultNetwork(api));
+        return Preconditions.checkNotNullFromProvides(this_.provideConsultNetwork(api));
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.core.content.ContextCompat;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -720,7 +721,7 @@ public class SharedUserProfileView extends LinearLayout {
         childLayout.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
 
         loader=new ProgressBar(getContext());
-        loader.setIndeterminateDrawable(DrawableUtils.e(getContext(),R.drawable.progress));
+        loader.setIndeterminateDrawable(ContextCompat.getDrawable(getContext(),R.drawable.progress));
         LayoutUtils2.b(childLayout,loader,-999,-999,0);
 
 

@@ -13,7 +13,7 @@ import com.hh.healthhub.report_interpretation.model.SpecialityBean;
 
 import java.util.List;
 
-public class SpecialityAdapter extends RecyclerView.h<RecyclerView.ViewHolder> {
+public class SpecialityAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public final LayoutInflater inflater;
     public final List<SpecialityBean> items;

@@ -17,7 +17,7 @@ import java.util.List;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-public final class StockDetailsAdapter extends RecyclerView.h<RecyclerView.ViewHolder> {
+public final class StockDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     @Nullable
     public Activity mActivity;
     @Nullable

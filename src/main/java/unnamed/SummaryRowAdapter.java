@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import androidx.databinding.DataBindingUtil;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import android.annotation.SuppressLint;
@@ -27,8 +28,8 @@ public final class SummaryRowAdapter extends RecyclerView.Adapter<SummaryRowAdap
 	public SummaryRowAdapter(@NotNull final List<SummaryItem> listRowData, @NotNull final OnRowClickListener clickListener)
 	{
 		super();
-		NullChecks.checkNotNullParameter(listRowData, "listRowData");
-		NullChecks.checkNotNullParameter(clickListener, "clickListener");
+		Intrinsics.checkNotNullParameter(listRowData, "listRowData");
+		Intrinsics.checkNotNullParameter(clickListener, "clickListener");
 		// The caller's list is kept by reference, so replaceRows clears and refills that same
 		// list; it must be mutable.
 		this.rows = listRowData;
@@ -37,7 +38,7 @@ public final class SummaryRowAdapter extends RecyclerView.Adapter<SummaryRowAdap
 
 	public final void replaceRows(@NotNull final List<SummaryItem> list)
 	{
-		NullChecks.checkNotNullParameter(list, "list");
+		Intrinsics.checkNotNullParameter(list, "list");
 		this.rows.clear();
 		this.rows.addAll(list);
 		// Full refresh: every visible row is rebound.
@@ -47,7 +48,7 @@ public final class SummaryRowAdapter extends RecyclerView.Adapter<SummaryRowAdap
 	@Override
 	public void onBindViewHolder(@NotNull final SummaryViewHolder holder, final int position)
 	{
-		NullChecks.checkNotNullParameter(holder, "holder");
+		Intrinsics.checkNotNullParameter(holder, "holder");
 		// position must lie within rows, whose size getItemCount reports.
 		holder.bind(this.rows.get(position), this.clickListener);
 	}
@@ -56,7 +57,7 @@ public final class SummaryRowAdapter extends RecyclerView.Adapter<SummaryRowAdap
 	@NotNull
 	public SummaryViewHolder onCreateViewHolder(@NotNull final ViewGroup parent, final int viewType)
 	{
-		NullChecks.checkNotNullParameter(parent, "parent");
+		Intrinsics.checkNotNullParameter(parent, "parent");
 		return SummaryViewHolder.factory.create(parent);
 	}
 
@@ -82,15 +83,15 @@ public final class SummaryRowAdapter extends RecyclerView.Adapter<SummaryRowAdap
 
 		public SummaryViewHolder(@NotNull final StatsItemBinding binding, @NotNull final Context mContext) {
 			super(binding.getRoot());
-			NullChecks.checkNotNullParameter(binding, "binding");
-			NullChecks.checkNotNullParameter(mContext, "mContext");
+			Intrinsics.checkNotNullParameter(binding, "binding");
+			Intrinsics.checkNotNullParameter(mContext, "mContext");
 			this.binding = binding;
 			this.mContext = mContext;
 		}
 
 		public final void bind(@NotNull final SummaryItem rowViewData, @NotNull final OnRowClickListener listener) {
-			NullChecks.checkNotNullParameter(rowViewData, "rowViewData");
-			NullChecks.checkNotNullParameter(listener, "listener");
+			Intrinsics.checkNotNullParameter(rowViewData, "rowViewData");
+			Intrinsics.checkNotNullParameter(listener, "listener");
 			this.binding.setViewModel(rowViewData);
 			Logger5.LogWriter.log("SummaryViewHolder", "binding.data.lastReadDateTime: " + rowViewData.getLastReadDateTime() + " " + rowViewData.getLastReadValue());
 			final String rowKey = rowViewData.getRowKey();
@@ -102,9 +103,9 @@ public final class SummaryRowAdapter extends RecyclerView.Adapter<SummaryRowAdap
 			if (TextUtils2.hasText(iconUrl)) {
 				final AppNavigator navigator = AppContext.navigator;
 				// AppContext.navigator must be set before any row with an icon URL is bound.
-				NullChecks.checkNotNull(navigator);
+				Intrinsics.checkNotNull(navigator);
 				final ImageView imageView = this.binding.closeImage;
-				NullChecks.checkNotNullExpressionValue(imageView, "binding.itemSummaryRowIcon");
+				Intrinsics.checkNotNullExpressionValue(imageView, "binding.itemSummaryRowIcon");
 				navigator.loadIcon(imageView, iconUrl);
 			}
 			final String summaryColor = instance.getSummaryColor(rowKey);
@@ -157,16 +158,16 @@ public final class SummaryRowAdapter extends RecyclerView.Adapter<SummaryRowAdap
 		{
 			@NotNull
 			public final SummaryViewHolder create(@NotNull final ViewGroup parent) {
-				NullChecks.checkNotNullParameter(parent, "parent");
+				Intrinsics.checkNotNullParameter(parent, "parent");
 				// attachToParent is false because RecyclerView attaches item views itself.
 				final ViewDataBinding inflate = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), LabLayoutIds.item_summary_row_lab_parameters, parent, false);
-				NullChecks.checkNotNullExpressionValue(inflate, "inflate(layoutInflater, \u2026           parent, false)");
+				Intrinsics.checkNotNullExpressionValue(inflate, "inflate(layoutInflater, \u2026           parent, false)");
 				// The inflated layout's binding must be a StatsItemBinding or this cast throws
 				// ClassCastException.
 				final StatsItemBinding statsBinding = (StatsItemBinding) inflate;
 				final ViewHolderFactory companion = SummaryViewHolder.factory;
 				final Context context = parent.getContext();
-				NullChecks.checkNotNullExpressionValue(context, "parent.context");
+				Intrinsics.checkNotNullExpressionValue(context, "parent.context");
 				return new SummaryViewHolder(statsBinding, context);
 			}
 

@@ -18,7 +18,7 @@ import com.hh.healthhub.trackmymedicine.pickers.bottomsheets.DisallowInterceptVi
  */
 public class TmmBottomSheetBinding extends TmmBottomSheetBindingBase {
 
-    public static final ViewDataBinding.i sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * Maps view ids to binding slots. Slot 0 is the root DisallowInterceptView, hence 6 slots in
      * total.
@@ -38,31 +38,31 @@ public class TmmBottomSheetBinding extends TmmBottomSheetBindingBase {
     public long dirtyFlags = -1L;
 
     public TmmBottomSheetBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.A(bindingComponent, root, 6,
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6,
                 sIncludes, sViewsWithIds));
     }
 
     @Override
-    public void j() {
+    public void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean s() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0L;
         }
     }
 
     @Override
-    public void x() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Marks the binding dirty before G() is asked to rebind.
+            // Marks the binding dirty before requestRebind() is asked to rebind.
             dirtyFlags = 1;
         }
-        G();
+        requestRebind();
     }
 
     public TmmBottomSheetBinding(DataBindingComponent bindingComponent, View root,
@@ -75,7 +75,7 @@ public class TmmBottomSheetBinding extends TmmBottomSheetBindingBase {
         );
         this.bottomSheet = (DisallowInterceptView) bindings[0];
         this.bottomSheet.setTag(null);
-        J(root);
-        x();
+        setRootTag(root);
+        invalidateAll();
     }
 }

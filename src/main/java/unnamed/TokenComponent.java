@@ -1,23 +1,24 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
 
 public final class TokenComponent {
     @NotNull
     public final TokenInteractorContract provideTokenInteractor(@NotNull TokenInteractor interactor) {
-        ParameterChecks.checkNotNull(interactor, "interactor");
+        Intrinsics.checkNotNullParameter(interactor, "interactor");
         return interactor;
     }
 
     @NotNull
     public final TokenNetworkContract provideTokenRemoter(@NotNull TokenNetwork network) {
-        ParameterChecks.checkNotNull(network, "network");
+        Intrinsics.checkNotNullParameter(network, "network");
         return network;
     }
 
     @NotNull
     public final TokenSourceContract provideTokenSource(@NotNull TokenSource source) {
-        ParameterChecks.checkNotNull(source, "source");
+        Intrinsics.checkNotNullParameter(source, "source");
         return source;
     }
 }

@@ -29,19 +29,19 @@ public class ToolbarDevicesBinding extends DevicesLayoutBinding {
       this.rootLayout = (RelativeLayout) bindings[0];
       this.rootLayout.setTag(null);
       this.setRootTag(view);
-      this.x();
+      this.invalidateAll();
    }
 
    // Clears the dirty flags; this layout has no variables to bind.
    @Override
-   public void j() {
+   public void executeBindings() {
       synchronized (this) {
          mDirtyFlags = 0L;
       }
    }
 
    @Override
-   public boolean s() {
+   public boolean hasPendingBindings() {
       synchronized (this) {
          if (mDirtyFlags != 0L) {
             return true;
@@ -52,10 +52,10 @@ public class ToolbarDevicesBinding extends DevicesLayoutBinding {
 
    // Marks everything dirty and schedules a rebind.
    @Override
-   public void x() {
+   public void invalidateAll() {
       synchronized (this) {
          mDirtyFlags = 1L;
       }
-      G();
+      requestRebind();
    }
 }

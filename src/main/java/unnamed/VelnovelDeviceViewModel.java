@@ -85,7 +85,7 @@ public class VelnovelDeviceViewModel extends AndroidViewModel {
                 emitter.onNext(new ArrayList<>());
                 emitter.onComplete();
             } catch (Throwable e) {
-                if (!emitter.a()) {
+                if (!emitter.isDisposed()) {
                     emitter.onError(e);
                 }
             }
@@ -110,7 +110,7 @@ public class VelnovelDeviceViewModel extends AndroidViewModel {
                 emitter.onNext((new ArrayList<>()));
                 emitter.onComplete();
             } catch (Throwable e) {
-                if (!emitter.a()) {
+                if (!emitter.isDisposed()) {
                     emitter.onError(e);
                 }
             }

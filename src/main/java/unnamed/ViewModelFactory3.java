@@ -1,5 +1,7 @@
 package unnamed;
 
+import dagger.Lazy;
+import dagger.internal.DoubleCheck;
 public final class ViewModelFactory3 implements Provider {
     public final Provider<SessionRepository> sessionProvider;
     public final Provider<SettingsRepository> settingsProvider;
@@ -17,8 +19,8 @@ public final class ViewModelFactory3 implements Provider {
     @Override
     public final Object get() {
         SessionRepository sessionRepository = this.sessionProvider.get();
-        Lazy settingsProviderLazy = Providers.lazy(this.settingsProvider);
-        Lazy storageHelperLazy = Providers.lazy(this.storageProvider);
+        Lazy settingsProviderLazy = DoubleCheck.lazy(this.settingsProvider);
+        Lazy storageHelperLazy = DoubleCheck.lazy(this.storageProvider);
         LoggerImpl loggerImpl = this.loggerProvider.get();
         return new ViewModelImpl(sessionRepository, settingsProviderLazy, storageHelperLazy, loggerImpl);
     }

@@ -18,7 +18,7 @@ import com.hh.healthhub.new_activity.views.WalkThroughCirclePageIndicator;
  */
 public class WalkThroughActivityBinding extends WalkThroughBindingBase {
 
-    public static final ViewDataBinding.i sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * Maps view ids to slots in the objArr array. Slot 0 is the root layout.
      */
@@ -32,29 +32,29 @@ public class WalkThroughActivityBinding extends WalkThroughBindingBase {
 
     public WalkThroughActivityBinding(DataBindingComponent bindingComponent, View view) {
         // 6 is the number of view slots, so objArr is indexed 0 to 5.
-        this(bindingComponent, view, ViewDataBinding.A(bindingComponent, view, 6, sIncludes, sViewsWithIds));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 6, sIncludes, sViewsWithIds));
     }
 
     @Override
-    public void j() {
+    public void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean s() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
     }
 
     @Override
-    public void x() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1L;
         }
-        G();
+        requestRebind();
     }
 
     public WalkThroughActivityBinding(DataBindingComponent bindingComponent, View view, Object[] objArr) {
@@ -62,8 +62,8 @@ public class WalkThroughActivityBinding extends WalkThroughBindingBase {
         RelativeLayout relativeLayout = (RelativeLayout) objArr[0];
         this.rootLayout = relativeLayout;
         relativeLayout.setTag(null);
-        J(view);
-        x();
+        setRootTag(view);
+        invalidateAll();
     }
 
     static {
