@@ -1,7 +1,6 @@
 package unnamed;
 
 import kotlin.jvm.internal.Intrinsics;
-import androidx.room.util.StringUtil;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import com.hh.healthhub.familyprofile.model.FamilyRelationshipModel;
 import com.hh.healthhub.mycareteam.model.DoctorDataModel;

@@ -1,6 +1,5 @@
 package unnamed;
 
-import androidx.room.util.StringUtil;
 import android.graphics.Color;
 import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.Drawable;
