@@ -1,5 +1,6 @@
 package unnamed
 
+import io.reactivex.disposables.CompositeDisposable
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.hh.healthhub.bpmonitor.model.BpMapValueRequestModel
@@ -14,7 +15,7 @@ class BpMonitorViewModel(source: BpMapValueConverter) : ViewModel(){
 
     private var job: Job? = null
     var repository: BpMapValueConverter = source
-    val loader = ConsultationDisposables()
+    val loader = CompositeDisposable()
     private val exceptionHandler = BpExceptionHandler(this)
     val messageLiveData = MutableLiveData<String>()
     val errorLiveData = MutableLiveData<ApiException>()

@@ -1,5 +1,6 @@
 package unnamed;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
@@ -32,14 +33,14 @@ public final class ConsultRepository implements ConsultApi {
     * all calls on this instance.
     */
    @NotNull
-   public ConsultationDisposables disposables;
+   public CompositeDisposable disposables;
    
    /**
     * Both collaborators come in through constructor injection and are stored as given. The
     * repository field is filled later by setRepository.
     */
    @Inject
-   public ConsultRepository(@NotNull ConsultApiService source, @NotNull ConsultationDisposables disposable) {
+   public ConsultRepository(@NotNull ConsultApiService source, @NotNull CompositeDisposable disposable) {
       Intrinsics.checkNotNullParameter(source, "source");
       Intrinsics.checkNotNullParameter(disposable, "disposable");
       this.apiService = source;
@@ -73,7 +74,7 @@ public final class ConsultRepository implements ConsultApi {
       // The handle from subscribe goes into the shared bag instead of being returned, so callers
       // cannot reach it from this method.
       Disposable subscription = scheduled.subscribe(successAction, value -> forwardOrderStatusError(onError, value));
-      ConsultationDisposables bag = this.disposables;
+      CompositeDisposable bag = this.disposables;
       bag.add(subscription);
 
    }
@@ -100,7 +101,7 @@ public final class ConsultRepository implements ConsultApi {
       Function1 onError = new MedicineError(callback);
 
       Disposable subscription = scheduled.subscribe(successAction, value -> forwardMedicineError(onError, value));
-      ConsultationDisposables bag = this.disposables;
+      CompositeDisposable bag = this.disposables;
       bag.add(subscription);
 
    }
@@ -126,7 +127,7 @@ public final class ConsultRepository implements ConsultApi {
       Function1 onError = new RecordsError(callback);
 
       Disposable subscription = scheduled.subscribe(successAction, value -> forwardRecordsError(onError, value));
-      ConsultationDisposables bag = this.disposables;
+      CompositeDisposable bag = this.disposables;
       bag.add(subscription);
 
    }
@@ -155,7 +156,7 @@ public final class ConsultRepository implements ConsultApi {
       Function1 onError = new ConsentError(callback);
 
       Disposable subscription = scheduled.subscribe(successAction, value -> forwardConsentError(onError, value));
-      ConsultationDisposables bag = this.disposables;
+      CompositeDisposable bag = this.disposables;
       bag.add(subscription);
 
    }
@@ -181,7 +182,7 @@ public final class ConsultRepository implements ConsultApi {
       Function1 onError = new VideoDetailsError(callback);
 
       Disposable subscription = scheduled.subscribe(successAction, value -> forwardVideoDetailsError(onError, value));
-      ConsultationDisposables bag = this.disposables;
+      CompositeDisposable bag = this.disposables;
       bag.add(subscription);
 
    }
@@ -207,7 +208,7 @@ public final class ConsultRepository implements ConsultApi {
       Function1 onError = new WhatsUpConsentError(callback);
 
       Disposable subscription = scheduled.subscribe(successAction, value -> forwardWhatsUpConsentError(onError, value));
-      ConsultationDisposables bag = this.disposables;
+      CompositeDisposable bag = this.disposables;
       bag.add(subscription);
 
    }
@@ -233,7 +234,7 @@ public final class ConsultRepository implements ConsultApi {
       Function1 onError = new LanguageError(languagecallback);
 
       Disposable subscription = scheduled.subscribe(successAction, value -> forwardLanguageError(onError, value));
-      ConsultationDisposables bag = this.disposables;
+      CompositeDisposable bag = this.disposables;
       bag.add(subscription);
 
    }
@@ -259,7 +260,7 @@ public final class ConsultRepository implements ConsultApi {
       Function1 onError = new RecordSummaryError(callback);
 
       Disposable subscription = scheduled.subscribe(successAction, value -> forwardRecordSummaryError(onError, value));
-      ConsultationDisposables bag = this.disposables;
+      CompositeDisposable bag = this.disposables;
       bag.add(subscription);
 
    }
@@ -284,7 +285,7 @@ public final class ConsultRepository implements ConsultApi {
       Function1 onError = new ChatError(callback);
 
       Disposable subscription = scheduled.subscribe(successAction, value -> forwardChatMessageError(onError, value));
-      ConsultationDisposables bag = this.disposables;
+      CompositeDisposable bag = this.disposables;
       bag.add(subscription);
 
    }
@@ -309,7 +310,7 @@ public final class ConsultRepository implements ConsultApi {
       Function1 onError = new ConsultListError(callback);
 
       Disposable subscription = scheduled.subscribe(successAction, value -> forwardConsultListError(onError, value));
-      ConsultationDisposables bag = this.disposables;
+      CompositeDisposable bag = this.disposables;
       bag.add(subscription);
 
    }
@@ -332,7 +333,7 @@ public final class ConsultRepository implements ConsultApi {
       Function1 onError = new VideoEndError(callback);
 
       Disposable subscription = scheduled.subscribe(successAction, value -> forwardVideoEndError(onError, value));
-      ConsultationDisposables bag = this.disposables;
+      CompositeDisposable bag = this.disposables;
       bag.add(subscription);
 
    }
@@ -357,7 +358,7 @@ public final class ConsultRepository implements ConsultApi {
       Function1 onError = new ConsultationError(callback);
 
       Disposable subscription = scheduled.subscribe(successAction, value -> forwardConsultationError(onError, value));
-      ConsultationDisposables bag = this.disposables;
+      CompositeDisposable bag = this.disposables;
       bag.add(subscription);
 
    }
@@ -380,7 +381,7 @@ public final class ConsultRepository implements ConsultApi {
       Function1 onError = new VideoCallError(callback);
 
       Disposable subscription = scheduled.subscribe(successAction, value -> forwardVideoCallError(onError, value));
-      ConsultationDisposables bag = this.disposables;
+      CompositeDisposable bag = this.disposables;
       bag.add(subscription);
 
    }
@@ -406,7 +407,7 @@ public final class ConsultRepository implements ConsultApi {
       Function1 onError = new ShareError(callback);
 
       Disposable subscription = scheduled.subscribe(successAction, value -> forwardShareError(onError, value));
-      ConsultationDisposables bag = this.disposables;
+      CompositeDisposable bag = this.disposables;
       bag.add(subscription);
 
    }

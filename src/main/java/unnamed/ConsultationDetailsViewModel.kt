@@ -1,5 +1,6 @@
 package unnamed
 
+import io.reactivex.disposables.CompositeDisposable
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -25,7 +26,7 @@ class  ConsultationDetailsViewModel(private val interactor: ConsultApi):ViewMode
     val recordsMessage = MutableLiveData<String>()
     val orderMessage = MutableLiveData<String>()
     val networkState = MutableLiveData<LoadingState>()
-    val eventBus = ConsultationDisposables()
+    val eventBus = CompositeDisposable()
     val shareMessage = MutableLiveData<String>()
     val medicineDrug = MutableLiveData<MedicineDrugModel>()
     val languageMessage = MutableLiveData<String>()

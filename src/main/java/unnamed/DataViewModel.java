@@ -1,5 +1,6 @@
 package unnamed;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -7,7 +8,7 @@ import androidx.lifecycle.ViewModel;
 
 public class DataViewModel extends ViewModel {
 
-    public final ConsultationDisposables compositeDisposable = new ConsultationDisposables();
+    public final CompositeDisposable compositeDisposable = new CompositeDisposable();
 
     public final Repository screeningDataSource = new SiteLocationRepository();
 

@@ -1,5 +1,6 @@
 package unnamed
 
+import io.reactivex.disposables.CompositeDisposable
 import kotlinx.coroutines.Dispatchers
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -22,7 +23,7 @@ class HealthDevicesViewModel(
     /**
      * Holds every scan and pair subscription started by this view model.
      */
-    private val disposables = ConsultationDisposables()
+    private val disposables = CompositeDisposable()
     val vendorQueue: Queue<Int> = LinkedList()
 
     fun excludeSavedAndConnected(

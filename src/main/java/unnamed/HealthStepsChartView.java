@@ -1,5 +1,6 @@
 package unnamed;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.ObservableEmitter;
@@ -65,7 +66,7 @@ public class HealthStepsChartView extends FrameLayout implements View.OnClickLis
 
     public final ChartDataSource repository = new RecordRepository2(chartConfig, chartStyle);
 
-    public final ConsultationDisposables disposables = new ConsultationDisposables();
+    public final CompositeDisposable disposables = new CompositeDisposable();
 
     /**
      * Casting truncates toward zero rather than rounding, so 1234.9 is shown as "1234".

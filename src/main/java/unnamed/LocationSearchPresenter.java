@@ -1,5 +1,6 @@
 package unnamed;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import android.content.Context;
@@ -23,7 +24,7 @@ import javax.inject.Inject;
 public class LocationSearchPresenter implements LocalityPresenter, LocationSearchContract {
 
     public final CityRepository cityRepository;
-    public final ConsultationDisposables compositeDisposable;
+    public final CompositeDisposable compositeDisposable;
 
     public int pageIndex;
 
@@ -39,7 +40,7 @@ public class LocationSearchPresenter implements LocalityPresenter, LocationSearc
     public LocationHelper locationHelper;
 
     @Inject
-    public LocationSearchPresenter(CityRepository cityRepository, ConsultationDisposables compositeDisposable) {
+    public LocationSearchPresenter(CityRepository cityRepository, CompositeDisposable compositeDisposable) {
         this.cityRepository = cityRepository;
         this.compositeDisposable = compositeDisposable;
     }

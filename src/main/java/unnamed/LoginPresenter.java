@@ -1,5 +1,6 @@
 package unnamed;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import android.util.Pair;
@@ -16,11 +17,11 @@ import org.json.JSONObject;
 public class LoginPresenter implements LoginContract {
 
     public final LoginRepository repository;
-    public final ConsultationDisposables disposables;
+    public final CompositeDisposable disposables;
     public LoginView listener;
 
     @Inject
-    public LoginPresenter(LoginRepository repository, ConsultationDisposables disposables) {
+    public LoginPresenter(LoginRepository repository, CompositeDisposable disposables) {
         this.repository = repository;
         this.disposables = disposables;
     }

@@ -1,5 +1,6 @@
 package unnamed
 
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
 import javax.inject.Inject
@@ -11,7 +12,7 @@ import javax.inject.Inject
 class NotificationListPresenter @Inject constructor(private var source: NotificationRepository) :
         NotificationListContract {
 
-    private val disposables = ConsultationDisposables()
+    private val disposables = CompositeDisposable()
 
     override fun loadNotifications(
         model: NotificationModel,

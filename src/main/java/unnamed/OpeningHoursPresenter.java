@@ -1,5 +1,6 @@
 package unnamed;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import android.graphics.Typeface;
 import android.text.Spannable;
@@ -19,12 +20,12 @@ import javax.inject.Inject;
 public class OpeningHoursPresenter implements OpeningHoursContract {
 
     public final OpeningHoursRepository repository;
-    public final ConsultationDisposables disposables;
+    public final CompositeDisposable disposables;
     public OpeningHoursView view;
     public UserLocation location;
 
     @Inject
-    public OpeningHoursPresenter(OpeningHoursRepository repository, ConsultationDisposables disposables) {
+    public OpeningHoursPresenter(OpeningHoursRepository repository, CompositeDisposable disposables) {
         this.repository = repository;
         this.disposables = disposables;
     }

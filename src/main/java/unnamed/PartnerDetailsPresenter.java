@@ -1,5 +1,6 @@
 package unnamed;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import com.hh.healthhub.report_interpretation.model.PartnerBean;
@@ -15,11 +16,11 @@ import javax.inject.Inject;
 public class PartnerDetailsPresenter implements PartnerDetailsContract {
 
     public final PartnerBeanSource repository;
-    public final ConsultationDisposables disposables;
+    public final CompositeDisposable disposables;
     public PartnerDetailsView view;
 
     @Inject
-    public PartnerDetailsPresenter(PartnerBeanSource repository, ConsultationDisposables disposables) {
+    public PartnerDetailsPresenter(PartnerBeanSource repository, CompositeDisposable disposables) {
         this.repository = repository;
         this.disposables = disposables;
     }

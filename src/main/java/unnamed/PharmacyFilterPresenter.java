@@ -1,5 +1,6 @@
 package unnamed;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -17,13 +18,13 @@ import javax.inject.Inject;
 public class PharmacyFilterPresenter implements PharmacyFilterView {
 
     public PharmacyFilterScreen view;
-    public final ConsultationDisposables disposables;
+    public final CompositeDisposable disposables;
     public ServiceInfo serviceModel;
     public final PharmacyListingService repository;
     public HashMap<Integer, HashSet<Integer>> selectedFilters;
 
     @Inject
-    public PharmacyFilterPresenter(PharmacyListingService repository, ConsultationDisposables disposables) {
+    public PharmacyFilterPresenter(PharmacyListingService repository, CompositeDisposable disposables) {
         this.disposables = disposables;
         this.repository = repository;
     }
@@ -39,7 +40,7 @@ public class PharmacyFilterPresenter implements PharmacyFilterView {
         // With no serviceModel set, nothing happens: there is no loading state and no request.
         if (serviceModel != null) {
             view.h();
-            disposables.c(this.repository.c(serviceModel)
+            disposables.add(this.repository.c(serviceModel)
                     .subscribeOn(Schedulers.computation())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(this::onFiltersLoaded, this::onFiltersError));
@@ -145,12 +146,12 @@ public class PharmacyFilterPresenter implements PharmacyFilterView {
 
     /**
      * The view is dropped first so that callbacks checking for null stop. Disposal is skipped when
-     * disposables.a() is true.
+     * disposables.isDisposed() is true.
      */
     @Override
     public void a() {
         this.view = null;
-        if (disposables != null && !disposables.a()) {
+        if (disposables != null && !disposables.isDisposed()) {
             disposables.dispose();
         }
     }
@@ -178,7 +179,7 @@ public class PharmacyFilterPresenter implements PharmacyFilterView {
             view.b(view.k0());
             return;
         }
-        disposables.c(repository.e(serviceModel,selectedFilters).subscribeOn(Schedulers.io())
+        disposables.add(repository.e(serviceModel,selectedFilters).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onMessageReceived, this::onApplyError));
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import io.reactivex.disposables.CompositeDisposable;
 import dagger.internal.Preconditions;
 import com.hh.healthhub.outsideappsharing.view.AppChooserBottomSheetDialogFragment;
 import com.hh.healthhub.service_listing.pharmacy_listing.ui.filter.PharmacyListingFilterActivity;
@@ -32,7 +33,7 @@ public final class PharmacyListingComponent {
         public Provider<TaskExecutor> taskExecutorProvider;
         public Provider<PharmacyListingServiceImpl> pharmacyListingServiceImplProvider;
         public Provider<PharmacyListingService> pharmacyListingServiceProvider;
-        public Provider<ConsultationDisposables> consultationDisposablesProvider;
+        public Provider<CompositeDisposable> consultationDisposablesProvider;
         public Provider<PharmacyFilterPresenter> pharmacyFilterPresenterProvider;
         public Provider<PharmacyFilterView> pharmacyFilterViewProvider;
         public Provider<MapDetailInteractorImpl> mapDetailInteractorImplProvider;

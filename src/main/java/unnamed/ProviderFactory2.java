@@ -1,5 +1,6 @@
 package unnamed;
 
+import io.reactivex.disposables.CompositeDisposable;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
@@ -17,12 +18,12 @@ public final class ProviderFactory2 implements Provider {
     /**
      * The module is asked on every call, and this class keeps no cached value.
      */
-    public static ConsultationDisposables provideValue(AppModule appModule) {
+    public static CompositeDisposable provideValue(AppModule appModule) {
         return Preconditions.checkNotNullFromProvides(appModule.provideConsultationDisposables());
     }
 
     @Override // javax.inject.Provider
-    public ConsultationDisposables get() {
+    public CompositeDisposable get() {
         return provideValue(this.module);
     }
 }

@@ -1,12 +1,13 @@
 package unnamed;
 
+import io.reactivex.disposables.CompositeDisposable;
 import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
 
 public final class ProviderModule {
     @NotNull
-    public final ConsultationDisposables provideDisposables() {
-        return new ConsultationDisposables();
+    public final CompositeDisposable provideDisposables() {
+        return new CompositeDisposable();
     }
 
     @NotNull

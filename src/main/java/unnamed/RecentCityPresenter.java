@@ -1,5 +1,6 @@
 package unnamed;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import android.content.Context;
@@ -23,10 +24,10 @@ public class RecentCityPresenter implements RecentCityContract, LocationResultLi
     public ServiceInfo serviceModel;
     public LocationHelper locationHelper;
     public final RecentCityRepository recentCityRepository;
-    public final ConsultationDisposables disposables;
+    public final CompositeDisposable disposables;
 
     @Inject
-    public RecentCityPresenter(RecentCityRepository recentCityRepository, ConsultationDisposables disposables) {
+    public RecentCityPresenter(RecentCityRepository recentCityRepository, CompositeDisposable disposables) {
         this.recentCityRepository = recentCityRepository;
         this.disposables = disposables;
     }
@@ -59,20 +60,20 @@ public class RecentCityPresenter implements RecentCityContract, LocationResultLi
 
     /**
      * Requires A() to have run, because locationHelper is otherwise null. Disposal is skipped when
-     * disposables.a() is true.
+     * disposables.isDisposed() is true.
      */
     @Override
     public void a() {
         this.view = null;
         this.locationHelper.u();
-        if (disposables != null && !disposables.a()) {
+        if (disposables != null && !disposables.isDisposed()) {
             disposables.dispose();
         }
     }
 
     @Override
     public void b() {
-        disposables.c(recentCityRepository.b()
+        disposables.add(recentCityRepository.b()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(this::onRecentCitiesReceived, this::onRecentCitiesError));
@@ -104,7 +105,7 @@ public class RecentCityPresenter implements RecentCityContract, LocationResultLi
 
     @Override
     public void e(City2 city) {
-        disposables.c(recentCityRepository.d(city)
+        disposables.add(recentCityRepository.d(city)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(RecentCityPresenter::onInsertSuccess, RecentCityPresenter::onInsertError));

@@ -1,5 +1,6 @@
 package unnamed;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import android.content.Context;
@@ -23,7 +24,7 @@ import javax.inject.Inject;
 public class SampleCollectionPresenter implements SampleCollectionContract {
 
     public final SampleCollectionRepository repository;
-    public final ConsultationDisposables disposables;
+    public final CompositeDisposable disposables;
     public int position;
     /**
      * Filled by addParams and never cleared here. A later entry with the same key overwrites the
@@ -34,7 +35,7 @@ public class SampleCollectionPresenter implements SampleCollectionContract {
     public SampleCollectionView view;
 
     @Inject public SampleCollectionPresenter(SampleCollectionRepository repository,
-                                             ConsultationDisposables disposables) {
+                                             CompositeDisposable disposables) {
         this.repository = repository;
         this.disposables = disposables;
     }

@@ -1,5 +1,6 @@
 package unnamed
 
+import io.reactivex.disposables.CompositeDisposable
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -37,7 +38,7 @@ class TrackMyMedicineViewModel(source: TrackMyMedicineRepository) : ViewModel() 
     private var job: Job? = null
     var loadingState = MutableLiveData<ContentState>()
     val error = MutableLiveData<ApiErrorException>()
-    private val disposables = ConsultationDisposables()
+    private val disposables = CompositeDisposable()
     val reminderList = MutableLiveData<ReminderListModel>()
     val saveReminderResult = MutableLiveData<String>()
     val saveFromPrescriptionResult = MutableLiveData<String>()
