@@ -1,5 +1,6 @@
 package unnamed;
 
+import io.reactivex.disposables.CompositeDisposable;
 import androidx.appcompat.app.AppCompatActivity;
 
 /**
@@ -15,10 +16,10 @@ public class ActivityModule2 {
     }
 
     /**
-     * Each call returns a new DisposableBag.
+     * Each call returns a new CompositeDisposable.
      */
-    public DisposableBag provideDialogHelper() {
-        return new DisposableBag();
+    public CompositeDisposable provideDialogHelper() {
+        return new CompositeDisposable();
     }
 
     /**

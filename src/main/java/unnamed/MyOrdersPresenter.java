@@ -1,5 +1,6 @@
 package unnamed;
 
+import io.reactivex.disposables.CompositeDisposable;
 import androidx.fragment.app.FragmentTransaction;
 import android.content.Context;
 import android.os.Bundle;
@@ -23,13 +24,13 @@ import javax.inject.Inject;
  */
 public class MyOrdersPresenter implements MyOrdersContract{
 
-    public final DisposableBag disposable;
+    public final CompositeDisposable disposable;
     public final OrderRepository repository;
 
     public MyOrderNavigator view;
 
     @Inject
-    public MyOrdersPresenter(OrderRepository repository, DisposableBag disposable) {
+    public MyOrdersPresenter(OrderRepository repository, CompositeDisposable disposable) {
         this.repository = repository;
         this.disposable = disposable;
     }
