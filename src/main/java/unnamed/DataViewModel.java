@@ -1,18 +1,22 @@
 package unnamed;
 
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import androidx.lifecycle.ViewModel;
 
 public class DataViewModel extends ViewModel {
 
-    public final ConsultationDisposables compositeDisposable = new ConsultationDisposables();
+    public final CompositeDisposable compositeDisposable = new CompositeDisposable();
 
     public final Repository screeningDataSource = new SiteLocationRepository();
 
     public void loadData(Observer2 observer) {
         observer.onLoading();
-        bp1 disposable = screeningDataSource.getData().e(MainScheduler.a()).l(IoScheduler.b())
-                .i(observer::onSuccess, observer::onError);
-        compositeDisposable.c(disposable);
+        Disposable disposable = screeningDataSource.getData().observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
+                .subscribe(observer::onSuccess, observer::onError);
+        compositeDisposable.add(disposable);
     }
 
 }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import androidx.databinding.DataBindingUtil;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -40,13 +43,13 @@ public final class DeviceHistoryAdapter extends RecyclerView.Adapter<DeviceHisto
             public ViewHolderFactory() {
             }
 
-            public ViewHolderFactory(ConstructorMarker marker) {
+            public ViewHolderFactory(DefaultConstructorMarker marker) {
                 this();
             }
 
             @NotNull
             public final DeviceViewHolder create(@NotNull final ViewGroup parent) {
-                final ViewDataBinding viewInflate = BindingInflater.inflate(LayoutInflater.from(parent.getContext()), LayoutIds.item_detail_history_row,
+                final ViewDataBinding viewInflate = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), LayoutIds.item_detail_history_row,
                         parent, false);
                 final ItemDetailHistoryRowBinding rowBinding = (ItemDetailHistoryRowBinding) viewInflate;
                 final Object companion = DeviceViewHolder.FACTORY;
@@ -76,9 +79,9 @@ public final class DeviceHistoryAdapter extends RecyclerView.Adapter<DeviceHisto
             if (numberOfMeasurements == null || numberOfMeasurements.length() == 0) {
                 isMeasurementCountEmpty = true;
             }
-            if (!isMeasurementCountEmpty && !NullChecks.areEqual(trendsDetailsHistoryRow.getMetricIdentifier(), "Sleep_Duration") && !NullChecks.areEqual(trendsDetailsHistoryRow.getMetricIdentifier(), "Deep_Sleep_Duration")
-                    && !NullChecks.areEqual(trendsDetailsHistoryRow.getMetricIdentifier(), "Light_Sleep_Duration") && !NullChecks.areEqual(trendsDetailsHistoryRow.getMetricIdentifier(), "Step_Count")
-                    && !NullChecks.areEqual(trendsDetailsHistoryRow.getMetricIdentifier(), "Calorie_Expended")) {
+            if (!isMeasurementCountEmpty && !Intrinsics.areEqual(trendsDetailsHistoryRow.getMetricIdentifier(), "Sleep_Duration") && !Intrinsics.areEqual(trendsDetailsHistoryRow.getMetricIdentifier(), "Deep_Sleep_Duration")
+                    && !Intrinsics.areEqual(trendsDetailsHistoryRow.getMetricIdentifier(), "Light_Sleep_Duration") && !Intrinsics.areEqual(trendsDetailsHistoryRow.getMetricIdentifier(), "Step_Count")
+                    && !Intrinsics.areEqual(trendsDetailsHistoryRow.getMetricIdentifier(), "Calorie_Expended")) {
                 this.binding.measurementCountText.setText(LocalizedStrings.getInstance().getString("NUMBER_OF_VALUES") + " : " + ConnectivityHelper.INSTANCE.format(Double.parseDouble(trendsDetailsHistoryRow.getNumberOfMeasurements())));
             }
             this.binding.timeText.setText(StringReplacer.replace(trendsDetailsHistoryRow.getDisplayTime(), "  ", " " + this.context.getString(StringResourceIds2.at) + " ", false, 4, (Object) null));

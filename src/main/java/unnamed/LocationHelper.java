@@ -11,6 +11,8 @@ import com.google.android.gms.location.LocationAvailability;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationResult;
 import com.google.android.gms.location.LocationSettingsRequest;
+import com.google.android.gms.location.LocationSettingsResponse;
+import com.google.android.gms.tasks.OnSuccessListener;
 import com.hh.healthhub.HealthHubApplication;
 
 import java.io.IOException;
@@ -41,7 +43,7 @@ public class LocationHelper extends LocationCallbackBase {
         // Assumes the failure is a ResolvableError. Only status code 6 reaches the listener; other
         // codes are dropped, and exceptions from the listener are swallowed.
         Status status = ((ResolvableError) e).getStatus();
-        if (status.G() == 6) {
+        if (status.getStatusCode() == 6) {
             try {
                 LocationResultListener listener = this.listener;
                 if (listener != null) {
@@ -73,7 +75,7 @@ public class LocationHelper extends LocationCallbackBase {
         // Begin by checking if the device has the necessary location settings.
         ApiRequest task = LocationClients.getSettingsClient(HealthHubApplication.h()).d(locationRequest);
         LocationHelper injector = this;
-        task.addOnSuccessListener((rd5<uc4>) response -> injector.onSettingsSuccess(response));
+        task.addOnSuccessListener((OnSuccessListener<LocationSettingsResponse>) response -> injector.onSettingsSuccess(response));
         task.addOnFailureListener(e -> injector.handleResolutionError(e));
     }
 
@@ -81,10 +83,10 @@ public class LocationHelper extends LocationCallbackBase {
      * Rebuilt on every start, so changes here take effect on the next start.
      */
     public final void createLocationRequest() {
-        locationRequest = LocationRequest.z();
-        locationRequest.g0(10000L);
-        locationRequest.f0(10000L);
-        locationRequest.i0(100);
+        locationRequest = LocationRequest.create();
+        locationRequest.setInterval(10000L);
+        locationRequest.setFastestInterval(10000L);
+        locationRequest.setPriority(100);
     }
 
     /**
@@ -196,7 +198,7 @@ public class LocationHelper extends LocationCallbackBase {
     @Override
     public void onLocationResult(@NotNull LocationResult locationResult) {
         super.onLocationResult(locationResult);
-        Location location = locationResult.z();
+        Location location = locationResult.getLastLocation();
         dispatchLocation(location);
     }
 
@@ -250,7 +252,7 @@ public class LocationHelper extends LocationCallbackBase {
         onLocationAvailability((LocationAvailability) task.getResult());
     }
 
-    private void onSettingsSuccess(uc4 locationSettingsResponse) {
+    private void onSettingsSuccess(LocationSettingsResponse locationSettingsResponse) {
         requestUpdates();
     }
 

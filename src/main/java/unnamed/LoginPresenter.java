@@ -1,5 +1,8 @@
 package unnamed;
 
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import android.util.Pair;
 
 import javax.inject.Inject;
@@ -14,11 +17,11 @@ import org.json.JSONObject;
 public class LoginPresenter implements LoginContract {
 
     public final LoginRepository repository;
-    public final ConsultationDisposables disposables;
+    public final CompositeDisposable disposables;
     public LoginView listener;
 
     @Inject
-    public LoginPresenter(LoginRepository repository, ConsultationDisposables disposables) {
+    public LoginPresenter(LoginRepository repository, CompositeDisposable disposables) {
         this.repository = repository;
         this.disposables = disposables;
     }
@@ -35,7 +38,7 @@ public class LoginPresenter implements LoginContract {
         // view calls are made.
         disposables.add(
                 this.repository.load(request)
-                        .subscribeOn(IoScheduler.get())
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(this::handleResult, this::handleError)
         );

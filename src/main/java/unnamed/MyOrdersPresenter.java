@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.disposables.CompositeDisposable;
+import androidx.fragment.app.FragmentTransaction;
 import android.content.Context;
 import android.os.Bundle;
 import android.widget.TextView;
@@ -22,13 +24,13 @@ import javax.inject.Inject;
  */
 public class MyOrdersPresenter implements MyOrdersContract{
 
-    public final DisposableBag disposable;
+    public final CompositeDisposable disposable;
     public final OrderRepository repository;
 
     public MyOrderNavigator view;
 
     @Inject
-    public MyOrdersPresenter(OrderRepository repository, DisposableBag disposable) {
+    public MyOrdersPresenter(OrderRepository repository, CompositeDisposable disposable) {
         this.repository = repository;
         this.disposable = disposable;
     }
@@ -49,7 +51,7 @@ public class MyOrdersPresenter implements MyOrdersContract{
     }
 
     @Override
-    public void openOrderDetailsFromList(androidx.fragment.app.j fragmentTransaction, String orderId, String orderType, City selectedCity) {
+    public void openOrderDetailsFromList(FragmentTransaction fragmentTransaction, String orderId, String orderType, City selectedCity) {
 
         Bundle bundle = new Bundle();
         bundle.putString("order_id", orderId);
@@ -62,7 +64,7 @@ public class MyOrdersPresenter implements MyOrdersContract{
     }
 
     @Override
-    public void openOrderDetailsById(androidx.fragment.app.j fragmentTransaction, String orderId) {
+    public void openOrderDetailsById(FragmentTransaction fragmentTransaction, String orderId) {
 
         // No order for this id means nothing to show. The user gets the NO_ORDER_YET toast and all
         // activities are finished.
@@ -85,7 +87,7 @@ public class MyOrdersPresenter implements MyOrdersContract{
     }
 
     @Override
-    public void openOrderTracker(androidx.fragment.app.j fragmentTransaction, String orderId) {
+    public void openOrderTracker(FragmentTransaction fragmentTransaction, String orderId) {
 
         Bundle bundle = new Bundle();
         bundle.putString("order_id", orderId);
@@ -112,7 +114,7 @@ public class MyOrdersPresenter implements MyOrdersContract{
     }
 
     @Override
-    public void navigateToScreen(androidx.fragment.app.j fragmentTransaction, OrderScreen currentScreen, OrderScreen newScreen, Bundle bundle) {
+    public void navigateToScreen(FragmentTransaction fragmentTransaction, OrderScreen currentScreen, OrderScreen newScreen, Bundle bundle) {
 
         if(newScreen == OrderScreen.MY_ORDER_LIST) {
             MyOrderListFragment fragment = new MyOrderListFragment();
@@ -120,9 +122,9 @@ public class MyOrdersPresenter implements MyOrdersContract{
             if(bundle != null)
                 fragment.setArguments(bundle);
 
-            fragmentTransaction.b(R.id.my_orders_fragment_container, fragment, "MyOrdersFragment");
-            fragmentTransaction.g("MyOrdersFragment");
-            fragmentTransaction.i();
+            fragmentTransaction.add(R.id.my_orders_fragment_container, fragment, "MyOrdersFragment");
+            fragmentTransaction.addToBackStack("MyOrdersFragment");
+            fragmentTransaction.commit();
             view.setCurrentScreen(newScreen);
 
         } else if(newScreen == OrderScreen.ORDER_DETAILS) {
@@ -130,9 +132,9 @@ public class MyOrdersPresenter implements MyOrdersContract{
             if(bundle != null)
                 fragment.setArguments(bundle);
             fragment.setPageType(currentScreen);
-            fragmentTransaction.b(R.id.my_orders_fragment_container, fragment, "OrderDetailsFragment");
-            fragmentTransaction.g("OrderDetailsFragment");
-            fragmentTransaction.i();
+            fragmentTransaction.add(R.id.my_orders_fragment_container, fragment, "OrderDetailsFragment");
+            fragmentTransaction.addToBackStack("OrderDetailsFragment");
+            fragmentTransaction.commit();
             view.setCurrentScreen(newScreen);
 
         } else if(newScreen == OrderScreen.ORDER_TRACKER) {
@@ -140,9 +142,9 @@ public class MyOrdersPresenter implements MyOrdersContract{
             if(bundle != null)
                 fragment.setArguments(bundle);
             fragment.setTab(currentScreen);
-            fragmentTransaction.b(R.id.my_orders_fragment_container, fragment, "RIOrderTrackerFragment");
-            fragmentTransaction.g("RIOrderTrackerFragment");
-            fragmentTransaction.i();
+            fragmentTransaction.add(R.id.my_orders_fragment_container, fragment, "RIOrderTrackerFragment");
+            fragmentTransaction.addToBackStack("RIOrderTrackerFragment");
+            fragmentTransaction.commit();
             view.setCurrentScreen(newScreen);
         }
     }

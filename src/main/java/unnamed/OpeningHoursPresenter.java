@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import android.graphics.Typeface;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -18,12 +20,12 @@ import javax.inject.Inject;
 public class OpeningHoursPresenter implements OpeningHoursContract {
 
     public final OpeningHoursRepository repository;
-    public final ConsultationDisposables disposables;
+    public final CompositeDisposable disposables;
     public OpeningHoursView view;
     public UserLocation location;
 
     @Inject
-    public OpeningHoursPresenter(OpeningHoursRepository repository, ConsultationDisposables disposables) {
+    public OpeningHoursPresenter(OpeningHoursRepository repository, CompositeDisposable disposables) {
         this.repository = repository;
         this.disposables = disposables;
     }
@@ -129,7 +131,7 @@ public class OpeningHoursPresenter implements OpeningHoursContract {
             disposables.add(
                     repository.fetchOpeningHours(location, branchId, branchCity)
                             .subscribeOn(BackgroundSchedulers.io())
-                            .observeOn(MainScheduler.mainThread())
+                            .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(this::onSuccess, this::onError));
         }
     }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.databinding.DataBindingUtil;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
@@ -16,7 +19,7 @@ import org.jetbrains.annotations.NotNull;
  * Lists the given devices; every row reports clicks to the one shared listener.
  */
 public final class PairedDeviceAdapter
-        extends RecyclerView.h<PairedDeviceAdapter.DeviceViewHolder> {
+        extends RecyclerView.Adapter<PairedDeviceAdapter.DeviceViewHolder> {
 
     @NotNull
     public final PairedDeviceAdapter.PairedClickListener pairedListener;
@@ -56,7 +59,7 @@ public final class PairedDeviceAdapter
     }
 
     public static final class DeviceViewHolder
-            extends RecyclerView.c0 {
+            extends RecyclerView.ViewHolder {
         @NotNull
         public final ItemBinding binding;
         @NotNull

@@ -1,5 +1,8 @@
 package unnamed;
 
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import com.hh.healthhub.report_interpretation.model.PartnerBean;
 
 import java.util.HashMap;
@@ -13,11 +16,11 @@ import javax.inject.Inject;
 public class PartnerDetailsPresenter implements PartnerDetailsContract {
 
     public final PartnerBeanSource repository;
-    public final ConsultationDisposables disposables;
+    public final CompositeDisposable disposables;
     public PartnerDetailsView view;
 
     @Inject
-    public PartnerDetailsPresenter(PartnerBeanSource repository, ConsultationDisposables disposables) {
+    public PartnerDetailsPresenter(PartnerBeanSource repository, CompositeDisposable disposables) {
         this.repository = repository;
         this.disposables = disposables;
     }
@@ -119,8 +122,8 @@ public class PartnerDetailsPresenter implements PartnerDetailsContract {
         // The fetch runs on the IO scheduler and results return on the main scheduler. The
         // subscription is added to disposables so it is disposed along with them.
         disposables.add(repository.fetchPartner(partnerId)
-                .l(IoScheduler.get())
-                .e(MainScheduler.get()).i(partnerBean -> PartnerDetailsPresenter.this.onPartnerLoaded(partnerBean),
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(partnerBean -> PartnerDetailsPresenter.this.onPartnerLoaded(partnerBean),
                         throwable -> PartnerDetailsPresenter.this.onPartnerError(throwable)));
     }
 

@@ -1,5 +1,9 @@
 package unnamed;
 
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import android.os.Message;
 
 import com.hh.healthhub.service_listing.pharmacy_listing.model.FilterContent;
@@ -14,13 +18,13 @@ import javax.inject.Inject;
 public class PharmacyFilterPresenter implements PharmacyFilterView {
 
     public PharmacyFilterScreen view;
-    public final ConsultationDisposables disposables;
+    public final CompositeDisposable disposables;
     public ServiceInfo serviceModel;
     public final PharmacyListingService repository;
     public HashMap<Integer, HashSet<Integer>> selectedFilters;
 
     @Inject
-    public PharmacyFilterPresenter(PharmacyListingService repository, ConsultationDisposables disposables) {
+    public PharmacyFilterPresenter(PharmacyListingService repository, CompositeDisposable disposables) {
         this.disposables = disposables;
         this.repository = repository;
     }
@@ -36,10 +40,10 @@ public class PharmacyFilterPresenter implements PharmacyFilterView {
         // With no serviceModel set, nothing happens: there is no loading state and no request.
         if (serviceModel != null) {
             view.h();
-            disposables.c(this.repository.c(serviceModel)
-                    .l(z67.a())
-                    .e(rh.a())
-                    .i(this::onFiltersLoaded, this::onFiltersError));
+            disposables.add(this.repository.c(serviceModel)
+                    .subscribeOn(Schedulers.computation())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(this::onFiltersLoaded, this::onFiltersError));
         }
     }
 
@@ -73,7 +77,7 @@ public class PharmacyFilterPresenter implements PharmacyFilterView {
      * one. Example: saved options only at positions 2 and 4 give index 2.
      */
     @Override
-    public HashMap<Integer, HashSet<Integer>> buildFilterSelection(List<ServiceFilter> filterList, ConsumerAction<FilterContent> selectedContentAction, ConsumerAction<Integer> selectedFilterIndexAction) {
+    public HashMap<Integer, HashSet<Integer>> buildFilterSelection(List<ServiceFilter> filterList, Consumer<FilterContent> selectedContentAction, Consumer<Integer> selectedFilterIndexAction) {
 
         HashMap<Integer, HashSet<Integer>> selections = new HashMap<>();
         // MAX_VALUE means no filter with a selection has been found yet.
@@ -106,7 +110,7 @@ public class PharmacyFilterPresenter implements PharmacyFilterView {
 
         if (selectedFilterIndexAction != null) {
             try {
-                selectedFilterIndexAction.a(selectedFilterIndex == Integer.MAX_VALUE ? 0 : selectedFilterIndex);    // default select 1st filter
+                selectedFilterIndexAction.accept(selectedFilterIndex == Integer.MAX_VALUE ? 0 : selectedFilterIndex);    // default select 1st filter
             } catch (Exception ignored) {
                 Logger3.a(ignored.getMessage());
             }
@@ -118,14 +122,14 @@ public class PharmacyFilterPresenter implements PharmacyFilterView {
     /**
      * Contents are matched by option id. This only sets selected to true and never clears it.
      */
-    public final void applyFilterSelection(ServiceFilter serviceFilter, HashSet<Integer> selectedOptions, ConsumerAction<FilterContent> selectedContentAction) {
+    public final void applyFilterSelection(ServiceFilter serviceFilter, HashSet<Integer> selectedOptions, Consumer<FilterContent> selectedContentAction) {
         for (FilterContent filterContent : serviceFilter.getContents()) {
 
             if (selectedOptions.contains(filterContent.getOptionId())) {
                 try {
                     filterContent.setSelected(true);
                     if (selectedContentAction != null) {
-                        selectedContentAction.a(filterContent);
+                        selectedContentAction.accept(filterContent);
                     }
                 } catch (Exception ignored) {
                     Logger3.a(ignored.getMessage());
@@ -142,12 +146,12 @@ public class PharmacyFilterPresenter implements PharmacyFilterView {
 
     /**
      * The view is dropped first so that callbacks checking for null stop. Disposal is skipped when
-     * disposables.a() is true.
+     * disposables.isDisposed() is true.
      */
     @Override
     public void a() {
         this.view = null;
-        if (disposables != null && !disposables.a()) {
+        if (disposables != null && !disposables.isDisposed()) {
             disposables.dispose();
         }
     }
@@ -175,9 +179,9 @@ public class PharmacyFilterPresenter implements PharmacyFilterView {
             view.b(view.k0());
             return;
         }
-        disposables.c(repository.e(serviceModel,selectedFilters).l(z67.b())
-                .e(rh.a())
-                .i(this::onMessageReceived, this::onApplyError));
+        disposables.add(repository.e(serviceModel,selectedFilters).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onMessageReceived, this::onApplyError));
     }
 
     private void onApplyError(Throwable throwable) throws Exception {

@@ -1,28 +1,30 @@
 package unnamed;
 
+import io.reactivex.disposables.CompositeDisposable;
+import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
 
 public final class ProviderModule {
     @NotNull
-    public final ConsultationDisposables provideDisposables() {
-        return new ConsultationDisposables();
+    public final CompositeDisposable provideDisposables() {
+        return new CompositeDisposable();
     }
 
     @NotNull
     public final ServicesNetworkContract provideServicesNetwork(@NotNull ServicesNetwork network) {
-        ParameterChecks.checkNotNull(network, "network");
+        Intrinsics.checkNotNullParameter(network, "network");
         return network;
     }
 
     @NotNull
     public final ServicesInteractorContract provideServicesInteractor(@NotNull ServicesInteractor interactor) {
-        ParameterChecks.checkNotNull(interactor, "interactor");
+        Intrinsics.checkNotNullParameter(interactor, "interactor");
         return interactor;
     }
 
     @NotNull
     public final ServicesSourceContract provideServicesSource(@NotNull ServicesSource source) {
-        ParameterChecks.checkNotNull(source, "source");
+        Intrinsics.checkNotNullParameter(source, "source");
         return source;
     }
 }

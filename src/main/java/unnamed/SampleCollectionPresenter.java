@@ -1,5 +1,8 @@
 package unnamed;
 
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Message;
@@ -21,7 +24,7 @@ import javax.inject.Inject;
 public class SampleCollectionPresenter implements SampleCollectionContract {
 
     public final SampleCollectionRepository repository;
-    public final ConsultationDisposables disposables;
+    public final CompositeDisposable disposables;
     public int position;
     /**
      * Filled by addParams and never cleared here. A later entry with the same key overwrites the
@@ -32,7 +35,7 @@ public class SampleCollectionPresenter implements SampleCollectionContract {
     public SampleCollectionView view;
 
     @Inject public SampleCollectionPresenter(SampleCollectionRepository repository,
-                                             ConsultationDisposables disposables) {
+                                             CompositeDisposable disposables) {
         this.repository = repository;
         this.disposables = disposables;
     }
@@ -70,8 +73,8 @@ public class SampleCollectionPresenter implements SampleCollectionContract {
         // Work runs on the IO scheduler and callbacks run on the main scheduler, so the handlers
         // can touch the view. The subscription is held in disposables with the others.
         disposables.add(repository.fetchCartExtraDetails(cartItems, fetchResponse)
-                .observeOn(MainScheduler.get())
-                .subscribeOn(IoScheduler.get())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribe(
                         this::onBeanReceived,
                         this::onBeanError
@@ -157,8 +160,8 @@ public class SampleCollectionPresenter implements SampleCollectionContract {
 
         List items = Cart.getInstance().getItems();
         disposables.add(repository.fetchSampleDetails(items, holder.getDate())
-                .observeOn(MainScheduler.get())
-                .subscribeOn(IoScheduler.get())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribe(response -> handleResponse(holder, response), this::onFetchError));
     }
 
@@ -223,16 +226,16 @@ public class SampleCollectionPresenter implements SampleCollectionContract {
 
         view.showLoading();
         repository.saveCart(params)
-                .observeOn(MainScheduler.get())
-                .subscribeOn(IoScheduler.get())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribe(this::onSaveSuccess, this::onAddCartError);
     }
 
     public final void requestPaymentUrl(Context context, Map params) {
         view.showLoading();
         repository.fetchPaymentUrl(params)
-                .observeOn(MainScheduler.get())
-                .subscribeOn(IoScheduler.get())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribe(this::onSuccessUrl, this::onUrlError);
     }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -18,29 +19,29 @@ public class ToolbarDevicesBinding extends DevicesLayoutBinding {
       sViewsWithIds.put(IdResources.devicesFragmentContainer, 2);
    }
 
-   public ToolbarDevicesBinding(wc1 component, View view) {
+   public ToolbarDevicesBinding(DataBindingComponent component, View view) {
       this(component, view, ViewDataBinding.mapBindings(component, view, 3, sIncludes, sViewsWithIds));
    }
 
-   public ToolbarDevicesBinding(wc1 component, View view, Object[] bindings) {
+   public ToolbarDevicesBinding(DataBindingComponent component, View view, Object[] bindings) {
       super(component, view, 0, (FrameLayout) bindings[2], (View) bindings[1]);
       this.mDirtyFlags = -1L;
       this.rootLayout = (RelativeLayout) bindings[0];
       this.rootLayout.setTag(null);
       this.setRootTag(view);
-      this.x();
+      this.invalidateAll();
    }
 
    // Clears the dirty flags; this layout has no variables to bind.
    @Override
-   public void j() {
+   public void executeBindings() {
       synchronized (this) {
          mDirtyFlags = 0L;
       }
    }
 
    @Override
-   public boolean s() {
+   public boolean hasPendingBindings() {
       synchronized (this) {
          if (mDirtyFlags != 0L) {
             return true;
@@ -51,10 +52,10 @@ public class ToolbarDevicesBinding extends DevicesLayoutBinding {
 
    // Marks everything dirty and schedules a rebind.
    @Override
-   public void x() {
+   public void invalidateAll() {
       synchronized (this) {
          mDirtyFlags = 1L;
       }
-      G();
+      requestRebind();
    }
 }
