@@ -72,7 +72,7 @@ class LabParametersGroupsActivity : CoreUIActivity(), TrendsActivityNavigation {
         toolbarTitle.text = LocalizedStrings.getInstance().getString("CHARTS")
         toolbar.setNavigationIcon(DrawableRes.abc_ic_ab_back_material)
         setSupportActionBar(toolbar)
-        supportActionBar!!.A(false)
+        supportActionBar!!.setDisplayShowTitleEnabled(false)
         toolbar.setNavigationOnClickListener(this::onChartsBackClick)
     }
 
@@ -111,7 +111,7 @@ class LabParametersGroupsActivity : CoreUIActivity(), TrendsActivityNavigation {
         // text.
         toolbar.setNavigationIcon(DrawableRes.abc_ic_ab_back_material)
         setSupportActionBar(toolbar)
-        supportActionBar!!.A(false)
+        supportActionBar!!.setDisplayShowTitleEnabled(false)
         toolbar.setNavigationOnClickListener(this::onTitledBackClick)
     }
 

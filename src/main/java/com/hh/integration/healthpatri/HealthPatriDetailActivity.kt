@@ -124,12 +124,12 @@ class HealthPatriDetailActivity : CoreUIActivity() {
         toolbarTitle.text = title
         toolbar.setNavigationIcon(DrawableIds.abc_ic_ab_back_material)
         setSupportActionBar(toolbar)
-        supportActionBar!!.A(false)
+        supportActionBar!!.setDisplayShowTitleEnabled(false)
         toolbar.setNavigationOnClickListener { navigateBack(this, it) }
     }
 
     class PageChangeListener : ViewPager2.OnPageChangeCallback() {
-        override fun c(position: Int) {}
+        override fun onPageSelected(position: Int) {}
     }
 
     private val tabTitles = ArrayList<String>()
@@ -337,8 +337,8 @@ class HealthPatriDetailActivity : CoreUIActivity() {
         // the last page.
         binding.conditionsManagementViewPager.setCurrentItem(currentPosition)
         binding.tabLayout.addOnTabSelectedListener(
-            object : TabLayout.d {
-                override fun c(tab: TabLayout.Tab) {
+            object : TabLayout.OnTabSelectedListener {
+                override fun onTabSelected(tab: TabLayout.Tab) {
                     currentPosition = tab.position
                     binding.conditionsManagementViewPager.setCurrentItem(tab.position)
                     if (fragments?.get(tab.position) != null) {
@@ -347,8 +347,8 @@ class HealthPatriDetailActivity : CoreUIActivity() {
                     }
                 }
 
-                override fun a(tab: TabLayout.Tab?) {}
-                override fun b(tab: TabLayout.Tab?) {}
+                override fun onTabReselected(tab: TabLayout.Tab?) {}
+                override fun onTabUnselected(tab: TabLayout.Tab?) {}
             })
     }
 

@@ -107,7 +107,7 @@ class HealthPatriSharedListActivity : CoreUIActivity(), SharedDoctorAdapter.List
             }
             setNavigationIcon(DrawableIds.abc_ic_ab_back_material)
             setSupportActionBar(this)
-            supportActionBar!!.A(false)
+            supportActionBar!!.setDisplayShowTitleEnabled(false)
             setNavigationOnClickListener { onBackPressed() }
         }
     }

@@ -32,7 +32,7 @@ class PatriGeneratorActivity : CoreUIActivity() {
             )
             toolbar.setNavigationIcon(DrawableIds.abc_ic_ab_back_material)
             setSupportActionBar(toolbar)
-            supportActionBar!!.A(false)
+            supportActionBar!!.setDisplayShowTitleEnabled(false)
             toolbar.setNavigationOnClickListener { navigateBack(this, it) }
         }
     }

@@ -27,7 +27,7 @@ class ServerDownActivity : CoreUIActivity() {
             )
             toolbar.setNavigationIcon(DrawableIds.abc_ic_ab_back_material)
             setSupportActionBar(toolbar)
-            supportActionBar!!.A(false)
+            supportActionBar!!.setDisplayShowTitleEnabled(false)
             toolbar.setNavigationOnClickListener { navigateBack(this, it) }
         }
     }

@@ -51,7 +51,7 @@ class SymptomsPromptActivity : CoreUIActivity(), SurveyWebViewClient.Listener {
         toolbarTitle.text = LocalizedStrings.getInstance().getString("SYMPTOMS")
         toolbar.setNavigationIcon(DrawableIds.ic_close_toolbar)
         setSupportActionBar(toolbar)
-        supportActionBar!!.A(false)
+        supportActionBar!!.setDisplayShowTitleEnabled(false)
         toolbar.setNavigationOnClickListener { onBackPressed() }
     }
 

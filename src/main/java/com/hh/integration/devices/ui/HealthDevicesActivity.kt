@@ -197,7 +197,7 @@ class HealthDevicesActivity : TrackMyHealthBaseActivity(), DialogActionListener 
             LocalizedStrings.getInstance().getString("OK")
         )
         this.selectMemberDialog = dialog
-        this.selectMemberDialog!!.G2(false)
+        this.selectMemberDialog!!.setCancelable(false)
     }
 
     /**

@@ -379,8 +379,8 @@ class ManageDevicesActivity : TrackMyHealthBaseActivity(), DialogActionListener 
 
     override fun onPositiveButtonClicked() {
         if (alertDialogFragment != null) {
-            // t2 runs only when a fragment is held. Back navigation follows either way.
-            alertDialogFragment!!.t2()
+            // dismiss runs only when a fragment is held. Back navigation follows either way.
+            alertDialogFragment!!.dismiss()
         }
         onBackPressed()
     }
@@ -513,7 +513,7 @@ class ManageDevicesActivity : TrackMyHealthBaseActivity(), DialogActionListener 
         toolbarTitle.text = LocalizedStrings.getInstance().getString("HEALTH_DEVICES")
         toolbar.setNavigationIcon(Drawables.abc_ic_ab_back_material)
         setSupportActionBar(toolbar)
-        supportActionBar!!.A(false)
+        supportActionBar!!.setDisplayShowTitleEnabled(false)
         toolbar.setNavigationOnClickListener(View.OnClickListener { v: View? -> onBackPressed() })
     }
 

@@ -205,7 +205,7 @@ class AddRecordActivity : CoreUIActivity(), ChartView, SourcesAdapter.SourceClic
         // The toolbar must be installed as the action bar before supportActionBar is read; the
         // non-null assertion throws otherwise.
         setSupportActionBar(toolbar)
-        supportActionBar!!.A(false)
+        supportActionBar!!.setDisplayShowTitleEnabled(false)
         toolbar.setNavigationOnClickListener {
             onBackPressed()
         }

@@ -83,7 +83,7 @@ class ExpiredReportsActivity : CoreUIActivity(), ExpiredReportsAdapter.Listener 
         toolbarTitle.text = LocalizedStrings.instance.getString("EXPIRED_REPORTS")
         toolbar.setNavigationIcon(unnamed.R.drawable.abc_ic_ab_back_material)
         setSupportActionBar(toolbar)
-        supportActionBar!!.A(false)
+        supportActionBar!!.setDisplayShowTitleEnabled(false)
         toolbar.setNavigationOnClickListener { view: View? ->
             onBackClick(this, view)}
     }

@@ -223,7 +223,7 @@ class SymptomsSummaryActivity : CoreUIActivity() {
         toolbarTitle.text = title
         toolbar.setNavigationIcon(DrawableIds.abc_ic_ab_back_material)
         setSupportActionBar(toolbar)
-        supportActionBar!!.A(false)
+        supportActionBar!!.setDisplayShowTitleEnabled(false)
         toolbar.setNavigationOnClickListener { onBackPressed() }
     }
 

@@ -12,7 +12,7 @@ public class CustomLinearLayoutManager extends LinearLayoutManager {
      * Always answers false, whatever the state of the layout.
      */
     @Override
-    public boolean l() {
+    public boolean canScrollVertically() {
         return false;
     }
 }

@@ -183,7 +183,7 @@ open class SelfTestBottomSheetDialog(context: Context, style: Int) : BottomSheet
         setupScroller()
         configureBottomSheet(binding!!.root)
         setupCloseButton(binding!!.root)
-        viewPager?.c(this)
+        viewPager?.addOnPageChangeListener(this)
 
     }
 
