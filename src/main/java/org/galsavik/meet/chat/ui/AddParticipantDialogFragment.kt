@@ -418,7 +418,7 @@ class AddParticipantDialogFragment : ViewBindingDialogFragment<AddParticipantBin
         else binding.textNoResult.gone()
         // Read back after updateList so the fragment mirrors the adapter's list.
         contactArrayList = addParticipantAdapter.contactArrayList
-        binding.recyclerView.u1(0)
+        binding.recyclerView.smoothScrollToPosition(0)
     }
 
     /**
