@@ -31,16 +31,16 @@ import io.noties.markwon.editor.MarkwonEditorTextWatcher;
 import io.noties.markwon.inlineparser.MarkwonInlineParser;
 import io.noties.markwon.core.MarkwonTheme;
 import kotlin.jvm.internal.Reflection;
-import unnamed.bma;
+import io.noties.markwon.SoftBreakAddsNewLinePlugin;
 import io.noties.markwon.editor.handler.EmphasisEditHandler;
 import io.noties.markwon.LinkResolverDef;
 import io.noties.markwon.editor.handler.StrongEmphasisEditHandler;
 import io.noties.markwon.ext.strikethrough.StrikethroughPlugin;
-import unnamed.npa;
-import unnamed.ppa;
-import unnamed.sna;
+import io.noties.markwon.inlineparser.BangInlineProcessor;
+import io.noties.markwon.inlineparser.EntityInlineProcessor;
+import io.noties.markwon.html.HtmlPlugin;
 import io.noties.markwon.linkify.LinkifyPlugin;
-import unnamed.zpa;
+import io.noties.markwon.movement.MovementMethodPlugin;
 
 /**
  * Builds Markwon instances: one for rendering messages, and one that adds live markdown styling to
@@ -73,12 +73,12 @@ public final class ChatMarkDownEditorUtil {
         @NotNull
         public final Markwon getMarkDown(@NotNull Context context) {
             InlineParserFactory inlineParserFactory = MarkwonInlineParser.factoryBuilder()
-                    .b(npa.class)
-                    .b(ppa.class).build();
+                    .excludeInlineProcessor(BangInlineProcessor.class)
+                    .excludeInlineProcessor(EntityInlineProcessor.class).build();
             // A new Markwon is built on every call, and nothing is cached.
             final Markwon markDown = Markwon.builder(context)
-                    .usePlugin(zpa.a())
-                    .usePlugin(sna.b())
+                    .usePlugin(MovementMethodPlugin.create())
+                    .usePlugin(HtmlPlugin.create())
                     .usePlugin(new StrikethroughPlugin())
                     .usePlugin(LinkifyPlugin.create(true))
                     .usePlugin(new AbstractMarkwonPlugin() {
@@ -92,7 +92,7 @@ public final class ChatMarkDownEditorUtil {
                     })
                     .usePlugin(new AbstractMarkwonPlugin() {
                         // Replaces commonmark's default inline parser with the factory built
-                        // above, which has npa and ppa registered.
+                        // above, which leaves out BangInlineProcessor and EntityInlineProcessor.
                         public void configureParser(@NotNull Parser.Builder builder) {
                             builder.inlineParserFactory(inlineParserFactory);
                         }
@@ -101,7 +101,7 @@ public final class ChatMarkDownEditorUtil {
                             builder.linkResolver(new LinkResolverDef());
                         }
                     })
-                    .usePlugin(bma.a())
+                    .usePlugin(SoftBreakAddsNewLinePlugin.create())
                     .build();
 
             return markDown;
@@ -113,15 +113,15 @@ public final class ChatMarkDownEditorUtil {
          */
         public final void setMarkDown(@NotNull Context context, @NotNull EditText enterMessageEditText) {
             InlineParserFactory inlineParserFactory = MarkwonInlineParser.factoryBuilder()
-                    .b(npa.class)
-                    .b(ppa.class)
+                    .excludeInlineProcessor(BangInlineProcessor.class)
+                    .excludeInlineProcessor(EntityInlineProcessor.class)
                     .build();
 
             // Unlike getMarkDown, fenced code blocks stay enabled here, and code and red text
             // colours come from the app's colour resources.
             final Markwon markDown = Markwon.builder(context)
                     .usePlugin(StrikethroughPlugin.create())
-                    .usePlugin(sna.b())
+                    .usePlugin(HtmlPlugin.create())
                     .usePlugin(LinkifyPlugin.create(true))
                     .usePlugin(new AbstractMarkwonPlugin() {
                         public void configureParser(@NotNull Parser.Builder builder) {
@@ -135,7 +135,7 @@ public final class ChatMarkDownEditorUtil {
                                     .codeTextColor(ContextCompat.getColor(context, ColorResources.text_color_red));
                         }
                     })
-                    .usePlugin(bma.a())
+                    .usePlugin(SoftBreakAddsNewLinePlugin.create())
                     .build();
 
             // Link taps in the editor are handed to the markDown instance built just above.

@@ -23,7 +23,7 @@ import org.galsavik.sdk.chat.util.editor.LinkEditHandler;
 import org.galsavik.sdk.chat.util.editor.StrikethroughEditHandler;
 import org.galsavik.sdk.chat.util.editor.StrongEmphasisEditHandler;
 
-import unnamed.bma;
+import io.noties.markwon.SoftBreakAddsNewLinePlugin;
 import io.noties.markwon.core.CorePlugin;
 import io.noties.markwon.editor.MarkwonEditor;
 import io.noties.markwon.core.MarkwonTheme;
@@ -34,17 +34,17 @@ import io.noties.markwon.LinkResolverDef;
 import org.galsavik.sdk.R;
 import io.noties.markwon.Markwon;
 import io.noties.markwon.ext.strikethrough.StrikethroughPlugin;
-import unnamed.npa;
+import io.noties.markwon.inlineparser.BangInlineProcessor;
 import kotlin.reflect.KClass;
 import io.noties.markwon.MarkwonConfiguration;
-import unnamed.ppa;
+import io.noties.markwon.inlineparser.EntityInlineProcessor;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import androidx.core.content.ContextCompat;
-import unnamed.sna;
+import io.noties.markwon.html.HtmlPlugin;
 import io.noties.markwon.inlineparser.MarkwonInlineParser;
 import kotlin.jvm.internal.Intrinsics;
 import io.noties.markwon.linkify.LinkifyPlugin;
-import unnamed.zpa;
+import io.noties.markwon.movement.MovementMethodPlugin;
 
 public final class ChatMarkDownEditorUtil {
     @NotNull
@@ -75,9 +75,9 @@ public final class ChatMarkDownEditorUtil {
         @NotNull
         public final Markwon getMarkDown(@NotNull Context context) {
             Intrinsics.checkNotNullParameter(context, "context");
-            InlineParserFactory factory = MarkwonInlineParser.factoryBuilder().b(npa.class).b(ppa.class).build();
+            InlineParserFactory factory = MarkwonInlineParser.factoryBuilder().excludeInlineProcessor(BangInlineProcessor.class).excludeInlineProcessor(EntityInlineProcessor.class).build();
             Intrinsics.checkNotNullExpressionValue(factory, "factoryBuilder()\n       …                 .build()");
-            final Markwon markDown = Markwon.builder(context).usePlugin(zpa.a()).usePlugin(sna.b()).usePlugin(new StrikethroughPlugin()).usePlugin(LinkifyPlugin.create(true)).usePlugin(new AbstractMarkwonPlugin() {
+            final Markwon markDown = Markwon.builder(context).usePlugin(MovementMethodPlugin.create()).usePlugin(HtmlPlugin.create()).usePlugin(new StrikethroughPlugin()).usePlugin(LinkifyPlugin.create(true)).usePlugin(new AbstractMarkwonPlugin() {
                 // Fenced code blocks are left out of the enabled block types
                 @Override
                 public void configureParser(@NotNull Parser.Builder builder) {
@@ -99,7 +99,7 @@ public final class ChatMarkDownEditorUtil {
                     Intrinsics.checkNotNullParameter(builder, "builder");
                     builder.linkResolver(new LinkResolverDef());
                 }
-            }).usePlugin(bma.a()).build();
+            }).usePlugin(SoftBreakAddsNewLinePlugin.create()).build();
             Intrinsics.checkNotNullExpressionValue(markDown, "val inlineParserFactory:…                 .build()");
             return markDown;
         }
@@ -117,9 +117,9 @@ public final class ChatMarkDownEditorUtil {
         public final void setMarkDown(@NotNull final Context context, @NotNull EditText enterMessageEditText) {
             Intrinsics.checkNotNullParameter(context, "context");
             Intrinsics.checkNotNullParameter(enterMessageEditText, "enterMessageEditText");
-            InlineParserFactory factory = MarkwonInlineParser.factoryBuilder().b(npa.class).b(ppa.class).build();
+            InlineParserFactory factory = MarkwonInlineParser.factoryBuilder().excludeInlineProcessor(BangInlineProcessor.class).excludeInlineProcessor(EntityInlineProcessor.class).build();
             Intrinsics.checkNotNullExpressionValue(factory, "factoryBuilder()\n       …                 .build()");
-            final Markwon markDown = Markwon.builder(context).usePlugin(StrikethroughPlugin.create()).usePlugin(sna.b()).usePlugin(LinkifyPlugin.create(true)).usePlugin(new AbstractMarkwonPlugin() {
+            final Markwon markDown = Markwon.builder(context).usePlugin(StrikethroughPlugin.create()).usePlugin(HtmlPlugin.create()).usePlugin(LinkifyPlugin.create(true)).usePlugin(new AbstractMarkwonPlugin() {
                 @Override
                 public void configureParser(@NotNull Parser.Builder builder) {
                     Intrinsics.checkNotNullParameter(builder, "builder");
@@ -133,7 +133,7 @@ public final class ChatMarkDownEditorUtil {
                     // context must be able to resolve them.
                     builder.codeBackgroundColor(ContextCompat.getColor(context, R.color.code_block)).codeTextColor(ContextCompat.getColor(context, R.color.text_color_red));
                 }
-            }).usePlugin(bma.a()).build();
+            }).usePlugin(SoftBreakAddsNewLinePlugin.create()).build();
             Intrinsics.checkNotNullExpressionValue(markDown, "context: Context, enterM…                 .build()");
             // Captures this markdown instance, so link clicks are handled by the same instance the
             // editor renders with.
