@@ -1339,13 +1339,13 @@ public class PopularConditionPackageActivity extends NewAbstractBaseActivity imp
      */
     public final void trackPackageClick(LabPackage labTest) {
         Product labPackageObserver = new Product();
-        labPackageObserver.c("BAT");
-        labPackageObserver.b(labTest.getLab().getName());
-        labPackageObserver.d("" + labTest.getId());
-        labPackageObserver.e(labTest.getName());
-        labPackageObserver.g(labTest.getPrice());
-        ProductAction listingClickObserver = (new ProductAction("click")).d("BAT Listing");
-        ProductAction packageDetailObserver = (new ProductAction("detail")).d("BAT Listing");
+        labPackageObserver.setCategory("BAT");
+        labPackageObserver.setBrand(labTest.getLab().getName());
+        labPackageObserver.setId("" + labTest.getId());
+        labPackageObserver.setName(labTest.getName());
+        labPackageObserver.setPrice(labTest.getPrice());
+        ProductAction listingClickObserver = (new ProductAction("click")).setProductActionList("BAT Listing");
+        ProductAction packageDetailObserver = (new ProductAction("detail")).setProductActionList("BAT Listing");
         String popularTestsEvent = "Popular Tests";
         EcommerceTracker.trackAction(popularTestsEvent, labPackageObserver, listingClickObserver);
         String packageDetailsEvent = "Package Details";
@@ -1359,11 +1359,11 @@ public class PopularConditionPackageActivity extends NewAbstractBaseActivity imp
     public final void trackPackageImpressions(List<LabPackage> list) {
         for (LabPackage model : list) {
             Product labPackageObserver = new Product();
-            labPackageObserver.c("BAT");
-            labPackageObserver.b(model.getLab().getName());
-            labPackageObserver.d("" + model.getId());
-            labPackageObserver.e(model.getName());
-            labPackageObserver.g(model.getPrice());
+            labPackageObserver.setCategory("BAT");
+            labPackageObserver.setBrand(model.getLab().getName());
+            labPackageObserver.setId("" + model.getId());
+            labPackageObserver.setName(model.getName());
+            labPackageObserver.setPrice(model.getPrice());
             String popularTestsEvent = "Popular Tests";
             EcommerceTracker.trackImpression(popularTestsEvent, labPackageObserver, "BAT Listing");
         }

@@ -56,7 +56,7 @@ public final class MedicineSearchResultModel implements Parcelable {
 
   /**
    * There is no constructor that fills in defaults, so both strings must always be supplied, and
-   * each passes through Intrinsics.j.
+   * each passes through Intrinsics.checkNotNullParameter.
    */
   public MedicineSearchResultModel(@NotNull String name, @NotNull String formulationType) {
     super();

@@ -52,8 +52,8 @@ import unnamed.ApiResponseParser
 import unnamed.ShareContent2
 import unnamed.DoctorDetailsView
 import unnamed.StringUtils
-import unnamed.ProductBuilder
-import unnamed.ProductActionBuilder
+import com.google.android.gms.analytics.ecommerce.Product
+import com.google.android.gms.analytics.ecommerce.ProductAction
 import unnamed.AppUtils
 import unnamed.ContactPickerDialog
 
@@ -241,9 +241,9 @@ class MyCareTeamDetailsActivity : NewAbstractBaseActivity(), DoctorDetailsView, 
     }
 
     private fun trackDoctorView() {
-        val product = ProductBuilder().setId(doctor.id.toString()).setName(doctor.name).setCategory("Consult")
-        val productAction = ProductActionBuilder("click").setProductActionList("My Care Team")
-        val productActionView = ProductActionBuilder("detail").setProductActionList("My Care Team")
+        val product = Product().setId(doctor.id.toString()).setName(doctor.name).setCategory("Consult")
+        val productAction = ProductAction("click").setProductActionList("My Care Team")
+        val productActionView = ProductAction("detail").setProductActionList("My Care Team")
         AnalyticsTracker.trackProductAction("My Care Team", product, productAction)
         AnalyticsTracker.trackProductAction("Doctor Detail", product, productActionView)
     }

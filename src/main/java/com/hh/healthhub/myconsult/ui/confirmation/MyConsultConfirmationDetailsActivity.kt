@@ -624,19 +624,19 @@ class MyConsultConfirmationDetailsActivity : NewAbstractBaseActivity(), DetailNe
     fun trackStep(step: Int) {
         paymentScreenModel?.let {
             val product = Product()
-                .c(it.getDoctorId().toString())
-                .d(it.getDoctorName())
+                .setId(it.getDoctorId().toString())
+                .setName(it.getDoctorName())
                 .setPrice(paymentScreenModel?.getAmount()!!)
-                .b("Consult")
-                .a(partnerName)
-                .h(slotDayTitle)
+                .setCategory("Consult")
+                .setBrand(partnerName)
+                .setVariant(slotDayTitle)
                 .setQuantity(1)
 
             val builder = ProductAction("checkout").setCheckoutStep(step)
             if (isDoctorListing) {
-                builder.b("Doctor Listing")
+                builder.setProductActionList("Doctor Listing")
             } else {
-                builder.b("My Care Team")
+                builder.setProductActionList("My Care Team")
             }
 
             when (step) {

@@ -54,8 +54,8 @@ import unnamed.LocalizationManager
 import unnamed.Logger2
 import unnamed.MyConsultSlotBinding
 import unnamed.MyConsultSlotViewModel
-import unnamed.ProductActionBuilder
-import unnamed.ProductBuilder
+import com.google.android.gms.analytics.ecommerce.ProductAction
+import com.google.android.gms.analytics.ecommerce.Product
 import unnamed.ProfileScreen
 import unnamed.ServiceInfo
 import unnamed.SlotSelectionListener
@@ -1718,23 +1718,23 @@ class MyConsultSlotActivity : NewAbstractBaseActivity(), ProfileScreen,
     }
 
     private fun trackAddToCart() {
-        val product = ProductBuilder().c(
+        val product = Product().setId(
             paymentScreenModel.bookingId.toString())
-            .d(paymentScreenModel.doctorName)
-            .b("Consult")
-            .a(selectedSlotView!!.getPartnerName())
-            .h(
+            .setName(paymentScreenModel.doctorName)
+            .setCategory("Consult")
+            .setBrand(selectedSlotView!!.getPartnerName())
+            .setVariant(
                 StringBuffer().append("").append(
                     (selectedSlotView as RelativeLayout?)
                         ?.findViewById<TextView>(R.id.day_slot_title)
                         ?.text
                 ).toString())
-            .g(1)
-        val actionBuilder = ProductActionBuilder("add")
+            .setQuantity(1)
+        val actionBuilder = ProductAction("add")
         if (isDoctorListing) {
-            actionBuilder.b("Doctor Listing")
+            actionBuilder.setProductActionList("Doctor Listing")
         } else {
-            actionBuilder.b("My Care Team")
+            actionBuilder.setProductActionList("My Care Team")
         }
         AnalyticsTracker
             .trackProductAction("Select a Time Slot ", product, actionBuilder)

@@ -308,19 +308,19 @@ class ConsultPaymentGatewayActivity : NewAbstractBaseActivity(), ProfileScreen {
     fun trackPurchase() {
         if (mPaymentScreenModel != null) {
             val builder = Product()
-                .c(mPaymentScreenModel?.bookingId.toString())
-                .d(mPaymentScreenModel!!.doctorName)
-                .b("Consult")
-                .a(partnerName).h(slotDayTitle)
-                .g(1).f(mPaymentScreenModel!!.price)
+                .setId(mPaymentScreenModel?.bookingId.toString())
+                .setName(mPaymentScreenModel!!.doctorName)
+                .setCategory("Consult")
+                .setBrand(partnerName).setVariant(slotDayTitle)
+                .setQuantity(1).setPrice(mPaymentScreenModel!!.price)
             val productActionBuilder = ProductAction("purchase")
-                .d(mPaymentScreenModel!!.price)
-                .c(orderId)
+                .setTransactionRevenue(mPaymentScreenModel!!.price)
+                .setTransactionId(orderId)
             // The purchase action's label follows the entry point: doctor listing or care team.
             if(isDoctorListing) {
-                productActionBuilder.b("Doctor Listing")
+                productActionBuilder.setProductActionList("Doctor Listing")
             }else{
-                productActionBuilder.b("My Care Team")
+                productActionBuilder.setProductActionList("My Care Team")
             }
                 AnalyticsTracker.trackProductAction("Payment Gateway", builder, productActionBuilder)
         }
