@@ -42,9 +42,10 @@ import unnamed.EventLogger;
 import unnamed.AppUtils;
 import unnamed.Tracker;
 import unnamed.CartPresenter;
-import unnamed.TrackedProduct;
+import com.google.android.gms.analytics.ecommerce.Product;
 import unnamed.CartPresenterImpl;
-import unnamed.TrackedProductAction;
+import com.google.android.gms.analytics.ecommerce.Product
+Action;
 
 /**
  * Cart screen. The presenter calls back through the CartView methods, and each one posts its view
@@ -348,7 +349,7 @@ public class CartDetailActivity extends NewAbstractBaseActivity implements CartV
         // Sends one "add" product event per package with quantity 1. Each package must have a
         // non-null lab.
         for (BaseTestPackage packageData : packages) {
-            TrackedProduct test = new TrackedProduct();
+            Product test = new Product();
             test.setCategory("BAT");
             test.setBrand(packageData.getLab().getName());
             // The id is sent as its decimal string.
@@ -357,7 +358,7 @@ public class CartDetailActivity extends NewAbstractBaseActivity implements CartV
             test.setPrice(packageData.getPrice());
             test.setQuantity(1);
 
-            TrackedProductAction currentContent = new TrackedProductAction("add").setActionList("BAT Listing");
+            TrackedProductAction currentContent = new TrackedProductAction("add").setProductActionList("BAT Listing");
 
             EcommerceTracker.trackProductAction("Add Packages to Cart", test, currentContent);
         }

@@ -22,8 +22,8 @@ import java.util.List;
 import unnamed.AnalyticsConstants;
 import unnamed.AppUtils;
 import unnamed.BookTestPackage;
-import unnamed.EcommerceAction;
-import unnamed.EcommerceProduct;
+import com.google.android.gms.analytics.ecommerce.ProductAction;
+import com.google.android.gms.analytics.ecommerce.Product;
 import unnamed.EcommerceTracker;
 import unnamed.IntentKeys;
 import unnamed.LayoutParamsUtils;
@@ -209,17 +209,17 @@ public class JioMoneyPaymentGatewayActivity extends NewAbstractBaseActivity {
     public void sendOrderAnalytics() {
         if (orderId != null && StringUtils2.isNotEmpty(orderId)) {
             for (BookTestPackage selectedPackage : selectedPackages) {
-                EcommerceProduct packageInfo = new EcommerceProduct();
+                Product packageInfo = new Product();
                 packageInfo.setId("" + orderId);
                 packageInfo.setCategory("BAT");
                 packageInfo.setName(selectedPackage.getDetails().getName());
                 packageInfo.setVariant(selectedPackage.getPackageType());
                 packageInfo.setPrice(selectedPackage.getPrice());
                 packageInfo.setQuantity(1);
-                EcommerceAction purchaseInfo = new EcommerceAction("purchase");
-                purchaseInfo.setRevenue(selectedPackage.getPrice());
+                ProductAction purchaseInfo = new ProductAction("purchase");
+                purchaseInfo.setTransactionRevenue(selectedPackage.getPrice());
                 purchaseInfo.setTransactionId(orderId);
-                purchaseInfo.setListName("BAT Listing");
+                purchaseInfo.setProductActionList("BAT Listing");
                 EcommerceTracker.sendProductAction("Payment Gateway", packageInfo, purchaseInfo);
             }
         }

@@ -23,7 +23,7 @@ import unnamed.AnalyticsEvents;
 import unnamed.AppUtils;
 import unnamed.BasePackage;
 import unnamed.BundleKeys;
-import unnamed.EcommerceProduct;
+import com.google.android.gms.analytics.ecommerce.Product;
 import unnamed.EcommerceTracker;
 import unnamed.EventNames;
 import unnamed.LayoutParamsUtils;
@@ -31,7 +31,7 @@ import unnamed.LoadTimeTracker;
 import unnamed.LocalizedStrings;
 import unnamed.OrderConfirmation;
 import unnamed.PackageItem;
-import unnamed.PurchaseAction;
+import com.google.android.gms.analytics.ecommerce.ProductAction;
 import unnamed.PushTopicManager;
 import unnamed.TagLogger;
 import unnamed.Tracker;
@@ -230,20 +230,20 @@ public class PayByCashConfirmationActivity extends NewAbstractBaseActivity {
 		// 500 and 300 gives two events, both for transaction 42, with revenues 500 and 300. This
 		// assumes PACKAGE_LIST was supplied whenever ORDER_CONFIRMED was.
 		if (confirmedOrder != null) {
-			EcommerceProduct product;
+			Product product;
 
 			for (final BasePackage pkg : packages) {
-				product = new EcommerceProduct();
+				product = new Product();
 				product.setId(confirmedOrder.getOrderId() + "");
 				product.setCategory("BAT");
 				product.setBrand(pkg.getLab().getName());
 				product.setName(pkg.getPackageName());
 				product.setPrice(pkg.getPrice());
 				product.setQuantity(1);
-				PurchaseAction event = new PurchaseAction("purchase");
-				event.setRevenue(pkg.getPrice());
+				ProductAction event = new ProductAction("purchase");
+				event.setTransactionRevenue(pkg.getPrice());
 				event.setTransactionId(confirmedOrder.getOrderId());
-				event.setListName("BAT Listing");
+				event.setProductActionList("BAT Listing");
 				EcommerceTracker.trackPurchase("Payment Gateway", product, event);
 			}
 		}

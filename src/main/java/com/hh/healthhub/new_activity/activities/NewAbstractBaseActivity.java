@@ -24,7 +24,7 @@ import unnamed.ImageLoaderHelper;
 import unnamed.Logger3;
 import unnamed.PermissionUtils2;
 import unnamed.PinLockHelper;
-import unnamed.ScreenViewHit;
+import com.google.android.gms.analytics.HitBuilders.ScreenViewBuilder;
 import unnamed.SessionTracker;
 import unnamed.StartupHelper;
 import unnamed.StringDecoder;
@@ -79,7 +79,7 @@ public class NewAbstractBaseActivity extends AppCompatActivity {
                             android.R.anim.fade_out);
         }
         HealthHubApplication application = (HealthHubApplication) this.getApplication();
-        application.getTracker(HealthHubApplication.TrackerName.APP_TRACKER).send(new ScreenViewHit().build());
+        application.getTracker(HealthHubApplication.TrackerName.APP_TRACKER).send(new ScreenViewBuilder().build());
         IntentFilter filter = new IntentFilter("finish_activity");
         LocalBroadcastManager.getInstance(this).registerReceiver(finishReceiver, filter);
     }

@@ -36,7 +36,7 @@ import unnamed.BookATestConstants;
 import unnamed.CartItem;
 import unnamed.CartManager;
 import unnamed.CartProduct;
-import unnamed.CheckoutStep;
+import com.google.android.gms.analytics.ecommerce.ProductAction;
 import unnamed.CheckoutTracker;
 import unnamed.ConfirmationComponent;
 import unnamed.ConfirmationListener;
@@ -563,8 +563,8 @@ public class ConfirmationDetailsActivity extends NewAbstractBaseActivity impleme
                 productData.setName(cartProduct.getName());
                 productData.setPrice(cartProduct.getPrice());
                 productData.setQuantity(1);
-                CheckoutStep checkoutStep = new CheckoutStep("checkout").setStep(step);
-                checkoutStep.setListName("BAT Listing");
+                ProductAction checkoutStep = new ProductAction("checkout").setCheckoutStep(step);
+                checkoutStep.setProductActionList("BAT Listing");
                 if (step == 1) {
                     CheckoutTracker.track("Add Details", productData, checkoutStep);
                 } else if (step == 2) {

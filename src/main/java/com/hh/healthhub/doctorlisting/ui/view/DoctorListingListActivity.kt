@@ -67,7 +67,7 @@ import unnamed.LocalizationManager
 import unnamed.Logger2
 import unnamed.PermissionHelper
 import unnamed.PrefsHelper
-import unnamed.Product
+import com.google.android.gms.analytics.ecommerce.Product
 import unnamed.ScreenTracker
 import unnamed.SearchSuggestion
 import unnamed.ServiceInfo
