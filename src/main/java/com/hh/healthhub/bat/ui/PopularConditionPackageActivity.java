@@ -346,13 +346,13 @@ public class PopularConditionPackageActivity extends NewAbstractBaseActivity imp
 
     private void onLoginResult(ActivityResult result) {
         setCancelVisibility(View.GONE);
-        if (result.b() == RESULT_OK && result.a() != null) {
+        if (result.getResultCode() == RESULT_OK && result.getData() != null) {
             // Loads only if nothing was loaded yet, so returning from the orders screen does not
             // fetch twice.
             if (!presenter.isDataLoaded())
                 presenter.loadPackages();
         } else {
-            if (result.b() == RESULT_CANCELED && presenter != null &&
+            if (result.getResultCode() == RESULT_CANCELED && presenter != null &&
                     (presenter.getSelectedCity() == null || presenter.getSelectedCity().getId() == -1) &&
                     AppUtils2.isInternetConnected(this) && !isStarted) {
                 setNoInternetVisible(true);
@@ -363,9 +363,9 @@ public class PopularConditionPackageActivity extends NewAbstractBaseActivity imp
 
     private void onAddLabsResult(ActivityResult result) {
         setCancelVisibility(View.GONE);
-        if (result.b() == RESULT_OK)
-            handleAddMoreLabs(result.a());
-        else if (result.b() == RESULT_CANCELED) {
+        if (result.getResultCode() == RESULT_OK)
+            handleAddMoreLabs(result.getData());
+        else if (result.getResultCode() == RESULT_CANCELED) {
             if (presenter != null && (presenter.getSelectedCity() == null || presenter.getSelectedCity().getId() == -1) && AppUtils2.isInternetConnected(this) && !isStarted) {
                 setNoInternetVisible(true);
                 reloadPackages();
@@ -408,9 +408,9 @@ public class PopularConditionPackageActivity extends NewAbstractBaseActivity imp
 
     private void onCityResult(ActivityResult result) {
         setCancelVisibility(View.GONE);
-        if (result.b() == RESULT_OK) {
-            if (result.a() != null) {
-                City selectedCity = (City) result.a().getSerializableExtra("selectedCity");
+        if (result.getResultCode() == RESULT_OK) {
+            if (result.getData() != null) {
+                City selectedCity = (City) result.getData().getSerializableExtra("selectedCity");
                 // The new city is applied only when both names have text and either the trimmed
                 // names differ, ignoring case, or the new one has a locality. "Pune" over " pune "
                 // with no locality is ignored, while the same name with a locality is applied.
@@ -424,7 +424,7 @@ public class PopularConditionPackageActivity extends NewAbstractBaseActivity imp
                     applyCitySelection(selectedCity);
                 }
             }
-        } else if (result.b() == RESULT_CANCELED) {
+        } else if (result.getResultCode() == RESULT_CANCELED) {
             if (presenter != null && (presenter.getSelectedCity() == null || presenter.getSelectedCity().getId() == -1) &&
                     AppUtils2.isInternetConnected(this) && !isStarted) {
                 setNoInternetVisible(true);
@@ -435,7 +435,7 @@ public class PopularConditionPackageActivity extends NewAbstractBaseActivity imp
 
     private void onPackageResult(ActivityResult result) {
         setCancelVisibility(View.GONE);
-        if (result.b() == RESULT_CANCELED) {
+        if (result.getResultCode() == RESULT_CANCELED) {
             if (presenter != null && (presenter.getSelectedCity() == null || presenter.getSelectedCity().getId() == -1) &&
                     AppUtils2.isInternetConnected(this) && !isStarted) {
                 setNoInternetVisible(true);

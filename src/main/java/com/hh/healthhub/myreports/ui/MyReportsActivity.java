@@ -607,7 +607,7 @@ public class MyReportsActivity extends NewAbstractBaseActivity implements Report
      * selected item.
      */
     private void onCameraResult(ActivityResult result) {
-        boolean success = result.b() == Activity.RESULT_OK;
+        boolean success = result.getResultCode() == Activity.RESULT_OK;
 
         if (success) {
             ImageCaptureHelper.processCapturedImage(this, imagePickerCallback);
@@ -621,7 +621,7 @@ public class MyReportsActivity extends NewAbstractBaseActivity implements Report
      * intent clears the selected item.
      */
     private void onGalleryResult(ActivityResult result) {
-        boolean success = result.b() == Activity.RESULT_OK && result.a() != null;
+        boolean success = result.getResultCode() == Activity.RESULT_OK && result.getData() != null;
 
         if (success) {
             final ArrayList<String> imagePathList = result
@@ -2227,7 +2227,7 @@ public class MyReportsActivity extends NewAbstractBaseActivity implements Report
     }
 
     private void onPdfUploadResult(ActivityResult result) {
-        boolean success = result.b() == Activity.RESULT_OK;
+        boolean success = result.getResultCode() == Activity.RESULT_OK;
 
         if (success) {
             presenter.setRefreshRequired(true);
@@ -2241,10 +2241,10 @@ public class MyReportsActivity extends NewAbstractBaseActivity implements Report
      * is_refresh_required defaults to false, but the current folder is reloaded in both cases.
      */
     private void onScanResult(ActivityResult result) {
-        boolean success = result.b() == Activity.RESULT_OK && result.a() != null;
+        boolean success = result.getResultCode() == Activity.RESULT_OK && result.getData() != null;
 
         if (success) {
-            boolean status = result.a().getBooleanExtra("is_refresh_required", false);
+            boolean status = result.getData().getBooleanExtra("is_refresh_required", false);
             presenter.setRefreshRequired(status);
             reloadCurrentFolder();
         } else {
@@ -2256,7 +2256,7 @@ public class MyReportsActivity extends NewAbstractBaseActivity implements Report
      * After a successful move, the folder reloads and selection mode ends.
      */
     private void onMoveResult(ActivityResult result) {
-        boolean success = result.b() == Activity.RESULT_OK;
+        boolean success = result.getResultCode() == Activity.RESULT_OK;
 
         if (success) {
             presenter.setRefreshRequired(true);
@@ -2269,10 +2269,10 @@ public class MyReportsActivity extends NewAbstractBaseActivity implements Report
     }
 
     private void onMarkedResult(ActivityResult result) {
-        boolean success = result.b() == Activity.RESULT_OK && result.a() != null;
+        boolean success = result.getResultCode() == Activity.RESULT_OK && result.getData() != null;
 
         if (success) {
-            boolean status = result.a().getBooleanExtra("is_refresh_required", false);
+            boolean status = result.getData().getBooleanExtra("is_refresh_required", false);
             presenter.setRefreshRequired(status);
             reloadCurrentFolder();
         } else {
@@ -2282,10 +2282,10 @@ public class MyReportsActivity extends NewAbstractBaseActivity implements Report
 
     private void onIdWalletResult(ActivityResult result) {
         boolean success =
-                result.b() == Activity.RESULT_OK && result.a() != null;
+                result.getResultCode() == Activity.RESULT_OK && result.getData() != null;
 
         if (success) {
-            boolean status = result.a().getBooleanExtra("is_refresh_required", false);
+            boolean status = result.getData().getBooleanExtra("is_refresh_required", false);
             presenter.setRefreshRequired(status);
             reloadCurrentFolder();
         } else {
@@ -2513,7 +2513,7 @@ public class MyReportsActivity extends NewAbstractBaseActivity implements Report
      * unchanged.
      */
     private void onRecordsListResult(ActivityResult result) {
-        boolean success = result.b() == Activity.RESULT_OK && result.a() != null;
+        boolean success = result.getResultCode() == Activity.RESULT_OK && result.getData() != null;
 
         if (success) {
             final ArrayList<FolderItem> list = result
@@ -2529,7 +2529,7 @@ public class MyReportsActivity extends NewAbstractBaseActivity implements Report
     }
 
     private void onSearchResult(ActivityResult result) {
-        boolean success = result.b() == Activity.RESULT_OK;
+        boolean success = result.getResultCode() == Activity.RESULT_OK;
 
         if (success) {
             presenter.setRefreshRequired(true);
@@ -2540,7 +2540,7 @@ public class MyReportsActivity extends NewAbstractBaseActivity implements Report
     }
 
     private void onSelectionResult(ActivityResult result) {
-        boolean success = result.b() == Activity.RESULT_OK && result.a() != null;
+        boolean success = result.getResultCode() == Activity.RESULT_OK && result.getData() != null;
 
         if (success) {
             final ArrayList<FolderItem> list = result
@@ -2564,10 +2564,10 @@ public class MyReportsActivity extends NewAbstractBaseActivity implements Report
      */
     private void onDocumentPicked(ActivityResult result) {
         boolean success =
-                result.b() == Activity.RESULT_OK && result.a() != null;
+                result.getResultCode() == Activity.RESULT_OK && result.getData() != null;
 
         if (success) {
-            Uri uri = result.a().getData();
+            Uri uri = result.getData().getData();
             String pdfName = FilePathUtils.getPath(this, uri);
 
             if (StringUtils2.isEmpty(pdfName)) {

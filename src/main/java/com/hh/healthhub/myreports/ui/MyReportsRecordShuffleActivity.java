@@ -30,7 +30,7 @@ public class MyReportsRecordShuffleActivity extends RecordShuffleActivity {
 
     private void onResult(ActivityResult activityResult) {
         // Any result other than RESULT_OK leaves this screen open.
-        if (activityResult.b() == RESULT_OK) {
+        if (activityResult.getResultCode() == RESULT_OK) {
             setRefreshResult();
         }
     }

@@ -64,8 +64,8 @@ public class ConsultRecordShuffleActivity
 
     private void onFolderSelected(ActivityResult result) {
         // A cancelled or non-OK result leaves this screen open.
-        if (result.b() != RESULT_OK) return;
-        returnResult(result.a());
+        if (result.getResultCode() != RESULT_OK) return;
+        returnResult(result.getData());
     }
 
     @Override

@@ -612,8 +612,8 @@ class VaccinationCentersListActivity : NewAbstractBaseActivity(), ib7,
     }
 
     private fun onLocationResult(result: ActivityResult) {
-        if (result.b() == Activity.RESULT_OK) {
-            val data = result.a()
+        if (result.resultCode == Activity.RESULT_OK) {
+            val data = result.data
             if (data != null) {
                 onLocationSelected(data)
             }

@@ -116,7 +116,7 @@ class VaccinationDashboardActivity : NewAbstractBaseActivity(),
     }
 
     private fun handleActivityResult(result: ActivityResult) {
-        if (result.b() == RESULT_OK) {
+        if (result.resultCode == RESULT_OK) {
             refreshBookings()
         }
     }

@@ -93,14 +93,14 @@ public class PharmacyListActivity extends NewAbstractBaseActivity implements Pha
 
 	public final ActivityResultLauncher<Intent> locationLauncher = registerForActivityResult(new PlacePickContract(), result -> onLocationResult(result));
 	private void onLocationResult(ActivityResult result) {
-		if (result.b() == RESULT_OK) {
-			onCitySelected(result.a());
+		if (result.getResultCode() == RESULT_OK) {
+			onCitySelected(result.getData());
 		}
 	}
 
 	private void onFilterResult(ActivityResult result) {
-		if (result.b() == RESULT_OK) {
-			onFilterSelected(result.a());
+		if (result.getResultCode() == RESULT_OK) {
+			onFilterSelected(result.getData());
 		} else if( presenter.getCity() == null ){
 			loadPharmacies();
 		}
