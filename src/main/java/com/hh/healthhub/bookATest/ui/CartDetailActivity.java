@@ -44,8 +44,7 @@ import unnamed.Tracker;
 import unnamed.CartPresenter;
 import com.google.android.gms.analytics.ecommerce.Product;
 import unnamed.CartPresenterImpl;
-import com.google.android.gms.analytics.ecommerce.Product
-Action;
+import com.google.android.gms.analytics.ecommerce.ProductAction;
 
 /**
  * Cart screen. The presenter calls back through the CartView methods, and each one posts its view
@@ -358,7 +357,7 @@ public class CartDetailActivity extends NewAbstractBaseActivity implements CartV
             test.setPrice(packageData.getPrice());
             test.setQuantity(1);
 
-            TrackedProductAction currentContent = new TrackedProductAction("add").setProductActionList("BAT Listing");
+            ProductAction currentContent = new ProductAction("add").setProductActionList("BAT Listing");
 
             EcommerceTracker.trackProductAction("Add Packages to Cart", test, currentContent);
         }

@@ -74,8 +74,7 @@ import androidx.activity.result.ActivityResultLauncher;
 import unnamed.ActivityUtils;
 import unnamed.AddRecordMenu;
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.app.AlertDialog
-Helper;
+import unnamed.AlertDialogHelper;
 import unnamed.AlertUtils;
 import unnamed.Analytics;
 import unnamed.AnalyticsConstants;

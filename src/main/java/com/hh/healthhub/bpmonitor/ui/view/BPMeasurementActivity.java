@@ -43,8 +43,7 @@ import androidx.core.content.ContextCompat;
 import unnamed.GuideImageProvider;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Lazy;
-import kotlin.Lazy
-Kt;
+import kotlin.LazyKt;
 import unnamed.LocalizedStrings;
 import unnamed.Logger;
 import unnamed.OnConditionPickedListener;

@@ -62,8 +62,7 @@ import androidx.lifecycle.ViewModelProvider
 import unnamed.rn6
 import unnamed.s48
 import androidx.core.content.ContextCompat
-import androidx.core.content.ContextCompat
-5
+import unnamed.sb5
 import unnamed.sn6
 import unnamed.tx8
 import unnamed.u48
