@@ -20,7 +20,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.AppStatus;
-import unnamed.TagLogger;
+import timber.log.Timber;
 import unnamed.NotificationHelper;
 import unnamed.AppUpdateState;
 import unnamed.PushNotificationInfo;
@@ -40,7 +40,7 @@ public class FCMMessagingService extends FirebaseMessagingService {
     public void onMessageReceived(RemoteMessage remoteMessage) {
 
         String from = remoteMessage.getFrom();
-        TagLogger.tag("MyFirebaseMsgService").d("From: %s", from);
+        Timber.tag("MyFirebaseMsgService").d("From: %s", from);
 
         // Only the data map is read. Every path below depends on its keys.
         if (remoteMessage.getData().size() > 0) {

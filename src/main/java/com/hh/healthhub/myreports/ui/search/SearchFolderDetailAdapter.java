@@ -24,7 +24,7 @@ import unnamed.AppCleanupHelper;
 import unnamed.FolderItem;
 import unnamed.ItemViewHolder;
 import unnamed.LocalizationManager;
-import unnamed.ResourceDrawables;
+import androidx.core.content.res.ResourcesCompat;
 import unnamed.StringUtils2;
 
 /**
@@ -170,7 +170,7 @@ public class SearchFolderDetailAdapter extends RecyclerView.Adapter<ItemViewHold
             if (item.getType() != 1) {
                 loadImage(item.getImageUrl());
             }else if(mImageView != null) {
-                mImageView.setBackground(ResourceDrawables.getDrawable(mImageView.getResources(), R.drawable.blue_file, null));
+                mImageView.setBackground(ResourcesCompat.getDrawable(mImageView.getResources(), R.drawable.blue_file, null));
             }
             if (!StringUtils2.isBlank(item.getTitle())) {
                 mTitleText.setText(item.getTitle());

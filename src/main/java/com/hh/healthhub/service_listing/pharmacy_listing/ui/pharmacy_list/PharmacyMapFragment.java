@@ -38,7 +38,7 @@ import unnamed.LocalizedStrings;
 import unnamed.LocationView;
 import unnamed.Logger3;
 import com.google.android.gms.maps.GoogleMap;
-import unnamed.ParcelableValue;
+import com.google.android.gms.maps.model.Marker;
 import unnamed.PermissionUtils2;
 import unnamed.PharmacyListingComponent;
 import unnamed.PresenterView;
@@ -294,8 +294,8 @@ public class PharmacyMapFragment extends
         this.centerOnLocation = false;
     }
 
-    private boolean onMarkerClicked(ParcelableValue parcelableValue) {
-        ServiceListItem pharmacy = (ServiceListItem) parcelableValue.getValue();
+    private boolean onMarkerClicked(Marker marker) {
+        ServiceListItem pharmacy = (ServiceListItem) marker.getTag();
         ((PharmacyListActivity) getBaseActivity()).openPharmacy(pharmacy);
         this.logBreadcrumb("Map Marker Clicked");
         this.trackEvent("Map Marker Clicked");
