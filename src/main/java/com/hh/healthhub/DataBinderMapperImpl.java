@@ -133,7 +133,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override
-    public List<DataBinderMapper> createMappers() {
+    public List<DataBinderMapper> collectDependencies() {
         // The capacity matches the five mappers added below. Each one covers its own module's
         // layouts, and the map in this class lists only the layouts above.
         ArrayList<DataBinderMapper> mappers = new ArrayList<>(5);
@@ -147,7 +147,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override
-    public ViewDataBinding createDataBinder(DataBindingComponent component, View view, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
         // An unknown layout id gives 0 here, so the whole method falls through to null instead of
         // throwing.
         int localizedLayoutId = sparseLayoutIds.get(layoutId);
@@ -177,7 +177,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override
-    public ViewDataBinding createDataBinderForViews(DataBindingComponent component, View[] view, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View[] view, int layoutId) {
         // A null or empty array returns null before any lookup, so view[0] is never read on an
         // empty array.
         if(view == null || view.length == 0) {

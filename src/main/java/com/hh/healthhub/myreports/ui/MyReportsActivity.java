@@ -624,7 +624,7 @@ public class MyReportsActivity extends NewAbstractBaseActivity implements Report
 
         if (success) {
             final ArrayList<String> imagePathList = result
-                    .a()
+                    .getData()
                     .getStringArrayListExtra("selected_image_data");
             ImageCaptureHelper.processSelectedImages(this, imagePathList, imagePickerCallback);
         } else {
@@ -2516,7 +2516,7 @@ public class MyReportsActivity extends NewAbstractBaseActivity implements Report
 
         if (success) {
             final ArrayList<FolderItem> list = result
-                    .a()
+                    .getData()
                     .getParcelableArrayListExtra(LIST);
 
             if (list != null) {
@@ -2543,7 +2543,7 @@ public class MyReportsActivity extends NewAbstractBaseActivity implements Report
 
         if (success) {
             final ArrayList<FolderItem> list = result
-                    .a()
+                    .getData()
                     .getParcelableArrayListExtra(LIST);
 
             if (list != null) {

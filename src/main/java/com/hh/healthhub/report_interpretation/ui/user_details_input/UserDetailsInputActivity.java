@@ -252,15 +252,15 @@ public class UserDetailsInputActivity extends NewAbstractBaseActivity {
 
         public UserDetailsPagerAdapter(FragmentManager fm) {
             super(fm);
-            // Initial capacity is e(), which is 2.
-            fragmentRefs = new SparseArray<>(e());
+            // Initial capacity is getCount(), which is 2.
+            fragmentRefs = new SparseArray<>(getCount());
         }
 
         @Override
         public UserDetailsInputFragment getItem(int position) {
             // The page title becomes the fragment's "type" argument and therefore its opinion
             // type. onNextButtonClicked compares that value with the incoming opinion_type.
-            String title = (String) g(position);
+            String title = (String) getPageTitle(position);
             UserDetailsInputFragment fragment = null;
             if (position == 0) {
                 // Both pages load the "FORM" module; they differ only by title.
