@@ -205,7 +205,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         switch (localizedLayoutId) {
             case 1: {
                 // equals is called on the literal, so a null tag yields false and then the
-                // exception, never a NullPointerException. createDataBinder has already rejected
+                // exception, never a NullPointerException. getDataBinder has already rejected
                 // null tags before calling this method.
                 if ("layout/activity_add_medicine_details_0".equals(tag)) {
                     return new ActivityAddMedicineDetailsBinding(component, view);
@@ -524,7 +524,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
         }
 
-        // Reached only for ids outside 1 to 50. createDataBinder never passes such an id here,
+        // Reached only for ids outside 1 to 50. getDataBinder never passes such an id here,
         // because it picks this group only when (id - 1) / 50 is 0.
         return null;
     }

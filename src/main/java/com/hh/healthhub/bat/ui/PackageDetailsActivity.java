@@ -661,13 +661,13 @@ public class PackageDetailsActivity extends NewAbstractBaseActivity implements P
         Bundle bundle = new Bundle();
         bundle.putSerializable("PackageBundle", packageDetails);
         detailsFragment.setArguments(bundle);
-        FragmentTransaction transaction = fm.n();
-        transaction.s(R.id.package_details_fragment, detailsFragment);
-        transaction.g(null);
+        FragmentTransaction transaction = fm.beginTransaction();
+        transaction.replace(R.id.package_details_fragment, detailsFragment);
+        transaction.addToBackStack(null);
         // An exception from this step is logged and not rethrown, leaving the previous screen
         // content in place.
         try {
-            transaction.j();
+            transaction.commitAllowingStateLoss();
         } catch (Exception e) {
             Logger.logException(e);
         }
@@ -688,8 +688,8 @@ public class PackageDetailsActivity extends NewAbstractBaseActivity implements P
         FragmentManager fm = getSupportFragmentManager();
         // Otherwise the screen closes through finishWithResult, so a back exit also hands the
         // change flags to the caller.
-        if (fm.p0() > 1) {
-            fm.a1();
+        if (fm.getBackStackEntryCount() > 1) {
+            fm.popBackStack();
         } else {
             finishWithResult();
         }

@@ -654,8 +654,8 @@ public class PackageDetailsActivity extends NewAbstractBaseActivity
         FragmentManager fragmentManager = getSupportFragmentManager();
         // With a count above 1 from the fragment manager, back is handled inside this screen. At 1
         // or less the screen finishes with the filter result.
-        if (fragmentManager.e0() > 1) {
-            fragmentManager.H0();
+        if (fragmentManager.getBackStackEntryCount() > 1) {
+            fragmentManager.popBackStack();
         } else {
             finishWithFilterResult();
         }

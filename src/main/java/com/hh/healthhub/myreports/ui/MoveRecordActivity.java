@@ -383,7 +383,7 @@ public class MoveRecordActivity extends NewAbstractBaseActivity implements MoveR
             super.onBackPressed();
         } else {
             pendingRefresh = true;
-            getSupportFragmentManager().a1();
+            getSupportFragmentManager().popBackStack();
         }
     }
 

@@ -654,7 +654,7 @@ public class MyReportsActivity extends NewAbstractBaseActivity implements Report
      * presenter's current directory matches that position.
      */
     private void onBackStackChanged() {
-        reportsFragment = (MyReportsFragment) fragmentManager.j0(R.id.report_fragment_container);
+        reportsFragment = (MyReportsFragment) fragmentManager.findFragmentById(R.id.report_fragment_container);
         if (folderPosition != null) {
             presenter.setCurrentDirectoryId(reportsFragment.getDirectoryId());
             updateToolbarTitle();
@@ -1479,11 +1479,11 @@ public class MyReportsActivity extends NewAbstractBaseActivity implements Report
      */
     @Override
     public void handleBackNavigation() {
-        getSupportFragmentManager().c1("alert_dialog", 1);
+        getSupportFragmentManager().popBackStack("alert_dialog", 1);
 
         // At the root folder, isDefaultBackEnabled from the base activity chooses between the
         // framework back behaviour and finishOrReturn.
-        if (getSupportFragmentManager().p0() == 0 && presenter.isRootFolder()) {
+        if (getSupportFragmentManager().getBackStackEntryCount() == 0 && presenter.isRootFolder()) {
 
             if (isDefaultBackEnabled) {
                 super.onBackPressed();
@@ -1500,7 +1500,7 @@ public class MyReportsActivity extends NewAbstractBaseActivity implements Report
                 applyPendingFilter();
             }
 
-            getSupportFragmentManager().a1();
+            getSupportFragmentManager().popBackStack();
         }
     }
 

@@ -83,7 +83,7 @@ public class ForgotPinActivity extends PinBaseActivity implements ForgotPinDOBFr
      * Uses the existing instance when the lookup finds one, otherwise a new fragment.
      */
     private Fragment findDobFragment() {
-        Fragment fragment = getSupportFragmentManager().k0("DOBFragment");
+        Fragment fragment = getSupportFragmentManager().findFragmentByTag("DOBFragment");
         if (fragment == null) {
             fragment = new ForgotPinDOBFragment();
         }
@@ -95,7 +95,7 @@ public class ForgotPinActivity extends PinBaseActivity implements ForgotPinDOBFr
      * carries the values stored by onOtpResult.
      */
     private Fragment createOtpFragment() {
-        Fragment fragment = getSupportFragmentManager().k0("OTPFragment");
+        Fragment fragment = getSupportFragmentManager().findFragmentByTag("OTPFragment");
         if (fragment == null) {
             fragment = new ForgotPinOTPFragment();
         }
@@ -115,7 +115,7 @@ public class ForgotPinActivity extends PinBaseActivity implements ForgotPinDOBFr
      */
     private Fragment createResetFragment() {
         FragmentManager fragmentManager = getSupportFragmentManager();
-        Fragment fragment = fragmentManager.k0("ResetFragment");
+        Fragment fragment = fragmentManager.findFragmentByTag("ResetFragment");
         if (fragment == null) {
             fragment = new ForgotPinResetFragment();
         }
@@ -123,7 +123,7 @@ public class ForgotPinActivity extends PinBaseActivity implements ForgotPinDOBFr
         args.putInt("otpId", getOtpId());
         args.putString("otp", getOtp());
         fragment.setArguments(args);
-        fragmentManager.c1(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        fragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
         return fragment;
     }
 
@@ -158,10 +158,10 @@ public class ForgotPinActivity extends PinBaseActivity implements ForgotPinDOBFr
      * the last index, so a count of 1 gives ix 0.
      */
     private void updateTitleOnBack() {
-        if (getSupportFragmentManager().p0() >= 0) {
-            int ix = getSupportFragmentManager().p0() - 1;
+        if (getSupportFragmentManager().getBackStackEntryCount() >= 0) {
+            int ix = getSupportFragmentManager().getBackStackEntryCount() - 1;
             if (ix >= 0) {
-                String name = this.getSupportFragmentManager().o0(ix).getName();
+                String name = this.getSupportFragmentManager().getBackStackEntryAt(ix).getName();
                 if (!StringUtils.isEmptyOrNull(name) && name.equalsIgnoreCase("DOBFragment")) {
                     setTitle(LocalizedStrings.getInstance().getString("FORGOT_PIN"));
                 }
@@ -206,8 +206,8 @@ public class ForgotPinActivity extends PinBaseActivity implements ForgotPinDOBFr
      */
     @Override
     public void onBackPressed() {
-        if (getSupportFragmentManager().p0() > 1) {
-            getSupportFragmentManager().d1();
+        if (getSupportFragmentManager().getBackStackEntryCount() > 1) {
+            getSupportFragmentManager().popBackStackImmediate();
             updateTitleOnBack();
         } else {
             closeScreen();

@@ -242,7 +242,7 @@ public class ConfirmationDetailsActivity extends NewAbstractBaseActivity impleme
         FragmentManager fragmentManager = getSupportFragmentManager();
         if (null != fragmentManager && fragmentManager.getBackStackEntryCount() > 0) {
             for (int i = 0; i < fragmentManager.getBackStackEntryCount(); i++) {
-                fragmentManager.a1();
+                fragmentManager.popBackStack();
             }
         }
     }
@@ -381,10 +381,10 @@ public class ConfirmationDetailsActivity extends NewAbstractBaseActivity impleme
         FragmentManager manager = getSupportFragmentManager();
         // The callback is set again on every show, not only in createFragments.
         personalDetailFragment.setCallback(this);
-        FragmentTransaction transaction = manager.n();
-        transaction.s(maincontainer.getId(), personalDetailFragment);
-        transaction.g(null);
-        transaction.i();
+        FragmentTransaction transaction = manager.beginTransaction();
+        transaction.replace(maincontainer.getId(), personalDetailFragment);
+        transaction.addToBackStack(null);
+        transaction.commit();
         currentFragment = personalDetailFragment;
     }
 
@@ -396,21 +396,21 @@ public class ConfirmationDetailsActivity extends NewAbstractBaseActivity impleme
 
         FragmentManager fragmentManager = getSupportFragmentManager();
         summaryFragment.setArguments(detail);
-        FragmentTransaction transaction = fragmentManager.n();
-        transaction.s(maincontainer.getId(), summaryFragment);
-        transaction.g(null);
-        transaction.i();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.replace(maincontainer.getId(), summaryFragment);
+        transaction.addToBackStack(null);
+        transaction.commit();
         currentFragment = summaryFragment;
     }
 
     public final void showSampleCollectionFragment() {
-        FragmentTransaction transaction = getSupportFragmentManager().n();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         // Sample collection arguments are rebuilt from cityName each time the step is shown.
         Bundle bundle = presenter.buildSampleCollectionArgs(cityName);
         sampleCollectionFragment.setArguments(bundle);
-        transaction.s(maincontainer.getId(), sampleCollectionFragment);
-        transaction.g(null);
-        transaction.i();
+        transaction.replace(maincontainer.getId(), sampleCollectionFragment);
+        transaction.addToBackStack(null);
+        transaction.commit();
         currentFragment = sampleCollectionFragment;
     }
 
@@ -431,7 +431,7 @@ public class ConfirmationDetailsActivity extends NewAbstractBaseActivity impleme
                 BaseConfirmationDetailFragment baseFragment = (BaseConfirmationDetailFragment)
                         getSupportFragmentManager().findFragmentById(maincontainer.getId());
                 baseFragment.onDetailsChanged();
-                getSupportFragmentManager().a1();
+                getSupportFragmentManager().popBackStack();
                 stepViewContainer.movePrevious();
             } else {
                 // This path is reached when the views are no longer bound, for example after

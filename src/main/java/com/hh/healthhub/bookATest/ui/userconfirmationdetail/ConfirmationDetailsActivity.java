@@ -415,14 +415,14 @@ public class ConfirmationDetailsActivity extends NewAbstractBaseActivity impleme
     public void onBackPressed() {
         // When e0() returns 1 the activity finishes. Otherwise the fragment in maincontainer gets
         // onBackPressed first, then H0(), then the step indicator moves back.
-        if (getSupportFragmentManager().e0() == 1) {
+        if (getSupportFragmentManager().getBackStackEntryCount() == 1) {
             this.finish();
         } else {
             // If the bound views are already gone, the screen is closed.
             if( maincontainer !=null && stepViewContainer!=null){
 
-                ((StepFragment) getSupportFragmentManager().Y(maincontainer.getId())).onBackPressed();
-                getSupportFragmentManager().H0();
+                ((StepFragment) getSupportFragmentManager().findFragmentById(maincontainer.getId())).onBackPressed();
+                getSupportFragmentManager().popBackStack();
                 stepViewContainer.previous();
             }else{
                 closeScreen();
@@ -535,9 +535,9 @@ public class ConfirmationDetailsActivity extends NewAbstractBaseActivity impleme
 
     public final void clearBackStack() {
         FragmentManager fragmentManager = getSupportFragmentManager();
-        if (fragmentManager != null && fragmentManager.e0() > 0) {
-            for (int i = 0; i < fragmentManager.e0(); i++) {
-                fragmentManager.H0(); // Clear all fragments from back stack
+        if (fragmentManager != null && fragmentManager.getBackStackEntryCount() > 0) {
+            for (int i = 0; i < fragmentManager.getBackStackEntryCount(); i++) {
+                fragmentManager.popBackStack(); // Clear all fragments from back stack
             }
         }
     }

@@ -1731,7 +1731,7 @@ public class DashboardActivity extends NewAbstractBaseActivity implements BaseFr
             fragmentTransaction.replace(mainContainer.getId(), fragment);
 
             try {
-                fragmentTransaction.k();
+                fragmentTransaction.commitAllowingStateLoss();
             } catch (Exception e) {
                 Logger2.logError(e);
             }
@@ -1754,7 +1754,7 @@ public class DashboardActivity extends NewAbstractBaseActivity implements BaseFr
                 fragmentTransaction.replace(mainContainer.getId(), fragment);
 
                 try {
-                    fragmentTransaction.m();
+                    fragmentTransaction.commitNowAllowingStateLoss();
                 } catch (Exception e) {
                     Logger2.logError(e);
                 }

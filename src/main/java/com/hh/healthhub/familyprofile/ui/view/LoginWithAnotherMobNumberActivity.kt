@@ -932,7 +932,7 @@ class LoginWithAnotherMobNumberActivity : NewAbstractBaseActivity(), View.OnClic
     }
 
     override fun popFragmentBackStack() {
-        supportFragmentManager.d1()
+        supportFragmentManager.popBackStackImmediate()
     }
 
     fun hideLoadingLayout() {

@@ -999,7 +999,7 @@ class NewRegistrationUserLinkingActivity : NewAbstractBaseActivity(), View.OnCli
     }
 
     override fun popFragmentBackStack() {
-        supportFragmentManager.d1()
+        supportFragmentManager.popBackStackImmediate()
     }
 
     /**

@@ -554,11 +554,11 @@ class MyConsultConfirmationDetailsActivity : NewAbstractBaseActivity(), DetailNe
     }
 
     override fun onPopBackStack() {
-        supportFragmentManager.d1()
+        supportFragmentManager.popBackStackImmediate()
     }
 
     override fun onBackPressed() {
-        val backStackEntryCount = supportFragmentManager.p0()
+        val backStackEntryCount = supportFragmentManager.getBackStackEntryCount()
         // One remaining entry means the flow is left on back. The reschedule flow asks first
         // through dialog CALLBACK_ID, whose positive click closes the screen, while a new booking
         // releases the blocked slot.
@@ -586,7 +586,7 @@ class MyConsultConfirmationDetailsActivity : NewAbstractBaseActivity(), DetailNe
 
         } else {
             if (binding.stepView != null) {
-                supportFragmentManager.a1()
+                supportFragmentManager.popBackStack()
                 // The title is chosen from the count taken before the pop: 2 means returning to
                 // the details step, 3 means returning to confirmation.
                 if (backStackEntryCount == 2) {
@@ -958,44 +958,44 @@ class MyConsultConfirmationDetailsActivity : NewAbstractBaseActivity(), DetailNe
         val fragmentManager = supportFragmentManager
         personalDetailFragment!!.setListener(this)
         val transaction = fragmentManager.beginTransaction()
-        transaction.h(null)
+        transaction.addToBackStack(null)
         personalDetailFragment?.let {
-            transaction.t(binding.container.id, it)
+            transaction.replace(binding.container.id, it)
         }
-        transaction.j()
+        transaction.commit()
         currentFragment = personalDetailFragment
     }
 
     fun showConfirmationStep() {
         val fragmentManager = supportFragmentManager
         val transaction = fragmentManager.beginTransaction()
-        transaction.h(null)
+        transaction.addToBackStack(null)
         confirmationFragment?.let {
-            transaction.t(binding.container.id, it)
+            transaction.replace(binding.container.id, it)
         }
-        transaction.j()
+        transaction.commit()
         currentFragment = confirmationFragment
     }
 
     fun showPaymentStep() {
         val fragmentManager = supportFragmentManager
         val transaction = fragmentManager.beginTransaction()
-        transaction.h(null)
+        transaction.addToBackStack(null)
         paymentFragment?.let {
-            transaction.t(binding.container.id, it)
+            transaction.replace(binding.container.id, it)
         }
-        transaction.j()
+        transaction.commit()
         currentFragment = paymentFragment
     }
 
     fun popBackStackAll() {
         val fragmentManager = supportFragmentManager
-        if (fragmentManager.p0() > 0) {
-            val backStackEntryCount = fragmentManager.p0()
+        if (fragmentManager.getBackStackEntryCount() > 0) {
+            val backStackEntryCount = fragmentManager.getBackStackEntryCount()
             // The count is read once, so a1 is called exactly that many times however the count
             // changes during the loop.
             for (i in 0 until backStackEntryCount) {
-                fragmentManager.a1()
+                fragmentManager.popBackStack()
             }
         }
     }

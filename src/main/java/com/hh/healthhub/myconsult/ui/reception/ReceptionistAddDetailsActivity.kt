@@ -195,12 +195,12 @@ class ReceptionistAddDetailsActivity : NewAbstractBaseActivity(), ProfileScreen,
     }
 
     private fun clearFragmentBackStack() {
-        if (supportFragmentManager.p0() > 0) {
+        if (supportFragmentManager.getBackStackEntryCount() > 0) {
             // Read once, so a1() is called a fixed number of times even if p0() changes while the
             // loop runs.
-            val totalCount = supportFragmentManager.p0()
+            val totalCount = supportFragmentManager.getBackStackEntryCount()
             for (i in 0 until totalCount) {
-                supportFragmentManager.a1()
+                supportFragmentManager.popBackStack()
             }
         }
     }
@@ -234,21 +234,21 @@ class ReceptionistAddDetailsActivity : NewAbstractBaseActivity(), ProfileScreen,
 
     private fun showConfirmationFragment() {
         val fragmentTransaction = supportFragmentManager.beginTransaction()
-        fragmentTransaction.h(null)
+        fragmentTransaction.addToBackStack(null)
         if (confirmationFragment != null) {
-            fragmentTransaction.t(binding.fragmentContainer.id, confirmationFragment!!)
+            fragmentTransaction.replace(binding.fragmentContainer.id, confirmationFragment!!)
         }
-        fragmentTransaction.j()
+        fragmentTransaction.commit()
         currentFragment = confirmationFragment
     }
 
     private fun showPaymentFragment() {
         val fragmentTransaction = supportFragmentManager.beginTransaction()
-        fragmentTransaction.h(null)
+        fragmentTransaction.addToBackStack(null)
         if (paymentFragment != null) {
-            fragmentTransaction.t(binding.fragmentContainer.id, paymentFragment!!)
+            fragmentTransaction.replace(binding.fragmentContainer.id, paymentFragment!!)
         }
-        fragmentTransaction.j()
+        fragmentTransaction.commit()
         currentFragment = paymentFragment
     }
 
@@ -256,11 +256,11 @@ class ReceptionistAddDetailsActivity : NewAbstractBaseActivity(), ProfileScreen,
         // The listener is set again on every show, not only in createFragments.
         personalDetailFragment!!.setDetailNextListener(this)
         val fragmentTransaction = supportFragmentManager.beginTransaction()
-        fragmentTransaction.h(null)
+        fragmentTransaction.addToBackStack(null)
         if (personalDetailFragment != null) {
-            fragmentTransaction.t(binding.fragmentContainer.id, personalDetailFragment!!)
+            fragmentTransaction.replace(binding.fragmentContainer.id, personalDetailFragment!!)
         }
-        fragmentTransaction.j()
+        fragmentTransaction.commit()
         currentFragment = personalDetailFragment
     }
 
@@ -449,11 +449,11 @@ class ReceptionistAddDetailsActivity : NewAbstractBaseActivity(), ProfileScreen,
     }
 
     override fun onBackPressed() {
-        val count = supportFragmentManager.p0()
+        val count = supportFragmentManager.getBackStackEntryCount()
         if (count == 1) {
             finish()
         } else if (binding.fragmentContainer != null && binding.stepView != null) {
-            supportFragmentManager.a1()
+            supportFragmentManager.popBackStack()
             when (count) {
                 2 -> setToolbarTitle(LanguageManager.getInstance().getString("ADD_DETAILS"))
                 3 -> setToolbarTitle(LanguageManager.getInstance().getString("CONFIRMATION"))

@@ -161,8 +161,8 @@ class MyConsultSlotActivity : NewAbstractBaseActivity(), ProfileScreen,
         // instead of crashing the screen.
         if (detailsBottomSheet?.isAdded == true) {
             try {
-                val ft = supportFragmentManager.n()
-                ft.s(detailsBottomSheet!!).j()
+                val ft = supportFragmentManager.beginTransaction()
+                ft.remove(detailsBottomSheet!!).commit()
                 detailsBottomSheet?.show(supportFragmentManager, dialogTag)
             } catch (e: Exception) {
                 Logger2.logException(e)

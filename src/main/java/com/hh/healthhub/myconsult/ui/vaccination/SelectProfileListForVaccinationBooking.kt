@@ -340,8 +340,8 @@ class SelectProfileListForVaccinationBooking : NewAbstractBaseActivity(),
         if (doseInfoSheet?.isAdded == true) {
             try {
                 val fragmentTransaction =
-                    supportFragmentManager.n()
-                fragmentTransaction.s(doseInfoSheet!!).j()
+                    supportFragmentManager.beginTransaction()
+                fragmentTransaction.remove(doseInfoSheet!!).commit()
                 doseInfoSheet?.show(supportFragmentManager, doseInfoSheetTag)
             } catch (exception: Exception) {
                 Logger2.logException(exception)
@@ -728,8 +728,8 @@ class SelectProfileListForVaccinationBooking : NewAbstractBaseActivity(),
         if (firstDoseSheet != null && firstDoseSheet!!.isAdded) {
             try {
                 val fragmentTransaction =
-                    supportFragmentManager.n()
-                fragmentTransaction.s(firstDoseSheet!!).j()
+                    supportFragmentManager.beginTransaction()
+                fragmentTransaction.remove(firstDoseSheet!!).commit()
                 firstDoseSheet?.show(supportFragmentManager, firstDoseSheetTag)
             } catch (exception: java.lang.Exception) {
                 Logger2.logException(exception)

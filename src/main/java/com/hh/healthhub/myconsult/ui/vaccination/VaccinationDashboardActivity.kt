@@ -719,9 +719,9 @@ class VaccinationDashboardActivity : NewAbstractBaseActivity(),
         // swallowed.
         if (doseInfoBottomSheet?.isAdded!!) {
             try {
-                this.supportFragmentManager.n()
-                    .s(doseInfoBottomSheet!!)
-                    .j()
+                this.supportFragmentManager.beginTransaction()
+                    .remove(doseInfoBottomSheet!!)
+                    .commit()
                 doseInfoBottomSheet?.show(this.supportFragmentManager, doseInfoSheetTag)
             } catch (e: Exception) {
                 Logger2.logError(e)
@@ -740,9 +740,9 @@ class VaccinationDashboardActivity : NewAbstractBaseActivity(),
 
         if (firstDoseConfirmationSheet?.isAdded!!) {
             try {
-                this.supportFragmentManager.n()
-                    .s(firstDoseConfirmationSheet!!)
-                    .j()
+                this.supportFragmentManager.beginTransaction()
+                    .remove(firstDoseConfirmationSheet!!)
+                    .commit()
                 firstDoseConfirmationSheet?.show(this.supportFragmentManager, firstDoseSheetTag)
             } catch (e: Exception) {
                 Logger2.logError(e)

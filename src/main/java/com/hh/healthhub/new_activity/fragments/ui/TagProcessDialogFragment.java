@@ -64,7 +64,7 @@ public class TagProcessDialogFragment extends DialogFragment {
                 try {
                     FragmentTransaction ft = fm.beginTransaction();
                     ft.add(dialogFragment, "tag_dialog");
-                    ft.i();
+                    ft.commit();
                 } catch (Exception ignored) {}
             }
         }
@@ -76,8 +76,8 @@ public class TagProcessDialogFragment extends DialogFragment {
             if (dialog != null) {
                 try {
                     FragmentTransaction ft = manager.beginTransaction();
-                    ft.r(dialog);
-                    ft.i();
+                    ft.remove(dialog);
+                    ft.commit();
                 } catch (Exception ignored){}
             }
         }

@@ -94,8 +94,8 @@ class NotificationActivity : NewAbstractBaseActivity() {
         mFragment = NotificationListFragment.newInstance(filterType)
         val fragmentManager = supportFragmentManager
         val transaction = fragmentManager.beginTransaction()
-        transaction.s(R.id.container, mFragment)
-        transaction.i()
+        transaction.replace(R.id.container, mFragment)
+        transaction.commit()
     }
 
     private fun setupToolbars() {

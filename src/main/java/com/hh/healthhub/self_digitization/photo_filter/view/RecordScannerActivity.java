@@ -53,7 +53,7 @@ public class RecordScannerActivity extends NewAbstractBaseActivity {
         }
 
         if (fragment != null) {
-            getSupportFragmentManager().n().u(R.id.record_scanner_container, fragment, fragment.getClass().getSimpleName()).j();
+            getSupportFragmentManager().beginTransaction().replace(R.id.record_scanner_container, fragment, fragment.getClass().getSimpleName()).commit();
         } else {
             // openShuffleActivity has already called finish, so this is a second call on the same
             // path.

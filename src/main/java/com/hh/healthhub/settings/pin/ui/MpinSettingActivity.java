@@ -65,11 +65,11 @@ public class MpinSettingActivity extends NewAbstractBaseActivity {
      * and the same back-stack name.
      */
     public final void addSettingFragment() {
-        final FragmentTransaction ft = getSupportFragmentManager().n();
+        final FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         final MpinSettingFragment settingFragment = new MpinSettingFragment();
-        ft.b(R.id.fragment_container, settingFragment, "fragment_setting");
+        ft.add(R.id.fragment_container, settingFragment, "fragment_setting");
         ft.addToBackStack("fragment_setting");
-        ft.i();
+        ft.commit();
 
     }
 

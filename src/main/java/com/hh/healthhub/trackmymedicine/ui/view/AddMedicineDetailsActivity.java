@@ -74,10 +74,10 @@ public final class AddMedicineDetailsActivity extends NewAbstractBaseActivity {
     public final void popAllFragments() {
         FragmentManager supportFragmentManager = getSupportFragmentManager();
         Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
-        if (supportFragmentManager.p0() > 0) {
-            int backStackCount = supportFragmentManager.p0();
+        if (supportFragmentManager.getBackStackEntryCount() > 0) {
+            int backStackCount = supportFragmentManager.getBackStackEntryCount();
             for (int i = 0; i < backStackCount; i++) {
-                supportFragmentManager.a1();
+                supportFragmentManager.popBackStack();
             }
         }
     }

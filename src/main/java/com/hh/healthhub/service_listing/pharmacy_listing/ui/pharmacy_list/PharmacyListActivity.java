@@ -155,9 +155,9 @@ public class PharmacyListActivity extends NewAbstractBaseActivity implements Pha
         listFragment.setPresenter(scrollListener);
         listFragment.setServiceInfo(presenter.getServiceInfo());
 
-		FragmentTransaction transaction = getSupportFragmentManager().n();
-		transaction.b(R.id.fragment_container, listFragment, "list");
-		transaction.i();
+		FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+		transaction.add(R.id.fragment_container, listFragment, "list");
+		transaction.commit();
 
         // removeMessages first, so repeated calls leave a single pending switch. After 300 ms,
         // ListSwitchHandler hides "map", turns off useCurrentLocation and requests a city if none
@@ -182,11 +182,11 @@ public class PharmacyListActivity extends NewAbstractBaseActivity implements Pha
 			PharmacyMapFragment mapFragment = new PharmacyMapFragment();
 			mapFragment.setServiceInfo(presenter.getServiceInfo());
 
-			FragmentTransaction transaction = getSupportFragmentManager().n();
-			transaction.b(R.id.fragment_container, mapFragment, fragmentTag);
-			transaction.l();
+			FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+			transaction.add(R.id.fragment_container, mapFragment, fragmentTag);
+			transaction.commitNowAllowingStateLoss();
 
-			return (PharmacyBaseFragment) getSupportFragmentManager().k0(fragmentTag);
+			return (PharmacyBaseFragment) getSupportFragmentManager().findFragmentByTag(fragmentTag);
 		}
 
 		return null;
@@ -381,7 +381,7 @@ public class PharmacyListActivity extends NewAbstractBaseActivity implements Pha
 	}
 
 	public final void refreshMapFragment() {
-		PharmacyMapFragment fragment = (PharmacyMapFragment) getSupportFragmentManager().k0("map");
+		PharmacyMapFragment fragment = (PharmacyMapFragment) getSupportFragmentManager().findFragmentByTag("map");
 		if( null != fragment ) {
 			fragment.resetCameraFollow();
 		}
@@ -455,14 +455,14 @@ public class PharmacyListActivity extends NewAbstractBaseActivity implements Pha
 	public final void switchFragment(String hideFragment, String showFragment) {
 		FragmentManager fragmentManager = getSupportFragmentManager();
 
-		PharmacyBaseFragment incomingFragment = (PharmacyBaseFragment) fragmentManager.k0(showFragment);
-		PharmacyBaseFragment outgoingFragment = (PharmacyBaseFragment) fragmentManager.k0(hideFragment);
+		PharmacyBaseFragment incomingFragment = (PharmacyBaseFragment) fragmentManager.findFragmentByTag(showFragment);
+		PharmacyBaseFragment outgoingFragment = (PharmacyBaseFragment) fragmentManager.findFragmentByTag(hideFragment);
 
 		if( null == incomingFragment ) {
 			incomingFragment = addMapFragment(showFragment);
 		}
 
-		FragmentTransaction ft = fragmentManager.n();
+		FragmentTransaction ft = fragmentManager.beginTransaction();
 		
 		// contentFragment becomes null when the incoming fragment is neither found nor created.
 		contentFragment = incomingFragment;
@@ -477,17 +477,17 @@ public class PharmacyListActivity extends NewAbstractBaseActivity implements Pha
 		}
 
 		if( null != outgoingFragment ) {
-			ft.p(outgoingFragment);
+			ft.hide(outgoingFragment);
 		}
 		
 		if( null != incomingFragment ) {
-			ft.z(incomingFragment);
+			ft.show(incomingFragment);
 		}
 		
 		// Commit the transaction.
-		ft.j();
+		ft.commitAllowingStateLoss();
 
-		fragmentManager.g0();
+		fragmentManager.executePendingTransactions();
 		
 		// Check that the map list view is set. If it is, update it.
 		if (this.mapListView != null) {
