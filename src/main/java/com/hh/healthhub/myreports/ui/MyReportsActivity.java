@@ -74,8 +74,7 @@ import androidx.activity.result.ActivityResultLauncher;
 import unnamed.ActivityUtils;
 import unnamed.AddRecordMenu;
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.app.AlertDialog
-Helper;
+import unnamed.AlertDialogHelper;
 import unnamed.AlertUtils;
 import unnamed.Analytics;
 import unnamed.AnalyticsConstants;
@@ -607,7 +606,7 @@ public class MyReportsActivity extends NewAbstractBaseActivity implements Report
      * selected item.
      */
     private void onCameraResult(ActivityResult result) {
-        boolean success = result.b() == Activity.RESULT_OK;
+        boolean success = result.getResultCode() == Activity.RESULT_OK;
 
         if (success) {
             ImageCaptureHelper.processCapturedImage(this, imagePickerCallback);
@@ -621,11 +620,11 @@ public class MyReportsActivity extends NewAbstractBaseActivity implements Report
      * intent clears the selected item.
      */
     private void onGalleryResult(ActivityResult result) {
-        boolean success = result.b() == Activity.RESULT_OK && result.a() != null;
+        boolean success = result.getResultCode() == Activity.RESULT_OK && result.getData() != null;
 
         if (success) {
             final ArrayList<String> imagePathList = result
-                    .a()
+                    .getData()
                     .getStringArrayListExtra("selected_image_data");
             ImageCaptureHelper.processSelectedImages(this, imagePathList, imagePickerCallback);
         } else {
@@ -655,7 +654,7 @@ public class MyReportsActivity extends NewAbstractBaseActivity implements Report
      * presenter's current directory matches that position.
      */
     private void onBackStackChanged() {
-        reportsFragment = (MyReportsFragment) fragmentManager.j0(R.id.report_fragment_container);
+        reportsFragment = (MyReportsFragment) fragmentManager.findFragmentById(R.id.report_fragment_container);
         if (folderPosition != null) {
             presenter.setCurrentDirectoryId(reportsFragment.getDirectoryId());
             updateToolbarTitle();
@@ -1480,11 +1479,11 @@ public class MyReportsActivity extends NewAbstractBaseActivity implements Report
      */
     @Override
     public void handleBackNavigation() {
-        getSupportFragmentManager().c1("alert_dialog", 1);
+        getSupportFragmentManager().popBackStack("alert_dialog", 1);
 
         // At the root folder, isDefaultBackEnabled from the base activity chooses between the
         // framework back behaviour and finishOrReturn.
-        if (getSupportFragmentManager().p0() == 0 && presenter.isRootFolder()) {
+        if (getSupportFragmentManager().getBackStackEntryCount() == 0 && presenter.isRootFolder()) {
 
             if (isDefaultBackEnabled) {
                 super.onBackPressed();
@@ -1501,7 +1500,7 @@ public class MyReportsActivity extends NewAbstractBaseActivity implements Report
                 applyPendingFilter();
             }
 
-            getSupportFragmentManager().a1();
+            getSupportFragmentManager().popBackStack();
         }
     }
 
@@ -2227,7 +2226,7 @@ public class MyReportsActivity extends NewAbstractBaseActivity implements Report
     }
 
     private void onPdfUploadResult(ActivityResult result) {
-        boolean success = result.b() == Activity.RESULT_OK;
+        boolean success = result.getResultCode() == Activity.RESULT_OK;
 
         if (success) {
             presenter.setRefreshRequired(true);
@@ -2241,10 +2240,10 @@ public class MyReportsActivity extends NewAbstractBaseActivity implements Report
      * is_refresh_required defaults to false, but the current folder is reloaded in both cases.
      */
     private void onScanResult(ActivityResult result) {
-        boolean success = result.b() == Activity.RESULT_OK && result.a() != null;
+        boolean success = result.getResultCode() == Activity.RESULT_OK && result.getData() != null;
 
         if (success) {
-            boolean status = result.a().getBooleanExtra("is_refresh_required", false);
+            boolean status = result.getData().getBooleanExtra("is_refresh_required", false);
             presenter.setRefreshRequired(status);
             reloadCurrentFolder();
         } else {
@@ -2256,7 +2255,7 @@ public class MyReportsActivity extends NewAbstractBaseActivity implements Report
      * After a successful move, the folder reloads and selection mode ends.
      */
     private void onMoveResult(ActivityResult result) {
-        boolean success = result.b() == Activity.RESULT_OK;
+        boolean success = result.getResultCode() == Activity.RESULT_OK;
 
         if (success) {
             presenter.setRefreshRequired(true);
@@ -2269,10 +2268,10 @@ public class MyReportsActivity extends NewAbstractBaseActivity implements Report
     }
 
     private void onMarkedResult(ActivityResult result) {
-        boolean success = result.b() == Activity.RESULT_OK && result.a() != null;
+        boolean success = result.getResultCode() == Activity.RESULT_OK && result.getData() != null;
 
         if (success) {
-            boolean status = result.a().getBooleanExtra("is_refresh_required", false);
+            boolean status = result.getData().getBooleanExtra("is_refresh_required", false);
             presenter.setRefreshRequired(status);
             reloadCurrentFolder();
         } else {
@@ -2282,10 +2281,10 @@ public class MyReportsActivity extends NewAbstractBaseActivity implements Report
 
     private void onIdWalletResult(ActivityResult result) {
         boolean success =
-                result.b() == Activity.RESULT_OK && result.a() != null;
+                result.getResultCode() == Activity.RESULT_OK && result.getData() != null;
 
         if (success) {
-            boolean status = result.a().getBooleanExtra("is_refresh_required", false);
+            boolean status = result.getData().getBooleanExtra("is_refresh_required", false);
             presenter.setRefreshRequired(status);
             reloadCurrentFolder();
         } else {
@@ -2513,11 +2512,11 @@ public class MyReportsActivity extends NewAbstractBaseActivity implements Report
      * unchanged.
      */
     private void onRecordsListResult(ActivityResult result) {
-        boolean success = result.b() == Activity.RESULT_OK && result.a() != null;
+        boolean success = result.getResultCode() == Activity.RESULT_OK && result.getData() != null;
 
         if (success) {
             final ArrayList<FolderItem> list = result
-                    .a()
+                    .getData()
                     .getParcelableArrayListExtra(LIST);
 
             if (list != null) {
@@ -2529,7 +2528,7 @@ public class MyReportsActivity extends NewAbstractBaseActivity implements Report
     }
 
     private void onSearchResult(ActivityResult result) {
-        boolean success = result.b() == Activity.RESULT_OK;
+        boolean success = result.getResultCode() == Activity.RESULT_OK;
 
         if (success) {
             presenter.setRefreshRequired(true);
@@ -2540,11 +2539,11 @@ public class MyReportsActivity extends NewAbstractBaseActivity implements Report
     }
 
     private void onSelectionResult(ActivityResult result) {
-        boolean success = result.b() == Activity.RESULT_OK && result.a() != null;
+        boolean success = result.getResultCode() == Activity.RESULT_OK && result.getData() != null;
 
         if (success) {
             final ArrayList<FolderItem> list = result
-                    .a()
+                    .getData()
                     .getParcelableArrayListExtra(LIST);
 
             if (list != null) {
@@ -2564,10 +2563,10 @@ public class MyReportsActivity extends NewAbstractBaseActivity implements Report
      */
     private void onDocumentPicked(ActivityResult result) {
         boolean success =
-                result.b() == Activity.RESULT_OK && result.a() != null;
+                result.getResultCode() == Activity.RESULT_OK && result.getData() != null;
 
         if (success) {
-            Uri uri = result.a().getData();
+            Uri uri = result.getData().getData();
             String pdfName = FilePathUtils.getPath(this, uri);
 
             if (StringUtils2.isEmpty(pdfName)) {

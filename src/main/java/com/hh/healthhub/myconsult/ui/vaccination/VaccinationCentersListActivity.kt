@@ -62,8 +62,7 @@ import androidx.lifecycle.ViewModelProvider
 import unnamed.rn6
 import unnamed.s48
 import androidx.core.content.ContextCompat
-import androidx.core.content.ContextCompat
-5
+import unnamed.sb5
 import unnamed.sn6
 import unnamed.tx8
 import unnamed.u48
@@ -612,8 +611,8 @@ class VaccinationCentersListActivity : NewAbstractBaseActivity(), ib7,
     }
 
     private fun onLocationResult(result: ActivityResult) {
-        if (result.b() == Activity.RESULT_OK) {
-            val data = result.a()
+        if (result.resultCode == Activity.RESULT_OK) {
+            val data = result.data
             if (data != null) {
                 onLocationSelected(data)
             }
