@@ -1,6 +1,5 @@
 package unnamed;
 
-import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
 
 /**
@@ -11,7 +10,7 @@ public final class RootHolder {
     public final RootElement root;
 
     public RootHolder( @NotNull RootElement root) {
-        Intrinsics.checkNotNullParameter(root, "root");
+        yo3.j(root, "root");
         this.root = root;
     }
 
