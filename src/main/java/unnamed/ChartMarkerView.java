@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.github.mikephil.chartinghh.highlight.Highlight;
 import android.content.Context;
 import android.widget.TextView;
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.github.mikephil.chartinghh.formatter.IAxisValueFormatter;
+import com.github.mikephil.chartinghh.components.AxisBase;
 import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
 

@@ -1,5 +1,11 @@
 package unnamed;
 
+import com.github.mikephil.chartinghh.components.YAxis;
+import com.github.mikephil.chartinghh.components.XAxis;
+import com.github.mikephil.chartinghh.data.LineDataSet;
+import com.github.mikephil.chartinghh.data.LineData;
+import com.github.mikephil.chartinghh.components.Legend;
+import com.github.mikephil.chartinghh.components.AxisBase;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;

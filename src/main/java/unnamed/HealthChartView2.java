@@ -1,5 +1,15 @@
 package unnamed;
 
+import com.github.mikephil.chartinghh.components.YAxis;
+import com.github.mikephil.chartinghh.renderer.XAxisRenderer;
+import com.github.mikephil.chartinghh.components.XAxis;
+import com.github.mikephil.chartinghh.utils.ViewPortHandler;
+import com.github.mikephil.chartinghh.data.LineDataSet;
+import com.github.mikephil.chartinghh.data.LineData;
+import com.github.mikephil.chartinghh.components.Legend;
+import com.github.mikephil.chartinghh.formatter.IValueFormatter;
+import com.github.mikephil.chartinghh.formatter.IAxisValueFormatter;
+import com.github.mikephil.chartinghh.components.AxisBase;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.disposables.CompositeDisposable;

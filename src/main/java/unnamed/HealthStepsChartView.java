@@ -1,5 +1,10 @@
 package unnamed;
 
+import com.github.mikephil.chartinghh.components.YAxis;
+import com.github.mikephil.chartinghh.components.XAxis;
+import com.github.mikephil.chartinghh.data.LineDataSet;
+import com.github.mikephil.chartinghh.data.LineData;
+import com.github.mikephil.chartinghh.components.Legend;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
