@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
+import androidx.core.content.ContextCompat;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.res.ColorStateList;
@@ -26,7 +30,7 @@ import org.jetbrains.annotations.Nullable;
  */
 public final class ButtonStyler {
    @NotNull
-   public static final ButtonStyler.Companion Companion = new ButtonStyler.Companion((ConstructorMarker)null);
+   public static final ButtonStyler.Companion Companion = new ButtonStyler.Companion((DefaultConstructorMarker)null);
    @NotNull
    public final ButtonStyler.ModelProvider provider;
    @NotNull
@@ -257,7 +261,7 @@ public final class ButtonStyler {
    public final void applyLoadingState() {
       // Forces loading on even when reached from an icon path.
       this.getModel().setLoading(true);
-      this.getModel().setLoadingIcon(ColorResolver.tint(this.context, DrawableUtils.getDrawable(this.context, DrawableIds.empty_transparent), this.resolveTintColor()));
+      this.getModel().setLoadingIcon(ColorResolver.tint(this.context, ContextCompat.getDrawable(this.context, DrawableIds.empty_transparent), this.resolveTintColor()));
       if (this.getModel().getView() instanceof AppCompatButton) {
          View view = this.getModel().getView();
          AppCompatButton viewButton = view instanceof AppCompatButton ? (AppCompatButton)view : null;
@@ -291,7 +295,7 @@ public final class ButtonStyler {
             AppCompatButton viewButton = view instanceof AppCompatButton ? (AppCompatButton)view : null;
             if (viewButton != null) {
                viewButton.setBackgroundResource(DrawableIds.button_contained_selector);
-               viewButton.setTextColor(DrawableUtils.getColorStateList(viewButton.getContext(), ColorResources.contained_text_color_selector));
+               viewButton.setTextColor(ContextCompat.getColorStateList(viewButton.getContext(), ColorResources.contained_text_color_selector));
             }
          }
          break;
@@ -301,7 +305,7 @@ public final class ButtonStyler {
             AppCompatButton viewButton = view instanceof AppCompatButton ? (AppCompatButton)view : null;
             if (viewButton != null) {
                viewButton.setBackgroundResource(DrawableIds.contained_destructive_selector);
-               viewButton.setTextColor(DrawableUtils.getColorStateList(viewButton.getContext(), ColorResources.contained_destructive_selector));
+               viewButton.setTextColor(ContextCompat.getColorStateList(viewButton.getContext(), ColorResources.contained_destructive_selector));
             }
          }
          break;
@@ -311,7 +315,7 @@ public final class ButtonStyler {
             AppCompatButton viewButton = view instanceof AppCompatButton ? (AppCompatButton)view : null;
             if (viewButton != null) {
                viewButton.setBackgroundResource(DrawableIds.contained_positive_selector);
-               viewButton.setTextColor(DrawableUtils.getColorStateList(viewButton.getContext(), ColorResources.contained_positive_selector));
+               viewButton.setTextColor(ContextCompat.getColorStateList(viewButton.getContext(), ColorResources.contained_positive_selector));
             }
          }
          break;
@@ -329,7 +333,7 @@ public final class ButtonStyler {
             AppCompatButton viewButton = view instanceof AppCompatButton ? (AppCompatButton)view : null;
             if (viewButton != null) {
                viewButton.setBackgroundResource(DrawableIds.button_outlined_selector);
-               viewButton.setTextColor(DrawableUtils.getColorStateList(viewButton.getContext(), ColorResources.outlined_text_color_selector));
+               viewButton.setTextColor(ContextCompat.getColorStateList(viewButton.getContext(), ColorResources.outlined_text_color_selector));
             }
          }
          break;
@@ -339,7 +343,7 @@ public final class ButtonStyler {
             AppCompatButton viewButton = view instanceof AppCompatButton ? (AppCompatButton)view : null;
             if (viewButton != null) {
                viewButton.setBackgroundResource(DrawableIds.outlined_destructive_selector);
-               viewButton.setTextColor(DrawableUtils.getColorStateList(viewButton.getContext(), ColorResources.outlined_destructive_selector));
+               viewButton.setTextColor(ContextCompat.getColorStateList(viewButton.getContext(), ColorResources.outlined_destructive_selector));
             }
          }
          break;
@@ -349,7 +353,7 @@ public final class ButtonStyler {
             AppCompatButton viewButton = view instanceof AppCompatButton ? (AppCompatButton)view : null;
             if (viewButton != null) {
                viewButton.setBackgroundResource(DrawableIds.outlined_positive_selector);
-               viewButton.setTextColor(DrawableUtils.getColorStateList(viewButton.getContext(), ColorResources.outlined_positive_selector));
+               viewButton.setTextColor(ContextCompat.getColorStateList(viewButton.getContext(), ColorResources.outlined_positive_selector));
             }
          }
          break;
@@ -367,7 +371,7 @@ public final class ButtonStyler {
             AppCompatButton viewButton = view instanceof AppCompatButton ? (AppCompatButton)view : null;
             if (viewButton != null) {
                viewButton.setBackgroundResource(DrawableIds.button_text_selector);
-               viewButton.setTextColor(DrawableUtils.getColorStateList(viewButton.getContext(), ColorResources.tertiary_text_color_selector));
+               viewButton.setTextColor(ContextCompat.getColorStateList(viewButton.getContext(), ColorResources.tertiary_text_color_selector));
             }
          }
          break;
@@ -377,7 +381,7 @@ public final class ButtonStyler {
             AppCompatButton viewButton = view instanceof AppCompatButton ? (AppCompatButton)view : null;
             if (viewButton != null) {
                viewButton.setBackgroundResource(DrawableIds.text_destructive_selector);
-               viewButton.setTextColor(DrawableUtils.getColorStateList(viewButton.getContext(), ColorResources.tertiary_destructive_selector));
+               viewButton.setTextColor(ContextCompat.getColorStateList(viewButton.getContext(), ColorResources.tertiary_destructive_selector));
             }
          }
          break;
@@ -387,7 +391,7 @@ public final class ButtonStyler {
             AppCompatButton viewButton = view instanceof AppCompatButton ? (AppCompatButton)view : null;
             if (viewButton != null) {
                viewButton.setBackgroundResource(DrawableIds.text_positive_selector);
-               viewButton.setTextColor(DrawableUtils.getColorStateList(viewButton.getContext(), ColorResources.tertiary_positive_selector));
+               viewButton.setTextColor(ContextCompat.getColorStateList(viewButton.getContext(), ColorResources.tertiary_positive_selector));
             }
          }
          break;
@@ -653,7 +657,7 @@ public final class ButtonStyler {
       public Companion() {
       }
 
-      public Companion(ConstructorMarker constructorMarker) {
+      public Companion(DefaultConstructorMarker constructorMarker) {
          this();
       }
    }

@@ -65,6 +65,7 @@ public final class ColorResourceIds {
      * "no color" without clashing with a field. The largest value, 2131102299 for white, is
      * 16381348 below Integer.MAX_VALUE (2147483647). An int holds all of them with no sign change.
      */
+    public static final int background_state = 2131099718;
     public static final int black = 2131099737;
     public static final int bright_foreground_disabled_material_dark = 2131099761;
     public static final int bright_foreground_disabled_material_light = 2131099762;

@@ -47,7 +47,12 @@ public final class ColorResources {
     public static final int bright_foreground_material_light = 2131099766;
     public static final int button_material_dark = 2131099779;
     public static final int button_material_light = 2131099780;
+    public static final int contained_destructive_selector = 2131100927;
+    public static final int contained_positive_selector = 2131100928;
+    public static final int contained_text_color_selector = 2131100929;
     public static final int cyan = 2131100940;
+    public static final int default_primary_color = 2131100957;
+    public static final int default_text_color_selector = 2131100960;
     public static final int dialog_bg = 2131101000;
     public static final int dim_foreground_disabled_material_dark = 2131101008;
     public static final int dim_foreground_disabled_material_light = 2131101009;
@@ -62,6 +67,7 @@ public final class ColorResources {
     public static final int gray_dark2 = 2131101060;
     public static final int gray_fafafa = 2131101063;
     public static final int gray_light3 = 2131101066;
+    public static final int header_text_color_selector = 2131101086;
     public static final int highlighted_text_material_dark = 2131101090;
     public static final int highlighted_text_material_light = 2131101091;
     public static final int material_blue_grey_800 = 2131101483;
@@ -78,6 +84,9 @@ public final class ColorResources {
     public static final int material_grey_900 = 2131101561;
     public static final int notification_action_color_filter = 2131101691;
     public static final int notification_icon_bg_color = 2131101694;
+    public static final int outlined_destructive_selector = 2131101707;
+    public static final int outlined_positive_selector = 2131101708;
+    public static final int outlined_text_color_selector = 2131101709;
     public static final int primary_dark_material_dark = 2131101751;
     public static final int primary_dark_material_light = 2131101752;
     public static final int primary_material_dark = 2131101753;
@@ -98,6 +107,9 @@ public final class ColorResources {
     public static final int switch_thumb_material_light = 2131102196;
     public static final int switch_thumb_normal_material_dark = 2131102197;
     public static final int switch_thumb_normal_material_light = 2131102198;
+    public static final int tertiary_destructive_selector = 2131102215;
+    public static final int tertiary_positive_selector = 2131102216;
+    public static final int tertiary_text_color_selector = 2131102217;
     public static final int tooltip_background_dark = 2131102259;
     public static final int tooltip_background_light = 2131102260;
     /**

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.collections.MapsKt;
+import kotlin.ranges.RangesKt;
+
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -30,14 +33,14 @@ public enum ContentDensity {
 
   static {
     ContentDensity[] densities = values();
-    int codeCapacity = RangeUtil.coerceAtLeast(MapUtil.mapCapacity(densities.length), 16);
+    int codeCapacity = RangesKt.coerceAtLeast(MapsKt.mapCapacity(densities.length), 16);
     Map<Integer, ContentDensity> codeMap = new LinkedHashMap<>(codeCapacity);
     for (ContentDensity density : densities) {
       codeMap.put(density.getCode(), density);
     }
     byCode = codeMap;
     ContentDensity[] labelDensities = values();
-    int labelCapacity = RangeUtil.coerceAtLeast(MapUtil.mapCapacity(labelDensities.length), 16);
+    int labelCapacity = RangesKt.coerceAtLeast(MapsKt.mapCapacity(labelDensities.length), 16);
     Map<String, ContentDensity> labelMap = new LinkedHashMap<>(labelCapacity);
     for (ContentDensity density : labelDensities) {
       labelMap.put(density.getLabel(), density);
@@ -57,6 +60,11 @@ public enum ContentDensity {
   @NotNull
   public final String getLabel() {
     return label;
+  }
+
+  /** Kotlin callers reach the Companion lookup here. */
+  public static ContentDensity fromCode(@Nullable Integer code) {
+    return Companion.fromCode(code);
   }
 
   public static final class Companion {

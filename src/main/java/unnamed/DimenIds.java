@@ -1190,6 +1190,8 @@ public final class DimenIds {
     public static final int seek_bar_height = 2131166757;
     public static final int seek_length = 2131166758;
     public static final int seek_width = 2131166759;
+    public static final int selector_drawable_padding = 2131166760;
+    public static final int selector_minimum_height = 2131166763;
     public static final int settings_card_bottom = 2131166766;
     public static final int settings_card_horizontal = 2131166767;
     public static final int settings_card_top = 2131166768;
@@ -1210,6 +1212,12 @@ public final class DimenIds {
     /**
      * 87 values, 2131166783 to 2131166869, are skipped after settings_pwd_btn_top.
      */
+    public static final int size_spacing_base = 2131166827;
+    public static final int size_spacing_l = 2131166829;
+    public static final int size_spacing_m = 2131166830;
+    public static final int size_spacing_s = 2131166832;
+    public static final int size_spacing_xs = 2131166834;
+    public static final int size_spacing_xxs = 2131166836;
     public static final int statistics_margin_interval = 2131166870;
     public static final int stats_bar_height = 2131166871;
     public static final int stats_distribute_circle_bottom = 2131166872;

@@ -191,6 +191,10 @@ public final class DrawableIds {
 
   public static final int all_rounded_corner_dialog = 2131230936;
 
+  public static final int anim_spinner_normal_medium = 2131230945;
+  public static final int anim_spinner_normal_small = 2131230947;
+  public static final int anim_spinner_vibrant_medium = 2131230950;
+  public static final int anim_spinner_vibrant_small = 2131230951;
   public static final int arrow_gray_light = 2131230955;
 
   public static final int avd_hide_password = 2131230962;
@@ -213,6 +217,9 @@ public final class DrawableIds {
 
   public static final int btn_radio_on_to_off_mtrl_animation = 2131231020;
 
+  public static final int button_contained_selector = 2131231022;
+  public static final int button_outlined_selector = 2131231024;
+  public static final int button_text_selector = 2131231026;
   public static final int check_box_selection = 2131231045;
 
   public static final int circle_background = 2131231051;
@@ -221,6 +228,8 @@ public final class DrawableIds {
 
   public static final int conditions_info = 2131231083;
 
+  public static final int contained_destructive_selector = 2131231086;
+  public static final int contained_positive_selector = 2131231088;
   public static final int cyan_drawable_rounded_border = 2131231116;
 
   public static final int cyan_progress_bar = 2131231118;
@@ -278,6 +287,7 @@ public final class DrawableIds {
 
   public static final int drawable_rounded_border_cyan = 2131231163;
 
+  public static final int empty_transparent = 2131231173;
   public static final int expired_reports_bg = 2131231179;
 
   public static final int fade_chart = 2131231185;
@@ -292,12 +302,14 @@ public final class DrawableIds {
 
   public static final int ic_add_blue = 2131231243;
 
+  public static final int ic_add_primary60 = 2131231249;
   public static final int ic_arrow_link_velnovel = 2131231271;
 
   public static final int ic_arrow_link_velnovel_up = 2131231272;
 
   public static final int ic_attention_needed_on = 2131231277;
 
+  public static final int ic_back = 2131231287;
   public static final int ic_blood_pressure = 2131231306;
 
   public static final int ic_bookmark_blue = 2131231313;
@@ -322,6 +334,7 @@ public final class DrawableIds {
 
   public static final int ic_close_button = 2131231396;
 
+  public static final int ic_close_remove = 2131231397;
   public static final int ic_close_toolbar = 2131231398;
 
   public static final int ic_co2 = 2131231404;
@@ -348,6 +361,8 @@ public final class DrawableIds {
 
   public static final int ic_edit_icon = 2131231457;
 
+  public static final int ic_error = 2131231463;
+  public static final int ic_error_colored = 2131231464;
   public static final int ic_error_popup = 2131231465;
 
   public static final int ic_expand_params = 2131231467;
@@ -404,6 +419,8 @@ public final class DrawableIds {
 
   public static final int ic_medical_device = 2131231664;
 
+  public static final int ic_mic = 2131231681;
+  public static final int ic_minus_primary60 = 2131231687;
   public static final int ic_morning_icon = 2131231696;
 
   public static final int ic_mtrl_checked_circle = 2131231699;
@@ -440,6 +457,8 @@ public final class DrawableIds {
 
   public static final int ic_scan_device = 2131231825;
 
+  public static final int ic_search = 2131231831;
+  public static final int ic_selected_bg = 2131231837;
   public static final int ic_selected_blue_checkbox = 2131231838;
 
   public static final int ic_self_test_indicator_selected = 2131231839;
@@ -456,6 +475,8 @@ public final class DrawableIds {
 
   public static final int ic_stroke_volume = 2131231892;
 
+  public static final int ic_success = 2131231897;
+  public static final int ic_success_colored = 2131231898;
   public static final int ic_sync = 2131231905;
 
   public static final int ic_sync_complete = 2131231906;
@@ -464,10 +485,19 @@ public final class DrawableIds {
 
   public static final int ic_sync_in_progress = 2131231908;
 
+  public static final int ic_tab_bg = 2131231909;
   public static final int ic_temperature = 2131231917;
 
   public static final int ic_three_dots = 2131231922;
 
+  public static final int ic_toggle_off = 2131231927;
+  public static final int ic_toggle_off_error = 2131231928;
+  public static final int ic_toggle_off_success = 2131231931;
+  public static final int ic_toggle_off_warning = 2131231933;
+  public static final int ic_toggle_on = 2131231935;
+  public static final int ic_toggle_on_error = 2131231936;
+  public static final int ic_toggle_on_success = 2131231939;
+  public static final int ic_toggle_on_warning = 2131231941;
   public static final int ic_unknown_black = 2131231961;
 
   public static final int ic_unknown_white = 2131231962;
@@ -476,6 +506,8 @@ public final class DrawableIds {
 
   public static final int ic_up = 2131231966;
 
+  public static final int ic_warning = 2131231988;
+  public static final int ic_warning_colored = 2131231989;
   public static final int ic_wrist_band = 2131231999;
 
   public static final int list_item_presses = 2131232028;
@@ -570,8 +602,26 @@ public final class DrawableIds {
 
   public static final int number_display_rounded_background = 2131232181;
 
+  public static final int outlined_destructive_selector = 2131232193;
+  public static final int outlined_positive_selector = 2131232195;
   public static final int placeholder_image = 2131232209;
 
+  public static final int radio_button_ic_checked = 2131232225;
+  public static final int radio_button_ic_checked_green = 2131232226;
+  public static final int radio_button_ic_checked_green_small = 2131232227;
+  public static final int radio_button_ic_checked_red = 2131232228;
+  public static final int radio_button_ic_checked_red_small = 2131232229;
+  public static final int radio_button_ic_checked_small = 2131232230;
+  public static final int radio_button_ic_checked_yellow = 2131232231;
+  public static final int radio_button_ic_checked_yellow_small = 2131232232;
+  public static final int radio_button_ic_unchecked = 2131232233;
+  public static final int radio_button_ic_unchecked_green = 2131232234;
+  public static final int radio_button_ic_unchecked_green_small = 2131232235;
+  public static final int radio_button_ic_unchecked_red = 2131232236;
+  public static final int radio_button_ic_unchecked_red_small = 2131232237;
+  public static final int radio_button_ic_unchecked_small = 2131232238;
+  public static final int radio_button_ic_unchecked_yellow = 2131232239;
+  public static final int radio_button_ic_unchecked_yellow_small = 2131232240;
   public static final int range_symbol_bg = 2131232251;
 
   public static final int recycler_horizontal_divider = 2131232254;
@@ -618,6 +668,8 @@ public final class DrawableIds {
    * self_test1 to self_test3 are consecutive, 2131232327 to 2131232329, only because no other name
    * sorts between them.
    */
+  public static final int search_background = 2131232313;
+  public static final int search_header_background = 2131232316;
   public static final int self_test1 = 2131232327;
 
   public static final int self_test2 = 2131232328;
@@ -634,6 +686,8 @@ public final class DrawableIds {
 
   public static final int test_level_drawable = 2131232392;
 
+  public static final int text_destructive_selector = 2131232394;
+  public static final int text_positive_selector = 2131232396;
   public static final int thumb_selector = 2131232398;
 
   public static final int tooltip_frame_dark = 2131232408;

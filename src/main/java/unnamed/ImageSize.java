@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.collections.MapsKt;
+import kotlin.ranges.RangesKt;
+
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -24,14 +28,14 @@ public enum ImageSize {
     ImageSize[] sizes = values();
     // Both maps keep declaration order. A duplicate code or name would keep only the later
     // constant.
-    Map<Integer, ImageSize> codeMap = new LinkedHashMap<>(um6.d(ui4.d(sizes.length), 16));
+    Map<Integer, ImageSize> codeMap = new LinkedHashMap<>(RangesKt.coerceAtLeast(MapsKt.mapCapacity(sizes.length), 16));
     for (ImageSize size : sizes) {
       codeMap.put(size.getCode(), size);
     }
     byCode = codeMap;
 
     ImageSize[] sizesByName = values();
-    Map<String, ImageSize> nameMap = new LinkedHashMap<>(um6.d(ui4.d(sizesByName.length), 16));
+    Map<String, ImageSize> nameMap = new LinkedHashMap<>(RangesKt.coerceAtLeast(MapsKt.mapCapacity(sizesByName.length), 16));
     for (ImageSize size : sizesByName) {
       nameMap.put(size.getName(), size);
     }
@@ -57,9 +61,9 @@ public enum ImageSize {
     }
 
     /**
-     * The ug1 argument is ignored and only selects this constructor.
+     * The DefaultConstructorMarker argument is ignored and only selects this constructor.
      */
-    public Companion(ug1 marker) {
+    public Companion(DefaultConstructorMarker marker) {
       this();
     }
 

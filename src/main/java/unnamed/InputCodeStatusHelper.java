@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import androidx.core.content.ContextCompat;
+
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Color;
@@ -155,7 +158,7 @@ public final class InputCodeStatusHelper {
             case Clear:
                 TextView statusTextView10 = getModel().getStatusTextView();
                 if (statusTextView10 != null) {
-                    statusTextView10.setTextColor(DrawableUtils.getColor(this.context, ColorResources5.dark_gray));
+                    statusTextView10.setTextColor(ContextCompat.getColor(this.context, ColorResources5.dark_gray));
                 }
                 TextView statusTextView11 = getModel().getStatusTextView();
                 if (statusTextView11 == null) {

@@ -1,5 +1,10 @@
 package unnamed;
 
+import androidx.core.content.ContextCompat;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.NoWhenBranchMatchedException;
+
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Color;
@@ -166,7 +171,7 @@ public final class InputRadioButtonPresenter {
                         // The icon goes in the start slot only, and the other three slots are
                         // cleared.
                         statusTextView2.setCompoundDrawablesWithIntrinsicBounds(
-                                DrawableLoader.getDrawable(
+                                ContextCompat.getDrawable(
                                         statusTextView2.getContext(),
                                         DrawableIds.ic_error_colored
                                 ),
@@ -199,7 +204,7 @@ public final class InputRadioButtonPresenter {
                     if (statusTextView5 != null) {
                         statusTextView5.setText(statusMessage3);
                         statusTextView5.setCompoundDrawablesWithIntrinsicBounds(
-                                DrawableLoader.getDrawable(
+                                ContextCompat.getDrawable(
                                         statusTextView5.getContext(),
                                         DrawableIds.ic_success_colored
                                 ),
@@ -232,7 +237,7 @@ public final class InputRadioButtonPresenter {
                     if (statusTextView8 != null) {
                         statusTextView8.setText(statusMessage5);
                         statusTextView8.setCompoundDrawablesWithIntrinsicBounds(
-                                DrawableLoader.getDrawable(
+                                ContextCompat.getDrawable(
                                         statusTextView8.getContext(),
                                         DrawableIds.ic_warning_colored
                                 ),

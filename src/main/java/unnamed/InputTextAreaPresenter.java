@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.NoWhenBranchMatchedException;
+import androidx.core.content.ContextCompat;
+
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Color;
@@ -89,7 +93,7 @@ public final class InputTextAreaPresenter {
                         TextView statusTextView2 = getModel().getStatusTextView();
                         if (statusTextView2 != null) {
                             statusTextView2.setText(statusMessage);
-                            statusTextView2.setCompoundDrawablesWithIntrinsicBounds(DrawableResourceIds.ic_success_colored, 0, 0, 0);
+                            statusTextView2.setCompoundDrawablesWithIntrinsicBounds(DrawableIds2.ic_success_colored, 0, 0, 0);
                         }
                     }
 
@@ -125,7 +129,7 @@ public final class InputTextAreaPresenter {
                         TextView statusTextView5 = getModel().getStatusTextView();
                         if (statusTextView5 != null) {
                             statusTextView5.setText(statusMessage3);
-                            statusTextView5.setCompoundDrawablesWithIntrinsicBounds(DrawableResourceIds.ic_error_colored, 0, 0, 0);
+                            statusTextView5.setCompoundDrawablesWithIntrinsicBounds(DrawableIds2.ic_error_colored, 0, 0, 0);
                         }
                     }
 
@@ -161,7 +165,7 @@ public final class InputTextAreaPresenter {
                         TextView statusTextView8 = getModel().getStatusTextView();
                         if (statusTextView8 != null) {
                             statusTextView8.setText(statusMessage5);
-                            statusTextView8.setCompoundDrawablesWithIntrinsicBounds(DrawableResourceIds.ic_warning_colored, 0, 0, 0);
+                            statusTextView8.setCompoundDrawablesWithIntrinsicBounds(DrawableIds2.ic_warning_colored, 0, 0, 0);
                         }
                     }
 
@@ -194,7 +198,7 @@ public final class InputTextAreaPresenter {
 
                     EditText editText7 = textAreaInputLayout.getEditText();
                     if (editText7 != null) {
-                        editText7.setBackgroundTintList(DrawableUtils.getColorStateList(getContext(), ColorResourceIds.background_state));
+                        editText7.setBackgroundTintList(ContextCompat.getColorStateList(getContext(), ColorResourceIds.background_state));
                     }
 
                     TextView statusTextView11 = getModel().getStatusTextView();
@@ -209,7 +213,7 @@ public final class InputTextAreaPresenter {
                     }
                     break;
                 default:
-                    throw new IllegalStateError();
+                    throw new NoWhenBranchMatchedException();
             }
         }
     }
@@ -246,7 +250,7 @@ public final class InputTextAreaPresenter {
             case Clear:
                 return valueOf + context.getString(StringRes.with) + context.getResources().getString(StringRes.default_value);
             default:
-                throw new IllegalStateError();
+                throw new NoWhenBranchMatchedException();
         }
     }
 
@@ -277,7 +281,7 @@ public final class InputTextAreaPresenter {
         if (textAreaInputLayout != null) {
             if (hasHint()) {
                 String hint = getModel().getHint();
-                yo3.g(hint);
+                Intrinsics.checkNotNull(hint);
                 textAreaInputLayout.setHint(hint);
             }
 
@@ -285,8 +289,8 @@ public final class InputTextAreaPresenter {
             updateFeedbackState();
             updateContentDescription();
             updateHint();
-            textAreaInputLayout.setEnabledState(getModel().isStateIsEnabled());
-            textAreaInputLayout.setTransparentBackground(getModel().isLocked());
+            textAreaInputLayout.setEnabledState(getModel().getStateIsEnabled());
+            textAreaInputLayout.setTransparentBackground(getModel().getLocked());
             updateMaxLength();
 
             EditText editText = textAreaInputLayout.getEditText();
@@ -297,7 +301,7 @@ public final class InputTextAreaPresenter {
     }
 
     public final void applyAttributes(@NotNull TypedArray typedArray) {
-        yo3.j(typedArray, "attributes");
+        Intrinsics.checkNotNullParameter(typedArray, "attributes");
         typedAttributes = typedArray;
         int length = typedArray.length();
         if (length > 0) {
@@ -335,8 +339,8 @@ public final class InputTextAreaPresenter {
     }
 
     public InputTextAreaPresenter(@NotNull ModelProvider modelProvider, @NotNull Context context) {
-        yo3.j(modelProvider, "provider");
-        yo3.j(context, "context");
+        Intrinsics.checkNotNullParameter(modelProvider, "provider");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.provider = modelProvider;
         this.context = context;
     }

@@ -1,5 +1,11 @@
 package unnamed;
 
+import androidx.core.content.res.ResourcesCompat;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.NoWhenBranchMatchedException;
+import androidx.core.content.ContextCompat;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.res.ColorStateList;
@@ -207,7 +213,7 @@ public final class InputTextWatcher implements TextWatcher {
             case Clear: {
                 TextView statusTextView = getModel().getStatusTextView();
                 if (statusTextView != null) {
-                    statusTextView.setTextColor(DrawableUtils.getColor(getContext(), ColorResources5.dark_gray));
+                    statusTextView.setTextColor(ContextCompat.getColor(getContext(), ColorResources5.dark_gray));
                 }
                 EditText et = layout.getEditText();
                 if (et != null) {
@@ -218,7 +224,7 @@ public final class InputTextWatcher implements TextWatcher {
                 }
                 EditText et2 = layout.getEditText();
                 if (et2 != null) {
-                    ColorStateList tint = DrawableUtils.getColorStateList(getContext(), ColorResources5.background_state);
+                    ColorStateList tint = ContextCompat.getColorStateList(getContext(), ColorResources5.background_state);
                     et2.setBackgroundTintList(tint);
                 }
                 TextView tv = getModel().getStatusTextView();
@@ -457,7 +463,7 @@ public final class InputTextWatcher implements TextWatcher {
 
                     if (rightName != null) {
                         int rightId = rightName.intValue();
-                        suffix = DrawableUtils.getDrawable(editText2.getContext(), rightId);
+                        suffix = ContextCompat.getDrawable(editText2.getContext(), rightId);
                     } else {
                         suffix = null;
                     }
@@ -512,9 +518,9 @@ public final class InputTextWatcher implements TextWatcher {
             syncText();
             updateTextWatcher();
             EditText enText;
-            boolean enabled = getModel().isStateIsEnabled();
+            boolean enabled = getModel().getStateIsEnabled();
             inputLayout.setEditTextEnabled(enabled);
-            boolean locked = getModel().isLocked();
+            boolean locked = getModel().getLocked();
             inputLayout.setBackgroundTransparent(locked);
             enText = inputLayout.getEditText();
             if (enText != null) {

@@ -1,5 +1,10 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.NoWhenBranchMatchedException;
+import androidx.core.content.ContextCompat;
+
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Color;
@@ -104,7 +109,7 @@ public final class InputToggleButtonPresenter {
                         Context context = errorTextView.getContext();
                         // The icon is loaded with the text view's own context, not the
                         // presenter's.
-                        errorTextView.setCompoundDrawablesWithIntrinsicBounds(DrawableUtils.getDrawable(context, DrawableIds.ic_error_colored), null, null, null);
+                        errorTextView.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(context, DrawableIds.ic_error_colored), null, null, null);
                     }
                 }
                 CharSequence errorMessage9 = getModel().getStatusMessage();
@@ -127,7 +132,7 @@ public final class InputToggleButtonPresenter {
                     if (successTextView != null) {
                         successTextView.setText(successMessage);
                         Context context2 = successTextView.getContext();
-                        successTextView.setCompoundDrawablesWithIntrinsicBounds(DrawableUtils.getDrawable(context2, DrawableIds.ic_success_colored), null, null, null);
+                        successTextView.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(context2, DrawableIds.ic_success_colored), null, null, null);
                     }
                 }
                 CharSequence successMessage9 = getModel().getStatusMessage();
@@ -150,7 +155,7 @@ public final class InputToggleButtonPresenter {
                     if (warningTextView != null) {
                         warningTextView.setText(warningMessage);
                         Context context3 = warningTextView.getContext();
-                        warningTextView.setCompoundDrawablesWithIntrinsicBounds(DrawableUtils.getDrawable(context3, DrawableIds.ic_warning_colored), null, null, null);
+                        warningTextView.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(context3, DrawableIds.ic_warning_colored), null, null, null);
                     }
                 }
                 CharSequence warningMessage9 = getModel().getStatusMessage();
@@ -361,11 +366,11 @@ public final class InputToggleButtonPresenter {
     public final void updateLabelVisibility() {
         // Exactly one side label is shown, and a null text falls back to "ToggleButton".
         if (getModel().isLabelLeft()) {
-            TextView toggleButtonTextLeft = getModel().getToggleButtonTextLeft();
+            TextView toggleButtonTextLeft = getModel().getJioToggleButtonTextLeft();
             if (toggleButtonTextLeft != null) {
                 toggleButtonTextLeft.setVisibility(0);
             }
-            toggleButtonTextLeft = getModel().getToggleButtonTextLeft();
+            toggleButtonTextLeft = getModel().getJioToggleButtonTextLeft();
             if (toggleButtonTextLeft != null) {
                 String str;
                 String text = getModel().getText();
@@ -376,16 +381,16 @@ public final class InputToggleButtonPresenter {
                 }
                 toggleButtonTextLeft.setText(str);
             }
-            TextView toggleButtonTextRight = getModel().getToggleButtonTextRight();
+            TextView toggleButtonTextRight = getModel().getJioToggleButtonTextRight();
             if (toggleButtonTextRight != null) {
                 toggleButtonTextRight.setVisibility(8);
             }
         } else {
-            TextView toggleButtonTextRight = getModel().getToggleButtonTextRight();
+            TextView toggleButtonTextRight = getModel().getJioToggleButtonTextRight();
             if (toggleButtonTextRight != null) {
                 toggleButtonTextRight.setVisibility(0);
             }
-            toggleButtonTextRight = getModel().getToggleButtonTextRight();
+            toggleButtonTextRight = getModel().getJioToggleButtonTextRight();
             if (toggleButtonTextRight != null) {
                 String str2;
                 String text2 = getModel().getText();
@@ -396,7 +401,7 @@ public final class InputToggleButtonPresenter {
                 }
                 toggleButtonTextRight.setText(str2);
             }
-            TextView toggleButtonTextLeft2 = getModel().getToggleButtonTextLeft();
+            TextView toggleButtonTextLeft2 = getModel().getJioToggleButtonTextLeft();
             if (toggleButtonTextLeft2 != null) {
                 toggleButtonTextLeft2.setVisibility(8);
             }
@@ -408,16 +413,16 @@ public final class InputToggleButtonPresenter {
      */
     public final void updateAlpha() {
         // Disabled only dims the button and both labels to 0.3 alpha; nothing here blocks clicks.
-        if (getModel().isStateIsEnabled()) {
+        if (getModel().getStateIsEnabled()) {
             ToggleButton toggleButtonView = getModel().getToggleButton();
             if (toggleButtonView != null) {
                 toggleButtonView.setAlpha(1.0F);
             }
-            TextView toggleButtonTextRight = getModel().getToggleButtonTextRight();
+            TextView toggleButtonTextRight = getModel().getJioToggleButtonTextRight();
             if (toggleButtonTextRight != null) {
                 toggleButtonTextRight.setAlpha(1.0F);
             }
-            TextView toggleButtonTextLeft = getModel().getToggleButtonTextLeft();
+            TextView toggleButtonTextLeft = getModel().getJioToggleButtonTextLeft();
             if (toggleButtonTextLeft != null) {
                 toggleButtonTextLeft.setAlpha(1.0F);
             }
@@ -426,11 +431,11 @@ public final class InputToggleButtonPresenter {
             if (toggleButtonView != null) {
                 toggleButtonView.setAlpha(0.3F);
             }
-            TextView toggleButtonTextRight = getModel().getToggleButtonTextRight();
+            TextView toggleButtonTextRight = getModel().getJioToggleButtonTextRight();
             if (toggleButtonTextRight != null) {
                 toggleButtonTextRight.setAlpha(0.3F);
             }
-            TextView toggleButtonTextLeft = getModel().getToggleButtonTextLeft();
+            TextView toggleButtonTextLeft = getModel().getJioToggleButtonTextLeft();
             if (toggleButtonTextLeft != null) {
                 toggleButtonTextLeft.setAlpha(0.3F);
             }

@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.collections.MapsKt;
+import kotlin.ranges.RangesKt;
+
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -19,6 +23,11 @@ public enum LabelType {
     public final int code;
     @NotNull
     public final String label;
+
+    /** The tab kind for [code], through the Companion lookup. */
+    public static LabelType getByCode(int code) {
+        return Companion.fromCode(code);
+    }
 
     public static final class Companion {
         public Companion() {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -79,7 +81,7 @@ public enum ListLayoutType {
       public Companion() {
       }
 
-      public Companion(ug1 marker) {
+      public Companion(DefaultConstructorMarker marker) {
          this();
       }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.Map;
+
 import org.jetbrains.annotations.NotNull;
 
 public interface ModelHolder {
@@ -7,4 +9,12 @@ public interface ModelHolder {
      * Implementations must never return null here.
      */
     @NotNull Object getModel();
+
+    /** Properties sent with each tracked click, by name. */
+    @NotNull Map<String, Callback3<String>> getProps();
+
+    /** The name a tracked click is sent under. */
+    @NotNull String getTrackingName();
+
+    void setTrackingName(@NotNull String name);
 }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.collections.MapsKt;
+import kotlin.ranges.RangesKt;
+
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -42,7 +45,7 @@ public enum RouteType {
       RouteType[] types = values();
       // The maps keep declaration order. A duplicate code or label would replace the earlier
       // constant.
-      Map<Integer, RouteType> codes = new LinkedHashMap<>(um6.d(ui4.d(types.length), 16));
+      Map<Integer, RouteType> codes = new LinkedHashMap<>(RangesKt.coerceAtLeast(MapsKt.mapCapacity(types.length), 16));
       for (RouteType type : types) {
          codes.put(type.getCode(), type);
       }
@@ -50,11 +53,16 @@ public enum RouteType {
 
       // byName has no getter here, so it is read through the field.
       RouteType[] labelTypes = values();
-      Map<String, RouteType> labels = new LinkedHashMap<>(um6.d(ui4.d(labelTypes.length), 16));
+      Map<String, RouteType> labels = new LinkedHashMap<>(RangesKt.coerceAtLeast(MapsKt.mapCapacity(labelTypes.length), 16));
       for (RouteType type : labelTypes) {
          labels.put(type.getLabel(), type);
       }
       byName = labels;
+   }
+
+   /** The tab appearance for [code], through the Companion lookup. */
+   public static RouteType getByCode(int code) {
+      return Companion.fromCode(code);
    }
 
    public static final class Companion {

@@ -1,5 +1,10 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlin.text.StringsKt;
+
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Color;
@@ -71,8 +76,8 @@ public final class SliderViewBinder implements TextWatcher, SeekBar.OnSeekBarCha
         return this.context;
     }
     public SliderViewBinder(@NotNull SliderModelProvider provider, @NotNull Context context) {
-        NullChecks.checkParameterNotNull(provider, "provider");
-        NullChecks.checkParameterNotNull(context, "context");
+        Intrinsics.checkNotNullParameter(provider, "provider");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.provider = provider;
         this.context = context;
     }
@@ -99,10 +104,10 @@ public final class SliderViewBinder implements TextWatcher, SeekBar.OnSeekBarCha
         if (i == 0) {
             // For example, "1,234" becomes "1234", then 1234. Integer.parseInt throws on anything
             // but an optional sign and digits in int range.
-            String value2 = StringReplacer.replace(s.toString(), ",", "", false, 4, null);
+            String value2 = StringsKt.replace(s.toString(), ",", "", false);
             EditText editText3 = getSliderModel().getEditText();
             if (editText3 != null) {
-                editText3.setText(ResourceUtils.formatNumber(context, Integer.parseInt(value2)));
+                editText3.setText(ColorResolver.formatNumber(context, Integer.parseInt(value2)));
             }
             SeekBar slider = getSliderModel().getSlider();
             if (slider != null) {
@@ -133,7 +138,7 @@ public final class SliderViewBinder implements TextWatcher, SeekBar.OnSeekBarCha
         // progress is unchanged, so the loop stops there.
         EditText editText = getSliderModel().getEditText();
         if (editText != null) {
-            editText.setText(ResourceUtils.formatNumber(context, progress));
+            editText.setText(ColorResolver.formatNumber(context, progress));
         }
     }
     @Override
@@ -147,7 +152,7 @@ public final class SliderViewBinder implements TextWatcher, SeekBar.OnSeekBarCha
     }
 
     public final void bindAttributes(@NotNull TypedArray attributes) {
-        NullChecks.checkParameterNotNull(attributes, "attributes");
+        Intrinsics.checkNotNullParameter(attributes, "attributes");
         this.attributes = attributes;
         // Each index from 0 to count - 1 is compared with the styleable positions, and unmatched
         // indexes are skipped. A count of 0 skips straight to initialize.
@@ -193,7 +198,7 @@ public final class SliderViewBinder implements TextWatcher, SeekBar.OnSeekBarCha
             case Success: {
                 TextView textView = getSliderModel().getStatusTextView();
                 if (textView != null) {
-                    textView.setTextColor(Color.parseColor(ResourceUtils.getColorString(context, AttrResourceIds.colorFeedbackSuccess80)));
+                    textView.setTextColor(Color.parseColor(ColorResolver.getColorString(context, AttrResourceIds.colorFeedbackSuccess80)));
                 }
                 String str = getSliderModel().getStatusMessage();
                 if (str != null) {
@@ -201,8 +206,8 @@ public final class SliderViewBinder implements TextWatcher, SeekBar.OnSeekBarCha
                     if (view2 != null) {
                         view2.setText(str);
                         Context viewContext = view2.getContext();
-                        NullChecks.checkExpressionNotNull(viewContext, "context");
-                        view2.setCompoundDrawablesWithIntrinsicBounds(ResourceUtils.getTintedDrawable(viewContext,
+                        Intrinsics.checkNotNullExpressionValue(viewContext, "context");
+                        view2.setCompoundDrawablesWithIntrinsicBounds(ColorResolver.getTintedDrawable(viewContext,
                                 DrawableIds.ic_success, AttrResourceIds.colorFeedbackSuccess50), null, null, null);
                     }
                 }
@@ -221,7 +226,7 @@ public final class SliderViewBinder implements TextWatcher, SeekBar.OnSeekBarCha
             case Error: {
                 TextView textView = getSliderModel().getStatusTextView();
                 if (textView != null) {
-                    textView.setTextColor(Color.parseColor(ResourceUtils.getColorString(context, AttrResourceIds.colorFeedbackError80)));
+                    textView.setTextColor(Color.parseColor(ColorResolver.getColorString(context, AttrResourceIds.colorFeedbackError80)));
                 }
                 String str = getSliderModel().getStatusMessage();
                 if (str != null) {
@@ -229,8 +234,8 @@ public final class SliderViewBinder implements TextWatcher, SeekBar.OnSeekBarCha
                     if (view2 != null) {
                         view2.setText(str);
                         Context viewContext = view2.getContext();
-                        NullChecks.checkExpressionNotNull(viewContext, "context");
-                        view2.setCompoundDrawablesWithIntrinsicBounds(ResourceUtils.getTintedDrawable(viewContext,
+                        Intrinsics.checkNotNullExpressionValue(viewContext, "context");
+                        view2.setCompoundDrawablesWithIntrinsicBounds(ColorResolver.getTintedDrawable(viewContext,
                                 DrawableIds.ic_error, AttrResourceIds.colorFeedbackError50), null, null, null);
                     }
                 }
@@ -248,7 +253,7 @@ public final class SliderViewBinder implements TextWatcher, SeekBar.OnSeekBarCha
             case Warning: {
                 TextView textView = getSliderModel().getStatusTextView();
                 if (textView != null) {
-                    textView.setTextColor(Color.parseColor(ResourceUtils.getColorString(context, AttrResourceIds.colorFeedbackWarning80)));
+                    textView.setTextColor(Color.parseColor(ColorResolver.getColorString(context, AttrResourceIds.colorFeedbackWarning80)));
                 }
                 String str = getSliderModel().getStatusMessage();
                 if (str != null) {
@@ -256,8 +261,8 @@ public final class SliderViewBinder implements TextWatcher, SeekBar.OnSeekBarCha
                     if (view2 != null) {
                         view2.setText(str);
                         Context viewContext = view2.getContext();
-                        NullChecks.checkExpressionNotNull(viewContext, "context");
-                        view2.setCompoundDrawablesWithIntrinsicBounds(ResourceUtils.getTintedDrawable(viewContext,
+                        Intrinsics.checkNotNullExpressionValue(viewContext, "context");
+                        view2.setCompoundDrawablesWithIntrinsicBounds(ColorResolver.getTintedDrawable(viewContext,
                                 DrawableIds.ic_warning, AttrResourceIds.colorFeedbackWarning50), null, null, null);
                     }
                 }
@@ -277,7 +282,7 @@ public final class SliderViewBinder implements TextWatcher, SeekBar.OnSeekBarCha
             case Clear: {
                 TextView textView = getSliderModel().getStatusTextView();
                 if (textView != null) {
-                    textView.setTextColor(Color.parseColor(ResourceUtils.getColorString(context, AttrResourceIds.colorFeedbackSuccess80)));
+                    textView.setTextColor(Color.parseColor(ColorResolver.getColorString(context, AttrResourceIds.colorFeedbackSuccess80)));
                 }
                 TextView textView2 = getSliderModel().getStatusTextView();
                 if (textView2 == null) {
@@ -370,7 +375,7 @@ public final class SliderViewBinder implements TextWatcher, SeekBar.OnSeekBarCha
         // Integer.parseInt throws.
         if (getSliderModel().getUpperRange() != null) {
             CharSequence text2 = getSliderModel().getUpperRange();
-            NullChecks.checkNotNull(text2);
+            Intrinsics.checkNotNull(text2);
             if (text2.length() != 0) {
                 String it = getSliderModel().getUpperRange();
                 if (it == null) {
@@ -378,7 +383,7 @@ public final class SliderViewBinder implements TextWatcher, SeekBar.OnSeekBarCha
                 }
                 TextView view = getSliderModel().getUpperRangeTextView();
                 if (view != null) {
-                    view.setText(ResourceUtils.formatNumber(getContext(), Integer.parseInt(it)));
+                    view.setText(ColorResolver.formatNumber(getContext(), Integer.parseInt(it)));
                 }
                 SeekBar slider = getSliderModel().getSlider();
                 if (slider == null) {
@@ -422,7 +427,7 @@ public final class SliderViewBinder implements TextWatcher, SeekBar.OnSeekBarCha
             super();
         }
 
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

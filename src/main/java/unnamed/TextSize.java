@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.collections.MapsKt;
+import kotlin.ranges.RangesKt;
+
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -28,14 +32,14 @@ public enum TextSize {
 
   static {
     TextSize[] sizes = values();
-    Map<Integer, TextSize> codeMap = new LinkedHashMap<>(um6.d(ui4.d(sizes.length), 16));
+    Map<Integer, TextSize> codeMap = new LinkedHashMap<>(RangesKt.coerceAtLeast(MapsKt.mapCapacity(sizes.length), 16));
     for (TextSize size : sizes) {
       codeMap.put(size.getCode(), size);
     }
     byCode = codeMap;
 
     TextSize[] sizesByName = values();
-    Map<String, TextSize> nameMap = new LinkedHashMap<>(um6.d(ui4.d(sizesByName.length), 16));
+    Map<String, TextSize> nameMap = new LinkedHashMap<>(RangesKt.coerceAtLeast(MapsKt.mapCapacity(sizesByName.length), 16));
     for (TextSize size : sizesByName) {
       nameMap.put(size.getName(), size);
     }
@@ -56,11 +60,16 @@ public enum TextSize {
     return this.code;
   }
 
+  /** Kotlin callers reach the Companion lookup here. */
+  public static TextSize fromCode(@Nullable Integer code) {
+    return Companion.fromCode(code);
+  }
+
   public static final class Companion {
     public Companion() {
     }
 
-    public Companion(ug1 marker) {
+    public Companion(DefaultConstructorMarker marker) {
       this();
     }
 

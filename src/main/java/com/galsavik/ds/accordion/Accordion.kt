@@ -19,7 +19,7 @@ import unnamed.AccordionViewHelper
 import unnamed.AvatarKind
 import unnamed.ColorResources
 import unnamed.DrawableIds
-import unnamed.DrawableUtils
+import androidx.core.content.ContextCompat
 import unnamed.LayoutIds
 import unnamed.StyleIds
 import unnamed.StyleableIds
@@ -154,7 +154,7 @@ class Accordion @JvmOverloads constructor(
      */
     fun setIcon(iconId: Int) {
         getModel().imageViewExpand?.setBackgroundResource(iconId)
-        getModel().imageViewExpand?.backgroundTintList = DrawableUtils.getColorStateList(
+        getModel().imageViewExpand?.backgroundTintList = ContextCompat.getColorStateList(
             context,
             ColorResources.default_primary_color
         )

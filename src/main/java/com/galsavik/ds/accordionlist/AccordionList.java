@@ -18,10 +18,10 @@ import org.jetbrains.annotations.Nullable;
 
 import unnamed.AccordionAdapter;
 import unnamed.BadgeAttrs;
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.DsLayoutIds;
 import unnamed.DsViewIds;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * FrameLayout that inflates a layout holding a RecyclerView and fills it with itemCount default
@@ -47,7 +47,7 @@ public final class AccordionList
    */
   public final void initViews() {
     View view = findViewById(DsViewIds.recyclerview);
-    Intrinsics.i(view, "findViewById<RecyclerView>(R.id.recyclerview)");
+    Intrinsics.checkNotNullExpressionValue(view, "findViewById<RecyclerView>(R.id.recyclerview)");
     setRecyclerview((RecyclerView) view);
     RecyclerView recyclerView = getRecyclerview();
 
@@ -60,8 +60,8 @@ public final class AccordionList
       while (true) {
         int next = index + 1;
         Context context1 = getContext();
-        Intrinsics.i(context1, "context");
-        Accordion accordion = new Accordion(context1, null, 0, 6, null);
+        Intrinsics.checkNotNullExpressionValue(context1, "context");
+        Accordion accordion = new Accordion(context1);
         this.accordionList.add(accordion);
         if (index == count) {
           break;
@@ -75,7 +75,7 @@ public final class AccordionList
   }
 
   public final void setAccordionList(@NotNull ArrayList<Accordion> accordionList) {
-    Intrinsics.j(accordionList, "accordionList");
+    Intrinsics.checkNotNullParameter(accordionList, "accordionList");
     // Passing the list returned by getAccordionList or getData clears the argument too, so the
     // list ends up empty.
     this.accordionList.clear();
@@ -87,7 +87,7 @@ public final class AccordionList
   public final RecyclerView.Adapter<RecyclerView.ViewHolder> getAccordionAdapter() {
     RecyclerView.Adapter<RecyclerView.ViewHolder> superClass = this.accordionAdapter;
     if (superClass == null)
-      Intrinsics.B("accordionAdapter");
+      Intrinsics.throwUninitializedPropertyAccessException("accordionAdapter");
     return superClass;
   }
 
@@ -104,7 +104,7 @@ public final class AccordionList
   public final AccordionAdapter getAdapter() {
     AccordionAdapter accordionAdapter = this.adapter;
     if (accordionAdapter == null)
-      Intrinsics.B("adapter");
+      Intrinsics.throwUninitializedPropertyAccessException("adapter");
     return accordionAdapter;
   }
 
@@ -121,17 +121,17 @@ public final class AccordionList
   public final RecyclerView getRecyclerview() {
     RecyclerView recyclerView = this.recyclerview;
     if (recyclerView == null)
-      Intrinsics.B("recyclerview");
+      Intrinsics.throwUninitializedPropertyAccessException("recyclerview");
     return recyclerView;
   }
 
   public final void setAccordionAdapter(@NotNull RecyclerView.Adapter<RecyclerView.ViewHolder> accordionAdapter) {
-    Intrinsics.j(accordionAdapter, "<set-?>");
+    Intrinsics.checkNotNullParameter(accordionAdapter, "<set-?>");
     this.accordionAdapter = accordionAdapter;
   }
 
   public final void setAdapter(@NotNull AccordionAdapter adapter) {
-    Intrinsics.j(adapter, "<set-?>");
+    Intrinsics.checkNotNullParameter(adapter, "<set-?>");
     this.adapter = adapter;
   }
 
@@ -140,7 +140,7 @@ public final class AccordionList
    * notified.
    */
   public final void setData(@NotNull ArrayList<Accordion> data) {
-    Intrinsics.j(data, "<set-?>");
+    Intrinsics.checkNotNullParameter(data, "<set-?>");
     this.accordionList = data;
   }
 
@@ -149,7 +149,7 @@ public final class AccordionList
   }
 
   public final void setRecyclerview(@NotNull RecyclerView recyclerview) {
-    Intrinsics.j(recyclerview, "<set-?>");
+    Intrinsics.checkNotNullParameter(recyclerview, "<set-?>");
     this.recyclerview = recyclerview;
   }
 
@@ -171,7 +171,7 @@ public final class AccordionList
     // Defaults to 1 when the attribute is absent, so the view shows one accordion. The value is
     // read before the TypedArray is recycled below.
     setItemCount(typedArray.getInt(BadgeAttrs.AccordionList_itemCount, 1));
-    Intrinsics.i(typedArray, "context.theme.obtainStyl\u2026emCount, 1)\n            }");
+    Intrinsics.checkNotNullExpressionValue(typedArray, "context.theme.obtainStyl\u2026emCount, 1)\n            }");
     typedArray.recycle();
     // Runs last, after the inflate and after itemCount is read.
     initViews();

@@ -17,6 +17,7 @@ import android.widget.FrameLayout
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.graphics.drawable.toBitmap
+import de.hdodenhof.circleimageview.CircleImageView
 import java.util.Locale
 import unnamed.AvatarKind
 import unnamed.ColorResolver

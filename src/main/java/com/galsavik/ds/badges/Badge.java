@@ -19,13 +19,13 @@ import org.jetbrains.annotations.Nullable;
 import unnamed.BadgeAttrs;
 import unnamed.BadgeHelper;
 import unnamed.BadgeKind;
-import unnamed.CollectionUtils;
-import unnamed.DefaultConstructorMarker;
-import unnamed.Intrinsics;
-import unnamed.ResourceUtils;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.core.content.res.ResourcesCompat;
 import unnamed.SizeCategory;
 import unnamed.StyleIds;
-import unnamed.StyledContext;
+import androidx.appcompat.view.ContextThemeWrapper;
 
 @SuppressLint("ResourceAsColor")
 public final class Badge extends FrameLayout implements BadgeHelper.Host {
@@ -128,7 +128,7 @@ public final class Badge extends FrameLayout implements BadgeHelper.Host {
    }
 
    public final void addStyledChild(int childResId) {
-      StyledContext styledContext = new StyledContext(this.getContext(), childResId);
+      ContextThemeWrapper styledContext = new ContextThemeWrapper(this.getContext(), childResId);
       // The badge's own XML attrs are applied to the button as well.
       AppCompatButton button = new AppCompatButton(styledContext, this.attrs, childResId);
       button.setClickable(false);
@@ -153,7 +153,7 @@ public final class Badge extends FrameLayout implements BadgeHelper.Host {
       Drawable icon = null;
       if (iconId != null) {
          int it = iconId;
-         icon = ResourceUtils.getDrawable(this.getResources(), it, null);
+         icon = ResourcesCompat.getDrawable(this.getResources(), it, null);
       }
 
       model.setIcon(icon);
@@ -193,7 +193,7 @@ public final class Badge extends FrameLayout implements BadgeHelper.Host {
       this.renderer = new BadgeHelper(this, context);
       // Order matters: applyStyle picks index 0, 1 or 2 by size for Normal badges and index 3 for
       // every other kind.
-      this.sizeResIds = CollectionUtils.listOf(new Integer[]{StyleIds.Widget_Jio_Badge_Contained_Small, StyleIds.Widget_Jio_Badge_Contained, StyleIds.Widget_Jio_Badge_Contained_Large, StyleIds.Widget_Jio_Badge_Service});
+      this.sizeResIds = CollectionsKt.listOf(new Integer[]{StyleIds.Widget_Jio_Badge_Contained_Small, StyleIds.Widget_Jio_Badge_Contained, StyleIds.Widget_Jio_Badge_Contained_Large, StyleIds.Widget_Jio_Badge_Service});
       this.setFocusable(true);
       int length = this.attributes.length();
       // Positions in the typed array match the indices of R.styleable.Badge
@@ -203,7 +203,7 @@ public final class Badge extends FrameLayout implements BadgeHelper.Host {
          } else if (index == BadgeAttrs.Badge_icon) {
             this.getModel().setIcon(this.attributes.getDrawable(index));
          } else if (index == BadgeAttrs.Badge_size) {
-            this.getModel().setSize(SizeCategory.Companion.getByValue(this.attributes.getInt(index, 2)));
+            this.getModel().setSize(SizeCategory.companion.fromValue(this.attributes.getInt(index, 2)));
          } else if (index == BadgeAttrs.Badge_badgeKind) {
             this.getModel().setKind(BadgeKind.Companion.getByValue(this.attributes.getInt(index, 1)));
          } else if (index == BadgeAttrs.Badge_android_contentDescription) {

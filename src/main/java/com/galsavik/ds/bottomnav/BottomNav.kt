@@ -14,11 +14,11 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.json.JSONArray
 import unnamed.AttrResourceIds
 import unnamed.BadgeAttrs
-import unnamed.BottomNavMenuView
+import com.google.android.material.bottomnavigation.BottomNavigationMenuView
 import unnamed.ColorResolver
 import unnamed.DimenIds2
 import unnamed.DrawableIds2
-import unnamed.DrawableUtils
+import androidx.core.content.ContextCompat
 import unnamed.NavItem
 import unnamed.StyleIds
 import unnamed.ViewIds
@@ -127,7 +127,7 @@ class BottomNav @JvmOverloads constructor(
         elevation = 0f
 
         background =
-            DrawableUtils.getDrawable(
+            ContextCompat.getDrawable(
                 context,
                 DrawableIds2.ic_border_top
             )
@@ -516,7 +516,7 @@ class BottomNav @JvmOverloads constructor(
             // =========================================================
 
             val menuView =
-                bottomNav.getChildAt(0) as? BottomNavMenuView
+                bottomNav.getChildAt(0) as? BottomNavigationMenuView
                     ?: return
 
             // =========================================================

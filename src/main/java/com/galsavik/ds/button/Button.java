@@ -25,29 +25,29 @@ import java.util.Map;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.ArrayIndexing;
+import kotlin.ranges.RangesKt;
 import unnamed.AttrResourceIds;
 import unnamed.BadgeAttrs;
 import unnamed.ButtonSize;
 import unnamed.ButtonState;
 import unnamed.ButtonStyler;
 import unnamed.Callback3;
-import unnamed.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import unnamed.ColorResolver;
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.DimenIds2;
 import unnamed.DrawableIds2;
 import unnamed.IdIds;
-import unnamed.IntRange;
-import unnamed.Intrinsics;
+import kotlin.ranges.IntRange;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.LayoutIds;
 import unnamed.ModelHolder;
-import unnamed.ResourcesCompat;
-import unnamed.Sequences;
-import unnamed.StringReplacer;
+import androidx.core.content.res.ResourcesCompat;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 import unnamed.StyleIds;
-import unnamed.StyledContext;
-import unnamed.ThrowableStrategy;
+import androidx.appcompat.view.ContextThemeWrapper;
+import kotlin.random.Random;
 import unnamed.Tier;
 import unnamed.TrackingAction;
 import unnamed.TrackingDispatcher;
@@ -150,7 +150,7 @@ public final class Button extends FrameLayout implements ButtonStyler.ModelProvi
             lp.addRule(RelativeLayout.CENTER_VERTICAL, 1);
             lp.setMargins(0, 0, getContext().getResources().getDimensionPixelSize(DimenIds2.size_spacing_base), 0);
             // random id so the spinner can be found again below
-            viewToAdd.setId(ArrayIndexing.randomInt(new IntRange(2, 345), ThrowableStrategy.random));
+            viewToAdd.setId(RangesKt.random(new IntRange(2, 345), Random.Default));
 
             if (rootView != null) {
                 RelativeLayout rootLayout = rootView.findViewById(IdIds.button_root);
@@ -312,14 +312,14 @@ public final class Button extends FrameLayout implements ButtonStyler.ModelProvi
     public void addButtonView(int styleRes) {
         // The child is given this Button's XML attrs, so attributes set on the Button also reach
         // the child.
-        final Context contextThemeWrapper = new StyledContext(getContext(), styleRes);
+        final Context contextThemeWrapper = new ContextThemeWrapper(getContext(), styleRes);
         AppCompatButton appCompatButton = new AppCompatButton(contextThemeWrapper, attrs, styleRes);
         setupChildView(appCompatButton);
         presenter.initFromAttributes(styledAttributes, appCompatButton);
     }
 
     public void addImageButtonView(int styleRes) {
-        final Context contextThemeWrapper = new StyledContext(getContext(), styleRes);
+        final Context contextThemeWrapper = new ContextThemeWrapper(getContext(), styleRes);
         AppCompatImageButton imageButton = new AppCompatImageButton(contextThemeWrapper, attrs, styleRes);
         setupChildView(imageButton);
 
@@ -498,7 +498,7 @@ public final class Button extends FrameLayout implements ButtonStyler.ModelProvi
     public void onClick(@Nullable View v) {
         // Following the same mask convention as the model's default constructor, 8 marks the
         // fourth argument, passed as null, to take its default.
-        TrackingEvent event = new TrackingEvent(TrackingAction.Click, this.getTrackingName(), TrackingPayloads.Builder.fromProps(this.getProps()).build(this), null, 8, null);
+        TrackingEvent event = new TrackingEvent(TrackingAction.Click, this.getTrackingName(), TrackingPayloads.Builder.fromProps(this.getProps()).build(this));
         TrackingDispatcher.shared.getDispatcher().dispatch(event);
     }
 
@@ -647,7 +647,7 @@ public final class Button extends FrameLayout implements ButtonStyler.ModelProvi
     public boolean hasIcon() {
         if (this.getModel().getIcon() != null) {
             String text = this.getModel().getText();
-            if (text == null || StringReplacer.isBlank(text)) {
+            if (text == null || StringsKt.isBlank(text)) {
                 return true;
             }
         }
@@ -656,14 +656,14 @@ public final class Button extends FrameLayout implements ButtonStyler.ModelProvi
 
     public boolean hasText() {
         String text = this.getModel().getText();
-        return !(text == null || StringReplacer.isBlank(text));
+        return !(text == null || StringsKt.isBlank(text));
     }
 
     /**
      * The first entry of containedSizes is the medium contained style.
      */
     public void addDefaultButton() {
-        Integer firstStyle = (Integer) Sequences.first(this.containedSizes);
+        Integer firstStyle = (Integer) CollectionsKt.first(this.containedSizes);
         this.addButtonView(firstStyle);
     }
 
@@ -698,12 +698,12 @@ public final class Button extends FrameLayout implements ButtonStyler.ModelProvi
         this.presenter = new ButtonStyler(this, context);
 
         // style resources per size, each listing contained, outlined and text button
-        this.containedSizes = CollectionUtils.listOf(new Integer[]{StyleIds.Widget_Button_Contained, StyleIds.Widget_Button_Outlined, StyleIds.Widget_Button_TextButton});
-        this.smallSizes = CollectionUtils.listOf(new Integer[]{StyleIds.Widget_Button_Contained_Small, StyleIds.Widget_Button_Outlined_Small, StyleIds.Widget_Button_TextButton_Small});
-        this.largeSizes = CollectionUtils.listOf(new Integer[]{StyleIds.Widget_Button_Contained_Large, StyleIds.Widget_Button_Outlined_Large, StyleIds.Widget_Button_TextButton_Large});
-        this.iconSizes = CollectionUtils.listOf(new Integer[]{StyleIds.Widget_Button_Contained_Icon, StyleIds.Widget_Button_Outlined_Icon, StyleIds.Widget_Button_TextButton_Icon});
-        this.iconSmallSizes = CollectionUtils.listOf(new Integer[]{StyleIds.Widget_Button_Contained_IconSmall, StyleIds.Widget_Button_Outlined_IconSmall, StyleIds.Widget_Button_TextButton_IconSmall});
-        this.iconLargeSizes = CollectionUtils.listOf(new Integer[]{StyleIds.Widget_Button_Contained_IconLarge, StyleIds.Widget_Button_Outlined_IconLarge, StyleIds.Widget_Button_TextButton_IconLarge});
+        this.containedSizes = CollectionsKt.listOf(new Integer[]{StyleIds.Widget_Button_Contained, StyleIds.Widget_Button_Outlined, StyleIds.Widget_Button_TextButton});
+        this.smallSizes = CollectionsKt.listOf(new Integer[]{StyleIds.Widget_Button_Contained_Small, StyleIds.Widget_Button_Outlined_Small, StyleIds.Widget_Button_TextButton_Small});
+        this.largeSizes = CollectionsKt.listOf(new Integer[]{StyleIds.Widget_Button_Contained_Large, StyleIds.Widget_Button_Outlined_Large, StyleIds.Widget_Button_TextButton_Large});
+        this.iconSizes = CollectionsKt.listOf(new Integer[]{StyleIds.Widget_Button_Contained_Icon, StyleIds.Widget_Button_Outlined_Icon, StyleIds.Widget_Button_TextButton_Icon});
+        this.iconSmallSizes = CollectionsKt.listOf(new Integer[]{StyleIds.Widget_Button_Contained_IconSmall, StyleIds.Widget_Button_Outlined_IconSmall, StyleIds.Widget_Button_TextButton_IconSmall});
+        this.iconLargeSizes = CollectionsKt.listOf(new Integer[]{StyleIds.Widget_Button_Contained_IconLarge, StyleIds.Widget_Button_Outlined_IconLarge, StyleIds.Widget_Button_TextButton_IconLarge});
 
         // With attachToRoot true and a non-null root, inflate returns the root, so rootView is
         // this Button and button_root is looked up inside it.

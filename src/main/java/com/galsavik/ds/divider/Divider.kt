@@ -6,9 +6,9 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.galsavik.ds.divider.R
+import com.galsavik.ds.R
 import unnamed.ColorResolver
-import unnamed.Orientation
+import unnamed.DividerOrientation as Orientation
 
 /**
  * This is the divider layout which holds horizontal and vertical divider view

@@ -23,13 +23,13 @@ import unnamed.AttrResourceIds;
 import unnamed.BadgeAttrs;
 import unnamed.ColorResolver;
 import unnamed.ColorResources5;
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.DrawableIds2;
-import unnamed.DrawableUtils;
+import androidx.core.content.ContextCompat;
 import unnamed.FeedbackState;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.LayoutIds;
-import unnamed.SpinnerListAdapter;
+import android.widget.ArrayAdapter;
 import unnamed.StringRes;
 import unnamed.ViewIds;
 
@@ -49,7 +49,7 @@ public final class DropDown extends FrameLayout {
      */
     public int selectedIndex;
     @NotNull
-    public SpinnerListAdapter<String> spinnerAdapter;
+    public ArrayAdapter<String> spinnerAdapter;
 
     // Bits set in mask select the default value for the matching argument.
     public DropDown(Context context, AttributeSet attributeSet, int defStyleAttr, int mask, DefaultConstructorMarker marker) {
@@ -477,7 +477,7 @@ public final class DropDown extends FrameLayout {
                 TextView stateTextView2 = dropDownModel.getStateTextView();
                 if (stateTextView2 != null) {
                     stateTextView2.setText(stateText);
-                    stateTextView2.setCompoundDrawablesWithIntrinsicBounds(DrawableUtils.getDrawable(stateTextView2.getContext(), DrawableIds2.ic_success_colored), null, null, null);
+                    stateTextView2.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(stateTextView2.getContext(), DrawableIds2.ic_success_colored), null, null, null);
                 }
             }
             CharSequence stateText2 = dropDownModel.getStateText();
@@ -506,7 +506,7 @@ public final class DropDown extends FrameLayout {
                 TextView stateTextView5 = dropDownModel.getStateTextView();
                 if (stateTextView5 != null) {
                     stateTextView5.setText(stateText3);
-                    stateTextView5.setCompoundDrawablesWithIntrinsicBounds(DrawableUtils.getDrawable(stateTextView5.getContext(), DrawableIds2.ic_error_colored), null, null, null);
+                    stateTextView5.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(stateTextView5.getContext(), DrawableIds2.ic_error_colored), null, null, null);
                 }
             }
             CharSequence stateText4 = dropDownModel.getStateText();
@@ -534,7 +534,7 @@ public final class DropDown extends FrameLayout {
                 TextView stateTextView8 = dropDownModel.getStateTextView();
                 if (stateTextView8 != null) {
                     stateTextView8.setText(stateText5);
-                    stateTextView8.setCompoundDrawablesWithIntrinsicBounds(DrawableUtils.getDrawable(stateTextView8.getContext(), DrawableIds2.ic_warning_colored), null, null, null);
+                    stateTextView8.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(stateTextView8.getContext(), DrawableIds2.ic_warning_colored), null, null, null);
                 }
             }
             CharSequence stateText6 = dropDownModel.getStateText();
@@ -548,7 +548,7 @@ public final class DropDown extends FrameLayout {
             // Clear always hides the state line, even when stateText is set.
             TextView stateTextView10 = this.model.getStateTextView();
             if (stateTextView10 != null) {
-                stateTextView10.setTextColor(DrawableUtils.getColor(getContext(), ColorResources5.dark_gray));
+                stateTextView10.setTextColor(ContextCompat.getColor(getContext(), ColorResources5.dark_gray));
             }
             LinearLayout dropDownUnderLine4 = this.model.getDropDownUnderLine();
             if (dropDownUnderLine4 != null) {
@@ -721,7 +721,7 @@ public final class DropDown extends FrameLayout {
         super(context, attributeSet, defStyleAttr);
         Intrinsics.checkNotNullParameter(context, "context");
         // Built before refreshViews runs, because setupViews hands this adapter to the spinner.
-        this.spinnerAdapter = new SpinnerListAdapter<>(context, LayoutIds.support_spinner, this.model.getDropDownList());
+        this.spinnerAdapter = new ArrayAdapter<>(context, LayoutIds.support_spinner, this.model.getDropDownList());
         String string = getResources().getString(StringRes.select_an_option);
         Intrinsics.checkNotNullExpressionValue(string, "resources.getString(R.string.select_an_option)");
         this.placeholderText = string;

@@ -35,10 +35,9 @@ import unnamed.DimenIds2
 import unnamed.DrawableIds2
 import unnamed.LayoutIds
 import unnamed.ListLayoutType
-import unnamed.ListUtils
 import unnamed.LogoKind
 import unnamed.PageTitleKind
-import unnamed.ResourceDrawables
+import androidx.core.content.res.ResourcesCompat
 import unnamed.SearchHeaderKind
 import unnamed.SearchState
 import unnamed.StyleIds
@@ -387,7 +386,7 @@ class Header(
                     toolbar.menu.getItem(i).actionView.let { it as ImageView }.setImageDrawable(
                         ColorResolver.tintDrawable(
                             context,
-                            ResourceDrawables.getDrawable(
+                            ResourcesCompat.getDrawable(
                                 resources,
                                 headerState.utilityIconIds!![i],
                                 null
@@ -507,7 +506,7 @@ class Header(
 
             // Any failure, whether malformed JSON or a failing rebuild, leaves no utility icons.
             // This rebuild clears items already added.
-            headerState.utilityIconIds = ListUtils.emptyList<Int>()
+            headerState.utilityIconIds = emptyList<Int>()
             refreshToolbarMenu()
 
             e.printStackTrace()
@@ -572,7 +571,7 @@ class Header(
 
         val imageView = navIconInner as ImageView
 
-        val drawable = ResourceDrawables.getDrawable(
+        val drawable = ResourcesCompat.getDrawable(
             imageView.resources,
             DrawableIds2.ic_close,
             null
@@ -640,7 +639,7 @@ class Header(
         backArrow.setImageDrawable(
             ColorResolver.tintDrawable(
                 backArrow.context,
-                ResourceDrawables.getDrawable(
+                ResourcesCompat.getDrawable(
                     backArrow.resources,
                     DrawableIds2.ic_back,
                     null
@@ -783,7 +782,7 @@ class Header(
 
         } else {
             navIcon.visibility = VISIBLE
-            headerState.prefixIcon = ResourceDrawables.getDrawable(resources, iconId, null)
+            headerState.prefixIcon = ResourcesCompat.getDrawable(resources, iconId, null)
         }
 
         // The drawable and visibility are updated even in search mode, but the icon image is set
@@ -833,7 +832,7 @@ class Header(
             headerState.suffixIcon = null
         } else {
             headerState.suffixIcon = iconId?.let {
-                ResourceDrawables.getDrawable(resources, it, null)
+                ResourcesCompat.getDrawable(resources, it, null)
             }
             refreshToolbarMenu()
         }

@@ -7,8 +7,8 @@ import android.util.AttributeSet;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.DefaultConstructorMarker;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.StyleIds;
 
 /**
@@ -18,8 +18,8 @@ import unnamed.StyleIds;
 @SuppressLint("AppCompatCustomView")
 public final class EditText extends android.widget.EditText {
     public EditText(@NotNull Context context, @Nullable AttributeSet set, int defStyleAttr, int defStyleRes) {
-        Intrinsics.checkNotNullParameter(context, "context");
         super(context, set, defStyleAttr, defStyleRes);
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 
     /**
@@ -31,14 +31,14 @@ public final class EditText extends android.widget.EditText {
     }
 
     public EditText(@NotNull Context context, @Nullable AttributeSet set) {
-        Intrinsics.checkNotNullParameter(context, "context");
         // A mask of 12 defaults both style arguments.
         this(context, set, 0, 0, 12, null);
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 
     public EditText(@NotNull Context context, @Nullable AttributeSet set, int defStyleAttr) {
-        Intrinsics.checkNotNullParameter(context, "context");
         // A mask of 8 defaults only defStyleRes.
         this(context, set, defStyleAttr, 0, 8, null);
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 }

@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import unnamed.DrawableUtils
+import androidx.core.content.ContextCompat
 import unnamed.FeedbackState
 import unnamed.InputTextWatcher
 import unnamed.LayoutIds
@@ -60,7 +60,9 @@ class InputText @JvmOverloads constructor(
     /**
      * Implements ModelProvider, so the renderer works from this same Model instance.
      */
-    override val model = Model()
+    private val model = Model()
+
+    override fun getModel(): Model = model
 
     private val attributes: TypedArray =
         context.obtainStyledAttributes(attrs, StyleableIds.InputText)
@@ -119,7 +121,7 @@ class InputText @JvmOverloads constructor(
             model.iconResId = identifier
             model.rightResName = identifier
             // A null identifier clears the drawable together with both IDs.
-            model.icon = identifier?.let { DrawableUtils.getDrawable(context, it) }
+            model.icon = identifier?.let { ContextCompat.getDrawable(context, it) }
 
             renderer.applyLeftIcon()
         }
@@ -130,7 +132,7 @@ class InputText @JvmOverloads constructor(
      */
     fun setPrefix(identifier: Int?) {
         model.iconLeftResId = identifier
-        model.iconLeft = identifier?.let { DrawableUtils.getDrawable(context, it) }
+        model.iconLeft = identifier?.let { ContextCompat.getDrawable(context, it) }
         renderer.applyRightIcon()
     }
 

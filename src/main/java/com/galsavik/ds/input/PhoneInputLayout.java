@@ -23,10 +23,10 @@ import org.jetbrains.annotations.Nullable;
 
 import unnamed.AttrResourceIds;
 import unnamed.ColorResolver;
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.DimenIds2;
-import unnamed.DrawableUtils;
-import unnamed.Intrinsics;
+import androidx.core.content.ContextCompat;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.StyleIds;
 
 /**
@@ -318,7 +318,7 @@ public final class PhoneInputLayout extends FrameLayout {
             }
             android.widget.EditText editText = this.editText;
             if (editText != null) {
-                editText.setBackgroundColor(DrawableUtils.getColor(this.getContext(), 17170445));
+                editText.setBackgroundColor(ContextCompat.getColor(this.getContext(), 17170445));
             }
         } else {
             PhoneEditText phoneEditText = this.editText;

@@ -25,9 +25,9 @@ import unnamed.AttrResourceIds;
 import unnamed.ColorResolver;
 import unnamed.DimenIds2;
 import unnamed.StyleIds;
-import unnamed.a41;
-import unnamed.ug1;
-import unnamed.yo3;
+import androidx.core.content.ContextCompat;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Floating-label wrapper that holds one EditText pinned to the bottom and a hint TextView above
@@ -120,7 +120,7 @@ public final class TextInputLayout extends FrameLayout {
                 throw new IllegalArgumentException("Can only have one Edittext subview");
             }
 
-            yo3.g(params);
+            Intrinsics.checkNotNull(params);
             FrameLayout.LayoutParams editTextParams = new FrameLayout.LayoutParams(params);
             // 80 is Gravity.BOTTOM. The field sits at the bottom and the hint keeps the top-left
             // corner.
@@ -128,15 +128,15 @@ public final class TextInputLayout extends FrameLayout {
             // Leave room above the field for the floating hint.
             TextView hint = this.hintView;
             Float textSize = hint != null ? hint.getTextSize() : null;
-            yo3.g(textSize);
+            Intrinsics.checkNotNull(textSize);
             int textSizePx = (int) textSize.floatValue();
             hint = this.hintView;
             Integer paddingBottom = hint != null ? hint.getPaddingBottom() : null;
-            yo3.g(paddingBottom);
+            Intrinsics.checkNotNull(paddingBottom);
             int margin = textSizePx + paddingBottom.intValue();
             hint = this.hintView;
             Integer paddingTop = hint != null ? hint.getPaddingTop() : null;
-            yo3.g(paddingTop);
+            Intrinsics.checkNotNull(paddingTop);
             // The top margin is the hint height: text size plus top and bottom padding. For
             // example, a 36px text size with 0 padding gives a 36px margin.
             editTextParams.topMargin = margin + paddingTop.intValue();
@@ -224,7 +224,7 @@ public final class TextInputLayout extends FrameLayout {
         field = this.editText;
         if (field != null) {
             Context ownContext = this.context;
-            yo3.g(ownContext);
+            Intrinsics.checkNotNull(ownContext);
             field.setCompoundDrawablePadding(ownContext.getResources().getDimensionPixelSize(DimenIds2.size_spacing_xs));
         }
     }
@@ -238,12 +238,12 @@ public final class TextInputLayout extends FrameLayout {
         // changes nothing.
         Boolean isVisible = hint != null ? hint.getVisibility() == View.VISIBLE : null;
 
-        yo3.g(isVisible);
+        Intrinsics.checkNotNull(isVisible);
         if (isVisible && !show) {
             // Slide the hint down before hiding it.
             animatorSet = new AnimatorSet();
             TextView target = this.hintView;
-            yo3.g(target);
+            Intrinsics.checkNotNull(target);
             float[] values = new float[2];
             values[0] = 0.0F;
             TextView current = this.hintView;
@@ -252,7 +252,7 @@ public final class TextInputLayout extends FrameLayout {
                 // offset, and 7px gives 0.
                 offset = current.getHeight() / 8;
             }
-            yo3.g(offset);
+            Intrinsics.checkNotNull(offset);
             // After hiding, the hint stays shifted down by the offset. The show path starts from
             // the same offset.
             values[1] = offset.intValue();
@@ -261,7 +261,7 @@ public final class TextInputLayout extends FrameLayout {
         } else {
             hint = this.hintView;
             Boolean wasVisible = hint != null ? hint.getVisibility() == View.VISIBLE : null;
-            yo3.g(wasVisible);
+            Intrinsics.checkNotNull(wasVisible);
             if (!wasVisible && show) {
                 // Slide the hint back up into place while showing it.
                 animatorSet = new AnimatorSet();
@@ -270,7 +270,7 @@ public final class TextInputLayout extends FrameLayout {
                 if (target != null) {
                     offset = target.getHeight() / 8;
                 }
-                yo3.g(offset);
+                Intrinsics.checkNotNull(offset);
                 values[0] = offset.intValue();
                 values[1] = 0.0F;
                 ObjectAnimator animator = ObjectAnimator.ofFloat(target, "translationY", values);
@@ -312,7 +312,7 @@ public final class TextInputLayout extends FrameLayout {
             TextView hint = this.hintView;
             Boolean isVisible = hint != null ? hint.getVisibility() == View.VISIBLE : null;
 
-            yo3.g(isVisible);
+            Intrinsics.checkNotNull(isVisible);
             if (isVisible) {
                 hint = this.hintView;
                 if (hint == null) {
@@ -326,7 +326,7 @@ public final class TextInputLayout extends FrameLayout {
 
         TextView hint = this.hintView;
         Boolean isVisible = hint != null ? hint.getVisibility() == View.VISIBLE : null;
-        yo3.g(isVisible);
+        Intrinsics.checkNotNull(isVisible);
         if (isVisible) {
             hint = this.hintView;
             if (hint != null) {
@@ -438,7 +438,7 @@ public final class TextInputLayout extends FrameLayout {
             if (field != null) {
                 // The colour replaces the field's background drawable. The saved
                 // backgroundDrawable is what brings it back.
-                field.setBackgroundColor(a41.c(this.getContext(), android.R.color.transparent));
+                field.setBackgroundColor(ContextCompat.getColor(this.getContext(), android.R.color.transparent));
             }
         } else {
             field = this.editText;
@@ -468,7 +468,7 @@ public final class TextInputLayout extends FrameLayout {
         public Companion() {
         }
 
-        public Companion(ug1 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

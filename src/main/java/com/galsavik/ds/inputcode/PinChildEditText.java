@@ -9,8 +9,8 @@ import android.widget.EditText;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.DrawableUtils;
-import unnamed.Intrinsics;
+import androidx.core.content.ContextCompat;
+import kotlin.jvm.internal.Intrinsics;
 
 @SuppressLint({"AppCompatCustomView"})
 public final class PinChildEditText extends EditText {
@@ -18,7 +18,7 @@ public final class PinChildEditText extends EditText {
   // text whenever the field gains focus.
   public final void initView(Context context) {
     setCursorVisible(false);
-    setTextColor(DrawableUtils.getColor(context, android.R.color.transparent));
+    setTextColor(ContextCompat.getColor(context, android.R.color.transparent));
     setBackgroundDrawable(null);
     setInputType(InputType.TYPE_CLASS_NUMBER);
     setSelectAllOnFocus(true);

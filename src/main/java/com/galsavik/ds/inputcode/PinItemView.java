@@ -15,11 +15,11 @@ import org.jetbrains.annotations.Nullable;
 import unnamed.AttrResourceIds;
 import unnamed.BadgeAttrs;
 import unnamed.ColorResolver;
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.DimensionUtils;
 import unnamed.DrawableIds2;
-import unnamed.DrawableUtils;
-import unnamed.Intrinsics;
+import androidx.core.content.ContextCompat;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One cell of a pin input: a centred TextView with a thin underline at the bottom. The underline
@@ -64,8 +64,8 @@ public final class PinItemView extends FrameLayout {
     // XML.
     this.masked = false;
     this.pinBackground = DrawableIds2.bg_pin;
-    this.zeroBackground = DrawableUtils.getColor(this.getContext(), android.R.color.transparent);
-    this.defaultBackground = DrawableUtils.getColor(this.getContext(), android.R.color.transparent);
+    this.zeroBackground = ContextCompat.getColor(this.getContext(), android.R.color.transparent);
+    this.defaultBackground = ContextCompat.getColor(this.getContext(), android.R.color.transparent);
     this.activeBackground = this.defaultBackground;
     int state = typedArray.getInteger(BadgeAttrs.InputCode_state, 0);
     Context stateContext;
@@ -75,17 +75,17 @@ public final class PinItemView extends FrameLayout {
       Intrinsics.checkNotNullExpressionValue(stateContext, "context");
       colorHex = ColorResolver.resolve(stateContext, AttrResourceIds.colorPrimary50);
       state = Color.parseColor(colorHex);
-    } else if (state == InputCode.companion.getFirstStatus()) {
+    } else if (state == InputCode.Companion.getFIRST_STATUS()) {
       stateContext = this.getContext();
       Intrinsics.checkNotNullExpressionValue(stateContext, "context");
       colorHex = ColorResolver.resolve(stateContext, AttrResourceIds.colorFeedbackSuccess50);
       state = Color.parseColor(colorHex);
-    } else if (state == InputCode.companion.getSecondStatus()) {
+    } else if (state == InputCode.Companion.getSECOND_STATUS()) {
       stateContext = this.getContext();
       Intrinsics.checkNotNullExpressionValue(stateContext, "context");
       colorHex = ColorResolver.resolve(stateContext, AttrResourceIds.colorFeedbackError50);
       state = Color.parseColor(colorHex);
-    } else if (state == InputCode.companion.getThirdStatus()) {
+    } else if (state == InputCode.Companion.getTHIRD_STATUS()) {
       stateContext = this.getContext();
       Intrinsics.checkNotNullExpressionValue(stateContext, "context");
       colorHex = ColorResolver.resolve(stateContext, AttrResourceIds.colorFeedbackWarning50);
@@ -100,7 +100,7 @@ public final class PinItemView extends FrameLayout {
     Intrinsics.checkNotNullExpressionValue(stateContext, "context");
     colorHex = ColorResolver.resolve(stateContext, AttrResourceIds.colorPrimaryGrey80);
     this.inactiveColor = Color.parseColor(colorHex);
-    this.setBackgroundResource(DrawableUtils.getColor(this.getContext(), android.R.color.transparent));
+    this.setBackgroundResource(ContextCompat.getColor(this.getContext(), android.R.color.transparent));
     // -1 is MATCH_PARENT, so the text fills the cell. Gravity 17 is CENTER.
     FrameLayout.LayoutParams textParams = new FrameLayout.LayoutParams(-1, -1);
     textParams.gravity = 17;
@@ -138,9 +138,9 @@ public final class PinItemView extends FrameLayout {
 
   @SuppressLint({"ResourceType"})
   public final void setLocked(int viewState) {
-    if (viewState == InputCode.companion.getFourthStatus()) {
-      this.setActiveColor(DrawableUtils.getColor(this.getContext(), android.R.color.transparent));
-      this.setInActiveColor(DrawableUtils.getColor(this.getContext(), android.R.color.transparent));
+    if (viewState == InputCode.Companion.getFOURTH_STATUS()) {
+      this.setActiveColor(ContextCompat.getColor(this.getContext(), android.R.color.transparent));
+      this.setInActiveColor(ContextCompat.getColor(this.getContext(), android.R.color.transparent));
     } else {
       Context context = this.getContext();
       Intrinsics.checkNotNullExpressionValue(context, "context");
@@ -174,23 +174,23 @@ public final class PinItemView extends FrameLayout {
       Intrinsics.checkNotNullExpressionValue(context, "context");
       colorHex = ColorResolver.resolve(context, AttrResourceIds.colorPrimary50);
       state = Color.parseColor(colorHex);
-    } else if (state == InputCode.companion.getFirstStatus()) {
+    } else if (state == InputCode.Companion.getFIRST_STATUS()) {
       context = this.getContext();
       Intrinsics.checkNotNullExpressionValue(context, "context");
       colorHex = ColorResolver.resolve(context, AttrResourceIds.colorFeedbackSuccess50);
       state = Color.parseColor(colorHex);
-    } else if (state == InputCode.companion.getSecondStatus()) {
+    } else if (state == InputCode.Companion.getSECOND_STATUS()) {
       context = this.getContext();
       Intrinsics.checkNotNullExpressionValue(context, "context");
       colorHex = ColorResolver.resolve(context, AttrResourceIds.colorFeedbackError50);
       state = Color.parseColor(colorHex);
-    } else if (state == InputCode.companion.getThirdStatus()) {
+    } else if (state == InputCode.Companion.getTHIRD_STATUS()) {
       context = this.getContext();
       Intrinsics.checkNotNullExpressionValue(context, "context");
       colorHex = ColorResolver.resolve(context, AttrResourceIds.colorFeedbackWarning50);
       state = Color.parseColor(colorHex);
-    } else if (state == InputCode.companion.getFourthStatus()) {
-      state = DrawableUtils.getColor(this.getContext(), android.R.color.transparent);
+    } else if (state == InputCode.Companion.getFOURTH_STATUS()) {
+      state = ContextCompat.getColor(this.getContext(), android.R.color.transparent);
     } else {
       state = AttrResourceIds.colorPrimary50;
     }

@@ -29,8 +29,8 @@ import unnamed.Spacing
 import unnamed.StyleIds
 import unnamed.SuffixType
 import unnamed.VerticalAlignment
-import unnamed.ca8
-import unnamed.getChildAtOrThrow
+import androidx.core.widget.TextViewCompat
+import androidx.core.view.get
 
 /**
  * ListBlock - A list item component with top, bottom, prefix and suffix sections
@@ -341,7 +341,7 @@ class ListBlock @JvmOverloads constructor(
 
     /**
      * The section is emptied before inflating, so it holds exactly one child afterwards. That is
-     * why callers can read getChildAtOrThrow(0). clearLayout hides the section, so it must be
+     * why callers can read get(0). clearLayout hides the section, so it must be
      * shown again after.
      */
     private fun inflateInto(layoutId: Int, layout: LinearLayout?) {
@@ -359,15 +359,15 @@ class ListBlock @JvmOverloads constructor(
             // cast requires that layout's root to be an Avatar.
             PrefixType.AVATAR -> {
                 inflateInto(R.layout.list_block_item_avatar, prefixLayout)
-                (prefixLayout?.getChildAtOrThrow(0) as Avatar).setAvatarKind(AvatarKind.Initials)
+                (prefixLayout?.get(0) as Avatar).setAvatarKind(AvatarKind.Initials)
             }
             PrefixType.ICON -> {
                 inflateInto(R.layout.list_block_item_avatar, prefixLayout)
-                (prefixLayout?.getChildAtOrThrow(0) as Avatar).setAvatarKind(AvatarKind.Icon)
+                (prefixLayout?.get(0) as Avatar).setAvatarKind(AvatarKind.Icon)
             }
             PrefixType.IMAGE -> {
                 inflateInto(R.layout.list_block_item_avatar, prefixLayout)
-                (prefixLayout?.getChildAtOrThrow(0) as Avatar).setAvatarKind(AvatarKind.Image)
+                (prefixLayout?.get(0) as Avatar).setAvatarKind(AvatarKind.Image)
             }
         }
     }
@@ -380,7 +380,7 @@ class ListBlock @JvmOverloads constructor(
             // layouts unchanged.
             SuffixType.ICON -> {
                 inflateInto(R.layout.list_block_item_avatar, suffixLayout)
-                (suffixLayout?.getChildAtOrThrow(0) as Avatar).setAvatarKind(AvatarKind.Icon)
+                (suffixLayout?.get(0) as Avatar).setAvatarKind(AvatarKind.Icon)
             }
             SuffixType.LINK -> inflateInto(R.layout.list_block_item_link, suffixLayout)
             SuffixType.TEXT -> inflateInto(R.layout.list_block_item_text, suffixLayout)
@@ -414,15 +414,15 @@ class ListBlock @JvmOverloads constructor(
                 // Each call replaces the previous caption view, so the styling below is reapplied
                 // to the new one every time.
                 inflateInto(R.layout.list_block_item_text, captionBlockText)
-                val textView = captionBlockText?.getChildAtOrThrow(0) as TextView
+                val textView = captionBlockText?.get(0) as TextView
                 // Blank text keeps the inflated view but hides it, while the section itself is
                 // shown by inflateInto.
                 if(text.trim().isBlank()) textView.hide() else {
                     textView.show()
                     textView.text = text
                 }
-                (captionBlockText?.getChildAtOrThrow(0) as AppCompatTextView).apply {
-                    ca8.o(this, StyleIds.TextAppearance_Body_S)
+                (captionBlockText?.get(0) as AppCompatTextView).apply {
+                    TextViewCompat.setTextAppearance(this, StyleIds.TextAppearance_Body_S)
                     val textColor = ColorResolver.colorHex(this.context, AttrResourceIds.colorPrimaryGrey80)
                     setTextColor(Color.parseColor(textColor))
                 }
@@ -435,7 +435,7 @@ class ListBlock @JvmOverloads constructor(
         // A null text leaves whatever the section already holds, with no clearing.
         config.titleBlockText?.let {
             inflateInto(R.layout.list_block_item_text, titleBlockText)
-            val textView = titleBlockText?.getChildAtOrThrow(0) as TextView
+            val textView = titleBlockText?.get(0) as TextView
             if(it.trim().isBlank()) textView.hide() else {
                 textView.show()
                 textView.text = it
@@ -446,7 +446,7 @@ class ListBlock @JvmOverloads constructor(
     private fun applyHelperBlockText() {
         config.helperBlockText?.let {
             inflateInto(R.layout.list_block_item_text, helperBlockText)
-            val textView = helperBlockText?.getChildAtOrThrow(0) as TextView
+            val textView = helperBlockText?.get(0) as TextView
             if(it.trim().isBlank()) textView.hide() else {
                 textView.show()
                 textView.text = it
@@ -637,31 +637,31 @@ class ListBlock @JvmOverloads constructor(
 
     // Child view getters return null when the section is empty
     fun getCaptionBlockHelperView(): View? =
-        if (!captionBlockHelper?.let { it.childCount == 0 }!!) captionBlockHelper?.getChildAtOrThrow(0) else null
+        if (!captionBlockHelper?.let { it.childCount == 0 }!!) captionBlockHelper?.get(0) else null
     fun getTitleBlockHelperView(): View? =
-        if (!titleBlockHelper?.let { it.childCount == 0 }!!) titleBlockHelper?.getChildAtOrThrow(0) else null
+        if (!titleBlockHelper?.let { it.childCount == 0 }!!) titleBlockHelper?.get(0) else null
     fun getHelperBlockHelperView(): View? =
-        if (!helperBlockHelper?.let { it.childCount == 0 }!!) helperBlockHelper?.getChildAtOrThrow(0) else null
+        if (!helperBlockHelper?.let { it.childCount == 0 }!!) helperBlockHelper?.get(0) else null
     fun getCaptionBlockValueView(): View? =
-        if (!captionBlockValue?.let { it.childCount == 0 }!!) captionBlockValue?.getChildAtOrThrow(0) else null
+        if (!captionBlockValue?.let { it.childCount == 0 }!!) captionBlockValue?.get(0) else null
     fun getTitleBlockValueView(): View? =
-        if (!titleBlockValue?.let { it.childCount == 0 }!!) titleBlockValue?.getChildAtOrThrow(0) else null
+        if (!titleBlockValue?.let { it.childCount == 0 }!!) titleBlockValue?.get(0) else null
     fun getHelperBlockValueView(): View? =
-        if (!helperBlockValue?.let { it.childCount == 0 }!!) helperBlockValue?.getChildAtOrThrow(0) else null
+        if (!helperBlockValue?.let { it.childCount == 0 }!!) helperBlockValue?.get(0) else null
     fun getPrefixView(): View? =
-        if (!prefixLayout?.let { it.childCount == 0 }!!) prefixLayout?.getChildAtOrThrow(0) else null
+        if (!prefixLayout?.let { it.childCount == 0 }!!) prefixLayout?.get(0) else null
     fun getSuffixView(): View? =
-        if (!suffixLayout?.let { it.childCount == 0 }!!) suffixLayout?.getChildAtOrThrow(0) else null
+        if (!suffixLayout?.let { it.childCount == 0 }!!) suffixLayout?.get(0) else null
     fun getTopView(): View? =
-        if (!topSection?.let { it.childCount == 0 }!!) topSection?.getChildAtOrThrow(0) else null
+        if (!topSection?.let { it.childCount == 0 }!!) topSection?.get(0) else null
     fun getBottomView(): View? =
-        if (!bottomSection?.let { it.childCount == 0 }!!) bottomSection?.getChildAtOrThrow(0) else null
+        if (!bottomSection?.let { it.childCount == 0 }!!) bottomSection?.get(0) else null
     fun getCaptionBlockTextView(): View? =
-        if (!captionBlockText?.let { it.childCount == 0 }!!) captionBlockText?.getChildAtOrThrow(0) else null
+        if (!captionBlockText?.let { it.childCount == 0 }!!) captionBlockText?.get(0) else null
     fun getTitleBlockTextView(): View? =
-        if (!titleBlockText?.let { it.childCount == 0 }!!) titleBlockText?.getChildAtOrThrow(0) else null
+        if (!titleBlockText?.let { it.childCount == 0 }!!) titleBlockText?.get(0) else null
     fun getHelperBlockTextView(): View? =
-        if (!helperBlockText?.let { it.childCount == 0 }!!) helperBlockText?.getChildAtOrThrow(0) else null
+        if (!helperBlockText?.let { it.childCount == 0 }!!) helperBlockText?.get(0) else null
 
     // Clear methods
 

@@ -27,13 +27,13 @@ import com.galsavik.ds.button.Button;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.Function0;
+import kotlin.jvm.functions.Function0;
 import unnamed.LayoutIds;
 import unnamed.AttrResourceIds;
-import unnamed.Unit;
+import kotlin.Unit;
 import unnamed.DrawableIds2;
 import unnamed.ColorResolver;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.ViewIds;
 
 /**

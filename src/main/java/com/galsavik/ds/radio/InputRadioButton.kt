@@ -21,7 +21,9 @@ class InputRadioButton @JvmOverloads constructor(
 ) :
     ConstraintLayout(context, set, defStyleAttr), InputRadioButtonPresenter.Provider {
 
-    override val model: Model = Model()
+    private val model = Model()
+
+    override fun getModel(): Model = model
 
     @SuppressLint("CustomViewStyleable")
     private var typedArray1: TypedArray =

@@ -18,13 +18,13 @@ import org.jetbrains.annotations.Nullable;
 import unnamed.AttrResourceIds;
 import unnamed.BadgeAttrs;
 import unnamed.ColorResolver;
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.DimenIds2;
 import unnamed.DrawableIds2;
-import unnamed.DrawableUtils;
+import androidx.core.content.ContextCompat;
 import unnamed.FeedbackState;
-import unnamed.Intrinsics;
-import unnamed.StringSearch;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 import unnamed.StyleIds;
 
 /**
@@ -217,7 +217,7 @@ public final class InputRadioGroup extends LinearLayout {
                         statusTextView2.setText(getModel().getStatusMessage());
                         Context context = statusTextView2.getContext();
                         statusTextView2.setTextColor(Color.parseColor(ColorResolver.resolveColor(context, AttrResourceIds.colorFeedbackSuccess50)));
-                        statusTextView2.setCompoundDrawablesWithIntrinsicBounds(DrawableUtils.getDrawable(statusTextView2.getContext(), DrawableIds2.ic_success_colored), null, null, null);
+                        statusTextView2.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(statusTextView2.getContext(), DrawableIds2.ic_success_colored), null, null, null);
                         statusTextView2.setCompoundDrawablePadding(statusTextView2.getResources().getDimensionPixelSize(DimenIds2.size_spacing_xs));
                     }
                     break;
@@ -229,7 +229,7 @@ public final class InputRadioGroup extends LinearLayout {
                         statusTextView3.setText(getModel().getStatusMessage());
                         Context context3 = statusTextView3.getContext();
                         statusTextView3.setTextColor(Color.parseColor(ColorResolver.resolveColor(context3, AttrResourceIds.colorFeedbackError50)));
-                        statusTextView3.setCompoundDrawablesWithIntrinsicBounds(DrawableUtils.getDrawable(statusTextView3.getContext(), DrawableIds2.ic_error_colored), null, null, null);
+                        statusTextView3.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(statusTextView3.getContext(), DrawableIds2.ic_error_colored), null, null, null);
                         statusTextView3.setCompoundDrawablePadding(statusTextView3.getResources().getDimensionPixelSize(DimenIds2.size_spacing_xs));
                     }
                     break;
@@ -241,7 +241,7 @@ public final class InputRadioGroup extends LinearLayout {
                         statusTextView4.setText(getModel().getStatusMessage());
                         Context context5 = statusTextView4.getContext();
                         statusTextView4.setTextColor(Color.parseColor(ColorResolver.resolveColor(context5, AttrResourceIds.colorFeedbackWarning50)));
-                        statusTextView4.setCompoundDrawablesWithIntrinsicBounds(DrawableUtils.getDrawable(statusTextView4.getContext(), DrawableIds2.ic_warning_colored), null, null, null);
+                        statusTextView4.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(statusTextView4.getContext(), DrawableIds2.ic_warning_colored), null, null, null);
                         statusTextView4.setCompoundDrawablePadding(statusTextView4.getResources().getDimensionPixelSize(DimenIds2.size_spacing_xs));
                     }
                     break;
@@ -551,13 +551,13 @@ public final class InputRadioGroup extends LinearLayout {
             boolean z2 = true;
             // Without a comma the label list is left as it was, null at first. Each button is then
             // labelled "Radio Button".
-            if (itemText == null || !StringSearch.contains(itemText, ",", false, 2, null)) {
+            if (itemText == null || !StringsKt.contains(itemText, ",", false)) {
                 z2 = false;
             }
             if (z2) {
                 Model model1 = getModel();
                 String itemText2 = model1.getItemText();
-                model1.setItemTextArray(itemText2 == null ? null : StringSearch.split(itemText2, new String[]{","}, false, 0, 6, null));
+                model1.setItemTextArray(itemText2 == null ? null : StringsKt.split(itemText2, new String[]{","}, false, 0));
             }
         }
         // Size 0 still produces a single button labelled with the whole item text.

@@ -25,18 +25,18 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import unnamed.AttrResourceIds
 import unnamed.BadgeAttrs
-import unnamed.BlendModes
-import unnamed.ColorFilters
+import androidx.core.graphics.BlendModeCompat
+import androidx.core.graphics.BlendModeColorFilterCompat
 import unnamed.ColorResolver.getColorString
 import unnamed.ColorResolver.tintDrawable
 import unnamed.ColorResources
 import unnamed.DimenIds
 import unnamed.DrawableIds
-import unnamed.DrawableUtils
+import androidx.core.content.ContextCompat
 import unnamed.SearchKind
 import unnamed.SearchState
 import unnamed.StyleIds
-import unnamed.SuggestionAdapter
+import unnamed.SearchSuggestionAdapter
 
 @SuppressLint("AppCompatCustomView")
 class Search @JvmOverloads constructor(
@@ -45,7 +45,7 @@ class Search @JvmOverloads constructor(
     defStyleAttr: Int = 0,
     defStyleRes: Int = StyleIds.Widget_Jio_SearchView
 ) : AutoCompleteTextView(context, attributeSet, defStyleAttr, defStyleRes), View.OnTouchListener {
-    private var suggestionAdapter: SuggestionAdapter
+    private var suggestionAdapter: SearchSuggestionAdapter
     private var micIcon: Drawable? = null
     private var closeIcon: Drawable? = null
     private var searchIcon: Drawable? = null
@@ -220,7 +220,7 @@ class Search @JvmOverloads constructor(
         )
         imeOptions = EditorInfo.IME_ACTION_SEARCH
         suggestionAdapter =
-            SuggestionAdapter(
+            SearchSuggestionAdapter(
                 context,
                 ArrayList()
             )
@@ -245,12 +245,12 @@ class Search @JvmOverloads constructor(
                 if (s == null || s.isEmpty()) {
                     searchIcon = if (model.kind == SearchKind.Default) tintDrawable(
                         context,
-                        DrawableUtils.getDrawable(context, DrawableIds.ic_search),
+                        ContextCompat.getDrawable(context, DrawableIds.ic_search),
                         Color.parseColor(getColorString(context, AttrResourceIds.colorPrimaryGrey100))
                     )
                     else tintDrawable(
                         context,
-                        DrawableUtils.getDrawable(context, DrawableIds.ic_search),
+                        ContextCompat.getDrawable(context, DrawableIds.ic_search),
                         Color.parseColor(getColorString(context, AttrResourceIds.colorPrimaryInverse))
                     )
                     setCompoundDrawablesWithIntrinsicBounds(
@@ -397,11 +397,11 @@ class Search @JvmOverloads constructor(
         clearFocus()
         model.kind = kind
         if (model.kind == SearchKind.Default) {
-            background = DrawableUtils.getDrawable(context, DrawableIds.search_background)
+            background = ContextCompat.getDrawable(context, DrawableIds.search_background)
             setTextAppearance(context, StyleIds.TextAppearance_Body_S)
             micIcon = tintDrawable(
                 context,
-                DrawableUtils.getDrawable(context, DrawableIds.ic_mic),
+                ContextCompat.getDrawable(context, DrawableIds.ic_mic),
                 Color.parseColor(getColorString(context, AttrResourceIds.colorPrimary60))
             )
             model.suffix = tintDrawable(
@@ -409,36 +409,36 @@ class Search @JvmOverloads constructor(
                 Color.parseColor(getColorString(context, AttrResourceIds.colorPrimary60))
             )
             searchIcon = tintDrawable(
-                context, DrawableUtils.getDrawable(context, DrawableIds.ic_search),
+                context, ContextCompat.getDrawable(context, DrawableIds.ic_search),
                 Color.parseColor(getColorString(context, AttrResourceIds.colorPrimaryGrey100))
             )
             closeIcon =
                 tintDrawable(
                     context,
-                    DrawableUtils.getDrawable(context, DrawableIds.ic_close_remove),
+                    ContextCompat.getDrawable(context, DrawableIds.ic_close_remove),
                     Color.parseColor(getColorString(context, AttrResourceIds.colorPrimaryGrey100))
                 )
             backIcon = tintDrawable(
-                context, DrawableUtils.getDrawable(context, DrawableIds.ic_back),
+                context, ContextCompat.getDrawable(context, DrawableIds.ic_back),
                 Color.parseColor(getColorString(context, AttrResourceIds.colorPrimaryGrey100))
             )
-            setHintTextColor(DrawableUtils.getColorStateList(context, ColorResources.default_text_color_selector))
-            setTextColor(DrawableUtils.getColorStateList(context, ColorResources.default_text_color_selector))
+            setHintTextColor(ContextCompat.getColorStateList(context, ColorResources.default_text_color_selector))
+            setTextColor(ContextCompat.getColorStateList(context, ColorResources.default_text_color_selector))
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                textCursorDrawable?.colorFilter = ColorFilters.create(
+                textCursorDrawable?.colorFilter = BlendModeColorFilterCompat.createBlendModeColorFilterCompat(
                     Color.parseColor(
                         getColorString(
                             context, AttrResourceIds.colorPrimaryGrey100
                         )
                     ),
-                    BlendModes.SRC_ATOP
+                    BlendModeCompat.SRC_ATOP
                 )
             }
         } else {
-            background = DrawableUtils.getDrawable(context, DrawableIds.search_header_background)
+            background = ContextCompat.getDrawable(context, DrawableIds.search_header_background)
             setTextAppearance(context, StyleIds.TextAppearance_Body_S)
             micIcon = tintDrawable(
-                context, DrawableUtils.getDrawable(context, DrawableIds.ic_mic),
+                context, ContextCompat.getDrawable(context, DrawableIds.ic_mic),
                 Color.parseColor(getColorString(context, AttrResourceIds.colorWhite))
             )
             model.suffix = tintDrawable(
@@ -446,29 +446,29 @@ class Search @JvmOverloads constructor(
                 Color.parseColor(getColorString(context, AttrResourceIds.colorWhite))
             )
             searchIcon = tintDrawable(
-                context, DrawableUtils.getDrawable(context, DrawableIds.ic_search),
+                context, ContextCompat.getDrawable(context, DrawableIds.ic_search),
                 Color.parseColor(getColorString(context, AttrResourceIds.colorWhite))
             )
             closeIcon =
                 tintDrawable(
                     context,
-                    DrawableUtils.getDrawable(context, DrawableIds.ic_close_remove),
+                    ContextCompat.getDrawable(context, DrawableIds.ic_close_remove),
                     Color.parseColor(getColorString(context, AttrResourceIds.colorWhite))
                 )
             backIcon = tintDrawable(
-                context, DrawableUtils.getDrawable(context, DrawableIds.ic_back),
+                context, ContextCompat.getDrawable(context, DrawableIds.ic_back),
                 Color.parseColor(getColorString(context, AttrResourceIds.colorWhite))
             )
-            setHintTextColor(DrawableUtils.getColorStateList(context, ColorResources.header_text_color_selector))
-            setTextColor(DrawableUtils.getColorStateList(context, ColorResources.header_text_color_selector))
+            setHintTextColor(ContextCompat.getColorStateList(context, ColorResources.header_text_color_selector))
+            setTextColor(ContextCompat.getColorStateList(context, ColorResources.header_text_color_selector))
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                textCursorDrawable?.colorFilter = ColorFilters.create(
+                textCursorDrawable?.colorFilter = BlendModeColorFilterCompat.createBlendModeColorFilterCompat(
                     Color.parseColor(
                         getColorString(
                             context,
                             AttrResourceIds.colorWhite
                         )
-                    ), BlendModes.SRC_ATOP
+                    ), BlendModeCompat.SRC_ATOP
                 )
             }
         }
@@ -546,14 +546,14 @@ class Search @JvmOverloads constructor(
         if (model.kind == SearchKind.Default) {
             model.suffix = resId?.let {
                 tintDrawable(
-                    context, DrawableUtils.getDrawable(context, it),
+                    context, ContextCompat.getDrawable(context, it),
                     Color.parseColor(getColorString(context, AttrResourceIds.colorPrimary60))
                 )
             }
         } else {
             model.suffix = resId?.let {
                 tintDrawable(
-                    context, DrawableUtils.getDrawable(context, it),
+                    context, ContextCompat.getDrawable(context, it),
                     Color.parseColor(getColorString(context, AttrResourceIds.colorWhite))
                 )
             }
@@ -571,7 +571,7 @@ class Search @JvmOverloads constructor(
      */
     fun setSuggestionAdapter(list: ArrayList<String>) {
         suggestionAdapter =
-            SuggestionAdapter(context, list)
+            SearchSuggestionAdapter(context, list)
         setAdapter(suggestionAdapter)
     }
 

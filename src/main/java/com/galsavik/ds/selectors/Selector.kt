@@ -28,14 +28,14 @@ import unnamed.BadgeAttrs
 import unnamed.ColorResolver
 import unnamed.DimenIds
 import unnamed.DrawableIds
-import unnamed.DrawableUtils
+import androidx.core.content.ContextCompat
 import unnamed.IconPlacement
-import unnamed.ImageViewCompat
-import unnamed.PreDrawUtils
+import androidx.core.widget.ImageViewCompat
+import androidx.core.view.doOnPreDraw
 import unnamed.R
 import unnamed.SelectorItem
 import unnamed.SelectorKind
-import unnamed.ViewCompat
+import androidx.core.view.ViewCompat
 
 /**
  * Tab based selector built on TabLayout
@@ -236,17 +236,17 @@ class Selector(
         // Lets the strip height follow the tallest tab content.
         tabStrip!!.layoutParams.height = LayoutParams.WRAP_CONTENT
         setSelectedTabIndicatorColor(
-            DrawableUtils.getColor(context, android.R.color.transparent)
+            ContextCompat.getColor(context, android.R.color.transparent)
         )
         // Together with full-width and STRETCH indicator gravity, this drawable fills the whole
         // selected tab and so acts as its background.
         setSelectedTabIndicator(
-            DrawableUtils.getDrawable(context, DrawableIds.ic_selected_bg)
+            ContextCompat.getDrawable(context, DrawableIds.ic_selected_bg)
         )
         setTabRippleColor(null)
         setTabIndicatorFullWidth(true)
         minimumHeight = this.resources.getDimensionPixelSize(DimenIds.selector_minimum_height)
-        background = DrawableUtils.getDrawable(context, DrawableIds.ic_tab_bg)
+        background = ContextCompat.getDrawable(context, DrawableIds.ic_tab_bg)
         addOnTabSelectedListener(object : OnTabSelectedListener {
             override fun onTabSelected(tab: Tab?) {
                 if (model.selectorKind != SelectorKind.ICON) {
@@ -294,7 +294,7 @@ class Selector(
                     val tabView: View? = tabAt?.customView
                     val textView: TextView? = tabView?.findViewById(R.id.tab)
                     if (textView != null) {
-                        PreDrawUtils.doOnPreDraw(textView) {
+                        textView.doOnPreDraw {
                             if (textView.lineCount > 1) {
                                 multiLineTabs.element++
                             }
@@ -473,7 +473,7 @@ class Selector(
                 LayoutInflater.from(context).inflate(R.layout.tab_image_layout, null) as LinearLayout
                 model.selectors!![i].icon?.apply {
                     image_view.findViewById<ImageView>(R.id.tab_image)
-                        .setImageDrawable(DrawableUtils.getDrawable(context, this))
+                        .setImageDrawable(ContextCompat.getDrawable(context, this))
                 }
                 if (model.defaultSelectedPosition == i && !model.selectors!![i].disabled!!) {
                     tintImage(

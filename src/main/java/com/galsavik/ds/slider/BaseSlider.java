@@ -8,7 +8,7 @@ import android.widget.SeekBar;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.StyleIds;
 
 @SuppressLint("AppCompatCustomView")

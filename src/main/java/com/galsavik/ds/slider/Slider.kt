@@ -1,5 +1,6 @@
 package com.galsavik.ds.slider
 
+import com.galsavik.ds.R
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -20,7 +21,9 @@ class Slider @JvmOverloads constructor(
      * Declared before typedArray, controller and init, so the model exists by the time initViews
      * fills it in.
      */
-    override val model = Model()
+    private val model = Model()
+
+    override fun getModel(): Model = model
 
     /**
      * Property initializers run before the init block, so the attributes and controller are ready

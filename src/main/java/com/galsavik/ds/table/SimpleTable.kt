@@ -17,12 +17,12 @@ import unnamed.BadgeAttrs
 import unnamed.ColorResolver
 import unnamed.ContentDensity
 import unnamed.DimenIds2
-import unnamed.Gson
+import com.google.gson.Gson
 import unnamed.Header
 import unnamed.RowStyle
 import unnamed.StringIds
 import unnamed.StyleIds
-import unnamed.TypeToken
+import com.google.gson.reflect.TypeToken
 import unnamed.ViewIds
 
 @Suppress("MemberVisibilityCanBePrivate")

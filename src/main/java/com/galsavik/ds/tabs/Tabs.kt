@@ -30,8 +30,8 @@ import unnamed.RouteType
 import unnamed.TabItem
 import unnamed.TabSize
 import unnamed.ViewIds
-import unnamed.a41
-import unnamed.ax8
+import androidx.core.content.ContextCompat
+import androidx.core.view.ViewCompat
 
 class Tabs @JvmOverloads constructor(
     context: Context,
@@ -160,7 +160,7 @@ class Tabs @JvmOverloads constructor(
         // WRAP_CONTENT lets the strip grow with multi-line labels; onMeasure reports this strip's
         // height.
         tabStrip!!.layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
-        setSelectedTabIndicatorColor(a41.c(context, android.R.color.transparent))
+        setSelectedTabIndicatorColor(ContextCompat.getColor(context, android.R.color.transparent))
         // Mirrors the whole view top to bottom, including the tab content; the indicator and
         // stretch gravity set below are drawn under this flip.
         rotationX = 180f
@@ -326,7 +326,7 @@ class Tabs @JvmOverloads constructor(
             setSelectedTabIndicator(
                 ColorResolver.tint(
                     context,
-                    a41.e(context, DrawableIds2.ic_tab_selected_bg),
+                    ContextCompat.getDrawable(context, DrawableIds2.ic_tab_selected_bg),
                     Color.parseColor(ColorResolver.colorResolver(context, AttrResourceIds.colorPrimary50))
                 )
             )
@@ -345,7 +345,7 @@ class Tabs @JvmOverloads constructor(
             setSelectedTabIndicator(
                 ColorResolver.tint(
                     context,
-                    a41.e(context, DrawableIds2.ic_tab_selected_bg),
+                    ContextCompat.getDrawable(context, DrawableIds2.ic_tab_selected_bg),
                     Color.parseColor(
                         ColorResolver.colorResolver(
                             context,
@@ -387,7 +387,7 @@ class Tabs @JvmOverloads constructor(
                 } else {
                     tabTextView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
                 }
-                ax8.K0(
+                ViewCompat.setPaddingRelative(
                     tabTextView,
                     0,
                     context.resources.getDimensionPixelSize(DimenIds2.size_spacing_s),

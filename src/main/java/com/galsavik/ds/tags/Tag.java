@@ -24,16 +24,16 @@ import org.jetbrains.annotations.Nullable;
 import unnamed.AttrResourceIds;
 import unnamed.BadgeAttrs;
 import unnamed.ColorResolver;
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.DimenIds2;
 import unnamed.DrawableIds2;
-import unnamed.DrawableUtils;
-import unnamed.Intrinsics;
-import unnamed.StringSearch;
+import androidx.core.content.ContextCompat;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 import unnamed.StyleIds;
 import unnamed.TagKind;
-import unnamed.TextViewCompat;
-import unnamed.Unit;
+import androidx.core.widget.TextViewCompat;
+import kotlin.Unit;
 
 /**
  * A text tag whose colours, stroke and icon are rebuilt from model and the style fields on every
@@ -392,7 +392,7 @@ public final class Tag extends AppCompatTextView {
     public final Drawable getSelectionIcon() {
         Drawable drawable;
         if (this.model.isActive()) {
-            drawable = DrawableUtils.getDrawable(this.getContext(), DrawableIds2.ic_tag_selected);
+            drawable = ContextCompat.getDrawable(this.getContext(), DrawableIds2.ic_tag_selected);
             if (drawable != null) {
                 Drawable mstateDrawable = drawable;
                 // BlendModeColorFilter exists only from API 29, so older releases use the
@@ -407,7 +407,7 @@ public final class Tag extends AppCompatTextView {
             }
             return drawable;
         } else {
-            drawable = DrawableUtils.getDrawable(this.getContext(), DrawableIds2.ic_tag_unselected);
+            drawable = ContextCompat.getDrawable(this.getContext(), DrawableIds2.ic_tag_unselected);
             if (drawable != null) {
                 Drawable mstateDrawable = drawable;
                 if (Build.VERSION.SDK_INT >= 29) {
@@ -447,7 +447,7 @@ public final class Tag extends AppCompatTextView {
         }
         // Turns on icon toggling in onTouchEvent.
         this.setTagActive(true);
-        this.setTagInactiveBackGroundColor(DrawableUtils.getColor(this.getContext(), 17170445));
+        this.setTagInactiveBackGroundColor(ContextCompat.getColor(this.getContext(), 17170445));
         context = this.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "context");
         this.setTagActiveBackgroundColor(Color.parseColor(ColorResolver.resolve(context, AttrResourceIds.colorSparkle20)));
@@ -465,7 +465,7 @@ public final class Tag extends AppCompatTextView {
         Intrinsics.checkNotNullExpressionValue(context, "context");
         this.setInactiveStrokeColor(Color.parseColor(ColorResolver.resolve(context, AttrResourceIds.colorPrimaryGrey80)));
         this.setActiveStrokeSize(0);
-        this.setActiveStrokeColor(DrawableUtils.getColor(this.getContext(), 17170445));
+        this.setActiveStrokeColor(ContextCompat.getColor(this.getContext(), 17170445));
         TextViewCompat.setTextAppearance(this, StyleIds.TextAppearance_Body_S);
     }
 
@@ -505,7 +505,7 @@ public final class Tag extends AppCompatTextView {
         if (charSequence == null) {
             trimmed = (CharSequence) null;
         } else {
-            trimmed = (CharSequence) StringSearch.trim(charSequence);
+            trimmed = (CharSequence) StringsKt.trim(charSequence);
         }
 
         super.setText(trimmed, bufferType);

@@ -15,7 +15,9 @@ import unnamed.R
 
 class InputTextArea @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) : ConstraintLayout(context, attrs, defStyle), InputTextAreaPresenter.ModelProvider {
 
-    override val model = TextAreaModel()
+    private val model = TextAreaModel()
+
+    override fun getModel(): TextAreaModel = model
 
     data class TextAreaModel(
         var locked: Boolean = false,
@@ -105,7 +107,7 @@ class InputTextArea @JvmOverloads constructor(context: Context, attrs: Attribute
 
     fun setHint(hint: String) {
         // Writes straight to the layout and stores nothing in the model.
-        model.textAreaInputLayout?.hint = hint
+        model.textAreaInputLayout?.setHint(hint)
     }
 
     fun setHelperText(helperText: String?) {

@@ -9,8 +9,8 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import unnamed.StyleIds;
-import unnamed.ug1;
-import unnamed.yo3;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 @SuppressLint("AppCompatCustomView")
 public final class TextArea extends EditText {
@@ -19,11 +19,11 @@ public final class TextArea extends EditText {
         // Mask 12 sets bits 4 and 8, so defStyleAttr becomes 0 and defStyleRes becomes
         // Widget_Jio_EditTextArea. The attribute set passes through unchanged.
         this(context, attributeSet, 0, 0, 12, null);
-        yo3.j(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 
     // Default-arguments constructor: each set bit of mask selects the default for that argument.
-    public TextArea(@NotNull Context context, @Nullable AttributeSet attributeSet, int defStyleAttr, int defStyleRes, int mask, ug1 $constructor_marker) {
+    public TextArea(@NotNull Context context, @Nullable AttributeSet attributeSet, int defStyleAttr, int defStyleRes, int mask, DefaultConstructorMarker $constructor_marker) {
         this(context, (mask & 2) != 0 ? null : attributeSet, (mask & 4) != 0 ? 0 : defStyleAttr, (mask & 8) != 0 ? StyleIds.Widget_Jio_EditTextArea : defStyleRes);
     }
 
@@ -31,12 +31,12 @@ public final class TextArea extends EditText {
         // Mask 8 keeps the given defStyleAttr and defaults only defStyleRes to
         // Widget_Jio_EditTextArea.
         this(context, attributeSet, defStyleAttr, 0, 8, null);
-        yo3.j(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 
     public TextArea(@NotNull Context context, @Nullable AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
-        yo3.j(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 
 }

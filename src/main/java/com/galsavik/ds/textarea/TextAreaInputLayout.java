@@ -25,9 +25,9 @@ import unnamed.AttrResourceIds;
 import unnamed.ColorResolver;
 import unnamed.DimenIds2;
 import unnamed.StyleIds;
-import unnamed.a41;
-import unnamed.ug1;
-import unnamed.yo3;
+import androidx.core.content.ContextCompat;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TextAreaInputLayout extends FrameLayout {
 
@@ -50,7 +50,7 @@ public final class TextAreaInputLayout extends FrameLayout {
      * Does nothing until a TextArea child has been added.
      */
     public final void setText(@NotNull String text) {
-        yo3.j(text, "text");
+        Intrinsics.checkNotNullParameter(text, "text");
         if (this.editText != null) {
             this.editText.setText(text);
         }
@@ -58,8 +58,8 @@ public final class TextAreaInputLayout extends FrameLayout {
 
     public TextAreaInputLayout(@NotNull Context context, @NotNull AttributeSet attr) {
         super(context, attr);
-        yo3.j(context, "context");
-        yo3.j(attr, "attr");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(attr, "attr");
         this.context = context;
         this.createLabel();
     }
@@ -72,18 +72,18 @@ public final class TextAreaInputLayout extends FrameLayout {
             layout.addTextChangedListener(new TextWatcher() {
                 @Override
                 public void afterTextChanged(@NotNull Editable s) {
-                    yo3.j(s, "s");
+                    Intrinsics.checkNotNullParameter(s, "s");
                     TextAreaInputLayout.access$updateHintVisibility(TextAreaInputLayout.this, !TextUtils.isEmpty(s));
                 }
 
                 @Override
                 public void beforeTextChanged(@NotNull CharSequence s, int start, int count, int after) {
-                    yo3.j(s, "s");
+                    Intrinsics.checkNotNullParameter(s, "s");
                 }
 
                 @Override
                 public void onTextChanged(@NotNull CharSequence s, int start, int before, int count) {
-                    yo3.j(s, "s");
+                    Intrinsics.checkNotNullParameter(s, "s");
                 }
             });
         }
@@ -108,7 +108,7 @@ public final class TextAreaInputLayout extends FrameLayout {
         if (this.labelView != null) {
             TextView label = this.labelView;
             Context viewContext = this.getContext();
-            yo3.i(viewContext, "context");
+            Intrinsics.checkNotNullExpressionValue(viewContext, "context");
             label.setTextColor(Color.parseColor(ColorResolver.c(viewContext, AttrResourceIds.colorPrimaryGrey100)));
         }
 
@@ -124,7 +124,7 @@ public final class TextAreaInputLayout extends FrameLayout {
     }
 
     public final void setTag(@NotNull String tag) {
-        yo3.j(tag, "tag");
+        Intrinsics.checkNotNullParameter(tag, "tag");
         if (this.editText != null) {
             this.editText.setTag(tag);
         }
@@ -140,26 +140,26 @@ public final class TextAreaInputLayout extends FrameLayout {
             // 0 is View.VISIBLE, so an INVISIBLE label counts as hidden.
             labelVisible = this.labelView.getVisibility() == 0;
         }
-        yo3.g(labelVisible);
+        Intrinsics.checkNotNull(labelVisible);
         // To hide, the label slides down by an eighth of its height while fading out. Integer
         // division: a 40 px label moves 5 px, and one under 8 px does not move.
         if (labelVisible && !show) {
             AnimatorSet animatorSetShutter = new AnimatorSet();
             ObjectAnimator iconRotation = ObjectAnimator.ofFloat(this.labelView, "translationY", new float[]{0.0F, (float) (this.labelView.getHeight() / 8)});
-            yo3.i(iconRotation, "ofFloat(\n               …!.toFloat()\n            )");
+            Intrinsics.checkNotNullExpressionValue(iconRotation, "ofFloat(\n               …!.toFloat()\n            )");
             ObjectAnimator labelFade = ObjectAnimator.ofFloat(this.labelView, "alpha", new float[]{1.0F, 0.0F});
-            yo3.i(labelFade, "ofFloat(labelTextView, \"alpha\", ALPHA1F, ALPHA0F)");
+            Intrinsics.checkNotNullExpressionValue(labelFade, "ofFloat(labelTextView, \"alpha\", ALPHA1F, ALPHA0F)");
             animatorSetShutter.playTogether(new Animator[]{iconRotation, labelFade});
             animatorSetShutter2 = animatorSetShutter;
         } else {
             Boolean visibleNow = this.labelView == null ? null : this.labelView.getVisibility() == 0;
-            yo3.g(visibleNow);
+            Intrinsics.checkNotNull(visibleNow);
             // To show, the label slides from the same offset back to 0. Only translation is
             // animated on this path.
             if (!visibleNow && show) {
                 AnimatorSet animatorSetShutter = new AnimatorSet();
                 ObjectAnimator slideUp = ObjectAnimator.ofFloat(this.labelView, "translationY", new float[]{(float) (this.labelView.getHeight() / 8), 0.0F});
-                yo3.i(slideUp, "ofFloat(\n               …(), ALPHA0F\n            )");
+                Intrinsics.checkNotNullExpressionValue(slideUp, "ofFloat(\n               …(), ALPHA0F\n            )");
                 animatorSetShutter.playTogether(new Animator[]{slideUp});
                 animatorSetShutter2 = animatorSetShutter;
             }
@@ -172,7 +172,7 @@ public final class TextAreaInputLayout extends FrameLayout {
 
                 @Override
                 public void onAnimationStart(@NotNull Animator animation) {
-                    yo3.j(animation, "animation");
+                    Intrinsics.checkNotNullParameter(animation, "animation");
                     super.onAnimationStart(animation);
                     // The label is made visible first so it is drawn while sliding in either
                     // direction.
@@ -183,7 +183,7 @@ public final class TextAreaInputLayout extends FrameLayout {
 
                 @Override
                 public void onAnimationEnd(@NotNull Animator animation) {
-                    yo3.j(animation, "animation");
+                    Intrinsics.checkNotNullParameter(animation, "animation");
                     super.onAnimationEnd(animation);
                     if (labelView != null) {
                         View label = labelView;
@@ -221,7 +221,7 @@ public final class TextAreaInputLayout extends FrameLayout {
 
             // This path needs non-null params and an existing label. The constructors create the
             // label before any child can be added.
-            yo3.g(params);
+            Intrinsics.checkNotNull(params);
             FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(params);
             // 80 is Gravity.BOTTOM, which keeps the text area below the label at the top.
             layoutParams.gravity = 80;
@@ -266,7 +266,7 @@ public final class TextAreaInputLayout extends FrameLayout {
      * Keeps the floating label's text equal to the hint.
      */
     public final void setHint(@NotNull String hint) {
-        yo3.j(hint, "hint");
+        Intrinsics.checkNotNullParameter(hint, "hint");
         if (editText != null) {
             editText.setHint(hint);
         }
@@ -281,7 +281,7 @@ public final class TextAreaInputLayout extends FrameLayout {
                 ColorResolver.e(editText, true);
             }
             if (editText != null) {
-                editText.setBackgroundColor(a41.c(this.getContext(), android.R.color.transparent));
+                editText.setBackgroundColor(ContextCompat.getColor(this.getContext(), android.R.color.transparent));
             }
         } else {
             if (editText != null) {
@@ -308,14 +308,14 @@ public final class TextAreaInputLayout extends FrameLayout {
             } else {
                 labelVisible = this.labelView.getVisibility() == 0;
             }
-            yo3.g(labelVisible);
+            Intrinsics.checkNotNull(labelVisible);
 
             if (labelVisible) {
                 if (labelView == null) {
                     return;
                 }
                 context = this.getContext();
-                yo3.i(context, "context");
+                Intrinsics.checkNotNullExpressionValue(context, "context");
                 textColor = Color.parseColor(ColorResolver.c(context, AttrResourceIds.colorPrimaryGrey100));
                 labelView.setTextColor(textColor);
                 return;
@@ -327,12 +327,12 @@ public final class TextAreaInputLayout extends FrameLayout {
         } else {
             labelVisible = this.labelView.getVisibility() == 0;
         }
-        yo3.g(labelVisible);
+        Intrinsics.checkNotNull(labelVisible);
 
         if (labelVisible) {
             if (labelView != null) {
                 context = getContext();
-                yo3.i(context, "context");
+                Intrinsics.checkNotNullExpressionValue(context, "context");
                 textColor = Color.parseColor(ColorResolver.c(context, AttrResourceIds.colorPrimaryGrey80));
 
                 labelView.setTextColor(textColor);
@@ -373,8 +373,8 @@ public final class TextAreaInputLayout extends FrameLayout {
 
     public TextAreaInputLayout(@NotNull Context context, @NotNull AttributeSet attr, int defStyleAttr) {
         super(context, attr, defStyleAttr);
-        yo3.j(context, "context");
-        yo3.j(attr, "attr");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(attr, "attr");
         this.context = context;
         this.createLabel();
     }
@@ -391,7 +391,7 @@ public final class TextAreaInputLayout extends FrameLayout {
     }
 
     public static final void access$handleFocusChange(TextAreaInputLayout layout, View view, boolean hasFocus) {
-        yo3.j(layout, "this$0");
+        Intrinsics.checkNotNullParameter(layout, "this$0");
         layout.updateLabelColor(hasFocus);
     }
 
@@ -408,7 +408,7 @@ public final class TextAreaInputLayout extends FrameLayout {
         public Companion() {
         }
 
-        public Companion(ug1 $constructor_marker) {
+        public Companion(DefaultConstructorMarker $constructor_marker) {
             this();
         }
     }

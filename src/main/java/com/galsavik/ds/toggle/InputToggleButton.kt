@@ -8,6 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.accessibility.AccessibilityNodeInfo
 import android.widget.TextView
+import android.widget.ToggleButton
 import androidx.constraintlayout.widget.ConstraintLayout
 import unnamed.FeedbackState
 import unnamed.InputToggleButtonPresenter
@@ -16,7 +17,9 @@ import unnamed.R
 class InputToggleButton @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) :
     ConstraintLayout(context, attrs, defStyle), InputToggleButtonPresenter.ModelProvider {
 
-    override val model = ToggleButtonModel()
+    private val model = ToggleButtonModel()
+
+    override fun getModel(): ToggleButtonModel = model
 
     data class ToggleButtonModel(
         var stateIsEnabled: Boolean = true,

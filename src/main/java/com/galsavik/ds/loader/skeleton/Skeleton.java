@@ -16,9 +16,9 @@ import org.jetbrains.annotations.Nullable;
 
 import unnamed.BadgeAttrs;
 import unnamed.DrawableIds2;
-import unnamed.NoWhenBranchMatchedException;
+import kotlin.NoWhenBranchMatchedException;
 import unnamed.SkeletonShape;
-import unnamed.a41;
+import androidx.core.content.ContextCompat;
 
 /**
  * Placeholder view that uses a shape drawable as its background. The model's width and shape
@@ -185,7 +185,7 @@ public final class Skeleton extends View {
                 throw new NoWhenBranchMatchedException();
         }
         setBackgroundResource(shapeResId);
-        shapeDrawable = a41.e(getContext(), shapeResId);
+        shapeDrawable = ContextCompat.getDrawable(getContext(), shapeResId);
         CharSequence description = model.getContentDescription();
         if (description == null || description.length() == 0) {
             model.setContentDescription("A custom skeleton view with no accessibility function");

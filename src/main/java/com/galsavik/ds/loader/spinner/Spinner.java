@@ -16,16 +16,16 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.AnimatedSpinnerDrawable;
-import unnamed.AnimationCallback;
+import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat;
+import androidx.vectordrawable.graphics.drawable.Animatable2Compat;
 import unnamed.AttrResourceIds;
 import unnamed.ColorResolver;
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.DimenIds;
 import unnamed.DrawableIds;
-import unnamed.IllegalStateError;
+import kotlin.NoWhenBranchMatchedException;
 import unnamed.ImageSize;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.LabelPosition;
 import unnamed.SpinnerAppearance;
 import unnamed.SpinnerBinding;
@@ -37,10 +37,10 @@ import unnamed.ViewIds;
 public final class Spinner extends ConstraintLayout {
 
     @Nullable
-    public AnimatedSpinnerDrawable spinnerDrawable;
+    public AnimatedVectorDrawableCompat spinnerDrawable;
 
     @Nullable
-    public AnimationCallback drawableCallback;
+    public Animatable2Compat.AnimationCallback drawableCallback;
 
     @NotNull
     public final AttributeModel attributes;
@@ -96,11 +96,11 @@ public final class Spinner extends ConstraintLayout {
      */
     public final void stopSpinning() {
         this.attributes.setSpinning(false);
-        AnimatedSpinnerDrawable animatedSpinnerDrawable = this.spinnerDrawable;
+        AnimatedVectorDrawableCompat animatedSpinnerDrawable = this.spinnerDrawable;
         if (animatedSpinnerDrawable != null) {
             animatedSpinnerDrawable.clearAnimationCallbacks();
         }
-        AnimatedSpinnerDrawable animatedSpinnerDrawable2 = this.spinnerDrawable;
+        AnimatedVectorDrawableCompat animatedSpinnerDrawable2 = this.spinnerDrawable;
         if (animatedSpinnerDrawable2 != null) {
             animatedSpinnerDrawable2.stop();
         }
@@ -136,26 +136,26 @@ public final class Spinner extends ConstraintLayout {
         }
 
         // create may return null; the image is then cleared and every later null check skips it.
-        this.spinnerDrawable = AnimatedSpinnerDrawable.create(getContext(), drawableId);
+        this.spinnerDrawable = AnimatedVectorDrawableCompat.create(getContext(), drawableId);
         // Restart the animation each time it ends so the spinner keeps looping.
-        this.drawableCallback = new AnimationCallback() {
+        this.drawableCallback = new Animatable2Compat.AnimationCallback() {
             @Override
             public void onAnimationEnd(@Nullable Drawable drawable) {
                 // This reads the field when the callback fires, so it restarts whichever drawable
                 // is current at that moment, not only the one it was added to.
-                AnimatedSpinnerDrawable animatedSpinnerDrawable = spinnerDrawable;
+                AnimatedVectorDrawableCompat animatedSpinnerDrawable = spinnerDrawable;
                 if (animatedSpinnerDrawable != null) {
                     animatedSpinnerDrawable.start();
                 }
             }
         };
 
-        AnimatedSpinnerDrawable animatedSpinnerDrawable = this.spinnerDrawable;
+        AnimatedVectorDrawableCompat animatedSpinnerDrawable = this.spinnerDrawable;
         if (animatedSpinnerDrawable != null) {
-            animatedSpinnerDrawable.addAnimationCallback(this.drawableCallback);
+            animatedSpinnerDrawable.registerAnimationCallback(this.drawableCallback);
         }
         this.binding.spinnerImage.setImageDrawable(this.spinnerDrawable);
-        AnimatedSpinnerDrawable animatedSpinnerDrawable2 = this.spinnerDrawable;
+        AnimatedVectorDrawableCompat animatedSpinnerDrawable2 = this.spinnerDrawable;
         if (animatedSpinnerDrawable2 != null) {
             animatedSpinnerDrawable2.start();
         }
@@ -196,7 +196,7 @@ public final class Spinner extends ConstraintLayout {
                     textAppearanceRes = StyleIds.TextAppearance_Body_M;
                     break;
                 default:
-                    throw new IllegalStateError();
+                    throw new NoWhenBranchMatchedException();
             }
             // setTextAppearance(int) exists only from API 23; older versions need the Context
             // overload.
@@ -346,10 +346,10 @@ public final class Spinner extends ConstraintLayout {
         getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
-                AnimatedSpinnerDrawable animatedSpinnerDrawable = AnimatedSpinnerDrawable.create(getContext(), imageRes);
+                AnimatedVectorDrawableCompat animatedSpinnerDrawable = AnimatedVectorDrawableCompat.create(getContext(), imageRes);
 
                 if (animatedSpinnerDrawable != null) {
-                    animatedSpinnerDrawable.addAnimationCallback(new AnimationCallback() {
+                    animatedSpinnerDrawable.registerAnimationCallback(new Animatable2Compat.AnimationCallback() {
                         @Override
                         public void onAnimationEnd(@Nullable Drawable drawable) {
                             animatedSpinnerDrawable.start();

@@ -1,0 +1,8 @@
+package unnamed;
+
+/** The app's layout ids (R.layout) under the name the design-system widgets read. */
+public final class DsLayoutIds {
+
+    private DsLayoutIds() {
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/** The app's view ids (R.id) under the name the design-system widgets read. */
+public final class DsViewIds {
+
+    private DsViewIds() {
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed
+
+/** Builds the payload of a TrackingEvent from a widget's tracked properties. */
+object TrackingPayloads {
+    object Builder {
+        @JvmStatic
+        fun fromProps(props: Map<String, Callback3<out String?>>): TrackingProps = TrackingProps.from(props)
+    }
+}
