@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Loads the FAQ page for the FAQ screen.
+ */
+public interface FaqPresenter {
+    void loadFaqs(String url);
+}
