@@ -1,0 +1,112 @@
+package unnamed;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * A lab partner: name, logo, description, accreditations and the payment ways it accepts with
+ * their button texts.
+ */
+public class Partner implements Serializable {
+    public int id;
+    public String name;
+    public String logoUrl;
+    public String aboutPartner;
+    public List<String> accreditations;
+    public boolean payOnline;
+    public boolean payCash;
+    public String payOnlineButtonText;
+    public String payCashButtonText;
+
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public int getPartnerId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getLogoUrl() {
+        return logoUrl;
+    }
+
+    public void setLogoUrl(String logoUrl) {
+        this.logoUrl = logoUrl;
+    }
+
+    public String getImageUrl() {
+        return logoUrl;
+    }
+
+    public String getIconUrl() {
+        return logoUrl;
+    }
+
+    public String getAboutPartner() {
+        return aboutPartner;
+    }
+
+    public String getAbout() {
+        return aboutPartner;
+    }
+
+    public void setAboutPartner(String aboutPartner) {
+        this.aboutPartner = aboutPartner;
+    }
+
+    public List<String> getAccreditations() {
+        return accreditations;
+    }
+
+    public List<String> getCertifications() {
+        return accreditations;
+    }
+
+    public void setAccreditations(List<String> accreditations) {
+        this.accreditations = accreditations;
+    }
+
+    public boolean isPayOnline() {
+        return payOnline;
+    }
+
+    public void setPayOnline(boolean payOnline) {
+        this.payOnline = payOnline;
+    }
+
+    public boolean isPayCash() {
+        return payCash;
+    }
+
+    public void setPayCash(boolean payCash) {
+        this.payCash = payCash;
+    }
+
+    public String getPayOnlineButtonText() {
+        return payOnlineButtonText;
+    }
+
+    public void setPayOnlineButtonText(String payOnlineButtonText) {
+        this.payOnlineButtonText = payOnlineButtonText;
+    }
+
+    public String getPayCashButtonText() {
+        return payCashButtonText;
+    }
+
+    public void setPayCashButtonText(String payCashButtonText) {
+        this.payCashButtonText = payCashButtonText;
+    }
+}
