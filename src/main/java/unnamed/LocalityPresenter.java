@@ -24,6 +24,8 @@ public interface LocalityPresenter extends SettingsStore2 {
 
     void clearLocationRequest();
 
+    void retry();
+
     void saveCity(City city);
 
     void selectCity(City city);

@@ -28,7 +28,9 @@ public interface LocationView {
     default void onCoordinatesFound(double latitude, double longitude) {
     }
 
+    /** The city found at the user's location; the selection screen selects it. */
     default void onCityDetected(City2 city) {
+        onCitySelected(city);
     }
 
     default void onLocationCleared() {

@@ -15,6 +15,7 @@ public class OrderItem implements Serializable {
     public String status;
     public String address;
     public String city;
+    public int cityId;
     public String appointmentId;
 
     public int getId() {
@@ -83,6 +84,14 @@ public class OrderItem implements Serializable {
 
     public void setCity(String city) {
         this.city = city;
+    }
+
+    public int getCityId() {
+        return cityId;
+    }
+
+    public void setCityId(int cityId) {
+        this.cityId = cityId;
     }
 
     public String getAppointmentId() {

@@ -22,4 +22,8 @@ public interface PharmacyContent {
     void refreshPagination();
 
     void search(String query);
+
+    void refresh();
+
+    void onContentResult(int requestCode);
 }
