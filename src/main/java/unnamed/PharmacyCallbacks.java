@@ -49,6 +49,14 @@ public interface PharmacyCallbacks extends PharmacyContent {
         setServiceList(new ArrayList<>());
     }
 
+    /** The location settings result reaches a fragment that uses the location (the map). */
+    @Override
+    default void onContentResult(int resultCode) {
+        if (this instanceof LocationView) {
+            ((LocationView) this).onLocationSettingsResult(resultCode);
+        }
+    }
+
     @Override
     default void setLoading(boolean loading) {
         setLoadingMore(loading);
