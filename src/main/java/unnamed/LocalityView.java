@@ -53,4 +53,6 @@ public interface LocalityView {
     void setPopularCityVisibility(int visibility);
 
     void navigateToPopularPackage(City city);
+
+    void onCitySelected(City city);
 }

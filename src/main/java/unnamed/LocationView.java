@@ -25,6 +25,10 @@ public interface LocationView {
         return null;
     }
 
+    default Context getContext() {
+        return getViewContext();
+    }
+
     default void onCoordinatesFound(double latitude, double longitude) {
     }
 
