@@ -107,7 +107,7 @@ def main():
     out = []
     for (g, a), (v, _) in sorted(wanted.items()):
         pk = model(g, a, v)[0]
-        typ = "aar" if pk == "aar" else "jar"
+        typ = "aar" if pk.startswith("aar") else "jar"  # one POM says aar.asc
         if pk == "pom":
             continue
         out.append(f"    <dependency><groupId>{g}</groupId><artifactId>{a}</artifactId><version>{v}</version>"
