@@ -1,0 +1,121 @@
+/*
+ * Stand-in for MPAndroidChart (com.github.PhilJay:MPAndroidChart, here in the app's own package
+ * com.github.mikephil.chartinghh), which no registry here serves. Written from the app's calls:
+ * a line: width, drawing mode, circles at the points and the fill below.
+ */
+package com.github.mikephil.chartinghh.data;
+
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import com.github.mikephil.chartinghh.interfaces.datasets.ILineDataSet;
+import java.util.ArrayList;
+import java.util.List;
+
+public class LineDataSet extends DataSet<Entry> implements ILineDataSet {
+
+    public enum Mode {
+        LINEAR, STEPPED, CUBIC_BEZIER, HORIZONTAL_BEZIER
+    }
+
+    private Mode mMode = Mode.LINEAR;
+    private float mLineWidth = 2.5f;
+    private boolean mDrawCircles = true;
+    private float mCircleRadius = 4f;
+    private List<Integer> mCircleColors = new ArrayList<>();
+    private boolean mDrawCircleHole = true;
+    private boolean mDrawFilled;
+    private Drawable mFillDrawable;
+    private int mFillColor = Color.rgb(140, 234, 255);
+
+    public LineDataSet(List<Entry> values, String label) {
+        super(values, label);
+        mCircleColors.add(Color.rgb(140, 234, 255));
+    }
+
+    @Override
+    public Mode getMode() {
+        return mMode;
+    }
+
+    public void setMode(Mode mode) {
+        mMode = mode;
+    }
+
+    /** Line width in dp, 0.2..10. */
+    public void setLineWidth(float width) {
+        mLineWidth = Math.max(0.2f, Math.min(10f, width));
+    }
+
+    @Override
+    public float getLineWidth() {
+        return mLineWidth;
+    }
+
+    public void setDrawCircles(boolean enabled) {
+        mDrawCircles = enabled;
+    }
+
+    @Override
+    public boolean isDrawCirclesEnabled() {
+        return mDrawCircles;
+    }
+
+    /** Circle radius in dp, at least 1. */
+    public void setCircleRadius(float radius) {
+        if (radius >= 1f) {
+            mCircleRadius = radius;
+        }
+    }
+
+    @Override
+    public float getCircleRadius() {
+        return mCircleRadius;
+    }
+
+    public void setCircleColor(int color) {
+        mCircleColors = new ArrayList<>();
+        mCircleColors.add(color);
+    }
+
+    @Override
+    public int getCircleColor(int index) {
+        return mCircleColors.get(index % mCircleColors.size());
+    }
+
+    public void setDrawCircleHole(boolean enabled) {
+        mDrawCircleHole = enabled;
+    }
+
+    @Override
+    public boolean isDrawCircleHoleEnabled() {
+        return mDrawCircleHole;
+    }
+
+    public void setDrawFilled(boolean filled) {
+        mDrawFilled = filled;
+    }
+
+    @Override
+    public boolean isDrawFilledEnabled() {
+        return mDrawFilled;
+    }
+
+    public void setFillDrawable(Drawable drawable) {
+        mFillDrawable = drawable;
+    }
+
+    @Override
+    public Drawable getFillDrawable() {
+        return mFillDrawable;
+    }
+
+    public void setFillColor(int color) {
+        mFillColor = color;
+        mFillDrawable = null;
+    }
+
+    @Override
+    public int getFillColor() {
+        return mFillColor;
+    }
+}
