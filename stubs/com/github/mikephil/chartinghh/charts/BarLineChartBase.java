@@ -31,7 +31,7 @@ public abstract class BarLineChartBase<T extends BarLineScatterCandleBubbleData<
     protected YAxisRenderer mAxisRendererLeft;
     protected YAxisRenderer mAxisRendererRight;
     protected XAxisRenderer mXAxisRenderer;
-    protected final Paint mGridBackgroundPaint = new Paint();
+    protected Paint mGridBackgroundPaint;
     protected boolean mDrawGridBackground;
     private boolean mScaleXEnabled = true;
     private boolean mScaleYEnabled = true;
@@ -71,6 +71,8 @@ public abstract class BarLineChartBase<T extends BarLineScatterCandleBubbleData<
         mAxisRendererLeft = new YAxisRenderer(mViewPortHandler, mAxisLeft, mLeftAxisTransformer);
         mAxisRendererRight = new YAxisRenderer(mViewPortHandler, mAxisRight, mRightAxisTransformer);
         mXAxisRenderer = new XAxisRenderer(mViewPortHandler, mXAxis, mLeftAxisTransformer);
+        // init() runs from Chart's constructor, before this class's field initialisers
+        mGridBackgroundPaint = new Paint();
         mGridBackgroundPaint.setStyle(Paint.Style.FILL);
         mGridBackgroundPaint.setColor(0xFFF0F0F0);
     }
@@ -354,7 +356,9 @@ public abstract class BarLineChartBase<T extends BarLineScatterCandleBubbleData<
             case MotionEvent.ACTION_DOWN:
                 mTouchStartX = mTouchLastX = event.getX();
                 mDragging = false;
-                getParent().requestDisallowInterceptTouchEvent(true);
+                if (getParent() != null) {
+                    getParent().requestDisallowInterceptTouchEvent(true);
+                }
                 return true;
             case MotionEvent.ACTION_MOVE:
                 if (!mDragging && Math.abs(event.getX() - mTouchStartX) > slop) {

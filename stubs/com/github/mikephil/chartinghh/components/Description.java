@@ -7,7 +7,7 @@ package com.github.mikephil.chartinghh.components;
 
 public class Description extends ComponentBase {
 
-    private String text = "Description Label";
+    private String text = "";
 
     public void setText(String text) {
         this.text = text;

@@ -22,7 +22,7 @@ public abstract class DataSet<T extends Entry> implements IDataSet<T> {
     private boolean mHighlightEnabled = true;
     private IValueFormatter mValueFormatter;
     private boolean mDrawValues = true;
-    private float mValueTextSize = 17f;
+    private float mValueTextSize = 9f;
     private int mValueTextColor = Color.BLACK;
     private YAxis.AxisDependency mAxisDependency = YAxis.AxisDependency.LEFT;
     protected float mXMin = Float.MAX_VALUE;

@@ -77,6 +77,11 @@ public class LineDataSet extends DataSet<Entry> implements ILineDataSet {
         mCircleColors.add(color);
     }
 
+    /** The circle colour of the first point. */
+    public int getCircleColor() {
+        return mCircleColors.get(0);
+    }
+
     @Override
     public int getCircleColor(int index) {
         return mCircleColors.get(index % mCircleColors.size());
