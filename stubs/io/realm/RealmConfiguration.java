@@ -1,45 +1,25 @@
 /*
  * Stand-in for Realm's RealmConfiguration (Realm's engine is native and cannot load on a JVM): the
- * name, key, schema version, modules and migration of one Realm. The stand-in Realm keys its
- * in-memory stores by the name.
+ * name, key, schema version, modules and migration of one Realm. The stand-in Realm keeps no file
+ * and no schema, so of these it uses the name, which keys its in-memory stores; the builder checks
+ * the rest as given.
  */
 package io.realm;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.List;
 
 public class RealmConfiguration {
 
     private final String realmFileName;
-    private final byte[] encryptionKey;
-    private final long schemaVersion;
-    private final List<Object> modules;
-    private final RealmMigration migration;
 
     RealmConfiguration(Builder builder) {
         realmFileName = builder.fileName;
-        encryptionKey = builder.key;
-        schemaVersion = builder.schemaVersion;
-        modules = Collections.unmodifiableList(new ArrayList<>(builder.modules));
-        migration = builder.migration;
     }
 
     public String getRealmFileName() {
         return realmFileName;
-    }
-
-    public byte[] getEncryptionKey() {
-        return encryptionKey == null ? null : Arrays.copyOf(encryptionKey, encryptionKey.length);
-    }
-
-    public long getSchemaVersion() {
-        return schemaVersion;
-    }
-
-    public RealmMigration getMigration() {
-        return migration;
     }
 
     public static class Builder {
@@ -79,12 +59,12 @@ public class RealmConfiguration {
             return this;
         }
 
-        public Builder modules(Object baseModule, Object... additionalModules) {
-            modules.clear();
-            modules.add(baseModule);
-            if (additionalModules != null) {
-                modules.addAll(Arrays.asList(additionalModules));
+        /** Adds a module (a class annotated @RealmModule, or an instance of one) to those the Realm holds. */
+        public Builder addModule(Object module) {
+            if (module == null) {
+                throw new IllegalArgumentException("A non-null module must be provided");
             }
+            modules.add(module);
             return this;
         }
 

@@ -50,7 +50,7 @@ public final class RealmManager {
         try {
             RealmConfiguration config = realmConfig;
             Intrinsics.checkNotNull(config);
-            deleted = Realm.e(config);
+            deleted = Realm.deleteRealm(config);
             if (deleted) {
                 closeRealm(getRealm());
             }
@@ -85,7 +85,7 @@ public final class RealmManager {
             // keep the same models, migration and version arguments.
             if (hasCode) {
                 // Copy the old database into the new file encrypted with the new key
-                RealmConfiguration newConfig = (new RealmConfiguration.Builder()).h("health.devices.realm").encryptionKey(code).i(2L).g(new HealthInvestigationRealmModel(0L, null, null, null, null, null, null, null, null, null, null, null, null, null, 16383, null)).g(new QueueMeasurementNetworkSyncRealmModel(0L, null, null, null, null, null, null, null, null, null, null, null, null, null, 16383, null)).f(new DeviceRealmMigration()).build();
+                RealmConfiguration newConfig = (new RealmConfiguration.Builder()).name("health.devices.realm").encryptionKey(code).schemaVersion(2L).addModule(new HealthInvestigationRealmModel(0L, null, null, null, null, null, null, null, null, null, null, null, null, null, 16383, null)).addModule(new QueueMeasurementNetworkSyncRealmModel(0L, null, null, null, null, null, null, null, null, null, null, null, null, null, 16383, null)).migration(new DeviceRealmMigration()).build();
                 if (newConfig != null) {
                     Realm newRealm = Realm.getInstance(newConfig);
                     if (newRealm != null) {
@@ -103,7 +103,7 @@ public final class RealmManager {
             }
         }
 
-        RealmConfiguration config = (new RealmConfiguration.Builder()).h("health.devices.realm.new").encryptionKey(newCode).i(2L).g(new HealthInvestigationRealmModel(0L, null, null, null, null, null, null, null, null, null, null, null, null, null, 16383, null)).g(new QueueMeasurementNetworkSyncRealmModel(0L, null, null, null, null, null, null, null, null, null, null, null, null, null, 16383, null)).f(new DeviceRealmMigration()).build();
+        RealmConfiguration config = (new RealmConfiguration.Builder()).name("health.devices.realm.new").encryptionKey(newCode).schemaVersion(2L).addModule(new HealthInvestigationRealmModel(0L, null, null, null, null, null, null, null, null, null, null, null, null, null, 16383, null)).addModule(new QueueMeasurementNetworkSyncRealmModel(0L, null, null, null, null, null, null, null, null, null, null, null, null, null, 16383, null)).migration(new DeviceRealmMigration()).build();
         realmConfig = config;
     }
 

@@ -6,7 +6,8 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.clevertap.android.sdk.a;
+import com.clevertap.android.sdk.CleverTapAPI;
+import com.clevertap.android.sdk.pushnotification.NotificationInfo;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 import com.hh.healthhub.HealthHubApplication;
@@ -23,7 +24,6 @@ import unnamed.AppStatus;
 import unnamed.TagLogger;
 import unnamed.NotificationHelper;
 import unnamed.AppUpdateState;
-import unnamed.PushNotificationInfo;
 import unnamed.AppLog;
 import unnamed.AppUtils;
 import unnamed.VideoCallManager;
@@ -64,7 +64,7 @@ public class FCMMessagingService extends FirebaseMessagingService {
                     custom = Boolean.parseBoolean(value);
 
             }
-            PushNotificationInfo renderer = a.L(extras);
+            NotificationInfo renderer = CleverTapAPI.getNotificationInfo(extras);
             // Runs before any NotificationHelper call on every path.
             AppUtils.initialize(HealthHubApplication.getAppContext());
             NotificationHelper.getInstance();

@@ -1,8 +1,8 @@
 package com.hh.healthhub.fcm;
 
+import com.firebase.jobdispatcher.JobParameters;
 import com.firebase.jobdispatcher.JobService;
 
-import unnamed.JobParams;
 import unnamed.AppLog;
 
 /**
@@ -10,7 +10,7 @@ import unnamed.AppLog;
  */
 public class MyJobService extends JobService {
     @Override
-    public boolean onStartJob(JobParams jobParameters) {
+    public boolean onStartJob(JobParameters jobParameters) {
 
         AppLog.d("FCM onStartJob=" + jobParameters);
         // Returning false reports the job as already finished.
@@ -18,7 +18,7 @@ public class MyJobService extends JobService {
     }
 
     @Override
-    public boolean onStopJob(JobParams jobParameters) {
+    public boolean onStopJob(JobParameters jobParameters) {
         // Returning false asks for no reschedule when stopped.
         return false;
     }
