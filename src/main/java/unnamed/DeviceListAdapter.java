@@ -54,7 +54,7 @@ public final class DeviceListAdapter extends RecyclerView.Adapter<DeviceListAdap
         }
 
         public DeviceViewHolder(@NotNull ItemManageDeviceAvailableRowBinding binding) {
-            super(binding.r());
+            super(binding.getRoot());
             this.binding = binding;
         }
 
@@ -86,7 +86,7 @@ public final class DeviceListAdapter extends RecyclerView.Adapter<DeviceListAdap
             sb2.append(" : ");
             sb2.append(currentDevice.getVendorName());
             rowBinding2.makeText.setText(sb2.toString());
-            this.binding.m();
+            this.binding.executePendingBindings();
         }
     }
 

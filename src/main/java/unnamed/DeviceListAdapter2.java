@@ -91,7 +91,7 @@ public final class DeviceListAdapter2 extends RecyclerView.Adapter<DeviceListAda
 
         public DeviceViewHolder(@NotNull ItemScanPairedRowBinding itemBinding) {
             Intrinsics.checkNotNullParameter(itemBinding, "binding");
-            super(itemBinding.r());
+            super(itemBinding.getRoot());
             this.binding = itemBinding;
         }
 
@@ -104,7 +104,7 @@ public final class DeviceListAdapter2 extends RecyclerView.Adapter<DeviceListAda
             Intrinsics.checkNotNullParameter(pairedClickListener, "listenerPaired");
             this.binding.setCurrentDevice(healthDevice);
             this.binding.setListenerPaired(pairedClickListener);
-            this.binding.m();
+            this.binding.executePendingBindings();
         }
     }
 }

@@ -113,7 +113,7 @@ public final class DeviceListAdapter4 extends RecyclerView.Adapter<DeviceListAda
             make.append(" : ").append(currentDeviceStateful.getVendorName());
             binding.makeText.setText(make.toString());
 
-            binding.m();
+            binding.executePendingBindings();
         }
 
         public static final class Factory {
@@ -142,8 +142,8 @@ public final class DeviceListAdapter4 extends RecyclerView.Adapter<DeviceListAda
         }
 
         public DeviceViewHolder(@NotNull Context context, @NotNull ManageDeviceSavedRowBinding binding) {
-            // Java requires super first, so the checks below run after binding.r() is called.
-            super(binding.r());
+            // Java requires super first, so the checks below run after binding.getRoot() is called.
+            super(binding.getRoot());
             Intrinsics.checkNotNullParameter(context, "context");
             Intrinsics.checkNotNullParameter(binding, "binding");
             this.context = context;

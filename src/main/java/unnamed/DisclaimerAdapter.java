@@ -51,7 +51,7 @@ public final class DisclaimerAdapter extends RecyclerView.Adapter<DisclaimerAdap
 
         public DisclaimerViewHolder(@NotNull DisclaimerLayoutBinding disclaimerLayoutBinding) {
 
-            super(disclaimerLayoutBinding.r());
+            super(disclaimerLayoutBinding.getRoot());
             Intrinsics.checkNotNullParameter(disclaimerLayoutBinding, "disclaimerLayoutBinding");
             this.binding = disclaimerLayoutBinding;
         }

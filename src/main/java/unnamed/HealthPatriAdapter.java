@@ -180,13 +180,13 @@ public final class HealthPatriAdapter
             this.binding.parentView.setOnClickListener(view -> {
                 clickListener.onRowClick(data, position);
             });
-            this.binding.m();
+            this.binding.executePendingBindings();
         }
 
         public RowViewHolder(@NotNull ItemHealthPatriRowBinding rowBinding, @NotNull Context context) {
             Intrinsics.checkNotNullParameter(rowBinding, "binding");
             Intrinsics.checkNotNullParameter(context, "context");
-            super(rowBinding.r());
+            super(rowBinding.getRoot());
             this.binding = rowBinding;
             this.context = context;
         }

@@ -116,7 +116,7 @@ public final class LinkedDevicesAdapter extends RecyclerView.Adapter<LinkedDevic
             sb.append(LocalizedStrings.getInstance().getString("MAKE")).append(" : ").append(currentDeviceStateful.getVendorName());
 
             this.binding.titleText.setText(sb.toString());
-            this.binding.m();
+            this.binding.executePendingBindings();
         }
 
         public DeviceViewHolder(@NotNull Context context, @NotNull HealthDeviceBinding binding) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.databinding.DataBindingUtil;
+
 import kotlin.jvm.internal.Intrinsics;
 import android.app.Activity;
 import android.view.LayoutInflater;
@@ -60,7 +62,7 @@ public final class StockDetailsAdapter extends RecyclerView.Adapter<RecyclerView
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // The layout is inflated with parent but not attached. The result must be a
         // ReminderItemBinding for the cast below.
-        ViewDataBinding inflate = BindingInflater.e(LayoutInflater.from(viewGroup.getContext()), R.layout.my_medicine_reminder_item, viewGroup, false);
+        ViewDataBinding inflate = DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), R.layout.my_medicine_reminder_item, viewGroup, false);
         Intrinsics.checkNotNullExpressionValue(inflate, "inflate(layoutInflater, \u2026           parent, false)");
         ReminderItemBinding reminderItemBinding = (ReminderItemBinding) inflate;
         StockViewHolder.ClickListener clickListener = this.mListener;

@@ -30,7 +30,7 @@ public final class StockViewHolder extends RecyclerView.ViewHolder {
     public ClickListener clickListener;
 
     public StockViewHolder(@NotNull ReminderItemBinding binding, @NotNull ClickListener clickListener) {
-        super(binding.r());
+        super(binding.getRoot());
         this.binding = binding;
         this.clickListener = clickListener;
     }
@@ -73,7 +73,7 @@ public final class StockViewHolder extends RecyclerView.ViewHolder {
             reminderModel.setImageUrl(model.getImageUrl());
             reminderModel.setDrugName(model.getDrugName());
 
-            MedicineJsonParser.Companion.loadReminderIcon(reminderModel, binding.c0, binding.r().getResources(), binding.r().getContext());
+            MedicineJsonParser.Companion.loadReminderIcon(reminderModel, binding.c0, binding.getRoot().getResources(), binding.getRoot().getContext());
         }
 
         // Animate the stock alert when the current stock reaches the notification level
@@ -81,17 +81,17 @@ public final class StockViewHolder extends RecyclerView.ViewHolder {
 
             AnimationDrawable animation = new AnimationDrawable();
 
-            Drawable drawable = ResourcesCompat.getDrawable(binding.r().getResources(), R.drawable.newfile, null);
+            Drawable drawable = ResourcesCompat.getDrawable(binding.getRoot().getResources(), R.drawable.newfile, null);
             // A drawable that fails to load is skipped, so the animation may have fewer than three
             // frames, each lasting 100 ms.
             if (drawable != null) {
                 animation.addFrame(drawable, 100);
             }
-            drawable = ResourcesCompat.getDrawable(binding.r().getResources(), R.drawable.newfile3, null);
+            drawable = ResourcesCompat.getDrawable(binding.getRoot().getResources(), R.drawable.newfile3, null);
             if (drawable != null) {
                 animation.addFrame(drawable, 100);
             }
-            drawable = ResourcesCompat.getDrawable(binding.r().getResources(), R.drawable.newfile2, null);
+            drawable = ResourcesCompat.getDrawable(binding.getRoot().getResources(), R.drawable.newfile2, null);
             if (drawable != null) {
                 animation.addFrame(drawable, 100);
             }

@@ -62,7 +62,7 @@ public final class SymptomsSummaryAdapter extends RecyclerView.Adapter<SymptomsS
         public SymptomViewHolder(@NotNull SymptomsSummaryRowItemBinding binding, @NotNull Context context) {
             Intrinsics.checkNotNullParameter(binding, "binding");
             Intrinsics.checkNotNullParameter(context, "context");
-            super(binding.r());
+            super(binding.getRoot());
             this.binding = binding;
             this.context = context;
         }
