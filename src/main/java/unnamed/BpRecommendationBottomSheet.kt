@@ -82,7 +82,7 @@ class BpRecommendationBottomSheet : BottomSheetDialog {
     private fun attachBottomSheetCallback(contentView: View) {
         // Runs after setContentView, so the root already has a parent to cast.
         val bottomSheetBehavior = BottomSheetBehavior.from(contentView.parent as View)
-        bottomSheetBehavior.Y(object : BottomSheetBehavior.BottomSheetCallback() {
+        bottomSheetBehavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
             override fun onSlide(bottomSheet: View, slideOffset: Float) {
             }
             override fun onStateChanged(bottomSheet: View, newState: Int) {

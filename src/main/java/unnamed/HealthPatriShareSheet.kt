@@ -91,8 +91,8 @@ open class HealthPatriShareSheet(
     private fun setupBottomSheet(view: View) {
         (view.getParent() as View).let { parent ->
             BottomSheetBehavior.from(parent).let { sheet ->
-                sheet.S0(BottomSheetBehavior.STATE_EXPANDED)
-                sheet.Y(object : BottomSheetBehavior.BottomSheetCallback() {
+                sheet.setState(BottomSheetBehavior.STATE_EXPANDED)
+                sheet.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
                     override fun onSlide(bottomSheet: View, slideOffset: Float) {}
                     override fun onStateChanged(bottomSheet: View, newState: Int) {
                         // Dragging the sheet down to the collapsed state closes the dialog instead
@@ -271,7 +271,7 @@ open class HealthPatriShareSheet(
         pager = findViewById(ViewIds.landing_pager)
         adapter = WalkThroughPagerAdapter()
         pager!!.setAdapter(adapter)
-        pager!!.c(this)
+        pager!!.addOnPageChangeListener(this)
 
         indicator = findViewById<View>(ViewIds.indicator) as WalkThroughCirclePageIndicatorHP
         indicator.setViewGroup(pager)
@@ -401,11 +401,11 @@ open class HealthPatriShareSheet(
         binding.confirmButton.setEnabled(false)
         resetConfirmButton()
         val parent = binding.root.getParent() as View
-        BottomSheetBehavior.from(parent).S0(3)
+        BottomSheetBehavior.from(parent).setState(3)
         startAutoScroll()
         // Posted so it runs after the current layout pass of the newly shown sheet.
         binding.scrollView.post {
-            binding.scrollView.v(130)
+            binding.scrollView.fullScroll(130)
         }
     }
 

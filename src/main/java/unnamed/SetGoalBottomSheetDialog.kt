@@ -61,7 +61,7 @@ open class SetGoalBottomSheetDialog(
     private fun attachBottomSheetCallback(contentView: View) {
         val parentView = contentView.parent as View
         val behavior = BottomSheetBehavior.from(parentView)
-        behavior.Y(object : BottomSheetBehavior.BottomSheetCallback() {
+        behavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
             override fun onStateChanged(bottomSheet: View, newState: Int) {
                 // Dragging the sheet fully hidden dismisses the dialog.
                 if (newState == BottomSheetBehavior.STATE_HIDDEN) dismiss()
