@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.github.mikephil.chartinghh.highlight.Highlight;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.view.View;
@@ -67,7 +69,7 @@ public class ChartMarkerView2 extends Marker {
 
 
     @Override
-    public void b(Entry e, y43 highlight) {
+    public void refreshContent(Entry e, Highlight highlight) {
         // When e.f() or e.c() is zero, the whole layout is hidden and the superclass update is
         // skipped.
         if (e.f() == 0 || e.c() == 0) {

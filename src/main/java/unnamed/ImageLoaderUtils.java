@@ -132,7 +132,7 @@ public class ImageLoaderUtils {
                 .diskCacheFileCount(100)
                 .diskCacheFileNameGenerator(new HashCodeFileNameGenerator())
                 .imageDownloader(new BaseImageDownloader(context))
-                .imageDecoder(new fb1())
+                .imageDecoder(new CacheAwareImageDecoder())
                 .defaultDisplayImageOptions(DisplayImageOptions.createSimple())
                 .build();
         return config;
