@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.StringCompanionObject;
+
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
@@ -180,13 +182,13 @@ public final class HealthPatriAdapter
             this.binding.parentView.setOnClickListener(view -> {
                 clickListener.onRowClick(data, position);
             });
-            this.binding.m();
+            this.binding.executePendingBindings();
         }
 
         public RowViewHolder(@NotNull ItemHealthPatriRowBinding rowBinding, @NotNull Context context) {
             Intrinsics.checkNotNullParameter(rowBinding, "binding");
             Intrinsics.checkNotNullParameter(context, "context");
-            super(rowBinding.r());
+            super(rowBinding.getRoot());
             this.binding = rowBinding;
             this.context = context;
         }
