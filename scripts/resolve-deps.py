@@ -86,6 +86,10 @@ def model(g, a, v):
     return sub(t(root, "packaging")) or "jar", props, managed, deps
 
 
+# Classes the Android platform itself provides (android-all on the class path): never from a jar.
+PLATFORM = {("org.json", "json")}
+
+
 def main():
     wanted = {}
     for line in open(f"{ROOT}/libs/top-level.txt"):
@@ -108,7 +112,7 @@ def main():
     for (g, a), (v, _) in sorted(wanted.items()):
         pk = model(g, a, v)[0]
         typ = "aar" if pk == "aar" else "jar"
-        if pk == "pom":
+        if pk == "pom" or (g, a) in PLATFORM:
             continue
         out.append(f"    <dependency><groupId>{g}</groupId><artifactId>{a}</artifactId><version>{v}</version>"
                    f"<type>{typ}</type><exclusions><exclusion><groupId>*</groupId><artifactId>*</artifactId>"

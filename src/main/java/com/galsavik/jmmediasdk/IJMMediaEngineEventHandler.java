@@ -6,7 +6,7 @@ import java.util.List;
 import org.jetbrains.annotations.NotNull;
 import org.json.JSONObject;
 
-import unnamed.yo3;
+import kotlin.jvm.internal.Intrinsics;
 
 public interface IJMMediaEngineEventHandler {
 
@@ -118,72 +118,72 @@ public interface IJMMediaEngineEventHandler {
          * "errorMsg" below.
          */
         public static void onJoinSuccess(@NotNull IJMMediaEngineEventHandler $this, @NotNull String token) {
-           yo3.j(token, "id");
+           Intrinsics.checkNotNullParameter(token, "id");
         }
 
         public static void onConnectionStateChanged(@NotNull IJMMediaEngineEventHandler $this, @NotNull JMCONNECTIONSTATE connectionState) {
-           yo3.j(connectionState, "state");
+           Intrinsics.checkNotNullParameter(connectionState, "state");
         }
 
         public static void onError(@NotNull IJMMediaEngineEventHandler $this, @NotNull String description) {
-           yo3.j(description, "errorMsg");
+           Intrinsics.checkNotNullParameter(description, "errorMsg");
         }
 
         public static void onNetworkQuality(@NotNull IJMMediaEngineEventHandler $this, @NotNull NetworkStatistics statistics) {
-           yo3.j(statistics, "stats");
+           Intrinsics.checkNotNullParameter(statistics, "stats");
         }
 
         public static void onTopSpeakers(@NotNull IJMMediaEngineEventHandler $this, @NotNull List<ActiveParticipant> listActiveParticipant) {
-           yo3.j(listActiveParticipant, "listActiveParticipant");
+           Intrinsics.checkNotNullParameter(listActiveParticipant, "listActiveParticipant");
         }
 
         public static void onUserJoined(@NotNull IJMMediaEngineEventHandler $this, @NotNull UserInfo user) {
-           yo3.j(user, "user");
+           Intrinsics.checkNotNullParameter(user, "user");
         }
 
         /**
          * Two arguments give two calls, made in parameter order: userId first, then reason.
          */
         public static void onUserLeft(@NotNull IJMMediaEngineEventHandler $this, @NotNull String userId, @NotNull String reason) {
-           yo3.j(userId, "id");
-           yo3.j(reason, "reason");
+           Intrinsics.checkNotNullParameter(userId, "id");
+           Intrinsics.checkNotNullParameter(reason, "reason");
         }
 
         public static void onUserPublished(@NotNull IJMMediaEngineEventHandler $this, @NotNull String userId, @NotNull String type) {
-           yo3.j(userId, "id");
-           yo3.j(type, "type");
+           Intrinsics.checkNotNullParameter(userId, "id");
+           Intrinsics.checkNotNullParameter(type, "type");
         }
 
         public static void onVideoUnavailable(@NotNull IJMMediaEngineEventHandler $this, @NotNull String userId) {
-           yo3.j(userId, "userId");
+           Intrinsics.checkNotNullParameter(userId, "userId");
         }
 
         public static void onUserUnPublished(@NotNull IJMMediaEngineEventHandler $this, @NotNull String userId, @NotNull String type) {
-           yo3.j(userId, "id");
-           yo3.j(type, "type");
+           Intrinsics.checkNotNullParameter(userId, "id");
+           Intrinsics.checkNotNullParameter(type, "type");
         }
         public static void onCamFailed(@NotNull IJMMediaEngineEventHandler $this, @NotNull String message) {
-           yo3.j(message, "message");
+           Intrinsics.checkNotNullParameter(message, "message");
         }
         public static void onMicFailed(@NotNull IJMMediaEngineEventHandler $this, @NotNull String message) {
-           yo3.j(message, "message");
+           Intrinsics.checkNotNullParameter(message, "message");
         }
 
          /**
           * No entry of devices is read, so an empty map and a full one take the same path.
           */
          public static void onDeviceChanged(@NotNull IJMMediaEngineEventHandler $this, @NotNull HashMap<String,JSONObject> devices) {
-             yo3.j(devices, "devices");
+             Intrinsics.checkNotNullParameter(devices, "devices");
          }
         public static void onBroadcastMessage(@NotNull IJMMediaEngineEventHandler $this, @NotNull JSONObject msg) {
-             yo3.j(msg, "msg");
+             Intrinsics.checkNotNullParameter(msg, "msg");
          }
          /**
           * Same body as onBroadcastMessage; nothing here tells a peer message apart from a
           * broadcast.
           */
          public static void onBroadcastMessageToPeer(@NotNull IJMMediaEngineEventHandler $this, @NotNull JSONObject msg) {
-             yo3.j(msg, "msg");
+             Intrinsics.checkNotNullParameter(msg, "msg");
          }
     }
 }

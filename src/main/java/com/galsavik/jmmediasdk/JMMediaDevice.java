@@ -2,7 +2,7 @@ package com.galsavik.jmmediasdk;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.yo3;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class JMMediaDevice {
 
@@ -17,7 +17,7 @@ public final class JMMediaDevice {
    }
 
    public final void setId(@NotNull String id) {
-      yo3.j(id, "<set-?>");
+      Intrinsics.checkNotNullParameter(id, "<set-?>");
       this.id = id;
    }
 
@@ -27,7 +27,7 @@ public final class JMMediaDevice {
    }
 
    public final void setType(@NotNull DEVICETYPE type) {
-      yo3.j(type, "<set-?>");
+      Intrinsics.checkNotNullParameter(type, "<set-?>");
       this.type = type;
    }
 

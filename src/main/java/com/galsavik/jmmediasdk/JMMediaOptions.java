@@ -2,7 +2,7 @@ package com.galsavik.jmmediasdk;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.yo3;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class JMMediaOptions {
 
@@ -15,7 +15,7 @@ public final class JMMediaOptions {
    }
 
    public final void setUser(@NotNull UserType user) {
-      yo3.j(user, "<set-?>");
+      Intrinsics.checkNotNullParameter(user, "<set-?>");
       this.user = user;
    }
 

@@ -16,7 +16,7 @@ import java.util.HashMap
 import org.json.JSONException
 import org.json.JSONObject
 import org.webrtc.SurfaceViewRenderer
-import unnamed.MainScopeFactory
+import kotlinx.coroutines.MainScope
 
 internal class JMMediaEngineImpl(
     val context: Context, val appId: String, mediaOptions: JMMediaOptions,
@@ -27,7 +27,7 @@ internal class JMMediaEngineImpl(
     private var mRoomService: RoomService? = null
     private var mRoomJoined = false
     private val mainScope =
-        MainScopeFactory.create()
+        MainScope()
     private var mPreviewIsInProgress = true
     private var mJMAppId: String?
     private var mJMMediaHandler: IJMMediaEngineEventHandler
@@ -228,11 +228,11 @@ private fun startPreview(view : SurfaceView): Boolean{
         return true
     }
 
-    override fun enableAudioOnlyMode(enable: Boolean, id: MutableList<String>?): Boolean {
+    override fun enableAudioOnlyMode(enable: Boolean, id: List<String>?): Boolean {
         if (mRoomService == null)
             return false
 
-        mRoomService?.enableAudioOnlyMode(enable, id)
+        mRoomService?.enableAudioOnlyMode(enable, id?.toMutableList())
         return true
     }
 
@@ -265,7 +265,7 @@ private fun startPreview(view : SurfaceView): Boolean{
     /**
      * Throws NullPointerException before join() instead of returning null.
      */
-    override fun getDevices(): HashMap<String?, JSONObject?>? {
+    override fun getDevices(): HashMap<String, JSONObject>? {
         Logger.d(TAG, "Get device")
         return mRoomService!!.getDevices()
     }

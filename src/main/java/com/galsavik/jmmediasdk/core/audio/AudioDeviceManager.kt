@@ -86,7 +86,7 @@ class AudioDeviceManager(context: Context) : WiredDeviceConnectionListener, Blue
      */
     private fun initialAudioState() {
         audioManager!!.mode = AudioManager.MODE_IN_COMMUNICATION
-        if (bluetoothHeadsetManager!!.isBluetoothConnected) {
+        if (bluetoothHeadsetManager!!.isBluetoothConnected()) {
             val bluetoothDevice = deviceList.get("BLUETOOTH")
             if (bluetoothDevice != null) {
                 bluetoothDevice.put("available", true)
@@ -240,7 +240,7 @@ class AudioDeviceManager(context: Context) : WiredDeviceConnectionListener, Blue
 
             // Checks the receiver again and falls back to speaker when it reports no connection.
             override fun onBluetoothHeadsetConnected() {
-                if (bluetoothHeadsetManager!!.isBluetoothConnected) {
+                if (bluetoothHeadsetManager!!.isBluetoothConnected()) {
                     // Blocks the calling thread for 2 s before marking Bluetooth available and
                     // routing to it.
                     Thread.sleep(2000L)
@@ -273,7 +273,7 @@ class AudioDeviceManager(context: Context) : WiredDeviceConnectionListener, Blue
             }
 
             override fun onBluetoothHeadsetStateChanged(state: String?) {
-                bluetoothHeadsetManager!!.bluetoothDevice
+                bluetoothHeadsetManager!!.getBluetoothDevice()
             }
 
             override fun onBluetoothHeadsetActivationError() {}

@@ -6,20 +6,20 @@ import java.net.URI
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
-import unnamed.EventEmitter
-import unnamed.SocketAck
-import unnamed.SocketClient
-import unnamed.SocketIo
+import io.socket.emitter.Emitter
+import io.socket.client.Ack
+import io.socket.client.Socket
+import io.socket.client.IO
 
 class SocketConnection {
     private var mSocketEventsList: MutableList<String> = mutableListOf()
-    private var mOptions: SocketIo.Options? = null
+    private var mOptions: IO.Options? = null
     private var mSocketJoinResponse: SocketJoinCallback? = null
     private var mSocketRoomResponse: SocketRoomCallback? = null
     var connectionState = JMCONNECTIONSTATE.DISCONNECTED
     private var mLocalPeerId: String? = null
 
-    private var mSocket: SocketClient? = null
+    private var mSocket: Socket? = null
 
     /**
      * Must run after mSocket is assigned. The handlers dereference mSocketRoomResponse, so the
@@ -27,7 +27,7 @@ class SocketConnection {
      */
     private fun networkCheck() {
         Logger.d(TAG, "In network check")
-        mSocket!!.emitter().on("reconnect_attempt") { os ->
+        mSocket!!.io().on("reconnect_attempt") { os ->
             Logger.d(TAG, "JMCONNECTIONSTATE.RECONNECTING")
             val state = JMCONNECTIONSTATE.RECONNECTING
             updateConnectionState(state)
@@ -36,13 +36,13 @@ class SocketConnection {
             mOptions!!.auth["peerId"] = mLocalPeerId
             mSocketRoomResponse!!.onSocketStateChanged(state)
         }
-        mSocket!!.emitter().on("reconnect") { os ->
+        mSocket!!.io().on("reconnect") { os ->
             Logger.d(TAG, "JMCONNECTIONSTATE.CONNECTED")
             val state = JMCONNECTIONSTATE.CONNECTED
             updateConnectionState(state)
             mSocketRoomResponse!!.onSocketStateChanged(state)
         }
-        mSocket!!.emitter().on("reconnect_failed") { os ->
+        mSocket!!.io().on("reconnect_failed") { os ->
             val state = JMCONNECTIONSTATE.DISCONNECTED
             updateConnectionState(state)
             Logger.d(TAG, "JMCONNECTIONSTATE.DISCONNECTED")
@@ -51,26 +51,26 @@ class SocketConnection {
     }
 
     fun broadcastMessage(message: JSONObject) {
-        mSocket!!.emit("broadcastMessage", message, SocketAck { args ->
+        mSocket!!.emit("broadcastMessage", message, Ack { args ->
             Logger.d(TAG, "Broadcast Message Ack " + args[0])
         })
     }
 
     fun broadcastMessageToPeer(message: JSONObject) {
-        mSocket!!.emit("broadcastMessageToPeer", message, SocketAck { args ->
+        mSocket!!.emit("broadcastMessageToPeer", message, Ack { args ->
             Logger.d(TAG, "Broadcast Peer Message Ack " + args[0])
         })
     }
 
     fun connect(payload: JSONObject?) {
-        mSocket!!.emit("connectWebRtcTransport", payload, SocketAck { args ->
+        mSocket!!.emit("connectWebRtcTransport", payload, Ack { args ->
             Logger.d(TAG, "Connect Ack " + args[0])
         })
     }
 
     fun consume(data: JSONObject) {
         Logger.d(TAG, "Consume :  $data")
-        mSocket!!.emit("consume", data, SocketAck { args ->
+        mSocket!!.emit("consume", data, Ack { args ->
             Logger.d(TAG, "Consume Ack " + args[0])
             val json = args[0] as JSONObject
             mSocketRoomResponse!!.onConsume(json)
@@ -79,20 +79,20 @@ class SocketConnection {
 
     fun endCall(endCallId: JSONObject) {
         Logger.d(TAG, "End $endCallId")
-        mSocket!!.emit("peerLeave", endCallId, SocketAck { args ->
+        mSocket!!.emit("peerLeave", endCallId, Ack { args ->
             Logger.d(TAG, "End call Ack " + args[0])
         })
     }
 
     fun endProducer(payload: JSONObject?) {
-        mSocket!!.emit("closeProducer", payload, SocketAck { args ->
+        mSocket!!.emit("closeProducer", payload, Ack { args ->
             Logger.d(TAG, "Producer End Ack " + args[0])
         })
     }
 
     fun getProducerStats(payload: JSONObject?) {
         Logger.d(TAG, "getProducerStats()....")
-        mSocket!!.emit("getProducerStats", payload, SocketAck { args ->
+        mSocket!!.emit("getProducerStats", payload, Ack { args ->
             try {
                 mSocketRoomResponse!!.onProducerStats(args[0] as JSONObject)
             } catch (e: JSONException) {
@@ -102,43 +102,43 @@ class SocketConnection {
     }
 
     fun pauseConsumer(payload: JSONObject?) {
-        mSocket!!.emit("pauseConsumer", payload, SocketAck { args ->
+        mSocket!!.emit("pauseConsumer", payload, Ack { args ->
             Logger.d(TAG, "Pause Consumer Id Ack " + args[0])
         })
     }
 
     fun pauseProducer(payload: JSONObject?) {
-        mSocket!!.emit("pauseProducer", payload, SocketAck { args ->
+        mSocket!!.emit("pauseProducer", payload, Ack { args ->
             Logger.d(TAG, "Producer Pause Ack " + args[0])
         })
     }
 
     fun requestCloseProducer(payload: JSONObject?) {
-        mSocket!!.emit("requestCloseProducer", payload, SocketAck { args ->
+        mSocket!!.emit("requestCloseProducer", payload, Ack { args ->
             Logger.d(TAG, "Request Producer End Ack " + args[0])
         })
     }
 
     fun resumeConsumer(payload: JSONObject?) {
-        mSocket!!.emit("resumeConsumer", payload, SocketAck { args ->
+        mSocket!!.emit("resumeConsumer", payload, Ack { args ->
             Logger.d(TAG, "Resume Consumer Id Ack " + args[0])
         })
     }
 
     fun resumeProducer(payload: JSONObject?) {
-        mSocket!!.emit("resumeProducer", payload, SocketAck { args ->
+        mSocket!!.emit("resumeProducer", payload, Ack { args ->
             Logger.d(TAG, "Producer Resume Ack " + args[0])
         })
     }
 
     fun setPreferredLayers(layerData: JSONObject) {
-        mSocket!!.emit("setConsumerPreferredLayers", layerData, SocketAck { args ->
+        mSocket!!.emit("setConsumerPreferredLayers", layerData, Ack { args ->
             Logger.d(TAG, "Preferred Layer Ack " + args[0])
         })
     }
 
     fun setPreferredLayersPriority(layerData: JSONObject) {
-        mSocket!!.emit("setConsumersPreferedLayersNPriorities", layerData, SocketAck { args ->
+        mSocket!!.emit("setConsumersPreferedLayersNPriorities", layerData, Ack { args ->
             Logger.d(TAG, "Preferred Priority Ack " + args[0])
         })
     }
@@ -147,24 +147,24 @@ class SocketConnection {
         try {
             // Any failure here, including URI.create on a null or malformed url, goes to
             // onSocketJoinError. That requires the join callback to be registered already.
-            mOptions = SocketIo.Options.builder()
-                .reconnection(false)
-                .forceNew(true)
-                .multiplex(true)
-                .reconnectionAttempts(20)
-                .reconnectionDelay(1000)
-                .reconnectionDelayMax(2000)
-                .randomizationFactor(0.5)
-                .timeout(20000L)
-                .path("/socket.io/")
-                .auth(receiveData)
+            mOptions = IO.Options.builder()
+                .setReconnection(false)
+                .setForceNew(true)
+                .setMultiplex(true)
+                .setReconnectionAttempts(20)
+                .setReconnectionDelay(1000)
+                .setReconnectionDelayMax(2000)
+                .setRandomizationFactor(0.5)
+                .setTimeout(20000L)
+                .setPath("/socket.io/")
+                .setAuth(receiveData)
                 .build()
-            mSocket = SocketIo.socket(URI.create(url), mOptions)
+            mSocket = IO.socket(URI.create(url), mOptions)
             mSocket?.connect()
             connectionState = JMCONNECTIONSTATE.CONNECTING
             // Catch-all listener: the first time each event name is seen, it binds a dedicated
             // handler for that name.
-            mSocket?.addAnyListener(SocketListener())
+            mSocket?.onAnyIncoming(SocketListener())
             // Registers the reconnect_attempt, reconnect and reconnect_failed listeners on the
             // socket just created.
             networkCheck()
@@ -180,7 +180,7 @@ class SocketConnection {
     fun getTransportStats(data: JSONObject) {
         // Safe calls make this a no-op before socketConnect. The other emitters throw
         // NullPointerException in that case.
-        mSocket?.emit("getTransportStats", data, SocketAck { args ->
+        mSocket?.emit("getTransportStats", data, Ack { args ->
             try {
                 mSocketRoomResponse?.onTransportStats(args[0] as JSONObject)
             } catch (e: JSONException) {
@@ -190,7 +190,7 @@ class SocketConnection {
     }
 
     fun joinRoom(payload: JSONObject?) {
-        mSocket!!.emit("join", payload, SocketAck { args ->
+        mSocket!!.emit("join", payload, Ack { args ->
             Logger.d(TAG, "Ack " + args[0])
             val json = args[0] as JSONObject
             try {
@@ -203,7 +203,7 @@ class SocketConnection {
     }
 
     fun produce(produceData: JSONObject) {
-        mSocket!!.emit("produce", produceData, SocketAck { args ->
+        mSocket!!.emit("produce", produceData, Ack { args ->
             Logger.d(TAG, "Produce Ack " + args[0])
             val json = args[0] as JSONObject
             try {
@@ -221,7 +221,7 @@ class SocketConnection {
     }
 
     fun restartIce(payload: JSONObject?) {
-        mSocket!!.emit("restartIce", payload, SocketAck { args ->
+        mSocket!!.emit("restartIce", payload, Ack { args ->
             Logger.d(TAG, "Restart Ice Ack " + args[0])
             val json = args[0] as JSONObject
             // Any status other than "ok" is ignored silently, with no callback.
@@ -242,7 +242,7 @@ class SocketConnection {
     /**
      * Called for every incoming event, with the event name in args[0].
      */
-    inner class SocketListener : EventEmitter.Listener {
+    inner class SocketListener : Emitter.Listener {
         override fun call(vararg args: Any) {
             val s = args[0] as String
             Logger.d(TAG, "Incoming Socket Event $s")
@@ -255,12 +255,12 @@ class SocketConnection {
         }
 
         private fun bindSocketEventToHandler(s: String) {
-            mSocket!!.on(s, EventEmitter.Listener { args ->
+            mSocket!!.on(s, Emitter.Listener { args ->
                 try {
                     // Acknowledge events that carry an ack callback
-                    if (args.size > 1 && args[1] is SocketAck) {
+                    if (args.size > 1 && args[1] is Ack) {
                         Logger.d(TAG, "Sending ack $s")
-                        val ack = args[1] as SocketAck
+                        val ack = args[1] as Ack
                         ack.call(JSONObject().put("status", "ok"))
                     }
                     when (s) {

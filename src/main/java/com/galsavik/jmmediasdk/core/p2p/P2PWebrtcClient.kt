@@ -23,10 +23,10 @@ import org.webrtc.SessionDescription
 import org.webrtc.SurfaceTextureHelper
 import org.webrtc.SurfaceViewRenderer
 import org.webrtc.VideoTrack
-import org.webrtc.e
-import unnamed.EventEmitter
-import unnamed.SocketClient
-import unnamed.SocketIo
+import org.webrtc.EglBaseProvider
+import io.socket.emitter.Emitter
+import io.socket.client.Socket
+import io.socket.client.IO
 
 class P2PWebrtcClient(var mContext: Context, private var mName: String) {
 
@@ -39,9 +39,9 @@ class P2PWebrtcClient(var mContext: Context, private var mName: String) {
 
     private val iceServerList = mutableListOf<PeerConnection.IceServer>()
 
-    private lateinit var mSocket: SocketClient
+    private lateinit var mSocket: Socket
 
-    private var mOptions: SocketIo.Options? = null
+    private var mOptions: IO.Options? = null
 
     private lateinit var remoteSurfaceView: SurfaceViewRenderer
 
@@ -70,7 +70,7 @@ class P2PWebrtcClient(var mContext: Context, private var mName: String) {
 
     var mLocalPeerId: String? = null
 
-    private val eglBaseContext = e.b().eglBaseContext
+    private val eglBaseContext = EglBaseProvider.getInstance().eglBaseContext
 
     private val localVideoSource by lazy { mPeerConnectionFactory.createVideoSource(false) }
 
@@ -484,12 +484,12 @@ class P2PWebrtcClient(var mContext: Context, private var mName: String) {
 
             // Reconnects up to 10 times, waiting from 1000 ms up to 5000 ms with a 0.5
             // randomization factor. The connect timeout is 20000 ms.
-            mOptions = SocketIo.Options.builder().setForceNew(false).setMultiplex(true)
+            mOptions = IO.Options.builder().setForceNew(false).setMultiplex(true)
                 .setReconnection(true).setReconnectionAttempts(10)
                 .setReconnectionDelay(1000).setReconnectionDelayMax(5000).setRandomizationFactor(0.5)
                 .setTimeout(20000).setPath("/p2papi/socket.io/").setAuth(map).build()
 
-            mSocket = SocketIo.socket(URI.create(url), mOptions)
+            mSocket = IO.socket(URI.create(url), mOptions)
             mSocket.connect()
             mSocket.onAnyIncoming(SocketListener())
 
@@ -506,7 +506,7 @@ class P2PWebrtcClient(var mContext: Context, private var mName: String) {
     }
 
     // Receives every incoming event and binds a handler the first time each event name is seen.
-    inner class SocketListener : EventEmitter.Listener {
+    inner class SocketListener : Emitter.Listener {
 
         private fun bindSocketEventToHandler(event: String) {
             mSocket.on(event) { args ->

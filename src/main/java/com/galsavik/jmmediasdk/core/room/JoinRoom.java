@@ -15,8 +15,8 @@ import org.jetbrains.annotations.Nullable;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.ConstructorMarker;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Joins a room in two steps: a REST join whose response supplies the token and media server URL,
@@ -204,7 +204,7 @@ public final class JoinRoom
   public static final class Companion {
     private Companion() {
     }
-    public Companion(ConstructorMarker marker) {
+    public Companion(DefaultConstructorMarker marker) {
       this();
     }
 

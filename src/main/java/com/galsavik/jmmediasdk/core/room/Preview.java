@@ -23,12 +23,12 @@ import org.webrtc.SurfaceViewRenderer;
 import org.webrtc.VideoSource;
 import org.webrtc.VideoTrack;
 
-import unnamed.ArityLambda;
-import unnamed.ConstructorMarker;
-import unnamed.Function0;
-import unnamed.Intrinsics;
-import unnamed.Lazy;
-import unnamed.LazyFactory;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Local camera and microphone preview built on WebRTC. It creates a factory, a front camera
@@ -70,7 +70,7 @@ public final class Preview {
         Intrinsics.checkNotNullParameter(context, "mContext");
         this.mContext = context;
         // Lazily creates the peer connection factory on first use.
-        final class PeerConnectionFactoryInitializer extends ArityLambda<PeerConnectionFactory>
+        final class PeerConnectionFactoryInitializer extends Lambda<PeerConnectionFactory>
                 implements Function0<PeerConnectionFactory> {
             PeerConnectionFactoryInitializer() {
                 super(0);
@@ -84,12 +84,12 @@ public final class Preview {
         }
         // Only the lazy holder is created here. The factory is built on the first
         // getMPeerConnectionFactory call, after initPeerConnectionFactory has run below.
-        this.mPeerConnectionFactory$delegate = LazyFactory.create(new PeerConnectionFactoryInitializer());
+        this.mPeerConnectionFactory$delegate = LazyKt.lazy(new PeerConnectionFactoryInitializer());
         // This must be assigned before the factory or its source is first used, because the
         // encoder and decoder factories read it when the lazy value runs.
         this.eglBaseContext = EglBaseProvider.getInstance().getEglBaseContext();
         // Lazily creates the local video source on first use.
-        final class LocalVideoSourceInitializer extends ArityLambda<VideoSource>
+        final class LocalVideoSourceInitializer extends Lambda<VideoSource>
                 implements Function0<VideoSource> {
             LocalVideoSourceInitializer() {
                 super(0);
@@ -100,7 +100,7 @@ public final class Preview {
                 return Preview.this.getMPeerConnectionFactory().createVideoSource(false);
             }
         }
-        this.localVideoSource$delegate = LazyFactory.create(new LocalVideoSourceInitializer());
+        this.localVideoSource$delegate = LazyKt.lazy(new LocalVideoSourceInitializer());
         // This throws IllegalStateException when there is no usable front camera, so construction
         // fails on such devices.
         this.videoCapturer = getVideoCapturer(this.mContext);
@@ -163,7 +163,7 @@ public final class Preview {
     private Companion() {
     }
 
-    public Companion(ConstructorMarker marker) {
+    public Companion(DefaultConstructorMarker marker) {
       this();
     }
 

@@ -17,8 +17,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.ConstructorMarker;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the local user and every remote user keyed by user id, plus the room's share state. The
@@ -26,7 +26,7 @@ import unnamed.Intrinsics;
  */
 public final class RoomStore {
     @NotNull
-    public static final RoomStore.Companion Companion = new RoomStore.Companion((ConstructorMarker)null);
+    public static final RoomStore.Companion Companion = new RoomStore.Companion((DefaultConstructorMarker)null);
     @NotNull
     private static final String TAG = "JMMedia_" + RoomStore.class.getSimpleName();
     private int mVideoConsumersCount;
@@ -350,7 +350,7 @@ public final class RoomStore {
         private Companion() {
         }
 
-        public Companion(ConstructorMarker $constructor_marker) {
+        public Companion(DefaultConstructorMarker $constructor_marker) {
             this();
         }
     }

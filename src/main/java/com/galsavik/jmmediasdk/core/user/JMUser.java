@@ -6,7 +6,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 import org.json.JSONObject;
 
-import unnamed.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Per-user producer ids for audio, video and share, with enabled and paused flags. Each
@@ -14,7 +14,7 @@ import unnamed.ConstructorMarker;
  */
 public class JMUser {
     @NotNull
-    public static final JMUser.Companion Companion = new JMUser.Companion((ConstructorMarker)null);
+    public static final JMUser.Companion Companion = new JMUser.Companion((DefaultConstructorMarker)null);
     private static final String TAG = JMUser.class.getSimpleName();
     @NotNull
     private final String mUserId;
@@ -152,7 +152,7 @@ public class JMUser {
         private Companion() {
         }
 
-        public Companion(ConstructorMarker $constructor_marker) {
+        public Companion(DefaultConstructorMarker $constructor_marker) {
             this();
         }
     }

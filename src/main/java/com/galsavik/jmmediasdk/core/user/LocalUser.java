@@ -12,15 +12,15 @@ import org.webrtc.MediaStreamTrack;
 import org.webrtc.SurfaceViewRenderer;
 import org.webrtc.VideoTrack;
 
-import unnamed.ConstructorMarker;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Owns the local audio, camera and share tracks, and the renderer that shows the camera track.
  */
 public final class LocalUser extends JMUser {
     @NotNull
-    public static final LocalUser.Companion Companion = new LocalUser.Companion((ConstructorMarker)null);
+    public static final LocalUser.Companion Companion = new LocalUser.Companion((DefaultConstructorMarker)null);
     @NotNull
     private static final String TAG = "JMMedia_" + LocalUser.class.getSimpleName();
     @Nullable
@@ -220,7 +220,7 @@ public final class LocalUser extends JMUser {
         private Companion() {
         }
 
-        public Companion(ConstructorMarker $constructor_marker) {
+        public Companion(DefaultConstructorMarker $constructor_marker) {
             this();
         }
     }

@@ -1,0 +1,7 @@
+package com.lorlania.core.downloadmanager
+
+
+
+interface DownloadManager {
+    suspend fun checkOrInitDownloadFile(str: String)
+}

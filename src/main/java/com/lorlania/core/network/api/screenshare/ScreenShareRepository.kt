@@ -1,0 +1,20 @@
+package com.lorlania.core.network.api.screenshare
+
+import com.lorlania.core.network.Resource
+import com.lorlania.core.network.WhiteboardModel
+import com.lorlania.core.network.api.screenshare.model.ScreenShareRequest
+import com.lorlania.core.network.api.screenshare.model.ScreenShareResponse
+import kotlinx.coroutines.flow.Flow
+
+
+interface ScreenShareRepository {
+    suspend fun getWhiteboardParticipant(str: String): Flow<Resource<WhiteboardModel>>
+
+    suspend fun screenShare(screenShareRequest: ScreenShareRequest): Flow<Resource<ScreenShareResponse>>
+
+    /**
+     * Takes three plain strings, while the service's guest call needs a lorlania ID plus a
+     * StartWhiteboardBody. Results arrive as a Flow of Resource states.
+     */
+    suspend fun startWhiteBoardSharing(str: String, str2: String, str3: String): Flow<Resource<WhiteboardModel>>
+}

@@ -1,0 +1,5 @@
+// Stand-in for the WebRTC Android SDK (org.webrtc), whose native engine cannot run on a JVM: plain
+// objects that keep state and answer callbacks so the project's code runs.
+package org.webrtc;
+
+public interface VideoEncoderFactory { }
