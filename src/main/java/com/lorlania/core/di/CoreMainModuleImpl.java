@@ -15,10 +15,10 @@ import com.lorlania.core.shareevent.SharedEventFlow;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.f44;
-import unnamed.nn2;
-import unnamed.p24;
-import unnamed.yo3;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.Lazy;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wires the core client: one participant control manager, media controller and JMClient built from
@@ -34,8 +34,8 @@ public final class CoreMainModuleImpl implements CoreMainModule {
      * The control manager gets the same channel message flow passed to the constructor, so anyone
      * holding that flow sees what the manager shares on it.
      */
-    private final p24 participantControlManager$delegate =
-            f44.a(new nn2<DefaultParticipantControlManager>() {
+    private final Lazy participantControlManager$delegate =
+            LazyKt.lazy(new Function0<DefaultParticipantControlManager>() {
                 @NotNull
                 @Override
                 public DefaultParticipantControlManager invoke() {
@@ -47,15 +47,15 @@ public final class CoreMainModuleImpl implements CoreMainModule {
 
 
 
-    private final p24 mediaController$delegate =
-            f44.a(MediaControllerInitializer.INSTANCE);
+    private final Lazy mediaController$delegate =
+            LazyKt.lazy(MediaControllerInitializer.INSTANCE);
 
     /**
      * JMClient gets its control manager and media controller through this module's own getters,
      * the same path outside callers use.
      */
-    private final p24 jmClient$delegate =
-            f44.a(new nn2<JMClient>() {
+    private final Lazy jmClient$delegate =
+            LazyKt.lazy(new Function0<JMClient>() {
                 @NotNull
                 @Override
                 public JMClient invoke() {
@@ -77,11 +77,11 @@ public final class CoreMainModuleImpl implements CoreMainModule {
     public CoreMainModuleImpl(@NotNull Context context, @org.jetbrains.annotations.NotNull SharedEventFlow<ConferenceMessageShareEvent> channelMessageSharedFlowEvent,
                               @NotNull SharedEventFlow<ParticipantUpdateEvent> participantUpdateEventFlow,
                               @NotNull SharedEventFlow<JmClientEvent> jmClientEventFlow, @NotNull JMClientNetwork jmClientNetwork) {
-        yo3.j(context, "context");
-        yo3.j(channelMessageSharedFlowEvent, "channelMessageSharedFlowEvent");
-        yo3.j(participantUpdateEventFlow, "participantUpdateEventFlow");
-        yo3.j(jmClientEventFlow, "jmClientEventFlow");
-        yo3.j(jmClientNetwork, "jmClientNetwork");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(channelMessageSharedFlowEvent, "channelMessageSharedFlowEvent");
+        Intrinsics.checkNotNullParameter(participantUpdateEventFlow, "participantUpdateEventFlow");
+        Intrinsics.checkNotNullParameter(jmClientEventFlow, "jmClientEventFlow");
+        Intrinsics.checkNotNullParameter(jmClientNetwork, "jmClientNetwork");
         this.context = context;
         this.channelMessageSharedFlowEvent = channelMessageSharedFlowEvent;
         this.participantUpdateEventFlow = participantUpdateEventFlow;

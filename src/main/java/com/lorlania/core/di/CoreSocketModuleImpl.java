@@ -25,11 +25,11 @@ import okhttp3.Request;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.f44;
-import unnamed.nn2;
-import unnamed.p24;
-import unnamed.vt2;
-import unnamed.yo3;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.Lazy;
+import com.google.gson.Gson;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Socket wiring: a TLS client checked by PlatformTrustManager, a header interceptor, a request for
@@ -42,22 +42,22 @@ public final class CoreSocketModuleImpl implements CoreSocketModule {
     @NotNull
     private String socketUrl;
 
-    private final p24 trustManager$delegate =
-            f44.a(TrustManagerInitializer.INSTANCE);
+    private final Lazy trustManager$delegate =
+            LazyKt.lazy(TrustManagerInitializer.INSTANCE);
 
     /**
      * Trust decisions come from getTrustManager(), the same object handed to OkHttp below. OkHttp
      * expects the socket factory and the trust manager it is given to agree.
      */
-    private final p24 sslSocketFactory$delegate =
-            f44.a(new nn2<SSLSocketFactory>() {
+    private final Lazy sslSocketFactory$delegate =
+            LazyKt.lazy(new Function0<SSLSocketFactory>() {
                 @Override
                 public SSLSocketFactory invoke() {
                     try {
                         TrustManager[] trustManagers = new TrustManager[]{getTrustManager()};
 
                         SSLContext sslContext = SSLContext.getInstance("SSL");
-                        yo3.i(sslContext, "getInstance(\"SSL\")");
+                        Intrinsics.checkNotNullExpressionValue(sslContext, "getInstance(\"SSL\")");
 
                         sslContext.init(null, trustManagers, new SecureRandom());
                         return sslContext.getSocketFactory();
@@ -69,11 +69,11 @@ public final class CoreSocketModuleImpl implements CoreSocketModule {
                 }
             });
 
-    private final p24 socketHeaderInterceptor$delegate =
-            f44.a(SocketHeaderInterceptorInitializer.INSTANCE);
+    private final Lazy socketHeaderInterceptor$delegate =
+            LazyKt.lazy(SocketHeaderInterceptorInitializer.INSTANCE);
 
-    private final p24 socketOkHttp$delegate =
-            f44.a(new nn2<OkHttpClient>() {
+    private final Lazy socketOkHttp$delegate =
+            LazyKt.lazy(new Function0<OkHttpClient>() {
                 @NotNull
                 @Override
                 public OkHttpClient invoke() {
@@ -95,7 +95,7 @@ public final class CoreSocketModuleImpl implements CoreSocketModule {
      * Uses socketUrl as it stands when invoke() runs. It starts as BaseUrl's socket URL and
      * setSocketUrl may replace it.
      */
-    private final p24 socketRequest$delegate = f44.a(new nn2<Request>() {
+    private final Lazy socketRequest$delegate = LazyKt.lazy(new Function0<Request>() {
         @NotNull
         @Override
         public Request invoke() {
@@ -103,13 +103,13 @@ public final class CoreSocketModuleImpl implements CoreSocketModule {
         }
     });
 
-    private final p24 socketPushCentral$delegate =
-            f44.a(new nn2<SocketPushCentral>() {
+    private final Lazy socketPushCentral$delegate =
+            LazyKt.lazy(new Function0<SocketPushCentral>() {
                 @NotNull
                 @Override
                 public SocketPushCentral invoke() {
                     return new SocketPushCentral(CoreApplication.Companion.getPreferencesModule().getPreferenceHelper(),
-                            new vt2(), socketSharedFlowEvent);
+                            new Gson(), socketSharedFlowEvent);
                 }
             });
 
@@ -117,8 +117,8 @@ public final class CoreSocketModuleImpl implements CoreSocketModule {
      * The manager gets the push central, client and request through this module's getters, and
      * both flows passed to the constructor.
      */
-    private final p24 coreWebSocketManager$delegate =
-            f44.a(new nn2<CoreWebSocketManager>() {
+    private final Lazy coreWebSocketManager$delegate =
+            LazyKt.lazy(new Function0<CoreWebSocketManager>() {
                 @NotNull
                 @Override
                 public CoreWebSocketManager invoke() {
@@ -130,8 +130,8 @@ public final class CoreSocketModuleImpl implements CoreSocketModule {
 
     public CoreSocketModuleImpl(@NotNull SharedEventFlow<SocketMessageEvent> socketSharedFlowEvent,
                                 @NotNull SharedEventFlow<ParticipantUpdateEvent> participantUpdateEventFlow) {
-        yo3.j(socketSharedFlowEvent, "socketSharedFlowEvent");
-        yo3.j(participantUpdateEventFlow, "participantUpdateEventFlow");
+        Intrinsics.checkNotNullParameter(socketSharedFlowEvent, "socketSharedFlowEvent");
+        Intrinsics.checkNotNullParameter(participantUpdateEventFlow, "participantUpdateEventFlow");
         this.socketSharedFlowEvent = socketSharedFlowEvent;
         this.participantUpdateEventFlow = participantUpdateEventFlow;
         // The default socket URL is read from BaseUrl once, here.
@@ -178,7 +178,7 @@ public final class CoreSocketModuleImpl implements CoreSocketModule {
     @Override
     public SSLSocketFactory getSslSocketFactory() {
         Object value = sslSocketFactory$delegate.getValue();
-        yo3.i(value, "<get-sslSocketFactory>(...)");
+        Intrinsics.checkNotNullExpressionValue(value, "<get-sslSocketFactory>(...)");
         return (SSLSocketFactory) value;
     }
 
@@ -194,7 +194,7 @@ public final class CoreSocketModuleImpl implements CoreSocketModule {
      */
     @Override
     public void setSocketUrl(@org.jetbrains.annotations.NotNull String url) {
-        yo3.j(url, "url");
+        Intrinsics.checkNotNullParameter(url, "url");
         this.socketUrl = url;
     }
 }

@@ -4,15 +4,15 @@ import com.lorlania.core.CoreApplication;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.hz3;
-import unnamed.nn2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Builds an APIHeaderInterceptor around CoreApplication's preference helper, read when invoke()
  * runs, not at class load.
  */
-final class HeaderInterceptorInitializer extends hz3<APIHeaderInterceptor>
-        implements nn2<APIHeaderInterceptor> {
+final class HeaderInterceptorInitializer extends Lambda<APIHeaderInterceptor>
+        implements Function0<APIHeaderInterceptor> {
     public static final HeaderInterceptorInitializer INSTANCE = new HeaderInterceptorInitializer();
 
     @NotNull

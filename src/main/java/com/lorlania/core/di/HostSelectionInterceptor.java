@@ -13,8 +13,8 @@ import okhttp3.Response;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.w45;
-import unnamed.yo3;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Rewrites each request's scheme and host to those of the selected environment's base URL. Path
@@ -31,7 +31,7 @@ public final class HostSelectionInterceptor implements Interceptor {
     @NotNull
     @Override
     public Response intercept(@NotNull Chain chain) throws IOException {
-        yo3.j(chain, "chain");
+        Intrinsics.checkNotNullParameter(chain, "chain");
         Request request = chain.request();
 
         if (host != null) {
@@ -65,7 +65,7 @@ public final class HostSelectionInterceptor implements Interceptor {
      * current host in place.
      */
     public final void setHostBaseUrl(@NotNull Constant.Environment environment) {
-        yo3.j(environment, "environment");
+        Intrinsics.checkNotNullParameter(environment, "environment");
         HttpUrl newUrl = null;
         switch (environment) {
             case PROD:
@@ -81,7 +81,7 @@ public final class HostSelectionInterceptor implements Interceptor {
                 newUrl = HttpUrl.Companion.parse("https://virgin.lorlania.com/");
                 break;
             default:
-                throw new w45();
+                throw new NoWhenBranchMatchedException();
         }
         host = newUrl;
     }

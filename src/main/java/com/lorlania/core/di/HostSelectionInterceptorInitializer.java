@@ -2,14 +2,14 @@ package com.lorlania.core.di;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.hz3;
-import unnamed.nn2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Each invoke() returns a new HostSelectionInterceptor, which starts on the PROD base URL.
  */
-final class HostSelectionInterceptorInitializer extends hz3<HostSelectionInterceptor>
-        implements nn2<HostSelectionInterceptor> {
+final class HostSelectionInterceptorInitializer extends Lambda<HostSelectionInterceptor>
+        implements Function0<HostSelectionInterceptor> {
     public static final HostSelectionInterceptorInitializer INSTANCE =
             new HostSelectionInterceptorInitializer();
 

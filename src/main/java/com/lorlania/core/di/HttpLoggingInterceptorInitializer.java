@@ -4,11 +4,11 @@ import okhttp3.logging.HttpLoggingInterceptor;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.hz3;
-import unnamed.nn2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
-final class HttpLoggingInterceptorInitializer extends hz3<HttpLoggingInterceptor>
-        implements nn2<HttpLoggingInterceptor> {
+final class HttpLoggingInterceptorInitializer extends Lambda<HttpLoggingInterceptor>
+        implements Function0<HttpLoggingInterceptor> {
     public static final HttpLoggingInterceptorInitializer INSTANCE =
             new HttpLoggingInterceptorInitializer();
 

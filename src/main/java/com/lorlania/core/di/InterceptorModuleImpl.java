@@ -5,22 +5,22 @@ import okhttp3.logging.HttpLoggingInterceptor;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.f44;
-import unnamed.p24;
+import kotlin.LazyKt;
+import kotlin.Lazy;
 
 /**
  * Holds the shared interceptors, each made by its initializer's invoke(). The host selection
  * interceptor is returned as its own type so callers can reach setHostBaseUrl.
  */
 public final class InterceptorModuleImpl implements InterceptorModule {
-    private final p24 httpLoggingInterceptor$delegate =
-            f44.a(HttpLoggingInterceptorInitializer.INSTANCE);
+    private final Lazy httpLoggingInterceptor$delegate =
+            LazyKt.lazy(HttpLoggingInterceptorInitializer.INSTANCE);
 
-    private final p24 headerInterceptor$delegate =
-            f44.a(HeaderInterceptorInitializer.INSTANCE);
+    private final Lazy headerInterceptor$delegate =
+            LazyKt.lazy(HeaderInterceptorInitializer.INSTANCE);
 
-    private final p24 hostSelectionInterceptor$delegate =
-            f44.a(HostSelectionInterceptorInitializer.INSTANCE);
+    private final Lazy hostSelectionInterceptor$delegate =
+            LazyKt.lazy(HostSelectionInterceptorInitializer.INSTANCE);
 
     public InterceptorModuleImpl() {
     }

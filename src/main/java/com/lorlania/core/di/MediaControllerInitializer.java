@@ -4,15 +4,15 @@ import com.lorlania.core.mediaEngine.mediacontroller.MediaControllerManager;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.hz3;
-import unnamed.nn2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Builds the module's media controller. Each invoke() returns a new MediaControllerManager made
  * with no arguments.
  */
-final class MediaControllerInitializer extends hz3<MediaControllerManager>
-        implements nn2<MediaControllerManager> {
+final class MediaControllerInitializer extends Lambda<MediaControllerManager>
+        implements Function0<MediaControllerManager> {
     public static final MediaControllerInitializer INSTANCE = new MediaControllerInitializer();
 
     @NotNull

@@ -9,9 +9,9 @@ import okhttp3.OkHttpClient;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.ux6;
-import unnamed.vt2;
-import unnamed.xt2;
+import retrofit2.Retrofit;
+import com.google.gson.Gson;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Accessors for shared network objects, each declared non-null. getJmClientNetwork supplies the
@@ -19,16 +19,16 @@ import unnamed.xt2;
  */
 public interface NetworkModule {
     @NotNull
-    vt2 getGson();
+    Gson getGson();
 
     @NotNull
     OkHttpClient getOkHttpClient();
 
     @NotNull
-    xt2 getGsonConverterFactory();
+    GsonConverterFactory getGsonConverterFactory();
 
     @NotNull
-    ux6 getRetrofit();
+    Retrofit getRetrofit();
 
     @NotNull
     NetworkCall getNetworkCall();

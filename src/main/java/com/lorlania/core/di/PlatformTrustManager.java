@@ -11,7 +11,7 @@ import javax.net.ssl.X509TrustManager;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.yo3;
+import kotlin.jvm.internal.Intrinsics;
 
 /** Validates certificates against the platform's default trust store. */
 public final class PlatformTrustManager implements X509TrustManager {
@@ -44,8 +44,8 @@ public final class PlatformTrustManager implements X509TrustManager {
     public void checkClientTrusted(@org.jetbrains.annotations.NotNull X509Certificate[] chain,
                                    @org.jetbrains.annotations.NotNull String authType)
             throws CertificateException {
-        yo3.j(chain, "chain");
-        yo3.j(authType, "authType");
+        Intrinsics.checkNotNullParameter(chain, "chain");
+        Intrinsics.checkNotNullParameter(authType, "authType");
         // Checks pass straight through, so what is accepted and which CertificateException is
         // thrown match the platform's own manager.
         platformTrustManager.checkClientTrusted(chain, authType);
@@ -55,8 +55,8 @@ public final class PlatformTrustManager implements X509TrustManager {
     public void checkServerTrusted(@org.jetbrains.annotations.NotNull X509Certificate[] chain,
                                    @org.jetbrains.annotations.NotNull String authType)
             throws CertificateException {
-        yo3.j(chain, "chain");
-        yo3.j(authType, "authType");
+        Intrinsics.checkNotNullParameter(chain, "chain");
+        Intrinsics.checkNotNullParameter(authType, "authType");
         platformTrustManager.checkServerTrusted(chain, authType);
     }
 

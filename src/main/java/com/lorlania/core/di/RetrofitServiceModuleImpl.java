@@ -10,12 +10,12 @@ import com.lorlania.core.network.api.screenshare.ScreenShareControlApiService;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.Function0;
-import unnamed.Intrinsics;
-import unnamed.Lambda;
-import unnamed.Lazy;
-import unnamed.LazyKt;
-import unnamed.Retrofit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import retrofit2.Retrofit;
 
 /**
  * Hands out one Retrofit-created instance per API interface. Each is built only when its getter is

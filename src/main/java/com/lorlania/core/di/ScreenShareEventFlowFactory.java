@@ -5,8 +5,8 @@ import com.lorlania.core.shareevent.SharedEventFlow;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.Function0;
-import unnamed.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Stateless factory for the screen-share flow. Every invoke() returns a new instance, so one flow

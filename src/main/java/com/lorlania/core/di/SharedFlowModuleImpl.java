@@ -9,10 +9,10 @@ import com.lorlania.core.websocket.model.SocketMessageEvent;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.Function0;
-import unnamed.Lambda;
-import unnamed.Lazy;
-import unnamed.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Holds one SharedEventFlow per event stream. Several getters return the same flow object, so an

@@ -5,15 +5,15 @@ import com.lorlania.core.websocket.WebSocketHeaderInterceptor;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.hz3;
-import unnamed.nn2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Builds the socket header interceptor around CoreApplication's preference helper, read when
  * invoke() runs, not at class load.
  */
-final class SocketHeaderInterceptorInitializer extends hz3<WebSocketHeaderInterceptor>
-        implements nn2<WebSocketHeaderInterceptor> {
+final class SocketHeaderInterceptorInitializer extends Lambda<WebSocketHeaderInterceptor>
+        implements Function0<WebSocketHeaderInterceptor> {
     public static final SocketHeaderInterceptorInitializer INSTANCE =
             new SocketHeaderInterceptorInitializer();
 

@@ -5,8 +5,8 @@ import com.lorlania.core.websocket.model.SocketMessageEvent;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.Function0;
-import unnamed.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Stateless factory for the socket message flow. Each invoke() creates a new instance, and the

@@ -2,15 +2,15 @@ package com.lorlania.core.di;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.hz3;
-import unnamed.nn2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Each invoke() builds a new PlatformTrustManager, which throws IllegalStateException if no
  * default trust manager exists.
  */
-final class TrustManagerInitializer extends hz3<PlatformTrustManager>
-        implements nn2<PlatformTrustManager> {
+final class TrustManagerInitializer extends Lambda<PlatformTrustManager>
+        implements Function0<PlatformTrustManager> {
     public static final TrustManagerInitializer INSTANCE = new TrustManagerInitializer();
 
     @NotNull

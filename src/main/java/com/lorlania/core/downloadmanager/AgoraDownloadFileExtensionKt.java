@@ -10,8 +10,8 @@ import java.io.IOException;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.hb2;
-import unnamed.yo3;
+import kotlin.io.FilesKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Path helpers for the downloaded native libraries. Every path includes Build.CPU_ABI, so each ABI
@@ -23,7 +23,7 @@ public final class AgoraDownloadFileExtensionKt {
         // Creates the version file and its parent directories on first use, so later reads find a
         // file. Any I/O failure is rethrown unchecked.
         try {
-            yo3.j(context, "<this>");
+            Intrinsics.checkNotNullParameter(context, "<this>");
             File file = new File(getAgoraSdkVersionFilePath(context));
             if (!file.exists()) {
                 File parentFile = file.getParentFile();
@@ -43,7 +43,7 @@ public final class AgoraDownloadFileExtensionKt {
      */
     @NotNull
     public static final File getNewAgoraSdkFile(@NotNull Context context) throws IOException {
-        yo3.j(context, "<this>");
+        Intrinsics.checkNotNullParameter(context, "<this>");
         File file = new File(getAgoraSdkVersionFilePath(context));
         if (file.exists()) {
             file.delete();
@@ -54,26 +54,26 @@ public final class AgoraDownloadFileExtensionKt {
 
     @NotNull
     public static final String getAgoraSdkVersionFilePath(@NotNull Context context) {
-        yo3.j(context, "<this>");
+        Intrinsics.checkNotNullParameter(context, "<this>");
         // For example: <app data>/app_SDK/libs/arm64-v8a/agoraversion.txt.
         return getDestinationFilePath(context) + File.separator + "agoraversion.txt";
     }
 
     @NotNull
     public static final String getAgoraSoFileDownloadUrl(@NotNull AppConfiguration appConfiguration) {
-        yo3.j(appConfiguration, "<this>");
+        Intrinsics.checkNotNullParameter(appConfiguration, "<this>");
         return "https://storage.googleapis.com/" + appConfiguration.getLibsBucketName() + "/libs/android/version3.7.1.1/" + Build.CPU_ABI + ".zip";
     }
 
     @NotNull
     public static final String getAgoraSDKFileVersion(@NotNull Context context) {
-        yo3.j(context, "<this>");
-        return hb2.e(getAgoraSdkFile(context), null, 1, null);
+        Intrinsics.checkNotNullParameter(context, "<this>");
+        return FilesKt.readText$default(getAgoraSdkFile(context), null, 1, null);
     }
 
     @NotNull
     public static final String getDestinationFilePath(@NotNull Context context) {
-        yo3.j(context, "<this>");
+        Intrinsics.checkNotNullParameter(context, "<this>");
         // Mode 0 is MODE_PRIVATE. Libraries go under app-private storage, apart from the source
         // zips under filesDir.
         return context.getDir("SDK", 0).getAbsolutePath() + "/libs/" + Build.CPU_ABI;
@@ -81,13 +81,13 @@ public final class AgoraDownloadFileExtensionKt {
 
     @NotNull
     public static final String getJMMediaSoFileDownloadUrl(@NotNull AppConfiguration appConfiguration) {
-        yo3.j(appConfiguration, "<this>");
+        Intrinsics.checkNotNullParameter(appConfiguration, "<this>");
         return "https://storage.googleapis.com/" + appConfiguration.getLibsBucketName() + "/libs/android/JmVersion1.0.1/" + Build.CPU_ABI + ".zip";
     }
 
     @NotNull
     public static final File getSourceFile(@NotNull Context context) {
-        yo3.j(context, "<this>");
+        Intrinsics.checkNotNullParameter(context, "<this>");
         File file = new File(getSourceFilePath(context));
         if (!file.exists()) {
             file.mkdirs();
@@ -97,19 +97,19 @@ public final class AgoraDownloadFileExtensionKt {
 
     @NotNull
     public static final String getSourceFilePath(@NotNull Context context) {
-        yo3.j(context, "<this>");
+        Intrinsics.checkNotNullParameter(context, "<this>");
         return context.getFilesDir().getAbsolutePath() + File.separator + "source/libs/";
     }
 
     @NotNull
     public static final File getSourceZipFile(@NotNull Context context) {
-        yo3.j(context, "<this>");
+        Intrinsics.checkNotNullParameter(context, "<this>");
         return new File(getSourceFile(context), Build.CPU_ABI + ".zip");
     }
 
     @NotNull
     public static final String getSourceZipFilePath(@NotNull Context context) {
-        yo3.j(context, "<this>");
+        Intrinsics.checkNotNullParameter(context, "<this>");
         // This is the same location as getSourceZipFile, as a string. Calling it creates the
         // source directory if it is missing.
         return getSourceFile(context).getPath() + File.separator + Build.CPU_ABI + ".zip";

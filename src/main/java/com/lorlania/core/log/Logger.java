@@ -3,8 +3,8 @@ package com.lorlania.core.log;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.gb8;
-import unnamed.yo3;
+import timber.log.Timber;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Static logging facade. LOG turns all output off, and DEBUG_LOGS also gates debug messages.
@@ -25,30 +25,30 @@ public final class Logger {
      * Logs only when both flags are set. A null message is logged as the text "null".
      */
     public static final void debug(@NotNull String tag, @Nullable String message) {
-        yo3.j(tag, "tag");
+        Intrinsics.checkNotNullParameter(tag, "tag");
         if (LOG && DEBUG_LOGS) {
-            gb8.e(tag).a(String.valueOf(message));
+            Timber.tag(tag).d(String.valueOf(message));
         }
     }
 
     public static final void error(@NotNull String tag, @Nullable String message) {
-        yo3.j(tag, "tag");
+        Intrinsics.checkNotNullParameter(tag, "tag");
         if (LOG) {
-            gb8.e(tag).b(String.valueOf(message));
+            Timber.tag(tag).e(String.valueOf(message));
         }
     }
 
     public static final void info(@NotNull String tag, @Nullable String message) {
-        yo3.j(tag, "tag");
+        Intrinsics.checkNotNullParameter(tag, "tag");
         if (LOG) {
-            gb8.e(tag).h(String.valueOf(message));
+            Timber.tag(tag).i(String.valueOf(message));
         }
     }
 
     public static final void verbose(@NotNull String tag, @Nullable String message) {
-        yo3.j(tag, "tag");
+        Intrinsics.checkNotNullParameter(tag, "tag");
         if (LOG) {
-            gb8.e(tag).m(String.valueOf(message));
+            Timber.tag(tag).v(String.valueOf(message));
         }
     }
 
@@ -56,12 +56,12 @@ public final class Logger {
      * Only LOG gates output here. A null throwable is accepted.
      */
     public static final void error(@NotNull String tag, @Nullable String message, @Nullable Throwable error) {
-        yo3.j(tag, "tag");
+        Intrinsics.checkNotNullParameter(tag, "tag");
         if (DEBUG_LOGS) {
             String valueOf = String.valueOf(error != null ? error.fillInStackTrace() : null);
         }
         if (LOG) {
-            gb8.e(tag).d(error, String.valueOf(message));
+            Timber.tag(tag).e(error, String.valueOf(message));
         }
     }
 

@@ -158,11 +158,9 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 import unnamed.Callback
-import unnamed.jx6
-import unnamed.qt7
-import unnamed.rv4
-import unnamed.sv4
-import unnamed.wj7
+
+import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.flow.SharedFlow
 
 internal class JMClient constructor(
     private val participantUpdateEventFlow: SharedEventFlow<ParticipantUpdateEvent>,
@@ -911,7 +909,7 @@ internal class JMClient constructor(
 
     internal suspend fun joinCall(
         request: String,
-        isResume: jx6<RoomDetailsWithPinResponse>,
+        isResume: Result<RoomDetailsWithPinResponse>,
         joinCallAPIResponse: Function1<RoomDetailsWithPinResponse, Unit>,
     ) {
         // The socket is set up before the join flow starts, so it exists by the time join results
@@ -2294,7 +2292,7 @@ internal class JMClient constructor(
     /**
      * To get the details of the sender ID of the current message.
      */
-    fun getCurrentMessageSenderId(): rv4<String> {
+    fun getCurrentMessageSenderId(): MutableState<String> {
         return currentMessageSenderId
     }
 
@@ -2379,7 +2377,7 @@ internal class JMClient constructor(
     /**
      * Observe jio meet client events
      */
-    fun observeJmClientEvent(): wj7<JmClientEvent> {
+    fun observeJmClientEvent(): SharedFlow<JmClientEvent> {
         return jmClientEvent.events
     }
 

@@ -27,10 +27,10 @@ import java.util.Set;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.or0;
-import unnamed.un8;
-import unnamed.xr0;
-import unnamed.yo3;
+import kotlin.collections.CollectionsKt;
+import kotlin.Unit;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Extension helpers that read and update a JMCurrentRoom, mostly through its participants map,
@@ -40,10 +40,10 @@ import unnamed.yo3;
 public final class JMCurrentRoomKt {
     @NotNull
     public static final JMMeeting getJMMeeting(@NotNull JMCurrentRoom room) {
-        yo3.j(room, "<this>");
+        Intrinsics.checkNotNullParameter(room, "<this>");
         // The local participant comes from getLocalParticipant, so it is never null even before
         // the local user has joined the map.
-        return new JMMeeting(room.getMeetingId(), room.getMeetingPin(), room.getMeetingTitle(), room.getRoomID(), xr0.E0(room.getParticipantsMap$core_release().values()), or0.d(getLocalParticipant(room)), getRemoteParticipant(room), room.isHardMuteEnabled());
+        return new JMMeeting(room.getMeetingId(), room.getMeetingPin(), room.getMeetingTitle(), room.getRoomID(), CollectionsKt.toList(room.getParticipantsMap$core_release().values()), CollectionsKt.listOf(getLocalParticipant(room)), getRemoteParticipant(room), room.isHardMuteEnabled());
     }
 
     // Live streaming counts as enabled when any of the platform streams is active.
@@ -51,30 +51,30 @@ public final class JMCurrentRoomKt {
         CustomLiveStream customlivestream = roomDetailsWithPin != null ? roomDetailsWithPin.getCustomlivestream() : null;
         FbLiveStream fblivestream = roomDetailsWithPin != null ? roomDetailsWithPin.getFblivestream() : null;
         YtLiveStream ytlivestream = roomDetailsWithPin != null ? roomDetailsWithPin.getYtlivestream() : null;
-        if ((customlivestream != null && yo3.e(customlivestream.getStreaming(), Boolean.TRUE)) || (fblivestream != null && yo3.e(fblivestream.getStreaming(), Boolean.TRUE)) || (ytlivestream != null && yo3.e(ytlivestream.getStreaming(), Boolean.TRUE))) {
+        if ((customlivestream != null && Intrinsics.areEqual(customlivestream.getStreaming(), Boolean.TRUE)) || (fblivestream != null && Intrinsics.areEqual(fblivestream.getStreaming(), Boolean.TRUE)) || (ytlivestream != null && Intrinsics.areEqual(ytlivestream.getStreaming(), Boolean.TRUE))) {
             return true;
         }
         YtLiveStreamByLorlaNiaId ytlivestreamByLorlaniaId;
-        if (roomDetailsWithPin != null && (ytlivestreamByLorlaniaId = roomDetailsWithPin.getYtlivestreamByLorlaniaId()) != null && yo3.e(ytlivestreamByLorlaniaId.getStreaming(), Boolean.TRUE)) {
+        if (roomDetailsWithPin != null && (ytlivestreamByLorlaniaId = roomDetailsWithPin.getYtlivestreamByLorlaniaId()) != null && Intrinsics.areEqual(ytlivestreamByLorlaniaId.getStreaming(), Boolean.TRUE)) {
             return true;
         }
         FbLiveStreamByLorlaNiaId fblivestreamByLorlaniaId;
-        if (roomDetailsWithPin != null && (fblivestreamByLorlaniaId = roomDetailsWithPin.getFblivestreamByLorlaniaId()) != null && yo3.e(fblivestreamByLorlaniaId.getStreaming(), Boolean.TRUE)) {
+        if (roomDetailsWithPin != null && (fblivestreamByLorlaniaId = roomDetailsWithPin.getFblivestreamByLorlaniaId()) != null && Intrinsics.areEqual(fblivestreamByLorlaniaId.getStreaming(), Boolean.TRUE)) {
             return true;
         }
         CustomLiveStreamByLorlaNiaId customlivestreamByLorlaniaId;
-        return roomDetailsWithPin != null && (customlivestreamByLorlaniaId = roomDetailsWithPin.getCustomlivestreamByLorlaniaId()) != null && yo3.e(customlivestreamByLorlaniaId.getStreaming(), Boolean.TRUE);
+        return roomDetailsWithPin != null && (customlivestreamByLorlaniaId = roomDetailsWithPin.getCustomlivestreamByLorlaniaId()) != null && Intrinsics.areEqual(customlivestreamByLorlaniaId.getStreaming(), Boolean.TRUE);
     }
 
     @NotNull
     public static final List<JMMeetingUser> getRemoteParticipant(@NotNull JMCurrentRoom room) {
-        yo3.j(room, "<this>");
+        Intrinsics.checkNotNullParameter(room, "<this>");
         Collection values = room.getParticipantsMap$core_release().values();
         ArrayList arrayList = new ArrayList();
         Iterator it = values.iterator();
         while (it.hasNext()) {
             Object next = it.next();
-            if (!yo3.e(((JMMeetingUser) next).getUid(), room.getUserWebRtcId())) {
+            if (!Intrinsics.areEqual(((JMMeetingUser) next).getUid(), room.getUserWebRtcId())) {
                 arrayList.add(next);
             }
         }
@@ -83,7 +83,7 @@ public final class JMCurrentRoomKt {
 
     @NotNull
     public static final JMShareMeeting getShareDetails(@NotNull JMCurrentRoom room) {
-        yo3.j(room, "<this>");
+        Intrinsics.checkNotNullParameter(room, "<this>");
         // This rebuilds the meeting URL from the current id and pin on every call and stores it on
         // the room. Later reads of getMeetingUrl see this value.
         room.setMeetingUrl("https://meet.example//shortener?meetingId=" + room.getMeetingId() + "&pwd=" + room.getMeetingPin());
@@ -94,7 +94,7 @@ public final class JMCurrentRoomKt {
      * Every user's hand flag is cleared in place and written back under its own uid.
      */
     public static final void lowerHandAllParticipant(@NotNull JMCurrentRoom room) {
-        yo3.j(room, "<this>");
+        Intrinsics.checkNotNullParameter(room, "<this>");
         Collection<JMMeetingUser> values = room.getParticipantsMap$core_release().values();
         for (JMMeetingUser user : values) {
             user.setHandRaised(false);
@@ -108,12 +108,12 @@ public final class JMCurrentRoomKt {
      * iterator so the loop can keep going.
      */
     public static final void removeRemoteParticipant(@NotNull JMCurrentRoom room, @NotNull String userId) {
-        yo3.j(room, "<this>");
-        yo3.j(userId, "userId");
+        Intrinsics.checkNotNullParameter(room, "<this>");
+        Intrinsics.checkNotNullParameter(userId, "userId");
         Set<Map.Entry<String, JMMeetingUser>> entrySet = room.getParticipantsMap$core_release().entrySet();
         Iterator<Map.Entry<String, JMMeetingUser>> it = entrySet.iterator();
         while (it.hasNext()) {
-            if (yo3.e(it.next().getValue().getUserId(), userId)) {
+            if (Intrinsics.areEqual(it.next().getValue().getUserId(), userId)) {
                 it.remove();
             }
         }
@@ -125,8 +125,8 @@ public final class JMCurrentRoomKt {
         String roomUrl;
         String mediaEngine;
         String roomPin;
-        yo3.j(room, "<this>");
-        yo3.j(roomDetailsWithPinResponse, "roomDetailsWithPinResponse");
+        Intrinsics.checkNotNullParameter(room, "<this>");
+        Intrinsics.checkNotNullParameter(roomDetailsWithPinResponse, "roomDetailsWithPinResponse");
         // The numeric RTC uid becomes the key used for the local user in the participants map, for
         // example 12345 becomes "12345".
         room.setUserWebRtcId(String.valueOf(roomDetailsWithPinResponse.getAgoraUid()));
@@ -187,14 +187,14 @@ public final class JMCurrentRoomKt {
 
     @NotNull
     public static final JMMeetingUser updateJMMediaLocalParticipant(@NotNull JMCurrentRoom room, @NotNull RtcParticipant rtcParticipant) {
-        yo3.j(room, "<this>");
-        yo3.j(rtcParticipant, "rtcParticipant");
+        Intrinsics.checkNotNullParameter(room, "<this>");
+        Intrinsics.checkNotNullParameter(rtcParticipant, "rtcParticipant");
         JMMeetingUser user = room.getParticipantsMap$core_release().get("0");
         // Another participant starting a share while the current user is sharing ends the local
         // share. The user's own uid is excluded so it cannot stop itself.
-        if (rtcParticipant.isSharingScreen() && room.isCurrentUserSharingScreen() && !yo3.e(rtcParticipant.getUid(), room.getUserWebRtcId())) {
+        if (rtcParticipant.isSharingScreen() && room.isCurrentUserSharingScreen() && !Intrinsics.areEqual(rtcParticipant.getUid(), room.getUserWebRtcId())) {
             Logger.info("##ScreenShare", "Stopppp " + rtcParticipant + " " + room.getWebRtcAppId());
-            room.getStopScreenShare().invoke(un8.a);
+            room.getStopScreenShare().invoke(Unit.INSTANCE);
         }
         if (user != null) {
             room.getParticipantsMap$core_release().remove("0");
@@ -226,9 +226,9 @@ public final class JMCurrentRoomKt {
      * stay in the map, because this only inserts or updates.
      */
     public static final void updateMeetingData(@NotNull JMCurrentRoom room, @NotNull GetRoomParticipantsResponse roomResponse) {
-        yo3.j(room, "<this>");
-        yo3.j(roomResponse, "roomResponse");
-        room.setHardMuteEnabled(yo3.e(roomResponse.isHardMute(), Boolean.TRUE));
+        Intrinsics.checkNotNullParameter(room, "<this>");
+        Intrinsics.checkNotNullParameter(roomResponse, "roomResponse");
+        room.setHardMuteEnabled(Intrinsics.areEqual(roomResponse.isHardMute(), Boolean.TRUE));
         room.setRoomStatus(roomResponse.getRoomStatus());
         List<JioParticipant> participants = roomResponse.getParticipants();
         if (participants != null) {
@@ -243,16 +243,16 @@ public final class JMCurrentRoomKt {
      * placeholder entry.
      */
     public static final void upsertNewParticipantFromJioDB(@NotNull JMCurrentRoom room, @NotNull JioParticipant jioParticipant) {
-        yo3.j(room, "<this>");
-        yo3.j(jioParticipant, "jioParticipant");
+        Intrinsics.checkNotNullParameter(room, "<this>");
+        Intrinsics.checkNotNullParameter(jioParticipant, "jioParticipant");
         CharSequence participantID = jioParticipant.getParticipantID();
-        if ((participantID == null || participantID.length() == 0) || yo3.e(jioParticipant.getParticipantID(), "0")) {
+        if ((participantID == null || participantID.length() == 0) || Intrinsics.areEqual(jioParticipant.getParticipantID(), "0")) {
             return;
         }
         JMMeetingUser user = room.getParticipantsMap$core_release().get(jioParticipant.getParticipantID());
-        if (jioParticipant.isSharingScreen() && room.isCurrentUserSharingScreen() && !yo3.e(jioParticipant.getParticipantID(), room.getUserWebRtcId())) {
+        if (jioParticipant.isSharingScreen() && room.isCurrentUserSharingScreen() && !Intrinsics.areEqual(jioParticipant.getParticipantID(), room.getUserWebRtcId())) {
             Logger.info("##ScreenShare", "Stopped " + jioParticipant + " " + room.getWebRtcAppId());
-            room.getStopScreenShare().invoke(un8.a);
+            room.getStopScreenShare().invoke(Unit.INSTANCE);
         }
         if (user != null) {
             String userId = jioParticipant.getUserId();
@@ -322,12 +322,12 @@ public final class JMCurrentRoomKt {
 
     @NotNull
     public static final JMMeetingUser upsertParticipantFromRtcDB(@NotNull JMCurrentRoom room, @NotNull RtcParticipant rtcParticipant) {
-        yo3.j(room, "<this>");
-        yo3.j(rtcParticipant, "rtcParticipant");
+        Intrinsics.checkNotNullParameter(room, "<this>");
+        Intrinsics.checkNotNullParameter(rtcParticipant, "rtcParticipant");
         JMMeetingUser user = room.getParticipantsMap$core_release().get(rtcParticipant.getUid());
-        if (rtcParticipant.isSharingScreen() && room.isCurrentUserSharingScreen() && !yo3.e(rtcParticipant.getUid(), room.getUserWebRtcId())) {
+        if (rtcParticipant.isSharingScreen() && room.isCurrentUserSharingScreen() && !Intrinsics.areEqual(rtcParticipant.getUid(), room.getUserWebRtcId())) {
             Logger.info("##ScreenShare", "Stopppp " + rtcParticipant + " " + room.getWebRtcAppId());
-            room.getStopScreenShare().invoke(un8.a);
+            room.getStopScreenShare().invoke(Unit.INSTANCE);
         }
         if (user != null) {
             user.setVideoMuted(rtcParticipant.isVideoMuted());
@@ -352,13 +352,13 @@ public final class JMCurrentRoomKt {
     }
 
     public static final void clearParticipant(@NotNull JMCurrentRoom room) {
-        yo3.j(room, "<this>");
+        Intrinsics.checkNotNullParameter(room, "<this>");
         room.getParticipantsMap$core_release().clear();
     }
 
     @NotNull
     public static final JMMeetingUser getLocalParticipant(@NotNull JMCurrentRoom room) {
-        yo3.j(room, "<this>");
+        Intrinsics.checkNotNullParameter(room, "<this>");
         JMMeetingUser user = room.getParticipantsMap$core_release().get(room.getUserWebRtcId());
         // When the local user is missing, a new unsaved placeholder with uid "0" is returned.
         // Changes to it are not kept in the map.
@@ -367,33 +367,33 @@ public final class JMCurrentRoomKt {
 
     @Nullable
     public static final JMMeetingUser getParticipantById(@NotNull JMCurrentRoom room, @NotNull String uid) {
-        yo3.j(room, "<this>");
-        yo3.j(uid, "uid");
+        Intrinsics.checkNotNullParameter(room, "<this>");
+        Intrinsics.checkNotNullParameter(uid, "uid");
         return room.getParticipantsMap$core_release().get(uid);
     }
 
     @NotNull
     public static final List<JMMeetingUser> getRoomParticipants(@NotNull JMCurrentRoom room) {
-        yo3.j(room, "<this>");
-        return xr0.G0(room.getParticipantsMap$core_release().values());
+        Intrinsics.checkNotNullParameter(room, "<this>");
+        return CollectionsKt.toMutableList(room.getParticipantsMap$core_release().values());
     }
 
     public static final boolean isHostOrCoHost(@NotNull JMCurrentRoom room) {
-        yo3.j(room, "<this>");
+        Intrinsics.checkNotNullParameter(room, "<this>");
         // If the local user is not in the map, the answer comes from a fresh placeholder's default
         // host and co-host flags.
         return getLocalParticipant(room).isHost() || getLocalParticipant(room).isCoHost();
     }
 
     public static final void removeParticipant(@NotNull JMCurrentRoom room, @NotNull String participantId) {
-        yo3.j(room, "<this>");
-        yo3.j(participantId, "participantId");
+        Intrinsics.checkNotNullParameter(room, "<this>");
+        Intrinsics.checkNotNullParameter(participantId, "participantId");
         room.getParticipantsMap$core_release().remove(participantId);
     }
 
     public static final void updateParticipant(@NotNull JMCurrentRoom room, @NotNull JMMeetingUser jmMeetingUser) {
-        yo3.j(room, "<this>");
-        yo3.j(jmMeetingUser, "jmMeetingUser");
+        Intrinsics.checkNotNullParameter(room, "<this>");
+        Intrinsics.checkNotNullParameter(jmMeetingUser, "jmMeetingUser");
         room.getParticipantsMap$core_release().put(jmMeetingUser.getUid(), jmMeetingUser);
     }
 }

@@ -3,8 +3,8 @@ package com.lorlania.core.main;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.ug1;
-import unnamed.yo3;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The media engine selected for a room. Each constant carries the string used in room details.
@@ -14,7 +14,7 @@ public enum MediaEngine {
     JMMEDIA("jm-media");
     
     @NotNull
-    public static final Companion Companion = new Companion((ug1) null);
+    public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
     @NotNull
     private final String value;
 
@@ -22,7 +22,7 @@ public enum MediaEngine {
         private Companion() {
         }
 
-        public Companion(ug1 constructorMarker) {
+        public Companion(DefaultConstructorMarker constructorMarker) {
             this();
         }
 
@@ -32,7 +32,7 @@ public enum MediaEngine {
          */
         @Nullable
         public final MediaEngine fromString(@NotNull String value) {
-            yo3.j(value, "value");
+            Intrinsics.checkNotNullParameter(value, "value");
             MediaEngine[] values = MediaEngine.values();
             int length = values.length;
             int i = 0;
@@ -41,7 +41,7 @@ public enum MediaEngine {
                     return null;
                 }
                 MediaEngine mediaEngine = values[i];
-                if (yo3.e(mediaEngine.getValue(), value)) {
+                if (Intrinsics.areEqual(mediaEngine.getValue(), value)) {
                     return mediaEngine;
                 }
                 i++;

@@ -2,7 +2,7 @@ package com.lorlania.core.network;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.cg2;
+import kotlinx.coroutines.flow.Flow;
 
 public interface ConnectivityObserver {
 
@@ -15,5 +15,5 @@ public interface ConnectivityObserver {
      * Reports connectivity changes as a cg2 of Status values, either AVAILABLE or LOST.
      */
     @NotNull
-    cg2<Status> observe();
+    Flow<Status> observe();
 }

@@ -1,6 +1,6 @@
 package com.lorlania.core.network
 
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to null, so absent response keys stay null.

@@ -2,7 +2,7 @@ package com.lorlania.core.utils;
 
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.StringsKt;
+import kotlin.text.StringsKt;
 
 public final class StringExtensionKt {
     /**

@@ -10,7 +10,7 @@ import okhttp3.Response;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class WebSocketHeaderInterceptor implements Interceptor {
     @NotNull

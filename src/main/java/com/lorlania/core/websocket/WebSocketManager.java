@@ -4,7 +4,7 @@ import com.lorlania.core.websocket.model.SocketMessageEvent;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.SharedFlow;
+import kotlinx.coroutines.flow.SharedFlow;
 
 /**
  * Controls the socket lifecycle; incoming messages are exposed as a SharedFlow of events.

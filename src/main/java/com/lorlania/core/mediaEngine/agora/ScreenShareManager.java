@@ -7,8 +7,8 @@ import com.lorlania.core.mediaEngine.conference.message.event.ScreenShareEvent;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.wj7;
-import unnamed.yo3;
+import kotlinx.coroutines.flow.SharedFlow;
+import kotlin.jvm.internal.Intrinsics;
 
 public interface ScreenShareManager {
 
@@ -47,7 +47,7 @@ public interface ScreenShareManager {
      * @return screen share events
      */
     @NotNull
-    wj7<ScreenShareEvent> screenShareState();
+    SharedFlow<ScreenShareEvent> screenShareState();
 
     /**
      * Stop requested screen share
@@ -81,9 +81,9 @@ public interface ScreenShareManager {
                                        @NotNull String channelName,
                                        @NotNull String agoraToken,
                                        @NotNull String agoraUid) {
-            yo3.j(channelName, "channelName");
-            yo3.j(agoraToken, "agoraToken");
-            yo3.j(agoraUid, "agoraUid");
+            Intrinsics.checkNotNullParameter(channelName, "channelName");
+            Intrinsics.checkNotNullParameter(agoraToken, "agoraToken");
+            Intrinsics.checkNotNullParameter(agoraUid, "agoraUid");
         }
 
         public static void onConfigurationChanged(@NotNull ScreenShareManager manager) {
@@ -92,7 +92,7 @@ public interface ScreenShareManager {
         public static void requestScreenShare(@NotNull ScreenShareManager manager,
                                               @NotNull String appId,
                                               int agoraAreaCode) {
-            yo3.j(appId, "appId");
+            Intrinsics.checkNotNullParameter(appId, "appId");
         }
 
         public static void startShare(@NotNull ScreenShareManager manager,

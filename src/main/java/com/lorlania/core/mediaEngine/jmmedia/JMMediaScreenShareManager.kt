@@ -17,7 +17,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 
-import unnamed.EventFlow
+import kotlinx.coroutines.flow.SharedFlow
 
 class JMMediaScreenShareManager(context: Context, private val screenSharedFlowEvent: SharedEventFlow<ScreenShareEvent>) : ScreenShareManager {
 
@@ -74,7 +74,7 @@ class JMMediaScreenShareManager(context: Context, private val screenSharedFlowEv
         return isSharing
     }
 
-    override fun screenShareState(): EventFlow<ScreenShareEvent> {
+    override fun screenShareState(): SharedFlow<ScreenShareEvent> {
         return screenSharedFlowEvent.events
     }
 

@@ -12,7 +12,7 @@ import com.lorlania.core.mediaEngine.agora.model.VirtualBackgroundType
 import com.lorlania.core.mediaEngine.agora.model.VirtualVideoSource
 import com.lorlania.core.mediaEngine.conference.message.event.ConferenceMessageShareEvent
 import com.lorlania.core.mediaEngine.jmmedia.JMMediaEvent
-import unnamed.wj7
+import kotlinx.coroutines.flow.SharedFlow
 
 /**
  * Common surface over the media backends. MediaControllerManager forwards each call to the manager
@@ -23,9 +23,9 @@ interface MediaController {
      * Under MediaControllerManager this flow carries events from the Agora manager; the two JM
      * flows stay silent while Agora is selected.
      */
-    val agoraSharedEventFlow: wj7<AgoraEvent>
-    val jMSharedEventFlow: wj7<JMMediaEvent>
-    val jMSharedMessageEventFlow: wj7<ConferenceMessageShareEvent>
+    val agoraSharedEventFlow: SharedFlow<AgoraEvent>
+    val jMSharedEventFlow: SharedFlow<JMMediaEvent>
+    val jMSharedMessageEventFlow: SharedFlow<ConferenceMessageShareEvent>
 
     /**
      * Must run before any other call here. In MediaControllerManager, agoraAppId is read only when

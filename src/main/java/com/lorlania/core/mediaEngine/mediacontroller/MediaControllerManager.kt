@@ -17,11 +17,11 @@ import com.lorlania.core.mediaEngine.jmmedia.JMMediaEvent
 import com.lorlania.core.mediaEngine.jmmedia.JMMediaSdkEventHandler
 import com.lorlania.core.mediaEngine.jmmedia.JMMediaSdkManager
 import com.lorlania.core.shareevent.SharedEventFlow
-import unnamed.nz7
-import unnamed.so1
-import unnamed.u51
-import unnamed.v51
-import unnamed.wj7
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.CoroutineScope
+
+import kotlinx.coroutines.flow.SharedFlow
 
 /**
  * Before setUpSDKManager runs, every mSDKManager call is a no-op and getRtcParticipant returns
@@ -46,7 +46,7 @@ class MediaControllerManager : MediaController {
     private val mJMMediaSharedEventFlow = SharedEventFlow<JMMediaEvent>()
     private val mJMMediaMessageSharedEventFlow = SharedEventFlow<ConferenceMessageShareEvent>()
     private val mAgoraSharedEventFlow = SharedEventFlow<AgoraEvent>()
-    private val coroutineScope: u51 = v51.a(so1.b().Q(nz7.b(null, 1, null)))
+    private val coroutineScope: CoroutineScope = CoroutineScope(Dispatchers.Main + SupervisorJob())
     /**
      * Assigned only on the JMMEDIA path. Reading it after an AGORA setup, or before any setup,
      * throws UninitializedPropertyAccessException.
@@ -116,13 +116,13 @@ class MediaControllerManager : MediaController {
         mSDKManager?.enableLocalVideoStream(enabled)
     }
 
-    override val agoraSharedEventFlow: wj7<AgoraEvent>
+    override val agoraSharedEventFlow: SharedFlow<AgoraEvent>
         get() = mAgoraSharedEventFlow.events
 
-    override val jMSharedEventFlow: wj7<JMMediaEvent>
+    override val jMSharedEventFlow: SharedFlow<JMMediaEvent>
         get() = mJMMediaSharedEventFlow.events
 
-    override val jMSharedMessageEventFlow: wj7<ConferenceMessageShareEvent>
+    override val jMSharedMessageEventFlow: SharedFlow<ConferenceMessageShareEvent>
         get() = mJMMediaMessageSharedEventFlow.events
 
     override fun getRtcParticipant(uid: String): RtcParticipant? {

@@ -1,6 +1,6 @@
 package com.lorlania.core.websocket.model
 
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 import com.lorlania.core.network.api.chat.model.ChatMessage
 
 /**

@@ -7,8 +7,8 @@ import org.jetbrains.annotations.Nullable;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.Gson;
-import unnamed.Intrinsics;
+import com.google.gson.Gson;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RoomConnectionStatusUpdateKt {
     @Nullable

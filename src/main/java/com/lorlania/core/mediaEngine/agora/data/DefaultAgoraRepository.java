@@ -8,8 +8,8 @@ import java.security.GeneralSecurityException;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.ug1;
-import unnamed.yo3;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stores Agora session values in Preferences under the fixed keys below. Renaming a key orphans
@@ -44,7 +44,7 @@ public final class DefaultAgoraRepository implements AgoraRepository {
     private final Preferences preferences;
 
     public DefaultAgoraRepository(@NotNull Preferences preferences) {
-        yo3.j(preferences, "preferences");
+        Intrinsics.checkNotNullParameter(preferences, "preferences");
 
         this.preferences = preferences;
     }
@@ -64,7 +64,7 @@ public final class DefaultAgoraRepository implements AgoraRepository {
         // The meeting id must have at least five characters, or substring throws
         // StringIndexOutOfBoundsException.
         String substring = meetingId.substring(0, 5);
-        yo3.i(substring, "this as java.lang.String\u2026ing(startIndex, endIndex)");
+        Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String\u2026ing(startIndex, endIndex)");
         String uidString = String.valueOf(uid);
         String agoraUid = uidString;
         // Longer uids compare characters 1 to 5 and ignore anything after the sixth character.
@@ -72,10 +72,10 @@ public final class DefaultAgoraRepository implements AgoraRepository {
         // can match.
         if (uidString.length() > 6) {
             agoraUid = uidString.substring(1, 6);
-            yo3.i(agoraUid, "this as java.lang.String\u2026ing(startIndex, endIndex)");
+            Intrinsics.checkNotNullExpressionValue(agoraUid, "this as java.lang.String\u2026ing(startIndex, endIndex)");
         }
         // A negative uid starts with '-' and always gives false.
-        return (uidString.charAt(0) == '1') && yo3.e(agoraUid, substring);
+        return (uidString.charAt(0) == '1') && Intrinsics.areEqual(agoraUid, substring);
     }
 
     @Override
@@ -203,7 +203,7 @@ public final class DefaultAgoraRepository implements AgoraRepository {
         private Companion() {
         }
 
-        public Companion(ug1 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

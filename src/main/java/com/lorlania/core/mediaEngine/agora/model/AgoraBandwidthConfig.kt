@@ -1,7 +1,7 @@
 package com.lorlania.core.mediaEngine.agora.model
 
 import com.google.gson.Gson
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 data class  AgoraBandwidthConfig(
     @SerializedName("video")

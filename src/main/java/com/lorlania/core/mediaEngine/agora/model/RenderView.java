@@ -7,7 +7,7 @@ import android.view.View;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.yo3;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RenderView {
 
@@ -24,7 +24,7 @@ public final class RenderView {
      * to TextureView, and other view types throw ClassCastException.
      */
     public final void setView(@NotNull View value) {
-        yo3.j(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         useSurfaceView = value instanceof SurfaceView;
         if (useSurfaceView) {
             this.surfaceView = (SurfaceView) value;
@@ -41,7 +41,7 @@ public final class RenderView {
     @NotNull
     public final View getView() {
         View view = useSurfaceView ? this.surfaceView : (View) this.textureView;
-        yo3.g(view);
+        Intrinsics.checkNotNull(view);
         return view;
     }
 }

@@ -17,9 +17,9 @@ import org.jetbrains.annotations.Nullable;
 import org.galsavik.core.INotification;
 import org.galsavik.core.IScreenSharing;
 
-import unnamed.ug1;
-import unnamed.un8;
-import unnamed.yo3;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Binds to ScreenSharingService and forwards its INotification callbacks to the current state
@@ -51,8 +51,8 @@ public final class AgoraScreenShareClient implements ScreenShareClient {
     private final ServiceConnection mScreenShareConn = new ServiceConnection() {
         @Override
         public void onServiceConnected(@NotNull ComponentName className, @NotNull IBinder service) {
-            yo3.j(className, "className");
-            yo3.j(service, "service");
+            Intrinsics.checkNotNullParameter(className, "className");
+            Intrinsics.checkNotNullParameter(service, "service");
             mScreenShareSvc = IScreenSharing.Stub.asInterface(service);
             try {
                 IScreenSharing iScreenSharing = mScreenShareSvc;
@@ -70,7 +70,7 @@ public final class AgoraScreenShareClient implements ScreenShareClient {
 
         @Override
         public void onServiceDisconnected(@NotNull ComponentName className) {
-            yo3.j(className, "className");
+            Intrinsics.checkNotNullParameter(className, "className");
             mScreenShareSvc = null;
         }
     };
@@ -162,7 +162,7 @@ public final class AgoraScreenShareClient implements ScreenShareClient {
         }
         try {
             IScreenSharing iScreenSharing = mScreenShareSvc;
-            yo3.g(iScreenSharing);
+            Intrinsics.checkNotNull(iScreenSharing);
             iScreenSharing.startShare();
         } catch (Exception e) {
             Objects.requireNonNull(e.getMessage());
@@ -206,7 +206,7 @@ public final class AgoraScreenShareClient implements ScreenShareClient {
         private Companion() {
         }
 
-        public Companion(ug1 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -221,7 +221,7 @@ public final class AgoraScreenShareClient implements ScreenShareClient {
                     if (AgoraScreenShareClient.mInstance == null) {
                         AgoraScreenShareClient.mInstance = new AgoraScreenShareClient();
                     }
-                    un8 unit = un8.a;
+                    Unit unit = Unit.INSTANCE;
                 }
             }
             return AgoraScreenShareClient.mInstance;

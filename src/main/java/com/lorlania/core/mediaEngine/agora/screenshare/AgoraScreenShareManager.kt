@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
-import unnamed.EventStream
+import kotlinx.coroutines.flow.SharedFlow
 
 class AgoraScreenShareManager(
     private var context: Context?,
@@ -120,7 +120,7 @@ class AgoraScreenShareManager(
         return isSharing
     }
 
-    override fun screenShareState(): EventStream<ScreenShareEvent> {
+    override fun screenShareState(): SharedFlow<ScreenShareEvent> {
         return screenSharedFlowEvent.events
     }
 

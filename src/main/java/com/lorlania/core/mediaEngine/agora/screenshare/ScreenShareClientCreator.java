@@ -5,7 +5,7 @@ import com.lorlania.core.mediaEngine.agora.ScreenShareClient;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.fs6;
+
 
 public final class ScreenShareClientCreator {
 
@@ -23,7 +23,7 @@ public final class ScreenShareClientCreator {
     public static final ScreenShareClient getInstance() {
         ScreenShareClient client = instance;
         if (client == null) {
-            synchronized (fs6.b(ScreenShareClientCreator.class)) {
+            synchronized (ScreenShareClientCreator.class) {
                 client = instance;
                 if (client == null) {
                     client = new AgoraScreenShareClient();

@@ -2,7 +2,7 @@ package com.lorlania.core.mediaEngine.conference.model;
 
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.ug1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Immutable holder; any of the three fields may be null.
@@ -22,7 +22,7 @@ public final class CallUser {
     }
 
     // Bits set in mask mark arguments that fall back to null.
-    public CallUser(String name, String userId, Boolean keep, int mask, ug1 marker) {
+    public CallUser(String name, String userId, Boolean keep, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? null : name, (mask & 2) != 0 ? null : userId, (mask & 4) != 0 ? null : keep);
     }
 

@@ -7,8 +7,8 @@ import com.lorlania.core.network.api.authentication.model.ValidateRoomRequest
 import com.lorlania.core.network.api.authentication.model.ValidateRoomResponse
 import retrofit2.http.Body
 import retrofit2.http.GET
+import retrofit2.http.Header
 import retrofit2.http.POST
-import retrofit2.http.Query
 
 /**
  * These paths have no leading slash, unlike those in ChatMessageService.
@@ -19,7 +19,7 @@ interface AuthenticationService {
      * passed through uv2.
      */
     @GET("api/config?os_type=watchparty")
-    suspend fun getAppConfigurationDetails(@Query("version") version: String): AppConfiguration
+    suspend fun getAppConfigurationDetails(@Header("version") version: String): AppConfiguration
 
     @POST("api/roomconnectionstatus/login")
     suspend fun guestLogin(@Body createGuestLoginRequest: CreateGuestLoginRequest): GuestLoginResponse

@@ -18,11 +18,11 @@ interface ChatMessageRepository {
 
     suspend fun getPrivateChatThreadMessages(offset: Int, conversationId: String): Result<ChatThreadMessagesResponse>
 
-    suspend fun getChatThread(getChatThreadRequest: GetChatThreadRequest): Flow<Resource<GuestDetailsResponse>>
+    suspend fun getChatThread(getChatThreadRequest: GetChatThreadRequest): Flow<out Resource<GuestDetailsResponse?>>
 
-    suspend fun getConversation(privateChatThreadRequest: PrivateChatThreadRequest): Flow<Resource<PrivateChatThreadResponse>>
+    suspend fun getConversation(privateChatThreadRequest: PrivateChatThreadRequest): Flow<out Resource<PrivateChatThreadResponse?>>
 
-    suspend fun sendChatMessage(requestBody: RequestBody): Flow<Resource<ChatMessage>>
+    suspend fun sendChatMessage(requestBody: RequestBody): Flow<out Resource<ChatMessage?>>
 
-    suspend fun sendPrivateChatMessage(conversationId: String, requestBody: RequestBody): Flow<Resource<ChatMessage>>
+    suspend fun sendPrivateChatMessage(conversationId: String, requestBody: RequestBody): Flow<out Resource<ChatMessage?>>
 }

@@ -10,10 +10,10 @@ import com.lorlania.core.network.api.chat.model.PrivateChatThreadResponse
 import okhttp3.RequestBody
 import retrofit2.http.Body
 import retrofit2.http.GET
+import retrofit2.http.Header
 import retrofit2.http.POST
+import retrofit2.http.Path
 import retrofit2.http.Query
-import unnamed.wp5
-import unnamed.xc6
 
 /**
  * Chat endpoints. Paths start with a slash, unlike those in AuthenticationService.
@@ -23,20 +23,20 @@ interface ChatMessageService {
     suspend fun getChatThread(@Body getChatThreadRequest: GetChatThreadRequest): GuestDetailsResponse
 
     @POST("/api/chat/getThreadForChat/messages/guest")
-    suspend fun getChatThreadMessages(@Query("Authorization") authorization: String, @Body chatThreadRequest: ChatThreadRequest, offset: Int, limit: Int): ChatThreadMessagesResponse
+    suspend fun getChatThreadMessages(@Header("Authorization") authorization: String, @Body chatThreadRequest: ChatThreadRequest, @Query("offset") offset: Int, @Query("limit") limit: Int): ChatThreadMessagesResponse
 
     @POST("/api/chat/thread")
     suspend fun getConversation(@Body privateChatThreadRequest: PrivateChatThreadRequest): PrivateChatThreadResponse
 
     @GET("/api/chat/thread/{conversationId}/messages")
-    suspend fun getPrivateChatMessage(conversationId: String, @Body requestBody: RequestBody): ChatMessage
+    suspend fun getPrivateChatMessage(@Path("conversationId") conversationId: String, @Body requestBody: RequestBody): ChatMessage
 
     @GET("/api/chat/thread/{conversationid}/messages")
-    suspend fun getPrivateChatThreadMessages(conversationId: String, @Query("Authorization") authorization: String, @Body chatThreadRequest: ChatThreadRequest, offset: Int, limit: Int): ChatThreadMessagesResponse
+    suspend fun getPrivateChatThreadMessages(@Path("conversationId") conversationId: String, @Header("Authorization") authorization: String, @Body chatThreadRequest: ChatThreadRequest, @Query("offset") offset: Int, @Query("limit") limit: Int): ChatThreadMessagesResponse
 
     @POST("/api/chat/getThreadForChat/postmessage/guest")
-    suspend fun sendChatMessage(@Query("Authorization") authorization: String?, @Body requestBody: RequestBody): ChatMessage
+    suspend fun sendChatMessage(@Header("Authorization") authorization: String?, @Body requestBody: RequestBody): ChatMessage
 
     @POST("/api/chat/thread/{conversationId}/messages")
-    suspend fun sendPrivateChatMessage(conversationId: String, @Body requestBody: RequestBody): ChatMessage
+    suspend fun sendPrivateChatMessage(@Path("conversationId") conversationId: String, @Body requestBody: RequestBody): ChatMessage
 }

@@ -22,7 +22,7 @@ import com.lorlania.core.utils.BaseUrl
 
 import okhttp3.ResponseBody
 
-import unnamed.ResourceFlow
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Every method hands its service call to networkCall.sendRequest as a lambda instead of calling
@@ -38,7 +38,7 @@ class ParticipantRepositoryImpl(
      * The endpoint URL is resolved from BaseUrl inside the lambda each time the request runs, not
      * stored in this class.
      */
-    override suspend fun joinCall(request: JoinCallRequest): ResourceFlow<out Resource<HistoryIdResponse>> {
+    override suspend fun joinCall(request: JoinCallRequest): Flow<out Resource<HistoryIdResponse>> {
         return networkCall.sendRequest {
             participantService.joinCall(
                 BaseUrl.getEndPointUrl(BaseUrl.EndPoints.JoinCAll),
@@ -53,7 +53,7 @@ class ParticipantRepositoryImpl(
     override suspend fun leaveFromMeeting(
         deviceId: String?,
         request: LeaveMeetingRequest
-    ): ResourceFlow<out Resource<LeaveResponse>> {
+    ): Flow<out Resource<LeaveResponse>> {
         return networkCall.sendRequest {
             participantService.leaveFromMeeting(
                 deviceId,
@@ -68,7 +68,7 @@ class ParticipantRepositoryImpl(
      * does for stopWaiting, leaveChatThread, getCallDetails and getRoomDetails. A null request is
      * forwarded unchanged.
      */
-    override suspend fun notifyOnJoinCall(request: NotifyJoinCallRequest?): ResourceFlow<out Resource<ResponseBody>> {
+    override suspend fun notifyOnJoinCall(request: NotifyJoinCallRequest?): Flow<out Resource<ResponseBody>> {
         return networkCall.sendRequest {
             participantService.notifyOnJoinCall(
                 request
@@ -76,7 +76,7 @@ class ParticipantRepositoryImpl(
         }
     }
 
-    override suspend fun stopWaiting(request: WaitingStopRoomRequest): ResourceFlow<out Resource<ResponseBody>> {
+    override suspend fun stopWaiting(request: WaitingStopRoomRequest): Flow<out Resource<ResponseBody>> {
         return networkCall.sendRequest {
             participantService.stopWaitingRoom(
                 request
@@ -84,7 +84,7 @@ class ParticipantRepositoryImpl(
         }
     }
 
-    override suspend fun fetchCurrentParticipantsLatest(participant: FetchCurrentParticipant): ResourceFlow<out Resource<GetRoomParticipantsResponse>> {
+    override suspend fun fetchCurrentParticipantsLatest(participant: FetchCurrentParticipant): Flow<out Resource<GetRoomParticipantsResponse>> {
         return networkCall.sendRequest {
             participantService.fetchCurrentParticipantsLatest(
                 BaseUrl.getEndPointUrl(BaseUrl.EndPoints.RoomConnectionGet),
@@ -95,7 +95,7 @@ class ParticipantRepositoryImpl(
 
     override suspend fun cameraMuteUnMuteParticipantLatest(
         request: CameraStatusRequest?
-    ): ResourceFlow<out Resource<ResponseBody>> {
+    ): Flow<out Resource<ResponseBody>> {
         return networkCall.sendRequest {
             participantService.cameraMuteUnMuteParticipantLatest(
                 BaseUrl.getEndPointUrl(BaseUrl.EndPoints.RoomConnectionsVideo),
@@ -106,7 +106,7 @@ class ParticipantRepositoryImpl(
 
     override suspend fun updateConnectionStatusForGuestUser(
         body: ParticipantConnectionStatusRequestBody
-    ): ResourceFlow<out Resource<ParticipantConnectionStatusResponse>> {
+    ): Flow<out Resource<ParticipantConnectionStatusResponse>> {
         return networkCall.sendRequest {
             participantService.updateConnectionStatusForGuestUser(
                 BaseUrl.getEndPointUrl(BaseUrl.EndPoints.UpdateRoomConnectionStatus),
@@ -115,7 +115,7 @@ class ParticipantRepositoryImpl(
         }
     }
 
-    override suspend fun leaveChatThread(threadID: String): ResourceFlow<out Resource<LeaveMeetingChatResponse>> {
+    override suspend fun leaveChatThread(threadID: String): Flow<out Resource<LeaveMeetingChatResponse>> {
         return networkCall.sendRequest {
             participantService.leaveChatThread(
                 threadID
@@ -126,7 +126,7 @@ class ParticipantRepositoryImpl(
     /**
      * A null historyId is forwarded as is. Any handling of it is left to the service.
      */
-    override suspend fun getCallDetails(historyId: String?): ResourceFlow<out Resource<RoomDetailsTokenResponse>> {
+    override suspend fun getCallDetails(historyId: String?): Flow<out Resource<RoomDetailsTokenResponse>> {
         return networkCall.sendRequest {
             participantService.getCallDetails(
                 historyId
@@ -143,7 +143,7 @@ class ParticipantRepositoryImpl(
         deviceId: String?,
         pin: CreateRoomRequestWithPin?,
         blockwaitingroomsocket: Boolean
-    ): ResourceFlow<out Resource<RoomDetailsWithPinResponse>> {
+    ): Flow<out Resource<RoomDetailsWithPinResponse>> {
         return networkCall.sendRequest {
             participantService.getRoomDetails(
                 deviceId,
@@ -155,7 +155,7 @@ class ParticipantRepositoryImpl(
 
     override suspend fun muteUnMuteParticipantLatest(
         request: MicStatusRequest
-    ): ResourceFlow<out Resource<ResponseBody>> {
+    ): Flow<out Resource<ResponseBody>> {
         return networkCall.sendRequest {
             participantService.muteUnMuteParticipantLatest(
                 BaseUrl.getEndPointUrl(BaseUrl.EndPoints.RoomConnectionsAudio),

@@ -6,7 +6,7 @@ import com.lorlania.core.mediaEngine.conference.model.SdkParticipant;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.yo3;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MessageEventFactory {
     @NotNull
@@ -182,12 +182,12 @@ public final class MessageEventFactory {
 
     @Nullable
     public final ConferenceMessageShareEvent getMessageEvent(@NotNull ConferenceMessage message, @NotNull SdkParticipant receivedFrom) {
-        yo3.j(message, "message");
-        yo3.j(receivedFrom, "receivedFrom");
+        Intrinsics.checkNotNullParameter(message, "message");
+        Intrinsics.checkNotNullParameter(receivedFrom, "receivedFrom");
         String messageType = message.getType();
-        if (yo3.e(messageType, PRIVATE_CHAT_MESSAGE)) {
+        if (Intrinsics.areEqual(messageType, PRIVATE_CHAT_MESSAGE)) {
             return getPrivateMessageEvent(message, receivedFrom);
-        } else if (yo3.e(messageType, PUBLIC_CHAT)) {
+        } else if (Intrinsics.areEqual(messageType, PUBLIC_CHAT)) {
             return getPublicMessageEvent(message, receivedFrom);
         }
         return null;

@@ -1,21 +1,21 @@
 package com.lorlania.core.network.api.authentication.model
 
-import unnamed.pd7
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable and defaults to null, so callers must handle each value being absent.
  */
 data class AppConfiguration(
-    @pd7("os_type")
+    @SerializedName("os_type")
     val osType: String? = null,
-    @pd7("roomConnectionPollingTimeInSecs")
+    @SerializedName("roomConnectionPollingTimeInSecs")
     val roomConnectionPollingTimeInSecs: Int? = null,
-    @pd7("libsbucketname")
+    @SerializedName("libsbucketname")
     val libsBucketName: String? = null,
-    @pd7("agoraAppID")
+    @SerializedName("agoraAppID")
     val agoraAppID: String? = null,
-    @pd7("agoraSDKVersion")
+    @SerializedName("agoraSDKVersion")
     val agoraSDKVersion: String? = null,
-    @pd7("reactions")
+    @SerializedName("reactions")
     val reactions: CoreReactions? = null,
 )

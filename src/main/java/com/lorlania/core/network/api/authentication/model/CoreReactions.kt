@@ -1,11 +1,11 @@
 package com.lorlania.core.network.api.authentication.model
 
-import unnamed.pd7
+import com.google.gson.annotations.SerializedName
 
 data class CoreReactions(
-    @pd7("reactionsbaseurl")
+    @SerializedName("reactionsbaseurl")
     val reactionsbaseurl: String = "",
-    @pd7("reactionsCount")
+    @SerializedName("reactionsCount")
     val reactionsCount: Int? = 0,
 ) {
     /**

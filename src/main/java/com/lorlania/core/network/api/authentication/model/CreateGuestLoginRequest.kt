@@ -1,32 +1,32 @@
 package com.lorlania.core.network.api.authentication.model
 
-import unnamed.pd7
+import com.google.gson.annotations.SerializedName
 
 /**
  * phoneNo and machineIp default to the literal text "null", not a null value; deviceId has no
  * default.
  */
 data class CreateGuestLoginRequest(
-    @pd7("lorlaniaId")
+    @SerializedName("lorlaniaId")
     val lorlaNiaId: String?,
-    @pd7("roomID")
+    @SerializedName("roomID")
     val roomId: String?,
-    @pd7("roomPin")
+    @SerializedName("roomPin")
     val roomPin: String?,
-    @pd7("name")
+    @SerializedName("name")
     val name: String?,
-    @pd7("phoneNo")
+    @SerializedName("phoneNo")
     val phoneNo: String = "null",
-    @pd7("emailId")
+    @SerializedName("emailId")
     val emailId: String = "",
-    @pd7("machineIp")
+    @SerializedName("machineIp")
     val machineIp: String = "null",
-    @pd7("participantEndPointName")
+    @SerializedName("participantEndPointName")
     val participantEndPointName: String? = null,
-    @pd7("participantEndPointType")
+    @SerializedName("participantEndPointType")
     val participantEndPointType: String = "AndroidSDK",
-    @pd7("hostToken")
+    @SerializedName("hostToken")
     val hostToken: String? = null,
-    @pd7("deviceId")
+    @SerializedName("deviceId")
     val deviceId: String?,
 )

@@ -1,15 +1,15 @@
 package com.lorlania.core.network.api.authentication.model
 
-import unnamed.pd7
+import com.google.gson.annotations.SerializedName
 
 /**
  * isHost defaults to false yet stays nullable, so callers must handle null.
  */
 data class GuestLoginResponse(
-    @pd7("jwt")
+    @SerializedName("jwt")
     val jwtToken: String,
-    @pd7("guestUserId")
+    @SerializedName("guestUserId")
     val guestUserId: String,
-    @pd7("isHost")
+    @SerializedName("isHost")
     val isHost: Boolean? = false,
 )

@@ -1,15 +1,15 @@
 package com.lorlania.core.network.api.authentication.model
 
-import unnamed.pd7
+import com.google.gson.annotations.SerializedName
 
 /**
  * lastName defaults to name, so omitting it repeats the first name.
  */
 data class ValidateRoomRequest(
-    @pd7("uniqueId")
+    @SerializedName("uniqueId")
     val deviceId: String,
-    @pd7("name")
+    @SerializedName("name")
     val name: String,
-    @pd7("lname")
+    @SerializedName("lname")
     val lastName: String? = name,
 )

@@ -1,6 +1,6 @@
 package com.lorlania.core.network.api.authentication.model
 
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Wire keys differ from property names; absent fields stay null.

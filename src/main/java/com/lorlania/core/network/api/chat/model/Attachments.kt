@@ -1,6 +1,6 @@
 package com.lorlania.core.network.api.chat.model
 
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to null when its key is absent; fileSize is kept as text, not a number.

@@ -1,6 +1,6 @@
 package com.lorlania.core.network.api.chat.model
 
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * JSON keys differ from property names: createdBy is senderId, threadId is conversationId, cOn and

@@ -1,6 +1,6 @@
 package com.lorlania.core.network.api.chat.model
 
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both user lists default to empty, so they need no null check.

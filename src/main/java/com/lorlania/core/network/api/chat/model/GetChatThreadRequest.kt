@@ -1,10 +1,10 @@
 package com.lorlania.core.network.api.chat.model
 
-import unnamed.pd7
+import com.google.gson.annotations.SerializedName
 
 /**
  * lorlaNiaId defaults to an empty string, but its nullable type still admits null.
  */
 data class GetChatThreadRequest(
-    @pd7("lorlaniaId") val lorlaNiaId: String? = ""
+    @SerializedName("lorlaniaId") val lorlaNiaId: String? = ""
 )

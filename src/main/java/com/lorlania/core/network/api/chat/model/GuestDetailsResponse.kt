@@ -1,10 +1,10 @@
 package com.lorlania.core.network.api.chat.model
 
-import unnamed.pd7
+import com.google.gson.annotations.SerializedName
 
 /**
  * conversationId is bound to the "_id" key rather than to a matching name.
  */
 data class GuestDetailsResponse(
-    @pd7("_id") val conversationId: String
+    @SerializedName("_id") val conversationId: String
 )

@@ -1,12 +1,12 @@
 package com.lorlania.core.network.api.chat.model
 
-import unnamed.pd7
-import unnamed.pr0
+import com.google.gson.annotations.SerializedName
+
 
 /**
- * Both fields are nullable. When omitted, text is null and attachments comes from pr0.k().
+ * Both fields are nullable. When omitted, text is null and attachments comes from emptyList().
  */
 data class MessageComponent constructor(
-    @pd7("text") val text: String? = null,
-    @pd7("attachments") val attachments: List<Attachments>? = pr0.k()
+    @SerializedName("text") val text: String? = null,
+    @SerializedName("attachments") val attachments: List<Attachments>? = emptyList()
 )

@@ -1,6 +1,6 @@
 package com.lorlania.core.network.api.chat.model
 
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * JSON keys unread and deleted feed isUnread and isDeleted, so renaming these properties leaves

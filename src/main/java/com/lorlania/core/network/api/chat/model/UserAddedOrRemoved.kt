@@ -1,6 +1,6 @@
 package com.lorlania.core.network.api.chat.model
 
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The JSON key lname fills lastName, and each field defaults to an empty string.

@@ -1,6 +1,6 @@
 package com.lorlania.core.network.api.hostcontroller.model
 
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Reply to a co-host change, with a success flag and a message.

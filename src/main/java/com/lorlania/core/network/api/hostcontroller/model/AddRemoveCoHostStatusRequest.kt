@@ -1,6 +1,6 @@
 package com.lorlania.core.network.api.hostcontroller.model
 
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Adds and removes co-hosts in one request. The JSON keys are lorlaniaId and roomID, which differ

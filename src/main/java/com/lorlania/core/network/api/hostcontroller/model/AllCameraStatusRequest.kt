@@ -1,6 +1,6 @@
 package com.lorlania.core.network.api.hostcontroller.model
 
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Sets the camera state for the whole room. isHardMute is sent under the key hard.

@@ -1,6 +1,6 @@
 package com.lorlania.core.network.api.hostcontroller.model
 
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Lowers every raised hand in the room. Both co-host lists default to empty lists rather than

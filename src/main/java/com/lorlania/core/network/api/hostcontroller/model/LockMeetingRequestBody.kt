@@ -1,6 +1,6 @@
 package com.lorlania.core.network.api.hostcontroller.model
 
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Lock request identified by historyId and roomID. Here the property names match the JSON keys.

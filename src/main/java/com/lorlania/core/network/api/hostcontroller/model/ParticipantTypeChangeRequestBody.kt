@@ -1,6 +1,6 @@
 package com.lorlania.core.network.api.hostcontroller.model
 
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 data class ParticipantTypeChangeRequestBody(
     @SerializedName("lorlaniaId")

@@ -1,6 +1,6 @@
 package com.lorlania.core.network.api.livestreaming.model
 
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only lorlaniaId may be null; stream key, name, platform and URL must always be supplied.

@@ -1,6 +1,6 @@
 package com.lorlania.core.network.api.livestreaming.model
 
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * serverUrl and streamKey may be null, so only the enabled flag is required.

@@ -1,6 +1,6 @@
 package com.lorlania.core.network.api.livestreaming.model
 
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Unlike StreamResponse, neither field has a default, so both must be supplied when constructing.

@@ -1,6 +1,6 @@
 package com.lorlania.core.network.api.participants.model
 
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Fields are private, so they can only be set through the constructor.

@@ -1,6 +1,6 @@
 package com.lorlania.core.network.api.participants.model
 
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * userId defaults to an empty string, not null; deviceType always defaults to Android.

@@ -1,6 +1,6 @@
 package com.lorlania.core.network.api.participants.model
 
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * participants defaults to an empty list but may be null. isSharing is a non-null string, not a

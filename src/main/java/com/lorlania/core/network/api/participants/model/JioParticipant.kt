@@ -2,7 +2,7 @@ package com.lorlania.core.network.api.participants.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Parcel field order in writeToParcel and Creator must match exactly; a reorder on one side

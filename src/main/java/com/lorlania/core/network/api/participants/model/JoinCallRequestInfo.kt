@@ -1,12 +1,12 @@
 package com.lorlania.core.network.api.participants.model
 
-import unnamed.pd7
+import com.google.gson.annotations.SerializedName
 
 /**
  * All three values are required and non-null, with no defaults.
  */
 data class JoinCallRequestInfo(
-    @pd7("lorlaniaId") val lorlaniaId: String,
-    @pd7("token") val token: String,
-    @pd7("isInitiater") val isInitiater: Boolean
+    @SerializedName("lorlaniaId") val lorlaniaId: String,
+    @SerializedName("token") val token: String,
+    @SerializedName("isInitiater") val isInitiater: Boolean
 )

@@ -1,11 +1,11 @@
 package com.lorlania.core.network.api.participants.model
 
-import unnamed.pd7
+import com.google.gson.annotations.SerializedName
 
 /**
  * The id is private, defaulting to an empty string, not null.
  */
 data class LeaveMeetingChatResponse(
-    @pd7("_id")
+    @SerializedName("_id")
     private val id: String? = ""
 )

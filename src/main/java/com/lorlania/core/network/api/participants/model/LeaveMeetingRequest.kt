@@ -1,15 +1,15 @@
 package com.lorlania.core.network.api.participants.model
 
-import unnamed.pd7
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is optional: ids default to null, autoDisconnect to false.
  */
 data class LeaveMeetingRequest(
-    @pd7("historyId")
+    @SerializedName("historyId")
     private val historyId: String? = null,
-    @pd7("roomID")
+    @SerializedName("roomID")
     private val roomID: String? = null,
-    @pd7("autoDisconnect")
+    @SerializedName("autoDisconnect")
     private val autoDisconnect: Boolean = false
 )

@@ -1,11 +1,11 @@
 package com.lorlania.core.network.api.participants.model
 
-import unnamed.pd7
+import com.google.gson.annotations.SerializedName
 
 /**
  * The status is private and defaults to an empty string when omitted.
  */
 data class LeaveResponse(
-    @pd7("status")
+    @SerializedName("status")
     private val status: String? = ""
 )

@@ -1,13 +1,13 @@
 package com.lorlania.core.network.api.participants.model
 
-import unnamed.pd7
+import com.google.gson.annotations.SerializedName
 
 /**
  * lorlaNiaId and roomId differ in case from their pd7 key strings.
  */
 data class MicStatusRequest(
-    @pd7("lorlaniaId") private val lorlaNiaId: String,
-    @pd7("roomID") private val roomId: String,
-    @pd7("participantId") private val participantId: String,
-    @pd7("audio") private val audio: Boolean
+    @SerializedName("lorlaniaId") private val lorlaNiaId: String,
+    @SerializedName("roomID") private val roomId: String,
+    @SerializedName("participantId") private val participantId: String,
+    @SerializedName("audio") private val audio: Boolean
 )

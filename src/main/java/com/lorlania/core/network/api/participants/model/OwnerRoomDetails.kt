@@ -1,19 +1,19 @@
 package com.lorlania.core.network.api.participants.model
 
-import unnamed.pd7
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable, yet each defaults to an empty string.
  */
 data class OwnerRoomDetails(
-    @pd7("userId")
+    @SerializedName("userId")
     val userId: String? = "",
-    @pd7("name")
+    @SerializedName("name")
     val name: String? = "",
-    @pd7("phoneNo")
+    @SerializedName("phoneNo")
     val phoneNo: String? = "",
-    @pd7("email")
+    @SerializedName("email")
     val email: String? = "",
-    @pd7("tenantId")
+    @SerializedName("tenantId")
     val tenantId: String? = ""
 )

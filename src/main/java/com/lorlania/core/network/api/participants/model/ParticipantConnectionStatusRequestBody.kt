@@ -1,6 +1,6 @@
 package com.lorlania.core.network.api.participants.model
 
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Key "roomID" differs in case from the "roomId" key of RoomDetailsTokenResponse, so keep each

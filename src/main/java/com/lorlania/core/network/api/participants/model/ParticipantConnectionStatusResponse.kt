@@ -1,6 +1,6 @@
 package com.lorlania.core.network.api.participants.model
 
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The success flag is typed as a String, not a Boolean.

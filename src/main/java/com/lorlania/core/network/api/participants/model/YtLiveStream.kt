@@ -2,7 +2,7 @@ package com.lorlania.core.network.api.participants.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 data class YtLiveStream(
     @SerializedName("streaming")

@@ -1,6 +1,6 @@
 package com.lorlania.core.network.api.recording.model
 
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * historyId is private and is read only when serialized as "historyId". It may be null.

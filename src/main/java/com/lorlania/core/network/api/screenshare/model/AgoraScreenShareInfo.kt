@@ -1,6 +1,6 @@
 package com.lorlania.core.network.api.screenshare.model
 
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Token and uid returned with a screen-share grant, mapped by JSON key.

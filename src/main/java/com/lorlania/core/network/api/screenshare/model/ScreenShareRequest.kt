@@ -1,6 +1,6 @@
 package com.lorlania.core.network.api.screenshare.model
 
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Fields are private, so only the serializer reads them; all default to null.

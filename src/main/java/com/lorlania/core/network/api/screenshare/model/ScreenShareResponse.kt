@@ -1,6 +1,6 @@
 package com.lorlania.core.network.api.screenshare.model
 
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Response of the share-screen endpoint; agoraScreenShareInfo is declared non-null.

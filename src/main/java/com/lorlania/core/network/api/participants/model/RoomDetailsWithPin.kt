@@ -1,0 +1,24 @@
+package com.lorlania.core.network.api.participants.model
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * The "roomDetails" part of the room-details response: the room's id and its live streams, one
+ * per platform, reached by room or by LorlaNia id.
+ */
+data class RoomDetailsWithPin(
+    @SerializedName("roomID")
+    val roomId: String? = null,
+    @SerializedName("customlivestream")
+    val customlivestream: CustomLiveStream? = null,
+    @SerializedName("fblivestream")
+    val fblivestream: FbLiveStream? = null,
+    @SerializedName("ytlivestream")
+    val ytlivestream: YtLiveStream? = null,
+    @SerializedName("customlivestreamByLorlaniaId")
+    val customlivestreamByLorlaniaId: CustomLiveStreamByLorlaNiaId? = null,
+    @SerializedName("fblivestreamByLorlaniaId")
+    val fblivestreamByLorlaniaId: FbLiveStreamByLorlaNiaId? = null,
+    @SerializedName("ytlivestreamByLorlaniaId")
+    val ytlivestreamByLorlaniaId: YtLiveStreamByLorlaNiaId? = null,
+)
