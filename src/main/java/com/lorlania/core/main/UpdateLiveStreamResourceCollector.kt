@@ -14,7 +14,7 @@ import retrofit2.HttpException
  * Turns stream update Resources into Results for the caller; on failure it also notifies JMClient
  * event listeners with a live-streaming error.
  */
-internal class UpdateLiveStreamCollector(
+internal class UpdateLiveStreamResourceCollector(
     private val collector: FlowCollector<Result<StreamResponse>>,
     private val network: JMClientNetwork,
 ) : FlowCollector<Resource<StreamResponse>> {

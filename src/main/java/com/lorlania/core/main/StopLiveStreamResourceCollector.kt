@@ -12,7 +12,7 @@ import retrofit2.HttpException
 /**
  * Passes the raw ResponseBody through, and on failure also raises a live-streaming error event.
  */
-internal class StopLiveStreamCollector(
+internal class StopLiveStreamResourceCollector(
     private val collector: FlowCollector<Result<ResponseBody>>,
     private val network: JMClientNetwork,
 ) : FlowCollector<Resource<ResponseBody>> {

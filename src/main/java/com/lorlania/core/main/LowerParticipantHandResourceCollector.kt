@@ -5,7 +5,7 @@ import com.lorlania.core.network.Resource
 import kotlinx.coroutines.flow.FlowCollector
 import okhttp3.ResponseBody
 
-internal class LowerParticipantHandCollector(
+internal class LowerParticipantHandResourceCollector(
     private val flow: FlowCollector<Result<Boolean>>,
 ) : FlowCollector<Resource<ResponseBody>> {
     override suspend fun emit(resource: Resource<ResponseBody>) {

@@ -14,7 +14,7 @@ import retrofit2.HttpException
  * Handles stream deletion. liveStreamId comes from the caller because the raw ResponseBody is not
  * parsed here.
  */
-internal class DeleteLiveStreamCollector<T>(
+internal class DeleteLiveStreamResourceCollector<T>(
     private val collector: FlowCollector<Result<ResponseBody>>,
     private val liveStreamId: String,
     private val network: JMClientNetwork

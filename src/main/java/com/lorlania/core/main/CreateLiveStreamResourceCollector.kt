@@ -14,7 +14,7 @@ import retrofit2.HttpException
  * Forwards stream-creation results to the caller and mirrors them as live-streaming events for
  * listeners.
  */
-internal class CreateLiveStreamCollector<T>(
+internal class CreateLiveStreamResourceCollector<T>(
     private val collector: FlowCollector<Result<StreamResponse>>,
     private val network: JMClientNetwork
 ) : FlowCollector<Resource<StreamResponse>> {

@@ -1,0 +1,8 @@
+package com.lorlania.core.audio
+
+/**
+ * Connection state of a headset.
+ */
+enum class ExternalDeviceState {
+    CONNECTING, CONNECTED, DISCONNECTED
+}

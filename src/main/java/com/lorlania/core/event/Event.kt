@@ -1,0 +1,6 @@
+package com.lorlania.core.event
+
+/**
+ * Device and room-state events shared inside the SDK.
+ */
+interface Event

@@ -1,0 +1,6 @@
+package com.lorlania.core.main.event
+
+/**
+ * Anything JMClient tells the app through observeJmClientEvent().
+ */
+interface JmClientEvent

@@ -1,0 +1,6 @@
+package com.lorlania.core.main.event
+
+/**
+ * A change to the room's participants pushed by the socket.
+ */
+interface ParticipantUpdateEvent

@@ -1,0 +1,8 @@
+package com.lorlania.core.mediaEngine.conference.model
+
+/**
+ * Kind of an SdkParticipant; NONE when not given.
+ */
+enum class Type {
+    NONE
+}

@@ -1,0 +1,8 @@
+package com.lorlania.core.websocket
+
+/**
+ * Whether the room socket is open.
+ */
+enum class ConnectionStatus {
+    CONNECTED, DISCONNECTED
+}

@@ -1,0 +1,8 @@
+// Stand-in for the Agora RTM SDK (io.agora.rtm, not served): an in-process message bus. Clients of one
+// app id that log in and join a channel receive each other's channel and peer messages.
+package io.agora.rtm;
+
+public class SendMessageOptions {
+    public boolean enableOfflineMessaging;
+    public boolean enableHistoricalMessaging;
+}
