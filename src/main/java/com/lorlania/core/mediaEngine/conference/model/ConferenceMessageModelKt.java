@@ -5,10 +5,10 @@ import org.jetbrains.annotations.NotNull;
 public final class ConferenceMessageModelKt {
     @NotNull
     public static final ConferenceMessage mapToConferenceMessage(@NotNull JMRtmMessage rtmMessage) {
-        String messageType = rtmMessage.getMessageType();
-        String message = rtmMessage.getMessage();
-        String targetParticipantId = rtmMessage.getTargetParticipantId();
+        String messageType = rtmMessage.getType();
+        String message = rtmMessage.getText();
+        String targetParticipantId = rtmMessage.getTargetParticipantUri();
         // The target participant id fills both the fourth and fifth positions.
-        return new ConferenceMessage(messageType, message, null, targetParticipantId, rtmMessage.getTargetParticipantId(), rtmMessage.getTargetParticipantName(), null, null, new ConferenceMessage.Sender(rtmMessage.getSenderName(), rtmMessage.getSenderParticipantId(), rtmMessage.getSenderUserId()), rtmMessage.getAgoraShareUid(), rtmMessage.getReactionType(), 196, null);
+        return new ConferenceMessage(messageType, message, null, targetParticipantId, rtmMessage.getTargetParticipantUri(), rtmMessage.getDisplayName(), new ConferenceMessage.Sender(rtmMessage.getUserId(), rtmMessage.getUserWebRtcId(), rtmMessage.getUserIdFromRTC()), rtmMessage.getScreenShareUid(), rtmMessage.getExtraData());
     }
 }
