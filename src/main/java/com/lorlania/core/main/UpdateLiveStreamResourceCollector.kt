@@ -1,0 +1,54 @@
+package com.lorlania.core.main
+
+import com.lorlania.core.event.LiveStreamingEvents
+import com.lorlania.core.event.LiveStreamingSocketEventTypes
+import com.lorlania.core.main.event.OnLiveStreamingEvents
+import com.lorlania.core.network.Resource
+import com.lorlania.core.network.api.livestreaming.model.StreamResponse
+import com.lorlania.core.utils.parseErrorJson
+import com.lorlania.core.websocket.model.LiveStreamingSocketResponseData
+import kotlinx.coroutines.flow.FlowCollector
+import retrofit2.HttpException
+
+/**
+ * Turns stream update Resources into Results for the caller; on failure it also notifies JMClient
+ * event listeners with a live-streaming error.
+ */
+internal class UpdateLiveStreamResourceCollector(
+    private val collector: FlowCollector<Result<StreamResponse>>,
+    private val network: JMClientNetwork,
+) : FlowCollector<Resource<StreamResponse>> {
+    override suspend fun emit(value: Resource<StreamResponse>) {
+        when (value) {
+            is Resource.Success -> {
+                collector.emit(Result.success(value.data))
+                OnLiveStreamingEvents(
+                    LiveStreamingEvents(
+                        LiveStreamingSocketEventTypes.STREAM_UPDATED,
+                        LiveStreamingSocketResponseData(
+                            streamId = value.data.id,
+                        ),
+                    ),
+                )
+            }
+
+            is Resource.Error -> {
+                // The caller sees the failure before parsing starts, even if building the event
+                // fails.
+                collector.emit(Result.failure(value.error))
+                // The error is expected to be an HttpException; the message parsed from its body
+                // becomes the event message.
+                val (errorMessage, status) = parseErrorJson(value.error as HttpException)
+
+                network.jmClientEvent.invokeEvent(
+                    OnLiveStreamingEvents(
+                        LiveStreamingEvents(
+                            name = LiveStreamingSocketEventTypes.LIVE_STREAMING_ERROR,
+                            message = errorMessage,
+                        ),
+                    ),
+                )
+            }
+        }
+    }
+}
