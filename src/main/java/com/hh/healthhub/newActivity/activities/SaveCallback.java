@@ -35,16 +35,16 @@ public class SaveCallback implements ApiCallback {
     public void onFailure(String str, Exception exc) {
         // Every outcome is posted with runOnUiThread because each runnable touches the activity's
         // views.
-        clickListener.activity.runOnUiThread(new SaveErrorRunnable(this, str));
+        clickListener.recordPageActivity.runOnUiThread(new SaveErrorRunnable(this, str));
     }
 
     @Override
     public void onServerError(String str, Object obj) {
-        clickListener.activity.runOnUiThread(new SaveFailureRunnable(this, str));
+        clickListener.recordPageActivity.runOnUiThread(new SaveFailureRunnable(this, str));
     }
 
     @Override
     public void onSuccess(Object obj) {
-        clickListener.activity.runOnUiThread(new SaveSuccessRunnable(this, obj));
+        clickListener.recordPageActivity.runOnUiThread(new SaveSuccessRunnable(this, obj));
     }
 }
