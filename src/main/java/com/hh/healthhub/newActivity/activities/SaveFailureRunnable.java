@@ -6,16 +6,37 @@ public class SaveFailureRunnable implements Runnable {
 
     final SaveUpdateCallback callback;
     final String message;
+    public final SaveCallback saveCallback;
 
     public SaveFailureRunnable(SaveUpdateCallback callback, String message) {
         this.callback = callback;
         this.message = message;
+        this.saveCallback = null;
+    }
+
+    public SaveFailureRunnable(SaveCallback saveCallback, String str) {
+        this.saveCallback = saveCallback;
+        this.message = str;
+        this.callback = null;
     }
 
     @Override
     public void run() {
+        // Made by the record page's SaveCallback: that page's handling runs instead.
+        if (saveCallback != null) {
+            runForRecordPage();
+            return;
+        }
         // Hides the progress dialog before showing the server's message.
         callback.clickListener.activity.hideProgressDialog();
         AppUtils.showToast(callback.clickListener.activity.getApplicationContext(), message);
+    }
+
+    private void runForRecordPage() {
+        final SaveCallback callback = saveCallback;
+        // Runs on the UI thread after the server reported an error. It hides the progress and
+        // shows the message.
+        HealthDataDetailRecordPageActivity.hideProgress(callback.clickListener.recordPageActivity);
+        AppUtils.showToast(callback.clickListener.recordPageActivity.getApplicationContext(), message);
     }
 }
