@@ -179,7 +179,7 @@ class VidyoFragment : Fragment(), View.OnClickListener,
 DialogInterface.OnKeyListener, IVideoFrameListener,
     ShareManager.Listener, GuestLoginAPIService.GuestLoginAPIResponseListener, IParticipantListListner,
     AgoraEngineSDKEventHandler.AgoraCallEventHandler,
-    SendMessageService, MessageEventService, CallCallbacks {
+    SendMessageService, MessageEventService, CallCallbacks, LifecycleObserver {
 
 	private lateinit var Params: RoomConfig
 	private var adminId: String? = null
