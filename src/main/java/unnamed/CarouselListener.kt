@@ -1,0 +1,11 @@
+package unnamed
+
+/**
+ * Callbacks of a carousel: a tap on an item, and (for the paged offer carousels) the page that
+ * became current. Each host overrides the one its carousel reports.
+ */
+interface CarouselListener {
+    fun onCarouselItemClick(position: Int) {}
+
+    fun onPageSelected(position: Int) {}
+}
