@@ -25,6 +25,11 @@ public class AuthException extends Exception {
         return errorMessage;
     }
 
+    /** Same as getErrorMessage. */
+    public String getLocalMessage() {
+        return errorMessage;
+    }
+
     public JSONObject getObject() {
         return object;
     }
