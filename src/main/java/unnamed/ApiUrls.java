@@ -1,0 +1,42 @@
+package unnamed;
+
+/**
+ * Backend urls of the covid pass, notification, consultation and web screens. Their texts are
+ * hidden (StringDecoder.decode of an absent payload), as in ApiEndpoints; secPath57 and secPath58
+ * are ApiEndpoints' own.
+ */
+public final class ApiUrls {
+
+    public static final String ADD_APPOINTMENT_RECORDS_URL = StringDecoder.decode("");
+    public static final String APPOINTMENT_DETAILS_URL = StringDecoder.decode("");
+    public static final String APPOINTMENT_FILES_URL = StringDecoder.decode("");
+    public static final String CALL_DETAILS_URL = StringDecoder.decode("");
+    public static final String CLOSE_URL = StringDecoder.decode("");
+    public static final String CONSENT_LIST_URL = StringDecoder.decode("");
+    public static final String CONSULT_STATUS_URL = StringDecoder.decode("");
+    public static final String EXTERNAL_BROWSER_URL = StringDecoder.decode("");
+    public static final String FAQS = StringDecoder.decode("");
+    public static final String FEEDBACK = StringDecoder.decode("");
+    public static final String FEEDBACK_BY_ORDER_ID_PATH = StringDecoder.decode("");
+    public static final String FIRST_MESSAGE_URL = StringDecoder.decode("");
+    public static final String JOIN_CHAT_URL = StringDecoder.decode("");
+    public static final String JOIN_VIDEO_CALL_URL = StringDecoder.decode("");
+    public static final String MEDICINE_DATA_PATH = StringDecoder.decode("");
+    public static final String PAYMENT_STATUS_URL = StringDecoder.decode("");
+    public static final String PRIVACY_POLICY_URL = StringDecoder.decode("");
+    public static final String REMOVE_INSURANCE_POLICY = StringDecoder.decode("");
+    public static final String SET_LANGUAGE_URL = StringDecoder.decode("");
+    public static final String TERMS_AND_CONDITIONS_URL = StringDecoder.decode("");
+    public static final String UPDATE_CONSENT_URL = StringDecoder.decode("");
+    public static final String VACCINE_BASE_URL = StringDecoder.decode("");
+    public static final String authenticatePassUrl = StringDecoder.decode("");
+    public static final String fetchAllUrl = StringDecoder.decode("");
+    public static final String registerDeviceUrl = StringDecoder.decode("");
+    public static final String secPath57 = ApiEndpoints.secPath57;
+    public static final String secPath58 = ApiEndpoints.secPath58;
+    public static final String sharedFoldersUrl = StringDecoder.decode("");
+    public static final String verifyPassTokenUrl = StringDecoder.decode("");
+
+    private ApiUrls() {
+    }
+}
