@@ -1,0 +1,12 @@
+package unnamed;
+
+import com.hh.healthhub.HealthHubApplication;
+
+/**
+ * The application's dependency component, built at start by HealthHubApplication.initComponent
+ * and handed to the screens' components as their parent.
+ */
+public interface AppComponentBuilder {
+
+    void inject(HealthHubApplication application);
+}
