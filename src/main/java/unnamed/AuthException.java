@@ -30,6 +30,11 @@ public class AuthException extends Exception {
         return errorMessage;
     }
 
+    /** Same as getObject: the server's reply. */
+    public JSONObject getJson() {
+        return object;
+    }
+
     public JSONObject getObject() {
         return object;
     }
