@@ -1,11 +1,14 @@
-package unnamed
+package unnamed;
 
 /**
  * Callbacks of a carousel: a tap on an item, and (for the paged offer carousels) the page that
  * became current. Each host overrides the one its carousel reports.
  */
-interface CarouselListener {
-    fun onCarouselItemClick(position: Int) {}
+public interface CarouselListener {
 
-    fun onPageSelected(position: Int) {}
+    default void onCarouselItemClick(int position) {
+    }
+
+    default void onPageSelected(int position) {
+    }
 }
