@@ -14,6 +14,11 @@ public interface ChartPresenter {
 
     void requestSummary(String json);
 
+    /** Loads the chart of a parameter pair, as requestHealthChart. */
+    default void requestValues(int firstType, int secondType) {
+        requestHealthChart(firstType, secondType);
+    }
+
     /** Saves the readings given as JSON: the summary request. */
     default void saveValues(String json) {
         requestSummary(json);
