@@ -1,0 +1,55 @@
+package unnamed;
+
+import java.io.Serializable;
+
+/**
+ * The kind of service a listing screen shows (pharmacies, blood banks...), passed between the
+ * listing screens as the "SERVICE_INFO" extra: the type name sent to the API, a short display
+ * name, the screen title, and the API version of the type.
+ */
+public class ServiceInfo implements Serializable {
+    private String typeName;
+    private String shortName;
+    private String title;
+    private String version;
+
+    public String getType() {
+        return typeName;
+    }
+
+    public String getServiceType() {
+        return typeName;
+    }
+
+    public void setTypeName(String typeName) {
+        this.typeName = typeName;
+    }
+
+    public String getName() {
+        return shortName;
+    }
+
+    public void setShortName(String shortName) {
+        this.shortName = shortName;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getServiceName() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getVersion() {
+        return version;
+    }
+
+    public void setVersion(String version) {
+        this.version = version;
+    }
+}
