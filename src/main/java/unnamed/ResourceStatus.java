@@ -1,0 +1,8 @@
+package unnamed;
+
+/** State of a loaded resource. */
+public enum ResourceStatus {
+    SUCCESS,
+    ERROR,
+    LOADING
+}
