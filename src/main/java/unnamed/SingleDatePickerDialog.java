@@ -6,8 +6,7 @@ import android.content.Context;
 import java.util.Calendar;
 
 /**
- * Picks one date. The picked date goes to the listener as "day/month/year" (month 1-based) and as
- * a SimpleDate.
+ * Picks one date, handed to the listener as a SimpleDate (month 1-based).
  */
 public class SingleDatePickerDialog {
     public final DatePickerDialog dialog;
@@ -21,7 +20,6 @@ public class SingleDatePickerDialog {
 
     public final void onPicked(int day, int month, int year) {
         if (listener != null) {
-            listener.onDateChanged(day + "/" + month + "/" + year);
             listener.onDateSelected(new SimpleDate(day, month, year));
         }
     }
