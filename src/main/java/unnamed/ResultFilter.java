@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Filter a pharmacy result fragment is given for the results it shows. */
+public interface ResultFilter {
+}
