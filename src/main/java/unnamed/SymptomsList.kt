@@ -1,0 +1,4 @@
+package unnamed
+
+/** The symptoms a user has recorded, one entry per date. */
+data class SymptomsList(val jhhId: String, val items: List<SymptomEntry>)
