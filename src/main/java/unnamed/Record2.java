@@ -1,0 +1,211 @@
+package unnamed;
+
+/**
+ * One health record (a row of the RECORDS table): its files, title, category, owner, partner and
+ * status ids, and its timestamps. A record with a CREATED_SHARED_TIME was shared with the user.
+ */
+public class Record2 {
+    private Long id;
+    private Integer referenceId;
+    private String localImagePath;
+    private String imagePath;
+    private String title;
+    private String description;
+    private String thumbnailPath;
+    private String originalPath;
+    private Integer categoryId;
+    private Integer userId;
+    private Integer partnerId;
+    private Integer statusId;
+    private Integer viewStatusId;
+    private Integer associatedAccountId;
+    private Integer carePartnerId;
+    private Integer fileTypeId;
+    private Long createdAt;
+    private Long updatedAt;
+    private Long uploadedOn;
+    private Long createdSharedTime;
+
+    public Long getId() {
+        return id;
+    }
+
+    public void setId(Long id) {
+        this.id = id;
+    }
+
+    public Integer getReferenceId() {
+        return referenceId;
+    }
+
+    public void setReferenceId(Integer referenceId) {
+        this.referenceId = referenceId;
+    }
+
+    public String getLocalImagePath() {
+        return localImagePath;
+    }
+
+    public void setLocalImagePath(String localImagePath) {
+        this.localImagePath = localImagePath;
+    }
+
+    public String getImagePath() {
+        return imagePath;
+    }
+
+    public void setImagePath(String imagePath) {
+        this.imagePath = imagePath;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    public String getThumbnailPath() {
+        return thumbnailPath;
+    }
+
+    public void setThumbnailPath(String thumbnailPath) {
+        this.thumbnailPath = thumbnailPath;
+    }
+
+    public String getOriginalPath() {
+        return originalPath;
+    }
+
+    public void setOriginalPath(String originalPath) {
+        this.originalPath = originalPath;
+    }
+
+    public Integer getCategoryId() {
+        return categoryId;
+    }
+
+    public void setCategoryId(Integer categoryId) {
+        this.categoryId = categoryId;
+    }
+
+    public Integer getUserId() {
+        return userId;
+    }
+
+    public void setUserId(Integer userId) {
+        this.userId = userId;
+    }
+
+    public Integer getPartnerId() {
+        return partnerId;
+    }
+
+    public void setPartnerId(Integer partnerId) {
+        this.partnerId = partnerId;
+    }
+
+    public Integer getStatusId() {
+        return statusId;
+    }
+
+    public void setStatusId(Integer statusId) {
+        this.statusId = statusId;
+    }
+
+    public Integer getViewStatusId() {
+        return viewStatusId;
+    }
+
+    public void setViewStatusId(Integer viewStatusId) {
+        this.viewStatusId = viewStatusId;
+    }
+
+    public Integer getAssociatedAccountId() {
+        return associatedAccountId;
+    }
+
+    public void setAssociatedAccountId(Integer associatedAccountId) {
+        this.associatedAccountId = associatedAccountId;
+    }
+
+    public Integer getCarePartnerId() {
+        return carePartnerId;
+    }
+
+    public void setCarePartnerId(Integer carePartnerId) {
+        this.carePartnerId = carePartnerId;
+    }
+
+    public Integer getFileTypeId() {
+        return fileTypeId;
+    }
+
+    public void setFileTypeId(Integer fileTypeId) {
+        this.fileTypeId = fileTypeId;
+    }
+
+    public Long getCreatedAt() {
+        return createdAt;
+    }
+
+    public void setCreatedAt(Long createdAt) {
+        this.createdAt = createdAt;
+    }
+
+    public Long getUpdatedAt() {
+        return updatedAt;
+    }
+
+    public void setUpdatedAt(Long updatedAt) {
+        this.updatedAt = updatedAt;
+    }
+
+    public Long getUploadedOn() {
+        return uploadedOn;
+    }
+
+    public void setUploadedOn(Long uploadedOn) {
+        this.uploadedOn = uploadedOn;
+    }
+
+    public Long getCreatedSharedTime() {
+        return createdSharedTime;
+    }
+
+    public void setCreatedSharedTime(Long createdSharedTime) {
+        this.createdSharedTime = createdSharedTime;
+    }
+
+    /** The name of the original file, for records without a title. */
+    public String getFileName() {
+        if (originalPath == null) {
+            return "";
+        }
+        int slash = originalPath.lastIndexOf('/');
+        return slash >= 0 ? originalPath.substring(slash + 1) : originalPath;
+    }
+
+    /** The file type id; 0 when unknown. */
+    public int getFileType() {
+        return fileTypeId == null ? 0 : fileTypeId;
+    }
+
+    /** Whether the record was shared with the user rather than filed in one of their folders. */
+    public boolean isShared() {
+        return createdSharedTime != null && createdSharedTime > 0;
+    }
+
+    public boolean isFolder() {
+        return isShared();
+    }
+}
