@@ -1,0 +1,32 @@
+package unnamed;
+
+import java.text.ParseException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Health-chart records: read grouped by day, synced with the server and watched for changes.
+ * Implemented by {@link RecordRepository2}.
+ */
+public interface ChartDataSource {
+    Map<Long, HealthParamData> getDailyValuesA() throws ParseException;
+
+    Map<Long, HealthParamData> getDailyValuesB() throws ParseException;
+
+    Map<Long, Map<Integer, HealthParamData>> getGroupedValues() throws ParseException;
+
+    boolean syncMarkedRecords(int[] ids) throws Exception;
+
+    boolean importRecords(String configJson) throws Exception;
+
+    void uploadRecords(ArrayList<AttachmentItem> records, Callback callback);
+
+    void addListener(int id, Listener listener);
+
+    void addHandler(int filter, int index, Handler requestHandler);
+
+    List<AttachmentItem> fetchRecords(int request, int query);
+
+    void removeListener(int id, Listener listener);
+}

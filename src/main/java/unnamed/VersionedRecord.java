@@ -1,0 +1,85 @@
+package unnamed;
+
+/**
+ * A shared folder (row of FOLDERS): reference id (level), name, unique id (description), owner id
+ * (status), created/updated times (timestamp/expiresAt), folder type (total) and row id.
+ */
+public class VersionedRecord {
+    public Integer level;
+    public String name;
+    public String description;
+    public Integer status;
+    public Long timestamp;
+    public Long expiresAt;
+    public Integer total;
+    public Long id;
+
+    public Integer getLevel() {
+        return level;
+    }
+
+    public void setLevel(Integer level) {
+        this.level = level;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    public Integer getStatus() {
+        return status;
+    }
+
+    public void setStatus(Integer status) {
+        this.status = status;
+    }
+
+    public Long getTimestamp() {
+        return timestamp;
+    }
+
+    public void setTimestamp(Long timestamp) {
+        this.timestamp = timestamp;
+    }
+
+    public Long getExpiresAt() {
+        return expiresAt;
+    }
+
+    public void setExpiresAt(Long expiresAt) {
+        this.expiresAt = expiresAt;
+    }
+
+    public Integer getTotal() {
+        return total;
+    }
+
+    public void setTotal(Integer total) {
+        this.total = total;
+    }
+
+    public Long getId() {
+        return id;
+    }
+
+    public void setId(Long id) {
+        this.id = id;
+    }
+
+    /** True when the folder's owner is the signed-in user. */
+    public boolean hasStatusFlag() {
+        return status != null && String.valueOf(status).equals(UserSession.userId);
+    }
+}
