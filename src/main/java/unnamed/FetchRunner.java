@@ -1,4 +1,17 @@
 package unnamed;
 
+/**
+ * Runs a fetch in the background and reports its result through a {@link FetchCallback}.
+ * Implemented by {@link ThreadedFetcher}.
+ */
 public interface FetchRunner {
+    void fetch(boolean shouldCheckVpn, FetchCallback callback);
+
+    interface FetchCallback {
+        void onResult(FetchResult result);
+
+        void onEmpty();
+
+        void onError(String message, Exception e);
+    }
 }

@@ -1,4 +1,59 @@
 package unnamed;
 
+/**
+ * An in-app notification: its type, category and sub-category, priority, the key of the item it
+ * refers to, its message and the time it was built.
+ */
 public class Notification2 {
+    public NotificationType type;
+    public int category;
+    public int subCategory;
+    public int priority;
+    public String key;
+    public String message;
+    public long timestamp;
+
+    public Notification2(NotificationType type, int category, int subCategory, int priority) {
+        this.type = type;
+        this.category = category;
+        this.subCategory = subCategory;
+        this.priority = priority;
+        this.timestamp = System.currentTimeMillis();
+    }
+
+    public NotificationType getType() {
+        return type;
+    }
+
+    public int getCategory() {
+        return category;
+    }
+
+    public int getSubCategory() {
+        return subCategory;
+    }
+
+    public int getPriority() {
+        return priority;
+    }
+
+    public String getKey() {
+        return key;
+    }
+
+    public void setKey(String key) {
+        this.key = key;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
+    public long getTimestamp() {
+        return timestamp;
+    }
 }
