@@ -1,0 +1,44 @@
+package unnamed;
+
+import android.app.DatePickerDialog;
+import android.content.Context;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Locale;
+
+/**
+ * Date-of-birth picker of the edit-profile form. The chosen date goes to the listener as
+ * dd/MM/yyyy text; the listener decides whether to dismiss the picker.
+ */
+public class BirthDatePicker extends DatePickerDialog {
+    private static final String FORMAT = "dd/MM/yyyy";
+    private EditProfileView listener;
+
+    public BirthDatePicker(Context context) {
+        super(context);
+        setOnDateSetListener((view, year, month, dayOfMonth) -> {
+            if (listener != null) {
+                Calendar calendar = Calendar.getInstance();
+                calendar.clear();
+                calendar.set(year, month, dayOfMonth);
+                listener.onBirthDateSelected(new SimpleDateFormat(FORMAT, Locale.ENGLISH).format(calendar.getTime()));
+            }
+        });
+    }
+
+    public void setListener(EditProfileView listener) {
+        this.listener = listener;
+    }
+
+    /** Preselects the dd/MM/yyyy date; text that does not parse leaves the selection as it is. */
+    public void setSelectedDate(String date) {
+        try {
+            Calendar calendar = Calendar.getInstance();
+            calendar.setTime(new SimpleDateFormat(FORMAT, Locale.ENGLISH).parse(date));
+            updateDate(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
+        } catch (ParseException | NullPointerException e) {
+            Logger3.log(e.getMessage());
+        }
+    }
+}
