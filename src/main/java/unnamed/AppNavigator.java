@@ -1,0 +1,48 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.ImageView;
+
+/**
+ * App services the device and health modules reach through {@code AppContext.navigator}: image
+ * loading, PIN screens and settings, and intents into the app's screens. Implemented by
+ * {@link CoreUiInteractor}.
+ */
+public interface AppNavigator {
+    void loadImage(ImageView imageView, String url);
+
+    void launchPin(Context context);
+
+    AppNavigator getInteractor();
+
+    Intent getWeCareTokenIntent(Context context);
+
+    boolean isLocationEnabled(Context context);
+
+    boolean isFeatureEnabled();
+
+    void setPreference(Context context, boolean z);
+
+    boolean isPinSet(Context context);
+
+    Intent getTermsIntent(Context context);
+
+    Intent getFileIntent(Context context, Uri path);
+
+    void updatePinTime(Context context);
+
+    boolean isAlternateFlow();
+
+    boolean hasPermission(Context context, String permission);
+
+    void setSessionActive(boolean z);
+
+    Intent getInAppWebIntent(Context context);
+
+    /** The name {@link SummaryRowAdapter} uses for {@link #loadImage}. */
+    default void loadIcon(ImageView imageView, String url) {
+        loadImage(imageView, url);
+    }
+}
