@@ -1,4 +1,7 @@
 package unnamed;
 
-public class BaseModel {
+/**
+ * A form item that carries text values (base of {@link NamedValue}).
+ */
+public class BaseModel extends BaseModuleItem {
 }

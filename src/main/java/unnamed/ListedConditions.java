@@ -1,4 +1,18 @@
 package unnamed;
 
-public class ListedConditions {
+import java.util.List;
+
+/**
+ * The health conditions listed for a user (health patri "add conditions").
+ */
+public final class ListedConditions {
+    private final List<Conditions> conditions;
+
+    public ListedConditions(List<Conditions> conditions) {
+        this.conditions = conditions;
+    }
+
+    public List<Conditions> getConditions() {
+        return conditions;
+    }
 }
