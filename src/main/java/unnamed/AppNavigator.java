@@ -45,4 +45,19 @@ public interface AppNavigator {
     default void loadIcon(ImageView imageView, String url) {
         loadImage(imageView, url);
     }
+
+    /** The name the health patri screens use for {@link #getFileIntent} (intent for a deep link). */
+    default Intent getDeepLinkIntent(Context context, Uri path) {
+        return getFileIntent(context, path);
+    }
+
+    /** The name HealthPatriDetailFragment uses for {@link #getFileIntent}. */
+    default Intent createIntent(Context context, Uri path) {
+        return getFileIntent(context, path);
+    }
+
+    /** The name the health patri screens use for {@link #getInAppWebIntent} (the in-app web page). */
+    default Intent getHealthFeedIntent(Context context) {
+        return getInAppWebIntent(context);
+    }
 }

@@ -39,7 +39,7 @@ public class DefaultChartConfig implements ChartConfig2 {
     public synchronized List<AttachmentItem> queryRecords(int type) {
         List<AttachmentItem> result = new ArrayList<>();
         for (AttachmentItem item : records.values()) {
-            if (item.getTypeId() == type) {
+            if (item.getParameterId() != null && item.getParameterId() == type) {
                 result.add(item);
             }
         }
