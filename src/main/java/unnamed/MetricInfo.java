@@ -1,0 +1,28 @@
+package unnamed;
+
+/**
+ * Unit of a metric (from the diagnostic config's core unit): id, display name (or abbreviation) and name.
+ */
+public class MetricInfo {
+    public String id;
+    public String displayName;
+    public String name;
+
+    public MetricInfo(String id, String displayName, String name) {
+        this.id = id;
+        this.displayName = displayName;
+        this.name = name;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public String getDisplayName() {
+        return displayName;
+    }
+
+    public String getName() {
+        return name;
+    }
+}

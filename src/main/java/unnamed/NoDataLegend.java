@@ -1,0 +1,40 @@
+package unnamed;
+
+/**
+ * The legend shown when a display aggregation has no value: display name, name, id, underscored name and entity type.
+ */
+public class NoDataLegend {
+    public String displayName;
+    public String name;
+    public String id;
+    public String underscoredName;
+    public String entityType;
+
+    public NoDataLegend(String displayName, String name, String id, String underscoredName, String entityType) {
+        this.displayName = displayName;
+        this.name = name;
+        this.id = id;
+        this.underscoredName = underscoredName;
+        this.entityType = entityType;
+    }
+
+    public String getDisplayName() {
+        return displayName;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public String getUnderscoredName() {
+        return underscoredName;
+    }
+
+    public String getEntityType() {
+        return entityType;
+    }
+}
