@@ -3,5 +3,5 @@ package unnamed;
 /**
  * A form item that carries text values (base of {@link NamedValue}).
  */
-public class BaseModel extends BaseModuleItem {
+public class BaseModel implements BaseModuleItem {
 }

@@ -3,5 +3,5 @@ package unnamed;
 /**
  * A form item shown as a list row with a state (base of {@link ToggleItem}).
  */
-public class ListItemBase extends BaseModuleItem {
+public class ListItemBase implements BaseModuleItem {
 }
