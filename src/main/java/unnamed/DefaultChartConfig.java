@@ -2,23 +2,22 @@ package unnamed;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
 /**
- * Record store kept in memory for the chart screens: records by id, listeners and handlers by
- * the ids they were registered for.
+ * Record store kept in memory for the chart screens: the records in the order saved, listeners
+ * and handlers by the ids they were registered for.
  */
 public class DefaultChartConfig implements ChartConfig2 {
-    private final Map<Integer, AttachmentItem> records = new LinkedHashMap<>();
+    private final List<AttachmentItem> records = new ArrayList<>();
     private final Map<Integer, List<Listener>> listeners = new HashMap<>();
     private final Map<Integer, Handler> handlers = new HashMap<>();
 
     @Override
     public synchronized void saveRecord(AttachmentItem item) {
-        if (item != null) {
-            records.put(item.getId(), item);
+        if (item != null && !records.contains(item)) {
+            records.add(item);
         }
     }
 
@@ -32,13 +31,18 @@ public class DefaultChartConfig implements ChartConfig2 {
     /** The server confirmed the delete of this record, so it leaves the store. */
     @Override
     public synchronized void markSynced(int id) {
-        records.remove(id);
+        for (int i = records.size() - 1; i >= 0; i--) {
+            Integer recordId = records.get(i).getId();
+            if (recordId != null && recordId == id) {
+                records.remove(i);
+            }
+        }
     }
 
     @Override
     public synchronized List<AttachmentItem> queryRecords(int type) {
         List<AttachmentItem> result = new ArrayList<>();
-        for (AttachmentItem item : records.values()) {
+        for (AttachmentItem item : records) {
             if (item.getParameterId() != null && item.getParameterId() == type) {
                 result.add(item);
             }
