@@ -6,7 +6,8 @@ import java.util.List;
 /**
  * Book-a-test cart and search requests. Each call reports through its callback; the cart calls
  * throw {@link ServiceException} before starting when there is no connectivity. Implemented by
- * {@link CartRequestHandler}.
+ * {@link CartRequestHandler}; {@link SearchPresenter} uses the same requests under its own names
+ * (the default methods below) with callbacks that take onSuccess/onFailure/onError.
  */
 public interface SearchRepository2 {
     void queryPackages(Context context, List<Integer> cartSelection, String customerId, int dayOfMonth,
@@ -33,70 +34,207 @@ public interface SearchRepository2 {
 
     void searchSuggestions(String query, String queryId, SuggestionsCallback callback);
 
-    /** Failure callbacks shared by every request. */
-    interface RequestCallback {
-        void onError(String tag);
+    // The names SearchPresenter uses for the same requests.
 
-        void onException(String tag, Exception exception);
+    default void fetchCurrentCity(CityCallback callback) {
+        fetchDefaultCity(callback);
+    }
+
+    default void resolveCity(String name, CityLookupCallback callback) {
+        fetchCity(name, callback);
+    }
+
+    default void fetchLastOrder(DetailsCallback callback) {
+        fetchHomeDetails(callback);
+    }
+
+    default void fetchSuggestions(String text, String cityName, SuggestionsCallback callback) {
+        searchSuggestions(text, cityName, callback);
+    }
+
+    default void fetchConditions(String cityName, ConditionsCallback callback) {
+        fetchTestCategories(cityName, callback);
+    }
+
+    default void fetchItems(String cityName, int page, int count, ItemsCallback callback) {
+        fetchCityPackages(cityName, page, count, callback);
+    }
+
+    default void addToCart(Context context, List<Integer> ids, String name, int m, int count, int flag, int n,
+                           String desc, CartSaveCallback callback) throws ServiceException {
+        queryPackages(context, ids, name, m, count, flag, n, desc, callback);
+    }
+
+    default void removeCartItems(Context context, List<Integer> ids, CartAddCallback callback) throws ServiceException {
+        clearCartPackages(context, ids, callback);
+    }
+
+    default void deleteItems(Context context, List<Integer> ids, CartRemoveCallback callback) throws ServiceException {
+        removeCartPackages(context, ids, callback);
+    }
+
+    default void reorder(Context context, int orderId, int pinCode, ReorderCallback callback) throws ServiceException {
+        updateCart(context, orderId, pinCode, callback);
+    }
+
+    /**
+     * Result of a request: the value, a failure reported by the server (its tag or message), or an
+     * exception. {@link CartRequestHandler} reports failures as onError(tag) and onException.
+     */
+    interface ResultCallback<T> {
+        void onSuccess(T data);
+
+        void onFailure(String text);
+
+        void onError(String text, Exception e);
+
+        default void onError(String tag) {
+            onFailure(tag);
+        }
+
+        default void onException(String tag, Exception exception) {
+            onError(tag, exception);
+        }
+    }
+
+    interface DefaultConfigCallback extends ResultCallback<City> {
+        default void onCityReceived(City city) {
+            onSuccess(city);
+        }
+    }
+
+    interface CityCallback extends DefaultConfigCallback {
+    }
+
+    interface CityLookupCallback extends CityCallback {
+    }
+
+    interface DetailsCallback extends ResultCallback<DetailsRef> {
+        default void onDetailsReceived(DetailsRef details) {
+            onSuccess(details);
+        }
+    }
+
+    interface CartCallback extends ResultCallback<List<CartItem>> {
+        default void onCartReceived(List<CartItem> cartItems) {
+            onSuccess(cartItems);
+        }
+    }
+
+    interface SuggestionsCallback extends ResultCallback<List<Suggestion>> {
+        default void onSuggestionsReceived(List<Suggestion> suggestions) {
+            onSuccess(suggestions);
+        }
+    }
+
+    interface CityListCallback extends ResultCallback<List<ConditionItem>> {
+        default void onCategoriesReceived(List<ConditionItem> conditions) {
+            onSuccess(conditions);
+        }
+    }
+
+    interface ConditionsCallback extends CityListCallback {
+    }
+
+    interface PackagesCallback extends ResultCallback<List<CartItem>> {
+        void onTotalCount(int count);
+
+        default void onPackagesCount(int count) {
+            onTotalCount(count);
+        }
+
+        default void onPackagesReceived(List<CartItem> items) {
+            onSuccess(items);
+        }
+    }
+
+    interface ItemsCallback extends PackagesCallback {
+    }
+
+    /** A cart change without a result body: started, then success or failure. */
+    interface ChangeCallback {
+        void onStart();
+
+        void onSuccess();
+
+        void onFailure(String text);
+
+        void onError(String text, Exception e);
+
+        default void onRequestStarted() {
+            onStart();
+        }
+
+        default void onError(String tag) {
+            onFailure(tag);
+        }
+
+        default void onException(String tag, Exception exception) {
+            onError(tag, exception);
+        }
+    }
+
+    interface ClearCallback extends ChangeCallback {
+    }
+
+    interface CartAddCallback extends ClearCallback {
+    }
+
+    interface RemoveCallback extends ChangeCallback {
+    }
+
+    interface CartRemoveCallback extends RemoveCallback {
     }
 
     interface QueryCallback {
-        void onRequestStarted();
+        void onStart();
 
-        void onPackagesReceived(List<CartItem> cartItems);
+        void onSuccess(List<CartItem> items);
 
-        void onError(String tag, String errorMessage);
+        void onFailure(String errorMessage, String code);
 
-        void onException(String tag, Exception exception);
+        void onError(String text, Exception e);
+
+        default void onRequestStarted() {
+            onStart();
+        }
+
+        default void onPackagesReceived(List<CartItem> cartItems) {
+            onSuccess(cartItems);
+        }
+
+        default void onError(String tag, String errorMessage) {
+            onFailure(errorMessage, tag);
+        }
+
+        default void onException(String tag, Exception exception) {
+            onError(tag, exception);
+        }
+    }
+
+    interface CartSaveCallback extends QueryCallback {
     }
 
     interface UpdateCallback {
-        void onCartReceived(List<CartItem> cartItems, String cartWarning);
+        void onSuccess(List<CartItem> items, String message);
 
-        void onError(String tag, String errorMessage);
+        void onFailure(String errorMessage, String code);
 
-        void onException(String tag, Exception exception);
+        void onError(String text, Exception e);
+
+        default void onCartReceived(List<CartItem> cartItems, String cartWarning) {
+            onSuccess(cartItems, cartWarning);
+        }
+
+        default void onError(String tag, String errorMessage) {
+            onFailure(errorMessage, tag);
+        }
+
+        default void onException(String tag, Exception exception) {
+            onError(tag, exception);
+        }
     }
 
-    interface ClearCallback extends RequestCallback {
-        void onRequestStarted();
-
-        void onSuccess();
-    }
-
-    interface RemoveCallback extends RequestCallback {
-        void onRequestStarted();
-
-        void onSuccess();
-    }
-
-    interface DefaultConfigCallback extends RequestCallback {
-        void onCityReceived(City city);
-    }
-
-    interface DetailsCallback extends RequestCallback {
-        void onDetailsReceived(DetailsRef details);
-    }
-
-    interface PackagesCallback extends RequestCallback {
-        void onPackagesCount(int count);
-
-        void onPackagesReceived(List<CartItem> items);
-    }
-
-    interface CartCallback extends RequestCallback {
-        void onCartReceived(List<CartItem> cartItems);
-    }
-
-    interface CityCallback extends RequestCallback {
-        void onCityReceived(City city);
-    }
-
-    interface CityListCallback extends RequestCallback {
-        void onCategoriesReceived(List<ConditionItem> conditions);
-    }
-
-    interface SuggestionsCallback extends RequestCallback {
-        void onSuggestionsReceived(List<Suggestion> suggestions);
+    interface ReorderCallback extends UpdateCallback {
     }
 }
