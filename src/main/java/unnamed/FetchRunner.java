@@ -6,12 +6,4 @@ package unnamed;
  */
 public interface FetchRunner {
     void fetch(boolean shouldCheckVpn, FetchCallback callback);
-
-    interface FetchCallback {
-        void onResult(FetchResult result);
-
-        void onEmpty();
-
-        void onError(String message, Exception e);
-    }
 }
