@@ -29,4 +29,26 @@ public interface ChartDataSource {
     List<AttachmentItem> fetchRecords(int request, int query);
 
     void removeListener(int id, Listener listener);
+
+    // The names the chart views use.
+
+    /** Sleep readings grouped by day and reading type (HealthChartView2). */
+    default Map<Long, Map<Integer, HealthParamData>> loadAllValues() throws ParseException {
+        return getGroupedValues();
+    }
+
+    /** Step readings by day (HealthStepsChartView; 7908 is the steps parameter). */
+    default Map<Long, HealthParamData> getEntries() throws ParseException {
+        return getDailyValuesA();
+    }
+
+    /** Deletes the readings with these ids on the server, then locally. */
+    default boolean deleteValues(int[] ids) throws Exception {
+        return syncMarkedRecords(ids);
+    }
+
+    /** The steps chart's name for {@link #deleteValues}. */
+    default boolean isAvailable(int[] ids) throws Exception {
+        return syncMarkedRecords(ids);
+    }
 }
