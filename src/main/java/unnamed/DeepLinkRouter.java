@@ -50,6 +50,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.regex.Pattern;
+import timber.log.Timber;
 
 public class DeepLinkRouter {
 
@@ -1143,7 +1144,7 @@ public class DeepLinkRouter {
              queryParamsMap.put("event_triggered", "Auto_Trigerred_Feedback");
          }
 
-         Logger2.log("FeedbackTag::"+uri);
+         Timber.d("FeedbackTag::"+uri);
          intent.putExtra("filter_params", (HashMap<String, String>) queryParamsMap);
         return intent;
     }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import org.jetbrains.annotations.NotNull;
+import timber.log.Timber;
 
 /**
  * Single shared instance that logs each event locally before passing it on to analytics.
@@ -12,8 +13,8 @@ public final class DevicesAnalyticsTracker implements AnalyticsTracker {
     @Override
     public void trackEvent(@NotNull String action, @NotNull String category, @NotNull String label, long value) {
         // The numeric value is forwarded but not written to the log.
-        Logger2.withTag("DevicesGA:")
-                .log("Category -> " + category + " action -> " + action + " label -> " + label);
+        Timber.tag("DevicesGA:")
+                .d("Category -> " + category + " action -> " + action + " label -> " + label);
         Analytics.trackEvent(action, category, label, value);
     }
 }

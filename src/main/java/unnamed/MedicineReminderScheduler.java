@@ -19,6 +19,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import timber.log.Timber;
 
 /**
  * Builds weekly or fixed-interval local notifications from medicine reminders. Each notification
@@ -91,7 +92,7 @@ public final class MedicineReminderScheduler {
                     requestCode += new Random().nextInt(50) + dayIndex;
 
                     String scheduledDate = new SimpleDateFormat("yyyy-MM-dd").format(calendar.getTime());
-                    Logger2.tag("MedicineCheck:").log(scheduledDate);
+                    Timber.tag("MedicineCheck:").d(scheduledDate);
                     if (!reminder.getTimings().isEmpty()) {
                         int timingCount = reminder.getTimings().size();
 

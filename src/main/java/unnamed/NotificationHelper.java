@@ -33,6 +33,7 @@ import java.util.Map;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import timber.log.Timber;
 
 /**
  * Builds and posts the app's notifications. Several methods keep the last Context in this.context
@@ -133,7 +134,7 @@ public class NotificationHelper {
     }
 
     public void showNotification(Context context, boolean enableSound) {
-        Logger2.tag("Start").log("notification");
+        Timber.tag("Start").d("notification");
         int sessionType = SessionTypeHelper.getAppState();
         Logger3.log("Notification your app is loaded or not  " + sessionType);
         // Nothing is posted unless the app state is STATE_LOADED.

@@ -27,10 +27,10 @@ import unnamed.ReportHelper;
 import unnamed.HealthRecord;
 import unnamed.PreferenceStore;
 import unnamed.StringUtils2;
-import unnamed.Logger2;
 import unnamed.TagHelper;
 import unnamed.RecordRepository;
 import unnamed.AppUtils;
+import timber.log.Timber;
 
 /**
  * Handles each intent on the IntentService worker thread. It tags pending and new records, applies
@@ -79,7 +79,7 @@ public class PopulateTagsIntentService extends IntentService {
                             FolderIdStore.saveFolderIds(listMyFolders);
                         }
                     } catch (JSONException je) {
-                        Logger2.error(je);
+                        Timber.e(je);
                     }
                 }
 
@@ -115,7 +115,7 @@ public class PopulateTagsIntentService extends IntentService {
         TagSyncManager.getInstance().init(HealthHubApplication.o());
 
         TagSyncManager.getInstance().setSyncListener(() -> {});
-        Logger2.debug("processForPendingSync started here <>>>>>>>>>>>>> ");
+        Timber.d("processForPendingSync started here <>>>>>>>>>>>>> ");
         TagSyncManager.getInstance().syncPending();
         // Cleared as soon as syncPending() returns.
         PreferenceStore.setPendingSyncRequired(false);
@@ -152,19 +152,19 @@ public class PopulateTagsIntentService extends IntentService {
 
         RecordRepository rhr = RecordRepository.getDefault();
         try {
-            Logger2.debug("PopulateTagsIntentService");
+            Timber.d("PopulateTagsIntentService");
             // The whole run shares one transaction. On an exception it is never marked successful
             // before endTransaction.
             rhr.beginTransaction();
             generateTagsInBackground();
             rhr.setTransactionSuccessful();
         } catch (Exception DBEx) {
-            Logger2.debug(DBEx.getMessage());
+            Timber.d(DBEx.getMessage());
         } finally {
             // Runs on success and on failure. The notification and the "action_populate_tags"
             // broadcast are always sent.
             rhr.endTransaction();
-            Logger2.debug("onHandleIntent displayNotification  >>>>>>>>>>>>>> ");
+            Timber.d("onHandleIntent displayNotification  >>>>>>>>>>>>>> ");
             SyncManager.getInstance().displayNotification(HealthHubApplication.o(),false);
             Intent populateTagIntent = new Intent();
             populateTagIntent.setAction("action_populate_tags");

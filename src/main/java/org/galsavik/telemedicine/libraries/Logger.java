@@ -4,7 +4,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.Logger2;
+import timber.log.Timber;
 
 public final class Logger {
 
@@ -31,28 +31,28 @@ public final class Logger {
         if (LOG) {
             // String.valueOf turns a null message into the text "null", so null messages are still
             // logged.
-            Logger2.tag(tag).verbose(String.valueOf(msg));
+            Timber.tag(tag).v(String.valueOf(msg));
         }
     }
 
     public static final void debug(@NotNull String tag, @Nullable String msg) {
         Intrinsics.checkNotNullParameter(tag, "tag");
         if (LOG && DEBUG_LOGS) {
-            Logger2.tag(tag).debug(String.valueOf(msg));
+            Timber.tag(tag).d(String.valueOf(msg));
         }
     }
 
     public static final void info(@NotNull String tag, @Nullable String msg) {
         Intrinsics.checkNotNullParameter(tag, "tag");
         if (LOG) {
-            Logger2.tag(tag).info(String.valueOf(msg));
+            Timber.tag(tag).i(String.valueOf(msg));
         }
     }
 
     public static final void error(@NotNull String tag, @Nullable String msg) {
         Intrinsics.checkNotNullParameter(tag, "tag");
         if (LOG) {
-            Logger2.tag(tag).error(String.valueOf(msg));
+            Timber.tag(tag).e(String.valueOf(msg));
         }
     }
 
@@ -60,7 +60,7 @@ public final class Logger {
         Intrinsics.checkNotNullParameter(tag, "tag");
         if (LOG) {
             // error may be null, and it is passed before the message.
-            Logger2.tag(tag).error(error, String.valueOf(msg));
+            Timber.tag(tag).e(error, String.valueOf(msg));
         }
     }
 }

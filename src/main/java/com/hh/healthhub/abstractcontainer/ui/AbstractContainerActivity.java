@@ -65,7 +65,6 @@ import unnamed.StringUtils;
 import androidx.activity.result.ActivityResultLauncher;
 import unnamed.AppConfig;
 import unnamed.StringUtils2;
-import unnamed.Logger2;
 import unnamed.AppUtils;
 import unnamed.RecordItem;
 import unnamed.DefaultRecordListController;
@@ -84,6 +83,7 @@ import unnamed.ShareCallback;
 import unnamed.RecordAdapter;
 import unnamed.ReportRecord;
 import unnamed.JsonUtils;
+import timber.log.Timber;
 
 public abstract class AbstractContainerActivity extends NewAbstractBaseActivity
         implements FloatingActionsMenu.OnFloatingActionsMenuUpdateListener, View.OnClickListener,
@@ -317,8 +317,8 @@ public abstract class AbstractContainerActivity extends NewAbstractBaseActivity
         // refresh is posted to the UI thread.
         if (!isFinishing()) {
             populateData(pdfUploadStatusBoList, items, true);
-            Logger2.debug("populateRecordsLists pdfUploadStatusBoList size: " + pdfUploadStatusBoList.size());
-            Logger2.debug("populateRecordsLists recordBoList size: " + items.size());
+            Timber.d("populateRecordsLists pdfUploadStatusBoList size: " + pdfUploadStatusBoList.size());
+            Timber.d("populateRecordsLists recordBoList size: " + items.size());
             runOnUiThread(() -> onDataLoaded());
         }
     }
@@ -327,7 +327,7 @@ public abstract class AbstractContainerActivity extends NewAbstractBaseActivity
     public final void populateData(List<PdfStatus> pdfUploadStatusBoList,
                                    List<HealthRecord> items,
                                    boolean fromServer) {
-        Logger2.debug("populateData called isFinish = " + isFinishing());
+        Timber.d("populateData called isFinish = " + isFinishing());
 
         if (isFinishing()) return;
         // records is null after onDestroy(), so results that arrive late stop here.
@@ -379,10 +379,10 @@ public abstract class AbstractContainerActivity extends NewAbstractBaseActivity
 
     @Override
     public void onMoreRecordsLoaded(List<HealthRecord> items) {
-        Logger2.debug("populateMoreRecords isFinishing()" + isFinishing());
+        Timber.d("populateMoreRecords isFinishing()" + isFinishing());
         if (!isFinishing()) {
             if (items != null && !items.isEmpty()) {
-                Logger2.debug("populateMoreRecords recordBoList size: " + items.size());
+                Timber.d("populateMoreRecords recordBoList size: " + items.size());
                 populateData(null, items, false);
                 runOnUiThread(() -> refreshListAndHideProgress());
             }
@@ -493,7 +493,7 @@ public abstract class AbstractContainerActivity extends NewAbstractBaseActivity
     }
 
     public final void refreshListView() {
-        Logger2.debug("refreshListView called isFinish = " + isFinishing());
+        Timber.d("refreshListView called isFinish = " + isFinishing());
 
         if (isFinishing()) return;
 
@@ -574,7 +574,7 @@ public abstract class AbstractContainerActivity extends NewAbstractBaseActivity
                 actionMode = null;
             }
         } catch (Exception e) {
-            Logger2.error(e);
+            Timber.e(e);
         }
     }
 
@@ -938,14 +938,14 @@ public abstract class AbstractContainerActivity extends NewAbstractBaseActivity
     }
 
     public void startCapture() {
-        Logger2.debug("inside capture shortcut startCaptureActivityWithPermissionCheck");
+        Timber.d("inside capture shortcut startCaptureActivityWithPermissionCheck");
 
         if (PermissionHelper.hasPermission(this, Manifest.permission.CAMERA)) {
-            Logger2.debug("inside capture shortcut startCaptureActivityWithPermissionCheck hasPermission");
+            Timber.d("inside capture shortcut startCaptureActivityWithPermissionCheck hasPermission");
 // Permission is already available, open camera
             openCamera();
         } else {
-            Logger2.debug("inside capture shortcut startCaptureActivityWithPermissionCheck hasPermission else");
+            Timber.d("inside capture shortcut startCaptureActivityWithPermissionCheck hasPermission else");
 // Permission is missing and must be requested.
             PermissionHelper.requestPermission(this,
                     Manifest.permission.CAMERA, 101);
@@ -982,7 +982,7 @@ public abstract class AbstractContainerActivity extends NewAbstractBaseActivity
                                     getString(R.string.permission_camera)));
                 }
                 Analytics.getInstance().trackCameraPermissionDenied();
-                Logger2.debug("CAMERA permission was NOT granted.");
+                Timber.d("CAMERA permission was NOT granted.");
             }
         } else if (requestCode == 102) {
             if (PermissionHelper.isGranted(grantResults)) {
@@ -995,7 +995,7 @@ public abstract class AbstractContainerActivity extends NewAbstractBaseActivity
                                     getString(R.string.permission_external_storage)));
                 }
                 Analytics.getInstance().trackStoragePermissionDenied();
-                Logger2.debug("EXTERNAL READ permission was NOT granted.");
+                Timber.d("EXTERNAL READ permission was NOT granted.");
             }
         } else if (requestCode == 104) {
             if (PermissionHelper.isGranted(grantResults)) {
@@ -1011,7 +1011,7 @@ public abstract class AbstractContainerActivity extends NewAbstractBaseActivity
                                     getString(R.string.permission_contact)));
                 }
                 Analytics.getInstance().trackContactsPermissionDenied();
-                Logger2.debug("Contact permission was NOT granted.");
+                Timber.d("Contact permission was NOT granted.");
                 // A contacts denial also cancels the pending share.
                 closeShareDialog();
             }
@@ -1366,7 +1366,7 @@ public abstract class AbstractContainerActivity extends NewAbstractBaseActivity
                             msg = MessageFormatter.formatShareResult(contents.getInt("shared_count"),
                                     contents.getInt("ignored_count"), contents.getInt("invalid_count"));
                         } catch (Exception e) {
-                            Logger2.error(e);
+                            Timber.e(e);
                         }
 
                         String messageToShow = msg;
@@ -1532,7 +1532,7 @@ public abstract class AbstractContainerActivity extends NewAbstractBaseActivity
                                 }
                             }
                         } catch (Exception e) {
-                            Logger2.error(e);
+                            Timber.e(e);
                         }
                     }
 
@@ -1586,7 +1586,7 @@ public abstract class AbstractContainerActivity extends NewAbstractBaseActivity
                             URL url = new URL(RecordRepository.getInstance().getDownloadUrl(record));
                             amount += Downloader.getFileSize(url, record);
                         } catch (Exception e) {
-                            Logger2.error(e);
+                            Timber.e(e);
                         }
                     }
                 }

@@ -23,8 +23,8 @@ import java.util.Collections;
 
 import unnamed.AppCleanupHelper;
 import unnamed.GalleryAdapter;
-import unnamed.Logger2;
 import unnamed.GalleryImage;
+import timber.log.Timber;
 
 /**
  * Lets the user pick several device images and returns their file paths to the caller under the
@@ -125,7 +125,7 @@ public class CustomGalleryActivity extends Activity
         }
         catch (Exception e)
         {
-            Logger2.logException(e);
+            Timber.e(e);
         }
         // The query sorts by ascending ID, so reversing puts the highest ID first.
         Collections.reverse(galleryImages);

@@ -21,10 +21,10 @@ import unnamed.HealthTipHelper;
 import unnamed.ImageCaptureHelper;
 import unnamed.ImageItem;
 import unnamed.LocalizationManager;
-import unnamed.Logger2;
 import unnamed.RecordFolder;
 import unnamed.RecordRepository;
 import unnamed.StringUtils2;
+import timber.log.Timber;
 
 /**
  * Category selector for My Reports. It validates title and category, then either uploads the
@@ -74,7 +74,7 @@ public class MyReportHealthDataCategorySelectorActivity extends HealthDataCatego
                         tStamp = System.currentTimeMillis();
                     }
                     String s3 = pdf_description.getText().toString();
-                    Logger2.log((new StringBuilder()).append("categoryId = ").append(catId).toString());
+                    Timber.d((new StringBuilder()).append("categoryId = ").append(catId).toString());
                     // With no file path, the images in the "temp" folder are uploaded and the
                     // screen waits for the result. With a file path, that file is queued and the
                     // screen closes right away.

@@ -13,8 +13,8 @@ import unnamed.AnalyticsEvents;
 import unnamed.FilePathUtils;
 import unnamed.HealthTipHelper;
 import unnamed.LocalizationManager;
-import unnamed.Logger2;
 import unnamed.StringUtils2;
+import timber.log.Timber;
 
 /**
  * PDF upload screen that queues every file into the folder passed in the intent.
@@ -73,9 +73,9 @@ public class MyReportPDFUploadActivity extends PDFUploadActivity {
                 } else {
                     for (int i = 0; i < filePaths.size(); i++) {
                         String filePath = filePaths.get(i);
-                        Logger2.log("filePath = " + filePath);
+                        Timber.d("filePath = " + filePath);
                         String fileTitle = FilePathUtils.getFileName(filePath);
-                        Logger2.log("title = " + fileTitle);
+                        Timber.d("title = " + fileTitle);
                         HealthTipHelper.enqueueUpload(
                                 toastMsg,
                                 getApplicationContext(),

@@ -101,7 +101,6 @@ import unnamed.ItemActionListener;
 import unnamed.JsonUtils;
 import unnamed.LoadingDialog;
 import unnamed.LocalizationManager;
-import unnamed.Logger2;
 import unnamed.PermissionHelper;
 import unnamed.PrefKeys;
 import unnamed.PrefsHelper;
@@ -115,6 +114,7 @@ import unnamed.ShuffleImageCallback;
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult;
 import unnamed.StringUtils;
 import unnamed.StringUtils2;
+import timber.log.Timber;
 
 /**
  * Screen listing reports and folders, and the ReportsView for ReportsPresenter. It hosts
@@ -437,7 +437,7 @@ public class MyReportsActivity extends NewAbstractBaseActivity implements Report
                         PermissionHelper.showSettingsDialog(this, String.format(LocalizationManager.getInstance().getString("PERMISSION_FORCE_DENIED_SPECIFIC"), getString(R.string.permission_camera)));
                     }
                 }
-                Logger2.log("CAMERA permission was NOT granted.");
+                Timber.d("CAMERA permission was NOT granted.");
             }
         } else if (requestCode == 104) {
 
@@ -454,7 +454,7 @@ public class MyReportsActivity extends NewAbstractBaseActivity implements Report
                     }
                 }
                 Analytics.getInstance().logContactsPermissionDenied();
-                Logger2.log("Contact permission was NOT granted.");
+                Timber.d("Contact permission was NOT granted.");
             }
         } else if (requestCode == 109) {
 
@@ -471,7 +471,7 @@ public class MyReportsActivity extends NewAbstractBaseActivity implements Report
                     }
                 }
                 Analytics.getInstance().logContactsPermissionDenied();
-                Logger2.log("Contact permission was NOT granted.");
+                Timber.d("Contact permission was NOT granted.");
             }
         } else if (requestCode == 102) {
 
@@ -483,7 +483,7 @@ public class MyReportsActivity extends NewAbstractBaseActivity implements Report
                     PermissionHelper.showSettingsDialog(this, String.format(LocalizationManager.getInstance().getString("PERMISSION_FORCE_DENIED_SPECIFIC"), getString(R.string.permission_external_storage)));
                 }
                 Analytics.getInstance().logStoragePermissionDenied();
-                Logger2.log("EXTERNAL READ permission was NOT granted.");
+                Timber.d("EXTERNAL READ permission was NOT granted.");
             }
         } else if (requestCode == 105) {
 
@@ -495,7 +495,7 @@ public class MyReportsActivity extends NewAbstractBaseActivity implements Report
                     PermissionHelper.showSettingsDialog(this, String.format(LocalizationManager.getInstance().getString("PERMISSION_FORCE_DENIED_SPECIFIC"), getString(R.string.permission_external_storage)));
                 }
                 Analytics.getInstance().logStoragePermissionDenied();
-                Logger2.log("EXTERNAL READ permission was NOT granted.");
+                Timber.d("EXTERNAL READ permission was NOT granted.");
             }
         }
     }
@@ -783,7 +783,7 @@ public class MyReportsActivity extends NewAbstractBaseActivity implements Report
         try {
             hideProgress();
         } catch (Exception e) {
-            Logger2.log(e.getMessage());
+            Timber.d(e.getMessage());
         }
         if (type == 1) {
             launchRecordShuffle(2);
@@ -799,7 +799,7 @@ public class MyReportsActivity extends NewAbstractBaseActivity implements Report
         try {
             hideProgress();
         } catch (Exception e) {
-            Logger2.logException(e);
+            Timber.e(e);
         }
         ActivityUtils.showToast(this, LocalizationManager.getInstance().getString("SOMETHING_WENT_WRONG_TRY_AGAIN"));
     }
@@ -2340,7 +2340,7 @@ public class MyReportsActivity extends NewAbstractBaseActivity implements Report
                     unregisterReceiver(messageReceiver);
                 }
             } catch (Exception e) {
-                Logger2.logException(e);
+                Timber.e(e);
             }
         }
     }

@@ -43,7 +43,6 @@ import unnamed.LoadingDialog;
 import unnamed.LocalizedStrings;
 import unnamed.LocationHelper;
 import unnamed.LocationListener;
-import unnamed.Logger2;
 import unnamed.Logger3;
 import unnamed.PermissionUtils2;
 import unnamed.ProfileDto;
@@ -53,6 +52,7 @@ import unnamed.StringUtils;
 import unnamed.TextUtils2;
 import unnamed.UserSession;
 import unnamed.ValueParser;
+import timber.log.Timber;
 
 public class AddressDetailsActivity extends NewAbstractBaseActivity implements LocationListener, CountryListFragment.OnCountrySelectedListener, CityPickerDialog.CityPickerListener {
 
@@ -156,7 +156,7 @@ public class AddressDetailsActivity extends NewAbstractBaseActivity implements L
         public void onSuccess(Object response) {
             // The local save, the toast and the analytics run in the posted task; the screen is
             // asked to close straight after posting it.
-            Logger2.tag("AddressDetails").log("address response - %s", response.toString());
+            Timber.tag("AddressDetails").d("address response - %s", response.toString());
 
             runOnUiThread(() -> handleSaveSuccess(response));
             finish();

@@ -85,12 +85,12 @@ import unnamed.AppConfig;
 import unnamed.StringUtils2;
 import unnamed.RegistrationCallback;
 import unnamed.SmsRetrieverHelper;
-import unnamed.Logger2;
 import unnamed.ContactItem;
 import unnamed.PinHelper;
 import unnamed.AppUtils;
 import unnamed.AnalyticsConstants;
 import unnamed.ServiceCleaner;
+import timber.log.Timber;
 
 public class LoginActivity extends AppCompatActivity implements LoginView, SessionCallbacks,
         View.OnClickListener, LoginCallbacks, DialogCallback, CountryListFragment.OnCountrySelectedListener, OtpCallbacks,
@@ -484,7 +484,7 @@ public class LoginActivity extends AppCompatActivity implements LoginView, Sessi
     }
 
     public final void handleSyncError(String message) {
-        Logger2.debug("inside error while sync");
+        Timber.d("inside error while sync");
 
         if (StringUtils2.isNotEmpty(message) && message.startsWith("Version Not Supported")) {
             versionNotSupported = true;
@@ -599,7 +599,7 @@ public class LoginActivity extends AppCompatActivity implements LoginView, Sessi
             public void onSuccess(final Context context) {
                 // Without a PIN the flow goes through push registration to PIN setup. With one,
                 // progress moves to 60% and the device is registered.
-                Logger2.debug("response received occurred");
+                Timber.d("response received occurred");
                 final boolean isPinSet = AppConfig.isPinSet();
                 if (!isPinSet) {
                     registerGcmForPin();
@@ -770,7 +770,7 @@ public class LoginActivity extends AppCompatActivity implements LoginView, Sessi
             // onProfileInfoLoaded.
             @Override
             public void onSuccess() {
-                Logger2.debug("inside device registred successfully");
+                Timber.d("inside device registred successfully");
                 invokeLoadConfigData(LoginActivity.this);
                 invokeLoadDataList(LoginActivity.this);
                 setProgressStep(5);
@@ -1132,17 +1132,17 @@ public class LoginActivity extends AppCompatActivity implements LoginView, Sessi
     @Override
     public void onOtpValidated(final JSONObject response) {
         Tracer.tag("Login Activity").log("populateAccountData");
-        Logger2.debug("inside otp validation success");
+        Timber.d("inside otp validation success");
 
         try {
-            Logger2.debug("inside otp validation success try");
+            Timber.d("inside otp validation success try");
 
             AppConfig.saveContents(response.getJSONObject("contents"), this);
 
             registerGcmForPin();
 
         } catch (JSONException e) {
-            Logger2.debug("inside otp validation success try");
+            Timber.d("inside otp validation success try");
 
             showToast(LocalizationManager.getInstance().getString("SERVER_CONNECTIVITY_ERROR"));
             // Runs on the UI thread because it changes layouts.
@@ -1276,7 +1276,7 @@ public class LoginActivity extends AppCompatActivity implements LoginView, Sessi
     public void onResendButtonClicked(View v) {
         // Disabled before the request so a second tap cannot send another. startResendTimer keeps
         // it off, and the countdown's end turns it back on.
-        Logger2.debug("###mResendOtpButton clicked");
+        Timber.d("###mResendOtpButton clicked");
         if (otpLayout != null) {
             otpLayout.setResendButtonEnable(false);
         }
@@ -1286,7 +1286,7 @@ public class LoginActivity extends AppCompatActivity implements LoginView, Sessi
 
     @Override
     public void onOtpValidationButtonClicked(View v) {
-        Logger2.debug("###mNextOtpValidationButton clicked");
+        Timber.d("###mNextOtpValidationButton clicked");
         if (otpLayout != null) {
             otpLayout.setNextOtpValidationButtonEnabled(false);
         }
@@ -1360,7 +1360,7 @@ public class LoginActivity extends AppCompatActivity implements LoginView, Sessi
         try {
             LocalBroadcastManager.getInstance(this).registerReceiver(sessionReceiver, sessionIntentFilter);
         } catch (Exception ex) {
-            Logger2.error(ex);
+            Timber.e(ex);
         }
     }
 
@@ -1388,7 +1388,7 @@ public class LoginActivity extends AppCompatActivity implements LoginView, Sessi
         try {
             LocalBroadcastManager.getInstance(this).unregisterReceiver(sessionReceiver);
         } catch (Exception ex) {
-            Logger2.error(ex);
+            Timber.e(ex);
         }
     }
 
@@ -1414,7 +1414,7 @@ public class LoginActivity extends AppCompatActivity implements LoginView, Sessi
             // object only logs, and the activity stays on its current layout.
             finish();
         } catch (JSONException e) {
-            Logger2.debug("inside populateInfo");
+            Timber.d("inside populateInfo");
         }
     }
 
@@ -1436,13 +1436,13 @@ public class LoginActivity extends AppCompatActivity implements LoginView, Sessi
         if (isProfileComplete) {
             setProgressStep(2);
             checkDeviceStatus();
-            Logger2.debug("inside profile info has filled ");
+            Timber.d("inside profile info has filled ");
             Analytics.getInstance().updateUserProfile(LoginActivity.this);
         } else {
 
             setProgressStep(2);
             setProgressStep(3);
-            Logger2.debug("inside profile info has not filled ");
+            Timber.d("inside profile info has not filled ");
             if (profileLayout != null) {
                 profileLayout.showProgress();
             }

@@ -63,7 +63,6 @@ import unnamed.LocalizationManager;
 import unnamed.LoadingDialog;
 import unnamed.LocationCallback;
 import unnamed.LocationHelper;
-import unnamed.Logger2;
 import unnamed.PermissionHelper;
 import unnamed.PrefsHelper;
 import unnamed.ResponseCallback;
@@ -72,6 +71,7 @@ import unnamed.SocialShareHelper;
 import unnamed.StringUtils2;
 import unnamed.UrlConstants;
 import unnamed.ViewMarginUtils;
+import timber.log.Timber;
 
 public class AdHandlerActivity extends StartUpAbstractBaseActivity implements LocationCallback {
 
@@ -299,7 +299,7 @@ public class AdHandlerActivity extends StartUpAbstractBaseActivity implements Lo
                                     context.startActivity(intent);
                                 }
                             } catch (UnsupportedEncodingException | DeepLinkException e) {
-                                Logger2.logError(e);
+                                Timber.e(e);
                             }
                             return true;
                         } else {
@@ -475,7 +475,7 @@ public class AdHandlerActivity extends StartUpAbstractBaseActivity implements Lo
                 photoFile = FileChooserUtils.createImageFile();
                 takePictureIntent.putExtra("PhotoPath", cameraPhotoPath);
             } catch (IOException ex) {
-                Logger2.log("Unable to create Image File: " + ex);
+                Timber.d("Unable to create Image File: " + ex);
             }
 
             if (photoFile != null) {
@@ -566,7 +566,7 @@ public class AdHandlerActivity extends StartUpAbstractBaseActivity implements Lo
             }
         } else if (requestCode == 106) {
             if (PermissionHelper.allGranted(grantResults)) {
-                Logger2.log("location permission granted.");
+                Timber.d("location permission granted.");
                 if (geolocationCallback != null && geolocationOrigin != null) {
                     geolocationCallback.invoke(geolocationOrigin, true, false);
                 }
@@ -581,7 +581,7 @@ public class AdHandlerActivity extends StartUpAbstractBaseActivity implements Lo
                 } else if (PermissionHelper.isPermanentlyDenied(this, permissions)) {
                     PermissionHelper.showPermissionDeniedDialog(this, String.format(LocalizationManager.getInstance().getString("PERMISSION_FORCE_DENIED_SPECIFIC"), getString(R.string.permission_location)));
                 }
-                Logger2.log("location permission not granted.");
+                Timber.d("location permission not granted.");
             }
         } else {
             super.onRequestPermissionsResult(requestCode, permissions, grantResults);
@@ -672,7 +672,7 @@ public class AdHandlerActivity extends StartUpAbstractBaseActivity implements Lo
 
     @Override
     public void onLocationReceived(double latitude, double longitude) {
-        Logger2.log("Latitude: " + latitude + " longitude: " + longitude);
+        Timber.d("Latitude: " + latitude + " longitude: " + longitude);
         locationHelper.stopLocationUpdates();
         webView.loadUrl(currentUrl);
     }
@@ -690,7 +690,7 @@ public class AdHandlerActivity extends StartUpAbstractBaseActivity implements Lo
         try {
             status.startResolutionForResult(this, 100);
         } catch (IntentSender.SendIntentException e) {
-            Logger2.logError(e);
+            Timber.e(e);
         }
     }
 }

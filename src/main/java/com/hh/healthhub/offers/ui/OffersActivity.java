@@ -74,7 +74,6 @@ import unnamed.LanguageProvider;
 import unnamed.PrefsHelper;
 import unnamed.AppConfig;
 import unnamed.StringUtils2;
-import unnamed.Logger2;
 import unnamed.ActivityUtils;
 import unnamed.AnalyticsConstants;
 import unnamed.ActivityTransitions;
@@ -84,6 +83,7 @@ import unnamed.ShareHelper;
 import unnamed.FileChooserUtils;
 import unnamed.OffersBridge;
 import unnamed.LocationCallback;
+import timber.log.Timber;
 
 public class OffersActivity extends NewAbstractBaseActivity implements OffersBridge, DialogInterface.OnCancelListener, unnamed.LocationCallback {
 
@@ -191,7 +191,7 @@ public class OffersActivity extends NewAbstractBaseActivity implements OffersBri
 
     @Override
     public void onLocationResult(double latitude, double longitude) {
-        Logger2.log("Latitude: " + latitude + " longitude: " + longitude);
+        Timber.d("Latitude: " + latitude + " longitude: " + longitude);
         locationHelper.stopUpdates();
         webView.loadUrl(currentUrl);
     }
@@ -230,7 +230,7 @@ public class OffersActivity extends NewAbstractBaseActivity implements OffersBri
                 photoFile = FileChooserUtils.createImageFile();
                 cameraIntent.putExtra("PhotoPath", cameraImagePath);
             } catch (IOException e) {
-                Logger2.log("Unable to create Image File: " + e);
+                Timber.d("Unable to create Image File: " + e);
             }
 
             if (photoFile != null) {
@@ -461,7 +461,7 @@ public class OffersActivity extends NewAbstractBaseActivity implements OffersBri
                             context.startActivity(browserIntent);
                         }
                     } catch (UnsupportedEncodingException | DeepLinkException e) {
-                        Logger2.logException(e);
+                        Timber.e(e);
                     }
                     return true;
                 } else {
@@ -671,7 +671,7 @@ public class OffersActivity extends NewAbstractBaseActivity implements OffersBri
         }
 
         postBodyPreviewUrl = postBodyPreviewUrl + "&version_number=" + HealthTipHelper.getVersionNumber(this)+"&device_type=2";
-        Logger2.log("preview_url after embed  " + postBodyPreviewUrl);
+        Timber.d("preview_url after embed  " + postBodyPreviewUrl);
         socialSharer = new SocialSharer(this);
 
         WebSettings webSettings = webView.getSettings();
@@ -704,7 +704,7 @@ public class OffersActivity extends NewAbstractBaseActivity implements OffersBri
     @Override
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        Logger2.log("OffersActivity onNewIntent called");
+        Timber.d("OffersActivity onNewIntent called");
         if (null != intent && intent.hasExtra("extra_message") && StringUtils2.isNotEmpty(intent.getStringExtra("extra_message"))) {
             ActivityUtils.showToast(this, intent.getStringExtra("extra_message"));
         }
@@ -746,7 +746,7 @@ public class OffersActivity extends NewAbstractBaseActivity implements OffersBri
         } else if (requestCode == 106) {
             locationGranted = PermissionHelper.allGranted(grantResults);
             if (locationGranted) {
-                Logger2.log("location permission granted.");
+                Timber.d("location permission granted.");
                 if (null != geoCallback && null != pendingGeoOrigin) {
                     geoCallback.invoke(pendingGeoOrigin, true, false);
                 }
@@ -760,7 +760,7 @@ public class OffersActivity extends NewAbstractBaseActivity implements OffersBri
                 } else if (PermissionHelper.isPermanentlyDenied(this, permissions)) {
                     PermissionHelper.showSettingsDialog(this, String.format(LocalizationManager.getInstance().getString("PERMISSION_FORCE_DENIED_SPECIFIC"), getString(R.string.permission_location)));
                 }
-                Logger2.log("location permission not granted.");
+                Timber.d("location permission not granted.");
             }
         } else {
             super.onRequestPermissionsResult(requestCode, permissions, grantResults);
@@ -843,7 +843,7 @@ public class OffersActivity extends NewAbstractBaseActivity implements OffersBri
         try {
             status.startResolutionForResult(OffersActivity.this, 100);
         } catch (IntentSender.SendIntentException e) {
-            Logger2.logException(e);
+            Timber.e(e);
         }
     }
 

@@ -13,7 +13,7 @@ import com.hh.healthhub.R;
 import org.jetbrains.annotations.NotNull;
 
 import unnamed.LocalizationManager;
-import unnamed.Logger2;
+import timber.log.Timber;
 
 /**
  * Bottom sheet offering two share options. The host activity receives the choice through
@@ -42,7 +42,7 @@ public class ShareRecordBottomSheetDialogFragment extends BottomSheetDialogFragm
             // failure is only logged and mCallback stays null.
             mCallback = (OnShareOptionListener) context;
         } catch (ClassCastException e) {
-            Logger2.logException(e);
+            Timber.e(e);
         }
 
     }

@@ -54,11 +54,11 @@ import unnamed.ImageCaptureHelper;
 import unnamed.ImageItem;
 import unnamed.LoadingDialog;
 import unnamed.LocalizationManager;
-import unnamed.Logger2;
 import unnamed.PrefsHelper;
 import unnamed.RecordFolder;
 import unnamed.RecordRepository;
 import unnamed.StringUtils2;
+import timber.log.Timber;
 
 /**
  * Collects title, date, category and description for captured images and queues them for upload.
@@ -155,7 +155,7 @@ public class HealthDataCategorySelectorActivity extends NewAbstractBaseActivity 
 
                 showTimePicker(strDate);
             } catch (ParseException e) {
-                Logger2.logError(e);
+                Timber.e(e);
                 ActivityUtils.showAlert(this, LocalizationManager.getInstance().getString("VALID_DATE_TIME_MSG"));
             }
 
@@ -188,7 +188,7 @@ public class HealthDataCategorySelectorActivity extends NewAbstractBaseActivity 
         if (view.isShown()) {
             strDateTime = strDate + " " + DateFormatter.formatTime(hourOfDay, minute);
 
-            Logger2.logDebug("onTimeSet After strDateTime: " + strDateTime);
+            Timber.d("onTimeSet After strDateTime: " + strDateTime);
 
             if (validatePastDate(strDateTime, DateFormatter.getInstance().dateTimeFormat)) {
                 pdf_date.setText(strDateTime);
@@ -282,7 +282,7 @@ public class HealthDataCategorySelectorActivity extends NewAbstractBaseActivity 
 
             selectedDate = DateFormatter.getInstance().dateTimeFormat.parse(pdf_date.getText().toString());
         } catch (ParseException e) {
-            Logger2.logError(e);
+            Timber.e(e);
 
         }
         return selectedDate;
@@ -404,7 +404,7 @@ public class HealthDataCategorySelectorActivity extends NewAbstractBaseActivity 
             final String description = pdf_description.getText().toString();
 
 
-            Logger2.logDebug("categoryId = " + categoryId);
+            Timber.d("categoryId = " + categoryId);
 
 
             // With no file path, the images gathered in the "temp" folder are uploaded. Otherwise
@@ -531,7 +531,7 @@ public class HealthDataCategorySelectorActivity extends NewAbstractBaseActivity 
         try {
             new Handler().postDelayed(() -> clearTitleFocus(), 200);
         } catch (Exception e) {
-            Logger2.logError(e);
+            Timber.e(e);
         }
     }
 

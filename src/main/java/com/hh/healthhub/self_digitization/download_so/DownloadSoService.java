@@ -23,10 +23,10 @@ import unnamed.HealthTipHelper;
 import unnamed.ImageCaptureHelper;
 import unnamed.ImageUrlBuilder;
 import unnamed.JsonUtils;
-import unnamed.Logger2;
 import unnamed.RequestSigner;
 import unnamed.UrlConstants;
 import unnamed.ActivityUtils;
+import timber.log.Timber;
 
 /**
  * An {@link IntentService} subclass to check .SO library and download as necessary.
@@ -44,7 +44,7 @@ public class DownloadSoService extends IntentService {
 
     public final void downloadOpenCvLib()
             throws IOException, SecurityException {
-        Logger2.debug("openCvLibUrl = " + openCvLibUrl);
+        Timber.d("openCvLibUrl = " + openCvLibUrl);
         URL url = new URL(openCvLibUrl);
 
         HttpURLConnection urlConnection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
@@ -70,7 +70,7 @@ public class DownloadSoService extends IntentService {
                 stopStreamCopier.write(buffer, 0, length);
             }
         } catch (Exception e) {
-            Logger2.debug(e.getMessage());
+            Timber.d(e.getMessage());
         } finally {
             ImageUrlBuilder.closeQuietly(stopStreamCopier);
         }
@@ -78,7 +78,7 @@ public class DownloadSoService extends IntentService {
 
     public final void downloadScannerLib()
             throws IOException, SecurityException {
-        Logger2.debug("scannerLibUrl = " + scannerLibUrl);
+        Timber.d("scannerLibUrl = " + scannerLibUrl);
         URL url = new URL(scannerLibUrl);
 
         HttpURLConnection urlConnection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
@@ -103,7 +103,7 @@ public class DownloadSoService extends IntentService {
                 stopStreamCopier.write(buffer, 0, length);
             }
         } catch (Exception e) {
-            Logger2.debug(e.getMessage());
+            Timber.d(e.getMessage());
         } finally {
             ImageUrlBuilder.closeQuietly(stopStreamCopier);
         }
@@ -118,10 +118,10 @@ public class DownloadSoService extends IntentService {
         AppConfig.addCommonParams(params);
         params.put("processor", getProcessorKey());
 
-        Logger2.debug("Posting url to " + urlPath + " " + params);
+        Timber.d("Posting url to " + urlPath + " " + params);
 
         String output = RequestSigner.post(urlPath, params);
-        Logger2.debug(output);
+        Timber.d(output);
 
         JSONObject root = new JSONObject(output);
         String status = JsonUtils.getString(root, "status", "");
@@ -159,7 +159,7 @@ public class DownloadSoService extends IntentService {
     }
 
     public final void reportProgress(int value) {
-        Logger2.debug("SD SO file download progress = " + value);
+        Timber.d("SD SO file download progress = " + value);
     }
 
     @Override
@@ -175,12 +175,12 @@ public class DownloadSoService extends IntentService {
                         reportProgress(50);
                         downloadScannerLib();
                         reportProgress(75);
-                        Logger2.debug("SD SO download successful");
+                        Timber.d("SD SO download successful");
 
                         System.load(ImageCaptureHelper.getOpenCvLibPath(getBaseContext()));
                         System.load(ImageCaptureHelper.getScannerLibPath(getBaseContext()));
 
-                        Logger2.debug("SD SO linked successful");
+                        Timber.d("SD SO linked successful");
 
                         reportProgress(100);
                         downloading = false;
@@ -190,10 +190,10 @@ public class DownloadSoService extends IntentService {
                 }
             }
         } catch (Exception e) {
-            Logger2.error(e);
+            Timber.e(e);
             resetState();
         } catch (UnsatisfiedLinkError e) {
-            Logger2.debug(e.getMessage());
+            Timber.d(e.getMessage());
             resetState();
         }
     }

@@ -49,11 +49,11 @@ import unnamed.ExploreService
 import unnamed.ExploreServiceAdapter
 import unnamed.LanguageManager
 import unnamed.LoadingDialog
-import unnamed.Logger2
 import unnamed.ServiceClickHandler
 import unnamed.SpacingItemDecoration
 import androidx.lifecycle.ViewModelProvider
 import unnamed.ViewState
+import timber.log.Timber
 
 class AbdmProfileActivity : NewAbstractBaseActivity(), ServiceClickHandler, ExploreServiceAdapter.Listener {
 
@@ -256,7 +256,7 @@ class AbdmProfileActivity : NewAbstractBaseActivity(), ServiceClickHandler, Expl
                     + " " + path
             )
         } catch (e: Exception) {
-            Logger2.error(e)
+            Timber.e(e)
         }
     }
 
@@ -306,11 +306,11 @@ class AbdmProfileActivity : NewAbstractBaseActivity(), ServiceClickHandler, Expl
                 val id = cursor.getInt(cursor.getColumnIndex(MediaStore.MediaColumns._ID))
                 val existingUri = ContentUris.withAppendedId(collection, id.toLong())
                 val deleted = contentResolver.delete(existingUri, null, null)
-                Logger2.info("deleted previous file, $deleted")
+                Timber.i("deleted previous file, $deleted")
             }
             cursor.close()
             val uri = contentResolver.insert(collection, contentValues)
-            Logger2.info("Uri for download location, " + uri!!.path)
+            Timber.i("Uri for download location, " + uri!!.path)
             val decodedImage = Base64.decode(imageString!!, Base64.DEFAULT)
             outputStream = contentResolver.openOutputStream(uri)
             outputStream!!.write(decodedImage)
@@ -321,7 +321,7 @@ class AbdmProfileActivity : NewAbstractBaseActivity(), ServiceClickHandler, Expl
             // Set only after every step succeeds; on any failure this method returns null.
             fullPath = "Download/$fileName"
         } catch (e: Exception) {
-            Logger2.error(e)
+            Timber.e(e)
         } finally {
             if (cursor != null) {
                 cursor.close()
@@ -331,7 +331,7 @@ class AbdmProfileActivity : NewAbstractBaseActivity(), ServiceClickHandler, Expl
                     outputStream.close()
                 }
             } catch (e: IOException) {
-                Logger2.error(e)
+                Timber.e(e)
             }
         }
         return fullPath
@@ -347,14 +347,14 @@ class AbdmProfileActivity : NewAbstractBaseActivity(), ServiceClickHandler, Expl
             fos.write(data)
             fos.flush()
         } catch (e: Exception) {
-            Logger2.info(e.message)
+            Timber.i(e.message)
         } finally {
             try {
                 if (fos != null) {
                     fos.close()
                 }
             } catch (e: Exception) {
-                Logger2.info(e.message)
+                Timber.i(e.message)
             }
         }
     }

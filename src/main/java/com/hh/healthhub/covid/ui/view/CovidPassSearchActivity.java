@@ -42,9 +42,9 @@ import unnamed.HealthTipHelper;
 import com.google.gson.Gson;
 import unnamed.LoadingDialog;
 import unnamed.LocalizationManager;
-import unnamed.Logger2;
 import unnamed.StringUtils2;
 import unnamed.UrlConstants;
+import timber.log.Timber;
 
 /**
  * Screen flow: a 10-character number sends an OTP, the server's otp_id is kept, and a 6-character
@@ -350,18 +350,18 @@ public class CovidPassSearchActivity extends NewAbstractBaseActivity {
                 AppConfig.addDefaultParams(params);
                 ApiRequest apiRequest = new ApiRequest(url, params);
                 String response = new ApiClient(apiRequest).execute().toString();
-                Logger2.log(CovidPassSearchActivity.class.getSimpleName() + " " + response);
-                Logger2.log("CovidPassAuthenticator: Non-SmartPhone User: Send Otp API response = " + response);
+                Timber.d(CovidPassSearchActivity.class.getSimpleName() + " " + response);
+                Timber.d("CovidPassAuthenticator: Non-SmartPhone User: Send Otp API response = " + response);
                 return response;
             } catch (Exception e) {
-                Logger2.log(e.getMessage());
+                Timber.d(e.getMessage());
                 return "";
             }
         }
 
         @Override
         public void onPostExecute(String result) {
-            Logger2.log(CovidPassSearchActivity.class.getSimpleName() + ": Send Otp" + result);
+            Timber.d(CovidPassSearchActivity.class.getSimpleName() + ": Send Otp" + result);
             hideLoading();
             // Get OTP is re-enabled as soon as any send response arrives, not only when the
             // countdown finishes.
@@ -378,7 +378,7 @@ public class CovidPassSearchActivity extends NewAbstractBaseActivity {
                     // A parse failure or a null status lands in the catch. That catch shows
                     // SERVER_ERROR without calling resetOtpState, so the countdown keeps running.
                     SendOtpResponse sendOtpResponse = new Gson().fromJson(result, SendOtpResponse.class);
-                    Logger2.log(CovidPassSearchActivity.class.getSimpleName() +
+                    Timber.d(CovidPassSearchActivity.class.getSimpleName() +
                             ": SendOtpPostExecute " + sendOtpResponse.getStatus() + sendOtpResponse.getContents());
                     if (sendOtpResponse.getStatus().equals("success")) {
                         String successMessage = String.format(
@@ -398,7 +398,7 @@ public class CovidPassSearchActivity extends NewAbstractBaseActivity {
                         ActivityUtils.showToast(getApplicationContext(), errorMessage);
                     }
                 } catch (Exception e) {
-                    Logger2.log(e.getMessage());
+                    Timber.d(e.getMessage());
                     String errorMessage =
                             LocalizationManager.getInstance().getString("SERVER_ERROR");
                     ActivityUtils.showToast(getApplicationContext(), errorMessage);
@@ -427,10 +427,10 @@ public class CovidPassSearchActivity extends NewAbstractBaseActivity {
                 AppConfig.addDefaultParams(params);
                 ApiRequest apiRequest = new ApiRequest(url, params);
                 String response = new ApiClient(apiRequest).execute().toString();
-                Logger2.log("CovidPassAuthenticator: Non-SmartPhone User: Resend otp API response = " + response);
+                Timber.d("CovidPassAuthenticator: Non-SmartPhone User: Resend otp API response = " + response);
                 return response;
             } catch (Exception e) {
-                Logger2.log(e.getMessage());
+                Timber.d(e.getMessage());
                 return "";
             }
         }
@@ -460,7 +460,7 @@ public class CovidPassSearchActivity extends NewAbstractBaseActivity {
                             errorMessage = resendOtpResponse.getMessage();
                         }
                         if (resendOtpResponse != null) {
-                            Logger2.log(CovidPassSearchActivity.class.getSimpleName() +
+                            Timber.d(CovidPassSearchActivity.class.getSimpleName() +
                                     ": Resend OTP " + resendOtpResponse.getMessage());
                         }
                         // A failed resend lets the user try again without waiting.
@@ -468,7 +468,7 @@ public class CovidPassSearchActivity extends NewAbstractBaseActivity {
                         ActivityUtils.showToast(getApplicationContext(), errorMessage);
                     }
                 } catch (Exception e) {
-                    Logger2.log(e.getMessage());
+                    Timber.d(e.getMessage());
                     String errorMessage =
                             LocalizationManager.getInstance().getString("AUTHENTICATOR_HISTORY_ERROR");
                     ActivityUtils.showToast(getApplicationContext(), errorMessage);
@@ -490,7 +490,7 @@ public class CovidPassSearchActivity extends NewAbstractBaseActivity {
             try {
                 String mobileNumber = getMobileNumber();
                 String otpId = getOtpId();
-                Logger2.log("CovidPassSearchActivity: Verify Otp content = " + otpId);
+                Timber.d("CovidPassSearchActivity: Verify Otp content = " + otpId);
                 String url = UrlConstants.COVID_PASS_VERIFY_OTP_URL;
                 Map<String, String> params = new HashMap<String, String>();
                 params.put("country_code", "+91");
@@ -501,10 +501,10 @@ public class CovidPassSearchActivity extends NewAbstractBaseActivity {
                 AppConfig.addDefaultParams(params);
                 ApiRequest apiRequest = new ApiRequest(url, params);
                 String response = new ApiClient(apiRequest).execute().toString();
-                Logger2.log("CovidPassAuthenticator: Non-SmartPhone User: Verify Covid User API response = " + response);
+                Timber.d("CovidPassAuthenticator: Non-SmartPhone User: Verify Covid User API response = " + response);
                 return response;
             } catch (Exception e) {
-                Logger2.log(e.getMessage());
+                Timber.d(e.getMessage());
                 return "";
             }
         }
@@ -538,7 +538,7 @@ public class CovidPassSearchActivity extends NewAbstractBaseActivity {
                         if (StringUtils2.isNotEmpty(verifyCovidUserResponse.getMessage())) {
                             connectivityError = verifyCovidUserResponse.getMessage();
                         }
-                        Logger2.log("CovidPassAuthenticator: Non-SmartPhone User: Verify_Covid_user error message = " +
+                        Timber.d("CovidPassAuthenticator: Non-SmartPhone User: Verify_Covid_user error message = " +
                                 connectivityError);
                         ActivityUtils.showToast(getApplicationContext(), connectivityError);
                     } else {
@@ -562,7 +562,7 @@ public class CovidPassSearchActivity extends NewAbstractBaseActivity {
                         setUserSelectionListener();
                     }
                 } catch (Exception e) {
-                    Logger2.log(e.getMessage());
+                    Timber.d(e.getMessage());
                     ActivityUtils.showToast(getApplicationContext(), connectivityError);
                 }
                 super.onPostExecute(result);

@@ -64,7 +64,6 @@ import unnamed.FilterOptionAdapter
 import unnamed.FilterType
 import unnamed.LoadingDialog
 import unnamed.LocalizationManager
-import unnamed.Logger2
 import unnamed.PermissionHelper
 import unnamed.PrefsHelper
 import com.google.android.gms.analytics.ecommerce.Product
@@ -75,6 +74,7 @@ import unnamed.ServiceListCity
 import unnamed.StringUtils2
 import unnamed.SuggestionAdapter
 import unnamed.SuggestionRequest
+import timber.log.Timber
 
 class DoctorListingListActivity : NewAbstractBaseActivity(),
     DoctorClickListener,
@@ -1056,7 +1056,7 @@ class DoctorListingListActivity : NewAbstractBaseActivity(),
                     PermissionHelper.showSettingsDialog(this, message)
                 }
                 Analytics.getInstance().onContactPermissionDenied()
-                Logger2.log("CONTACT permission was NOT granted.")
+                Timber.d("CONTACT permission was NOT granted.")
             }
         } else {
             super.onRequestPermissionsResult(requestCode, permissions, grantResults)
@@ -1503,7 +1503,7 @@ class DoctorListingListActivity : NewAbstractBaseActivity(),
             val activity = activityRef.get()
             if (activity != null && !activity.isDestroyed) {
                 val searchKey = msg.obj as String
-                Logger2.log("USER ENTERED:::->>>>>>>>>>$searchKey")
+                Timber.d("USER ENTERED:::->>>>>>>>>>$searchKey")
 
                 activity.updateClearButton(searchKey)
                 activity.requestSearchSuggestions(searchKey)

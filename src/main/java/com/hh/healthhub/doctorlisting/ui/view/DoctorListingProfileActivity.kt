@@ -62,7 +62,6 @@ import unnamed.HospitalPickerDialog
 import unnamed.HospitalPickerListener
 import unnamed.LanguageManager
 import unnamed.LoadingDialog
-import unnamed.Logger2
 import unnamed.MapDirectionsListener
 import unnamed.PermissionCallback
 import unnamed.PermissionRationaleHelper
@@ -73,6 +72,7 @@ import unnamed.ShareInfoModel
 import unnamed.ShareInfoParser
 import unnamed.StringUtils2
 import unnamed.ViewState
+import timber.log.Timber
 
 class DoctorListingProfileActivity : NewAbstractBaseActivity(), MapDirectionsListener,
     ConsultFieldListener, View.OnClickListener, DoctorMapController.Listener, HospitalPickerListener {
@@ -818,7 +818,7 @@ class DoctorListingProfileActivity : NewAbstractBaseActivity(), MapDirectionsLis
             mapController!!.refresh()
             mapController!!.attachDirections(directionView)
         } catch (e: Exception) {
-            Logger2.logError("Unable to add map to detail")
+            Timber.e("Unable to add map to detail")
         }
 
     }

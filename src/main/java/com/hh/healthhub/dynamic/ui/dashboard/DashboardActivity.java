@@ -115,9 +115,9 @@ import unnamed.SessionInitializer;
 import unnamed.ProfileActionListeners;
 import unnamed.ReportConfigStore;
 import unnamed.UserSession;
-import unnamed.Logger2;
 import unnamed.StringUtils2;
 import unnamed.PrefsHelper;
+import timber.log.Timber;
 
 public class DashboardActivity extends NewAbstractBaseActivity implements BaseFragment.ItemActionListener, SideNavigation.ItemClickListener, DashboardContract,
         WebViewFragment.FragmentCallbacks, View.OnClickListener, ProfileActionListeners.ProfileActionListener, com.hh.healthhub.familyprofile.ui.view.FamilyMemberBottomSheet.FamilyMemberListener, DashboardHomeFragment.DashboardHomeListener, DashboardNavigator {
@@ -479,7 +479,7 @@ public class DashboardActivity extends NewAbstractBaseActivity implements BaseFr
         DoctorListingListActivity.Companion.clearSelections();
         HealthHubApplication.setPendingDoctorListId(-1);
         if (presenter != null) {
-            Logger2.logInfo(" >>>>>>>>> onstart called ");
+            Timber.i(" >>>>>>>>> onstart called ");
             presenter.startListening(this);
         }
 
@@ -518,7 +518,7 @@ public class DashboardActivity extends NewAbstractBaseActivity implements BaseFr
                     try {
                         openInAppWeb(dashboardItem);
                     } catch (Exception e) {
-                        Logger2.logError(e);
+                        Timber.e(e);
                     }
                     break;
 
@@ -741,7 +741,7 @@ public class DashboardActivity extends NewAbstractBaseActivity implements BaseFr
                 getSupportFragmentManager().beginTransaction().remove(memberBottomSheet).j();
                 memberBottomSheet.show(getSupportFragmentManager(), bottomSheetTag);
             } catch (Exception exception) {
-                Logger2.logError(exception);
+                Timber.e(exception);
             }
         } else {
             memberBottomSheet.show(getSupportFragmentManager(), bottomSheetTag);
@@ -917,7 +917,7 @@ public class DashboardActivity extends NewAbstractBaseActivity implements BaseFr
                 loadingDialog.dismiss();
             }
         } catch (Exception e) {
-            Logger2.logInfo(e.getMessage());
+            Timber.i(e.getMessage());
         }
     }
 
@@ -1175,7 +1175,7 @@ public class DashboardActivity extends NewAbstractBaseActivity implements BaseFr
 
     public final void reloadBottomBar() {
         if (bottomBar != null) {
-            Logger2.logInfo("On loadBottomBarItem >>> ");
+            Timber.i("On loadBottomBarItem >>> ");
             loadBottomBarItem(bottomBar.resolveTab(this, UserSession.getUserKey()));
         }
     }
@@ -1442,7 +1442,7 @@ public class DashboardActivity extends NewAbstractBaseActivity implements BaseFr
                             AppUtils.overrideTransition(this, R.anim.slide_in_right, R.anim.slide_out_left);
                         }
                     } catch (UnsupportedEncodingException | DeepLinkException e) {
-                        Logger2.logError(e);
+                        Timber.e(e);
                     }
                 } else {
                     showUpdateRequired();
@@ -1733,7 +1733,7 @@ public class DashboardActivity extends NewAbstractBaseActivity implements BaseFr
             try {
                 fragmentTransaction.commitAllowingStateLoss();
             } catch (Exception e) {
-                Logger2.logError(e);
+                Timber.e(e);
             }
         }
     }
@@ -1756,7 +1756,7 @@ public class DashboardActivity extends NewAbstractBaseActivity implements BaseFr
                 try {
                     fragmentTransaction.commitNowAllowingStateLoss();
                 } catch (Exception e) {
-                    Logger2.logError(e);
+                    Timber.e(e);
                 }
 
             }
@@ -1963,9 +1963,9 @@ public class DashboardActivity extends NewAbstractBaseActivity implements BaseFr
     public final void downloadSdLibraryIfNeeded(){
         if (!AppUtils.isSdLibraryDownloaded(this)) {
             startService(new Intent(this, DownloadSoService.class));
-            Logger2.logInfo("Download of SD library queued");
+            Timber.i("Download of SD library queued");
         } else {
-            Logger2.logInfo("SD library already downloaded");
+            Timber.i("SD library already downloaded");
         }
     }
 
@@ -2121,7 +2121,7 @@ public class DashboardActivity extends NewAbstractBaseActivity implements BaseFr
         try {
             UserSession.loadSession(context);
         } catch (Exception e) {
-            Logger2.logError(e);
+            Timber.e(e);
         }
         runOnUiThread(() -> showDashboardContent(view, progressLayout));
     }

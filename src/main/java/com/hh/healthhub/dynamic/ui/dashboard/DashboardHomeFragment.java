@@ -65,7 +65,6 @@ import unnamed.HealthTipRepository;
 import unnamed.HpItem;
 import unnamed.ItemClickListener;
 import unnamed.LanguageUtils;
-import unnamed.Logger2;
 import unnamed.PageData;
 import unnamed.PageItem;
 import unnamed.PageUtils;
@@ -78,6 +77,7 @@ import unnamed.SessionManager;
 import unnamed.StringUtils2;
 import unnamed.TipItem;
 import unnamed.ViewStyleUtils;
+import timber.log.Timber;
 
 /**
  * Builds the home screen's section views inside the container from ScreenData. Item clicks go to
@@ -218,7 +218,7 @@ public class DashboardHomeFragment extends BaseFragment implements DashboardView
 
         super.onDestroyView();
 
-        Logger2.log(getClass().getSimpleName() + "->>>" + "onDestroyView");
+        Timber.d(getClass().getSimpleName() + "->>>" + "onDestroyView");
         presenter = null;
 
         if (container != null) {
@@ -676,7 +676,7 @@ public class DashboardHomeFragment extends BaseFragment implements DashboardView
             }
         }
 
-        Logger2.log("Time Required to FetchTip:::" + (System.currentTimeMillis() - startTime));
+        Timber.d("Time Required to FetchTip:::" + (System.currentTimeMillis() - startTime));
 
         return tipText;
     }

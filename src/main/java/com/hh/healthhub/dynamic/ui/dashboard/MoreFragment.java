@@ -18,9 +18,9 @@ import unnamed.CollectionItem;
 import unnamed.DashboardModuleItem;
 import unnamed.FooterData;
 import unnamed.ItemClickListener;
-import unnamed.Logger2;
 import unnamed.RecordItem;
 import unnamed.SectionView;
+import timber.log.Timber;
 
 /**
  * Profile tab built around the side navigation. It serves as every listener the side navigation
@@ -75,14 +75,14 @@ public class MoreFragment extends BaseFragment
         View view = inflater.inflate(R.layout.fragment_more, container, false);
         bindSideNav(view);
 
-        Logger2.log(">>>.here we call profile");
+        Timber.d(">>>.here we call profile");
         return view;
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        Logger2.log(getClass().getSimpleName() + "->>>onDestroyView");
+        Timber.d(getClass().getSimpleName() + "->>>onDestroyView");
         if (sideNavigation != null) {
             // Emptying the side navigation makes getChildCount() zero when the view is recreated,
             // so onStart reloads the menu.

@@ -37,7 +37,6 @@ import unnamed.HpItem;
 import unnamed.ItemBinder;
 import unnamed.ItemClickListener;
 import unnamed.Analytics;
-import unnamed.Logger2;
 import unnamed.PageResponse;
 import unnamed.RecordItem;
 import unnamed.RecordsCallback;
@@ -47,6 +46,7 @@ import unnamed.RecordsPresenterImpl;
 import unnamed.RefreshListener;
 import unnamed.SectionView;
 import unnamed.ViewStyleUtils;
+import timber.log.Timber;
 
 /**
  * Records tab that builds its content from server-described sections, one view per section, and
@@ -127,7 +127,7 @@ public class MyRecordsFragment extends BaseFragment
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        Logger2.log(getClass().getSimpleName()+"->>>>onDestroyView");
+        Timber.d(getClass().getSimpleName()+"->>>>onDestroyView");
         if (containerLayout != null) {
             containerLayout.removeAllViews();
             containerLayout = null;

@@ -34,7 +34,6 @@ import unnamed.FooterData;
 import unnamed.HpItem;
 import unnamed.ItemBinder;
 import unnamed.ItemClickListener;
-import unnamed.Logger2;
 import unnamed.PageResponse;
 import unnamed.RecordItem;
 import unnamed.SectionView;
@@ -44,6 +43,7 @@ import unnamed.ServicesPresenter;
 import unnamed.ServicesPresenterImpl;
 import unnamed.ButtonData;
 import unnamed.ViewStyleUtils;
+import timber.log.Timber;
 
 /**
  * Services tab with the same section-driven layout as the records tab, plus expand/collapse
@@ -123,7 +123,7 @@ public class ServicesFragment extends BaseFragment
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        Logger2.log(getClass().getSimpleName() + "->>>onDestroyView");
+        Timber.d(getClass().getSimpleName() + "->>>onDestroyView");
         if (containerLayout != null) {
             containerLayout.removeAllViews();
             containerLayout = null;
@@ -260,7 +260,7 @@ public class ServicesFragment extends BaseFragment
             // componentName must be non-null because isEmpty() is called on it.
             if (!componentName.isEmpty())
             AnalyticsEvents.trackComponentView(componentName,item.getTrackingName());
-            Logger2.log("........GA+..componentName.."+componentName+"..+.."+item.getTrackingName());
+            Timber.d("........GA+..componentName.."+componentName+"..+.."+item.getTrackingName());
         }
     }
 

@@ -26,8 +26,8 @@ import unnamed.DeepLinkException;
 import unnamed.DeepLinkRouter;
 import unnamed.PrefsHelper;
 import unnamed.StringUtils2;
-import unnamed.Logger2;
 import unnamed.AppUtils;
+import timber.log.Timber;
 
 /**
  * Hosts dynamic module screens. Previously shown fragments are kept on a stack
@@ -86,7 +86,7 @@ public class DynamicScreenActivity extends NewAbstractBaseActivity implements Dy
                 AppUtils.overrideTransition(this, R.anim.slide_in_right, R.anim.slide_out_left);
             }
         } catch (UnsupportedEncodingException | DeepLinkException e) {
-            Logger2.logError(e);
+            Timber.e(e);
         }
     }
 
@@ -193,7 +193,7 @@ public class DynamicScreenActivity extends NewAbstractBaseActivity implements Dy
                         openDeepLink(uri);
                     }
                 } catch (UnsupportedEncodingException e) {
-                    Logger2.logError(e);
+                    Timber.e(e);
                 }
             } else {
                 showUpdateDialog();

@@ -32,12 +32,12 @@ import unnamed.LocalizedStrings;
 import unnamed.LocalizedText;
 import unnamed.LocationHelper;
 import unnamed.LocationListener;
-import unnamed.Logger2;
 import unnamed.Logger3;
 import unnamed.PermissionUtils;
 import unnamed.StringConstants2;
 import unnamed.StringUtils;
 import unnamed.UserSession;
+import timber.log.Timber;
 
 public class InAppWebActivity extends NewAbstractBaseActivity implements LocationListener, JavascriptBridge.Listener {
 
@@ -322,7 +322,7 @@ public class InAppWebActivity extends NewAbstractBaseActivity implements Locatio
 
                 threesixtyDegree = userDetails.toString();
                 // The query carries user ids and the hash key, so only the base link is logged.
-                Logger2.withTag("InAppWebActivity | URL ").log(link);
+                Timber.tag("InAppWebActivity | URL ").d(link);
                 webPageView.loadUrl(link + "?" + threesixtyDegree);
 
             } else {

@@ -43,7 +43,6 @@ import unnamed.FamilyProfileViewModelFactory
 import unnamed.FormView
 import unnamed.LanguageManager
 import unnamed.LoadingDialog
-import unnamed.Logger2
 import unnamed.PreferenceStore
 import unnamed.StringUtils2
 import unnamed.SuccessView
@@ -52,6 +51,7 @@ import unnamed.AppUtils
 import java.util.ArrayList
 import javax.inject.Inject
 import androidx.core.content.ContextCompat
+import timber.log.Timber
 
 class AddExistingMobileNumberActivity : NewAbstractBaseActivity(), View.OnClickListener,
     FormView.FormListener,
@@ -179,11 +179,11 @@ class AddExistingMobileNumberActivity : NewAbstractBaseActivity(), View.OnClickL
                 val resultRelation = result.data
                 val relationCategoryModel: RelationCategoryModel? =
                     resultRelation?.getParcelableExtra("selected_relation")
-                Logger2.log("Selected relation " + relationCategoryModel?.name)
+                Timber.d("Selected relation " + relationCategoryModel?.name)
                 onRelationCategorySelected(relationCategoryModel!!)
                 formView.setSelectedRelation(relationCategoryModel)
             } else {
-                Logger2.log("cancelled relation")
+                Timber.d("cancelled relation")
             }
         }
 

@@ -43,7 +43,6 @@ import unnamed.LoadingDialog
 import unnamed.LocalizationManager
 import unnamed.LoginAnotherMobFamilyLayoutBinding
 import unnamed.LoginUiState
-import unnamed.Logger2
 import unnamed.OtpView
 import unnamed.PhoneInputView
 import unnamed.PrefsHelper
@@ -57,6 +56,7 @@ import androidx.core.graphics.BlendModeCompat
 import unnamed.isNullOrEmpty
 import androidx.lifecycle.ViewModelProvider
 import androidx.core.content.ContextCompat
+import timber.log.Timber
 class LoginWithAnotherMobNumberActivity : NewAbstractBaseActivity(), View.OnClickListener, PhoneInputView.Listener,
         OtpView.Listener, VerifyPinView.Listener, SuccessView.Listener, DialogCallback {
     private var resendTimerActive: Boolean = false
@@ -622,7 +622,7 @@ class LoginWithAnotherMobNumberActivity : NewAbstractBaseActivity(), View.OnClic
     }
 
     override fun onOtpValidationButtonClicked(view: View) {
-        Logger2.debug("###mNextOtpValidationButton clicked")
+        Timber.d("###mNextOtpValidationButton clicked")
         // Disabling the button first blocks double submits. Each failure path in verifyOtp and in
         // the result handlers enables it again.
         otpView?.setNextOtpValidationButtonEnabled(false)
@@ -631,7 +631,7 @@ class LoginWithAnotherMobNumberActivity : NewAbstractBaseActivity(), View.OnClic
     }
 
     override fun onResendButtonClicked(view: View) {
-        Logger2.debug("###mResendOtpButton clicked")
+        Timber.d("###mResendOtpButton clicked")
         otpView?.setResendButtonEnable(false)
         resendOtp()
     }
@@ -792,7 +792,7 @@ class LoginWithAnotherMobNumberActivity : NewAbstractBaseActivity(), View.OnClic
         try {
             encryptedMPin = CryptoHelper.encrypt(familyJioId, pin)
         } catch (e: GeneralSecurityException) {
-            Logger2.error(e)
+            Timber.e(e)
         }
         return encryptedMPin
     }

@@ -53,7 +53,6 @@ import unnamed.ImageSourceDialog
 import unnamed.ImageUtils
 import unnamed.LanguageManager
 import unnamed.LoadingDialog
-import unnamed.Logger2
 import unnamed.PermissionCallback
 import unnamed.PermissionRationaleHelper
 import unnamed.PermissionUtils
@@ -66,6 +65,7 @@ import unnamed.ScreenState
 import unnamed.StringUtils2
 import unnamed.UserLinkingViewModel
 import unnamed.UserTypeView
+import timber.log.Timber
 
 class NewRegistrationUserLinkingActivity : NewAbstractBaseActivity(), View.OnClickListener, UserTypeView.ActionListener,
         CreatePinScreenFamilyProfile.PinConfirmListener, ProfileFormView.ButtonClickListener, BackStackCallback,
@@ -377,7 +377,7 @@ class NewRegistrationUserLinkingActivity : NewAbstractBaseActivity(), View.OnCli
 
                 f.createNewFile()
 
-                Logger2.log(
+                Timber.d(
                         "****path: " + path + "*** &&&" + "Uri.fromFile(path): " + Uri.fromFile(f)
                 )
 
@@ -392,7 +392,7 @@ class NewRegistrationUserLinkingActivity : NewAbstractBaseActivity(), View.OnCli
                 AppUtils.showToast(HealthHubApplication.getAppContext(), LanguageManager.getInstance().getString("UNABLE_OPEN_CAMERA"))
             }
         } catch (e: Exception) {
-            Logger2.logError(e)
+            Timber.e(e)
             AppUtils.showToast(HealthHubApplication.getAppContext(), LanguageManager.getInstance().getString("UNABLE_OPEN_CAMERA"))
         }
     }
@@ -447,7 +447,7 @@ class NewRegistrationUserLinkingActivity : NewAbstractBaseActivity(), View.OnCli
         try {
             return CryptoUtils.encrypt(linkedProfile?.family_jio_id, getUserMPin())
         } catch (e: GeneralSecurityException) {
-            Logger2.logError(e)
+            Timber.e(e)
         }
         return ""
     }
@@ -467,17 +467,17 @@ class NewRegistrationUserLinkingActivity : NewAbstractBaseActivity(), View.OnCli
      * hidden even if loading the bitmap failed.
      */
     override fun onUploadComplete(integer: Int?) {
-        Logger2.log("Image upload post execution")
+        Timber.d("Image upload post execution")
         try {
             val bitmap = AppUtils.loadBitmap(AppConfig.profileImagePath)
             if (bitmap == null) {
-                Logger2.log("Inside perform PostExecution bitmap is null")
+                Timber.d("Inside perform PostExecution bitmap is null")
             } else {
-                Logger2.log("Inside perform PostExecution bitmap is not null")
+                Timber.d("Inside perform PostExecution bitmap is not null")
             }
             setProfileImage(bitmap)
         } catch (e: Exception) {
-            Logger2.logError(e)
+            Timber.e(e)
         }
 
         deleteTempFiles()
@@ -489,7 +489,7 @@ class NewRegistrationUserLinkingActivity : NewAbstractBaseActivity(), View.OnCli
      * directly.
      */
     override fun onUploadFailed(error: Any?) {
-        Logger2.log("Edit profile image upload error occurred")
+        Timber.d("Edit profile image upload error occurred")
         runOnUiThread {
             AppUtils.showToast(
                     this@NewRegistrationUserLinkingActivity,
@@ -529,7 +529,7 @@ class NewRegistrationUserLinkingActivity : NewAbstractBaseActivity(), View.OnCli
                             getString(R.string.permission_camera))
                     PermissionUtils.showSettingsDialog(this, msg)
                 }
-                Logger2.log("CAMERA permission was NOT granted.")
+                Timber.d("CAMERA permission was NOT granted.")
             }
         } else {
             super.onRequestPermissionsResult(requestCode, permissions, grantResults)
@@ -539,16 +539,16 @@ class NewRegistrationUserLinkingActivity : NewAbstractBaseActivity(), View.OnCli
     override fun onActivityResult(requestCode: Int, resultCode: Int, intentData: Intent?) {
         super.onActivityResult(requestCode, resultCode, intentData)
 
-        Logger2.log("Inside activityResult captured")
+        Timber.d("Inside activityResult captured")
 
-        Logger2.log(
+        Timber.d(
                 "resultcode is " + requestCode + " " + resultCode
         )
 
         if (intentData == null) {
-            Logger2.log("data is null")
+            Timber.d("data is null")
         } else {
-            Logger2.log("data is not null")
+            Timber.d("data is not null")
         }
 
         when (resultCode) {
@@ -647,10 +647,10 @@ class NewRegistrationUserLinkingActivity : NewAbstractBaseActivity(), View.OnCli
             // where it came from.
             Activity.RESULT_CANCELED -> {
                 AppUtils.cleanupTempFile(applicationContext, imageUri, isImageFromCamera)
-                Logger2.log("Result RESULT_CANCELED")
+                Timber.d("Result RESULT_CANCELED")
             }
 
-            else -> Logger2.log("Result not ok")
+            else -> Timber.d("Result not ok")
         }
     }
 
@@ -667,7 +667,7 @@ class NewRegistrationUserLinkingActivity : NewAbstractBaseActivity(), View.OnCli
             isImageFromCamera = true
             loadCapturedImage()
         } else {
-            Logger2.log("cancelled relation")
+            Timber.d("cancelled relation")
         }
     }
 
@@ -685,7 +685,7 @@ class NewRegistrationUserLinkingActivity : NewAbstractBaseActivity(), View.OnCli
                 try {
                     bitmap = AppUtils.decodeBitmap(file.absolutePath)
                 } catch (e: Exception) {
-                    Logger2.logError(e)
+                    Timber.e(e)
                     hideLoading()
                 }
                 if (bitmap != null) {
@@ -704,7 +704,7 @@ class NewRegistrationUserLinkingActivity : NewAbstractBaseActivity(), View.OnCli
                 }
             }
         } catch (e: Exception) {
-            Logger2.logError(e)
+            Timber.e(e)
             AppUtils.showToast(this, "Error occurred")
             hideLoading()
         }
@@ -746,10 +746,10 @@ class NewRegistrationUserLinkingActivity : NewAbstractBaseActivity(), View.OnCli
                     )
                     uploadProfileImage(bitmap)
                 } catch (e: Exception) {
-                    Logger2.logError(e)
+                    Timber.e(e)
                 }
             } catch (ite: Exception) {
-                Logger2.logError(ite)
+                Timber.e(ite)
             }
 
             bitmap?.recycle()
@@ -797,7 +797,7 @@ class NewRegistrationUserLinkingActivity : NewAbstractBaseActivity(), View.OnCli
             }
         } catch (e: Exception) {
             hideLoading()
-            Logger2.logError(e)
+            Timber.e(e)
         }
     }
 
@@ -1115,14 +1115,14 @@ class NewRegistrationUserLinkingActivity : NewAbstractBaseActivity(), View.OnCli
                 FilePathUtils.deleteFileAtUri(this@NewRegistrationUserLinkingActivity, imageUri)
 
             FilePathUtils.deleteFile(this@NewRegistrationUserLinkingActivity, finalPath)
-            Logger2.log("****************File deleted successfully : $finalPath")
+            Timber.d("****************File deleted successfully : $finalPath")
 
             if (isImageFromCamera) {
                 FilePathUtils.deleteFile(this@NewRegistrationUserLinkingActivity, path)
-                Logger2.log("****************Captured Original File deleted successfully@@@@@@@@@@@ : $path")
+                Timber.d("****************Captured Original File deleted successfully@@@@@@@@@@@ : $path")
             }
         } catch (e: Exception) {
-            Logger2.logError(e)
+            Timber.e(e)
         }
     }
 

@@ -47,7 +47,6 @@ import unnamed.ActivityAddCareteamBinding
 import unnamed.ErrorStrings
 import unnamed.Gender
 import unnamed.LocalizationManager
-import unnamed.Logger2
 import unnamed.Analytics
 import unnamed.AnalyticsEvents
 import unnamed.ScreenTracker
@@ -56,6 +55,7 @@ import unnamed.AppUtils
 import unnamed.EditTextInputFilters
 import unnamed.StringUtils
 import javax.inject.Inject
+import timber.log.Timber
 
 class AddCareTeamActivity : NewAbstractBaseActivity(), DoctorDetailsView, FormActionListener, DialogCallback {
 
@@ -422,7 +422,7 @@ class AddCareTeamActivity : NewAbstractBaseActivity(), DoctorDetailsView, FormAc
             var text = LocalizationManager.getInstance().getString("GOOGLE_PLAY_SERVICES_UNAVAILABLE")
             text += " " + GoogleApiAvailability.getInstance().getErrorString(e.errorCode)
 
-            Logger2.log(text)
+            Timber.d(text)
             Toast.makeText(this, text, Toast.LENGTH_SHORT).show()
         }
     }
@@ -444,7 +444,7 @@ class AddCareTeamActivity : NewAbstractBaseActivity(), DoctorDetailsView, FormAc
 
         } else if (result.resultCode == AutocompleteActivity.RESULT_ERROR) {
             val status = Autocomplete.getStatusFromIntent(result.data!!)
-            Logger2.log("Error: Status = " + status)
+            Timber.d("Error: Status = " + status)
             AppUtils.showAlert(this, LocalizationManager.getInstance().getString("ERROR_LOCATION_DATA"))
         }
 

@@ -31,7 +31,6 @@ import unnamed.DoctorDetailsView
 import unnamed.ErrorStrings
 import unnamed.LoadingDialog
 import unnamed.LocalizationManager
-import unnamed.Logger2
 import unnamed.PermissionHelper
 import unnamed.PhoneBookContact
 import unnamed.PhoneBookForm
@@ -40,6 +39,7 @@ import unnamed.RecordRepository
 import unnamed.StringUtils2
 import androidx.lifecycle.ViewModelProvider
 import unnamed.ViewState
+import timber.log.Timber
 
 class DisplayPhoneBookActivity : NewAbstractBaseActivity(), PhoneBookForm.Listener, CountryListFragment.Listener, ContactListView.Listener, DoctorDetailsView {
     
@@ -270,7 +270,7 @@ class DisplayPhoneBookActivity : NewAbstractBaseActivity(), PhoneBookForm.Listen
                 val messageContactDeny = LocalizationManager.getInstance().getString("PERMISSION_FORCE_DENIED_SPECIFIC")
                 PermissionHelper.showForceDeniedDialog(this, String.format(messageContactDeny, getString(R.string.permission_contact)))
             }
-            Logger2.log("Contact permission was NOT granted.")
+            Timber.d("Contact permission was NOT granted.")
         }
     } else {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)

@@ -21,10 +21,10 @@ import unnamed.DoctorDetailsViewModel
 import unnamed.ErrorStrings
 import unnamed.LoadingDialog
 import unnamed.LocalizationManager
-import unnamed.Logger2
 import unnamed.ActivityUtils
 import unnamed.StringUtils2
 import unnamed.ViewState
+import timber.log.Timber
 
 class SearchFilterMyCareTeamActivity : SearchFilterOffersSectionActivity(), DoctorDetailsView,
     SearchFilterMyCareTeamFragment.ShareListener {
@@ -158,7 +158,7 @@ class SearchFilterMyCareTeamActivity : SearchFilterOffersSectionActivity(), Doct
      */
     private fun showShareResult(response: JSONObject) {
         val message = ApiResponseParser.getMessage(response)
-        Logger2.log("Messag: $message")
+        Timber.d("Messag: $message")
         if (StringUtils2.isEmpty(message)) {
             Toast.makeText(this, LocalizationManager.getInstance().getLocalizedString("SUCCESS_REPORTS_SHARED"), Toast.LENGTH_SHORT).show()
         } else {

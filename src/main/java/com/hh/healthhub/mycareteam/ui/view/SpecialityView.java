@@ -35,10 +35,10 @@ import org.jetbrains.annotations.NotNull;
 
 import unnamed.FormActionListener;
 import unnamed.LocalizationManager;
-import unnamed.Logger2;
 import unnamed.SpecialityAdapter;
 import unnamed.StringUtils2;
 import unnamed.Styleables;
+import timber.log.Timber;
 
 /**
  * Reusable view which manages the display of speciality information in a form.
@@ -322,7 +322,7 @@ public class SpecialityView extends LinearLayout implements SpecialityAdapter<Sp
             mandatory = typedArray.getBoolean(1, false);
             headingText = typedArray.getString(0);
         } catch (Exception e) {
-            Logger2.logException(e);
+            Timber.e(e);
         }
         mHintTextView.setText(LocalizationManager.getInstance().getString("SELECT_DOCTOR_SPECIALITY"));
         // The heading is built only after both attributes are read, so the asterisk matches

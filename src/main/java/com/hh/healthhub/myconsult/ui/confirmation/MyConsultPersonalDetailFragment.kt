@@ -73,7 +73,6 @@ import unnamed.ImageCaptureHelper
 import unnamed.ImagePickerCallbacks
 import unnamed.LoadingDialog
 import unnamed.LocalizationManager
-import unnamed.Logger2
 import unnamed.OtherDatePickerDialog
 import unnamed.PermissionHelper
 import unnamed.PrefsHelper
@@ -86,6 +85,7 @@ import androidx.activity.result.contract.ActivityResultContracts.StartActivityFo
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.core.content.ContextCompat
+import timber.log.Timber
 class MyConsultPersonalDetailFragment : Fragment(), View.OnClickListener, RecordAdapter.Listener {
 
     private lateinit var binding: FragmentMyconsultPersonalDetailsBinding
@@ -1665,7 +1665,7 @@ class MyConsultPersonalDetailFragment : Fragment(), View.OnClickListener, Record
                         )
                     )
                 }
-                Logger2.debug("CAMERA permission was NOT granted.")
+                Timber.d("CAMERA permission was NOT granted.")
             }
         }
     }
@@ -1965,7 +1965,7 @@ class MyConsultPersonalDetailFragment : Fragment(), View.OnClickListener, Record
         try {
             dismissProgressDialog()
         } catch (e: Exception) {
-            Logger2.error(e)
+            Timber.e(e)
         }
         ActivityUtils.showToast(context, LocalizationManager.getInstance().getString("SOMETHING_WENT_WRONG_TRY_AGAIN"))
     }

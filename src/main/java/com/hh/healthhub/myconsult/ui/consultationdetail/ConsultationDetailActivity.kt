@@ -70,7 +70,6 @@ import unnamed.EmptyStateView
 import unnamed.FamilyListHelper
 import unnamed.LanguageManager
 import unnamed.LoadingDialog
-import unnamed.Logger2
 import unnamed.MediaPlayerHolder
 import unnamed.PaymentDialog
 import unnamed.PermissionUtils
@@ -88,6 +87,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.core.content.res.ResourcesCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.core.content.ContextCompat
+import timber.log.Timber
 class ConsultationDetailActivity : NewAbstractBaseActivity(), ProfileScreen, View.OnClickListener,
     AddCompanionBottomSheet.CompanionSelectionListener, ProfileActionDialog.ProfileActionListener,
     PaymentDialog.PaymentDialogListener, PromptDialog.PromptDialogListener, UpiPaymentListener {
@@ -2390,7 +2390,7 @@ class ConsultationDetailActivity : NewAbstractBaseActivity(), ProfileScreen, Vie
      * Runs when an intent carries the cancel_missed_call extra.
      */
     private fun stopMissedCallService() {
-        Logger2.debug(" Consultation details stop Missed call ")
+        Timber.d(" Consultation details stop Missed call ")
         val intent1 = Intent(applicationContext, MissedCallNotificationService::class.java)
         intent1.addCategory("MyServiceTag")
         stopService(intent1)

@@ -42,7 +42,6 @@ import androidx.core.text.HtmlCompat
 import unnamed.JsonUtils
 import unnamed.LoadingDialog
 import unnamed.LocalizationManager
-import unnamed.Logger2
 import unnamed.PendingCallback
 import unnamed.ProfileDto
 import unnamed.ProfileScreen
@@ -53,6 +52,7 @@ import unnamed.ViewModelFactory
 import androidx.lifecycle.ViewModelProvider
 import unnamed.ViewState2
 import unnamed.ActivityUtils
+import timber.log.Timber
 
 class MyConsultDeepLinkPaymentActivity : NewAbstractBaseActivity(), ProfileScreen {
     @Inject
@@ -454,7 +454,7 @@ class MyConsultDeepLinkPaymentActivity : NewAbstractBaseActivity(), ProfileScree
             defaultAddressId = "" + profileAddressId
             defaultAddress = profileDefaultAddressDetails
         } catch (e: Exception) {
-            Logger2.logError(e)
+            Timber.e(e)
             defaultAddressId = "-1"
             defaultAddress = ""
         }

@@ -56,7 +56,6 @@ import unnamed.DrawerCallbacks;
 import unnamed.ErrorStrings;
 import unnamed.LoadingDialog;
 import unnamed.LocalizationManager;
-import unnamed.Logger2;
 import unnamed.PagesGridFragment;
 import unnamed.ProfileScreen;
 import unnamed.RecordDetailFragment;
@@ -68,6 +67,7 @@ import unnamed.StringUtils2;
 import unnamed.ViewModelFactory;
 import unnamed.ViewState2;
 import androidx.lifecycle.ViewModelProvider;
+import timber.log.Timber;
 
 /**
  * Shows one record from a shared list with a page count bar, a detail or grid fragment in
@@ -873,11 +873,11 @@ public class SharedRecordsHealthDataDetailRecordPageActivity extends NewAbstract
 					// Turns the six characters backslash, u, 0, 0, 2, 6 left in the text into an
 					// ampersand before the link is used.
 					contents = contents.replace("\\u0026", "&");
-					Logger2.logDebug("^^^^^^^^^^^^^^^^^" + contents);
+					Timber.d("^^^^^^^^^^^^^^^^^" + contents);
 					dismissLoading(SharedRecordsHealthDataDetailRecordPageActivity.this);
 					forwardVideoUrl(SharedRecordsHealthDataDetailRecordPageActivity.this, contents);
 				} catch (JSONException e) {
-					Logger2.logError(e);
+					Timber.e(e);
 				}
 			}
 

@@ -22,9 +22,9 @@ import unnamed.AnalyticsEvents;
 import unnamed.LoadingItem;
 import unnamed.UserToolbarView;
 import androidx.appcompat.app.AppCompatActivity;
-import unnamed.Logger2;
 import unnamed.RecordContainerAdapter;
 import unnamed.ActivityUtils;
+import timber.log.Timber;
 
 /**
  * Grid of shared records. `objects` backs the adapter and may end with `loadingItem` while a page
@@ -195,7 +195,7 @@ public class SharedRecordsRecordContainer extends GridView implements AdapterVie
         records.clear();
         records.addAll(viewAllRecords);
         if(!records.isEmpty()) objects.addAll(records);
-        Logger2.log("Record container objectArrayList size = " + objects.size());
+        Timber.d("Record container objectArrayList size = " + objects.size());
         adaptor.setObjects(objects);
         loading = false;
         // The adapter's column width is 2.5 times the grid's, so a 100 px column gives 250.

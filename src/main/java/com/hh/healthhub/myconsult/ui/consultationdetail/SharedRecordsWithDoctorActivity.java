@@ -69,10 +69,10 @@ import unnamed.PrefsHelper;
 import unnamed.ViewModelFactory;
 import unnamed.StringUtils2;
 import unnamed.RecordViewModel;
-import unnamed.Logger2;
 import unnamed.RecordContainerAdapter;
 import unnamed.ActivityUtils;
 import unnamed.AnalyticsConstants;
+import timber.log.Timber;
 
 public class SharedRecordsWithDoctorActivity extends NewAbstractBaseActivity implements ProfileScreen {
 
@@ -744,7 +744,7 @@ public class SharedRecordsWithDoctorActivity extends NewAbstractBaseActivity imp
         try {
             hideLoading();
         } catch (Exception e) {
-            Logger2.log(e.getMessage());
+            Timber.d(e.getMessage());
         }
         if (uploadType == 1) {
             launchRecordShuffle(2);
@@ -757,7 +757,7 @@ public class SharedRecordsWithDoctorActivity extends NewAbstractBaseActivity imp
         try {
             hideLoading();
         } catch (Exception e) {
-            Logger2.logException(e);
+            Timber.e(e);
         }
         ActivityUtils.showToast(this, LocalizationManager.getInstance().getString("SOMETHING_WENT_WRONG_TRY_AGAIN"));
     }
@@ -923,7 +923,7 @@ public class SharedRecordsWithDoctorActivity extends NewAbstractBaseActivity imp
     }
 
     public final void refreshListView() {
-        Logger2.log("refreshListView called isFinish = " + this.isFinishing());
+        Timber.d("refreshListView called isFinish = " + this.isFinishing());
         if (this.isFinishing()) {
             return;
         }
@@ -1055,7 +1055,7 @@ public class SharedRecordsWithDoctorActivity extends NewAbstractBaseActivity imp
                     final String msg = String.format(LocalizationManager.getInstance().getString("PERMISSION_FORCE_DENIED_SPECIFIC"), getString(R.string.permission_camera));
                     PermissionHelper.showSettingsDialog(this, msg);
                 }
-                Logger2.log("CAMERA permission was NOT granted.");
+                Timber.d("CAMERA permission was NOT granted.");
             }
         }
     }

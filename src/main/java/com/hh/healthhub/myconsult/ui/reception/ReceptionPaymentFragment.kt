@@ -28,10 +28,10 @@ import unnamed.DetailNextListener
 import unnamed.FragmentMyconsultPaymentBinding
 import unnamed.JsonValueUtils
 import unnamed.LocalizationManager
-import unnamed.Logger2
 import unnamed.ProfileDto
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 import unnamed.StringUtils2
+import timber.log.Timber
 
 class ReceptionPaymentFragment : Fragment(), View.OnClickListener {
 
@@ -194,7 +194,7 @@ class ReceptionPaymentFragment : Fragment(), View.OnClickListener {
             mActivity.setSecondaryText(defaultAddressDetails())
         } catch (ex: Exception) {
 
-            Logger2.logException(ex)
+            Timber.e(ex)
             mActivity.setPrimaryText("-1")
             mActivity.setSecondaryText("")
         }

@@ -23,7 +23,6 @@ import unnamed.HealthTipHelper;
 import unnamed.ImageCaptureHelper;
 import unnamed.ImageItem;
 import unnamed.LocalizationManager;
-import unnamed.Logger2;
 import unnamed.PollingConstants;
 import unnamed.PollingManager;
 import unnamed.RecordInfo;
@@ -36,6 +35,7 @@ import unnamed.ActivityUtils;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import timber.log.Timber;
 
 /**
  * After a record is chosen, this screen uploads it or queues files. It then shows poll progress
@@ -90,7 +90,7 @@ public class ConsultDataCategorySelectorActivity extends HealthDataCategorySelec
             final long timeInMillis = getSelectedDate() != null ? getSelectedDate().getTime() : System.currentTimeMillis();
             final String description = pdf_description.getText().toString();
 
-            Logger2.debug("categoryId = " + categoryId);
+            Timber.d("categoryId = " + categoryId);
 
             // An empty filePath uploads the record stored under "temp" and keeps the screen open
             // for progress. Otherwise files are queued and the screen closes at once.
@@ -196,7 +196,7 @@ public class ConsultDataCategorySelectorActivity extends HealthDataCategorySelec
     }
 
     public final void onPollError(Throwable t) {
-        Logger2.error(t);
+        Timber.e(t);
         dismissProgressDialog();
         finishRefreshed();
     }

@@ -21,7 +21,6 @@ import unnamed.ActivityUtils;
 import unnamed.HealthTipHelper;
 import unnamed.ImageCaptureHelper;
 import unnamed.LocalizationManager;
-import unnamed.Logger2;
 import unnamed.PollManager;
 import unnamed.PollingConfig;
 import unnamed.StringUtils2;
@@ -30,6 +29,7 @@ import unnamed.UploadProgressListener;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import timber.log.Timber;
 
 /**
  * Handles a single-file PDF upload and then waits on the "SEND_PROGRESS_INTENT" broadcast. Status
@@ -246,7 +246,7 @@ public class ConsultPDFUploadActivity extends PDFUploadActivity {
      * Any polling error closes the screen without asking the caller to refresh.
      */
     public final void onPollError(Throwable throwable) {
-        Logger2.logException(throwable);
+        Timber.e(throwable);
         dismissProgressDialog();
         finishWithoutRefresh();
     }

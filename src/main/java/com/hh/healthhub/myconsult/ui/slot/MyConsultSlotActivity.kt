@@ -51,7 +51,6 @@ import unnamed.DialogCallback
 import unnamed.ErrorStrings
 import unnamed.LoadingDialog
 import unnamed.LocalizationManager
-import unnamed.Logger2
 import unnamed.MyConsultSlotBinding
 import unnamed.MyConsultSlotViewModel
 import com.google.android.gms.analytics.ecommerce.ProductAction
@@ -67,6 +66,7 @@ import unnamed.SpacingItemDecoration
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import androidx.core.content.ContextCompat
+import timber.log.Timber
 class MyConsultSlotActivity : NewAbstractBaseActivity(), ProfileScreen,
     BookingSlotAdapter.ItemClickListener, SlotSelectionListener,
     VaccineCenterDetailsBottomSheet.VaccineCenterDetailsListener {
@@ -165,7 +165,7 @@ class MyConsultSlotActivity : NewAbstractBaseActivity(), ProfileScreen,
                 ft.remove(detailsBottomSheet!!).commit()
                 detailsBottomSheet?.show(supportFragmentManager, dialogTag)
             } catch (e: Exception) {
-                Logger2.logException(e)
+                Timber.e(e)
             }
         } else {
             detailsBottomSheet?.show(supportFragmentManager, dialogTag)

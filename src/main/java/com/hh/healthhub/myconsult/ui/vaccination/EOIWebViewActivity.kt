@@ -25,7 +25,6 @@ import unnamed.DaggerAppComponent
 import unnamed.ErrorStrings
 import unnamed.LoadingDialog
 import unnamed.LocalizationManager
-import unnamed.Logger2
 import unnamed.ProfileScreen
 import unnamed.StringUtils2
 import unnamed.TagItem
@@ -35,6 +34,7 @@ import unnamed.VaccinationRequest
 import unnamed.VaccinationViewModel
 import unnamed.ViewModelFactory
 import unnamed.ViewState2
+import timber.log.Timber
 
 /**
  * Hosts a web page inside WebPageViewLayOut. Its URL is built from the result of a vaccination
@@ -193,7 +193,7 @@ class EOIWebViewActivity : NewAbstractBaseActivity(), ProfileScreen {
                 val urlToOpen = UrlConstants.WEB_PAGE_URL+"?"+mainParameters
                 // Only the base URL is logged. The query string, which holds the auth token, is
                 // left out.
-                Logger2.log("Web page url is ${UrlConstants.WEB_PAGE_URL}")
+                Timber.d("Web page url is ${UrlConstants.WEB_PAGE_URL}")
                 webPageView!!.loadUrl(urlToOpen)
             }
             else{

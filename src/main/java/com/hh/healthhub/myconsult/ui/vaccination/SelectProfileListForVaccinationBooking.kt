@@ -39,7 +39,6 @@ import unnamed.ErrorStrings
 import unnamed.FamilyMemberAdapter
 import unnamed.LanguageManager
 import unnamed.LoadingDialog
-import unnamed.Logger2
 import unnamed.PermissionCallback
 import unnamed.PermissionRationaleHelper
 import unnamed.PreferenceStore
@@ -54,6 +53,7 @@ import unnamed.ViewState2
 import androidx.databinding.DataBindingUtil
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.ViewModelProvider
+import timber.log.Timber
 
 /**
  * Lists the primary user and linked family profiles. Picking one switches the active user through
@@ -344,7 +344,7 @@ class SelectProfileListForVaccinationBooking : NewAbstractBaseActivity(),
                 fragmentTransaction.remove(doseInfoSheet!!).commit()
                 doseInfoSheet?.show(supportFragmentManager, doseInfoSheetTag)
             } catch (exception: Exception) {
-                Logger2.logException(exception)
+                Timber.e(exception)
             }
         } else {
             doseInfoSheet?.show(supportFragmentManager, doseInfoSheetTag)
@@ -732,7 +732,7 @@ class SelectProfileListForVaccinationBooking : NewAbstractBaseActivity(),
                 fragmentTransaction.remove(firstDoseSheet!!).commit()
                 firstDoseSheet?.show(supportFragmentManager, firstDoseSheetTag)
             } catch (exception: java.lang.Exception) {
-                Logger2.logException(exception)
+                Timber.e(exception)
             }
         } else {
             firstDoseSheet?.show(supportFragmentManager, firstDoseSheetTag)

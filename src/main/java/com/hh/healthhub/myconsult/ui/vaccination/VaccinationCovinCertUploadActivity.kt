@@ -37,7 +37,6 @@ import unnamed.ImageCaptureHelper
 import unnamed.ImagePickerCallbacks
 import unnamed.LoadingDialog
 import unnamed.LocalizationManager
-import unnamed.Logger2
 import unnamed.PermissionHelper
 import unnamed.PrefsHelper
 import unnamed.ProfileScreen
@@ -49,6 +48,7 @@ import unnamed.VaccinationCovinCertBinding
 import unnamed.VaccinationPassViewModel
 import unnamed.ViewModelFactory
 import androidx.lifecycle.ViewModelProvider
+import timber.log.Timber
 class VaccinationCovinCertUploadActivity : NewAbstractBaseActivity(), ProfileScreen, View.OnClickListener {
     private lateinit var binding: VaccinationCovinCertBinding
 
@@ -141,7 +141,7 @@ class VaccinationCovinCertUploadActivity : NewAbstractBaseActivity(), ProfileScr
                             )
                             PermissionHelper.showPermissionSettingsDialog(this, msg)
                         }
-                        Logger2.log("CAMERA permission was NOT granted.")
+                        Timber.d("CAMERA permission was NOT granted.")
                     }
                 }
             }
@@ -531,7 +531,7 @@ class VaccinationCovinCertUploadActivity : NewAbstractBaseActivity(), ProfileScr
         try {
             hideLoading()
         } catch (e: Exception) {
-            Logger2.logException(e)
+            Timber.e(e)
         }
         ActivityUtils.showMessage(this, LocalizationManager.getInstance().getString("SOMETHING_WENT_WRONG_TRY_AGAIN"))
     }

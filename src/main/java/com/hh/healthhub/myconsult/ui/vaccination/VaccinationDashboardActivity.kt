@@ -46,7 +46,6 @@ import unnamed.DoseStatusListener
 import unnamed.EoiOption
 import unnamed.ErrorStrings
 import unnamed.LoadingDialog
-import unnamed.Logger2
 import unnamed.LocalizationManager
 import unnamed.ProfileScreen
 import unnamed.PrefsHelper
@@ -64,6 +63,7 @@ import androidx.lifecycle.ViewModelProvider
 import unnamed.ViewState2
 import java.io.UnsupportedEncodingException
 import javax.inject.Inject
+import timber.log.Timber
 
 class VaccinationDashboardActivity : NewAbstractBaseActivity(),
     VaccinationOptionAdapter.OptionClickListener, ProfileScreen, VaccineDoseInfoBottomSheet.DoseInfoListener,
@@ -724,7 +724,7 @@ class VaccinationDashboardActivity : NewAbstractBaseActivity(),
                     .commit()
                 doseInfoBottomSheet?.show(this.supportFragmentManager, doseInfoSheetTag)
             } catch (e: Exception) {
-                Logger2.logError(e)
+                Timber.e(e)
             }
         } else {
             doseInfoBottomSheet?.show(this.supportFragmentManager, doseInfoSheetTag)
@@ -745,7 +745,7 @@ class VaccinationDashboardActivity : NewAbstractBaseActivity(),
                     .commit()
                 firstDoseConfirmationSheet?.show(this.supportFragmentManager, firstDoseSheetTag)
             } catch (e: Exception) {
-                Logger2.logError(e)
+                Timber.e(e)
             }
         } else {
             firstDoseConfirmationSheet?.show(this.supportFragmentManager, firstDoseSheetTag)

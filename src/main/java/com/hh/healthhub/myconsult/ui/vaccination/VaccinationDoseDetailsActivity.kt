@@ -55,7 +55,6 @@ import unnamed.ImagePickerCallbacks
 import unnamed.ImageSelectionListener
 import unnamed.LoadingDialog
 import unnamed.LocalizationManager
-import unnamed.Logger2
 import unnamed.PermissionHelper
 import unnamed.PreferenceStore
 import unnamed.ProfileScreen
@@ -70,6 +69,7 @@ import java.lang.ref.WeakReference
 import java.util.ArrayList
 import java.util.Date
 import javax.inject.Inject
+import timber.log.Timber
 
 class VaccinationDoseDetailsActivity : NewAbstractBaseActivity(), ProfileScreen,
     View.OnClickListener, VaccineDoseInfoBottomSheet.DoseInfoListener,
@@ -857,7 +857,7 @@ class VaccinationDoseDetailsActivity : NewAbstractBaseActivity(), ProfileScreen,
         try {
             hideLoading()
         } catch (e: Exception) {
-            Logger2.logException(e)
+            Timber.e(e)
         }
         AppUtils.showToast(
             this,
@@ -1228,7 +1228,7 @@ class VaccinationDoseDetailsActivity : NewAbstractBaseActivity(), ProfileScreen,
                 kk1.remove(bottomSheet1).commit()
                 infoBottomSheet?.show(supportFragmentManager, infoBottomSheetTag)
             } catch (e: Exception) {
-                Logger2.logException(e)
+                Timber.e(e)
             }
         } else {
             infoBottomSheet?.show(supportFragmentManager, infoBottomSheetTag)
@@ -1309,7 +1309,7 @@ class VaccinationDoseDetailsActivity : NewAbstractBaseActivity(), ProfileScreen,
                         )
                     )
                 }
-                Logger2.log("CAMERA permission was NOT granted.")
+                Timber.d("CAMERA permission was NOT granted.")
             }
         }
     }

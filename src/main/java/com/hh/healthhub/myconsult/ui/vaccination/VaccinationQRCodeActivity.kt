@@ -21,12 +21,12 @@ import unnamed.AppComponentBuilder
 import com.google.zxing.BarcodeFormat
 import unnamed.LoadingDialog
 import unnamed.LocalizationManager
-import unnamed.Logger2
 import unnamed.ProfileScreen
 import unnamed.RecordViewModel
 import unnamed.StringUtils2
 import unnamed.VaccinationQrCodeBinding
 import unnamed.ViewModelFactory
+import timber.log.Timber
 
 class VaccinationQRCodeActivity : NewAbstractBaseActivity(), ProfileScreen, View.OnClickListener {
 
@@ -156,7 +156,7 @@ class VaccinationQRCodeActivity : NewAbstractBaseActivity(), ProfileScreen, View
             shareIntent.putExtra(Intent.EXTRA_TEXT, binding.qrCodeDescription.text)
             startActivity(Intent.createChooser(shareIntent, LocalizationManager.getInstance().getString("SHARE")))
         } catch (e: Exception) {
-            Logger2.log(LocalizationManager.getInstance().getString("ERROR_OCCURED"))
+            Timber.d(LocalizationManager.getInstance().getString("ERROR_OCCURED"))
         }
 
     }

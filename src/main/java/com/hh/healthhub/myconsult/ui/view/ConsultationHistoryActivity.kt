@@ -33,7 +33,6 @@ import unnamed.EndlessScrollListener
 import unnamed.ErrorStrings
 import unnamed.LoadingDialog
 import unnamed.LocalizationManager
-import unnamed.Logger2
 import unnamed.OnConsultationClickListener
 import unnamed.ProfileScreen
 import unnamed.ViewModelFactory
@@ -41,6 +40,7 @@ import androidx.activity.result.contract.ActivityResultContracts.StartActivityFo
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import androidx.activity.result.ActivityResultLauncher
+import timber.log.Timber
 class ConsultationHistoryActivity : NewAbstractBaseActivity(), ProfileScreen, OnConsultationClickListener {
 
     @Inject
@@ -441,7 +441,7 @@ class ConsultationHistoryActivity : NewAbstractBaseActivity(), ProfileScreen, On
     // ── UI State Helpers ──────────────────────────────────────────────────────
 
     private fun showConnectionError() {
-        Logger2.log("###showIntentErrorView")
+        Timber.d("###showIntentErrorView")
         binding.consultationsRecyclerView.visibility = View.GONE
         EmptyStateView.show(
             binding.emptyStateLayout.emptyStateContainer,

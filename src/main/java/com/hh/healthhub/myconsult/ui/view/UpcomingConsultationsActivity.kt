@@ -33,13 +33,13 @@ import unnamed.EmptyStateView
 import unnamed.ErrorStrings
 import unnamed.LoadingDialog
 import unnamed.LocalizationManager
-import unnamed.Logger2
 import unnamed.PaginationScrollListener
 import unnamed.ProfileScreen
 import unnamed.ViewModelFactory
 import unnamed.ViewState
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
+import timber.log.Timber
 class UpcomingConsultationsActivity : NewAbstractBaseActivity(), ProfileScreen, ConsultationClickListener {
 
     @Inject
@@ -219,7 +219,7 @@ class UpcomingConsultationsActivity : NewAbstractBaseActivity(), ProfileScreen, 
      */
     private fun initViewModel() {
         mViewModel = ViewModelProvider(this, mViewModelFactory).get(ConsultationListViewModel::class.java)
-        Logger2.log("@@@@@@@@@@@@ init view")
+        Timber.d("@@@@@@@@@@@@ init view")
     }
 
     private fun trackItemClicked(consultationDataModel: ConsultationDataModel) {

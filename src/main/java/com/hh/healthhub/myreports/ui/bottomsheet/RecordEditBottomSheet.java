@@ -43,8 +43,8 @@ import unnamed.FontProvider;
 import unnamed.HealthRecord;
 import unnamed.HealthTipHelper;
 import unnamed.LocalizationManager;
-import unnamed.Logger2;
 import unnamed.StringUtils2;
+import timber.log.Timber;
 
 /**
  * Bottom sheet for editing a record's title, category, date-time and description. Loading, saving,
@@ -234,7 +234,7 @@ public class RecordEditBottomSheet extends BottomSheetDialogFragment
         try {
             date = DateFormatter.getFormats().dateTimeFormat.parse(current);
         } catch (ParseException e) {
-            Logger2.logError(e);
+            Timber.e(e);
         }
         return date;
     }
@@ -379,11 +379,11 @@ public class RecordEditBottomSheet extends BottomSheetDialogFragment
             if (callback != null) {
                 try {
                     dateTimeText = DateFormatter.formatDate(year, month, dayOfMonth);
-                    Logger2.logDebug("strDateTime before format: " + dateTimeText);
+                    Timber.d("strDateTime before format: " + dateTimeText);
 
                     Date date = DateFormatter.getFormats().inputFormat.parse(dateTimeText);
                     dateTimeText = DateFormatter.getFormats().displayFormat.format(date);
-                    Logger2.logDebug("strDateTime after format: " + dateTimeText);
+                    Timber.d("strDateTime after format: " + dateTimeText);
 
                     if (isValidDateTime(DateFormatter.getFormats().displayFormat)) {
                         Date dateLocal = parseDate();
@@ -400,7 +400,7 @@ public class RecordEditBottomSheet extends BottomSheetDialogFragment
                     }
                 } catch (ParseException e) {
                     // A parse failure is logged and leaves the field unchanged.
-                    Logger2.logDebug(e.getMessage());
+                    Timber.d(e.getMessage());
 
                 }
             }

@@ -13,7 +13,7 @@ import com.hh.healthhub.R;
 import org.jetbrains.annotations.NotNull;
 
 import unnamed.LocalizationManager;
-import unnamed.Logger2;
+import timber.log.Timber;
 
 public class SortByBottomSheetDialogFragment extends BottomSheetDialogFragment implements View.OnClickListener {
 	public SortByListener listener;
@@ -71,7 +71,7 @@ public class SortByBottomSheetDialogFragment extends BottomSheetDialogFragment i
 			// listener null, and onClick then calls it without a check.
 			listener = (SortByListener) activity;
 		} catch (ClassCastException e) {
-			Logger2.logError(e);
+			Timber.e(e);
 		}
 	}
 

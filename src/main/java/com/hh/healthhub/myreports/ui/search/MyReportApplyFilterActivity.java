@@ -59,13 +59,13 @@ import unnamed.FilterItem;
 import unnamed.FilterPresenter;
 import unnamed.FontManager;
 import unnamed.LocalizationManager;
-import unnamed.Logger2;
 import unnamed.PatientInfo;
 import unnamed.RecordSource;
 import unnamed.ScreenTracker;
 import unnamed.StringUtils2;
 import unnamed.ViewUtils;
 import unnamed.WalletInfo;
+import timber.log.Timber;
 
 public class MyReportApplyFilterActivity extends NewAbstractBaseActivity implements ExpandableLayout.OnExpandListener, View.OnClickListener,
 		FilterUbuntuLightCheckedTextView.OnFilterCheckedListener, DatePickerDialog.OnDateSetListener, ContextProvider {
@@ -713,7 +713,7 @@ public class MyReportApplyFilterActivity extends NewAbstractBaseActivity impleme
 				}
 			}
 		} catch (ParseException exception) {
-			Logger2.logMessage(exception.getMessage());
+			Timber.d(exception.getMessage());
 		}
 	}
 
@@ -792,7 +792,7 @@ public class MyReportApplyFilterActivity extends NewAbstractBaseActivity impleme
 		} catch (ParseException parseException) {
 			// A parse failure is logged and null is returned, so the picker falls back to the
 			// presenter's calendar.
-			Logger2.logException(parseException);
+			Timber.e(parseException);
 		}
 		return date;
 	}

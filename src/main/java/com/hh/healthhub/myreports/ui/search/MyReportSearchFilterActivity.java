@@ -60,7 +60,7 @@ import unnamed.SearchSuggestionAdapter;
 import unnamed.SearchFilterComponent;
 import unnamed.SearchFilterModule;
 import unnamed.StringUtils2;
-import unnamed.Logger2;
+import timber.log.Timber;
 
 public class MyReportSearchFilterActivity extends NewAbstractBaseActivity implements TagProcessDialogFragment.TagProcessListener, MyReportSearchFilterView, FilterController {
 
@@ -236,7 +236,7 @@ public class MyReportSearchFilterActivity extends NewAbstractBaseActivity implem
         try {
             finish();
         } catch (Exception e) {
-            Logger2.logException(e);
+            Timber.e(e);
         }
     }
 

@@ -29,11 +29,11 @@ import unnamed.AppCleanupHelper;
 import unnamed.DateFormatter;
 import unnamed.DateLabelCache;
 import unnamed.LocalizationManager;
-import unnamed.Logger2;
 import unnamed.ReportGroupItem;
 import unnamed.ReportItem;
 import unnamed.StringUtils2;
 import androidx.core.content.res.ResourcesCompat;
+import timber.log.Timber;
 
 /**
  * Flattens the items into one list of rows: a header row for each formatted date, followed by that
@@ -247,7 +247,7 @@ public class MyReportSearchFilterListAdapter extends RecyclerView.Adapter {
             }
         }
 
-        Logger2.log("performance:: processRecords Time=" + (System.currentTimeMillis() - st));
+        Timber.d("performance:: processRecords Time=" + (System.currentTimeMillis() - st));
     }
 
     /**

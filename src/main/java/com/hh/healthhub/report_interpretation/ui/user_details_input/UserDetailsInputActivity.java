@@ -31,10 +31,10 @@ import unnamed.Analytics;
 import unnamed.DashboardModuleItem;
 import unnamed.InvalidFieldException;
 import unnamed.LocalizationManager;
-import unnamed.Logger2;
 import unnamed.MissingFieldException;
 import unnamed.StringUtils2;
 import androidx.fragment.app.FragmentPagerAdapter;
+import timber.log.Timber;
 
 /**
  * Hosts two form tabs, self and others, and hands the collected data of the current tab to
@@ -85,7 +85,7 @@ public class UserDetailsInputActivity extends NewAbstractBaseActivity {
         try {
             unbinder.unbind();
         } catch (Exception e) {
-            Logger2.logError("Unable to unbind views.");
+            Timber.e("Unable to unbind views.");
         }
     }
 
@@ -137,7 +137,7 @@ public class UserDetailsInputActivity extends NewAbstractBaseActivity {
                 // brings them back.
                 recordsIdArray = null;
             } catch (MissingFieldException | InvalidFieldException e) {
-                Logger2.logException(e);
+                Timber.e(e);
                 ActivityUtils.showToast(getApplicationContext(), e.getMessage());
             }
         }

@@ -30,13 +30,13 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.LocalizationManager;
-import unnamed.Logger2;
 import unnamed.Precondition;
 import unnamed.PreconditionsContract;
 import unnamed.PreconditionsPresenter;
 import unnamed.StringUtils2;
 import unnamed.StyleableAttributes;
 import unnamed.ViewStyleUtils;
+import timber.log.Timber;
 
 /**
  * Compound view listing selected preconditions as removable chips in a FlowLayout, with a hint
@@ -122,7 +122,7 @@ public class PreconditionsView extends LinearLayout implements PreconditionsCont
             mandatory = viewAttributes.getBoolean(1, false);
             headingText = viewAttributes.getString(0);
         } catch (Exception ex) {
-            Logger2.logError(ex);
+            Timber.e(ex);
         }
         refreshHeadingText();
         addButton.setText(LocalizationManager.getInstance().getString("ADD"));

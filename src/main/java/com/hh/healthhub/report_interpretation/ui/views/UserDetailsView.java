@@ -35,7 +35,6 @@ import unnamed.EditTextInputFilters;
 import unnamed.Gender;
 import unnamed.InvalidInputException;
 import unnamed.LocalizationManager;
-import unnamed.Logger2;
 import unnamed.MissingFieldException;
 import unnamed.PreconditionDetailData;
 import unnamed.PreconditionPresenter;
@@ -44,6 +43,7 @@ import unnamed.StringUtils2;
 import unnamed.UserDetail;
 import unnamed.UserProfile;
 import unnamed.ViewStyleUtils;
+import timber.log.Timber;
 
 public class UserDetailsView extends LinearLayout implements DashboardModule {
     public Context context;
@@ -305,7 +305,7 @@ public class UserDetailsView extends LinearLayout implements DashboardModule {
             ageView.setText(String.valueOf(age));
             ageView.setEditable(false);
         } catch (ParseException e) {
-            Logger2.logException(e);
+            Timber.e(e);
         }
     }
 

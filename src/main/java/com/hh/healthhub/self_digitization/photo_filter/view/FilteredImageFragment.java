@@ -27,8 +27,8 @@ import unnamed.ImageFileHelper;
 import unnamed.LoadCallback;
 import unnamed.LoadingDialog;
 import unnamed.LocalizationManager;
-import unnamed.Logger2;
 import unnamed.UriCallback;
+import timber.log.Timber;
 
 public class FilteredImageFragment extends BaseFragment implements DigitizationImageView.Listener {
 
@@ -120,7 +120,7 @@ public class FilteredImageFragment extends BaseFragment implements DigitizationI
             fileName = fileName.substring(0, pos);
 
             ActivityUtils.showMessage(getBaseActivity(), LocalizationManager.getInstance().getString("UNABLE_SAVE_IMAGE") + fileName);
-            Logger2.error(e);
+            Timber.e(e);
         }
     }
 
@@ -166,7 +166,7 @@ public class FilteredImageFragment extends BaseFragment implements DigitizationI
             saveBitmap(bitmap);
 
         } catch (ImageException e) {
-            Logger2.error(e);
+            Timber.e(e);
             AlertUtils.showAlert(getBaseActivity(), null, 40);
 
             showImage();
@@ -262,12 +262,12 @@ public class FilteredImageFragment extends BaseFragment implements DigitizationI
         if (imageUri != null && !imageUri.toString().equals(getSourceUri().toString()) && pristine) {
             replaceImageFile();
         } else {
-            Logger2.debug("Bitmap Saved to path:::" + getSourceUri().getPath());
+            Timber.d("Bitmap Saved to path:::" + getSourceUri().getPath());
             try {
                 Bitmap bitmap = cropImageView.getEditedBitmap(true);
                 ImageCaptureHelper.saveBitmap(bitmap, getSourceUri().getPath());
             } catch (ImageException e) {
-                Logger2.error(e);
+                Timber.e(e);
             }
         }
     }

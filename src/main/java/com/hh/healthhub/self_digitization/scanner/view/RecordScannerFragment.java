@@ -33,10 +33,10 @@ import java.util.Map;
 import unnamed.LanguageManager;
 import unnamed.LoadingDialog;
 import unnamed.ScannerPresenter;
-import unnamed.Logger2;
 import unnamed.ScannerPresenterImpl;
 import unnamed.AppUtils;
 import unnamed.ScannerView;
+import timber.log.Timber;
 
 /**
  * Shows the image from the "image_uri" argument scaled to fit the frame, overlays a PolygonView
@@ -60,16 +60,16 @@ public class RecordScannerFragment extends Fragment implements ScannerView, Reco
         presenter.setImageUri(imageUri);
         try {
 
-            Logger2.log("camera uri = " + imageUri);
+            Timber.d("camera uri = " + imageUri);
 
             Bitmap bitmap = BitmapFactory.decodeStream(a2().getContentResolver().openInputStream(imageUri), null, null);
 
             if(bitmap == null){
-                Logger2.log("camera bitmap is NULL");
+                Timber.d("camera bitmap is NULL");
             } else {
-                Logger2.log("camera bitmap width = " + bitmap.getWidth());
-                Logger2.log("camera bitmap height = " + bitmap.getHeight());
-                Logger2.log("camera bitmap ByteCount = " + bitmap.getByteCount());
+                Timber.d("camera bitmap width = " + bitmap.getWidth());
+                Timber.d("camera bitmap height = " + bitmap.getHeight());
+                Timber.d("camera bitmap ByteCount = " + bitmap.getByteCount());
             }
 
             // The frame size is read here, which is why this method is only reached through
@@ -81,7 +81,7 @@ public class RecordScannerFragment extends Fragment implements ScannerView, Reco
             imageView.setImageBitmap(scaledBitmap);
             showPolygon();
         } catch (FileNotFoundException e) {
-            Logger2.logError(e);
+            Timber.e(e);
             a2().onBackPressed();
         }
     }
@@ -221,7 +221,7 @@ public class RecordScannerFragment extends Fragment implements ScannerView, Reco
 
         if (id == R.id.action_save) {
             Map<Integer, PointF> points = polygonView.getPoints();
-            Logger2.log("scan points = "+ Arrays.asList(points));
+            Timber.d("scan points = "+ Arrays.asList(points));
 
             Bitmap bitmap = ((BitmapDrawable) imageView.getDrawable()).getBitmap();
 

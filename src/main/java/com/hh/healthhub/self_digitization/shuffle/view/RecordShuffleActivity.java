@@ -51,9 +51,9 @@ import unnamed.ShuffleView;
 import unnamed.ImageItem;
 import androidx.activity.result.ActivityResultLauncher;
 import unnamed.PreferenceStore;
-import unnamed.Logger2;
 import unnamed.AppUtils;
 import unnamed.AnalyticsEvents;
+import timber.log.Timber;
 
 /**
  * Grid of captured or picked images that can be reordered by drag, deleted or edited before going
@@ -340,7 +340,7 @@ public class RecordShuffleActivity extends NewAbstractBaseActivity implements Sh
         try {
             dismissLoading();
         } catch (Exception e) {
-            Logger2.log(e.getMessage());
+            Timber.d(e.getMessage());
         }
         AppUtils.showToast(RecordShuffleActivity.this, LanguageManager.getInstance().getString("UNABLE_PROCESS_IMAGE"));
     }
@@ -371,7 +371,7 @@ public class RecordShuffleActivity extends NewAbstractBaseActivity implements Sh
         // Shows only if not already showing and the activity is not finishing.
         if (loadingDialog != null && !loadingDialog.isShowing() && !isFinishing()) {
             loadingDialog.show();
-            Logger2.log("showFullScreenLoading");
+            Timber.d("showFullScreenLoading");
         }
     }
 
@@ -449,7 +449,7 @@ public class RecordShuffleActivity extends NewAbstractBaseActivity implements Sh
             if (PermissionUtils.isGranted(grantResults)) {
                 checkPermissionsAndCapture();
             } else {
-                Logger2.log( "CAMERA permission was NOT granted.");
+                Timber.d( "CAMERA permission was NOT granted.");
             }
         }
     }
@@ -462,7 +462,7 @@ public class RecordShuffleActivity extends NewAbstractBaseActivity implements Sh
 
     @Override
     public void onSavingFinished(int totalImagesSelectedCount, Uri uri, int pdfPageCount) {
-        Logger2.log("onSavingFinished called");
+        Timber.d("onSavingFinished called");
         // The error toast appears 500 ms later, after dismissLoading below has run.
         if (pdfPageCount > 0) {
             new Handler().postDelayed(() -> {
@@ -472,7 +472,7 @@ public class RecordShuffleActivity extends NewAbstractBaseActivity implements Sh
         try {
             dismissLoading();
         } catch (Exception e) {
-            Logger2.log(e.getMessage());
+            Timber.d(e.getMessage());
         }
         // The list is reloaded here only for counts of 1 or 2.
         if (totalImagesSelectedCount == 1 || totalImagesSelectedCount == 2) {

@@ -55,7 +55,6 @@ import unnamed.HealthHubRepository
 import unnamed.HealthViewModelFactory
 import unnamed.LoadingDialog
 import unnamed.LocalizedStrings
-import unnamed.Logger2
 import unnamed.MedicineComponent
 import unnamed.MedicineJsonParser
 import unnamed.MedicineModule
@@ -68,6 +67,7 @@ import unnamed.ReminderViewHolder
 import androidx.activity.result.ActivityResultLauncher
 import unnamed.TrackMyMedicineViewModel
 import unnamed.UserSession
+import timber.log.Timber
 
 /**
  * Screen for the medicine tracker with two modes sharing one recycler: a list of the user's
@@ -1378,7 +1378,7 @@ class MyMedicineReminderActivity : NewAbstractBaseActivity(), View.OnClickListen
                     )
                 }
 
-                Logger2.forTag("MedicineCheck:").log(
+                Timber.tag("MedicineCheck:").d(
                     ("Alarm Set for " + localNotificationModel.getTitle() + " starting at " + localNotificationModel.getEndTime())
                 )
             }

@@ -55,11 +55,11 @@ import unnamed.ImageUrlBuilder;
 import unnamed.JsCallbackInterface;
 import unnamed.LanguageHelper;
 import unnamed.LocalizationManager;
-import unnamed.Logger2;
 import unnamed.ShareHelper;
 import unnamed.StringUtils2;
 import unnamed.UrlConstants;
 import unnamed.VideoChromeClient;
+import timber.log.Timber;
 
 public class WebViewFragment extends Fragment implements DashboardContract, JsCallbackInterface.Listener {
 
@@ -126,7 +126,7 @@ public class WebViewFragment extends Fragment implements DashboardContract, JsCa
                         }
                     }
                 } catch (UnsupportedEncodingException e) {
-                    Logger2.log(e.getMessage());
+                    Timber.d(e.getMessage());
                 }
             }
 
@@ -176,7 +176,7 @@ public class WebViewFragment extends Fragment implements DashboardContract, JsCa
                         context.startActivity(intent);
                     }
                 } catch (UnsupportedEncodingException | DeepLinkException e) {
-                    Logger2.logException(e);
+                    Timber.e(e);
                 }
                 return true;
             }

@@ -25,9 +25,9 @@ import unnamed.CollectionItem;
 import unnamed.ImageLoaderHelper;
 import unnamed.ImageUrlBuilder;
 import unnamed.LocalizationManager;
-import unnamed.Logger2;
 import unnamed.StringUtils2;
 import unnamed.ViewStyleUtils;
+import timber.log.Timber;
 
 /**
  * Card for a horizontal collection cell with an image, a title and a button. It is styled from the
@@ -311,17 +311,17 @@ public class CollectionHorizontalItemTextButtonView extends CardView {
                         @Override
                         public void onLoadingCancelled(String imageUri, View view) {
                             super.onLoadingCancelled(imageUri, view);
-                            Logger2.log("Loading failed " + imageUri);
+                            Timber.d("Loading failed " + imageUri);
                         }
 
                         @Override
                         public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
-                            Logger2.log("Loading completed " + imageUri);
+                            Timber.d("Loading completed " + imageUri);
                         }
 
                         @Override
                         public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
-                            Logger2.log("Loading failed " + imageUri);
+                            Timber.d("Loading failed " + imageUri);
                         }
 
                         @Override
@@ -383,7 +383,7 @@ public class CollectionHorizontalItemTextButtonView extends CardView {
             }
 
             String mButtonTitle = collectionItem.getButtonTitle();
-            Logger2.log(">>>>..." + mButtonTitle);
+            Timber.d(">>>>..." + mButtonTitle);
             button.setText(LocalizationManager.getInstance().translate(mButtonTitle));
 
             // Handle Image

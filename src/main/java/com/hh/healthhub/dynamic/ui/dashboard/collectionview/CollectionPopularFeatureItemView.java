@@ -29,7 +29,7 @@ import unnamed.CollectionItem;
 import unnamed.ViewStyleUtils;
 import unnamed.ImageUrlBuilder;
 import unnamed.StringUtils2;
-import unnamed.Logger2;
+import timber.log.Timber;
 
 /**
  * Card showing an image and a title for one CollectionItem. It is styled first from the item's
@@ -278,18 +278,18 @@ public class CollectionPopularFeatureItemView extends CardView {
 
                         @Override
                         public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
-                            Logger2.log("Loading failed " + imageUri);
+                            Timber.d("Loading failed " + imageUri);
                         }
 
                         @Override
                         public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
-                            Logger2.log("Loading completed " + imageUri);
+                            Timber.d("Loading completed " + imageUri);
                         }
 
                         @Override
                         public void onLoadingCancelled(String imageUri, View view) {
                             super.onLoadingCancelled(imageUri, view);
-                            Logger2.log("Loading failed " + imageUri);
+                            Timber.d("Loading failed " + imageUri);
                         }
                     }, null);
         }

@@ -30,7 +30,7 @@ import unnamed.FontManager;
 import androidx.core.content.ContextCompat;
 import unnamed.ImageUrlBuilder;
 import unnamed.StringUtils2;
-import unnamed.Logger2;
+import timber.log.Timber;
 
 /**
  * Dashboard List Item View that displays an icon, heading text, subheading text and arrow icon.
@@ -454,7 +454,7 @@ public class DashboardListItem extends RelativeLayout {
      * leaves the view's style unchanged.
      */
     public final void bindDescriptionStyle(String key,TextView headingView,Map<String,Object> configMap) {
-        Logger2.log(" inside of setDescriptionTextStyle ");
+        Timber.d(" inside of setDescriptionTextStyle ");
         if(configMap.containsKey(key)){
             Map<String,Object>textData=(Map<String,Object>)configMap.get(key);
             if(textData!=null){

@@ -27,10 +27,10 @@ import unnamed.DashboardListItemData;
 import unnamed.FontCache;
 import unnamed.HtmlTextUtils;
 import unnamed.ImageUrlBuilder;
-import unnamed.Logger2;
 import unnamed.StringUtils2;
 import unnamed.ViewStyleUtils;
 import androidx.core.content.ContextCompat;
+import timber.log.Timber;
 
 /**
  * One dashboard row: icon on the left, arrow on the right, and a title/subtitle column between
@@ -416,7 +416,7 @@ public class NewDashboardListItem extends RelativeLayout {
 
 
     public final void setDescriptionTextStyle(String styleKey, TextView textView, Map<String, Object> styles) {
-        Logger2.debug(" inside of setDescriptionTextStyle ");
+        Timber.d(" inside of setDescriptionTextStyle ");
         if (styles.containsKey(styleKey)) {
             Map<String, Object> fontStyles = (Map<String, Object>) styles.get(styleKey);
             if (null != fontStyles) {

@@ -18,10 +18,10 @@ import java.util.Map;
 
 import unnamed.AppCleanupHelper;
 import unnamed.ImageUrlBuilder;
-import unnamed.Logger2;
 import unnamed.OfferModuleItem;
 import unnamed.StringUtils2;
 import unnamed.ViewStyleUtils;
+import timber.log.Timber;
 
 /**
  * Offer card showing one rounded image. Paths with the local scheme load through ViewStyleUtils;
@@ -93,18 +93,18 @@ public class OfferBannerView extends RelativeLayout {
 
                 @Override
                 public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
-                    Logger2.log("Loading failed " + imageUri);
+                    Timber.d("Loading failed " + imageUri);
                 }
 
                 @Override
                 public void onLoadingCancelled(String imageUri, View view) {
                     super.onLoadingCancelled(imageUri, view);
-                    Logger2.log("Loading failed " + imageUri);
+                    Timber.d("Loading failed " + imageUri);
                 }
 
                 @Override
                 public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
-                    Logger2.log("Loading completed " + imageUri);
+                    Timber.d("Loading completed " + imageUri);
                 }
             });
         }

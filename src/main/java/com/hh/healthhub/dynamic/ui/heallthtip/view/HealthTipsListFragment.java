@@ -34,7 +34,6 @@ import unnamed.HpItem;
 import unnamed.ItemBinder;
 import unnamed.ItemClickListener;
 import unnamed.LoadingView;
-import unnamed.Logger2;
 import unnamed.PageDataLoader;
 import unnamed.PageHeader;
 import unnamed.PageListener;
@@ -44,6 +43,7 @@ import unnamed.TipItem;
 import unnamed.TipsPresenter;
 import unnamed.TipsPresenterImpl;
 import unnamed.ViewStyleUtils;
+import timber.log.Timber;
 
 /* Fragment to render health tips */
 public class HealthTipsListFragment extends BaseFragment
@@ -325,7 +325,7 @@ public class HealthTipsListFragment extends BaseFragment
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        Logger2.log(getClass().getSimpleName() + "->>>" + "onDestroyView");
+        Timber.d(getClass().getSimpleName() + "->>>" + "onDestroyView");
         presenter = null;
         expandableView = null;
         container = null;

@@ -24,9 +24,9 @@ import java.util.Map;
 import unnamed.AppCleanupHelper;
 import unnamed.CollectionItem;
 import unnamed.ImageUrlBuilder;
-import unnamed.Logger2;
 import unnamed.StringUtils2;
 import unnamed.ViewStyleUtils;
+import timber.log.Timber;
 
 /**
  * Represents an individual collection item view within a horizontal layout.
@@ -200,18 +200,18 @@ public class CollectionHorizontalItemView extends CardView {
 
                 @Override
                 public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
-                    Logger2.log("Loading failed " + imageUri);
+                    Timber.d("Loading failed " + imageUri);
                 }
 
                 @Override
                 public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
-                    Logger2.log("Loading completed " + imageUri);
+                    Timber.d("Loading completed " + imageUri);
                 }
 
                 @Override
                 public void onLoadingCancelled(String imageUri, View view) {
                     super.onLoadingCancelled(imageUri, view);
-                    Logger2.log("Loading failed " + imageUri);
+                    Timber.d("Loading failed " + imageUri);
                 }
 
             });

@@ -48,10 +48,10 @@ import unnamed.HtmlTextUtils;
 import unnamed.ImageUrlBuilder;
 import unnamed.ItemClickListener;
 import unnamed.ItemSpacingDecoration;
-import unnamed.Logger2;
 import unnamed.OfferCategory;
 import unnamed.StringUtils2;
 import unnamed.ViewStyleUtils;
+import timber.log.Timber;
 
 /**
  * A custom view that displays a horizontal collection of items.
@@ -599,18 +599,18 @@ public class CollectionHorizontalView extends LinearLayout implements View.OnCli
 
                 @Override
                 public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
-                    Logger2.log("Loading failed " + imageUri);
+                    Timber.d("Loading failed " + imageUri);
                 }
 
                 @Override
                 public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
-                    Logger2.log("Loading completed " + imageUri);
+                    Timber.d("Loading completed " + imageUri);
                 }
 
                 @Override
                 public void onLoadingCancelled(String imageUri, View view) {
                     super.onLoadingCancelled(imageUri, view);
-                    Logger2.log("Loading failed " + imageUri);
+                    Timber.d("Loading failed " + imageUri);
                 }
 
             }, null);
