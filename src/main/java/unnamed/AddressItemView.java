@@ -15,6 +15,7 @@ import com.hh.healthhub.R;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import androidx.fragment.app.FragmentActivity;
 
 public class AddressItemView extends LinearLayout {
 	public final Context context;
@@ -180,7 +181,7 @@ public class AddressItemView extends LinearLayout {
 				this.defaultCheckBox.setChecked(false);
 
 		} else {
-			ConfirmDialog.show((HostActivity) context,
+			ConfirmDialog.show((FragmentActivity) context,
 					new ActivityCallback() {
 						@Override
 						public void onConfirm() {

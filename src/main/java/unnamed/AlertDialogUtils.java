@@ -18,6 +18,7 @@ import androidx.fragment.app.FragmentManager;
 import com.hh.healthhub.HealthHubApplication;
 import com.hh.healthhub.R;
 import com.hh.healthhub.new_activity.fragments.ui.AlertDialogFragment;
+import androidx.fragment.app.FragmentActivity;
 
 public class AlertDialogUtils {
 
@@ -26,7 +27,7 @@ public class AlertDialogUtils {
      * showAlertDialog adds under. A null activity does nothing, and any exception thrown while
      * building or running the transaction is swallowed.
      */
-    public static void dismissAlertDialog(final HostActivity activity) {
+    public static void dismissAlertDialog(final FragmentActivity activity) {
         if (activity != null) {
             FragmentManager fragmentManager = activity.getSupportFragmentManager();
             Fragment prev = fragmentManager.findFragmentByTag("alert_dialog");
@@ -47,7 +48,7 @@ public class AlertDialogUtils {
      * so only one such dialog is tracked at a time. The commit flag only controls the extra call
      * made with the tag. The transaction itself runs either way.
      */
-    public static AlertDialogFragment showAlertDialog(final HostActivity activity, final ActivityCallback callback, final int iconId, final String alertIconColor, final String title,
+    public static AlertDialogFragment showAlertDialog(final FragmentActivity activity, final ActivityCallback callback, final int iconId, final String alertIconColor, final String title,
                                                       final String message, final String positiveButtonText, final int errorCode, boolean commit) {
         FragmentManager fragmentManager = activity.getSupportFragmentManager();
         Fragment prev = fragmentManager.findFragmentByTag("alert_dialog");
@@ -127,7 +128,7 @@ public class AlertDialogUtils {
      * action does nothing. For the rescue action, the PIN screen opens only for a PIN session with
      * an mpin set.
      */
-    public static void handleIntentAction(final HostActivity hostActivity, String action) {
+    public static void handleIntentAction(final FragmentActivity hostActivity, String action) {
         int sessionType = SessionTypeHelper.getSessionType();
 
         if (StringUtils.hasText(action) && action.equalsIgnoreCase("com.hh.healthub.RESCUE_TOKEN_INTENT_FILTER")) {
@@ -145,7 +146,7 @@ public class AlertDialogUtils {
      * Uses no icon colour and error code 0. Cancelability is applied to the returned fragment
      * after it has been handed to the fragment manager.
      */
-    public static AlertDialogFragment showAlertDialogCancelable(final HostActivity activity, final ActivityCallback callback, final int iconId, final String title, final String message, final String positiveButtonText, boolean cancelable, boolean commit) {
+    public static AlertDialogFragment showAlertDialogCancelable(final FragmentActivity activity, final ActivityCallback callback, final int iconId, final String title, final String message, final String positiveButtonText, boolean cancelable, boolean commit) {
         final AlertDialogFragment dialog = showAlertDialogFull(activity, callback, iconId, null, title, message, positiveButtonText, 0, commit);
         dialog.setCancelable(cancelable);
         return dialog;
@@ -155,7 +156,7 @@ public class AlertDialogUtils {
      * Passes a null positive button text, which is the only difference from
      * showAlertDialogCancelable.
      */
-    public static AlertDialogFragment showAlertDialogNoFooter(final HostActivity activity, final ActivityCallback callback, final int iconId, final String title, final String message, boolean cancelable, boolean commit) {
+    public static AlertDialogFragment showAlertDialogNoFooter(final FragmentActivity activity, final ActivityCallback callback, final int iconId, final String title, final String message, boolean cancelable, boolean commit) {
         final AlertDialogFragment dialog = showAlertDialogFull(activity, callback, iconId, null, title, message, null, 0, commit);
         dialog.setCancelable(cancelable);
         return dialog;
@@ -165,7 +166,7 @@ public class AlertDialogUtils {
      * Shows a non-cancelable dialog telling the user the session has ended; on confirmation it logs out
      * if requested.
      */
-    public static void logoutOnSessionEnd(final HostActivity activity, final boolean shouldLogOut) {
+    public static void logoutOnSessionEnd(final FragmentActivity activity, final boolean shouldLogOut) {
         // The session-ended text goes in as the title and "OK" as the message. The positive button
         // text ends up null through showAlertDialogBasic.
         final AlertDialogFragment dialog = showAlertDialogBasic(activity, new ActivityCallback() {
@@ -249,37 +250,37 @@ public class AlertDialogUtils {
      * This chain always uses commit = true. showAlertDialogWithIcon, showAlertDialogWithSubtitle
      * and showAlertDialogBasic all end here.
      */
-    public static AlertDialogFragment showAlertDialogWithCode(final HostActivity activity, final ActivityCallback callback, final int iconId, final String alertIconColor, final String title, final String message, final String positiveButtonText, final int errorCode) {
+    public static AlertDialogFragment showAlertDialogWithCode(final FragmentActivity activity, final ActivityCallback callback, final int iconId, final String alertIconColor, final String title, final String message, final String positiveButtonText, final int errorCode) {
         return showAlertDialog(activity, callback, iconId, alertIconColor, title, message, positiveButtonText, errorCode, true);
     }
 
-    public static AlertDialogFragment showAlertDialogWithIcon(final HostActivity activity, final ActivityCallback callback, final int iconId, final String alertIconColor, final String title, final String message, final String positiveButtonText) {
+    public static AlertDialogFragment showAlertDialogWithIcon(final FragmentActivity activity, final ActivityCallback callback, final int iconId, final String alertIconColor, final String title, final String message, final String positiveButtonText) {
         return showAlertDialogWithCode(activity, callback, iconId, alertIconColor, title, message, positiveButtonText, 0);
     }
 
     /**
      * The subtitle argument is passed on as the positive button text.
      */
-    public static AlertDialogFragment showAlertDialogWithSubtitle(final HostActivity activity, final ActivityCallback callback, final int iconId, final String title, final String message, final String subtitle) {
+    public static AlertDialogFragment showAlertDialogWithSubtitle(final FragmentActivity activity, final ActivityCallback callback, final int iconId, final String title, final String message, final String subtitle) {
         return showAlertDialogWithIcon(activity, callback, iconId, null, title, message, subtitle);
     }
 
-    public static AlertDialogFragment showAlertDialogBasic(final HostActivity activity, final ActivityCallback callback, final int iconId, final String title, final String message) {
+    public static AlertDialogFragment showAlertDialogBasic(final FragmentActivity activity, final ActivityCallback callback, final int iconId, final String title, final String message) {
         return showAlertDialogWithSubtitle(activity, callback, iconId, title, message, null);
     }
 
-    public static AlertDialogFragment showAlertDialogFull(final HostActivity activity, final ActivityCallback callback, final int iconId, final String alertIconColor, final String title, final String message, final String positiveButtonText, final int errorCode, boolean commit) {
+    public static AlertDialogFragment showAlertDialogFull(final FragmentActivity activity, final ActivityCallback callback, final int iconId, final String alertIconColor, final String title, final String message, final String positiveButtonText, final int errorCode, boolean commit) {
         return showAlertDialog(activity, callback, iconId, alertIconColor, title, message, positiveButtonText, errorCode, commit);
     }
 
-    public static AlertDialogFragment showAlertDialogNoTitle(final HostActivity activity, final ActivityCallback callback, final int iconId, final String title, final String message, final String positiveButtonText, boolean commit) {
+    public static AlertDialogFragment showAlertDialogNoTitle(final FragmentActivity activity, final ActivityCallback callback, final int iconId, final String title, final String message, final String positiveButtonText, boolean commit) {
         return showAlertDialogFull(activity, callback, iconId, null, title, message, positiveButtonText, 0, commit);
     }
 
     /**
      * The commit flag is passed through unchanged, and the positive button text is null.
      */
-    public static AlertDialogFragment showAlertDialogSimple(final HostActivity activity, final ActivityCallback callback, final int iconId, final String title, final String message, boolean commit) {
+    public static AlertDialogFragment showAlertDialogSimple(final FragmentActivity activity, final ActivityCallback callback, final int iconId, final String title, final String message, boolean commit) {
         return showAlertDialogNoTitle(activity, callback, iconId, title, message, null, commit);
     }
 }

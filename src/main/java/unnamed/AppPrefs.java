@@ -17,6 +17,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Set;
+import androidx.fragment.app.FragmentActivity;
 
 public class AppPrefs {
 
@@ -263,9 +264,9 @@ public class AppPrefs {
 
         Intent intent = createWebViewIntent(context, isLoginDetail, emailUpdate);
         context.startActivity(intent);
-        AppUtils2.overrideTransition((HostActivity) context, android.R.anim.fade_in, android.R.anim.fade_out);
+        AppUtils2.overrideTransition((FragmentActivity) context, android.R.anim.fade_in, android.R.anim.fade_out);
         try {
-            ((HostActivity) context).finish();
+            ((FragmentActivity) context).finish();
         } catch (Exception e) {
             Logger3.logException(e);
         }

@@ -78,6 +78,7 @@ import javax.crypto.Cipher;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import androidx.fragment.app.FragmentActivity;
 
 public class AppUtils2 {
 
@@ -1348,7 +1349,7 @@ public class AppUtils2 {
         return drawable;
     }
 
-    public static void showUpdateDialog(HostActivity hostActivity, String url) {
+    public static void showUpdateDialog(FragmentActivity hostActivity, String url) {
         AlertDialogUtils.showAlertDialogWithSubtitle(hostActivity,
                         new ActivityCallback() {
 
@@ -1385,7 +1386,7 @@ public class AppUtils2 {
                 .setCancelable(false);
     }
 
-    public static void showUpdateDialogOnUiThread(String url, HostActivity hostActivity) {
+    public static void showUpdateDialogOnUiThread(String url, FragmentActivity hostActivity) {
         if (hostActivity != null) {
             // The dialog must be built on the main thread, so this may be called from any thread.
             hostActivity.runOnUiThread(() -> showUpdateDialog(hostActivity, url));

@@ -15,7 +15,7 @@ class AttentionNeededAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AttentionViewHolder {
         // With a null parent, the layout params of the item's root view are ignored.
-        val view = LayoutInflater.from(parent.context).inflate(LayoutIds2.attention_needed_on_item, null, false)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.attention_needed_on_item, null, false)
         return AttentionViewHolder(view)
     }
     override fun getItemCount() = listRowData.size

@@ -49,7 +49,7 @@ public final class DeviceHistoryAdapter extends RecyclerView.Adapter<DeviceHisto
 
             @NotNull
             public final DeviceViewHolder create(@NotNull final ViewGroup parent) {
-                final ViewDataBinding viewInflate = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), LayoutIds.item_detail_history_row,
+                final ViewDataBinding viewInflate = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.item_detail_history_row,
                         parent, false);
                 final ItemDetailHistoryRowBinding rowBinding = (ItemDetailHistoryRowBinding) viewInflate;
                 final Object companion = DeviceViewHolder.FACTORY;

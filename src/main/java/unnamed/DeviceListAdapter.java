@@ -46,7 +46,7 @@ public final class DeviceListAdapter extends RecyclerView.Adapter<DeviceListAdap
                 Intrinsics.checkNotNullParameter(parent, "parent");
                 // Parent only supplies layout params; false leaves attaching the row to the
                 // RecyclerView.
-                ViewDataBinding inflate = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), LayoutIds.item_manage_device_available_row, parent, false);
+                ViewDataBinding inflate = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.item_manage_device_available_row, parent, false);
                 Intrinsics.checkNotNullExpressionValue(inflate, "inflate(layoutInflater, …           parent, false)");
                 ItemManageDeviceAvailableRowBinding binding = (ItemManageDeviceAvailableRowBinding) inflate;
                 return new DeviceViewHolder(binding);

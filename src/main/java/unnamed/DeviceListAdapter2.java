@@ -83,7 +83,7 @@ public final class DeviceListAdapter2 extends RecyclerView.Adapter<DeviceListAda
             public final DeviceViewHolder create(@NotNull ViewGroup viewGroup) {
                 Intrinsics.checkNotNullParameter(viewGroup, "parent");
                 // Inflated with attachToRoot false, because RecyclerView attaches rows itself.
-                ViewDataBinding inflated = DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), LayoutIds.item_scan_paired_row, viewGroup, false);
+                ViewDataBinding inflated = DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), R.layout.item_scan_paired_row, viewGroup, false);
                 Intrinsics.checkNotNullExpressionValue(inflated, "inflate(layoutInflater, \u2026           parent, false)");
                 return new DeviceViewHolder((ItemScanPairedRowBinding) inflated);
             }

@@ -108,7 +108,7 @@ public final class DeviceListAdapter3 extends RecyclerView.Adapter<DeviceListAda
                 // attachToRoot is false because RecyclerView adds item views itself; the parent is
                 // passed only for layout params.
                 ViewDataBinding binding = BindingUtils.inflate(LayoutInflater.from(parent.getContext()),
-                        LayoutIds.syncing_in_progress_devices_list_item, parent, false);
+                        R.layout.syncing_in_progress_devices_list_item, parent, false);
                 SyncingDeviceListItemBinding itemBinding = (SyncingDeviceListItemBinding) binding;
                 Context context = parent.getContext();
                 return new DeviceViewHolder3(itemBinding, context);

@@ -130,7 +130,7 @@ public final class DeviceListAdapter4 extends RecyclerView.Adapter<DeviceListAda
                 // attachToRoot is false because RecyclerView attaches rows itself; parent only
                 // supplies the layout params.
                 ViewDataBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()),
-                        LayoutIds.item_manage_device_saved_row, parent, false);
+                        R.layout.item_manage_device_saved_row, parent, false);
                 Intrinsics.checkNotNullExpressionValue(binding, "inflate(layoutInflater, …           parent, false)");
                 // Holds only while this layout's binding is ManageDeviceSavedRowBinding; any other
                 // type throws ClassCastException here.

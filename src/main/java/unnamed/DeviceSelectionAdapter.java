@@ -91,7 +91,7 @@ public final class DeviceSelectionAdapter extends RecyclerView.Adapter<DeviceSel
             public final DeviceSelectionAdapter.DeviceViewHolder inflate(@NotNull ViewGroup parent) {
                 Intrinsics.checkNotNullParameter(parent, "parent");
                 // attachToParent is false because RecyclerView adds the row view itself.
-                ViewDataBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), LayoutIds.item_device_selection_row, parent, false);
+                ViewDataBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.item_device_selection_row, parent, false);
                 Intrinsics.checkNotNullExpressionValue(binding, "inflate(layoutInflater, \u2026           parent, false)");
                 // The cast requires this layout to generate ItemDeviceSelectionRowBinding.
                 ItemDeviceSelectionRowBinding binding2 = (ItemDeviceSelectionRowBinding) binding;

@@ -32,7 +32,7 @@ class ErrorPopupDialog(activity: CoreUIActivity) : Dialog(activity), View.OnClic
         if (activity is HealthTrendsActivity) {
             this.activity = activity
         }
-        val dialogView = inflater.inflate(LayoutIds.layout_error_pop_up_dialog, null)
+        val dialogView = inflater.inflate(R.layout.layout_error_pop_up_dialog, null)
         // Must run before setContentView, which Android enforces.
         requestWindowFeature(Window.FEATURE_NO_TITLE)
         errorTextView = dialogView.findViewById<View>(IdResources.errorTV) as TextView

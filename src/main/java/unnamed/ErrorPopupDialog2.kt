@@ -40,7 +40,7 @@ class ErrorPopupDialog2(activity: CoreUIActivity) : Dialog(activity),
             manageDevicesActivity = activity
         }
         val view = layoutInflater.inflate(
-            LayoutIds.layout_error_pop_up_dialog,
+            R.layout.layout_error_pop_up_dialog,
             null
         )
         // Must run before setContentView, because Android rejects window features once content is

@@ -105,7 +105,7 @@ public final class HealthPatriAdapter2 extends RecyclerView.Adapter<HealthPatriA
             public final HealthPatriAdapter2.ViewHolder create(@NotNull ViewGroup parent) {
                 Intrinsics.checkNotNullParameter(parent, "parent");
                 LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
-                HealthPatriRowBinding binding = (HealthPatriRowBinding) DataBindingUtil.inflate(layoutInflater, LayoutIds2.item_health_patri_row, parent, false);
+                HealthPatriRowBinding binding = (HealthPatriRowBinding) DataBindingUtil.inflate(layoutInflater, R.layout.item_health_patri_row, parent, false);
                 Intrinsics.checkNotNullExpressionValue(binding, "inflate(layoutInflater, \u2026           parent, false)");
                 Object companion = HealthPatriAdapter2.ViewHolder.Companion;
                 Context context = parent.getContext();

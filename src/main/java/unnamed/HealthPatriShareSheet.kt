@@ -112,7 +112,7 @@ open class HealthPatriShareSheet(
 
         DataBindingUtil.inflate<ShareHealthPatriBottomsheetBinding>(
             LayoutInflater.from(context),
-            LayoutIds.share_health_patri_bottomsheet_dialog,
+            R.layout.share_health_patri_bottomsheet_dialog,
             null,
             false
         ).let { dataBinding ->
@@ -447,7 +447,7 @@ open class HealthPatriShareSheet(
             val index = position % items.size
 
             val layout =
-                layoutInflater.inflate(LayoutIds.view_walkthrough_consent_hp, collection, false)
+                layoutInflater.inflate(R.layout.view_walkthrough_consent_hp, collection, false)
 
             val item: WalkThroughItem = items[index]
             layout.findViewById<View>(ViewIds.walkthrough_center_image)

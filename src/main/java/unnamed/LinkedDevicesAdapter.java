@@ -132,7 +132,7 @@ public final class LinkedDevicesAdapter extends RecyclerView.Adapter<LinkedDevic
             public final DeviceViewHolder create(@NotNull ViewGroup parent) {
                 Intrinsics.checkNotNullParameter(parent, "parent");
                 // false leaves the row unattached, since the RecyclerView adds the view itself.
-                ViewDataBinding inflated = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), LayoutIds.item_manage_device_linked_row, parent, false);
+                ViewDataBinding inflated = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.item_manage_device_linked_row, parent, false);
                 Intrinsics.checkNotNullExpressionValue(inflated, "inflate(layoutInflater, \u2026           parent, false)");
                 // Holds only while this layout's binding class is HealthDeviceBinding; any other
                 // type throws ClassCastException here.

@@ -29,7 +29,7 @@ public class LinkedDevicesBinding extends DataBindingBase {
     static {
         // The row_trends_cta layout is included inside the view at index 1
         INCLUDES = new ViewDataBinding.IncludedLayouts(20);
-        INCLUDES.setIncludes(1, new String[]{"row_trends_cta"}, new int[]{2}, new int[]{LayoutIds.row_trends_cta});
+        INCLUDES.setIncludes(1, new String[]{"row_trends_cta"}, new int[]{2}, new int[]{R.layout.row_trends_cta});
         // View ids mapped to their index in the bindings array
         VIEWS_WITH_IDS = new SparseIntArray();
         LinkedDevicesBinding.VIEWS_WITH_IDS.put(IdResources.toast_msg, 3);

@@ -34,6 +34,7 @@ import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * This is the View for User Registration Form Page.
@@ -56,7 +57,7 @@ public class RegistrationFormView extends LinearLayout implements ResponseCallba
 	public UbuntuRegularEditText nameEdit;
 	public UbuntuRegularEditText dobEdit;
 	public UbuntuRegularEditText emailEdit;
-	public final HostActivity activity;
+	public final FragmentActivity activity;
 	public final ScreenController screenController;
 	public boolean uploadPending = false;
 	public Uri imageUri;
@@ -64,7 +65,7 @@ public class RegistrationFormView extends LinearLayout implements ResponseCallba
 	public CircleFillProgress profileProgress;
 	public ProfileCircleImageView profileImageView;
 	
-	public RegistrationFormView(final HostActivity activity, final ScreenController screenController)
+	public RegistrationFormView(final FragmentActivity activity, final ScreenController screenController)
 	{
 		super(activity);
 		this.activity = activity;

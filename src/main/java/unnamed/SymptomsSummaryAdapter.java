@@ -101,7 +101,7 @@ public final class SymptomsSummaryAdapter extends RecyclerView.Adapter<SymptomsS
             public final SymptomsSummaryAdapter.SymptomViewHolder create(@NotNull ViewGroup parent) {
                 Intrinsics.checkNotNullParameter(parent, "parent");
                 // Inflated with attachToRoot false, since RecyclerView attaches row views itself.
-                ViewDataBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), LayoutIds2.symptoms_summary_row_item, parent, false);
+                ViewDataBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.symptoms_summary_row_item, parent, false);
 
                 Intrinsics.checkNotNullExpressionValue(binding, "inflate(layoutInflater, …           parent, false)");
 

@@ -7,6 +7,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter;
 import java.util.ArrayList;
 
 import org.jetbrains.annotations.NotNull;
+import androidx.fragment.app.FragmentActivity;
 
 public final class TabFragmentAdapter extends FragmentStateAdapter {
     @NotNull
@@ -14,9 +15,9 @@ public final class TabFragmentAdapter extends FragmentStateAdapter {
     @NotNull
     public final ArrayList<String> titles;
     @NotNull
-    public HostActivity activity;
+    public FragmentActivity activity;
 
-    public TabFragmentAdapter(@NotNull HostActivity fragmentActivity) {
+    public TabFragmentAdapter(@NotNull FragmentActivity fragmentActivity) {
         Intrinsics.checkNotNullParameter(fragmentActivity, "fragmentActivity");
         super(fragmentActivity);
         this.activity = fragmentActivity;

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.hh.healthhub.R;
 
 import org.json.JSONObject;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * List row for one wallet. While busy is true, every button tap is ignored, until a delete or sync
@@ -152,8 +153,8 @@ public class WalletItemView extends LinearLayout implements View.OnClickListener
                 AppUtils2.showShortToast(context, LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"));
             } else {
                 // The result comes back through onConfirm, which starts the delete. context must
-                // be a HostActivity.
-                ConfirmDialog.show((HostActivity) context, this, 3);
+                // be a FragmentActivity.
+                ConfirmDialog.show((FragmentActivity) context, this, 3);
             }
 
         } else if (view.equals(editButton)) {

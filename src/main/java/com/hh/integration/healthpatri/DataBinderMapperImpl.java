@@ -27,11 +27,11 @@ import unnamed.ActivityServerDownBindingImpl;
 import androidx.databinding.DataBinderMapper;
 import unnamed.ItemDependentParamsRowBindingImpl;
 import androidx.databinding.DataBindingComponent;
-import unnamed.LayoutIds2;
 import unnamed.HealthPatriNoDataBindingImpl;
 import unnamed.ActivityExpiredReportsBindingImpl;
 import unnamed.ActivitySymptomsSummaryBindingImpl;
 import unnamed.FragmentHealthPatriDetailBindingImpl;
+import com.hh.healthhub.R;
 
 /**
  * Binding mapper for this module's layouts. It turns a layout resource id into the matching
@@ -92,27 +92,27 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     static {
         // There are 21 entries here, matching the initial capacity of the array. A layout added
         // here without a matching switch case falls through to return null instead of throwing.
-        INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds2.activity_add_record, LAYOUT_ACTIVITYADDRECORD);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds2.activity_expired_reports, LAYOUT_ACTIVITYEXPIREDREPORTS);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds2.activity_get_started, LAYOUT_ACTIVITYGETSTARTED);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds2.activity_health_patri, LAYOUT_ACTIVITYHEALTHPATRI);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds2.activity_health_patri_detail, LAYOUT_ACTIVITYHEALTHPATRIDETAIL);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds2.activity_health_patri_index_activiy, LAYOUT_ACTIVITYHEALTHPATRIINDEXACTIVIY);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds2.activity_patri_generator, LAYOUT_ACTIVITYPATRIGENERATOR);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds2.activity_server_down, LAYOUT_ACTIVITYSERVERDOWN);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds2.activity_symptoms_summary, LAYOUT_ACTIVITYSYMPTOMSSUMMARY);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds2.activity_terms_and_conditions, LAYOUT_ACTIVITYTERMSANDCONDITIONS);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds2.expired_reports_item, LAYOUT_EXPIREDREPORTSITEM);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds2.fragment_add_conditions, LAYOUT_FRAGMENTADDCONDITIONS);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds2.fragment_health_patri_detail, LAYOUT_FRAGMENTHEALTHPATRIDETAIL);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds2.fragment_key_vitals, LAYOUT_FRAGMENTKEYVITALS);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds2.health_patri_no_data, LAYOUT_HEALTHPATRINODATA);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds2.item_dependent_params_row, LAYOUT_ITEMDEPENDENTPARAMSROW);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds2.item_explore_more, LAYOUT_ITEMEXPLOREMORE);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds2.item_health_patri_details_dependent_params_row, LAYOUT_ITEMHEALTHPATRIDETAILSDEPENDENTPARAMSROW);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds2.item_health_patri_row, LAYOUT_ITEMHEALTHPATRIROW);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds2.know_more_item, LAYOUT_KNOWMOREITEM);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds2.symptoms_summary_row_item, LAYOUT_SYMPTOMSSUMMARYROWITEM);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_add_record, LAYOUT_ACTIVITYADDRECORD);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_expired_reports, LAYOUT_ACTIVITYEXPIREDREPORTS);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_get_started, LAYOUT_ACTIVITYGETSTARTED);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_health_patri, LAYOUT_ACTIVITYHEALTHPATRI);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_health_patri_detail, LAYOUT_ACTIVITYHEALTHPATRIDETAIL);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_health_patri_index_activiy, LAYOUT_ACTIVITYHEALTHPATRIINDEXACTIVIY);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_patri_generator, LAYOUT_ACTIVITYPATRIGENERATOR);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_server_down, LAYOUT_ACTIVITYSERVERDOWN);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_symptoms_summary, LAYOUT_ACTIVITYSYMPTOMSSUMMARY);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_terms_and_conditions, LAYOUT_ACTIVITYTERMSANDCONDITIONS);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.expired_reports_item, LAYOUT_EXPIREDREPORTSITEM);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_add_conditions, LAYOUT_FRAGMENTADDCONDITIONS);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_health_patri_detail, LAYOUT_FRAGMENTHEALTHPATRIDETAIL);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_key_vitals, LAYOUT_FRAGMENTKEYVITALS);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.health_patri_no_data, LAYOUT_HEALTHPATRINODATA);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_dependent_params_row, LAYOUT_ITEMDEPENDENTPARAMSROW);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_explore_more, LAYOUT_ITEMEXPLOREMORE);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_health_patri_details_dependent_params_row, LAYOUT_ITEMHEALTHPATRIDETAILSDEPENDENTPARAMSROW);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_health_patri_row, LAYOUT_ITEMHEALTHPATRIROW);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.know_more_item, LAYOUT_KNOWMOREITEM);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.symptoms_summary_row_item, LAYOUT_SYMPTOMSSUMMARYROWITEM);
     }
 
     /**

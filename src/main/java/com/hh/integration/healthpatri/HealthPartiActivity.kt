@@ -33,13 +33,13 @@ import unnamed.FragmentTabAdapter
 import unnamed.HealthPatriRepository
 import unnamed.HealthPatriRepositoryImpl
 import unnamed.HealthPatriViewModelFactory
-import unnamed.LayoutIds2
 import unnamed.LocalizedStrings
 import unnamed.PatriViewModel
 import androidx.activity.result.contract.ActivityResultContracts
 import unnamed.TextUtils2
 import unnamed.ToastUtils
 import unnamed.ViewIds2
+import com.hh.healthhub.R
 
 class HealthPartiActivity : CoreUIActivity() {
     var keyVitalsFragment: KeyVitalsFragment? = null
@@ -461,7 +461,7 @@ class HealthPartiActivity : CoreUIActivity() {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.inflate(
             this,
-            LayoutIds2.activity_health_patri
+            R.layout.activity_health_patri
         ) as ActivityHealthPatriBinding
         // A private preferences file, visible only to this app.
         sharedPreferences = getSharedPreferences("patri_shared_pref", MODE_PRIVATE)

@@ -26,7 +26,6 @@ import unnamed.HealthPatriDetailBinding
 import unnamed.HealthPatriRepository
 import unnamed.HealthPatriRepositoryImpl
 import unnamed.HealthPatriViewModelFactory
-import unnamed.LayoutIds2
 import unnamed.LoadingDialog
 import unnamed.LocalizedStrings
 import unnamed.PatriViewModel
@@ -34,6 +33,7 @@ import unnamed.ScreenIdentifier
 import unnamed.TabFragmentAdapter
 import unnamed.TextUtils2
 import unnamed.ViewIds2
+import com.hh.healthhub.R
 
 /**
  * Opens one tab per selected condition and routes chart, manual entry, symptoms and web feed
@@ -373,7 +373,7 @@ class HealthPatriDetailActivity : CoreUIActivity() {
         binding =
             DataBindingUtil.setContentView(
                 this,
-                LayoutIds2.activity_health_patri_detail
+                R.layout.activity_health_patri_detail
             )
 
         loadingDialog = LoadingDialog(this)

@@ -30,7 +30,6 @@ import unnamed.DimenResources2
 import unnamed.FragmentHealthPatriDetailBinding
 import unnamed.HealthPatriAdapter2
 import unnamed.KnowMoreAdapter
-import unnamed.LayoutIds2
 import unnamed.LocalizedStrings
 import unnamed.ParameterItem
 import unnamed.ParamsAdapter
@@ -43,6 +42,7 @@ import unnamed.SectionRecommendations
 import unnamed.SpacingItemDecoration2
 import unnamed.StringUtils
 import unnamed.ToastUtils
+import com.hh.healthhub.R
 
 /**
  * Shows one section item's details. Parameters with readings appear in ParamsAdapter lists,
@@ -588,7 +588,7 @@ class HealthPatriDetailFragment(var viewModel:PatriViewModel, var sectionName: S
             savedInstanceState: Bundle?
     ): View {
         binding = DataBindingUtil.inflate<FragmentHealthPatriDetailBinding>(
-                inflater, LayoutIds2.fragment_health_patri_detail, container, false
+                inflater, R.layout.fragment_health_patri_detail, container, false
         )
         // The host must be a HealthPatriDetailActivity, or this cast throws. Methods that use
         // mActivty need the view to have been created first.

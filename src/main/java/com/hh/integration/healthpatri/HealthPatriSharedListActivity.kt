@@ -27,7 +27,6 @@ import unnamed.HealthPatriRepositoryImpl
 import unnamed.HealthPatriShareSheet
 import unnamed.HealthPatriViewModelFactory
 import unnamed.HorizontalDividerDecoration
-import unnamed.LayoutIds
 import unnamed.LocalizedStrings
 import unnamed.PatriViewModel
 import unnamed.Resource
@@ -39,6 +38,7 @@ import unnamed.SharedHealthPatriList
 import unnamed.TextUtils2
 import unnamed.ViewIds
 import kotlinx.coroutines.Dispatchers
+import com.hh.healthhub.R
 
 class HealthPatriSharedListActivity : CoreUIActivity(), SharedDoctorAdapter.Listener, CareTeamDoctorAdapter.Listener,
         HealthPatriShareSheet.ShareHealthPatriCallback, RevokeAccessBottomSheet.RevokeListener {
@@ -153,7 +153,7 @@ class HealthPatriSharedListActivity : CoreUIActivity(), SharedDoctorAdapter.List
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(LayoutIds.activity_health_patri_shared_list)
+        setContentView(R.layout.activity_health_patri_shared_list)
 
         readIntentExtras()
         setupToolbar()

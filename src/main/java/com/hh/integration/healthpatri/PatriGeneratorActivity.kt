@@ -11,11 +11,11 @@ import com.hh.core.shared.ui.CoreUIActivity
 import com.hh.integration.healthpatri.index.HealthPatriIndexActiviy
 import unnamed.AppContext
 import unnamed.DrawableIds
-import unnamed.LayoutIds2
 import unnamed.LocalizedStrings
 import kotlin.math.roundToInt
 import unnamed.ProgressCounter
 import unnamed.ViewIds2
+import com.hh.healthhub.R
 
 /**
  * Shows a timed progress bar, then hands over to HealthPatriIndexActiviy.
@@ -72,7 +72,7 @@ class PatriGeneratorActivity : CoreUIActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(LayoutIds2.activity_patri_generator)
+        setContentView(R.layout.activity_patri_generator)
         setupToolbar()
         initViews()
         startCountdown()

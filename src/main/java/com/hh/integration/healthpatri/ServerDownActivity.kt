@@ -8,10 +8,10 @@ import com.hh.core.shared.ui.CoreUIActivity
 import unnamed.AppContext
 import androidx.databinding.DataBindingUtil
 import unnamed.DrawableIds
-import unnamed.LayoutIds2
 import unnamed.LocalizedStrings
 import unnamed.ServerDownBinding
 import unnamed.ViewIds2
+import com.hh.healthhub.R
 
 /**
  * Shown when the server cannot be reached. Both the toolbar back arrow and the refresh button only
@@ -34,7 +34,7 @@ class ServerDownActivity : CoreUIActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = DataBindingUtil.setContentView(this, LayoutIds2.activity_server_down)
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_server_down)
         setupToolbar()
         binding.errorText.text =
             LocalizedStrings.getInstance().getString("SOMETHING_BROKEN")

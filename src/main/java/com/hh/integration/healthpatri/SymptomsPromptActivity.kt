@@ -10,11 +10,11 @@ import com.hh.core.shared.ui.CoreUIActivity
 import unnamed.AppContext
 import unnamed.AppInfo
 import unnamed.DrawableIds
-import unnamed.LayoutIds
 import unnamed.LocalizedStrings
 import unnamed.SurveyWebViewClient
 import unnamed.TextUtils2
 import unnamed.ViewIds
+import com.hh.healthhub.R
 
 class SymptomsPromptActivity : CoreUIActivity(), SurveyWebViewClient.Listener {
 
@@ -26,7 +26,7 @@ class SymptomsPromptActivity : CoreUIActivity(), SurveyWebViewClient.Listener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(LayoutIds.activity_symptoms_prompt)
+        setContentView(R.layout.activity_symptoms_prompt)
         // Extras are read before loadSurveyUrl, which reads workflowId, and setupWebView must run
         // first because webView is lateinit.
         loadIntentExtras()

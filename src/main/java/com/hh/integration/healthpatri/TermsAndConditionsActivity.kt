@@ -26,7 +26,6 @@ import unnamed.ConsentWebViewClient
 import unnamed.HealthPatriRepository
 import unnamed.HealthPatriRepositoryImpl
 import unnamed.HealthPatriViewModelFactory
-import unnamed.LayoutIds2
 import unnamed.LocalizedStrings
 import unnamed.PatriViewModel
 import unnamed.ResourceStatus
@@ -34,6 +33,7 @@ import unnamed.StringUtils
 import unnamed.TermsAndConditionsBinding
 import unnamed.ToastUtils
 import unnamed.ViewIds2
+import com.hh.healthhub.R
 
 class TermsAndConditionsActivity : CoreUIActivity(), ConsentWebListener {
 
@@ -248,7 +248,7 @@ class TermsAndConditionsActivity : CoreUIActivity(), ConsentWebListener {
         // The content view must be set before bindViews, which uses both findViewById and binding.
         binding = DataBindingUtil.setContentView(
             this,
-            LayoutIds2.activity_terms_and_conditions
+            R.layout.activity_terms_and_conditions
         )
         // Fields are reset to their defaults before readIntentExtras fills them from the current
         // intent.

@@ -48,7 +48,6 @@ import unnamed.StringUtils;
 import unnamed.Analytics2;
 import unnamed.ComponentBuilder;
 import unnamed.LoadingDialog;
-import unnamed.PlacePickContract;
 import unnamed.LocalityPresenter;
 import androidx.activity.result.ActivityResultLauncher;
 import unnamed.Logger3;
@@ -63,6 +62,7 @@ import unnamed.SettingsStore2;
 import unnamed.ActivityModule4;
 import unnamed.CityAdapter;
 import unnamed.PermissionUtils2;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 public class LocalitySelectionActivity extends NewAbstractBaseActivity implements LocalityView, RecentSearchAdapter.RecentSearchListener {
    @BindView
@@ -115,7 +115,7 @@ public class LocalitySelectionActivity extends NewAbstractBaseActivity implement
    public final Handler timeoutHandler;
 
    public LocalitySelectionActivity() {
-      this.placeResultLauncher = this.registerForActivityResult(new PlacePickContract(), this::onPlaceResult);
+      this.placeResultLauncher = this.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), this::onPlaceResult);
       this.searchClickListener = this::onSearchClick;
       this.currentLocationClickListener = this::onCurrentLocationClick;
       // Fires when no location could be found within the timeout

@@ -68,7 +68,6 @@ import unnamed.LocalizedStrings;
 import unnamed.OrderItem;
 import unnamed.PackageAdapter;
 import unnamed.PackageClickListener;
-import unnamed.PlacePickContract;
 import androidx.activity.result.ActivityResultLauncher;
 import unnamed.SearchContract;
 import unnamed.SearchPresenter;
@@ -77,6 +76,7 @@ import unnamed.StringConstants2;
 import unnamed.StringUtils;
 import unnamed.Suggestion;
 import unnamed.SuggestionType;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 public class PopularConditionPackageActivity extends NewAbstractBaseActivity implements SearchView3, View.OnClickListener, PackageView.OfferClickListener, PackageClickListener.Callback {
     public SearchContract presenter;
@@ -115,17 +115,17 @@ public class PopularConditionPackageActivity extends NewAbstractBaseActivity imp
 
     //************** Activity method************************//
 
-    public final ActivityResultLauncher<Intent> orderLauncher = registerForActivityResult(new PlacePickContract(), this::onLoginResult);
+    public final ActivityResultLauncher<Intent> orderLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), this::onLoginResult);
 
     /**
      * The launchers are registered as field initializers, which places registration before the
      * activity is started, as the result API requires.
      */
-    public final ActivityResultLauncher<Intent> packageDetailsLauncher = registerForActivityResult(new PlacePickContract(), this::onAddLabsResult);
+    public final ActivityResultLauncher<Intent> packageDetailsLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), this::onAddLabsResult);
 
-    public final ActivityResultLauncher<Intent> localityLauncher = registerForActivityResult(new PlacePickContract(), this::onCityResult);
+    public final ActivityResultLauncher<Intent> localityLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), this::onCityResult);
 
-    public final ActivityResultLauncher<Intent> packageListLauncher = registerForActivityResult(new PlacePickContract(), this::onPackageResult);
+    public final ActivityResultLauncher<Intent> packageListLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), this::onPackageResult);
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

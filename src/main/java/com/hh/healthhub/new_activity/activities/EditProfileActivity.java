@@ -44,7 +44,6 @@ import com.soundcloud.android.crop.Crop;
 import unnamed.LocalizedStrings;
 import unnamed.Logger3;
 import unnamed.PermissionUtils2;
-import unnamed.PlacePickContract;
 import unnamed.ProfileImageUploadTask;
 import androidx.activity.result.ActivityResultLauncher;
 import unnamed.ScreenNames;
@@ -53,6 +52,7 @@ import unnamed.TextUtils2;
 import unnamed.UploadCallback;
 import unnamed.UploadListener;
 import unnamed.UserSession;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 /**
  * Hosts EditProfileView and routes camera, gallery, crop, upload, permission and confirm-dialog
@@ -66,7 +66,7 @@ public class EditProfileActivity extends NewAbstractBaseActivity implements Uplo
      * the activity is started. Only an OK result refreshes the address in profileView; other
      * results leave it unchanged.
      */
-    public final ActivityResultLauncher<Intent> addressBookLauncher = registerForActivityResult(new PlacePickContract(), this::onImagePickerResult);
+    public final ActivityResultLauncher<Intent> addressBookLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), this::onImagePickerResult);
 
     private void onImagePickerResult(ActivityResult result) {
         if (result.getResultCode() == RESULT_OK) {

@@ -19,7 +19,6 @@ import unnamed.AlertDialogUtils;
 import unnamed.AppUtils2;
 import unnamed.ConfirmDialog;
 import unnamed.HealthHubAnalytics;
-import unnamed.HostActivity;
 import unnamed.ImageLoaderHelper;
 import unnamed.Logger3;
 import unnamed.PermissionUtils2;
@@ -30,6 +29,7 @@ import unnamed.StartupHelper;
 import unnamed.StringDecoder;
 import unnamed.StringUtils;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.fragment.app.FragmentActivity;
 
 public class NewAbstractBaseActivity extends AppCompatActivity {
     public Boolean finishOnBackPress = Boolean.FALSE;
@@ -194,7 +194,7 @@ public class NewAbstractBaseActivity extends AppCompatActivity {
         LocalBroadcastManager.getInstance(this).registerReceiver(versionReceiver, new IntentFilter("Version Not Supported"));
     }
 
-    public void showSessionDialog(final HostActivity activity, final String header, final String body) {
+    public void showSessionDialog(final FragmentActivity activity, final String header, final String body) {
         ConfirmDialog.showWithMessage(activity, new ActivityCallback() {
             @Override
             public void onNeutralClick() {}

@@ -29,7 +29,6 @@ import unnamed.AppUtils;
 import unnamed.CategoryManager;
 import unnamed.DownloadRegistry;
 import unnamed.EventCodes;
-import unnamed.HostActivity;
 import unnamed.ImageListItem;
 import unnamed.ImageLoaderHelper;
 import unnamed.ListItem;
@@ -40,6 +39,7 @@ import unnamed.Record2;
 import unnamed.RecordListAdapter;
 import unnamed.StringConstants2;
 import unnamed.ToolBarController;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * Grid of record items ("RBO") and pending PDF uploads ("PBO"), with pageHolder appended as a
@@ -276,8 +276,8 @@ public class RecordContainer extends GridView implements AdapterView.OnItemClick
                 trackScreenView();
 
                 getContext().startActivity(intent);
-                // The host must be a HostActivity or this cast throws.
-                AppUtils.overrideTransition(((HostActivity) getContext()),
+                // The host must be a FragmentActivity or this cast throws.
+                AppUtils.overrideTransition(((FragmentActivity) getContext()),
                         android.R.anim.fade_in, android.R.anim.fade_out);
                 // Screen 7 stays open beneath the detail page; every other screen finishes after
                 // launching it.

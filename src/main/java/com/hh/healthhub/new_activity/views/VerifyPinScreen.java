@@ -34,7 +34,6 @@ import unnamed.AppPrefs;
 import unnamed.AppUtils2;
 import unnamed.ConfirmDialog;
 import unnamed.HealthHubApiClient;
-import unnamed.HostActivity;
 import unnamed.LoadingDialog;
 import unnamed.LocalizedStrings;
 import unnamed.MpinApi;
@@ -43,6 +42,7 @@ import unnamed.ResponseCallback;
 import unnamed.SessionTypeHelper;
 import unnamed.StringUtils;
 import unnamed.UserSession;
+import androidx.fragment.app.FragmentActivity;
 
 public class VerifyPinScreen extends LinearLayout implements TextView.OnEditorActionListener, PinEntryView.TextChangeListener, ActivityCallback{
     public RelativeLayout overlayView;
@@ -212,7 +212,7 @@ public class VerifyPinScreen extends LinearLayout implements TextView.OnEditorAc
         if (AppPrefs.isRescue()) {
             // In rescue mode, forgot-PIN ends the session instead of opening the reset flow.
             // Otherwise the field is cleared before ForgotPinActivity starts.
-            AlertDialogUtils.logoutOnSessionEnd((HostActivity) getContext(), false);
+            AlertDialogUtils.logoutOnSessionEnd((FragmentActivity) getContext(), false);
         } else {
             pinEntryView.getPinEditText().setText("");
             startForgotPinActivity();

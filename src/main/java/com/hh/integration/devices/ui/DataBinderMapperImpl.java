@@ -25,8 +25,8 @@ import unnamed.RemoveDeviceBottomSheetDialogBinding;
 import unnamed.RowTrendsCtaBinding;
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
-import unnamed.LayoutIds;
 import unnamed.ToolbarDevicesBinding;
+import com.hh.healthhub.R;
 
 public class DataBinderMapperImpl extends DataBinderMapper {
   /**
@@ -37,22 +37,22 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   public static final SparseIntArray layoutIds = new SparseIntArray(16);
 
   static {
-    layoutIds.put(LayoutIds.activity_devices, 1);
-    layoutIds.put(LayoutIds.fragment_device_linked, 2);
-    layoutIds.put(LayoutIds.fragment_device_scanner, 3);
-    layoutIds.put(LayoutIds.fragment_device_selection, 4);
-    layoutIds.put(LayoutIds.fragment_manage_device_linked, 5);
-    layoutIds.put(LayoutIds.item_device_linked_row, 6);
-    layoutIds.put(LayoutIds.item_device_selection_row, 7);
-    layoutIds.put(LayoutIds.item_manage_device_available_row, 8);
-    layoutIds.put(LayoutIds.item_manage_device_linked_row, 9);
-    layoutIds.put(LayoutIds.item_manage_device_saved_row, 10);
-    layoutIds.put(LayoutIds.item_scan_available_row, 11);
-    layoutIds.put(LayoutIds.item_scan_paired_row, 12);
-    layoutIds.put(LayoutIds.link_velnovel_device_bottom_sheet_dialog, 13);
-    layoutIds.put(LayoutIds.manage_devices_bottom_sheet_dialog, 14);
-    layoutIds.put(LayoutIds.remove_device_bottom_sheet_dialog, 15);
-    layoutIds.put(LayoutIds.row_trends_cta, 16);
+    layoutIds.put(R.layout.activity_devices, 1);
+    layoutIds.put(R.layout.fragment_device_linked, 2);
+    layoutIds.put(R.layout.fragment_device_scanner, 3);
+    layoutIds.put(R.layout.fragment_device_selection, 4);
+    layoutIds.put(R.layout.fragment_manage_device_linked, 5);
+    layoutIds.put(R.layout.item_device_linked_row, 6);
+    layoutIds.put(R.layout.item_device_selection_row, 7);
+    layoutIds.put(R.layout.item_manage_device_available_row, 8);
+    layoutIds.put(R.layout.item_manage_device_linked_row, 9);
+    layoutIds.put(R.layout.item_manage_device_saved_row, 10);
+    layoutIds.put(R.layout.item_scan_available_row, 11);
+    layoutIds.put(R.layout.item_scan_paired_row, 12);
+    layoutIds.put(R.layout.link_velnovel_device_bottom_sheet_dialog, 13);
+    layoutIds.put(R.layout.manage_devices_bottom_sheet_dialog, 14);
+    layoutIds.put(R.layout.remove_device_bottom_sheet_dialog, 15);
+    layoutIds.put(R.layout.row_trends_cta, 16);
   }
 
   @Override

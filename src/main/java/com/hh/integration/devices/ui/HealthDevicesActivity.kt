@@ -37,12 +37,12 @@ import unnamed.HealthDevicesViewModelFactory
 import unnamed.HealthDiskSource
 import unnamed.HealthRepository
 import unnamed.IdResources
-import unnamed.LayoutIds
 import unnamed.LoadingDialog
 import unnamed.LocalizedStrings
 import unnamed.PermissionUtils
 import androidx.activity.result.contract.ActivityResultContracts
 import unnamed.StringResources
+import com.hh.healthhub.R
 
 class HealthDevicesActivity : TrackMyHealthBaseActivity(), DialogActionListener  {
     lateinit var binding: ActivityDevicesBinding
@@ -91,7 +91,7 @@ class HealthDevicesActivity : TrackMyHealthBaseActivity(), DialogActionListener 
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = DataBindingUtil.setContentView(this, LayoutIds.activity_devices)
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_devices)
         binding.setLifecycleOwner(this)
         setupToolbar()
         initViewModel()

@@ -18,13 +18,13 @@ import androidx.databinding.DataBindingUtil
 import unnamed.ConditionsAdapter
 import unnamed.FragmentAddConditionsBinding
 import unnamed.HorizontalDividerDecoration
-import unnamed.LayoutIds2
 import unnamed.ListedConditions
 import unnamed.LocalizedStrings
 import unnamed.PatriViewModel
 import unnamed.ResourceStatus
 import unnamed.ScreenIdentifier
 import unnamed.ToastUtils
+import com.hh.healthhub.R
 
 class AddConditionsFragment(
     private val viewModel: PatriViewModel,
@@ -55,7 +55,7 @@ class AddConditionsFragment(
     ): View {
         constants = ScreenIdentifier()
         mActivity = activity as AddRecordActivity
-        binding = DataBindingUtil.inflate(inflater, LayoutIds2.fragment_add_conditions, container, false) as FragmentAddConditionsBinding
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_add_conditions, container, false) as FragmentAddConditionsBinding
         conditionsArgument = arguments?.getString(constants.key) ?: ""
 
         // Bound to the view lifecycle, so the callback is removed when the view is destroyed. It

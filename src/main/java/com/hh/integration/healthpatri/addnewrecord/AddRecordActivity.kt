@@ -39,7 +39,6 @@ import unnamed.HealthPatriRepository
 import unnamed.HealthPatriRepositoryImpl
 import unnamed.HealthPatriViewModelFactory
 import unnamed.HealthRepository
-import unnamed.LayoutIds2
 import unnamed.LocalizedStrings
 import unnamed.MetricListener
 import unnamed.PatriViewModel
@@ -52,6 +51,7 @@ import unnamed.StyleIds2
 import unnamed.ToastUtils
 import unnamed.TrendsViewModel
 import unnamed.ViewIds2
+import com.hh.healthhub.R
 
 /**
  * Hosts the fragments for adding records, editing conditions and showing a metric's chart.
@@ -79,7 +79,7 @@ class AddRecordActivity : CoreUIActivity(), ChartView, SourcesAdapter.SourceClic
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
-        binding = DataBindingUtil.setContentView(this, LayoutIds2.activity_add_record)
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_add_record)
         binding.handler = this
         loadingDialog = DateRangeListener(this)
         initViewModels()
@@ -260,7 +260,7 @@ class AddRecordActivity : CoreUIActivity(), ChartView, SourcesAdapter.SourceClic
         val builder =
             AlertDialog.Builder(this, StyleIds.ConditionsDialogTheme)
         val inflater = layoutInflater
-        builder.setView(inflater.inflate(LayoutIds2.conditions_info_dialog, null))
+        builder.setView(inflater.inflate(R.layout.conditions_info_dialog, null))
             // Add action buttons
             .setPositiveButton(
                 LocalizedStrings.getInstance().getString("OK"),
@@ -295,7 +295,7 @@ class AddRecordActivity : CoreUIActivity(), ChartView, SourcesAdapter.SourceClic
         val builder =
             AlertDialog.Builder(this, StyleIds.ConditionsDialogTheme)
         val inflater = layoutInflater
-        builder.setView(inflater.inflate(LayoutIds2.conditions_info_dialog, null))
+        builder.setView(inflater.inflate(R.layout.conditions_info_dialog, null))
             // Add action buttons
             .setPositiveButton(
                 LocalizedStrings.getInstance().getString("YES_LEAVE"),
@@ -333,7 +333,7 @@ class AddRecordActivity : CoreUIActivity(), ChartView, SourcesAdapter.SourceClic
         val builder =
             AlertDialog.Builder(this, StyleIds.ConditionsDialogTheme)
         val inflater = layoutInflater
-        builder.setView(inflater.inflate(LayoutIds2.conditions_info_dialog, null))
+        builder.setView(inflater.inflate(R.layout.conditions_info_dialog, null))
             // Add action buttons
             .setPositiveButton(
                 LocalizedStrings.getInstance().getString("OK"),

@@ -30,7 +30,6 @@ import unnamed.DetailsAdapter.DetailsListener
 import unnamed.DimenResources2
 import unnamed.HealthPartiAdapter
 import unnamed.HealthPartiAdapter.ClickListener
-import unnamed.LayoutIds2
 import unnamed.LocalizedStrings
 import unnamed.PatriViewModel
 import unnamed.PhysicalHealthBinding
@@ -40,6 +39,7 @@ import unnamed.SectionSummary
 import unnamed.SpacingItemDecoration
 import unnamed.TextUtils2
 import unnamed.ToastUtils
+import com.hh.healthhub.R
 
 class ConditionsManagementFragment(
   private val viewModel: PatriViewModel
@@ -288,7 +288,7 @@ class ConditionsManagementFragment(
   override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
       savedInstanceState: Bundle?): View {
     binding = DataBindingUtil.inflate(inflater,
-      LayoutIds2.fragment_key_vitals, container, false)
+      R.layout.fragment_key_vitals, container, false)
     mActivity = activity as HealthPartiActivity
     jhhUserId = mActivity.jhhUserId
     language = mActivity.language

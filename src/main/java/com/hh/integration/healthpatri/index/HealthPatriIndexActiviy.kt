@@ -43,7 +43,6 @@ import unnamed.HealthPatriSectionsAdapter
 import unnamed.HealthPatriViewModelFactory
 import unnamed.ImageLoaderUtils
 import unnamed.IndexPage
-import unnamed.LayoutIds
 import unnamed.LocalizedStrings
 import unnamed.MenuIds
 import unnamed.PatriViewModel
@@ -54,6 +53,7 @@ import unnamed.Section
 import unnamed.TextUtils2
 import unnamed.ToastUtils
 import unnamed.ViewIds
+import com.hh.healthhub.R
 
 /**
  * Shows the index summary page. It binds a cached page first, refreshes it from the network, and
@@ -110,7 +110,7 @@ class HealthPatriIndexActiviy : CoreUIActivity(), HealthPatriSectionsAdapter.Sec
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = DataBindingUtil.setContentView(this, LayoutIds.activity_health_patri_index_activiy)
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_health_patri_index_activiy)
         sharedPreferences = getSharedPreferences("patri_shared_pref", Context.MODE_PRIVATE)
         loadingDialog = DateRangeListener(this)
         loadUserData()

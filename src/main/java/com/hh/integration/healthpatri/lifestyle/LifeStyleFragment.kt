@@ -24,7 +24,6 @@ import unnamed.ExploreMoreAdapter
 import unnamed.HealthPatriAdapter2
 import androidx.core.text.HtmlCompat
 import unnamed.KnowMoreAdapter
-import unnamed.LayoutIds2
 import unnamed.LocalizedStrings
 import unnamed.PatriViewModel
 import unnamed.PhysicalHealthBinding
@@ -35,6 +34,7 @@ import unnamed.SpacingItemDecoration2
 import unnamed.SummaryData
 import unnamed.ToastUtils
 import kotlinx.coroutines.launch
+import com.hh.healthhub.R
 
 /**
  * The view model is passed in by the host, not obtained from a provider.
@@ -66,7 +66,7 @@ class LifeStyleFragment(viewModel: PatriViewModel) : Fragment(), HealthPatriAdap
         savedInstanceState: Bundle?
     ): View {
         binding = DataBindingUtil.inflate(
-            inflater, LayoutIds2.fragment_key_vitals,
+            inflater, R.layout.fragment_key_vitals,
             container, false
         ) as PhysicalHealthBinding
         // This fragment must be hosted by HealthPartiActivity; any other host fails this cast.

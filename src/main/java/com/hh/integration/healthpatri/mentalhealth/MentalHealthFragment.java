@@ -12,9 +12,9 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import unnamed.PhysicalHealthBinding;
-import unnamed.LayoutIds2;
 import androidx.databinding.DataBindingUtil;
 import kotlin.jvm.internal.Intrinsics;
+import com.hh.healthhub.R;
 
 /**
  * Inflates fragment_key_vitals and keeps its binding in the public field, which is replaced on
@@ -28,7 +28,7 @@ public final class MentalHealthFragment extends Fragment {
     public View onCreateView(@NotNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        ViewDataBinding inflated = DataBindingUtil.inflate(inflater, LayoutIds2.fragment_key_vitals, container, false);
+        ViewDataBinding inflated = DataBindingUtil.inflate(inflater, R.layout.fragment_key_vitals, container, false);
         Intrinsics.checkNotNullExpressionValue(inflated, "inflate(inflater,\n      …y_vitals,container,false)");
         // This cast throws ClassCastException if the binding created for fragment_key_vitals is
         // not a PhysicalHealthBinding.

@@ -26,7 +26,6 @@ import unnamed.DetailsAdapter.DetailsListener
 import unnamed.DimenResources2
 import unnamed.HealthPatriAdapter2
 import unnamed.HealthPatriAdapter2.ClickListener
-import unnamed.LayoutIds2
 import unnamed.LocalizedStrings
 import unnamed.PatriViewModel
 import unnamed.PhysicalHealthBinding
@@ -35,6 +34,7 @@ import unnamed.SectionSummary
 import unnamed.SpacingItemDecoration2
 import unnamed.TextUtils2
 import unnamed.ToastUtils
+import com.hh.healthhub.R
 
 class PhysicalHealthFragment(private val viewModel: PatriViewModel) : Fragment(),
     ClickListener,
@@ -54,7 +54,7 @@ class PhysicalHealthFragment(private val viewModel: PatriViewModel) : Fragment()
     private var pendingPosition: Int = -1
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = DataBindingUtil.inflate(inflater, LayoutIds2.fragment_key_vitals, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_key_vitals, container, false)
         mActivity = requireActivity() as HealthPartiActivity
 
         binding.recyclerView.layoutManager = LinearLayoutManager(requireActivity(), LinearLayoutManager.VERTICAL, false)

@@ -23,7 +23,6 @@ import unnamed.DimenResources
 import unnamed.ExploreMoreAdapter
 import unnamed.HealthPatriAdapter
 import unnamed.KnowMoreAdapter
-import unnamed.LayoutIds
 import unnamed.LocalizedStrings
 import unnamed.PatriViewModel
 import unnamed.PhysicalHealthBinding
@@ -32,6 +31,7 @@ import unnamed.SectionRecommendations
 import unnamed.SpacingItemDecoration
 import unnamed.SummaryData
 import unnamed.ToastUtils
+import com.hh.healthhub.R
 
 /**
  * Shows the key vitals section of the health screen. The view model comes in through the
@@ -55,7 +55,7 @@ class KeyVitalsFragment(private val viewModel: PatriViewModel) : Fragment(), Hea
      * any other host activity.
      */
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = DataBindingUtil.inflate(inflater, LayoutIds.fragment_key_vitals, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_key_vitals, container, false)
         binding.sectionRecyclerView.layoutManager = LinearLayoutManager(requireActivity(), LinearLayoutManager.VERTICAL, false)
         // Uses the same 5dp dimension for both spacing arguments, converted from pixels to Int.
         binding.sectionRecyclerView.addItemDecoration(SpacingItemDecoration(resources.getDimension(DimenResources.val_5dp).toInt(), resources.getDimension(DimenResources.val_5dp).toInt()))

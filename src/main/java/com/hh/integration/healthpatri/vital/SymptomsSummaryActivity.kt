@@ -23,7 +23,6 @@ import unnamed.DrawableIds
 import unnamed.HealthPatriRepository
 import unnamed.HealthPatriRepositoryImpl
 import unnamed.HealthPatriViewModelFactory
-import unnamed.LayoutIds
 import unnamed.LocalizedStrings
 import unnamed.PatriViewModel
 import unnamed.ResourceStatus
@@ -32,6 +31,7 @@ import unnamed.SymptomsSummaryAdapter
 import unnamed.TextHelper
 import unnamed.ToastUtils
 import unnamed.ViewIds
+import com.hh.healthhub.R
 
 class SymptomsSummaryActivity : CoreUIActivity() {
     internal lateinit var binding: ActivitySymptomsSummaryBinding
@@ -57,7 +57,7 @@ class SymptomsSummaryActivity : CoreUIActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = DataBindingUtil.setContentView(this@SymptomsSummaryActivity, LayoutIds.activity_symptoms_summary)
+        binding = DataBindingUtil.setContentView(this@SymptomsSummaryActivity, R.layout.activity_symptoms_summary)
         binding.setLifecycleOwner(this)
         loadingDialog = DateRangeListener(this)
         sharedPreferences = getSharedPreferences("patri_shared_pref", Context.MODE_PRIVATE)

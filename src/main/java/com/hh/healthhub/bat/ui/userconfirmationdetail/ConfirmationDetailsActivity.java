@@ -44,7 +44,6 @@ import unnamed.SettingsRepository;
 import unnamed.CartItem;
 import unnamed.Cart;
 import unnamed.LoadingDialog;
-import unnamed.PlacePickContract;
 import androidx.activity.result.ActivityResultLauncher;
 import unnamed.ScreenNames;
 import unnamed.AppUtils2;
@@ -54,6 +53,7 @@ import unnamed.HealthHubAnalytics;
 import unnamed.ConfirmationDetailsPresenter;
 import unnamed.ConfirmationDetailsView;
 import unnamed.ActivityModule;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 public class ConfirmationDetailsActivity extends NewAbstractBaseActivity implements ConfirmationDetailsView, ConfirmationListener {
     public ArrayList<CartItem> selectedPackages;
@@ -87,7 +87,7 @@ public class ConfirmationDetailsActivity extends NewAbstractBaseActivity impleme
      * launchAddressPicker.
      */
     public final ActivityResultLauncher<Intent> addressPickerLauncher =
-            registerForActivityResult(new PlacePickContract(), this::handleAddressResult);
+            registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), this::handleAddressResult);
 
     // Applies the address chosen or updated in the address picker to the sample collection step
     private void handleAddressResult(ActivityResult result) {

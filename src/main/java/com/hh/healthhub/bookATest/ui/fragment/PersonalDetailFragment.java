@@ -35,7 +35,6 @@ import unnamed.DateUtils;
 import unnamed.DobDialog;
 import unnamed.DobDialogListener;
 import unnamed.EditTextFilter;
-import unnamed.HostActivity;
 import unnamed.LocalizedStrings;
 import unnamed.PersonalDetailInjector;
 import unnamed.PersonalDetailListener;
@@ -46,6 +45,7 @@ import unnamed.PersonalDetailView;
 import unnamed.StringUtils2;
 import unnamed.ValueConverter;
 import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * Booking form for either the user ("self") or another person ("other"). The presenter holds both
@@ -154,10 +154,10 @@ public class PersonalDetailFragment extends BaseFragment implements PersonalDeta
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Injection must finish here, before onViewCreated uses the presenter. The casts throw
-        // ClassCastException unless the host is a HostActivity and the application a
+        // ClassCastException unless the host is a FragmentActivity and the application a
         // HealthHubApplication.
         PersonalDetailInjector.builder()
-                .module(new PersonalDetailModule((HostActivity) this.getHostActivity()))
+                .module(new PersonalDetailModule((FragmentActivity) this.getHostActivity()))
                 .appComponent(((HealthHubApplication) getHostActivity().getApplicationContext()).getAppComponent())
                 .build()
                 .inject(this);

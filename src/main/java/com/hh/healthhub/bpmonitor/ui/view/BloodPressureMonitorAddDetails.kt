@@ -20,10 +20,10 @@ import unnamed.AppUtils2
 import androidx.databinding.DataBindingUtil
 import androidx.core.content.ContextCompat
 import unnamed.LocalizedStrings
-import unnamed.PlacePickContract
 import unnamed.ProfileDetailsChecker
 import unnamed.ProfileDto
 import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
 /**
  * Collects the subject's details for "myself" or "other". The hints give the fields: emailInput is
  * first name, addressInput last name, phoneInput height, notesInput weight and nameInput age.
@@ -39,7 +39,7 @@ class BloodPressureMonitorAddDetails : NewAbstractBaseActivity() {
      * which registerForActivityResult requires.
      */
     private val editProfileLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(
-        PlacePickContract()
+        ActivityResultContracts.StartActivityForResult()
     ) { result: ActivityResult ->
         onEditProfileResult(
             result

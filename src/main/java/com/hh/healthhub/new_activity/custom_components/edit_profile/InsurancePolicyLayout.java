@@ -50,7 +50,6 @@ import unnamed.ConfirmDialog;
 import unnamed.GravityLayoutHelper;
 import unnamed.HealthDateFormatter;
 import unnamed.HealthHubAnalytics;
-import unnamed.HostActivity;
 import unnamed.ImageCryptoUtil;
 import unnamed.ImageLoaderHelper;
 import unnamed.LayoutUtils;
@@ -61,6 +60,7 @@ import unnamed.PolicyChangedListener;
 import unnamed.ProfileDto;
 import unnamed.StringBytesProvider;
 import unnamed.UserSession;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * Profile panel for the insurance policy image: add, view, change or remove it. Server replies for
@@ -567,7 +567,7 @@ public class InsurancePolicyLayout extends RelativeLayout implements Consent {
     }
 
     public final void removePolicy() {
-        ConfirmDialog.show((HostActivity) context, new ActivityCallback() {
+        ConfirmDialog.show((FragmentActivity) context, new ActivityCallback() {
             @Override
             public void onError() {
             }

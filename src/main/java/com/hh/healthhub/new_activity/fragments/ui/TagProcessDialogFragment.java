@@ -23,9 +23,9 @@ import com.hh.healthhub.new_activity.views.UbuntuMediumTextView;
 
 import unnamed.AppPrefs;
 import unnamed.AppUtils2;
-import unnamed.HostActivity;
 import unnamed.LocalizedStrings;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * A full-screen loading dialog shown while data is being organized. It closes when the
@@ -52,7 +52,7 @@ public class TagProcessDialogFragment extends DialogFragment {
         }
     };
 
-    public static void showTagProcessDialog(HostActivity context) {
+    public static void showTagProcessDialog(FragmentActivity context) {
         if (context != null) {
             FragmentManager fm = context.getSupportFragmentManager();
             // Any dialog already added under "tag_dialog" is removed first, so only one is added

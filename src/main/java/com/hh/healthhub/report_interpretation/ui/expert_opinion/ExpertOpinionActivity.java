@@ -66,7 +66,6 @@ import unnamed.HealthDateFormatter;
 import unnamed.LoadingDialog;
 import unnamed.LocalizedStrings;
 import unnamed.Logger;
-import unnamed.PlacePickContract;
 import unnamed.ReportBridge;
 import androidx.activity.result.ActivityResultLauncher;
 import unnamed.ScreenNames;
@@ -74,6 +73,7 @@ import unnamed.SpecialityAdapter;
 import unnamed.StringUtils;
 import unnamed.SuggestionAdapter;
 import unnamed.SuggestionItem;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 public class ExpertOpinionActivity extends NewAbstractBaseActivity implements ExpertOpinionView, PartnersListFragment.OnTitleReceivedListener {
 
@@ -151,7 +151,7 @@ public class ExpertOpinionActivity extends NewAbstractBaseActivity implements Ex
      * onPartnerListResult.
      */
     public final ActivityResultLauncher<Intent> activityLauncher = registerForActivityResult(
-            new PlacePickContract(),
+            new ActivityResultContracts.StartActivityForResult(),
             this::onPartnerListResult
     );
 

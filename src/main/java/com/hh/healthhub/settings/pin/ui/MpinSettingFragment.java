@@ -39,9 +39,9 @@ import unnamed.PinSettingPresenter;
 import unnamed.PinSettingView;
 import unnamed.PinSettingViewModel;
 import unnamed.PinTimerOption;
-import unnamed.PlacePickContract;
 import androidx.activity.result.ActivityResultLauncher;
 import unnamed.StringUtils;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 /**
  * PIN settings screen: change PIN, recovery mobile and email, the ask-PIN timer and the touch/face
@@ -85,7 +85,7 @@ public class MpinSettingFragment extends Fragment implements MpinTimerBottomShee
      */
     public boolean biometricEnabled = true;
 
-    public final ActivityResultLauncher<Intent> editProfileLauncher = registerForActivityResult(new PlacePickContract(), this::onEditProfileResult);
+    public final ActivityResultLauncher<Intent> editProfileLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), this::onEditProfileResult);
     public PinSettingViewModel viewModel;
     public TextView changeTextView;
 

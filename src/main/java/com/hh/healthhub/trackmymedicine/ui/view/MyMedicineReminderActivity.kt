@@ -59,7 +59,6 @@ import unnamed.MedicineComponent
 import unnamed.MedicineJsonParser
 import unnamed.MedicineModule
 import unnamed.MedicineReminderScheduler
-import unnamed.PlacePickContract
 import unnamed.ReminderActionType
 import unnamed.ReminderActionsAdapter
 import unnamed.ReminderAdapter
@@ -68,6 +67,7 @@ import androidx.activity.result.ActivityResultLauncher
 import unnamed.TrackMyMedicineViewModel
 import unnamed.UserSession
 import timber.log.Timber
+import androidx.activity.result.contract.ActivityResultContracts
 
 /**
  * Screen for the medicine tracker with two modes sharing one recycler: a list of the user's
@@ -142,7 +142,7 @@ class MyMedicineReminderActivity : NewAbstractBaseActivity(), View.OnClickListen
      * STARTED, as the Activity Result API requires.
      */
     private val selectMedicineImageLauncher: ActivityResultLauncher<Intent> =
-        registerForActivityResult(PlacePickContract()) { result -> onImageResult(result) }
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result -> onImageResult(result) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

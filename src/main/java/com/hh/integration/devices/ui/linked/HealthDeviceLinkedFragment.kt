@@ -21,7 +21,6 @@ import unnamed.DimenIds
 import unnamed.ErrorState
 import unnamed.FragmentDeviceLinkedBinding
 import unnamed.HealthDevicesViewModel
-import unnamed.LayoutIds
 import unnamed.LinkedDeviceAdapter
 import unnamed.LinkedState
 import unnamed.LinkingState
@@ -33,6 +32,7 @@ import unnamed.SpaceItemDecoration
 import unnamed.StringResources
 import unnamed.TextUtils2
 import unnamed.UnlinkingState
+import com.hh.healthhub.R
 
 /**
  * Shows two lists: devices already linked to the account and paired devices available to link. All
@@ -161,7 +161,7 @@ class HealthDeviceLinkedFragment(private val viewModel: HealthDevicesViewModel) 
     ): View {
         binding = DataBindingUtil.inflate(
             inflater,
-            LayoutIds.fragment_device_linked,
+            R.layout.fragment_device_linked,
             container,
             false
         ) as FragmentDeviceLinkedBinding

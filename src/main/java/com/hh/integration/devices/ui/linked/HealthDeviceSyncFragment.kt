@@ -23,7 +23,6 @@ import unnamed.DeviceStateful
 import unnamed.DimenIds
 import unnamed.FragmentDeviceLinkedBinding
 import unnamed.HealthDevicesViewModel
-import unnamed.LayoutIds
 import unnamed.LinkState
 import unnamed.LinkedDeviceAdapter
 import unnamed.LocalizedStrings
@@ -35,6 +34,7 @@ import unnamed.StringResources
 import unnamed.SyncState
 import unnamed.UiMessages
 import unnamed.isValid
+import com.hh.healthhub.R
 
 /**
  * The view model and the CTA action come in through the constructor. currScreenCtaContext decides
@@ -228,7 +228,7 @@ class HealthDeviceSyncFragment(
         // Inflate UI layout using data binding
         binding = DataBindingUtil.inflate(
             inflater,
-            LayoutIds.fragment_device_linked,
+            R.layout.fragment_device_linked,
             container,
             false,
         )

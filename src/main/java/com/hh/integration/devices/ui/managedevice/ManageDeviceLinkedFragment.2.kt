@@ -29,7 +29,6 @@ import unnamed.DeviceListCallback
 import unnamed.DeviceSyncListener
 import unnamed.DimenIds
 import unnamed.HealthDevicesViewModel
-import unnamed.LayoutIds
 import unnamed.LinkedDevicesAdapter
 import unnamed.LocalizedStrings
 import unnamed.Logger
@@ -37,6 +36,7 @@ import unnamed.ResourceStatus
 import unnamed.SavedDevicesAdapter
 import unnamed.SpaceItemDecoration
 import unnamed.TextHelper
+import com.hh.healthhub.R
 
 /**
  * This fragment shows connected, saved and scanned-available devices. It handles clicks from all
@@ -650,7 +650,7 @@ class ManageDeviceLinkedFragment(private val viewModel: HealthDevicesViewModel) 
         // starts with an empty list.
         binding = DataBindingUtil.inflate(
             inflater,
-            LayoutIds.fragment_manage_device_linked,
+            R.layout.fragment_manage_device_linked,
             container,
             false
         ) as DataBindingBase

@@ -19,12 +19,12 @@ import unnamed.DataBindingBase
 import unnamed.DeviceListAdapter
 import unnamed.DimenIds
 import unnamed.HealthDevicesViewModel
-import unnamed.LayoutIds
 import unnamed.LinkedDevicesAdapter
 import unnamed.Resource2
 import unnamed.ResourceStatus
 import unnamed.SpacingItemDecoration
 import unnamed.StringUtils
+import com.hh.healthhub.R
 
 /**
  * Lists the current user's paired devices in a vertical list. Device clicks, sync and measure
@@ -50,7 +50,7 @@ class ManageDeviceLinkedFragment(
         // container itself. Attaching it here would add it twice.
         binding = DataBindingUtil.inflate(
             inflater,
-            LayoutIds.fragment_manage_device_linked,
+            R.layout.fragment_manage_device_linked,
             container,
             false
         )

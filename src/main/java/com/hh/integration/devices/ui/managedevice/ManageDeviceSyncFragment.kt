@@ -18,12 +18,12 @@ import unnamed.DataBindingBase
 import unnamed.DimenIds
 import unnamed.DeviceListAdapter
 import unnamed.HealthDevicesViewModel
-import unnamed.LayoutIds
 import unnamed.LinkedDevicesAdapter
 import unnamed.LocalizedStrings
 import unnamed.ResourceStatus
 import unnamed.SpacingItemDecoration
 import unnamed.StringUtils
+import com.hh.healthhub.R
 
 /**
  * Reuses the linked-devices layout with the available-devices section hidden. Only onDeviceSync
@@ -50,7 +50,7 @@ class ManageDeviceSyncFragment(
         // fields.
         binding = DataBindingUtil.inflate(
             inflater,
-            LayoutIds.fragment_manage_device_linked,
+            R.layout.fragment_manage_device_linked,
             container,
             false
         )

@@ -17,10 +17,10 @@ import unnamed.DeviceListAdapter
 import unnamed.DeviceListAdapter2
 import unnamed.DeviceScannerFragmentBinding
 import unnamed.HealthDevicesViewModel
-import unnamed.LayoutIds
 import unnamed.ResourceStatus
 import unnamed.StringResources
 import unnamed.TextUtils2
+import com.hh.healthhub.R
 
 class HealthDeviceScannerFragment : Fragment(), DeviceListAdapter2.PairedClickListener, View.OnClickListener {
 
@@ -60,7 +60,7 @@ class HealthDeviceScannerFragment : Fragment(), DeviceListAdapter2.PairedClickLi
         // attachToRoot is false because the fragment manager adds the returned root to the
         // container itself.
         binding = DataBindingUtil.inflate(
-            inflater, LayoutIds.fragment_device_scanner, container, false
+            inflater, R.layout.fragment_device_scanner, container, false
         )
 
         // Both lists start empty and fill later; only the paired adapter reports clicks back to

@@ -17,9 +17,9 @@ import unnamed.ConnectivityHelper
 import unnamed.DeviceSelectionAdapter
 import unnamed.DeviceSelectionBinding
 import unnamed.HealthDevicesViewModel
-import unnamed.LayoutIds
 import unnamed.Resource
 import unnamed.ResourceStatus
+import com.hh.healthhub.R
 
 /**
  * Row clicks arrive through onDeviceClick. The same view model instance is handed to the
@@ -52,7 +52,7 @@ internal class HealthDeviceSelectionFragment(private val viewModel: HealthDevice
     ): View {
         // attachToRoot is false because the fragment manager adds the returned root to the
         // container itself.
-        binding = DataBindingUtil.inflate(inflater, LayoutIds.fragment_device_selection,
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_device_selection,
             container,
             false)
         // Starts empty. Rows appear only once a SUCCESS resource with data arrives.

@@ -21,9 +21,9 @@ import org.galsavik.sdk.sdkmanager.agora.AgoraEngineSDKEventHandler
 import org.galsavik.sdk.sdkmanager.agora.rtm.MessageEventService
 import org.galsavik.sdk.sdkmanager.agora.rtm.SendMessageService
 import unnamed.CallCallbacks
-import unnamed.HostActivity
 import androidx.lifecycle.MutableLiveData
 import unnamed.StringResources
+import androidx.fragment.app.FragmentActivity
 
 class VidyoFragment : Fragment(), View.OnClickListener, DialogInterface.OnKeyListener, IVideoFrameListener, ShareManager.Listener,
     GuestLoginAPIService.GuestLoginAPIResponseListener, IParticipantListListner, AgoraEngineSDKEventHandler.AgoraCallEventHandler,
@@ -45,7 +45,7 @@ class VidyoFragment : Fragment(), View.OnClickListener, DialogInterface.OnKeyLis
      * Kept so that a new countdown can cancel the pending one.
      */
     private var countDownLayoutTimer : CountDownTimer? = null
-    internal var fragmentActivity: HostActivity? = null
+    internal var fragmentActivity: FragmentActivity? = null
     private var guestName : String? = null
     private var isAudioOnlyMode: Boolean = false
     private var isCameraMute = false

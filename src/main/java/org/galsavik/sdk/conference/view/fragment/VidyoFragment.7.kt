@@ -32,8 +32,8 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 import unnamed.CallCallbacks
-import unnamed.HostActivity
 import unnamed.StringResources
+import androidx.fragment.app.FragmentActivity
 
 class VidyoFragment : Fragment(), View.OnClickListener, DialogInterface.OnKeyListener,
     IVideoFrameListener,
@@ -71,7 +71,7 @@ class VidyoFragment : Fragment(), View.OnClickListener, DialogInterface.OnKeyLis
     // Conference sdk object
     private var conferenceSdk: ConferenceSdkManager? = null
 
-    private var fragmentActivity: HostActivity? = null
+    private var fragmentActivity: FragmentActivity? = null
 
     private var isFront = false
 

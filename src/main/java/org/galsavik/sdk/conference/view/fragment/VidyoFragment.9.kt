@@ -24,9 +24,9 @@ import org.galsavik.sdk.sdkmanager.agora.rtm.MessageEventService
 import org.galsavik.sdk.sdkmanager.agora.rtm.SendMessageService
 import org.galsavik.sdk.widget.composite.CompositeAdapter
 import unnamed.CallCallbacks
-import unnamed.HostActivity
 import unnamed.StringResources
 import io.reactivex.subjects.BehaviorSubject
+import androidx.fragment.app.FragmentActivity
 
 class VidyoFragment : Fragment(), View.OnClickListener, DialogInterface.OnKeyListener,
     IVideoFrameListener, ShareManager.Listener, GuestLoginAPIService.GuestLoginAPIResponseListener,
@@ -37,7 +37,7 @@ class VidyoFragment : Fragment(), View.OnClickListener, DialogInterface.OnKeyLis
     private lateinit var participantViewModel: ParticipantsViewModel
     private val isRemoteSharingSubject: BehaviorSubject<Boolean> = BehaviorSubject.create()
 
-    var fragmentActivity: HostActivity? = null
+    var fragmentActivity: FragmentActivity? = null
 
     private var isCameraMute = true
     private var conferenceSdk: ConferenceSdkManager? = null

@@ -37,9 +37,9 @@ import unnamed.NotificationHelper;
 import unnamed.Order;
 import unnamed.OrderNavigation;
 import unnamed.OrderNavigationImpl;
-import unnamed.PlacePickContract;
 import androidx.activity.result.ActivityResultLauncher;
 import unnamed.StringUtils;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 /**
  * Hosts the order list, details and tracker screens. The presenter performs the fragment
@@ -68,7 +68,7 @@ public class MyOrderActivity extends NewAbstractBaseActivity implements MyOrderV
     public MyOrderActivity() {
         // Registered in the constructor because AndroidX requires result callbacks to be
         // registered before the activity is started.
-        resultLauncher = registerForActivityResult(new PlacePickContract(), this::handleActivityResult);
+        resultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), this::handleActivityResult);
     }
 
     private void handleActivityResult(ActivityResult result) {

@@ -24,7 +24,6 @@ import javax.inject.Inject;
 import unnamed.ActivityModule2;
 import unnamed.AppUtils2;
 import unnamed.EmptyStateHelper;
-import unnamed.HostActivity;
 import unnamed.LocalizedStrings;
 import unnamed.MedicineListView;
 import unnamed.MyOrderListPresenter;
@@ -34,6 +33,7 @@ import unnamed.OrderUpdate;
 import unnamed.ProgressHost;
 import unnamed.ReportInterpretationComponent;
 import unnamed.StringUtils;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * Lists the user's orders and passes a tapped order's id and name to the OrderSelectionListener.
@@ -172,7 +172,7 @@ public class MyOrderListFragment extends Fragment implements MedicineListView, V
             if (order != null) {
                 selectionListener.onOrderSelected(order.getOrderId(), order.getOrderName());
             } else {
-                HostActivity hostActivity = k2();
+                FragmentActivity hostActivity = getActivity();
                 if (hostActivity != null)
                     AppUtils2.showToast(hostActivity, LocalizedStrings.getInstance().getText("NO_ORDER_YET"));
             }

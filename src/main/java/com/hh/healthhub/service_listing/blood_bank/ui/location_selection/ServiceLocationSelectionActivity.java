@@ -45,10 +45,10 @@ import unnamed.LocationPresenterImpl;
 import unnamed.LocationSelectionView;
 import unnamed.Logger3;
 import unnamed.PermissionUtils2;
-import unnamed.PlacePickContract;
 import androidx.activity.result.ActivityResultLauncher;
 import unnamed.ServiceInfo;
 import unnamed.StringUtils;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 /**
  * Activity for selecting user's location (for service usage)
@@ -89,7 +89,7 @@ public class ServiceLocationSelectionActivity extends NewAbstractBaseActivity im
      * activity-result API requires.
      */
     public final ActivityResultLauncher<Intent> autocompleteLauncher = registerForActivityResult(
-            new PlacePickContract(),
+            new ActivityResultContracts.StartActivityForResult(),
             (ActivityResult result) -> {
                 if (result.getResultCode() == RESULT_OK) {
                     if (result.getData() != null) {

@@ -57,7 +57,6 @@ import unnamed.LoadingDialog;
 import unnamed.LocalizedStrings;
 import unnamed.Logger3;
 import unnamed.NamedToggle;
-import unnamed.PlacePickContract;
 import androidx.activity.result.ActivityResultLauncher;
 import unnamed.ServiceInfo;
 import unnamed.ServiceListAdapter;
@@ -68,6 +67,7 @@ import unnamed.ServiceListing;
 import unnamed.ServiceListingSummary;
 import unnamed.StringUtils;
 import unnamed.SuggestionAdapter;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 public class ServiceListActivity extends NewAbstractBaseActivity implements ServiceListView, ServiceListViewHolder.ActionListener, TextWatcher
 {
@@ -110,10 +110,10 @@ public class ServiceListActivity extends NewAbstractBaseActivity implements Serv
      * runs.
      */
     public final ActivityResultLauncher<Intent> filterResultLauncher = registerForActivityResult(
-            new PlacePickContract(), result -> onFilterResult(result));
+            new ActivityResultContracts.StartActivityForResult(), result -> onFilterResult(result));
 
     public final ActivityResultLauncher<Intent> cityResultLauncher = registerForActivityResult(
-            new PlacePickContract(), result -> onCityResult(result));
+            new ActivityResultContracts.StartActivityForResult(), result -> onCityResult(result));
 
     public final AdapterView.OnItemClickListener suggestionClickListener = new AdapterView.OnItemClickListener()
     {

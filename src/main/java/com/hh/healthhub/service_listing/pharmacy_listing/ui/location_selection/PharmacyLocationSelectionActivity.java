@@ -60,13 +60,13 @@ import unnamed.LocationView;
 import unnamed.Logger3;
 import unnamed.PermissionUtils2;
 import unnamed.PharmacyListingComponent;
-import unnamed.PlacePickContract;
 import unnamed.ProviderType2;
 import unnamed.RecentSearchAdapter2;
 import androidx.activity.result.ActivityResultLauncher;
 import unnamed.ServiceInfo;
 import unnamed.StringConstants2;
 import unnamed.StringUtils;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 /**
  * Lets the user choose a city by search, current location, recent locations or popular cities,
@@ -108,7 +108,7 @@ public class PharmacyLocationSelectionActivity extends NewAbstractBaseActivity i
      * result API requires.
      */
     public final ActivityResultLauncher<Intent> placeLauncher = registerForActivityResult(
-            new PlacePickContract(),
+            new ActivityResultContracts.StartActivityForResult(),
             this::onPlaceResult
     );
     private void onPlaceResult(ActivityResult result) {

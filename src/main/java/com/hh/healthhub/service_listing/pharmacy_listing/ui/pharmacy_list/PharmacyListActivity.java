@@ -48,13 +48,13 @@ import unnamed.LocalizedStrings;
 import unnamed.PharmacyContent;
 import unnamed.PharmacyListPresenter;
 import unnamed.PharmacyListView;
-import unnamed.PlacePickContract;
 import unnamed.RecyclerScrollListener;
 import androidx.activity.result.ActivityResultLauncher;
 import unnamed.ScreenAnalytics;
 import unnamed.ServiceInfo;
 import unnamed.ServiceListItem;
 import unnamed.StringUtils;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 /**
  * Shows pharmacies as a list or a map, swapping the fragments tagged "list" and "map" in
@@ -89,9 +89,9 @@ public class PharmacyListActivity extends NewAbstractBaseActivity implements Pha
      * A cancelled filter screen still triggers loadPharmacies when no city is known yet, so a
      * location request is made.
      */
-    public final ActivityResultLauncher<Intent> filterLauncher = registerForActivityResult(new PlacePickContract(), result -> onFilterResult(result));
+    public final ActivityResultLauncher<Intent> filterLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> onFilterResult(result));
 
-	public final ActivityResultLauncher<Intent> locationLauncher = registerForActivityResult(new PlacePickContract(), result -> onLocationResult(result));
+	public final ActivityResultLauncher<Intent> locationLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> onLocationResult(result));
 	private void onLocationResult(ActivityResult result) {
 		if (result.getResultCode() == RESULT_OK) {
 			onCitySelected(result.getData());

@@ -36,12 +36,12 @@ import unnamed.DeviceItemDecoration;
 import unnamed.DeviceListAdapter;
 import unnamed.DeviceManagerHolder;
 import androidx.core.content.ContextCompat;
-import unnamed.LayoutIds;
 import unnamed.Logger;
 import androidx.core.app.ActivityCompat;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.activity.result.ActivityResultLauncher;
 import unnamed.ViewIds;
+import com.hh.healthhub.R;
 
 /**
  * Scans for and connects to the device. A pending message 1004 on the handler triggers a
@@ -138,7 +138,7 @@ public class DeviceActivity extends BaseActivity implements View.OnClickListener
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutIds.activity_device);
+        setContentView(R.layout.activity_device);
         this.appContext = this.getApplicationContext();
         this.manager = VelnovelDeviceManager.getInstance(appContext);
         // The same manager is shared through DeviceManagerHolder.manager.

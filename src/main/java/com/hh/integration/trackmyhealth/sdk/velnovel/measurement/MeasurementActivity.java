@@ -26,7 +26,6 @@ import unnamed.DeviceMessageListener;
 import unnamed.DeviceNotifications;
 import unnamed.DialogHelper;
 import unnamed.ErrorCodeMapper;
-import unnamed.LayoutIds;
 import unnamed.Logger;
 import unnamed.LocalizedStrings;
 import unnamed.SelfTestDialog;
@@ -35,6 +34,7 @@ import unnamed.StringResourceIds;
 import unnamed.StyleIds;
 import unnamed.TimeFormatter;
 import unnamed.ViewIds;
+import com.hh.healthhub.R;
 
 public class MeasurementActivity extends BaseActivity implements DeviceMessageListener, View.OnClickListener {
     public MeasurementFragment measurementFragment;
@@ -483,7 +483,7 @@ public class MeasurementActivity extends BaseActivity implements DeviceMessageLi
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutIds.activity_measurement);
+        setContentView(R.layout.activity_measurement);
         FragmentManager fragmentManager = getSupportFragmentManager();
         this.measurementFragment = (MeasurementFragment) fragmentManager.findFragmentById(ViewIds.fragment_measure);
         fragmentManager.beginTransaction().show(this.measurementFragment).commit();
