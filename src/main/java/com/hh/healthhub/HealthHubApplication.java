@@ -58,8 +58,8 @@ import unnamed.StartupCompletable;
 import unnamed.StartupEmitter;
 import unnamed.StringDecoder;
 import unnamed.StringUtils;
-import unnamed.Tracker;
-import unnamed.TrackerFactory;
+import com.google.android.gms.analytics.Tracker;
+import com.google.android.gms.analytics.GoogleAnalytics;
 import unnamed.UserSession;
 
 public class HealthHubApplication extends CoreApplication implements Application.ActivityLifecycleCallbacks {
@@ -246,7 +246,7 @@ public class HealthHubApplication extends CoreApplication implements Application
     public synchronized Tracker getTracker(TrackerType trackerId) {
         if (!trackers.containsKey(trackerId)) {
             Tracker t = null;
-            TrackerFactory fct = TrackerFactory.getInstance(this);
+            GoogleAnalytics fct = GoogleAnalytics.getInstance(this);
             fct.getLogger().setLogLevel(0);
             fct.setLocalDispatchPeriod(30);
             t = fct.newTracker(analyticsKey);

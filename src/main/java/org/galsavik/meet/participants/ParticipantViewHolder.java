@@ -19,7 +19,7 @@ import org.galsavik.meet.R;
  * Any view lookup may return null, so every use is guarded. A layout without a given view just
  * skips that part.
  */
-public final class ParticipantViewHolder extends RecyclerView.c0 {
+public final class ParticipantViewHolder extends RecyclerView.ViewHolder {
     private final AppCompatActivity context;
     private final ParticipantListAdapter adapter;
     private final boolean isOwner;

@@ -171,17 +171,17 @@ public class OfferPackageUserDetailsActivity extends NewAbstractBaseActivity imp
         bookTestSlidingTabLayout.setCustomTabColorizer(tabColorizer);
         // attaching view pager to slidingtablelayout
         bookTestSlidingTabLayout.setViewPager(viewPager);
-        bookTestSlidingTabLayout.setOnPageChangeListener(new ViewPager.i() {
+        bookTestSlidingTabLayout.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void x5(int position) {
+            public void onPageScrollStateChanged(int position) {
             }
 
             @Override
-            public void H3(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void F5(int position) {
+            public void onPageSelected(int position) {
                 // currentPage must be updated before refreshing, because getCurrentFragment reads
                 // it to pick the page's fragment.
                 currentPage = position;

@@ -49,7 +49,7 @@ import unnamed.DialogCallback;
 import unnamed.DialogUtils;
 import unnamed.ErrorMessages;
 import unnamed.EmptyStateView;
-import unnamed.EventBuilder;
+import com.google.android.gms.analytics.ecommerce.ProductAction;
 import unnamed.EventLogger;
 import unnamed.EventParams;
 import unnamed.IntentKeys;
@@ -661,10 +661,10 @@ public class PackageListActivity extends NewAbstractBaseActivity implements Pack
         params.setName(selectedPackage.getName());
         params.setCode(selectedPackage.getCode());
 
-        EventBuilder bilder = new EventBuilder("click")
-                .setListName("BAT Listing");
-        EventBuilder detailBilder = new EventBuilder("detail")
-                .setListName("BAT Listing");
+        ProductAction bilder = new ProductAction("click")
+                .setProductActionList("BAT Listing");
+        ProductAction detailBilder = new ProductAction("detail")
+                .setProductActionList("BAT Listing");
 
         EventLogger.logEvent("Popular Tests", params, bilder);
         EventLogger.logEvent("Package Details", params, detailBilder);

@@ -49,7 +49,7 @@ import unnamed.DialogHandle;
 import unnamed.DialogHost;
 import unnamed.DialogListener;
 import unnamed.DialogUtils;
-import unnamed.EventBuilder;
+import com.google.android.gms.analytics.HitBuilders;
 import unnamed.EventTracker;
 import unnamed.EventType;
 import com.google.android.gms.tasks.OnFailureListener;
@@ -444,7 +444,7 @@ public class LoginActivity extends BaseActivity implements
         }
         ((HealthHubApplication) getApplication())
                 .getTracker(HealthHubApplication.TrackerName.APP_TRACKER).send(
-                new EventBuilder().build());
+                new HitBuilders.EventBuilder().build());
     }
 
     public final void trackResendEvent() {

@@ -57,7 +57,7 @@ public class UserProfileScreen extends LinearLayout
         viewPager.setAdapter(pagerAdapter);
         tabLayout = (SlidingTabLayout) this.findViewById(R.id.sliding_tabs);
         tabLayout.setViewPager(viewPager);
-        viewPager.c(pageChangeListener);
+        viewPager.addOnPageChangeListener(pageChangeListener);
         // Reports the page shown first once at setup.
         trackPageView(viewPager.getCurrentItem());
     }
@@ -72,21 +72,21 @@ public class UserProfileScreen extends LinearLayout
     }
 
     /**
-     * Only m1 acts, passing its position to trackPageView; the other two callbacks are empty.
+     * Only onPageSelected acts, passing its position to trackPageView; the other two callbacks are empty.
      */
-    public ViewPager.i pageChangeListener = new ViewPager.i()
+    public ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener()
     {
-        @Override public void a8(int state)
+        @Override public void onPageScrollStateChanged(int state)
         {
 
         }
 
-        @Override public void v2(int position, float positionOffset, int positionOffsetPixels)
+        @Override public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels)
         {
 
         }
 
-        @Override public void m1(int position)
+        @Override public void onPageSelected(int position)
         {
             trackPageView(position);
         }

@@ -57,12 +57,10 @@ import unnamed.ProfileLayout;
 import unnamed.PhoneLayout;
 import unnamed.AppSessionState;
 import unnamed.OtpLayout;
-import unnamed.SuccessListener;
 import unnamed.ActivityInitializer;
 import unnamed.StartupChecker;
 import unnamed.AppStartCallback;
 import unnamed.DialogCallback;
-import unnamed.PendingTask;
 import unnamed.Analytics;
 import unnamed.DataRepository;
 import unnamed.ApiCallbacks;
@@ -84,13 +82,15 @@ import unnamed.DataStore;
 import unnamed.AppConfig;
 import unnamed.StringUtils2;
 import unnamed.RegistrationCallback;
-import unnamed.SmsRetrieverHelper;
 import unnamed.ContactItem;
 import unnamed.PinHelper;
 import unnamed.AppUtils;
 import unnamed.AnalyticsConstants;
 import unnamed.ServiceCleaner;
 import timber.log.Timber;
+import com.google.android.gms.auth.api.phone.SmsRetriever;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
 
 public class LoginActivity extends AppCompatActivity implements LoginView, SessionCallbacks,
         View.OnClickListener, LoginCallbacks, DialogCallback, CountryListFragment.OnCountrySelectedListener, OtpCallbacks,
@@ -284,10 +284,10 @@ public class LoginActivity extends AppCompatActivity implements LoginView, Sessi
     public void fetchFcmToken() {
         // Starts the SMS Retriever. Its outcome is not used here, and codes arrive through
         // smsReceiver, which listens for SMS_RETRIEVED.
-        PendingTask task = SmsRetrieverHelper.getClient(this).startRetriever();
-        task.addSuccessListener((SuccessListener<Void>) v -> {
+        Task<Void> task = SmsRetriever.getClient(this).startSmsRetriever();
+        task.addOnSuccessListener((OnSuccessListener<Void>) v -> {
         });
-        task.addFailureListener(exception -> {
+        task.addOnFailureListener(exception -> {
         });
     }
 

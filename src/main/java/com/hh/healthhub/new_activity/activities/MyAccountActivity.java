@@ -35,7 +35,6 @@ import unnamed.Analytics2;
 import unnamed.AppPrefs;
 import unnamed.AppUtils2;
 import unnamed.ActivityCallback;
-import unnamed.ActivityHelper;
 import unnamed.ConfirmDialog;
 import unnamed.ConnectivityPresenter;
 import unnamed.ConnectivityPresenterContract;
@@ -56,6 +55,7 @@ import unnamed.StringUtils;
 import unnamed.UserSession;
 import unnamed.ViewStyles;
 import unnamed.AccountRepository;
+import androidx.core.app.ActivityCompat;
 
 public class MyAccountActivity extends NewAbstractBaseActivity implements ActivityCallback, View.OnClickListener, ConnectivityView {
     public Toolbar toolbar;
@@ -224,7 +224,7 @@ public class MyAccountActivity extends NewAbstractBaseActivity implements Activi
                     }
                     loggingOut = false;
                     startActivity(intent);
-                    ActivityHelper.finishTask(MyAccountActivity.this);
+                    ActivityCompat.finishAffinity(MyAccountActivity.this);
                 } finally {
                     loggingOut = false;
                 }

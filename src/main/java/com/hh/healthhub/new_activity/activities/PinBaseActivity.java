@@ -7,10 +7,10 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.hh.healthhub.HealthHubApplication;
 
-import unnamed.AnalyticsEventBuilder;
 import unnamed.AppUtils2;
 import unnamed.LockState;
 import unnamed.ScreenNames;
+import com.google.android.gms.analytics.HitBuilders;
 
 /**
  * Base for PIN screens. It notifies LockState on creation, cancels toasts on pause and swallows
@@ -33,7 +33,7 @@ public class PinBaseActivity extends AppCompatActivity {
     // The cast requires the application class to be HealthHubApplication.
     HealthHubApplication application = ((HealthHubApplication) getApplication());
     application.getTracker(HealthHubApplication.TrackerName.APP_TRACKER)
-        .send(new AnalyticsEventBuilder().build());
+        .send(new HitBuilders.ScreenViewBuilder().build());
   }
 
   // the menu key is swallowed on these screens

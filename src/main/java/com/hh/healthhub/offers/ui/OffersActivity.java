@@ -76,7 +76,6 @@ import unnamed.AppConfig;
 import unnamed.StringUtils2;
 import unnamed.ActivityUtils;
 import unnamed.AnalyticsConstants;
-import unnamed.ActivityTransitions;
 import unnamed.LocationHelper;
 import unnamed.UrlUtils;
 import unnamed.ShareHelper;
@@ -84,6 +83,7 @@ import unnamed.FileChooserUtils;
 import unnamed.OffersBridge;
 import unnamed.LocationCallback;
 import timber.log.Timber;
+import androidx.core.app.ActivityCompat;
 
 public class OffersActivity extends NewAbstractBaseActivity implements OffersBridge, DialogInterface.OnCancelListener, unnamed.LocationCallback {
 
@@ -866,7 +866,7 @@ public class OffersActivity extends NewAbstractBaseActivity implements OffersBri
     }
 
     public final void requestAudioPermission() {
-        ActivityTransitions.requestPermissions(this, PermissionHelper.AUDIO_PERMISSIONS, 108);
+        ActivityCompat.requestPermissions(this, PermissionHelper.AUDIO_PERMISSIONS, 108);
     }
 
     public final void loadOffersPost() {

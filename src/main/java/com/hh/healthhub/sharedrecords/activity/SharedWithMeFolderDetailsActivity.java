@@ -16,7 +16,7 @@ import com.hh.healthhub.abstractcontainer.ui.AbstractContainerActivity;
 import java.util.ArrayList;
 import java.util.Set;
 
-import unnamed.DataSource;
+import unnamed.RecordDataSource;
 import unnamed.Folder;
 import unnamed.FolderDataSource;
 import unnamed.FolderDetails;
@@ -84,7 +84,7 @@ public class SharedWithMeFolderDetailsActivity extends AbstractContainerActivity
     }
 
     @Override
-    public DataSource getDataSource() {
+    public RecordDataSource getDataSource() {
         ReportQuery query=new ReportQuery();
         return new FolderDataSource(query,getFolderId());
     }

@@ -37,7 +37,7 @@ import androidx.core.content.ContextCompat;
  * It allows adding health parameters, tracking health reports, and navigating through different sections.
  */
 
-public class HPContainerView extends LinearLayout implements HealthPatriListener, ViewPager.i {
+public class HPContainerView extends LinearLayout implements HealthPatriListener, ViewPager.OnPageChangeListener {
     public TextView titleText;
     public LinearLayout addButton;
     public TextView addText;
@@ -100,11 +100,11 @@ public class HPContainerView extends LinearLayout implements HealthPatriListener
     }
 
     @Override
-    public void O7(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public void P1(int position) {
+    public void onPageSelected(int position) {
         // Every indicator is reset to the circular drawable, and the selected page's indicator
         // gets ic_carousel_indicator. The bounds check skips the selection when no indicators were
         // built, as with pageCount 0.
@@ -117,7 +117,7 @@ public class HPContainerView extends LinearLayout implements HealthPatriListener
     }
 
     @Override
-    public void Wa(int state) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     /**

@@ -80,15 +80,15 @@ public class SideNavigationProfileViewNew extends LinearLayout
 
     // Highlights the indicator of the selected page
     viewPager.setOnPageChangeListener(
-        new ViewPager.i() {
+        new ViewPager.OnPageChangeListener() {
           @Override
-          public void Wa(int i) {}
+          public void onPageScrollStateChanged(int i) {}
 
           @Override
-          public void O7(int i, float v, int i1) {}
+          public void onPageScrolled(int i, float v, int i1) {}
 
           @Override
-          public void P1(int page) {
+          public void onPageSelected(int page) {
             // Assumes pageCount is no larger than indicators.size(). Changing pageCount after
             // setupIndicators would index past the list.
             for (int i = 0; i < pageCount; i++) {

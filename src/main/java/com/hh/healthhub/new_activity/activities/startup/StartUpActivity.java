@@ -32,7 +32,7 @@ import unnamed.PermissionUtils2;
 import unnamed.UserSession;
 import unnamed.WalkThroughListener;
 
-public class StartUpActivity extends AppCompatActivity implements ViewPager.i {
+public class StartUpActivity extends AppCompatActivity implements ViewPager.OnPageChangeListener {
     public WalkThroughCirclePageIndicator indicator;
     public ViewPager viewPager;
     public WalkThroughListener listener;
@@ -259,17 +259,17 @@ public class StartUpActivity extends AppCompatActivity implements ViewPager.i {
     }
 
     @Override
-    public void F5(int position) {
+    public void onPageSelected(int position) {
         showPage(position);
     }
 
     @Override
-    public void H3(int i, float v, int i1) {
+    public void onPageScrolled(int i, float v, int i1) {
 
     }
 
     @Override
-    public void x5(int state) {
+    public void onPageScrollStateChanged(int state) {
         // Sends an event only when state is 0 and the current index is 0 or 1; other indexes send
         // nothing.
         if (state == 0) {

@@ -23,8 +23,6 @@ import java.util.Locale;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.ActivityHelperFactory;
-import unnamed.ApiRequest;
 import unnamed.AppUtils2;
 import unnamed.Analytics2;
 import unnamed.AttributeView;
@@ -42,8 +40,10 @@ import unnamed.Logger3;
 import unnamed.MpinApi;
 import unnamed.ProfileDto;
 import unnamed.StringUtils;
-import unnamed.SuccessCallback;
 import unnamed.TextUtils2;
+import com.google.android.gms.auth.api.phone.SmsRetriever;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Forgot-PIN step that asks for a date of birth plus an email or a phone number. It then requests
@@ -378,9 +378,9 @@ public class ForgotPinDOBFragment extends Fragment implements FormUpdateListener
     }
 
     public final void startSmsReceiver() {
-        ApiRequest request = ActivityHelperFactory.createFor(k2()).startSmsRetriever();
-        request.addSuccessListener((SuccessCallback<Void>) aVoid -> onSmsStarted(aVoid));
-        request.addFailureListener(e -> onSmsFailed(e));
+        Task<Void> request = SmsRetriever.getClient(getActivity()).startSmsRetriever();
+        request.addOnSuccessListener((OnSuccessListener<Void>) aVoid -> onSmsStarted(aVoid));
+        request.addOnFailureListener(e -> onSmsFailed(e));
     }
 
     public static void onSmsStarted(Void aVoid) {

@@ -34,7 +34,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.ActivityCallback;
-import unnamed.ActivityHelperFactory;
 import unnamed.Analytics2;
 import unnamed.AppUtils2;
 import unnamed.AlertDialogUtils;
@@ -49,6 +48,7 @@ import unnamed.Logger3;
 import unnamed.MpinApi;
 import com.google.android.gms.tasks.Task;
 import unnamed.TextUtils2;
+import com.google.android.gms.auth.api.phone.SmsRetriever;
 
 /**
  * Second step of the forgot-PIN flow. It collects the OTP, sends and resends it, and passes the
@@ -391,7 +391,7 @@ public class ForgotPinOTPFragment extends Fragment {
     }
 
     public final void startSmsRetriever() {
-        Task<Void> task = ActivityHelperFactory.createFor(k2()).startSmsRetriever();
+        Task<Void> task = SmsRetriever.getClient(getActivity()).startSmsRetriever();
         task.addOnSuccessListener(ForgotPinOTPFragment::onSmsStarted);
         task.addOnFailureListener(ForgotPinOTPFragment::onSmsStartFailed);
     }

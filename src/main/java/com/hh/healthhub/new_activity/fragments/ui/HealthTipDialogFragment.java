@@ -269,14 +269,14 @@ public class HealthTipDialogFragment extends DialogFragment implements View.OnCl
         viewPager.setOffscreenPageLimit(3); //As we are showing previous and next health tip on current one; we required to make sure 3 views are ready.
 
         // Page change listener: reports a tip view when it is called with 0
-        viewPager.c(new ViewPager.i() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void H3(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void x5(int value) {
+            public void onPageScrollStateChanged(int value) {
                 // Records an analytics event on every call with 0, so repeated zeros send repeated
                 // events.
                 if (value == 0) {
@@ -285,7 +285,7 @@ public class HealthTipDialogFragment extends DialogFragment implements View.OnCl
             }
 
             @Override
-            public void F5(int value) {
+            public void onPageSelected(int value) {
 
             }
         });

@@ -22,7 +22,6 @@ import java.util.Date
 import java.util.Locale
 
 import unnamed.CalendarEvent
-import unnamed.CalendarStyleable
 import androidx.core.content.ContextCompat
 import unnamed.FontManager
 
@@ -266,7 +265,7 @@ class CalendarDashboardMonthView : LinearLayout {
 
     private fun readAttributes(attributeSet: AttributeSet?) {
         val obtainStyledAttributes: TypedArray =
-            context.obtainStyledAttributes(attributeSet, CalendarStyleable.CalendarView112)
+            context.obtainStyledAttributes(attributeSet, R.styleable.CalendarView112)
         try {
             // Index 0 of the styleable array is the header pattern. An unset attribute falls back
             // to "MMM yyyy", and recycle runs even if reading fails.

@@ -27,16 +27,15 @@ import java.util.Objects
 import javax.inject.Inject
 import org.json.JSONObject
 import unnamed.ActivityAddNewMedicineBinding
-import unnamed.AlgoliaClient
+import com.algolia.search.saas.Client
 import unnamed.AlgoliaDetails
 import unnamed.AlgoliaDetailsProvider
-import unnamed.AlgoliaException
-import unnamed.AlgoliaIndex
-import unnamed.AlgoliaQuery
+import com.algolia.search.saas.AlgoliaException
+import com.algolia.search.saas.Index
+import com.algolia.search.saas.Query
 import unnamed.AppModule
 import unnamed.Analytics
 import unnamed.AppUtils
-import unnamed.CollectionUtils
 import unnamed.ConfirmDialog
 import unnamed.ContentState
 import unnamed.DialogActionListener
@@ -53,7 +52,7 @@ import unnamed.MedicineComponent
 import unnamed.MedicineJsonParser
 import unnamed.MedicineSearchAdapter
 import unnamed.NotificationMethods
-import unnamed.SearchCompletionHandler
+import com.algolia.search.saas.CompletionHandler
 import unnamed.SimpleDate
 import unnamed.SingleDatePickerDialog
 import unnamed.StateChangeListener
@@ -85,9 +84,9 @@ class AddNewMedicineActivity : NewAbstractBaseActivity(),
     private var idsToDelete: MutableList<String> = ArrayList()
     // Algolia
     private var algoliaDetails: AlgoliaDetails
-    private val algoliaClient: AlgoliaClient
-    private val algoliaIndex: AlgoliaIndex
-    private lateinit var searchCompletionHandler: SearchCompletionHandler
+    private val algoliaClient: Client
+    private val algoliaIndex: Index
+    private lateinit var searchCompletionHandler: CompletionHandler
 
 
     // search results
@@ -243,7 +242,7 @@ class AddNewMedicineActivity : NewAbstractBaseActivity(),
      */
     fun deleteReminderId(reminderId: String) {
         if (AppUtils.isNetworkConnected(this)) {
-            viewModel.deleteNotification(CollectionUtils.toList(reminderId))
+            viewModel.deleteNotification(listOf(reminderId))
         } else {
             AppUtils.showToastCentered(
                 this, LocalizedStrings.instance().getString("SERVER_CONNECTIVITY_ERROR"),
@@ -376,7 +375,7 @@ class AddNewMedicineActivity : NewAbstractBaseActivity(),
                             && !isPopulatingState -> {
                         this@AddNewMedicineActivity.searchDrugName = ""
                         algoliaIndex.search(
-                            AlgoliaQuery(s.toString()),
+                            Query(s.toString()),
                             searchCompletionHandler
                         )
                     }
@@ -999,7 +998,7 @@ class AddNewMedicineActivity : NewAbstractBaseActivity(),
     fun setupSearchHandler() {
         // Replies with no "hits" array, including failed searches, leave the results list as it
         // is. Replies that arrive while fields are being populated are dropped.
-        searchCompletionHandler = SearchCompletionHandler{
+        searchCompletionHandler = CompletionHandler{
                 jsonObject: JSONObject?, e: AlgoliaException? ->
             val results = jsonObject?.getJSONArray("hits")
             if (results != null && !isPopulatingState) {
@@ -1025,7 +1024,7 @@ class AddNewMedicineActivity : NewAbstractBaseActivity(),
      */
     init {
         algoliaDetails = AlgoliaDetailsProvider.get()
-        algoliaClient = AlgoliaClient(algoliaDetails.appId, algoliaDetails.apiKey)
+        algoliaClient = Client(algoliaDetails.appId, algoliaDetails.apiKey)
         algoliaIndex = algoliaClient.getIndex(algoliaDetails.algMedIndex)
     }
 }
