@@ -3,6 +3,8 @@ package unnamed;
 import android.os.Bundle;
 
 import com.hh.healthhub.HealthHubApplication;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 
 public class Analytics {
 
@@ -15,7 +17,7 @@ public class Analytics {
         Tracker t = application.getTracker(
                 HealthHubApplication.TrackerName.APP_TRACKER);
         if (!StringUtils.isEmptyOrNull(page)) {
-            t.send(new ScreenViewBuilder().setPage(page).build());
+            t.send(new HitBuilders.ScreenViewBuilder().set("&dp", page).build());
         }
     }
 
@@ -28,7 +30,7 @@ public class Analytics {
         Tracker t = application.getTracker(
                 HealthHubApplication.TrackerName.APP_TRACKER);
 
-        EventBuilder eventBuilder = new EventBuilder();
+        HitBuilders.EventBuilder eventBuilder = new HitBuilders.EventBuilder();
 
         // Unlike the Firebase bundle, empty strings are still set here; only null is skipped.
         if (action != null) {
@@ -82,7 +84,7 @@ public class Analytics {
             // The screen name is set on the tracker itself, unlike trackHit, which puts the page
             // on the builder.
             t.setScreenName(page);
-            t.send(new ScreenViewBuilder().build());
+            t.send(new HitBuilders.ScreenViewBuilder().build());
         }
     }
     public static void logScreenView(String page) {

@@ -79,6 +79,7 @@ import javax.crypto.Cipher;
 import org.json.JSONException;
 import org.json.JSONObject;
 import androidx.fragment.app.FragmentActivity;
+import androidx.core.content.ContextCompat;
 
 public class AppUtils2 {
 

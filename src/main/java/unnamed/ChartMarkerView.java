@@ -6,8 +6,9 @@ import android.widget.TextView;
 
 import com.github.mikephil.chartinghh.data.Entry;
 import com.hh.healthhub.R;
+import com.github.mikephil.chartinghh.components.MarkerView;
 
-public class ChartMarkerView extends Marker {
+public class ChartMarkerView extends MarkerView {
     public final TextView tvContent;
 
     public ChartMarkerView(Context context, int layoutResource) {
@@ -21,7 +22,7 @@ public class ChartMarkerView extends Marker {
 
     @Override
     public void refreshContent(Entry e, Highlight highlight) {
-        AttachmentItem attachmentItem = (AttachmentItem)e.a();
+        AttachmentItem attachmentItem = (AttachmentItem)e.getData();
         // With no attachment or no value, the previous text stays on screen.
         if(null != attachmentItem && null != attachmentItem.getValue()) {
             // intValue drops any fraction before display.

@@ -14,15 +14,18 @@ import com.hh.healthhub.core.ui.UbuntuMediumTextView;
 import com.hh.healthhub.core.ui.UbuntuRegularTextView;
 
 import java.util.HashMap;
+import com.github.mikephil.chartinghh.components.MarkerView;
+import com.github.mikephil.chartinghh.utils.MPPointF;
 
 @SuppressLint("ViewConstructor")
-public class ChartMarkerView2 extends Marker {
+public class ChartMarkerView2 extends MarkerView {
     public final UbuntuMediumTextView contentText;
     public final UbuntuRegularTextView unitText;
     public final UbuntuMediumTextView dateText;
     public final RelativeLayout mainLayout;
     public final String label;
     public HashMap<Integer,EntryDetail> entryDetails;
+    private final MPPointF drawingOffset = new MPPointF();
 
     public ChartMarkerView2(Context context, int layoutResource, String label) {
         super(context, layoutResource);
@@ -33,46 +36,46 @@ public class ChartMarkerView2 extends Marker {
         this.label = label;
     }
     @Override
-    public OffsetPoint getOffset() {
+    public MPPointF getOffset() {
         // Centers the marker over the point and puts it above it. For example, width 120 gives an
         // x offset of -60. The integer division drops the half pixel when the width is odd.
-        return new OffsetPoint(-(float) (getWidth() / 2), -getHeight());
+        return new MPPointF(-(float) (getWidth() / 2), -getHeight());
     }
 
     @Override
-    public OffsetPoint c(float posX, float posY) {
+    public MPPointF getOffsetForDrawingAtPoint(float posX, float posY) {
 
         // The base offset is copied into w, so callers get that same object back rather than a new
         // one.
-        OffsetPoint offset = getOffset();
-        OffsetPoint offset2 = w;
-        offset2.w = offset.w;
+        MPPointF offset = getOffset();
+        MPPointF offset2 = drawingOffset;
         offset2.x = offset.x;
+        offset2.y = offset.y;
 
         ViewGroup chart = getChartView();
         getWidth();
         float height = getHeight();
 
         // Keep the marker vertically inside the chart
-        if (posY + offset2.x < 0) {
+        if (posY + offset2.y < 0) {
             // The top would leave the chart, so the top edge is pinned to the chart's top.
-            offset2.x = -posY;
-        } else if (chart != null && posY + height + offset2.x > chart.getHeight()) {
+            offset2.y = -posY;
+        } else if (chart != null && posY + height + offset2.y > chart.getHeight()) {
             // The bottom would pass the chart's height, so the marker is pulled up until its
             // bottom edge meets it.
-            offset2.x = chart.getHeight() - posY - height;
+            offset2.y = chart.getHeight() - posY - height;
         }
 
-        return w;
+        return drawingOffset;
     }
 
 
 
     @Override
     public void refreshContent(Entry e, Highlight highlight) {
-        // When e.f() or e.c() is zero, the whole layout is hidden and the superclass update is
+        // When e.getX() or e.getY() is zero, the whole layout is hidden and the superclass update is
         // skipped.
-        if (e.f() == 0 || e.c() == 0) {
+        if (e.getX() == 0 || e.getY() == 0) {
 
 
             mainLayout.setVisibility(View.GONE);
@@ -82,16 +85,16 @@ public class ChartMarkerView2 extends Marker {
                 CandleEntry ce = (CandleEntry) e;
                 // Candle entries set only the content text. The unit and date views keep whatever
                 // they showed last.
-                contentText.setText(NumberFormatter.h(ce.i(), 0, true));
+                contentText.setText(NumberFormatter.h(ce.getHigh(), 0, true));
             }
             else {
                 // This needs entryDetails from the four-argument constructor, holding a key for
-                // (int) e.f().
-                contentText.setText(entryDetails.get((int)e.f()).getValue());
+                // (int) e.getX().
+                contentText.setText(entryDetails.get((int)e.getX()).getValue());
                 unitText.setText(label);
-                dateText.setText(entryDetails.get((int)e.f()).getDate());
+                dateText.setText(entryDetails.get((int)e.getX()).getDate());
             }
-            super.b(e, highlight);
+            super.refreshContent(e, highlight);
         }
     }
 

@@ -6,8 +6,9 @@ import android.widget.TextView;
 
 import com.github.mikephil.chartinghh.data.Entry;
 import com.hh.healthhub.R;
+import com.github.mikephil.chartinghh.components.MarkerView;
 
-public class ChartMarkerView3 extends Marker {
+public class ChartMarkerView3 extends MarkerView {
 
     public final TextView contentText;
 

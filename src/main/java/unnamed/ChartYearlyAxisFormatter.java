@@ -5,8 +5,10 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import com.github.mikephil.chartinghh.components.AxisBase;
+import com.github.mikephil.chartinghh.formatter.IAxisValueFormatter;
 
-public final class ChartYearlyAxisFormatter implements ValueFormatter {
+public final class ChartYearlyAxisFormatter implements IAxisValueFormatter {
     @NotNull
     public final List<ChartEntry2> entries;
     @NotNull
@@ -28,7 +30,7 @@ public final class ChartYearlyAxisFormatter implements ValueFormatter {
     }
 
     @NotNull
-    public String format(float value, @Nullable ChartAxis baseAxis) {
+    public String getFormattedValue(float value, @Nullable AxisBase baseAxis) {
         // Zero and negative axis values get an empty label.
         if (value <= 0.0f) {
             return "";

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.galsavik.ds.checkbox.InputCheckBox;
 
 import org.jetbrains.annotations.NotNull;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Drives an InputCheckBox.b model: maps its check state, size and feedback onto the CheckBox,
@@ -108,7 +109,7 @@ public final class CheckBoxInput {
                     TextView textView = this.getModel().i();
                     if (textView != null) {
                         textView.setText(feedbackText);
-                        textView.setCompoundDrawablesWithIntrinsicBounds(DrawableLoader.getDrawable(textView.getContext(),
+                        textView.setCompoundDrawablesWithIntrinsicBounds(AppCompatResources.getDrawable(textView.getContext(),
                                 DrawableIds.ic_success_colored), null, null, null);
                     }
                 }
@@ -135,7 +136,7 @@ public final class CheckBoxInput {
                     TextView textView = this.getModel().i();
                     if (textView != null) {
                         textView.setText(feedbackText);
-                        textView.setCompoundDrawablesWithIntrinsicBounds(DrawableLoader.getDrawable(textView.getContext(),
+                        textView.setCompoundDrawablesWithIntrinsicBounds(AppCompatResources.getDrawable(textView.getContext(),
                                 DrawableIds.ic_error_colored), null, null, null);
                     }
                 }
@@ -161,7 +162,7 @@ public final class CheckBoxInput {
                     TextView textView = this.getModel().i();
                     if (textView != null) {
                         textView.setText(feedbackText);
-                        textView.setCompoundDrawablesWithIntrinsicBounds(DrawableLoader.getDrawable(textView.getContext(),
+                        textView.setCompoundDrawablesWithIntrinsicBounds(AppCompatResources.getDrawable(textView.getContext(),
                                 DrawableIds.ic_warning_colored), null, null, null);
                     }
                 }

@@ -8,18 +8,19 @@ import com.hh.healthhub.covid.model.covidpassotp.GeneratePassRequestModel;
 import com.hh.healthhub.covid.model.covidpassotp.GeneratePassResponseModel;
 
 import org.jetbrains.annotations.NotNull;
+import io.reactivex.Single;
 
 /**
- * Each call takes a non-null request model and returns a non-null ReactiveResponse wrapping the
+ * Each call takes a non-null request model and returns a non-null Single of the
  * matching response model.
  */
 public interface CovidPassOtpService {
     @NotNull
-    ReactiveResponse<AuthenticatorSiteResponseModel> authenticate(@NotNull AuthenticatorRequestModel requestModel);
+    Single<AuthenticatorSiteResponseModel> authenticate(@NotNull AuthenticatorRequestModel requestModel);
 
     @NotNull
-    ReactiveResponse<BarCodeAppDataResponseModel> fetchBarCodeAppData(@NotNull BarCodeAppDataRequestModel requestModel);
+    Single<BarCodeAppDataResponseModel> fetchBarCodeAppData(@NotNull BarCodeAppDataRequestModel requestModel);
 
     @NotNull
-    ReactiveResponse<GeneratePassResponseModel> generatePass(@NotNull GeneratePassRequestModel requestModel);
+    Single<GeneratePassResponseModel> generatePass(@NotNull GeneratePassRequestModel requestModel);
 }

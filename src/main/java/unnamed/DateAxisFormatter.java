@@ -10,8 +10,10 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import com.github.mikephil.chartinghh.components.AxisBase;
+import com.github.mikephil.chartinghh.formatter.IAxisValueFormatter;
 
-public class DateAxisFormatter implements ValueFormatter {
+public class DateAxisFormatter implements IAxisValueFormatter {
 
     public Map<Long, HealthParamData> entriesByTime;
     public Map<Integer, Long> timesByIndex;
@@ -30,7 +32,7 @@ public class DateAxisFormatter implements ValueFormatter {
     }
 
     @Override
-    public String format(float value, ChartAxis axis) {
+    public String getFormattedValue(float value, AxisBase axis) {
         if (entriesByTime == null
                 || entriesByTime.isEmpty()
                 || !(value >= 0)

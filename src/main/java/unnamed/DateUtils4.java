@@ -19,6 +19,7 @@ import java.util.concurrent.TimeUnit;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import kotlin.text.StringsKt;
 
 public final class DateUtils4 {
    @NotNull
@@ -401,7 +402,7 @@ public final class DateUtils4 {
          String seconds = String.format("%02d", Arrays.copyOf(new Object[]{Long.valueOf(System.currentTimeMillis() / 1000 % 60)}, 1));
          // With a time like "09:15 PM" and a current second of 7, this yields "09:15:07 PM",
          // matching the seconds pattern below.
-         String timeWithSeconds = StringReplacer.replace(time, " ", ":" + seconds + " ", false, 4, null);
+         String timeWithSeconds = StringsKt.replace(time, " ", ":" + seconds + " ", false);
          if (!StringUtils.isNotBlank(date) || !StringUtils.isNotBlank(timeWithSeconds)) {
             throw new IllegalArgumentException("date and time cannot be blank");
          }

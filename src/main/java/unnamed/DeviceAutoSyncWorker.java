@@ -24,6 +24,7 @@ import java.util.Queue;
 import java.util.Set;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 /**
  * Singleton that runs one sync cycle for a band: scan for the saved MAC, connect, do a test read,
@@ -583,7 +584,7 @@ public final class DeviceAutoSyncWorker {
     }
 
     public final void logError(Throwable th) {
-        CrashReporter.getInstance().report(new Exception(th.getMessage()));
+        FirebaseCrashlytics.getInstance().recordException(new Exception(th.getMessage()));
     }
 
     public final void stopScan() {

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.text.StringsKt;
 
 public final class DeviceHistoryAdapter extends RecyclerView.Adapter<DeviceHistoryAdapter.DeviceViewHolder> {
 
@@ -84,7 +85,7 @@ public final class DeviceHistoryAdapter extends RecyclerView.Adapter<DeviceHisto
                     && !Intrinsics.areEqual(trendsDetailsHistoryRow.getMetricIdentifier(), "Calorie_Expended")) {
                 this.binding.measurementCountText.setText(LocalizedStrings.getInstance().getString("NUMBER_OF_VALUES") + " : " + ConnectivityHelper.INSTANCE.format(Double.parseDouble(trendsDetailsHistoryRow.getNumberOfMeasurements())));
             }
-            this.binding.timeText.setText(StringReplacer.replace(trendsDetailsHistoryRow.getDisplayTime(), "  ", " " + this.context.getString(StringResourceIds2.at) + " ", false, 4, (Object) null));
+            this.binding.timeText.setText(StringsKt.replace(trendsDetailsHistoryRow.getDisplayTime(), "  ", " " + this.context.getString(StringResourceIds2.at) + " ", false));
             this.binding.executePendingBindings();
             final DiagnosticConfig diagnosticConfig = DiagnosticConfig.INSTANCE;
             boolean isCategoricalMetric = diagnosticConfig.isCategoricalMetric(trendsDetailsHistoryRow.getMetricIdentifier());

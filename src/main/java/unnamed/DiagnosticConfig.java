@@ -31,6 +31,8 @@ import java.util.Objects;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 public final class DiagnosticConfig {
 
@@ -311,7 +313,7 @@ public final class DiagnosticConfig {
       if (charts.get(metricIdentifier) != null) {
          colors = Objects.requireNonNull(otherColors.get(metricIdentifier));
       } else {
-         colors = CollectionUtils.emptyList();
+         colors = CollectionsKt.emptyList();
       }
 
       return colors;
@@ -1360,7 +1362,7 @@ public final class DiagnosticConfig {
          if (entry != null && !entry.getInfoLines().isEmpty()) {
             String label = ((InfoLine) entry.getInfoLines().get(0)).getDisplayName();
             if (TextUtils2.isNotEmpty(label)) {
-               label = StringReplacer.replace(label, " || ", "\n", false, 4, null);
+               label = StringsKt.replace(label, " || ", "\n", false);
             }
 
             return label;

@@ -13,13 +13,15 @@ import com.hh.healthhub.core.ui.UbuntuMediumTextView;
 import com.hh.healthhub.core.ui.UbuntuRegularTextView;
 
 import java.util.HashMap;
+import com.github.mikephil.chartinghh.components.MarkerView;
+import com.github.mikephil.chartinghh.utils.MPPointF;
 
 /**
  * Custom implementation of the MarkerView.
  *
  */
 @SuppressLint("ViewConstructor")
-public class EntryMarkerView extends BaseMarkerView
+public class EntryMarkerView extends MarkerView
 {
 
     public final String label;
@@ -33,6 +35,7 @@ public class EntryMarkerView extends BaseMarkerView
     public final RelativeLayout mainLayout;
 
     public final HashMap<Integer, EntryDetail> valueMap;
+    private final MPPointF drawingOffset = new MPPointF();
 
     /**
      * Returns the formatted minute string.
@@ -102,7 +105,7 @@ public class EntryMarkerView extends BaseMarkerView
     {
         // The marker is hidden when either value is exactly zero, and its texts are then left
         // unchanged.
-        if (e.f() == 0.0f || e.c() == 0.0f)
+        if (e.getX() == 0.0f || e.getY() == 0.0f)
         {
             mainLayout.setVisibility(View.GONE);
         } else
@@ -113,14 +116,14 @@ public class EntryMarkerView extends BaseMarkerView
                 final CandleEntry ce = (CandleEntry) e;
                 // For candle entries only the content text is set; the unit and date texts keep
                 // whatever they held before.
-                contentText.setText(NumberFormatter.format(ce.i(), 0, true));
+                contentText.setText(NumberFormatter.format(ce.getHigh(), 0, true));
             } else
             {
                 // The detail is looked up by the entry's f() truncated to int. The map must
                 // contain that key, or getContent is called on null.
-                contentText.setText(valueMap.get((int) e.f()).getContent());
+                contentText.setText(valueMap.get((int) e.getX()).getContent());
                 unitText.setText(label);
-                dateText.setText(valueMap.get((int) e.f()).getDate());
+                dateText.setText(valueMap.get((int) e.getX()).getDate());
             }
 
             super.refreshContent(e, highlight);
@@ -128,35 +131,35 @@ public class EntryMarkerView extends BaseMarkerView
     }
 
     @Override
-    public OffsetPoint getOffset()
+    public MPPointF getOffset()
     {
         // Centers the marker horizontally on the point and places it fully above it. For example,
         // width 100 and height 40 give (-50, -40).
-        return new OffsetPoint(-(getWidth() / 2), -getHeight());
+        return new MPPointF(-(getWidth() / 2), -getHeight());
     }
 
 
     @Override
-    public OffsetPoint getOffsetForDrawingPosition(final float posX, final float posY)
+    public MPPointF getOffsetForDrawingAtPoint(final float posX, final float posY)
     {
         // The same drawingOffset object is reused and returned on every call, so callers should
         // not hold on to it. Only the vertical position is adjusted.
-        final OffsetPoint offset = getOffset();
-        this.drawingOffset.dx = offset.dx;
-        this.drawingOffset.dy = offset.dy;
+        final MPPointF offset = getOffset();
+        this.drawingOffset.x = offset.x;
+        this.drawingOffset.y = offset.y;
 
         final ViewGroup chartView = getChartView();
         final float height = getHeight();
 
         // keep the marker inside the chart vertically
-        if (posY + this.drawingOffset.dy < 0)
+        if (posY + this.drawingOffset.y < 0)
         {
             // Pins the top edge to 0. For example, posY 20 with dy -40 becomes dy -20.
-            this.drawingOffset.dy = -posY;
-        } else if (chartView != null && posY + height + this.drawingOffset.dy > chartView.getHeight())
+            this.drawingOffset.y = -posY;
+        } else if (chartView != null && posY + height + this.drawingOffset.y > chartView.getHeight())
         {
             // Shifts the marker up so that its bottom edge lines up with the chart's bottom edge.
-            this.drawingOffset.dy = chartView.getHeight() - posY - height;
+            this.drawingOffset.y = chartView.getHeight() - posY - height;
         }
         return this.drawingOffset;
     }

@@ -11,6 +11,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import org.json.JSONObject;
+import com.google.android.gms.tasks.Task;
 
 public class FcmTokenService {
     public static final String DECODED_EMPTY = StringDecoder.decode("");
@@ -65,12 +66,12 @@ public class FcmTokenService {
         registerDeviceOnServer(context, str);
     }
 
-    public static void onFcmTokenComplete(Context context, final ApiRequest r) {
-        if (!r.q()) {
-            AppLogger.log("FCMTOKEN : Fetching FCM registration token failed " + r.l());
+    public static void onFcmTokenComplete(Context context, final Task<String> r) {
+        if (!r.isSuccessful()) {
+            AppLogger.log("FCMTOKEN : Fetching FCM registration token failed " + r.getException());
             return;
         }
-        String obj = (String) r.m();
+        String obj = r.getResult();
         AppLogger.log("FCMTOKEN : FCMToken received in callback");
         if (StringUtils.hasText(obj)) {
             handleNewToken(context, obj);

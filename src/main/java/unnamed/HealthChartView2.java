@@ -45,6 +45,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import com.github.mikephil.chartinghh.data.BaseEntry;
 
 /**
  * Sleep chart view: a line chart on top and a history list below it, with an edit toggle in the

@@ -34,6 +34,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.TimeZone;
+import androidx.core.app.NotificationCompat;
 
 /**
  * Shared wrapper around the CleverTap SDK. cleverTapInstance stays null until init runs. The

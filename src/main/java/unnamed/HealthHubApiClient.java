@@ -34,6 +34,7 @@ import org.apache.http.params.HttpParams;
 import org.apache.http.protocol.HTTP;
 import org.json.JSONException;
 import org.json.JSONObject;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 public class HealthHubApiClient {
 
@@ -373,7 +374,7 @@ public class HealthHubApiClient {
     public static void broadcastSwitchToPrimaryUser(String message) {
         Intent intent = new Intent(
                 "switch_to_primary_user");
-        LocalBroadcastHelper.getInstance(HealthHubApplication.getAppContext()).sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(HealthHubApplication.getAppContext()).sendBroadcast(intent);
     }
 
     public static boolean isErrorStatus(JSONObject response) {
@@ -492,7 +493,7 @@ public class HealthHubApiClient {
                 Intent intent = SessionTypeHelper.getSessionType() != SessionTypeHelper.TYPE_RESCUE ? new Intent(
                         "com.hh.healthub.SESSION_ENDED_LOG_OUT_INTENT_FILTER")
                         : new Intent("com.hh.healthub.RESCUE_TOKEN_INTENT_FILTER");
-                LocalBroadcastHelper.getInstance(HealthHubApplication.getAppContext()).sendBroadcast(intent);
+                LocalBroadcastManager.getInstance(HealthHubApplication.getAppContext()).sendBroadcast(intent);
             } else if (statusCode == 412) {
                 DeviceUtils.clearSession(HealthHubApplication.getAppContext());
             }

@@ -36,8 +36,8 @@ public final class HealthViewModelFactory implements ViewModelProvider.Factory {
 
     @Override
     public ViewModel create(Class modelClass, CreationExtras extras) {
-        // The extras overload ignores nothing itself; it hands the work to
-        // ViewModelFactoryDefaults.
-        return ViewModelFactoryDefaults.create(this, modelClass, extras);
+        // The extras overload ignores nothing itself; it hands the work to the
+        // default ViewModelProvider.Factory.create(Class, CreationExtras).
+        return ViewModelProvider.Factory.super.create(modelClass, extras);
     }
 }

@@ -20,6 +20,8 @@ import java.util.List;
 import java.util.Locale;
 
 import org.jetbrains.annotations.NotNull;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Flow: start builds the request, reads location availability, checks settings, then requests
@@ -61,19 +63,19 @@ public class LocationHelper extends LocationCallbackBase {
         LocationHelper injector = this;
         // fusedClient is static, so all instances share it and start on any instance replaces it.
         // stop passes the calling instance as the callback to remove.
-        fusedClient = LocationClients.getFusedClient(context);
+        fusedClient = LocationServices.getFusedLocationProviderClient(context);
         fusedClient.getLocationAvailability().addOnCompleteListener(task -> injector.onSettingsResult(task));
     }
 
 
     public final void requestLocationSettings() {
 
-        LocationSettingsRequest.a builder = new LocationSettingsRequest.a();
-        builder.a(locationRequest);
-        builder.c(false);
-        LocationSettingsRequest locationRequest = builder.b();
+        LocationSettingsRequest.Builder builder = new LocationSettingsRequest.Builder();
+        builder.addLocationRequest(locationRequest);
+        builder.setAlwaysShow(false);
+        LocationSettingsRequest locationRequest = builder.build();
         // Begin by checking if the device has the necessary location settings.
-        ApiRequest task = LocationClients.getSettingsClient(HealthHubApplication.h()).d(locationRequest);
+        Task<LocationSettingsResponse> task = LocationServices.getSettingsClient(HealthHubApplication.h()).checkLocationSettings(locationRequest);
         LocationHelper injector = this;
         task.addOnSuccessListener((OnSuccessListener<LocationSettingsResponse>) response -> injector.onSettingsSuccess(response));
         task.addOnFailureListener(e -> injector.handleResolutionError(e));
@@ -248,7 +250,7 @@ public class LocationHelper extends LocationCallbackBase {
         }
     }
 
-    private void onSettingsResult(ApiRequest task) {
+    private void onSettingsResult(Task<LocationAvailability> task) {
         onLocationAvailability((LocationAvailability) task.getResult());
     }
 

@@ -19,6 +19,7 @@ import javax.inject.Inject;
 import org.jetbrains.annotations.NotNull;
 import org.json.JSONArray;
 import org.json.JSONObject;
+import com.google.gson.Gson;
 
 /**
  * Every call builds a string-to-string form map, adds auth details and posts it through
@@ -28,14 +29,14 @@ import org.json.JSONObject;
 public final class TrackMedicineApi implements MedicineApi {
 
     @NotNull
-    public final JsonConverter gson;
+    public final Gson gson;
 
     /**
      * No-arg constructor for injection. Each instance creates its own converter.
      */
     @Inject
     public TrackMedicineApi() {
-        this.gson = new JsonConverter();
+        this.gson = new Gson();
     }
 
     @NotNull

@@ -13,6 +13,7 @@ import com.hh.integration.domain.entities.LatestDataDetail
 import com.hh.integration.domain.entities.LatestMetricData
 import java.util.Date
 import kotlinx.coroutines.Dispatchers
+import io.reactivex.disposables.CompositeDisposable
 
 class TrendsViewModel(applicationObj: Application, repository: HealthRepository) :
     VelnovelDeviceViewModel(applicationObj, repository) {
@@ -26,7 +27,7 @@ class TrendsViewModel(applicationObj: Application, repository: HealthRepository)
 
     var linkedDevices: List<HealthDevice>? = null
     var currentUserId: String = ""
-    private val disposables = DisposableBag()
+    private val disposables = CompositeDisposable()
     var granularity: DiagnosticConfig.AggregationPeriod = DiagnosticConfig.AggregationPeriod.DAILY
 
     /**

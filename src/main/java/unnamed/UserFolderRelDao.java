@@ -9,6 +9,8 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.Collections;
 import java.util.List;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
 
 /**
  * Writes HealthTipInfo entities into USER_FOLDERS_REL by column position, so entity field names do
@@ -155,7 +157,7 @@ public final class UserFolderRelDao extends HistoryDao {
     @Override
     public int countByFolderAndUser(final int folderId, final int userId) {
         final String _sql = "SELECT COUNT(*) FROM USER_FOLDERS_REL WHERE FOLDER_ID = ? AND USER_ID = ?";
-        final QueryStatement _statement = QueryStatement.acquire(_sql, 2);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, folderId);
         _argIndex = 2;
@@ -163,7 +165,7 @@ public final class UserFolderRelDao extends HistoryDao {
         database.assertNotSuspendingTransaction();
         // Both the cursor and the acquired statement are released in finally, even if reading
         // throws.
-        final Cursor _cursor = DbUtil.query(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
             final int _result;
             // COUNT(*) returns one row; the 0 fallback only covers an empty cursor.
