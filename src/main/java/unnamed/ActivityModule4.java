@@ -5,6 +5,8 @@ import android.app.Activity;
 import androidx.appcompat.app.AppCompatActivity;
 
 import javax.inject.Named;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.disposables.CompositeDisposable;
 
 public class ActivityModule4 {
     public final Activity activity;
@@ -39,12 +41,12 @@ public class ActivityModule4 {
         return handler;
     }
 
-    public EventStream provideEventStream() {
-        return EventStream.create();
+    public PublishSubject provideEventStream() {
+        return PublishSubject.create();
     }
 
-    public SubscriptionHolder provideSubscriptionHolder() {
-        return new SubscriptionHolder();
+    public CompositeDisposable provideSubscriptionHolder() {
+        return new CompositeDisposable();
     }
 
     public DialogManager provideDialogManager() {

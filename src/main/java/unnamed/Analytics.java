@@ -108,7 +108,7 @@ public class Analytics {
         Tracker t = application.getTracker(
                 HealthHubApplication.TrackerName.APP_TRACKER);
 
-        CustomEventBuilder builder = new CustomEventBuilder();
+        HitBuilders.EventBuilder builder = new HitBuilders.EventBuilder();
 
         if (category != null) {
             builder.setCategory(category);

@@ -80,6 +80,11 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import androidx.fragment.app.FragmentActivity;
 import androidx.core.content.ContextCompat;
+import io.michaelrocks.libphonenumber.android.PhoneNumberUtil;
+import io.michaelrocks.libphonenumber.android.Phonenumber;
+import io.michaelrocks.libphonenumber.android.NumberParseException;
+import androidx.core.graphics.drawable.RoundedBitmapDrawable;
+import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
 
 public class AppUtils2 {
 
@@ -220,10 +225,10 @@ public class AppUtils2 {
      * parse failure the input comes back unchanged.
      */
     public static String toInternationalPhone(String phone){
-        PhoneNumberHelper phoneUtil = PhoneNumberHelper.getInstance(HealthHubApplication.getAppContext());
+        PhoneNumberUtil phoneUtil = PhoneNumberUtil.createInstance(HealthHubApplication.getAppContext());
         String internationalMobileFormat = phone;
         try{
-            ParsedPhoneNumber phoneNumber = phoneUtil.parse(phone, "");
+            Phonenumber.PhoneNumber phoneNumber = phoneUtil.parse(phone, "");
             internationalMobileFormat = "+" + phoneNumber.getCountryCode()+phoneNumber.getNationalNumber();
         }catch (Exception e){
             Logger3.error(e);
@@ -537,15 +542,15 @@ public class AppUtils2 {
     /**
      * Returns 0 when the helper is null or parsing fails.
      */
-    public static int getCountryCallingCode(String countryCode, PhoneNumberHelper phoneUtil) {
+    public static int getCountryCallingCode(String countryCode, PhoneNumberUtil phoneUtil) {
         if (phoneUtil == null) {
             return 0;
         }
         int countryCodeNumber = 0;
         try {
-            ParsedPhoneNumber phoneNumber = phoneUtil.parse(countryCode, "");
+            Phonenumber.PhoneNumber phoneNumber = phoneUtil.parse(countryCode, "");
             countryCodeNumber = phoneNumber.getCountryCode();
-        } catch (PhoneParseException e) {
+        } catch (NumberParseException e) {
             System.err.println("NumberParseException was thrown: " + e.toString());
         }
         return countryCodeNumber;
@@ -595,12 +600,16 @@ public class AppUtils2 {
     }
 
     /**
-     * Nothing is caught here, so whatever parseNumber throws reaches the caller.
+     * A parse failure reaches the caller, wrapped in an IllegalArgumentException.
      */
     public static long parsePhoneNumberToLong(String phoneNumber) {
-        PhoneNumberHelper phoneUtil = PhoneNumberHelper.getInstance(HealthHubApplication.getAppContext());
-        ParsedPhoneNumber internationalPhone = phoneUtil.parseNumber(phoneNumber);
-        return internationalPhone.getNationalNumber();
+        PhoneNumberUtil phoneUtil = PhoneNumberUtil.createInstance(HealthHubApplication.getAppContext());
+        try {
+            Phonenumber.PhoneNumber internationalPhone = phoneUtil.parse(phoneNumber, "");
+            return internationalPhone.getNationalNumber();
+        } catch (NumberParseException e) {
+            throw new IllegalArgumentException(e);
+        }
     }
 
     /**
@@ -869,14 +878,14 @@ public class AppUtils2 {
     /**
      * Returns the input unchanged when the helper is null or parsing fails.
      */
-    public static String formatNationalNumber(String phoneNumber, PhoneNumberHelper phoneUtil) {
+    public static String formatNationalNumber(String phoneNumber, PhoneNumberUtil phoneUtil) {
         String nationalNumber = phoneNumber;
         try {
             if (phoneUtil != null) {
-                ParsedPhoneNumber phoneNum = phoneUtil.parse(phoneNumber, "");
+                Phonenumber.PhoneNumber phoneNum = phoneUtil.parse(phoneNumber, "");
                 nationalNumber = phoneNum.getNationalNumber() + "";
             }
-        } catch (PhoneParseException e) {
+        } catch (NumberParseException e) {
             Logger3.info("NumberParseException was thrown: " + e);
         }
         return nationalNumber;
@@ -1342,11 +1351,11 @@ public class AppUtils2 {
         }
     }
 
-    public static RoundedImage createRoundedDrawable(Context context, Bitmap logoBitmap) {
-        RoundedImage drawable = RoundedImageFactory.create(context.getResources(), logoBitmap);
+    public static RoundedBitmapDrawable createRoundedDrawable(Context context, Bitmap logoBitmap) {
+        RoundedBitmapDrawable drawable = RoundedBitmapDrawableFactory.create(context.getResources(), logoBitmap);
         drawable.setCornerRadius(
                 logoBitmap.getHeight() / 2);
-        drawable.setOval(true);
+        drawable.setCircular(true);
         return drawable;
     }
 

@@ -16,13 +16,15 @@ import androidx.appcompat.widget.AppCompatButton;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import androidx.core.graphics.drawable.RoundedBitmapDrawable;
+import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
 
 public final class BlurHelper {
     @NotNull
     public static final BlurHelper INSTANCE = new BlurHelper();
 
     @Nullable
-    public final RoundedImage blurButton(@NotNull Bitmap image, @NotNull Context context, float radius, @NotNull AppCompatButton view) {
+    public final RoundedBitmapDrawable blurButton(@NotNull Bitmap image, @NotNull Context context, float radius, @NotNull AppCompatButton view) {
         RenderScript rs = RenderScript.create(context);
         Bitmap bitmap = image;
         Canvas canvas = new Canvas(bitmap);
@@ -47,8 +49,8 @@ public final class BlurHelper {
         return toRoundedDrawable(outputBitmap, context, Float.valueOf(context.getResources().getDimensionPixelSize(R.dimen.size_radius_pill)));
     }
 
-    public final RoundedImage toRoundedDrawable(Bitmap bitmap, Context context, Float radius) {
-        RoundedImage drawable = RoundedImageFactory.create(context.getResources(), bitmap);
+    public final RoundedBitmapDrawable toRoundedDrawable(Bitmap bitmap, Context context, Float radius) {
+        RoundedBitmapDrawable drawable = RoundedBitmapDrawableFactory.create(context.getResources(), bitmap);
         drawable.setAntiAlias(true);
         if (radius != null) {
             drawable.setCornerRadius(radius.floatValue());

@@ -4,6 +4,7 @@ import com.hh.integration.domain.utils.DiagnosticAppConfig;
 import com.hh.integration.domain.utils.DiagnosticConfigData;
 
 import org.jetbrains.annotations.NotNull;
+import com.google.gson.Gson;
 
 public final class DiagnosticConfigParser {
 
@@ -11,11 +12,11 @@ public final class DiagnosticConfigParser {
     public static final DiagnosticConfigParser INSTANCE = new DiagnosticConfigParser();
 
     @NotNull
-    public static final JsonCodec jsonCodec = new JsonCodec();
+    public static final Gson jsonCodec = new Gson();
 
     @NotNull
     public final DiagnosticAppConfig parseAppConfig(@NotNull String string) {
-        final JsonCodec jsonCodec = getJsonCodec();
+        final Gson jsonCodec = getJsonCodec();
 
         final DiagnosticConfigData json= jsonCodec.fromJson(string, DiagnosticConfigData.class);
         // A null parse or an empty contents list fails; otherwise only the first entry's app
@@ -27,7 +28,7 @@ public final class DiagnosticConfigParser {
     }
 
     @NotNull
-    public final JsonCodec getJsonCodec() {
+    public final Gson getJsonCodec() {
         return jsonCodec;
     }
 

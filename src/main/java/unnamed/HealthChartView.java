@@ -31,6 +31,8 @@ import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import com.github.mikephil.chartinghh.formatter.IAxisValueFormatter;
+import com.github.mikephil.chartinghh.formatter.IValueFormatter;
 
 /**
  * Blood pressure chart screen: a line chart with systolic and diastolic data sets above a history
@@ -61,9 +63,9 @@ public class HealthChartView extends FrameLayout implements View.OnClickListener
     public final ChartConfig2 chartConfig = new DefaultChartConfig();
     public final ChartStyle chartStyle = new DefaultChartStyle();
     public ChartDataSource dataSource = new RecordRepository2(chartConfig, chartStyle);
-    public final ValueFormatter axisFormatter = (value, axis) -> formatAxisLabel(value, axis);
+    public final IAxisValueFormatter axisFormatter = (value, axis) -> formatAxisLabel(value, axis);
 
-    public final DataValueFormatter dataFormatter =
+    public final IValueFormatter dataFormatter =
             (value, entry, index, viewPortHandler) -> formatValueLabel(value, entry, index, viewPortHandler);
 
     public LoadingDialog loadingDialog;

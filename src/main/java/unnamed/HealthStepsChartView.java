@@ -39,6 +39,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import com.github.mikephil.chartinghh.formatter.IAxisValueFormatter;
+import com.github.mikephil.chartinghh.formatter.IValueFormatter;
 
 /**
  * Providing a view for Health steps recording displaying graphical snapshot of the pattern
@@ -76,13 +78,13 @@ public class HealthStepsChartView extends FrameLayout implements View.OnClickLis
     /**
      * Casting truncates toward zero rather than rounding, so 1234.9 is shown as "1234".
      */
-    public final ValueFormatter yAxisFormatter =
+    public final IAxisValueFormatter yAxisFormatter =
             (value, axis) -> String.valueOf((int) value);
 
     /**
      * Same truncation for the value drawn at each point: 99.99 becomes "99".
      */
-    public final DataValueFormatter valueFormatter =
+    public final IValueFormatter valueFormatter =
             (value, entry, dataSetIndex, handler) -> String.valueOf((int) value);
 
     /**

@@ -22,16 +22,19 @@ import java.util.Locale;
 import org.jetbrains.annotations.NotNull;
 import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.tasks.Task;
+import com.google.android.gms.location.LocationCallback;
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.common.api.ResolvableApiException;
 
 /**
  * Flow: start builds the request, reads location availability, checks settings, then requests
  * updates, and each result is passed to the listener.
  */
-public class LocationHelper extends LocationCallbackBase {
+public class LocationHelper extends LocationCallback {
     /**
      * The entry point to the Fused Location Provider.
      */
-    public static FusedLocationClient fusedClient;
+    public static FusedLocationProviderClient fusedClient;
     public LocationResultListener listener;
     public LocationRequest locationRequest;
 
@@ -42,9 +45,9 @@ public class LocationHelper extends LocationCallbackBase {
 
 
     private void handleResolutionError(Exception e) {
-        // Assumes the failure is a ResolvableError. Only status code 6 reaches the listener; other
+        // Assumes the failure is a ResolvableApiException. Only status code 6 reaches the listener; other
         // codes are dropped, and exceptions from the listener are swallowed.
-        Status status = ((ResolvableError) e).getStatus();
+        Status status = ((ResolvableApiException) e).getStatus();
         if (status.getStatusCode() == 6) {
             try {
                 LocationResultListener listener = this.listener;

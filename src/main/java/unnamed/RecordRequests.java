@@ -11,6 +11,7 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import io.michaelrocks.libphonenumber.android.PhoneNumberUtil;
 
 public class RecordRequests {
 
@@ -32,7 +33,7 @@ public class RecordRequests {
      * records before reporting back.
      */
     public static void sendRecordsToUsers(List<Integer> recordIds, List<UserDto> users, TextAndJsonCallback callback){
-        JSONArray usersInfo = new JSONArray(); PhoneNumberHelper phoneNumberHelper = PhoneNumberHelper.getInstance(HealthHubApplication.getAppContext());
+        JSONArray usersInfo = new JSONArray(); PhoneNumberUtil phoneNumberHelper = PhoneNumberUtil.createInstance(HealthHubApplication.getAppContext());
         for(UserDto user : users){
             try {
                 String email = user.getEmail();

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.viewpager2.widget.ViewPager2;
 
 import org.jetbrains.annotations.NotNull;
+import androidx.core.view.ViewCompat;
 
 public final class ViewPagerSideItemsHelper {
 
@@ -30,7 +31,7 @@ public final class ViewPagerSideItemsHelper {
         // Orientation 0 is horizontal. In right-to-left layout (direction 1) the shift is
         // mirrored.
         if (viewPager2.getOrientation() == 0) {
-            if (ViewHelper.getLayoutDirection(viewPager2) == 1) {
+            if (ViewCompat.getLayoutDirection(viewPager2) == 1) {
                 translationValue = -translationValue;
             }
             page.setTranslationX(translationValue);

@@ -54,13 +54,13 @@ import unnamed.PinLockHelper;
 import unnamed.SdkBootstrap;
 import unnamed.ServerConfigImpl;
 import unnamed.SessionTypeHelper;
-import unnamed.StartupCompletable;
-import unnamed.StartupEmitter;
 import unnamed.StringDecoder;
 import unnamed.StringUtils;
 import com.google.android.gms.analytics.Tracker;
 import com.google.android.gms.analytics.GoogleAnalytics;
 import unnamed.UserSession;
+import io.reactivex.Completable;
+import io.reactivex.CompletableEmitter;
 
 public class HealthHubApplication extends CoreApplication implements Application.ActivityLifecycleCallbacks {
 
@@ -281,11 +281,11 @@ public class HealthHubApplication extends CoreApplication implements Application
 
     public AppComponentBuilder appComponent;
 
-    public StartupCompletable createStartupTask() {
-        return StartupCompletable.create(emitter -> runStartupTasks(emitter));
+    public Completable createStartupTask() {
+        return Completable.create(emitter -> runStartupTasks(emitter));
     }
 
-    private void runStartupTasks(@NotNull StartupEmitter emitter) throws Exception {
+    private void runStartupTasks(@NotNull CompletableEmitter emitter) throws Exception {
         prepareSession();
         DeviceUtils.resetDeviceState();
         AppPrefs.putIntInContext(getAppContext2(), "digi_category_id", -1);

@@ -48,8 +48,8 @@ import unnamed.LocalizedStrings;
 import unnamed.Logger;
 import unnamed.OnConditionPickedListener;
 import unnamed.PermissionUtils;
-import unnamed.StringFormatter;
 import unnamed.ActivityCallback;
+import kotlin.jvm.internal.StringCompanionObject;
 
 /**
  * Screen that measures blood pressure through the camera and flash, then passes the reading and
@@ -422,7 +422,7 @@ public final class BPMeasurementActivity extends NewAbstractBaseActivity impleme
                 Intrinsics.checkNotNullExpressionValue(message, "this.resources.getString(R.string.camera_msg)");
                 this.showPermissionDialog(message);
             } else if (PermissionUtils.isPermanentlyDenied(this, permissions)) {
-                StringFormatter formatter = StringFormatter.INSTANCE;
+                StringCompanionObject formatter = StringCompanionObject.INSTANCE;
                 String format = LocalizedStrings.getInstance().getString("PERMISSION_FORCE_DENIED_SPECIFIC");
                 Intrinsics.checkNotNullExpressionValue(format, "getInstance().getString(\u2026N_FORCE_DENIED_SPECIFIC\")");
                 // The format string takes one argument, the camera permission name.

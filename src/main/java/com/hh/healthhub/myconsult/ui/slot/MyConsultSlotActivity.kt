@@ -59,7 +59,6 @@ import unnamed.ProfileScreen
 import unnamed.ServiceInfo
 import unnamed.SlotSelectionListener
 import unnamed.StringUtils2
-import unnamed.ViewHelper
 import unnamed.ViewModelFactory
 import unnamed.ViewState2
 import unnamed.SpacingItemDecoration
@@ -67,6 +66,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import androidx.core.content.ContextCompat
 import timber.log.Timber
+import androidx.core.view.ViewCompat
 class MyConsultSlotActivity : NewAbstractBaseActivity(), ProfileScreen,
     BookingSlotAdapter.ItemClickListener, SlotSelectionListener,
     VaccineCenterDetailsBottomSheet.VaccineCenterDetailsListener {
@@ -1321,7 +1321,7 @@ class MyConsultSlotActivity : NewAbstractBaseActivity(), ProfileScreen,
                 this
             )
             binding.dateRecyclerView.adapter = mAdapter
-            ViewHelper.G0(binding.dateRecyclerView, false)
+            ViewCompat.setNestedScrollingEnabled(binding.dateRecyclerView, false)
             renderSlotsByTime(
                 mSelectedAllBookingDataModel.timeWiseSlots,
                 mSelectedAllBookingDataModel.availableCount,

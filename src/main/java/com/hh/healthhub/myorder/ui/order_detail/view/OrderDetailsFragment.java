@@ -48,7 +48,7 @@ import unnamed.OrderItem;
 import unnamed.Record2;
 import unnamed.ResultView;
 import unnamed.StringUtils;
-import unnamed.ViewHelper;
+import androidx.core.view.ViewCompat;
 
 public class OrderDetailsFragment extends Fragment implements ResultView, View.OnClickListener {
 
@@ -655,7 +655,7 @@ public class OrderDetailsFragment extends Fragment implements ResultView, View.O
         final int paddingRight = view.getPaddingRight();
         final int paddingBottom = view.getPaddingBottom();
 
-        ViewHelper.setBackground(view, background);
+        ViewCompat.setBackground(view, background);
         // The padding captured before the background change is reapplied in setPadding's left,
         // top, right, bottom order.
         view.setPadding(paddingLeft, paddingTop, paddingRight, paddingBottom);
