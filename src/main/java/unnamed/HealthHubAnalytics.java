@@ -229,7 +229,7 @@ public class HealthHubAnalytics {
         // Runs after notify, and its failures are only logged, so the notification already shown
         // stays.
         try {
-            CleverTapAPI.getDefaultInstance(context).k0(bundle);
+            CleverTapAPI.getDefaultInstance(context).pushNotificationViewedEvent(bundle);
         } catch (Exception ex) {
             Logger3.logException(ex);
         }
@@ -237,7 +237,7 @@ public class HealthHubAnalytics {
 
     public void processPushBundle(Context context,
                                   Bundle bundle) {
-        CleverTapAPI.m(context, bundle);
+        CleverTapAPI.createNotification(context, bundle);
     }
 
     public void init(HealthHubApplication application) {

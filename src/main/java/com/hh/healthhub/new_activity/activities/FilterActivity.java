@@ -44,15 +44,15 @@ public class FilterActivity extends NewAbstractBaseActivity implements AdapterVi
      * The first callback runs a search with the query. The second ignores the text and returns
      * true, so results change only through the first.
      */
-    private final SearchView.m queryListener = new SearchView.m() {
+    private final SearchView.OnQueryTextListener queryListener = new SearchView.OnQueryTextListener() {
         @Override
-        public boolean a(String query) {
+        public boolean onQueryTextSubmit(String query) {
             runSearch(FilterActivity.this, query);
             return true;
         }
 
         @Override
-        public boolean b(String text) {
+        public boolean onQueryTextChange(String text) {
             return true;
         }
     };

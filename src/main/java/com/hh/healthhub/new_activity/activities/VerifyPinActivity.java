@@ -80,7 +80,7 @@ public class VerifyPinActivity extends PinBaseActivity implements VerifyPinScree
     }
 
     @Override
-    public void onAuthenticationSucceeded(@NotNull BiometricPrompt.b result) {
+    public void onAuthenticationSucceeded(@NotNull BiometricPrompt.AuthenticationResult result) {
         // A biometric success also resets the wrong-PIN attempt count.
         UserSession.setMpinAttemptCount(this, 0);
         onPinAccepted();

@@ -244,9 +244,9 @@ public class PDFListActivity extends NewAbstractBaseActivity implements PDFListV
         menuInflater.inflate(R.menu.menu_pdf_file_search, menu);
         SearchView searchView = (SearchView) menu.findItem(R.id.action_search).getActionView();
         searchView.setQueryHint(LocalizedStrings.getInstance().getString("SEARCH"));
-        searchView.setOnQueryTextListener(new SearchView.l() {
+        searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean a(String str) {
+            public boolean onQueryTextSubmit(String str) {
                 // A null or whitespace-only query resets the filter with "".
                 if (str != null) {
                     str = str.trim();
@@ -261,7 +261,7 @@ public class PDFListActivity extends NewAbstractBaseActivity implements PDFListV
             }
 
             @Override
-            public boolean b(String str) {
+            public boolean onQueryTextChange(String str) {
                 return false;
             }
         });
@@ -455,7 +455,7 @@ public class PDFListActivity extends NewAbstractBaseActivity implements PDFListV
         });
     }
 
-    public class RecyclerDividerDecoration extends RecyclerView.n {
+    public class RecyclerDividerDecoration extends RecyclerView.ItemDecoration {
         public Drawable divider;
 
         public RecyclerDividerDecoration(Context context) {
@@ -463,7 +463,7 @@ public class PDFListActivity extends NewAbstractBaseActivity implements PDFListV
         }
 
         @Override
-        public void k(Canvas canvas, RecyclerView recyclerView, RecyclerView.y yVar) {
+        public void onDraw(Canvas canvas, RecyclerView recyclerView, RecyclerView.State yVar) {
             int paddingLeft = recyclerView.getPaddingLeft();
             int width = recyclerView.getWidth() - recyclerView.getPaddingRight();
             int childCount = recyclerView.getChildCount();

@@ -548,7 +548,7 @@ public class CovidPassSiteLocationActivity extends NewAbstractBaseActivity {
         });
     }
 
-    private class DividerDecoration extends RecyclerView.o {
+    private class DividerDecoration extends RecyclerView.ItemDecoration {
 
         private final Drawable divider;
 
@@ -557,7 +557,7 @@ public class CovidPassSiteLocationActivity extends NewAbstractBaseActivity {
         }
 
         @Override
-        public void i(Canvas canvas, RecyclerView parent, RecyclerView.z state) {
+        public void onDraw(Canvas canvas, RecyclerView parent, RecyclerView.State state) {
             // Both ends of the divider are inset 10 dp inside the list padding. Example: width
             // 1080 px, no padding, density 3 gives left 30 and right 1050.
             int marginStart = AppUtils2.dpToPx(getApplicationContext(), 10.0F);

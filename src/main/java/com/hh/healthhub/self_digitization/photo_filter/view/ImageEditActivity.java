@@ -417,8 +417,8 @@ public class ImageEditActivity extends NewAbstractBaseActivity implements ImageE
      * Selecting any tab re-enables paging.
      */
     @Override
-    public void onTabSelected(TabLayout.g tab) {
-        int pos = tab.g();
+    public void onTabSelected(TabLayout.Tab tab) {
+        int pos = tab.getPosition();
         viewPager.setPagingEnabled(true);
         View tabView = tabViews[pos];
         // Re-selecting the shown panel changes nothing, not even the edit mode.

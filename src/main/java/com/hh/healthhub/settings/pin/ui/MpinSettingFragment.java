@@ -155,7 +155,7 @@ public class MpinSettingFragment extends Fragment implements MpinTimerBottomShee
      * value, so the guard is cleared explicitly.
      */
     @Override
-    public void onBiometricSuccess(BiometricPrompt.b result) {
+    public void onBiometricSuccess(BiometricPrompt.AuthenticationResult result) {
         boolean isTouchFaceSettingsON = AppPrefs.getBooleanFromPrefs("touch_face_id_settings", false);
         AppPrefs.putBooleanInPrefs("touch_face_id_settings", !isTouchFaceSettingsON);
         switchTouchFaceIdSettings.setChecked(!isTouchFaceSettingsON);
