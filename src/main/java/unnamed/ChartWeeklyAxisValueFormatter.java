@@ -30,7 +30,7 @@ public final class ChartWeeklyAxisValueFormatter implements IAxisValueFormatter 
 
     @Override
     @NotNull
-    public String a(float f, @Nullable AxisBase axis) {
+    public String getFormattedValue(float f, @Nullable AxisBase axis) {
         // Only values strictly between 0 and 8 get a label. Example: 3.9 truncates to 3, which
         // maps to entry 2.
         if (f <= 0.0f || f >= 8.0f) {

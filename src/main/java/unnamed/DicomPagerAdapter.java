@@ -57,7 +57,7 @@ public class DicomPagerAdapter extends PagerAdapter {
 
 	// Releases the page's image and removes the page from the pager.
 	@Override
-	public void b(ViewGroup container, int position, Object object) {
+	public void destroyItem(ViewGroup container, int position, Object object) {
 		// A failure while releasing the image is only logged, so the page is still removed from
 		// the container.
 		try {
@@ -89,7 +89,7 @@ public class DicomPagerAdapter extends PagerAdapter {
 
 	// Inflates the page for the given position and adds it to the pager.
 	@Override
-	public Object j(final ViewGroup container, final int position) {
+	public Object instantiateItem(final ViewGroup container, final int position) {
 
 		final DocumentAccess item = items.get(position);
 		inflater = (LayoutInflater) context
@@ -293,13 +293,13 @@ public class DicomPagerAdapter extends PagerAdapter {
 
 	// Number of pages.
 	@Override
-	public int e() {
+	public int getCount() {
 		return items.size();
 	}
 
 	// Whether the page view belongs to the given key object.
 	@Override
-	public boolean k(View view, Object object) {
+	public boolean isViewFromObject(View view, Object object) {
 		// True only for the same instance j returned for the page.
 		return view == object;
 

@@ -7,11 +7,13 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.Map;
+import com.github.mikephil.chartinghh.components.AxisBase;
+import com.github.mikephil.chartinghh.formatter.IAxisValueFormatter;
 
 /**
- * Keys of entries are indexed by rank, and a() turns an axis value into the label at that index.
+ * Keys of entries are indexed by rank, and getFormattedValue() turns an axis value into the label at that index.
  */
-public class IndexedLabelFormatter implements p73 {
+public class IndexedLabelFormatter implements IAxisValueFormatter {
 
     public Map<Long, ChartValue> entries;
     public Map<Integer, Long> indexToKey;
@@ -20,7 +22,7 @@ public class IndexedLabelFormatter implements p73 {
     }
 
     @Override
-    public String a(float value, dt axis) {
+    public String getFormattedValue(float value, AxisBase axis) {
         // A null or empty map, or a value outside 0..size-1, gives an empty string. The cast
         // truncates, so 2.7 reads index 2.
         if (entries != null

@@ -884,13 +884,13 @@ public class HealthDataDetailActivity extends NewAbstractBaseActivity implements
 			showRecordAt(currentPosition);
 			pager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 				@Override
-				public void m1(int position) {
+				public void onPageSelected(int position) {
 					showRecordAt(position);
 
 				}
 
 				@Override
-				public void a8(int state) {
+				public void onPageScrollStateChanged(int state) {
 				}
 
 				@Override

@@ -44,13 +44,13 @@ public class RecordShareActivity extends NewAbstractBaseActivity implements View
      */
     public final SearchView.OnQueryTextListener queryListener = new SearchView.OnQueryTextListener() {
         @Override
-        public boolean a(String query) {
+        public boolean onQueryTextSubmit(String query) {
             filterContacts(query);
             return true;
         }
 
         @Override
-        public boolean b(String text) {
+        public boolean onQueryTextChange(String text) {
             return true;
         }
     };

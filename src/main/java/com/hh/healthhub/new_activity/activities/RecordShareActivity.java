@@ -41,13 +41,13 @@ public class RecordShareActivity extends NewAbstractBaseActivity
      */
     public final SearchView.OnQueryTextListener queryListener = new SearchView.OnQueryTextListener() {
         @Override
-        public boolean a(String query) {
+        public boolean onQueryTextSubmit(String query) {
             dispatchQuery(RecordShareActivity.this, query);
             return true;
         }
 
         @Override
-        public boolean b(String newText) {
+        public boolean onQueryTextChange(String newText) {
             return true;
         }
     };

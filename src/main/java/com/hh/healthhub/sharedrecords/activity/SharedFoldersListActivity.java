@@ -65,12 +65,12 @@ public class SharedFoldersListActivity extends NewAbstractBaseActivity implement
         }
 
         @Override
-        public void P1(int i) {
+        public void onPageSelected(int i) {
             SharedFoldersListActivity.this.trackScreenView(i);
         }
 
         @Override
-        public void Wa(int i) {
+        public void onPageScrollStateChanged(int i) {
         }
     };
     public final FolderRefreshListener folderRefreshListener = new FolderRefreshListener() {

@@ -196,7 +196,7 @@ class VaccinationPastConsultationActivity : NewAbstractBaseActivity(), ProfileSc
         binding.consultationRecyclerView.layoutManager = layoutManager
         binding.consultationRecyclerView.adapter = mAdapter
 
-        binding.consultationRecyclerView.l(object : PaginationScrollListener(layoutManager) {
+        binding.consultationRecyclerView.addOnScrollListener(object : PaginationScrollListener(layoutManager) {
             override fun reachedLastPage(): Boolean = isLastPage
 
             override fun loadingInProgress(): Boolean = isLoadingMore
@@ -211,9 +211,9 @@ class VaccinationPastConsultationActivity : NewAbstractBaseActivity(), ProfileSc
 
 
         mAdapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
-            override fun d(positionStart: Int, itemCount: Int) {
+            override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
                 if (positionStart == 0) {
-                    layoutManager.C1(0)
+                    layoutManager.scrollToPosition(0)
                 }
             }
         })

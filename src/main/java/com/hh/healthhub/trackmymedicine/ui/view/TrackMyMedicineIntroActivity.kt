@@ -61,7 +61,7 @@ class TrackMyMedicineIntroActivity : NewAbstractBaseActivity(), ViewPager.OnPage
         openMyMedicineReminder()
     }
 
-    override fun F5(position: Int) {
+    override fun onPageSelected(position: Int) {
         updateIndicator(position)
         updateButtons(position)
     }
@@ -100,7 +100,7 @@ class TrackMyMedicineIntroActivity : NewAbstractBaseActivity(), ViewPager.OnPage
         try {
             // If this lookup or the set fails, the catch below leaves the pager's default scroll
             // timing in place.
-            val scrollerField = ViewPager::class.java.getDeclaredField("E")
+            val scrollerField = ViewPager::class.java.getDeclaredField("mScroller")
             scrollerField.isAccessible = true
             scrollerField.set(viewPager, FixedDurationScroller(viewPager!!.context))
         } catch (e: Exception) {
@@ -179,7 +179,7 @@ class TrackMyMedicineIntroActivity : NewAbstractBaseActivity(), ViewPager.OnPage
         }
     }
 
-    override fun x5(state: Int) {}
+    override fun onPageScrollStateChanged(state: Int) {}
 
     override fun onBackPressed() {
         super.onBackPressed()

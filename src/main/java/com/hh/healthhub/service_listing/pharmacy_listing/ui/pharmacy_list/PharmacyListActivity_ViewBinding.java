@@ -62,7 +62,7 @@ public class PharmacyListActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     PharmacyListActivity target = this.target;
     // Unbinding twice throws, and the activity's onDestroy catches and logs this.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
