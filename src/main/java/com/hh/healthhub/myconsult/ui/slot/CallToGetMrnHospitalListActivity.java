@@ -29,7 +29,6 @@ import unnamed.LocalizationManager;
 import unnamed.ScreenTracker;
 import androidx.databinding.DataBindingUtil;
 import kotlin.text.StringsKt;
-import unnamed.p1;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -162,7 +161,7 @@ public final class CallToGetMrnHospitalListActivity extends NewAbstractBaseActiv
             this.logCallSelection(mobileNumber, affiliatedHospitalsModel);
             ActivityUtils.makeCall(this.getApplicationContext(), mobileNumber);
             // A dialog, if one was set, is dismissed only after a call is placed.
-            p1 shownDialog = this.dialog;
+            CallPartnerDialog shownDialog = this.dialog;
             if (shownDialog != null) {
                 Intrinsics.checkNotNull(shownDialog);
                 shownDialog.dismiss();
