@@ -116,7 +116,7 @@ public class ChangeNumberEnterNumberActivity extends NewAbstractBaseActivity imp
         FragmentManager fragmentManager = getSupportFragmentManager();
         CountryListFragment countryListFragment = new CountryListFragment();
         countryListFragment.setListener(AttributeView -> updateCountryInfo(AttributeView));
-        countryListFragment.K2(fragmentManager, "dialog");
+        countryListFragment.show(fragmentManager, "dialog");
     }
 
     private void onBackClicked(View view) {

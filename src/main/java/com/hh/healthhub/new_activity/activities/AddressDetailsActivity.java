@@ -891,7 +891,7 @@ public class AddressDetailsActivity extends NewAbstractBaseActivity implements L
         // platform one.
         androidx.fragment.app.FragmentManager fm = getSupportFragmentManager();
         CountryListFragment editFragment =new CountryListFragment();
-        editFragment.K2(fm, "dialog");
+        editFragment.show(fm, "dialog");
     }
 
     /**

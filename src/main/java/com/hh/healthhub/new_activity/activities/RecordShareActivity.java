@@ -82,7 +82,7 @@ public class RecordShareActivity extends NewAbstractBaseActivity
     public void onCountryPickRequested() {
         FragmentManager fm = getSupportFragmentManager();
         CountryListFragment countryListFragment = new CountryListFragment();
-        countryListFragment.K2(fm, "dialog");
+        countryListFragment.show(fm, "dialog");
     }
 
     public final void init() {

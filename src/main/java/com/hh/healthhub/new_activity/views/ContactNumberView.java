@@ -66,7 +66,7 @@ public class ContactNumberView extends LinearLayout implements CountryListFragme
         FragmentManager fm = ((AppCompatActivity)getContext()).getSupportFragmentManager();
         CountryListFragment editNameDialogFragment =  new CountryListFragment();
         editNameDialogFragment.setListener(this);
-        editNameDialogFragment.K2(fm, "dialog");
+        editNameDialogFragment.show(fm, "dialog");
     }
     @Override
     public void onCountrySelected(AttributeView country) {

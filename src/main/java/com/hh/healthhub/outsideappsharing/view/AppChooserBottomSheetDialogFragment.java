@@ -24,7 +24,7 @@ public class AppChooserBottomSheetDialogFragment extends BottomSheetDialogFragme
         RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.rvAppChooser);
         // Four cells per row; rows grow with the item count.
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 4));
-        k2();
+        getActivity();
         recyclerView.setHasFixedSize(true);
         return view;
     }

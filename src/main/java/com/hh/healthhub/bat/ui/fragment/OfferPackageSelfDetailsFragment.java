@@ -64,14 +64,14 @@ public class OfferPackageSelfDetailsFragment extends BaseFragment implements Sam
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        // The cast is done only when k2() is non-null; otherwise callback stays null, which the
+        // The cast is done only when getActivity() is non-null; otherwise callback stays null, which the
         // click and validation paths check for.
-        if (k2() != null) {
+        if (getActivity() != null) {
             try {
-                callback = (OfferBookingListener) k2();
+                callback = (OfferBookingListener) getActivity();
             } catch (ClassCastException e) {
                 // Rethrown so the message names the object that failed the cast.
-                throw new ClassCastException(k2().toString() + " ");
+                throw new ClassCastException(getActivity().toString() + " ");
             }
         }
         rootView = inflater.inflate(R.layout.fragment_book_test_details, container, false);
@@ -139,7 +139,7 @@ public class OfferPackageSelfDetailsFragment extends BaseFragment implements Sam
         showSelectedTests();
         showPatientDetails();
         renderAmounts();
-        presenter.load(k2(), cityName);
+        presenter.load(getActivity(), cityName);
     }
 
     /**
@@ -164,9 +164,9 @@ public class OfferPackageSelfDetailsFragment extends BaseFragment implements Sam
             }
             // Without collection charges the total is the package subtotal alone.
             double payableAmount = presenter.calculateSubtotal(presenter.getSelectedPackages());
-            amountView = k2().getLayoutInflater().inflate(R.layout.total_amount_textview, null);
+            amountView = getActivity().getLayoutInflater().inflate(R.layout.total_amount_textview, null);
             TextView priceView = amountView.findViewById(R.id.total_payment_amount);
-            priceView.setText(AppUtils.formatPrice(k2(), payableAmount));
+            priceView.setText(AppUtils.formatPrice(getActivity(), payableAmount));
 
             TextView headerView = amountView.findViewById(R.id.total_payment_title);
             headerView.setText(LocalizedStrings.getInstance().getString("TOTAL_PAYMENT"));
@@ -184,7 +184,7 @@ public class OfferPackageSelfDetailsFragment extends BaseFragment implements Sam
             // built from getHomeCollectionFee().
             double collectionFeePrice = presenter.getCollectionFeePrice();
 
-            amountView = k2().getLayoutInflater().inflate(R.layout.confirmation_amount_view, null);
+            amountView = getActivity().getLayoutInflater().inflate(R.layout.confirmation_amount_view, null);
 
             TextView totalTitleView = amountView.findViewById(R.id.total_payment_title);
             totalTitleView.setText(LocalizedStrings.getInstance().getString("TOTAL_PAYMENT"));
@@ -193,13 +193,13 @@ public class OfferPackageSelfDetailsFragment extends BaseFragment implements Sam
             subtotalTitleView.setText(LocalizedStrings.getInstance().getString("SUBTOTAL_PAYMENT"));
 
             TextView subtotalAmountView = amountView.findViewById(R.id.subtotal_amount);
-            subtotalAmountView.setText(AppUtils.formatPrice(k2(), subTotal));
+            subtotalAmountView.setText(AppUtils.formatPrice(getActivity(), subTotal));
 
             TextView homeCollectionView = amountView.findViewById(R.id.home_collection_title);
             homeCollectionView.setText(LocalizedStrings.getInstance().getString("HOME_COLLECTION"));
 
             TextView homeCollectionAmountView = amountView.findViewById(R.id.home_collection_amount);
-            homeCollectionAmountView.setText(AppUtils.formatPrice(k2(), collectionFee));
+            homeCollectionAmountView.setText(AppUtils.formatPrice(getActivity(), collectionFee));
 
             // A non-empty custom title overrides both the home collection label and its displayed
             // price.
@@ -208,13 +208,13 @@ public class OfferPackageSelfDetailsFragment extends BaseFragment implements Sam
                 homeCollectionView.setText(collectionFeeTitle);
 
                 homeCollectionAmountView = amountView.findViewById(R.id.home_collection_amount);
-                homeCollectionAmountView.setText(AppUtils.formatCollectionPrice(k2(), collectionFeePrice));
+                homeCollectionAmountView.setText(AppUtils.formatCollectionPrice(getActivity(), collectionFeePrice));
             }
             // For example, a subtotal of 500 and a collection fee of 100 give a total of 600.
             double totalAmount = subTotal + collectionFee;
 
             TextView totalAmountView = amountView.findViewById(R.id.total_payment_amount);
-            totalAmountView.setText(AppUtils.formatPrice(k2(), totalAmount));
+            totalAmountView.setText(AppUtils.formatPrice(getActivity(), totalAmount));
 
             selectedPackageLayout.addView(amountView);
         }
@@ -226,7 +226,7 @@ public class OfferPackageSelfDetailsFragment extends BaseFragment implements Sam
         genderView.setText(presenter.getGender());
         // Country code and number are combined through a string resource format rather than
         // concatenated here.
-        mobileNumberView.setText(k2().getResources().getString(R.string.search_suggestion_tag,
+        mobileNumberView.setText(getActivity().getResources().getString(R.string.search_suggestion_tag,
                 presenter.getCountryCode(), presenter.getMobileNumber()));
     }
 
@@ -280,26 +280,26 @@ public class OfferPackageSelfDetailsFragment extends BaseFragment implements Sam
     public final boolean isFormValid() {
         if (sampleDateView != null) {
             if (!sampleDateView.isDateSelected()) {
-                AppUtils.showToast(k2(), LocalizedStrings.getInstance().getString("VALIDATION_SELECT_DATE_SAMPLE_COLLECTION"), Toast.LENGTH_SHORT);
+                AppUtils.showToast(getActivity(), LocalizedStrings.getInstance().getString("VALIDATION_SELECT_DATE_SAMPLE_COLLECTION"), Toast.LENGTH_SHORT);
                 return false;
             }
             // Whitespace-only input counts as empty.
             if (emailEditText.getText().toString().trim().isEmpty()) {
-                AppUtils.showToast(k2(), LocalizedStrings.getInstance().getString("PLEASE_ENTER_EMAIL"), Toast.LENGTH_SHORT);
+                AppUtils.showToast(getActivity(), LocalizedStrings.getInstance().getString("PLEASE_ENTER_EMAIL"), Toast.LENGTH_SHORT);
                 return false;
             }
             if (InputUtils.isNotMatching("^[\\wA-Za-z0-9!#$%&'*+/=\\-?^_`{|}~]+(\\.[\\wA-Za-z0-9!#$%&'*+/=\\?^_`{|}~-]+)*@[\\w-]+(\\.[\\w]+)*(\\.[A-Za-z0-9]{2,})$",
                     emailEditText.getText().toString().trim())) {
-                AppUtils.showToast(k2(), LocalizedStrings.getInstance().getString("ENTER_VALID_EMAIL"), Toast.LENGTH_SHORT);
+                AppUtils.showToast(getActivity(), LocalizedStrings.getInstance().getString("ENTER_VALID_EMAIL"), Toast.LENGTH_SHORT);
                 return false;
             }
             // An empty address and an address rejected by the view show the same message.
             if (StringHelper.isEmpty(addressView.getAddress())) {
-                AppUtils.showToast(k2(), LocalizedStrings.getInstance().getString("VALID_ADDRESS_MSG"), Toast.LENGTH_SHORT);
+                AppUtils.showToast(getActivity(), LocalizedStrings.getInstance().getString("VALID_ADDRESS_MSG"), Toast.LENGTH_SHORT);
                 return false;
             }
             if (!addressView.isAddressValid()) {
-                AppUtils.showToast(k2(), LocalizedStrings.getInstance().getString("VALID_ADDRESS_MSG"), Toast.LENGTH_SHORT);
+                AppUtils.showToast(getActivity(), LocalizedStrings.getInstance().getString("VALID_ADDRESS_MSG"), Toast.LENGTH_SHORT);
                 return false;
             }
         }
@@ -308,7 +308,7 @@ public class OfferPackageSelfDetailsFragment extends BaseFragment implements Sam
 
     @Override
     public void addAddress(String s, String s1, String s2, String s3) {
-        presenter.addAddress(s, s1, s2, s3, k2());
+        presenter.addAddress(s, s1, s2, s3, getActivity());
     }
 
     @Override
@@ -319,7 +319,7 @@ public class OfferPackageSelfDetailsFragment extends BaseFragment implements Sam
 
     @Override
     public void updateAddress(String s, String s1, String s2, String s3) {
-        presenter.updateAddress(s, s1, s2, s3, k2());
+        presenter.updateAddress(s, s1, s2, s3, getActivity());
     }
 
     @Override
@@ -348,7 +348,7 @@ public class OfferPackageSelfDetailsFragment extends BaseFragment implements Sam
 
     @Override
     public void hideKeyboard() {
-        AppUtils.hideKeyboard(k2(), rootView);
+        AppUtils.hideKeyboard(getActivity(), rootView);
     }
 
     /**
@@ -379,7 +379,7 @@ public class OfferPackageSelfDetailsFragment extends BaseFragment implements Sam
 
             CartItem packageInfo = presenter.getSelectedPackages().get(i);
 
-            SelectedTestListItem selectedTestListItem = new SelectedTestListItem(k2());
+            SelectedTestListItem selectedTestListItem = new SelectedTestListItem(getActivity());
             selectedTestListItem.setPackageName(packageInfo.getPackageName());
             selectedTestListItem.setNoOfTestIncludes(String.format(LocalizedStrings.getInstance().getString("INCLUDES_TESTS"), "" + packageInfo.getTestCount()));
 

@@ -41,9 +41,9 @@ public class OffersPackageFilterFragmentFragment extends Fragment implements Fil
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // The cast fails with ClassCastException if k2() does not implement FilterActionListener.
-        filterListener = (FilterActionListener) k2();
-        filterAdapter = new FilterListAdapter(k2());
+        // The cast fails with ClassCastException if getActivity() does not implement FilterActionListener.
+        filterListener = (FilterActionListener) getActivity();
+        filterAdapter = new FilterListAdapter(getActivity());
         presenter = new FilterPresenterImpl(this);
     }
 
@@ -101,7 +101,7 @@ public class OffersPackageFilterFragmentFragment extends Fragment implements Fil
 
     @Override
     public Context getContext() {
-        return k2();
+        return getActivity();
     }
 
     @Override

@@ -42,7 +42,7 @@ public class OffersPackageFilterValueFragment extends Fragment implements Filter
         super.onCreate(savedInstanceState);
         // Selection handlers call mCallback without a null check; only the show* and hideLoading
         // methods guard against it.
-        mCallback = (FilterHostCallback) k2();
+        mCallback = (FilterHostCallback) getActivity();
         mFilterManager = new FilterPresenter(this);
     }
 
@@ -60,7 +60,7 @@ public class OffersPackageFilterValueFragment extends Fragment implements Filter
 
     public final void setupFilterList(View convertView) {
         ListView filterListView = (ListView) convertView.findViewById(R.id.filter_list);
-        mAdapter = new FilterAdapter(k2(), this);
+        mAdapter = new FilterAdapter(getActivity(), this);
         filterListView.setAdapter(mAdapter);
     }
 
@@ -199,7 +199,7 @@ public class OffersPackageFilterValueFragment extends Fragment implements Filter
 
     @Override
     public Context getContext() {
-        return k2();
+        return getActivity();
     }
 
     public final void updateSelectedSet(ErrorInfo2 errorInfo2) {

@@ -174,7 +174,7 @@ public class SummaryFragment extends BaseConfirmationDetailFragment {
 	 * packageDetailContainer shows every row twice.
 	 */
 	public final void populatePackageList() {
-		LayoutInflater layoutInflater = k2().getLayoutInflater();
+		LayoutInflater layoutInflater = getActivity().getLayoutInflater();
 		if (selectedPackages != null && !selectedPackages.isEmpty()) {
 			for (int i = 0; i < selectedPackages.size(); i++) {
 				PackageInfo2 bp = selectedPackages.get(i);
@@ -226,16 +226,16 @@ public class SummaryFragment extends BaseConfirmationDetailFragment {
 				double handlingChargeAmount = getHandlingChargeValue();
 				String handlingChargeDesc = getHandlingChargeDescription();
 				double handlingChargeValue = getHandlingChargeSurcharge();
-				subtotalPayment.setText(AppUtils2.H(k2(), subTotal));
-				handlingCharge.setText(AppUtils2.H(k2(), handlingChargeAmount));
+				subtotalPayment.setText(AppUtils2.H(getActivity(), subTotal));
+				handlingCharge.setText(AppUtils2.H(getActivity(), handlingChargeAmount));
 				// With a description, the title and the charge text switch to it and to the e()
 				// value via AppUtils2.I, but totalAmount still adds the b() amount.
 				if(StringUtils.k(handlingChargeDesc)){
 					homeCollectionTitle.setText(handlingChargeDesc);
-					handlingCharge.setText(AppUtils2.I(k2(), handlingChargeValue));
+					handlingCharge.setText(AppUtils2.I(getActivity(), handlingChargeValue));
 				}
 				totalAmount = handlingChargeAmount + subTotal;
-				totalPayment.setText(AppUtils2.H(k2(), totalAmount));
+				totalPayment.setText(AppUtils2.H(getActivity(), totalAmount));
 			}
 
 		}else{
@@ -246,7 +246,7 @@ public class SummaryFragment extends BaseConfirmationDetailFragment {
 
 			if(getSelectedPackages() != null){
 				totalAmount = sumPackagePrices(getSelectedPackages());
-				totalPayment.setText(AppUtils2.H(k2(), totalAmount));
+				totalPayment.setText(AppUtils2.H(getActivity(), totalAmount));
 			}
 		}
 
@@ -257,7 +257,7 @@ public class SummaryFragment extends BaseConfirmationDetailFragment {
 		// The savings section is hidden unless p() returns a positive amount. The percentage comes
 		// from cart.n for the same provider map.
 		if(cart != null && savingsAmount > 0){
-			totalSaving.setText(AppUtils2.H(k2(), savingsAmount)  + " (" + AppUtils2.b0(String.valueOf(cart.n(providerPackages))) + "%)");
+			totalSaving.setText(AppUtils2.H(getActivity(), savingsAmount)  + " (" + AppUtils2.b0(String.valueOf(cart.n(providerPackages))) + "%)");
 		}else{
 			totalSavingSection.setVisibility(View.GONE);
 		}

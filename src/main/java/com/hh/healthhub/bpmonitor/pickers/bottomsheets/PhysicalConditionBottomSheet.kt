@@ -51,7 +51,7 @@ class PhysicalConditionBottomSheet : BottomSheetDialogFragment, View.OnClickList
         if (onConditionPickedListener != null) {
             val condition = physicalConditionPickerView.getCondition()
             if (condition == null)
-                AppUtils2.showShortToast(k2(), "Please select any one condition!")
+                AppUtils2.showShortToast(activity, "Please select any one condition!")
             else {
                 onConditionPickedListener?.onConditionPicked(
                         condition

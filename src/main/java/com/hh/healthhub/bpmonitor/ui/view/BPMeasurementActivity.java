@@ -261,7 +261,7 @@ public final class BPMeasurementActivity extends NewAbstractBaseActivity impleme
         String firstCondition = (String) ConditionProvider.INSTANCE.getConditions().get(0);
         physicalConditionBottomSheet.setConditionValue(firstCondition);
         physicalConditionBottomSheet.setOnConditionPickedListener(this);
-        physicalConditionBottomSheet.K2(this.getSupportFragmentManager(), "PhysicalConditionBottomSheet");
+        physicalConditionBottomSheet.show(this.getSupportFragmentManager(), "PhysicalConditionBottomSheet");
     }
 
     public final void bindListeners() {
@@ -360,7 +360,7 @@ public final class BPMeasurementActivity extends NewAbstractBaseActivity impleme
         ViewDataBinding contentView = DataBindingUtil.setContentView(this, R.layout.activity_bpm_measurement);
         Intrinsics.checkNotNullExpressionValue(contentView, "setContentView(this, R.l\u2026activity_bpm_measurement)");
         binding = (ActivityBpmMeasurementBinding) contentView;
-        this.setContentView(binding.r());
+        this.setContentView(binding.getRoot());
         // binding must be assigned before this line, since every view update reads it.
         this.updateViewVisibility(0);
         this.requestCameraPermission();

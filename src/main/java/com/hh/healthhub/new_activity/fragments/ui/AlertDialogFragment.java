@@ -63,8 +63,8 @@ public class AlertDialogFragment extends DialogFragment {
 
 	@Override
 	public Dialog onCreateDialog(Bundle savedInstanceState) {
-			AlertDialog.Builder mBuilder = new AlertDialog.Builder(k2(),3);
-			dialogView  = k2().getLayoutInflater().inflate(R.layout.view_dialog, null);
+			AlertDialog.Builder mBuilder = new AlertDialog.Builder(getActivity(),3);
+			dialogView  = getActivity().getLayoutInflater().inflate(R.layout.view_dialog, null);
 			ViewStyles.setPaddingDp(dialogView,10,10,10,10);
 			ImageView iconView = (ImageView) dialogView.findViewById(R.id.dialog_icon);
 			// An icon id of 0 (the int default) hides the image instead of loading it.

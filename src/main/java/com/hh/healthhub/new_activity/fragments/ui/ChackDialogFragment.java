@@ -36,8 +36,8 @@ public class ChackDialogFragment extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-            AlertDialog.Builder mBuilder = new AlertDialog.Builder(k2());
-            View dialogView  = k2().getLayoutInflater().inflate(R.layout.branded_check_dialog, null);
+            AlertDialog.Builder mBuilder = new AlertDialog.Builder(getActivity());
+            View dialogView  = getActivity().getLayoutInflater().inflate(R.layout.branded_check_dialog, null);
             ImageView iconView = (ImageView) dialogView.findViewById(R.id.dialog_icon);
                 // The icon is always set, even for an id of 0, because this dialog has no branch
                 // that hides it.
@@ -116,18 +116,18 @@ public class ChackDialogFragment extends DialogFragment {
 
         // The entered text switches the session mode and restarts the app from the start-up screen
         if(messageView.getText().toString().trim().equalsIgnoreCase("James Bond")) {
-            SessionTypeHelper.setEnabled(k2(), true);
-            Intent intent = new Intent(k2(), StartUpActivity.class);
+            SessionTypeHelper.setEnabled(getActivity(), true);
+            Intent intent = new Intent(getActivity(), StartUpActivity.class);
             // Both branches set the same flags and start StartUpActivity. Only the value passed to
             // SessionTypeHelper.setEnabled differs.
             intent.setFlags(67141632);
-            k2().startActivity(intent);
+            getActivity().startActivity(intent);
         }
         else if(messageView.getText().toString().trim().equalsIgnoreCase("Johnny English")){
-            SessionTypeHelper.setEnabled(k2(), false);
-            Intent intent = new Intent(k2(), StartUpActivity.class);
+            SessionTypeHelper.setEnabled(getActivity(), false);
+            Intent intent = new Intent(getActivity(), StartUpActivity.class);
             intent.setFlags(67141632);
-            k2().startActivity(intent);
+            getActivity().startActivity(intent);
         }
     }
     private void onNegativeClick(View view) {

@@ -62,8 +62,8 @@ public class CountryListFragment extends DialogFragment implements AdapterView.O
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // This runs after any setListener call made before the dialog is shown. A host activity
         // that implements the callback therefore replaces that listener.
-        if (k2() instanceof OnCountrySelectedListener) {
-            listener = (OnCountrySelectedListener) k2();
+        if (getActivity() instanceof OnCountrySelectedListener) {
+            listener = (OnCountrySelectedListener) getActivity();
         }
 
         View root = inflater.inflate(R.layout.fragment_country_list, null, false);
@@ -84,11 +84,11 @@ public class CountryListFragment extends DialogFragment implements AdapterView.O
         listView = (ListView) root.findViewById(R.id.list);
         ((TextView)root.findViewById(R.id.empty_tv)).setText(LocalizedStrings.getInstance().getString("NO_RESULT_FOUND"));
         listView.setEmptyView(root.findViewById(R.id.empty_tv));
-        CountrySeeder.seedCountriesIfEmpty(k2());
+        CountrySeeder.seedCountriesIfEmpty(getActivity());
 
 
         searchInput = (EditText) root.findViewById(R.id.inputSearch);
-        searchInput.setTypeface(FontManager.getInstance().getTypeface(k2(), "fonts/JioType-Light.ttf"));
+        searchInput.setTypeface(FontManager.getInstance().getTypeface(getActivity(), "fonts/JioType-Light.ttf"));
         searchInput.setHint(LocalizedStrings.getInstance().getString("SEARCH_COUNTRY"));
         searchInput.addTextChangedListener(new TextWatcher() {
             @Override
@@ -112,7 +112,7 @@ public class CountryListFragment extends DialogFragment implements AdapterView.O
     }
 
     public final void setupAdapter() {
-        adapter = new CountryAdapter(k2(), countries);
+        adapter = new CountryAdapter(getActivity(), countries);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(this);
     }

@@ -67,9 +67,9 @@ public class ForgotPinDOBFragment extends Fragment implements FormUpdateListener
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The host activity must implement OtpResultListener, or this cast throws
         // ClassCastException.
-        listener = (OtpResultListener) k2();
+        listener = (OtpResultListener) getActivity();
         View root = inflater.inflate(R.layout.forgot_pin_dob_screen, container, false);
-        progressDialog = new LoadingDialog(this.k2());
+        progressDialog = new LoadingDialog(this.getActivity());
         initViews(root);
         return root;
     }
@@ -91,10 +91,10 @@ public class ForgotPinDOBFragment extends Fragment implements FormUpdateListener
         phoneInput.setHint(strRegisNo);
         phoneInput.setImeActionLabel(LocalizedStrings.getInstance().getString("DONE"), EditorInfo.IME_ACTION_DONE);
         dobInput = (EditText) v.findViewById(R.id.pin_dob_text);
-        dobInput.setHint(AppUtils2.appendRedAsterisk(LocalizedStrings.getInstance().getString("DOB_DD_MM_YYYY"),k2()));
+        dobInput.setHint(AppUtils2.appendRedAsterisk(LocalizedStrings.getInstance().getString("DOB_DD_MM_YYYY"),getActivity()));
         // The date of birth is only entered through the date picker
         dobInput.setKeyListener(null);
-        datePicker = new DatePickerHelper(k2());
+        datePicker = new DatePickerHelper(getActivity());
         datePicker.setListener(this);
         errorText = (UbuntuRegularTextView) v.findViewById(R.id.error_txt);
         sendOtpButton = (TextView) v.findViewById(R.id.send_otp);
@@ -172,7 +172,7 @@ public class ForgotPinDOBFragment extends Fragment implements FormUpdateListener
         fragment.setListener(this);
         // Shown through the child fragment manager, so the picker's lifetime follows this
         // fragment.
-        fragment.K2(fm, "dialog");
+        fragment.show(fm, "dialog");
     }
 
     /**
@@ -213,8 +213,8 @@ public class ForgotPinDOBFragment extends Fragment implements FormUpdateListener
 
         // Without a network only a toast is shown. No progress, analytics event or SMS retriever
         // is started.
-        if (!AppUtils2.isNetworkAvailable(k2())) {
-            AppUtils2.showShortToast(k2(), LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"));
+        if (!AppUtils2.isNetworkAvailable(getActivity())) {
+            AppUtils2.showShortToast(getActivity(), LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"));
             return;
         }
         // The SMS retriever is started before the request, so it is already listening when the OTP
@@ -229,7 +229,7 @@ public class ForgotPinDOBFragment extends Fragment implements FormUpdateListener
                 // View updates are posted with runOnUiThread because this callback's thread is not
                 // assumed to be the main thread.
                 dismissProgress();
-                k2().runOnUiThread(() -> handleSuccess(object, phone, countryCode, dob, email));
+                getActivity().runOnUiThread(() -> handleSuccess(object, phone, countryCode, dob, email));
             }
 
             private void handleSuccess(Object object, String phone, String countryCode, String dob, String email) {
@@ -254,7 +254,7 @@ public class ForgotPinDOBFragment extends Fragment implements FormUpdateListener
             public void onFailure(String error, Object responseObject) {
                 dismissProgress();
                 logInfoMismatch();
-                k2().runOnUiThread(() -> handleFailure(error));
+                getActivity().runOnUiThread(() -> handleFailure(error));
             }
 
             private void handleFailure(String error) {
@@ -302,9 +302,9 @@ public class ForgotPinDOBFragment extends Fragment implements FormUpdateListener
 
     public final void showMaskedDetails() {
         ProfileDto profile = new ProfileDto();
-        profile.load(k2());
+        profile.load(getActivity());
 
-        final String maskedNumber = AppUtils2.maskCharactersInRange(k2(), profile.getMobileNumber(), 2, 2);
+        final String maskedNumber = AppUtils2.maskCharactersInRange(getActivity(), profile.getMobileNumber(), 2, 2);
 
         String strRegisNo = LocalizedStrings.getInstance().getString("ENTER_MOBILE_NUMBER_ENDING_WITH");
         strRegisNo = TextUtils2.toFormatPattern(strRegisNo);
@@ -319,9 +319,9 @@ public class ForgotPinDOBFragment extends Fragment implements FormUpdateListener
             String emailName = email.substring(0, email.lastIndexOf("@"));
             String emailDomain = email.substring(email.lastIndexOf("@"));
             if (emailName.length() > 2) {
-                emailName = AppUtils2.maskCharacters(k2(), emailName, 1, 1) + emailDomain;
+                emailName = AppUtils2.maskCharacters(getActivity(), emailName, 1, 1) + emailDomain;
             } else {
-                emailName = AppUtils2.maskCharacters(k2(), emailName, 0, 0) + emailDomain;
+                emailName = AppUtils2.maskCharacters(getActivity(), emailName, 0, 0) + emailDomain;
             }
             String regisEmail = LocalizedStrings.getInstance().getString("REGISTERED_EMAIL_IS") + " ";
             maskedEmailView.setText(regisEmail + emailName);
@@ -363,7 +363,7 @@ public class ForgotPinDOBFragment extends Fragment implements FormUpdateListener
      */
     public final void showProgress() {
         if (progressDialog != null && !progressDialog.isShowing()) {
-            if (k2() != null && !k2().isFinishing()) {
+            if (getActivity() != null && !getActivity().isFinishing()) {
                 progressDialog.show();
             }
         }
@@ -371,7 +371,7 @@ public class ForgotPinDOBFragment extends Fragment implements FormUpdateListener
 
     public final void dismissProgress() {
         if (progressDialog != null && progressDialog.isShowing()) {
-            if (k2() != null && !k2().isFinishing()) {
+            if (getActivity() != null && !getActivity().isFinishing()) {
                 progressDialog.dismiss();
             }
         }

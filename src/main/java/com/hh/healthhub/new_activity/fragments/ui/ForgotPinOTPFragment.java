@@ -52,7 +52,7 @@ import com.google.android.gms.auth.api.phone.SmsRetriever;
 
 /**
  * Second step of the forgot-PIN flow. It collects the OTP, sends and resends it, and passes the
- * verified code to OtpCallback. The object returned by k2() must implement OtpCallback, or the
+ * verified code to OtpCallback. The object returned by getActivity() must implement OtpCallback, or the
  * cast in onCreateView throws ClassCastException.
  */
 public class ForgotPinOTPFragment extends Fragment {
@@ -142,7 +142,7 @@ public class ForgotPinOTPFragment extends Fragment {
     private boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
 
         if (actionId == EditorInfo.IME_ACTION_DONE) {
-            AppUtils2.hideKeyboard(k2(), editTextOTP);
+            AppUtils2.hideKeyboard(getActivity(), editTextOTP);
             submitOtp();
             return true;
         }
@@ -165,7 +165,7 @@ public class ForgotPinOTPFragment extends Fragment {
      */
     private void onNotReceivedClick(View v) {
         HealthHubAnalytics.getInstance().logEvent("Forgot PIN Didn't Receive OTP Clicked");
-        AppUtils2.hideKeyboard(k2(), editTextOTP);
+        AppUtils2.hideKeyboard(getActivity(), editTextOTP);
         dismissConfirmDialog();
 
         ActivityCallback activityCallback = new ActivityCallback() {
@@ -194,7 +194,7 @@ public class ForgotPinOTPFragment extends Fragment {
         };
 
         // The earlier dialog was closed just above, so confirmDialog holds at most one dialog.
-        confirmDialog = AlertDialogUtils.showAlertDialogFull(k2(), activityCallback
+        confirmDialog = AlertDialogUtils.showAlertDialogFull(getActivity(), activityCallback
                 , R.drawable.dialog_alert, null, LocalizedStrings.getInstance()
                         .getString("CONFIRMATION_OTP_WAITING_MOBILE_NUMBER"),
                 LocalizedStrings.getInstance().getString("YES"), LocalizedStrings.getInstance().getString("NO"), 0, false);
@@ -234,7 +234,7 @@ public class ForgotPinOTPFragment extends Fragment {
     public final void dismissProgress() {
         // Dismisses only while showing and while the activity is not finishing, since dismissing a
         // dialog whose window is gone can throw.
-        if (progressDialog != null && progressDialog.isShowing() && k2() != null && !k2().isFinishing()) {
+        if (progressDialog != null && progressDialog.isShowing() && getActivity() != null && !getActivity().isFinishing()) {
             progressDialog.dismiss();
         }
     }
@@ -317,8 +317,8 @@ public class ForgotPinOTPFragment extends Fragment {
      * The SMS retriever starts before the request so the incoming SMS can be caught.
      */
     public final void requestOtp() {
-        if (!AppUtils2.isNetworkAvailable(k2())) {
-            AppUtils2.showShortToast(k2(), LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"));
+        if (!AppUtils2.isNetworkAvailable(getActivity())) {
+            AppUtils2.showShortToast(getActivity(), LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"));
             return;
         }
         Analytics2.trackEvent(DownloadMessages.decodedText7, DownloadMessages.decodedText29, 0L);
@@ -354,13 +354,13 @@ public class ForgotPinOTPFragment extends Fragment {
             public void onSuccess(final Object result) {
                 // Progress is dismissed directly; view changes are posted to the UI thread.
                 dismissProgressOf(ForgotPinOTPFragment.this);
-                k2().runOnUiThread(() -> handleRequestSuccess(result));
+                getActivity().runOnUiThread(() -> handleRequestSuccess(result));
             }
 
             @Override
             public void onError(final String errorMsg, Object errorResult) {
                 dismissProgressOf(ForgotPinOTPFragment.this);
-                k2().runOnUiThread(() -> handleRequestError(errorMsg));
+                getActivity().runOnUiThread(() -> handleRequestError(errorMsg));
             }
 
             @Override
@@ -411,8 +411,8 @@ public class ForgotPinOTPFragment extends Fragment {
 
     public final void verifyOtp() {
 
-        if (!AppUtils2.isNetworkAvailable(k2())) {
-            AppUtils2.showShortToast(k2(), LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"));
+        if (!AppUtils2.isNetworkAvailable(getActivity())) {
+            AppUtils2.showShortToast(getActivity(), LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"));
             return;
         }
 
@@ -459,7 +459,7 @@ public class ForgotPinOTPFragment extends Fragment {
     }
 
     public final void showProgress() {
-        if (progressDialog != null && !progressDialog.isShowing() && k2() != null && !k2().isFinishing()) {
+        if (progressDialog != null && !progressDialog.isShowing() && getActivity() != null && !getActivity().isFinishing()) {
             progressDialog.show();
         }
     }
@@ -471,13 +471,13 @@ public class ForgotPinOTPFragment extends Fragment {
         // Arguments are read once, before the view exists.
         readArguments();
 
-        progressDialog = new LoadingDialog(k2());
+        progressDialog = new LoadingDialog(getActivity());
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The host activity must implement OtpCallback, or this cast throws ClassCastException.
-        callback = (OtpCallback) k2();
+        callback = (OtpCallback) getActivity();
 
         // Runs 30,000 ms with 1,000 ms ticks. While it runs, resend is disabled at 60% alpha and
         // the label shows whole seconds left, e.g. 29,500 ms shows 29. onFinish restores both.
@@ -527,16 +527,16 @@ public class ForgotPinOTPFragment extends Fragment {
         super.onStart();
 
         // Paired with onStop, so both receivers are active only between onStart and onStop.
-        k2().registerReceiver(smsReceiver, smsFilter);
-        LocalBroadcastManager.getInstance(k2()).registerReceiver(otpReceiver,
+        getActivity().registerReceiver(smsReceiver, smsFilter);
+        LocalBroadcastManager.getInstance(getActivity()).registerReceiver(otpReceiver,
                 new IntentFilter("OtpReceived"));
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        k2().unregisterReceiver(smsReceiver);
-        LocalBroadcastManager.getInstance(k2()).unregisterReceiver(otpReceiver);
+        getActivity().unregisterReceiver(smsReceiver);
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(otpReceiver);
     }
 
     private static void dismissProgressOf(ForgotPinOTPFragment m) {

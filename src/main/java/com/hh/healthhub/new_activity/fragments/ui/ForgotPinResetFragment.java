@@ -28,7 +28,7 @@ import unnamed.Consent;
 
 /**
  * Final forgot-PIN step. It takes otp and otpId from the arguments, checks the new and confirm
- * PINs, and sends the reset. The object returned by k2() must implement PinResetCallback.
+ * PINs, and sends the reset. The object returned by getActivity() must implement PinResetCallback.
  */
 public class ForgotPinResetFragment extends Fragment {
 
@@ -55,7 +55,7 @@ public class ForgotPinResetFragment extends Fragment {
     }
 
     public final void dismissProgress() {
-        if (progressDialog != null && progressDialog.isShowing() && k2() != null && !k2().isFinishing()) {
+        if (progressDialog != null && progressDialog.isShowing() && getActivity() != null && !getActivity().isFinishing()) {
             progressDialog.dismiss();
         }
     }
@@ -132,8 +132,8 @@ public class ForgotPinResetFragment extends Fragment {
      * request.
      */
     public final void submitReset() {
-        if (!AppUtils2.isNetworkAvailable(k2())) {
-            AppUtils2.showShortToast(k2(), LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"));
+        if (!AppUtils2.isNetworkAvailable(getActivity())) {
+            AppUtils2.showShortToast(getActivity(), LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"));
             return;
         }
         showProgress();
@@ -146,7 +146,7 @@ public class ForgotPinResetFragment extends Fragment {
                     }
 
                     private void handleResetSuccess(Object result) {
-                        AppUtils2.showShortToast(k2(), LocalizedStrings.getInstance().getString("SUCCESSFUL"));
+                        AppUtils2.showShortToast(getActivity(), LocalizedStrings.getInstance().getString("SUCCESSFUL"));
                         // The result is cast to JSONObject for the host; any other type throws
                         // ClassCastException.
                         notifyResetSuccess((JSONObject) result);
@@ -155,13 +155,13 @@ public class ForgotPinResetFragment extends Fragment {
                     @Override
                     public void onSuccess(final Object result) {
                         dismissProgressOf(ForgotPinResetFragment.this);
-                        k2().runOnUiThread(() -> handleResetSuccess(result));
+                        getActivity().runOnUiThread(() -> handleResetSuccess(result));
                     }
 
                     @Override
                     public void onError(final String errorMsg, Object errorResult) {
                         dismissProgressOf(ForgotPinResetFragment.this);
-                        k2().runOnUiThread(() -> handleResetError(errorMsg));
+                        getActivity().runOnUiThread(() -> handleResetError(errorMsg));
                     }
 
                     @Override
@@ -210,7 +210,7 @@ public class ForgotPinResetFragment extends Fragment {
     }
 
     public final void showProgress() {
-        if (progressDialog != null && !progressDialog.isShowing() && k2() != null && !k2().isFinishing()) {
+        if (progressDialog != null && !progressDialog.isShowing() && getActivity() != null && !getActivity().isFinishing()) {
             progressDialog.show();
         }
     }
@@ -220,7 +220,7 @@ public class ForgotPinResetFragment extends Fragment {
                              Bundle savedInstanceState) {
         // The host activity must implement PinResetCallback, or this cast throws
         // ClassCastException.
-        callback = (ForgotPinResetFragment.PinResetCallback) k2();
+        callback = (ForgotPinResetFragment.PinResetCallback) getActivity();
         View root = inflater.inflate(R.layout.forgot_pin_reset_screen, container, false);
 
         ButterKnife.bind(this, root);
@@ -228,7 +228,7 @@ public class ForgotPinResetFragment extends Fragment {
         // Arguments and the progress dialog are set up here, so they are rebuilt each time the
         // view is created.
         readArguments();
-        progressDialog = new LoadingDialog(k2());
+        progressDialog = new LoadingDialog(getActivity());
 
         setupViews(root);
         return root;

@@ -162,7 +162,7 @@ public class HealthTipDialogFragment extends DialogFragment implements View.OnCl
      */
     public final int computePageMargin() {
         DisplayMetrics displayMetrics = new DisplayMetrics();
-        k2()
+        getActivity()
                 .getWindowManager()
                 .getDefaultDisplay()
                 .getMetrics(displayMetrics);
@@ -179,7 +179,7 @@ public class HealthTipDialogFragment extends DialogFragment implements View.OnCl
         //Get the current window display size.These values will be used to specify window size.
         DisplayMetrics displayMetrics = new DisplayMetrics();
         //Obtain details like width and height of current window.
-        k2()
+        getActivity()
                 .getWindowManager()
                 .getDefaultDisplay()
                 .getMetrics(displayMetrics);

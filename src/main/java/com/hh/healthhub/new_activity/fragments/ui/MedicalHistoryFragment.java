@@ -36,7 +36,7 @@ public class MedicalHistoryFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // A new view is built each time the fragment's view is created. onDestroyView clears it.
-        historyView = new MedicalHistoryView(k2(), null);
+        historyView = new MedicalHistoryView(getActivity(), null);
         return historyView;
     }
 }

@@ -161,11 +161,11 @@ public class TagProcessDialogFragment extends DialogFragment {
 
     public final void registerTagReceiver() {
         IntentFilter filter = new IntentFilter("action_populate_tags");
-        LocalBroadcastManager.getInstance(k2()).registerReceiver(tagsReceiver, filter);
+        LocalBroadcastManager.getInstance(getActivity()).registerReceiver(tagsReceiver, filter);
     }
 
     public final void unregisterTagReceiver() {
-        LocalBroadcastManager.getInstance(k2()).unregisterReceiver(tagsReceiver);
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(tagsReceiver);
     }
 
     public interface OnTagsPopulatedListener {

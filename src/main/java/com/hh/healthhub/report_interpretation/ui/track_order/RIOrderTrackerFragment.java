@@ -62,8 +62,8 @@ public class RIOrderTrackerFragment extends Fragment implements ListenerCallback
 
         // Inject the presenter through the Dagger component
         ReportInterpretationComponent orderStatusComponent = DaggerReportInterpretationComponent.builder()
-                .activityModule(new ActivityModule2((NewAbstractBaseActivity) k2()))
-                .appComponent(((HealthHubApplication) k2().getApplicationContext()).getAppComponent())
+                .activityModule(new ActivityModule2((NewAbstractBaseActivity) getActivity()))
+                .appComponent(((HealthHubApplication) getActivity().getApplicationContext()).getAppComponent())
                 .build();
         // presenter is null until inject runs, so injection must come before onChanged here and
         // before onMessage in onViewCreated.
@@ -88,7 +88,7 @@ public class RIOrderTrackerFragment extends Fragment implements ListenerCallback
     public void onDestroy() {
         // On destroy the navigator is set back to tabType. tabType stays null unless setTab was
         // called first.
-        MyOrderNavigator navigator = (MyOrderNavigator) k2();
+        MyOrderNavigator navigator = (MyOrderNavigator) getActivity();
         if (navigator != null) {
             navigator.setCurrentScreen(tabType);
             navigator.showScreen(tabType);
@@ -110,10 +110,10 @@ public class RIOrderTrackerFragment extends Fragment implements ListenerCallback
     }
 
     public final void setupRecyclerView(View rootView) {
-        adapter = new TrackAdapter(k2().getLayoutInflater());
+        adapter = new TrackAdapter(getActivity().getLayoutInflater());
 
         recyclerView.setItemAnimator(null);
-        recyclerView.setLayoutManager(new LinearLayoutManager(k2()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setAdapter(adapter);
     }
 
@@ -131,7 +131,7 @@ public class RIOrderTrackerFragment extends Fragment implements ListenerCallback
     @Override
     public void onResume() {
         super.onResume();
-        MyOrderNavigator navigator = (MyOrderNavigator) k2();
+        MyOrderNavigator navigator = (MyOrderNavigator) getActivity();
         if (navigator != null) {
             navigator.showScreen(MyOrderNavigator.OrderScreen.ORDER_TRACKER);
         }
@@ -153,7 +153,7 @@ public class RIOrderTrackerFragment extends Fragment implements ListenerCallback
 
     @Override
     public void onCancel() {
-        final Activity activity = k2();
+        final Activity activity = getActivity();
         if (activity != null && !activity.isFinishing()) {
             // showServerError is posted to the UI thread. It is skipped when there is no activity
             // or the activity is finishing.
@@ -176,7 +176,7 @@ public class RIOrderTrackerFragment extends Fragment implements ListenerCallback
     }
 
     public final void showProgress() {
-        MyOrderNavigator navigator = (MyOrderNavigator) k2();
+        MyOrderNavigator navigator = (MyOrderNavigator) getActivity();
         if (navigator != null) {
             navigator.showProgress();
         }
@@ -188,7 +188,7 @@ public class RIOrderTrackerFragment extends Fragment implements ListenerCallback
     }
 
     public final void hideProgress() {
-        MyOrderNavigator navigator = (MyOrderNavigator) k2();
+        MyOrderNavigator navigator = (MyOrderNavigator) getActivity();
         if (navigator != null) {
             navigator.hideProgress();
         }
@@ -199,7 +199,7 @@ public class RIOrderTrackerFragment extends Fragment implements ListenerCallback
     }
 
     public void hideError() {
-        final Activity activity = k2();
+        final Activity activity = getActivity();
         if (activity != null && !activity.isFinishing()) {
             activity.runOnUiThread(this::hideInternetError);
         }

@@ -106,11 +106,11 @@ public class MpinSettingFragment extends Fragment implements MpinTimerBottomShee
      */
     private void updateMobileText(String mobileNumber) {
         if (!TextUtils.isEmpty(mobileNumber)) {
-            emergencyMobileNo.setTextColor(k2().getResources().getColor(R.color.black));
+            emergencyMobileNo.setTextColor(getActivity().getResources().getColor(R.color.black));
             emergencyMobileNo.setText(mobileNumber);
             emergencyNoChangeButton.setText(LocalizedStrings.getInstance().getString("CHANGE"));
         } else {
-            emergencyMobileNo.setTextColor(k2().getResources().getColor(R.color.black_transparent2));
+            emergencyMobileNo.setTextColor(getActivity().getResources().getColor(R.color.black_transparent2));
             emergencyNoChangeButton.setText(LocalizedStrings.getInstance().getString("ADD"));
         }
     }
@@ -120,7 +120,7 @@ public class MpinSettingFragment extends Fragment implements MpinTimerBottomShee
      */
     private void updateEmailText(TextView emergencyEmailTw, TextView emailChangeButton, String profile) {
         if (!TextUtils.isEmpty(profile)) {
-            emergencyEmailTw.setTextColor(k2().getResources().getColor(R.color.black));
+            emergencyEmailTw.setTextColor(getActivity().getResources().getColor(R.color.black));
             emergencyEmailTw.setText(profile);
             emailTitle.setVisibility(View.VISIBLE);
             emergencyEmailTw.setVisibility(View.VISIBLE);
@@ -201,15 +201,15 @@ public class MpinSettingFragment extends Fragment implements MpinTimerBottomShee
     @Override
     public void showLoading() {
         // Skipped before onCreateView has created the dialog, when it is already showing, or when
-        // k2() is null or finishing.
-        if (progressDialog != null && !progressDialog.isShowing() && k2() != null && !k2().isFinishing()) {
+        // getActivity() is null or finishing.
+        if (progressDialog != null && !progressDialog.isShowing() && getActivity() != null && !getActivity().isFinishing()) {
             progressDialog.show();
         }
     }
 
     @Override
     public void hideLoading() {
-        if (progressDialog != null && progressDialog.isShowing() && k2() != null && !k2().isFinishing()) {
+        if (progressDialog != null && progressDialog.isShowing() && getActivity() != null && !getActivity().isFinishing()) {
             progressDialog.dismiss();
         }
     }
@@ -222,7 +222,7 @@ public class MpinSettingFragment extends Fragment implements MpinTimerBottomShee
         // view model and reach the views through the callbacks registered in onCreateView with the
         // view lifecycle owner.
         presenter = new DevicePresenter(this);
-        viewModel = new ViewModelProvider(k2()).get(PinSettingViewModel.class);
+        viewModel = new ViewModelProvider(getActivity()).get(PinSettingViewModel.class);
         initPresenter();
     }
 
@@ -232,7 +232,7 @@ public class MpinSettingFragment extends Fragment implements MpinTimerBottomShee
 
         // Inflated without a parent, so layout params on the layout's root are not resolved
         // against container.
-        View screenView = k2().getLayoutInflater().inflate(R.layout.pin_setting_fragment, null);
+        View screenView = getActivity().getLayoutInflater().inflate(R.layout.pin_setting_fragment, null);
 
         // Must come before any use of the @BindView fields below.
         ButterKnife.bind(this, screenView);
@@ -353,7 +353,7 @@ public class MpinSettingFragment extends Fragment implements MpinTimerBottomShee
     }
 
     public final void openChangePin() {
-        k2().startActivity(new Intent(getContext(), ChangePINActivity.class));
+        getActivity().startActivity(new Intent(getContext(), ChangePINActivity.class));
     }
 
     /**
@@ -362,11 +362,11 @@ public class MpinSettingFragment extends Fragment implements MpinTimerBottomShee
      */
     public void showTimerSheet() {
         timerSheet = new MpinTimerBottomSheetDialogFragment();
-        if (k2() != null && k2().getSupportFragmentManager() != null) {
+        if (getActivity() != null && getActivity().getSupportFragmentManager() != null) {
             List<PinTimerOption> appList = presenter.getTimerOptions();
             timerSheet.setAppList(appList);
             timerSheet.setListener(this);
-            timerSheet.K2(k2().getSupportFragmentManager(), "AppChooserDialog");
+            timerSheet.show(getActivity().getSupportFragmentManager(), "AppChooserDialog");
         }
     }
 

@@ -37,7 +37,7 @@ import androidx.fragment.app.FragmentActivity;
 
 /**
  * Lists the user's orders and passes a tapped order's id and name to the OrderSelectionListener.
- * The result of k2() must be both a MyOrderNavigator and an OrderSelectionListener, or the casts
+ * The result of getActivity() must be both a MyOrderNavigator and an OrderSelectionListener, or the casts
  * below throw.
  */
 public class MyOrderListFragment extends Fragment implements MedicineListView, View.OnClickListener {
@@ -57,11 +57,11 @@ public class MyOrderListFragment extends Fragment implements MedicineListView, V
     }
 
     /**
-     * Taps are dropped while k2() is null or MyOrderActivity reports saved state, so no selection
+     * Taps are dropped while getActivity() is null or MyOrderActivity reports saved state, so no selection
      * callback runs at that point.
      */
     private void onOrderItemClick(AdapterView parent, View view, int position, long id) {
-        if (k2() == null || ((MyOrderActivity) k2()).isSavedState()) {
+        if (getActivity() == null || ((MyOrderActivity) getActivity()).isSavedState()) {
             return;
         }
         Object item = adapter.getItem(position);
@@ -85,13 +85,13 @@ public class MyOrderListFragment extends Fragment implements MedicineListView, V
     }
 
     public final void hideActivityLoader() {
-        ProgressHost progressHost = (MyOrderNavigator) k2();
+        ProgressHost progressHost = (MyOrderNavigator) getActivity();
         if (progressHost != null)
             progressHost.hideProgress();
     }
 
     public final void showActivityLoader() {
-        ProgressHost progressHost = (MyOrderNavigator) k2();
+        ProgressHost progressHost = (MyOrderNavigator) getActivity();
         if (progressHost != null)
             progressHost.showProgress();
     }
@@ -101,12 +101,12 @@ public class MyOrderListFragment extends Fragment implements MedicineListView, V
         super.onCreate(savedInstanceState);
         readOrderIdArgument();
         // Set once per creation. onOrderItemClick and showLoading call it without a null check.
-        selectionListener = ((OrderSelectionListener) k2());
+        selectionListener = ((OrderSelectionListener) getActivity());
     }
 
     @Override
     public Context getAppContext() {
-        return k2().getApplicationContext();
+        return getActivity().getApplicationContext();
     }
 
     @Override
@@ -129,7 +129,7 @@ public class MyOrderListFragment extends Fragment implements MedicineListView, V
     @Override
     public void onResume() {
         super.onResume();
-        MyOrderNavigator myOrderNavigator = (MyOrderNavigator) k2();
+        MyOrderNavigator myOrderNavigator = (MyOrderNavigator) getActivity();
         if (myOrderNavigator != null)
             myOrderNavigator.setCurrentScreen(MyOrderNavigator.OrderScreen.MY_ORDER_LIST);
     }
@@ -160,7 +160,7 @@ public class MyOrderListFragment extends Fragment implements MedicineListView, V
     }
 
     public NewAbstractBaseActivity getBaseActivity() {
-        return (NewAbstractBaseActivity) k2();
+        return (NewAbstractBaseActivity) getActivity();
     }
 
     @Override
@@ -186,7 +186,7 @@ public class MyOrderListFragment extends Fragment implements MedicineListView, V
 
     @Override
     public Context getContext() {
-        return k2();
+        return getActivity();
     }
 
     @Override
@@ -208,7 +208,7 @@ public class MyOrderListFragment extends Fragment implements MedicineListView, V
         } else {
             EmptyStateHelper.hideEmptyState(emptyScreenView);
             hideLoadingState();
-            adapter = new OrderListAdapter(k2(), list);
+            adapter = new OrderListAdapter(getActivity(), list);
             orderListView.setAdapter(adapter);
             adapter.notifyDataSetChanged();
         }

@@ -86,10 +86,10 @@ public class PartnersListFragment extends Fragment implements PartnerListView, P
     }
 
     /**
-     * Shows the dialog only if it is not already showing and k2() is non-null and not finishing.
+     * Shows the dialog only if it is not already showing and getActivity() is non-null and not finishing.
      */
     public void showProgressDialog() {
-        if (progressDialog != null && !progressDialog.isShowing() && k2() != null && !k2().isFinishing())
+        if (progressDialog != null && !progressDialog.isShowing() && getActivity() != null && !getActivity().isFinishing())
             progressDialog.show();
     }
 
@@ -122,7 +122,7 @@ public class PartnersListFragment extends Fragment implements PartnerListView, P
 
     @Override
     public void hideProgressDialog() {
-        if (progressDialog != null && progressDialog.isShowing() && k2() != null && !k2().isFinishing())
+        if (progressDialog != null && progressDialog.isShowing() && getActivity() != null && !getActivity().isFinishing())
             progressDialog.dismiss();
     }
 
@@ -229,7 +229,7 @@ public class PartnersListFragment extends Fragment implements PartnerListView, P
         super.onViewCreated(view, savedInstanceState);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getBaseActivity(), RecyclerView.VERTICAL, false);
         recyclerViewPartnerList.setLayoutManager(layoutManager);
-        adapter = new PartnerListAdapter(k2(), this);
+        adapter = new PartnerListAdapter(getActivity(), this);
         recyclerViewPartnerList.setItemAnimator(new DefaultItemAnimator());
         recyclerViewPartnerList.setAdapter(adapter);
         tvInternetNotAvailable.setText(LocaleStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"));
@@ -258,7 +258,7 @@ public class PartnersListFragment extends Fragment implements PartnerListView, P
     }
 
     public NewAbstractBaseActivity getBaseActivity() {
-        return (NewAbstractBaseActivity) k2();
+        return (NewAbstractBaseActivity) getActivity();
     }
 
     public void restoreSpeciality() {
@@ -283,7 +283,7 @@ public class PartnersListFragment extends Fragment implements PartnerListView, P
 
     @Override
     public Context getAppContext() {
-        return k2().getApplicationContext();
+        return getActivity().getApplicationContext();
     }
 
     @Override

@@ -192,7 +192,7 @@ public class ServiceDetailActivity extends NewAbstractBaseActivity implements Se
         // Skips the chooser while it is already visible, so repeated taps do not stack it.
         if (appChooserDialog != null && !appChooserDialog.isVisible()) {
             appChooserDialog.setListener(this);
-            appChooserDialog.K2(getSupportFragmentManager(),
+            appChooserDialog.show(getSupportFragmentManager(),
                     "AppChooserDialog");
         }
     }
