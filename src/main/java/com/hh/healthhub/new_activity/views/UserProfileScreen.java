@@ -63,7 +63,7 @@ public class UserProfileScreen extends LinearLayout {
 
         tabLayout = findViewById(R.id.sliding_tabs);
         tabLayout.setViewPager(viewPager);
-        viewPager.c(pageChangeListener);
+        viewPager.addOnPageChangeListener(pageChangeListener);
 
         // The page listener fires only when the page changes, so the page shown first is recorded
         // here.

@@ -225,7 +225,7 @@ public class BookTestSlidingTabLayout extends HorizontalScrollView {
 
         this.viewPager = viewPager;
         if (viewPager != null) {
-            viewPager.c(new PageChangeListener());
+            viewPager.addOnPageChangeListener(new PageChangeListener());
             populateTabStrip();
         }
     }
