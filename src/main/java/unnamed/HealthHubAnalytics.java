@@ -34,6 +34,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.TimeZone;
+import androidx.core.app.NotificationCompat;
 
 /**
  * Shared wrapper around the CleverTap SDK. cleverTapInstance stays null until init runs. The
@@ -228,7 +229,7 @@ public class HealthHubAnalytics {
         // Runs after notify, and its failures are only logged, so the notification already shown
         // stays.
         try {
-            CleverTapAPI.getDefaultInstance(context).k0(bundle);
+            CleverTapAPI.getDefaultInstance(context).pushNotificationViewedEvent(bundle);
         } catch (Exception ex) {
             Logger3.logException(ex);
         }
@@ -236,7 +237,7 @@ public class HealthHubAnalytics {
 
     public void processPushBundle(Context context,
                                   Bundle bundle) {
-        CleverTapAPI.m(context, bundle);
+        CleverTapAPI.createNotification(context, bundle);
     }
 
     public void init(HealthHubApplication application) {

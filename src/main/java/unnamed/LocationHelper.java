@@ -20,16 +20,21 @@ import java.util.List;
 import java.util.Locale;
 
 import org.jetbrains.annotations.NotNull;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.location.LocationCallback;
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.common.api.ResolvableApiException;
 
 /**
  * Flow: start builds the request, reads location availability, checks settings, then requests
  * updates, and each result is passed to the listener.
  */
-public class LocationHelper extends LocationCallbackBase {
+public class LocationHelper extends LocationCallback {
     /**
      * The entry point to the Fused Location Provider.
      */
-    public static FusedLocationClient fusedClient;
+    public static FusedLocationProviderClient fusedClient;
     public LocationResultListener listener;
     public LocationRequest locationRequest;
 
@@ -40,9 +45,9 @@ public class LocationHelper extends LocationCallbackBase {
 
 
     private void handleResolutionError(Exception e) {
-        // Assumes the failure is a ResolvableError. Only status code 6 reaches the listener; other
+        // Assumes the failure is a ResolvableApiException. Only status code 6 reaches the listener; other
         // codes are dropped, and exceptions from the listener are swallowed.
-        Status status = ((ResolvableError) e).getStatus();
+        Status status = ((ResolvableApiException) e).getStatus();
         if (status.getStatusCode() == 6) {
             try {
                 LocationResultListener listener = this.listener;
@@ -61,19 +66,19 @@ public class LocationHelper extends LocationCallbackBase {
         LocationHelper injector = this;
         // fusedClient is static, so all instances share it and start on any instance replaces it.
         // stop passes the calling instance as the callback to remove.
-        fusedClient = LocationClients.getFusedClient(context);
+        fusedClient = LocationServices.getFusedLocationProviderClient(context);
         fusedClient.getLocationAvailability().addOnCompleteListener(task -> injector.onSettingsResult(task));
     }
 
 
     public final void requestLocationSettings() {
 
-        LocationSettingsRequest.a builder = new LocationSettingsRequest.a();
-        builder.a(locationRequest);
-        builder.c(false);
-        LocationSettingsRequest locationRequest = builder.b();
+        LocationSettingsRequest.Builder builder = new LocationSettingsRequest.Builder();
+        builder.addLocationRequest(locationRequest);
+        builder.setAlwaysShow(false);
+        LocationSettingsRequest locationRequest = builder.build();
         // Begin by checking if the device has the necessary location settings.
-        ApiRequest task = LocationClients.getSettingsClient(HealthHubApplication.h()).d(locationRequest);
+        Task<LocationSettingsResponse> task = LocationServices.getSettingsClient(HealthHubApplication.h()).checkLocationSettings(locationRequest);
         LocationHelper injector = this;
         task.addOnSuccessListener((OnSuccessListener<LocationSettingsResponse>) response -> injector.onSettingsSuccess(response));
         task.addOnFailureListener(e -> injector.handleResolutionError(e));
@@ -248,7 +253,7 @@ public class LocationHelper extends LocationCallbackBase {
         }
     }
 
-    private void onSettingsResult(ApiRequest task) {
+    private void onSettingsResult(Task<LocationAvailability> task) {
         onLocationAvailability((LocationAvailability) task.getResult());
     }
 

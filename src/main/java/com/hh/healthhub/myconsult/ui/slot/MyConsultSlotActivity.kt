@@ -51,7 +51,6 @@ import unnamed.DialogCallback
 import unnamed.ErrorStrings
 import unnamed.LoadingDialog
 import unnamed.LocalizationManager
-import unnamed.Logger2
 import unnamed.MyConsultSlotBinding
 import unnamed.MyConsultSlotViewModel
 import com.google.android.gms.analytics.ecommerce.ProductAction
@@ -60,13 +59,14 @@ import unnamed.ProfileScreen
 import unnamed.ServiceInfo
 import unnamed.SlotSelectionListener
 import unnamed.StringUtils2
-import unnamed.ViewHelper
 import unnamed.ViewModelFactory
 import unnamed.ViewState2
 import unnamed.SpacingItemDecoration
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import androidx.core.content.ContextCompat
+import timber.log.Timber
+import androidx.core.view.ViewCompat
 class MyConsultSlotActivity : NewAbstractBaseActivity(), ProfileScreen,
     BookingSlotAdapter.ItemClickListener, SlotSelectionListener,
     VaccineCenterDetailsBottomSheet.VaccineCenterDetailsListener {
@@ -165,7 +165,7 @@ class MyConsultSlotActivity : NewAbstractBaseActivity(), ProfileScreen,
                 ft.remove(detailsBottomSheet!!).commit()
                 detailsBottomSheet?.show(supportFragmentManager, dialogTag)
             } catch (e: Exception) {
-                Logger2.logException(e)
+                Timber.e(e)
             }
         } else {
             detailsBottomSheet?.show(supportFragmentManager, dialogTag)
@@ -1321,7 +1321,7 @@ class MyConsultSlotActivity : NewAbstractBaseActivity(), ProfileScreen,
                 this
             )
             binding.dateRecyclerView.adapter = mAdapter
-            ViewHelper.G0(binding.dateRecyclerView, false)
+            ViewCompat.setNestedScrollingEnabled(binding.dateRecyclerView, false)
             renderSlotsByTime(
                 mSelectedAllBookingDataModel.timeWiseSlots,
                 mSelectedAllBookingDataModel.availableCount,

@@ -55,12 +55,10 @@ import unnamed.HealthHubRepository
 import unnamed.HealthViewModelFactory
 import unnamed.LoadingDialog
 import unnamed.LocalizedStrings
-import unnamed.Logger2
 import unnamed.MedicineComponent
 import unnamed.MedicineJsonParser
 import unnamed.MedicineModule
 import unnamed.MedicineReminderScheduler
-import unnamed.PlacePickContract
 import unnamed.ReminderActionType
 import unnamed.ReminderActionsAdapter
 import unnamed.ReminderAdapter
@@ -68,6 +66,8 @@ import unnamed.ReminderViewHolder
 import androidx.activity.result.ActivityResultLauncher
 import unnamed.TrackMyMedicineViewModel
 import unnamed.UserSession
+import timber.log.Timber
+import androidx.activity.result.contract.ActivityResultContracts
 
 /**
  * Screen for the medicine tracker with two modes sharing one recycler: a list of the user's
@@ -142,7 +142,7 @@ class MyMedicineReminderActivity : NewAbstractBaseActivity(), View.OnClickListen
      * STARTED, as the Activity Result API requires.
      */
     private val selectMedicineImageLauncher: ActivityResultLauncher<Intent> =
-        registerForActivityResult(PlacePickContract()) { result -> onImageResult(result) }
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result -> onImageResult(result) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -1378,7 +1378,7 @@ class MyMedicineReminderActivity : NewAbstractBaseActivity(), View.OnClickListen
                     )
                 }
 
-                Logger2.forTag("MedicineCheck:").log(
+                Timber.tag("MedicineCheck:").d(
                     ("Alarm Set for " + localNotificationModel.getTitle() + " starting at " + localNotificationModel.getEndTime())
                 )
             }

@@ -30,7 +30,7 @@ import unnamed.DeviceListCallback
 import unnamed.DeviceSyncListener
 import unnamed.DimenIds
 import unnamed.HealthDevicesViewModel
-import unnamed.LayoutIds
+import com.hh.healthhub.R
 import unnamed.LinkedDevicesAdapter
 import unnamed.LocalizedStrings
 import unnamed.Logger
@@ -764,7 +764,7 @@ class ManageDeviceLinkedFragment(
         // starts with an empty list.
         binding = DataBindingUtil.inflate(
             inflater,
-            LayoutIds.fragment_manage_device_linked,
+            R.layout.fragment_manage_device_linked,
             container,
             false
         ) as DataBindingBase

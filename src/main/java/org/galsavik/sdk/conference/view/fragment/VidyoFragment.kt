@@ -166,7 +166,6 @@ import unnamed.CallCallbacks
 import unnamed.ColorResources
 import unnamed.Colors
 import unnamed.DrawableIds
-import unnamed.HostActivity
 import unnamed.IdResources
 import unnamed.LayoutResources
 import unnamed.MainLayoutBinding
