@@ -17,12 +17,32 @@ public class GoogleAnalytics {
     private static GoogleAnalytics instance;
 
     private final List<Map<String, String>> pendingHits = new ArrayList<>();
+    private final Logger logger = new Logger();
+    private int localDispatchPeriod = 1800;
+
+    /** The library's log level: 0 verbose ... 3 error; hits are logged at debug level when 0 or 1. */
+    public static class Logger {
+        private int logLevel = 1;
+
+        public void setLogLevel(int level) {
+            logLevel = level;
+        }
+    }
 
     public static synchronized GoogleAnalytics getInstance(Context context) {
         if (instance == null) {
             instance = new GoogleAnalytics();
         }
         return instance;
+    }
+
+    public Logger getLogger() {
+        return logger;
+    }
+
+    /** Seconds between dispatches of the local queue; dispatchLocalHits empties it at once. */
+    public void setLocalDispatchPeriod(int seconds) {
+        localDispatchPeriod = seconds;
     }
 
     public Tracker newTracker(String trackingId) {
@@ -35,7 +55,9 @@ public class GoogleAnalytics {
 
     public synchronized void dispatchLocalHits() {
         for (Map<String, String> hit : pendingHits) {
-            Log.d("GoogleAnalytics", "hit " + hit);
+            if (logger.logLevel <= 1) {
+                Log.d("GoogleAnalytics", "hit " + hit);
+            }
         }
         pendingHits.clear();
     }

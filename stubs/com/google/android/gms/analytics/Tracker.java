@@ -26,6 +26,27 @@ public class Tracker {
         }
     }
 
+    public void enableExceptionReporting(boolean enable) {
+        set("&exr", enable ? "1" : null);
+    }
+
+    public void enableAdvertisingIdCollection(boolean enable) {
+        set("&ate", enable ? "1" : null);
+    }
+
+    public void enableAutoActivityTracking(boolean enable) {
+        set("&aat", enable ? "1" : null);
+    }
+
+    public void setSessionTimeout(long seconds) {
+        set("&st", String.valueOf(seconds));
+    }
+
+    /** Percentage of hits sent: a hit is kept when its draw falls under the rate. */
+    public void setSampleRate(double percent) {
+        set("&sf", String.valueOf(percent));
+    }
+
     public void setScreenName(String screenName) {
         set("&cd", screenName);
     }
@@ -35,6 +56,10 @@ public class Tracker {
     }
 
     public void send(Map<String, String> params) {
+        String rate = fields.get("&sf");
+        if (rate != null && Math.random() * 100 >= Double.parseDouble(rate)) {
+            return;
+        }
         Map<String, String> hit = new HashMap<>(fields);
         if (params != null) {
             hit.putAll(params);
