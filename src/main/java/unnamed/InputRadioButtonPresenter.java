@@ -1,6 +1,6 @@
 package unnamed;
 
-import androidx.core.content.ContextCompat;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.NoWhenBranchMatchedException;
@@ -171,7 +171,7 @@ public final class InputRadioButtonPresenter {
                         // The icon goes in the start slot only, and the other three slots are
                         // cleared.
                         statusTextView2.setCompoundDrawablesWithIntrinsicBounds(
-                                ContextCompat.getDrawable(
+                                AppCompatResources.getDrawable(
                                         statusTextView2.getContext(),
                                         DrawableIds.ic_error_colored
                                 ),
@@ -204,7 +204,7 @@ public final class InputRadioButtonPresenter {
                     if (statusTextView5 != null) {
                         statusTextView5.setText(statusMessage3);
                         statusTextView5.setCompoundDrawablesWithIntrinsicBounds(
-                                ContextCompat.getDrawable(
+                                AppCompatResources.getDrawable(
                                         statusTextView5.getContext(),
                                         DrawableIds.ic_success_colored
                                 ),
@@ -237,7 +237,7 @@ public final class InputRadioButtonPresenter {
                     if (statusTextView8 != null) {
                         statusTextView8.setText(statusMessage5);
                         statusTextView8.setCompoundDrawablesWithIntrinsicBounds(
-                                ContextCompat.getDrawable(
+                                AppCompatResources.getDrawable(
                                         statusTextView8.getContext(),
                                         DrawableIds.ic_warning_colored
                                 ),

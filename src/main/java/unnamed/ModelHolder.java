@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.Map;
 
+import kotlin.jvm.functions.Function0;
+
 import org.jetbrains.annotations.NotNull;
 
 public interface ModelHolder {
@@ -11,7 +13,7 @@ public interface ModelHolder {
     @NotNull Object getModel();
 
     /** Properties sent with each tracked click, by name. */
-    @NotNull Map<String, Callback3<String>> getProps();
+    @NotNull Map<String, Function0<String>> getProps();
 
     /** The name a tracked click is sent under. */
     @NotNull String getTrackingName();

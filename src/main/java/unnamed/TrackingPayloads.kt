@@ -4,6 +4,6 @@ package unnamed
 object TrackingPayloads {
     object Builder {
         @JvmStatic
-        fun fromProps(props: Map<String, Callback3<out String?>>): TrackingProps = TrackingProps.from(props)
+        fun fromProps(props: Map<String, Function0<String?>>): TrackingProps = TrackingProps.from(props)
     }
 }

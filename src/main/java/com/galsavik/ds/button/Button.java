@@ -31,7 +31,7 @@ import unnamed.BadgeAttrs;
 import unnamed.ButtonSize;
 import unnamed.ButtonState;
 import unnamed.ButtonStyler;
-import unnamed.Callback3;
+import kotlin.jvm.functions.Function0;
 import kotlin.collections.CollectionsKt;
 import unnamed.ColorResolver;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -69,7 +69,7 @@ public final class Button extends FrameLayout implements ButtonStyler.ModelProvi
     @Nullable
     public View rootView;
     @NotNull
-    public final Map<String, Callback3<String>> props;
+    public final Map<String, Function0<String>> props;
 
     @NotNull
     public List<Integer> containedSizes;
@@ -668,7 +668,7 @@ public final class Button extends FrameLayout implements ButtonStyler.ModelProvi
     }
 
     @NotNull
-    public Map<String, Callback3<String>> getProps() {
+    public Map<String, Function0<String>> getProps() {
         return this.props;
     }
 

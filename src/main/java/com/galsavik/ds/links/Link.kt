@@ -18,7 +18,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
 import unnamed.AttrResourceIds
 import unnamed.BadgeAttrs
-import unnamed.Callback3
+import kotlin.jvm.functions.Function0
 import unnamed.ColorResolver
 import unnamed.LinkKind
 import unnamed.ModelHolder
@@ -33,7 +33,7 @@ class Link @JvmOverloads constructor(
     val attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
 ) : AppCompatTextView(context, attrs, defStyleAttr), View.OnClickListener, ModelHolder {
-    override val props: MutableMap<String, Callback3<String?>> = mutableMapOf()
+    override val props: MutableMap<String, Function0<String?>> = mutableMapOf()
     private val urlPattern: Pattern = Pattern.compile(
         "(?:^|[\\W])((ht|f)tp(s?):\\/\\/|www\\.)"
             + "(([\\w\\-]+\\.){1,}?([\\w\\-.~]+\\/?)*"

@@ -1,0 +1,52 @@
+package com.galsavik.ds;
+
+import static org.junit.Assert.assertEquals;
+
+import android.graphics.Color;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import androidx.appcompat.view.ContextThemeWrapper;
+import com.galsavik.ds.input.InputText;
+import com.galsavik.ds.textarea.InputTextArea;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import unnamed.FeedbackState;
+
+/** Inputs inflated from XML: feedback states show their message in the state's colour. */
+@RunWith(RobolectricTestRunner.class)
+public class DsInputsTest {
+    private final ViewGroup root = (ViewGroup) LayoutInflater.from(
+            new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.Theme_DS))
+            .inflate(R.layout.ds_sample_inputs, null);
+
+    @Test
+    public void emailInputShowsErrorUntilTheAddressIsValid() {
+        InputText input = root.findViewById(R.id.sample_input_text);
+        TextView status = input.getModel().getStatusTextView();
+        input.getModel().getTextInputLayout().getEditText().setText("jane.doe@");
+        assertEquals(FeedbackState.Error, input.getState());
+        assertEquals(View.VISIBLE, status.getVisibility());
+        assertEquals("Email Address is Invalid", status.getText().toString());
+        assertEquals(Color.parseColor("#FFA3001F"), status.getCurrentTextColor());
+
+        input.getModel().getTextInputLayout().getEditText().setText("jane.doe@example.com");
+        assertEquals(FeedbackState.Success, input.getState());
+        assertEquals("Email Address is Valid", status.getText().toString());
+        assertEquals(Color.parseColor("#FF0F6B0D"), status.getCurrentTextColor());
+
+        input.setState(FeedbackState.Clear);
+        assertEquals(View.GONE, status.getVisibility());
+    }
+
+    @Test
+    public void warningStateOnTextAreaUsesWarningColour() {
+        InputTextArea area = root.findViewById(R.id.sample_input_area);
+        assertEquals("Keep it short", area.getModel().getStatusTextView().getText().toString());
+        assertEquals(View.VISIBLE, area.getModel().getStatusTextView().getVisibility());
+        assertEquals(Color.parseColor("#FF9E4A0C"), area.getModel().getStatusTextView().getCurrentTextColor());
+    }
+}

@@ -1,0 +1,51 @@
+package com.galsavik.ds;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import android.widget.TableLayout;
+import android.widget.TableRow;
+import android.widget.TextView;
+import androidx.appcompat.view.ContextThemeWrapper;
+import com.galsavik.ds.divider.Divider;
+import com.galsavik.ds.table.SimpleTable;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** A table inflated from XML: header, data rows and the footer from its attribute, in that order. */
+@RunWith(RobolectricTestRunner.class)
+public class DsListsTest {
+    private final ViewGroup root = (ViewGroup) LayoutInflater.from(
+            new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.Theme_DS))
+            .inflate(R.layout.ds_sample_lists, null);
+
+    @Test
+    public void tableShowsHeadersRowsAndSpanningFooter() {
+        SimpleTable table = root.findViewById(R.id.sample_table);
+        table.setHeaderJson("[{\"text\":\"Date\"},{\"text\":\"Systolic\"}]");
+        table.setRowJson("[{\"d\":\"1 May\",\"s\":\"120\"},{\"d\":\"2 May\",\"s\":\"135\"}]");
+
+        TableLayout layout = (TableLayout) table.getChildAt(0);
+        assertEquals(4, layout.getChildCount());
+        assertEquals("Systolic", cell(layout, 0, 1));
+        assertEquals("2 May", cell(layout, 2, 0));
+        assertEquals("135", cell(layout, 2, 1));
+        assertEquals("2 readings", cell(layout, 3, 0));
+        TextView footer = (TextView) ((TableRow) layout.getChildAt(3)).getChildAt(0);
+        assertEquals(2, ((TableRow.LayoutParams) footer.getLayoutParams()).span);
+    }
+
+    @Test
+    public void dividerAppearanceChoosesTheVerticalLine() {
+        Divider divider = root.findViewById(R.id.sample_divider);
+        assertNotNull(divider.findViewById(R.id.vertical_divider));
+    }
+
+    private static String cell(TableLayout layout, int row, int column) {
+        return ((TextView) ((TableRow) layout.getChildAt(row)).getChildAt(column)).getText().toString();
+    }
+}

@@ -1,0 +1,47 @@
+package com.galsavik.ds;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.ViewGroup;
+import androidx.appcompat.view.ContextThemeWrapper;
+import com.galsavik.ds.bottomnav.BottomNav;
+import com.galsavik.ds.selectors.Selector;
+import com.galsavik.ds.tabs.Tabs;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Navigation widgets inflated from XML: their items come from JSON, selection from attributes. */
+@RunWith(RobolectricTestRunner.class)
+public class DsNavigationTest {
+    private final ViewGroup root = (ViewGroup) LayoutInflater.from(
+            new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.Theme_DS))
+            .inflate(R.layout.ds_sample_navigation, null);
+
+    @Test
+    public void bottomNavBuildsLabelledItemsWithActiveAndDisabled() {
+        BottomNav nav = root.findViewById(R.id.sample_bottom_nav);
+        Menu menu = nav.getMenu();
+        assertEquals(3, menu.size());
+        assertEquals("Reports", menu.getItem(1).getTitle().toString());
+        assertEquals(1, nav.getSelectedItemId());
+        assertFalse(menu.getItem(2).isEnabled());
+    }
+
+    @Test
+    public void tabsAndSelectorBuildOneTabPerJsonItem() {
+        Tabs tabs = root.findViewById(R.id.sample_tabs);
+        tabs.setSelectorJson("[{\"label\":\"Day\"},{\"label\":\"Week\"},{\"label\":\"Month\"}]");
+        assertEquals(3, tabs.getTabCount());
+        assertEquals(1, tabs.getSelectedTabPosition());
+
+        Selector selector = root.findViewById(R.id.sample_selector);
+        selector.setSelectorJson("[{\"label\":\"kg\"},{\"label\":\"lb\"}]");
+        assertEquals(2, selector.getTabCount());
+        assertEquals(0, selector.getSelectedTabPosition());
+    }
+}
