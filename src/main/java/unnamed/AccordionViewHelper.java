@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import android.content.Context;
@@ -45,8 +47,8 @@ public final class AccordionViewHelper {
     }
 
     public AccordionViewHelper(@NotNull ModelProvider modelProvider, @NotNull Context context) {
-        Checks.checkNotNullParameter(modelProvider, "provider");
-        Checks.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(modelProvider, "provider");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.provider = modelProvider;
         this.context = context;
     }
@@ -57,9 +59,9 @@ public final class AccordionViewHelper {
 
     public final String fallbackContentDescription() {
         if (getModel().getText() != null) {
-            Checks.stringPlus(getModel().getText(), context.getResources().getString(Strings.in_value));
+            Intrinsics.stringPlus(getModel().getText(), context.getResources().getString(StringRes.in_value));
         } else {
-            Checks.stringPlus("Accordion", context.getResources().getString(Strings.in_value));
+            Intrinsics.stringPlus("Accordion", context.getResources().getString(StringRes.in_value));
         }
         return "Accordion";
     }
@@ -70,24 +72,24 @@ public final class AccordionViewHelper {
      * but still refreshes the icons.
      */
     public final void applyAttributes(@NotNull TypedArray typedArray) {
-        Checks.checkNotNullParameter(typedArray, "attributes");
+        Intrinsics.checkNotNullParameter(typedArray, "attributes");
         this.typedArray = typedArray;
         int length = typedArray.length();
         if (length > 0) {
             int i = 0;
             while (true) {
                 int i2 = i + 1;
-                if (i == Styleables.Accordion_android_enabled) {
+                if (i == BadgeAttrs.Accordion_android_enabled) {
                     getModel().setStateIsEnabled(typedArray.getBoolean(i, true));
-                } else if (i == Styleables.Accordion_divider) {
+                } else if (i == BadgeAttrs.Accordion_divider) {
                     getModel().setDivider(typedArray.getBoolean(i, true));
-                } else if (i == Styleables.Accordion_text) {
+                } else if (i == BadgeAttrs.Accordion_text) {
                     getModel().setText(typedArray.getString(i));
-                } else if (i == Styleables.Accordion_size) {
+                } else if (i == BadgeAttrs.Accordion_size) {
                     getModel().setSize(typedArray.getInt(i, 0));
-                } else if (i == Styleables.Accordion_icon) {
+                } else if (i == BadgeAttrs.Accordion_icon) {
                     getModel().setIcon(typedArray.getInt(i, 0));
-                } else if (i == Styleables.Accordion_supportText) {
+                } else if (i == BadgeAttrs.Accordion_supportText) {
                     getModel().setSupportText(typedArray.getString(i));
                 }
                 if (i2 >= length) {

@@ -2,6 +2,14 @@ package unnamed;
 
 /** The app's declare-styleable arrays and attribute indexes (R.styleable) under the name the design-system widgets read. */
 public final class BadgeAttrs {
+    public static final int[] AccordionList = R.styleable.AccordionList;
+    public static final int AccordionList_itemCount = R.styleable.AccordionList_itemCount;
+    public static final int Accordion_android_enabled = R.styleable.Accordion_android_enabled;
+    public static final int Accordion_divider = R.styleable.Accordion_divider;
+    public static final int Accordion_icon = R.styleable.Accordion_icon;
+    public static final int Accordion_size = R.styleable.Accordion_size;
+    public static final int Accordion_supportText = R.styleable.Accordion_supportText;
+    public static final int Accordion_text = R.styleable.Accordion_text;
     public static final int[] Badge = R.styleable.Badge;
     public static final int Badge_android_contentDescription = R.styleable.Badge_android_contentDescription;
     public static final int Badge_android_text = R.styleable.Badge_android_text;
@@ -72,6 +80,31 @@ public final class BadgeAttrs {
     public static final int InputToggleButton_isLabelLeft = R.styleable.InputToggleButton_isLabelLeft;
     public static final int InputToggleButton_state = R.styleable.InputToggleButton_state;
     public static final int InputToggleButton_stateText = R.styleable.InputToggleButton_stateText;
+    public static final int[] Link = R.styleable.Link;
+    public static final int Link_android_text = R.styleable.Link_android_text;
+    public static final int Link_link = R.styleable.Link_link;
+    public static final int Link_linkKind = R.styleable.Link_linkKind;
+    public static final int Link_url = R.styleable.Link_url;
+    public static final int[] ListBlock = R.styleable.ListBlock;
+    public static final int ListBlock_Bottom = R.styleable.ListBlock_Bottom;
+    public static final int ListBlock_Prefix = R.styleable.ListBlock_Prefix;
+    public static final int ListBlock_Suffix = R.styleable.ListBlock_Suffix;
+    public static final int ListBlock_Top = R.styleable.ListBlock_Top;
+    public static final int ListBlock_captionBlockHelper = R.styleable.ListBlock_captionBlockHelper;
+    public static final int ListBlock_captionBlockText = R.styleable.ListBlock_captionBlockText;
+    public static final int ListBlock_captionBlockValue = R.styleable.ListBlock_captionBlockValue;
+    public static final int ListBlock_helperBlockHelper = R.styleable.ListBlock_helperBlockHelper;
+    public static final int ListBlock_helperBlockText = R.styleable.ListBlock_helperBlockText;
+    public static final int ListBlock_helperBlockValue = R.styleable.ListBlock_helperBlockValue;
+    public static final int ListBlock_spacing = R.styleable.ListBlock_spacing;
+    public static final int ListBlock_title = R.styleable.ListBlock_title;
+    public static final int ListBlock_titleBlockHelper = R.styleable.ListBlock_titleBlockHelper;
+    public static final int ListBlock_titleBlockText = R.styleable.ListBlock_titleBlockText;
+    public static final int ListBlock_titleBlockValue = R.styleable.ListBlock_titleBlockValue;
+    public static final int ListBlock_verticalAlignment = R.styleable.ListBlock_verticalAlignment;
+    public static final int[] ListSection = R.styleable.ListSection;
+    public static final int ListSection_headerText = R.styleable.ListSection_headerText;
+    public static final int ListSection_listSize = R.styleable.ListSection_listSize;
     public static final int[] Search = R.styleable.Search;
     public static final int Search_android_contentDescription = R.styleable.Search_android_contentDescription;
     public static final int Search_android_enabled = R.styleable.Search_android_enabled;

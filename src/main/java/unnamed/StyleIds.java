@@ -9,8 +9,10 @@ public final class StyleIds {
     public static final int SimpleTable_Row_Condensed = R.style.SimpleTable_Row_Condensed;
     public static final int SimpleTable_Row_Relaxed = R.style.SimpleTable_Row_Relaxed;
     public static final int TextAppearance_Body_M = R.style.TextAppearance_Body_M;
+    public static final int TextAppearance_Body_M_Bold = R.style.TextAppearance_Body_M_Bold;
     public static final int TextAppearance_Body_S = R.style.TextAppearance_Body_S;
     public static final int TextAppearance_Body_Xxs = R.style.TextAppearance_Body_Xxs;
+    public static final int TextAppearance_Heading_Xxs = R.style.TextAppearance_Heading_Xxs;
     public static final int Widget_Button_Contained = R.style.Widget_Button_Contained;
     public static final int Widget_Button_Contained_Icon = R.style.Widget_Button_Contained_Icon;
     public static final int Widget_Button_Contained_IconLarge = R.style.Widget_Button_Contained_IconLarge;

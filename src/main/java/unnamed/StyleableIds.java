@@ -2,6 +2,7 @@ package unnamed;
 
 /** The app's declare-styleable arrays and attribute indexes (R.styleable) under the name the design-system widgets read. */
 public final class StyleableIds {
+    public static final int[] Accordion = R.styleable.Accordion;
     public static final int[] InputText = R.styleable.InputText;
     public static final int Slider_android_contentDescription = R.styleable.Slider_android_contentDescription;
     public static final int Slider_android_enabled = R.styleable.Slider_android_enabled;

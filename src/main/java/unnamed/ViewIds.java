@@ -2,16 +2,21 @@ package unnamed;
 
 /** The app's view ids (R.id) under the name the design-system widgets read. */
 public final class ViewIds {
+    public static final int avatarView = R.id.avatarView;
     public static final int background = R.id.background;
+    public static final int cl_accordion_header = R.id.cl_accordion_header;
     public static final int dialog_badge = R.id.dialog_badge;
     public static final int dialog_button_primary_action = R.id.dialog_button_primary_action;
     public static final int dialog_button_secondary_action = R.id.dialog_button_secondary_action;
     public static final int dialog_close = R.id.dialog_close;
     public static final int dialog_content = R.id.dialog_content;
     public static final int dialog_title = R.id.dialog_title;
+    public static final int divider = R.id.divider;
     public static final int drop_button = R.id.drop_button;
     public static final int helper = R.id.helper;
     public static final int horizontal_line = R.id.horizontal_line;
+    public static final int imageViewExpand = R.id.imageViewExpand;
+    public static final int imageViewIcon = R.id.imageViewIcon;
     public static final int iv_avatar = R.id.iv_avatar;
     public static final int iv_close = R.id.iv_close;
     public static final int iv_fav = R.id.iv_fav;
@@ -21,16 +26,22 @@ public final class ViewIds {
     public static final int jbt_cts = R.id.jbt_cts;
     public static final int jioTextLayout = R.id.jioTextLayout;
     public static final int label = R.id.label;
+    public static final int listSectionAccordion = R.id.listSectionAccordion;
+    public static final int list_block_list_section = R.id.list_block_list_section;
+    public static final int llMainContainer = R.id.llMainContainer;
+    public static final int llPlaceHolder = R.id.llPlaceHolder;
     public static final int ll_bottom_cta = R.id.ll_bottom_cta;
     public static final int ll_image = R.id.ll_image;
     public static final int mobile_device = R.id.mobile_device;
     public static final int navigation_bar_item_icon_view = R.id.navigation_bar_item_icon_view;
     public static final int navigation_bar_item_large_label_view = R.id.navigation_bar_item_large_label_view;
     public static final int navigation_bar_item_small_label_view = R.id.navigation_bar_item_small_label_view;
+    public static final int recycler_view_list_section = R.id.recycler_view_list_section;
     public static final int spinnerImageView = R.id.spinnerImageView;
     public static final int spinnerLabelRight = R.id.spinnerLabelRight;
     public static final int spinner_layout = R.id.spinner_layout;
     public static final int status = R.id.status;
+    public static final int supportText = R.id.supportText;
     public static final int tab_text = R.id.tab_text;
     public static final int tablet_device = R.id.tablet_device;
     public static final int tablet_dialog_button_primary_action = R.id.tablet_dialog_button_primary_action;

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.collections.MapsKt;
+import kotlin.ranges.RangesKt;
+
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -23,7 +26,7 @@ public enum ViewType {
     static {
         ViewType[] types = values();
         // Sized from the number of constants but never below 16.
-        int capacity = RangeUtils.coerceAtLeast(MapUtils.mapCapacity(types.length), 16);
+        int capacity = RangesKt.coerceAtLeast(MapsKt.mapCapacity(types.length), 16);
         Map<Integer, ViewType> byId = new LinkedHashMap<>(capacity);
         // Insertion order follows declaration order; if two constants shared a code, the later one
         // would replace the earlier.
@@ -32,7 +35,7 @@ public enum ViewType {
         }
         valuesById = byId;
         ViewType[] types1 = values();
-        int capacity1 = RangeUtils.coerceAtLeast(MapUtils.mapCapacity(types1.length), 16);
+        int capacity1 = RangesKt.coerceAtLeast(MapsKt.mapCapacity(types1.length), 16);
         Map<String, ViewType> byName = new LinkedHashMap<>(capacity1);
         for (ViewType type : types1) {
             byName.put(type.getKey(), type);

@@ -18,7 +18,6 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
 import unnamed.AttrResourceIds
 import unnamed.BadgeAttrs
-import kotlin.jvm.functions.Function0
 import unnamed.ColorResolver
 import unnamed.LinkKind
 import unnamed.ModelHolder
@@ -33,7 +32,9 @@ class Link @JvmOverloads constructor(
     val attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
 ) : AppCompatTextView(context, attrs, defStyleAttr), View.OnClickListener, ModelHolder {
-    override val props: MutableMap<String, Function0<String?>> = mutableMapOf()
+    private val props: MutableMap<String, Function0<String?>> = mutableMapOf()
+
+    override fun getProps(): MutableMap<String, Function0<String?>> = props
     private val urlPattern: Pattern = Pattern.compile(
         "(?:^|[\\W])((ht|f)tp(s?):\\/\\/|www\\.)"
             + "(([\\w\\-]+\\.){1,}?([\\w\\-.~]+\\/?)*"
@@ -43,9 +44,17 @@ class Link @JvmOverloads constructor(
     /**
      * Defaults to the fully qualified class name returned by getAccessibilityClassName below.
      */
-    override var trackingName: String = accessibilityClassName as String
+    private var trackingName: String = accessibilityClassName as String
 
-    override val model: LinkModel = LinkModel()
+    override fun getTrackingName(): String = trackingName
+
+    override fun setTrackingName(name: String) {
+        trackingName = name
+    }
+
+    private val model: LinkModel = LinkModel()
+
+    override fun getModel(): LinkModel = model
 
     private val styledAttributes: TypedArray =
         context.obtainStyledAttributes(attrs, BadgeAttrs.Link)
