@@ -2,6 +2,7 @@ package com.galsavik.ds;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
@@ -9,14 +10,20 @@ import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
 import androidx.appcompat.view.ContextThemeWrapper;
+import androidx.recyclerview.widget.RecyclerView;
+import com.galsavik.ds.avatar.Avatar;
 import com.galsavik.ds.divider.Divider;
+import com.galsavik.ds.listblock.ListBlock;
+import com.galsavik.ds.listsection.ListSection;
 import com.galsavik.ds.table.SimpleTable;
+import com.galsavik.ds.tags.Tag;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import unnamed.PrefixType;
 
-/** A table inflated from XML: header, data rows and the footer from its attribute, in that order. */
+/** Lists and tables inflated from XML: their rows and slots follow their attributes. */
 @RunWith(RobolectricTestRunner.class)
 public class DsListsTest {
     private final ViewGroup root = (ViewGroup) LayoutInflater.from(
@@ -43,6 +50,21 @@ public class DsListsTest {
     public void dividerAppearanceChoosesTheVerticalLine() {
         Divider divider = root.findViewById(R.id.sample_divider);
         assertNotNull(divider.findViewById(R.id.vertical_divider));
+    }
+
+    @Test
+    public void listBlockFillsItsSlotsAndListSectionCapsItsRows() {
+        ListBlock block = root.findViewById(R.id.sample_list_block);
+        assertEquals(PrefixType.AVATAR, block.getPrefix());
+        assertTrue(block.getPrefixView() instanceof Avatar);
+        assertEquals("Dr. Rao", ((TextView) block.getTitleBlockTextView()).getText().toString());
+        assertEquals("Cardiology", ((TextView) block.getCaptionBlockTextView()).getText().toString());
+        assertTrue(block.getTitleBlockHelperView() instanceof Tag);
+        assertTrue(block.getSuffixView() instanceof TextView);
+
+        ListSection section = root.findViewById(R.id.sample_list_section);
+        RecyclerView rows = section.findViewById(R.id.recycler_view_list_section);
+        assertEquals(10, rows.getAdapter().getItemCount());
     }
 
     private static String cell(TableLayout layout, int row, int column) {
