@@ -38,6 +38,11 @@ public final class BadgeAttrs {
     public static final int DropDown_label = R.styleable.DropDown_label;
     public static final int DropDown_state = R.styleable.DropDown_state;
     public static final int DropDown_stateText = R.styleable.DropDown_stateText;
+    public static final int[] InputCode = R.styleable.InputCode;
+    public static final int InputCode_android_enabled = R.styleable.InputCode_android_enabled;
+    public static final int InputCode_locked = R.styleable.InputCode_locked;
+    public static final int InputCode_state = R.styleable.InputCode_state;
+    public static final int InputCode_stateText = R.styleable.InputCode_stateText;
     public static final int InputRadioButton_android_contentDescription = R.styleable.InputRadioButton_android_contentDescription;
     public static final int InputRadioButton_android_enabled = R.styleable.InputRadioButton_android_enabled;
     public static final int InputRadioButton_android_text = R.styleable.InputRadioButton_android_text;

@@ -1,11 +1,17 @@
 package unnamed
 
-/** Feedback state of an input: clear, success, warning or error, from the `state` attribute code. An unknown code gives Clear. */
+/**
+ * Feedback state of an input, from the `state` attribute code: 0 clear, 1 success, 2 error,
+ * 3 warning (the codes the pin fields of InputCode read too). An unknown code gives Clear.
+ */
 enum class FeedbackState(val value: Int) {
     Clear(0),
     Success(1),
-    Warning(2),
-    Error(3);
+    Error(2),
+    Warning(3);
+
+    /** The status code of a pin field (PinItemView.setStatusColor): the same numbers. */
+    fun toPinStatus(): Int = value
 
     companion object {
         @JvmStatic

@@ -61,7 +61,7 @@ public final class InputCodeStatusHelper {
      * then visibility set from the message.
      */
     public final void updateStatusView() {
-        switch (getModel().getStatus2()) {
+        switch (getModel().getStatus()) {
             case Warning:
                 TextView statusTextView = getModel().getStatusTextView();
                 if (statusTextView != null) {
@@ -178,7 +178,7 @@ public final class InputCodeStatusHelper {
      */
     public final void refreshState() {
         updateStatusView();
-        boolean z = getModel().isStateEnabled();
+        boolean z = getModel().getStateIsEnabled();
         // The enabled flag goes to the view both as a FrameLayout and through setEnableDisable, so
         // both paths see the same value.
         FrameLayout pinView = getModel().getPinView();
@@ -190,14 +190,14 @@ public final class InputCodeStatusHelper {
             pinView2.setEnableDisable(z);
         }
         applyEnabledAlpha(z);
-        boolean locked = getModel().isLocked();
+        boolean locked = getModel().getLocked();
         PinView pinView3 = getModel().getPinView();
         if (pinView3 != null) {
             pinView3.setLocked(locked);
         }
         PinView pinView4 = getModel().getPinView();
         if (pinView4 != null) {
-            pinView4.setStatus(getModel().getStatus2().toPinStatus());
+            pinView4.setStatus(getModel().getStatus().toPinStatus());
         }
     }
 
@@ -243,12 +243,12 @@ public final class InputCodeStatusHelper {
                 if (i2 == BadgeAttrs.InputCode_locked) {
                     getModel().setLocked(attributes2.getBoolean(i2, false));
                 } else if (i2 == BadgeAttrs.InputCode_state) {
-                    getModel().setStatus2(FeedbackState.Companion.fromValue(attributes2.getInt(i2, 0)));
+                    getModel().setStatus(FeedbackState.Companion.fromValue(attributes2.getInt(i2, 0)));
                 } else if (i2 == BadgeAttrs.InputCode_android_enabled) {
-                    getModel().setStateEnabled(attributes2.getBoolean(i2, true));
+                    getModel().setStateIsEnabled(attributes2.getBoolean(i2, true));
                 } else if (i2 == BadgeAttrs.InputCode_stateText) {
                     // getString can return null here, and that null becomes the model's message.
-                    getModel().setStatusMessage2(attributes2.getString(i2));
+                    getModel().setStatusMessage(attributes2.getString(i2));
                 }
                 if (i3 >= length) {
                     break;

@@ -9,6 +9,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.appcompat.view.ContextThemeWrapper;
 import com.galsavik.ds.input.InputText;
+import com.galsavik.ds.inputcode.InputCode;
+import com.galsavik.ds.inputcode.PinChildEditText;
 import com.galsavik.ds.textarea.InputTextArea;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,6 +42,28 @@ public class DsInputsTest {
 
         input.setState(FeedbackState.Clear);
         assertEquals(View.GONE, status.getVisibility());
+    }
+
+    @Test
+    public void inputCodeShowsItsErrorAndCollectsTheTypedPin() {
+        InputCode code = root.findViewById(R.id.sample_input_code);
+        assertEquals(FeedbackState.Error, code.getStatus());
+        TextView status = code.getModel().getStatusTextView();
+        assertEquals(View.VISIBLE, status.getVisibility());
+        assertEquals("Wrong code, try again", status.getText().toString());
+
+        PinChildEditText typing = findTyping(code.getModel().getPinView());
+        typing.setText("4821");
+        assertEquals("4821", code.getPin());
+    }
+
+    private static PinChildEditText findTyping(ViewGroup group) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            if (group.getChildAt(i) instanceof PinChildEditText) {
+                return (PinChildEditText) group.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no typing field");
     }
 
     @Test

@@ -25,7 +25,9 @@ class InputCode @JvmOverloads constructor(
      * Declared above the init block so model, styles and controller exist before setupViews runs,
      * because Kotlin runs property initializers and init blocks in source order.
      */
-    override val model: InputCodeModel = InputCodeModel()
+    private val model: InputCodeModel = InputCodeModel()
+
+    override fun getModel(): InputCodeModel = model
 
     private val styles = context.obtainStyledAttributes(attrs, BadgeAttrs.InputCode)
 
