@@ -110,6 +110,15 @@ public final class BadgeAttrs {
     public static final int[] ListSection = R.styleable.ListSection;
     public static final int ListSection_headerText = R.styleable.ListSection_headerText;
     public static final int ListSection_listSize = R.styleable.ListSection_listSize;
+    public static final int[] ProgressBar = R.styleable.ProgressBar;
+    public static final int ProgressBar_android_contentDescription = R.styleable.ProgressBar_android_contentDescription;
+    public static final int ProgressBar_android_enabled = R.styleable.ProgressBar_android_enabled;
+    public static final int ProgressBar_android_indeterminate = R.styleable.ProgressBar_android_indeterminate;
+    public static final int ProgressBar_android_progress = R.styleable.ProgressBar_android_progress;
+    public static final int ProgressBar_label = R.styleable.ProgressBar_label;
+    public static final int ProgressBar_state = R.styleable.ProgressBar_state;
+    public static final int ProgressBar_upperRange = R.styleable.ProgressBar_upperRange;
+    public static final int ProgressBar_valueLabel = R.styleable.ProgressBar_valueLabel;
     public static final int[] Search = R.styleable.Search;
     public static final int Search_android_contentDescription = R.styleable.Search_android_contentDescription;
     public static final int Search_android_enabled = R.styleable.Search_android_enabled;

@@ -9,6 +9,7 @@ public final class LayoutIds {
     public static final int edittext_layout = R.layout.edittext_layout;
     public static final int layout_dialog = R.layout.layout_dialog;
     public static final int list_section = R.layout.list_section;
+    public static final int progressbar_layout = R.layout.progressbar_layout;
     public static final int support_spinner = R.layout.support_spinner;
     public static final int tabs_layout = R.layout.tabs_layout;
 

@@ -38,6 +38,7 @@ public final class StyleIds {
     public static final int Widget_Jio_CheckBox = R.style.Widget_Jio_CheckBox;
     public static final int Widget_Jio_EditText = R.style.Widget_Jio_EditText;
     public static final int Widget_Jio_EditTextArea = R.style.Widget_Jio_EditTextArea;
+    public static final int Widget_Jio_ProgressBar = R.style.Widget_Jio_ProgressBar;
     public static final int Widget_Jio_RadioButton = R.style.Widget_Jio_RadioButton;
     public static final int Widget_Jio_SearchView = R.style.Widget_Jio_SearchView;
     public static final int Widget_Jio_Slider = R.style.Widget_Jio_Slider;

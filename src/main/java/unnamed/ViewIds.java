@@ -36,6 +36,8 @@ public final class ViewIds {
     public static final int navigation_bar_item_icon_view = R.id.navigation_bar_item_icon_view;
     public static final int navigation_bar_item_large_label_view = R.id.navigation_bar_item_large_label_view;
     public static final int navigation_bar_item_small_label_view = R.id.navigation_bar_item_small_label_view;
+    public static final int progressBar = R.id.progressBar;
+    public static final int progressBarValue = R.id.progressBarValue;
     public static final int recycler_view_list_section = R.id.recycler_view_list_section;
     public static final int spinnerImageView = R.id.spinnerImageView;
     public static final int spinnerLabelRight = R.id.spinnerLabelRight;
@@ -48,6 +50,7 @@ public final class ViewIds {
     public static final int tablet_dialog_button_secondary_action = R.id.tablet_dialog_button_secondary_action;
     public static final int toastSupportText = R.id.toastSupportText;
     public static final int toastText = R.id.toastText;
+    public static final int valueLabelTextView = R.id.valueLabelTextView;
 
     private ViewIds() {
     }

@@ -3,11 +3,13 @@ package com.galsavik.ds;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.appcompat.view.ContextThemeWrapper;
+import com.galsavik.ds.loader.progressbar.ProgressBar;
 import com.galsavik.ds.loader.skeleton.Skeleton;
 import com.galsavik.ds.loader.spinner.Spinner;
 import com.galsavik.ds.toast.ToastView;
@@ -45,6 +47,19 @@ public class DsFeedbackTest {
 
         spinner.stopSpinning();
         assertFalse(spinner.getSpinnerSpinning());
+    }
+
+    @Test
+    public void progressBarShowsProgressAndErrorColour() {
+        ProgressBar progress = root.findViewById(R.id.sample_progress);
+        assertEquals(40, progress.getModel().getProgressBar().getProgress());
+        assertEquals("40%", progress.getModel().getProgressBarValueTextView().getText().toString());
+        assertEquals("Uploading report", progress.getModel().getLabelTextView().getText().toString());
+        assertEquals(Color.parseColor("#FFF50031"),
+                progress.getModel().getProgressBar().getProgressTintList().getDefaultColor());
+
+        progress.setProgress(75);
+        assertEquals("75%", progress.getModel().getProgressBarValueTextView().getText().toString());
     }
 
     @Test
