@@ -125,7 +125,7 @@ public class AddressBookAdapter extends BaseAdapter {
                 addNewItemLayout = view;
             }
             TextView newAddressView = (TextView) addNewItemLayout.findViewById(R.id.new_address);
-            newAddressView.setText(LocaleStrings.getInstance().getString("ADD_NEW_ADDRESS"));
+            newAddressView.setText(LocalizedStrings.getInstance().getString("ADD_NEW_ADDRESS"));
             // The click listener is set on every bind because views are recycled.
             newAddressView.setOnClickListener(this::onAddClicked);
             int selectedPosition = this.selectedPosition;

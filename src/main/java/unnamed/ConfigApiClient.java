@@ -29,7 +29,7 @@ public final class ConfigApiClient implements LanguageConfigSource {
       headers.put("app_id", "YOUR_APP_ID");
       // The language code goes in a header, so each supported language fetches its own config.
       headers.put("language", model.getCode());
-      return new JsonRequestExecutor(new HttpRequest(url,headers)).postRequest();
+      return new NetworkRequestClient(new HttpRequest(url,headers)).postRequest();
     } catch (Throwable thrown) {
       // Checked exceptions from the request leave without wrapping and without a throws clause.
       // Callers see the original type.
@@ -44,7 +44,7 @@ public final class ConfigApiClient implements LanguageConfigSource {
       String url = ApiEndpoints.appPath236;
       Map<String,String> headers = new HashMap<>();
       headers.put("app_id", "YOUR_APP_ID");
-      return new JsonRequestExecutor(new HttpRequest(url,headers)).postRequest();
+      return new NetworkRequestClient(new HttpRequest(url,headers)).postRequest();
     } catch (Throwable thrown) {
       throw sneakyThrow(thrown);
     }

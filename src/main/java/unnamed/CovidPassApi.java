@@ -18,7 +18,7 @@ public final class CovidPassApi implements CovidPassJsonBuilder {
     }
 
     public final JSONObject postRequest(String str, HashMap<String, String> hashMap) throws Exception, ApiException, NetworkException {
-        JSONObject result = new JsonRequestExecutor(new HttpRequest(str, hashMap)).postRequest();
+        JSONObject result = new NetworkRequestClient(new HttpRequest(str, hashMap)).postRequest();
         Intrinsics.checkNotNullExpressionValue(result, "rxJsonHttpPost.makeApiCall()");
         return result;
     }

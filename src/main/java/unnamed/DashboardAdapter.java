@@ -49,7 +49,7 @@ public class DashboardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         // The title is looked up by the mapping's locale key, and its spaces are replaced through
         // AppUtils.
-        hodler.title.setText(AppUtils.replaceSpacesWithNbsp(LocaleStrings.getInstance().getString(appMapping.getTitleKey())));
+        hodler.title.setText(AppUtils.replaceSpacesWithNbsp(LocalizedStrings.getInstance().getString(appMapping.getTitleKey())));
 
         // The icon loads only when both path and name have text. Otherwise a recycled holder keeps
         // whatever icon it showed before.

@@ -98,18 +98,18 @@ public final class DeviceListAdapter4 extends RecyclerView.Adapter<DeviceListAda
                 binding.deviceImage.setImageResource(R.drawable.ic_new_watch);
             }
 
-            binding.connectButton.setText(LocaleStrings.getInstance().getString("CONNECT"));
+            binding.connectButton.setText(LocalizedStrings.getInstance().getString("CONNECT"));
             // Each label is the localized string, a separator, then the value: a space here, " : "
             // for type and make.
-            StringBuilder lastPair = new StringBuilder(LocaleStrings.getInstance().getString("LAST_PAIRED_ON"));
+            StringBuilder lastPair = new StringBuilder(LocalizedStrings.getInstance().getString("LAST_PAIRED_ON"));
             lastPair.append(" ").append(currentDeviceStateful.getDisplayLastLinkedAt());
             binding.lastPairedText.setText(lastPair.toString());
 
-            StringBuilder type = new StringBuilder(LocaleStrings.getInstance().getString("TYPE"));
+            StringBuilder type = new StringBuilder(LocalizedStrings.getInstance().getString("TYPE"));
             type.append(" : ").append(JhhDeviceType.Companion.getTypeLabel(currentDeviceStateful.getDeviceType()));
             binding.typeText.setText(type.toString());
 
-            StringBuilder make = new StringBuilder(LocaleStrings.getInstance().getString("MAKE"));
+            StringBuilder make = new StringBuilder(LocalizedStrings.getInstance().getString("MAKE"));
             make.append(" : ").append(currentDeviceStateful.getVendorName());
             binding.makeText.setText(make.toString());
 

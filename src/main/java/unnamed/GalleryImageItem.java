@@ -56,7 +56,7 @@ public class GalleryImageItem extends RelativeLayout {
             }
         } else {
            AppUtils.showShortToast(context,
-                    String.format(LocaleStrings.getInstance().getString("MESSAGE_IMAGE_UPLOAD_LIMIT"), 20));
+                    String.format(LocalizedStrings.getInstance().getString("MESSAGE_IMAGE_UPLOAD_LIMIT"), 20));
         }
 
         // The listener hears the count after every tap, including taps refused at the limit.

@@ -31,7 +31,7 @@ public final class HealthApiClient implements MyConsultNetwork {
             HashMap params = hashMap;
             params.put("app_id", "YOUR_APP_ID");
             params.put("language", model.getCode());
-            JsonRequestExecutor rxJsonHttpPost = new JsonRequestExecutor(new HttpRequest(url, hashMap));
+            NetworkRequestClient rxJsonHttpPost = new NetworkRequestClient(new HttpRequest(url, hashMap));
             JSONObject response = rxJsonHttpPost.postRequest();
             Intrinsics.checkNotNullExpressionValue(response, "rxJsonHttpPost.makeApiCall()");
             return response;
@@ -255,7 +255,7 @@ public final class HealthApiClient implements MyConsultNetwork {
 
         params.put("order_id", videoDetails.getOrderId());
         // The parameters go in the third HttpRequest argument, with an empty map in the second.
-        JsonRequestExecutor rxJsonHttpPost = new JsonRequestExecutor(new HttpRequest(url, new HashMap(), hashMap));
+        NetworkRequestClient rxJsonHttpPost = new NetworkRequestClient(new HttpRequest(url, new HashMap(), hashMap));
         JSONObject response = rxJsonHttpPost.postBifrostRequestAlt();
         Intrinsics.checkNotNullExpressionValue(response, "rxJsonHttpPost.makeBifrostApiCallForAny()");
         return response;
@@ -265,7 +265,7 @@ public final class HealthApiClient implements MyConsultNetwork {
      * Shared post path. The response passes the Intrinsics.i check before it is returned.
      */
     public final JSONObject postApi(String url, HashMap<String, String> params) throws Exception {
-        JsonRequestExecutor rxJsonHttpPost = new JsonRequestExecutor(new HttpRequest(url, params));
+        NetworkRequestClient rxJsonHttpPost = new NetworkRequestClient(new HttpRequest(url, params));
         JSONObject response = rxJsonHttpPost.postRequest();
         Intrinsics.checkNotNullExpressionValue(response, "rxJsonHttpPost.makeApiCall()");
         return response;

@@ -290,7 +290,7 @@ public class HealthChartView extends FrameLayout implements View.OnClickListener
 
         ViewUtils.applyTextStyle(textView, Color.argb(255, 63, 180, 183),
                 18, FontManager.getInstance().getTypeface(getContext(), "fonts/JioType-Medium.ttf"));
-        textView.setText(LocaleStrings.getInstance().getString("HISTORY"));
+        textView.setText(LocalizedStrings.getInstance().getString("HISTORY"));
 
         textView.setOnClickListener(view -> onHistoryClick(view));
         LayoutUtils2.addChildView(textRow, textView, 0, -1001, 1);
@@ -582,7 +582,7 @@ public class HealthChartView extends FrameLayout implements View.OnClickListener
             // "ALL_VALUES_IN" pattern.
             if (StringUtils.hasText(unit)) {
                 TextView textView = new TextView(getContext());
-                textView.setText(String.format(LocaleStrings.getInstance().getString("ALL_VALUES_IN"), unit));
+                textView.setText(String.format(LocalizedStrings.getInstance().getString("ALL_VALUES_IN"), unit));
                 textView.setGravity(Gravity.END);
                 textView.setTextSize(7.0f);
                 textView.setTextColor(getResources().getColor(R.color.unit_color));

@@ -73,13 +73,13 @@ open class HealthPatriShareSheet(
         items?.add(
             WalkThroughItem(
                 DrawableIds.ic_consent,
-                LocaleStrings.getInstance().getString("HEALTHPATRI_OVERALL_HEALTH_MESSAGE")
+                LocalizedStrings.getInstance().getString("HEALTHPATRI_OVERALL_HEALTH_MESSAGE")
             )
         )
         items?.add(
             WalkThroughItem(
                 DrawableIds.ic_consent_hp,
-                LocaleStrings.getInstance().getString("HEALTHPATRI_LIFESTYLE_MODIFICATION_MESSAGE")
+                LocalizedStrings.getInstance().getString("HEALTHPATRI_LIFESTYLE_MODIFICATION_MESSAGE")
             )
         )
     }
@@ -153,38 +153,38 @@ open class HealthPatriShareSheet(
         initPager()
 
         // Set dialog title and message
-        binding.titleText.setText(LocaleStrings.getInstance().getString("WANT_TO_SHARE_HEALTHPATRI_WITH_DOCTOR"))
-        binding.messageText.setText(LocaleStrings.getInstance().getString("SHARE_HEALTHPATRI_MESSAGE"))
+        binding.titleText.setText(LocalizedStrings.getInstance().getString("WANT_TO_SHARE_HEALTHPATRI_WITH_DOCTOR"))
+        binding.messageText.setText(LocalizedStrings.getInstance().getString("SHARE_HEALTHPATRI_MESSAGE"))
 
         // Set button texts based on source
         if (source == "DURING_BOOKING") {
-            binding.confirmButton.setText(LocaleStrings.getInstance().getString("SHARE_AND_PAY"))
-            binding.skipButton.setText(LocaleStrings.getInstance().getString("PAY_WITHOUT_SHARING"))
+            binding.confirmButton.setText(LocalizedStrings.getInstance().getString("SHARE_AND_PAY"))
+            binding.skipButton.setText(LocalizedStrings.getInstance().getString("PAY_WITHOUT_SHARING"))
         } else if (source == "DOCTOR_REQUEST_HP") {
-            binding.confirmButton.setText(LocaleStrings.getInstance().getString("CONTINUE"))
-            binding.skipButton.setText(LocaleStrings.getInstance().getString("SKIP"))
+            binding.confirmButton.setText(LocalizedStrings.getInstance().getString("CONTINUE"))
+            binding.skipButton.setText(LocalizedStrings.getInstance().getString("SKIP"))
             // A request from the doctor can only be continued or closed, so skip is hidden.
             binding.skipButton.setVisibility(View.GONE) // Hide skip button
         } else {
             // Any other source
-            binding.confirmButton.setText(LocaleStrings.getInstance().getString("CONTINUE"))
-            binding.skipButton.setText(LocaleStrings.getInstance().getString("SKIP"))
+            binding.confirmButton.setText(LocalizedStrings.getInstance().getString("CONTINUE"))
+            binding.skipButton.setText(LocalizedStrings.getInstance().getString("SKIP"))
         }
 
         // Top label
-        binding.timePeriodLabel.setText(LocaleStrings.getInstance().getString("SHARE_HEALTHPATRI_TIME_PERIOD"))
+        binding.timePeriodLabel.setText(LocalizedStrings.getInstance().getString("SHARE_HEALTHPATRI_TIME_PERIOD"))
 
         // T&C Label
-        binding.termsLabel.setText(LocaleStrings.getInstance().getString("TERMS_AND_CONDITIONS"))
+        binding.termsLabel.setText(LocalizedStrings.getInstance().getString("TERMS_AND_CONDITIONS"))
 
         // T&C Text
-        binding.termsText.setText(LocaleStrings.getInstance().getString("HEALTHPATRI_SHARE_TNC"))
+        binding.termsText.setText(LocalizedStrings.getInstance().getString("HEALTHPATRI_SHARE_TNC"))
 
         // Duration option labels
-        binding.option24Hrs.setText("24 ${LocaleStrings.getInstance().getString("HRS")}")
-        binding.option7Days.setText("7 ${LocaleStrings.getInstance().getString("DAYS")}")
-        binding.option30Days.setText("30 ${LocaleStrings.getInstance().getString("DAYS")}")
-        binding.option1Year.setText("1 ${LocaleStrings.getInstance().getString("YEAR")}")
+        binding.option24Hrs.setText("24 ${LocalizedStrings.getInstance().getString("HRS")}")
+        binding.option7Days.setText("7 ${LocalizedStrings.getInstance().getString("DAYS")}")
+        binding.option30Days.setText("30 ${LocalizedStrings.getInstance().getString("DAYS")}")
+        binding.option1Year.setText("1 ${LocalizedStrings.getInstance().getString("YEAR")}")
 
         // Default select "24 hrs" and set color
         binding.option24Hrs.setChecked(true)
@@ -231,7 +231,7 @@ open class HealthPatriShareSheet(
             } else {
                 AppSession.showMessage(
                     getContext(),
-                    LocaleStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR")
+                    LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR")
                 )
                 // Revert the change while offline
                 binding.consentCheckBox.setChecked(!binding.consentCheckBox.isChecked())
@@ -341,7 +341,7 @@ open class HealthPatriShareSheet(
                 } else {
                     AppSession.showMessage(
                         getContext(),
-                        LocaleStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR")
+                        LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR")
                     )
                 }
             }
@@ -359,7 +359,7 @@ open class HealthPatriShareSheet(
                 } else {
                     AppSession.showMessage(
                         getContext(),
-                        LocaleStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR")
+                        LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR")
                     )
                 }
             }

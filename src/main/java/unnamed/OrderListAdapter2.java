@@ -56,9 +56,9 @@ public class OrderListAdapter2 extends BaseAdapter {
         // Passing the adapter's own empty lists adds nothing to them; the only effect is computing
         // the initial header positions.
         setOrders(testOrders, vcOrders, pharmacyOrders);
-        headerTitles.add(0, LocaleStrings.getInstance().getString("LABS"));
-        headerTitles.add(1, LocaleStrings.getInstance().getString("PHARMACY"));
-        headerTitles.add(2, LocaleStrings.getInstance().getString("VIDEO_CONSULTATION"));
+        headerTitles.add(0, LocalizedStrings.getInstance().getString("LABS"));
+        headerTitles.add(1, LocalizedStrings.getInstance().getString("PHARMACY"));
+        headerTitles.add(2, LocalizedStrings.getInstance().getString("VIDEO_CONSULTATION"));
     }
 
     @Override

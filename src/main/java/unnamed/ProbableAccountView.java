@@ -50,7 +50,7 @@ public class ProbableAccountView extends FrameLayout {
         // to plain text.
         Pattern p = Pattern.compile(patientIdPattern);
 
-        String patientStringMsg = String.format(LocaleStrings.getInstance().
+        String patientStringMsg = String.format(LocalizedStrings.getInstance().
                 getString("ENTER_PATIENT_ID_EMAIL_ID_TO_UNLOCK_MEDICAL_REPORTS"), patientIdPattern);
         SpannableStringBuilder spannableStrMsg = new SpannableStringBuilder(patientStringMsg);
 
@@ -112,7 +112,7 @@ public class ProbableAccountView extends FrameLayout {
         headerView.setTag(R.string.probable_acc_verify);
 
         ((TextView) headerView.findViewById(R.id.probable_acc_title)).setText(
-                LocaleStrings.getInstance().getString("VERIFY_YOUR_ACCOUNT"));
+                LocalizedStrings.getInstance().getString("VERIFY_YOUR_ACCOUNT"));
 
         TextView patientMsgTV = headerView.findViewById(R.id.probable_acc_patient_msg);
         patientMsgTV.setVisibility(View.VISIBLE);
@@ -128,7 +128,7 @@ public class ProbableAccountView extends FrameLayout {
         TextView patientHintTV = headerView.findViewById(R.id.probable_acc_patient_hint);
         patientHintTV.setVisibility(View.VISIBLE);
         if (StringUtils2.isEmptyOrNull(patientHint)) {
-            patientHintTV.setText(LocaleStrings.getInstance().getString("INFO_PATIENT_ID_PRINTED_ON_MEDICAL_REPORT"));
+            patientHintTV.setText(LocalizedStrings.getInstance().getString("INFO_PATIENT_ID_PRINTED_ON_MEDICAL_REPORT"));
         } else {
             patientHintTV.setText(Html.fromHtml(patientHint));
         }
@@ -141,7 +141,7 @@ public class ProbableAccountView extends FrameLayout {
         // addItemsToContainer tells the two header kinds apart by this tag.
         headerView.setTag(R.string.probable_acc_verified);
         ((TextView) headerView.findViewById(R.id.probable_acc_title)).
-                setText(LocaleStrings.getInstance().getString("VERIFIED_ACCOUNTS"));
+                setText(LocalizedStrings.getInstance().getString("VERIFIED_ACCOUNTS"));
         ((TextView) headerView.findViewById(R.id.probable_acc_patient_msg)).setVisibility(View.GONE);
         ((TextView) headerView.findViewById(R.id.probable_acc_patient_hint)).setVisibility(View.GONE);
         return headerView;

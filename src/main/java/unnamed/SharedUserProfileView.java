@@ -66,7 +66,7 @@ public class SharedUserProfileView extends LinearLayout {
         // Nothing is inflated on this path, so the card view fields stay null.
         if (userId == 0) {
             // no valid user id: show the "not available" message
-            showMessageOnUiThread(LocaleStrings.d().e("USER_INFO_NOT_AVAILABLE"));
+            showMessageOnUiThread(LocalizedStrings.d().e("USER_INFO_NOT_AVAILABLE"));
         } else {
 
 
@@ -145,7 +145,7 @@ public class SharedUserProfileView extends LinearLayout {
 
                     // Any parse or mapping failure shows the same connectivity message as a
                     // network error.
-                    showErrorMessage(SharedUserProfileView.this, LocaleStrings.d().e("SERVER_CONNECTIVITY_ERROR"));
+                    showErrorMessage(SharedUserProfileView.this, LocalizedStrings.d().e("SERVER_CONNECTIVITY_ERROR"));
 
 
                 }
@@ -157,13 +157,13 @@ public class SharedUserProfileView extends LinearLayout {
             public void h5(String errorType, Object errorStr) {
 
 
-                showErrorMessage(SharedUserProfileView.this, LocaleStrings.d().e("SERVER_CONNECTIVITY_ERROR"));
+                showErrorMessage(SharedUserProfileView.this, LocalizedStrings.d().e("SERVER_CONNECTIVITY_ERROR"));
             }
 
             @Override
             public void o2(String err, Exception e) {
 
-                showErrorMessage(SharedUserProfileView.this, LocaleStrings.d().e("SERVER_CONNECTIVITY_ERROR"));
+                showErrorMessage(SharedUserProfileView.this, LocalizedStrings.d().e("SERVER_CONNECTIVITY_ERROR"));
 
             }
         });
@@ -246,13 +246,13 @@ public class SharedUserProfileView extends LinearLayout {
         emergencyContactLabel=cardView.findViewById(R.id.emergencyContactTv);
         medicalHistoryLabel=cardView.findViewById(R.id.medicalHistoryTv);
 
-        heightLabel.setText(LocaleStrings.d().e("HEIGHT"));
-        weightLabel.setText(LocaleStrings.d().e("WEIGHT"));
-        contactLabel.setText(LocaleStrings.d().e("CONTACT"));
-        emergencyContactLabel.setText(LocaleStrings.d().e("EMERGENCY_CONTACT"));
-        noContactText.setText(LocaleStrings.d().e("NO_CONTACTS_SPECIFIED"));
-        medicalHistoryLabel.setText(LocaleStrings.d().e("MEDICAL_HISTORY"));
-        medicalHistoryText.setText(LocaleStrings.d().e("NO_SIGNIFICANT_MEDICAL_HISTORY"));
+        heightLabel.setText(LocalizedStrings.d().e("HEIGHT"));
+        weightLabel.setText(LocalizedStrings.d().e("WEIGHT"));
+        contactLabel.setText(LocalizedStrings.d().e("CONTACT"));
+        emergencyContactLabel.setText(LocalizedStrings.d().e("EMERGENCY_CONTACT"));
+        noContactText.setText(LocalizedStrings.d().e("NO_CONTACTS_SPECIFIED"));
+        medicalHistoryLabel.setText(LocalizedStrings.d().e("MEDICAL_HISTORY"));
+        medicalHistoryText.setText(LocalizedStrings.d().e("NO_SIGNIFICANT_MEDICAL_HISTORY"));
 
 
         rootLayout.addView(cardView);
@@ -290,7 +290,7 @@ public class SharedUserProfileView extends LinearLayout {
      */
     private void dialNumber(boolean presentStatus, View v) {
         if (presentStatus) {
-            Toast.makeText(getContext(), LocaleStrings.d().e("ERROR_CALL_IN_PROGRESS"), Toast.LENGTH_SHORT).show();
+            Toast.makeText(getContext(), LocalizedStrings.d().e("ERROR_CALL_IN_PROGRESS"), Toast.LENGTH_SHORT).show();
             return;
         }
         logCallEvent();
@@ -299,7 +299,7 @@ public class SharedUserProfileView extends LinearLayout {
             intent.setData(Uri.parse("tel:" + v.getTag().toString()));
             getContext().startActivity(intent);
         } catch (Exception e) {
-            AppUtils.R0(getContext(), LocaleStrings.d().e("CALLING_CANT_PERFORMED"));
+            AppUtils.R0(getContext(), LocalizedStrings.d().e("CALLING_CANT_PERFORMED"));
             return;
         }
     }
@@ -310,7 +310,7 @@ public class SharedUserProfileView extends LinearLayout {
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.fromParts("sms", v.getTag().toString(), null));
             getContext().startActivity(intent);
         } catch (Exception e) {
-            AppUtils.R0(getContext(), LocaleStrings.d().e("MESSANGING_NOT_PERFORMED"));
+            AppUtils.R0(getContext(), LocalizedStrings.d().e("MESSANGING_NOT_PERFORMED"));
         }
     }
 
@@ -320,7 +320,7 @@ public class SharedUserProfileView extends LinearLayout {
      */
     private void startVideoCall(boolean presentStatus, View view) {
         if (SharedUserProfileActivity.onCall || presentStatus) {
-            Toast.makeText(getContext(), LocaleStrings.d().e("ERROR_CALL_IN_PROGRESS"), Toast.LENGTH_SHORT).show();
+            Toast.makeText(getContext(), LocalizedStrings.d().e("ERROR_CALL_IN_PROGRESS"), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -726,7 +726,7 @@ public class SharedUserProfileView extends LinearLayout {
 
 
         loadingText = new UbuntuRegularTextView(getContext());
-        loadingText.setText(LocaleStrings.d().e("RETRIVING_DETAILS"));
+        loadingText.setText(LocalizedStrings.d().e("RETRIVING_DETAILS"));
         loadingText.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
         loadingText.setTextColor(Color.argb(255, 90, 90, 90));
         loadingText.setTextSize(16);

@@ -78,12 +78,12 @@ public class ValidationPresenter implements ValidationContract, SpeechListener.C
     public String getInvalidNumberMessage() {
         // Returns empty text when there is no view or context.
         if (null == view || null == view.getContext()) return "";
-        return LocaleStrings.getInstance().getString("VALID_NUMBER_MSG");
+        return LocalizedStrings.getInstance().getString("VALID_NUMBER_MSG");
     }
 
     public final String getConnectivityErrorMessage() {
         if (null == view || null == view.getContext()) return "";
-        return LocaleStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR");
+        return LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR");
     }
 
     public final boolean isFirstPairValid(String phone, String email) {

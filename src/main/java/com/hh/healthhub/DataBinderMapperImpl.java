@@ -11,7 +11,7 @@ import java.util.List;
 import unnamed.NotificationActivityBinding;
 import unnamed.LayoutCreateMedicineProgressDialogBinding;
 import unnamed.ActivityMyMedicineBinding;
-import unnamed.ActivityAppLanguageSelectionBinding;
+import unnamed.LanguageSelectionBinding;
 import unnamed.ActivityMyMedicineReminderBinding;
 import unnamed.ActivityTrackMyMedicineCalendarMonthViewBinding;
 import unnamed.BpmFingerGuideBottomSheetLayoutBinding;
@@ -30,7 +30,7 @@ import unnamed.MedicineItemBinding;
 import unnamed.ActivityBpintroBinding;
 import unnamed.WhatsAppSettingsBinding;
 import unnamed.TmmBottomSheetBinding;
-import unnamed.ActivityHelpSupportLayoutBinding;
+import unnamed.HelpSupportLayoutBinding;
 import unnamed.ActivityBpmAddDetailsBinding;
 import unnamed.TmmReminderPopupOptionsBinding;
 import unnamed.FragmentNotificationListBinding;
@@ -224,7 +224,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
             case 3: {
                 if ("layout/activity_app_language_selection_0".equals(tag)) {
-                    return new ActivityAppLanguageSelectionBinding(component, view);
+                    return new LanguageSelectionBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_app_language_selection is invalid. Received: " + tag);
             }
@@ -277,7 +277,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 11: {
                 if ("layout/activity_help_support_layout_0".equals(tag)) {
-                    return new ActivityHelpSupportLayoutBinding(component, view);
+                    return new HelpSupportLayoutBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_help_support_layout is invalid. Received: " + tag);
             }

@@ -27,10 +27,9 @@ import unnamed.ApiEndpoints;
 import unnamed.AppUtils2;
 import unnamed.DeviceUtils;
 import unnamed.LayoutUtils2;
-import unnamed.LocaleUtils;
+import unnamed.UserSession;
 import unnamed.LocalizedStrings;
 import unnamed.StringUtils;
-import unnamed.UserSession;
 import androidx.core.content.ContextCompat;
 import kotlin.text.StringsKt;
 
@@ -135,7 +134,7 @@ public final class VideoFeedbackActivity extends NewAbstractBaseActivity {
      * is always present, empty when there is no locale.
      */
     public final String buildFeedbackUrl() {
-        String lang = LocaleUtils.getLocale (this);
+        String lang = UserSession.getLanguage(this);
         String feedbackUrl = UserSession.appendDeviceJioIdToUrl("", true, false);
         feedbackUrl = feedbackUrl + "&" + UserSession.appendUniqueIdToUrl(this,"", true, false) +  "&lang=";
 

@@ -31,13 +31,12 @@ import unnamed.HealthTipData;
 import unnamed.HealthTipRepository;
 import unnamed.ItemBinder;
 import unnamed.ItemClickListener;
-import unnamed.LanguageUtils;
+import unnamed.UserSession;
 import unnamed.MessageItemData;
 import unnamed.PreconditionCheckListener;
 import unnamed.SourcePageUtils;
 import unnamed.StringUtils2;
 import unnamed.TipOfTheDayAdapter;
-import unnamed.UserSession;
 
 /**
  * Base for dynamic-content fragments. It builds views from CollectionItemData by view type, wraps
@@ -182,7 +181,7 @@ public class BaseFragment extends Fragment {
      * title.
      */
     public void trackListItemClick(String title, int position, String sourcePage, String pageName) {
-        final String language = LanguageUtils.getLanguage(HealthHubApplication.getInstance());
+        final String language = UserSession.getLanguage(HealthHubApplication.getInstance());
         final String componentSourcePage = SourcePageUtils.getComponentSourcePage(sourcePage);
         if (!StringUtils2.isNotEmpty(pageName)) {
             pageName = "List View";
@@ -209,7 +208,7 @@ public class BaseFragment extends Fragment {
      * page name.
      */
     public void trackItemClick(String title, int position, String sourcePage, String pageName, String shortPageName) {
-        final String language = LanguageUtils.getLanguage(HealthHubApplication.getInstance());
+        final String language = UserSession.getLanguage(HealthHubApplication.getInstance());
         final String componentSourcePage = SourcePageUtils.getComponentSourcePage(sourcePage);
         final String trackerMessage = (position + 1) + " | " + title + " | " + language + " | " + componentSourcePage;
         final Map<String, Object> properties = new HashMap<>();

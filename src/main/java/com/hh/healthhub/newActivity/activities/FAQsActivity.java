@@ -17,7 +17,7 @@ import unnamed.FaqView;
 import unnamed.FaqPresenter;
 import unnamed.LocalizedStrings;
 import unnamed.FaqPresenterImpl;
-import unnamed.LanguageUtils;
+import unnamed.UserSession;
 import unnamed.AppConstants;
 import unnamed.PushTopicManager;
 import unnamed.ApiUrls;
@@ -93,7 +93,7 @@ public class FAQsActivity extends NewAbstractBaseActivity implements FaqView {
         if (webPageView == null)
             return;
 
-        final String language = LanguageUtils.getLanguage(this);
+        final String language = UserSession.getLanguage(this);
 
         // The URL always ends in "&lang=". The trimmed language is appended only when it is
         // non-empty.

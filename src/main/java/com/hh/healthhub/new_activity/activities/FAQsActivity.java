@@ -19,13 +19,12 @@ import unnamed.DownloadMessages;
 import unnamed.FaqPresenter;
 import unnamed.FaqPresenterImpl;
 import unnamed.FaqView;
-import unnamed.LanguageHelper;
+import unnamed.UserSession;
 import unnamed.LocalizedStrings;
 import unnamed.Logger3;
 import unnamed.ScreenNames;
 import unnamed.StringConstants2;
 import unnamed.StringUtils;
-import unnamed.UserSession;
 import unnamed.HealthHubAnalytics;
 
 /**
@@ -102,7 +101,7 @@ public class FAQsActivity extends NewAbstractBaseActivity implements FaqView {
     public void showFaqUrl(String url) {
 
         if (webPageView != null) {
-            String language = LanguageHelper.getLanguage(this);
+            String language = UserSession.getLanguage(this);
             // The post body is the device-id query plus "&lang=". The language is appended
             // trimmed, or left empty when unknown. For example, " en " gives "&lang=en".
             String preview_url = UserSession.appendDeviceIdToUrl("", true, false) + "&lang=";

@@ -121,7 +121,6 @@ import unnamed.InfoLayoutIds
 import unnamed.IntegerAxisFormatter
 import unnamed.IntegerLabelFormatter
 import unnamed.IntegerNum
-import unnamed.LocaleStrings
 import unnamed.LocalizedStrings
 import unnamed.Logger5
 import unnamed.MenuIds
@@ -3628,7 +3627,7 @@ class TrendsDetailsFragment(
                 }
             }
         } catch (e: Exception) {
-            AppSession.showMessage(requireContext(), LocaleStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"))
+            AppSession.showMessage(requireContext(), LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"))
         }
     }
 

@@ -36,9 +36,9 @@ import unnamed.ScreenNames;
 import unnamed.AppUtils;
 import unnamed.AppConfig2;
 import unnamed.ImageLoaderHelper;
-import unnamed.LocaleStrings;
+import unnamed.LocalizedStrings;
 import unnamed.ApiUrls;
-import unnamed.JsonRequestExecutor;
+import unnamed.NetworkRequestClient;
 import unnamed.HttpRequest;
 import unnamed.JsonResponseParser;
 
@@ -92,7 +92,7 @@ public class ScanResultActivity extends NewAbstractBaseActivity {
                 }
                 AppConfig2.addAuthDetailsWithPrimaryUserId(reqMap);
                 HttpRequest httpRequest = new HttpRequest(url, reqMap);
-                JsonRequestExecutor requestExecutor = new JsonRequestExecutor(httpRequest);
+                NetworkRequestClient requestExecutor = new NetworkRequestClient(httpRequest);
                 String rawData = requestExecutor.postRawRequest().toString();
                 AppLogger.log("ScanResultActivity " + rawData);
                 return rawData;
@@ -108,7 +108,7 @@ public class ScanResultActivity extends NewAbstractBaseActivity {
         @Override // android.os.AsyncTask
         public void onPostExecute(String result) {
             ScanResultActivity.dismissLoadingFromTask(ScanResultActivity.this);
-            String err = LocaleStrings.getInstance().getString("SERVER_ERROR");
+            String err = LocalizedStrings.getInstance().getString("SERVER_ERROR");
             if (!PassUtils.hasValue(result)) {
                 // Toast duration 1 is Toast.LENGTH_LONG.
                 Toast.makeText(ScanResultActivity.this, err, 1).show();
@@ -117,7 +117,7 @@ public class ScanResultActivity extends NewAbstractBaseActivity {
             }
             try {
                 JsonResponseParser jsonParser = new JsonResponseParser();
-                String content = LocaleStrings.getInstance().getString("TAKE_SYMPTOM_CHECKER");
+                String content = LocalizedStrings.getInstance().getString("TAKE_SYMPTOM_CHECKER");
                 AuthenticatePassResponse passResponse = jsonParser.parse(result, AuthenticatePassResponse.class);
                 if (passResponse == null) {
                     Toast.makeText(ScanResultActivity.this, err, 1).show();
@@ -143,7 +143,7 @@ public class ScanResultActivity extends NewAbstractBaseActivity {
                 ScanResultActivity.showPassFromTask(ScanResultActivity.this, passResponse.getContents());
             } catch (Exception e) {
                 AppLogger.log(e.getMessage());
-                String err2 = LocaleStrings.getInstance().getString("SERVER_ERROR");
+                String err2 = LocalizedStrings.getInstance().getString("SERVER_ERROR");
                 Toast.makeText(ScanResultActivity.this, err2, 1).show();
                 ScanResultActivity.this.finish();
             }
@@ -158,7 +158,7 @@ public class ScanResultActivity extends NewAbstractBaseActivity {
             new JioIdPassTask().execute(new String[0]);
             return;
         }
-        String err = LocaleStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR");
+        String err = LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR");
         Toast.makeText(this, err, 1).show();
         finishWithCancel();
     }
@@ -221,10 +221,10 @@ public class ScanResultActivity extends NewAbstractBaseActivity {
         TextView tvtestNameTitle = (TextView) findViewById(R.id.tvLastTestNameTitle);
         TextView tvLastTestDateTitle = (TextView) findViewById(R.id.tvLastTestDateTitle);
         TextView tvLastTestTimeTitle = (TextView) findViewById(R.id.tvLastTestTimeTitle);
-        tvNameTitle.setText(LocaleStrings.getInstance().getString("NAME"));
-        tvtestNameTitle.setText(LocaleStrings.getInstance().getString("TEST_NAME"));
-        tvLastTestDateTitle.setText(LocaleStrings.getInstance().getString("LAST_TEST_DATE"));
-        tvLastTestTimeTitle.setText(LocaleStrings.getInstance().getString("TEST_TIME"));
+        tvNameTitle.setText(LocalizedStrings.getInstance().getString("NAME"));
+        tvtestNameTitle.setText(LocalizedStrings.getInstance().getString("TEST_NAME"));
+        tvLastTestDateTitle.setText(LocalizedStrings.getInstance().getString("LAST_TEST_DATE"));
+        tvLastTestTimeTitle.setText(LocalizedStrings.getInstance().getString("TEST_TIME"));
         this.avatarView = (CircleImageView) findViewById(R.id.imageViewAvatar);
         ImageView back = (ImageView) findViewById(R.id.ivBack);
         this.headerLayout = (RelativeLayout) findViewById(R.id.rlHeader);
@@ -316,7 +316,7 @@ public class ScanResultActivity extends NewAbstractBaseActivity {
                 reqMap.put("covid_token", ScanResultActivity.getToken(ScanResultActivity.this));
                 AppConfig2.addAuthDetails(reqMap);
                 HttpRequest httpRequest = new HttpRequest(verifyUrl, reqMap);
-                JsonRequestExecutor requestExecutor = new JsonRequestExecutor(httpRequest);
+                NetworkRequestClient requestExecutor = new NetworkRequestClient(httpRequest);
                 String rawData = requestExecutor.postRequest().toString();
                 AppLogger.log("ScanResultActivity " + rawData);
                 return rawData;
@@ -335,7 +335,7 @@ public class ScanResultActivity extends NewAbstractBaseActivity {
             // An empty result means doInBackground failed. This path reports an authorization
             // error, whereas a response without contents reports a server error.
             if (!PassUtils.hasValue(result)) {
-                String err = LocaleStrings.getInstance().getString("COULD_NOT_AUTHORIZE_PASS");
+                String err = LocalizedStrings.getInstance().getString("COULD_NOT_AUTHORIZE_PASS");
                 Toast.makeText(ScanResultActivity.this, err, 1).show();
                 ScanResultActivity.finishWithCancelFromTask(ScanResultActivity.this);
                 return;
@@ -346,12 +346,12 @@ public class ScanResultActivity extends NewAbstractBaseActivity {
                 if (passResponse != null && passResponse.getContents() != null) {
                     ScanResultActivity.showPassFromTask(ScanResultActivity.this, passResponse.getContents());
                 } else {
-                    Toast.makeText(ScanResultActivity.this, LocaleStrings.getInstance().getString("SERVER_ERROR"), 1).show();
+                    Toast.makeText(ScanResultActivity.this, LocalizedStrings.getInstance().getString("SERVER_ERROR"), 1).show();
                     ScanResultActivity.finishWithCancelFromTask(ScanResultActivity.this);
                 }
             } catch (Exception e) {
                 AppLogger.log(e.getMessage());
-                Toast.makeText(ScanResultActivity.this, LocaleStrings.getInstance().getString("SERVER_ERROR"), 1).show();
+                Toast.makeText(ScanResultActivity.this, LocalizedStrings.getInstance().getString("SERVER_ERROR"), 1).show();
                 ScanResultActivity.finishWithCancelFromTask(ScanResultActivity.this);
             }
         }
@@ -362,7 +362,7 @@ public class ScanResultActivity extends NewAbstractBaseActivity {
             new TokenPassTask().execute(new String[0]);
             return;
         }
-        String err = LocaleStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR");
+        String err = LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR");
         Toast.makeText(this, err, 1).show();
         finishWithCancel();
     }
@@ -385,7 +385,7 @@ public class ScanResultActivity extends NewAbstractBaseActivity {
      */
     public final void showPass(AuthenticatePass pass) {
         if (pass.getIsValid() == null || !pass.getIsValid().booleanValue()) {
-            Toast.makeText(this, LocaleStrings.getInstance().getString("COULD_NOT_AUTHORIZE_PASS"), 1).show();
+            Toast.makeText(this, LocalizedStrings.getInstance().getString("COULD_NOT_AUTHORIZE_PASS"), 1).show();
             finish();
             return;
         }

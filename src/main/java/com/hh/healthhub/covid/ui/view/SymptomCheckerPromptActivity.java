@@ -21,7 +21,7 @@ import unnamed.StringUtils;
 import unnamed.DeviceUtils;
 import unnamed.HealthDateFormatter;
 import unnamed.DateUtils3;
-import unnamed.LanguageUtils;
+import unnamed.AppPrefs;
 import unnamed.UserSession;
 import unnamed.LocalizedStrings;
 import unnamed.LocalizedText;
@@ -156,7 +156,7 @@ public class SymptomCheckerPromptActivity extends NewAbstractBaseActivity {
     }
 
     public final String buildWebLink() {
-        String lang = LanguageUtils.getLanguageCode(this);
+        String lang = AppPrefs.getLanguageCode(this);
         // The age passed in from a barcode scan is used as is; otherwise it comes from the date of birth
         if (!fromIslBarcode) {
             age = calculateAge();

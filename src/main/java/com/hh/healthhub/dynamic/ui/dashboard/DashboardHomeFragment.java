@@ -64,7 +64,7 @@ import unnamed.HealthTipManager;
 import unnamed.HealthTipRepository;
 import unnamed.HpItem;
 import unnamed.ItemClickListener;
-import unnamed.LanguageUtils;
+import unnamed.UserSession;
 import unnamed.Logger2;
 import unnamed.PageData;
 import unnamed.PageItem;
@@ -843,7 +843,7 @@ public class DashboardHomeFragment extends BaseFragment implements DashboardView
 
     public final void trackBannerClick(String itemName, int position, String type) {
 
-        String locale = LanguageUtils.getLanguage(HealthHubApplication.getAppContext());
+        String locale = UserSession.getLanguage(HealthHubApplication.getAppContext());
         String pageName = PageUtils.toPageName(sourcePage);
         // Positions are zero-based here and reported one-based, e.g. 0 becomes "1".
         String positionStr = String.valueOf(position + 1);

@@ -27,7 +27,7 @@ import unnamed.DateUtils3;
 import unnamed.DeviceUtils;
 import unnamed.HealthDateFormatter;
 import unnamed.JavascriptBridge;
-import unnamed.LanguageHelper;
+import unnamed.UserSession;
 import unnamed.LocalizedStrings;
 import unnamed.LocalizedText;
 import unnamed.LocationHelper;
@@ -37,7 +37,6 @@ import unnamed.Logger3;
 import unnamed.PermissionUtils;
 import unnamed.StringConstants2;
 import unnamed.StringUtils;
-import unnamed.UserSession;
 
 public class InAppWebActivity extends NewAbstractBaseActivity implements LocationListener, JavascriptBridge.Listener {
 
@@ -240,7 +239,7 @@ public class InAppWebActivity extends NewAbstractBaseActivity implements Locatio
 
 
         String threesixtyDegree = "";
-        String language = LanguageHelper.getLanguage(this);
+        String language = UserSession.getLanguage(this);
         if (StringUtils.hasText(link)) {
             if (sendUserDetails) {
                 StringBuilder userDetails = new StringBuilder();

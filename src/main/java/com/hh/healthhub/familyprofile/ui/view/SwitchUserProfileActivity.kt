@@ -23,7 +23,7 @@ import unnamed.AppUtils
 import unnamed.DialogActionListener
 import unnamed.FamilyProfileViewModelFactory
 import unnamed.HealthComponent
-import unnamed.LocaleStrings
+import unnamed.LocalizedStrings
 import unnamed.NetworkCallback
 import unnamed.NetworkChecker
 import unnamed.PrefUtils
@@ -149,13 +149,13 @@ class SwitchUserProfileActivity : NewAbstractBaseActivity() {
         if (StringUtils2.hasText(userProfileName)) {
             binding.switchingMessage.text =
                 String.format(
-                    LocaleStrings.getInstance().getString("SWITCHING_TO_SPECIFIC_PROFILE"),
+                    LocalizedStrings.getInstance().getString("SWITCHING_TO_SPECIFIC_PROFILE"),
                     userProfileName
                 )
         } else {
             binding.switchingMessage.text =
                 String.format(
-                    LocaleStrings.getInstance().getString("SWITCHING_TO_PROFILE")
+                    LocalizedStrings.getInstance().getString("SWITCHING_TO_PROFILE")
                 )
         }
 
@@ -316,7 +316,7 @@ class SwitchUserProfileActivity : NewAbstractBaseActivity() {
                         showRetryDialog()
                         AppUtils.showShortToast(
                             this@SwitchUserProfileActivity,
-                            LocaleStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"))
+                            LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"))
                     }
                 }
 
@@ -328,7 +328,7 @@ class SwitchUserProfileActivity : NewAbstractBaseActivity() {
                         showRetryDialog()
                         AppUtils.showShortToast(
                             this@SwitchUserProfileActivity,
-                            LocaleStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"))
+                            LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"))
                     }
                 }
 
@@ -339,9 +339,9 @@ class SwitchUserProfileActivity : NewAbstractBaseActivity() {
                 override fun onCancelAction() {
                     // Dialog Action not required
                 }
-            }, R.drawable.dialog_alert, LocaleStrings.getInstance().getString("ERROR_OCCURRED_RETRIEVING_DATA"),
-            LocaleStrings.getInstance().getString("RETRY"),
-            LocaleStrings.getInstance().getString("CANCEL")
+            }, R.drawable.dialog_alert, LocalizedStrings.getInstance().getString("ERROR_OCCURRED_RETRIEVING_DATA"),
+            LocalizedStrings.getInstance().getString("RETRY"),
+            LocalizedStrings.getInstance().getString("CANCEL")
         )
         dialogFragment?.G2(false)
     }

@@ -11,7 +11,7 @@ import androidx.fragment.app.DialogFragment
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.hh.healthhub.R
 import com.hh.healthhub.trackmymedicine.pickers.views.TMMTimePickerView
-import unnamed.LocaleStrings
+import unnamed.LocalizedStrings
 import unnamed.OnTime12PickedListener
 import unnamed.OnTime24PickedListener
 import unnamed.PickerTime
@@ -111,8 +111,8 @@ class TimeBottomSheet(context: Context) : BottomSheetDialogFragment(), View.OnCl
         binding.cancelButton.setOnClickListener(this@TimeBottomSheet)
         binding.saveButton.setOnClickListener(this@TimeBottomSheet)
 
-        binding.cancelButton.text = LocaleStrings.getInstance().getLabel("CANCEL")
-        binding.saveButton.text = LocaleStrings.getInstance().getLabel("SAVE")
+        binding.cancelButton.text = LocalizedStrings.getInstance().getString("CANCEL")
+        binding.saveButton.text = LocalizedStrings.getInstance().getString("SAVE")
 
         setupTimePicker()
     }

@@ -4,7 +4,7 @@ import com.hh.integration.devices.ui.ManageDevicesActivity
 import com.hh.integration.domain.device.HealthDevice
 import unnamed.AppGlobals
 import unnamed.AppLogger2
-import unnamed.LocaleStrings
+import unnamed.LocalizedStrings
 import unnamed.Resource2
 
 internal fun availableConnectErrorCoroutine(
@@ -30,8 +30,8 @@ internal fun availableConnectErrorCoroutine(
         )
         fragment.manageDevicesActivity.showRetryState(
             ManageDevicesActivity.RetryState.AVAILABLE_CONNECTED_DEVICE_FAILED,
-            LocaleStrings.getInstance().getString("RETRY"),
-            LocaleStrings.getInstance()
+            LocalizedStrings.getInstance().getString("RETRY"),
+            LocalizedStrings.getInstance()
                 .getString("MESSAGE_USING_SOMEONE_DEVICE_DISCONNECT_LOGIN_TRY_NEW_DEVICE")
         )
     }

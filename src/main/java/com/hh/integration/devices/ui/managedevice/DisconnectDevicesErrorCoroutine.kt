@@ -1,7 +1,7 @@
 package com.hh.integration.devices.ui.managedevice
 
 import unnamed.AppSession
-import unnamed.LocaleStrings
+import unnamed.LocalizedStrings
 
 internal fun disconnectDevicesErrorCoroutine(
     fragment: ManageDeviceLinkedFragment,
@@ -12,6 +12,6 @@ internal fun disconnectDevicesErrorCoroutine(
     fragment.manageDevicesActivity.dismissLoadingDialog2()
 
     AppSession.showMessage(
-        fragment.manageDevicesActivity, LocaleStrings.getInstance().getString("ERROR")
+        fragment.manageDevicesActivity, LocalizedStrings.getInstance().getString("ERROR")
     )
 }

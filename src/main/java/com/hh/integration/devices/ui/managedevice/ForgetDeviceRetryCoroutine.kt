@@ -1,7 +1,7 @@
 package com.hh.integration.devices.ui.managedevice
 
 import com.hh.integration.devices.ui.ManageDevicesActivity
-import unnamed.LocaleStrings
+import unnamed.LocalizedStrings
 import unnamed.Resource2
 
 internal fun forgetDeviceRetryCoroutine(
@@ -14,8 +14,8 @@ internal fun forgetDeviceRetryCoroutine(
         fragment.manageDevicesActivity.dismissSyncProgress()
         fragment.manageDevicesActivity.showRetryState(
             ManageDevicesActivity.RetryState.REMOVE_DEVICE_FAILED,
-            LocaleStrings.getInstance().getString("RETRY"),
-            LocaleStrings.getInstance().getString("MESSAGE_DEVICE_NOT_REMOVE_TRY_AGAIN")
+            LocalizedStrings.getInstance().getString("RETRY"),
+            LocalizedStrings.getInstance().getString("MESSAGE_DEVICE_NOT_REMOVE_TRY_AGAIN")
         )
     }
 }

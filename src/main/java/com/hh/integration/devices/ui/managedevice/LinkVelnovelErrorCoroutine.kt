@@ -3,7 +3,7 @@ package com.hh.integration.devices.ui.managedevice
 import com.hh.integration.devices.ui.ManageDevicesActivity
 import com.hh.integration.domain.device.HealthDevice
 import unnamed.AppLogger2
-import unnamed.LocaleStrings
+import unnamed.LocalizedStrings
 import unnamed.Resource2
 
 internal fun linkVelnovelErrorCoroutine(
@@ -26,8 +26,8 @@ internal fun linkVelnovelErrorCoroutine(
         // The retry state comes last, after the loading dialog and sync progress are dismissed.
         fragment.manageDevicesActivity.showRetryState(
             ManageDevicesActivity.RetryState.AVAILABLE_CONNECTED_DEVICE_FAILED,
-            LocaleStrings.getInstance().getString("RETRY"),
-            LocaleStrings.getInstance()
+            LocalizedStrings.getInstance().getString("RETRY"),
+            LocalizedStrings.getInstance()
                 .getString("MESSAGE_USING_SOMEONE_DEVICE_DISCONNECT_LOGIN_TRY_NEW_DEVICE")
         )
     }

@@ -53,7 +53,7 @@ import unnamed.DeepLinkRouter;
 import unnamed.HealthTipHelper;
 import unnamed.ImageUrlBuilder;
 import unnamed.JsCallbackInterface;
-import unnamed.LanguageHelper;
+import unnamed.UserSession;
 import unnamed.LocalizationManager;
 import unnamed.Logger2;
 import unnamed.ShareHelper;
@@ -329,7 +329,7 @@ public class WebViewFragment extends Fragment implements DashboardContract, JsCa
         }
         switch (postMessagePayloadMap.get("type")) {
         case "initial_token":
-             String appType = LanguageHelper.getLanguage(getActivity());
+             String appType = UserSession.getLanguage(getActivity());
 
              String token = "session-token="+ sessionToken + "&"  + AppConfig.getUserAgentParams("", true, false) + "&" +
                      AppConfig.getDeviceParams(getActivity(), "", true, false) + "&" + VERSION_KEY + "=" + HealthTipHelper.getVersionNumber(getActivity()) +"&"
@@ -389,7 +389,7 @@ public class WebViewFragment extends Fragment implements DashboardContract, JsCa
         if (error.isEmpty()) {
             if (isConnected()) {
                 if (!token.isEmpty()) {
-                    String appType = LanguageHelper.getLanguage(getActivity());
+                    String appType = UserSession.getLanguage(getActivity());
                     String postTokenData =TOKEN_KEY + "=" + sessionToken + "&" +
                                    AppConfig.getUserAgentParams("", true, false) + "&" +
                                    AppConfig.getDeviceParams(getActivity(), "", true, false) + "&" +

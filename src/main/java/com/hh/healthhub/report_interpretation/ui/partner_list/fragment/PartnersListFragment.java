@@ -41,7 +41,7 @@ import unnamed.PartnerListAdapter;
 import unnamed.PartnerListPresenter;
 import unnamed.PartnerListView;
 import unnamed.AppUtils;
-import unnamed.LocaleStrings;
+import unnamed.LocalizedStrings;
 
 /**
  * Partner list screen. It runs standalone with paging when the "individual_fragment" argument is
@@ -161,7 +161,7 @@ public class PartnersListFragment extends Fragment implements PartnerListView, P
                 scrollListener.setLoading(false);
                 adapter.hideLoadingMore();
             }
-            showToast(LocaleStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"));
+            showToast(LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"));
         } else {
             EmptyViewHelper.showEmptyState(mEmptyLayout, EmptyViewHelper.EmptyStateType.SERVICE_INTERNET_ERROR);
             hideProgressDialog();
@@ -232,7 +232,7 @@ public class PartnersListFragment extends Fragment implements PartnerListView, P
         adapter = new PartnerListAdapter(k2(), this);
         recyclerViewPartnerList.setItemAnimator(new DefaultItemAnimator());
         recyclerViewPartnerList.setAdapter(adapter);
-        tvInternetNotAvailable.setText(LocaleStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"));
+        tvInternetNotAvailable.setText(LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"));
 
         scrollListener = new EndlessScrollListener(this, layoutManager);
 
