@@ -132,7 +132,7 @@ public class AlertDialogUtils {
 
         if (StringUtils.hasText(action) && action.equalsIgnoreCase("com.hh.healthub.RESCUE_TOKEN_INTENT_FILTER")) {
             if (sessionType == SessionTypeHelper.PIN_SESSION.intValue() && UserSession.isMpinSet()) {
-                PinLockHelper.launchVerifyPin(null, hostActivity);
+                PinEncoder.launchVerifyPin(null, hostActivity);
             }
         } else if (StringUtils.hasText(action) && action.equalsIgnoreCase("com.hh.healthub.SESSION_ENDED_LOG_OUT_INTENT_FILTER")) {
             // session ended

@@ -43,7 +43,7 @@ public final class CoreUiInteractor implements AppNavigator {
                 throw new Exception("Improper state");
             }
             Logger.log("CoreUIInteractor:: launchMPin time" + System.currentTimeMillis());
-            PinLockHelper.launchVerifyPinNewTask(null, context);
+            PinEncoder.launchVerifyPinNewTask(null, context);
         } catch (Throwable throwable) {
             // Rethrows unchanged, including the null-argument check above.
             throw sneakyThrow(throwable);
@@ -83,7 +83,7 @@ public final class CoreUiInteractor implements AppNavigator {
     @Override // unnamed.AppNavigator
     public boolean isPinSet(@NotNull Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
-        return PinLockHelper.isPinSet(context);
+        return PinEncoder.isPinSet(context);
     }
 
     @Override // unnamed.AppNavigator
@@ -112,7 +112,7 @@ public final class CoreUiInteractor implements AppNavigator {
     public void updatePinTime(@NotNull Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         // Records the current wall-clock time as the last PIN time.
-        PinLockHelper.setLastPinTime(context, System.currentTimeMillis());
+        PinEncoder.setLastPinTime(context, System.currentTimeMillis());
     }
 
     @Override // unnamed.AppNavigator

@@ -62,7 +62,7 @@ public final class MedicineComponent {
          * Method names here do not match what they return; trace the chain by the return types.
          */
         public final MedicineApi provideRepository() {
-            return ApiModuleFactory.provideMedicineApi(medicineModule, new TrackMedicineApi());
+            return medicineModule.provideMedicineApi(new TrackMedicineApi());
         }
 
         public final TrackMyMedicineRepository provideViewModelFactory() {

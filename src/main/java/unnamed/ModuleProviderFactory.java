@@ -8,7 +8,7 @@ public final class ModuleProviderFactory implements Provider<TrackMyMedicineRepo
     /**
      * Asks the module for a repository built from the given impl.
      */
-    public static TrackMyMedicineRepository provide(TrackMyMedicineModule module, TrackMyMedicineRepositoryImpl impl) {
+    public static TrackMyMedicineRepository provide(MedicineModule module, TrackMyMedicineRepositoryImpl impl) {
         return Preconditions.checkNotNullFromProvides(module.provideRepository(impl));
     }
 }

@@ -72,7 +72,7 @@ public class MyOrdersPresenter implements MyOrdersContract{
         if(order != null) {
 
             Bundle bundle = new Bundle();
-            bundle.putString("order_id", order.getOrderId());
+            bundle.putString("order_id", String.valueOf(order.getOrderId()));
             bundle.putString("order_type", order.getOrderType());
             bundle.putBoolean("show_order_detail", true);
             // The origin screen is null here because details are opened directly rather than from

@@ -68,7 +68,7 @@ public class PinLoginPresenter implements PinPresenter {
             return;
         }
 
-        validatePin(context, PinLockHelper.decryptPref(value));
+        validatePin(context, PinEncoder.decryptPref(value));
     }
 
 

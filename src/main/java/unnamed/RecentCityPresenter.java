@@ -44,18 +44,18 @@ public class RecentCityPresenter implements RecentCityContract, LocationResultLi
 
     @Override
     public void m(Status status) {
-        view.m(status);
+        view.resolveLocationSettings(status);
     }
 
     @Override
     public void B(double latitude, double longitude) {
-        view.B(latitude, longitude);
+        view.onCoordinatesFound(latitude, longitude);
     }
 
     public final void showErrorMessage(String error) {
-        view.g();
-        view.b(error);
-        view.F(View.GONE);
+        view.hideLoading();
+        view.showToast(error);
+        view.setPopularCitiesVisibility(View.GONE);
     }
 
     /**
@@ -85,12 +85,12 @@ public class RecentCityPresenter implements RecentCityContract, LocationResultLi
      */
     private void onRecentCitiesReceived(List<City2> recentCityList) throws Exception {
         Logger3.a("RecentCity list received::" + recentCityList.size());
-        view.i0(recentCityList);
+        view.showRecentSearches(recentCityList);
     }
 
     private void onRecentCitiesError(Throwable throwable) throws Exception {
         Logger3.a("RecentCity receiving failed");
-        view.v0();
+        view.hideRecentSearches();
     }
 
     @Override
@@ -130,17 +130,17 @@ public class RecentCityPresenter implements RecentCityContract, LocationResultLi
     public void f() {
         if (view == null)
             return;
-        Context context = view.C();
-        if (!view.a()) {
-            view.b(LocalizedStrings.d().e("SERVER_CONNECTIVITY_ERROR"));
+        Context context = view.getContext();
+        if (!view.isNetworkAvailable()) {
+            view.showToast(LocalizedStrings.d().e("SERVER_CONNECTIVITY_ERROR"));
             return;
         }
         if (!hasPlayServices(context)) {
-            view.b(LocalizedStrings.d().e("GOOGLE_PLAY_SERVICES_UNAVAILABLE"));
+            view.showToast(LocalizedStrings.d().e("GOOGLE_PLAY_SERVICES_UNAVAILABLE"));
             return;
         }
-        view.h();
-        view.v();
+        view.showLoading();
+        view.startTimeout();
         locationHelper.w(context, this);
     }
 
@@ -149,13 +149,13 @@ public class RecentCityPresenter implements RecentCityContract, LocationResultLi
 
         // Reads view.C() before any null check, so a view must be set. Without a serviceModel,
         // nothing is requested.
-        if (!AppUtils.isNetworkAvailable(view.C())) {
-            view.f();
+        if (!AppUtils.isNetworkAvailable(view.getContext())) {
+            view.showNoInternet();
             return;
         }
 
         if (serviceModel != null) {
-            view.h();
+            view.showLoading();
             recentCityRepository.a(serviceModel, new ResponseCallback<List<? extends City2>>() {
                 @Override
                 public void onSuccess(List<? extends City2> body) {
@@ -165,17 +165,17 @@ public class RecentCityPresenter implements RecentCityContract, LocationResultLi
                     // A non-empty list shows the section and an empty or null list hides it.
                     // Loading ends either way.
                     if (body != null && body.size() > 0) {
-                        view.U(body);
-                        view.w();
-                        view.F(View.VISIBLE);
+                        view.setCities(body);
+                        view.refreshCities();
+                        view.setPopularCitiesVisibility(View.VISIBLE);
                         view.t0();
 
                     } else {
-                        view.F(View.GONE);
+                        view.setPopularCitiesVisibility(View.GONE);
 
                     }
 
-                    view.g();
+                    view.hideLoading();
                 }
 
                 @Override
@@ -206,7 +206,7 @@ public class RecentCityPresenter implements RecentCityContract, LocationResultLi
 
         List<Address> addressList = locationHelper.getAddressList(context, latLng.v, latLng.w);
 
-        view.g();
+        view.hideLoading();
 
 
         if (addressList != null) {
@@ -215,12 +215,12 @@ public class RecentCityPresenter implements RecentCityContract, LocationResultLi
                 if (StringUtils.hasText(address)) {
                     city.q(address);
                 }
-                view.y2(city);
+                view.onCityDetected(city);
             } else {
-                view.b(LocalizedStrings.d().e("UNABLE_FIND_LOCATION"));
+                view.showToast(LocalizedStrings.d().e("UNABLE_FIND_LOCATION"));
             }
         } else {
-            view.b(LocalizedStrings.d().e("UNABLE_FIND_LOCATION"));
+            view.showToast(LocalizedStrings.d().e("UNABLE_FIND_LOCATION"));
         }
         locationHelper.x();
     }

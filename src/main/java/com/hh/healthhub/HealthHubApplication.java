@@ -50,7 +50,7 @@ import androidx.multidex.MultiDex;
 import unnamed.NavigationHelper;
 import unnamed.PerformanceTraces;
 import unnamed.PharmacyModule;
-import unnamed.PinLockHelper;
+import unnamed.PinEncoder;
 import unnamed.SdkBootstrap;
 import unnamed.ServerConfigImpl;
 import unnamed.SessionTypeHelper;
@@ -169,7 +169,7 @@ public class HealthHubApplication extends CoreApplication implements Application
         AppPrefs.setRescue(false);
         Logger3.log("force pin state HealthHubApplication :::: " + SessionTypeHelper.getSessionType());
 
-        PinLockHelper.setPinVerifyRequired(this, true);
+        PinEncoder.setPinVerifyRequired(this, true);
         // reset the Preferences for video calling
         Logger3.log("****Video Resources  reset=");
         AppPrefs.putBooleanInContext(getAppContext2(), "isVideoCallInProgress", false);

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * Asks for the next page when a list scrolled down gets near its end (within VISIBLE_THRESHOLD
  * rows) and nothing is loading.
  */
-public abstract class RecyclerScrollListener extends RecyclerView.OnScrollListener {
+public abstract class RecyclerScrollListener extends RecyclerView.OnScrollListener implements PaginationPresenter {
     public static final int VISIBLE_THRESHOLD = 5;
 
     public final LinearLayoutManager layoutManager;

@@ -8,7 +8,7 @@ import android.os.IBinder;
 import com.hh.healthhub.HealthHubApplication;
 
 import unnamed.Logger3;
-import unnamed.PinLockHelper;
+import unnamed.PinEncoder;
 import unnamed.SosNotificationHelper;
 
 public class SosBroadcastRegisterService extends Service {
@@ -42,7 +42,7 @@ public class SosBroadcastRegisterService extends Service {
     public void onTaskRemoved(Intent rootIntent) {
         super.onTaskRemoved(rootIntent);
         Logger3.log("SosBroadcastRegisterService ::onTaskRemoved() ");
-        PinLockHelper.setPinVerifyRequired(getApplicationContext(), true);
+        PinEncoder.setPinVerifyRequired(getApplicationContext(), true);
         startService(new Intent(this, SosBroadcastRegisterService.class));
     }
 

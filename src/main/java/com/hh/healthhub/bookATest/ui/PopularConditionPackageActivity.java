@@ -60,7 +60,7 @@ import unnamed.EcommerceTracker;
 import unnamed.ErrorMessages;
 import unnamed.EventTracker;
 import unnamed.IntentKeys;
-import unnamed.LabPackage;
+import unnamed.PackageInfo;
 import unnamed.LoadTimeTracker;
 import unnamed.LoadingDialog;
 import unnamed.Locality;
@@ -701,7 +701,7 @@ public class PopularConditionPackageActivity extends NewAbstractBaseActivity imp
      * attached only by setPackageAdapter.
      */
     @Override
-    public void setPackages(List<LabPackage> labDetails) {
+    public void setPackages(List<PackageInfo> labDetails) {
         packageAdapter = new PopularPackageAdapter(this, labDetails);
         trackPackageImpressions(labDetails);
         packageAdapter.setPackageListener(this);
@@ -712,7 +712,7 @@ public class PopularConditionPackageActivity extends NewAbstractBaseActivity imp
      * the new page.
      */
     @Override
-    public void addMorePackages(List<LabPackage> item) {
+    public void addMorePackages(List<PackageInfo> item) {
         trackPackageImpressions(item);
         packageAdapter.addItems(item);
     }
@@ -726,20 +726,20 @@ public class PopularConditionPackageActivity extends NewAbstractBaseActivity imp
     @Override
     public void addPackageAt(int position) {
         // The position indexes the presenter's package list, not the adapter.
-        LabPackage labTest = (LabPackage) presenter.getPackages().get(position);
+        PackageInfo labTest = (PackageInfo) presenter.getPackages().get(position);
         if (labTest != null) {
             addToCart(labTest);
         }
     }
 
     @Override
-    public void onPackageClick(int position, LabPackage labTest) {
+    public void onPackageClick(int position, PackageInfo labTest) {
         trackPackageClick(labTest);
         openPackageDetails(labTest);
     }
 
     @Override
-    public void showPackageDetails(LabPackage labTest, boolean popularCondition) {
+    public void showPackageDetails(PackageInfo labTest, boolean popularCondition) {
         startPackageDetails(labTest, popularCondition);
     }
 
@@ -821,9 +821,9 @@ public class PopularConditionPackageActivity extends NewAbstractBaseActivity imp
 
 
     @Override
-    public void bookPackage(LabPackage labDetails) {
+    public void bookPackage(PackageInfo labDetails) {
         // A single package is wrapped in a list, because booking always takes a list.
-        ArrayList<LabPackage> orderList = new ArrayList<LabPackage>();
+        ArrayList<PackageInfo> orderList = new ArrayList<PackageInfo>();
         orderList.add(labDetails);
         presenter.bookPackages(this, orderList);
     }
@@ -988,7 +988,7 @@ public class PopularConditionPackageActivity extends NewAbstractBaseActivity imp
     }
 
     @Override
-    public void confirmAddPackage(String city, LabPackage labDetails, List<Integer> packageIds, String bulkOrderType, int
+    public void confirmAddPackage(String city, PackageInfo labDetails, List<Integer> packageIds, String bulkOrderType, int
             packageType, int reOrder, int couponId, int source) {
         Activity activity = this;
         DialogUtils.showMessageDialog(activity, new DialogCallback() {
@@ -1047,7 +1047,7 @@ public class PopularConditionPackageActivity extends NewAbstractBaseActivity imp
     }
 
     @Override
-    public void confirmRemovePackage(LabPackage labDetail) {
+    public void confirmRemovePackage(PackageInfo labDetail) {
         Activity activity = this;
         DialogUtils.showDialog(activity, new DialogCallback() {
             @Override
@@ -1078,7 +1078,7 @@ public class PopularConditionPackageActivity extends NewAbstractBaseActivity imp
 
 
     @Override
-    public boolean isInCart(LabPackage labDetails) {
+    public boolean isInCart(PackageInfo labDetails) {
         Cart cart = Cart.getInstance();
         // A missing cart or a null package counts as not in cart.
         return (cart != null && labDetails != null) ? cart.contains(labDetails) : false;
@@ -1086,12 +1086,12 @@ public class PopularConditionPackageActivity extends NewAbstractBaseActivity imp
 
 
     @Override
-    public void addPackagesToCart(List<LabPackage> packages) {
+    public void addPackagesToCart(List<PackageInfo> packages) {
         Cart cart = Cart.getInstance();
         // A null list adds nothing, but the badge is still refreshed.
         int size = (packages != null) ? packages.size() : 0;
         for (int i = 0; i < size; i++) {
-            List<LabPackage> orderList = packages;
+            List<PackageInfo> orderList = packages;
             cart.addItem(orderList.get(i));
         }
         refreshCartCount();
@@ -1337,7 +1337,7 @@ public class PopularConditionPackageActivity extends NewAbstractBaseActivity imp
      * The same package data is reported twice: once under "Popular Tests" and once under "Package
      * Details".
      */
-    public final void trackPackageClick(LabPackage labTest) {
+    public final void trackPackageClick(PackageInfo labTest) {
         Product labPackageObserver = new Product();
         labPackageObserver.setCategory("BAT");
         labPackageObserver.setBrand(labTest.getLab().getName());
@@ -1356,8 +1356,8 @@ public class PopularConditionPackageActivity extends NewAbstractBaseActivity imp
      * One impression per package. Every package needs a non-null lab, since getLab() is
      * dereferenced.
      */
-    public final void trackPackageImpressions(List<LabPackage> list) {
-        for (LabPackage model : list) {
+    public final void trackPackageImpressions(List<PackageInfo> list) {
+        for (PackageInfo model : list) {
             Product labPackageObserver = new Product();
             labPackageObserver.setCategory("BAT");
             labPackageObserver.setBrand(model.getLab().getName());
@@ -1460,7 +1460,7 @@ public class PopularConditionPackageActivity extends NewAbstractBaseActivity imp
      * Checks the network first. The deep-link flag is passed on only for a deep link in state 1.
      * Results return with code 202.
      */
-    public final void openPackageDetails(LabPackage labTest) {
+    public final void openPackageDetails(PackageInfo labTest) {
         if (AppUtils.isNetworkAvailable(this)) {
             Intent labTestIntent = new Intent(this, PackageDetailsActivity.class);
             labTestIntent.putExtra(IntentKeys.EXTRA_LAB_PACKAGE, labTest);
@@ -1478,7 +1478,7 @@ public class PopularConditionPackageActivity extends NewAbstractBaseActivity imp
      * No network check here. The deep-link flag is passed on only when popularCondition is set and
      * the state is 1.
      */
-    public final void startPackageDetails(LabPackage labTest, boolean popularCondition) {
+    public final void startPackageDetails(PackageInfo labTest, boolean popularCondition) {
 
         Intent labTestIntent = new Intent(this, PackageDetailsActivity.class);
         labTestIntent.putExtra(IntentKeys.EXTRA_LAB_PACKAGE, labTest);
@@ -1585,7 +1585,7 @@ public class PopularConditionPackageActivity extends NewAbstractBaseActivity imp
     }
 
 
-    public final void addToCart(LabPackage labTest) {
+    public final void addToCart(PackageInfo labTest) {
         if (labTest != null) {
             presenter.addToCart(this, labTest);
         }

@@ -28,7 +28,7 @@ import unnamed.LoadingDialog;
 import unnamed.LocalizedStrings;
 import unnamed.Logger3;
 import unnamed.MpinApi;
-import unnamed.PinLockHelper;
+import unnamed.PinEncoder;
 import unnamed.ScreenNames;
 import unnamed.StringConstants2;
 import unnamed.StringUtils;
@@ -195,9 +195,9 @@ public class ChangePINActivity extends PinBaseActivity implements PinEntryView.T
      */
     public final void finishWithResult() {
         if (fromAccount) {
-            PinLockHelper.launchVerifyPinForResult(this, 10001);
+            PinEncoder.launchVerifyPinForResult(this, 10001);
         } else {
-            PinLockHelper.launchVerifyPin(null, this);
+            PinEncoder.launchVerifyPin(null, this);
             finish();
         }
     }
@@ -231,7 +231,7 @@ public class ChangePINActivity extends PinBaseActivity implements PinEntryView.T
                             UserSession.applyMpinContents(ChangePINActivity.this, (JSONObject) result);
                             // The flag is set before finishWithResult so the next screen requires
                             // the new PIN.
-                            PinLockHelper.setPinVerifyRequired(ChangePINActivity.this, true);
+                            PinEncoder.setPinVerifyRequired(ChangePINActivity.this, true);
                             finishWithResult();
                             Analytics2.logEvent(DownloadMessages.changePinSuccess, null, 0L);
                         }
@@ -320,9 +320,9 @@ public class ChangePINActivity extends PinBaseActivity implements PinEntryView.T
 
         }
 
-        // The old entry goes through PinLockHelper.decryptPref and is compared with
+        // The old entry goes through PinEncoder.decryptPref and is compared with
         // UserSession.userMpin. An empty result skips this check.
-        String newMPin = PinLockHelper.decryptPref(txtOld);
+        String newMPin = PinEncoder.decryptPref(txtOld);
         if (StringUtils.hasText(newMPin) && !newMPin.equals(UserSession.userMpin)) {
             showError(oldPinView, LocalizedStrings.getInstance().getString("OLD_PIN_ENTERED_INCORRECT"));
             oldPinView.showErrorState();
@@ -330,7 +330,7 @@ public class ChangePINActivity extends PinBaseActivity implements PinEntryView.T
             return;
         }
 
-        String oldMPin = PinLockHelper.decryptPref(txtNew);
+        String oldMPin = PinEncoder.decryptPref(txtNew);
 
         // The same transform on the new entry. An equal result means the new PIN repeats the
         // current one.

@@ -12,7 +12,7 @@ import unnamed.AppUtils2;
 import unnamed.HealthHubAnalytics;
 import unnamed.LocalizedStrings;
 import unnamed.Logger3;
-import unnamed.PinLockHelper;
+import unnamed.PinEncoder;
 import unnamed.ScreenNames;
 import unnamed.UserSession;
 
@@ -40,7 +40,7 @@ public class CreatePinActivity extends PinBaseActivity implements CreatePinScree
   @Override
   public void onPinSuccess(final JSONObject response) {
     HealthHubAnalytics.getInstance().recordNamedEvent("Create PIN Submitted");
-    PinLockHelper.setLastActivityTime(this, System.currentTimeMillis());
+    PinEncoder.setLastActivityTime(this, System.currentTimeMillis());
     // The toast, setResult and finish run on the UI thread. Analytics and the last-activity time
     // are recorded first, on whatever thread delivered the callback.
     runOnUiThread(() -> completePinCreation(response));

@@ -29,7 +29,7 @@ import unnamed.Analytics2;
 import unnamed.Logger3;
 import unnamed.LocalizedStrings;
 import unnamed.NEW_ANALYTICS_EVENTS;
-import unnamed.PinLockHelper;
+import unnamed.PinEncoder;
 import unnamed.ScreenNames;
 import unnamed.StringUtils;
 import unnamed.UserSession;
@@ -72,7 +72,7 @@ public class ForgotPinActivity extends PinBaseActivity implements ForgotPinDOBFr
     public void onPinReset(JSONObject jsonObject) {
         try {
             UserSession.applyMpinContents(this, jsonObject);
-            PinLockHelper.launchVerifyPin(null, this);
+            PinEncoder.launchVerifyPin(null, this);
             finish();
         } catch (JSONException e) {
             Logger3.logException(e);

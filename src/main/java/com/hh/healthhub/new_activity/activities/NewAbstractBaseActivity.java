@@ -23,7 +23,7 @@ import unnamed.HostActivity;
 import unnamed.ImageLoaderHelper;
 import unnamed.Logger3;
 import unnamed.PermissionUtils2;
-import unnamed.PinLockHelper;
+import unnamed.PinEncoder;
 import com.google.android.gms.analytics.HitBuilders.ScreenViewBuilder;
 import unnamed.SessionTracker;
 import unnamed.StartupHelper;
@@ -159,7 +159,7 @@ public class NewAbstractBaseActivity extends AppCompatActivity {
         if (PermissionUtils2.hasPermissions(this)){
             registerBleReceiver();
             SessionTracker.getInstance(this).track(this);
-            Logger3.debug("Pin Status : onStart  isUserIdleForLongTime : " + PinLockHelper.isPinRequired(this));
+            Logger3.debug("Pin Status : onStart  isUserIdleForLongTime : " + PinEncoder.isPinRequired(this));
                 try {
                     LocalBroadcastManager.getInstance(this).registerReceiver(sessionReceiver, intentFilter);
                 } catch(Exception e){

@@ -24,7 +24,7 @@ import unnamed.NotificationHelper;
 import unnamed.NotificationIntentHelper;
 import unnamed.AppPrefs;
 import unnamed.AppUtils2;
-import unnamed.PinLockHelper;
+import unnamed.PinEncoder;
 import unnamed.SessionTypeHelper;
 import unnamed.SharedArticleParser;
 import unnamed.SosNotificationHelper;
@@ -184,7 +184,7 @@ public class NotificationProcessorActivity extends StartUpAbstractBaseActivity {
            }else if (getIntent().getStringExtra("fromSosNotification").equals("sosHealthTipIntent")){
                 /* Set pin required */
                if (!AppUtils2.isActivityRunning(this,NotificationProcessorActivity.class.getName()))
-                   PinLockHelper.setPinVerifyRequired(this, true);
+                   PinEncoder.setPinVerifyRequired(this, true);
 
                 // The web view is opened whether or not the pin flag was set above.
                 openHealthTipWebView();
@@ -193,7 +193,7 @@ public class NotificationProcessorActivity extends StartUpAbstractBaseActivity {
                    "SOS_SETTING_ACTIVITY_INTENT")){
                 /* Open sos setting screen*/
                 if (!AppUtils2.isActivityRunning(this,NotificationProcessorActivity.class.getName()))
-                    PinLockHelper.setPinVerifyRequired(this, true);
+                    PinEncoder.setPinVerifyRequired(this, true);
                 openSosSettings();
            }else if (getIntent().getStringExtra("fromSosNotification").equals(
                     "SOS_LOGIN_CANCEL_BUTTON_INTENT")){

@@ -27,7 +27,7 @@ import com.soundcloud.android.crop.Crop;
 import unnamed.Logger3;
 import unnamed.LocalizedStrings;
 import unnamed.PermissionUtils2;
-import unnamed.PinLockHelper;
+import unnamed.PinEncoder;
 import unnamed.ScreenController;
 import unnamed.ScreenNames;
 import unnamed.TextUtils2;
@@ -66,7 +66,7 @@ public class ProfileActivity extends NewAbstractBaseActivity implements Activity
         if (intent.hasExtra("isUpgrading")) {
             boolean isUpgrade = intent.getBooleanExtra("isUpgrading", false);
             if (isUpgrade) {
-                PinLockHelper.launchVerifyPin(null, this);
+                PinEncoder.launchVerifyPin(null, this);
             }
         }
     }

@@ -20,7 +20,7 @@ import unnamed.BiometricCallback;
 import unnamed.BiometricHelper;
 import unnamed.DeviceUtils;
 import unnamed.LocalizedStrings;
-import unnamed.PinLockHelper;
+import unnamed.PinEncoder;
 import unnamed.ScreenNames;
 import unnamed.UserSession;
 
@@ -58,7 +58,7 @@ public class VerifyPinActivity extends PinBaseActivity implements VerifyPinScree
      * During a lockout the biometric prompt is not offered. Only the countdown runs.
      */
     public final void chooseUnlockMethod() {
-        if (PinLockHelper.isLockedOut()) {
+        if (PinEncoder.isLockedOut()) {
             startLockCountdown();
         } else {
             showBiometricPrompt();
@@ -93,8 +93,8 @@ public class VerifyPinActivity extends PinBaseActivity implements VerifyPinScree
 
     @Override
     public void onPinAccepted() {
-        PinLockHelper.setLastActivityTime(this, System.currentTimeMillis());
-        PinLockHelper.setPinVerifyRequired(this, false);
+        PinEncoder.setLastActivityTime(this, System.currentTimeMillis());
+        PinEncoder.setPinVerifyRequired(this, false);
         final Intent intent = this.getIntent();
         // The flag is cleared before the intent is reused, so NotificationProcessorActivity does
         // not send it back here as a fresh notification start.
@@ -210,8 +210,8 @@ public class VerifyPinActivity extends PinBaseActivity implements VerifyPinScree
     public void onPinRejected() {
         // A lockout starts only when a duration is configured. chooseUnlockMethod then shows the
         // countdown instead of biometrics.
-        if (PinLockHelper.getLockoutDuration() != 0) {
-            PinLockHelper.startLockout(this);
+        if (PinEncoder.getLockoutDuration() != 0) {
+            PinEncoder.startLockout(this);
         }
         runOnUiThread(this::onIncorrectPin);
     }
@@ -226,7 +226,7 @@ public class VerifyPinActivity extends PinBaseActivity implements VerifyPinScree
      * 30 updates. onFinish then passes 0, which hides the overlay.
      */
     public void startLockCountdown() {
-        final long remainingMillis = PinLockHelper.getRemainingLockoutMillis(this);
+        final long remainingMillis = PinEncoder.getRemainingLockoutMillis(this);
         if (remainingMillis <= 0) return;
         if(pinScreen != null) {
             pinScreen.showOverlayDelayed();
@@ -236,7 +236,7 @@ public class VerifyPinActivity extends PinBaseActivity implements VerifyPinScree
             public void onFinish() {
                 // When the lockout ends, the current attempt count is recorded as the last wrong
                 // attempt.
-                PinLockHelper.setLastWrongAttempt(VerifyPinActivity.this, UserSession.getMpinAttemptCount(VerifyPinActivity.this));
+                PinEncoder.setLastWrongAttempt(VerifyPinActivity.this, UserSession.getMpinAttemptCount(VerifyPinActivity.this));
                 runOnUiThread(this::finishLockTimer);
             }
 

@@ -35,9 +35,9 @@ import unnamed.BlurBuilder;
 import unnamed.ImageLoadListener;
 import unnamed.LoadingDialog;
 import unnamed.LocalizedStrings;
-import unnamed.NetworkCalls;
+import unnamed.HealthApi;
 import unnamed.PermissionUtils;
-import unnamed.PrefUtils;
+import unnamed.AppPrefs;
 import unnamed.ProfileActionListener;
 import unnamed.ProfileImageTask;
 import unnamed.RequestCodes;
@@ -179,7 +179,7 @@ public class ProfileCardView extends FrameLayout implements ImageLoadListener, V
      */
     public final void removeProfileImage() {
         showProgress();
-        NetworkCalls.fetchConfig(photoCallback);
+        HealthApi.fetchConfig(photoCallback);
     }
 
 
@@ -351,10 +351,10 @@ public class ProfileCardView extends FrameLayout implements ImageLoadListener, V
             //make sure that there is an application that is capable of handling this intent
             if (takePictureIntent.resolveActivity(getContext().getPackageManager()) != null) {
                 //name of the temporary file
-                path = PrefUtils.getTempDir() + File.separator + "profile_tmp.jpg";
+                path = AppPrefs.getTempDir() + File.separator + "profile_tmp.jpg";
 
                 //the directory where we put the file
-                file = new File(PrefUtils.getTempDir());
+                file = new File(AppPrefs.getTempDir());
 
                 //if the folder doesn't exist, we create it
                 if (!file.isDirectory()) {

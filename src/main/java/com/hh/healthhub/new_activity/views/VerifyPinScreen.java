@@ -38,7 +38,7 @@ import unnamed.HostActivity;
 import unnamed.LoadingDialog;
 import unnamed.LocalizedStrings;
 import unnamed.MpinApi;
-import unnamed.PinLockHelper;
+import unnamed.PinEncoder;
 import unnamed.ResponseCallback;
 import unnamed.SessionTypeHelper;
 import unnamed.StringUtils;
@@ -81,7 +81,7 @@ public class VerifyPinScreen extends LinearLayout implements TextView.OnEditorAc
 
     public void updateTimer(long time) {
         if (timerText != null)
-            timerText.setText(PinLockHelper.formatLockoutMessage(time));
+            timerText.setText(PinEncoder.formatLockoutMessage(time));
     }
 
     @Override
@@ -293,7 +293,7 @@ public class VerifyPinScreen extends LinearLayout implements TextView.OnEditorAc
 
         // A non-zero lockout duration means PIN entry is currently blocked, so the keyboard is
         // hidden from the start.
-        if (PinLockHelper.getLockoutDuration() != 0) {
+        if (PinEncoder.getLockoutDuration() != 0) {
             AppUtils2.hideKeyboard(getContext(), pinEntryView.getPinEditText());
         }
         loginDiffNumberText = (TextView) findViewById(R.id.login_diff_num);
@@ -382,9 +382,9 @@ public class VerifyPinScreen extends LinearLayout implements TextView.OnEditorAc
             if (StringUtils.hasText(pin) && UserSession.hasMpin(getContext())) {
                 // Only the primary user, or a user switched for vaccination, is checked locally,
                 // and only when the device holds an mPIN. The entered PIN passes through
-                // PinLockHelper.decryptPref before checkPin compares it with the stored value.
+                // PinEncoder.decryptPref before checkPin compares it with the stored value.
                 // Every other user is verified by the server through verifyMpin.
-                checkPin(PinLockHelper.decryptPref(pin));
+                checkPin(PinEncoder.decryptPref(pin));
             } else {
                 verifyMpin(pin);
             }

@@ -27,7 +27,7 @@ import unnamed.AppUtils2;
 import unnamed.CartItem;
 import unnamed.Cart;
 import unnamed.LocalizedStrings;
-import unnamed.PackageDetails;
+import unnamed.Partner;
 import unnamed.PackageInfo2;
 import unnamed.PaymentListener;
 import unnamed.StringUtils;
@@ -335,9 +335,9 @@ public class SummaryFragment extends BaseConfirmationDetailFragment {
 	 * cartItem must not be null; the callers check it first.
 	 */
 	public boolean isPayCashEnabledFor(CartItem cartItem) {
-		PackageDetails packageDetails = cartItem.r();
+		Partner packageDetails = cartItem.getPartner();
 		if (packageDetails != null) {
-			return packageDetails.h();
+			return packageDetails.isPayCash();
 		}
 		return false;
 	}
@@ -361,9 +361,9 @@ public class SummaryFragment extends BaseConfirmationDetailFragment {
 	}
 
 	public final boolean isPayOnlineEnabledFor(CartItem cartItem) {
-		PackageDetails packageDetails = cartItem.r();
+		Partner packageDetails = cartItem.getPartner();
 		if (packageDetails != null) {
-			return packageDetails.i();
+			return packageDetails.isPayOnline();
 		}
 		return false;
 	}
@@ -414,9 +414,9 @@ public class SummaryFragment extends BaseConfirmationDetailFragment {
 		if(selectedPackages != null && !selectedPackages.isEmpty()){
 			PackageInfo2 packageInfo2 = selectedPackages.get(0);
 			if(packageInfo2 != null){
-				PackageDetails packageDetails = packageInfo2.r();
+				Partner packageDetails = packageInfo2.getPartner();
 				if(packageDetails != null){
-					payAtCounterText = packageDetails.f();
+					payAtCounterText = packageDetails.getPayCashButtonText();
 				}
 			}
 		}
@@ -445,9 +445,9 @@ public class SummaryFragment extends BaseConfirmationDetailFragment {
 		if(selectedPackages != null && !selectedPackages.isEmpty()){
 			PackageInfo2 packageInfo2 = selectedPackages.get(0);
 			if(packageInfo2 != null){
-				PackageDetails packageDetails = packageInfo2.r();
+				Partner packageDetails = packageInfo2.getPartner();
 				if(packageDetails != null){
-					payOnlineText = packageDetails.g();
+					payOnlineText = packageDetails.getPayOnlineButtonText();
 				}
 			}
 		}

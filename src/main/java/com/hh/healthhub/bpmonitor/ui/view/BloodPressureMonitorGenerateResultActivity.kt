@@ -21,7 +21,7 @@ import unnamed.DaggerAppComponent
 import androidx.core.content.ContextCompat
 import unnamed.ErrorMessages
 import unnamed.LocalizedStrings
-import unnamed.NetworkState
+import unnamed.LoadingState
 import unnamed.ProgressTitleBinding
 
 class BloodPressureMonitorGenerateResultActivity : NewAbstractBaseActivity() {
@@ -103,7 +103,7 @@ class BloodPressureMonitorGenerateResultActivity : NewAbstractBaseActivity() {
     private fun observeViewModel() {
         mViewModel.loadingState.observe(this, Observer {
             when (it) {
-                NetworkState.NO_INTERNET -> {
+                LoadingState.NO_INTERNET -> {
                     AppUtils.showShortToast(this, ErrorMessages.NO_INTERNET_MESSAGE)
                     finish()
                 }

@@ -26,7 +26,7 @@ import unnamed.HealthComponent
 import unnamed.LocalizedStrings
 import unnamed.NetworkCallback
 import unnamed.NetworkChecker
-import unnamed.PrefUtils
+import unnamed.AppPrefs
 import unnamed.ProviderModule
 import unnamed.StringUtils2
 import unnamed.SwitchUserProfileViewModel
@@ -112,7 +112,7 @@ class SwitchUserProfileActivity : NewAbstractBaseActivity() {
      * switched to.
      */
     private fun resetSessionFlags() {
-        PrefUtils.setCompleted(false)
+        AppPrefs.setCompleted(false)
         UserSession.setConsultInfoPageShown(this, false)
         UserSession.setManagedIdentityIntroScreenShown(this, false)
         UserSession.setMedicineReminderIntroScreenShown(this, false)
@@ -300,7 +300,7 @@ class SwitchUserProfileActivity : NewAbstractBaseActivity() {
 
     private fun showRetryDialog() {
         // In rescue mode no retry dialog is shown at all.
-        if (PrefUtils.isRescue) {
+        if (AppPrefs.isRescue()) {
             return
         }
         dialogFragment = AlertDialogs.showAlertDialogWithSubtitle(

@@ -27,7 +27,7 @@ import unnamed.LocalizedStrings
 import unnamed.MedicineComponent
 import unnamed.PrescriptionAdapter
 import unnamed.PrescriptionViewHolder
-import unnamed.TrackMyMedicineModule
+import unnamed.MedicineModule
 import unnamed.TrackMyMedicineViewModel
 import unnamed.UserSession
 
@@ -96,7 +96,7 @@ class MyMedicineActivity : NewAbstractBaseActivity(), PrescriptionViewHolder.Che
     private fun injectDependencies() {
         MedicineComponent.builder()
             .setAppComponent((application as HealthHubApplication).getAppComponent())
-            .setModule(TrackMyMedicineModule())
+            .setModule(MedicineModule())
             .build()
             .inject(this)
     }

@@ -15,7 +15,7 @@ import unnamed.FragmentNotificationsBinding
 import unnamed.LocalizedStrings
 import unnamed.NotificationOptions
 import unnamed.OnNotiReminderPickedListener
-import unnamed.ReminderModel
+import unnamed.NotificationReminderModel
 
 /**
  * Edits the reminder channels for the AddMedicineDetailsActivity that hosts it. Each picked value
@@ -94,7 +94,7 @@ class NotificationsFragment : Fragment(), View.OnClickListener,
      * Keeps reminderModel.medicineNotificationTime and notificationTime in step by writing the
      * same value to both. An unknown reminderType is ignored.
      */
-    override fun onReminderSet(reminderModel: ReminderModel) {
+    override fun onReminderSet(reminderModel: NotificationReminderModel) {
         when (reminderType) {
             "whatsup" -> {
                 mActivity.reminderModel.medicineNotificationTime.whatsApp = reminderModel.value

@@ -40,7 +40,7 @@ import androidx.core.content.ContextCompat;
 import unnamed.EventTracker;
 import unnamed.HealthHubAnalytics;
 import unnamed.HealthHubRepository;
-import unnamed.LabPackage;
+import unnamed.PackageInfo;
 import unnamed.LocalizedStrings;
 import unnamed.Logger3;
 import unnamed.OrderDetailsPresenter;
@@ -350,7 +350,7 @@ public class OrderDetailsFragment extends Fragment implements ResultView, View.O
     }
 
     @Override
-    public void openPackageDetails(LabPackage labPackage) {
+    public void openPackageDetails(PackageInfo labPackage) {
         refresh();
         if (labPackage != null) {
             Intent intent = new Intent(getContext(), PackageDetailsActivity.class);

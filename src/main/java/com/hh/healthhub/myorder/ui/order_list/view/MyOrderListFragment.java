@@ -90,7 +90,7 @@ public class MyOrderListFragment extends Fragment implements MyOrderListView, Vi
         if(StringUtils.hasText(orderId)) {
             Order order = presenter.createSession(orderId, fromOrderDeeplink, serviceType);
             if(order != null)
-                listener.onOrderSelected(order.getId(), order.getTitle());
+                listener.onOrderSelected(String.valueOf(order.getId()), order.getTitle());
             else {
                 FragmentActivity activity = getActivity();
                 if (activity != null) {
