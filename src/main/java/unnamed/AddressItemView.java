@@ -114,7 +114,7 @@ public class AddressItemView extends LinearLayout {
 		try{
 
 			if(addressObject.has("")){
-				addressId = ValueParser.toStringOrDefault(addressObject.get(""),"");
+				addressId = JsonStrings.toStringOrDefault(addressObject.get(""),"");
 			}
 		}catch(JSONException jsonException){
 			Logger3.logError(jsonException);
@@ -126,8 +126,8 @@ public class AddressItemView extends LinearLayout {
 	public final String getAddressName(JSONObject addr) {
 		String addressName = "";
 		try{
-			if(addr.has("name") && !(StringUtils.isEmptyOrNull(ValueParser.toStringOrDefault(addr.get("name"),"")))){
-				addressName = ValueParser.toStringOrDefault(addr.get("name"),"");
+			if(addr.has("name") && !(StringUtils.isEmptyOrNull(JsonStrings.toStringOrDefault(addr.get("name"),"")))){
+				addressName = JsonStrings.toStringOrDefault(addr.get("name"),"");
 			}
 		}catch(JSONException jsonException){
 			Logger3.logError(jsonException);
@@ -215,28 +215,28 @@ public class AddressItemView extends LinearLayout {
 		String line1 = "", line2 = "", city = "", state = "", pincode = "", country = "";
 		try {
 			if (addr.has("adress_line1")) {
-				line1 = ValueParser.toStringOrDefault(addr.get("adress_line1"), "");
+				line1 = JsonStrings.toStringOrDefault(addr.get("adress_line1"), "");
 			}
 
 			if (addr.has("adress_line2")) {
-				line2 = ValueParser.toStringOrDefault(addr.get("adress_line2"), "");
+				line2 = JsonStrings.toStringOrDefault(addr.get("adress_line2"), "");
 			} else
 				line2 = "";
 
 			if (addr.has("city")) {
-				city = ValueParser.toStringOrDefault(addr.get("city"), "");
+				city = JsonStrings.toStringOrDefault(addr.get("city"), "");
 			}
 
 			if (addr.has("state")) {
-				state = ValueParser.toStringOrDefault(addr.get("state"), "");
+				state = JsonStrings.toStringOrDefault(addr.get("state"), "");
 			}
 
 			if (addr.has("pincode")) {
-				pincode = ValueParser.toStringOrDefault(addr.get("pincode"), "");
+				pincode = JsonStrings.toStringOrDefault(addr.get("pincode"), "");
 			}
 
 			if (addr.has("country")) {
-				country = ValueParser.toStringOrDefault(addr.get("country"), "");
+				country = JsonStrings.toStringOrDefault(addr.get("country"), "");
 			}
 		} catch (JSONException e) {
 			Logger3.logError(e);

@@ -23,7 +23,7 @@ public final class AppMappingParser {
         public final ArrayList<AppMapping> parseMappings(@NotNull JSONObject jsonObject) throws JSONException {
             ArrayList<AppMapping> arrayList = new ArrayList<>();
             if (jsonObject.has("status")) {
-                String jsonValidateString = ValueParser.getTrimmedString(jsonObject, "status", "");
+                String jsonValidateString = JsonStrings.getTrimmedString(jsonObject, "status", "");
                 if (StringUtils.hasText(jsonValidateString) && jsonValidateString.equals("success") && jsonObject.has("contents")) {
                     JSONArray jSONArray = jsonObject.getJSONArray("contents");
                     int length = jSONArray.length();
@@ -51,7 +51,7 @@ public final class AppMappingParser {
             AppMapping appMapping = new AppMapping();
             String str = "";
             if (jSONObject.has("category_id")) {
-                String categoryId = ValueParser.getTrimmedString(jSONObject, "category_id", "");
+                String categoryId = JsonStrings.getTrimmedString(jSONObject, "category_id", "");
                 // An empty category id is stored as -1
                 if (categoryId.length() > 0) {
                     // A non-numeric id such as "12a" throws NumberFormatException. It is not
@@ -62,39 +62,39 @@ public final class AppMappingParser {
                 }
             }
             if (jSONObject.has("title")) {
-                String jsonValidateString = ValueParser.getTrimmedString(jSONObject, "title", str);
+                String jsonValidateString = JsonStrings.getTrimmedString(jSONObject, "title", str);
                 appMapping.setTitle(jsonValidateString);
             }
             if (jSONObject.has("tag_title")) {
-                String jsonValidateString2 = ValueParser.getTrimmedString(jSONObject, "tag_title", str);
+                String jsonValidateString2 = JsonStrings.getTrimmedString(jSONObject, "tag_title", str);
                 appMapping.setTagTitle(jsonValidateString2);
             }
             if (jSONObject.has("s_title")) {
-                String jsonValidateString3 = ValueParser.getTrimmedString(jSONObject, "s_title", str);
+                String jsonValidateString3 = JsonStrings.getTrimmedString(jSONObject, "s_title", str);
                 appMapping.setSTitle(jsonValidateString3);
             }
             if (jSONObject.has("tag_s_title")) {
-                String jsonValidateString4 = ValueParser.getTrimmedString(jSONObject, "tag_s_title", str);
+                String jsonValidateString4 = JsonStrings.getTrimmedString(jSONObject, "tag_s_title", str);
                 appMapping.setTagSTitle(jsonValidateString4);
             }
             if (jSONObject.has("image_name")) {
-                String jsonValidateString5 = ValueParser.getTrimmedString(jSONObject, "image_name", str);
+                String jsonValidateString5 = JsonStrings.getTrimmedString(jSONObject, "image_name", str);
                 appMapping.setImageName(jsonValidateString5);
             }
             if (jSONObject.has("imageUrl")) {
-                String jsonValidateString6 = ValueParser.getTrimmedString(jSONObject, "imageUrl", str);
+                String jsonValidateString6 = JsonStrings.getTrimmedString(jSONObject, "imageUrl", str);
                 appMapping.setImageUrl(jsonValidateString6);
             }
             if (jSONObject.has("description")) {
-                String jsonValidateString7 = ValueParser.getTrimmedString(jSONObject, "description", str);
+                String jsonValidateString7 = JsonStrings.getTrimmedString(jSONObject, "description", str);
                 appMapping.setDescription(jsonValidateString7);
             }
             if (jSONObject.has("emptyStateTitle")) {
-                String jsonValidateString8 = ValueParser.getTrimmedString(jSONObject, "emptyStateTitle", str);
+                String jsonValidateString8 = JsonStrings.getTrimmedString(jSONObject, "emptyStateTitle", str);
                 appMapping.setEmptyStateTitle(jsonValidateString8);
             }
             if (jSONObject.has("emptyStateSubTitle")) {
-                String jsonValidateString9 = ValueParser.getTrimmedString(jSONObject, "emptyStateSubTitle", str);
+                String jsonValidateString9 = JsonStrings.getTrimmedString(jSONObject, "emptyStateSubTitle", str);
                 appMapping.setEmptyStateSubTitle(jsonValidateString9);
             }
             return appMapping;

@@ -122,29 +122,29 @@ public class AppUtils2 {
         String a1 = "", a2 = "", city = "", state = "", country = "", pincode = "", addressName = "";
         try {
             if (body.has("name")) {
-                addressName = ValueParser.toStringOrDefault(body.get("name"), "");
+                addressName = JsonStrings.toStringOrDefault(body.get("name"), "");
             }
             if (StringUtils.hasText(addressName)) {
                 addressName = "<b>" + addressName.toUpperCase() + "</b><br>";
             }
             // Keys are read exactly as spelled here.
             if (body.has("adress_line1")) {
-                a1 = ValueParser.toStringOrDefault(body.get("adress_line1"), "");
+                a1 = JsonStrings.toStringOrDefault(body.get("adress_line1"), "");
             }
             if (body.has("adress_line2")) {
-                a2 = ValueParser.toStringOrDefault(body.get("adress_line2"), "");
+                a2 = JsonStrings.toStringOrDefault(body.get("adress_line2"), "");
             }
             if (body.has("city")) {
-                city = ValueParser.toStringOrDefault(body.get("city"), "");
+                city = JsonStrings.toStringOrDefault(body.get("city"), "");
             }
             if (body.has("state")) {
-                state = ValueParser.toStringOrDefault(body.get("state"), "");
+                state = JsonStrings.toStringOrDefault(body.get("state"), "");
             }
             if (body.has("pincode")) {
-                pincode = ValueParser.toStringOrDefault(body.get("pincode" ), "");
+                pincode = JsonStrings.toStringOrDefault(body.get("pincode" ), "");
             }
             if (body.has("country")) {
-                country = ValueParser.toStringOrDefault(body.get("country"), "");
+                country = JsonStrings.toStringOrDefault(body.get("country"), "");
             }
         } catch (JSONException ex) {
             Logger3.error(ex);
@@ -190,7 +190,7 @@ public class AppUtils2 {
         String city = "";
         try {
             if (body.has("city")) {
-                city = ValueParser.toStringOrDefault(body.get("city"), "");
+                city = JsonStrings.toStringOrDefault(body.get("city"), "");
             }
         } catch (JSONException exe) {
             Logger3.info(exe.getMessage());
@@ -237,7 +237,7 @@ public class AppUtils2 {
         String id = null;
         try {
             if (jObj.has("id")) {
-                id = ValueParser.toStringOrDefault(jObj.get("id"), "");
+                id = JsonStrings.toStringOrDefault(jObj.get("id"), "");
             }
         } catch (JSONException e) {
             Logger3.error(e);

@@ -866,8 +866,8 @@ Callbacks {
         profileDto.setDob(dobField.getText().toString());
         profileDto.setGender(genderPanel.getValue());
         // A value that cannot be parsed is stored as 0.
-        profileDto.setHeight(ValueParser.toInt(heightPanel.getValue(), 0));
-        profileDto.setWeight(ValueParser.toInt(weightPanel.getValue(), 0));
+        profileDto.setHeight(JsonStrings.toInt(heightPanel.getValue(), 0));
+        profileDto.setWeight(JsonStrings.toInt(weightPanel.getValue(), 0));
 
         profileDto.setProvider(providerPanel.getValue().trim());
         profileDto.setPolicyNo(policyNoPanel.getValue().trim());

@@ -137,9 +137,9 @@ public class FcmTokenService {
                     UserSession.jioId = jSONObject.getString("hhub_id");
                     JSONObject jSONObject3 = jSONObject.getJSONObject("device");
                     AppPrefs.putBoolean(HealthHubApplication.getInstance(), "is_user_switched_for_vaccination", false);
-                    UserSession.deviceId = "" + ValueParser.toInt(jSONObject3.get("id"), 0);
-                    if (ValueParser.optBoolean(jSONObject, "is_primary_user", false)) {
-                        int optInt = ValueParser.optInt(jSONObject, "primary_user_id", -1);
+                    UserSession.deviceId = "" + JsonStrings.toInt(jSONObject3.get("id"), 0);
+                    if (JsonStrings.optBoolean(jSONObject, "is_primary_user", false)) {
+                        int optInt = JsonStrings.optInt(jSONObject, "primary_user_id", -1);
                         if (optInt != -1) {
                             UserSession.primaryUserId = "" + optInt;
                             AppLogger.log("-------primary user is in fcm token service-----" + UserSession.primaryUserId);
@@ -148,12 +148,12 @@ public class FcmTokenService {
                             UserSession.primaryUserName = UserSession.name;
                         }
                     }
-                    int optInt2 = ValueParser.optInt(jSONObject2, "user_id", -1);
+                    int optInt2 = JsonStrings.optInt(jSONObject2, "user_id", -1);
                     if (optInt2 != -1) {
                         UserSession.userId = "" + optInt2;
                     }
                     UserSession.syncId = str;
-                    UserSession.mpinMaxAttempts = ValueParser.optInt(jSONObject, "mpin_max_attempts", 2);
+                    UserSession.mpinMaxAttempts = JsonStrings.optInt(jSONObject, "mpin_max_attempts", 2);
                     UserSession.userRegisteredAfterLogin = Boolean.TRUE;
                     UserSession.saveSession(context);
                     HealthHubAnalytics.getInstance().setPushEnabled(str);

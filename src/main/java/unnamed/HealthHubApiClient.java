@@ -407,9 +407,9 @@ public class HealthHubApiClient {
         SessionStore2 sessionStore2 = SessionStore2.getInstance();
         if (jsonObject != null && sessionStore2 != null) {
             try {
-                String authToken = ValueParser.getTrimmedString(jsonObject, AppPrefs.KEY_AUTH_TOKEN, "");
-                Long userId = ValueParser.getLong(jsonObject, AppPrefs.KEY_CLIENT_ID, -1L);
-                Long expiry = ValueParser.getLong(jsonObject, AppPrefs.KEY_EXPIRY, -1L);
+                String authToken = JsonStrings.getTrimmedString(jsonObject, AppPrefs.KEY_AUTH_TOKEN, "");
+                Long userId = JsonStrings.getLong(jsonObject, AppPrefs.KEY_CLIENT_ID, -1L);
+                Long expiry = JsonStrings.getLong(jsonObject, AppPrefs.KEY_EXPIRY, -1L);
                 if (StringUtils.hasText(authToken) && !(userId == -1L || expiry == -1L)) {
                     sessionStore2.setToken(authToken);
                     sessionStore2.setUserId(String.valueOf(userId));

@@ -48,7 +48,7 @@ public class JsonResponseWrapper implements HttpResponse {
 
             // Decoded text that toInt maps to anything but the -1 default stays a plain string.
             // For example, "42" is stored as "42". A decoded "-1" goes on to type detection.
-            if (ValueParser.toInt(translatedText, -1) != -1) {
+            if (JsonStrings.toInt(translatedText, -1) != -1) {
                 responseJsonObject.put("contents", translatedText);
             } else {
                 // Object and array text are embedded as parsed JSON, so callers see nested

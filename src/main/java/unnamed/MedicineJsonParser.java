@@ -63,9 +63,9 @@ public final class MedicineJsonParser {
                 reminderModel.setStockNotificationTime(parseStockNotificationTime(jsonObject1));
                 // The id and course_completed are read here, after parseReminderModel, which reads
                 // neither key. Reminders built any other way have to set them too.
-                String id = ValueParser.getTrimmedString(jsonObject, "id", "");
+                String id = JsonStrings.getTrimmedString(jsonObject, "id", "");
                 reminderModel.setId(id);
-                reminderModel.setCourseCompleted(ValueParser.optDouble(jsonObject, "course_completed", 0.0D));
+                reminderModel.setCourseCompleted(JsonStrings.optDouble(jsonObject, "course_completed", 0.0D));
                 reminderArrayList.add(reminderModel);
             }
 
@@ -88,9 +88,9 @@ public final class MedicineJsonParser {
                 jsonObject1 = jsonObject.optJSONObject("stockNotificationTime");
                 Objects.requireNonNull(jsonObject1);
                 reminderModel.setStockNotificationTime(parseStockNotificationTime(jsonObject1));
-                String id = ValueParser.getTrimmedString(jsonObject, "id", "");
+                String id = JsonStrings.getTrimmedString(jsonObject, "id", "");
                 reminderModel.setId(id);
-                reminderModel.setCourseCompleted(ValueParser.optDouble(jsonObject, "course_completed", 0.0D));
+                reminderModel.setCourseCompleted(JsonStrings.optDouble(jsonObject, "course_completed", 0.0D));
                 reminderArrayList.add(reminderModel);
             }
 
@@ -109,15 +109,15 @@ public final class MedicineJsonParser {
                 for(int i = 0; i < length; ++i) {
                     JSONObject jsonObject1 = jsonArray.getJSONObject(i);
                     StockDetailsModel stockDetailsModel = new StockDetailsModel(null, null, null, null, null, null, 63, null);
-                    String value = ValueParser.getTrimmedString(jsonObject1, "id", "");
+                    String value = JsonStrings.getTrimmedString(jsonObject1, "id", "");
                     stockDetailsModel.setId(value);
-                    value = ValueParser.getTrimmedString(jsonObject1, "current_stock", "");
+                    value = JsonStrings.getTrimmedString(jsonObject1, "current_stock", "");
                     stockDetailsModel.setCurrentStock(value);
-                    value = ValueParser.getTrimmedString(jsonObject1, "drug_name", "");
+                    value = JsonStrings.getTrimmedString(jsonObject1, "drug_name", "");
                     stockDetailsModel.setDrugName(value);
-                    value = ValueParser.getTrimmedString(jsonObject1, "formulation", "");
+                    value = JsonStrings.getTrimmedString(jsonObject1, "formulation", "");
                     stockDetailsModel.setFormulation(value);
-                    value = ValueParser.getTrimmedString(jsonObject1, "image_url", "");
+                    value = JsonStrings.getTrimmedString(jsonObject1, "image_url", "");
                     stockDetailsModel.setImageUrl(value);
                     // Every stock entry must carry a stockNotificationTime object. Otherwise
                     // requireNonNull throws and no list is returned.
@@ -164,7 +164,7 @@ public final class MedicineJsonParser {
 
             for(int i = 0; i < jsonArraySize; ++i) {
                 JSONObject jsonObject = jsonArray.getJSONObject(i);
-                String id = ValueParser.getTrimmedString(jsonObject, "id", "");
+                String id = JsonStrings.getTrimmedString(jsonObject, "id", "");
                 JSONArray idArrays = jsonObject.optJSONArray("duplicate_ids");
                 List<String> idArraysList = new ArrayList();
                 int idCount = idArrays.length();
@@ -232,9 +232,9 @@ public final class MedicineJsonParser {
         @NotNull
         public final TakeModel parseTake(@NotNull JSONObject jsonObject) throws JSONException {
             TakeModel takeModel = new TakeModel(null, null, null, 7, null);
-            takeModel.setEvening(ValueParser.getNonNullString(jsonObject, "evening", null));
-            takeModel.setMorning(ValueParser.getNonNullString(jsonObject, "morning", null));
-            takeModel.setNoon(ValueParser.getNonNullString(jsonObject, "noon", null));
+            takeModel.setEvening(JsonStrings.getNonNullString(jsonObject, "evening", null));
+            takeModel.setMorning(JsonStrings.getNonNullString(jsonObject, "morning", null));
+            takeModel.setNoon(JsonStrings.getNonNullString(jsonObject, "noon", null));
             return takeModel;
         }
 
@@ -277,12 +277,12 @@ public final class MedicineJsonParser {
         @NotNull
         public final DosageModel parseDosage(@NotNull JSONObject jsonObject) throws JSONException {
             DosageModel dosageModel = new DosageModel(null, null, null, null, null, null, null, 127, null);
-            dosageModel.setQuantity(ValueParser.getNonNullString(jsonObject, "quantity", null));
-            dosageModel.setMeasurement(ValueParser.getNonNullString(jsonObject, "measurement", null));
-            dosageModel.setRoute(ValueParser.getNonNullString(jsonObject, "route", null));
-            dosageModel.setManual_timing(ValueParser.getNonNullString(jsonObject, "manual_timing", null));
-            dosageModel.setFrequency(ValueParser.getNonNullString(jsonObject, "frequency", null));
-            dosageModel.setRemark(ValueParser.getNonNullString(jsonObject, "remark", null));
+            dosageModel.setQuantity(JsonStrings.getNonNullString(jsonObject, "quantity", null));
+            dosageModel.setMeasurement(JsonStrings.getNonNullString(jsonObject, "measurement", null));
+            dosageModel.setRoute(JsonStrings.getNonNullString(jsonObject, "route", null));
+            dosageModel.setManual_timing(JsonStrings.getNonNullString(jsonObject, "manual_timing", null));
+            dosageModel.setFrequency(JsonStrings.getNonNullString(jsonObject, "frequency", null));
+            dosageModel.setRemark(JsonStrings.getNonNullString(jsonObject, "remark", null));
             // "take" is required: getJSONObject throws JSONException when it is missing or not an
             // object. The other dosage fields are read leniently.
             JSONObject takeObject = jsonObject.getJSONObject("take");
@@ -299,8 +299,8 @@ public final class MedicineJsonParser {
                 JSONObject jsonObject = jsonArray.getJSONObject(i);
                 // A missing time becomes "" and a missing taken flag becomes false. So a slot is
                 // marked taken only when the server says so.
-                String time = ValueParser.getTrimmedString(jsonObject, "time", "");
-                boolean isTaken = ValueParser.optBoolean(jsonObject, "taken", false);
+                String time = JsonStrings.getTrimmedString(jsonObject, "time", "");
+                boolean isTaken = JsonStrings.optBoolean(jsonObject, "taken", false);
                 timings.add(new Timings(time, isTaken));
             }
 
@@ -320,17 +320,17 @@ public final class MedicineJsonParser {
                 for(int i = 0; i < length; ++i) {
                     JSONObject prescriptionObject = jsonArray.getJSONObject(i);
                     PrescriptionModel prescriptionModel = new PrescriptionModel(null, null, null, null, null, null, null, 127, null);
-                    String value = ValueParser.getNonNullString(prescriptionObject, "name", "");
+                    String value = JsonStrings.getNonNullString(prescriptionObject, "name", "");
                     prescriptionModel.setName(value);
-                    value = ValueParser.getNonNullString(prescriptionObject, "formulation", "");
+                    value = JsonStrings.getNonNullString(prescriptionObject, "formulation", "");
                     prescriptionModel.setFormulation(value);
-                    value = ValueParser.getNonNullString(prescriptionObject, "strength", "");
+                    value = JsonStrings.getNonNullString(prescriptionObject, "strength", "");
                     prescriptionModel.setStrength(value);
-                    value = ValueParser.getNonNullString(prescriptionObject, "strength_type", "");
+                    value = JsonStrings.getNonNullString(prescriptionObject, "strength_type", "");
                     prescriptionModel.setStrength_type(value);
-                    value = ValueParser.getNonNullString(prescriptionObject, "duration", "");
+                    value = JsonStrings.getNonNullString(prescriptionObject, "duration", "");
                     prescriptionModel.setDuration(value);
-                    value = ValueParser.getNonNullString(prescriptionObject, "duration_type", "");
+                    value = JsonStrings.getNonNullString(prescriptionObject, "duration_type", "");
                     prescriptionModel.setDuration_type(value);
                     // Each prescription needs a "dosage" object, which in turn needs "take". A
                     // missing one throws and discards all prescriptions parsed so far.
@@ -345,15 +345,15 @@ public final class MedicineJsonParser {
                     ConsultNodeModel consultNodeModel = new ConsultNodeModel(null, null, null, null, null, null, 63, null);
                     // Consult note fields pass null as the fallback, unlike the prescription
                     // fields above, which pass "".
-                    consultNodeModel.setConsultation_date(ValueParser.getNonNullString(consultNoteObject, "consultation_date",
+                    consultNodeModel.setConsultation_date(JsonStrings.getNonNullString(consultNoteObject, "consultation_date",
                             null));
-                    consultNodeModel.setConsultation_number(ValueParser.getNonNullString(consultNoteObject,
+                    consultNodeModel.setConsultation_number(JsonStrings.getNonNullString(consultNoteObject,
                             "consultation_number", null));
-                    consultNodeModel.setConsultation_type(ValueParser.getNonNullString(consultNoteObject,
+                    consultNodeModel.setConsultation_type(JsonStrings.getNonNullString(consultNoteObject,
                             "consultation_type", null));
-                    consultNodeModel.setFollow_up_appointment(ValueParser.getNonNullString(consultNoteObject,
+                    consultNodeModel.setFollow_up_appointment(JsonStrings.getNonNullString(consultNoteObject,
                             "follow_up_appointment", null));
-                    consultNodeModel.setComments(ValueParser.getNonNullString(consultNoteObject, "comments", null));
+                    consultNodeModel.setComments(JsonStrings.getNonNullString(consultNoteObject, "comments", null));
                     JSONArray notesArray;
                     if (consultNoteObject.has("consultation_notes")) {
                         notesArray = consultNoteObject.getJSONArray("consultation_notes");
@@ -382,23 +382,23 @@ public final class MedicineJsonParser {
                     false, false, false, null, null,
                     null, 0.0, false, null, null,
                     false, 67108863, null);
-            String value = ValueParser.getTrimmedString(jsonObject, "drug_name", "");
+            String value = JsonStrings.getTrimmedString(jsonObject, "drug_name", "");
             reminderModel.setDrugName(value);
-            value = ValueParser.getTrimmedString(jsonObject, "formulation", "");
+            value = JsonStrings.getTrimmedString(jsonObject, "formulation", "");
             reminderModel.setFormulation(value);
-            value = ValueParser.getTrimmedString(jsonObject, "strength", "");
+            value = JsonStrings.getTrimmedString(jsonObject, "strength", "");
             reminderModel.setStrength(value);
-            value = ValueParser.getTrimmedString(jsonObject, "strength_type", "");
+            value = JsonStrings.getTrimmedString(jsonObject, "strength_type", "");
             reminderModel.setStrengthType(value);
             // "taken" starts true and is cleared unless percentage is exactly 1.0. It only matters
             // when the key is present.
             boolean taken = true;
-            reminderModel.setDuration(ValueParser.optInt(jsonObject, "duration", 0));
-            value = ValueParser.getTrimmedString(jsonObject, "duration_type", "");
+            reminderModel.setDuration(JsonStrings.optInt(jsonObject, "duration", 0));
+            value = JsonStrings.getTrimmedString(jsonObject, "duration_type", "");
             reminderModel.setDurationType(value);
-            value = ValueParser.getTrimmedString(jsonObject, "medication_start_date", "");
+            value = JsonStrings.getTrimmedString(jsonObject, "medication_start_date", "");
             reminderModel.setMedicationStartDate(value);
-            value = ValueParser.getTrimmedString(jsonObject, "medication_end_date", "");
+            value = JsonStrings.getTrimmedString(jsonObject, "medication_end_date", "");
             reminderModel.setMedicationEndDate(value);
             JSONArray jsonArray = jsonObject.optJSONArray("schedule_days");
             reminderModel.setScheduleDays(parseScheduleDays(jsonArray));
@@ -406,27 +406,27 @@ public final class MedicineJsonParser {
             // absent.
             JSONObject jsonObject1 = jsonObject.getJSONObject("schedule_intervals");
             reminderModel.setScheduleIntervals(parseScheduleInterval(jsonObject1));
-            value = ValueParser.getTrimmedString(jsonObject, "quantity", "");
+            value = JsonStrings.getTrimmedString(jsonObject, "quantity", "");
             reminderModel.setQuantity(value);
-            value = ValueParser.getTrimmedString(jsonObject, "note", "");
+            value = JsonStrings.getTrimmedString(jsonObject, "note", "");
             reminderModel.setNote(value);
             jsonArray = jsonObject.optJSONArray("timings");
             reminderModel.setTimings(parseStringList(jsonArray));
-            value = ValueParser.getTrimmedString(jsonObject, "image_url", "");
+            value = JsonStrings.getTrimmedString(jsonObject, "image_url", "");
             reminderModel.setImageUrl(value);
-            value = ValueParser.getTrimmedString(jsonObject, "drug_id", "");
+            value = JsonStrings.getTrimmedString(jsonObject, "drug_id", "");
             reminderModel.setDrugId(value);
-            reminderModel.setCurrentStock(ValueParser.optInt(jsonObject, "current_stock", 0));
-            reminderModel.setNotificationActive(ValueParser.optBoolean(jsonObject, "isNotificationActive", false));
-            reminderModel.setCourseActive(ValueParser.optBoolean(jsonObject, "isCourseActive", false));
-            reminderModel.setCourseCompleted(ValueParser.optBoolean(jsonObject, "isCourseCompleted", false));
-            reminderModel.setCourseExpired(ValueParser.optBoolean(jsonObject, "isCourseExpired", false));
+            reminderModel.setCurrentStock(JsonStrings.optInt(jsonObject, "current_stock", 0));
+            reminderModel.setNotificationActive(JsonStrings.optBoolean(jsonObject, "isNotificationActive", false));
+            reminderModel.setCourseActive(JsonStrings.optBoolean(jsonObject, "isCourseActive", false));
+            reminderModel.setCourseCompleted(JsonStrings.optBoolean(jsonObject, "isCourseCompleted", false));
+            reminderModel.setCourseExpired(JsonStrings.optBoolean(jsonObject, "isCourseExpired", false));
             // The error code is only written when "percentage" exists. A missing percentage leaves
             // the model's default error code.
             if (jsonObject.has("percentage")) {
                 // Exact equality is used, so 0.99 yields "medicine not taken". A non-numeric
                 // percentage falls back to 0.0, with the same result.
-                if (ValueParser.optDouble(jsonObject, "percentage", 0.0D) != 1.0D) {
+                if (JsonStrings.optDouble(jsonObject, "percentage", 0.0D) != 1.0D) {
                     taken = false;
                 }
 
@@ -445,44 +445,44 @@ public final class MedicineJsonParser {
             // This follows parseReminderModel but reads "timing_adherence" as Timings and never
             // reads duration_type. It feeds the adherence timeline rather than the reminder list.
             ReminderModelForAdherence reminderModel = new ReminderModelForAdherence(null, null, null, null, 0, null, null, null, null, null, null, null, null, null, 0, false, false, false, null, null, null, 0.0D, false, null, false, 33554431, null);
-            String value = ValueParser.getTrimmedString(jsonObject, "drug_name", "");
+            String value = JsonStrings.getTrimmedString(jsonObject, "drug_name", "");
             reminderModel.setDrugName(value);
-            value = ValueParser.getTrimmedString(jsonObject, "formulation", "");
+            value = JsonStrings.getTrimmedString(jsonObject, "formulation", "");
             reminderModel.setFormulation(value);
-            value = ValueParser.getTrimmedString(jsonObject, "strength", "");
+            value = JsonStrings.getTrimmedString(jsonObject, "strength", "");
             reminderModel.setStrength(value);
-            value = ValueParser.getTrimmedString(jsonObject, "strength_type", "");
+            value = JsonStrings.getTrimmedString(jsonObject, "strength_type", "");
             reminderModel.setStrengthType(value);
-            reminderModel.setDuration(ValueParser.optInt(jsonObject, "duration", 0));
-            value = ValueParser.getTrimmedString(jsonObject, "medication_start_date", "");
+            reminderModel.setDuration(JsonStrings.optInt(jsonObject, "duration", 0));
+            value = JsonStrings.getTrimmedString(jsonObject, "medication_start_date", "");
             reminderModel.setMedicationStartDate(value);
-            value = ValueParser.getTrimmedString(jsonObject, "medication_end_date", "");
+            value = JsonStrings.getTrimmedString(jsonObject, "medication_end_date", "");
             reminderModel.setMedicationEndDate(value);
             JSONArray jsonArray = jsonObject.optJSONArray("schedule_days");
             reminderModel.setScheduleDays(parseScheduleDays(jsonArray));
             JSONObject jsonObject1 = jsonObject.getJSONObject("schedule_intervals");
             reminderModel.setScheduleIntervals(parseScheduleInterval(jsonObject1));
-            value = ValueParser.getTrimmedString(jsonObject, "quantity", "");
+            value = JsonStrings.getTrimmedString(jsonObject, "quantity", "");
             reminderModel.setQuantity(value);
-            value = ValueParser.getTrimmedString(jsonObject, "note", "");
+            value = JsonStrings.getTrimmedString(jsonObject, "note", "");
             reminderModel.setNote(value);
             // Adherence timings come from "timing_adherence", not "timings". Each entry is an
             // object with time and taken rather than a plain string.
             jsonArray = jsonObject.optJSONArray("timing_adherence");
             reminderModel.setTimings(parseTimings(jsonArray));
-            value = ValueParser.getTrimmedString(jsonObject, "image_url", "");
+            value = JsonStrings.getTrimmedString(jsonObject, "image_url", "");
             reminderModel.setImageUrl(value);
-            value = ValueParser.getTrimmedString(jsonObject, "drug_id", "");
+            value = JsonStrings.getTrimmedString(jsonObject, "drug_id", "");
             reminderModel.setDrugId(value);
-            reminderModel.setCurrentStock(ValueParser.optInt(jsonObject, "current_stock", 0));
-            reminderModel.setNotificationActive(ValueParser.optBoolean(jsonObject, "isNotificationActive", false));
-            reminderModel.setCourseActive(ValueParser.optBoolean(jsonObject, "isCourseActive", false));
-            reminderModel.setCourseCompleted(ValueParser.optBoolean(jsonObject, "isCourseCompleted", false));
-            reminderModel.setCourseExpired(ValueParser.optBoolean(jsonObject, "isCourseExpired", false));
+            reminderModel.setCurrentStock(JsonStrings.optInt(jsonObject, "current_stock", 0));
+            reminderModel.setNotificationActive(JsonStrings.optBoolean(jsonObject, "isNotificationActive", false));
+            reminderModel.setCourseActive(JsonStrings.optBoolean(jsonObject, "isCourseActive", false));
+            reminderModel.setCourseCompleted(JsonStrings.optBoolean(jsonObject, "isCourseCompleted", false));
+            reminderModel.setCourseExpired(JsonStrings.optBoolean(jsonObject, "isCourseExpired", false));
             if (jsonObject.has("percentage")) {
                 // Same rule as in parseReminderModel: only a percentage of exactly 1.0 counts as
                 // taken.
-                boolean taken = ValueParser.optDouble(jsonObject, "percentage", 0.0D) == 1.0D;
+                boolean taken = JsonStrings.optDouble(jsonObject, "percentage", 0.0D) == 1.0D;
                 if (taken) {
                     reminderModel.setErrorCode("medicine taken");
                 } else {
@@ -497,8 +497,8 @@ public final class MedicineJsonParser {
         public final ScheduleIntervalModel parseScheduleInterval(@NotNull JSONObject jsonObject) throws JSONException {
             ScheduleIntervalModel scheduleIntervalModel = new ScheduleIntervalModel(0, null, 3, null);
             // A missing "every" becomes 0 and a missing time becomes "".
-            scheduleIntervalModel.setEvery(ValueParser.optInt(jsonObject, "every", 0));
-            String time = ValueParser.getTrimmedString(jsonObject, "time", "");
+            scheduleIntervalModel.setEvery(JsonStrings.optInt(jsonObject, "every", 0));
+            String time = JsonStrings.getTrimmedString(jsonObject, "time", "");
             scheduleIntervalModel.setTime(time);
             return scheduleIntervalModel;
         }
@@ -508,9 +508,9 @@ public final class MedicineJsonParser {
             // Channel keys are case-sensitive: "WhatsApp", "Message" and "JHHAPP". Any missing
             // channel reads as 0.
             MedicineNotificationTime medicineNotificationTime = new MedicineNotificationTime(0, 0, 0, 7, null);
-            medicineNotificationTime.setWhatsApp(ValueParser.optInt(jsonObject, "WhatsApp", 0));
-            medicineNotificationTime.setMessage(ValueParser.optInt(jsonObject, "Message", 0));
-            medicineNotificationTime.setJhhApp(ValueParser.optInt(jsonObject, "JHHAPP", 0));
+            medicineNotificationTime.setWhatsApp(JsonStrings.optInt(jsonObject, "WhatsApp", 0));
+            medicineNotificationTime.setMessage(JsonStrings.optInt(jsonObject, "Message", 0));
+            medicineNotificationTime.setJhhApp(JsonStrings.optInt(jsonObject, "JHHAPP", 0));
             return medicineNotificationTime;
         }
 
@@ -519,9 +519,9 @@ public final class MedicineJsonParser {
             // These are the same three channel keys as the medicine notification time, read into
             // the stock model.
             StockNotificationTime stockNotificationTime = new StockNotificationTime(0, 0, 0, 7, null);
-            stockNotificationTime.setWhatsApp(ValueParser.optInt(jsonObject, "WhatsApp", 0));
-            stockNotificationTime.setMessage(ValueParser.optInt(jsonObject, "Message", 0));
-            stockNotificationTime.setJhhApp(ValueParser.optInt(jsonObject, "JHHAPP", 0));
+            stockNotificationTime.setWhatsApp(JsonStrings.optInt(jsonObject, "WhatsApp", 0));
+            stockNotificationTime.setMessage(JsonStrings.optInt(jsonObject, "Message", 0));
+            stockNotificationTime.setJhhApp(JsonStrings.optInt(jsonObject, "JHHAPP", 0));
             return stockNotificationTime;
         }
 
@@ -537,12 +537,12 @@ public final class MedicineJsonParser {
                 for(int i = 0; i < jsonObjlenght; ++i) {
                     JSONObject jsonObj = contentsArray.getJSONObject(i);
                     AdherenceRecordModel adherenceRecordModel = new AdherenceRecordModel(null, false, 0.0D, null, 15, null);
-                    String date = ValueParser.getTrimmedString(jsonObj, "date", "");
+                    String date = JsonStrings.getTrimmedString(jsonObj, "date", "");
                     adherenceRecordModel.setDate(date);
-                    adherenceRecordModel.setMedicinePrescribed(ValueParser.optBoolean(jsonObj, "isMedicinePrescribed", false));
+                    adherenceRecordModel.setMedicinePrescribed(JsonStrings.optBoolean(jsonObj, "isMedicinePrescribed", false));
                     // A missing or non-numeric percentage reads as 0.0. A missing
                     // isMedicinePrescribed reads as false.
-                    adherenceRecordModel.setPercentage(ValueParser.optDouble(jsonObj, "percentage", 0.0D));
+                    adherenceRecordModel.setPercentage(JsonStrings.optDouble(jsonObj, "percentage", 0.0D));
                     JSONArray jsonArray;
                     // Days without "reminders" keep the model's default reminders value.
                     if (jsonObj.has("reminders")) {
@@ -639,7 +639,7 @@ public final class MedicineJsonParser {
                 // the same way as in parseStringList's caller.
                 MissedMedicines missedMedicines = new MissedMedicines(null, null, 3, null);
                 JSONObject jsonObject = jsonArray.getJSONObject(i);
-                String id = ValueParser.getTrimmedString(jsonObject, "id", "");
+                String id = JsonStrings.getTrimmedString(jsonObject, "id", "");
                 missedMedicines.setId(id);
                 JSONArray timings = jsonObject.optJSONArray("timings");
                 missedMedicines.setTimings(parseStringList(timings));

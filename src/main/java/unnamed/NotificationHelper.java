@@ -617,19 +617,19 @@ public class NotificationHelper {
 
     /**
      * A null argument gives a fresh payload. Absent keys leave the payload's own values; present
-     * ones are read through ValueParser with the fallback shown.
+     * ones are read through JsonStrings with the fallback shown.
      */
     public final NotificationPayload parsePayload(JSONObject notificationJson) throws Exception {
         NotificationPayload notificationPayload = new NotificationPayload();
         if (notificationJson != null) {
-            if (notificationJson.has("appointment_status")) notificationPayload.setAppointmentStatus(ValueParser.toInt(notificationJson.get("appointment_status"), -1));
-            if (notificationJson.has("appointment_id")) notificationPayload.setAppointmentId(ValueParser.toInt(notificationJson.get("appointment_id"), -1));
-            if (notificationJson.has("action_type")) notificationPayload.setActionType(ValueParser.toInt(notificationJson.get("action_type"), 0));
-            if (notificationJson.has("message")) notificationPayload.setMessage(ValueParser.toStringOrDefault(notificationJson.get("message"), ""));
-            if (notificationJson.has("title")) notificationPayload.setTitle(ValueParser.toStringOrDefault(notificationJson.get("title"), ""));
-            if (notificationJson.has("custom_tone_oreo")) notificationPayload.setCustomToneOreo(ValueParser.optBoolean(notificationJson, "custom_tone_oreo", false));
-            if (notificationJson.has("custom_tone_below_oreo")) notificationPayload.setCustomToneBelowOreo(ValueParser.optBoolean(notificationJson, "custom_tone_below_oreo", false));
-            if (notificationJson.has("call_timeout")) notificationPayload.setCallTimeout(ValueParser.toInt(notificationJson.get("call_timeout"), 10));
+            if (notificationJson.has("appointment_status")) notificationPayload.setAppointmentStatus(JsonStrings.toInt(notificationJson.get("appointment_status"), -1));
+            if (notificationJson.has("appointment_id")) notificationPayload.setAppointmentId(JsonStrings.toInt(notificationJson.get("appointment_id"), -1));
+            if (notificationJson.has("action_type")) notificationPayload.setActionType(JsonStrings.toInt(notificationJson.get("action_type"), 0));
+            if (notificationJson.has("message")) notificationPayload.setMessage(JsonStrings.toStringOrDefault(notificationJson.get("message"), ""));
+            if (notificationJson.has("title")) notificationPayload.setTitle(JsonStrings.toStringOrDefault(notificationJson.get("title"), ""));
+            if (notificationJson.has("custom_tone_oreo")) notificationPayload.setCustomToneOreo(JsonStrings.optBoolean(notificationJson, "custom_tone_oreo", false));
+            if (notificationJson.has("custom_tone_below_oreo")) notificationPayload.setCustomToneBelowOreo(JsonStrings.optBoolean(notificationJson, "custom_tone_below_oreo", false));
+            if (notificationJson.has("call_timeout")) notificationPayload.setCallTimeout(JsonStrings.toInt(notificationJson.get("call_timeout"), 10));
         }
         return notificationPayload;
     }

@@ -60,8 +60,8 @@ public class NotificationMessages {
         ArrayList<String> parsedData = new ArrayList<>();
         try {
             JSONObject jsonObject = new JSONObject(jsonStrData);
-            String messageType = ValueParser.getTrimmedString(jsonObject,"title", "");
-            String messageText = ValueParser.getTrimmedString(jsonObject,"message", "");
+            String messageType = JsonStrings.getTrimmedString(jsonObject,"title", "");
+            String messageText = JsonStrings.getTrimmedString(jsonObject,"message", "");
             parsedData.add(messageText);
             parsedData.add(messageType);
         } catch (JSONException e) {
@@ -78,7 +78,7 @@ public class NotificationMessages {
         String senderName = "";
         try {
             JSONObject jsonObject = new JSONObject(jsonStrData);
-            senderName = ValueParser.getTrimmedString(jsonObject,"sender_name", "");
+            senderName = JsonStrings.getTrimmedString(jsonObject,"sender_name", "");
         } catch (JSONException e) {
             Logger3.log(e.getMessage());
             return senderName;
@@ -94,8 +94,8 @@ public class NotificationMessages {
         ArrayList<String> parsedData = new ArrayList<>();
         try {
             JSONObject jsonObject = new JSONObject(jsonStrData);
-            String messageType = ValueParser.getTrimmedString(jsonObject,"title", "");
-            String messageText = ValueParser.getTrimmedString(jsonObject,"message", "");
+            String messageType = JsonStrings.getTrimmedString(jsonObject,"title", "");
+            String messageText = JsonStrings.getTrimmedString(jsonObject,"message", "");
             parsedData.add(messageText);
             parsedData.add(messageType);
         } catch (JSONException e) {
@@ -160,9 +160,9 @@ public class NotificationMessages {
         try {
             JSONObject jsonObject = new JSONObject(jsonStrData);
 
-            String message = ValueParser.getTrimmedString(jsonObject, "message", "");
-            String alert = ValueParser.getTrimmedString(jsonObject, "alert", "");
-            String subtitle = ValueParser.getTrimmedString(jsonObject, "subtitle", "");
+            String message = JsonStrings.getTrimmedString(jsonObject, "message", "");
+            String alert = JsonStrings.getTrimmedString(jsonObject, "alert", "");
+            String subtitle = JsonStrings.getTrimmedString(jsonObject, "subtitle", "");
             // This lookup runs before any add, so a payload without "users" yields an empty list
             // and contributes nothing to the display.
             JSONArray jsonArray = jsonObject.getJSONArray("users");
@@ -191,8 +191,8 @@ public class NotificationMessages {
         ArrayList<String> parsedData = new ArrayList<>();
         try {
             JSONObject jsonObject = new JSONObject(jsonStrData);
-            String messageType = ValueParser.getTrimmedString(jsonObject,"title", "");
-            String messageText = ValueParser.getTrimmedString(jsonObject,"message", "");
+            String messageType = JsonStrings.getTrimmedString(jsonObject,"title", "");
+            String messageText = JsonStrings.getTrimmedString(jsonObject,"message", "");
             parsedData.add(messageText);
             parsedData.add(messageType);
         } catch (JSONException e) {
@@ -209,8 +209,8 @@ public class NotificationMessages {
         ArrayList<String> parsedData = new ArrayList<>();
         try {
             JSONObject jsonObject = new JSONObject(jsonStrData);
-            String messageType = ValueParser.getTrimmedString(jsonObject,"title", "");
-            String messageText = ValueParser.getTrimmedString(jsonObject,"subtitle", "");
+            String messageType = JsonStrings.getTrimmedString(jsonObject,"title", "");
+            String messageText = JsonStrings.getTrimmedString(jsonObject,"subtitle", "");
             parsedData.add(messageText);
             parsedData.add(messageType);
         } catch (JSONException e) {
@@ -228,8 +228,8 @@ public class NotificationMessages {
         ArrayList<String> parsedData = new ArrayList<>();
         try {
             JSONObject jsonObject = new JSONObject(jsonStrData);
-            String title = ValueParser.getTrimmedString(jsonObject,"title", "");
-            String message = ValueParser.getTrimmedString(jsonObject,"message", "");
+            String title = JsonStrings.getTrimmedString(jsonObject,"title", "");
+            String message = JsonStrings.getTrimmedString(jsonObject,"message", "");
             Logger3.log(">>>>...jordan.." + title + "\n" + message);
             parsedData.add(message);
             parsedData.add(title);
@@ -259,8 +259,8 @@ public class NotificationMessages {
             int value = mergedNotifications.get(key);
             // Both parts parse with 0 as fallback, so a non-numeric part becomes type 0 or id 0.
             // Type 0 matches no branch and is dropped.
-            int keyType = ValueParser.toInt(key.split("~")[0], 0);
-            int objectId = ValueParser.toInt(key.split("~")[1], 0);
+            int keyType = JsonStrings.toInt(key.split("~")[0], 0);
+            int objectId = JsonStrings.toInt(key.split("~")[1], 0);
 
             Logger3.log("##count: " + value + "objectId: " + objectId + " key: " + key);
 

@@ -137,7 +137,7 @@ public class ReminderPresenter implements EventListener {
                         HealthParams.createReading(
                                 dateTime,
                                 1,
-                                ValueParser.toDouble(fastingBloodSugar, 0.0),
+                                JsonStrings.toDouble(fastingBloodSugar, 0.0),
                                 0));
 
                 view.onReadingAdded(1);
@@ -147,7 +147,7 @@ public class ReminderPresenter implements EventListener {
                         HealthParams.createReading(
                                 dateTime,
                                 15,
-                                ValueParser.toDouble(postPrandialIndex, 0.0),
+                                JsonStrings.toDouble(postPrandialIndex, 0.0),
                                 0));
                 view.onReadingAdded(15);
             }
@@ -156,7 +156,7 @@ public class ReminderPresenter implements EventListener {
                         HealthParams.createReading(
                                 dateTime,
                                 41,
-                                ValueParser.toDouble(randomIndex, 0.0),
+                                JsonStrings.toDouble(randomIndex, 0.0),
                                 0));
                 view.onReadingAdded(41);
             }

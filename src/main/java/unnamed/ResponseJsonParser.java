@@ -55,14 +55,14 @@ public class ResponseJsonParser {
 
     public static OrderStatus parseOrderStatus(JSONObject input) throws JSONException {
         OrderStatus status = new OrderStatus();
-        status.setStatusId(ValueParser.optInt(input, "status_id", -1));
-        status.setStatusDate(ValueParser.getTrimmedString(input, "status_date", ""));
-        status.setStatusHeading(ValueParser.getTrimmedString(input, "status_heading", ""));
-        status.setStatusMessage(ValueParser.getTrimmedString(input, "status_message", ""));
-        status.setOrderStateId(ValueParser.optInt(input, "order_state_id", -1));
-        status.setColorCode(ValueParser.getTrimmedString(input, "color_code", ""));
-        status.setImageName(ValueParser.getTrimmedString(input, "image_name", ""));
-        status.setImageUrl(ValueParser.getTrimmedString(input, "image_url", ""));
+        status.setStatusId(JsonStrings.optInt(input, "status_id", -1));
+        status.setStatusDate(JsonStrings.getTrimmedString(input, "status_date", ""));
+        status.setStatusHeading(JsonStrings.getTrimmedString(input, "status_heading", ""));
+        status.setStatusMessage(JsonStrings.getTrimmedString(input, "status_message", ""));
+        status.setOrderStateId(JsonStrings.optInt(input, "order_state_id", -1));
+        status.setColorCode(JsonStrings.getTrimmedString(input, "color_code", ""));
+        status.setImageName(JsonStrings.getTrimmedString(input, "image_name", ""));
+        status.setImageUrl(JsonStrings.getTrimmedString(input, "image_url", ""));
         return status;
     }
 

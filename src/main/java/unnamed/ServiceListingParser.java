@@ -147,12 +147,12 @@ public class ServiceListingParser {
         City3 city = new City3();
         if (cityObject != null) {
 
-            city.setId(ValueParser.optInt(cityObject, "id",-1));
-            city.setCityName(ValueParser.getTrimmedString(cityObject, "city_name", "" ));
-            city.setLatitude(ValueParser.optDouble(cityObject, "lat", -1D));
-            city.setLongitude(ValueParser.optDouble(cityObject, "long", -1D));
-            city.setState(ValueParser.getTrimmedString(cityObject, "state", ""));
-            city.setCountry(ValueParser.getTrimmedString(cityObject, "country", ""));
+            city.setId(JsonStrings.optInt(cityObject, "id",-1));
+            city.setCityName(JsonStrings.getTrimmedString(cityObject, "city_name", "" ));
+            city.setLatitude(JsonStrings.optDouble(cityObject, "lat", -1D));
+            city.setLongitude(JsonStrings.optDouble(cityObject, "long", -1D));
+            city.setState(JsonStrings.getTrimmedString(cityObject, "state", ""));
+            city.setCountry(JsonStrings.getTrimmedString(cityObject, "country", ""));
         }
 
         return city;
@@ -299,7 +299,7 @@ public class ServiceListingParser {
             // not.
             serviceListing.setAlwaysOpen(attributesJson.optString("service_time", "").equals("24x7")
                     || attributesJson.optString("service_time", "").equals("24*7"));
-            serviceListing.setOrganizationType(ValueParser.getTrimmedString( attributesJson, "organization_type", ""));
+            serviceListing.setOrganizationType(JsonStrings.getTrimmedString( attributesJson, "organization_type", ""));
             serviceListing.setAvailableComponent(attributesJson.optString("available_component", ""));
         }
     }

@@ -128,7 +128,7 @@ public class SettingsRepository implements ListingView {
 
     /**
      * Fills the object from the view's current values and always marks it disabled. -1 is the
-     * fallback given to ValueParser.toInt for the duration text.
+     * fallback given to JsonStrings.toInt for the duration text.
      */
     public final void populateCurrent(Settings2 settings2) {
         if (settings2 != null) {
@@ -136,7 +136,7 @@ public class SettingsRepository implements ListingView {
             // The footer comes from the repository subtitle, not from the view.
             settings2.setFooter(getSubtitle());
             settings2.setSubtitle(view.getCurrentSubtitle());
-            settings2.setDuration(ValueParser.toInt(view.getCurrentDurationText(), -1));
+            settings2.setDuration(JsonStrings.toInt(view.getCurrentDurationText(), -1));
             settings2.setTitle(view.getCurrentTitle());
             settings2.setEnabled(false);
         }
@@ -151,7 +151,7 @@ public class SettingsRepository implements ListingView {
             settings2.setSummary(view.getOfflineSummary());
             settings2.setFooter(getSubtitle());
             settings2.setSubtitle(view.getOfflineSubtitle());
-            settings2.setDuration(ValueParser.toInt(getDuration() + "", -1));
+            settings2.setDuration(JsonStrings.toInt(getDuration() + "", -1));
             settings2.setTitle(view.getOfflineTitle());
             settings2.setEnabled(true);
         }

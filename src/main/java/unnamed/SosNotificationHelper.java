@@ -134,7 +134,7 @@ public class SosNotificationHelper {
             profile.setName(AppPrefs.getEncryptedString(context, "name"));
             // The "" + prefix turns a null pref into the text "null" instead of passing null. 1 is
             // the fallback code.
-            profile.setGenderCode(ValueParser.toInt("" + AppPrefs.getEncryptedString(context, "gender"), 1));
+            profile.setGenderCode(JsonStrings.toInt("" + AppPrefs.getEncryptedString(context, "gender"), 1));
             profile.setDob(AppPrefs.getEncryptedString(context, "dob"));
             profile.setProfileImageUrl(AppPrefs.getEncryptedString(context, "profileImageUrl"));
             String memberId = HealthHubRepository.getCurrentInstance().getDeviceId(context);
@@ -147,13 +147,13 @@ public class SosNotificationHelper {
                 try {
                     JSONObject obj = new JSONObject(profileDetails);
                     if (obj.has("bloodgroup")) {
-                        profile.setBloodGroup(ValueParser.toStringOrDefault(obj.get("bloodgroup"), ""));
+                        profile.setBloodGroup(JsonStrings.toStringOrDefault(obj.get("bloodgroup"), ""));
                     }
                     if (obj.has("contactNumber1")) {
-                        profile.setEmergencyContact1(ValueParser.toStringOrDefault(obj.get("contactNumber1"), ""));
+                        profile.setEmergencyContact1(JsonStrings.toStringOrDefault(obj.get("contactNumber1"), ""));
                     }
                     if (obj.has("contactNumber2")) {
-                        profile.setEmergencyContact2(ValueParser.toStringOrDefault(obj.get("contactNumber2"), ""));
+                        profile.setEmergencyContact2(JsonStrings.toStringOrDefault(obj.get("contactNumber2"), ""));
                     }
                 } catch (Exception e) {
                     Logger3.logError(e);

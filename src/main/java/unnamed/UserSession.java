@@ -236,8 +236,8 @@ public class UserSession {
      */
     public static void applyMpinContents(Context context, JSONObject contents) throws JSONException {
         JSONObject p = contents.getJSONObject("contents");
-        userMpin = ValueParser.getTrimmedString(p, "user_mpin", "");
-        deviceMpinAttemptCount = ValueParser.optInt(p, "device_mpin_attempt_count", 0);
+        userMpin = JsonStrings.getTrimmedString(p, "user_mpin", "");
+        deviceMpinAttemptCount = JsonStrings.optInt(p, "device_mpin_attempt_count", 0);
         saveSession(context);
     }
 
@@ -250,41 +250,41 @@ public class UserSession {
      */
     public static void updateFromProfileJson(JSONObject json, Context context) {
         try {
-            UserSession.userId = "" + ValueParser.toInt(json.get("id"), 0);
-            UserSession.authKey = "" + ValueParser.toStringOrDefault(json.get("auth_key"), "");
+            UserSession.userId = "" + JsonStrings.toInt(json.get("id"), 0);
+            UserSession.authKey = "" + JsonStrings.toStringOrDefault(json.get("auth_key"), "");
             if (json.has("mpin")) {
-                UserSession.userMpin = "" + ValueParser.toStringOrDefault(json.get("mpin"), "");
+                UserSession.userMpin = "" + JsonStrings.toStringOrDefault(json.get("mpin"), "");
             }
-            UserSession.name = "" + ValueParser.toStringOrDefault(json.get("name"), "").trim();
-            UserSession.email = "" + ValueParser.toStringOrDefault(json.get("email_id"), "");
-            verifyEmailId = ValueParser.optBoolean(json, "verify_email_id", false);
+            UserSession.name = "" + JsonStrings.toStringOrDefault(json.get("name"), "").trim();
+            UserSession.email = "" + JsonStrings.toStringOrDefault(json.get("email_id"), "");
+            verifyEmailId = JsonStrings.optBoolean(json, "verify_email_id", false);
             if (json.has("mobile_no")) {
-                UserSession.mobileNo = "" + ValueParser.toStringOrDefault(json.get("mobile_no"), "");
+                UserSession.mobileNo = "" + JsonStrings.toStringOrDefault(json.get("mobile_no"), "");
             }
-            UserSession.countryCode = "" + ValueParser.toStringOrDefault(json.get("country_code"), "");
+            UserSession.countryCode = "" + JsonStrings.toStringOrDefault(json.get("country_code"), "");
 
             UserSession.parseDobFromJson(json);
-            UserSession.gender = "" + ValueParser.toStringOrDefault(json.get("gender"), "");
-            UserSession.jioId = "" + ValueParser.toStringOrDefault(json.get("jio_id"), "");
-            UserSession.profileImageUrl = "" + ValueParser.toStringOrDefault(json.get("profile_image"), "");
-            serverProfileUrl = "" + ValueParser.toStringOrDefault(json.get("profile_image"), "");
-            AppPrefs.saveEncrypted(context, "profiledetails", "" + ValueParser.toStringOrDefault(json.get("profile_details"), ""));
+            UserSession.gender = "" + JsonStrings.toStringOrDefault(json.get("gender"), "");
+            UserSession.jioId = "" + JsonStrings.toStringOrDefault(json.get("jio_id"), "");
+            UserSession.profileImageUrl = "" + JsonStrings.toStringOrDefault(json.get("profile_image"), "");
+            serverProfileUrl = "" + JsonStrings.toStringOrDefault(json.get("profile_image"), "");
+            AppPrefs.saveEncrypted(context, "profiledetails", "" + JsonStrings.toStringOrDefault(json.get("profile_details"), ""));
             if (json.has("addresses")) {
                 AppPrefs.removePref(context,"addressdetails");
-                AppPrefs.saveEncrypted(context, "addressdetails", "" + ValueParser.toStringOrDefault(json.get("addresses"), ""));
+                AppPrefs.saveEncrypted(context, "addressdetails", "" + JsonStrings.toStringOrDefault(json.get("addresses"), ""));
             }
             Logger3.debug("**********" + UserSession.profileImageUrl);
 
             if (json.has("is_mpin_set")) {
-                setMpinSet(context, ValueParser.optBoolean(json, "is_mpin_set", false));
+                setMpinSet(context, JsonStrings.optBoolean(json, "is_mpin_set", false));
             }
 
             // The current identity is passed as the default, so it is kept when the response lacks
             // one.
-            videoCallIdentity = ValueParser.getTrimmedString(json, "video_call_identity", videoCallIdentity);
+            videoCallIdentity = JsonStrings.getTrimmedString(json, "video_call_identity", videoCallIdentity);
             // -1 is passed as the default, so a response without mpin_timer sets the same no-value
             // mark that loadSession and clearSession use.
-            mpinIdleValue = ValueParser.getLong(json, "mpin_timer", -1L);
+            mpinIdleValue = JsonStrings.getLong(json, "mpin_timer", -1L);
 
             String rc = json.optString("recovery_contact", "");
             if (StringUtils.isBlankOrNull(rc)) {
@@ -294,20 +294,20 @@ public class UserSession {
                 recoveryMobileNo = rc;
                 // Reached only with a non-blank recovery_contact. json.get then requires
                 // recovery_country_code, and if it is absent the update stops before saveSession.
-                recoveryCountryCode = "" + ValueParser.toStringOrDefault(json.get("recovery_country_code"), UserSession.countryCode);
+                recoveryCountryCode = "" + JsonStrings.toStringOrDefault(json.get("recovery_country_code"), UserSession.countryCode);
             }
 
             // The family ids follow the profile just received and replace the values seeded in
             // loadSession.
-            UserSession.deviceJioIdForFamily = "" + ValueParser.toStringOrDefault(json.get("jio_id"), "");
-            UserSession.deviceUserIdForFamily = "" + ValueParser.toStringOrDefault(json.get("id"), "");
+            UserSession.deviceJioIdForFamily = "" + JsonStrings.toStringOrDefault(json.get("jio_id"), "");
+            UserSession.deviceUserIdForFamily = "" + JsonStrings.toStringOrDefault(json.get("id"), "");
 
             saveSession(context);
 
             Logger3.debug(deviceJioIdForFamily + " - User ID testing - " + deviceUserIdForFamily);
             // medical_info is read after the session is saved, so its absence skips only the
             // DataRepository update.
-            String medicalInfo = ValueParser.toStringOrDefault(json.get("medical_info"), "");
+            String medicalInfo = JsonStrings.toStringOrDefault(json.get("medical_info"), "");
             Logger3.debug("-------Medical Info------" + medicalInfo);
             DataRepository.getInstance().setPreference(context, medicalInfo);
         } catch (JSONException e) {
@@ -321,45 +321,45 @@ public class UserSession {
      */
     public static void updateFromProfileMap(HashMap<String,String> json, Context context){
         try{
-            UserSession.email = ValueParser.getMapValue(json, "email_id");
-            UserSession.mobileNo = ValueParser.getMapValue(json, "mobile_no");
-            UserSession.gender = ValueParser.getMapValue(json, "gender");
-            UserSession.profileImageUrl = ValueParser.getMapValue(json, "profile_image");
-            serverProfileUrl = ValueParser.getMapValue(json, "profile_image");
-            UserSession.userId = ValueParser.getMapValue(json, "id");
-            UserSession.deviceUserIdForFamily = ValueParser.getMapValue(json, "id");
-            UserSession.name = ValueParser.getMapValue(json, "name");
-            UserSession.primaryUserId = ValueParser.getMapValue(json, "primary_user_id");
-            UserSession.jioId = ValueParser.getMapValue(json, "jio_id");
-            UserSession.deviceJioIdForFamily = ValueParser.getMapValue(json, "jio_id");
-            UserSession.authKey = ValueParser.getMapValue(json, "auth_key");
-            UserSession.countryCode = ValueParser.getMapValue(json, "country_code");
-            UserSession.parseDob(ValueParser.getMapValue(json, "dob"));
+            UserSession.email = JsonStrings.getMapValue(json, "email_id");
+            UserSession.mobileNo = JsonStrings.getMapValue(json, "mobile_no");
+            UserSession.gender = JsonStrings.getMapValue(json, "gender");
+            UserSession.profileImageUrl = JsonStrings.getMapValue(json, "profile_image");
+            serverProfileUrl = JsonStrings.getMapValue(json, "profile_image");
+            UserSession.userId = JsonStrings.getMapValue(json, "id");
+            UserSession.deviceUserIdForFamily = JsonStrings.getMapValue(json, "id");
+            UserSession.name = JsonStrings.getMapValue(json, "name");
+            UserSession.primaryUserId = JsonStrings.getMapValue(json, "primary_user_id");
+            UserSession.jioId = JsonStrings.getMapValue(json, "jio_id");
+            UserSession.deviceJioIdForFamily = JsonStrings.getMapValue(json, "jio_id");
+            UserSession.authKey = JsonStrings.getMapValue(json, "auth_key");
+            UserSession.countryCode = JsonStrings.getMapValue(json, "country_code");
+            UserSession.parseDob(JsonStrings.getMapValue(json, "dob"));
             // An empty user_mpin keeps the current MPIN. A non-empty one is passed through
             // PinEncoder.decryptPref before it is stored.
-            if (!ValueParser.getMapValue(json,"user_mpin").isEmpty()) {
-                UserSession.userMpin = (PinEncoder.decryptPref(ValueParser.getMapValue(json, "user_mpin")));
+            if (!JsonStrings.getMapValue(json,"user_mpin").isEmpty()) {
+                UserSession.userMpin = (PinEncoder.decryptPref(JsonStrings.getMapValue(json, "user_mpin")));
             }
             // Taken as raw text; isMpinSet() treats only y, in any case, as set.
-            UserSession.isMpinSet = ValueParser.getMapValue(json, "is_mpin_set");
-            AppPrefs.saveEncrypted(context, "profiledetails", ValueParser.toStringOrDefault(json.get("profile_details"), ""));
+            UserSession.isMpinSet = JsonStrings.getMapValue(json, "is_mpin_set");
+            AppPrefs.saveEncrypted(context, "profiledetails", JsonStrings.toStringOrDefault(json.get("profile_details"), ""));
             // Replace the stored address details when the map carries them
             if (json.containsKey("addresses") && (json.get("addresses") != null) && !json.get("addresses").isEmpty()) {
                 AppPrefs.removePref(context,"addressdetails");
-                AppPrefs.saveEncrypted(context, "addressdetails", ValueParser.toStringOrDefault(json.get("addresses"),""));
+                AppPrefs.saveEncrypted(context, "addressdetails", JsonStrings.toStringOrDefault(json.get("addresses"),""));
             }
 
-            String recoveryContact = ValueParser.getMapValue(json, "recovery_contact");
+            String recoveryContact = JsonStrings.getMapValue(json, "recovery_contact");
             if (StringUtils.isBlankOrNull(recoveryContact)) {
                 recoveryMobileNo = mobileNo;
                 recoveryCountryCode = countryCode;
             } else {
                 recoveryMobileNo = recoveryContact;
-                recoveryCountryCode = ValueParser.toStringOrDefault(json.get("recovery_country_code"), countryCode);
+                recoveryCountryCode = JsonStrings.toStringOrDefault(json.get("recovery_country_code"), countryCode);
             }
 
             saveSession(context);
-            String medicalInfo = ValueParser.toStringOrDefault(json.get("medical_info"), "");
+            String medicalInfo = JsonStrings.toStringOrDefault(json.get("medical_info"), "");
             Logger3.debug("-------Medical Info------" + medicalInfo);
             DataRepository.getInstance().setPreference(context, medicalInfo);
         } catch (Exception e){
@@ -488,7 +488,7 @@ public class UserSession {
 
             // Same conversion as parseDob. A missing dob key throws inside the try and also gives
             // an empty dob.
-            dob = df.format(df1.parse(ValueParser.toStringOrDefault(json.get("dob"), "")));
+            dob = df.format(df1.parse(JsonStrings.toStringOrDefault(json.get("dob"), "")));
         } catch (Exception e) {
             dob = "";
         }

@@ -180,7 +180,7 @@ public class WalletItemView extends LinearLayout implements View.OnClickListener
                 public void onSuccess(Object object) {
                     JSONObject json = (JSONObject) object;
                     // The server message is read as the count of new records, falling back to 0.
-                    int syncCount = ValueParser.toInt(HealthHubApiClient.extractMessage(json), 0);
+                    int syncCount = JsonStrings.toInt(HealthHubApiClient.extractMessage(json), 0);
 
                     // The sync time is stored as createdAt and saved on the callback's thread
                     // before the UI updates.

@@ -125,7 +125,7 @@ public class WalletLoginView extends LinearLayout implements View.OnClickListene
                 public void onSyncResponse(Object result) {
                     // A count of 0 shows the "No new records" toast instead of the success
                     // message.
-                    int total = ValueParser.toInt(ApiClient.extractMessage((JSONObject) result), 0);
+                    int total = JsonStrings.toInt(ApiClient.extractMessage((JSONObject) result), 0);
                     // The creation time is stamped before saving, so the stored wallet carries the
                     // time of this sync.
                     walletData.setCreatedAt(System.currentTimeMillis());

@@ -37,7 +37,7 @@ import unnamed.ReminderPresenter;
 import unnamed.StringConstants2;
 import unnamed.StringUtils;
 import unnamed.LocalizedStrings;
-import unnamed.ValueParser;
+import unnamed.JsonStrings;
 
 public class AddBMIParameterEntryActivity extends NewAbstractBaseActivity implements EntryView {
 
@@ -98,7 +98,7 @@ public class AddBMIParameterEntryActivity extends NewAbstractBaseActivity implem
 
                 // Unparsable BMI text becomes 0.0 and passes this check; only values of 100 or
                 // more are rejected. For example, 99.9 is saved and 100 is not.
-                double BMI = ValueParser.toDouble(entryView.getBMIText(),0.0);
+                double BMI = JsonStrings.toDouble(entryView.getBMIText(),0.0);
                 if (BMI >= 100){
                     AppUtils2.showShortToast(entryView.getContext(), LocalizedStrings.getInstance().getString("INCORRECT_BMI_VALUE"));
                 }else {

@@ -64,7 +64,7 @@ import unnamed.LocalizedStrings;
 import unnamed.NumberFormatUtils2;
 import unnamed.StringConstants2;
 import unnamed.StringUtils;
-import unnamed.ValueParser;
+import unnamed.JsonStrings;
 import unnamed.ViewStyles;
 
 public class AddMPHealthParameterEntryActivity extends NewAbstractBaseActivity implements
@@ -351,7 +351,7 @@ public class AddMPHealthParameterEntryActivity extends NewAbstractBaseActivity i
                            // call.
                            int paramId2 = 2;
                            int paramId3 = 3;
-                           AttachmentItem item1 = HealthParams.createReadingRecord(date, paramId2, ValueParser.toDouble(systolicInput.getText().toString(), 0.0d), 0);
+                           AttachmentItem item1 = HealthParams.createReadingRecord(date, paramId2, JsonStrings.toDouble(systolicInput.getText().toString(), 0.0d), 0);
                            Analytics2.trackEvent(DownloadMessages.CHART_EVENT_CATEGORY, Analytics2.formatLabel(parameter.getName()), 0L);
                            // Called once per reading, so one save records two "Chart Value Added"
                            // events.
@@ -361,7 +361,7 @@ public class AddMPHealthParameterEntryActivity extends NewAbstractBaseActivity i
                            // the request runs.
                            setSaving(true);
 
-                           AttachmentItem item2 = HealthParams.createReadingRecord(date, paramId3, ValueParser.toDouble(diastolicInput.getText().toString(), 0.0d), 0);
+                           AttachmentItem item2 = HealthParams.createReadingRecord(date, paramId3, JsonStrings.toDouble(diastolicInput.getText().toString(), 0.0d), 0);
                            String chartTitle2 = DownloadMessages.CHART_EVENT_CATEGORY;
                            String chartName2 = Analytics2.formatLabel(parameter.getName());
                            long value2 = 0;
@@ -429,12 +429,12 @@ public class AddMPHealthParameterEntryActivity extends NewAbstractBaseActivity i
         dateLabel.setTextColor(textColor);
         timeLabel.setTextColor(textColor);
         boolean inputValid = true;
-        double value = ValueParser.toDouble(valueInput.getText(), 0.0);
+        double value = JsonStrings.toDouble(valueInput.getText(), 0.0);
         if (StringUtils.isEmptyOrNull(valueInput.getText().toString())) {
             inputValid = false;
             AppUtils2.showShortToast(this, LocalizedStrings.getInstance().getString("VALIDATE_ENTER_VALUE"));
 
-        } else if (ValueParser.toInt(valueInput.getText().toString(), 0) < 0) {
+        } else if (JsonStrings.toInt(valueInput.getText().toString(), 0) < 0) {
             inputValid = false;
             AppUtils2.showShortToast(this, LocalizedStrings.getInstance().getString("ENTER_NON_NEG_VALUE"));
         } else if (HealthParams.containsId(HealthParams.hba1cIds, parameter.getId()) && InputUtils.isGreater(15.9999, value)) {

@@ -33,7 +33,7 @@ import unnamed.LayoutUtils2;
 import unnamed.LocalizedStrings;
 import unnamed.NumberFormatUtils2;
 import unnamed.StringUtils;
-import unnamed.ValueParser;
+import unnamed.JsonStrings;
 import unnamed.ViewStyles;
 
 /**
@@ -479,8 +479,8 @@ public class BmiEntryForm extends BmiFormBase implements TimePickerDialog.OnTime
      * value is checked, while date and time come from the form.
      */
     public boolean validate(Context context, CustomEditTextBox field, final ChartEntry entry) {
-        double editableValue= ValueParser.toDouble(field.getText(), 0.0);
-        double textValue =ValueParser.toDouble(field.getText().toString(),0.0);
+        double editableValue= JsonStrings.toDouble(field.getText(), 0.0);
+        double textValue =JsonStrings.toDouble(field.getText().toString(),0.0);
 
         boolean isValid = true;
         // The sign check reads the String form of the text, and the range checks read the Editable

@@ -58,7 +58,7 @@ import unnamed.LocalizedStrings;
 import unnamed.AttachmentItem;
 import unnamed.DialogActionListener;
 import unnamed.Analytics;
-import unnamed.ValueParser;
+import unnamed.JsonStrings;
 import unnamed.Consent;
 import unnamed.AccountRepository;
 
@@ -391,7 +391,7 @@ public class AddHealthParameterEntryActivity extends NewAbstractBaseActivity imp
                 }
 
                 // Parameter 7910 is entered in hours and converted to seconds
-                double valueInSeconds = ValueParser.toDouble(valueInput.getText().toString(),0);
+                double valueInSeconds = JsonStrings.toDouble(valueInput.getText().toString(),0.0d);
                 // Only type 7910 is converted, for example 7.5 hours becomes 27000 seconds. For
                 // every other type the variable holds the value exactly as entered.
                 if(isSpecialType(chartParameter.getId()))
@@ -494,7 +494,7 @@ public class AddHealthParameterEntryActivity extends NewAbstractBaseActivity imp
         timeLabel.setTextColor(textColor);
 
         // The value is parsed once and reused by every range check below.
-        double valueInDouble = ValueParser.toDouble(valueInput.getText(), 0);
+        double valueInDouble = JsonStrings.toDouble(valueInput.getText(), 0.0d);
 
 
 
@@ -503,7 +503,7 @@ public class AddHealthParameterEntryActivity extends NewAbstractBaseActivity imp
             AppUtils2.showShortToast(this,validateEnterMessage);
             return false;
         }
-        else if(ValueParser.toInt(valueInput.getText().toString(), 0) < 0) {
+        else if(JsonStrings.toInt(valueInput.getText().toString(), 0) < 0) {
             String nonNegMessage = LocalizedStrings.getInstance().getString("ENTER_NON_NEG_VALUE");
             AppUtils2.showShortToast(this, nonNegMessage);
             return false;

@@ -52,7 +52,7 @@ import unnamed.ScreenNames;
 import unnamed.StringUtils;
 import unnamed.TextUtils2;
 import unnamed.UserSession;
-import unnamed.ValueParser;
+import unnamed.JsonStrings;
 
 public class AddressDetailsActivity extends NewAbstractBaseActivity implements LocationListener, CountryListFragment.OnCountrySelectedListener, CityPickerDialog.CityPickerListener {
 
@@ -529,7 +529,7 @@ public class AddressDetailsActivity extends NewAbstractBaseActivity implements L
         try {
             JSONObject responseObject = new JSONObject(addressResponseFromServer);
             AppPrefs.removePref(getApplicationContext(), "addressdetails");
-            AppPrefs.saveEncrypted(getApplicationContext(), "addressdetails", "" + ValueParser.toStringOrDefault(responseObject.get("contents"), ""));
+            AppPrefs.saveEncrypted(getApplicationContext(), "addressdetails", "" + JsonStrings.toStringOrDefault(responseObject.get("contents"), ""));
         } catch (JSONException exception) {
             Logger3.logException(exception);
         }
@@ -698,7 +698,7 @@ public class AddressDetailsActivity extends NewAbstractBaseActivity implements L
         // checkbox checked and disabled, so it cannot be unset from this screen.
         try {
             if (addressInfo.has("id")) {
-                addressId = ValueParser.toStringOrDefault(addressInfo.get("id"), "");
+                addressId = JsonStrings.toStringOrDefault(addressInfo.get("id"), "");
             }
             if (addressInfo.has("is_primary")) {
                 isPrimary = addressInfo.getBoolean("is_primary");
@@ -706,27 +706,27 @@ public class AddressDetailsActivity extends NewAbstractBaseActivity implements L
                 defaultCheckBox.setEnabled(!isPrimary && canChangeDefault);
             }
             if (addressInfo.has("name")) {
-                nameValue = ValueParser.toStringOrDefault(addressInfo.get("name"), "");
+                nameValue = JsonStrings.toStringOrDefault(addressInfo.get("name"), "");
                 nameField.setText(nameValue);
             }
             if (addressInfo.has("adress_line1")) {
-                addressLine1Value = ValueParser.toStringOrDefault(addressInfo.get("adress_line1"), "");
+                addressLine1Value = JsonStrings.toStringOrDefault(addressInfo.get("adress_line1"), "");
                 addressLine1Field.setText(addressLine1Value);
             }
             if (addressInfo.has("adress_line2")) {
-                addressLine2Value = ValueParser.toStringOrDefault(addressInfo.get("adress_line2"), "");
+                addressLine2Value = JsonStrings.toStringOrDefault(addressInfo.get("adress_line2"), "");
                 addressLine2Field.setText(addressLine2Value);
             }
             if (addressInfo.has("city")) {
-                cityValue = ValueParser.toStringOrDefault(addressInfo.get("city"), "");
+                cityValue = JsonStrings.toStringOrDefault(addressInfo.get("city"), "");
                 cityField.setText(cityValue);
             }
             if (addressInfo.has("state")) {
-                stateValue = ValueParser.toStringOrDefault(addressInfo.get("state"), "");
+                stateValue = JsonStrings.toStringOrDefault(addressInfo.get("state"), "");
                 stateField.setText(stateValue);
             }
             if (addressInfo.has("pincode")) {
-                pinCodeValue = ValueParser.toStringOrDefault(addressInfo.get("pincode"), "");
+                pinCodeValue = JsonStrings.toStringOrDefault(addressInfo.get("pincode"), "");
                 if (addressInfo.get("country").equals("India") && pinCodeValue.length()==6) {
                     InputUtils.setMaxLength(pinCodeField, 6);
                 } else
@@ -734,7 +734,7 @@ public class AddressDetailsActivity extends NewAbstractBaseActivity implements L
                 pinCodeField.setText(pinCodeValue);
             }
             if (addressInfo.has("country")) {
-                countryValue = ValueParser.toStringOrDefault(addressInfo.get("country"), "");
+                countryValue = JsonStrings.toStringOrDefault(addressInfo.get("country"), "");
                 countryField.setText(countryValue);
             }
         } catch (Exception exception) {
@@ -1024,9 +1024,9 @@ public class AddressDetailsActivity extends NewAbstractBaseActivity implements L
                 if (jsonObject.has("contents")) {
                     try {
                         JSONObject contents = jsonObject.getJSONObject("contents");
-                        String city = ValueParser.getTrimmedString(contents, "City", "");
-                        String state = ValueParser.getTrimmedString(contents, "State", "");
-                        String address = ValueParser.getTrimmedString(contents, "Address", "");
+                        String city = JsonStrings.getTrimmedString(contents, "City", "");
+                        String state = JsonStrings.getTrimmedString(contents, "State", "");
+                        String address = JsonStrings.getTrimmedString(contents, "Address", "");
                         runOnUiThread(() -> applyLookupResult(city, state, address));
                         hideLoading();
                     } catch (JSONException exception) {

@@ -44,7 +44,7 @@ import unnamed.Logger3;
 import unnamed.ScreenNames;
 import unnamed.UserInfo2;
 import unnamed.UserSession;
-import unnamed.ValueParser;
+import unnamed.JsonStrings;
 
 /**
  * Lets the user pick a linked account. Finishes with its id as "linkedId" in the result.
@@ -234,18 +234,18 @@ public class ManageAccountActivity extends NewAbstractBaseActivity
 							JSONObject obj = accountsArray.getJSONObject(i);
 
 							UserInfo2 account = new UserInfo2();
-							String id = ValueParser.getTrimmedString(obj, "id", "");
+							String id = JsonStrings.getTrimmedString(obj, "id", "");
 
 							// The logged-in super user's own entry is labelled "Me" instead of its
 							// server name.
 							if (id.equalsIgnoreCase(UserSession.superUserId)) {
 								account.setName("Me");
 							} else {
-								account.setName(ValueParser.getTrimmedString(obj, "name", ""));
+								account.setName(JsonStrings.getTrimmedString(obj, "name", ""));
 							}
 
 							account.setId(Integer.parseInt(id));
-							account.setProfileImage(ValueParser.getTrimmedString(obj, "profile_image", ""));
+							account.setProfileImage(JsonStrings.getTrimmedString(obj, "profile_image", ""));
 							accounts.add(account);
 						}
 

@@ -43,7 +43,7 @@ import unnamed.Logger3;
 import unnamed.ProfileDto;
 import unnamed.SampleCollectionListener;
 import unnamed.StringUtils;
-import unnamed.ValueParser;
+import unnamed.JsonStrings;
 
 public class SampleCollectionDetailsFragment extends BaseConfirmationDetailFragment {
 
@@ -336,7 +336,7 @@ public class SampleCollectionDetailsFragment extends BaseConfirmationDetailFragm
         profile.load(context);
         for (JSONObject list : profile.getAddresses()) {
             try {
-                if (list.has("id") && ValueParser.toStringOrDefault(list.get("id"), "").equals(val)) {
+                if (list.has("id") && JsonStrings.toStringOrDefault(list.get("id"), "").equals(val)) {
                     res = AppUtils2.buildAddressHtml(context, list);
                     break;
                 }
@@ -357,7 +357,7 @@ public class SampleCollectionDetailsFragment extends BaseConfirmationDetailFragm
         profile.load(context);
         for (JSONObject list : profile.getAddresses()) {
             try {
-                if (list.has("id") && ValueParser.toStringOrDefault(list.get("id"), "").equals(val)) {
+                if (list.has("id") && JsonStrings.toStringOrDefault(list.get("id"), "").equals(val)) {
                     res = AppUtils2.getCity(context, list);
                     break;
                 }

@@ -81,7 +81,7 @@ import unnamed.ImageLoaderHelper;
 import unnamed.LocalizedStrings;
 import unnamed.ProfileImageUploadTask;
 import unnamed.HealthHubAnalytics;
-import unnamed.ValueParser;
+import unnamed.JsonStrings;
 import unnamed.Consent;
 
 /**
@@ -543,27 +543,27 @@ public class HealthCardPanel extends Fragment implements ProfileActionListener, 
             // slots.
             if (profileJSON != null && !profileJSON.equalsIgnoreCase("")) {
                 JSONObject content = new JSONObject(profileJSON);
-                bloodgroup = ValueParser.getTrimmedString(content, "bloodgroup", "");
+                bloodgroup = JsonStrings.getTrimmedString(content, "bloodgroup", "");
                 heightTv.setText("\u00a0" + formatField(
-                        ValueParser.getTrimmedString(content, "height", "0"),
+                        JsonStrings.getTrimmedString(content, "height", "0"),
                         "0", "    -", " cm"));
                 weightTv.setText("\u00a0" + formatField(
-                        ValueParser.getTrimmedString(content, "weight", "0"),
+                        JsonStrings.getTrimmedString(content, "weight", "0"),
                         "0", "    -", " kg"));
 
                 providerTv.setText("\u00a0" +
                         formatField(
-                                ValueParser.getTrimmedString(content, "insuranceProvider", ""),
+                                JsonStrings.getTrimmedString(content, "insuranceProvider", ""),
                                 "", "    -", ""));
                 policyTv.setText("\u00a0" +
                         formatField(
-                                ValueParser.getTrimmedString(content, "policyNumber", ""),
+                                JsonStrings.getTrimmedString(content, "policyNumber", ""),
                                 "", "    -", ""));
 
-                String contactname1 = ValueParser.getTrimmedString(content, "contactName1", "");
-                String contactnumber1 = ValueParser.getTrimmedString(content, "contactNumber1", "");
-                String contactname2 = ValueParser.getTrimmedString(content, "contactName2", "");
-                String contactnumber2 = ValueParser.getTrimmedString(content, "contactNumber2", "");
+                String contactname1 = JsonStrings.getTrimmedString(content, "contactName1", "");
+                String contactnumber1 = JsonStrings.getTrimmedString(content, "contactNumber1", "");
+                String contactname2 = JsonStrings.getTrimmedString(content, "contactName2", "");
+                String contactnumber2 = JsonStrings.getTrimmedString(content, "contactNumber2", "");
                 // The no-contacts text is shown only when all four values are empty. Otherwise
                 // each slot is shown when either its name or its number is present, with the
                 // missing half shown as "    -".
