@@ -35,7 +35,7 @@ public class ServiceListingParser2  {
 	 * Puts primary numbers before the others and treats everything else as equal. Collections.sort
 	 * is stable, so numbers keep their input order within each group.
 	 */
-	public static int comparePrimary(ContactNumber lhs, ContactNumber rhs) {
+	public static int comparePrimary(PhoneNumber lhs, PhoneNumber rhs) {
 		if (lhs.isPrimary() != rhs.isPrimary()) {
 			return lhs.isPrimary() ? -1 : 1;
 		}
@@ -161,8 +161,8 @@ public class ServiceListingParser2  {
 	}
 	
 	
-	public static List<ContactNumber> parseContactNumbers(JSONObject serviceListObj) {
-		List<ContactNumber> contactNumbers = new ArrayList<ContactNumber>();
+	public static List<PhoneNumber> parseContactNumbers(JSONObject serviceListObj) {
+		List<PhoneNumber> contactNumbers = new ArrayList<PhoneNumber>();
 
 		JSONArray contactNumberArray = serviceListObj.optJSONArray("contact_numbers");
 		
@@ -171,7 +171,7 @@ public class ServiceListingParser2  {
 		if (contactNumberArray != null) {
 		for (int i = 0; i < contactNumberArray.length(); ++i) {
 			JSONObject num = contactNumberArray.optJSONObject(i);
-			ContactNumber number = new ContactNumber();
+			PhoneNumber number = new PhoneNumber();
 			number.setNumber(num.optString("number"));
 			number.setPrimary(num.optBoolean("primary", false));
 			contactNumbers.add(number);
@@ -182,7 +182,7 @@ public class ServiceListingParser2  {
 			if (num != null) {
 				String number = num.optString("number", null);
 				if (number != null && !StringUtils.isEmptyOrNull(number)) {
-					ContactNumber contactNumber = new ContactNumber();
+					PhoneNumber contactNumber = new PhoneNumber();
 					contactNumber.setNumber(number);
 					contactNumber.setPrimary(num.optBoolean("primary", false));
 					contactNumbers.add(contactNumber);

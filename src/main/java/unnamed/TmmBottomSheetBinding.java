@@ -16,7 +16,7 @@ import com.hh.healthhub.trackmymedicine.pickers.bottomsheets.DisallowInterceptVi
  * Data binding for the bottom sheet layout. It has no variables, so the dirty flags only track
  * rebind requests.
  */
-public class TmmBottomSheetBinding extends TmmBottomSheetBindingBase {
+public class TmmBottomSheetBinding extends TmmBottomSheetLayoutBinding {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**

@@ -58,7 +58,6 @@ import unnamed.PharmacyDetailView;
 import unnamed.PharmacyModule;
 import unnamed.PhoneNumber;
 import unnamed.PhoneNumbersDialog;
-import unnamed.ScreenViewTracker;
 import unnamed.SectionInfo;
 import unnamed.ServiceInfo;
 import unnamed.ServiceListItem;
@@ -576,7 +575,7 @@ public class PharmacyDetailActivity extends NewAbstractBaseActivity implements P
             if (StringUtils.hasText(category)) {
                 // For example, a service named "Pharmacy" is tracked as "Pharmacy - Detailed
                 // View".
-                ScreenViewTracker.trackScreenView(category + " - Detailed View");
+                Analytics.trackScreenView(category + " - Detailed View");
             }
         }
     }

@@ -51,7 +51,6 @@ import unnamed.PharmacyListView;
 import unnamed.PlacePickContract;
 import unnamed.RecyclerScrollListener;
 import androidx.activity.result.ActivityResultLauncher;
-import unnamed.ScreenAnalytics;
 import unnamed.ServiceInfo;
 import unnamed.ServiceListItem;
 import unnamed.StringUtils;
@@ -421,7 +420,7 @@ public class PharmacyListActivity extends NewAbstractBaseActivity implements Pha
 			String name = presenter.getServiceInfo().getName();
 			if( StringUtils.hasText(name) ) {
 				// For example, name "Pharmacy" gives "Pharmacy - List View".
-				ScreenAnalytics.trackScreenView(name+" - List View");
+				Analytics.trackScreenView(name+" - List View");
 			}
 		}
 	}
