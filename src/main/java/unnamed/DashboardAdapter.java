@@ -68,8 +68,8 @@ public class DashboardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         if(!StringUtils2.hasText(url) || imgView == null)
             return;
 
-        BitmapSaver.cancelDisplay(imgView);
-        BitmapSaver.showImage(url, imgView, 13, new SimpleImageLoadingListener() {
+        ImageLoaderHelper.cancelDisplay(imgView);
+        ImageLoaderHelper.displayImage(url, imgView, 13, new SimpleImageLoadingListener() {
 
             @Override
             public void onLoadingStarted(String imageUri, View view) {

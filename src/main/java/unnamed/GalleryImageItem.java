@@ -83,7 +83,7 @@ public class GalleryImageItem extends RelativeLayout {
 
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            BitmapSaver.displayImage(galleryItem.uri.toString(), this.imageView, 9, new SimpleImageLoadingListener() {
+            ImageLoaderHelper.displayImage(galleryItem.uri.toString(), this.imageView, 9, new SimpleImageLoadingListener() {
                 @Override
                 public void onLoadingStarted(String imageUri, View view) {
                     super.onLoadingStarted(imageUri, view);
@@ -109,8 +109,8 @@ public class GalleryImageItem extends RelativeLayout {
         } else {
             // Pending work on this reused view is cancelled so an older load cannot overwrite the
             // new image.
-            BitmapSaver.cancelDisplay(this.imageView);
-            BitmapSaver.displayImage("file://" + galleryItem.filePath, this.imageView, 9, new SimpleImageLoadingListener() {
+            ImageLoaderHelper.cancelDisplay(this.imageView);
+            ImageLoaderHelper.displayImage("file://" + galleryItem.filePath, this.imageView, 9, new SimpleImageLoadingListener() {
                 @Override
                 public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                     getImageView(GalleryImageItem.this).setVisibility(View.VISIBLE);

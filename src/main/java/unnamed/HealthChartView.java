@@ -181,7 +181,7 @@ public class HealthChartView extends FrameLayout implements View.OnClickListener
     public final void showEmptyView() {
         removeAllViews();
         FrameLayout inflate = (FrameLayout) ((LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.view_empty_screen, this, false);
-        EmptyViewHelper.showEmptyState(inflate, EmptyViewHelper.EmptyStateType.HEALTH_CHARTS);
+        EmptyStateHelper.showEmptyState(inflate, EmptyStateHelper.EmptyStateType.HEALTH_CHARTS);
         GravityLayoutHelper.addGravityChild(this, inflate);
         HealthParameterView healthParameterView = callback;
         if (healthParameterView != null) {

@@ -34,7 +34,7 @@ import unnamed.AppLogger;
 import unnamed.NetworkException;
 import unnamed.ScreenNames;
 import unnamed.AppUtils;
-import unnamed.AppConfig2;
+import unnamed.UserSession;
 import unnamed.ImageLoaderHelper;
 import unnamed.LocalizedStrings;
 import unnamed.ApiUrls;
@@ -90,7 +90,7 @@ public class ScanResultActivity extends NewAbstractBaseActivity {
                 if (!ScanResultActivity.getSiteId(ScanResultActivity.this).isEmpty()) {
                     reqMap.put("site_id", ScanResultActivity.getSiteId(ScanResultActivity.this));
                 }
-                AppConfig2.addAuthDetailsWithPrimaryUserId(reqMap);
+                UserSession.addAuthDetailsWithPrimaryUserId(reqMap);
                 HttpRequest httpRequest = new HttpRequest(url, reqMap);
                 NetworkRequestClient requestExecutor = new NetworkRequestClient(httpRequest);
                 String rawData = requestExecutor.postRawRequest().toString();
@@ -311,10 +311,10 @@ public class ScanResultActivity extends NewAbstractBaseActivity {
             try {
                 String verifyUrl = ApiUrls.verifyPassTokenUrl;
                 Map<String, String> reqMap = new HashMap<>();
-                reqMap.put("user_id", AppConfig2.userId);
+                reqMap.put("user_id", UserSession.userId);
                 reqMap.put("type", "covid_pass");
                 reqMap.put("covid_token", ScanResultActivity.getToken(ScanResultActivity.this));
-                AppConfig2.addAuthDetails(reqMap);
+                UserSession.addAuthDetails(reqMap);
                 HttpRequest httpRequest = new HttpRequest(verifyUrl, reqMap);
                 NetworkRequestClient requestExecutor = new NetworkRequestClient(httpRequest);
                 String rawData = requestExecutor.postRequest().toString();

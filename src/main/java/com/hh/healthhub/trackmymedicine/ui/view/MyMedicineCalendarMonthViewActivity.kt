@@ -16,7 +16,7 @@ import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 import unnamed.CalendarMonthViewBinding
-import unnamed.DateStatus
+import unnamed.CalendarEvent
 import unnamed.LoadingDialog
 import unnamed.LocalizedStrings
 
@@ -194,12 +194,12 @@ class MyMedicineCalendarMonthViewActivity : AppCompatActivity(),
      * Keys are the parsed day at midnight local time. If two ranges cover the same day, the later
      * entry in the list overwrites the earlier one.
      */
-    fun buildDateStatusMap(modelList: ArrayList<CalendarDashboardResponseModelList>): HashMap<Date, DateStatus> {
-        val dateStatusMap = HashMap<Date, DateStatus>()
+    fun buildDateStatusMap(modelList: ArrayList<CalendarDashboardResponseModelList>): HashMap<Date, CalendarEvent> {
+        val dateStatusMap = HashMap<Date, CalendarEvent>()
 
         for (model in modelList) {
             for (item in getDateRange(model.startDate, model.endDate)) {
-                val dateStatus = DateStatus(
+                val dateStatus = CalendarEvent(
                     item, model.statusName, model.displayStatus, model.statusColorCode,
                     model.titleColor
                 )

@@ -34,7 +34,7 @@ import javax.inject.Inject;
 
 import unnamed.ActivityModule;
 import unnamed.DaggerReportInterpretationComponent;
-import unnamed.EmptyViewHelper;
+import unnamed.EmptyStateHelper;
 import unnamed.LoadingDialog;
 import unnamed.PagingScrollListener;
 import unnamed.PartnerListAdapter;
@@ -81,7 +81,7 @@ public class PartnersListFragment extends Fragment implements PartnerListView, P
      * Also closes any progress dialog, so an empty result never leaves the spinner on screen.
      */
     public void showEmptyView() {
-        EmptyViewHelper.showEmptyState(mEmptyLayout, EmptyViewHelper.EmptyStateType.PARTNER_LISTING);
+        EmptyStateHelper.showEmptyState(mEmptyLayout, EmptyStateHelper.EmptyStateType.PARTNER_LISTING);
         hideProgressDialog();
     }
 
@@ -142,7 +142,7 @@ public class PartnersListFragment extends Fragment implements PartnerListView, P
         if (partnerBeans == null || partnerBeans.isEmpty()) {
             showEmptyView();
         } else {
-            EmptyViewHelper.hideEmptyState(mEmptyLayout);
+            EmptyStateHelper.hideEmptyState(mEmptyLayout);
             hideLoading();
             showPartners(partnerBeans);
             scrollListener.setLoading(false);
@@ -163,7 +163,7 @@ public class PartnersListFragment extends Fragment implements PartnerListView, P
             }
             showToast(LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"));
         } else {
-            EmptyViewHelper.showEmptyState(mEmptyLayout, EmptyViewHelper.EmptyStateType.SERVICE_INTERNET_ERROR);
+            EmptyStateHelper.showEmptyState(mEmptyLayout, EmptyStateHelper.EmptyStateType.SERVICE_INTERNET_ERROR);
             hideProgressDialog();
         }
     }

@@ -17,7 +17,7 @@ import com.hh.healthhub.report_interpretation.model.PartnerBean;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
-import unnamed.BitmapSaver;
+import unnamed.ImageLoaderHelper;
 import unnamed.StringUtils2;
 
 /**
@@ -65,9 +65,9 @@ public class PartnerListViewHolder extends RecyclerView.ViewHolder {
 
             // Cancels any earlier request on this recycled view, so an older logo cannot land
             // after the new one.
-            BitmapSaver.cancelDisplay(ivLogo);
+            ImageLoaderHelper.cancelDisplay(ivLogo);
 
-            BitmapSaver.displayImage(logoUrl,
+            ImageLoaderHelper.displayImage(logoUrl,
                     ivLogo,
                     13,
                     new SimpleImageLoadingListener() {
