@@ -43,7 +43,7 @@ public class AllergySelectionDialog extends Dialog implements View.OnClickListen
     public final List<String> selectedAllergies;
     public List<AllergyItem> items = null;
     public ListView listView;
-    public AllergyAdapter itemAdapter;
+    public CategoryAdapter itemAdapter;
     public UbuntuRegularTextView cancelTextView;
     public MedicalHistoryView medicalHistoryView = null;
     public UbuntuRegularTextView saveTextView;
@@ -201,7 +201,7 @@ public class AllergySelectionDialog extends Dialog implements View.OnClickListen
             }
             items.add(item);
         }
-        itemAdapter = new AllergyAdapter(getContext(), items);
+        itemAdapter = new CategoryAdapter(getContext(), items);
         listView.setChoiceMode(AbsListView.CHOICE_MODE_MULTIPLE);
         listView.setAdapter(itemAdapter);
         listView.setOnItemClickListener(itemClickListener);

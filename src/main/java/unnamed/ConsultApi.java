@@ -76,7 +76,7 @@ public interface ConsultApi {
      * get no start signal.
      */
     public interface VideoJoinCallback {
-        void onSuccess(@NotNull VideoConnection connection);
+        void onSuccess(@NotNull AppointmentFeedback connection);
         void onError(@NotNull Throwable error);
     }
 

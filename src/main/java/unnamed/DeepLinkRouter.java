@@ -1231,7 +1231,7 @@ public class DeepLinkRouter {
         }
 
             String paramId = queryParamsMap.get("param_id");
-            HealthParam healthParam = HealthParams.findParamById(Integer.parseInt(paramId), context);
+            ChartEntry healthParam = HealthParams.findParamById(Integer.parseInt(paramId), context);
 
             if (healthParam != null)
                 return createHealthChartDetailIntent(context, paramId, uri.getPath());

@@ -48,12 +48,12 @@ public class HealthChartView extends FrameLayout implements View.OnClickListener
     public RelativeLayout chartLayout;
     public LinearLayout chartContainer;
     public LineChart chart;
-    public final HealthParameterBo parameterBo;
+    public final ChartEntry parameterBo;
 
     public ValueAdapter adapter;
     public boolean deletable = false;
 
-    public final HealthParameterView callback;
+    public final BooleanCallback callback;
     public ChartValueRow selectedItemView = null;
 
     public final ArrayList<Entry> systolicEntries = new ArrayList<>();
@@ -73,7 +73,7 @@ public class HealthChartView extends FrameLayout implements View.OnClickListener
      * initPresenter must run before init, because init ends in loadValues, which calls
      * presenter.requestValues.
      */
-    public HealthChartView(Context context, HealthParameterView callback, HealthParameterBo parameterBo) {
+    public HealthChartView(Context context, BooleanCallback callback, ChartEntry parameterBo) {
         super(context);
         this.callback = callback;
         this.parameterBo = parameterBo;
@@ -183,7 +183,7 @@ public class HealthChartView extends FrameLayout implements View.OnClickListener
         FrameLayout inflate = (FrameLayout) ((LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.view_empty_screen, this, false);
         EmptyStateHelper.showEmptyState(inflate, EmptyStateHelper.EmptyStateType.HEALTH_CHARTS);
         GravityLayoutHelper.addGravityChild(this, inflate);
-        HealthParameterView healthParameterView = callback;
+        BooleanCallback healthParameterView = callback;
         if (healthParameterView != null) {
             healthParameterView.onValueChanged(true);
         }
@@ -347,7 +347,7 @@ public class HealthChartView extends FrameLayout implements View.OnClickListener
     }
 
     public final void loadValues() {
-        HealthParameterBo parameterBo = this.parameterBo;
+        ChartEntry parameterBo = this.parameterBo;
         if (parameterBo != null) {
             int type = parameterBo.getType();
             // Only types 2 and 3 request values. Any other type keeps the empty chart without
@@ -575,7 +575,7 @@ public class HealthChartView extends FrameLayout implements View.OnClickListener
     }
 
     public final void addUnitLabel() {
-        HealthParameterBo parameterBo = this.parameterBo;
+        ChartEntry parameterBo = this.parameterBo;
         if (parameterBo != null) {
             String unit = parameterBo.getUnit();
             // The label is added only when the unit has text; the unit fills the localized
@@ -633,7 +633,7 @@ public class HealthChartView extends FrameLayout implements View.OnClickListener
     public void onDataCleared() {
     }
 
-    public HealthParameterBo getHealthParameterBo() {
+    public ChartEntry getHealthParameterBo() {
         return parameterBo;
     }
 
@@ -646,7 +646,7 @@ public class HealthChartView extends FrameLayout implements View.OnClickListener
     }
 
     public final void initPresenter() {
-        presenter = new HealthChartPresenter(this);
+        presenter = new HealthDataPresenter(this);
     }
 
     /**

@@ -52,7 +52,7 @@ import java.util.Set;
  */
 public class HealthChartView2 extends FrameLayout implements View.OnClickListener {
   public boolean deletable = false;
-  public final HealthParameterBo healthParameterBo;
+  public final ChartEntry healthParameterBo;
   public ImageView editIcon;
   public final ChartConfig2 store;
   public final ChartStyle scheduler;
@@ -74,7 +74,7 @@ public class HealthChartView2 extends FrameLayout implements View.OnClickListene
    * The config, style and repository must be assigned before init(), because init() loads data
    * through the repository straight away.
    */
-  public HealthChartView2(Context context, BooleanCallback viewCallback, HealthParameterBo healthParameterBo, HealthParameterDetailsActivity activity) {
+  public HealthChartView2(Context context, BooleanCallback viewCallback, ChartEntry healthParameterBo, HealthParameterDetailsActivity activity) {
     super(context);
     this.store = new DefaultChartConfig();
     this.scheduler = new DefaultChartStyle();
@@ -730,7 +730,7 @@ public class HealthChartView2 extends FrameLayout implements View.OnClickListene
   public final void setLabelCount(int count) {
     chart.getXAxis().Q(count);
   }
-  public HealthParameterBo getHealthParameterBo() {
+  public ChartEntry getHealthParameterBo() {
     return healthParameterBo;
   }
   /**

@@ -58,7 +58,7 @@ public class HealthStepsChartView extends FrameLayout implements View.OnClickLis
     public RelativeLayout chartLayout;
     public ImageView editButton;
     public LinearLayout containerLayout;
-    public StepsXAxisFormatter xAxisFormatter;
+    public DateAxisFormatter xAxisFormatter;
     /**
      * Read by every row in getView to decide whether its delete control shows; changed only
      * through setDeletableState.
@@ -210,7 +210,7 @@ public class HealthStepsChartView extends FrameLayout implements View.OnClickLis
      */
     public final void setChartEntries(final List<HealthParamData> values) {
         if (chart != null) {
-            xAxisFormatter = new StepsXAxisFormatter(chart);
+            xAxisFormatter = new DateAxisFormatter(chart);
             xAxisFormatter.setEntries(values);
             chart.getXAxis().U(xAxisFormatter);
             // Minimum and maximum are both 4, and scaling is off in configureChart, so exactly
@@ -268,7 +268,7 @@ public class HealthStepsChartView extends FrameLayout implements View.OnClickLis
     }
 
     public final void configureChart() {
-        xAxisFormatter = new StepsXAxisFormatter(chart);
+        xAxisFormatter = new DateAxisFormatter(chart);
 
         XAxis x = chart.getXAxis();
         x.Y(XAxis.XAxisPosition.BOTTOM);

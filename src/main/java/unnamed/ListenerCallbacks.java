@@ -10,5 +10,5 @@ public interface ListenerCallbacks {
     void onCancel();
     void onRetry();
     void onComplete();
-    void onItemsLoaded(List<LoadedItem> items);
+    void onItemsLoaded(List<OrderStatusViewModel> items);
 }

@@ -5,9 +5,9 @@ package unnamed;
  * options to show, load or apply, and selection commands.
  */
 public interface FilterSelectionListener {
-    void onFilterSelected(ErrorInfo filter);
+    void onFilterSelected(ErrorInfo2 filter);
 
-    void onRemoveFilter(ErrorInfo filter);
+    void onRemoveFilter(ErrorInfo2 filter);
 
     void onShowFilterOptions();
 
@@ -17,11 +17,11 @@ public interface FilterSelectionListener {
 
     void onOptionsRequested();
 
-    void onSelectAll(ErrorInfo filter);
+    void onSelectAll(ErrorInfo2 filter);
 
-    void onClearAll(ErrorInfo filter);
+    void onClearAll(ErrorInfo2 filter);
 
-    void onClearFilters(ErrorInfo filter);
+    void onClearFilters(ErrorInfo2 filter);
 
     void onRefreshPresenter();
 

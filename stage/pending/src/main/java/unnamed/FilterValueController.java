@@ -11,7 +11,7 @@ import java.util.Map;
  * What the package filter screen asks of its filter value list.
  */
 public interface FilterValueController {
-    void onFilterRemoved(ErrorInfo filter);
+    void onFilterRemoved(ErrorInfo2 filter);
 
     void reset();
 

@@ -21,7 +21,7 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.AppUtils;
-import unnamed.ErrorInfo;
+import unnamed.ErrorInfo2;
 import unnamed.FilterConditionController;
 import unnamed.FilterRequestHelper;
 import unnamed.FilterRequestHelperImpl;
@@ -54,7 +54,7 @@ public class PackageFilterActivity extends NewAbstractBaseActivity implements Fi
      */
     public final HorizontalRemovableTextList.OnItemRemovedListener removeFilterListener = new HorizontalRemovableTextList.OnItemRemovedListener() {
         @Override
-        public void onItemRemoved(ErrorInfo filter) {
+        public void onItemRemoved(ErrorInfo2 filter) {
             optionFragment.onFilterRemoved(filter);
         }
     };
@@ -192,7 +192,7 @@ public class PackageFilterActivity extends NewAbstractBaseActivity implements Fi
     }
 
     @Override
-    public void onFilterSelected(ErrorInfo filter) {
+    public void onFilterSelected(ErrorInfo2 filter) {
         // Disabled filters never become chips.
         if (filter.isEnabled()) {
             selectedFilterList.addItem(filter);
@@ -200,7 +200,7 @@ public class PackageFilterActivity extends NewAbstractBaseActivity implements Fi
     }
 
     @Override
-    public void onRemoveFilter(ErrorInfo filter) {
+    public void onRemoveFilter(ErrorInfo2 filter) {
         selectedFilterList.removeItem(filter);
     }
 
@@ -225,17 +225,17 @@ public class PackageFilterActivity extends NewAbstractBaseActivity implements Fi
     }
 
     @Override
-    public void onSelectAll(ErrorInfo filter) {
+    public void onSelectAll(ErrorInfo2 filter) {
         conditionFragment.selectAll();
     }
 
     @Override
-    public void onClearAll(ErrorInfo filter) {
+    public void onClearAll(ErrorInfo2 filter) {
         conditionFragment.clearAll();
     }
 
     @Override
-    public void onClearFilters(ErrorInfo filter) {
+    public void onClearFilters(ErrorInfo2 filter) {
         conditionFragment.clearFilters();
     }
 
