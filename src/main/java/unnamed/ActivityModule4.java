@@ -47,13 +47,13 @@ public class ActivityModule4 {
         return new SubscriptionHolder();
     }
 
-    public DialogManager provideDialogManager() {
-        return new DialogManager(this.activity);
+    public LoadingDialog provideDialogManager() {
+        return new LoadingDialog(this.activity);
     }
 
     @Named("recommended_full_screen_dialog")
-    public DialogManager provideRecommendedFullScreenDialog() {
-        return new DialogManager(this.activity);
+    public LoadingDialog provideRecommendedFullScreenDialog() {
+        return new LoadingDialog(this.activity);
     }
 
     public ViewBinder bindViewBinder(DefaultViewBinder binder) {

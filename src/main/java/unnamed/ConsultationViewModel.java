@@ -8,6 +8,7 @@ import com.hh.healthhub.myconsult.model.ConsultationDataModel;
 import com.hh.healthhub.myconsult.model.HealthPatriSharingModel;
 import com.hh.healthhub.myconsult.model.PatientDetailsModel;
 import com.hh.healthhub.myconsult.model.WhatsUpConsentModel;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.ArrayList;
 
@@ -35,7 +36,7 @@ public final class ConsultationViewModel extends ViewModel {
     @NotNull
     public MutableLiveData<ConsultationDataModel> consultationData;
     @NotNull
-    public final DisposableContainer disposables;
+    public final CompositeDisposable disposables;
     @NotNull
     public MutableLiveData<LinkedProfileModel> linkedProfile;
     @NotNull
@@ -60,7 +61,7 @@ public final class ConsultationViewModel extends ViewModel {
         patientDetailsSelection = new MutableLiveData<>();
         isFirstLoad = true;
         consultationData = new MutableLiveData<>();
-        disposables = new DisposableContainer();
+        disposables = new CompositeDisposable();
         linkedProfile = new MutableLiveData<>();
         modelList = new MutableLiveData<>();
         statusMessage = new MutableLiveData<>();

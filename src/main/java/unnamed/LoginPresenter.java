@@ -47,7 +47,7 @@ public class LoginPresenter implements LoginContract {
     /**
      * Without a view the result is dropped; the update is shown before the progress is hidden.
      */
-    private void handleResult(Alert orderUpdate) throws Exception {
+    private void handleResult(OrderUpdate orderUpdate) throws Exception {
         if (this.listener != null) {
             listener.showUpdate(orderUpdate);
             listener.hideProgress();

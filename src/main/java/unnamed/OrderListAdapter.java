@@ -21,7 +21,7 @@ import java.util.List;
 public class OrderListAdapter extends BaseAdapter {
     public final Context context;
     public final Date date;
-    public List<Alert> orders = new ArrayList<>();
+    public List<OrderUpdate> orders = new ArrayList<>();
     public final int itemOffset = 0;
     public final ArrayList<String> headerTitles = new ArrayList<>(1);
     /**
@@ -31,7 +31,7 @@ public class OrderListAdapter extends BaseAdapter {
     public final int HEADER_ITEM = R.id.header_item;
     public int headerPosition = -1;
 
-    public OrderListAdapter(Context context, List<Alert> orders){
+    public OrderListAdapter(Context context, List<OrderUpdate> orders){
 
         this.context = context;
         this.date = new Date();
@@ -104,7 +104,7 @@ public class OrderListAdapter extends BaseAdapter {
             // The header is hidden when there are no orders.
             updateHeaderVisibility(position, view);
         }else{
-            bindItem((ItemViewHolder) holder, (Alert) getItem(position));
+            bindItem((ItemViewHolder) holder, (OrderUpdate) getItem(position));
         }
 
         return view;
@@ -166,7 +166,7 @@ public class OrderListAdapter extends BaseAdapter {
         holder.titleText.setText(title);
     }
 
-    public final void bindItem(ItemViewHolder holder, Alert alert) {
+    public final void bindItem(ItemViewHolder holder, OrderUpdate alert) {
 
         // A blank price, or one that truncates to 0, shows the no-price text; for example, "0.75"
         // casts to 0.
@@ -176,7 +176,7 @@ public class OrderListAdapter extends BaseAdapter {
             holder.priceText.setText(context.getString(R.string.rs_with_slash_float, Double.parseDouble(alert.getPrice())));
         }
 
-        holder.dateText.setText(formatDate(alert.getDate()));
+        holder.dateText.setText(formatDate(alert.getCreatedAt()));
         holder.partnerText.setText(alert.getPartnerName());
     }
 

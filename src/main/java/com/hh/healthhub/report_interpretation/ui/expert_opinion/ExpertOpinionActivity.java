@@ -56,7 +56,7 @@ import java.util.List;
 import javax.inject.Inject;
 
 import unnamed.ActivityModule;
-import unnamed.Alert;
+import unnamed.OrderUpdate;
 import unnamed.AppUtils;
 import unnamed.DaggerReportInterpretationComponent;
 import unnamed.DateUtils;
@@ -137,7 +137,7 @@ public class ExpertOpinionActivity extends NewAbstractBaseActivity implements Ex
     public boolean internetNotAvailable;
     public SearchHandler searchHandler;
     public SpecialityAdapter specialityAdapter;
-    public Alert previousOrder;
+    public OrderUpdate previousOrder;
     public String title;
     public String orderId;
     public SuggestionFilter resultsFilter;
@@ -446,7 +446,7 @@ public class ExpertOpinionActivity extends NewAbstractBaseActivity implements Ex
     }
 
     @Override
-    public void onOrderLoaded(Alert alert) {
+    public void onOrderLoaded(OrderUpdate alert) {
         if (nonNull(alert)) {
             EmptyStateHelper.hideEmptyState(mEmptyLayout);
             setResultsVisibility(View.VISIBLE);
@@ -455,10 +455,10 @@ public class ExpertOpinionActivity extends NewAbstractBaseActivity implements Ex
         }
     }
 
-    public final void bindPreviousOrder(Alert alert) {
+    public final void bindPreviousOrder(OrderUpdate alert) {
         if (null != alert) {
             this.previousOrder = alert;
-            previous_order_name.setText(alert.getTestName());
+            previous_order_name.setText(alert.getName());
             // The price is truncated to an integer only to test for zero, while the displayed
             // value keeps its fraction. For example, "0.75" shows the no-price text and "12.75"
             // shows 12.75.
@@ -467,9 +467,9 @@ public class ExpertOpinionActivity extends NewAbstractBaseActivity implements Ex
             } else {
                 previous_order_lab_price.setText(getString(R.string.rs_no_price_with_slash));
             }
-            String date = formatOrderDate(alert.getDate());
+            String date = formatOrderDate(alert.getCreatedAt());
             previous_order_date.setText(date);
-            previous_order_lab_details.setText(alert.getTestName());
+            previous_order_lab_details.setText(alert.getName());
         }
     }
 

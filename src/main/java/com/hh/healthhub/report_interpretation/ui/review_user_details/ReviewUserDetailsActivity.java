@@ -64,7 +64,7 @@ import unnamed.LocalizedStrings;
 import unnamed.ActivityCallback;
 import unnamed.LocalizedText;
 import unnamed.OpinionUserDetails;
-import unnamed.Alert;
+import unnamed.OrderUpdate;
 import unnamed.ToggleItem;
 import unnamed.BaseModuleItem;
 import unnamed.StringModel;
@@ -770,10 +770,10 @@ public class ReviewUserDetailsActivity extends NewAbstractBaseActivity implement
     }
 
     @Override
-    public void onOpinionSubmitted(Alert alert) {
+    public void onOpinionSubmitted(OrderUpdate alert) {
         Intent intent = new Intent(this, OrderPlacedActivity.class);
         // Concatenating with "" turns a null URL into the text "null" rather than a missing extra.
-        intent.putExtra("EXPERT_OPINION_URL_DETAILS", "" + alert.getUrlDetails());
+        intent.putExtra("EXPERT_OPINION_URL_DETAILS", "" + alert.getConfirmationUrl());
         startActivity(intent);
     }
 
