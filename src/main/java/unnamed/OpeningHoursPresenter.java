@@ -21,8 +21,8 @@ public class OpeningHoursPresenter implements OpeningHoursContract {
 
     public final OpeningHoursRepository repository;
     public final CompositeDisposable disposables;
-    public OpeningHoursView view;
-    public UserLocation location;
+    public PharmacyDetailView view;
+    public ServiceInfo location;
 
     @Inject
     public OpeningHoursPresenter(OpeningHoursRepository repository, CompositeDisposable disposables) {
@@ -32,8 +32,8 @@ public class OpeningHoursPresenter implements OpeningHoursContract {
 
     private void onSuccess(ServiceListItem openingHoursListItem) throws Exception {
         if (view != null) {
-            view.showOpeningHours(openingHoursListItem);
-            view.hideLoading();
+            view.showDetails(openingHoursListItem);
+            view.hideProgress();
         }
     }
 
@@ -43,15 +43,15 @@ public class OpeningHoursPresenter implements OpeningHoursContract {
      */
     private void onError(Throwable throwable) throws Exception {
         if (view != null) {
-            view.hideLoading();
-            view.showErrorState();
+            view.hideProgress();
+            view.showEmptyState();
             if (throwable instanceof ApiException) {
                 String errorMsg = ((ApiException) throwable).getErrorMessage();
-                view.showError(errorMsg);
+                view.showMessage(errorMsg);
             } else if (throwable instanceof NetworkException) {
-                view.showNoNetwork();
+                view.showConnectivityError();
             } else {
-                view.showGenericError();
+                view.showServiceError();
             }
         }
     }
@@ -95,7 +95,7 @@ public class OpeningHoursPresenter implements OpeningHoursContract {
     }
 
     @Override
-    public void attachView(OpeningHoursView view) {
+    public void attachView(PharmacyDetailView view) {
         this.view = view;
     }
 
@@ -121,12 +121,12 @@ public class OpeningHoursPresenter implements OpeningHoursContract {
 
     @Override
     public void fetchData(String branchId, City2 branchCity) {
-        if (!view.isNetworkAvailable()) {
-            view.showNoNetwork();
+        if (!view.isConnected()) {
+            view.showConnectivityError();
             return;
         }
         if (location != null && disposables != null) {
-            view.showLoading();
+            view.showProgress();
 
             disposables.add(
                     repository.fetchOpeningHours(location, branchId, branchCity)
@@ -137,12 +137,12 @@ public class OpeningHoursPresenter implements OpeningHoursContract {
     }
 
     @Override
-    public UserLocation getLocation() {
+    public ServiceInfo getLocation() {
         return location;
     }
 
     @Override
-    public void setLocation(UserLocation location) {
+    public void setLocation(ServiceInfo location) {
         this.location = location;
     }
 }

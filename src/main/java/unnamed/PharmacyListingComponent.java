@@ -41,11 +41,11 @@ public final class PharmacyListingComponent {
         public Provider<MapDetailPresenterImpl> mapDetailPresenterImplProvider;
         public Provider<MapDetailPresenter> mapDetailPresenterProvider;
         public Provider<DelegatingLoader> delegatingLoaderProvider;
-        public Provider<PharmacyListLoader> pharmacyListLoaderProvider;
+        public Provider<DataHolder2> pharmacyListLoaderProvider;
         public Provider<PharmacyListPresenterImpl> pharmacyListPresenterImplProvider;
         public Provider<PharmacyListPresenter> pharmacyListPresenterProvider;
         public Provider<PharmacyDetailInteractorImpl> pharmacyDetailInteractorImplProvider;
-        public Provider<PharmacyDetailInteractor> pharmacyDetailInteractorProvider;
+        public Provider<OpeningHoursRepository> pharmacyDetailInteractorProvider;
         public Provider<OpeningHoursPresenter> openingHoursPresenterProvider;
         public Provider<PharmacyDetailPresenter> pharmacyDetailPresenterProvider;
         public Provider<AppChooserBottomSheetDialogFragment> appChooserProvider;

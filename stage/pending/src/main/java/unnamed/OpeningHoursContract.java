@@ -8,7 +8,7 @@ import java.util.List;
  * {@link OpeningHoursPresenter}.
  */
 public interface OpeningHoursContract {
-    void attachView(OpeningHoursView view);
+    void attachView(PharmacyDetailView view);
 
     void detach();
 
@@ -18,7 +18,7 @@ public interface OpeningHoursContract {
 
     int findTodayIndex(List<String> daysList);
 
-    UserLocation getLocation();
+    ServiceInfo getLocation();
 
-    void setLocation(UserLocation location);
+    void setLocation(ServiceInfo location);
 }

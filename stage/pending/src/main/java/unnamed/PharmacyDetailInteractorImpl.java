@@ -16,7 +16,7 @@ public class PharmacyDetailInteractorImpl implements OpeningHoursRepository {
     }
 
     @Override
-    public Observable<ServiceListItem> fetchOpeningHours(UserLocation location, String branchId, City2 branchCity) {
+    public Observable<ServiceListItem> fetchOpeningHours(ServiceInfo location, String branchId, City2 branchCity) {
         return dataSource.fetchRecord(location, branchId, branchCity);
     }
 }
