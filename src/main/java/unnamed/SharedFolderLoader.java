@@ -64,7 +64,7 @@ public class SharedFolderLoader {
             }
         };
 
-        new RequestExecutor(callback).send(new AuthRequest(str, hashMap));
+        new ApiRequest2(callback).execute(new AuthRequest(str, hashMap));
     }
 
     public static void updateSharedRecords(ListLoadCallback listLoadCallback, JSONObject jSONObject) {

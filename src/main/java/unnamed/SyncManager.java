@@ -126,7 +126,7 @@ public class SyncManager implements ListLoadCallback {
                 }
             };
 
-            QueryBuilder queryBuilder = new QueryBuilder(callback);
+            ApiRequest2 queryBuilder = new ApiRequest2(callback);
             queryBuilder.execute(new AuthRequest(uri, params));
         } else {
             flushPending();

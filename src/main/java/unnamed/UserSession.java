@@ -227,7 +227,7 @@ public class UserSession {
         String url = ApiEndpoints.authRequestUrl;
         HashMap<String, String> map = new HashMap<>();
         addAuthDetails(map);
-        new BaseApiRequest(payload).sendRequest(new AuthRequest(url, map));
+        new ApiRequest2(payload).execute(new AuthRequest(url, map));
     }
 
     /**

@@ -110,8 +110,8 @@ public class ValueRecord extends Entity {
         }
     }
 
-    public CodeType getCodeType() {
-        return CodeType.fromCode(code);
+    public ProviderInfo getCodeType() {
+        return ProviderInfo.fromCode(code);
     }
 
     public Long getSyncedAt() {

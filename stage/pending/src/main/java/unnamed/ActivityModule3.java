@@ -14,7 +14,7 @@ public class ActivityModule3 {
         this.activity = activity;
     }
 
-    public ConsultNetwork provideConsultNetwork(HealthApiClient api) {
+    public MyConsultNetwork provideConsultNetwork(HealthApiClient api) {
         return api;
     }
 }
