@@ -8,7 +8,7 @@ import java.util.List;
 import org.json.JSONException;
 
 // Remote data source, a simple wrapper around CartApi calls
-public class ReadingRemoteSource implements CartDataService {
+public class ReadingRemoteSource implements PanoramaDataService {
 
   @Override
   public void fetchItems(Context ctx, int cityId, List<CartItem> tabLabItems, FetchCallback callback)

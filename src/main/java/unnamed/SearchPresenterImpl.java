@@ -415,9 +415,9 @@ public class SearchPresenterImpl implements ItemListView {
          * Track the no results event for the current provider or search text
          */
         if (TextChecks.hasText(getProviderId())) {
-            AnalyticsManager.recordNoResultsSearch(getProviderId());
+            HealthHubAnalytics.recordNoResultsSearch(getProviderId());
         } else if (TextChecks.hasText(getSearchText())) {
-            AnalyticsManager.recordNoResultsSearch(getSearchText());
+            HealthHubAnalytics.recordNoResultsSearch(getSearchText());
         }
     }
 
@@ -641,12 +641,12 @@ public class SearchPresenterImpl implements ItemListView {
 
     @Override
     public void navigateTo(String name) {
-        final AnalyticsManager acc = AnalyticsManager.getInstance();
+        final HealthHubAnalytics acc = HealthHubAnalytics.getInstance();
         acc.recordNamedEvent(name);
     }
 
     public void trackEvent(String name, HashMap<String, Object> properties) {
-        final AnalyticsManager acc = AnalyticsManager.getInstance();
+        final HealthHubAnalytics acc = HealthHubAnalytics.getInstance();
         acc.recordEvent(name, properties);
     }
 
@@ -789,12 +789,12 @@ public class SearchPresenterImpl implements ItemListView {
     }
 
     public final void recordItem(CartItem item) {
-        final AnalyticsManager acc = AnalyticsManager.getInstance();
+        final HealthHubAnalytics acc = HealthHubAnalytics.getInstance();
         acc.trackItemAddedToCart(item);
     }
 
     public final void favoriteItem(CartItem item) {
-        final AnalyticsManager acc = AnalyticsManager.getInstance();
+        final HealthHubAnalytics acc = HealthHubAnalytics.getInstance();
         acc.trackItemRemovedFromCart(item);
     }
 
