@@ -23,7 +23,7 @@ public class DelegatingLoader implements DataHolder2 {
     }
 
     @Override
-    public Observable<TitledItems> loadWithOptions(ServiceInfo serviceInfo, QueryType type, City2 city, HashMap<Integer, HashSet<Integer>> params, int page, String token) {
+    public Observable<TitledItems> loadWithOptions(ServiceInfo serviceInfo, PageInfo type, City2 city, HashMap<Integer, HashSet<Integer>> params, int page, String token) {
         // All arguments, including page and token, are passed through untouched.
         return repository.fetchResultPage(serviceInfo, type, city, params, page, token);
     }

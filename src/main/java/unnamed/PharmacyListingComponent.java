@@ -23,7 +23,7 @@ public final class PharmacyListingComponent {
         public Provider<MapInteractorImpl> mapInteractorImplProvider;
         public Provider<MapInteractor> mapInteractorProvider;
         public Provider<MapPresenterImpl> mapPresenterImplProvider;
-        public Provider<MapPresenter<MapView>> mapPresenterProvider;
+        public Provider<PresenterView<LocationView>> mapPresenterProvider;
         public Provider<LoadingDialog> loadingDialogProvider;
         public Provider<AccountRepository> accountRepositoryProvider;
         public Provider<ServiceRemoteSourceImpl> serviceRemoteSourceImplProvider;

@@ -40,7 +40,7 @@ public final class ReportInterpretationComponent {
             return new OrderListPresenterImpl(this.provideOrdersUseCase(), DispatcherProvider.provideDispatcher(this.module));
         }
 
-        public final OrderListPresenter provideOrderListPresenter() {
+        public final MyOrderListPresenter provideOrderListPresenter() {
             return OrderListPresenterProvider.provide(this.module, this.provideOrderListPresenterImpl());
         }
 
@@ -52,7 +52,7 @@ public final class ReportInterpretationComponent {
             return new OrderTrackingUseCaseImpl(this.provideRepository());
         }
 
-        public final OrderTrackerPresenter provideOrderTrackerPresenter() {
+        public final CallEventListener provideOrderTrackerPresenter() {
             return OrderTrackerPresenterProvider.provide(this.module, this.provideOrderTrackerPresenterImpl());
         }
 
@@ -167,7 +167,7 @@ public final class ReportInterpretationComponent {
             return ExpertOpinionUseCaseProvider.provide(this.module, this.provideExpertOpinionUseCaseImpl());
         }
 
-        public final ExpertOpinionPresenter provideExpertOpinionPresenter() {
+        public final ReportBridge provideExpertOpinionPresenter() {
             return ExpertOpinionPresenterProvider.provide(this.module, this.provideExpertOpinionPresenterImpl());
         }
 
@@ -183,7 +183,7 @@ public final class ReportInterpretationComponent {
             return OrdersUseCaseProvider.provide(this.module, this.provideOrdersUseCaseImpl());
         }
 
-        public final MyOrderPresenter provideMyOrderPresenter() {
+        public final MyOrdersContract provideMyOrderPresenter() {
             return MyOrderPresenterProvider.provide(this.module, this.provideMyOrderPresenterImpl());
         }
 
@@ -203,7 +203,7 @@ public final class ReportInterpretationComponent {
             return PartnerListUseCaseProvider.provide(this.module, this.providePartnerListUseCaseImpl());
         }
 
-        public final PartnersListPresenter providePartnersListPresenter() {
+        public final PartnerListPresenter providePartnersListPresenter() {
             return PartnersListPresenterProvider.provide(this.module, this.providePartnersListPresenterImpl());
         }
 
@@ -220,7 +220,7 @@ public final class ReportInterpretationComponent {
             return ReviewUserDetailsUseCaseProvider.provide(this.module, this.provideReviewUserDetailsUseCaseImpl());
         }
 
-        public final ReviewUserDetailsPresenter provideReviewUserDetailsPresenter() {
+        public final ReviewDetailsPresenter provideReviewUserDetailsPresenter() {
             return ReviewUserDetailsPresenterProvider.provide(this.module, this.provideReviewUserDetailsPresenterImpl());
         }
 

@@ -7,7 +7,7 @@ import com.hh.healthhub.report_interpretation.ui.review_user_details.ReviewUserD
  */
 public final class ReviewUserDetailsInjector {
 
-    public static void setReviewDetails(ReviewUserDetailsActivity reviewUserDetailsActivity, ReviewUserDetailsPresenter presenter) {
+    public static void setReviewDetails(ReviewUserDetailsActivity reviewUserDetailsActivity, ReviewDetailsPresenter presenter) {
         reviewUserDetailsActivity.presenter = presenter;
     }
 

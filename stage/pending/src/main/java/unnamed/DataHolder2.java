@@ -10,6 +10,6 @@ import java.util.HashSet;
 public interface DataHolder2 {
     Observable<City2> loadItem(ServiceInfo serviceInfo);
 
-    Observable<TitledItems> loadWithOptions(ServiceInfo serviceInfo, QueryType type, City2 city,
+    Observable<TitledItems> loadWithOptions(ServiceInfo serviceInfo, PageInfo type, City2 city,
                                             HashMap<Integer, HashSet<Integer>> params, int page, String token);
 }
