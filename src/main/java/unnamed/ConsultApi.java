@@ -37,7 +37,7 @@ public interface ConsultApi {
          * Prescriptions arrive as a concrete ArrayList, unlike records, which arrive as a List<?
          * extends RecordModel>.
          */
-        void onSuccess(@NotNull ArrayList<ConsultItem> prescriptions);
+        void onSuccess(@NotNull ArrayList<CallParticipant> prescriptions);
         void onError(@NotNull Throwable error);
     }
 

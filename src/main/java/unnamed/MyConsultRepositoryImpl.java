@@ -97,11 +97,11 @@ public final class MyConsultRepositoryImpl implements ConsultApiService {
 
     @Override
     @NotNull
-    public Observable<ArrayList<ConsultItem>> getRecordItems(int id) {
+    public Observable<ArrayList<CallParticipant>> getRecordItems(int id) {
         return Observable.create(emitter -> {
             try {
                 JSONObject response = myConsultNetwork.getRecordItems(id);
-                ArrayList<ConsultItem> items = HealthHubResponseParser.INSTANCE.parseParticipants(response);
+                ArrayList<CallParticipant> items = HealthHubResponseParser.INSTANCE.parseParticipants(response);
                 emitter.onNext(items);
                 emitter.onComplete();
             } catch (Throwable e) {

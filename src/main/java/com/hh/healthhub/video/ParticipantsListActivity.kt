@@ -28,7 +28,7 @@ import unnamed.ActivityModule
 import unnamed.ActivityParticipantsListBinding
 import unnamed.AppUtils
 import androidx.databinding.DataBindingUtil
-import unnamed.ConsultItem
+import unnamed.CallParticipant
 import unnamed.ConsultViewModelFactory
 import unnamed.ConsultationViewModel
 import androidx.core.content.ContextCompat
@@ -45,7 +45,7 @@ import unnamed.StringUtils
 class ParticipantsListActivity : NewAbstractBaseActivity(), ProgressView {
     private lateinit var binding: ActivityParticipantsListBinding
     var appointmentId = 0
-    var participants: ArrayList<ConsultItem>? = null
+    var participants: ArrayList<CallParticipant>? = null
     lateinit var viewModel: ConsultationViewModel
 
     @Inject
@@ -157,7 +157,7 @@ class ParticipantsListActivity : NewAbstractBaseActivity(), ProgressView {
         }
     }
 
-    fun displayParticipants(participantsList: ArrayList<ConsultItem>) {
+    fun displayParticipants(participantsList: ArrayList<CallParticipant>) {
         participants = participantsList
         // A new container is built on every call and replaces the old content, so repeated loads
         // do not append duplicate rows.
