@@ -47,7 +47,7 @@ public final class PharmacyListingComponent {
         public Provider<PharmacyDetailInteractorImpl> pharmacyDetailInteractorImplProvider;
         public Provider<OpeningHoursRepository> pharmacyDetailInteractorProvider;
         public Provider<OpeningHoursPresenter> openingHoursPresenterProvider;
-        public Provider<PharmacyDetailPresenter> pharmacyDetailPresenterProvider;
+        public Provider<OpeningHoursContract> pharmacyDetailPresenterProvider;
         public Provider<AppChooserBottomSheetDialogFragment> appChooserProvider;
 
         public final PharmacyListingComponentImpl self;

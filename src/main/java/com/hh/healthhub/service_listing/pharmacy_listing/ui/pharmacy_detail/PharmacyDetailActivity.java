@@ -53,7 +53,7 @@ import unnamed.ImageLoaderHelper;
 import unnamed.LoadingDialog;
 import unnamed.LocalizedStrings;
 import unnamed.Logger3;
-import unnamed.PharmacyDetailPresenter;
+import unnamed.OpeningHoursContract;
 import unnamed.PharmacyDetailView;
 import unnamed.PharmacyModule;
 import unnamed.PhoneNumber;
@@ -72,7 +72,7 @@ import unnamed.StringUtils;
 public class PharmacyDetailActivity extends NewAbstractBaseActivity implements PharmacyDetailView, PhoneNumbersDialog.PhoneNumberSelectListener, MapViewHolder.DirectionsListener, AppChooserBottomSheetDialogFragment.DismissListener {
 
     @Inject
-    public PharmacyDetailPresenter presenter;
+    public OpeningHoursContract presenter;
 
     @Inject
     public LoadingDialog progressDialog;
@@ -152,7 +152,7 @@ public class PharmacyDetailActivity extends NewAbstractBaseActivity implements P
             if (intent.hasExtra("SERVICE_INFO")) {
                 ServiceInfo serviceInfo = (ServiceInfo) getIntent().getSerializableExtra("SERVICE_INFO");
 
-                presenter.setServiceInfo(serviceInfo);
+                presenter.setLocation(serviceInfo);
             }
             String serviceId = intent.getStringExtra("service_id");
             serviceName =  intent.getStringExtra("name");
@@ -162,7 +162,7 @@ public class PharmacyDetailActivity extends NewAbstractBaseActivity implements P
                 finish();
             } else {
                 // One of serviceId and city may still be null here.
-                presenter.loadService(serviceId, city);
+                presenter.fetchData(serviceId, city);
             }
         }
     }
@@ -391,14 +391,14 @@ public class PharmacyDetailActivity extends NewAbstractBaseActivity implements P
         DetailView detailView = new DetailView(getContext());
         int imageRes = openingStatus == 1 ? R.drawable.open_now : R.drawable.closed_now;
         detailView.setDescriptionImage(imageRes);
-        detailView.setHeadingText(presenter.getHeading(pharmacyDetail));
+        detailView.setHeadingText(presenter.formatOpeningHours(pharmacyDetail));
         detailView.setDropDownEnabled(false);
         // The hours list drives both the highlighted row and the dropdown entries.
-        int highlightIndex = presenter.getHighlightIndex(pharmacyDetail.getHours());
+        int highlightIndex = presenter.findTodayIndex(pharmacyDetail.getHours());
         detailView.setHighlightIndex(highlightIndex);
         detailView.setDropDownValues(pharmacyDetail.getHours());
         detailView.setEventName("Hours Viewed");
-        detailView.setServiceListInfo(presenter.getServiceInfo());
+        detailView.setServiceListInfo(presenter.getLocation());
 
         detailsContainer.addView(detailView);
 
@@ -551,16 +551,16 @@ public class PharmacyDetailActivity extends NewAbstractBaseActivity implements P
 
 
     public final void logEvent(String action) {
-        if(this.presenter.getServiceInfo() != null) {
+        if(this.presenter.getLocation() != null) {
             // The event name is "<service name> <action>", e.g. "Pharmacy Details Viewed". Nothing
             // is logged before service info is set.
-            HealthHubAnalytics.getInstance().recordNamedEvent(this.presenter.getServiceInfo().getName() + " " + action);
+            HealthHubAnalytics.getInstance().recordNamedEvent(this.presenter.getLocation().getName() + " " + action);
         }
     }
 
     public final void logAnalyticsEvent(String action) {
-        if (presenter.getServiceInfo() != null) {
-            String category = presenter.getServiceInfo().getName();
+        if (presenter.getLocation() != null) {
+            String category = presenter.getLocation().getName();
             if (StringUtils.hasText(category) && StringUtils.hasText(action)) {
                 // The label is null and the value is 0. Events are sent only when both category
                 // and action have text.
@@ -570,8 +570,8 @@ public class PharmacyDetailActivity extends NewAbstractBaseActivity implements P
     }
 
     public final void logScreenView() {
-        if (presenter.getServiceInfo() != null) {
-            String category = presenter.getServiceInfo().getName();
+        if (presenter.getLocation() != null) {
+            String category = presenter.getLocation().getName();
             if (StringUtils.hasText(category)) {
                 // For example, a service named "Pharmacy" is tracked as "Pharmacy - Detailed
                 // View".
@@ -601,7 +601,7 @@ public class PharmacyDetailActivity extends NewAbstractBaseActivity implements P
     public final void openMapDetail(ServiceListItem bloodBank) {
         Intent intent = new Intent(this, PharmacyListMapDetailActivity.class);
         intent.putExtra("BLOOD_BANK", bloodBank);
-        intent.putExtra("SERVICE_INFO", presenter.getServiceInfo());
+        intent.putExtra("SERVICE_INFO", presenter.getLocation());
         startActivity(intent);
     }
 
