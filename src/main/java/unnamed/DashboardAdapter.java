@@ -49,7 +49,7 @@ public class DashboardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         // The title is looked up by the mapping's locale key, and its spaces are replaced through
         // AppUtils.
-        hodler.title.setText(AppUtils.replaceSpacesWithNbsp(LocaleStrings.getInstance().getString(appMapping.getTitleKey())));
+        hodler.title.setText(AppUtils.replaceSpacesWithNbsp(LocalizedStrings.getInstance().getString(appMapping.getTitleKey())));
 
         // The icon loads only when both path and name have text. Otherwise a recycled holder keeps
         // whatever icon it showed before.
@@ -68,8 +68,8 @@ public class DashboardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         if(!StringUtils2.hasText(url) || imgView == null)
             return;
 
-        BitmapSaver.cancelDisplay(imgView);
-        BitmapSaver.showImage(url, imgView, 13, new SimpleImageLoadingListener() {
+        ImageLoaderHelper.cancelDisplay(imgView);
+        ImageLoaderHelper.displayImage(url, imgView, 13, new SimpleImageLoadingListener() {
 
             @Override
             public void onLoadingStarted(String imageUri, View view) {

@@ -50,12 +50,12 @@ public class HealthChartView extends FrameLayout implements View.OnClickListener
     public RelativeLayout chartLayout;
     public LinearLayout chartContainer;
     public LineChart chart;
-    public final HealthParameterBo parameterBo;
+    public final ChartEntry parameterBo;
 
     public ValueAdapter adapter;
     public boolean deletable = false;
 
-    public final HealthParameterView callback;
+    public final BooleanCallback callback;
     public ChartValueRow selectedItemView = null;
 
     public final ArrayList<Entry> systolicEntries = new ArrayList<>();
@@ -75,7 +75,7 @@ public class HealthChartView extends FrameLayout implements View.OnClickListener
      * initPresenter must run before init, because init ends in loadValues, which calls
      * presenter.requestValues.
      */
-    public HealthChartView(Context context, HealthParameterView callback, HealthParameterBo parameterBo) {
+    public HealthChartView(Context context, BooleanCallback callback, ChartEntry parameterBo) {
         super(context);
         this.callback = callback;
         this.parameterBo = parameterBo;
@@ -183,9 +183,9 @@ public class HealthChartView extends FrameLayout implements View.OnClickListener
     public final void showEmptyView() {
         removeAllViews();
         FrameLayout inflate = (FrameLayout) ((LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.view_empty_screen, this, false);
-        EmptyViewHelper.showEmptyState(inflate, EmptyViewHelper.EmptyStateType.HEALTH_CHARTS);
+        EmptyStateHelper.showEmptyState(inflate, EmptyStateHelper.EmptyStateType.HEALTH_CHARTS);
         GravityLayoutHelper.addGravityChild(this, inflate);
-        HealthParameterView healthParameterView = callback;
+        BooleanCallback healthParameterView = callback;
         if (healthParameterView != null) {
             healthParameterView.onValueChanged(true);
         }
@@ -292,7 +292,7 @@ public class HealthChartView extends FrameLayout implements View.OnClickListener
 
         ViewUtils.applyTextStyle(textView, Color.argb(255, 63, 180, 183),
                 18, FontManager.getInstance().getTypeface(getContext(), "fonts/JioType-Medium.ttf"));
-        textView.setText(LocaleStrings.getInstance().getString("HISTORY"));
+        textView.setText(LocalizedStrings.getInstance().getString("HISTORY"));
 
         textView.setOnClickListener(view -> onHistoryClick(view));
         LayoutUtils2.addChildView(textRow, textView, 0, -1001, 1);
@@ -349,7 +349,7 @@ public class HealthChartView extends FrameLayout implements View.OnClickListener
     }
 
     public final void loadValues() {
-        HealthParameterBo parameterBo = this.parameterBo;
+        ChartEntry parameterBo = this.parameterBo;
         if (parameterBo != null) {
             int type = parameterBo.getType();
             // Only types 2 and 3 request values. Any other type keeps the empty chart without
@@ -577,14 +577,14 @@ public class HealthChartView extends FrameLayout implements View.OnClickListener
     }
 
     public final void addUnitLabel() {
-        HealthParameterBo parameterBo = this.parameterBo;
+        ChartEntry parameterBo = this.parameterBo;
         if (parameterBo != null) {
             String unit = parameterBo.getUnit();
             // The label is added only when the unit has text; the unit fills the localized
             // "ALL_VALUES_IN" pattern.
             if (StringUtils.hasText(unit)) {
                 TextView textView = new TextView(getContext());
-                textView.setText(String.format(LocaleStrings.getInstance().getString("ALL_VALUES_IN"), unit));
+                textView.setText(String.format(LocalizedStrings.getInstance().getString("ALL_VALUES_IN"), unit));
                 textView.setGravity(Gravity.END);
                 textView.setTextSize(7.0f);
                 textView.setTextColor(getResources().getColor(R.color.unit_color));
@@ -635,7 +635,7 @@ public class HealthChartView extends FrameLayout implements View.OnClickListener
     public void onDataCleared() {
     }
 
-    public HealthParameterBo getHealthParameterBo() {
+    public ChartEntry getHealthParameterBo() {
         return parameterBo;
     }
 
@@ -648,7 +648,7 @@ public class HealthChartView extends FrameLayout implements View.OnClickListener
     }
 
     public final void initPresenter() {
-        presenter = new HealthChartPresenter(this);
+        presenter = new HealthDataPresenter(this);
     }
 
     /**

@@ -23,7 +23,7 @@ public final class PharmacyListingComponent {
         public Provider<MapInteractorImpl> mapInteractorImplProvider;
         public Provider<MapInteractor> mapInteractorProvider;
         public Provider<MapPresenterImpl> mapPresenterImplProvider;
-        public Provider<MapPresenter<MapView>> mapPresenterProvider;
+        public Provider<PresenterView<LocationView>> mapPresenterProvider;
         public Provider<LoadingDialog> loadingDialogProvider;
         public Provider<AccountRepository> accountRepositoryProvider;
         public Provider<ServiceRemoteSourceImpl> serviceRemoteSourceImplProvider;
@@ -41,13 +41,13 @@ public final class PharmacyListingComponent {
         public Provider<MapDetailPresenterImpl> mapDetailPresenterImplProvider;
         public Provider<MapDetailPresenter> mapDetailPresenterProvider;
         public Provider<DelegatingLoader> delegatingLoaderProvider;
-        public Provider<PharmacyListLoader> pharmacyListLoaderProvider;
+        public Provider<DataHolder2> pharmacyListLoaderProvider;
         public Provider<PharmacyListPresenterImpl> pharmacyListPresenterImplProvider;
         public Provider<PharmacyListPresenter> pharmacyListPresenterProvider;
         public Provider<PharmacyDetailInteractorImpl> pharmacyDetailInteractorImplProvider;
-        public Provider<PharmacyDetailInteractor> pharmacyDetailInteractorProvider;
+        public Provider<OpeningHoursRepository> pharmacyDetailInteractorProvider;
         public Provider<OpeningHoursPresenter> openingHoursPresenterProvider;
-        public Provider<PharmacyDetailPresenter> pharmacyDetailPresenterProvider;
+        public Provider<OpeningHoursContract> pharmacyDetailPresenterProvider;
         public Provider<AppChooserBottomSheetDialogFragment> appChooserProvider;
 
         public final PharmacyListingComponentImpl self;

@@ -34,14 +34,14 @@ import javax.inject.Inject;
 
 import unnamed.ActivityModule;
 import unnamed.DaggerReportInterpretationComponent;
-import unnamed.EmptyViewHelper;
+import unnamed.EmptyStateHelper;
 import unnamed.LoadingDialog;
 import unnamed.PagingScrollListener;
 import unnamed.PartnerListAdapter;
 import unnamed.PartnerListPresenter;
 import unnamed.PartnerListView;
 import unnamed.AppUtils;
-import unnamed.LocaleStrings;
+import unnamed.LocalizedStrings;
 
 /**
  * Partner list screen. It runs standalone with paging when the "individual_fragment" argument is
@@ -81,7 +81,7 @@ public class PartnersListFragment extends Fragment implements PartnerListView, P
      * Also closes any progress dialog, so an empty result never leaves the spinner on screen.
      */
     public void showEmptyView() {
-        EmptyViewHelper.showEmptyState(mEmptyLayout, EmptyViewHelper.EmptyStateType.PARTNER_LISTING);
+        EmptyStateHelper.showEmptyState(mEmptyLayout, EmptyStateHelper.EmptyStateType.PARTNER_LISTING);
         hideProgressDialog();
     }
 
@@ -142,7 +142,7 @@ public class PartnersListFragment extends Fragment implements PartnerListView, P
         if (partnerBeans == null || partnerBeans.isEmpty()) {
             showEmptyView();
         } else {
-            EmptyViewHelper.hideEmptyState(mEmptyLayout);
+            EmptyStateHelper.hideEmptyState(mEmptyLayout);
             hideLoading();
             showPartners(partnerBeans);
             scrollListener.setLoading(false);
@@ -161,9 +161,9 @@ public class PartnersListFragment extends Fragment implements PartnerListView, P
                 scrollListener.setLoading(false);
                 adapter.hideLoadingMore();
             }
-            showToast(LocaleStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"));
+            showToast(LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"));
         } else {
-            EmptyViewHelper.showEmptyState(mEmptyLayout, EmptyViewHelper.EmptyStateType.SERVICE_INTERNET_ERROR);
+            EmptyStateHelper.showEmptyState(mEmptyLayout, EmptyStateHelper.EmptyStateType.SERVICE_INTERNET_ERROR);
             hideProgressDialog();
         }
     }
@@ -232,7 +232,7 @@ public class PartnersListFragment extends Fragment implements PartnerListView, P
         adapter = new PartnerListAdapter(getActivity(), this);
         recyclerViewPartnerList.setItemAnimator(new DefaultItemAnimator());
         recyclerViewPartnerList.setAdapter(adapter);
-        tvInternetNotAvailable.setText(LocaleStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"));
+        tvInternetNotAvailable.setText(LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"));
 
         scrollListener = new EndlessScrollListener(this, layoutManager);
 
