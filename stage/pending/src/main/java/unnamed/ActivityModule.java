@@ -1,0 +1,30 @@
+package unnamed;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+/**
+ * Dagger module of a screen: it holds the screen and provides what its component's factories ask
+ * for (the location helper, the pharmacy list's loader, the bound service).
+ */
+public class ActivityModule {
+
+    public final AppCompatActivity activity;
+
+    public ActivityModule(AppCompatActivity activity) {
+        this.activity = activity;
+    }
+
+    /** A new location helper on each call (ProviderFactory3 caches nothing). */
+    public LocationHelper getContext() {
+        return new LocationHelper();
+    }
+
+    /** The pharmacy list's loader under its interface. */
+    public DataHolder2 provide(DelegatingLoader loader) {
+        return loader;
+    }
+
+    public BoundService bindService(BoundServiceImpl service) {
+        return service;
+    }
+}
