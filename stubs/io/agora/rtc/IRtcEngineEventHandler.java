@@ -7,8 +7,8 @@ public abstract class IRtcEngineEventHandler {
         public int totalDuration;
         public int users;
         public int lastmileDelay;
-        public double txPacketLossRate;
-        public double rxPacketLossRate;
+        public int txPacketLossRate;
+        public int rxPacketLossRate;
     }
 
     public static class AudioVolumeInfo {

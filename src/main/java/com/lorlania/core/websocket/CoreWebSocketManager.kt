@@ -370,8 +370,7 @@ class CoreWebSocketManager(
             // multiple ping loops.
             fetchTimer?.cancel()
             fetchTimer = launchPeriodicAsync(
-                context = this,
-                repeatMills = SOCKET_KEEP_ALIVE_TIMER,
+                repeatMillis = SOCKET_KEEP_ALIVE_TIMER,
                 action = {
                     pingPong()
                 }

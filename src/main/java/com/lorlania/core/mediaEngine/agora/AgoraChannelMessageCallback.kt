@@ -37,14 +37,14 @@ class AgoraChannelMessageCallback(private val channelMessageSharedFlowEvent: Sha
 
         // Customised builds forward the raw text and the participant JSON without mapping them to
         // a typed event.
-        if (BaseUrl.isCustomize()) {
+        if (BaseUrl.isCustomize) {
             // Each message gets its own coroutine on Dispatchers.Default. The RTM callback returns
             // without waiting, and emission order across messages is not guaranteed.
             CoroutineScope(Dispatchers.Default).launch {
                 channelMessageSharedFlowEvent.invokeEvent(LorlaNiaEventMessage(message.text, participant.toJsonString()))
             }
         } else {
-            val messageEvent = MessageEventFactory.getMessageEvent(conferenceMessage, participant)
+            val messageEvent = MessageEventFactory.INSTANCE.getMessageEvent(conferenceMessage, participant)
             // A null from the factory means no event is emitted for this message.
             messageEvent?.let {
                 CoroutineScope(Dispatchers.Default).launch {

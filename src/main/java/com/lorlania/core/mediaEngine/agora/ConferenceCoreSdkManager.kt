@@ -21,6 +21,8 @@ interface ConferenceCoreSdkManager {
 
     fun setupLocalVideo(renderView: RenderView, uid: String)
 
+    fun setupLocalAddViewVideo(view: View, uid: String)
+
 
     fun setupRemoteVideo(renderView: RenderView, uid: String, enableRemoteSubscribe: Boolean)
     fun createRendererView(): RenderView

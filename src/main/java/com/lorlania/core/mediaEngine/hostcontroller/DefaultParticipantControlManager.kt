@@ -8,7 +8,7 @@ import com.lorlania.core.mediaEngine.conference.message.MessageService
 import com.lorlania.core.mediaEngine.conference.message.event.ConferenceMessageShareEvent
 import com.lorlania.core.mediaEngine.conference.model.ConferenceMessage
 import com.lorlania.core.mediaEngine.conference.model.JMRtmMessage
-import com.lorlania.core.mediaEngine.conference.model.mapToConferenceMessage
+import com.lorlania.core.mediaEngine.conference.model.ConferenceMessageModelKt.mapToConferenceMessage
 import com.lorlania.core.mediaEngine.mediacontroller.MediaController
 import com.lorlania.core.network.Resource
 import com.lorlania.core.network.api.hostcontroller.ParticipantControlsRepository
@@ -121,19 +121,19 @@ internal class DefaultParticipantControlManager(
     ): Flow<Result<Boolean>> {
         val request = if (isCoHost) {
             AddRemoveCoHostStatusRequest(
-                meetingId = room.meetingId,
-                identity = room.roomID,
-                pin = room.meetingPin,
-                addCoHost = listOf(user.userId),
-                removeCoHost = emptyList()
+                lorlaNiaId = room.meetingId,
+                roomId = room.roomID,
+                roomPin = room.meetingPin,
+                coHostsAdded = listOf(user.userId),
+                coHostsRemoved = emptyList()
             )
         } else {
             AddRemoveCoHostStatusRequest(
-                meetingId = room.meetingId,
-                identity = room.roomID,
-                pin = room.meetingPin,
-                addCoHost = emptyList(),
-                removeCoHost = listOf(user.userId)
+                lorlaNiaId = room.meetingId,
+                roomId = room.roomID,
+                roomPin = room.meetingPin,
+                coHostsAdded = emptyList(),
+                coHostsRemoved = listOf(user.userId)
             )
         }
         // The flow is cold. The request and the broadcast run only when it is collected, and again
@@ -143,6 +143,7 @@ internal class DefaultParticipantControlManager(
                 .collect {
                     when (it) {
                         is Resource.Loading -> {}
+                        is Resource.FetchCompleted -> {}
                         is Resource.Error -> {
                             Logger.debug(TAG, it.error.message)
                             emit(Result.failure(it.error))
@@ -218,6 +219,8 @@ internal class DefaultParticipantControlManager(
                 }
 
                 is Resource.Loading -> {}
+
+                is Resource.FetchCompleted -> {}
                 is Resource.Success -> {}
             }
         }
@@ -320,10 +323,10 @@ internal class DefaultParticipantControlManager(
         isMuted: Boolean, isHardMute: Boolean, room: JMCurrentRoom
     ) = withContext(Dispatchers.IO) {
         val allCameraStatusRequest = AllCameraStatusRequest(
-            meetingId = room.meetingId,
-            identity = room.roomID,
+            lorlaNiaId = room.meetingId,
+            roomId = room.roomID,
             isHardMute = isHardMute,
-            isMute = isMuted
+            video = isMuted
         )
         participantControlsRepository.softHardMuteUnMuteAllParticipantCamera(
             allCameraStatusRequest = allCameraStatusRequest
@@ -334,6 +337,8 @@ internal class DefaultParticipantControlManager(
                 }
 
                 is Resource.Loading -> {}
+
+                is Resource.FetchCompleted -> {}
                 is Resource.Success -> {}
             }
         }
@@ -405,6 +410,8 @@ internal class DefaultParticipantControlManager(
                     }
 
                     is Resource.Loading -> {}
+
+                    is Resource.FetchCompleted -> {}
                     is Resource.Success -> {
                         emit(Result.success(true))
                         val message = if (isLockMeeting) {
@@ -440,6 +447,8 @@ internal class DefaultParticipantControlManager(
                     }
 
                     is Resource.Loading -> {}
+
+                    is Resource.FetchCompleted -> {}
                     is Resource.Success -> {
                         emit(Result.success(true))
                         sendChannelMessage(

@@ -3,7 +3,7 @@ package com.lorlania.core.mediaEngine.jmmedia
 /**
  * What the JMMedia engine's handler reports.
  */
-internal interface JMMediaEvent
+interface JMMediaEvent
 
 /** The media socket went down. */
-internal object JMConnectionLost : JMMediaEvent
+object JMConnectionLost : JMMediaEvent

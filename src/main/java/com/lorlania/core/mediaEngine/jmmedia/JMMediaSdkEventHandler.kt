@@ -56,7 +56,7 @@ class JMMediaSdkEventHandler(
         conferenceMessage?.let {
 
             // Channel messages are emitted from a separate scope, not the handler's scope
-            if (BaseUrl.isCustomize()) {
+            if (BaseUrl.isCustomize) {
 
                 CoroutineScope(Dispatchers.IO).launch {
                     val jioMessage = LorlaNiaEventMessage(msg.toString(), sdkParticipant.toJsonString())
@@ -64,7 +64,7 @@ class JMMediaSdkEventHandler(
                 }
             } else {
                 // The factory may return null, and then the message is dropped without a log.
-                val eventMessage = MessageEventFactory.getMessageEvent(it, sdkParticipant)
+                val eventMessage = MessageEventFactory.INSTANCE.getMessageEvent(it, sdkParticipant)
                 eventMessage?.let {
                     CoroutineScope(Dispatchers.IO).launch {
                         channelMessageSharedFlowEvent.invokeEvent(it)
@@ -152,7 +152,7 @@ class JMMediaSdkEventHandler(
         Logger.debug("stats", "stats : $stats")
         localNetworkQuality.checkConnection(stats.networkQuality)
         // Without a current quality nothing is reported, not even the raw stats
-        val currentQuality: JMNetworkQuality = localNetworkQuality.currentQuality ?: return
+        val currentQuality: JMNetworkQuality = localNetworkQuality.getCurrentQuality() ?: return
         coroutineScope.launch {
             jmMediaSharedEventFlow.invokeEvent(JMOnNetworkQualityEvent(currentQuality))
         }

@@ -141,7 +141,7 @@ class JMMediaSdkManager(private val mContext: Context, mJMMediaSDKEventHandler: 
 
     override fun updateRtcParticipant(rtcParticipant: RtcParticipant) {
         // A later update for the same uid replaces the earlier entry.
-        allRtcParticipantsMap[rtcParticipant.getUid()] = rtcParticipant
+        allRtcParticipantsMap[rtcParticipant.uid] = rtcParticipant
     }
 
     override fun removeRtcParticipant(uid: String) {
@@ -168,11 +168,11 @@ class JMMediaSdkManager(private val mContext: Context, mJMMediaSDKEventHandler: 
         // is skipped.
         jmMediaEngine?.setLocalAudioEnabled(mContext, !mute)
         val user = allRtcParticipantsMap[mLocalUserUid] ?: return
-        user.setAudioMuted(mute)
+        user.isAudioMuted = mute
         // A muted user cannot stay loudest, so the flag is cleared and the tracked level is set
         // back to 0.
-        if (user.isLoudest() && mute) {
-            user.setLoudest(false)
+        if (user.isLoudest && mute) {
+            user.isLoudest = false
             localUserAudioVolume = 0
         }
     }
@@ -180,7 +180,7 @@ class JMMediaSdkManager(private val mContext: Context, mJMMediaSDKEventHandler: 
     override fun muteLocalVideo(muted: Boolean) {
         jmMediaEngine?.setLocalVideoEnabled(mContext, !muted)
         val user = allRtcParticipantsMap[mLocalUserUid] ?: return
-        user.setVideoMuted(muted)
+        user.isVideoMuted = muted
     }
 
     override fun enableLocalVideoStream(enabled: Boolean) {
@@ -265,10 +265,10 @@ class JMMediaSdkManager(private val mContext: Context, mJMMediaSDKEventHandler: 
 
     override fun joinRoom(joinRoomRtcRequest: JoinRoomRtcRequest) {
         JoinRoom(
-            joinRoomRtcRequest.getMeetingId(),
-            joinRoomRtcRequest.getMeetingPin(),
-            joinRoomRtcRequest.getDisplayName(),
-            joinRoomRtcRequest.getRoomUrl()
+            joinRoomRtcRequest.meetingId,
+            joinRoomRtcRequest.meetingPin,
+            joinRoomRtcRequest.displayName,
+            joinRoomRtcRequest.roomUrl
         )
     }
 
@@ -280,7 +280,7 @@ class JMMediaSdkManager(private val mContext: Context, mJMMediaSDKEventHandler: 
 
     }
 
-    override fun subScribeVideoStream(videoSubscribeMap: MutableMap<String, Boolean>) {
+    override fun subScribeVideoStream(videoSubscribeMap: Map<String, Boolean>) {
 
     }
 

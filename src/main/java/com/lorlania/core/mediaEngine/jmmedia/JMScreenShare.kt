@@ -88,12 +88,12 @@ class JMScreenShare(private val mContext: Context) {
      * mIntent stays null until permission is granted, so call this after onJoinChannel.
      */
     fun startJMShare() {
-        val engine: JMMediaEngine? = JMMediaSdkManager.JMEngine
+        val engine: JMMediaEngine? = JMMediaSdkManager.jMEngine
         engine?.setLocalScreenShareEnabled(mContext, true, mIntent, mWidth, mHeight)
     }
 
     fun stop() {
-        val engine: JMMediaEngine? = JMMediaSdkManager.JMEngine
+        val engine: JMMediaEngine? = JMMediaSdkManager.jMEngine
         engine?.setLocalScreenShareEnabled(mContext, false, null, mWidth, mHeight)
         // Stopping drops the projection and intent, so the next share needs a fresh permission
         // grant.

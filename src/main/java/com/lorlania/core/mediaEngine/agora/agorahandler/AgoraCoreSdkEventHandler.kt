@@ -86,8 +86,8 @@ class AgoraCoreSdkEventHandler(
                 // volume.
                 listActiveParticipant.add(
                     ActiveParticipant(
-                        id = audioVolumeInfo.uid.toString(),
-                        isAudioLevelIndication = audioVolumeInfo.volume,
+                        uid = audioVolumeInfo.uid.toString(),
+                        volume = audioVolumeInfo.volume,
                     ),
                 )
             }
@@ -103,9 +103,9 @@ class AgoraCoreSdkEventHandler(
             coroutineScope.launch {
                 agoraSharedEventFlow.invokeEvent(
                     LoudestParticipantIsLocalSDK(
-                        loudestParticipantIsLocal = isLocalParticipantIsSpeaking,
-                        loudestSpeakersSize = numberOfLoudestSpeakers,
-                        loudestSpeakerList = listActiveParticipant,
+                        isLocalParticipantIsSpeaking = isLocalParticipantIsSpeaking,
+                        numberOfLoudestSpeakers = numberOfLoudestSpeakers,
+                        listActiveParticipant = listActiveParticipant,
                         totalVolume = totalVolume,
                     ),
                 )

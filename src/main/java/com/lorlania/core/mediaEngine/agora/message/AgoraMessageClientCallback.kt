@@ -49,7 +49,7 @@ class AgoraMessageClientCallback(
         // Unparseable text is dropped after logging, so nothing is emitted.
         jioConferenceMessage ?: return
         // Customized setups get the raw text plus participant JSON; others get a typed event.
-        if (BaseUrl.isCustomize()) {
+        if (BaseUrl.isCustomize) {
             // Each message gets its own IO coroutine, so the listener never blocks, but emission
             // order across messages is not guaranteed.
             CoroutineScope(Dispatchers.IO)
@@ -64,7 +64,7 @@ class AgoraMessageClientCallback(
         } else {
             // A null from the factory means the message type has no event, so it is silently
             // ignored.
-            MessageEventFactory.getMessageEvent(jioConferenceMessage, participant)?.let {
+            MessageEventFactory.INSTANCE.getMessageEvent(jioConferenceMessage, participant)?.let {
                 CoroutineScope(Dispatchers.IO)
                     .launch { channelMessageSharedFlowEvent.invokeEvent(it) }
             }

@@ -21,15 +21,15 @@ interface ParticipantControlsRepository {
      * This takes raw ids plus a flag instead of a request body. It is a single method, while the
      * service has separate lock and unlock endpoints.
      */
-    suspend fun lockUnlockMeeting(lock: Boolean, roomId: String, historyId: String): Flow<Resource<ResponseBody>>
+    suspend fun lockUnlockMeeting(lock: Boolean, historyId: String, roomId: String): Flow<Resource<ResponseBody>>
 
-    suspend fun removeParticipant(meetingId: String, participantId: String): Flow<Resource<ResponseBody>>
+    suspend fun removeParticipant(meetingId: String, userId: String): Flow<Resource<ResponseBody>>
 
     /**
      * The ids and the new type arrive as separate values rather than as a
      * ParticipantTypeChangeRequestBody.
      */
-    suspend fun notifyParticipantTypeChanged(meetingId: String, roomId: String, historyId: String, userIds: List<String>, participantType: String): Flow<Resource<ResponseBody>>
+    suspend fun notifyParticipantTypeChanged(meetingId: String, identity: String, pin: String, userIds: List<String>, type: String): Flow<Resource<ResponseBody>>
 
     suspend fun muteParticipantMic(micStatusRequest: MicStatusRequest): Flow<Resource<ResponseBody>>
 
