@@ -1396,7 +1396,7 @@ internal class JMClient constructor(
         Logger.info("JMClient", conferenceMessage.conferenceMessage.toString())
         // A previous whiteboard share is reported as ended, with the sender as participant, and
         // the room flags are cleared before the new state is published.
-        if (isWhiteBoardShared()) {
+        if (isWhiteBoardShared) {
             // A missing sender gives an empty name and user id rather than failing.
             val name = conferenceMessage.conferenceMessage.sender?.name ?: ""
             val userId = conferenceMessage.conferenceMessage.sender?.userId ?: ""
@@ -1416,7 +1416,7 @@ internal class JMClient constructor(
         delay(1_000)
         if (conferenceMessage.started) {
             // A local screen share is stopped before the whiteboard data is fetched.
-            if (getCurrentRoom().isCurrentUserSharingScreen()) {
+            if (getCurrentRoom().isCurrentUserSharingScreen) {
                 screenShareState(false)
             }
             getWhiteBoardDataFromAPI()
@@ -2118,12 +2118,12 @@ internal class JMClient constructor(
         // Only a speaker outside audio-only mode can toggle. Everyone else gets a toast, and
         // shouldSmoothOpen picks the audio-only wording.
         if (currentUser.participantType == "speaker" && !shouldSmoothOpen) {
-            if (!isLocalUserSharedWhiteBoard() && !isCurrentUserScreenSharing()) {
+            if (!isLocalUserSharedWhiteBoard && !isCurrentUserScreenSharing) {
                 jmClientEvent.invokeEvent(OnScreenShareOptionsVisible(true))
             } else {
                 // If the user is sharing both, stopping the whiteboard comes first and the screen
                 // share stays on.
-                if (isLocalUserSharedWhiteBoard()) {
+                if (isLocalUserSharedWhiteBoard) {
                     stopWhiteboardSharing()
                 } else {
                     jmClientEvent.invokeEvent(LocalScreenShareStop(true))
@@ -2192,7 +2192,7 @@ internal class JMClient constructor(
                 is ScreenShareStated -> {
                     // The local start event depends on the room flag, but the started notice and
                     // ScreenShareStartEvent go out either way.
-                    if (currentRoom.isCurrentUserSharingScreen()){
+                    if (currentRoom.isCurrentUserSharingScreen){
                         jmClientEvent.invokeEvent(LocalScreenShareStart(true))
                     }
                     participantController.sendScreenShareStarted(currentRoom)
