@@ -91,7 +91,7 @@ public final class MessageEventFactory {
             hostId = "";
         }
         String myHostUserId = hostId;
-        String myHostGuestId = participant.name;
+        String myHostGuestId = participant.getName();
         String myTargetParticipantUri = message.getTargetParticipantUri();
         String myTargetGuestId = message.getTargetParticipantGuestId();
         String messageType = message.getMessage();
@@ -136,7 +136,7 @@ public final class MessageEventFactory {
         if (messageType != null) {
             switch (messageType) {
                 case HOST_GRANT_PARTICIPANT_COHOST:
-                    return new CoHostStateUpdated(true, participant.name, myTargetParticipantUri);
+                    return new CoHostStateUpdated(true, participant.getName(), myTargetParticipantUri);
                 case HOST_LOWER_HAND:
                     return new HostLoweredParticipantHand(participant, myTargetParticipantUri);
                 case HOST_PARTICIPANT_REACTION_SHARE:
@@ -146,7 +146,7 @@ public final class MessageEventFactory {
                 case HOST_LOWER_ALL_HANDS:
                     return new HostLoweredAllHands(participant);
                 case HOST_REVOKED_PARTICIPANT_COHOST:
-                    return new CoHostStateUpdated(false, participant.name, myTargetParticipantUri);
+                    return new CoHostStateUpdated(false, participant.getName(), myTargetParticipantUri);
                 case HOST_DISCONNECT_ALL:
                     return new HostDisconnectedAll(participant);
                 case FORCE_HARD_MUTE:
