@@ -88,6 +88,9 @@ def model(g, a, v):
 
 # Classes the Android platform itself provides (android-all on the class path): never from a jar.
 PLATFORM = {("org.json", "json")}
+# Old support-library artifacts that androidx replaces (Gradle's Jetifier would rewrite them): their
+# resources clash with androidx appcompat's at link time. Never pulled in.
+SUPERSEDED = {("com.android.support", "appcompat-v7")}
 
 
 def main():
@@ -103,6 +106,8 @@ def main():
         changed = False
         for (g, a), (v, _) in list(wanted.items()):
             for dg, da, dv in model(g, a, v)[3]:
+                if (dg, da) in SUPERSEDED:
+                    continue
                 if not dv:
                     print("no version:", g, a, "->", dg, da, file=sys.stderr); continue
                 cur = wanted.get((dg, da))

@@ -374,7 +374,7 @@ class AddNewMedicineActivity : NewAbstractBaseActivity(),
                     length >= 3 && s.toString() != this@AddNewMedicineActivity.searchDrugName
                             && !isPopulatingState -> {
                         this@AddNewMedicineActivity.searchDrugName = ""
-                        algoliaIndex.search(
+                        algoliaIndex.searchAsync(
                             Query(s.toString()),
                             searchCompletionHandler
                         )
