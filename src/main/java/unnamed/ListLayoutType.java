@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.collections.MapsKt;
+import kotlin.ranges.RangesKt;
+
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.util.LinkedHashMap;
@@ -55,7 +58,7 @@ public enum ListLayoutType {
    static {
       ListLayoutType[] types = values();
       // Capacity comes from MapCapacity for the constant count, passed through atLeast with 16.
-      int capacity = ArrayIndexing.atLeast(MapCapacity.capacity(types.length), 16);
+      int capacity = RangesKt.coerceAtLeast(MapsKt.mapCapacity(types.length), 16);
       Map<Integer, ListLayoutType> codeMap = new LinkedHashMap<>(capacity);
 
       // A duplicate code or label keeps only the last constant in its map.
@@ -66,7 +69,7 @@ public enum ListLayoutType {
 
       byCode = codeMap;
       types = values();
-      capacity = ArrayIndexing.atLeast(MapCapacity.capacity(types.length), 16);
+      capacity = RangesKt.coerceAtLeast(MapsKt.mapCapacity(types.length), 16);
       Map<String, ListLayoutType> nameMap = new LinkedHashMap<>(capacity);
 
       for (int j = 0; j < types.length; ++j) {
@@ -75,6 +78,11 @@ public enum ListLayoutType {
       }
 
       byName = nameMap;
+   }
+
+   /** The burger menu layout for [code], through the Companion lookup. */
+   public static ListLayoutType fromCode(@Nullable Integer code) {
+      return Companion.fromCode(code);
    }
 
    public static final class Companion {

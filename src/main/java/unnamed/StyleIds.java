@@ -11,6 +11,7 @@ public final class StyleIds {
     public static final int TextAppearance_Body_M = R.style.TextAppearance_Body_M;
     public static final int TextAppearance_Body_M_Bold = R.style.TextAppearance_Body_M_Bold;
     public static final int TextAppearance_Body_S = R.style.TextAppearance_Body_S;
+    public static final int TextAppearance_Body_Xs_Bold = R.style.TextAppearance_Body_Xs_Bold;
     public static final int TextAppearance_Body_Xxs = R.style.TextAppearance_Body_Xxs;
     public static final int TextAppearance_Heading_Xxs = R.style.TextAppearance_Heading_Xxs;
     public static final int Widget_Button_Contained = R.style.Widget_Button_Contained;

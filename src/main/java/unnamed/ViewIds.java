@@ -4,6 +4,9 @@ package unnamed;
 public final class ViewIds {
     public static final int avatarView = R.id.avatarView;
     public static final int background = R.id.background;
+    public static final int burgerMenu = R.id.burgerMenu;
+    public static final int burgerMenu_accordionList = R.id.burgerMenu_accordionList;
+    public static final int burgerMenu_listSection = R.id.burgerMenu_listSection;
     public static final int cl_accordion_header = R.id.cl_accordion_header;
     public static final int dialog_badge = R.id.dialog_badge;
     public static final int dialog_button_primary_action = R.id.dialog_button_primary_action;
@@ -12,7 +15,10 @@ public final class ViewIds {
     public static final int dialog_content = R.id.dialog_content;
     public static final int dialog_title = R.id.dialog_title;
     public static final int divider = R.id.divider;
+    public static final int drawer_layout = R.id.drawer_layout;
     public static final int drop_button = R.id.drop_button;
+    public static final int flContent = R.id.flContent;
+    public static final int header_tab_layout = R.id.header_tab_layout;
     public static final int helper = R.id.helper;
     public static final int horizontal_line = R.id.horizontal_line;
     public static final int imageViewExpand = R.id.imageViewExpand;
@@ -36,6 +42,9 @@ public final class ViewIds {
     public static final int navigation_bar_item_icon_view = R.id.navigation_bar_item_icon_view;
     public static final int navigation_bar_item_large_label_view = R.id.navigation_bar_item_large_label_view;
     public static final int navigation_bar_item_small_label_view = R.id.navigation_bar_item_small_label_view;
+    public static final int profileMenu = R.id.profileMenu;
+    public static final int profileMenuAccount_items = R.id.profileMenuAccount_items;
+    public static final int profileMenuMyJio_items = R.id.profileMenuMyJio_items;
     public static final int progressBar = R.id.progressBar;
     public static final int progressBarValue = R.id.progressBarValue;
     public static final int recycler_view_list_section = R.id.recycler_view_list_section;
@@ -50,6 +59,17 @@ public final class ViewIds {
     public static final int tablet_dialog_button_secondary_action = R.id.tablet_dialog_button_secondary_action;
     public static final int toastSupportText = R.id.toastSupportText;
     public static final int toastText = R.id.toastText;
+    public static final int toolbar = R.id.toolbar;
+    public static final int toolbar_item_cancel_text = R.id.toolbar_item_cancel_text;
+    public static final int toolbar_item_nav = R.id.toolbar_item_nav;
+    public static final int toolbar_item_search = R.id.toolbar_item_search;
+    public static final int toolbar_item_search_full = R.id.toolbar_item_search_full;
+    public static final int toolbar_item_search_icon = R.id.toolbar_item_search_icon;
+    public static final int toolbar_item_search_layout = R.id.toolbar_item_search_layout;
+    public static final int toolbar_item_title_avatar = R.id.toolbar_item_title_avatar;
+    public static final int toolbar_item_tittle = R.id.toolbar_item_tittle;
+    public static final int toolbar_item_tittle_icon = R.id.toolbar_item_tittle_icon;
+    public static final int toolbar_item_tittle_text = R.id.toolbar_item_tittle_text;
     public static final int valueLabelTextView = R.id.valueLabelTextView;
 
     private ViewIds() {

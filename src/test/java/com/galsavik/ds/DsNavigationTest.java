@@ -6,14 +6,19 @@ import static org.junit.Assert.assertFalse;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.ViewGroup;
+import android.widget.TextView;
 import androidx.appcompat.view.ContextThemeWrapper;
+import androidx.appcompat.widget.Toolbar;
+import com.galsavik.ds.avatar.Avatar;
 import com.galsavik.ds.bottomnav.BottomNav;
+import com.galsavik.ds.header.Header;
 import com.galsavik.ds.selectors.Selector;
 import com.galsavik.ds.tabs.Tabs;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import unnamed.AvatarKind;
 
 /** Navigation widgets inflated from XML: their items come from JSON, selection from attributes. */
 @RunWith(RobolectricTestRunner.class)
@@ -30,6 +35,20 @@ public class DsNavigationTest {
         assertEquals("Reports", menu.getItem(1).getTitle().toString());
         assertEquals(1, nav.getSelectedItemId());
         assertFalse(menu.getItem(2).isEnabled());
+    }
+
+    @Test
+    public void headerShowsLogoTitleUtilityIconsAndAvatar() {
+        Header header = root.findViewById(R.id.sample_header);
+        TextView title = header.findViewById(R.id.toolbar_item_tittle_text);
+        assertEquals("HealthHub", title.getText().toString());
+
+        Menu menu = ((Toolbar) header.findViewById(R.id.toolbar)).getMenu();
+        assertEquals(3, menu.size());
+        assertEquals("ic_mic", menu.getItem(1).getActionView().getContentDescription().toString());
+        Avatar avatar = (Avatar) menu.getItem(2).getActionView();
+        assertEquals(AvatarKind.Initials, avatar.getAvatarKind());
+        assertEquals("Jane Doe", avatar.getAvatarInitials());
     }
 
     @Test

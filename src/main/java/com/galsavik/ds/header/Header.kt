@@ -160,7 +160,7 @@ class Header(
         setNavLogo(headerState.logoKind)
         navIcon.setImageDrawable(headerState.prefixIcon)
         setNavPageTitle(headerState.pageTitleKind)
-        searchIcon?.state = SearchState.Icon
+        searchIcon?.setState(SearchState.Icon)
         // Rebinds the avatar click, which updateAvatarClickState skips while in search mode.
         updateAvatarClickState(headerState.profileMenuOpen)
     }
@@ -244,7 +244,7 @@ class Header(
                 titleLayout.visibility = VISIBLE
                 setNavLogo(headerState.logoKind)
                 setNavPageTitle(headerState.pageTitleKind)
-                searchIcon?.state = SearchState.Icon
+                searchIcon?.setState(SearchState.Icon)
             }
             searchContainer.visibility = GONE
         }
@@ -423,7 +423,7 @@ class Header(
                 toolbar.menu.getItem(headerState.utilityIconIds!!.size)
                     .actionView
                     .let { actionView -> actionView as Avatar }
-                    .also { avatar -> avatar.avatarKind = headerState.avatarKind!! }
+                    .also { avatar -> avatar.setAvatarKind(headerState.avatarKind!!) }
                     .also { avatar ->
                         if (headerState.avatarKind == AvatarKind.Initials) avatar.setInitials(
                             headerState.headerInitials
@@ -805,7 +805,7 @@ class Header(
         // SearchTrigger opens the full search field straight into search mode. Any other kind
         // leaves search mode.
         if (headerState.searchKind == SearchHeaderKind.SearchTrigger) {
-            searchIcon.state = SearchState.Full
+            searchIcon.setState(SearchState.Full)
 
             try {
 
@@ -821,7 +821,7 @@ class Header(
 
         } else {
             exitSearchMode()
-            searchIcon.state = SearchState.Icon
+            searchIcon.setState(SearchState.Icon)
         }
     }
 
