@@ -330,9 +330,9 @@ class ContentBlockBinder(val provider: ModelProvider, val context: Context) {
     fun applySizeStyles() {
         when (model.size) {
             ContentBlockSize.XL -> {
-                model.headerBadgeView?.setSize(SizeCategory.Medium)
-                model.buttonPrimary?.setSize(ButtonSize.Large)
-                model.buttonSecondary?.setSize(ButtonSize.Large)
+                model.headerBadgeView?.setSize(SizeCategory.Medium, true)
+                model.buttonPrimary?.setSize(ButtonSize.Large, true)
+                model.buttonSecondary?.setSize(ButtonSize.Large, true)
                 model.labelTextView?.setTextAppearance(
                     context,
                     StyleIds.TextAppearance_Heading_Xl
@@ -351,9 +351,9 @@ class ContentBlockBinder(val provider: ModelProvider, val context: Context) {
             }
 
             ContentBlockSize.L -> {
-                model.headerBadgeView?.setSize(SizeCategory.Small)
-                model.buttonPrimary?.setSize(ButtonSize.Large)
-                model.buttonSecondary?.setSize(ButtonSize.Large)
+                model.headerBadgeView?.setSize(SizeCategory.Small, true)
+                model.buttonPrimary?.setSize(ButtonSize.Large, true)
+                model.buttonSecondary?.setSize(ButtonSize.Large, true)
                 model.labelTextView?.setTextAppearance(context, StyleIds.TextAppearance_Heading_L)
                 model.descriptionTextView?.setTextAppearance(context, StyleIds.TextAppearance_Body_L)
                 setTopMargin(model.labelTextView as View, context.resources.getDimensionPixelOffset(DimenIds.size_spacing_base))
@@ -366,9 +366,9 @@ class ContentBlockBinder(val provider: ModelProvider, val context: Context) {
             }
 
             ContentBlockSize.M -> {
-                model.headerBadgeView?.setSize(SizeCategory.Small)
-                model.buttonPrimary?.setSize(ButtonSize.Medium)
-                model.buttonSecondary?.setSize(ButtonSize.Medium)
+                model.headerBadgeView?.setSize(SizeCategory.Small, true)
+                model.buttonPrimary?.setSize(ButtonSize.Medium, true)
+                model.buttonSecondary?.setSize(ButtonSize.Medium, true)
                 model.labelTextView?.setTextAppearance(context, StyleIds.TextAppearance_Heading_M)
                 model.descriptionTextView?.setTextAppearance(context, StyleIds.TextAppearance_Body_M)
                 setTopMargin(model.labelTextView as View, context.resources.getDimensionPixelOffset(DimenIds.size_spacing_s))
@@ -381,9 +381,9 @@ class ContentBlockBinder(val provider: ModelProvider, val context: Context) {
             }
 
             ContentBlockSize.S -> {
-                model.headerBadgeView?.setSize(SizeCategory.Small)
-                model.buttonPrimary?.setSize(ButtonSize.Small)
-                model.buttonSecondary?.setSize(ButtonSize.Small)
+                model.headerBadgeView?.setSize(SizeCategory.Small, true)
+                model.buttonPrimary?.setSize(ButtonSize.Small, true)
+                model.buttonSecondary?.setSize(ButtonSize.Small, true)
                 model.labelTextView?.setTextAppearance(context, StyleIds.TextAppearance_Heading_S)
                 model.descriptionTextView?.setTextAppearance(context, StyleIds.TextAppearance_Body_M)
                 setTopMargin(model.labelTextView as View, context.resources.getDimensionPixelOffset(DimenIds.size_spacing_s))
@@ -396,9 +396,9 @@ class ContentBlockBinder(val provider: ModelProvider, val context: Context) {
             }
 
             ContentBlockSize.XS -> {
-                model.headerBadgeView?.setSize(SizeCategory.Small)
-                model.buttonPrimary?.setSize(ButtonSize.Small)
-                model.buttonSecondary?.setSize(ButtonSize.Small)
+                model.headerBadgeView?.setSize(SizeCategory.Small, true)
+                model.buttonPrimary?.setSize(ButtonSize.Small, true)
+                model.buttonSecondary?.setSize(ButtonSize.Small, true)
                 model.labelTextView?.setTextAppearance(context, StyleIds.TextAppearance_Heading_Xs)
                 model.descriptionTextView?.setTextAppearance(context, StyleIds.TextAppearance_Body_S)
                 setTopMargin(model.labelTextView as View, context.resources.getDimensionPixelOffset(DimenIds.size_spacing_xs))
@@ -411,9 +411,9 @@ class ContentBlockBinder(val provider: ModelProvider, val context: Context) {
             }
 
             ContentBlockSize.XXS -> {
-                model.headerBadgeView?.setSize(SizeCategory.Small)
-                model.buttonPrimary?.setSize(ButtonSize.Small)
-                model.buttonSecondary?.setSize(ButtonSize.Small)
+                model.headerBadgeView?.setSize(SizeCategory.Small, true)
+                model.buttonPrimary?.setSize(ButtonSize.Small, true)
+                model.buttonSecondary?.setSize(ButtonSize.Small, true)
                 model.labelTextView?.setTextAppearance(
                     context,
                     StyleIds.TextAppearance_Body_S_Bold

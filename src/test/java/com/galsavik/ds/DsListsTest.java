@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TableLayout;
 import android.widget.TableRow;
@@ -12,6 +13,7 @@ import android.widget.TextView;
 import androidx.appcompat.view.ContextThemeWrapper;
 import androidx.recyclerview.widget.RecyclerView;
 import com.galsavik.ds.avatar.Avatar;
+import com.galsavik.ds.contentblock.ContentBlock;
 import com.galsavik.ds.divider.Divider;
 import com.galsavik.ds.listblock.ListBlock;
 import com.galsavik.ds.listsection.ListSection;
@@ -21,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import unnamed.HeaderType;
 import unnamed.PrefixType;
 
 /** Lists and tables inflated from XML: their rows and slots follow their attributes. */
@@ -65,6 +68,19 @@ public class DsListsTest {
         ListSection section = root.findViewById(R.id.sample_list_section);
         RecyclerView rows = section.findViewById(R.id.recycler_view_list_section);
         assertEquals(10, rows.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void contentBlockShowsItsTagHeaderAndDescription() {
+        ContentBlock block = root.findViewById(R.id.sample_content_block);
+        ContentBlock.Model model = block.getModel();
+        assertEquals(HeaderType.Tag, model.getHeaderType());
+        assertEquals(View.VISIBLE, model.getHeaderTagView().getVisibility());
+        assertEquals(View.GONE, model.getHeaderBadgeView().getVisibility());
+        assertEquals("New", model.getHeaderTagView().getText().toString());
+
+        block.setDescription("Book a full body check-up at home.");
+        assertEquals("Book a full body check-up at home.", model.getDescriptionTextView().getText().toString());
     }
 
     private static String cell(TableLayout layout, int row, int column) {

@@ -20,7 +20,7 @@ import com.galsavik.ds.tags.Tag
 
 import unnamed.AttrResourceIds
 import unnamed.ButtonOrientation
-import unnamed.ComponentType
+import unnamed.HeaderType
 import unnamed.ContentBlockBinder
 import unnamed.ContentSize
 
@@ -28,7 +28,7 @@ class ContentBlock @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : ConstraintLayout(context, attrs, defStyleAttr), ContentBlockBinder.ProvidesModel, View.OnClickListener {
+) : ConstraintLayout(context, attrs, defStyleAttr), ContentBlockBinder.ModelProvider, View.OnClickListener {
 
     override val model: Model = Model()
     @SuppressLint("CustomViewStyleable")
@@ -129,7 +129,7 @@ class ContentBlock @JvmOverloads constructor(
         renderer.updateTitleColor()
     }
 
-    fun setHeaderView(viewType: ComponentType) {
+    fun setHeaderView(viewType: HeaderType) {
         model.headerType = viewType
         renderer.refreshLayout()
     }
@@ -174,7 +174,7 @@ class ContentBlock @JvmOverloads constructor(
      */
     data class Model(
         var size: ContentSize = ContentSize.XS,
-        var headerType: ComponentType = ComponentType.Badge,
+        var headerType: HeaderType = HeaderType.Badge,
         var caption: String?=null,
         var title: String?=null,
         var titleColor: Int?=AttrResourceIds.colorPrimaryGrey100,
@@ -196,5 +196,6 @@ class ContentBlock @JvmOverloads constructor(
         var linearLayoutContentContainer: LinearLayout?=null,
         var linearLayoutHeader: LinearLayout?=null,
         var linearLayoutButtonContainer: LinearLayout?=null,
+        var linearLayoutContainer: LinearLayout?=null,
     )
 }
