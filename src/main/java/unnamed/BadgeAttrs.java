@@ -69,6 +69,16 @@ public final class BadgeAttrs {
     public static final int InputCode_locked = R.styleable.InputCode_locked;
     public static final int InputCode_state = R.styleable.InputCode_state;
     public static final int InputCode_stateText = R.styleable.InputCode_stateText;
+    public static final int InputPhone_android_contentDescription = R.styleable.InputPhone_android_contentDescription;
+    public static final int InputPhone_android_enabled = R.styleable.InputPhone_android_enabled;
+    public static final int InputPhone_helperText = R.styleable.InputPhone_helperText;
+    public static final int InputPhone_hint = R.styleable.InputPhone_hint;
+    public static final int InputPhone_locked = R.styleable.InputPhone_locked;
+    public static final int InputPhone_mask = R.styleable.InputPhone_mask;
+    public static final int InputPhone_placeHolder = R.styleable.InputPhone_placeHolder;
+    public static final int InputPhone_state = R.styleable.InputPhone_state;
+    public static final int InputPhone_stateText = R.styleable.InputPhone_stateText;
+    public static final int InputPhone_suffix = R.styleable.InputPhone_suffix;
     public static final int InputRadioButton_android_contentDescription = R.styleable.InputRadioButton_android_contentDescription;
     public static final int InputRadioButton_android_enabled = R.styleable.InputRadioButton_android_enabled;
     public static final int InputRadioButton_android_text = R.styleable.InputRadioButton_android_text;

@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.appcompat.view.ContextThemeWrapper;
+import com.galsavik.ds.input.InputPhone;
 import com.galsavik.ds.input.InputText;
 import com.galsavik.ds.inputcode.InputCode;
 import com.galsavik.ds.inputcode.PinChildEditText;
@@ -41,6 +42,20 @@ public class DsInputsTest {
         assertEquals(Color.parseColor("#FF0F6B0D"), status.getCurrentTextColor());
 
         input.setState(FeedbackState.Clear);
+        assertEquals(View.GONE, status.getVisibility());
+    }
+
+    @Test
+    public void phoneInputShowsItsErrorAndTakesTheMask() {
+        InputPhone phone = root.findViewById(R.id.sample_input_phone);
+        assertEquals(FeedbackState.Error, phone.getState());
+        TextView status = phone.getModel().getStatusTextView();
+        assertEquals(View.VISIBLE, status.getVisibility());
+        assertEquals("Enter 10 digits", status.getText().toString());
+        assertEquals(Color.parseColor("#FFA3001F"), status.getCurrentTextColor());
+        assertEquals("+91", phone.getModel().getPhoneInputLayout().getEditText().getTag());
+
+        phone.setState(FeedbackState.Clear);
         assertEquals(View.GONE, status.getVisibility());
     }
 

@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.res.ResourcesCompat
-import com.galsavik.ds.input.R
+import com.galsavik.ds.R
 import unnamed.FeedbackState
 import unnamed.InputPhonePresenter
 

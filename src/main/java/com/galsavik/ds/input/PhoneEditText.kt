@@ -37,7 +37,7 @@ class PhoneEditText @JvmOverloads constructor(
         }
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         val strPrefix = if (tag == null) "+91" else tag as String
         canvas?.drawText(strPrefix, prefixWidth, getLineBounds(0, null).toFloat(), paint)

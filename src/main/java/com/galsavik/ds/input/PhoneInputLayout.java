@@ -46,9 +46,9 @@ public final class PhoneInputLayout extends FrameLayout {
     public Drawable defaultBackground;
 
     public PhoneInputLayout(@NotNull Context context, @NotNull AttributeSet attr) {
+        super(context, attr);
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(attr, "attr");
-        super(context, attr);
         // The context must be stored before initHintView runs, because the hint TextView is built
         // from this field.
         this.context = context;
@@ -467,9 +467,9 @@ public final class PhoneInputLayout extends FrameLayout {
     }
 
     public PhoneInputLayout(@NotNull Context context, @NotNull AttributeSet attr, int defStyleAttr) {
+        super(context, attr, defStyleAttr);
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(attr, "attr");
-        super(context, attr, defStyleAttr);
         this.context = context;
         this.initHintView();
     }
