@@ -99,22 +99,22 @@ def main():
         line = line.split("#")[0].strip()
         if line:
             g, a, v = line.split(":")
-            wanted[(g, a)] = (v, True)
-    pinned = {k for k, (_, p) in wanted.items()}
+            wanted[(g, a)] = v
+    pinned = set(wanted)
     changed = True
     while changed:
         changed = False
-        for (g, a), (v, _) in list(wanted.items()):
+        for (g, a), v in list(wanted.items()):
             for dg, da, dv in model(g, a, v)[3]:
                 if (dg, da) in SUPERSEDED:
                     continue
                 if not dv:
                     print("no version:", g, a, "->", dg, da, file=sys.stderr); continue
                 cur = wanted.get((dg, da))
-                if cur is None or ((dg, da) not in pinned and vkey(dv) > vkey(cur[0])):
-                    wanted[(dg, da)] = (dv, False); changed = True
+                if cur is None or ((dg, da) not in pinned and vkey(dv) > vkey(cur)):
+                    wanted[(dg, da)] = dv; changed = True
     out = []
-    for (g, a), (v, _) in sorted(wanted.items()):
+    for (g, a), v in sorted(wanted.items()):
         pk = model(g, a, v)[0]
         typ = "aar" if pk.startswith("aar") else "jar"  # one POM says aar.asc
         if pk == "pom" or (g, a) in PLATFORM:
