@@ -194,4 +194,22 @@ public final class DeviceUtils {
     public static boolean isLastActivity(Activity activity) {
         return activity.isTaskRoot();
     }
+
+    // --- logout state
+
+    /** Set while a logout is under way; cleared by setLoggedOut(context, false) and at start-up. */
+    public static volatile boolean loggedOut;
+
+    public static void setLoggedOut(Context context, boolean loggedOut) {
+        DeviceUtils.loggedOut = loggedOut;
+    }
+
+    public static void resetDeviceState() {
+        loggedOut = false;
+    }
+
+    /** Errors are shown as toasts only while the app is in the foreground. */
+    public static boolean shouldShowError(Context context) {
+        return ForegroundTracker.isInForeground();
+    }
 }

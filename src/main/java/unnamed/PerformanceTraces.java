@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.firebase.perf.FirebasePerformance;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import com.google.firebase.perf.metrics.Trace;
@@ -27,14 +28,14 @@ public final class PerformanceTraces {
 
 
     @NotNull
-    public final PerformanceTracker getPerformanceTracker() {
+    public final FirebasePerformance getPerformanceTracker() {
         Lazy delegate = performanceTracker$delegate;
-        return (PerformanceTracker) delegate.getValue();
+        return (FirebasePerformance) delegate.getValue();
     }
 
     public static final void startExistingUserSplashTrace() {
         PerformanceTraces performanceTraces = PerformanceTraces.INSTANCE;
-        PerformanceTracker performanceTracker = performanceTraces.getPerformanceTracker();
+        FirebasePerformance performanceTracker = performanceTraces.getPerformanceTracker();
         Trace t = performanceTracker.newTrace("existing_user_splash_screen_to_dashboard");
         // The field is replaced even when newTrace gives null, and a previous splash trace is not
         // stopped here.

@@ -1,14 +1,15 @@
 package unnamed;
 
+import com.google.firebase.perf.FirebasePerformance;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import org.jetbrains.annotations.NotNull;
 
 /**
  * Zero-argument lambda used as the lazy initializer; each invoke returns
- * PerformanceTracker.getInstance().
+ * FirebasePerformance.getInstance().
  */
-public final class PerformanceTrackerFactory extends Lambda<PerformanceTracker> implements Function0<PerformanceTracker> {
+public final class PerformanceTrackerFactory extends Lambda<FirebasePerformance> implements Function0<FirebasePerformance> {
     public static final PerformanceTrackerFactory INSTANCE = new PerformanceTrackerFactory();
 
     public PerformanceTrackerFactory() {
@@ -17,7 +18,7 @@ public final class PerformanceTrackerFactory extends Lambda<PerformanceTracker> 
 
     @Override
     @NotNull
-    public final PerformanceTracker invoke() {
-        return PerformanceTracker.getInstance();
+    public final FirebasePerformance invoke() {
+        return FirebasePerformance.getInstance();
     }
 }

@@ -65,14 +65,14 @@ public final class SessionStore2 {
 
     public static synchronized SessionStore2 getInstance() {
         if (instance == null) {
-            instance = new SessionStore2(HealthHubApplication.getAppContext2());
+            instance = new SessionStore2(HealthHubApplication.getAppContext());
         }
         return instance;
     }
 
     /** The session of a previous run, or null when this install has none yet. */
     public static synchronized SessionStore2 getCurrent() {
-        if (instance == null && isEmpty(AppPrefs.getEncryptedString(HealthHubApplication.getAppContext2(), PREF_CLIENT_PUBLIC_KEY))) {
+        if (instance == null && isEmpty(AppPrefs.getEncryptedString(HealthHubApplication.getAppContext(), PREF_CLIENT_PUBLIC_KEY))) {
             return null;
         }
         return getInstance();

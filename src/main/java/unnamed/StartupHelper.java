@@ -12,7 +12,7 @@ public final class StartupHelper {
     }
 
     public static void init() {
-        if (AppContext.serverConfig == null) {
+        if (AppContext.healthConfig == null) {
             HealthHubApplication.initOmDependencies();
         }
     }

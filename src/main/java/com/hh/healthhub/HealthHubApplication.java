@@ -25,7 +25,6 @@ import org.galsavik.telemedicine.sdkmanager.LorlaNiaSdkManager;
 
 import unnamed.AccountRepository;
 import unnamed.AppComponentBuilder;
-import unnamed.AppConfigProvider;
 import unnamed.AppContext;
 import unnamed.AppPrefs;
 import unnamed.ApplicationHolder;
@@ -65,10 +64,11 @@ import io.reactivex.CompletableEmitter;
 public class HealthHubApplication extends CoreApplication implements Application.ActivityLifecycleCallbacks {
 
     public static Context appContext;
+    public static HealthHubApplication instance;
     public static final String analyticsKey = StringDecoder.decode("");
 
-    public static boolean is12HourClock;
-    public final HashMap<TrackerType, Tracker> trackers = new HashMap<>();
+    public static boolean useDottedMeridiem;
+    public final HashMap<TrackerName, Tracker> trackers = new HashMap<>();
     public static String deepLinkUrl = null;
     public static String pendingLink = null;
     public static boolean callInProgress = false;
@@ -92,7 +92,7 @@ public class HealthHubApplication extends CoreApplication implements Application
     /**
      * Enum used to identify the tracker that needs to be used for tracking.
      */
-    public enum TrackerType {
+    public enum TrackerName {
 
         APP_TRACKER,
         GLOBAL_TRACKER,
@@ -152,6 +152,7 @@ public class HealthHubApplication extends CoreApplication implements Application
     @Override
     public void onCreate() {
         appContext = getApplicationContext();
+        instance = this;
         AppContext.application = this;
         initOmDependencies();
         SdkBootstrap.INSTANCE.initialize(getApplicationContext());
@@ -172,9 +173,9 @@ public class HealthHubApplication extends CoreApplication implements Application
         PinEncoder.setPinVerifyRequired(this, true);
         // reset the Preferences for video calling
         Logger3.log("****Video Resources  reset=");
-        AppPrefs.putBooleanInContext(getAppContext2(), "isVideoCallInProgress", false);
-        AppPrefs.putBooleanInContext(getAppContext2(), "CALL_BUSY_STATUS", false);
-        AppPrefs.saveEncrypted(getAppContext2(), "CALL_DIAL_NUMBER", "");
+        AppPrefs.putBooleanInContext(getAppContext(), "isVideoCallInProgress", false);
+        AppPrefs.putBooleanInContext(getAppContext(), "CALL_BUSY_STATUS", false);
+        AppPrefs.saveEncrypted(getAppContext(), "CALL_DIAL_NUMBER", "");
 
         cancelNotifications();
         Logger3.log("8888 HealthHubApplication " + System.currentTimeMillis());
@@ -208,7 +209,7 @@ public class HealthHubApplication extends CoreApplication implements Application
 
     public static void refreshAmPmFormat() {
         String amPmString = DateUtils.getAMPMString(Calendar.getInstance().get(Calendar.AM_PM));
-        is12HourClock = !StringUtils.isEmptyOrNull(amPmString) &&
+        useDottedMeridiem = !StringUtils.isEmptyOrNull(amPmString) &&
                 (amPmString.contains("a.m.") || amPmString.contains("p.m."));
     }
 
@@ -235,15 +236,14 @@ public class HealthHubApplication extends CoreApplication implements Application
     }
 
     public static void initOmDependencies() {
-        AppContext.serverConfig = ServerConfigImpl.INSTANCE.getSelf();
-        AppContext.appConfigProvider = AppConfigProvider.INSTANCE;
-        AppContext.coreUiInteractor = CoreUiInteractor.INSTANCE;
+        AppContext.healthConfig = ServerConfigImpl.INSTANCE.getSelf();
+        AppContext.navigator = CoreUiInteractor.INSTANCE;
         AppContext.imageCache = ImageCache.INSTANCE;
         AppContext.navigationHelper = NavigationHelper.INSTANCE;
-        AppContext.devicesTracker = DevicesAnalyticsTracker.INSTANCE;
+        AppContext.analytics = DevicesAnalyticsTracker.instance;
     }
 
-    public synchronized Tracker getTracker(TrackerType trackerId) {
+    public synchronized Tracker getTracker(TrackerName trackerId) {
         if (!trackers.containsKey(trackerId)) {
             Tracker t = null;
             GoogleAnalytics fct = GoogleAnalytics.getInstance(this);
@@ -261,7 +261,7 @@ public class HealthHubApplication extends CoreApplication implements Application
     }
 
 
-    public static Context getAppContext2() {
+    public static Context getAppContext() {
         return appContext;
     }
 
@@ -278,6 +278,31 @@ public class HealthHubApplication extends CoreApplication implements Application
         HealthHubApplication.callInProgress = callInProgress;
     }
 
+    public static HealthHubApplication getInstance() {
+        return instance;
+    }
+
+    public static String sharedArticleId = null;
+    public static boolean externalLaunch = false;
+    public static boolean sessionActive = false;
+    public static boolean finishOnBackPress = false;
+
+    public static void setSharedArticleId(final String sharedArticleId) {
+        HealthHubApplication.sharedArticleId = sharedArticleId;
+    }
+
+    public static void setExternalLaunch(final boolean externalLaunch) {
+        HealthHubApplication.externalLaunch = externalLaunch;
+    }
+
+    public static void setSessionActive(final boolean sessionActive) {
+        HealthHubApplication.sessionActive = sessionActive;
+    }
+
+    public static boolean shouldFinishOnBackPress() {
+        return finishOnBackPress;
+    }
+
 
     public AppComponentBuilder appComponent;
 
@@ -288,7 +313,7 @@ public class HealthHubApplication extends CoreApplication implements Application
     private void runStartupTasks(@NotNull CompletableEmitter emitter) throws Exception {
         prepareSession();
         DeviceUtils.resetDeviceState();
-        AppPrefs.putIntInContext(getAppContext2(), "digi_category_id", -1);
+        AppPrefs.putIntInContext(getAppContext(), "digi_category_id", -1);
         initStartupServices(getApplicationContext());
         emitter.onComplete();
     }
@@ -346,13 +371,13 @@ public class HealthHubApplication extends CoreApplication implements Application
 
     public final void prepareSession() {
         if (StringUtils.isEmptyOrNull(UserSession.userId)) {
-            UserSession.loadSession(getAppContext2());
+            UserSession.loadSession(getAppContext());
         }
         AccountRepository.getInstance(this).clearShares();
     }
 
     public static FirebaseAnalytics getAnalytics(){
-        return FirebaseAnalytics.getInstance(HealthHubApplication.getAppContext2());
+        return FirebaseAnalytics.getInstance(HealthHubApplication.getAppContext());
     }
 
 }

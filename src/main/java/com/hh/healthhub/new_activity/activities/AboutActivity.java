@@ -56,7 +56,7 @@ public class AboutActivity extends NewAbstractBaseActivity {
         textView.setText(LocalizedStrings.getInstance().getString("ABOUT"));
         toolbar.setNavigationIcon(R.drawable.abc_ic_ab_back_material);
         this.setSupportActionBar(toolbar);
-        getSupportActionBar().A(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         AboutActivity activity = this;
         toolbar.setNavigationOnClickListener(view -> activity.onNavigationClick(view));

@@ -154,7 +154,7 @@ public class AddressBookActivity extends NewAbstractBaseActivity implements Addr
         title.setText(LocalizedStrings.getInstance().getString("ADDRESS_BOOK"));
         toolbar.setNavigationIcon(R.drawable.abc_ic_ab_back_material);
         setSupportActionBar(toolbar);
-        getSupportActionBar().A(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(true);
         toolbar.setNavigationOnClickListener(this::onNavigationClick);
     }
 

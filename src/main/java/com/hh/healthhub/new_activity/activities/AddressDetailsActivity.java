@@ -209,7 +209,7 @@ public class AddressDetailsActivity extends NewAbstractBaseActivity implements L
         txtToolbarRightSection.setOnClickListener(this::onSaveButtonClicked);
         toolbar.setNavigationIcon(R.drawable.abc_ic_ab_back_material);
         setSupportActionBar(toolbar);
-        getSupportActionBar().A(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         toolbar.setNavigationOnClickListener(this::onNavigationClicked);
 
     }

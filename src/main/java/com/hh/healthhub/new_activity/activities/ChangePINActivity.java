@@ -120,7 +120,7 @@ public class ChangePINActivity extends PinBaseActivity implements PinEntryView.T
         toolbar.setNavigationIcon(R.drawable.abc_ic_ab_back_material);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().A(false);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
         }
         toolbar.setNavigationOnClickListener(this::onBackClick);
     }

@@ -116,8 +116,8 @@ public class EditProfileActivity extends NewAbstractBaseActivity implements Uplo
         saveButton.setOnClickListener(new SaveClickListener());
 
         setSupportActionBar(toolbar);
-        getSupportActionBar().A(true);
-        getSupportActionBar().u(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         profileView = new EditProfileView(this, this);
 

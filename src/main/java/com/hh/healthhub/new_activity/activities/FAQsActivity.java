@@ -69,7 +69,7 @@ public class FAQsActivity extends NewAbstractBaseActivity implements FaqView {
         title.setText(LocalizedStrings.getInstance().getString("FAQS"));
         toolbar.setNavigationIcon(R.drawable.abc_ic_ab_back_material);
         setSupportActionBar(toolbar);
-        getSupportActionBar().A(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         toolbar.setNavigationOnClickListener(this::onNavigationClick);
     }
 

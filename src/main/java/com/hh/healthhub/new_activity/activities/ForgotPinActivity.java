@@ -133,7 +133,7 @@ public class ForgotPinActivity extends PinBaseActivity implements ForgotPinDOBFr
         setTitle(LocalizedStrings.getInstance().getString("FORGOT_PIN"));
         toolbar.setNavigationIcon(R.drawable.abc_ic_ab_back_material);
         setSupportActionBar(toolbar);
-        getSupportActionBar().A(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         toolbar.setNavigationOnClickListener(this::goBack);
     }
 

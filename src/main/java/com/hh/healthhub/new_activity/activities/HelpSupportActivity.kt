@@ -76,8 +76,8 @@ class HelpSupportActivity : NewAbstractBaseActivity(), HelpOptionsAdapter.Option
         titleView.text = LocalizedStrings.getInstance().getString("HELP_AND_SUPPORT")
         toolbar.setNavigationIcon(R.drawable.ic_arrow_back_white)
         setSupportActionBar(toolbar)
-        supportActionBar!!.A(true)
-        supportActionBar!!.u(true)
+        supportActionBar!!.setDisplayShowTitleEnabled(true)
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         toolbar.setNavigationOnClickListener { onBackPressed() }
     }
 

@@ -72,8 +72,8 @@ public class MyAccountActivity extends NewAbstractBaseActivity implements Activi
         text.setText(LocalizedStrings.getInstance().getString("SETTINGS"));
         toolbar.setNavigationIcon(R.drawable.abc_ic_ab_back_material);
         setSupportActionBar(toolbar);
-        getSupportActionBar().x(true);
-        getSupportActionBar().A(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(true);
 
         toolbar.setNavigationOnClickListener(this::onToolbarBackClicked);
     }

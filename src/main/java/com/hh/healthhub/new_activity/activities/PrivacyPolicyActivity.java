@@ -85,7 +85,7 @@ public class PrivacyPolicyActivity extends NewAbstractBaseActivity {
     toolbarTitle.setText(LocalizedStrings.getInstance().getString("PRIVACY_POLICY"));
     toolbar.setNavigationIcon(R.drawable.abc_ic_ab_back_material);
     setSupportActionBar(toolbar);
-    getSupportActionBar().A(false);
+    getSupportActionBar().setDisplayShowTitleEnabled(false);
     // Toolbar navigation goes through onBackPressed, so it gets the same My Account handling.
     toolbar.setNavigationOnClickListener(view -> onNavigationClick(view));
   }

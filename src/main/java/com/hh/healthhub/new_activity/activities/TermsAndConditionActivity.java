@@ -69,7 +69,7 @@ public class TermsAndConditionActivity extends NewAbstractBaseActivity {
         title.setText(LocalizedStrings.get().getString("TERMS_AND_CONDITIONS"));
         this.toolbar.setNavigationIcon(R.drawable.abc_ic_ab_back_material);
         this.setSupportActionBar(this.toolbar);
-        this.getSupportActionBar().A(false);
+        this.getSupportActionBar().setDisplayShowTitleEnabled(false);
         this.toolbar.setNavigationOnClickListener((View view) -> onNavigationClicked(view));
     }
 

@@ -133,7 +133,7 @@ public class UserProfileActivity extends NewAbstractBaseActivity {
         toolbar.setNavigationIcon(R.drawable.abc_ic_ab_back_material);
         setSupportActionBar(toolbar);
 
-        getSupportActionBar().A(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(true);
         toolbar.setNavigationOnClickListener((View view) -> onNavigationClicked(view));
     }
 

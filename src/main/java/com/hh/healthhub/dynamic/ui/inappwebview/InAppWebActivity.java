@@ -214,7 +214,7 @@ public class InAppWebActivity extends NewAbstractBaseActivity implements Locatio
         toolbar.setNavigationIcon(R.drawable.abc_ic_ab_back_material);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().A(false);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
         }
         toolbar.setNavigationOnClickListener(this::onNavigationClick);
 

@@ -225,13 +225,13 @@ public class StartUpActivity extends AppCompatActivity implements ViewPager.OnPa
             if (viewPageForAutoSlide == null ||handlerForAutoSlide == null||autoSlideRunnableInstance == null) {
                 return;
             }
-            // When the incremented index equals the adapter's e() result it goes back to 0; with a
+            // When the incremented index equals the adapter's getCount() result it goes back to 0; with a
             // result of 3, starting from 0, the pages go 1, 2, 0.
             incrementIndex(StartUpActivity.this);
-            if (getIndex(StartUpActivity.this) == viewPageForAutoSlide.getAdapter().e()) {
+            if (getIndex(StartUpActivity.this) == viewPageForAutoSlide.getAdapter().getCount()) {
                 setIndex(StartUpActivity.this, 0);
             }
-            viewPageForAutoSlide.N(getIndex(StartUpActivity.this), true);
+            viewPageForAutoSlide.setCurrentItem(getIndex(StartUpActivity.this), true);
             // Reschedules itself; stopAutoSlide or the null checks above end the loop.
             handlerForAutoSlide.postDelayed(autoSlideRunnableInstance, 5000);
         }
