@@ -1724,4 +1724,21 @@ public class AppUtils2 {
         scrollView.fullScroll(View.FOCUS_DOWN);
     }
 
+    /**
+     * The "version not supported" answer: on the UI thread, a dialog with the server's message
+     * whose positive button opens the app's store page.
+     */
+    public static void showUpdateDialogOnUi(final String message, final androidx.fragment.app.FragmentActivity activity) {
+        activity.runOnUiThread(() -> AlertDialogUtils.showAlertDialogBasic(activity, new ActivityCallbackAdapter() {
+            @Override
+            public void onPositiveClick() {
+                openPlayStoreOrUrl("https://play.google.com/store/apps/details?id=" + activity.getPackageName(), activity);
+            }
+        }, 0, LocalizedStrings.getInstance().getString("UPDATE"), message));
+    }
+
+    /** A forced logout is pending ("state_force_logout", cleared when the start-up screen goes). */
+    public static boolean needsMigration() {
+        return AppPrefs.getBooleanFromContext(com.hh.healthhub.HealthHubApplication.getAppContext(), "state_force_logout", false);
+    }
 }

@@ -987,7 +987,7 @@ public class DeepLinkRouter {
 
     //    Family Profile
     public static Intent createManageFamilyIntent(Context context) {
-        return createSwitchUserIntent(context, UserSession.primaryUserFirstName, UserSession.primaryUserUserId, UserSession.primaryUserJioId, false);
+        return createSwitchUserIntent(context, UserSession.primaryUserName, UserSession.primaryUserId, UserSession.primaryUserJioId, false);
     }
 
 //    My Orders
@@ -1032,7 +1032,7 @@ public class DeepLinkRouter {
 
 
     public static Intent createAddFamilyIntent(Context context) {
-        return createSwitchUserIntent(context, UserSession.primaryUserFirstName, UserSession.primaryUserUserId, UserSession.primaryUserJioId, true);
+        return createSwitchUserIntent(context, UserSession.primaryUserName, UserSession.primaryUserId, UserSession.primaryUserJioId, true);
     }
 
     public static Intent createScannerIntent(Context context, Uri uri) {

@@ -135,18 +135,18 @@ Callbacks {
         private void onRemoveFailed() {
             hideProgress();
             loadGenderAvatar();
-            AppUtils2.showShortToast(getContext(), LS.getInstance().getString("UNABLE_REMOVE_IMAGE"));
+            AppUtils2.showShortToast(getContext(), LocalizedStrings.getInstance().getString("UNABLE_REMOVE_IMAGE"));
         }
 
         private void onConnectionFailed() {
             hideProgress();
             loadGenderAvatar();
-            AppUtils2.showShortToast(getContext(), LS.getInstance().getString("SERVER_CONNECTIVITY_ERROR"));
+            AppUtils2.showShortToast(getContext(), LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"));
         }
 
         private void onImageRemoved() {
             loadGenderAvatar();
-            AppUtils2.showShortToast(getContext(), LS.getInstance().getString("PROFILE_IMAGE_REMOVED"));
+            AppUtils2.showShortToast(getContext(), LocalizedStrings.getInstance().getString("PROFILE_IMAGE_REMOVED"));
         }
 
     };
@@ -232,15 +232,15 @@ Callbacks {
         emergencyLabel = (TextView) findViewById(R.id.textViewEmergencyLabel);
         addressLabel = (TextView) findViewById(R.id.textviewAddresslabel);
 
-        emailLabel.setText(LS.getInstance().getString("EMAIL"));
-        recoveryLabel.setText(LS.getInstance().getString("RECOVERY_DETAILS") + " ");
-        policyCopyLabel.setText(LS.getInstance().getString("POLICY_COPY"));
-        mobileLabel.setText(LS.getInstance().getString("MOBILE_NUMBER"));
-        medicalLabel.setText(LS.getInstance().getString("MEDICAL_INSURANCE") + " ");
-        dobLabel.setText(LS.getInstance().getString("DATE_OF_BIRTH"));
-        emergencyLabel.setText(LS.getInstance().getString("EMERGENCY_CONTACT") + " ");
-        firstNameField.setHint(LS.getInstance().getString("FIRST_NAME"));
-        addressLabel.setText(LS.getInstance().getString("ADDRESS") + " :");
+        emailLabel.setText(LocalizedStrings.getInstance().getString("EMAIL"));
+        recoveryLabel.setText(LocalizedStrings.getInstance().getString("RECOVERY_DETAILS") + " ");
+        policyCopyLabel.setText(LocalizedStrings.getInstance().getString("POLICY_COPY"));
+        mobileLabel.setText(LocalizedStrings.getInstance().getString("MOBILE_NUMBER"));
+        medicalLabel.setText(LocalizedStrings.getInstance().getString("MEDICAL_INSURANCE") + " ");
+        dobLabel.setText(LocalizedStrings.getInstance().getString("DATE_OF_BIRTH"));
+        emergencyLabel.setText(LocalizedStrings.getInstance().getString("EMERGENCY_CONTACT") + " ");
+        firstNameField.setHint(LocalizedStrings.getInstance().getString("FIRST_NAME"));
+        addressLabel.setText(LocalizedStrings.getInstance().getString("ADDRESS") + " :");
         // First names allow letters and dots only, up to 20 characters.
         InputUtils.setAcceptedCharsAndInputType(firstNameField, "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ.", 103);
         setTextChangedListener(firstNameField);
@@ -254,7 +254,7 @@ Callbacks {
         InputUtils.setAcceptedCharsAndInputType(lastNameField, "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ-.' ", 103);
         setTextChangedListener(lastNameField);
         InputUtils.setMaxLength(lastNameField, 20);
-        lastNameField.setHint(LS.getInstance().getString("LAST_NAME"));
+        lastNameField.setHint(LocalizedStrings.getInstance().getString("LAST_NAME"));
 
         heightPanel = (EditHeightPanel) findViewById(R.id.height_panel);
         weightPanel = (EditWeightPanel) findViewById(R.id.weight_panel);
@@ -272,20 +272,20 @@ Callbacks {
         policyNoPanel = (LargeTextPanel) findViewById(R.id.policy_no_panel);
 
         emergencyContactPanel1 = (EmergencyContactPanel) findViewById(R.id.emergency_panel_1);
-        emergencyContactPanel1.setTitle(LS.getInstance().getString("CONTACT_1"));
+        emergencyContactPanel1.setTitle(LocalizedStrings.getInstance().getString("CONTACT_1"));
 
         defaultAddressText = (TextView) findViewById(R.id.defaultAddressValTv);
         addressBookText = (TextView) findViewById(R.id.addressBookTv);
         addressBookText.setOnClickListener(addressBookClickListener);
 
         emergencyContactPanel2 = (EmergencyContactPanel) findViewById(R.id.emergency_panel_2);
-        emergencyContactPanel2.setTitle(LS.getInstance().getString("CONTACT_2"));
+        emergencyContactPanel2.setTitle(LocalizedStrings.getInstance().getString("CONTACT_2"));
 
         recoveryNumberView = (ContactNumberView) findViewById(R.id.recovery_number_pannel);
 
-        providerPanel.setPanelTextView(LS.getInstance().getString("PROVIDER"));
+        providerPanel.setPanelTextView(LocalizedStrings.getInstance().getString("PROVIDER"));
 
-        policyNoPanel.setPanelTextView(LS.getInstance().getString("POLICY_NO"));
+        policyNoPanel.setPanelTextView(LocalizedStrings.getInstance().getString("POLICY_NO"));
         policyNoPanel.getPanelEditText().addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -399,7 +399,7 @@ Callbacks {
         consentCheckBox = (CheckBox) findViewById(R.id.userConsentCheckbox);
         consentTextView = (TextView) consentLayout.findViewById(R.id.userConsentTextView);
         if (consentTextView != null) {
-            consentTextView.setText(LS.getInstance().getString("CONSENT_USER_GUARDIAN_ACCOUNT"));
+            consentTextView.setText(LocalizedStrings.getInstance().getString("CONSENT_USER_GUARDIAN_ACCOUNT"));
         }
 
         consentLayout.setOnClickListener(ignored -> {
@@ -625,7 +625,7 @@ Callbacks {
 
         // A future date keeps the picker open and shows an error on the field.
         if (userDate.after(new Date())) {
-            String message = LS.getInstance().getString("VALIDATION_BIRTHDATE_FUTURE_DATE");
+            String message = LocalizedStrings.getInstance().getString("VALIDATION_BIRTHDATE_FUTURE_DATE");
             InputUtils.openLink(dobField, message);
         } else {
             dobField.setText(date);
@@ -662,48 +662,48 @@ Callbacks {
                     "[a-zA-Z]", lastNameField.getText().toString());
         }
         if (InputUtils.isEmpty(firstNameField)) {
-            InputUtils.openLink(firstNameField, LS.getInstance().getString("VALIDATION_FIRST_NAME_CANT_EMPTY"));
+            InputUtils.openLink(firstNameField, LocalizedStrings.getInstance().getString("VALIDATION_FIRST_NAME_CANT_EMPTY"));
         } else if (checkFirstNameIsValid) {
-            InputUtils.openLink(firstNameField, LS.getInstance().getString("VALID_NAME"));
+            InputUtils.openLink(firstNameField, LocalizedStrings.getInstance().getString("VALID_NAME"));
         } else if (havingProvider && checkProviderIsValid) {
             InputUtils.openLink(providerPanel.getPanelEditText(), getResources().getString(R.string.invalid_provider_name_error));
         } else if(havingLast &&  checkLastNameIsValid){
-            InputUtils.openLink(lastNameField, LS.getInstance().getString("ENTER_VALID_LAST_NAME"));
+            InputUtils.openLink(lastNameField, LocalizedStrings.getInstance().getString("ENTER_VALID_LAST_NAME"));
         } else if (genderPanel.getValue().length() == 0) {
-            InputUtils.openLink(genderPanel.getValueBox(), LS.getInstance().getString("SELECT_GENDER"));
+            InputUtils.openLink(genderPanel.getValueBox(), LocalizedStrings.getInstance().getString("SELECT_GENDER"));
         }else if (InputUtils.isEmpty(dobField)) {
-            InputUtils.openLink(dobField, LS.getInstance().getString("ENTER_DATE_OF_BIRTH"));
+            InputUtils.openLink(dobField, LocalizedStrings.getInstance().getString("ENTER_DATE_OF_BIRTH"));
         } else if (InputUtils.isFutureDate(getSelectedDate())) {
-            InputUtils.openLink(dobField, LS.getInstance().getString("VALIDATION_BIRTHDATE_FUTURE_DATE"));
+            InputUtils.openLink(dobField, LocalizedStrings.getInstance().getString("VALIDATION_BIRTHDATE_FUTURE_DATE"));
         }else if (heightPanel.getValue() == 0) {
             InputUtils.openLink(heightPanel.getValueBox(), context.getString(R.string.enter_height));
         } else if (InputUtils.isGreaterInt(300, heightPanel.getValue())) {
-            InputUtils.openLink(heightPanel.getValueBox(), LS.getInstance().getString("MAXIMUM_ALLOWED_HEIGHT"));
+            InputUtils.openLink(heightPanel.getValueBox(), LocalizedStrings.getInstance().getString("MAXIMUM_ALLOWED_HEIGHT"));
         } else if (weightPanel.getValue() == 0) {
             InputUtils.openLink(weightPanel.getValueBox(), context.getString(R.string.enter_weight));
         } else if (InputUtils.isGreaterInt(999, weightPanel.getValue())) {
-            InputUtils.openLink(weightPanel.getValueBox(), LS.getInstance().getString("MAXIMUM_ALLOWED_WEIGHT"));
+            InputUtils.openLink(weightPanel.getValueBox(), LocalizedStrings.getInstance().getString("MAXIMUM_ALLOWED_WEIGHT"));
         }else if (recoveryNumberView.getContactNo() != null && StringUtils.isEmptyOrNull(recoveryNumberView.getContactNo().trim())) {
-            InputUtils.openLink(recoveryNumberView.getContactNoPanel(), LS.getInstance().getString("INVALID_RECOVERY_CONTACT"));
+            InputUtils.openLink(recoveryNumberView.getContactNoPanel(), LocalizedStrings.getInstance().getString("INVALID_RECOVERY_CONTACT"));
         }else if (!AppUtils2.isNetworkAvailable(getContext())) {
-            AppUtils2.showShortToast(getContext(), LS.getInstance().getString("SERVER_CONNECTIVITY_ERROR"));
+            AppUtils2.showShortToast(getContext(), LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"));
         } else if (profile.getContactNumber().equalsIgnoreCase(emergencyContactPanel1.getContact())
                 || profile.getContactNumber().equalsIgnoreCase(emergencyContactPanel2.getContact())
                 || (emergencyContactPanel1.getContactNoPanel().getCountryCode().equalsIgnoreCase(profile.getCountryCode()) && profile.getMobileNumber().equalsIgnoreCase(emergencyContactPanel1.getContactNoPanel().getContactNo()))
                 || (emergencyContactPanel2.getContactNoPanel().getCountryCode().equalsIgnoreCase(profile.getCountryCode()) && profile.getMobileNumber().equalsIgnoreCase(emergencyContactPanel2.getContactNoPanel().getContactNo()))) {
-            AppUtils2.showShortToast(getContext(), LS.getInstance().getString("ENTER_NUMBER_SAME_AS_REGISTERED"));
+            AppUtils2.showShortToast(getContext(), LocalizedStrings.getInstance().getString("ENTER_NUMBER_SAME_AS_REGISTERED"));
         } else if (InputUtils.doesNotMatch("^[\\wA-Za-z0-9!#$%&'*+/=\\-?^_`{|}~]+(\\.[\\wA-Za-z0-9!#$%&'*+/=\\?^_`{|}~-]+)*@[\\w-]+(\\.[\\w]+)*(\\.[A-Za-z0-9]{2,})$", emailField.getText().toString().trim())) {
-            InputUtils.openLink(emailField, LS.getInstance().getString("INVALID_EMAIL"));
+            InputUtils.openLink(emailField, LocalizedStrings.getInstance().getString("INVALID_EMAIL"));
         } else if ((!StringUtils.isEmptyOrNull(emergencyContactPanel1.getContactNoPanel().getContactNo())
                 && !StringUtils.isEmptyOrNull(emergencyContactPanel2.getContactNoPanel().getContactNo())
                 && emergencyContactPanel1.getContact().trim().equalsIgnoreCase(emergencyContactPanel2.getContact().trim()))
                 || (emergencyContactPanel1.getContactNoPanel().getCountryCode().equalsIgnoreCase(emergencyContactPanel2.getContactNoPanel().getCountryCode())
                         && StringUtils.hasText(emergencyContactPanel1.getContactNoPanel().getContactNo()) && StringUtils.hasText(emergencyContactPanel2.getContactNoPanel().getContactNo())
                         && emergencyContactPanel1.getContactNoPanel().getContactNo().equalsIgnoreCase(emergencyContactPanel2.getContactNoPanel().getContactNo()))) {
-            AppUtils2.showShortToast(getContext(), LS.getInstance().getString("VALIDATION_EMERGENCY_CONTACT_1_CONNOT_SAME_AS_CONTACT_NUMBER_2"));
+            AppUtils2.showShortToast(getContext(), LocalizedStrings.getInstance().getString("VALIDATION_EMERGENCY_CONTACT_1_CONNOT_SAME_AS_CONTACT_NUMBER_2"));
         } else if (hasProfileChanged()) {
             collectProfileData();
-            callbacks.showMessage(LS.getInstance().getString("SAVING"));
+            callbacks.showMessage(LocalizedStrings.getInstance().getString("SAVING"));
             callbacks.setSaveEnabled(false);
         } else {
             exitScreen();
@@ -842,9 +842,9 @@ Callbacks {
 
     public final void updateAddressLabel() {
         if (profile.hasAddress()) {
-            addressBookText.setText(LS.getInstance().getString("CHANGE_EDIT_ADDRESS"));
+            addressBookText.setText(LocalizedStrings.getInstance().getString("CHANGE_EDIT_ADDRESS"));
         } else {
-            addressBookText.setText(LS.getInstance().getString("ADDRESS_BOOK"));
+            addressBookText.setText(LocalizedStrings.getInstance().getString("ADDRESS_BOOK"));
         }
     }
 
@@ -953,24 +953,24 @@ Callbacks {
                 if (StringUtils.hasText(message)) {
                     AppUtils2.showShortToast(getContext(), message);
                 } else {
-                    AppUtils2.showShortToast(getContext(), LS.getInstance().getString("SERVER_CONNECTIVITY_ERROR"));
+                    AppUtils2.showShortToast(getContext(), LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"));
                 }
 
-                callbacks.showMessage(LS.getInstance().getString("SAVE"));
+                callbacks.showMessage(LocalizedStrings.getInstance().getString("SAVE"));
                 callbacks.setSaveEnabled(true);
                 hideProgress();
             }
 
             private void showConnectivityError() {
-                AppUtils2.showShortToast(getContext(), LS.getInstance().getString("SERVER_CONNECTIVITY_ERROR"));
-                callbacks.showMessage(LS.getInstance().getString("SAVE"));
+                AppUtils2.showShortToast(getContext(), LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"));
+                callbacks.showMessage(LocalizedStrings.getInstance().getString("SAVE"));
                 callbacks.setSaveEnabled(true);
                 hideProgress();
             }
 
 
             private void showUpdated() {
-                Toast.makeText(getContext(), LS.getInstance().getString("PROFILE_UPDATED"), Toast.LENGTH_LONG).show();
+                Toast.makeText(getContext(), LocalizedStrings.getInstance().getString("PROFILE_UPDATED"), Toast.LENGTH_LONG).show();
                 hideProgress();
             }
 
@@ -1042,11 +1042,11 @@ Callbacks {
                     ((Activity) getContext()).startActivityForResult(takePictureIntent, RequestCodes.CAMERA.intValue());
                 }
             } else {
-                AppUtils2.showShortToast(getContext(), LS.getInstance().getString("UNABLE_OPEN_CAMERA"));
+                AppUtils2.showShortToast(getContext(), LocalizedStrings.getInstance().getString("UNABLE_OPEN_CAMERA"));
             }
         } catch (Exception e) {
             Logger3.logException(e);
-            AppUtils2.showShortToast(getContext(), LS.getInstance().getString("UNABLE_OPEN_CAMERA"));
+            AppUtils2.showShortToast(getContext(), LocalizedStrings.getInstance().getString("UNABLE_OPEN_CAMERA"));
         }
     }
 
@@ -1237,13 +1237,13 @@ Callbacks {
         TextView tv = (TextView) photoDialog.findViewById(R.id.tvRemovePhoto);
 
         if (tvTakePhotoRL != null) {
-            tvTakePhotoRL.setText(LS.getInstance().getString("TAKE_PHOTO"));
+            tvTakePhotoRL.setText(LocalizedStrings.getInstance().getString("TAKE_PHOTO"));
         }
         if (tvUploadPhotoRL != null) {
-            tvUploadPhotoRL.setText(LS.getInstance().getString("UPLOAD_PHOTO"));
+            tvUploadPhotoRL.setText(LocalizedStrings.getInstance().getString("UPLOAD_PHOTO"));
         }
         if (tv != null) {
-            tv.setText(LS.getInstance().getString("REMOVE_PHOTO"));
+            tv.setText(LocalizedStrings.getInstance().getString("REMOVE_PHOTO"));
         }
 
         Logger3.log("EditProfileScreen profileImage url is : " + UserSession.profileImageUrl);

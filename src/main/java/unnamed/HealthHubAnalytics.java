@@ -78,7 +78,7 @@ public class HealthHubAnalytics {
             addAppVersion(eventProperties);
             updateLocation(context);
             // addAppVersion adds the account id, not a version number.
-            cleverTapInstance.l0(eventProperties);
+            cleverTapInstance.pushProfile(eventProperties);
         }
     }
 
@@ -88,7 +88,7 @@ public class HealthHubAnalytics {
         if (cleverTapInstance != null && !eventProperties.isEmpty() && context != null) {
             addAppVersion(eventProperties);
             updateLocation(context);
-            cleverTapInstance.l0(eventProperties);
+            cleverTapInstance.pushProfile(eventProperties);
         }
     }
 
@@ -100,7 +100,7 @@ public class HealthHubAnalytics {
         if (cleverTapInstance != null) {
             HashMap<String, Object> mapData = buildUserProfile();
             updateLocation(context);
-            cleverTapInstance.l0(mapData);
+            cleverTapInstance.pushProfile(mapData);
         }
     }
 
@@ -110,14 +110,14 @@ public class HealthHubAnalytics {
     public void pushAppVersion() {
         HashMap<String, Object> versionPayload = new HashMap<>();
         versionPayload.put(StringConstants2.ACCOUNT_ID, UserSession.accountId);
-        cleverTapInstance.c0(versionPayload);
+        cleverTapInstance.onUserLogin(versionPayload);
     }
 
     public void refreshProfileOnStart(Context context) {
         if (cleverTapInstance != null) {
             HashMap<String, Object> mapData = buildUserProfile();
             updateLocation(context);
-            cleverTapInstance.l0(mapData);
+            cleverTapInstance.pushProfile(mapData);
         }
     }
 
@@ -125,7 +125,7 @@ public class HealthHubAnalytics {
         if (cleverTapInstance != null) {
             HashMap<String, Object> mapData = buildUserProfile();
             updateLocation(context);
-            cleverTapInstance.l0(mapData);
+            cleverTapInstance.pushProfile(mapData);
         }
     }
 
@@ -141,7 +141,7 @@ public class HealthHubAnalytics {
                     businessGroup,
                     pmeEligible,
                     pmeStartDate);
-            cleverTapInstance.l0(eventProps);
+            cleverTapInstance.pushProfile(eventProps);
         }
     }
 
@@ -245,8 +245,8 @@ public class HealthHubAnalytics {
         CleverTapAPI.setDebugLevel(1);
         cleverTapInstance = CleverTapAPI.getDefaultInstance(application);
         if (cleverTapInstance != null) {
-            cleverTapInstance.x0(false);
-            cleverTapInstance.r(true);
+            cleverTapInstance.setOptOut(false);
+            cleverTapInstance.enableDeviceNetworkInfoReporting(true);
         }
         // Uses the same "HHChannel" id that showNotification posts to.
         CleverTapAPI.createNotificationChannel(application, "HHChannel", "Health Hub", "Health Hub Channel", 5, false);
@@ -292,7 +292,7 @@ public class HealthHubAnalytics {
     }
 
     public void setPushEnabled(String s) {
-        cleverTapInstance.i0(s, true);
+        cleverTapInstance.pushFcmRegistrationId(s, true);
     }
 
     public void trackCameraDenied() {

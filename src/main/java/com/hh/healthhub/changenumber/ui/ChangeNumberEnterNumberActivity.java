@@ -97,7 +97,7 @@ public class ChangeNumberEnterNumberActivity extends NewAbstractBaseActivity imp
         toolbar.setNavigationIcon(R.drawable.abc_ic_ab_back_material);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().A(false);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
         }
         toolbar.setNavigationOnClickListener(this::onBackClicked);
     }

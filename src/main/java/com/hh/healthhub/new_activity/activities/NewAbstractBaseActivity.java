@@ -39,7 +39,7 @@ public class NewAbstractBaseActivity extends AppCompatActivity {
     public final BroadcastReceiver sessionReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            AlertDialogUtils.handleSessionAction(NewAbstractBaseActivity.this, intent.getAction());
+            AlertDialogUtils.handleIntentAction(NewAbstractBaseActivity.this, intent.getAction());
         }
     };
 

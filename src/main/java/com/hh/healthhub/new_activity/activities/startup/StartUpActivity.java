@@ -125,7 +125,7 @@ public class StartUpActivity extends AppCompatActivity implements ViewPager.OnPa
     public void onCreate(Bundle savedInstanceState) {
         // Read before loadSession, so the trace starts only when a session id is already held in
         // memory.
-        String session = UserSession.sessionId;
+        String session = UserSession.userId;
         if(session!=null && !session.isEmpty())
         {
             PerformanceTraces.startExistingUserSplashTrace();

@@ -78,7 +78,7 @@ public class ProcessPinVerificationActivity extends NewAbstractBaseActivity impl
         }
         toolbar.setNavigationIcon(R.drawable.abc_ic_ab_back_material);
         setSupportActionBar(toolbar);
-        getSupportActionBar().A(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         toolbar.setNavigationOnClickListener(this::onNavigationClicked);
     }
