@@ -946,10 +946,10 @@ public class AppUtils2 {
 
     public static UserInfo2 resolveRecord(VersionedRecord record) {
         if (record.hasStatusFlag()) {
-            return HealthHubRepository.getCurrentInstance().getFirstProvider(record);
+            return AccountRepository.getCurrentInstance().getFirstProvider(record);
         }
         else {
-            return HealthHubRepository.getCurrentInstance().lookupProvider(record.getStatus());
+            return AccountRepository.getCurrentInstance().lookupProvider(record.getStatus());
         }
     }
 

@@ -431,7 +431,7 @@ public class HealthHubAnalytics {
         mapData.put("Registered", "PROFILE created");
         mapData.put("language", UserSession.getLanguage(HealthHubApplication.getAppContext()));
 
-        int probablePatientCount = HealthHubRepository
+        int probablePatientCount = AccountRepository
                 .getCurrentInstance()
                 .countProbablePatients(null);
 

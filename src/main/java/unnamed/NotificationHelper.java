@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.core.app.NotificationCompat;
 import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
@@ -71,8 +72,8 @@ public class NotificationHelper {
     }
 
     public void clearNotifications() {
-        HealthHubRepository repository =
-                HealthHubRepository.getInstance(HealthHubApplication.getAppContext());
+        AccountRepository repository =
+                AccountRepository.getInstance(HealthHubApplication.getAppContext());
         repository.clearNotifications();
     }
 
@@ -107,7 +108,7 @@ public class NotificationHelper {
     public void showRingerNotification(Context context) {
         // Must come before createScaledIcon, which reads this.context.
         this.context = context;
-        NotificationKit.Builder builder = new NotificationKit.Builder(context, "HHChannelRinger");
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "HHChannelRinger");
         builder.setAutoCancel(true);
         builder.setSmallIcon(R.drawable.small_notification_icon);
         builder.setLargeIcon(createScaledIcon());
@@ -149,7 +150,7 @@ public class NotificationHelper {
         if (isProcessorActivityActive || enableSound) {
             Map<String, Object> elements = NotificationMessages.buildNotificationData(context);
 
-            NotificationKit.Builder builder = new NotificationKit.Builder(context, "HHChannel");
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "HHChannel");
             builder.setAutoCancel(true);
             builder.setContentTitle(context.getResources().getString(R.string.app_name));
             builder.setContentText(context.getString(R.string.notification_content_txt));
@@ -184,7 +185,7 @@ public class NotificationHelper {
             builder.setContentIntent(pIntent);
 
             // Creates the style object to use for the notification
-            NotificationKit.LinesStyle inboxStyle = new NotificationKit.LinesStyle();
+            NotificationCompat.InboxStyle inboxStyle = new NotificationCompat.InboxStyle();
             inboxStyle.setBigContentTitle(context.getResources().getString(R.string.app_name));
 
             Object action = elements.get("KEY_ACTION");
@@ -201,7 +202,7 @@ public class NotificationHelper {
                 if (messages.size() == 2) {
                     builder.setContentTitle(messages.get(0));
                     builder.setContentText(messages.get(1));
-                    NotificationKit.LongTextStyle bigTextStyle = new NotificationKit.LongTextStyle();
+                    NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
                     bigTextStyle
                             .setBigContentTitle(messages.get(0));
                     bigTextStyle.bigText(messages.get(1));
@@ -246,7 +247,7 @@ public class NotificationHelper {
                     RemoteViews contentView = new RemoteViews(context.getPackageName(), R.layout.custom_health_patri_notification_expanded);
                     contentView.setTextViewText(R.id.custom_title, content_title);
                     contentView.setTextViewText(R.id.custom_description, spanText);
-                    builder.setStyle(new NotificationKit.DecoratedViewStyle());
+                    builder.setStyle(new NotificationCompat.DecoratedCustomViewStyle());
                     builder.setCustomContentView(contentView);
                 } else {
                     addNotificationLines(messages, builder, inboxStyle);
@@ -260,7 +261,7 @@ public class NotificationHelper {
                     // Html.fromHtml treats raw newlines as spaces, so they become <br> to keep the
                     // line breaks.
                     Spanned spanText = Html.fromHtml(mes.replaceAll("\n", "<br>"));
-                    NotificationKit.LongTextStyle bigTextStyle = new NotificationKit.LongTextStyle();
+                    NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
                     bigTextStyle
                             .setBigContentTitle(messages.get(0));
                     bigTextStyle.bigText(spanText);
@@ -278,7 +279,7 @@ public class NotificationHelper {
                     builder.setContentText(mes);
                     builder.setContentTitle(messages.get(0));
                     Spanned spanText = Html.fromHtml(mes.replaceAll("\n", "<br>"));
-                    NotificationKit.LongTextStyle bigTextStyle = new NotificationKit.LongTextStyle();
+                    NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
                     bigTextStyle
                             .setBigContentTitle(messages.get(0));
                     bigTextStyle.bigText(spanText);
@@ -371,7 +372,7 @@ public class NotificationHelper {
         String title = elements.get("title");
         String description = elements.get("description");
 
-        NotificationKit.Builder builder = new NotificationKit.Builder(context, "HHChannel")
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "HHChannel")
                 .setSmallIcon(R.drawable.small_notification_icon)
                 .setAutoCancel(true)
                 .setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
@@ -379,13 +380,13 @@ public class NotificationHelper {
                 .setContentTitle(title)
                 .setContentText(description);
 
-        NotificationKit.LongTextStyle bigTextStyle = new NotificationKit.LongTextStyle();
+        NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
         bigTextStyle.setBigContentTitle(title);
         bigTextStyle.bigText(description);
         builder.setStyle(bigTextStyle);
 
         if (bitmap != null) {
-            NotificationKit.PictureStyle bigPictureStyle = createBigPictureStyle();
+            NotificationCompat.BigPictureStyle bigPictureStyle = createBigPictureStyle();
             bigPictureStyle.setBigContentTitle(title);
             bigPictureStyle.setSummaryText(description);
             bigPictureStyle.bigPicture(bitmap);
@@ -415,8 +416,8 @@ public class NotificationHelper {
         return notificationManager;
     }
 
-    public final NotificationKit.PictureStyle createBigPictureStyle() {
-        return new NotificationKit.PictureStyle();
+    public final NotificationCompat.BigPictureStyle createBigPictureStyle() {
+        return new NotificationCompat.BigPictureStyle();
     }
 
     public Bitmap createLogoBitmap(Context mContext) {
@@ -448,7 +449,7 @@ public class NotificationHelper {
         AppPrefs.saveEncrypted(HealthHubApplication.getAppContext(), notificationKey, notificationValue);
     }
 
-    public final void addNotificationLines(List<String> result, NotificationKit.Builder builder, NotificationKit.LinesStyle inboxStyle) {
+    public final void addNotificationLines(List<String> result, NotificationCompat.Builder builder, NotificationCompat.InboxStyle inboxStyle) {
         // Halves the size before '~' entries are removed: six entries give "3 new notifications."
         // even if some are then dropped.
         int count = result.size() / 2;
@@ -460,7 +461,7 @@ public class NotificationHelper {
             if (null != this.context && null != this.context.getResources()) {
                 builder.setContentTitle(context.getResources().getString(R.string.app_name));
                 builder.setContentText(result.get(0));
-                NotificationKit.LongTextStyle bigTextStyle = new NotificationKit.LongTextStyle();
+                NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
                 bigTextStyle
                         .setBigContentTitle(context.getResources().getString(R.string.app_name));
                 bigTextStyle.bigText(result.get(0));
@@ -479,7 +480,7 @@ public class NotificationHelper {
      * Posted under a clock-based id so earlier ones stay visible.
      */
     public void showRorNotification(Context mContext, JSONObject rorNotification) {
-        NotificationKit.Builder builder = new NotificationKit.Builder(mContext, "HHChannel");
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(mContext, "HHChannel");
         builder.setAutoCancel( true );
         builder.setTicker(mContext.getString(R.string.notification_ticker_text));
         builder.setSmallIcon(R.drawable.small_notification_icon);
@@ -488,7 +489,7 @@ public class NotificationHelper {
         builder.setContentTitle( mContext.getResources().getString(R.string.app_name));
         builder.setContentText( mContext.getString(R.string.notification_content_txt) );
 
-        NotificationKit.LongTextStyle bigTextStyle = new NotificationKit.LongTextStyle();
+        NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
         String notificationTitle = getTitleText(rorNotification);
         String notificationBody = getMessageText(rorNotification);
 
@@ -640,10 +641,10 @@ public class NotificationHelper {
      * errorMessage is dropped.
      */
     public void trackNotification(String errorMessage, RecordHolder recordHolder) {
-        if(!HealthHubRepository.getCurrentInstance().hasNotification(recordHolder.getPriority())) {
+        if(!AccountRepository.getCurrentInstance().hasNotification(recordHolder.getPriority())) {
             Notification2 notification = new Notification2(NotificationType.TRACKED, -1, -1, recordHolder.getPriority());
             notification.setMessage(errorMessage);
-            HealthHubRepository.getCurrentInstance().handleNotification(notification);
+            AccountRepository.getCurrentInstance().handleNotification(notification);
         }
     }
 

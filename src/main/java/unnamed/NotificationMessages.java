@@ -112,7 +112,7 @@ public class NotificationMessages {
      */
     public static String getOrderNotificationText(Context context, int orderId) {
         String notificationText = "";
-        Order order = HealthHubRepository.getCurrentInstance().getReading(orderId);
+        Order order = AccountRepository.getCurrentInstance().getReading(orderId);
         if (order == null)
             return notificationText;
         String orderStatus = order.getStatus();
@@ -265,12 +265,12 @@ public class NotificationMessages {
             Logger3.log("##count: " + value + "objectId: " + objectId + " key: " + key);
 
             if (keyType == TYPE_SHARED) { // SHARED
-                UserInfo2 provider2 = HealthHubRepository.getCurrentInstance().findProvider(objectId);
+                UserInfo2 provider2 = AccountRepository.getCurrentInstance().findProvider(objectId);
                 // For SHARED keys the builder put the record id after "~", and that id is what
                 // gets looked up as the provider here.
                 displayedNotifications.add(provider2.getName() + " has shared " + (value == 1 ? "a record" : value + " records") + " with you.");
             } else if (keyType == TYPE_ADDED) { // ADDED
-                Partner sender = HealthHubRepository.getCurrentInstance().getPartnerById(objectId);
+                Partner sender = AccountRepository.getCurrentInstance().getPartnerById(objectId);
                 if (sender != null) {
                     displayedNotifications.add(sender.getName() + " has added " + (value == 1 ? "a record" : value + " records") + " for viewing.");
                 } else {
@@ -474,7 +474,7 @@ public class NotificationMessages {
         // Stays 0 when there are no notifications.
         long uiNotificationBuildTime = 0;
 
-        List<Notification2> notifications = HealthHubRepository.getInstance(context).getNotifications();
+        List<Notification2> notifications = AccountRepository.getInstance(context).getNotifications();
         Logger3.log("##notifications.size(): " + notifications.size());
 
 
@@ -496,14 +496,14 @@ public class NotificationMessages {
             // Chart notifications resolve to an AttachmentItem, and order-status ones to an Order
             // looked up by the notification key. Every other type is cast to Record2.
             if (type == TYPE_CHART_UPDATED) {
-                notificationChart = (AttachmentItem) HealthHubRepository.getCurrentInstance().getNotificationTarget(notification);
+                notificationChart = (AttachmentItem) AccountRepository.getCurrentInstance().getNotificationTarget(notification);
             } else if (type == TYPE_ORDER_STATUS || type == TYPE_ORDER_STATUS_ALT) {
                 String notificationKey = notification.getKey();
                 if (StringUtils.hasText(notificationKey)) {
-                    order = HealthHubRepository.getCurrentInstance().getReadingsBySource(notificationKey);
+                    order = AccountRepository.getCurrentInstance().getReadingsBySource(notificationKey);
                 }
             } else
-                notificationRecord = (Record2) HealthHubRepository.getCurrentInstance().getNotificationTarget(notification);
+                notificationRecord = (Record2) AccountRepository.getCurrentInstance().getNotificationTarget(notification);
 
 
             if (type == TYPE_SHARED) { // SHARED

@@ -14,6 +14,14 @@ public final class ScreenNames {
     @NotNull
     public static final ScreenNameLookup companion = new ScreenNameLookup(null);
 
+    /** The same lookup under the name Java callers of a Kotlin companion use. */
+    @NotNull
+    public static final ScreenNameLookup Companion = companion;
+
+    public static void logScreen(int screenId) {
+        companion.logScreen(screenId);
+    }
+
     /**
      * Stateless: getScreenName depends only on its argument, so the same id always yields the same
      * name.

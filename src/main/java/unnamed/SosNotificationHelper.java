@@ -70,14 +70,14 @@ public class SosNotificationHelper {
 
         NotificationCompat.Builder mBuilder =
                 new NotificationCompat.Builder(context, "SOSHHChannel")
-                        .Q(1)
-                        .K(R.drawable.small_notification_icon)
-                        .G(true);
+                        .setVisibility(1)
+                        .setSmallIcon(R.drawable.small_notification_icon)
+                        .setOnlyAlertOnce(true);
 
-        mBuilder.r(remoteViews);
-        mBuilder.F(true);
+        mBuilder.setContent(remoteViews);
+        mBuilder.setOngoing(true);
 
-        Notification notification = mBuilder.b();
+        Notification notification = mBuilder.build();
         // The expanded layout is attached to the built Notification rather than through the
         // builder.
         notification.bigContentView = remoteBigView;
@@ -137,7 +137,7 @@ public class SosNotificationHelper {
             profile.setGenderCode(JsonStrings.toInt("" + AppPrefs.getEncryptedString(context, "gender"), 1));
             profile.setDob(AppPrefs.getEncryptedString(context, "dob"));
             profile.setProfileImageUrl(AppPrefs.getEncryptedString(context, "profileImageUrl"));
-            String memberId = HealthHubRepository.getCurrentInstance().getDeviceId(context);
+            String memberId = AccountRepository.getCurrentInstance().getDeviceId(context);
             profile.setConditions(AppUtils2.buildConditionsText(memberId));
             profile.setAllergies(AppUtils2.buildAllergiesText(memberId));
             String profileDetails = AppPrefs.getEncryptedString(context, "profiledetails");
