@@ -184,20 +184,20 @@ public class AddressItemView extends LinearLayout {
 			ConfirmDialog.show((FragmentActivity) context,
 					new ActivityCallback() {
 						@Override
-						public void onConfirm() {
+						public void onPositiveClick() {
 							final String addressId = (String) container.getTag();
 							listener.onDefaultChanged(addressId, null, defaultCheckBox.isChecked());
 						}
 						@Override
-						public void onCancel() {
+						public void onNegativeClick() {
 							defaultCheckBox.setChecked((Boolean) defaultCheckBox.getTag());
 						}
 						@Override
-						public void onRetry() {
+						public void onNeutralClick() {
 							defaultCheckBox.setChecked((Boolean) defaultCheckBox.getTag());
 						}
 						@Override
-						public void onIgnore() {}
+						public void onDismiss() {}
 					}, 17);
 		} // if
 	} // onDefaultClicked()

@@ -100,7 +100,7 @@ Callbacks {
 
     public boolean launchedFromParent = false;
 
-    public final Consent removeImageCallback = new Consent() {
+    public final Consent removeImageCallback = new ResponseCallback() {
 
         @Override
         public void onSuccess(Object data) {
@@ -921,7 +921,7 @@ Callbacks {
             postParams.put("consent_account", 0);
         }
         showProgress();
-        new ApiRequest2(new Consent() {
+        new ApiRequest2(new ResponseCallback() {
             @Override
             public void onSuccess(Object data) {
                 // The order matters here. The new data is persisted before ensureProfileDto
@@ -974,7 +974,7 @@ Callbacks {
                 hideProgress();
             }
 
-        }).send(new AuthRequest(url, postParams));
+        }).execute(new AuthRequest(url, postParams));
     }
 
     /**
@@ -983,7 +983,7 @@ Callbacks {
      */
     public final void fetchProfile(Context ctx) {
         if (ctx != null && AppUtils2.isNetworkAvailable(ctx)) {
-            HealthApi.fetchUserProfile(new Consent() {
+            HealthApi.fetchUserProfile(new ResponseCallback() {
                 @Override
                 public void onSuccess(Object data) {
                     try {

@@ -53,7 +53,7 @@ public class HealthApi
             }
         };
         // Uses ApiRequest, not ApiRequest2, with the null-tolerant wrapper.
-        ApiRequest apiRequest = new ApiRequest(resCallback);
+        ApiRequest2 apiRequest = new ApiRequest2(resCallback);
         HttpRequest request = new HttpRequest(path, params);
         apiRequest.execute(request);
     }
@@ -163,7 +163,7 @@ public class HealthApi
         Map<String, String> params = new HashMap<>();
         UserSession.addAuthDetails(params);
         // Uses ApiRequest with the callback handed over directly.
-        ApiRequest apiRequest = new ApiRequest(callback);
+        ApiRequest2 apiRequest = new ApiRequest2(callback);
         apiRequest.execute(new HttpRequest(path, params));
     }
 
@@ -197,7 +197,7 @@ public class HealthApi
                     callback.onSuccess(requestId);
             }
         };
-        ApiRequest apiRequest = new ApiRequest(resCallback);
+        ApiRequest2 apiRequest = new ApiRequest2(resCallback);
         apiRequest.execute(new HttpRequest(path, params));
     }
 
@@ -231,7 +231,7 @@ public class HealthApi
                     callback.onSuccess(requestId);
             }
         };
-        ApiRequest apiRequest = new ApiRequest(resCallback);
+        ApiRequest2 apiRequest = new ApiRequest2(resCallback);
         apiRequest.execute(new HttpRequest(path, params));
     }
 
@@ -316,7 +316,7 @@ public class HealthApi
                     callback.onSuccess(requestId);
             }
         };
-        ApiRequest apiRequest = new ApiRequest(resCallback);
+        ApiRequest2 apiRequest = new ApiRequest2(resCallback);
         apiRequest.execute(new HttpRequest(path, params));
     }
 }

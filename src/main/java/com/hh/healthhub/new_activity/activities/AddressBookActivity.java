@@ -27,6 +27,7 @@ import unnamed.AppPrefs;
 import unnamed.AppUtils2;
 import unnamed.ConfirmDialog;
 import unnamed.Consent;
+import unnamed.ResponseCallback;
 import unnamed.DownloadMessages;
 import unnamed.HealthApi;
 import unnamed.HealthHubAnalytics;
@@ -245,7 +246,7 @@ public class AddressBookActivity extends NewAbstractBaseActivity implements Addr
 
     public final void deleteAddress(String addressId) {
         showProgress();
-        HealthApi.deleteAddress(addressId, new Consent() {
+        HealthApi.deleteAddress(addressId, new ResponseCallback() {
             @Override
             public void onSuccess(Object result) {
                 runOnUiThread(() -> {
@@ -283,7 +284,7 @@ public class AddressBookActivity extends NewAbstractBaseActivity implements Addr
     public final void fetchAddresses() {
         progressLayout.setVisibility(View.VISIBLE);
         listView.setVisibility(View.GONE);
-        HealthApi.fetchAddresses(new Consent() {
+        HealthApi.fetchAddresses(new ResponseCallback() {
             @Override
             public void onSuccess(Object result) {
                 runOnUiThread(() -> {
@@ -401,7 +402,7 @@ public class AddressBookActivity extends NewAbstractBaseActivity implements Addr
 
     public final void updateAddress(String addressId, String userId, boolean isDefault) {
         showProgress();
-        HealthApi.setDefaultAddress(addressId, userId, isDefault, new Consent() {
+        HealthApi.setDefaultAddress(addressId, userId, isDefault, new ResponseCallback() {
             @Override
             public void onSuccess(Object response) {
                 runOnUiThread(() -> {

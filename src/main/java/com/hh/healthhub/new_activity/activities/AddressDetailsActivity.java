@@ -369,17 +369,17 @@ public class AddressDetailsActivity extends NewAbstractBaseActivity implements L
                         }
 
                         @Override
-                        public void onPositive() {
+                        public void onPositiveClick() {
                             saveOrFinish();
                         }
 
                         @Override
-                        public void onNeutral() {
+                        public void onNeutralClick() {
 
                         }
 
                         @Override
-                        public void onNegative() {
+                        public void onNegativeClick() {
                             defaultCheckBox.setChecked(false);
                             saveOrFinish();
 
@@ -636,17 +636,17 @@ public class AddressDetailsActivity extends NewAbstractBaseActivity implements L
                 }
 
                 @Override
-                public void onPositive() {
+                public void onPositiveClick() {
                     submitForm();
                 }
 
                 @Override
-                public void onNeutral() {
+                public void onNeutralClick() {
 
                 }
 
                 @Override
-                public void onNegative() {
+                public void onNegativeClick() {
                     finish();
                 }
             }, 10);
@@ -667,7 +667,7 @@ public class AddressDetailsActivity extends NewAbstractBaseActivity implements L
                 }
 
                 @Override
-                public void onPositive() {
+                public void onPositiveClick() {
                     if (StringUtils.hasText(addressId)) {
                        loadAddressById(addressId);
                     } else {
@@ -676,12 +676,12 @@ public class AddressDetailsActivity extends NewAbstractBaseActivity implements L
                 }
 
                 @Override
-                public void onNeutral() {
+                public void onNeutralClick() {
 
                 }
 
                 @Override
-                public void onNegative() {
+                public void onNegativeClick() {
                 }
             }, 3);
         } else {

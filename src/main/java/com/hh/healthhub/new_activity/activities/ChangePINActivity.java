@@ -22,6 +22,7 @@ import org.json.JSONObject;
 import unnamed.Analytics2;
 import unnamed.AppUtils2;
 import unnamed.Consent;
+import unnamed.ResponseCallback;
 import unnamed.DownloadMessages;
 import unnamed.HealthHubAnalytics;
 import unnamed.LoadingDialog;
@@ -207,7 +208,7 @@ public class ChangePINActivity extends PinBaseActivity implements PinEntryView.T
             showProgress();
             // Sends the stored UserSession.userMpin as the old value and the new box text
             // untrimmed.
-            MpinApi.changeMpin(UserSession.userMpin, newPinView.getPinText(), new Consent() {
+            MpinApi.changeMpin(UserSession.userMpin, newPinView.getPinText(), new ResponseCallback() {
                 @Override
                 public void onSuccess(Object result) {
                     hideProgress();

@@ -195,19 +195,19 @@ public class EditProfileActivity extends NewAbstractBaseActivity implements Uplo
     public void onDismiss() { }
 
     @Override
-    public void onCancel() {
+    public void onNegativeClick() {
         // Cancelling the confirm dialog closes the screen without saving the edits.
         finish();
     }
 
     @Override
-    public void onConfirm() {
+    public void onPositiveClick() {
         // Confirming saves. Nothing is closed here.
         profileView.validateAndSave();
     }
 
     @Override
-    public void onNeutral() { }
+    public void onNeutralClick() { }
 
     private void onNavigationClick(View view) {
         onBackPressed();
@@ -373,17 +373,17 @@ public class EditProfileActivity extends NewAbstractBaseActivity implements Uplo
             }
 
             @Override
-            public void onConfirm() {
+            public void onPositiveClick() {
                 PermissionUtils2.requestPermission(EditProfileActivity.this, Manifest.permission.CAMERA, requestCode);
             }
 
             @Override
-            public void onCancel() {
+            public void onNegativeClick() {
 
             }
 
             @Override
-            public void onNeutral() {
+            public void onNeutralClick() {
 
             }
         }, 58, message);

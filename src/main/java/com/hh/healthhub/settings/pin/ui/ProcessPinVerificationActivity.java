@@ -160,7 +160,6 @@ public class ProcessPinVerificationActivity extends NewAbstractBaseActivity impl
 
     }
 
-    @Override
     public void showPinError() {
         postErrorState();
     }
@@ -278,12 +277,17 @@ public class ProcessPinVerificationActivity extends NewAbstractBaseActivity impl
     }
 
     @Override
-    public void onDiscard() {
+    public void onNegativeClick() {
 
     }
 
     @Override
-    public void onConfirm() {
+    public void onNeutralClick() {
+
+    }
+
+    @Override
+    public void onPositiveClick() {
         if (presenter != null) {
             presenter.confirm(this);
         }
