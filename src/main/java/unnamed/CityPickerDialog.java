@@ -99,7 +99,7 @@ public class CityPickerDialog extends DialogFragment implements AdapterView.OnIt
     private void showErrorToast(final String message) {
         // The loader is hidden first so a failed load does not leave it spinning.
         hideLoader();
-        AppUtils2.showToast(getActivity(), message);
+        AppUtils2.showShortToast(getActivity(), message);
     }
 
     /**

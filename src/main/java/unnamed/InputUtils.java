@@ -46,7 +46,7 @@ public class InputUtils {
     }
 
     public static boolean isFutureDate(String strDate) {
-        if (StringUtils.isNullOrEmpty(strDate)) return false;
+        if (StringUtils.isEmptyOrNull(strDate)) return false;
         // Expects dd/MM/yyyy with English month handling, and compares against the current
         // instant.
         SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy", Locale.ENGLISH);
@@ -80,7 +80,7 @@ public class InputUtils {
                                                     final String acceptedChars,
                                                     final int inputType) {
         // Null or empty accepted characters leave the current key listener in place.
-        if ((StringUtils.isNullOrEmpty(acceptedChars))) return;
+        if ((StringUtils.isEmptyOrNull(acceptedChars))) return;
         editText.setKeyListener(new NumberKeyListener() {
             @Override
             public int getInputType() {
@@ -162,7 +162,7 @@ public class InputUtils {
      * "-12345".
      */
     public static boolean isSixDigitNumber(final String input) {
-        if (!StringUtils.isNullOrEmpty(input)) {
+        if (!StringUtils.isEmptyOrNull(input)) {
             try {
                 if (input.length() == 6) {
                     Integer.parseInt(input);

@@ -87,15 +87,15 @@ public class ValidationPresenter implements ValidationContract, SpeechListener.C
     }
 
     public final boolean isFirstPairValid(String phone, String email) {
-        return StringUtils2.hasText(phone) && StringUtils2.hasText(email);
+        return StringUtils.hasText(phone) && StringUtils.hasText(email);
     }
 
     public final boolean isSecondPairValid(String phone, String email) {
-        return StringUtils2.hasText(phone) && StringUtils2.hasText(email);
+        return StringUtils.hasText(phone) && StringUtils.hasText(email);
     }
 
     /**
-     * Every value must pass StringUtils2.hasText. The second contact pair is checked before the
+     * Every value must pass StringUtils.hasText. The second contact pair is checked before the
      * first.
      */
     public boolean isInputValid(String contact1Phone, String contact1Fax, String contact2Phone, String contact2Fax) {

@@ -217,7 +217,7 @@ public class AddressBookActivity extends NewAbstractBaseActivity implements Addr
     @Override
     public void onDelete(final String addressId) {
         if (!AppUtils2.isNetworkAvailable(getApplicationContext())) {
-            AppUtils2.showToast(getApplicationContext(), LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"));
+            AppUtils2.showShortToast(getApplicationContext(), LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"));
         } else {
             ConfirmDialog.show(this, new ActivityCallback() {
                 @Override
@@ -362,9 +362,9 @@ public class AddressBookActivity extends NewAbstractBaseActivity implements Addr
      */
     public final void showError(String message) {
         if (StringUtils.hasText(message)) {
-            AppUtils2.showToast(this, message);
+            AppUtils2.showShortToast(this, message);
         } else {
-            AppUtils2.showToast(this, LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"));
+            AppUtils2.showShortToast(this, LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"));
         }
     }
 
@@ -450,7 +450,7 @@ public class AddressBookActivity extends NewAbstractBaseActivity implements Addr
             List<JSONObject> jsonObjects = addressStore.getAddressList();
             if (jsonObjects != null) {
                 if (jsonObjects.isEmpty()) {
-                    HealthHubAnalytics.getInstance().logEvent("Address Removed");
+                    HealthHubAnalytics.getInstance().recordNamedEvent("Address Removed");
                 }
             }
         }

@@ -564,10 +564,10 @@ public class AddressDetailsActivity extends NewAbstractBaseActivity implements L
         if (requestCode == PERMISSION_REQUEST_CODE_FINE_LOCATION) {
             // Checked if permission has been granted in response to the request
             if (PermissionUtils2.isGranted(grantResults)) {
-                HealthHubAnalytics.getInstance().trackEvent("GPS Allowed");
+                HealthHubAnalytics.getInstance().recordNamedEvent("GPS Allowed");
                 requestLocation(this);
             } else {
-                HealthHubAnalytics.getInstance().trackEvent("GPS Denied");
+                HealthHubAnalytics.getInstance().recordNamedEvent("GPS Denied");
                 if (PermissionUtils2.shouldShowRationale(this,Manifest.permission.ACCESS_FINE_LOCATION)) {
                     showSessionDialog(this,Manifest.permission.ACCESS_FINE_LOCATION,getResources().getString(R.string.location_msg));
                 } else if(PermissionUtils2.isPermanentlyDenied(this, permissions)){
@@ -854,9 +854,9 @@ public class AddressDetailsActivity extends NewAbstractBaseActivity implements L
         List<JSONObject> addressList = profileDto.getAddresses();
         if (addressList != null) {
             if (addressList.isEmpty()) {
-                HealthHubAnalytics.getInstance().trackEvent("Address Removed");
+                HealthHubAnalytics.getInstance().recordNamedEvent("Address Removed");
             } else if (addressList.size() == 1) {
-                HealthHubAnalytics.getInstance().trackEvent("Address Updated");
+                HealthHubAnalytics.getInstance().recordNamedEvent("Address Updated");
             }
         }
     }

@@ -152,7 +152,7 @@ public class ChangePINActivity extends PinBaseActivity implements PinEntryView.T
     }
 
     public final void logAnalyticsEvent(String msg) {
-        HealthHubAnalytics.getInstance().logEvent(msg);
+        HealthHubAnalytics.getInstance().recordNamedEvent(msg);
     }
 
     /**
@@ -221,12 +221,12 @@ public class ChangePINActivity extends PinBaseActivity implements PinEntryView.T
                             UserSession.incrementMpinAttemptCount(ChangePINActivity.this);
                             showMismatchMessage();
                             runOnUiThread(() -> {
-                                AppUtils2.showToast(ChangePINActivity.this, LocalizedStrings.getInstance().getString("INCORRECT_PIN_TRY_AGAIN"));
+                                AppUtils2.showShortToast(ChangePINActivity.this, LocalizedStrings.getInstance().getString("INCORRECT_PIN_TRY_AGAIN"));
                             });
                         } else {
                             runOnUiThread(() -> {
                                 showError(null, LocalizedStrings.getInstance().getString("SUCCESSFUL"));
-                                AppUtils2.showToast(ChangePINActivity.this, LocalizedStrings.getInstance().getString("SUCCESSFUL"));
+                                AppUtils2.showShortToast(ChangePINActivity.this, LocalizedStrings.getInstance().getString("SUCCESSFUL"));
                             });
                             logAnalyticsEvent("Change PIN Successful");
                             UserSession.applyMpinContents(ChangePINActivity.this, (JSONObject) result);
@@ -256,7 +256,7 @@ public class ChangePINActivity extends PinBaseActivity implements PinEntryView.T
             });
 
         } else {
-            AppUtils2.showToast(this, LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"));
+            AppUtils2.showShortToast(this, LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"));
         }
     }
 
@@ -271,7 +271,7 @@ public class ChangePINActivity extends PinBaseActivity implements PinEntryView.T
         String txtNew = newPinView.getPinText().trim();
         String txtConfirm = confirmPinView.getPinText().trim();
 
-        if (StringUtils.isEmpty(txtOld)) {
+        if (StringUtils.isEmptyOrNull(txtOld)) {
             showError(oldPinView, LocalizedStrings.getInstance().getString("ENTER_OLD_PIN"));
             oldPinView.showErrorState();
             showMismatchMessage();
@@ -285,7 +285,7 @@ public class ChangePINActivity extends PinBaseActivity implements PinEntryView.T
 
         }
 
-        if (StringUtils.isEmpty(txtNew)) {
+        if (StringUtils.isEmptyOrNull(txtNew)) {
             showError(newPinView, LocalizedStrings.getInstance().getString("ENTER_NEW_PIN"));
             newPinView.showErrorState();
             showMismatchMessage();
@@ -298,7 +298,7 @@ public class ChangePINActivity extends PinBaseActivity implements PinEntryView.T
             return;
         }
 
-        if (StringUtils.isEmpty(txtConfirm)) {
+        if (StringUtils.isEmptyOrNull(txtConfirm)) {
             showError(confirmPinView, LocalizedStrings.getInstance().getString("ENTER_CONFIRM_PIN"));
             confirmPinView.showErrorState();
             showMismatchMessage();

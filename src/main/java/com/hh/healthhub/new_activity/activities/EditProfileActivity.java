@@ -127,7 +127,7 @@ public class EditProfileActivity extends NewAbstractBaseActivity implements Uplo
 
         toolbar.setNavigationOnClickListener(this::onNavigationClick);
         Analytics2.logEvent(DownloadMessages.profileCategory, DownloadMessages.editProfileViewed, 0L);
-        HealthHubAnalytics.getInstance().logEvent("Profile Edit Viewed");
+        HealthHubAnalytics.getInstance().recordNamedEvent("Profile Edit Viewed");
 
         // Runs after profileView is created, because focusField() does nothing while profileView
         // is null.
@@ -329,7 +329,7 @@ public class EditProfileActivity extends NewAbstractBaseActivity implements Uplo
         if (requestCode == 101) {
             if (PermissionUtils2.allGranted(grantResults)) {
                 profileView.openProfileCamera();
-                HealthHubAnalytics.getInstance().logPermissionGranted();
+                HealthHubAnalytics.getInstance().trackCameraAllowed();
             } else {
                 if (PermissionUtils2.shouldShowRationale(this, Manifest.permission.CAMERA)) {
                     String message = getResources().getString(R.string.camera_msg);
@@ -340,13 +340,13 @@ public class EditProfileActivity extends NewAbstractBaseActivity implements Uplo
                     // The localized template takes the permission name as its format argument.
                     PermissionUtils2.showSettingsDialog(this, String.format(TextUtils2.sanitize(LocalizedStrings.getInstance().getString("PERMISSION_FORCE_DENIED_SPECIFIC")), perm));
                 }
-                HealthHubAnalytics.getInstance().logPermissionDenied();
+                HealthHubAnalytics.getInstance().trackCameraDenied();
                 Logger3.log("CAMERA permission was NOT granted.");
             }
         } else if (requestCode == 103) {
             if (PermissionUtils2.allGranted(grantResults)) {
                 profileView.openInsurancePolicyCamera();
-                HealthHubAnalytics.getInstance().logPermissionGranted();
+                HealthHubAnalytics.getInstance().trackCameraAllowed();
             } else {
                 if (PermissionUtils2.shouldShowRationale(this, Manifest.permission.CAMERA)) {
                     String message = getResources().getString(R.string.camera_msg);
@@ -356,7 +356,7 @@ public class EditProfileActivity extends NewAbstractBaseActivity implements Uplo
                     String perm = getString(R.string.permission_camera);
                     PermissionUtils2.showSettingsDialog(this, String.format(TextUtils2.sanitize(LocalizedStrings.getInstance().getString("PERMISSION_FORCE_DENIED_SPECIFIC")), perm));
                 }
-                HealthHubAnalytics.getInstance().logPermissionDenied();
+                HealthHubAnalytics.getInstance().trackCameraDenied();
                 Logger3.log("INSURANCE CAMERA permission was NOT granted.");
             }
         } else
