@@ -1,6 +1,6 @@
 package com.lorlania.core.di
 
-import com.lorlania.core.downloadmanager.AgoraDownloadManager
+import com.lorlania.core.downloadmanager.DownloadManager
 import com.lorlania.core.mediaEngine.agora.AgoraChannelMessageCallback
 import com.lorlania.core.mediaEngine.agora.ScreenShareManager
 import com.lorlania.core.mediaEngine.agora.message.AgoraMessageClientCallback
@@ -11,5 +11,5 @@ interface AgoraModule {
     val agoraMessageClientCallback: AgoraMessageClientCallback
     val messageService: MessageService
     val screenShareManager: ScreenShareManager
-    val agoraDownloadManager: AgoraDownloadManager
+    val agoraDownloadManager: DownloadManager
 }

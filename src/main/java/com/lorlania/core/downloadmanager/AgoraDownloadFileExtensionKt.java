@@ -68,7 +68,7 @@ public final class AgoraDownloadFileExtensionKt {
     @NotNull
     public static final String getAgoraSDKFileVersion(@NotNull Context context) {
         Intrinsics.checkNotNullParameter(context, "<this>");
-        return FilesKt.readText$default(getAgoraSdkFile(context), null, 1, null);
+        return FilesKt.readText(getAgoraSdkFile(context), kotlin.text.Charsets.UTF_8);
     }
 
     @NotNull

@@ -3,6 +3,14 @@ package com.lorlania.core.downloadmanager
 import android.content.Context
 import android.os.Build
 import com.lorlania.core.CoreApplication
+import com.lorlania.core.downloadmanager.AgoraDownloadFileExtensionKt.getAgoraSDKFileVersion
+import com.lorlania.core.downloadmanager.AgoraDownloadFileExtensionKt.getAgoraSoFileDownloadUrl
+import com.lorlania.core.downloadmanager.AgoraDownloadFileExtensionKt.getDestinationFilePath
+import com.lorlania.core.downloadmanager.AgoraDownloadFileExtensionKt.getNewAgoraSdkFile
+import com.lorlania.core.downloadmanager.AgoraDownloadFileExtensionKt.getSourceFile
+import com.lorlania.core.downloadmanager.AgoraDownloadFileExtensionKt.getSourceFilePath
+import com.lorlania.core.downloadmanager.AgoraDownloadFileExtensionKt.getSourceZipFile
+import com.lorlania.core.downloadmanager.AgoraDownloadFileExtensionKt.getSourceZipFilePath
 import com.lorlania.core.downloadmanager.model.AppConfigurationInfo
 import com.lorlania.core.downloadmanager.model.DownloadManagerState
 import com.lorlania.core.downloadmanager.model.LoadingState
@@ -196,7 +204,7 @@ internal class AgoraDownloadManager(private val context: Context) : DownloadMana
         _downloadManagerState.emit(LoadingState(true))
         authenticationRepository.getAppConfigurationDetails(appVersion).collect {
             when (it) {
-                Resource.Loading -> {
+                Resource.Loading, Resource.FetchCompleted -> {
                     // ignore
                 }
                 is Resource.Success -> {
