@@ -312,7 +312,7 @@ class SwitchUserProfileActivity : NewAbstractBaseActivity() {
                     if (AppUtils.isNetworkConnected(this@SwitchUserProfileActivity)) {
                         registerResponseListener()
                     } else {
-                        dialogFragment?.t2()
+                        dialogFragment?.dismiss()
                         showRetryDialog()
                         AppUtils.showShortToast(
                             this@SwitchUserProfileActivity,
@@ -324,7 +324,7 @@ class SwitchUserProfileActivity : NewAbstractBaseActivity() {
                     if (AppUtils.isNetworkConnected(this@SwitchUserProfileActivity)) {
                         registerResponseListener()
                     } else {
-                        dialogFragment?.t2()
+                        dialogFragment?.dismiss()
                         showRetryDialog()
                         AppUtils.showShortToast(
                             this@SwitchUserProfileActivity,
@@ -343,7 +343,7 @@ class SwitchUserProfileActivity : NewAbstractBaseActivity() {
             LocalizedStrings.getInstance().getString("RETRY"),
             LocalizedStrings.getInstance().getString("CANCEL")
         )
-        dialogFragment?.G2(false)
+        dialogFragment?.setCancelable(false)
     }
 
     /**

@@ -140,27 +140,27 @@ public class AlertDialogFragment extends DialogFragment {
 	 */
 	private void onNeutralClick(View view) {
 		if(listener!=null){
-			listener.onNeutralButtonClicked();
+			listener.onNeutralClick();
 		}
 		if (dismissOnAction) {
-			t2();
+			dismiss();
 		}
 	}
 
 	private void onPositiveClick(View view) {
 		if(listener!=null){
-			listener.onPositiveButtonClicked();
+			listener.onPositiveClick();
 		}
 		if (dismissOnAction) {
-			t2();
+			dismiss();
 		}
 	}
 	private void onNegativeClick(View view) {
 		if(listener!=null){
-			listener.onNegativeButtonClicked();
+			listener.onNegativeClick();
 		}
 		if (dismissOnAction) {
-			t2();
+			dismiss();
 		}
 
 	}
@@ -187,7 +187,7 @@ public class AlertDialogFragment extends DialogFragment {
 	public void onCancel(DialogInterface dialog) {
 		super.onCancel(dialog);
 		if(listener!=null){
-			listener.onDialogCancelled();
+			listener.onCancel();
 		}
 	}
 

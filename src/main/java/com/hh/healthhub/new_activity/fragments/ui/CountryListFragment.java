@@ -44,7 +44,7 @@ public class CountryListFragment extends DialogFragment implements AdapterView.O
     }
 
     private void onCancelClick(View v) {
-        t2();
+        dismiss();
     }
 
     /**
@@ -125,7 +125,7 @@ public class CountryListFragment extends DialogFragment implements AdapterView.O
         // position indexes the adapter's current, filtered items, not the countries list. A
         // listener must have been set by this point.
         listener.onCountrySelected((AttributeView) this.adapter.getItems().get(position));
-        t2();
+        dismiss();
     }
 
     public void setListener(OnCountrySelectedListener listener) {

@@ -198,7 +198,7 @@ public class ForgotPinOTPFragment extends Fragment {
                 , R.drawable.dialog_alert, null, LocalizedStrings.getInstance()
                         .getString("CONFIRMATION_OTP_WAITING_MOBILE_NUMBER"),
                 LocalizedStrings.getInstance().getString("YES"), LocalizedStrings.getInstance().getString("NO"), 0, false);
-        confirmDialog.G2(false);
+        confirmDialog.setCancelable(false);
     }
 
     private void onNextClick(View v) {
@@ -226,7 +226,7 @@ public class ForgotPinOTPFragment extends Fragment {
      */
     public void dismissConfirmDialog() {
         if (confirmDialog != null) {
-            confirmDialog.t2();
+            confirmDialog.dismiss();
         }
         confirmDialog = null;
     }

@@ -102,7 +102,7 @@ public class TagProcessDialogFragment extends DialogFragment {
 
         setLoaderText(LocalizedStrings.get().getString("ORGANIZING_DATA_PLEASE_WAIT"));
 
-        G2(false);
+        setCancelable(false);
 
         registerReceiverIfNeeded();
 
