@@ -41,11 +41,11 @@ public class LabJsonParser {
     public static Partner parsePartner(JSONObject partnerDetails) throws JSONException {
         Partner partner = new Partner();
 
-        partner.setId(ValueParser.getInt(partnerDetails, "id", -1));
-        partner.setName(ValueParser.getString(partnerDetails, "name", ""));
-        partner.setLogoUrl(ValueParser.getString(partnerDetails, "logo_url", ""));
-        partner.setPayOnline(ValueParser.getBoolean(partnerDetails, "pay_online", false));
-        partner.setPayCash(ValueParser.getBoolean(partnerDetails, "pay_cash", false));
+        partner.setId(JsonStrings.optInt(partnerDetails, "id", -1));
+        partner.setName(JsonStrings.getNonNullString(partnerDetails, "name", ""));
+        partner.setLogoUrl(JsonStrings.getNonNullString(partnerDetails, "logo_url", ""));
+        partner.setPayOnline(JsonStrings.optBoolean(partnerDetails, "pay_online", false));
+        partner.setPayCash(JsonStrings.optBoolean(partnerDetails, "pay_cash", false));
 
         return partner;
     }
@@ -58,15 +58,15 @@ public class LabJsonParser {
         Partner partner = new Partner();
         if (partnerDetails == null) return partner;
 
-        partner.setId(ValueParser.getInt(partnerDetails, "id", -1));
-        partner.setName(ValueParser.getString(partnerDetails, "name", ""));
-        partner.setLogoUrl(ValueParser.getString(partnerDetails, "logo_url", ""));
-        partner.setPayOnline(ValueParser.getBoolean(partnerDetails, "pay_online", false));
-        partner.setPayCash(ValueParser.getBoolean(partnerDetails, "pay_cash", false));
+        partner.setId(JsonStrings.optInt(partnerDetails, "id", -1));
+        partner.setName(JsonStrings.getNonNullString(partnerDetails, "name", ""));
+        partner.setLogoUrl(JsonStrings.getNonNullString(partnerDetails, "logo_url", ""));
+        partner.setPayOnline(JsonStrings.optBoolean(partnerDetails, "pay_online", false));
+        partner.setPayCash(JsonStrings.optBoolean(partnerDetails, "pay_cash", false));
 
-        partner.setAboutPartner(ValueParser.getString(partnerDetails, "about_partner", ""));
-        partner.setPayOnlineButtonText(ValueParser.getString(partnerDetails, "pay_online_button_text", ""));
-        partner.setPayCashButtonText(ValueParser.getString(partnerDetails, "pay_cash_button_text", ""));
+        partner.setAboutPartner(JsonStrings.getNonNullString(partnerDetails, "about_partner", ""));
+        partner.setPayOnlineButtonText(JsonStrings.getNonNullString(partnerDetails, "pay_online_button_text", ""));
+        partner.setPayCashButtonText(JsonStrings.getNonNullString(partnerDetails, "pay_cash_button_text", ""));
 
         // Accreditations stay unset when the key is absent; when present it must be an array or
         // getJSONArray throws.
@@ -88,12 +88,12 @@ public class LabJsonParser {
 
     public static Payload parseConditionItem(JSONObject conditionItem) throws JSONException {
         Payload newItem = new Payload();
-        newItem.setId(ValueParser.getInt(conditionItem, "id", -1));
-        newItem.setTitle(ValueParser.getString(conditionItem, "title", ""));
-        newItem.setDescription(ValueParser.getString(conditionItem, "description", ""));
+        newItem.setId(JsonStrings.optInt(conditionItem, "id", -1));
+        newItem.setTitle(JsonStrings.getNonNullString(conditionItem, "title", ""));
+        newItem.setDescription(JsonStrings.getNonNullString(conditionItem, "description", ""));
         // Timestamps are kept as the raw strings from the response; no date parsing happens here.
-        newItem.setCreatedAt(ValueParser.getString(conditionItem, "created_at", ""));
-        newItem.setUpdatedAt(ValueParser.getString(conditionItem, "updated_at", ""));
+        newItem.setCreatedAt(JsonStrings.getNonNullString(conditionItem, "created_at", ""));
+        newItem.setUpdatedAt(JsonStrings.getNonNullString(conditionItem, "updated_at", ""));
         return newItem;
     }
 
@@ -106,9 +106,9 @@ public class LabJsonParser {
         if (categoryItem != null) {
             JSONObject categoryObject = (JSONObject) categoryItem;
             conditionItem = new ConditionItem();
-            conditionItem.setId(ValueParser.getInt(categoryObject, "id", -1));
-            conditionItem.setTitle(ValueParser.getString(categoryObject, "title", ""));
-            conditionItem.setDescription(ValueParser.getString(categoryObject, "description", ""));
+            conditionItem.setId(JsonStrings.optInt(categoryObject, "id", -1));
+            conditionItem.setTitle(JsonStrings.getNonNullString(categoryObject, "title", ""));
+            conditionItem.setDescription(JsonStrings.getNonNullString(categoryObject, "description", ""));
         }
         return conditionItem;
     }
@@ -122,8 +122,8 @@ public class LabJsonParser {
         if (conditionItem != null) {
             JSONObject cityObject = (JSONObject) conditionItem;
             newItem = new City();
-            newItem.setId(ValueParser.getInt(cityObject, "id", -1));
-            newItem.setCityName(ValueParser.getString(cityObject, "city_name", ""));
+            newItem.setId(JsonStrings.optInt(cityObject, "id", -1));
+            newItem.setCityName(JsonStrings.getNonNullString(cityObject, "city_name", ""));
         }
 
         return newItem;
@@ -145,11 +145,11 @@ public class LabJsonParser {
         if (cartObject.has("id")) {
             // The cart entry's id goes into cartId, leaving the package's own id from
             // parseLabPackage untouched.
-            cartPackage.setCartId(ValueParser.getInt(cartObject, "id", -1));
+            cartPackage.setCartId(JsonStrings.optInt(cartObject, "id", -1));
         }
 
         if (cartObject.has("city_name")) {
-            cartPackage.setCityName(ValueParser.getString(cartObject, "city_name", ""));
+            cartPackage.setCityName(JsonStrings.getNonNullString(cartObject, "city_name", ""));
         }
 
         return cartPackage;
@@ -526,15 +526,15 @@ public class LabJsonParser {
 
         JSONObject containerObject = jsonObject.getJSONObject("contents");
 
-        cartExtraDetailsBean.setPayableCharge(ValueParser.getDouble(containerObject, "payable_charge", 0.0D));
+        cartExtraDetailsBean.setPayableCharge(JsonStrings.optDouble(containerObject, "payable_charge", 0.0D));
 
-        cartExtraDetailsBean.setSampleDateCollectionAllowed(ValueParser.getLong(containerObject, "sample_date_collection_allowed", 0L));
+        cartExtraDetailsBean.setSampleDateCollectionAllowed(JsonStrings.optLong(containerObject, "sample_date_collection_allowed", 0L));
 
-        cartExtraDetailsBean.setSpecialDiscountKey(ValueParser.getString(containerObject, "special_discount_key", ""));
+        cartExtraDetailsBean.setSpecialDiscountKey(JsonStrings.getNonNullString(containerObject, "special_discount_key", ""));
 
-        cartExtraDetailsBean.setSpecialDiscountValue(ValueParser.getDouble(containerObject, "special_discount_value", 0.0D));
+        cartExtraDetailsBean.setSpecialDiscountValue(JsonStrings.optDouble(containerObject, "special_discount_value", 0.0D));
 
-        cartExtraDetailsBean.setNextEnabledDate(ValueParser.getString(containerObject, "next_enabled_date", ""));
+        cartExtraDetailsBean.setNextEnabledDate(JsonStrings.getNonNullString(containerObject, "next_enabled_date", ""));
 
         return cartExtraDetailsBean;
     }
@@ -601,20 +601,20 @@ public class LabJsonParser {
 
         packageItem.setRawJson(labTestObject.toString());
 
-        packageItem.setId(ValueParser.getInt(labTestObject, "id", -1));
-        packageItem.setTitle(ValueParser.getString(labTestObject, "title", ""));
+        packageItem.setId(JsonStrings.optInt(labTestObject, "id", -1));
+        packageItem.setTitle(JsonStrings.getNonNullString(labTestObject, "title", ""));
 
         // Prerequisite is set only when present, leaving the default untouched otherwise.
         if (labTestObject.has(("prerequisite"))) {
-            packageItem.setPrerequisite(ValueParser.getString(labTestObject, "prerequisite", ""));
+            packageItem.setPrerequisite(JsonStrings.getNonNullString(labTestObject, "prerequisite", ""));
         }
 
-        packageItem.setLabTestCount(ValueParser.getInt(labTestObject, "lab_test_count", -1));
-        packageItem.setCopyType(ValueParser.getBoolean(labTestObject, "copy_type", false));
+        packageItem.setLabTestCount(JsonStrings.optInt(labTestObject, "lab_test_count", -1));
+        packageItem.setCopyType(JsonStrings.optBoolean(labTestObject, "copy_type", false));
 
-        packageItem.setIndicator1(ValueParser.getString(labTestObject, "indicators_1", ""));
-        packageItem.setIndicator2(ValueParser.getString(labTestObject, "indicators_2", ""));
-        packageItem.setIndicator3(ValueParser.getString(labTestObject, "indicators_3", ""));
+        packageItem.setIndicator1(JsonStrings.getNonNullString(labTestObject, "indicators_1", ""));
+        packageItem.setIndicator2(JsonStrings.getNonNullString(labTestObject, "indicators_2", ""));
+        packageItem.setIndicator3(JsonStrings.getNonNullString(labTestObject, "indicators_3", ""));
 
         // Detail and address are set only when present; city, locality and center ids default to
         // -1 and the city name to an empty string.
@@ -622,24 +622,24 @@ public class LabJsonParser {
             JSONObject locationObject = labTestObject.getJSONObject("location");
 
             if (locationObject.has("location_details")) {
-                packageItem.setLocationDetails(ValueParser.getString(locationObject, "location_details", ""));
+                packageItem.setLocationDetails(JsonStrings.getNonNullString(locationObject, "location_details", ""));
             }
             if (locationObject.has("center_address")) {
-                packageItem.setCenterAddress(ValueParser.getString(locationObject, "center_address", ""));
+                packageItem.setCenterAddress(JsonStrings.getNonNullString(locationObject, "center_address", ""));
             }
-            packageItem.setCityName(ValueParser.getString(locationObject, "city_name", ""));
-            packageItem.setCityId(ValueParser.getInt(locationObject, "city_id", -1));
-            packageItem.setLocalityId(ValueParser.getInt(locationObject, "locality_id", -1));
-            packageItem.setCenterId(ValueParser.getInt(locationObject, "center_id", -1));
+            packageItem.setCityName(JsonStrings.getNonNullString(locationObject, "city_name", ""));
+            packageItem.setCityId(JsonStrings.optInt(locationObject, "city_id", -1));
+            packageItem.setLocalityId(JsonStrings.optInt(locationObject, "locality_id", -1));
+            packageItem.setCenterId(JsonStrings.optInt(locationObject, "center_id", -1));
         }
 
         if (labTestObject.has(("price_details"))) {
             JSONObject priceDetails = labTestObject.getJSONObject("price_details");
-            packageItem.setActualPrice(ValueParser.getDouble(priceDetails, "actual_price", 0.0d));
-            packageItem.setDiscountedPrice(ValueParser.getDouble(priceDetails, "discounted_price", 0.0d));
+            packageItem.setActualPrice(JsonStrings.optDouble(priceDetails, "actual_price", 0.0d));
+            packageItem.setDiscountedPrice(JsonStrings.optDouble(priceDetails, "discounted_price", 0.0d));
             // Missing gives -1, so only a positive percentage is shown. Example: 15 becomes
             // "15.0%", while 0 or a missing value gives an empty string.
-            double discount_percentage = ValueParser.getDouble(priceDetails, "discount_percentage", -1.0d);
+            double discount_percentage = JsonStrings.optDouble(priceDetails, "discount_percentage", -1.0d);
             if(discount_percentage > 0)
                 packageItem.setDiscountPercentage(discount_percentage + "%");
             else
@@ -648,9 +648,9 @@ public class LabJsonParser {
 
         if (labTestObject.has(("services"))) {
             JSONObject services = labTestObject.getJSONObject("services");
-            packageItem.setHomeCollectionAvailable(ValueParser.getBoolean(services, "is_home_collection_avaiable", false));
-            packageItem.setHc(ValueParser.getDouble(services, "hc", 0.0d));
-            packageItem.setReportAvailability(ValueParser.getString(services, "report_availability", ""));
+            packageItem.setHomeCollectionAvailable(JsonStrings.optBoolean(services, "is_home_collection_avaiable", false));
+            packageItem.setHc(JsonStrings.optDouble(services, "hc", 0.0d));
+            packageItem.setReportAvailability(JsonStrings.getNonNullString(services, "report_availability", ""));
         }
 
         if (labTestObject.has(("partners"))) {
@@ -679,25 +679,25 @@ public class LabJsonParser {
             }
 
             item = new CartItem();
-            item.setId(ValueParser.getInt(containerObject, "id", -1));
-            item.setTitle(ValueParser.getString(containerObject, "title", ""));
-            item.setLabTestCount(ValueParser.getInt(containerObject, "lab_test_count", -1));
-            item.setPackageDescription(ValueParser.getString(containerObject, "package_description", ""));
+            item.setId(JsonStrings.optInt(containerObject, "id", -1));
+            item.setTitle(JsonStrings.getNonNullString(containerObject, "title", ""));
+            item.setLabTestCount(JsonStrings.optInt(containerObject, "lab_test_count", -1));
+            item.setPackageDescription(JsonStrings.getNonNullString(containerObject, "package_description", ""));
 
-            item.setCopyType(ValueParser.getBoolean(containerObject, "copy_type", false));
+            item.setCopyType(JsonStrings.optBoolean(containerObject, "copy_type", false));
 
-            item.setIndicator1(ValueParser.getString(containerObject, "indicators_1", ""));
-            item.setIndicator2(ValueParser.getString(containerObject, "indicators_2", ""));
-            item.setIndicator3(ValueParser.getString(containerObject, "indicators_3", ""));
+            item.setIndicator1(JsonStrings.getNonNullString(containerObject, "indicators_1", ""));
+            item.setIndicator2(JsonStrings.getNonNullString(containerObject, "indicators_2", ""));
+            item.setIndicator3(JsonStrings.getNonNullString(containerObject, "indicators_3", ""));
 
             // Raw JSON of the package object itself, not of the wrapping response.
             item.setRawJson(containerObject.toString());
 
             if (containerObject.has(("price_details"))) {
                 JSONObject priceDetails = containerObject.getJSONObject("price_details");
-                item.setActualPrice(ValueParser.getDouble(priceDetails, "actual_price", 0.0d));
-                item.setDiscountedPrice(ValueParser.getDouble(priceDetails, "discounted_price", 0.0d));
-                double discount_percentage = ValueParser.getDouble(priceDetails, "discount_percentage", -1.0d);
+                item.setActualPrice(JsonStrings.optDouble(priceDetails, "actual_price", 0.0d));
+                item.setDiscountedPrice(JsonStrings.optDouble(priceDetails, "discounted_price", 0.0d));
+                double discount_percentage = JsonStrings.optDouble(priceDetails, "discount_percentage", -1.0d);
                 if(discount_percentage > 0)
                     item.setDiscountPercentage(discount_percentage + "%");
                 else
@@ -708,15 +708,15 @@ public class LabJsonParser {
                 JSONObject locationObject = containerObject.getJSONObject("location");
 
                 if (locationObject.has("location_details")) {
-                    item.setLocationDetails(ValueParser.getString(locationObject, "location_details", ""));
+                    item.setLocationDetails(JsonStrings.getNonNullString(locationObject, "location_details", ""));
                 }
                 if (locationObject.has("center_address")) {
-                    item.setCenterAddress(ValueParser.getString(locationObject, "center_address", ""));
+                    item.setCenterAddress(JsonStrings.getNonNullString(locationObject, "center_address", ""));
                 }
-                item.setCityName(ValueParser.getString(locationObject, "city_name", ""));
-                item.setCityId(ValueParser.getInt(locationObject, "city_id", -1));
-                item.setLocalityId(ValueParser.getInt(locationObject, "locality_id", -1));
-                item.setCenterId(ValueParser.getInt(locationObject, "center_id", -1));
+                item.setCityName(JsonStrings.getNonNullString(locationObject, "city_name", ""));
+                item.setCityId(JsonStrings.optInt(locationObject, "city_id", -1));
+                item.setLocalityId(JsonStrings.optInt(locationObject, "locality_id", -1));
+                item.setCenterId(JsonStrings.optInt(locationObject, "center_id", -1));
             }
 
             if (containerObject.has(("partners"))) {
@@ -730,7 +730,7 @@ public class LabJsonParser {
                 JSONObject labProfileObject = containerObject.getJSONObject("package_test_panel_profile_details");
                 // Overwrites the lab test count read above with the profile total, -1 when the
                 // total is missing.
-                item.setLabTestCount(ValueParser.getInt(labProfileObject, "total_lab_test_count", -1));
+                item.setLabTestCount(JsonStrings.optInt(labProfileObject, "total_lab_test_count", -1));
 
                 List<TaggedItem> panelDetailsList = new ArrayList<>();
                 // Once profile details are present, panel_details, each panel's lab_test_name and
@@ -738,8 +738,8 @@ public class LabJsonParser {
                 JSONArray panelDetails = labProfileObject.getJSONArray("panel_details");
                 for (int i = 0; i < panelDetails.length(); i++) {
                     TaggedItem panelDetailsObject = new TaggedItem();
-                    panelDetailsObject.setPanelName(ValueParser.getString((JSONObject) panelDetails.getJSONObject(i), "panel_name", ""));
-                    panelDetailsObject.setLabTestCount(ValueParser.getInt((JSONObject) panelDetails.getJSONObject(i), "lab_test_count", -1));
+                    panelDetailsObject.setPanelName(JsonStrings.getNonNullString((JSONObject) panelDetails.getJSONObject(i), "panel_name", ""));
+                    panelDetailsObject.setLabTestCount(JsonStrings.optInt((JSONObject) panelDetails.getJSONObject(i), "lab_test_count", -1));
 
                     // Each panel is read by index from the same array, so names and counts stay
                     // paired with their test list.
@@ -765,26 +765,26 @@ public class LabJsonParser {
             }
 
             if (containerObject.has(("prerequisite"))) {
-                String prerequisite = ValueParser.getString(containerObject, "prerequisite", "");
+                String prerequisite = JsonStrings.getNonNullString(containerObject, "prerequisite", "");
                 item.setPrerequisite(prerequisite);
             }
 
-            item.setPackageExpired(ValueParser.getBoolean(containerObject, "is_package_expried", false));
-            item.setDataChanged(ValueParser.getBoolean(containerObject, "is_data_change", false));
-            item.setDataChangeErrorMessage(ValueParser.getString(containerObject, "is_data_change_error_message", ""));
+            item.setPackageExpired(JsonStrings.optBoolean(containerObject, "is_package_expried", false));
+            item.setDataChanged(JsonStrings.optBoolean(containerObject, "is_data_change", false));
+            item.setDataChangeErrorMessage(JsonStrings.getNonNullString(containerObject, "is_data_change_error_message", ""));
 
             if (containerObject.has(("services"))) {
                 JSONObject services = containerObject.getJSONObject("services");
-                item.setHomeCollectionAvailable(ValueParser.getBoolean(services, "is_home_collection_avaiable", false));
-                item.setHc(ValueParser.getDouble(services, "hc", 0.0d));
-                item.setReportAvailability(ValueParser.getString(services, "report_availability", ""));
+                item.setHomeCollectionAvailable(JsonStrings.optBoolean(services, "is_home_collection_avaiable", false));
+                item.setHc(JsonStrings.optDouble(services, "hc", 0.0d));
+                item.setReportAvailability(JsonStrings.getNonNullString(services, "report_availability", ""));
             }
 
             if (containerObject.has(("recommended_package"))) {
                 JSONObject recommendedPackageObject = containerObject.getJSONObject("recommended_package");
 
                 // True only for a positive count; a missing value gives -1 and so false.
-                item.setHasMoreRecommendedPackages(ValueParser.getInt(recommendedPackageObject, "more_recommended_package", -1) > 0);
+                item.setHasMoreRecommendedPackages(JsonStrings.optInt(recommendedPackageObject, "more_recommended_package", -1) > 0);
 
                 // The list is set even when it holds no packages, so an empty list means the key
                 // was present without packages.
@@ -839,7 +839,7 @@ public class LabJsonParser {
             JSONObject object = new JSONObject(response.toString());
             if (object.has("contents")) {
                 // Empty string when contents or the message key is missing.
-                message = ValueParser.getString(object.getJSONObject("contents"), "package_already_found_inside_cart_list_message", "");
+                message = JsonStrings.getNonNullString(object.getJSONObject("contents"), "package_already_found_inside_cart_list_message", "");
             }
         }
 

@@ -65,31 +65,31 @@ import unnamed.PermissionUtils2;
 import androidx.activity.result.contract.ActivityResultContracts;
 
 public class LocalitySelectionActivity extends NewAbstractBaseActivity implements LocalityView, RecentSearchAdapter.RecentSearchListener {
-   @BindView
+   @BindView(R.id.book_test_search_layout)
    public RelativeLayout mBookATestSearchLayout;
-   @BindView
+   @BindView(R.id.get_current_location)
    public View mCurrentLocationView;
-   @BindView
+   @BindView(R.id.ll_popular_city)
    public LinearLayout mLinearLayoutPopularCity;
-   @BindView
+   @BindView(R.id.popular_city_gird_view)
    public RecyclerView mPopularCityGirdView;
-   @BindView
+   @BindView(R.id.recent_search_container)
    public View mRecentLayoutContainer;
-   @BindView
+   @BindView(R.id.recent_search_recycler)
    public RecyclerView mRecentSearchView;
-   @BindView
+   @BindView(R.id.search_box)
    public UbuntuRegularTextView mSearchTextView;
-   @BindView
+   @BindView(R.id.toolbar_actionbar)
    public Toolbar mToolbar;
-   @BindView
+   @BindView(R.id.toolbar_title)
    public TextView mToolbarTitle;
-   @BindView
+   @BindView(R.id.popular_cities_tv)
    public TextView popularCitiesTv;
-   @BindView
+   @BindView(R.id.recent_locations_tv)
    public TextView recentLocationsTv;
-   @BindView
+   @BindView(R.id.tvInternetNotAvailable)
    public UbuntuRegularTextView tvInternetNotAvailable;
-   @BindView
+   @BindView(R.id.useCurrentLocationTv)
    public TextView useCurrentLocationTv;
    public CityAdapter popularCityAdapter;
    public RecentSearchAdapter recentSearchAdapter;

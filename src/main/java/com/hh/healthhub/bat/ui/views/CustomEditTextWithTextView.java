@@ -30,11 +30,11 @@ import unnamed.StringUtils;
  */
 public class CustomEditTextWithTextView extends LinearLayout {
 
-    @BindView
+    @BindView(R.id.textView)
     public TextView panelTextView;
-    @BindView
+    @BindView(R.id.editTextCustom)
     public CustomEditTextWithoutBorder panelEditText;
-    @BindView
+    @BindView(R.id.calender_image_view)
     public ImageView calenderImageView;
 
     public CustomEditTextWithTextView(Context context, AttributeSet attrs) {
