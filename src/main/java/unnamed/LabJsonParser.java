@@ -387,11 +387,11 @@ public class LabJsonParser {
             jioMoneyUrl = containerObject.getString("jio_money_url");
         }
 
-        if (StringUtils.isNotEmpty(jioMoneyUrl)) {
+        if (StringUtils.hasText(jioMoneyUrl)) {
             params.put("JIO_MONEY_URL", jioMoneyUrl);
         }
 
-        if (StringUtils.isNotEmpty(orderId))
+        if (StringUtils.hasText(orderId))
             params.put("ORDER_ID", orderId);
 
         return params;

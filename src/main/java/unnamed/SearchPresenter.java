@@ -46,7 +46,7 @@ public class SearchPresenter implements SearchContract {
 
 	@Override
 	public void loadCurrentCity() {
-		if (AppUtils2.isOnline(view.getContext())) {
+		if (AppUtils2.isNetworkAvailable(view.getContext())) {
 			view.showLoading();
 			loadCity();
 		} else {
@@ -99,14 +99,14 @@ public class SearchPresenter implements SearchContract {
 							// A city without a name counts as missing. If a pending city name was
 							// set, it is looked up by name. Otherwise the view shows that no city
 							// is available.
-							if (data != null && StringUtils.isNotEmpty(data.getName())) {
+							if (data != null && StringUtils.hasText(data.getName())) {
 								setCity(data);
 								// This runs in the order city, cart, last order, conditions, first
 								// item page. Each step starts the next from its callback.
 								loadCart(false);
 								view.onCitySelected();
 							} else {
-								if (StringUtils.isNotEmpty(getPendingCityName())) {
+								if (StringUtils.hasText(getPendingCityName())) {
 									resolveCity(City.fromName(getPendingCityName()));
 								} else {
 									view.hideLoading();
@@ -147,7 +147,7 @@ public class SearchPresenter implements SearchContract {
 					if (context != null) {
 						((Activity) context).runOnUiThread(() -> {
 							if (view != null) {
-								if (data != null && StringUtils.isNotEmpty(data.getName())) {
+								if (data != null && StringUtils.hasText(data.getName())) {
 									setCity(data);
 									loadCart(false);
 									view.onCitySelected();
@@ -241,7 +241,7 @@ public class SearchPresenter implements SearchContract {
 
 	@Override
 	public void loadLastOrder() {
-		if (AppUtils2.isOnline(view.getContext())) {
+		if (AppUtils2.isNetworkAvailable(view.getContext())) {
 			view.showLoading();
 			loadDetails();
 		} else {
@@ -311,7 +311,7 @@ public class SearchPresenter implements SearchContract {
 
 	@Override
 	public void searchSuggestions(String text) {
-		if (!AppUtils2.isOnline(view.getContext())) {
+		if (!AppUtils2.isNetworkAvailable(view.getContext())) {
 			if (view != null) {
 				view.showMessage(LocalizedStrings.getInstance().get("SERVER_CONNECTIVITY_ERROR"));
 			}
@@ -379,7 +379,7 @@ public class SearchPresenter implements SearchContract {
 
 	@Override
 	public void onConditionClicked(ConditionItem item) {
-		if (AppUtils2.isOnline(view.getContext())) {
+		if (AppUtils2.isNetworkAvailable(view.getContext())) {
 			view.openCondition(item);
 		} else {
 			view.showMessage(LocalizedStrings.getInstance().get("SERVER_CONNECTIVITY_ERROR"));
@@ -401,7 +401,7 @@ public class SearchPresenter implements SearchContract {
 
 	@Override
 	public void onScrolled(int index, int arg1, int total) {
-		if (AppUtils2.hasNetwork(view.getContext())) {
+		if (AppUtils2.isNetworkAvailable(view.getContext())) {
 			// resultLimit stays 0 until a first-page total arrives, and it is reset to 0 on every
 			// reload, so scrolling starts no paging before that.
 			if (resultLimit <= 0) return;
@@ -812,7 +812,7 @@ public class SearchPresenter implements SearchContract {
 					if (cart.getCount() > 0) {
 						addToCartWithMode(context, item, -1);
 					} else {
-						if (AppUtils2.hasNetwork(context)) {
+						if (AppUtils2.isNetworkAvailable(context)) {
 							addToCartWithMode(context, item, 0);
 						} else {
 							view.showMessage(LocalizedStrings.getInstance().get("SERVER_CONNECTIVITY_ERROR"));
@@ -907,7 +907,7 @@ public class SearchPresenter implements SearchContract {
 							// full request values so the view can act on the conflict. An unlisted
 							// non-empty code shows no message, and only the loading indicator is
 							// hidden.
-							if (StringUtils.isNotEmpty(code)) {
+							if (StringUtils.hasText(code)) {
 								if (code.equalsIgnoreCase("EC148")) {
 									view.showCartLimit(err);
 								} else if (code.equalsIgnoreCase("EC149")) {
@@ -1095,15 +1095,15 @@ public class SearchPresenter implements SearchContract {
 		if (!hasCity()) return false;
 		String cityText = getCityName();
 		String cartCity = Cart.getInstance().getCityName();
-		return StringUtils.isNotEmpty(cityText)
-				&& StringUtils.isNotEmpty(cartCity)
+		return StringUtils.hasText(cityText)
+				&& StringUtils.hasText(cartCity)
 				&& cityText.equalsIgnoreCase(cartCity);
 	}
 
 	@Override
 	public boolean isDefaultId(String text) {
 		// Compares against "-100" exactly. An empty or null text gives false.
-		return StringUtils.isNotEmpty(text) && text.equals("-100");
+		return StringUtils.hasText(text) && text.equals("-100");
 	}
 
 	@Override
@@ -1112,7 +1112,7 @@ public class SearchPresenter implements SearchContract {
 	}
 
 	public boolean hasCityName() {
-		return StringUtils.isNotEmpty(getCity().getName());
+		return StringUtils.hasText(getCity().getName());
 	}
 
 	public final int getPage() {
@@ -1293,7 +1293,7 @@ public class SearchPresenter implements SearchContract {
 								// EC146 and EC149 both show the reorder alert. An unlisted
 								// non-empty code shows nothing beyond hiding the loading
 								// indicator.
-								if (StringUtils.isNotEmpty(code)) {
+								if (StringUtils.hasText(code)) {
 									if (code.equalsIgnoreCase("EC146")) {
 										view.showReorderAlert(err);
 									} else if (code.equalsIgnoreCase("EC148")) {
@@ -1414,7 +1414,7 @@ public class SearchPresenter implements SearchContract {
 				view.openCart();
 			}
 			setPending(false);
-		} else if (StringUtils.isNotEmpty(getPendingLabel())) {
+		} else if (StringUtils.hasText(getPendingLabel())) {
 			view.showPendingLabel(getPendingLabel());
 			setPendingLabel("");
 		}
@@ -1448,7 +1448,7 @@ public class SearchPresenter implements SearchContract {
 	public final void trackSuggestion(Suggestion suggestion) {
 		HashMap<String, Object> map = new HashMap<>();
 		// Recorded only when the suggestion has both a non-empty id and a non-empty name.
-		if (suggestion != null && StringUtils.isNotEmpty(suggestion.getId()) && StringUtils.isNotEmpty(suggestion.getName())) {
+		if (suggestion != null && StringUtils.hasText(suggestion.getId()) && StringUtils.hasText(suggestion.getName())) {
 			map.put("Search Name", suggestion.getName());
 			map.put("Search Id", suggestion.getId());
 			recordEvent("BAT Suggested Searched", map);

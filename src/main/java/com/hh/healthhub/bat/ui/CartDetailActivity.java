@@ -104,8 +104,8 @@ public class CartDetailActivity extends NewAbstractBaseActivity implements CartV
         toolbar.setNavigationIcon(R.drawable.abc_ic_ab_back_material);
         ((TextView) toolbar.findViewById(R.id.toolbar_title)).setText(LocalizedStrings.getInstance().getString("CART"));
         setSupportActionBar(toolbar);
-        getSupportActionBar().x(true);
-        getSupportActionBar().A(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(true);
         toolbar.setNavigationOnClickListener(this::onNavigationClick);
     }
 
@@ -178,7 +178,7 @@ public class CartDetailActivity extends NewAbstractBaseActivity implements CartV
 
             @Override
             public void onItemDeleted(CartItem cartItem) {
-                if (AppUtils2.hasActiveConnection(CartDetailActivity.this)) {
+                if (AppUtils2.isNetworkAvailable(CartDetailActivity.this)) {
                     Intent intent = new Intent(CartDetailActivity.this, PackageDetailsActivity.class);
                     intent.putExtra("selectedPackage", cartItem);
                     intent.putExtra("isCartOptionAvailable", false);

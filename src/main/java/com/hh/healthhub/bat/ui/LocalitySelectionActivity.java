@@ -308,7 +308,7 @@ public class LocalitySelectionActivity extends NewAbstractBaseActivity implement
       this.setToolbarTitle(LocalizedStrings.getInstance().getString("BOOK_A_TEST"));
       this.setSupportActionBar(this.mToolbar);
       if (this.getSupportActionBar() != null) {
-         this.getSupportActionBar().A(false);
+         this.getSupportActionBar().setDisplayShowTitleEnabled(false);
       }
 
       this.mToolbar.setNavigationOnClickListener(this::onNavigateBack);
@@ -458,10 +458,10 @@ public class LocalitySelectionActivity extends NewAbstractBaseActivity implement
    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
       if (requestCode == 106) {
          if (PermissionUtils2.isGranted(grantResults)) {
-            HealthHubAnalytics.getInstance().trackEvent("GPS Allowed");
+            HealthHubAnalytics.getInstance().recordNamedEvent("GPS Allowed");
             this.requestCurrentLocation(this);
          } else {
-            HealthHubAnalytics.getInstance().trackEvent("GPS Denied");
+            HealthHubAnalytics.getInstance().recordNamedEvent("GPS Denied");
             // When the system still allows a rationale, the explanation dialog is shown. Otherwise
             // a permanent denial leads to the settings dialog, and the denial is logged in both
             // cases.

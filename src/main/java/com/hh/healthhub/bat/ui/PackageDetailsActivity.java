@@ -120,7 +120,7 @@ public class PackageDetailsActivity extends NewAbstractBaseActivity implements P
 
     @Override
     public void showError(String message) {
-        AppUtils.showToast(this, message);
+        AppUtils2.showShortToast(this, message);
     }
 
     @Override
@@ -287,7 +287,7 @@ public class PackageDetailsActivity extends NewAbstractBaseActivity implements P
             @Override
             public void onPositiveClick() {
                 // Connectivity is checked when the user confirms, not when the dialog opens.
-                if (AppUtils.isNetworkConnected(PackageDetailsActivity.this)) {
+                if (AppUtils2.isNetworkAvailable(PackageDetailsActivity.this)) {
                     presenter.bookPackage(getApplicationContext(), item);
                 } else {
                     showError(ErrorMessages.NO_INTERNET);
@@ -357,7 +357,7 @@ public class PackageDetailsActivity extends NewAbstractBaseActivity implements P
             }
             // Retries the first load if no package fragment was ever shown and the network is
             // back.
-            if (!fragmentShown && AppUtils.isNetworkConnected(this)) {
+            if (!fragmentShown && AppUtils2.isNetworkAvailable(this)) {
                 noInternetText.setVisibility(View.GONE);
                 presenter.loadPackageDetails(selectedPackage, showRecommended);
             }
@@ -477,11 +477,11 @@ public class PackageDetailsActivity extends NewAbstractBaseActivity implements P
 
         if (pkg != null && StringUtils.hasText(pkg.getPackageName()) && pkg.getPackageId() > 0) {
 
-            Map<String, Object> attributes = new HashMap<>();
+            HashMap<String, Object> attributes = new HashMap<>();
             attributes.put("Package Name", pkg.getPackageName());
             attributes.put("Package Id", pkg.getPackageId());
 
-            HealthHubAnalytics.getInstance().trackEvent("BAT Package Details Viewed", attributes);
+            HealthHubAnalytics.getInstance().recordEvent("BAT Package Details Viewed", attributes);
         }
     }
 
@@ -605,7 +605,7 @@ public class PackageDetailsActivity extends NewAbstractBaseActivity implements P
     public void onRecommendedPackageSelected(PackageInfo packageInfo) {
 
         // Needs a non-null packageInfo, because isPanelPackage is read from it.
-        if (AppUtils.isOnline(this)) {
+        if (AppUtils2.isNetworkAvailable(this)) {
             presenter.loadRecommendedPackage(packageInfo, showRecommended, packageInfo.isPanelPackage());
         } else {
             String errorMessage = LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR");
@@ -636,8 +636,8 @@ public class PackageDetailsActivity extends NewAbstractBaseActivity implements P
         TextView toolbarTitle = (TextView) toolbar.findViewById(R.id.toolbar_title);
         toolbarTitle.setText(LocalizedStrings.getInstance().getString("PACKAGE_DETAILS"));
         setSupportActionBar(toolbar);
-        getSupportActionBar().x(true);
-        getSupportActionBar().A(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(true);
         toolbar.setNavigationOnClickListener(v -> onNavigationBack(v));
     }
 
@@ -701,12 +701,12 @@ public class PackageDetailsActivity extends NewAbstractBaseActivity implements P
     }
 
     public final void trackRecommendedSeeAll(String cityName) {
-        Map<String, Object> attrMap = new HashMap<>();
+        HashMap<String, Object> attrMap = new HashMap<>();
         // The event is sent every time; without a city name its attribute map is empty.
         if (StringUtils.hasText(cityName)) {
             attrMap.put("City", cityName);
         }
-        HealthHubAnalytics.getInstance().trackEvent("BAT Recommended See All clicked", attrMap);
+        HealthHubAnalytics.getInstance().recordEvent("BAT Recommended See All clicked", attrMap);
     }
 
     /**

@@ -163,8 +163,8 @@ public class PackageFilterActivity extends NewAbstractBaseActivity implements Fi
         LinearLayout rightLayout = (LinearLayout) toolbar.findViewById(R.id.package_filter_toolbar_right_layout);
         rightLayout.setVisibility(View.GONE);
         setSupportActionBar(toolbar);
-        getSupportActionBar().x(true);
-        getSupportActionBar().A(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(true);
         toolbar.setNavigationOnClickListener(v -> onBackClicked(v));
     }
 
@@ -282,7 +282,7 @@ public class PackageFilterActivity extends NewAbstractBaseActivity implements Fi
     private void onDoneClicked(final View v) {
 
         // Without a network the screen stays open with a toast, and no result is set.
-        if (AppUtils.isNetworkConnected(this)) {
+        if (AppUtils2.isNetworkAvailable(this)) {
             submitFilters();
         } else {
             showConnectivityError();
@@ -291,7 +291,7 @@ public class PackageFilterActivity extends NewAbstractBaseActivity implements Fi
 
     private void showConnectivityError() {
         String SERVER_CONNECTIVITY_ERROR = LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR");
-        AppUtils.showToast(this, SERVER_CONNECTIVITY_ERROR);
+        AppUtils2.showShortToast(this, SERVER_CONNECTIVITY_ERROR);
     }
 
     public final void submitFilters() {
@@ -306,7 +306,7 @@ public class PackageFilterActivity extends NewAbstractBaseActivity implements Fi
     }
 
     private void showToast(final String message) {
-        AppUtils.showToast(this, message);
+        AppUtils2.showShortToast(this, message);
     }
 
     @Override

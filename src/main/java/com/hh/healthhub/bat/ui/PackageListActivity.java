@@ -241,7 +241,7 @@ public class PackageListActivity extends NewAbstractBaseActivity implements Sear
         subTitle.setVisibility(View.VISIBLE);
         actionBar.setNavigationIcon(R.drawable.abc_ic_ab_back_material);
         setSupportActionBar(actionBar);
-        getSupportActionBar().A(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         // Toolbar navigation behaves like the back button.
         actionBar.setNavigationOnClickListener(v -> onNavigationClick(v));
     }
@@ -645,7 +645,7 @@ public class PackageListActivity extends NewAbstractBaseActivity implements Sear
 
     @Override
     public void showConnectivityError() {
-        AppUtils2.showToast(this, LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"));
+        AppUtils2.showShortToast(this, LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"));
     }
 
     @Override
@@ -763,7 +763,7 @@ public class PackageListActivity extends NewAbstractBaseActivity implements Sear
             @Override
             public void onPositive() {
                 // Connectivity is checked when the user confirms, not when the dialog opened.
-                if (AppUtils2.isOnline(PackageListActivity.this)) {
+                if (AppUtils2.isNetworkAvailable(PackageListActivity.this)) {
                     presenter.addToCartConfirmed(PackageListActivity.this, selectedPackage);
                 } else {
                     showErrorMessage(ErrorMessages.NO_INTERNET_CONNECTION);
@@ -1210,7 +1210,7 @@ public class PackageListActivity extends NewAbstractBaseActivity implements Sear
     };
 
     public final void showToast(String message) {
-        AppUtils2.showToast(this, message);
+        AppUtils2.showShortToast(this, message);
     }
 
 

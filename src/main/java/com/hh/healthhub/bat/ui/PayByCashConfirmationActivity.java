@@ -96,7 +96,7 @@ public class PayByCashConfirmationActivity extends NewAbstractBaseActivity {
         webView.setVisibility(View.GONE);
         // Called after the WebView exists because the method does nothing while webView is null.
         disableWebViewInteractions();
-        if (AppUtils2.isLollipopOrAbove()) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
             webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
         webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);

@@ -329,7 +329,7 @@ public class PopularConditionPackageActivity extends NewAbstractBaseActivity imp
                 case 201:
                     // A missing city, or one whose id is -1, with a connection present means the
                     // list still has to be loaded. The add-more-labs result is then ignored.
-                    if (presenter != null && (presenter.getSelectedCity() == null || presenter.getSelectedCity().getId() == -1) && AppUtils2.isInternetConnected(this)) {
+                    if (presenter != null && (presenter.getSelectedCity() == null || presenter.getSelectedCity().getId() == -1) && AppUtils2.isNetworkAvailable(this)) {
                         setNoInternetVisible(true);
                         reloadPackages();
                     } else
@@ -338,7 +338,7 @@ public class PopularConditionPackageActivity extends NewAbstractBaseActivity imp
             }
         } else if (resultCode == RESULT_CANCELED && presenter != null &&
                 (presenter.getSelectedCity() == null || presenter.getSelectedCity().getId() == -1) &&
-                AppUtils2.isInternetConnected(this) && !isStarted) {
+                AppUtils2.isNetworkAvailable(this) && !isStarted) {
             setNoInternetVisible(true);
             reloadPackages();
         }
@@ -354,7 +354,7 @@ public class PopularConditionPackageActivity extends NewAbstractBaseActivity imp
         } else {
             if (result.getResultCode() == RESULT_CANCELED && presenter != null &&
                     (presenter.getSelectedCity() == null || presenter.getSelectedCity().getId() == -1) &&
-                    AppUtils2.isInternetConnected(this) && !isStarted) {
+                    AppUtils2.isNetworkAvailable(this) && !isStarted) {
                 setNoInternetVisible(true);
                 reloadPackages();
             }
@@ -366,7 +366,7 @@ public class PopularConditionPackageActivity extends NewAbstractBaseActivity imp
         if (result.getResultCode() == RESULT_OK)
             handleAddMoreLabs(result.getData());
         else if (result.getResultCode() == RESULT_CANCELED) {
-            if (presenter != null && (presenter.getSelectedCity() == null || presenter.getSelectedCity().getId() == -1) && AppUtils2.isInternetConnected(this) && !isStarted) {
+            if (presenter != null && (presenter.getSelectedCity() == null || presenter.getSelectedCity().getId() == -1) && AppUtils2.isNetworkAvailable(this) && !isStarted) {
                 setNoInternetVisible(true);
                 reloadPackages();
             }
@@ -426,7 +426,7 @@ public class PopularConditionPackageActivity extends NewAbstractBaseActivity imp
             }
         } else if (result.getResultCode() == RESULT_CANCELED) {
             if (presenter != null && (presenter.getSelectedCity() == null || presenter.getSelectedCity().getId() == -1) &&
-                    AppUtils2.isInternetConnected(this) && !isStarted) {
+                    AppUtils2.isNetworkAvailable(this) && !isStarted) {
                 setNoInternetVisible(true);
                 reloadPackages();
             }
@@ -437,7 +437,7 @@ public class PopularConditionPackageActivity extends NewAbstractBaseActivity imp
         setCancelVisibility(View.GONE);
         if (result.getResultCode() == RESULT_CANCELED) {
             if (presenter != null && (presenter.getSelectedCity() == null || presenter.getSelectedCity().getId() == -1) &&
-                    AppUtils2.isInternetConnected(this) && !isStarted) {
+                    AppUtils2.isNetworkAvailable(this) && !isStarted) {
                 setNoInternetVisible(true);
                 reloadPackages();
             }
@@ -698,7 +698,7 @@ public class PopularConditionPackageActivity extends NewAbstractBaseActivity imp
 
     @Override
     public void showMessage(String cartUpdationSuccess) {
-        AppUtils2.showToast(this, cartUpdationSuccess);
+        AppUtils2.showShortToast(this, cartUpdationSuccess);
     }
 
     @Override
@@ -1249,7 +1249,7 @@ public class PopularConditionPackageActivity extends NewAbstractBaseActivity imp
         ConfirmDialog.show(this, new ActivityCallback() {
             @Override
             public void onPositiveClick() {
-                if (AppUtils2.isInternetConnected(getContext())) {
+                if (AppUtils2.isNetworkAvailable(getContext())) {
                     Analytics2.trackEvent(DownloadMessages.QUANTITY_UPDATE_CONFIRMED);
                     presenter.updateQuantity(getContext(), cartItem);
                 } else
@@ -1379,7 +1379,7 @@ public class PopularConditionPackageActivity extends NewAbstractBaseActivity imp
 
     public void showPreviousOrderPrice(DetailsRef orderDetailsInfo) {
         double price = getOrderPrice(orderDetailsInfo);
-        previousOrderLabPrice.setText(AppUtils2.formatPrice(getContext(), price) + "/-");
+        previousOrderLabPrice.setText(AppUtils2.formatCurrency(getContext(), price) + "/-");
     }
 
     @Override
@@ -1682,7 +1682,7 @@ public class PopularConditionPackageActivity extends NewAbstractBaseActivity imp
                 suggestion.setQuery(query);
                 presenter.searchSuggestion(suggestion);
             } else {
-                AppUtils2.showToast(this, LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"));
+                AppUtils2.showShortToast(this, LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"));
             }
         }
     }

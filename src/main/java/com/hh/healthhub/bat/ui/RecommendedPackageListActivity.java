@@ -167,7 +167,7 @@ public class RecommendedPackageListActivity extends NewAbstractBaseActivity impl
     public void onItemClicked(int position, CartItem packageItem) {
         // Connectivity is checked before opening details. The result arrives with request code 202
         // in onActivityResult.
-        if (AppUtils2.isInternetAvailable(this)) {
+        if (AppUtils2.isNetworkAvailable(this)) {
             Intent intent = new Intent(this, PackageDetailsActivity.class);
             intent.putExtra("selectedPackage", packageItem);
             intent.putExtra("selected_city_name", presenter.getSelectedCity());
@@ -355,7 +355,7 @@ public class RecommendedPackageListActivity extends NewAbstractBaseActivity impl
     }
 
     public final void showToast(String text) {
-        AppUtils2.showToast(this, text);
+        AppUtils2.showShortToast(this, text);
     }
 
     @Override
@@ -564,7 +564,7 @@ public class RecommendedPackageListActivity extends NewAbstractBaseActivity impl
         toolbarTitle.setVisibility(View.VISIBLE);
         toolbar.setNavigationIcon(R.drawable.abc_ic_ab_back_material);
         setSupportActionBar(toolbar);
-        getSupportActionBar().A(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         toolbar.setNavigationOnClickListener(v -> onNavigationClicked(v));
     }
 
@@ -638,10 +638,10 @@ public class RecommendedPackageListActivity extends NewAbstractBaseActivity impl
             HashMap attrs = new HashMap<>();
             // Only fields with text are added. The event is still recorded with an empty map when
             // both are missing.
-            if(StringHelper.hasText(packageInfo.getPackageName())) {
+            if(StringUtils.hasText(packageInfo.getPackageName())) {
                 attrs.put("Package Name", packageInfo.getPackageName());
             }
-            if(StringHelper.hasText(packageInfo.getCityName())) {
+            if(StringUtils.hasText(packageInfo.getCityName())) {
                 attrs.put("City Name", packageInfo.getCityName());
             }
             HealthHubAnalytics.getInstance().recordEvent("BAT Recommended Package Details Viewed", attrs);
@@ -653,10 +653,10 @@ public class RecommendedPackageListActivity extends NewAbstractBaseActivity impl
         // and with neither field an empty string is sent.
         StringBuilder info = new StringBuilder();
         if(packageInfo != null) {
-            if(StringHelper.hasText(packageInfo.getPackageName())) {
+            if(StringUtils.hasText(packageInfo.getPackageName())) {
                 info.append("Package Name = ").append(packageInfo.getPackageName());
             }
-            if(StringHelper.hasText(packageInfo.getCityName())) {
+            if(StringUtils.hasText(packageInfo.getCityName())) {
                 info.append(",").append("City Name = ").append(packageInfo.getCityName());
             }
         }

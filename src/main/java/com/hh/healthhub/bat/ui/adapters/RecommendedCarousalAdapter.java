@@ -88,13 +88,13 @@ public class RecommendedCarousalAdapter extends RecyclerView.Adapter<Recommended
             // to 0 because holders are reused across rows.
             vh.mOriginalPriceText.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
 
-            vh.mOriginalPriceText.setText(AppUtils.formatCurrency(context, thisPackageInfo.getOriginalPrice()));
-            vh.mJioPriceText.setText(AppUtils.formatCurrency(context, thisPackageInfo.getJioPrice()));
+            vh.mOriginalPriceText.setText(AppUtils2.formatCurrency(context, thisPackageInfo.getOriginalPrice()));
+            vh.mJioPriceText.setText(AppUtils2.formatCurrency(context, thisPackageInfo.getJioPrice()));
             int discount;
             // The discount is turned into a whole-number string and parsed. Any failure, such as
             // null or non-numeric text, shows 0 in the save label.
             try {
-                String formattedDiscountString = AppUtils.formatWholeNumber(thisPackageInfo.getDiscount());
+                String formattedDiscountString = AppUtils2.formatWholeNumber(thisPackageInfo.getDiscount());
                 discount = Integer.parseInt(formattedDiscountString);
             } catch (Exception ex) {
                 discount = 0;
@@ -115,7 +115,7 @@ public class RecommendedCarousalAdapter extends RecyclerView.Adapter<Recommended
 
             vh.mJioPriceText.setTextColor(vh.mDiscountText.getResources().getColor(R.color.bat_recommended_title));
             // Without a discount, the original price is shown in mJioPriceText.
-            vh.mJioPriceText.setText(AppUtils.formatCurrency(context, thisPackageInfo.getOriginalPrice()));
+            vh.mJioPriceText.setText(AppUtils2.formatCurrency(context, thisPackageInfo.getOriginalPrice()));
         }
 
 

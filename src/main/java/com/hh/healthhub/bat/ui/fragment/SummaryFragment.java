@@ -161,7 +161,7 @@ public class SummaryFragment extends BaseConfirmationDetailFragment {
 			PackageInfo2 bp = selectedPackages.get(0);
 			if (null != bp && null != bp.r()) {
 				String name = bp.r().e();
-				if (!StringUtils.k(name)) {
+				if (!StringUtils.hasText(name)) {
 					return;
 				}
 				providerName.setText(name);
@@ -194,7 +194,7 @@ public class SummaryFragment extends BaseConfirmationDetailFragment {
 	public final void applySampleCollectionDate(HashMap downLoadDetails) {
 		if (null != downLoadDetails && (downLoadDetails.containsKey("date_of_sample_collection"))) {
 			String sampleCollectionDate = (String) downLoadDetails.get("date_of_sample_collection");
-			if (!StringUtils.k(sampleCollectionDate)) {
+			if (!StringUtils.hasText(sampleCollectionDate)) {
 				return;
 			}
 			setSampleCollectionDate(sampleCollectionDate);
@@ -204,7 +204,7 @@ public class SummaryFragment extends BaseConfirmationDetailFragment {
 	public final void applyAddressParam(HashMap downLoadDetails) {
 		if (null != downLoadDetails && (downLoadDetails.containsKey("PARAM_ADDRESS"))) {
 			String address = (String) downLoadDetails.get("PARAM_ADDRESS");
-			if (!StringUtils.k(address)) {
+			if (!StringUtils.hasText(address)) {
 				return;
 			}
 			// This runs after setAddressHtml, so the map entry is replaced with the stripped text
@@ -226,16 +226,16 @@ public class SummaryFragment extends BaseConfirmationDetailFragment {
 				double handlingChargeAmount = getHandlingChargeValue();
 				String handlingChargeDesc = getHandlingChargeDescription();
 				double handlingChargeValue = getHandlingChargeSurcharge();
-				subtotalPayment.setText(AppUtils2.H(getActivity(), subTotal));
-				handlingCharge.setText(AppUtils2.H(getActivity(), handlingChargeAmount));
+				subtotalPayment.setText(AppUtils2.formatCurrency(getActivity(), subTotal));
+				handlingCharge.setText(AppUtils2.formatCurrency(getActivity(), handlingChargeAmount));
 				// With a description, the title and the charge text switch to it and to the e()
 				// value via AppUtils2.I, but totalAmount still adds the b() amount.
-				if(StringUtils.k(handlingChargeDesc)){
+				if(StringUtils.hasText(handlingChargeDesc)){
 					homeCollectionTitle.setText(handlingChargeDesc);
-					handlingCharge.setText(AppUtils2.I(getActivity(), handlingChargeValue));
+					handlingCharge.setText(AppUtils2.formatNegativeCurrency(getActivity(), handlingChargeValue));
 				}
 				totalAmount = handlingChargeAmount + subTotal;
-				totalPayment.setText(AppUtils2.H(getActivity(), totalAmount));
+				totalPayment.setText(AppUtils2.formatCurrency(getActivity(), totalAmount));
 			}
 
 		}else{
@@ -246,7 +246,7 @@ public class SummaryFragment extends BaseConfirmationDetailFragment {
 
 			if(getSelectedPackages() != null){
 				totalAmount = sumPackagePrices(getSelectedPackages());
-				totalPayment.setText(AppUtils2.H(getActivity(), totalAmount));
+				totalPayment.setText(AppUtils2.formatCurrency(getActivity(), totalAmount));
 			}
 		}
 
@@ -257,7 +257,7 @@ public class SummaryFragment extends BaseConfirmationDetailFragment {
 		// The savings section is hidden unless p() returns a positive amount. The percentage comes
 		// from cart.n for the same provider map.
 		if(cart != null && savingsAmount > 0){
-			totalSaving.setText(AppUtils2.H(getActivity(), savingsAmount)  + " (" + AppUtils2.b0(String.valueOf(cart.n(providerPackages))) + "%)");
+			totalSaving.setText(AppUtils2.formatCurrency(getActivity(), savingsAmount)  + " (" + AppUtils2.b0(String.valueOf(cart.n(providerPackages))) + "%)");
 		}else{
 			totalSavingSection.setVisibility(View.GONE);
 		}
@@ -374,7 +374,7 @@ public class SummaryFragment extends BaseConfirmationDetailFragment {
 
 
 	public void setSampleCollectionDate(String sampleCollectionDate) {
-		if (StringUtils.k(sampleCollectionDate)) {
+		if (StringUtils.hasText(sampleCollectionDate)) {
 			this.sampleCollectionDate.setText(sampleCollectionDate);
 		}
 	}

@@ -96,14 +96,14 @@ public class ConfirmationDetailsActivity extends NewAbstractBaseActivity impleme
             // that is not RESULT_OK, or that arrives before the fragment exists, is ignored.
             if (result.getData() != null && result.getData().hasExtra("selected_address_id")) {
                 String selectedId = result.getData().getStringExtra("selected_address_id");
-                if (StringUtils.isNotEmpty(selectedId)) {
+                if (StringUtils.hasText(selectedId)) {
                     String addressText = sampleCollectionFragment.findAddressById(this,
                             result.getData().getStringExtra("selected_address_id"));
                     sampleCollectionFragment.findAddressHtmlById(this,
                             result.getData().getStringExtra("selected_address_id"));
                     // Analytics and applyAddress run only when the id resolves to non-empty
                     // address text. An unknown id leaves the current address unchanged.
-                    if (StringUtils.isNotEmpty(addressText)) {
+                    if (StringUtils.hasText(addressText)) {
                         HealthHubAnalytics.getInstance().recordNamedEvent(
                                 "BAT Change Address");
                         Analytics2.logEvent(DownloadMessages.CHANGE_ADDRESS);
@@ -135,7 +135,7 @@ public class ConfirmationDetailsActivity extends NewAbstractBaseActivity impleme
         i.putExtra("selected_package_list", pkgList);
         Cart cart = Cart.getInstance();
         if (cart != null) {
-            if (StringUtils.isNotEmpty(cart.getCityName())) {
+            if (StringUtils.hasText(cart.getCityName())) {
                 i.putExtra("selected_city_name", cart.getCityName().trim());
             }
             // The city is cleared from the cart once it is copied into the intent. From then on it
@@ -229,8 +229,8 @@ public class ConfirmationDetailsActivity extends NewAbstractBaseActivity impleme
         toolbar.setNavigationIcon(R.drawable.ic_arrow_back_white);
         setToolbarTitle(LocalizedStrings.getInstance().getString("CONFIRMATION_DETAILS"));
         setSupportActionBar(toolbar);
-        getSupportActionBar().A(true);
-        getSupportActionBar().u(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationOnClickListener(this::onToolbarNavigationClick);
     }
 
@@ -317,7 +317,7 @@ public class ConfirmationDetailsActivity extends NewAbstractBaseActivity impleme
     }
 
     public final void setToolbarTitle(String title) {
-        if (toolbarTitle != null && StringUtils.isNotEmpty(title)) {
+        if (toolbarTitle != null && StringUtils.hasText(title)) {
             toolbarTitle.setText(title);
         }
     }
@@ -582,7 +582,7 @@ public class ConfirmationDetailsActivity extends NewAbstractBaseActivity impleme
         String addressId = fragment.getAddressId();
         // A blank address id leaves the fragment unchanged. cityName may be null when no city was
         // passed in.
-        if (StringUtils.isNotEmpty(addressId)) {
+        if (StringUtils.hasText(addressId)) {
             String addressText = fragment.findAddressById(this, addressId);
             String addressHtml = fragment.findAddressHtmlById(this, addressId);
             fragment.applyAddressFields(addressId, addressText, cityName, addressHtml);

@@ -223,7 +223,7 @@ public class MyOrderActivity extends NewAbstractBaseActivity implements MyOrderV
         setSupportActionBar(toolbar);
         // A missing action bar is logged and toolbar setup continues.
         try {
-            Objects.requireNonNull(getSupportActionBar()).A(true);
+            Objects.requireNonNull(getSupportActionBar()).setDisplayShowTitleEnabled(true);
         } catch (NullPointerException e) {
             Logger3.log(e.getMessage());
         }

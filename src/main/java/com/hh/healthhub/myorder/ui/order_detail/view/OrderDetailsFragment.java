@@ -99,7 +99,7 @@ public class OrderDetailsFragment extends Fragment implements ResultView, View.O
     @Override
     public void onRetry() {
 
-        AppUtils2.showToast(getContext(), LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"));
+        AppUtils2.showShortToast(getContext(), LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"));
 
     }
 
@@ -472,7 +472,7 @@ public class OrderDetailsFragment extends Fragment implements ResultView, View.O
     }
 
     private void showToast(final String str) {
-        AppUtils2.showToast(getContext(), str);
+        AppUtils2.showShortToast(getContext(), str);
     }
 
     public final void showOrderDate(Long orderDateTime) {
@@ -517,7 +517,7 @@ public class OrderDetailsFragment extends Fragment implements ResultView, View.O
 
     private void showReportUnavailable() {
 
-        AppUtils2.showToast(getActivity(), LocalizedStrings.getInstance().getString("REPORT_NOT_AVAILABLE"));
+        AppUtils2.showShortToast(getActivity(), LocalizedStrings.getInstance().getString("REPORT_NOT_AVAILABLE"));
 
     }
 
