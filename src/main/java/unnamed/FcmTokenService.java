@@ -23,10 +23,10 @@ public class FcmTokenService {
 
     public static void fetchAllData() {
         AppLogger.log("fetch all data");
-        String vaccinePath153 = ApiEndpoints.vaccinePath153;
+        String vaccinePath153 = ApiEndpoints.appPath153;
         HashMap<String, String> hashMap = new HashMap<>();
         UserSession.addAuthDetails(hashMap);
-        RequestRunner requestRunner = new RequestRunner(new ResponseCallback() {
+        ApiRequest2 requestRunner = new ApiRequest2(new Consent() {
             @Override
             public void onSuccess(Object obj) {
                 try {
@@ -39,12 +39,12 @@ public class FcmTokenService {
             }
 
             @Override
-            public void onException(String str, Exception exc) {
+            public void onError(String str, Exception exc) {
                 AppLogger.logException(exc);
             }
 
             @Override
-            public void onFailure(String str, Object obj) {
+            public void onStatus(String str, Object obj) {
                 AppLogger.log("this is folder WS error ");
             }
         });
@@ -111,9 +111,9 @@ public class FcmTokenService {
         if (StringUtils.hasText(UserSession.deviceId)) {
             hashMap.put("id", UserSession.deviceId);
         }
-        new RequestSender(new ResponseCallback() {
+        new ApiRequest2(new Consent() {
             @Override
-            public void onFailure(String str2, Object obj) {
+            public void onStatus(String str2, Object obj) {
                 AppLogger.log("Error while registering on server : " + str2);
                 if (FcmTokenService.getCallback() != null) {
                     FcmTokenService.getCallback().onError(str2);
@@ -121,7 +121,7 @@ public class FcmTokenService {
             }
 
             @Override
-            public void onException(String str2, Exception exc) {
+            public void onError(String str2, Exception exc) {
                 AppLogger.log("Error while registering on server");
                 if (FcmTokenService.getCallback() != null) {
                     FcmTokenService.getCallback().onError(str2);

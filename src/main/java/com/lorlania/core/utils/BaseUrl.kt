@@ -110,15 +110,16 @@ class BaseUrl {
             userAgent: String? = null
         ) {
             instance.userAgent = userAgent
-            CoreApplication.interceptorModule.hostSelectionInterceptor.hostBaseUrl =
+            CoreApplication.interceptorModule.hostSelectionInterceptor.setHostBaseUrl(
                 selectedEnvironment
+            )
             val socketBaseUrl = when (selectedEnvironment) {
                 Constant.Environment.PROD -> "wss://pro.meetapp.example/ws"
                 Constant.Environment.RC -> "wss://rc.meetapp.example/ws"
                 Constant.Environment.PRESTAGE -> "wss://prestage.meetapp.example/ws"
                 Constant.Environment.VirginGroups -> "wss://groups.meetapp.example/ws"
             }
-            CoreApplication.coreSocketModule.socketUrl = socketBaseUrl
+            CoreApplication.coreSocketModule.setSocketUrl(socketBaseUrl)
         }
     }
 

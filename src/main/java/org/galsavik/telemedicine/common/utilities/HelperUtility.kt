@@ -317,9 +317,9 @@ object HelperUtility {
 
     fun getWhiteBoardWebLink(whiteboardModel: WhiteboardModel): String{
         // The logged URL leaves out the query, so the JWT is never written to the log.
-        Log.i(TAG, BaseUrl.getInstance().baseUrl +
+        Log.i(TAG, BaseUrl.instance.baseUrl +
                 "/conference/whiteboard/${whiteboardModel.whiteboardId}")
-        return BaseUrl.getInstance().baseUrl +
+        return BaseUrl.instance.baseUrl +
                 "/conference/whiteboard/${whiteboardModel.whiteboardId}?token=${whiteboardModel.jwt}&lan=en&disableMenu=false"
     }
 

@@ -1,7 +1,7 @@
 package com.hh.healthhub.myconsult.ui.vaccination
 
 import unnamed.ActivityCallback
-import unnamed.AppUtils
+import unnamed.AppUtils2
 import unnamed.FcmTokenService
 import unnamed.Logger
 import unnamed.ResendListener
@@ -21,17 +21,17 @@ suspend fun WeCareTokenWebViewActivity.startupSync() {
     Logger.log("response received occurred")
     // The callback is set before the start call, so jsBridge is in place when FCM starts.
     FcmTokenService.setCallback(jsBridge)
-    FcmTokenService.startFcmVarargs(this, FcmTokenService.DEFAULT_ARGS)
+    FcmTokenService.startFcm(this)
 }
 
 // ─────────────────────────────────────────────────────────────────────────────
 // Utility / inner helper classes
 // ─────────────────────────────────────────────────────────────────────────────
 
-/** Dialog callback; the positive action calls [AppUtils.rateApp]. */
+/** Dialog callback; the positive action calls [AppUtils2.rateApp]. */
 class ErrorDialogListener(private val mainActivity: WeCareTokenWebViewActivity) :
     ActivityCallback {
-    override fun onPositiveClick() = AppUtils.rateApp(mainActivity)
+    override fun onPositiveClick() = AppUtils2.rateApp(mainActivity)
     override fun onNeutralClick() {}
     override fun onNegativeClick() {}
     override fun onDismiss() {}
@@ -49,7 +49,7 @@ class VersionErrorClient(private val alSetting: WeCareTokenWebViewActivity) : Ve
             val updateMessage = message.substring(
                 message.indexOf("~") + 1
             )
-            AppUtils.showUpdateDialogOnUi(updateMessage, alSetting)
+            AppUtils2.showUpdateDialogOnUiThread(updateMessage, alSetting)
         }
     }
 }

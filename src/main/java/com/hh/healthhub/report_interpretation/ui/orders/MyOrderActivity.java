@@ -74,7 +74,7 @@ public class MyOrderActivity extends NewAbstractBaseActivity
         // should_show_order_detail is set.
         if (showOrderDetail && !StringUtils.isEmptyOrNull(orderId) && isStartTrackOrderScreen) {
             FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-            presenter.startWithOrderTracker(fragmentTransaction, orderId);
+            presenter.openOrderDetailsById(fragmentTransaction, orderId);
         } else if (shouldShowOrderDetail) {
             Bundle arguments = new Bundle();
             arguments.putString("order_id", orderId);
@@ -86,7 +86,7 @@ public class MyOrderActivity extends NewAbstractBaseActivity
 
     public void navigateTo(OrderScreen currentScreen, OrderScreen nextScreen, Bundle arguments) {
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-        presenter.navigate(fragmentTransaction, currentScreen, nextScreen, arguments);
+        presenter.navigateToScreen(fragmentTransaction, currentScreen, nextScreen, arguments);
     }
 
     public final void initServices() {
@@ -117,7 +117,7 @@ public class MyOrderActivity extends NewAbstractBaseActivity
             backAction = BackAction.REDIRECT_PREVIOUS_STATE;
         }
         // The presenter gets the id even when the extra is absent and it is null.
-        presenter.setOrderId(orderId);
+        presenter.fetchOrder(orderId);
     }
 
     public final void setupToolbar() {
@@ -139,10 +139,10 @@ public class MyOrderActivity extends NewAbstractBaseActivity
             super.onBackPressed();
         } else if (backAction == BackAction.REDIRECT_PREVIOUS_STATE) {
             if (currentScreen == OrderScreen.MY_ORDER_LIST) {
-                presenter.redirectFromOrderList();
+                presenter.trackAllOrdersBack();
                 finish();
             } else {
-                presenter.redirectFromOrder(trackingOrderId);
+                presenter.trackOrderDetailsBack(trackingOrderId);
                 super.onBackPressed();
             }
         } else if (currentScreen == OrderScreen.MY_ORDER_LIST) {
@@ -164,12 +164,12 @@ public class MyOrderActivity extends NewAbstractBaseActivity
     @Override
     public void onOrderSelected(String orderId, String status) {
         trackingOrderId = orderId;
-        presenter.selectOrder(orderId);
+        presenter.trackOrderDetailsClicked(orderId);
         // Skipped when a fragment with this tag already exists, so repeated selections don't add a
         // second details screen. trackingOrderId is still updated.
         if (getSupportFragmentManager().findFragmentByTag("OrderDetailsFragment") == null) {
             FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-            presenter.showOrderDetails(fragmentTransaction, orderId, status, selectedCity);
+            presenter.openOrderDetailsFromList(fragmentTransaction, orderId, status, selectedCity);
         }
     }
 
@@ -243,7 +243,7 @@ public class MyOrderActivity extends NewAbstractBaseActivity
 
     @Override
     public void showScreen(OrderScreen nextScreen) {
-        presenter.updateScreen(this, titleText, nextScreen);
+        presenter.setToolbarTitle(this, titleText, nextScreen);
     }
 
     public boolean isSavedState() {
@@ -251,7 +251,7 @@ public class MyOrderActivity extends NewAbstractBaseActivity
     }
 
     public final void attachPresenter() {
-        presenter.attachView(this);
+        presenter.setView(this);
     }
 
     private void onNavigationClick(View v) {
@@ -289,7 +289,7 @@ public class MyOrderActivity extends NewAbstractBaseActivity
     public void onTrackOrderRequested(String orderId) {
         if (getSupportFragmentManager().findFragmentByTag("RIOrderTrackerFragment") == null) {
             FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-            presenter.showOrderTracker(fragmentTransaction, orderId);
+            presenter.openOrderTracker(fragmentTransaction, orderId);
         }
     }
 

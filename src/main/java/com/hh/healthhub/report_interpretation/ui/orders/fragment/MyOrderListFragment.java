@@ -122,7 +122,7 @@ public class MyOrderListFragment extends Fragment implements MedicineListView, V
         orderListView = (ListView) view.findViewById(R.id.my_orders_list_data);
         orderListView.setOnItemClickListener((parent, view1, position, id) -> onOrderItemClick(parent, view1, position, id));
         loadOrders();
-        orderStatusPresenter.onViewCreated();
+        orderStatusPresenter.trackAllOrdersViewed();
         return view;
     }
 
