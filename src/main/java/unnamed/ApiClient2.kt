@@ -1,5 +1,6 @@
 package unnamed
 
+import android.content.Context
 import org.json.JSONObject
 
 /**
@@ -20,4 +21,10 @@ interface ApiClient2 {
 
     /** Posts the fields as a JSON body. */
     fun postJson(url: String, body: HashMap<String, String>): JSONObject
+
+    /** Puts the fields as a JSON body (updates of a stored record). */
+    fun putJson(url: String, body: HashMap<String, String>): JSONObject
+
+    /** The request headers (auth, app and device details) for calls made from this context. */
+    fun buildHeaders(context: Context): Map<String, String>
 }

@@ -69,15 +69,15 @@ public interface HealthRepository {
   /**
    * Any of the three arguments may be null.
    */
-  void saveSettings(@Nullable MeasurementData skinVar1, @Nullable MeasurementData skinVar2,
-                    @Nullable MeasurementOption dividerVar3)
+  void saveSettings(@Nullable HealthRecord skinVar1, @Nullable HealthRecord skinVar2,
+                    @Nullable GoalEntity dividerVar3)
           throws JSONException;
   
-  void saveProfiles(@Nullable MeasurementData profile1, @Nullable MeasurementData profile2,
-                    @Nullable MeasurementData profile3)
+  void saveProfiles(@Nullable HealthRecord profile1, @Nullable HealthRecord profile2,
+                    @Nullable HealthRecord profile3)
           throws JSONException;
   
-  void connectDevice(@NotNull Context context, @NotNull HealthDevice device, @NotNull DeviceConnectionCallback interf);
+  void connectDevice(@NotNull Context context, @NotNull HealthDevice device, @NotNull SyncCallback interf);
   
   /**
    * The result may be null. The from and to bounds are passed as strings.

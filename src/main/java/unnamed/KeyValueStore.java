@@ -27,4 +27,9 @@ public class KeyValueStore {
     public void putList(String key, List<?> list) {
         preferences.edit().putString(key, gson.toJson(list)).apply();
     }
+
+    /** An editor over the same preferences; changes take effect only once applied. */
+    public SharedPreferences.Editor edit() {
+        return preferences.edit();
+    }
 }

@@ -119,6 +119,15 @@ public class StringUtils {
         return str == null || str.length() == 0 || str.trim().equalsIgnoreCase("null");
     }
 
+    /** True for null or zero-length text. */
+    public static boolean isEmpty(CharSequence str) {
+        return str == null || str.length() == 0;
+    }
+
+    public static boolean isNotEmpty(CharSequence str) {
+        return !isEmpty(str);
+    }
+
     /**
      * Like isEmptyOrNull, but whitespace-only text also counts as blank.
      */

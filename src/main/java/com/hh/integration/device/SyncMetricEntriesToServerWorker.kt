@@ -6,12 +6,12 @@ import com.hh.integration.data.device.db.DeviceHealthMeasurementDiskSourceImpl
 import org.json.JSONArray
 import org.json.JSONObject
 import unnamed.AppContext
-import unnamed.DateUtils
 import unnamed.DiagnosticConfig
 import unnamed.HealthRecord
 import unnamed.Logger
 import unnamed.SyncException
-import unnamed.SyncResponse
+import unnamed.BaseException
+import unnamed.DateUtils4
 import unnamed.isNotNullOrEmpty
 import unnamed.parseLastSync
 import unnamed.parsePublish
@@ -61,7 +61,7 @@ object SyncMetricEntriesToServerWorker {
         ensureDiagnosticConfig()
         currentUserId = userId
 
-        for (metricId in DiagnosticConfig.getEntityKeys()) {
+        for (metricId in DiagnosticConfig.INSTANCE.getEntityKeys()) {
             try {
                 val metricEntries = loadSamples(metricId)
                 if (metricEntries.isEmpty()) {
@@ -72,7 +72,7 @@ object SyncMetricEntriesToServerWorker {
                 logger.info("auto sync push data TO server::", "doWork:: metricId=$metricId healthDeviceId=$healthDeviceId")
                 // A null or empty device id skips this metric without contacting the server.
                 if (!healthDeviceId.isNotNullOrEmpty()) continue
-                val descriptor = DiagnosticConfig.getEntity(metricId)
+                val descriptor = DiagnosticConfig.INSTANCE.getEntity(metricId)
                 if (descriptor == null || !descriptor.metricId.isNotNullOrEmpty()) {
                     continue
                 }
@@ -90,7 +90,7 @@ object SyncMetricEntriesToServerWorker {
                     // An empty value or "-1" becomes 0, so every entry with a positive timestamp
                     // counts as new.
                     val lastSyncedDateTime = if (!messageValue.isNotNullOrEmpty() || messageValue == "-1") 0L else
-                        DateUtils.parseIsoDateTime(messageValue)
+                        DateUtils4.INSTANCE.parseIsoDateTime(messageValue)
                     // Entries at exactly the last-synced time are excluded, because the comparison
                     // is strict.
                     val newEntries = filterNewerSamples(metricEntries, lastSyncedDateTime)
@@ -133,10 +133,10 @@ object SyncMetricEntriesToServerWorker {
      * Ensure diagnostic configuration is loaded
      */
     private fun ensureDiagnosticConfig() {
-        if (!DiagnosticConfig.isConfigLoaded()) {
+        if (!DiagnosticConfig.INSTANCE.isConfigLoaded()) {
             val storedConfig = AppContext.preferences!!.getString(STORED_DIAGNOSTIC_CONFIG_KEY, "")
             if (storedConfig.isNotNullOrEmpty()) {
-                DiagnosticConfig.parseConfig(storedConfig)
+                DiagnosticConfig.INSTANCE.parseConfig(storedConfig)
             }
         }
     }
@@ -195,15 +195,15 @@ object SyncMetricEntriesToServerWorker {
         // Start and end are the same instant, so each sample is a single point in UTC.
         return Sample(
             entry.value.toString(),
-            DateUtils.formatIsoDateTimeUtc(entry.timestamp),
-            DateUtils.formatIsoDateTimeUtc(entry.timestamp)
+            DateUtils4.INSTANCE.formatIsoDateTimeUtc(entry.timestamp),
+            DateUtils4.INSTANCE.formatIsoDateTimeUtc(entry.timestamp)
         )
     }
 
     /**
      * Publish event to server
      */
-    private fun publishEvent(eventJson: String): SyncResponse {
+    private fun publishEvent(eventJson: String): BaseException {
         val config = AppContext.healthConfig!!
         val url = "${config.baseUrl}/appintegrationservice/v1/iot-event-publisher-platform/api/event"
         val params = hashMapOf<String, String>()
@@ -212,14 +212,14 @@ object SyncMetricEntriesToServerWorker {
         // Uses the device id stored by doWork for the current metric, not a parameter.
         params["device_id"] = healthDeviceId!!
         val response = apiClient.post(url,params).toString()
-        val parsedResponse = SyncResponse.parsePublish(response)
+        val parsedResponse = parsePublish(response)
         return parsedResponse
     }
 
     /**
      * Fetch last sync status from server
      */
-    private fun fetchLastSync(healthDeviceId: String, metricId: String): SyncResponse {
+    private fun fetchLastSync(healthDeviceId: String, metricId: String): BaseException {
         val config = AppContext.healthConfig!!
         val url = "${config.baseUrl}/appintegrationservice/v1/chronos-service/api/metric/last-sync"
         val params = hashMapOf<String, String>()
@@ -229,7 +229,7 @@ object SyncMetricEntriesToServerWorker {
         // The single id is sent as a JSON array string, for example metric "m1" becomes ["m1"].
         params["metric_id"] =metricIds.toString()
         val response = apiClient.post(url,params).toString()
-        return SyncResponse.parseLastSync(response)
+        return parseLastSync(response)
     }
 
     /**

@@ -25,24 +25,23 @@ import unnamed.AggregatedMetricData
 import unnamed.ApiClient2
 import unnamed.ApiException
 import unnamed.CacheStore
-import unnamed.VelnovelMeasurement
 import unnamed.CompositeItem
-import unnamed.ConnectionCallback
-import unnamed.DateUtils
+import unnamed.SyncCallback
+import unnamed.DateUtils4
 import unnamed.DeviceConnector
 import unnamed.DiagnosticConfig
 import unnamed.HealthDeviceTypes
 import unnamed.HealthDiagnosticsManager
+import unnamed.HealthRecord
+import unnamed.GoalEntity
 import unnamed.HealthDiskSource
 import unnamed.HealthRepository
 import com.google.gson.Gson
 import unnamed.JsonProvider
-import unnamed.MetricConfig
 import unnamed.ResponseParser
-import unnamed.ResultType
 import unnamed.StringUtils
-import unnamed.SuccessResult
-import unnamed.SyncManager
+import unnamed.SyncException
+import unnamed.SyncFlags
 import unnamed.devicesFromJson
 import unnamed.devicesToJson
 import unnamed.parseAggregatedMetricData
@@ -334,7 +333,7 @@ class HealthInvestigationSourceImpl(private val diskSource: HealthDiskSource) : 
 
                 // "-1" stands for no link time, and lastSyncedOnMillis becomes -1 in that case.
                 val lastSynced = if (StringUtils.isNotEmpty(it.device_last_linked_at)) {
-                    DateUtils.toMillis(it.device_last_linked_at)
+                    DateUtils4.INSTANCE.parseIsoDateTimeZ(it.device_last_linked_at)
                         .toString()
                 } else {
                     "-1"
@@ -360,16 +359,16 @@ class HealthInvestigationSourceImpl(private val diskSource: HealthDiskSource) : 
                     HealthDevice(
                         macId = it.health_device_id,
                         deviceName = model,
-                        vendorType = vendorName,
+                        vendorId = vendorName,
                         vendorName = deviceBrand,
                         deviceId = it.health_device_id,
                         deviceType = deviceType,
-                        capEnabled = 0,
-                        macAddress = it.health_device_id,
-                        showDetails = false,
-                        isConnected = isConnected,
-                        lastSyncedOnMillis = lastSynced.toLong(),
-                        deviceAutoConnect = it.device_auto_connect
+                        rssi = 0,
+                        deviceJhhId = it.health_device_id,
+                        isSettingUpdatedOnDevice = false,
+                        linked = isConnected,
+                        lastLinkedAt = lastSynced.toLong(),
+                        autoConnect = it.device_auto_connect
 
                     )
                 )
@@ -385,28 +384,28 @@ class HealthInvestigationSourceImpl(private val diskSource: HealthDiskSource) : 
      * comes from its date.
      */
     override fun saveProfiles(
-        measurement: VelnovelMeasurement?, secondMeasurement: VelnovelMeasurement?, thirdMeasurement: VelnovelMeasurement?) {
+        measurement: HealthRecord?, secondMeasurement: HealthRecord?, thirdMeasurement: HealthRecord?) {
         val storedDevices = ArrayList<String>()
         var metricList = listOf<VitalArrayV2>()
         if (measurement != null) {
-            val profileDetails = DiagnosticConfig.instance.getVendorInfo(
+            val profileDetails = DiagnosticConfig.INSTANCE.getEntity(
                 measurement
-                    .metric().identifier()
+                    .measurement.metricType
             )
 
             val metricDetails =
-                DiagnosticConfig.instance.getMetricSource(
+                DiagnosticConfig.INSTANCE.getUnitInfo(
                     measurement
-                        .metric().identifier()
+                        .measurement.metricType
                 )
 
             val vitalsItem = VitalArrayV2(
-                vendor_device_type = profileDetails!!.vendorDeviceType(),
-                vendor_id = profileDetails.vendorId(),
-                data_source = metricDetails!!.dataSource(),
-                health_device_type = metricDetails.healthDeviceType(),
-                measure_name = measurement.value().toString(),
-                measure_datetime = DateUtils.formatMeasureTime(measurement.date())
+                entity_name = profileDetails!!.name,
+                entity_id = profileDetails.id,
+                unit_name = metricDetails!!.name,
+                unit_id = metricDetails.id,
+                value = measurement.value.toString(),
+                reportDate = DateUtils4.INSTANCE.formatDashDateTime(measurement.timestamp)
             )
 
             val vitalsList = mutableListOf<VitalArrayV2>()
@@ -415,25 +414,25 @@ class HealthInvestigationSourceImpl(private val diskSource: HealthDiskSource) : 
         }
 
         if (secondMeasurement != null) {
-            val profileDetails = DiagnosticConfig.instance.getVendorInfo(
+            val profileDetails = DiagnosticConfig.INSTANCE.getEntity(
                 secondMeasurement
-                    .metric().identifier()
+                    .measurement.metricType
             )
 
             val metricDetails =
-                DiagnosticConfig.instance.getMetricSource(
+                DiagnosticConfig.INSTANCE.getUnitInfo(
                     secondMeasurement
-                        .metric().identifier()
+                        .measurement.metricType
                 )
 
 
             val vitalsItem = VitalArrayV2(
-                vendor_device_type = profileDetails!!.vendorDeviceType(),
-                vendor_id = profileDetails.vendorId(),
-                data_source = metricDetails!!.dataSource(),
-                health_device_type = metricDetails.healthDeviceType(),
-                measure_name = secondMeasurement.value().toString(),
-                measure_datetime = DateUtils.formatMeasureTime(measurement!!.date())
+                entity_name = profileDetails!!.name,
+                entity_id = profileDetails.id,
+                unit_name = metricDetails!!.name,
+                unit_id = metricDetails.id,
+                value = secondMeasurement.value.toString(),
+                reportDate = DateUtils4.INSTANCE.formatDashDateTime(measurement!!.timestamp)
             )
 
             val mutableList = metricList.toMutableList()
@@ -441,25 +440,25 @@ class HealthInvestigationSourceImpl(private val diskSource: HealthDiskSource) : 
             metricList = mutableList.toList()
         }
         if (thirdMeasurement != null) {
-            val profileDetails = DiagnosticConfig.instance.getVendorInfo(
+            val profileDetails = DiagnosticConfig.INSTANCE.getEntity(
                 thirdMeasurement
-                    .metric().identifier()
+                    .measurement.metricType
             )
 
             val metricDetails =
-                DiagnosticConfig.instance.getMetricSource(
+                DiagnosticConfig.INSTANCE.getUnitInfo(
                     thirdMeasurement
-                        .metric().identifier()
+                        .measurement.metricType
                 )
 
 
             val vitalsItem = VitalArrayV2(
-                vendor_device_type = profileDetails!!.vendorDeviceType(),
-                vendor_id = profileDetails.vendorId(),
-                data_source = metricDetails!!.dataSource(),
-                health_device_type = metricDetails.healthDeviceType(),
-                measure_name = thirdMeasurement.value().toString(),
-                measure_datetime = DateUtils.formatMeasureTime(measurement!!.date())
+                entity_name = profileDetails!!.name,
+                entity_id = profileDetails.id,
+                unit_name = metricDetails!!.name,
+                unit_id = metricDetails.id,
+                value = thirdMeasurement.value.toString(),
+                reportDate = DateUtils4.INSTANCE.formatDashDateTime(measurement!!.timestamp)
             )
 
             val mutableList = metricList.toMutableList()
@@ -479,7 +478,7 @@ class HealthInvestigationSourceImpl(private val diskSource: HealthDiskSource) : 
             metricList, ""
         )
 
-        val timestamp = DateUtils.formatEventTime(measurement!!.date())
+        val timestamp = DateUtils4.INSTANCE.formatWithTimeZoneOffset(measurement!!.timestamp)
         val dataItem = EventData(patientDemographics, details)
 
         val eventDetails = EventDetails(timestamp, publisherName, userId, "", "", "", eventName, dataItem)
@@ -509,45 +508,45 @@ class HealthInvestigationSourceImpl(private val diskSource: HealthDiskSource) : 
      * required to exist.
      */
     override fun saveSettings(
-        measurement: VelnovelMeasurement?, secondMeasurement: VelnovelMeasurement?, metricConfig: MetricConfig?
+        measurement: HealthRecord?, secondMeasurement: HealthRecord?, metricConfig: GoalEntity?
     ) {
 
         val storedDevices = ArrayList<String>()
 
         var metricList = listOf<VitalArrayV2>()
         if (measurement != null) {
-            val profileDetails = DiagnosticConfig.instance.getVendorInfo(
+            val profileDetails = DiagnosticConfig.INSTANCE.getEntity(
                 measurement
-                    .metric().identifier()
+                    .measurement.metricType
             )
 
             val metricDetails =
-                DiagnosticConfig.instance.getMetricSource(
+                DiagnosticConfig.INSTANCE.getUnitInfo(
                     measurement
-                        .metric().identifier()
+                        .measurement.metricType
                 )
             val vitalsItem : VitalArrayV2
             // Vendor info is only needed when metricConfig is null or not enabled.
             if (metricConfig!= null && metricConfig.isEnabled() == true ){
 
                 vitalsItem = VitalArrayV2(
-                    vendor_device_type = metricConfig.vendorDeviceType(),
-                    vendor_id = metricConfig.vendorId(),
-                    data_source = metricDetails!!.dataSource(),
-                    health_device_type = metricDetails.healthDeviceType(),
-                    measure_name = measurement.value().toString(),
-                    measure_datetime = DateUtils.formatMeasureTime(measurement.date())
+                    entity_name = metricConfig.name,
+                    entity_id = metricConfig.id,
+                    unit_name = metricDetails!!.name,
+                    unit_id = metricDetails.id,
+                    value = measurement.value.toString(),
+                    reportDate = DateUtils4.INSTANCE.formatDashDateTime(measurement.timestamp)
 
                 )
             }else{
 
                  vitalsItem = VitalArrayV2(
-                    vendor_device_type = profileDetails!!.vendorDeviceType(),
-                    vendor_id = profileDetails.vendorId(),
-                    data_source = metricDetails!!.dataSource(),
-                    health_device_type = metricDetails.healthDeviceType(),
-                    measure_name = measurement.value().toString(),
-                    measure_datetime = DateUtils.formatMeasureTime(measurement.date())
+                    entity_name = profileDetails!!.name,
+                    entity_id = profileDetails.id,
+                    unit_name = metricDetails!!.name,
+                    unit_id = metricDetails.id,
+                    value = measurement.value.toString(),
+                    reportDate = DateUtils4.INSTANCE.formatDashDateTime(measurement.timestamp)
                 )
             }
             val vitalsList = mutableListOf<VitalArrayV2>()
@@ -556,25 +555,25 @@ class HealthInvestigationSourceImpl(private val diskSource: HealthDiskSource) : 
         }
 
         if (secondMeasurement != null) {
-            val profileDetails = DiagnosticConfig.instance.getVendorInfo(
+            val profileDetails = DiagnosticConfig.INSTANCE.getEntity(
                 secondMeasurement
-                    .metric().identifier()
+                    .measurement.metricType
             )
 
             val metricDetails =
-                DiagnosticConfig.instance.getMetricSource(
+                DiagnosticConfig.INSTANCE.getUnitInfo(
                     secondMeasurement
-                        .metric().identifier()
+                        .measurement.metricType
                 )
 
 
             val vitalsItem = VitalArrayV2(
-                vendor_device_type = profileDetails!!.vendorDeviceType(),
-                vendor_id = profileDetails.vendorId(),
-                data_source = metricDetails!!.dataSource(),
-                health_device_type = metricDetails.healthDeviceType(),
-                measure_name = secondMeasurement.value().toString(),
-                measure_datetime = DateUtils.formatMeasureTime(measurement!!.date())
+                entity_name = profileDetails!!.name,
+                entity_id = profileDetails.id,
+                unit_name = metricDetails!!.name,
+                unit_id = metricDetails.id,
+                value = secondMeasurement.value.toString(),
+                reportDate = DateUtils4.INSTANCE.formatDashDateTime(measurement!!.timestamp)
             )
 
             val mutableList = metricList.toMutableList()
@@ -596,7 +595,7 @@ class HealthInvestigationSourceImpl(private val diskSource: HealthDiskSource) : 
         )
 
         // The first measurement is required here even when only secondMeasurement was given.
-        val timestamp = DateUtils.formatEventTime(measurement!!.date())
+        val timestamp = DateUtils4.INSTANCE.formatWithTimeZoneOffset(measurement!!.timestamp)
         val dataItem = EventData(patientDemographics, details)
 
         val eventDetails = EventDetails(timestamp, publisherName, userId, "", "", "", eventName, dataItem)
@@ -707,18 +706,18 @@ class HealthInvestigationSourceImpl(private val diskSource: HealthDiskSource) : 
      * gives 3.
      */
     override fun getSyncCount(userId: String, metricIdentifier: String): Int {
-        val metricConfig = DiagnosticConfig.instance.getMetricConfig(metricIdentifier)
+        val metricConfig = DiagnosticConfig.INSTANCE.getGoalEntity(metricIdentifier)
         if (metricConfig.isEnabled()) {
             val baseUrl = HealthDiagnosticsManager.apiClient!!.baseUrl()
             val url = "$baseUrl/appintegrationservice/v1/ditto-platform/get_entity/"
 
             val body = HashMap<String, String>()
-            val requestJson = buildEntityJson(metricConfig.entityType(), metricConfig.vendorId())
+            val requestJson = buildEntityJson(metricConfig.entityType, metricConfig.id)
             body["entity"] = requestJson
 
 
             val response = apiClient?.post(url, body)
-            if (ResultType.parseResult(response.toString()) is SuccessResult) {
+            if (parseResult(response.toString()) is SyncException) {
                 val goalResponseStatus = Gson().fromJson(
                     response.toString(),
                     GetGoalResponseStatus::class.java
@@ -759,7 +758,7 @@ class HealthInvestigationSourceImpl(private val diskSource: HealthDiskSource) : 
     /**
      * Returns "" when the request or parsing throws.
      */
-    override fun getDeviceKey(metricIdentifier: String): String {
+    override fun getToken(metricIdentifier: String): String {
 
         val baseUrl = HealthDiagnosticsManager.apiClient!!.baseUrl()
         val url =
@@ -800,16 +799,16 @@ class HealthInvestigationSourceImpl(private val diskSource: HealthDiskSource) : 
     }
 
     override fun getUserId(): String {
-        return SyncManager.getUserId()
+        return HealthDiagnosticsManager.authConfig!!.getUserId()
     }
 
     override fun isSynced(): Boolean {
-        return SyncManager.isSynced()
+        return SyncFlags.isSyncInProgress()
     }
     /**
      * device_id is sent as it is, with no macId fallback.
      */
-    override fun getToken(
+    override fun getDeviceKey(
         jhhUserId: String,
         device: HealthDevice
     ): String {
@@ -832,12 +831,12 @@ class HealthInvestigationSourceImpl(private val diskSource: HealthDiskSource) : 
 
     }
 
-    override fun connectDevice(context: Context, healthDevice: HealthDevice, callback: ConnectionCallback) {
+    override fun connectDevice(context: Context, healthDevice: HealthDevice, callback: SyncCallback) {
         DeviceConnector.connect(context,healthDevice,callback)
     }
 
     override fun getDevices(): List<HealthDevice> {
-        return DiagnosticConfig.instance.getPairedDevices()
+        return DiagnosticConfig.INSTANCE.getHealthDevices()
     }
 
     /**

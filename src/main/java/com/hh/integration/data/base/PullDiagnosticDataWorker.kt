@@ -5,19 +5,18 @@ import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import com.hh.integration.data.device.db.DeviceHealthMeasurementDiskSourceImpl
 import kotlinx.coroutines.coroutineScope
-import unnamed.ApiClient
+import unnamed.ApiClient2
 import unnamed.AppGlobals
 import unnamed.AppLogger
 import unnamed.AutoSyncKeys
-import unnamed.AutoSyncManager
-import unnamed.ConfigLoader
+import unnamed.DiagnosticConfig
 import unnamed.MetricSyncScheduler
 import unnamed.StringUtils
 
 class PullDiagnosticDataWorker(private val context: Context, params: WorkerParameters) :
     CoroutineWorker(context, params) {
 
-    private var remoteSource: ApiClient? = null
+    private var remoteSource: ApiClient2? = null
     private var diskSource: DeviceHealthMeasurementDiskSourceImpl? = null
     private var pendingIds: MutableList<String>? = null
     private var userId: String? = null
@@ -73,8 +72,8 @@ class PullDiagnosticDataWorker(private val context: Context, params: WorkerParam
      * Schedules auto sync only while the config is not loaded yet.
      */
     private fun loadConfigIfNeeded() {
-        if (!ConfigLoader.isConfigLoaded()) {
-            AutoSyncManager.schedule(AppGlobals.prefs!!)
+        if (!DiagnosticConfig.INSTANCE.isConfigLoaded()) {
+            DiagnosticConfig.INSTANCE.loadConfigFromLocal()
         }
     }
 
@@ -112,7 +111,7 @@ class PullDiagnosticDataWorker(private val context: Context, params: WorkerParam
 
             // A null or empty user id skips starting the metric sync.
             if (StringUtils.isNotEmpty(userId))
-                MetricSyncScheduler.startMetricSync(userId!!)
+                MetricSyncScheduler.INSTANCE.startMetricSync(userId!!)
             AppLogger.log("PullDataWorker::", "ends")
         }
         // Success is returned on every path, so WorkManager never retries this work.

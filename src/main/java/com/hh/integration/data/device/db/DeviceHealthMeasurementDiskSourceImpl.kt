@@ -32,7 +32,7 @@ internal class DeviceHealthMeasurementDiskSourceImpl : DeviceHealthMeasurementDi
     fun saveMetrics(metrics: List<HealthRecord>) {
         val realmHolder = ValueHolder<Realm>()
         try {
-            realmHolder.value = RealmManager.getRealm()
+            realmHolder.value = RealmManager.INSTANCE.getRealm()
             realmHolder.value?.executeTransaction { realm ->
                 for (metric in metrics) {
                     // Skips any record whose referenceId is already stored, so re-saving a batch
@@ -75,7 +75,7 @@ internal class DeviceHealthMeasurementDiskSourceImpl : DeviceHealthMeasurementDi
         } finally {
             // Closes the Realm only if getRealm returned one. If opening failed, there is nothing
             // to close.
-            realmHolder.value?.let { RealmManager.closeRealm(it) }
+            realmHolder.value?.let { RealmManager.INSTANCE.closeRealm(it) }
         }
     }
 
@@ -85,20 +85,20 @@ internal class DeviceHealthMeasurementDiskSourceImpl : DeviceHealthMeasurementDi
     private fun isPresentOffline(referenceId: String): Boolean {
         var realm: Realm? = null
         return try {
-            realm = RealmManager.getRealm()
+            realm = RealmManager.INSTANCE.getRealm()
             !realm.where(HealthInvestigationRealmModel::class.java).equalTo(referenceIdKey, referenceId).findAll().isEmpty()
         } catch (e: Exception) {
             LogWriter.log("DeviceHealthMeasurementDiskSourceImpl", "Realm Exception isPresentOffline: ${e.localizedMessage}")
             false
         } finally {
-            realm?.let { RealmManager.closeRealm(it) }
+            realm?.let { RealmManager.INSTANCE.closeRealm(it) }
         }
     }
 
     private fun queueForNetworkSync(metrics: List<HealthRecord>) {
         val realmHolder = ValueHolder<Realm>()
         try {
-            realmHolder.value = RealmManager.getRealm()
+            realmHolder.value = RealmManager.INSTANCE.getRealm()
             realmHolder.value?.executeTransaction { realm ->
                 for (metric in metrics) {
                     // The max is read again on each pass inside the transaction, so each new row
@@ -130,7 +130,7 @@ internal class DeviceHealthMeasurementDiskSourceImpl : DeviceHealthMeasurementDi
         } catch (e: java.lang.Exception) {
             LogWriter.log("DeviceHealthMeasurementDiskSourceImpl", "Realm Exception queueForNetworkSync: ${e.localizedMessage}")
         } finally {
-            realmHolder.value?.let { RealmManager.closeRealm(it) }
+            realmHolder.value?.let { RealmManager.INSTANCE.closeRealm(it) }
         }
     }
 
@@ -142,7 +142,7 @@ internal class DeviceHealthMeasurementDiskSourceImpl : DeviceHealthMeasurementDi
         val metricEntries: MutableList<HealthRecord> = emptyList<HealthRecord>().toMutableList()
         var realm: Realm? = null
         try {
-            realm = RealmManager.getRealm()
+            realm = RealmManager.INSTANCE.getRealm()
             val queuedMetricsRealmModels = realm.where(QueueMeasurementNetworkSyncRealmModel::class.java).findAll()
             if (!queuedMetricsRealmModels.isEmpty()) {
                 for (queueMeasurementNetworkSyncRealmModel in queuedMetricsRealmModels) {
@@ -160,7 +160,7 @@ internal class DeviceHealthMeasurementDiskSourceImpl : DeviceHealthMeasurementDi
         } catch (e: Exception) {
             LogWriter.log("DeviceHealthMeasurementDiskSourceImpl", "Realm Exception getPendingNetworkEntriesForMetricIdentifier: ${e.localizedMessage}")
         } finally {
-            realm?.let { RealmManager.closeRealm(it) }
+            realm?.let { RealmManager.INSTANCE.closeRealm(it) }
         }
         return metricEntries
     }
@@ -168,7 +168,7 @@ internal class DeviceHealthMeasurementDiskSourceImpl : DeviceHealthMeasurementDi
     fun deleteMultipleQueuedNetworkMetricsById(refIds: List<String>) {
         val realmHolder = ValueHolder<Realm>()
         try {
-            realmHolder.value = RealmManager.getRealm()
+            realmHolder.value = RealmManager.INSTANCE.getRealm()
             val queuedMetricsRealmModels = realmHolder.value?.where(QueueMeasurementNetworkSyncRealmModel::class.java)?.findAll()
 
             if (!queuedMetricsRealmModels.isNullOrEmpty()) {
@@ -195,7 +195,7 @@ internal class DeviceHealthMeasurementDiskSourceImpl : DeviceHealthMeasurementDi
         } catch (e: Exception) {
             LogWriter.log("DeviceHealthMeasurementDiskSourceImpl", "Realm Exception deleteMultipleQueuedNetworkMetricsById: ${e.localizedMessage}")
         } finally {
-            realmHolder.value?.let { RealmManager.closeRealm(it) }
+            realmHolder.value?.let { RealmManager.INSTANCE.closeRealm(it) }
         }
     }
 
@@ -203,7 +203,7 @@ internal class DeviceHealthMeasurementDiskSourceImpl : DeviceHealthMeasurementDi
      * Deletes the Realm through RealmManager and returns that call's result.
      */
     override fun isRealmAvailable(): Boolean {
-        return RealmManager.deleteRealm()
+        return RealmManager.INSTANCE.deleteRealm()
     }
 
     override fun isRealmReady(): Boolean {
