@@ -16,37 +16,37 @@ import com.hh.healthhub.new_activity.views.UbuntuRegularTextView;
  * Holds one final field per view of the layout, assigned once in the constructor.
  */
 public abstract class ActivityRegisterBinding extends ViewDataBinding {
-  public final UbuntuBoldTextView addEventBtn1;
+  public final UbuntuBoldTextView titleLabel;
 
-  public final UbuntuRegularEditText addEventET1;
+  public final UbuntuRegularEditText emailInput;
 
-  public final UbuntuBoldTextView addEventTV;
+  public final UbuntuBoldTextView subtitleLabel;
 
-  public final UbuntuRegularEditText addEventTV1;
+  public final UbuntuRegularEditText addressInput;
 
-  public final UbuntuRegularEditText addressET;
+  public final UbuntuRegularEditText phoneInput;
 
-  public final UbuntuRegularEditText commentET;
+  public final UbuntuRegularEditText notesInput;
 
-  public final UbuntuRegularEditText inputET;
+  public final UbuntuRegularEditText nameInput;
 
-  public final UbuntuRegularTextView comparisionTV;
+  public final UbuntuRegularTextView footerLabel;
 
-  public final UbuntuRegularTextView dateLabel;
+  public final UbuntuRegularTextView summaryLabel;
 
-  public final UbuntuRegularTextView eventNote;
+  public final UbuntuRegularTextView valueLabel;
 
-  public final UbuntuRegularTextView eventTime;
+  public final UbuntuRegularTextView errorLabel;
 
   public final LinearLayout eventTimeLayout;
 
-  public final UbuntuRegularTextView eventTimeTV;
+  public final UbuntuRegularTextView hintLabel;
 
-  public final UbuntuRegularTextView eventTimeTV1;
+  public final UbuntuRegularTextView unitLabel;
 
   public final LinearLayout eventTypeGroup;
 
-  public final RadioGroup genderRadioGroup;
+  public final RadioGroup genderGroup;
 
   public final LinearLayout leftLayout;
 
@@ -56,65 +56,65 @@ public abstract class ActivityRegisterBinding extends ViewDataBinding {
 
   public final RadioGroup spaceRadioGroup;
 
-  public final RadioButton spaceRadioGroupBedroom;
+  public final RadioButton optionOneButton;
 
-  public final RadioButton spaceRadioGroupDrawingRoom;
+  public final RadioButton optionTwoButton;
 
-  public final RadioButton spaceRadioGroupDrawingRoom1;
+  public final RadioButton optionThreeButton;
 
-  public final RadioButton spaceRadioGroupDrawingRoom2;
+  public final RadioButton optionFourButton;
 
   public final ToolbarBinding toolbarRegister;
 
-  public final UbuntuRegularTextView totalEventLabel;
+  public final UbuntuRegularTextView headerLabel;
 
-  public final UbuntuRegularTextView txtTitle;
+  public final UbuntuRegularTextView captionLabel;
 
   /**
    * Views arrive in a fixed positional order. A subclass that calls this must pass them in the
    * same order, because many arguments share a type and a swap still compiles.
    */
   public ActivityRegisterBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      UbuntuBoldTextView addEventBtn1, UbuntuRegularEditText addEventET1,
-      UbuntuBoldTextView addEventTV, UbuntuRegularEditText addEventTV1, UbuntuRegularEditText addressET,
-      UbuntuRegularEditText commentET, UbuntuRegularEditText inputET, UbuntuRegularTextView comparisionTV,
-      UbuntuRegularTextView dateLabel, UbuntuRegularTextView eventNote,
-      UbuntuRegularTextView eventTime, LinearLayout eventTimeLayout, UbuntuRegularTextView eventTimeTV,
-      UbuntuRegularTextView eventTimeTV1, LinearLayout eventTypeGroup, RadioGroup genderRadioGroup,
+      UbuntuBoldTextView titleLabel, UbuntuRegularEditText emailInput,
+      UbuntuBoldTextView subtitleLabel, UbuntuRegularEditText addressInput, UbuntuRegularEditText phoneInput,
+      UbuntuRegularEditText notesInput, UbuntuRegularEditText nameInput, UbuntuRegularTextView footerLabel,
+      UbuntuRegularTextView summaryLabel, UbuntuRegularTextView valueLabel,
+      UbuntuRegularTextView errorLabel, LinearLayout eventTimeLayout, UbuntuRegularTextView hintLabel,
+      UbuntuRegularTextView unitLabel, LinearLayout eventTypeGroup, RadioGroup genderGroup,
       LinearLayout leftLayout, LinearLayout rightLayout, ConstraintLayout rootLayout,
-      RadioGroup spaceRadioGroup, RadioButton spaceRadioGroupBedroom,
-      RadioButton spaceRadioGroupDrawingRoom, RadioButton spaceRadioGroupDrawingRoom1,
-      RadioButton spaceRadioGroupDrawingRoom2, ToolbarBinding toolbarRegister,
-      UbuntuRegularTextView totalEventLabel, UbuntuRegularTextView txtTitle) {
+      RadioGroup spaceRadioGroup, RadioButton optionOneButton,
+      RadioButton optionTwoButton, RadioButton optionThreeButton,
+      RadioButton optionFourButton, ToolbarBinding toolbarRegister,
+      UbuntuRegularTextView headerLabel, UbuntuRegularTextView captionLabel) {
     // _localFieldCount goes to the superclass unchanged.
     super(_bindingComponent, _root, _localFieldCount);
-    this.addEventBtn1 = addEventBtn1;
-    this.addEventET1 = addEventET1;
-    this.addEventTV = addEventTV;
-    this.addEventTV1 = addEventTV1;
-    this.addressET = addressET;
-    this.commentET = commentET;
-    this.inputET = inputET;
-    this.comparisionTV = comparisionTV;
-    this.dateLabel = dateLabel;
-    this.eventNote = eventNote;
-    this.eventTime = eventTime;
+    this.titleLabel = titleLabel;
+    this.emailInput = emailInput;
+    this.subtitleLabel = subtitleLabel;
+    this.addressInput = addressInput;
+    this.phoneInput = phoneInput;
+    this.notesInput = notesInput;
+    this.nameInput = nameInput;
+    this.footerLabel = footerLabel;
+    this.summaryLabel = summaryLabel;
+    this.valueLabel = valueLabel;
+    this.errorLabel = errorLabel;
     this.eventTimeLayout = eventTimeLayout;
-    this.eventTimeTV = eventTimeTV;
-    this.eventTimeTV1 = eventTimeTV1;
+    this.hintLabel = hintLabel;
+    this.unitLabel = unitLabel;
     this.eventTypeGroup = eventTypeGroup;
-    this.genderRadioGroup = genderRadioGroup;
+    this.genderGroup = genderGroup;
     this.leftLayout = leftLayout;
     this.rightLayout = rightLayout;
     this.rootLayout = rootLayout;
     this.spaceRadioGroup = spaceRadioGroup;
-    this.spaceRadioGroupBedroom = spaceRadioGroupBedroom;
-    this.spaceRadioGroupDrawingRoom = spaceRadioGroupDrawingRoom;
-    this.spaceRadioGroupDrawingRoom1 = spaceRadioGroupDrawingRoom1;
-    this.spaceRadioGroupDrawingRoom2 = spaceRadioGroupDrawingRoom2;
+    this.optionOneButton = optionOneButton;
+    this.optionTwoButton = optionTwoButton;
+    this.optionThreeButton = optionThreeButton;
+    this.optionFourButton = optionFourButton;
     // toolbarRegister is a nested binding, not a view.
     this.toolbarRegister = toolbarRegister;
-    this.totalEventLabel = totalEventLabel;
-    this.txtTitle = txtTitle;
+    this.headerLabel = headerLabel;
+    this.captionLabel = captionLabel;
   }
 }

@@ -29,16 +29,16 @@ class FingerGuideBottomSheet : BottomSheetDialogFragment() {
     fun updateGuide() {
         when (step) {
             6 -> {
-                binding.messageText.text = LocalizedStrings.getInstance().getString("MEASUREMENT_WILL_BEGIN_ONCE_YOUR_FINGER_IS_DETECTED")
-                binding.fingerImage.setImageResource(R.drawable.ic_finger_detect)
+                binding.text.text = LocalizedStrings.getInstance().getString("MEASUREMENT_WILL_BEGIN_ONCE_YOUR_FINGER_IS_DETECTED")
+                binding.secondImage.setImageResource(R.drawable.ic_finger_detect)
             }
             7 -> {
-                binding.messageText.text = LocalizedStrings.getInstance().getString("MEASUREMENT_WILL_BEGIN_ONCE_YOUR_FINGER_IS_DETECTED")
-                binding.fingerImage.setImageResource(R.drawable.ic_finger_detect)
+                binding.text.text = LocalizedStrings.getInstance().getString("MEASUREMENT_WILL_BEGIN_ONCE_YOUR_FINGER_IS_DETECTED")
+                binding.secondImage.setImageResource(R.drawable.ic_finger_detect)
             }
             8 -> {
-                binding.messageText.text = LocalizedStrings.getInstance().getString("GENTLY_PRESS_THE_BACK_MAIN_CAMERA_WITH_YOUR_FINGER")
-                binding.fingerImage.setImageResource(R.drawable.ic_place_finger)
+                binding.text.text = LocalizedStrings.getInstance().getString("GENTLY_PRESS_THE_BACK_MAIN_CAMERA_WITH_YOUR_FINGER")
+                binding.secondImage.setImageResource(R.drawable.ic_place_finger)
             }
         }
     }

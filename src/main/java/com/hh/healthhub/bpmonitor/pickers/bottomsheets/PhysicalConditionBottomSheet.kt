@@ -56,7 +56,7 @@ class PhysicalConditionBottomSheet : BottomSheetDialogFragment, View.OnClickList
                 onConditionPickedListener?.onConditionPicked(
                         condition
                 )
-                t2()
+                dismiss()
             }
         }
     }
@@ -64,7 +64,7 @@ class PhysicalConditionBottomSheet : BottomSheetDialogFragment, View.OnClickList
     override fun onClick(v: View?) {
         // primaryText is labelled CANCEL and secondaryText SAVE in setupViews.
         if (v == binding.primaryText)
-            t2()
+            dismiss()
 
         if (v == binding.secondaryText)
             submitCondition()

@@ -51,7 +51,7 @@ class BPMonitorDescriptionActivity : AppCompatActivity() {
         toolbar.setBackgroundColor(ContextCompat.getColor(this, R.color.color_1ECCB0))
         toolbar.setNavigationIcon(R.drawable.toolbar_back_arrow)
         setSupportActionBar(toolbar)
-        supportActionBar!!.A(true)
+        supportActionBar!!.setDisplayShowTitleEnabled(true)
         toolbar.setNavigationOnClickListener(View.OnClickListener { onToolbarNavigationClick(it) })
     }
     private fun onToolbarNavigationClick(view: View) {

@@ -170,7 +170,7 @@ class BloodPressureMonitorAddDetails : NewAbstractBaseActivity() {
         toolbar.setBackgroundColor(ContextCompat.getColor(this, R.color.color_1ECCB0))
         toolbar.setNavigationIcon(R.drawable.toolbar_back_arrow)
         setSupportActionBar(toolbar)
-        supportActionBar!!.A(true)
+        supportActionBar!!.setDisplayShowTitleEnabled(true)
         toolbar.setNavigationOnClickListener(View.OnClickListener { onToolbarBackClick(it) })
     }
 

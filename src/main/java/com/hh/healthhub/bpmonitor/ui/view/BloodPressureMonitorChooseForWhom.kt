@@ -55,7 +55,7 @@ class BloodPressureMonitorChooseForWhom : NewAbstractBaseActivity() {
         toolbar.setBackgroundColor(ContextCompat.getColor(this, R.color.color_1ECCB0))
         toolbar.setNavigationIcon(R.drawable.toolbar_back_arrow)
         setSupportActionBar(toolbar)
-        supportActionBar!!.A(true)
+        supportActionBar!!.setDisplayShowTitleEnabled(true)
         toolbar.setNavigationOnClickListener(View.OnClickListener { onToolbarBackClick(it) })
     }
 
@@ -64,14 +64,14 @@ class BloodPressureMonitorChooseForWhom : NewAbstractBaseActivity() {
     }
 
     private fun bindLabels() {
-        binding.titleText.text = LocalizedStrings.getInstance().getString("MYSELF")
-        binding.subtitleText.text = LocalizedStrings.getInstance().getString("OTHER")
-        binding.footerText.text = LocalizedStrings.getInstance().getString("FOR_WHOM_ARE_YOU_ARE_TAKING_THIS_ASSESSMENT")
+        binding.txtTitle.text = LocalizedStrings.getInstance().getString("MYSELF")
+        binding.txtDescription.text = LocalizedStrings.getInstance().getString("OTHER")
+        binding.txtDescriptionBottom.text = LocalizedStrings.getInstance().getString("FOR_WHOM_ARE_YOU_ARE_TAKING_THIS_ASSESSMENT")
     }
 
     private fun setupClickListeners() {
-        binding.titleText.setOnClickListener{ onSelfClick(it) }
-        binding.subtitleText.setOnClickListener{ onOtherClick(it) }
+        binding.txtTitle.setOnClickListener{ onSelfClick(it) }
+        binding.txtDescription.setOnClickListener{ onOtherClick(it) }
     }
 
 }

@@ -13,7 +13,7 @@ import com.hh.healthhub.bpmonitor.model.BpMapValueRequestModel
 import com.hh.healthhub.bpmonitor.model.BpMeasurementValue
 import com.hh.healthhub.new_activity.activities.NewAbstractBaseActivity
 import javax.inject.Inject
-import unnamed.AppUtils
+import unnamed.AppUtils2
 import unnamed.BpMonitorModule
 import unnamed.BpMonitorViewModel
 import unnamed.BpViewModelFactory
@@ -78,12 +78,12 @@ class BloodPressureMonitorGenerateResultActivity : NewAbstractBaseActivity() {
     }
 
     private fun submitRequest(bpRequestModel: BpMapValueRequestModel) {
-        if (AppUtils.isNetworkConnected(this)) {
+        if (AppUtils2.isNetworkConnected(this)) {
             mViewModel.fetchBpValues(bpRequestModel)
         } else {
             // When offline, only a toast is shown and the screen stays on the waiting text; the
             // next onResume retries.
-            AppUtils.showToastCentered(
+            AppUtils2.showToastCentered(
                 this,
                 LocalizedStrings.getInstance().get("SERVER_CONNECTIVITY_ERROR"),
                 Toast.LENGTH_LONG
@@ -104,7 +104,7 @@ class BloodPressureMonitorGenerateResultActivity : NewAbstractBaseActivity() {
         mViewModel.loadingState.observe(this, Observer {
             when (it) {
                 LoadingState.NO_INTERNET -> {
-                    AppUtils.showShortToast(this, ErrorMessages.NO_INTERNET_MESSAGE)
+                    AppUtils2.showShortToast(this, ErrorMessages.NO_INTERNET_MESSAGE)
                     finish()
                 }
                 else -> {
@@ -114,19 +114,19 @@ class BloodPressureMonitorGenerateResultActivity : NewAbstractBaseActivity() {
         })
         // Any error or server message ends this screen, so the user goes back to the previous
         // step.
-        mViewModel.getErrorLiveData().observe(this, Observer {
-            AppUtils.showShortToast(this, it)
+        mViewModel.messageLiveData.observe(this, Observer {
+            AppUtils2.showShortToast(this, it)
             finish()
         })
 
-        mViewModel.message.observe(this, Observer {
-            AppUtils.showShortToast(this, it.message)
+        mViewModel.errorLiveData.observe(this, Observer {
+            AppUtils2.showShortToast(this, it.message)
             finish()
         })
 
         // The returned sbp and dbp are written into the same measurementData object that is
         // forwarded, so the result screen gets the input bpm with the fetched pressures.
-        mViewModel.getBpValuesLiveData().observe(this, Observer {
+        mViewModel.bpValuesLiveData.observe(this, Observer {
             measurementData!!.dbp = it.dbp
             measurementData!!.sbp = it.sbp
             openResultScreen()

@@ -47,7 +47,7 @@ class ImportantNotesActivity : NewAbstractBaseActivity() {
         // Must run before the next line, because supportActionBar is null until set and `!!` would
         // throw.
         setSupportActionBar(toolbar)
-        supportActionBar!!.A(true)
+        supportActionBar!!.setDisplayShowTitleEnabled(true)
         toolbar.setNavigationOnClickListener {
             onBackPressed()
         }
