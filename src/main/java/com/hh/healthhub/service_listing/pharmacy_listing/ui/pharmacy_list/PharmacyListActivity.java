@@ -64,15 +64,15 @@ public class PharmacyListActivity extends NewAbstractBaseActivity implements Pha
 	@Inject public PharmacyListPresenter presenter;
 	@Inject public LoadingDialog progressDialog;
 
-	@BindView
+	@BindView(R.id.toolbar_actionbar)
 	public Toolbar toolbar;
 
-	@BindView
+	@BindView(R.id.toolbar_title)
 	public TextView mToolbarTitle;
 
-	@BindView public TextView toolbarSubtitle;
-	@BindView public TextView filterCountTextview;
-	@BindView public ImageView mapListView;
+	@BindView(R.id.toolbar_subtitle) public TextView toolbarSubtitle;
+	@BindView(R.id.filter_count_text_view) public TextView filterCountTextview;
+	@BindView(R.id.map_img) public ImageView mapListView;
 	
 	// 0 means the list is shown, any other value means the map is shown.
 	public int viewMode = 0;
@@ -571,7 +571,7 @@ public class PharmacyListActivity extends NewAbstractBaseActivity implements Pha
 		logAnalyticsEvent("Viewed");
 	}
 	
-	@OnClick
+	@OnClick(R.id.map_layout)
 	public void onSwitchMapClicked(View v) {
 		// This is done to de-bounce the Map/List view switch. This will switch the view after the time interval specified.
 		switchMapHandler.removeMessages(SwitchHandler.SWITCH_MAP_LIST);
@@ -590,12 +590,12 @@ public class PharmacyListActivity extends NewAbstractBaseActivity implements Pha
 
 	}
 
-	@OnClick
+	@OnClick(R.id.included_heading_layout)
 	public void onToolbarClicked() {
        openLocationSelection(true);
 	}
 
-	@OnClick
+	@OnClick(R.id.filter_layout)
 	public void startFilterActvity(View view) {
 		
 		Intent filterIntent = new Intent(view.getContext(), PharmacyListingFilterActivity.class);
