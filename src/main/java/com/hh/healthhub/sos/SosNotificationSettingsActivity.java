@@ -311,7 +311,7 @@ public class SosNotificationSettingsActivity extends NewAbstractBaseActivity {
         toolbarTitle.setText(LocalizedStrings.getInstance().getString("HEALTH_WIDGET"));
         toolbar.setNavigationIcon(R.drawable.abc_ic_ab_back_material);
         setSupportActionBar(toolbar);
-        getSupportActionBar().A(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         toolbar.setNavigationOnClickListener(view -> onNavigationClicked(view));
     }
 

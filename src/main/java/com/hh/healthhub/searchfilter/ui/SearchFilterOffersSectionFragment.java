@@ -62,9 +62,9 @@ public class SearchFilterOffersSectionFragment extends SearchFilterFragment impl
             if (dy > 0) {
 
                 if (layoutManager != null) {
-                    int visibleItemCount = layoutManager.J();
-                    int totalItemCount = layoutManager.Y();
-                    int firstVisibleItemPositions = layoutManager.Y1();
+                    int visibleItemCount = layoutManager.getChildCount();
+                    int totalItemCount = layoutManager.getItemCount();
+                    int firstVisibleItemPositions = layoutManager.findFirstVisibleItemPosition();
                     if (visibleItemCount + firstVisibleItemPositions == totalItemCount) {
 
                             // A load starts only when the host reports more records than the list
@@ -114,7 +114,7 @@ public class SearchFilterOffersSectionFragment extends SearchFilterFragment impl
     private void scrollToTop2() {
         LinearLayoutManager mLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
         if (mLayoutManager != null) {
-            mLayoutManager.x1(0);
+            mLayoutManager.scrollToPosition(0);
         }
     }
 
@@ -374,7 +374,7 @@ public class SearchFilterOffersSectionFragment extends SearchFilterFragment impl
         layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
-        recyclerView.h(new RecordDividerDecoration(getActivity()));
+        recyclerView.addItemDecoration(new RecordDividerDecoration(getActivity()));
 
         selectedCountText = view.findViewById(R.id.tvRecordsSelected);
         selectedCountText.setVisibility(View.VISIBLE);
@@ -383,7 +383,7 @@ public class SearchFilterOffersSectionFragment extends SearchFilterFragment impl
 
         shareContainer = view.findViewById(R.id.search_filter_share_container);
 
-        recyclerView.l(scrollListener);
+        recyclerView.addOnScrollListener(scrollListener);
         return view;
     }
 

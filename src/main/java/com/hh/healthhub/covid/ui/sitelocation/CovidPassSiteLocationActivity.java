@@ -238,13 +238,13 @@ public class CovidPassSiteLocationActivity extends NewAbstractBaseActivity {
 
         recentLocList = findViewById(R.id.covid_pass_site_recent_loc_list);
         recentLocList.setLayoutManager(new LinearLayoutManager(CovidPassSiteLocationActivity.this));
-        recentLocList.h(new DividerDecoration(this));
+        recentLocList.addItemDecoration(new DividerDecoration(this));
         recentLocAdapter = new CovidSiteAdapter(this, new ArrayList<>());
         recentLocList.setAdapter(recentLocAdapter);
 
         allLocList = findViewById(R.id.covid_pass_site_all_loc_list);
         allLocList.setLayoutManager(new LinearLayoutManager(this));
-        allLocList.h(new DividerDecoration(this));
+        allLocList.addItemDecoration(new DividerDecoration(this));
         allLocAdapter = new AllSiteLocationAdapter(this, new ArrayList<>());
         allLocList.setAdapter(allLocAdapter);
 
@@ -377,7 +377,7 @@ public class CovidPassSiteLocationActivity extends NewAbstractBaseActivity {
         toolbar.setNavigationIcon(R.drawable.abc_ic_ab_back_material);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null)
-            getSupportActionBar().A(false);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
         toolbar.setNavigationOnClickListener(this::onNavigateUp);
     }
 

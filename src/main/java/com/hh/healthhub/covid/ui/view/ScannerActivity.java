@@ -351,10 +351,10 @@ public class ScannerActivity extends NewAbstractBaseActivity {
     }
 
     public final void observeViewModel() {
-        viewModel.getViewState().h(this, this::handleViewState);
-        viewModel.getSiteResponse().h(this, this::handleSiteResponse);
-        viewModel.getBarCodeAppDataResponse().h(this, this::handleBarCodeAppDataResponse);
-        viewModel.getGeneratePassResponse().h(this, this::handleGeneratePassResponse);
+        viewModel.getViewState().observe(this, this::handleViewState);
+        viewModel.getSiteResponse().observe(this, this::handleSiteResponse);
+        viewModel.getBarCodeAppDataResponse().observe(this, this::handleBarCodeAppDataResponse);
+        viewModel.getGeneratePassResponse().observe(this, this::handleGeneratePassResponse);
     }
 
     public final void setupToolbar() {
@@ -364,7 +364,7 @@ public class ScannerActivity extends NewAbstractBaseActivity {
         toolBar.setNavigationIcon(R.drawable.abc_ic_ab_back_material);
         setSupportActionBar(toolBar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().A(false);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
         }
         toolBar.setNavigationOnClickListener(this::onNavigationClick);
     }

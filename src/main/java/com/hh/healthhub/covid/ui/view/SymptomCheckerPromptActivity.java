@@ -195,7 +195,7 @@ public class SymptomCheckerPromptActivity extends NewAbstractBaseActivity {
         toolBar.setNavigationIcon(R.drawable.abc_ic_ab_back_material);
         setSupportActionBar(toolBar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().A(false);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
         }
         toolBar.setNavigationOnClickListener(this::onNavigationClick);
     }

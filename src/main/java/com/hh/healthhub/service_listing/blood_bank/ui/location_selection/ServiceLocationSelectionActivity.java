@@ -225,7 +225,7 @@ public class ServiceLocationSelectionActivity extends NewAbstractBaseActivity im
         toolbarTitle.setText(LocalizedStrings.getInstance().getString("SELECT_LOCATION"));
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().A(false);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
         }
         toolbar.setNavigationOnClickListener(this::onNavigateBack);
     }

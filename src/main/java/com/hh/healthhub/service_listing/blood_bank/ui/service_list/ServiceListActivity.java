@@ -553,7 +553,7 @@ public class ServiceListActivity extends NewAbstractBaseActivity implements Serv
         mServiceRecyclerView.setAdapter(serviceAdapter);
 
         scrollListener = new PaginationScrollListener(this, linearLayoutManager);
-        mServiceRecyclerView.l(scrollListener);
+        mServiceRecyclerView.addOnScrollListener(scrollListener);
     }
 
     public final void updateServiceList(List<ServiceListing> serviceList)

@@ -43,7 +43,7 @@ import unnamed.DaggerPharmacyListingComponent;
 import unnamed.FilterSelection;
 import unnamed.HealthHubAnalytics;
 import unnamed.LoadingDialog;
-import unnamed.Logger;
+import unnamed.Logger3;
 import unnamed.LocalizedStrings;
 import unnamed.PharmacyContent;
 import unnamed.PharmacyListPresenter;
@@ -529,7 +529,7 @@ public class PharmacyListActivity extends NewAbstractBaseActivity implements Pha
 
 		setContentView(R.layout.pharmacy_list_activity);
 
-		unbinder = ButterKnife.a(this);
+		unbinder = ButterKnife.bind(this);
 
 		switchMapHandler = new SwitchHandler(this);
 		DaggerPharmacyListingComponent
@@ -558,9 +558,9 @@ public class PharmacyListActivity extends NewAbstractBaseActivity implements Pha
         presenter.release();
 		try {
 			// A failed unbind is only logged. A second unbind throws IllegalStateException.
-			unbinder.a();
+			unbinder.unbind();
 		} catch (Exception e) {
-			Logger.error("Unable to unbind views.");
+			Logger3.error("Unable to unbind views.");
 		}
 	}
 	

@@ -275,7 +275,7 @@ public class PharmacyListFragment extends PharmacyBaseFragment {
         }
         mServiceRecyclerView.setItemAnimator(new DefaultItemAnimator());
         mServiceRecyclerView.setAdapter(adapter);
-        mServiceRecyclerView.l(presenter);
+        mServiceRecyclerView.addOnScrollListener(presenter);
     }
 
     @Override
