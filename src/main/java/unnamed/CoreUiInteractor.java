@@ -42,7 +42,7 @@ public final class CoreUiInteractor implements AppNavigator {
                 // This checked Exception leaves through sneakyThrow, so callers get it undeclared.
                 throw new Exception("Improper state");
             }
-            Logger.log("CoreUIInteractor:: launchMPin time" + System.currentTimeMillis());
+            Logger3.log("CoreUIInteractor:: launchMPin time" + System.currentTimeMillis());
             PinEncoder.launchVerifyPinNewTask(null, context);
         } catch (Throwable throwable) {
             // Rethrows unchanged, including the null-argument check above.
@@ -83,7 +83,7 @@ public final class CoreUiInteractor implements AppNavigator {
     @Override // unnamed.AppNavigator
     public boolean isPinSet(@NotNull Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
-        return PinEncoder.isPinSet(context);
+        return UserSession.isMpinSet();
     }
 
     @Override // unnamed.AppNavigator
@@ -112,7 +112,7 @@ public final class CoreUiInteractor implements AppNavigator {
     public void updatePinTime(@NotNull Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         // Records the current wall-clock time as the last PIN time.
-        PinEncoder.setLastPinTime(context, System.currentTimeMillis());
+        PinEncoder.setLastActivityTime(context, System.currentTimeMillis());
     }
 
     @Override // unnamed.AppNavigator

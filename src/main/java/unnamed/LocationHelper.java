@@ -62,6 +62,12 @@ public class LocationHelper extends LocationCallback {
     /**
      * Creates a location client and checks the location availability.
      */
+    /** Whether the device's location setting is on. */
+    public boolean isEnabled(Context context) {
+        android.location.LocationManager manager = (android.location.LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        return manager != null && androidx.core.location.LocationManagerCompat.isLocationEnabled(manager);
+    }
+
     public final synchronized void startLocationClient(Context context) {
         LocationHelper injector = this;
         // fusedClient is static, so all instances share it and start on any instance replaces it.

@@ -212,6 +212,11 @@ public class UserSession {
      * Logged in means serverProfileUrl has text and does not contain missing in any letter case.
      * For example, a URL ending in /Missing.png reads as logged out.
      */
+    /** Only "y", in any case, counts as an mpin being set. */
+    public static boolean isMpinSet() {
+        return "y".equalsIgnoreCase(isMpinSet);
+    }
+
     public static boolean isLoggedIn() {
         if (serverProfileUrl == null || serverProfileUrl.length() == 0){
             return false;

@@ -50,7 +50,7 @@ public class FAQsActivity extends NewAbstractBaseActivity implements FaqView {
         if (faqPresenter != null) {
             faqPresenter.loadFaqs(ApiEndpoints.faqPath);
         }
-        HealthHubAnalytics.getInstance().logEvent("FAQs Viewed");
+        HealthHubAnalytics.getInstance().recordNamedEvent("FAQs Viewed");
         Analytics2.logAction(DownloadMessages.faqsViewed, null, 0L);
         ScreenNames.companion.logScreen(59);
     }

@@ -219,7 +219,7 @@ public class ForgotPinActivity extends PinBaseActivity implements ForgotPinDOBFr
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_forgot_pin);
         trackScreenView();
-        ScreenNames.INSTANCE.logScreen(37);
+        ScreenNames.companion.logScreen(37);
         Analytics2.logEvent(NEW_ANALYTICS_EVENTS.FORGOT_PIN, null, 0L);
         setupToolbar();
         // Must be assigned before showFragment, which uses this container's id.

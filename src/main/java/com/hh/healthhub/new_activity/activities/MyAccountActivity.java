@@ -213,8 +213,8 @@ public class MyAccountActivity extends NewAbstractBaseActivity implements Activi
             @Override
             public void onSuccess(Object data) {
                 try {
-                    DeviceUtils.clearUserData(context, switchingUser);
-                    SosNotificationHelper.getInstance(MyAccountActivity.this).clear(MyAccountActivity.this);
+                    UserSession.clearSession(context, switchingUser);
+                    SosNotificationHelper.getInstance(MyAccountActivity.this).cancelNotification(MyAccountActivity.this);
                     AppPrefs.stopService(MyAccountActivity.this);
                     Intent intent = new Intent(context, WeCareTokenWebViewActivity.class);
                     intent.putExtra("CLEAR_WEB_VIEW_DATA", true);
@@ -255,7 +255,7 @@ public class MyAccountActivity extends NewAbstractBaseActivity implements Activi
 
     @Override
     public void onPositiveClick() {
-        if (AppUtils2.isOnline(this)) {
+        if (AppUtils2.isNetworkAvailable(this)) {
             performLogout(MyAccountActivity.this);
         } else {
             AppUtils2.showShortToast(getApplicationContext(), LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"));

@@ -161,7 +161,7 @@ public class NotificationProcessorActivity extends StartUpAbstractBaseActivity {
     public final void proceedToMain(){
         Intent notificationIntent = NotificationIntentHelper.buildNotificationIntent(this);
         NotificationHelper.getInstance().clearNotifications();
-        AppPrefs.putBoolean(HealthHubApplication.getAppContext(),"isNotificationProcessed",true);
+        AppPrefs.putBooleanInContext(HealthHubApplication.getAppContext(),"isNotificationProcessed",true);
         startActivity( notificationIntent );
         finishAllActivities();
     }
@@ -178,12 +178,12 @@ public class NotificationProcessorActivity extends StartUpAbstractBaseActivity {
            // String.
            if (getIntent().getStringExtra("fromSosNotification").equals("sosLoginIntent")){
                /* Open the start-up screen if this activity is not already running */
-               if (!AppUtils2.isActivityRunning(this,NotificationProcessorActivity.class.getName()))
+               if (!AppUtils2.isAutoLoginNeeded(this,NotificationProcessorActivity.class.getName()))
                    openStartUp();
 
            }else if (getIntent().getStringExtra("fromSosNotification").equals("sosHealthTipIntent")){
                 /* Set pin required */
-               if (!AppUtils2.isActivityRunning(this,NotificationProcessorActivity.class.getName()))
+               if (!AppUtils2.isAutoLoginNeeded(this,NotificationProcessorActivity.class.getName()))
                    PinEncoder.setPinVerifyRequired(this, true);
 
                 // The web view is opened whether or not the pin flag was set above.
@@ -192,7 +192,7 @@ public class NotificationProcessorActivity extends StartUpAbstractBaseActivity {
            }else if (getIntent().getStringExtra("fromSosNotification").equals(
                    "SOS_SETTING_ACTIVITY_INTENT")){
                 /* Open sos setting screen*/
-                if (!AppUtils2.isActivityRunning(this,NotificationProcessorActivity.class.getName()))
+                if (!AppUtils2.isAutoLoginNeeded(this,NotificationProcessorActivity.class.getName()))
                     PinEncoder.setPinVerifyRequired(this, true);
                 openSosSettings();
            }else if (getIntent().getStringExtra("fromSosNotification").equals(
