@@ -20,6 +20,16 @@ import java.util.Set;
 import androidx.fragment.app.FragmentActivity;
 
 public class AppPrefs {
+    /** Key of the database key in the DB preferences (ImageCryptoUtil). */
+    public static final String KEY_DB_KEY = "DB_KEY";
+    // Field and header names of the backend's session protocol; hidden like the backend itself.
+    public static final String KEY_AUTH_TOKEN = StringDecoder.decode("");
+    public static final String KEY_CLIENT_ID = StringDecoder.decode("");
+    public static final String KEY_DEVICE_ID = StringDecoder.decode("");
+    public static final String KEY_SYNC_ID = StringDecoder.decode("");
+    public static final String KEY_EXPIRY = StringDecoder.decode("");
+    public static final String KEY_IMAGE_NAME = StringDecoder.decode("");
+
 
     public static final String KEY_A = StringDecoder.decode("");
 
@@ -243,7 +253,7 @@ public class AppPrefs {
     }
 
     public static int getEncryptedInt(Context context, String key, int defaultValue) {
-        return ValueParser.parseInt(getEncryptedString(context, key), defaultValue);
+        return JsonStrings.toInt(getEncryptedString(context, key), defaultValue);
     }
 
     public static void saveEncryptedLong(Context context, String keyC,
@@ -252,7 +262,7 @@ public class AppPrefs {
     }
 
     public static long getEncryptedLong(Context context, String key, long defaultValue) {
-        return ValueParser.parseLong(getEncryptedString(context, key), defaultValue);
+        return JsonStrings.toLongOrDefault(getEncryptedString(context, key), defaultValue);
 
     }
 

@@ -288,11 +288,11 @@ public class ImageCryptoUtil {
 			byte[] salt = new byte[seedLength];
 			SecureRandom sr = new SecureRandom();
 			sr.nextBytes(salt);
-			saveDbPref("DB_PASS_CODE_RANDOM", new String(salt, ConstantUtil.ENCODING_FOR_SEED));
+			saveDbPref("DB_PASS_CODE_RANDOM", new String(salt, java.nio.charset.StandardCharsets.ISO_8859_1));
 		}
 		String saltS = getDbPref("DB_PASS_CODE_RANDOM", "");
 		if (saltS != null)
-			return saltS.getBytes(ConstantUtil.ENCODING_FOR_SEED);
+			return saltS.getBytes(java.nio.charset.StandardCharsets.ISO_8859_1);
 		return null;
 
 	}

@@ -17,8 +17,8 @@ public class PinEncoder {
 
   public static String formatLockoutMessage(long remaining) {
     int attempts = UserSession.deviceMpinAttemptCount;
-    String errorMsg = TextFormatter.normalize(LocalizationManager.getInstance().getString("FAILED_INCORRECTLY_TYPED_PIN"));
-    String tryAgainText = TextFormatter.normalize(LocalizationManager.getInstance().getString("TRY_AGAIN_IN_SEC"));
+    String errorMsg = TextFormatter.normalize(LocalizedStrings.getInstance().getString("FAILED_INCORRECTLY_TYPED_PIN"));
+    String tryAgainText = TextFormatter.normalize(LocalizedStrings.getInstance().getString("TRY_AGAIN_IN_SEC"));
 
     // Counts 3 and 5 show only seconds, 6 to 9 show mm:ss, and 10 or more show hh:mm:ss. These
     // ranges match getLockoutDuration.
@@ -184,7 +184,7 @@ public class PinEncoder {
   }
 
   public static void setLastActivityTime(Context context, long lastActivityTime) {
-    AppPrefs.putEncryptedLong(context,
+    AppPrefs.saveEncryptedLong(context,
         "userLastActivityTime", lastActivityTime);
   }
 

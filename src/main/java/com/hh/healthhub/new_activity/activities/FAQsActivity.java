@@ -104,7 +104,7 @@ public class FAQsActivity extends NewAbstractBaseActivity implements FaqView {
             String language = UserSession.getLanguage(this);
             // The post body is the device-id query plus "&lang=". The language is appended
             // trimmed, or left empty when unknown. For example, " en " gives "&lang=en".
-            String preview_url = UserSession.appendDeviceIdToUrl("", true, false) + "&lang=";
+            String preview_url = UserSession.addDeviceJioIdToUrl("", true, false) + "&lang=";
 
             if (StringUtils.hasText(language)) {
                 preview_url += language.trim();

@@ -243,9 +243,9 @@ public class InAppWebActivity extends NewAbstractBaseActivity implements Locatio
         if (StringUtils.hasText(link)) {
             if (sendUserDetails) {
                 StringBuilder userDetails = new StringBuilder();
-                userDetails.append(UserSession.appendDeviceUserIdToUrl("", true, false));
+                userDetails.append(UserSession.addDeviceJioIdToUrl("", true, false));
                 userDetails.append("&");
-                userDetails.append(UserSession.appendUniqueIdToUrl(this, "", true, false));
+                userDetails.append(UserSession.addUniqueIdToUrl(this, "", true, false));
                 userDetails.append("&lang=");
                 if (StringUtils.hasText(language)) {
                     userDetails.append(language.trim());
@@ -255,15 +255,15 @@ public class InAppWebActivity extends NewAbstractBaseActivity implements Locatio
                 userDetails.append("&device_type=2&");
 
                 userDetails.append(
-                        UserSession.appendHashKeyToUrl("", true, false));
+                        UserSession.addHashKeyToUrl("", true, false));
 
                 threesixtyDegree = userDetails.toString();
 
                 if (StringUtils.hasText(covidSiteLocId)) {
                     StringBuilder siteIdDetailsStringBuilder = new StringBuilder();
-                    siteIdDetailsStringBuilder.append(UserSession.appendDeviceUserIdToUrl("", true, false));
+                    siteIdDetailsStringBuilder.append(UserSession.addDeviceJioIdToUrl("", true, false));
                     siteIdDetailsStringBuilder.append("&");
-                    siteIdDetailsStringBuilder.append(UserSession.appendUniqueIdToUrl(this, "", true, false));
+                    siteIdDetailsStringBuilder.append(UserSession.addUniqueIdToUrl(this, "", true, false));
                     siteIdDetailsStringBuilder.append("&lang=");
                     if (StringUtils.hasText(language)) {
                         siteIdDetailsStringBuilder.append(language.trim());
@@ -273,24 +273,24 @@ public class InAppWebActivity extends NewAbstractBaseActivity implements Locatio
                     siteIdDetailsStringBuilder.append("&device_type=2&");
                     siteIdDetailsStringBuilder.append("site_id=").append(covidSiteLocId).append("&");
                     siteIdDetailsStringBuilder.append(
-                            UserSession.appendHashKeyToUrl("", true, false));
+                            UserSession.addHashKeyToUrl("", true, false));
                     threesixtyDegree = siteIdDetailsStringBuilder.toString();
                 } else if (fromSelectedUserGeneralPass) {
                     StringBuilder selectedUserIdDetails = new StringBuilder();
-                    selectedUserIdDetails.append(UserSession.appendPrimaryUserIdToUrl("", true, false));
+                    selectedUserIdDetails.append(UserSession.addPrimaryUserJioIdToUrl("", true, false));
                     selectedUserIdDetails.append("&");
-                    selectedUserIdDetails.append(UserSession.appendUserIdToUrl("", true, false, selectedUserId));
+                    selectedUserIdDetails.append(UserSession.addJioIdToUrl("", true, false, selectedUserId));
                     selectedUserIdDetails.append("&lang=");
                     if (StringUtils.hasText(language)) {
                         selectedUserIdDetails.append(language.trim());
                     }
                     selectedUserIdDetails.append("&");
-                    selectedUserIdDetails.append(UserSession.appendUniqueIdToUrl(this, "", true, false));
+                    selectedUserIdDetails.append(UserSession.addUniqueIdToUrl(this, "", true, false));
                     selectedUserIdDetails.append("&version_number=");
                     selectedUserIdDetails.append(DeviceUtils.getAppVersion(this));
                     selectedUserIdDetails.append("&device_type=2&");
                     selectedUserIdDetails.append(
-                            UserSession.appendHashKeyToUrl("", true, false));
+                            UserSession.addHashKeyToUrl("", true, false));
 
                     threesixtyDegree = selectedUserIdDetails.toString();
                 }
@@ -298,9 +298,9 @@ public class InAppWebActivity extends NewAbstractBaseActivity implements Locatio
                 webPageView.postUrl(link, threesixtyDegree);
             } else if (sendGetRequest) {
                 StringBuilder userDetails = new StringBuilder();
-                userDetails.append(UserSession.appendDeviceUserIdToUrl("", true, false));
+                userDetails.append(UserSession.addDeviceJioIdToUrl("", true, false));
                 userDetails.append("&");
-                userDetails.append(UserSession.appendUniqueIdToUrl(this, "", true, false));
+                userDetails.append(UserSession.addUniqueIdToUrl(this, "", true, false));
                 userDetails.append("&lang=");
                 if (StringUtils.hasText(language)) {
                     userDetails.append(language.trim());
@@ -317,7 +317,7 @@ public class InAppWebActivity extends NewAbstractBaseActivity implements Locatio
                 userDetails.append("&device_type=2&");
 
                 userDetails.append(
-                        UserSession.appendHashKeyToUrl("", true, false));
+                        UserSession.addHashKeyToUrl("", true, false));
 
                 threesixtyDegree = userDetails.toString();
                 // The query carries user ids and the hash key, so only the base link is logged.
