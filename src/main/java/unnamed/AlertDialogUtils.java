@@ -172,28 +172,28 @@ public class AlertDialogUtils {
         final AlertDialogFragment dialog = showAlertDialogBasic(activity, new ActivityCallback() {
 
             @Override
-            public void onNeutralAction() {
+            public void onNeutralClick() {
 
             }
 
             @Override
-            public void onCancelAction() {
+            public void onDismiss() {
 
             }
 
             @Override
-            public void onPositiveAction() {
+            public void onPositiveClick() {
                 // Nothing happens on confirmation unless shouldLogOut is true. The logged-out flag
                 // is written before user data is cleared and login is launched.
                 if (shouldLogOut) {
                     AppPrefs.putBooleanInContext(HealthHubApplication.getAppContext(), "has_user_loggedout", true);
-                    DeviceUtils.clearUserData(HealthHubApplication.getAppContext());
+                    UserSession.clearSession(HealthHubApplication.getAppContext(), false);
                     DeviceUtils.launchLogin(activity);
                 }
             }
 
             @Override
-            public void onNegativeAction() {
+            public void onNegativeClick() {
 
             }
 

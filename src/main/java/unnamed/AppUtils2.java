@@ -1364,7 +1364,7 @@ public class AppUtils2 {
                         new ActivityCallback() {
 
                             @Override
-                            public void onUpdateRequired() {
+                            public void onPositiveClick() {
                                 // The process exits right after the store is launched, so nothing
                                 // after the dialog runs.
                                 openPlayStoreOrUrl(url, hostActivity);
@@ -1372,7 +1372,7 @@ public class AppUtils2 {
                             }
 
                             @Override
-                            public void onExit() {
+                            public void onNegativeClick() {
                                 if (hostActivity != null) {
                                     // Closes every activity in the task before the process exits.
                                     hostActivity.finishAffinity();
@@ -1381,12 +1381,12 @@ public class AppUtils2 {
                             }
 
                             @Override
-                            public void onLater() {
+                            public void onNeutralClick() {
 
                             }
 
                             @Override
-                            public void onDismissed() {
+                            public void onDismiss() {
 
                             }
                         }, R.drawable.dialog_alert,

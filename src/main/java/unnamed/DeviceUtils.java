@@ -212,4 +212,16 @@ public final class DeviceUtils {
     public static boolean shouldShowError(Context context) {
         return ForegroundTracker.isInForeground();
     }
+
+    /**
+     * After the session ended: the start of the app again, as after a logout (the web view clears
+     * its data), with every other screen of the task closed.
+     */
+    public static void launchLogin(androidx.fragment.app.FragmentActivity activity) {
+        android.content.Intent intent = new android.content.Intent(activity, com.hh.healthhub.myconsult.ui.vaccination.WeCareTokenWebViewActivity.class);
+        intent.putExtra("CLEAR_WEB_VIEW_DATA", true);
+        intent.setFlags(android.content.Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        activity.startActivity(intent);
+        androidx.core.app.ActivityCompat.finishAffinity(activity);
+    }
 }

@@ -228,7 +228,7 @@ public class HealthHubApiClient {
             } else if (statusCode == 412) {
                 ReentrantLock lock = HealthHubApiClient.lock;
                 lock.lock();
-                DeviceUtils.clearSession(HealthHubApplication.getAppContext());
+                UserSession.clearSession(HealthHubApplication.getAppContext(), false);
                 lock.unlock();
             }
         }
@@ -495,7 +495,7 @@ public class HealthHubApiClient {
                         : new Intent("com.hh.healthub.RESCUE_TOKEN_INTENT_FILTER");
                 LocalBroadcastManager.getInstance(HealthHubApplication.getAppContext()).sendBroadcast(intent);
             } else if (statusCode == 412) {
-                DeviceUtils.clearSession(HealthHubApplication.getAppContext());
+                UserSession.clearSession(HealthHubApplication.getAppContext(), false);
             }
         } catch (Exception e) {
             Logger3.error(e);

@@ -21,7 +21,12 @@ public interface PharmacyModule {
 
         public AppComponentBuilder build() {
             dagger.internal.Preconditions.checkBuilderRequirement(module, ApplicationHolder.class);
-            return new AppComponentBuilder(module);
+            return new AppComponentBuilder() {
+                @Override
+                public void inject(com.hh.healthhub.HealthHubApplication application) {
+                    // HealthHubApplication has no @Inject members, so there is nothing to set.
+                }
+            };
         }
     }
 }

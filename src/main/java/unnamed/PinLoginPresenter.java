@@ -185,7 +185,7 @@ public class PinLoginPresenter implements PinPresenter {
                 @Override public void onSuccess(Object response) {
                     long startTime = System.currentTimeMillis();
                     Logger3.debug("logout process start ... " + startTime);
-                    DeviceUtils.logout(context, false);
+                    UserSession.clearSession(context, false);
                     Logger3.debug("logout process end ... " + (System.currentTimeMillis() - startTime));
 
                     AppPrefs.putBooleanInContext(context, KEY_FORCED_LOGOUT_REQUIRED, false);
