@@ -51,10 +51,7 @@ import java.util.regex.Pattern;
 import org.json.JSONException;
 
 public class EditProfileView extends LinearLayout
-implements ActivityCallback,
-UploadCallback,
-ImageLoadListener,
-FormUpdateListener,
+implements UploadCallback,
 Callbacks {
 
     public interface EditProfileCallbacks {
@@ -558,7 +555,6 @@ Callbacks {
      * The status code is ignored. The local file is re-checked because the download task may have
      * written it.
      */
-    @Override
     public void onProfileImageReady(Integer statusCode)
     {
         String path = UserSession.profileImageUrl;
@@ -611,12 +607,10 @@ Callbacks {
         datePickerDialog.show();
     }
 
-    @Override
     public void dismissDatePicker() {
         datePickerDialog.dismiss();
     }
 
-    @Override
     public void onBirthDateSelected(String date) {
 
         Date userDate = DateUtils3.normalizeDate(
@@ -1054,7 +1048,6 @@ Callbacks {
         ImageHelper.setBitmap(getContext(), personImage, bitmap);
     }
 
-    @Override
     public void onImageUpdated(Object data) {
         try {
             if (personImage != null) {
@@ -1067,7 +1060,6 @@ Callbacks {
         }
     }
 
-    @Override
     public void onAvatarLoadFailed() {
         try {
             setDefaultAvatar();
@@ -1076,7 +1068,6 @@ Callbacks {
         }
     }
 
-    @Override
     public void onImageCleared() {
     }
 
@@ -1349,10 +1340,8 @@ Callbacks {
         hideProgress();
     }
 
-    @Override
     public void onRequestStarted() {}
 
-    @Override
     public void onDataCleared() {}
 
     @Override
@@ -1368,7 +1357,6 @@ Callbacks {
         hideProgress();
     }
 
-    @Override
     public void onTaskCancelled() {}
 
 
