@@ -14,6 +14,10 @@ public class CategoryConstants {
             this.code = code;
         }
 
+        public int getValue() {
+            return code;
+        }
+
         public int getCode() {
             return this.code;
         }

@@ -362,7 +362,7 @@ public class DeepLinkRouter {
     }
 
     public static Intent createShareIntent(Context context) {
-        AnalyticsTracker2.trackEvent(DownloadMessages.decodedText210,null,0L);
+        Analytics2.trackEvent(DownloadMessages.decodedText210,null,0L);
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
         shareIntent.putExtra(Intent.EXTRA_TEXT, context.getResources().getString(R.string.content_to_share));
         shareIntent.putExtra(Intent.EXTRA_SUBJECT, context.getResources().getString(R.string.content_subject));
@@ -457,7 +457,7 @@ public class DeepLinkRouter {
             orderDetailIntent.putExtra("show_order_detail", true);
             orderDetailIntent.putExtra("from_order_deeplink", true);
 
-            int serviceType = CategoryConstants.ServiceCategory.BAT.getValue();
+            int serviceType = CategoryConstants.Category.BAT.getValue();
             orderDetailIntent.putExtra("service_type", serviceType);
 
             return orderDetailIntent;
@@ -1127,7 +1127,7 @@ public class DeepLinkRouter {
          queryParamsMap.put("last_order_id", "");
          queryParamsMap.put("device_detail", Build.MANUFACTURER+ "-" + Build.MODEL );
          queryParamsMap.put("device_os", Build.VERSION.RELEASE);
-         queryParamsMap.put("version", DeviceUtils.getAppVersion(HealthHubApplication.h()));
+         queryParamsMap.put("version", DeviceUtils.getAppVersion(HealthHubApplication.getAppContext()));
 
          if(uri != null) {
              try {

@@ -84,7 +84,7 @@ public class LocationHelper extends LocationCallback {
         builder.setAlwaysShow(false);
         LocationSettingsRequest locationRequest = builder.build();
         // Begin by checking if the device has the necessary location settings.
-        Task<LocationSettingsResponse> task = LocationServices.getSettingsClient(HealthHubApplication.h()).checkLocationSettings(locationRequest);
+        Task<LocationSettingsResponse> task = LocationServices.getSettingsClient(HealthHubApplication.getAppContext()).checkLocationSettings(locationRequest);
         LocationHelper injector = this;
         task.addOnSuccessListener((OnSuccessListener<LocationSettingsResponse>) response -> injector.onSettingsSuccess(response));
         task.addOnFailureListener(e -> injector.handleResolutionError(e));
