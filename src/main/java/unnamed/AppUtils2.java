@@ -1607,7 +1607,7 @@ public class AppUtils2 {
             final ImageLoadingCallback callback) {
         // With no server URL, the gender placeholder is set and the callback gets onLoadingFailed
         // with null URI and reason.
-        if (!UserSession.hasServerProfileUrl() || UserSession.getServerProfileUrl()
+        if (!StringUtils.hasText(UserSession.serverProfileUrl) || UserSession.getServerProfileUrl()
                 .contains("missing.png")) {
             setGenderPlaceholder(iv, gender);
             if (callback != null) {

@@ -55,7 +55,7 @@ import timber.log.Timber;
 public class DeepLinkRouter {
 
     public static Intent createIntentFromUtil(Context context, int type, int groupId, String source) {
-        return NotificationIntentHelper.buildIntent(context, type, groupId, source);
+        return NotificationIntentHelper.buildIntentForAction(context, type, groupId, source);
     }
 
     public static Intent resolveDeepLink(Context context, Uri uri) throws UnsupportedEncodingException, InvalidDeepLinkException {

@@ -1241,7 +1241,7 @@ Callbacks {
         Logger3.log("EditProfileScreen serverUrl url is : " + UserSession.serverProfileUrl);
         // The remove option is made visible only when a server image URL exists or the local image
         // file is present.
-        if (!UserSession.hasServerProfileUrl()) {
+        if (!StringUtils.hasText(UserSession.serverProfileUrl)) {
             String path = UserSession.profileImageUrl;
             if (null != path && AppUtils2.fileExists(path)) {
                 removePhotoRL.setVisibility(View.VISIBLE);

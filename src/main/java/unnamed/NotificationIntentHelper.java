@@ -294,7 +294,7 @@ public class NotificationIntentHelper {
 
         // The report branches return early. screenType is 3 here and 6 for plain reports, and in
         // this method only this branch adds nav_page.
-        if (action == SyncActions.OPEN_REPORT_SHARED) {
+        if (action == ACTION_OPEN_REPORT_SHARED) {
             HashMap<String, String> params = new HashMap<>();
             DocumentItem documentItem = AccountRepository.getInstance(HealthHubApplication.getInstance()).getDocumentById(objectId);
             List<DocumentItem> documentItems = new ArrayList<>();
@@ -330,8 +330,8 @@ public class NotificationIntentHelper {
             params.put("nav_page", "myreports?sharedfor=withme");
             intent.putExtra("filter_params", params);
             return intent;
-        } else if (action == SyncActions.OPEN_REPORT
-                || action == SyncActions.OPEN_REPORT_OR_MEDIA) {
+        } else if (action == ACTION_OPEN_REPORT
+                || action == ACTION_OPEN_REPORT_OR_MEDIA) {
             HashMap<String, String> params = new HashMap<>();
             DocumentItem documentItem = AccountRepository.getInstance(HealthHubApplication.getInstance()).getDocumentById(objectId);
             List<DocumentItem> documentItems = new ArrayList<>();
@@ -362,7 +362,7 @@ public class NotificationIntentHelper {
                 params.put("category_ids", documentItem.getCategoryId().toString());
             intent.putExtra("filter_params", params);
             return intent;
-        } else if (action == SyncActions.OPEN_CHART_GROUP) {
+        } else if (action == ACTION_OPEN_CHART_GROUP) {
             intent = new Intent(context, HealthChartGroupsActivity.class);
         } else if (action == SyncActions.OPEN_CHART_PARAMETER || action == SyncActions.OPEN_CHART_PARAMETER_ALT) {
             intent = new Intent(context, PopularConditionPackageActivity.class);
@@ -372,7 +372,7 @@ public class NotificationIntentHelper {
             intent = new Intent(context, ExpertOpinionActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
             intent.putExtra("order_id", payload);
-        }  else if (action == SyncActions.OPEN_CONSULT) {
+        }  else if (action == ACTION_OPEN_CONSULT) {
             intent = new Intent(context, WeCareTokenWebViewActivity.class);
             intent.putExtra("SSO_TYPE", 4);
             LorlaNiaSdkManager lorlaNiaSdkManager = LorlaNiaSdkManager.getInstance();
@@ -388,7 +388,7 @@ public class NotificationIntentHelper {
             params.put("appointment_id", String.valueOf(objectId));
             params.put("route", "myconsult");
             intent.putExtra("filter_params", params);
-        }  else if (action == SyncActions.VIDEO_FEEDBACK) {
+        }  else if (action == ACTION_VIDEO_FEEDBACK) {
             // payload must be non-null here. The literal "true", in any case, opens the feedback
             // screen. Anything else is read as JSON for the web nav page, which is empty when
             // absent.
@@ -403,9 +403,9 @@ public class NotificationIntentHelper {
                 intent.putExtra("appointment_id", objectId);
                 intent.putExtra("nav_page_link_for_we_care", parseWebNavPage(payload));
             }
-        }  else if (action == SyncActions.THIRD_PARTY_WE_CARE) {
+        }  else if (action == ACTION_OPEN_CARE_WEB_ALIAS) {
             intent = createCareWebIntent(context, payload);
-        }  else if (action == SyncActions.CHAT_NOTIFICATION) {
+        }  else if (action == ACTION_CHAT_MESSAGE) {
             // No intent is created for chat, so after the analytics event this action returns
             // null.
             int doctor_id = parseDoctorId(payload);
@@ -420,7 +420,7 @@ public class NotificationIntentHelper {
 
         } else if (action == SyncActions.PME_FILTER) {
             return createPmeFilterIntent(context, payload);
-        } else if (action == SyncActions.NAV_PAGE_WE_CARE) {
+        } else if (action == ACTION_NAV_PAGE_LINK) {
             return createNavPageIntent(context, payload);
         }
 

@@ -159,7 +159,7 @@ public class NotificationProcessorActivity extends StartUpAbstractBaseActivity {
      * before the target screen is started.
      */
     public final void proceedToMain(){
-        Intent notificationIntent = NotificationIntentHelper.buildNotificationIntent(this);
+        Intent notificationIntent = NotificationIntentHelper.resolveNotificationIntent(this);
         NotificationHelper.getInstance().clearNotifications();
         AppPrefs.putBooleanInContext(HealthHubApplication.getAppContext(),"isNotificationProcessed",true);
         startActivity( notificationIntent );
