@@ -349,6 +349,9 @@ public class ApiEndpoints  {
     public static final String AUTHENTICATOR_HISTORY_URL;
     public static final String NOTIFICATION_URL;
 
+    public static final String addressListPath;
+    public static final String deleteAddressPath;
+
     static {
         bookBaseUrl = StringDecoder.decode("");
         appBaseUrl = StringDecoder.decode("");
@@ -695,5 +698,7 @@ public class ApiEndpoints  {
         BASE_URL = StringDecoder.decode("");
         AUTHENTICATOR_HISTORY_URL = StringDecoder.decode("");
         NOTIFICATION_URL = StringDecoder.decode("");
+        addressListPath = appBaseUrl + StringDecoder.decode("");
+        deleteAddressPath = appBaseUrl + StringDecoder.decode("");
     }
 }

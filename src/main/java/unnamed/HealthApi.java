@@ -109,6 +109,32 @@ public class HealthApi
 
 
     /**
+     * Requests all addresses of the user.
+     * @param callback defines the callback.
+     */
+    public static void fetchAddresses(ResponseCallback callback) {
+        String path = ApiEndpoints.addressListPath;
+        Map<String, String> params = new HashMap<>();
+        UserSession.addAuthDetails(params);
+        ApiRequest2 apiRequest = new ApiRequest2(callback);
+        apiRequest.execute(new HttpRequest(path, params));
+    }
+
+    /**
+     * Deletes the user address with the given id.
+     * @param addressId defines the address id.
+     * @param callback defines the callback.
+     */
+    public static void deleteAddress(String addressId, ResponseCallback callback) {
+        String path = ApiEndpoints.deleteAddressPath;
+        Map<String, String> params = new HashMap<>();
+        UserSession.addAuthDetails(params);
+        params.put("address_id", addressId);
+        ApiRequest2 apiRequest = new ApiRequest2(callback);
+        apiRequest.execute(new HttpRequest(path, params));
+    }
+
+    /**
      * Sends user address data.
      * @param addressData defines the address data.
      * @param callback defines the callback.

@@ -50,7 +50,7 @@ public class InputUtils {
         // Expects dd/MM/yyyy with English month handling, and compares against the current
         // instant.
         SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy", Locale.ENGLISH);
-        return DateUtils3.toDate(HealthDateFormatter.parse(dateFormat, strDate)).after(new Date());
+        return DateUtils3.toDate(HealthDateFormatter.parseStrict(dateFormat, strDate)).after(new Date());
     }
 
     // drops reserved file name characters as well as surrogates and other symbols such as emoji
@@ -155,7 +155,7 @@ public class InputUtils {
     }
 
     public static void openLink(EditText view, final String URL) {
-        try {AppUtils2.openUrl(view.getContext(), URL);} catch (Exception e) {Logger3.logException(e);}
+        try {DeviceUtils.openLink(view.getContext(), URL);} catch (Exception e) {Logger3.logException(e);}
     }
     /**
      * Any six characters that Integer.parseInt accepts pass, including a leading sign such as

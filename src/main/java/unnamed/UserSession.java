@@ -208,11 +208,6 @@ public class UserSession {
         Logger3.debug("UserId - " + UserSession.userId + " --- primaryUserJioId --- " + UserSession.primaryUserJioId);
     }
 
-    /** Only "y", in any case, counts as an mpin being set. */
-    public static boolean isMpinSet() {
-        return "y".equalsIgnoreCase(isMpinSet);
-    }
-
     /**
      * Logged in means serverProfileUrl has text and does not contain missing in any letter case.
      * For example, a URL ending in /Missing.png reads as logged out.

@@ -38,7 +38,7 @@ import unnamed.ProfileDto;
 import unnamed.ScreenNames;
 import unnamed.StringConstants2;
 import unnamed.StringUtils;
-import unnamed.ValueParser;
+import unnamed.JsonStrings;
 
 /**
  * Screen listing saved addresses. When isDefaultAddChkEditable is false it works as a picker and
@@ -73,7 +73,7 @@ public class AddressBookActivity extends NewAbstractBaseActivity implements Addr
             // Only address rows are AddressItemView, so the trailing String label never reaches
             // the JSONObject cast below.
             if (view instanceof AddressItemView) {
-                String addressId = AppUtils2.getAddressId((JSONObject) addresses.get(position));
+                String addressId = AppUtils2.getIdFromJson((JSONObject) addresses.get(position));
                 Intent data = new Intent();
                 data.putExtra("selected_address_id", addressId);
                 setResult(Activity.RESULT_OK, data);
@@ -388,8 +388,8 @@ public class AddressBookActivity extends NewAbstractBaseActivity implements Addr
     public final void saveAddressDetails(String jsonString) {
         try {
             JSONObject jsonObject = new JSONObject(jsonString);
-            AppPrefs.remove(getApplicationContext(), "addressdetails");
-            AppPrefs.putString(getApplicationContext(), "addressdetails", "" + ValueParser.asString(jsonObject.get("contents"), ""));
+            AppPrefs.removePref(getApplicationContext(), "addressdetails");
+            AppPrefs.putString(getApplicationContext(), "addressdetails", "" + JsonStrings.toStringOrDefault(jsonObject.get("contents"), ""));
         } catch (JSONException ex) {
             Logger3.logException(ex);
         }
@@ -402,7 +402,7 @@ public class AddressBookActivity extends NewAbstractBaseActivity implements Addr
 
     public final void updateAddress(String addressId, String userId, boolean isDefault) {
         showProgress();
-        HealthApi.setDefaultAddress(addressId, userId, isDefault, new ResponseCallback() {
+        HealthApi.updateDefaultAddress(addressId, userId, isDefault, new ResponseCallback() {
             @Override
             public void onSuccess(Object response) {
                 runOnUiThread(() -> {

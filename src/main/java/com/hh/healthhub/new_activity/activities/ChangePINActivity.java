@@ -367,21 +367,21 @@ public class ChangePINActivity extends PinBaseActivity implements PinEntryView.T
         oldPinView.getPinEditText().requestFocus();
         oldPinView.getPinEditText().setImeActionLabel(doneButtonLabel, EditorInfo.IME_ACTION_DONE);
         oldPinView.getPinEditText().setCursorVisible(true);
-        AppUtils2.configureEditText(oldPinView.getPinEditText());
+        AppUtils2.disableTextSelectionMenu(oldPinView.getPinEditText());
 
         newPinView = (PinEntryView) findViewById(R.id.change_pin_new);
         newPinView.setTextWatcher(this);
         newPinView.getPinEditText().setText("");
         newPinView.getPinEditText().setImeActionLabel(doneButtonLabel, EditorInfo.IME_ACTION_DONE);
         newPinView.getPinEditText().setCursorVisible(true);
-        AppUtils2.configureEditText(newPinView.getPinEditText());
+        AppUtils2.disableTextSelectionMenu(newPinView.getPinEditText());
 
         confirmPinView = (PinEntryView) findViewById(R.id.change_pin_confirm);
         confirmPinView.addDefaultWatcher();
         confirmPinView.getPinEditText().setText("");
         confirmPinView.getPinEditText().setImeActionLabel(doneButtonLabel, EditorInfo.IME_ACTION_DONE);
         confirmPinView.getPinEditText().setCursorVisible(true);
-        AppUtils2.configureEditText(confirmPinView.getPinEditText());
+        AppUtils2.disableTextSelectionMenu(confirmPinView.getPinEditText());
         confirmPinView.getPinEditText().setOnEditorActionListener(this::onPinEditorAction);
 
         save = (Button) findViewById(R.id.change_pin_save_change);
