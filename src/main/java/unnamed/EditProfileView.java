@@ -49,6 +49,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import org.json.JSONException;
+import org.json.JSONObject;
 
 public class EditProfileView extends LinearLayout
 implements UploadCallback,
@@ -97,7 +98,7 @@ Callbacks {
 
     public boolean launchedFromParent = false;
 
-    public final Consent removeImageCallback = new ResponseCallback() {
+    public final ResponseCallback removeImageCallback = new ResponseCallback() {
 
         @Override
         public void onSuccess(Object data) {
@@ -822,7 +823,7 @@ Callbacks {
      */
     public void updatePolicyImage(String path) {
         profile.setPolicyImage(path);
-        insurancePolicyLayout.refreshPolicyImage();
+        insurancePolicyLayout.showPolicyIcon();
     }
 
     /*---------------- Address Handling -----------------*/
@@ -881,8 +882,8 @@ Callbacks {
         }
 
         // Keep the verification state only if the email is unchanged
-        if (emailField.getText().toString().trim().equalsIgnoreCase(UserSession.userEmail)) {
-            profileDto.setEmailVerified(UserSession.emailVerified);
+        if (emailField.getText().toString().trim().equalsIgnoreCase(UserSession.email)) {
+            profileDto.setEmailVerified(UserSession.verifyEmailId);
         } else {
             profileDto.setEmailVerified(false);
         }
@@ -977,11 +978,11 @@ Callbacks {
      */
     public final void fetchProfile(Context ctx) {
         if (ctx != null && AppUtils2.isNetworkAvailable(ctx)) {
-            HealthApi.fetchUserProfile(new ResponseCallback() {
+            HealthApi.fetchAccountDetails(new ResponseCallback() {
                 @Override
                 public void onSuccess(Object data) {
                     try {
-                        ProfileResponseParser.parse(data);
+                        UserSession.updateFromProfileJson(((JSONObject) data).getJSONObject("contents"), getContext());
                     } catch (JSONException e) {
                         Logger3.log(e.getMessage());
                     }
@@ -1045,7 +1046,7 @@ Callbacks {
     }
 
     public void setProfileImage(Bitmap bitmap) {
-        ImageHelper.setBitmap(getContext(), personImage, bitmap);
+        personImage.setImageBitmap(bitmap);
     }
 
     public void onImageUpdated(Object data) {
@@ -1095,7 +1096,7 @@ Callbacks {
     }
 
     public final void openAppSettings() {
-        AppUtils2.openPhotoPickerSecond(getContext());
+        AppUtils2.openGalleryPickerAlternate(getContext());
     }
 
     private void onRemovePhotoClick(View v) {

@@ -249,11 +249,11 @@ public class EditProfileActivity extends NewAbstractBaseActivity implements Uplo
                 }
 
                 // Both checks show the same message, and either one failing stops before cropping.
-                if (!AppUtils2.isSupportedFile(getApplicationContext(), picUri)) {
+                if (!AppUtils2.isImageUri(getApplicationContext(), picUri)) {
                     AppUtils2.showShortToast(getApplicationContext(), LocalizedStrings.getInstance().getString("FILE_NOT_SUPPORTED"));
                     return;
                 }
-                if (!AppUtils2.isValidFile(getApplicationContext(), picUri)) {
+                if (!AppUtils2.hasContentSize(getApplicationContext(), picUri)) {
                     AppUtils2.showShortToast(getApplicationContext(), LocalizedStrings.getInstance().getString("FILE_NOT_SUPPORTED"));
                     return;
                 }
@@ -317,7 +317,7 @@ public class EditProfileActivity extends NewAbstractBaseActivity implements Uplo
     @Override
     public void onInsurancePolicyUrl(String insurancePolicyURL) {
         Logger3.log("this is your insurance policy url : " + insurancePolicyURL);
-        profileView.onPolicyNumberChanged(insurancePolicyURL);
+        profileView.updatePolicyImage(insurancePolicyURL);
     }
 
     @Override
@@ -328,7 +328,7 @@ public class EditProfileActivity extends NewAbstractBaseActivity implements Uplo
         // denied, offers the settings dialog.
         if (requestCode == 101) {
             if (PermissionUtils2.allGranted(grantResults)) {
-                profileView.openProfileCamera();
+                profileView.openCamera();
                 HealthHubAnalytics.getInstance().trackCameraAllowed();
             } else {
                 if (PermissionUtils2.shouldShowRationale(this, Manifest.permission.CAMERA)) {
@@ -345,7 +345,7 @@ public class EditProfileActivity extends NewAbstractBaseActivity implements Uplo
             }
         } else if (requestCode == 103) {
             if (PermissionUtils2.allGranted(grantResults)) {
-                profileView.openInsurancePolicyCamera();
+                profileView.insurancePolicyLayout.openCamera();
                 HealthHubAnalytics.getInstance().trackCameraAllowed();
             } else {
                 if (PermissionUtils2.shouldShowRationale(this, Manifest.permission.CAMERA)) {
@@ -539,7 +539,7 @@ public class EditProfileActivity extends NewAbstractBaseActivity implements Uplo
     public void onFinished(Integer result) {
         Logger3.log("Image upload post execution");
         try {
-            Bitmap bitmap = AppUtils2.loadDecryptedBitmap(UserSession.profileImagePath);
+            Bitmap bitmap = AppUtils2.loadDecryptedBitmap(UserSession.profileImageUrl);
             if (bitmap == null) {
                 Logger3.log("Inside perform PostExecution bitmap is null");
             } else {
@@ -691,17 +691,17 @@ public class EditProfileActivity extends NewAbstractBaseActivity implements Uplo
     }
 
     @Override
-    public void setActionText(String text) {
+    public void showMessage(String text) {
         saveButton.setText(text);
     }
 
     @Override
-    public void setActionColor(int color) {
+    public void setStatusBarColor(int color) {
         saveButton.setTextColor(color);
     }
 
     @Override
-    public void setActionClickable(boolean clickable) {
+    public void setSaveEnabled(boolean clickable) {
         saveButton.setEnabled(clickable);
     }
 
@@ -717,7 +717,7 @@ public class EditProfileActivity extends NewAbstractBaseActivity implements Uplo
     }
 
     @Override
-    public void openAddressBook() {
+    public void onAddressBookRequested() {
         Intent i = new Intent(EditProfileActivity.this, AddressBookActivity.class);
         addressBookLauncher.launch(i);
     }
