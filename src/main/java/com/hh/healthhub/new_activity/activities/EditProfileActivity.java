@@ -32,6 +32,7 @@ import unnamed.AppPrefs;
 import unnamed.AppUtils2;
 import unnamed.Analytics2;
 import unnamed.CategoryConstants;
+import unnamed.RequestCodes;
 import unnamed.ConfirmDialog;
 import unnamed.DeviceUtils;
 import unnamed.DownloadMessages;
@@ -235,13 +236,13 @@ public class EditProfileActivity extends NewAbstractBaseActivity implements Uplo
         }
         if (resultCode == RESULT_OK) {
 
-            if (requestCode == CategoryConstants.REQUEST_CAMERA_CAPTURE.intValue()) {
+            if (requestCode == RequestCodes.CAMERA.intValue()) {
                 // The captured photo is read from profile_tmp.jpg in the temp dir, not from data.
                 imageCaptured = true;
 
                 processCapturedImage();
 
-            } else if (requestCode == CategoryConstants.REQUEST_GALLERY_PICK.intValue()) {
+            } else if (requestCode == RequestCodes.PICK_IMAGE_ALTERNATE) {
                 imageCaptured = false;
                 // With no data, the picUri held from earlier is validated and cropped instead.
                 if (data != null) {
