@@ -21,6 +21,11 @@ public class Analytics {
         }
     }
 
+    /** An event without a category. */
+    public static void trackEvent(String action, String label, long value) {
+        trackEvent(action, null, label, value);
+    }
+
     public static void trackEvent(String action, String category, String label, long value) {
         // The Firebase event is logged first, with the same arguments, before the tracker hit is
         // built.

@@ -149,6 +149,28 @@ public class NotificationIntentHelper {
         }
     }
 
+    /** The category id of a category notification's link (0 when absent). */
+    public static int getCategoryId(String payload) {
+        try {
+            JSONObject jsonObject = new JSONObject(payload);
+            return jsonObject.getInt("category_id");
+        } catch (JSONException e) {
+            Logger3.log(e.getMessage());
+            return 0;
+        }
+    }
+
+    /** The category name of a We Care category notification's link ("" when absent). */
+    public static String getCategoryName(String payload) {
+        try {
+            JSONObject jsonObject = new JSONObject(payload);
+            return jsonObject.getString("category_name");
+        } catch (JSONException e) {
+            Logger3.log(e.getMessage());
+            return "";
+        }
+    }
+
     public static String parseSenderName(String payload) {
         try {
             JSONObject jsonObject = new JSONObject(payload);

@@ -28,6 +28,7 @@ import com.hh.healthhub.new_activity.activities.UserProfileActivity;
 
 import java.io.File;
 
+import unnamed.HealthHubAnalytics;
 import unnamed.AppLogger;
 import unnamed.AppUtils;
 import unnamed.Analytics;
@@ -197,7 +198,7 @@ public class ProfileCardView extends FrameLayout implements ImageLoadListener, V
             UserSession.saveSession(getContext());
             UserSession.deleteProfileImage();
             avatarView.post(() -> showRemovedMessage());
-            Analytics.getInstance().recordNamedEvent("Photo Removed");
+            HealthHubAnalytics.getInstance().recordNamedEvent("Photo Removed");
             hideProgress();
         }
 

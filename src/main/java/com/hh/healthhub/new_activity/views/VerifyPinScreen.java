@@ -24,6 +24,7 @@ import com.hh.healthhub.new_activity.activities.VerifyPinActivity;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import unnamed.HealthHubAnalytics;
 import unnamed.AlertDialogUtils;
 import unnamed.ActivityCallback;
 import unnamed.Analytics;
@@ -207,7 +208,7 @@ public class VerifyPinScreen extends LinearLayout implements TextView.OnEditorAc
     }
 
     private void onForgotPinClicked(View view) {
-        Analytics.getInstance().recordNamedEvent("Forgot PIN Clicked");
+        HealthHubAnalytics.getInstance().recordNamedEvent("Forgot PIN Clicked");
 
         if (AppPrefs.isRescue()) {
             // In rescue mode, forgot-PIN ends the session instead of opening the reset flow.
@@ -228,7 +229,7 @@ public class VerifyPinScreen extends LinearLayout implements TextView.OnEditorAc
 
     private void onLoginDifferentNumberClicked(View view) {
         Analytics2.trackEvent("Login With Diff Number", "Validate MPIN_login");
-        Analytics.getInstance().recordNamedEvent("PIN Change Number Clicked");
+        HealthHubAnalytics.getInstance().recordNamedEvent("PIN Change Number Clicked");
         ConfirmDialog.show((VerifyPinActivity) context, this, 1);
     }
 

@@ -15,12 +15,13 @@ import com.hh.healthhub.new_activity.activities.NewAbstractBaseActivity
 import com.hh.healthhub.new_activity.fragments.ui.AlertDialogFragment
 import javax.inject.Inject
 import org.json.JSONObject
+import unnamed.HealthHubAnalytics
 import unnamed.ActivitySwitchUserProfileBinding
-import unnamed.AlertDialogs
+import unnamed.AlertDialogUtils
 import unnamed.Analytics
 import unnamed.AppLogger
-import unnamed.AppUtils
-import unnamed.DialogActionListener
+import unnamed.AppUtils2
+import unnamed.ActivityCallback
 import unnamed.FamilyProfileViewModelFactory
 import unnamed.HealthComponent
 import unnamed.LocalizedStrings
@@ -28,7 +29,7 @@ import unnamed.NetworkCallback
 import unnamed.NetworkChecker
 import unnamed.AppPrefs
 import unnamed.ProviderModule
-import unnamed.StringUtils2
+import unnamed.StringUtils
 import unnamed.SwitchUserProfileViewModel
 import unnamed.SyncResetHelper
 import unnamed.UserSession
@@ -75,7 +76,7 @@ class SwitchUserProfileActivity : NewAbstractBaseActivity() {
         initViewModel()
         observeResults()
         layoutInflater = getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
-        SyncResetHelper.instance.runPartialReset()
+        SyncResetHelper.INSTANCE.syncPartialOnly()
         resetSessionFlags()
         registerResponseListener()
     }
@@ -124,14 +125,14 @@ class SwitchUserProfileActivity : NewAbstractBaseActivity() {
      */
     fun handleSyncError(error: String) {
         AppLogger.log("inside error while sync")
-        if (StringUtils2.hasText(error) && error.contains("Version Not Supported")) {
+        if (StringUtils.hasText(error) && error.contains("Version Not Supported")) {
             // Kept so onResume shows the update dialog again each time the activity comes back.
             versionNotSupported = true
             versionErrorMessage = error
             // Keeps the text after the first "~", e.g. "Version Not Supported~Please update" gives
             // "Please update"; with no "~", indexOf is -1, so the whole error is shown.
             val message = error.run { substring(indexOf("~") + 1) }
-            AppUtils.showUpdateDialogOnUi(message, this)
+            AppUtils2.showUpdateDialogOnUiThread(message, this)
         } else {
             runOnUiThread { showRetryDialog() }
         }
@@ -139,14 +140,14 @@ class SwitchUserProfileActivity : NewAbstractBaseActivity() {
 
     private fun injectDependencies() {
         HealthComponent.builder()
-            .component((application as HealthHubApplication).healthComponent())
+            .component((application as HealthHubApplication).appComponent)
             .providerModule(ProviderModule())
             .build()
             .inject(this)
     }
 
     private fun setSwitchingMessage() {
-        if (StringUtils2.hasText(userProfileName)) {
+        if (StringUtils.hasText(userProfileName)) {
             binding.switchingMessage.text =
                 String.format(
                     LocalizedStrings.getInstance().getString("SWITCHING_TO_SPECIFIC_PROFILE"),
@@ -168,7 +169,7 @@ class SwitchUserProfileActivity : NewAbstractBaseActivity() {
     private fun observeResults() {
         viewModel!!.getSyncErrorLiveData().observe(this, Observer { noValue: String -> })
         viewModel!!.getProfileResponseLiveData().observe(this, Observer { switchProfileResponse: String ->
-            if (StringUtils2.hasText(switchProfileResponse)) {
+            if (StringUtils.hasText(switchProfileResponse)) {
                 parseProfileResponse(switchProfileResponse)
 
                 clearChatCache()
@@ -238,10 +239,10 @@ class SwitchUserProfileActivity : NewAbstractBaseActivity() {
     }
 
     private fun clearSessionState() {
-        Analytics.getInstance().pushAppVersion()
-        Analytics.getInstance().pushRegistrationEvent(this, 1)
-        Analytics.getInstance().pushRegistrationEvent(this, 2)
-        Analytics.getInstance().refreshProfileOnStart(this)
+        HealthHubAnalytics.getInstance().pushAppVersion()
+        HealthHubAnalytics.getInstance().pushRegistrationEvent(this, 1)
+        HealthHubAnalytics.getInstance().pushRegistrationEvent(this, 2)
+        HealthHubAnalytics.getInstance().refreshProfileOnStart(this)
     }
 
 
@@ -255,13 +256,13 @@ class SwitchUserProfileActivity : NewAbstractBaseActivity() {
 
     override fun onResume() {
         super.onResume()
-        if (versionNotSupported && StringUtils2.hasText(versionErrorMessage) && versionErrorMessage!!.contains(
+        if (versionNotSupported && StringUtils.hasText(versionErrorMessage) && versionErrorMessage!!.contains(
                 "Version Not Supported"
             )
         ) {
             val message =
                 versionErrorMessage!!.run { substring(indexOf("~") + 1) }
-            AppUtils.showUpdateDialogOnUi(message, this)
+            AppUtils2.showUpdateDialogOnUiThread(message, this)
         }
 
 
@@ -303,40 +304,44 @@ class SwitchUserProfileActivity : NewAbstractBaseActivity() {
         if (AppPrefs.isRescue()) {
             return
         }
-        dialogFragment = AlertDialogs.showAlertDialogWithSubtitle(
-            this, object : DialogActionListener {
-                override fun onPositiveAction() {
+        dialogFragment = AlertDialogUtils.showAlertDialogWithSubtitle(
+            this, object : ActivityCallback {
+                override fun onPositiveClick() {
                     // Both buttons act the same: with a network the listener is registered again,
                     // otherwise a new retry dialog and a toast appear, repeating until
                     // connectivity returns.
-                    if (AppUtils.isNetworkConnected(this@SwitchUserProfileActivity)) {
+                    if (AppUtils2.isNetworkConnected(this@SwitchUserProfileActivity)) {
                         registerResponseListener()
                     } else {
                         dialogFragment?.dismiss()
                         showRetryDialog()
-                        AppUtils.showShortToast(
+                        AppUtils2.showShortToast(
                             this@SwitchUserProfileActivity,
                             LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"))
                     }
                 }
 
-                override fun onNegativeAction() {
-                    if (AppUtils.isNetworkConnected(this@SwitchUserProfileActivity)) {
+                override fun onNegativeClick() {
+                    if (AppUtils2.isNetworkConnected(this@SwitchUserProfileActivity)) {
                         registerResponseListener()
                     } else {
                         dialogFragment?.dismiss()
                         showRetryDialog()
-                        AppUtils.showShortToast(
+                        AppUtils2.showShortToast(
                             this@SwitchUserProfileActivity,
                             LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"))
                     }
                 }
 
-                override fun onNeutralAction() {
+                override fun onNeutralClick() {
                     // Dialog Action not required
                 }
 
-                override fun onCancelAction() {
+                override fun onCancel() {
+                    // Dialog Action not required
+                }
+
+                override fun onDismiss() {
                     // Dialog Action not required
                 }
             }, R.drawable.dialog_alert, LocalizedStrings.getInstance().getString("ERROR_OCCURRED_RETRIEVING_DATA"),

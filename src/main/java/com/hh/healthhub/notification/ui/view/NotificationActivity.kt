@@ -33,7 +33,7 @@ class NotificationActivity : NewAbstractBaseActivity() {
         // setupToolbars runs here and assigns mMarkAsRead. It must run before setupTabListeners
         // uses that property, or the lateinit access throws.
         initTabState()
-        ScreenNames.logScreen(69)
+        ScreenNames.companion.logScreen(69)
         // The first list uses filterType 3, which matches allTab being selected in initTabState.
         showFilteredList()
         setupTabLabels()
@@ -41,34 +41,34 @@ class NotificationActivity : NewAbstractBaseActivity() {
     }
 
     private fun setupTabListeners() {
-        binding.includedLayout.allTab.setOnClickListener { view ->
+        binding.includedLayout.categoryAllNotification.setOnClickListener { view ->
             if (filterType == 3) {
                 return@setOnClickListener
             }
             // Each handler clears the other two tabs, so exactly one tab stays selected.
             view.isSelected = true
-            binding.includedLayout.feedsTab.isSelected = false
-            binding.includedLayout.updatesTab.isSelected = false
+            binding.includedLayout.categoryNativeNotification.isSelected = false
+            binding.includedLayout.categoryClevertapNotification.isSelected = false
             filterType = 3
             showFilteredList()
         }
 
-        binding.includedLayout.feedsTab.setOnClickListener { view ->
+        binding.includedLayout.categoryNativeNotification.setOnClickListener { view ->
             if (filterType == 2) {
                 return@setOnClickListener
             }
             view.isSelected = true
-            binding.includedLayout.updatesTab.isSelected = false
-            binding.includedLayout.allTab.isSelected = false
+            binding.includedLayout.categoryClevertapNotification.isSelected = false
+            binding.includedLayout.categoryAllNotification.isSelected = false
             filterType = 2
             showFilteredList()
         }
 
-        binding.includedLayout.updatesTab.setOnClickListener { view ->
+        binding.includedLayout.categoryClevertapNotification.setOnClickListener { view ->
             if (filterType == 1) return@setOnClickListener
             view.isSelected = true
-            binding.includedLayout.allTab.isSelected = false
-            binding.includedLayout.feedsTab.isSelected = false
+            binding.includedLayout.categoryAllNotification.isSelected = false
+            binding.includedLayout.categoryNativeNotification.isSelected = false
             filterType = 1
             showFilteredList()
         }
@@ -77,15 +77,15 @@ class NotificationActivity : NewAbstractBaseActivity() {
     }
 
     private fun setupTabLabels() {
-        binding.includedLayout.allTab.text = LocalizedStrings.getInstance().getString("ALL")
-        binding.includedLayout.feedsTab.text = LocalizedStrings.getInstance().getString("FEEDS")
-        binding.includedLayout.updatesTab.text = LocalizedStrings.getInstance()
+        binding.includedLayout.categoryAllNotification.text = LocalizedStrings.getInstance().getString("ALL")
+        binding.includedLayout.categoryNativeNotification.text = LocalizedStrings.getInstance().getString("FEEDS")
+        binding.includedLayout.categoryClevertapNotification.text = LocalizedStrings.getInstance()
                 .getString("UPDATES")
     }
 
     private fun initTabState() {
         setupToolbars()
-        binding.includedLayout.allTab.isSelected = true
+        binding.includedLayout.categoryAllNotification.isSelected = true
     }
 
     private fun showFilteredList() {
@@ -104,7 +104,7 @@ class NotificationActivity : NewAbstractBaseActivity() {
         setSupportActionBar(mToolbar)
         val titleView = mToolbar.findViewById<View>(R.id.toolbar_title_notification) as TextView
         titleView.text = LocalizedStrings.getInstance().getString("NOTIFICATIONS")
-        supportActionBar!!.C("")
+        supportActionBar!!.title = ""
     }
 
     /**
@@ -121,13 +121,13 @@ class NotificationActivity : NewAbstractBaseActivity() {
             return
         }
         val callback = object : ActivityCallback {
-            override fun onPositive() {
+            override fun onPositiveClick() {
                 // Only a positive confirmation marks items read. Negative, neutral and dismiss do
                 // nothing.
                 mFragment.markAllAsRead()
             }
 
-            override fun onNegative() {
+            override fun onNegativeClick() {
 
             }
 
@@ -135,7 +135,7 @@ class NotificationActivity : NewAbstractBaseActivity() {
 
             }
 
-            override fun onNeutral() {
+            override fun onNeutralClick() {
 
             }
         }

@@ -20,7 +20,7 @@ import unnamed.AdapterCallback
 import unnamed.Analytics
 import unnamed.AlertDialogUtils
 import unnamed.AppModule2
-import unnamed.AppUtils
+import unnamed.AppUtils2
 import unnamed.ConfirmDialog
 import unnamed.DaggerComponent
 import unnamed.DeepLinkRouter
@@ -59,7 +59,7 @@ class NotificationListFragment : Fragment(), ItemClickListener, AdapterCallback 
         val healthHubApplication = requireActivity().application as HealthHubApplication
 
         val component = DaggerComponent.builder()
-            .appComponent(healthHubApplication.component())
+            .appComponent(healthHubApplication.appComponent)
             .appModule(AppModule2(this))
             .build()
 
@@ -182,7 +182,7 @@ class NotificationListFragment : Fragment(), ItemClickListener, AdapterCallback 
                 ListState.NO_INTERNET -> {
                     hideLoading()
                     showEmptyState()
-                    AppUtils.showShortToast(context, ErrorMessages.noInternet)
+                    AppUtils2.showShortToast(context, ErrorMessages.noInternet)
                 }
                 else -> {}
             }
@@ -207,7 +207,7 @@ class NotificationListFragment : Fragment(), ItemClickListener, AdapterCallback 
                                 // returns to this list.
                                 deepLinkIntent.putExtra("finishOnBackPress", true)
                                 startActivity(deepLinkIntent)
-                                AppUtils.overrideTransition(activity,
+                                AppUtils2.overrideTransition(activity,
                                     R.anim.slide_in_right, R.anim.slide_out_left)
                             }
 
@@ -216,7 +216,7 @@ class NotificationListFragment : Fragment(), ItemClickListener, AdapterCallback 
                             val deepLinkIntent: Intent? = DeepLinkRouter.createIntentFromUtil(context, it1.type,
                                 NotificationIntentHelper.getCategoryId(it1.link),
                                 NotificationIntentHelper.getCategoryName(it1.link))
-                            val navPageLink: String = NotificationIntentHelper.getNavPageLink(it1.link)
+                            val navPageLink: String = NotificationIntentHelper.extractDeeplink(it1.link)
                             // The extra is added only when the link carries a nav page, so the
                             // target screen can tell its absence from an empty value.
                             if (StringUtils.hasText(navPageLink))
@@ -224,7 +224,7 @@ class NotificationListFragment : Fragment(), ItemClickListener, AdapterCallback 
                             if (deepLinkIntent != null) {
                                 deepLinkIntent.putExtra("finishOnBackPress", true)
                                 startActivity(deepLinkIntent)
-                                AppUtils.overrideTransition(activity,
+                                AppUtils2.overrideTransition(activity,
                                     R.anim.slide_in_right, R.anim.slide_out_left)
                             }
                         }
@@ -240,7 +240,7 @@ class NotificationListFragment : Fragment(), ItemClickListener, AdapterCallback 
                             if (deepLinkIntent != null) {
                                 deepLinkIntent.putExtra("finishOnBackPress", true)
                                 startActivity(deepLinkIntent)
-                                AppUtils.overrideTransition(activity,
+                                AppUtils2.overrideTransition(activity,
                                     R.anim.slide_in_right, R.anim.slide_out_left)
                             }
                         }
@@ -248,13 +248,13 @@ class NotificationListFragment : Fragment(), ItemClickListener, AdapterCallback 
                             val deepLinkIntent: Intent? = DeepLinkRouter.createIntentFromUtil(context, it1.type,
                                 it1.id,
                                 it1.link)
-                            val navPageLink: String = NotificationIntentHelper.getNavPageLink(it1.link)
+                            val navPageLink: String = NotificationIntentHelper.extractDeeplink(it1.link)
                             if (StringUtils.hasText(navPageLink))
                                 deepLinkIntent?.putExtra("nav_page_link_for_we_care", navPageLink)
                             if (deepLinkIntent != null) {
                                 deepLinkIntent.putExtra("finishOnBackPress", true)
                                 startActivity(deepLinkIntent)
-                                AppUtils.overrideTransition(activity,
+                                AppUtils2.overrideTransition(activity,
                                     R.anim.slide_in_right, R.anim.slide_out_left)
                             }
                         } else -> {
@@ -263,7 +263,7 @@ class NotificationListFragment : Fragment(), ItemClickListener, AdapterCallback 
                             if (deepLinkIntent != null) {
                                 deepLinkIntent.putExtra("finishOnBackPress", true)
                                 startActivity(deepLinkIntent)
-                                AppUtils.overrideTransition(activity,
+                                AppUtils2.overrideTransition(activity,
                                     R.anim.slide_in_right, R.anim.slide_out_left)
                             }
                         }
@@ -271,7 +271,7 @@ class NotificationListFragment : Fragment(), ItemClickListener, AdapterCallback 
                 }
                 else
                 {
-                    AppUtils.showShortToast(context, it1.message)
+                    AppUtils2.showShortToast(context, it1.message)
                 }
             }
         })
@@ -365,11 +365,12 @@ class NotificationListFragment : Fragment(), ItemClickListener, AdapterCallback 
         val alertDialog = AlertDialogUtils.showAlertDialogWithSubtitle(
             activity,
             object : ActivityCallback {
-                override fun onPositive() {
-                    AppUtils.rateApp(context)
+                override fun onPositiveClick() {
+                    AppUtils2.rateApp(context)
                 }
 
-                override fun onNegative() {}
+                override fun onNegativeClick() {}
+                override fun onNeutralClick() {}
                 override fun onCancel() {}
                 override fun onDismiss() {}
             },
@@ -389,7 +390,7 @@ class NotificationListFragment : Fragment(), ItemClickListener, AdapterCallback 
         if (binding.emptyState.container.visibility == View.VISIBLE) {
             binding.emptyState.container.visibility = View.GONE
         }
-        (activity as NotificationActivity).markAsReadView.visibility = View.VISIBLE
+        (activity as NotificationActivity).mMarkAsRead.visibility = View.VISIBLE
 
     }
 
@@ -412,7 +413,7 @@ class NotificationListFragment : Fragment(), ItemClickListener, AdapterCallback 
                 if (intent != null) {
                     intent.putExtra("finishOnBackPress", true)
                     startActivity(intent)
-                    AppUtils.overrideTransition(
+                    AppUtils2.overrideTransition(
                         activity,
                         R.anim.slide_in_right,
                         R.anim.slide_out_left
@@ -443,8 +444,9 @@ class NotificationListFragment : Fragment(), ItemClickListener, AdapterCallback 
     }
 
     private class NoOpDialogListener : ActivityCallback {
-        override fun onPositive() {}
-        override fun onNegative() {}
+        override fun onPositiveClick() {}
+        override fun onNegativeClick() {}
+        override fun onNeutralClick() {}
         override fun onCancel() {}
         override fun onDismiss() {}
     }
@@ -473,7 +475,7 @@ class NotificationListFragment : Fragment(), ItemClickListener, AdapterCallback 
     }
 
     private fun showEmptyState() {
-        (activity as NotificationActivity).markAsReadView.visibility = View.GONE
+        (activity as NotificationActivity).mMarkAsRead.visibility = View.GONE
         binding.recyclerView.visibility = View.GONE
         EmptyStateHelper.showEmptyState(binding.emptyState.container,
             EmptyStateHelper.EmptyStateType.IN_APP_NOTIFICATIONS
@@ -495,7 +497,7 @@ class NotificationListFragment : Fragment(), ItemClickListener, AdapterCallback 
         var visibleThreshold = 0
         var loading = false
 
-        override fun onLoadMore() {
+        override fun loadMore() {
             fragmentReference.get()?.run {
                 // Three gates prevent duplicate requests: the fragment is attached, the list is
                 // below the threshold, and no fetch is already running.
