@@ -497,20 +497,20 @@ class NotificationListFragment : Fragment(), ItemClickListener, AdapterCallback 
         var visibleThreshold = 0
         var loading = false
 
-        override fun loadMore() {
+        override fun onLoadMore() {
             fragmentReference.get()?.run {
                 // Three gates prevent duplicate requests: the fragment is attached, the list is
                 // below the threshold, and no fetch is already running.
-                if ((!isDetached) && (!isLastPage) && (!isLoading)) {
+                if ((!isDetached) && (!isLastPage()) && (!isLoading())) {
                     reloadList()
                 }
             }
         }
 
-        override val isLastPage: Boolean
-            get() = fragmentReference.get()!!.adapter.itemCount >= visibleThreshold
-        override val isLoading: Boolean
-            get() = loading
+        override fun isLastPage(): Boolean =
+            fragmentReference.get()!!.adapter.itemCount >= visibleThreshold
+
+        override fun isLoading(): Boolean = loading
     }
 
     companion object {
