@@ -71,7 +71,7 @@ public class AllergySelectionDialog extends Dialog implements View.OnClickListen
         super(medicalHistoryView.getContext());
         this.context = context;
         this.historyData = historyData;
-        selectedAllergies = HealthHubRepository.getCurrentInstance().getDeviceIds(getContext(), historyData.getCategoryId());
+        selectedAllergies = AccountRepository.getCurrentInstance().getDeviceIds(getContext(), historyData.getCategoryId());
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setCanceledOnTouchOutside(!isSaving);
         this.medicalHistoryView = medicalHistoryView;
@@ -353,7 +353,7 @@ public class AllergySelectionDialog extends Dialog implements View.OnClickListen
      * addNoneItem already adds it.
      */
     public final void loadSavedItems() {
-        List<String> list = HealthHubRepository.getCurrentInstance().getDeviceIds(getContext(), historyData.getCategoryId());
+        List<String> list = AccountRepository.getCurrentInstance().getDeviceIds(getContext(), historyData.getCategoryId());
 
         List<String> currentList = Arrays.asList(historyData.getItemNames());
 
@@ -384,7 +384,7 @@ public class AllergySelectionDialog extends Dialog implements View.OnClickListen
      * Reads the repository on every call and expects a non-null list. An empty list gives false.
      */
     public final boolean hasNoneSelected() {
-        List<String> deviceIds = HealthHubRepository.getCurrentInstance().getDeviceIds(getContext(), historyData.getCategoryId());
+        List<String> deviceIds = AccountRepository.getCurrentInstance().getDeviceIds(getContext(), historyData.getCategoryId());
         if (!deviceIds.isEmpty()) {
             for (String id : deviceIds) {
                 if (id.equals("None")) {
@@ -533,10 +533,10 @@ public class AllergySelectionDialog extends Dialog implements View.OnClickListen
             }
         }
 
-        saveResponse = HealthHubRepository.getCurrentInstance().getDeviceNames(getContext(), historyData.getCategoryId(), parsedItemList);
+        saveResponse = AccountRepository.getCurrentInstance().getDeviceNames(getContext(), historyData.getCategoryId(), parsedItemList);
         // When the built response equals getDeviceId's value, the dialog closes without
         // submitting.
-        if (saveResponse.equalsIgnoreCase(HealthHubRepository.getCurrentInstance().getDeviceId(getContext()))) {
+        if (saveResponse.equalsIgnoreCase(AccountRepository.getCurrentInstance().getDeviceId(getContext()))) {
             dismiss();
             return;
         }
@@ -547,7 +547,7 @@ public class AllergySelectionDialog extends Dialog implements View.OnClickListen
             public void onSuccess(final Object bodyData) {
 
                 // setting the preference ..
-                HealthHubRepository.getCurrentInstance().setPreference(getContext(), saveResponse);
+                AccountRepository.getCurrentInstance().setPreference(getContext(), saveResponse);
 
                 sendHealthTipUpdate();
 

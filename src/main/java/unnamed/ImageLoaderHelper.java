@@ -10,6 +10,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingProgressListener;
 
 import java.io.File;
 
@@ -81,6 +82,14 @@ public final class ImageLoaderHelper {
 
     public static void loadBitmap(String url, ImageView imageView, int type, ImageLoadingListener listener) {
         loader(imageView).displayImage(url, imageView, getDisplayOptions(type), listener);
+    }
+
+    public static void loadImage(String url, ImageView imageView, int type, ImageLoadingListener listener, ImageLoadingProgressListener progressListener) {
+        loader(imageView).displayImage(url, imageView, getDisplayOptions(type), listener, progressListener);
+    }
+
+    public static void loadBitmap(String url, ImageView imageView, int type, ImageLoadingListener listener, ImageLoadingProgressListener progressListener) {
+        loader(imageView).displayImage(url, imageView, getDisplayOptions(type), listener, progressListener);
     }
 
     public static void displayImage(String url, ImageView imageView) {

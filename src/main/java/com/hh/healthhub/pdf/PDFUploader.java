@@ -38,6 +38,7 @@ import unnamed.HealthHubApiClient;
 import unnamed.ProgressMultipartEntity;
 import unnamed.AppLogger;
 import unnamed.AppUtils;
+import unnamed.AppUtils2;
 import unnamed.UserSession;
 import unnamed.ApiUrls;
 import unnamed.PdfUploadStatus;
@@ -200,7 +201,7 @@ public class PDFUploader extends JobIntentService {
                 this.formParams.put("directory_id", String.valueOf(directoryId));
             }
 
-            if (AppUtils.isNetworkAvailable(this)) {
+            if (AppUtils2.isNetworkAvailable(this)) {
                 JSONObject response = uploadFile(pdfFilename, pdfFile);
                 if (response != null) {
                     String status = response.getString("status");
@@ -221,7 +222,7 @@ public class PDFUploader extends JobIntentService {
                         // Only upload type 2 deletes the local file after success. Other types
                         // keep it.
                         if (currentRecord != null && currentRecord.getUploadType() != null && currentRecord.getUploadType() == 2) {
-                            AppUtils.deleteFile(pdfFilename);
+                            AppUtils2.deleteFile(pdfFilename);
                         }
                     } else {
                         Integer notificationId = (notificationIds.get(pdfFilename));

@@ -16,7 +16,7 @@ import java.util.List;
 import unnamed.AllergyCategory;
 import unnamed.AllergySelectionDialog;
 import unnamed.AllergySelectionListener;
-import unnamed.HealthHubRepository;
+import unnamed.AccountRepository;
 import unnamed.LayoutUtils2;
 import unnamed.LocalizedStrings;
 
@@ -64,7 +64,7 @@ public class MedicalHistoryView extends LinearLayout implements View.OnClickList
     }
 
     public final void addAllergyCategory(AllergyCategory category){
-        HealthHubRepository healthHubRepository = HealthHubRepository.getCurrentInstance();
+        AccountRepository healthHubRepository = AccountRepository.getCurrentInstance();
         // Entries are looked up by category code. An empty list yields a header-only card with no
         // separator or item area.
         List<String> devideIds = healthHubRepository.getDeviceIds(getContext(), category.getCode());

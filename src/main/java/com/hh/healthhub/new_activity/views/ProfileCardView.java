@@ -31,9 +31,10 @@ import java.io.File;
 import unnamed.HealthHubAnalytics;
 import unnamed.AppLogger;
 import unnamed.AppUtils;
+import unnamed.AppUtils2;
 import unnamed.Analytics;
 import unnamed.BlurBuilder;
-import unnamed.ImageLoadListener;
+import unnamed.UploadCallback;
 import unnamed.LoadingDialog;
 import unnamed.LocalizedStrings;
 import unnamed.HealthApi;
@@ -42,15 +43,15 @@ import unnamed.AppPrefs;
 import unnamed.ProfileActionListener;
 import unnamed.ProfileImageTask;
 import unnamed.RequestCodes;
-import unnamed.ResponseCallback;
+import unnamed.Consent;
 import unnamed.UserSession;
 
 /**
  * Profile card showing the user's name, a masked user id, the avatar and a blurred cover. It
- * receives ProfileImageTask results through ImageLoadListener, and forwards taps on the action
+ * receives ProfileImageTask results through UploadCallback, and forwards taps on the action
  * button to actionListener.
  */
-public class ProfileCardView extends FrameLayout implements ImageLoadListener, View.OnClickListener {
+public class ProfileCardView extends FrameLayout implements UploadCallback, View.OnClickListener {
 
     public ProfileActionListener actionListener;
     public String actionData;
@@ -95,7 +96,7 @@ public class ProfileCardView extends FrameLayout implements ImageLoadListener, V
     }
 
     public final void openGallery() {
-        AppUtils.openPhotoPickerSecond(hostContext);
+        AppUtils2.openGalleryPickerAlternate(hostContext);
     }
 
     /**
@@ -141,7 +142,7 @@ public class ProfileCardView extends FrameLayout implements ImageLoadListener, V
      */
     private void onAvatarClick(View v) {
         if (hostContext instanceof UserProfileActivity) {
-            if (AppUtils.isOnlineOrShowError(getContext())) {
+            if (AppUtils2.isOnlineOrShowError(getContext())) {
                 showPhotoDialog();
             }
         } else {
@@ -188,7 +189,7 @@ public class ProfileCardView extends FrameLayout implements ImageLoadListener, V
      * The failure and error paths switch to the UI thread with runOnUiThread, so getContext() must
      * be an Activity. On success the UI message is posted through avatarView instead.
      */
-    public final ResponseCallback photoCallback = new ResponseCallback() {
+    public final Consent photoCallback = new Consent() {
         @Override
         public void onSuccess(final Object responseMessage) {
             // Both URLs are cleared and the session is saved before the local file is deleted. The
@@ -203,7 +204,7 @@ public class ProfileCardView extends FrameLayout implements ImageLoadListener, V
         }
 
         @Override
-        public void onFailure(String error, final Object error_code) {
+        public void onStatus(String error, final Object error_code) {
             ((Activity) getContext()).runOnUiThread(() -> showRemoveError());
         }
 
@@ -217,7 +218,7 @@ public class ProfileCardView extends FrameLayout implements ImageLoadListener, V
          */
         private void showRemovedMessage() {
             restoreDefaultAvatarIfNeeded();
-            AppUtils.showShortToast(ProfileCardView.this.getContext(), LocalizedStrings.getInstance().getString("PROFILE_IMAGE_REMOVED"));
+            AppUtils2.showShortToast(ProfileCardView.this.getContext(), LocalizedStrings.getInstance().getString("PROFILE_IMAGE_REMOVED"));
         }
 
         /**
@@ -226,7 +227,7 @@ public class ProfileCardView extends FrameLayout implements ImageLoadListener, V
         private void showConnectivityError() {
             hideProgress();
             restoreDefaultAvatarIfNeeded();
-            AppUtils.showShortToast(ProfileCardView.this.getContext(), LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"));
+            AppUtils2.showShortToast(ProfileCardView.this.getContext(), LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"));
 
         }
 
@@ -237,7 +238,7 @@ public class ProfileCardView extends FrameLayout implements ImageLoadListener, V
         private void showRemoveError() {
             hideProgress();
             restoreDefaultAvatarIfNeeded();
-            AppUtils.showShortToast(ProfileCardView.this.getContext(), LocalizedStrings.getInstance().getString("UNABLE_REMOVE_IMAGE"));
+            AppUtils2.showShortToast(ProfileCardView.this.getContext(), LocalizedStrings.getInstance().getString("UNABLE_REMOVE_IMAGE"));
 
         }
     };
@@ -259,7 +260,7 @@ public class ProfileCardView extends FrameLayout implements ImageLoadListener, V
      */
     public final void loadCachedAvatar() {
         try {
-            Bitmap bitmap = AppUtils.loadDecryptedBitmap(UserSession.profileImageUrl);
+            Bitmap bitmap = AppUtils2.loadDecryptedBitmap(UserSession.profileImageUrl);
             if (bitmap != null) {
                 avatarView.setImageBitmap(bitmap);
                 applyCoverBlur(bitmap);
@@ -322,7 +323,7 @@ public class ProfileCardView extends FrameLayout implements ImageLoadListener, V
         if (UserSession.hasServerProfileUrl()) {
             removePhotoRL.setVisibility(VISIBLE);
             v.setVisibility(VISIBLE);
-        } else if (UserSession.profileImageUrl != null && AppUtils.fileExists(UserSession.profileImageUrl)) {
+        } else if (UserSession.profileImageUrl != null && AppUtils2.fileExists(UserSession.profileImageUrl)) {
             removePhotoRL.setVisibility(VISIBLE);
             v.setVisibility(VISIBLE);
         }
@@ -378,19 +379,19 @@ public class ProfileCardView extends FrameLayout implements ImageLoadListener, V
                 AppLogger.debug("****path: " + path + "*** " + "&&&" + "Uri.fromFile(path): " + Uri.fromFile(fileTemp));
 
                 // Continue only if a Uri could be obtained for the file
-                Uri photoURI = AppUtils.getFileUri(getContext(), fileTemp);
+                Uri photoURI = AppUtils2.getFileUri(getContext(), fileTemp);
 
                 if (photoURI != null) {
                     takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, photoURI);
                     ((Activity) getContext()).startActivityForResult(takePictureIntent, RequestCodes.CAPTURE_IMAGE);
                 }
             } else {
-                AppUtils.showShortToast(getContext(), LocalizedStrings.getInstance().getString("UNABLE_OPEN_CAMERA"));
+                AppUtils2.showShortToast(getContext(), LocalizedStrings.getInstance().getString("UNABLE_OPEN_CAMERA"));
 
             }
         } catch (Exception e) {
             AppLogger.logException(e);
-            AppUtils.showShortToast(getContext(), LocalizedStrings.getInstance().getString("UNABLE_OPEN_CAMERA"));
+            AppUtils2.showShortToast(getContext(), LocalizedStrings.getInstance().getString("UNABLE_OPEN_CAMERA"));
 
         }
     }
@@ -450,18 +451,18 @@ public class ProfileCardView extends FrameLayout implements ImageLoadListener, V
      * is absent, the current image stays.
      */
     @Override
-    public void onImageLoaded(Integer taskCode) {
-        if (UserSession.profileImageUrl != null && AppUtils.fileExists(UserSession.profileImageUrl)) {
+    public void onComplete(Object taskCode) {
+        if (UserSession.profileImageUrl != null && AppUtils2.fileExists(UserSession.profileImageUrl)) {
             loadCachedAvatar();
         }
     }
 
     @Override
-    public void onProgressUpdate(Integer... progress) {
+    public void onProgressReported(Integer... progress) {
     }
 
     @Override
-    public void onLoadFailed(Object result) {
+    public void onFailure(Object result) {
         try {
             if (avatarView != null) {
                 // Posting runs the reset on the UI thread 100 ms later, whichever thread reports
@@ -473,7 +474,6 @@ public class ProfileCardView extends FrameLayout implements ImageLoadListener, V
         }
     }
 
-    @Override
     public void onLoadCancelled() {
         try {
             setDefaultAvatar();
@@ -537,7 +537,7 @@ public class ProfileCardView extends FrameLayout implements ImageLoadListener, V
 
         // Check availability of avatar image
         if (UserSession.hasServerProfileUrl()) {
-            if (AppUtils.fileExists(UserSession.profileImageUrl)) {
+            if (AppUtils2.fileExists(UserSession.profileImageUrl)) {
                 loadCachedAvatar();
             } else {
                 ProfileImageTask task = new ProfileImageTask(getContext(), avatarView, UserSession.getServerProfileUrl());

@@ -39,7 +39,7 @@ import unnamed.LoadingDialog;
 import unnamed.LocalizedStrings;
 import unnamed.MpinApi;
 import unnamed.PinEncoder;
-import unnamed.ResponseCallback;
+import unnamed.Consent;
 import unnamed.SessionTypeHelper;
 import unnamed.StringUtils;
 import unnamed.UserSession;
@@ -86,17 +86,17 @@ public class VerifyPinScreen extends LinearLayout implements TextView.OnEditorAc
     }
 
     @Override
-    public void onDialogDismissed() {
+    public void onDismiss() {
 
     }
 
     @Override
-    public void onNeutralAction() {
+    public void onNeutralClick() {
 
     }
 
     @Override
-    public void onNegativeAction() {
+    public void onNegativeClick() {
 
     }
 
@@ -105,7 +105,7 @@ public class VerifyPinScreen extends LinearLayout implements TextView.OnEditorAc
      * only a toast is shown.
      */
     @Override
-    public void onPositiveAction() {
+    public void onPositiveClick() {
         if (AppUtils2.isNetworkAvailable(getContext()))
             checkSessionAndProceed();
         else
@@ -126,7 +126,7 @@ public class VerifyPinScreen extends LinearLayout implements TextView.OnEditorAc
     }
 
     public final void refreshSession(final Context context) {
-        ResponseCallback callback = new ResponseCallback() {
+        Consent callback = new Consent() {
 
 
             @Override
@@ -137,7 +137,7 @@ public class VerifyPinScreen extends LinearLayout implements TextView.OnEditorAc
             }
 
             @Override
-            public void onFailure(final String message, Object responseBody) {
+            public void onStatus(final String message, Object responseBody) {
                 // Progress and the toast are handled through post() so that the view work runs on
                 // the view's message queue.
                 post(new Runnable() {
@@ -425,9 +425,9 @@ public class VerifyPinScreen extends LinearLayout implements TextView.OnEditorAc
     public final void verifyMpin(String mpin) {
         if (AppUtils2.isNetworkAvailable(context)) {
             showProgress();
-            MpinApi.resetMpin(mpin, new ResponseCallback() {
+            MpinApi.resetMpin(mpin, new Consent() {
                 @Override
-                public void onFailure(final String message, Object responseBody) {
+                public void onStatus(final String message, Object responseBody) {
                   hideProgress();
                     post(new Runnable() {
                         @Override
@@ -512,7 +512,7 @@ public class VerifyPinScreen extends LinearLayout implements TextView.OnEditorAc
         } else {
             showProgress();
 
-            HealthHubApiClient.verifyMpin(new ResponseCallback() {
+            HealthHubApiClient.verifyMpin(new Consent() {
 
                 @Override
                 public void onSuccess(Object responseBody) {
@@ -527,7 +527,7 @@ public class VerifyPinScreen extends LinearLayout implements TextView.OnEditorAc
                 }
 
                 @Override
-                public void onFailure(final String message, Object responseBody) {
+                public void onStatus(final String message, Object responseBody) {
                     post(new Runnable() {
                         @Override
                         public void run() {
@@ -617,7 +617,7 @@ public class VerifyPinScreen extends LinearLayout implements TextView.OnEditorAc
         // The logged-out flag is stored before the auth request, so it is set even if the request
         // fails.
         AppPrefs.putBooleanInContext(getContext(), "has_user_loggedout", true);
-        UserSession.sendAuthRequestWithContext(context, new ResponseCallback() {
+        UserSession.sendAuthRequestWithContext(context, new Consent() {
             @Override
             public void onSuccess(Object responseBody) {
                 if (listener != null) {
@@ -626,7 +626,7 @@ public class VerifyPinScreen extends LinearLayout implements TextView.OnEditorAc
             }
 
             @Override
-            public void onFailure(final String message, Object responseBody) {
+            public void onStatus(final String message, Object responseBody) {
                 post(new Runnable() {
                     @Override
                     public void run() {

@@ -42,6 +42,7 @@ import unnamed.ApiEndpoints;
 import unnamed.ApiRequest2;
 import unnamed.AppPrefs;
 import unnamed.AppUtils2;
+import unnamed.ActivityCallbackAdapter;
 import unnamed.AuthRequest;
 import unnamed.Callbacks;
 import unnamed.CategoryConstants;
@@ -439,12 +440,12 @@ public class InsurancePolicyLayout extends RelativeLayout implements Consent {
      * This reply is the one treated as a completed operation.
      */
     @Override
-    public void onResponse(Object data) {
+    public void onSuccess(Object data) {
         onUploadSuccess();
     }
 
     @Override
-    public void onSuccess(String path, Object data) {
+    public void onStatus(String path, Object data) {
         ((Activity) context).runOnUiThread(this::showServerError);
         if (insurancePolicyListener != null) {
             insurancePolicyListener.onDestroy();
@@ -559,7 +560,7 @@ public class InsurancePolicyLayout extends RelativeLayout implements Consent {
     }
 
     public void openSettings() {
-        AppUtils2.openPhotoPickerFirst(getContext());
+        AppUtils2.openGalleryPicker(getContext());
     }
 
     public void showPolicyIcon() {
@@ -567,13 +568,13 @@ public class InsurancePolicyLayout extends RelativeLayout implements Consent {
     }
 
     public final void removePolicy() {
-        ConfirmDialog.show((FragmentActivity) context, new ActivityCallback() {
+        ConfirmDialog.show((FragmentActivity) context, new ActivityCallbackAdapter() {
             @Override
-            public void onError() {
+            public void onCancel() {
             }
 
             @Override
-            public void onConfirm() {
+            public void onComplete() {
                 // Network is checked again because it may have dropped while the confirm dialog
                 // was open.
                 if (AppUtils2.isNetworkAvailable(context)) {

@@ -32,7 +32,7 @@ import unnamed.Contact;
 import unnamed.DownloadMessages;
 import androidx.core.content.ContextCompat;
 import unnamed.FilterTagEventListener;
-import unnamed.HealthHubRepository;
+import unnamed.AccountRepository;
 import unnamed.LocalizedStrings;
 import unnamed.Partner;
 import unnamed.ProviderInfo;
@@ -272,7 +272,7 @@ public class SearchFilterFragment extends Fragment implements FilterTagEventList
         RecordsAdapter.ItemViewHolder itemHolder = (RecordsAdapter.ItemViewHolder) holder;
 
         int objId = itemHolder.recordId;
-        HealthHubRepository repository = HealthHubRepository.getInstance(getActivity().getApplicationContext());
+        AccountRepository repository = AccountRepository.getInstance(getActivity().getApplicationContext());
         // The record is fetched again by id. A null result shows the REPORT_UNSHARED_DELETE toast
         // instead of opening anything.
         Record2 record = repository.getDocumentById(objId);
@@ -313,7 +313,7 @@ public class SearchFilterFragment extends Fragment implements FilterTagEventList
 
                 // Only non-folder records get a folderId, taken from their association account.
                 if (!record.isFolder()) {
-                    intent.putExtra("folderId", HealthHubRepository.getInstance(HealthHubApplication.h()).
+                    intent.putExtra("folderId", AccountRepository.getInstance(HealthHubApplication.h()).
                             getAssociationAccount(record.getId().intValue()).getFolderId());
                 }
 
@@ -441,7 +441,7 @@ public class SearchFilterFragment extends Fragment implements FilterTagEventList
         if (partnerTypes != null && !partnerTypes.isEmpty()) {
             for (int i = 0; i < partnerTypes.size(); i++) {
                 int partnerId = partnerTypes.get(i);
-                Partner partner = HealthHubRepository.getCurrentInstance().getPartnerById(partnerId);
+                Partner partner = AccountRepository.getCurrentInstance().getPartnerById(partnerId);
                 RecordSearchParams searchParams = new RecordSearchParams();
                 searchParams.setKeyword(partner.getName());
                 searchParams.setSortField(RecordSearchParams.RecordField.RECORD_PARTNER);
@@ -456,13 +456,13 @@ public class SearchFilterFragment extends Fragment implements FilterTagEventList
         if (userTypes != null && !userTypes.isEmpty()) {
             for (int i = 0; i < userTypes.size(); i++) {
                 int userId = userTypes.get(i);
-                UserInfo2 userInfo = HealthHubRepository.getCurrentInstance().findProvider(userId);
+                UserInfo2 userInfo = AccountRepository.getCurrentInstance().findProvider(userId);
 
                 // An id with no known provider still gets a tag when it equals the signed-in
                 // user's id. The tag is then built from session data, so UserSession.userId must
                 // parse as an int here. Other unknown ids get no tag.
                 if (userInfo == null) {
-                    if (HealthHubRepository.getCurrentInstance().findProvider(i) == null) {
+                    if (AccountRepository.getCurrentInstance().findProvider(i) == null) {
                         if (userTypes.get(i) == Integer.parseInt(UserSession.userId)) {
                             userInfo = new UserInfo2();
                             userInfo.setId(Integer.parseInt(UserSession.userId));
@@ -510,9 +510,9 @@ public class SearchFilterFragment extends Fragment implements FilterTagEventList
                 // The id -100 is resolved with getTopContact, not getContactById. A patient that
                 // cannot be found gets no tag.
                 if (selectedContactId == -100) {
-                    patient = HealthHubRepository.getCurrentInstance().getTopContact();
+                    patient = AccountRepository.getCurrentInstance().getTopContact();
                 } else {
-                    patient = HealthHubRepository.getCurrentInstance().getContactById(patientNameFilter.get(i));
+                    patient = AccountRepository.getCurrentInstance().getContactById(patientNameFilter.get(i));
                 }
                 if (patient != null) {
                     RecordSearchParams searchParams = new RecordSearchParams();
