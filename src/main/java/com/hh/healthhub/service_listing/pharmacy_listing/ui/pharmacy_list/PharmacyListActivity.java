@@ -43,7 +43,7 @@ import unnamed.DaggerPharmacyListingComponent;
 import unnamed.FilterSelection;
 import unnamed.HealthHubAnalytics;
 import unnamed.LoadingDialog;
-import unnamed.Logger;
+import unnamed.Logger3;
 import unnamed.LocalizedStrings;
 import unnamed.PharmacyContent;
 import unnamed.PharmacyListPresenter;
@@ -64,15 +64,15 @@ public class PharmacyListActivity extends NewAbstractBaseActivity implements Pha
 	@Inject public PharmacyListPresenter presenter;
 	@Inject public LoadingDialog progressDialog;
 
-	@BindView
+	@BindView(R.id.toolbar_actionbar)
 	public Toolbar toolbar;
 
-	@BindView
+	@BindView(R.id.toolbar_title)
 	public TextView mToolbarTitle;
 
-	@BindView public TextView toolbarSubtitle;
-	@BindView public TextView filterCountTextview;
-	@BindView public ImageView mapListView;
+	@BindView(R.id.toolbar_subtitle) public TextView toolbarSubtitle;
+	@BindView(R.id.filter_count_text_view) public TextView filterCountTextview;
+	@BindView(R.id.map_img) public ImageView mapListView;
 	
 	// 0 means the list is shown, any other value means the map is shown.
 	public int viewMode = 0;
@@ -529,7 +529,7 @@ public class PharmacyListActivity extends NewAbstractBaseActivity implements Pha
 
 		setContentView(R.layout.pharmacy_list_activity);
 
-		unbinder = ButterKnife.a(this);
+		unbinder = ButterKnife.bind(this);
 
 		switchMapHandler = new SwitchHandler(this);
 		DaggerPharmacyListingComponent
@@ -558,9 +558,9 @@ public class PharmacyListActivity extends NewAbstractBaseActivity implements Pha
         presenter.release();
 		try {
 			// A failed unbind is only logged. A second unbind throws IllegalStateException.
-			unbinder.a();
+			unbinder.unbind();
 		} catch (Exception e) {
-			Logger.error("Unable to unbind views.");
+			Logger3.error("Unable to unbind views.");
 		}
 	}
 	
@@ -571,7 +571,7 @@ public class PharmacyListActivity extends NewAbstractBaseActivity implements Pha
 		logAnalyticsEvent("Viewed");
 	}
 	
-	@OnClick
+	@OnClick(R.id.map_layout)
 	public void onSwitchMapClicked(View v) {
 		// This is done to de-bounce the Map/List view switch. This will switch the view after the time interval specified.
 		switchMapHandler.removeMessages(SwitchHandler.SWITCH_MAP_LIST);
@@ -590,12 +590,12 @@ public class PharmacyListActivity extends NewAbstractBaseActivity implements Pha
 
 	}
 
-	@OnClick
+	@OnClick(R.id.included_heading_layout)
 	public void onToolbarClicked() {
        openLocationSelection(true);
 	}
 
-	@OnClick
+	@OnClick(R.id.filter_layout)
 	public void startFilterActvity(View view) {
 		
 		Intent filterIntent = new Intent(view.getContext(), PharmacyListingFilterActivity.class);
