@@ -141,19 +141,19 @@ public class AllergySelectionDialog extends Dialog implements View.OnClickListen
 
 
     @Override
-    public void onStarted() {
+    public void onPositiveClick() {
     }
 
     @Override
-    public void onStopped() {
+    public void onNegativeClick() {
     }
 
     @Override
-    public void onPaused() {
+    public void onNeutralClick() {
     }
 
     @Override
-    public void onResumed() {
+    public void onDismiss() {
     }
 
     /**
@@ -406,7 +406,7 @@ public class AllergySelectionDialog extends Dialog implements View.OnClickListen
                 listView.setVisibility(View.GONE);
                 saveFunctionalityLayout.setVisibility(View.GONE);
                 showAddNew();
-                LoggerHelper3.log("Outside scroll");
+                Logger3.log("Outside scroll");
             }
             break;
             case R.id.addNewTV: {
@@ -555,7 +555,7 @@ public class AllergySelectionDialog extends Dialog implements View.OnClickListen
                     @Override
                     public void run() {
                         if (medicalHistoryView != null) {
-                            medicalHistoryView.refreshView(null);
+                            medicalHistoryView.refreshAllergies();
                         }
                         resetSaveState();
                         dismiss();
@@ -575,7 +575,7 @@ public class AllergySelectionDialog extends Dialog implements View.OnClickListen
             }
 
             @Override
-            public void onError(final String url, final Object bodyData) {
+            public void onStatus(final String url, final Object bodyData) {
                 new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {

@@ -13,7 +13,7 @@ public class Analytics {
      */
     public static void trackHit(String page) {
         HealthHubApplication application =
-                (HealthHubApplication) HealthHubApplication.getContext();
+                (HealthHubApplication) HealthHubApplication.getAppContext();
         Tracker t = application.getTracker(
                 HealthHubApplication.TrackerName.APP_TRACKER);
         if (!StringUtils.isEmptyOrNull(page)) {
@@ -31,7 +31,7 @@ public class Analytics {
         // built.
         sendFirebaseEvent(action, category, label, value);
         HealthHubApplication application =
-                (HealthHubApplication) HealthHubApplication.getContext();
+                (HealthHubApplication) HealthHubApplication.getAppContext();
         Tracker t = application.getTracker(
                 HealthHubApplication.TrackerName.APP_TRACKER);
 
@@ -75,14 +75,14 @@ public class Analytics {
         // gives Sign_In.
         if (category != null) {
             eventName = category.replaceAll(" ","_");
-            HealthHubApplication.getFirebaseAnalytics().logEvent(eventName, bundle);
+            HealthHubApplication.getAnalytics().logEvent(eventName, bundle);
         }
     }
 
     public static void trackScreenView(String page) {
         logScreenView(page);
         HealthHubApplication application =
-                (HealthHubApplication) HealthHubApplication.getContext();
+                (HealthHubApplication) HealthHubApplication.getAppContext();
         Tracker t = application.getTracker(
                 HealthHubApplication.TrackerName.APP_TRACKER);
         if (!StringUtils.isEmptyOrNull(page)) {
@@ -100,7 +100,7 @@ public class Analytics {
         // A null page logs nothing, while an empty page logs screen_view without a screen_name
         // entry.
         if(page != null) {
-            HealthHubApplication.getFirebaseAnalytics().logEvent("screen_view", bundle);
+            HealthHubApplication.getAnalytics().logEvent("screen_view", bundle);
         }
     }
 
@@ -109,7 +109,7 @@ public class Analytics {
      */
     public static void trackCustomEvent(String action, String category, String label, long value) {
         HealthHubApplication application =
-                (HealthHubApplication) HealthHubApplication.getContext();
+                (HealthHubApplication) HealthHubApplication.getAppContext();
         Tracker t = application.getTracker(
                 HealthHubApplication.TrackerName.APP_TRACKER);
 

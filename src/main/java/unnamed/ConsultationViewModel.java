@@ -9,6 +9,7 @@ import com.hh.healthhub.myconsult.model.HealthPatriSharingModel;
 import com.hh.healthhub.myconsult.model.PatientDetailsModel;
 import com.hh.healthhub.myconsult.model.WhatsUpConsentModel;
 import io.reactivex.disposables.CompositeDisposable;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -21,7 +22,7 @@ import org.jetbrains.annotations.NotNull;
 public final class ConsultationViewModel extends ViewModel {
 
     @NotNull
-    public ConsultationInteractor interactor;
+    public ConsultApi interactor;
     @NotNull
     public MutableLiveData<ViewState> viewState;
     @NotNull
@@ -40,7 +41,7 @@ public final class ConsultationViewModel extends ViewModel {
     @NotNull
     public MutableLiveData<LinkedProfileModel> linkedProfile;
     @NotNull
-    public MutableLiveData<ArrayList<ListItemModel>> modelList;
+    public MutableLiveData<ArrayList<CallParticipant>> modelList;
     @NotNull
     public final MutableLiveData<String> statusMessage;
     @NotNull
@@ -50,9 +51,9 @@ public final class ConsultationViewModel extends ViewModel {
     @NotNull
     public MutableLiveData<String> resultMessage;
 
-    public ConsultationViewModel(@NotNull ConsultationInteractor interactor) {
+    public ConsultationViewModel(@NotNull ConsultApi interactor) {
         super();
-        Checks.checkNotNullParameter(interactor, "interactor");
+        Intrinsics.checkNotNullParameter(interactor, "interactor");
         this.interactor = interactor;
         viewState = new MutableLiveData<>();
         patientDetails = new MutableLiveData<>();
@@ -71,7 +72,7 @@ public final class ConsultationViewModel extends ViewModel {
     }
 
     @NotNull
-    public final MutableLiveData<ArrayList<ListItemModel>> getModelList() {
+    public final MutableLiveData<ArrayList<CallParticipant>> getModelList() {
         return modelList;
     }
 
@@ -85,27 +86,27 @@ public final class ConsultationViewModel extends ViewModel {
      * populated and no-internet.
      */
     public final void loadModelList(int i) {
-        interactor.fetchList(i, new ConsultationInteractor.ListCallback() {
+        interactor.fetchPrescriptions(i, new ConsultApi.PrescriptionsCallback() {
             @Override
-            public void onSuccess(@NotNull ArrayList<ListItemModel> modelList) {
-                Checks.checkNotNullParameter(modelList, "modelList");
+            public void onSuccess(@NotNull ArrayList<CallParticipant> modelList) {
+                Intrinsics.checkNotNullParameter(modelList, "modelList");
                 // Only viewState and modelList are touched here. Patient details, consultation
                 // data and the message fields keep whatever they held before.
-                ConsultationViewModel.this.getViewState().n(ViewState.POPULATED);
-                ConsultationViewModel.this.getModelList().n(modelList);
+                ConsultationViewModel.this.getViewState().setValue(ViewState.POPULATED);
+                ConsultationViewModel.this.getModelList().setValue(modelList);
             }
 
             @Override
-            public void onLoading() {
-                ConsultationViewModel.this.getViewState().n(ViewState.SHOW_LOADING);
+            public void onStart() {
+                ConsultationViewModel.this.getViewState().setValue(ViewState.SHOW_LOADING);
             }
 
             @Override
             public void onError(@NotNull Throwable e) {
-                Checks.checkNotNullParameter(e, "e");
+                Intrinsics.checkNotNullParameter(e, "e");
                 // Every error maps to NO_INTERNET, whatever its type. modelList is left alone, so
                 // earlier items stay in it.
-                ConsultationViewModel.this.getViewState().n(ViewState.NO_INTERNET);
+                ConsultationViewModel.this.getViewState().setValue(ViewState.NO_INTERNET);
             }
         });
     }

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.view.View;
 
+import androidx.viewbinding.ViewBindings;
+
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.hh.healthhub.R;
@@ -41,14 +43,14 @@ public final class NotificationCategoriesBinding {
     missingId: {
       id = R.id.category_all_notification;
       UbuntuLightTextView categoryAllNotification =
-          (UbuntuLightTextView) ViewBinder.findChildViewById(rootView, R.id.category_all_notification);
+          (UbuntuLightTextView) ViewBindings.findChildViewById(rootView, R.id.category_all_notification);
       if (categoryAllNotification == null) {
         break missingId;
       }
 
       id = R.id.category_clevertap_notification;
       UbuntuLightTextView categoryClevertapNotification =
-          (UbuntuLightTextView) ViewBinder.findChildViewById(rootView, R.id.category_clevertap_notification);
+          (UbuntuLightTextView) ViewBindings.findChildViewById(rootView, R.id.category_clevertap_notification);
       if (categoryClevertapNotification == null) {
         break missingId;
       }
@@ -59,7 +61,7 @@ public final class NotificationCategoriesBinding {
 
       id = R.id.category_native_notification;
       UbuntuLightTextView categoryNativeNotification =
-          (UbuntuLightTextView) ViewBinder.findChildViewById(rootView, R.id.category_native_notification);
+          (UbuntuLightTextView) ViewBindings.findChildViewById(rootView, R.id.category_native_notification);
       if (categoryNativeNotification == null) {
         break missingId;
       }

@@ -175,7 +175,7 @@ public class ProfileImageTask extends AsyncTask<Void, Integer, Void> {
         super.onPreExecute();
 
         if (listener != null)
-            listener.onStart();
+            listener.onUploadStart();
     }
 
     public int getTargetHeight() {

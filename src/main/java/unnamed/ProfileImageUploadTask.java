@@ -49,7 +49,7 @@ public class ProfileImageUploadTask extends AsyncTask<HttpResponse, Integer, Int
     @Override
     public void onPreExecute() {
         if (listener != null) {
-            listener.onStart();
+            listener.onUploadStart();
         }
     }
 

@@ -7,7 +7,7 @@ package unnamed;
  */
 public interface UploadCallback {
 
-    default void onStart() {
+    default void onUploadStart() {
     }
 
     default void onProgress(Integer percent) {

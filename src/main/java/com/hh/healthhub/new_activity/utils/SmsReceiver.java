@@ -41,7 +41,7 @@ public class SmsReceiver extends BroadcastReceiver {
             Bundle extras = intent.getExtras();
             Status smsRetrieverStatus = (Status) extras.get(SmsRetriever.EXTRA_STATUS);
 
-            switch (smsRetrieverStatus.G()) {
+            switch (smsRetrieverStatus.getStatusCode()) {
                 case CommonStatusCodes.SUCCESS:
                     // Get SMS message contents
                     String sms = (String) extras.get(SmsRetriever.EXTRA_SMS_MESSAGE);

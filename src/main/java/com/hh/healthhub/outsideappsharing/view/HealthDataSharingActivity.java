@@ -109,7 +109,7 @@ public class HealthDataSharingActivity extends NewAbstractBaseActivity implement
         if (passcodeSwitch.isChecked() == UserSession.passcodeStatus && (!passcodeSwitch.isChecked() || passcodeEditText.getText().toString().equals(StringUtils.decrypt(UserSession.sharingPasscode)))) {
             finish();
         } else {
-            ConfirmDialog.a(this, this, 10);
+            ConfirmDialog.show(this, this, 10);
         }
     }
 
@@ -210,6 +210,25 @@ public class HealthDataSharingActivity extends NewAbstractBaseActivity implement
     @Override
     public void onFinish() {
         finish();
+    }
+
+    // Answers of the leave-without-saving dialog: leaving finishes, staying retries.
+    @Override
+    public void onPositiveClick() {
+        onFinish();
+    }
+
+    @Override
+    public void onNegativeClick() {
+        onRetry();
+    }
+
+    @Override
+    public void onNeutralClick() {
+    }
+
+    @Override
+    public void onDismiss() {
     }
 
     @Override
@@ -478,7 +497,7 @@ public class HealthDataSharingActivity extends NewAbstractBaseActivity implement
             if (consents != null) {
                 if (!consents.isEmpty()) {
                     for (int index = 0; index < consents.size(); index++) {
-                        if (consents.get(index).getConsentId() == MessageChannel.HealthPatri.getValue() && consents.get(index).getConsentStatus() == RecordKind.Content.getCode()) {
+                        if (consents.get(index).getConsentId() == MessageChannel.HealthPatri.getValue() && consents.get(index).getConsentType() == RecordKind.Content.getCode()) {
                             // Update the switch without triggering a new consent request.
                             healthPatriSwitch.setOnCheckedChangeListener(null);
                             if (consents.get(index).isConsented()) {
@@ -533,9 +552,9 @@ public class HealthDataSharingActivity extends NewAbstractBaseActivity implement
         toolbar.setNavigationIcon(R.drawable.abc_ic_ab_back_material);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().x(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
-        getSupportActionBar().A(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(true);
         // Toolbar back goes through onBackPressed, so it gets the same unsaved-change check as the
         // system back.
         toolbar.setNavigationOnClickListener(view -> onNavigationClick(view));

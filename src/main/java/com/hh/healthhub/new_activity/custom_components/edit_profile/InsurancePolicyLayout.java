@@ -42,6 +42,7 @@ import unnamed.ApiEndpoints;
 import unnamed.ApiRequest2;
 import unnamed.AppPrefs;
 import unnamed.AppUtils2;
+import unnamed.RequestCodes;
 import unnamed.ActivityCallbackAdapter;
 import unnamed.AuthRequest;
 import unnamed.Callbacks;
@@ -507,7 +508,7 @@ public class InsurancePolicyLayout extends RelativeLayout implements Consent {
                 Uri photoURI = AppUtils2.getFileUri(getContext(), photoFile);
                 if (photoURI != null) {
                     takePhotoIntent.putExtra(MediaStore.EXTRA_OUTPUT, photoURI);
-                    ((Activity) context).startActivityForResult(takePhotoIntent, CategoryConstants.IMAGE_CAPTURE_REQUEST);
+                    ((Activity) context).startActivityForResult(takePhotoIntent, RequestCodes.CAPTURE_IMAGE);
                 }
             }
         }
@@ -569,10 +570,6 @@ public class InsurancePolicyLayout extends RelativeLayout implements Consent {
 
     public final void removePolicy() {
         ConfirmDialog.show((FragmentActivity) context, new ActivityCallbackAdapter() {
-            @Override
-            public void onCancel() {
-            }
-
             @Override
             public void onComplete() {
                 // Network is checked again because it may have dropped while the confirm dialog

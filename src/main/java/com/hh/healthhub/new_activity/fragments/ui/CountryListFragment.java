@@ -69,9 +69,9 @@ public class CountryListFragment extends DialogFragment implements AdapterView.O
         View root = inflater.inflate(R.layout.fragment_country_list, null, false);
         // The window feature is requested here, before the dialog content is set, because
         // requestFeature must come first.
-        if (y2() != null) {
-            y2().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-            y2().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+        if (getDialog() != null) {
+            getDialog().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
+            getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         }
         TextView cancelButton = (TextView) root.findViewById(R.id.btn_cancel);
         cancelButton.setText(LocalizedStrings.getInstance().getString("CANCEL"));
@@ -149,8 +149,8 @@ public class CountryListFragment extends DialogFragment implements AdapterView.O
     public void onResume() {
         super.onResume();
         // Stretched in onResume, when the dialog window exists, so the picker fills the screen.
-        if (y2() != null && y2().getWindow() != null) {
-            y2().getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
+        if (getDialog() != null && getDialog().getWindow() != null) {
+            getDialog().getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
         }
     }
 }

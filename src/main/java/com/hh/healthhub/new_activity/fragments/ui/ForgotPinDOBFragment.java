@@ -251,7 +251,7 @@ public class ForgotPinDOBFragment extends Fragment implements FormUpdateListener
             }
 
             @Override
-            public void onFailure(String error, Object responseObject) {
+            public void onStatus(String error, Object responseObject) {
                 dismissProgress();
                 logInfoMismatch();
                 getActivity().runOnUiThread(() -> handleFailure(error));
@@ -291,7 +291,7 @@ public class ForgotPinDOBFragment extends Fragment implements FormUpdateListener
         if (id == R.id.country_name) {
             showCountryPicker();
         } else if (id == R.id.send_otp) {
-            HealthHubAnalytics.getInstance().trackEvent("Forgot PIN Get OTP Clicked");
+            HealthHubAnalytics.getInstance().recordNamedEvent("Forgot PIN Get OTP Clicked");
             validateAndSubmit();
         }
     }
@@ -392,7 +392,7 @@ public class ForgotPinDOBFragment extends Fragment implements FormUpdateListener
     }
 
     public final void logInfoMismatch() {
-        HealthHubAnalytics.getInstance().trackEvent("Forgot PIN Info Mismatch Occurred");
+        HealthHubAnalytics.getInstance().recordNamedEvent("Forgot PIN Info Mismatch Occurred");
     }
 
     private boolean onDobTouch(View v, MotionEvent event) {

@@ -164,7 +164,7 @@ public class ForgotPinOTPFragment extends Fragment {
      * onResendConfirmed. The null check is needed because onDetach clears callback.
      */
     private void onNotReceivedClick(View v) {
-        HealthHubAnalytics.getInstance().logEvent("Forgot PIN Didn't Receive OTP Clicked");
+        HealthHubAnalytics.getInstance().recordNamedEvent("Forgot PIN Didn't Receive OTP Clicked");
         AppUtils2.hideKeyboard(getActivity(), editTextOTP);
         dismissConfirmDialog();
 
@@ -327,7 +327,7 @@ public class ForgotPinOTPFragment extends Fragment {
 
         startSmsRetriever();
 
-        MpinApi.sendForgotPinOtp(otpId, dob, mobileNo, countryCode, emailId, new Consent() {
+        MpinApi.submitOtpDetails(otpId, dob, mobileNo, countryCode, emailId, new Consent() {
 
             private void handleRequestSuccess(Object result) {
                 setStatusOf("");
@@ -358,7 +358,7 @@ public class ForgotPinOTPFragment extends Fragment {
             }
 
             @Override
-            public void onError(final String errorMsg, Object errorResult) {
+            public void onStatus(final String errorMsg, Object errorResult) {
                 dismissProgressOf(ForgotPinOTPFragment.this);
                 getActivity().runOnUiThread(() -> handleRequestError(errorMsg));
             }
@@ -422,7 +422,7 @@ public class ForgotPinOTPFragment extends Fragment {
 
         final String otp = editTextOTP.getText().toString();
 
-        MpinApi.verifyForgotPinOtp(otp, otpId, mobileNo, countryCode, new Consent() {
+        MpinApi.verifyMobileOtp(otp, otpId, mobileNo, countryCode, new Consent() {
 
             // A rejected code is cleared so the user can type a fresh one, and the server message
             // is shown.
@@ -445,7 +445,7 @@ public class ForgotPinOTPFragment extends Fragment {
             }
 
             @Override
-            public void onError(final String errorMsg, Object errorResult) {
+            public void onStatus(final String errorMsg, Object errorResult) {
                 dismissProgressOf(ForgotPinOTPFragment.this);
                 requireActivity().runOnUiThread(() -> handleVerifyError(errorMsg));
             }

@@ -68,7 +68,7 @@ public class ForgotPinResetFragment extends Fragment {
         errorText.setText(error);
 
         if (StringUtils.isNotEmpty(error)) {
-            HealthHubAnalytics.getInstance().logEvent("Reset PIN Mismatch Occurred");
+            HealthHubAnalytics.getInstance().recordNamedEvent("Reset PIN Mismatch Occurred");
         }
     }
 
@@ -117,7 +117,7 @@ public class ForgotPinResetFragment extends Fragment {
     }
 
     private void onSaveClick(View v) {
-        HealthHubAnalytics.getInstance().logEvent("Reset PIN Save Clicked");
+        HealthHubAnalytics.getInstance().recordNamedEvent("Reset PIN Save Clicked");
         validatePins();
     }
 
@@ -139,7 +139,7 @@ public class ForgotPinResetFragment extends Fragment {
         showProgress();
         showError("");
 
-        MpinApi.resetForgotPin(otp, otpId, newPinView.getPinText(),
+        MpinApi.verifyMpinOtp(otp, otpId, newPinView.getPinText(),
                 new Consent() {
                     private void handleResetError(String errorMsg) {
                         showError(errorMsg);
@@ -159,7 +159,7 @@ public class ForgotPinResetFragment extends Fragment {
                     }
 
                     @Override
-                    public void onError(final String errorMsg, Object errorResult) {
+                    public void onStatus(final String errorMsg, Object errorResult) {
                         dismissProgressOf(ForgotPinResetFragment.this);
                         getActivity().runOnUiThread(() -> handleResetError(errorMsg));
                     }
@@ -179,28 +179,28 @@ public class ForgotPinResetFragment extends Fragment {
      */
     public final void validatePins() {
 
-        if (newPinView.isEmpty()) {
+        if (newPinView.isPinEmpty()) {
             showError(LocalizedStrings.getInstance().getString("ENTER_NEW_PIN"));
             return;
         }
 
-        if (!newPinView.hasDigits(4)) {
+        if (!newPinView.hasLength(4)) {
             showError(LocalizedStrings.getInstance().getString("VALIDATION_PIN_DIGITS"));
             return;
         }
 
-        if (confirmPinView.isEmpty()) {
+        if (confirmPinView.isPinEmpty()) {
             showError(LocalizedStrings.getInstance().getString("ENTER_CONFIRM_PIN"));
             return;
         }
 
-        if (!confirmPinView.hasDigits(4)) {
+        if (!confirmPinView.hasLength(4)) {
             showError(LocalizedStrings.getInstance().getString("VALIDATION_PIN_DIGITS"));
             return;
         }
 
         if (!newPinView.getPinText().equals(confirmPinView.getPinText())) {
-            confirmPinView.clearPin();
+            confirmPinView.getPinEditText().setText("");
             showError(LocalizedStrings.getInstance().getString("NEW_CONFIRM_DOESNT_MATCH"));
             return;
         }

@@ -218,16 +218,16 @@ public class HealthCardPanel extends Fragment implements ProfileActionListener, 
         if (AppUtils2.isNetworkAvailable(getActivity().getApplicationContext()) || AppUtils2.fileExists(AppPrefs.getMedicalInsurancePath())) {
             showPolicyDialog();
         } else {
-            AppUtils2.showToast(getActivity().getApplicationContext(), LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"));
+            AppUtils2.showShortToast(getActivity().getApplicationContext(), LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"));
         }
     }
 
     private void openTermsAndConditions(View v) {
-        TermsAndConditionActivity.start(getActivity(), false);
+        TermsAndConditionActivity.launch(getActivity(), false);
     }
 
     private void onProfileImageError() {
-        AppUtils2.showToast(getActivity().getApplicationContext(), LocalizedStrings.getInstance().getString("PROFILE_IMAGE_ERROR"));
+        AppUtils2.showShortToast(getActivity().getApplicationContext(), LocalizedStrings.getInstance().getString("PROFILE_IMAGE_ERROR"));
         cleanupTempFiles();
     }
 
@@ -387,7 +387,7 @@ public class HealthCardPanel extends Fragment implements ProfileActionListener, 
     public void onUploadSuccess(Integer result) {
         Logger3.debug("@@@@HealthcardPanel: Image upload post execution: AuthDetails.profileImageUrl is: " + UserSession.profileImageUrl);
         try {
-            Bitmap bitmap = AppUtils2.decodeBitmap(UserSession.profileImageUrl);
+            Bitmap bitmap = AppUtils2.loadDecryptedBitmap(UserSession.profileImageUrl);
             profileCardView.setProfileImage(bitmap);
         } catch (Exception e) {
             Logger3.error(e);
@@ -809,7 +809,7 @@ public class HealthCardPanel extends Fragment implements ProfileActionListener, 
     }
 
     @Override
-    public void onUploadProgress(Integer... values) {
+    public void onProgressReported(Integer... values) {
 
     }
 
@@ -817,7 +817,7 @@ public class HealthCardPanel extends Fragment implements ProfileActionListener, 
      * With the activity gone or finishing, nothing is shown and no cleanup runs.
      */
     @Override
-    public void onUploadError(Object _obj) {
+    public void onFailure(Object _obj) {
         Logger3.debug("Edit profile image upload error occurred");
         Activity activity = getActivity();
         if (activity != null && !activity.isFinishing()) {
@@ -855,7 +855,7 @@ public class HealthCardPanel extends Fragment implements ProfileActionListener, 
     public final void sendEmailVerification() {
         HealthApi.fetchAppSettings(new Consent() {
             @Override
-            public void onFailure(String envelope, Object rawObject) {
+            public void onStatus(String envelope, Object rawObject) {
                 Activity activity = getActivity();
                 if (activity != null && !activity.isFinishing()) {
                     activity.runOnUiThread(() -> showMessage(envelope));
@@ -863,7 +863,7 @@ public class HealthCardPanel extends Fragment implements ProfileActionListener, 
             }
 
             @Override
-            public void onException(String exceptionString, Exception exceptionMessage) {
+            public void onError(String exceptionString, Exception exceptionMessage) {
                 Activity activity = getActivity();
                 if (activity != null && !activity.isFinishing()) {
                     activity.runOnUiThread(() -> showConnectivityError());
@@ -879,17 +879,17 @@ public class HealthCardPanel extends Fragment implements ProfileActionListener, 
             }
 
             private void showMessage(String resultMessage) {
-                AppUtils2.showToast(getActivity().getApplicationContext(), resultMessage);
+                AppUtils2.showShortToast(getActivity().getApplicationContext(), resultMessage);
                 dismissProgress();
             }
 
             private void showConnectivityError() {
-                AppUtils2.showToast(getActivity().getApplicationContext(), LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"));
+                AppUtils2.showShortToast(getActivity().getApplicationContext(), LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"));
                 dismissProgress();
             }
 
             private void showEmailVerifyMessage() {
-                AppUtils2.showToastForDuration(getContext(), LocalizedStrings.getInstance().getString("EMAIL_VERIFY_MSG"), Toast.LENGTH_LONG);
+                AppUtils2.showToast(getContext(), LocalizedStrings.getInstance().getString("EMAIL_VERIFY_MSG"), Toast.LENGTH_LONG);
                 dismissProgress();
             }
         });

@@ -46,7 +46,7 @@ public class TagProcessDialogFragment extends DialogFragment {
                 l.onTagsPopulated();
                 if (dialog != null && dialog.isShowing()) {
                     // Close this dialog
-                    v2();
+                    dismissAllowingStateLoss();
                 }
             }
         }
@@ -106,7 +106,7 @@ public class TagProcessDialogFragment extends DialogFragment {
 
         registerReceiverIfNeeded();
 
-        dialog = y2();
+        dialog = getDialog();
         if(AppUtils2.isLegacyMode()) {
             if (dialog != null && dialog.getWindow() != null) {
                 // FEATURE_NO_TITLE must be requested before the window content is set, so it is
