@@ -74,7 +74,7 @@ public class ProfileImageTask extends AsyncTask<Void, Integer, Void> {
             Map<String,String> entityParams = new HashMap<String,String>();
             UserSession.addAuthDetails(entityParams);
 
-            HttpResponse response=ApiClient.postRequest(url, entityParams, null);
+            HttpResponse response=HealthHubApiClient.postRequest(url, entityParams, null);
             long lenghtOfFile = 0;
             // Only a 200 response supplies a length and a stream. For any other status,
             // lenghtOfFile stays 0 and is stays null.

@@ -8,7 +8,7 @@ public class StringBytesProvider extends CipherParams {
         String str = ImageCryptoUtil.getStoredImageDbKey();
         // Null or empty key gives null, not an empty array; getBytes uses the platform default
         // charset.
-        if (!StringChecks.isEmptyOrNull(str)) {
+        if (!StringUtils.isEmptyOrNull(str)) {
             return str.getBytes();
         }
         return null;

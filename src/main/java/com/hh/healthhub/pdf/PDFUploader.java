@@ -215,7 +215,7 @@ public class PDFUploader extends JobIntentService {
                             updateNotification(100, notificationId, pdfFile.getName());
                         }
                         if (null != currentRecord && null != currentRecord.getId()) {
-                            AccountRepository.getCurrentInstance().deleteShare(currentRecord.getId());
+                            AccountRepository.getCurrentInstance().clearShare(currentRecord.getId());
                             AccountRepository.getCurrentInstance().updateShareCount(2);
                             sendProgressBroadcast(5, currentRecord.getId(), 100, id, retryCount);
                         }

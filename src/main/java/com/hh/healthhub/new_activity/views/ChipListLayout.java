@@ -1,5 +1,6 @@
 package com.hh.healthhub.new_activity.views;
 
+import com.hh.healthhub.utils.common.layouts.FlowLayout;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;

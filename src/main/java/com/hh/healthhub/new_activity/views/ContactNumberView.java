@@ -70,7 +70,7 @@ public class ContactNumberView extends LinearLayout implements CountryListFragme
     }
     @Override
     public void onCountrySelected(AttributeView country) {
-        setCountryCode(country.getCallingCode());
+        setCountryCode(Integer.parseInt(country.getCallingCode()));
         setCountryName(country.getCountryName());
         ("" + AppUtils2.parsePhoneNumberToLong(country.getNumber())).length();
         // The previous number is cleared whenever the country changes, and then focus returns to

@@ -10,7 +10,7 @@ import android.view.View;
 
 import com.hh.healthhub.R;
 
-import unnamed.ColorResources;
+import androidx.core.content.ContextCompat;
 import unnamed.ViewStyles;
 
 /**
@@ -50,7 +50,7 @@ public class FilterUbuntuLightCheckedTextView extends UbuntuLightCheckedTextView
     public final void init() {
         setClickable(true);
         setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.text_size_18));
-        setTextColor(ColorResources.getColorStateList(context, R.color.shared_with_me_text_selector));
+        setTextColor(ContextCompat.getColorStateList(context, R.color.shared_with_me_text_selector));
         ViewStyles.setPaddingAll(this, 10);
         setOnClickListener(this);
         setCheckMarkDrawable(R.drawable.check_uncheck_selector2);

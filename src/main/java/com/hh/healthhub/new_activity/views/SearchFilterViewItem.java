@@ -114,9 +114,9 @@ public class SearchFilterViewItem extends LinearLayout implements View.OnClickLi
         if (deleteButtonLayout.getVisibility() == VISIBLE) {
             // With the delete button visible, the right padding is 0 because the 40 by 40 button
             // already fills that side. Without it, 10 on the right matches the left.
-            ViewStyles.applyPadding(this, 10, 2, 0, 2);
+            ViewStyles.setPaddingDp(this, 10, 2, 0, 2);
         } else {
-            ViewStyles.applyPadding(this, 10, 2, 10, 2);
+            ViewStyles.setPaddingDp(this, 10, 2, 10, 2);
         }
     }
 

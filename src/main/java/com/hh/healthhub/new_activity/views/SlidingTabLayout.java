@@ -14,7 +14,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.hh.healthhub.R;
 
-import unnamed.TabPagerAdapter;
+import androidx.viewpager.widget.PagerAdapter;
 
 /**
  * This is the custom layout for sliding tabs
@@ -101,7 +101,7 @@ public class SlidingTabLayout extends HorizontalScrollView {
 
     public final void populateTabStrip() {
         // The pager must have an adapter set before this runs.
-        final TabPagerAdapter adapter = viewPager.getAdapter();
+        final PagerAdapter adapter = viewPager.getAdapter();
         final TabClickListener tabClickListener = new TabClickListener();
 
         for (int i = 0; i < adapter.getCount(); i++) {

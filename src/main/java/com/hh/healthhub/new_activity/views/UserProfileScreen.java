@@ -49,7 +49,7 @@ public class UserProfileScreen extends LinearLayout {
 
     public void refreshHealthCard() {
         if (healthCardPanel != null) {
-            healthCardPanel.getController().refresh();
+            healthCardPanel.populateProfile();
         }
     }
 

@@ -1,4 +1,4 @@
-package com.hh.healthhub.new_activity.views;
+package com.hh.healthhub.utils.common.layouts;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -17,6 +17,10 @@ public class FlowLayout extends ViewGroup {
 
     public final int horizontalSpacing;
     public final int verticalSpacing;
+
+    public FlowLayout(Context context) {
+        this(context, null);
+    }
 
     public FlowLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
