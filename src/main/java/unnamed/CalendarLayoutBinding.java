@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -37,19 +39,19 @@ public final class CalendarLayoutBinding {
     // the missing view's ID.
     missingId: {
       id = R.id.calenderImageView;
-      ImageView calendarImage = ViewBinder.findChildView(rootView, id);
+      ImageView calendarImage = ViewBindings.findChildViewById(rootView, id);
       if (calendarImage == null) {
         break missingId;
       }
 
       id = R.id.hideCalenderView;
-      ImageView hideCalendarImage = ViewBinder.findChildView(rootView, id);
+      ImageView hideCalendarImage = ViewBindings.findChildViewById(rootView, id);
       if (hideCalendarImage == null) {
         break missingId;
       }
 
       id = R.id.medicineBox;
-      ImageView medicineBoxImage = ViewBinder.findChildView(rootView, id);
+      ImageView medicineBoxImage = ViewBindings.findChildViewById(rootView, id);
       if (medicineBoxImage == null) {
         break missingId;
       }

@@ -25,7 +25,7 @@ public final class DateUtils4 {
    @NotNull
    public static final DateUtils4 INSTANCE = new DateUtils4();
 
-   public final long getDayStart(long timeInMillis) {
+   public static long getDayStart(long timeInMillis) {
       try {
          DateFormat dateFormat = new SimpleDateFormat("dd MMM yyyy", Locale.ENGLISH);
          // Formatting then parsing with a date-only pattern drops the time, leaving local
@@ -37,7 +37,7 @@ public final class DateUtils4 {
       }
    }
 
-   public final double hoursBetween(@NotNull String startDate, @NotNull String startTime, @NotNull String endDate, @NotNull String endTime) {
+   public static double hoursBetween(@NotNull String startDate, @NotNull String startTime, @NotNull String endDate, @NotNull String endTime) {
       SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy hh:mm", Locale.ENGLISH);
       long intervalInHours = 0L;
       try {
@@ -56,11 +56,11 @@ public final class DateUtils4 {
       return (double)intervalInHours;
    }
 
-   public final long getWeekEndTime(long timeInMillis) {
-      return ((Number)this.getWeekDays(timeInMillis).get(6)).longValue();
+   public static long getWeekEndTime(long timeInMillis) {
+      return ((Number)getWeekDays(timeInMillis).get(6)).longValue();
    }
 
-   public final long getDayEnd(long timeInMillis) {
+   public static long getDayEnd(long timeInMillis) {
       try {
          DateFormat dateFormat = new SimpleDateFormat("dd MMM yyyy", Locale.ENGLISH);
          Date date = dateFormat.parse(dateFormat.format(timeInMillis));
@@ -79,7 +79,7 @@ public final class DateUtils4 {
    }
 
    @NotNull
-   public final List<Long> getDaysOfMonth(long timeInMillis) {
+   public static List<Long> getDaysOfMonth(long timeInMillis) {
       List<Long> days = new ArrayList<>();
       Calendar calendar = Calendar.getInstance();
       calendar.setTime(new Date(timeInMillis));
@@ -97,13 +97,13 @@ public final class DateUtils4 {
       return days;
    }
 
-   public final int getDayOfMonth(long timeInMillis) {
+   public static int getDayOfMonth(long timeInMillis) {
       Calendar calendar = Calendar.getInstance();
       calendar.setTime(new Date(timeInMillis));
       return calendar.get(5);
    }
 
-   public final long getWeekStart(long timeInMillis) {
+   public static long getWeekStart(long timeInMillis) {
       Calendar calendar = Calendar.getInstance();
       calendar.clear();
       calendar.setTimeInMillis(timeInMillis);
@@ -119,13 +119,13 @@ public final class DateUtils4 {
    }
 
    @NotNull
-   public final String formatDateTimeWithMonth(long time) {
+   public static String formatDateTimeWithMonth(long time) {
       DateFormat dateFormat = new SimpleDateFormat("dd MMM yyyy hh:mm a", Locale.ENGLISH);
       return dateFormat.format(time);
    }
 
    @NotNull
-   public final String formatDateAtTime(long time) {
+   public static String formatDateAtTime(long time) {
       // No locale is given, so month names and the AM/PM marker follow the device's default
       // locale.
       DateFormat dateFormat = new SimpleDateFormat("dd MMM yyyy 'at' hh:mm a");
@@ -134,13 +134,13 @@ public final class DateUtils4 {
 
    // Today's times become "just now", minutes ago or the time of day; yesterday's get a prefix.
    @NotNull
-   public final String formatRelativeTime(long time) {
+   public static String formatRelativeTime(long time) {
       Date date = new Date(time);
-      String fullDate = this.formatDateTimeSlashes(time);
-      String result = this.formatDateTimeSlashes(time);
+      String fullDate = formatDateTimeSlashes(time);
+      String result = formatDateTimeSlashes(time);
       System.out.println(time);
       long elapsed = System.currentTimeMillis() - time;
-      if (this.isToday(time)) {
+      if (isToday(time)) {
          long minute = 60000;
          // A timestamp later today gives a negative elapsed value, so it also shows as "just now".
          if (elapsed < minute) {
@@ -153,14 +153,14 @@ public final class DateUtils4 {
             // a", the time of day alone.
             result = String.valueOf(fullDate.subSequence(11, fullDate.length()));
          }
-      } else if (this.isYesterday(date)) {
-         result = LocalizedStrings.getInstance().getString("YESTERDAY") + " " + this.formatTime(time);
+      } else if (isYesterday(date)) {
+         result = LocalizedStrings.getInstance().getString("YESTERDAY") + " " + formatTime(time);
       }
       return result;
    }
 
    @NotNull
-   public final String getMonthName(long timeInMillis) {
+   public static String getMonthName(long timeInMillis) {
       Calendar calendar = Calendar.getInstance();
       calendar.setTime(new Date(timeInMillis));
       DateFormat sdf = new SimpleDateFormat("MMMM", Locale.ENGLISH);
@@ -168,7 +168,7 @@ public final class DateUtils4 {
    }
 
    @NotNull
-   public final String getGreetingIcon() {
+   public static String getGreetingIcon() {
       Calendar calendar = Calendar.getInstance();
       int hour = calendar.get(11);
       // Hours 0–11 map to morning, 12–15 afternoon, 16–20 evening and 21–23 night; getGreeting
@@ -177,7 +177,7 @@ public final class DateUtils4 {
    }
 
    @NotNull
-   public final String getGreeting(@NotNull Context mContext) {
+   public static String getGreeting(@NotNull Context mContext) {
       int hour = Calendar.getInstance().get(11);
       String greeting;
       if (0 <= hour && 12 > hour) {
@@ -197,24 +197,24 @@ public final class DateUtils4 {
    }
 
    @NotNull
-   public final String formatTime(long timeStamp) {
+   public static String formatTime(long timeStamp) {
       SimpleDateFormat sdf = new SimpleDateFormat("hh:mm a", Locale.ENGLISH);
       return sdf.format(timeStamp);
    }
 
-   public final int getHourOfDay(long timeInMillis) {
+   public static int getHourOfDay(long timeInMillis) {
       // "HH" gives a two-digit 24-hour value, so "07" parses to 7.
       String hourStr = (new SimpleDateFormat("HH", Locale.ENGLISH)).format(new Date(timeInMillis));
-      if (!StringUtils.isNotBlank(hourStr)) {
+      if (!StringUtils.hasNonBlankText(hourStr)) {
          throw new IllegalArgumentException("inappropriate result");
       } else {
          return Integer.parseInt(hourStr);
       }
    }
 
-   public final int getMinuteOfHour(long timeInMillis) {
+   public static int getMinuteOfHour(long timeInMillis) {
       String minuteStr = (new SimpleDateFormat("mm", Locale.ENGLISH)).format(new Date(timeInMillis));
-      if (!StringUtils.isNotBlank(minuteStr)) {
+      if (!StringUtils.hasNonBlankText(minuteStr)) {
          throw new IllegalArgumentException("inappropriate result");
       } else {
          return Integer.parseInt(minuteStr);
@@ -222,12 +222,12 @@ public final class DateUtils4 {
    }
 
    @NotNull
-   public final String getShortDayName(long timeInMillis) {
+   public static String getShortDayName(long timeInMillis) {
       // Locale.US fixes the three-letter English names "Sun" to "Sat".
       return (new SimpleDateFormat("EEE", Locale.US)).format(timeInMillis);
    }
 
-   public final long getNextDay(long timeInMillis) {
+   public static long getNextDay(long timeInMillis) {
       Calendar calendar = Calendar.getInstance();
       calendar.setTime(new Date(timeInMillis));
       // Field 6 is DAY_OF_YEAR; adding to it still rolls over year end and keeps the wall-clock
@@ -237,7 +237,7 @@ public final class DateUtils4 {
    }
 
    @NotNull
-   public final List<Long> getDaysOfNextMonth(long timeInMillis) {
+   public static List<Long> getDaysOfNextMonth(long timeInMillis) {
       Calendar current = Calendar.getInstance();
       current.setTime(new Date(timeInMillis));
       Calendar calendar = Calendar.getInstance();
@@ -247,18 +247,18 @@ public final class DateUtils4 {
       // year.
       calendar.set(2, current.get(2) + 1);
       calendar.set(5, 1);
-      return this.getDaysOfMonth(calendar.getTimeInMillis());
+      return getDaysOfMonth(calendar.getTimeInMillis());
    }
 
    @NotNull
-   public final List<Long> getDaysOfNextWeek(long timeInMillis) {
+   public static List<Long> getDaysOfNextWeek(long timeInMillis) {
       // The last week day is a Saturday, so one day later is the next Sunday, whose week is
       // returned.
-      return this.getWeekDays(this.getWeekEndTime(timeInMillis) + (long)86400000);
+      return getWeekDays(getWeekEndTime(timeInMillis) + (long)86400000);
    }
 
    @NotNull
-   public final Map<String, Long> getNextYearRange(long timeInMillis) {
+   public static Map<String, Long> getNextYearRange(long timeInMillis) {
       Map<String, Long> range = new LinkedHashMap<>();
       Calendar current = Calendar.getInstance();
       current.setTime(new Date(timeInMillis));
@@ -275,7 +275,7 @@ public final class DateUtils4 {
       return range;
    }
 
-   public final long getPreviousDay(long timeInMillis) {
+   public static long getPreviousDay(long timeInMillis) {
       Calendar calendar = Calendar.getInstance();
       calendar.setTime(new Date(timeInMillis));
       calendar.add(6, -1);
@@ -283,7 +283,7 @@ public final class DateUtils4 {
    }
 
    @NotNull
-   public final List<Long> getDaysOfPreviousMonth(long timeInMillis) {
+   public static List<Long> getDaysOfPreviousMonth(long timeInMillis) {
       Calendar current = Calendar.getInstance();
       current.setTime(new Date(timeInMillis));
       Calendar calendar = Calendar.getInstance();
@@ -292,17 +292,17 @@ public final class DateUtils4 {
       // Lenient Calendar turns January minus one into December of the previous year.
       calendar.set(2, current.get(2) - 1);
       calendar.set(5, 1);
-      return this.getDaysOfMonth(calendar.getTimeInMillis());
+      return getDaysOfMonth(calendar.getTimeInMillis());
    }
 
    @NotNull
-   public final List<Long> getDaysOfPreviousWeek(long timeInMillis) {
+   public static List<Long> getDaysOfPreviousWeek(long timeInMillis) {
       // One day before Sunday is the previous Saturday, which belongs to the week before.
-      return this.getWeekDays(this.getWeekStart(timeInMillis) - (long)86400000);
+      return getWeekDays(getWeekStart(timeInMillis) - (long)86400000);
    }
 
    @NotNull
-   public final Map<String, Long> getPreviousYearRange(long timeInMillis) {
+   public static Map<String, Long> getPreviousYearRange(long timeInMillis) {
       Map<String, Long> range = new LinkedHashMap<>();
       Calendar current = Calendar.getInstance();
       current.setTime(new Date(timeInMillis));
@@ -319,7 +319,7 @@ public final class DateUtils4 {
       return range;
    }
 
-   public final long getTodayStart() {
+   public static long getTodayStart() {
       try {
          DateFormat dateFormat = new SimpleDateFormat("dd MMM yyyy", Locale.ENGLISH);
          Date date = dateFormat.parse(dateFormat.format(new Date()));
@@ -330,9 +330,9 @@ public final class DateUtils4 {
    }
 
    @NotNull
-   public final List<Long> getWeekDays(long weekStartTime) {
+   public static List<Long> getWeekDays(long weekStartTime) {
       List<Long> days = new ArrayList<>();
-      long weekStart = this.getWeekStart(weekStartTime);
+      long weekStart = getWeekStart(weekStartTime);
       days.add(weekStart);
 
       for(int day = 1; day < 7; ++day) {
@@ -344,7 +344,7 @@ public final class DateUtils4 {
       return days;
    }
 
-   public final long getDayStartMillis(long timeInMillis) {
+   public static long getDayStartMillis(long timeInMillis) {
       try {
          DateFormat dateFormat = new SimpleDateFormat("dd MMM yyyy", Locale.ENGLISH);
          Date date = dateFormat.parse(dateFormat.format(timeInMillis));
@@ -354,7 +354,7 @@ public final class DateUtils4 {
       }
    }
 
-   public final long getDayStartMillisFromDate(@NotNull Date date) {
+   public static long getDayStartMillisFromDate(@NotNull Date date) {
       try {
          DateFormat dateFormat = new SimpleDateFormat("dd MMM yyyy", Locale.ENGLISH);
          Date dayStart = dateFormat.parse(dateFormat.format(date));
@@ -364,9 +364,9 @@ public final class DateUtils4 {
       }
    }
 
-   public final long parseDateTime(@NotNull String date, @NotNull String time) {
+   public static long parseDateTime(@NotNull String date, @NotNull String time) {
       try {
-         if (!StringUtils.isNotBlank(date) || !StringUtils.isNotBlank(time)) {
+         if (!StringUtils.hasNonBlankText(date) || !StringUtils.hasNonBlankText(time)) {
             throw new IllegalArgumentException("date and time cannot be blank");
          }
          DateFormat actionDateFormat = new SimpleDateFormat("dd/MM/yyyy hh:mm a", Locale.ENGLISH);
@@ -378,7 +378,7 @@ public final class DateUtils4 {
    }
 
    @NotNull
-   public final Map<String, Long> getYearRange(long timeInMillis) {
+   public static Map<String, Long> getYearRange(long timeInMillis) {
       Map<String, Long> range = new LinkedHashMap<>();
       Calendar current = Calendar.getInstance();
       current.setTime(new Date(timeInMillis));
@@ -396,14 +396,14 @@ public final class DateUtils4 {
    }
 
    // The current second is inserted into the time before parsing.
-   public final long parseDateTimeWithSeconds(@NotNull String date, @NotNull String time) {
+   public static long parseDateTimeWithSeconds(@NotNull String date, @NotNull String time) {
       try {
          // Epoch seconds modulo 60 give the current second, zero-padded to two digits.
          String seconds = String.format("%02d", Arrays.copyOf(new Object[]{Long.valueOf(System.currentTimeMillis() / 1000 % 60)}, 1));
          // With a time like "09:15 PM" and a current second of 7, this yields "09:15:07 PM",
          // matching the seconds pattern below.
          String timeWithSeconds = StringsKt.replace(time, " ", ":" + seconds + " ", false);
-         if (!StringUtils.isNotBlank(date) || !StringUtils.isNotBlank(timeWithSeconds)) {
+         if (!StringUtils.hasNonBlankText(date) || !StringUtils.hasNonBlankText(timeWithSeconds)) {
             throw new IllegalArgumentException("date and time cannot be blank");
          }
          DateFormat actionDateFormat = new SimpleDateFormat("dd/MM/yyyy hh:mm:ss a", Locale.ENGLISH);
@@ -414,13 +414,13 @@ public final class DateUtils4 {
       }
    }
 
-   public final int getYear(long timeInMillis) {
+   public static int getYear(long timeInMillis) {
       Calendar calendar = Calendar.getInstance();
       calendar.setTime(new Date(timeInMillis));
       return calendar.get(1);
    }
 
-   public final long parseDate(@NotNull String dateDDMMYYYY) {
+   public static long parseDate(@NotNull String dateDDMMYYYY) {
       try {
          Date date = new SimpleDateFormat("dd/MM/yyyy", Locale.ENGLISH).parse(dateDDMMYYYY);
          return date.getTime();
@@ -429,7 +429,7 @@ public final class DateUtils4 {
       }
    }
 
-   public final boolean isBeforeToday(long timeInMillis) {
+   public static boolean isBeforeToday(long timeInMillis) {
       try {
          Calendar.getInstance().setTimeInMillis(timeInMillis);
          SimpleDateFormat format = new SimpleDateFormat("dd/MM/yyyy", Locale.ENGLISH);
@@ -443,7 +443,7 @@ public final class DateUtils4 {
       }
    }
 
-   public final long parseDateTimeAmPm(@NotNull String dateStr) {
+   public static long parseDateTimeAmPm(@NotNull String dateStr) {
       try {
          DateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy hh:mm a", Locale.ENGLISH);
          Date date = dateFormat.parse(dateStr);
@@ -453,7 +453,7 @@ public final class DateUtils4 {
       }
    }
 
-   public final boolean isDayAfterMonthEnd(long monthLast, long toDate) {
+   public static boolean isDayAfterMonthEnd(long monthLast, long toDate) {
       try {
          Calendar.getInstance().setTimeInMillis(monthLast);
          SimpleDateFormat format = new SimpleDateFormat("dd/MM/yyyy", Locale.ENGLISH);
@@ -470,13 +470,13 @@ public final class DateUtils4 {
    }
 
    @NotNull
-   public final String formatTimeColon(long millis) {
+   public static String formatTimeColon(long millis) {
       // The colon before the marker gives output like "09:05:PM".
       SimpleDateFormat sdf = new SimpleDateFormat("hh:mm:a", Locale.ENGLISH);
       return sdf.format(millis);
    }
 
-   public final boolean isDayAfterWeekEnd(long wkLastDay, long toDate) {
+   public static boolean isDayAfterWeekEnd(long wkLastDay, long toDate) {
       try {
          Calendar.getInstance().setTimeInMillis(wkLastDay);
          SimpleDateFormat format = new SimpleDateFormat("dd/MM/yyyy", Locale.ENGLISH);
@@ -493,33 +493,33 @@ public final class DateUtils4 {
    }
 
    @NotNull
-   public final String formatMonthYear(long time) {
+   public static String formatMonthYear(long time) {
       DateFormat dateFormat = new SimpleDateFormat("MMM yyy", Locale.ENGLISH);
       return dateFormat.format(time);
    }
 
    @NotNull
-   public final String formatIsoDate(long millis) {
+   public static String formatIsoDate(long millis) {
       SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH);
       // The date is the UTC calendar day, which can differ from the local date near midnight.
       sdf.setTimeZone(TimeZone.getTimeZone("GMT"));
       return sdf.format(millis);
    }
 
-   public final boolean isSunday(long millis) {
+   public static boolean isSunday(long millis) {
       Calendar calendar = Calendar.getInstance();
       calendar.setTime(new Date(millis));
       return calendar.get(7) == 1;
    }
 
    @NotNull
-   public final String formatDayMonthYear(long time) {
+   public static String formatDayMonthYear(long time) {
       Date date = new Date(time);
       DateFormat dateFormat = new SimpleDateFormat("dd MMM yyyy", Locale.ENGLISH);
       return dateFormat.format(date);
    }
 
-   public final boolean isToday(long timeInMillis) {
+   public static boolean isToday(long timeInMillis) {
       Calendar calendar = Calendar.getInstance();
       calendar.setTimeInMillis(timeInMillis);
       Calendar now = Calendar.getInstance();
@@ -531,26 +531,26 @@ public final class DateUtils4 {
    }
 
    @NotNull
-   public final String formatDateTimeSlashes(long time) {
+   public static String formatDateTimeSlashes(long time) {
       Date date = new Date(time);
       DateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy hh:mm a", Locale.ENGLISH);
       return dateFormat.format(date);
    }
 
-   public boolean isYesterday(@Nullable Date date) {
+   public static boolean isYesterday(@Nullable Date date) {
       // Days are compared by their local midnights, so any time on the previous calendar day
       // matches.
-      return date == null?false:Objects.equals(this.startOfDay(this.addDays(new Date(), -1)), this.startOfDay(date));
+      return date == null?false:Objects.equals(startOfDay(addDays(new Date(), -1)), startOfDay(date));
    }
 
    @NotNull
-   public final String formatDashDateTime(long time) {
+   public static String formatDashDateTime(long time) {
       DateFormat sdf = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss", Locale.ENGLISH);
       return sdf.format(time);
    }
 
    @NotNull
-   public final String formatWithTimeZoneOffset(long time) {
+   public static String formatWithTimeZoneOffset(long time) {
       DateFormat sdf = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss Z", Locale.ENGLISH);
       // The offset comes from this fixed zone ID, not the device's default zone.
       sdf.setTimeZone(TimeZone.getTimeZone("GMT+530"));
@@ -558,13 +558,13 @@ public final class DateUtils4 {
    }
 
    @NotNull
-   public final String formatIsoDateTime(long millis) {
+   public static String formatIsoDateTime(long millis) {
       DateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.ENGLISH);
       // No zone is set, so the device's default zone is used.
       return sdf.format(millis);
    }
 
-   public final long parseIsoDateTimeUtc(@NotNull String dateStr) {
+   public static long parseIsoDateTimeUtc(@NotNull String dateStr) {
       try {
          // 'Z' is a quoted literal, so the input must end in the letter Z, and the fields are read
          // as UTC.
@@ -578,25 +578,25 @@ public final class DateUtils4 {
    }
 
    @NotNull
-   public final String formatIsoDateTimeUtc(long millis) {
+   public static String formatIsoDateTimeUtc(long millis) {
       DateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.ENGLISH);
       sdf.setTimeZone(TimeZone.getTimeZone("GMT"));
       return sdf.format(millis);
    }
 
-   public final long parseDateTimeGmt(@NotNull String dateStr) throws ParseException {
+   public static long parseDateTimeGmt(@NotNull String dateStr) throws ParseException {
       DateFormat sdf = new SimpleDateFormat("yyyy-MM-dd hh:mm", Locale.ENGLISH);
       sdf.setTimeZone(TimeZone.getTimeZone("GMT"));
       Date date = sdf.parse(dateStr);
       return date.getTime();
    }
 
-   public final long parseDateTimeNoZone(@NotNull String dateStr) throws ParseException {
+   public static long parseDateTimeNoZone(@NotNull String dateStr) throws ParseException {
       Date date = new SimpleDateFormat("yyyy-MM-dd hh:mm", Locale.ENGLISH).parse(dateStr);
       return date.getTime();
    }
 
-   public final long parseIsoDateUtc(@NotNull String dateStr) {
+   public static long parseIsoDateUtc(@NotNull String dateStr) {
       try {
          SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH);
          sdf.setTimeZone(TimeZone.getTimeZone("GMT"));
@@ -607,7 +607,7 @@ public final class DateUtils4 {
       }
    }
 
-   public final long parseIsoDateTimeZ(@NotNull String dateStr) {
+   public static long parseIsoDateTimeZ(@NotNull String dateStr) {
       try {
          DateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.ENGLISH);
          sdf.setTimeZone(TimeZone.getTimeZone("GMT"));
@@ -618,7 +618,7 @@ public final class DateUtils4 {
       }
    }
 
-   public final long parseIsoDateTime(@NotNull String dateStr) throws ParseException {
+   public static long parseIsoDateTime(@NotNull String dateStr) throws ParseException {
       DateFormat dt = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.ENGLISH);
       Date date = dt.parse(dateStr);
       return date.getTime();
@@ -628,38 +628,38 @@ public final class DateUtils4 {
     * month is zero-based, as in Calendar.MONTH (0 is January); out-of-range values roll over into
     * other years.
     */
-   public final long getMonthStart(int month, int year) {
+   public static long getMonthStart(int month, int year) {
       Calendar calendar = Calendar.getInstance();
       calendar.set(1, year);
       calendar.set(2, month);
       calendar.set(5, 1);
-      return this.getDayStartMillis(calendar.getTimeInMillis());
+      return getDayStartMillis(calendar.getTimeInMillis());
    }
 
    @NotNull
-   public final String formatDate(long millis) {
-      return this.formatDayMonthYear(millis);
+   public static String formatDate(long millis) {
+      return formatDayMonthYear(millis);
    }
 
    @NotNull
-   public final Date addDays(@NotNull Date date, int days) {
+   public static Date addDays(@NotNull Date date, int days) {
       Calendar cal = Calendar.getInstance();
       cal.setTime(date);
       cal.add(5, days);
       return cal.getTime();
    }
 
-   public final int getMonthNumber(long timeInMillis) {
+   public static int getMonthNumber(long timeInMillis) {
       Calendar calendar = Calendar.getInstance();
       calendar.setTime(new Date(timeInMillis));
       // Calendar months are zero-based; adding one gives 1 to 12.
       return calendar.get(2) + 1;
    }
 
-   public final int getSecondOfMinute(long millis) {
+   public static int getSecondOfMinute(long millis) {
       SimpleDateFormat sdf = new SimpleDateFormat("ss", Locale.ENGLISH);
       String secondStr = sdf.format(new Date(millis));
-      if (!StringUtils.isNotBlank(secondStr)) {
+      if (!StringUtils.hasNonBlankText(secondStr)) {
          throw new IllegalArgumentException("inappropriate result");
       } else {
          return Integer.parseInt(secondStr);
@@ -667,7 +667,7 @@ public final class DateUtils4 {
    }
 
    @NotNull
-   public final String getDayOfMonthPadded(long timeInMillis) {
+   public static String getDayOfMonthPadded(long timeInMillis) {
       Calendar calendar = Calendar.getInstance();
       calendar.setTime(new Date(timeInMillis));
       int day = calendar.get(5);
@@ -676,7 +676,7 @@ public final class DateUtils4 {
    }
 
    @NotNull
-   public final String getMonthShortName(long timeInMillis) {
+   public static String getMonthShortName(long timeInMillis) {
       Calendar calendar = Calendar.getInstance();
       calendar.setTime(new Date(timeInMillis));
       SimpleDateFormat sdf = new SimpleDateFormat("MMM", Locale.ENGLISH);
@@ -684,7 +684,7 @@ public final class DateUtils4 {
    }
 
    @Nullable
-   public final Date startOfDay(@Nullable Date date) {
+   public static Date startOfDay(@Nullable Date date) {
       Calendar calendar = Calendar.getInstance();
       calendar.setTime(date);
       // Fields 9 and 10 are AM_PM and the 12-hour HOUR; clearing both together gives midnight.
@@ -696,7 +696,7 @@ public final class DateUtils4 {
       return calendar.getTime();
    }
 
-   public final int getWeekOfYear(long timeInMillis) {
+   public static int getWeekOfYear(long timeInMillis) {
       Calendar c = Calendar.getInstance();
       c.setTime(new Date(timeInMillis));
       c.setFirstDayOfWeek(1);
@@ -706,7 +706,7 @@ public final class DateUtils4 {
 
    // Formats a 24-hour clock time as "hh:mm AM/PM".
    @NotNull
-   public final String formatHourMinute(int hour, int minute) {
+   public static String formatHourMinute(int hour, int minute) {
       // Midnight and noon both reduce to hour 0 and display as 12: (0, 5) gives "12:05 AM", (12,
       // 0) gives "12:00 PM", and (13, 7) gives "01:07 PM".
       int displayHour = 12;
@@ -725,11 +725,11 @@ public final class DateUtils4 {
             .append(am ? "AM" : "PM").toString();
    }
 
-   public final boolean isDayAfterPeriodEnd(long periodLast, long toDate) {
-      return this.isDayAfterMonthEnd(periodLast, toDate);
+   public static boolean isDayAfterPeriodEnd(long periodLast, long toDate) {
+      return isDayAfterMonthEnd(periodLast, toDate);
    }
 
-   public final boolean isNotInFuture(long timeInMillis) {
+   public static boolean isNotInFuture(long timeInMillis) {
       boolean result = false;
       try {
          // True when the time is at or before the current instant.

@@ -656,4 +656,20 @@ public final class MedicineJsonParser {
      */
     @NotNull
     public static final Companion Companion = new Companion();
+
+    // Static entry points for the Kotlin screens, which call these on the class (Kotlin cannot
+    // reach a Java field named Companion).
+    public static boolean isDateUpcoming(@NotNull String dateString) {
+        return Companion.isDateUpcoming(dateString);
+    }
+
+    @NotNull
+    public static String getDayName(int day) {
+        return Companion.getDayName(day);
+    }
+
+    @NotNull
+    public static List<MedicineSearchResultModel> parseMedicineSearchResults(@NotNull JSONArray jsonArray) throws JSONException {
+        return Companion.parseMedicineSearchResults(jsonArray);
+    }
 }

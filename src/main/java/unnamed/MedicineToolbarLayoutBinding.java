@@ -12,11 +12,14 @@ public final class MedicineToolbarLayoutBinding implements ViewBinding {
     private final Toolbar rootView;
     public final Toolbar toolbar;
     public final MedicineToolbarTitleBinding titleLayout;
+    public final MedicineToolbarActionBinding actionLayout;
 
-    private MedicineToolbarLayoutBinding(Toolbar rootView, Toolbar toolbar, MedicineToolbarTitleBinding titleLayout) {
+    private MedicineToolbarLayoutBinding(Toolbar rootView, Toolbar toolbar, MedicineToolbarTitleBinding titleLayout,
+                                         MedicineToolbarActionBinding actionLayout) {
         this.rootView = rootView;
         this.toolbar = toolbar;
         this.titleLayout = titleLayout;
+        this.actionLayout = actionLayout;
     }
 
     @Override
@@ -30,7 +33,13 @@ public final class MedicineToolbarLayoutBinding implements ViewBinding {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(view.getResources().getResourceName(R.id.title_layout)));
         }
+        View actionView = view.findViewById(R.id.action_layout);
+        if (actionView == null) {
+            throw new NullPointerException("Missing required view with ID: "
+                    .concat(view.getResources().getResourceName(R.id.action_layout)));
+        }
         Toolbar toolbar = (Toolbar) view;
-        return new MedicineToolbarLayoutBinding(toolbar, toolbar, MedicineToolbarTitleBinding.bind(titleView));
+        return new MedicineToolbarLayoutBinding(toolbar, toolbar, MedicineToolbarTitleBinding.bind(titleView),
+                MedicineToolbarActionBinding.bind(actionView));
     }
 }

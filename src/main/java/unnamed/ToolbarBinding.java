@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.View;
 import android.widget.RelativeLayout;
 
@@ -27,14 +29,14 @@ public final class ToolbarBinding {
      */
     public static ToolbarBinding bind(View view){
         int i = R.id.other_options_layout;
-        View otherOptionsView = ViewBinder.a(view, R.id.other_options_layout);
+        View otherOptionsView = ViewBindings.findChildViewById(view, R.id.other_options_layout);
         if (otherOptionsView != null) {
             CalendarLayoutBinding otherOptionsLayout = CalendarLayoutBinding.bind(otherOptionsView);
-            Toolbar toolbarActionbar = (Toolbar) ViewBinder.a(view, R.id.toolbar_actionbar);
+            Toolbar toolbarActionbar = (Toolbar) ViewBindings.findChildViewById(view, R.id.toolbar_actionbar);
             if (toolbarActionbar != null) {
                 // Set before the lookup so a missing track view is reported under its own id.
                 i = R.id.toolbar_track_my_medicine;
-                View trackMedicineView = ViewBinder.a(view, R.id.toolbar_track_my_medicine);
+                View trackMedicineView = ViewBindings.findChildViewById(view, R.id.toolbar_track_my_medicine);
                 if (trackMedicineView != null) {
                     TrackMedicineBinding toolbarTrackMyMedicine = TrackMedicineBinding.bind(trackMedicineView);
                     return new ToolbarBinding((RelativeLayout) view, otherOptionsLayout, toolbarActionbar, toolbarTrackMyMedicine);

@@ -72,12 +72,12 @@ class TimeBottomSheet(context: Context) : BottomSheetDialogFragment(), View.OnCl
 
     override fun onClick(v: View?) {
         if (v == binding.cancelButton) {
-            t2()
+            dismiss()
         }
         if (v == binding.saveButton) {
             // The picked time goes out before t2() runs.
             dispatchPickedTime()
-            t2()
+            dismiss()
         }
     }
 

@@ -276,7 +276,7 @@ public final class AddMedicineDetailsActivity extends NewAbstractBaseActivity {
         setSupportActionBar(activityAddMedicineDetailsBinding4.toolbarLayout.toolbar);
         ActionBar supportActionBar = getSupportActionBar();
         Intrinsics.checkNotNull(supportActionBar);
-        supportActionBar.A(true);
+        supportActionBar.setDisplayShowTitleEnabled(true);
         ActivityAddMedicineDetailsBinding activityAddMedicineDetailsBinding5 = this.binding;
         if (activityAddMedicineDetailsBinding5 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -35,13 +35,13 @@ import com.algolia.search.saas.Index
 import com.algolia.search.saas.Query
 import unnamed.AppModule
 import unnamed.Analytics
-import unnamed.AppUtils
+import unnamed.AppUtils2
 import unnamed.ConfirmDialog
 import unnamed.ContentState
 import unnamed.DialogActionListener
 import unnamed.DurationModel
 import unnamed.DurationTypes
-import unnamed.DateUtils
+import unnamed.DateUtils4
 import unnamed.ErrorMessages
 import unnamed.FontManager
 import unnamed.FormUpdateListener
@@ -141,28 +141,28 @@ class AddNewMedicineActivity : NewAbstractBaseActivity(),
         val reminderModel = model.reminderModel
         return when {
             StringUtils.isBlankOrNull(reminderModel.drugName) -> {
-                AppUtils.showShortToast(this, "Please Enter Name")
+                AppUtils2.showShortToast(this, "Please Enter Name")
                 false
             }
             StringUtils.isBlankOrNull(reminderModel.strength) &&
                     StringUtils.hasText(reminderModel.strengthType) -> {
-                AppUtils.showShortToast(this, "Please Enter Strength and Unit")
+                AppUtils2.showShortToast(this, "Please Enter Strength and Unit")
                 false
             }
             StringUtils.isBlankOrNull(reminderModel.medicationStartDate) -> {
-                AppUtils.showShortToast(this, "Please Select medicine start date")
+                AppUtils2.showShortToast(this, "Please Select medicine start date")
                 false
             }
             StringUtils.isBlankOrNull(viewBinding.scheduleField.input.text.toString()) -> {
-                AppUtils.showShortToast(this, "Please Select medicine schedule")
+                AppUtils2.showShortToast(this, "Please Select medicine schedule")
                 false
             }
             StringUtils.isBlankOrNull(viewBinding.durationField.input.text.toString()) -> {
-                AppUtils.showShortToast(this, "Please Select duration")
+                AppUtils2.showShortToast(this, "Please Select duration")
                 false
             }
             StringUtils.isBlankOrNull(viewBinding.notificationsField.input.text.toString()) -> {
-                AppUtils.showShortToast(this, "Please Select notification method")
+                AppUtils2.showShortToast(this, "Please Select notification method")
                 false
             }
             else -> true
@@ -241,10 +241,10 @@ class AddNewMedicineActivity : NewAbstractBaseActivity(),
      * Nothing is sent without a connection. The user gets only a toast, and the screen stays open.
      */
     fun deleteReminderId(reminderId: String) {
-        if (AppUtils.isNetworkConnected(this)) {
+        if (AppUtils2.isNetworkConnected(this)) {
             viewModel.deleteNotification(listOf(reminderId))
         } else {
-            AppUtils.showToastCentered(
+            AppUtils2.showToastCentered(
                 this, LocalizedStrings.instance().getString("SERVER_CONNECTIVITY_ERROR"),
                 Toast.LENGTH_LONG
             )
@@ -252,10 +252,10 @@ class AddNewMedicineActivity : NewAbstractBaseActivity(),
     }
 
     fun saveReminder(reminderModel: SaveReminderModel) {
-        if (AppUtils.isNetworkConnected(this)) {
+        if (AppUtils2.isNetworkConnected(this)) {
             viewModel.editReminder(reminderModel)
         } else {
-            AppUtils.showToastCentered(
+            AppUtils2.showToastCentered(
                 this, LocalizedStrings.instance().getString("SERVER_CONNECTIVITY_ERROR"),
                 Toast.LENGTH_LONG
             )
@@ -263,10 +263,10 @@ class AddNewMedicineActivity : NewAbstractBaseActivity(),
     }
 
     fun saveReminderWithIds(reminderModel: SaveReminderModel, idsToDelete: List<String>) {
-        if (AppUtils.isNetworkConnected(this)) {
+        if (AppUtils2.isNetworkConnected(this)) {
             viewModel.editReminderAndDeleteIds(reminderModel, idsToDelete)
         } else {
-            AppUtils.showToastCentered(
+            AppUtils2.showToastCentered(
                 this, LocalizedStrings.instance().getString("SERVER_CONNECTIVITY_ERROR"),
                 Toast.LENGTH_LONG
             )
@@ -279,8 +279,8 @@ class AddNewMedicineActivity : NewAbstractBaseActivity(),
      */
     override fun onDateChanged(selectedDate: String?) {
         datePickerDialog.dismiss()
-        val calendar = DateUtils.parseDate(selectedDate!!)
-        viewBinding.beginTakingField.input.setText(DateUtils.formatDayMonthYear(calendar))
+        val calendar = DateUtils4.parseDate(selectedDate!!)
+        viewBinding.beginTakingField.input.setText(DateUtils4.formatDayMonthYear(calendar))
         val day = selectedDate.split("/").toTypedArray()[0].toInt()
         val month = selectedDate.split("/").toTypedArray()[1].toInt()
         val year = selectedDate.split("/").toTypedArray()[2].toInt()
@@ -501,7 +501,7 @@ class AddNewMedicineActivity : NewAbstractBaseActivity(),
                 }
                 ContentState.NO_INTERNET -> {
                     hideLoading()
-                    AppUtils.showShortToast(this, ErrorMessages.noInternet)
+                    AppUtils2.showShortToast(this, ErrorMessages.noInternet)
                 }
                 ContentState.EMPTY -> {
                     hideLoading()
@@ -522,17 +522,17 @@ class AddNewMedicineActivity : NewAbstractBaseActivity(),
 
         // A successful add, edit or delete shows the returned message and closes the screen.
         viewModel.editReminderResult.observe(this) { result: String ->
-            AppUtils.showShortToast(this, result)
+            AppUtils2.showShortToast(this, result)
             finish()
         }
         viewModel.saveReminderResult.observe(this) {
             result: String ->
-            AppUtils.showShortToast(this, result)
+            AppUtils2.showShortToast(this, result)
             finish()
         }
         viewModel.deleteNotificationResult.observe(this) {
             result: String ->
-            AppUtils.showShortToast(this, result)
+            AppUtils2.showShortToast(this, result)
             finish()
 
         }
@@ -540,12 +540,12 @@ class AddNewMedicineActivity : NewAbstractBaseActivity(),
         // Messages and errors hide the loader but keep the screen open, so the user can retry.
         viewModel.message.observe(this) { message ->
             hideLoading()
-            AppUtils.showShortToast(this, message)
+            AppUtils2.showShortToast(this, message)
         }
 
         viewModel.error.observe(this) { error ->
             hideLoading()
-            AppUtils.showShortToast(this, error.message)
+            AppUtils2.showShortToast(this, error.message)
         }
     }
 
@@ -561,17 +561,17 @@ class AddNewMedicineActivity : NewAbstractBaseActivity(),
      * check.
      */
     fun setupToolbar(){
-        viewBinding.toolbar.titleBlock.titleText.setText(LocalizedStrings.instance().getString("NEW_MEDICINE"))
+        viewBinding.toolbar.titleLayout.titleText.setText(LocalizedStrings.instance().getString("NEW_MEDICINE"))
 
-        viewBinding.toolbar.toolbarView.setNavigationIcon(R.drawable.abc_ic_ab_back_material)
+        viewBinding.toolbar.toolbar.setNavigationIcon(R.drawable.abc_ic_ab_back_material)
 
-        viewBinding.toolbar.leftSlot.view.visibility = View.INVISIBLE
+        viewBinding.toolbar.actionLayout.actionView.visibility = View.INVISIBLE
 
-        setSupportActionBar(viewBinding.toolbar.toolbarView)
+        setSupportActionBar(viewBinding.toolbar.toolbar)
 
         supportActionBar!!.setDisplayHomeAsUpEnabled(true)
 
-        viewBinding.toolbar.toolbarView.setNavigationOnClickListener { onBackPressed() }
+        viewBinding.toolbar.toolbar.setNavigationOnClickListener { onBackPressed() }
     }
     fun initViews() {
         loadingDialog = LoadingDialog(this)
@@ -743,7 +743,7 @@ class AddNewMedicineActivity : NewAbstractBaseActivity(),
             if (StringUtils.hasNonBlankText(reminderModel.drugName)) {
                 viewBinding.medicineField.input.setText(reminderModel.drugName)
                 if (isForEditing) {
-                    viewBinding.toolbar.titleBlock.titleText.text = reminderModel.drugName
+                    viewBinding.toolbar.titleLayout.titleText.text = reminderModel.drugName
                 }
             }
             if (StringUtils.hasNonBlankText(reminderModel.strength) && StringUtils.hasNonBlankText(
@@ -769,12 +769,12 @@ class AddNewMedicineActivity : NewAbstractBaseActivity(),
                 viewBinding.dosageField.input.setText(reminderModel.quantity + " " + reminderModel.formulation)
             }
             if (StringUtils.hasText(reminderModel.medicationStartDate)) {
-                val calendar = DateUtils.parseIsoDateUtc(reminderModel.medicationStartDate)
-                viewBinding.beginTakingField.input.setText(DateUtils.formatDayMonthYear(calendar))
+                val calendar = DateUtils4.parseIsoDateUtc(reminderModel.medicationStartDate)
+                viewBinding.beginTakingField.input.setText(DateUtils4.formatDayMonthYear(calendar))
             } else {
                 // A blank start date defaults to today and is also written back to the model.
                 // Calendar.MONTH is zero-based, hence the +1 before formatDate.
-                viewBinding.beginTakingField.input.setText(DateUtils.formatDayMonthYear(Date().time))
+                viewBinding.beginTakingField.input.setText(DateUtils4.formatDayMonthYear(Date().time))
                 val now = Calendar.getInstance()
                 val nowSimpleDate = SimpleDate(
                     now[Calendar.DAY_OF_MONTH],
@@ -860,10 +860,10 @@ class AddNewMedicineActivity : NewAbstractBaseActivity(),
     }
 
     fun submitReminder(modelObject: SaveReminderModel) {
-        if (AppUtils.isNetworkConnected(this)) {
+        if (AppUtils2.isNetworkConnected(this)) {
             viewModel.saveReminder(modelObject)
         } else {
-            AppUtils.showToastCentered(
+            AppUtils2.showToastCentered(
                 this,
                 LocalizedStrings.instance().getString("SERVER_CONNECTIVITY_ERROR"),
                 Toast.LENGTH_LONG
@@ -990,8 +990,8 @@ class AddNewMedicineActivity : NewAbstractBaseActivity(),
      * medicationStartDate come from the same string.
      */
     override fun onDateSelected(date: SimpleDate) {
-        val cal = DateUtils.parseIsoDateUtc(formatDate(date))
-        viewBinding.beginTakingField.input.setText(DateUtils.formatDayMonthYear(cal))
+        val cal = DateUtils4.parseIsoDateUtc(formatDate(date))
+        viewBinding.beginTakingField.input.setText(DateUtils4.formatDayMonthYear(cal))
         reminderModel!!.medicationStartDate = formatDate(date)
     }
 

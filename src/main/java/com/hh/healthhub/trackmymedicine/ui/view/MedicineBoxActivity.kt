@@ -22,7 +22,7 @@ import com.hh.healthhub.trackmymedicine.model.RequestModel
 import com.hh.healthhub.trackmymedicine.model.SaveReminderModel
 import com.hh.healthhub.trackmymedicine.model.StockDetailsModel
 import javax.inject.Inject
-import unnamed.AppUtils
+import unnamed.AppUtils2
 import androidx.databinding.DataBindingUtil
 import unnamed.ContentState
 import unnamed.DaggerMedicineComponent
@@ -133,7 +133,7 @@ class MedicineBoxActivity : NewAbstractBaseActivity(), StockViewHolder.clickList
                 ContentState.EMPTY -> hideLoading()
                 ContentState.NO_INTERNET -> {
                     hideLoading()
-                    AppUtils.showShortToast(this, ErrorMessages.noInternet)
+                    AppUtils2.showShortToast(this, ErrorMessages.noInternet)
                 }
                 else -> {}
             }
@@ -151,21 +151,21 @@ class MedicineBoxActivity : NewAbstractBaseActivity(), StockViewHolder.clickList
             }
         }
         viewModel.saveStockDetailsResult.observe(this) {
-            AppUtils.showShortToast(this, it)
+            AppUtils2.showShortToast(this, it)
             // This reloads stock so the saved refill count is shown.
             loadReminders()
         }
         viewModel.message.observe(this) {
             hideLoading()
-            AppUtils.showShortToast(this, it)
+            AppUtils2.showShortToast(this, it)
         }
         viewModel.error.observe(this) {
             hideLoading()
-            AppUtils.showShortToast(this, it.message)
+            AppUtils2.showShortToast(this, it.message)
         }
         viewModel.editReminderResult.observe(this) {
             hideLoading()
-            AppUtils.showShortToast(this, it)
+            AppUtils2.showShortToast(this, it)
             // The refresh follows the same mode choice as onResume.
             if (hasDuplicateReminders) {
                 loadReminderList(RequestModel(UserSession.jioId))
@@ -187,7 +187,7 @@ class MedicineBoxActivity : NewAbstractBaseActivity(), StockViewHolder.clickList
         }
         viewModel.deleteNotificationResult.observe(this) {
             hideLoading()
-            AppUtils.showShortToast(this, it)
+            AppUtils2.showShortToast(this, it)
             // Deletes happen only from the reminder list, so that list is reloaded here.
             loadReminderList(RequestModel(UserSession.jioId))
         }
@@ -202,10 +202,10 @@ class MedicineBoxActivity : NewAbstractBaseActivity(), StockViewHolder.clickList
     }
 
     private fun loadReminders() {
-        if (AppUtils.isNetworkConnected(this)) {
+        if (AppUtils2.isNetworkConnected(this)) {
             viewModel.getStockDetails(RequestModel(UserSession.jioId))
         } else {
-            AppUtils.showToastCentered(
+            AppUtils2.showToastCentered(
                 this,
                 LocalizedStrings.getInstance()["SERVER_CONNECTIVITY_ERROR"],
                 Toast.LENGTH_LONG
@@ -438,10 +438,10 @@ class MedicineBoxActivity : NewAbstractBaseActivity(), StockViewHolder.clickList
     }
 
     private fun loadReminderList(requestModel: RequestModel) {
-        if (AppUtils.isNetworkConnected(this)) {
+        if (AppUtils2.isNetworkConnected(this)) {
             viewModel.getReminders(requestModel, this)
         } else {
-            AppUtils.showToastCentered(
+            AppUtils2.showToastCentered(
                 this,
                 LocalizedStrings.getInstance()["SERVER_CONNECTIVITY_ERROR"],
                 Toast.LENGTH_LONG
@@ -490,7 +490,7 @@ class MedicineBoxActivity : NewAbstractBaseActivity(), StockViewHolder.clickList
         hasDuplicateReminders =
             intent.hasExtra("duplicate reminders")
         if (hasDuplicateReminders) {
-            binding.footerBinding.titleBinding.titleView.text =
+            binding.footerBinding.trackMedicineBinding.titleText.text =
                 LocalizedStrings.getInstance()["CONFIRM_MEDICINES"]
         }
     }
@@ -521,9 +521,9 @@ class MedicineBoxActivity : NewAbstractBaseActivity(), StockViewHolder.clickList
     }
 
     private fun setupToolbar() {
-        binding.footerBinding.titleBinding.titleView.text = LocalizedStrings.getInstance()["MEDICINE_BOX"]
+        binding.footerBinding.trackMedicineBinding.titleText.text = LocalizedStrings.getInstance()["MEDICINE_BOX"]
         binding.footerBinding.toolbar.setNavigationIcon(R.drawable.abc_ic_ab_back_material)
-        binding.footerBinding.menuBinding.menuButton.visibility = View.GONE
+        binding.footerBinding.otherOptionsBinding.container.visibility = View.GONE
         setSupportActionBar(binding.footerBinding.toolbar)
         supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         binding.footerBinding.toolbar.setNavigationOnClickListener { onBackPressed() }

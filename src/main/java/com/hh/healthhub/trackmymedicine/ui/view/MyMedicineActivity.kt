@@ -16,7 +16,7 @@ import com.hh.healthhub.trackmymedicine.model.MyMedicineRequestModel
 import com.hh.healthhub.trackmymedicine.model.PrescriptionModel
 import javax.inject.Inject
 import unnamed.Analytics
-import unnamed.AppUtils
+import unnamed.AppUtils2
 import unnamed.ContentState
 import unnamed.ErrorMessages
 import unnamed.HealthViewModelFactory
@@ -86,10 +86,10 @@ class MyMedicineActivity : NewAbstractBaseActivity(), PrescriptionViewHolder.Che
      * Without a connection nothing is requested; only a toast is shown.
      */
     private fun fetchMedicines(myMedicineRequestModel: MyMedicineRequestModel) {
-        if (AppUtils.isNetworkConnected(this))
+        if (AppUtils2.isNetworkConnected(this))
             mViewModel.getMedicines(myMedicineRequestModel)
         else
-            AppUtils.showToastCentered(this, LocalizedStrings.getInstance()
+            AppUtils2.showToastCentered(this, LocalizedStrings.getInstance()
                 .get("SERVER_CONNECTIVITY_ERROR"), Toast.LENGTH_LONG)
     }
 
@@ -107,7 +107,7 @@ class MyMedicineActivity : NewAbstractBaseActivity(), PrescriptionViewHolder.Che
                 ContentState.EMPTY -> hideLoadingDialog()
                 ContentState.NO_INTERNET -> {
                     hideLoadingDialog()
-                    AppUtils.showShortToast(this, ErrorMessages.NO_INTERNET_ERROR)
+                    AppUtils2.showShortToast(this, ErrorMessages.NO_INTERNET_ERROR)
                 }
                 ContentState.HIDE_LOADING -> hideLoadingDialog()
                 ContentState.SHOW_LOADING -> showLoadingDialog()
@@ -127,19 +127,19 @@ class MyMedicineActivity : NewAbstractBaseActivity(), PrescriptionViewHolder.Che
 
         // A successful save opens the reminder screen and closes this one.
         mViewModel.getSaveFromPrescriptionResult().observe(this, {
-            AppUtils.showShortToast(this, it)
+            AppUtils2.showShortToast(this, it)
             navigateToReminder()
         })
 
         mViewModel.getMessage().observe(this, {
             hideLoadingDialog()
-            AppUtils.showShortToast(this, it)
+            AppUtils2.showShortToast(this, it)
         })
 
         // Any error closes this screen after showing its message.
         mViewModel.getError().observe(this, {
             hideLoadingDialog()
-            AppUtils.showShortToast(this, it.getMessage())
+            AppUtils2.showShortToast(this, it.getMessage())
 
             finish()
         })
@@ -148,23 +148,23 @@ class MyMedicineActivity : NewAbstractBaseActivity(), PrescriptionViewHolder.Che
     private fun setupViews() {
         fullScreenLoadingDialog = LoadingDialog(this)
         setupToolbar()
-        binding.subtitleView.text = LocalizedStrings.getInstance()
+        binding.secondaryText.text = LocalizedStrings.getInstance()
             .get("SELECT_MEDICINES_YOU_WANT_CREATE_REMINDER")
         adapter = PrescriptionAdapter(this)
         val linearLayoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
-        binding.recyclerView.layoutManager = linearLayoutManager
-        binding.recyclerView.h(ListItemDecoration(this))
-        binding.recyclerView.adapter = adapter
-        binding.titleView.text = LocalizedStrings.getInstance().get("CONFIRM")
-        binding.titleView.setOnClickListener(this)
+        binding.clickedByList.layoutManager = linearLayoutManager
+        binding.clickedByList.addItemDecoration(ListItemDecoration(this))
+        binding.clickedByList.adapter = adapter
+        binding.clickedByText.text = LocalizedStrings.getInstance().get("CONFIRM")
+        binding.clickedByText.setOnClickListener(this)
     }
 
     private fun setupToolbar() {
-        binding.stateBinding.headerBinding.titleText.text = LocalizedStrings.getInstance().get("YOUR_MEDICINES")
+        binding.stateBinding.trackMedicineBinding.titleText.text = LocalizedStrings.getInstance().get("YOUR_MEDICINES")
         binding.stateBinding.toolbar.setNavigationIcon(R.drawable.abc_ic_ab_back_material)
-        binding.stateBinding.stateContainer.loadingView.visibility = View.GONE
+        binding.stateBinding.otherOptionsBinding.container.visibility = View.GONE
         setSupportActionBar(binding.stateBinding.toolbar)
-        supportActionBar!!.A(true)
+        supportActionBar!!.setDisplayShowTitleEnabled(true)
         binding.stateBinding.toolbar.setNavigationOnClickListener { onBackPressed() }
     }
 
@@ -204,10 +204,10 @@ class MyMedicineActivity : NewAbstractBaseActivity(), PrescriptionViewHolder.Che
     }
 
     override fun onClick(v: View) {
-        if (v.id == binding.titleView.id) {
+        if (v.id == binding.clickedByText.id) {
             // Saving needs at least one selected prescription.
             if (prescriptions.isEmpty())
-                AppUtils.showToastCentered(
+                AppUtils2.showToastCentered(
                     this, LocalizedStrings.getInstance().get("PLEASE_SELECT_MEDICINE"),
                     Toast.LENGTH_LONG
                 )

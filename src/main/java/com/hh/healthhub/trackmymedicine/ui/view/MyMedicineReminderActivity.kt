@@ -50,7 +50,7 @@ import unnamed.ContentState
 import unnamed.DateUtils4
 import androidx.core.content.ContextCompat
 import unnamed.ErrorMessages
-import unnamed.EventTracker
+import unnamed.Analytics
 import unnamed.HealthHubRepository
 import unnamed.HealthViewModelFactory
 import unnamed.LoadingDialog
@@ -179,7 +179,7 @@ class MyMedicineReminderActivity : NewAbstractBaseActivity(), View.OnClickListen
         }
         val viewId = v.id
         when {
-            viewId == binding.toolbarInclude.tabInclude.calendarTab.id -> {
+            viewId == binding.toolbarInclude.otherOptionsBinding.calendarImage.id -> {
                 binding.calendarContainer.visibility = View.VISIBLE
                 binding.calendarView.visibility = View.VISIBLE
                 binding.emptyStateView.visibility = View.GONE
@@ -187,33 +187,33 @@ class MyMedicineReminderActivity : NewAbstractBaseActivity(), View.OnClickListen
                 binding.calendarFooter.visibility = View.VISIBLE
                 binding.duplicateBanner.visibility = View.GONE
                 isCalendarView = true
-                EventTracker.trackEvent(
+                Analytics.trackEvent(
                     "calendar",
                     "Track your medicine",
                     "number of clicks on calendar",
                     0
                 )
-                binding.toolbarInclude.titleInclude.titleText.text =
+                binding.toolbarInclude.trackMedicineBinding.titleText.text =
                     LocalizedStrings.getInstance().getString("CALENDAR")
                 binding.addMedicineButton.visibility = View.GONE
-                binding.toolbarInclude.tabInclude.calendarTab.visibility = View.GONE
+                binding.toolbarInclude.otherOptionsBinding.calendarImage.visibility = View.GONE
                 // The calendar is requested with startDate and endDate, which still hold whatever
                 // month was last navigated to.
                 loadAdherenceRecords(startDate, endDate)
-                binding.toolbarInclude.tabInclude.listTab.visibility = View.VISIBLE
+                binding.toolbarInclude.otherOptionsBinding.hideCalendarImage.visibility = View.VISIBLE
             }
-            viewId == binding.toolbarInclude.tabInclude.listTab.id -> {
+            viewId == binding.toolbarInclude.otherOptionsBinding.hideCalendarImage.id -> {
                 binding.calendarContainer.visibility = View.GONE
                 binding.calendarView.visibility = View.GONE
                 binding.calendarFooter.visibility = View.GONE
                 isCalendarView = false
-                binding.toolbarInclude.titleInclude.titleText.text =
+                binding.toolbarInclude.trackMedicineBinding.titleText.text =
                     LocalizedStrings.getInstance().getString("MY_MEDICINES")
                 binding.addMedicineButton.visibility = View.VISIBLE
                 val requestModel: RequestModel = RequestModel(UserSession.userId)
                 loadReminderList(requestModel)
-                binding.toolbarInclude.tabInclude.calendarTab.visibility = View.VISIBLE
-                binding.toolbarInclude.tabInclude.listTab.visibility = View.GONE
+                binding.toolbarInclude.otherOptionsBinding.calendarImage.visibility = View.VISIBLE
+                binding.toolbarInclude.otherOptionsBinding.hideCalendarImage.visibility = View.GONE
                 // Reset calendar to current month
                 val calendar = java.util.Calendar.getInstance()
                 calendar.time = Date()
@@ -221,7 +221,7 @@ class MyMedicineReminderActivity : NewAbstractBaseActivity(), View.OnClickListen
                 updateDateRangeForMonth()
                 loadAdherenceRecords(startDate, endDate)
             }
-            viewId == binding.toolbarInclude.tabInclude.medicineBoxTab.id -> {
+            viewId == binding.toolbarInclude.otherOptionsBinding.medicineBoxImage.id -> {
                 openMedicineBox()
             }
             viewId == binding.addMedicineButton.id -> {
@@ -296,9 +296,9 @@ class MyMedicineReminderActivity : NewAbstractBaseActivity(), View.OnClickListen
         val layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
         binding.reminderRecyclerView.layoutManager = layoutManager
         binding.calendarView.setEventHandler(this)
-        binding.toolbarInclude.tabInclude.calendarTab.setOnClickListener(this@MyMedicineReminderActivity)
-        binding.toolbarInclude.tabInclude.listTab.setOnClickListener(this@MyMedicineReminderActivity)
-        binding.toolbarInclude.tabInclude.medicineBoxTab.setOnClickListener(this)
+        binding.toolbarInclude.otherOptionsBinding.calendarImage.setOnClickListener(this@MyMedicineReminderActivity)
+        binding.toolbarInclude.otherOptionsBinding.hideCalendarImage.setOnClickListener(this@MyMedicineReminderActivity)
+        binding.toolbarInclude.otherOptionsBinding.medicineBoxImage.setOnClickListener(this)
         binding.dateText.text = SimpleDateFormat(
             "MMMM dd, yyyy EEEE",
             Locale.ENGLISH
@@ -465,7 +465,7 @@ class MyMedicineReminderActivity : NewAbstractBaseActivity(), View.OnClickListen
             var red = false
             for (model1 in detailsList) {
                 if (model1.stockNotificationTime.jhhApp == model1.currentStock.toInt()) {
-                    binding.toolbarInclude.tabInclude.medicineBoxTab.setImageResource(
+                    binding.toolbarInclude.otherOptionsBinding.medicineBoxImage.setImageResource(
                         R.drawable.ic_medicine_box_notification
                     )
                     red = true
@@ -473,7 +473,7 @@ class MyMedicineReminderActivity : NewAbstractBaseActivity(), View.OnClickListen
                 }
             }
             if (!red) {
-                binding.toolbarInclude.tabInclude.medicineBoxTab.setImageResource(
+                binding.toolbarInclude.otherOptionsBinding.medicineBoxImage.setImageResource(
                     R.drawable.ic_medicine_box_1
                 )
             }
@@ -538,11 +538,11 @@ class MyMedicineReminderActivity : NewAbstractBaseActivity(), View.OnClickListen
     }
 
     private fun setupToolbar() {
-        binding.toolbarInclude.titleInclude.titleText.text =
+        binding.toolbarInclude.trackMedicineBinding.titleText.text =
             LocalizedStrings.getInstance().getString("MY_MEDICINES")
         binding.toolbarInclude.toolbar.setNavigationIcon(R.drawable.abc_ic_ab_back_material)
         setSupportActionBar(binding.toolbarInclude.toolbar)
-        supportActionBar!!.A(true)
+        supportActionBar!!.setDisplayShowTitleEnabled(true)
         binding.toolbarInclude.toolbar.setNavigationOnClickListener { view: View? -> onBackPressed() }
     }
 
@@ -881,7 +881,7 @@ class MyMedicineReminderActivity : NewAbstractBaseActivity(), View.OnClickListen
     }
 
     private fun openAddMedicine() {
-        EventTracker.trackEvent(
+        Analytics.trackEvent(
             "Number of clicks on \"add medicine manually\"",
             "Track your medicine",
             "number of clicks",
@@ -922,7 +922,7 @@ class MyMedicineReminderActivity : NewAbstractBaseActivity(), View.OnClickListen
                     }
 
                     ReminderActionType.STOP_COURSE -> {
-                        EventTracker.trackEvent(
+                        Analytics.trackEvent(
                             "stop course",
                             "Track your medicine",
                             reminderModel!!.drugName,
@@ -932,7 +932,7 @@ class MyMedicineReminderActivity : NewAbstractBaseActivity(), View.OnClickListen
                     }
 
                     ReminderActionType.STOP_REMINDER -> {
-                        EventTracker.trackEvent(
+                        Analytics.trackEvent(
                             "stop reminder",
                             "Track your medicine",
                             reminderModel!!.drugName,
@@ -942,7 +942,7 @@ class MyMedicineReminderActivity : NewAbstractBaseActivity(), View.OnClickListen
                     }
 
                     ReminderActionType.MARK_AS_COMPLETED -> {
-                        EventTracker.trackEvent(
+                        Analytics.trackEvent(
                             "mark as completed",
                             "Track your medicine",
                             reminderModel!!.drugName,
@@ -954,7 +954,7 @@ class MyMedicineReminderActivity : NewAbstractBaseActivity(), View.OnClickListen
                     }
 
                     ReminderActionType.DELETE -> {
-                        EventTracker.trackEvent(
+                        Analytics.trackEvent(
                             "delete",
                             "Track your medicine",
                             reminderModel!!.drugName,

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.hh.healthhub.R
 import com.hh.healthhub.trackmymedicine.model.ScheduleIntervalModel
 import com.hh.healthhub.trackmymedicine.pickers.bottomsheets.TimeBottomSheet
-import unnamed.AppUtils
+import unnamed.AppUtils2
 import unnamed.ContentLayoutBinding3
 import unnamed.DateUtils4
 import unnamed.LocalizedStrings
@@ -208,9 +208,9 @@ class ScheduleFragment : Fragment(), View.OnClickListener, MedicineTimeAdapter.O
                         // Only one toast is shown, and the missing-days message takes priority
                         // over the missing-time one.
                         if (selectedDays.isEmpty()) {
-                            AppUtils.showShortToast(requireContext(), "Please select interval days")
+                            AppUtils2.showShortToast(requireContext(), "Please select interval days")
                         } else if (timings.isEmpty()) {
-                            AppUtils.showShortToast(requireContext(), "Please select time")
+                            AppUtils2.showShortToast(requireContext(), "Please select time")
                         }
                     }
                 } else {
@@ -233,10 +233,10 @@ class ScheduleFragment : Fragment(), View.OnClickListener, MedicineTimeAdapter.O
                             mActivity.reminderModel.timings = timings
                             mActivity.finishWithResult()
                         } else {
-                            AppUtils.showShortToast(requireContext(), "Please select time")
+                            AppUtils2.showShortToast(requireContext(), "Please select time")
                         }
                     } else {
-                        AppUtils.showShortToast(requireContext(), "Please select interval type")
+                        AppUtils2.showShortToast(requireContext(), "Please select interval type")
                     }
                 }
             }
@@ -268,7 +268,7 @@ class ScheduleFragment : Fragment(), View.OnClickListener, MedicineTimeAdapter.O
     override fun onTimePicked(time: Time24) {
         // Duplicates are checked against the displayed strings in timeList, not against timings.
         if (timeList.contains(time.format(":"))) {
-            AppUtils.showShortToast(mActivity, "Time already exists")
+            AppUtils2.showShortToast(mActivity, "Time already exists")
         } else{
             if (isEditing) {
                 if (editIndex != -1) {
@@ -445,7 +445,7 @@ class ScheduleFragment : Fragment(), View.OnClickListener, MedicineTimeAdapter.O
     override fun onTime12PickedListener(time: Time12) {
         // On a duplicate, editIndex is left unchanged, so a later pick still edits the same row.
         if (timeList.contains(time.format(":"))) {
-            AppUtils.showShortToast(mActivity, "Time already exists")
+            AppUtils2.showShortToast(mActivity, "Time already exists")
         } else {
             // Timings are stored in 24-hour form, the shown list keeps the 12-hour text
             if (editIndex == -1) {

@@ -81,7 +81,7 @@ public final class SelectMedicineImageActivity extends NewAbstractBaseActivity i
         setSupportActionBar(activityMedicineImageSelectBinding3.toolbarLayout.toolbar);
         ActionBar supportActionBar = getSupportActionBar();
         Intrinsics.checkNotNull(supportActionBar);
-        supportActionBar.A(true);
+        supportActionBar.setDisplayShowTitleEnabled(true);
         ActivityMedicineImageSelectBinding activityMedicineImageSelectBinding4 = this.binding;
         if (activityMedicineImageSelectBinding4 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -134,7 +134,7 @@ public final class SelectMedicineImageActivity extends NewAbstractBaseActivity i
             activityMedicineImageSelectBinding3 = null;
         }
         // Item spacing comes from the margin_10 dimension, converted to whole pixels.
-        activityMedicineImageSelectBinding3.recyclerView.h(new MarginItemDecoration(getResources().getDimensionPixelOffset(R.dimen.margin_10)));
+        activityMedicineImageSelectBinding3.recyclerView.addItemDecoration(new MarginItemDecoration(getResources().getDimensionPixelOffset(R.dimen.margin_10)));
         ActivityMedicineImageSelectBinding activityMedicineImageSelectBinding4 = this.binding;
         if (activityMedicineImageSelectBinding4 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -12,7 +12,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.hh.healthhub.R
 import com.hh.healthhub.trackmymedicine.model.StockDetailsModel
 import unnamed.Analytics
-import unnamed.AppUtils
+import unnamed.AppUtils2
 import unnamed.LocalizedStrings
 import unnamed.ProfileFormBinding
 import unnamed.StringUtils
@@ -148,11 +148,11 @@ class TrackMedicineReminderBottomSheet(
     override fun onClick(v: View?) {
         when (v?.id) {
             R.id.noButton -> {
-                if (AppUtils.isNetworkConnected(requireActivity())) {
+                if (AppUtils2.isNetworkConnected(requireActivity())) {
                     listener.onCancel()
                     dismiss()
                 } else {
-                    AppUtils.showToastCentered(
+                    AppUtils2.showToastCentered(
                         requireActivity(),
                         LocalizedStrings.getInstance().getString(connectivityErrorMessage),
                         Toast.LENGTH_LONG
@@ -160,11 +160,11 @@ class TrackMedicineReminderBottomSheet(
                 }
             }
             R.id.yesButton -> {
-                if (AppUtils.isNetworkConnected(requireActivity())) {
+                if (AppUtils2.isNetworkConnected(requireActivity())) {
                     listener.onDelete()
                     dismiss()
                 } else {
-                    AppUtils.showToastCentered(
+                    AppUtils2.showToastCentered(
                         requireActivity(),
                         LocalizedStrings.getInstance().getString(connectivityErrorMessage),
                         Toast.LENGTH_LONG
@@ -172,7 +172,7 @@ class TrackMedicineReminderBottomSheet(
                 }
             }
             R.id.save_tv -> {
-                if (AppUtils.isNetworkConnected(requireActivity())) {
+                if (AppUtils2.isNetworkConnected(requireActivity())) {
                     val quantityInStock: String =
                         binding.quantityInStockInput.text.toString()
                     val refillValue: String =
@@ -186,7 +186,7 @@ class TrackMedicineReminderBottomSheet(
                         // The threshold may equal the stock but not exceed it. For example, stock
                         // 10 with refill 12 is rejected, while 10 with 10 is accepted.
                         if (quantityInStock.toInt() < refillValue.toInt()) {
-                            AppUtils.showToastCentered(
+                            AppUtils2.showToastCentered(
                                 requireActivity(),
                                 LocalizedStrings.getInstance()
                                     .getString("REFILL_VALUE_GREATER_THAN_CURRENT_STOCK"),
@@ -222,7 +222,7 @@ class TrackMedicineReminderBottomSheet(
                             dismiss()
                         }
                     } else {
-                        AppUtils.showToastCentered(
+                        AppUtils2.showToastCentered(
                             requireActivity(),
                             LocalizedStrings.getInstance()
                                 .getString("PLEASE_ENTER_REQUIRED_VALUES"),
@@ -230,7 +230,7 @@ class TrackMedicineReminderBottomSheet(
                         )
                     }
                 } else {
-                    AppUtils.showToastCentered(
+                    AppUtils2.showToastCentered(
                         requireActivity(),
                         LocalizedStrings.getInstance().getString(connectivityErrorMessage),
                         Toast.LENGTH_LONG
@@ -238,7 +238,7 @@ class TrackMedicineReminderBottomSheet(
                 }
             }
             R.id.add_custom_save_tv -> {
-                if (AppUtils.isNetworkConnected(requireActivity())) {
+                if (AppUtils2.isNetworkConnected(requireActivity())) {
                     val customAdded: String =
                         binding.customNameInput.text.toString()
                     // Blank or whitespace-only names are rejected.
@@ -246,7 +246,7 @@ class TrackMedicineReminderBottomSheet(
                         listener.onCustomAdded(customAdded)
                         dismiss()
                     } else {
-                        AppUtils.showToastCentered(
+                        AppUtils2.showToastCentered(
                             requireActivity(),
                             LocalizedStrings.getInstance()
                                 .getString("ENTER_FORMULATION_NAME"),
@@ -254,7 +254,7 @@ class TrackMedicineReminderBottomSheet(
                         )
                     }
                 } else {
-                    AppUtils.showToastCentered(
+                    AppUtils2.showToastCentered(
                         requireActivity(),
                         LocalizedStrings.getInstance().getString(connectivityErrorMessage),
                         Toast.LENGTH_LONG
