@@ -26,7 +26,7 @@ public final class MedicineComponent {
 
         public final MedicineModule medicineModule;
 
-        public MedicineComponentImpl(MedicineModule medicineModuleParam, PharmacyModule medicineAppModuleParam) {
+        public MedicineComponentImpl(MedicineModule medicineModuleParam, AppComponentBuilder medicineAppModuleParam) {
             this.medicineModule = medicineModuleParam;
 
         }
@@ -109,13 +109,13 @@ public final class MedicineComponent {
     public static final class MedicineComponentBuilder {
         public MedicineModule medicineModule;
 
-        public PharmacyModule medicineAppModule;
+        public AppComponentBuilder medicineAppModule;
 
         public MedicineComponentBuilder() {
         }
 
         /**
-         * medicineModule is optional and defaults to a new instance. PharmacyModule has no default
+         * medicineModule is optional and defaults to a new instance. AppComponentBuilder has no default
          * and goes through i56.a before construction. The builder keeps its values, so every build
          * creates a new component from them.
          */
@@ -123,11 +123,11 @@ public final class MedicineComponent {
             if (medicineModule == null) {
                 this.medicineModule = new MedicineModule();
             }
-            Preconditions.checkBuilderRequirement(medicineAppModule, PharmacyModule.class);
+            Preconditions.checkBuilderRequirement(medicineAppModule, AppComponentBuilder.class);
             return new MedicineComponentImpl(medicineModule,medicineAppModule);
         }
 
-        public MedicineComponentBuilder setAppComponent(PharmacyModule medicineAppModuleParam) {
+        public MedicineComponentBuilder setAppComponent(AppComponentBuilder medicineAppModuleParam) {
             this.medicineAppModule = Preconditions.checkNotNull(medicineAppModuleParam);
             return this;
         }

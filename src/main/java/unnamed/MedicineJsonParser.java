@@ -376,12 +376,7 @@ public final class MedicineJsonParser {
 
         @NotNull
         public final ReminderModel parseReminderModel(@NotNull JSONObject jsonObject) throws JSONException {
-            ReminderModel reminderModel = new ReminderModel(null, null, null, null,
-                    0, null, null, null, null, null,
-                    null, null, null, null, 0,
-                    false, false, false, null, null,
-                    null, 0.0, false, null, null,
-                    false, 67108863, null);
+            ReminderModel reminderModel = new ReminderModel();
             String value = JsonStrings.getTrimmedString(jsonObject, "drug_name", "");
             reminderModel.setDrugName(value);
             value = JsonStrings.getTrimmedString(jsonObject, "formulation", "");

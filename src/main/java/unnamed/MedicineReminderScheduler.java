@@ -51,7 +51,7 @@ public final class MedicineReminderScheduler {
         }
 
         // Tracked notifications are cleared before the new set is built.
-        HealthHubRepository.getInstance(context).clearTrackedNotification();
+        AccountRepository.getInstance(context).clearTrackedNotification();
         int i = 0;
 
         for (int count = reminders.size(); i < count; ++i) {
@@ -215,6 +215,11 @@ public final class MedicineReminderScheduler {
     }
 
     @NotNull
+    /** The local notification kept for this id, or null. */
+    public static LocalNotificationModel getNotificationModel(int id) {
+        return notificationModels.get(id);
+    }
+
     public final Map<Integer, LocalNotificationModel> getNotificationModels() {
         return notificationModels;
     }

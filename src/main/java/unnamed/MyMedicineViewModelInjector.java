@@ -6,6 +6,6 @@ public final class MyMedicineViewModelInjector {
     public static void injectViewModel(
             MyMedicineActivity activity, HealthViewModelFactory factory) {
         // Plain field assignment. The activity has no factory until this runs.
-        activity.viewModelFactory = factory;
+        activity.trackMyMedicineViewModelFactory = factory;
     }
 }

@@ -18,71 +18,71 @@ import com.hh.healthhub.new_activity.views.UbuntuMediumTextView;
  */
 public abstract class ProfileFormBinding extends ViewDataBinding {
    public final RelativeLayout firstRelativeLayout;
-   public final RelativeLayout secondRelativeLayout;
-   public final UbuntuMediumTextView firstTextView;
+   public final RelativeLayout addCustomLayout;
+   public final UbuntuMediumTextView addCustomSaveTv;
    public final RelativeLayout thirdRelativeLayout;
-   public final UbuntuMediumTextView secondTextView;
+   public final UbuntuMediumTextView addCustomLabel;
    public final RelativeLayout fourthRelativeLayout;
    public final LinearLayout linearLayout;
-   public final RelativeLayout fifthRelativeLayout;
-   public final UbuntuMediumTextView thirdTextView;
-   public final EditText firstEditText;
-   public final UbuntuMediumTextView fourthTextView;
-   public final RelativeLayout sixthRelativeLayout;
-   public final UbuntuMediumTextView fifthTextView;
+   public final RelativeLayout confirmationLayout;
+   public final UbuntuMediumTextView enterNameLabel;
+   public final EditText customNameInput;
+   public final UbuntuMediumTextView medicinesLeftLabel;
+   public final RelativeLayout medicineBoxLayout;
+   public final UbuntuMediumTextView drugNameTv;
    public final ConstraintLayout firstConstraintLayout;
-   public final UbuntuMediumTextView sixthTextView;
-   public final UbuntuMediumTextView seventhTextView;
+   public final UbuntuMediumTextView noButton;
+   public final UbuntuMediumTextView notifyWhenLabel;
    public final ConstraintLayout secondConstraintLayout;
-   public final UbuntuMediumTextView eighthTextView;
-   public final EditText secondEditText;
+   public final UbuntuMediumTextView quantityInStockLabel;
+   public final EditText quantityInStockInput;
    public final ConstraintLayout thirdConstraintLayout;
-   public final UbuntuMediumTextView ninthTextView;
-   public final EditText thirdEditText;
-   public final UbuntuMediumTextView tenthTextView;
+   public final UbuntuMediumTextView refillLabel;
+   public final EditText refillInput;
+   public final UbuntuMediumTextView saveTv;
    public final RelativeLayout seventhRelativeLayout;
    public final RelativeLayout eighthRelativeLayout;
    public final ImageView imageView;
    public final UbuntuMediumTextView eleventhTextView;
-   public final UbuntuMediumTextView twelfthTextView;
-   public final UbuntuMediumTextView thirteenthTextView;
+   public final UbuntuMediumTextView confirmationMessageTv;
+   public final UbuntuMediumTextView yesButton;
 
    /**
     * Argument order must match the generated subclass's call exactly. Many arguments share a type,
     * so a swapped pair still compiles but wires the wrong view to a field. localFieldCount is
     * passed unchanged to ViewDataBinding as the number of observed fields.
     */
-   public ProfileFormBinding(Object bindingComponent, View root, int localFieldCount, RelativeLayout firstRelativeLayout, RelativeLayout secondRelativeLayout, UbuntuMediumTextView firstTextView, RelativeLayout thirdRelativeLayout, UbuntuMediumTextView secondTextView, RelativeLayout fourthRelativeLayout, LinearLayout linearLayout, RelativeLayout fifthRelativeLayout, UbuntuMediumTextView thirdTextView, EditText firstEditText, UbuntuMediumTextView fourthTextView, RelativeLayout sixthRelativeLayout, UbuntuMediumTextView fifthTextView, ConstraintLayout firstConstraintLayout, UbuntuMediumTextView sixthTextView, UbuntuMediumTextView seventhTextView, ConstraintLayout secondConstraintLayout, UbuntuMediumTextView eighthTextView, EditText secondEditText, ConstraintLayout thirdConstraintLayout, UbuntuMediumTextView ninthTextView, EditText thirdEditText, UbuntuMediumTextView tenthTextView, RelativeLayout seventhRelativeLayout, RelativeLayout eighthRelativeLayout, ImageView imageView, UbuntuMediumTextView eleventhTextView, UbuntuMediumTextView twelfthTextView, UbuntuMediumTextView thirteenthTextView) {
+   public ProfileFormBinding(Object bindingComponent, View root, int localFieldCount, RelativeLayout firstRelativeLayout, RelativeLayout addCustomLayout, UbuntuMediumTextView addCustomSaveTv, RelativeLayout thirdRelativeLayout, UbuntuMediumTextView addCustomLabel, RelativeLayout fourthRelativeLayout, LinearLayout linearLayout, RelativeLayout confirmationLayout, UbuntuMediumTextView enterNameLabel, EditText customNameInput, UbuntuMediumTextView medicinesLeftLabel, RelativeLayout medicineBoxLayout, UbuntuMediumTextView drugNameTv, ConstraintLayout firstConstraintLayout, UbuntuMediumTextView noButton, UbuntuMediumTextView notifyWhenLabel, ConstraintLayout secondConstraintLayout, UbuntuMediumTextView quantityInStockLabel, EditText quantityInStockInput, ConstraintLayout thirdConstraintLayout, UbuntuMediumTextView refillLabel, EditText refillInput, UbuntuMediumTextView saveTv, RelativeLayout seventhRelativeLayout, RelativeLayout eighthRelativeLayout, ImageView imageView, UbuntuMediumTextView eleventhTextView, UbuntuMediumTextView confirmationMessageTv, UbuntuMediumTextView yesButton) {
       // Views are assigned only after the ViewDataBinding base is set up with the root view.
       super(bindingComponent, root, localFieldCount);
       this.firstRelativeLayout = firstRelativeLayout;
-      this.secondRelativeLayout = secondRelativeLayout;
-      this.firstTextView = firstTextView;
+      this.addCustomLayout = addCustomLayout;
+      this.addCustomSaveTv = addCustomSaveTv;
       this.thirdRelativeLayout = thirdRelativeLayout;
-      this.secondTextView = secondTextView;
+      this.addCustomLabel = addCustomLabel;
       this.fourthRelativeLayout = fourthRelativeLayout;
       this.linearLayout = linearLayout;
-      this.fifthRelativeLayout = fifthRelativeLayout;
-      this.thirdTextView = thirdTextView;
-      this.firstEditText = firstEditText;
-      this.fourthTextView = fourthTextView;
-      this.sixthRelativeLayout = sixthRelativeLayout;
-      this.fifthTextView = fifthTextView;
+      this.confirmationLayout = confirmationLayout;
+      this.enterNameLabel = enterNameLabel;
+      this.customNameInput = customNameInput;
+      this.medicinesLeftLabel = medicinesLeftLabel;
+      this.medicineBoxLayout = medicineBoxLayout;
+      this.drugNameTv = drugNameTv;
       this.firstConstraintLayout = firstConstraintLayout;
-      this.sixthTextView = sixthTextView;
-      this.seventhTextView = seventhTextView;
+      this.noButton = noButton;
+      this.notifyWhenLabel = notifyWhenLabel;
       this.secondConstraintLayout = secondConstraintLayout;
-      this.eighthTextView = eighthTextView;
-      this.secondEditText = secondEditText;
+      this.quantityInStockLabel = quantityInStockLabel;
+      this.quantityInStockInput = quantityInStockInput;
       this.thirdConstraintLayout = thirdConstraintLayout;
-      this.ninthTextView = ninthTextView;
-      this.thirdEditText = thirdEditText;
-      this.tenthTextView = tenthTextView;
+      this.refillLabel = refillLabel;
+      this.refillInput = refillInput;
+      this.saveTv = saveTv;
       this.seventhRelativeLayout = seventhRelativeLayout;
       this.eighthRelativeLayout = eighthRelativeLayout;
       this.imageView = imageView;
       this.eleventhTextView = eleventhTextView;
-      this.twelfthTextView = twelfthTextView;
-      this.thirteenthTextView = thirteenthTextView;
+      this.confirmationMessageTv = confirmationMessageTv;
+      this.yesButton = yesButton;
    }
 }

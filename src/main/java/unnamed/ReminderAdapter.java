@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -27,12 +28,12 @@ public final class ReminderAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     @Nullable
     public Activity activity;
     @Nullable
-    public ReminderViewHolder.Listener listener;
+    public ReminderViewHolder.ReminderClickListener listener;
 
     @NotNull
     public List<ReminderModel> reminders = new ArrayList<>();
 
-    public ReminderAdapter(@NotNull ReminderViewHolder.Listener listener, @NotNull Activity mActivity, boolean editable) {
+    public ReminderAdapter(@NotNull ReminderViewHolder.ReminderClickListener listener, @NotNull Activity mActivity, boolean editable) {
         Intrinsics.checkNotNullParameter(listener, "listener");
         Intrinsics.checkNotNullParameter(mActivity, "mActivity");
         this.editable = editable;
@@ -66,10 +67,10 @@ public final class ReminderAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public RecyclerView.ViewHolder onCreateViewHolder(@NotNull ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
-        ViewDataBinding viewDataBinding = BindingUtils.inflate(layoutInflater, R.layout.my_medicine_reminder_item, parent, false);
+        ViewDataBinding viewDataBinding = DataBindingUtil.inflate(layoutInflater, R.layout.my_medicine_reminder_item, parent, false);
         Intrinsics.checkNotNullExpressionValue(viewDataBinding, "inflate(layoutInflater, \u2026           parent, false)");
         final ReminderItemBinding binding = (ReminderItemBinding) viewDataBinding;
-        ReminderViewHolder.Listener listener = this.listener;
+        ReminderViewHolder.ReminderClickListener listener = this.listener;
         // listener is a public nullable field, so clearing it after construction makes this check
         // throw.
         Intrinsics.checkNotNull(listener);

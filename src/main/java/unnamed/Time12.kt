@@ -16,5 +16,9 @@ data class Time12(val hour: Int, val minute: Int, val period: Meridiem) : Picker
     /** "08:05 AM". */
     fun format(): String = String.format(Locale.US, "%02d:%02d %s", hour, minute, period.name)
 
+    /** The same with the given separator between hour and minute, e.g. format(".") = "08.05 AM". */
+    fun format(separator: String): String =
+        String.format(Locale.US, "%02d%s%02d %s", hour, separator, minute, period.name)
+
     override fun toString(): String = format()
 }

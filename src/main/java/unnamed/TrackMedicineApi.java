@@ -49,7 +49,7 @@ public final class TrackMedicineApi implements MedicineApi {
         // The whole id list is sent as one JSON array string under "ids", so an empty list goes as
         // "[]" rather than being left out.
         params.put("ids", new JSONArray(id).toString());
-        RequestParams.addAuthDetails(params);
+        UserSession.addAuthDetails(params);
 
         return postForJson(url, params);
     }
@@ -65,7 +65,7 @@ public final class TrackMedicineApi implements MedicineApi {
         // null value.
         params.put("order_id", medicineRequestModel.getOrderId());
         params.put("JHHID", medicineRequestModel.getJhhId());
-        RequestParams.addAuthDetails(params);
+        UserSession.addAuthDetails(params);
 
         return postForJson(url, params);
     }
@@ -119,7 +119,7 @@ public final class TrackMedicineApi implements MedicineApi {
         // Marks a reminder entered by hand. sendConsultationPrescriptions sends "consultation" to
         // the same path.
         params.put("type", "manual");
-        RequestParams.addAuthDetails(params);
+        UserSession.addAuthDetails(params);
 
         return postForJson(url, params);
     }
@@ -140,7 +140,7 @@ public final class TrackMedicineApi implements MedicineApi {
             HashMap<String, String> params = new HashMap<>();
             params.put("data", body.toString());
             params.put("type", "consultation");
-            RequestParams.addAuthDetails(params);
+            UserSession.addAuthDetails(params);
 
             return postForJson(url, params);
         } catch (Throwable throwable) {
@@ -193,7 +193,7 @@ public final class TrackMedicineApi implements MedicineApi {
         // The reminder id picks the record to edit on the same endpoint that updateDrugParam and
         // updateReminderAndDelete use.
         params.put("id", saveReminderModel.getReminderModel().getId());
-        RequestParams.addAuthDetails(params);
+        UserSession.addAuthDetails(params);
 
         return postForJson(url, params);
     }
@@ -212,8 +212,8 @@ public final class TrackMedicineApi implements MedicineApi {
         // joined to the date by a single space.
         params.put("taken_at", DateUtils4.INSTANCE.formatDate(System.currentTimeMillis()) + " " + timing);
         // The clock is read a second time here, separately from taken_at.
-        params.put("timestamp", DateUtils4.INSTANCE.formatTimestamp(System.currentTimeMillis()));
-        RequestParams.addAuthDetails(params);
+        params.put("timestamp", DateUtils4.formatWithTimeZoneOffset(System.currentTimeMillis()));
+        UserSession.addAuthDetails(params);
 
         return postForJson(url, params);
     }
@@ -229,7 +229,7 @@ public final class TrackMedicineApi implements MedicineApi {
             // paramsName is used as the key exactly as given. It is put after "id", so passing
             // "id" replaces drugId.
             params.put(paramsName, paramValue);
-            RequestParams.addAuthDetails(params);
+            UserSession.addAuthDetails(params);
 
             return postForJson(url, params);
         } catch (Throwable throwable) {
@@ -246,7 +246,7 @@ public final class TrackMedicineApi implements MedicineApi {
             HashMap<String, String> params = new HashMap<>();
             params.put("start_date", startDate);
             params.put("end_date", endDate);
-            RequestParams.addAuthDetails(params);
+            UserSession.addAuthDetails(params);
 
             return postForJson(url, params);
         } catch (Throwable throwable) {
@@ -264,7 +264,7 @@ public final class TrackMedicineApi implements MedicineApi {
         // Only JHHID plus auth details are sent. fetchReminders sends the same shape to its own
         // path.
         params.put("JHHID", requestModel.getJhhId());
-        RequestParams.addAuthDetails(params);
+        UserSession.addAuthDetails(params);
 
         return postForJson(url, params);
     }
@@ -282,7 +282,7 @@ public final class TrackMedicineApi implements MedicineApi {
             // the request.
             MedicineNotificationTimeForAPIBody stockNotificationTime = new MedicineNotificationTimeForAPIBody(stockDetailsModel.getStockNotificationTime().getWhatsApp(), stockDetailsModel.getStockNotificationTime().getMessage(), stockDetailsModel.getStockNotificationTime().getJhhApp());
             params.put("stockNotificationTime", gson.toJson(stockNotificationTime).toString());
-            RequestParams.addAuthDetails(params);
+            UserSession.addAuthDetails(params);
 
             return postForJson(url, params);
         } catch (Throwable throwable) {
@@ -335,7 +335,7 @@ public final class TrackMedicineApi implements MedicineApi {
         // The ids to remove go in the same edit request as the update, as one JSON array string.
         params.put("idsToDelete", new JSONArray(idsToDelete).toString());
 
-        RequestParams.addAuthDetails(params);
+        UserSession.addAuthDetails(params);
 
         return postForJson(url, params);
     }
@@ -349,7 +349,7 @@ public final class TrackMedicineApi implements MedicineApi {
         HashMap<String, String> params = new HashMap<>();
 
         params.put("JHHID", requestModel.getJhhId());
-        RequestParams.addAuthDetails(params);
+        UserSession.addAuthDetails(params);
 
         return postForJson(url, params);
     }

@@ -47,7 +47,7 @@ public final class TrackMyMedicineRepositoryImpl implements TrackMyMedicineRepos
             // If contents is absent, removalMessage stays null, and the checkNotNull below then
             // rejects it.
             if (response.has("contents")) {
-                removalMessage = JsonStrings.getJsonValidateString(response.getJSONObject("contents"), "message", "");
+                removalMessage = JsonStrings.getNonNullString(response.getJSONObject("contents"), "message", "");
             }
         } catch (Throwable throwable) {
             // Only these two types reach the caller as they are; everything except AuthException
@@ -106,7 +106,7 @@ public final class TrackMyMedicineRepositoryImpl implements TrackMyMedicineRepos
             // There is no has check here. A missing contents makes getJSONObject throw a
             // JSONException, which is none of the rethrown types, so the method returns "" instead
             // of failing.
-            String responseMessage = JsonStrings.getJsonValidateString(this.apiService.saveReminder(saveReminderModel).getJSONObject("contents"), "message", "");
+            String responseMessage = JsonStrings.getNonNullString(this.apiService.saveReminder(saveReminderModel).getJSONObject("contents"), "message", "");
             Intrinsics.checkNotNullExpressionValue(responseMessage, "getJsonValidateString(js\u2026CONTENTS), \"message\", \"\")");
             message = responseMessage;
         } catch (Throwable throwable) {
@@ -134,7 +134,7 @@ public final class TrackMyMedicineRepositoryImpl implements TrackMyMedicineRepos
         try {
             // As in saveReminder, a missing contents ends in the "" default, unlike the methods
             // that check has first.
-            String responseMessage = JsonStrings.getJsonValidateString(this.apiService.savePrescriptions(selectedPrescriptions, consultNodeModel).getJSONObject("contents"), "message", "");
+            String responseMessage = JsonStrings.getNonNullString(this.apiService.savePrescriptions(selectedPrescriptions, consultNodeModel).getJSONObject("contents"), "message", "");
             Intrinsics.checkNotNullExpressionValue(responseMessage, "getJsonValidateString(js\u2026CONTENTS), \"message\", \"\")");
             message = responseMessage;
         } catch (Throwable throwable) {
@@ -162,7 +162,7 @@ public final class TrackMyMedicineRepositoryImpl implements TrackMyMedicineRepos
             JSONObject responseBody = this.apiService.updateReminder(saveReminderModel);
             // An absent contents leaves contentMessage null, and checkNotNull then rejects it.
             if (responseBody.has("contents")) {
-                contentMessage = JsonStrings.getJsonValidateString(responseBody.getJSONObject("contents"), "message", "");
+                contentMessage = JsonStrings.getNonNullString(responseBody.getJSONObject("contents"), "message", "");
             }
         } catch (Throwable throwable) {
             if (throwable instanceof NetworkException ? true : throwable instanceof IllegalStateException) {
@@ -193,7 +193,7 @@ public final class TrackMyMedicineRepositoryImpl implements TrackMyMedicineRepos
             JSONObject responseBody = this.apiService.updateTiming(id, timing, status);
             // Same rule as updateReminder: contents must be present, or the check below fails.
             if (responseBody.has("contents")) {
-                contentMessage = JsonStrings.getJsonValidateString(responseBody.getJSONObject("contents"), "message", "");
+                contentMessage = JsonStrings.getNonNullString(responseBody.getJSONObject("contents"), "message", "");
             }
         } catch (Throwable throwable) {
             if (throwable instanceof NetworkException ? true : throwable instanceof IllegalStateException) {
@@ -223,7 +223,7 @@ public final class TrackMyMedicineRepositoryImpl implements TrackMyMedicineRepos
             JSONObject responseBody = this.apiService.updateDrugParam(drugId, paramsName, paramValue);
             // Same rule: a reply without contents ends in the failing checkNotNull.
             if (responseBody.has("contents")) {
-                contentMessage = JsonStrings.getJsonValidateString(responseBody.getJSONObject("contents"), "message", "");
+                contentMessage = JsonStrings.getNonNullString(responseBody.getJSONObject("contents"), "message", "");
             }
         } catch (Throwable throwable) {
             if (throwable instanceof NetworkException ? true : throwable instanceof IllegalStateException) {
@@ -303,7 +303,7 @@ public final class TrackMyMedicineRepositoryImpl implements TrackMyMedicineRepos
             JSONObject responseBody = this.apiService.updateStock(stockDetailsModel, currentStock);
             // A reply without contents leaves null for the checkNotNull below.
             if (responseBody.has("contents")) {
-                contentMessage = JsonStrings.getJsonValidateString(responseBody.getJSONObject("contents"), "message", "");
+                contentMessage = JsonStrings.getNonNullString(responseBody.getJSONObject("contents"), "message", "");
             }
         } catch (Throwable throwable) {
             if (throwable instanceof NetworkException ? true : throwable instanceof IllegalStateException) {
@@ -332,7 +332,7 @@ public final class TrackMyMedicineRepositoryImpl implements TrackMyMedicineRepos
             JSONObject responseBody = this.apiService.replaceReminder(saveReminderModel, idsToDelete);
             // A reply without contents leaves null for the checkNotNull below.
             if (responseBody.has("contents")) {
-                contentMessage = JsonStrings.getJsonValidateString(responseBody.getJSONObject("contents"), "message", "");
+                contentMessage = JsonStrings.getNonNullString(responseBody.getJSONObject("contents"), "message", "");
             }
         } catch (Throwable throwable) {
             if (throwable instanceof NetworkException ? true : throwable instanceof IllegalStateException) {
@@ -362,7 +362,7 @@ public final class TrackMyMedicineRepositoryImpl implements TrackMyMedicineRepos
             reminderListModel = MedicineJsonParser.Companion.parseReminderListModel(responseBody);
             // Scheduling runs only after parsing succeeds. If scheduling throws an unlisted type,
             // the parsed model is still returned, even though the reminders were not scheduled.
-            MedicineReminderScheduler.Companion.scheduleReminders(reminderListModel.getReminderModelList(), context);
+            MedicineReminderScheduler.instance.scheduleReminders(reminderListModel.getReminderModelList(), context);
         } catch (Throwable throwable) {
             if (throwable instanceof NetworkException ? true : throwable instanceof IllegalStateException) {
                 throw sneakyThrow(throwable);

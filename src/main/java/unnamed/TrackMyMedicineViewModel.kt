@@ -169,7 +169,7 @@ class TrackMyMedicineViewModel(source: TrackMyMedicineRepository) : ViewModel() 
         }
     }
 
-    fun deleteNotification(idList: MutableList<String>) {
+    fun deleteNotification(idList: List<String>) {
         loadingState.value = ContentState.SHOW_LOADING
         job = CoroutineScope(Dispatchers.IO + exceptionHandler).launch {
             val deleteNotifications = repository.deleteNotification(idList)

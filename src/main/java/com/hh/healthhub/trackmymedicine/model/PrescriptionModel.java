@@ -133,7 +133,7 @@ public final class PrescriptionModel implements Parcelable {
               (mask & 8) != 0 ? "" : strengthType,
               (mask & 16) != 0 ? "" : duration,
               (mask & 32) != 0 ? "" : durationType,
-              (mask & 64) != 0 ? new DosageModel((String)null, (String)null, (String)null, (String)null, (String)null, (String)null, (String)null, 127, (DefaultConstructorMarker)null) : dosage);
+              (mask & 64) != 0 ? new DosageModel((String)null, (String)null, (String)null, (TakeModel)null, (String)null, (String)null, (String)null, 127, (DefaultConstructorMarker)null) : dosage);
    }
 
    public PrescriptionModel() {

@@ -55,9 +55,9 @@ public final class SaveReminderModel implements Parcelable {
 
     // Each bit set in mask replaces the matching argument with its default value.
     public SaveReminderModel(ReminderModel reminderModel, MedicineNotificationTime medicineNotificationTime, StockNotificationTime stockNotificationTime, String errorCode, int mask, DefaultConstructorMarker defaultConstructorMarker) {
-        // Bits 1, 2, 4 and 8 cover the four parameters in order. The default ReminderModel passes
-        // 67108863, which is 2^26 - 1, so all 26 of its arguments take their defaults.
-        this((mask & 1) != 0 ? new ReminderModel(null, null, null, null, 0, null, null, null, null, null, null, null, null, null, 0, false, false, false, null, null, null, 0.0, false, null, null, false, 67108863, null) : reminderModel, (mask & 2) != 0 ? new MedicineNotificationTime(0, 0, 0, 7, null) : medicineNotificationTime, (mask & 4) != 0 ? new StockNotificationTime(0, 0, 0, 7, null) : stockNotificationTime, (mask & 8) != 0 ? "" : errorCode);
+        // Bits 1, 2, 4 and 8 cover the four parameters in order. The default ReminderModel is
+        // the no-argument ReminderModel(), whose 26 fields all take their defaults.
+        this((mask & 1) != 0 ? new ReminderModel() : reminderModel, (mask & 2) != 0 ? new MedicineNotificationTime(0, 0, 0, 7, null) : medicineNotificationTime, (mask & 4) != 0 ? new StockNotificationTime(0, 0, 0, 7, null) : stockNotificationTime, (mask & 8) != 0 ? "" : errorCode);
     }
 
     public SaveReminderModel() {

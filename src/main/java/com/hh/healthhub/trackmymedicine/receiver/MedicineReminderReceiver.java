@@ -33,16 +33,16 @@ public final class MedicineReminderReceiver extends BroadcastReceiver {
     public final Gson gson = new Gson();
 
     /**
-     * Copies eight fields from the parsed JSON into the list model. The argument order must stay
-     * id, name, dosage, dosage unit, time, image URL, schedule id, date to match the constructor.
+     * Copies eight fields from the parsed JSON into the list model, in the constructor's order:
+     * drug name, formulation, strength, strength type, timing, id, quantity, image URL.
      */
     public final MissedMedicineForListModel toMissedMedicineModel(NotificationEntity notification, int requestCode) {
         new MissedMedicineForListModel(null, null, null, null, null, null, null, null, 255, null);
         LocalNotificationModel localNotificationModel = parseNotification(notification);
-        return new MissedMedicineForListModel(localNotificationModel.getId(), localNotificationModel.getMedicineName(),
-                localNotificationModel.getDosage(), localNotificationModel.getDosageUnit(),
-                localNotificationModel.getTime(), localNotificationModel.getImageUrl(),
-                localNotificationModel.getScheduleId(), localNotificationModel.getDate());
+        return new MissedMedicineForListModel(localNotificationModel.getDrugName(), localNotificationModel.getFormulation(),
+                localNotificationModel.getStrength(), localNotificationModel.getStrengthType(),
+                localNotificationModel.getTiming(), localNotificationModel.getId(),
+                localNotificationModel.getQuantity(), localNotificationModel.getImageUrl());
     }
 
     @Override
@@ -75,13 +75,13 @@ public final class MedicineReminderReceiver extends BroadcastReceiver {
                     // Android 12+ requires the immutable flag alongside update-current
                     PendingIntent activity = Build.VERSION.SDK_INT >= 31 ? PendingIntent.getActivity(context, createRequestCode(), intent2, 201326592) : PendingIntent.getActivity(context, createRequestCode(), intent2, 134217728);
                     Intrinsics.checkNotNullExpressionValue(activity, "{\n                      …                        }");
-                    NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "HHChannel").setSmallIcon(R.drawable.small_notification_icon).setContentTitle(localNotificationModel.getTitle()).setContentText(localNotificationModel.getMessage()).setAutoCancel(true).setPriority(1).setContentIntent(activity);
+                    NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "HHChannel").setSmallIcon(R.drawable.small_notification_icon).setContentTitle(localNotificationModel.getTitle()).setContentText(localNotificationModel.getSubtitle()).setAutoCancel(true).setPriority(1).setContentIntent(activity);
                     Intrinsics.checkNotNullExpressionValue(builder, "Builder(context, com.hh.…tentIntent(pendingIntent)");
                     NotificationManagerCompat notificationManagerCompat = NotificationManagerCompat.from(context);
                     Intrinsics.checkNotNullExpressionValue(notificationManagerCompat, "from(context)");
                     // The reminder is posted only while its time is still later than the current
                     // clock. Otherwise the method returns without a notification.
-                    if (localNotificationModel.getReminderTimeMillis() > System.currentTimeMillis()) {
+                    if (localNotificationModel.getAlarmTime() > System.currentTimeMillis()) {
                         // The id is fixed, so each new reminder replaces the one already shown.
                         notificationManagerCompat.notify(RequestCodes.MEDICINE_REMINDER_NOTIFICATION_ID, builder.build());
                         return;

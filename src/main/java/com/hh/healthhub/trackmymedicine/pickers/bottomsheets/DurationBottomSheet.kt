@@ -7,6 +7,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.hh.healthhub.R
 import com.hh.healthhub.trackmymedicine.pickers.views.TMMDurationPickerView
@@ -17,6 +19,23 @@ import unnamed.StateChangeListener
 import unnamed.TmmBottomSheetLayoutBinding
 
 class DurationBottomSheet(context: Context) : BottomSheetDialogFragment(), View.OnClickListener {
+
+    private var fullHeight = false
+
+    /** When set, the sheet opens fully expanded instead of at its peek height. */
+    fun setFullHeight(fullHeight: Boolean) {
+        this.fullHeight = fullHeight
+    }
+
+    override fun onStart() {
+        super.onStart()
+        if (fullHeight) {
+            (dialog as? BottomSheetDialog)?.behavior?.let {
+                it.skipCollapsed = true
+                it.state = BottomSheetBehavior.STATE_EXPANDED
+            }
+        }
+    }
     private var context: Context? = context
     private lateinit var binding: TmmBottomSheetLayoutBinding
     private lateinit var durationPicker: TMMDurationPickerView

@@ -8,6 +8,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.hh.healthhub.R
 import com.hh.healthhub.trackmymedicine.pickers.views.TMMTimePickerView
@@ -20,6 +22,23 @@ import unnamed.TimeType
 import unnamed.TmmBottomSheetLayoutBinding
 
 class TimeBottomSheet(context: Context) : BottomSheetDialogFragment(), View.OnClickListener {
+
+    private var fullHeight = false
+
+    /** When set, the sheet opens fully expanded instead of at its peek height. */
+    fun setFullHeight(fullHeight: Boolean) {
+        this.fullHeight = fullHeight
+    }
+
+    override fun onStart() {
+        super.onStart()
+        if (fullHeight) {
+            (dialog as? BottomSheetDialog)?.behavior?.let {
+                it.skipCollapsed = true
+                it.state = BottomSheetBehavior.STATE_EXPANDED
+            }
+        }
+    }
 
     private lateinit var binding: TmmBottomSheetLayoutBinding
     private var onTime12PickedListener: OnTime12PickedListener? = null
@@ -75,7 +94,7 @@ class TimeBottomSheet(context: Context) : BottomSheetDialogFragment(), View.OnCl
             dismiss()
         }
         if (v == binding.saveButton) {
-            // The picked time goes out before t2() runs.
+            // The picked time goes out before dismiss() runs.
             dispatchPickedTime()
             dismiss()
         }
@@ -119,5 +138,10 @@ class TimeBottomSheet(context: Context) : BottomSheetDialogFragment(), View.OnCl
 
     fun setTime(hour: Int, minute: Int, pmAm: Time12.Meridiem) {
         time = Time12(hour, minute, pmAm)
+    }
+
+    /** The same as setTime, with the half of the day given as the schedule screen names it. */
+    fun setTime2(hour: Int, minute: Int, period: Time12.Period) {
+        setTime(hour, minute, Time12.Meridiem.valueOf(period.name))
     }
 }

@@ -77,6 +77,10 @@ public final class TMMDurationPickerView extends FrameLayout {
         this(context, attrs, 0);
     }
 
+    public TMMDurationPickerView(@NotNull Context context) {
+        this(context, null, 0);
+    }
+
     /**
      * Inflates the picker layout and sets up the value and type lists
      */
@@ -133,9 +137,9 @@ public final class TMMDurationPickerView extends FrameLayout {
             getRecyclerDurationValueAdapter().setItems(DurationTypes.INSTANCE.getValues());
 
             int valueIndex = CollectionsKt.indexOf(DurationTypes.INSTANCE.getValues(), duration == null ? null : duration.getValue());
-            getRecyclerValueLayoutManager().x1(valueIndex);
+            getRecyclerValueLayoutManager().scrollToPosition(valueIndex);
 
-            recyclerDurationValue.o1(0, 1);
+            recyclerDurationValue.smoothScrollBy(0, 1);
         }
         if (recyclerDurationType != null) {
             getRecyclerDurationTypeAdapter().setItems(DurationTypes.INSTANCE.getTypes());
@@ -143,9 +147,9 @@ public final class TMMDurationPickerView extends FrameLayout {
             // Same rule as for values: the index is taken from the list the type adapter just
             // received.
             int typeIndex = CollectionsKt.indexOf(DurationTypes.INSTANCE.getTypes(), duration == null ? null : duration.getType());
-            getRecyclerTypeLayoutManager().x1(typeIndex);
+            getRecyclerTypeLayoutManager().scrollToPosition(typeIndex);
 
-            recyclerDurationType.o1(0, 1);
+            recyclerDurationType.smoothScrollBy(0, 1);
         }
     }
 
@@ -162,8 +166,8 @@ public final class TMMDurationPickerView extends FrameLayout {
         DurationModel duration = null;
 
         if (valueView != null || typeView != null) {
-            int valueIndex = getRecyclerValueLayoutManager().h0(valueView);
-            int typeIndex = getRecyclerTypeLayoutManager().h0(typeView);
+            int valueIndex = getRecyclerValueLayoutManager().getPosition(valueView);
+            int typeIndex = getRecyclerTypeLayoutManager().getPosition(typeView);
 
             // Positions index into whatever items refreshSelection last set, so they match the
             // DurationTypes values and types lists.

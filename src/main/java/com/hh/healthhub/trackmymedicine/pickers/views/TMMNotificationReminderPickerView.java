@@ -60,6 +60,10 @@ public final class TMMNotificationReminderPickerView extends FrameLayout {
         this(context, attrs, 0);
     }
 
+    public TMMNotificationReminderPickerView(@NotNull Context context) {
+        this(context, null, 0);
+    }
+
     /**
      * Inflates the picker layout and sets up the {@link RecyclerView}
      */
@@ -104,9 +108,9 @@ public final class TMMNotificationReminderPickerView extends FrameLayout {
             // also the adapter position.
             getRecyclerNotificationValueAdapter().setItems(NotificationReminderTypes.INSTANCE.getLabels());
             int valueIndex = CollectionsKt.indexOf(NotificationReminderTypes.INSTANCE.getLabels(), reminder == null ? null : reminder.getLabel());
-            getRecyclerNotificationLayoutManager().x1(valueIndex);
+            getRecyclerNotificationLayoutManager().scrollToPosition(valueIndex);
 
-            recyclerNotificationValue.o1(0, 1);
+            recyclerNotificationValue.smoothScrollBy(0, 1);
         }
     }
 
@@ -124,7 +128,7 @@ public final class TMMNotificationReminderPickerView extends FrameLayout {
             // The same position indexes labels through the adapter and values through getValues,
             // so both lists must match in length and order; a shorter values list throws
             // IndexOutOfBoundsException.
-            int i = getRecyclerNotificationLayoutManager().h0(view);
+            int i = getRecyclerNotificationLayoutManager().getPosition(view);
 
             List<String> values = getRecyclerNotificationValueAdapter().getItems();
 

@@ -64,7 +64,7 @@ public final class AddMedicineDetailsActivity extends NewAbstractBaseActivity {
     @NotNull
     public MedicineNotificationTime notificationTime = new MedicineNotificationTime(0, 0, 0, 7, null);
     @NotNull
-    public ReminderModel reminderModel = new ReminderModel(null, null, null, null, 0, null, null, null, null, null, null, null, null, null, 0, false, false, false, null, null, null, 0.0d, false, null, null, false, 67108863, null);
+    public ReminderModel reminderModel = new ReminderModel();
 
 
     /**

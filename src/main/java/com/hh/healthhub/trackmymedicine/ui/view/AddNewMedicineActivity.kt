@@ -33,7 +33,7 @@ import unnamed.AlgoliaDetailsProvider
 import com.algolia.search.saas.AlgoliaException
 import com.algolia.search.saas.Index
 import com.algolia.search.saas.Query
-import unnamed.AppModule
+import unnamed.MedicineModule
 import unnamed.Analytics
 import unnamed.AppUtils2
 import unnamed.ConfirmDialog
@@ -343,7 +343,7 @@ class AddNewMedicineActivity : NewAbstractBaseActivity(),
     fun injectDependencies() {
         MedicineComponent.builder()
             .setAppComponent((this.application as HealthHubApplication).appComponent)
-            .setModule(AppModule())
+            .setModule(MedicineModule())
             .build()
             .inject(this)
     }
@@ -667,7 +667,7 @@ class AddNewMedicineActivity : NewAbstractBaseActivity(),
                 0
             )
             trackReminderSheet = TrackMedicineReminderBottomSheet(
-                "delete_reminder_view", this, drugName = reminderModel!!.drugName
+                "delete_reminder_view", this, medicineName = reminderModel!!.drugName
             )
             trackReminderSheet!!.show(
                 supportFragmentManager, "editReminderBottomSheet"

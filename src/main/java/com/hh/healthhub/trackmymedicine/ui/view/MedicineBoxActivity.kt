@@ -25,7 +25,7 @@ import javax.inject.Inject
 import unnamed.AppUtils2
 import androidx.databinding.DataBindingUtil
 import unnamed.ContentState
-import unnamed.DaggerMedicineComponent
+import unnamed.MedicineComponent
 import androidx.core.content.ContextCompat
 import unnamed.ErrorMessages
 import unnamed.HealthViewModelFactory
@@ -43,7 +43,7 @@ import unnamed.StringUtils
 import unnamed.TrackMyMedicineViewModel
 import unnamed.UserSession
 
-class MedicineBoxActivity : NewAbstractBaseActivity(), StockViewHolder.clickListener,
+class MedicineBoxActivity : NewAbstractBaseActivity(), StockViewHolder.ClickListener,
     TrackMedicineReminderBottomSheet.ReminderListener, ReminderViewHolder.ReminderClickListener,
     ReminderActionsAdapter.ActionListener {
 
@@ -107,7 +107,7 @@ class MedicineBoxActivity : NewAbstractBaseActivity(), StockViewHolder.clickList
     }
 
     private fun injectDependencies() {
-        DaggerMedicineComponent.builder()
+        MedicineComponent.builder()
             .setAppComponent((application as HealthHubApplication).getAppComponent())
             .setModule(MedicineModule())
             .build()
@@ -383,7 +383,7 @@ class MedicineBoxActivity : NewAbstractBaseActivity(), StockViewHolder.clickList
                     // Delete is the only action that waits for confirmation. The ids are kept
                     // until onDelete is called from the bottom sheet, and nothing is saved here.
                     ReminderActionType.DELETE -> {
-                        reminderSheet = TrackMedicineReminderBottomSheet("delete_reminder_view", this, title = selectedReminder.drugName)
+                        reminderSheet = TrackMedicineReminderBottomSheet("delete_reminder_view", this, medicineName = selectedReminder.drugName)
                         reminderSheet!!.show(supportFragmentManager, "editReminderBottomSheet")
                         pendingDeleteIds = mutableListOf(selectedReminder.id)
                         selectedReminder.isDeleted = true
@@ -451,7 +451,7 @@ class MedicineBoxActivity : NewAbstractBaseActivity(), StockViewHolder.clickList
 
     private fun bindReminderAdapter() {
         reminderAdapter = ReminderAdapter(this, this, false)
-        reminderAdapter!!.setItems(reminders)
+        reminderAdapter!!.setReminders(reminders)
         reminderAdapter!!.notifyDataSetChanged()
         binding.itemList.adapter = reminderAdapter
     }

@@ -119,25 +119,25 @@ class MyMedicineActivity : NewAbstractBaseActivity(), PrescriptionViewHolder.Che
 
         // Each emission replaces the selection with the full prescription list, so every
         // prescription counts as selected until it is unchecked.
-        mViewModel.getMedicineDrug().observe(this, {
+        mViewModel.medicineDrug.observe(this, {
             drugModel = it!!
             prescriptions = it.prescription as MutableList<PrescriptionModel>
             adapter?.setPrescriptions(it.prescription)
         })
 
         // A successful save opens the reminder screen and closes this one.
-        mViewModel.getSaveFromPrescriptionResult().observe(this, {
+        mViewModel.saveFromPrescriptionResult.observe(this, {
             AppUtils2.showShortToast(this, it)
             navigateToReminder()
         })
 
-        mViewModel.getMessage().observe(this, {
+        mViewModel.message.observe(this, {
             hideLoadingDialog()
             AppUtils2.showShortToast(this, it)
         })
 
         // Any error closes this screen after showing its message.
-        mViewModel.getError().observe(this, {
+        mViewModel.error.observe(this, {
             hideLoadingDialog()
             AppUtils2.showShortToast(this, it.getMessage())
 

@@ -51,7 +51,7 @@ import unnamed.DateUtils4
 import androidx.core.content.ContextCompat
 import unnamed.ErrorMessages
 import unnamed.Analytics
-import unnamed.HealthHubRepository
+import unnamed.AccountRepository
 import unnamed.HealthViewModelFactory
 import unnamed.LoadingDialog
 import unnamed.LocalizedStrings
@@ -261,10 +261,10 @@ class MyMedicineReminderActivity : NewAbstractBaseActivity(), View.OnClickListen
     }
 
     private fun injectDependencies() {
-        val appComponent = (application as HealthHubApplication).component
+        val appComponent = (application as HealthHubApplication).appComponent
         MedicineComponent.builder()
-            .appComponent(appComponent)
-            .medicineModule(MedicineModule())
+            .setAppComponent(appComponent)
+            .setModule(MedicineModule())
             .build()
             .inject(this)
     }
@@ -415,7 +415,7 @@ class MyMedicineReminderActivity : NewAbstractBaseActivity(), View.OnClickListen
             }
 
             AppLogger.log(
-                "##notifications.size(): " + HealthHubRepository.getInstance(
+                "##notifications.size(): " + AccountRepository.getInstance(
                     this@MyMedicineReminderActivity
                 ).notifications.size
             )
@@ -962,13 +962,13 @@ class MyMedicineReminderActivity : NewAbstractBaseActivity(), View.OnClickListen
                         )
                         reminderBottomSheet = TrackMedicineReminderBottomSheet(
                             "delete_reminder_view",
-                            this, null, reminderModel.drugName
+                            this, medicineName = reminderModel.drugName
                         )
                         reminderBottomSheet!!.show(supportFragmentManager, "editReminderBottomSheet")
                         pendingReminderIds = listOf<String>(reminderModel.id)
                         // This flag is not sent from here. The server delete happens in onDelete
                         // once the user confirms, using pendingReminderIds.
-                        reminderModel.deleted = true
+                        reminderModel.isDeleted = true
                         isDelete = true
                     }
 
@@ -1241,7 +1241,7 @@ class MyMedicineReminderActivity : NewAbstractBaseActivity(), View.OnClickListen
             model.isCourseCompleted = reminder.isCourseCompleted
             model.errorCode = reminder.errorCode
             // This replaces the isCourseCompleted value copied two lines above.
-            model.isCourseCompleted = reminder.courseCompleted
+            model.setCourseCompleted(reminder.courseCompleted)
             reminderModels.add(model)
         }
         return reminderModels
@@ -1287,7 +1287,8 @@ class MyMedicineReminderActivity : NewAbstractBaseActivity(), View.OnClickListen
                             reminderResponseModelList[j].strengthType,
                             scheduleIndex,
                             reminderResponseModelList[j].id,
-                            reminderResponseModelList[j].quantity
+                            reminderResponseModelList[j].quantity,
+                            reminderResponseModelList[j].imageUrl
                         )
                         (missedMedicineList as MutableList<MissedMedicineForListModel>).add(
                             missedMedicineForListModel

@@ -157,7 +157,7 @@ class TrackMyMedicineIntroActivity : NewAbstractBaseActivity(), ViewPager.OnPage
         viewPager = findViewById(R.id.landing_pager) as ViewPager
         adapter = WalkThroughPagerAdapter()
         viewPager!!.adapter = adapter
-        viewPager!!.c(this)
+        viewPager!!.addOnPageChangeListener(this)
         indicator = findViewById(R.id.indicator) as WalkThroughCirclePageIndicator
         indicator!!.setViewGroup(viewPager)
         // The indicator shows one dot per slide, not one per pager page.
