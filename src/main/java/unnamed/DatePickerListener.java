@@ -1,12 +1,14 @@
 package unnamed;
 
 /**
- * Listener of SingleDatePickerDialog: gets the picked date (month 1-based). onDismiss is the
- * listener's side of closing the picker (AddNewMedicineActivity dismisses its dialog there).
+ * Listener of a date picker dialog (SingleDatePickerDialog and the other screens' pickers): gets
+ * the picked date as "day/month/year" text, or onCancel when the picker is closed without one.
  */
 public interface DatePickerListener {
 
-    void onDateSelected(SimpleDate date);
+    void onDateSelected(String date);
 
-    void onDismiss();
+    /** Nothing by default: the picker closes itself. */
+    default void onCancel() {
+    }
 }

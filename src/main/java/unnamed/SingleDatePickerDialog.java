@@ -6,7 +6,7 @@ import android.content.Context;
 import java.util.Calendar;
 
 /**
- * Picks one date, handed to the listener as a SimpleDate (month 1-based).
+ * Picks one date, handed to the listener as "day/month/year" (month 1-based).
  */
 public class SingleDatePickerDialog {
     public final DatePickerDialog dialog;
@@ -16,11 +16,16 @@ public class SingleDatePickerDialog {
         Calendar today = Calendar.getInstance();
         dialog = new DatePickerDialog(context, (view, year, month, dayOfMonth) -> onPicked(dayOfMonth, month + 1, year),
                 today.get(Calendar.YEAR), today.get(Calendar.MONTH), today.get(Calendar.DAY_OF_MONTH));
+        dialog.setOnCancelListener(d -> {
+            if (listener != null) {
+                listener.onCancel();
+            }
+        });
     }
 
     public final void onPicked(int day, int month, int year) {
         if (listener != null) {
-            listener.onDateSelected(new SimpleDate(day, month, year));
+            listener.onDateSelected(day + "/" + month + "/" + year);
         }
     }
 

@@ -38,7 +38,7 @@ import unnamed.Analytics
 import unnamed.AppUtils2
 import unnamed.ConfirmDialog
 import unnamed.ContentState
-import unnamed.DialogActionListener
+import unnamed.ActivityCallback
 import unnamed.DurationModel
 import unnamed.DurationTypes
 import unnamed.DateUtils4
@@ -277,7 +277,7 @@ class AddNewMedicineActivity : NewAbstractBaseActivity(),
      * selectedDate is read as day/month/year split on "/". A value with fewer than three parts or
      * non-numeric parts throws.
      */
-    override fun onDateChanged(selectedDate: String?) {
+    override fun onDateSelected(selectedDate: String?) {
         datePickerDialog.dismiss()
         val calendar = DateUtils4.parseDate(selectedDate!!)
         viewBinding.beginTakingField.input.setText(DateUtils4.formatDayMonthYear(calendar))
@@ -914,7 +914,7 @@ class AddNewMedicineActivity : NewAbstractBaseActivity(),
      * datePickerDialog is lateinit and only set in showDatePicker, so this callback assumes the
      * picker was opened first.
      */
-    override fun onDismiss() {
+    fun onDismiss() {
         datePickerDialog.dismiss()
     }
 
@@ -968,18 +968,18 @@ class AddNewMedicineActivity : NewAbstractBaseActivity(),
 
     fun confirmDiscardChanges(title: String) {
         ConfirmDialog.show(this, object :
-                DialogActionListener {
-                override fun onCancelClicked() {
+                ActivityCallback {
+                override fun onNegativeClick() {
                 }
 
-                override fun onConfirmClicked() {
+                override fun onPositiveClick() {
                     finishAllActivities()
                 }
 
-                override fun onNeutralClicked() {
+                override fun onNeutralClick() {
                 }
 
-                override fun onDismissed() {
+                override fun onDismiss() {
                 }
 
             }, 61, title)
@@ -989,7 +989,7 @@ class AddNewMedicineActivity : NewAbstractBaseActivity(),
      * Goes through formatDate and parseIsoDateUtc so the displayed date and the stored
      * medicationStartDate come from the same string.
      */
-    override fun onDateSelected(date: SimpleDate) {
+    fun onDateSelected(date: SimpleDate) {
         val cal = DateUtils4.parseIsoDateUtc(formatDate(date))
         viewBinding.beginTakingField.input.setText(DateUtils4.formatDayMonthYear(cal))
         reminderModel!!.medicationStartDate = formatDate(date)

@@ -535,10 +535,10 @@ class MedicineBoxActivity : NewAbstractBaseActivity(), StockViewHolder.ClickList
     fun applyImageUrl(imageUrl: String) {
         // Each target is updated whenever its id is non-empty. Neither is reset here, so both can
         // receive the same URL.
-        if (StringUtils.isNotEmpty(stockDetails.id)) {
+        if (StringUtils.hasText(stockDetails.id)) {
             updateDrugParam(stockDetails.id, "image_url", imageUrl)
         }
-        if (StringUtils.isNotEmpty(pendingImageReminder.id)) {
+        if (StringUtils.hasText(pendingImageReminder.id)) {
             updateDrugParam(pendingImageReminder.id, "image_url", imageUrl)
         }
     }

@@ -139,7 +139,7 @@ class MyMedicineActivity : NewAbstractBaseActivity(), PrescriptionViewHolder.Che
         // Any error closes this screen after showing its message.
         mViewModel.error.observe(this, {
             hideLoadingDialog()
-            AppUtils2.showShortToast(this, it.getMessage())
+            AppUtils2.showShortToast(this, it.message)
 
             finish()
         })

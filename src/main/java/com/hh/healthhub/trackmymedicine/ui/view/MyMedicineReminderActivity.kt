@@ -295,7 +295,7 @@ class MyMedicineReminderActivity : NewAbstractBaseActivity(), View.OnClickListen
         setupToolbar()
         val layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
         binding.reminderRecyclerView.layoutManager = layoutManager
-        binding.calendarView.setEventHandler(this)
+        binding.calendarView.eventHandler = this
         binding.toolbarInclude.otherOptionsBinding.calendarImage.setOnClickListener(this@MyMedicineReminderActivity)
         binding.toolbarInclude.otherOptionsBinding.hideCalendarImage.setOnClickListener(this@MyMedicineReminderActivity)
         binding.toolbarInclude.otherOptionsBinding.medicineBoxImage.setOnClickListener(this)
@@ -303,7 +303,7 @@ class MyMedicineReminderActivity : NewAbstractBaseActivity(), View.OnClickListen
             "MMMM dd, yyyy EEEE",
             Locale.ENGLISH
         ).format(Date().time)
-        binding.calendarView.setEventHandler(this)
+        binding.calendarView.eventHandler = this
         binding.calendarView.setDateClickListener(this)
         binding.addMedicineButton.setOnClickListener(this)
         binding.missedBanner.setOnClickListener(this)
