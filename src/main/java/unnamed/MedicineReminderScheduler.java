@@ -215,17 +215,12 @@ public final class MedicineReminderScheduler {
     }
 
     @NotNull
-    /** The local notification kept for this id, or null. */
-    public static LocalNotificationModel getNotificationModel(int id) {
-        return notificationModels.get(id);
-    }
-
     public final Map<Integer, LocalNotificationModel> getNotificationModels() {
         return notificationModels;
     }
 
     @Nullable
-    public final LocalNotificationModel getNotificationModel(int requestCode) {
+    public static LocalNotificationModel getNotificationModel(int requestCode) {
         // Returns null when no model was stored under this request code.
         return (LocalNotificationModel) notificationModels.get(requestCode);
     }

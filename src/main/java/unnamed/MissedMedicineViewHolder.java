@@ -54,11 +54,14 @@ public final class MissedMedicineViewHolder extends RecyclerView.ViewHolder {
         }
         binding.flagLayout.setOnClickListener(view -> clickListener.onTaken(missedMedicineModel));
 
-        // Only drug name, image URL and id are filled in. loadReminderIcon receives every other
-        // argument as null, zero or false.
+        // Only drug name, image URL and id are filled in; every other field keeps ReminderModel's
+        // default.
         if (StringUtils.hasText(missedMedicineModel.getImageUrl())) {
             binding.checkIcon.setBackground(null);
-            ReminderModel reminderData = new ReminderModel(missedMedicineModel.getDrugName(), null, null, null, 0, null, null, null, null, null, null, null, missedMedicineModel.getImageUrl(), null, 0, false, false, false, null, null, missedMedicineModel.getId(), 0.0D, false, null, null, false, 66056190, null);
+            ReminderModel reminderData = new ReminderModel();
+            reminderData.setDrugName(missedMedicineModel.getDrugName());
+            reminderData.setImageUrl(missedMedicineModel.getImageUrl());
+            reminderData.setId(missedMedicineModel.getId());
             MedicineJsonParser.Companion companion = MedicineJsonParser.Companion;
             ImageView imageView = binding.checkIcon;
 

@@ -59,7 +59,7 @@ public final class ReminderViewHolder extends RecyclerView.ViewHolder {
         int position,
         boolean is_course_completed
     ) {
-        if (StringUtil.hasText(reminderModel.getImageUrl())) {
+        if (StringUtils.hasText(reminderModel.getImageUrl())) {
             binding.medicineView.setImageURI(Uri.parse(reminderModel.getImageUrl()));
         }
         // Hidden first. Only the inactive-course branch below shows it again, and only when the
@@ -153,7 +153,7 @@ public final class ReminderViewHolder extends RecyclerView.ViewHolder {
         // Converts the duration to days and writes it back into the model, setting the type to the
         // first entry of DurationTypes. Anything reading the model afterwards sees the converted
         // values. Without a type, the duration is shown as days unchanged.
-        if (StringUtil.hasText(reminderModel.getDurationType())) {
+        if (StringUtils.hasText(reminderModel.getDurationType())) {
             int days = DurationConverter.INSTANCE.toDays(
                 reminderModel.getDuration(),
                 reminderModel.getDurationType()
@@ -294,7 +294,7 @@ public final class ReminderViewHolder extends RecyclerView.ViewHolder {
             binding.notificationPendingView.setVisibility(View.VISIBLE);
             binding.actionButton.setVisibility(View.GONE);
         }
-        if (StringUtil.hasText(reminderModel.getImageUrl())) {
+        if (StringUtils.hasText(reminderModel.getImageUrl())) {
             binding.medicineView.setBackground(null);
             MedicineJsonParser.Companion.loadReminderIcon(
                 reminderModel,

@@ -36,44 +36,44 @@ public final class StockViewHolder extends RecyclerView.ViewHolder {
     }
 
     public final void bind(@NotNull final StockDetailsModel model, final int position) {
-        // Rows are recycled, so every bind resets these views. j0 stays hidden unless the alert
+        // Rows are recycled, so every bind resets these views. notificationPendingView stays hidden unless the alert
         // below applies, so a reused row never keeps an earlier row's animation.
-        binding.d0.setPadding(0, 15,0,15);
-        binding.g0.setVisibility(View.INVISIBLE);
-        binding.j0.setVisibility(View.INVISIBLE);
-        binding.S.setVisibility(View.GONE);
-        binding.Z.setText(model.getDrugName());
+        binding.actionButton.setPadding(0, 15,0,15);
+        binding.markStatusIcon.setVisibility(View.INVISIBLE);
+        binding.notificationPendingView.setVisibility(View.INVISIBLE);
+        binding.courseProgress.setVisibility(View.GONE);
+        binding.drugName.setText(model.getDrugName());
         // Text is the stock, the formulation and the localized LEFT word, separated by spaces,
         // such as "10 Tablet" followed by that word.
-        String stockText = model.getCurrentStock()+" "+model.getFormulation()+" "+ LocalizedStrings.d().e("LEFT");
+        String stockText = model.getCurrentStock()+" "+model.getFormulation()+" "+ LocalizedStrings.getInstance().getString("LEFT");
 
-        binding.b0.setText(stockText);
+        binding.dosageText.setText(stockText);
 
-        binding.b0.setTextColor(Color.parseColor("#999999"));
+        binding.dosageText.setTextColor(Color.parseColor("#999999"));
 
         // The lambdas capture model and position at bind time, so a row moved without a rebind
         // reports its old position.
-        binding.d0.setOnClickListener(view -> {
+        binding.actionButton.setOnClickListener(view -> {
             final StockViewHolder stock=this;
             handleRemindClick(stock, model,  view);
         });
 
-        binding.c0.setOnClickListener(view -> {
+        binding.medicineView.setOnClickListener(view -> {
             final StockViewHolder stock=this;
             handleMedicineClick(stock, model, position,  view);
 
         });
 
         String imageUrl = model.getImageUrl();
-        // Without an image URL, c0 keeps whatever background and icon it already had.
+        // Without an image URL, medicineView keeps whatever background and icon it already had.
         if(StringUtils.hasText(imageUrl)){
-            binding.c0.setBackground(null);
+            binding.medicineView.setBackground(null);
 
             ReminderModel reminderModel = new ReminderModel();
             reminderModel.setImageUrl(model.getImageUrl());
             reminderModel.setDrugName(model.getDrugName());
 
-            MedicineJsonParser.Companion.loadReminderIcon(reminderModel, binding.c0, binding.getRoot().getResources(), binding.getRoot().getContext());
+            MedicineJsonParser.Companion.loadReminderIcon(reminderModel, binding.medicineView, binding.getRoot().getResources(), binding.getRoot().getContext());
         }
 
         // Animate the stock alert when the current stock reaches the notification level
@@ -96,12 +96,12 @@ public final class StockViewHolder extends RecyclerView.ViewHolder {
                 animation.addFrame(drawable, 100);
             }
 
-            binding.j0.setImageDrawable(animation);
+            binding.notificationPendingView.setImageDrawable(animation);
             // The background is cleared so that only the animation is visible.
-            binding.j0.setBackground(null);
+            binding.notificationPendingView.setBackground(null);
 
             animation.start();
-            binding.j0.setVisibility(View.VISIBLE);
+            binding.notificationPendingView.setVisibility(View.VISIBLE);
         }
     }
 
