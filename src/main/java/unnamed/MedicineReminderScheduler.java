@@ -51,7 +51,7 @@ public final class MedicineReminderScheduler {
         }
 
         // Tracked notifications are cleared before the new set is built.
-        HealthHubRepository.getInstance(context).clearTrackedNotification();
+        AccountRepository.getInstance(context).clearTrackedNotification();
         int i = 0;
 
         for (int count = reminders.size(); i < count; ++i) {
@@ -220,7 +220,7 @@ public final class MedicineReminderScheduler {
     }
 
     @Nullable
-    public final LocalNotificationModel getNotificationModel(int requestCode) {
+    public static LocalNotificationModel getNotificationModel(int requestCode) {
         // Returns null when no model was stored under this request code.
         return (LocalNotificationModel) notificationModels.get(requestCode);
     }
