@@ -151,4 +151,49 @@ public class ChartConfig extends Entity {
     public void setMinimum(Integer minimum) {
         this.minimum = minimum;
     }
+
+    /*
+     * Display settings of a metric's chart, from the diagnostic config (DiagnosticConfig.charts).
+     */
+    public String color;
+
+    public float yAxisMinValue;
+
+    public boolean enabled;
+
+    /** The chart type, x label and y label, in the order the config gives them. */
+    public final java.util.List<InfoLine> displayLabels = new java.util.ArrayList<>();
+
+    public String getColor() {
+        return color;
+    }
+
+    public void setColor(String color) {
+        this.color = color;
+    }
+
+    public float getYAxisMinValue() {
+        return yAxisMinValue;
+    }
+
+    public void setYAxisMinValue(float yAxisMinValue) {
+        this.yAxisMinValue = yAxisMinValue;
+    }
+
+    public boolean isEnabled() {
+        return enabled;
+    }
+
+    public void setEnabled(boolean enabled) {
+        this.enabled = enabled;
+    }
+
+    public void addDisplayLabel(InfoLine label) {
+        displayLabels.add(label);
+    }
+
+    /** The first display label, which is the chart type whenever the config names one; null when none. */
+    public InfoLine getChartType() {
+        return displayLabels.isEmpty() ? null : displayLabels.get(0);
+    }
 }

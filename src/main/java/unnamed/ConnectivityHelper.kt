@@ -13,6 +13,9 @@ import android.widget.Toast
  */
 object ConnectivityHelper {
 
+    /** Id of this app session (one per process), sent with published events. */
+    val sessionId: String = java.util.UUID.randomUUID().toString()
+
     /** True when the active network has internet capability. */
     @JvmStatic
     fun isConnected(context: Context): Boolean {

@@ -91,7 +91,7 @@ public final class DiagnosticConfig {
       // All map fields are declared above this block, so Java's textual initialisation order
       // builds them before loadConfigFromLocal fills them. Moving a field below this block would
       // leave it null while the config is parsed.
-      Logger.LogWriter logger = Logger.INSTANCE;
+      Logger logger = Logger.INSTANCE;
       logger.log("DiagnosticConfig", "INIT CALLED isConfigLoaded=" + loaded);
       // At this point loaded still holds its default false, so the stored config is always read
       // once when the class is first initialised.
@@ -134,9 +134,9 @@ public final class DiagnosticConfig {
       if (sources != null && !sources.isEmpty()) {
          for (DeviceInfo displaySource : sources) {
             String name = displaySource.getInfoLine().getName().toLowerCase(Locale.getDefault());
-            String sourceName = StringSearch.trim(name).toString();
+            String sourceName = StringsKt.trim((CharSequence) name).toString();
             String wanted = source.toLowerCase(Locale.getDefault());
-            if (Objects.equals(sourceName, StringSearch.trim(wanted).toString())) {
+            if (Objects.equals(sourceName, StringsKt.trim((CharSequence) wanted).toString())) {
                return displaySource;
             }
          }
@@ -603,7 +603,7 @@ public final class DiagnosticConfig {
       String configFromLocal = keyStore.getString("diagnostic_config", "");
       if (TextUtils2.isNotEmpty(configFromLocal)) {
          try {
-            Logger.LogWriter logger = Logger.INSTANCE;
+            Logger logger = Logger.INSTANCE;
             logger.logDebug("DiagnosticConfig", "loadConfigFromLocal start");
             long startTime = System.currentTimeMillis();
             parseConfig(configFromLocal);
@@ -1396,7 +1396,7 @@ public final class DiagnosticConfig {
     */
    @Nullable
    public final List<ParameterGroup> getSortedPanels() {
-      return CollectionSorting.sortedWith(new ArrayList<>(panels.values()), new PanelOrderComparator<>());
+      return CollectionsKt.sortedWith(new ArrayList<>(panels.values()), new PanelOrderComparator<>());
    }
 
    /**
@@ -1696,7 +1696,7 @@ public final class DiagnosticConfig {
    public static final class PanelOrderComparator<T> implements Comparator {
       @Override
       public final int compare(Object first, Object second) {
-         return IntComparator.compare(((ParameterGroup) first).getOrder(), ((ParameterGroup) second).getOrder());
+         return kotlin.jvm.internal.Intrinsics.compare(((ParameterGroup) first).getOrder(), ((ParameterGroup) second).getOrder());
       }
    }
 }

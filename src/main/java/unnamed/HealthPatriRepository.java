@@ -46,7 +46,7 @@ public final class HealthPatriRepository {
     @NotNull
     public HealthConfig networkSource;
     @NotNull
-    public final ResponseCache patriCache;
+    public final LocalPatriSource patriCache;
     @NotNull
     public final Gson jsonMapper;
 
@@ -57,7 +57,7 @@ public final class HealthPatriRepository {
     public HealthPatriRepository(@NotNull HealthConfig networkSource) {
         this.networkSource = networkSource;
         this.jsonMapper = new Gson();
-        this.patriCache = new ResponseCache();
+        this.patriCache = new LocalPatriSource();
     }
 
 
@@ -66,16 +66,16 @@ public final class HealthPatriRepository {
      * directly. The rest go through its getApiService().
      */
     public GetSharedHealthPatriListResponse fetchSharedHealthPatriList() throws JSONException {
-        String url = AppContext.healthConfig.getPatriBaseUrl() +
+        String url = networkSource.getCareTeamBaseUrl() +
                 "/health_patri/v1/my_health_patri/shared_list";
         // The request carries no parameters.
         Map<String, String> payload = new HashMap<>();
         JSONObject json = networkSource.requestJson(url, payload);
         // The check runs on the serialized text of the response, not on individual fields.
-        if (!TextUtils2.isValid(json.toString()))
+        if (!TextUtils2.isNotEmpty(json.toString()))
             throw new NetworkException("Error getting data");
 
-        GetSharedHealthPatriListResponse result = (GetSharedHealthPatriListResponse) jsonMapper.i(json.toString(),
+        GetSharedHealthPatriListResponse result = (GetSharedHealthPatriListResponse) jsonMapper.fromJson(json.toString(),
                 GetSharedHealthPatriListResponse.class);
         return result;
     }
@@ -87,27 +87,27 @@ public final class HealthPatriRepository {
         payload.put("jhh_id", jhhId); 
         payload.put("language", language);
         JSONObject json = networkSource.getApiService().requestJson(url, payload);
-        if (!TextUtils2.isValid(json.toString()))
+        if (!TextUtils2.isNotEmpty(json.toString()))
             throw new NetworkException("Error getting data");
 
-        GetIndexPageResponse result = (GetIndexPageResponse) jsonMapper.i(json.toString(),
+        GetIndexPageResponse result = (GetIndexPageResponse) jsonMapper.fromJson(json.toString(),
                 GetIndexPageResponse.class);
         // The colour indicator is set before the cache write. If getContents() returns null, the
         // exception is thrown before anything is saved.
-        AppContext.healthConfig.setColorIndicator(jhhId, context, result.getContents().getColor_indicator());
+        networkSource.storeColorIndicator(jhhId, context, result.getContents().getColor_indicator());
         //save in cache
         patriCache.saveIndexPage(jhhId, language, json.toString(), sharedPreferences);
         return result;
     }
 
     public GetMyCareTeamResponse fetchMyCareTeam() throws JSONException {
-        String url = AppContext.healthConfig.getCareTeamUrl();
+        String url = networkSource.getAllDoctorListUrl();
         Map<String, String> payload = new HashMap<>();
         JSONObject json = networkSource.requestJson(url, payload);
-        if (!TextUtils2.isValid(json.toString()))
+        if (!TextUtils2.isNotEmpty(json.toString()))
             throw new NetworkException("Error getting data");
 
-        GetMyCareTeamResponse result = (GetMyCareTeamResponse) jsonMapper.i(json.toString(),
+        GetMyCareTeamResponse result = (GetMyCareTeamResponse) jsonMapper.fromJson(json.toString(),
                 GetMyCareTeamResponse.class);
         return result;
     }
@@ -122,10 +122,10 @@ public final class HealthPatriRepository {
         payload.put("section_name", sectionName);
         payload.put("item_id", itemID);
         JSONObject json = networkSource.getApiService().requestJson(url, payload);
-        if (!TextUtils2.isValid(json.toString()))
+        if (!TextUtils2.isNotEmpty(json.toString()))
             throw new NetworkException("Error getting data");
 
-        GetSectionItemDetailsResponse result = (GetSectionItemDetailsResponse) jsonMapper.i(json.toString(),
+        GetSectionItemDetailsResponse result = (GetSectionItemDetailsResponse) jsonMapper.fromJson(json.toString(),
                 GetSectionItemDetailsResponse.class);
         //save on cache
         patriCache.saveSectionItemDetails(jhhId, language, sectionName, itemID, json.toString(), sharedPreferences);
@@ -142,10 +142,10 @@ public final class HealthPatriRepository {
         payload.put("section_name", sectionName);
         payload.put("item_name", itemName);  
         JSONObject json = networkSource.getApiService().requestJson(url, payload);
-        if (!TextUtils2.isValid(json.toString()))
+        if (!TextUtils2.isNotEmpty(json.toString()))
             throw new NetworkException("Error getting data");
 
-        GetSectionRecommendationsForUserResponse result = (GetSectionRecommendationsForUserResponse) jsonMapper.i(json.toString(),
+        GetSectionRecommendationsForUserResponse result = (GetSectionRecommendationsForUserResponse) jsonMapper.fromJson(json.toString(),
                 GetSectionRecommendationsForUserResponse.class);
         //save in cache
         patriCache.saveSectionRecommendations(jhhId, language, sectionName, itemName, json.toString(), sharedPreferences);
@@ -161,10 +161,10 @@ public final class HealthPatriRepository {
         payload.put("section_name", sectionName);
         JSONObject json = networkSource.getApiService().requestJson(url, payload);
         json.toString();
-        if (!TextUtils2.isValid(json.toString()))
+        if (!TextUtils2.isNotEmpty(json.toString()))
             throw new NetworkException("Error getting data");
 
-        GetSectionSummaryResponse result = (GetSectionSummaryResponse) jsonMapper.i(json.toString(),
+        GetSectionSummaryResponse result = (GetSectionSummaryResponse) jsonMapper.fromJson(json.toString(),
                 GetSectionSummaryResponse.class);
         //save in cache
         patriCache.saveSectionSummary(jhhId, language, sectionName, json.toString(), sharedPreferences);
@@ -181,10 +181,10 @@ public final class HealthPatriRepository {
         payload.put("item_id", itemID);
         payload.put("item_name", itemName);        
         JSONObject json = networkSource.getApiService().requestJson(url, payload);
-        if (!TextUtils2.isValid(json.toString()))
+        if (!TextUtils2.isNotEmpty(json.toString()))
             throw new NetworkException("Error getting data");
 
-        GetSymptomsForUserResponse result = (GetSymptomsForUserResponse) jsonMapper.i(json.toString(),
+        GetSymptomsForUserResponse result = (GetSymptomsForUserResponse) jsonMapper.fromJson(json.toString(),
         GetSymptomsForUserResponse.class);
         //save in cache
         patriCache.saveSymptoms(jhhId, language, itemID, itemName, json.toString(), sharedPreferences);
@@ -198,10 +198,10 @@ public final class HealthPatriRepository {
         payload.put("jhh_id", jhhId);  
         payload.put("language", language);
         JSONObject json = networkSource.getApiService().requestJson(url, payload);
-        if (!TextUtils2.isValid(json.toString()))
+        if (!TextUtils2.isNotEmpty(json.toString()))
             throw new NetworkException("Error getting data");
 
-        GetExpiredReportForUserResponse result = (GetExpiredReportForUserResponse) jsonMapper.i(json.toString(),
+        GetExpiredReportForUserResponse result = (GetExpiredReportForUserResponse) jsonMapper.fromJson(json.toString(),
                 GetExpiredReportForUserResponse.class);
         //save in cache
         patriCache.saveExpiredReport(jhhId, language, json.toString(), sharedPreferences);
@@ -217,10 +217,10 @@ public final class HealthPatriRepository {
         payload.put("jhh_id", jhhId);
         payload.put("language", language);
         JSONObject json = networkSource.getApiService().requestJson(url, payload);
-        if (!TextUtils2.isValid(json.toString()))
+        if (!TextUtils2.isNotEmpty(json.toString()))
             throw new NetworkException("Error getting data");
 
-        GetListedConditionsResponse result = (GetListedConditionsResponse) jsonMapper.i(json.toString(),
+        GetListedConditionsResponse result = (GetListedConditionsResponse) jsonMapper.fromJson(json.toString(),
                 GetListedConditionsResponse.class);
         return result;
     }
@@ -232,15 +232,15 @@ public final class HealthPatriRepository {
         String url = networkSource.getApiService().getConsentInfoUrl();
         HashMap<String, String> payload = new HashMap<>();
         JSONObject json = networkSource.getApiService().requestJson(url,payload);
-        if (!TextUtils2.isValid(json.toString()))
+        if (!TextUtils2.isNotEmpty(json.toString()))
             throw new NetworkException("Error getting data");
-        GetHealthPatriConsentResponse policyResponse = (GetHealthPatriConsentResponse) jsonMapper.i(json.toString(), GetHealthPatriConsentResponse.class);
+        GetHealthPatriConsentResponse policyResponse = (GetHealthPatriConsentResponse) jsonMapper.fromJson(json.toString(), GetHealthPatriConsentResponse.class);
         return policyResponse;
     }
 
     public GetHealthPatriConsentMessage updateConsent(@NotNull Integer[] consentChannel,
                                                       @NotNull Integer[] consentType, @NotNull Boolean[] consentStatus) throws JSONException {
-        String url = networkSource.getApiService().getConsentUpdateUrl();
+        String url = networkSource.getApiService().getSetNotificationConsentUrl();
         Map<String, String> payload = new HashMap<>();
         // Arrays.toString renders each array as bracketed, comma-and-space separated text, so {1,
         // 2} is sent as "[1, 2]" and {true, false} as "[true, false]". The three arrays are sent
@@ -249,17 +249,17 @@ public final class HealthPatriRepository {
         payload.put("consent_type", Arrays.toString(consentType));
         payload.put("consent_status", Arrays.toString(consentStatus));
         JSONObject json = networkSource.getApiService().requestJson(url, payload);
-        if (!TextUtils2.isValid(json.toString()))
+        if (!TextUtils2.isNotEmpty(json.toString()))
             throw new NetworkException("Error getting data");
 
-        GetHealthPatriConsentMessage updateResponse = (GetHealthPatriConsentMessage) jsonMapper.i(json.toString(),
+        GetHealthPatriConsentMessage updateResponse = (GetHealthPatriConsentMessage) jsonMapper.fromJson(json.toString(),
                 GetHealthPatriConsentMessage.class);
         return updateResponse;
     }
 
     public GetHealthPatriConsentMessage shareRecords(@NotNull List<Integer> partnerId,
                                                      int sharedWithId, @NotNull String shareDuration) throws JSONException {
-        String url = AppContext.healthConfig.getPatriBaseUrl() + "/health_patri/v1/my_health_patri/share";
+        String url = networkSource.getCareTeamBaseUrl() + "/health_patri/v1/my_health_patri/share";
         Map<String, String> payload = new HashMap<>();
         // The recipient type is fixed to "Doctor" for every share.
         payload.put("shared_with_type", "Doctor");
@@ -271,38 +271,38 @@ public final class HealthPatriRepository {
         // shareDuration is passed through unchanged as valid_till.
         payload.put("valid_till", shareDuration);
         JSONObject json = networkSource.requestJson(url, payload);
-        if (!TextUtils2.isValid(json.toString()))
+        if (!TextUtils2.isNotEmpty(json.toString()))
             throw new NetworkException("Error getting data");
 
-        GetHealthPatriConsentMessage updateResponse = (GetHealthPatriConsentMessage) jsonMapper.i(json.toString(),
+        GetHealthPatriConsentMessage updateResponse = (GetHealthPatriConsentMessage) jsonMapper.fromJson(json.toString(),
                 GetHealthPatriConsentMessage.class);
         return updateResponse;
     }
 
     public GetHealthPatriConsentMessage unshareRecords(@NotNull List<Integer> shareId) throws JSONException {
-        String url = AppContext.healthConfig.getPatriBaseUrl() + "/health_patri/v1/my_health_patri/unshare";
+        String url = networkSource.getCareTeamBaseUrl() + "/health_patri/v1/my_health_patri/unshare";
         Map<String, String> payload = new HashMap<>();
         // Share ids use the same compact JSONArray form, for example "[5,9]".
         payload.put("share_ids", new JSONArray(shareId).toString());
         JSONObject json = networkSource.requestJson(url, payload);
-        if (!TextUtils2.isValid(json.toString()))
+        if (!TextUtils2.isNotEmpty(json.toString()))
             throw new NetworkException("Error getting data");
 
-        GetHealthPatriConsentMessage deleteResponse = (GetHealthPatriConsentMessage) jsonMapper.i(json.toString(),
+        GetHealthPatriConsentMessage deleteResponse = (GetHealthPatriConsentMessage) jsonMapper.fromJson(json.toString(),
                 GetHealthPatriConsentMessage.class);
         return deleteResponse;
     }
 
     public HealthPatriFAQResponse fetchHealthPatriFaq() throws JSONException {
-        String url = networkSource.getApiService().getFaqUrl();
+        String url = networkSource.getApiService().getConfigUrl();
         Map<String, String> params = new HashMap<>();
         // This fixed identifier selects which FAQ configuration the server returns.
         params.put("entity_type_and_name", "FAQAppConfig::HealthPatriFAQAppConfigV1");
         JSONObject json = networkSource.getApiService().requestJson(url, params);
-        if (!TextUtils2.isValid(json.toString()))
+        if (!TextUtils2.isNotEmpty(json.toString()))
             throw new NetworkException("Error getting data");
 
-        HealthPatriFAQResponse faqResponse = (HealthPatriFAQResponse) jsonMapper.i(json.toString(),
+        HealthPatriFAQResponse faqResponse = (HealthPatriFAQResponse) jsonMapper.fromJson(json.toString(),
                 HealthPatriFAQResponse.class);
         return faqResponse;
     }
@@ -345,7 +345,7 @@ public final class HealthPatriRepository {
                 "15.180580", eventName, event_data);
         // The event is serialized to a string and sent as the value of the "event" field, so the
         // server gets the event JSON nested inside the payload as text.
-        String body = jsonMapper.r(eventInfo);
+        String body = jsonMapper.toJson(eventInfo);
         body.toString();
 
         Map<String, String> payload = new HashMap<>();
@@ -357,7 +357,7 @@ public final class HealthPatriRepository {
                 "/appintegrationservice/v1/uaas-event-publisher-platform/api/event";
 
         JSONObject json = networkSource.getApiService().requestJson(url, payload);
-        if (TextUtils2.isValid(json.toString()))
+        if (TextUtils2.isNotEmpty(json.toString()))
             json.toString();
         // The returned list is not taken from the server reply. The reply only has to pass the
         // text check above it.

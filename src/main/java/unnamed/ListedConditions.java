@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.hh.integration.domain.patri.Conditions;
+
 import java.util.List;
 
 /**

@@ -55,10 +55,10 @@ public final class ResponseMapper {
     public static final ResponseMapper instance = new ResponseMapper();
 
     @NotNull
-    public final ConsentMessage mapConsentMessage(@NotNull GetHealthPatriConsentMessage response) {
+    public final HealthPatriMessage mapConsentMessage(@NotNull GetHealthPatriConsentMessage response) {
         final String status = response.getStatus();
         final String message = response.getMessage();
-        return new ConsentMessage(status, message);
+        return new HealthPatriMessage(status, message);
     }
 
 

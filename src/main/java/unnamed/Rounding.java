@@ -16,7 +16,7 @@ public final class Rounding {
      * @return the rounded value
      */
     public final double roundHalfEven(double value) {
-        return MathOps.rint(value);
+        return Math.rint(value);
     }
 
     /**
@@ -33,6 +33,6 @@ public final class Rounding {
         for (int i = 1; i < places; i++) {
             multiplier *= 10.0;
         }
-        return MathOps.round(value * multiplier) / multiplier;
+        return Math.round(value * multiplier) / multiplier;
     }
 }

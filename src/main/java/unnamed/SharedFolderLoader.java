@@ -22,7 +22,7 @@ public class SharedFolderLoader {
 
         Consent callback = new Consent() {
             @Override
-            public void onResponse(Object obj) {
+            public void onSuccess(Object obj) {
                 Logger3.info("this is shared folder response received");
 
                 AccountRepository currentInstance = AccountRepository.getCurrentInstance();
@@ -45,7 +45,7 @@ public class SharedFolderLoader {
             }
 
             @Override
-            public void onException(String str, Exception e) {
+            public void onError(String str, Exception e) {
                 Logger3.info("this is shared folder exception");
                 ListLoadCallback listLoadCallback2 = listLoadCallback;
                 if (listLoadCallback2 != null) {
@@ -55,7 +55,7 @@ public class SharedFolderLoader {
             }
 
             @Override
-            public void onError(String str, Object obj) {
+            public void onStatus(String str, Object obj) {
                 Logger3.info("this is shared folder error");
                 ListLoadCallback listLoadCallback2 = listLoadCallback;
                 if (listLoadCallback2 != null) {

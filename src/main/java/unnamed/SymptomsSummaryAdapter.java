@@ -23,8 +23,8 @@ public final class SymptomsSummaryAdapter extends RecyclerView.Adapter<SymptomsS
     public final List<SymptomEntry> rows;
 
     public SymptomsSummaryAdapter(@NotNull List<SymptomEntry> listRowData) {
-        Intrinsics.checkNotNullParameter(listRowData, "listRowData");
         super();
+        Intrinsics.checkNotNullParameter(listRowData, "listRowData");
         this.rows = listRowData;
     }
 
@@ -60,9 +60,9 @@ public final class SymptomsSummaryAdapter extends RecyclerView.Adapter<SymptomsS
         public static final SymptomsSummaryAdapter.SymptomViewHolder.Factory FACTORY = new SymptomsSummaryAdapter.SymptomViewHolder.Factory(null);
 
         public SymptomViewHolder(@NotNull SymptomsSummaryRowItemBinding binding, @NotNull Context context) {
+            super(binding.getRoot());
             Intrinsics.checkNotNullParameter(binding, "binding");
             Intrinsics.checkNotNullParameter(context, "context");
-            super(binding.getRoot());
             this.binding = binding;
             this.context = context;
         }
@@ -89,7 +89,7 @@ public final class SymptomsSummaryAdapter extends RecyclerView.Adapter<SymptomsS
 
             // Even positions (0, 2, 4…) get the F4F4F4 background, which stripes the list.
             if (position % 2 == 0) {
-                this.binding.rowLayout.setBackground(kl.b(context, ColorResources3.color_F4F4F4));
+                this.binding.rowLayout.setBackground(androidx.core.content.ContextCompat.getDrawable(context, ColorResources3.color_F4F4F4));
             }
         }
 

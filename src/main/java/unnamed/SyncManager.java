@@ -111,7 +111,7 @@ public class SyncManager implements ListLoadCallback {
 
             Consent callback = new Consent(){
                 @Override
-                public void onResponse(Object response) {
+                public void onSuccess(Object response) {
                     flushPending();
                 }
 
@@ -121,7 +121,7 @@ public class SyncManager implements ListLoadCallback {
                 }
 
                 @Override
-                public void onMessage(String responseMessage, Object extraInfo) {
+                public void onStatus(String responseMessage, Object extraInfo) {
 
                 }
             };
