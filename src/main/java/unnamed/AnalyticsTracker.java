@@ -11,4 +11,9 @@ public interface AnalyticsTracker {
     default void track(String action, String category, String label, long value) {
         trackEvent(action, category, label, value);
     }
+
+    /** An event with no value (sent as 0). */
+    default void track(String action, String category, String label) {
+        trackEvent(action, category, label, 0L);
+    }
 }

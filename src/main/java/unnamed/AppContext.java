@@ -17,6 +17,7 @@ public final class AppContext {
     public static NavigationHelper navigationHelper;
     public static AnalyticsTracker analytics;
     public static KeyValueStore prefs;
+    public static Account account;
 
     private AppContext() {
     }

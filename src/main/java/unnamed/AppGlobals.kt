@@ -12,5 +12,5 @@ object AppGlobals {
     var apiClient: ApiClient2? = null
 
     @JvmField
-    var userConfig: HealthUserConfig? = null
+    var userConfig: Account? = null
 }

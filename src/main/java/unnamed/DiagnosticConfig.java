@@ -669,7 +669,7 @@ public final class DiagnosticConfig {
       loaded = false;
       KeyValueStore keyStore = AppContext.prefs;
       Account account = AppContext.account;
-      keyStore.putList(account.getUser().getUserId(), new ArrayList<>());
+      keyStore.putList(account.getUserId(), new ArrayList<>());
       AppContext.prefs.putString("diagnostic_config", "");
       AppContext.prefs.putString("VELNOVEL_LAST_SYNC_TIME", "-1");
    }
@@ -685,7 +685,7 @@ public final class DiagnosticConfig {
    public final void clearSyncState() {
       KeyValueStore keyStore = AppContext.prefs;
       Account account = AppContext.account;
-      keyStore.putList(account.getUser().getUserId(), new ArrayList<>());
+      keyStore.putList(account.getUserId(), new ArrayList<>());
       AppContext.prefs.putString("VELNOVEL_LAST_SYNC_TIME", "-1");
    }
 

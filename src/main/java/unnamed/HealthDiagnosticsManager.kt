@@ -12,5 +12,5 @@ object HealthDiagnosticsManager {
     var diagnosticsDataStorage: KeyValueStore? = null
 
     @JvmField
-    var authConfig: HealthUserConfig? = null
+    var authConfig: Account? = null
 }

@@ -337,7 +337,7 @@ public final class HealthPatriRepository {
 
         Account account = AppContext.account;
         // The jhhId inside the event is null when no account is set.
-        String jhhId = account != null ? account.getJhhId() : null;
+        String jhhId = account != null ? account.getUserId() : null;
         String sessionId = ConnectivityHelper.INSTANCE.getSessionId();
 
         event_data = new Event_data(entity_list);
@@ -350,7 +350,7 @@ public final class HealthPatriRepository {
 
         Map<String, String> payload = new HashMap<>();
         payload.put("event", body);
-        payload.put("jhh_id", AppContext.account.getJhhId());
+        payload.put("jhh_id", AppContext.account.getUserId());
         payload.put("language", AppContext.account.getLanguage());
 
         String url = networkSource.getApiService().getBaseUrl() +

@@ -96,7 +96,7 @@ public final class ResponseMapper {
     @NotNull
     public final IndexPage mapIndexPage(@NotNull GetIndexPageResponse response) {
         final String jhhId = response.getContents().getJhh_id();
-        final AppUser currentUser = AppContext.currentUser;
+        final Account currentUser = AppContext.account;
         // String.valueOf never returns null here. Without a current user the id becomes the
         // four-character text "null", so the IndexPage still gets a non-null String that is not a
         // real id.

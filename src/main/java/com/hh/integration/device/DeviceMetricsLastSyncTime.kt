@@ -103,7 +103,7 @@ data class DeviceMetricsLastSyncTime(
          * Wipes the stored times for every device, not just one.
          */
         fun clearLastSyncTimes() {
-            AppContext.keyValueStore!!.putString(KEY_PREF_DEVICE_LAST_SYNC_TIME, "")
+            AppContext.prefs!!.putString(KEY_PREF_DEVICE_LAST_SYNC_TIME, "")
         }
 
         @JvmStatic
@@ -128,7 +128,7 @@ data class DeviceMetricsLastSyncTime(
          */
         private fun getAllSyncTimes(): MutableList<DeviceMetricsLastSyncTime> {
             val serializeCollection =
-                AppContext.keyValueStore!!.getString(KEY_PREF_DEVICE_LAST_SYNC_TIME, "")
+                AppContext.prefs!!.getString(KEY_PREF_DEVICE_LAST_SYNC_TIME, "")
             return if (serializeCollection.hasText())
                 parseTimeCollection(serializeCollection!!)
             else
@@ -137,7 +137,7 @@ data class DeviceMetricsLastSyncTime(
 
         private fun saveTimeCollection(collectionDeviceMetricsLastSyncTime: MutableList<DeviceMetricsLastSyncTime>) {
             val serializeTimeCollection = serializeTimeCollection(collectionDeviceMetricsLastSyncTime)
-            AppContext.keyValueStore!!.putString(
+            AppContext.prefs!!.putString(
                 KEY_PREF_DEVICE_LAST_SYNC_TIME,
                 serializeTimeCollection
             )

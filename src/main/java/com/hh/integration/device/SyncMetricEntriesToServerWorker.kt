@@ -134,7 +134,7 @@ object SyncMetricEntriesToServerWorker {
      */
     private fun ensureDiagnosticConfig() {
         if (!DiagnosticConfig.INSTANCE.isConfigLoaded()) {
-            val storedConfig = AppContext.preferences!!.getString(STORED_DIAGNOSTIC_CONFIG_KEY, "")
+            val storedConfig = AppContext.prefs!!.getString(STORED_DIAGNOSTIC_CONFIG_KEY, "")
             if (storedConfig.isNotNullOrEmpty()) {
                 DiagnosticConfig.INSTANCE.parseConfig(storedConfig)
             }

@@ -69,9 +69,9 @@ class SymptomsPromptActivity : CoreUIActivity(), SurveyWebViewClient.Listener {
 
     fun loadSurveyUrl() {
         val apphash = AppInfo.versionCode(this)
-        val sb = AppContext.surveyConfig?.surveyBaseUrl() + "?"
+        val sb = AppContext.healthConfig?.symptomCheckerBaseUrl + "?"
         val url =
-                sb + "age=" + age + "&" + "relation=self" + "&" + "version_number=" + apphash + "&" + "gender=" + gender + "&" + "source_user_id=" + AppContext.userProfile?.userId() + "&" + "source_id=SampleCareApp" + "&workflow_id=health_patri_generic_survey_v1" + "&device_type=2"
+                sb + "age=" + age + "&" + "relation=self" + "&" + "version_number=" + apphash + "&" + "gender=" + gender + "&" + "source_user_id=" + AppContext.account?.userId + "&" + "source_id=SampleCareApp" + "&workflow_id=health_patri_generic_survey_v1" + "&device_type=2"
 
         // Both the generic id and "" load the fixed generic workflow; any other id goes into an
         // otherwise identical query.
@@ -79,7 +79,7 @@ class SymptomsPromptActivity : CoreUIActivity(), SurveyWebViewClient.Listener {
             webView.loadUrl(url)
         else {
             val workflowUrl =
-                    sb + "age=" + age + "&" + "relation=self" + "&" + "version_number=" + apphash + "&" + "gender=" + gender + "&" + "source_user_id=" + AppContext.userProfile?.userId() + "&" + "source_id=SampleCareApp" + "&workflow_id=" + workflowId + "&device_type=2"
+                    sb + "age=" + age + "&" + "relation=self" + "&" + "version_number=" + apphash + "&" + "gender=" + gender + "&" + "source_user_id=" + AppContext.account?.userId + "&" + "source_id=SampleCareApp" + "&workflow_id=" + workflowId + "&device_type=2"
             webView.loadUrl(workflowUrl)
         }
 
@@ -97,7 +97,7 @@ class SymptomsPromptActivity : CoreUIActivity(), SurveyWebViewClient.Listener {
 
     val age: String
         get() {
-            val dob = AppContext.userProfile?.dateOfBirth()!!
+            val dob = AppContext.account?.dateOfBirth!!
             if (TextUtils2.isEmpty(dob))
                 return ""
 
@@ -107,6 +107,6 @@ class SymptomsPromptActivity : CoreUIActivity(), SurveyWebViewClient.Listener {
     val gender: String
         get() {
             // Any code other than "1", including a null profile, yields "female".
-            return if (AppContext.userProfile?.genderCode().equals("1")) "male" else "female"
+            return if (AppContext.account?.genderCode.equals("1")) "male" else "female"
         }
 }

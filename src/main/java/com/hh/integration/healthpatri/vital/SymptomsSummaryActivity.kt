@@ -49,8 +49,8 @@ class SymptomsSummaryActivity : CoreUIActivity() {
      * The account is read when the activity object is created, so constructing it with no account
      * set throws a NullPointerException.
      */
-    private val userId = unnamed.AppContext.account!!.userId()
-    private val userLocale = unnamed.AppContext.account!!.userLocale()
+    private val userId = unnamed.AppContext.account!!.userId
+    private val userLocale = unnamed.AppContext.account!!.language
 
     internal lateinit var healthPatriRepository: HealthPatriRepository
     internal lateinit var healthPatriSourceImpl: HealthPatriRepositoryImpl
@@ -211,7 +211,7 @@ class SymptomsSummaryActivity : CoreUIActivity() {
         }
         // Tracking is skipped when no tracker is set. The prompt screen has already been started
         // either way.
-        val analyticsTracker = unnamed.AppContext.analyticsTracker
+        val analyticsTracker = unnamed.AppContext.analytics
         if (analyticsTracker != null) {
             analyticsTracker.track("Add Symptoms", componentName, prefKey)
         }

@@ -27,7 +27,7 @@ internal class DeviceHealthMeasurementDiskSourceImpl : DeviceHealthMeasurementDi
      */
     private val referenceIdKey: String = "referenceId"
     private val addedAtTimeStampKey: String = "addedAtTimeStamp"
-    private var fallbackSource: HealthConfig? = AppContext.defaultHealthConfig
+    private var fallbackSource: HealthConfig? = AppContext.healthConfig
 
     fun saveMetrics(metrics: List<HealthRecord>) {
         val realmHolder = ValueHolder<Realm>()
