@@ -727,7 +727,7 @@ public final class DiagnosticConfig {
    public final void parseConfig(@NotNull String config) {
       initRorIds();
       if (TextUtils2.isNotEmpty(config)) {
-         List<DiagnosticMappings> mappings = DiagnosticConfigParser.instance.parseAppConfig(config).getMappings();
+         List<DiagnosticMappings> mappings = DiagnosticConfigParser.INSTANCE.parseAppConfig(config).getMappings();
          for (DiagnosticMappings mapping : mappings) {
             String identifier = mapping.getCore_entity().getUnderscored_name();
             String sourceString = mapping.getSource_string().toUpperCase(Locale.getDefault());

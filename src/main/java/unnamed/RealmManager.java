@@ -37,7 +37,7 @@ public final class RealmManager {
         } catch (Exception e) {
             String localizedMessage = e.getLocalizedMessage();
             Intrinsics.checkNotNull(localizedMessage);
-            Logger5.INSTANCE.write("RealmManager", localizedMessage);
+            Logger.log("RealmManager", localizedMessage);
         }
     }
 
@@ -57,7 +57,7 @@ public final class RealmManager {
         } catch (Exception e) {
             String localizedMessage = e.getLocalizedMessage();
             Intrinsics.checkNotNull(localizedMessage);
-            Logger5.INSTANCE.write("RealmManager", localizedMessage);
+            Logger.log("RealmManager", localizedMessage);
         }
         return deleted;
     }
@@ -71,7 +71,7 @@ public final class RealmManager {
         Intrinsics.checkNotNull(holder);
         KeyBytesSource source = holder.slice();
         byte[] newCode = source.readBytes(64);
-        Logger5.INSTANCE.write("RealmManager", "Realm initDatabase newCode: " + newCode);
+        Logger.log("RealmManager", "Realm initDatabase newCode: " + newCode);
         holder = AppContext.byteSink;
         Intrinsics.checkNotNull(holder);
         if (holder.slice().isEmpty()) {
@@ -79,7 +79,7 @@ public final class RealmManager {
             Intrinsics.checkNotNull(holder);
             source = holder.slice();
             byte[] code = source.peekBytes(64);
-            Logger5.INSTANCE.write("RealmManager", "Realm initDatabase code: " + code);
+            Logger.log("RealmManager", "Realm initDatabase code: " + code);
             boolean hasCode = code.length != 0;
             // The old config differs from the final one only in file name and key, so both must
             // keep the same models, migration and version arguments.
