@@ -14,7 +14,7 @@ public interface DeviceListView {
 
     void hideLoading();
 
-    void showDevices(ArrayList<DeviceListItem> devices);
+    void showDevices(ArrayList<TrackItem> devices);
 
     void showError();
 }

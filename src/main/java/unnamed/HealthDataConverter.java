@@ -33,7 +33,7 @@ public class HealthDataConverter {
     public static HealthRecord buildHealthRecord(String userId,String sessionId,String metricName,double value,long timestamp,String deviceId) {
         DeviceInfo source = DiagnosticConfig.findDisplaySource(metricName, sessionId);
         String key = DiagnosticConfig.INSTANCE.buildCacheKey(userId,metricName,deviceId,value,timestamp);
-        MetricInfo filteredInfo = DiagnosticConfig.INSTANCE.getMetricInfo(metricName);
+        MetricInfo filteredInfo = DiagnosticConfig.INSTANCE.getUnitInfo(metricName);
         DeviceConfig tmpDeviceConfig = DiagnosticConfig.INSTANCE.getEntity(metricName);
         HealthRecord.BuilderTmp builderTmp = HealthRecord.BUILDER;
         String name = builderTmp.resolveSource(metricName,tmpDeviceConfig,filteredInfo,source);
@@ -328,7 +328,7 @@ public class HealthDataConverter {
     public final boolean isSegmentSameDay(SleepSegment segment) {
         long segmentStart = segment.startTime;
         long segmentEnd = segment.startTime + segment.durationSeconds * 1000;
-        return DateUtils2.getDayNumber(segmentStart) == DateUtils2.getDayNumber(segmentEnd);
+        return DateUtils4.INSTANCE.getDayStart(segmentStart) == DateUtils4.INSTANCE.getDayStart(segmentEnd);
     }
 
     // --------------------  Data covert to HealthRecord----------------------

@@ -17,8 +17,8 @@ public class HealthDataParser {
         // A fraction part of 15 yields -1 instead of a reading.
         double value = intValue2 != 15 ? Double.parseDouble(intValue + "." + intValue2) : -1.0d;
         TemperatureData data = new TemperatureData();
-        data.startTime = longValue;
-        data.value = value;
+        data.time = longValue;
+        data.temperature = value;
         return data;
     }
 
