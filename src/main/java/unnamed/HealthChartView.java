@@ -90,7 +90,7 @@ public class HealthChartView extends FrameLayout implements View.OnClickListener
         if (values != null && !values.isEmpty()) {
             LineData data = (LineData) chart.getData();
             data.notifyDataChanged();
-            chart.w();
+            chart.notifyDataSetChanged();
             chart.invalidate();
         }
     }
@@ -156,7 +156,7 @@ public class HealthChartView extends FrameLayout implements View.OnClickListener
                     break;
                 }
             }
-            chart.i();
+            chart.clearValues();
             chart.getLineData().calcMinMax();
             return;
         }
@@ -276,7 +276,7 @@ public class HealthChartView extends FrameLayout implements View.OnClickListener
 
         LineData lineData = (LineData) chart.getData();
         lineData.notifyDataChanged();
-        chart.w();
+        chart.notifyDataSetChanged();
         chart.invalidate();
     }
 
@@ -334,7 +334,7 @@ public class HealthChartView extends FrameLayout implements View.OnClickListener
 
         LineData lineData = (LineData) chart.getData();
         lineData.notifyDataChanged();
-        chart.w();
+        chart.notifyDataSetChanged();
         chart.invalidate();
     }
 
@@ -426,7 +426,7 @@ public class HealthChartView extends FrameLayout implements View.OnClickListener
         }
 
         dataSet.setDrawCircles(false);
-        dataSet.f1(1.0f);
+        dataSet.setHighlightLineWidth(1.0f);
         return dataSet;
     }
 
@@ -472,7 +472,7 @@ public class HealthChartView extends FrameLayout implements View.OnClickListener
     public void setHealthChartValues(Map<Long, ChartValue> map) {
         updateValues(map);
         if (chart != null && chart.getData() != null) {
-            chart.V(((LineData) chart.getData()).o());
+            chart.setVisibleXRangeMaximum(((LineData) chart.getData()).getEntryCount());
         }
     }
 
@@ -492,43 +492,43 @@ public class HealthChartView extends FrameLayout implements View.OnClickListener
         xAxisFormatter = new IndexedLabelFormatter(chart);
         XAxis xAxis = chart.getXAxis();
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
-        xAxis.L(true);
-        xAxis.M(false);
+        xAxis.setDrawAxisLine(true);
+        xAxis.setDrawGridLines(false);
         xAxis.setValueFormatter(xAxisFormatter);
-        xAxis.N(1.0f);
-        xAxis.T(0.5f);
-        xAxis.S(0.5f);
+        xAxis.setGranularity(1.0f);
+        xAxis.setSpaceMin(0.5f);
+        xAxis.setSpaceMax(0.5f);
         xAxis.setTypeface(FontManager.getInstance().getTypeface(getContext(), "fonts/JioType-Medium.ttf"));
-        xAxis.i(7.0f);
+        xAxis.setTextSize(7.0f);
         xAxis.setTextColor(getResources().getColor(R.color.xaxis_value_color));
         xAxis.setGridColor(getResources().getColor(R.color.grid_line_color));
         xAxis.setAxisLineColor(getResources().getColor(R.color.axis_line_color));
 
         YAxis axisLeft = chart.getAxisLeft();
-        axisLeft.L(true);
+        axisLeft.setDrawAxisLine(true);
         axisLeft.setAxisLineColor(getResources().getColor(R.color.axis_line_color));
         axisLeft.setTextColor(getResources().getColor(R.color.yaxis_value_color));
-        axisLeft.i(0.5f);
+        axisLeft.setTextSize(0.5f);
         axisLeft.setGridColor(getResources().getColor(R.color.grid_line_color));
         axisLeft.setTypeface(FontManager.getInstance().getTypeface(getContext(), "fonts/JioType-Medium.ttf"));
-        axisLeft.i(9.0f);
-        axisLeft.O(true);
+        axisLeft.setTextSize(9.0f);
+        axisLeft.setGranularityEnabled(true);
 
         YAxis axisRight = chart.getAxisRight();
-        axisRight.L(true);
+        axisRight.setDrawAxisLine(true);
         axisRight.setTextColor(getResources().getColor(R.color.yaxis_value_color));
-        axisRight.i(0.5f);
+        axisRight.setTextSize(0.5f);
         axisRight.setGridColor(getResources().getColor(R.color.grid_line_color));
         axisRight.setAxisLineColor(getResources().getColor(R.color.axis_line_color));
         axisRight.setTypeface(FontManager.getInstance().getTypeface(getContext(), "fonts/JioType-Medium.ttf"));
-        axisRight.i(9.0f);
-        axisRight.O(true);
+        axisRight.setTextSize(9.0f);
+        axisRight.setGranularityEnabled(true);
 
         chart.setXAxisRenderer(new ChartXAxisRenderer(chart.getViewPortHandler(), chart.getXAxis(),
                 chart.getTransformer(YAxis.AxisDependency.LEFT)));
         chart.getAxisRight().setEnabled(true);
-        chart.getAxisLeft().M(false);
-        chart.getLegend().Q(true);
+        chart.getAxisLeft().setDrawGridLines(false);
+        chart.getLegend().setWordWrapEnabled(true);
         chart.setHighlightPerDragEnabled(true);
         chart.setGridBackgroundColor(getResources().getColor(R.color.grid_line_color));
         chart.setPinchZoom(false);
@@ -538,13 +538,13 @@ public class HealthChartView extends FrameLayout implements View.OnClickListener
         chart.getDescription().setEnabled(false);
 
         Legend legend = chart.getLegend();
-        legend.M(15.0f);
+        legend.setFormSize(15.0f);
         legend.setForm(Legend.LegendForm.LINE);
         legend.setTypeface(FontManager.getInstance().getTypeface(getContext(), "fonts/JioType-Light.ttf"));
         legend.setTextColor(getResources().getColor(R.color.legend_title_color));
         legend.setHorizontalAlignment(Legend.LegendHorizontalAlignment.LEFT);
         legend.setVerticalAlignment(Legend.LegendVerticalAlignment.BOTTOM);
-        legend.i(9.0f);
+        legend.setTextSize(9.0f);
 
         ChartMarkerView markerView = new ChartMarkerView(getContext(), R.layout.custom_marker_view_layout);
         chart.setExtraBottomOffset(10.0f);

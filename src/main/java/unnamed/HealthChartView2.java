@@ -126,9 +126,9 @@ public class HealthChartView2 extends FrameLayout implements View.OnClickListene
     trackScreen(systemName);
     trackDeletedValue(value);
     adapter.removeItem(value);
-    chart.i();
+    chart.clearValues();
     LineData data = (LineData) chart.getLineData();
-    data.f();
+    data.calcMinMax();
     if (result != null && !result.isEmpty()) {
       setHealthChartValues(result);
     }
@@ -293,8 +293,8 @@ public class HealthChartView2 extends FrameLayout implements View.OnClickListene
    */
   public final void refreshChart() {
     LineData data = (LineData) chart.getData();
-    data.u();
-    chart.w();
+    data.notifyDataChanged();
+    chart.notifyDataSetChanged();
     chart.invalidate();
   }
 
@@ -351,15 +351,15 @@ public class HealthChartView2 extends FrameLayout implements View.OnClickListene
     if (chart != null) {
       xAxisFormatter = new DateAxisFormatter(chart);
       xAxisFormatter.setRecords(latestValues);
-      chart.getXAxis().U(xAxisFormatter);
+      chart.getXAxis().setValueFormatter(xAxisFormatter);
       chart.setVisibleXRangeMaximum(4.0F);
       chart.setVisibleXRangeMinimum(4.0F);
       LineData data = (LineData) chart.getData();
-      data.v(highlightFormatter);
+      data.setValueFormatter(highlightFormatter);
       YAxis rightAxis = chart.getAxisRight();
-      rightAxis.U(valueFormatter);
+      rightAxis.setValueFormatter(valueFormatter);
       YAxis leftAxis = chart.getAxisLeft();
-      leftAxis.U(valueFormatter);
+      leftAxis.setValueFormatter(valueFormatter);
     }
   }
 
@@ -393,7 +393,7 @@ public class HealthChartView2 extends FrameLayout implements View.OnClickListene
     if (entries != null && !entries.isEmpty()) {
       LineDataSet dataSet = createDataSet(entries, label, color, useHighlight);
       LineData data = (LineData) chart.getData();
-      data.a(dataSet);
+      data.addDataSet(dataSet);
     }
   }
   public final void processValues(Map<Long, Map<Integer, HealthParamData>> values) {
@@ -502,22 +502,22 @@ public class HealthChartView2 extends FrameLayout implements View.OnClickListene
    */
   public final LineDataSet createDataSet(List<Entry> entries, String label, int color, boolean animated) {
     LineDataSet dataSet = new LineDataSet(entries, label);
-    dataSet.S0(color);
-    dataSet.i1(1.0F);
-    dataSet.l1(color);
-    dataSet.m1(getResources().getColor(R.color.white));
-    dataSet.n1(2.5F);
-    dataSet.o1(4.0F);
-    dataSet.z(10.0F);
-    dataSet.W0(color);
-    dataSet.R0(YAxis.a.LEFT);
-    dataSet.V0(true);
-    dataSet.d1(getResources().getColor(R.color.chart_highlighter_color));
+    dataSet.setColor(color);
+    dataSet.setLineWidth(1.0F);
+    dataSet.setCircleColor(color);
+    dataSet.setCircleHoleColor(getResources().getColor(R.color.white));
+    dataSet.setCircleHoleRadius(2.5F);
+    dataSet.setCircleRadius(4.0F);
+    dataSet.setValueTextSize(10.0F);
+    dataSet.setValueTextColor(color);
+    dataSet.setAxisDependency(YAxis.AxisDependency.LEFT);
+    dataSet.setDrawValues(true);
+    dataSet.setHighLightColor(getResources().getColor(R.color.chart_highlighter_color));
     if (animated) {
-      dataSet.j1(10.0F, 10.0F, 0.0F);
+      dataSet.enableDashedLine(10.0F, 10.0F, 0.0F);
     }
-    dataSet.e1(false);
-    dataSet.f1(1.0F);
+    dataSet.setDrawHorizontalHighlightIndicator(false);
+    dataSet.setHighlightLineWidth(1.0F);
     return dataSet;
   }
 
@@ -548,7 +548,7 @@ public class HealthChartView2 extends FrameLayout implements View.OnClickListene
     LineData data;
     if (chart != null && chart.getData() != null) {
       data = (LineData) chart.getData();
-      chart.V(data.o());
+      chart.setVisibleXRangeMaximum(data.getEntryCount());
     }
   }
 
@@ -578,57 +578,57 @@ public class HealthChartView2 extends FrameLayout implements View.OnClickListene
   public final void configureChart() {
     xAxisFormatter = new DateAxisFormatter(chart);
     XAxis xAxis = chart.getXAxis();
-    xAxis.Y(XAxis.a.BOTTOM);
-    xAxis.L(true);
-    xAxis.M(false);
-    xAxis.U(xAxisFormatter);
-    xAxis.N(1.0F);
-    xAxis.T(0.5F);
-    xAxis.S(0.5F);
+    xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+    xAxis.setDrawAxisLine(true);
+    xAxis.setDrawGridLines(false);
+    xAxis.setValueFormatter(xAxisFormatter);
+    xAxis.setGranularity(1.0F);
+    xAxis.setSpaceMin(0.5F);
+    xAxis.setSpaceMax(0.5F);
     Typeface font = FontManager.getInstance().getTypeface(getContext(), "fonts/JioType-Medium.ttf");
-    xAxis.j(font);
-    xAxis.i(7.0F);
+    xAxis.setTypeface(font);
+    xAxis.setTextSize(7.0F);
     xAxis.h(getResources().getColor(R.color.xaxis_value_color));
     xAxis.P(getResources().getColor(R.color.grid_line_color));
     xAxis.I(getResources().getColor(R.color.axis_line_color));
     YAxis leftAxis = chart.getAxisLeft();
-    leftAxis.L(true);
+    leftAxis.setDrawAxisLine(true);
     leftAxis.I(getResources().getColor(R.color.axis_line_color));
     leftAxis.h(getResources().getColor(R.color.yaxis_value_color));
-    leftAxis.i(0.5F);
+    leftAxis.setTextSize(0.5F);
     leftAxis.P(getResources().getColor(R.color.grid_line_color));
     Typeface labelFont = FontManager.getInstance().getTypeface(getContext(), "fonts/JioType-Medium.ttf");
-    leftAxis.j(labelFont);
-    leftAxis.i(9.0F);
-    leftAxis.O(true);
+    leftAxis.setTypeface(labelFont);
+    leftAxis.setTextSize(9.0F);
+    leftAxis.setGranularityEnabled(true);
     YAxis rightAxis = chart.getAxisRight();
-    rightAxis.L(true);
+    rightAxis.setDrawAxisLine(true);
     rightAxis.h(getResources().getColor(R.color.yaxis_value_color));
-    rightAxis.i(0.5F);
+    rightAxis.setTextSize(0.5F);
     rightAxis.P(getResources().getColor(R.color.grid_line_color));
     rightAxis.I(getResources().getColor(R.color.axis_line_color));
-    rightAxis.j(FontManager.getInstance().getTypeface(getContext(), "fonts/JioType-Medium.ttf"));
-    rightAxis.i(9.0F);
-    rightAxis.O(true);
-    chart.setXAxisRenderer(new XAxisRenderer(chart.getViewPortHandler(), chart.getXAxis(), chart.a(YAxis.a.LEFT)));
-    chart.getAxisRight().g(true);
-    chart.getAxisLeft().M(false);
-    chart.getLegend().Q(true);
+    rightAxis.setTypeface(FontManager.getInstance().getTypeface(getContext(), "fonts/JioType-Medium.ttf"));
+    rightAxis.setTextSize(9.0F);
+    rightAxis.setGranularityEnabled(true);
+    chart.setXAxisRenderer(new XAxisRenderer(chart.getViewPortHandler(), chart.getXAxis(), chart.getTransformer(YAxis.AxisDependency.LEFT)));
+    chart.getAxisRight().setEnabled(true);
+    chart.getAxisLeft().setDrawGridLines(false);
+    chart.getLegend().setWordWrapEnabled(true);
     chart.setHighlightPerDragEnabled(true);
     chart.setGridBackgroundColor(getResources().getColor(R.color.grid_line_color));
     chart.setPinchZoom(false);
     chart.setScaleEnabled(false);
     chart.setDoubleTapToZoomEnabled(false);
     chart.setExtraBottomOffset(10.0F);
-    chart.getDescription().g(false);
+    chart.getDescription().setEnabled(false);
     Legend legend = chart.getLegend();
-    legend.M(15.0F);
-    legend.L(Legend.b.LINE);
-    legend.j(FontManager.getInstance().getTypeface(getContext(), "fonts/JioType-Light.ttf"));
+    legend.setFormSize(15.0F);
+    legend.setForm(Legend.LegendForm.LINE);
+    legend.setTypeface(FontManager.getInstance().getTypeface(getContext(), "fonts/JioType-Light.ttf"));
     legend.h(getResources().getColor(R.color.legend_title_color));
-    legend.N(Legend.c.LEFT);
-    legend.P(Legend.e.BOTTOM);
-    legend.i(9.0F);
+    legend.setHorizontalAlignment(Legend.LegendHorizontalAlignment.LEFT);
+    legend.setVerticalAlignment(Legend.LegendVerticalAlignment.BOTTOM);
+    legend.setTextSize(9.0F);
      ChartMarkerView3 markerView = new  ChartMarkerView3(getContext(), R.layout.custom_marker_view_layout);
     chart.setExtraBottomOffset(10.0F);
     chart.setMarker(markerView);
@@ -729,7 +729,7 @@ public class HealthChartView2 extends FrameLayout implements View.OnClickListene
     Analytics2.trackEvent(DownloadMessages.SCREEN_KEY, screenName, 0L);
   }
   public final void setLabelCount(int count) {
-    chart.getXAxis().Q(count);
+    chart.getXAxis().setLabelCount(count);
   }
   public ChartEntry getHealthParameterBo() {
     return healthParameterBo;

@@ -147,7 +147,7 @@ public class HealthStepsChartView extends FrameLayout implements View.OnClickLis
     public void setHealthChartValues(Map<Long, HealthParamData> healthParamDataMap) {
         showChartOrEmpty(healthParamDataMap);
         if (chart != null && chart.getData() != null) {
-            chart.V(edit(chart.getData()).o());
+            chart.setVisibleXRangeMaximum(edit(chart.getData()).getEntryCount());
         }
     }
 
@@ -176,7 +176,7 @@ public class HealthStepsChartView extends FrameLayout implements View.OnClickLis
     }
 
     public final void setLabelCount(final int size) {
-        chart.getXAxis().Q(size);
+        chart.getXAxis().setLabelCount(size);
     }
 
     /**
@@ -190,7 +190,7 @@ public class HealthStepsChartView extends FrameLayout implements View.OnClickLis
         if (entries != null && !entries.isEmpty()) {
             final LineDataSet d = createLineDataSet(entries, label, resource, isHighlightAllowed);
             LineData lineData = (LineData) chart.getData();
-            lineData.a(d);
+            lineData.addDataSet(d);
         }
     }
 
@@ -214,14 +214,14 @@ public class HealthStepsChartView extends FrameLayout implements View.OnClickLis
         if (chart != null) {
             xAxisFormatter = new DateAxisFormatter(chart);
             xAxisFormatter.setEntries(values);
-            chart.getXAxis().U(xAxisFormatter);
+            chart.getXAxis().setValueFormatter(xAxisFormatter);
             // Minimum and maximum are both 4, and scaling is off in configureChart, so exactly
             // four x units are visible and the rest is reached by scrolling.
             chart.setVisibleXRangeMaximum(4f);
             chart.setVisibleXRangeMinimum(4f);
-            edit(chart.getData()).v(valueFormatter);
-            chart.getAxisRight().U(yAxisFormatter);
-            chart.getAxisLeft().U(yAxisFormatter);
+            edit(chart.getData()).setValueFormatter(valueFormatter);
+            chart.getAxisRight().setValueFormatter(yAxisFormatter);
+            chart.getAxisLeft().setValueFormatter(yAxisFormatter);
         }
     }
 
@@ -273,49 +273,49 @@ public class HealthStepsChartView extends FrameLayout implements View.OnClickLis
         xAxisFormatter = new DateAxisFormatter(chart);
 
         XAxis x = chart.getXAxis();
-        x.Y(XAxis.XAxisPosition.BOTTOM);
-        x.L(true);
-        x.M(false);
-        x.U(xAxisFormatter);
-        x.N(1f);
-        x.T(0.5f);
-        x.S(0.5f);
-        x.j(FontManager.getInstance().loadTypeface(getContext(), "fonts/AppFont-Medium.ttf"));
-        x.i(7f);
+        x.setPosition(XAxis.XAxisPosition.BOTTOM);
+        x.setDrawAxisLine(true);
+        x.setDrawGridLines(false);
+        x.setValueFormatter(xAxisFormatter);
+        x.setGranularity(1f);
+        x.setSpaceMin(0.5f);
+        x.setSpaceMax(0.5f);
+        x.setTypeface(FontManager.getInstance().loadTypeface(getContext(), "fonts/AppFont-Medium.ttf"));
+        x.setTextSize(7f);
         x.h(getResources().getColor(R.color.xaxis_value_color));
         x.P(getResources().getColor(R.color.grid_line_color));
         x.I(getResources().getColor(R.color.axis_line_color));
 
         //Y-Left Axis
         YAxis yLeft = chart.getAxisLeft();
-        yLeft.L(true);
+        yLeft.setDrawAxisLine(true);
         yLeft.I(getResources().getColor(R.color.axis_line_color));
         yLeft.h(getResources().getColor(R.color.yaxis_value_color));
-        yLeft.i(.5f);
+        yLeft.setTextSize(.5f);
         yLeft.P(getResources().getColor(R.color.grid_line_color));
-        yLeft.j(FontManager.getInstance().loadTypeface(getContext(), "fonts/AppFont-Medium.ttf"));
-        yLeft.i(9f);
-        yLeft.O(true);
+        yLeft.setTypeface(FontManager.getInstance().loadTypeface(getContext(), "fonts/AppFont-Medium.ttf"));
+        yLeft.setTextSize(9f);
+        yLeft.setGranularityEnabled(true);
 
         //Y-Right Axis
         YAxis yRight = chart.getAxisRight();
-        yRight.L(true);
+        yRight.setDrawAxisLine(true);
 
         yRight.h(getResources().getColor(R.color.yaxis_value_color));
-        yRight.i(.5f);
+        yRight.setTextSize(.5f);
         yRight.P(getResources().getColor(R.color.grid_line_color));
         yRight.I(getResources().getColor(R.color.axis_line_color));
-        yRight.j(FontManager.getInstance().loadTypeface(getContext(), "fonts/AppFont-Medium.ttf"));
-        yRight.i(9f);
-        yRight.O(true);
+        yRight.setTypeface(FontManager.getInstance().loadTypeface(getContext(), "fonts/AppFont-Medium.ttf"));
+        yRight.setTextSize(9f);
+        yRight.setGranularityEnabled(true);
 
         // Passes AxisDependency.LEFT, the same dependency createLineDataSet gives every data set.
         chart.setXAxisRenderer(new CustomXAxisRenderer(chart.getViewPortHandler(),
-                chart.getXAxis(), chart.a(YAxis.AxisDependency.LEFT)));
+                chart.getXAxis(), chart.getTransformer(YAxis.AxisDependency.LEFT)));
 
-        chart.getAxisRight().g(true);
-        chart.getAxisLeft().M(false);
-        chart.getLegend().Q(true);
+        chart.getAxisRight().setEnabled(true);
+        chart.getAxisLeft().setDrawGridLines(false);
+        chart.getLegend().setWordWrapEnabled(true);
 
         chart.setHighlightPerDragEnabled(true);
         chart.setGridBackgroundColor(getResources().getColor(R.color.grid_line_color));
@@ -325,18 +325,18 @@ public class HealthStepsChartView extends FrameLayout implements View.OnClickLis
 
         chart.setExtraBottomOffset(10f);
 
-        chart.getDescription().g(false);
+        chart.getDescription().setEnabled(false);
 
         //Gaining access to the chart legend
         Legend mLegend = chart.getLegend();
         //Customizing the legend style and position
-        mLegend.M(15f);
-        mLegend.L(Legend.LegendForm.LINE);
-        mLegend.j(FontManager.getInstance().loadTypeface(getContext(), "fonts/AppFont-Light.ttf"));
+        mLegend.setFormSize(15f);
+        mLegend.setForm(Legend.LegendForm.LINE);
+        mLegend.setTypeface(FontManager.getInstance().loadTypeface(getContext(), "fonts/AppFont-Light.ttf"));
         mLegend.h(getResources().getColor(R.color.legend_title_color));
-        mLegend.N(Legend.LegendHorizontalAlignment.LEFT);
-        mLegend.P(Legend.LegendVerticalAlignment.BOTTOM);
-        mLegend.i(9f);
+        mLegend.setHorizontalAlignment(Legend.LegendHorizontalAlignment.LEFT);
+        mLegend.setVerticalAlignment(Legend.LegendVerticalAlignment.BOTTOM);
+        mLegend.setTextSize(9f);
 
         //Created the custom marker View
         final ChartMarkerView markerView = new ChartMarkerView(getContext(), R.layout.custom_marker_view_layout);
@@ -528,28 +528,28 @@ public class HealthStepsChartView extends FrameLayout implements View.OnClickLis
     public final LineDataSet createLineDataSet(final List<Entry> entryData, final String label,
                                                final int color, final boolean isDashed) {
         final LineDataSet data = new LineDataSet(entryData, label);
-        data.S0(color);
-        data.i1(1.0F);
-        data.l1(color);
-        data.m1(getResources().getColor(R.color.white));
-        data.n1(2.5F);
-        data.o1(4.0F);
-        data.z(10f);
-        data.W0(color);
-        data.R0(YAxis.AxisDependency.LEFT);
-        data.V0(true);
-        data.d1(getResources().getColor(R.color.chart_highlighter_color));
+        data.setColor(color);
+        data.setLineWidth(1.0F);
+        data.setCircleColor(color);
+        data.setCircleHoleColor(getResources().getColor(R.color.white));
+        data.setCircleHoleRadius(2.5F);
+        data.setCircleRadius(4.0F);
+        data.setValueTextSize(10f);
+        data.setValueTextColor(color);
+        data.setAxisDependency(YAxis.AxisDependency.LEFT);
+        data.setDrawValues(true);
+        data.setHighLightColor(getResources().getColor(R.color.chart_highlighter_color));
         if (isDashed) {
-            data.j1(10.0F, 10.0F, 0.0F);
+            data.enableDashedLine(10.0F, 10.0F, 0.0F);
         }
-        data.e1(false);
-        data.f1(1.0F);
+        data.setDrawHorizontalHighlightIndicator(false);
+        data.setHighlightLineWidth(1.0F);
         return data;
     }
 
     public final void refreshChart() {
-        ((LineData) chart.getData()).u();
-        chart.w();
+        ((LineData) chart.getData()).notifyDataChanged();
+        chart.notifyDataSetChanged();
         chart.invalidate();
     }
 
@@ -737,8 +737,8 @@ public class HealthStepsChartView extends FrameLayout implements View.OnClickLis
         // The removed item leaves the list first; the chart is rebuilt only when the reloaded map
         // has entries, and the empty state is never shown from here.
         listAdapter.removeItem(id);
-        chart.i();
-        chart.getLineData().f();
+        chart.clearValues();
+        chart.getLineData().calcMinMax();
         if (healthParamDataMap != null && !healthParamDataMap.isEmpty()) {
             setHealthChartValues(healthParamDataMap);
         }

@@ -308,4 +308,12 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
 
     /** The entry a highlight points at. */
     protected abstract Entry entryFor(Highlight h);
+
+    /** Removes every data set but keeps the (now empty) data object, then redraws. */
+    public void clearValues() {
+        if (mData != null) {
+            mData.clearValues();
+        }
+        invalidate();
+    }
 }

@@ -243,4 +243,14 @@ public abstract class AxisBase extends ComponentBase {
         }
         return (int) Math.max(0, Math.ceil(-Math.log10(step)));
     }
+
+    /** Extra room below the lowest value when the minimum is not fixed. */
+    public void setSpaceMin(float space) {
+        mSpaceMin = space;
+    }
+
+    /** Extra room above the highest value when the maximum is not fixed. */
+    public void setSpaceMax(float space) {
+        mSpaceMax = space;
+    }
 }

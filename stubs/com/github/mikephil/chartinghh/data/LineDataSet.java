@@ -123,4 +123,70 @@ public class LineDataSet extends DataSet<Entry> implements ILineDataSet {
     public int getFillColor() {
         return mFillColor;
     }
+
+    private int mCircleHoleColor = Color.WHITE;
+    private float mCircleHoleRadius = 2f;
+    private android.graphics.DashPathEffect mDashPathEffect;
+    private int mHighLightColor = Color.rgb(255, 187, 115);
+    private boolean mDrawHorizontalHighlightIndicator = true;
+    private float mHighlightLineWidth = 0.5f;
+
+    public void setCircleHoleColor(int color) {
+        mCircleHoleColor = color;
+    }
+
+    public int getCircleHoleColor() {
+        return mCircleHoleColor;
+    }
+
+    public void setCircleHoleRadius(float radius) {
+        if (radius >= 0.5f) {
+            mCircleHoleRadius = radius;
+        }
+    }
+
+    public float getCircleHoleRadius() {
+        return mCircleHoleRadius;
+    }
+
+    /** Draws the line dashed: segments lineLength long with spaceLength gaps, starting at phase. */
+    public void enableDashedLine(float lineLength, float spaceLength, float phase) {
+        mDashPathEffect = new android.graphics.DashPathEffect(new float[]{lineLength, spaceLength}, phase);
+    }
+
+    public void disableDashedLine() {
+        mDashPathEffect = null;
+    }
+
+    public boolean isDashedLineEnabled() {
+        return mDashPathEffect != null;
+    }
+
+    public android.graphics.DashPathEffect getDashPathEffect() {
+        return mDashPathEffect;
+    }
+
+    public void setHighLightColor(int color) {
+        mHighLightColor = color;
+    }
+
+    public int getHighLightColor() {
+        return mHighLightColor;
+    }
+
+    public void setDrawHorizontalHighlightIndicator(boolean enabled) {
+        mDrawHorizontalHighlightIndicator = enabled;
+    }
+
+    public boolean isHorizontalHighlightIndicatorEnabled() {
+        return mDrawHorizontalHighlightIndicator;
+    }
+
+    public void setHighlightLineWidth(float width) {
+        mHighlightLineWidth = width;
+    }
+
+    public float getHighlightLineWidth() {
+        return mHighlightLineWidth;
+    }
 }
