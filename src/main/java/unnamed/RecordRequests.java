@@ -19,12 +19,12 @@ public class RecordRequests {
      * The ids travel in a request header, not a body, so the caller must pass them already joined
      * into one string.
      */
-    public static void deleteRecords(String idsToDelete, ResponseCallback callback){
+    public static void deleteRecords(String idsToDelete, Consent callback){
         String url = ApiEndpoints.healthRecordsPath;
         Map<String, String> headers = new HashMap<>();
         UserSession.addAuthDetails(headers);
         headers.put("record_ids", idsToDelete);
-        new ApiRequest(callback)
+        new ApiRequest2(callback)
                 .execute(new HttpRequest(url, headers));
     }
 
@@ -79,7 +79,7 @@ public class RecordRequests {
         headers.put("users_info", usersInfo.toString());
         headers.put("id", allRecordIds.toString());
 
-        new ApiRequest(new ResponseCallback() {
+        new ApiRequest2(new Consent() {
             @Override
             public void onSuccess(Object response) {
                 // The caller is told only after shared records reload; if that reload fails, it
@@ -104,7 +104,7 @@ public class RecordRequests {
             }
 
             @Override
-            public void onFailure(String errorMessage, Object response) {
+            public void onStatus(String errorMessage, Object response) {
                 callback.onTextReceived(errorMessage);
             }
 
@@ -132,7 +132,7 @@ public class RecordRequests {
     }
 
 
-    public static void updateRecord(int id, String title, String remarks, int categoryId, String uploadedOn, ResponseCallback callback){
+    public static void updateRecord(int id, String title, String remarks, int categoryId, String uploadedOn, Consent callback){
         String url = ApiEndpoints.appPath38;
         Map<String, String> headers = new HashMap<>();
         UserSession.addAuthDetails(headers);
@@ -142,36 +142,36 @@ public class RecordRequests {
         headers.put("title", !StringUtils.hasText(title) ? "" : title);
         headers.put("description", !StringUtils.hasText(remarks) ? "" : remarks);
         headers.put("uploaded_on", !StringUtils.hasText(uploadedOn) ? "" : uploadedOn);
-        new ApiRequest(callback)
+        new ApiRequest2(callback)
                 .execute(new HttpRequest(url, headers));
     }
 
 
-    public static void fetchRecord(Record2 record, ResponseCallback callback){
+    public static void fetchRecord(Record2 record, Consent callback){
         String url = ApiEndpoints.appPath17;
         Map<String, String> headers = new HashMap<>();
         UserSession.addAuthDetails(headers);
         headers.put("id", record.getId() + "");
 
-        new ApiRequest(callback)
+        new ApiRequest2(callback)
                 .execute(new HttpRequest(url, headers));
     }
 
 
-    public static void fetchFolder(int id, ResponseCallback callback){
+    public static void fetchFolder(int id, Consent callback){
         String url = ApiEndpoints.appPath47;
         Map<String, String> headers = new HashMap<>();
         UserSession.addAuthDetails(headers);
         headers.put("id", id + "");
 
-        new ApiRequest(callback)
+        new ApiRequest2(callback)
                 .execute(new HttpRequest(url, headers));
     }
 
 
 
 
-    public static void moveImagesToFolder(List<Record2> movingImages, int folderId, ResponseCallback callback){
+    public static void moveImagesToFolder(List<Record2> movingImages, int folderId, Consent callback){
         StringBuilder allRecordIds = new StringBuilder();
         for(Record2 record : movingImages){
             // Ids of zero or below are skipped; for ids 4 and 9 the header becomes "4~9".
@@ -190,7 +190,7 @@ public class RecordRequests {
         headers.put("folder_id", folderId);
         headers.put("image_ids", allRecordIds.toString());
 
-        new ApiRequest(new ResponseCallback() {
+        new ApiRequest2(new Consent() {
             @Override
             public void onSuccess(Object response) {
                 // After the server accepts the move, images get their local folder link and tags
@@ -213,8 +213,8 @@ public class RecordRequests {
             }
 
             @Override
-            public void onFailure(String errorMessage, Object response) {
-                callback.onFailure(errorMessage, response);
+            public void onStatus(String errorMessage, Object response) {
+                callback.onStatus(errorMessage, response);
             }
 
             @Override
@@ -228,7 +228,7 @@ public class RecordRequests {
 
 
 
-    public static void moveRecordsToDirectory(List<Record2> selectedRecords, int folderId, ResponseCallback callback){
+    public static void moveRecordsToDirectory(List<Record2> selectedRecords, int folderId, Consent callback){
         String url = ApiEndpoints.vaccinePath154;
         StringBuilder allRecordIds = new StringBuilder();
         for(Record2 record : selectedRecords){
@@ -246,7 +246,7 @@ public class RecordRequests {
         if(folderId > 0) {
             headers.put("directory_ids", folderId + "");
         }
-        new ApiRequest(new ResponseCallback() {
+        new ApiRequest2(new Consent() {
             @Override
             public void onSuccess(Object response) {
                 // The analytics event uses the first record's category and is sent before the
@@ -258,8 +258,8 @@ public class RecordRequests {
             }
 
             @Override
-            public void onFailure(String errorMessage, Object response) {
-                callback.onFailure(errorMessage, response);
+            public void onStatus(String errorMessage, Object response) {
+                callback.onStatus(errorMessage, response);
             }
 
             @Override

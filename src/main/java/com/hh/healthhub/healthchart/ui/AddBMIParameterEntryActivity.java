@@ -149,10 +149,10 @@ public class AddBMIParameterEntryActivity extends NewAbstractBaseActivity implem
         toolbar.setNavigationIcon(R.drawable.abc_ic_ab_back_material);
         this.setSupportActionBar(toolbar);
         if (this.getSupportActionBar() != null) {
-            this.getSupportActionBar().x(true);
+            this.getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
 
-        this.getSupportActionBar().A(true);
+        this.getSupportActionBar().setDisplayShowTitleEnabled(true);
         toolbar.setNavigationOnClickListener((view) -> {
             this.onNavigationClick(view);
         });

@@ -563,9 +563,9 @@ public class AddMPHealthParameterEntryActivity extends NewAbstractBaseActivity i
         toolbar.setNavigationIcon(R.drawable.abc_ic_ab_back_material);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().x(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
-        getSupportActionBar().A(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(true);
 
         progressDialog = new LoadingDialog(this);
         toolbar.setNavigationOnClickListener((View v) -> onNavigationClicked(v));

@@ -28,12 +28,12 @@ import unnamed.Logger3;
 import unnamed.LocalizedStrings;
 import unnamed.Record2;
 import unnamed.RecordRequests;
-import unnamed.ResponseCallback;
+import unnamed.Consent;
 import unnamed.ScreenNames;
 import unnamed.StringUtils;
 import unnamed.ViewStyles;
 
-public class DicomViewerActivity extends NewAbstractBaseActivity implements ResponseCallback {
+public class DicomViewerActivity extends NewAbstractBaseActivity implements Consent {
 
   public final WebChromeClient chromeClient = new WebChromeClient();
   private WebView webView;
@@ -179,7 +179,7 @@ public class DicomViewerActivity extends NewAbstractBaseActivity implements Resp
   }
 
   @Override
-  public void onFailure(String message, Object tag) {
+  public void onStatus(String message, Object tag) {
     if (StringUtils.isNotEmpty(message)) {
       showError(message);
     } else {
@@ -278,7 +278,7 @@ public class DicomViewerActivity extends NewAbstractBaseActivity implements Resp
     setContentView(rootLayout);
     // The fetch starts after the progress views exist, because its callbacks update progressBar
     // and statusText.
-    RecordRequests.fetchContents(record, this);
+    RecordRequests.fetchRecord(record, this);
   }
 
   @Override

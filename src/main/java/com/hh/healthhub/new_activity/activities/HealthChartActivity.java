@@ -115,8 +115,8 @@ public class HealthChartActivity extends NewAbstractBaseActivity {
 		toolbar.setNavigationIcon(R.drawable.abc_ic_ab_back_material);
 		setSupportActionBar(toolbar);
 		titleView.setText(panel.getName());
-		getSupportActionBar().x(true);
-		getSupportActionBar().A(true);
+		getSupportActionBar().setDisplayShowHomeEnabled(true);
+		getSupportActionBar().setDisplayShowTitleEnabled(true);
 		toolbar.setNavigationOnClickListener(this::onNavigationClick);
 	}
 

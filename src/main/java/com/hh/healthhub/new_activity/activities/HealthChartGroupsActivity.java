@@ -82,8 +82,8 @@ public class HealthChartGroupsActivity extends NewAbstractBaseActivity {
 		toolbar.setNavigationIcon(R.drawable.abc_ic_ab_back_material);
 		setSupportActionBar(toolbar);
 		titleView.setText(LocalizedStrings.getInstance().getString("CHARTS"));
-		getSupportActionBar().x(true);
-		getSupportActionBar().A(true);
+		getSupportActionBar().setDisplayShowHomeEnabled(true);
+		getSupportActionBar().setDisplayShowTitleEnabled(true);
 		toolbar.setNavigationOnClickListener(this::onNavigationClick);
 	}
 

@@ -31,7 +31,7 @@ import unnamed.LayoutUtils2;
 import unnamed.Logger3;
 import unnamed.NotificationHelper;
 import unnamed.ParamActionHandler;
-import unnamed.ResponseCallback;
+import unnamed.Consent;
 import unnamed.ScreenNames;
 import unnamed.SyncActions;
 import unnamed.ThemeHelper;
@@ -177,14 +177,14 @@ public class HealthParameterDetailsActivity extends NewAbstractBaseActivity impl
 		// nothing is retried.
 		if (AppUtils2.isNetworkAvailable(this) && !unreadParamsList.isEmpty()) {
 			// network available
-			HealthParams.sendProbableAccounts(unreadParamsList, new ResponseCallback() {
+			HealthParams.sendProbableAccounts(unreadParamsList, new Consent() {
 				@Override
-				public void onError(String error, Object cookie) {
+				public void onStatus(String error, Object cookie) {
 					Logger3.log("error message: " + error);
 				}
 
 				@Override
-				public void onException(String error, Exception exception) {
+				public void onError(String error, Exception exception) {
 					Logger3.log("Exception message: " + error);
 				}
 
@@ -257,8 +257,8 @@ public class HealthParameterDetailsActivity extends NewAbstractBaseActivity impl
 		titleView.setText(parameter.getTitle());
 		toolbar.setNavigationIcon(R.drawable.abc_ic_ab_back_material);
 		setSupportActionBar(toolbar);
-		getSupportActionBar().x(true);
-		getSupportActionBar().A(true);
+		getSupportActionBar().setDisplayShowHomeEnabled(true);
+		getSupportActionBar().setDisplayShowTitleEnabled(true);
 		toolbar.setNavigationOnClickListener(this::onNavigationClick);
 	}
 }

@@ -95,8 +95,8 @@ public class IdWalletActivity extends NewAbstractBaseActivity implements
 		toolbar.setNavigationIcon(R.drawable.abc_ic_ab_back_material);
 		setSupportActionBar(toolbar);
 
-		getSupportActionBar().x(true);
-		getSupportActionBar().A(true);
+		getSupportActionBar().setDisplayShowHomeEnabled(true);
+		getSupportActionBar().setDisplayShowTitleEnabled(true);
 
 		toolbar.setNavigationOnClickListener(v -> {
 			onNavigationClicked(v);

@@ -37,8 +37,8 @@ public class ScanCodeActivity extends NewAbstractBaseActivity {
         ButterKnife.bind(this);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().u(true);
-        getSupportActionBar().C(LocalizedStrings.getInstance().getString("SCAN_CODES"));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle(LocalizedStrings.getInstance().getString("SCAN_CODES"));
     }
 
     @Override

@@ -457,8 +457,8 @@ public class SearchFilterActivity extends NewAbstractBaseActivity implements Tag
             if (AppUtils2.isFeatureEnabled()) {
                 actionBar.setElevation(AppUtils2.dpToPx(this, 1.0f));
             }
-            actionBar.v(20);
-            actionBar.z(R.drawable.ic_navigation_arrow_back);
+            actionBar.setDisplayOptions(20);
+            actionBar.setHomeAsUpIndicator(R.drawable.ic_navigation_arrow_back);
             setupSearchBox(actionBar);
         }
 
