@@ -78,7 +78,7 @@ public class HealthChartGroupView extends LinearLayout implements View.OnClickLi
 
 	public final int countUnread(int[] ids) {
 		// Uses the application instance rather than this view's context.
-		return HealthHubRepository.getInstance(HealthHubApplication.getInstance()).countRecordsByType(ids);
+		return AccountRepository.getInstance(HealthHubApplication.getInstance()).countRecordsByType(ids);
 	}
 
 }

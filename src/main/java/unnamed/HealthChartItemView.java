@@ -249,7 +249,7 @@ public class HealthChartItemView extends LinearLayout implements View.OnClickLis
         if(chartEntry == null) return;
         chart = chartEntry;
 
-        HealthHubRepository repository = HealthHubRepository.getInstance(getContext());
+        AccountRepository repository = AccountRepository.getInstance(getContext());
         AttachmentItem entry = repository.getRecordEntryById(chartEntry.getParameterId());
         // Record 3 is fetched for every parameter but only used on the MP-type paths.
         AttachmentItem overAllWeightEntry = repository.getRecordEntryById(3);

@@ -50,7 +50,7 @@ import unnamed.DateUtils3;
 import unnamed.DownloadMessages;
 import unnamed.HealthDateFormatter;
 import unnamed.HealthHubAnalytics;
-import unnamed.HealthHubRepository;
+import unnamed.AccountRepository;
 import unnamed.LocalizedStrings;
 import unnamed.Partner;
 import unnamed.ProviderInfo;
@@ -235,7 +235,7 @@ public class ApplyFilterActivity extends NewAbstractBaseActivity implements Expa
         }
         // These association ids become the Shared By Me value sent on apply; they are added to the
         // list on every call and never cleared.
-        List<Integer> associationIds = HealthHubRepository.getInstance(getApplicationContext()).getAssociationIds();
+        List<Integer> associationIds = AccountRepository.getInstance(getApplicationContext()).getAssociationIds();
         sharedByMeIds.addAll(associationIds);
         layout.setContentView(fileSelectionContainer);
         if (isChecked) {
@@ -367,7 +367,7 @@ public class ApplyFilterActivity extends NewAbstractBaseActivity implements Expa
      * Partner or UserInfo2) decides which filter key collectCheckedValues puts it under.
      */
     public final void setupProviderFilters() {
-        providersMap = HealthHubRepository.getInstance(getApplicationContext()).getProviderFilterMap();
+        providersMap = AccountRepository.getInstance(getApplicationContext()).getProviderFilterMap();
         // get userList
         List<ValueRecord> associatedWalletList = providersMap.get("KEY_WALLETS_ASSOCIATED");
         List<Partner> partnersList = providersMap.get("KEY_PARTNERS");
@@ -433,7 +433,7 @@ public class ApplyFilterActivity extends NewAbstractBaseActivity implements Expa
             for (int userId : userIdList) {
                 // A user id with no matching provider is listed only if it is the signed-in user,
                 // named from the session; other unknown ids are dropped.
-                if (HealthHubRepository.getCurrentInstance().findProvider(userId) == null) {
+                if (AccountRepository.getCurrentInstance().findProvider(userId) == null) {
                     // UserSession.userId must parse as an int, or this throws
                     // NumberFormatException.
                     if (userId == Integer.parseInt(UserSession.userId)) {
@@ -444,7 +444,7 @@ public class ApplyFilterActivity extends NewAbstractBaseActivity implements Expa
                         userInfoList.add(userInfo2);
                     }
                 } else {
-                    userInfoList.add(HealthHubRepository.getCurrentInstance().findProvider(userId));
+                    userInfoList.add(AccountRepository.getCurrentInstance().findProvider(userId));
                 }
             }
         }
@@ -497,14 +497,14 @@ public class ApplyFilterActivity extends NewAbstractBaseActivity implements Expa
         patientContainer = new LinearLayout(this);
         patientContainer.setOrientation(LinearLayout.VERTICAL);
 
-        List<Contact> patientContactList = HealthHubRepository.getCurrentInstance()
+        List<Contact> patientContactList = AccountRepository.getCurrentInstance()
                 .getPatientContacts();
         if (patientContactList == null) {
             patientContactList = new ArrayList<>();
         }
 
         boolean isChecked = false;
-        Contact topContact = HealthHubRepository.getCurrentInstance().getTopContact();
+        Contact topContact = AccountRepository.getCurrentInstance().getTopContact();
         // The top contact is always appended, so the list is never empty by the time the check
         // below runs.
         patientContactList.add(topContact);

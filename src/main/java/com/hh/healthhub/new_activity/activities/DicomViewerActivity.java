@@ -22,7 +22,7 @@ import unnamed.AnalyticsConstants;
 import unnamed.AnalyticsHelper;
 import unnamed.ApiEndpoints;
 import androidx.core.content.ContextCompat;
-import unnamed.HealthHubRepository;
+import unnamed.AccountRepository;
 import unnamed.LayoutUtils2;
 import unnamed.Logger3;
 import unnamed.LocalizedStrings;
@@ -249,9 +249,9 @@ public class DicomViewerActivity extends NewAbstractBaseActivity implements Cons
     if (bundle != null) {
       // getInt yields 0 when "recordId" is absent from the extras.
       int recordId = bundle.getInt("recordId");
-      record = HealthHubRepository.getInstance(this.getApplicationContext()).getDocumentById(recordId);
+      record = AccountRepository.getInstance(this.getApplicationContext()).getDocumentById(recordId);
     } else {
-      record = HealthHubRepository.getInstance(this.getApplicationContext()).getDocumentById(75);
+      record = AccountRepository.getInstance(this.getApplicationContext()).getDocumentById(75);
     }
 
     rootLayout = new LinearLayout(this);

@@ -14,7 +14,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.hh.healthhub.R;
 import com.hh.healthhub.new_activity.views.fab.AddFloatingActionButton;
 
-import unnamed.HealthHubRepository;
+import unnamed.AccountRepository;
 import unnamed.IdWalletView;
 import unnamed.LocalizedStrings;
 import unnamed.NotificationHelper;
@@ -67,7 +67,7 @@ public class IdWalletActivity extends NewAbstractBaseActivity implements
 
 	public final void clearSessionData() {
 
-		HealthHubRepository.getInstance(this.getApplicationContext()).clear();
+		AccountRepository.getInstance(this.getApplicationContext()).clear();
 
 		NotificationHelper.getInstance().update(this, false);
 	}

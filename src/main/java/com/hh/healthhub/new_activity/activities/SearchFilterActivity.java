@@ -38,7 +38,7 @@ import unnamed.Analytics2;
 import unnamed.Contact;
 import unnamed.DeviceUtils;
 import unnamed.DownloadMessages;
-import unnamed.HealthHubRepository;
+import unnamed.AccountRepository;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import unnamed.LocalizedStrings;
 import unnamed.Logger3;
@@ -217,7 +217,7 @@ public class SearchFilterActivity extends NewAbstractBaseActivity implements Tag
     public void refreshSelectedItems() {
         Fragment searchFilterFragment = getSearchFragment();
         if (null != searchFilterFragment && searchFilterFragment.isVisible()) {
-            previousSelections = HealthHubRepository.getCurrentInstance().getContactsByIds(selectedRecordIds);
+            previousSelections = AccountRepository.getCurrentInstance().getContactsByIds(selectedRecordIds);
         }
     }
 
@@ -599,13 +599,13 @@ public class SearchFilterActivity extends NewAbstractBaseActivity implements Tag
         // "Shared With Me" and "Shared By Me" select all of their contacts
         if (contact.getName().equalsIgnoreCase("Shared With Me")) {
             // Populate selected ids with all "Shared With Me" contacts
-            List<Contact> sharedWithMeMembers = HealthHubRepository.getCurrentInstance().getSharedByNames();
+            List<Contact> sharedWithMeMembers = AccountRepository.getCurrentInstance().getSharedByNames();
             for (Contact child : sharedWithMeMembers) {
                 selectedRecordIds.add(child.getId());
             }
         } else if (contact.getName().equalsIgnoreCase("Shared By Me")) {
             // Populate selected ids with all "Shared By Me" contacts
-            List<Contact> sharedByMeMembers = HealthHubRepository.getCurrentInstance().getShareNames();
+            List<Contact> sharedByMeMembers = AccountRepository.getCurrentInstance().getShareNames();
             for (Contact child : sharedByMeMembers) {
                 selectedRecordIds.add(child.getId());
             }
@@ -674,7 +674,7 @@ public class SearchFilterActivity extends NewAbstractBaseActivity implements Tag
         long topContactId;
         // A null list is left alone and no lookup is made.
         if (null != selectedRecords) {
-            topContactId = HealthHubRepository.getCurrentInstance().getTopContact().getContactId();
+            topContactId = AccountRepository.getCurrentInstance().getTopContact().getContactId();
             selectedRecords.add(topContactId);
         }
     }
@@ -836,7 +836,7 @@ public class SearchFilterActivity extends NewAbstractBaseActivity implements Tag
                         runSearch(suggestionAdapter, queryText, false);
 
                         // Keep only the contacts that match the previous selection
-                        List<Contact> contacts = HealthHubRepository.getCurrentInstance().getContactsByIds(selectedRecordIds);
+                        List<Contact> contacts = AccountRepository.getCurrentInstance().getContactsByIds(selectedRecordIds);
 
                         List<Long> newNames = new ArrayList<>();
                         if (previousSelections.isEmpty()) {
@@ -1180,7 +1180,7 @@ public class SearchFilterActivity extends NewAbstractBaseActivity implements Tag
         RecordFilter.setMyRecords(myRecords);
         RecordFilter.setMarkRecords(markRecords);
 
-        results = HealthHubRepository.getInstance(this.getApplicationContext()).getFilteredRecords(recordFilter);
+        results = AccountRepository.getInstance(this.getApplicationContext()).getFilteredRecords(recordFilter);
     }
 
     /**
@@ -1193,7 +1193,7 @@ public class SearchFilterActivity extends NewAbstractBaseActivity implements Tag
             Integer contactId = iter.next();
             // The Integer is unboxed and compared by value with -100.
             if (contactId != -100) {
-                Contact contact = HealthHubRepository.getCurrentInstance().getContactById(contactId);
+                Contact contact = AccountRepository.getCurrentInstance().getContactById(contactId);
                 if (contact == null) {
                     iter.remove();
                 }
