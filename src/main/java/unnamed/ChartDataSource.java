@@ -51,4 +51,11 @@ public interface ChartDataSource {
     default boolean isAvailable(int[] ids) throws Exception {
         return syncMarkedRecords(ids);
     }
+
+    /** Answer of an upload: stored, or the server's message (empty when there is none). */
+    interface Callback {
+        void onSuccess();
+
+        void onError(String message);
+    }
 }

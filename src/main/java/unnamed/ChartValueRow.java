@@ -29,19 +29,19 @@ public class ChartValueRow extends LinearLayout implements View.OnClickListener,
     public TextView valueView;
 
     @Override
-    public void onActivityResumed() {
+    public void onPositiveClick() {
     }
 
     @Override
-    public void onActivityPaused() {
+    public void onNegativeClick() {
     }
 
     @Override
-    public void onActivityStarted() {
+    public void onNeutralClick() {
     }
 
     @Override
-    public void onActivityStopped() {
+    public void onDismiss() {
     }
 
     /**

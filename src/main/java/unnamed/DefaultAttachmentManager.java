@@ -36,7 +36,7 @@ public class DefaultAttachmentManager implements AttachmentManager {
 
     @Override
     public void startUpload(Context context, ArrayList<AttachmentItem> items, final UploadListener listener) {
-        repository.uploadRecords(items, new Callback() {
+        repository.uploadRecords(items, new ChartDataSource.Callback() {
             @Override
             public void onSuccess() {
                 listener.onFinished();

@@ -282,17 +282,17 @@ public class HealthStepsChartView extends FrameLayout implements View.OnClickLis
         x.setSpaceMax(0.5f);
         x.setTypeface(FontManager.getInstance().loadTypeface(getContext(), "fonts/AppFont-Medium.ttf"));
         x.setTextSize(7f);
-        x.h(getResources().getColor(R.color.xaxis_value_color));
-        x.P(getResources().getColor(R.color.grid_line_color));
-        x.I(getResources().getColor(R.color.axis_line_color));
+        x.setTextColor(getResources().getColor(R.color.xaxis_value_color));
+        x.setGridColor(getResources().getColor(R.color.grid_line_color));
+        x.setAxisLineColor(getResources().getColor(R.color.axis_line_color));
 
         //Y-Left Axis
         YAxis yLeft = chart.getAxisLeft();
         yLeft.setDrawAxisLine(true);
-        yLeft.I(getResources().getColor(R.color.axis_line_color));
-        yLeft.h(getResources().getColor(R.color.yaxis_value_color));
+        yLeft.setAxisLineColor(getResources().getColor(R.color.axis_line_color));
+        yLeft.setTextColor(getResources().getColor(R.color.yaxis_value_color));
         yLeft.setTextSize(.5f);
-        yLeft.P(getResources().getColor(R.color.grid_line_color));
+        yLeft.setGridColor(getResources().getColor(R.color.grid_line_color));
         yLeft.setTypeface(FontManager.getInstance().loadTypeface(getContext(), "fonts/AppFont-Medium.ttf"));
         yLeft.setTextSize(9f);
         yLeft.setGranularityEnabled(true);
@@ -301,10 +301,10 @@ public class HealthStepsChartView extends FrameLayout implements View.OnClickLis
         YAxis yRight = chart.getAxisRight();
         yRight.setDrawAxisLine(true);
 
-        yRight.h(getResources().getColor(R.color.yaxis_value_color));
+        yRight.setTextColor(getResources().getColor(R.color.yaxis_value_color));
         yRight.setTextSize(.5f);
-        yRight.P(getResources().getColor(R.color.grid_line_color));
-        yRight.I(getResources().getColor(R.color.axis_line_color));
+        yRight.setGridColor(getResources().getColor(R.color.grid_line_color));
+        yRight.setAxisLineColor(getResources().getColor(R.color.axis_line_color));
         yRight.setTypeface(FontManager.getInstance().loadTypeface(getContext(), "fonts/AppFont-Medium.ttf"));
         yRight.setTextSize(9f);
         yRight.setGranularityEnabled(true);
@@ -333,7 +333,7 @@ public class HealthStepsChartView extends FrameLayout implements View.OnClickLis
         mLegend.setFormSize(15f);
         mLegend.setForm(Legend.LegendForm.LINE);
         mLegend.setTypeface(FontManager.getInstance().loadTypeface(getContext(), "fonts/AppFont-Light.ttf"));
-        mLegend.h(getResources().getColor(R.color.legend_title_color));
+        mLegend.setTextColor(getResources().getColor(R.color.legend_title_color));
         mLegend.setHorizontalAlignment(Legend.LegendHorizontalAlignment.LEFT);
         mLegend.setVerticalAlignment(Legend.LegendVerticalAlignment.BOTTOM);
         mLegend.setTextSize(9f);

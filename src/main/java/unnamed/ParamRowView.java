@@ -132,12 +132,12 @@ public class ParamRowView extends LinearLayout implements View.OnClickListener, 
     }
 
     @Override
-    public void onAttached() {
+    public void onPositiveClick() {
 
     }
 
     @Override
-    public void onDetached() {
+    public void onNegativeClick() {
 
     }
 
@@ -146,12 +146,12 @@ public class ParamRowView extends LinearLayout implements View.OnClickListener, 
     }
 
     @Override
-    public void onReset() {
+    public void onNeutralClick() {
 
     }
 
     @Override
-    public void onRemoved() {
+    public void onDismiss() {
 
     }
 

@@ -412,7 +412,7 @@ public class AddMPHealthParameterEntryActivity extends NewAbstractBaseActivity i
     }
 
     @Override
-    public void onCancelled() {
+    public void onPositiveClick() {
         // Clear the flag first, or the onBackPressed call below would return without doing
         // anything.
         saving = false;
@@ -543,7 +543,7 @@ public class AddMPHealthParameterEntryActivity extends NewAbstractBaseActivity i
     }
 
     @Override
-    public void onCreateNoop() {
+    public void onNegativeClick() {
     }
 
     public final void init() {
@@ -614,7 +614,7 @@ public class AddMPHealthParameterEntryActivity extends NewAbstractBaseActivity i
     }
     @Override
     public void onBackPressed() {
-        // Back is ignored while a save is running. onCancelled clears saving before it calls this,
+        // Back is ignored while a save is running. onPositiveClick clears saving before it calls this,
         // so that path still leaves the screen.
         if (saving) {
             return;
@@ -655,17 +655,17 @@ public class AddMPHealthParameterEntryActivity extends NewAbstractBaseActivity i
     }
 
     @Override
-    public void onRefresh() {
+    public void onNeutralClick() {
 
     }
 
     @Override
-    public void onReset() {
+    public void onDismiss() {
 
     }
 
     @Override
-    public void onLoadFinished() {
+    public void onCancel() {
     }
 
     @Override

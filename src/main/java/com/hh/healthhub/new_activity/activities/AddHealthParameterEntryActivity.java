@@ -56,7 +56,7 @@ import unnamed.AppUtils2;
 import unnamed.StringConstants2;
 import unnamed.LocalizedStrings;
 import unnamed.AttachmentItem;
-import unnamed.DialogActionListener;
+import unnamed.ActivityCallback;
 import unnamed.Analytics;
 import unnamed.JsonStrings;
 import unnamed.Consent;
@@ -66,7 +66,7 @@ import unnamed.AccountRepository;
  * Screen for adding one reading of a chart parameter: a value, a date and a time, which are
  * checked and then sent to the server. The dialog action callbacks at the end do nothing.
  */
-public class AddHealthParameterEntryActivity extends NewAbstractBaseActivity implements TimePickerDialog.OnTimeSetListener , DatePickerDialog.OnDateSetListener, View.OnClickListener, DialogActionListener {
+public class AddHealthParameterEntryActivity extends NewAbstractBaseActivity implements TimePickerDialog.OnTimeSetListener , DatePickerDialog.OnDateSetListener, View.OnClickListener, ActivityCallback {
 
     public LinearLayout contentLayout;
     public TextView valueLabel,dateLabel,timeLabel;
@@ -410,7 +410,7 @@ public class AddHealthParameterEntryActivity extends NewAbstractBaseActivity imp
                 setSaving(true);
                 HealthApi.submitInvestigationResult(attachmentItem.getTypeId(), attachmentItem.getValue(), attachmentItem.getDate(), new Consent() {
                     @Override
-                    public void onMessage(final String message, Object aurl) {
+                    public void onStatus(final String message, Object aurl) {
                         // The Thread object is only used as a Runnable. runOnUiThread calls its
                         // run() on the main thread and no new thread is started.
                         AddHealthParameterEntryActivity.this.runOnUiThread(new Thread() {
@@ -743,22 +743,22 @@ public class AddHealthParameterEntryActivity extends NewAbstractBaseActivity imp
     }
 
     @Override
-    public void onPositiveAction() {
+    public void onPositiveClick() {
 
     }
 
     @Override
-    public void onNegativeAction() {
+    public void onNegativeClick() {
 
     }
 
     @Override
-    public void onNeutralAction() {
+    public void onNeutralClick() {
 
     }
 
     @Override
-    public void onDismissAction() {
+    public void onDismiss() {
 
     }
 }

@@ -621,7 +621,7 @@ public class ApplyFilterActivity extends NewAbstractBaseActivity implements Expa
     }
 
     @Override
-    public void onLayoutExpanded(ExpandableLayout layout) {
+    public void onExpanded(ExpandableLayout layout) {
         // Posted so the scroll runs after the expanded content is laid out and the view's top and
         // bottom include it.
         layout.post(() -> scrollLayoutIntoView(layout));

@@ -375,12 +375,16 @@ public final class BPMeasurementActivity extends NewAbstractBaseActivity impleme
             }
 
             @Override
-            public void onPositive() {
+            public void onPositiveClick() {
                 BPMeasurementActivity.this.requestCameraPermission();
             }
 
             @Override
-            public void onNegative() {
+            public void onNeutralClick() {
+            }
+
+            @Override
+            public void onNegativeClick() {
             }
 
             @Override
