@@ -42,7 +42,7 @@ public class DateAxisFormatter implements IAxisValueFormatter {
 
         // The cast truncates, so 1.7 reads index 1.
         final Long key = timesByIndex.get((int) value);
-        final AttachmentItem entry = this.entriesByTime.get(key);
+        final HealthParamData entry = this.entriesByTime.get(key);
         if (entry == null || entry.getDate() == null) {
             return "";
         }

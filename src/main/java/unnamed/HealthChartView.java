@@ -284,13 +284,13 @@ public class HealthChartView extends FrameLayout implements View.OnClickListener
         final LinearLayout textRow = new LinearLayout(getContext());
         textRow.setBackground(new RoundedBackgroundDrawable(Color.WHITE, ColorConstants2.BACKGROUND_COLOR,
                 false, false, false, true));
-        ViewUtils.setPaddingDp(textRow, 13, 0, 0, 0);
+        ViewStyles.setPaddingDp(textRow, 13, 0, 0, 0);
 
         // HISTORY text view
         TextView textView = new TextView(getContext());
         textView.setGravity(Gravity.CENTER_VERTICAL);
 
-        ViewUtils.applyTextStyle(textView, Color.argb(255, 63, 180, 183),
+        ViewStyles.applyTextStyle(textView, Color.argb(255, 63, 180, 183),
                 18, FontManager.getInstance().getTypeface(getContext(), "fonts/JioType-Medium.ttf"));
         textView.setText(LocalizedStrings.getInstance().getString("HISTORY"));
 
@@ -302,7 +302,7 @@ public class HealthChartView extends FrameLayout implements View.OnClickListener
         editButton.setImageResource(R.drawable.health_chart_edit_value_icon);
         editButton.setBackgroundResource(R.drawable.dialog_button_selector);
         editButton.setOnClickListener(this);
-        ViewUtils.setPaddingAll(editButton, 12);
+        ViewStyles.setPaddingAll(editButton, 12);
 
         LayoutUtils2.addChildView(textRow, editButton, 40, 40, 0);
         LayoutUtils2.addChildView(linearLayout, textRow, -1001, -999, 0);
@@ -456,11 +456,11 @@ public class HealthChartView extends FrameLayout implements View.OnClickListener
     public void setDeletableState(boolean deletable) {
         this.deletable = deletable;
         if (deletable) {
-            ViewUtils.setPaddingAll(editButton, 10);
+            ViewStyles.setPaddingAll(editButton, 10);
             editButton.setImageResource(R.drawable.health_chart_done_editing_values_icon);
             callback.onValueChanged(false);
         } else {
-            ViewUtils.setPaddingAll(editButton, 12);
+            ViewStyles.setPaddingAll(editButton, 12);
             editButton.setImageResource(R.drawable.health_chart_edit_value_icon);
             callback.onValueChanged(true);
         }
@@ -482,7 +482,7 @@ public class HealthChartView extends FrameLayout implements View.OnClickListener
      */
     public void init() {
         setBackgroundColor(ColorConstants2.BACKGROUND_COLOR);
-        ViewUtils.setPaddingDp(this, 0, 5, 0, 5);
+        ViewStyles.setPaddingDp(this, 0, 5, 0, 5);
         loadingDialog = new LoadingDialog(getContext());
         setUpViews();
         loadValues();
@@ -556,7 +556,7 @@ public class HealthChartView extends FrameLayout implements View.OnClickListener
         LinearLayout container = new LinearLayout(getContext());
         container.setOrientation(LinearLayout.VERTICAL);
         container.setBackground(ResourceCompat.getDrawable(getContext(), R.drawable.all_rounded_corner));
-        ViewUtils.setPaddingAll(container, 5);
+        ViewStyles.setPaddingAll(container, 5);
         addHistoryHeader(container);
         ListView listView = (ListView) LayoutInflater.from(getContext()).inflate(R.layout.view_chart_list, null, false);
         listView.setLayoutParams(new AbsListView.LayoutParams(-1, -1));
@@ -588,8 +588,8 @@ public class HealthChartView extends FrameLayout implements View.OnClickListener
                 textView.setGravity(Gravity.END);
                 textView.setTextSize(7.0f);
                 textView.setTextColor(getResources().getColor(R.color.unit_color));
-                LayoutHelper.setMargins(textView, 8, 8, 4, 0);
-                LayoutHelper.addPositioned(chartLayout, textView, -1001, 22);
+                LayoutUtils.setMargins(textView, 8, 8, 4, 0);
+                LayoutUtils.addChild(chartLayout, textView, -1001, 22);
             }
         }
     }
@@ -602,11 +602,11 @@ public class HealthChartView extends FrameLayout implements View.OnClickListener
         chartContainer.setOrientation(LinearLayout.VERTICAL);
         chartLayout = new RelativeLayout(getContext());
         chartLayout.setBackgroundResource(R.drawable.all_rounded_corner);
-        ViewUtils.setPaddingAll(chartLayout, 5);
+        ViewStyles.setPaddingAll(chartLayout, 5);
         chart = new LineChart(getContext());
         chart.setData(lineData);
-        LayoutHelper.setMargins(chart, 0, 10, 0, 0);
-        LayoutHelper.addPositioned(chartLayout, chart, -1001, 230);
+        LayoutUtils.setMargins(chart, 0, 10, 0, 0);
+        LayoutUtils.addChild(chartLayout, chart, -1001, 230);
         LayoutUtils2.addChildView(chartContainer, chartLayout, -1001, -999, 0);
         // setUpList creates editButton and adapter, and setDeletableState needs both next.
         setUpList();

@@ -350,7 +350,7 @@ public class HealthChartView2 extends FrameLayout implements View.OnClickListene
   public final void configureAxesFormatters(List<HealthParamData> latestValues) {
     if (chart != null) {
       xAxisFormatter = new DateAxisFormatter(chart);
-      xAxisFormatter.setRecords(latestValues);
+      xAxisFormatter.setEntries(latestValues);
       chart.getXAxis().setValueFormatter(xAxisFormatter);
       chart.setVisibleXRangeMaximum(4.0F);
       chart.setVisibleXRangeMinimum(4.0F);
@@ -366,13 +366,13 @@ public class HealthChartView2 extends FrameLayout implements View.OnClickListene
   public final void addHistoryHeader(LinearLayout container) {
     LinearLayout headerLayout = new LinearLayout(getContext());
     headerLayout.setBackground(new RoundedBackgroundDrawable(Color.WHITE, ColorConstants2.BACKGROUND, false, false, false, true));
-    ViewStyleUtils.setPadding(headerLayout, 13, 0, 0, 0);
+    ViewStyles.setPaddingDp(headerLayout, 13, 0, 0, 0);
     TextView historyText = new TextView(getContext());
     historyText.setGravity(16);
     // Alpha 255 makes the colour fully opaque.
     int argb = Color.argb(255, (int) 63, (int) 180, (int) 183);
     Typeface typeface = FontManager.getInstance().getTypeface(getContext(), "fonts/JioType-Medium.ttf");
-    ViewStyleUtils.styleText(historyText, argb, 18, typeface);
+    ViewStyles.applyTextStyle(historyText, argb, 18, typeface);
     historyText.setText(LocalizedStrings.getInstance().getString("HISTORY"));
     historyText.setOnClickListener(view -> onHistoryClick(view));
     LayoutUtils2.addChild(headerLayout, historyText, 0, -1001, 1);
@@ -381,7 +381,7 @@ public class HealthChartView2 extends FrameLayout implements View.OnClickListene
     editIcon.setBackgroundResource(R.drawable.dialog_button_selector);
     // This view is the click listener, so tapping the icon calls onClick and toggles edit mode.
     editIcon.setOnClickListener(this);
-    ViewStyleUtils.setUniformPadding(editIcon, 12);
+    ViewStyles.setPaddingAll(editIcon, 12);
     LayoutUtils2.addChild(headerLayout, editIcon, 40, 40, 0);
     LayoutUtils2.addChild(container, headerLayout, -1001, -999, 0);
   }
@@ -529,11 +529,11 @@ public class HealthChartView2 extends FrameLayout implements View.OnClickListene
   public void setDeletableState(boolean deletable) {
     this.deletable = deletable;
     if (deletable) {
-      ViewStyleUtils.setUniformPadding(editIcon, 10);
+      ViewStyles.setPaddingAll(editIcon, 10);
       editIcon.setImageResource(R.drawable.health_chart_done_editing_values_icon);
       viewCallback.onValueChanged(Boolean.valueOf(false));
     } else {
-      ViewStyleUtils.setUniformPadding(editIcon, 12);
+      ViewStyles.setPaddingAll(editIcon, 12);
       editIcon.setImageResource(R.drawable.health_chart_edit_value_icon);
       viewCallback.onValueChanged(Boolean.valueOf(true));
     }
@@ -564,7 +564,7 @@ public class HealthChartView2 extends FrameLayout implements View.OnClickListene
    */
   public void init() {
     setBackgroundColor(ColorConstants2.BACKGROUND);
-    ViewStyleUtils.setPadding(this, 0, 5, 0, 5);
+    ViewStyles.setPaddingDp(this, 0, 5, 0, 5);
     loadingDialog = new LoadingDialog(getContext());
     initViews();
     loadData();
@@ -641,7 +641,7 @@ public class HealthChartView2 extends FrameLayout implements View.OnClickListene
     LinearLayout listContainer = new LinearLayout(getContext());
     listContainer.setOrientation(1);
     listContainer.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.all_rounded_corner));
-    ViewStyleUtils.setUniformPadding(listContainer, 5);
+    ViewStyles.setPaddingAll(listContainer, 5);
     addHistoryHeader(listContainer);
     LayoutInflater inflater = LayoutInflater.from(getContext());
     // The list is inflated with no parent, so its layout params are set explicitly on the next
@@ -691,7 +691,7 @@ public class HealthChartView2 extends FrameLayout implements View.OnClickListene
     chartContainer.setOrientation(1);
     chartFrame = new RelativeLayout(getContext());
     chartFrame.setBackgroundResource(R.drawable.all_rounded_corner);
-    ViewStyleUtils.setUniformPadding(chartFrame, 5);
+    ViewStyles.setPaddingAll(chartFrame, 5);
     chart = new LineChart(getContext());
     chart.setData(data);
     LayoutUtils.setMargins(chart, 0, 10, 0, 0);
@@ -763,7 +763,7 @@ public class HealthChartView2 extends FrameLayout implements View.OnClickListene
     /**
      * Removes by equals, and notifies the list even when nothing was removed.
      */
-    public void removeItem(AttachmentItem item) {
+    public void removeItem(HealthParamData item) {
       if (item != null && values != null && !values.isEmpty()) {
         values.remove(item);
       }
@@ -802,8 +802,8 @@ public class HealthChartView2 extends FrameLayout implements View.OnClickListene
       return rowView;
     }
     @Override
-    public AttachmentItem getItem(int index) {
-      return (AttachmentItem) values.get(index);
+    public HealthParamData getItem(int index) {
+      return values.get(index);
     }
     @Override
     public int getCount() {

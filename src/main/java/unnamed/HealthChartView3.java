@@ -78,6 +78,6 @@ public class HealthChartView3 extends LinearLayout {
 			if (pos == -1) {
 				pos = 0;
 			}
-			ViewUtils.scrollListLater(listView, pos);
+			AlertDialogUtils.scrollListLater(listView, pos);
 		}
 }

@@ -603,14 +603,14 @@ public class HealthStepsChartView extends FrameLayout implements View.OnClickLis
         }
 
         @Override
-        public AttachmentItem getItem(final int position) {
+        public HealthParamData getItem(final int position) {
             return items.get(position);
         }
 
         /**
          * Removes the first item equal to vo, and refreshes the list even when nothing matched.
          */
-        public void removeItem(final AttachmentItem vo) {
+        public void removeItem(final HealthParamData vo) {
             if (vo != null && !items.isEmpty()) {
                 items.remove(vo);
             }

@@ -58,7 +58,7 @@ public class RecordRepository2 implements ChartDataSource {
         Map<Long, HealthParamData> simpleResultMap = new HashMap<>();
         for (AttachmentItem healthMetricItem : healthMetricItems) {
             SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat("dd MM yyyy", Locale.ENGLISH);
-            String format2 = simpleDateFormat2.format(healthMetricItem.getTimestamp());
+            String format2 = simpleDateFormat2.format(healthMetricItem.getDate());
             Date parse = simpleDateFormat2.parse(format2);
             if (parse != null) {
                 if (simpleResultMap.containsKey(parse.getTime())) {
@@ -83,7 +83,7 @@ public class RecordRepository2 implements ChartDataSource {
         Map<Long, HealthParamData> simpleResultMap = new HashMap<>();
         for (AttachmentItem healthMetricItem : healthMetricItems) {
             SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat("dd MM yyyy", Locale.ENGLISH);
-            String format2 = simpleDateFormat2.format(healthMetricItem.getTimestamp());
+            String format2 = simpleDateFormat2.format(healthMetricItem.getDate());
             Date parse = simpleDateFormat2.parse(format2);
             if (parse != null) {
                 if (simpleResultMap.containsKey(parse.getTime())) {
@@ -119,7 +119,7 @@ public class RecordRepository2 implements ChartDataSource {
                 if (value != null) {
                     sleepTimeHM.setValue(value);
                     SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat("dd MM yyyy", Locale.ENGLISH);
-                    String format2 = simpleDateFormat2.format(sleepTimeHM.getTimestamp());
+                    String format2 = simpleDateFormat2.format(sleepTimeHM.getDate());
                     Date parse = simpleDateFormat2.parse(format2);
                     if (parse != null) {
                         // All three loops share resultMap. A day created by an earlier loop gets a
@@ -159,7 +159,7 @@ public class RecordRepository2 implements ChartDataSource {
                 if (value2 != null) {
                     deepSleepTimeHM.setValue(value2);
                     SimpleDateFormat simpleDateFormat3 = new SimpleDateFormat("dd MM yyyy", Locale.ENGLISH);
-                    String format3 = simpleDateFormat3.format(deepSleepTimeHM.getTimestamp());
+                    String format3 = simpleDateFormat3.format(deepSleepTimeHM.getDate());
                     Date parse2 = simpleDateFormat3.parse(format3);
                     if (parse2 != null) {
                         if (resultMap.containsKey(parse2.getTime())) {
@@ -195,7 +195,7 @@ public class RecordRepository2 implements ChartDataSource {
                 if (value3 != null) {
                     noneDeepSleepTimeHM.setValue(value3);
                     SimpleDateFormat simpleDateFormat4 = new SimpleDateFormat("dd MM yyyy", Locale.ENGLISH);
-                    String format4 = simpleDateFormat4.format(noneDeepSleepTimeHM.getTimestamp());
+                    String format4 = simpleDateFormat4.format(noneDeepSleepTimeHM.getDate());
                     Date parse3 = simpleDateFormat4.parse(format4);
                     if (parse3 != null) {
                         if (resultMap.containsKey(parse3.getTime())) {

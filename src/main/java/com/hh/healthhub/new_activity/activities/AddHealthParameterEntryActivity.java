@@ -96,7 +96,7 @@ public class AddHealthParameterEntryActivity extends NewAbstractBaseActivity imp
         // The layout must be set before init, because init looks up views from it.
         setContentView(R.layout.activity_add_health_parameter_entry);
         init();
-        ScreenNames.Companion.logScreen(1);
+        ScreenNames.companion.logScreen(1);
     }
 
     public final void init() {
@@ -408,7 +408,7 @@ public class AddHealthParameterEntryActivity extends NewAbstractBaseActivity imp
                 // request. From here on, back and save are blocked until one of the three
                 // callbacks runs.
                 setSaving(true);
-                HealthApi.submitInvestigationResult(attachmentItem.getTypeId(), attachmentItem.getValue(), attachmentItem.getDate(), new Consent() {
+                HealthApi.submitInvestigationResult(attachmentItem.getParameterId(), attachmentItem.getValue(), attachmentItem.getDate(), new Consent() {
                     @Override
                     public void onStatus(final String message, Object aurl) {
                         // The Thread object is only used as a Runnable. runOnUiThread calls its

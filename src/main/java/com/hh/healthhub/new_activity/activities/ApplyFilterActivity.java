@@ -132,7 +132,7 @@ public class ApplyFilterActivity extends NewAbstractBaseActivity implements Expa
 
             fromVcInfo = true;
         }
-        ScreenNames.INSTANCE.logScreen(40);
+        ScreenNames.companion.logScreen(40);
         // onCheckedChanged enables and disables both buttons, and the setup methods below attach
         // it before checking saved selections, so the buttons are bound before any view is
         // checked.
@@ -312,9 +312,9 @@ public class ApplyFilterActivity extends NewAbstractBaseActivity implements Expa
                         // Refills the From and To fields for a custom range from the millisecond
                         // bounds read from the intent.
                         Date date = new Date(durationStart);
-                        dateFromView.setText(HealthDateFormatter.getInstance().displayFormat.format(date));
+                        dateFromView.setText(HealthDateFormatter.getInstance().dayMonthYearFormat.format(date));
                         date = new Date(durationEnd);
-                        dateToView.setText(HealthDateFormatter.getInstance().displayFormat.format(date));
+                        dateToView.setText(HealthDateFormatter.getInstance().dayMonthYearFormat.format(date));
                     }
                     isChecked = true;
 
@@ -857,7 +857,7 @@ public class ApplyFilterActivity extends NewAbstractBaseActivity implements Expa
         if (isValidRange) {
             intent.putExtra("isFilterChanged", isFilterChanged());
             setResult(RESULT_OK, intent);
-            finishScreen();
+            finishAllActivities();
         }
 
         HealthHubAnalytics.getInstance().recordNamedEvent("Records Apply Filters Clicked");
@@ -890,7 +890,7 @@ public class ApplyFilterActivity extends NewAbstractBaseActivity implements Expa
                                 checkedTextView.getTag() == DurationType.DATES) {
                             temp += buildDateRangeValue(dateFromView.getText().toString(),
                                     dateToView.getText().toString(), HealthDateFormatter.getInstance()
-                                            .displayFormat);
+                                            .dayMonthYearFormat);
                         }
                     } else if (filterType.equalsIgnoreCase("FILTER_CATEGORY_TYPE")) {
                         if (!"SHARED_WITH_ME_TYPE".equals(checkedTextView.getTag())) {
@@ -1129,7 +1129,7 @@ public class ApplyFilterActivity extends NewAbstractBaseActivity implements Expa
         intent.putExtra("isFilterChanged", isFilterChanged());
         intent.putExtra("FILTER_PARTNER_TYPE", partnerItems.toString());
         setResult(RESULT_OK, intent);
-        finishScreen();
+        finishAllActivities();
 
     }
 
@@ -1219,7 +1219,7 @@ public class ApplyFilterActivity extends NewAbstractBaseActivity implements Expa
         Date selectedDate = null;
         try {
             if (StringUtils.hasText(currentDateView.getText().toString())) {
-                selectedDate = HealthDateFormatter.getInstance().displayFormat.parse(currentDateView
+                selectedDate = HealthDateFormatter.getInstance().dayMonthYearFormat.parse(currentDateView
                         .getText().toString());
             }
         } catch (ParseException e) {
@@ -1317,8 +1317,8 @@ public class ApplyFilterActivity extends NewAbstractBaseActivity implements Expa
         monthOfYear++;
         try {
             String date = HealthDateFormatter.formatSlashDate(year, monthOfYear, dayOfMonth);
-            Date serverDate = HealthDateFormatter.getInstance().slashFormat.parse(date);
-            String appDateFormat = HealthDateFormatter.getInstance().displayFormat.format(serverDate);
+            Date serverDate = HealthDateFormatter.getInstance().dateSlashFormat.parse(date);
+            String appDateFormat = HealthDateFormatter.getInstance().dayMonthYearFormat.format(serverDate);
             Date selectedDate = DateUtils3.startOfDay(HealthDateFormatter.parseStrict(
                     new SimpleDateFormat("dd/MM/yyyy", Locale.US), formatPickerDate(view)));
             // The selected day is compared at its start, so today is accepted and only later days

@@ -241,7 +241,7 @@ public class DicomViewerActivity extends NewAbstractBaseActivity implements Cons
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    ScreenNames.Companion.logScreen(3);
+    ScreenNames.companion.logScreen(3);
     dicomLoader = new AnalyticsHelper();
     dicomLoader.startTracking();
 

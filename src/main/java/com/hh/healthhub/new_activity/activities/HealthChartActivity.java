@@ -68,7 +68,7 @@ public class HealthChartActivity extends NewAbstractBaseActivity {
 		intent.putExtra("chart_group_id", chartGroupId);
 		intent.putExtra("onBackPressed", true);
 		startActivity(intent);
-		closeScreen();
+		finishAllActivities();
 	}
 
 	@Override
@@ -86,7 +86,7 @@ public class HealthChartActivity extends NewAbstractBaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_health_chart);
 
-		ScreenNames.INSTANCE.logScreen(5);
+		ScreenNames.companion.logScreen(5);
 
 		Bundle bundle = getIntent().getExtras();
 

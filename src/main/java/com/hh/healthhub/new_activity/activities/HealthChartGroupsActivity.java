@@ -96,7 +96,7 @@ public class HealthChartGroupsActivity extends NewAbstractBaseActivity {
 		// Requests a chart sync each time the screen is created.
 		AccountRepository.getInstance(HealthHubApplication.getAppContext()).sync(SyncActions.CHARTS);
 		NotificationHelper.getInstance().showNotification(this, false);
-		ScreenNames.INSTANCE.logScreen(20);
+		ScreenNames.companion.logScreen(20);
 	}
 
 	@Override

@@ -76,7 +76,7 @@ public class HealthParameterDetailsActivity extends NewAbstractBaseActivity impl
 		intent.putExtra("chart_group_parameter_id", parameter.getParamId());
 		intent.putExtra("chart_group_id", chartGroupId);
 		startActivity(intent);
-		closeScreen();
+		finishAllActivities();
 	}
 
 	@Override
@@ -106,7 +106,7 @@ public class HealthParameterDetailsActivity extends NewAbstractBaseActivity impl
 		ThemeHelper.applyTheme();
 
 		setContentView(R.layout.activity_health_chart_graph);
-		ScreenNames.INSTANCE.logScreen(9);
+		ScreenNames.companion.logScreen(9);
 		// Without extras, parameter id 1 is shown and chartGroupId stays 0.
 		Bundle bundle = getIntent().getExtras();
 		if (bundle != null) {

@@ -53,7 +53,7 @@ public class IdWalletActivity extends NewAbstractBaseActivity implements
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		ScreenNames.Companion.logScreen(10);
+		ScreenNames.companion.logScreen(10);
 
 		screenType = this.getIntent().getIntExtra("screenType", -1);
 

@@ -110,7 +110,7 @@ public class PDFUploadActivity extends NewAbstractBaseActivity implements Dashbo
 
         autoClickFirstChild();
 
-        ScreenNames.INSTANCE.logScreen(29);
+        ScreenNames.companion.logScreen(29);
     }
 
 

@@ -451,7 +451,7 @@ public class SearchFilterActivity extends NewAbstractBaseActivity implements Tag
         stopped = false; // Not stopped - active
 
         final ActionBar actionBar = getSupportActionBar();
-        ScreenNames.Companion.logScreen(26);
+        ScreenNames.companion.logScreen(26);
 
         if (null != actionBar) {
             if (AppUtils2.isFeatureEnabled()) {

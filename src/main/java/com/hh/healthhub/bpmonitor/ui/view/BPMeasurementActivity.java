@@ -45,7 +45,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import unnamed.LocalizedStrings;
-import unnamed.Logger;
+import unnamed.Logger3;
 import unnamed.OnConditionPickedListener;
 import unnamed.PermissionUtils;
 import unnamed.ActivityCallback;
@@ -89,7 +89,7 @@ public final class BPMeasurementActivity extends NewAbstractBaseActivity impleme
             // camera start.
             BPMeasurementActivity.this.setMeasurementState(msg.what);
             if (msg.what == 6) {
-                Logger.log("camera>>>>> MESSAGE_FINGER_REMOVED" + msg.obj);
+                Logger3.log("camera>>>>> MESSAGE_FINGER_REMOVED" + msg.obj);
                 BPMeasurementActivity.this.updateViewVisibility(0);
                 BPMeasurementActivity.this.updateInstruction(msg.what);
                 binding.disturbedLayout.setVisibility(0);
@@ -105,13 +105,13 @@ public final class BPMeasurementActivity extends NewAbstractBaseActivity impleme
             }
 
             if (msg.what == 7) {
-                Logger.log("camera>>>>> MESSAGE_FINGER_NOT_PLACE" + msg.obj);
+                Logger3.log("camera>>>>> MESSAGE_FINGER_NOT_PLACE" + msg.obj);
                 BPMeasurementActivity.this.updateInstruction(msg.what);
                 BPMeasurementActivity.this.updateViewVisibility(0);
             }
 
             if (msg.what == 8) {
-                Logger.log("camera>>>>> MESSAGE_CAMERA_AVAILABLE" + msg.obj);
+                Logger3.log("camera>>>>> MESSAGE_CAMERA_AVAILABLE" + msg.obj);
                 BPMeasurementActivity.this.updateInstruction(msg.what);
                 BPMeasurementActivity.this.updateViewVisibility(0);
                 BPMeasurementActivity.this.setMeasurementState(-1);
@@ -121,7 +121,7 @@ public final class BPMeasurementActivity extends NewAbstractBaseActivity impleme
                 // Message 9 must arrive before 4, 5 or 2, because those read bpMeasurementValue
                 // and the getter throws until it has been set here.
                 BPMeasurementActivity.this.setBpMeasurementValue(new BpMeasurementValue("0", "0", "0", ""));
-                Logger.log("camera>>>>> MESSAGE_START_MEASURE");
+                Logger3.log("camera>>>>> MESSAGE_START_MEASURE");
                 // msg.obj must be an integer string, otherwise parseInt throws on the main thread.
                 BPMeasurementActivity.this.setProgressMax(Integer.parseInt(msg.obj.toString()));
             }
@@ -135,7 +135,7 @@ public final class BPMeasurementActivity extends NewAbstractBaseActivity impleme
             }
 
             if (msg.what == 2) {
-                Logger.log("camera>>>>> MESSAGE_UPDATE_FINAL");
+                Logger3.log("camera>>>>> MESSAGE_UPDATE_FINAL");
                 // The camera is stopped before the completed layout is shown. Continue then opens
                 // the condition sheet.
                 if (cameraController != null) {
@@ -180,7 +180,7 @@ public final class BPMeasurementActivity extends NewAbstractBaseActivity impleme
             boolean hasFlash = this$0.getPackageManager().hasSystemFeature("android.hardware.camera.flash");
             // A missing flash only triggers a warning, and the camera still starts.
             if (!hasFlash) {
-                Snackbar.make(this$0.binding.cameraFrame, this$0.getString(R.string.noFlashWarning), Snackbar.LENGTH_LONG).W();
+                Snackbar.make(this$0.binding.cameraFrame, this$0.getString(R.string.noFlashWarning), Snackbar.LENGTH_LONG).show();
             }
             this$0.getMeasurementHelper().setPreviewSurface(surface);
             CameraController controller = this$0.cameraController;
