@@ -158,4 +158,9 @@ public class AppUtils {
         // True for API level 23 and lower.
         return Build.VERSION.SDK_INT <= Build.VERSION_CODES.M;
     }
+
+    /** Replaces every space with a no-break space, so a label does not wrap between its words. */
+    public static String replaceSpacesWithNbsp(String text) {
+        return text == null ? null : text.replace(' ', '\u00A0');
+    }
 }

@@ -134,7 +134,7 @@ public class ChartValueRow extends LinearLayout implements View.OnClickListener,
     public final void trackDeletion(ChartEntry value) {
         HashMap<String, String> eventInfo = new HashMap<>();
         eventInfo.put("Panel Name", HealthParams.findGroupContaining(value.getParameterId(), getContext()).getName());
-        eventInfo.put(StringConstants2.PARAMETER_NAME, value.getName());
+        eventInfo.put(StringConstants2.constant24, value.getName());
         HealthHubAnalytics.getInstance().recordEvent("Chart Value Deleted", eventInfo);
     }
 

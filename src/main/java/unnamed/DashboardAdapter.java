@@ -53,9 +53,9 @@ public class DashboardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         // The icon loads only when both path and name have text. Otherwise a recycled holder keeps
         // whatever icon it showed before.
-        if(StringUtils2.hasText(appMapping.getIconPath()) && StringUtils2.hasText(appMapping.getIconName())) {
+        if(StringUtils.hasText(appMapping.getIconPath()) && StringUtils.hasText(appMapping.getIconName())) {
             // The icon URL is the path plus "/" + name + ".png"; a name of "lab" gives "/lab.png".
-            String url = IoUtils2.buildUrl(context, appMapping.getIconPath(), "/" + appMapping.getIconName() + ".png");
+            String url = AppUtils.buildUrl(context, appMapping.getIconPath(), "/" + appMapping.getIconName() + ".png");
             loadImage(url, hodler.icon);
         }
     }
@@ -65,7 +65,7 @@ public class DashboardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      * first so a recycled view does not receive a previous row's icon.
      */
     public final void loadImage(String url, ImageView imgView) {
-        if(!StringUtils2.hasText(url) || imgView == null)
+        if(!StringUtils.hasText(url) || imgView == null)
             return;
 
         ImageLoaderHelper.cancelDisplay(imgView);

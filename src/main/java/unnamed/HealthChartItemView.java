@@ -238,7 +238,7 @@ public class HealthChartItemView extends LinearLayout implements View.OnClickLis
 
         attributes = new HashMap<>();
         attributes.put("Panel Name", HealthParams.findGroupContaining(chart.getParameterId(), getContext()).getName());
-        attributes.put(StringConstants2.chartNameKey, chart.getName());
+        attributes.put(StringConstants2.constant24, chart.getName());
         HealthHubAnalytics.getInstance().recordEvent("Chart Viewed", attributes);
     }
 
@@ -319,7 +319,7 @@ public class HealthChartItemView extends LinearLayout implements View.OnClickLis
                 ChartValue chartValue = pickLatestEntry(entry, overAllWeightEntry);
                 // Without a usable date the row falls back to the nothing-added text.
                 if(chartValue != null && chartValue.getDate() != null){
-                    lastValueView.setText(LocalizedStrings.getInstance().getString("LAST_ADDED") + HealthDateFormatter.getInstance().formatDate(chartValue.getDate()) + " " + HealthDateFormatter.getInstance().formatTime(chartValue.getDate()));
+                    lastValueView.setText(LocalizedStrings.getInstance().getString("LAST_ADDED") + HealthDateFormatter.getInstance().formatShortDate(chartValue.getDate()) + " " + HealthDateFormatter.getInstance().formatTimeAmPm(chartValue.getDate()));
                 }else{
                     lastValueView.setText(LocalizedStrings.getInstance().getString("NOTHING_ADDED_YET"));
                 }
@@ -330,7 +330,7 @@ public class HealthChartItemView extends LinearLayout implements View.OnClickLis
                     // written only when entry exists.
                     subText = "" + entry.getValue();
                     subText = NumberFormatUtils2.formatDecimal(subText, chartEntry.getPrecision());
-                    lastValueView.setText(LocalizedStrings.getInstance().getString("LAST_ADDED") + HealthDateFormatter.getInstance().formatDate(entry.getDate()) + " " + HealthDateFormatter.getInstance().formatTime(entry.getDate()));
+                    lastValueView.setText(LocalizedStrings.getInstance().getString("LAST_ADDED") + HealthDateFormatter.getInstance().formatShortDate(entry.getDate()) + " " + HealthDateFormatter.getInstance().formatTimeAmPm(entry.getDate()));
                 }
                 subTextView.setText(subText + " " + chartEntry.getUnit());
             }

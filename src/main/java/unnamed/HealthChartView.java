@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.github.mikephil.chartinghh.utils.ViewPortHandler;
 import com.github.mikephil.chartinghh.components.YAxis;
 import com.github.mikephil.chartinghh.components.XAxis;
 import com.github.mikephil.chartinghh.data.LineDataSet;
@@ -257,7 +258,7 @@ public class HealthChartView extends FrameLayout implements View.OnClickListener
     /**
      * Same truncation as formatAxisLabel, applied to the value drawn over each point.
      */
-    public static String formatValueLabel(float value, Entry entry, int index, ViewPortBase viewPortHandler) {
+    public static String formatValueLabel(float value, Entry entry, int index, ViewPortHandler viewPortHandler) {
         int intValue = (int) value;
         return String.valueOf(intValue);
     }

@@ -299,10 +299,10 @@ public class HealthChartView2 extends FrameLayout implements View.OnClickListene
   }
 
   public final void trackDeletedValue(HealthParamData paramData) {
-    Map analyticsMap = new HashMap();
+    HashMap analyticsMap = new HashMap();
     analyticsMap.put("Panel Name", activity.getResources().getString(R.string.healthparam_activities));
-    analyticsMap.put(StringConstants2.PARAMETER_NAME, getSystemName());
-    AppAnalytics.getInstance().recordEvent("Chart Value Deleted", analyticsMap);
+    analyticsMap.put(StringConstants2.constant24, getSystemName());
+    HealthHubAnalytics.getInstance().recordEvent("Chart Value Deleted", analyticsMap);
   }
 
   /**

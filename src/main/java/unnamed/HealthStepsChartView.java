@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.github.mikephil.chartinghh.renderer.XAxisRenderer;
 import com.github.mikephil.chartinghh.components.YAxis;
 import com.github.mikephil.chartinghh.components.XAxis;
 import com.github.mikephil.chartinghh.data.LineDataSet;
@@ -67,7 +68,7 @@ public class HealthStepsChartView extends FrameLayout implements View.OnClickLis
      */
     public boolean deletable = false;
 
-    public final ChartConfig chartConfig = new DefaultChartConfig();
+    public final ChartConfig2 chartConfig = new DefaultChartConfig();
 
     public final ChartStyle chartStyle = new DefaultChartStyle();
 
@@ -310,7 +311,7 @@ public class HealthStepsChartView extends FrameLayout implements View.OnClickLis
         yRight.setGranularityEnabled(true);
 
         // Passes AxisDependency.LEFT, the same dependency createLineDataSet gives every data set.
-        chart.setXAxisRenderer(new CustomXAxisRenderer(chart.getViewPortHandler(),
+        chart.setXAxisRenderer(new XAxisRenderer(chart.getViewPortHandler(),
                 chart.getXAxis(), chart.getTransformer(YAxis.AxisDependency.LEFT)));
 
         chart.getAxisRight().setEnabled(true);
@@ -483,7 +484,7 @@ public class HealthStepsChartView extends FrameLayout implements View.OnClickLis
                     if (vo != null) {
                         // x is the position in the sorted key order, not the key itself. The value
                         // must not be null.
-                        IconItem labeledItem = new Entry(index, vo.getValue().floatValue());
+                        Entry labeledItem = new Entry(index, vo.getValue().floatValue());
                         labeledItem.setData(vo);
                         s.add(labeledItem);
                     }
@@ -562,7 +563,7 @@ public class HealthStepsChartView extends FrameLayout implements View.OnClickLis
     public final void trackValueDeleted(final HealthParamData v) {
         final HashMap<String, String> props = new HashMap<>();
         props.put("Panel Name", activity.getResources().getString(R.string.healthparam_activities));
-        props.put(Constants2.SCREEN_NAME, getSystemName());
+        props.put(StringConstants2.constant24, getSystemName());
         HealthHubAnalytics.getInstance().recordEvent("Chart Value Deleted", props);
     }
 
@@ -699,7 +700,7 @@ public class HealthStepsChartView extends FrameLayout implements View.OnClickLis
                         // Unboxing throws if the id list contains a null.
                         ids[i] = idl.get(i);
                     }
-                    Disposable d = Observable.create((ObservableEmitter e) -> checkStepsAvailable(ids, e)).
+                    Disposable d = Observable.create(e -> checkStepsAvailable(ids, e)).
                             subscribeOn(AndroidSchedulers.mainThread()).
                             observeOn(Schedulers.io()).
                             subscribe((Boolean res) -> showStepsOnUi(id, res));

@@ -286,14 +286,14 @@ public class AddBMIParameterEntryActivity extends NewAbstractBaseActivity implem
     public final void trackValueAdded(ChartEntry entry) {
         HashMap valueAddedData = new HashMap<>();
         valueAddedData.put("Panel Name", HealthParams.findGroupContaining(entry.getParamId(), this).getLabel());
-        valueAddedData.put(StringConstants2.constant24, entry.getValue());
+        valueAddedData.put(StringConstants2.constant24, entry.getName());
         HealthHubAnalytics.getInstance().recordEvent("Chart Value Added", valueAddedData);
     }
 
     @Override
     public void onParameterSelected(int paramId) {
         ChartEntry entry = HealthParams.findParamById(paramId, this);
-        String value = Analytics2.formatValue(entry.getValue());
+        String value = Analytics2.formatValue(entry.getName());
         Analytics2.logEvent(DownloadMessages.decodedText57, value, 0L);
         this.trackValueAdded(entry);
     }

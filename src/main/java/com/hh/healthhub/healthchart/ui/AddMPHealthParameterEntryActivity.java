@@ -395,10 +395,10 @@ public class AddMPHealthParameterEntryActivity extends NewAbstractBaseActivity i
         String chartName = chartEntry.getName();
         // findGroupContaining must find a group for this id, or getPanelName throws. Inside
         // saveEntry that exception is caught and only logged.
-        String panelName = HealthParams.findGroupContaining(categoryId, this).getPanelName();
+        String panelName = HealthParams.findGroupContaining(categoryId, this).getName();
         HashMap properties = new HashMap<>();
         properties.put("Panel Name", panelName);
-        properties.put(StringConstants2.CHART_NAME_KEY, chartName);
+        properties.put(StringConstants2.constant24, chartName);
         HealthHubAnalytics.getInstance().recordEvent("Chart Value Added", properties);
     }
 
@@ -516,7 +516,7 @@ public class AddMPHealthParameterEntryActivity extends NewAbstractBaseActivity i
     public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
         // DatePicker months are zero-based, so 1 is added before formatting. The result has to
         // parse with the "dd/MM/yyyy" part of the save pattern.
-        dateView.setText(HealthDateFormatter.formatDate(year, monthOfYear+1, dayOfMonth));
+        dateView.setText(HealthDateFormatter.formatSlashDate(year, monthOfYear+1, dayOfMonth));
     }
 
     @Override

@@ -57,7 +57,7 @@ import unnamed.StringConstants2;
 import unnamed.LocalizedStrings;
 import unnamed.AttachmentItem;
 import unnamed.ActivityCallback;
-import unnamed.Analytics;
+import unnamed.HealthHubAnalytics;
 import unnamed.JsonStrings;
 import unnamed.Consent;
 import unnamed.AccountRepository;
@@ -399,7 +399,7 @@ public class AddHealthParameterEntryActivity extends NewAbstractBaseActivity imp
 
                 AttachmentItem attachmentItem = HealthParams.createReadingRecord(date, chartParameter.getId(), valueInSeconds, 0);
 
-                String eventName = Analytics2.buildEventKey(chartParameter.getValue());
+                String eventName = Analytics2.buildEventKey(chartParameter.getName());
                 Analytics2.recordEventValue(DownloadMessages.chartEventKey, eventName, 0L);
 
                 logChartValueAdded(chartParameter);
@@ -474,12 +474,12 @@ public class AddHealthParameterEntryActivity extends NewAbstractBaseActivity imp
     }
 
     public final void logChartValueAdded(ChartEntry entry) {
-        Map<String,String> map = new HashMap<>();
+        HashMap<String,String> map = new HashMap<>();
 
         // The panel name is the name of the group that contains the parameter.
         map.put("Panel Name",HealthParams.findGroupContaining(entry.getId(), this).getName());
-        map.put(StringConstants2.chartParameterKey,entry.getValue());
-        Analytics.getInstance().recordEvent("Chart Value Added",map);
+        map.put(StringConstants2.constant24,entry.getName());
+        HealthHubAnalytics.getInstance().recordEvent("Chart Value Added",map);
     }
 
     /**

@@ -349,7 +349,7 @@ public class ApplyFilterActivity extends NewAbstractBaseActivity implements Expa
             itemView.setOnCheckedChangeListener(this);
             // check the selection
             if (categoryIds != null && !categoryIds.isEmpty() && categoryIds.contains(category
-                    .getId())) {
+                    .getCategoryId())) {
                 itemView.setChecked(true);
                 isChecked = true;
             }

@@ -44,8 +44,8 @@ public class HealthParameterDetailsActivity extends NewAbstractBaseActivity impl
 	private AddFloatingActionButton addButton;
 	private Toolbar toolbar;
 	private ChartEntry parameter;
-	private HealthChartView tableView;
-	private HealthChartView2 barChartView;
+	private HealthChartView2 tableView;
+	private HealthChartView barChartView;
 	private HealthStepsChartView lineChartView;
 	private ParamActionHandler gaugeView;
 	private DefaultChartView defaultView;
@@ -236,10 +236,10 @@ public class HealthParameterDetailsActivity extends NewAbstractBaseActivity impl
 
 		// Exactly one view is built, chosen by the first matching type check in this order.
 		if (HealthParameterUtils.isMpParameterType(parameter.getParamId())) {
-			barChartView = new HealthChartView2(this, this, parameter);
+			barChartView = new HealthChartView(this, this, parameter);
 			LayoutUtils2.addChildView(tableLl, barChartView, -1001, 0, 1);
 		} else if (HealthParameterUtils.isSleepType(parameter.getParamId())) {
-			tableView = new HealthChartView(this, this, parameter, this);
+			tableView = new HealthChartView2(this, this, parameter, this);
 			LayoutUtils2.addChildView(tableLl, tableView, -1001, 0, 1);
 		} else if (HealthParameterUtils.isSleepSummaryType(parameter.getParamId())) {
 			lineChartView = new HealthStepsChartView(this, this, parameter, this);
