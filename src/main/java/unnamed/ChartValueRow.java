@@ -67,7 +67,7 @@ public class ChartValueRow extends LinearLayout implements View.OnClickListener,
         labelView.setTextSize(14.0f);
         labelView.setSingleLine(true);
         // The id must be assigned before the value container is anchored to labelView.getId().
-        ViewIdHelper.assignId(labelView, R.id.health_param_lable);
+        AlertDialogUtils.assignViewId(labelView, R.id.health_param_lable);
         labelView.setEllipsize(TextUtils.TruncateAt.END);
         ViewStyles.setPaddingAll(labelView, 10);
 

@@ -27,6 +27,9 @@ public class ContentLayoutBinding2 extends ViewDataBinding {
     public final RecyclerView itemList;
 
     @NonNull
+    public final ImageView primaryImage;
+
+    @NonNull
     public final LinearLayout rootLayout;
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -35,18 +38,20 @@ public class ContentLayoutBinding2 extends ViewDataBinding {
     static {
         sViewsWithIds.put(R.id.secondaryImage, 1);
         sViewsWithIds.put(R.id.itemList, 2);
+        sViewsWithIds.put(R.id.primaryImage, 3);
     }
 
     private long mDirtyFlags = -1;
 
     public ContentLayoutBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
     private ContentLayoutBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.secondaryImage = (ImageView) bindings[1];
         this.itemList = (RecyclerView) bindings[2];
+        this.primaryImage = (ImageView) bindings[3];
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);

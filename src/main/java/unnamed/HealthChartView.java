@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.core.content.ContextCompat;
 import com.github.mikephil.chartinghh.utils.ViewPortHandler;
 import com.github.mikephil.chartinghh.components.YAxis;
 import com.github.mikephil.chartinghh.components.XAxis;
@@ -556,7 +557,7 @@ public class HealthChartView extends FrameLayout implements View.OnClickListener
     public final void setUpList() {
         LinearLayout container = new LinearLayout(getContext());
         container.setOrientation(LinearLayout.VERTICAL);
-        container.setBackground(ResourceCompat.getDrawable(getContext(), R.drawable.all_rounded_corner));
+        container.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.all_rounded_corner));
         ViewStyles.setPaddingAll(container, 5);
         addHistoryHeader(container);
         ListView listView = (ListView) LayoutInflater.from(getContext()).inflate(R.layout.view_chart_list, null, false);
@@ -624,7 +625,7 @@ public class HealthChartView extends FrameLayout implements View.OnClickListener
 
     @Override
     public void showToast(String message) {
-        AppUtils2.showToast(getContext(), message);
+        AppUtils2.showShortToast(getContext(), message);
     }
 
     @Override

@@ -654,7 +654,7 @@ public class HealthChartView2 extends FrameLayout implements View.OnClickListene
     View footer = new View(getContext());
     footer.setBackgroundColor(getResources().getColor(R.color.white));
     // The footer is a blank white row as tall as fab_icon_size.
-    AbsListView.LayoutParams layoutParams = new AbsListView.LayoutParams(-1, AppUtils2.toIntSize(getContext(), getResources().getDimension(R.dimen.fab_icon_size)));
+    AbsListView.LayoutParams layoutParams = new AbsListView.LayoutParams(-1, (int) getResources().getDimension(R.dimen.fab_icon_size));
     footer.setLayoutParams(layoutParams);
     listView.addFooterView(footer);
     adapter = new RecordAdapter();

@@ -700,7 +700,7 @@ public class HealthStepsChartView extends FrameLayout implements View.OnClickLis
                         // Unboxing throws if the id list contains a null.
                         ids[i] = idl.get(i);
                     }
-                    Disposable d = Observable.create(e -> checkStepsAvailable(ids, e)).
+                    Disposable d = Observable.<Boolean>create(e -> checkStepsAvailable(ids, e)).
                             subscribeOn(AndroidSchedulers.mainThread()).
                             observeOn(Schedulers.io()).
                             subscribe((Boolean res) -> showStepsOnUi(id, res));

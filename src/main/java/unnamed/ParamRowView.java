@@ -96,7 +96,7 @@ public class ParamRowView extends LinearLayout implements View.OnClickListener, 
         GravityLayoutHelper.addChild(iconBar, counterIcon, -999, -999);
         GravityLayoutHelper.getParams(counterIcon).gravity = Gravity.TOP | Gravity.RIGHT;
         // The finished container is added only after all its children are built.
-        LayoutUtils2.add(this, averageContainer);
+        LayoutUtils2.addChild(this, averageContainer);
     }
 
     public void bind(HealthParamData chartData, Date date, String displayValue) {

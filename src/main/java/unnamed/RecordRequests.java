@@ -45,7 +45,7 @@ public class RecordRequests {
                     // with the code kept separately as "+code" in the mobile field.
                     if(countryCode > 0){
                         email = AppUtils2.formatNationalNumber(email, phoneNumberHelper);
-                        user.setMobile(AppUtils2.prefixPlus(countryCode));
+                        user.setMobile("+" + countryCode);
                     }
                 }
                 // Recipients without a code fall back to the session's country code, so
@@ -125,7 +125,7 @@ public class RecordRequests {
         List<Integer> recordIds = new ArrayList<>();
         for(Record2 record : records){
             if(record.getId() > 0) {
-                recordIds.add(record.getId());
+                recordIds.add(record.getId().intValue());
             }
         }
         return recordIds;

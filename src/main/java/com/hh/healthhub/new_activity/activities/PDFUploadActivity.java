@@ -122,7 +122,7 @@ public class PDFUploadActivity extends NewAbstractBaseActivity implements Dashbo
     }
 
     public final void checkLoginStatus() {
-        if (UserSession.isPinVerifiedCheck() == false) {
+        if (UserSession.isPinVerified() == false) {
             showToast(getResources().getString(R.string.alert_login_to_upload,getString(R.string.app_name)));
             finishAllActivities();
         }

@@ -404,7 +404,7 @@ public class SearchFilterActivity extends NewAbstractBaseActivity implements Tag
     }
 
     public SuggestionAdapter createSuggestionAdapter() {
-        return new SuggestionAdapter(this, 0);
+        return new SuggestionAdapter(this);
     }
 
     public List<Contact> findSuggestions(String query) {
@@ -663,10 +663,10 @@ public class SearchFilterActivity extends NewAbstractBaseActivity implements Tag
 
     // Returns true if the specified contact carries the current user's name.
     public final boolean isCurrentUserSuggestion(Contact contact) {
-        // Both names are trimmed before comparing. UserSession.userName is dereferenced, so it
+        // Both names are trimmed before comparing. UserSession.name is dereferenced, so it
         // must be non-null.
         return contact != null && !StringUtils.isEmptyOrNull(contact.getName()) &&
-            contact.getName().trim().equals(UserSession.userName.trim());
+            contact.getName().trim().equals(UserSession.name.trim());
     }
 
     // Adds the top contact's id to the given list.
@@ -745,7 +745,7 @@ public class SearchFilterActivity extends NewAbstractBaseActivity implements Tag
             String queryText = searchBox.getText().toString().trim();
             runSearch(suggestionAdapter, queryText, applyFilters);
             // Emptied after each search so old suggestions do not stay listed.
-            suggestionAdapter.clear();
+            suggestionAdapter.clearItems();
 
             searchPending = false;
         }
@@ -849,7 +849,7 @@ public class SearchFilterActivity extends NewAbstractBaseActivity implements Tag
                                     // Keeps contacts of the same type whose name is contained in a
                                     // previously selected name. For example, "Ann Lee" is kept
                                     // when "Dr. Ann Lee" was selected before.
-                                    if (con.getTypeId().intValue() == previous.getTypeId().intValue()) {
+                                    if (con.getTagTypeId().intValue() == previous.getTagTypeId().intValue()) {
                                         String newName = previous.getName();
                                         if (newName.contains(con.getName()))
                                             newNames.add(con.getId());
