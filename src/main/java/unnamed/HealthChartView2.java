@@ -126,9 +126,9 @@ public class HealthChartView2 extends FrameLayout implements View.OnClickListene
     trackScreen(systemName);
     trackDeletedValue(value);
     adapter.removeItem(value);
-    chart.i();
+    chart.clearValues();
     LineData data = (LineData) chart.getLineData();
-    data.f();
+    data.calcMinMax();
     if (result != null && !result.isEmpty()) {
       setHealthChartValues(result);
     }
@@ -293,16 +293,16 @@ public class HealthChartView2 extends FrameLayout implements View.OnClickListene
    */
   public final void refreshChart() {
     LineData data = (LineData) chart.getData();
-    data.u();
-    chart.w();
+    data.notifyDataChanged();
+    chart.notifyDataSetChanged();
     chart.invalidate();
   }
 
   public final void trackDeletedValue(HealthParamData paramData) {
-    Map analyticsMap = new HashMap();
+    HashMap analyticsMap = new HashMap();
     analyticsMap.put("Panel Name", activity.getResources().getString(R.string.healthparam_activities));
-    analyticsMap.put(StringConstants2.PARAMETER_NAME, getSystemName());
-    AppAnalytics.getInstance().recordEvent("Chart Value Deleted", analyticsMap);
+    analyticsMap.put(StringConstants2.constant24, getSystemName());
+    HealthHubAnalytics.getInstance().recordEvent("Chart Value Deleted", analyticsMap);
   }
 
   /**
@@ -350,29 +350,29 @@ public class HealthChartView2 extends FrameLayout implements View.OnClickListene
   public final void configureAxesFormatters(List<HealthParamData> latestValues) {
     if (chart != null) {
       xAxisFormatter = new DateAxisFormatter(chart);
-      xAxisFormatter.setRecords(latestValues);
-      chart.getXAxis().U(xAxisFormatter);
+      xAxisFormatter.setEntries(latestValues);
+      chart.getXAxis().setValueFormatter(xAxisFormatter);
       chart.setVisibleXRangeMaximum(4.0F);
       chart.setVisibleXRangeMinimum(4.0F);
       LineData data = (LineData) chart.getData();
-      data.v(highlightFormatter);
+      data.setValueFormatter(highlightFormatter);
       YAxis rightAxis = chart.getAxisRight();
-      rightAxis.U(valueFormatter);
+      rightAxis.setValueFormatter(valueFormatter);
       YAxis leftAxis = chart.getAxisLeft();
-      leftAxis.U(valueFormatter);
+      leftAxis.setValueFormatter(valueFormatter);
     }
   }
 
   public final void addHistoryHeader(LinearLayout container) {
     LinearLayout headerLayout = new LinearLayout(getContext());
     headerLayout.setBackground(new RoundedBackgroundDrawable(Color.WHITE, ColorConstants2.BACKGROUND, false, false, false, true));
-    ViewStyleUtils.setPadding(headerLayout, 13, 0, 0, 0);
+    ViewStyles.setPaddingDp(headerLayout, 13, 0, 0, 0);
     TextView historyText = new TextView(getContext());
     historyText.setGravity(16);
     // Alpha 255 makes the colour fully opaque.
     int argb = Color.argb(255, (int) 63, (int) 180, (int) 183);
     Typeface typeface = FontManager.getInstance().getTypeface(getContext(), "fonts/JioType-Medium.ttf");
-    ViewStyleUtils.styleText(historyText, argb, 18, typeface);
+    ViewStyles.applyTextStyle(historyText, argb, 18, typeface);
     historyText.setText(LocalizedStrings.getInstance().getString("HISTORY"));
     historyText.setOnClickListener(view -> onHistoryClick(view));
     LayoutUtils2.addChild(headerLayout, historyText, 0, -1001, 1);
@@ -381,7 +381,7 @@ public class HealthChartView2 extends FrameLayout implements View.OnClickListene
     editIcon.setBackgroundResource(R.drawable.dialog_button_selector);
     // This view is the click listener, so tapping the icon calls onClick and toggles edit mode.
     editIcon.setOnClickListener(this);
-    ViewStyleUtils.setUniformPadding(editIcon, 12);
+    ViewStyles.setPaddingAll(editIcon, 12);
     LayoutUtils2.addChild(headerLayout, editIcon, 40, 40, 0);
     LayoutUtils2.addChild(container, headerLayout, -1001, -999, 0);
   }
@@ -393,7 +393,7 @@ public class HealthChartView2 extends FrameLayout implements View.OnClickListene
     if (entries != null && !entries.isEmpty()) {
       LineDataSet dataSet = createDataSet(entries, label, color, useHighlight);
       LineData data = (LineData) chart.getData();
-      data.a(dataSet);
+      data.addDataSet(dataSet);
     }
   }
   public final void processValues(Map<Long, Map<Integer, HealthParamData>> values) {
@@ -502,22 +502,22 @@ public class HealthChartView2 extends FrameLayout implements View.OnClickListene
    */
   public final LineDataSet createDataSet(List<Entry> entries, String label, int color, boolean animated) {
     LineDataSet dataSet = new LineDataSet(entries, label);
-    dataSet.S0(color);
-    dataSet.i1(1.0F);
-    dataSet.l1(color);
-    dataSet.m1(getResources().getColor(R.color.white));
-    dataSet.n1(2.5F);
-    dataSet.o1(4.0F);
-    dataSet.z(10.0F);
-    dataSet.W0(color);
-    dataSet.R0(YAxis.a.LEFT);
-    dataSet.V0(true);
-    dataSet.d1(getResources().getColor(R.color.chart_highlighter_color));
+    dataSet.setColor(color);
+    dataSet.setLineWidth(1.0F);
+    dataSet.setCircleColor(color);
+    dataSet.setCircleHoleColor(getResources().getColor(R.color.white));
+    dataSet.setCircleHoleRadius(2.5F);
+    dataSet.setCircleRadius(4.0F);
+    dataSet.setValueTextSize(10.0F);
+    dataSet.setValueTextColor(color);
+    dataSet.setAxisDependency(YAxis.AxisDependency.LEFT);
+    dataSet.setDrawValues(true);
+    dataSet.setHighLightColor(getResources().getColor(R.color.chart_highlighter_color));
     if (animated) {
-      dataSet.j1(10.0F, 10.0F, 0.0F);
+      dataSet.enableDashedLine(10.0F, 10.0F, 0.0F);
     }
-    dataSet.e1(false);
-    dataSet.f1(1.0F);
+    dataSet.setDrawHorizontalHighlightIndicator(false);
+    dataSet.setHighlightLineWidth(1.0F);
     return dataSet;
   }
 
@@ -529,11 +529,11 @@ public class HealthChartView2 extends FrameLayout implements View.OnClickListene
   public void setDeletableState(boolean deletable) {
     this.deletable = deletable;
     if (deletable) {
-      ViewStyleUtils.setUniformPadding(editIcon, 10);
+      ViewStyles.setPaddingAll(editIcon, 10);
       editIcon.setImageResource(R.drawable.health_chart_done_editing_values_icon);
       viewCallback.onValueChanged(Boolean.valueOf(false));
     } else {
-      ViewStyleUtils.setUniformPadding(editIcon, 12);
+      ViewStyles.setPaddingAll(editIcon, 12);
       editIcon.setImageResource(R.drawable.health_chart_edit_value_icon);
       viewCallback.onValueChanged(Boolean.valueOf(true));
     }
@@ -548,7 +548,7 @@ public class HealthChartView2 extends FrameLayout implements View.OnClickListene
     LineData data;
     if (chart != null && chart.getData() != null) {
       data = (LineData) chart.getData();
-      chart.V(data.o());
+      chart.setVisibleXRangeMaximum(data.getEntryCount());
     }
   }
 
@@ -564,7 +564,7 @@ public class HealthChartView2 extends FrameLayout implements View.OnClickListene
    */
   public void init() {
     setBackgroundColor(ColorConstants2.BACKGROUND);
-    ViewStyleUtils.setPadding(this, 0, 5, 0, 5);
+    ViewStyles.setPaddingDp(this, 0, 5, 0, 5);
     loadingDialog = new LoadingDialog(getContext());
     initViews();
     loadData();
@@ -578,57 +578,57 @@ public class HealthChartView2 extends FrameLayout implements View.OnClickListene
   public final void configureChart() {
     xAxisFormatter = new DateAxisFormatter(chart);
     XAxis xAxis = chart.getXAxis();
-    xAxis.Y(XAxis.a.BOTTOM);
-    xAxis.L(true);
-    xAxis.M(false);
-    xAxis.U(xAxisFormatter);
-    xAxis.N(1.0F);
-    xAxis.T(0.5F);
-    xAxis.S(0.5F);
+    xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+    xAxis.setDrawAxisLine(true);
+    xAxis.setDrawGridLines(false);
+    xAxis.setValueFormatter(xAxisFormatter);
+    xAxis.setGranularity(1.0F);
+    xAxis.setSpaceMin(0.5F);
+    xAxis.setSpaceMax(0.5F);
     Typeface font = FontManager.getInstance().getTypeface(getContext(), "fonts/JioType-Medium.ttf");
-    xAxis.j(font);
-    xAxis.i(7.0F);
-    xAxis.h(getResources().getColor(R.color.xaxis_value_color));
-    xAxis.P(getResources().getColor(R.color.grid_line_color));
-    xAxis.I(getResources().getColor(R.color.axis_line_color));
+    xAxis.setTypeface(font);
+    xAxis.setTextSize(7.0F);
+    xAxis.setTextColor(getResources().getColor(R.color.xaxis_value_color));
+    xAxis.setGridColor(getResources().getColor(R.color.grid_line_color));
+    xAxis.setAxisLineColor(getResources().getColor(R.color.axis_line_color));
     YAxis leftAxis = chart.getAxisLeft();
-    leftAxis.L(true);
-    leftAxis.I(getResources().getColor(R.color.axis_line_color));
-    leftAxis.h(getResources().getColor(R.color.yaxis_value_color));
-    leftAxis.i(0.5F);
-    leftAxis.P(getResources().getColor(R.color.grid_line_color));
+    leftAxis.setDrawAxisLine(true);
+    leftAxis.setAxisLineColor(getResources().getColor(R.color.axis_line_color));
+    leftAxis.setTextColor(getResources().getColor(R.color.yaxis_value_color));
+    leftAxis.setTextSize(0.5F);
+    leftAxis.setGridColor(getResources().getColor(R.color.grid_line_color));
     Typeface labelFont = FontManager.getInstance().getTypeface(getContext(), "fonts/JioType-Medium.ttf");
-    leftAxis.j(labelFont);
-    leftAxis.i(9.0F);
-    leftAxis.O(true);
+    leftAxis.setTypeface(labelFont);
+    leftAxis.setTextSize(9.0F);
+    leftAxis.setGranularityEnabled(true);
     YAxis rightAxis = chart.getAxisRight();
-    rightAxis.L(true);
-    rightAxis.h(getResources().getColor(R.color.yaxis_value_color));
-    rightAxis.i(0.5F);
-    rightAxis.P(getResources().getColor(R.color.grid_line_color));
-    rightAxis.I(getResources().getColor(R.color.axis_line_color));
-    rightAxis.j(FontManager.getInstance().getTypeface(getContext(), "fonts/JioType-Medium.ttf"));
-    rightAxis.i(9.0F);
-    rightAxis.O(true);
-    chart.setXAxisRenderer(new XAxisRenderer(chart.getViewPortHandler(), chart.getXAxis(), chart.a(YAxis.a.LEFT)));
-    chart.getAxisRight().g(true);
-    chart.getAxisLeft().M(false);
-    chart.getLegend().Q(true);
+    rightAxis.setDrawAxisLine(true);
+    rightAxis.setTextColor(getResources().getColor(R.color.yaxis_value_color));
+    rightAxis.setTextSize(0.5F);
+    rightAxis.setGridColor(getResources().getColor(R.color.grid_line_color));
+    rightAxis.setAxisLineColor(getResources().getColor(R.color.axis_line_color));
+    rightAxis.setTypeface(FontManager.getInstance().getTypeface(getContext(), "fonts/JioType-Medium.ttf"));
+    rightAxis.setTextSize(9.0F);
+    rightAxis.setGranularityEnabled(true);
+    chart.setXAxisRenderer(new XAxisRenderer(chart.getViewPortHandler(), chart.getXAxis(), chart.getTransformer(YAxis.AxisDependency.LEFT)));
+    chart.getAxisRight().setEnabled(true);
+    chart.getAxisLeft().setDrawGridLines(false);
+    chart.getLegend().setWordWrapEnabled(true);
     chart.setHighlightPerDragEnabled(true);
     chart.setGridBackgroundColor(getResources().getColor(R.color.grid_line_color));
     chart.setPinchZoom(false);
     chart.setScaleEnabled(false);
     chart.setDoubleTapToZoomEnabled(false);
     chart.setExtraBottomOffset(10.0F);
-    chart.getDescription().g(false);
+    chart.getDescription().setEnabled(false);
     Legend legend = chart.getLegend();
-    legend.M(15.0F);
-    legend.L(Legend.b.LINE);
-    legend.j(FontManager.getInstance().getTypeface(getContext(), "fonts/JioType-Light.ttf"));
-    legend.h(getResources().getColor(R.color.legend_title_color));
-    legend.N(Legend.c.LEFT);
-    legend.P(Legend.e.BOTTOM);
-    legend.i(9.0F);
+    legend.setFormSize(15.0F);
+    legend.setForm(Legend.LegendForm.LINE);
+    legend.setTypeface(FontManager.getInstance().getTypeface(getContext(), "fonts/JioType-Light.ttf"));
+    legend.setTextColor(getResources().getColor(R.color.legend_title_color));
+    legend.setHorizontalAlignment(Legend.LegendHorizontalAlignment.LEFT);
+    legend.setVerticalAlignment(Legend.LegendVerticalAlignment.BOTTOM);
+    legend.setTextSize(9.0F);
      ChartMarkerView3 markerView = new  ChartMarkerView3(getContext(), R.layout.custom_marker_view_layout);
     chart.setExtraBottomOffset(10.0F);
     chart.setMarker(markerView);
@@ -641,7 +641,7 @@ public class HealthChartView2 extends FrameLayout implements View.OnClickListene
     LinearLayout listContainer = new LinearLayout(getContext());
     listContainer.setOrientation(1);
     listContainer.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.all_rounded_corner));
-    ViewStyleUtils.setUniformPadding(listContainer, 5);
+    ViewStyles.setPaddingAll(listContainer, 5);
     addHistoryHeader(listContainer);
     LayoutInflater inflater = LayoutInflater.from(getContext());
     // The list is inflated with no parent, so its layout params are set explicitly on the next
@@ -654,7 +654,7 @@ public class HealthChartView2 extends FrameLayout implements View.OnClickListene
     View footer = new View(getContext());
     footer.setBackgroundColor(getResources().getColor(R.color.white));
     // The footer is a blank white row as tall as fab_icon_size.
-    AbsListView.LayoutParams layoutParams = new AbsListView.LayoutParams(-1, AppUtils2.toIntSize(getContext(), getResources().getDimension(R.dimen.fab_icon_size)));
+    AbsListView.LayoutParams layoutParams = new AbsListView.LayoutParams(-1, (int) getResources().getDimension(R.dimen.fab_icon_size));
     footer.setLayoutParams(layoutParams);
     listView.addFooterView(footer);
     adapter = new RecordAdapter();
@@ -691,7 +691,7 @@ public class HealthChartView2 extends FrameLayout implements View.OnClickListene
     chartContainer.setOrientation(1);
     chartFrame = new RelativeLayout(getContext());
     chartFrame.setBackgroundResource(R.drawable.all_rounded_corner);
-    ViewStyleUtils.setUniformPadding(chartFrame, 5);
+    ViewStyles.setPaddingAll(chartFrame, 5);
     chart = new LineChart(getContext());
     chart.setData(data);
     LayoutUtils.setMargins(chart, 0, 10, 0, 0);
@@ -729,7 +729,7 @@ public class HealthChartView2 extends FrameLayout implements View.OnClickListene
     Analytics2.trackEvent(DownloadMessages.SCREEN_KEY, screenName, 0L);
   }
   public final void setLabelCount(int count) {
-    chart.getXAxis().Q(count);
+    chart.getXAxis().setLabelCount(count);
   }
   public ChartEntry getHealthParameterBo() {
     return healthParameterBo;
@@ -763,7 +763,7 @@ public class HealthChartView2 extends FrameLayout implements View.OnClickListene
     /**
      * Removes by equals, and notifies the list even when nothing was removed.
      */
-    public void removeItem(AttachmentItem item) {
+    public void removeItem(HealthParamData item) {
       if (item != null && values != null && !values.isEmpty()) {
         values.remove(item);
       }
@@ -802,8 +802,8 @@ public class HealthChartView2 extends FrameLayout implements View.OnClickListene
       return rowView;
     }
     @Override
-    public AttachmentItem getItem(int index) {
-      return (AttachmentItem) values.get(index);
+    public HealthParamData getItem(int index) {
+      return values.get(index);
     }
     @Override
     public int getCount() {
