@@ -6,6 +6,38 @@ import downloads.DownloadRegistry;
  * Encoded text constants and the download label builder.
  */
 public class DownloadMessages {
+    // Analytics labels of the book-a-test and my-orders screens (hidden like the others).
+    public static final String ADDED_TO_CART = StringDecoder.decode("");
+    public static final String CART_ADD_MORE_CLICKED = StringDecoder.decode("");
+    public static final String CART_ITEM_REMOVED = StringDecoder.decode("");
+    public static final String CART_SCREEN_OPENED = StringDecoder.decode("");
+    public static final String CHANGE_ADDRESS = StringDecoder.decode("");
+    public static final String CHANGE_LOCATION_CLICKED = StringDecoder.decode("");
+    public static final String CONDITION_CLICKED = StringDecoder.decode("");
+    public static final String LOAD_TIME_CATEGORY = StringDecoder.decode("");
+    public static final String LOAD_TIME_LABEL = StringDecoder.decode("");
+    public static final String MY_ORDERS_OPENED = StringDecoder.decode("");
+    public static final String PAID_BY_CASH = StringDecoder.decode("");
+    public static final String PAID_ONLINE = StringDecoder.decode("");
+    public static final String PAYMENT_EVENT_ACTION = StringDecoder.decode("");
+    public static final String PAYMENT_EVENT_CATEGORY = StringDecoder.decode("");
+    public static final String PAYMENT_EVENT_LABEL = StringDecoder.decode("");
+    public static final String POPULAR_CONDITION_SCREEN = StringDecoder.decode("");
+    public static final String QUANTITY_UPDATE_CANCELLED = StringDecoder.decode("");
+    public static final String QUANTITY_UPDATE_CONFIRMED = StringDecoder.decode("");
+    public static final String REORDER_CLICKED = StringDecoder.decode("");
+    public static final String REORDER_SOURCE = StringDecoder.decode("");
+    public static final String REPORT_CLICK_EVENT = StringDecoder.decode("");
+    public static final String SEE_DETAILS_CLICKED = StringDecoder.decode("");
+    public static final String SELECT_PACKAGE_EVENT = StringDecoder.decode("");
+    public static final String SUGGESTIONS_LOADED = StringDecoder.decode("");
+    public static final String currentLocationClick = StringDecoder.decode("");
+    public static final String payByCashScreen = StringDecoder.decode("");
+    public static final String popularCityClick = StringDecoder.decode("");
+    public static final String recommendedPackagesScreen = StringDecoder.decode("");
+    public static final String screenLoadedAction = StringDecoder.decode("");
+    public static final String screenLoadedLabel = StringDecoder.decode("");
+
     public static final String decodedText1 = StringDecoder.decode("");
     public static final String decodedText2 = StringDecoder.decode("");
     public static final String decodedText3 = StringDecoder.decode("");

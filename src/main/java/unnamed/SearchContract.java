@@ -45,9 +45,9 @@ public interface SearchContract {
 
     String getSearchQuery();
 
-    void setSelectedFilters(Map selectedFilters);
+    void setSelectedFilters(Map<String, List<Integer>> selectedFilters);
 
-    Map getSelectedFilters();
+    Map<String, List<Integer>> getSelectedFilters();
 
     void addToCart(Context context, CartItem item);
 

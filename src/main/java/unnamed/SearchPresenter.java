@@ -30,6 +30,7 @@ public class SearchPresenter implements SearchContract {
 	public boolean inFlight = false;
 	public String pendingCityName;
 	public int action = -1;
+	public String orderId;
 
 	public SearchPresenter(SearchView3 view) {
 		this.view = view;
@@ -39,18 +40,18 @@ public class SearchPresenter implements SearchContract {
 	//----------------------------------------------------------------------------------------------------------------------------------------------------------//
 
 	@Override
-	public void init() {
+	public void initialize() {
 		initConditions();
 		initCartItems();
 	}
 
 	@Override
-	public void loadCurrentCity() {
+	public void loadPackages() {
 		if (AppUtils2.isNetworkAvailable(view.getContext())) {
-			view.showLoading();
+			view.showLoadingDialog();
 			loadCity();
 		} else {
-			view.showNoConnection();
+			view.showNoInternet();
 		}
 
 	}
@@ -66,7 +67,7 @@ public class SearchPresenter implements SearchContract {
 					Context context = view.getContext();
 					if (context != null) {
 						((Activity) context).runOnUiThread(() -> {
-							view.hideLoading();
+							view.dismissLoadingDialog();
 							view.showMessage(text);
 						});
 					}
@@ -81,8 +82,8 @@ public class SearchPresenter implements SearchContract {
 						((Activity) context).runOnUiThread(() -> {
 							// The message is shown only if the view has not already shown a city
 							// error, so one failure does not produce two messages.
-							if (!view.isCityErrorShown()) {
-								view.hideLoading();
+							if (!view.isScreenDestroyed()) {
+								view.dismissLoadingDialog();
 								view.showMessage(text);
 							}
 						});
@@ -100,17 +101,17 @@ public class SearchPresenter implements SearchContract {
 							// set, it is looked up by name. Otherwise the view shows that no city
 							// is available.
 							if (data != null && StringUtils.hasText(data.getName())) {
-								setCity(data);
+								setSelectedCity(data);
 								// This runs in the order city, cart, last order, conditions, first
 								// item page. Each step starts the next from its callback.
 								loadCart(false);
-								view.onCitySelected();
+								view.updateCityHeader();
 							} else {
 								if (StringUtils.hasText(getPendingCityName())) {
 									resolveCity(City.fromName(getPendingCityName()));
 								} else {
-									view.hideLoading();
-									view.showCityUnavailable();
+									view.dismissLoadingDialog();
+									view.openCitySelection();
 								}
 							}
 						});
@@ -134,7 +135,7 @@ public class SearchPresenter implements SearchContract {
 						((Activity) context).runOnUiThread(() -> {
 							if (view != null) {
 								view.showMessage(text);
-								view.showCityUnavailable();
+								view.openCitySelection();
 							}
 
 						});
@@ -148,12 +149,12 @@ public class SearchPresenter implements SearchContract {
 						((Activity) context).runOnUiThread(() -> {
 							if (view != null) {
 								if (data != null && StringUtils.hasText(data.getName())) {
-									setCity(data);
+									setSelectedCity(data);
 									loadCart(false);
-									view.onCitySelected();
+									view.updateCityHeader();
 								} else {
-									view.hideLoading();
-									view.showCityUnavailable();
+									view.dismissLoadingDialog();
+									view.openCitySelection();
 								}
 							}
 						});
@@ -167,7 +168,7 @@ public class SearchPresenter implements SearchContract {
 						((Activity) context).runOnUiThread(() -> {
 							if (view != null) {
 								view.showMessage(text);
-								view.showCityUnavailable();
+								view.openCitySelection();
 							}
 
 						});
@@ -185,7 +186,7 @@ public class SearchPresenter implements SearchContract {
 					Context context = view.getContext();
 					if (context != null) {
 						((Activity) context).runOnUiThread(() -> {
-							view.hideLoading();
+							view.dismissLoadingDialog();
 							view.showMessage(text);
 						});
 					}
@@ -198,7 +199,7 @@ public class SearchPresenter implements SearchContract {
 					Context context = view.getContext();
 					if (context != null) {
 						((Activity) context).runOnUiThread(() -> {
-							view.hideLoading();
+							view.dismissLoadingDialog();
 							view.showMessage(text);
 						});
 					}
@@ -214,7 +215,7 @@ public class SearchPresenter implements SearchContract {
 							// The cart singleton is cleared and refilled before the view is told,
 							// so onCartLoaded sees only the fetched items.
 							replaceCart(Cart.getInstance(), items);
-							view.onCartLoaded();
+							view.onCartUpdated();
 							loadDetails();
 						});
 					}
@@ -230,22 +231,22 @@ public class SearchPresenter implements SearchContract {
 	//----------------------------------------------------------------------------------------------------------------------------------------------------------//
 
 
-	@Override
+	
 	public void updateCartState() {
 		if (Cart.getInstance().isEmpty()) {
-			view.showEmptyCartState();
+			view.onCartUpdated();
 		} else {
-			view.showCartState();
+			view.onCartUpdated();
 		}
 	}
 
-	@Override
+	
 	public void loadLastOrder() {
 		if (AppUtils2.isNetworkAvailable(view.getContext())) {
-			view.showLoading();
+			view.showLoadingDialog();
 			loadDetails();
 		} else {
-			view.showNoConnection();
+			view.showNoInternet();
 		}
 	}
 
@@ -266,11 +267,11 @@ public class SearchPresenter implements SearchContract {
 					if (context != null) {
 						((Activity) context).runOnUiThread(() -> {
 							if (data != null) {
-								view.setLastOrder(data);
-								view.bindLastOrder(data);
-								view.setLastOrderVisibility(View.VISIBLE);
+								view.setPreviousOrder(data);
+								view.showPreviousOrder(data);
+								view.setPreviousOrderVisibility(View.VISIBLE);
 							} else {
-								view.setLastOrderVisibility(View.GONE);
+								view.setPreviousOrderVisibility(View.GONE);
 							}
 							reloadConditions();
 						});
@@ -284,7 +285,7 @@ public class SearchPresenter implements SearchContract {
 					Context context = view.getContext();
 					if (context != null) {
 						((Activity) context).runOnUiThread(() -> {
-							view.setLastOrderVisibility(View.GONE);
+							view.setPreviousOrderVisibility(View.GONE);
 							reloadConditions();
 						});
 					}
@@ -298,7 +299,7 @@ public class SearchPresenter implements SearchContract {
 					if (context != null) {
 						((Activity) context).runOnUiThread(() -> {
 							view.showMessage(text);
-							view.setLastOrderVisibility(View.GONE);
+							view.setPreviousOrderVisibility(View.GONE);
 							reloadConditions();
 						});
 					}
@@ -310,7 +311,7 @@ public class SearchPresenter implements SearchContract {
 	//----------------------------------------------------------------------------------------------------------------------------------------------------------//
 
 	@Override
-	public void searchSuggestions(String text) {
+	public void fetchSuggestions(String text) {
 		if (!AppUtils2.isNetworkAvailable(view.getContext())) {
 			if (view != null) {
 				view.showMessage(LocalizedStrings.getInstance().get("SERVER_CONNECTIVITY_ERROR"));
@@ -322,8 +323,8 @@ public class SearchPresenter implements SearchContract {
 		// mixed.
 		if (!TextUtils.isEmpty(cityName)) {
 			if (view != null) {
-				view.showSuggestionProgress();
-				view.clearSuggestions();
+				view.showSearchProgress();
+				view.showSuggestions(new ArrayList<>());
 			}
 			repo.fetchSuggestions(text, cityName, new SearchRepository2.SuggestionsCallback() {
 				@Override
@@ -334,9 +335,8 @@ public class SearchPresenter implements SearchContract {
 							((Activity) context).runOnUiThread(() -> {
 								Analytics2.logEvent(DownloadMessages.SUGGESTIONS_LOADED);
 
-								view.setSuggestions(data);
-								view.hideSuggestionProgress();
-								view.refreshSuggestionList();
+								view.showSuggestions(data);
+								view.hideSearchProgress();
 							});
 						}
 					}
@@ -348,8 +348,7 @@ public class SearchPresenter implements SearchContract {
 						Context context = view.getContext();
 						if (context != null) {
 							((Activity) context).runOnUiThread(() -> {
-								view.hideSuggestionProgress();
-								view.refreshSuggestionList();
+								view.hideSearchProgress();
 								view.showMessage(LocalizedStrings.getInstance().get("SERVER_CONNECTIVITY_ERROR"));
 							});
 						}
@@ -362,25 +361,24 @@ public class SearchPresenter implements SearchContract {
 						Context context = view.getContext();
 						if (context != null) {
 							((Activity) context).runOnUiThread(() -> {
-								view.hideSuggestionProgress();
+								view.hideSearchProgress();
 								view.showMessage(text);
-								view.refreshSuggestionList();
 							});
 						}
 					}
 				}
 			});
 		} else {
-			view.showCityRequired();
+			view.openCitySelection();
 		}
 	}
 
 	//----------------------------------------------------------------------------------------------------------------------------------------------------------//
 
 	@Override
-	public void onConditionClicked(ConditionItem item) {
+	public void selectCondition(ConditionItem item) {
 		if (AppUtils2.isNetworkAvailable(view.getContext())) {
-			view.openCondition(item);
+			view.openConditionPackages(item);
 		} else {
 			view.showMessage(LocalizedStrings.getInstance().get("SERVER_CONNECTIVITY_ERROR"));
 		}
@@ -400,18 +398,18 @@ public class SearchPresenter implements SearchContract {
 	//----------------------------------------------------------------------------------------------------------------------------------------------------------//
 
 	@Override
-	public void onScrolled(int index, int arg1, int total) {
+	public void loadMore(int index, int arg1, int total) {
 		if (AppUtils2.isNetworkAvailable(view.getContext())) {
 			// resultLimit stays 0 until a first-page total arrives, and it is reset to 0 on every
 			// reload, so scrolling starts no paging before that.
 			if (resultLimit <= 0) return;
 			if (canLoadMore() && isScrollEnd(index + arg1, total) && hasCityName()) {
-				view.showLoadingMore();
+				view.addPackageFooter();
 				// inFlight is set before the request starts and is cleared by the later-page
 				// branch of onItemsLoaded or by showLoadError and showLoadFailure.
 				inFlight = true;
 				incrementPage();
-				loadItems(getCity().getName());
+				loadItems(getSelectedCity().getName());
 			}
 		} else {
 			view.showMessage(LocalizedStrings.getInstance().get("SERVER_CONNECTIVITY_ERROR"));
@@ -419,9 +417,9 @@ public class SearchPresenter implements SearchContract {
 	}
 
 	@Override
-	public void onSuggestionSelected(Suggestion suggestion) {
+	public void searchSuggestion(Suggestion suggestion) {
 		trackSuggestion(suggestion);
-		view.openSuggestion(suggestion);
+		view.openSearchResults(suggestion);
 	}
 
 	/**
@@ -430,17 +428,17 @@ public class SearchPresenter implements SearchContract {
 	 * outcome still loads a page with reloadCallback.
 	 */
 	@Override
-	public void onOrderSelected(DetailsRef details) {
+	public void clearCartAndReorder(DetailsRef details) {
 		City city = toCity(details);
 		if (city == null) {
 			hideConditions();
 			loadPage(reloadCallback);
 		} else {
-			setCity(city);
+			setSelectedCity(city);
 			page = 1;
 			resultLimit = 0;
 			inFlight = false;
-			view.showLoading();
+			view.showLoadingDialog();
 			repo.fetchConditions(city.getName(), new SearchRepository2.ConditionsCallback() {
 				@Override
 				public void onSuccess(List<ConditionItem> data) {
@@ -488,58 +486,58 @@ public class SearchPresenter implements SearchContract {
 
 
 	@Override
-	public void setSelectedId(int id) {
+	public void setPackageId(int id) {
 		selectedId = id;
 	}
 
 	@Override
-	public int getSelectedId() {
+	public int getPackageId() {
 		return selectedId;
 	}
 
 	@Override
-	public void setPending(boolean m) {
+	public void setDeepLink(boolean m) {
 		pending = m;
 	}
 
 	@Override
-	public boolean isPending() {
+	public boolean isDeepLink() {
 		return pending;
 	}
 
-	@Override
+	
 	public void setPendingLabel(String text) {
 		pendingLabel = text;
 	}
 
 	@Override
-	public void setAction(int type) {
+	public void setDeepLinkState(int type) {
 		action = type;
 	}
 
 	@Override
-	public int getAction() {
+	public int getDeepLinkState() {
 		return action;
 	}
 
 
 	@Override
-	public void setPendingSearch(String text) {
+	public void setSearchQuery(String text) {
 		pendingSearch = text;
 	}
 
 	@Override
-	public String getPendingSearch() {
+	public String getSearchQuery() {
 		return pendingSearch;
 	}
 
 	@Override
-	public void setGroups(Map<String, List<Integer>> items) {
+	public void setSelectedFilters(Map<String, List<Integer>> items) {
 		groups = items;
 	}
 
 	@Override
-	public Map<String, List<Integer>> getGroups() {
+	public Map<String, List<Integer>> getSelectedFilters() {
 		// Never returns null, so callers can iterate without a check.
 		return groups != null ? groups : Collections.emptyMap();
 	}
@@ -550,16 +548,16 @@ public class SearchPresenter implements SearchContract {
 	public final void initConditions() {
 		conditions = new ArrayList<>();
 		// The cast needs an ArrayList; the list created on the line above is one.
-		view.setConditionList((ArrayList<ConditionItem>) conditions);
-		view.setupConditionList();
-		view.showConditionPlaceholder();
+		view.setConditions((ArrayList<ConditionItem>) conditions);
+		view.attachConditionAdapter();
+		view.bindConditionClickListener();
 	}
 
 	public final void initCartItems() {
 		cartItems = new ArrayList<>();
-		view.setCartItemList((ArrayList<CartItem>) cartItems);
-		view.setupCartItemList();
-		view.showCartItemPlaceholder();
+		view.setPackages((ArrayList<CartItem>) cartItems);
+		view.attachPackageAdapter();
+		view.onPackageViewUpdated();
 	}
 
 	//----------------------------------------------------------------------------------------------------------------------------------------------------------//
@@ -587,7 +585,7 @@ public class SearchPresenter implements SearchContract {
 		// cartItems, hide the loading-more footer and clear inFlight.
 		if (isFirstPage()) {
 			if (list != null && !list.isEmpty()) {
-				view.replaceCartItems(list);
+				view.setPackages(list);
 				refreshCartView();
 				showCartItems();
 			} else {
@@ -665,7 +663,7 @@ public class SearchPresenter implements SearchContract {
 				if (ctx != null) {
 					((Activity) ctx).runOnUiThread(() -> {
 						showLoadError(text);
-						runPendingAction();
+						handleDeepLink();
 					});
 				}
 			}
@@ -678,7 +676,7 @@ public class SearchPresenter implements SearchContract {
 				if (ctx != null) {
 					((Activity) ctx).runOnUiThread(() -> {
 						showLoadFailure(text);
-						runPendingAction();
+						handleDeepLink();
 					});
 				}
 			}
@@ -691,7 +689,7 @@ public class SearchPresenter implements SearchContract {
 				if (ctx != null) {
 					((Activity) ctx).runOnUiThread(() -> {
 						onItemsLoaded(list);
-						runPendingAction();
+						handleDeepLink();
 					});
 				}
 			}
@@ -797,7 +795,7 @@ public class SearchPresenter implements SearchContract {
 
 
 	@Override
-	public void onAddToCartClicked(Context context, CartItem item) {
+	public void addToCart(Context context, CartItem item) {
 		Cart cart = Cart.getInstance();
 
 		if (item != null) {
@@ -821,17 +819,17 @@ public class SearchPresenter implements SearchContract {
 					}
 				} else {
 					trackRemovedFromCart(item);
-					view.removeItem(item);
+					view.confirmQuantityUpdate(item);
 				}
 			} else {
-				view.confirmReplaceCart(item);
+				view.addPackage(item);
 			}
 		}
 
 	}
 
 	@Override
-	public void addToCart(Context context, CartItem item, int n, int f) {
+	public void replaceCart(Context context, CartItem item, int n, int f) {
 		if (item != null) {
 			requestAddToCart(context, item, n, f);
 		}
@@ -839,7 +837,7 @@ public class SearchPresenter implements SearchContract {
 
 	public void addToCartWithMode(Context context, CartItem item, int mode) {
 		if (item != null) {
-			addToCart(context, item, 0, mode);
+			replaceCart(context, item, 0, mode);
 		}
 	}
 
@@ -873,16 +871,16 @@ public class SearchPresenter implements SearchContract {
 							Cart cart = Cart.getInstance();
 							cart.addAll(items);
 							view.updateCartCount(cart.getCount());
-							view.refreshCartItemList();
+							view.refreshPackages();
 							// Mode 0 logs the event and opens the cart, mode 1 reports the added
 							// item, and any other mode only refreshes the count and list.
 							if (f == 0) {
 								Analytics2.logEvent(DownloadMessages.ADDED_TO_CART);
 								view.openCart();
 							} else if (f == 1) {
-								view.onItemAdded();
+								view.onCartUpdated();
 							}
-							view.hideLoading();
+							view.dismissLoadingDialog();
 						});
 					}
 				}
@@ -892,8 +890,8 @@ public class SearchPresenter implements SearchContract {
 					if (context != null) {
 						((Activity) context).runOnUiThread(() -> {
 							setInFlight(false);
-							view.hideLoading();
-							view.showRequestError();
+							view.dismissLoadingDialog();
+							view.onNetworkError();
 						});
 					}
 				}
@@ -909,16 +907,16 @@ public class SearchPresenter implements SearchContract {
 							// hidden.
 							if (StringUtils.hasText(code)) {
 								if (code.equalsIgnoreCase("EC148")) {
-									view.showCartLimit(err);
+									view.showAlertDialog(err);
 								} else if (code.equalsIgnoreCase("EC149")) {
-									view.showCartConflict(err, item, ids, name, m, count, flag, f);
+									view.showClearCartDialog(err, item, ids, name, m, count, flag, f);
 								} else if (code.equalsIgnoreCase("EC151") || code.equalsIgnoreCase("EC150")) {
-									view.showItemUnavailable(err);
+									view.showInfoDialog(err);
 								}
 							} else {
 								view.showMessage(err);
 							}
-							view.hideLoading();
+							view.dismissLoadingDialog();
 						});
 					}
 				}
@@ -927,12 +925,12 @@ public class SearchPresenter implements SearchContract {
 				// callbacks.
 				@Override
 				public void onStart() {
-					view.showLoading();
+					view.showLoadingDialog();
 				}
 			});
 		} catch (ServiceException e) {
 			if (context != null) {
-				((Activity) context).runOnUiThread(view::showRequestError);
+				((Activity) context).runOnUiThread(view::onNetworkError);
 			}
 		}
 	}
@@ -940,7 +938,7 @@ public class SearchPresenter implements SearchContract {
 	//----------------------------------------------------------------------------------------------------------------------------------------------------------//
 
 	@Override
-	public void removeItems(Context context, List<CartItem> items) {
+	public void updateCartCity(Context context, List<CartItem> items) {
 		try {
 			ArrayList<Integer> ids = new ArrayList<>();
 			Cart cart = Cart.getInstance();
@@ -957,8 +955,8 @@ public class SearchPresenter implements SearchContract {
 				public void onError(String err, Exception ex) {
 					if (context != null) {
 						((Activity) context).runOnUiThread(() -> {
-							view.hideLoading();
-							view.showRequestError();
+							view.dismissLoadingDialog();
+							view.onNetworkError();
 						});
 					}
 				}
@@ -967,7 +965,7 @@ public class SearchPresenter implements SearchContract {
 				public void onFailure(String err) {
 					if (context != null) {
 						((Activity) context).runOnUiThread(() -> {
-							view.hideLoading();
+							view.dismissLoadingDialog();
 							view.showMessage(err);
 						});
 					}
@@ -977,21 +975,21 @@ public class SearchPresenter implements SearchContract {
 				public void onSuccess() {
 					if (context != null) {
 						((Activity) context).runOnUiThread(() -> {
-							view.onItemsRemoved(items);
-							view.refreshCartItemList();
-							view.hideLoading();
+							view.onCartUpdated();
+							view.refreshPackages();
+							view.dismissLoadingDialog();
 						});
 					}
 				}
 
 				@Override
 				public void onStart() {
-					view.showLoading();
+					view.showLoadingDialog();
 				}
 			});
 		} catch (ServiceException e) {
 			if (context != null) {
-				((Activity) context).runOnUiThread(view::showRequestError);
+				((Activity) context).runOnUiThread(view::onNetworkError);
 			}
 		}
 	}
@@ -1007,11 +1005,11 @@ public class SearchPresenter implements SearchContract {
 	//----------------------------------------------------------------------------------------------------------------------------------------------------------//
 
 	@Override
-	public void trackEvent(String evt) {
-		UsageAnalytics.getInstance().trackEvent(evt);
+	public void logEvent(String evt) {
+		HealthHubAnalytics.getInstance().recordNamedEvent(evt);
 	}
 
-	@Override
+	
 	public void deleteItems(Context context, List<Integer> ids) {
 
 		try {
@@ -1020,8 +1018,8 @@ public class SearchPresenter implements SearchContract {
 				public void onError(String err, Exception ex) {
 					if (context != null) {
 						((Activity) context).runOnUiThread(() -> {
-							view.hideLoading();
-							view.showNoConnection();
+							view.dismissLoadingDialog();
+							view.showNoInternet();
 						});
 					}
 				}
@@ -1031,7 +1029,7 @@ public class SearchPresenter implements SearchContract {
 
 					if (context != null) {
 						((Activity) context).runOnUiThread(() -> {
-							view.hideLoading();
+							view.dismissLoadingDialog();
 							view.showMessage(err);
 						});
 					}
@@ -1042,22 +1040,22 @@ public class SearchPresenter implements SearchContract {
 					if (context != null) {
 						((Activity) context).runOnUiThread(() -> {
 							// A successful delete always shows the empty-cart state.
-							view.onItemsDeleted();
-							view.hideLoading();
-							view.showEmptyCartState();
+							view.clearCart();
+							view.dismissLoadingDialog();
+							view.onCartUpdated();
 						});
 					}
 				}
 
 				@Override
 				public void onStart() {
-					view.showLoading();
+					view.showLoadingDialog();
 				}
 
 			});
 		} catch (ServiceException e) {
 			if (context != null) {
-				((Activity) context).runOnUiThread(view::showNoConnection);
+				((Activity) context).runOnUiThread(view::showNoInternet);
 			}
 		}
 	}
@@ -1066,7 +1064,7 @@ public class SearchPresenter implements SearchContract {
 
 
 	@Override
-	public void setPendingCityName(String name) {
+	public void setCityName(String name) {
 		pendingCityName = name;
 	}
 
@@ -1079,16 +1077,16 @@ public class SearchPresenter implements SearchContract {
 	}
 
 	@Override
-	public City getCity() {
+	public City getSelectedCity() {
 		return city;
 	}
 
 	@Override
-	public void setCity(City city) {
+	public void setSelectedCity(City city) {
 		this.city = city;
 	}
 
-	@Override
+	
 	public boolean isCartCityMatching() {
 		// True only when both names are non-empty and equal, ignoring case. With no city set it is
 		// always false.
@@ -1100,19 +1098,19 @@ public class SearchPresenter implements SearchContract {
 				&& cityText.equalsIgnoreCase(cartCity);
 	}
 
-	@Override
+	
 	public boolean isDefaultId(String text) {
 		// Compares against "-100" exactly. An empty or null text gives false.
 		return StringUtils.hasText(text) && text.equals("-100");
 	}
 
-	@Override
+	
 	public boolean hasCity() {
-		return getCity() != null;
+		return getSelectedCity() != null;
 	}
 
 	public boolean hasCityName() {
-		return StringUtils.hasText(getCity().getName());
+		return StringUtils.hasText(getSelectedCity().getName());
 	}
 
 	public final int getPage() {
@@ -1143,7 +1141,7 @@ public class SearchPresenter implements SearchContract {
 
 
 	@Override
-	public List<CartItem> getCartItems() {
+	public List<CartItem> getPackages() {
 		return cartItems;
 	}
 
@@ -1153,7 +1151,7 @@ public class SearchPresenter implements SearchContract {
 		// Paging continues while fewer items are loaded than the total from the first page. For
 		// example, with resultLimit 60 and pages of 25: after 25 or 50 items another page loads,
 		// and after 60 none does.
-		return getCartItems() != null && getCartItems().size() < resultLimit;
+		return getPackages() != null && getPackages().size() < resultLimit;
 	}
 
 	/**
@@ -1197,12 +1195,12 @@ public class SearchPresenter implements SearchContract {
 	//----------------------------------------------------------------------------------------------------------------------------------------------------------//
 
 	public void hideCartItems() {
-		view.setCartItemsVisibility(View.GONE);
+		view.setPopularTestsVisibility(View.GONE);
 	}
 
 	public void showCartItems() {
-		view.setCartItemsVisibility(View.VISIBLE);
-		view.onCartItemsVisible();
+		view.setPopularTestsVisibility(View.VISIBLE);
+		view.logLoadTime();
 	}
 
 	/**
@@ -1210,7 +1208,7 @@ public class SearchPresenter implements SearchContract {
 	 */
 	public final void showCartItems(List<CartItem> items) {
 		if (!isFirstPage()) {
-			view.hideLoadingMore();
+			view.hideListFooter();
 		}
 
 		if (items != null && !items.isEmpty()) {
@@ -1227,12 +1225,12 @@ public class SearchPresenter implements SearchContract {
 	}
 
 	private void showError(ServiceException e) {
-		view.hideLoading();
+		view.dismissLoadingDialog();
 		view.showMessage(e.getMessage());
 	}
 
 	public final void hideProgress() {
-		view.hideLoading();
+		view.dismissLoadingDialog();
 	}
 
 	//----------------------------------------------------------------------------------------------------------------------------------------------------------//
@@ -1246,7 +1244,7 @@ public class SearchPresenter implements SearchContract {
 	}
 
 	public final void notifyConditionsChanged() {
-		view.refreshConditionList();
+		view.refreshConditions();
 	}
 
 	public final void addCartItems(List<CartItem> items) {
@@ -1254,7 +1252,7 @@ public class SearchPresenter implements SearchContract {
 	}
 
 	public final void refreshCartView() {
-		view.refreshCartItemList();
+		view.refreshPackages();
 	}
 
 	//----------------------------------------------------------------------------------------------------------------------------------------------------------//
@@ -1262,13 +1260,13 @@ public class SearchPresenter implements SearchContract {
 	@Override
 	public void reorder(Context context, DetailsRef data, int f) {
 		Analytics2.logEvents(DownloadMessages.REORDER_SOURCE, DownloadMessages.REORDER_CLICKED);
-		trackEvent("BAT Reorder Clicked");
+		logEvent("BAT Reorder Clicked");
 		if (data != null) {
-			view.showLoading();
+			view.showLoadingDialog();
 
 			final int id;
 			try {
-				id = data.getOrderId();
+				id = Integer.parseInt(data.getOrderId());
 				repo.reorder(context, id, f, new SearchRepository2.ReorderCallback() {
 					@Override
 					public void onSuccess(List<CartItem> list, String orderDate) {
@@ -1279,9 +1277,9 @@ public class SearchPresenter implements SearchContract {
 								Cart cart = Cart.getInstance();
 								cart.clear();
 								cart.addAll(list);
-								view.hideLoading();
+								view.dismissLoadingDialog();
 								view.openCart();
-								view.showReorderSuccess(orderDate);
+								view.showToast(orderDate);
 							});
 						}
 					}
@@ -1295,16 +1293,16 @@ public class SearchPresenter implements SearchContract {
 								// indicator.
 								if (StringUtils.hasText(code)) {
 									if (code.equalsIgnoreCase("EC146")) {
-										view.showReorderAlert(err);
+										view.showReorderConfirmation(err);
 									} else if (code.equalsIgnoreCase("EC148")) {
-										view.showCartLimit(err);
+										view.showAlertDialog(err);
 									} else if (code.equalsIgnoreCase("EC149")) {
-										view.showReorderAlert(err);
+										view.showReorderConfirmation(err);
 									}
 								} else {
 									view.showMessage(err);
 								}
-								view.hideLoading();
+								view.dismissLoadingDialog();
 							});
 						}
 					}
@@ -1314,7 +1312,7 @@ public class SearchPresenter implements SearchContract {
 						if (context != null) {
 							((Activity) context).runOnUiThread(() -> {
 								view.showMessage(err);
-								view.hideLoading();
+								view.dismissLoadingDialog();
 							});
 						}
 					}
@@ -1331,7 +1329,7 @@ public class SearchPresenter implements SearchContract {
 	 * Every cart id is removed on the server first. Only on success is the local cart cleared and
 	 * the item added with mode 0, which opens the cart. On failure the cart is left as it was.
 	 */
-	@Override
+	
 	public void clearCartAndAdd(Context context, CartItem item) {
 		final Cart cart = Cart.getInstance();
 		final List<Integer> ids = cart.getItemIds();
@@ -1342,8 +1340,8 @@ public class SearchPresenter implements SearchContract {
 				public void onError(String err, Exception ex) {
 					if (context != null) {
 						((Activity) context).runOnUiThread(() -> {
-							view.hideLoading();
-							view.showRequestError();
+							view.dismissLoadingDialog();
+							view.onNetworkError();
 						});
 					}
 				}
@@ -1352,7 +1350,7 @@ public class SearchPresenter implements SearchContract {
 				public void onFailure(String err) {
 					if (context != null) {
 						((Activity) context).runOnUiThread(() -> {
-							view.hideLoading();
+							view.dismissLoadingDialog();
 							view.showMessage(err);
 						});
 					}
@@ -1363,7 +1361,7 @@ public class SearchPresenter implements SearchContract {
 					if (context != null) {
 						((Activity) context).runOnUiThread(() -> {
 							cart.clear();
-							view.hideLoading();
+							view.dismissLoadingDialog();
 							addToCartWithMode(context, item, 0);
 						});
 					}
@@ -1371,13 +1369,13 @@ public class SearchPresenter implements SearchContract {
 
 				@Override
 				public void onStart() {
-					view.showLoading();
+					view.showLoadingDialog();
 				}
 			});
 		} catch (ServiceException e) {
 			Logger3.error(e.getMessage());
 			if (context != null) {
-				((Activity) context).runOnUiThread(view::showRequestError);
+				((Activity) context).runOnUiThread(view::onNetworkError);
 			}
 		}
 
@@ -1386,13 +1384,14 @@ public class SearchPresenter implements SearchContract {
 
 	//----------------------------------------------------------------------------------------------------------------------------------------------------------//
 
-	public final void runPendingAction() {
-		if (isPending()) {
+	@Override
+	public void handleDeepLink() {
+		if (isDeepLink()) {
 
-			if (getAction() == 1) {
+			if (getDeepLinkState() == 1) {
 				CartItem item = new CartItem();
-				int id = getSelectedId();
-				City city = getCity();
+				int id = getPackageId();
+				City city = getSelectedCity();
 				if (view != null) {
 
 					// The item is built only when an id was selected (-1 means none) and a city is
@@ -1402,20 +1401,20 @@ public class SearchPresenter implements SearchContract {
 						item.setCityId(city.getId());
 						item.setSortOrder(-1);
 						item.setCategory(-1);
-						view.reorderItem(item, isPending());
+						view.showPackageDetails(item, isDeepLink());
 					}
 				}
-			} else if (getAction() == 2) {
-				view.openSearch();
-			} else if (getAction() == 3) {
-				view.applyFilter(getPendingSearch());
-				setPendingSearch("");
-			} else if (getAction() == 0) {
+			} else if (getDeepLinkState() == 2) {
+				view.openFilteredPackageList();
+			} else if (getDeepLinkState() == 3) {
+				view.searchPackages(getSearchQuery());
+				setSearchQuery("");
+			} else if (getDeepLinkState() == 0) {
 				view.openCart();
 			}
-			setPending(false);
+			setDeepLink(false);
 		} else if (StringUtils.hasText(getPendingLabel())) {
-			view.showPendingLabel(getPendingLabel());
+			view.showInfoDialog(getPendingLabel());
 			setPendingLabel("");
 		}
 
@@ -1425,30 +1424,30 @@ public class SearchPresenter implements SearchContract {
 
 
 	public void openSelectedDetails() {
-		DetailsRef details = view.getSelectedOrder();
+		DetailsRef details = view.getPreviousOrder();
 		if (details != null) {
-			setCity(toCity(details));
-			view.onCitySelected();
+			setSelectedCity(toCity(details));
+			view.updateCityHeader();
 			reorder(view.getContext(), details, 1);
 		}
 	}
 
 	public final void trackAddedToCart(CartItem item) {
-		UsageAnalytics.getInstance().trackAddToCart(item);
+		HealthHubAnalytics.getInstance().trackItemAddedToCart(item);
 	}
 
 	public void recordEvent(String name, HashMap<String, Object> data) {
-		UsageAnalytics.getInstance().trackEventWithData(name, data);
+		HealthHubAnalytics.getInstance().recordEvent(name, data);
 	}
 
 	public final void trackRemovedFromCart(CartItem item) {
-		UsageAnalytics.getInstance().trackRemoveFromCart(item);
+		HealthHubAnalytics.getInstance().trackItemRemovedFromCart(item);
 	}
 
 	public final void trackSuggestion(Suggestion suggestion) {
 		HashMap<String, Object> map = new HashMap<>();
 		// Recorded only when the suggestion has both a non-empty id and a non-empty name.
-		if (suggestion != null && StringUtils.hasText(suggestion.getId()) && StringUtils.hasText(suggestion.getName())) {
+		if (suggestion != null && StringUtils.hasText(String.valueOf(suggestion.getId())) && StringUtils.hasText(suggestion.getName())) {
 			map.put("Search Name", suggestion.getName());
 			map.put("Search Id", suggestion.getId());
 			recordEvent("BAT Suggested Searched", map);
@@ -1456,4 +1455,48 @@ public class SearchPresenter implements SearchContract {
 	}
 
 
+
+	@Override
+	public void onCityHeaderClicked() {
+		view.openCitySelection();
+	}
+
+	@Override
+	public boolean isDataLoaded() {
+		return hasCity();
+	}
+
+	@Override
+	public boolean containsPackage(String packageName) {
+		if (cartItems != null && packageName != null) {
+			for (CartItem item : cartItems) {
+				if (item != null && packageName.equalsIgnoreCase(item.getName())) {
+					return true;
+				}
+			}
+		}
+		return false;
+	}
+
+	@Override
+	public void addPackagesToCart(Context context, ArrayList<CartItem> items) {
+		for (CartItem item : items) {
+			clearCartAndAdd(context, item);
+		}
+	}
+
+	@Override
+	public void updateQuantity(Context context, CartItem item) {
+		updateCartCity(context, Collections.singletonList(item));
+	}
+
+	@Override
+	public void setOrderId(String orderId) {
+		this.orderId = orderId;
+	}
+
+	@Override
+	public boolean shouldHandleDeepLink() {
+		return isDeepLink();
+	}
 }
