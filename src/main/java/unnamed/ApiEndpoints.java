@@ -2,6 +2,26 @@ package unnamed;
 
 // Base URLs come first; every other path is one of them plus a decoded suffix.
 public class ApiEndpoints  {
+    public static final String homeDataPath;
+    public static final String categoriesPath;
+    public static final String statusPath;
+    public static final String searchTermPath;
+    public static final String searchPackagesPath;
+    public static final String catalogFieldsPath;
+    public static final String localityPackagesPath;
+    public static final String cityPackagesPath;
+    public static final String cityDetailsPath;
+    public static final String cityFieldsPath;
+    public static final String cityByLocationPath;
+    public static final String addCartPackagePath;
+    public static final String cartCityPath;
+    public static final String cartItemsPath;
+    public static final String sampleCollectionSlotsPath;
+    public static final String paymentPath;
+    public static final String paymentDetailsPath;
+    public static final String userConsentPath;
+    public static final String packageQueryPath;
+    public static final String confirmCartPath;
     public static final String bookBaseUrl;
     public static final String appBaseUrl;
     public static final String secondaryBaseUrl;
@@ -628,5 +648,26 @@ public class ApiEndpoints  {
         paymentStatusPath = bookBaseUrl + "/v1/book_test/attributes/payment_status";
         notificationTriggerPath = notificationBaseUrl + "/generic-notification-service/trigger_notification";
         feedbackByOrderIdPath = notificationBaseUrl + "/feedback-service/feedback/feedback_by_order_id";
+        // book a test (BookingApi)
+        homeDataPath = bookBaseUrl + StringDecoder.decode("");
+        categoriesPath = bookBaseUrl + StringDecoder.decode("");
+        statusPath = bookBaseUrl + StringDecoder.decode("");
+        searchTermPath = bookBaseUrl + StringDecoder.decode("");
+        searchPackagesPath = bookBaseUrl + StringDecoder.decode("");
+        catalogFieldsPath = bookBaseUrl + StringDecoder.decode("");
+        localityPackagesPath = bookBaseUrl + StringDecoder.decode("");
+        cityPackagesPath = bookBaseUrl + StringDecoder.decode("");
+        cityDetailsPath = bookBaseUrl + StringDecoder.decode("");
+        cityFieldsPath = bookBaseUrl + StringDecoder.decode("");
+        cityByLocationPath = bookBaseUrl + StringDecoder.decode("");
+        addCartPackagePath = bookBaseUrl + StringDecoder.decode("");
+        cartCityPath = bookBaseUrl + StringDecoder.decode("");
+        cartItemsPath = bookBaseUrl + StringDecoder.decode("");
+        sampleCollectionSlotsPath = bookBaseUrl + StringDecoder.decode("");
+        paymentPath = bookBaseUrl + StringDecoder.decode("");
+        paymentDetailsPath = bookBaseUrl + StringDecoder.decode("");
+        userConsentPath = bookBaseUrl + StringDecoder.decode("");
+        packageQueryPath = bookBaseUrl + StringDecoder.decode("");
+        confirmCartPath = bookBaseUrl + StringDecoder.decode("");
     }
 }

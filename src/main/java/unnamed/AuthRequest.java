@@ -11,9 +11,9 @@ import org.json.JSONObject;
 public class AuthRequest {
 
     private final String url;
-    private final Map<String, String> params;
+    private final Map<String, ?> params;
 
-    public AuthRequest(String url, Map<String, String> params) {
+    public AuthRequest(String url, Map<String, ?> params) {
         this.url = url;
         this.params = params;
     }
@@ -22,7 +22,7 @@ public class AuthRequest {
         return url;
     }
 
-    public Map<String, String> getParams() {
+    public Map<String, ?> getParams() {
         return params;
     }
 

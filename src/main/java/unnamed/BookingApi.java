@@ -237,7 +237,7 @@ public class BookingApi {
         NetworkRequestClient requestClient = new NetworkRequestClient(authrequest);
         // Returns the response directly; failures surface as ApiException or NetworkException
         // instead of through a callback.
-        return requestClient.request();
+        return requestClient.postRequest();
     }
 
 
@@ -467,7 +467,7 @@ public class BookingApi {
         UserSession.addAuthDetails(params);
         AuthRequest request = new AuthRequest(url, params);
         NetworkRequestClient requestClient = new NetworkRequestClient(request);
-        return requestClient.request();
+        return requestClient.postRequest();
     }
 
 
@@ -504,7 +504,7 @@ public class BookingApi {
 
 
         NetworkRequestClient requestClient = new NetworkRequestClient(request);
-        return requestClient.request();
+        return requestClient.postRequest();
     }
 
 
@@ -545,7 +545,7 @@ public class BookingApi {
         map.put("gateway_channel", "ExampleApp");
         AuthRequest request = new AuthRequest(url, map);
         NetworkRequestClient requestClient = new NetworkRequestClient(request);
-        return requestClient.request();
+        return requestClient.postRequest();
     }
 
     /**
@@ -565,7 +565,7 @@ public class BookingApi {
         UserSession.addAuthDetails(map);
         AuthRequest request = new AuthRequest(url, map);
         NetworkRequestClient requestClient = new NetworkRequestClient(request);
-        return requestClient.request();
+        return requestClient.postRequest();
     }
 
 

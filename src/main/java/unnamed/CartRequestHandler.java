@@ -26,10 +26,10 @@ public class CartRequestHandler implements SearchRepository2 {
         if (isConnected) {
             // onRequestStarted fires only when online, before the request is sent.
             callback.onRequestStarted();
-            ServerApi.postPackageQuery(cartSelection, customerId, dayOfMonth, monthOfYear, month,
-                    year, emailId, new ResponseCallback() {
+            BookingApi.postPackageQuery(cartSelection, customerId, dayOfMonth, monthOfYear, month,
+                    year, emailId, new Consent() {
                         @Override
-                        public void responseReceived(Object data) {
+                        public void onSuccess(Object data) {
                             // Stays null when parsing fails, so onPackagesReceived can receive
                             // null. The parse error is only logged.
                             List<CartItem> cartItems = null;
@@ -44,7 +44,7 @@ public class CartRequestHandler implements SearchRepository2 {
                         }
 
                         @Override
-                        public void errorReceived(String tag, Object response) {
+                        public void onStatus(String tag, Object response) {
                             Logger3.log("inside exceptionOccurred");
                             // Stays empty if the error body cannot be parsed; onError is still
                             // called.
@@ -59,7 +59,7 @@ public class CartRequestHandler implements SearchRepository2 {
                         }
 
                         @Override
-                        public void exceptionOccurred(String tag, Exception exception) {
+                        public void onFailure(String tag, Exception exception) {
                             Logger3.log("inside exceptionOccurred");
                             callback.onException(tag, exception);
                         }
@@ -78,9 +78,9 @@ public class CartRequestHandler implements SearchRepository2 {
 
         // Unlike queryPackages, this method never calls onRequestStarted.
         if (isConnected) {
-            ServerApi.updateUserConsent(cartId, pinCode, new ResponseCallback() {
+            BookingApi.updateUserConsent(cartId, pinCode, new Consent() {
                 @Override
-                public void responseReceived(Object data) {
+                public void onSuccess(Object data) {
                     List<CartItem> cartItems = null;
                     // Both values come from the same data. If the package parse throws, the items
                     // stay null and the warning stays empty. If only the message parse throws, the
@@ -99,7 +99,7 @@ public class CartRequestHandler implements SearchRepository2 {
                 }
 
                 @Override
-                public void errorReceived(String tag, Object response) {
+                public void onStatus(String tag, Object response) {
 
                     String errorMessage = "";
 
@@ -114,7 +114,7 @@ public class CartRequestHandler implements SearchRepository2 {
                 }
 
                 @Override
-                public void exceptionOccurred(String tag, Exception exception) {
+                public void onFailure(String tag, Exception exception) {
                     callback.onException(tag, exception);
 
                 }
@@ -133,20 +133,20 @@ public class CartRequestHandler implements SearchRepository2 {
 
         if (isConnected) {
             callback.onRequestStarted();
-            ServerApi.addCartPackage(cartSelection, new ResponseCallback() {
+            BookingApi.addCartPackage(cartSelection, new Consent() {
                 @Override
-                public void responseReceived(Object data) {
+                public void onSuccess(Object data) {
                     // Success carries no data; the response body is ignored.
                     callback.onSuccess();
                 }
 
                 @Override
-                public void errorReceived(String tag, Object response) {
+                public void onStatus(String tag, Object response) {
                     callback.onError(tag);
                 }
 
                 @Override
-                public void exceptionOccurred(String tag, Exception exception) {
+                public void onFailure(String tag, Exception exception) {
                     callback.onException(tag, exception);
                 }
             });
@@ -164,19 +164,19 @@ public class CartRequestHandler implements SearchRepository2 {
 
         if (isConnected) {
             callback.onRequestStarted();
-            ServerApi.addCartPackage(removePackages, new ResponseCallback() {
+            BookingApi.addCartPackage(removePackages, new Consent() {
                 @Override
-                public void responseReceived(Object data) {
+                public void onSuccess(Object data) {
                     callback.onSuccess();
                 }
 
                 @Override
-                public void errorReceived(String tag, Object response) {
+                public void onStatus(String tag, Object response) {
                     callback.onError(tag);
                 }
 
                 @Override
-                public void exceptionOccurred(String tag, Exception exception) {
+                public void onFailure(String tag, Exception exception) {
                     callback.onException(tag, exception);
                 }
             });
@@ -189,9 +189,9 @@ public class CartRequestHandler implements SearchRepository2 {
 
     @Override
     public void fetchDefaultCity(final DefaultConfigCallback callback) {
-        ServerApi.fetchDefaultConfig(new ResponseCallback() {
+        BookingApi.fetchStatus(new Consent() {
             @Override
-            public void responseReceived(Object data) {
+            public void onSuccess(Object data) {
                 // If parsing fails, only a log line is written and the callback receives neither a
                 // city nor an error.
                 try {
@@ -207,13 +207,13 @@ public class CartRequestHandler implements SearchRepository2 {
             }
 
             @Override
-            public void errorReceived(String tag, Object response) {
+            public void onStatus(String tag, Object response) {
                 callback.onError(tag);
 
             }
 
             @Override
-            public void exceptionOccurred(String tag, Exception exception) {
+            public void onFailure(String tag, Exception exception) {
                 callback.onException(tag, exception);
 
             }
@@ -222,9 +222,9 @@ public class CartRequestHandler implements SearchRepository2 {
 
     @Override
     public void fetchHomeDetails(final DetailsCallback callback) {
-        ServerApi.fetchHomeData(new ResponseCallback() {
+        BookingApi.fetchHomeData(new Consent() {
             @Override
-            public void responseReceived(Object data) {
+            public void onSuccess(Object data) {
                 // Stays null when the body has no text, and onDetailsReceived is then called with
                 // null.
                 DetailsRef reading = null;
@@ -248,13 +248,13 @@ public class CartRequestHandler implements SearchRepository2 {
             }
 
             @Override
-            public void errorReceived(String tag, Object type) {
+            public void onStatus(String tag, Object type) {
                 callback.onError(tag);
 
             }
 
             @Override
-            public void exceptionOccurred(String tag, Exception exception) {
+            public void onFailure(String tag, Exception exception) {
                 callback.onException(tag, exception);
 
             }
@@ -264,10 +264,10 @@ public class CartRequestHandler implements SearchRepository2 {
     @Override
     public void fetchCityPackages(String location, int page, int pageCount,
                                final PackagesCallback callback) {
-        ServerApi.fetchCityPackages(location, page, pageCount,
-                new ResponseCallback() {
+        BookingApi.fetchCityPackages(location, page, pageCount,
+                new Consent() {
                     @Override
-                    public void responseReceived(Object data) {
+                    public void onSuccess(Object data) {
                         // Stays null if the list fails to parse. The count is parsed separately
                         // and can still be delivered.
                         List<CartItem> items = null;
@@ -295,7 +295,7 @@ public class CartRequestHandler implements SearchRepository2 {
                     }
 
                     @Override
-                    public void errorReceived(String tag, Object type) {
+                    public void onStatus(String tag, Object type) {
                         if (callback != null) {
                             callback.onError(tag);
                         }
@@ -303,7 +303,7 @@ public class CartRequestHandler implements SearchRepository2 {
                     }
 
                     @Override
-                    public void exceptionOccurred(String tag, Exception exception) {
+                    public void onFailure(String tag, Exception exception) {
                         if (callback != null) {
                             callback.onException(tag, exception);
                         }
@@ -314,9 +314,9 @@ public class CartRequestHandler implements SearchRepository2 {
 
     @Override
     public void fetchCart(boolean confirmCart, final CartCallback callback) {
-        ServerApi.confirmCart(confirmCart, new ResponseCallback() {
+        BookingApi.confirmCart(confirmCart, new Consent() {
             @Override
-            public void responseReceived(Object data) {
+            public void onSuccess(Object data) {
                 Logger3.log("inside responseReceived");
 
                 try {
@@ -332,13 +332,13 @@ public class CartRequestHandler implements SearchRepository2 {
             }
 
             @Override
-            public void errorReceived(String tag, Object response) {
+            public void onStatus(String tag, Object response) {
                 callback.onError(tag);
 
             }
 
             @Override
-            public void exceptionOccurred(String tag, Exception exception) {
+            public void onFailure(String tag, Exception exception) {
                 callback.onException(tag, exception);
 
             }
@@ -347,9 +347,9 @@ public class CartRequestHandler implements SearchRepository2 {
 
     @Override
     public void fetchCity(String location, final CityCallback callback) {
-        ServerApi.fetchCityByLocation(location, null, new ResponseCallback() {
+        BookingApi.fetchCityByLocation(location, null, new Consent() {
             @Override
-            public void responseReceived(Object data) {
+            public void onSuccess(Object data) {
                 // Unlike fetchDefaultCity, a parse failure here still calls onCityReceived,
                 // passing null.
                 City city = null;
@@ -364,13 +364,13 @@ public class CartRequestHandler implements SearchRepository2 {
             }
 
             @Override
-            public void errorReceived(String tag, Object type) {
+            public void onStatus(String tag, Object type) {
                 callback.onError(tag);
 
             }
 
             @Override
-            public void exceptionOccurred(String tag, Exception exception) {
+            public void onFailure(String tag, Exception exception) {
                 callback.onException(tag, exception);
 
             }
@@ -379,9 +379,9 @@ public class CartRequestHandler implements SearchRepository2 {
 
     @Override
     public void fetchTestCategories(String cityName, final CityListCallback callback) {
-        ServerApi.fetchCityDetails(cityName, new ResponseCallback() {
+        BookingApi.fetchCityDetails(cityName, new Consent() {
             @Override
-            public void responseReceived(Object data) {
+            public void onSuccess(Object data) {
                 try {
                     // A parse failure is only logged; no callback fires.
                     List<ConditionItem> testConditions = LabJsonParser
@@ -393,12 +393,12 @@ public class CartRequestHandler implements SearchRepository2 {
             }
 
             @Override
-            public void errorReceived(String tag, Object type) {
+            public void onStatus(String tag, Object type) {
                 callback.onError(tag);
             }
 
             @Override
-            public void exceptionOccurred(String tag, Exception exception) {
+            public void onFailure(String tag, Exception exception) {
                 callback.onException(tag, exception);
             }
         });
@@ -407,9 +407,9 @@ public class CartRequestHandler implements SearchRepository2 {
     @Override
     public void searchSuggestions(String query, String queryId,
                                    final SuggestionsCallback callback) {
-        ServerApi.searchTerm(query, queryId, new ResponseCallback() {
+        BookingApi.searchTerm(query, queryId, new Consent() {
             @Override
-            public void responseReceived(Object data) {
+            public void onSuccess(Object data) {
                 try {
                     // A parse failure is only logged; no callback fires.
                     List<Suggestion> suggestions = LabJsonParser.parseSuggestedItems(data);
@@ -422,13 +422,13 @@ public class CartRequestHandler implements SearchRepository2 {
             }
 
             @Override
-            public void errorReceived(String tag, Object type) {
+            public void onStatus(String tag, Object type) {
                 callback.onError(tag);
 
             }
 
             @Override
-            public void exceptionOccurred(String tag, Exception exception) {
+            public void onFailure(String tag, Exception exception) {
                 callback.onException(tag, exception);
 
             }
