@@ -8,7 +8,7 @@ public interface ListingView {
 
     String getName();
 
-    int getPageSize();
+    int getDuration();
 
     String getTitle();
 

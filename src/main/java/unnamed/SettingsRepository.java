@@ -39,12 +39,12 @@ public class SettingsRepository implements ListingView {
 
     @Override
     public void onStart() {
-        view.setActionEnabled(!StringUtils.isEmptyOrNull(view.getEnteredText()));
+        view.setNextEnabled(!StringUtils.isEmptyOrNull(view.getSelfEmailText()));
     }
 
     @Override
     public void onStop() {
-        view.stop();
+        view.showOtherUserForm();
     }
 
     @Override
@@ -64,7 +64,7 @@ public class SettingsRepository implements ListingView {
 
     @Override
     public void refresh() {
-        view.refresh();
+        view.restoreForm();
     }
 
     @Override
@@ -78,12 +78,12 @@ public class SettingsRepository implements ListingView {
      */
     @Override
     public void notifyChanged() {
-        String firstInput = view.getFirstInput();
-        String secondInput = view.getSecondInput();
-        String thirdInput = view.getThirdInput();
+        String firstInput = view.getOtherUserNameText();
+        String secondInput = view.getOtherUserDobText();
+        String thirdInput = view.getOtherUserEmailText();
         boolean isValid = !StringUtils.isBlankOrNull(firstInput) && !StringUtils.isBlankOrNull(secondInput) &&
-                !StringUtils.isBlankOrNull(thirdInput) && view.isConfirmed();
-        view.setActionEnabled(isValid);
+                !StringUtils.isBlankOrNull(thirdInput) && view.isGenderSelected();
+        view.setNextEnabled(isValid);
     }
 
     /**
@@ -107,7 +107,7 @@ public class SettingsRepository implements ListingView {
 
     @Override
     public boolean isEmpty() {
-        return view.isEmpty();
+        return view.isForSelf();
     }
 
     @Override
@@ -117,7 +117,7 @@ public class SettingsRepository implements ListingView {
 
     @Override
     public void reset() {
-        view.resetState();
+        view.showSelfUserForm();
     }
 
     @Override
@@ -132,12 +132,12 @@ public class SettingsRepository implements ListingView {
      */
     public final void populateCurrent(Settings2 settings2) {
         if (settings2 != null) {
-            settings2.setSummary(view.getCurrentSummary());
+            settings2.setSummary(view.getOtherUserEmail());
             // The footer comes from the repository subtitle, not from the view.
             settings2.setFooter(getSubtitle());
-            settings2.setSubtitle(view.getCurrentSubtitle());
-            settings2.setDuration(JsonStrings.toInt(view.getCurrentDurationText(), -1));
-            settings2.setTitle(view.getCurrentTitle());
+            settings2.setSubtitle(view.getOtherUserDob());
+            settings2.setDuration(JsonStrings.toInt(view.getOtherUserGender(), -1));
+            settings2.setTitle(view.getOtherUserName());
             settings2.setEnabled(false);
         }
     }
@@ -148,11 +148,11 @@ public class SettingsRepository implements ListingView {
      */
     public final void populateOffline(Settings2 settings2) {
         if (settings2 != null) {
-            settings2.setSummary(view.getOfflineSummary());
+            settings2.setSummary(view.getTextValue());
             settings2.setFooter(getSubtitle());
-            settings2.setSubtitle(view.getOfflineSubtitle());
+            settings2.setSubtitle(view.getSelfUserDob());
             settings2.setDuration(JsonStrings.toInt(getDuration() + "", -1));
-            settings2.setTitle(view.getOfflineTitle());
+            settings2.setTitle(view.getSelfUserName());
             settings2.setEnabled(true);
         }
     }

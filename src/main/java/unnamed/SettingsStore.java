@@ -1,41 +1,43 @@
 package unnamed;
 
 /**
- * Read access to stored texts and two flags. setFlag and the reset methods are the only writes.
+ * The personal-details form of the book-a-test confirmation (self or another person), as its
+ * SettingsRepository sees it: the entered texts, the self/other and gender choices, the Next state
+ * and the three form switches.
  */
 public interface SettingsStore {
 
-    String getFirstText();
+    String getSelfEmailText();
 
-    String getSecondText();
+    String getSelfUserName();
 
-    boolean isFirstFlagSet();
+    boolean isForSelf();
 
-    String getThirdText();
+    String getSelfUserDob();
 
-    String getFourthText();
+    String getOtherUserGender();
 
-    String getFifthText();
+    String getOtherUserDobText();
 
-    String getSixthText();
+    String getOtherUserNameText();
 
-    boolean isSecondFlagSet();
+    boolean isGenderSelected();
 
-    void setFlag(boolean value);
+    void setNextEnabled(boolean nextState);
 
-    String getSeventhText();
+    String getOtherUserDob();
 
-    void resetFirst();
+    void showSelfUserForm();
 
-    void resetSecond();
+    void restoreForm();
 
-    String getEighthText();
+    String getOtherUserEmail();
 
-    String getNinthText();
+    String getOtherUserName();
 
-    String getTenthText();
+    String getOtherUserEmailText();
 
-    void resetThird();
+    void showOtherUserForm();
 
     void reset();
 

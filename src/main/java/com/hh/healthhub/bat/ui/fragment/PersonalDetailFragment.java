@@ -143,8 +143,8 @@ public class PersonalDetailFragment extends BaseConfirmationDetailFragment
         // be an AppCompatActivity whose application context is a HealthHubApplication, or these
         // casts throw.
         ComponentBuilder.builder()
-                .activityModule(new ActivityModule4((AppCompatActivity)getHostActivity()))
-                .appComponent(((HealthHubApplication) getHostActivity().getApplicationContext()).appComponent())
+                .activityModule(new ActivityModule4((AppCompatActivity)getActivity()))
+                .appComponent(((HealthHubApplication) getActivity().getApplicationContext()).appComponent())
                 .build()
                 .inject(this);
     }
@@ -189,7 +189,7 @@ public class PersonalDetailFragment extends BaseConfirmationDetailFragment
      */
     @Override
     public void reset() {
-        dateDialog = new DateDialog(getHostActivity());
+        dateDialog = new DateDialog(getActivity());
         selfDetailRedioButton.setText(UserSession.name);
         otherDetailRadioButton.setText(LocalizedStrings.getInstance().getString("OTHER"));
         // The self/other listener is detached while the store refreshes, so a programmatic check()
@@ -408,14 +408,14 @@ public class PersonalDetailFragment extends BaseConfirmationDetailFragment
         if (isSelfUserSelected()) {
             email = selfEmailEditText.getPanelEditTextValue().trim();
             if (email.isEmpty()) {
-                AppUtils2.showToast(getHostActivity(),
+                AppUtils2.showToast(getActivity(),
                         LocalizedStrings.getInstance().getString("PLEASE_ENTER_EMAIL"), Toast.LENGTH_SHORT);
                 return false;
             }
 
             if (InputUtils.doesNotMatch("^[\\wA-Za-z0-9!#$%&'*+/=\\-?^_`{|}~]+(\\.[\\wA-Za-z0-9!#$%&'*+/=\\?^_`{|}~-]+)*@[\\w-]+(\\.[\\w]+)*(\\.[A-Za-z0-9]{2,})$",
                     selfEmailEditText.getPanelEditTextValue().trim())) {
-                AppUtils2.showToast(getHostActivity(),
+                AppUtils2.showToast(getActivity(),
                         LocalizedStrings.getInstance().getString("ENTER_VALID_EMAIL"), Toast.LENGTH_SHORT);
                 return false;
             }
@@ -426,32 +426,32 @@ public class PersonalDetailFragment extends BaseConfirmationDetailFragment
             dob = otherUserDobEditText.getPanelEditTextValue();
 
             if (StringUtils.isBlankOrNull(name)) {
-                AppUtils2.showToast(getHostActivity(),
+                AppUtils2.showToast(getActivity(),
                         LocalizedStrings.getInstance().getString("PLEASE_ENTER_NAME"), Toast.LENGTH_SHORT);
                 return false;
             }
 
             if (InputUtils.matchesAndNotExcluded("[.]", "[a-zA-Z]", name)) {
-                AppUtils2.showToast(getHostActivity(),
+                AppUtils2.showToast(getActivity(),
                         LocalizedStrings.getInstance().getString("ENTER_VALID_NAME"), Toast.LENGTH_SHORT);
                 return false;
             }
 
             if (StringUtils.isBlankOrNull(dob)) {
-                AppUtils2.showToast(getHostActivity(),
+                AppUtils2.showToast(getActivity(),
                         LocalizedStrings.getInstance().getString("ENTER_DATE_OF_BIRTH"), Toast.LENGTH_SHORT);
                 return false;
             }
 
             if (StringUtils.isBlankOrNull(email)) {
-                AppUtils2.showToast(getHostActivity(),
+                AppUtils2.showToast(getActivity(),
                         LocalizedStrings.getInstance().getString("PLEASE_ENTER_EMAIL"), Toast.LENGTH_SHORT);
                 return false;
             }
 
             if (InputUtils.doesNotMatch("^[\\wA-Za-z0-9!#$%&'*+/=\\-?^_`{|}~]+(\\.[\\wA-Za-z0-9!#$%&'*+/=\\?^_`{|}~-]+)*@[\\w-]+(\\.[\\w]+)*(\\.[A-Za-z0-9]{2,})$",
                     email.trim())) {
-                AppUtils2.showToast(getHostActivity(),
+                AppUtils2.showToast(getActivity(),
                         LocalizedStrings.getInstance().getString("ENTER_VALID_EMAIL"), Toast.LENGTH_SHORT);
                 return false;
             }
@@ -459,7 +459,7 @@ public class PersonalDetailFragment extends BaseConfirmationDetailFragment
             // Gender is checked last because it is not a text field and only counts as selected
             // when one of the three radio buttons is checked.
             if (!isGenderSelected()) {
-                AppUtils2.showToast(getHostActivity(),
+                AppUtils2.showToast(getActivity(),
                         LocalizedStrings.getInstance().getString("SELECT_GENDER"), Toast.LENGTH_SHORT);
                 return false;
             }
@@ -654,7 +654,7 @@ public class PersonalDetailFragment extends BaseConfirmationDetailFragment
         }
         userDetails.setFooter(userDetailsStore.getSubtitle());
         userDetails.setSubtitle(userDetailsStore.getName());
-        userDetails.setDuration(userDetailsStore.getDurationValue());
+        userDetails.setDuration(userDetailsStore.getDuration());
         populateSelfUserDetails();
     }
 

@@ -108,10 +108,10 @@ public class SampleCollectionDetailsFragment extends BaseConfirmationDetailFragm
     public final void initFromCity(String city) {
         try {
             // The address count is used as the address id here and in loadAddressFromPrefs.
-            selectedAddressId = loadAddressCount(getHostContext()) + "";
-            if (isSameAddress(city, getCityAddress(getHostContext(), selectedAddressId))) {
-                selectedAddressId = loadAddressCount(getHostContext()) + "";
-                selectedAddress = loadDefaultAddress(getHostContext());
+            selectedAddressId = loadAddressCount(getContext()) + "";
+            if (isSameAddress(city, getCityAddress(getContext(), selectedAddressId))) {
+                selectedAddressId = loadAddressCount(getContext()) + "";
+                selectedAddress = loadDefaultAddress(getContext());
             } else {
                 selectedAddressId = "-1";
                 selectedAddress = "";
