@@ -46,7 +46,7 @@ public class ErrorInfo2 implements Serializable {
         errorInfo2.setErrorCode(-100);
         errorInfo2.setMessage("");
         errorInfo2.setEnabled(false);
-        errorInfo2.setSortKey(SortKey.PRICE.getValue());
+        errorInfo2.setSortKey(ProviderType.PRICE.getType());
         return errorInfo2;
     }
 
@@ -55,7 +55,7 @@ public class ErrorInfo2 implements Serializable {
         errorInfo2.setErrorCode(-110);
         errorInfo2.setMessage("");
         errorInfo2.setEnabled(false);
-        errorInfo2.setSortKey(SortKey.PRICE.getValue());
+        errorInfo2.setSortKey(ProviderType.PRICE.getType());
         return errorInfo2;
     }
 }

@@ -77,7 +77,7 @@ public class LabJsonParser {
                 String accreditation = accreditationArray.getString(index);
                 // Each accreditation is normalized before it is stored, so the list never holds
                 // the raw server text.
-                accreditation = TextNormalizer.normalize(accreditation);
+                accreditation = AppUtils2.normalizeSpaces(accreditation);
                 accreditationList.add(accreditation);
             }
             partner.setAccreditations(accreditationList);
@@ -88,12 +88,12 @@ public class LabJsonParser {
 
     public static Payload parseConditionItem(JSONObject conditionItem) throws JSONException {
         Payload newItem = new Payload();
-        newItem.setId(JsonStrings.optInt(conditionItem, "id", -1));
+        newItem.setCode(JsonStrings.optInt(conditionItem, "id", -1));
         newItem.setTitle(JsonStrings.getNonNullString(conditionItem, "title", ""));
-        newItem.setDescription(JsonStrings.getNonNullString(conditionItem, "description", ""));
+        newItem.setLabel(JsonStrings.getNonNullString(conditionItem, "description", ""));
         // Timestamps are kept as the raw strings from the response; no date parsing happens here.
-        newItem.setCreatedAt(JsonStrings.getNonNullString(conditionItem, "created_at", ""));
-        newItem.setUpdatedAt(JsonStrings.getNonNullString(conditionItem, "updated_at", ""));
+        newItem.setSubtitle(JsonStrings.getNonNullString(conditionItem, "created_at", ""));
+        newItem.setNote(JsonStrings.getNonNullString(conditionItem, "updated_at", ""));
         return newItem;
     }
 
@@ -122,7 +122,7 @@ public class LabJsonParser {
         if (conditionItem != null) {
             JSONObject cityObject = (JSONObject) conditionItem;
             newItem = new City();
-            newItem.setId(JsonStrings.optInt(cityObject, "id", -1));
+            newItem.setCode(JsonStrings.optInt(cityObject, "id", -1));
             newItem.setCityName(JsonStrings.getNonNullString(cityObject, "city_name", ""));
         }
 
@@ -244,9 +244,9 @@ public class LabJsonParser {
 
         for (Partner info : partnerList) {
             ErrorInfo2 item = new ErrorInfo2();
-            item.setId(info.getId());
-            item.setTitle(info.getName());
-            item.setType(ProviderType.PROVIDER.getTypeIndex());
+            item.setErrorCode(info.getId());
+            item.setMessage(info.getName());
+            item.setSortKey(ProviderType.PROVIDER.getTypeIndex());
             sample.add(item);
         }
 
@@ -263,9 +263,9 @@ public class LabJsonParser {
 
         for (Payload info : conditionItems) {
             ErrorInfo2 item = new ErrorInfo2();
-            item.setId(info.getId());
-            item.setTitle(info.getTitle());
-            item.setType(CatalogItemType.CONDITIONS.getTypeIndex());
+            item.setErrorCode(info.getCode());
+            item.setMessage(info.getTitle());
+            item.setSortKey(CatalogItemType.CONDITIONS.getTypeIndex());
             sample.add(item);
         }
 
@@ -490,7 +490,7 @@ public class LabJsonParser {
      */
     public static OrderConfirmation parseOrderDetails(JSONObject objOrder) {
         try {
-            String json = OrderJsonMapper.toJsonString(objOrder);
+            String json = objOrder.toString();
             return AccountRepository.getCurrentInstance().getReadingResult(json);
         } catch (Exception ex) {
             Logger3.logError(ex.getMessage());
@@ -526,15 +526,15 @@ public class LabJsonParser {
 
         JSONObject containerObject = jsonObject.getJSONObject("contents");
 
-        cartExtraDetailsBean.setPayableCharge(JsonStrings.optDouble(containerObject, "payable_charge", 0.0D));
+        cartExtraDetailsBean.setAmount(JsonStrings.optDouble(containerObject, "payable_charge", 0.0D));
 
-        cartExtraDetailsBean.setSampleDateCollectionAllowed(JsonStrings.optLong(containerObject, "sample_date_collection_allowed", 0L));
+        cartExtraDetailsBean.setTimestamp(JsonStrings.optLong(containerObject, "sample_date_collection_allowed", 0L));
 
-        cartExtraDetailsBean.setSpecialDiscountKey(JsonStrings.getNonNullString(containerObject, "special_discount_key", ""));
+        cartExtraDetailsBean.setLabel(JsonStrings.getNonNullString(containerObject, "special_discount_key", ""));
 
-        cartExtraDetailsBean.setSpecialDiscountValue(JsonStrings.optDouble(containerObject, "special_discount_value", 0.0D));
+        cartExtraDetailsBean.setPrice(JsonStrings.optDouble(containerObject, "special_discount_value", 0.0D));
 
-        cartExtraDetailsBean.setNextEnabledDate(JsonStrings.getNonNullString(containerObject, "next_enabled_date", ""));
+        cartExtraDetailsBean.setCode(JsonStrings.getNonNullString(containerObject, "next_enabled_date", ""));
 
         return cartExtraDetailsBean;
     }
@@ -738,8 +738,8 @@ public class LabJsonParser {
                 JSONArray panelDetails = labProfileObject.getJSONArray("panel_details");
                 for (int i = 0; i < panelDetails.length(); i++) {
                     TaggedItem panelDetailsObject = new TaggedItem();
-                    panelDetailsObject.setPanelName(JsonStrings.getNonNullString((JSONObject) panelDetails.getJSONObject(i), "panel_name", ""));
-                    panelDetailsObject.setLabTestCount(JsonStrings.optInt((JSONObject) panelDetails.getJSONObject(i), "lab_test_count", -1));
+                    panelDetailsObject.setName(JsonStrings.getNonNullString((JSONObject) panelDetails.getJSONObject(i), "panel_name", ""));
+                    panelDetailsObject.setCount(JsonStrings.optInt((JSONObject) panelDetails.getJSONObject(i), "lab_test_count", -1));
 
                     // Each panel is read by index from the same array, so names and counts stay
                     // paired with their test list.
@@ -749,7 +749,7 @@ public class LabJsonParser {
                     for (int index = 0; index < labList.length(); index++) {
                         labTestList.add(labList.getString(index));
                     }
-                    panelDetailsObject.setLabTestNames(labTestList);
+                    panelDetailsObject.setTags(labTestList);
                     panelDetailsList.add(panelDetailsObject);
                 }
 

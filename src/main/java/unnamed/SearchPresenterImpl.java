@@ -920,7 +920,7 @@ public class SearchPresenterImpl implements ItemListView {
      */
     @Override
     public void setTabPosition(int position) {
-        String key = FilterType.PROVIDER.getValue();
+        String key = ProviderType.PROVIDER.getValue();
         if (selectedItems != null) {
             if (selectedItems.containsKey(key)) {
                 List<Integer> current = selectedItems.get(key);

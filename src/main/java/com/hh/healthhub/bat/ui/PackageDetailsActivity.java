@@ -1,5 +1,7 @@
 package com.hh.healthhub.bat.ui;
 
+import unnamed.AppUtils2;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -22,7 +24,6 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.ActivityCallback;
-import unnamed.AlertUtils;
 import unnamed.Analytics;
 import unnamed.AnalyticsConstants;
 import unnamed.AppUtils;
@@ -125,7 +126,7 @@ public class PackageDetailsActivity extends NewAbstractBaseActivity implements P
 
     @Override
     public void showPermissionDialog(String message) {
-        AlertUtils.showAlert(this, message, LocalizedStrings.getInstance().getString("OK"), new ActivityCallback() {
+        ConfirmDialog.showWithMessage(this, new ActivityCallback() {
             @Override
             public void onDismiss() {
 
@@ -145,7 +146,7 @@ public class PackageDetailsActivity extends NewAbstractBaseActivity implements P
             public void onNegativeClick() {
 
             }
-        });
+        }, 0, message);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.hh.healthhub.bat.ui;
 
+import unnamed.AppUtils2;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;

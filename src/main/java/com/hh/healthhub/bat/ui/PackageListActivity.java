@@ -41,7 +41,6 @@ import java.util.Map;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.AlertUtils;
 import unnamed.AnalyticsHelper;
 import unnamed.Analytics2;
 import unnamed.AppUtils2;
@@ -50,7 +49,7 @@ import unnamed.CartItem;
 import unnamed.City;
 import unnamed.ClickStreamConstants;
 import unnamed.ConfirmDialog;
-import unnamed.DialogCallback;
+import unnamed.ActivityCallbackAdapter;
 import unnamed.EmptyStateHelper;
 import unnamed.ErrorMessages;
 import unnamed.LoadingDialog;
@@ -731,13 +730,13 @@ public class PackageListActivity extends NewAbstractBaseActivity implements Sear
 
     @Override
     public void showAlert(String alert) {
-        AlertUtils.showAlert(this, alert, LocalizedStrings.getInstance().getString("OK"), new DialogCallback() {
+        ConfirmDialog.showWithMessage(this, new ActivityCallbackAdapter() {
             @Override
-            public void onPositive() {
+            public void onPositiveClick() {
             }
 
             @Override
-            public void onNegative() {
+            public void onNegativeClick() {
             }
 
             @Override
@@ -747,7 +746,7 @@ public class PackageListActivity extends NewAbstractBaseActivity implements Sear
             @Override
             public void onDismiss() {
             }
-        });
+        }, 0, alert);
     }
 
     @Override
@@ -759,9 +758,9 @@ public class PackageListActivity extends NewAbstractBaseActivity implements Sear
 
     @Override
     public void confirmAddToCart(CartItem selectedPackage) {
-        ConfirmDialog.show(this, new DialogCallback() {
+        ConfirmDialog.show(this, new ActivityCallbackAdapter() {
             @Override
-            public void onPositive() {
+            public void onPositiveClick() {
                 // Connectivity is checked when the user confirms, not when the dialog opened.
                 if (AppUtils2.isNetworkAvailable(PackageListActivity.this)) {
                     presenter.addToCartConfirmed(PackageListActivity.this, selectedPackage);
@@ -771,7 +770,7 @@ public class PackageListActivity extends NewAbstractBaseActivity implements Sear
             }
 
             @Override
-            public void onNegative() {
+            public void onNegativeClick() {
             }
 
             @Override
@@ -786,13 +785,13 @@ public class PackageListActivity extends NewAbstractBaseActivity implements Sear
 
     @Override
     public void showCloseDialog() {
-        ConfirmDialog.show(this, new DialogCallback() {
+        ConfirmDialog.show(this, new ActivityCallbackAdapter() {
             @Override
-            public void onPositive() {
+            public void onPositiveClick() {
             }
 
             @Override
-            public void onNegative() {
+            public void onNegativeClick() {
             }
 
             @Override
@@ -809,13 +808,13 @@ public class PackageListActivity extends NewAbstractBaseActivity implements Sear
 
     @Override
     public void showMessageDialog(String message) {
-        ConfirmDialog.showWithMessage(this, new DialogCallback() {
+        ConfirmDialog.showWithMessage(this, new ActivityCallbackAdapter() {
             @Override
-            public void onPositive() {
+            public void onPositiveClick() {
             }
 
             @Override
-            public void onNegative() {
+            public void onNegativeClick() {
             }
 
             @Override
@@ -1120,9 +1119,9 @@ public class PackageListActivity extends NewAbstractBaseActivity implements Sear
 
     @Override
     public void onItemDetailRequested(String name, CartItem cartItem, List<Integer> ratings, String query, int start, int count, int threshold, boolean ignoreCache) {
-        ConfirmDialog.showWithMessage(this, new DialogCallback() {
+        ConfirmDialog.showWithMessage(this, new ActivityCallbackAdapter() {
             @Override
-            public void onPositive() {
+            public void onPositiveClick() {
                 // With null ratings, confirming does nothing.
                 if (ratings != null) {
                     presenter.requestPackageDetails(PackageListActivity.this, cartItem, query, start, count, threshold, 1, ignoreCache);
@@ -1130,7 +1129,7 @@ public class PackageListActivity extends NewAbstractBaseActivity implements Sear
             }
 
             @Override
-            public void onNegative() {
+            public void onNegativeClick() {
             }
 
             @Override

@@ -47,7 +47,6 @@ import java.util.Locale;
 import java.util.Map;
 
 import unnamed.ActivityCallback;
-import unnamed.AlertUtils;
 import unnamed.Analytics2;
 import unnamed.AnalyticsHelper;
 import unnamed.AppUtils2;
@@ -1086,7 +1085,7 @@ public class PopularConditionPackageActivity extends NewAbstractBaseActivity imp
 
     @Override
     public void showAlertDialog(String message) {
-        AlertUtils.showAlert(this, message, LocalizedStrings.getInstance().getString("OK"), new ActivityCallback() {
+        ConfirmDialog.showWithMessage(this, new ActivityCallback() {
             @Override
             public void onNeutralClick() {
 
@@ -1106,7 +1105,7 @@ public class PopularConditionPackageActivity extends NewAbstractBaseActivity imp
             public void onNegativeClick() {
 
             }
-        });
+        }, 0, message);
     }
 
     @Override

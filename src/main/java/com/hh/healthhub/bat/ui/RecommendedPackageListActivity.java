@@ -1,5 +1,7 @@
 package com.hh.healthhub.bat.ui;
 
+import unnamed.StringUtils;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -27,7 +29,6 @@ import javax.inject.Named;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.AlertUtils;
 import unnamed.AnalyticsHelper;
 import unnamed.Analytics2;
 import unnamed.CartItem;
@@ -434,7 +435,7 @@ public class RecommendedPackageListActivity extends NewAbstractBaseActivity impl
 
     @Override
     public void showMessage(String message) {
-        AlertUtils.showAlert(this, message, LocalizedStrings.getInstance().getText("OK"), new ActivityCallback() {
+        ConfirmDialog.showWithMessage(this, new ActivityCallback() {
             @Override
             public void onPositiveClick() {
 
@@ -454,7 +455,7 @@ public class RecommendedPackageListActivity extends NewAbstractBaseActivity impl
             public void onCancel() {
 
             }
-        });
+        }, 0, message);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.hh.healthhub.bat.ui.adapters;
 
+import unnamed.AppUtils2;
+
 import android.content.Context;
 import android.graphics.Paint;
 import android.view.LayoutInflater;

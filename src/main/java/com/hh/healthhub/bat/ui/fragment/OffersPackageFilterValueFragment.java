@@ -72,7 +72,7 @@ public class OffersPackageFilterValueFragment extends Fragment implements Filter
     @Override
     public void onItemClicked(ErrorInfo2 errorInfo2) {
         if (errorInfo2 != null) {
-            int sortOrder = errorInfo2.getFilterType();
+            int sortOrder = errorInfo2.getSortKey();
             // Unknown filter types are ignored, so the click leaves the item and the adapter
             // untouched.
             if (sortOrder == ProviderType.PRICE.getType()) {
@@ -89,7 +89,7 @@ public class OffersPackageFilterValueFragment extends Fragment implements Filter
     public void onItemRemoved(ErrorInfo2 errorInfo2) {
         if (errorInfo2 != null) {
             // Clearing the flag first makes updateSelectedSet remove the id rather than add it.
-            errorInfo2.setSelected(false);
+            errorInfo2.setEnabled(false);
             updateSelectedSet(errorInfo2);
             removeFilterItem(errorInfo2);
             updateAdapterItem(errorInfo2);
@@ -204,7 +204,7 @@ public class OffersPackageFilterValueFragment extends Fragment implements Filter
 
     public final void updateSelectedSet(ErrorInfo2 errorInfo2) {
         if (errorInfo2 != null) {
-            int sortOrder = errorInfo2.getFilterType();
+            int sortOrder = errorInfo2.getSortKey();
             if (sortOrder == ProviderType.PRICE.getType()) {
                 updateSelectedIds(errorInfo2, mFilterManager.getPriceIds());
                 // The reset check runs after the set is updated, so it reflects the removal.
@@ -305,14 +305,14 @@ public class OffersPackageFilterValueFragment extends Fragment implements Filter
         if (!mFilterManager.isItemAdded(errorInfo2)) {
             mFilterManager.addItem(errorInfo2);
             if (errorInfo2 != null) {
-                if (errorInfo2.isSelected()) {
+                if (errorInfo2.isEnabled()) {
                     forwardItemToCallback(errorInfo2);
                 } else {
                     removeFilterItem(errorInfo2);
                 }
             }
         } else {
-            if (!errorInfo2.isSelected()) {
+            if (!errorInfo2.isEnabled()) {
                 removeFilterItem(errorInfo2);
             }
         }
@@ -339,8 +339,8 @@ public class OffersPackageFilterValueFragment extends Fragment implements Filter
             Iterator<ErrorInfo2> iterator = list.iterator();
             while (iterator.hasNext()) {
                 ErrorInfo2 item = iterator.next();
-                if (item != null && errorInfo2.getId() != item.getId()) {
-                    item.setSelected(false);
+                if (item != null && errorInfo2.getErrorCode() != item.getErrorCode()) {
+                    item.setEnabled(false);
                     // Only the price set is updated here, whatever the item's own type.
                     updateSelectedIds(item, mFilterManager.getPriceIds());
                     removeFilterItem(item);
@@ -402,14 +402,14 @@ public class OffersPackageFilterValueFragment extends Fragment implements Filter
 
     public final void updateSelectedIds(ErrorInfo2 errorInfo2, Set<Integer> idsSet) {
         if (errorInfo2 != null) {
-            int id = errorInfo2.getId();
+            int id = errorInfo2.getErrorCode();
             // Price entries are keyed by sort direction, not by id. For example, "Low to High"
             // stores 0 and "High to Low" stores 1, whatever getId() returns.
-            if (errorInfo2.getFilterType() == ProviderType.PRICE.getType()) {
+            if (errorInfo2.getSortKey() == ProviderType.PRICE.getType()) {
                 id = getSortOrder(errorInfo2);
             }
 
-            if (errorInfo2.isSelected()) {
+            if (errorInfo2.isEnabled()) {
                 // idsSet must be non-null here whenever errorInfo2 is non-null.
                 idsSet.add(id);
             } else {
@@ -420,7 +420,7 @@ public class OffersPackageFilterValueFragment extends Fragment implements Filter
 
     public final void toggleSelected(ErrorInfo2 errorInfo2) {
         if (errorInfo2 != null) {
-            errorInfo2.setSelected(!errorInfo2.isSelected());
+            errorInfo2.setEnabled(!errorInfo2.isEnabled());
         }
     }
 
@@ -428,9 +428,9 @@ public class OffersPackageFilterValueFragment extends Fragment implements Filter
         // The match ignores case; any other name gives -1, so all unmatched price options share
         // the key -1. A null name throws.
         int sortOrder = -1;
-        if (errorInfo2.getName().equalsIgnoreCase("High to Low")) {
+        if (errorInfo2.getMessage().equalsIgnoreCase("High to Low")) {
             sortOrder = 1;
-        } else if (errorInfo2.getName().equalsIgnoreCase("Low to High")) {
+        } else if (errorInfo2.getMessage().equalsIgnoreCase("Low to High")) {
             sortOrder = 0;
         }
         return sortOrder;
@@ -505,8 +505,8 @@ public class OffersPackageFilterValueFragment extends Fragment implements Filter
         for (int index = 0; index < list.size(); index++) {
             ErrorInfo2 item = list.get(index);
             if (item != null) {
-                int id = item.getId();
-                if (item.getFilterType() == ProviderType.PRICE.getType()) {
+                int id = item.getErrorCode();
+                if (item.getSortKey() == ProviderType.PRICE.getType()) {
                     id = getSortOrder(item);
                 }
                 // This flips rather than sets, so an item that is already selected and matches

@@ -159,8 +159,8 @@ public class SummaryFragment extends BaseConfirmationDetailFragment {
 	public final void setProviderName() {
 		if (null != selectedPackages && (!(selectedPackages.isEmpty()))) {
 			PackageInfo2 bp = selectedPackages.get(0);
-			if (null != bp && null != bp.r()) {
-				String name = bp.r().e();
+			if (null != bp && null != bp.getPartner()) {
+				String name = bp.getPartner().getName();
 				if (!StringUtils.hasText(name)) {
 					return;
 				}
@@ -182,7 +182,7 @@ public class SummaryFragment extends BaseConfirmationDetailFragment {
 				View separatorView = rootView.findViewById(R.id.summary_list_item_seprator);
 				TextView dateOfCollection = (TextView) rootView.findViewById(R.id.summary_test_name);
 				dateOfCollection.setText(LocalizedStrings.d().e("DATE_SAMPLE_COLLECTION"));
-				dateOfCollection.setText(bp.u());
+				dateOfCollection.setText(bp.getPackageName());
 
 				// Every row shows its separator, the last row included.
 				separatorView.setVisibility(View.VISIBLE);
@@ -250,14 +250,14 @@ public class SummaryFragment extends BaseConfirmationDetailFragment {
 			}
 		}
 
-		Cart cart = Cart.e();
-		Map providerPackages = Cart.e().g();
-		double savingsAmount = Cart.e().p(providerPackages);
+		Cart cart = Cart.getInstance();
+		Map providerPackages = Cart.getInstance().getItemsMap();
+		double savingsAmount = Cart.getInstance().calculateSaving(providerPackages);
 
 		// The savings section is hidden unless p() returns a positive amount. The percentage comes
 		// from cart.n for the same provider map.
 		if(cart != null && savingsAmount > 0){
-			totalSaving.setText(AppUtils2.formatCurrency(getActivity(), savingsAmount)  + " (" + AppUtils2.b0(String.valueOf(cart.n(providerPackages))) + "%)");
+			totalSaving.setText(AppUtils2.formatCurrency(getActivity(), savingsAmount)  + " (" + AppUtils2.formatWholeNumber(String.valueOf(cart.getSavingPercent(providerPackages))) + "%)");
 		}else{
 			totalSavingSection.setVisibility(View.GONE);
 		}
@@ -269,22 +269,22 @@ public class SummaryFragment extends BaseConfirmationDetailFragment {
 	 * treats that case as no handling charge.
 	 */
 	public double getHandlingChargeValue(){
-		if(Cart.e().h() != null){
-			return Cart.e().h().b();
+		if(Cart.getInstance().getHandlingChargeInfo() != null){
+			return Cart.getInstance().getHandlingChargeInfo().getAmount();
 		}
 		return 0;
 	}
 
 	public String getHandlingChargeDescription(){
-		if(Cart.e().h() != null){
-			return Cart.e().h().d();
+		if(Cart.getInstance().getHandlingChargeInfo() != null){
+			return Cart.getInstance().getHandlingChargeInfo().getLabel();
 		}
 		return "";
 	}
 
 	public double getHandlingChargeSurcharge(){
-		if(Cart.e().h() != null){
-			return Cart.e().h().e();
+		if(Cart.getInstance().getHandlingChargeInfo() != null){
+			return Cart.getInstance().getHandlingChargeInfo().getPrice();
 		}
 		return 0;
 	}
@@ -306,7 +306,7 @@ public class SummaryFragment extends BaseConfirmationDetailFragment {
 	 * Any nonzero b() counts as a handling charge, negative values included.
 	 */
 	public boolean hasHandlingCharge() {
-		if (Cart.e().h() != null && Cart.e().h().b() != 0) {
+		if (Cart.getInstance().getHandlingChargeInfo() != null && Cart.getInstance().getHandlingChargeInfo().getAmount() != 0) {
 			return true;
 		}
 		return false;
