@@ -150,6 +150,17 @@ public class PackageAdapter extends RecyclerView.Adapter<PackageAdapter.BaseView
    /**
     * Returns the live list, so changes made through it affect the adapter directly.
     */
+   public void addPackages(List<CartItem> items) {
+      if(items != null) {
+         for(CartItem item : items) {
+            if(item != null) {
+               this.packages.add(item);
+            }
+         }
+      }
+
+   }
+
    public List<CartItem> getPackages() {
       return this.packages;
    }

@@ -59,7 +59,7 @@ public class SearchPresenterImpl implements ItemListView {
     public void setTimeSlots(Context context, Map<String, List<Integer>> map) {
         // The selection is stored before the network check, so it is kept even when offline.
         setSelections(map);
-        if (NetworkUtils.isNetworkAvailable(view.getContext())) {
+        if (AppUtils2.isNetworkAvailable(view.getContext())) {
             resetPaging();
             view.showProgress();
             requestPage();
@@ -257,7 +257,7 @@ public class SearchPresenterImpl implements ItemListView {
 
     @Override
     public void addItem(Context context, CartItem ti) {
-        if (NetworkUtils.isNetworkConnected(context)) {
+        if (AppUtils2.isNetworkConnected(context)) {
             Cart cart = Cart.getInstance();
             if (ti != null) {
                 // A non-empty cart without this item goes to the view. An item without details is
@@ -268,7 +268,7 @@ public class SearchPresenterImpl implements ItemListView {
                     view.onItemAdded(ti);
                 } else if (!cart.hasDetails(ti)) {
                     if (cart.getCount() <= 0) {
-                        if (NetworkUtils.isNetworkConnected(context)) {
+                        if (AppUtils2.isNetworkConnected(context)) {
                             loadDetail(context, ti, true);
                         } else {
                             view.showErrorMessage(LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"));
@@ -369,7 +369,7 @@ public class SearchPresenterImpl implements ItemListView {
         // Paging is reset even when offline, so maxItems is 0 and scrolling stays inert until a
         // first page loads.
         resetPaging();
-        if (NetworkUtils.isNetworkAvailable(view.getContext())) {
+        if (AppUtils2.isNetworkAvailable(view.getContext())) {
             view.showProgress();
             requestPage();
         } else {
@@ -384,7 +384,7 @@ public class SearchPresenterImpl implements ItemListView {
      */
     @Override
     public void updateProgress(int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-        if (NetworkUtils.isNetworkConnected(view.getContext())) {
+        if (AppUtils2.isNetworkConnected(view.getContext())) {
             if (maxItems <= 0) {
                 return;
             }
@@ -414,9 +414,9 @@ public class SearchPresenterImpl implements ItemListView {
         /**
          * Track the no results event for the current provider or search text
          */
-        if (TextChecks.hasText(getProviderId())) {
+        if (StringUtils.hasText(getProviderId())) {
             HealthHubAnalytics.recordNoResultsSearch(getProviderId());
-        } else if (TextChecks.hasText(getSearchText())) {
+        } else if (StringUtils.hasText(getSearchText())) {
             HealthHubAnalytics.recordNoResultsSearch(getSearchText());
         }
     }
@@ -453,7 +453,7 @@ public class SearchPresenterImpl implements ItemListView {
      */
     @Override
     public void showError(final String charSequence) {
-        if (!NetworkUtils.isNetworkAvailable(view.getContext())) {
+        if (!AppUtils2.isNetworkAvailable(view.getContext())) {
             view.showNoSuggestions();
         } else if (getSession() != null) {
             String id = getSession().getId();
@@ -587,7 +587,7 @@ public class SearchPresenterImpl implements ItemListView {
     }
 
     public boolean hasSelectedProvider() {
-        return TextChecks.hasText(getSession().getId());
+        return StringUtils.hasText(getSession().getId());
     }
 
     public final void resetBusy() {
@@ -598,7 +598,7 @@ public class SearchPresenterImpl implements ItemListView {
     @Override
     public boolean hasPermission(String rank) {
         // Only the exact string "-100" returns true. Null or empty returns false.
-        if (TextChecks.hasText(rank) && rank.equals("-100")) {
+        if (StringUtils.hasText(rank) && rank.equals("-100")) {
             return true;
         } else {
             return false;
@@ -752,7 +752,7 @@ public class SearchPresenterImpl implements ItemListView {
                             // Codes EC148, EC149, EC150 and EC151 each get their own view action.
                             // Any other non-empty code shows nothing. An empty code shows the
                             // message.
-                            if (TextChecks.hasText(code)) {
+                            if (StringUtils.hasText(code)) {
                                 if (code.equalsIgnoreCase("EC148")) {
                                     view.showUnavailable(desc);
                                 } else if(code.equalsIgnoreCase("EC149")) {
@@ -887,8 +887,8 @@ public class SearchPresenterImpl implements ItemListView {
     public void bindData(Suggestion suggestion) {
         HashMap<String, Object> properties = new HashMap<>();
         // The event is sent only when both the id and the name have text.
-        if (suggestion != null && TextChecks.hasText(suggestion.getId())
-                && TextChecks.hasText(suggestion.getName())) {
+        if (suggestion != null && StringUtils.hasText(suggestion.getId())
+                && StringUtils.hasText(suggestion.getName())) {
             properties.put("Search Name", suggestion.getName());
             properties.put("Search Id", suggestion.getId());
             trackEvent("BAT Suggested Searched", properties);

@@ -1,6 +1,9 @@
 package unnamed;
 
 public class StringConstants2 {
+        // Intent extra telling a book-a-test screen it was opened from a deep link (the key HealthTrendsActivity reads too).
+        public static final String IS_DEEP_LINK = "IS_DEEP_LINK";
+        public static final String DEEP_LINK_KEY = IS_DEEP_LINK;
         public static final String constant00 = StringDecoder.decode("");
         public static final String constant01 = StringDecoder.decode("");
         public static final String constant02 = StringDecoder.decode("");

@@ -24,6 +24,7 @@ import com.hh.healthhub.new_activity.views.UbuntuRegularTextView;
 import java.util.ArrayList;
 import java.util.List;
 
+import unnamed.ActivityCallbackAdapter;
 import unnamed.ActivityCallback;
 import unnamed.AppUtils2;
 import unnamed.Analytics2;
@@ -146,9 +147,9 @@ public class CartDetailActivity extends NewAbstractBaseActivity implements CartV
                 } else if (cartItem != null) {
                     // Connectivity is checked again on confirm because the network may drop while
                     // the dialog is open.
-                    ActivityCallback callback = new ActivityCallback() {
+                    ActivityCallback callback = new ActivityCallbackAdapter() {
                         @Override
-                        public void onConfirm() {
+                        public void onPositiveClick() {
                             if (AppUtils2.isNetworkConnected(CartDetailActivity.this)) {
                                 Analytics2.trackEvent(DownloadMessages.CART_ITEM_REMOVED);
                                 presenter.removeFromCart(CartDetailActivity.this, cartItem);
@@ -157,7 +158,7 @@ public class CartDetailActivity extends NewAbstractBaseActivity implements CartV
                             }
                             showError(ErrorMessages.NETWORK_ERROR);
                         }
-                        @Override public void onNeutral() { }
+                        @Override public void onNeutralClick() { }
                         @Override public void onDismiss() { }
                         @Override public void onCancel() { }
                     };
@@ -192,9 +193,9 @@ public class CartDetailActivity extends NewAbstractBaseActivity implements CartV
 
             @Override
             public void onInfoClicked(String name) {
-                ActivityCallback callback = new ActivityCallback() {
-                    @Override public void onConfirm() { }
-                    @Override public void onNeutral() { }
+                ActivityCallback callback = new ActivityCallbackAdapter() {
+                    @Override public void onPositiveClick() { }
+                    @Override public void onNeutralClick() { }
                     @Override public void onDismiss() { }
                     @Override public void onCancel() { }
                 };
@@ -525,7 +526,7 @@ public class CartDetailActivity extends NewAbstractBaseActivity implements CartV
             addToCartBundle.putString("screen_name", "Add Packages to Cart");
             addToCartBundle.putParcelableArray("items", new Parcelable[]{itemBundle});
 
-            HealthHubApplication.getAnalytics().a("add_to_cart", addToCartBundle);
+            HealthHubApplication.getAnalytics().logEvent("add_to_cart", addToCartBundle);
         }
     }
 

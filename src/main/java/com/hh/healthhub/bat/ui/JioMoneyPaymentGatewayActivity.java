@@ -108,7 +108,7 @@ public class JioMoneyPaymentGatewayActivity extends NewAbstractBaseActivity {
                 purchaseBundle.putDouble("value", packageInfo.getPrice());
                 purchaseBundle.putString("transaction_id", orderId);
                 purchaseBundle.putParcelableArray("items", new Parcelable[]{itemBundle});
-                HealthHubApplication.getAnalytics().a("purchase", purchaseBundle);
+                HealthHubApplication.getAnalytics().logEvent("purchase", purchaseBundle);
             }
         }
     }

@@ -85,7 +85,7 @@ public class PackageDetailsActivity extends NewAbstractBaseActivity implements P
         // showNoInternet uses noInternetText without a null check, so the views are set up before
         // the first load request.
         initViews();
-        ScreenNames.Companion.logScreen(78);
+        ScreenNames.companion.logScreen(78);
         presenter.loadPackageDetails(selectedPackage, showRecommended);
         // updateCartVisibility in initViews shows the count view whenever the cart option is on.
         // This call then hides it again when the cart is empty, for example with a count of 0.

@@ -82,7 +82,7 @@ public class PackageListActivity extends NewAbstractBaseActivity implements Sear
     public View cartContinueContainer;
     public TextView filterCountTextView;
     public TextView cartCountTextView;
-    public androidx.appcompat.app.a progressDialog;
+    public androidx.appcompat.app.ActionBar progressDialog;
     public UbuntuRegularTextView noInternetTextView;
     public LinearLayoutManager layoutManager;
     public Suggestion searchSuggestion;
@@ -203,7 +203,7 @@ public class PackageListActivity extends NewAbstractBaseActivity implements Sear
         readIntentExtras();
         setupToolbar();
         init();
-        ScreenNames.INSTANCE.logScreen(77);
+        ScreenNames.companion.logScreen(77);
         // Uses views found in init. It fills in any launch suggestion before bindSearchWatcher
         // attaches, so that preset text does not start a debounced suggestion request.
         initSearchBox();
@@ -255,7 +255,7 @@ public class PackageListActivity extends NewAbstractBaseActivity implements Sear
         noInternetTextView.setText(LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"));
         adapter = new PackageAdapter(this, packages);
         logAdImpressions(packages);
-        adapter.setListener(this);
+        adapter.setOfferClickListener(this);
         // The layout manager is kept in a field for the scroll listener.
         packagesRecyclerView.setLayoutManager(layoutManager = new LinearLayoutManager(getApplicationContext()));
         packagesRecyclerView.setAdapter(adapter);
@@ -281,7 +281,7 @@ public class PackageListActivity extends NewAbstractBaseActivity implements Sear
      * Attaches the scroll listener that reports the list's scroll position to the presenter.
      */
     public final void attachScrollListener() {
-        packagesRecyclerView.l(scrollListener);
+        packagesRecyclerView.addOnScrollListener(scrollListener);
     }
 
     public final void initSearchBox() {
@@ -681,12 +681,12 @@ public class PackageListActivity extends NewAbstractBaseActivity implements Sear
 
     @Override
     public void hideFooter() {
-        adapter.hideFooter();
+        adapter.removeFooter();
     }
 
     @Override
     public void showFooter() {
-        adapter.showFooter();
+        adapter.addNewPackage();
     }
 
     @Override
@@ -752,7 +752,7 @@ public class PackageListActivity extends NewAbstractBaseActivity implements Sear
     @Override
     public void scrollToTop() {
         if (packagesRecyclerView != null) {
-            packagesRecyclerView.k1(0);
+            packagesRecyclerView.scrollToPosition(0);
         }
     }
 
@@ -853,7 +853,7 @@ public class PackageListActivity extends NewAbstractBaseActivity implements Sear
     public void onPackagesFetched(List<CartItem> packages) {
         loaded = true;
         logAdImpressions(packages);
-        adapter.setPackages(packages);
+        adapter.replacePackages(packages);
     }
 
     @Override
@@ -925,13 +925,13 @@ public class PackageListActivity extends NewAbstractBaseActivity implements Sear
         selectEventBundle.putString("item_list_name", "BAT Listing");
         selectEventBundle.putString("screen_name", "Popular Tests");
         selectEventBundle.putParcelableArray("items", new Parcelable[]{itemBundle});
-        HealthHubApplication.getInstance().logEvent("select_item", selectEventBundle);
+        HealthHubApplication.getAnalytics().logEvent("select_item", selectEventBundle);
 
         Bundle viewEventBundle = new Bundle();
         viewEventBundle.putString("item_list_name", "BAT Listing");
         viewEventBundle.putString("screen_name", "Package Details");
         viewEventBundle.putParcelableArray("items", new Parcelable[]{itemBundle});
-        HealthHubApplication.getInstance().logEvent("view_item", viewEventBundle);
+        HealthHubApplication.getAnalytics().logEvent("view_item", viewEventBundle);
 
     }
 
@@ -1105,9 +1105,9 @@ public class PackageListActivity extends NewAbstractBaseActivity implements Sear
         public void onScrolled(@NotNull RecyclerView recyclerView, int dx, int dy) {
             // Only downward scrolls are reported, and only once init has set the layout manager.
             if (dy > 0 && layoutManager != null) {
-                int totalItemCount = layoutManager.J();
-                int visibleItemCount = layoutManager.Y();
-                int pastVisibleItems = layoutManager.Y1();
+                int totalItemCount = layoutManager.getChildCount();
+                int visibleItemCount = layoutManager.getItemCount();
+                int pastVisibleItems = layoutManager.findFirstVisibleItemPosition();
                 presenter.onListScrolled(pastVisibleItems, totalItemCount, visibleItemCount);
             }
         }
@@ -1228,7 +1228,7 @@ public class PackageListActivity extends NewAbstractBaseActivity implements Sear
             impressEventBundle.putString("item_list_name", "BAT Listing");
             impressEventBundle.putString("screen_name", "Popular Tests");
             impressEventBundle.putParcelableArray("items", new Parcelable[]{itemBundle});
-            HealthHubApplication.getInstance()
+            HealthHubApplication.getAnalytics()
                     .logEvent("ad_impression", impressEventBundle);
         }
     }

@@ -102,7 +102,7 @@ public class PayByCashConfirmationActivity extends NewAbstractBaseActivity {
         webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
         LayoutUtils2.addChild(pageContainer, webView, -1001, -1001, 0);
         setContentView(pageContainer);
-        ScreenNames.Companion.logScreen(82);
+        ScreenNames.companion.logScreen(82);
         // Created before loadUrl so tracking starts before the page-finished event is logged.
         tracker = new AnalyticsHelper();
         Intent intent = getIntent();
@@ -217,7 +217,7 @@ public class PayByCashConfirmationActivity extends NewAbstractBaseActivity {
                 bundle.putDouble("value", packageInfo.getPrice());
                 bundle.putString("transaction_id", orderConfirmation.getOrderId());
                 bundle.putParcelableArray("items",new Parcelable[] {itemBundle});
-                HealthHubApplication.getAnalyticsLogger().logEvent("purchase", bundle);
+                HealthHubApplication.getAnalytics().logEvent("purchase", bundle);
             }
         }
     }

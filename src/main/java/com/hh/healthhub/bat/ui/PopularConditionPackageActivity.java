@@ -105,7 +105,7 @@ public class PopularConditionPackageActivity extends NewAbstractBaseActivity imp
     public RecyclerView packageListView;
     public LinearLayoutManager packageLayoutManager;
     public PackageAdapter packageAdapter;
-    public androidx.appcompat.app.a scrollDialog;
+    public androidx.appcompat.app.ActionBar scrollDialog;
 
     /**
      * this boolean will be mainttain whether coming from bat_payment i.e from web or not
@@ -381,9 +381,9 @@ public class PopularConditionPackageActivity extends NewAbstractBaseActivity imp
         if (v.getChildAt(v.getChildCount() - 1) != null) {
             if ((scrollY >= (v.getChildAt(v.getChildCount() - 1).getMeasuredHeight() - v.getMeasuredHeight()))
                     && scrollY > oldScrollY && packageLayoutManager != null) {
-                int visibleItemCount = packageLayoutManager.J();
-                int totalItemCount = packageLayoutManager.Y();
-                int pastVisibleItems = packageLayoutManager.Y1();
+                int visibleItemCount = packageLayoutManager.getChildCount();
+                int totalItemCount = packageLayoutManager.getItemCount();
+                int pastVisibleItems = packageLayoutManager.findFirstVisibleItemPosition();
                 presenter.loadMore(pastVisibleItems, visibleItemCount, totalItemCount);
             }
         }
@@ -1276,7 +1276,7 @@ public class PopularConditionPackageActivity extends NewAbstractBaseActivity imp
         // Every package in the new list is logged as an impression before the adapter is set up.
         // The new adapter is not attached here; attachPackageAdapter does that.
         logAdImpressions(packageList);
-        packageAdapter.setListener(this);
+        packageAdapter.setOfferClickListener(this);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.hh.healthhub.bat.ui;
 
+import unnamed.ActivityCallbackAdapter;
 import unnamed.StringUtils;
 
 import android.content.Context;
@@ -71,7 +72,7 @@ public class RecommendedPackageListActivity extends NewAbstractBaseActivity impl
     public Cart cart;
     public ArrayList<CartItem> packages;
     public TextView cartCountView;
-    public androidx.appcompat.app.a alertDialog;
+    public androidx.appcompat.app.ActionBar alertDialog;
 
     public RecyclerView packagesRecycler;
     public LinearLayoutManager layoutManager;
@@ -97,9 +98,9 @@ public class RecommendedPackageListActivity extends NewAbstractBaseActivity impl
             int lastVisibleItem;
             int visibleItemCount;
             if (dy > 0 && layoutManager != null) {
-                totalItemCount = layoutManager.J();
-                visibleItemCount = layoutManager.Y();
-                lastVisibleItem = layoutManager.Y1();
+                totalItemCount = layoutManager.getChildCount();
+                visibleItemCount = layoutManager.getItemCount();
+                lastVisibleItem = layoutManager.findFirstVisibleItemPosition();
                 presenter.loadNextPage(lastVisibleItem, totalItemCount, visibleItemCount);
             }
         }
@@ -136,7 +137,7 @@ public class RecommendedPackageListActivity extends NewAbstractBaseActivity impl
     @Override
     public void scrollToTop() {
         if (packagesRecycler != null) {
-            packagesRecycler.k1(0);
+            packagesRecycler.scrollToPosition(0);
         }
     }
 
@@ -200,7 +201,7 @@ public class RecommendedPackageListActivity extends NewAbstractBaseActivity impl
 
     @Override
     public void onBookPackage(CartItem packageInfo) {
-        ConfirmDialog.show(this, new ActivityCallback() {
+        ConfirmDialog.show(this, new ActivityCallbackAdapter() {
             @Override
             public void onPositiveClick() {
                 // Connectivity is checked again when the user confirms, since it can change while
@@ -231,7 +232,7 @@ public class RecommendedPackageListActivity extends NewAbstractBaseActivity impl
 
     @Override
     public void showExitConfirmation() {
-        ConfirmDialog.show(this, new ActivityCallback() {
+        ConfirmDialog.show(this, new ActivityCallbackAdapter() {
             @Override
             public void onPositiveClick() {
 
@@ -309,7 +310,7 @@ public class RecommendedPackageListActivity extends NewAbstractBaseActivity impl
     @Override
     public void confirmAndBook(String docTypeName, CartItem packageInfo, List<Integer> packageIds,
                                String localityName, int cityId, int localityId, int salesArea, boolean uniqueCartSelect) {
-        ConfirmDialog.showWithMessage(this, new ActivityCallback() {
+        ConfirmDialog.showWithMessage(this, new ActivityCallbackAdapter() {
             @Override
             public void onPositiveClick() {
                 // packageIds only gates the booking and is not passed on.
@@ -371,12 +372,12 @@ public class RecommendedPackageListActivity extends NewAbstractBaseActivity impl
 
     @Override
     public void showLoadingItems() {
-        adapter.showLoadingItem();
+        adapter.addNewPackage();
     }
 
     @Override
     public void hideLoadingItems() {
-        adapter.hideLoadingItem();
+        adapter.removeFooter();
     }
 
     @Override
@@ -410,7 +411,7 @@ public class RecommendedPackageListActivity extends NewAbstractBaseActivity impl
 
     @Override
     public void setPackages(List<CartItem> packageInfos) {
-        adapter.setPackages(packageInfos);
+        adapter.replacePackages(packageInfos);
     }
 
     @Override
@@ -435,7 +436,7 @@ public class RecommendedPackageListActivity extends NewAbstractBaseActivity impl
 
     @Override
     public void showMessage(String message) {
-        ConfirmDialog.showWithMessage(this, new ActivityCallback() {
+        ConfirmDialog.showWithMessage(this, new ActivityCallbackAdapter() {
             @Override
             public void onPositiveClick() {
 
@@ -460,7 +461,7 @@ public class RecommendedPackageListActivity extends NewAbstractBaseActivity impl
 
     @Override
     public void showPermissionDialog(String message) {
-        ConfirmDialog.showWithMessage(this, new ActivityCallback() {
+        ConfirmDialog.showWithMessage(this, new ActivityCallbackAdapter() {
             @Override
             public void onPositiveClick() {
 
@@ -547,7 +548,7 @@ public class RecommendedPackageListActivity extends NewAbstractBaseActivity impl
         noInternetView = findViewById(R.id.tvInternetNotAvailable);
         noInternetView.setText(LocalizedStrings.getInstance().getText("SERVER_CONNECTIVITY_ERROR"));
         adapter = new PackageAdapter(this, packages);
-        adapter.setClickListener(this);
+        adapter.setOfferClickListener(this);
         layoutManager = new LinearLayoutManager(getApplicationContext());
         packagesRecycler.setLayoutManager(layoutManager);
         packagesRecycler.setAdapter(adapter);
@@ -570,7 +571,7 @@ public class RecommendedPackageListActivity extends NewAbstractBaseActivity impl
     }
 
     public final void attachScrollListener() {
-        packagesRecycler.l(scrollListener);
+        packagesRecycler.addOnScrollListener(scrollListener);
     }
 
     public final void injectDependencies() {

@@ -174,7 +174,7 @@ public class ConfirmationDetailsActivity extends NewAbstractBaseActivity impleme
 
         initViews();
 
-        ScreenNames.Companion.logScreen(81);
+        ScreenNames.companion.logScreen(81);
 
         HealthHubAnalytics.getInstance().recordNamedEvent("BAT Confirmation Details Viewed");
 
