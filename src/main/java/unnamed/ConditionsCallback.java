@@ -37,7 +37,7 @@ public class ConditionsCallback implements Consent {
     }
 
     @Override
-    public void onFailure(String message, Object data) {
+    public void onStatus(String message, Object data) {
         // The cast expects data to be an Exception or null; any other type throws
         // ClassCastException.
         this.priceCallback.callback.onFailure((Exception) data);

@@ -109,6 +109,15 @@ public class FilterAdapter extends BaseAdapter {
         }
     }
 
+    /** Unchecks every item; the list itself stays. */
+    public void clearSelections() {
+        for (ErrorInfo2 item : items) {
+            if (item != null) {
+                item.setEnabled(false);
+            }
+        }
+    }
+
     private void onItemClicked(View v) {
         ErrorInfo2 model = (ErrorInfo2) v.getTag();
         if (listener != null) {

@@ -177,6 +177,33 @@ public class FilterListAdapter extends BaseAdapter
         notifyDataSetChanged();
     }
 
+    /**
+     * Drops every check mark; the rows and the highlighted row stay.
+     */
+    public void clearAppliedFilters()
+    {
+        selectedSet.clear();
+    }
+
+    public void reset()
+    {
+        selectedSet.clear();
+        highlighted = -1;
+        notifyDataSetChanged();
+    }
+
+    public void resetSelection()
+    {
+        setHighlighted(-1);
+    }
+
+    public void selectAll()
+    {
+        selectPrice();
+        selectProvider();
+        selectConditions();
+    }
+
     public final void removeSelection(int id)
     {
         // Removing an id that is not present does nothing.

@@ -31,7 +31,7 @@ public class OfferRepository implements OfferSource {
             // Defaults go in before the request, so the delivered map holds price, provider and
             // condition entries together.
             offerMap.put(ProviderType.PRICE.getKey(), buildDefaultList());
-            ApiClient.fetchCatalogFields(ServerConfig.getCatalogKey(), query, new PriceCallback(this, offerMap, query, callback));
+            BookingApi.fetchCatalogFields(ProviderType.PROVIDER.getKey(), query, new PriceCallback(this, offerMap, query, callback));
         }
 
     }
@@ -66,7 +66,7 @@ public class OfferRepository implements OfferSource {
     public final void fetchOffersFromCache(final LoadCallback callback, String query, final int type) {
         // A parse failure is logged and delivered through onLoaded as a null list, not through
         // onFailure.
-        ApiClient.fetchFieldsForCity(ServerConfig.getFieldsKey(), query, new Consent() {
+        BookingApi.fetchFieldsForCity(ProviderType.CONDITIONS.getKey(), query, new Consent() {
             @Override
             public void onSuccess(Object data) {
                 List<ErrorInfo2> offers;
@@ -80,7 +80,7 @@ public class OfferRepository implements OfferSource {
             }
 
             @Override
-            public void onFailure(String message, Object data) {
+            public void onStatus(String message, Object data) {
                 // The cast expects data to be an Exception or null; any other type throws
                 // ClassCastException here.
                 callback.onFailure((Exception) data);
@@ -103,7 +103,7 @@ public class OfferRepository implements OfferSource {
     public final void fetchOffersFromServer(final LoadCallback callback, String query, int type) {
         // This mirrors the condition fetch but parses provider items and logs the whole exception
         // on a parse failure.
-        ApiClient.fetchCatalogFields(ServerConfig.getCatalogKey(), query, new Consent() {
+        BookingApi.fetchCatalogFields(ProviderType.PROVIDER.getKey(), query, new Consent() {
             @Override
             public void onSuccess(Object data) {
                 List<ErrorInfo2> results;
@@ -117,7 +117,7 @@ public class OfferRepository implements OfferSource {
             }
 
             @Override
-            public void onFailure(String errorCode, Object data) {
+            public void onStatus(String errorCode, Object data) {
                 callback.onFailure((Exception) data);
             }
 

@@ -43,7 +43,7 @@ public class PriceCallback implements Consent {
             offers.put(ProviderType.PROVIDER.getKey(), providerItems);
             // Conditions are requested only after provider items parse, with the same query as the
             // first request.
-            ApiClient.fetchFieldsForCity(ServerConfig.getFieldsKey(), query, new ConditionsCallback(this));
+            BookingApi.fetchFieldsForCity(ProviderType.CONDITIONS.getKey(), query, new ConditionsCallback(this));
         } catch (JSONException e) {
             // On a parse failure the conditions request is never made and the final callback is
             // never called.
@@ -52,7 +52,7 @@ public class PriceCallback implements Consent {
     }
 
     @Override
-    public void onFailure(String message, Object data) {
+    public void onStatus(String message, Object data) {
         callback.onFailure((Exception) data);
     }
 

@@ -31,9 +31,9 @@ public class ReadingRemoteSource implements PanoramaDataService {
       if (!AppUtils2.isNetworkAvailable(ctx)) {
         throw new ServiceException(LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"));
       }
-      CartApi.updateCartCity(cartPackages, cityId, new Consent() {
+      BookingApi.updateCartCity(cartPackages, cityId, new Consent() {
         @Override
-        public void onResponse(Object responseData) {
+        public void onSuccess(Object responseData) {
           try {
             // This local shadows the parameter of the same name and holds the server's parsed
             // list.
@@ -48,7 +48,7 @@ public class ReadingRemoteSource implements PanoramaDataService {
         }
 
         @Override
-        public void onMessage(String msg, Object wtObject) {
+        public void onStatus(String msg, Object wtObject) {
           callback.onProgress(msg);
         }
 
@@ -73,9 +73,9 @@ public class ReadingRemoteSource implements PanoramaDataService {
 
     // onItemUpdated fires before the request is sent, so it runs even when the add later fails.
     callback.onItemUpdated(cartItem);
-    CartApi.addCartPackage(id, new Consent() {
+    BookingApi.addCartPackage(id, new Consent() {
       @Override
-      public void onMessage(String msg, Object wtObject) {
+      public void onStatus(String msg, Object wtObject) {
             callback.onItemProgress(msg);
       }
 
@@ -83,7 +83,7 @@ public class ReadingRemoteSource implements PanoramaDataService {
             callback.onItemFailed(errorMessage, e);
       }
 
-      @Override public void onResponse(Object responseData) {
+      @Override public void onSuccess(Object responseData) {
            callback.onItemAdded(cartItem);
       }
     });
@@ -97,9 +97,9 @@ public class ReadingRemoteSource implements PanoramaDataService {
     }
     // onComplete fires before confirmCart is sent, independent of its outcome.
     syncCallback.onComplete();
-    CartApi.confirmCart(syncEnabled, new Consent() {
+    BookingApi.confirmCart(syncEnabled, new Consent() {
       @Override
-      public void onMessage(String msg, Object wtObject) {
+      public void onStatus(String msg, Object wtObject) {
         Logger3.log("inside exceptionOccurred");
         syncCallback.onStart(msg);
       }
@@ -111,7 +111,7 @@ public class ReadingRemoteSource implements PanoramaDataService {
       }
 
       @Override
-      public void onResponse(Object responseData) {
+      public void onSuccess(Object responseData) {
         Logger3.log("inside responseReceived");
         try {
           List<CartItem> cartItems = LabJsonParser.parseCartPackages(responseData);

@@ -122,7 +122,7 @@ public class PackageFilterActivity extends NewAbstractBaseActivity implements Fi
         conditionFragment.reset();
 
         if (selectedFilterList != null) {
-            selectedFilterList.clearItems();
+            selectedFilterList.clearAndHide();
         }
 
         applyDefaultPriceSort();
@@ -171,7 +171,7 @@ public class PackageFilterActivity extends NewAbstractBaseActivity implements Fi
     }
 
     public final void bindListeners() {
-        selectedFilterList.setOnItemRemovedListener(removeFilterListener);
+        selectedFilterList.setRemoveListener(removeFilterListener);
         doneButton.setOnClickListener(doneClickListener);
         resetButton.setOnClickListener(resetClickListener);
     }

@@ -95,7 +95,7 @@ public class OffersPackageFilterFragmentFragment extends Fragment implements Fil
 
     @Override
     public void selectFilter(int position) {
-        filterAdapter.setSelectedPosition(position);
+        filterAdapter.setHighlighted(position);
     }
 
 
@@ -106,7 +106,7 @@ public class OffersPackageFilterFragmentFragment extends Fragment implements Fil
 
     @Override
     public void updateFilterItems(List<ProviderType> items) {
-        filterAdapter.setFilterTypes(items);
+        filterAdapter.setItems(items);
         filterAdapter.notifyDataSetChanged();
     }
 
@@ -129,22 +129,22 @@ public class OffersPackageFilterFragmentFragment extends Fragment implements Fil
     public final void applyPriceFilter(List<Integer> selections) {
         // A null or empty selection leaves the adapter unchanged.
         if (!(selections == null || selections.isEmpty())) {
-            filterAdapter.setSelectedPosition(ProviderType.PRICE.getPosition());
-            filterAdapter.markFilterApplied(ProviderType.PRICE.getPosition());
+            filterAdapter.setHighlighted(ProviderType.PRICE.getPosition());
+            filterAdapter.addSelection(ProviderType.PRICE.getPosition());
         }
     }
 
     public final void applyProviderFilter(List<Integer> selections) {
         if (!(selections == null || selections.isEmpty())) {
-            filterAdapter.setSelectedPosition(ProviderType.PROVIDER.getPosition());
-            filterAdapter.markFilterApplied(ProviderType.PROVIDER.getPosition());
+            filterAdapter.setHighlighted(ProviderType.PROVIDER.getPosition());
+            filterAdapter.addSelection(ProviderType.PROVIDER.getPosition());
         }
     }
 
     public final void applyConditionFilter(List<Integer> selections) {
         if (!(selections == null || selections.isEmpty())) {
-            filterAdapter.setSelectedPosition(ProviderType.CONDITIONS.getPosition());
-            filterAdapter.markFilterApplied(ProviderType.CONDITIONS.getPosition());
+            filterAdapter.setHighlighted(ProviderType.CONDITIONS.getPosition());
+            filterAdapter.addSelection(ProviderType.CONDITIONS.getPosition());
         }
     }
 

@@ -109,7 +109,7 @@ public class OffersPackageFilterValueFragment extends Fragment implements Filter
         // treat every fresh item as unselected and drop the stored ids.
         toggleItemsForType(errorInfoList, sortOrder);
         applySelectionsForType(errorInfoList, sortOrder);
-        mAdapter.setDataList(errorInfoList);
+        mAdapter.setItems(errorInfoList);
         mAdapter.notifyDataSetChanged();
     }
 
@@ -131,7 +131,7 @@ public class OffersPackageFilterValueFragment extends Fragment implements Filter
             }
         }
 
-        mAdapter.setDataList(priceDataList);
+        mAdapter.setItems(priceDataList);
         mAdapter.notifyDataSetChanged();
 
     }
@@ -334,7 +334,7 @@ public class OffersPackageFilterValueFragment extends Fragment implements Filter
     public final void clearOtherSelections(ErrorInfo2 errorInfo2) {
         if (errorInfo2 == null)
             return;
-        List<ErrorInfo2> list = mAdapter.getDataList();
+        List<ErrorInfo2> list = mAdapter.getItems();
         if (list != null) {
             Iterator<ErrorInfo2> iterator = list.iterator();
             while (iterator.hasNext()) {
@@ -438,7 +438,7 @@ public class OffersPackageFilterValueFragment extends Fragment implements Filter
 
     public final void updateAdapterItem(ErrorInfo2 errorInfo2) {
         if (errorInfo2 != null) {
-            mAdapter.updateItem(errorInfo2);
+            mAdapter.deselectItem(errorInfo2);
         }
     }
 
