@@ -26,6 +26,9 @@ public class PackageClickListener extends BaseAdapter implements Filterable {
 
     /** A screen that lists packages without a search dropdown. */
     public interface Listener {
+        void onAddToCart(CartItem item);
+
+        void onBookPackage(CartItem item);
     }
 
     public final Context context;

@@ -17,7 +17,7 @@ import java.util.Map;
  */
 public class SearchPresenterImpl implements ItemListView {
 
-    public final SearchView2 view;
+    public final SearchView view;
     public final SearchRepository repository;
     public City selection;
     public ArrayList<ConditionItem> filters;
@@ -45,14 +45,14 @@ public class SearchPresenterImpl implements ItemListView {
      */
     public boolean busy = false;
 
-    public SearchPresenterImpl(SearchView2 view2) {
+    public SearchPresenterImpl(SearchView view2) {
         this.view = view2;
         repository = new SearchRepositoryImpl();
     }
 
     private void resetListView() {
         view.hideProgress();
-        view.showEmptyState();
+        view.showEmptyScreen();
     }
 
     @Override
@@ -61,17 +61,17 @@ public class SearchPresenterImpl implements ItemListView {
         setSelections(map);
         if (AppUtils2.isNetworkAvailable(view.getContext())) {
             resetPaging();
-            view.showProgress();
+            view.showLoading();
             requestPage();
         } else {
             view.hideProgress();
-            view.showEmptyState();
+            view.showEmptyScreen();
         }
     }
 
     private void resetSearchView() {
         view.hideProgress();
-        view.showEmptyState();
+        view.showEmptyScreen();
     }
 
     @Override
@@ -101,10 +101,10 @@ public class SearchPresenterImpl implements ItemListView {
                 }
 
                 private void handleSuccess(List<CartItem> items) {
-                    view.setCartItems(items);
+                    view.onPackagesFetched(items);
                     showLoading();
-                    view.hideRefresh();
-                    view.dismissProgress();
+                    view.hideFooter();
+                    view.dismissLoading();
                 }
 
                 @Override
@@ -118,7 +118,7 @@ public class SearchPresenterImpl implements ItemListView {
                 }
 
                 private void handleError(String desc) {
-                    view.dismissProgress();
+                    view.dismissLoading();
                     view.showErrorMessage(desc);
                 }
 
@@ -133,14 +133,14 @@ public class SearchPresenterImpl implements ItemListView {
                 }
 
                 private void handleFinish() {
-                    view.dismissProgress();
+                    view.dismissLoading();
                     view.hideProgress();
-                    view.showEmptyState();
+                    view.showEmptyScreen();
                 }
 
                 @Override
                 public void onStart() {
-                    view.showProgress();
+                    view.showLoading();
                 }
             });
         } catch (ServiceException e) {
@@ -159,12 +159,12 @@ public class SearchPresenterImpl implements ItemListView {
      */
     public final void requestPage() {
         if (repository != null) {
-            if (getSession() != null && getSession().getId() != null) {
+            if (getSession() != null && getSession().getName() != null) {
                 repository.search(getProviderId(), getSortOrder(),
-                        getSearchText(), getTimeSlots(), getSession().getId(), getPageIndex(), 25, detailCallback);
+                        getSearchText(), getTimeSlots(), getSession().getName(), getPageIndex(), 25, detailCallback);
             } else if (view != null) {
-                view.dismissProgress();
-                view.hideCart();
+                view.dismissLoading();
+                view.slideOutCartContinue();
             }
         }
     }
@@ -200,7 +200,7 @@ public class SearchPresenterImpl implements ItemListView {
             setBusy(false);
             resetBusy();
             view.hideProgress();
-            view.showEmptyState();
+            view.showEmptyScreen();
         }
 
         @Override
@@ -216,12 +216,12 @@ public class SearchPresenterImpl implements ItemListView {
         }
 
         private void handleSuccess(List<CartItem> items, Cart cart) {
-            view.setLoaded(true);
+            view.setPackageListVisible(true);
             handleList(items);
             if (cart != null && !cart.isEmpty()) {
-                view.setCartCount(cart.getCount());
-                view.setCartTotals(cart.getCount(), cart.getTotal());
-                view.showCart();
+                view.updateCartCount(cart.getCount());
+                view.updateCartTotal(cart.getCount(), cart.getTotal());
+                view.slideInCartContinue();
             }
         }
 
@@ -265,7 +265,7 @@ public class SearchPresenterImpl implements ItemListView {
                 // item is treated as already in the cart.
                 if (!cart.isEmpty()
                         && !cart.containsItem(ti)) {
-                    view.onItemAdded(ti);
+                    view.onPackageAdded(ti);
                 } else if (!cart.hasDetails(ti)) {
                     if (cart.getCount() <= 0) {
                         if (AppUtils2.isNetworkConnected(context)) {
@@ -278,7 +278,7 @@ public class SearchPresenterImpl implements ItemListView {
                     }
                 } else {
                     favoriteItem(ti);
-                    view.onItemInCart(ti);
+                    view.confirmAddToCart(ti);
                 }
             }
         } else {
@@ -292,7 +292,7 @@ public class SearchPresenterImpl implements ItemListView {
      */
     @Override
     public void removeItem(Context context, CartItem ti) {
-        view.showProgress();
+        view.showLoading();
         Cart cart = Cart.getInstance();
         List<Integer> carts = cart.getItemIds();
         try {
@@ -314,7 +314,7 @@ public class SearchPresenterImpl implements ItemListView {
 
                 private void handleSuccess(Cart cart) {
                     cart.clear();
-                    view.dismissProgress();
+                    view.dismissLoading();
                 }
 
                 @Override
@@ -328,7 +328,7 @@ public class SearchPresenterImpl implements ItemListView {
                 }
 
                 private void handleError(String desc) {
-                    view.dismissProgress();
+                    view.dismissLoading();
                     view.showErrorMessage(desc);
                 }
 
@@ -343,14 +343,14 @@ public class SearchPresenterImpl implements ItemListView {
                 }
 
                 private void handleFinish() {
-                    view.dismissProgress();
+                    view.dismissLoading();
                     view.hideProgress();
-                    view.showEmptyState();
+                    view.showEmptyScreen();
                 }
 
                 @Override
                 public void onStart() {
-                    view.showProgress();
+                    view.showLoading();
                 }
             });
         } catch (ServiceException e) {
@@ -370,11 +370,11 @@ public class SearchPresenterImpl implements ItemListView {
         // first page loads.
         resetPaging();
         if (AppUtils2.isNetworkAvailable(view.getContext())) {
-            view.showProgress();
+            view.showLoading();
             requestPage();
         } else {
             view.hideProgress();
-            view.showEmptyState();
+            view.showEmptyScreen();
         }
     }
 
@@ -390,12 +390,12 @@ public class SearchPresenterImpl implements ItemListView {
             }
             if (hasMoreItems() && isScrollEnd(firstVisibleItem + visibleItemCount, totalItemCount)
                     && hasSelectedProvider()) {
-                view.showPagingLoader();
+                view.showFooter();
                 // busy is set and pageIndex is advanced before the request, so the request carries
                 // the next page number and repeated scroll events do not send it twice.
                 setBusy(true);
                 incrementLoads();
-                requestPageFor(getSession().getId());
+                requestPageFor(getSession().getName());
             }
         } else {
             view.showErrorMessage(LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"));
@@ -424,7 +424,7 @@ public class SearchPresenterImpl implements ItemListView {
     @Override
     public void showLoading() {
         updateCount();
-        view.hideRefresh();
+        view.hideFooter();
     }
 
     /**
@@ -434,15 +434,15 @@ public class SearchPresenterImpl implements ItemListView {
     public void updateCount() {
         Cart cart = Cart.getInstance();
         if (cart != null) {
-            view.setCartCount(cart.getCount());
+            view.updateCartCount(cart.getCount());
             if (cart.getCount() > 0) {
-                if (!view.isCartShown()) {
-                    view.showCart();
-                    view.animateCart();
+                if (!view.isCartContinueVisible()) {
+                    view.slideInCartContinue();
+                    view.showPackagesCost();
                 }
-                view.setCartTotals(cart.getCount(), cart.getTotal());
-            } else if (view.isCartShown()) {
-                view.collapseCart();
+                view.updateCartTotal(cart.getCount(), cart.getTotal());
+            } else if (view.isCartContinueVisible()) {
+                view.slideOutCartContinue();
             }
         }
     }
@@ -454,12 +454,12 @@ public class SearchPresenterImpl implements ItemListView {
     @Override
     public void showError(final String charSequence) {
         if (!AppUtils2.isNetworkAvailable(view.getContext())) {
-            view.showNoSuggestions();
+            view.showSuggestions(new ArrayList<>());
         } else if (getSession() != null) {
-            String id = getSession().getId();
+            String id = getSession().getName();
             if (!TextUtils.isEmpty(id)) {
-                view.showSuggestLoading();
-                view.hideSuggestList();
+                view.showProgress();
+                view.hideSearchCancel();
                 repository.suggest(charSequence, id, new SearchRepository.SuggestCallback() {
                     @Override
                     public void onSuccess(List<Suggestion> suggestions) {
@@ -472,10 +472,10 @@ public class SearchPresenterImpl implements ItemListView {
                     }
 
                     private void handleSuccess(List<Suggestion> suggestions) {
-                        view.setLoaded(true);
-                        view.setSuggestions(suggestions);
-                        view.hideSuggestLoading();
-                        view.showSuggestList();
+                        view.setPackageListVisible(true);
+                        view.showSuggestions(suggestions);
+                        view.hideProgress();
+                        view.showSearchCancel();
                     }
 
                     @Override
@@ -489,9 +489,9 @@ public class SearchPresenterImpl implements ItemListView {
                     }
 
                     private void handleFinish() {
-                        view.hideSuggestLoading();
-                        view.showSuggestList();
-                        view.showNoSuggestions();
+                        view.hideProgress();
+                        view.showSearchCancel();
+                        view.showSuggestions(new ArrayList<>());
                     }
 
                     @Override
@@ -505,9 +505,9 @@ public class SearchPresenterImpl implements ItemListView {
                     }
 
                     private void handleError(String desc) {
-                        view.hideSuggestLoading();
+                        view.hideProgress();
                         view.showErrorMessage(desc);
-                        view.showSuggestList();
+                        view.showSearchCancel();
                     }
                 });
             }
@@ -523,23 +523,23 @@ public class SearchPresenterImpl implements ItemListView {
             // setResults receives the list even when it is null, before the no-results state is
             // shown and the empty search is recorded.
             if (items == null || items.isEmpty()) {
-                view.setResults(items);
-                view.showNoResults();
+                view.onPackagesFetched(items);
+                view.showEmptyScreen();
                 openProvider();
             } else {
                 view.hideProgress();
-                view.setResults(items);
+                view.onPackagesFetched(items);
             }
-            view.hideRefresh();
-            view.resetScroll();
-            view.dismissProgress();
-            view.showResults();
+            view.hideFooter();
+            view.scrollToTop();
+            view.dismissLoading();
+            view.hideEmptyScreen();
         } else {
             if (items != null && !items.isEmpty()) {
-                view.appendResults(items);
+                view.addPackagesToList(items);
             }
-            view.hideRefresh();
-            view.hideLoadMore();
+            view.hideFooter();
+            view.hideFooter();
             setBusy(false);
         }
     }
@@ -578,7 +578,7 @@ public class SearchPresenterImpl implements ItemListView {
     public boolean hasMoreItems() {
         // Compares the shown count with the reported total. For example, 50 shown with maxItems 60
         // gives true.
-        return view.getItems() != null && view.getItems().size() < maxItems;
+        return view.getPackages() != null && view.getPackages().size() < maxItems;
     }
 
     public boolean isScrollEnd(int totalCompleted, int totalItems) {
@@ -587,12 +587,12 @@ public class SearchPresenterImpl implements ItemListView {
     }
 
     public boolean hasSelectedProvider() {
-        return StringUtils.hasText(getSession().getId());
+        return StringUtils.hasText(getSession().getName());
     }
 
     public final void resetBusy() {
         // Only dismisses the progress. The busy flag changes only through setBusy.
-        view.dismissProgress();
+        view.dismissLoading();
     }
 
     @Override
@@ -616,7 +616,7 @@ public class SearchPresenterImpl implements ItemListView {
     }
 
     @Override
-    public void setSelectedAddressId(String addressId) {
+    public void showMessage(String addressId) {
         this.providerId = addressId;
     }
 
@@ -689,10 +689,10 @@ public class SearchPresenterImpl implements ItemListView {
                                 cart.load(items);
                                 // Adds the cart's tab position to the PROVIDER selection that the
                                 // next search sends.
-                                setTabPosition(cart.getSummary().getTabPosition());
+                                setTabPosition(cart.getSummary().getLabId());
                                 activity.runOnUiThread(() -> {
-                                    view.setItemCount(getCount());
-                                    view.setCartCount(cart.getCount());
+                                    view.updateFilterCount(getCount());
+                                    view.updateCartCount(cart.getCount());
                                     updateCount();
                                 });
 
@@ -713,10 +713,10 @@ public class SearchPresenterImpl implements ItemListView {
                         private void finishLoad(boolean mainItem) {
                             if (mainItem) {
                                 Analytics2.track(AnalyticsEvents.ITEM_DETAIL_SHOWN);
-                                view.showDetail();
+                                view.proceedToCart();
                             }
-                            view.hideRefresh();
-                            view.dismissProgress();
+                            view.hideFooter();
+                            view.dismissLoading();
                         }
 
                         @Override
@@ -733,7 +733,7 @@ public class SearchPresenterImpl implements ItemListView {
                             setBusy(false);
                             resetBusy();
                             view.hideProgress();
-                            view.showEmptyState();
+                            view.showEmptyScreen();
                         }
 
                         @Override
@@ -754,11 +754,11 @@ public class SearchPresenterImpl implements ItemListView {
                             // message.
                             if (StringUtils.hasText(code)) {
                                 if (code.equalsIgnoreCase("EC148")) {
-                                    view.showUnavailable(desc);
+                                    view.showAlert(desc);
                                 } else if(code.equalsIgnoreCase("EC149")) {
-                                    view.openItem(desc, item, cartIds, bizCode, demographic, tabId, tabPos, mainItem);
+                                    view.onItemDetailRequested(desc, item, cartIds, bizCode, demographic, tabId, tabPos, mainItem);
                                 } else if (code.equalsIgnoreCase("EC151") || code.equalsIgnoreCase("EC150")) {
-                                    view.showDialog(desc);
+                                    view.showMessageDialog(desc);
                                 }
                             } else {
                                 view.showErrorMessage(desc);
@@ -767,7 +767,7 @@ public class SearchPresenterImpl implements ItemListView {
 
                         @Override
                         public void onStart() {
-                            view.showProgress();
+                            view.showLoading();
                         }
                     });
         } catch (ServiceException e) {
@@ -817,7 +817,7 @@ public class SearchPresenterImpl implements ItemListView {
             final Activity activity = (Activity) context;
             resetPaging();
             repository.search(getProviderId(), getSortOrder(),
-                    getSearchText(), getTimeSlots(), getSession().getId(), getPageIndex(), 25, new SearchRepository.DetailCallback() {
+                    getSearchText(), getTimeSlots(), getSession().getName(), getPageIndex(), 25, new SearchRepository.DetailCallback() {
                         @Override
                         public void onProgress(int size) {
                             if (isFirstPage()) {
@@ -836,7 +836,7 @@ public class SearchPresenterImpl implements ItemListView {
                             setBusy(false);
                             resetBusy();
                             view.hideProgress();
-                            view.showEmptyState();
+                            view.showEmptyScreen();
                         }
 
                         @Override
@@ -847,14 +847,14 @@ public class SearchPresenterImpl implements ItemListView {
                         }
 
                         private void handleSuccess(List<CartItem> items, boolean mainItem) {
-                            view.setLoaded(true);
+                            view.setPackageListVisible(true);
                             handleList(items);
                             Cart cart = Cart.getInstance();
                             if (cart != null && !cart.isEmpty()) {
                                 updateCount();
                             }
                             if(mainItem) {
-                                view.showDetail();
+                                view.proceedToCart();
                             }
                         }
 
@@ -876,7 +876,7 @@ public class SearchPresenterImpl implements ItemListView {
 
     private void resetPageView() {
         view.hideProgress();
-        view.showEmptyState();
+        view.showEmptyScreen();
     }
 
     public void setBusy(boolean busy) {
@@ -887,7 +887,7 @@ public class SearchPresenterImpl implements ItemListView {
     public void bindData(Suggestion suggestion) {
         HashMap<String, Object> properties = new HashMap<>();
         // The event is sent only when both the id and the name have text.
-        if (suggestion != null && StringUtils.hasText(suggestion.getId())
+        if (suggestion != null && StringUtils.hasText(String.valueOf(suggestion.getId()))
                 && StringUtils.hasText(suggestion.getName())) {
             properties.put("Search Name", suggestion.getName());
             properties.put("Search Id", suggestion.getId());
@@ -897,12 +897,12 @@ public class SearchPresenterImpl implements ItemListView {
 
     @Override
     public void clearItems() {
-        view.clearItems();
+        view.clearSearch();
     }
 
     @Override
     public void hideKeyboard() {
-        view.dismissKeyboard();
+        AppUtils2.hideKeyboard(view.getContext(), ((Activity) view.getContext()).getCurrentFocus());
     }
 
     /**

@@ -87,6 +87,8 @@ public interface SearchView {
 
     void trackScreen();
 
+    void clearSearch();
+
     void onItemDetailRequested(String name, CartItem cartItem, List<Integer> ratings, String query, int start, int count,
                                int threshold, boolean ignoreCache);
 }

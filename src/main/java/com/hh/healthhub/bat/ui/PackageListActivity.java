@@ -57,7 +57,7 @@ import unnamed.LocalizedStrings;
 import unnamed.Logger3;
 import unnamed.PackageAdapter;
 import unnamed.PackageClickListener;
-import unnamed.PackageListPresenter;
+import unnamed.ItemListView;
 import unnamed.ScreenNames;
 import unnamed.SearchPresenterImpl;
 import unnamed.SearchView;
@@ -75,14 +75,14 @@ public class PackageListActivity extends NewAbstractBaseActivity implements Sear
     public List<CartItem> previousPackages;
     public AnalyticsHelper analytics = null;
     public PackageAdapter adapter;
-    public PackageListPresenter presenter;
+    public ItemListView presenter;
     public Cart cart;
     public RecyclerView packagesRecyclerView;
     public TextView packagesCostTextView;
     public View cartContinueContainer;
     public TextView filterCountTextView;
     public TextView cartCountTextView;
-    public androidx.appcompat.app.ActionBar progressDialog;
+    public androidx.appcompat.app.AlertDialog progressDialog;
     public UbuntuRegularTextView noInternetTextView;
     public LinearLayoutManager layoutManager;
     public Suggestion searchSuggestion;
@@ -103,8 +103,8 @@ public class PackageListActivity extends NewAbstractBaseActivity implements Sear
                     if (data != null && data.hasExtra("selected_filters")) {
                         Map<String, List<Integer>> filters = new HashMap<>();
                         filters.putAll((Map<String, List<Integer>>) data.getSerializableExtra("selected_filters"));
-                        presenter.setSelectedFilters(filters);
-                        updateFilterCount(presenter.getSelectedFilterCount());
+                        presenter.setSelections(filters);
+                        updateFilterCount(presenter.getCount());
                         loadWithFilters(filters);
                     }
                     break;
@@ -172,7 +172,7 @@ public class PackageListActivity extends NewAbstractBaseActivity implements Sear
                 // loaded here.
                 if (!loaded && AppUtils2.isNetworkAvailable(this)) {
                     setPackageListVisible(true);
-                    presenter.loadPackages();
+                    presenter.refresh();
                 }
             }
             if (addMoreLabs) {
@@ -215,13 +215,13 @@ public class PackageListActivity extends NewAbstractBaseActivity implements Sear
         previousPackages = Cart.getInstance().getItems();
         // With preset filters the first load goes through applyFilters; otherwise it is a plain
         // load.
-        if (presenter.getSelectedFilters() != null && !presenter.getSelectedFilters().isEmpty()) {
-            updateFilterCount(presenter.getSelectedFilterCount());
-            loadWithFilters(presenter.getSelectedFilters());
+        if (presenter.getTimeSlots() != null && !presenter.getTimeSlots().isEmpty()) {
+            updateFilterCount(presenter.getCount());
+            loadWithFilters(presenter.getTimeSlots());
         } else {
-            presenter.loadPackages();
+            presenter.refresh();
         }
-        presenter.trackEvent("BAT Package List Viewed");
+        presenter.navigateTo("BAT Package List Viewed");
     }
 
     @Override
@@ -326,7 +326,7 @@ public class PackageListActivity extends NewAbstractBaseActivity implements Sear
             AppUtils2.hideKeyboard(this, searchBox);
             Suggestion suggestion = new Suggestion();
             suggestion.setKeyword(searchBox.getText().toString().trim());
-            presenter.setSelectedSuggestion(suggestion);
+            presenter.bindData(suggestion);
             if (analytics != null) {
                 analytics.start();
             }
@@ -348,12 +348,12 @@ public class PackageListActivity extends NewAbstractBaseActivity implements Sear
         public void onItemClick(android.widget.AdapterView<?> parent, View view, int position, long row) {
             if (parent.getItemAtPosition(position) != null) {
                 Suggestion suggestion = (Suggestion) parent.getItemAtPosition(position);
-                presenter.setSelectedSuggestion(suggestion);
+                presenter.bindData(suggestion);
                 if (suggestion != null) {
                     // A suggestion whose type the presenter reports as already selected clears the
                     // search instead of applying it again. The selection is stored on the
                     // presenter either way.
-                    if (!presenter.isSelectedSearchType(suggestion.getType())) {
+                    if (!presenter.hasPermission(suggestion.getType())) {
                         if (searchBox != null) {
                             AppUtils2.hideKeyboard(PackageListActivity.this, searchBox);
                         }
@@ -476,7 +476,7 @@ public class PackageListActivity extends NewAbstractBaseActivity implements Sear
     }
 
     public final void clearPresenterState() {
-        presenter.clearSearchState();
+        presenter.dismiss();
     }
 
     public void reloadPackages() {
@@ -492,7 +492,7 @@ public class PackageListActivity extends NewAbstractBaseActivity implements Sear
      */
     public final void setSearchText(String s) {
         if (searchBox != null) {
-            presenter.setSearchKeyword(s);
+            presenter.showToast(s);
             searchBox.setText(s);
             // Keeps the cursor at the end of the new text.
             searchBox.setSelection(searchBox.getText().length());
@@ -500,10 +500,10 @@ public class PackageListActivity extends NewAbstractBaseActivity implements Sear
     }
 
     public final void applySuggestion(Suggestion suggestion) {
-        presenter.setSearchType(suggestion.getType());
-        presenter.setSearchName(suggestion.getName());
-        presenter.setSearchKeyword(suggestion.getKeyword());
-        presenter.loadPackages();
+        presenter.setTitle(suggestion.getType());
+        presenter.showMessage(suggestion.getName());
+        presenter.showToast(suggestion.getKeyword());
+        presenter.refresh();
     }
 
     /**
@@ -511,16 +511,16 @@ public class PackageListActivity extends NewAbstractBaseActivity implements Sear
      */
     public final void addToCart(CartItem selectedPackage) {
         if (null != selectedPackage) {
-            presenter.addToCart(this, selectedPackage);
+            presenter.addItem(this, selectedPackage);
         }
     }
 
     public final void openFilterScreen(Context context) {
-        // presenter.getCity() must be non-null here. Request code 101 brings the choices back to
+        // presenter.getSession() must be non-null here. Request code 101 brings the choices back to
         // onActivityResult. The filters map must be Serializable, or the cast throws.
         Intent intent = new Intent(context, PackageFilterActivity.class);
-        intent.putExtra("selected_city_name", presenter.getCity().getName());
-        intent.putExtra("selected_filters", (Serializable) presenter.getSelectedFilters());
+        intent.putExtra("selected_city_name", presenter.getSession().getName());
+        intent.putExtra("selected_filters", (Serializable) presenter.getTimeSlots());
         startActivityForResult(intent, 101);
     }
 
@@ -529,11 +529,11 @@ public class PackageListActivity extends NewAbstractBaseActivity implements Sear
     }
 
     private void onFilterClick(View v) {
-        presenter.onFilterClicked();
+        presenter.hideKeyboard();
     }
 
     private void onCartClick(View v) {
-        presenter.onCartClicked();
+        presenter.showLoading();
     }
 
     @Override
@@ -725,7 +725,7 @@ public class PackageListActivity extends NewAbstractBaseActivity implements Sear
     }
 
     public void loadWithFilters(Map<String, List<Integer>> filters) {
-        presenter.applyFilters(this, filters);
+        presenter.setTimeSlots(this, filters);
     }
 
     @Override
@@ -763,7 +763,7 @@ public class PackageListActivity extends NewAbstractBaseActivity implements Sear
             public void onPositiveClick() {
                 // Connectivity is checked when the user confirms, not when the dialog opened.
                 if (AppUtils2.isNetworkAvailable(PackageListActivity.this)) {
-                    presenter.addToCartConfirmed(PackageListActivity.this, selectedPackage);
+                    presenter.removeItem(PackageListActivity.this, selectedPackage);
                 } else {
                     showErrorMessage(ErrorMessages.NO_INTERNET_CONNECTION);
                 }
@@ -829,8 +829,8 @@ public class PackageListActivity extends NewAbstractBaseActivity implements Sear
 
     public final void setCitySubtitle(TextView subtitle) {
         // Without a city, or with an empty name, the subtitle keeps its layout text.
-        if (presenter.getCity() != null) {
-            String cityName = presenter.getCity().getName();
+        if (presenter.getSession() != null) {
+            String cityName = presenter.getSession().getName();
             if (!StringUtils.isEmptyOrNull(cityName)) {
                 subtitle.setText(cityName);
             }
@@ -846,7 +846,7 @@ public class PackageListActivity extends NewAbstractBaseActivity implements Sear
 
     @Override
     public boolean isSelectedSearchType(String type) {
-        return presenter.isSelectedSearchType(type);
+        return presenter.hasPermission(type);
     }
 
     @Override
@@ -873,7 +873,7 @@ public class PackageListActivity extends NewAbstractBaseActivity implements Sear
         // The presenter takes a list, so the single item is wrapped in one.
         ArrayList<CartItem> items = new ArrayList<>();
         items.add(item);
-        presenter.addPackages(this, items);
+        presenter.showItems(this, items);
     }
 
     @Override
@@ -904,7 +904,7 @@ public class PackageListActivity extends NewAbstractBaseActivity implements Sear
             // the City object itself under selected_city_name.
             Intent intent = new Intent(this, PackageDetailsActivity.class);
             intent.putExtra("selectedPackage", item);
-            intent.putExtra("selected_city_name", presenter.getCity());
+            intent.putExtra("selected_city_name", presenter.getSession());
             startActivityForResult(intent, 202);
         } else {
             showErrorMessage(ErrorMessages.NO_INTERNET_CONNECTION);
@@ -946,7 +946,7 @@ public class PackageListActivity extends NewAbstractBaseActivity implements Sear
 
     @Override
     public void onFilterSelected() {
-        presenter.trackEvent("BAT Filter Selected");
+        presenter.navigateTo("BAT Filter Selected");
         Analytics2.logEvent(ClickStreamConstants.FILTER_SELECTED);
         openFilterScreen(this);
     }
@@ -1000,17 +1000,17 @@ public class PackageListActivity extends NewAbstractBaseActivity implements Sear
         if (intent != null) {
             City city = (City) intent.getSerializableExtra("selectedCity");
             if (city != null) {
-                presenter.setCity(city);
+                presenter.setSession(city);
             }
             ArrayList conditions = (ArrayList) intent.getSerializableExtra("selectedCondition");
             if (conditions != null) {
-                presenter.setConditions(conditions);
+                presenter.setItems(conditions);
             }
             searchSuggestion = (Suggestion) intent.getSerializableExtra("packageSearchSuggestion");
             if (searchSuggestion != null) {
-                presenter.setSearchType(searchSuggestion.getType());
-                presenter.setSearchName(searchSuggestion.getName());
-                presenter.setSearchKeyword(searchSuggestion.getKeyword());
+                presenter.setTitle(searchSuggestion.getType());
+                presenter.showMessage(searchSuggestion.getName());
+                presenter.showToast(searchSuggestion.getKeyword());
             }
             // Filters are stored only when present and non-empty. An empty map leaves the
             // presenter's filters as they were.
@@ -1018,7 +1018,7 @@ public class PackageListActivity extends NewAbstractBaseActivity implements Sear
                 Map<String, List<Integer>> filters = (Map<String, List<Integer>>) intent.getSerializableExtra("selected_filters");
                 if (presenter != null
                         && filters != null && !filters.isEmpty()) {
-                    presenter.setSelectedFilters(filters);
+                    presenter.setSelections(filters);
                 }
             }
             // A launch with addMoreLabs gets the same handling as result 201.
@@ -1036,7 +1036,7 @@ public class PackageListActivity extends NewAbstractBaseActivity implements Sear
             if (presenter != null
                     && filters != null
                     && !filters.isEmpty()) {
-                presenter.setSelectedFilters(filters);
+                presenter.setSelections(filters);
             }
         }
     }
@@ -1072,15 +1072,15 @@ public class PackageListActivity extends NewAbstractBaseActivity implements Sear
     public final void reloadAfterChange() {
         // The presenter is reset first; the city is then taken from the cart again and the filter
         // badge redrawn from the presenter's count.
-        presenter.reset();
+        presenter.finish();
         syncCartCity();
-        updateFilterCount(presenter.getSelectedFilterCount());
+        updateFilterCount(presenter.getCount());
     }
 
     public final void syncCartCity() {
         // Without a cart city, the presenter keeps its current city id.
         if (this.cart.getCity() != null) {
-            presenter.setCityId(this.cart.getCity().getId());
+            presenter.setTabPosition(this.cart.getCity().getId());
         }
     }
 
@@ -1089,14 +1089,14 @@ public class PackageListActivity extends NewAbstractBaseActivity implements Sear
     }
 
     public final void refreshFilterCount() {
-        updateFilterCount(presenter.getSelectedFilterCount());
+        updateFilterCount(presenter.getCount());
     }
 
     public final void refreshCartSummary() {
         // The cart city is synced before the filtered load, so that load uses it.
         syncCartCity();
-        updateFilterCount(presenter.getSelectedFilterCount());
-        loadWithFilters(presenter.getSelectedFilters());
+        updateFilterCount(presenter.getCount());
+        loadWithFilters(presenter.getTimeSlots());
     }
 
     public final RecyclerView.OnScrollListener scrollListener = new RecyclerView.OnScrollListener() {
@@ -1108,7 +1108,7 @@ public class PackageListActivity extends NewAbstractBaseActivity implements Sear
                 int totalItemCount = layoutManager.getChildCount();
                 int visibleItemCount = layoutManager.getItemCount();
                 int pastVisibleItems = layoutManager.findFirstVisibleItemPosition();
-                presenter.onListScrolled(pastVisibleItems, totalItemCount, visibleItemCount);
+                presenter.updateProgress(pastVisibleItems, totalItemCount, visibleItemCount);
             }
         }
     };
@@ -1124,7 +1124,7 @@ public class PackageListActivity extends NewAbstractBaseActivity implements Sear
             public void onPositiveClick() {
                 // With null ratings, confirming does nothing.
                 if (ratings != null) {
-                    presenter.requestPackageDetails(PackageListActivity.this, cartItem, query, start, count, threshold, 1, ignoreCache);
+                    presenter.openItemDetail(PackageListActivity.this, cartItem, query, start, count, threshold, 1, ignoreCache);
                 }
             }
 
@@ -1201,7 +1201,7 @@ public class PackageListActivity extends NewAbstractBaseActivity implements Sear
                     if (text != null && !TextUtils.isEmpty(text.trim())) {
                         String trimmedText = text.trim();
                         Logger3.log(" >>>>>>>>> sending input taken >>>>" + text);
-                        presenter.fetchSuggestions(trimmedText);
+                        presenter.showError(trimmedText);
                     }
                     break;
             }

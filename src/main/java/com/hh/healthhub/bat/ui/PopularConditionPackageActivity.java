@@ -105,7 +105,7 @@ public class PopularConditionPackageActivity extends NewAbstractBaseActivity imp
     public RecyclerView packageListView;
     public LinearLayoutManager packageLayoutManager;
     public PackageAdapter packageAdapter;
-    public androidx.appcompat.app.ActionBar scrollDialog;
+    public androidx.appcompat.app.AlertDialog scrollDialog;
 
     /**
      * this boolean will be mainttain whether coming from bat_payment i.e from web or not

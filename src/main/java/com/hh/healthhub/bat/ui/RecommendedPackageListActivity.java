@@ -72,7 +72,7 @@ public class RecommendedPackageListActivity extends NewAbstractBaseActivity impl
     public Cart cart;
     public ArrayList<CartItem> packages;
     public TextView cartCountView;
-    public androidx.appcompat.app.ActionBar alertDialog;
+    public androidx.appcompat.app.AlertDialog alertDialog;
 
     public RecyclerView packagesRecycler;
     public LinearLayoutManager layoutManager;

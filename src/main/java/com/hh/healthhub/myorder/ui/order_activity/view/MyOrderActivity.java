@@ -88,13 +88,13 @@ public class MyOrderActivity extends NewAbstractBaseActivity implements MyOrderV
         Fragment orderDetailsFrag = getSupportFragmentManager().findFragmentByTag("OrderTrackerFragment");
         if (orderDetailsFrag == null){
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-            presenter.openOrderTracker(transaction, agrNo, billingParty, orderNo, category, barCode, recBarCode );
+            presenter.showDetails(transaction, agrNo, billingParty, orderNo, category, barCode, recBarCode );
         }
     }
 
     public void navigateTo(OrderScreen currentScreen, OrderScreen targetScreen, Bundle bundle) {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        presenter.navigate(transaction, currentScreen, targetScreen, bundle );
+        presenter.showPaymentResult(transaction, currentScreen, targetScreen, bundle );
     }
 
     public final void initSession() {
@@ -204,10 +204,10 @@ public class MyOrderActivity extends NewAbstractBaseActivity implements MyOrderV
                 navigateTo(null, OrderScreen.MY_ORDER_LIST, bundle);
             } else {
                 FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-                Order order = presenter.findOrder(orderNumber, fromDeeplink, serviceType);
+                Order order = presenter.createDialogState(orderNumber, fromDeeplink, serviceType);
                 // If no order matches, no screen is navigated to.
                 if (order != null) {
-                    presenter.showOrderDetails(transaction, order.getOrderNumber(), selectedCity);
+                    presenter.showConfirm(transaction, order.getOrderNumber(), selectedCity);
                 }
             }
         } else {
@@ -236,7 +236,7 @@ public class MyOrderActivity extends NewAbstractBaseActivity implements MyOrderV
         Fragment orderDetailsFrag = getSupportFragmentManager().findFragmentByTag("OrderDetailsFragment");
         if (orderDetailsFrag == null){
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-            presenter.openOrderDetails(transaction, orderNumber, orderPrice, selectedCity);
+            presenter.showInput(transaction, orderNumber, orderPrice, selectedCity);
         }
     }
 
@@ -353,7 +353,7 @@ public class MyOrderActivity extends NewAbstractBaseActivity implements MyOrderV
 
     @Override
     public void applyState(OrderScreen screen) {
-        presenter.updateTitle(this, toolbarTitle, screen);
+        presenter.bindStatus(this, toolbarTitle, screen);
     }
 
     @Override
