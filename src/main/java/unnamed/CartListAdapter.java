@@ -242,7 +242,7 @@ public class CartListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 // Bind payment totals
                 Cart currentCart = Cart.getInstance();
                 if (currentCart != null) {
-                    Map cartItems = currentCart.getCartItems();
+                    Map cartItems = currentCart.getItemsMap();
 
                     // Set total payment
                     CartViewHolder.getTotalPayment(holder).setText(

@@ -40,7 +40,7 @@ public class CartPresenter implements CartPresenterContract {
             model.updateItem(context, newItem, new PanoramaDataService.ItemCallback() {
                 @Override
                 public void onItemAdded(CartItem item) {
-                    view.showAddedItem(item);
+                    view.removeItem(item);
                     view.refreshCart();
                     view.hideProgress();
                 }

@@ -85,7 +85,7 @@ public interface SearchView3 {
 
     void openFilteredPackageList();
 
-    boolean isInCart(CartItem item);
+    boolean isOfferSelectable(CartItem item);
 
     boolean containsPackage(String packageName);
 

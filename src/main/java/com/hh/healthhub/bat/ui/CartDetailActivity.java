@@ -152,7 +152,7 @@ public class CartDetailActivity extends NewAbstractBaseActivity implements CartV
                         public void onPositiveClick() {
                             if (AppUtils2.isNetworkConnected(CartDetailActivity.this)) {
                                 Analytics2.trackEvent(DownloadMessages.CART_ITEM_REMOVED);
-                                presenter.removeFromCart(CartDetailActivity.this, cartItem);
+                                presenter.addItem(CartDetailActivity.this, cartItem);
                                 HealthHubAnalytics.getInstance().trackItemRemovedFromCart(cartItem);
                                 return;
                             }

@@ -197,7 +197,7 @@ public class JioMoneyPaymentGatewayActivity extends NewAbstractBaseActivity {
     public final void reportPaymentStatus() {
         AnalyticsHelper analyticsHelper = this.paymentHelper;
         if (analyticsHelper != null) {
-            analyticsHelper.report(DownloadMessages.PAYMENT_EVENT_CATEGORY, DownloadMessages.PAYMENT_EVENT_ACTION, DownloadMessages.PAYMENT_EVENT_LABEL);
+            analyticsHelper.stop(DownloadMessages.PAYMENT_EVENT_CATEGORY, DownloadMessages.PAYMENT_EVENT_ACTION, DownloadMessages.PAYMENT_EVENT_LABEL);
         }
     }
 

@@ -1,5 +1,7 @@
 package com.hh.healthhub.bat.ui;
 
+import unnamed.Logger3;
+import unnamed.Analytics2;
 import unnamed.AppUtils2;
 
 import android.app.Activity;
@@ -491,7 +493,7 @@ public class PackageDetailsActivity extends NewAbstractBaseActivity implements P
             StringBuilder builder = new StringBuilder();
             // For id 12 and name "Basic", the logged value is "12 , Basic".
             builder.append(pkg.getPackageId()).append(" , ").append(pkg.getPackageName());
-            Analytics.logEventValue(AnalyticsConstants.TAG_PACKAGE_DETAILS, builder.toString());
+            Analytics2.logEvent(AnalyticsConstants.TAG_PACKAGE_DETAILS, builder.toString());
         }
     }
 
@@ -670,7 +672,7 @@ public class PackageDetailsActivity extends NewAbstractBaseActivity implements P
         try {
             transaction.commitAllowingStateLoss();
         } catch (Exception e) {
-            Logger.logException(e);
+            Logger3.logException(e);
         }
     }
 
@@ -719,9 +721,9 @@ public class PackageDetailsActivity extends NewAbstractBaseActivity implements P
         builder.append("Current City Value = ");
         if (StringUtils.hasText(cityName)) {
             builder.append(cityName);
-            Analytics.logEventValue("BAT Recommended See All Clicked", builder.toString());
+            Analytics2.logEvent("BAT Recommended See All Clicked", builder.toString());
         } else {
-            Analytics.logEvent("BAT Recommended See All Clicked");
+            Analytics2.logEvent("BAT Recommended See All Clicked");
         }
     }
 }

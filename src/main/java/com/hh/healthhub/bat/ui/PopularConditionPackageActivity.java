@@ -827,7 +827,7 @@ public class PopularConditionPackageActivity extends NewAbstractBaseActivity imp
      * @return return the true if present else false;
      */
     @Override
-    public boolean isInCart(CartItem _id) {
+    public boolean isOfferSelectable(CartItem _id) {
         Cart userOrderCart = Cart.getInstance();
         // A null item or a missing cart instance counts as not in the cart.
         return (userOrderCart != null && _id != null) ? userOrderCart.contains(_id) : false;

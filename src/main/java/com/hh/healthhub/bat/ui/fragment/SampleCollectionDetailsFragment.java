@@ -483,12 +483,12 @@ public class SampleCollectionDetailsFragment extends BaseConfirmationDetailFragm
 
         // Limits are applied only for positive values. Without extra details the picker has no
         // bounds.
-        if (cartExtraDetailsBean != null && cartExtraDetailsBean.getMinDateMillis() > 0) {
-            datePickerDialog.setMinDate(cartExtraDetailsBean.getMinDateMillis());
+        if (cartExtraDetailsBean != null && cartExtraDetailsBean.resolveDuration() > 0) {
+            datePickerDialog.setMinDate(cartExtraDetailsBean.resolveDuration());
         }
-        if (cartExtraDetailsBean != null && cartExtraDetailsBean.getDurationSeconds() > 0) {
+        if (cartExtraDetailsBean != null && cartExtraDetailsBean.getTimestamp() > 0) {
             // Whole days, truncated: 259200 s gives 3 days and 100000 s gives 1 day.
-            int MAX_DATE_DAYS = (int) (cartExtraDetailsBean.getDurationSeconds() / (24 * 60 * 60));
+            int MAX_DATE_DAYS = (int) (cartExtraDetailsBean.getTimestamp() / (24 * 60 * 60));
             long maxMillis = DateUtils3.daysToMillis(MAX_DATE_DAYS);
             datePickerDialog.setMaxDate(maxMillis);
         }
