@@ -230,7 +230,7 @@ public class CartRequestHandler implements SearchRepository2 {
                 DetailsRef reading = null;
 
                 try {
-                    String jsonString = JsonValues.asString(data);
+                    String jsonString = JsonStrings.toStringOrDefault(data, "");
 
                     if (StringUtils.hasText(jsonString)) {
                         AccountRepository account = AccountRepository.getCurrentInstance();

@@ -122,7 +122,7 @@ public class LabJsonParser {
         if (conditionItem != null) {
             JSONObject cityObject = (JSONObject) conditionItem;
             newItem = new City();
-            newItem.setCode(JsonStrings.optInt(cityObject, "id", -1));
+            newItem.setId(JsonStrings.optInt(cityObject, "id", -1));
             newItem.setCityName(JsonStrings.getNonNullString(cityObject, "city_name", ""));
         }
 

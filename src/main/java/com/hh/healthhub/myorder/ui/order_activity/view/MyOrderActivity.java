@@ -168,8 +168,8 @@ public class MyOrderActivity extends NewAbstractBaseActivity implements MyOrderV
         String orderNumber = "";
         // The order number is read only for BAT orders, which is also the default when no service
         // type is given. Otherwise it stays empty and the list opens.
-        int serviceType = intent.getIntExtra("service_type", CategoryConstants.ServiceType.BAT.getValue());
-        if (serviceType == CategoryConstants.ServiceType.BAT.getValue()) {
+        int serviceType = intent.getIntExtra("service_type", CategoryConstants.Category.BAT.getCode());
+        if (serviceType == CategoryConstants.Category.BAT.getCode()) {
             orderNumber = intent.getStringExtra("order_id");
         }
 

@@ -65,7 +65,7 @@ public class MyOrderListFragment extends Fragment implements MyOrderListView, Vi
 
     @Override
     public void showEmptyState() {
-        EmptyStateHelper.showEmptyState(emptyScreen, EmptyStateHelper.EmptyStateType.MY_ORDERS, null);
+        EmptyStateHelper.showEmptyStateWithData(emptyScreen, EmptyStateHelper.EmptyStateType.MY_ORDERS, null);
     }
 
     @Override
