@@ -47,7 +47,6 @@ import java.util.Locale;
 import java.util.Map;
 
 import unnamed.ActivityCallback;
-import unnamed.AlertUtils;
 import unnamed.Analytics2;
 import unnamed.AnalyticsHelper;
 import unnamed.AppUtils2;
@@ -106,7 +105,7 @@ public class PopularConditionPackageActivity extends NewAbstractBaseActivity imp
     public RecyclerView packageListView;
     public LinearLayoutManager packageLayoutManager;
     public PackageAdapter packageAdapter;
-    public androidx.appcompat.app.a scrollDialog;
+    public androidx.appcompat.app.AlertDialog scrollDialog;
 
     /**
      * this boolean will be mainttain whether coming from bat_payment i.e from web or not
@@ -382,9 +381,9 @@ public class PopularConditionPackageActivity extends NewAbstractBaseActivity imp
         if (v.getChildAt(v.getChildCount() - 1) != null) {
             if ((scrollY >= (v.getChildAt(v.getChildCount() - 1).getMeasuredHeight() - v.getMeasuredHeight()))
                     && scrollY > oldScrollY && packageLayoutManager != null) {
-                int visibleItemCount = packageLayoutManager.J();
-                int totalItemCount = packageLayoutManager.Y();
-                int pastVisibleItems = packageLayoutManager.Y1();
+                int visibleItemCount = packageLayoutManager.getChildCount();
+                int totalItemCount = packageLayoutManager.getItemCount();
+                int pastVisibleItems = packageLayoutManager.findFirstVisibleItemPosition();
                 presenter.loadMore(pastVisibleItems, visibleItemCount, totalItemCount);
             }
         }
@@ -828,7 +827,7 @@ public class PopularConditionPackageActivity extends NewAbstractBaseActivity imp
      * @return return the true if present else false;
      */
     @Override
-    public boolean isInCart(CartItem _id) {
+    public boolean isOfferSelectable(CartItem _id) {
         Cart userOrderCart = Cart.getInstance();
         // A null item or a missing cart instance counts as not in the cart.
         return (userOrderCart != null && _id != null) ? userOrderCart.contains(_id) : false;
@@ -1086,7 +1085,7 @@ public class PopularConditionPackageActivity extends NewAbstractBaseActivity imp
 
     @Override
     public void showAlertDialog(String message) {
-        AlertUtils.showAlert(this, message, LocalizedStrings.getInstance().getString("OK"), new ActivityCallback() {
+        ConfirmDialog.showWithMessage(this, new ActivityCallback() {
             @Override
             public void onNeutralClick() {
 
@@ -1106,7 +1105,7 @@ public class PopularConditionPackageActivity extends NewAbstractBaseActivity imp
             public void onNegativeClick() {
 
             }
-        });
+        }, 0, message);
     }
 
     @Override
@@ -1277,7 +1276,7 @@ public class PopularConditionPackageActivity extends NewAbstractBaseActivity imp
         // Every package in the new list is logged as an impression before the adapter is set up.
         // The new adapter is not attached here; attachPackageAdapter does that.
         logAdImpressions(packageList);
-        packageAdapter.setListener(this);
+        packageAdapter.setOfferClickListener(this);
     }
 
     @Override

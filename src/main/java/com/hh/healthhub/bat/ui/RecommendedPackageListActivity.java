@@ -1,5 +1,8 @@
 package com.hh.healthhub.bat.ui;
 
+import unnamed.ActivityCallbackAdapter;
+import unnamed.StringUtils;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -27,7 +30,6 @@ import javax.inject.Named;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.AlertUtils;
 import unnamed.AnalyticsHelper;
 import unnamed.Analytics2;
 import unnamed.CartItem;
@@ -70,7 +72,7 @@ public class RecommendedPackageListActivity extends NewAbstractBaseActivity impl
     public Cart cart;
     public ArrayList<CartItem> packages;
     public TextView cartCountView;
-    public androidx.appcompat.app.a alertDialog;
+    public androidx.appcompat.app.AlertDialog alertDialog;
 
     public RecyclerView packagesRecycler;
     public LinearLayoutManager layoutManager;
@@ -96,9 +98,9 @@ public class RecommendedPackageListActivity extends NewAbstractBaseActivity impl
             int lastVisibleItem;
             int visibleItemCount;
             if (dy > 0 && layoutManager != null) {
-                totalItemCount = layoutManager.J();
-                visibleItemCount = layoutManager.Y();
-                lastVisibleItem = layoutManager.Y1();
+                totalItemCount = layoutManager.getChildCount();
+                visibleItemCount = layoutManager.getItemCount();
+                lastVisibleItem = layoutManager.findFirstVisibleItemPosition();
                 presenter.loadNextPage(lastVisibleItem, totalItemCount, visibleItemCount);
             }
         }
@@ -135,7 +137,7 @@ public class RecommendedPackageListActivity extends NewAbstractBaseActivity impl
     @Override
     public void scrollToTop() {
         if (packagesRecycler != null) {
-            packagesRecycler.k1(0);
+            packagesRecycler.scrollToPosition(0);
         }
     }
 
@@ -199,7 +201,7 @@ public class RecommendedPackageListActivity extends NewAbstractBaseActivity impl
 
     @Override
     public void onBookPackage(CartItem packageInfo) {
-        ConfirmDialog.show(this, new ActivityCallback() {
+        ConfirmDialog.show(this, new ActivityCallbackAdapter() {
             @Override
             public void onPositiveClick() {
                 // Connectivity is checked again when the user confirms, since it can change while
@@ -230,7 +232,7 @@ public class RecommendedPackageListActivity extends NewAbstractBaseActivity impl
 
     @Override
     public void showExitConfirmation() {
-        ConfirmDialog.show(this, new ActivityCallback() {
+        ConfirmDialog.show(this, new ActivityCallbackAdapter() {
             @Override
             public void onPositiveClick() {
 
@@ -308,7 +310,7 @@ public class RecommendedPackageListActivity extends NewAbstractBaseActivity impl
     @Override
     public void confirmAndBook(String docTypeName, CartItem packageInfo, List<Integer> packageIds,
                                String localityName, int cityId, int localityId, int salesArea, boolean uniqueCartSelect) {
-        ConfirmDialog.showWithMessage(this, new ActivityCallback() {
+        ConfirmDialog.showWithMessage(this, new ActivityCallbackAdapter() {
             @Override
             public void onPositiveClick() {
                 // packageIds only gates the booking and is not passed on.
@@ -370,12 +372,12 @@ public class RecommendedPackageListActivity extends NewAbstractBaseActivity impl
 
     @Override
     public void showLoadingItems() {
-        adapter.showLoadingItem();
+        adapter.addNewPackage();
     }
 
     @Override
     public void hideLoadingItems() {
-        adapter.hideLoadingItem();
+        adapter.removeFooter();
     }
 
     @Override
@@ -409,7 +411,7 @@ public class RecommendedPackageListActivity extends NewAbstractBaseActivity impl
 
     @Override
     public void setPackages(List<CartItem> packageInfos) {
-        adapter.setPackages(packageInfos);
+        adapter.replacePackages(packageInfos);
     }
 
     @Override
@@ -434,7 +436,7 @@ public class RecommendedPackageListActivity extends NewAbstractBaseActivity impl
 
     @Override
     public void showMessage(String message) {
-        AlertUtils.showAlert(this, message, LocalizedStrings.getInstance().getText("OK"), new ActivityCallback() {
+        ConfirmDialog.showWithMessage(this, new ActivityCallbackAdapter() {
             @Override
             public void onPositiveClick() {
 
@@ -454,12 +456,12 @@ public class RecommendedPackageListActivity extends NewAbstractBaseActivity impl
             public void onCancel() {
 
             }
-        });
+        }, 0, message);
     }
 
     @Override
     public void showPermissionDialog(String message) {
-        ConfirmDialog.showWithMessage(this, new ActivityCallback() {
+        ConfirmDialog.showWithMessage(this, new ActivityCallbackAdapter() {
             @Override
             public void onPositiveClick() {
 
@@ -546,7 +548,7 @@ public class RecommendedPackageListActivity extends NewAbstractBaseActivity impl
         noInternetView = findViewById(R.id.tvInternetNotAvailable);
         noInternetView.setText(LocalizedStrings.getInstance().getText("SERVER_CONNECTIVITY_ERROR"));
         adapter = new PackageAdapter(this, packages);
-        adapter.setClickListener(this);
+        adapter.setOfferClickListener(this);
         layoutManager = new LinearLayoutManager(getApplicationContext());
         packagesRecycler.setLayoutManager(layoutManager);
         packagesRecycler.setAdapter(adapter);
@@ -569,7 +571,7 @@ public class RecommendedPackageListActivity extends NewAbstractBaseActivity impl
     }
 
     public final void attachScrollListener() {
-        packagesRecycler.l(scrollListener);
+        packagesRecycler.addOnScrollListener(scrollListener);
     }
 
     public final void injectDependencies() {
