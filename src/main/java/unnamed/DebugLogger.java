@@ -16,4 +16,7 @@ public final class DebugLogger {
 
     public static void logDebug(String logvalue) {
     }
+
+    public static void log(String message) {
+    }
 }

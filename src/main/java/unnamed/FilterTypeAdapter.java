@@ -84,6 +84,11 @@ public class FilterTypeAdapter extends BaseAdapter {
         notifyDataSetChanged();
     }
 
+    public void removeSelectedId(int filterTypeId) {
+        selectedIds.remove(filterTypeId);
+        notifyDataSetChanged();
+    }
+
     public void clearSelection() {
         selectedIds.clear();
         notifyDataSetChanged();

@@ -22,7 +22,7 @@ public class NetworkRequestClient {
        try {
            // The URL, the parameters and the full response are written to the debug log.
            Logger3.debug("Posting url to "+request.getUrl()+" "+request.getParams());
-           String str1 = ApiClient.postAndRead(request.getUrl(), request.getParams());
+           String str1 = HealthHubApiClient.postAndRead(request.getUrl(), request.getParams());
            Logger3.debug(str1);
            JSONObject jSONObject = new JSONObject(str1);
            Logger3.debug("JSON Response\n" + jSONObject);
@@ -41,7 +41,7 @@ public class NetworkRequestClient {
    public JSONObject postRawRequest() throws ApiException, NetworkException {
        try {
            Logger3.debug("Posting url to "+request.getUrl()+" "+request.getParams());
-           String str1 = ApiClient.postAndRead(request.getUrl(), request.getParams());
+           String str1 = HealthHubApiClient.postAndRead(request.getUrl(), request.getParams());
            Logger3.debug(str1);
            JSONObject jSONObject = new JSONObject(str1);
            Logger3.debug("JSON Response\n" + jSONObject);
@@ -96,7 +96,7 @@ public class NetworkRequestClient {
    public final JSONObject checkBifrostResponse(JSONObject jSONObject) throws Exception, ApiException {
         if(BifrostApiClient.isErrorStatus(jSONObject))
         {
-            throw new ApiException(ApiClient.extractMessage(jSONObject), jSONObject);
+            throw new ApiException(HealthHubApiClient.getMessage(jSONObject), jSONObject);
         }
 
        return jSONObject;
@@ -106,9 +106,9 @@ public class NetworkRequestClient {
     * Returns the same object when the status is not an error.
     */
    public final JSONObject checkResponse(JSONObject jSONObject) throws Exception, ApiException{
-       if(ApiClient.isErrorStatus(jSONObject))
+       if(HealthHubApiClient.isErrorStatus(jSONObject))
        {
-           throw new ApiException(ApiClient.extractMessage(jSONObject), jSONObject);
+           throw new ApiException(HealthHubApiClient.getMessage(jSONObject), jSONObject);
        }
 
        return jSONObject;

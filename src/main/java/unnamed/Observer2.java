@@ -1,12 +1,17 @@
 package unnamed;
 
+import com.hh.healthhub.covid.model.sitelocation.SiteLocationModel;
+
+import java.util.List;
+
 /**
- * Receiver for values through onNext and for error or completion signals.
+ * Receiver of a site-list load: onLoading when it starts, then onSuccess with the sites or
+ * onError.
  */
-public interface Observer2<T> {
+public interface Observer2 {
+    void onLoading();
+
+    void onSuccess(List<SiteLocationModel> sites);
+
     void onError(Throwable throwable);
-
-    void onComplete();
-
-    void onNext(T value);
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import android.graphics.Typeface;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -130,7 +131,7 @@ public class OpeningHoursPresenter implements OpeningHoursContract {
 
             disposables.add(
                     repository.fetchOpeningHours(location, branchId, branchCity)
-                            .subscribeOn(BackgroundSchedulers.io())
+                            .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(this::onSuccess, this::onError));
         }

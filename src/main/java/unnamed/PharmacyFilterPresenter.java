@@ -33,7 +33,7 @@ public class PharmacyFilterPresenter implements PharmacyFilterView {
     public void getFilters() {
 
         // When offline, only view.f() runs and no request is started.
-        if (!AppUtils.isNetworkAvailable(view.C())) {
+        if (!AppUtils2.isNetworkAvailable(view.C())) {
             view.f();
             return;
         }

@@ -149,7 +149,7 @@ public class RecentCityPresenter implements RecentCityContract, LocationResultLi
 
         // Reads view.C() before any null check, so a view must be set. Without a serviceModel,
         // nothing is requested.
-        if (!AppUtils.isNetworkAvailable(view.getContext())) {
+        if (!AppUtils2.isNetworkAvailable(view.getContext())) {
             view.showNoInternet();
             return;
         }

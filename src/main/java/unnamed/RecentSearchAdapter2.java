@@ -42,7 +42,7 @@ public class RecentSearchAdapter2 extends RecyclerView.Adapter {
         final City2 item = items.get(position);
         // Both containers are set on every bind because holders are recycled. INVISIBLE still
         // keeps the hidden container's layout space.
-        if(StringChecks.isEmptyOrNull(item.getSublocality())){
+        if(StringUtils.isEmptyOrNull(item.getSublocality())){
             vh.getNameLocalityContainer().setVisibility(View.INVISIBLE);
             vh.localityContainer.setVisibility(View.VISIBLE);
             vh.onlyCity.setText(item.getCityName());

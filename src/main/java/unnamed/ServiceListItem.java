@@ -29,6 +29,7 @@ public class ServiceListItem implements Serializable {
     private List<PhoneNumber> contactNumbers;
     private List<String> photoUrls;
     private List<SectionInfo> sections;
+    private String type;
 
     public String getId() {
         return id;
@@ -36,6 +37,10 @@ public class ServiceListItem implements Serializable {
 
     public void setId(String id) {
         this.id = id;
+    }
+
+    public String getType() {
+        return type;
     }
 
     public String getName() {

@@ -27,7 +27,7 @@ public class SiteLocationRepository implements Repository {
         try {
             String path = ApiEndpoints.covidSiteListPath;
             HashMap<String, String> headers = new HashMap<>();
-            ApiHeaders.addHeaders(headers);
+            UserSession.addAuthDetails(headers);
             AuthRequest request = new AuthRequest(path, headers);
             NetworkRequestClient networkRequestClient = new NetworkRequestClient(request);
             JSONObject response = networkRequestClient.postRequest();

@@ -29,5 +29,6 @@ public class StringConstants2 {
         public static final String constant25 = StringDecoder.decode("");
         public static final String constant26 = StringDecoder.decode("");
         public static final String constant27 = StringDecoder.decode("");
-
+        public static final String SELECTED_VALUE = StringDecoder.decode("");
+        public static final String FILTER_PROPERTY = StringDecoder.decode("");
 }

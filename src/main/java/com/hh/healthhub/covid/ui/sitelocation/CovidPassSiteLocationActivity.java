@@ -282,7 +282,7 @@ public class CovidPassSiteLocationActivity extends NewAbstractBaseActivity {
     }
 
     private void loadRecentLocations() {
-        String jsonStr = AppPrefs.getString(getApplicationContext(), recentLocKey);
+        String jsonStr = AppPrefs.getEncryptedString(getApplicationContext(), recentLocKey);
         // With no stored value, the list, adapter and empty views are left as they are.
         if (StringUtils.hasText(jsonStr)) {
             try {

@@ -33,7 +33,7 @@ import unnamed.LoadingDialog;
 import unnamed.AppLogger;
 import unnamed.NetworkException;
 import unnamed.ScreenNames;
-import unnamed.AppUtils;
+import unnamed.AppUtils2;
 import unnamed.UserSession;
 import unnamed.ImageLoaderHelper;
 import unnamed.LocalizedStrings;
@@ -154,7 +154,7 @@ public class ScanResultActivity extends NewAbstractBaseActivity {
      * With no network, the screen is cancelled at once and no task is started.
      */
     public final void fetchPassByJioId() {
-        if (AppUtils.isNetworkConnected(this)) {
+        if (AppUtils2.isNetworkConnected(this)) {
             new JioIdPassTask().execute(new String[0]);
             return;
         }
@@ -358,7 +358,7 @@ public class ScanResultActivity extends NewAbstractBaseActivity {
     }
 
     public final void fetchPassByToken() {
-        if (AppUtils.isNetworkConnected(this)) {
+        if (AppUtils2.isNetworkConnected(this)) {
             new TokenPassTask().execute(new String[0]);
             return;
         }

@@ -447,7 +447,7 @@ public class ScannerActivity extends NewAbstractBaseActivity {
 
                 AuthRequest request = new AuthRequest(url, headers);
                 final NetworkRequestClient getRequest = new NetworkRequestClient(request);
-                historyResponse = getRequest.execute()
+                historyResponse = getRequest.postRequest()
                         .toString();
                 Logger3.log("ScannerActivity " + historyResponse);
 

@@ -380,7 +380,7 @@ public class PharmacyLocationSelectionActivity extends NewAbstractBaseActivity i
             return;
         }
         if (presenter.getServiceInfo() != null) {
-            Map<String, String> params = new HashMap<>();
+            HashMap<String, String> params = new HashMap<>();
             params.put(source, StringConstants2.SELECTED_VALUE);
             // The event name carries the service name. For a service named "Labs" it is "Labs
             // Location Selected", with the source as the only parameter key.

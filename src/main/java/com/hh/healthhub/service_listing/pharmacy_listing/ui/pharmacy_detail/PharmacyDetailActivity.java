@@ -42,7 +42,7 @@ import javax.inject.Inject;
 import unnamed.ActivityModule;
 import unnamed.Analytics;
 import unnamed.AppUtils2;
-import unnamed.City;
+import unnamed.City2;
 import unnamed.ContactViewHolder;
 import unnamed.DaggerPharmacyListingComponent;
 import unnamed.DetailItem;
@@ -156,7 +156,7 @@ public class PharmacyDetailActivity extends NewAbstractBaseActivity implements P
             }
             String serviceId = intent.getStringExtra("service_id");
             serviceName =  intent.getStringExtra("name");
-            City city = (City) intent.getSerializableExtra("service_city");
+            City2 city = (City2) intent.getSerializableExtra("service_city");
             if (serviceId == null && city == null) {
                 showEmptyState();
                 finish();
@@ -581,7 +581,7 @@ public class PharmacyDetailActivity extends NewAbstractBaseActivity implements P
     }
 
     @Override
-    public void onMapClicked(ServiceListItem detail) {
+    public void onMarkerClick(ServiceListItem detail) {
         // Offline, only the toast is shown. A null item does nothing.
         if (!isConnected()) {
 
@@ -606,7 +606,7 @@ public class PharmacyDetailActivity extends NewAbstractBaseActivity implements P
     }
 
     @Override
-    public void onDirectionsClicked(ServiceListItem detail) {
+    public void onDirectionsClick(ServiceListItem detail) {
         if (!isConnected()) {
 
             AppUtils2.showShortToast(getBaseActivity(), LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"));

@@ -36,7 +36,7 @@ import java.util.List;
 import javax.inject.Inject;
 
 import unnamed.ActivityModule;
-import unnamed.AppUtils;
+import unnamed.AppUtils2;
 import unnamed.Analytics;
 import unnamed.City2;
 import unnamed.DaggerPharmacyListingComponent;
@@ -328,8 +328,8 @@ public class PharmacyListActivity extends NewAbstractBaseActivity implements Pha
 	public final void toggleViewMode() {
 
 		// When offline, only a toast is shown and viewMode stays as it was.
-		if( !AppUtils.isNetworkConnected(getAppContext()) ) {
-			AppUtils.showShortToast(getBaseActivity(), LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"));
+		if( !AppUtils2.isNetworkConnected(getAppContext()) ) {
+			AppUtils2.showShortToast(getBaseActivity(), LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"));
 			return;
 		}
 		
@@ -438,8 +438,8 @@ public class PharmacyListActivity extends NewAbstractBaseActivity implements Pha
 
     public void openPharmacy(ServiceListItem pharmacy) {
 
-		if( !AppUtils.isNetworkConnected(getAppContext()) ) {
-			AppUtils.showShortToast(getBaseActivity(), LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"));
+		if( !AppUtils2.isNetworkConnected(getAppContext()) ) {
+			AppUtils2.showShortToast(getBaseActivity(), LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"));
 			return;
 		}
 		startActivity(presenter.buildPharmacyIntent(pharmacy));
@@ -725,7 +725,7 @@ public class PharmacyListActivity extends NewAbstractBaseActivity implements Pha
 
 	@Override
 	public boolean isConnected() {
-		return AppUtils.isNetworkConnected(getAppContext());
+		return AppUtils2.isNetworkConnected(getAppContext());
 	}
 
 	@Override

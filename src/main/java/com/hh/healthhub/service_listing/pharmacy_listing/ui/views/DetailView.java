@@ -240,7 +240,7 @@ public class DetailView extends LinearLayout {
         // The arrow is shown once the text reports it can expand. This listener never hides it.
         expandableTextView.setCanExpandListener(new PLExpandableTextView.EmptyCanExpandListener() {
             @Override
-            public void onCanExpand(boolean canExpand) {
+            public void onCanExpandChanged(boolean canExpand) {
                 if (canExpand && downArrow.getVisibility() != VISIBLE) {
                     downArrow.setVisibility(VISIBLE);
                 }

@@ -143,4 +143,9 @@ public class PharmacyListFilterTypeFragment extends Fragment implements FilterTy
         return adapter.getSelectedPosition();
     }
 
+    @Override
+    public void unmarkFilterType(int filterTypeId) {
+        adapter.removeSelectedId(filterTypeId);
+    }
+
 }

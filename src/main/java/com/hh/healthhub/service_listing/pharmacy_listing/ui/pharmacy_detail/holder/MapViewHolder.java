@@ -30,9 +30,9 @@ import com.google.android.gms.maps.UiSettings;
 public class MapViewHolder extends BaseViewHolder implements OnMapReadyCallback {
     public ServiceListItem serviceListItem;
 
-    @BindView(R.id.get_direction)
+    @BindView(R.id.directions_container)
     public View directionsContainer;
-    @BindView(R.id.direction_text)
+    @BindView(R.id.directionTextView)
     public TextView directionTextView;
 
     public FragmentManager fragmentManager;
@@ -45,7 +45,7 @@ public class MapViewHolder extends BaseViewHolder implements OnMapReadyCallback 
         directionTextView.setText(LocalizedStrings.getInstance().getString("DIRECTIONS"));
     }
 
-    @OnClick(R.id.get_direction)
+    @OnClick(R.id.directions_container)
     public void onDirectionsClicked() {
         // Clicks that arrive before both the listener and the item are set are dropped.
         if (directionsListener != null && serviceListItem != null) {
