@@ -1,6 +1,7 @@
 package unnamed;
 
 import io.reactivex.disposables.CompositeDisposable;
+import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 import com.hh.healthhub.outsideappsharing.view.AppChooserBottomSheetDialogFragment;
 import com.hh.healthhub.service_listing.pharmacy_listing.ui.filter.PharmacyListingFilterActivity;
@@ -52,77 +53,81 @@ public final class PharmacyListingComponent {
 
         public final PharmacyListingComponentImpl self;
 
+        /**
+         * The graph Dagger generated, with its factories written out as providers: scoped
+         * bindings are wrapped in DoubleCheck (one instance per component), the others build a
+         * new instance on each get(). The module's bind methods hand an implementation out under
+         * its interface.
+         */
         public final void initialize(ActivityModule activityModule, PharmacyModule pharmacyModule) {
-            this.loadingDialogProvider = ScopedProvider.wrap(ProvideLoadingDialogFactory.create(activityModule));
-            this.accountRepositoryProvider = ScopedProvider.wrap(ProvideAccountRepositoryFactory.create(activityModule));
-            this.serviceRemoteSourceImplProvider = ServiceRemoteSourceImplFactory.create(this.accountRepositoryProvider);
-            this.serviceRemoteSourceProvider = ScopedProvider.wrap(ProvideServiceRemoteSourceFactory.create(activityModule, this.serviceRemoteSourceImplProvider));
-            this.serviceDataSourceImplProvider = ServiceDataSourceImplFactory.create(this.serviceRemoteSourceProvider);
-            this.serviceDataSourceProvider = ScopedProvider.wrap(ProvideServiceDataSourceFactory.create(activityModule, this.serviceDataSourceImplProvider));
-            ProvideTaskExecutorFactory taskExecutorFactory = ProvideTaskExecutorFactory.create(activityModule, ExecutorFactory.create());
-            this.taskExecutorProvider = taskExecutorFactory;
-            this.pharmacyListingServiceImplProvider = PharmacyListingServiceImplFactory.create(this.serviceDataSourceProvider, taskExecutorFactory);
-            this.pharmacyListingServiceProvider = ScopedProvider.wrap(ProvidePharmacyListingServiceFactory.create(activityModule, this.pharmacyListingServiceImplProvider));
-            ProvideConsultationDisposablesFactory disposablesFactory = ProvideConsultationDisposablesFactory.create(activityModule);
-            this.consultationDisposablesProvider = disposablesFactory;
-            this.pharmacyFilterPresenterProvider = PharmacyFilterPresenterFactory.create(this.pharmacyListingServiceProvider, disposablesFactory);
-            this.pharmacyFilterViewProvider = ScopedProvider.wrap(ProvidePharmacyFilterViewFactory.create(activityModule, this.pharmacyFilterPresenterProvider));
-            this.mapDetailInteractorImplProvider = MapDetailInteractorImplFactory.create(this.serviceDataSourceProvider, this.taskExecutorProvider);
-            this.mapDetailInteractorProvider = ScopedProvider.wrap(ProvideMapDetailInteractorFactory.create(activityModule, this.mapDetailInteractorImplProvider));
-            this.mapDetailPresenterImplProvider = MapDetailPresenterImplFactory.create(this.mapDetailInteractorProvider);
-            this.mapDetailPresenterProvider = ScopedProvider.wrap(ProvideMapDetailPresenterFactory.create(activityModule, this.mapDetailPresenterImplProvider));
-            this.delegatingLoaderProvider = DelegatingLoaderFactory.create(this.serviceDataSourceProvider);
-            this.pharmacyListLoaderProvider = ScopedProvider.wrap(ProvidePharmacyListLoaderFactory.create(activityModule, this.delegatingLoaderProvider));
-            this.pharmacyListPresenterImplProvider = PharmacyListPresenterImplFactory.create(this.pharmacyListLoaderProvider, this.consultationDisposablesProvider);
-            this.pharmacyListPresenterProvider = ScopedProvider.wrap(ProvidePharmacyListPresenterFactory.create(activityModule, this.pharmacyListPresenterImplProvider));
-            this.pharmacyDetailInteractorImplProvider = PharmacyDetailInteractorImplFactory.create(this.serviceDataSourceProvider);
-            this.pharmacyDetailInteractorProvider = ScopedProvider.wrap(ProvidePharmacyDetailInteractorFactory.create(activityModule, this.pharmacyDetailInteractorImplProvider));
-            this.openingHoursPresenterProvider = OpeningHoursPresenterFactory.create(this.pharmacyDetailInteractorProvider, this.consultationDisposablesProvider);
-            this.pharmacyDetailPresenterProvider = ScopedProvider.wrap(ProvidePharmacyDetailPresenterFactory.create(activityModule, this.openingHoursPresenterProvider));
-            this.appChooserProvider = ScopedProvider.wrap(ProvideAppChooserFactory.create(activityModule));
-            this.locationInteractorImplProvider = LocationInteractorImplFactory.create(this.serviceDataSourceProvider);
-            this.locationInteractorProvider = ScopedProvider.wrap(ProvideLocationInteractorFactory.create(activityModule, this.locationInteractorImplProvider));
-            this.recentCityPresenterProvider = RecentCityPresenterFactory.create(this.locationInteractorProvider, this.consultationDisposablesProvider);
-            this.locationPresenterProvider = ScopedProvider.wrap(ProvideLocationPresenterFactory.create(activityModule, this.recentCityPresenterProvider));
-            this.locationHelperProvider = ProvideLocationHelperFactory.create(activityModule);
-            this.mapInteractorImplProvider = MapInteractorImplFactory.create(this.serviceDataSourceProvider, this.consultationDisposablesProvider);
-            this.mapInteractorProvider = ScopedProvider.wrap(ProvideMapInteractorFactory.create(activityModule, this.mapInteractorImplProvider));
-            this.mapPresenterImplProvider = MapPresenterImplFactory.create(this.locationHelperProvider, this.mapInteractorProvider);
-            this.mapPresenterProvider = ScopedProvider.wrap(ProvideMapPresenterFactory.create(activityModule, this.mapPresenterImplProvider));
+            this.loadingDialogProvider = DoubleCheck.provider(() -> new LoadingDialog(activityModule.activity));
+            this.accountRepositoryProvider = DoubleCheck.provider(() -> AccountRepository.getInstance(activityModule.activity));
+            this.serviceRemoteSourceImplProvider = () -> new ServiceRemoteSourceImpl(this.accountRepositoryProvider.get());
+            this.serviceRemoteSourceProvider = DoubleCheck.provider(() -> this.serviceRemoteSourceImplProvider.get());
+            this.serviceDataSourceImplProvider = () -> new ServiceDataSourceImpl(this.serviceRemoteSourceProvider.get());
+            this.serviceDataSourceProvider = DoubleCheck.provider(() -> this.serviceDataSourceImplProvider.get());
+            this.taskExecutorProvider = () -> new ExecutorWrapper();
+            this.pharmacyListingServiceImplProvider = () -> new PharmacyListingServiceImpl(this.serviceDataSourceProvider.get(), this.taskExecutorProvider.get());
+            this.pharmacyListingServiceProvider = DoubleCheck.provider(() -> this.pharmacyListingServiceImplProvider.get());
+            this.consultationDisposablesProvider = () -> new CompositeDisposable();
+            this.pharmacyFilterPresenterProvider = () -> new PharmacyFilterPresenter(this.pharmacyListingServiceProvider.get(), this.consultationDisposablesProvider.get());
+            this.pharmacyFilterViewProvider = DoubleCheck.provider(() -> this.pharmacyFilterPresenterProvider.get());
+            this.mapDetailInteractorImplProvider = () -> new MapDetailInteractorImpl(this.serviceDataSourceProvider.get(), this.taskExecutorProvider.get());
+            this.mapDetailInteractorProvider = DoubleCheck.provider(() -> this.mapDetailInteractorImplProvider.get());
+            this.mapDetailPresenterImplProvider = () -> new MapDetailPresenterImpl(this.mapDetailInteractorProvider.get());
+            this.mapDetailPresenterProvider = DoubleCheck.provider(() -> this.mapDetailPresenterImplProvider.get());
+            this.delegatingLoaderProvider = () -> new DelegatingLoader(this.serviceDataSourceProvider.get());
+            this.pharmacyListLoaderProvider = DoubleCheck.provider(DataProviderFactory.createProvider(activityModule, this.delegatingLoaderProvider));
+            this.pharmacyListPresenterImplProvider = () -> new PharmacyListPresenterImpl(this.pharmacyListLoaderProvider.get(), this.consultationDisposablesProvider.get());
+            this.pharmacyListPresenterProvider = DoubleCheck.provider(() -> this.pharmacyListPresenterImplProvider.get());
+            this.pharmacyDetailInteractorImplProvider = () -> new PharmacyDetailInteractorImpl(this.serviceDataSourceProvider.get());
+            this.pharmacyDetailInteractorProvider = DoubleCheck.provider(() -> this.pharmacyDetailInteractorImplProvider.get());
+            this.openingHoursPresenterProvider = () -> new OpeningHoursPresenter(this.pharmacyDetailInteractorProvider.get(), this.consultationDisposablesProvider.get());
+            this.pharmacyDetailPresenterProvider = DoubleCheck.provider(() -> this.openingHoursPresenterProvider.get());
+            this.appChooserProvider = DoubleCheck.provider(() -> new AppChooserBottomSheetDialogFragment());
+            this.locationInteractorImplProvider = () -> new LocationInteractorImpl(this.serviceDataSourceProvider.get());
+            this.locationInteractorProvider = DoubleCheck.provider(() -> this.locationInteractorImplProvider.get());
+            this.recentCityPresenterProvider = () -> new RecentCityPresenter(this.locationInteractorProvider.get(), this.consultationDisposablesProvider.get());
+            this.locationPresenterProvider = DoubleCheck.provider(() -> this.recentCityPresenterProvider.get());
+            this.locationHelperProvider = ProviderFactory3.create(activityModule);
+            this.mapInteractorImplProvider = () -> new MapInteractorImpl(this.serviceDataSourceProvider.get(), this.consultationDisposablesProvider.get());
+            this.mapInteractorProvider = DoubleCheck.provider(() -> this.mapInteractorImplProvider.get());
+            this.mapPresenterImplProvider = () -> new MapPresenterImpl(this.locationHelperProvider.get(), this.mapInteractorProvider.get());
+            this.mapPresenterProvider = DoubleCheck.provider(() -> this.mapPresenterImplProvider.get());
         }
 
         public final PharmacyDetailActivity injectPharmacyDetailActivity(PharmacyDetailActivity pharmacyDetailActivity) {
-            PharmacyDetailActivityInjector.injectPresenter(pharmacyDetailActivity, this.pharmacyDetailPresenterProvider.get());
-            PharmacyDetailActivityInjector.injectLoadingDialog(pharmacyDetailActivity, this.loadingDialogProvider.get());
-            PharmacyDetailActivityInjector.injectAppChooser(pharmacyDetailActivity, this.appChooserProvider.get());
+            pharmacyDetailActivity.presenter = this.pharmacyDetailPresenterProvider.get();
+            pharmacyDetailActivity.progressDialog = this.loadingDialogProvider.get();
+            pharmacyDetailActivity.appChooserDialog = this.appChooserProvider.get();
             return pharmacyDetailActivity;
         }
 
         public final PharmacyListActivity injectPharmacyListActivity(PharmacyListActivity pharmacyListActivity) {
-            PharmacyListActivityInjector.injectLoadingDialog(pharmacyListActivity, this.loadingDialogProvider.get());
-            PharmacyListActivityInjector.injectPresenter(pharmacyListActivity, this.pharmacyListPresenterProvider.get());
+            pharmacyListActivity.progressDialog = this.loadingDialogProvider.get();
+            pharmacyListActivity.presenter = this.pharmacyListPresenterProvider.get();
             return pharmacyListActivity;
         }
 
         public final PharmacyListMapDetailActivity injectPharmacyListMapDetailActivity(PharmacyListMapDetailActivity pharmacyListMapDetailActivity) {
-            PharmacyListMapDetailActivityInjector.injectPresenter(pharmacyListMapDetailActivity, this.mapDetailPresenterProvider.get());
+            pharmacyListMapDetailActivity.presenter = this.mapDetailPresenterProvider.get();
             return pharmacyListMapDetailActivity;
         }
 
         public final PharmacyListingFilterActivity injectPharmacyListingFilterActivity(PharmacyListingFilterActivity pharmacyListingFilterActivity) {
-            PharmacyListingFilterActivityInjector.injectLoadingDialog(pharmacyListingFilterActivity, this.loadingDialogProvider.get());
-            PharmacyListingFilterActivityInjector.injectPresenter(pharmacyListingFilterActivity, this.pharmacyFilterViewProvider.get());
+            pharmacyListingFilterActivity.progressDialog = this.loadingDialogProvider.get();
+            pharmacyListingFilterActivity.presenter = this.pharmacyFilterViewProvider.get();
             return pharmacyListingFilterActivity;
         }
 
         public final PharmacyLocationSelectionActivity injectPharmacyLocationSelectionActivity(PharmacyLocationSelectionActivity pharmacyLocationSelectionActivity) {
-            PharmacyLocationSelectionActivityInjector.injectPresenter(pharmacyLocationSelectionActivity, this.locationPresenterProvider.get());
+            pharmacyLocationSelectionActivity.presenter = this.locationPresenterProvider.get();
             return pharmacyLocationSelectionActivity;
         }
 
         public final PharmacyMapFragment injectPharmacyMapFragment(PharmacyMapFragment pharmacyMapFragment) {
-            PharmacyMapFragmentInjector.injectPresenter(pharmacyMapFragment, this.mapPresenterProvider.get());
-            PharmacyMapFragmentInjector.injectLoadingDialog(pharmacyMapFragment, this.loadingDialogProvider.get());
+            pharmacyMapFragment.presenter = this.mapPresenterProvider.get();
+            pharmacyMapFragment.loadingDialog = this.loadingDialogProvider.get();
             return pharmacyMapFragment;
         }
 
@@ -166,20 +171,26 @@ public final class PharmacyListingComponent {
 
         public ActivityModule activityModule;
         public PharmacyModule pharmacyModule;
+        public AppComponentBuilder appComponent;
 
+        /** The app component (under either of its names) is taken but nothing in this graph reads it. */
         public PharmacyComponent build() {
             Preconditions.checkBuilderRequirement(this.activityModule, ActivityModule.class);
-            Preconditions.checkBuilderRequirement(this.pharmacyModule, PharmacyModule.class);
             return new PharmacyListingComponentImpl(this.activityModule, this.pharmacyModule);
         }
 
-        public Builder setAppModule(ActivityModule activityModule) {
-            this.activityModule = (ActivityModule) Preconditions.checkNotNullFromProvides(activityModule);
+        public Builder activityModule(ActivityModule activityModule) {
+            this.activityModule = (ActivityModule) Preconditions.checkNotNull(activityModule);
             return this;
         }
 
-        public Builder setPharmacyModule(PharmacyModule pharmacyModule) {
-            this.pharmacyModule = (PharmacyModule) Preconditions.checkNotNullFromProvides(pharmacyModule);
+        public Builder pharmacyModule(PharmacyModule pharmacyModule) {
+            this.pharmacyModule = (PharmacyModule) Preconditions.checkNotNull(pharmacyModule);
+            return this;
+        }
+
+        public Builder appComponent(AppComponentBuilder appComponent) {
+            this.appComponent = (AppComponentBuilder) Preconditions.checkNotNull(appComponent);
             return this;
         }
 

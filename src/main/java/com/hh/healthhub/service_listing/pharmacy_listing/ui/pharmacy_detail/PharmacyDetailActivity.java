@@ -44,7 +44,7 @@ import unnamed.Analytics;
 import unnamed.AppUtils2;
 import unnamed.City2;
 import unnamed.ContactViewHolder;
-import unnamed.DaggerPharmacyListingComponent;
+import unnamed.PharmacyListingComponent;
 import unnamed.DetailItem;
 import androidx.core.content.ContextCompat;
 import unnamed.EmptyStateHelper;
@@ -185,7 +185,7 @@ public class PharmacyDetailActivity extends NewAbstractBaseActivity implements P
         // getContext returns the application context, which is what this cast relies on.
         PharmacyModule pharmacyModule = ((HealthHubApplication)getContext()).getPharmacyModule();
         ActivityModule activityModule = new ActivityModule(this);
-        DaggerPharmacyListingComponent.builder().pharmacyModule(pharmacyModule).activityModule(activityModule)
+        PharmacyListingComponent.builder().pharmacyModule(pharmacyModule).activityModule(activityModule)
                 .build().inject(this);
     }
 

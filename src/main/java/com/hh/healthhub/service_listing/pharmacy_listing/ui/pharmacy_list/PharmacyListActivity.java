@@ -39,7 +39,7 @@ import unnamed.ActivityModule;
 import unnamed.AppUtils2;
 import unnamed.Analytics;
 import unnamed.City2;
-import unnamed.DaggerPharmacyListingComponent;
+import unnamed.PharmacyListingComponent;
 import unnamed.FilterSelection;
 import unnamed.HealthHubAnalytics;
 import unnamed.LoadingDialog;
@@ -532,7 +532,7 @@ public class PharmacyListActivity extends NewAbstractBaseActivity implements Pha
 		unbinder = ButterKnife.bind(this);
 
 		switchMapHandler = new SwitchHandler(this);
-		DaggerPharmacyListingComponent
+		PharmacyListingComponent
 				.builder()
 				.activityModule(new ActivityModule(this))
 				.appComponent(((HealthHubApplication)getApplicationContext()).getAppComponent())
