@@ -54,6 +54,11 @@ public class City2 implements Serializable {
         return sublocality;
     }
 
+    /** The place text shown under the city (the geocoded sub-locality, or a picked address). */
+    public void setSublocality(String sublocality) {
+        this.sublocality = sublocality;
+    }
+
     public double getLatitude() {
         return latitude;
     }

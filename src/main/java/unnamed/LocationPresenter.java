@@ -5,13 +5,11 @@ import android.content.Context;
 import com.google.android.gms.maps.model.LatLng;
 
 /**
- * Presenter of the service listing and pharmacy city selection: finds the current location and
- * the city at a place, loads popular and recent cities, and keeps the selected city and the
- * service the screen was opened for.
+ * Presenter of the pharmacy city selection: finds the current location and the city at a place,
+ * loads popular and recent cities, and keeps the selected city and the service the screen was
+ * opened for. (The blood bank city selection uses LocationPresenterImpl directly.)
  */
 public interface LocationPresenter {
-    void attachView(LocationSelectionView view);
-
     void attachView(LocationView view);
 
     void detach();
@@ -20,13 +18,9 @@ public interface LocationPresenter {
 
     ServiceInfo getServiceInfo();
 
-    void requestLocation();
-
     void fetchCurrentLocation();
 
     void fetchLocation(Context context, LatLng latLng, String address);
-
-    void selectPlace(Context context, LatLng latLng, String address);
 
     void clearLocation();
 

@@ -78,4 +78,8 @@ public interface LocationView {
 
     default void showNoInternet() {
     }
+
+    /** The cities loaded, so the no-internet notice goes. */
+    default void hideNoInternet() {
+    }
 }

@@ -32,15 +32,15 @@ public class PharmacyFilterPresenter implements PharmacyFilterView {
     @Override
     public void getFilters() {
 
-        // When offline, only view.f() runs and no request is started.
-        if (!AppUtils2.isNetworkAvailable(view.C())) {
-            view.f();
+        // When offline, only view.showNoInternet() runs and no request is started.
+        if (!AppUtils2.isNetworkAvailable(view.getViewContext())) {
+            view.showNoInternet();
             return;
         }
         // With no serviceModel set, nothing happens: there is no loading state and no request.
         if (serviceModel != null) {
-            view.h();
-            disposables.add(this.repository.c(serviceModel)
+            view.showProgress();
+            disposables.add(this.repository.fetchServiceFilters(serviceModel)
                     .subscribeOn(Schedulers.computation())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(this::onFiltersLoaded, this::onFiltersError));
@@ -48,26 +48,26 @@ public class PharmacyFilterPresenter implements PharmacyFilterView {
     }
 
     private void onFiltersLoaded(List<ServiceFilter> filters) throws Exception {
-        // The view may have been released by a() before the result arrives. Results are then
+        // The view may have been released by detach() before the result arrives. Results are then
         // dropped.
         if (view == null) return;
         // A null or empty list leaves the view's filters as they were, but loading still ends.
         if(filters != null && !filters.isEmpty())
-            view.J0(filters);
-        view.g();
+            view.onFiltersLoaded(filters);
+        view.hideProgress();
 
 
     }
 
     private void onFiltersError(Throwable throwable) throws Exception {
         if (view == null) return;
-        view.g();
+        view.hideProgress();
         // Loading ends for every error, but only ApiException and NetworkException show anything.
         if (throwable instanceof ApiException) {
-            String errorMessage = ((ApiException) throwable).a();
-            view.b(errorMessage);
+            String errorMessage = ((ApiException) throwable).getErrorMessage();
+            view.showError(errorMessage);
         } else if (throwable instanceof NetworkException) {
-            view.f();
+            view.showNoInternet();
         }
     }
 
@@ -140,7 +140,7 @@ public class PharmacyFilterPresenter implements PharmacyFilterView {
     }
 
     @Override
-    public ServiceInfo D() {
+    public ServiceInfo getServiceInfo() {
         return serviceModel;
     }
 
@@ -149,7 +149,7 @@ public class PharmacyFilterPresenter implements PharmacyFilterView {
      * disposables.isDisposed() is true.
      */
     @Override
-    public void a() {
+    public void detach() {
         this.view = null;
         if (disposables != null && !disposables.isDisposed()) {
             disposables.dispose();
@@ -157,60 +157,60 @@ public class PharmacyFilterPresenter implements PharmacyFilterView {
     }
 
     @Override
-    public void E(ServiceInfo serviceModel) {
+    public void setServiceInfo(ServiceInfo serviceModel) {
         this.serviceModel = serviceModel;
     }
 
     @Override
-    public void R(HashMap<Integer, HashSet<Integer>> selectedFilters) {
+    public void applyFilters(HashMap<Integer, HashSet<Integer>> selectedFilters) {
 
-        // An all-empty selection sends no request and calls view.c1(), the same call as a
+        // An all-empty selection sends no request and calls view.onFiltersApplied(), the same call as a
         // successful apply.
         if (isSelectionEmpty(selectedFilters)) {
-            view.c1();
+            view.onFiltersApplied();
             return;
         }
 
-        view.h();
+        view.showProgress();
 
 
-        // When view.a() is false, view.k0() is shown instead of sending the request.
-        if (!view.a()) {
-            view.b(view.k0());
+        // When the network is unavailable, getNoInternetMessage() is shown instead of sending the request.
+        if (!view.isNetworkAvailable()) {
+            view.showError(view.getNoInternetMessage());
             return;
         }
-        disposables.add(repository.e(serviceModel,selectedFilters).subscribeOn(Schedulers.io())
+        disposables.add(repository.fetchMessage(serviceModel,selectedFilters).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onMessageReceived, this::onApplyError));
     }
 
     private void onApplyError(Throwable throwable) throws Exception {
-        view.b(view.k0());
+        view.showError(view.getNoInternetMessage());
     }
 
     /**
      * Only codes 200 and 404 reach the view. For 404, obj must be a String when non-null, and an
-     * empty text falls back to view.k0().
+     * empty text falls back to view.getNoInternetMessage().
      */
     private void onMessageReceived(Message message) throws Exception {
         if (message.what == 200) {
-            view.c1();
+            view.onFiltersApplied();
         } else if (message.what == 404) {
             if (message.obj != null) {
-                view.b(StringUtils.isEmptyOrNull((String) message.obj) ? view.k0() : (String) message.obj);
+                view.showError(StringUtils.isEmptyOrNull((String) message.obj) ? view.getNoInternetMessage() : (String) message.obj);
             } else {
-                view.b(view.k0());
+                view.showError(view.getNoInternetMessage());
             }
         }
     }
 
     @Override
-    public void setPresenter(PharmacyFilterScreen view) {
+    public void attach(PharmacyFilterScreen view) {
         this.view = view;
     }
 
     @Override
-    public void setSelectedFilters(HashMap<Integer, HashSet<Integer>> selectedFilters) {
+    public void showSelectedFilters(HashMap<Integer, HashSet<Integer>> selectedFilters) {
         this.selectedFilters = selectedFilters;
     }
 

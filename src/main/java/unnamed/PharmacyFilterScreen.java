@@ -24,4 +24,7 @@ public interface PharmacyFilterScreen {
     void showProgress();
 
     void hideProgress();
+
+    /** The selection was applied (or was empty): the screen returns it. */
+    void onFiltersApplied();
 }

@@ -8,22 +8,29 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 
-public interface PharmacyFilterView extends BaseView {
+/**
+ * The pharmacy filter screen's presenter: loads the service's filter types, rebuilds the saved
+ * selection over them and applies a selection through the listing service.
+ */
+public interface PharmacyFilterView {
+    void attach(PharmacyFilterScreen view);
 
-
-    void setPresenter(FilterPresenter presenter);
-
-    void refresh();
+    /** Drops the view and disposes the pending requests. */
+    void detach();
 
     void getFilters();
+
+    ServiceInfo getServiceInfo();
+
+    void setServiceInfo(ServiceInfo serviceInfo);
+
+    /** The selection saved before the screen opened (filter type id to option ids). */
+    void showSelectedFilters(HashMap<Integer, HashSet<Integer>> selectedFilters);
+
+    void applyFilters(HashMap<Integer, HashSet<Integer>> selectedFilters);
 
     /**
      * Selections map an Integer key to a set of Integer ids, so a repeated id is held only once.
      */
-    void showSelectedFilters(HashMap<Integer, HashSet<Integer>> updatedSelectionMap);
-
-    void applySelection(HashMap<Integer, HashSet<Integer>> updatedSelectionMap);
-
     HashMap<Integer, HashSet<Integer>> buildFilterSelection(List<ServiceFilter> filters, Consumer<FilterContent> consumer, Consumer<Integer> consumer2);
-
 }

@@ -30,4 +30,7 @@ public interface PharmacyListView {
     String getSearchText();
 
     void setSearchText(String text);
+
+    /** The loaded content changed: the visible list or map redraws it. */
+    void onRefresh();
 }

@@ -1,5 +1,9 @@
 package unnamed;
 
+import android.os.Message;
+
+import com.hh.healthhub.service_listing.pharmacy_listing.model.ServiceFilter;
+
 import io.reactivex.Observable;
 import java.util.HashMap;
 import java.util.HashSet;

@@ -8,8 +8,7 @@ import com.google.android.gms.maps.model.LatLng;
  * The city selection presenter under the short names its implementer RecentCityPresenter uses;
  * the screens get it as a LocationPresenter, whose members the default methods pass on:
  * A = attachView, a = detach, E/D = set/getServiceInfo, e = selectCity, b = loadRecentCities,
- * f = fetchCurrentLocation, g = loadCities, h = fetchLocation. RecentCityPresenter has no
- * counterpart of attachView(LocationSelectionView), requestLocation, selectPlace and clearLocation.
+ * f = fetchCurrentLocation, g = loadCities, h = fetchLocation.
  */
 public interface RecentCityContract extends LocationPresenter {
 

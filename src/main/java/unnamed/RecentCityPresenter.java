@@ -15,7 +15,7 @@ import java.util.List;
 import javax.inject.Inject;
 
 /**
- * Also serves as the listener handed to locationHelper.w, forwarding status and position to the
+ * Also serves as the listener handed to locationHelper.start, forwarding status and position to the
  * view.
  */
 public class RecentCityPresenter implements RecentCityContract, LocationResultListener {
@@ -23,11 +23,11 @@ public class RecentCityPresenter implements RecentCityContract, LocationResultLi
     public LocationView view;
     public ServiceInfo serviceModel;
     public LocationHelper locationHelper;
-    public final RecentCityRepository recentCityRepository;
+    public final LocationInteractor recentCityRepository;
     public final CompositeDisposable disposables;
 
     @Inject
-    public RecentCityPresenter(RecentCityRepository recentCityRepository, CompositeDisposable disposables) {
+    public RecentCityPresenter(LocationInteractor recentCityRepository, CompositeDisposable disposables) {
         this.recentCityRepository = recentCityRepository;
         this.disposables = disposables;
     }
@@ -43,12 +43,12 @@ public class RecentCityPresenter implements RecentCityContract, LocationResultLi
     }
 
     @Override
-    public void m(Status status) {
+    public void onResolutionRequired(Status status) {
         view.resolveLocationSettings(status);
     }
 
     @Override
-    public void B(double latitude, double longitude) {
+    public void onLocationReceived(double latitude, double longitude) {
         view.onCoordinatesFound(latitude, longitude);
     }
 
@@ -65,7 +65,7 @@ public class RecentCityPresenter implements RecentCityContract, LocationResultLi
     @Override
     public void a() {
         this.view = null;
-        this.locationHelper.u();
+        this.locationHelper.clearListener();
         if (disposables != null && !disposables.isDisposed()) {
             disposables.dispose();
         }
@@ -73,7 +73,7 @@ public class RecentCityPresenter implements RecentCityContract, LocationResultLi
 
     @Override
     public void b() {
-        disposables.add(recentCityRepository.b()
+        disposables.add(recentCityRepository.loadRecentCities()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(this::onRecentCitiesReceived, this::onRecentCitiesError));
@@ -105,7 +105,7 @@ public class RecentCityPresenter implements RecentCityContract, LocationResultLi
 
     @Override
     public void e(City2 city) {
-        disposables.add(recentCityRepository.d(city)
+        disposables.add(recentCityRepository.saveRecentCity(city)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(RecentCityPresenter::onInsertSuccess, RecentCityPresenter::onInsertError));
@@ -141,7 +141,7 @@ public class RecentCityPresenter implements RecentCityContract, LocationResultLi
         }
         view.showLoading();
         view.startTimeout();
-        locationHelper.w(context, this);
+        locationHelper.start(context, this);
     }
 
     @Override
@@ -156,9 +156,9 @@ public class RecentCityPresenter implements RecentCityContract, LocationResultLi
 
         if (serviceModel != null) {
             view.showLoading();
-            recentCityRepository.a(serviceModel, new ResponseCallback<List<? extends City2>>() {
+            recentCityRepository.loadCities(serviceModel, new ServiceDataSource.Callback2<List<City2>>() {
                 @Override
-                public void onSuccess(List<? extends City2> body) {
+                public void onSuccess(List<City2> body) {
 
                     if (view == null) return;
 
@@ -168,7 +168,7 @@ public class RecentCityPresenter implements RecentCityContract, LocationResultLi
                         view.setCities(body);
                         view.refreshCities();
                         view.setPopularCitiesVisibility(View.VISIBLE);
-                        view.t0();
+                        view.hideNoInternet();
 
                     } else {
                         view.setPopularCitiesVisibility(View.GONE);
@@ -204,16 +204,16 @@ public class RecentCityPresenter implements RecentCityContract, LocationResultLi
     public void h(Context context, LatLng latLng, String address) {
 
 
-        List<Address> addressList = locationHelper.getAddressList(context, latLng.v, latLng.w);
+        List<Address> addressList = locationHelper.getAddressList(context, latLng.latitude, latLng.longitude);
 
         view.hideLoading();
 
 
         if (addressList != null) {
             if (StringUtils.hasText(locationHelper.getLocality2(addressList))) {
-                City2 city = buildCity(addressList, latLng.v, latLng.w);
+                City2 city = buildCity(addressList, latLng.latitude, latLng.longitude);
                 if (StringUtils.hasText(address)) {
-                    city.q(address);
+                    city.setSublocality(address);
                 }
                 view.onCityDetected(city);
             } else {
@@ -222,11 +222,19 @@ public class RecentCityPresenter implements RecentCityContract, LocationResultLi
         } else {
             view.showToast(LocalizedStrings.d().e("UNABLE_FIND_LOCATION"));
         }
-        locationHelper.x();
+        locationHelper.stop();
+    }
+
+    /** The location search timed out: the helper stops looking. */
+    @Override
+    public void clearLocation() {
+        if (locationHelper != null) {
+            locationHelper.stop();
+        }
     }
 
     public final City2 buildCity(List<Address> addressList, double lat, double lon) {
-        return City2.a(
+        return City2.create(
                 locationHelper.getLocality2(addressList),
                 locationHelper.getSubLocality2(addressList),
                 lat,

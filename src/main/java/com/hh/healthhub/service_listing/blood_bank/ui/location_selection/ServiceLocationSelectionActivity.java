@@ -40,7 +40,6 @@ import unnamed.City3;
 import unnamed.HealthHubAnalytics;
 import unnamed.LoadingDialog;
 import unnamed.LocalizedStrings;
-import unnamed.LocationPresenter;
 import unnamed.LocationPresenterImpl;
 import unnamed.LocationSelectionView;
 import unnamed.Logger3;
@@ -63,7 +62,7 @@ public class ServiceLocationSelectionActivity extends NewAbstractBaseActivity im
     private static final int SEARCH_THROTTLE_TIME = 1000;
 
     public View currentLocationView;
-    public LocationPresenter presenter;
+    public LocationPresenterImpl presenter;
     public LoadingDialog loadingDialog;
     public UbuntuRegularTextView searchBox;
     public UbuntuRegularTextView useCurrentLocationText;

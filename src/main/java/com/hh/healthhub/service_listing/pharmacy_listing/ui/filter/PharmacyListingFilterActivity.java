@@ -157,7 +157,7 @@ public class PharmacyListingFilterActivity extends NewAbstractBaseActivity imple
     @Override
     public void showError(String message) {
         hideProgress();
-        AppUtils2.showToast(getViewContext(), message);
+        AppUtils2.showShortToast(getViewContext(), message);
     }
 
     @Override

@@ -430,6 +430,12 @@ public class PharmacyLocationSelectionActivity extends NewAbstractBaseActivity i
     }
 
     @Override
+    public void hideNoInternet() {
+        currentLocationView.setVisibility(View.VISIBLE);
+        noInternetText.setVisibility(View.GONE);
+    }
+
+    @Override
     public void hideLoading() {
         // Hiding also cancels the pending timeout. The dialog is not touched once the activity is
         // finishing.

@@ -11,15 +11,20 @@ import unnamed.PharmacyCallbacks;
 import unnamed.City2;
 import unnamed.ServiceInfo;
 import unnamed.ResultFilter;
+import unnamed.FilterSelection;
+
+import com.hh.healthhub.new_activity.activities.NewAbstractBaseActivity;
 
 /**
  * Base for the pharmacy list screens. It holds the city, filter, service info and items, and it
- * can store one UI call in pendingMessage to replay later through dispatchPendingMessage.
+ * can store one UI call in pendingMessage (addPendingJob) to replay later through executePendingJobs.
  */
 public abstract class PharmacyBaseFragment extends Fragment implements PharmacyCallbacks {
     public boolean isActive;
     public City2 city;
-    public List<ServiceListItem> serviceListItems;
+    public List<ServiceListItem> serviceList;
+    public FilterSelection searchFilter;
+    public boolean useCurrentLocation;
     public ResultFilter resultFilter;
     public ServiceInfo serviceInfo;
 
@@ -28,8 +33,8 @@ public abstract class PharmacyBaseFragment extends Fragment implements PharmacyC
      */
     public Message pendingMessage = null;
 
-    // Replays a UI call that was stored by setPendingMessage
-    public void dispatchPendingMessage() {
+    // Replays a UI call that was stored by addPendingJob
+    public void executePendingJobs() {
         if (pendingMessage != null) {
             // The payload is read before the field is cleared, and the field is cleared before the
             // call. That way a call that stores a new message is not wiped afterwards.
@@ -51,7 +56,7 @@ public abstract class PharmacyBaseFragment extends Fragment implements PharmacyC
                     List<ServiceListItem> serviceListItems
                         = (List<ServiceListItem>) pendingMessage.obj;
                     pendingMessage = null;
-                    setServiceListItems(serviceListItems);
+                    setServiceList(serviceListItems);
                     break;
                 default:
                     // Ignored
@@ -62,9 +67,9 @@ public abstract class PharmacyBaseFragment extends Fragment implements PharmacyC
 
     /**
      * obj must match the code: a String for 103 and a List of items for 104. Otherwise the cast in
-     * dispatchPendingMessage throws a ClassCastException.
+     * executePendingJobs throws a ClassCastException.
      */
-    public void setPendingMessage(int what, Object object) {
+    public void addPendingJob(int what, Object object) {
         Message message = Message.obtain();
         message.what = what;
         // A null object leaves obj null.
@@ -72,6 +77,14 @@ public abstract class PharmacyBaseFragment extends Fragment implements PharmacyC
             message.obj = object;
         }
         this.pendingMessage = message;
+    }
+
+    public boolean hasPendingJobs() {
+        return pendingMessage != null;
+    }
+
+    public NewAbstractBaseActivity getBaseActivity() {
+        return (NewAbstractBaseActivity) getActivity();
     }
 
     public boolean isActive() {
@@ -100,7 +113,21 @@ public abstract class PharmacyBaseFragment extends Fragment implements PharmacyC
         this.serviceInfo = serviceInfo;
     }
 
-    public void setServiceListItems(final List<ServiceListItem> serviceListItems) {
-        this.serviceListItems = serviceListItems;
+    @Override
+    public void setServiceList(final List<ServiceListItem> serviceList) {
+        this.serviceList = serviceList;
+    }
+
+    /** The search the screen applies; the list fragment shows its text in the search box. */
+    public void setSearch(final FilterSelection search) {
+        this.searchFilter = search;
+    }
+
+    public void setFilterSelection(final FilterSelection filterSelection) {
+        this.searchFilter = filterSelection;
+    }
+
+    public void setUseCurrentLocation(final boolean useCurrentLocation) {
+        this.useCurrentLocation = useCurrentLocation;
     }
 }

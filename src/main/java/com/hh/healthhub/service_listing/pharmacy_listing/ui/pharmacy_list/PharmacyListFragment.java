@@ -287,6 +287,14 @@ public class PharmacyListFragment extends PharmacyBaseFragment {
         return rootView;
     }
 
+    /** Redraws the rows from the adapter's current items. */
+    @Override
+    public void refresh() {
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
+    }
+
     public final void initViews() {
         setupRecyclerView();
         setupViews();

@@ -232,7 +232,7 @@ public class PharmacyMapFragment extends
         // This is set by onCityDetected and cleared by resetCameraFollow. While it is set, the
         // camera follows the user instead of the pharmacies' average.
         if (this.centerOnLocation) {
-            coord = new LatLng(currentLocation.getLatitude(), currentLocation.getLongitude());
+            coord = new LatLng(city.getLatitude(), city.getLongitude());
         } else {
             // Center the camera on the average position of all pharmacies
             double lat = latitude / pharmacyLen;
@@ -241,8 +241,8 @@ public class PharmacyMapFragment extends
             // pharmacyLen is at least 1 here, so NaN comes only from a NaN coordinate. In that
             // case the camera falls back to the current location, or stays put when none is known.
             if (Double.isNaN(lat) || Double.isNaN(lng)) {
-                if (this.currentLocation != null) {
-                    coord = new LatLng(currentLocation.getLatitude(), currentLocation.getLongitude());
+                if (this.city != null) {
+                    coord = new LatLng(city.getLatitude(), city.getLongitude());
                 }
             } else {
                 coord = new LatLng(lat, lng);
@@ -288,6 +288,12 @@ public class PharmacyMapFragment extends
 
         // An empty list, not null, is stored so a later showData appends to it.
         super.setServiceList(new ArrayList<>());
+    }
+
+    /** Redraws the markers from the stored list. */
+    @Override
+    public void refresh() {
+        updateMarkers();
     }
 
     public void resetCameraFollow() {
