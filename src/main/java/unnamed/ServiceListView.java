@@ -36,4 +36,12 @@ public interface ServiceListView {
     boolean isNetworkAvailable();
 
     Context getContext();
+
+    /** The list replaced the empty state. */
+    void onListShown();
+
+    /** The search box has text to clear. */
+    void showClearIcon();
+
+    void hideClearIcon();
 }

@@ -174,7 +174,7 @@ public class ServiceListActivity extends NewAbstractBaseActivity implements Serv
         }
         else
         {
-            EmptyStateHelper.hide(mEmptyLayout);
+            EmptyStateHelper.hideEmptyState(mEmptyLayout);
             onListShown();
             updateServiceList(list);
             scrollListener.setLoading(false);
@@ -182,7 +182,7 @@ public class ServiceListActivity extends NewAbstractBaseActivity implements Serv
     }
 
     @Override
-    public void onServiceClicked(final ServiceListing serviceListing)
+    public void onItemClicked(final ServiceListing serviceListing)
     {
         // Ignore taps repeated within one second
         if (SystemClock.elapsedRealtime() - lastClickTime < 1000) {
@@ -200,9 +200,9 @@ public class ServiceListActivity extends NewAbstractBaseActivity implements Serv
     }
 
     @Override
-    public void onMapClicked(final ServiceListing serviceListing)
+    public void onMapRequested(final ServiceListing serviceListing)
     {
-        // This shares lastClickTime with onServiceClicked, so a tap on either one blocks both for
+        // This shares lastClickTime with onItemClicked, so a tap on either one blocks both for
         // one second.
         if (SystemClock.elapsedRealtime() - lastClickTime < 1000) {
             return;
@@ -268,7 +268,7 @@ public class ServiceListActivity extends NewAbstractBaseActivity implements Serv
      */
     public void showEmptyState()
     {
-        EmptyStateHelper.show(mEmptyLayout, EmptyStateHelper.EmptyStateType.SERVICE_LISTING);
+        EmptyStateHelper.showEmptyState(mEmptyLayout, EmptyStateHelper.EmptyStateType.SERVICE_LISTING);
         hideProgress();
     }
 
@@ -308,7 +308,7 @@ public class ServiceListActivity extends NewAbstractBaseActivity implements Serv
         // the loaded items stay and only a toast is shown.
         if (serviceAdapter.getItemCount() <= 0)
         {
-            EmptyStateHelper.show(mEmptyLayout, EmptyStateHelper.EmptyStateType.SERVICE_INTERNET_ERROR);
+            EmptyStateHelper.showEmptyState(mEmptyLayout, EmptyStateHelper.EmptyStateType.SERVICE_INTERNET_ERROR);
             mServiceRecyclerView.setVisibility(8);
         }
         else
@@ -690,7 +690,7 @@ public class ServiceListActivity extends NewAbstractBaseActivity implements Serv
     public final void trackViewed()
     {
         if (presenter.getServiceInfo() != null) {
-            HealthHubAnalytics.getInstance().logEvent(presenter.getServiceInfo().getName() + " Viewed");
+            HealthHubAnalytics.getInstance().recordNamedEvent(presenter.getServiceInfo().getName() + " Viewed");
         }
     }
 
@@ -717,7 +717,7 @@ public class ServiceListActivity extends NewAbstractBaseActivity implements Serv
         HashMap metaData = new HashMap<>();
         metaData.put(presenter.getServiceInfo().getName() + " Name", serviceListing.getName());
         metaData.put(presenter.getServiceInfo().getName() + " Id", serviceListing.getId());
-        HealthHubAnalytics.getInstance().logEventWithAttributes(presenter.getServiceInfo().getName() + " " + eventType, metaData);
+        HealthHubAnalytics.getInstance().recordEvent(presenter.getServiceInfo().getName() + " " + eventType, metaData);
     }
 
     public final void trackListView()
@@ -728,7 +728,7 @@ public class ServiceListActivity extends NewAbstractBaseActivity implements Serv
         String moduleName = presenter.getServiceInfo().getName();
 
         if (StringUtils.isNotEmpty(moduleName)) {
-            Analytics.trackScreen(moduleName + " - List View");
+            Analytics.trackScreenView(moduleName + " - List View");
         }
     }
 
@@ -742,7 +742,7 @@ public class ServiceListActivity extends NewAbstractBaseActivity implements Serv
     }
 
     @Override
-    public void onCallClicked(final ServiceListing serviceListing)
+    public void onCallRequested(final ServiceListing serviceListing)
     {
         // Listings without contacts are not tracked and do nothing. A single contact is dialled
         // directly, with no dialog.
@@ -858,7 +858,7 @@ public class ServiceListActivity extends NewAbstractBaseActivity implements Serv
             presenter.resetSearch();
             clearSearchText();
 
-            EmptyStateHelper.hide(mEmptyLayout);
+            EmptyStateHelper.hideEmptyState(mEmptyLayout);
 
             refreshServices();
         }

@@ -401,7 +401,7 @@ public class PharmacyListActivity extends NewAbstractBaseActivity implements Pha
 	public final void logActionEvent(String action) {
 		if( null != presenter.getServiceInfo() ) {
 			String label = presenter.getServiceInfo().getName()+" "+action;
-			HealthHubAnalytics.getInstance().logEvent(label);
+			HealthHubAnalytics.getInstance().recordNamedEvent(label);
 		}
 	}
 

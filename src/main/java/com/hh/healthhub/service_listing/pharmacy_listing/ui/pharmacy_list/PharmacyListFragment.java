@@ -33,7 +33,7 @@ import unnamed.AppUtils2;
 import unnamed.EmptyStateHelper;
 import unnamed.LocalizedStrings;
 import unnamed.Logger3;
-import unnamed.PaginationPresenter;
+import unnamed.RecyclerScrollListener;
 import unnamed.PharmacyListAdapter;
 import unnamed.SearchSuggestionAdapter;
 import unnamed.ServiceListItem;
@@ -59,7 +59,7 @@ public class PharmacyListFragment extends PharmacyBaseFragment {
     public RelativeLayout searchLayout;
 
     public PharmacyListAdapter adapter;
-    public PaginationPresenter presenter;
+    public RecyclerScrollListener presenter;
     public long lastClickTime;
     public LinearLayoutManager layoutManager;
     public Unbinder unbinder;
@@ -261,7 +261,7 @@ public class PharmacyListFragment extends PharmacyBaseFragment {
         this.layoutManager = layoutManager;
     }
 
-    public void setPresenter(PaginationPresenter presenter) {
+    public void setPresenter(RecyclerScrollListener presenter) {
         this.presenter = presenter;
     }
 
@@ -285,6 +285,12 @@ public class PharmacyListFragment extends PharmacyBaseFragment {
         // Runs only after ButterKnife.bind, since every step reads bound views.
         initViews();
         return rootView;
+    }
+
+    /** Pages are loaded for this query from now on. */
+    @Override
+    public void search(String query) {
+        presenter.setQuery(query);
     }
 
     /** Redraws the rows from the adapter's current items. */

@@ -96,7 +96,7 @@ public class PharmacyMapFragment extends
         this.presenter.attachView(this);
 
         SupportMapFragment mapFragment = (SupportMapFragment) this.getChildFragmentManager().findFragmentById(R.id.map);
-        mapFragment.p2(this);
+        mapFragment.getMapAsync(this);
 
         hideKeyboard();
     }
@@ -168,6 +168,11 @@ public class PharmacyMapFragment extends
 
     @Override
     public void resetSearchView() {
+    }
+
+    /** The map has no search box; the query only changes what the list loads. */
+    @Override
+    public void search(String query) {
     }
 
     @Override

@@ -126,6 +126,11 @@ public class PharmacyListValueFragment extends Fragment implements FilterValueVi
         return adapter.getSelectedIds();
     }
 
+    /** The type id of the filter whose options are shown. */
+    public Integer getFilterTypeId() {
+        return selectedFilter.getTypeId();
+    }
+
     public int getSelectedId() {
         return adapter.getSelectedId();
     }
