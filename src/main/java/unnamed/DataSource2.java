@@ -28,4 +28,16 @@ public interface DataSource2 {
     void fetchCityList(ServiceInfo serviceInfo, Callback<List<City3>> callback);
 
     Observable<List<ServiceListingSummary>> fetchList(ServiceInfo serviceInfo, City3 city, String query);
+
+    /**
+     * Result of fetchCityList: the cities, a parse failure as the exception, or a request failure
+     * as its message.
+     */
+    interface Callback<T> {
+        void onSuccess(T data);
+
+        void onError(Throwable e);
+
+        void onError(String message);
+    }
 }

@@ -12,6 +12,8 @@ public class ServiceInfo implements Serializable {
     private String shortName;
     private String title;
     private String version;
+    private String baseUrl;
+    private String accessToken;
 
     public String getType() {
         return typeName;
@@ -43,6 +45,15 @@ public class ServiceInfo implements Serializable {
 
     public void setTitle(String title) {
         this.title = title;
+    }
+
+    /** The service's own backend, as the app backend hands it out with the service. */
+    public String getBaseUrl() {
+        return baseUrl;
+    }
+
+    public String getAccessToken() {
+        return accessToken;
     }
 
     public String getVersion() {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
 import com.hh.healthhub.service_listing.blood_bank.model.ServiceFilter;
 
 import java.util.HashMap;
@@ -89,19 +90,19 @@ public class ServiceRepositoryImpl implements DataSource2 {
     public static void loadSlots(ServiceInfo serviceInfo, City3 city,
                                  HashMap<Integer, HashSet<Integer>> selectedDateSlotIds,
                                  ServiceListingSummary serviceListingSummary, int offset,
-                                 int limit, j95 e) throws Exception {
+                                 int limit, ObservableEmitter e) throws Exception {
         try {
             final ServiceListingResult serviceListingResult =
                     ServiceListingParser.parseServiceListingResult(ServiceApi.fetchSlots(serviceInfo, city,
                             selectedDateSlotIds, serviceListingSummary, offset, limit));
-            // When e.a() is true, neither the result nor an error is passed to e, although the
+            // When e.isDisposed() is true, neither the result nor an error is passed to e, although the
             // request has already run.
-            if (e.a()) return;
+            if (e.isDisposed()) return;
             // One value, then completion; a successful call gives e nothing else.
             e.onNext(serviceListingResult);
             e.onComplete();
         } catch (final ApiException | ResponseParseException exception) {
-            if (e.a()) return;
+            if (e.isDisposed()) return;
             e.onError(exception);
         }
     }
@@ -110,55 +111,55 @@ public class ServiceRepositoryImpl implements DataSource2 {
      * Same emit pattern as loadSlots, but every exception, from the request or the parser, goes to
      * e.onError.
      */
-    public static void loadProfile(ServiceInfo serviceInfo, j95 e) throws Exception {
+    public static void loadProfile(ServiceInfo serviceInfo, ObservableEmitter e) throws Exception {
         try {
             final City3 city = ServiceListingParser.parseCity(ServiceApi.fetchCity(serviceInfo.getBaseUrl(), serviceInfo.getAccessToken()));
-            if (e.a()) return;
+            if (e.isDisposed()) return;
             e.onNext(city);
             e.onComplete();
         } catch (final Exception exception) {
-            if (e.a()) return;
+            if (e.isDisposed()) return;
             e.onError(exception);
         }
     }
 
-    public static void loadFilters(ServiceInfo serviceInfo, j95 e) throws Exception {
+    public static void loadFilters(ServiceInfo serviceInfo, ObservableEmitter e) throws Exception {
         try {
             final List<ServiceFilter> list = ServiceListingParser.parseFilters(ServiceApi.fetchFilters(serviceInfo.getBaseUrl(), serviceInfo.getAccessToken()));
-            if (e.a()) return;
+            if (e.isDisposed()) return;
             e.onNext(list);
             e.onComplete();
         } catch (final Exception exception) {
-            if (e.a()) return;
+            if (e.isDisposed()) return;
             e.onError(exception);
         }
     }
 
-    public static void loadDetail(ServiceInfo serviceInfo, long id, City3 city, j95 e) throws Exception {
+    public static void loadDetail(ServiceInfo serviceInfo, long id, City3 city, ObservableEmitter e) throws Exception {
         try {
             final ServiceListing detail =
                     ServiceListingParser.parseServiceListingDetails(ServiceApi.fetchDetail(serviceInfo.getBaseUrl(), serviceInfo.getAccessToken(), id, city));
-            if (e.a()) return;
+            if (e.isDisposed()) return;
             e.onNext(detail);
             e.onComplete();
         } catch (final Exception exception) {
-            if (e.a()) return;
+            if (e.isDisposed()) return;
             e.onError(exception);
         }
     }
 
     public static void loadList(ServiceInfo serviceInfo, City3 city, String query,
-                                j95 e) throws Exception {
+                                ObservableEmitter e) throws Exception {
         try {
             final List<ServiceListingSummary> list =
                     ServiceListingParser.parseServiceListingSummaries(
                             ServiceApi.fetchList(serviceInfo.getBaseUrl(), serviceInfo.getAccessToken(),
                                     city, query));
-            if (e.a()) return;
+            if (e.isDisposed()) return;
             e.onNext(list);
             e.onComplete();
         } catch (final Exception exception) {
-            if (e.a()) return;
+            if (e.isDisposed()) return;
             e.onError(exception);
         }
     }
