@@ -33,7 +33,7 @@ import org.jetbrains.annotations.NotNull;
 import androidx.core.content.ContextCompat;
 import unnamed.DocumentDao;
 import unnamed.HealthDateFormatter;
-import unnamed.HealthHubRepository;
+import unnamed.AccountRepository;
 import unnamed.ImageListItem;
 import unnamed.ImageLoaderHelper;
 import unnamed.ListItem;
@@ -159,7 +159,7 @@ public class SearchFilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     public final void loadRemoteThumbnail(ItemViewHolder itemViewHolder, final Record2 record) {
-        ImageLoaderHelper.displayImage(Uri.decode(HealthHubRepository.getCurrentInstance().getFirstPartnerLabel(record)), itemViewHolder.recordImageView, 10, new SimpleImageLoadingListener() {
+        ImageLoaderHelper.displayImage(Uri.decode(AccountRepository.getCurrentInstance().getFirstPartnerLabel(record)), itemViewHolder.recordImageView, 10, new SimpleImageLoadingListener() {
             @Override
             public void onLoadingStarted(String ns, View view) {
             }
@@ -397,7 +397,7 @@ public class SearchFilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     public final Record2 getRecordById(int recordId) {
-        return HealthHubRepository.getCurrentInstance().getDocumentById(recordId);
+        return AccountRepository.getCurrentInstance().getDocumentById(recordId);
     }
 
     public static class HeaderViewHolder extends RecyclerView.ViewHolder {

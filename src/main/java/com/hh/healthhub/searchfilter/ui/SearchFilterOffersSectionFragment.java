@@ -36,7 +36,7 @@ import unnamed.LocalizedStrings;
 import unnamed.ImageListItem;
 import unnamed.ListItem;
 import unnamed.LoadingFooterItem;
-import unnamed.HealthHubRepository;
+import unnamed.AccountRepository;
 
 public class SearchFilterOffersSectionFragment extends SearchFilterFragment implements SearchFilterAdapter.SelectionListener {
     public RecyclerView recyclerView;
@@ -296,7 +296,7 @@ public class SearchFilterOffersSectionFragment extends SearchFilterFragment impl
 
             // A folder id is looked up only for records that are not shared.
             if (!record.isShared()) {
-                intent.putExtra("folderId", HealthHubRepository.getInstance(HealthHubApplication.getInstance()).getAssociationAccount(record.getId().intValue()).getFolderId());
+                intent.putExtra("folderId", AccountRepository.getInstance(HealthHubApplication.getInstance()).getAssociationAccount(record.getId().intValue()).getFolderId());
             }
 
             intent.putExtra("screenType", 4);
@@ -312,7 +312,7 @@ public class SearchFilterOffersSectionFragment extends SearchFilterFragment impl
     }
 
     public final Record2 fetchRecord(int reportId) {
-        return HealthHubRepository.getCurrentInstance().getDocumentById(reportId);
+        return AccountRepository.getCurrentInstance().getDocumentById(reportId);
     }
 
     @Override
