@@ -3,8 +3,8 @@ package unnamed;
 import android.content.Context;
 
 /**
- * Supplies a Context through getContext2.
+ * Supplies a Context through getContext.
  */
 public interface ContextProvider {
-    Context getContext2();
+    Context getContext();
 }

@@ -38,7 +38,6 @@ import unnamed.Analytics2;
 import unnamed.AppUtils2;
 import unnamed.ContextProvider;
 import unnamed.FilterListView;
-import unnamed.FilterValueView;
 import unnamed.FilterView;
 import unnamed.HealthHubAnalytics;
 import unnamed.LoadingDialog;
@@ -94,7 +93,7 @@ public class ServiceListingFilterActivity extends NewAbstractBaseActivity implem
 
     public FilterListView filterTypeFragment;
 
-    public FilterValueView valueFragment;
+    public ServiceListValueFragment valueFragment;
 
     public boolean filtersReset = false;
 
@@ -340,7 +339,7 @@ public class ServiceListingFilterActivity extends NewAbstractBaseActivity implem
         // map even if values are chosen again.
         filtersReset = true;
         clearSelections();
-        valueFragment.resetSelections();
+        valueFragment.clearAll();
         filterTypeFragment.clearFilters();
         if (selectedFilterLayout != null) {
             selectedFilterLayout.removeAllChips();
@@ -374,7 +373,7 @@ public class ServiceListingFilterActivity extends NewAbstractBaseActivity implem
         }
     }
 
-    public static FilterValueView getValueFragment(ServiceListingFilterActivity activity) {
+    public static ServiceListValueFragment getValueFragment(ServiceListingFilterActivity activity) {
         return activity.valueFragment;
     }
 

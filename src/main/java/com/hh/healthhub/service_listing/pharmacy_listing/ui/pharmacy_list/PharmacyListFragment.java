@@ -287,6 +287,12 @@ public class PharmacyListFragment extends PharmacyBaseFragment {
         return rootView;
     }
 
+    /** The next page is on its way: the list shows its loader row. */
+    @Override
+    public void refreshPagination() {
+        showLoadMore();
+    }
+
     /** Pages are loaded for this query from now on. */
     @Override
     public void search(String query) {

@@ -170,6 +170,11 @@ public class PharmacyMapFragment extends
     public void resetSearchView() {
     }
 
+    /** The map shows every loaded pharmacy at once, so it has no paging state. */
+    @Override
+    public void refreshPagination() {
+    }
+
     /** The map has no search box; the query only changes what the list loads. */
     @Override
     public void search(String query) {
