@@ -2,6 +2,8 @@ package unnamed;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import io.reactivex.disposables.CompositeDisposable;
+
 import com.hh.healthhub.outsideappsharing.view.AppChooserBottomSheetDialogFragment;
 
 /**
@@ -22,23 +24,19 @@ public class AppModule {
         return new LoadingDialog(activity);
     }
 
-    public ConsultationDisposables provideConsultationDisposables() {
-        return new ConsultationDisposables();
+    public CompositeDisposable provideConsultationDisposables() {
+        return new CompositeDisposable();
     }
 
     public AppChooserBottomSheetDialogFragment provideAppChooserFragment() {
         return new AppChooserBottomSheetDialogFragment();
     }
 
-    public ProvidedService provideService(ServiceDependency dependency) {
-        return dependency;
+    public ServiceListPresenter provideListPresenter(ServiceListPresenterImpl presenter) {
+        return presenter;
     }
 
-    public Presenter providePresenter(PresenterHolder holder) {
-        return holder;
-    }
-
-    public BloodBankFilterService provideFilterService(BloodBankFilterPresenter presenter) {
+    public ServiceListingPresenter provideFilterPresenter(ServiceListingPresenterImpl presenter) {
         return presenter;
     }
 

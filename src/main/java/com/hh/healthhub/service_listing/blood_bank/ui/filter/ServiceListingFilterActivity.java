@@ -44,7 +44,7 @@ import unnamed.LoadingDialog;
 import unnamed.Logger3;
 import unnamed.LocalizedStrings;
 import unnamed.ServiceInfo;
-import unnamed.ServiceListingComponent;
+import unnamed.DaggerServiceListingComponent;
 import unnamed.ServiceListingPresenter;
 import unnamed.StringUtils;
 
@@ -166,7 +166,7 @@ public class ServiceListingFilterActivity extends NewAbstractBaseActivity implem
     }
 
     public final void injectDependencies() {
-        ServiceListingComponent.builder().appModule(new AppModule(this))
+        DaggerServiceListingComponent.builder().appModule(new AppModule(this))
                 .appComponent(((HealthHubApplication) getApplicationContext()).getAppComponent())
                 .build().inject(this);
     }

@@ -60,7 +60,7 @@ import unnamed.NamedToggle;
 import androidx.activity.result.ActivityResultLauncher;
 import unnamed.ServiceInfo;
 import unnamed.ServiceListAdapter;
-import unnamed.ServiceListInjector;
+import unnamed.DaggerServiceListingComponent;
 import unnamed.ServiceListPresenter;
 import unnamed.ServiceListView;
 import unnamed.ServiceListing;
@@ -427,7 +427,7 @@ public class ServiceListActivity extends NewAbstractBaseActivity implements Serv
         // Views must be bound before initViews, which uses them right away.
         unbinder = ButterKnife.bind(this);
 
-        ServiceListInjector.builder().appModule(new AppModule(this))
+        DaggerServiceListingComponent.builder().appModule(new AppModule(this))
                 .appComponent(((HealthHubApplication)getApplicationContext()).getAppComponent())
                 .build()
                 .inject(this);
