@@ -66,7 +66,7 @@ import unnamed.ServiceListView;
 import unnamed.ServiceListing;
 import unnamed.ServiceListingSummary;
 import unnamed.StringUtils;
-import unnamed.SuggestionAdapter;
+import unnamed.ServiceSuggestionAdapter;
 import androidx.activity.result.contract.ActivityResultContracts;
 
 public class ServiceListActivity extends NewAbstractBaseActivity implements ServiceListView, ServiceListViewHolder.ActionListener, TextWatcher
@@ -101,7 +101,7 @@ public class ServiceListActivity extends NewAbstractBaseActivity implements Serv
     public ContactOptionsDialog optionsDialog;
     public long lastClickTime;
     public ServiceListAdapter serviceAdapter;
-    public SuggestionAdapter suggestionAdapter;
+    public ServiceSuggestionAdapter suggestionAdapter;
     public PaginationScrollListener scrollListener;
     public ServiceListingSummary selectedSuggestion = null;
 
@@ -528,7 +528,7 @@ public class ServiceListActivity extends NewAbstractBaseActivity implements Serv
 
     public final void setupSuggestions()
     {
-        suggestionAdapter = new SuggestionAdapter(this);
+        suggestionAdapter = new ServiceSuggestionAdapter(this);
         searchAutoCompleteView.setOnItemClickListener(suggestionClickListener);
         searchAutoCompleteView.addTextChangedListener(this);
         searchAutoCompleteView.setAdapter(suggestionAdapter);
@@ -960,7 +960,7 @@ public class ServiceListActivity extends NewAbstractBaseActivity implements Serv
         activity.selectSuggestion(suggestion);
     }
 
-    public static SuggestionAdapter getSuggestionAdapter(ServiceListActivity activity) {
+    public static ServiceSuggestionAdapter getSuggestionAdapter(ServiceListActivity activity) {
         return activity.suggestionAdapter;
     }
 
