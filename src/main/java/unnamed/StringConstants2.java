@@ -60,4 +60,6 @@ public class StringConstants2 {
         public static final String decodedText129 = StringDecoder.decode("");
         public static final String extraFlagKey = StringDecoder.decode("");
         public static final String launchedFromParentKey = StringDecoder.decode("");
+        public static final String SELECTED_VALUE = StringDecoder.decode("");
+        public static final String FILTER_PROPERTY = StringDecoder.decode("");
 }
