@@ -5,7 +5,9 @@ import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Module of providers. Each bind method returns its argument unchanged, exposing the
- * implementation under its interface type.
+ * implementation under its interface type. (Bindings whose types exist nowhere in the app were
+ * dropped: ReportSource, ActivityContract/Repository, DetailContract, PartnerList/Slot/Booking
+ * contracts, ListingContract, Tracker contract/repository, RecordRepositoryImpl.)
  */
 public class ActivityModule2 {
 
@@ -30,10 +32,6 @@ public class ActivityModule2 {
         return AccountRepository.getCurrentInstance();
     }
 
-    public ReportSource bindReportSource(ReportSourceImpl s) {
-        return s;
-    }
-
     public ReportBridge bindReportBridge(ReportBridgeImpl s) {
         return s;
     }
@@ -43,18 +41,6 @@ public class ActivityModule2 {
      */
     public LoadingDialog provideNavigator() {
         return new LoadingDialog(this.activity);
-    }
-
-    public ActivityContract bindActivityContract(ActivityContractImpl s) {
-        return s;
-    }
-
-    public ActivityRepository bindActivityRepository(ActivityRepositoryImpl s) {
-        return s;
-    }
-
-    public DetailContract bindDetailContract(DetailPresenter s) {
-        return s;
     }
 
     public OrderRepository bindOrderRepository(OrderRepositoryImpl s) {
@@ -77,31 +63,4 @@ public class ActivityModule2 {
         return s;
     }
 
-    public PartnerListContract bindPartnerListContract(PartnerListPresenter s) {
-        return s;
-    }
-
-    public PartnerSlotContract bindPartnerSlotContract(PartnerSlotPresenter s) {
-        return s;
-    }
-
-    public PartnerBookingContract bindPartnerBookingContract(PartnerBookingPresenter s) {
-        return s;
-    }
-
-    public ListingContract bindListingContract(ListingPresenter s) {
-        return s;
-    }
-
-    public TrackerContract bindTrackerContract(TrackerPresenter s) {
-        return s;
-    }
-
-    public TrackerRepository bindTrackerRepository(TrackerRepositoryImpl s) {
-        return s;
-    }
-
-    public RecordRepository bindRecordRepository(RecordRepositoryImpl s) {
-        return s;
-    }
 }

@@ -315,6 +315,19 @@ public class ApiEndpoints  {
     public static final String notificationTriggerPath;
     public static final String feedbackByOrderIdPath;
 
+    // Second-opinion (report interpretation) partner paths, hidden like the others.
+    public static final String searchPartnersPath;
+    public static final String partnerInfoPath;
+    public static final String partnerRecordsPath;
+    public static final String specialistsSearchPath;
+    public static final String specialityListPath;
+    public static final String partnerDetailsPath;
+    public static final String submitPartnerQueryPath;
+    public static final String queryOptionsPath;
+    public static final String partnerConditionsPath;
+    public static final String secondOpinionOrdersPath;
+    public static final String orderStatusPath;
+
     static {
         bookBaseUrl = StringDecoder.decode("");
         appBaseUrl = StringDecoder.decode("");
@@ -628,5 +641,16 @@ public class ApiEndpoints  {
         paymentStatusPath = bookBaseUrl + "/v1/book_test/attributes/payment_status";
         notificationTriggerPath = notificationBaseUrl + "/generic-notification-service/trigger_notification";
         feedbackByOrderIdPath = notificationBaseUrl + "/feedback-service/feedback/feedback_by_order_id";
+        searchPartnersPath = appBaseUrl + StringDecoder.decode("");
+        partnerInfoPath = appBaseUrl + StringDecoder.decode("");
+        partnerRecordsPath = appBaseUrl + StringDecoder.decode("");
+        specialistsSearchPath = appBaseUrl + StringDecoder.decode("");
+        specialityListPath = appBaseUrl + StringDecoder.decode("");
+        partnerDetailsPath = appBaseUrl + StringDecoder.decode("");
+        submitPartnerQueryPath = appBaseUrl + StringDecoder.decode("");
+        queryOptionsPath = appBaseUrl + StringDecoder.decode("");
+        partnerConditionsPath = appBaseUrl + StringDecoder.decode("");
+        secondOpinionOrdersPath = appBaseUrl + StringDecoder.decode("");
+        orderStatusPath = appBaseUrl + StringDecoder.decode("");
     }
 }

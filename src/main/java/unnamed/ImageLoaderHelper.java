@@ -95,6 +95,11 @@ public final class ImageLoaderHelper {
         displayImage(url, imageView, type, listener);
     }
 
+    public static void display(String url, ImageView imageView, int type, ImageLoadingListener listener,
+            com.nostra13.universalimageloader.core.listener.ImageLoadingProgressListener progressListener) {
+        loader(imageView).displayImage(url, imageView, getDisplayOptions(type), listener, progressListener);
+    }
+
     public static void displayImageWithProgress(String url, ImageView imageView, int type, ImageLoadingListener listener) {
         displayImage(url, imageView, type, listener);
     }

@@ -1,6 +1,8 @@
 package unnamed;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
 import androidx.fragment.app.FragmentTransaction;
 import android.content.Context;
 import android.os.Bundle;
@@ -80,7 +82,7 @@ public class MyOrdersPresenter implements MyOrdersContract{
             navigateToScreen(fragmentTransaction, null, OrderScreen.ORDER_DETAILS, bundle);
 
         } else {
-            AppUtils2.showShortToast(view.getContext(), LocalizedStrings.getInstance().getString("NO_ORDER_YET"));
+            AppUtils2.showShortToast(view.getAppContext(), LocalizedStrings.getInstance().getString("NO_ORDER_YET"));
             view.finishAllActivities();
 
         }
@@ -99,8 +101,8 @@ public class MyOrdersPresenter implements MyOrdersContract{
         // The load runs on the WorkSchedulerProvider scheduler and delivers on the
         // AppSchedulerProvider one. Adding it to the bag lets detachView cancel it.
         disposable.add(repository.loadOrder(orderId)
-                .observeOn(AppSchedulerProvider.observeScheduler())
-                .subscribeOn(WorkSchedulerProvider.subscribeScheduler())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribe(this::forwardResult));
 
     }
@@ -171,7 +173,7 @@ public class MyOrdersPresenter implements MyOrdersContract{
         // Each event goes to two trackers. Analytics gets a property map and Analytics2 gets a
         // flat string label.
         propsMap.put("Service Type", "Second Opinion");
-        Analytics.recordEventWithProps("All Orders Viewed", propsMap);
+        HealthHubAnalytics.recordEventWithProps("All Orders Viewed", propsMap);
         Analytics2.trackEvent("All Orders Viewed", "Second Opinion");
     }
 
@@ -180,7 +182,7 @@ public class MyOrdersPresenter implements MyOrdersContract{
 
         HashMap<String, Object> propsMap = new HashMap<>();
         propsMap.put("Service Type", "Second Opinion");
-        Analytics.recordEventWithProps("All Orders Back Clicked", propsMap);
+        HealthHubAnalytics.recordEventWithProps("All Orders Back Clicked", propsMap);
         Analytics2.trackEvent("All Orders Back Clicked", "Second Opinion");
     }
 
@@ -190,7 +192,7 @@ public class MyOrdersPresenter implements MyOrdersContract{
         HashMap<String, Object> propsMap = new HashMap<>();
         propsMap.put("Service Type", "Second Opinion");
         propsMap.put("Order Id", attribute);
-        Analytics.recordEventWithProps("Order Details Clicked", propsMap);
+        HealthHubAnalytics.recordEventWithProps("Order Details Clicked", propsMap);
         // Analytics2 gets the order id and service type as one comma-joined label, e.g.
         // "123,Second Opinion".
         Analytics2.trackEvent("Order Details Viewed", attribute+",Second Opinion");
@@ -202,7 +204,7 @@ public class MyOrdersPresenter implements MyOrdersContract{
         HashMap<String, Object> propsMap = new HashMap<>();
         propsMap.put("Service Type", "Second Opinion");
         propsMap.put("Order Id", attribute);
-        Analytics.recordEventWithProps("Order Details Back Clicked", propsMap);
+        HealthHubAnalytics.recordEventWithProps("Order Details Back Clicked", propsMap);
         Analytics2.trackEvent("Order Details Back Clicked", attribute+",Second Opinion");
     }
 }

@@ -52,13 +52,13 @@ public class PartnerDetailsPresenter implements PartnerDetailsContract {
     @Override
     public void onBackClicked() {
         HealthHubAnalytics.recordSimpleEvent("SO Partner Details Back Clicked");
-        ConsultationAnalytics.trackEvent("SO Partner Details Back Clicked", null);
+        Analytics2.trackEvent("SO Partner Details Back Clicked", null);
     }
 
     @Override
     public void onPartnerDetailsShown(PartnerBean partnerBean) {
         // The partner name is sent as the event value here and as a property below.
-        ConsultationAnalytics.trackEvent("SO Partner Details Loaded", partnerBean.getPartnerName());
+        Analytics2.trackEvent("SO Partner Details Loaded", partnerBean.getPartnerName());
 
         HashMap<String, Object> hashMap = new HashMap<>();
         hashMap.put("Partner Name", partnerBean.getPartnerName());
@@ -91,19 +91,19 @@ public class PartnerDetailsPresenter implements PartnerDetailsContract {
             eventHH = "SO Partner Details Description Viewed";
         }
 
-        if (StringChecks.isEmptyOrNull(event)) {
+        if (StringUtils.isEmptyOrNull(event)) {
             return;
         }
 
         // The same name is sent to both analytics sinks.
         HealthHubAnalytics.recordSimpleEvent(eventHH);
-        ConsultationAnalytics.trackEvent(event, null);
+        Analytics2.trackEvent(event, null);
     }
 
     @Override
     public void onContinueClicked() {
-        if (AppUtils.isNetworkAvailable(view.getContext())) {
-            DebugLog.log("Display Fill User Details Activity");
+        if (AppUtils2.isNetworkAvailable(view.getContext())) {
+            Logger3.log("Display Fill User Details Activity");
             view.openUserDetails();
         } else {
             view.showError(ErrorMessages.NO_NETWORK);

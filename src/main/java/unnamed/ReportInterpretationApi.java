@@ -150,4 +150,31 @@ public class ReportInterpretationApi {
         return networkClient.postRequest();
     }
 
+    /**
+     * The user's orders; the second-opinion ones are under contents.SecondOpinion.orders
+     * (ResponseJsonParser.getSecondOpinionOrders).
+     */
+    public static JSONObject fetchOrders() throws ApiException, NetworkException {
+        String path = ApiEndpoints.secondOpinionOrdersPath;
+        HashMap<String, String> parameters = new HashMap<>();
+        UserSession.addAuthDetails(parameters);
+        AuthRequest request = new AuthRequest(path, parameters);
+        NetworkRequestClient networkClient = new NetworkRequestClient(request);
+        return networkClient.postRequest();
+    }
+
+    /**
+     * The status steps of one order (ResponseJsonParser.parseStatusResponse). Both ids are sent as
+     * given; a null sub-order id is still put.
+     */
+    public static JSONObject fetchOrderStatus(String orderId, String subOrderId) throws ApiException, NetworkException {
+        String path = ApiEndpoints.orderStatusPath;
+        Map<String, String> parameters = new HashMap<>();
+        UserSession.addAuthDetails(parameters);
+        parameters.put("order_id", orderId);
+        parameters.put("sub_order_id", subOrderId);
+        AuthRequest request = new AuthRequest(path, parameters);
+        NetworkRequestClient networkClient = new NetworkRequestClient(request);
+        return networkClient.postRequest();
+    }
 }

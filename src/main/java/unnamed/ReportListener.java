@@ -21,7 +21,7 @@ public interface ReportListener {
 
     boolean isNetworkAvailable();
 
-    void onOrderLoaded(Alert alert);
+    void onOrderLoaded(OrderUpdate alert);
 
     void openPartnerList(SpecialityBean item, String searchTag);
 

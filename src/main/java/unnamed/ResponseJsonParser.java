@@ -121,18 +121,23 @@ public class ResponseJsonParser {
         return orders;
     }
 
+    /**
+     * The partner's fields go to PartnerBean under the names its screens read them by: the
+     * description as type, the package price as title, the turn-around time as city, the terms as
+     * phone, the specialty label as code and the about text as address.
+     */
     public static PartnerBean parsePartner(JSONObject input) throws JSONException {
         PartnerBean partnerBean = new PartnerBean();
-        partnerBean.setId(input.optInt("id", -1));
-        partnerBean.setName(input.optString("name", ""));
-        partnerBean.setLogoUrl(input.optString("logo_url", ""));
-        partnerBean.setDescription(input.optString("description", ""));
-        partnerBean.setPackagePrice(input.optString("package_price", ""));
-        partnerBean.setTermsAndConditions(input.optString("terms_and_conditions", ""));
-        partnerBean.setPartnerTat(input.optString("partner_tat", ""));
-        partnerBean.setSpecialties(input.optString("specialties", ""));
-        partnerBean.setSpecialtyLabel(input.optString("specialty_label", ""));
-        partnerBean.setAbout(input.optString("about", ""));
+        partnerBean.setPartnerId(input.optInt("id", -1));
+        partnerBean.setPartnerName(input.optString("name", ""));
+        partnerBean.setPartnerImage(input.optString("logo_url", ""));
+        partnerBean.setPartnerType(input.optString("description", ""));
+        partnerBean.setPartnerTitle(input.optString("package_price", ""));
+        partnerBean.setPartnerPhone(input.optString("terms_and_conditions", ""));
+        partnerBean.setPartnerCity(input.optString("partner_tat", ""));
+        partnerBean.setPartnerSpecialty(input.optString("specialties", ""));
+        partnerBean.setPartnerCode(input.optString("specialty_label", ""));
+        partnerBean.setPartnerAddress(input.optString("about", ""));
         return partnerBean;
     }
 
@@ -243,9 +248,9 @@ public class ResponseJsonParser {
 
     public static SpecialityBean parseSpecialty(JSONObject object) throws JSONException {
         SpecialityBean bean = new SpecialityBean();
-        bean.setId(object.optInt("id"));
-        bean.setSpecialtyName(object.optString("specialty_name", ""));
-        bean.setType(object.optString("type", ""));
+        bean.setSpecialityId(object.optInt("id"));
+        bean.setSpecialityName(object.optString("specialty_name", ""));
+        bean.setSpecialityDescription(object.optString("type", ""));
         return bean;
     }
 

@@ -15,5 +15,5 @@ public interface ReviewDetailsView {
 
     void onSubmitFailed(String message);
 
-    void onOpinionSubmitted(Alert alert);
+    void onOpinionSubmitted(OrderUpdate alert);
 }

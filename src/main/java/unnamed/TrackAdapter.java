@@ -63,7 +63,7 @@ public class TrackAdapter extends RecyclerView.Adapter<TrackViewHolder> implemen
      * Records the first checked index and the checked items. More than two checked collapses
      * without a refresh, since setItems refreshes afterwards.
      */
-    public final void collectCheckedItems(List<TrackItem> items) {
+    public final void collectCheckedItems(List<? extends TrackItem> items) {
         if (items == null) {
             return;
         }
@@ -116,8 +116,9 @@ public class TrackAdapter extends RecyclerView.Adapter<TrackViewHolder> implemen
         }
     }
 
-    public void setItems(List<TrackItem> items) {
-        this.items = items;
+    @SuppressWarnings("unchecked")
+    public void setItems(List<? extends TrackItem> items) {
+        this.items = (List<TrackItem>) items;
         collectCheckedItems(items);
         notifyDataSetChanged();
     }

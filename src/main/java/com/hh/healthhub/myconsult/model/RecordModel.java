@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import com.hh.healthhub.R;
 
 import unnamed.HealthDateFormatter;
-import unnamed.HealthHubRepository;
+import unnamed.AccountRepository;
 import unnamed.StringUtils;
 import unnamed.UserSession;
 
@@ -75,7 +75,7 @@ public class RecordModel implements Parcelable {
         String sb = "";
         // A null record yields an empty string, not the user name.
         if (location != null) {
-            String partner = HealthHubRepository.getCurrentInstance().getPartnerName(location.getSortOrder());
+            String partner = AccountRepository.getCurrentInstance().getPartnerName(location.getSortOrder());
             if (partner != null) {
                 sb += partner;
             } else {

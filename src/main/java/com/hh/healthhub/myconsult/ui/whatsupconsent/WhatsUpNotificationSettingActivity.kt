@@ -13,8 +13,8 @@ import com.hh.healthhub.databinding.ActivityWhatsupNotificationSettingBinding
 import com.hh.healthhub.myconsult.model.WhatsUpConsentModel
 import com.hh.healthhub.new_activity.activities.NewAbstractBaseActivity
 import javax.inject.Inject
+import unnamed.AppUtils2
 import unnamed.ActivityModule
-import unnamed.AppUtils
 import unnamed.ConsentViewModel
 import unnamed.ErrorMessages
 import unnamed.InjectorBuilder
@@ -134,7 +134,7 @@ class WhatsUpNotificationSettingActivity : NewAbstractBaseActivity(),
             hideLoading()
             // A blank message only hides the loading dialog and shows no toast.
             if (StringUtils.hasText(message))
-                AppUtils.showShortToast(this, message)
+                AppUtils2.showShortToast(this, message)
         }
 
         mViewModel.consentModel.observe(this) { consentObj ->
@@ -185,7 +185,7 @@ class WhatsUpNotificationSettingActivity : NewAbstractBaseActivity(),
 
             LoadingState.NO_INTERNET -> {
                 hideLoading()
-                AppUtils.showShortToast(this, ErrorMessages.NO_INTERNET)
+                AppUtils2.showShortToast(this, ErrorMessages.NO_INTERNET)
             }
 
             LoadingState.EMPTY -> {

@@ -55,10 +55,10 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import unnamed.ActivityModule;
+import unnamed.AppUtils2;
+import unnamed.ActivityModule2;
 import unnamed.OrderUpdate;
-import unnamed.AppUtils;
-import unnamed.DaggerReportInterpretationComponent;
+import unnamed.ReportInterpretationComponent;
 import unnamed.DateUtils;
 import unnamed.EmptyStateHelper;
 import unnamed.ExpertOpinionView;
@@ -161,10 +161,10 @@ public class ExpertOpinionActivity extends NewAbstractBaseActivity implements Ex
     @OnClick
     public void onAllOrderButtonClicked() {
         // Opening all orders needs a network connection. Without one, only a toast is shown.
-        if (AppUtils.isNetworkConnected(this))
+        if (AppUtils2.isNetworkConnected(this))
             openAllOrders();
         else
-            AppUtils.showShortToast(getAppContext(), LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"));
+            AppUtils2.showShortToast(getAppContext(), LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"));
     }
 
     @OnClick
@@ -183,8 +183,8 @@ public class ExpertOpinionActivity extends NewAbstractBaseActivity implements Ex
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_expert_opinion);
         unbinder = ButterKnife.bind(this);
-        DaggerReportInterpretationComponent.builder()
-                .activityModule(new ActivityModule(this))
+        ReportInterpretationComponent.builder()
+                .activityModule(new ActivityModule2(this))
                 .appComponent(((HealthHubApplication) getApplicationContext()).getAppComponent())
                 .build()
                 .inject(this);
@@ -312,7 +312,7 @@ public class ExpertOpinionActivity extends NewAbstractBaseActivity implements Ex
     private boolean onSearchEditorAction(TextView view, int actionId, KeyEvent keyEvent) {
         if (actionId == EditorInfo.IME_ACTION_SEARCH || keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
             if (searchAutoCompleteView != null && searchAutoCompleteView.getText().toString().trim().length() >= MIN_SEARCH_LENGTH) {
-                AppUtils.hideKeyboard(this, searchAutoCompleteView);
+                AppUtils2.hideKeyboard(this, searchAutoCompleteView);
                 HashMap<String, Object> params = new HashMap<>();
                 params.put("Search Text", searchAutoCompleteView.getText().toString().trim());
                 tracker.trackEvent("SO Mainpage Search Clicked", params, 
@@ -377,7 +377,7 @@ public class ExpertOpinionActivity extends NewAbstractBaseActivity implements Ex
 
     @Override
     public void showError(String message) {
-        AppUtils.showShortToast(this, message);
+        AppUtils2.showShortToast(this, message);
     }
 
     @Override
@@ -430,7 +430,7 @@ public class ExpertOpinionActivity extends NewAbstractBaseActivity implements Ex
 
     @Override
     public boolean isNetworkAvailable() {
-        return AppUtils.isNetworkConnected(getAppContext());
+        return AppUtils2.isNetworkConnected(getAppContext());
     }
 
     /**
@@ -521,7 +521,7 @@ public class ExpertOpinionActivity extends NewAbstractBaseActivity implements Ex
     }
 
     public final void reloadData() {
-        tracker.setExpanded();
+        tracker.refresh();
     }
 
     private void onToolbarNavigationClick(View view) {
@@ -633,7 +633,7 @@ public class ExpertOpinionActivity extends NewAbstractBaseActivity implements Ex
             SuggestionItem item = searchAdapter.getItem(position);
             if (!tracker.hasItem(item.getLabel())) {
                 if (searchAutoCompleteView != null)
-                    AppUtils.hideKeyboard(ExpertOpinionActivity.this, searchAutoCompleteView);
+                    AppUtils2.hideKeyboard(ExpertOpinionActivity.this, searchAutoCompleteView);
                 onSuggestionSelected(item, "");
             }
         }

@@ -22,7 +22,7 @@ import unnamed.ActivityModule2;
 import unnamed.Analytics2;
 import unnamed.AnalyticsEvents;
 import unnamed.City;
-import unnamed.HealthHubRepository;
+import unnamed.AccountRepository;
 import unnamed.LoadingDialog;
 import unnamed.LocalizedStrings;
 import unnamed.MyOrdersContract;
@@ -90,7 +90,7 @@ public class MyOrderActivity extends NewAbstractBaseActivity
     }
 
     public final void initServices() {
-        HealthHubRepository.getInstance(getApplicationContext()).clearPatientNotifications();
+        AccountRepository.getInstance(getApplicationContext()).clearPatientNotifications();
         NotificationHelper.getInstance().showNotification(this, false);
     }
 

@@ -77,12 +77,12 @@ public class PartnerListActivity extends NewAbstractBaseActivity
     @BindView(R.id.expert_opinion_search_layout)
     RelativeLayout searchLayout;
     @Inject
-    PartnerListPresenter presenter;
+    public PartnerListPresenter presenter;
     @BindView(R.id.tvInternetNotAvailable)
     UbuntuRegularTextView tvInternetNotAvailable;
     private boolean internetNotAvailable;
     @Inject
-    LoadingDialog progressDialog;
+    public LoadingDialog progressDialog;
     private Unbinder unbinder;
 
     private SpecialityBean speciality;

@@ -57,7 +57,7 @@ import unnamed.FieldNameUtils;
 import unnamed.DateUtils3;
 import unnamed.LoadingDialog;
 import unnamed.Logger3;
-import unnamed.DaggerReportInterpretationComponent;
+import unnamed.ReportInterpretationComponent;
 import unnamed.AppUtils2;
 import unnamed.UserSession;
 import unnamed.LocalizedStrings;
@@ -68,7 +68,7 @@ import unnamed.OrderUpdate;
 import unnamed.ToggleItem;
 import unnamed.BaseModuleItem;
 import unnamed.StringModel;
-import unnamed.HealthHubRepository;
+import unnamed.AccountRepository;
 
 /**
  * Activity which displays the selected details so user can confirm all the selected details.
@@ -344,7 +344,7 @@ public class ReviewUserDetailsActivity extends NewAbstractBaseActivity implement
         selectedReports.clear();
         // The reference is replaced by the repository result and then pushed to the adapter and to
         // setReports, which refreshes the visibility and the Proceed state.
-        selectedReports = HealthHubRepository.getInstance(HealthHubApplication.getInstance()).getDocumentsByStatus(records);
+        selectedReports = AccountRepository.getInstance(HealthHubApplication.getInstance()).getDocumentsByStatus(records);
         thumbnailAdapter.replaceRecords(selectedReports);
         thumbnailAdapter.notifyDataSetChanged();
         setReports(selectedReports);
@@ -726,7 +726,7 @@ public class ReviewUserDetailsActivity extends NewAbstractBaseActivity implement
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_review_user_details);
         unbinder = ButterKnife.bind(this);
-        DaggerReportInterpretationComponent
+        ReportInterpretationComponent
                 .builder()
                 .activityModule(new ActivityModule2(this))
                 .appComponent(((HealthHubApplication) this.getApplicationContext()).getAppComponent())

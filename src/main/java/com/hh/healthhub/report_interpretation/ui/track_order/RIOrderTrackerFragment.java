@@ -25,11 +25,11 @@ import javax.inject.Inject;
 
 import unnamed.ActivityModule2;
 import unnamed.CallEventListener;
-import unnamed.DaggerReportInterpretationComponent;
 import unnamed.ListenerCallbacks;
 import unnamed.LocalizedStrings;
 import unnamed.OrderStatusViewModel;
 import unnamed.ReportInterpretationComponent;
+import unnamed.ReportInterpretationGraph;
 import unnamed.TrackAdapter;
 
 /**
@@ -61,7 +61,7 @@ public class RIOrderTrackerFragment extends Fragment implements ListenerCallback
         mainView.setVisibility(View.INVISIBLE);
 
         // Inject the presenter through the Dagger component
-        ReportInterpretationComponent orderStatusComponent = DaggerReportInterpretationComponent.builder()
+        ReportInterpretationGraph orderStatusComponent = ReportInterpretationComponent.builder()
                 .activityModule(new ActivityModule2((NewAbstractBaseActivity) getActivity()))
                 .appComponent(((HealthHubApplication) getActivity().getApplicationContext()).getAppComponent())
                 .build();

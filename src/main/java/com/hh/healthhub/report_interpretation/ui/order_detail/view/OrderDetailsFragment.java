@@ -37,7 +37,7 @@ import unnamed.LocalizedStrings;
 import unnamed.HealthHubAnalytics;
 import unnamed.StringUtils;
 import unnamed.OrderDetailsView;
-import unnamed.HealthHubRepository;
+import unnamed.AccountRepository;
 
 /**
  * Shows one order's details. The presenter loads the data and reports status back through the
@@ -241,7 +241,7 @@ public class OrderDetailsFragment extends Fragment implements OrderDetailsView ,
         detailPageIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
         Record2 recordToBeLaunched =
-                HealthHubRepository.getInstance(
+                AccountRepository.getInstance(
                         HealthHubApplication.getInstance()).getRecord(selectedRecordId);
 
         List<Record2> records = new ArrayList<Record2>();

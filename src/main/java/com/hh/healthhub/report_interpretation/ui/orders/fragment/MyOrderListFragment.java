@@ -30,7 +30,7 @@ import unnamed.MyOrderListPresenter;
 import unnamed.MyOrdersContract;
 import unnamed.OrderListAdapter;
 import unnamed.OrderUpdate;
-import unnamed.ProgressHost;
+import unnamed.BaseView;
 import unnamed.ReportInterpretationComponent;
 import unnamed.StringUtils;
 import androidx.fragment.app.FragmentActivity;
@@ -85,13 +85,13 @@ public class MyOrderListFragment extends Fragment implements MedicineListView, V
     }
 
     public final void hideActivityLoader() {
-        ProgressHost progressHost = (MyOrderNavigator) getActivity();
+        BaseView progressHost = (MyOrderNavigator) getActivity();
         if (progressHost != null)
             progressHost.hideProgress();
     }
 
     public final void showActivityLoader() {
-        ProgressHost progressHost = (MyOrderNavigator) getActivity();
+        BaseView progressHost = (MyOrderNavigator) getActivity();
         if (progressHost != null)
             progressHost.showProgress();
     }

@@ -32,15 +32,15 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import unnamed.ActivityModule;
-import unnamed.DaggerReportInterpretationComponent;
+import unnamed.AppUtils2;
+import unnamed.ActivityModule2;
+import unnamed.ReportInterpretationComponent;
 import unnamed.EmptyStateHelper;
 import unnamed.LoadingDialog;
 import unnamed.PagingScrollListener;
 import unnamed.PartnerListAdapter;
 import unnamed.PartnerListPresenter;
 import unnamed.PartnerListView;
-import unnamed.AppUtils;
 import unnamed.LocalizedStrings;
 
 /**
@@ -116,7 +116,7 @@ public class PartnersListFragment extends Fragment implements PartnerListView, P
             scrollListener.setLoading(false);
         } else {
             adapter.hideLoadingMore();
-            AppUtils.showShortToast(getAppContext(), message);
+            AppUtils2.showShortToast(getAppContext(), message);
         }
     }
 
@@ -205,8 +205,8 @@ public class PartnersListFragment extends Fragment implements PartnerListView, P
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_partner_list, container, false);
         unbinder = ButterKnife.bind(this, view);
-        DaggerReportInterpretationComponent.builder()
-                .activityModule(new ActivityModule(getBaseActivity()))
+        ReportInterpretationComponent.builder()
+                .activityModule(new ActivityModule2(getBaseActivity()))
                 .appComponent(((HealthHubApplication) getAppContext()).getAppComponent())
                 .build()
                 .inject(this);
@@ -288,12 +288,12 @@ public class PartnersListFragment extends Fragment implements PartnerListView, P
 
     @Override
     public void showToast(String message) {
-        AppUtils.showShortToast(getAppContext(), message);
+        AppUtils2.showShortToast(getAppContext(), message);
     }
 
     @Override
     public boolean isNetworkAvailable() {
-        return AppUtils.isNetworkConnected(getAppContext());
+        return AppUtils2.isNetworkConnected(getAppContext());
     }
 
     public void hideLoading() {

@@ -18,7 +18,7 @@ import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 import unnamed.ImageLoaderHelper;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 /**
  * Row for one partner. It keeps the bound partner so a click reports the item currently shown.
@@ -50,7 +50,7 @@ public class PartnerListViewHolder extends RecyclerView.ViewHolder {
         partner = pBean;
         tvPartnerName.setText(pBean.getPartnerTitle());
         String adress = pBean.getPartnerAddress();
-        tvPartnerDetails.setText(StringUtils2.isEmptyOrNull(adress) ? "" : adress);
+        tvPartnerDetails.setText(StringUtils.isEmptyOrNull(adress) ? "" : adress);
 
         loadLogo(pBean.getPartnerImage(), ivPartnerLogo);
     }
@@ -61,7 +61,7 @@ public class PartnerListViewHolder extends RecyclerView.ViewHolder {
      */
     public final void loadLogo(String logoUrl, final ImageView ivLogo) {
 
-        if (StringUtils2.hasText(logoUrl) && ivLogo != null) {
+        if (StringUtils.hasText(logoUrl) && ivLogo != null) {
 
             // Cancels any earlier request on this recycled view, so an older logo cannot land
             // after the new one.

@@ -28,7 +28,7 @@ public class StackedViewHolder extends TrackViewHolder {
      */
     private void onStackClick(View view) {
         if (clickListener != null) {
-            clickListener.onClick();
+            clickListener.toggleExpanded();
         }
     }
 

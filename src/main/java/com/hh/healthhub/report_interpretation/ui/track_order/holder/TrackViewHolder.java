@@ -24,7 +24,7 @@ import unnamed.AppUtils;
 import androidx.core.content.ContextCompat;
 import unnamed.ImageLoaderHelper;
 import unnamed.Logger3;
-import unnamed.StackClickListener;
+import unnamed.StackToggleListener;
 import unnamed.StringUtils;
 import unnamed.TrackItem;
 
@@ -55,7 +55,7 @@ public class TrackViewHolder extends RecyclerView.ViewHolder {
     public final Context context;
 
     public boolean failed;
-    public StackClickListener clickListener;
+    public StackToggleListener clickListener;
 
     /**
      * Initialize view binding and mark the holder as not recyclable.
@@ -248,7 +248,7 @@ public class TrackViewHolder extends RecyclerView.ViewHolder {
         this.failed = failed;
     }
 
-    public void setClickListener(StackClickListener clickListener) {
+    public void setClickListener(StackToggleListener clickListener) {
         this.clickListener = clickListener;
     }
 }
