@@ -43,4 +43,18 @@ public class ToggleItem extends ListItemBase {
         // The field defaults to false until assigned.
         return enabled;
     }
+
+    /** The field's input type (e.g. textDropdown, textNoEdit). */
+    public String type;
+
+    /** The field's name, its key in the submitted user details. */
+    public String name;
+
+    public String getType() {
+        return type;
+    }
+
+    public String getName() {
+        return name;
+    }
 }

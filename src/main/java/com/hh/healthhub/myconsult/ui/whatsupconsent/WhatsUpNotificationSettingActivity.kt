@@ -26,7 +26,7 @@ import unnamed.ProgressView
 import unnamed.RecordKind
 import unnamed.StringUtils
 import unnamed.UserSession
-import unnamed.ViewModelFactory
+import unnamed.ViewModelFactory2
 
 class WhatsUpNotificationSettingActivity : NewAbstractBaseActivity(),
     ProgressView {
@@ -36,7 +36,7 @@ class WhatsUpNotificationSettingActivity : NewAbstractBaseActivity(),
     lateinit var mViewModel: ConsentViewModel
 
     @Inject
-    lateinit var mViewModelFactory: ViewModelFactory
+    lateinit var mViewModelFactory: ViewModelFactory2
 
     private lateinit var binding: ActivityWhatsupNotificationSettingBinding
 
@@ -69,7 +69,7 @@ class WhatsUpNotificationSettingActivity : NewAbstractBaseActivity(),
 
     private fun injectDependencies() {
         (application as HealthHubApplication)
-            .appComponent()
+            .appComponent
             .let {
                 InjectorBuilder.builder()
                     .appComponent(it)

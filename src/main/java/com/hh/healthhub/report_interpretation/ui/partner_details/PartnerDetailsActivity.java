@@ -116,7 +116,7 @@ public class PartnerDetailsActivity extends NewAbstractBaseActivity implements P
         showContent();
         this.partner = partner;
         populateDetails();
-        partnerPresenter.setPartner(partner);
+        partnerPresenter.onPartnerDetailsShown(partner);
     }
 
     @Override
@@ -169,7 +169,7 @@ public class PartnerDetailsActivity extends NewAbstractBaseActivity implements P
     public final void loadPartnerDetails() {
         if (partnerId != -1) {
             showProgressDialog();
-            partnerPresenter.fetchPartnerDetails(partnerId);
+            partnerPresenter.loadPartner(partnerId);
         }
     }
 
@@ -196,11 +196,11 @@ public class PartnerDetailsActivity extends NewAbstractBaseActivity implements P
 
     public final ExpandableLayout.OnExpandListener expandableListener = new ExpandableLayout.OnExpandListener() {
         @Override
-        public void onExpandStateChanged(ExpandableLayout view) {
+        public void onExpanded(ExpandableLayout view) {
             // A collapse is reported with the section's tag, or "" if the section has none. A tag
             // that is not a String would throw on the cast.
             if (view != null && !view.isExpanded()) {
-                partnerPresenter.onSectionToggled(view.getTag() == null ? "" : (String) view.getTag());
+                partnerPresenter.onSectionViewed(view.getTag() == null ? "" : (String) view.getTag());
             }
             if (view != null && view.getTag() != null && view.getTag().equals("tAndC")) {
                 // The zero-delay post runs the scroll after the current expand event has been
@@ -299,7 +299,7 @@ public class PartnerDetailsActivity extends NewAbstractBaseActivity implements P
     }
 
     private void onNextClick(View view) {
-        partnerPresenter.onNextClicked();
+        partnerPresenter.onContinueClicked();
     }
 
     /**
@@ -309,7 +309,7 @@ public class PartnerDetailsActivity extends NewAbstractBaseActivity implements P
      */
     @Override
     public void onBackPressed() {
-        partnerPresenter.onBack();
+        partnerPresenter.onBackClicked();
         if (internetNotAvailable) {
             Intent intent = new Intent();
             intent.putExtra("INTERNET_NOT_AVAILABLE", true);
@@ -352,7 +352,7 @@ public class PartnerDetailsActivity extends NewAbstractBaseActivity implements P
 
     @Override
     public void showMessage(String timeout_error) {
-        AppUtils2.showToast(this, timeout_error);
+        AppUtils2.showShortToast(this, timeout_error);
     }
 
     public void showProgressDialog() {

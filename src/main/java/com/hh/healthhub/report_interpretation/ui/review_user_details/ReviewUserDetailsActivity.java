@@ -689,7 +689,7 @@ public class ReviewUserDetailsActivity extends NewAbstractBaseActivity implement
     }
 
     @Override
-    public void onSubmitSelected() {
+    public void onPositiveClick() {
         submitReview("1");
     }
 
@@ -703,17 +703,17 @@ public class ReviewUserDetailsActivity extends NewAbstractBaseActivity implement
     }
 
     @Override
-    public void onDismissed() {
+    public void onDismiss() {
         // NoOp
     }
 
     @Override
-    public void onDataUpdated() {
+    public void onNegativeClick() {
         enableControls();
     }
 
     @Override
-    public void onRequestDone() {
+    public void onNeutralClick() {
         enableControls();
     }
 

@@ -28,7 +28,6 @@ import unnamed.DetailsRef;
 import unnamed.DownloadMessages;
 import androidx.core.content.ContextCompat;
 import unnamed.Analytics2;
-import unnamed.OrderDetailsPresenter;
 import unnamed.Record2;
 import unnamed.OrderDetailsPresenterImpl;
 import unnamed.Logger3;
@@ -48,7 +47,7 @@ public class OrderDetailsFragment extends Fragment implements OrderDetailsView ,
 
     public String orderId;
     public String orderType;
-    public OrderDetailsPresenter presenter;
+    public OrderDetailsPresenterImpl presenter;
     public Callback2 callback;
     public View rootView;
     public RelativeLayout labAddressLayout;
@@ -250,7 +249,7 @@ public class OrderDetailsFragment extends Fragment implements OrderDetailsView ,
         // Always a single entry, the selected record, which "Position" 0 points at.
         int[] ids = new int[records.size()];
         for (int i = 0; i < records.size(); i++) {
-            ids[i] = records.get(i).getId();
+            ids[i] = records.get(i).getId().intValue();
         }
         detailPageIntent.putExtra("CATEGORY_ID", recordToBeLaunched.getCategoryId());
         detailPageIntent.putExtra("recordsIdArray", ids);
@@ -282,20 +281,20 @@ public class OrderDetailsFragment extends Fragment implements OrderDetailsView ,
         // The host must implement MyOrderNavigator. A null activity after detach is skipped.
         MyOrderNavigator navigator = (MyOrderNavigator) getActivity();
         if(navigator != null) {
-            navigator.showLoader();
+            navigator.showProgress();
         }
     }
 
     public final void hideProgress() {
         MyOrderNavigator navigator = (MyOrderNavigator) getActivity();
         if(navigator != null) {
-            navigator.hideLoader();
+            navigator.hideProgress();
         }
     }
 
     private void showReportNotAvailable()
     {
-        AppUtils2.showMessage(getActivity(), LocalizedStrings.getInstance().getString("REPORT_NOT_AVAILABLE"));
+        AppUtils2.showShortToast(getActivity(), LocalizedStrings.getInstance().getString("REPORT_NOT_AVAILABLE"));
     }
 
     @Override

@@ -174,7 +174,7 @@ public class MyOrderListFragment extends Fragment implements MedicineListView, V
             } else {
                 FragmentActivity hostActivity = getActivity();
                 if (hostActivity != null)
-                    AppUtils2.showToast(hostActivity, LocalizedStrings.getInstance().getText("NO_ORDER_YET"));
+                    AppUtils2.showShortToast(hostActivity, LocalizedStrings.getInstance().getText("NO_ORDER_YET"));
             }
         }
     }
@@ -196,7 +196,7 @@ public class MyOrderListFragment extends Fragment implements MedicineListView, V
 
     @Override
     public void showError(String errorMsg) {
-        AppUtils2.showToast(getAppContext(), errorMsg);
+        AppUtils2.showShortToast(getAppContext(), errorMsg);
     }
 
     @Override
