@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.content.Context;
+
 import java.util.List;
 
 /**
@@ -19,4 +21,10 @@ public interface MedicineListView extends ContextProvider {
    void clearItems();
 
    void refresh();
+
+   Context getAppContext();
+
+   default Context getContext2() {
+      return getAppContext();
+   }
 }

@@ -52,10 +52,10 @@ public class OrderListAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        // The header returns the first order's description. Other positions shift back by one to
+        // The header returns the first order's type. Other positions shift back by one to
         // skip the header.
         if (position == headerPosition) {
-            return orders.get(position).getDescription();
+            return orders.get(position).getOrderType();
         }
         return orders.get(position - 1);
     }
@@ -162,7 +162,7 @@ public class OrderListAdapter extends BaseAdapter {
 
     public final void bindHeader(HeaderViewHolder holder, int pos) {
         // Uses the first order's description if there is one, otherwise an empty title.
-        String title = (pos == headerPosition && pos < orders.size()) ? orders.get(pos).getDescription() : "";
+        String title = (pos == headerPosition && pos < orders.size()) ? orders.get(pos).getOrderType() : "";
         holder.titleText.setText(title);
     }
 

@@ -44,7 +44,7 @@ public class RecordThumbnailAdapter extends RecyclerView.Adapter<RecordThumbnail
     public int[] getRecordIds() {
         int[] recordIds = new int[records.size()];
         for (int i = 0; i < records.size(); i++) {
-            recordIds[i] = records.get(i).getId();
+            recordIds[i] = records.get(i).getId().intValue();
         }
 
         return recordIds;
@@ -70,7 +70,7 @@ public class RecordThumbnailAdapter extends RecyclerView.Adapter<RecordThumbnail
             holder.thumbnail.setScaleType(ImageView.ScaleType.CENTER_CROP);
 
             // With no usable URL, no load starts and the placeholder stays.
-            if (StringUtils.hasText(Uri.decode(record.getImageUrl()))) {
+            if (StringUtils.hasText(Uri.decode(record.getThumbnailPath()))) {
                 final File localFile = ImageLoaderHelper.getLocalFile(record);
 
                 // A local copy that exists is preferred over fetching the remote URL.
@@ -109,7 +109,7 @@ public class RecordThumbnailAdapter extends RecyclerView.Adapter<RecordThumbnail
     }
 
     public final void loadRemoteThumbnail(final ThumbnailViewHolder holder, final Record2 record) {
-        ImageLoaderHelper.displayImage(Uri.decode(record.getImageUrl()), holder.thumbnail,
+        ImageLoaderHelper.displayImage(Uri.decode(record.getThumbnailPath()), holder.thumbnail,
                                        10, new SimpleImageLoadingListener() {
                     @Override
                     public void onLoadingStarted(final String imageUri, final View view) {

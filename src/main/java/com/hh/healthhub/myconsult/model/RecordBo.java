@@ -136,7 +136,7 @@ public class RecordBo implements Parcelable {
      */
     public void setEncryptedSummary(String summary) {
         try {
-            this.setSummary(ImageCryptoUtil.encrypt(summary, StringBytesProvider.getInstance()));
+            this.setSummary(ImageCryptoUtil.encryptString(summary, StringBytesProvider.getInstance()));
         } catch (Exception e) {
             Logger3.log(e.getMessage());
         }
@@ -144,7 +144,7 @@ public class RecordBo implements Parcelable {
 
     public void setEncryptedSignature(String signature) {
         try {
-            this.setSignature(ImageCryptoUtil.encrypt(signature, StringBytesProvider.getInstance()));
+            this.setSignature(ImageCryptoUtil.encryptString(signature, StringBytesProvider.getInstance()));
         } catch (Exception e) {
             Logger3.log(e.getMessage());
         }
@@ -158,7 +158,7 @@ public class RecordBo implements Parcelable {
 
     public void setEncryptedContent(String content) {
         try {
-            this.setContent(ImageCryptoUtil.encrypt(content, StringBytesProvider.getInstance()));
+            this.setContent(ImageCryptoUtil.encryptString(content, StringBytesProvider.getInstance()));
         } catch (Exception e) {
             Logger3.log(e.getMessage());
         }
@@ -171,7 +171,7 @@ public class RecordBo implements Parcelable {
      */
     public String getDecryptedContent() {
         try {
-            return ImageCryptoUtil.decrypt(getContent(), StringBytesProvider.getInstance());
+            return ImageCryptoUtil.decryptString(getContent(), StringBytesProvider.getInstance());
         } catch (Exception e) {
             Logger3.log(e.getMessage());
             return getContent();
@@ -190,6 +190,11 @@ public class RecordBo implements Parcelable {
      */
     public Date getTimestampDate() {
         return new Date(timestamp);
+    }
+
+    /** A record with no timestamp (null or 0) shows no date. */
+    public boolean isDateHidden() {
+        return timestamp == null || timestamp == 0L;
     }
 
 

@@ -60,11 +60,11 @@ public class RecordModel implements Parcelable {
         if (record.getStatus() == 4){
             setImageUrl(record.getTitle());
         }
-        else { setImageUrl(record.getDecodedContent()); }
+        else { setImageUrl(record.getDecryptedContent()); }
         // bind always resets the placeholder and overwrites extra with the current session user
         // name.
         setPlaceholderRes(R.drawable.others_empty);
-        setExtra(UserSession.userName);
+        setExtra(UserSession.name);
     }
     public String buildDetail(RecordBo record) {
         return lookupLabel(record);
@@ -79,7 +79,7 @@ public class RecordModel implements Parcelable {
             if (partner != null) {
                 sb += partner;
             } else {
-                sb += UserSession.userName;
+                sb += UserSession.name;
             }
         }
         return sb;

@@ -59,7 +59,7 @@ import unnamed.AppUtils2;
 import unnamed.ActivityModule2;
 import unnamed.OrderUpdate;
 import unnamed.ReportInterpretationComponent;
-import unnamed.DateUtils;
+import unnamed.DateUtils3;
 import unnamed.EmptyStateHelper;
 import unnamed.ExpertOpinionView;
 import unnamed.HealthDateFormatter;
@@ -190,7 +190,7 @@ public class ExpertOpinionActivity extends NewAbstractBaseActivity implements Ex
                 .inject(this);
         readIntentExtras();
         initViews();
-        ScreenNames.Companion.logScreen(76);
+        ScreenNames.companion.logScreen(76);
         registerAnalyticsListener();
         startLoading();
         tracker.showMessage("SO Mainpage Loaded", "SO Mainpage Loaded");
@@ -814,7 +814,7 @@ public class ExpertOpinionActivity extends NewAbstractBaseActivity implements Ex
      */
     public String formatOrderDate(long date) {
         Date alertDate = new Date(date);
-        return DateUtils.formatDate(alertDate, HealthDateFormatter.getInstance().dateSlashFormat);
+        return DateUtils3.format(alertDate, HealthDateFormatter.getInstance().dateSlashFormat);
     }
 
     @Override

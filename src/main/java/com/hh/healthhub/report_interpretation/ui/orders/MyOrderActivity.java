@@ -126,7 +126,7 @@ public class MyOrderActivity extends NewAbstractBaseActivity
         titleText.setText(LocalizedStrings.getInstance().getString("MY_ORDERS"));
         toolbar.setNavigationIcon(R.drawable.abc_ic_ab_back_material);
         setSupportActionBar(toolbar);
-        getSupportActionBar().A(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationOnClickListener(MyOrderActivity.this::onNavigationClick);
     }
 

@@ -260,9 +260,9 @@ public class PartnerDetailsActivity extends NewAbstractBaseActivity implements P
             formattedContent = formattedContent.replace(", ", "<br>");
         }
         webView.loadData(formattedContent, "text/html", "UTF-16");
-        ViewStyles.setPadding(contentWrapper, 10, 10, 0, 0);
+        ViewStyles.setPaddingDp(contentWrapper, 10, 10, 0, 0);
         headerWrapper.addView(contentWrapper);
-        ViewStyles.setPadding(headerWrapper, 0, 0, 0, 10);
+        ViewStyles.setPaddingDp(headerWrapper, 0, 0, 0, 10);
         section.setContentView(headerWrapper);
     }
 
@@ -369,6 +369,18 @@ public class PartnerDetailsActivity extends NewAbstractBaseActivity implements P
     public void showEmptyState() {
         scrollViewPartnerDetails.setVisibility(View.GONE);
         nextButton.setVisibility(View.GONE);
-        EmptyStateHelper.showEmptyView(mEmptyLayout, EmptyStateHelper.EmptyStateType.PARTNER_DETAILS);
+        EmptyStateHelper.showEmptyState(mEmptyLayout, EmptyStateHelper.EmptyStateType.PARTNER_DETAILS);
+    }
+
+    /**
+     * Continue: the user's details are asked next, for this partner. The details screen
+     * (user_details_input) is not in the build yet, so it is named by class name here.
+     */
+    @Override
+    public void openUserDetails() {
+        Intent intent = new Intent();
+        intent.setClassName(this, "com.hh.healthhub.report_interpretation.ui.user_details_input.UserDetailsInputActivity");
+        intent.putExtra("PARTNER_DETAILS", String.valueOf(partnerId));
+        startActivity(intent);
     }
 }

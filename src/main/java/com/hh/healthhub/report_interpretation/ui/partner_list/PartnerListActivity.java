@@ -299,7 +299,7 @@ public class PartnerListActivity extends NewAbstractBaseActivity
      * @param savedInstanceState - The cached bundle
      */
     @Override
-    protected void onCreate(final Bundle savedInstanceState) {
+    public void onCreate(final Bundle savedInstanceState) {
         // Order matters: views must be bound before the toolbar and extras use them, and the
         // presenter must be attached before initViews lets the handler call it. The fragment is
         // shown last, so it sees the speciality and tag read from the extras.
@@ -339,7 +339,7 @@ public class PartnerListActivity extends NewAbstractBaseActivity
      * This method will be called every time when the activity gets destroyed.
      */
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
         // unbind views
         try {

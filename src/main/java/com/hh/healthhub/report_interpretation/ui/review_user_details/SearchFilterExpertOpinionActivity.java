@@ -9,7 +9,7 @@ import com.hh.healthhub.searchfilter.ui.SearchFilterOffersSectionActivity;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.Analytics;
+import unnamed.HealthHubAnalytics;
 import unnamed.EventTracker2;
 import unnamed.UserDataItem;
 
@@ -30,7 +30,7 @@ public class SearchFilterExpertOpinionActivity extends SearchFilterOffersSection
     public final void logAnalyticsEvent(String eventName, String eventCategory, String eventLabel) {
         HashMap<String, Object> properties = new HashMap<>();
         properties.put("Service Type", "Second Opinion");
-        Analytics.logEvent(eventName, properties);
+        HealthHubAnalytics.recordEventWithProps(eventName, properties);
         EventTracker2.logEvent(eventCategory, eventLabel);
     }
 

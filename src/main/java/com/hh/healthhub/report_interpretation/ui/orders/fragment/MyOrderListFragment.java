@@ -220,7 +220,7 @@ public class MyOrderListFragment extends Fragment implements MedicineListView, V
 
     @Override
     public void refresh() {
-        EmptyStateHelper.showEmptyState(emptyScreenView, EmptyStateHelper.EmptyStateType.MY_ORDERS, null);
+        EmptyStateHelper.showEmptyState(emptyScreenView, EmptyStateHelper.EmptyStateType.MY_ORDERS);
     }
 
     public void hideLoader() {
@@ -236,6 +236,6 @@ public class MyOrderListFragment extends Fragment implements MedicineListView, V
     }
 
     public void showEmptyScreen() {
-        EmptyStateHelper.showEmptyState(emptyScreenView, EmptyStateHelper.EmptyStateType.MY_ORDERS, null);
+        EmptyStateHelper.showEmptyState(emptyScreenView, EmptyStateHelper.EmptyStateType.MY_ORDERS);
     }
 }
