@@ -7,5 +7,5 @@ public interface RecordRepository {
     /**
      * Results arrive wrapped in Observable rather than as a plain list.
      */
-    Observable<List<pl6>> loadRecords(String sortBy, String nameTag);
+    Observable<List<Record2>> loadRecords(String sortBy, String nameTag);
 }
