@@ -85,6 +85,17 @@ public class AlertDialogUtils {
     }
 
     /**
+     * A dialog with the message and a positive/negative button pair (no title); the answer goes
+     * to callback. Shown under "confirmation_dialog".
+     */
+    public static AlertDialogFragment showConfirmationDialog(final FragmentActivity activity, final ActivityCallback callback, final int iconId,
+                                                             final String message, final String positiveButtonText, final String negativeButtonText) {
+        AlertDialogFragment dialog = AlertDialogFragment.newInstance(callback, iconId, null, message, positiveButtonText, negativeButtonText, 0);
+        dialog.show(activity.getSupportFragmentManager(), "confirmation_dialog");
+        return dialog;
+    }
+
+    /**
      * Returns a copy of the bitmap rotated by the given degrees.
      */
     public static Bitmap rotateBitmap(Bitmap source, int degreesOfClockwiseRotation) {

@@ -248,7 +248,7 @@ public class PartnersListFragment extends Fragment implements PartnerListView, P
                 presenter.applySearchTag(searchTag);
             }
 
-            recyclerViewPartnerList.l(scrollListener);
+            recyclerViewPartnerList.addOnScrollListener(scrollListener);
             loadInitialPartners();
         } else {
             // Embedded lists hand scrolling to the enclosing container and never attach the paging
