@@ -369,6 +369,18 @@ public class ApiEndpoints  {
     public static final String BASE_URL;
     public static final String AUTHENTICATOR_HISTORY_URL;
     public static final String NOTIFICATION_URL;
+    // Second-opinion (report interpretation) partner paths, hidden like the others.
+    public static final String searchPartnersPath;
+    public static final String partnerInfoPath;
+    public static final String partnerRecordsPath;
+    public static final String specialistsSearchPath;
+    public static final String specialityListPath;
+    public static final String partnerDetailsPath;
+    public static final String submitPartnerQueryPath;
+    public static final String queryOptionsPath;
+    public static final String partnerConditionsPath;
+    public static final String secondOpinionOrdersPath;
+    public static final String orderStatusPath;
 
     static {
         bookBaseUrl = StringDecoder.decode("");
@@ -737,5 +749,16 @@ public class ApiEndpoints  {
         userConsentPath = bookBaseUrl + StringDecoder.decode("");
         packageQueryPath = bookBaseUrl + StringDecoder.decode("");
         confirmCartPath = bookBaseUrl + StringDecoder.decode("");
+        searchPartnersPath = appBaseUrl + StringDecoder.decode("");
+        partnerInfoPath = appBaseUrl + StringDecoder.decode("");
+        partnerRecordsPath = appBaseUrl + StringDecoder.decode("");
+        specialistsSearchPath = appBaseUrl + StringDecoder.decode("");
+        specialityListPath = appBaseUrl + StringDecoder.decode("");
+        partnerDetailsPath = appBaseUrl + StringDecoder.decode("");
+        submitPartnerQueryPath = appBaseUrl + StringDecoder.decode("");
+        queryOptionsPath = appBaseUrl + StringDecoder.decode("");
+        partnerConditionsPath = appBaseUrl + StringDecoder.decode("");
+        secondOpinionOrdersPath = appBaseUrl + StringDecoder.decode("");
+        orderStatusPath = appBaseUrl + StringDecoder.decode("");
     }
 }
