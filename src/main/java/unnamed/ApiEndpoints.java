@@ -2,6 +2,26 @@ package unnamed;
 
 // Base URLs come first; every other path is one of them plus a decoded suffix.
 public class ApiEndpoints  {
+    public static final String homeDataPath;
+    public static final String categoriesPath;
+    public static final String statusPath;
+    public static final String searchTermPath;
+    public static final String searchPackagesPath;
+    public static final String catalogFieldsPath;
+    public static final String localityPackagesPath;
+    public static final String cityPackagesPath;
+    public static final String cityDetailsPath;
+    public static final String cityFieldsPath;
+    public static final String cityByLocationPath;
+    public static final String addCartPackagePath;
+    public static final String cartCityPath;
+    public static final String cartItemsPath;
+    public static final String sampleCollectionSlotsPath;
+    public static final String paymentPath;
+    public static final String paymentDetailsPath;
+    public static final String userConsentPath;
+    public static final String packageQueryPath;
+    public static final String confirmCartPath;
     public static final String bookBaseUrl;
     public static final String appBaseUrl;
     public static final String secondaryBaseUrl;
@@ -244,6 +264,7 @@ public class ApiEndpoints  {
     public static final String authenticatePassPath;
     public static final String covidSiteListPath;
     public static final String covidPassPath;
+    public static final String AUTHENTICATOR_HISTORY_URL = StringDecoder.decode("");
     public static final String vaccinePath227;
     public static final String vaccinePath228;
     public static final String vaccinePath229;
@@ -348,6 +369,18 @@ public class ApiEndpoints  {
     public static final String BASE_URL;
     public static final String AUTHENTICATOR_HISTORY_URL;
     public static final String NOTIFICATION_URL;
+    // Second-opinion (report interpretation) partner paths, hidden like the others.
+    public static final String searchPartnersPath;
+    public static final String partnerInfoPath;
+    public static final String partnerRecordsPath;
+    public static final String specialistsSearchPath;
+    public static final String specialityListPath;
+    public static final String partnerDetailsPath;
+    public static final String submitPartnerQueryPath;
+    public static final String queryOptionsPath;
+    public static final String partnerConditionsPath;
+    public static final String secondOpinionOrdersPath;
+    public static final String orderStatusPath;
 
     public static final String addressListPath;
     public static final String deleteAddressPath;
@@ -700,5 +733,37 @@ public class ApiEndpoints  {
         NOTIFICATION_URL = StringDecoder.decode("");
         addressListPath = appBaseUrl + StringDecoder.decode("");
         deleteAddressPath = appBaseUrl + StringDecoder.decode("");
+        // book a test (BookingApi)
+        homeDataPath = bookBaseUrl + StringDecoder.decode("");
+        categoriesPath = bookBaseUrl + StringDecoder.decode("");
+        statusPath = bookBaseUrl + StringDecoder.decode("");
+        searchTermPath = bookBaseUrl + StringDecoder.decode("");
+        searchPackagesPath = bookBaseUrl + StringDecoder.decode("");
+        catalogFieldsPath = bookBaseUrl + StringDecoder.decode("");
+        localityPackagesPath = bookBaseUrl + StringDecoder.decode("");
+        cityPackagesPath = bookBaseUrl + StringDecoder.decode("");
+        cityDetailsPath = bookBaseUrl + StringDecoder.decode("");
+        cityFieldsPath = bookBaseUrl + StringDecoder.decode("");
+        cityByLocationPath = bookBaseUrl + StringDecoder.decode("");
+        addCartPackagePath = bookBaseUrl + StringDecoder.decode("");
+        cartCityPath = bookBaseUrl + StringDecoder.decode("");
+        cartItemsPath = bookBaseUrl + StringDecoder.decode("");
+        sampleCollectionSlotsPath = bookBaseUrl + StringDecoder.decode("");
+        paymentPath = bookBaseUrl + StringDecoder.decode("");
+        paymentDetailsPath = bookBaseUrl + StringDecoder.decode("");
+        userConsentPath = bookBaseUrl + StringDecoder.decode("");
+        packageQueryPath = bookBaseUrl + StringDecoder.decode("");
+        confirmCartPath = bookBaseUrl + StringDecoder.decode("");
+        searchPartnersPath = appBaseUrl + StringDecoder.decode("");
+        partnerInfoPath = appBaseUrl + StringDecoder.decode("");
+        partnerRecordsPath = appBaseUrl + StringDecoder.decode("");
+        specialistsSearchPath = appBaseUrl + StringDecoder.decode("");
+        specialityListPath = appBaseUrl + StringDecoder.decode("");
+        partnerDetailsPath = appBaseUrl + StringDecoder.decode("");
+        submitPartnerQueryPath = appBaseUrl + StringDecoder.decode("");
+        queryOptionsPath = appBaseUrl + StringDecoder.decode("");
+        partnerConditionsPath = appBaseUrl + StringDecoder.decode("");
+        secondOpinionOrdersPath = appBaseUrl + StringDecoder.decode("");
+        orderStatusPath = appBaseUrl + StringDecoder.decode("");
     }
 }

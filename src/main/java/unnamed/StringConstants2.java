@@ -1,6 +1,9 @@
 package unnamed;
 
 public class StringConstants2 {
+        // Intent extra telling a book-a-test screen it was opened from a deep link (the key HealthTrendsActivity reads too).
+        public static final String IS_DEEP_LINK = "IS_DEEP_LINK";
+        public static final String DEEP_LINK_KEY = IS_DEEP_LINK;
         public static final String constant00 = StringDecoder.decode("");
         public static final String constant01 = StringDecoder.decode("");
         public static final String constant02 = StringDecoder.decode("");
@@ -57,4 +60,6 @@ public class StringConstants2 {
         public static final String decodedText129 = StringDecoder.decode("");
         public static final String extraFlagKey = StringDecoder.decode("");
         public static final String launchedFromParentKey = StringDecoder.decode("");
+        public static final String SELECTED_VALUE = StringDecoder.decode("");
+        public static final String FILTER_PROPERTY = StringDecoder.decode("");
 }

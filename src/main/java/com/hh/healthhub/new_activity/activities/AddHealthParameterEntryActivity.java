@@ -56,8 +56,8 @@ import unnamed.AppUtils2;
 import unnamed.StringConstants2;
 import unnamed.LocalizedStrings;
 import unnamed.AttachmentItem;
-import unnamed.DialogActionListener;
-import unnamed.Analytics;
+import unnamed.ActivityCallback;
+import unnamed.HealthHubAnalytics;
 import unnamed.JsonStrings;
 import unnamed.Consent;
 import unnamed.AccountRepository;
@@ -66,7 +66,7 @@ import unnamed.AccountRepository;
  * Screen for adding one reading of a chart parameter: a value, a date and a time, which are
  * checked and then sent to the server. The dialog action callbacks at the end do nothing.
  */
-public class AddHealthParameterEntryActivity extends NewAbstractBaseActivity implements TimePickerDialog.OnTimeSetListener , DatePickerDialog.OnDateSetListener, View.OnClickListener, DialogActionListener {
+public class AddHealthParameterEntryActivity extends NewAbstractBaseActivity implements TimePickerDialog.OnTimeSetListener , DatePickerDialog.OnDateSetListener, View.OnClickListener, ActivityCallback {
 
     public LinearLayout contentLayout;
     public TextView valueLabel,dateLabel,timeLabel;
@@ -96,7 +96,7 @@ public class AddHealthParameterEntryActivity extends NewAbstractBaseActivity imp
         // The layout must be set before init, because init looks up views from it.
         setContentView(R.layout.activity_add_health_parameter_entry);
         init();
-        ScreenNames.Companion.logScreen(1);
+        ScreenNames.companion.logScreen(1);
     }
 
     public final void init() {
@@ -115,8 +115,8 @@ public class AddHealthParameterEntryActivity extends NewAbstractBaseActivity imp
         titleTextView.setText(chartParameter.getName());
         toolbar.setNavigationIcon(R.drawable.abc_ic_ab_back_material);
         setSupportActionBar(toolbar);
-        getSupportActionBar().x(true);
-        getSupportActionBar().A(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(true);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -399,7 +399,7 @@ public class AddHealthParameterEntryActivity extends NewAbstractBaseActivity imp
 
                 AttachmentItem attachmentItem = HealthParams.createReadingRecord(date, chartParameter.getId(), valueInSeconds, 0);
 
-                String eventName = Analytics2.buildEventKey(chartParameter.getValue());
+                String eventName = Analytics2.buildEventKey(chartParameter.getName());
                 Analytics2.recordEventValue(DownloadMessages.chartEventKey, eventName, 0L);
 
                 logChartValueAdded(chartParameter);
@@ -408,9 +408,9 @@ public class AddHealthParameterEntryActivity extends NewAbstractBaseActivity imp
                 // request. From here on, back and save are blocked until one of the three
                 // callbacks runs.
                 setSaving(true);
-                HealthApi.submitInvestigationResult(attachmentItem.getTypeId(), attachmentItem.getValue(), attachmentItem.getDate(), new Consent() {
+                HealthApi.submitInvestigationResult(attachmentItem.getParameterId(), attachmentItem.getValue(), attachmentItem.getDate(), new Consent() {
                     @Override
-                    public void onMessage(final String message, Object aurl) {
+                    public void onStatus(final String message, Object aurl) {
                         // The Thread object is only used as a Runnable. runOnUiThread calls its
                         // run() on the main thread and no new thread is started.
                         AddHealthParameterEntryActivity.this.runOnUiThread(new Thread() {
@@ -474,12 +474,12 @@ public class AddHealthParameterEntryActivity extends NewAbstractBaseActivity imp
     }
 
     public final void logChartValueAdded(ChartEntry entry) {
-        Map<String,String> map = new HashMap<>();
+        HashMap<String,String> map = new HashMap<>();
 
         // The panel name is the name of the group that contains the parameter.
         map.put("Panel Name",HealthParams.findGroupContaining(entry.getId(), this).getName());
-        map.put(StringConstants2.chartParameterKey,entry.getValue());
-        Analytics.getInstance().recordEvent("Chart Value Added",map);
+        map.put(StringConstants2.constant24,entry.getName());
+        HealthHubAnalytics.getInstance().recordEvent("Chart Value Added",map);
     }
 
     /**
@@ -743,22 +743,22 @@ public class AddHealthParameterEntryActivity extends NewAbstractBaseActivity imp
     }
 
     @Override
-    public void onPositiveAction() {
+    public void onPositiveClick() {
 
     }
 
     @Override
-    public void onNegativeAction() {
+    public void onNegativeClick() {
 
     }
 
     @Override
-    public void onNeutralAction() {
+    public void onNeutralClick() {
 
     }
 
     @Override
-    public void onDismissAction() {
+    public void onDismiss() {
 
     }
 }

@@ -82,8 +82,8 @@ public class HealthChartGroupsActivity extends NewAbstractBaseActivity {
 		toolbar.setNavigationIcon(R.drawable.abc_ic_ab_back_material);
 		setSupportActionBar(toolbar);
 		titleView.setText(LocalizedStrings.getInstance().getString("CHARTS"));
-		getSupportActionBar().x(true);
-		getSupportActionBar().A(true);
+		getSupportActionBar().setDisplayShowHomeEnabled(true);
+		getSupportActionBar().setDisplayShowTitleEnabled(true);
 		toolbar.setNavigationOnClickListener(this::onNavigationClick);
 	}
 
@@ -96,7 +96,7 @@ public class HealthChartGroupsActivity extends NewAbstractBaseActivity {
 		// Requests a chart sync each time the screen is created.
 		AccountRepository.getInstance(HealthHubApplication.getAppContext()).sync(SyncActions.CHARTS);
 		NotificationHelper.getInstance().showNotification(this, false);
-		ScreenNames.INSTANCE.logScreen(20);
+		ScreenNames.companion.logScreen(20);
 	}
 
 	@Override
