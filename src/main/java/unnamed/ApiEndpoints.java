@@ -367,7 +367,6 @@ public class ApiEndpoints  {
     public static final String MY_CARE_TEAM_BASE_URL;
     public static final String EXTERNAL_LINK_PREFIX;
     public static final String BASE_URL;
-    public static final String AUTHENTICATOR_HISTORY_URL;
     public static final String NOTIFICATION_URL;
     // Second-opinion (report interpretation) partner paths, hidden like the others.
     public static final String searchPartnersPath;
@@ -729,7 +728,6 @@ public class ApiEndpoints  {
         MY_CARE_TEAM_BASE_URL = StringDecoder.decode("");
         EXTERNAL_LINK_PREFIX = StringDecoder.decode("");
         BASE_URL = StringDecoder.decode("");
-        AUTHENTICATOR_HISTORY_URL = StringDecoder.decode("");
         NOTIFICATION_URL = StringDecoder.decode("");
         addressListPath = appBaseUrl + StringDecoder.decode("");
         deleteAddressPath = appBaseUrl + StringDecoder.decode("");
