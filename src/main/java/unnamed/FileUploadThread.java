@@ -32,7 +32,7 @@ public class FileUploadThread extends Thread implements UploadCallback {
 
                 // File handling finishes before the listener sees the message.
                 deleteTempFile(true);
-                this.listener.x3(msg);
+                this.listener.onInsurancePolicyUrl(msg);
             } catch (JSONException e) {
                 Logger3.b(e);
             }
@@ -45,17 +45,17 @@ public class FileUploadThread extends Thread implements UploadCallback {
         Logger3.a("Checking the security got the error while upload  ");
         // errorResponse is cast to Exception, and listener must be non-null here.
         deleteTempFile(false);
-        this.listener.h0(((Exception) errorResponse).getMessage());
+        this.listener.onUploadFailed(((Exception) errorResponse).getMessage());
     }
 
     @Override
-    public void onProgressUpdate(Integer... update) {
+    public void onProgressReported(Integer... update) {
         // Only the first value is used, so empty arguments throw.
         updateProgress(update[0]);
     }
 
     @Override
-    public void onCancelled() {
+    public void onTaskCancelled() {
 
     }
 
@@ -134,7 +134,7 @@ public class FileUploadThread extends Thread implements UploadCallback {
     public final void updateProgress(long loaded) {
         if (null != listener) {
             // Progress is always reported against a fixed total of 100.
-            this.listener.u1(loaded, 100L, "Uploading");
+            this.listener.onProgress(loaded, 100L, "Uploading");
         }
     }
 }

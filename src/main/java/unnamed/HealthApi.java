@@ -171,7 +171,7 @@ public class HealthApi
         // No addAuthDetails here. The session's stored user, account, key and device values are
         // sent directly instead.
         params.put("device_user_id", UserSession.superUserId);
-        params.put("device_jio_id", UserSession.superAccountId);
+        params.put("device_jio_id", UserSession.superJioId);
         params.put("device_auth_key", UserSession.superUserAuthKey);
         params.put("device_id", UserSession.deviceId);
         // Reads the version from the application instance, because no Context is passed in.

@@ -109,7 +109,7 @@ public class HealthHubAnalytics {
      */
     public void pushAppVersion() {
         HashMap<String, Object> versionPayload = new HashMap<>();
-        versionPayload.put(StringConstants2.ACCOUNT_ID, UserSession.accountId);
+        versionPayload.put(StringConstants2.ACCOUNT_ID, UserSession.userId);
         cleverTapInstance.onUserLogin(versionPayload);
     }
 
@@ -488,11 +488,11 @@ public class HealthHubAnalytics {
     }
 
     /**
-     * Stores UserSession.accountId under ACCOUNT_ID. A null map is ignored.
+     * Stores UserSession.userId under ACCOUNT_ID. A null map is ignored.
      */
     public final void addAppVersion(HashMap<String, Object> eventProperties) {
         if (eventProperties != null) {
-            eventProperties.put(StringConstants2.ACCOUNT_ID, UserSession.accountId);
+            eventProperties.put(StringConstants2.ACCOUNT_ID, UserSession.userId);
         }
     }
 

@@ -32,4 +32,8 @@ public interface UploadCallback {
 
     default void onError(Exception e) {
     }
+
+    /** The transfer was cancelled before it ended. */
+    default void onTaskCancelled() {
+    }
 }

@@ -56,7 +56,7 @@ public class UploadTask extends AsyncTask<Void, Integer, Integer> {
     @Override
     protected void onProgressUpdate(Integer... values) {
         if (callback != null) {
-            callback.onProgressUpdate(values);
+            callback.onProgressReported(values);
         }
     }
 
@@ -75,7 +75,7 @@ public class UploadTask extends AsyncTask<Void, Integer, Integer> {
     @Override
     protected void onCancelled() {
         if (callback != null) {
-            callback.onCancelled();
+            callback.onTaskCancelled();
         }
     }
 }

@@ -389,7 +389,7 @@ public class AddressBookActivity extends NewAbstractBaseActivity implements Addr
         try {
             JSONObject jsonObject = new JSONObject(jsonString);
             AppPrefs.removePref(getApplicationContext(), "addressdetails");
-            AppPrefs.putString(getApplicationContext(), "addressdetails", "" + JsonStrings.toStringOrDefault(jsonObject.get("contents"), ""));
+            AppPrefs.saveEncrypted(getApplicationContext(), "addressdetails", "" + JsonStrings.toStringOrDefault(jsonObject.get("contents"), ""));
         } catch (JSONException ex) {
             Logger3.logException(ex);
         }
