@@ -317,8 +317,8 @@ public class NotificationHelper {
      * with the picture only on success, so a failed or cancelled load still shows the text.
      */
     public void showOfferNotification(Context appContext, Map<String, String> elements) {
-        if (!ImageLoaderConfig.isInitialized()) {
-            ImageLoaderConfig.initialize();
+        if (!com.nostra13.universalimageloader.core.ImageLoader.getInstance().isInited()) {
+            ImageLoaderHelper.init(appContext);
         }
         ImageLoaderHelper.initialize(appContext);
         // Fixed before the load so the stored id and the posted one match; taken from the clock so
