@@ -1741,4 +1741,9 @@ public class AppUtils2 {
     public static boolean needsMigration() {
         return AppPrefs.getBooleanFromContext(com.hh.healthhub.HealthHubApplication.getAppContext(), "state_force_logout", false);
     }
+
+    /** The email as entered, without surrounding blanks; null stays null. */
+    public static String normalizeEmail(String email) {
+        return email == null ? null : email.trim();
+    }
 }

@@ -406,7 +406,7 @@ public class InAppWebActivity extends NewAbstractBaseActivity implements Locatio
                 if (PermissionUtils.shouldShowRationale(
                         this,
                         Manifest.permission.ACCESS_FINE_LOCATION)) {
-                    showPermissionRationale(this, Manifest.permission.ACCESS_FINE_LOCATION, getResources().getString(R.string.location_msg));
+                    showSessionDialog(this, Manifest.permission.ACCESS_FINE_LOCATION, getResources().getString(R.string.location_msg));
                 } else if (PermissionUtils.isPermanentlyDenied(this, permissions)) {
                     PermissionUtils.showPermissionDeniedMessage(
                             this,
