@@ -17,8 +17,8 @@ public class PinEncoder {
 
   public static String formatLockoutMessage(long remaining) {
     int attempts = UserSession.deviceMpinAttemptCount;
-    String errorMsg = TextFormatter.normalize(LocalizedStrings.getInstance().getString("FAILED_INCORRECTLY_TYPED_PIN"));
-    String tryAgainText = TextFormatter.normalize(LocalizedStrings.getInstance().getString("TRY_AGAIN_IN_SEC"));
+    String errorMsg = TextUtils2.sanitize(LocalizedStrings.getInstance().getString("FAILED_INCORRECTLY_TYPED_PIN"));
+    String tryAgainText = TextUtils2.sanitize(LocalizedStrings.getInstance().getString("TRY_AGAIN_IN_SEC"));
 
     // Counts 3 and 5 show only seconds, 6 to 9 show mm:ss, and 10 or more show hh:mm:ss. These
     // ranges match getLockoutDuration.

@@ -131,7 +131,7 @@ public class MyAccountActivity extends NewAbstractBaseActivity implements Activi
                 itemLayout.setVisibility(View.VISIBLE);
             }
 
-            ViewStyles.applyPadding(itemLayout, 20, 23, 4, 23);
+            ViewStyles.setPaddingDp(itemLayout, 20, 23, 4, 23);
             labelView.setText(settingItem.label);
             itemLayout.setTag(settingItem);
             itemLayout.setOnClickListener(this);
