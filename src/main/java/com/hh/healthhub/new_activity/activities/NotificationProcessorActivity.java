@@ -110,13 +110,13 @@ public class NotificationProcessorActivity extends StartUpAbstractBaseActivity {
         // The download- and upload-failure toasts finish the activity but do not return, so the
         // session checks below still run.
         if (getIntent().getExtras() != null) {
-            if (getIntent().getStringExtra(Downloader.INTENT_ACTION)!= null && getIntent().getStringExtra(Downloader.INTENT_ACTION).equals("downloadFailed")) {
+            if (getIntent().getStringExtra(Downloader.extraKey)!= null && getIntent().getStringExtra(Downloader.extraKey).equals("downloadFailed")) {
                 Toast.makeText(this, LocalizedStrings.getInstance().getString("FAILED_DOWNLOADED"),Toast.LENGTH_LONG).show();
                 finish();
             }
         }
         if (getIntent().getExtras() != null) {
-            if (getIntent().getStringExtra(PDFUploader.INTENT_ACTION)!= null && getIntent().getStringExtra(PDFUploader.INTENT_ACTION).equals("uploadFailed")) {
+            if (getIntent().getStringExtra(PDFUploader.statusExtraName)!= null && getIntent().getStringExtra(PDFUploader.statusExtraName).equals("uploadFailed")) {
                 Toast.makeText(this, getString(R.string.pdf_upload_failed),Toast.LENGTH_LONG).show();
                 finish();
             }

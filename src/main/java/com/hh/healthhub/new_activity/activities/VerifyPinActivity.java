@@ -187,7 +187,7 @@ public class VerifyPinActivity extends PinBaseActivity implements VerifyPinScree
 
     @Override
     public void onSessionReady() {
-        DeviceUtils.setSessionFlag(this, false);
+        PinEncoder.setPinVerifyRequired(this, false);
         final Intent weCareTokenIntent = new Intent(this, WeCareTokenWebViewActivity.class);
         // Starts a new task and clears the back stack, so Back cannot return to this screen.
         weCareTokenIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
