@@ -282,7 +282,7 @@ public class EditProfileActivity extends NewAbstractBaseActivity implements Uplo
                 // than from data.
                 insurancePolicyPath = AppPrefs.getEncryptedString(this, "insurancePolicyPath");
                 uploadInsurancePolicy(insurancePolicyPath);
-            } else if (requestCode == CategoryConstants.REQUEST_INSURANCE_GALLERY.intValue()) {
+            } else if (requestCode == RequestCodes.PICK_IMAGE) {
                 imageCaptured = false;
                 if (data != null) {
                     try {

@@ -24,6 +24,7 @@ import unnamed.AlertDialogUtils;
 import unnamed.AppPrefs;
 import unnamed.AppUtils2;
 import unnamed.CategoryConstants;
+import unnamed.RequestCodes;
 import unnamed.ConfirmDialog;
 import unnamed.DeviceUtils;
 import unnamed.HealthHubAnalytics;
@@ -202,10 +203,10 @@ public class UserProfileActivity extends NewAbstractBaseActivity {
         super.onActivityResult(requestCode, resultCode, imageReturnedIntent);
         Logger3.logInfo("Inside activityResult UserProfileActivity: resultCode is: " + resultCode + "requestCode is: " + requestCode);
         if (resultCode == Activity.RESULT_OK) {
-            if (requestCode == CategoryConstants.cameraRequestCode) {
+            if (requestCode == RequestCodes.CAPTURE_IMAGE) {
                 imageCaptured = true;
                 processCapturedImage();
-            } else if (requestCode == CategoryConstants.galleryRequestCode) { //handle for gallery requests
+            } else if (requestCode == RequestCodes.PICK_IMAGE_ALTERNATE) { //handle for gallery requests
                 imageCaptured = false;
                 picUri = imageReturnedIntent.getData();
                 // Non-image or zero-size gallery picks are rejected before any crop starts.
