@@ -8,6 +8,7 @@ public class AllergyItem {
     public boolean checked;
     public boolean selected;
     public String fontPath;
+    public String details;
 
     public String getName() {
         return name;
@@ -39,5 +40,13 @@ public class AllergyItem {
 
     public void setFontPath(String fontPath) {
         this.fontPath = fontPath;
+    }
+
+    public String getDetails() {
+        return details;
+    }
+
+    public void setDetails(String details) {
+        this.details = details;
     }
 }
