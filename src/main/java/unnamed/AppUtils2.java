@@ -946,10 +946,10 @@ public class AppUtils2 {
 
     public static UserInfo2 resolveRecord(VersionedRecord record) {
         if (record.hasStatusFlag()) {
-            return HealthHubRepository.getCurrentInstance().getFirstProvider(record);
+            return AccountRepository.getCurrentInstance().getFirstProvider(record);
         }
         else {
-            return HealthHubRepository.getCurrentInstance().lookupProvider(record.getStatus());
+            return AccountRepository.getCurrentInstance().lookupProvider(record.getStatus());
         }
     }
 
@@ -1364,7 +1364,7 @@ public class AppUtils2 {
                         new ActivityCallback() {
 
                             @Override
-                            public void onUpdateRequired() {
+                            public void onPositiveClick() {
                                 // The process exits right after the store is launched, so nothing
                                 // after the dialog runs.
                                 openPlayStoreOrUrl(url, hostActivity);
@@ -1372,7 +1372,7 @@ public class AppUtils2 {
                             }
 
                             @Override
-                            public void onExit() {
+                            public void onNegativeClick() {
                                 if (hostActivity != null) {
                                     // Closes every activity in the task before the process exits.
                                     hostActivity.finishAffinity();
@@ -1381,12 +1381,12 @@ public class AppUtils2 {
                             }
 
                             @Override
-                            public void onLater() {
+                            public void onNeutralClick() {
 
                             }
 
                             @Override
-                            public void onDismissed() {
+                            public void onDismiss() {
 
                             }
                         }, R.drawable.dialog_alert,
@@ -1607,7 +1607,7 @@ public class AppUtils2 {
             final ImageLoadingCallback callback) {
         // With no server URL, the gender placeholder is set and the callback gets onLoadingFailed
         // with null URI and reason.
-        if (!UserSession.hasServerProfileUrl() || UserSession.getServerProfileUrl()
+        if (!StringUtils.hasText(UserSession.serverProfileUrl) || UserSession.getServerProfileUrl()
                 .contains("missing.png")) {
             setGenderPlaceholder(iv, gender);
             if (callback != null) {
@@ -1724,4 +1724,21 @@ public class AppUtils2 {
         scrollView.fullScroll(View.FOCUS_DOWN);
     }
 
+    /**
+     * The "version not supported" answer: on the UI thread, a dialog with the server's message
+     * whose positive button opens the app's store page.
+     */
+    public static void showUpdateDialogOnUi(final String message, final androidx.fragment.app.FragmentActivity activity) {
+        activity.runOnUiThread(() -> AlertDialogUtils.showAlertDialogBasic(activity, new ActivityCallbackAdapter() {
+            @Override
+            public void onPositiveClick() {
+                openPlayStoreOrUrl("https://play.google.com/store/apps/details?id=" + activity.getPackageName(), activity);
+            }
+        }, 0, LocalizedStrings.getInstance().getString("UPDATE"), message));
+    }
+
+    /** A forced logout is pending ("state_force_logout", cleared when the start-up screen goes). */
+    public static boolean needsMigration() {
+        return AppPrefs.getBooleanFromContext(com.hh.healthhub.HealthHubApplication.getAppContext(), "state_force_logout", false);
+    }
 }

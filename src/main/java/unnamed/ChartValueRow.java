@@ -29,19 +29,19 @@ public class ChartValueRow extends LinearLayout implements View.OnClickListener,
     public TextView valueView;
 
     @Override
-    public void onActivityResumed() {
+    public void onPositiveClick() {
     }
 
     @Override
-    public void onActivityPaused() {
+    public void onNegativeClick() {
     }
 
     @Override
-    public void onActivityStarted() {
+    public void onNeutralClick() {
     }
 
     @Override
-    public void onActivityStopped() {
+    public void onDismiss() {
     }
 
     /**
@@ -67,7 +67,7 @@ public class ChartValueRow extends LinearLayout implements View.OnClickListener,
         labelView.setTextSize(14.0f);
         labelView.setSingleLine(true);
         // The id must be assigned before the value container is anchored to labelView.getId().
-        ViewIdHelper.assignId(labelView, R.id.health_param_lable);
+        AlertDialogUtils.assignViewId(labelView, R.id.health_param_lable);
         labelView.setEllipsize(TextUtils.TruncateAt.END);
         ViewStyles.setPaddingAll(labelView, 10);
 
@@ -134,7 +134,7 @@ public class ChartValueRow extends LinearLayout implements View.OnClickListener,
     public final void trackDeletion(ChartEntry value) {
         HashMap<String, String> eventInfo = new HashMap<>();
         eventInfo.put("Panel Name", HealthParams.findGroupContaining(value.getParameterId(), getContext()).getName());
-        eventInfo.put(StringConstants2.PARAMETER_NAME, value.getName());
+        eventInfo.put(StringConstants2.constant24, value.getName());
         HealthHubAnalytics.getInstance().recordEvent("Chart Value Deleted", eventInfo);
     }
 

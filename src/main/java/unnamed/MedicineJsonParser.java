@@ -376,12 +376,7 @@ public final class MedicineJsonParser {
 
         @NotNull
         public final ReminderModel parseReminderModel(@NotNull JSONObject jsonObject) throws JSONException {
-            ReminderModel reminderModel = new ReminderModel(null, null, null, null,
-                    0, null, null, null, null, null,
-                    null, null, null, null, 0,
-                    false, false, false, null, null,
-                    null, 0.0, false, null, null,
-                    false, 67108863, null);
+            ReminderModel reminderModel = new ReminderModel();
             String value = JsonStrings.getTrimmedString(jsonObject, "drug_name", "");
             reminderModel.setDrugName(value);
             value = JsonStrings.getTrimmedString(jsonObject, "formulation", "");
@@ -656,4 +651,20 @@ public final class MedicineJsonParser {
      */
     @NotNull
     public static final Companion Companion = new Companion();
+
+    // Static entry points for the Kotlin screens, which call these on the class (Kotlin cannot
+    // reach a Java field named Companion).
+    public static boolean isDateUpcoming(@NotNull String dateString) {
+        return Companion.isDateUpcoming(dateString);
+    }
+
+    @NotNull
+    public static String getDayName(int day) {
+        return Companion.getDayName(day);
+    }
+
+    @NotNull
+    public static List<MedicineSearchResultModel> parseMedicineSearchResults(@NotNull JSONArray jsonArray) throws JSONException {
+        return Companion.parseMedicineSearchResults(jsonArray);
+    }
 }

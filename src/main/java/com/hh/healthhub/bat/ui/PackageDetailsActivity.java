@@ -1,5 +1,9 @@
 package com.hh.healthhub.bat.ui;
 
+import unnamed.Logger3;
+import unnamed.Analytics2;
+import unnamed.AppUtils2;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -22,7 +26,6 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.ActivityCallback;
-import unnamed.AlertUtils;
 import unnamed.Analytics;
 import unnamed.AnalyticsConstants;
 import unnamed.AppUtils;
@@ -84,7 +87,7 @@ public class PackageDetailsActivity extends NewAbstractBaseActivity implements P
         // showNoInternet uses noInternetText without a null check, so the views are set up before
         // the first load request.
         initViews();
-        ScreenNames.Companion.logScreen(78);
+        ScreenNames.companion.logScreen(78);
         presenter.loadPackageDetails(selectedPackage, showRecommended);
         // updateCartVisibility in initViews shows the count view whenever the cart option is on.
         // This call then hides it again when the cart is empty, for example with a count of 0.
@@ -125,7 +128,7 @@ public class PackageDetailsActivity extends NewAbstractBaseActivity implements P
 
     @Override
     public void showPermissionDialog(String message) {
-        AlertUtils.showAlert(this, message, LocalizedStrings.getInstance().getString("OK"), new ActivityCallback() {
+        ConfirmDialog.showWithMessage(this, new ActivityCallback() {
             @Override
             public void onDismiss() {
 
@@ -145,7 +148,7 @@ public class PackageDetailsActivity extends NewAbstractBaseActivity implements P
             public void onNegativeClick() {
 
             }
-        });
+        }, 0, message);
     }
 
     @Override
@@ -490,7 +493,7 @@ public class PackageDetailsActivity extends NewAbstractBaseActivity implements P
             StringBuilder builder = new StringBuilder();
             // For id 12 and name "Basic", the logged value is "12 , Basic".
             builder.append(pkg.getPackageId()).append(" , ").append(pkg.getPackageName());
-            Analytics.logEventValue(AnalyticsConstants.TAG_PACKAGE_DETAILS, builder.toString());
+            Analytics2.logEvent(AnalyticsConstants.TAG_PACKAGE_DETAILS, builder.toString());
         }
     }
 
@@ -669,7 +672,7 @@ public class PackageDetailsActivity extends NewAbstractBaseActivity implements P
         try {
             transaction.commitAllowingStateLoss();
         } catch (Exception e) {
-            Logger.logException(e);
+            Logger3.logException(e);
         }
     }
 
@@ -718,9 +721,9 @@ public class PackageDetailsActivity extends NewAbstractBaseActivity implements P
         builder.append("Current City Value = ");
         if (StringUtils.hasText(cityName)) {
             builder.append(cityName);
-            Analytics.logEventValue("BAT Recommended See All Clicked", builder.toString());
+            Analytics2.logEvent("BAT Recommended See All Clicked", builder.toString());
         } else {
-            Analytics.logEvent("BAT Recommended See All Clicked");
+            Analytics2.logEvent("BAT Recommended See All Clicked");
         }
     }
 }

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import com.hh.healthhub.R;
 
 import unnamed.HealthDateFormatter;
-import unnamed.HealthHubRepository;
+import unnamed.AccountRepository;
 import unnamed.StringUtils;
 import unnamed.UserSession;
 
@@ -60,11 +60,11 @@ public class RecordModel implements Parcelable {
         if (record.getStatus() == 4){
             setImageUrl(record.getTitle());
         }
-        else { setImageUrl(record.getDecodedContent()); }
+        else { setImageUrl(record.getDecryptedContent()); }
         // bind always resets the placeholder and overwrites extra with the current session user
         // name.
         setPlaceholderRes(R.drawable.others_empty);
-        setExtra(UserSession.userName);
+        setExtra(UserSession.name);
     }
     public String buildDetail(RecordBo record) {
         return lookupLabel(record);
@@ -75,11 +75,11 @@ public class RecordModel implements Parcelable {
         String sb = "";
         // A null record yields an empty string, not the user name.
         if (location != null) {
-            String partner = HealthHubRepository.getCurrentInstance().getPartnerName(location.getSortOrder());
+            String partner = AccountRepository.getCurrentInstance().getPartnerName(location.getSortOrder());
             if (partner != null) {
                 sb += partner;
             } else {
-                sb += UserSession.userName;
+                sb += UserSession.name;
             }
         }
         return sb;

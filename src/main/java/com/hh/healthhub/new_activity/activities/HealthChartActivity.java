@@ -68,7 +68,7 @@ public class HealthChartActivity extends NewAbstractBaseActivity {
 		intent.putExtra("chart_group_id", chartGroupId);
 		intent.putExtra("onBackPressed", true);
 		startActivity(intent);
-		closeScreen();
+		finishAllActivities();
 	}
 
 	@Override
@@ -86,7 +86,7 @@ public class HealthChartActivity extends NewAbstractBaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_health_chart);
 
-		ScreenNames.INSTANCE.logScreen(5);
+		ScreenNames.companion.logScreen(5);
 
 		Bundle bundle = getIntent().getExtras();
 
@@ -115,8 +115,8 @@ public class HealthChartActivity extends NewAbstractBaseActivity {
 		toolbar.setNavigationIcon(R.drawable.abc_ic_ab_back_material);
 		setSupportActionBar(toolbar);
 		titleView.setText(panel.getName());
-		getSupportActionBar().x(true);
-		getSupportActionBar().A(true);
+		getSupportActionBar().setDisplayShowHomeEnabled(true);
+		getSupportActionBar().setDisplayShowTitleEnabled(true);
 		toolbar.setNavigationOnClickListener(this::onNavigationClick);
 	}
 

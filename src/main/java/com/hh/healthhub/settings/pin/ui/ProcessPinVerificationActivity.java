@@ -78,7 +78,7 @@ public class ProcessPinVerificationActivity extends NewAbstractBaseActivity impl
         }
         toolbar.setNavigationIcon(R.drawable.abc_ic_ab_back_material);
         setSupportActionBar(toolbar);
-        getSupportActionBar().A(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         toolbar.setNavigationOnClickListener(this::onNavigationClicked);
     }
@@ -160,7 +160,6 @@ public class ProcessPinVerificationActivity extends NewAbstractBaseActivity impl
 
     }
 
-    @Override
     public void showPinError() {
         postErrorState();
     }
@@ -278,12 +277,17 @@ public class ProcessPinVerificationActivity extends NewAbstractBaseActivity impl
     }
 
     @Override
-    public void onDiscard() {
+    public void onNegativeClick() {
 
     }
 
     @Override
-    public void onConfirm() {
+    public void onNeutralClick() {
+
+    }
+
+    @Override
+    public void onPositiveClick() {
         if (presenter != null) {
             presenter.confirm(this);
         }
