@@ -208,4 +208,24 @@ public class Record2 {
     public boolean isFolder() {
         return isShared();
     }
+
+    /** The record's id (the RECORDS row id). */
+    public Long getRecordId() {
+        return id;
+    }
+
+    /** The server path of the record's thumbnail. */
+    public String getThumbnailUrl() {
+        return thumbnailPath;
+    }
+
+    /** The upload time the record list groups by; -1 when it is unknown. */
+    public long getProcessedDate() {
+        return uploadedOn == null ? -1L : uploadedOn;
+    }
+
+    /** Whether the record is the user's own, not one shared with them. */
+    public boolean isOwnRecord() {
+        return !isShared();
+    }
 }

@@ -137,7 +137,7 @@ public class RecordsAdapter extends BaseAdapter {
                         record = vm.getRecord();
                         bindItem(itemHolder, record);
                         // The record id is kept on the holder for later use with this row.
-                        itemHolder.recordId = record.getRecordId();
+                        itemHolder.recordId = record.getRecordId().intValue();
                     }
 
                 }

@@ -287,7 +287,7 @@ public class SearchFilterFragment extends Fragment implements FilterTagEventList
             // Get actual position of report in the complete list
             for (int i = 0; i < activity.getResults().size(); i++) {
                 Record2 recordObj = activity.getResults().get(i);
-                recordsIdArray[i] = recordObj.getId();
+                recordsIdArray[i] = recordObj.getId().intValue();
 
                 if (recordsIdArray[i] == record.getId().intValue()) {
                     actualPositionOfRecord = i;
@@ -313,7 +313,7 @@ public class SearchFilterFragment extends Fragment implements FilterTagEventList
 
                 // Only non-folder records get a folderId, taken from their association account.
                 if (!record.isFolder()) {
-                    intent.putExtra("folderId", AccountRepository.getInstance(HealthHubApplication.h()).
+                    intent.putExtra("folderId", AccountRepository.getInstance(HealthHubApplication.getAppContext()).
                             getAssociationAccount(record.getId().intValue()).getFolderId());
                 }
 
