@@ -124,9 +124,9 @@ public class RecordsAdapter extends BaseAdapter {
                     // The header text is the recordsByDate key, so this yields the size of that
                     // header's group.
                     int recordCount = recordsByDate.get(headerDate).size();
-                    header.headerRightView.setText(StringUtils.pluralize(recordCount,
+                    header.headerRightView.setText(StringUtils.formatCountWith(recordCount,
                             LocalizedStrings.getInstance().getString("RECORD"),
-                            LocalizedStrings.getInstance().getString("RECORDS"), false));
+                            LocalizedStrings.getInstance().getString("RECORDS")));
                 }
             } else if (viewType == ViewType.ITEM.ordinal()) {
                 RecordViewModel vm = (RecordViewModel) getItem(position);
@@ -356,7 +356,7 @@ public class RecordsAdapter extends BaseAdapter {
                 if (processDate != -1L) {
                     String processDateStr = HealthDateFormatter.getInstance().formatRelative(new Date(processDate));
                     // Caches the formatted label under its raw timestamp.
-                    DocumentDao.dateLabelCache.put(processDate, processDateStr);
+                    DocumentDao.dateLabels.put(processDate, processDateStr);
                     RecordViewModel vm = new RecordViewModel();
                     vm.setRecord(record);
                     vm.setHeaderDate(processDateStr);

@@ -246,7 +246,7 @@ public class HealthDataSharingActivity extends NewAbstractBaseActivity implement
         init();
         initPresenter();
         resetViewModel();
-        Analytics2.C(DownloadMessages.healthDataSharingOpened, null, 0L);
+        Analytics2.trackEvent(DownloadMessages.healthDataSharingOpened, null, 0L);
     }
 
     public final void observeViewModel() {
@@ -403,7 +403,7 @@ public class HealthDataSharingActivity extends NewAbstractBaseActivity implement
                 // Next is enabled only when the field already holds at least four characters.
                 setNextButtonEnabled(passcodeEditText.getText().length() >= 4);
                 enablePasscodeEditText();
-                Analytics2.C(DownloadMessages.passcodeToggledOn, null, 0L);
+                Analytics2.trackEvent(DownloadMessages.passcodeToggledOn, null, 0L);
             } else {
                 HealthHubAnalytics.getInstance().recordNamedEvent("Health Data Sharing Passcode Toggled Off");
                 showPasswordLayout.setOnClickListener(null);
@@ -420,7 +420,7 @@ public class HealthDataSharingActivity extends NewAbstractBaseActivity implement
                 setNextButtonVisible(false);
                 disablePasscodeEditText();
 
-                Analytics2.C(DownloadMessages.passcodeToggledOff, null, 0L);
+                Analytics2.trackEvent(DownloadMessages.passcodeToggledOff, null, 0L);
             }
         }
     };
