@@ -19,6 +19,42 @@ public class Item2 {
     private long createdAt;
     private long updatedAt;
 
+    public Item2() {
+    }
+
+    public Item2(int notificationId, boolean readStatus, int actionType, int userId, int uploadStatus,
+                 String syncActionGroup, String details, int notificationType, String notficationMessage,
+                 long createdAt, long updatedAt) {
+        this.notificationId = notificationId;
+        this.readStatus = readStatus;
+        this.actionType = actionType;
+        this.userId = userId;
+        this.uploadStatus = uploadStatus;
+        this.syncActionGroup = syncActionGroup;
+        this.details = details;
+        this.notificationType = notificationType;
+        this.notficationMessage = notficationMessage;
+        this.createdAt = createdAt;
+        this.updatedAt = updatedAt;
+    }
+
+    /** The notification's id (NotificationMapper's name). */
+    public int getId() {
+        return notificationId;
+    }
+
+    public String getNotificationMessage() {
+        return notficationMessage;
+    }
+
+    public long getCreatedAtTime() {
+        return createdAt;
+    }
+
+    public long getUpdatedAtTime() {
+        return updatedAt;
+    }
+
     public int getNotificationId() {
         return notificationId;
     }
