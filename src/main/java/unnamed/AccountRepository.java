@@ -1,16 +1,21 @@
 package unnamed;
 
 import android.content.Context;
+import android.text.TextUtils;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 /**
  * The app's data facade, one instance per process: getInstance(context) creates it on first use
  * (HealthHubApplication does so at start-up), getCurrentInstance() returns it afterwards (null
- * before). It holds the share rows of the PDF upload queue (PdfUploadStatus) by id.
+ * before). It holds the share rows of the PDF upload queue (PdfUploadStatus) by id, and reads and
+ * writes the stored medical history (medical_info).
  */
 public final class AccountRepository {
 
@@ -68,5 +73,72 @@ public final class AccountRepository {
 
     public synchronized void clearShares() {
         shares.clear();
+    }
+
+    // --- medical history: the profile's medical_info, a JSON object holding each AllergyCategory's
+    // entries "~"-joined under the category's key (UserSession stores it from the profile reply,
+    // AllergySelectionDialog after a successful save)
+
+    public synchronized void setPreference(Context context, String medicalInfo) {
+        AppPrefs.saveEncrypted(context, "medical_info", medicalInfo);
+    }
+
+    /** The stored medical_info ("" when none was stored). */
+    public synchronized String getDeviceId(Context context) {
+        String medicalInfo = AppPrefs.getEncryptedString(context, "medical_info");
+        return medicalInfo == null ? "" : medicalInfo;
+    }
+
+    /** The stored entries of the category with the given code (AllergyCategory.getCode). */
+    public synchronized List<String> getDeviceIds(Context context, int categoryCode) {
+        List<String> entries = new ArrayList<>();
+        AllergyCategory category = categoryOf(categoryCode);
+        String medicalInfo = getDeviceId(context);
+        if (category == null || StringUtils.isEmptyOrNull(medicalInfo)) {
+            return entries;
+        }
+        try {
+            String joined = new JSONObject(medicalInfo).optString(category.getKey(), "");
+            for (String entry : joined.split("~")) {
+                if (!entry.trim().isEmpty()) {
+                    entries.add(entry);
+                }
+            }
+        } catch (JSONException e) {
+            Logger3.error(e);
+        }
+        return entries;
+    }
+
+    /**
+     * The stored medical_info with the category's entries replaced by the given ones: the text to
+     * send and, once the server took it, to store.
+     */
+    public synchronized String getDeviceNames(Context context, int categoryCode, List<String> entries) {
+        JSONObject medicalInfo;
+        try {
+            String stored = getDeviceId(context);
+            medicalInfo = StringUtils.isEmptyOrNull(stored) ? new JSONObject() : new JSONObject(stored);
+        } catch (JSONException e) {
+            medicalInfo = new JSONObject();
+        }
+        AllergyCategory category = categoryOf(categoryCode);
+        if (category != null) {
+            try {
+                medicalInfo.put(category.getKey(), TextUtils.join("~", entries));
+            } catch (JSONException e) {
+                Logger3.error(e);
+            }
+        }
+        return medicalInfo.toString();
+    }
+
+    private static AllergyCategory categoryOf(int categoryCode) {
+        for (AllergyCategory category : AllergyCategory.values()) {
+            if (category.getCode() == categoryCode) {
+                return category;
+            }
+        }
+        return null;
     }
 }
