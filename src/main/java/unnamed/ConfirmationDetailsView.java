@@ -44,4 +44,6 @@ public interface ConfirmationDetailsView {
     void openOnlinePayment(HashMap paymentMap);
 
     void openPayByCash(String payByCashUrl, OrderConfirmation orderConfirmation);
+
+    void onStepSelected(int step);
 }

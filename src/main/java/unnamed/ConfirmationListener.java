@@ -5,5 +5,5 @@ package unnamed;
  * the submitted personal details, SummaryFragment the payment choice with the amount
  * (ConfirmationDetailsActivity passes itself to both).
  */
-public interface ConfirmationListener extends PersonalDetailPresenter, PaymentListener {
+public interface ConfirmationListener extends PersonalDetailPresenter, PaymentListener, SampleCollectionListener {
 }

@@ -60,4 +60,24 @@ public interface FilterItemListener extends FilterValueController {
     default HashMap<String, ArrayList<Integer>> getSelectedFilters() {
         return getSelectedFilterIds();
     }
+
+    @Override
+    default void onFilterRemoved(ErrorInfo2 filter) {
+        onItemRemoved(filter);
+    }
+
+    @Override
+    default void refreshValues() {
+        applyFilters();
+    }
+
+    @Override
+    default void loadOptions(Context context, String cityName) {
+        loadConditionFilters(context, cityName);
+    }
+
+    @Override
+    default void fetchOptions(Context context, String cityName) {
+        loadSpecializationFilters(context, cityName);
+    }
 }

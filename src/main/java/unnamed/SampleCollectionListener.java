@@ -2,12 +2,16 @@ package unnamed;
 
 import android.content.Intent;
 
+import com.hh.healthhub.bat.ui.fragment.SampleCollectionDetailsFragment;
+
 /** The host of the sample-collection details step: it keeps the chosen slot and address. */
 public interface SampleCollectionListener {
 
-    void updateSelection(SelectionHolder selection);
+    void onSampleCollectionSelected(SampleCollectionDetailsFragment.SelectionHolder holder);
 
-    void launchAddressBook(Intent intent);
+    void onSampleCollectionChanged(SampleCollectionDetailsFragment.SelectionHolder holder);
 
-    void submitSelection(SelectionHolder selection);
+    void launchAddressPicker(Intent intent);
+
+    void onSampleCollectionSubmitted(SampleCollectionDetailsFragment.SelectionHolder holder);
 }

@@ -252,7 +252,7 @@ public class PackageDetailsActivity extends NewAbstractBaseActivity implements P
     }
 
     @Override
-    public void onAddToCartClicked(CartItem item) {
+    public void onSeeAllRecommendedClicked(CartItem item) {
 
         if (item != null) {
             // This opens the recommended list rather than adding to the cart. Its result comes

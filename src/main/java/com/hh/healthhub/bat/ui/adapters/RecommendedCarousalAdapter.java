@@ -24,7 +24,7 @@ import org.jetbrains.annotations.NotNull;
 import unnamed.AppUtils;
 import unnamed.ImageLoaderHelper;
 import unnamed.LocalizedStrings;
-import unnamed.PackageInfo;
+import unnamed.PackageInfo2;
 import unnamed.StringUtils;
 
 /**
@@ -33,12 +33,12 @@ import unnamed.StringUtils;
  */
 public class RecommendedCarousalAdapter extends RecyclerView.Adapter<RecommendedCarousalAdapter.RecommendedViewHolder> {
 
-    public final List<PackageInfo> packages;
+    public final List<PackageInfo2> packages;
     public final LayoutInflater inflater;
     public final Context context;
     public OnPackageClickListener clickListener;
 
-    public RecommendedCarousalAdapter(Context context, List<PackageInfo> packages) {
+    public RecommendedCarousalAdapter(Context context, List<PackageInfo2> packages) {
         this.context = context;
         this.inflater = LayoutInflater.from(context);
         this.packages = packages;
@@ -47,7 +47,7 @@ public class RecommendedCarousalAdapter extends RecyclerView.Adapter<Recommended
     /**
      * Clicks that arrive before setClickListener has been called are dropped.
      */
-    private void dispatchPackageClick(PackageInfo packageInfo, View v) {
+    private void dispatchPackageClick(PackageInfo2 packageInfo, View v) {
         if(clickListener != null){
             clickListener.onPackageClick(packageInfo);
         }
@@ -62,7 +62,7 @@ public class RecommendedCarousalAdapter extends RecyclerView.Adapter<Recommended
 
     @Override
     public void onBindViewHolder(@NotNull RecommendedViewHolder vh, int position) {
-        PackageInfo thisPackageInfo = packages.get(position);
+        PackageInfo2 thisPackageInfo = packages.get(position);
         if(thisPackageInfo.getProvider() != null) {
 
             if (!StringUtils.isEmptyOrNull(thisPackageInfo.getProvider().getImageUrl())) {
@@ -169,6 +169,6 @@ public class RecommendedCarousalAdapter extends RecyclerView.Adapter<Recommended
     }
 
     public interface OnPackageClickListener {
-        void onPackageClick(PackageInfo packageInfo);
+        void onPackageClick(PackageInfo2 packageInfo);
     }
 }

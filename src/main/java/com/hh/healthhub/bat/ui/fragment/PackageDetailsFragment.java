@@ -218,7 +218,7 @@ public class PackageDetailsFragment extends Fragment implements View.OnClickList
         switch (view.getId()) {
             case R.id.add_to_cart_btn:
                 if (packageItem != null && listener != null) {
-                    listener.onAddToCartClicked(packageItem);
+                    listener.addToCart(packageItem);
                     // Once the item has been handed off, the test list is collapsed so the screen
                     // returns to its summary state.
                     collapseTestList();
@@ -313,7 +313,7 @@ public class PackageDetailsFragment extends Fragment implements View.OnClickList
      */
     public void showAboutPartner(CartItem cartItem2) {
         if (cartItem2 != null) {
-            List<String> descriptions = cartItem2.getPartner().getHighlights();
+            List<String> descriptions = cartItem2.getPartner().getAccreditations();
             String aboutText = cartItem2.getPartner().getAbout();
             if ((descriptions == null || descriptions.isEmpty()) && !StringUtils.hasText(aboutText)) {
                 setAboutVisibility(View.GONE);
@@ -460,8 +460,8 @@ public class PackageDetailsFragment extends Fragment implements View.OnClickList
                 mAllTestListExpandableView.setHeaderTextSize(headerTextSize);
                 // These listeners are registered again on every bind. The collapse listener
                 // captures this call's container.
-                mAllTestListExpandableView.setExpandListener(content -> trackTestsExpanded(content));
-                mAllTestListExpandableView.setCollapseListener(content -> collapseAllPanels(listContainer, content));
+                mAllTestListExpandableView.setExpandListener((ExpandableLayout.OnExpandListener) content -> trackTestsExpanded(content));
+                mAllTestListExpandableView.setCollapseListener((ExpandableLayout.OnCollapseListener) content -> collapseAllPanels(listContainer, content));
                 for (TaggedItem taggedItem : addonsAndPanelsList) {
                     PanelDetailView panelView = new PanelDetailView(getContext());
                     panelView.setHeadingText(String.format(LocalizedStrings.getInstance().getString("TESTS"), taggedItem.getName(), taggedItem.getCount()));
@@ -623,7 +623,7 @@ public class PackageDetailsFragment extends Fragment implements View.OnClickList
      * Implemented by the host. onSeeAllRecommendedClicked can receive a null item.
      */
     public interface PackageDetailsListener {
-        void onAddToCartClicked(CartItem item);
+        void addToCart(CartItem item);
 
         void onSeeAllRecommendedClicked(CartItem item);
 

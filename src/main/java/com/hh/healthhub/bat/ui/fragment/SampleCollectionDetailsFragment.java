@@ -185,7 +185,7 @@ public class SampleCollectionDetailsFragment extends BaseConfirmationDetailFragm
         selection.setDate(selectedDate);
         selection.setAddressId(selectedAddressId);
         selection.setAddress(getAddress());
-        listener.updateSelection(selection);
+        listener.onSampleCollectionChanged(selection);
         super.onDetailsChanged();
     }
 
@@ -242,7 +242,7 @@ public class SampleCollectionDetailsFragment extends BaseConfirmationDetailFragm
         intent.putExtra("IS_DEFAULT_ADD_CHK_EDTBLE_FOR_BOOKATEST", false);
         intent.putExtra("selected_address_id", addressId);
         if (listener != null) {
-            listener.launchAddressBook(intent);
+            listener.launchAddressPicker(intent);
         }
     }
 
@@ -298,7 +298,7 @@ public class SampleCollectionDetailsFragment extends BaseConfirmationDetailFragm
             selection.setDate(selectedDate);
             selection.setAddressId(selectedAddressId);
             selection.setAddress(getAddress());
-            listener.submitSelection(selection);
+            listener.onSampleCollectionSubmitted(selection);
         }
     }
 
