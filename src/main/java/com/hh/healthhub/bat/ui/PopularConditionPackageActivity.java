@@ -833,6 +833,15 @@ public class PopularConditionPackageActivity extends NewAbstractBaseActivity imp
         return (userOrderCart != null && _id != null) ? userOrderCart.contains(_id) : false;
     }
 
+    /**
+     * Suggestion rows are bolded for the search type already chosen; this screen has not chosen
+     * one yet (the package list it opens keeps that choice), so none is.
+     */
+    @Override
+    public boolean isSelectedSearchType(String type) {
+        return false;
+    }
+
     @Override
     public boolean containsPackage(String packageName) {
         return presenter.containsPackage(packageName);

@@ -23,7 +23,7 @@ import org.jetbrains.annotations.NotNull;
 import unnamed.DeviceListView;
 import unnamed.HealthHubAnalytics;
 import unnamed.Logger3;
-import unnamed.OrderTrackAdapter;
+import unnamed.TrackAdapter;
 import unnamed.OrderTrackerPresenter;
 import unnamed.OrderTrackerPresenterImpl;
 import unnamed.TrackItem;
@@ -37,7 +37,7 @@ public class OrderTrackerFragment extends Fragment implements DeviceListView {
 
     public RecyclerView trackRecycler;
 
-    public OrderTrackAdapter trackAdapter;
+    public TrackAdapter trackAdapter;
 
     public OrderTrackerPresenter presenter;
 
@@ -106,7 +106,7 @@ public class OrderTrackerFragment extends Fragment implements DeviceListView {
 
         try {
             LayoutInflater inflater = Objects.requireNonNull(requireActivity()).getLayoutInflater();
-            trackAdapter = new OrderTrackAdapter(inflater);
+            trackAdapter = new TrackAdapter(inflater);
         } catch (NullPointerException e) {
             Logger3.error(e.getMessage());
         }
@@ -158,9 +158,9 @@ public class OrderTrackerFragment extends Fragment implements DeviceListView {
         // The last item decides whether the whole order counts as delivered. The non-empty check
         // in showOrders guarantees this item exists.
         TrackItem last = trackItems.get(trackItems.size() - 1);
-        boolean isDelivered = last.isCompleted() || last.isDelivered();
-        trackAdapter.setDelivered(isDelivered);
-        trackAdapter.setTrackItems(trackItems);
+        boolean isDelivered = last.isFinished() || last.isChecked();
+        trackAdapter.setExpanded(isDelivered);
+        trackAdapter.setItems(trackItems);
     }
 
     public void postHideNoInternetView() {
