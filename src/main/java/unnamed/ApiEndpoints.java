@@ -264,6 +264,7 @@ public class ApiEndpoints  {
     public static final String authenticatePassPath;
     public static final String covidSiteListPath;
     public static final String covidPassPath;
+    public static final String AUTHENTICATOR_HISTORY_URL = StringDecoder.decode("");
     public static final String vaccinePath227;
     public static final String vaccinePath228;
     public static final String vaccinePath229;
@@ -334,6 +335,52 @@ public class ApiEndpoints  {
     public static final String paymentStatusPath;
     public static final String notificationTriggerPath;
     public static final String feedbackByOrderIdPath;
+
+    public static final String DICOM_CLOSE_URL;
+    public static final String vaccinePath154;
+    public static final String vaccinePath153;
+    public static final String updateAddressPath;
+    public static final String termsUrl;
+    public static final String reportByIdPath;
+    public static final String profilePath;
+    public static final String pincodePath;
+    public static final String investigationPath;
+    public static final String fetchByIdPath;
+    public static final String fetchAddressPath;
+    public static final String faqPath;
+    public static final String deviceStatusPath;
+    public static final String deviceInfoPath;
+    public static final String detailsPath;
+    public static final String defaultAddressPath;
+    public static final String configPath;
+    public static final String authRequestUrl;
+    public static final String appSettingsPath;
+    public static final String accountDetailsPath;
+    public static final String URL_SET_USER_NOTIFICATION_CONSENT;
+    public static final String URL_OFFERS_BACK_PRESSED_URL;
+    public static final String URL_GET_USER_NOTIFICATION_CONSENT;
+    public static final String URL_FEEDBACK_CONTINUE;
+    public static final String URL_CONFIG_JSON;
+    public static final String URL_BACK_TO_APPOINTEMNET;
+    public static final String URI_GET_ALL_DOCTOR_LIST;
+    public static final String PRIVACY_POLICY_URL;
+    public static final String MY_CARE_TEAM_BASE_URL;
+    public static final String EXTERNAL_LINK_PREFIX;
+    public static final String BASE_URL;
+    public static final String AUTHENTICATOR_HISTORY_URL;
+    public static final String NOTIFICATION_URL;
+    // Second-opinion (report interpretation) partner paths, hidden like the others.
+    public static final String searchPartnersPath;
+    public static final String partnerInfoPath;
+    public static final String partnerRecordsPath;
+    public static final String specialistsSearchPath;
+    public static final String specialityListPath;
+    public static final String partnerDetailsPath;
+    public static final String submitPartnerQueryPath;
+    public static final String queryOptionsPath;
+    public static final String partnerConditionsPath;
+    public static final String secondOpinionOrdersPath;
+    public static final String orderStatusPath;
 
     static {
         bookBaseUrl = StringDecoder.decode("");
@@ -648,6 +695,39 @@ public class ApiEndpoints  {
         paymentStatusPath = bookBaseUrl + "/v1/book_test/attributes/payment_status";
         notificationTriggerPath = notificationBaseUrl + "/generic-notification-service/trigger_notification";
         feedbackByOrderIdPath = notificationBaseUrl + "/feedback-service/feedback/feedback_by_order_id";
+        DICOM_CLOSE_URL = StringDecoder.decode("");
+        vaccinePath154 = vaccineBaseUrl + StringDecoder.decode("");
+        vaccinePath153 = vaccineBaseUrl + StringDecoder.decode("");
+        updateAddressPath = appBaseUrl + StringDecoder.decode("");
+        termsUrl = StringDecoder.decode("");
+        reportByIdPath = appBaseUrl + StringDecoder.decode("");
+        profilePath = appBaseUrl + StringDecoder.decode("");
+        pincodePath = appBaseUrl + StringDecoder.decode("");
+        investigationPath = appBaseUrl + StringDecoder.decode("");
+        fetchByIdPath = appBaseUrl + StringDecoder.decode("");
+        fetchAddressPath = appBaseUrl + StringDecoder.decode("");
+        faqPath = appBaseUrl + StringDecoder.decode("");
+        deviceStatusPath = appBaseUrl + StringDecoder.decode("");
+        deviceInfoPath = appBaseUrl + StringDecoder.decode("");
+        detailsPath = appBaseUrl + StringDecoder.decode("");
+        defaultAddressPath = appBaseUrl + StringDecoder.decode("");
+        configPath = appBaseUrl + StringDecoder.decode("");
+        authRequestUrl = StringDecoder.decode("");
+        appSettingsPath = appBaseUrl + StringDecoder.decode("");
+        accountDetailsPath = appBaseUrl + StringDecoder.decode("");
+        URL_SET_USER_NOTIFICATION_CONSENT = StringDecoder.decode("");
+        URL_OFFERS_BACK_PRESSED_URL = StringDecoder.decode("");
+        URL_GET_USER_NOTIFICATION_CONSENT = StringDecoder.decode("");
+        URL_FEEDBACK_CONTINUE = StringDecoder.decode("");
+        URL_CONFIG_JSON = StringDecoder.decode("");
+        URL_BACK_TO_APPOINTEMNET = StringDecoder.decode("");
+        URI_GET_ALL_DOCTOR_LIST = StringDecoder.decode("");
+        PRIVACY_POLICY_URL = StringDecoder.decode("");
+        MY_CARE_TEAM_BASE_URL = StringDecoder.decode("");
+        EXTERNAL_LINK_PREFIX = StringDecoder.decode("");
+        BASE_URL = StringDecoder.decode("");
+        AUTHENTICATOR_HISTORY_URL = StringDecoder.decode("");
+        NOTIFICATION_URL = StringDecoder.decode("");
         // book a test (BookingApi)
         homeDataPath = bookBaseUrl + StringDecoder.decode("");
         categoriesPath = bookBaseUrl + StringDecoder.decode("");
@@ -669,5 +749,16 @@ public class ApiEndpoints  {
         userConsentPath = bookBaseUrl + StringDecoder.decode("");
         packageQueryPath = bookBaseUrl + StringDecoder.decode("");
         confirmCartPath = bookBaseUrl + StringDecoder.decode("");
+        searchPartnersPath = appBaseUrl + StringDecoder.decode("");
+        partnerInfoPath = appBaseUrl + StringDecoder.decode("");
+        partnerRecordsPath = appBaseUrl + StringDecoder.decode("");
+        specialistsSearchPath = appBaseUrl + StringDecoder.decode("");
+        specialityListPath = appBaseUrl + StringDecoder.decode("");
+        partnerDetailsPath = appBaseUrl + StringDecoder.decode("");
+        submitPartnerQueryPath = appBaseUrl + StringDecoder.decode("");
+        queryOptionsPath = appBaseUrl + StringDecoder.decode("");
+        partnerConditionsPath = appBaseUrl + StringDecoder.decode("");
+        secondOpinionOrdersPath = appBaseUrl + StringDecoder.decode("");
+        orderStatusPath = appBaseUrl + StringDecoder.decode("");
     }
 }

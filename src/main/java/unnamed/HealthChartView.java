@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.core.content.ContextCompat;
+import com.github.mikephil.chartinghh.utils.ViewPortHandler;
 import com.github.mikephil.chartinghh.components.YAxis;
 import com.github.mikephil.chartinghh.components.XAxis;
 import com.github.mikephil.chartinghh.data.LineDataSet;
@@ -90,7 +92,7 @@ public class HealthChartView extends FrameLayout implements View.OnClickListener
         if (values != null && !values.isEmpty()) {
             LineData data = (LineData) chart.getData();
             data.notifyDataChanged();
-            chart.w();
+            chart.notifyDataSetChanged();
             chart.invalidate();
         }
     }
@@ -156,7 +158,7 @@ public class HealthChartView extends FrameLayout implements View.OnClickListener
                     break;
                 }
             }
-            chart.i();
+            chart.clearValues();
             chart.getLineData().calcMinMax();
             return;
         }
@@ -257,7 +259,7 @@ public class HealthChartView extends FrameLayout implements View.OnClickListener
     /**
      * Same truncation as formatAxisLabel, applied to the value drawn over each point.
      */
-    public static String formatValueLabel(float value, Entry entry, int index, ViewPortBase viewPortHandler) {
+    public static String formatValueLabel(float value, Entry entry, int index, ViewPortHandler viewPortHandler) {
         int intValue = (int) value;
         return String.valueOf(intValue);
     }
@@ -276,7 +278,7 @@ public class HealthChartView extends FrameLayout implements View.OnClickListener
 
         LineData lineData = (LineData) chart.getData();
         lineData.notifyDataChanged();
-        chart.w();
+        chart.notifyDataSetChanged();
         chart.invalidate();
     }
 
@@ -284,13 +286,13 @@ public class HealthChartView extends FrameLayout implements View.OnClickListener
         final LinearLayout textRow = new LinearLayout(getContext());
         textRow.setBackground(new RoundedBackgroundDrawable(Color.WHITE, ColorConstants2.BACKGROUND_COLOR,
                 false, false, false, true));
-        ViewUtils.setPaddingDp(textRow, 13, 0, 0, 0);
+        ViewStyles.setPaddingDp(textRow, 13, 0, 0, 0);
 
         // HISTORY text view
         TextView textView = new TextView(getContext());
         textView.setGravity(Gravity.CENTER_VERTICAL);
 
-        ViewUtils.applyTextStyle(textView, Color.argb(255, 63, 180, 183),
+        ViewStyles.applyTextStyle(textView, Color.argb(255, 63, 180, 183),
                 18, FontManager.getInstance().getTypeface(getContext(), "fonts/JioType-Medium.ttf"));
         textView.setText(LocalizedStrings.getInstance().getString("HISTORY"));
 
@@ -302,7 +304,7 @@ public class HealthChartView extends FrameLayout implements View.OnClickListener
         editButton.setImageResource(R.drawable.health_chart_edit_value_icon);
         editButton.setBackgroundResource(R.drawable.dialog_button_selector);
         editButton.setOnClickListener(this);
-        ViewUtils.setPaddingAll(editButton, 12);
+        ViewStyles.setPaddingAll(editButton, 12);
 
         LayoutUtils2.addChildView(textRow, editButton, 40, 40, 0);
         LayoutUtils2.addChildView(linearLayout, textRow, -1001, -999, 0);
@@ -334,7 +336,7 @@ public class HealthChartView extends FrameLayout implements View.OnClickListener
 
         LineData lineData = (LineData) chart.getData();
         lineData.notifyDataChanged();
-        chart.w();
+        chart.notifyDataSetChanged();
         chart.invalidate();
     }
 
@@ -426,7 +428,7 @@ public class HealthChartView extends FrameLayout implements View.OnClickListener
         }
 
         dataSet.setDrawCircles(false);
-        dataSet.f1(1.0f);
+        dataSet.setHighlightLineWidth(1.0f);
         return dataSet;
     }
 
@@ -456,11 +458,11 @@ public class HealthChartView extends FrameLayout implements View.OnClickListener
     public void setDeletableState(boolean deletable) {
         this.deletable = deletable;
         if (deletable) {
-            ViewUtils.setPaddingAll(editButton, 10);
+            ViewStyles.setPaddingAll(editButton, 10);
             editButton.setImageResource(R.drawable.health_chart_done_editing_values_icon);
             callback.onValueChanged(false);
         } else {
-            ViewUtils.setPaddingAll(editButton, 12);
+            ViewStyles.setPaddingAll(editButton, 12);
             editButton.setImageResource(R.drawable.health_chart_edit_value_icon);
             callback.onValueChanged(true);
         }
@@ -472,7 +474,7 @@ public class HealthChartView extends FrameLayout implements View.OnClickListener
     public void setHealthChartValues(Map<Long, ChartValue> map) {
         updateValues(map);
         if (chart != null && chart.getData() != null) {
-            chart.V(((LineData) chart.getData()).o());
+            chart.setVisibleXRangeMaximum(((LineData) chart.getData()).getEntryCount());
         }
     }
 
@@ -482,7 +484,7 @@ public class HealthChartView extends FrameLayout implements View.OnClickListener
      */
     public void init() {
         setBackgroundColor(ColorConstants2.BACKGROUND_COLOR);
-        ViewUtils.setPaddingDp(this, 0, 5, 0, 5);
+        ViewStyles.setPaddingDp(this, 0, 5, 0, 5);
         loadingDialog = new LoadingDialog(getContext());
         setUpViews();
         loadValues();
@@ -492,43 +494,43 @@ public class HealthChartView extends FrameLayout implements View.OnClickListener
         xAxisFormatter = new IndexedLabelFormatter(chart);
         XAxis xAxis = chart.getXAxis();
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
-        xAxis.L(true);
-        xAxis.M(false);
+        xAxis.setDrawAxisLine(true);
+        xAxis.setDrawGridLines(false);
         xAxis.setValueFormatter(xAxisFormatter);
-        xAxis.N(1.0f);
-        xAxis.T(0.5f);
-        xAxis.S(0.5f);
+        xAxis.setGranularity(1.0f);
+        xAxis.setSpaceMin(0.5f);
+        xAxis.setSpaceMax(0.5f);
         xAxis.setTypeface(FontManager.getInstance().getTypeface(getContext(), "fonts/JioType-Medium.ttf"));
-        xAxis.i(7.0f);
+        xAxis.setTextSize(7.0f);
         xAxis.setTextColor(getResources().getColor(R.color.xaxis_value_color));
         xAxis.setGridColor(getResources().getColor(R.color.grid_line_color));
         xAxis.setAxisLineColor(getResources().getColor(R.color.axis_line_color));
 
         YAxis axisLeft = chart.getAxisLeft();
-        axisLeft.L(true);
+        axisLeft.setDrawAxisLine(true);
         axisLeft.setAxisLineColor(getResources().getColor(R.color.axis_line_color));
         axisLeft.setTextColor(getResources().getColor(R.color.yaxis_value_color));
-        axisLeft.i(0.5f);
+        axisLeft.setTextSize(0.5f);
         axisLeft.setGridColor(getResources().getColor(R.color.grid_line_color));
         axisLeft.setTypeface(FontManager.getInstance().getTypeface(getContext(), "fonts/JioType-Medium.ttf"));
-        axisLeft.i(9.0f);
-        axisLeft.O(true);
+        axisLeft.setTextSize(9.0f);
+        axisLeft.setGranularityEnabled(true);
 
         YAxis axisRight = chart.getAxisRight();
-        axisRight.L(true);
+        axisRight.setDrawAxisLine(true);
         axisRight.setTextColor(getResources().getColor(R.color.yaxis_value_color));
-        axisRight.i(0.5f);
+        axisRight.setTextSize(0.5f);
         axisRight.setGridColor(getResources().getColor(R.color.grid_line_color));
         axisRight.setAxisLineColor(getResources().getColor(R.color.axis_line_color));
         axisRight.setTypeface(FontManager.getInstance().getTypeface(getContext(), "fonts/JioType-Medium.ttf"));
-        axisRight.i(9.0f);
-        axisRight.O(true);
+        axisRight.setTextSize(9.0f);
+        axisRight.setGranularityEnabled(true);
 
         chart.setXAxisRenderer(new ChartXAxisRenderer(chart.getViewPortHandler(), chart.getXAxis(),
                 chart.getTransformer(YAxis.AxisDependency.LEFT)));
         chart.getAxisRight().setEnabled(true);
-        chart.getAxisLeft().M(false);
-        chart.getLegend().Q(true);
+        chart.getAxisLeft().setDrawGridLines(false);
+        chart.getLegend().setWordWrapEnabled(true);
         chart.setHighlightPerDragEnabled(true);
         chart.setGridBackgroundColor(getResources().getColor(R.color.grid_line_color));
         chart.setPinchZoom(false);
@@ -538,13 +540,13 @@ public class HealthChartView extends FrameLayout implements View.OnClickListener
         chart.getDescription().setEnabled(false);
 
         Legend legend = chart.getLegend();
-        legend.M(15.0f);
+        legend.setFormSize(15.0f);
         legend.setForm(Legend.LegendForm.LINE);
         legend.setTypeface(FontManager.getInstance().getTypeface(getContext(), "fonts/JioType-Light.ttf"));
         legend.setTextColor(getResources().getColor(R.color.legend_title_color));
         legend.setHorizontalAlignment(Legend.LegendHorizontalAlignment.LEFT);
         legend.setVerticalAlignment(Legend.LegendVerticalAlignment.BOTTOM);
-        legend.i(9.0f);
+        legend.setTextSize(9.0f);
 
         ChartMarkerView markerView = new ChartMarkerView(getContext(), R.layout.custom_marker_view_layout);
         chart.setExtraBottomOffset(10.0f);
@@ -555,8 +557,8 @@ public class HealthChartView extends FrameLayout implements View.OnClickListener
     public final void setUpList() {
         LinearLayout container = new LinearLayout(getContext());
         container.setOrientation(LinearLayout.VERTICAL);
-        container.setBackground(ResourceCompat.getDrawable(getContext(), R.drawable.all_rounded_corner));
-        ViewUtils.setPaddingAll(container, 5);
+        container.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.all_rounded_corner));
+        ViewStyles.setPaddingAll(container, 5);
         addHistoryHeader(container);
         ListView listView = (ListView) LayoutInflater.from(getContext()).inflate(R.layout.view_chart_list, null, false);
         listView.setLayoutParams(new AbsListView.LayoutParams(-1, -1));
@@ -588,8 +590,8 @@ public class HealthChartView extends FrameLayout implements View.OnClickListener
                 textView.setGravity(Gravity.END);
                 textView.setTextSize(7.0f);
                 textView.setTextColor(getResources().getColor(R.color.unit_color));
-                LayoutHelper.setMargins(textView, 8, 8, 4, 0);
-                LayoutHelper.addPositioned(chartLayout, textView, -1001, 22);
+                LayoutUtils.setMargins(textView, 8, 8, 4, 0);
+                LayoutUtils.addChild(chartLayout, textView, -1001, 22);
             }
         }
     }
@@ -602,11 +604,11 @@ public class HealthChartView extends FrameLayout implements View.OnClickListener
         chartContainer.setOrientation(LinearLayout.VERTICAL);
         chartLayout = new RelativeLayout(getContext());
         chartLayout.setBackgroundResource(R.drawable.all_rounded_corner);
-        ViewUtils.setPaddingAll(chartLayout, 5);
+        ViewStyles.setPaddingAll(chartLayout, 5);
         chart = new LineChart(getContext());
         chart.setData(lineData);
-        LayoutHelper.setMargins(chart, 0, 10, 0, 0);
-        LayoutHelper.addPositioned(chartLayout, chart, -1001, 230);
+        LayoutUtils.setMargins(chart, 0, 10, 0, 0);
+        LayoutUtils.addChild(chartLayout, chart, -1001, 230);
         LayoutUtils2.addChildView(chartContainer, chartLayout, -1001, -999, 0);
         // setUpList creates editButton and adapter, and setDeletableState needs both next.
         setUpList();
@@ -623,7 +625,7 @@ public class HealthChartView extends FrameLayout implements View.OnClickListener
 
     @Override
     public void showToast(String message) {
-        AppUtils2.showToast(getContext(), message);
+        AppUtils2.showShortToast(getContext(), message);
     }
 
     @Override

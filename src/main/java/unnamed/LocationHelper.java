@@ -62,6 +62,12 @@ public class LocationHelper extends LocationCallback {
     /**
      * Creates a location client and checks the location availability.
      */
+    /** Whether the device's location setting is on. */
+    public boolean isEnabled(Context context) {
+        android.location.LocationManager manager = (android.location.LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        return manager != null && androidx.core.location.LocationManagerCompat.isLocationEnabled(manager);
+    }
+
     public final synchronized void startLocationClient(Context context) {
         LocationHelper injector = this;
         // fusedClient is static, so all instances share it and start on any instance replaces it.
@@ -78,7 +84,7 @@ public class LocationHelper extends LocationCallback {
         builder.setAlwaysShow(false);
         LocationSettingsRequest locationRequest = builder.build();
         // Begin by checking if the device has the necessary location settings.
-        Task<LocationSettingsResponse> task = LocationServices.getSettingsClient(HealthHubApplication.h()).checkLocationSettings(locationRequest);
+        Task<LocationSettingsResponse> task = LocationServices.getSettingsClient(HealthHubApplication.getAppContext()).checkLocationSettings(locationRequest);
         LocationHelper injector = this;
         task.addOnSuccessListener((OnSuccessListener<LocationSettingsResponse>) response -> injector.onSettingsSuccess(response));
         task.addOnFailureListener(e -> injector.handleResolutionError(e));

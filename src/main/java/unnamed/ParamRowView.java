@@ -96,7 +96,7 @@ public class ParamRowView extends LinearLayout implements View.OnClickListener, 
         GravityLayoutHelper.addChild(iconBar, counterIcon, -999, -999);
         GravityLayoutHelper.getParams(counterIcon).gravity = Gravity.TOP | Gravity.RIGHT;
         // The finished container is added only after all its children are built.
-        LayoutUtils2.add(this, averageContainer);
+        LayoutUtils2.addChild(this, averageContainer);
     }
 
     public void bind(HealthParamData chartData, Date date, String displayValue) {
@@ -132,12 +132,12 @@ public class ParamRowView extends LinearLayout implements View.OnClickListener, 
     }
 
     @Override
-    public void onAttached() {
+    public void onPositiveClick() {
 
     }
 
     @Override
-    public void onDetached() {
+    public void onNegativeClick() {
 
     }
 
@@ -146,12 +146,12 @@ public class ParamRowView extends LinearLayout implements View.OnClickListener, 
     }
 
     @Override
-    public void onReset() {
+    public void onNeutralClick() {
 
     }
 
     @Override
-    public void onRemoved() {
+    public void onDismiss() {
 
     }
 

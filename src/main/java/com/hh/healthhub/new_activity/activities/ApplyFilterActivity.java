@@ -50,7 +50,7 @@ import unnamed.DateUtils3;
 import unnamed.DownloadMessages;
 import unnamed.HealthDateFormatter;
 import unnamed.HealthHubAnalytics;
-import unnamed.HealthHubRepository;
+import unnamed.AccountRepository;
 import unnamed.LocalizedStrings;
 import unnamed.Partner;
 import unnamed.ProviderInfo;
@@ -132,7 +132,7 @@ public class ApplyFilterActivity extends NewAbstractBaseActivity implements Expa
 
             fromVcInfo = true;
         }
-        ScreenNames.INSTANCE.logScreen(40);
+        ScreenNames.companion.logScreen(40);
         // onCheckedChanged enables and disables both buttons, and the setup methods below attach
         // it before checking saved selections, so the buttons are bound before any view is
         // checked.
@@ -235,7 +235,7 @@ public class ApplyFilterActivity extends NewAbstractBaseActivity implements Expa
         }
         // These association ids become the Shared By Me value sent on apply; they are added to the
         // list on every call and never cleared.
-        List<Integer> associationIds = HealthHubRepository.getInstance(getApplicationContext()).getAssociationIds();
+        List<Integer> associationIds = AccountRepository.getInstance(getApplicationContext()).getAssociationIds();
         sharedByMeIds.addAll(associationIds);
         layout.setContentView(fileSelectionContainer);
         if (isChecked) {
@@ -312,9 +312,9 @@ public class ApplyFilterActivity extends NewAbstractBaseActivity implements Expa
                         // Refills the From and To fields for a custom range from the millisecond
                         // bounds read from the intent.
                         Date date = new Date(durationStart);
-                        dateFromView.setText(HealthDateFormatter.getInstance().displayFormat.format(date));
+                        dateFromView.setText(HealthDateFormatter.getInstance().dayMonthYearFormat.format(date));
                         date = new Date(durationEnd);
-                        dateToView.setText(HealthDateFormatter.getInstance().displayFormat.format(date));
+                        dateToView.setText(HealthDateFormatter.getInstance().dayMonthYearFormat.format(date));
                     }
                     isChecked = true;
 
@@ -349,7 +349,7 @@ public class ApplyFilterActivity extends NewAbstractBaseActivity implements Expa
             itemView.setOnCheckedChangeListener(this);
             // check the selection
             if (categoryIds != null && !categoryIds.isEmpty() && categoryIds.contains(category
-                    .getId())) {
+                    .getCategoryId())) {
                 itemView.setChecked(true);
                 isChecked = true;
             }
@@ -367,7 +367,7 @@ public class ApplyFilterActivity extends NewAbstractBaseActivity implements Expa
      * Partner or UserInfo2) decides which filter key collectCheckedValues puts it under.
      */
     public final void setupProviderFilters() {
-        providersMap = HealthHubRepository.getInstance(getApplicationContext()).getProviderFilterMap();
+        providersMap = AccountRepository.getInstance(getApplicationContext()).getProviderFilterMap();
         // get userList
         List<ValueRecord> associatedWalletList = providersMap.get("KEY_WALLETS_ASSOCIATED");
         List<Partner> partnersList = providersMap.get("KEY_PARTNERS");
@@ -433,7 +433,7 @@ public class ApplyFilterActivity extends NewAbstractBaseActivity implements Expa
             for (int userId : userIdList) {
                 // A user id with no matching provider is listed only if it is the signed-in user,
                 // named from the session; other unknown ids are dropped.
-                if (HealthHubRepository.getCurrentInstance().findProvider(userId) == null) {
+                if (AccountRepository.getCurrentInstance().findProvider(userId) == null) {
                     // UserSession.userId must parse as an int, or this throws
                     // NumberFormatException.
                     if (userId == Integer.parseInt(UserSession.userId)) {
@@ -444,7 +444,7 @@ public class ApplyFilterActivity extends NewAbstractBaseActivity implements Expa
                         userInfoList.add(userInfo2);
                     }
                 } else {
-                    userInfoList.add(HealthHubRepository.getCurrentInstance().findProvider(userId));
+                    userInfoList.add(AccountRepository.getCurrentInstance().findProvider(userId));
                 }
             }
         }
@@ -497,14 +497,14 @@ public class ApplyFilterActivity extends NewAbstractBaseActivity implements Expa
         patientContainer = new LinearLayout(this);
         patientContainer.setOrientation(LinearLayout.VERTICAL);
 
-        List<Contact> patientContactList = HealthHubRepository.getCurrentInstance()
+        List<Contact> patientContactList = AccountRepository.getCurrentInstance()
                 .getPatientContacts();
         if (patientContactList == null) {
             patientContactList = new ArrayList<>();
         }
 
         boolean isChecked = false;
-        Contact topContact = HealthHubRepository.getCurrentInstance().getTopContact();
+        Contact topContact = AccountRepository.getCurrentInstance().getTopContact();
         // The top contact is always appended, so the list is never empty by the time the check
         // below runs.
         patientContactList.add(topContact);
@@ -621,7 +621,7 @@ public class ApplyFilterActivity extends NewAbstractBaseActivity implements Expa
     }
 
     @Override
-    public void onLayoutExpanded(ExpandableLayout layout) {
+    public void onExpanded(ExpandableLayout layout) {
         // Posted so the scroll runs after the expanded content is laid out and the view's top and
         // bottom include it.
         layout.post(() -> scrollLayoutIntoView(layout));
@@ -857,7 +857,7 @@ public class ApplyFilterActivity extends NewAbstractBaseActivity implements Expa
         if (isValidRange) {
             intent.putExtra("isFilterChanged", isFilterChanged());
             setResult(RESULT_OK, intent);
-            finishScreen();
+            finishAllActivities();
         }
 
         HealthHubAnalytics.getInstance().recordNamedEvent("Records Apply Filters Clicked");
@@ -890,7 +890,7 @@ public class ApplyFilterActivity extends NewAbstractBaseActivity implements Expa
                                 checkedTextView.getTag() == DurationType.DATES) {
                             temp += buildDateRangeValue(dateFromView.getText().toString(),
                                     dateToView.getText().toString(), HealthDateFormatter.getInstance()
-                                            .displayFormat);
+                                            .dayMonthYearFormat);
                         }
                     } else if (filterType.equalsIgnoreCase("FILTER_CATEGORY_TYPE")) {
                         if (!"SHARED_WITH_ME_TYPE".equals(checkedTextView.getTag())) {
@@ -1129,7 +1129,7 @@ public class ApplyFilterActivity extends NewAbstractBaseActivity implements Expa
         intent.putExtra("isFilterChanged", isFilterChanged());
         intent.putExtra("FILTER_PARTNER_TYPE", partnerItems.toString());
         setResult(RESULT_OK, intent);
-        finishScreen();
+        finishAllActivities();
 
     }
 
@@ -1219,7 +1219,7 @@ public class ApplyFilterActivity extends NewAbstractBaseActivity implements Expa
         Date selectedDate = null;
         try {
             if (StringUtils.hasText(currentDateView.getText().toString())) {
-                selectedDate = HealthDateFormatter.getInstance().displayFormat.parse(currentDateView
+                selectedDate = HealthDateFormatter.getInstance().dayMonthYearFormat.parse(currentDateView
                         .getText().toString());
             }
         } catch (ParseException e) {
@@ -1317,8 +1317,8 @@ public class ApplyFilterActivity extends NewAbstractBaseActivity implements Expa
         monthOfYear++;
         try {
             String date = HealthDateFormatter.formatSlashDate(year, monthOfYear, dayOfMonth);
-            Date serverDate = HealthDateFormatter.getInstance().slashFormat.parse(date);
-            String appDateFormat = HealthDateFormatter.getInstance().displayFormat.format(serverDate);
+            Date serverDate = HealthDateFormatter.getInstance().dateSlashFormat.parse(date);
+            String appDateFormat = HealthDateFormatter.getInstance().dayMonthYearFormat.format(serverDate);
             Date selectedDate = DateUtils3.startOfDay(HealthDateFormatter.parseStrict(
                     new SimpleDateFormat("dd/MM/yyyy", Locale.US), formatPickerDate(view)));
             // The selected day is compared at its start, so today is accepted and only later days

@@ -38,7 +38,7 @@ import unnamed.Analytics2;
 import unnamed.Contact;
 import unnamed.DeviceUtils;
 import unnamed.DownloadMessages;
-import unnamed.HealthHubRepository;
+import unnamed.AccountRepository;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import unnamed.LocalizedStrings;
 import unnamed.Logger3;
@@ -217,7 +217,7 @@ public class SearchFilterActivity extends NewAbstractBaseActivity implements Tag
     public void refreshSelectedItems() {
         Fragment searchFilterFragment = getSearchFragment();
         if (null != searchFilterFragment && searchFilterFragment.isVisible()) {
-            previousSelections = HealthHubRepository.getCurrentInstance().getContactsByIds(selectedRecordIds);
+            previousSelections = AccountRepository.getCurrentInstance().getContactsByIds(selectedRecordIds);
         }
     }
 
@@ -404,7 +404,7 @@ public class SearchFilterActivity extends NewAbstractBaseActivity implements Tag
     }
 
     public SuggestionAdapter createSuggestionAdapter() {
-        return new SuggestionAdapter(this, 0);
+        return new SuggestionAdapter(this);
     }
 
     public List<Contact> findSuggestions(String query) {
@@ -451,14 +451,14 @@ public class SearchFilterActivity extends NewAbstractBaseActivity implements Tag
         stopped = false; // Not stopped - active
 
         final ActionBar actionBar = getSupportActionBar();
-        ScreenNames.Companion.logScreen(26);
+        ScreenNames.companion.logScreen(26);
 
         if (null != actionBar) {
             if (AppUtils2.isFeatureEnabled()) {
                 actionBar.setElevation(AppUtils2.dpToPx(this, 1.0f));
             }
-            actionBar.v(20);
-            actionBar.z(R.drawable.ic_navigation_arrow_back);
+            actionBar.setDisplayOptions(20);
+            actionBar.setHomeAsUpIndicator(R.drawable.ic_navigation_arrow_back);
             setupSearchBox(actionBar);
         }
 
@@ -599,13 +599,13 @@ public class SearchFilterActivity extends NewAbstractBaseActivity implements Tag
         // "Shared With Me" and "Shared By Me" select all of their contacts
         if (contact.getName().equalsIgnoreCase("Shared With Me")) {
             // Populate selected ids with all "Shared With Me" contacts
-            List<Contact> sharedWithMeMembers = HealthHubRepository.getCurrentInstance().getSharedByNames();
+            List<Contact> sharedWithMeMembers = AccountRepository.getCurrentInstance().getSharedByNames();
             for (Contact child : sharedWithMeMembers) {
                 selectedRecordIds.add(child.getId());
             }
         } else if (contact.getName().equalsIgnoreCase("Shared By Me")) {
             // Populate selected ids with all "Shared By Me" contacts
-            List<Contact> sharedByMeMembers = HealthHubRepository.getCurrentInstance().getShareNames();
+            List<Contact> sharedByMeMembers = AccountRepository.getCurrentInstance().getShareNames();
             for (Contact child : sharedByMeMembers) {
                 selectedRecordIds.add(child.getId());
             }
@@ -663,10 +663,10 @@ public class SearchFilterActivity extends NewAbstractBaseActivity implements Tag
 
     // Returns true if the specified contact carries the current user's name.
     public final boolean isCurrentUserSuggestion(Contact contact) {
-        // Both names are trimmed before comparing. UserSession.userName is dereferenced, so it
+        // Both names are trimmed before comparing. UserSession.name is dereferenced, so it
         // must be non-null.
         return contact != null && !StringUtils.isEmptyOrNull(contact.getName()) &&
-            contact.getName().trim().equals(UserSession.userName.trim());
+            contact.getName().trim().equals(UserSession.name.trim());
     }
 
     // Adds the top contact's id to the given list.
@@ -674,7 +674,7 @@ public class SearchFilterActivity extends NewAbstractBaseActivity implements Tag
         long topContactId;
         // A null list is left alone and no lookup is made.
         if (null != selectedRecords) {
-            topContactId = HealthHubRepository.getCurrentInstance().getTopContact().getContactId();
+            topContactId = AccountRepository.getCurrentInstance().getTopContact().getContactId();
             selectedRecords.add(topContactId);
         }
     }
@@ -745,7 +745,7 @@ public class SearchFilterActivity extends NewAbstractBaseActivity implements Tag
             String queryText = searchBox.getText().toString().trim();
             runSearch(suggestionAdapter, queryText, applyFilters);
             // Emptied after each search so old suggestions do not stay listed.
-            suggestionAdapter.clear();
+            suggestionAdapter.clearItems();
 
             searchPending = false;
         }
@@ -836,7 +836,7 @@ public class SearchFilterActivity extends NewAbstractBaseActivity implements Tag
                         runSearch(suggestionAdapter, queryText, false);
 
                         // Keep only the contacts that match the previous selection
-                        List<Contact> contacts = HealthHubRepository.getCurrentInstance().getContactsByIds(selectedRecordIds);
+                        List<Contact> contacts = AccountRepository.getCurrentInstance().getContactsByIds(selectedRecordIds);
 
                         List<Long> newNames = new ArrayList<>();
                         if (previousSelections.isEmpty()) {
@@ -849,7 +849,7 @@ public class SearchFilterActivity extends NewAbstractBaseActivity implements Tag
                                     // Keeps contacts of the same type whose name is contained in a
                                     // previously selected name. For example, "Ann Lee" is kept
                                     // when "Dr. Ann Lee" was selected before.
-                                    if (con.getTypeId().intValue() == previous.getTypeId().intValue()) {
+                                    if (con.getTagTypeId().intValue() == previous.getTagTypeId().intValue()) {
                                         String newName = previous.getName();
                                         if (newName.contains(con.getName()))
                                             newNames.add(con.getId());
@@ -1180,7 +1180,7 @@ public class SearchFilterActivity extends NewAbstractBaseActivity implements Tag
         RecordFilter.setMyRecords(myRecords);
         RecordFilter.setMarkRecords(markRecords);
 
-        results = HealthHubRepository.getInstance(this.getApplicationContext()).getFilteredRecords(recordFilter);
+        results = AccountRepository.getInstance(this.getApplicationContext()).getFilteredRecords(recordFilter);
     }
 
     /**
@@ -1193,7 +1193,7 @@ public class SearchFilterActivity extends NewAbstractBaseActivity implements Tag
             Integer contactId = iter.next();
             // The Integer is unboxed and compared by value with -100.
             if (contactId != -100) {
-                Contact contact = HealthHubRepository.getCurrentInstance().getContactById(contactId);
+                Contact contact = AccountRepository.getCurrentInstance().getContactById(contactId);
                 if (contact == null) {
                     iter.remove();
                 }
