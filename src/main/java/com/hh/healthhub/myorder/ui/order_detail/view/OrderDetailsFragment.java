@@ -146,14 +146,14 @@ public class OrderDetailsFragment extends Fragment implements ResultView, View.O
 
         final MyOrderView activity = (MyOrderView) getActivity();
         if (activity != null) {
-            activity.hideProgress();
+            activity.dismissLoading();
         }
     }
 
     public final void reopenScreen() {
         MyOrderView activity = (MyOrderView) getActivity();
         if (activity != null) {
-            activity.showProgress();
+            activity.showLoading();
         }
     }
 
