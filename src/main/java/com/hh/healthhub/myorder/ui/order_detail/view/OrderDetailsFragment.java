@@ -39,7 +39,7 @@ import unnamed.DownloadMessages;
 import androidx.core.content.ContextCompat;
 import unnamed.EventTracker;
 import unnamed.HealthHubAnalytics;
-import unnamed.HealthHubRepository;
+import unnamed.AccountRepository;
 import unnamed.PackageInfo;
 import unnamed.LocalizedStrings;
 import unnamed.Logger3;
@@ -169,7 +169,7 @@ public class OrderDetailsFragment extends Fragment implements ResultView, View.O
         // one.
         intent.setAction("" + System.currentTimeMillis());
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        Record2 iq = HealthHubRepository.getInstance(HealthHubApplication.getAppContext()).getDocumentById(position);
+        Record2 iq = AccountRepository.getInstance(HealthHubApplication.getAppContext()).getDocumentById(position);
         List<Record2> iqList = new ArrayList<>();
         iqList.add(iq);
 
@@ -178,7 +178,7 @@ public class OrderDetailsFragment extends Fragment implements ResultView, View.O
         // "Position" 0 points at it.
         int[] documentIds = new int[iqList.size()];
         for (int i = 0; i < iqList.size(); i++) {
-            documentIds[i] = iqList.get(i).getRecordId();
+            documentIds[i] = iqList.get(i).getId().intValue();
         }
 
         intent.putExtra("CATEGORY_ID", iq.getCategoryId());
@@ -207,7 +207,7 @@ public class OrderDetailsFragment extends Fragment implements ResultView, View.O
         this.screen = screen;
     }
 
-    @Override
+    
     public void onReportNotAvailable() {
         final Activity activity = getActivity();
         if (activity != null) {
@@ -281,7 +281,7 @@ public class OrderDetailsFragment extends Fragment implements ResultView, View.O
     public final void fetchOrder(Bundle args) {
         orderId = args.getString("order_id");
         if (!StringUtils.isEmptyOrNull(orderId)) {
-            presenter.loadOrderDetails(orderId);
+            presenter.logScreen(orderId);
         }
 
     }
@@ -339,7 +339,7 @@ public class OrderDetailsFragment extends Fragment implements ResultView, View.O
     }
 
     @Override
-    public void showReorderError(String message) {
+    public void showError(String message) {
         try {
             requireActivity().runOnUiThread(() -> {
                 showRetryDialog(message);
@@ -349,7 +349,7 @@ public class OrderDetailsFragment extends Fragment implements ResultView, View.O
         }
     }
 
-    @Override
+    
     public void openPackageDetails(PackageInfo labPackage) {
         refresh();
         if (labPackage != null) {
@@ -360,7 +360,7 @@ public class OrderDetailsFragment extends Fragment implements ResultView, View.O
             intent.putExtra("isPlaceOrderOptionAvailable", false);
             intent.putExtra("showRecommended", false);
             try {
-                ((MyOrderActivity) requireActivity()).packageDetailsLauncher.launch(intent);
+                ((MyOrderActivity) requireActivity()).resultLauncher.launch(intent);
             } catch (NullPointerException e) {
                 Logger3.log(e.getMessage());
             }
@@ -440,7 +440,7 @@ public class OrderDetailsFragment extends Fragment implements ResultView, View.O
 
             // This uses the orderId read from the arguments in fetchOrder, not
             // details.getOrderId().
-            presenter.checkReportStatus(orderId);
+            presenter.track(orderId);
 
 
             Logger3.log(orderId + " >><>><><><><><><><><><><><<  " + details.getOrderId());
@@ -476,19 +476,19 @@ public class OrderDetailsFragment extends Fragment implements ResultView, View.O
     }
 
     public final void showOrderDate(Long orderDateTime) {
-        String date = presenter.formatOrderDate(orderDateTime);
+        String date = presenter.formatTime(orderDateTime);
         ((TextView) (rootView.findViewById(R.id.tv_order_date))).setText(date);
     }
 
 
     public final void showAmountPaid(DetailsRef details) {
-        final double amount = presenter.getAmountPaid(details);
+        final double amount = presenter.measure(details);
         amountPaidView.setText(getString(R.string.rs_with_slash_float, amount));
     }
 
 
     private void trackOrder(final OrderItem orderItem, View view) {
-        presenter.trackOrder(orderItem);
+        presenter.record(orderItem);
     }
 
     private void showRetryDialog(final String message) {
@@ -509,7 +509,7 @@ public class OrderDetailsFragment extends Fragment implements ResultView, View.O
 
             @Override
             public void onPositiveClick() {
-                presenter.reorder(getActivity(), orderDetails, 1);
+                presenter.report(getActivity(), orderDetails, 1);
             }
         }, 28, message);
 
@@ -533,7 +533,7 @@ public class OrderDetailsFragment extends Fragment implements ResultView, View.O
                 if (presenter != null) {
                     Analytics2.logEvent(DownloadMessages.REPORT_CLICK_EVENT);
                     trackEvent("My Orders Clicked To See Reports");
-                    presenter.openReport(orderId);
+                    presenter.send(orderId);
                 }
                 break;
 
@@ -549,7 +549,7 @@ public class OrderDetailsFragment extends Fragment implements ResultView, View.O
                             && !orderDetails.getCityName().equalsIgnoreCase(selectedCity.getName())) {
                         confirmReorder();
                     } else {
-                        presenter.reorder(getContext(), orderDetails, 0);
+                        presenter.report(getContext(), orderDetails, 0);
                     }
                 }
                 break;
@@ -577,7 +577,7 @@ public class OrderDetailsFragment extends Fragment implements ResultView, View.O
     public final void showBillingId(DetailsRef details) {
         // Both the presenter check and a non-empty billing id are needed to show the container. It
         // is never hidden here, so it keeps its layout visibility otherwise.
-        if (presenter.hasBillingId(details) && !StringUtils.isEmptyOrNull(details.getBillingId())) {
+        if (presenter.isEnabled(details) && !StringUtils.isEmptyOrNull(details.getBillingId())) {
             billingContainer.setVisibility(View.VISIBLE);
             billingIdView.setText(details.getBillingId());
         }
@@ -615,7 +615,7 @@ public class OrderDetailsFragment extends Fragment implements ResultView, View.O
             @Override
             public void onPositiveClick() {
                 if (orderDetails != null) {
-                    presenter.reorder(getActivity(), orderDetails, 1);
+                    presenter.report(getActivity(), orderDetails, 1);
                     // Reorder is flagged as done only after the positive button, and only while
                     // orderDetails is still set.
                     listener.setReorderDone(true);
