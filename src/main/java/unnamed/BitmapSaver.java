@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.io.File;
+
 import android.widget.ImageView;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -28,5 +30,24 @@ public final class BitmapSaver {
      */
     public static void cancelDisplay(ImageView imageView) {
         ImageLoader.getInstance().cancelDisplayTask(imageView);
+    }
+
+    /**
+     * The "file://" URL of the record's saved image (its thumbnail), or null when none is saved;
+     * the server URL it stands in for is not read.
+     */
+    public static String getLocalImageUrl(String url, Record2 record) {
+        File file = ImageLoaderHelper.getLocalImageFile(record);
+        return file == null ? null : "file://" + file.getAbsolutePath();
+    }
+
+    /** The record's saved image file, or null when none is saved. */
+    public static File getLocalImageFile(Record2 record) {
+        return ImageLoaderHelper.getLocalImageFile(record);
+    }
+
+    /** A partner image already saved for the record: its local URL, or null. */
+    public static String getCachedImageUrl(String url, Record2 record) {
+        return getLocalImageUrl(url, record);
     }
 }

@@ -42,37 +42,37 @@ public class CacheQueryAdapter implements CitySearchApi {
         // A filter instance is only created for an id query or when no name is given.
         RecordFilter filter = null;
         if (ids != null && !ids.isEmpty()) {
-            filter = RecordFilter.forIds(ids);
+            filter = RecordFilter.create(ids);
         } else if (StringUtils.isEmptyOrNull(name)) {
-            filter = RecordFilter.forIds(null);
+            filter = RecordFilter.create(null);
         }
         if (types != null && !types.isEmpty()) {
-            RecordFilter.withTypes(types);
+            RecordFilter.setAccountTypes(types);
         }
         if (groups != null && !groups.isEmpty()) {
-            RecordFilter.withGroups(groups);
+            RecordFilter.setCategoryTypes(groups);
         }
         if (kinds != null && !kinds.isEmpty()) {
-            RecordFilter.withKinds(kinds);
+            RecordFilter.setUserTypes(kinds);
         }
         if (labels != null && !labels.isEmpty()) {
-            RecordFilter.withLabels(labels);
+            RecordFilter.setPartnerTypes(labels);
         }
         if (labelIds != null && !labelIds.isEmpty()) {
-            RecordFilter.withLabelIds(labelIds);
+            RecordFilter.setSharedWithMeTypes(labelIds);
         }
         if (flags != null && !flags.isEmpty()) {
-            RecordFilter.withFlags(flags);
+            RecordFilter.setSharedByMeTypes(flags);
         }
         if (statuses != null && !statuses.isEmpty()) {
-            RecordFilter.withStatuses(statuses);
+            RecordFilter.setPatientNameTypes(statuses);
         }
         if (startDate > 0 && endDate > 0) {
-            RecordFilter.withStartDate(startDate);
-            RecordFilter.withEndDate(endDate);
+            RecordFilter.setStartDate(startDate);
+            RecordFilter.setEndDate(endDate);
         }
-        RecordFilter.withSortByDate(sortByDate);
-        RecordFilter.withSortByName(sortByName);
+        RecordFilter.setMyRecords(sortByDate);
+        RecordFilter.setMarkRecords(sortByName);
         return filter;
     }
 

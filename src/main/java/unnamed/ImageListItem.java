@@ -29,7 +29,7 @@ public class ImageListItem implements ListItem {
     public String resolveImageUrl() {
         if (imageUrl != null && imageUrl.startsWith("http")) {
             String localUrl = BitmapSaver.getLocalImageUrl(imageUrl, item);
-            imageUrl = StringUtils2.hasText(localUrl) ? localUrl : imageUrl;
+            imageUrl = StringUtils.hasText(localUrl) ? localUrl : imageUrl;
         } else if (imageUrl != null && imageUrl.startsWith("file")) {
             File file = BitmapSaver.getLocalImageFile(item);
             if (file == null || !file.exists()) {
@@ -97,7 +97,7 @@ public class ImageListItem implements ListItem {
         } else {
             imageUrl = AccountRepository.getCurrentInstance().getFirstPartnerLabel(item);
             String localUrl = BitmapSaver.getCachedImageUrl(imageUrl,item);
-            if (!StringUtils2.isEmptyOrNull(localUrl)) {
+            if (!StringUtils.isEmptyOrNull(localUrl)) {
                 imageUrl = localUrl;
             }
         }

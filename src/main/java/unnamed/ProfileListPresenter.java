@@ -8,19 +8,19 @@ import java.util.List;
  * Requests report items 20 at a time. offset is the index of the next item to request and counts
  * every item received since the last clear.
  */
-public class ProfileListPresenter implements ItemListPresenter {
+public class ProfileListPresenter implements RecordSearchPresenter {
 
-    public final ItemListView view;
+    public final RecordSearchView view;
     public final ReportRequestSink model;
     public int offset = 0;
 
-    public ProfileListPresenter(ItemListView view){
+    public ProfileListPresenter(RecordSearchView view){
         this.view = view;
         model = new ThreadedQueryRunner();
     }
 
     @Override
-    public void requestItems(String rc, List<Integer> statusList, List<Long> ids, List<Integer> sectionIds, List<Integer> severityTypeIds, List<Integer> injuryTypes,
+    public void searchRecords(String rc, List<Integer> statusList, List<Long> ids, List<Integer> sectionIds, List<Integer> severityTypeIds, List<Integer> injuryTypes,
                   Long latitude, Long longitude, List<Integer> imageCaptureTypes, List<Integer> impactTypeOne, List<Integer> impactTypeTwo, boolean suspectedInjuries, boolean unsafeEvent)
     {
 
@@ -34,7 +34,7 @@ public class ProfileListPresenter implements ItemListPresenter {
     }
 
     @Override
-    public void loadItems(final boolean clearList, String rc, List<Integer> statusList, List<Long> ids, List<Integer> sectionIds, List<Integer> severityTypeIds, List<Integer> injuryTypes,
+    public void fetchFilteredRecords(final boolean clearList, String rc, List<Integer> statusList, List<Long> ids, List<Integer> sectionIds, List<Integer> severityTypeIds, List<Integer> injuryTypes,
                   Long latitude, Long longitude, List<Integer> imageCaptureTypes, List<Integer> impactTypeOne, List<Integer> impactTypeTwo, boolean suspectedInjuries, boolean unsafeEvent
     ) {
 
@@ -43,14 +43,14 @@ public class ProfileListPresenter implements ItemListPresenter {
             // Resetting offset before the request makes this call fetch from the first item.
             if (clearList) {
                 offset = 0;
-                view.clearItems();
+                view.clearResults();
             }
 
             AppLogger.debug("offset: " + offset);
 
-            model.requestItemsWithCallback(20, offset, rc, statusList, ids, sectionIds,  severityTypeIds, injuryTypes, latitude, longitude, imageCaptureTypes, impactTypeOne, impactTypeTwo, suspectedInjuries, unsafeEvent, new ReportRequestSink.Callback() {
+            model.requestItemsWithCallback(20, offset, rc, statusList, ids, sectionIds,  severityTypeIds, injuryTypes, latitude, longitude, imageCaptureTypes, impactTypeOne, impactTypeTwo, suspectedInjuries, unsafeEvent, new ReportRequestSink.ItemsCallback() {
                         @Override
-                        public void onItemsLoaded(List<ReportItem> items) {
+                        public void onItems(List<ImageListItem> items) {
                             if (items != null) {
                                 // offset grows by the real count, so a short page of 7 after a
                                 // full page gives 27. It is updated on the callback's thread,
@@ -64,11 +64,11 @@ public class ProfileListPresenter implements ItemListPresenter {
                                     if (activity != null) {
 
                                         activity.runOnUiThread(() -> {
-                                            view.showItems(clearList, items);
+                                            view.loadRecords(clearList, items);
                                             // Only a cleared load hides the loading indicator
                                             // here. Appended pages leave it unchanged.
                                             if (clearList)
-                                                view.hideLoading();
+                                                view.hideProgress();
                                         });
                                     }
                                 }
@@ -80,7 +80,7 @@ public class ProfileListPresenter implements ItemListPresenter {
                         }
 
                         @Override
-                        public void onFailure() {
+                        public void onComplete() {
                             showConnectionErrorOnUi();
                         }
                     });
@@ -105,7 +105,7 @@ public class ProfileListPresenter implements ItemListPresenter {
     }
 
     private void showProgress(int progress) {
-        view.updateProgress(progress);
+        view.onRecordsCountReceived(progress);
     }
 
     public final void showConnectionErrorOnUi(){
@@ -118,7 +118,7 @@ public class ProfileListPresenter implements ItemListPresenter {
     }
 
     private void showConnectionError(){
-        view.hideLoading();
-        view.showError(LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"));
+        view.hideProgress();
+        view.showToast(LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"));
     }
 }

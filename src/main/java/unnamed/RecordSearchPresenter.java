@@ -9,4 +9,14 @@ public interface RecordSearchPresenter {
                        List<Integer> categoryTypes, List<Integer> userTypes, Long startDate, Long endDate,
                        List<Integer> partnerTypes, List<Integer> sharedWithMeTypes, List<Integer> sharedByMeTypes,
                        boolean myRecords, boolean markRecords);
+
+    /**
+     * Loads the next 20 records for the same filters; clearList starts again from the first
+     * record and clears the shown results.
+     */
+    void fetchFilteredRecords(boolean clearList, String query, List<Integer> patientNameTypes, List<Long> recordIds,
+                              List<Integer> accountTypes, List<Integer> categoryTypes, List<Integer> userTypes,
+                              Long startDate, Long endDate, List<Integer> partnerTypes,
+                              List<Integer> sharedWithMeTypes, List<Integer> sharedByMeTypes,
+                              boolean myRecords, boolean markRecords);
 }

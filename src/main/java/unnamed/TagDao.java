@@ -350,20 +350,20 @@ public class TagDao {
         loadTagsForRecord(record);
     }
 
-    public static void addTagToRecord(Contact tag, int recordId){
+    public static void addTagToRecord(Contact tag, Long recordId){
         if (tag.getName().contains("Development<script>alert")) return;
         Contact myTag;
         String name = tag.getName();
-        Contact tagf = AccountRepository.getCurrentInstance().getContactByName(name, tag.getType());
+        Contact tagf = AccountRepository.getCurrentInstance().getContactByName(name, tag.getTagTypeId());
         if(tagf == null){
-            int id = AccountRepository.getCurrentInstance().saveContact(tag);
+            long id = AccountRepository.getCurrentInstance().saveContact(tag);
             tag.setId(id);
             myTag = tag;
         }else {
             myTag = tagf;
         }
 
-        Logger3.log("********Add tag "+myTag.getId()+" "+myTag.getName()+" of type "+myTag.getType()+" for record "+recordId);
+        Logger3.log("********Add tag "+myTag.getId()+" "+myTag.getName()+" of type "+myTag.getTagTypeId()+" for record "+recordId);
         AccountRepository.getCurrentInstance().saveContactWithRole(myTag, recordId);
 
     }

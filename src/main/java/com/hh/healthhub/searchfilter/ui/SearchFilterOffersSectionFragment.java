@@ -135,16 +135,16 @@ public class SearchFilterOffersSectionFragment extends SearchFilterFragment impl
         setLoadCallback(this::refreshSearchFilters);
 
         if (AppPrefs.isCompleted() && offersActivity != null) {
-            offersActivity.getPresenter().fetchFilteredRecords(true, offersActivity.getSearchTag(), offersActivity.getSelectedCategories(), offersActivity.getSelectedTags(), offersActivity.getSelectedDoctors(), offersActivity.getSelectedHospitals(), offersActivity.getSelectedLabs(), offersActivity.getSelectedMembers(),
-                    offersActivity.getSelectedReportTypes(), offersActivity.getSelectedSources(), offersActivity.getStartDate(), offersActivity.getEndDate(), offersActivity.getUploadStartDate(), offersActivity.getUploadEndDate());
+            offersActivity.getPresenter().fetchFilteredRecords(true, offersActivity.getSearchTag(), offersActivity.getPatientNameTypes(), offersActivity.getSelectedRecordIds(), offersActivity.getAccountTypes(), offersActivity.getCategoryTypes(), offersActivity.getUserTypes(),
+                    offersActivity.getDurationStart(), offersActivity.getDurationEnd(), offersActivity.getPartnerTypes(), offersActivity.getSharedWithMeTypes(), offersActivity.getSharedByMeTypes(), offersActivity.isMyRecords(), offersActivity.isMarkRecords());
         }
     }
 
     private void refreshSearchFilters() {
 
         if (offersActivity != null)
-            offersActivity.getPresenter().fetchFilteredRecords(false, offersActivity.getSearchTag(), offersActivity.getSelectedCategories(), offersActivity.getSelectedTags(), offersActivity.getSelectedDoctors(), offersActivity.getSelectedHospitals(), offersActivity.getSelectedLabs(), offersActivity.getSelectedMembers(),
-                    offersActivity.getSelectedReportTypes(), offersActivity.getSelectedSources(), offersActivity.getStartDate(), offersActivity.getEndDate(), offersActivity.getUploadStartDate(), offersActivity.getUploadEndDate());
+            offersActivity.getPresenter().fetchFilteredRecords(false, offersActivity.getSearchTag(), offersActivity.getPatientNameTypes(), offersActivity.getSelectedRecordIds(), offersActivity.getAccountTypes(), offersActivity.getCategoryTypes(), offersActivity.getUserTypes(),
+                    offersActivity.getDurationStart(), offersActivity.getDurationEnd(), offersActivity.getPartnerTypes(), offersActivity.getSharedWithMeTypes(), offersActivity.getSharedByMeTypes(), offersActivity.isMyRecords(), offersActivity.isMarkRecords());
     }
 
     /**
@@ -405,8 +405,8 @@ public class SearchFilterOffersSectionFragment extends SearchFilterFragment impl
             // The shared list is cleared before the new fetch, so results from the previous filter
             // are not merged in.
             offersActivity.getRecordDetails().clear();
-            offersActivity.getPresenter().fetchFilteredRecords(true, offersActivity.getSearchTag(), offersActivity.getSelectedCategories(), offersActivity.getSelectedTags(), offersActivity.getSelectedDoctors(), offersActivity.getSelectedHospitals(), offersActivity.getSelectedLabs(), offersActivity.getSelectedMembers(),
-                    offersActivity.getSelectedReportTypes(), offersActivity.getSelectedSources(), offersActivity.getStartDate(), offersActivity.getEndDate(), offersActivity.getUploadStartDate(), offersActivity.getUploadEndDate());
+            offersActivity.getPresenter().fetchFilteredRecords(true, offersActivity.getSearchTag(), offersActivity.getPatientNameTypes(), offersActivity.getSelectedRecordIds(), offersActivity.getAccountTypes(), offersActivity.getCategoryTypes(), offersActivity.getUserTypes(),
+                    offersActivity.getDurationStart(), offersActivity.getDurationEnd(), offersActivity.getPartnerTypes(), offersActivity.getSharedWithMeTypes(), offersActivity.getSharedByMeTypes(), offersActivity.isMyRecords(), offersActivity.isMarkRecords());
             if (isFiltered) {
                 buildFilterTags();
             }
