@@ -122,6 +122,19 @@ public class ImageListItem implements ListItem {
         this.placeholderRes = placeholderRes;
     }
 
+    /** The row's record (the adapter's name for getItem). */
+    public Record2 getRecord() {
+        return item;
+    }
+
+    public int getRecordId() {
+        return item.getId().intValue();
+    }
+
+    public String getImageUrl() {
+        return imageUrl;
+    }
+
     public Record2 getItem() {
         return item;
     }

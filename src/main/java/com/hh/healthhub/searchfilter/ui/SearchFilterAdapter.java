@@ -199,6 +199,11 @@ public class SearchFilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     /**
      * Ids come back in the iteration order of the selectedRecords map.
      */
+    /** The selected records by id (the map the adapter was given). */
+    public Map<Integer, Record2> getSelectedReports() {
+        return selectedRecords;
+    }
+
     public int[] getSelectedIds() {
         Object[] objrecIds = selectedRecords.keySet().toArray();
         int[] recIds = new int[objrecIds.length];

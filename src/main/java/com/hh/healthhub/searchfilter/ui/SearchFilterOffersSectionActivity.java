@@ -11,8 +11,10 @@ import com.hh.healthhub.new_activity.views.UbuntuRegularAutoCompleteTextView;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import unnamed.Contact;
+import unnamed.Record2;
 import unnamed.ImageListItem;
 import unnamed.ListItem;
 import unnamed.AppUtils2;
@@ -50,6 +52,8 @@ public class SearchFilterOffersSectionActivity extends SearchFilterActivity
   public String clinicId;
   public String providerId;
   public String planId;
+  /** The reports picked in the list, by record id. */
+  public Map<Integer, Record2> selectedReports;
 
 
   @Override
@@ -128,7 +132,7 @@ public class SearchFilterOffersSectionActivity extends SearchFilterActivity
   }
 
   @Override
-  public void setLayout() {
+  public void setLayout2() {
     setContentView(R.layout.activity_search_filter_offers_section);
   }
 
@@ -211,6 +215,10 @@ public class SearchFilterOffersSectionActivity extends SearchFilterActivity
   }
   public boolean isFromOffers() {
     return fromOffers;
+  }
+
+  public void setSelectedReports(Map<Integer, Record2> selectedReports) {
+    this.selectedReports = selectedReports;
   }
 
   public void setRecordsCount(int recordsCount) {

@@ -195,7 +195,7 @@ public class SearchFilterOffersSectionFragment extends SearchFilterFragment impl
         }
         if (records != null) {
             if (records.size() > 0) {
-                hideEmptyState();
+                showListState();
                 // The selection map and adapter are built only on the first non-empty load. Later
                 // loads reuse both, so earlier selections are kept.
                 if (adapter2 == null) {
