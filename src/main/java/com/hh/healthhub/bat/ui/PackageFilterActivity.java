@@ -1,5 +1,7 @@
 package com.hh.healthhub.bat.ui;
 
+import unnamed.AppUtils2;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -120,7 +122,7 @@ public class PackageFilterActivity extends NewAbstractBaseActivity implements Fi
         conditionFragment.reset();
 
         if (selectedFilterList != null) {
-            selectedFilterList.clearItems();
+            selectedFilterList.clearAndHide();
         }
 
         applyDefaultPriceSort();
@@ -169,7 +171,7 @@ public class PackageFilterActivity extends NewAbstractBaseActivity implements Fi
     }
 
     public final void bindListeners() {
-        selectedFilterList.setOnItemRemovedListener(removeFilterListener);
+        selectedFilterList.setRemoveListener(removeFilterListener);
         doneButton.setOnClickListener(doneClickListener);
         resetButton.setOnClickListener(resetClickListener);
     }

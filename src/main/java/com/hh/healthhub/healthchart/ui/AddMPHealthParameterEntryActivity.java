@@ -395,10 +395,10 @@ public class AddMPHealthParameterEntryActivity extends NewAbstractBaseActivity i
         String chartName = chartEntry.getName();
         // findGroupContaining must find a group for this id, or getPanelName throws. Inside
         // saveEntry that exception is caught and only logged.
-        String panelName = HealthParams.findGroupContaining(categoryId, this).getPanelName();
+        String panelName = HealthParams.findGroupContaining(categoryId, this).getName();
         HashMap properties = new HashMap<>();
         properties.put("Panel Name", panelName);
-        properties.put(StringConstants2.CHART_NAME_KEY, chartName);
+        properties.put(StringConstants2.constant24, chartName);
         HealthHubAnalytics.getInstance().recordEvent("Chart Value Added", properties);
     }
 
@@ -412,7 +412,7 @@ public class AddMPHealthParameterEntryActivity extends NewAbstractBaseActivity i
     }
 
     @Override
-    public void onCancelled() {
+    public void onPositiveClick() {
         // Clear the flag first, or the onBackPressed call below would return without doing
         // anything.
         saving = false;
@@ -516,7 +516,7 @@ public class AddMPHealthParameterEntryActivity extends NewAbstractBaseActivity i
     public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
         // DatePicker months are zero-based, so 1 is added before formatting. The result has to
         // parse with the "dd/MM/yyyy" part of the save pattern.
-        dateView.setText(HealthDateFormatter.formatDate(year, monthOfYear+1, dayOfMonth));
+        dateView.setText(HealthDateFormatter.formatSlashDate(year, monthOfYear+1, dayOfMonth));
     }
 
     @Override
@@ -543,7 +543,7 @@ public class AddMPHealthParameterEntryActivity extends NewAbstractBaseActivity i
     }
 
     @Override
-    public void onCreateNoop() {
+    public void onNegativeClick() {
     }
 
     public final void init() {
@@ -563,9 +563,9 @@ public class AddMPHealthParameterEntryActivity extends NewAbstractBaseActivity i
         toolbar.setNavigationIcon(R.drawable.abc_ic_ab_back_material);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().x(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
-        getSupportActionBar().A(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(true);
 
         progressDialog = new LoadingDialog(this);
         toolbar.setNavigationOnClickListener((View v) -> onNavigationClicked(v));
@@ -614,7 +614,7 @@ public class AddMPHealthParameterEntryActivity extends NewAbstractBaseActivity i
     }
     @Override
     public void onBackPressed() {
-        // Back is ignored while a save is running. onCancelled clears saving before it calls this,
+        // Back is ignored while a save is running. onPositiveClick clears saving before it calls this,
         // so that path still leaves the screen.
         if (saving) {
             return;
@@ -655,17 +655,17 @@ public class AddMPHealthParameterEntryActivity extends NewAbstractBaseActivity i
     }
 
     @Override
-    public void onRefresh() {
+    public void onNeutralClick() {
 
     }
 
     @Override
-    public void onReset() {
+    public void onDismiss() {
 
     }
 
     @Override
-    public void onLoadFinished() {
+    public void onCancel() {
     }
 
     @Override

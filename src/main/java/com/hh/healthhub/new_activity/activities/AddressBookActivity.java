@@ -27,6 +27,7 @@ import unnamed.AppPrefs;
 import unnamed.AppUtils2;
 import unnamed.ConfirmDialog;
 import unnamed.Consent;
+import unnamed.ResponseCallback;
 import unnamed.DownloadMessages;
 import unnamed.HealthApi;
 import unnamed.HealthHubAnalytics;
@@ -216,7 +217,7 @@ public class AddressBookActivity extends NewAbstractBaseActivity implements Addr
     @Override
     public void onDelete(final String addressId) {
         if (!AppUtils2.isNetworkAvailable(getApplicationContext())) {
-            AppUtils2.showToast(getApplicationContext(), LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"));
+            AppUtils2.showShortToast(getApplicationContext(), LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"));
         } else {
             ConfirmDialog.show(this, new ActivityCallback() {
                 @Override
@@ -245,7 +246,7 @@ public class AddressBookActivity extends NewAbstractBaseActivity implements Addr
 
     public final void deleteAddress(String addressId) {
         showProgress();
-        HealthApi.deleteAddress(addressId, new Consent() {
+        HealthApi.deleteAddress(addressId, new ResponseCallback() {
             @Override
             public void onSuccess(Object result) {
                 runOnUiThread(() -> {
@@ -283,7 +284,7 @@ public class AddressBookActivity extends NewAbstractBaseActivity implements Addr
     public final void fetchAddresses() {
         progressLayout.setVisibility(View.VISIBLE);
         listView.setVisibility(View.GONE);
-        HealthApi.fetchAddresses(new Consent() {
+        HealthApi.fetchAddresses(new ResponseCallback() {
             @Override
             public void onSuccess(Object result) {
                 runOnUiThread(() -> {
@@ -361,9 +362,9 @@ public class AddressBookActivity extends NewAbstractBaseActivity implements Addr
      */
     public final void showError(String message) {
         if (StringUtils.hasText(message)) {
-            AppUtils2.showToast(this, message);
+            AppUtils2.showShortToast(this, message);
         } else {
-            AppUtils2.showToast(this, LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"));
+            AppUtils2.showShortToast(this, LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"));
         }
     }
 
@@ -401,7 +402,7 @@ public class AddressBookActivity extends NewAbstractBaseActivity implements Addr
 
     public final void updateAddress(String addressId, String userId, boolean isDefault) {
         showProgress();
-        HealthApi.setDefaultAddress(addressId, userId, isDefault, new Consent() {
+        HealthApi.setDefaultAddress(addressId, userId, isDefault, new ResponseCallback() {
             @Override
             public void onSuccess(Object response) {
                 runOnUiThread(() -> {
@@ -449,7 +450,7 @@ public class AddressBookActivity extends NewAbstractBaseActivity implements Addr
             List<JSONObject> jsonObjects = addressStore.getAddressList();
             if (jsonObjects != null) {
                 if (jsonObjects.isEmpty()) {
-                    HealthHubAnalytics.getInstance().logEvent("Address Removed");
+                    HealthHubAnalytics.getInstance().recordNamedEvent("Address Removed");
                 }
             }
         }

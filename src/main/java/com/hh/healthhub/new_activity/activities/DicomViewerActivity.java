@@ -22,18 +22,18 @@ import unnamed.AnalyticsConstants;
 import unnamed.AnalyticsHelper;
 import unnamed.ApiEndpoints;
 import androidx.core.content.ContextCompat;
-import unnamed.HealthHubRepository;
+import unnamed.AccountRepository;
 import unnamed.LayoutUtils2;
 import unnamed.Logger3;
 import unnamed.LocalizedStrings;
 import unnamed.Record2;
 import unnamed.RecordRequests;
-import unnamed.ResponseCallback;
+import unnamed.Consent;
 import unnamed.ScreenNames;
 import unnamed.StringUtils;
 import unnamed.ViewStyles;
 
-public class DicomViewerActivity extends NewAbstractBaseActivity implements ResponseCallback {
+public class DicomViewerActivity extends NewAbstractBaseActivity implements Consent {
 
   public final WebChromeClient chromeClient = new WebChromeClient();
   private WebView webView;
@@ -179,7 +179,7 @@ public class DicomViewerActivity extends NewAbstractBaseActivity implements Resp
   }
 
   @Override
-  public void onFailure(String message, Object tag) {
+  public void onStatus(String message, Object tag) {
     if (StringUtils.isNotEmpty(message)) {
       showError(message);
     } else {
@@ -241,7 +241,7 @@ public class DicomViewerActivity extends NewAbstractBaseActivity implements Resp
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    ScreenNames.Companion.logScreen(3);
+    ScreenNames.companion.logScreen(3);
     dicomLoader = new AnalyticsHelper();
     dicomLoader.startTracking();
 
@@ -249,9 +249,9 @@ public class DicomViewerActivity extends NewAbstractBaseActivity implements Resp
     if (bundle != null) {
       // getInt yields 0 when "recordId" is absent from the extras.
       int recordId = bundle.getInt("recordId");
-      record = HealthHubRepository.getInstance(this.getApplicationContext()).getDocumentById(recordId);
+      record = AccountRepository.getInstance(this.getApplicationContext()).getDocumentById(recordId);
     } else {
-      record = HealthHubRepository.getInstance(this.getApplicationContext()).getDocumentById(75);
+      record = AccountRepository.getInstance(this.getApplicationContext()).getDocumentById(75);
     }
 
     rootLayout = new LinearLayout(this);
@@ -278,7 +278,7 @@ public class DicomViewerActivity extends NewAbstractBaseActivity implements Resp
     setContentView(rootLayout);
     // The fetch starts after the progress views exist, because its callbacks update progressBar
     // and statusText.
-    RecordRequests.fetchContents(record, this);
+    RecordRequests.fetchRecord(record, this);
   }
 
   @Override

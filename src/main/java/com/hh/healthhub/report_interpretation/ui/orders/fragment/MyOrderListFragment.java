@@ -30,7 +30,7 @@ import unnamed.MyOrderListPresenter;
 import unnamed.MyOrdersContract;
 import unnamed.OrderListAdapter;
 import unnamed.OrderUpdate;
-import unnamed.ProgressHost;
+import unnamed.BaseView;
 import unnamed.ReportInterpretationComponent;
 import unnamed.StringUtils;
 import androidx.fragment.app.FragmentActivity;
@@ -85,13 +85,13 @@ public class MyOrderListFragment extends Fragment implements MedicineListView, V
     }
 
     public final void hideActivityLoader() {
-        ProgressHost progressHost = (MyOrderNavigator) getActivity();
+        BaseView progressHost = (MyOrderNavigator) getActivity();
         if (progressHost != null)
             progressHost.hideProgress();
     }
 
     public final void showActivityLoader() {
-        ProgressHost progressHost = (MyOrderNavigator) getActivity();
+        BaseView progressHost = (MyOrderNavigator) getActivity();
         if (progressHost != null)
             progressHost.showProgress();
     }
@@ -174,7 +174,7 @@ public class MyOrderListFragment extends Fragment implements MedicineListView, V
             } else {
                 FragmentActivity hostActivity = getActivity();
                 if (hostActivity != null)
-                    AppUtils2.showToast(hostActivity, LocalizedStrings.getInstance().getText("NO_ORDER_YET"));
+                    AppUtils2.showShortToast(hostActivity, LocalizedStrings.getInstance().getText("NO_ORDER_YET"));
             }
         }
     }
@@ -196,7 +196,7 @@ public class MyOrderListFragment extends Fragment implements MedicineListView, V
 
     @Override
     public void showError(String errorMsg) {
-        AppUtils2.showToast(getAppContext(), errorMsg);
+        AppUtils2.showShortToast(getAppContext(), errorMsg);
     }
 
     @Override
@@ -220,7 +220,7 @@ public class MyOrderListFragment extends Fragment implements MedicineListView, V
 
     @Override
     public void refresh() {
-        EmptyStateHelper.showEmptyState(emptyScreenView, EmptyStateHelper.EmptyStateType.MY_ORDERS, null);
+        EmptyStateHelper.showEmptyState(emptyScreenView, EmptyStateHelper.EmptyStateType.MY_ORDERS);
     }
 
     public void hideLoader() {
@@ -236,6 +236,6 @@ public class MyOrderListFragment extends Fragment implements MedicineListView, V
     }
 
     public void showEmptyScreen() {
-        EmptyStateHelper.showEmptyState(emptyScreenView, EmptyStateHelper.EmptyStateType.MY_ORDERS, null);
+        EmptyStateHelper.showEmptyState(emptyScreenView, EmptyStateHelper.EmptyStateType.MY_ORDERS);
     }
 }
