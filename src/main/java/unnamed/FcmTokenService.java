@@ -15,6 +15,8 @@ import com.google.android.gms.tasks.Task;
 
 public class FcmTokenService {
     public static final String DECODED_EMPTY = StringDecoder.decode("");
+    /** No extra arguments for initFcm/startFcm. */
+    public static final String[] EMPTY_TAG = new String[0];
     public static VersionCallback callback;
 
     public static void clearSession() {
@@ -181,6 +183,11 @@ public class FcmTokenService {
 
     public static void initFcm(Context context, String... args) {
         fetchFcmToken(context);
+    }
+
+    /** initFcm with its arguments as an array (callers pass EMPTY_TAG). */
+    public static void initFcmVarargs(Context context, String[] args) {
+        initFcm(context, args);
     }
 
     public static void startFcm(Context context, String... args) {

@@ -1,21 +1,12 @@
 package unnamed;
 
 /**
- * One step of an order's tracking timeline (the TrackItem the tracker's adapter shows), plus
- * whether the order ended there as completed, cancelled or failed.
+ * One step of an order's tracking timeline (the TrackItem the tracker's adapter shows, which also
+ * tells whether the order was completed there), plus whether it ended there cancelled or failed.
  */
 public class OrderStatusViewModel extends TrackItem {
-    public boolean completed;
     public boolean cancelled;
     public boolean failed;
-
-    public boolean isCompleted() {
-        return completed;
-    }
-
-    public void setCompleted(boolean completed) {
-        this.completed = completed;
-    }
 
     public boolean isCancelled() {
         return cancelled;

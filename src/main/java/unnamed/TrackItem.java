@@ -88,4 +88,26 @@ public class TrackItem implements Serializable {
     public void setChecked(boolean checked) {
         this.checked = checked;
     }
+
+    /** Whether the order ended at this step as completed. */
+    public boolean completed;
+
+    /** Whether the order was delivered at this step. */
+    public boolean delivered;
+
+    public boolean isCompleted() {
+        return completed;
+    }
+
+    public void setCompleted(boolean completed) {
+        this.completed = completed;
+    }
+
+    public boolean isDelivered() {
+        return delivered;
+    }
+
+    public void setDelivered(boolean delivered) {
+        this.delivered = delivered;
+    }
 }
