@@ -31,7 +31,7 @@ import unnamed.LayoutUtils2;
 import unnamed.Logger3;
 import unnamed.NotificationHelper;
 import unnamed.ParamActionHandler;
-import unnamed.ResponseCallback;
+import unnamed.Consent;
 import unnamed.ScreenNames;
 import unnamed.SyncActions;
 import unnamed.ThemeHelper;
@@ -44,8 +44,8 @@ public class HealthParameterDetailsActivity extends NewAbstractBaseActivity impl
 	private AddFloatingActionButton addButton;
 	private Toolbar toolbar;
 	private ChartEntry parameter;
-	private HealthChartView tableView;
-	private HealthChartView2 barChartView;
+	private HealthChartView2 tableView;
+	private HealthChartView barChartView;
 	private HealthStepsChartView lineChartView;
 	private ParamActionHandler gaugeView;
 	private DefaultChartView defaultView;
@@ -76,7 +76,7 @@ public class HealthParameterDetailsActivity extends NewAbstractBaseActivity impl
 		intent.putExtra("chart_group_parameter_id", parameter.getParamId());
 		intent.putExtra("chart_group_id", chartGroupId);
 		startActivity(intent);
-		closeScreen();
+		finishAllActivities();
 	}
 
 	@Override
@@ -106,7 +106,7 @@ public class HealthParameterDetailsActivity extends NewAbstractBaseActivity impl
 		ThemeHelper.applyTheme();
 
 		setContentView(R.layout.activity_health_chart_graph);
-		ScreenNames.INSTANCE.logScreen(9);
+		ScreenNames.companion.logScreen(9);
 		// Without extras, parameter id 1 is shown and chartGroupId stays 0.
 		Bundle bundle = getIntent().getExtras();
 		if (bundle != null) {
@@ -177,14 +177,14 @@ public class HealthParameterDetailsActivity extends NewAbstractBaseActivity impl
 		// nothing is retried.
 		if (AppUtils2.isNetworkAvailable(this) && !unreadParamsList.isEmpty()) {
 			// network available
-			HealthParams.sendProbableAccounts(unreadParamsList, new ResponseCallback() {
+			HealthParams.sendProbableAccounts(unreadParamsList, new Consent() {
 				@Override
-				public void onError(String error, Object cookie) {
+				public void onStatus(String error, Object cookie) {
 					Logger3.log("error message: " + error);
 				}
 
 				@Override
-				public void onException(String error, Exception exception) {
+				public void onError(String error, Exception exception) {
 					Logger3.log("Exception message: " + error);
 				}
 
@@ -236,10 +236,10 @@ public class HealthParameterDetailsActivity extends NewAbstractBaseActivity impl
 
 		// Exactly one view is built, chosen by the first matching type check in this order.
 		if (HealthParameterUtils.isMpParameterType(parameter.getParamId())) {
-			barChartView = new HealthChartView2(this, this, parameter);
+			barChartView = new HealthChartView(this, this, parameter);
 			LayoutUtils2.addChildView(tableLl, barChartView, -1001, 0, 1);
 		} else if (HealthParameterUtils.isSleepType(parameter.getParamId())) {
-			tableView = new HealthChartView(this, this, parameter, this);
+			tableView = new HealthChartView2(this, this, parameter, this);
 			LayoutUtils2.addChildView(tableLl, tableView, -1001, 0, 1);
 		} else if (HealthParameterUtils.isSleepSummaryType(parameter.getParamId())) {
 			lineChartView = new HealthStepsChartView(this, this, parameter, this);
@@ -257,8 +257,8 @@ public class HealthParameterDetailsActivity extends NewAbstractBaseActivity impl
 		titleView.setText(parameter.getTitle());
 		toolbar.setNavigationIcon(R.drawable.abc_ic_ab_back_material);
 		setSupportActionBar(toolbar);
-		getSupportActionBar().x(true);
-		getSupportActionBar().A(true);
+		getSupportActionBar().setDisplayShowHomeEnabled(true);
+		getSupportActionBar().setDisplayShowTitleEnabled(true);
 		toolbar.setNavigationOnClickListener(this::onNavigationClick);
 	}
 }

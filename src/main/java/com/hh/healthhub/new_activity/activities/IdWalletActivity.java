@@ -14,7 +14,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.hh.healthhub.R;
 import com.hh.healthhub.new_activity.views.fab.AddFloatingActionButton;
 
-import unnamed.HealthHubRepository;
+import unnamed.AccountRepository;
 import unnamed.IdWalletView;
 import unnamed.LocalizedStrings;
 import unnamed.NotificationHelper;
@@ -53,7 +53,7 @@ public class IdWalletActivity extends NewAbstractBaseActivity implements
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		ScreenNames.Companion.logScreen(10);
+		ScreenNames.companion.logScreen(10);
 
 		screenType = this.getIntent().getIntExtra("screenType", -1);
 
@@ -67,7 +67,7 @@ public class IdWalletActivity extends NewAbstractBaseActivity implements
 
 	public final void clearSessionData() {
 
-		HealthHubRepository.getInstance(this.getApplicationContext()).clear();
+		AccountRepository.getInstance(this.getApplicationContext()).clear();
 
 		NotificationHelper.getInstance().update(this, false);
 	}
@@ -95,8 +95,8 @@ public class IdWalletActivity extends NewAbstractBaseActivity implements
 		toolbar.setNavigationIcon(R.drawable.abc_ic_ab_back_material);
 		setSupportActionBar(toolbar);
 
-		getSupportActionBar().x(true);
-		getSupportActionBar().A(true);
+		getSupportActionBar().setDisplayShowHomeEnabled(true);
+		getSupportActionBar().setDisplayShowTitleEnabled(true);
 
 		toolbar.setNavigationOnClickListener(v -> {
 			onNavigationClicked(v);
