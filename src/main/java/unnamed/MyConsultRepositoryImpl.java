@@ -47,7 +47,7 @@ public final class MyConsultRepositoryImpl implements ConsultApiService {
         return Observable.create(emitter -> {
             try {
                 JSONObject response = myConsultNetwork.getLanguageText(model);
-                String text = LanguageTextParser.INSTANCE.parse(response);
+                String text = HealthHubResponseParser.Companion.extractMessage(response);
 
                 // A null parse result is reported with the same "Internet" error as a lost
                 // connection, so subscribers cannot tell the two apart.
@@ -101,7 +101,7 @@ public final class MyConsultRepositoryImpl implements ConsultApiService {
         return Observable.create(emitter -> {
             try {
                 JSONObject response = myConsultNetwork.getRecordItems(id);
-                ArrayList<CallParticipant> items = HealthHubResponseParser.INSTANCE.parseParticipants(response);
+                ArrayList<CallParticipant> items = HealthHubResponseParser.Companion.parseParticipants(response);
                 emitter.onNext(items);
                 emitter.onComplete();
             } catch (Throwable e) {
@@ -151,7 +151,7 @@ public final class MyConsultRepositoryImpl implements ConsultApiService {
         return Observable.create(emitter -> {
             try {
                 JSONObject response = myConsultNetwork.postChatMessage(chatModel);
-                emitter.onNext(DoctorProfileParser.INSTANCE.parse(response));
+                emitter.onNext(HealthHubResponseParser.Companion.extractMessage(response));
                 emitter.onComplete();
             } catch (Throwable e) {
                 if (e instanceof ConnectivityException || e instanceof IllegalStateException) {
@@ -182,7 +182,7 @@ public final class MyConsultRepositoryImpl implements ConsultApiService {
 
                 // The extracted message is the only value emitted. An auth failure below emits its
                 // local message the same way, so both share one success path.
-                String message = HealthHubResponseParser.INSTANCE.extractMessage(response);
+                String message = HealthHubResponseParser.Companion.extractMessage(response);
 
                 emitter.onNext(message);
                 emitter.onComplete();
@@ -207,7 +207,7 @@ public final class MyConsultRepositoryImpl implements ConsultApiService {
         return Observable.create(emitter -> {
             try {
                 JSONObject response = myConsultNetwork.getWhatsUpConsent();
-                WhatsUpConsentModel consent = HealthHubResponseParser.INSTANCE.parseWhatsUpConsent(response);
+                WhatsUpConsentModel consent = HealthHubResponseParser.Companion.parseWhatsUpConsent(response);
                 emitter.onNext(consent);
                 emitter.onComplete();
             } catch (Throwable e) {
@@ -229,7 +229,7 @@ public final class MyConsultRepositoryImpl implements ConsultApiService {
         return Observable.create(emitter -> {
             try {
                 JSONObject response = myConsultNetwork.getOrderStatus(id, orderId);
-                String message = HealthHubResponseParser.INSTANCE.readStatusMessage(response);
+                String message = HealthHubResponseParser.Companion.readStatusMessage(response);
 
                 emitter.onNext(message);
                 emitter.onComplete();
@@ -279,7 +279,7 @@ public final class MyConsultRepositoryImpl implements ConsultApiService {
         return Observable.create(emitter -> {
             try {
                 JSONObject response = myConsultNetwork.shareRecord(id, toggle, shareDuration);
-                String message = HealthHubResponseParser.INSTANCE.readMessage(response);
+                String message = HealthHubResponseParser.Companion.readMessage(response);
 
                 // A reply without a readable message is reported as a connectivity error.
                 if (message != null) {
@@ -305,7 +305,7 @@ public final class MyConsultRepositoryImpl implements ConsultApiService {
         return Observable.create(emitter -> {
             try {
                 JSONObject response = myConsultNetwork.getConsultation(consultId, cacheEnabled);
-                ConsultationDataModel data = HealthHubResponseParser.INSTANCE.parseConsultationDataFromContents(response);
+                ConsultationDataModel data = HealthHubResponseParser.Companion.parseConsultationDataFromContents(response);
 
                 emitter.onNext(data);
                 emitter.onComplete();
@@ -340,7 +340,7 @@ public final class MyConsultRepositoryImpl implements ConsultApiService {
             try {
                 JSONObject response = myConsultNetwork.getVideoEndCall(videoDetails);
                 VideoEndCallDetails videoEndCallDetails =
-                        HealthHubResponseParser.INSTANCE.parseVideoEndCallDetails(response);
+                        HealthHubResponseParser.Companion.parseVideoEndCallDetails(response);
 
                 emitter.onNext(videoEndCallDetails);
                 emitter.onComplete();
@@ -361,7 +361,7 @@ public final class MyConsultRepositoryImpl implements ConsultApiService {
         return Observable.create(emitter -> {
             try {
                 JSONObject response = myConsultNetwork.getVideoDetails(id, orderId);
-                VideoDetails videoDetails = HealthHubResponseParser.INSTANCE.parseVideoDetails(response);
+                VideoDetails videoDetails = HealthHubResponseParser.Companion.parseVideoDetails(response);
                 emitter.onNext(videoDetails);
                 emitter.onComplete();
             } catch (Throwable e) {
@@ -391,7 +391,7 @@ public final class MyConsultRepositoryImpl implements ConsultApiService {
         return Observable.create(emitter -> {
             try {
                 JSONObject response = myConsultNetwork.getVideoInfo(videoDetails);
-                AppointmentFeedback data = HealthHubResponseParser.INSTANCE.parseFeedbackResponse(response);
+                AppointmentFeedback data = HealthHubResponseParser.Companion.parseFeedbackResponse(response);
                 emitter.onNext(data);
                 emitter.onComplete();
             } catch (Throwable e) {
@@ -410,13 +410,13 @@ public final class MyConsultRepositoryImpl implements ConsultApiService {
      * getRecordList treats a null return as an unparseable response.
      */
     public final List<RecordModel> toRecordList(JSONObject response) {
-        return HealthHubResponseParser.INSTANCE.parseRecords(response);
+        return HealthHubResponseParser.Companion.parseRecords(response);
     }
 
     /**
      * Its result is emitted as-is by getRecordsText.
      */
     public final String toText(JSONObject response) {
-        return HealthHubResponseParser.INSTANCE.readContents(response);
+        return HealthHubResponseParser.Companion.readContents(response);
     }
 }

@@ -14,7 +14,7 @@ import com.hh.healthhub.myconsult.model.WhatsUpConsentModel
 import com.hh.healthhub.new_activity.activities.NewAbstractBaseActivity
 import javax.inject.Inject
 import unnamed.AppUtils2
-import unnamed.ActivityModule
+import unnamed.ActivityModule3
 import unnamed.ConsentViewModel
 import unnamed.ErrorMessages
 import unnamed.InjectorBuilder
@@ -73,7 +73,7 @@ class WhatsUpNotificationSettingActivity : NewAbstractBaseActivity(),
             .let {
                 InjectorBuilder.builder()
                     .appComponent(it)
-                    .activityModule(ActivityModule(this))
+                    .activityModule(ActivityModule3(this))
                     .build()
                     .inject(this)
             }
