@@ -69,4 +69,46 @@ public final class AccountRepository {
     public synchronized void clearShares() {
         shares.clear();
     }
+
+    // --- notifications (the in-app list). NotificationHelper.trackNotification adds the tracked
+    // ones, category and subcategory -1, id (priority) = the alarm's request code, message = the
+    // local medicine reminder as JSON.
+
+    private final List<Notification2> notifications = new ArrayList<>();
+
+    public synchronized List<Notification2> getNotifications() {
+        return new ArrayList<>(notifications);
+    }
+
+    public synchronized boolean hasNotification(int priority) {
+        for (Notification2 notification : notifications) {
+            if (notification.getPriority() == priority) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public synchronized void handleNotification(Notification2 notification) {
+        notifications.add(notification);
+    }
+
+    /** The tracked notifications as rows of id and JSON, in the order they were added. */
+    public synchronized List<NotificationEntity> getLocalNotifications() {
+        List<NotificationEntity> result = new ArrayList<>();
+        for (Notification2 notification : notifications) {
+            if (isTracked(notification)) {
+                result.add(new NotificationEntity(notification.getPriority(), notification.getMessage()));
+            }
+        }
+        return result;
+    }
+
+    public synchronized void clearTrackedNotification() {
+        notifications.removeIf(AccountRepository::isTracked);
+    }
+
+    private static boolean isTracked(Notification2 notification) {
+        return notification.getCategory() == -1 && notification.getSubCategory() == -1;
+    }
 }
