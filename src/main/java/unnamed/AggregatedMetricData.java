@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.jvm.internal.Intrinsics;
+import com.hh.integration.device.MetricDataDetails;
 import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
@@ -14,9 +15,9 @@ public final class AggregatedMetricData {
     public final List<String> sourceType;
 
     @NotNull
-    public final List<MetricDataPoint> data;
+    public final List<MetricDataDetails> data;
 
-    public AggregatedMetricData(@NotNull String userId, @NotNull List<String> sourceType, @NotNull List<MetricDataPoint> data) {
+    public AggregatedMetricData(@NotNull String userId, @NotNull List<String> sourceType, @NotNull List<MetricDataDetails> data) {
         Intrinsics.checkNotNullParameter(userId, "userId");
         Intrinsics.checkNotNullParameter(sourceType, "sourceType");
         Intrinsics.checkNotNullParameter(data, "data");
@@ -26,7 +27,7 @@ public final class AggregatedMetricData {
     }
 
     @NotNull
-    public final List<MetricDataPoint> getData() {
+    public final List<MetricDataDetails> getData() {
         return this.data;
     }
 

@@ -1,6 +1,9 @@
 package unnamed
 
 import com.google.gson.Gson
+import com.hh.integration.device.LatestMetricDataResponse
+import com.hh.integration.device.MetricDataApiResponse
+import com.hh.integration.domain.entities.LatestDataDetail
 import com.hh.integration.domain.entities.LatestMetricData
 import org.json.JSONArray
 import org.json.JSONObject
@@ -8,11 +11,21 @@ import org.json.JSONObject
 /** Reads the health-integration service's JSON responses; the readers are its extension functions. */
 object ResponseParser
 
-fun ResponseParser.parseLatestMetricData(json: String?): LatestMetricData? =
-    if (json.isNullOrBlank()) null else Gson().fromJson(json, LatestMetricData::class.java)
+/** The latest_data reply, {"status", "contents": {"data": [...]}}; entries start unbookmarked. */
+fun ResponseParser.parseLatestMetricData(json: String?): LatestMetricData? {
+    if (json.isNullOrBlank()) return null
+    val contents = Gson().fromJson(json, LatestMetricDataResponse::class.java)?.contents ?: return null
+    return LatestMetricData(contents.data.map {
+        LatestDataDetail(it.metric_id, it.datetime, it.value, it.data_source, it.health_device_id, false)
+    })
+}
 
-fun ResponseParser.parseAggregatedMetricData(json: String?): AggregatedMetricData? =
-    if (json.isNullOrBlank()) null else Gson().fromJson(json, AggregatedMetricData::class.java)
+/** The aggregated_metric_data reply, {"status", "contents": {"user_id", "source_type", "data": [...]}}. */
+fun ResponseParser.parseAggregatedMetricData(json: String?): AggregatedMetricData? {
+    if (json.isNullOrBlank()) return null
+    val contents = Gson().fromJson(json, MetricDataApiResponse::class.java)?.contents ?: return null
+    return AggregatedMetricData(contents.user_id, contents.source_type, contents.data)
+}
 
 /** The context value the service answers with, or "" when there is none. */
 fun ResponseParser.parseContextResponse(json: String?): String {
