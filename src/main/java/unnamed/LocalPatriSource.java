@@ -41,9 +41,9 @@ public final class LocalPatriSource {
     public GetExpiredReportForUserResponse getExpiredReport(@NotNull String jhhUserId, @NotNull String language, @NotNull SharedPreferences sharedPreferences) throws NetworkException {
         // Keys are plain concatenations with no separator; for example user "u1" and language "en"
         // give "u1enexpired". A missing key returns the default "", and nothing is parsed unless
-        // TextChecks.hasContent accepts the stored string.
+        // TextUtils2.isNotEmpty accepts the stored string.
         String response = sharedPreferences.getString(jhhUserId + language + "expired", "");
-        if (TextChecks.hasContent(response)){
+        if (TextUtils2.isNotEmpty(response)){
             Object expired = gson.fromJson(response, GetExpiredReportForUserResponse.class);
             return (GetExpiredReportForUserResponse)expired;
         } else {
@@ -56,7 +56,7 @@ public final class LocalPatriSource {
     @NotNull
     public GetIndexPageResponse getIndexPage(@NotNull String jhhUserId, @NotNull String language, @NotNull SharedPreferences sharedPreferences) throws NetworkException {
         String response = sharedPreferences.getString(jhhUserId + language + "IndexPage", "");
-        if (TextChecks.hasContent(response)){
+        if (TextUtils2.isNotEmpty(response)){
             Object indexPage = gson.fromJson(response, GetIndexPageResponse.class);
             return (GetIndexPageResponse)indexPage;
         } else {
@@ -69,7 +69,7 @@ public final class LocalPatriSource {
     public GetSectionItemDetailsResponse getSectionItemDetails(@NotNull String jhhUserId, @NotNull String language, @NotNull String sectionName, @NotNull String itemId, @NotNull SharedPreferences sharedPreferences) throws NetworkException {
         // Must match saveSectionItemDetails: user, language, sectionName, itemId, then "detail".
         String response = sharedPreferences.getString(jhhUserId + language + sectionName + itemId + "detail", "");
-        if (TextChecks.hasContent(response)){
+        if (TextUtils2.isNotEmpty(response)){
             Object itemDetails = gson.fromJson(response, GetSectionItemDetailsResponse.class);
             return (GetSectionItemDetailsResponse)itemDetails;
         } else {
@@ -81,7 +81,7 @@ public final class LocalPatriSource {
     public GetSectionRecommendationsForUserResponse getSectionRecommendations(@NotNull String jhhUserId, @NotNull String language, @NotNull String sectionName, @NotNull String itemName, @NotNull SharedPreferences sharedPreferences) throws NetworkException {
         // Keyed by itemName, not itemId, unlike the details entry.
         String response = sharedPreferences.getString(jhhUserId + language + sectionName + itemName + "recommendation", "");
-        if (TextChecks.hasContent(response)){
+        if (TextUtils2.isNotEmpty(response)){
             Object recommendation = gson.fromJson(response, GetSectionRecommendationsForUserResponse.class);
             return (GetSectionRecommendationsForUserResponse)recommendation;
         } else {
@@ -92,7 +92,7 @@ public final class LocalPatriSource {
     @NotNull
     public GetSectionSummaryResponse getSectionSummary(@NotNull String jhhUserId, @NotNull String language, @NotNull String sectionName, @NotNull SharedPreferences sharedPreferences) throws NetworkException {
         String response = sharedPreferences.getString(jhhUserId + language + sectionName + "summary", "");
-        if (TextChecks.hasContent(response)){
+        if (TextUtils2.isNotEmpty(response)){
             Object summary = gson.fromJson(response, GetSectionSummaryResponse.class);
             return (GetSectionSummaryResponse)summary;
         } else {
@@ -104,7 +104,7 @@ public final class LocalPatriSource {
     public GetSymptomsForUserResponse getSymptoms(@NotNull String jhhUserId, @NotNull String language, @NotNull String itemId, @NotNull String itemName, @NotNull SharedPreferences sharedPreferences) throws NetworkException {
         // Uses itemId and itemName, with no sectionName, matching saveSymptoms.
         String response = sharedPreferences.getString(jhhUserId + language + itemId + itemName + "symptoms", "");
-        if (TextChecks.hasContent(response)){
+        if (TextUtils2.isNotEmpty(response)){
             Object summary = gson.fromJson(response, GetSymptomsForUserResponse.class);
             return (GetSymptomsForUserResponse)summary;
         } else {

@@ -105,7 +105,7 @@ public final class ResponseMapper {
         final String tmpImage = response.getContents().getProfile_image();
         // The profile image is passed on as "" whenever TextUtils2.isNullOrEmpty reports true, so
         // IndexPage gets "" rather than the raw value in that case.
-        final String profileImageUrl = TextUtils2.isNullOrEmpty(tmpImage) ? "" : tmpImage;
+        final String profileImageUrl = TextUtils2.isEmpty(tmpImage) ? "" : tmpImage;
         final String isDataPresent = response.getContents().is_data_present();
         final String expiredReportsCountStr = response.getContents().getExpired_reports_count();
 
