@@ -103,7 +103,7 @@ public final class ResponseMapper {
         final String userId = String.valueOf(currentUser != null ? currentUser.getUserId() : null);
         final String colorIndicator = response.getContents().getColor_indicator();
         final String tmpImage = response.getContents().getProfile_image();
-        // The profile image is passed on as "" whenever TextUtils2.isNullOrEmpty reports true, so
+        // The profile image is passed on as "" whenever TextUtils2.isEmpty reports true, so
         // IndexPage gets "" rather than the raw value in that case.
         final String profileImageUrl = TextUtils2.isEmpty(tmpImage) ? "" : tmpImage;
         final String isDataPresent = response.getContents().is_data_present();
