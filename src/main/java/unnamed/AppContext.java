@@ -18,6 +18,7 @@ public final class AppContext {
     public static AnalyticsTracker analytics;
     public static KeyValueStore prefs;
     public static Account account;
+    public static ByteSink byteSink;
 
     private AppContext() {
     }

@@ -67,9 +67,9 @@ public final class RealmManager {
      * step runs only when the holder's slice is empty and peekBytes returns bytes.
      */
     public final void initDatabase() {
-        KeyBytesHolder holder = AppContext.byteSink;
+        ByteSink holder = AppContext.byteSink;
         Intrinsics.checkNotNull(holder);
-        KeyBytesSource source = holder.slice();
+        ByteSink source = holder.slice();
         byte[] newCode = source.readBytes(64);
         Logger.log("RealmManager", "Realm initDatabase newCode: " + newCode);
         holder = AppContext.byteSink;
@@ -95,7 +95,7 @@ public final class RealmManager {
                         // old realm is closed.
                         newRealm.writeEncryptedCopyTo(newFile, newCode);
                         newRealm.close();
-                        KeyBytesHolder keyHolder = AppContext.byteSink;
+                        ByteSink keyHolder = AppContext.byteSink;
                         Intrinsics.checkNotNull(keyHolder);
                         keyHolder.slice().flush();
                     }
