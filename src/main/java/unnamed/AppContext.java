@@ -6,7 +6,8 @@ import android.app.Application;
  * What the app hands the shared device and health modules at start-up
  * (HealthHubApplication.onCreate and initOmDependencies): the application, the server config,
  * the navigator into the app's screens, the image cache, the navigation helper, the analytics
- * tracker and the module's preferences. Plain statics; null until the app sets them.
+ * tracker, the module's preferences, the signed-in account and the key bytes of the devices
+ * database. Plain statics; null until the app sets them.
  */
 public final class AppContext {
 
