@@ -42,4 +42,60 @@ public interface MyConsultNetwork {
     JSONObject getConsultStatus(int appointmentId, @NotNull String orderId) throws Exception;
 
     JSONObject submitVideoDetails(@NotNull VideoDetails videoDetails) throws Exception;
+
+    /*
+     * The names MyConsultRepositoryImpl calls, one for each call above (in the same order).
+     */
+    default JSONObject getLanguageText(@NotNull SupportedLanguageModel model) {
+        return updateLanguage(model);
+    }
+
+    default JSONObject getRecordsText(int appointmentId, @NotNull String recordIds) throws Exception {
+        return addRecordsToAppointment(appointmentId, recordIds);
+    }
+
+    default JSONObject getRecordItems(int appointmentId) throws Exception {
+        return getAppointmentDetails(appointmentId);
+    }
+
+    default JSONObject getMedicineDrug(@NotNull String orderId) throws Exception {
+        return getOrderDetails(orderId);
+    }
+
+    default JSONObject postChatMessage(@NotNull ChatDoctorModel chatModel) {
+        return sendFirstMessage(chatModel);
+    }
+
+    default JSONObject getWhatsUpConsent() throws Exception {
+        return getConsentList();
+    }
+
+    default JSONObject getOrderStatus(int appointmentId, @NotNull String orderId) throws Exception {
+        return getPaymentStatus(appointmentId, orderId);
+    }
+
+    default JSONObject getRecordList(int appointmentId, boolean isDocument, boolean isAppointmentPrescriptionRecordType)
+            throws Exception {
+        return getAppointmentFiles(appointmentId, isDocument, isAppointmentPrescriptionRecordType);
+    }
+
+    default JSONObject shareRecord(int consultCenterId, int doctorId, @NotNull String shareDuration) throws Exception {
+        return shareHealthPatri(consultCenterId, doctorId, shareDuration);
+    }
+
+    default JSONObject getConsultation(int appointmentId, boolean isChat) throws Exception {
+        return joinVideoCall(appointmentId, isChat);
+    }
+
+    default JSONObject getVideoEndCall(@NotNull VideoDetails videoDetails) throws Exception {
+        return getCallDetails(videoDetails);
+    }
+
+    default JSONObject getVideoDetails(int appointmentId, @NotNull String orderId) throws Exception {
+        return getConsultStatus(appointmentId, orderId);
+    }
+
+    default JSONObject getVideoInfo(@NotNull VideoDetails videoDetails) throws Exception {
+        return submitVideoDetails(videoDetails);
+    }
 }
