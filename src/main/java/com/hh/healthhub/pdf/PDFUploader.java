@@ -38,6 +38,7 @@ import unnamed.HealthHubApiClient;
 import unnamed.ProgressMultipartEntity;
 import unnamed.AppLogger;
 import unnamed.AppUtils;
+import unnamed.AppUtils2;
 import unnamed.UserSession;
 import unnamed.ApiUrls;
 import unnamed.PdfUploadStatus;
@@ -200,7 +201,7 @@ public class PDFUploader extends JobIntentService {
                 this.formParams.put("directory_id", String.valueOf(directoryId));
             }
 
-            if (AppUtils.isNetworkAvailable(this)) {
+            if (AppUtils2.isNetworkAvailable(this)) {
                 JSONObject response = uploadFile(pdfFilename, pdfFile);
                 if (response != null) {
                     String status = response.getString("status");
@@ -214,14 +215,14 @@ public class PDFUploader extends JobIntentService {
                             updateNotification(100, notificationId, pdfFile.getName());
                         }
                         if (null != currentRecord && null != currentRecord.getId()) {
-                            AccountRepository.getCurrentInstance().deleteShare(currentRecord.getId());
+                            AccountRepository.getCurrentInstance().clearShare(currentRecord.getId());
                             AccountRepository.getCurrentInstance().updateShareCount(2);
                             sendProgressBroadcast(5, currentRecord.getId(), 100, id, retryCount);
                         }
                         // Only upload type 2 deletes the local file after success. Other types
                         // keep it.
                         if (currentRecord != null && currentRecord.getUploadType() != null && currentRecord.getUploadType() == 2) {
-                            AppUtils.deleteFile(pdfFilename);
+                            AppUtils2.deleteFile(pdfFilename);
                         }
                     } else {
                         Integer notificationId = (notificationIds.get(pdfFilename));

@@ -41,7 +41,6 @@ import java.util.Map;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.AlertUtils;
 import unnamed.AnalyticsHelper;
 import unnamed.Analytics2;
 import unnamed.AppUtils2;
@@ -50,7 +49,7 @@ import unnamed.CartItem;
 import unnamed.City;
 import unnamed.ClickStreamConstants;
 import unnamed.ConfirmDialog;
-import unnamed.DialogCallback;
+import unnamed.ActivityCallbackAdapter;
 import unnamed.EmptyStateHelper;
 import unnamed.ErrorMessages;
 import unnamed.LoadingDialog;
@@ -58,7 +57,7 @@ import unnamed.LocalizedStrings;
 import unnamed.Logger3;
 import unnamed.PackageAdapter;
 import unnamed.PackageClickListener;
-import unnamed.PackageListPresenter;
+import unnamed.ItemListView;
 import unnamed.ScreenNames;
 import unnamed.SearchPresenterImpl;
 import unnamed.SearchView;
@@ -76,14 +75,14 @@ public class PackageListActivity extends NewAbstractBaseActivity implements Sear
     public List<CartItem> previousPackages;
     public AnalyticsHelper analytics = null;
     public PackageAdapter adapter;
-    public PackageListPresenter presenter;
+    public ItemListView presenter;
     public Cart cart;
     public RecyclerView packagesRecyclerView;
     public TextView packagesCostTextView;
     public View cartContinueContainer;
     public TextView filterCountTextView;
     public TextView cartCountTextView;
-    public androidx.appcompat.app.a progressDialog;
+    public androidx.appcompat.app.AlertDialog progressDialog;
     public UbuntuRegularTextView noInternetTextView;
     public LinearLayoutManager layoutManager;
     public Suggestion searchSuggestion;
@@ -104,8 +103,8 @@ public class PackageListActivity extends NewAbstractBaseActivity implements Sear
                     if (data != null && data.hasExtra("selected_filters")) {
                         Map<String, List<Integer>> filters = new HashMap<>();
                         filters.putAll((Map<String, List<Integer>>) data.getSerializableExtra("selected_filters"));
-                        presenter.setSelectedFilters(filters);
-                        updateFilterCount(presenter.getSelectedFilterCount());
+                        presenter.setSelections(filters);
+                        updateFilterCount(presenter.getCount());
                         loadWithFilters(filters);
                     }
                     break;
@@ -173,7 +172,7 @@ public class PackageListActivity extends NewAbstractBaseActivity implements Sear
                 // loaded here.
                 if (!loaded && AppUtils2.isNetworkAvailable(this)) {
                     setPackageListVisible(true);
-                    presenter.loadPackages();
+                    presenter.refresh();
                 }
             }
             if (addMoreLabs) {
@@ -204,7 +203,7 @@ public class PackageListActivity extends NewAbstractBaseActivity implements Sear
         readIntentExtras();
         setupToolbar();
         init();
-        ScreenNames.INSTANCE.logScreen(77);
+        ScreenNames.companion.logScreen(77);
         // Uses views found in init. It fills in any launch suggestion before bindSearchWatcher
         // attaches, so that preset text does not start a debounced suggestion request.
         initSearchBox();
@@ -216,13 +215,13 @@ public class PackageListActivity extends NewAbstractBaseActivity implements Sear
         previousPackages = Cart.getInstance().getItems();
         // With preset filters the first load goes through applyFilters; otherwise it is a plain
         // load.
-        if (presenter.getSelectedFilters() != null && !presenter.getSelectedFilters().isEmpty()) {
-            updateFilterCount(presenter.getSelectedFilterCount());
-            loadWithFilters(presenter.getSelectedFilters());
+        if (presenter.getTimeSlots() != null && !presenter.getTimeSlots().isEmpty()) {
+            updateFilterCount(presenter.getCount());
+            loadWithFilters(presenter.getTimeSlots());
         } else {
-            presenter.loadPackages();
+            presenter.refresh();
         }
-        presenter.trackEvent("BAT Package List Viewed");
+        presenter.navigateTo("BAT Package List Viewed");
     }
 
     @Override
@@ -256,7 +255,7 @@ public class PackageListActivity extends NewAbstractBaseActivity implements Sear
         noInternetTextView.setText(LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"));
         adapter = new PackageAdapter(this, packages);
         logAdImpressions(packages);
-        adapter.setListener(this);
+        adapter.setOfferClickListener(this);
         // The layout manager is kept in a field for the scroll listener.
         packagesRecyclerView.setLayoutManager(layoutManager = new LinearLayoutManager(getApplicationContext()));
         packagesRecyclerView.setAdapter(adapter);
@@ -282,7 +281,7 @@ public class PackageListActivity extends NewAbstractBaseActivity implements Sear
      * Attaches the scroll listener that reports the list's scroll position to the presenter.
      */
     public final void attachScrollListener() {
-        packagesRecyclerView.l(scrollListener);
+        packagesRecyclerView.addOnScrollListener(scrollListener);
     }
 
     public final void initSearchBox() {
@@ -327,7 +326,7 @@ public class PackageListActivity extends NewAbstractBaseActivity implements Sear
             AppUtils2.hideKeyboard(this, searchBox);
             Suggestion suggestion = new Suggestion();
             suggestion.setKeyword(searchBox.getText().toString().trim());
-            presenter.setSelectedSuggestion(suggestion);
+            presenter.bindData(suggestion);
             if (analytics != null) {
                 analytics.start();
             }
@@ -349,12 +348,12 @@ public class PackageListActivity extends NewAbstractBaseActivity implements Sear
         public void onItemClick(android.widget.AdapterView<?> parent, View view, int position, long row) {
             if (parent.getItemAtPosition(position) != null) {
                 Suggestion suggestion = (Suggestion) parent.getItemAtPosition(position);
-                presenter.setSelectedSuggestion(suggestion);
+                presenter.bindData(suggestion);
                 if (suggestion != null) {
                     // A suggestion whose type the presenter reports as already selected clears the
                     // search instead of applying it again. The selection is stored on the
                     // presenter either way.
-                    if (!presenter.isSelectedSearchType(suggestion.getType())) {
+                    if (!presenter.hasPermission(suggestion.getType())) {
                         if (searchBox != null) {
                             AppUtils2.hideKeyboard(PackageListActivity.this, searchBox);
                         }
@@ -477,7 +476,7 @@ public class PackageListActivity extends NewAbstractBaseActivity implements Sear
     }
 
     public final void clearPresenterState() {
-        presenter.clearSearchState();
+        presenter.dismiss();
     }
 
     public void reloadPackages() {
@@ -493,7 +492,7 @@ public class PackageListActivity extends NewAbstractBaseActivity implements Sear
      */
     public final void setSearchText(String s) {
         if (searchBox != null) {
-            presenter.setSearchKeyword(s);
+            presenter.showToast(s);
             searchBox.setText(s);
             // Keeps the cursor at the end of the new text.
             searchBox.setSelection(searchBox.getText().length());
@@ -501,10 +500,10 @@ public class PackageListActivity extends NewAbstractBaseActivity implements Sear
     }
 
     public final void applySuggestion(Suggestion suggestion) {
-        presenter.setSearchType(suggestion.getType());
-        presenter.setSearchName(suggestion.getName());
-        presenter.setSearchKeyword(suggestion.getKeyword());
-        presenter.loadPackages();
+        presenter.setTitle(suggestion.getType());
+        presenter.showMessage(suggestion.getName());
+        presenter.showToast(suggestion.getKeyword());
+        presenter.refresh();
     }
 
     /**
@@ -512,16 +511,16 @@ public class PackageListActivity extends NewAbstractBaseActivity implements Sear
      */
     public final void addToCart(CartItem selectedPackage) {
         if (null != selectedPackage) {
-            presenter.addToCart(this, selectedPackage);
+            presenter.addItem(this, selectedPackage);
         }
     }
 
     public final void openFilterScreen(Context context) {
-        // presenter.getCity() must be non-null here. Request code 101 brings the choices back to
+        // presenter.getSession() must be non-null here. Request code 101 brings the choices back to
         // onActivityResult. The filters map must be Serializable, or the cast throws.
         Intent intent = new Intent(context, PackageFilterActivity.class);
-        intent.putExtra("selected_city_name", presenter.getCity().getName());
-        intent.putExtra("selected_filters", (Serializable) presenter.getSelectedFilters());
+        intent.putExtra("selected_city_name", presenter.getSession().getName());
+        intent.putExtra("selected_filters", (Serializable) presenter.getTimeSlots());
         startActivityForResult(intent, 101);
     }
 
@@ -530,11 +529,11 @@ public class PackageListActivity extends NewAbstractBaseActivity implements Sear
     }
 
     private void onFilterClick(View v) {
-        presenter.onFilterClicked();
+        presenter.hideKeyboard();
     }
 
     private void onCartClick(View v) {
-        presenter.onCartClicked();
+        presenter.showLoading();
     }
 
     @Override
@@ -682,12 +681,12 @@ public class PackageListActivity extends NewAbstractBaseActivity implements Sear
 
     @Override
     public void hideFooter() {
-        adapter.hideFooter();
+        adapter.removeFooter();
     }
 
     @Override
     public void showFooter() {
-        adapter.showFooter();
+        adapter.addNewPackage();
     }
 
     @Override
@@ -726,18 +725,18 @@ public class PackageListActivity extends NewAbstractBaseActivity implements Sear
     }
 
     public void loadWithFilters(Map<String, List<Integer>> filters) {
-        presenter.applyFilters(this, filters);
+        presenter.setTimeSlots(this, filters);
     }
 
     @Override
     public void showAlert(String alert) {
-        AlertUtils.showAlert(this, alert, LocalizedStrings.getInstance().getString("OK"), new DialogCallback() {
+        ConfirmDialog.showWithMessage(this, new ActivityCallbackAdapter() {
             @Override
-            public void onPositive() {
+            public void onPositiveClick() {
             }
 
             @Override
-            public void onNegative() {
+            public void onNegativeClick() {
             }
 
             @Override
@@ -747,31 +746,31 @@ public class PackageListActivity extends NewAbstractBaseActivity implements Sear
             @Override
             public void onDismiss() {
             }
-        });
+        }, 0, alert);
     }
 
     @Override
     public void scrollToTop() {
         if (packagesRecyclerView != null) {
-            packagesRecyclerView.k1(0);
+            packagesRecyclerView.scrollToPosition(0);
         }
     }
 
     @Override
     public void confirmAddToCart(CartItem selectedPackage) {
-        ConfirmDialog.show(this, new DialogCallback() {
+        ConfirmDialog.show(this, new ActivityCallbackAdapter() {
             @Override
-            public void onPositive() {
+            public void onPositiveClick() {
                 // Connectivity is checked when the user confirms, not when the dialog opened.
                 if (AppUtils2.isNetworkAvailable(PackageListActivity.this)) {
-                    presenter.addToCartConfirmed(PackageListActivity.this, selectedPackage);
+                    presenter.removeItem(PackageListActivity.this, selectedPackage);
                 } else {
                     showErrorMessage(ErrorMessages.NO_INTERNET_CONNECTION);
                 }
             }
 
             @Override
-            public void onNegative() {
+            public void onNegativeClick() {
             }
 
             @Override
@@ -786,13 +785,13 @@ public class PackageListActivity extends NewAbstractBaseActivity implements Sear
 
     @Override
     public void showCloseDialog() {
-        ConfirmDialog.show(this, new DialogCallback() {
+        ConfirmDialog.show(this, new ActivityCallbackAdapter() {
             @Override
-            public void onPositive() {
+            public void onPositiveClick() {
             }
 
             @Override
-            public void onNegative() {
+            public void onNegativeClick() {
             }
 
             @Override
@@ -809,13 +808,13 @@ public class PackageListActivity extends NewAbstractBaseActivity implements Sear
 
     @Override
     public void showMessageDialog(String message) {
-        ConfirmDialog.showWithMessage(this, new DialogCallback() {
+        ConfirmDialog.showWithMessage(this, new ActivityCallbackAdapter() {
             @Override
-            public void onPositive() {
+            public void onPositiveClick() {
             }
 
             @Override
-            public void onNegative() {
+            public void onNegativeClick() {
             }
 
             @Override
@@ -830,8 +829,8 @@ public class PackageListActivity extends NewAbstractBaseActivity implements Sear
 
     public final void setCitySubtitle(TextView subtitle) {
         // Without a city, or with an empty name, the subtitle keeps its layout text.
-        if (presenter.getCity() != null) {
-            String cityName = presenter.getCity().getName();
+        if (presenter.getSession() != null) {
+            String cityName = presenter.getSession().getName();
             if (!StringUtils.isEmptyOrNull(cityName)) {
                 subtitle.setText(cityName);
             }
@@ -847,14 +846,14 @@ public class PackageListActivity extends NewAbstractBaseActivity implements Sear
 
     @Override
     public boolean isSelectedSearchType(String type) {
-        return presenter.isSelectedSearchType(type);
+        return presenter.hasPermission(type);
     }
 
     @Override
     public void onPackagesFetched(List<CartItem> packages) {
         loaded = true;
         logAdImpressions(packages);
-        adapter.setPackages(packages);
+        adapter.replacePackages(packages);
     }
 
     @Override
@@ -874,7 +873,7 @@ public class PackageListActivity extends NewAbstractBaseActivity implements Sear
         // The presenter takes a list, so the single item is wrapped in one.
         ArrayList<CartItem> items = new ArrayList<>();
         items.add(item);
-        presenter.addPackages(this, items);
+        presenter.showItems(this, items);
     }
 
     @Override
@@ -905,7 +904,7 @@ public class PackageListActivity extends NewAbstractBaseActivity implements Sear
             // the City object itself under selected_city_name.
             Intent intent = new Intent(this, PackageDetailsActivity.class);
             intent.putExtra("selectedPackage", item);
-            intent.putExtra("selected_city_name", presenter.getCity());
+            intent.putExtra("selected_city_name", presenter.getSession());
             startActivityForResult(intent, 202);
         } else {
             showErrorMessage(ErrorMessages.NO_INTERNET_CONNECTION);
@@ -926,13 +925,13 @@ public class PackageListActivity extends NewAbstractBaseActivity implements Sear
         selectEventBundle.putString("item_list_name", "BAT Listing");
         selectEventBundle.putString("screen_name", "Popular Tests");
         selectEventBundle.putParcelableArray("items", new Parcelable[]{itemBundle});
-        HealthHubApplication.getInstance().logEvent("select_item", selectEventBundle);
+        HealthHubApplication.getAnalytics().logEvent("select_item", selectEventBundle);
 
         Bundle viewEventBundle = new Bundle();
         viewEventBundle.putString("item_list_name", "BAT Listing");
         viewEventBundle.putString("screen_name", "Package Details");
         viewEventBundle.putParcelableArray("items", new Parcelable[]{itemBundle});
-        HealthHubApplication.getInstance().logEvent("view_item", viewEventBundle);
+        HealthHubApplication.getAnalytics().logEvent("view_item", viewEventBundle);
 
     }
 
@@ -947,7 +946,7 @@ public class PackageListActivity extends NewAbstractBaseActivity implements Sear
 
     @Override
     public void onFilterSelected() {
-        presenter.trackEvent("BAT Filter Selected");
+        presenter.navigateTo("BAT Filter Selected");
         Analytics2.logEvent(ClickStreamConstants.FILTER_SELECTED);
         openFilterScreen(this);
     }
@@ -1001,17 +1000,17 @@ public class PackageListActivity extends NewAbstractBaseActivity implements Sear
         if (intent != null) {
             City city = (City) intent.getSerializableExtra("selectedCity");
             if (city != null) {
-                presenter.setCity(city);
+                presenter.setSession(city);
             }
             ArrayList conditions = (ArrayList) intent.getSerializableExtra("selectedCondition");
             if (conditions != null) {
-                presenter.setConditions(conditions);
+                presenter.setItems(conditions);
             }
             searchSuggestion = (Suggestion) intent.getSerializableExtra("packageSearchSuggestion");
             if (searchSuggestion != null) {
-                presenter.setSearchType(searchSuggestion.getType());
-                presenter.setSearchName(searchSuggestion.getName());
-                presenter.setSearchKeyword(searchSuggestion.getKeyword());
+                presenter.setTitle(searchSuggestion.getType());
+                presenter.showMessage(searchSuggestion.getName());
+                presenter.showToast(searchSuggestion.getKeyword());
             }
             // Filters are stored only when present and non-empty. An empty map leaves the
             // presenter's filters as they were.
@@ -1019,7 +1018,7 @@ public class PackageListActivity extends NewAbstractBaseActivity implements Sear
                 Map<String, List<Integer>> filters = (Map<String, List<Integer>>) intent.getSerializableExtra("selected_filters");
                 if (presenter != null
                         && filters != null && !filters.isEmpty()) {
-                    presenter.setSelectedFilters(filters);
+                    presenter.setSelections(filters);
                 }
             }
             // A launch with addMoreLabs gets the same handling as result 201.
@@ -1037,7 +1036,7 @@ public class PackageListActivity extends NewAbstractBaseActivity implements Sear
             if (presenter != null
                     && filters != null
                     && !filters.isEmpty()) {
-                presenter.setSelectedFilters(filters);
+                presenter.setSelections(filters);
             }
         }
     }
@@ -1073,15 +1072,15 @@ public class PackageListActivity extends NewAbstractBaseActivity implements Sear
     public final void reloadAfterChange() {
         // The presenter is reset first; the city is then taken from the cart again and the filter
         // badge redrawn from the presenter's count.
-        presenter.reset();
+        presenter.finish();
         syncCartCity();
-        updateFilterCount(presenter.getSelectedFilterCount());
+        updateFilterCount(presenter.getCount());
     }
 
     public final void syncCartCity() {
         // Without a cart city, the presenter keeps its current city id.
         if (this.cart.getCity() != null) {
-            presenter.setCityId(this.cart.getCity().getId());
+            presenter.setTabPosition(this.cart.getCity().getId());
         }
     }
 
@@ -1090,14 +1089,14 @@ public class PackageListActivity extends NewAbstractBaseActivity implements Sear
     }
 
     public final void refreshFilterCount() {
-        updateFilterCount(presenter.getSelectedFilterCount());
+        updateFilterCount(presenter.getCount());
     }
 
     public final void refreshCartSummary() {
         // The cart city is synced before the filtered load, so that load uses it.
         syncCartCity();
-        updateFilterCount(presenter.getSelectedFilterCount());
-        loadWithFilters(presenter.getSelectedFilters());
+        updateFilterCount(presenter.getCount());
+        loadWithFilters(presenter.getTimeSlots());
     }
 
     public final RecyclerView.OnScrollListener scrollListener = new RecyclerView.OnScrollListener() {
@@ -1106,10 +1105,10 @@ public class PackageListActivity extends NewAbstractBaseActivity implements Sear
         public void onScrolled(@NotNull RecyclerView recyclerView, int dx, int dy) {
             // Only downward scrolls are reported, and only once init has set the layout manager.
             if (dy > 0 && layoutManager != null) {
-                int totalItemCount = layoutManager.J();
-                int visibleItemCount = layoutManager.Y();
-                int pastVisibleItems = layoutManager.Y1();
-                presenter.onListScrolled(pastVisibleItems, totalItemCount, visibleItemCount);
+                int totalItemCount = layoutManager.getChildCount();
+                int visibleItemCount = layoutManager.getItemCount();
+                int pastVisibleItems = layoutManager.findFirstVisibleItemPosition();
+                presenter.updateProgress(pastVisibleItems, totalItemCount, visibleItemCount);
             }
         }
     };
@@ -1120,17 +1119,17 @@ public class PackageListActivity extends NewAbstractBaseActivity implements Sear
 
     @Override
     public void onItemDetailRequested(String name, CartItem cartItem, List<Integer> ratings, String query, int start, int count, int threshold, boolean ignoreCache) {
-        ConfirmDialog.showWithMessage(this, new DialogCallback() {
+        ConfirmDialog.showWithMessage(this, new ActivityCallbackAdapter() {
             @Override
-            public void onPositive() {
+            public void onPositiveClick() {
                 // With null ratings, confirming does nothing.
                 if (ratings != null) {
-                    presenter.requestPackageDetails(PackageListActivity.this, cartItem, query, start, count, threshold, 1, ignoreCache);
+                    presenter.openItemDetail(PackageListActivity.this, cartItem, query, start, count, threshold, 1, ignoreCache);
                 }
             }
 
             @Override
-            public void onNegative() {
+            public void onNegativeClick() {
             }
 
             @Override
@@ -1202,7 +1201,7 @@ public class PackageListActivity extends NewAbstractBaseActivity implements Sear
                     if (text != null && !TextUtils.isEmpty(text.trim())) {
                         String trimmedText = text.trim();
                         Logger3.log(" >>>>>>>>> sending input taken >>>>" + text);
-                        presenter.fetchSuggestions(trimmedText);
+                        presenter.showError(trimmedText);
                     }
                     break;
             }
@@ -1229,7 +1228,7 @@ public class PackageListActivity extends NewAbstractBaseActivity implements Sear
             impressEventBundle.putString("item_list_name", "BAT Listing");
             impressEventBundle.putString("screen_name", "Popular Tests");
             impressEventBundle.putParcelableArray("items", new Parcelable[]{itemBundle});
-            HealthHubApplication.getInstance()
+            HealthHubApplication.getAnalytics()
                     .logEvent("ad_impression", impressEventBundle);
         }
     }
