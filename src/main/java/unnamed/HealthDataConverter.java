@@ -62,7 +62,7 @@ public class HealthDataConverter {
         // Always yields exactly two sessions: one from the start to the first day end, and one for
         // the rest up to endTime, however many days the rest spans.
         List<SleepData> sleepDataList = new ArrayList();
-        long dayEnd = DateUtils4.INSTANCE.getDayEnd(entryData.startTime);
+        long dayEnd = DateUtils4.getDayEnd(entryData.startTime);
         List<HashMap> beforeSegments = this.sleepSegmentsBefore(entryData, dayEnd);
         // Totals are sums of the raw sleepLen values, which the segment builders fill from
         // durationSeconds, counted by LIGHT or DEEP code.
@@ -71,7 +71,7 @@ public class HealthDataConverter {
         sleepDataList.add(new SleepData(lightSleepMinutes, deepSleepMinutes, entryData.startTime, dayEnd, beforeSegments));
         // The second part starts one second after the value getDayEnd returns, so the two parts
         // never share a boundary instant.
-        long nextDayStart = DateUtils4.INSTANCE.getDayEnd(entryData.startTime) + 1000L;
+        long nextDayStart = DateUtils4.getDayEnd(entryData.startTime) + 1000L;
         long endTime = entryData.endTime;
         List<HashMap> afterSegments = this.sleepSegmentsBetween(entryData, nextDayStart, endTime);
         int nextLightSleepMinutes = this.lightSleepMinutes(afterSegments);
@@ -100,8 +100,8 @@ public class HealthDataConverter {
                     sleepSegment = (SleepSegment)segmentIterator.next();
                 } while(!(sleepSegment.startTime < dayEnd));
 
-                String dayStartStr = DateUtils4.INSTANCE.formatDate(sleepSegment.startTime);
-                String dayEndStr = DateUtils4.INSTANCE.formatDate(sleepSegment.startTime + sleepSegment.durationSeconds * 1000);
+                String dayStartStr = DateUtils4.formatDate(sleepSegment.startTime);
+                String dayEndStr = DateUtils4.formatDate(sleepSegment.startTime + sleepSegment.durationSeconds * 1000);
                 // Compares formatted date strings, so the day test follows whatever calendar and
                 // zone formatDate uses.
                 if (dayStartStr.equals(dayEndStr)) {
@@ -176,7 +176,7 @@ public class HealthDataConverter {
                 // This is the number of seconds already elapsed in the current hour. For example,
                 // 10:45:30 gives 45*60+30 = 2730, so the piece is 3600-2730 = 870 s and ends at
                 // 11:00:00.
-                long startSecondOfMinute = (DateUtils4.INSTANCE.getMinuteOfHour(currentStartTime) * 60L) + DateUtils4.INSTANCE.getSecondOfMinute(currentStartTime);
+                long startSecondOfMinute = (DateUtils4.getMinuteOfHour(currentStartTime) * 60L) + DateUtils4.getSecondOfMinute(currentStartTime);
                 long remainingDay = 3600 - startSecondOfMinute;
                 // remainingDay is at most 3600, so the int cast cannot overflow.
                 SleepSegment hourlySegment = new SleepSegment((int)remainingDay, segment.type, currentStartTime);
@@ -310,8 +310,8 @@ public class HealthDataConverter {
     }
 
     public final boolean isSingleDaySession(SleepData session) {
-        String startDate = DateUtils4.INSTANCE.formatDate(session.startTime);
-        String endDate = DateUtils4.INSTANCE.formatDate(session.endTime);
+        String startDate = DateUtils4.formatDate(session.startTime);
+        String endDate = DateUtils4.formatDate(session.endTime);
         return startDate.equals(endDate);
     }
 
@@ -320,15 +320,15 @@ public class HealthDataConverter {
      * also match.
      */
     public final boolean isSameHour(long time1, long time2) {
-        int hour1 = DateUtils4.INSTANCE.getHourOfDay(time1);
-        int hour2 = DateUtils4.INSTANCE.getHourOfDay(time2);
+        int hour1 = DateUtils4.getHourOfDay(time1);
+        int hour2 = DateUtils4.getHourOfDay(time2);
         return hour1 == hour2;
     }
 
     public final boolean isSegmentSameDay(SleepSegment segment) {
         long segmentStart = segment.startTime;
         long segmentEnd = segment.startTime + segment.durationSeconds * 1000;
-        return DateUtils4.INSTANCE.getDayStart(segmentStart) == DateUtils4.INSTANCE.getDayStart(segmentEnd);
+        return DateUtils4.getDayStart(segmentStart) == DateUtils4.getDayStart(segmentEnd);
     }
 
     // --------------------  Data covert to HealthRecord----------------------

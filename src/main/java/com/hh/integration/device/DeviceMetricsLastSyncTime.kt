@@ -26,7 +26,7 @@ data class DeviceMetricsLastSyncTime(
             // Falls back to the start of today when no sync time is stored for the metric
             var metricLastSyncTime: MetricLastSyncTime? = MetricLastSyncTime(
                 metricId,
-                DateUtils4.INSTANCE.getTodayStart()
+                DateUtils4.getTodayStart()
             )
             // If a device or metric appears more than once, the last match wins.
             getAllSyncTimes().forEach { collectionDeviceMetricsLastSyncTime ->

@@ -90,7 +90,7 @@ object SyncMetricEntriesToServerWorker {
                     // An empty value or "-1" becomes 0, so every entry with a positive timestamp
                     // counts as new.
                     val lastSyncedDateTime = if (!messageValue.isNotNullOrEmpty() || messageValue == "-1") 0L else
-                        DateUtils4.INSTANCE.parseIsoDateTime(messageValue)
+                        DateUtils4.parseIsoDateTime(messageValue)
                     // Entries at exactly the last-synced time are excluded, because the comparison
                     // is strict.
                     val newEntries = filterNewerSamples(metricEntries, lastSyncedDateTime)
@@ -195,8 +195,8 @@ object SyncMetricEntriesToServerWorker {
         // Start and end are the same instant, so each sample is a single point in UTC.
         return Sample(
             entry.value.toString(),
-            DateUtils4.INSTANCE.formatIsoDateTimeUtc(entry.timestamp),
-            DateUtils4.INSTANCE.formatIsoDateTimeUtc(entry.timestamp)
+            DateUtils4.formatIsoDateTimeUtc(entry.timestamp),
+            DateUtils4.formatIsoDateTimeUtc(entry.timestamp)
         )
     }
 

@@ -333,7 +333,7 @@ class HealthInvestigationSourceImpl(private val diskSource: HealthDiskSource) : 
 
                 // "-1" stands for no link time, and lastSyncedOnMillis becomes -1 in that case.
                 val lastSynced = if (StringUtils.isNotEmpty(it.device_last_linked_at)) {
-                    DateUtils4.INSTANCE.parseIsoDateTimeZ(it.device_last_linked_at)
+                    DateUtils4.parseIsoDateTimeZ(it.device_last_linked_at)
                         .toString()
                 } else {
                     "-1"
@@ -405,7 +405,7 @@ class HealthInvestigationSourceImpl(private val diskSource: HealthDiskSource) : 
                 unit_name = metricDetails!!.name,
                 unit_id = metricDetails.id,
                 value = measurement.value.toString(),
-                reportDate = DateUtils4.INSTANCE.formatDashDateTime(measurement.timestamp)
+                reportDate = DateUtils4.formatDashDateTime(measurement.timestamp)
             )
 
             val vitalsList = mutableListOf<VitalArrayV2>()
@@ -432,7 +432,7 @@ class HealthInvestigationSourceImpl(private val diskSource: HealthDiskSource) : 
                 unit_name = metricDetails!!.name,
                 unit_id = metricDetails.id,
                 value = secondMeasurement.value.toString(),
-                reportDate = DateUtils4.INSTANCE.formatDashDateTime(measurement!!.timestamp)
+                reportDate = DateUtils4.formatDashDateTime(measurement!!.timestamp)
             )
 
             val mutableList = metricList.toMutableList()
@@ -458,7 +458,7 @@ class HealthInvestigationSourceImpl(private val diskSource: HealthDiskSource) : 
                 unit_name = metricDetails!!.name,
                 unit_id = metricDetails.id,
                 value = thirdMeasurement.value.toString(),
-                reportDate = DateUtils4.INSTANCE.formatDashDateTime(measurement!!.timestamp)
+                reportDate = DateUtils4.formatDashDateTime(measurement!!.timestamp)
             )
 
             val mutableList = metricList.toMutableList()
@@ -478,7 +478,7 @@ class HealthInvestigationSourceImpl(private val diskSource: HealthDiskSource) : 
             metricList, ""
         )
 
-        val timestamp = DateUtils4.INSTANCE.formatWithTimeZoneOffset(measurement!!.timestamp)
+        val timestamp = DateUtils4.formatWithTimeZoneOffset(measurement!!.timestamp)
         val dataItem = EventData(patientDemographics, details)
 
         val eventDetails = EventDetails(timestamp, publisherName, userId, "", "", "", eventName, dataItem)
@@ -535,7 +535,7 @@ class HealthInvestigationSourceImpl(private val diskSource: HealthDiskSource) : 
                     unit_name = metricDetails!!.name,
                     unit_id = metricDetails.id,
                     value = measurement.value.toString(),
-                    reportDate = DateUtils4.INSTANCE.formatDashDateTime(measurement.timestamp)
+                    reportDate = DateUtils4.formatDashDateTime(measurement.timestamp)
 
                 )
             }else{
@@ -546,7 +546,7 @@ class HealthInvestigationSourceImpl(private val diskSource: HealthDiskSource) : 
                     unit_name = metricDetails!!.name,
                     unit_id = metricDetails.id,
                     value = measurement.value.toString(),
-                    reportDate = DateUtils4.INSTANCE.formatDashDateTime(measurement.timestamp)
+                    reportDate = DateUtils4.formatDashDateTime(measurement.timestamp)
                 )
             }
             val vitalsList = mutableListOf<VitalArrayV2>()
@@ -573,7 +573,7 @@ class HealthInvestigationSourceImpl(private val diskSource: HealthDiskSource) : 
                 unit_name = metricDetails!!.name,
                 unit_id = metricDetails.id,
                 value = secondMeasurement.value.toString(),
-                reportDate = DateUtils4.INSTANCE.formatDashDateTime(measurement!!.timestamp)
+                reportDate = DateUtils4.formatDashDateTime(measurement!!.timestamp)
             )
 
             val mutableList = metricList.toMutableList()
@@ -595,7 +595,7 @@ class HealthInvestigationSourceImpl(private val diskSource: HealthDiskSource) : 
         )
 
         // The first measurement is required here even when only secondMeasurement was given.
-        val timestamp = DateUtils4.INSTANCE.formatWithTimeZoneOffset(measurement!!.timestamp)
+        val timestamp = DateUtils4.formatWithTimeZoneOffset(measurement!!.timestamp)
         val dataItem = EventData(patientDemographics, details)
 
         val eventDetails = EventDetails(timestamp, publisherName, userId, "", "", "", eventName, dataItem)
