@@ -4,6 +4,8 @@ package unnamed;
 public class ApiEndpoints  {
     public static final String bookBaseUrl;
     public static final String appBaseUrl;
+    /** The page the Dicom viewer is sent to when the user closes it (hidden). */
+    public static final String DICOM_CLOSE_URL = StringDecoder.decode("");
     public static final String secondaryBaseUrl;
     public static final String otherBaseUrl;
     public static final String fourthBaseUrl;

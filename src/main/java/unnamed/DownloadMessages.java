@@ -6,6 +6,21 @@ import downloads.DownloadRegistry;
  * Encoded text constants and the download label builder.
  */
 public class DownloadMessages {
+    // Analytics names of the chart, record filter and record action events (hidden like the rest).
+    public static final String CHART_EVENT_CATEGORY = StringDecoder.decode("");
+    public static final String chartEventKey = StringDecoder.decode("");
+    public static final String chartViewedKey = StringDecoder.decode("");
+    public static final String deleteEventName = StringDecoder.decode("");
+    public static final String SCREEN_KEY = StringDecoder.decode("");
+    public static final String FILTER_MY_RECORDS = StringDecoder.decode("");
+    public static final String FILTER_MARKED_RECORDS = StringDecoder.decode("");
+    public static final String FILTER_CATEGORY = StringDecoder.decode("");
+    public static final String FILTER_USER = StringDecoder.decode("");
+    public static final String FILTER_SHARED_WITH_ME = StringDecoder.decode("");
+    public static final String FILTER_DURATION = StringDecoder.decode("");
+    public static final String ACTION_OPEN_CHART = StringDecoder.decode("");
+    public static final String ACTION_OPEN_CARE_WEB_ALIAS = StringDecoder.decode("");
+    public static final String ACTION_CLICK_COUNT = StringDecoder.decode("");
     public static final String decodedText1 = StringDecoder.decode("");
     public static final String decodedText2 = StringDecoder.decode("");
     public static final String decodedText3 = StringDecoder.decode("");

@@ -229,7 +229,7 @@ public class RecordRequests {
 
 
     public static void moveRecordsToDirectory(List<Record2> selectedRecords, int folderId, Consent callback){
-        String url = ApiEndpoints.vaccinePath154;
+        String url = ApiEndpoints.appPath154;
         StringBuilder allRecordIds = new StringBuilder();
         for(Record2 record : selectedRecords){
             if(record.getId() > 0) {
