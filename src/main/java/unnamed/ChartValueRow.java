@@ -208,7 +208,7 @@ public class ChartValueRow extends LinearLayout implements View.OnClickListener,
             if (!(this.parameter == null || this.parameter.getSecondNode() == null)) {
                 parameterGroupNodes[1] = this.parameter.getSecondNode().getId();
             }
-            this.controller.presenter.onDeleteClicked(parameterGroupNodes, this.parameter);
+            this.controller.presenter.requestData(parameterGroupNodes, this.parameter);
             return;
         }
         AppUtils2.showShortToast(getContext(), LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"));

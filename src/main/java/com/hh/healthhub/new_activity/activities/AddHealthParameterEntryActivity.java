@@ -454,7 +454,7 @@ public class AddHealthParameterEntryActivity extends NewAbstractBaseActivity imp
                                 } catch (Exception e) {
                                     Logger3.logError(e);
                                 }
-                                AccountRepository.getInstance(HealthHubApplication.h()).replaceRecordEntry(attachmentItem);
+                                AccountRepository.getInstance(HealthHubApplication.getAppContext()).replaceRecordEntry(attachmentItem);
                                 // The flag is cleared directly, without setSaving, because the
                                 // guard at the top of onBackPressed would otherwise block the
                                 // navigation that follows.
