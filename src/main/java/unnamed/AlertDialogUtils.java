@@ -85,6 +85,17 @@ public class AlertDialogUtils {
     }
 
     /**
+     * A dialog with the message and a positive/negative button pair (no title); the answer goes
+     * to callback. Shown under "confirmation_dialog".
+     */
+    public static AlertDialogFragment showConfirmationDialog(final FragmentActivity activity, final ActivityCallback callback, final int iconId,
+                                                             final String message, final String positiveButtonText, final String negativeButtonText) {
+        AlertDialogFragment dialog = AlertDialogFragment.newInstance(callback, iconId, null, message, positiveButtonText, negativeButtonText, 0);
+        dialog.show(activity.getSupportFragmentManager(), "confirmation_dialog");
+        return dialog;
+    }
+
+    /**
      * Returns a copy of the bitmap rotated by the given degrees.
      */
     public static Bitmap rotateBitmap(Bitmap source, int degreesOfClockwiseRotation) {
@@ -172,28 +183,28 @@ public class AlertDialogUtils {
         final AlertDialogFragment dialog = showAlertDialogBasic(activity, new ActivityCallback() {
 
             @Override
-            public void onNeutralAction() {
+            public void onNeutralClick() {
 
             }
 
             @Override
-            public void onCancelAction() {
+            public void onDismiss() {
 
             }
 
             @Override
-            public void onPositiveAction() {
+            public void onPositiveClick() {
                 // Nothing happens on confirmation unless shouldLogOut is true. The logged-out flag
                 // is written before user data is cleared and login is launched.
                 if (shouldLogOut) {
                     AppPrefs.putBooleanInContext(HealthHubApplication.getAppContext(), "has_user_loggedout", true);
-                    DeviceUtils.clearUserData(HealthHubApplication.getAppContext());
+                    UserSession.clearSession(HealthHubApplication.getAppContext(), false);
                     DeviceUtils.launchLogin(activity);
                 }
             }
 
             @Override
-            public void onNegativeAction() {
+            public void onNegativeClick() {
 
             }
 

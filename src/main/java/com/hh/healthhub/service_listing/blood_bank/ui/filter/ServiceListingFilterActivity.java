@@ -38,14 +38,13 @@ import unnamed.Analytics2;
 import unnamed.AppUtils2;
 import unnamed.ContextProvider;
 import unnamed.FilterListView;
-import unnamed.FilterValueView;
 import unnamed.FilterView;
 import unnamed.HealthHubAnalytics;
 import unnamed.LoadingDialog;
 import unnamed.Logger3;
 import unnamed.LocalizedStrings;
 import unnamed.ServiceInfo;
-import unnamed.ServiceListingComponent;
+import unnamed.DaggerServiceListingComponent;
 import unnamed.ServiceListingPresenter;
 import unnamed.StringUtils;
 
@@ -94,7 +93,7 @@ public class ServiceListingFilterActivity extends NewAbstractBaseActivity implem
 
     public FilterListView filterTypeFragment;
 
-    public FilterValueView valueFragment;
+    public ServiceListValueFragment valueFragment;
 
     public boolean filtersReset = false;
 
@@ -167,7 +166,7 @@ public class ServiceListingFilterActivity extends NewAbstractBaseActivity implem
     }
 
     public final void injectDependencies() {
-        ServiceListingComponent.builder().appModule(new AppModule(this))
+        DaggerServiceListingComponent.builder().appModule(new AppModule(this))
                 .appComponent(((HealthHubApplication) getApplicationContext()).getAppComponent())
                 .build().inject(this);
     }
@@ -340,7 +339,7 @@ public class ServiceListingFilterActivity extends NewAbstractBaseActivity implem
         // map even if values are chosen again.
         filtersReset = true;
         clearSelections();
-        valueFragment.resetSelections();
+        valueFragment.clearAll();
         filterTypeFragment.clearFilters();
         if (selectedFilterLayout != null) {
             selectedFilterLayout.removeAllChips();
@@ -374,7 +373,7 @@ public class ServiceListingFilterActivity extends NewAbstractBaseActivity implem
         }
     }
 
-    public static FilterValueView getValueFragment(ServiceListingFilterActivity activity) {
+    public static ServiceListValueFragment getValueFragment(ServiceListingFilterActivity activity) {
         return activity.valueFragment;
     }
 
