@@ -24,8 +24,6 @@ public class ApiEndpoints  {
     public static final String confirmCartPath;
     public static final String bookBaseUrl;
     public static final String appBaseUrl;
-    /** The page the Dicom viewer is sent to when the user closes it (hidden). */
-    public static final String DICOM_CLOSE_URL = StringDecoder.decode("");
     public static final String secondaryBaseUrl;
     public static final String otherBaseUrl;
     public static final String fourthBaseUrl;
@@ -266,7 +264,6 @@ public class ApiEndpoints  {
     public static final String authenticatePassPath;
     public static final String covidSiteListPath;
     public static final String covidPassPath;
-    public static final String AUTHENTICATOR_HISTORY_URL = StringDecoder.decode("");
     public static final String vaccinePath227;
     public static final String vaccinePath228;
     public static final String vaccinePath229;

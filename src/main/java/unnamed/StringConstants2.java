@@ -38,14 +38,10 @@ public class StringConstants2 {
         public static final String constant26 = StringDecoder.decode("");
         public static final String constant27 = StringDecoder.decode("");
         public static final String ACCOUNT_ID = StringDecoder.decode("");
-        public static final String CATEGORY_ID = StringDecoder.decode("");
-        public static final String CATEGORY_NAME = StringDecoder.decode("");
         public static final String CHART_NAME_KEY = StringDecoder.decode("");
-        public static final String DEEP_LINK_KEY = StringDecoder.decode("");
         public static final String DEFAULT_OFF_PREFERENCE = StringDecoder.decode("");
         public static final String DEFAULT_ON_PREFERENCE = StringDecoder.decode("");
         public static final String EVENT_DETAIL = StringDecoder.decode("");
-        public static final String EXIT_ON_BACK_EXTRA = StringDecoder.decode("");
         public static final String EXPERT_OPINION_KEY = StringDecoder.decode("");
         public static final String EXTRA_FROM_ACCOUNT = StringDecoder.decode("");
         public static final String EXTRA_FROM_MY_ACCOUNT = StringDecoder.decode("");
@@ -54,7 +50,6 @@ public class StringConstants2 {
         public static final String FIRST_NAME = StringDecoder.decode("");
         public static final String FROM_MY_ACCOUNT = StringDecoder.decode("");
         public static final String GENDER = StringDecoder.decode("");
-        public static final String IS_DEEP_LINK = StringDecoder.decode("");
         public static final String IS_SHARE = StringDecoder.decode("");
         public static final String KEY_OPEN_IN_BROWSER = StringDecoder.decode("");
         public static final String PARAMETER_NAME = StringDecoder.decode("");
@@ -62,9 +57,6 @@ public class StringConstants2 {
         public static final String TIME_ZONE = StringDecoder.decode("");
         public static final String TRACKED_EVENT = StringDecoder.decode("");
         public static final String chartParameterKey = StringDecoder.decode("");
-        public static final String decodedText129 = StringDecoder.decode("");
         public static final String extraFlagKey = StringDecoder.decode("");
         public static final String launchedFromParentKey = StringDecoder.decode("");
-        public static final String SELECTED_VALUE = StringDecoder.decode("");
-        public static final String FILTER_PROPERTY = StringDecoder.decode("");
 }
