@@ -6,6 +6,21 @@ import downloads.DownloadRegistry;
  * Encoded text constants and the download label builder.
  */
 public class DownloadMessages {
+    // Analytics names of the chart, record filter and record action events (hidden like the rest).
+    public static final String CHART_EVENT_CATEGORY = StringDecoder.decode("");
+    public static final String chartEventKey = StringDecoder.decode("");
+    public static final String chartViewedKey = StringDecoder.decode("");
+    public static final String deleteEventName = StringDecoder.decode("");
+    public static final String SCREEN_KEY = StringDecoder.decode("");
+    public static final String FILTER_MY_RECORDS = StringDecoder.decode("");
+    public static final String FILTER_MARKED_RECORDS = StringDecoder.decode("");
+    public static final String FILTER_CATEGORY = StringDecoder.decode("");
+    public static final String FILTER_USER = StringDecoder.decode("");
+    public static final String FILTER_SHARED_WITH_ME = StringDecoder.decode("");
+    public static final String FILTER_DURATION = StringDecoder.decode("");
+    public static final String ACTION_OPEN_CHART = StringDecoder.decode("");
+    public static final String ACTION_OPEN_CARE_WEB_ALIAS = StringDecoder.decode("");
+    public static final String ACTION_CLICK_COUNT = StringDecoder.decode("");
     // Analytics labels of the book-a-test and my-orders screens (hidden like the others).
     public static final String ADDED_TO_CART = StringDecoder.decode("");
     public static final String CART_ADD_MORE_CLICKED = StringDecoder.decode("");
@@ -300,6 +315,11 @@ public class DownloadMessages {
     public static final String FILTER_MY_RECORDS = StringDecoder.decode("");
     public static final String FILTER_SHARED_WITH_ME = StringDecoder.decode("");
     public static final String FILTER_USER = StringDecoder.decode("");
+    public static final String ADD_ADDRESS_ACTION = StringDecoder.decode("");
+    public static final String ADD_ADDRESS_CATEGORY = StringDecoder.decode("");
+    public static final String CONTACT_US_EMAIL = StringDecoder.decode("");
+    public static final String DELETE_ADDRESS_ACTION = StringDecoder.decode("");
+    public static final String DELETE_ADDRESS_CATEGORY = StringDecoder.decode("");
     public static final String LOGOUT_ACTION = StringDecoder.decode("");
     public static final String LOGOUT_CATEGORY = StringDecoder.decode("");
     public static final String LOGOUT_CLICKED = StringDecoder.decode("");
