@@ -140,6 +140,8 @@ public final class AccountRepository {
             }
         }
         return null;
+    }
+
     // --- notifications (the in-app list). NotificationHelper.trackNotification adds the tracked
     // ones, category and subcategory -1, id (priority) = the alarm's request code, message = the
     // local medicine reminder as JSON.

@@ -300,21 +300,6 @@ public class DownloadMessages {
         return "Download " + DownloadRegistry.get(index).getName();
     }
     public static final String ABOUT_OPENED = StringDecoder.decode("");
-    public static final String ACTION_CLICK_COUNT = StringDecoder.decode("");
-    public static final String ACTION_OPEN_CARE_WEB_ALIAS = StringDecoder.decode("");
-    public static final String ACTION_OPEN_CHART = StringDecoder.decode("");
-    public static final String ADD_ADDRESS_ACTION = StringDecoder.decode("");
-    public static final String ADD_ADDRESS_CATEGORY = StringDecoder.decode("");
-    public static final String CHART_EVENT_CATEGORY = StringDecoder.decode("");
-    public static final String CONTACT_US_EMAIL = StringDecoder.decode("");
-    public static final String DELETE_ADDRESS_ACTION = StringDecoder.decode("");
-    public static final String DELETE_ADDRESS_CATEGORY = StringDecoder.decode("");
-    public static final String FILTER_CATEGORY = StringDecoder.decode("");
-    public static final String FILTER_DURATION = StringDecoder.decode("");
-    public static final String FILTER_MARKED_RECORDS = StringDecoder.decode("");
-    public static final String FILTER_MY_RECORDS = StringDecoder.decode("");
-    public static final String FILTER_SHARED_WITH_ME = StringDecoder.decode("");
-    public static final String FILTER_USER = StringDecoder.decode("");
     public static final String ADD_ADDRESS_ACTION = StringDecoder.decode("");
     public static final String ADD_ADDRESS_CATEGORY = StringDecoder.decode("");
     public static final String CONTACT_US_EMAIL = StringDecoder.decode("");
@@ -325,7 +310,6 @@ public class DownloadMessages {
     public static final String LOGOUT_CLICKED = StringDecoder.decode("");
     public static final String PRIVACY_POLICY = StringDecoder.decode("");
     public static final String RATE_APP_EVENT = StringDecoder.decode("");
-    public static final String SCREEN_KEY = StringDecoder.decode("");
     public static final String SEE_REPORT_CLICKED = StringDecoder.decode("");
     public static final String SETTINGS_VIEWED = StringDecoder.decode("");
     public static final String SHARE_APP = StringDecoder.decode("");
@@ -338,8 +322,6 @@ public class DownloadMessages {
     public static final String changePinMismatch = StringDecoder.decode("");
     public static final String changePinOpened = StringDecoder.decode("");
     public static final String changePinSuccess = StringDecoder.decode("");
-    public static final String chartEventKey = StringDecoder.decode("");
-    public static final String deleteEventName = StringDecoder.decode("");
     public static final String editProfileViewed = StringDecoder.decode("");
     public static final String faqsViewed = StringDecoder.decode("");
     public static final String filterIconClicked = StringDecoder.decode("");
