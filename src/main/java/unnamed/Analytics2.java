@@ -176,6 +176,6 @@ public final class Analytics2 {
      * is the user's name, which is not sent.
      */
     public static void setUserId(String userId, String userName) {
-        HealthHubApplication.getFirebaseAnalytics().setUserId(userId);
+        HealthHubApplication.getAnalytics().setUserId(userId);
     }
 }

@@ -383,6 +383,9 @@ public class ApiEndpoints  {
     public static final String addressListPath;
     public static final String deleteAddressPath;
 
+    /** The request that gets the short timeout (AppUtils2.getRequestTimeout); hidden like the rest. */
+    public static final String SHORT_TIMEOUT_REQUEST;
+
     static {
         bookBaseUrl = StringDecoder.decode("");
         appBaseUrl = StringDecoder.decode("");
@@ -762,5 +765,6 @@ public class ApiEndpoints  {
         partnerConditionsPath = appBaseUrl + StringDecoder.decode("");
         secondOpinionOrdersPath = appBaseUrl + StringDecoder.decode("");
         orderStatusPath = appBaseUrl + StringDecoder.decode("");
+        SHORT_TIMEOUT_REQUEST = StringDecoder.decode("");
     }
 }

@@ -181,6 +181,15 @@ public class AppPrefs {
     }
 
 
+    /** The feature flag the shared modules set through AppNavigator.setPreference. */
+    public static void setFlag(Context context, boolean enabled) {
+        putBooleanInContext(context, "isFlagEnabled", enabled);
+    }
+
+    public static boolean isFlagEnabled() {
+        return getBooleanFromContext(HealthHubApplication.getInstance(), "isFlagEnabled", false);
+    }
+
     public static boolean isRescue() {
         return getBooleanFromContext(HealthHubApplication.getInstance(), "isRescue", false);
     }

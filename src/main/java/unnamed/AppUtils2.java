@@ -991,7 +991,7 @@ public class AppUtils2 {
      */
     public static int getRequestTimeout(String requestType) {
         // The type is matched ignoring case, and a null requestType throws.
-        return requestType.equalsIgnoreCase(ServiceConstants.SHORT_TIMEOUT_REQUEST) ? 5000 : 20000;
+        return requestType.equalsIgnoreCase(ApiEndpoints.SHORT_TIMEOUT_REQUEST) ? 5000 : 20000;
     }
 
     public static String replaceSpacesWithNbsp(String text) {
@@ -1615,7 +1615,7 @@ public class AppUtils2 {
             }
             return;
         }
-        ImageLoaderHelper.displayImageWithProgress(UserSession.getServerProfileUrl(),
+        ImageLoaderHelper.display(UserSession.getServerProfileUrl(),
                 iv, 3,
                 new SimpleImageLoadingListener() {
                     @Override

@@ -71,7 +71,7 @@ public final class CoreUiInteractor implements AppNavigator {
 
     @Override // unnamed.AppNavigator
     public boolean isFeatureEnabled() {
-        return SessionPrefs.isEnabled();
+        return AppPrefs.isFlagEnabled();
     }
 
     @Override // unnamed.AppNavigator
@@ -99,9 +99,10 @@ public final class CoreUiInteractor implements AppNavigator {
         try {
             Intrinsics.checkNotNullParameter(context, "context");
             Intrinsics.checkNotNullParameter(path, "path");
-            Intent intent = IntentUtils.getIntent(context, path);
-            // A null intent from IntentUtils fails here with an exception naming the call.
-            Intrinsics.checkNotNullExpressionValue(intent, "getIntent(context, path)");
+            // Views the file with whichever app handles its type, with read access to the URI.
+            Intent intent = new Intent(Intent.ACTION_VIEW);
+            intent.setDataAndType(path, context.getContentResolver().getType(path));
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             return intent;
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);

@@ -126,7 +126,7 @@ public class HealthHubApiClient {
         }
 
         HttpParams httpParameters = new BasicHttpParams();
-        int timeoutConnection = AppUtils2.getTimeoutForMode(url);
+        int timeoutConnection = AppUtils2.getRequestTimeout(url);
         HttpConnectionParams.setConnectionTimeout(httpParameters, timeoutConnection);
         // 10 minutes
         int timeoutSocket = 600000;
@@ -483,7 +483,7 @@ public class HealthHubApiClient {
                     Logger3.debug(" New Public key :: parseTokenSuccessful :: " + isTokenAvailable);
                     if (isTokenAvailable) {
                         sessionStore2.setClientPublicKey(newPublicKey);
-                        sessionStore2.setMagicNo(newMagicNo);
+                        sessionStore2.setMagicNo(String.valueOf(newMagicNo));
                         refreshSession(sessionStore2);
                     }
                 }

@@ -115,7 +115,7 @@ public class JsonResponseWrapper implements HttpResponse {
                 sessionStore = SessionStore2.getInstance();
                 // This consumes the response stream, so from here on a new entity must be
                 // returned.
-                tJson = ApiClient.readResponseBody(delegate);
+                tJson = HealthHubApiClient.readResponseBody(delegate);
                 // With a session store, an empty body leaves newStream null.
                 if (sessionStore != null) {
                     if (!StringUtils.isEmptyOrNull(tJson)) {

@@ -185,7 +185,7 @@ public class LocationHelper extends LocationCallback {
     }
 
     public boolean isPlayServicesAvailable(Context context) {
-        return PlayServicesUtil.getInstance().isAvailable(context) == 0;
+        return com.google.android.gms.common.GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context) == 0;
     }
 
     @Override

@@ -190,7 +190,7 @@ public class MyAccountActivity extends NewAbstractBaseActivity implements Activi
 
     // Stops pulling diagnostic data, then logs out after a delay
     public final void scheduleLogout(final Context context) {
-        PullDiagnosticDataWorker.Companion.setStopped(true);
+        PullDiagnosticDataWorker.PullDiagnosticDataWorkerCompanion.setTestMode(true);
         Handler handler = new Handler(Looper.getMainLooper());
         handler.postDelayed(() -> logoutUser(context), 10000);
     }
