@@ -24,6 +24,12 @@ public class CategoryConstants {
     }
 
     public static Integer CATEGORY_DEFAULT = 2;
+    /**
+     * Id of the app's summary notification and request code of its PendingIntent (NotificationHelper).
+     * Any fixed value serves; the original one is not in the tree.
+     */
+    public static final int NOTIFY_ID = 3001;
+
     public static final Integer CATEGORY_ONE = 1;
     /**
      * Copies CATEGORY_DEFAULT at class initialization, so later reassigning CATEGORY_DEFAULT
