@@ -14,8 +14,8 @@ import org.json.JSONObject;
 /**
  * The app's data facade, one instance per process: getInstance(context) creates it on first use
  * (HealthHubApplication does so at start-up), getCurrentInstance() returns it afterwards (null
- * before). It holds the share rows of the PDF upload queue (PdfUploadStatus) by id, and reads and
- * writes the stored medical history (medical_info).
+ * before). It holds the share rows of the PDF upload queue (PdfUploadStatus) by id and the country
+ * table, and reads and writes the stored medical history (medical_info).
  */
 public final class AccountRepository {
 
@@ -73,6 +73,29 @@ public final class AccountRepository {
 
     public synchronized void clearShares() {
         shares.clear();
+    }
+
+    // --- countries (the COUNTRY_DATA rows CountrySeeder stores, in the order saved)
+
+    private final List<Attribute> countries = new ArrayList<>();
+
+    public synchronized void saveAttributes(List<Attribute> attributes) {
+        countries.addAll(attributes);
+    }
+
+    public synchronized int countAttributes() {
+        return countries.size();
+    }
+
+    /** The country with the ISO code in the given list type (Attribute.TYPE_*), or null. */
+    public synchronized AttributeView getAttribute(String countryIso, int priorityListType) {
+        for (Attribute country : countries) {
+            if (country.priorityListType == priorityListType && country.countryIso != null
+                    && country.countryIso.equalsIgnoreCase(countryIso)) {
+                return new AttributeView(country);
+            }
+        }
+        return null;
     }
 
     // --- medical history: the profile's medical_info, a JSON object holding each AllergyCategory's
