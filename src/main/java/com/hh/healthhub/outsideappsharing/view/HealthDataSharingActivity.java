@@ -565,11 +565,11 @@ public class HealthDataSharingActivity extends NewAbstractBaseActivity implement
     }
 
     public final void injectDependencies() {
-        InjectorBuilder.a()
-    .c(new ActivityModule3(this))
-        .a(((HealthHubApplication) getApplicationContext()).g())
-        .b()
-        .c(this);
+        InjectorBuilder.builder()
+                .activityModule(new ActivityModule3(this))
+                .appComponent(((HealthHubApplication) getApplicationContext()).getAppComponent())
+                .build()
+                .inject(this);
     }
 
 }
