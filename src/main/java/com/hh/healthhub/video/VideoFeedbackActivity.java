@@ -135,8 +135,8 @@ public final class VideoFeedbackActivity extends NewAbstractBaseActivity {
      */
     public final String buildFeedbackUrl() {
         String lang = UserSession.getLanguage(this);
-        String feedbackUrl = UserSession.appendDeviceJioIdToUrl("", true, false);
-        feedbackUrl = feedbackUrl + "&" + UserSession.appendUniqueIdToUrl(this,"", true, false) +  "&lang=";
+        String feedbackUrl = UserSession.addDeviceJioIdToUrl("", true, false);
+        feedbackUrl = feedbackUrl + "&" + UserSession.addUniqueIdToUrl(this,"", true, false) +  "&lang=";
 
         if (StringUtils.hasText(lang)) {
             feedbackUrl = feedbackUrl + StringsKt.trim(lang).toString();

@@ -320,7 +320,7 @@ public class ProfileCardView extends FrameLayout implements UploadCallback, View
 
         // The remove row and its divider are made visible when a server URL exists or the local
         // image file exists. Otherwise they keep the visibility set in the layout.
-        if (UserSession.hasServerProfileUrl()) {
+        if (UserSession.isLoggedIn()) {
             removePhotoRL.setVisibility(VISIBLE);
             v.setVisibility(VISIBLE);
         } else if (UserSession.profileImageUrl != null && AppUtils2.fileExists(UserSession.profileImageUrl)) {
@@ -525,7 +525,7 @@ public class ProfileCardView extends FrameLayout implements UploadCallback, View
      */
     public final void fallbackAvatarIfMissing() {
         // A server URL containing "missing.png" is treated the same as having no image.
-        if (!UserSession.hasServerProfileUrl() || UserSession.getServerProfileUrl().contains("missing.png")) {
+        if (!UserSession.isLoggedIn() || UserSession.getServerProfileUrl().contains("missing.png")) {
             setDefaultAvatar();
         }
     }
@@ -536,7 +536,7 @@ public class ProfileCardView extends FrameLayout implements UploadCallback, View
     public final void loadAvatar() {
 
         // Check availability of avatar image
-        if (UserSession.hasServerProfileUrl()) {
+        if (UserSession.isLoggedIn()) {
             if (AppUtils2.fileExists(UserSession.profileImageUrl)) {
                 loadCachedAvatar();
             } else {
