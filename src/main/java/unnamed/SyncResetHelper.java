@@ -18,8 +18,8 @@ public final class SyncResetHelper {
     */
    public final void run() {
       TrendsWorkScheduler.INSTANCE.cancelAll();
-      PullDiagnosticDataWorker.Companion workerCompanion = PullDiagnosticDataWorker.Companion;
-      workerCompanion.setTestRun(true);
+      PullDiagnosticDataWorker.PullDiagnosticDataWorkerCompanion workerCompanion = PullDiagnosticDataWorker.PullDiagnosticDataWorkerCompanion;
+      workerCompanion.setTestMode(true);
       this.isInsightInProgress();
       this.isMeasureInProgress();
       DiagnosticConfig.INSTANCE.reset();
@@ -37,8 +37,8 @@ public final class SyncResetHelper {
     */
    public final void syncPartialOnly() {
       TrendsWorkScheduler.INSTANCE.cancelAll();
-      PullDiagnosticDataWorker.Companion workerCompanion = PullDiagnosticDataWorker.Companion;
-      workerCompanion.setTestRun(true);
+      PullDiagnosticDataWorker.PullDiagnosticDataWorkerCompanion workerCompanion = PullDiagnosticDataWorker.PullDiagnosticDataWorkerCompanion;
+      workerCompanion.setTestMode(true);
       this.isInsightInProgress();
       this.isMeasureInProgress();
       DiagnosticConfig.INSTANCE.clearSyncState();

@@ -936,7 +936,7 @@ public class HealthCardPanel extends Fragment implements ProfileActionListener, 
         updateEmailVerifyIcon();
         populateProfile();
         // The barcode holds the health id and the dashed mobile number, separated by a comma.
-        barCodeImg.displayBarcode(UserSession.healthId + "," + UserSession.getCountryCodeDashMobile(), BarcodeFormat.QR_CODE);
+        barCodeImg.displayBarcode(UserSession.userId + "," + UserSession.getCountryCodeDashMobile(), BarcodeFormat.QR_CODE);
         profileCardView.updateProfileInfo();
     }
 }
