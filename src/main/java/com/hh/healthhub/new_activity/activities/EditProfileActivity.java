@@ -32,6 +32,7 @@ import unnamed.AppPrefs;
 import unnamed.AppUtils2;
 import unnamed.Analytics2;
 import unnamed.CategoryConstants;
+import unnamed.RequestCodes;
 import unnamed.ConfirmDialog;
 import unnamed.DeviceUtils;
 import unnamed.DownloadMessages;
@@ -235,13 +236,13 @@ public class EditProfileActivity extends NewAbstractBaseActivity implements Uplo
         }
         if (resultCode == RESULT_OK) {
 
-            if (requestCode == CategoryConstants.REQUEST_CAMERA_CAPTURE.intValue()) {
+            if (requestCode == RequestCodes.CAMERA.intValue()) {
                 // The captured photo is read from profile_tmp.jpg in the temp dir, not from data.
                 imageCaptured = true;
 
                 processCapturedImage();
 
-            } else if (requestCode == CategoryConstants.REQUEST_GALLERY_PICK.intValue()) {
+            } else if (requestCode == RequestCodes.PICK_IMAGE_ALTERNATE) {
                 imageCaptured = false;
                 // With no data, the picUri held from earlier is validated and cropped instead.
                 if (data != null) {
@@ -249,11 +250,11 @@ public class EditProfileActivity extends NewAbstractBaseActivity implements Uplo
                 }
 
                 // Both checks show the same message, and either one failing stops before cropping.
-                if (!AppUtils2.isSupportedFile(getApplicationContext(), picUri)) {
+                if (!AppUtils2.isImageUri(getApplicationContext(), picUri)) {
                     AppUtils2.showShortToast(getApplicationContext(), LocalizedStrings.getInstance().getString("FILE_NOT_SUPPORTED"));
                     return;
                 }
-                if (!AppUtils2.isValidFile(getApplicationContext(), picUri)) {
+                if (!AppUtils2.hasContentSize(getApplicationContext(), picUri)) {
                     AppUtils2.showShortToast(getApplicationContext(), LocalizedStrings.getInstance().getString("FILE_NOT_SUPPORTED"));
                     return;
                 }
@@ -317,7 +318,7 @@ public class EditProfileActivity extends NewAbstractBaseActivity implements Uplo
     @Override
     public void onInsurancePolicyUrl(String insurancePolicyURL) {
         Logger3.log("this is your insurance policy url : " + insurancePolicyURL);
-        profileView.onPolicyNumberChanged(insurancePolicyURL);
+        profileView.updatePolicyImage(insurancePolicyURL);
     }
 
     @Override
@@ -328,7 +329,7 @@ public class EditProfileActivity extends NewAbstractBaseActivity implements Uplo
         // denied, offers the settings dialog.
         if (requestCode == 101) {
             if (PermissionUtils2.allGranted(grantResults)) {
-                profileView.openProfileCamera();
+                profileView.openCamera();
                 HealthHubAnalytics.getInstance().trackCameraAllowed();
             } else {
                 if (PermissionUtils2.shouldShowRationale(this, Manifest.permission.CAMERA)) {
@@ -345,7 +346,7 @@ public class EditProfileActivity extends NewAbstractBaseActivity implements Uplo
             }
         } else if (requestCode == 103) {
             if (PermissionUtils2.allGranted(grantResults)) {
-                profileView.openInsurancePolicyCamera();
+                profileView.insurancePolicyLayout.openCamera();
                 HealthHubAnalytics.getInstance().trackCameraAllowed();
             } else {
                 if (PermissionUtils2.shouldShowRationale(this, Manifest.permission.CAMERA)) {
@@ -539,7 +540,7 @@ public class EditProfileActivity extends NewAbstractBaseActivity implements Uplo
     public void onFinished(Integer result) {
         Logger3.log("Image upload post execution");
         try {
-            Bitmap bitmap = AppUtils2.loadDecryptedBitmap(UserSession.profileImagePath);
+            Bitmap bitmap = AppUtils2.loadDecryptedBitmap(UserSession.profileImageUrl);
             if (bitmap == null) {
                 Logger3.log("Inside perform PostExecution bitmap is null");
             } else {
@@ -691,17 +692,17 @@ public class EditProfileActivity extends NewAbstractBaseActivity implements Uplo
     }
 
     @Override
-    public void setActionText(String text) {
+    public void showMessage(String text) {
         saveButton.setText(text);
     }
 
     @Override
-    public void setActionColor(int color) {
+    public void setStatusBarColor(int color) {
         saveButton.setTextColor(color);
     }
 
     @Override
-    public void setActionClickable(boolean clickable) {
+    public void setSaveEnabled(boolean clickable) {
         saveButton.setEnabled(clickable);
     }
 
@@ -717,7 +718,7 @@ public class EditProfileActivity extends NewAbstractBaseActivity implements Uplo
     }
 
     @Override
-    public void openAddressBook() {
+    public void onAddressBookRequested() {
         Intent i = new Intent(EditProfileActivity.this, AddressBookActivity.class);
         addressBookLauncher.launch(i);
     }
