@@ -29,7 +29,7 @@ public class ImageListItem implements ListItem {
     public String resolveImageUrl() {
         if (imageUrl != null && imageUrl.startsWith("http")) {
             String localUrl = BitmapSaver.getLocalImageUrl(imageUrl, item);
-            imageUrl = StringUtils2.hasText(localUrl) ? localUrl : imageUrl;
+            imageUrl = StringUtils.hasText(localUrl) ? localUrl : imageUrl;
         } else if (imageUrl != null && imageUrl.startsWith("file")) {
             File file = BitmapSaver.getLocalImageFile(item);
             if (file == null || !file.exists()) {
@@ -97,7 +97,7 @@ public class ImageListItem implements ListItem {
         } else {
             imageUrl = AccountRepository.getCurrentInstance().getFirstPartnerLabel(item);
             String localUrl = BitmapSaver.getCachedImageUrl(imageUrl,item);
-            if (!StringUtils2.isEmptyOrNull(localUrl)) {
+            if (!StringUtils.isEmptyOrNull(localUrl)) {
                 imageUrl = localUrl;
             }
         }
@@ -120,6 +120,19 @@ public class ImageListItem implements ListItem {
 
     public void setPlaceholderRes(int placeholderRes) {
         this.placeholderRes = placeholderRes;
+    }
+
+    /** The row's record (the adapter's name for getItem). */
+    public Record2 getRecord() {
+        return item;
+    }
+
+    public int getRecordId() {
+        return item.getId().intValue();
+    }
+
+    public String getImageUrl() {
+        return imageUrl;
     }
 
     public Record2 getItem() {
