@@ -265,6 +265,8 @@ public class ApiEndpoints  {
     public static final String covidSiteListPath;
     public static final String covidPassPath;
     public static final String AUTHENTICATOR_HISTORY_URL = StringDecoder.decode("");
+    public static final String barcodeAppDataUrl = StringDecoder.decode("");
+    public static final String generatePassUrl = StringDecoder.decode("");
     public static final String vaccinePath227;
     public static final String vaccinePath228;
     public static final String vaccinePath229;

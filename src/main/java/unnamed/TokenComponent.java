@@ -5,13 +5,13 @@ import org.jetbrains.annotations.NotNull;
 
 public final class TokenComponent {
     @NotNull
-    public final TokenInteractorContract provideTokenInteractor(@NotNull TokenInteractor interactor) {
+    public final CovidPassOtpService provideTokenInteractor(@NotNull TokenInteractor interactor) {
         Intrinsics.checkNotNullParameter(interactor, "interactor");
         return interactor;
     }
 
     @NotNull
-    public final TokenNetworkContract provideTokenRemoter(@NotNull TokenNetwork network) {
+    public final CovidPassJsonBuilder provideTokenRemoter(@NotNull CovidPassApi network) {
         Intrinsics.checkNotNullParameter(network, "network");
         return network;
     }
