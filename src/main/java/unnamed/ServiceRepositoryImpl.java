@@ -84,7 +84,7 @@ public class ServiceRepositoryImpl implements DataSource2 {
     }
 
     /**
-     * Only ApiException and ResponseParseException go to e.onError; any other exception escapes
+     * Only ApiException and JSONException go to e.onError; any other exception escapes
      * the method, unlike the other load methods, which catch every exception.
      */
     public static void loadSlots(ServiceInfo serviceInfo, City3 city,
@@ -101,7 +101,7 @@ public class ServiceRepositoryImpl implements DataSource2 {
             // One value, then completion; a successful call gives e nothing else.
             e.onNext(serviceListingResult);
             e.onComplete();
-        } catch (final ApiException | ResponseParseException exception) {
+        } catch (final ApiException | JSONException exception) {
             if (e.isDisposed()) return;
             e.onError(exception);
         }
