@@ -369,7 +369,6 @@ public class ApiEndpoints  {
     public static final String MY_CARE_TEAM_BASE_URL;
     public static final String EXTERNAL_LINK_PREFIX;
     public static final String BASE_URL;
-    public static final String AUTHENTICATOR_HISTORY_URL;
     public static final String NOTIFICATION_URL;
     // Second-opinion (report interpretation) partner paths, hidden like the others.
     public static final String searchPartnersPath;
@@ -383,6 +382,9 @@ public class ApiEndpoints  {
     public static final String partnerConditionsPath;
     public static final String secondOpinionOrdersPath;
     public static final String orderStatusPath;
+
+    public static final String addressListPath;
+    public static final String deleteAddressPath;
 
     static {
         bookBaseUrl = StringDecoder.decode("");
@@ -728,8 +730,9 @@ public class ApiEndpoints  {
         MY_CARE_TEAM_BASE_URL = StringDecoder.decode("");
         EXTERNAL_LINK_PREFIX = StringDecoder.decode("");
         BASE_URL = StringDecoder.decode("");
-        AUTHENTICATOR_HISTORY_URL = StringDecoder.decode("");
         NOTIFICATION_URL = StringDecoder.decode("");
+        addressListPath = appBaseUrl + StringDecoder.decode("");
+        deleteAddressPath = appBaseUrl + StringDecoder.decode("");
         // book a test (BookingApi)
         homeDataPath = bookBaseUrl + StringDecoder.decode("");
         categoriesPath = bookBaseUrl + StringDecoder.decode("");
