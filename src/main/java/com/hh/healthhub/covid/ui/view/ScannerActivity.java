@@ -171,7 +171,7 @@ public class ScannerActivity extends NewAbstractBaseActivity {
             } else if (PermissionUtils2.isPermanentlyDenied(this,
                     permissions)) {
                 PermissionUtils2.showPermissionSettingsDialog(this, String.format(LocalizedStrings.getInstance()
-                        .getString("PERMISSION_FORCE_DENIED_SPECIFIC"), getString(R.string.permission_camera)), false);
+                        .getString("PERMISSION_FORCE_DENIED_SPECIFIC"), getString(R.string.permission_camera)));
             } else {
                 Toast.makeText(this, "Camera Permission required for QR code scan", Toast.LENGTH_SHORT).show();
             }
