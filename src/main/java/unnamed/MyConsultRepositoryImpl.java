@@ -124,7 +124,7 @@ public final class MyConsultRepositoryImpl implements ConsultApiService {
         return Observable.create(emitter -> {
             try {
                 JSONObject response = myConsultNetwork.getMedicineDrug(orderId);
-                MedicineDrugModel drug = MedicineJsonParser.INSTANCE.parseMedicineDrugResponse(response);
+                MedicineDrugModel drug = MedicineJsonParser.Companion.parseMedicineDrugResponse(response);
                 emitter.onNext(drug);
                 emitter.onComplete();
             } catch (Throwable e) {
