@@ -215,7 +215,7 @@ public final class BPMeasurementActivity extends NewAbstractBaseActivity impleme
         // greys the frame.
         if (visibility == 4) {
             if (fingerGuideSheet != null && fingerGuideSheet.isVisible()) {
-                fingerGuideSheet.t2();
+                fingerGuideSheet.dismiss();
             }
 
             binding.measuringLayout.setVisibility(View.VISIBLE);
@@ -256,7 +256,7 @@ public final class BPMeasurementActivity extends NewAbstractBaseActivity impleme
 
     public final void showPhysicalConditionSheet() {
         PhysicalConditionBottomSheet physicalConditionBottomSheet = new PhysicalConditionBottomSheet(this);
-        physicalConditionBottomSheet.G2(true);
+        physicalConditionBottomSheet.setCancelable(true);
         // get(0) requires a non-empty condition list. The first entry is preselected.
         String firstCondition = (String) ConditionProvider.INSTANCE.getConditions().get(0);
         physicalConditionBottomSheet.setConditionValue(firstCondition);
@@ -333,7 +333,7 @@ public final class BPMeasurementActivity extends NewAbstractBaseActivity impleme
     @Override
     public void onBackPressed() {
         if (fingerGuideSheet != null && this.fingerGuideSheet.isVisible()) {
-            fingerGuideSheet.t2();
+            fingerGuideSheet.dismiss();
         }
 
         super.onBackPressed();
