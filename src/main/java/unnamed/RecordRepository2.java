@@ -237,7 +237,7 @@ public class RecordRepository2 implements ChartDataSource {
             return false;
         String request = ChartJsonSerializer.serializeIds(ids);
         String result = remoteService.delete(request);
-        if (StringUtils.hasText(result) && ResponseParser.isSuccess(new JSONObject(result))) {
+        if (StringUtils.hasText(result) && ResponseJsonParser.isSuccessResponse(new JSONObject(result))) {
             // Local marking happens only after the server confirms the delete.
             markSynced(ids);
             return true;
@@ -253,7 +253,7 @@ public class RecordRepository2 implements ChartDataSource {
         if (remoteService != null && StringUtils.hasText(configJson)) {
             result = remoteService.fetch(configJson);
         }
-        if (StringUtils.hasText(result) && ResponseParser.isSuccess(new JSONObject(result))) {
+        if (StringUtils.hasText(result) && ResponseJsonParser.isSuccessResponse(new JSONObject(result))) {
             List<AttachmentItem> records = ResponseParser.parseRecords(new JSONObject(result));
             if (records != null && !records.isEmpty()) {
                 for (AttachmentItem item : records) {
