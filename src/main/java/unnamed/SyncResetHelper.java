@@ -23,9 +23,9 @@ public final class SyncResetHelper {
       this.isInsightInProgress();
       this.isMeasureInProgress();
       DiagnosticConfig.INSTANCE.reset();
-      DeviceMetricsLastSyncTime.Companion.resetLastSyncTime();
-      HealthMetricLastSyncTime.Companion.resetLastSyncTime();
-      HealthInvestigationSourceImpl.Companion.resetLastSyncTime();
+      DeviceMetricsLastSyncTime.Companion.clearLastSyncTimes();
+      HealthMetricLastSyncTime.Companion.clearAll();
+      HealthInvestigationSourceImpl.Companion.clearPairedDevices();
       WorkResetHelper.INSTANCE.resetWork(1);
       workerCompanion.resetFirstSync();
       SessionResetHelper.INSTANCE.clearSession();
@@ -42,9 +42,9 @@ public final class SyncResetHelper {
       this.isInsightInProgress();
       this.isMeasureInProgress();
       DiagnosticConfig.INSTANCE.clearSyncState();
-      DeviceMetricsLastSyncTime.Companion.resetLastSyncTime();
-      HealthMetricLastSyncTime.Companion.resetLastSyncTime();
-      HealthInvestigationSourceImpl.Companion.resetLastSyncTime();
+      DeviceMetricsLastSyncTime.Companion.clearLastSyncTimes();
+      HealthMetricLastSyncTime.Companion.clearAll();
+      HealthInvestigationSourceImpl.Companion.clearPairedDevices();
       WorkResetHelper.INSTANCE.resetWork(1);
       workerCompanion.resetFirstSync();
       SessionResetHelper.INSTANCE.clearSession();

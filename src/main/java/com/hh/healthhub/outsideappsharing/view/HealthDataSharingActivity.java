@@ -250,8 +250,8 @@ public class HealthDataSharingActivity extends NewAbstractBaseActivity implement
     }
 
     public final void observeViewModel() {
-        viewModel.b().h(this, message -> showMessage(message));
-        viewModel.c().h(this, message -> updateHealthPatriConsent(message));
+        viewModel.getErrorMessage().observe(this, message -> showMessage(message));
+        viewModel.getConsentModel().observe(this, message -> updateHealthPatriConsent(message));
     }
 
     /**
@@ -268,7 +268,7 @@ public class HealthDataSharingActivity extends NewAbstractBaseActivity implement
 
     public final void resetViewModel() {
         if (viewModel != null) {
-            viewModel.e();
+            viewModel.fetchConsent();
         }
     }
 
@@ -541,7 +541,7 @@ public class HealthDataSharingActivity extends NewAbstractBaseActivity implement
     public final void updateConsent(Integer[] consents, Integer[] status, Boolean[] choice, String expiry) {
         // Without a view model, the request is dropped silently.
         if(viewModel != null) {
-            viewModel.f(consents, status, choice, expiry);
+            viewModel.saveConsent(consents, status, choice, expiry);
         }
     }
 
