@@ -8,6 +8,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import com.google.gson.Gson;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -182,5 +184,51 @@ public final class AccountRepository {
 
     private static boolean isTracked(Notification2 notification) {
         return notification.getCategory() == -1 && notification.getSubCategory() == -1;
+    }
+
+    /** Clears the in-app message notifications (all but the tracked reminders), e.g. when the orders screen opens. */
+    public synchronized void clearMessageNotifications() {
+        notifications.removeIf(notification -> !isTracked(notification));
+    }
+
+    // --- orders: the JSON replies mapped to their beans, and the orders the order list loaded
+
+    private final List<Order> orders = new ArrayList<>();
+
+    public synchronized DetailsRef getReadingSource(String json) {
+        return new Gson().fromJson(json, DetailsRef.class);
+    }
+
+    public synchronized OrderConfirmation getReadingResult(String json) {
+        return new Gson().fromJson(json, OrderConfirmation.class);
+    }
+
+    public synchronized void saveOrders(List<Order> loaded) {
+        orders.clear();
+        orders.addAll(loaded);
+    }
+
+    /** The saved order with this number (its reference id or its id), or null. */
+    public synchronized Order getReadingsBySource(String orderNumber) {
+        for (Order order : orders) {
+            if (orderNumber != null && (orderNumber.equals(order.getOrderNumber())
+                    || orderNumber.equals(String.valueOf(order.getOrderId())))) {
+                return order;
+            }
+        }
+        return null;
+    }
+
+    // --- documents (health records) by id
+
+    private final Map<Long, Record2> documents = new LinkedHashMap<>();
+
+    public synchronized void saveDocument(Record2 document) {
+        documents.put(document.getId(), document);
+    }
+
+    /** The record with this id, or null when none was saved. */
+    public synchronized Record2 getDocumentById(long id) {
+        return documents.get(id);
     }
 }

@@ -31,6 +31,9 @@ public class FilterListAdapter extends BaseAdapter
      */
     public int highlighted = -1;
 
+    /** While false the list shows no rows (the rows themselves are kept). */
+    public boolean optionsShown = true;
+
     public FilterListAdapter(Context context)
     {
         this.context = context;
@@ -210,10 +213,22 @@ public class FilterListAdapter extends BaseAdapter
         selectedSet.remove(id);
     }
 
+    public void showOptions()
+    {
+        optionsShown = true;
+        notifyDataSetChanged();
+    }
+
+    public void hideOptions()
+    {
+        optionsShown = false;
+        notifyDataSetChanged();
+    }
+
     @Override
     public int getCount()
     {
-        return items.size();
+        return optionsShown ? items.size() : 0;
     }
 
     @Override

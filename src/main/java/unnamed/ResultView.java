@@ -22,11 +22,11 @@ public interface ResultView {
 
     void showEmpty();
 
-    void showContent();
+    void onReportNotAvailable();
 
     void clearItems();
 
-    void showItem(CartItem item);
+    void openPackageDetails(PackageInfo labPackage);
 
     void refresh();
 

@@ -144,7 +144,7 @@ public class PersonalDetailFragment extends BaseConfirmationDetailFragment
         // casts throw.
         ComponentBuilder.builder()
                 .activityModule(new ActivityModule4((AppCompatActivity)getActivity()))
-                .appComponent(((HealthHubApplication) getActivity().getApplicationContext()).appComponent())
+                .appComponent(((HealthHubApplication) getActivity().getApplicationContext()).getAppComponent())
                 .build()
                 .inject(this);
     }
