@@ -6,7 +6,7 @@ import com.hh.healthhub.HealthHubApplication;
  * The application's dependency component, built at start by HealthHubApplication.initComponent
  * and handed to the screens' components as their parent.
  */
-public interface AppComponentBuilder {
+public interface AppComponentBuilder extends PharmacyModule {
 
     void inject(HealthHubApplication application);
 }

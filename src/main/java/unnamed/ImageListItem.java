@@ -59,9 +59,9 @@ public class ImageListItem implements ListItem {
         if (item.isSelfRecord()) {
             populate(item, -1, -1);
         } else {
-            if (!AccountRepository.getInstance(HealthHubApplication.h()).isDocumentUnassigned(item)) {
+            if (!AccountRepository.getInstance(HealthHubApplication.getAppContext()).isDocumentUnassigned(item)) {
                 int version = item.getUserId();
-                Integer acceptStatus = AccountRepository.getInstance(HealthHubApplication.h()).getAssociationAccount(version).getAcceptStatus();
+                Integer acceptStatus = AccountRepository.getInstance(HealthHubApplication.getAppContext()).getAssociationAccount(version).getAcceptStatus();
                 populate(item, 3, acceptStatus);
             }
         }
@@ -110,7 +110,7 @@ public class ImageListItem implements ListItem {
 
         setPlaceholderRes(R.drawable.others_empty);
 
-        setServerImageUrl(AccountRepository.getInstance(HealthHubApplication.h()).getDocumentProviderName(item));
+        setServerImageUrl(AccountRepository.getInstance(HealthHubApplication.getAppContext()).getDocumentProviderName(item));
     }
 
 
@@ -206,5 +206,20 @@ public class ImageListItem implements ListItem {
 
     public boolean isFlagged() {
         return this.flagged;
+    }
+
+    /** Who the record is by (the row's description). */
+    public String getCreatedBy() {
+        return description;
+    }
+
+    /** The row's date text (its detail). */
+    public String getUpdatedDate() {
+        return detail;
+    }
+
+    /** The partner that shared the record; null when none did. */
+    public String getSharedBy() {
+        return serverImageUrl;
     }
 }

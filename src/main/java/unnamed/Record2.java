@@ -228,4 +228,67 @@ public class Record2 {
     public boolean isOwnRecord() {
         return !isShared();
     }
+
+    private Integer sourceType;
+
+    /** Where the record came from: 0 the user's upload, above 0 a partner's (4: a partner's image). */
+    public int getSourceType() {
+        return sourceType == null ? 0 : sourceType;
+    }
+
+    public void setSourceType(Integer sourceType) {
+        this.sourceType = sourceType;
+    }
+
+    /** The title, else the original file's name. */
+    public String getDisplayName() {
+        return title != null && !title.trim().isEmpty() ? title : getFileName();
+    }
+
+    /** The name the record rows show (same as getDisplayName). */
+    public String getDocumentName() {
+        return getDisplayName();
+    }
+
+    /** The name of the original file the record came from. */
+    public String getSourceName() {
+        return getFileName();
+    }
+
+    /** When the record was shared with the user (ms); 0 when it was not. */
+    public long getSharedAt() {
+        return createdSharedTime == null ? 0L : createdSharedTime;
+    }
+
+    public java.util.Date getSharedDate() {
+        return new java.util.Date(getSharedAt());
+    }
+
+    /** When the record was uploaded (ms); 0 when unknown. */
+    public long getUploadedAt() {
+        return uploadedOn == null ? 0L : uploadedOn;
+    }
+
+    public java.util.Date getUploadedDate() {
+        return new java.util.Date(getUploadedAt());
+    }
+
+    /** The time the record lists group by (same as getProcessedDate; -1 when unknown). */
+    public long getDateTaken() {
+        return getProcessedDate();
+    }
+
+    /** Whether the record belongs to the signed-in user. */
+    public boolean isMine() {
+        return userId != null && String.valueOf(userId).equals(UserSession.userId);
+    }
+
+    public boolean isSelfRecord() {
+        return isMine();
+    }
+
+    /** 1 when the record was shared with the user, else 0. */
+    public int getShareStatus() {
+        return isShared() ? 1 : 0;
+    }
 }

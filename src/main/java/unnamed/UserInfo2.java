@@ -31,4 +31,9 @@ public class UserInfo2 implements Serializable {
     public void setName(String name) {
         this.name = name;
     }
+
+    /** The name shown for the user ("" when unknown). */
+    public String getDisplayName() {
+        return name == null ? "" : name;
+    }
 }

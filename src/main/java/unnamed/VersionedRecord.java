@@ -82,4 +82,30 @@ public class VersionedRecord {
     public boolean hasStatusFlag() {
         return status != null && String.valueOf(status).equals(UserSession.userId);
     }
+
+    /** Whether the other party accepted the folder's invitation (server status code). */
+    public Integer acceptStatus;
+    /** The id of the inbox the folder's records arrive in. */
+    public Integer inboxId;
+
+    /** The folder's server id (its reference id). */
+    public Integer getFolderId() {
+        return level;
+    }
+
+    public Integer getAcceptStatus() {
+        return acceptStatus;
+    }
+
+    public void setAcceptStatus(Integer acceptStatus) {
+        this.acceptStatus = acceptStatus;
+    }
+
+    public Integer getInboxId() {
+        return inboxId;
+    }
+
+    public void setInboxId(Integer inboxId) {
+        this.inboxId = inboxId;
+    }
 }

@@ -329,6 +329,11 @@ public class HealthHubApplication extends CoreApplication implements Application
         return appComponent;
     }
 
+    /** The app component as the feature components take it. */
+    public PharmacyModule getPharmacyModule() {
+        return appComponent;
+    }
+
     public final void initCrashReporter() {
         HealthHubAnalytics.getInstance().init(this);
     }

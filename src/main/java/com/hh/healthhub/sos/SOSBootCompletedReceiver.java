@@ -42,7 +42,7 @@ public class SOSBootCompletedReceiver extends BroadcastReceiver {
             if (sosNotificationHelper.isLoggedIn(context)) {
                 sosNotificationHelper.cancelNotification(context);
             }
-            launchSettingsFromWidget(HealthHubApplication.h());
+            launchSettingsFromWidget(HealthHubApplication.getAppContext());
         } else if (intent.getAction().equals("android.intent.action.BOOT_COMPLETED")) {
             if (AppPrefs.getBooleanFromContext(context, "SOS_NOTIFICATION_ENABLE", false)) {
                 if (!DeviceUtils.isDeviceRegistered()) {

@@ -34,7 +34,7 @@ public class SosBroadcastRegisterService extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
         registerActions();
         SosNotificationHelper sosNotificationHelper = SosNotificationHelper.getInstance(this);
-        sosNotificationHelper.sendInitBroadcast(HealthHubApplication.h());
+        sosNotificationHelper.sendInitBroadcast(HealthHubApplication.getAppContext());
         return START_STICKY;
     }
 

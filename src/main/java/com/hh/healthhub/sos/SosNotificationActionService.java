@@ -159,7 +159,7 @@ public class SosNotificationActionService extends IntentService implements Locat
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             registerPreferenceReceiver();
             SosNotificationHelper sosNotificationHelper = SosNotificationHelper.getInstance(this);
-            sosNotificationHelper.sendInitBroadcast(HealthHubApplication.h());
+            sosNotificationHelper.sendInitBroadcast(HealthHubApplication.getAppContext());
         }
     }
 
