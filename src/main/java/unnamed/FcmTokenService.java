@@ -139,7 +139,7 @@ public class FcmTokenService {
                     JSONObject jSONObject2 = jSONObject.getJSONObject("device");
                     UserSession.jioId = jSONObject.getString("hhub_id");
                     JSONObject jSONObject3 = jSONObject.getJSONObject("device");
-                    AppPrefs.putBoolean(HealthHubApplication.getInstance(), "is_user_switched_for_vaccination", false);
+                    AppPrefs.putBooleanInContext(HealthHubApplication.getInstance(), "is_user_switched_for_vaccination", false);
                     UserSession.deviceId = "" + JsonStrings.toInt(jSONObject3.get("id"), 0);
                     if (JsonStrings.optBoolean(jSONObject, "is_primary_user", false)) {
                         int optInt = JsonStrings.optInt(jSONObject, "primary_user_id", -1);
