@@ -9,13 +9,13 @@ import org.jetbrains.annotations.Nullable;
  */
 public final class CategoricalValuesForParams {
   @NotNull
-  public final CategoricalValue CategoricalValue;
+  public final CategoricalValue2 CategoricalValue;
 
   public final int mappedValue;
 
   public final int orderId;
 
-  public CategoricalValuesForParams(@NotNull CategoricalValue CategoricalValue, int mappedValue, int orderId) {
+  public CategoricalValuesForParams(@NotNull CategoricalValue2 CategoricalValue, int mappedValue, int orderId) {
     Intrinsics.checkNotNullParameter(CategoricalValue, "CategoricalValue");
     this.CategoricalValue = CategoricalValue;
     this.mappedValue = mappedValue;
@@ -23,7 +23,7 @@ public final class CategoricalValuesForParams {
   }
 
   @NotNull
-  public final CategoricalValue getCategoricalValue() {
+  public final CategoricalValue2 getCategoricalValue() {
     return this.CategoricalValue;
   }
 

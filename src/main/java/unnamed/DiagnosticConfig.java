@@ -430,7 +430,7 @@ public final class DiagnosticConfig {
    public final List<HealthDevice> getHealthDevices() {
       List<HealthDevice> devices = new ArrayList<>();
       devices.add(new HealthDevice("1", "Hannstar", 1, "Hannstar", "", JhhDeviceType.FITNESS_BAND, -1, "", false, false,
-              0L, null, null, 0, 16128, null));
+              -1L, "", "", 0));
       return devices;
    }
 
@@ -784,7 +784,7 @@ public final class DiagnosticConfig {
                }
 
                entities.put(identifier,
-                       DeviceConfig.Companion.create(DiagnosticMappings.Companion.a(mapping.getCore_entity().getId()),
+                       DeviceConfig.Companion.create(DiagnosticMappings.Companion.extractAfterSeparator(mapping.getCore_entity().getId()),
                        mapping.getCore_entity().getDisplay_name(), mapping.getCore_entity().getName(),
                        mapping.getCore_entity().getUnderscored_name(),
                        "HealthcareEntity.DiagnosticParameterRecord"));
