@@ -5,6 +5,7 @@ import com.hh.integration.data.base.patri.network.response.AttentionNeeded;
 import com.hh.integration.data.base.patri.network.response.BodyMyCareTeamResponse;
 import com.hh.integration.data.base.patri.network.response.BodyResponseHealthPatriFAQs;
 import com.hh.integration.data.base.patri.network.response.BodySharedHealthPatriResponse;
+import com.hh.integration.data.base.patri.network.response.ClinicInfo;
 import com.hh.integration.data.base.patri.network.response.ConsultationFee;
 import com.hh.integration.data.base.patri.network.response.DependentParameters;
 import com.hh.integration.data.base.patri.network.response.DependentParametersForExpiredReports;
