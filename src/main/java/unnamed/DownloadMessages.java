@@ -6,6 +6,21 @@ import downloads.DownloadRegistry;
  * Encoded text constants and the download label builder.
  */
 public class DownloadMessages {
+    // Analytics names of the chart, record filter and record action events (hidden like the rest).
+    public static final String CHART_EVENT_CATEGORY = StringDecoder.decode("");
+    public static final String chartEventKey = StringDecoder.decode("");
+    public static final String chartViewedKey = StringDecoder.decode("");
+    public static final String deleteEventName = StringDecoder.decode("");
+    public static final String SCREEN_KEY = StringDecoder.decode("");
+    public static final String FILTER_MY_RECORDS = StringDecoder.decode("");
+    public static final String FILTER_MARKED_RECORDS = StringDecoder.decode("");
+    public static final String FILTER_CATEGORY = StringDecoder.decode("");
+    public static final String FILTER_USER = StringDecoder.decode("");
+    public static final String FILTER_SHARED_WITH_ME = StringDecoder.decode("");
+    public static final String FILTER_DURATION = StringDecoder.decode("");
+    public static final String ACTION_OPEN_CHART = StringDecoder.decode("");
+    public static final String ACTION_OPEN_CARE_WEB_ALIAS = StringDecoder.decode("");
+    public static final String ACTION_CLICK_COUNT = StringDecoder.decode("");
     // Analytics labels of the book-a-test and my-orders screens (hidden like the others).
     public static final String ADDED_TO_CART = StringDecoder.decode("");
     public static final String CART_ADD_MORE_CLICKED = StringDecoder.decode("");
@@ -285,54 +300,19 @@ public class DownloadMessages {
         return "Download " + DownloadRegistry.get(index).getName();
     }
     public static final String ABOUT_OPENED = StringDecoder.decode("");
-    public static final String ACTION_CLICK_COUNT = StringDecoder.decode("");
-    public static final String ACTION_OPEN_CARE_WEB_ALIAS = StringDecoder.decode("");
-    public static final String ACTION_OPEN_CHART = StringDecoder.decode("");
-    public static final String ADDED_TO_CART = StringDecoder.decode("");
     public static final String ADD_ADDRESS_ACTION = StringDecoder.decode("");
     public static final String ADD_ADDRESS_CATEGORY = StringDecoder.decode("");
-    public static final String CART_ADD_MORE_CLICKED = StringDecoder.decode("");
-    public static final String CART_ITEM_REMOVED = StringDecoder.decode("");
-    public static final String CART_SCREEN_OPENED = StringDecoder.decode("");
-    public static final String CHANGE_ADDRESS = StringDecoder.decode("");
-    public static final String CHANGE_LOCATION_CLICKED = StringDecoder.decode("");
-    public static final String CHART_EVENT_CATEGORY = StringDecoder.decode("");
-    public static final String CONDITION_CLICKED = StringDecoder.decode("");
     public static final String CONTACT_US_EMAIL = StringDecoder.decode("");
     public static final String DELETE_ADDRESS_ACTION = StringDecoder.decode("");
     public static final String DELETE_ADDRESS_CATEGORY = StringDecoder.decode("");
-    public static final String FILTER_CATEGORY = StringDecoder.decode("");
-    public static final String FILTER_DURATION = StringDecoder.decode("");
-    public static final String FILTER_MARKED_RECORDS = StringDecoder.decode("");
-    public static final String FILTER_MY_RECORDS = StringDecoder.decode("");
-    public static final String FILTER_SHARED_WITH_ME = StringDecoder.decode("");
-    public static final String FILTER_USER = StringDecoder.decode("");
-    public static final String LOAD_TIME_CATEGORY = StringDecoder.decode("");
-    public static final String LOAD_TIME_LABEL = StringDecoder.decode("");
     public static final String LOGOUT_ACTION = StringDecoder.decode("");
     public static final String LOGOUT_CATEGORY = StringDecoder.decode("");
     public static final String LOGOUT_CLICKED = StringDecoder.decode("");
-    public static final String MY_ORDERS_OPENED = StringDecoder.decode("");
-    public static final String PAID_BY_CASH = StringDecoder.decode("");
-    public static final String PAID_ONLINE = StringDecoder.decode("");
-    public static final String PAYMENT_EVENT_ACTION = StringDecoder.decode("");
-    public static final String PAYMENT_EVENT_CATEGORY = StringDecoder.decode("");
-    public static final String PAYMENT_EVENT_LABEL = StringDecoder.decode("");
-    public static final String POPULAR_CONDITION_SCREEN = StringDecoder.decode("");
     public static final String PRIVACY_POLICY = StringDecoder.decode("");
-    public static final String QUANTITY_UPDATE_CANCELLED = StringDecoder.decode("");
-    public static final String QUANTITY_UPDATE_CONFIRMED = StringDecoder.decode("");
     public static final String RATE_APP_EVENT = StringDecoder.decode("");
-    public static final String REORDER_CLICKED = StringDecoder.decode("");
-    public static final String REORDER_SOURCE = StringDecoder.decode("");
-    public static final String REPORT_CLICK_EVENT = StringDecoder.decode("");
-    public static final String SCREEN_KEY = StringDecoder.decode("");
-    public static final String SEE_DETAILS_CLICKED = StringDecoder.decode("");
     public static final String SEE_REPORT_CLICKED = StringDecoder.decode("");
-    public static final String SELECT_PACKAGE_EVENT = StringDecoder.decode("");
     public static final String SETTINGS_VIEWED = StringDecoder.decode("");
     public static final String SHARE_APP = StringDecoder.decode("");
-    public static final String SUGGESTIONS_LOADED = StringDecoder.decode("");
     public static final String UPDATE_ADDRESS_ACTION = StringDecoder.decode("");
     public static final String UPDATE_ADDRESS_CATEGORY = StringDecoder.decode("");
     public static final String addressBookCategory = StringDecoder.decode("");
@@ -342,9 +322,6 @@ public class DownloadMessages {
     public static final String changePinMismatch = StringDecoder.decode("");
     public static final String changePinOpened = StringDecoder.decode("");
     public static final String changePinSuccess = StringDecoder.decode("");
-    public static final String chartEventKey = StringDecoder.decode("");
-    public static final String currentLocationClick = StringDecoder.decode("");
-    public static final String deleteEventName = StringDecoder.decode("");
     public static final String editProfileViewed = StringDecoder.decode("");
     public static final String faqsViewed = StringDecoder.decode("");
     public static final String filterIconClicked = StringDecoder.decode("");
@@ -352,12 +329,7 @@ public class DownloadMessages {
     public static final String healthDataSharingOpened = StringDecoder.decode("");
     public static final String passcodeToggledOff = StringDecoder.decode("");
     public static final String passcodeToggledOn = StringDecoder.decode("");
-    public static final String payByCashScreen = StringDecoder.decode("");
-    public static final String popularCityClick = StringDecoder.decode("");
     public static final String profileCategory = StringDecoder.decode("");
-    public static final String recommendedPackagesScreen = StringDecoder.decode("");
-    public static final String screenLoadedAction = StringDecoder.decode("");
-    public static final String screenLoadedLabel = StringDecoder.decode("");
     public static final String sharedWithMeFilterApplied = StringDecoder.decode("");
     public static final String termsScreenName = StringDecoder.decode("");
 }
