@@ -5,7 +5,7 @@ package unnamed;
  * refers to, its message and the time it was built.
  */
 public class Notification2 {
-    public NotificationType type;
+    public int type;
     public int category;
     public int subCategory;
     public int priority;
@@ -13,7 +13,7 @@ public class Notification2 {
     public String message;
     public long timestamp;
 
-    public Notification2(NotificationType type, int category, int subCategory, int priority) {
+    public Notification2(int type, int category, int subCategory, int priority) {
         this.type = type;
         this.category = category;
         this.subCategory = subCategory;
@@ -21,7 +21,7 @@ public class Notification2 {
         this.timestamp = System.currentTimeMillis();
     }
 
-    public NotificationType getType() {
+    public int getType() {
         return type;
     }
 

@@ -74,7 +74,7 @@ public class NotificationHelper {
     public void clearNotifications() {
         AccountRepository repository =
                 AccountRepository.getInstance(HealthHubApplication.getAppContext());
-        repository.clearNotifications();
+        repository.clearMessageNotifications();
     }
 
     /**

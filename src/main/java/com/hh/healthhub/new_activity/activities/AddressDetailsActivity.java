@@ -766,7 +766,7 @@ public class AddressDetailsActivity extends NewAbstractBaseActivity implements L
 
         String country = locationHelper.getCountryName2(addressList);
         if (StringUtils.hasText(country)) {
-            AttributeView attribute = AccountRepository.getInstance(this).findAttribute(country, 1);
+            AttributeView attribute = AccountRepository.getInstance(this).getAttribute(country, 1);
             setSelectedCountry(attribute);
         }
     }
