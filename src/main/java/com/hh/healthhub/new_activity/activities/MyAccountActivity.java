@@ -101,7 +101,7 @@ public class MyAccountActivity extends NewAbstractBaseActivity implements Activi
         ImageView iconView;
         for (int i = 0; i < labels.length; i++) {
             if (LocalizedStrings.getInstance().getString(labels[i]).equalsIgnoreCase(getResources().getString(R.string.setting_list_item_switch_user))) {
-                if(!UserSession.isSwitchUserEnabled())
+                if(!UserSession.hasLinkAccounts())
                     continue;
             }
             settingItem = new SettingItem();
