@@ -4,7 +4,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Dagger module of a screen: it holds the screen and provides what its component's factories ask
- * for (the location helper, the pharmacy list's loader, the bound service).
+ * for (the location helper, the pharmacy list's loader, the checkout presenter).
  */
 public class ActivityModule {
 
@@ -24,7 +24,8 @@ public class ActivityModule {
         return loader;
     }
 
-    public BoundService bindService(BoundServiceImpl service) {
+    /** The book-a-test checkout's presenter under its interface. */
+    public ConfirmationDetailsPresenter bindService(ConfirmationDetailsPresenterImpl service) {
         return service;
     }
 }

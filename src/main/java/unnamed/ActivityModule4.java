@@ -8,36 +8,33 @@ import javax.inject.Named;
 import io.reactivex.subjects.PublishSubject;
 import io.reactivex.disposables.CompositeDisposable;
 
+/**
+ * Module of the book-a-test screens' component (ComponentBuilder): it holds the screen (and, for
+ * the recommended packages list, the screen as the presenter's view) and binds the screens'
+ * presenters and stores to their implementations.
+ */
 public class ActivityModule4 {
     public final Activity activity;
-    public ActivityHost host;
+    public RecommendedPackageView host;
 
     public ActivityModule4(AppCompatActivity appCompatActivity) {
         this.activity = appCompatActivity;
     }
 
-    public ActivityModule4(AppCompatActivity appCompatActivity, ActivityHost host) {
+    public ActivityModule4(AppCompatActivity appCompatActivity, RecommendedPackageView host) {
         this(appCompatActivity);
         this.host = host;
     }
 
-    public ScreenPresenter bindScreenPresenter(DefaultScreenPresenter presenter) {
-        return presenter;
-    }
-
-    public ScreenTracker bindScreenTracker(DefaultScreenTracker tracker) {
-        return tracker;
-    }
-
-    public ScreenController bindScreenController(DefaultScreenController controller) {
+    public ListingView bindScreenController(SettingsRepository controller) {
         return controller;
     }
 
-    public ScreenCoordinator bindScreenCoordinator(DefaultScreenCoordinator coordinator) {
+    public SettingsDataSource bindScreenCoordinator(SessionSettingsSource coordinator) {
         return coordinator;
     }
 
-    public ScreenHandler bindScreenHandler(DefaultScreenHandler handler) {
+    public ConfirmationDetailsPresenter bindScreenHandler(ConfirmationDetailsPresenterImpl handler) {
         return handler;
     }
 
@@ -58,31 +55,7 @@ public class ActivityModule4 {
         return new LoadingDialog(this.activity);
     }
 
-    public ViewBinder bindViewBinder(DefaultViewBinder binder) {
-        return binder;
-    }
-
-    public ViewRenderer bindViewRenderer(DefaultViewRenderer renderer) {
-        return renderer;
-    }
-
-    public EventDispatcher bindEventDispatcher(DefaultEventDispatcher dispatcher) {
-        return dispatcher;
-    }
-
-    public ResultHandler bindResultHandler(DefaultResultHandler handler) {
-        return handler;
-    }
-
-    public HostCallbacks provideHostCallbacks() {
-        return (HostCallbacks) this.host;
-    }
-
-    public ActivityRouter bindActivityRouter(DefaultActivityRouter router) {
-        return router;
-    }
-
-    public ActivityStarter bindActivityStarter(DefaultActivityStarter starter) {
-        return starter;
+    public RecommendedPackageView provideHostCallbacks() {
+        return this.host;
     }
 }

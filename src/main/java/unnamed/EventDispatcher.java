@@ -1,12 +1,21 @@
 package unnamed;
 
-public final class EventDispatcher {
-    public static final qg logger = qg.e();
-    public vg8<cr5> transport;
-    public final String transportName;
-    public final rb6<yg8> transportFactory;
+import android.util.Log;
 
-    public EventDispatcher(rb6<yg8> transportFactory, String transportName) {
+import com.google.android.datatransport.Encoding;
+import com.google.android.datatransport.Event;
+import com.google.android.datatransport.Transport;
+import com.google.android.datatransport.TransportFactory;
+import com.google.firebase.inject.Provider;
+import com.google.firebase.perf.v1.PerfMetric;
+
+public final class EventDispatcher {
+    public static final String LOG_TAG = "FirebasePerformance";
+    public Transport<PerfMetric> transport;
+    public final String transportName;
+    public final Provider<TransportFactory> transportFactory;
+
+    public EventDispatcher(Provider<TransportFactory> transportFactory, String transportName) {
         this.transportName = transportName;
         this.transportFactory = transportFactory;
     }
@@ -17,11 +26,11 @@ public final class EventDispatcher {
      */
     public final boolean initTransport() {
         if (transport == null) {
-            yg8 transportFactory = this.transportFactory.get();
+            TransportFactory transportFactory = this.transportFactory.get();
             if (transportFactory != null) {
-                transport = transportFactory.b(this.transportName, cr5.class, c02.b("proto"), m1::v);
+                transport = transportFactory.getTransport(this.transportName, PerfMetric.class, Encoding.of("proto"), PerfMetric::toByteArray);
             } else {
-                logger.j("Flg TransportFactory is not available at the moment");
+                Log.w(LOG_TAG, "Flg TransportFactory is not available at the moment");
             }
         }
         return transport != null;
@@ -30,13 +39,13 @@ public final class EventDispatcher {
     /**
      * While no transport is available, the event is dropped with only a log line.
      */
-    public void dispatch(cr5 event) {
+    public void dispatch(PerfMetric event) {
         if (!initTransport()) {
-            logger.j("Unable to dispatch event because Flg Transport is not available");
+            Log.w(LOG_TAG, "Unable to dispatch event because Flg Transport is not available");
             return;
         }
 
-        transport.a(y12.d(event));
+        transport.send(Event.ofData(event));
     }
 
 }
