@@ -26,6 +26,10 @@ public class ActivityModule4 {
         this.host = host;
     }
 
+    public LocalityPresenter bindScreenPresenter(LocalitySelectionPresenter presenter) {
+        return presenter;
+    }
+
     public ListingView bindScreenController(SettingsRepository controller) {
         return controller;
     }

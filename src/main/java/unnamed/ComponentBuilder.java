@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.hh.healthhub.bat.ui.LocalitySelectionActivity;
 import com.hh.healthhub.bat.ui.fragment.PersonalDetailFragment;
 import com.hh.healthhub.bat.ui.userconfirmationdetail.ConfirmationDetailsActivity;
 
@@ -34,6 +35,10 @@ public final class ComponentBuilder {
     public void inject(ConfirmationDetailsActivity activity) {
         activity.presenter = this.confirmationPresenterProvider.get();
         activity.progressDialog = module != null ? module.provideDialogManager() : new LoadingDialog(activityModule.activity);
+    }
+
+    public void inject(LocalitySelectionActivity activity) {
+        activity.presenter = module.bindScreenPresenter(new LocalitySelectionPresenter());
     }
 
     public void inject(PersonalDetailFragment fragment) {
