@@ -264,6 +264,9 @@ public class ApiEndpoints  {
     public static final String authenticatePassPath;
     public static final String covidSiteListPath;
     public static final String covidPassPath;
+    public static final String AUTHENTICATOR_HISTORY_URL = StringDecoder.decode("");
+    public static final String barcodeAppDataUrl = StringDecoder.decode("");
+    public static final String generatePassUrl = StringDecoder.decode("");
     public static final String vaccinePath227;
     public static final String vaccinePath228;
     public static final String vaccinePath229;
@@ -382,6 +385,9 @@ public class ApiEndpoints  {
 
     public static final String addressListPath;
     public static final String deleteAddressPath;
+
+    /** The request that gets the short timeout (AppUtils2.getRequestTimeout); hidden like the rest. */
+    public static final String SHORT_TIMEOUT_REQUEST;
 
     static {
         bookBaseUrl = StringDecoder.decode("");
@@ -762,5 +768,6 @@ public class ApiEndpoints  {
         partnerConditionsPath = appBaseUrl + StringDecoder.decode("");
         secondOpinionOrdersPath = appBaseUrl + StringDecoder.decode("");
         orderStatusPath = appBaseUrl + StringDecoder.decode("");
+        SHORT_TIMEOUT_REQUEST = StringDecoder.decode("");
     }
 }

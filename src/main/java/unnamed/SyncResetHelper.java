@@ -18,14 +18,14 @@ public final class SyncResetHelper {
     */
    public final void run() {
       TrendsWorkScheduler.INSTANCE.cancelAll();
-      PullDiagnosticDataWorker.Companion workerCompanion = PullDiagnosticDataWorker.Companion;
-      workerCompanion.setTestRun(true);
+      PullDiagnosticDataWorker.PullDiagnosticDataWorkerCompanion workerCompanion = PullDiagnosticDataWorker.PullDiagnosticDataWorkerCompanion;
+      workerCompanion.setTestMode(true);
       this.isInsightInProgress();
       this.isMeasureInProgress();
       DiagnosticConfig.INSTANCE.reset();
-      DeviceMetricsLastSyncTime.Companion.resetLastSyncTime();
-      HealthMetricLastSyncTime.Companion.resetLastSyncTime();
-      HealthInvestigationSourceImpl.Companion.resetLastSyncTime();
+      DeviceMetricsLastSyncTime.Companion.clearLastSyncTimes();
+      HealthMetricLastSyncTime.Companion.clearAll();
+      HealthInvestigationSourceImpl.Companion.clearPairedDevices();
       WorkResetHelper.INSTANCE.resetWork(1);
       workerCompanion.resetFirstSync();
       SessionResetHelper.INSTANCE.clearSession();
@@ -37,14 +37,14 @@ public final class SyncResetHelper {
     */
    public final void syncPartialOnly() {
       TrendsWorkScheduler.INSTANCE.cancelAll();
-      PullDiagnosticDataWorker.Companion workerCompanion = PullDiagnosticDataWorker.Companion;
-      workerCompanion.setTestRun(true);
+      PullDiagnosticDataWorker.PullDiagnosticDataWorkerCompanion workerCompanion = PullDiagnosticDataWorker.PullDiagnosticDataWorkerCompanion;
+      workerCompanion.setTestMode(true);
       this.isInsightInProgress();
       this.isMeasureInProgress();
       DiagnosticConfig.INSTANCE.clearSyncState();
-      DeviceMetricsLastSyncTime.Companion.resetLastSyncTime();
-      HealthMetricLastSyncTime.Companion.resetLastSyncTime();
-      HealthInvestigationSourceImpl.Companion.resetLastSyncTime();
+      DeviceMetricsLastSyncTime.Companion.clearLastSyncTimes();
+      HealthMetricLastSyncTime.Companion.clearAll();
+      HealthInvestigationSourceImpl.Companion.clearPairedDevices();
       WorkResetHelper.INSTANCE.resetWork(1);
       workerCompanion.resetFirstSync();
       SessionResetHelper.INSTANCE.clearSession();
