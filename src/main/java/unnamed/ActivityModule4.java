@@ -30,6 +30,10 @@ public class ActivityModule4 {
         return presenter;
     }
 
+    public RecommendedPackagePresenter providePresenter(RecommendedPackagesPresenter presenter) {
+        return presenter;
+    }
+
     public ListingView bindScreenController(SettingsRepository controller) {
         return controller;
     }

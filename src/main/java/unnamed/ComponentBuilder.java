@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.hh.healthhub.bat.ui.LocalitySelectionActivity;
+import com.hh.healthhub.bat.ui.RecommendedPackageListActivity;
 import com.hh.healthhub.bat.ui.fragment.PersonalDetailFragment;
 import com.hh.healthhub.bat.ui.userconfirmationdetail.ConfirmationDetailsActivity;
 
@@ -39,6 +40,11 @@ public final class ComponentBuilder {
 
     public void inject(LocalitySelectionActivity activity) {
         activity.presenter = module.bindScreenPresenter(new LocalitySelectionPresenter());
+    }
+
+    public void inject(RecommendedPackageListActivity activity) {
+        activity.fullScreenDialog = module.provideRecommendedFullScreenDialog();
+        activity.presenter = module.providePresenter(new RecommendedPackagesPresenter(module.provideHostCallbacks()));
     }
 
     public void inject(PersonalDetailFragment fragment) {
