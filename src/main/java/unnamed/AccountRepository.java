@@ -95,6 +95,11 @@ public final class AccountRepository {
         records.put(record.getId(), record);
     }
 
+    /** The record with this id, or null. */
+    public synchronized Record2 getDocumentById(long id) {
+        return records.get(id);
+    }
+
     /** Files the record in a shared folder whose other party is user, shared at sharedAt (ms). */
     public synchronized void saveFolder(Long recordId, VersionedRecord folder, UserInfo2 user, long sharedAt) {
         List<VersionedRecord> folders = foldersByRecord.get(recordId);
@@ -365,6 +370,19 @@ public final class AccountRepository {
             }
         }
         return false;
+    }
+
+    // --- the cities picked in the service listings, in the order picked (one entry per city name)
+
+    private final List<City2> savedCities = new ArrayList<>();
+
+    public synchronized void saveCity(City2 city) {
+        savedCities.removeIf(saved -> saved.getCityName() != null && saved.getCityName().equals(city.getCityName()));
+        savedCities.add(city);
+    }
+
+    public synchronized List<City2> getSavedCities() {
+        return new ArrayList<>(savedCities);
     }
 
     // --- countries (the COUNTRY_DATA rows CountrySeeder stores, in the order saved)

@@ -267,6 +267,13 @@ public class ApiEndpoints  {
     public static final String AUTHENTICATOR_HISTORY_URL = StringDecoder.decode("");
     public static final String barcodeAppDataUrl = StringDecoder.decode("");
     public static final String generatePassUrl = StringDecoder.decode("");
+    /** Paths of a listed service's own backend (ServiceInfo.getBaseUrl), used by ServiceApi. */
+    public static final String serviceCitiesPath = StringDecoder.decode("");
+    public static final String serviceCityPath = StringDecoder.decode("");
+    public static final String serviceFiltersPath = StringDecoder.decode("");
+    public static final String serviceSlotsPath = StringDecoder.decode("");
+    public static final String serviceDetailPath = StringDecoder.decode("");
+    public static final String serviceListPath = StringDecoder.decode("");
     public static final String vaccinePath227;
     public static final String vaccinePath228;
     public static final String vaccinePath229;

@@ -224,4 +224,29 @@ public final class DeviceUtils {
         activity.startActivity(intent);
         androidx.core.app.ActivityCompat.finishAffinity(activity);
     }
+
+    /**
+     * Whether the SOS receivers are registered, i.e. SosBroadcastRegisterService (which registers
+     * them) is running in this app.
+     */
+    @SuppressWarnings("deprecation")
+    public static boolean isDeviceRegistered() {
+        Context context = com.hh.healthhub.HealthHubApplication.getAppContext();
+        android.app.ActivityManager manager = context == null ? null
+                : (android.app.ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+        if (manager == null) {
+            return false;
+        }
+        for (android.app.ActivityManager.RunningServiceInfo service : manager.getRunningServices(Integer.MAX_VALUE)) {
+            if (com.hh.healthhub.sos.SosBroadcastRegisterService.class.getName().equals(service.service.getClassName())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The health tip of the new day (the next tip in turn), or null when no tips are loaded. */
+    public static TaggedRecord getDeviceInfo(Context context) {
+        return HealthTipRepository.getInstance().nextTip();
+    }
 }

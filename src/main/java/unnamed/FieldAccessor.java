@@ -5,7 +5,7 @@ import java.lang.reflect.Field;
 import java.util.Collection;
 
 /**
- * Typed get and set of one reflected field on a fixed target; failures are rethrown as ma9 with
+ * Typed get and set of one reflected field on a fixed target; failures are rethrown as RuntimeException with
  * the cause attached.
  */
 public final class FieldAccessor<T> {
@@ -40,7 +40,7 @@ public final class FieldAccessor<T> {
     try {
       return type.cast(field.get(target));
     } catch (Exception e) {
-      throw new ma9(
+      throw new RuntimeException(
           String.format(
               "Failed to get value of field %s of type %s on object of type %s",
               field.getName(), target.getClass().getName(), type.getName()),
@@ -52,7 +52,7 @@ public final class FieldAccessor<T> {
     try {
       field.set(target, value);
     } catch (Exception e) {
-      throw new ma9(
+      throw new RuntimeException(
           String.format(
               "Failed to set value of field %s of type %s on object of type %s",
               field.getName(), target.getClass().getName(), type.getName()),

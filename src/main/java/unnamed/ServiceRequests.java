@@ -17,7 +17,7 @@ public class ServiceRequests {
      * Returns no response. The request goes through ApiRequest2 with the given consent.
      */
     public static void reportServiceUsage(String serviceType, String activeVersion, Consent consent) {
-        String url = ApiEndpoints.FOURTH_PATH_127;
+        String url = ApiEndpoints.fourthPath127;
         Map<String, String> params = new HashMap<>();
         // Auth details go in first, so a later put with the same key overwrites them.
         UserSession.addAuthDetails(params);
@@ -28,11 +28,11 @@ public class ServiceRequests {
 
         ApiRequest2 request = new ApiRequest2(consent);
         AuthRequest authRequest = new AuthRequest(url, params);
-        request.send(authRequest);
+        request.execute(authRequest);
     }
 
     public static JSONObject getServices(String serviceType, String activeVersion) throws ApiException, NetworkException {
-        String url = ApiEndpoints.FOURTH_PATH_126;
+        String url = ApiEndpoints.fourthPath126;
 
         Map<String, String> params = new HashMap<>();
         UserSession.addAuthDetails(params);
@@ -46,7 +46,7 @@ public class ServiceRequests {
     }
 
     public static JSONObject getServicesByPlace(String serviceType, String activeVersion, String placeId, City2 city) throws ApiException, NetworkException {
-        String url = ApiEndpoints.FOURTH_PATH_128;
+        String url = ApiEndpoints.fourthPath128;
 
         Map<String, String> params = new HashMap<>();
         UserSession.addAuthDetails(params);
@@ -73,7 +73,7 @@ public class ServiceRequests {
     }
 
     public static JSONObject getServiceDetails(String serviceType, String activeVersion) throws ApiException, NetworkException {
-        String url = ApiEndpoints.FOURTH_PATH_129;
+        String url = ApiEndpoints.fourthPath129;
 
         Map<String, String> params = new HashMap<>();
         UserSession.addAuthDetails(params);
@@ -88,7 +88,7 @@ public class ServiceRequests {
 
     public static JSONObject getSearchResults(ServiceInfo serviceInfo, City2 city, HashMap<Integer, HashSet<Integer>> filters, SearchQuery searchQuery, int perPage, String nextPageToken) throws ApiException, NetworkException {
 
-        String url = ApiEndpoints.FOURTH_PATH_124;
+        String url = ApiEndpoints.fourthPath124;
 
         Map<String, String> params = new HashMap<>();
         UserSession.addAuthDetails(params);
@@ -147,7 +147,7 @@ public class ServiceRequests {
     }
 
     public static JSONObject getFilteredServices(ServiceInfo serviceInfo, HashMap<Integer, HashSet<Integer>> servicesFilters) throws ApiException, NetworkException {
-        String url = ApiEndpoints.FOURTH_PATH_140;
+        String url = ApiEndpoints.fourthPath140;
 
         Map<String, String> params = new HashMap<>();
         UserSession.addAuthDetails(params);

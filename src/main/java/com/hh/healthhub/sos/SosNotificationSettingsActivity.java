@@ -31,7 +31,7 @@ import com.hh.healthhub.new_activity.fragments.ui.AlertDialogFragment;
 import unnamed.AlertDialogUtils;
 import unnamed.AppPrefs;
 import unnamed.ConfirmDialog;
-import unnamed.DialogActionListener;
+import unnamed.ActivityCallback;
 import unnamed.HealthHubAnalytics;
 import unnamed.HealthTipRepository;
 import unnamed.IntentKeys;
@@ -157,21 +157,21 @@ public class SosNotificationSettingsActivity extends NewAbstractBaseActivity {
         // Opened from the widget's cancel button while SOS is off: show the confirmation dialog
         if (sosSwitch != null && !sosSwitch.isChecked()
                 && getIntent().getBooleanExtra("SETTING_START_FROM_CANCEL_BUTTON_HEALTH_WIDGET", false)) {
-            ConfirmDialog.show(this, new DialogActionListener() {
+            ConfirmDialog.show(this, new ActivityCallback() {
                 @Override
-                public void onPositiveClicked() {
+                public void onPositiveClick() {
                 }
 
                 @Override
-                public void onNegativeClicked() {
+                public void onNegativeClick() {
                 }
 
                 @Override
-                public void onNeutralClicked() {
+                public void onNeutralClick() {
                 }
 
                 @Override
-                public void onCancelled() {
+                public void onDismiss() {
                 }
             }, 23);
         }
@@ -482,9 +482,9 @@ public class SosNotificationSettingsActivity extends NewAbstractBaseActivity {
     }
 
     private void showPermissionDialog(String message) {
-        alertDialog = AlertDialogUtils.showAlertDialogWithIcon(this, new DialogActionListener() {
+        alertDialog = AlertDialogUtils.showAlertDialogWithIcon(this, new ActivityCallback() {
             @Override
-            public void onPositiveClicked() {
+            public void onPositiveClick() {
                 // Retry asks again only if location is still missing. If the user has since
                 // granted it, nothing more happens.
                 if (!hasLocationPermission()) {
@@ -493,17 +493,17 @@ public class SosNotificationSettingsActivity extends NewAbstractBaseActivity {
             }
 
             @Override
-            public void onNegativeClicked() {
+            public void onNegativeClick() {
 
             }
 
             @Override
-            public void onNeutralClicked() {
+            public void onNeutralClick() {
 
             }
 
             @Override
-            public void onCancelled() {
+            public void onDismiss() {
 
             }
         }, R.drawable.dialog_alert,

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.hh.healthhub.R;
-import com.hh.healthhub.new_activity.activities.HealthDataDetailRecordPageActivity;
+import com.hh.healthhub.newActivity.activities.HealthDataDetailRecordPageActivity;
 import com.hh.healthhub.new_activity.views.CustomSlidingDrawer;
 import com.hh.healthhub.new_activity.views.fab.FloatingActionsMenu;
 

@@ -389,7 +389,7 @@ public class ScanResultActivity extends NewAbstractBaseActivity {
             finish();
             return;
         }
-        ScreenNames.INSTANCE.logScreen(85);
+        ScreenNames.logScreen(85);
         this.rootLayout.setVisibility(0);
         // A missing user name shows a single space rather than leaving the layout's text.
         String name = " ";
@@ -467,7 +467,7 @@ public class ScanResultActivity extends NewAbstractBaseActivity {
      */
     public final void showGeneratedPass() {
         if (this.generatedPass != null) {
-            ScreenNames.INSTANCE.logScreen(85);
+            ScreenNames.logScreen(85);
             this.rootLayout.setVisibility(0);
             if (PassUtils.hasValue(this.generatedPass.getLastUpdatedDate())) {
                 String date = this.generatedPass.getLastUpdatedDate();
