@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import org.json.JSONException;
@@ -73,6 +74,297 @@ public final class AccountRepository {
 
     public synchronized void clearShares() {
         shares.clear();
+    }
+
+    // --- health records and their search tags (RECORDS, TAG_TYPES, TAGS, TAG_REL): the records by
+    // id, the tag types, the tags and which records carry them; the shared folders each record is
+    // in with the folder's user and the time the record was shared into it; the partners (labs,
+    // clinics) by id. A record is marked when it carries the tag named "marked" of the
+    // "Marked Records" type (TagDao.addMarkedTags).
+
+    private final Map<Long, Record2> records = new LinkedHashMap<>();
+    private final List<TagType> tagTypes = new ArrayList<>();
+    private final Map<Long, Contact> tags = new LinkedHashMap<>();
+    private final Map<Long, List<Long>> tagIdsByRecord = new LinkedHashMap<>();
+    private final Map<Long, List<VersionedRecord>> foldersByRecord = new LinkedHashMap<>();
+    private final Map<Long, UserInfo2> usersByFolder = new LinkedHashMap<>();
+    private final Map<String, CounterState> shareTimes = new LinkedHashMap<>();
+    private final Map<Integer, UserInfo2> partners = new LinkedHashMap<>();
+
+    public synchronized void saveRecord(Record2 record) {
+        records.put(record.getId(), record);
+    }
+
+    /** Files the record in a shared folder whose other party is user, shared at sharedAt (ms). */
+    public synchronized void saveFolder(Long recordId, VersionedRecord folder, UserInfo2 user, long sharedAt) {
+        List<VersionedRecord> folders = foldersByRecord.get(recordId);
+        if (folders == null) {
+            folders = new ArrayList<>();
+            foldersByRecord.put(recordId, folders);
+        }
+        folders.add(folder);
+        usersByFolder.put(folder.getId(), user);
+        CounterState shared = new CounterState();
+        shared.setTimestamp(sharedAt);
+        shareTimes.put(folder.getLevel() + ":" + recordId, shared);
+    }
+
+    public synchronized void savePartner(UserInfo2 partner) {
+        partners.put(partner.getId(), partner);
+    }
+
+    /** The shared folders the record is in (none when it was never shared). */
+    public synchronized List<VersionedRecord> getAccountsByPartner(Long recordId) {
+        List<VersionedRecord> folders = foldersByRecord.get(recordId);
+        return folders == null ? new ArrayList<>() : new ArrayList<>(folders);
+    }
+
+    /** The first shared folder the record is in, or null. */
+    public synchronized VersionedRecord getAssociationAccount(long recordId) {
+        List<VersionedRecord> folders = foldersByRecord.get(recordId);
+        return folders == null || folders.isEmpty() ? null : folders.get(0);
+    }
+
+    public synchronized boolean isDocumentUnassigned(Record2 record) {
+        return getAssociationAccount(record.getId()) == null;
+    }
+
+    /** The user on the other side of the shared folder, or null. */
+    public synchronized UserInfo2 getProvider(VersionedRecord folder) {
+        return usersByFolder.get(folder.getId());
+    }
+
+    /** When the record was shared into the folder with the given reference id, or null. */
+    public synchronized CounterState getAssociation(Integer folderReferenceId, Long recordId) {
+        return shareTimes.get(folderReferenceId + ":" + recordId);
+    }
+
+    /** The partner (lab, clinic) that uploaded the record, or null. */
+    public synchronized UserInfo2 getPartner(Record2 record) {
+        return record.getPartnerId() == null ? null : partners.get(record.getPartnerId());
+    }
+
+    /** The name of the partner that uploaded the record; null when none did. */
+    public synchronized String getDocumentProviderName(Record2 record) {
+        UserInfo2 partner = getPartner(record);
+        return partner == null ? null : partner.getName();
+    }
+
+    /** The image a record row shows: its thumbnail, else its image. */
+    public synchronized String getFirstPartnerLabel(Record2 record) {
+        return StringUtils.hasText(record.getThumbnailPath()) ? record.getThumbnailPath() : record.getImagePath();
+    }
+
+    public synchronized List<TagType> getTags() {
+        return new ArrayList<>(tagTypes);
+    }
+
+    /** Stores the tag types, numbering them from 1 in the order saved. */
+    public synchronized void saveTags(List<TagType> types) {
+        for (TagType type : types) {
+            type.setId((long) tagTypes.size() + 1);
+            tagTypes.add(type);
+        }
+    }
+
+    /** The number of stored tag types. */
+    public synchronized int getContactCount() {
+        return tagTypes.size();
+    }
+
+    /** The id of the "Marked Records" tag type, or null before the tag types are stored. */
+    public synchronized Long getTagTypeId() {
+        for (TagType type : tagTypes) {
+            if ("Marked Records".equals(type.getName())) {
+                return type.getId();
+            }
+        }
+        return null;
+    }
+
+    public synchronized Contact getContactByName(String name, Integer tagTypeId) {
+        for (Contact tag : tags.values()) {
+            if (tag.getName() != null && tag.getName().equals(name)
+                    && tag.getTagTypeId() != null && tag.getTagTypeId().equals(tagTypeId)) {
+                return tag;
+            }
+        }
+        return null;
+    }
+
+    /** Stores the tag under the next id and returns the id. */
+    public synchronized long saveContact(Contact tag) {
+        long id = tags.size() + 1;
+        tags.put(id, tag);
+        return id;
+    }
+
+    /** Links the tag to the record (once). */
+    public synchronized void saveContactWithRole(Contact tag, Long recordId) {
+        List<Long> tagIds = tagIdsByRecord.get(recordId);
+        if (tagIds == null) {
+            tagIds = new ArrayList<>();
+            tagIdsByRecord.put(recordId, tagIds);
+        }
+        if (!tagIds.contains(tag.getId())) {
+            tagIds.add(tag.getId());
+        }
+    }
+
+    /** Unlinks every tag of the record but its mark. */
+    public synchronized void removeContact(Long recordId) {
+        List<Long> tagIds = tagIdsByRecord.get(recordId);
+        if (tagIds != null) {
+            tagIds.removeIf(tagId -> !isMark(tags.get(tagId)));
+        }
+    }
+
+    /** Unlinks every tag of the record. */
+    public synchronized void deleteContact(Long recordId) {
+        tagIdsByRecord.remove(recordId);
+    }
+
+    /** Whether the record is marked. */
+    public synchronized boolean isContactShared(Record2 record) {
+        List<Long> tagIds = tagIdsByRecord.get(record.getId());
+        if (tagIds != null) {
+            for (Long tagId : tagIds) {
+                if (isMark(tags.get(tagId))) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** Whether the record is marked (the bookmark of a record row). */
+    public synchronized boolean isDocumentFlagged(Record2 record) {
+        return isContactShared(record);
+    }
+
+    private boolean isMark(Contact tag) {
+        Long markedType = getTagTypeId();
+        return tag != null && "marked".equals(tag.getName()) && markedType != null
+                && tag.getTagTypeId() != null && tag.getTagTypeId().longValue() == markedType;
+    }
+
+    /** Tags of the given types (comma-separated ids) whose name contains the text of an SQL
+     * LIKE literal ('%text%'). */
+    public synchronized List<Contact> findContactsByName(String likeLiteral, String tagTypeIds) {
+        return matchTags(unquote(likeLiteral), tagTypeIds.split(","));
+    }
+
+    /** Date tags of the given types (comma-separated ids) matching an SQL LIKE literal. */
+    public synchronized List<Contact> findContactsByRange(String likeLiteral, String tagTypeIds) {
+        return matchTags(unquote(likeLiteral), tagTypeIds.split(","));
+    }
+
+    /** Tags of the given types whose name matches the LIKE pattern (%text%). */
+    public synchronized List<Contact> findContacts(String pattern, String[] tagTypeIds) {
+        return matchTags(pattern, tagTypeIds);
+    }
+
+    /** Date tags of the given types whose name matches the LIKE pattern (%text%). */
+    public synchronized List<Contact> findContactsIn(String pattern, String[] tagTypeIds) {
+        return matchTags(pattern, tagTypeIds);
+    }
+
+    private static String unquote(String likeLiteral) {
+        String pattern = likeLiteral;
+        if (pattern.length() >= 2 && pattern.startsWith("'") && pattern.endsWith("'")) {
+            pattern = pattern.substring(1, pattern.length() - 1);
+        }
+        return pattern.replace("''", "'");
+    }
+
+    private List<Contact> matchTags(String pattern, String[] tagTypeIds) {
+        String text = pattern;
+        if (text.startsWith("%")) {
+            text = text.substring(1);
+        }
+        if (text.endsWith("%")) {
+            text = text.substring(0, text.length() - 1);
+        }
+        text = text.toLowerCase(Locale.ROOT);
+        List<String> types = java.util.Arrays.asList(tagTypeIds);
+        List<Contact> result = new ArrayList<>();
+        for (Map.Entry<Long, Contact> entry : tags.entrySet()) {
+            Contact tag = entry.getValue();
+            if (tag.getName() != null && tag.getName().toLowerCase(Locale.ROOT).contains(text)
+                    && types.contains(String.valueOf(tag.getTagTypeId()))) {
+                result.add(tag);
+            }
+        }
+        return result;
+    }
+
+    /** One page (0-based, perPage rows) of the records the filter lets through, in the order saved. */
+    public synchronized List<Record2> getFilteredRecordsPage(RecordFilter filter, int page, int perPage) {
+        List<Record2> matching = filterRecords(filter);
+        int from = Math.min(page * perPage, matching.size());
+        int to = Math.min(from + perPage, matching.size());
+        return new ArrayList<>(matching.subList(from, to));
+    }
+
+    public synchronized int countFilteredRecords(RecordFilter filter) {
+        return filterRecords(filter).size();
+    }
+
+    /** A null filter lets every record through; each set list or date range of it restricts. */
+    private List<Record2> filterRecords(RecordFilter filter) {
+        List<Record2> result = new ArrayList<>();
+        for (Record2 record : records.values()) {
+            if (filter == null || accepts(filter, record)) {
+                result.add(record);
+            }
+        }
+        return result;
+    }
+
+    private boolean accepts(RecordFilter filter, Record2 record) {
+        if (filter.getRecordIds() != null && !filter.getRecordIds().contains(record.getId())) {
+            return false;
+        }
+        if (!within(filter.getAccountTypes(), record.getAssociatedAccountId())
+                || !within(filter.getCategoryTypes(), record.getCategoryId())
+                || !within(filter.getUserTypes(), record.getUserId())
+                || !within(filter.getPartnerTypes(), record.getPartnerId())) {
+            return false;
+        }
+        if (!carriesTag(filter.getSharedWithMeTypes(), record) || !carriesTag(filter.getSharedByMeTypes(), record)
+                || !carriesTag(filter.getPatientNameTypes(), record)) {
+            return false;
+        }
+        if (filter.getStartDate() != null && filter.getEndDate() != null) {
+            long uploaded = record.getProcessedDate();
+            if (uploaded < filter.getStartDate() || uploaded > filter.getEndDate()) {
+                return false;
+            }
+        }
+        if (filter.isMyRecords() && !record.isOwnRecord()) {
+            return false;
+        }
+        return !filter.isMarkRecords() || isContactShared(record);
+    }
+
+    private static boolean within(List<Integer> allowed, Integer value) {
+        return allowed == null || allowed.contains(value);
+    }
+
+    /** Whether the record carries one of the tags (tag ids); true when no tags are given. */
+    private boolean carriesTag(List<Integer> tagIds, Record2 record) {
+        if (tagIds == null) {
+            return true;
+        }
+        List<Long> carried = tagIdsByRecord.get(record.getId());
+        if (carried != null) {
+            for (Integer tagId : tagIds) {
+                if (carried.contains(tagId.longValue())) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     // --- countries (the COUNTRY_DATA rows CountrySeeder stores, in the order saved)
