@@ -369,6 +369,216 @@ public final class AccountRepository {
         return false;
     }
 
+    // --- search contacts (the tags of the "Patient", "Shared With Me" and "Shared By Me" types),
+    // records moved between folders, and the filter lists of the records screens
+
+    /** The tags of the given tag type name, in the order saved. */
+    private List<Contact> getContactsOfType(String typeName) {
+        Long typeId = null;
+        for (TagType type : tagTypes) {
+            if (typeName.equals(type.getName())) {
+                typeId = type.getId();
+            }
+        }
+        List<Contact> result = new ArrayList<>();
+        for (Contact tag : tags.values()) {
+            if (typeId != null && tag.getTagTypeId() != null && tag.getTagTypeId().longValue() == typeId) {
+                result.add(tag);
+            }
+        }
+        return result;
+    }
+
+    public synchronized List<Contact> getPatientContacts() {
+        return getContactsOfType("Patient");
+    }
+
+    /** The "Patient" tag of the signed-in user (named as in the session), new when none is stored. */
+    public synchronized Contact getTopContact() {
+        for (Contact contact : getContactsOfType("Patient")) {
+            if (contact.getName() != null && contact.getName().equals(UserSession.name)) {
+                return contact;
+            }
+        }
+        Long patientType = null;
+        for (TagType type : tagTypes) {
+            if ("Patient".equals(type.getName())) {
+                patientType = type.getId();
+            }
+        }
+        return new Contact(UserSession.name, patientType, null);
+    }
+
+    public synchronized List<Contact> getSharedByNames() {
+        return getContactsOfType("Shared With Me");
+    }
+
+    public synchronized List<Contact> getShareNames() {
+        return getContactsOfType("Shared By Me");
+    }
+
+    /** The stored tags of those ids (ids with no tag are skipped). */
+    public synchronized List<Contact> getContactsByIds(List<Long> ids) {
+        List<Contact> result = new ArrayList<>();
+        for (Long id : ids) {
+            Contact tag = tags.get(id);
+            if (tag != null) {
+                result.add(tag);
+            }
+        }
+        return result;
+    }
+
+    public synchronized Contact getContactById(Integer id) {
+        return tags.get(id.longValue());
+    }
+
+    public synchronized List<Record2> getFilteredRecords(RecordFilter filter) {
+        return filterRecords(filter);
+    }
+
+    /** The server ids of the folders the user's records are shared into, each once. */
+    public synchronized List<Integer> getAssociationIds() {
+        List<Integer> ids = new ArrayList<>();
+        for (List<VersionedRecord> folders : foldersByRecord.values()) {
+            for (VersionedRecord folder : folders) {
+                if (folder.getFolderId() != null && !ids.contains(folder.getFolderId())) {
+                    ids.add(folder.getFolderId());
+                }
+            }
+        }
+        return ids;
+    }
+
+    /** The user or partner of that id, or null. */
+    public synchronized UserInfo2 findProvider(int userId) {
+        for (UserInfo2 user : usersByFolder.values()) {
+            if (user.getId() == userId) {
+                return user;
+            }
+        }
+        return partners.get(userId);
+    }
+
+    /**
+     * The provider lists of the filter screen: "KEY_USERS" the ids of the users whose folders hold
+     * records, "KEY_PARTNERS" and "KEY_WALLETS_ASSOCIATED" the partners and associated wallets (none
+     * are kept in this store).
+     */
+    public synchronized Map<String, List> getProviderFilterMap() {
+        List<Integer> userIds = new ArrayList<>();
+        for (UserInfo2 user : usersByFolder.values()) {
+            if (!userIds.contains(user.getId())) {
+                userIds.add(user.getId());
+            }
+        }
+        Map<String, List> map = new LinkedHashMap<>();
+        map.put("KEY_USERS", userIds);
+        map.put("KEY_PARTNERS", new ArrayList<Partner>());
+        map.put("KEY_WALLETS_ASSOCIATED", new ArrayList<ValueRecord>());
+        return map;
+    }
+
+    /** Files the record in the known folder of that server id (its other folder links dropped). */
+    public synchronized void updateAssociation(int folderId, Long recordId) {
+        for (List<VersionedRecord> folders : foldersByRecord.values()) {
+            for (VersionedRecord folder : folders) {
+                if (folder.getFolderId() != null && folder.getFolderId() == folderId) {
+                    List<VersionedRecord> moved = new ArrayList<>();
+                    moved.add(folder);
+                    foldersByRecord.put(recordId, moved);
+                    return;
+                }
+            }
+        }
+    }
+
+    /** Drops the record and what is stored about it. */
+    public synchronized void deleteDocumentData(Record2 record) {
+        records.remove(record.getId());
+        documents.remove(record.getId());
+        tagIdsByRecord.remove(record.getId());
+        foldersByRecord.remove(record.getId());
+    }
+
+    // --- chart entries: the latest reading of each health parameter (AttachmentItem, keyed by
+    // the parameter id); status 1 is unread, 2 read
+
+    private final Map<Integer, AttachmentItem> chartEntries = new LinkedHashMap<>();
+
+    public synchronized void replaceRecordEntry(AttachmentItem entry) {
+        chartEntries.put(entry.getParameterId(), entry);
+    }
+
+    public synchronized AttachmentItem getRecordEntryById(int parameterId) {
+        return chartEntries.get(parameterId);
+    }
+
+    /** The readings of the parameters from first to last (inclusive). */
+    public synchronized List<AttachmentItem> getRecordsInRange(int first, int last) {
+        List<AttachmentItem> result = new ArrayList<>();
+        for (AttachmentItem entry : chartEntries.values()) {
+            if (entry.getParameterId() != null && entry.getParameterId() >= first && entry.getParameterId() <= last) {
+                result.add(entry);
+            }
+        }
+        return result;
+    }
+
+    public synchronized List<AttachmentItem> getRecordsForProfile(Integer parameterId) {
+        List<AttachmentItem> result = new ArrayList<>();
+        AttachmentItem entry = chartEntries.get(parameterId);
+        if (entry != null) {
+            result.add(entry);
+        }
+        return result;
+    }
+
+    /** The parameter ids from first to last (inclusive) that have a reading. */
+    public synchronized List<Integer> getRecordIds(int first, int last) {
+        List<Integer> ids = new ArrayList<>();
+        for (AttachmentItem entry : getRecordsInRange(first, last)) {
+            ids.add(entry.getParameterId());
+        }
+        return ids;
+    }
+
+    public synchronized List<Integer> getRecordsByType(int parameterId) {
+        return getRecordIds(parameterId, parameterId);
+    }
+
+    /** Marks the readings of those parameters read. */
+    public synchronized void markRecords(List<Integer> parameterIds) {
+        for (Integer id : parameterIds) {
+            AttachmentItem entry = chartEntries.get(id);
+            if (entry != null) {
+                entry.setStatus(2);
+            }
+        }
+    }
+
+    /** The number of unread readings among those parameters. */
+    public synchronized int countRecordsByType(int[] parameterIds) {
+        int count = 0;
+        for (int id : parameterIds) {
+            AttachmentItem entry = chartEntries.get(id);
+            if (entry != null && entry.getStatus() != null && entry.getStatus() == 1) {
+                count++;
+            }
+        }
+        return count;
+    }
+
+    /** Fetches the user's data from the server (one request serves every sync kind). */
+    public void sync(Integer syncAction) {
+        FcmTokenService.fetchAllData();
+    }
+
+    /** Drops the in-app notifications (the wallet screen clears them when it opens). */
+    public synchronized void clear() {
+        notifications.clear();
+    }
+
     // --- countries (the COUNTRY_DATA rows CountrySeeder stores, in the order saved)
 
     private final List<Attribute> countries = new ArrayList<>();

@@ -16,6 +16,12 @@ public final class Analytics2 {
 
     // --- one argument: the category
 
+    /** The localized title of the record category of that id, or null when it is not loaded. */
+    public static String getCategoryLabel(Integer categoryId) {
+        AppMapping category = CategoryManager.registry.getCategory(categoryId);
+        return category == null ? null : LocalizedStrings.getInstance().getString(category.getTitleKey());
+    }
+
     public static void trackEvent(String category) {
         Analytics.trackEvent(null, category, null, 0L);
     }

@@ -315,6 +315,8 @@ public class ApiEndpoints  {
     public static final String confirmMobileOtpPath;
     public static final String searchByMobilePath;
     public static final String resendOtpPath;
+    /** The contact validation request (DefaultLogSink); hidden like the others. */
+    public static final String contactValidationPath = StringDecoder.decode("");
     public static final String searchByHealthIdPath;
     public static final String vaccinePath264;
     public static final String indexPagePath;

@@ -5,6 +5,7 @@ import com.google.gson.Gson;
 import java.util.List;
 
 import org.json.JSONArray;
+import org.json.JSONObject;
 
 /**
  * Builds the JSON bodies of the chart records requests: the ids of the readings to delete, and the
@@ -32,5 +33,10 @@ public final class ChartJsonSerializer {
     /** Same body as serializeRecords, under the name the entry screens use. */
     public static String toJson(List<AttachmentItem> records) {
         return serializeRecords(records);
+    }
+
+    /** One reading from its JSON form (the form serializeRecords writes). */
+    public static AttachmentItem parseRecord(JSONObject json) {
+        return new Gson().fromJson(json.toString(), AttachmentItem.class);
     }
 }

@@ -123,4 +123,19 @@ public class ChartValue {
     public int getFlag() {
         return status == null ? 0 : status;
     }
+
+    /** The reading's identity on its chart: the time it was taken (0 without a date). */
+    public long getId() {
+        return date == null ? 0 : date.getTime();
+    }
+
+    /** The first value (systolic for blood pressure). */
+    public int getValue() {
+        return primaryValue;
+    }
+
+    /** The second value, shown after the slash (diastolic for blood pressure). */
+    public int getUnit() {
+        return secondaryValue;
+    }
 }

@@ -224,4 +224,35 @@ public final class DeviceUtils {
         activity.startActivity(intent);
         androidx.core.app.ActivityCompat.finishAffinity(activity);
     }
+
+    // --- file uploads
+
+    /**
+     * Queues a file for upload: a share row with status 3 (queued) in AccountRepository, then the
+     * upload job (PDFUploader) for it. The message is the queued-file text the caller shows.
+     */
+    public static void queueFileUpload(String message, Context context, String filePath, Integer categoryId,
+                                       long createdAt, String title, String description, int uploadedFrom) {
+        AccountRepository repository = AccountRepository.getInstance(context);
+        long id = createdAt;
+        while (repository.getShare(id) != null) {
+            id++;
+        }
+        PdfUploadStatus share = new PdfUploadStatus();
+        share.setId(id);
+        share.setFilePath(filePath);
+        share.setCategoryId(categoryId);
+        share.setCreatedAt(createdAt);
+        share.setUpdatedAt(createdAt);
+        share.setTitle(title);
+        share.setDescription(description);
+        share.setUploadedFrom(uploadedFrom);
+        share.setStatusId(3);
+        share.setProgress(0);
+        repository.saveShare(share);
+        Logger3.log(message + " " + filePath);
+        Intent intent = new Intent(context, com.hh.healthhub.pdf.PDFUploader.class);
+        intent.putExtra("PDF_ID", id);
+        com.hh.healthhub.pdf.PDFUploader.queueUpload(context, intent);
+    }
 }

@@ -19,7 +19,7 @@ public class HealthApi
      * @param context defines the context.
      */
     public static void submitInvestigationResult(final int id, final double value, final Date date,
-                                                 final ResponseCallback callback, Context context) {
+                                                 final Consent callback, Context context) {
 
         String path = ApiEndpoints.investigationPath;
         Map params = new HashMap<>();
@@ -33,11 +33,17 @@ public class HealthApi
         // Results sent from here are always marked as read.
         params.put("read_status", "true");
         // Forwards each event only when callback is non-null, so callers may pass null.
-        ResponseCallback resCallback = new ResponseCallback() {
+        Consent resCallback = new Consent() {
             @Override
-            public void onResponse(String requestId, Object response) {
+            public void onStatus(String message, Object response) {
                 if (callback != null)
-                    callback.onResponse(requestId, response);
+                    callback.onStatus(message, response);
+            }
+
+            @Override
+            public void onFailure(String message, Exception e) {
+                if (callback != null)
+                    callback.onFailure(message, e);
             }
 
             @Override

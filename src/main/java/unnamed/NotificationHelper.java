@@ -134,6 +134,11 @@ public class NotificationHelper {
         mNotification.notify(12345678, builder.build());
     }
 
+    /** Re-posts the summary notification from the current data (see showNotification). */
+    public void update(Context context, boolean enableSound) {
+        showNotification(context, enableSound);
+    }
+
     public void showNotification(Context context, boolean enableSound) {
         Timber.tag("Start").d("notification");
         int sessionType = SessionTypeHelper.getAppState();

@@ -200,6 +200,11 @@ public class Record2 {
         return fileTypeId == null ? 0 : fileTypeId;
     }
 
+    /** Whether the file is an image (file type 1, TagDao.FileTypeFilter.FILE_TYPE_IMAGE). */
+    public boolean isImage() {
+        return getFileType() == TagDao.FileTypeFilter.FILE_TYPE_IMAGE.ordinal();
+    }
+
     /** Whether the record was shared with the user rather than filed in one of their folders. */
     public boolean isShared() {
         return createdSharedTime != null && createdSharedTime > 0;

@@ -9,7 +9,18 @@ import org.json.JSONArray
 import org.json.JSONObject
 
 /** Reads the health-integration service's JSON responses; the readers are its extension functions. */
-object ResponseParser
+object ResponseParser {
+    /** The reply's "message" ("" when absent). */
+    @JvmStatic
+    fun getErrorMessage(json: JSONObject): String = json.optString("message", "")
+
+    /** The readings of a chart records reply: its "contents" array, in the form ChartJsonSerializer writes. */
+    @JvmStatic
+    fun parseRecords(json: JSONObject): List<AttachmentItem> {
+        val array = json.optJSONArray("contents") ?: return emptyList()
+        return (0 until array.length()).map { Gson().fromJson(array.getJSONObject(it).toString(), AttachmentItem::class.java) }
+    }
+}
 
 /** The latest_data reply, {"status", "contents": {"data": [...]}}; entries start unbookmarked. */
 fun ResponseParser.parseLatestMetricData(json: String?): LatestMetricData? {

@@ -35,7 +35,7 @@ import org.json.JSONObject;
 
 import androidx.core.content.ContextCompat;
 import unnamed.DensityUtils;
-import unnamed.ProbableAccountsHandler;
+import unnamed.ChartJsonSerializer;
 import unnamed.DownloadMessages;
 import unnamed.StringUtils;
 import unnamed.Analytics2;
@@ -449,7 +449,7 @@ public class AddHealthParameterEntryActivity extends NewAbstractBaseActivity imp
                                 super.run();
                                 AttachmentItem attachmentItem = null;
                                 try {
-                                    attachmentItem = ProbableAccountsHandler.parseRecord(((JSONObject)obj).getJSONObject("contents"));
+                                    attachmentItem = ChartJsonSerializer.parseRecord(((JSONObject)obj).getJSONObject("contents"));
                                     attachmentItem.setStatus(2);
                                 } catch (Exception e) {
                                     Logger3.logError(e);
