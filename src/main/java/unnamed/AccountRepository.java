@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
@@ -773,5 +774,28 @@ public final class AccountRepository {
     /** The record with this id, or null when none was saved. */
     public synchronized Record2 getDocumentById(long id) {
         return documents.get(id);
+    }
+
+    // --- (h2b) session sync before a number change, document download address, upload follow-up
+
+    /**
+     * Sends the device's pending sync state to the server (the request SyncManager sends), before
+     * the session is changed; the answer goes to the callback.
+     */
+    public void saveConsent(Consent callback) {
+        Map params = new HashMap<>();
+        UserSession.addAuthDetails(params);
+        params.put("device_id", UserSession.deviceId);
+        new ApiRequest2(callback).execute(new AuthRequest(ApiEndpoints.appPath50, params));
+    }
+
+    /** The address a record's document downloads from: its original file, else its image. */
+    public synchronized String getDocumentAccessLabel(Record2 record) {
+        return StringUtils.hasText(record.getOriginalPath()) ? record.getOriginalPath() : record.getImagePath();
+    }
+
+    /** After an upload went through: fetches the user's data again for that sync kind. */
+    public void updateShareCount(int syncAction) {
+        sync(syncAction);
     }
 }

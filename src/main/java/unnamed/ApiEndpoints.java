@@ -120,6 +120,8 @@ public class ApiEndpoints  {
     public static final String appPath87;
     public static final String appPath88;
     public static final String appPath89;
+    /** Saves or removes the passcode that protects shared health data (PasscodePresenterImpl). */
+    public static final String sharingPasscodePath;
     public static final String appPath90;
     public static final String appPath91;
     public static final String appPath92;
@@ -497,6 +499,7 @@ public class ApiEndpoints  {
         appPath87 = appBaseUrl + StringDecoder.decode("");
         appPath88 = appBaseUrl + StringDecoder.decode("");
         appPath89 = appBaseUrl + StringDecoder.decode("");
+        sharingPasscodePath = appBaseUrl + StringDecoder.decode("");
         appPath90 = appBaseUrl + StringDecoder.decode("");
         appPath91 = appBaseUrl + StringDecoder.decode("");
         appPath92 = appBaseUrl + StringDecoder.decode("");

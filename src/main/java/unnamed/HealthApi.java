@@ -159,7 +159,7 @@ public class HealthApi
      * Requests the app configuration.
      * @param callback defines the callback.
      */
-    public static void fetchConfig(ResponseCallback callback) {
+    public static void fetchConfig(Consent callback) {
         String path = ApiEndpoints.configPath;
         Map<String, String> params = new HashMap<>();
         UserSession.addAuthDetails(params);
@@ -210,11 +210,11 @@ public class HealthApi
         // The id goes in as an Integer, not a string. The raw Map allows mixed value types.
         params.put("id", id);
         // Same null-tolerant forwarding as in submitInvestigationResult.
-        ResponseCallback resCallback = new ResponseCallback() {
+        Consent resCallback = new Consent() {
             @Override
-            public void onResponse(String requestId, Object response) {
+            public void onStatus(String message, Object response) {
                 if (callback != null)
-                    callback.onResponse(requestId, response);
+                    callback.onStatus(message, response);
             }
 
             @Override
@@ -244,11 +244,11 @@ public class HealthApi
         // Integer id, as in fetchById.
         params.put("id", id);
         // Same null-tolerant forwarding as in submitInvestigationResult.
-        ResponseCallback resCallback = new ResponseCallback() {
+        Consent resCallback = new Consent() {
             @Override
-            public void onResponse(String requestId, Object response) {
+            public void onStatus(String message, Object response) {
                 if (callback != null)
-                    callback.onResponse(requestId, response);
+                    callback.onStatus(message, response);
             }
 
             @Override
@@ -272,7 +272,7 @@ public class HealthApi
      * Requests the settings info.
      * @param callback The response callback.
      */
-    public static void fetchAppSettings(ResponseCallback callback) {
+    public static void fetchAppSettings(Consent callback) {
         String path = ApiEndpoints.appSettingsPath;
         Map<String, String> params = new HashMap<>();
         UserSession.addAuthDetails(params);
@@ -323,17 +323,17 @@ public class HealthApi
      * Sends the given details.
      * @param callback defines the callback.
      */
-    public static void submitDetails(String details, final ResponseCallback callback) {
+    public static void submitDetails(String details, final Consent callback) {
         String path = ApiEndpoints.detailsPath;
         Map<String, String> params = new HashMap<>();
         UserSession.addAuthDetails(params);
         params.put("details", details);
         // Same null-tolerant forwarding as in submitInvestigationResult.
-        ResponseCallback resCallback = new ResponseCallback() {
+        Consent resCallback = new Consent() {
             @Override
-            public void onResponse(String requestId, Object response) {
+            public void onStatus(String message, Object response) {
                 if (callback != null)
-                    callback.onResponse(requestId, response);
+                    callback.onStatus(message, response);
             }
 
             @Override

@@ -43,10 +43,10 @@ public final class NotificationMapper {
         }
 
         @NotNull
-        public final String joinNotifications(@NotNull List<Entity> notificationListToBeSync) {
+        public final String joinNotifications(@NotNull List<Item2> notificationListToBeSync) {
             String commaSeparatedString = new String();
             if (!notificationListToBeSync.isEmpty()) {
-                for (Entity entity : notificationListToBeSync) {
+                for (Item2 entity : notificationListToBeSync) {
                     commaSeparatedString += entity.getId() + "~";
                 }
                 // Drops the trailing separator left by the loop.
@@ -56,9 +56,9 @@ public final class NotificationMapper {
         }
 
         @NotNull
-        public final List<Entity> parseNotifications(@NotNull JSONObject jsonObject) {
+        public final List<Item2> parseNotifications(@NotNull JSONObject jsonObject) {
             try {
-                ArrayList<Entity> notificationList = new ArrayList<>();
+                ArrayList<Item2> notificationList = new ArrayList<>();
                 JSONObject contentObject = jsonObject.getJSONObject("contents");
                 JSONArray notificationsArray = contentObject.optJSONArray("notifications");
                 // A missing notifications array fails here with NullPointerException rather than
@@ -80,7 +80,7 @@ public final class NotificationMapper {
                     String notificationMessage = notificationObject.optString("notification_message");
                     long createdAt = notificationObject.optLong("created_at_time");
                     long updatedAt = notificationObject.optLong("updated_at_time");
-                    notificationList.add(new Entity(id, readStatus, actionType, userId, uploadStatus, syncActionGroup, details, notificationType, notificationMessage, createdAt, updatedAt));
+                    notificationList.add(new Item2(id, readStatus, actionType, userId, uploadStatus, syncActionGroup, details, notificationType, notificationMessage, createdAt, updatedAt));
                 }
                 return notificationList;
             } catch (JSONException e) {
@@ -89,20 +89,20 @@ public final class NotificationMapper {
         }
 
         @NotNull
-        public final List<ConfigBean> toNotificationModels(@NotNull List<Entity> inAppNotifications) {
-            ArrayList<ConfigBean> notificationModels = new ArrayList<>();
-            for (Entity entity : inAppNotifications) {
+        public final List<NotificationModel> toNotificationModels(@NotNull List<Item2> inAppNotifications) {
+            ArrayList<NotificationModel> notificationModels = new ArrayList<>();
+            for (Item2 entity : inAppNotifications) {
                 Date notificationDate;
                 // Date takes epoch milliseconds, so created_at_time is read as milliseconds.
                 notificationDate = new Date(entity.getCreatedAtTime());
-                ConfigBean model = new ConfigBean();
-                String formattedDate = AppConfig.getInstance().getWellFormattedDisplayDate(notificationDate);
-                model.setDisplayDate(StringExtensions.trim(formattedDate).toString());
+                NotificationModel model = new NotificationModel();
+                String formattedDate = HealthDateFormatter.getInstance().formatShortDate(notificationDate);
+                model.setDisplayDate(kotlin.text.StringsKt.trim((CharSequence) formattedDate).toString());
                 model.setMessage(entity.getNotificationMessage());
                 model.setReadStatus(entity.getReadStatus());
-                String formatted = AppConfig.getInstance().formatDisplayTime(notificationDate);
+                String formatted = HealthDateFormatter.getInstance().formatTimeAmPm(notificationDate);
                 model.setDisplayTime(formatted);
-                model.setNotificationType(entity.getNotificationType());
+                model.setType(entity.getNotificationType());
                 model.setDetails(entity.getDetails());
                 model.setActionType(entity.getActionType());
                 model.setId(entity.getId());
@@ -118,28 +118,28 @@ public final class NotificationMapper {
          * Acts only on type 2; unparsable details give an empty deep link, and a missing
          * action_android gives "".
          */
-        public final void resolveDeepLink(ConfigBean model) {
-            if (model.getNotificationType() == 2) {
+        public final void resolveDeepLink(NotificationModel model) {
+            if (model.getType() == 2) {
                 try {
                     JSONObject detailsJson = new JSONObject(model.getDetails());
                     String deepLink = detailsJson.optString("action_android");
-                    model.setDeepLink(deepLink);
+                    model.setLink(deepLink);
                 } catch (JSONException e) {
-                    model.setDeepLink("");
+                    model.setLink("");
                 }
             }
         }
 
         /**
          * Acts only on type 1. Unlike resolveDeepLink, a JSON error here reaches the caller. A
-         * null SyncActions constant never matches.
+         * null action constant never matches.
          */
-        public final void resolveNotificationTarget(@NotNull ConfigBean configBean) throws JSONException {
-            if (configBean.getNotificationType() == 1) {
+        public final void resolveNotificationTarget(@NotNull NotificationModel configBean) throws JSONException {
+            if (configBean.getType() == 1) {
                 String details = configBean.getDetails();
                 int actionId = configBean.getActionType();
 
-                if (SyncActions.ACTION_SHOW_LOCK_DIALOG != null && actionId == SyncActions.ACTION_SHOW_LOCK_DIALOG) {
+                if (NotificationIntentHelper.ACTION_SHOW_LOCK_DIALOG != null && actionId == NotificationIntentHelper.ACTION_SHOW_LOCK_DIALOG) {
                     JSONObject json = new JSONObject(details);
                     // image.id is required; getInt throws if it is absent.
                     int imageId = json.getJSONObject("image").getInt("id");
@@ -149,36 +149,36 @@ public final class NotificationMapper {
                         // A found record clears any earlier status and stores its local id. A
                         // missing record sets the status message and leaves the id unchanged.
                         configBean.setRecordStatus("");
-                        configBean.setRecordId(Objects.requireNonNull(imageDoc.getLocalId()));
+                        configBean.setRecordId(Objects.requireNonNull(imageDoc.getId()));
                     } else {
                         String imgNotFoundMsg = ErrorMessages.RECORD_DOES_NOT_EXIST;
                         configBean.setRecordStatus(imgNotFoundMsg);
                     }
-                } else if ((SyncActions.ACTION_OPEN_PARAMETER_DETAILS != null && actionId == SyncActions.ACTION_OPEN_PARAMETER_DETAILS) ||
-                        (SyncActions.ACTION_OPEN_ORDER_DETAIL != null && actionId == SyncActions.ACTION_OPEN_ORDER_DETAIL)) {
+                } else if ((NotificationIntentHelper.ACTION_OPEN_PARAMETER_CHART != null && actionId == NotificationIntentHelper.ACTION_OPEN_PARAMETER_CHART) ||
+                        (NotificationIntentHelper.ACTION_OPEN_ORDER_DETAIL != null && actionId == NotificationIntentHelper.ACTION_OPEN_ORDER_DETAIL)) {
                     JSONObject jsonObject = new JSONObject(details);
-                    int id = JsonHelper.toInt(jsonObject.get("id"), 0);
+                    int id = JsonUtils.toInt(jsonObject.get("id"), 0);
                     Record2 foundDoc;
                     foundDoc = AccountRepository.getCurrentInstance().getDocumentById(id);
                     if (foundDoc != null) {
                         configBean.setRecordStatus("");
-                        configBean.setRecordId(Objects.requireNonNull(foundDoc.getLocalId()));
+                        configBean.setRecordId(Objects.requireNonNull(foundDoc.getId()));
                     } else {
                         String notFoundMsg = ErrorMessages.RECORD_DOES_NOT_EXIST;
                         configBean.setRecordStatus(notFoundMsg);
                     }
-                } else if ((SyncActions.ACTION_MISSED_MEDICINE != null && actionId == SyncActions.ACTION_MISSED_MEDICINE) ||
-                        (SyncActions.ACTION_CHAT_MESSAGE != null && actionId == SyncActions.ACTION_CHAT_MESSAGE) ||
-                        (SyncActions.ACTION_VIDEO_FEEDBACK != null && actionId == SyncActions.ACTION_VIDEO_FEEDBACK) ||
-                        (SyncActions.ACTION_NAV_PAGE_LINK != null && actionId == SyncActions.ACTION_NAV_PAGE_LINK)) {
+                } else if ((NotificationIntentHelper.ACTION_MISSED_MEDICINE != null && actionId == NotificationIntentHelper.ACTION_MISSED_MEDICINE) ||
+                        (NotificationIntentHelper.ACTION_CHAT_MESSAGE != null && actionId == NotificationIntentHelper.ACTION_CHAT_MESSAGE) ||
+                        (NotificationIntentHelper.ACTION_VIDEO_FEEDBACK != null && actionId == NotificationIntentHelper.ACTION_VIDEO_FEEDBACK) ||
+                        (NotificationIntentHelper.ACTION_NAV_PAGE_LINK != null && actionId == NotificationIntentHelper.ACTION_NAV_PAGE_LINK)) {
                     // Every level of contents.orders must exist, or a JSONException reaches the
                     // caller.
                     JSONObject orderObject = new JSONObject(details).getJSONObject("contents").getJSONObject("orders");
                     if (orderObject != null) {
-                        String orderRefId = JsonHelper.getString(orderObject, "order_id", "");
+                        String orderRefId = JsonUtils.getString(orderObject, "order_id", "");
                         configBean.setActionLink(orderRefId);
                     }
-                } else if (SyncActions.ACTION_OPEN_REPORT_ORDERS != null && actionId == SyncActions.ACTION_OPEN_REPORT_ORDERS) {
+                } else if (NotificationIntentHelper.ACTION_OPEN_REPORT_ORDERS != null && actionId == NotificationIntentHelper.ACTION_OPEN_REPORT_ORDERS) {
                     JSONObject json = new JSONObject(details);
                     JSONObject data = json.getJSONObject("data");
                     // optString returns "" when the key is absent, so the action link becomes

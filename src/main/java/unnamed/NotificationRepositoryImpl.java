@@ -33,7 +33,7 @@ public final class NotificationRepositoryImpl implements NotificationRepository 
     }
 
     public final List<Item2> parseNotifications(JSONObject json) {
-        return NotificationJsonParsers.Companion.parseNotifications(json);
+        return NotificationMapper.Companion.parseNotifications(json);
     }
 
     public void saveInApp(@NotNull List<Item2> notifications) {
@@ -41,16 +41,16 @@ public final class NotificationRepositoryImpl implements NotificationRepository 
     }
 
     public final int parseUnreadCount(JSONObject json) {
-        return NotificationJsonParsers.Companion.getTotalEntries(json);
+        return NotificationMapper.Companion.getTotalEntries(json);
     }
 
     public final List<NotificationModel> toModels(List<Item2> items) {
-        return NotificationJsonParsers.Companion.toNotificationModels(items);
+        return NotificationMapper.Companion.toNotificationModels(items);
     }
 
     public final void syncPendingNotifications() {
         List<Item2> pendingNotifications = diskSource.getAll();
-        String joined = NotificationJsonParsers.Companion.joinNotifications(pendingNotifications);
+        String joined = NotificationMapper.Companion.joinNotifications(pendingNotifications);
         if (joined.length() > 0) {
             try {
                 networkSource.updateNotifications(joined);
@@ -80,7 +80,7 @@ public final class NotificationRepositoryImpl implements NotificationRepository 
             self.syncPendingNotifications();
             JSONObject json = self.networkSource.getNotifications(index + 1, pageSize);
             List<Item2> parsedItems = self.parseNotifications(json);
-            self.cacheLimit = NotificationJsonParsers.Companion.getPerPage(json);
+            self.cacheLimit = NotificationMapper.Companion.getPerPage(json);
             offset = index * self.cacheLimit;
             self.clearCache(index, pageSize);
             self.saveInApp(parsedItems);
@@ -181,7 +181,7 @@ public final class NotificationRepositoryImpl implements NotificationRepository 
 
     public static final void sendNotification(NotificationModel notificationModel, NotificationRepositoryImpl self, ObservableEmitter<NotificationModel> emitter) {
         try {
-            NotificationJsonParsers.Companion.resolveNotificationTarget(notificationModel);
+            NotificationMapper.Companion.resolveNotificationTarget(notificationModel);
             self.diskSource.setConfig(notificationModel);
             self.networkSource.updateNotifications(String.valueOf(notificationModel.getId()));
         } catch (JSONException exception) {

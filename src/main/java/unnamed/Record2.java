@@ -296,4 +296,13 @@ public class Record2 {
     public int getShareStatus() {
         return isShared() ? 1 : 0;
     }
+
+    /** The localized name of the record's category (looked up from its category id). */
+    public String getTypeName() {
+        return LocalizedStrings.getInstance().getString(CategoryManager.DownloadRegistry.fromId(getCategoryIdValue()).getLabelKey());
+    }
+
+    private int getCategoryIdValue() {
+        return categoryId == null ? 0 : categoryId;
+    }
 }

@@ -318,7 +318,7 @@ public class SearchFilterFragment extends Fragment implements FilterTagEventList
                 }
 
                 intent.putExtra("screenType", 4);
-                activity.onOpenRecordDetail();
+                activity.refreshSelectedItems();
 
                 getActivity().startActivityForResult(intent, 101);
             }
