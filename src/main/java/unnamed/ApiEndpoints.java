@@ -122,6 +122,8 @@ public class ApiEndpoints  {
     public static final String appPath89;
     /** Saves or removes the passcode that protects shared health data (PasscodePresenterImpl). */
     public static final String sharingPasscodePath;
+    /** Sends the probable accounts the user confirmed (AccountSync). */
+    public static final String probableAccountsPath;
     public static final String appPath90;
     public static final String appPath91;
     public static final String appPath92;
@@ -500,6 +502,7 @@ public class ApiEndpoints  {
         appPath88 = appBaseUrl + StringDecoder.decode("");
         appPath89 = appBaseUrl + StringDecoder.decode("");
         sharingPasscodePath = appBaseUrl + StringDecoder.decode("");
+        probableAccountsPath = appBaseUrl + StringDecoder.decode("");
         appPath90 = appBaseUrl + StringDecoder.decode("");
         appPath91 = appBaseUrl + StringDecoder.decode("");
         appPath92 = appBaseUrl + StringDecoder.decode("");
