@@ -124,6 +124,9 @@ public class ApiEndpoints  {
     public static final String sharingPasscodePath;
     /** Sends the probable accounts the user confirmed (AccountSync). */
     public static final String probableAccountsPath;
+    /** The in-app notifications: one page of them, and marking them read (NotificationNetworkSourceImpl). */
+    public static final String inAppNotificationsPath;
+    public static final String updateInAppNotificationsPath;
     public static final String appPath90;
     public static final String appPath91;
     public static final String appPath92;
@@ -503,6 +506,8 @@ public class ApiEndpoints  {
         appPath89 = appBaseUrl + StringDecoder.decode("");
         sharingPasscodePath = appBaseUrl + StringDecoder.decode("");
         probableAccountsPath = appBaseUrl + StringDecoder.decode("");
+        inAppNotificationsPath = notificationBaseUrl + StringDecoder.decode("");
+        updateInAppNotificationsPath = notificationBaseUrl + StringDecoder.decode("");
         appPath90 = appBaseUrl + StringDecoder.decode("");
         appPath91 = appBaseUrl + StringDecoder.decode("");
         appPath92 = appBaseUrl + StringDecoder.decode("");

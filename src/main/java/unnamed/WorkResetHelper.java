@@ -1,11 +1,13 @@
 package unnamed;
 
-import com.hh.integration.device.band.hannw.SyncDeviceSettings;
+import androidx.work.WorkManager;
+
+import com.hh.healthhub.HealthHubApplication;
 
 /**
- * Resets the device work of the health module when the user or profile changes
- * (SyncResetHelper): kind 1, the only kind reset, is the devices' settings sync, whose saved
- * statuses are dropped so the settings are sent to each device again.
+ * Resets the background work of the health module when the user or profile changes
+ * (SyncResetHelper, after the queued pulls were cancelled): kind 1, the only kind reset, drops the
+ * records of finished and cancelled work, so the next user's work starts with no old results.
  */
 public final class WorkResetHelper {
 
@@ -16,7 +18,7 @@ public final class WorkResetHelper {
 
     public final void resetWork(int kind) {
         if (kind == 1) {
-            SyncDeviceSettings.Companion.clearStatuses();
+            WorkManager.getInstance(HealthHubApplication.getAppContext()).pruneWork();
         }
     }
 }

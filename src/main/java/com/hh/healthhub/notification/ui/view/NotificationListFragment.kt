@@ -30,9 +30,11 @@ import unnamed.ErrorMessages
 import unnamed.EventConstants
 import unnamed.FragmentNotificationListBinding
 import unnamed.HealthHubAnalytics
+import unnamed.InAppNotificationStore
 import unnamed.ItemClickListener
 import unnamed.ListState
 import unnamed.LoadingDialog
+import unnamed.NotificationNetworkSourceImpl
 import unnamed.LocalizedStrings
 import unnamed.NotificationAdapter
 import unnamed.NotificationIntentHelper
@@ -61,6 +63,8 @@ class NotificationListFragment : Fragment(), ItemClickListener, AdapterCallback 
         val component = DaggerComponent.builder()
             .appComponent(healthHubApplication.appComponent)
             .appModule(AppModule2(this))
+            .itemDao(InAppNotificationStore.getInstance(requireContext()))
+            .notificationNetworkSource(NotificationNetworkSourceImpl())
             .build()
 
         component.inject(this)
