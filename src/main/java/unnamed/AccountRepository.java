@@ -534,16 +534,8 @@ public final class AccountRepository {
         return null;
     }
 
-    // --- documents (health records) by id
-
-    private final Map<Long, Record2> documents = new LinkedHashMap<>();
-
-    public synchronized void saveDocument(Record2 document) {
-        documents.put(document.getId(), document);
-    }
-
-    /** The record with this id, or null when none was saved. */
+    /** The record with this id (the records store above), or null. */
     public synchronized Record2 getDocumentById(long id) {
-        return documents.get(id);
+        return records.get(id);
     }
 }
