@@ -385,6 +385,8 @@ public final class AccountRepository {
 
     public synchronized List<City2> getSavedCities() {
         return new ArrayList<>(savedCities);
+    }
+
     // --- search contacts (the tags of the "Patient", "Shared With Me" and "Shared By Me" types),
     // records moved between folders, and the filter lists of the records screens
 
