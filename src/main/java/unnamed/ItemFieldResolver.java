@@ -44,6 +44,19 @@ public final class ItemFieldResolver {
         return record.getSharedAt() > 0 ? formatDate(record.getSharedAt()) : resolveDetail(record);
     }
 
+    /** Who the record is by (as resolveDescription). */
+    public static String resolveAuthor(Record2 record) {
+        return resolveDescription(record);
+    }
+
+    /**
+     * The row's date: for a record that came through a shared folder (status 3) the day it was
+     * shared, else its upload date.
+     */
+    public static String resolveDate(Record2 record, int assocUserStatus, int inboxId) {
+        return assocUserStatus == 3 ? resolveInvitedDetail(record, assocUserStatus, inboxId) : resolveDetail(record);
+    }
+
     /** The record's name: its title, else its file's name. */
     public static String resolveLabel(Record2 record) {
         return record.getDisplayName();

@@ -1,5 +1,9 @@
 package com.hh.healthhub.newActivity.activities;
 
+import com.hh.healthhub.new_activity.activities.DicomViewerActivity;
+import com.hh.healthhub.new_activity.activities.MarkedRecordActivity;
+import com.hh.healthhub.new_activity.activities.NewAbstractBaseActivity;
+import com.hh.healthhub.new_activity.activities.RecordShareActivity;
 import android.Manifest;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
@@ -42,10 +46,10 @@ import com.hh.healthhub.healthdata.ui.activity.HealthDataListActivity;
 import com.hh.healthhub.myreports.ui.MyReportsActivity;
 import com.hh.healthhub.myreports.ui.VideoReportActivity;
 import com.hh.healthhub.newActivity.customComponents.CustomEditTextBox;
-import com.hh.healthhub.newActivity.utils.Downloader;
-import com.hh.healthhub.newActivity.views.CustomSlidingDrawer;
+import com.hh.healthhub.new_activity.utils.Downloader;
+import com.hh.healthhub.new_activity.views.CustomSlidingDrawer;
 import com.hh.healthhub.newActivity.views.fab.FloatingActionButton;
-import com.hh.healthhub.newActivity.views.fab.FloatingActionsMenu;
+import com.hh.healthhub.new_activity.views.fab.FloatingActionsMenu;
 import com.hh.healthhub.sharedrecords.activity.SharedByMeFolderDetailsActivity;
 import com.hh.healthhub.sharedrecords.activity.SharedWithMeFolderDetailsActivity;
 
