@@ -322,6 +322,8 @@ public class ApiEndpoints  {
     public static final String confirmMobileOtpPath;
     public static final String searchByMobilePath;
     public static final String resendOtpPath;
+    /** The contact validation request (DefaultLogSink); hidden like the others. */
+    public static final String contactValidationPath = StringDecoder.decode("");
     public static final String searchByHealthIdPath;
     public static final String vaccinePath264;
     public static final String indexPagePath;
@@ -392,6 +394,9 @@ public class ApiEndpoints  {
 
     public static final String addressListPath;
     public static final String deleteAddressPath;
+
+    /** The request that gets the short timeout (AppUtils2.getRequestTimeout); hidden like the rest. */
+    public static final String SHORT_TIMEOUT_REQUEST;
 
     static {
         bookBaseUrl = StringDecoder.decode("");
@@ -772,5 +777,6 @@ public class ApiEndpoints  {
         partnerConditionsPath = appBaseUrl + StringDecoder.decode("");
         secondOpinionOrdersPath = appBaseUrl + StringDecoder.decode("");
         orderStatusPath = appBaseUrl + StringDecoder.decode("");
+        SHORT_TIMEOUT_REQUEST = StringDecoder.decode("");
     }
 }

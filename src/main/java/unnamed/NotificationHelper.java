@@ -74,7 +74,7 @@ public class NotificationHelper {
     public void clearNotifications() {
         AccountRepository repository =
                 AccountRepository.getInstance(HealthHubApplication.getAppContext());
-        repository.clearNotifications();
+        repository.clearMessageNotifications();
     }
 
     /**
@@ -132,6 +132,11 @@ public class NotificationHelper {
         // From API 26 the channel's sound applies instead of this one.
         builder.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
         mNotification.notify(12345678, builder.build());
+    }
+
+    /** Re-posts the summary notification from the current data (see showNotification). */
+    public void update(Context context, boolean enableSound) {
+        showNotification(context, enableSound);
     }
 
     public void showNotification(Context context, boolean enableSound) {
