@@ -84,23 +84,14 @@ public final class AccountRepository {
     // clinics) by id. A record is marked when it carries the tag named "marked" of the
     // "Marked Records" type (TagDao.addMarkedTags).
 
-    private final Map<Long, Record2> records = new LinkedHashMap<>();
     private final List<TagType> tagTypes = new ArrayList<>();
     private final Map<Long, Contact> tags = new LinkedHashMap<>();
     private final Map<Long, List<Long>> tagIdsByRecord = new LinkedHashMap<>();
     private final Map<Long, List<VersionedRecord>> foldersByRecord = new LinkedHashMap<>();
     private final Map<Long, UserInfo2> usersByFolder = new LinkedHashMap<>();
     private final Map<String, CounterState> shareTimes = new LinkedHashMap<>();
-    private final Map<Integer, UserInfo2> partners = new LinkedHashMap<>();
+    private final Map<Integer, Partner> partners = new LinkedHashMap<>();
 
-    public synchronized void saveRecord(Record2 record) {
-        records.put(record.getId(), record);
-    }
-
-    /** The record with this id, or null. */
-    public synchronized Record2 getDocumentById(long id) {
-        return records.get(id);
-    }
 
     /** Files the record in a shared folder whose other party is user, shared at sharedAt (ms). */
     public synchronized void saveFolder(Long recordId, VersionedRecord folder, UserInfo2 user, long sharedAt) {
@@ -116,7 +107,7 @@ public final class AccountRepository {
         shareTimes.put(folder.getLevel() + ":" + recordId, shared);
     }
 
-    public synchronized void savePartner(UserInfo2 partner) {
+    public synchronized void savePartner(Partner partner) {
         partners.put(partner.getId(), partner);
     }
 
@@ -147,13 +138,18 @@ public final class AccountRepository {
     }
 
     /** The partner (lab, clinic) that uploaded the record, or null. */
-    public synchronized UserInfo2 getPartner(Record2 record) {
+    public synchronized Partner getPartner(Record2 record) {
         return record.getPartnerId() == null ? null : partners.get(record.getPartnerId());
     }
 
+    public synchronized Partner getPartnerById(int partnerId) {
+        return partners.get(partnerId);
+    }
+
+
     /** The name of the partner that uploaded the record; null when none did. */
     public synchronized String getDocumentProviderName(Record2 record) {
-        UserInfo2 partner = getPartner(record);
+        Partner partner = getPartner(record);
         return partner == null ? null : partner.getName();
     }
 
@@ -320,7 +316,7 @@ public final class AccountRepository {
     /** A null filter lets every record through; each set list or date range of it restricts. */
     private List<Record2> filterRecords(RecordFilter filter) {
         List<Record2> result = new ArrayList<>();
-        for (Record2 record : records.values()) {
+        for (Record2 record : documents.values()) {
             if (filter == null || accepts(filter, record)) {
                 result.add(record);
             }
@@ -385,6 +381,8 @@ public final class AccountRepository {
 
     public synchronized List<City2> getSavedCities() {
         return new ArrayList<>(savedCities);
+    }
+
     // --- search contacts (the tags of the "Patient", "Shared With Me" and "Shared By Me" types),
     // records moved between folders, and the filter lists of the records screens
 
@@ -473,7 +471,14 @@ public final class AccountRepository {
                 return user;
             }
         }
-        return partners.get(userId);
+        Partner partner = partners.get(userId);
+        if (partner == null) {
+            return null;
+        }
+        UserInfo2 user = new UserInfo2();
+        user.setId(partner.getId());
+        user.setName(partner.getName());
+        return user;
     }
 
     /**
@@ -511,7 +516,6 @@ public final class AccountRepository {
 
     /** Drops the record and what is stored about it. */
     public synchronized void deleteDocumentData(Record2 record) {
-        records.remove(record.getId());
         documents.remove(record.getId());
         tagIdsByRecord.remove(record.getId());
         foldersByRecord.remove(record.getId());
@@ -766,6 +770,11 @@ public final class AccountRepository {
 
     public synchronized void saveDocument(Record2 document) {
         documents.put(document.getId(), document);
+    }
+
+    /** Same as saveDocument. */
+    public synchronized void saveRecord(Record2 record) {
+        saveDocument(record);
     }
 
     /** The record with this id, or null when none was saved. */

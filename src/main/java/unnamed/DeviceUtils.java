@@ -248,6 +248,8 @@ public final class DeviceUtils {
     /** The health tip of the new day (the next tip in turn), or null when no tips are loaded. */
     public static TaggedRecord getDeviceInfo(Context context) {
         return HealthTipRepository.getInstance().nextTip();
+    }
+
     // --- file uploads
 
     /**
