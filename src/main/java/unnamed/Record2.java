@@ -296,4 +296,10 @@ public class Record2 {
     public int getShareStatus() {
         return isShared() ? 1 : 0;
     }
+
+    /** The localized title of the record's category; "" when it has no known category. */
+    public String getTypeName() {
+        String titleKey = categoryId == null ? null : CategoryManager.DownloadRegistry.fromId(categoryId).getTitleKey();
+        return titleKey == null ? "" : LocalizedStrings.getInstance().getString(titleKey);
+    }
 }
