@@ -304,5 +304,9 @@ public class Record2 {
 
     private int getCategoryIdValue() {
         return categoryId == null ? 0 : categoryId;
+    /** The localized title of the record's category; "" when it has no known category. */
+    public String getTypeName() {
+        String titleKey = categoryId == null ? null : CategoryManager.DownloadRegistry.fromId(categoryId).getTitleKey();
+        return titleKey == null ? "" : LocalizedStrings.getInstance().getString(titleKey);
     }
 }
