@@ -12,6 +12,12 @@ public class CallParticipant implements Serializable {
 
     public String imageUrl;
 
+    public int id;
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
     public String getName() {
         return name;
     }

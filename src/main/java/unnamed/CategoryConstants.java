@@ -52,4 +52,6 @@ public class CategoryConstants {
     public static final Integer CATEGORY_ALIAS_THREE = CATEGORY_THREE;
     public static int COUNT_100 = 100;
     public static final Integer CATEGORY_ALIAS_ONE = CATEGORY_ONE;
+    /** file_type of an image record (PDF uploads send file_type 2, see PDFUploader). */
+    public static final Integer FORMAT_TYPE_JPEG = 1;
 }

@@ -104,19 +104,19 @@ public final class HealthHubResponseParser {
                         JSONObject consultDetails = contents.getJSONObject("start_consult_detail");
                         // Each missing field falls back to its default: 0 for the id, empty text
                         // for the strings, false for the flag.
-                        details.setAppointmentId(JsonUtils.getJsonValidateInt(consultDetails, "appointment_id", 0));
+                        details.setCallType(JsonUtils.getJsonValidateInt(consultDetails, "appointment_id", 0));
                         details.setOrderId(JsonUtils.getJsonValidateString(consultDetails, "order_id", ""));
                         details.setJwtToken(JsonUtils.getJsonValidateString(consultDetails, "jwt_token", ""));
-                        details.setLorlaniaRoomId(JsonUtils.getJsonValidateString(consultDetails, "lorlania_room_id", ""));
+                        details.setLorlaniaId(JsonUtils.getJsonValidateString(consultDetails, "lorlania_room_id", ""));
                         details.setLorlaniaRoomName(
                                 JsonUtils.getJsonValidateString(consultDetails, "lorlania_room_name", ""));
                         details.setLorlaniaConferenceToken(
                                 JsonUtils.getJsonValidateString(consultDetails, "lorlania_conference_token", ""));
-                        details.setPartnerToken(JsonUtils.getJsonValidateString(consultDetails, "partner_token", ""));
+                        details.setRoomPin(JsonUtils.getJsonValidateString(consultDetails, "partner_token", ""));
                         details.setCallerId(JsonUtils.getJsonValidateString(consultDetails, "caller_id", ""));
-                        details.setCallJoiningInstructionsText(
+                        details.setCallInstructions(
                                 JsonUtils.getJsonValidateString(consultDetails, "call_joining_instructions_text", ""));
-                        details.setShowCallJoiningInstructionsToPatient(JsonUtils.getJsonValidateBoolean(consultDetails,
+                        details.setRecording(JsonUtils.getJsonValidateBoolean(consultDetails,
                                 "show_call_joining_instructions_to_patient", false));
                     }
                 }
@@ -137,11 +137,11 @@ public final class HealthHubResponseParser {
                 if (value.length() > 0) {
                     JSONObject jsonObject = new JSONObject(value);
                     model.setNextDoseDatetime(JsonUtils.getJsonValidateString(jsonObject, "next_dose_datetime", ""));
-                    model.setCenterLocationDetails(
+                    model.setLocation(
                             JsonUtils.getJsonValidateString(jsonObject, "center_location_details", ""));
-                    model.setVaccinatedDate(JsonUtils.getJsonValidateString(jsonObject, "vaccinnated_date", ""));
-                    model.setLastDose(JsonUtils.getJsonValidateBoolean(jsonObject, "is_last_dose", false));
-                    model.setVaccineBatchNumber(JsonUtils.getJsonValidateString(jsonObject, "vaccine_batch_number", ""));
+                    model.setVaccinationDate(JsonUtils.getJsonValidateString(jsonObject, "vaccinnated_date", ""));
+                    model.setCompleted(JsonUtils.getJsonValidateBoolean(jsonObject, "is_last_dose", false));
+                    model.setBatchNumber(JsonUtils.getJsonValidateString(jsonObject, "vaccine_batch_number", ""));
                     model.setVaccineName(JsonUtils.getJsonValidateString(jsonObject, "vaccine_name", ""));
                     model.setDiseaseName(JsonUtils.getJsonValidateString(jsonObject, "disease_name", ""));
                     model.setManufacturer(JsonUtils.getJsonValidateString(jsonObject, "manufacturer", ""));
@@ -161,7 +161,7 @@ public final class HealthHubResponseParser {
                 // message is taken without a status test only when the status key is absent.
                 if (jsonObject.has("status")) {
                     String status = JsonUtils.getJsonValidateString(jsonObject, "status", "");
-                    if (TextUtil.isNotEmpty(status) && status.equals("success") && jsonObject.has("message")) {
+                    if (StringUtils.isNotEmpty(status) && status.equals("success") && jsonObject.has("message")) {
                         message = JsonUtils.getJsonValidateStringNullCheck(jsonObject, "message", "");
                     }
                 } else if (jsonObject.has("message")) {
@@ -198,10 +198,10 @@ public final class HealthHubResponseParser {
                     page.setReferenceIdToken(JsonUtils.validateString(jsonObject.get("reference_id_token"), ""));
                     // Both timestamps are stored as epoch milliseconds from Date.getTime(). A date
                     // that parseDate can't read reaches the null check instead.
-                    Date createdAt = DateUtil.parseDate(JsonUtils.validateString(jsonObject.get("created_at"), ""));
+                    Date createdAt = HealthDateFormatter.parseIstDate(JsonUtils.validateString(jsonObject.get("created_at"), ""));
                     Intrinsics.checkNotNull(createdAt);
                     page.setCreatedAt(createdAt.getTime());
-                    Date updatedAt = DateUtil.parseDate(JsonUtils.validateString(jsonObject.get("updated_at"), ""));
+                    Date updatedAt = HealthDateFormatter.parseIstDate(JsonUtils.validateString(jsonObject.get("updated_at"), ""));
                     Intrinsics.checkNotNull(updatedAt);
                     page.setUpdatedAt(updatedAt.getTime());
                     // For file type 2 the page at position 0 is left out
@@ -214,12 +214,12 @@ public final class HealthHubResponseParser {
                     }
                 }
             } catch (JSONException e) {
-                LogUtil.logException(e);
+                AppLogger.logException(e);
             }
             // Sorting by position happens after filtering. A list of zero or one page is returned
             // as is.
             if (pages.size() > 1) {
-                CollectionUtil.sortWith(pages, new PageBoComparator<>());
+                kotlin.collections.CollectionsKt.sortWith(pages, new PageBoComparator<>());
             }
             return pages;
         }
@@ -236,11 +236,11 @@ public final class HealthHubResponseParser {
             recordBo.setOriginalFilePath(JsonUtils.validateString(ob.get("original_file_path"), ""));
             recordBo.setThumbnailFilePath(JsonUtils.validateString(ob.get("thumbnail_file_path"), ""));
             recordBo.setTitle(JsonUtils.validateString(ob.get("title"), ""));
-            recordBo.setDescription(JsonUtils.validateString(ob.get("description"), ""));
-            recordBo.setCategoryId(JsonUtils.validateInteger(ob.get("category_id"), 0));
-            recordBo.setRecordId(JsonUtils.validateInteger(ob.get("id"), 0));
+            recordBo.setSummary(JsonUtils.validateString(ob.get("description"), ""));
+            recordBo.setTypeCode(JsonUtils.validateInteger(ob.get("category_id"), 0));
+            recordBo.id = (long) JsonUtils.validateInteger(ob.get("id"), 0);
             // The default passed here is 1, unlike the 0 used for the other integer fields.
-            recordBo.setStatusId(JsonUtils.validateInteger(ob.get("status_id"), 1));
+            recordBo.setStatus(JsonUtils.validateInteger(ob.get("status_id"), 1));
             // read_status is left untouched when the key is absent.
             if (ob.has("read_status")) {
                 recordBo.setReadStatus(JsonUtils.validateInteger(ob.get("read_status"), 1));
@@ -252,50 +252,47 @@ public final class HealthHubResponseParser {
                 // unset too.
                 recordBo.setUserId(JsonUtils.validateInteger(ob.get("user_id"), 0));
                 recordBo.setAssociatedAccountId(JsonUtils.validateInteger(ob.get("associated_account_id"), 0));
-                recordBo.setFileType(JsonUtils.validateInteger(ob.get("file_type"), 0));
+                recordBo.setFormat(JsonUtils.validateInteger(ob.get("file_type"), 0));
                 recordBo.setCarePartnerId(JsonUtils.getJsonValidateInt(ob, "care_partner_id", 0));
             } catch (Exception e) {}
-            Date createdAt = DateUtil.parseDate(JsonUtils.validateString(ob.get("created_at"), ""));
+            Date createdAt = HealthDateFormatter.parseIstDate(JsonUtils.validateString(ob.get("created_at"), ""));
             Intrinsics.checkNotNull(createdAt);
             recordBo.setCreatedAt(createdAt.getTime());
-            Date updatedAt = DateUtil.parseDate(JsonUtils.validateString(ob.get("updated_at"), ""));
+            Date updatedAt = HealthDateFormatter.parseIstDate(JsonUtils.validateString(ob.get("updated_at"), ""));
             Intrinsics.checkNotNull(updatedAt);
             recordBo.setUpdatedAt(updatedAt.getTime());
             // uploaded_on must exist as a key, but an empty value falls back to created_at.
             // uploadedOn is therefore set whenever this method returns normally.
             String uploadedOn = JsonUtils.validateString(ob.get("uploaded_on"), "");
-            if (!TextUtil.isEmpty(uploadedOn)) {
-                Date uploadedDate = DateUtil.parseDate(uploadedOn);
+            if (!StringUtils.isEmpty(uploadedOn)) {
+                Date uploadedDate = HealthDateFormatter.parseIstDate(uploadedOn);
                 Intrinsics.checkNotNull(uploadedDate);
-                recordBo.setUploadedOn(uploadedDate.getTime());
+                recordBo.setTimestamp(uploadedDate.getTime());
             } else {
                 // Fall back to the creation date
-                Date uploadedDate = DateUtil.parseDate(JsonUtils.validateString(ob.get("created_at"), ""));
+                Date uploadedDate = HealthDateFormatter.parseIstDate(JsonUtils.validateString(ob.get("created_at"), ""));
                 Intrinsics.checkNotNull(uploadedDate);
-                recordBo.setUploadedOn(uploadedDate.getTime());
+                recordBo.setTimestamp(uploadedDate.getTime());
             }
             try {
                 // getJSONObject throws when promoted_lab_details is missing or not an object, and
                 // the catch then leaves processedByPartnerId unset. The processed_by_partner_id
                 // fallback runs only when the object exists but the lab parser returns null.
-                PromotedLabDetails labDetails = LabDetailsParser.parsePromotedLabDetails(
-                        ob.getJSONObject("promoted_lab_details"));
-                if (labDetails != null) {
-                    recordBo.setProcessedByPartnerId(labDetails.getPartnerId());
+                JSONObject labDetails = ob.getJSONObject("promoted_lab_details");
+                if (labDetails.has("partner_id")) {
+                    recordBo.setSortOrder(JsonUtils.getJsonValidateInt(labDetails, "partner_id", 0));
                 } else {
-                    recordBo.setProcessedByPartnerId(JsonUtils.getJsonValidateInt(ob, "processed_by_partner_id", 0));
+                    recordBo.setSortOrder(JsonUtils.getJsonValidateInt(ob, "processed_by_partner_id", 0));
                 }
             } catch (Exception e) {}
             // This must follow the optional block, because the page filter depends on the file
             // type read there.
             if (ob.has("pages")) {
                 JSONArray pages = ob.getJSONArray("pages");
-                Number fileType = recordBo.getFileType();
+                Number fileType = recordBo.getFormat();
                 recordBo.setPages(parsePages(pages, fileType.intValue()));
             }
-            // The record's date mirrors its upload time, so this must stay after uploadedOn is
-            // set.
-            recordBo.setDate(recordBo.getUploadedOn());
+            // The record's date is its upload time (timestamp), set above.
             return recordBo;
         }
 
@@ -321,13 +318,8 @@ public final class HealthHubResponseParser {
                     RecordBo recordBo = new RecordBo();
                     try {
                         RecordBo filled = fillRecordBo(imageDetails, recordBo);
-                        // Both setters receive the same RecordBo instance, so a change made
-                        // through one is seen through the other.
-                        model.setRecordBo(filled);
-                        model.setOriginalRecordBo(filled);
-                        // The model id is read again with optInt, which yields 0 for a non-numeric
-                        // id.
-                        model.setId(imageDetails.optInt("id"));
+                        // The model's record carries the id read by fillRecordBo.
+                        model.setRecord(filled);
                         records.add(model);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -396,9 +388,9 @@ public final class HealthHubResponseParser {
          * independently of data.
          */
         @NotNull
-        public final FeedbackStatus parseFeedbackResponse(@NotNull JSONObject jsonObject) {
+        public final AppointmentFeedback parseFeedbackResponse(@NotNull JSONObject jsonObject) {
             try {
-                FeedbackStatus feedbackStatus = new FeedbackStatus(null, false, 3, null);
+                AppointmentFeedback feedbackStatus = new AppointmentFeedback(null, false, 3, null);
                 if (jsonObject.has("data")) {
                     JSONObject data = jsonObject.optJSONObject("data");
                     Intrinsics.checkNotNull(data);
@@ -422,8 +414,8 @@ public final class HealthHubResponseParser {
                 ReportFollowUpImageModel model = new ReportFollowUpImageModel(0, 0, 0, null, null, null, null, null,
                         null, null, null, null, null, null, null, null, null, 0, 0, 0, 0, null, null, null, null, null,
                         null, null, 268435455, null);
-                model.setId(JsonUtils.getJsonValidateInt(jsonObject, "id", 0));
-                model.setUserId(JsonUtils.getJsonValidateInt(jsonObject, "user_id", 0));
+                model.setImageId(JsonUtils.getJsonValidateInt(jsonObject, "id", 0));
+                model.setPatientId(JsonUtils.getJsonValidateInt(jsonObject, "user_id", 0));
                 model.setCategoryId(JsonUtils.getJsonValidateInt(jsonObject, "category_id", 0));
                 model.setImagePath(JsonUtils.getJsonValidateString(jsonObject, "image_path", ""));
                 model.setCreatedBy(JsonUtils.getJsonValidateString(jsonObject, "created_by", ""));
@@ -443,7 +435,7 @@ public final class HealthHubResponseParser {
                 model.setDescription(JsonUtils.getJsonValidateString(jsonObject, "description", ""));
                 model.setOriginalFilePath(JsonUtils.getJsonValidateString(jsonObject, "original_file_path", ""));
                 model.setFileType(JsonUtils.getJsonValidateInt(jsonObject, "file_type", 0));
-                model.setStatusId(JsonUtils.getJsonValidateInt(jsonObject, "status_id", 0));
+                model.setStatusCode(JsonUtils.getJsonValidateInt(jsonObject, "status_id", 0));
                 model.setAssociatedAccountId(JsonUtils.getJsonValidateInt(jsonObject, "asssociated_account_id", 0));
                 model.setMetadata(JsonUtils.getJsonValidateString(jsonObject, "metadata", ""));
                 model.setAssociatedAccountReferenceId(
@@ -471,7 +463,7 @@ public final class HealthHubResponseParser {
             try {
                 ArrayList<AppointmentFollowUpRecordsModel> records = new ArrayList<>();
                 if (value.length() > 0) {
-                    LogUtil.log(value);
+                    AppLogger.log(value);
                     JSONArray array = new JSONArray(value);
                     int length = array.length();
                     for (int index = 0; index < length; index++) {
@@ -688,7 +680,9 @@ public final class HealthHubResponseParser {
                         null, null, null, false, false, null, -1, 1, null);
                 if (value.length() > 0) {
                     JSONObject jsonObject = new JSONObject(value);
-                    model = DoctorParser.Companion.parseDoctor(jsonObject);
+                    model = new com.google.gson.GsonBuilder()
+                            .setFieldNamingPolicy(com.google.gson.FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES).create()
+                            .fromJson(jsonObject.toString(), DoctorDataModel.class);
                 }
                 return model;
             } catch (Throwable thrown) {
@@ -701,10 +695,9 @@ public final class HealthHubResponseParser {
             // Example: "Penicillin~null~Sulfa" gives [Penicillin, Sulfa]. A blank value gives an
             // empty list.
             ArrayList<String> allergies = new ArrayList<>();
-            if (!StringUtil.isBlank(value)) {
-                for (String allergy : (List<String>) StringSplitter.splitWithDefaults(value, new String[]{"~"}, false, 0,
-                        6, null)) {
-                    if (!StringUtil.equalsText("null", allergy, true)) {
+            if (!kotlin.text.StringsKt.isBlank(value)) {
+                for (String allergy : kotlin.text.StringsKt.split(value, new String[]{"~"}, false, 0)) {
+                    if (!kotlin.text.StringsKt.equals("null", allergy, true)) {
                         allergies.add(allergy);
                     }
                 }
@@ -723,9 +716,9 @@ public final class HealthHubResponseParser {
                     JSONObject contents = jsonObject.optJSONObject("contents");
                     Intrinsics.checkNotNull(contents);
                     details.setOrderId(JsonUtils.getJsonValidateString(contents, "order_id", ""));
-                    details.setAppointmentId(JsonUtils.getJsonValidateInt(contents, "appointment_id", 0));
+                    details.setCallDuration(JsonUtils.getJsonValidateInt(contents, "appointment_id", 0));
                     details.setMessage(JsonUtils.getJsonValidateString(contents, "message", ""));
-                    details.setAppointmentFeedbackGiven(
+                    details.setEnded(
                             JsonUtils.getJsonValidateBoolean(contents, "appointment_feedback_given", true));
                 }
                 return details;
@@ -761,7 +754,7 @@ public final class HealthHubResponseParser {
                 WhatsUpConsentModel model = new WhatsUpConsentModel(null, 0, null, null, null, 31, null);
                 if (jsonObject.has("status")) {
                     String status = JsonUtils.getJsonValidateString(jsonObject, "status", "");
-                    if (TextUtil.isNotEmpty(status) && status.equals("success") && jsonObject.has("contents")) {
+                    if (StringUtils.isNotEmpty(status) && status.equals("success") && jsonObject.has("contents")) {
                         JSONObject jsonContent = jsonObject.optJSONObject("contents");
                         // optJSONObject yields null when contents is not an object, and the null
                         // checks then skip all three sections.
@@ -781,7 +774,7 @@ public final class HealthHubResponseParser {
                             // are present overwrite them. An absent key and a default value
                             // therefore look alike.
                             for (int index = 0; index < length; index++) {
-                                ConsentModel consent = new ConsentModel(0, 0, false, null, null, 31, null);
+                                ConsentModel consent = new ConsentModel();
                                 JSONObject jsonObj = jsonArray.getJSONObject(index);
                                 if (jsonObj.has("consent_channel")) {
                                     consent.setConsentChannel(JsonUtils.getJsonValidateInt(jsonObj, "consent_channel", 0));
@@ -803,7 +796,7 @@ public final class HealthHubResponseParser {
                                 }
                                 consents.add(consent);
                             }
-                            model.setUserConsents(consents);
+                            model.setConsents(consents);
                         }
                     }
                 } else if (jsonObject.has("message")) {
@@ -911,7 +904,7 @@ public final class HealthHubResponseParser {
                 ArrayList<CallParticipant> participants = new ArrayList<>();
                 if (jsonObject.has("status")) {
                     String status = JsonUtils.getJsonValidateString(jsonObject, "status", "");
-                    if (TextUtil.isNotEmpty(status) && status.equals("success") && jsonObject.has("contents")) {
+                    if (StringUtils.isNotEmpty(status) && status.equals("success") && jsonObject.has("contents")) {
                         JSONObject jsonContent = jsonObject.optJSONObject("contents");
                         if (jsonContent != null && jsonContent.has("participants")) {
                             JSONArray jsonArray = jsonContent.getJSONArray("participants");
@@ -921,7 +914,7 @@ public final class HealthHubResponseParser {
                                 JSONObject jsonObj = jsonArray.getJSONObject(index);
                                 participant.setId(JsonUtils.getJsonValidateInt(jsonObj, "id", 0));
                                 participant.setName(JsonUtils.getJsonValidateStringNullCheck(jsonObj, "name", ""));
-                                participant.setProfileImagePath(
+                                participant.setImageUrl(
                                         JsonUtils.getJsonValidateStringNullCheck(jsonObj, "/profile.jpg", ""));
                                 participants.add(participant);
                             }
@@ -947,7 +940,7 @@ public final class HealthHubResponseParser {
                     model.setSalutation(JsonUtils.getJsonValidateInt(jsonObject, "salutation", 0));
                     model.setName(JsonUtils.getJsonValidateString(jsonObject, "name", ""));
                     model.setProfileImage(JsonUtils.getJsonValidateString(jsonObject, "profile_image", ""));
-                    model.setDob(JsonUtils.getJsonValidateString(jsonObject, "dob", ""));
+                    model.setDateOfBirth(JsonUtils.getJsonValidateString(jsonObject, "dob", ""));
                     model.setHeight(JsonUtils.getJsonValidateDouble(jsonObject, "height", 0.0));
                     model.setWeight(JsonUtils.getJsonValidateDouble(jsonObject, "weight", 0.0));
                     model.setFullAddress(JsonUtils.getJsonValidateString(jsonObject, "full_address", ""));

@@ -184,6 +184,28 @@ public final class PatientDetailsModel implements Parcelable {
                 (defaultsMask & 268435456) != 0 ? false : isShared, (defaultsMask & 536870912) != 0 ? "" : shareDuration);
     }
 
+    // Read from the service (HealthHubResponseParser.parsePatientDetails); not parceled.
+    public int salutation;
+    public double height;
+    public double weight;
+    public int gender;
+
+    public void setSalutation(int salutation) {
+        this.salutation = salutation;
+    }
+
+    public void setHeight(double height) {
+        this.height = height;
+    }
+
+    public void setWeight(double weight) {
+        this.weight = weight;
+    }
+
+    public void setGender(int gender) {
+        this.gender = gender;
+    }
+
     public void setName(@NotNull String name) {
         Intrinsics.checkNotNullParameter(name, "<set-?>");
         this.name = name;

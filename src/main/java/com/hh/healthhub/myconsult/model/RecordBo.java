@@ -543,4 +543,51 @@ public class RecordBo implements Parcelable {
     public void setFormat(Integer format) {
         this.format = format;
     }
+
+    // Fields of a record read from the service (HealthHubResponseParser.fillRecordBo); not parceled.
+    public String imagePath;
+
+    public String originalFilePath;
+
+    public String thumbnailFilePath;
+
+    public Integer readStatus;
+
+    public Integer userId;
+
+    public Integer associatedAccountId;
+
+    public Integer carePartnerId;
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public void setImagePath(String imagePath) {
+        this.imagePath = imagePath;
+    }
+
+    public void setOriginalFilePath(String originalFilePath) {
+        this.originalFilePath = originalFilePath;
+    }
+
+    public void setThumbnailFilePath(String thumbnailFilePath) {
+        this.thumbnailFilePath = thumbnailFilePath;
+    }
+
+    public void setReadStatus(Integer readStatus) {
+        this.readStatus = readStatus;
+    }
+
+    public void setUserId(Integer userId) {
+        this.userId = userId;
+    }
+
+    public void setAssociatedAccountId(Integer associatedAccountId) {
+        this.associatedAccountId = associatedAccountId;
+    }
+
+    public void setCarePartnerId(Integer carePartnerId) {
+        this.carePartnerId = carePartnerId;
+    }
 }

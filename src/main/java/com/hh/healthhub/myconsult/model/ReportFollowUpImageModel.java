@@ -208,6 +208,29 @@ public final class ReportFollowUpImageModel implements Parcelable {
 
 
 
+    // Read from the service (HealthHubResponseParser.parseReportFollowUpImage); not parceled.
+    public int categoryId;
+    @NotNull
+    public String createdBy = "";
+    public int fileType;
+    public int associatedAccountId;
+
+    public final void setCategoryId(int var) {
+        this.categoryId = var;
+    }
+
+    public final void setCreatedBy(@NotNull String var) {
+        this.createdBy = var;
+    }
+
+    public final void setFileType(int var) {
+        this.fileType = var;
+    }
+
+    public final void setAssociatedAccountId(int var) {
+        this.associatedAccountId = var;
+    }
+
     public final void setImageId(int var) {
 
         imageId = var;

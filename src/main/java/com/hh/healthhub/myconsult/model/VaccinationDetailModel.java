@@ -86,6 +86,27 @@ public final class VaccinationDetailModel implements Parcelable {
         this.remarks = remarks;
     }
 
+    @NotNull
+    public String nextDoseDatetime = "";
+
+    @NotNull
+    public String diseaseName = "";
+
+    @NotNull
+    public String manufacturer = "";
+
+    public final void setNextDoseDatetime(@NotNull String nextDoseDatetime) {
+        this.nextDoseDatetime = nextDoseDatetime;
+    }
+
+    public final void setDiseaseName(@NotNull String diseaseName) {
+        this.diseaseName = diseaseName;
+    }
+
+    public final void setManufacturer(@NotNull String manufacturer) {
+        this.manufacturer = manufacturer;
+    }
+
     public VaccinationDetailModel() {
     }
 

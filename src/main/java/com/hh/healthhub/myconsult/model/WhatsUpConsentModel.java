@@ -41,6 +41,13 @@ public final class WhatsUpConsentModel implements Parcelable {
         return this.consents;
     }
 
+    /** user_id of the consent response; not parceled. */
+    public int userId;
+
+    public final void setUserId(int userId) {
+        this.userId = userId;
+    }
+
     public final void setConsents(@Nullable ArrayList<ConsentModel> consents) {
         this.consents = consents;
     }
