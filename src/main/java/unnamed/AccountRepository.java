@@ -152,6 +152,29 @@ public final class AccountRepository {
         return partner == null ? null : partner.getName();
     }
 
+    /** The name of the partner with this id; null when there is none. */
+    public synchronized String getPartnerName(Integer partnerId) {
+        UserInfo2 partner = partnerId == null ? null : partners.get(partnerId);
+        return partner == null ? null : partner.getName();
+    }
+
+    /** The health record with this id, or null. */
+    public synchronized Record2 getRecord(int id) {
+        return records.get((long) id);
+    }
+
+    /** The stored health records with these ids, in the order of the ids. */
+    public synchronized List<Record2> getDocumentsByStatus(int[] ids) {
+        List<Record2> found = new ArrayList<>();
+        for (int id : ids) {
+            Record2 record = records.get((long) id);
+            if (record != null) {
+                found.add(record);
+            }
+        }
+        return found;
+    }
+
     /** The image a record row shows: its thumbnail, else its image. */
     public synchronized String getFirstPartnerLabel(Record2 record) {
         return StringUtils.hasText(record.getThumbnailPath()) ? record.getThumbnailPath() : record.getImagePath();

@@ -10,6 +10,6 @@ public final class PageBoComparator<T> implements Comparator<PageBo> {
     @Override
     public final int compare(PageBo o1, PageBo o2) {
         // Pages with equal positions compare as equal here.
-        return ComparisonUtil.compareValues(o1.getPosition(), o2.getPosition());
+        return kotlin.comparisons.ComparisonsKt.compareValues(o1.getPosition(), o2.getPosition());
     }
 }

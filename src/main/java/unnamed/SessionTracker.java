@@ -35,6 +35,11 @@ public final class SessionTracker {
         }
     }
 
+    /** Ends the open session; the next onResume opens a new one. */
+    public static synchronized void endSession() {
+        sessionStartedAt = -1L;
+    }
+
     public static synchronized long getSessionStartedAt() {
         return sessionStartedAt;
     }

@@ -90,7 +90,7 @@ public class MyOrderActivity extends NewAbstractBaseActivity
     }
 
     public final void initServices() {
-        AccountRepository.getInstance(getApplicationContext()).clearPatientNotifications();
+        AccountRepository.getInstance(getApplicationContext()).clearMessageNotifications();
         NotificationHelper.getInstance().showNotification(this, false);
     }
 
