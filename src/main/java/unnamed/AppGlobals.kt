@@ -1,16 +1,19 @@
 package unnamed
 
 /**
- * Globals of the health integration module that its workers read: preferences, backend client
- * and the signed-in user. Null until the host app sets them.
+ * The module globals the integration's workers read: preferences and the signed-in user
+ * (AppContext's) and the backend client (HealthDiagnosticsManager's). Null until the app sets them.
  */
 object AppGlobals {
-    @JvmField
-    var prefs: KeyValueStore? = null
+    @JvmStatic
+    val prefs: KeyValueStore?
+        get() = AppContext.prefs
 
-    @JvmField
-    var apiClient: ApiClient2? = null
+    @JvmStatic
+    val apiClient: ApiClient2?
+        get() = HealthDiagnosticsManager.apiClient
 
-    @JvmField
-    var userConfig: Account? = null
+    @JvmStatic
+    val userConfig: Account?
+        get() = AppContext.account
 }

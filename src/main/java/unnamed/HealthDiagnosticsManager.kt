@@ -1,16 +1,19 @@
 package unnamed
 
 /**
- * What the host app hands the device/diagnostics module at start-up: the backend client, the
- * module's key-value storage and the signed-in user. Null until the host sets them.
+ * What the device/diagnostics module reads of the host app's start-up hand-over: the backend
+ * client, which the app sets here, and the module's key-value storage and signed-in user, which
+ * are AppContext's. Null until the app sets them.
  */
 object HealthDiagnosticsManager {
     @JvmField
     var apiClient: ApiClient2? = null
 
-    @JvmField
-    var diagnosticsDataStorage: KeyValueStore? = null
+    @JvmStatic
+    val diagnosticsDataStorage: KeyValueStore?
+        get() = AppContext.prefs
 
-    @JvmField
-    var authConfig: Account? = null
+    @JvmStatic
+    val authConfig: Account?
+        get() = AppContext.account
 }
