@@ -462,8 +462,8 @@ public final class AccountRepository {
 
     /**
      * The provider lists of the filter screen: "KEY_USERS" the ids of the users whose folders hold
-     * records, "KEY_PARTNERS" and "KEY_WALLETS_ASSOCIATED" the partners and associated wallets (none
-     * are kept in this store).
+     * records, "KEY_PARTNERS" the partners (none are kept in this store), "KEY_WALLETS_ASSOCIATED" the
+     * associated wallet accounts.
      */
     public synchronized Map<String, List> getProviderFilterMap() {
         List<Integer> userIds = new ArrayList<>();
@@ -475,8 +475,16 @@ public final class AccountRepository {
         Map<String, List> map = new LinkedHashMap<>();
         map.put("KEY_USERS", userIds);
         map.put("KEY_PARTNERS", new ArrayList<Partner>());
-        map.put("KEY_WALLETS_ASSOCIATED", new ArrayList<ValueRecord>());
+        map.put("KEY_WALLETS_ASSOCIATED", new ArrayList<>(wallets));
         return map;
+    }
+
+    // --- the user's associated wallet accounts (linked health accounts)
+
+    private final List<ValueRecord> wallets = new ArrayList<>();
+
+    public synchronized List<ValueRecord> getWallets() {
+        return new ArrayList<>(wallets);
     }
 
     /** Files the record in the known folder of that server id (its other folder links dropped). */
