@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -27,11 +28,19 @@ public class DefaultChartRepository implements ChartRepository {
         }).start();
     }
 
-    /** The stored readings of the two parameter types. */
+    /**
+     * The stored readings of the two parameter types, by time, so the two readings of one
+     * measurement (same time) lie next to each other.
+     */
     @Override
     public void requestHealthChart(final Integer firstType, final Integer secondType, final ChartPresenter.ChartCallback callback) {
         new Thread(() -> {
-            List<AttachmentItem> items = repository.fetchRecords(firstType, secondType);
+            List<AttachmentItem> items = new ArrayList<>(repository.loadRecords(firstType));
+            if (!secondType.equals(firstType)) {
+                items.addAll(repository.loadRecords(secondType));
+            }
+            items.sort((a, b) -> Long.compare(a.getDate() == null ? 0 : a.getDate().getTime(),
+                    b.getDate() == null ? 0 : b.getDate().getTime()));
             callback.onSuccess(items);
         }).start();
     }

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * A party registered with a chart record store (ChartConfig2.addListener) under an id, until it
+ * removes itself; the store keeps it by that id.
+ */
+public interface Listener {
+}
