@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.hh.healthhub.R;
 import com.hh.healthhub.new_activity.views.UbuntuLightTextView;

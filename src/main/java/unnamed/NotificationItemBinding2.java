@@ -57,4 +57,15 @@ public class NotificationItemBinding2 extends IncludedLayoutBaseBinding {
         requestRebind();
     }
 
+    // The layout declares no variables, so every variable id counts as set (as generated).
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    // No observable fields are bound.
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -67,4 +67,16 @@ public class ProgressBinding extends ProgressTitleBinding {
         sViewsWithIds.put(R.id.progress, 1);
         sViewsWithIds.put(R.id.txt_wait, 2);
     }
+
+    // The layout declares no variables, so every variable id counts as set (as generated).
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    // No observable fields are bound.
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

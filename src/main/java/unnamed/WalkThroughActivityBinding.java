@@ -75,4 +75,16 @@ public class WalkThroughActivityBinding extends WalkThroughBindingBase {
         sViewsWithIds.put(R.id.indicator, 4);
         sViewsWithIds.put(R.id.proceed_btn, 5);
     }
+
+    // The layout declares no variables, so every variable id counts as set (as generated).
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    // No observable fields are bound.
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -1,11 +1,13 @@
 package com.hh.healthhub;
 
+import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 import unnamed.NotificationActivityBinding;
@@ -15,8 +17,8 @@ import unnamed.LanguageSelectionBinding;
 import unnamed.ActivityMyMedicineReminderBinding;
 import unnamed.ActivityTrackMyMedicineCalendarMonthViewBinding;
 import unnamed.BpmFingerGuideBottomSheetLayoutBinding;
-import unnamed.MedicineTimeItemBinding2;
-import unnamed.ActivityBloodPressureGuideBinding;
+import com.hh.healthhub.databinding.MedicineTimeItemBinding;
+import unnamed.BloodPressureGuideBinding;
 import unnamed.WalkThroughActivityBinding;
 import unnamed.ProgressBinding;
 import unnamed.NotificationItemBinding2;
@@ -27,17 +29,17 @@ import unnamed.ActivityParticipantsListBinding;
 import unnamed.BpmPhysicalConditionBottomSheetLayoutBinding;
 import unnamed.ToolbarDefaultTextviewBinding;
 import unnamed.MedicineItemBinding;
-import unnamed.ActivityBpintroBinding;
-import unnamed.WhatsAppSettingsBinding;
+import unnamed.ContentLayoutBinding2;
+import com.hh.healthhub.databinding.ActivityWhatsupNotificationSettingBinding;
 import unnamed.TmmBottomSheetBinding;
 import unnamed.HelpSupportLayoutBinding;
 import unnamed.ActivityBpmAddDetailsBinding;
 import unnamed.TmmReminderPopupOptionsBinding;
 import unnamed.FragmentNotificationListBinding;
-import unnamed.ImportantNotesBinding;
+import unnamed.ActivityImpotantNotesBinding;
 import unnamed.ActivityBpmChooseForWhomBinding;
 import unnamed.FragmentNotificationsBinding;
-import unnamed.FingerMeasureBinding;
+import unnamed.ActivityBpmMeasurementBinding;
 import unnamed.DeleteReminderBinding;
 import unnamed.BpDiagnosticCutOffBottomsheetBinding;
 import unnamed.ActivityBpmonitorDescriptionBinding;
@@ -55,7 +57,7 @@ import androidx.databinding.DataBindingComponent;
 import unnamed.ActivityAddMedicineDetailsBinding;
 import unnamed.ActivityMedicineImageSelectBinding;
 import unnamed.ActivitySwitchUserProfileBinding;
-import unnamed.MedicineSelectItemBinding;
+import com.hh.healthhub.databinding.MedicineSelectItemBinding;
 import unnamed.ImpGuideLayoutBinding;
 import unnamed.DisclaimerLayoutBinding;
 import unnamed.ActivityAddNewMedicineBinding;
@@ -138,10 +140,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // layouts, and the map in this class lists only the layouts above.
         ArrayList<DataBinderMapper> mappers = new ArrayList<>(5);
         mappers.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-        mappers.add(new com.hh.integration.devices.ui.DataBinderMapperImpl());
-        mappers.add(new com.hh.integration.healthpatri.DataBinderMapperImpl());
-        mappers.add(new com.hh.labparameters.DataBinderMapperImpl());
-        mappers.add(new com.hh.trends.ui.DataBinderMapperImpl());
+        // The mappers of com.hh.integration.devices.ui, com.hh.integration.healthpatri,
+        // com.hh.labparameters and com.hh.trends.ui are not in this build yet (their bindings are
+        // missing); add them back here when they enter it.
         return mappers;
 
     }
@@ -230,7 +231,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 4: {
                 if ("layout/activity_blood_pressure_guide_0".equals(tag)) {
-                    return new ActivityBloodPressureGuideBinding(component, view);
+                    return new BloodPressureGuideBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_blood_pressure_guide is invalid. Received: " + tag);
             }
@@ -242,7 +243,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 6: {
                 if ("layout/activity_bpintro_0".equals(tag)) {
-                    return new ActivityBpintroBinding(component, view);
+                    return new ContentLayoutBinding2(component, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_bpintro is invalid. Received: " + tag);
             }
@@ -265,7 +266,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     // true in cases 12, 15, 21, 22, 27, 30, 32, 37, 39, 42, 44 and 46. The case
                     // number and tag decide the class, so renaming a layout or a binding must keep
                     // these pairs together.
-                    return new FingerMeasureBinding(component, view);
+                    return new ActivityBpmMeasurementBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_bpm_measurement is invalid. Received: " + tag);
             }
@@ -285,7 +286,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if ("layout/activity_impotant_notes_0".equals(tag)) {
                     // The tag keeps the layout's own spelling "impotant". It must match the
                     // resource name exactly, or this case throws.
-                    return new ImportantNotesBinding(component, view);
+                    return new ActivityImpotantNotesBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_impotant_notes is invalid. Received: " + tag);
             }
@@ -346,7 +347,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 22: {
                 if ("layout/activity_whatsup_notification_setting_0".equals(tag)) {
-                    return new WhatsAppSettingsBinding(component, view);
+                    return new ActivityWhatsupNotificationSettingBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_whatsup_notification_setting is invalid. Received: " + tag);
             }
@@ -469,7 +470,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 42: {
                 if ("layout/medicine_time_item_0".equals(tag)) {
-                    return new MedicineTimeItemBinding2(component, view);
+                    return new MedicineTimeItemBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for medicine_time_item is invalid. Received: " + tag);
             }
@@ -547,4 +548,84 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         return null;
     }
 
+    @Override
+    public String convertBrIdToString(int localId) {
+        return InnerBrLookup.sKeys.get(localId);
+    }
+
+    @Override
+    public int getLayoutId(String tag) {
+        if (tag == null) {
+            return 0;
+        }
+        Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+        return tmpVal == null ? 0 : tmpVal;
+    }
+
+    // The bindings of this module declare no variables with BR ids, so only "_all" is named.
+    private static class InnerBrLookup {
+        static final SparseArray<String> sKeys = new SparseArray<>(1);
+
+        static {
+            sKeys.put(0, "_all");
+        }
+    }
+
+    private static class InnerLayoutIdLookup {
+        static final HashMap<String, Integer> sKeys = new HashMap<>(51);
+
+        static {
+            sKeys.put("layout/activity_add_medicine_details_0", R.layout.activity_add_medicine_details);
+            sKeys.put("layout/activity_add_new_medicine_0", R.layout.activity_add_new_medicine);
+            sKeys.put("layout/activity_app_language_selection_0", R.layout.activity_app_language_selection);
+            sKeys.put("layout/activity_blood_pressure_guide_0", R.layout.activity_blood_pressure_guide);
+            sKeys.put("layout/activity_blood_pressure_monitoring_result_0", R.layout.activity_blood_pressure_monitoring_result);
+            sKeys.put("layout/activity_bpintro_0", R.layout.activity_bpintro);
+            sKeys.put("layout/activity_bpm_add_details_0", R.layout.activity_bpm_add_details);
+            sKeys.put("layout/activity_bpm_choose_for_whom_0", R.layout.activity_bpm_choose_for_whom);
+            sKeys.put("layout/activity_bpm_measurement_0", R.layout.activity_bpm_measurement);
+            sKeys.put("layout/activity_bpmonitor_description_0", R.layout.activity_bpmonitor_description);
+            sKeys.put("layout/activity_help_support_layout_0", R.layout.activity_help_support_layout);
+            sKeys.put("layout/activity_impotant_notes_0", R.layout.activity_impotant_notes);
+            sKeys.put("layout/activity_medicine_box_0", R.layout.activity_medicine_box);
+            sKeys.put("layout/activity_medicine_image_select_0", R.layout.activity_medicine_image_select);
+            sKeys.put("layout/activity_missed_medicine_0", R.layout.activity_missed_medicine);
+            sKeys.put("layout/activity_my_medicine_0", R.layout.activity_my_medicine);
+            sKeys.put("layout/activity_my_medicine_reminder_0", R.layout.activity_my_medicine_reminder);
+            sKeys.put("layout/activity_participants_list_0", R.layout.activity_participants_list);
+            sKeys.put("layout/activity_switch_user_profile_0", R.layout.activity_switch_user_profile);
+            sKeys.put("layout/activity_track_my_medicine_calendar_month_view_0", R.layout.activity_track_my_medicine_calendar_month_view);
+            sKeys.put("layout/activity_track_my_medicine_introduction_0", R.layout.activity_track_my_medicine_introduction);
+            sKeys.put("layout/activity_whatsup_notification_setting_0", R.layout.activity_whatsup_notification_setting);
+            sKeys.put("layout/bp_diagnostic_cut_off_bottomsheet_0", R.layout.bp_diagnostic_cut_off_bottomsheet);
+            sKeys.put("layout/bp_guide_layout_0", R.layout.bp_guide_layout);
+            sKeys.put("layout/bp_recommendation_bottomsheet_0", R.layout.bp_recommendation_bottomsheet);
+            sKeys.put("layout/bpm_finger_guide_bottom_sheet_layout_0", R.layout.bpm_finger_guide_bottom_sheet_layout);
+            sKeys.put("layout/bpm_generate_result_activity_0", R.layout.bpm_generate_result_activity);
+            sKeys.put("layout/bpm_physical_condition_bottom_sheet_layout_0", R.layout.bpm_physical_condition_bottom_sheet_layout);
+            sKeys.put("layout/disclaimer_layout_0", R.layout.disclaimer_layout);
+            sKeys.put("layout/dosare_form_item_0", R.layout.dosare_form_item);
+            sKeys.put("layout/fragment_dosage_0", R.layout.fragment_dosage);
+            sKeys.put("layout/fragment_dosage_strength_0", R.layout.fragment_dosage_strength);
+            sKeys.put("layout/fragment_notification_list_0", R.layout.fragment_notification_list);
+            sKeys.put("layout/fragment_notifications_0", R.layout.fragment_notifications);
+            sKeys.put("layout/fragment_schedule_0", R.layout.fragment_schedule);
+            sKeys.put("layout/imp_guide_layout_0", R.layout.imp_guide_layout);
+            sKeys.put("layout/item_language_card_0", R.layout.item_language_card);
+            sKeys.put("layout/layout_create_medicine_progress_dialog_0", R.layout.layout_create_medicine_progress_dialog);
+            sKeys.put("layout/layout_medicine_reminder_bottomsheet_0", R.layout.layout_medicine_reminder_bottomsheet);
+            sKeys.put("layout/medicine_search_result_item_0", R.layout.medicine_search_result_item);
+            sKeys.put("layout/medicine_select_item_0", R.layout.medicine_select_item);
+            sKeys.put("layout/medicine_time_item_0", R.layout.medicine_time_item);
+            sKeys.put("layout/missed_medicine_list_item_0", R.layout.missed_medicine_list_item);
+            sKeys.put("layout/my_medicine_reminder_item_0", R.layout.my_medicine_reminder_item);
+            sKeys.put("layout/notification_activity_0", R.layout.notification_activity);
+            sKeys.put("layout/notification_list_items_0", R.layout.notification_list_items);
+            sKeys.put("layout/reminder_list_item_0", R.layout.reminder_list_item);
+            sKeys.put("layout/tmm_bottom_sheet_layout_0", R.layout.tmm_bottom_sheet_layout);
+            sKeys.put("layout/tmm_reminder_popup_options_0", R.layout.tmm_reminder_popup_options);
+            sKeys.put("layout/toolbar_default_textview_0", R.layout.toolbar_default_textview);
+            sKeys.put("layout/vacc_dashboard_option_list_item_0", R.layout.vacc_dashboard_option_list_item);
+        }
+    }
 }
