@@ -6,7 +6,10 @@ import android.text.TextUtils;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
+
+import com.google.gson.Gson;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -73,6 +76,525 @@ public final class AccountRepository {
 
     public synchronized void clearShares() {
         shares.clear();
+    }
+
+    // --- health records and their search tags (RECORDS, TAG_TYPES, TAGS, TAG_REL): the records by
+    // id, the tag types, the tags and which records carry them; the shared folders each record is
+    // in with the folder's user and the time the record was shared into it; the partners (labs,
+    // clinics) by id. A record is marked when it carries the tag named "marked" of the
+    // "Marked Records" type (TagDao.addMarkedTags).
+
+    private final Map<Long, Record2> records = new LinkedHashMap<>();
+    private final List<TagType> tagTypes = new ArrayList<>();
+    private final Map<Long, Contact> tags = new LinkedHashMap<>();
+    private final Map<Long, List<Long>> tagIdsByRecord = new LinkedHashMap<>();
+    private final Map<Long, List<VersionedRecord>> foldersByRecord = new LinkedHashMap<>();
+    private final Map<Long, UserInfo2> usersByFolder = new LinkedHashMap<>();
+    private final Map<String, CounterState> shareTimes = new LinkedHashMap<>();
+    private final Map<Integer, UserInfo2> partners = new LinkedHashMap<>();
+
+    public synchronized void saveRecord(Record2 record) {
+        records.put(record.getId(), record);
+    }
+
+    /** The record with this id, or null. */
+    public synchronized Record2 getDocumentById(long id) {
+        return records.get(id);
+    }
+
+    /** Files the record in a shared folder whose other party is user, shared at sharedAt (ms). */
+    public synchronized void saveFolder(Long recordId, VersionedRecord folder, UserInfo2 user, long sharedAt) {
+        List<VersionedRecord> folders = foldersByRecord.get(recordId);
+        if (folders == null) {
+            folders = new ArrayList<>();
+            foldersByRecord.put(recordId, folders);
+        }
+        folders.add(folder);
+        usersByFolder.put(folder.getId(), user);
+        CounterState shared = new CounterState();
+        shared.setTimestamp(sharedAt);
+        shareTimes.put(folder.getLevel() + ":" + recordId, shared);
+    }
+
+    public synchronized void savePartner(UserInfo2 partner) {
+        partners.put(partner.getId(), partner);
+    }
+
+    /** The shared folders the record is in (none when it was never shared). */
+    public synchronized List<VersionedRecord> getAccountsByPartner(Long recordId) {
+        List<VersionedRecord> folders = foldersByRecord.get(recordId);
+        return folders == null ? new ArrayList<>() : new ArrayList<>(folders);
+    }
+
+    /** The first shared folder the record is in, or null. */
+    public synchronized VersionedRecord getAssociationAccount(long recordId) {
+        List<VersionedRecord> folders = foldersByRecord.get(recordId);
+        return folders == null || folders.isEmpty() ? null : folders.get(0);
+    }
+
+    public synchronized boolean isDocumentUnassigned(Record2 record) {
+        return getAssociationAccount(record.getId()) == null;
+    }
+
+    /** The user on the other side of the shared folder, or null. */
+    public synchronized UserInfo2 getProvider(VersionedRecord folder) {
+        return usersByFolder.get(folder.getId());
+    }
+
+    /** When the record was shared into the folder with the given reference id, or null. */
+    public synchronized CounterState getAssociation(Integer folderReferenceId, Long recordId) {
+        return shareTimes.get(folderReferenceId + ":" + recordId);
+    }
+
+    /** The partner (lab, clinic) that uploaded the record, or null. */
+    public synchronized UserInfo2 getPartner(Record2 record) {
+        return record.getPartnerId() == null ? null : partners.get(record.getPartnerId());
+    }
+
+    /** The name of the partner that uploaded the record; null when none did. */
+    public synchronized String getDocumentProviderName(Record2 record) {
+        UserInfo2 partner = getPartner(record);
+        return partner == null ? null : partner.getName();
+    }
+
+    /** The image a record row shows: its thumbnail, else its image. */
+    public synchronized String getFirstPartnerLabel(Record2 record) {
+        return StringUtils.hasText(record.getThumbnailPath()) ? record.getThumbnailPath() : record.getImagePath();
+    }
+
+    public synchronized List<TagType> getTags() {
+        return new ArrayList<>(tagTypes);
+    }
+
+    /** Stores the tag types, numbering them from 1 in the order saved. */
+    public synchronized void saveTags(List<TagType> types) {
+        for (TagType type : types) {
+            type.setId((long) tagTypes.size() + 1);
+            tagTypes.add(type);
+        }
+    }
+
+    /** The number of stored tag types. */
+    public synchronized int getContactCount() {
+        return tagTypes.size();
+    }
+
+    /** The id of the "Marked Records" tag type, or null before the tag types are stored. */
+    public synchronized Long getTagTypeId() {
+        for (TagType type : tagTypes) {
+            if ("Marked Records".equals(type.getName())) {
+                return type.getId();
+            }
+        }
+        return null;
+    }
+
+    public synchronized Contact getContactByName(String name, Integer tagTypeId) {
+        for (Contact tag : tags.values()) {
+            if (tag.getName() != null && tag.getName().equals(name)
+                    && tag.getTagTypeId() != null && tag.getTagTypeId().equals(tagTypeId)) {
+                return tag;
+            }
+        }
+        return null;
+    }
+
+    /** Stores the tag under the next id and returns the id. */
+    public synchronized long saveContact(Contact tag) {
+        long id = tags.size() + 1;
+        tags.put(id, tag);
+        return id;
+    }
+
+    /** Links the tag to the record (once). */
+    public synchronized void saveContactWithRole(Contact tag, Long recordId) {
+        List<Long> tagIds = tagIdsByRecord.get(recordId);
+        if (tagIds == null) {
+            tagIds = new ArrayList<>();
+            tagIdsByRecord.put(recordId, tagIds);
+        }
+        if (!tagIds.contains(tag.getId())) {
+            tagIds.add(tag.getId());
+        }
+    }
+
+    /** Unlinks every tag of the record but its mark. */
+    public synchronized void removeContact(Long recordId) {
+        List<Long> tagIds = tagIdsByRecord.get(recordId);
+        if (tagIds != null) {
+            tagIds.removeIf(tagId -> !isMark(tags.get(tagId)));
+        }
+    }
+
+    /** Unlinks every tag of the record. */
+    public synchronized void deleteContact(Long recordId) {
+        tagIdsByRecord.remove(recordId);
+    }
+
+    /** Whether the record is marked. */
+    public synchronized boolean isContactShared(Record2 record) {
+        List<Long> tagIds = tagIdsByRecord.get(record.getId());
+        if (tagIds != null) {
+            for (Long tagId : tagIds) {
+                if (isMark(tags.get(tagId))) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** Whether the record is marked (the bookmark of a record row). */
+    public synchronized boolean isDocumentFlagged(Record2 record) {
+        return isContactShared(record);
+    }
+
+    private boolean isMark(Contact tag) {
+        Long markedType = getTagTypeId();
+        return tag != null && "marked".equals(tag.getName()) && markedType != null
+                && tag.getTagTypeId() != null && tag.getTagTypeId().longValue() == markedType;
+    }
+
+    /** Tags of the given types (comma-separated ids) whose name contains the text of an SQL
+     * LIKE literal ('%text%'). */
+    public synchronized List<Contact> findContactsByName(String likeLiteral, String tagTypeIds) {
+        return matchTags(unquote(likeLiteral), tagTypeIds.split(","));
+    }
+
+    /** Date tags of the given types (comma-separated ids) matching an SQL LIKE literal. */
+    public synchronized List<Contact> findContactsByRange(String likeLiteral, String tagTypeIds) {
+        return matchTags(unquote(likeLiteral), tagTypeIds.split(","));
+    }
+
+    /** Tags of the given types whose name matches the LIKE pattern (%text%). */
+    public synchronized List<Contact> findContacts(String pattern, String[] tagTypeIds) {
+        return matchTags(pattern, tagTypeIds);
+    }
+
+    /** Date tags of the given types whose name matches the LIKE pattern (%text%). */
+    public synchronized List<Contact> findContactsIn(String pattern, String[] tagTypeIds) {
+        return matchTags(pattern, tagTypeIds);
+    }
+
+    private static String unquote(String likeLiteral) {
+        String pattern = likeLiteral;
+        if (pattern.length() >= 2 && pattern.startsWith("'") && pattern.endsWith("'")) {
+            pattern = pattern.substring(1, pattern.length() - 1);
+        }
+        return pattern.replace("''", "'");
+    }
+
+    private List<Contact> matchTags(String pattern, String[] tagTypeIds) {
+        String text = pattern;
+        if (text.startsWith("%")) {
+            text = text.substring(1);
+        }
+        if (text.endsWith("%")) {
+            text = text.substring(0, text.length() - 1);
+        }
+        text = text.toLowerCase(Locale.ROOT);
+        List<String> types = java.util.Arrays.asList(tagTypeIds);
+        List<Contact> result = new ArrayList<>();
+        for (Map.Entry<Long, Contact> entry : tags.entrySet()) {
+            Contact tag = entry.getValue();
+            if (tag.getName() != null && tag.getName().toLowerCase(Locale.ROOT).contains(text)
+                    && types.contains(String.valueOf(tag.getTagTypeId()))) {
+                result.add(tag);
+            }
+        }
+        return result;
+    }
+
+    /** One page (0-based, perPage rows) of the records the filter lets through, in the order saved. */
+    public synchronized List<Record2> getFilteredRecordsPage(RecordFilter filter, int page, int perPage) {
+        List<Record2> matching = filterRecords(filter);
+        int from = Math.min(page * perPage, matching.size());
+        int to = Math.min(from + perPage, matching.size());
+        return new ArrayList<>(matching.subList(from, to));
+    }
+
+    public synchronized int countFilteredRecords(RecordFilter filter) {
+        return filterRecords(filter).size();
+    }
+
+    /** A null filter lets every record through; each set list or date range of it restricts. */
+    private List<Record2> filterRecords(RecordFilter filter) {
+        List<Record2> result = new ArrayList<>();
+        for (Record2 record : records.values()) {
+            if (filter == null || accepts(filter, record)) {
+                result.add(record);
+            }
+        }
+        return result;
+    }
+
+    private boolean accepts(RecordFilter filter, Record2 record) {
+        if (filter.getRecordIds() != null && !filter.getRecordIds().contains(record.getId())) {
+            return false;
+        }
+        if (!within(filter.getAccountTypes(), record.getAssociatedAccountId())
+                || !within(filter.getCategoryTypes(), record.getCategoryId())
+                || !within(filter.getUserTypes(), record.getUserId())
+                || !within(filter.getPartnerTypes(), record.getPartnerId())) {
+            return false;
+        }
+        if (!carriesTag(filter.getSharedWithMeTypes(), record) || !carriesTag(filter.getSharedByMeTypes(), record)
+                || !carriesTag(filter.getPatientNameTypes(), record)) {
+            return false;
+        }
+        if (filter.getStartDate() != null && filter.getEndDate() != null) {
+            long uploaded = record.getProcessedDate();
+            if (uploaded < filter.getStartDate() || uploaded > filter.getEndDate()) {
+                return false;
+            }
+        }
+        if (filter.isMyRecords() && !record.isOwnRecord()) {
+            return false;
+        }
+        return !filter.isMarkRecords() || isContactShared(record);
+    }
+
+    private static boolean within(List<Integer> allowed, Integer value) {
+        return allowed == null || allowed.contains(value);
+    }
+
+    /** Whether the record carries one of the tags (tag ids); true when no tags are given. */
+    private boolean carriesTag(List<Integer> tagIds, Record2 record) {
+        if (tagIds == null) {
+            return true;
+        }
+        List<Long> carried = tagIdsByRecord.get(record.getId());
+        if (carried != null) {
+            for (Integer tagId : tagIds) {
+                if (carried.contains(tagId.longValue())) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    // --- the cities picked in the service listings, in the order picked (one entry per city name)
+
+    private final List<City2> savedCities = new ArrayList<>();
+
+    public synchronized void saveCity(City2 city) {
+        savedCities.removeIf(saved -> saved.getCityName() != null && saved.getCityName().equals(city.getCityName()));
+        savedCities.add(city);
+    }
+
+    public synchronized List<City2> getSavedCities() {
+        return new ArrayList<>(savedCities);
+    }
+
+    // --- search contacts (the tags of the "Patient", "Shared With Me" and "Shared By Me" types),
+    // records moved between folders, and the filter lists of the records screens
+
+    /** The tags of the given tag type name, in the order saved. */
+    private List<Contact> getContactsOfType(String typeName) {
+        Long typeId = null;
+        for (TagType type : tagTypes) {
+            if (typeName.equals(type.getName())) {
+                typeId = type.getId();
+            }
+        }
+        List<Contact> result = new ArrayList<>();
+        for (Contact tag : tags.values()) {
+            if (typeId != null && tag.getTagTypeId() != null && tag.getTagTypeId().longValue() == typeId) {
+                result.add(tag);
+            }
+        }
+        return result;
+    }
+
+    public synchronized List<Contact> getPatientContacts() {
+        return getContactsOfType("Patient");
+    }
+
+    /** The "Patient" tag of the signed-in user (named as in the session), new when none is stored. */
+    public synchronized Contact getTopContact() {
+        for (Contact contact : getContactsOfType("Patient")) {
+            if (contact.getName() != null && contact.getName().equals(UserSession.name)) {
+                return contact;
+            }
+        }
+        Long patientType = null;
+        for (TagType type : tagTypes) {
+            if ("Patient".equals(type.getName())) {
+                patientType = type.getId();
+            }
+        }
+        return new Contact(UserSession.name, patientType, null);
+    }
+
+    public synchronized List<Contact> getSharedByNames() {
+        return getContactsOfType("Shared With Me");
+    }
+
+    public synchronized List<Contact> getShareNames() {
+        return getContactsOfType("Shared By Me");
+    }
+
+    /** The stored tags of those ids (ids with no tag are skipped). */
+    public synchronized List<Contact> getContactsByIds(List<Long> ids) {
+        List<Contact> result = new ArrayList<>();
+        for (Long id : ids) {
+            Contact tag = tags.get(id);
+            if (tag != null) {
+                result.add(tag);
+            }
+        }
+        return result;
+    }
+
+    public synchronized Contact getContactById(Integer id) {
+        return tags.get(id.longValue());
+    }
+
+    public synchronized List<Record2> getFilteredRecords(RecordFilter filter) {
+        return filterRecords(filter);
+    }
+
+    /** The server ids of the folders the user's records are shared into, each once. */
+    public synchronized List<Integer> getAssociationIds() {
+        List<Integer> ids = new ArrayList<>();
+        for (List<VersionedRecord> folders : foldersByRecord.values()) {
+            for (VersionedRecord folder : folders) {
+                if (folder.getFolderId() != null && !ids.contains(folder.getFolderId())) {
+                    ids.add(folder.getFolderId());
+                }
+            }
+        }
+        return ids;
+    }
+
+    /** The user or partner of that id, or null. */
+    public synchronized UserInfo2 findProvider(int userId) {
+        for (UserInfo2 user : usersByFolder.values()) {
+            if (user.getId() == userId) {
+                return user;
+            }
+        }
+        return partners.get(userId);
+    }
+
+    /**
+     * The provider lists of the filter screen: "KEY_USERS" the ids of the users whose folders hold
+     * records, "KEY_PARTNERS" and "KEY_WALLETS_ASSOCIATED" the partners and associated wallets (none
+     * are kept in this store).
+     */
+    public synchronized Map<String, List> getProviderFilterMap() {
+        List<Integer> userIds = new ArrayList<>();
+        for (UserInfo2 user : usersByFolder.values()) {
+            if (!userIds.contains(user.getId())) {
+                userIds.add(user.getId());
+            }
+        }
+        Map<String, List> map = new LinkedHashMap<>();
+        map.put("KEY_USERS", userIds);
+        map.put("KEY_PARTNERS", new ArrayList<Partner>());
+        map.put("KEY_WALLETS_ASSOCIATED", new ArrayList<ValueRecord>());
+        return map;
+    }
+
+    /** Files the record in the known folder of that server id (its other folder links dropped). */
+    public synchronized void updateAssociation(int folderId, Long recordId) {
+        for (List<VersionedRecord> folders : foldersByRecord.values()) {
+            for (VersionedRecord folder : folders) {
+                if (folder.getFolderId() != null && folder.getFolderId() == folderId) {
+                    List<VersionedRecord> moved = new ArrayList<>();
+                    moved.add(folder);
+                    foldersByRecord.put(recordId, moved);
+                    return;
+                }
+            }
+        }
+    }
+
+    /** Drops the record and what is stored about it. */
+    public synchronized void deleteDocumentData(Record2 record) {
+        records.remove(record.getId());
+        documents.remove(record.getId());
+        tagIdsByRecord.remove(record.getId());
+        foldersByRecord.remove(record.getId());
+    }
+
+    // --- chart entries: the latest reading of each health parameter (AttachmentItem, keyed by
+    // the parameter id); status 1 is unread, 2 read
+
+    private final Map<Integer, AttachmentItem> chartEntries = new LinkedHashMap<>();
+
+    public synchronized void replaceRecordEntry(AttachmentItem entry) {
+        chartEntries.put(entry.getParameterId(), entry);
+    }
+
+    public synchronized AttachmentItem getRecordEntryById(int parameterId) {
+        return chartEntries.get(parameterId);
+    }
+
+    /** The readings of the parameters from first to last (inclusive). */
+    public synchronized List<AttachmentItem> getRecordsInRange(int first, int last) {
+        List<AttachmentItem> result = new ArrayList<>();
+        for (AttachmentItem entry : chartEntries.values()) {
+            if (entry.getParameterId() != null && entry.getParameterId() >= first && entry.getParameterId() <= last) {
+                result.add(entry);
+            }
+        }
+        return result;
+    }
+
+    public synchronized List<AttachmentItem> getRecordsForProfile(Integer parameterId) {
+        List<AttachmentItem> result = new ArrayList<>();
+        AttachmentItem entry = chartEntries.get(parameterId);
+        if (entry != null) {
+            result.add(entry);
+        }
+        return result;
+    }
+
+    /** The parameter ids from first to last (inclusive) that have a reading. */
+    public synchronized List<Integer> getRecordIds(int first, int last) {
+        List<Integer> ids = new ArrayList<>();
+        for (AttachmentItem entry : getRecordsInRange(first, last)) {
+            ids.add(entry.getParameterId());
+        }
+        return ids;
+    }
+
+    public synchronized List<Integer> getRecordsByType(int parameterId) {
+        return getRecordIds(parameterId, parameterId);
+    }
+
+    /** Marks the readings of those parameters read. */
+    public synchronized void markRecords(List<Integer> parameterIds) {
+        for (Integer id : parameterIds) {
+            AttachmentItem entry = chartEntries.get(id);
+            if (entry != null) {
+                entry.setStatus(2);
+            }
+        }
+    }
+
+    /** The number of unread readings among those parameters. */
+    public synchronized int countRecordsByType(int[] parameterIds) {
+        int count = 0;
+        for (int id : parameterIds) {
+            AttachmentItem entry = chartEntries.get(id);
+            if (entry != null && entry.getStatus() != null && entry.getStatus() == 1) {
+                count++;
+            }
+        }
+        return count;
+    }
+
+    /** Fetches the user's data from the server (one request serves every sync kind). */
+    public void sync(Integer syncAction) {
+        FcmTokenService.fetchAllData();
+    }
+
+    /** Drops the in-app notifications (the wallet screen clears them when it opens). */
+    public synchronized void clear() {
+        notifications.clear();
     }
 
     // --- countries (the COUNTRY_DATA rows CountrySeeder stores, in the order saved)
@@ -205,5 +727,51 @@ public final class AccountRepository {
 
     private static boolean isTracked(Notification2 notification) {
         return notification.getCategory() == -1 && notification.getSubCategory() == -1;
+    }
+
+    /** Clears the in-app message notifications (all but the tracked reminders), e.g. when the orders screen opens. */
+    public synchronized void clearMessageNotifications() {
+        notifications.removeIf(notification -> !isTracked(notification));
+    }
+
+    // --- orders: the JSON replies mapped to their beans, and the orders the order list loaded
+
+    private final List<Order> orders = new ArrayList<>();
+
+    public synchronized DetailsRef getReadingSource(String json) {
+        return new Gson().fromJson(json, DetailsRef.class);
+    }
+
+    public synchronized OrderConfirmation getReadingResult(String json) {
+        return new Gson().fromJson(json, OrderConfirmation.class);
+    }
+
+    public synchronized void saveOrders(List<Order> loaded) {
+        orders.clear();
+        orders.addAll(loaded);
+    }
+
+    /** The saved order with this number (its reference id or its id), or null. */
+    public synchronized Order getReadingsBySource(String orderNumber) {
+        for (Order order : orders) {
+            if (orderNumber != null && (orderNumber.equals(order.getOrderNumber())
+                    || orderNumber.equals(String.valueOf(order.getOrderId())))) {
+                return order;
+            }
+        }
+        return null;
+    }
+
+    // --- documents (health records) by id
+
+    private final Map<Long, Record2> documents = new LinkedHashMap<>();
+
+    public synchronized void saveDocument(Record2 document) {
+        documents.put(document.getId(), document);
+    }
+
+    /** The record with this id, or null when none was saved. */
+    public synchronized Record2 getDocumentById(long id) {
+        return documents.get(id);
     }
 }

@@ -267,6 +267,13 @@ public class ApiEndpoints  {
     public static final String AUTHENTICATOR_HISTORY_URL = StringDecoder.decode("");
     public static final String barcodeAppDataUrl = StringDecoder.decode("");
     public static final String generatePassUrl = StringDecoder.decode("");
+    /** Paths of a listed service's own backend (ServiceInfo.getBaseUrl), used by ServiceApi. */
+    public static final String serviceCitiesPath = StringDecoder.decode("");
+    public static final String serviceCityPath = StringDecoder.decode("");
+    public static final String serviceFiltersPath = StringDecoder.decode("");
+    public static final String serviceSlotsPath = StringDecoder.decode("");
+    public static final String serviceDetailPath = StringDecoder.decode("");
+    public static final String serviceListPath = StringDecoder.decode("");
     public static final String vaccinePath227;
     public static final String vaccinePath228;
     public static final String vaccinePath229;
@@ -315,6 +322,8 @@ public class ApiEndpoints  {
     public static final String confirmMobileOtpPath;
     public static final String searchByMobilePath;
     public static final String resendOtpPath;
+    /** The contact validation request (DefaultLogSink); hidden like the others. */
+    public static final String contactValidationPath = StringDecoder.decode("");
     public static final String searchByHealthIdPath;
     public static final String vaccinePath264;
     public static final String indexPagePath;
@@ -385,6 +394,9 @@ public class ApiEndpoints  {
 
     public static final String addressListPath;
     public static final String deleteAddressPath;
+
+    /** The request that gets the short timeout (AppUtils2.getRequestTimeout); hidden like the rest. */
+    public static final String SHORT_TIMEOUT_REQUEST;
 
     static {
         bookBaseUrl = StringDecoder.decode("");
@@ -765,5 +777,6 @@ public class ApiEndpoints  {
         partnerConditionsPath = appBaseUrl + StringDecoder.decode("");
         secondOpinionOrdersPath = appBaseUrl + StringDecoder.decode("");
         orderStatusPath = appBaseUrl + StringDecoder.decode("");
+        SHORT_TIMEOUT_REQUEST = StringDecoder.decode("");
     }
 }

@@ -101,7 +101,7 @@ public class MyAccountActivity extends NewAbstractBaseActivity implements Activi
         ImageView iconView;
         for (int i = 0; i < labels.length; i++) {
             if (LocalizedStrings.getInstance().getString(labels[i]).equalsIgnoreCase(getResources().getString(R.string.setting_list_item_switch_user))) {
-                if(!UserSession.isSwitchUserEnabled())
+                if(!UserSession.hasLinkAccounts())
                     continue;
             }
             settingItem = new SettingItem();
@@ -190,7 +190,7 @@ public class MyAccountActivity extends NewAbstractBaseActivity implements Activi
 
     // Stops pulling diagnostic data, then logs out after a delay
     public final void scheduleLogout(final Context context) {
-        PullDiagnosticDataWorker.Companion.setStopped(true);
+        PullDiagnosticDataWorker.PullDiagnosticDataWorkerCompanion.setTestMode(true);
         Handler handler = new Handler(Looper.getMainLooper());
         handler.postDelayed(() -> logoutUser(context), 10000);
     }
