@@ -297,13 +297,6 @@ public class Record2 {
         return isShared() ? 1 : 0;
     }
 
-    /** The localized name of the record's category (looked up from its category id). */
-    public String getTypeName() {
-        return LocalizedStrings.getInstance().getString(CategoryManager.DownloadRegistry.fromId(getCategoryIdValue()).getLabelKey());
-    }
-
-    private int getCategoryIdValue() {
-        return categoryId == null ? 0 : categoryId;
     /** The localized title of the record's category; "" when it has no known category. */
     public String getTypeName() {
         String titleKey = categoryId == null ? null : CategoryManager.DownloadRegistry.fromId(categoryId).getTitleKey();
