@@ -2,24 +2,20 @@ package unnamed;
 
 import android.content.Context;
 import android.text.TextUtils;
-
+import com.google.gson.Gson;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-
-import com.google.gson.Gson;
-
 import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
  * The app's data facade, one instance per process: getInstance(context) creates it on first use
  * (HealthHubApplication does so at start-up), getCurrentInstance() returns it afterwards (null
- * before). It holds the share rows of the PDF upload queue (PdfUploadStatus) by id and the country
- * table, and reads and writes the stored medical history (medical_info).
+ * before). It holds the share rows of the PDF upload queue (PdfUploadStatus) by id.
  */
 public final class AccountRepository {
 
@@ -85,6 +81,7 @@ public final class AccountRepository {
     // clinics) by id. A record is marked when it carries the tag named "marked" of the
     // "Marked Records" type (TagDao.addMarkedTags).
 
+    private final Map<Long, Record2> records = new LinkedHashMap<>();
     private final List<TagType> tagTypes = new ArrayList<>();
     private final Map<Long, Contact> tags = new LinkedHashMap<>();
     private final Map<Long, List<Long>> tagIdsByRecord = new LinkedHashMap<>();
@@ -93,6 +90,14 @@ public final class AccountRepository {
     private final Map<String, CounterState> shareTimes = new LinkedHashMap<>();
     private final Map<Integer, Partner> partners = new LinkedHashMap<>();
 
+    public synchronized void saveRecord(Record2 record) {
+        records.put(record.getId(), record);
+    }
+
+    /** The record with this id, or null when none was saved. */
+    public synchronized Record2 getDocumentById(long id) {
+        return documents.get(id);
+    }
 
     /** Files the record in a shared folder whose other party is user, shared at sharedAt (ms). */
     public synchronized void saveFolder(Long recordId, VersionedRecord folder, UserInfo2 user, long sharedAt) {
@@ -108,9 +113,6 @@ public final class AccountRepository {
         shareTimes.put(folder.getLevel() + ":" + recordId, shared);
     }
 
-    public synchronized void savePartner(Partner partner) {
-        partners.put(partner.getId(), partner);
-    }
 
     /** The shared folders the record is in (none when it was never shared). */
     public synchronized List<VersionedRecord> getAccountsByPartner(Long recordId) {
@@ -143,38 +145,10 @@ public final class AccountRepository {
         return record.getPartnerId() == null ? null : partners.get(record.getPartnerId());
     }
 
-    public synchronized Partner getPartnerById(int partnerId) {
-        return partners.get(partnerId);
-    }
-
-
     /** The name of the partner that uploaded the record; null when none did. */
     public synchronized String getDocumentProviderName(Record2 record) {
         Partner partner = getPartner(record);
         return partner == null ? null : partner.getName();
-    }
-
-    /** The name of the partner with this id; null when there is none. */
-    public synchronized String getPartnerName(Integer partnerId) {
-        UserInfo2 partner = partnerId == null ? null : partners.get(partnerId);
-        return partner == null ? null : partner.getName();
-    }
-
-    /** The health record with this id, or null. */
-    public synchronized Record2 getRecord(int id) {
-        return records.get((long) id);
-    }
-
-    /** The stored health records with these ids, in the order of the ids. */
-    public synchronized List<Record2> getDocumentsByStatus(int[] ids) {
-        List<Record2> found = new ArrayList<>();
-        for (int id : ids) {
-            Record2 record = records.get((long) id);
-            if (record != null) {
-                found.add(record);
-            }
-        }
-        return found;
     }
 
     /** The image a record row shows: its thumbnail, else its image. */
@@ -340,7 +314,7 @@ public final class AccountRepository {
     /** A null filter lets every record through; each set list or date range of it restricts. */
     private List<Record2> filterRecords(RecordFilter filter) {
         List<Record2> result = new ArrayList<>();
-        for (Record2 record : documents.values()) {
+        for (Record2 record : records.values()) {
             if (filter == null || accepts(filter, record)) {
                 result.add(record);
             }
@@ -507,8 +481,8 @@ public final class AccountRepository {
 
     /**
      * The provider lists of the filter screen: "KEY_USERS" the ids of the users whose folders hold
-     * records, "KEY_PARTNERS" the partners (none are kept in this store), "KEY_WALLETS_ASSOCIATED" the
-     * associated wallet accounts.
+     * records, "KEY_PARTNERS" and "KEY_WALLETS_ASSOCIATED" the partners and associated wallets (none
+     * are kept in this store).
      */
     public synchronized Map<String, List> getProviderFilterMap() {
         List<Integer> userIds = new ArrayList<>();
@@ -520,16 +494,8 @@ public final class AccountRepository {
         Map<String, List> map = new LinkedHashMap<>();
         map.put("KEY_USERS", userIds);
         map.put("KEY_PARTNERS", new ArrayList<Partner>());
-        map.put("KEY_WALLETS_ASSOCIATED", new ArrayList<>(wallets));
+        map.put("KEY_WALLETS_ASSOCIATED", new ArrayList<ValueRecord>());
         return map;
-    }
-
-    // --- the user's associated wallet accounts (linked health accounts)
-
-    private final List<ValueRecord> wallets = new ArrayList<>();
-
-    public synchronized List<ValueRecord> getWallets() {
-        return new ArrayList<>(wallets);
     }
 
     /** Files the record in the known folder of that server id (its other folder links dropped). */
@@ -548,6 +514,7 @@ public final class AccountRepository {
 
     /** Drops the record and what is stored about it. */
     public synchronized void deleteDocumentData(Record2 record) {
+        records.remove(record.getId());
         documents.remove(record.getId());
         tagIdsByRecord.remove(record.getId());
         foldersByRecord.remove(record.getId());
@@ -796,9 +763,51 @@ public final class AccountRepository {
         return null;
     }
 
-    /** The record with this id (the records store above), or null. */
-    public synchronized Record2 getDocumentById(long id) {
-        return records.get(id);
+    // --- documents (health records) by id
+
+    private final Map<Long, Record2> documents = records; // one store: the records map above
+
+    public synchronized void saveDocument(Record2 document) {
+        documents.put(document.getId(), document);
+    }
+
+    public synchronized void savePartner(Partner partner) {
+        partners.put(partner.getId(), partner);
+    }
+
+    public synchronized Partner getPartnerById(int partnerId) {
+        return partners.get(partnerId);
+    }
+
+    /** The name of the partner with this id; null when there is none. */
+    public synchronized String getPartnerName(Integer partnerId) {
+        Partner partner = partnerId == null ? null : partners.get(partnerId);
+        return partner == null ? null : partner.getName();
+    }
+
+    /** The health record with this id, or null. */
+    public synchronized Record2 getRecord(int id) {
+        return records.get((long) id);
+    }
+
+    /** The stored health records with these ids, in the order of the ids. */
+    public synchronized List<Record2> getDocumentsByStatus(int[] ids) {
+        List<Record2> found = new ArrayList<>();
+        for (int id : ids) {
+            Record2 record = records.get((long) id);
+            if (record != null) {
+                found.add(record);
+            }
+        }
+        return found;
+    }
+
+    // --- the user's associated wallet accounts (linked health accounts)
+
+    private final List<ValueRecord> wallets = new ArrayList<>();
+
+    public synchronized List<ValueRecord> getWallets() {
+        return new ArrayList<>(wallets);
     }
 
     // --- (h2b) session sync before a number change, document download address, upload follow-up
@@ -817,18 +826,5 @@ public final class AccountRepository {
     /** The address a record's document downloads from: its original file, else its image. */
     public synchronized String getDocumentAccessLabel(Record2 record) {
         return StringUtils.hasText(record.getOriginalPath()) ? record.getOriginalPath() : record.getImagePath();
-    }
-
-    /** After an upload went through: fetches the user's data again for that sync kind. */
-    public void updateShareCount(int syncAction) {
-        sync(syncAction);
-    /** Same as saveDocument. */
-    public synchronized void saveRecord(Record2 record) {
-        saveDocument(record);
-    }
-
-    /** The record with this id, or null when none was saved. */
-    public synchronized Record2 getDocumentById(long id) {
-        return documents.get(id);
     }
 }

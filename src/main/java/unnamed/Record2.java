@@ -200,11 +200,6 @@ public class Record2 {
         return fileTypeId == null ? 0 : fileTypeId;
     }
 
-    /** Whether the file is an image (file type 1, TagDao.FileTypeFilter.FILE_TYPE_IMAGE). */
-    public boolean isImage() {
-        return getFileType() == TagDao.FileTypeFilter.FILE_TYPE_IMAGE.ordinal();
-    }
-
     /** Whether the record was shared with the user rather than filed in one of their folders. */
     public boolean isShared() {
         return createdSharedTime != null && createdSharedTime > 0;
@@ -212,6 +207,11 @@ public class Record2 {
 
     public boolean isFolder() {
         return isShared();
+    }
+
+    /** Whether the file is an image (file type 1, TagDao.FileTypeFilter.FILE_TYPE_IMAGE). */
+    public boolean isImage() {
+        return getFileType() == TagDao.FileTypeFilter.FILE_TYPE_IMAGE.ordinal();
     }
 
     /** The record's id (the RECORDS row id). */
@@ -304,9 +304,5 @@ public class Record2 {
 
     private int getCategoryIdValue() {
         return categoryId == null ? 0 : categoryId;
-    /** The localized title of the record's category; "" when it has no known category. */
-    public String getTypeName() {
-        String titleKey = categoryId == null ? null : CategoryManager.DownloadRegistry.fromId(categoryId).getTitleKey();
-        return titleKey == null ? "" : LocalizedStrings.getInstance().getString(titleKey);
     }
 }
