@@ -302,4 +302,8 @@ public class Record2 {
         String titleKey = categoryId == null ? null : CategoryManager.DownloadRegistry.fromId(categoryId).getTitleKey();
         return titleKey == null ? "" : LocalizedStrings.getInstance().getString(titleKey);
     }
+
+    private int getCategoryIdValue() {
+        return categoryId == null ? 0 : categoryId;
+    }
 }
