@@ -2,23 +2,20 @@ package unnamed;
 
 import android.content.Context;
 import android.text.TextUtils;
-
+import com.google.gson.Gson;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-
-import com.google.gson.Gson;
-
 import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
  * The app's data facade, one instance per process: getInstance(context) creates it on first use
  * (HealthHubApplication does so at start-up), getCurrentInstance() returns it afterwards (null
- * before). It holds the share rows of the PDF upload queue (PdfUploadStatus) by id and the country
- * table, and reads and writes the stored medical history (medical_info).
+ * before). It holds the share rows of the PDF upload queue (PdfUploadStatus) by id.
  */
 public final class AccountRepository {
 
@@ -97,9 +94,9 @@ public final class AccountRepository {
         records.put(record.getId(), record);
     }
 
-    /** The record with this id, or null. */
+    /** The record with this id, or null when none was saved. */
     public synchronized Record2 getDocumentById(long id) {
-        return records.get(id);
+        return documents.get(id);
     }
 
     /** Files the record in a shared folder whose other party is user, shared at sharedAt (ms). */
@@ -764,14 +761,66 @@ public final class AccountRepository {
 
     // --- documents (health records) by id
 
-    private final Map<Long, Record2> documents = new LinkedHashMap<>();
+    private final Map<Long, Record2> documents = records; // one store: the records map above
 
     public synchronized void saveDocument(Record2 document) {
         documents.put(document.getId(), document);
     }
 
-    /** The record with this id, or null when none was saved. */
-    public synchronized Record2 getDocumentById(long id) {
-        return documents.get(id);
+    public synchronized void savePartner(Partner partner) {
+        partners.put(partner.getId(), partner);
+    }
+
+    public synchronized Partner getPartnerById(int partnerId) {
+        return partners.get(partnerId);
+    }
+
+    /** The name of the partner with this id; null when there is none. */
+    public synchronized String getPartnerName(Integer partnerId) {
+        UserInfo2 partner = partnerId == null ? null : partners.get(partnerId);
+        return partner == null ? null : partner.getName();
+    }
+
+    /** The health record with this id, or null. */
+    public synchronized Record2 getRecord(int id) {
+        return records.get((long) id);
+    }
+
+    /** The stored health records with these ids, in the order of the ids. */
+    public synchronized List<Record2> getDocumentsByStatus(int[] ids) {
+        List<Record2> found = new ArrayList<>();
+        for (int id : ids) {
+            Record2 record = records.get((long) id);
+            if (record != null) {
+                found.add(record);
+            }
+        }
+        return found;
+    }
+
+    // --- the user's associated wallet accounts (linked health accounts)
+
+    private final List<ValueRecord> wallets = new ArrayList<>();
+
+    public synchronized List<ValueRecord> getWallets() {
+        return new ArrayList<>(wallets);
+    }
+
+    // --- (h2b) session sync before a number change, document download address, upload follow-up
+
+    /**
+     * Sends the device's pending sync state to the server (the request SyncManager sends), before
+     * the session is changed; the answer goes to the callback.
+     */
+    public void saveConsent(Consent callback) {
+        Map params = new HashMap<>();
+        UserSession.addAuthDetails(params);
+        params.put("device_id", UserSession.deviceId);
+        new ApiRequest2(callback).execute(new AuthRequest(ApiEndpoints.appPath50, params));
+    }
+
+    /** The address a record's document downloads from: its original file, else its image. */
+    public synchronized String getDocumentAccessLabel(Record2 record) {
+        return StringUtils.hasText(record.getOriginalPath()) ? record.getOriginalPath() : record.getImagePath();
     }
 }

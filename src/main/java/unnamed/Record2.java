@@ -200,11 +200,6 @@ public class Record2 {
         return fileTypeId == null ? 0 : fileTypeId;
     }
 
-    /** Whether the file is an image (file type 1, TagDao.FileTypeFilter.FILE_TYPE_IMAGE). */
-    public boolean isImage() {
-        return getFileType() == TagDao.FileTypeFilter.FILE_TYPE_IMAGE.ordinal();
-    }
-
     /** Whether the record was shared with the user rather than filed in one of their folders. */
     public boolean isShared() {
         return createdSharedTime != null && createdSharedTime > 0;
@@ -212,6 +207,11 @@ public class Record2 {
 
     public boolean isFolder() {
         return isShared();
+    }
+
+    /** Whether the file is an image (file type 1, TagDao.FileTypeFilter.FILE_TYPE_IMAGE). */
+    public boolean isImage() {
+        return getFileType() == TagDao.FileTypeFilter.FILE_TYPE_IMAGE.ordinal();
     }
 
     /** The record's id (the RECORDS row id). */
@@ -295,5 +295,10 @@ public class Record2 {
     /** 1 when the record was shared with the user, else 0. */
     public int getShareStatus() {
         return isShared() ? 1 : 0;
+    }
+
+    /** The localized name of the record's category (looked up from its category id). */
+    public String getTypeName() {
+        return LocalizedStrings.getInstance().getString(CategoryManager.DownloadRegistry.fromId(getCategoryIdValue()).getLabelKey());
     }
 }
