@@ -832,4 +832,44 @@ public final class AccountRepository {
     public void updateShareCount(int syncAction) {
         sync(syncAction);
     }
+
+    // --- transactions over the shared-folder store (SharedFolderLoader): what changes between
+    // beginTransaction and endTransaction stays only when setTransactionSuccessful was called.
+
+    private Map<Long, List<VersionedRecord>> folderSnapshot;
+    private boolean transactionSuccessful;
+
+    public synchronized void beginTransaction() {
+        folderSnapshot = new LinkedHashMap<>();
+        for (Map.Entry<Long, List<VersionedRecord>> entry : foldersByRecord.entrySet()) {
+            folderSnapshot.put(entry.getKey(), new ArrayList<>(entry.getValue()));
+        }
+        transactionSuccessful = false;
+    }
+
+    public synchronized void setTransactionSuccessful() {
+        transactionSuccessful = true;
+    }
+
+    public synchronized void endTransaction() {
+        if (!transactionSuccessful && folderSnapshot != null) {
+            foldersByRecord.clear();
+            foldersByRecord.putAll(folderSnapshot);
+        }
+        folderSnapshot = null;
+    }
+
+    /** Takes the record out of the shared folder (the folder is read again from the server). */
+    public synchronized void removeUser(int folderId, int recordId, String userId) {
+        List<VersionedRecord> folders = foldersByRecord.get((long) recordId);
+        if (folders != null) {
+            folders.removeIf(folder -> Long.valueOf(folderId).equals(folder.getId()));
+        }
+    }
+
+    /** Forgets every shared folder before the full folder list is read again. */
+    public synchronized void clearSession() {
+        foldersByRecord.clear();
+        usersByFolder.clear();
+    }
 }
