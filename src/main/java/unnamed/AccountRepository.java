@@ -774,4 +774,110 @@ public final class AccountRepository {
     public synchronized Record2 getDocumentById(long id) {
         return documents.get(id);
     }
+
+    // --- (h1b) notifications' targets, providers of shared folders, linked accounts, probable
+    // accounts, and clearing at sign-out
+
+    private final Map<Integer, Account> accounts = new LinkedHashMap<>();
+
+    /** The provider of a folder the signed-in user shares: the folder's own provider. */
+    public synchronized UserInfo2 getFirstProvider(VersionedRecord folder) {
+        return getProvider(folder);
+    }
+
+    /** The provider (user or partner) with this id, or null. */
+    public synchronized UserInfo2 lookupProvider(Integer userId) {
+        return userId == null ? null : findProvider(userId);
+    }
+
+    /**
+     * The probable accounts ProbableAccountsHandler stored: under key only, or under every key when
+     * key is null (a list counts its entries, anything else one).
+     */
+    public synchronized int countProbablePatients(String key) {
+        String json = AppPrefs.getEncryptedString(context, "probable_accounts");
+        if (!StringUtils.hasText(json)) {
+            return 0;
+        }
+        int count = 0;
+        try {
+            org.json.JSONObject accountsJson = new org.json.JSONObject(json);
+            java.util.Iterator<String> keys = accountsJson.keys();
+            while (keys.hasNext()) {
+                String name = keys.next();
+                if (key != null && !key.equals(name)) {
+                    continue;
+                }
+                org.json.JSONArray list = accountsJson.optJSONArray(name);
+                count += list != null ? list.length() : 1;
+            }
+        } catch (org.json.JSONException e) {
+            Logger3.logException(e);
+        }
+        return count;
+    }
+
+    /** The stored records whose ids the comma-separated list names (blanks and bad ids skipped). */
+    public synchronized List<Record2> getDocumentsByIds(String ids) {
+        List<Record2> found = new ArrayList<>();
+        for (String id : ids.split(",")) {
+            try {
+                Record2 record = getDocumentById(Long.parseLong(id.trim()));
+                if (record != null) {
+                    found.add(record);
+                }
+            } catch (NumberFormatException e) {
+                // not an id
+            }
+        }
+        return found;
+    }
+
+    /**
+     * What a notification points at: a ChartParameter for a parameter-chart action, the chart
+     * reading for a chart update, else the record with the notification's object id.
+     */
+    public synchronized Object getNotificationTarget(Notification2 notification) {
+        if (notification.getType() == NotificationIntentHelper.ACTION_OPEN_CHART_ALT) {
+            ChartParameter parameter = new ChartParameter();
+            parameter.setItemId(notification.getObjectId());
+            return parameter;
+        }
+        if (DeviceUtils.resolveType(notification.getCategory(), notification.getSubCategory())
+                == NotificationMessages.TYPE_CHART_UPDATED) {
+            return getRecordEntryById(notification.getObjectId());
+        }
+        return getDocumentById(notification.getObjectId());
+    }
+
+    public synchronized void saveAccount(int userId, Account account) {
+        accounts.put(userId, account);
+    }
+
+    /**
+     * The linked account of this user; for the signed-in user, when none was saved, the account of
+     * the session (its records filed under the user's id).
+     */
+    public synchronized Account getAccountByUserId(Integer userId) {
+        Account account = accounts.get(userId);
+        if (account == null && userId != null && String.valueOf(userId).equals(UserSession.userId)) {
+            account = new Account(UserSession.userId, UserSession.language, UserSession.name,
+                    UserSession.dob, UserSession.gender, userId);
+        }
+        return account;
+    }
+
+    /** The saved order with this id, or null. */
+    public synchronized Order getReading(int orderId) {
+        return getReadingsBySource(String.valueOf(orderId));
+    }
+
+    /** At sign-out: drops the stored records, shares, notifications, linked accounts and medical info. */
+    public synchronized void clearData(Context context) {
+        documents.clear();
+        accounts.clear();
+        clearShares();
+        clear();
+        setPreference(context, "");
+    }
 }

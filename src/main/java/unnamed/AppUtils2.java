@@ -979,7 +979,7 @@ public class AppUtils2 {
     }
 
     public static boolean isNonDefaultModeEnabled() {
-        return AppPrefs.isFlagEnabled() && ModeState.getCurrentMode() != ModeState.DEFAULT_MODE.intValue();
+        return AppPrefs.isFlagEnabled() && SessionTypeHelper.getSessionType() != SessionTypeHelper.LOGO_SESSION_TYPE.intValue();
     }
 
     public static long currentTimeMillis() {

@@ -82,4 +82,20 @@ public class AttachmentItem {
     public void setLabel(String label) {
         this.label = label;
     }
+
+    /** The id of the record (report) the reading was read from; null when entered by hand. */
+    private Integer recordRefId;
+
+    /** The parameter the reading belongs to, as notifications name it. */
+    public Integer getObjectId() {
+        return id;
+    }
+
+    public Integer getRecordRefId() {
+        return recordRefId;
+    }
+
+    public void setRecordRefId(Integer recordRefId) {
+        this.recordRefId = recordRefId;
+    }
 }

@@ -52,4 +52,13 @@ public class CategoryConstants {
     public static final Integer CATEGORY_ALIAS_THREE = CATEGORY_THREE;
     public static int COUNT_100 = 100;
     public static final Integer CATEGORY_ALIAS_ONE = CATEGORY_ONE;
+
+    /**
+     * Request codes of the profile screens' camera thumbnail, insurance policy capture and crop
+     * results; like NOTIFY_ID, fixed values distinct from RequestCodes' (the original ones are not
+     * in the tree).
+     */
+    public static final Integer REQUEST_CAMERA_THUMBNAIL = 3002;
+    public static final Integer REQUEST_INSURANCE_CAPTURE = 3003;
+    public static final int cropRequestCode = 3004;
 }

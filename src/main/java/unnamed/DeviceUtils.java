@@ -280,4 +280,41 @@ public final class DeviceUtils {
         intent.putExtra("PDF_ID", id);
         com.hh.healthhub.pdf.PDFUploader.queueUpload(context, intent);
     }
+
+    // --- session and notification codes
+
+    /** Forgets the session type seen last, so the next check reads it afresh from UserSession. */
+    public static void resetSession() {
+        SessionTypeHelper.sessionType = null;
+    }
+
+    /** True while the flag "isAppUpdateInProgress" is set in the app's prefs. */
+    public static boolean isAppUpdateInProgress(Context context) {
+        return AppPrefs.getBooleanFromContext(context, "isAppUpdateInProgress", false);
+    }
+
+    /** A notification's type as a NotificationIntentHelper action code; unknown types are ACTION_NONE. */
+    public static int toActionCode(int type) {
+        if (type >= NotificationIntentHelper.ACTION_OPEN_REPORT && type <= NotificationIntentHelper.ACTION_NAV_PAGE_LINK) {
+            return type;
+        }
+        return NotificationIntentHelper.ACTION_NONE;
+    }
+
+    /**
+     * A notification's NotificationMessages type from its category and sub-category: the
+     * sub-category names the type when set, else the category does.
+     */
+    public static int resolveType(int category, int subCategory) {
+        return subCategory > 0 ? subCategory : category;
+    }
+
+    /** The language id the OTP SMS is asked in: the app language's code when numeric, else 0 (the server's default). */
+    public static int getSmsLanguageId(Context context) {
+        try {
+            return Integer.parseInt(AppPrefs.getLanguageCode(context));
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
 }

@@ -1,6 +1,5 @@
 package unnamed;
 
-import downloads.DownloadRegistry;
 
 /**
  * Encoded text constants and the download label builder.
@@ -295,9 +294,9 @@ public class DownloadMessages {
     public static final String decodedText240 = StringDecoder.decode("");
     public static final String decodedText241 = StringDecoder.decode("");
 
-    /** Builds the "Download " label for the registry entry at the given index. */
+    /** Builds the "Download " label for the record category with the given id. */
     public static String downloadLabel(int index) {
-        return "Download " + DownloadRegistry.get(index).getName();
+        return "Download " + CategoryManager.DownloadRegistry.fromId(index).getName();
     }
     public static final String ABOUT_OPENED = StringDecoder.decode("");
     public static final String ADD_ADDRESS_ACTION = StringDecoder.decode("");

@@ -241,7 +241,7 @@ public class HealthHubAnalytics {
     }
 
     public void init(HealthHubApplication application) {
-        AppSetup.setup(application);
+        com.clevertap.android.sdk.ActivityLifecycleCallback.register(application);
         CleverTapAPI.setDebugLevel(1);
         cleverTapInstance = CleverTapAPI.getDefaultInstance(application);
         if (cleverTapInstance != null) {

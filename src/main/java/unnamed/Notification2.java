@@ -56,4 +56,25 @@ public class Notification2 {
     public long getTimestamp() {
         return timestamp;
     }
+
+    /** The id of the item the notification points at (a record, order, chart parameter...). */
+    public int objectId;
+    /** The payload it came with (JSON or a link); null when none. */
+    public String payload;
+
+    public int getObjectId() {
+        return objectId;
+    }
+
+    public void setObjectId(int objectId) {
+        this.objectId = objectId;
+    }
+
+    public String getPayload() {
+        return payload;
+    }
+
+    public void setPayload(String payload) {
+        this.payload = payload;
+    }
 }

@@ -306,9 +306,7 @@ public class NotificationIntentHelper {
                                                String payload) {
         // Ensures the notification channel exists before any intent is built. Both builders do
         // this on every call.
-        if (!NotificationChannelHelper.isChannelReady()) {
-            NotificationChannelHelper.setupChannel();
-        }
+        ChannelHelper.getInstance().init(context);
 
         Logger3.log("Inside NotificationManager showIntent : Action is " + action + " objectId is " + objectId);
 
@@ -318,8 +316,8 @@ public class NotificationIntentHelper {
         // this method only this branch adds nav_page.
         if (action == ACTION_OPEN_REPORT_SHARED) {
             HashMap<String, String> params = new HashMap<>();
-            DocumentItem documentItem = AccountRepository.getInstance(HealthHubApplication.getInstance()).getDocumentById(objectId);
-            List<DocumentItem> documentItems = new ArrayList<>();
+            Record2 documentItem = AccountRepository.getInstance(HealthHubApplication.getInstance()).getDocumentById(objectId);
+            List<Record2> documentItems = new ArrayList<>();
             documentItems.add(AccountRepository.getInstance(HealthHubApplication.getInstance()).getDocumentById(objectId));
             // fileIds has one slot per fetched document, here exactly one. The slot stays 0 when
             // the document or its id is missing.
@@ -335,11 +333,11 @@ public class NotificationIntentHelper {
             intent.putExtra("reportId", fileIds);
             intent.putExtra("screenType", 3);
             intent.putExtra("objId", objectId);
-            List<DocumentItem> pdfs = AccountRepository.getInstance(context).getDocumentsByStatus(fileIds);
+            List<Record2> pdfs = AccountRepository.getInstance(context).getDocumentsByStatus(fileIds);
             // image_ids is added only when a document returned by getDocumentsByStatus has the
             // notification's object id; the search stops at the first match.
             for (int i5 = 0; i5 < pdfs.size(); i5++) {
-                DocumentItem object = pdfs.get(i5);
+                Record2 object = pdfs.get(i5);
                 if (object.getDocumentId() != null) {
                     if (objectId == object.getDocumentId()) {
                         params.put("image_ids", String.valueOf(fileIds[i5]));
@@ -355,8 +353,8 @@ public class NotificationIntentHelper {
         } else if (action == ACTION_OPEN_REPORT
                 || action == ACTION_OPEN_REPORT_OR_MEDIA) {
             HashMap<String, String> params = new HashMap<>();
-            DocumentItem documentItem = AccountRepository.getInstance(HealthHubApplication.getInstance()).getDocumentById(objectId);
-            List<DocumentItem> documentItems = new ArrayList<>();
+            Record2 documentItem = AccountRepository.getInstance(HealthHubApplication.getInstance()).getDocumentById(objectId);
+            List<Record2> documentItems = new ArrayList<>();
             documentItems.add(AccountRepository.getInstance(HealthHubApplication.getInstance()).getDocumentById(objectId));
             int[] fileIds = new int[documentItems.size()];
             for (int i = 0; i < documentItems.size(); i++) {
@@ -370,9 +368,9 @@ public class NotificationIntentHelper {
             intent.putExtra("reportId", fileIds);
             intent.putExtra("screenType", 6);
             intent.putExtra("objId", objectId);
-            List<DocumentItem> pdfs = AccountRepository.getInstance(context).getDocumentsByStatus(fileIds);
+            List<Record2> pdfs = AccountRepository.getInstance(context).getDocumentsByStatus(fileIds);
             for (int i5 = 0; i5 < pdfs.size(); i5++) {
-                DocumentItem object = pdfs.get(i5);
+                Record2 object = pdfs.get(i5);
                 if (object.getDocumentId() != null) {
                     if (objectId == object.getDocumentId()) {
                         params.put("image_ids", String.valueOf(fileIds[i5]));
@@ -462,7 +460,7 @@ public class NotificationIntentHelper {
             return true;
         } else {
             AccountRepository repository = AccountRepository.getInstance(HealthHubApplication.getInstance());
-            List<DocumentItem> existingList = repository.getDocumentsByIds(strCurrentRecord);
+            List<Record2> existingList = repository.getDocumentsByIds(strCurrentRecord);
             return existingList != null && existingList.size() > 0;
         }
     }
@@ -479,7 +477,7 @@ public class NotificationIntentHelper {
         int recordId = 0;
         String payload = null;
         AccountRepository repository = AccountRepository.getInstance(HealthHubApplication.getInstance());
-        List<NotificationEntry> list = repository.getNotifications();
+        List<Notification2> list = repository.getNotifications();
 
         if (list.isEmpty()) {
             if (!NotificationIntentHelper.hasPendingRecord(context))
@@ -487,9 +485,9 @@ public class NotificationIntentHelper {
         } else {
             int folderId = 0;
             Object oldObject = null;
-            for (NotificationEntry notification : list) {
-                int action = DeviceUtils.toActionCode(notification.getAction());
-                // Expected to be a DocumentItem for report-type actions and a ChartParameter for
+            for (Notification2 notification : list) {
+                int action = DeviceUtils.toActionCode(notification.getType());
+                // Expected to be a Record2 for report-type actions and a ChartParameter for
                 // ACTION_OPEN_CHART_ALT; the casts below rely on that. A null target leaves
                 // recordId and folderId unchanged in the first-notification step.
                 Object object = AccountRepository.getCurrentInstance().getNotificationTarget(notification);
@@ -600,8 +598,8 @@ public class NotificationIntentHelper {
                         result = NotificationIntentHelper.ACTION_NAV_PAGE_LINK;
                         payload = notification.getPayload();
                     }
-                } else if (action != NotificationIntentHelper.ACTION_OPEN_CHART_ALT && object instanceof DocumentItem) {
-                    currentFolderId = ((DocumentItem) object).getCategoryId();
+                } else if (action != NotificationIntentHelper.ACTION_OPEN_CHART_ALT && object instanceof Record2) {
+                    currentFolderId = ((Record2) object).getCategoryId();
                 }
                 // the first notification decides the starting action
                 if (result == 0) {
@@ -623,7 +621,7 @@ public class NotificationIntentHelper {
                             action = NotificationIntentHelper.ACTION_OPEN_REPORT_SHARED;
                         }
                         if (object != null) {
-                            DocumentItem documentItem = (DocumentItem) object;
+                            Record2 documentItem = (Record2) object;
                             recordId = documentItem.getDocumentId();
                             folderId = documentItem.getCategoryId();
                         }
@@ -656,10 +654,10 @@ public class NotificationIntentHelper {
                     if (result == NotificationIntentHelper.ACTION_OPEN_REPORT) {
                         if (action != NotificationIntentHelper.ACTION_OPEN_REPORT) {
                             result = NotificationIntentHelper.ACTION_SHOW_LOCK_DIALOG;
-                        } else if (oldObject instanceof DocumentItem
-                                && ((DocumentItem) oldObject).getUserId() == ((DocumentItem) object).getUserId().intValue()) {
+                        } else if (oldObject instanceof Record2
+                                && ((Record2) oldObject).getUserId() == ((Record2) object).getUserId().intValue()) {
                             result = NotificationIntentHelper.ACTION_OPEN_REPORT_FOLDER;
-                            Account currentAccount = AccountRepository.getInstance(HealthHubApplication.getInstance()).getAccountByUserId(((DocumentItem) object).getUserId());
+                            Account currentAccount = AccountRepository.getInstance(HealthHubApplication.getInstance()).getAccountByUserId(((Record2) object).getUserId());
                             recordId = currentAccount.getFolderId();
                         } else {
                             result = NotificationIntentHelper.ACTION_OPEN_REPORTS_MULTI_FOLDER;
@@ -668,7 +666,7 @@ public class NotificationIntentHelper {
                         if (action != NotificationIntentHelper.ACTION_OPEN_REPORT) {
                             result = NotificationIntentHelper.ACTION_SHOW_LOCK_DIALOG;
                         } else {
-                            Account currentAccount = AccountRepository.getInstance(HealthHubApplication.getInstance()).getAccountByUserId(((DocumentItem) object).getUserId());
+                            Account currentAccount = AccountRepository.getInstance(HealthHubApplication.getInstance()).getAccountByUserId(((Record2) object).getUserId());
                             // A report whose account folder differs from the chosen folder widens
                             // the result to multi-folder and drops the id.
                             if (currentAccount.getFolderId() != recordId) {
@@ -706,12 +704,12 @@ public class NotificationIntentHelper {
                             result = NotificationIntentHelper.ACTION_OPEN_CHART_ALT;
                         } else {
                             if (oldObject != null) {
-                                recordId = ParamsHelper.findGroupContaining(((ChartParameter) oldObject).getItemId(), context).getId();
+                                recordId = HealthParams.findGroupContaining(((ChartParameter) oldObject).getItemId(), context).getId();
                             } else {
                                 recordId = -1;
                             }
                             int newGroupId = object != null
-                                    ? ParamsHelper.findGroupContaining(((ChartParameter) object).getItemId(), context).getId()
+                                    ? HealthParams.findGroupContaining(((ChartParameter) object).getItemId(), context).getId()
                                     : -1;
                             if (recordId != -1 && recordId == newGroupId) {
                                 result = NotificationIntentHelper.ACTION_OPEN_CHART_ALT;
@@ -727,7 +725,7 @@ public class NotificationIntentHelper {
                             int currentGroupId;
                             ParamGroup currentGroup;
                             // A missing target or a parameter with no group counts as group -1.
-                            if (object == null || (currentGroup = ParamsHelper.findGroupContaining(((ChartParameter) object).getItemId(), context)) == null) {
+                            if (object == null || (currentGroup = HealthParams.findGroupContaining(((ChartParameter) object).getItemId(), context)) == null) {
                                 currentGroupId = -1;
                             } else {
                                 currentGroupId = currentGroup.getId();
@@ -835,9 +833,7 @@ public class NotificationIntentHelper {
      */
     public static Intent buildActionIntent(Context context, int action, int objectId, String payload) {
 
-        if (!NotificationChannelHelper.isChannelReady()) {
-            NotificationChannelHelper.setupChannel();
-        }
+        ChannelHelper.getInstance().init(context);
 
         Logger3.log("Inside NotificationManager showIntent : Action is " + action + " objectId is " + objectId);
 
@@ -848,7 +844,7 @@ public class NotificationIntentHelper {
         // reports, and the shared branch below adds none.
         if (action == NotificationIntentHelper.ACTION_OPEN_REPORT) {
             HashMap<String, String> params = new HashMap<>();
-            List<DocumentItem> documentItems = new ArrayList<>();
+            List<Record2> documentItems = new ArrayList<>();
             documentItems.add(AccountRepository.getInstance(HealthHubApplication.getInstance()).getDocumentById(objectId));
             int[] fileIds = new int[documentItems.size()];
             for (int i = 0; i < documentItems.size(); i++) {
@@ -857,7 +853,7 @@ public class NotificationIntentHelper {
             }
             Logger3.log("file size - " + fileIds);
             documentItems.add(AccountRepository.getInstance(HealthHubApplication.getInstance()).getDocumentById(objectId));
-            DocumentItem documentItem = AccountRepository.getInstance(HealthHubApplication.getInstance()).getDocumentById(fileIds[0]);
+            Record2 documentItem = AccountRepository.getInstance(HealthHubApplication.getInstance()).getDocumentById(fileIds[0]);
             int userId = documentItem.getUserId();
             Account currentAccount = AccountRepository.getInstance(HealthHubApplication.getInstance()).getAccountByUserId(userId);
             int folderId = currentAccount.getFolderId();
@@ -869,9 +865,9 @@ public class NotificationIntentHelper {
 
 
             intent.putExtra("objId", objectId);
-            List<DocumentItem> pdfs = AccountRepository.getInstance(context).getDocumentsByStatus(fileIds);
+            List<Record2> pdfs = AccountRepository.getInstance(context).getDocumentsByStatus(fileIds);
             for (int i5 = 0; i5 < pdfs.size(); i5++) {
-                DocumentItem object = pdfs.get(i5);
+                Record2 object = pdfs.get(i5);
                 if (object.getDocumentId() != null) {
                     if (objectId == object.getDocumentId()) {
                         params.put("image_ids", String.valueOf(fileIds[i5]));
@@ -885,8 +881,8 @@ public class NotificationIntentHelper {
             intent.putExtra("filter_params", params);
         } else if (action == NotificationIntentHelper.ACTION_OPEN_REPORT_SHARED) {
             HashMap<String, String> params = new HashMap<>();
-            DocumentItem documentItem = AccountRepository.getInstance(HealthHubApplication.getInstance()).getDocumentById(objectId);
-            List<DocumentItem> documentItems = new ArrayList<>();
+            Record2 documentItem = AccountRepository.getInstance(HealthHubApplication.getInstance()).getDocumentById(objectId);
+            List<Record2> documentItems = new ArrayList<>();
             documentItems.add(AccountRepository.getInstance(HealthHubApplication.getInstance()).getDocumentById(objectId));
             int[] fileIds = new int[documentItems.size()];
             for (int i = 0; i < documentItems.size(); i++) {
@@ -902,9 +898,9 @@ public class NotificationIntentHelper {
 
 
             intent.putExtra("objId", objectId);
-            List<DocumentItem> pdfs = AccountRepository.getInstance(context).getDocumentsByStatus(fileIds);
+            List<Record2> pdfs = AccountRepository.getInstance(context).getDocumentsByStatus(fileIds);
             for (int i5 = 0; i5 < pdfs.size(); i5++) {
-                DocumentItem object = pdfs.get(i5);
+                Record2 object = pdfs.get(i5);
                 if (object.getDocumentId() != null) {
                     if (objectId == object.getDocumentId()) {
                         params.put("image_ids", String.valueOf(fileIds[i5]));
@@ -940,7 +936,7 @@ public class NotificationIntentHelper {
             } else {
                 intent = new Intent(context, HealthParameterDetailsActivity.class);
                 intent.putExtra("chart_group_parameter_id", objectId);
-                ParamGroup group = ParamsHelper.findGroupContaining(objectId, context);
+                ParamGroup group = HealthParams.findGroupContaining(objectId, context);
                 intent.putExtra("chart_group_id", group.getId());
             }
         } else if (action == NotificationIntentHelper.ACTION_OPEN_MY_ORDERS) {

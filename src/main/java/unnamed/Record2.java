@@ -296,4 +296,34 @@ public class Record2 {
     public int getShareStatus() {
         return isShared() ? 1 : 0;
     }
+
+    // --- what a notification about the record names: the record's own id (its key in
+    // AccountRepository), the partner that added it, the account it was retrieved from, and how
+    // many records the notification counts (null when it counts none)
+
+    private Integer count;
+
+    public Integer getDocumentId() {
+        return id == null ? null : id.intValue();
+    }
+
+    public Long getRefId() {
+        return id;
+    }
+
+    public Integer getObjectId() {
+        return partnerId;
+    }
+
+    public Integer getLinkedId() {
+        return associatedAccountId;
+    }
+
+    public Integer getCount() {
+        return count;
+    }
+
+    public void setCount(Integer count) {
+        this.count = count;
+    }
 }

@@ -309,7 +309,7 @@ public class UserSession {
             // DataRepository update.
             String medicalInfo = JsonStrings.toStringOrDefault(json.get("medical_info"), "");
             Logger3.debug("-------Medical Info------" + medicalInfo);
-            DataRepository.getInstance().setPreference(context, medicalInfo);
+            AccountRepository.getInstance(context).setPreference(context, medicalInfo);
         } catch (JSONException e) {
             Logger3.error(e);
         }
@@ -361,7 +361,7 @@ public class UserSession {
             saveSession(context);
             String medicalInfo = JsonStrings.toStringOrDefault(json.get("medical_info"), "");
             Logger3.debug("-------Medical Info------" + medicalInfo);
-            DataRepository.getInstance().setPreference(context, medicalInfo);
+            AccountRepository.getInstance(context).setPreference(context, medicalInfo);
         } catch (Exception e){
             Logger3.error(e);
         }
@@ -752,7 +752,7 @@ public class UserSession {
         deleteProfileImage();
         deleteProfileTmpImage();
         deleteCachedFile();
-        DataRepository.getInstance().clearData(context);
+        AccountRepository.getInstance(context).clearData(context);
         clearAddressDetails(context);
         AppPrefs.putBooleanInContext(context, "SHOW_WIDGET_WITH_USER_DETAIL", false);
         AppPrefs.saveSosNotification(context, null);
@@ -961,6 +961,15 @@ public class UserSession {
         Logger3.debug("this is embedded url " + existingString);
 
         return existingString;
+    }
+
+    /** How the user signed in; the PIN and number-change settings are for the default (mobile) login only. */
+    public static final String defaultLoginType = "mobile";
+    public static String loginType = defaultLoginType;
+
+    /** Put after the subject of a support mail: the signed-in user's id in brackets, "" when none. */
+    public static String getSubjectSuffix() {
+        return StringUtils.hasText(jioId) ? "(" + jioId + ")" : "";
     }
 
     public static String getLanguage(Context context) {

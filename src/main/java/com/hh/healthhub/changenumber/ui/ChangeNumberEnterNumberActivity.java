@@ -237,7 +237,7 @@ public class ChangeNumberEnterNumberActivity extends NewAbstractBaseActivity imp
         if (presenter != null) {
             // The new number is sent together with the current session number and code. Next
             // always passes shouldCall as false.
-            presenter.checkServer(getCountryCode(), getPhoneNumber(), DeviceUtils.getDeviceId(this), UserSession.mobileNo, UserSession.countryCode, shouldCall);
+            presenter.checkServer(getCountryCode(), getPhoneNumber(), DeviceUtils.getSmsLanguageId(this), UserSession.mobileNo, UserSession.countryCode, shouldCall);
         }
     }
 

@@ -226,6 +226,12 @@ public class InsurancePolicyLayout extends RelativeLayout implements Consent {
         policyUpdateStatus.setVisibility(GONE);
     }
 
+    /** Ends the upload status shown while a policy uploads: the icon shows again. */
+    public void stopLoading() {
+        policyIcon.setVisibility(VISIBLE);
+        policyUpdateStatus.setVisibility(GONE);
+    }
+
     /**
      * Same revert as showServerError; only the toast key differs.
      */
