@@ -2,23 +2,20 @@ package unnamed;
 
 import android.content.Context;
 import android.text.TextUtils;
-
+import com.google.gson.Gson;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-
-import com.google.gson.Gson;
-
 import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
  * The app's data facade, one instance per process: getInstance(context) creates it on first use
  * (HealthHubApplication does so at start-up), getCurrentInstance() returns it afterwards (null
- * before). It holds the share rows of the PDF upload queue (PdfUploadStatus) by id and the country
- * table, and reads and writes the stored medical history (medical_info).
+ * before). It holds the share rows of the PDF upload queue (PdfUploadStatus) by id.
  */
 public final class AccountRepository {
 
@@ -91,15 +88,15 @@ public final class AccountRepository {
     private final Map<Long, List<VersionedRecord>> foldersByRecord = new LinkedHashMap<>();
     private final Map<Long, UserInfo2> usersByFolder = new LinkedHashMap<>();
     private final Map<String, CounterState> shareTimes = new LinkedHashMap<>();
-    private final Map<Integer, UserInfo2> partners = new LinkedHashMap<>();
+    private final Map<Integer, Partner> partners = new LinkedHashMap<>();
 
     public synchronized void saveRecord(Record2 record) {
         records.put(record.getId(), record);
     }
 
-    /** The record with this id, or null. */
+    /** The record with this id, or null when none was saved. */
     public synchronized Record2 getDocumentById(long id) {
-        return records.get(id);
+        return documents.get(id);
     }
 
     /** Files the record in a shared folder whose other party is user, shared at sharedAt (ms). */
@@ -116,9 +113,6 @@ public final class AccountRepository {
         shareTimes.put(folder.getLevel() + ":" + recordId, shared);
     }
 
-    public synchronized void savePartner(UserInfo2 partner) {
-        partners.put(partner.getId(), partner);
-    }
 
     /** The shared folders the record is in (none when it was never shared). */
     public synchronized List<VersionedRecord> getAccountsByPartner(Long recordId) {
@@ -147,13 +141,13 @@ public final class AccountRepository {
     }
 
     /** The partner (lab, clinic) that uploaded the record, or null. */
-    public synchronized UserInfo2 getPartner(Record2 record) {
+    public synchronized Partner getPartner(Record2 record) {
         return record.getPartnerId() == null ? null : partners.get(record.getPartnerId());
     }
 
     /** The name of the partner that uploaded the record; null when none did. */
     public synchronized String getDocumentProviderName(Record2 record) {
-        UserInfo2 partner = getPartner(record);
+        Partner partner = getPartner(record);
         return partner == null ? null : partner.getName();
     }
 
@@ -475,7 +469,14 @@ public final class AccountRepository {
                 return user;
             }
         }
-        return partners.get(userId);
+        Partner partner = partners.get(userId);
+        if (partner == null) {
+            return null;
+        }
+        UserInfo2 user = new UserInfo2();
+        user.setId(partner.getId());
+        user.setName(partner.getName());
+        return user;
     }
 
     /**
@@ -764,15 +765,72 @@ public final class AccountRepository {
 
     // --- documents (health records) by id
 
-    private final Map<Long, Record2> documents = new LinkedHashMap<>();
+    private final Map<Long, Record2> documents = records; // one store: the records map above
 
     public synchronized void saveDocument(Record2 document) {
         documents.put(document.getId(), document);
     }
 
-    /** The record with this id, or null when none was saved. */
-    public synchronized Record2 getDocumentById(long id) {
-        return documents.get(id);
+    public synchronized void savePartner(Partner partner) {
+        partners.put(partner.getId(), partner);
+    }
+
+    public synchronized Partner getPartnerById(int partnerId) {
+        return partners.get(partnerId);
+    }
+
+    /** The name of the partner with this id; null when there is none. */
+    public synchronized String getPartnerName(Integer partnerId) {
+        Partner partner = partnerId == null ? null : partners.get(partnerId);
+        return partner == null ? null : partner.getName();
+    }
+
+    /** The health record with this id, or null. */
+    public synchronized Record2 getRecord(int id) {
+        return records.get((long) id);
+    }
+
+    /** The stored health records with these ids, in the order of the ids. */
+    public synchronized List<Record2> getDocumentsByStatus(int[] ids) {
+        List<Record2> found = new ArrayList<>();
+        for (int id : ids) {
+            Record2 record = records.get((long) id);
+            if (record != null) {
+                found.add(record);
+            }
+        }
+        return found;
+    }
+
+    // --- the user's associated wallet accounts (linked health accounts)
+
+    private final List<ValueRecord> wallets = new ArrayList<>();
+
+    public synchronized List<ValueRecord> getWallets() {
+        return new ArrayList<>(wallets);
+    }
+
+    // --- (h2b) session sync before a number change, document download address, upload follow-up
+
+    /**
+     * Sends the device's pending sync state to the server (the request SyncManager sends), before
+     * the session is changed; the answer goes to the callback.
+     */
+    public void saveConsent(Consent callback) {
+        Map params = new HashMap<>();
+        UserSession.addAuthDetails(params);
+        params.put("device_id", UserSession.deviceId);
+        new ApiRequest2(callback).execute(new AuthRequest(ApiEndpoints.appPath50, params));
+    }
+
+    /** The address a record's document downloads from: its original file, else its image. */
+    public synchronized String getDocumentAccessLabel(Record2 record) {
+        return StringUtils.hasText(record.getOriginalPath()) ? record.getOriginalPath() : record.getImagePath();
+    }
+
+    /** After an upload went through: fetches the user's data again for that sync kind. */
+    public void updateShareCount(int syncAction) {
+        sync(syncAction);
     }
 
     // --- (h1b) notifications' targets, providers of shared folders, linked accounts, probable

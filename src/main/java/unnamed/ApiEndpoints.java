@@ -120,6 +120,13 @@ public class ApiEndpoints  {
     public static final String appPath87;
     public static final String appPath88;
     public static final String appPath89;
+    /** Saves or removes the passcode that protects shared health data (PasscodePresenterImpl). */
+    public static final String sharingPasscodePath;
+    /** Sends the probable accounts the user confirmed (AccountSync). */
+    public static final String probableAccountsPath;
+    /** The in-app notifications: one page of them, and marking them read (NotificationNetworkSourceImpl). */
+    public static final String inAppNotificationsPath;
+    public static final String updateInAppNotificationsPath;
     public static final String appPath90;
     public static final String appPath91;
     public static final String appPath92;
@@ -497,6 +504,10 @@ public class ApiEndpoints  {
         appPath87 = appBaseUrl + StringDecoder.decode("");
         appPath88 = appBaseUrl + StringDecoder.decode("");
         appPath89 = appBaseUrl + StringDecoder.decode("");
+        sharingPasscodePath = appBaseUrl + StringDecoder.decode("");
+        probableAccountsPath = appBaseUrl + StringDecoder.decode("");
+        inAppNotificationsPath = notificationBaseUrl + StringDecoder.decode("");
+        updateInAppNotificationsPath = notificationBaseUrl + StringDecoder.decode("");
         appPath90 = appBaseUrl + StringDecoder.decode("");
         appPath91 = appBaseUrl + StringDecoder.decode("");
         appPath92 = appBaseUrl + StringDecoder.decode("");

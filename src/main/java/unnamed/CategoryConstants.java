@@ -61,4 +61,7 @@ public class CategoryConstants {
     public static final Integer REQUEST_CAMERA_THUMBNAIL = 3002;
     public static final Integer REQUEST_INSURANCE_CAPTURE = 3003;
     public static final int cropRequestCode = 3004;
+
+    /** file_type of an image record (PDF uploads send file_type 2, see PDFUploader). */
+    public static final Integer FORMAT_TYPE_JPEG = 1;
 }
