@@ -297,6 +297,36 @@ public class Record2 {
         return isShared() ? 1 : 0;
     }
 
+    // --- what a notification about the record names: the record's own id (its key in
+    // AccountRepository), the partner that added it, the account it was retrieved from, and how
+    // many records the notification counts (null when it counts none)
+
+    private Integer count;
+
+    public Integer getDocumentId() {
+        return id == null ? null : id.intValue();
+    }
+
+    public Long getRefId() {
+        return id;
+    }
+
+    public Integer getObjectId() {
+        return partnerId;
+    }
+
+    public Integer getLinkedId() {
+        return associatedAccountId;
+    }
+
+    public Integer getCount() {
+        return count;
+    }
+
+    public void setCount(Integer count) {
+        this.count = count;
+    }
+
     /** The localized title of the record's category; "" when it has no known category. */
     public String getTypeName() {
         String titleKey = categoryId == null ? null : CategoryManager.DownloadRegistry.fromId(categoryId).getTitleKey();
