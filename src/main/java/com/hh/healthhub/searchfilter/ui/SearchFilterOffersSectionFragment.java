@@ -288,7 +288,8 @@ public class SearchFilterOffersSectionFragment extends SearchFilterFragment impl
                         pos = i;
                 }
             }
-            Intent intent = new Intent(getActivity(), RecordDetailsActivity.class);
+            // RecordDetailsActivity is out of the build (README): started by name
+            Intent intent = new Intent().setClassName(getActivity(), "com.hh.healthhub.searchfilter.ui.RecordDetailsActivity");
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
             intent.putExtra("recordsIdArray", recordModelIds);
             intent.putExtra("Position", pos);

@@ -16,7 +16,6 @@ import android.widget.TextView;
 import com.hh.healthhub.HealthHubApplication;
 import com.hh.healthhub.R;
 import com.hh.healthhub.new_activity.activities.ApplyFilterActivity;
-import com.hh.healthhub.new_activity.activities.HealthDataDetailRecordPageActivity;
 import com.hh.healthhub.new_activity.activities.SearchFilterActivity;
 import com.hh.healthhub.new_activity.screens.SelectedSearchFilterView;
 import com.hh.healthhub.new_activity.views.SectionListView;
@@ -306,7 +305,8 @@ public class SearchFilterFragment extends Fragment implements FilterTagEventList
                 getActivity().setResult(Activity.RESULT_OK, resultIntent);
                 getActivity().finish();
             } else {
-                Intent intent = new Intent(getActivity(), HealthDataDetailRecordPageActivity.class);
+                // the record page is out of the build (README): started by name
+                Intent intent = new Intent().setClassName(getActivity(), "com.hh.healthhub.new_activity.activities.HealthDataDetailRecordPageActivity");
                 intent.putExtra("recordsIdArray", recordsIdArray);
                 intent.putExtra("Position", actualPositionOfRecord);
                 intent.putExtra("objId", record.getId());

@@ -19,7 +19,6 @@ import com.hh.healthhub.bat.ui.CartDetailActivity;
 import com.hh.healthhub.bat.ui.PackageDetailsActivity;
 import com.hh.healthhub.myorder.ui.order_activity.view.MyOrderActivity;
 import com.hh.healthhub.myorder.ui.order_activity.view.MyOrderView;
-import com.hh.healthhub.new_activity.activities.HealthDataDetailRecordPageActivity;
 import com.hh.healthhub.new_activity.views.BarCodeView;
 
 import java.util.ArrayList;
@@ -160,7 +159,9 @@ public class OrderDetailsFragment extends Fragment implements ResultView, View.O
     @Override
     public void setProgress(int position) {
 
-        Intent intent = new Intent(getActivity(), HealthDataDetailRecordPageActivity.class);
+        // the record page is out of the build (README): started by name
+
+        Intent intent = new Intent().setClassName(getActivity(), "com.hh.healthhub.new_activity.activities.HealthDataDetailRecordPageActivity");
 
         intent.putExtra("screenType", 6);
 

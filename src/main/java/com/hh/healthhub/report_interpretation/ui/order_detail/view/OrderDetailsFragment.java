@@ -17,7 +17,6 @@ import androidx.fragment.app.Fragment;
 
 import com.hh.healthhub.HealthHubApplication;
 import com.hh.healthhub.R;
-import com.hh.healthhub.new_activity.activities.HealthDataDetailRecordPageActivity;
 import com.hh.healthhub.report_interpretation.ui.orders.MyOrderActivity;
 import com.hh.healthhub.report_interpretation.ui.orders.MyOrderNavigator;
 
@@ -231,7 +230,8 @@ public class OrderDetailsFragment extends Fragment implements OrderDetailsView ,
     @Override
     public void onRecordSelected(int selectedRecordId)
     {
-        Intent detailPageIntent = new Intent(getActivity(), HealthDataDetailRecordPageActivity.class);
+        // the record page is out of the build (README): started by name
+        Intent detailPageIntent = new Intent().setClassName(getActivity(), "com.hh.healthhub.new_activity.activities.HealthDataDetailRecordPageActivity");
         detailPageIntent.putExtra("screenType", 6);
         detailPageIntent.putExtra("is_to_handle_common_back_press", true);
         // A time-based action makes each launch intent's action distinct.
