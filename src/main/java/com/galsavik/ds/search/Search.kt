@@ -36,7 +36,6 @@ import androidx.core.content.ContextCompat
 import unnamed.SearchKind
 import unnamed.SearchState
 import unnamed.StyleIds
-import unnamed.SearchSuggestionAdapter
 
 @SuppressLint("AppCompatCustomView")
 class Search @JvmOverloads constructor(

@@ -1,4 +1,4 @@
-package unnamed
+package com.galsavik.ds.search
 
 import android.content.Context
 import android.widget.ArrayAdapter
