@@ -33,7 +33,7 @@ import unnamed.SearchSuggestionAdapter;
  *
  */
 public class SearchFilterOffersSectionActivity extends SearchFilterActivity
-    implements SearchFilterOffersSectionFragment.Listener, RecordSearchView {
+    implements SearchFilterOffersSectionFragment.ActivityProvider, RecordSearchView {
 
   public boolean fromOffers;
   public int[] recordsIdArray;
@@ -54,6 +54,11 @@ public class SearchFilterOffersSectionActivity extends SearchFilterActivity
   public String planId;
   /** The reports picked in the list, by record id. */
   public Map<Integer, Record2> selectedReports;
+
+  @Override
+  public android.app.Activity getHostActivity() {
+    return this;
+  }
 
 
   @Override
