@@ -114,7 +114,7 @@ public class ConfirmationDetailsPresenterImpl implements ConfirmationDetailsPres
             CartItem item = null;
             try {
                 item = LabJsonParser.parseLabPackage(BookingApi.fetchLocalityPackages(-1, -1, -1, packageId, null, -1, -1, null));
-            } catch (Exception e) {
+            } catch (Exception | NetworkException e) {
                 Logger3.logException(e);
             }
             final CartItem loaded = item;

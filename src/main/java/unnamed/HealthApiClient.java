@@ -256,7 +256,12 @@ public final class HealthApiClient implements MyConsultNetwork {
         params.put("order_id", videoDetails.getOrderId());
         // The parameters go in the third HttpRequest argument, with an empty map in the second.
         NetworkRequestClient rxJsonHttpPost = new NetworkRequestClient(new HttpRequest(url, new HashMap(), hashMap));
-        JSONObject response = rxJsonHttpPost.postBifrostRequestAlt();
+        JSONObject response;
+        try {
+            response = rxJsonHttpPost.postBifrostRequestAlt();
+        } catch (NetworkException e) {
+            throw sneakyThrow(e);
+        }
         Intrinsics.checkNotNullExpressionValue(response, "rxJsonHttpPost.makeBifrostApiCallForAny()");
         return response;
     }
@@ -266,7 +271,12 @@ public final class HealthApiClient implements MyConsultNetwork {
      */
     public final JSONObject postApi(String url, HashMap<String, String> params) throws Exception {
         NetworkRequestClient rxJsonHttpPost = new NetworkRequestClient(new HttpRequest(url, params));
-        JSONObject response = rxJsonHttpPost.postRequest();
+        JSONObject response;
+        try {
+            response = rxJsonHttpPost.postRequest();
+        } catch (NetworkException e) {
+            throw sneakyThrow(e);
+        }
         Intrinsics.checkNotNullExpressionValue(response, "rxJsonHttpPost.makeApiCall()");
         return response;
     }

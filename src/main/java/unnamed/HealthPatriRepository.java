@@ -65,7 +65,7 @@ public final class HealthPatriRepository {
      * This call, the care team call and the share and unshare calls go through networkSource
      * directly. The rest go through its getApiService().
      */
-    public GetSharedHealthPatriListResponse fetchSharedHealthPatriList() throws JSONException {
+    public GetSharedHealthPatriListResponse fetchSharedHealthPatriList() throws JSONException, NetworkException {
         String url = networkSource.getCareTeamBaseUrl() +
                 "/health_patri/v1/my_health_patri/shared_list";
         // The request carries no parameters.
@@ -81,7 +81,7 @@ public final class HealthPatriRepository {
     }
 
     public GetIndexPageResponse fetchIndexPage(Context context, String jhhId, String language,
-                                               SharedPreferences sharedPreferences) throws JSONException {
+                                               SharedPreferences sharedPreferences) throws JSONException, NetworkException {
         String url = networkSource.getApiService().getBaseUrl() + "/appintegrationservice/v1/health-patri-service/api/get_index_page";
         Map<String, String> payload = new HashMap<>();
         payload.put("jhh_id", jhhId); 
@@ -100,7 +100,7 @@ public final class HealthPatriRepository {
         return result;
     }
 
-    public GetMyCareTeamResponse fetchMyCareTeam() throws JSONException {
+    public GetMyCareTeamResponse fetchMyCareTeam() throws JSONException, NetworkException {
         String url = networkSource.getAllDoctorListUrl();
         Map<String, String> payload = new HashMap<>();
         JSONObject json = networkSource.requestJson(url, payload);
@@ -114,7 +114,7 @@ public final class HealthPatriRepository {
 
     public GetSectionItemDetailsResponse fetchSectionItemDetails(String jhhId, String language,
                                                                  String sectionName, String itemID,
-                                                                 SharedPreferences sharedPreferences) throws JSONException {
+                                                                 SharedPreferences sharedPreferences) throws JSONException, NetworkException {
         String url = networkSource.getApiService().getBaseUrl() + "/appintegrationservice/v1/health-patri-service/api/section_name/item_id/details";
         Map<String, String> payload = new HashMap<>();
         payload.put("jhh_id", jhhId); 
@@ -134,7 +134,7 @@ public final class HealthPatriRepository {
 
     public GetSectionRecommendationsForUserResponse fetchSectionRecommendations(String jhhId, String language,
                                                                                 String sectionName, String itemName,
-                                                                                SharedPreferences sharedPreferences) throws JSONException {
+                                                                                SharedPreferences sharedPreferences) throws JSONException, NetworkException {
         String url = networkSource.getApiService().getBaseUrl() + "/appintegrationservice/v1/health-patri-service/api/section_name/get_recommendations";
         Map<String, String> payload = new HashMap<>();
         payload.put("jhh_id", jhhId);  
@@ -153,7 +153,7 @@ public final class HealthPatriRepository {
     }
 
     public GetSectionSummaryResponse fetchSectionSummary(String jhhId, String language, String sectionName,
-                                                         SharedPreferences sharedPreferences) throws JSONException {
+                                                         SharedPreferences sharedPreferences) throws JSONException, NetworkException {
         String url = networkSource.getApiService().getBaseUrl() + "/appintegrationservice/v1/health-patri-service/api/section_name/summary";
         Map<String, String> payload = new HashMap<>();
         payload.put("jhh_id", jhhId);  
@@ -173,7 +173,7 @@ public final class HealthPatriRepository {
 
     public GetSymptomsForUserResponse fetchSymptomsForUser(String jhhId, String language,
                                                           String itemID, String itemName,
-                                                              SharedPreferences sharedPreferences) throws JSONException {
+                                                              SharedPreferences sharedPreferences) throws JSONException, NetworkException {
         String url = networkSource.getApiService().getBaseUrl() + "/appintegrationservice/v1/health-patri-service/api/symptoms/summary";
         Map<String, String> payload = new HashMap<>();
         payload.put("jhh_id", jhhId);  
@@ -192,7 +192,7 @@ public final class HealthPatriRepository {
     }
 
     public GetExpiredReportForUserResponse fetchExpiredReports(String jhhId, String language,
-                                                               SharedPreferences sharedPreferences) throws JSONException {
+                                                               SharedPreferences sharedPreferences) throws JSONException, NetworkException {
         String url = networkSource.getApiService().getBaseUrl() + "/appintegrationservice/v1/health-patri-service/api/expired_reports";
         Map<String, String> payload = new HashMap<>();
         payload.put("jhh_id", jhhId);  
@@ -211,7 +211,7 @@ public final class HealthPatriRepository {
     /**
      * The result is returned without being saved to the cache.
      */
-    public GetListedConditionsResponse fetchListedConditions(String jhhId, String language) throws JSONException {
+    public GetListedConditionsResponse fetchListedConditions(String jhhId, String language) throws JSONException, NetworkException {
         String url = networkSource.getApiService().getBaseUrl() + "/appintegrationservice/v1/health-patri-service/api/get_all_listed_condtions";
         Map<String, String> payload = new HashMap<>();
         payload.put("jhh_id", jhhId);
@@ -228,7 +228,7 @@ public final class HealthPatriRepository {
     /**
      * Sends an empty payload to the consent info address.
      */
-    public GetHealthPatriConsentResponse fetchConsentInfo() throws JSONException {
+    public GetHealthPatriConsentResponse fetchConsentInfo() throws JSONException, NetworkException {
         String url = networkSource.getApiService().getConsentInfoUrl();
         HashMap<String, String> payload = new HashMap<>();
         JSONObject json = networkSource.getApiService().requestJson(url,payload);
@@ -239,7 +239,7 @@ public final class HealthPatriRepository {
     }
 
     public GetHealthPatriConsentMessage updateConsent(@NotNull Integer[] consentChannel,
-                                                      @NotNull Integer[] consentType, @NotNull Boolean[] consentStatus) throws JSONException {
+                                                      @NotNull Integer[] consentType, @NotNull Boolean[] consentStatus) throws JSONException, NetworkException {
         String url = networkSource.getApiService().getSetNotificationConsentUrl();
         Map<String, String> payload = new HashMap<>();
         // Arrays.toString renders each array as bracketed, comma-and-space separated text, so {1,
@@ -258,7 +258,7 @@ public final class HealthPatriRepository {
     }
 
     public GetHealthPatriConsentMessage shareRecords(@NotNull List<Integer> partnerId,
-                                                     int sharedWithId, @NotNull String shareDuration) throws JSONException {
+                                                     int sharedWithId, @NotNull String shareDuration) throws JSONException, NetworkException {
         String url = networkSource.getCareTeamBaseUrl() + "/health_patri/v1/my_health_patri/share";
         Map<String, String> payload = new HashMap<>();
         // The recipient type is fixed to "Doctor" for every share.
@@ -279,7 +279,7 @@ public final class HealthPatriRepository {
         return updateResponse;
     }
 
-    public GetHealthPatriConsentMessage unshareRecords(@NotNull List<Integer> shareId) throws JSONException {
+    public GetHealthPatriConsentMessage unshareRecords(@NotNull List<Integer> shareId) throws JSONException, NetworkException {
         String url = networkSource.getCareTeamBaseUrl() + "/health_patri/v1/my_health_patri/unshare";
         Map<String, String> payload = new HashMap<>();
         // Share ids use the same compact JSONArray form, for example "[5,9]".
@@ -293,7 +293,7 @@ public final class HealthPatriRepository {
         return deleteResponse;
     }
 
-    public HealthPatriFAQResponse fetchHealthPatriFaq() throws JSONException {
+    public HealthPatriFAQResponse fetchHealthPatriFaq() throws JSONException, NetworkException {
         String url = networkSource.getApiService().getConfigUrl();
         Map<String, String> params = new HashMap<>();
         // This fixed identifier selects which FAQ configuration the server returns.
@@ -314,7 +314,7 @@ public final class HealthPatriRepository {
      * allEntities gives an empty entity list.
      */
     public ListedConditions publishEvent(@NotNull String eventName, @NotNull List<Conditions> entities,
-                                         @NotNull List<Conditions> allEntities) throws JSONException {
+                                         @NotNull List<Conditions> allEntities) throws JSONException, NetworkException {
         Entities entity;
         Event_data event_data;
 

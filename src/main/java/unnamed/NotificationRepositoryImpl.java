@@ -142,7 +142,7 @@ public final class NotificationRepositoryImpl implements NotificationRepository 
         if (hasPayload != 0) {
             try {
                 self.networkSource.updateNotifications(trimmed);
-            } catch (Exception ignored) {
+            } catch (Exception | NetworkException ignored) {
                 // a failed update does not block returning the items
             }
         }

@@ -65,7 +65,7 @@ public class PackageDetailsPresenterImpl implements PackageDetailsPresenter {
                 JSONObject response = BookingApi.fetchLocalityPackages(cityId, centerId, localityId, packageId, cityName,
                         -1, -1, null);
                 item = LabJsonParser.parseLabPackage(response);
-            } catch (Exception e) {
+            } catch (Exception | NetworkException e) {
                 Logger3.logException(e);
                 error = e.getMessage();
             }

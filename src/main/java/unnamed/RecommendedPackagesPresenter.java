@@ -181,7 +181,7 @@ public class RecommendedPackagesPresenter implements RecommendedPackagePresenter
                         pageNumber, PAGE_SIZE, packageJson);
                 packages = LabJsonParser.parseLabPackages(response);
                 totalCount = LabJsonParser.parsePackagesCount(response);
-            } catch (Exception e) {
+            } catch (Exception | NetworkException e) {
                 Logger3.logException(e);
             }
             final List<CartItem> loaded = packages;
