@@ -88,7 +88,7 @@ public final class AccountRepository {
     private final Map<Long, List<VersionedRecord>> foldersByRecord = new LinkedHashMap<>();
     private final Map<Long, UserInfo2> usersByFolder = new LinkedHashMap<>();
     private final Map<String, CounterState> shareTimes = new LinkedHashMap<>();
-    private final Map<Integer, UserInfo2> partners = new LinkedHashMap<>();
+    private final Map<Integer, Partner> partners = new LinkedHashMap<>();
 
     public synchronized void saveRecord(Record2 record) {
         records.put(record.getId(), record);
@@ -113,9 +113,6 @@ public final class AccountRepository {
         shareTimes.put(folder.getLevel() + ":" + recordId, shared);
     }
 
-    public synchronized void savePartner(UserInfo2 partner) {
-        partners.put(partner.getId(), partner);
-    }
 
     /** The shared folders the record is in (none when it was never shared). */
     public synchronized List<VersionedRecord> getAccountsByPartner(Long recordId) {
@@ -144,13 +141,13 @@ public final class AccountRepository {
     }
 
     /** The partner (lab, clinic) that uploaded the record, or null. */
-    public synchronized UserInfo2 getPartner(Record2 record) {
+    public synchronized Partner getPartner(Record2 record) {
         return record.getPartnerId() == null ? null : partners.get(record.getPartnerId());
     }
 
     /** The name of the partner that uploaded the record; null when none did. */
     public synchronized String getDocumentProviderName(Record2 record) {
-        UserInfo2 partner = getPartner(record);
+        Partner partner = getPartner(record);
         return partner == null ? null : partner.getName();
     }
 
@@ -472,7 +469,14 @@ public final class AccountRepository {
                 return user;
             }
         }
-        return partners.get(userId);
+        Partner partner = partners.get(userId);
+        if (partner == null) {
+            return null;
+        }
+        UserInfo2 user = new UserInfo2();
+        user.setId(partner.getId());
+        user.setName(partner.getName());
+        return user;
     }
 
     /**
@@ -777,7 +781,7 @@ public final class AccountRepository {
 
     /** The name of the partner with this id; null when there is none. */
     public synchronized String getPartnerName(Integer partnerId) {
-        UserInfo2 partner = partnerId == null ? null : partners.get(partnerId);
+        Partner partner = partnerId == null ? null : partners.get(partnerId);
         return partner == null ? null : partner.getName();
     }
 

@@ -297,9 +297,12 @@ public class Record2 {
         return isShared() ? 1 : 0;
     }
 
-    /** The localized title of the record's category; "" when it has no known category. */
+    /** The localized name of the record's category (looked up from its category id). */
     public String getTypeName() {
-        String titleKey = categoryId == null ? null : CategoryManager.DownloadRegistry.fromId(categoryId).getTitleKey();
-        return titleKey == null ? "" : LocalizedStrings.getInstance().getString(titleKey);
+        return LocalizedStrings.getInstance().getString(CategoryManager.DownloadRegistry.fromId(getCategoryIdValue()).getLabelKey());
+    }
+
+    private int getCategoryIdValue() {
+        return categoryId == null ? 0 : categoryId;
     }
 }
