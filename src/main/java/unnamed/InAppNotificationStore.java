@@ -43,11 +43,11 @@ public final class InAppNotificationStore extends SQLiteOpenHelper implements It
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
     }
 
-    /** The rows of one notification type, newest first, from offset, at most cacheLimit of them. */
+    /** The cached rows, newest first, from offset, at most pageSize of them. */
     @Override
-    public List<Item2> queryRange(long offset, int notificationType, int cacheLimit) {
-        return query("SELECT * from IN_APP_NOTIFICATIONS WHERE notification_type = ? ORDER BY created_at DESC LIMIT ?, ?",
-                String.valueOf(notificationType), String.valueOf(offset), String.valueOf(cacheLimit));
+    public List<Item2> queryRange(long offset, int pageSize, int cacheLimit) {
+        return query("SELECT * from IN_APP_NOTIFICATIONS ORDER BY notificationId DESC LIMIT ?, ?",
+                String.valueOf(offset), String.valueOf(pageSize));
     }
 
     @Override
@@ -75,16 +75,16 @@ public final class InAppNotificationStore extends SQLiteOpenHelper implements It
         }
     }
 
+    /** A fresh first page replaces the whole cache (the repository passes its page size). */
     @Override
-    public void deleteById(int notificationType) {
-        getWritableDatabase().delete(TABLE, "notification_type = ?", new String[]{String.valueOf(notificationType)});
+    public void deleteById(int pageSize) {
+        getWritableDatabase().delete(TABLE, null, null);
     }
 
+    /** The number of cached rows (the repository passes its page size). */
     @Override
-    public int countByType(int notificationType) {
-        try (Cursor cursor = getReadableDatabase().rawQuery(
-                "SELECT COUNT(*) from IN_APP_NOTIFICATIONS WHERE notification_type = ?",
-                new String[]{String.valueOf(notificationType)})) {
+    public int countByType(int pageSize) {
+        try (Cursor cursor = getReadableDatabase().rawQuery("SELECT COUNT(*) from IN_APP_NOTIFICATIONS", null)) {
             return cursor.moveToFirst() ? cursor.getInt(0) : 0;
         }
     }

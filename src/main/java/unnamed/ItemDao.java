@@ -8,7 +8,7 @@ import java.util.List;
  */
 public interface ItemDao {
 
-    /** The cached page starting at offset, pageSize rows, from a cache of cacheLimit per page. */
+    /** The cached rows starting at offset, at most pageSize of them (cacheLimit: rows per server page). */
     List<Item2> queryRange(long offset, int pageSize, int cacheLimit);
 
     /** Every cached notification whose read state still has to reach the server. */
@@ -18,10 +18,10 @@ public interface ItemDao {
 
     void insertAll(List<Item2> items);
 
-    /** Drops the cached rows of the given type before a fresh first page is stored. */
+    /** Drops the cache before a fresh first page is stored (the repository passes its page size). */
     void deleteById(int type);
 
-    /** The number of cached rows of the given type. */
+    /** The number of cached rows (the repository passes its page size). */
     int countByType(int type);
 
     /** Stores the notification's read state. */
