@@ -297,9 +297,40 @@ public class Record2 {
         return isShared() ? 1 : 0;
     }
 
-    /** The localized name of the record's category (looked up from its category id). */
+    // --- what a notification about the record names: the record's own id (its key in
+    // AccountRepository), the partner that added it, the account it was retrieved from, and how
+    // many records the notification counts (null when it counts none)
+
+    private Integer count;
+
+    public Integer getDocumentId() {
+        return id == null ? null : id.intValue();
+    }
+
+    public Long getRefId() {
+        return id;
+    }
+
+    public Integer getObjectId() {
+        return partnerId;
+    }
+
+    public Integer getLinkedId() {
+        return associatedAccountId;
+    }
+
+    public Integer getCount() {
+        return count;
+    }
+
+    public void setCount(Integer count) {
+        this.count = count;
+    }
+
+    /** The localized title of the record's category; "" when it has no known category. */
     public String getTypeName() {
-        return LocalizedStrings.getInstance().getString(CategoryManager.DownloadRegistry.fromId(getCategoryIdValue()).getLabelKey());
+        String titleKey = categoryId == null ? null : CategoryManager.DownloadRegistry.fromId(categoryId).getTitleKey();
+        return titleKey == null ? "" : LocalizedStrings.getInstance().getString(titleKey);
     }
 
     private int getCategoryIdValue() {
