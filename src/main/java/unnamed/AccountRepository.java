@@ -871,6 +871,8 @@ public final class AccountRepository {
     public synchronized void clearSession() {
         foldersByRecord.clear();
         usersByFolder.clear();
+    }
+
     // --- (h1b) notifications' targets, providers of shared folders, linked accounts, probable
     // accounts, and clearing at sign-out
 
