@@ -63,7 +63,7 @@ public class LanguageSelectionViewModel extends ViewModel {
             JSONObject result;
             try {
                 result = source.fetchConfig();
-            } catch (Exception e) {
+            } catch (Throwable e) { // NetworkException is a Throwable
                 Logger3.logException(e);
                 status.postValue(LanguageStatus.CONFIG_ERROR);
                 return;
@@ -92,7 +92,7 @@ public class LanguageSelectionViewModel extends ViewModel {
                 JSONObject result = source.fetchLanguageConfig(language);
                 status.postValue(LanguageStatus.HIDE_LOADING);
                 strings.postValue(result);
-            } catch (Exception e) {
+            } catch (Throwable e) { // NetworkException is a Throwable
                 Logger3.logException(e);
                 status.postValue(LanguageStatus.LANGUAGE_ERROR);
             }

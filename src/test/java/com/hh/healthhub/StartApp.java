@@ -53,7 +53,13 @@ public class StartApp {
       Class<? extends Activity> type =
           Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
       Activity activity = Robolectric.buildActivity(type, next).setup().get();
+      // runs the main looper for 2 s of its time, and gives the screen's background work 2 s of
+      // real time to post its results
       shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+      for (int i = 0; i < 20; i++) {
+        Thread.sleep(100);
+        shadowOf(Looper.getMainLooper()).idle();
+      }
       show(n, activity, dir);
       next = shadowOf(app).getNextStartedActivity();
       while (next != null && next.getComponent() == null) {

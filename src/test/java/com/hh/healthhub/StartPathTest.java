@@ -1,0 +1,54 @@
+package com.hh.healthhub;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import androidx.recyclerview.widget.RecyclerView;
+import com.hh.healthhub.localization.resstrings.ui.view.LanguageSelectionActivity;
+import com.hh.healthhub.localization.resstrings.ui.view.SplashActivity;
+import com.hh.healthhub.new_activity.activities.startup.StartUpActivity;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import unnamed.AppPrefs;
+
+/** The app's start: splash, then the language list (the bundled one, as no server answers), then a choice. */
+@RunWith(RobolectricTestRunner.class)
+public class StartPathTest {
+
+  @Test
+  public void splashHandsOnToLanguageSelectionWhereAChoiceIsKept() throws Exception {
+    SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+    Intent next = shadowOf(splash).getNextStartedActivity();
+    assertEquals(LanguageSelectionActivity.class.getName(), next.getComponent().getClassName());
+    assertTrue(splash.isFinishing());
+
+    LanguageSelectionActivity languages =
+        Robolectric.buildActivity(LanguageSelectionActivity.class, next).setup().get();
+    RecyclerView list = languages.findViewById(R.id.language_recycler);
+    waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+
+    languages.findViewById(R.id.tv_next).performClick();
+    waitFor(() -> languages.isFinishing());
+    assertFalse(AppPrefs.getLanguageString(languages, "languageSet").isEmpty());
+    assertEquals(StartUpActivity.class.getName(),
+        shadowOf(languages).getNextStartedActivity().getComponent().getClassName());
+  }
+
+  /** Runs the main looper while the screen's background work posts its result. */
+  private static void waitFor(BooleanSupplier done) throws InterruptedException {
+    for (int i = 0; i < 50 && !done.getAsBoolean(); i++) {
+      Thread.sleep(100);
+      shadowOf(Looper.getMainLooper()).idle();
+    }
+    assertTrue(done.getAsBoolean());
+  }
+}
