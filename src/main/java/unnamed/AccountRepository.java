@@ -96,7 +96,7 @@ public final class AccountRepository {
 
     /** The record with this id, or null when none was saved. */
     public synchronized Record2 getDocumentById(long id) {
-        return documents.get(id);
+        return records.get(id);
     }
 
     /** Files the record in a shared folder whose other party is user, shared at sharedAt (ms). */
@@ -515,7 +515,6 @@ public final class AccountRepository {
     /** Drops the record and what is stored about it. */
     public synchronized void deleteDocumentData(Record2 record) {
         records.remove(record.getId());
-        documents.remove(record.getId());
         tagIdsByRecord.remove(record.getId());
         foldersByRecord.remove(record.getId());
     }
@@ -763,14 +762,6 @@ public final class AccountRepository {
         return null;
     }
 
-    // --- documents (health records) by id
-
-    private final Map<Long, Record2> documents = records; // one store: the records map above
-
-    public synchronized void saveDocument(Record2 document) {
-        documents.put(document.getId(), document);
-    }
-
     public synchronized void savePartner(Partner partner) {
         partners.put(partner.getId(), partner);
     }
@@ -972,7 +963,7 @@ public final class AccountRepository {
 
     /** At sign-out: drops the stored records, shares, notifications, linked accounts and medical info. */
     public synchronized void clearData(Context context) {
-        documents.clear();
+        records.clear();
         accounts.clear();
         clearShares();
         clear();
