@@ -99,7 +99,9 @@ public final class CoreSocketModuleImpl implements CoreSocketModule {
         @NotNull
         @Override
         public Request invoke() {
-            return new Request.Builder().url(socketUrl).build();
+            // The setting lorlania.core.host points the socket at the stand-in meeting server too.
+            String standIn = System.getProperty("lorlania.core.host");
+            return new Request.Builder().url(standIn != null ? "ws://" + standIn + "/ws" : socketUrl).build();
         }
     });
 

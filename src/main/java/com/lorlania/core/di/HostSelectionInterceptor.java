@@ -33,6 +33,10 @@ public final class HostSelectionInterceptor implements Interceptor {
     public Response intercept(@NotNull Chain chain) throws IOException {
         Intrinsics.checkNotNullParameter(chain, "chain");
         Request request = chain.request();
+        // The setting lorlania.core.host ("host:port" of this machine) points every request at the
+        // stand-in meeting server over plain http (stubs/com/lorlania/core/testserver).
+        String standIn = System.getProperty("lorlania.core.host");
+        HttpUrl host = standIn != null ? HttpUrl.Companion.parse("http://" + standIn + "/") : this.host;
 
         if (host != null) {
             HttpUrl newUrl = null;
@@ -47,6 +51,7 @@ public final class HostSelectionInterceptor implements Interceptor {
                                 .newBuilder()
                                 .scheme(host.scheme())
                                 .host(host.uri().getHost())
+                                .port(host.port())
                                 .build();
             } catch (URISyntaxException exception) {
                 exception.printStackTrace();
