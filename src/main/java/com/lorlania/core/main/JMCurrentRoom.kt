@@ -36,6 +36,7 @@ data class JMCurrentRoom(
     /**
      * Being internal, this map cannot be reached from outside this module.
      */
+    @get:JvmName("getParticipantsMap\$core_release")
     internal var participantsMap = mutableMapOf<String, JMMeetingUser>()
     var isWhiteboardShared: Boolean = false
     var hasWaitingRoom: Boolean = false

@@ -21,4 +21,14 @@ data class RoomDetailsWithPin(
     val fblivestreamByLorlaniaId: FbLiveStreamByLorlaNiaId? = null,
     @SerializedName("ytlivestreamByLorlaniaId")
     val ytlivestreamByLorlaniaId: YtLiveStreamByLorlaNiaId? = null,
+    @SerializedName("topic")
+    val topic: String? = null,
+    @SerializedName("roomUrl")
+    val roomUrl: String? = null,
+    @SerializedName("mediaEngine")
+    val mediaEngine: String? = null,
+    @SerializedName("roomPIN")
+    val roomPin: String? = null,
+    @SerializedName("isWatermarkEnabled")
+    val isWatermarkEnabled: Boolean? = null,
 )
