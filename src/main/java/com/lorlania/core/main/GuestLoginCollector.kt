@@ -10,7 +10,7 @@ internal class GuestLoginCollector<T>(
     private val hostToken: String?,
     private val jmJoinMeetingData: JMJoinMeetingData,
     private val roomDetailsWithPinResponse: (RoomDetailsWithPinResponse) -> Unit,
-    private val roomDetailsResult: Result<RoomDetailsWithPinResponse>
+    private val roomDetailsResult: Result<RoomDetailsWithPinResponse>?
 ) : FlowCollector<Result<T>>
 {
     override suspend fun emit(value: Result<T>) {

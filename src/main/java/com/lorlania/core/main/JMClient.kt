@@ -157,20 +157,19 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import org.json.JSONObject
-import unnamed.Callback
 
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.flow.SharedFlow
 
 internal class JMClient constructor(
     private val participantUpdateEventFlow: SharedEventFlow<ParticipantUpdateEvent>,
-    private val participantController: ParticipantControlManager,
-    private val mediaController: MediaController,
-    private val jmClientEvent: SharedEventFlow<JmClientEvent>,
-    private val jmClientNetwork: JMClientNetwork,
+    internal val participantController: ParticipantControlManager,
+    internal val mediaController: MediaController,
+    internal val jmClientEvent: SharedEventFlow<JmClientEvent>,
+    internal val jmClientNetwork: JMClientNetwork,
     private val webSocketManager: WebSocketManager,
     private val context: Context,
-    private val audioWrapperManager: AudioManagerWrapper,
+    internal val audioWrapperManager: AudioManagerWrapper,
 ) {
     companion object {
         const val TAG = "JMClient"
@@ -181,7 +180,7 @@ internal class JMClient constructor(
     val state: StateFlow<ChatScreenState> = _state.asStateFlow()
 
     // Stops the local screen share when the room asks for it
-    private var currentRoom: JMCurrentRoom = JMCurrentRoom {
+    internal var currentRoom: JMCurrentRoom = JMCurrentRoom {
         // screenShareManager is lateinit, so a stop request arriving before it is assigned throws
         // UninitializedPropertyAccessException.
         screenShareManager.requestStopShare()
@@ -194,14 +193,14 @@ internal class JMClient constructor(
     private var isCustomizedForLorlaNia = false
     private var channelScreenSharedFlowEvent =
         SharedEventFlow<ScreenShareEvent>()
-    private var isLoggedIn: Boolean = false
+    internal var isLoggedIn: Boolean = false
     /**
      * SupervisorJob keeps one failing child coroutine from cancelling the others in this scope.
      */
     internal val coroutineScope = CoroutineScope(Dispatchers.Default + SupervisorJob())
     private var token: String = ""
 
-    private lateinit var screenShareManager: ScreenShareManager
+    internal lateinit var screenShareManager: ScreenShareManager
     private var jMMediaMessageSharedEventFlowJob: Job? = null
     private var headsetStateChangedEventJob: Job? = null
     private var agoraSharedEventJob: Job? = null
@@ -239,20 +238,20 @@ internal class JMClient constructor(
                 // Private threads page by mainMessageList size, while the group branch below pages
                 // by displayChatList size, so the two offsets can differ once the lists diverge.
                 jmClientNetwork.getPrivateChatThreadMessages(
-                    offset = state.value.mainMessageList.size,
+                    page = state.value.mainMessageList.size,
                     currentRoom.privateChatThreadId
                 )
             }else{
                 Logger.debug("JMClient", "GroupChatThreadId: ${currentRoom.chatThreadId}")
                 jmClientNetwork.getChatThreadMessages(
-                    offset = state.value.displayChatList.size,
+                    page = state.value.displayChatList.size,
                 )
             }
         },
         onError = { error ->
             _state.value = state.value.copy(
                 isLoading = false,
-                paginatorErrorMessage = error?.localizedMessage,
+                error = error?.localizedMessage,
             )
         },
         getNextKey = { eventChatThreadMessagesResponse ->
@@ -267,7 +266,7 @@ internal class JMClient constructor(
                     // The copy only refreshes isEndReached; the appended messages are already in
                     // the lists it carries over.
                     state1.copy(
-                        isEndReached = !eventChatThreadMessagesResponse.isMoreAvailable()
+                        endReached = !eventChatThreadMessagesResponse.isMoreAvailable
                     )
                 }
             }
@@ -279,7 +278,7 @@ internal class JMClient constructor(
      * The event carries a meeting built from currentRoom as it is at call time.
      */
     private suspend fun OnParticipantLeftSpeakerMode() {
-        jmClientEvent.invokeEvent(OnParticipantMovedToAudience(getJMMeeting(currentRoom = currentRoom)))
+        jmClientEvent.invokeEvent(OnParticipantMovedToAudience(getJMMeeting(room = currentRoom)))
     }
 
     private suspend fun checkForScreenShareUser(userId: String) {
@@ -293,8 +292,8 @@ internal class JMClient constructor(
         removeParticipant(currentRoom, screenShareUserId)
         jmClientEvent.invokeEvent(
             OnRemoteUserLeftMeeting(
-                getJMMeeting(currentRoom = currentRoom), remoteSharingUser,
-                isForcedToDisconnect = false
+                getJMMeeting(room = currentRoom), remoteSharingUser,
+                isMovedToAudience = false
             )
         )
     }
@@ -306,48 +305,49 @@ internal class JMClient constructor(
     private fun configRtmEngine() {
         participantController.configureRtmKit(
             appId = currentRoom.webRtcAppId,
-            userToken = currentRoom.userWebRtmToken,
-            userId = currentRoom.userWebRtcId,
+            rtmToken = currentRoom.userWebRtmToken,
+            rtmUserId = currentRoom.userWebRtcId,
             channelId = currentRoom.roomID
         )
     }
 
     /**
-     * Suspends until the room-details flow completes. onResult is handed to roomDetailsCollector,
-     * which decides when it runs.
+     * Suspends until the room-details flow completes. roomDetailsWithPinResponse is handed to the
+     * room-details collector, which decides when it runs.
      */
-    private suspend fun getRoomDetailsResult(
+    internal suspend fun getRoomDetailsResult(
         meetingData: JMJoinMeetingData,
-        debugSessionId: String,
-        onResult: (body: RoomDetailsWithPinResponse) -> Unit,
+        hostToken: String? = null,
+        roomDetailsWithPinResponse: (body: RoomDetailsWithPinResponse) -> Unit,
     ) {
         // The guest user id is read from preferences on every call, so a value stored later is
         // picked up.
         val requestPayload = CreateRoomRequestWithPin(
-            service_id = meetingData.meetingId,
+            extension = meetingData.meetingId,
             pin = meetingData.meetingPin,
-            displayName = meetingData.displayName,
-            guestUserId = preferenceHelper.getGuestUserId()
+            memberName = meetingData.displayName,
+            userId = preferenceHelper.getGuestUserId()
         )
 
         jmClientNetwork.getRoomDetails(
-            request = requestPayload,
+            requestPayload,
             deviceId = currentRoom.deviceId,
             currentRoom
         ).collect(
-            roomDetailsCollector(
-                debugSessionId = debugSessionId,
-                meetingData = meetingData,
-                onResult = onResult,
+            RoomDetailsResultCollector(
+                this,
+                hostToken,
+                roomDetailsWithPinResponse,
+                meetingData,
             )
         )
     }
 
-    private suspend fun guestLogin(
-        roomId: String,
-        joinCall: JMJoinMeetingData,
-        callback: Callback<RoomDetailsWithPinResponse>,
-        onResponse: (com.lorlania.core.network.api.participants.model.RoomDetailsWithPinResponse) -> Unit
+    internal suspend fun guestLogin(
+        hostToken: String? = null,
+        jmJoinMeetingData: JMJoinMeetingData,
+        roomDetailsResult: Result<RoomDetailsWithPinResponse>? = null,
+        roomDetailsWithPinResponse: (RoomDetailsWithPinResponse) -> Unit
     ) {
         // When a JWT and a user id are already stored, guest login is skipped and the join uses
         // them as a non-guest. Otherwise the guest-login collector carries on with the join.
@@ -358,16 +358,15 @@ internal class JMClient constructor(
             if (!isLoggedIn) {
                 isLoggedIn = true
             }
-            joinCall(callback = callback, onResponse = onResponse)
+            joinCall(hostToken, roomDetailsResult, roomDetailsWithPinResponse)
         } else {
-            jmClientNetwork.doGuestLogin(roomId, currentRoom).collect(
-                guestLoginCollector(
+            jmClientNetwork.doGuestLogin(hostToken, currentRoom).collect(
+                GuestLoginCollector(
                     this,
-                    roomId,
-                    joinCall,
-                    onResponse,
-                    callback
-
+                    hostToken,
+                    jmJoinMeetingData,
+                    roomDetailsWithPinResponse,
+                    roomDetailsResult
                 )
             )
         }
@@ -380,8 +379,8 @@ internal class JMClient constructor(
         val localParticipant = RtcParticipant(joinEvent.uid.toString(), renderer).apply {
             // Mute flags come from the room state, so the joined user keeps the choice made before
             // joining.
-            isAudioMuted = currentRoom.isCurrentUserAudioMuted()
-            isVideoMuted = currentRoom.isCurrentUserVideoMuted()
+            isAudioMuted = currentRoom.isCurrentUserAudioMuted
+            isVideoMuted = currentRoom.isCurrentUserVideoMuted
         }
 
         mediaController.updateRtcParticipant(localParticipant)
@@ -389,7 +388,7 @@ internal class JMClient constructor(
         // video setup or join event happens.
         upsertParticipantFromRtcDB(currentRoom, localParticipant)
         getParticipantById(
-            currentRoom = currentRoom,
+            currentRoom,
             joinEvent.uid.toString()
         )?.apply {
             // Set before updateParticipantType, which receives this user with the room's current
@@ -417,7 +416,7 @@ internal class JMClient constructor(
     private suspend fun handleActiveSpeaker(remoteUid: String) {
         // get speaking user
         getParticipantById(
-            currentRoom = currentRoom,
+            currentRoom,
             remoteUid
         ).apply {
             jmClientEvent.invokeEvent(
@@ -462,14 +461,14 @@ internal class JMClient constructor(
         val renderer = mediaController.createRendererView()
         mediaController.updateLocalParticipantUid(it.uid)
         val localParticipant = RtcParticipant(it.uid, renderer).apply {
-            isAudioMuted = currentRoom.isCurrentUserAudioMuted()
-            isVideoMuted = currentRoom.isCurrentUserVideoMuted()
+            isAudioMuted = currentRoom.isCurrentUserAudioMuted
+            isVideoMuted = currentRoom.isCurrentUserVideoMuted
         }
 
         mediaController.updateRtcParticipant(localParticipant)
         updateJMMediaLocalParticipant(currentRoom, localParticipant)
         getParticipantById(
-            currentRoom = currentRoom,
+            currentRoom,
             it.uid
         )?.apply {
             // setup current user video toggle
@@ -539,7 +538,7 @@ internal class JMClient constructor(
         }
         jmClientEvent.invokeEvent(
             LoudestParticipantIsLocalSDK(
-                isLocalAudioMute = !currentRoom.isCurrentUserAudioMuted(),
+                isLocalAudioMute = !currentRoom.isCurrentUserAudioMuted,
                 totalSpeaker = jmTopSpeaker.listActiveParticipant.size,
                 listActiveParticipant = listActiveParticipant,
                 average = sum
@@ -564,7 +563,7 @@ internal class JMClient constructor(
             it.id ?: return
             (
                 getParticipantById(
-                    currentRoom = currentRoom,
+                    currentRoom,
                     it.id
                 ) ?: return
                 ).also { participant ->
@@ -638,7 +637,7 @@ internal class JMClient constructor(
             }
         }
     }
-    private suspend fun handleLocalUserLeave() {
+    internal suspend fun handleLocalUserLeave() {
         stopPoolingConnection()
         webSocketManager.closeSocket()
         clearParticipant(currentRoom)
@@ -785,7 +784,7 @@ internal class JMClient constructor(
     fun hostForceMuteAll(forceAudioMuteStatusChanged: ForceAudioMuteStatusChanged) {
         // The flag is set at once, while the event is sent later from the launched coroutine and
         // may arrive after updateSoftMuteHardMuteStatus has run.
-        currentRoom.hardMuteEnabled = forceAudioMuteStatusChanged.muted
+        currentRoom.isHardMuteEnabled = forceAudioMuteStatusChanged.muted
         coroutineScope.launch {
             val currentMeetingUser =
                 getParticipantById(currentRoom, forceAudioMuteStatusChanged.participant.id)
@@ -807,7 +806,7 @@ internal class JMClient constructor(
 
     fun hostSoftMuteAll(hostChangedParticipantMicStatus: HostChangedParticipantMicStatus) {
         // Same flow as hostForceMuteAll, for the soft mute flag.
-        currentRoom.softMuteEnabled = hostChangedParticipantMicStatus.muted
+        currentRoom.isSoftMuteEnabled = hostChangedParticipantMicStatus.muted
         coroutineScope.launch {
             val currentMeetingUser =
                 getParticipantById(
@@ -908,21 +907,21 @@ internal class JMClient constructor(
     }
 
     internal suspend fun joinCall(
-        request: String,
-        isResume: Result<RoomDetailsWithPinResponse>,
-        joinCallAPIResponse: Function1<RoomDetailsWithPinResponse, Unit>,
+        hostToken: String? = null,
+        roomDetailsResult: Result<RoomDetailsWithPinResponse>?,
+        roomDetailsWithPinResponse: Function1<RoomDetailsWithPinResponse, Unit>,
     ) {
         // The socket is set up before the join flow starts, so it exists by the time join results
         // are collected.
         webSocketManager.initializeSocket()
-        val roomConnectionStatus = jmClientNetwork.joinCall(request, currentRoom)
+        val roomConnectionStatus = jmClientNetwork.joinCall(hostToken, currentRoom)
         // This suspends the caller until the join flow completes. A new collector is built on each
         // call.
         roomConnectionStatus.collect(
-            joinCallCollector(
+            JMClientJoinCallCollector(
                 this,
-                joinCallAPIResponse,
-                isResume,
+                { it?.let(roomDetailsWithPinResponse) },
+                roomDetailsResult,
             ),
         )
     }
@@ -1079,7 +1078,7 @@ internal class JMClient constructor(
 
     }
 
-    private suspend fun onHostMuteParticipantCamera(camera: HostMutedParticipantCamera) {
+    internal suspend fun onHostMuteParticipantCamera(camera: HostMutedParticipantCamera) {
         // Without a target participant there is nothing to apply, so the message is ignored.
         val participantUid = camera.targetParticipantUri ?: return
         val participant = getParticipantById(
@@ -1091,7 +1090,7 @@ internal class JMClient constructor(
             // For the local user, a mute is applied directly, but an unmute is only forwarded as a
             // request, so the camera is never turned on without the user.
             if (participantUid != getLocalParticipant(room = currentRoom).uid) {
-                it.videoMuted = camera.toMute
+                it.isVideoMuted = camera.toMute
                 updateParticipant(currentRoom, it)
             } else {
                 if (!camera.toMute) {
@@ -1103,7 +1102,7 @@ internal class JMClient constructor(
         }
     }
 
-    private suspend fun onHostMuteParticipantMic(mic: HostMutedParticipantMic) {
+    internal suspend fun onHostMuteParticipantMic(mic: HostMutedParticipantMic) {
         val participantUid = mic.targetParticipantUri ?: return
         val participant = getParticipantById(
             room = currentRoom,
@@ -1113,7 +1112,7 @@ internal class JMClient constructor(
             // Same rule as the camera: remote flags are updated, a local unmute only raises a
             // request.
             if (participantUid != getLocalParticipant(room = currentRoom).uid) {
-                it.audioMuted = mic.toMute
+                it.isAudioMuted = mic.toMute
                 updateParticipant(currentRoom, participantUid = it)
             } else {
                 if (!mic.toMute) {
@@ -1152,11 +1151,11 @@ internal class JMClient constructor(
         getCurrentRoom().isWhiteboardShared = false
     }
 
-    private fun participantHandEvent(participantId: String, isHandRaised: Boolean) {
+    internal fun participantHandEvent(participantId: String, isHandRaised: Boolean) {
         // Unknown participant ids are ignored.
         val participant = getParticipantById(room = currentRoom, participantId = participantId)
         participant?.let {
-            it.handRaised = isHandRaised
+            it.isHandRaised = isHandRaised
             updateParticipant(currentRoom, participantUid = it)
             // This function is not suspending, so the event is emitted from a new coroutine; the
             // participant is already updated before it runs.
@@ -1172,7 +1171,7 @@ internal class JMClient constructor(
         }
     }
 
-    private suspend fun recording(event: RecordingStatusChanged) {
+    internal suspend fun recording(event: RecordingStatusChanged) {
         // Hosts and co-hosts do not receive this event; only other participants are notified of
         // recording changes.
         if (!isHostOrCoHost(currentRoom))
@@ -1199,7 +1198,7 @@ internal class JMClient constructor(
         jmClientNetwork.screenShare(true, currentRoom).collectLatest {
         }
     }
-    private suspend fun sendOnRemoteUserJoin(uid: Int) {
+    internal suspend fun sendOnRemoteUserJoin(uid: Int) {
         // A uid with no matching participant ends here, so no video setup and no join event.
         val participant = currentRoom.getParticipantById(uid.toString()) ?: return
         participant.rendererView?.let {
@@ -1209,7 +1208,7 @@ internal class JMClient constructor(
         jmClientEvent.invokeEvent(OnRemoteUserJoinMeeting(currentRoom.getJMMeeting(), participant))
     }
 
-    private fun showPrivateChatList() {
+    internal fun showPrivateChatList() {
         // Only messages from the current chat thread are kept. The same display list object is
         // cleared and refilled, so holders of that list see the change.
         val list = state.value.mainMessageList.filter { it.conversationId == currentRoomChatThreadId }
@@ -1229,7 +1228,7 @@ internal class JMClient constructor(
         }
     }
 
-    private fun startJoinChannelScreenShare(token: Any) {
+    internal fun startJoinChannelScreenShare(token: Any) {
         // The channel, token and uid all come from the current room's screen-share fields.
         screenShareManager.joinChannel(
             channelId = currentRoom.roomID,
@@ -1238,7 +1237,7 @@ internal class JMClient constructor(
         )
     }
 
-    private suspend fun startLiveStream(link: String, meeting: String): Boolean {
+    internal suspend fun startLiveStream(link: String, meeting: String): Boolean {
         // Only the last emitted result counts. A flow that emits nothing leaves this false.
         var result = false
         jmClientNetwork.startLiveStream(meetingId = meeting, link = link).collect {
@@ -1258,7 +1257,7 @@ internal class JMClient constructor(
     }
 
     // Reports the connection status through the call that fits the room's media engine.
-    private suspend fun startMeetingJoinProcess(callback: (Unit) -> Unit) {
+    internal suspend fun startMeetingJoinProcess(callback: (Unit) -> Unit) {
         // An engine value matching neither branch never invokes the callback.
         if (currentRoom.mediaEngine == MediaEngine.AGORA.value) {
             jmClientNetwork
@@ -1282,11 +1281,11 @@ internal class JMClient constructor(
         }
     }
 
-    private suspend fun updateCoHostState(participantState: CoHostStateUpdated) {
+    internal suspend fun updateCoHostState(participantState: CoHostStateUpdated) {
         // A null target id or an unknown participant changes nothing and sends no event.
         participantState.targetParticipantUserId?.let { id ->
             currentRoom.getParticipantById(id)?.let {
-                it.coHost = participantState.isCoHost
+                it.isCoHost = participantState.isCoHost
                 currentRoom.updateParticipant(it)
                 jmClientEvent.invokeEvent(
                     OnCoHostStatusUpdate(
@@ -1299,7 +1298,7 @@ internal class JMClient constructor(
         }
     }
 
-    private suspend fun updateParticipantAudienceStatus(
+    internal suspend fun updateParticipantAudienceStatus(
         status: HostChangedParticipantAudienceStatus,
     ) {
         status.targetParticipantUri?.let { uri ->
@@ -1326,16 +1325,16 @@ internal class JMClient constructor(
         }
     }
 
-    private fun updateParticipantAudioStatus(participantUri: String, muted: Boolean) {
+    internal fun updateParticipantAudioStatus(participantUri: String, muted: Boolean) {
         currentRoom.getParticipantById(participantUri)?.also { targetParticipant ->
-            targetParticipant.audioMuted = muted
+            targetParticipant.isAudioMuted = muted
             currentRoom.updateParticipant(targetParticipant)
         }
     }
 
-    private fun updateParticipantVideoStatus(participantUri: String, muted: Boolean) {
+    internal fun updateParticipantVideoStatus(participantUri: String, muted: Boolean) {
         currentRoom.getParticipantById(participantUri)?.also { targetParticipant ->
-            targetParticipant.videoMuted = muted
+            targetParticipant.isVideoMuted = muted
             currentRoom.updateParticipant(targetParticipant)
         }
     }
@@ -1408,8 +1407,8 @@ internal class JMClient constructor(
                 )
             )
             getCurrentRoom().apply {
-                whiteboardShared = false
-                localUserSharedWhiteboard = false
+                isWhiteboardShared = false
+                isLocalUserSharedWhiteboard = false
             }
         }
         jmClientEvent.invokeEvent(OnWhiteBoardStateUpdated(conferenceMessage.started))
@@ -1605,8 +1604,8 @@ internal class JMClient constructor(
         currentRoom.meetingPin = jmJoinMeetingData.meetingPin
         currentRoom.userDisplayName = jmJoinMeetingData.displayName
         currentRoom.deviceId = jmJoinMeetingData.deviceId
-        currentRoom.currentUserAudioMuted = !jmJoinMeetingConfig.isInitialAudioOn
-        currentRoom.currentUserVideoMuted = !jmJoinMeetingConfig.isInitialVideoOn
+        currentRoom.isCurrentUserAudioMuted = !jmJoinMeetingConfig.isInitialAudioOn
+        currentRoom.isCurrentUserVideoMuted = !jmJoinMeetingConfig.isInitialVideoOn
         userRole = jmJoinMeetingConfig.userRole
 
         //check participant type
@@ -1824,7 +1823,7 @@ internal class JMClient constructor(
                 .collect {
                     it.handleResult(
                         doOnSuccess = {
-                            removeParticipant(participant.uid)
+                            currentRoom.removeParticipant(participant.uid)
                         },
                     )
                 }
@@ -2180,12 +2179,12 @@ internal class JMClient constructor(
                 }
                 is PermissionDenied -> {
                     Logger.info(TAG,"observeScreenPermissionDeniod : $screenShareEvent")
-                    currentRoom.setCurrentUserSharingScreen(false)
+                    currentRoom.isCurrentUserSharingScreen = false
                     jmClientEvent.invokeEvent(LocalScreenShareStop(true))
                     jmClientEvent.invokeEvent(OnScreenShareEventsMessages(ScreenSharePermissionEvent))
                 }
                 is OnError -> {
-                    currentRoom.setCurrentUserSharingScreen(false)
+                    currentRoom.isCurrentUserSharingScreen = false
                     jmClientEvent.invokeEvent(LocalScreenShareStop(true))
                     jmClientEvent.invokeEvent(OnScreenShareEventsMessages(ScreenShareStartErrorEvent))
                 }
@@ -2199,7 +2198,7 @@ internal class JMClient constructor(
                     jmClientEvent.invokeEvent(OnScreenShareEventsMessages(ScreenShareStartEvent))
                 }
                 is ScreenShareStopped -> {
-                    currentRoom.setCurrentUserSharingScreen(false)
+                    currentRoom.isCurrentUserSharingScreen = false
                     // The local sharing flag is cleared before the request, so the room no longer
                     // counts this user as sharing even if the request fails or reports anything
                     // other than "Success".
@@ -2316,6 +2315,7 @@ internal class JMClient constructor(
         return getParticipantById(getCurrentRoom(), participantId)
     }
 
+
     suspend fun getRecordingStatus(): Flow<Result<Boolean>> = flow {
         // Each connection result is turned into a Result for the caller, and Reconnecting emits
         // nothing, so the caller sees no value while a reconnect is in progress.
@@ -2347,7 +2347,7 @@ internal class JMClient constructor(
                     is RoomConnectionResult.Success -> {
                         // On a plain success, the recording flag is read from the room as it is at
                         // that moment.
-                        this@flow.emit(Result.success(currentRoom.isRecordingOn()))
+                        this@flow.emit(Result.success(currentRoom.isRecording))
                         getRecordingData()
                     }
                 }

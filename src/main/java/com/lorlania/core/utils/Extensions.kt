@@ -23,10 +23,13 @@ import retrofit2.HttpException
  * Runs action first, then waits, until the scope is cancelled. Each cycle takes the action time
  * plus repeatMillis.
  */
-fun CoroutineScope.launchPeriodicAsync(repeatMillis: Long, action: () -> Unit) =
+fun CoroutineScope.launchPeriodicAsync(repeatMillis: Long, action: suspend () -> Unit) =
     async {
         while (isActive) {
             action.invoke()
             delay(repeatMillis)
         }
     }
+
+/** Kotlin callers use StringExtensionKt.isValidAndNotEmpty as an extension. */
+fun String?.isValidAndNotEmpty(): Boolean = StringExtensionKt.isValidAndNotEmpty(this)

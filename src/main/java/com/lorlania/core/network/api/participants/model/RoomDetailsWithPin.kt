@@ -27,7 +27,7 @@ data class RoomDetailsWithPin(
     val roomUrl: String? = null,
     @SerializedName("mediaEngine")
     val mediaEngine: String? = null,
-    @SerializedName("roomPIN")
+    @SerializedName("roomPin")
     val roomPin: String? = null,
     @SerializedName("isWatermarkEnabled")
     val isWatermarkEnabled: Boolean? = null,
