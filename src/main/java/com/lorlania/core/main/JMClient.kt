@@ -394,17 +394,14 @@ internal class JMClient constructor(
             // Set before updateParticipantType, which receives this user with the room's current
             // type.
             this.participantType = currentRoom.currentParticipantType
-            updateParticipantType(
-                currentUser = this,
-                isNeedToAddParticipant = true
-            )
+            updateParticipantType(this, true)
             // setup current user video toggle
             this.rendererView?.let {
-                mediaController.setupLocalVideo(it, uid = this.uid)
+                mediaController.setupLocalVideo(it, uId = this.uid)
             }
 
             jmClientEvent.invokeEvent(
-                event = OnUserJoinMeeting(
+                OnUserJoinMeeting(
                     getJMMeeting(
                         currentRoom
                     ), this, currentRoom
@@ -441,7 +438,7 @@ internal class JMClient constructor(
             ?.also { currentMeetingUser ->
                 Logger.info("JMClient", "handleAudioState currentMeetingUser: $currentMeetingUser ")
                 jmClientEvent.invokeEvent(
-                    event = OnRemoteUserMicStatusChanged(
+                    OnRemoteUserMicStatusChanged(
                         getJMMeeting(
                             currentRoom
                         ),
@@ -473,14 +470,11 @@ internal class JMClient constructor(
         )?.apply {
             // setup current user video toggle
             this.rendererView?.let { view ->
-                mediaController.setupLocalVideo(view, uid = uid)
+                mediaController.setupLocalVideo(view, uId = uid)
             }
             currentRoom.userWebRtcId = it.uid
             this.participantType = currentRoom.currentParticipantType
-            updateParticipantType(
-                currentUser = this,
-                isNeedToAddParticipant = true
-            )
+            updateParticipantType(this, true)
             // Launched rather than awaited, so this handler returns before the join event is sent.
             // Needs coroutineScope initialised first.
             coroutineScope.launch {
@@ -555,7 +549,7 @@ internal class JMClient constructor(
             // list is still dropped from the media controller and checked for screen share.
             if (it.id != null) {
                 remoteUid = it.id
-                mediaController.removeRtcParticipant(remoteUId = remoteUid)
+                mediaController.removeRtcParticipant(uid = remoteUid)
                 checkForScreenShareUser(remoteUid)
             }
             // A null id ends here with nothing removed and no event. An unknown participant also
@@ -571,7 +565,7 @@ internal class JMClient constructor(
                 // The participant was fetched before removeParticipant, so the event still carries
                 // its data.
                 jmClientEvent.invokeEvent(
-                    event = OnRemoteUserLeftMeeting(
+                    OnRemoteUserLeftMeeting(
                         getJMMeeting(
                             currentRoom
                         ),
@@ -587,7 +581,7 @@ internal class JMClient constructor(
         mediaController.onUserPublished(it.id, it.type)
         kotlin.run {
             it.id ?: return
-            (mediaController.getRtcParticipant(uId = it.id) ?: return)
+            (mediaController.getRtcParticipant(uid = it.id) ?: return)
                 .apply {
                     // Type matching is exact and case-sensitive. Any other type, or a null one,
                     // changes nothing.
@@ -617,7 +611,7 @@ internal class JMClient constructor(
     suspend fun handleJMuserUnPublished(it: JMuserUnPublished) {
         kotlin.run {
             it.id ?: return
-            (mediaController.getRtcParticipant(uId = it.id) ?: return).apply {
+            (mediaController.getRtcParticipant(uid = it.id) ?: return).apply {
                 when {
                     (it.type.equals("video")) -> {
                         isVideoMuted = true
@@ -693,11 +687,7 @@ internal class JMClient constructor(
         upsertParticipantFromRtcDB(currentRoom, rtcParticipant)
         // collect suspends for as long as the status flow keeps emitting, and setupParticipant
         // runs again on every Joined status, not just the first.
-        jmClientNetwork.getRoomConnectionStatus(currentRoom).collect { status ->
-            if (status is CurrentUserRoomStatus.Joined) {
-                participantController.setupParticipant(currentRoom)
-            }
-        }
+        jmClientNetwork.getRoomConnectionStatus(currentRoom).collect(RemoteUserJoinCollector(this, user))
 
     }
 
@@ -839,7 +829,7 @@ internal class JMClient constructor(
 
         // The mediaEngine string must map to a MediaEngine value, or the !! throws after the event
         // collector above has already been started.
-        sdkMediaEngine = MediaEngine.fromString(currentRoom.mediaEngine)!!
+        sdkMediaEngine = MediaEngine.Companion.fromString(currentRoom.mediaEngine)!!
 
         // Any other engine value leaves screenShareManager as it was.
         when (currentRoom.mediaEngine) {
@@ -885,12 +875,12 @@ internal class JMClient constructor(
         // prefixed id.
         mediaController.setupShareVideo(surface, remoteUserId)
         val jmShareEvent = RtcParticipant(
-            id = myRemoteUserID,
-            videoSink = surface,
+            uid = myRemoteUserID,
+            rendererView = surface,
         )
         // The flag is set before the controller and the room store receive the entry, so both see
         // it as a screen share.
-        jmShareEvent.sharingScreen = true
+        jmShareEvent.isSharingScreen = true
         mediaController.updateRtcParticipant(jmShareEvent)
         upsertParticipantFromRtcDB(
             currentRoom,
@@ -902,7 +892,7 @@ internal class JMClient constructor(
         // collectLatest cancels a still-running action when a newer connection status arrives, so
         // only the latest status finishes its share-join handling.
         jmClientNetwork.getRoomConnectionStatus(currentRoom).collectLatest {
-            it.jmRemoteScreenShareJoinAction(participantData)
+            JMClientRemoteScreenShareJoin(this, participantData).invoke()
         }
     }
 
@@ -999,12 +989,12 @@ internal class JMClient constructor(
 
     private suspend fun observeJMMediaMessageSharedEventFlow() {
         // Suspends until the message flow completes.
-        mediaController.getJMSharedMessageEventFlow().collect(jmMediaMessageCollector(this))
+        mediaController.jMSharedMessageEventFlow.collect(JMClientMessageEventCollector(this))
     }
 
     private suspend fun observeJMMediaSharedEventFlow() {
         // Suspends until the shared event flow completes.
-        mediaController.getJMSharedEventFlow().collect(jmSharedEventCollector(this))
+        mediaController.jMSharedEventFlow.collect(JMMediaEventCollector(this))
     }
     private suspend fun observeMessageSharedFlowEvent() {
         // Only camera, mic and recording messages are handled; any other event type is ignored.
@@ -1020,9 +1010,7 @@ internal class JMClient constructor(
 
     private suspend fun observeParticipantUpdate() {
         // Participant updates are forwarded unchanged onto the client event flow.
-        participantUpdateEventFlow.events.collect { event ->
-            jmClientEvent.invokeEvent(event)
-        }
+        participantUpdateEventFlow.events.collect(JMClientObserveParticipantUpdate2(this))
     }
 
     /*
@@ -1042,7 +1030,7 @@ internal class JMClient constructor(
                             isMessageFromPrivateChat.value =
                                 currentRoom.chatThreadId != socketMessageEvent.chatMessage.conversationId
                             // Inserted at index 0 so the list stays newest-first.
-                            getState().value.mainMessageList.add(0, socketMessageEvent.chatMessage)
+                            state.value.mainMessageList.add(0, socketMessageEvent.chatMessage)
                             showRecevicedChatMessage(socketMessageEvent.chatMessage)
                             jmClientEvent.invokeEvent(OnChatMessageReceived)
                         }
@@ -1116,7 +1104,7 @@ internal class JMClient constructor(
                 updateParticipant(currentRoom, participantUid = it)
             } else {
                 if (!mic.toMute) {
-                    jmClientEvent.invokeEvent(OnAskParticipantMicUnmute(participantUid = mic.sdkParticipant.uri))
+                    jmClientEvent.invokeEvent(OnAskParticipantMicUnmute(targetHostUserId = mic.sdkParticipant.uri))
                 } else {
                     muteLocalAudio(mic.toMute)
                 }
@@ -1130,8 +1118,8 @@ internal class JMClient constructor(
     private suspend fun onParticipantJoinSpeakerMode() {
         jmClientEvent.invokeEvent(
             OnParticipantMovedToSpeaker(
-                jmMeeting = getJMMeeting(room = currentRoom),
-                participant = getLocalParticipant(room = currentRoom)
+                meeting = getJMMeeting(room = currentRoom),
+                user = getLocalParticipant(room = currentRoom)
             )
         )
     }
@@ -1139,10 +1127,10 @@ internal class JMClient constructor(
     private suspend fun onRemoteScreenShareStopped() {
         jmClientEvent.invokeEvent(
             OnWhiteBoardStatusUpdate(
-                isShared = false,
-                uid = null,
-                participant = WhiteBoardSharingParticipant(
-                    uid = "", name = ""
+                isStarted = false,
+                whiteboardModel = null,
+                sharingParticipant = WhiteBoardSharingParticipant(
+                    participantName = "", participantUid = ""
                 )
             )
         )
@@ -1162,9 +1150,9 @@ internal class JMClient constructor(
             coroutineScope.launch {
                 jmClientEvent.invokeEvent(
                     OnUserHandRaiseStatusChanged(
-                        jmMeeting = getJMMeeting(room = currentRoom),
-                        participant = it,
-                        isHandRaised = isHandRaised
+                        meeting = getJMMeeting(room = currentRoom),
+                        user = it,
+                        isRaised = isHandRaised
                     )
                 )
             }
@@ -1231,21 +1219,21 @@ internal class JMClient constructor(
     internal fun startJoinChannelScreenShare(token: Any) {
         // The channel, token and uid all come from the current room's screen-share fields.
         screenShareManager.joinChannel(
-            channelId = currentRoom.roomID,
-            token = currentRoom.screenShareAgoraToken,
-            screenShareAgoraUid = currentRoom.screenShareAgoraUid,
+            channelName = currentRoom.roomID,
+            agoraToken = currentRoom.screenShareAgoraToken,
+            agoraUid = currentRoom.screenShareAgoraUid,
         )
     }
 
     internal suspend fun startLiveStream(link: String, meeting: String): Boolean {
         // Only the last emitted result counts. A flow that emits nothing leaves this false.
         var result = false
-        jmClientNetwork.startLiveStream(meetingId = meeting, link = link).collect {
-            when (it) {
-                is JMResult.Success -> {
+        jmClientNetwork.startLiveStream(liveStreamType = link, meetingId = meeting).collect {
+            when {
+                it.isSuccess -> {
                     result = true
                 }
-                is JMResult.Exception -> {
+                it.isFailure -> {
                     result = false
                 }
                 else -> {
@@ -1261,13 +1249,13 @@ internal class JMClient constructor(
         // An engine value matching neither branch never invokes the callback.
         if (currentRoom.mediaEngine == MediaEngine.AGORA.value) {
             jmClientNetwork
-                .postUserRoomConnectionStatus(currentRoom = currentRoom)
+                .postUserRoomConnectionStatus(jmCurrentRoom = currentRoom)
                 .collect { callback.invoke(Unit) }
         } else if (currentRoom.mediaEngine == MediaEngine.JMMEDIA.value) {
             jmClientNetwork.getRoomConnectionStatus(currentRoom)
                 .collect {
-                    when (it) {
-                        is JMResult.Success -> {
+                    when {
+                        it.isSuccess -> {
                             callback.invoke(Unit)
                         }
 
@@ -1289,8 +1277,8 @@ internal class JMClient constructor(
                 currentRoom.updateParticipant(it)
                 jmClientEvent.invokeEvent(
                     OnCoHostStatusUpdate(
-                        currentRoom = currentRoom.getJMMeeting(),
-                        targetParticipant = it,
+                        meeting = currentRoom.getJMMeeting(),
+                        coHost = it,
                         hostName = participantState.hostName,
                     ),
                 )
@@ -1319,7 +1307,7 @@ internal class JMClient constructor(
                 }
                 updateParticipantType(it, isAudience = !status.isBroadcaster)
                 jmClientEvent.invokeEvent(
-                    OnParticipantRefresh(currentRoom = currentRoom.getJMMeeting()),
+                    OnParticipantRefresh(meeting = currentRoom.getJMMeeting()),
                 )
             }
         }
@@ -1348,15 +1336,15 @@ internal class JMClient constructor(
         currentRoom.currentParticipantType = currentRoom.getLocalParticipant().participantType
         jmClientNetwork.postUserRoomConnectionStatus(true, false, currentRoom)
             .collect {
-                when (it) {
-                    is JMResult.Success -> {
+                when {
+                    it.isSuccess -> {
                         // A mismatch puts the captured type back on the participant and sends a
                         // refresh. A failed post changes nothing.
                         if (currentRoom.currentParticipantType != userData) {
                             participant.participantType = userData
                             currentRoom.updateParticipant(participant)
                             jmClientEvent.invokeEvent(
-                                OnParticipantRefresh(currentRoom = currentRoom.getJMMeeting()),
+                                OnParticipantRefresh(meeting = currentRoom.getJMMeeting()),
                             )
                         }
                     }
@@ -1379,8 +1367,8 @@ internal class JMClient constructor(
                 delay(2000)
                 jmClientNetwork.getRoomConnectionStatus(currentRoom)
                     .collectLatest { data ->
-                        when (data) {
-                            is JMResult.Success -> {
+                        when {
+                            data.isSuccess -> {
                                 jmClientEvent.invokeEvent(
                                     OnRemoteUserJoinMeeting(currentRoom.getJMMeeting(), it1),
                                 )
@@ -1401,8 +1389,8 @@ internal class JMClient constructor(
             val userId = conferenceMessage.conferenceMessage.sender?.userId ?: ""
             jmClientEvent.invokeEvent(
                 OnWhiteBoardStatusUpdate(
-                    currentUserStartedWhiteboard = false,
-                    onWhiteBoardSharingError = null,
+                    false,
+                    null,
                     WhiteBoardSharingParticipant(name, userId),
                 )
             )
@@ -1439,7 +1427,7 @@ internal class JMClient constructor(
         // Only the last value the flow emits is returned; if the flow completes without emitting,
         // the result is null.
         jmClientNetwork.createLiveStream(request).collect({
-            liveStreamRes = it
+            liveStreamRes = it.getOrNull()
         })
         return liveStreamRes
     }
@@ -1448,7 +1436,7 @@ internal class JMClient constructor(
         var streamEnabled: Boolean = false
         // This is false when the flow emits nothing, and otherwise holds the last emitted value.
         jmClientNetwork.deleteLiveStream(streamId).collect({
-            streamEnabled = it
+            streamEnabled = it.isSuccess
         })
         return streamEnabled
     }
@@ -1459,23 +1447,11 @@ internal class JMClient constructor(
         streamId: String,
     ): Boolean {
         var streamResponse = false
-        // Every emission fires its own started or error event, but only the last emission's
-        // canStart is returned. An empty flow gives false.
+        // A successful enable starts the stream; the start result of the last emission is
+        // returned. An empty flow gives false.
         jmClientNetwork.enableLiveStream(meetingId, liveStream, streamId).collect {
-            streamResponse = it.canStart
-            when (it.canStart) {
-                true -> {
-                    jmClientEvent.invokeEvent(
-                        LiveStreamEvent.OnLiveStreamStarted(
-                            it.resource?.streamId ?: "",
-                            it.resource?.streamUrl ?: "",
-                            it.resource?.userName ?: ""
-                        )
-                    )
-                }
-
-                false ->
-                    jmClientEvent.invokeEvent(LiveStreamEvent.OnLiveStreamError(it.statusCode))
+            if (it.isSuccess) {
+                streamResponse = startLiveStream(streamId, meetingId)
             }
         }
         return streamResponse
@@ -1487,8 +1463,8 @@ internal class JMClient constructor(
     suspend fun getLiveStreams(): ArrayList<StreamResponse> {
         val liveStreamRes = arrayListOf<StreamResponse>()
         jmClientNetwork.getLiveStream().collect {
-            // Each emission is appended, so an empty flow yields an empty list.
-            liveStreamRes.addAll(listOf(it))
+            // Each successful emission is appended, so an empty flow yields an empty list.
+            it.onSuccess { streams -> liveStreamRes.addAll(streams) }
         }
         return liveStreamRes
     }
@@ -1505,9 +1481,7 @@ internal class JMClient constructor(
 
     suspend fun getWhiteBoardDataFromAPI() {
         val meetingId = currentRoom.meetingId
-        jmClientNetwork.getWhiteboardParticipant(meetingId).collect({
-            OnStartWhiteBoardMeetingAPISuccess(it)
-        })
+        jmClientNetwork.getWhiteboardParticipant(meetingId).collect(WhiteBoardDataCollector(this))
     }
     fun init() {
         audioWrapperManager.registerHeadsetStateChangeListener()
@@ -1528,15 +1502,15 @@ internal class JMClient constructor(
         headsetStateChangedEventJob?.cancel()
         headsetStateChangedEventJob = coroutineScope.launch {
             CustomSharedFlow.subscribe<HeadsetStateChangedEvent> { event ->
-                handleHeadsetStateChanged(event)
+                coroutineScope.launch { JMClientInitSubscribeHandler(this@JMClient).invoke(event) }
             }
         }
     }
     suspend fun hardMuteAllParticipantsAudio(hardMute: Boolean) {
         // The first argument is the negation of hardMute, so hardMute = true sends false.
-        jmClientNetwork.muteAllParticipantsAudio(!hardMute, true, currentRoom).collect { response ->
-            onHardMuteAllParticipantsAudioResponse(response, hardMute)
-        }
+        jmClientNetwork.muteAllParticipantsAudio(!hardMute, true, currentRoom).collect(
+            HardMuteAllParticipantsCollector(this, hardMute)
+        )
     }
     suspend fun hostStopParticipantScreenShare(participantId: String) {
         // An unknown participant id gives null, and then nothing is sent.
@@ -1621,13 +1595,13 @@ internal class JMClient constructor(
                 // The JMMEDIA engine does no RTM setup, so RTM is marked ready at once and
                 // listeners get a success event.
                 isRtmSetUp = true
-                jmClientEvent.invokeEvent(RtmSetUP(success = true))
+                jmClientEvent.invokeEvent(RtmSetUP(isRtmSetup = true))
             }
         } else {
             // Without customization, configurations are fetched first. The collector goes on with
             // the join and may call pinNeeded.
             jmClientNetwork.getConfigurations(jmJoinMeetingData.version).collect(
-                JoinMeetingCollector(this, jmJoinMeetingData, pinNeeded)
+                JMClientJoinMeetingCollector(this, jmJoinMeetingData, { it?.let(pinNeeded) })
             )
         }
     }
@@ -1635,15 +1609,15 @@ internal class JMClient constructor(
     public fun joinRoom() {
         mediaController.joinRoom(
             JoinRoomRtcRequest(
-                roomName = currentRoom.meetingId,
-                pin = currentRoom.meetingPin,
+                meetingId = currentRoom.meetingId,
+                meetingPin = currentRoom.meetingPin,
                 displayName = currentRoom.userDisplayName,
                 // falls back to 0 when the WebRTC id is not numeric
-                mediaUid = currentRoom.userWebRtcId.toIntOrNull() ?: 0,
-                mediaToken = currentRoom.userWebRtcToken,
-                socketRoomId = currentRoom.roomID,
+                uid = currentRoom.userWebRtcId.toIntOrNull() ?: 0,
+                token = currentRoom.userWebRtcToken,
+                roomId = currentRoom.roomID,
                 isAudience = currentRoom.currentParticipantType == "audience",
-                roomServerUrl = currentRoom.roomUrl,
+                roomUrl = currentRoom.roomUrl,
             )
         )
     }
@@ -1668,9 +1642,9 @@ internal class JMClient constructor(
         } else {
             leaveChatThread()
             // collectLatest cancels handling of an earlier emission when a newer one arrives.
-            jmClientNetwork.leaveMeeting(currentRoom).collectLatest(
-                LeaveMeetingCollector(isOnlyLeave, this)
-            )
+            jmClientNetwork.leaveMeeting(currentRoom).collectLatest {
+                JMClientLeaveMeeting(isOnlyLeave, this).invoke()
+            }
         }
     }
 
@@ -1739,14 +1713,7 @@ internal class JMClient constructor(
         // Local mute state changes only after the server reports success, so a failed request
         // leaves the UI as it was.
         jmClientNetwork.muteParticipantVideo(localParticipant.uid, unmuted, currentRoom)
-            .collect {
-                it.handleResult(
-                    doOnSuccess = {
-                        mediaController.setIsLocalVideoMuted(unmuted)
-                        localParticipant.isVideoMuted = unmuted
-                    },
-                )
-            }
+            .collect(MuteLocalVideoCollector(this, unmuted, localParticipant))
     }
 
     suspend fun muteParticipantAudio(participantId: String, isMute: Boolean) {
@@ -1781,27 +1748,12 @@ internal class JMClient constructor(
 
     fun onAddRemoveCohost(participantId: String, isCoHost: Boolean) {
         val participant = currentRoom.getParticipantById(participantId) ?: return
-        // Runs on the IO scope and returns at once. The co-host flag and toast follow only a
+        // Runs on the IO scope and returns at once. The co-host flag and event follow only a
         // successful result.
         coroutineScope.launch {
             participantController
                 .addRemoveCoHost(participant, currentRoom, isCoHost)
-                .collect {
-                    it.handleResult(
-                        doOnSuccess = {
-                            participant.isCoHost = isCoHost
-                            currentRoom.updateParticipant(participant)
-                            invokeJmRoomEventListener {
-                                onVisibleToastMessage(
-                                    getOnCohostRemovedString(
-                                        isCoHost,
-                                        participant.name,
-                                    ),
-                                )
-                            }
-                        },
-                    )
-                }
+                .collect(CoHostUpdateCollector(participant, isCoHost, this@JMClient))
         }
     }
 
@@ -1820,13 +1772,7 @@ internal class JMClient constructor(
         // The participant is dropped locally only after the server confirms the removal.
         coroutineScope.launch {
             participantController.removeParticipant(participant, currentRoom)
-                .collect {
-                    it.handleResult(
-                        doOnSuccess = {
-                            currentRoom.removeParticipant(participant.uid)
-                        },
-                    )
-                }
+                .collect(RemoveParticipantCollector(this@JMClient, participant))
         }
     }
 
@@ -1836,61 +1782,22 @@ internal class JMClient constructor(
         // The new flag is set before the post, which receives currentRoom.
         currentRoom.isCurrentUserHandRaised = handRaised
         jmClientNetwork.postUserRoomConnectionStatus(true, false, currentRoom)
-            .collect {
-                it.handleResult(
-                    doOnError = {
-                        currentRoom.isCurrentUserHandRaised = isLocalHandRaised
-                    },
-                )
-            }
+            .collect(RaiseHandCollector(this, isLocalHandRaised, handRaised))
     }
 
     suspend fun recordingStart() {
         Logger.error("Check", "recordingStart")
         // collectLatest cancels handling of an earlier result when a newer one arrives.
-        jmClientNetwork.recordingStart(currentRoom).collectLatest {
-            it.handleResult(
-                doOnSuccess = {
-                    invokeJmRoomEventListener {
-                        onLocalRecordingStartedSuccess()
-                    }
-                },
-                doOnError = {
-                    invokeJmRoomEventListener {
-                        onFailedToStartLocalRecording(it)
-                    }
-                },
-            )
-        }
+        jmClientNetwork.recordingStart(currentRoom).collectLatest { recordingStart(it) }
     }
 
     suspend fun recordingStop() {
-        jmClientNetwork.recordingStop(currentRoom).collectLatest {
-            it.handleResult(
-                doOnSuccess = {
-                    invokeJmRoomEventListener {
-                        onLocalRecordingStoppedSuccess()
-                    }
-                },
-                doOnError = {
-                    invokeJmRoomEventListener {
-                        onFailedToStopLocalRecording(it)
-                    }
-                },
-            )
-        }
+        jmClientNetwork.recordingStop(currentRoom).collectLatest { recordingStop(it) }
     }
 
     suspend fun removeParticipantAsCoHost(uid: String) {
         val participant = currentRoom.getParticipantById(uid) ?: return
-        jmClientNetwork.addOrRemoveCoHost(participant.uid, currentRoom, true).collect {
-            it.handleResult(
-                doOnSuccess = {
-                    participant.isCoHost = true
-                    currentRoom.updateParticipant(participant)
-                },
-            )
-        }
+        jmClientNetwork.addOrRemoveCoHost(participant.uid, currentRoom, true).collect(RemoveParticipantAsCoHostCollector(this, participant))
     }
 
     fun resetChatMessages() {
@@ -1966,8 +1873,8 @@ internal class JMClient constructor(
 
         // Enabling audio-only passes null, while disabling passes the remote uids to resubscribe.
         mediaController.setAudioOnlyMode(
-            isAudioOnlyModeEnabled = isAudioOnlyMode,
-            subscribeOptions = if (isAudioOnlyMode) {
+            enable = isAudioOnlyMode,
+            uids = if (isAudioOnlyMode) {
                 null
             } else {
                 remoteUids
@@ -1979,7 +1886,7 @@ internal class JMClient constructor(
 
         jmClientEvent.invokeEvent(
             OnToggleAudioOnlyMode(
-                isAudioOnlyModeEnabled = isAudioOnlyMode
+                isAudioOnlyEnabled = isAudioOnlyMode
             )
         )
     }
@@ -1995,7 +1902,7 @@ internal class JMClient constructor(
             localUserId = jsonObject.getString("user_id")
 
         if (jsonObject.has("isGuestUser"))
-            BaseUrl.setGuestUser(jsonObject.getBoolean("isGuestUser"))
+            BaseUrl.isGuestUser = jsonObject.getBoolean("isGuestUser")
 
         if (jsonObject.has("agoraAppId"))
             currentRoom.webRtcAppId = jsonObject.getString("agoraAppId")
@@ -2015,7 +1922,7 @@ internal class JMClient constructor(
         // isCustomizedForLorlaNia flag.
         if (jsonObject.has("jwt_token")) {
             token = jsonObject.getString("jwt_token")
-            BaseUrl.setCustomize(true)
+            BaseUrl.isCustomize = true
         }
         // This stays last so that initialiseMediaEngine sees the ids and tokens set above in the
         // same call.
@@ -2034,28 +1941,16 @@ internal class JMClient constructor(
         val response = jmClientNetwork
             .muteAllParticipantsAudio(mute, false, currentRoom)
 
-        // One event is emitted for every value the flow produces, and none if it completes empty.
+        // The soft-mute message goes out for each successful result.
         response
-            .collect {
-                jmClientEvent.emitSharedEvent(
-                    JmClientEvent.OnAllParticipantsAudioMute(
-                        isMeetingStarted,
-                        mute
-                    )
-                )
-            }
+            .collect(SoftMuteCollector(this, mute))
     }
 
     suspend fun startWhiteboardSharing(meetingId: String, userId: String, wbSessionId: String) {
         val response = jmClientNetwork.startWhiteboardShare(meetingId, userId, wbSessionId)
 
         response
-            .collect{
-                jmClientEvent.emitSharedEvent(
-                    JmClientEvent.OnWhiteboardStarted
-                )
-            }
-
+            .collect(WhiteboardSharingCollector(this))
     }
 
     suspend fun stopLiveStream(recordingId: String, type: String): Boolean {
@@ -2073,18 +1968,9 @@ internal class JMClient constructor(
 
     suspend fun stopWaiting() {
         val response = jmClientNetwork.stopWaiting(currentRoom.meetingId, currentRoom.waitingRoomId)
-        // Each emission marks the local user as Accepted in the room before the role event is
-        // sent, so listeners read the updated status.
+        // A successful result sends the stop-request event; a failure is only logged.
         response
-            .collectLatest {
-                currentRoom.userAccessStatus = ChooseGenerateRoomUrl.Data.UserAccessStatus.Accepted.name
-                jmClientEvent.emitSharedEvent(
-                    JmClientEvent.OnSetupLocalUserRole(
-                        isMeetingStarted,
-                        ChooseGenerateRoomUrl.Data.UserAccessStatus.Accepted
-                    )
-                )
-            }
+            .collectLatest { StopWaitingRequest(this)(it) }
     }
 
     suspend fun stopWhiteboardSharing() {
@@ -2096,13 +1982,7 @@ internal class JMClient constructor(
 
         val response = jmClientNetwork.stopWhiteboardShare(stopShareSessionRequest)
         response
-            .collect {
-                jmClientEvent.emitSharedEvent(
-                    JmClientEvent.OnWhiteboardStopped(
-                        isMeetingStarted
-                    )
-                )
-            }
+            .collect(StopWhiteboardSharingCollector(this))
     }
 
     fun switchToAnotherChatScreen() {
@@ -2148,12 +2028,11 @@ internal class JMClient constructor(
         // The whole flow is collected and each SUCCESS overwrites the result, so the last
         // successful data wins. If no SUCCESS arrives, null is returned.
         cp.collect { ResultJMResource ->
-            when (ResultJMResource.status) {
-                JMStatus.SUCCESS -> {
-                    streamResponse = ResultJMResource.data
+            when {
+                ResultJMResource.isSuccess -> {
+                    streamResponse = ResultJMResource.getOrNull()
                 }
-                JMStatus.ERROR -> {}
-                JMStatus.LOADING -> {}
+                else -> {}
             }
         }
         return streamResponse
@@ -2164,7 +2043,7 @@ internal class JMClient constructor(
     }
 
     suspend fun handleJMLeaveCall(jmLeaveCall: JMLeaveCall) {
-        leaveMeeting()
+        leaveMeeting(false)
     }
 
     private suspend fun observeScreenSharedFlowEvent(){
@@ -2202,27 +2081,7 @@ internal class JMClient constructor(
                     // The local sharing flag is cleared before the request, so the room no longer
                     // counts this user as sharing even if the request fails or reports anything
                     // other than "Success".
-                    jmClientNetwork.screenShare(false, currentRoom).collect { ResultJMResource ->
-                        when (ResultJMResource.status) {
-                            JMStatus.ERROR -> {}
-                            JMStatus.SUCCESS -> {
-                                // A SUCCESS result with null data throws here. Only the exact
-                                // string "Success" sends the stop notice and stop events.
-                                when (ResultJMResource.data!!) {
-                                    "Success" -> {
-                                        participantController.sendScreenShareStop(currentRoom, shouldDelete = true)
-                                        jmClientEvent.invokeEvent(LocalScreenShareStop(true))
-                                        jmClientEvent.invokeEvent(OnScreenShareEventsMessages(ScreenShareStopEvent))
-                                    }
-                                    else -> {
-                                        // Ignore.
-                                    }
-                                }
-                            }
-                            JMStatus.LOADING -> {
-                            }
-                        }
-                    }
+                    jmClientNetwork.screenShare(false, currentRoom).collect(ScreenSharedFlowEventCollector(this@JMClient))
                 }
             }
         }
@@ -2247,9 +2106,7 @@ internal class JMClient constructor(
             statusSendingJob?.cancel()
             // Repeats the status update every 60 seconds.
             statusSendingJob = launchPeriodicAsync(60000L) {
-                // userStatus is lateinit and must be assigned before this block first runs, or
-                // reading it throws.
-                jmClientNetwork.changeBusyStatus(userStatus).collect()
+                PoolingConnectionAction(this@JMClient).invoke()
             }
         }
     }
@@ -2317,42 +2174,17 @@ internal class JMClient constructor(
 
 
     suspend fun getRecordingStatus(): Flow<Result<Boolean>> = flow {
-        // Each connection result is turned into a Result for the caller, and Reconnecting emits
-        // nothing, so the caller sees no value while a reconnect is in progress.
-        jmClientNetwork.getRoomConnectionStatus(currentRoom).collect(object : FlowCollector<RoomConnectionResult> {
-
-            override suspend fun emit(value: RoomConnectionResult) {
-                when (value) {
-                    is RoomConnectionResult.Error -> {
-                        this@flow.emit(Result.failure(value.error))
-                    }
-
-                    is RoomConnectionResult.Reconnecting -> Unit
-                    is RoomConnectionResult.ReconnectionSuccess -> onReconnectionSuccess(
-                        true,
-                        JMCurrentMeetingDetails(
-                            currentRoom.meetingTitle, currentRoom.roomSid,
-                            isShareBoardVisible = false,
-                            currentRoom.historyId
-                        )
-                    ) {
-
-                        // The emit suspends until the downstream collector has taken the value, so
-                        // getRecordingData() starts only after the caller has seen the recording
-                        // flag.
-                        this@flow.emit(Result.success(it))
-                        getRecordingData()
-                    }
-
-                    is RoomConnectionResult.Success -> {
-                        // On a plain success, the recording flag is read from the room as it is at
-                        // that moment.
-                        this@flow.emit(Result.success(currentRoom.isRecording))
-                        getRecordingData()
-                    }
-                }
+        // Each connection result is turned into a Result for the caller.
+        jmClientNetwork.getRoomConnectionStatus(currentRoom).collect { value ->
+            value.onFailure { error ->
+                this@flow.emit(Result.failure(error))
             }
-        })
+            value.onSuccess {
+                // On a plain success, the recording flag is read from the room as it is at that
+                // moment.
+                this@flow.emit(Result.success(currentRoom.isRecording))
+            }
+        }
     }
 
     fun loadPrivateChatThread(privateChatThreadRequest: PrivateChatThreadRequest) {
@@ -2360,7 +2192,7 @@ internal class JMClient constructor(
         // through the collector.
         coroutineScope.launch {
             jmClientNetwork.loadPrivateChatThread(privateChatThreadRequest)
-                .collectLatest { loadPrivateChatThreadCollector().emit(it) }
+                .collectLatest { handlePrivateChatThread(it) }
         }
     }
 

@@ -27,7 +27,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Maps each media-engine event to a client handler or a client event. The flow calls emit one
  * value at a time, so a handler that suspends holds back all later events.
  */
-private class JMMediaEventCollector(private val client : JMClient) : FlowCollector<JMMediaEvent> {
+internal class JMMediaEventCollector(private val client : JMClient) : FlowCollector<JMMediaEvent> {
 
     override suspend fun emit(value: JMMediaEvent) {
         // An event type not listed here is dropped without any action.

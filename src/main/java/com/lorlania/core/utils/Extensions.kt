@@ -23,7 +23,7 @@ import retrofit2.HttpException
  * Runs action first, then waits, until the scope is cancelled. Each cycle takes the action time
  * plus repeatMillis.
  */
-fun CoroutineScope.launchPeriodicAsync(repeatMillis: Long, action: suspend () -> Unit) =
+fun CoroutineScope.launchPeriodicAsync(repeatMillis: Long, action: () -> Unit) =
     async {
         while (isActive) {
             action.invoke()

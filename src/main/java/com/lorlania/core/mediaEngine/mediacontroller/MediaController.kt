@@ -131,6 +131,10 @@ interface MediaController {
 
     }
 
+    fun muteLocalScreenShare(mute: Boolean) {
+
+    }
+
     fun startWhiteBoard() {
 
     }
