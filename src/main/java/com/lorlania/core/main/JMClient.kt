@@ -829,7 +829,7 @@ internal class JMClient constructor(
 
         // The mediaEngine string must map to a MediaEngine value, or the !! throws after the event
         // collector above has already been started.
-        sdkMediaEngine = MediaEngine.Companion.fromString(currentRoom.mediaEngine)!!
+        sdkMediaEngine = MediaEngine.fromString(currentRoom.mediaEngine)!!
 
         // Any other engine value leaves screenShareManager as it was.
         when (currentRoom.mediaEngine) {

@@ -7,8 +7,8 @@ internal class JMClientJoinCallCollector(
     private val client: JMClient,
     private val roomDetailsWithPinResponse: (roomResponse: RoomDetailsWithPinResponse?) -> Unit,
     private val roomDetailsResult: Result<RoomDetailsWithPinResponse>?,
-) : FlowCollector<Result<RoomDetailsWithPinResponse>> {
-    override suspend fun emit(value: Result<RoomDetailsWithPinResponse>) {
+) : FlowCollector<Result<Any?>> {
+    override suspend fun emit(value: Result<Any?>) {
         // Failed results are ignored, so no join starts.
         if (value.isFailure) return
         client.startMeetingJoinProcess {

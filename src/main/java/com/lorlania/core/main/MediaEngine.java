@@ -49,6 +49,14 @@ public enum MediaEngine {
         }
     }
 
+    /**
+     * Static form of Companion.fromString, for Kotlin callers.
+     */
+    @Nullable
+    public static MediaEngine fromString(@NotNull String value) {
+        return Companion.fromString(value);
+    }
+
     private MediaEngine(String value) {
         this.value = value;
     }
