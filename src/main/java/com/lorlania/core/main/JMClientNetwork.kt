@@ -61,7 +61,7 @@ import okhttp3.ResponseBody
  * noted.
  */
 class JMClientNetwork(
-    private val jmClientEvent: SharedEventFlow<JmClientEvent>
+    val jmClientEvent: SharedEventFlow<JmClientEvent>
 ) {
 
     val preferenceHelper: PreferenceHelper = CoreApplication.preferencesModule.preferenceHelper
@@ -85,9 +85,9 @@ class JMClientNetwork(
         preferenceHelper.putJwtGuestToken(token)
         preferenceHelper.putGuestUserId(userID)
         //add guest user into set for further comparison
-        val currentSet = preferenceHelper.chatThreadUserIdSet.toMutableSet()
+        val currentSet = preferenceHelper.getChatThreadUserIdSet().toMutableSet()
         currentSet.add(userID)
-        preferenceHelper.chatThreadUserIdSet = currentSet
+        preferenceHelper.setChatThreadUserIdSet(currentSet)
     }
 
     suspend fun addOrRemoveCoHost(
@@ -99,11 +99,12 @@ class JMClientNetwork(
         // meetingId. Exactly one of the two id lists carries the user: canPromote = true adds,
         // false removes.
         val addRemoveCoHostStatusRequest = AddRemoveCoHostStatusRequest(
-            lorlaNiaRoomId = jmCurrentRoom.meetingId,
+            lorlaNiaId = jmCurrentRoom.meetingId,
             roomId = jmCurrentRoom.roomID,
+            roomPin = jmCurrentRoom.meetingPin,
             meetingId = jmCurrentRoom.roomID,
-            addCoHostIds = if (canPromote) listOf(userWebRtcId) else emptyList(),
-            removeCoHostIds = if (!canPromote) listOf(userWebRtcId) else emptyList()
+            coHostsAdded = if (canPromote) listOf(userWebRtcId) else emptyList(),
+            coHostsRemoved = if (!canPromote) listOf(userWebRtcId) else emptyList()
         )
         return flow {
             participantControlsRepository.addOrRemoveCoHost(addRemoveCoHostStatusRequest).collect {
@@ -114,14 +115,16 @@ class JMClientNetwork(
                     }
 
                     is Resource.FetchCompleted -> {
-                        Logger.log(TAG, "addOrRemoveCoHost success")
+                        Logger.info(TAG, "addOrRemoveCoHost success")
                         emit(Result.success(true))
                     }
 
                     is Resource.Success -> {
-                        Logger.log(TAG, "addOrRemoveCoHost success")
+                        Logger.info(TAG, "addOrRemoveCoHost success")
                         emit(Result.success(true))
                     }
+
+                    else -> {}
                 }
             }
         }
@@ -133,12 +136,12 @@ class JMClientNetwork(
     ): Flow<Result<Boolean>> {
         // A null or empty email is sent as null; only a non-empty address is passed through.
         val createGuestLoginRequest = CreateGuestLoginRequest(
-            lorlaNiaRoomId = currentRoom.meetingId,
+            lorlaNiaId = currentRoom.meetingId,
             roomId = currentRoom.roomID,
-            pin = currentRoom.meetingPin,
-            participantName = currentRoom.userDisplayName,
-            email = email.takeIf { email?.isNotEmpty() == true },
-            platform = currentRoom.deviceId,
+            roomPin = currentRoom.meetingPin,
+            name = currentRoom.userDisplayName,
+            emailId = email.takeIf { email?.isNotEmpty() == true },
+            deviceId = currentRoom.deviceId,
         )
         return flow {
             authenticationRepository.guestLogin(createGuestLoginRequest).collect {
@@ -203,10 +206,10 @@ class JMClientNetwork(
         currentRoom: JMCurrentRoom
     ): Flow<Result<Boolean>> {
         val fetchParticipantsRequestBody = FetchCurrentParticipant(
-            lorlaNiaRoomId = currentRoom.meetingId,
-            roomId = currentRoom.roomID,
-            pin = currentRoom.meetingPin,
-            platform = currentRoom.deviceId
+            lorlaniaId = currentRoom.meetingId,
+            roomID = currentRoom.roomID,
+            roomPin = currentRoom.meetingPin,
+            deviceId = currentRoom.deviceId
         )
         return flow {
             participantRepository.fetchCurrentParticipantsLatest(fetchParticipantsRequestBody).collect {
@@ -227,16 +230,16 @@ class JMClientNetwork(
                             currentRoom.isCurrentUserSharingScreen = it.screenShare
                             currentRoom.lastModified = it.lastModified
                         }
-                        jmClientEvent.emit(JmClientEvent.ScreenShareDetailsChanged(it.data.screenShareParticipantWebRtcId))
-                        jmClientEvent.emit(JmClientEvent.ScreenShareDetails(it.data.screenSharingList))
-                        jmClientEvent.emit(JmClientEvent.ScreenShareSpotLightDetails(it.data.spotlightVideos))
+                        jmClientEvent.invokeEvent(JmClientEvent.ScreenShareDetailsChanged(it.data.screenShareParticipantWebRtcId))
+                        jmClientEvent.invokeEvent(JmClientEvent.ScreenShareDetails(it.data.screenSharingList))
+                        jmClientEvent.invokeEvent(JmClientEvent.ScreenShareSpotLightDetails(it.data.spotlightVideos))
 
                         // Only switches screen share online (false to true) and never switches it
                         // back off on this path. It also clears shareScreenUserId before asking
                         // for pinning.
                         val user = it.data.myUser
                         //if host connected and guest user just added from prelobby
-                        if (user.screenShare && currentRoom.isScreenShareOnline.not()) {
+                        if (user.isSharingScreen && currentRoom.isScreenShareOnline.not()) {
                             currentRoom.isScreenShareOnline = true
                             currentRoom.shareScreenUserId = ""
                             GroupCallSharedEvent.emit(GroupCallEvent.StartPinning)
@@ -245,7 +248,7 @@ class JMClientNetwork(
                         // The recording flag is derived from the initiator id: null or "" means
                         // not recording, and any other value means recording.
                         currentRoom.recordingInitiatorId = it.data.initiatorId
-                        currentRoom.isRecordingStarted = !it.data.initiatorId.isNullOrEmpty()
+                        currentRoom.isRecording = !it.data.initiatorId.isNullOrEmpty()
                     }
 
                     else -> {}
@@ -266,11 +269,9 @@ class JMClientNetwork(
                     }
 
                     is Resource.Success -> {
-                        Logger.log(TAG, "getChatThread success")
-                        // first() throws NoSuchElementException when the thread list is empty. It
-                        // is not caught here, so it leaves loadChatThread through the collect
-                        // call.
-                        jmCurrentRoom.chatThreadId = it.data.data.first().id
+                        Logger.info(TAG, "getChatThread success")
+                        // A success with null data stores an empty id.
+                        jmCurrentRoom.chatThreadId = it.data?.conversationId ?: ""
                     }
                     else -> {}
                 }
@@ -290,13 +291,13 @@ class JMClientNetwork(
         currentRoom: JMCurrentRoom
     ): Flow<Result<Boolean>> {
         val leaveMeetingRequest = LeaveMeetingRequest(
-            lorlaNiaCallId = currentRoom.historyId,
-            roomId = currentRoom.roomID,
+            historyId = currentRoom.historyId,
+            roomID = currentRoom.roomID,
         )
         return flow {
             participantRepository.leaveFromMeeting(
-                installationId = currentRoom.deviceId,
-                request = leaveMeetingRequest
+                deviceId = currentRoom.deviceId,
+                leaveMeetingRequest = leaveMeetingRequest
             ).collect {
                 when (it) {
                     is Resource.Error -> {
@@ -305,7 +306,7 @@ class JMClientNetwork(
                     }
 
                     is Resource.Success -> {
-                        Logger.log(TAG, "leaveFromMeeting success")
+                        Logger.info(TAG, "leaveFromMeeting success")
 
                         // Room fields are reset only after the server confirms the leave. On an
                         // error they keep their values, including historyId.
@@ -341,7 +342,7 @@ class JMClientNetwork(
         // "abc" gives ("abc", true).
         val joinCallRequest = JoinCallRequest(
             JoinCallRequestInfo(
-                lorlaNiaRoomId = currentRoom.meetingId,
+                lorlaniaId = currentRoom.meetingId,
                 callId = callId.orEmpty(),
                 isFromShortUrl = callId != ""
             )
@@ -356,12 +357,12 @@ class JMClientNetwork(
 
                     is Resource.Success -> {
 
-                        Logger.log(TAG, "joinCall success")
+                        Logger.info(TAG, "joinCall success")
 
                         // These fields are only written on success. isHistoryIdGenerated becomes
                         // true together with historyId and is cleared again by leaveMeeting.
                         currentRoom.callId = it.data.callId
-                        currentRoom.historyId = it.data.historyId
+                        currentRoom.historyId = it.data.historyId.orEmpty()
                         currentRoom.participants = it.data.participants
                         currentRoom.isHistoryIdGenerated = true
 
@@ -379,17 +380,17 @@ class JMClientNetwork(
         isMuted: Boolean,
         jmCurrentRoom: JMCurrentRoom
     ): Flow<Result<Boolean>> {
-        // The request carries the inverse of isMuted: isMuted = true sends mute = false, and
-        // isMuted = false sends mute = true.
+        // The request carries the inverse of isMuted: isMuted = true sends audio = false, and
+        // isMuted = false sends audio = true.
         val micStatusRequest = MicStatusRequest(
-            lorlaNiaRoomId = jmCurrentRoom.meetingId,
+            lorlaNiaId = jmCurrentRoom.meetingId,
             roomId = jmCurrentRoom.roomID,
             participantId = userWebRtcId,
-            mute = !isMuted,
+            audio = !isMuted,
         )
         return flow {
             participantControlsRepository.muteParticipantMic(
-                request = micStatusRequest
+                micStatusRequest = micStatusRequest
             ).collect {
                 when (it) {
                     is Resource.Error -> {
@@ -398,7 +399,7 @@ class JMClientNetwork(
                     }
 
                     is Resource.Success -> {
-                        Logger.log(TAG, "muteParticipantMic SuccessFully")
+                        Logger.info(TAG, "muteParticipantMic SuccessFully")
                         emit(Result.success(true))
                     }
 
@@ -413,16 +414,16 @@ class JMClientNetwork(
         isMuted: Boolean,
         jmCurrentRoom: JMCurrentRoom
     ): Flow<Result<Boolean>> {
-        // Same inversion as the mic request: isMuted = true sends turnOffCamera = false.
+        // Same inversion as the mic request: isMuted = true sends video = false.
         val cameraStatusRequest = CameraStatusRequest(
-            lorlaNiaRoomId = jmCurrentRoom.meetingId,
+            lorlaniaId = jmCurrentRoom.meetingId,
             roomId = jmCurrentRoom.roomID,
             participantId = userWebRtcId,
-            turnOffCamera = !isMuted,
+            video = !isMuted,
         )
         return flow {
             participantControlsRepository.muteParticipantCamera(
-                request = cameraStatusRequest
+                cameraStatusRequest = cameraStatusRequest
             ).collect {
                 when (it) {
                     is Resource.Error -> {
@@ -431,7 +432,7 @@ class JMClientNetwork(
                     }
 
                     is Resource.Success -> {
-                        Logger.log(TAG, "muteParticipantVideo Success")
+                        Logger.info(TAG, "muteParticipantVideo Success")
                         emit(Result.success(true))
                     }
 
@@ -447,14 +448,14 @@ class JMClientNetwork(
         jmCurrentRoom: JMCurrentRoom
     ): Flow<Result<Boolean>> {
         val allMicStatusRequest = AllMicStatusRequest(
-            lorlaNiaRoomId = jmCurrentRoom.meetingId,
+            lorlaNiaId = jmCurrentRoom.meetingId,
             roomId = jmCurrentRoom.roomID,
-            muteAllMics = mute,
-            allowGuestUnmute = allowUnMute
+            audio = mute,
+            isHardMute = allowUnMute
         )
         return flow {
             participantControlsRepository.muteAllParticipantsAudio(
-                request = allMicStatusRequest
+                allMicStatusRequest = allMicStatusRequest
             ).collect {
                 when (it) {
                     is Resource.Error -> {
@@ -463,7 +464,7 @@ class JMClientNetwork(
                     }
 
                     is Resource.Success -> {
-                        Logger.log(TAG, "muteAllParticipantsAudio success")
+                        Logger.info(TAG, "muteAllParticipantsAudio success")
                         emit(Result.success(true))
                     }
 
@@ -478,14 +479,14 @@ class JMClientNetwork(
         jmCurrentRoom: JMCurrentRoom
     ): Flow<Result<Boolean>> {
         val handRaiseStatusRequest = HandRaiseStatusRequest(
-            lorlaNiaRoomId = jmCurrentRoom.meetingId,
+            lorlaNiaId = jmCurrentRoom.meetingId,
             roomId = jmCurrentRoom.roomID,
-            pin = jmCurrentRoom.meetingPin,
-            participantsDown = listOf(participantIdHandRaised)
+            roomPin = jmCurrentRoom.meetingPin,
+            participantIds = listOf(participantIdHandRaised)
         )
         return flow {
             participantControlsRepository.lowerParticipantHand(
-                request = handRaiseStatusRequest
+                handRaiseStatusRequest = handRaiseStatusRequest
             ).collect {
                 when (it) {
                     is Resource.Error -> {
@@ -494,7 +495,7 @@ class JMClientNetwork(
                     }
 
                     is Resource.Success -> {
-                        Logger.log(TAG, "lowerParticipantHand success")
+                        Logger.info(TAG, "lowerParticipantHand success")
                         emit(Result.success(true))
                     }
 
@@ -509,16 +510,16 @@ class JMClientNetwork(
     ): Flow<Result<Boolean>> {
         // Lowers every raised hand, with no exceptions and no particular hands listed.
         val allHandsStatusRequest = AllHandsStatusRequest(
-            lorlaNiaRoomId = jmCurrentRoom.meetingId,
+            lorlaNiaId = jmCurrentRoom.meetingId,
             roomId = jmCurrentRoom.roomID,
-            pin = jmCurrentRoom.meetingPin,
-            lowerAllHands = true,
+            roomPin = jmCurrentRoom.meetingPin,
+            allHandsDown = true,
             exceptHands = emptyList(),
             particularHands = emptyList()
         )
         return flow {
             participantControlsRepository.lowerAllParticipantsRaisedHands(
-                request = allHandsStatusRequest
+                allHandsStatusRequest = allHandsStatusRequest
             ).collect {
                 when (it) {
                     is Resource.Error -> {
@@ -527,7 +528,7 @@ class JMClientNetwork(
                     }
 
                     is Resource.Success -> {
-                        Logger.log(TAG, "lowerAllParticipantHand success")
+                        Logger.info(TAG, "lowerAllParticipantHand success")
                         emit(Result.success(true))
                     }
 
@@ -544,26 +545,26 @@ class JMClientNetwork(
     ): Flow<Result<Boolean>> {
         val status = if (isConnected) ConnectionStatus.Connected else ConnectionStatus.Disconnected
         // When the disconnect is caused by a failure, hand, mic and video state are sent as null
-        // rather than the room's current values. Otherwise isMuted receives the negation of
-        // isCurrentUserAudioMuted (muted audio sends false), and isVideoOn receives the negation
-        // of isCurrentUserVideoMuted. The user's WebRTC id fills both sockedId and participantId,
-        // and userUid is the constant "Android".
+        // rather than the room's current values. Otherwise micStatus receives the negation of
+        // isCurrentUserAudioMuted (muted audio sends false), and cameraStatus receives the negation
+        // of isCurrentUserVideoMuted. The user's WebRTC id fills both participantUri and participantId,
+        // and deviceType is the constant "Android".
         val participantConnectionStatusRequestBody = ParticipantConnectionStatusRequestBody(
-            lorlaNiaRoomId = jmCurrentRoom.meetingId,
+            lorlaniaId = jmCurrentRoom.meetingId,
             roomId = jmCurrentRoom.roomID,
-            pin = jmCurrentRoom.meetingPin,
+            roomPin = jmCurrentRoom.meetingPin,
             historyId = jmCurrentRoom.historyId,
-            status = status.status,
-            userId = jmCurrentRoom.deviceId,
-            userUid = "Android",
-            sockedId = jmCurrentRoom.userWebRtcId,
+            status = status.name,
+            deviceId = jmCurrentRoom.deviceId,
+            deviceType = "Android",
+            participantUri = jmCurrentRoom.userWebRtcId,
             participantId = jmCurrentRoom.userWebRtcId,
-            name = jmCurrentRoom.userDisplayName,
-            raisedHand = if (isDisconnectionTriggeredByFailure) null else jmCurrentRoom.isCurrentUserHandRaised,
-            isMuted = if (isDisconnectionTriggeredByFailure) null else !jmCurrentRoom.isCurrentUserAudioMuted,
-            isVideoOn = if (isDisconnectionTriggeredByFailure) null else !jmCurrentRoom.isCurrentUserVideoMuted,
-            screenShare = jmCurrentRoom.isCurrentUserSharingScreen,
-            userType = jmCurrentRoom.currentParticipantType
+            participantName = jmCurrentRoom.userDisplayName,
+            isHandRaise = if (isDisconnectionTriggeredByFailure) null else jmCurrentRoom.isCurrentUserHandRaised,
+            micStatus = if (isDisconnectionTriggeredByFailure) null else !jmCurrentRoom.isCurrentUserAudioMuted,
+            cameraStatus = if (isDisconnectionTriggeredByFailure) null else !jmCurrentRoom.isCurrentUserVideoMuted,
+            isSharingScreen = jmCurrentRoom.isCurrentUserSharingScreen,
+            participantType = jmCurrentRoom.currentParticipantType
         )
         return flow {
             participantRepository.updateConnectionStatusForGuestUser(
@@ -579,7 +580,7 @@ class JMClientNetwork(
                     }
 
                     is Resource.Success -> {
-                        Logger.log(
+                        Logger.info(
                             TAG,
                             "postUserRoomConnectionStatus success"
                         )
@@ -599,13 +600,13 @@ class JMClientNetwork(
         // The server receives "start" or "stop" as the sharing type.
         val screenSharingStedTypeKey = if (startSharing) "start" else "stop"
         val screenShareRequest = ScreenShareRequest(
-            screenSharingType = screenSharingStedTypeKey,
-            lorlaNiaRoomId = currentRoom.meetingId,
-            userId = currentRoom.userWebRtcId
+            action = screenSharingStedTypeKey,
+            lorlaniaId = currentRoom.meetingId,
+            participantUri = currentRoom.userWebRtcId
         )
         return flow {
             provideScreenShareRepository.screenShare(
-                request = screenShareRequest
+                screenShareRequest = screenShareRequest
             ).collect {
                 when (it) {
                     is Resource.Error -> {
@@ -615,7 +616,7 @@ class JMClientNetwork(
 
                     is Resource.Success -> {
                         emit(Result.success(it.data))
-                        Logger.log(TAG, "screenShare Success")
+                        Logger.info(TAG, "screenShare Success")
                     }
 
                     else -> {}
@@ -658,7 +659,7 @@ class JMClientNetwork(
                 }
 
                 is Resource.Success -> {
-                    Logger.log(TAG, "sendPrivateChatMessage-HTTP Success")
+                    Logger.info(TAG, "sendPrivateChatMessage-HTTP Success")
                 }
                 else -> {}
             }
@@ -667,7 +668,7 @@ class JMClientNetwork(
 
     suspend fun loadPrivateChatThread(
         request: PrivateChatThreadRequest
-    ): Flow<Resource<PrivateChatThreadResponse>> {
+    ): Flow<out Resource<PrivateChatThreadResponse?>> {
         // Returns the repository's Resource flow unchanged, so callers handle its states
         // themselves instead of receiving Result.
         return chatMessageRepository.getConversation(request)
@@ -689,7 +690,7 @@ class JMClientNetwork(
                     }
 
                     is Resource.Success -> {
-                        Logger.log(TAG, "Recording Start Success")
+                        Logger.info(TAG, "Recording Start Success")
                         emit(Result.success(it.data))
                     }
 
@@ -713,7 +714,7 @@ class JMClientNetwork(
                     }
 
                     is Resource.Success -> {
-                        Logger.log(TAG, "Recording Stop Success")
+                        Logger.info(TAG, "Recording Stop Success")
                         emit(Result.success(it.data))
                     }
 
@@ -760,13 +761,13 @@ class JMClientNetwork(
                 }
 
                 is Resource.Success -> {
-                    Logger.log(TAG, "Get Configuration Success")
+                    Logger.info(TAG, "Get Configuration Success")
                     // The socket factory is handed to SocketClientSetup before success is emitted,
                     // so it is in place by the time a collector sees the configuration. When
                     // defaultWsUrl is null, the call is skipped.
                     status.data.meetConfig?.defaultWsUrl?.let {
                         Logger.debug(TAG, "defaultWsUrl-->$it")
-                        SocketClientSetup.provideSocketFactory(SocketFactory(it))
+                        CoreApplication.coreSocketModule.setSocketUrl(it)
                     }
                     emit(Result.success(status.data))
                 }
@@ -781,12 +782,12 @@ class JMClientNetwork(
     }
 
     suspend fun getRoomDetails(
-        createRoomRequestWithPin: CreateRoomRequestWithPin,
+        request: CreateRoomRequestWithPin,
         deviceId: String,
         currentRoom: JMCurrentRoom
     ): Flow<Result<RoomDetailsWithPinResponse>> {
         return flow {
-            participantRepository.getRoomDetails(deviceId, createRoomRequestWithPin, true).collect { status ->
+            participantRepository.getRoomDetails(deviceId, request, true).collect { status ->
                 when (status) {
                     is Resource.Error -> {
                         Logger.error(
@@ -802,8 +803,8 @@ class JMClientNetwork(
                         // Forced to true before the null check and before the copy into
                         // currentRoom below. As a result, currentRoom.isGuestAllowed is true
                         // whenever data is present, whatever the server sent.
-                        status.data?.data?.isGuestAllowed = true
-                        if (roomDetailsResponse?.data == null) {
+                        status.data?.roomDetailsWithPin?.isGuestAllowed = true
+                        if (roomDetailsResponse?.roomDetailsWithPin == null) {
                             Logger.error(TAG, "missing response value of data")
                             Logger.error(TAG, "missing meetingPin value of data")
                             Logger.error(TAG, "missing roomId value of data")
@@ -814,11 +815,11 @@ class JMClientNetwork(
                         }
                         // The response's meetingId is overwritten with the id the request used.
                         // roomId falls back to "" when absent.
-                        status.data?.data?.apply {
-                            meetingId = createRoomRequestWithPin.lorlaNiaRoomId
-                            currentRoom.meetingPin = roomDetailsResponse.data?.pin
-                            currentRoom.roomID = roomDetailsResponse.data?.roomId.orEmpty()
-                            currentRoom.isGuestAllowed = roomDetailsResponse.data?.isGuestAllowed
+                        status.data?.roomDetailsWithPin?.apply {
+                            meetingId = request.extension
+                            currentRoom.meetingPin = roomDetailsResponse.roomDetailsWithPin?.roomPin.orEmpty()
+                            currentRoom.roomID = roomDetailsResponse.roomDetailsWithPin?.roomId.orEmpty()
+                            currentRoom.isGuestAllowed = roomDetailsResponse.roomDetailsWithPin?.isGuestAllowed
                         }
 
 
@@ -827,7 +828,7 @@ class JMClientNetwork(
                         // STARTED and a failure with message "waiting" is emitted as a signal. The
                         // same flow then keeps emitting whatever the poller returns, so a
                         // collector must not stop at the first failure.
-                        val count = status.data?.data?.count ?: 0
+                        val count = status.data?.roomDetailsWithPin?.count ?: 0
                         if (count > 0) {
                             emit(Result.success(roomDetailsResponse))
                             return@collect
@@ -839,7 +840,7 @@ class JMClientNetwork(
                         // Collected inline, so this Success branch does not return until polling
                         // ends. After the "waiting" failure, the outer flow emits at most one more
                         // result.
-                        checkForWaitingRoom(deviceId, createRoomRequestWithPin, currentRoom)
+                        checkForWaitingRoom(deviceId, request, currentRoom)
                             .collect {
                                 if (it.isSuccess) {
                                     // Only the success path sets STOPPED here. The poller itself
@@ -864,7 +865,7 @@ class JMClientNetwork(
         }
     }
 
-    private suspend fun checkForWaitingRoom(
+    internal suspend fun checkForWaitingRoom(
         deviceId: String,
         createRoomRequestWithPin: CreateRoomRequestWithPin,
         currentRoom: JMCurrentRoom
@@ -888,14 +889,14 @@ class JMClientNetwork(
 
                         is Resource.Success -> {
                             val roomDetailsResponse = status.data
-                            val meetingPin = roomDetailsResponse?.data?.pin
-                            val count = roomDetailsResponse?.data?.count ?: 0
+                            val meetingPin = roomDetailsResponse?.roomDetailsWithPin?.roomPin
+                            val count = roomDetailsResponse?.roomDetailsWithPin?.count ?: 0
 
-                            if (meetingPin.isNullOrEmpty() || roomDetailsResponse?.data == null) {
+                            if (meetingPin.isNullOrEmpty() || roomDetailsResponse?.roomDetailsWithPin == null) {
                                 currentRoom.isWaitingStarted = WaitingState.STOPPED
                                 currentRoom.hasUserAlreadyJoined = false
                                 isStoppedWaitingCalled = true
-                                Logger.log(TAG, "waiting->STOPPED called 1")
+                                Logger.info(TAG, "waiting->STOPPED called 1")
                                 emit(Result.failure(Exception()))
                                 return@collect
                             }
@@ -903,7 +904,7 @@ class JMClientNetwork(
                             if (count > 0) {
                                 isStoppedWaitingCalled = true
                                 emit(Result.success(roomDetailsResponse))//if waiting stopped by host
-                                Logger.log(TAG, "waiting->STOPPED By Host")
+                                Logger.info(TAG, "waiting->STOPPED By Host")
                                 return@collect
                             }
                         }
@@ -934,7 +935,7 @@ class JMClientNetwork(
                     }
 
                     is Resource.Success -> {
-                        Logger.log(TAG, "stopWaiting success")
+                        Logger.info(TAG, "stopWaiting success")
                         emit(Result.success(it.data))
                     }
 
@@ -1022,12 +1023,12 @@ class JMClientNetwork(
                 .collect {
                     when (it) {
                         is Resource.Error -> {
-                            Logger.log(TAG, "creating Live Stream Exception: ${it.status.name}")
+                            Logger.info(TAG, "creating Live Stream Exception: ${it.status.name}")
                             emit(Result.failure(it.throwable))
                         }
 
                         is Resource.Success -> {
-                            Logger.log(TAG, "creating Live Stream success")
+                            Logger.info(TAG, "creating Live Stream success")
                             emit(Result.success(it.data))
                         }
 
@@ -1043,7 +1044,7 @@ class JMClientNetwork(
                 .collect {
                     when (it) {
                         is Resource.Error -> {
-                            Logger.log(
+                            Logger.info(
                                 TAG,
                                 "Error fetching Live Stream Information Exception: ${it.status.name}"
                             )
@@ -1051,7 +1052,7 @@ class JMClientNetwork(
                         }
 
                         is Resource.Success -> {
-                            Logger.log(TAG, "fetching Live Stream List success")
+                            Logger.info(TAG, "fetching Live Stream List success")
                             emit(Result.success(it.data))
                         }
 
@@ -1070,7 +1071,7 @@ class JMClientNetwork(
                 .collect {
                     when (it) {
                         is Resource.Error -> {
-                            Logger.log(
+                            Logger.info(
                                 TAG,
                                 "Error updating Live Stream Information Exception: ${it.status.name}"
                             )
@@ -1078,7 +1079,7 @@ class JMClientNetwork(
                         }
 
                         is Resource.Success -> {
-                            Logger.log(TAG, "updating Live Stream Information success")
+                            Logger.info(TAG, "updating Live Stream Information success")
                             emit(Result.success(it.data))
                         }
 
@@ -1094,7 +1095,7 @@ class JMClientNetwork(
                 .collect {
                     when (it) {
                         is Resource.Error -> {
-                            Logger.log(
+                            Logger.info(
                                 TAG,
                                 "Error deleting Live Stream Information Exception: ${it.status.name}"
                             )
@@ -1102,7 +1103,7 @@ class JMClientNetwork(
                         }
 
                         is Resource.Success -> {
-                            Logger.log(TAG, "deleting Live Stream Information success")
+                            Logger.info(TAG, "deleting Live Stream Information success")
                             emit(Result.success(it.data))
                         }
 
@@ -1121,7 +1122,7 @@ class JMClientNetwork(
                 .collect {
                     when (it) {
                         is Resource.Error -> {
-                            Logger.log(
+                            Logger.info(
                                 TAG,
                                 "Error starting Live Stream Information Exception: ${it.status.name}"
                             )
@@ -1129,7 +1130,7 @@ class JMClientNetwork(
                         }
 
                         is Resource.Success -> {
-                            Logger.log(TAG, "starting Live Stream Information success")
+                            Logger.info(TAG, "starting Live Stream Information success")
                             emit(Result.success(it.data))
                         }
 
@@ -1148,7 +1149,7 @@ class JMClientNetwork(
                 .collect {
                     when (it) {
                         is Resource.Error -> {
-                            Logger.log(
+                            Logger.info(
                                 TAG,
                                 "Error stopping Live Stream Information Exception: ${it.status.name}"
                             )
@@ -1156,7 +1157,7 @@ class JMClientNetwork(
                         }
 
                         is Resource.Success -> {
-                            Logger.log(TAG, "stopping Live Stream Information success")
+                            Logger.info(TAG, "stopping Live Stream Information success")
                             emit(Result.success(it.data))
                         }
 
@@ -1176,7 +1177,7 @@ class JMClientNetwork(
                 .collect {
                     when (it) {
                         is Resource.Error -> {
-                            Logger.log(
+                            Logger.info(
                                 TAG,
                                 "Error enabling Live Stream Information Exception: ${it.status.name}"
                             )
@@ -1184,7 +1185,7 @@ class JMClientNetwork(
                         }
 
                         is Resource.Success -> {
-                            Logger.log(TAG, "enabling Live Stream Information success")
+                            Logger.info(TAG, "enabling Live Stream Information success")
                             emit(Result.success(it.data))
                         }
 

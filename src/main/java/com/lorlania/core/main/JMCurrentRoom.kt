@@ -1,6 +1,7 @@
 package com.lorlania.core.main
 
 import com.lorlania.core.main.models.JMMeetingUser
+import com.lorlania.core.network.api.participants.model.JioParticipant
 
 /**
  * Only stopScreenShare is in the primary constructor, so equals, hashCode, toString and copy
@@ -55,4 +56,25 @@ data class JMCurrentRoom(
     var isWaterMarkEnabled : Boolean ?= null
     var isRecording = false
     var isLiveStreamingEnabled =false
+    var clientName: String = ""
+    var jwtToken: String = ""
+    var roomParticipantID: String = ""
+    var hasGuestAlreadyRaisedHand = false
+    var hasCurrentUserAlreadyRaisedHand: Boolean? = null
+    var isCurrentParticipantSpotLightPinned = false
+    var eventallyToken: String = ""
+    var eventallyId: String = ""
+    var lastModified: String? = null
+    var isScreenShareOnline = false
+    var shareScreenUserId: String = ""
+    var recordingInitiatorId: String? = null
+    var isHistoryIdGenerated = false
+    var callId: String = ""
+    var participants: List<JioParticipant>? = null
+    var isGuestAllowed: Boolean? = null
+    var isWaitingStarted: WaitingState = WaitingState.STOPPED
+    var hasUserAlreadyJoined = false
+
+    /** True when name is the local user's display name. */
+    fun isMySelf(name: String): Boolean = name == userDisplayName
 }

@@ -4,7 +4,7 @@ package com.lorlania.core.network
  * What a NetworkCall flow emits: Loading first, then the body (Success) or the failure (Error).
  */
 sealed class Resource<out T> {
-    data class Success<out T>(val data: T) : Resource<T>()
+    data class Success<out T>(val data: T, val message: String? = null) : Resource<T>()
 
     data class Error(
         val throwable: Throwable,

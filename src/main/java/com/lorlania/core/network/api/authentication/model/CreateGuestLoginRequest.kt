@@ -18,7 +18,7 @@ data class CreateGuestLoginRequest(
     @SerializedName("phoneNo")
     val phoneNo: String = "null",
     @SerializedName("emailId")
-    val emailId: String = "",
+    val emailId: String? = "",
     @SerializedName("machineIp")
     val machineIp: String = "null",
     @SerializedName("participantEndPointName")

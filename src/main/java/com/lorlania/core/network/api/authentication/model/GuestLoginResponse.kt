@@ -12,4 +12,8 @@ data class GuestLoginResponse(
     val guestUserId: String,
     @SerializedName("isHost")
     val isHost: Boolean? = false,
+    @SerializedName("participant")
+    val participant: GuestLoginParticipant = GuestLoginParticipant(),
+    @SerializedName("eventallyToken")
+    val eventallyToken: String = "",
 )

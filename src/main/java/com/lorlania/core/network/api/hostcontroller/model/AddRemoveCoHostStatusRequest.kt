@@ -12,4 +12,5 @@ data class AddRemoveCoHostStatusRequest(
     @SerializedName("roomPin") private val roomPin :String,
     @SerializedName("coHostsAdded") private val coHostsAdded :List<String>,
     @SerializedName("coHostsRemoved") private val coHostsRemoved :List<String>,
+    @SerializedName("meetingId") private val meetingId :String? = null,
 )

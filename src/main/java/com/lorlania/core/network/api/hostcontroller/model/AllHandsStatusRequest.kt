@@ -12,5 +12,7 @@ data class AllHandsStatusRequest(
     @SerializedName("roomPin") private val roomPin :String,
     @SerializedName("allHandsDown") private val allHandsDown :Boolean,
     @SerializedName("coHostsRemoved") private val coHostsRemoved: List<String> = listOf(),
-    @SerializedName("coHostsAdded") private val coHostsAdded: List<String> = listOf()
+    @SerializedName("coHostsAdded") private val coHostsAdded: List<String> = listOf(),
+    @SerializedName("exceptHands") private val exceptHands: List<String> = listOf(),
+    @SerializedName("particularHands") private val particularHands: List<String> = listOf()
 )

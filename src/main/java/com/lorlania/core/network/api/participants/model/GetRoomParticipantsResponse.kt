@@ -24,5 +24,19 @@ data class GetRoomParticipantsResponse(
     @SerializedName("isRecording")
     val isRecording: Boolean? = false,
     @SerializedName("roomStatus")
-    val roomStatus: String = ""
+    val roomStatus: String = "",
+    @SerializedName("screenShare")
+    val screenShare: Boolean = false,
+    @SerializedName("lastModified")
+    val lastModified: String? = null,
+    @SerializedName("screenShareParticipantWebRtcId")
+    val screenShareParticipantWebRtcId: String? = null,
+    @SerializedName("screenSharingList")
+    val screenSharingList: List<String>? = null,
+    @SerializedName("spotlightVideos")
+    val spotlightVideos: List<String>? = null,
+    @SerializedName("myUser")
+    val myUser: JioParticipant = JioParticipant(),
+    @SerializedName("initiatorId")
+    val initiatorId: String? = null
 )

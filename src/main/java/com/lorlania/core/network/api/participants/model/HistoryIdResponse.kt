@@ -7,5 +7,9 @@ import com.google.gson.annotations.SerializedName
  */
 data class HistoryIdResponse(
     @SerializedName("historyId")
-    val historyId: String? = null
+    val historyId: String? = null,
+    @SerializedName("callId")
+    val callId: String = "",
+    @SerializedName("participants")
+    val participants: ArrayList<JioParticipant>? = null
 )

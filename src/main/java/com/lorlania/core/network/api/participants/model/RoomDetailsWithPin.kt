@@ -21,4 +21,12 @@ data class RoomDetailsWithPin(
     val fblivestreamByLorlaniaId: FbLiveStreamByLorlaNiaId? = null,
     @SerializedName("ytlivestreamByLorlaniaId")
     val ytlivestreamByLorlaniaId: YtLiveStreamByLorlaNiaId? = null,
+    @SerializedName("roomPin")
+    val roomPin: String? = null,
+    @SerializedName("isGuestAllowed")
+    var isGuestAllowed: Boolean? = null,
+    @SerializedName("count")
+    val count: Int? = null,
+    @SerializedName("lorlaniaId")
+    var meetingId: String? = null,
 )
