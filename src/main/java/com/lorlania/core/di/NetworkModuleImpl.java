@@ -55,7 +55,7 @@ public final class NetworkModuleImpl implements NetworkModule {
         this.context = context;
         this.jmClientNetworkFlow = jmClientNetworkFlow;
 
-        gson = LazyKt.lazy(() -> new GsonBuilder().d().create());
+        gson = LazyKt.lazy(() -> new GsonBuilder().setLenient().create());
 
         gsonConverterFactory = LazyKt.lazy(() -> GsonConverterFactory.create(getGson()));
 

@@ -26,6 +26,7 @@ internal class AddOrRemoveCoHostCollector<T>(
                     )
                 )
             }
+            else -> {}
         }
     }
 }

@@ -39,9 +39,9 @@ internal class CheckForWaitingRoomCollector<T>(
                         .invokeEvent(
                             OnWaitingRoomEvents(
                                 WaitingRoomEvent(
-                                    type = WaitingRoomEventType.WAITING_ROOM_ERROR,
-                                    customCode = customCode,
-                                    message = errorMessage
+                                    state = WaitingRoomEventType.WAITING_ROOM_ERROR,
+                                    errorCode = customCode,
+                                    errorMessage = errorMessage
                                 )
                             )
                         )
@@ -57,7 +57,7 @@ internal class CheckForWaitingRoomCollector<T>(
                             .invokeEvent(
                                 OnWaitingRoomEvents(
                                     WaitingRoomEvent(
-                                        type = WaitingRoomEventType.HOST_ACCEPTED_USER
+                                        state = WaitingRoomEventType.HOST_ACCEPTED_USER
                                     )
                                 )
                             )
@@ -78,7 +78,7 @@ internal class CheckForWaitingRoomCollector<T>(
                 network.jmClientEvent.invokeEvent(
                     OnWaitingRoomEvents(
                         WaitingRoomEvent(
-                            type = WaitingRoomEventType.USER_IN_WAITING_QUEUE
+                            state = WaitingRoomEventType.USER_IN_WAITING_QUEUE
                         )
                     )
                 )

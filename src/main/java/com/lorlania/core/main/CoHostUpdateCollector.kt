@@ -17,7 +17,7 @@ internal class CoHostUpdateCollector(
         if (value.isSuccess) {
             // The flag is set before updateParticipant, so the room and the event both carry the
             // new role.
-            targetParticipant.setCoHost(isCohost)
+            targetParticipant.isCoHost = isCohost
             client.currentRoom.updateParticipant(targetParticipant)
             client.jmClientEvent.invokeEvent(
                 OnAddRemoveCoHost(

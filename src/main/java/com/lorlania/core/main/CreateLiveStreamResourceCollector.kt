@@ -26,13 +26,13 @@ internal class CreateLiveStreamResourceCollector<T>(
                 // an HttpException, or the cast throws.
                 collector.emit(Result.failure(value.error))
                 // The event message comes from the parsed HTTP error body.
-                val (errorMessage, code) = parseErrorJson(value.error as HttpException)
+                val (errorMessage, code) = (value.error as HttpException).parseErrorJson()
                 network.jmClientEvent
                     .invokeEvent(
                         OnLiveStreamingEvents(
                             LiveStreamingEvents(
-                                type = LiveStreamingSocketEventTypes.LIVE_STREAMING_ERROR,
-                                message = errorMessage
+                                state = LiveStreamingSocketEventTypes.LIVE_STREAMING_ERROR,
+                                errorMessage = errorMessage
                             )
                         )
                     )
@@ -46,7 +46,7 @@ internal class CreateLiveStreamResourceCollector<T>(
                     .invokeEvent(
                         OnLiveStreamingEvents(
                             LiveStreamingEvents(
-                                type = LiveStreamingSocketEventTypes.STREAM_CREATED,
+                                state = LiveStreamingSocketEventTypes.STREAM_CREATED,
                                 data = LiveStreamingSocketResponseData(
                                     streamPageUrl = value.data.streamPageUrl,
                                     streamId = value.data.id,
@@ -55,6 +55,7 @@ internal class CreateLiveStreamResourceCollector<T>(
                         )
                     )
             }
+            else -> {}
         }
     }
 }

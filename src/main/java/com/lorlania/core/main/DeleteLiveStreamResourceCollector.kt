@@ -25,13 +25,13 @@ internal class DeleteLiveStreamResourceCollector<T>(
             is Resource.Error -> {
                 // Unlike creation, the error event is raised before the failure is emitted. The
                 // cast requires an HttpException.
-                val (errorMessage, code) = parseErrorJson(value.error as HttpException)
+                val (errorMessage, code) = (value.error as HttpException).parseErrorJson()
                 network.jmClientEvent
                     .invokeEvent(
                         OnLiveStreamingEvents(
                             LiveStreamingEvents(
-                                type = LiveStreamingSocketEventTypes.LIVE_STREAMING_ERROR,
-                                message = errorMessage
+                                state = LiveStreamingSocketEventTypes.LIVE_STREAMING_ERROR,
+                                errorMessage = errorMessage
                             )
                         )
                     )
@@ -42,13 +42,14 @@ internal class DeleteLiveStreamResourceCollector<T>(
                 collector.emit(Result.success(value.data))
                 OnLiveStreamingEvents(
                     LiveStreamingEvents(
-                        type = LiveStreamingSocketEventTypes.STREAM_DELETED,
+                        state = LiveStreamingSocketEventTypes.STREAM_DELETED,
                         data = LiveStreamingSocketResponseData(
                             streamId = liveStreamId,
                         )
                     )
                 )
             }
+            else -> {}
         }
     }
 }

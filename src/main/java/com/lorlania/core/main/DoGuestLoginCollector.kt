@@ -21,14 +21,14 @@ internal class DoGuestLoginCollector(
             is Resource.Success -> {
                 currentRoom.guestUserId = value.data.guestUserId
                 // A missing `isHost` means the guest is not a host.
-                currentRoom.guestUserHost = value.data.isHost ?: false
+                currentRoom.isGuestUserHost = value.data.isHost ?: false
                 network.preferenceHelper.putJwtGuestToken(value.data.jwtToken)
                 network.preferenceHelper.putGuestUserId(value.data.guestUserId)
                 // Copies into a new set and assigns it back so the change goes through the setter;
                 // a repeated guest id leaves the set unchanged.
-                network.preferenceHelper.chatThreadUserIdSet =
-                    network.preferenceHelper.chatThreadUserIdSet.toMutableSet()
-                        .apply { add(value.data.guestUserId) }
+                network.preferenceHelper.setChatThreadUserIdSet(
+                    network.preferenceHelper.getChatThreadUserIdSet().toMutableSet()
+                        .apply { add(value.data.guestUserId) })
                 Logger.debug("JMClientNetwork", "doGuestLogin $value")
                 // Emitted only after room state and preferences are written, so collectors see the
                 // stored guest token and id.

@@ -32,7 +32,7 @@ internal class EnableLiveStreamCollector(
                 network.jmClientEvent.invokeEvent(
                     OnLiveStreamingEvents(
                         LiveStreamingEvents(
-                            LiveStreamingSocketEventTypes.LIVE_STREAMING_ERROR, message = newErrorMessage.first
+                            LiveStreamingSocketEventTypes.LIVE_STREAMING_ERROR, errorMessage = newErrorMessage.first
                         )
                     )
                 )

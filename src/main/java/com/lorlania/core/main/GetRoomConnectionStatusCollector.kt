@@ -23,7 +23,7 @@ internal class GetRoomConnectionStatusCollector(
                 }
                 updateMeetingData(currentRoom, value.data)
                 // A missing whiteboard flag counts as not shared.
-                currentRoom.whiteboardShared = value.data.whiteboardshared ?: false
+                currentRoom.isWhiteboardShared = value.data.whiteboardshared ?: false
                 val isRecording = value.data.isRecording ?: false
                 // Only non-host participants are notified about an ongoing recording
                 if (isRecording && !currentRoom.isHostOrCoHost) {

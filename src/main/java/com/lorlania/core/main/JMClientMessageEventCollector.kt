@@ -126,9 +126,9 @@ internal class JMClientMessageEventCollector(private val client: JMClient) : Flo
             is HostStoppedParticipantScreenShare -> {
                 // Whiteboard is checked first, so a user sharing both only has the whiteboard
                 // stopped by one message; if neither is shared, the message does nothing.
-                if (client.currentRoom.isLocalUserSharedWhiteboard()) {
+                if (client.currentRoom.isLocalUserSharedWhiteboard) {
                     client.stopWhiteboardSharing()
-                } else if (client.currentRoom.isCurrentUserSharingScreen()) {
+                } else if (client.currentRoom.isCurrentUserSharingScreen) {
                     client.screenShareManager.requestStopShare()
                 }
             }

@@ -62,9 +62,9 @@ internal class JMClientObserveMessageSharedFlowEvent2(private val client: JMClie
             is HostStoppedParticipantScreenShare -> {
                 // The whiteboard is checked before screen sharing. A local user doing both has
                 // only the whiteboard stopped by one message.
-                if (client.currentRoom.isLocalUserSharedWhiteboard()) {
+                if (client.currentRoom.isLocalUserSharedWhiteboard) {
                     client.stopWhiteboardSharing()
-                } else if (client.currentRoom.isCurrentUserSharingScreen()) {
+                } else if (client.currentRoom.isCurrentUserSharingScreen) {
                     client.screenShareManager.requestStopShare()
                 }
             }

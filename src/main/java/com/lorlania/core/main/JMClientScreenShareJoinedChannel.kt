@@ -6,7 +6,7 @@ import com.lorlania.core.main.models.ScreenShareStartErrorEvent
 internal suspend fun JMClient.screenShareJoinedChannel(result: Result<Any?>) {
     if (result.isSuccess) {
         // The sharing flag is set before starting. The success value, possibly null, is passed on.
-        currentRoom.setCurrentUserSharingScreen(true)
+        currentRoom.isCurrentUserSharingScreen = true
         startJoinChannelScreenShare(result.getOrNull())
     } else {
         jmClientEvent.invokeEvent(

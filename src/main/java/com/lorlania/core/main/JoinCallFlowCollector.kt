@@ -37,19 +37,20 @@ internal class JoinCallFlowCollector(
                     // participant limit reached
                     network.jmClientEvent.invokeEvent(
                         OnUserFailedToJoinMeeting(
-                            reason = ParticipantLimitReached,
+                            error = ParticipantLimitReached,
                         )
                     )
                 } else {
                     network.jmClientEvent.invokeEvent(
                         OnUserFailedToJoinMeeting(
-                            reason = OtherError(value.error.message.toString()),
+                            error = OtherError(value.error.message.toString()),
                         )
                     )
                 }
                 flow.emit(Result.failure(value.error))
             }
             is Resource.Loading -> {}
+            else -> {}
         }
     }
 

@@ -22,6 +22,7 @@ internal object LeaveChatThreadCollector :
             }
             is Resource.Loading -> {
             }
+            else -> {}
         }
     }
 

@@ -4,6 +4,7 @@ import com.lorlania.core.log.Logger
 import com.lorlania.core.network.Resource
 import com.lorlania.core.network.api.participants.model.LeaveResponse
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.collect
 
 internal class LeaveMeetingFlowCollector(
     private val flow: FlowCollector<Result<Boolean>>,
@@ -14,11 +15,11 @@ internal class LeaveMeetingFlowCollector(
     override suspend fun emit(value: Resource<LeaveResponse>) {
         when (value) {
             is Resource.Success -> {
-                // After a successful leave, mic and camera are reported off. collect() waits for
+                // After a successful leave, the user is reported disconnected. collect() waits for
                 // that flow to finish, so true is emitted only afterwards.
                 network.postUserRoomConnectionStatus(
-                    isMicOn = false,
-                    isCameraOn = false,
+                    isConnected = false,
+                    isDisconnectionTriggeredByFailure = false,
                     jmCurrentRoom = currentRoom,
                 ).collect()
                 flow.emit(Result.success(true))
@@ -31,6 +32,7 @@ internal class LeaveMeetingFlowCollector(
             }
 
             is Resource.Loading -> {}
+            else -> {}
         }
     }
 

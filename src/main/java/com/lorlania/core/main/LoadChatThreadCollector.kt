@@ -19,6 +19,7 @@ internal class LoadChatThreadCollector(
                 // and loading leave chatThreadId unchanged.
                 currentRoom.chatThreadId = resource.data?.conversationId ?: ""
             }
+            else -> {}
         }
     }
 }

@@ -4,10 +4,10 @@ import com.lorlania.core.main.models.JMMeetingUser
 
 // Reports the local user's connection status, then announces the join once it succeeds
 internal suspend fun JMClient.handleLocalUserJoin(jmUser: JMMeetingUser) {
-    // The user is reported as connected while the room is marked not yet connected.
+    // The user is reported as connected, not as a disconnection caused by a failure.
     val localUserData = jmClientNetwork.postUserRoomConnectionStatus(
-        userConnected = true,
-        roomConnected = false,
+        isConnected = true,
+        isDisconnectionTriggeredByFailure = false,
         currentRoom
     )
     // Suspends until the status flow completes.

@@ -12,7 +12,7 @@ internal class LowerAllParticipantHandCollector(private val client:JMClient):Flo
             participantController.sendLowerAllHandsRtmMessage(currentRoom)
             lowerHandAllParticipant(currentRoom)
             // This includes the local user's own hand.
-            currentRoom.setCurrentUserHandRaised(false)
+            currentRoom.isCurrentUserHandRaised = false
             client.jmClientEvent.invokeEvent(OnLowerAllHandParticipant(getJMMeeting(currentRoom)))
         }
     }

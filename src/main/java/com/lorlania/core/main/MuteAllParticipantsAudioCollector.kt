@@ -19,6 +19,7 @@ internal class MuteAllParticipantsAudioCollector(
             // Loading emits nothing downstream.
             Resource.Loading -> {}
             is Resource.Success -> flow.emit(Result.success(true))
+            else -> {}
         }
     }
 }

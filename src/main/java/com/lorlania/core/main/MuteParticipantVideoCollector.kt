@@ -19,6 +19,7 @@ internal class MuteParticipantVideoCollector(
             // Loading emits nothing downstream.
             Resource.Loading -> {}
             is Resource.Success -> flow.emit(Result.success(true))
+            else -> {}
         }
     }
 }

@@ -22,6 +22,7 @@ internal class PostUserRoomConnectionStatusCollector(
                 flow.emit(Result.success(true))
             }
             Resource.Loading -> {}
+            else -> {}
         }
     }
 }

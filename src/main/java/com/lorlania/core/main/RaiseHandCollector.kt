@@ -12,7 +12,7 @@ internal class RaiseHandCollector(
      */
     override suspend fun emit(value: Result<Any?>) {
         if (value.isFailure) {
-            client.currentRoom.setCurrentUserHandRaised(previousState)
+            client.currentRoom.isCurrentUserHandRaised = previousState
         } else {
             val localParticipant = client.currentRoom.getLocalParticipant()
             // On success the local hand event fires before the message is sent to others.

@@ -22,6 +22,7 @@ internal class RecordingStartCollector(
                 // data may be null.
                 flow.emit(Result.success(resource.data))
             }
+            else -> {}
         }
     }
 }

@@ -22,6 +22,7 @@ internal class RecordingStopCollector(
                 // data may be null.
                 flow.emit(Result.success(resource.data))
             }
+            else -> {}
         }
     }
 }

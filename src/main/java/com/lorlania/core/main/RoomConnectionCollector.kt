@@ -16,7 +16,7 @@ internal class RoomConnectionCollector(
         client.loadChatThread()
         client.jmClientNetwork.getRoomConnectionStatus(client.currentRoom)
             .collect(
-                ConnectionStatusCollector(client, roomConnectionSuccess)
+                MeetingJoinStatusCollector(client, roomConnectionSuccess)
             )
     }
 }

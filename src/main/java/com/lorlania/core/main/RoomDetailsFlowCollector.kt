@@ -33,8 +33,8 @@ internal class RoomDetailsFlowCollector(
                     currentRoom.waitingRoomId = value.data.waitingRoomId ?: ""
                     network.checkForWaitingRoom(
                         deviceId = deviceId,
-                        request = pin,
-                        jmCurrentRoom = currentRoom,
+                        createRoomRequestWithPin = pin,
+                        currentRoom = currentRoom,
                     ).collect(
                         WaitingRoomFlowCollector(
                             flow = flow
@@ -69,7 +69,7 @@ internal class RoomDetailsFlowCollector(
                     value.error.message == "NOTFOUNDERROR" -> {
                         network.jmClientEvent.invokeEvent(
                             OnUserFailedToJoinMeeting(
-                                reason = InvalidMeetingDetails
+                                error = InvalidMeetingDetails
                             )
                         )
                     }
@@ -77,7 +77,7 @@ internal class RoomDetailsFlowCollector(
                     value.error.message == "MEETING_ENDED" -> {
                         network.jmClientEvent.invokeEvent(
                             OnUserFailedToJoinMeeting(
-                                reason = MeetingExpired
+                                error = MeetingExpired
                             )
                         )
                     }
@@ -85,8 +85,8 @@ internal class RoomDetailsFlowCollector(
                     else -> {
                         network.jmClientEvent.invokeEvent(
                             OnUserFailedToJoinMeeting(
-                                reason = OtherError(
-                                    error = error?.optString("errors") ?: ""
+                                error = OtherError(
+                                    errorMessage = error?.optString("errors") ?: ""
                                 )
                             )
                         )
@@ -99,6 +99,7 @@ internal class RoomDetailsFlowCollector(
             is Resource.Loading -> {
 
             }
+            else -> {}
         }
     }
 

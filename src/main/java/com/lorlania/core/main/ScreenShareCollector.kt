@@ -38,6 +38,7 @@ internal class ScreenShareCollector(
                     flow.emit(Result.success(resp))
                 }
             }
+            else -> {}
         }
     }
 }

@@ -18,7 +18,7 @@ internal class ScreenSharedFlowEventCollector(private val client: JMClient) :
         // On success the local stop event fires before the sharing flag is cleared and the stop
         // message goes out.
         jmClientEvent.invokeEvent(LocalScreenShareStop(true))
-        client.currentRoom.setCurrentUserSharingScreen(false)
+        client.currentRoom.isCurrentUserSharingScreen = false
         jmClientEvent.invokeEvent(OnScreenShareEventsMessages(ScreenShareStopEvent))
     }
 

@@ -27,16 +27,17 @@ internal class StartLiveStreamCollector(
                 // The caller gets the failure before the error body is parsed, so it sees the
                 // failure even if building the event throws.
                 collector.emit(Result.failure(value.error))
-                val (errorMessage, status) = parseErrorJson(value.error as HttpException)
+                val (errorMessage, status) = (value.error as HttpException).parseErrorJson()
                 network.jmClientEvent.invokeEvent(
                     OnLiveStreamingEvents(
                         LiveStreamingEvents(
-                            name = LiveStreamingSocketEventTypes.LIVE_STREAMING_ERROR,
-                            message = errorMessage,
+                            state = LiveStreamingSocketEventTypes.LIVE_STREAMING_ERROR,
+                            errorMessage = errorMessage,
                         ),
                     ),
                 )
             }
+            else -> {}
         }
     }
 }

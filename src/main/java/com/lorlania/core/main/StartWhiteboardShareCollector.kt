@@ -23,6 +23,7 @@ internal class StartWhiteboardShareCollector(
                 Logger.info("JMClientNetwork", value.error.message)
                 collector.emit(Result.failure(value.error))
             }
+            else -> {}
         }
     }
 }

@@ -26,16 +26,17 @@ internal class StopLiveStreamResourceCollector(
                 // The failure is emitted first; the error event follows only if that emit returns
                 // normally.
                 collector.emit(Result.failure(value.error))
-                val (errorMessage, status) = parseErrorJson(value.error as HttpException)
+                val (errorMessage, status) = (value.error as HttpException).parseErrorJson()
                 network.jmClientEvent.invokeEvent(
                     OnLiveStreamingEvents(
                         LiveStreamingEvents(
-                            name = LiveStreamingSocketEventTypes.LIVE_STREAMING_ERROR,
-                            message = errorMessage,
+                            state = LiveStreamingSocketEventTypes.LIVE_STREAMING_ERROR,
+                            errorMessage = errorMessage,
                         ),
                     ),
                 )
             }
+            else -> {}
         }
     }
 }

@@ -20,6 +20,7 @@ internal class StopWaitingCollector(
             is Resource.Success -> {
                 collector.emit(Result.success(value.data))
             }
+            else -> {}
         }
     }
 }

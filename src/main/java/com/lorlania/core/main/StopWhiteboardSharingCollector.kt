@@ -14,8 +14,8 @@ internal class StopWhiteboardSharingCollector(private val client: JMClient):
                 client.participantController.onHostStopScreenShare(getLocalParticipant(client.currentRoom), client.currentRoom)
                 // Flags are cleared before the event is sent, whereas the start path sets them
                 // afterwards.
-                client.currentRoom.whiteboardShared = false
-                client.currentRoom.localUserSharedWhiteboard = false
+                client.currentRoom.isWhiteboardShared = false
+                client.currentRoom.isLocalUserSharedWhiteboard = false
                 val whiteBoardSharingParticipant = WhiteBoardSharingParticipant("", "")
                 client.jmClientEvent.invokeEvent(OnWhiteBoardStatusUpdate(false, null, whiteBoardSharingParticipant))
         }

@@ -38,17 +38,18 @@ internal class UpdateLiveStreamResourceCollector(
                 collector.emit(Result.failure(value.error))
                 // The error is expected to be an HttpException; the message parsed from its body
                 // becomes the event message.
-                val (errorMessage, status) = parseErrorJson(value.error as HttpException)
+                val (errorMessage, status) = (value.error as HttpException).parseErrorJson()
 
                 network.jmClientEvent.invokeEvent(
                     OnLiveStreamingEvents(
                         LiveStreamingEvents(
-                            name = LiveStreamingSocketEventTypes.LIVE_STREAMING_ERROR,
-                            message = errorMessage,
+                            state = LiveStreamingSocketEventTypes.LIVE_STREAMING_ERROR,
+                            errorMessage = errorMessage,
                         ),
                     ),
                 )
             }
+            else -> {}
         }
     }
 }

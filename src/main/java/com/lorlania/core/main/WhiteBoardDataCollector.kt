@@ -27,7 +27,7 @@ internal class WhiteBoardDataCollector<T>(
                 whiteBoardSharingParticipant
             )
         )
-        client.currentRoom.whiteboardShared = true
+        client.currentRoom.isWhiteboardShared = true
         Logger.info("JMClient", "Whiteboard data received")
     }
 }

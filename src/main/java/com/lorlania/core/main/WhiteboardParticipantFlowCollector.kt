@@ -25,6 +25,7 @@ internal class WhiteboardParticipantFlowCollector(
             }
             is Resource.Loading -> {
             }
+            else -> {}
         }
     }
 

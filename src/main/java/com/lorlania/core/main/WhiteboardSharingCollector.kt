@@ -29,8 +29,8 @@ internal class WhiteboardSharingCollector(private val client: JMClient) :
             )
         )
         // These room flags change only after invokeEvent returns.
-        client.currentRoom.whiteboardShared = true
-        client.currentRoom.localUserSharedWhiteboard = true
+        client.currentRoom.isWhiteboardShared = true
+        client.currentRoom.isLocalUserSharedWhiteboard = true
         Logger.info("JMClient", whiteboardModel?.jwt)
     }
 }

@@ -18,4 +18,6 @@ data class AppConfiguration(
     val agoraSDKVersion: String? = null,
     @SerializedName("reactions")
     val reactions: CoreReactions? = null,
+    @SerializedName("meetConfig")
+    val meetConfig: MeetConfig? = null,
 )
