@@ -30,6 +30,3 @@ fun CoroutineScope.launchPeriodicAsync(repeatMillis: Long, action: () -> Unit) =
             delay(repeatMillis)
         }
     }
-
-/** Kotlin callers use StringExtensionKt.isValidAndNotEmpty as an extension. */
-fun String?.isValidAndNotEmpty(): Boolean = StringExtensionKt.isValidAndNotEmpty(this)

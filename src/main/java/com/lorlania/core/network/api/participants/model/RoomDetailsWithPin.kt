@@ -31,4 +31,10 @@ data class RoomDetailsWithPin(
     val roomPin: String? = null,
     @SerializedName("isWatermarkEnabled")
     val isWatermarkEnabled: Boolean? = null,
+    @SerializedName("isGuestAllowed")
+    var isGuestAllowed: Boolean? = null,
+    @SerializedName("count")
+    val count: Int? = null,
+    @SerializedName("lorlaniaId")
+    var meetingId: String? = null,
 )
