@@ -1216,7 +1216,7 @@ internal class JMClient constructor(
         }
     }
 
-    internal fun startJoinChannelScreenShare(token: Any) {
+    internal fun startJoinChannelScreenShare(token: Any?) {
         // The channel, token and uid all come from the current room's screen-share fields.
         screenShareManager.joinChannel(
             channelName = currentRoom.roomID,
@@ -1622,7 +1622,7 @@ internal class JMClient constructor(
         )
     }
 
-    public suspend fun leaveMeeting(isOnlyLeave: Boolean) {
+    public suspend fun leaveMeeting(isOnlyLeave: Boolean = false) {
         // Screen share is stopped before leaving, so the sharing flag is cleared and the share
         // stream is muted.
         if (currentRoom.isCurrentUserSharingScreen) {
@@ -2043,7 +2043,7 @@ internal class JMClient constructor(
     }
 
     suspend fun handleJMLeaveCall(jmLeaveCall: JMLeaveCall) {
-        leaveMeeting(false)
+        leaveMeeting()
     }
 
     private suspend fun observeScreenSharedFlowEvent(){
