@@ -263,7 +263,7 @@ internal class JMClient constructor(
                 _state.update { state1 ->
                     state1.mainMessageList.addAll(chatMessages)
                     state1.displayChatList.addAll(chatMessages)
-                    // The copy only refreshes isEndReached; the appended messages are already in
+                    // The copy only refreshes endReached; the appended messages are already in
                     // the lists it carries over.
                     state1.copy(
                         endReached = !eventChatThreadMessagesResponse.isMoreAvailable
@@ -685,8 +685,8 @@ internal class JMClient constructor(
         //update map
         mediaController.updateRtcParticipant(rtcParticipant)
         upsertParticipantFromRtcDB(currentRoom, rtcParticipant)
-        // collect suspends for as long as the status flow keeps emitting, and setupParticipant
-        // runs again on every Joined status, not just the first.
+        // collect suspends for as long as the status flow keeps emitting, and the join is sent
+        // again on every status, not just the first.
         jmClientNetwork.getRoomConnectionStatus(currentRoom).collect(RemoteUserJoinCollector(this, user))
 
     }
@@ -1009,7 +1009,7 @@ internal class JMClient constructor(
     }
 
     private suspend fun observeParticipantUpdate() {
-        // Participant updates are forwarded unchanged onto the client event flow.
+        // Each socket participant update refreshes the room and raises a refresh event.
         participantUpdateEventFlow.events.collect(JMClientObserveParticipantUpdate2(this))
     }
 
@@ -1434,7 +1434,8 @@ internal class JMClient constructor(
 
     suspend fun deleteLiveStream(streamId: String): Boolean {
         var streamEnabled: Boolean = false
-        // This is false when the flow emits nothing, and otherwise holds the last emitted value.
+        // This is false when the flow emits nothing, and otherwise tells whether the last emission
+        // succeeded.
         jmClientNetwork.deleteLiveStream(streamId).collect({
             streamEnabled = it.isSuccess
         })
