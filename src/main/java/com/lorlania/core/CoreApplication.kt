@@ -5,14 +5,20 @@ import com.lorlania.core.di.AgoraModule
 import com.lorlania.core.di.AgoraModuleImpl
 import com.lorlania.core.di.AudioModule
 import com.lorlania.core.di.AudioModuleImpl
+import com.lorlania.core.di.CoreMainModule
+import com.lorlania.core.di.CoreMainModuleImpl
 import com.lorlania.core.di.CoreSocketModule
 import com.lorlania.core.di.CoreSocketModuleImpl
 import com.lorlania.core.di.InterceptorModule
 import com.lorlania.core.di.InterceptorModuleImpl
+import com.lorlania.core.di.NetworkModule
+import com.lorlania.core.di.NetworkModuleImpl
 import com.lorlania.core.di.PreferencesModule
 import com.lorlania.core.di.PreferencesModuleImpl
 import com.lorlania.core.di.RepositoryModule
+import com.lorlania.core.di.RepositoryModuleImpl
 import com.lorlania.core.di.RetrofitServiceModule
+import com.lorlania.core.di.RetrofitServiceModuleImpl
 import com.lorlania.core.di.SharedFlowModule
 import com.lorlania.core.di.SharedFlowModuleImpl
 
@@ -27,11 +33,13 @@ open class CoreApplication : Application() {
         lateinit var sharedFlowModule: SharedFlowModule
         lateinit var preferencesModule: PreferencesModule
         lateinit var interceptorModule: InterceptorModule
+        lateinit var networkModule: NetworkModule
         lateinit var retrofitServiceModule: RetrofitServiceModule
         lateinit var repositoryModule: RepositoryModule
         lateinit var agoraModule: AgoraModule
         lateinit var audioModule: AudioModule
         lateinit var coreSocketModule: CoreSocketModule
+        internal lateinit var coreMainModule: CoreMainModule
     }
 
     override fun onCreate() {
@@ -40,9 +48,20 @@ open class CoreApplication : Application() {
         sharedFlowModule = flows
         preferencesModule = PreferencesModuleImpl(this)
         interceptorModule = InterceptorModuleImpl()
-        // NetworkModuleImpl (with the Retrofit services and repositories built on it) and
-        // CoreMainModuleImpl hand out JMClientNetwork and JMClient, which don't compile yet (README):
-        // networkModule, retrofitServiceModule, repositoryModule and coreMainModule stay unset.
+        val network = NetworkModuleImpl(this, flows.jmClientNetworkFlow)
+        networkModule = network
+        val services = RetrofitServiceModuleImpl(network.retrofit)
+        retrofitServiceModule = services
+        repositoryModule = RepositoryModuleImpl(
+            network.networkCall,
+            services.authenticationService,
+            services.chatMessageService,
+            services.participantService,
+            services.participantControlsApiService,
+            services.screenShareControlApiService,
+            services.recordingService,
+            services.liveStreamApiService,
+        )
         agoraModule = AgoraModuleImpl(
             this,
             flows.agoraChannelMessageCallbackFlow,
@@ -51,5 +70,12 @@ open class CoreApplication : Application() {
         )
         audioModule = AudioModuleImpl(this)
         coreSocketModule = CoreSocketModuleImpl(flows.socketSharedFlowEvent, flows.participantUpdateSocketEventFlow)
+        coreMainModule = CoreMainModuleImpl(
+            this,
+            flows.channelMessageSharedFlowEvent,
+            flows.participantUpdateEventFlow,
+            flows.jmClientEventFlow,
+            network.jmClientNetwork,
+        )
     }
 }

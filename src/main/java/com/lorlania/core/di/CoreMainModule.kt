@@ -4,7 +4,7 @@ import com.lorlania.core.main.JMClient
 import com.lorlania.core.mediaEngine.hostcontroller.ParticipantControlManager
 import com.lorlania.core.mediaEngine.mediacontroller.MediaController
 
-interface CoreMainModule {
+internal interface CoreMainModule {
     val jmClient: JMClient
     val mediaController: MediaController
     val participantControlManager: ParticipantControlManager

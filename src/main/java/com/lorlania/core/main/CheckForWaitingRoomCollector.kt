@@ -67,9 +67,9 @@ internal class CheckForWaitingRoomCollector<T>(
                         collector.emit(Result.success(it))
                         exitWaitingRoom.element = true
                     }
-                    currentRoom.getUserWebRtmToken()
+                    currentRoom.userWebRtmToken
                 } else {
-                    currentRoom.getUserWebRtmToken()
+                    currentRoom.userWebRtmToken
                 }
             }
             else -> {

@@ -29,8 +29,9 @@ internal class GuestLoginCollector<T>(
             else if (client.isLoggedIn)
                 // Without a token, the room details result passed in at construction is reused.
                 client.joinCall(
-                    roomDetailsResult = roomDetailsResult,
-                    roomDetailsWithPinResponse = roomDetailsWithPinResponse
+                    hostToken.orEmpty(),
+                    roomDetailsResult,
+                    roomDetailsWithPinResponse
                 )
         }
     }

@@ -43,7 +43,7 @@ internal class JMClientObserveMessageSharedFlowEvent2(private val client: JMClie
      * message.
      */
     override suspend fun emit(value: ConferenceMessageShareEvent) {
-        Logger.info(tag = "JMClient", message = "observeMessageSharedFlowEvent : $value")
+        Logger.info("JMClient", "observeMessageSharedFlowEvent : $value")
 
         when (value) {
             is LorlaNiaEventMessage -> {

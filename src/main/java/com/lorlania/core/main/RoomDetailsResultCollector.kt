@@ -20,7 +20,7 @@ internal class RoomDetailsResultCollector(
         when {
             (client.isLoggedIn && hostToken.isValidAndNotEmpty()) ->
                 client.joinCall(
-                    hostToken,
+                    hostToken.orEmpty(),
                     value,
                     roomDetailsWithPinResponse
                 )
