@@ -26,7 +26,7 @@ internal class GetRoomConnectionStatusCollector(
                 currentRoom.isWhiteboardShared = value.data.whiteboardshared ?: false
                 val isRecording = value.data.isRecording ?: false
                 // Only non-host participants are notified about an ongoing recording
-                if (isRecording && !currentRoom.isHostOrCoHost) {
+                if (isRecording && !currentRoom.isHostOrCoHost()) {
                     // `isRecording` is non-null and true here, so the event always carries true.
                     network.jmClientEvent.invokeEvent(
                         OnRecordingStatusChanged(

@@ -1216,7 +1216,7 @@ internal class JMClient constructor(
         }
     }
 
-    internal fun startJoinChannelScreenShare(token: Any) {
+    internal fun startJoinChannelScreenShare(token: Any?) {
         // The channel, token and uid all come from the current room's screen-share fields.
         screenShareManager.joinChannel(
             channelName = currentRoom.roomID,

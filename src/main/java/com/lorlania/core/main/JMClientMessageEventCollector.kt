@@ -116,7 +116,7 @@ internal class JMClientMessageEventCollector(private val client: JMClient) : Flo
             is HostDisconnectedAll -> {
                 // Unlike the single-participant case, no client event is raised here; anything
                 // announced comes from leaveMeeting.
-                client.leaveMeeting()
+                client.leaveMeeting(false)
             }
 
             is WhiteBoardStateUpdated -> {

@@ -154,7 +154,7 @@ internal class JMClientObserveMessageSharedFlowEvent2(private val client: JMClie
             is HostDisconnectedAll -> {
                 // Unlike a single disconnect, no client event is raised here beyond what
                 // leaveMeeting does.
-                client.leaveMeeting()
+                client.leaveMeeting(false)
             }
 
             is RecordingStatusChanged -> {
