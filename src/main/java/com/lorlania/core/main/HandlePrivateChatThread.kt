@@ -18,7 +18,7 @@ internal suspend fun JMClient.handlePrivateChatThread(resource: Resource<Private
         is Resource.Success -> {
             Logger.info("JMClientNetwork", "getChatThread ${resource.data}")
             // Set before the list is shown.
-            currentRoom.privateChatThreadId = resource.data!!._id
+            currentRoom.privateChatThreadId = resource.data?._id.orEmpty()
             showPrivateChatList()
         }
         else -> {

@@ -43,7 +43,7 @@ internal class JMClientObserveMessageSharedFlowEvent2(private val client: JMClie
      * message.
      */
     override suspend fun emit(value: ConferenceMessageShareEvent) {
-        Logger.info(tag = "JMClient", message = "observeMessageSharedFlowEvent : $value")
+        Logger.info("JMClient", "observeMessageSharedFlowEvent : $value")
 
         when (value) {
             is LorlaNiaEventMessage -> {
@@ -154,7 +154,7 @@ internal class JMClientObserveMessageSharedFlowEvent2(private val client: JMClie
             is HostDisconnectedAll -> {
                 // Unlike a single disconnect, no client event is raised here beyond what
                 // leaveMeeting does.
-                client.leaveMeeting()
+                client.leaveMeeting(false)
             }
 
             is RecordingStatusChanged -> {
