@@ -157,20 +157,19 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import org.json.JSONObject
-import unnamed.Callback
 
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.flow.SharedFlow
 
 internal class JMClient constructor(
     private val participantUpdateEventFlow: SharedEventFlow<ParticipantUpdateEvent>,
-    private val participantController: ParticipantControlManager,
-    private val mediaController: MediaController,
-    private val jmClientEvent: SharedEventFlow<JmClientEvent>,
-    private val jmClientNetwork: JMClientNetwork,
+    internal val participantController: ParticipantControlManager,
+    internal val mediaController: MediaController,
+    internal val jmClientEvent: SharedEventFlow<JmClientEvent>,
+    internal val jmClientNetwork: JMClientNetwork,
     private val webSocketManager: WebSocketManager,
     private val context: Context,
-    private val audioWrapperManager: AudioManagerWrapper,
+    internal val audioWrapperManager: AudioManagerWrapper,
 ) {
     companion object {
         const val TAG = "JMClient"
@@ -181,7 +180,7 @@ internal class JMClient constructor(
     val state: StateFlow<ChatScreenState> = _state.asStateFlow()
 
     // Stops the local screen share when the room asks for it
-    private var currentRoom: JMCurrentRoom = JMCurrentRoom {
+    internal var currentRoom: JMCurrentRoom = JMCurrentRoom {
         // screenShareManager is lateinit, so a stop request arriving before it is assigned throws
         // UninitializedPropertyAccessException.
         screenShareManager.requestStopShare()
@@ -194,14 +193,14 @@ internal class JMClient constructor(
     private var isCustomizedForLorlaNia = false
     private var channelScreenSharedFlowEvent =
         SharedEventFlow<ScreenShareEvent>()
-    private var isLoggedIn: Boolean = false
+    internal var isLoggedIn: Boolean = false
     /**
      * SupervisorJob keeps one failing child coroutine from cancelling the others in this scope.
      */
     internal val coroutineScope = CoroutineScope(Dispatchers.Default + SupervisorJob())
     private var token: String = ""
 
-    private lateinit var screenShareManager: ScreenShareManager
+    internal lateinit var screenShareManager: ScreenShareManager
     private var jMMediaMessageSharedEventFlowJob: Job? = null
     private var headsetStateChangedEventJob: Job? = null
     private var agoraSharedEventJob: Job? = null
@@ -239,20 +238,20 @@ internal class JMClient constructor(
                 // Private threads page by mainMessageList size, while the group branch below pages
                 // by displayChatList size, so the two offsets can differ once the lists diverge.
                 jmClientNetwork.getPrivateChatThreadMessages(
-                    offset = state.value.mainMessageList.size,
+                    page = state.value.mainMessageList.size,
                     currentRoom.privateChatThreadId
                 )
             }else{
                 Logger.debug("JMClient", "GroupChatThreadId: ${currentRoom.chatThreadId}")
                 jmClientNetwork.getChatThreadMessages(
-                    offset = state.value.displayChatList.size,
+                    page = state.value.displayChatList.size,
                 )
             }
         },
         onError = { error ->
             _state.value = state.value.copy(
                 isLoading = false,
-                paginatorErrorMessage = error?.localizedMessage,
+                error = error?.localizedMessage,
             )
         },
         getNextKey = { eventChatThreadMessagesResponse ->
@@ -264,10 +263,10 @@ internal class JMClient constructor(
                 _state.update { state1 ->
                     state1.mainMessageList.addAll(chatMessages)
                     state1.displayChatList.addAll(chatMessages)
-                    // The copy only refreshes isEndReached; the appended messages are already in
+                    // The copy only refreshes endReached; the appended messages are already in
                     // the lists it carries over.
                     state1.copy(
-                        isEndReached = !eventChatThreadMessagesResponse.isMoreAvailable()
+                        endReached = !eventChatThreadMessagesResponse.isMoreAvailable
                     )
                 }
             }
@@ -279,7 +278,7 @@ internal class JMClient constructor(
      * The event carries a meeting built from currentRoom as it is at call time.
      */
     private suspend fun OnParticipantLeftSpeakerMode() {
-        jmClientEvent.invokeEvent(OnParticipantMovedToAudience(getJMMeeting(currentRoom = currentRoom)))
+        jmClientEvent.invokeEvent(OnParticipantMovedToAudience(getJMMeeting(room = currentRoom)))
     }
 
     private suspend fun checkForScreenShareUser(userId: String) {
@@ -293,8 +292,8 @@ internal class JMClient constructor(
         removeParticipant(currentRoom, screenShareUserId)
         jmClientEvent.invokeEvent(
             OnRemoteUserLeftMeeting(
-                getJMMeeting(currentRoom = currentRoom), remoteSharingUser,
-                isForcedToDisconnect = false
+                getJMMeeting(room = currentRoom), remoteSharingUser,
+                isMovedToAudience = false
             )
         )
     }
@@ -306,48 +305,49 @@ internal class JMClient constructor(
     private fun configRtmEngine() {
         participantController.configureRtmKit(
             appId = currentRoom.webRtcAppId,
-            userToken = currentRoom.userWebRtmToken,
-            userId = currentRoom.userWebRtcId,
+            rtmToken = currentRoom.userWebRtmToken,
+            rtmUserId = currentRoom.userWebRtcId,
             channelId = currentRoom.roomID
         )
     }
 
     /**
-     * Suspends until the room-details flow completes. onResult is handed to roomDetailsCollector,
-     * which decides when it runs.
+     * Suspends until the room-details flow completes. roomDetailsWithPinResponse is handed to the
+     * room-details collector, which decides when it runs.
      */
-    private suspend fun getRoomDetailsResult(
+    internal suspend fun getRoomDetailsResult(
         meetingData: JMJoinMeetingData,
-        debugSessionId: String,
-        onResult: (body: RoomDetailsWithPinResponse) -> Unit,
+        hostToken: String? = null,
+        roomDetailsWithPinResponse: (body: RoomDetailsWithPinResponse) -> Unit,
     ) {
         // The guest user id is read from preferences on every call, so a value stored later is
         // picked up.
         val requestPayload = CreateRoomRequestWithPin(
-            service_id = meetingData.meetingId,
+            extension = meetingData.meetingId,
             pin = meetingData.meetingPin,
-            displayName = meetingData.displayName,
-            guestUserId = preferenceHelper.getGuestUserId()
+            memberName = meetingData.displayName,
+            userId = preferenceHelper.getGuestUserId()
         )
 
         jmClientNetwork.getRoomDetails(
-            request = requestPayload,
+            requestPayload,
             deviceId = currentRoom.deviceId,
             currentRoom
         ).collect(
-            roomDetailsCollector(
-                debugSessionId = debugSessionId,
-                meetingData = meetingData,
-                onResult = onResult,
+            RoomDetailsResultCollector(
+                this,
+                hostToken,
+                roomDetailsWithPinResponse,
+                meetingData,
             )
         )
     }
 
-    private suspend fun guestLogin(
-        roomId: String,
-        joinCall: JMJoinMeetingData,
-        callback: Callback<RoomDetailsWithPinResponse>,
-        onResponse: (com.lorlania.core.network.api.participants.model.RoomDetailsWithPinResponse) -> Unit
+    internal suspend fun guestLogin(
+        hostToken: String? = null,
+        jmJoinMeetingData: JMJoinMeetingData,
+        roomDetailsResult: Result<RoomDetailsWithPinResponse>? = null,
+        roomDetailsWithPinResponse: (RoomDetailsWithPinResponse) -> Unit
     ) {
         // When a JWT and a user id are already stored, guest login is skipped and the join uses
         // them as a non-guest. Otherwise the guest-login collector carries on with the join.
@@ -358,16 +358,15 @@ internal class JMClient constructor(
             if (!isLoggedIn) {
                 isLoggedIn = true
             }
-            joinCall(callback = callback, onResponse = onResponse)
+            joinCall(hostToken, roomDetailsResult, roomDetailsWithPinResponse)
         } else {
-            jmClientNetwork.doGuestLogin(roomId, currentRoom).collect(
-                guestLoginCollector(
+            jmClientNetwork.doGuestLogin(hostToken, currentRoom).collect(
+                GuestLoginCollector(
                     this,
-                    roomId,
-                    joinCall,
-                    onResponse,
-                    callback
-
+                    hostToken,
+                    jmJoinMeetingData,
+                    roomDetailsWithPinResponse,
+                    roomDetailsResult
                 )
             )
         }
@@ -380,8 +379,8 @@ internal class JMClient constructor(
         val localParticipant = RtcParticipant(joinEvent.uid.toString(), renderer).apply {
             // Mute flags come from the room state, so the joined user keeps the choice made before
             // joining.
-            isAudioMuted = currentRoom.isCurrentUserAudioMuted()
-            isVideoMuted = currentRoom.isCurrentUserVideoMuted()
+            isAudioMuted = currentRoom.isCurrentUserAudioMuted
+            isVideoMuted = currentRoom.isCurrentUserVideoMuted
         }
 
         mediaController.updateRtcParticipant(localParticipant)
@@ -389,23 +388,20 @@ internal class JMClient constructor(
         // video setup or join event happens.
         upsertParticipantFromRtcDB(currentRoom, localParticipant)
         getParticipantById(
-            currentRoom = currentRoom,
+            currentRoom,
             joinEvent.uid.toString()
         )?.apply {
             // Set before updateParticipantType, which receives this user with the room's current
             // type.
             this.participantType = currentRoom.currentParticipantType
-            updateParticipantType(
-                currentUser = this,
-                isNeedToAddParticipant = true
-            )
+            updateParticipantType(this, true)
             // setup current user video toggle
             this.rendererView?.let {
-                mediaController.setupLocalVideo(it, uid = this.uid)
+                mediaController.setupLocalVideo(it, uId = this.uid)
             }
 
             jmClientEvent.invokeEvent(
-                event = OnUserJoinMeeting(
+                OnUserJoinMeeting(
                     getJMMeeting(
                         currentRoom
                     ), this, currentRoom
@@ -417,7 +413,7 @@ internal class JMClient constructor(
     private suspend fun handleActiveSpeaker(remoteUid: String) {
         // get speaking user
         getParticipantById(
-            currentRoom = currentRoom,
+            currentRoom,
             remoteUid
         ).apply {
             jmClientEvent.invokeEvent(
@@ -442,7 +438,7 @@ internal class JMClient constructor(
             ?.also { currentMeetingUser ->
                 Logger.info("JMClient", "handleAudioState currentMeetingUser: $currentMeetingUser ")
                 jmClientEvent.invokeEvent(
-                    event = OnRemoteUserMicStatusChanged(
+                    OnRemoteUserMicStatusChanged(
                         getJMMeeting(
                             currentRoom
                         ),
@@ -462,26 +458,23 @@ internal class JMClient constructor(
         val renderer = mediaController.createRendererView()
         mediaController.updateLocalParticipantUid(it.uid)
         val localParticipant = RtcParticipant(it.uid, renderer).apply {
-            isAudioMuted = currentRoom.isCurrentUserAudioMuted()
-            isVideoMuted = currentRoom.isCurrentUserVideoMuted()
+            isAudioMuted = currentRoom.isCurrentUserAudioMuted
+            isVideoMuted = currentRoom.isCurrentUserVideoMuted
         }
 
         mediaController.updateRtcParticipant(localParticipant)
         updateJMMediaLocalParticipant(currentRoom, localParticipant)
         getParticipantById(
-            currentRoom = currentRoom,
+            currentRoom,
             it.uid
         )?.apply {
             // setup current user video toggle
             this.rendererView?.let { view ->
-                mediaController.setupLocalVideo(view, uid = uid)
+                mediaController.setupLocalVideo(view, uId = uid)
             }
             currentRoom.userWebRtcId = it.uid
             this.participantType = currentRoom.currentParticipantType
-            updateParticipantType(
-                currentUser = this,
-                isNeedToAddParticipant = true
-            )
+            updateParticipantType(this, true)
             // Launched rather than awaited, so this handler returns before the join event is sent.
             // Needs coroutineScope initialised first.
             coroutineScope.launch {
@@ -539,7 +532,7 @@ internal class JMClient constructor(
         }
         jmClientEvent.invokeEvent(
             LoudestParticipantIsLocalSDK(
-                isLocalAudioMute = !currentRoom.isCurrentUserAudioMuted(),
+                isLocalAudioMute = !currentRoom.isCurrentUserAudioMuted,
                 totalSpeaker = jmTopSpeaker.listActiveParticipant.size,
                 listActiveParticipant = listActiveParticipant,
                 average = sum
@@ -556,7 +549,7 @@ internal class JMClient constructor(
             // list is still dropped from the media controller and checked for screen share.
             if (it.id != null) {
                 remoteUid = it.id
-                mediaController.removeRtcParticipant(remoteUId = remoteUid)
+                mediaController.removeRtcParticipant(uid = remoteUid)
                 checkForScreenShareUser(remoteUid)
             }
             // A null id ends here with nothing removed and no event. An unknown participant also
@@ -564,7 +557,7 @@ internal class JMClient constructor(
             it.id ?: return
             (
                 getParticipantById(
-                    currentRoom = currentRoom,
+                    currentRoom,
                     it.id
                 ) ?: return
                 ).also { participant ->
@@ -572,7 +565,7 @@ internal class JMClient constructor(
                 // The participant was fetched before removeParticipant, so the event still carries
                 // its data.
                 jmClientEvent.invokeEvent(
-                    event = OnRemoteUserLeftMeeting(
+                    OnRemoteUserLeftMeeting(
                         getJMMeeting(
                             currentRoom
                         ),
@@ -588,7 +581,7 @@ internal class JMClient constructor(
         mediaController.onUserPublished(it.id, it.type)
         kotlin.run {
             it.id ?: return
-            (mediaController.getRtcParticipant(uId = it.id) ?: return)
+            (mediaController.getRtcParticipant(uid = it.id) ?: return)
                 .apply {
                     // Type matching is exact and case-sensitive. Any other type, or a null one,
                     // changes nothing.
@@ -618,7 +611,7 @@ internal class JMClient constructor(
     suspend fun handleJMuserUnPublished(it: JMuserUnPublished) {
         kotlin.run {
             it.id ?: return
-            (mediaController.getRtcParticipant(uId = it.id) ?: return).apply {
+            (mediaController.getRtcParticipant(uid = it.id) ?: return).apply {
                 when {
                     (it.type.equals("video")) -> {
                         isVideoMuted = true
@@ -638,7 +631,7 @@ internal class JMClient constructor(
             }
         }
     }
-    private suspend fun handleLocalUserLeave() {
+    internal suspend fun handleLocalUserLeave() {
         stopPoolingConnection()
         webSocketManager.closeSocket()
         clearParticipant(currentRoom)
@@ -692,13 +685,9 @@ internal class JMClient constructor(
         //update map
         mediaController.updateRtcParticipant(rtcParticipant)
         upsertParticipantFromRtcDB(currentRoom, rtcParticipant)
-        // collect suspends for as long as the status flow keeps emitting, and setupParticipant
-        // runs again on every Joined status, not just the first.
-        jmClientNetwork.getRoomConnectionStatus(currentRoom).collect { status ->
-            if (status is CurrentUserRoomStatus.Joined) {
-                participantController.setupParticipant(currentRoom)
-            }
-        }
+        // collect suspends for as long as the status flow keeps emitting, and the join is sent
+        // again on every status, not just the first.
+        jmClientNetwork.getRoomConnectionStatus(currentRoom).collect(RemoteUserJoinCollector(this, user))
 
     }
 
@@ -785,7 +774,7 @@ internal class JMClient constructor(
     fun hostForceMuteAll(forceAudioMuteStatusChanged: ForceAudioMuteStatusChanged) {
         // The flag is set at once, while the event is sent later from the launched coroutine and
         // may arrive after updateSoftMuteHardMuteStatus has run.
-        currentRoom.hardMuteEnabled = forceAudioMuteStatusChanged.muted
+        currentRoom.isHardMuteEnabled = forceAudioMuteStatusChanged.muted
         coroutineScope.launch {
             val currentMeetingUser =
                 getParticipantById(currentRoom, forceAudioMuteStatusChanged.participant.id)
@@ -807,7 +796,7 @@ internal class JMClient constructor(
 
     fun hostSoftMuteAll(hostChangedParticipantMicStatus: HostChangedParticipantMicStatus) {
         // Same flow as hostForceMuteAll, for the soft mute flag.
-        currentRoom.softMuteEnabled = hostChangedParticipantMicStatus.muted
+        currentRoom.isSoftMuteEnabled = hostChangedParticipantMicStatus.muted
         coroutineScope.launch {
             val currentMeetingUser =
                 getParticipantById(
@@ -886,12 +875,12 @@ internal class JMClient constructor(
         // prefixed id.
         mediaController.setupShareVideo(surface, remoteUserId)
         val jmShareEvent = RtcParticipant(
-            id = myRemoteUserID,
-            videoSink = surface,
+            uid = myRemoteUserID,
+            rendererView = surface,
         )
         // The flag is set before the controller and the room store receive the entry, so both see
         // it as a screen share.
-        jmShareEvent.sharingScreen = true
+        jmShareEvent.isSharingScreen = true
         mediaController.updateRtcParticipant(jmShareEvent)
         upsertParticipantFromRtcDB(
             currentRoom,
@@ -903,26 +892,26 @@ internal class JMClient constructor(
         // collectLatest cancels a still-running action when a newer connection status arrives, so
         // only the latest status finishes its share-join handling.
         jmClientNetwork.getRoomConnectionStatus(currentRoom).collectLatest {
-            it.jmRemoteScreenShareJoinAction(participantData)
+            JMClientRemoteScreenShareJoin(this, participantData).invoke()
         }
     }
 
     internal suspend fun joinCall(
-        request: String,
-        isResume: Result<RoomDetailsWithPinResponse>,
-        joinCallAPIResponse: Function1<RoomDetailsWithPinResponse, Unit>,
+        hostToken: String? = null,
+        roomDetailsResult: Result<RoomDetailsWithPinResponse>?,
+        roomDetailsWithPinResponse: Function1<RoomDetailsWithPinResponse, Unit>,
     ) {
         // The socket is set up before the join flow starts, so it exists by the time join results
         // are collected.
         webSocketManager.initializeSocket()
-        val roomConnectionStatus = jmClientNetwork.joinCall(request, currentRoom)
+        val roomConnectionStatus = jmClientNetwork.joinCall(hostToken, currentRoom)
         // This suspends the caller until the join flow completes. A new collector is built on each
         // call.
         roomConnectionStatus.collect(
-            joinCallCollector(
+            JMClientJoinCallCollector(
                 this,
-                joinCallAPIResponse,
-                isResume,
+                { it?.let(roomDetailsWithPinResponse) },
+                roomDetailsResult,
             ),
         )
     }
@@ -1000,12 +989,12 @@ internal class JMClient constructor(
 
     private suspend fun observeJMMediaMessageSharedEventFlow() {
         // Suspends until the message flow completes.
-        mediaController.getJMSharedMessageEventFlow().collect(jmMediaMessageCollector(this))
+        mediaController.jMSharedMessageEventFlow.collect(JMClientMessageEventCollector(this))
     }
 
     private suspend fun observeJMMediaSharedEventFlow() {
         // Suspends until the shared event flow completes.
-        mediaController.getJMSharedEventFlow().collect(jmSharedEventCollector(this))
+        mediaController.jMSharedEventFlow.collect(JMMediaEventCollector(this))
     }
     private suspend fun observeMessageSharedFlowEvent() {
         // Only camera, mic and recording messages are handled; any other event type is ignored.
@@ -1020,10 +1009,8 @@ internal class JMClient constructor(
     }
 
     private suspend fun observeParticipantUpdate() {
-        // Participant updates are forwarded unchanged onto the client event flow.
-        participantUpdateEventFlow.events.collect { event ->
-            jmClientEvent.invokeEvent(event)
-        }
+        // Each socket participant update refreshes the room and raises a refresh event.
+        participantUpdateEventFlow.events.collect(JMClientObserveParticipantUpdate2(this))
     }
 
     /*
@@ -1043,7 +1030,7 @@ internal class JMClient constructor(
                             isMessageFromPrivateChat.value =
                                 currentRoom.chatThreadId != socketMessageEvent.chatMessage.conversationId
                             // Inserted at index 0 so the list stays newest-first.
-                            getState().value.mainMessageList.add(0, socketMessageEvent.chatMessage)
+                            state.value.mainMessageList.add(0, socketMessageEvent.chatMessage)
                             showRecevicedChatMessage(socketMessageEvent.chatMessage)
                             jmClientEvent.invokeEvent(OnChatMessageReceived)
                         }
@@ -1079,7 +1066,7 @@ internal class JMClient constructor(
 
     }
 
-    private suspend fun onHostMuteParticipantCamera(camera: HostMutedParticipantCamera) {
+    internal suspend fun onHostMuteParticipantCamera(camera: HostMutedParticipantCamera) {
         // Without a target participant there is nothing to apply, so the message is ignored.
         val participantUid = camera.targetParticipantUri ?: return
         val participant = getParticipantById(
@@ -1091,7 +1078,7 @@ internal class JMClient constructor(
             // For the local user, a mute is applied directly, but an unmute is only forwarded as a
             // request, so the camera is never turned on without the user.
             if (participantUid != getLocalParticipant(room = currentRoom).uid) {
-                it.videoMuted = camera.toMute
+                it.isVideoMuted = camera.toMute
                 updateParticipant(currentRoom, it)
             } else {
                 if (!camera.toMute) {
@@ -1103,7 +1090,7 @@ internal class JMClient constructor(
         }
     }
 
-    private suspend fun onHostMuteParticipantMic(mic: HostMutedParticipantMic) {
+    internal suspend fun onHostMuteParticipantMic(mic: HostMutedParticipantMic) {
         val participantUid = mic.targetParticipantUri ?: return
         val participant = getParticipantById(
             room = currentRoom,
@@ -1113,11 +1100,11 @@ internal class JMClient constructor(
             // Same rule as the camera: remote flags are updated, a local unmute only raises a
             // request.
             if (participantUid != getLocalParticipant(room = currentRoom).uid) {
-                it.audioMuted = mic.toMute
+                it.isAudioMuted = mic.toMute
                 updateParticipant(currentRoom, participantUid = it)
             } else {
                 if (!mic.toMute) {
-                    jmClientEvent.invokeEvent(OnAskParticipantMicUnmute(participantUid = mic.sdkParticipant.uri))
+                    jmClientEvent.invokeEvent(OnAskParticipantMicUnmute(targetHostUserId = mic.sdkParticipant.uri))
                 } else {
                     muteLocalAudio(mic.toMute)
                 }
@@ -1131,8 +1118,8 @@ internal class JMClient constructor(
     private suspend fun onParticipantJoinSpeakerMode() {
         jmClientEvent.invokeEvent(
             OnParticipantMovedToSpeaker(
-                jmMeeting = getJMMeeting(room = currentRoom),
-                participant = getLocalParticipant(room = currentRoom)
+                meeting = getJMMeeting(room = currentRoom),
+                user = getLocalParticipant(room = currentRoom)
             )
         )
     }
@@ -1140,10 +1127,10 @@ internal class JMClient constructor(
     private suspend fun onRemoteScreenShareStopped() {
         jmClientEvent.invokeEvent(
             OnWhiteBoardStatusUpdate(
-                isShared = false,
-                uid = null,
-                participant = WhiteBoardSharingParticipant(
-                    uid = "", name = ""
+                isStarted = false,
+                whiteboardModel = null,
+                sharingParticipant = WhiteBoardSharingParticipant(
+                    participantName = "", participantUid = ""
                 )
             )
         )
@@ -1152,27 +1139,27 @@ internal class JMClient constructor(
         getCurrentRoom().isWhiteboardShared = false
     }
 
-    private fun participantHandEvent(participantId: String, isHandRaised: Boolean) {
+    internal fun participantHandEvent(participantId: String, isHandRaised: Boolean) {
         // Unknown participant ids are ignored.
         val participant = getParticipantById(room = currentRoom, participantId = participantId)
         participant?.let {
-            it.handRaised = isHandRaised
+            it.isHandRaised = isHandRaised
             updateParticipant(currentRoom, participantUid = it)
             // This function is not suspending, so the event is emitted from a new coroutine; the
             // participant is already updated before it runs.
             coroutineScope.launch {
                 jmClientEvent.invokeEvent(
                     OnUserHandRaiseStatusChanged(
-                        jmMeeting = getJMMeeting(room = currentRoom),
-                        participant = it,
-                        isHandRaised = isHandRaised
+                        meeting = getJMMeeting(room = currentRoom),
+                        user = it,
+                        isRaised = isHandRaised
                     )
                 )
             }
         }
     }
 
-    private suspend fun recording(event: RecordingStatusChanged) {
+    internal suspend fun recording(event: RecordingStatusChanged) {
         // Hosts and co-hosts do not receive this event; only other participants are notified of
         // recording changes.
         if (!isHostOrCoHost(currentRoom))
@@ -1199,7 +1186,7 @@ internal class JMClient constructor(
         jmClientNetwork.screenShare(true, currentRoom).collectLatest {
         }
     }
-    private suspend fun sendOnRemoteUserJoin(uid: Int) {
+    internal suspend fun sendOnRemoteUserJoin(uid: Int) {
         // A uid with no matching participant ends here, so no video setup and no join event.
         val participant = currentRoom.getParticipantById(uid.toString()) ?: return
         participant.rendererView?.let {
@@ -1209,7 +1196,7 @@ internal class JMClient constructor(
         jmClientEvent.invokeEvent(OnRemoteUserJoinMeeting(currentRoom.getJMMeeting(), participant))
     }
 
-    private fun showPrivateChatList() {
+    internal fun showPrivateChatList() {
         // Only messages from the current chat thread are kept. The same display list object is
         // cleared and refilled, so holders of that list see the change.
         val list = state.value.mainMessageList.filter { it.conversationId == currentRoomChatThreadId }
@@ -1229,24 +1216,24 @@ internal class JMClient constructor(
         }
     }
 
-    private fun startJoinChannelScreenShare(token: Any) {
+    internal fun startJoinChannelScreenShare(token: Any?) {
         // The channel, token and uid all come from the current room's screen-share fields.
         screenShareManager.joinChannel(
-            channelId = currentRoom.roomID,
-            token = currentRoom.screenShareAgoraToken,
-            screenShareAgoraUid = currentRoom.screenShareAgoraUid,
+            channelName = currentRoom.roomID,
+            agoraToken = currentRoom.screenShareAgoraToken,
+            agoraUid = currentRoom.screenShareAgoraUid,
         )
     }
 
-    private suspend fun startLiveStream(link: String, meeting: String): Boolean {
+    internal suspend fun startLiveStream(link: String, meeting: String): Boolean {
         // Only the last emitted result counts. A flow that emits nothing leaves this false.
         var result = false
-        jmClientNetwork.startLiveStream(meetingId = meeting, link = link).collect {
-            when (it) {
-                is JMResult.Success -> {
+        jmClientNetwork.startLiveStream(liveStreamType = link, meetingId = meeting).collect {
+            when {
+                it.isSuccess -> {
                     result = true
                 }
-                is JMResult.Exception -> {
+                it.isFailure -> {
                     result = false
                 }
                 else -> {
@@ -1258,17 +1245,17 @@ internal class JMClient constructor(
     }
 
     // Reports the connection status through the call that fits the room's media engine.
-    private suspend fun startMeetingJoinProcess(callback: (Unit) -> Unit) {
+    internal suspend fun startMeetingJoinProcess(callback: (Unit) -> Unit) {
         // An engine value matching neither branch never invokes the callback.
         if (currentRoom.mediaEngine == MediaEngine.AGORA.value) {
             jmClientNetwork
-                .postUserRoomConnectionStatus(currentRoom = currentRoom)
+                .postUserRoomConnectionStatus(jmCurrentRoom = currentRoom)
                 .collect { callback.invoke(Unit) }
         } else if (currentRoom.mediaEngine == MediaEngine.JMMEDIA.value) {
             jmClientNetwork.getRoomConnectionStatus(currentRoom)
                 .collect {
-                    when (it) {
-                        is JMResult.Success -> {
+                    when {
+                        it.isSuccess -> {
                             callback.invoke(Unit)
                         }
 
@@ -1282,16 +1269,16 @@ internal class JMClient constructor(
         }
     }
 
-    private suspend fun updateCoHostState(participantState: CoHostStateUpdated) {
+    internal suspend fun updateCoHostState(participantState: CoHostStateUpdated) {
         // A null target id or an unknown participant changes nothing and sends no event.
         participantState.targetParticipantUserId?.let { id ->
             currentRoom.getParticipantById(id)?.let {
-                it.coHost = participantState.isCoHost
+                it.isCoHost = participantState.isCoHost
                 currentRoom.updateParticipant(it)
                 jmClientEvent.invokeEvent(
                     OnCoHostStatusUpdate(
-                        currentRoom = currentRoom.getJMMeeting(),
-                        targetParticipant = it,
+                        meeting = currentRoom.getJMMeeting(),
+                        coHost = it,
                         hostName = participantState.hostName,
                     ),
                 )
@@ -1299,7 +1286,7 @@ internal class JMClient constructor(
         }
     }
 
-    private suspend fun updateParticipantAudienceStatus(
+    internal suspend fun updateParticipantAudienceStatus(
         status: HostChangedParticipantAudienceStatus,
     ) {
         status.targetParticipantUri?.let { uri ->
@@ -1320,22 +1307,22 @@ internal class JMClient constructor(
                 }
                 updateParticipantType(it, isAudience = !status.isBroadcaster)
                 jmClientEvent.invokeEvent(
-                    OnParticipantRefresh(currentRoom = currentRoom.getJMMeeting()),
+                    OnParticipantRefresh(meeting = currentRoom.getJMMeeting()),
                 )
             }
         }
     }
 
-    private fun updateParticipantAudioStatus(participantUri: String, muted: Boolean) {
+    internal fun updateParticipantAudioStatus(participantUri: String, muted: Boolean) {
         currentRoom.getParticipantById(participantUri)?.also { targetParticipant ->
-            targetParticipant.audioMuted = muted
+            targetParticipant.isAudioMuted = muted
             currentRoom.updateParticipant(targetParticipant)
         }
     }
 
-    private fun updateParticipantVideoStatus(participantUri: String, muted: Boolean) {
+    internal fun updateParticipantVideoStatus(participantUri: String, muted: Boolean) {
         currentRoom.getParticipantById(participantUri)?.also { targetParticipant ->
-            targetParticipant.videoMuted = muted
+            targetParticipant.isVideoMuted = muted
             currentRoom.updateParticipant(targetParticipant)
         }
     }
@@ -1349,15 +1336,15 @@ internal class JMClient constructor(
         currentRoom.currentParticipantType = currentRoom.getLocalParticipant().participantType
         jmClientNetwork.postUserRoomConnectionStatus(true, false, currentRoom)
             .collect {
-                when (it) {
-                    is JMResult.Success -> {
+                when {
+                    it.isSuccess -> {
                         // A mismatch puts the captured type back on the participant and sends a
                         // refresh. A failed post changes nothing.
                         if (currentRoom.currentParticipantType != userData) {
                             participant.participantType = userData
                             currentRoom.updateParticipant(participant)
                             jmClientEvent.invokeEvent(
-                                OnParticipantRefresh(currentRoom = currentRoom.getJMMeeting()),
+                                OnParticipantRefresh(meeting = currentRoom.getJMMeeting()),
                             )
                         }
                     }
@@ -1380,8 +1367,8 @@ internal class JMClient constructor(
                 delay(2000)
                 jmClientNetwork.getRoomConnectionStatus(currentRoom)
                     .collectLatest { data ->
-                        when (data) {
-                            is JMResult.Success -> {
+                        when {
+                            data.isSuccess -> {
                                 jmClientEvent.invokeEvent(
                                     OnRemoteUserJoinMeeting(currentRoom.getJMMeeting(), it1),
                                 )
@@ -1402,14 +1389,14 @@ internal class JMClient constructor(
             val userId = conferenceMessage.conferenceMessage.sender?.userId ?: ""
             jmClientEvent.invokeEvent(
                 OnWhiteBoardStatusUpdate(
-                    currentUserStartedWhiteboard = false,
-                    onWhiteBoardSharingError = null,
+                    false,
+                    null,
                     WhiteBoardSharingParticipant(name, userId),
                 )
             )
             getCurrentRoom().apply {
-                whiteboardShared = false
-                localUserSharedWhiteboard = false
+                isWhiteboardShared = false
+                isLocalUserSharedWhiteboard = false
             }
         }
         jmClientEvent.invokeEvent(OnWhiteBoardStateUpdated(conferenceMessage.started))
@@ -1440,16 +1427,17 @@ internal class JMClient constructor(
         // Only the last value the flow emits is returned; if the flow completes without emitting,
         // the result is null.
         jmClientNetwork.createLiveStream(request).collect({
-            liveStreamRes = it
+            liveStreamRes = it.getOrNull()
         })
         return liveStreamRes
     }
 
     suspend fun deleteLiveStream(streamId: String): Boolean {
         var streamEnabled: Boolean = false
-        // This is false when the flow emits nothing, and otherwise holds the last emitted value.
+        // This is false when the flow emits nothing, and otherwise tells whether the last emission
+        // succeeded.
         jmClientNetwork.deleteLiveStream(streamId).collect({
-            streamEnabled = it
+            streamEnabled = it.isSuccess
         })
         return streamEnabled
     }
@@ -1460,23 +1448,11 @@ internal class JMClient constructor(
         streamId: String,
     ): Boolean {
         var streamResponse = false
-        // Every emission fires its own started or error event, but only the last emission's
-        // canStart is returned. An empty flow gives false.
+        // A successful enable starts the stream; the start result of the last emission is
+        // returned. An empty flow gives false.
         jmClientNetwork.enableLiveStream(meetingId, liveStream, streamId).collect {
-            streamResponse = it.canStart
-            when (it.canStart) {
-                true -> {
-                    jmClientEvent.invokeEvent(
-                        LiveStreamEvent.OnLiveStreamStarted(
-                            it.resource?.streamId ?: "",
-                            it.resource?.streamUrl ?: "",
-                            it.resource?.userName ?: ""
-                        )
-                    )
-                }
-
-                false ->
-                    jmClientEvent.invokeEvent(LiveStreamEvent.OnLiveStreamError(it.statusCode))
+            if (it.isSuccess) {
+                streamResponse = startLiveStream(streamId, meetingId)
             }
         }
         return streamResponse
@@ -1488,8 +1464,8 @@ internal class JMClient constructor(
     suspend fun getLiveStreams(): ArrayList<StreamResponse> {
         val liveStreamRes = arrayListOf<StreamResponse>()
         jmClientNetwork.getLiveStream().collect {
-            // Each emission is appended, so an empty flow yields an empty list.
-            liveStreamRes.addAll(listOf(it))
+            // Each successful emission is appended, so an empty flow yields an empty list.
+            it.onSuccess { streams -> liveStreamRes.addAll(streams) }
         }
         return liveStreamRes
     }
@@ -1506,9 +1482,7 @@ internal class JMClient constructor(
 
     suspend fun getWhiteBoardDataFromAPI() {
         val meetingId = currentRoom.meetingId
-        jmClientNetwork.getWhiteboardParticipant(meetingId).collect({
-            OnStartWhiteBoardMeetingAPISuccess(it)
-        })
+        jmClientNetwork.getWhiteboardParticipant(meetingId).collect(WhiteBoardDataCollector(this))
     }
     fun init() {
         audioWrapperManager.registerHeadsetStateChangeListener()
@@ -1529,15 +1503,15 @@ internal class JMClient constructor(
         headsetStateChangedEventJob?.cancel()
         headsetStateChangedEventJob = coroutineScope.launch {
             CustomSharedFlow.subscribe<HeadsetStateChangedEvent> { event ->
-                handleHeadsetStateChanged(event)
+                coroutineScope.launch { JMClientInitSubscribeHandler(this@JMClient).invoke(event) }
             }
         }
     }
     suspend fun hardMuteAllParticipantsAudio(hardMute: Boolean) {
         // The first argument is the negation of hardMute, so hardMute = true sends false.
-        jmClientNetwork.muteAllParticipantsAudio(!hardMute, true, currentRoom).collect { response ->
-            onHardMuteAllParticipantsAudioResponse(response, hardMute)
-        }
+        jmClientNetwork.muteAllParticipantsAudio(!hardMute, true, currentRoom).collect(
+            HardMuteAllParticipantsCollector(this, hardMute)
+        )
     }
     suspend fun hostStopParticipantScreenShare(participantId: String) {
         // An unknown participant id gives null, and then nothing is sent.
@@ -1605,8 +1579,8 @@ internal class JMClient constructor(
         currentRoom.meetingPin = jmJoinMeetingData.meetingPin
         currentRoom.userDisplayName = jmJoinMeetingData.displayName
         currentRoom.deviceId = jmJoinMeetingData.deviceId
-        currentRoom.currentUserAudioMuted = !jmJoinMeetingConfig.isInitialAudioOn
-        currentRoom.currentUserVideoMuted = !jmJoinMeetingConfig.isInitialVideoOn
+        currentRoom.isCurrentUserAudioMuted = !jmJoinMeetingConfig.isInitialAudioOn
+        currentRoom.isCurrentUserVideoMuted = !jmJoinMeetingConfig.isInitialVideoOn
         userRole = jmJoinMeetingConfig.userRole
 
         //check participant type
@@ -1622,13 +1596,13 @@ internal class JMClient constructor(
                 // The JMMEDIA engine does no RTM setup, so RTM is marked ready at once and
                 // listeners get a success event.
                 isRtmSetUp = true
-                jmClientEvent.invokeEvent(RtmSetUP(success = true))
+                jmClientEvent.invokeEvent(RtmSetUP(isRtmSetup = true))
             }
         } else {
             // Without customization, configurations are fetched first. The collector goes on with
             // the join and may call pinNeeded.
             jmClientNetwork.getConfigurations(jmJoinMeetingData.version).collect(
-                JoinMeetingCollector(this, jmJoinMeetingData, pinNeeded)
+                JMClientJoinMeetingCollector(this, jmJoinMeetingData, { it?.let(pinNeeded) })
             )
         }
     }
@@ -1636,20 +1610,20 @@ internal class JMClient constructor(
     public fun joinRoom() {
         mediaController.joinRoom(
             JoinRoomRtcRequest(
-                roomName = currentRoom.meetingId,
-                pin = currentRoom.meetingPin,
+                meetingId = currentRoom.meetingId,
+                meetingPin = currentRoom.meetingPin,
                 displayName = currentRoom.userDisplayName,
                 // falls back to 0 when the WebRTC id is not numeric
-                mediaUid = currentRoom.userWebRtcId.toIntOrNull() ?: 0,
-                mediaToken = currentRoom.userWebRtcToken,
-                socketRoomId = currentRoom.roomID,
+                uid = currentRoom.userWebRtcId.toIntOrNull() ?: 0,
+                token = currentRoom.userWebRtcToken,
+                roomId = currentRoom.roomID,
                 isAudience = currentRoom.currentParticipantType == "audience",
-                roomServerUrl = currentRoom.roomUrl,
+                roomUrl = currentRoom.roomUrl,
             )
         )
     }
 
-    public suspend fun leaveMeeting(isOnlyLeave: Boolean) {
+    public suspend fun leaveMeeting(isOnlyLeave: Boolean = false) {
         // Screen share is stopped before leaving, so the sharing flag is cleared and the share
         // stream is muted.
         if (currentRoom.isCurrentUserSharingScreen) {
@@ -1669,9 +1643,9 @@ internal class JMClient constructor(
         } else {
             leaveChatThread()
             // collectLatest cancels handling of an earlier emission when a newer one arrives.
-            jmClientNetwork.leaveMeeting(currentRoom).collectLatest(
-                LeaveMeetingCollector(isOnlyLeave, this)
-            )
+            jmClientNetwork.leaveMeeting(currentRoom).collectLatest {
+                JMClientLeaveMeeting(isOnlyLeave, this).invoke()
+            }
         }
     }
 
@@ -1740,14 +1714,7 @@ internal class JMClient constructor(
         // Local mute state changes only after the server reports success, so a failed request
         // leaves the UI as it was.
         jmClientNetwork.muteParticipantVideo(localParticipant.uid, unmuted, currentRoom)
-            .collect {
-                it.handleResult(
-                    doOnSuccess = {
-                        mediaController.setIsLocalVideoMuted(unmuted)
-                        localParticipant.isVideoMuted = unmuted
-                    },
-                )
-            }
+            .collect(MuteLocalVideoCollector(this, unmuted, localParticipant))
     }
 
     suspend fun muteParticipantAudio(participantId: String, isMute: Boolean) {
@@ -1782,27 +1749,12 @@ internal class JMClient constructor(
 
     fun onAddRemoveCohost(participantId: String, isCoHost: Boolean) {
         val participant = currentRoom.getParticipantById(participantId) ?: return
-        // Runs on the IO scope and returns at once. The co-host flag and toast follow only a
+        // Runs on the IO scope and returns at once. The co-host flag and event follow only a
         // successful result.
         coroutineScope.launch {
             participantController
                 .addRemoveCoHost(participant, currentRoom, isCoHost)
-                .collect {
-                    it.handleResult(
-                        doOnSuccess = {
-                            participant.isCoHost = isCoHost
-                            currentRoom.updateParticipant(participant)
-                            invokeJmRoomEventListener {
-                                onVisibleToastMessage(
-                                    getOnCohostRemovedString(
-                                        isCoHost,
-                                        participant.name,
-                                    ),
-                                )
-                            }
-                        },
-                    )
-                }
+                .collect(CoHostUpdateCollector(participant, isCoHost, this@JMClient))
         }
     }
 
@@ -1821,13 +1773,7 @@ internal class JMClient constructor(
         // The participant is dropped locally only after the server confirms the removal.
         coroutineScope.launch {
             participantController.removeParticipant(participant, currentRoom)
-                .collect {
-                    it.handleResult(
-                        doOnSuccess = {
-                            removeParticipant(participant.uid)
-                        },
-                    )
-                }
+                .collect(RemoveParticipantCollector(this@JMClient, participant))
         }
     }
 
@@ -1837,61 +1783,22 @@ internal class JMClient constructor(
         // The new flag is set before the post, which receives currentRoom.
         currentRoom.isCurrentUserHandRaised = handRaised
         jmClientNetwork.postUserRoomConnectionStatus(true, false, currentRoom)
-            .collect {
-                it.handleResult(
-                    doOnError = {
-                        currentRoom.isCurrentUserHandRaised = isLocalHandRaised
-                    },
-                )
-            }
+            .collect(RaiseHandCollector(this, isLocalHandRaised, handRaised))
     }
 
     suspend fun recordingStart() {
         Logger.error("Check", "recordingStart")
         // collectLatest cancels handling of an earlier result when a newer one arrives.
-        jmClientNetwork.recordingStart(currentRoom).collectLatest {
-            it.handleResult(
-                doOnSuccess = {
-                    invokeJmRoomEventListener {
-                        onLocalRecordingStartedSuccess()
-                    }
-                },
-                doOnError = {
-                    invokeJmRoomEventListener {
-                        onFailedToStartLocalRecording(it)
-                    }
-                },
-            )
-        }
+        jmClientNetwork.recordingStart(currentRoom).collectLatest { recordingStart(it) }
     }
 
     suspend fun recordingStop() {
-        jmClientNetwork.recordingStop(currentRoom).collectLatest {
-            it.handleResult(
-                doOnSuccess = {
-                    invokeJmRoomEventListener {
-                        onLocalRecordingStoppedSuccess()
-                    }
-                },
-                doOnError = {
-                    invokeJmRoomEventListener {
-                        onFailedToStopLocalRecording(it)
-                    }
-                },
-            )
-        }
+        jmClientNetwork.recordingStop(currentRoom).collectLatest { recordingStop(it) }
     }
 
     suspend fun removeParticipantAsCoHost(uid: String) {
         val participant = currentRoom.getParticipantById(uid) ?: return
-        jmClientNetwork.addOrRemoveCoHost(participant.uid, currentRoom, true).collect {
-            it.handleResult(
-                doOnSuccess = {
-                    participant.isCoHost = true
-                    currentRoom.updateParticipant(participant)
-                },
-            )
-        }
+        jmClientNetwork.addOrRemoveCoHost(participant.uid, currentRoom, true).collect(RemoveParticipantAsCoHostCollector(this, participant))
     }
 
     fun resetChatMessages() {
@@ -1967,8 +1874,8 @@ internal class JMClient constructor(
 
         // Enabling audio-only passes null, while disabling passes the remote uids to resubscribe.
         mediaController.setAudioOnlyMode(
-            isAudioOnlyModeEnabled = isAudioOnlyMode,
-            subscribeOptions = if (isAudioOnlyMode) {
+            enable = isAudioOnlyMode,
+            uids = if (isAudioOnlyMode) {
                 null
             } else {
                 remoteUids
@@ -1980,7 +1887,7 @@ internal class JMClient constructor(
 
         jmClientEvent.invokeEvent(
             OnToggleAudioOnlyMode(
-                isAudioOnlyModeEnabled = isAudioOnlyMode
+                isAudioOnlyEnabled = isAudioOnlyMode
             )
         )
     }
@@ -1996,7 +1903,7 @@ internal class JMClient constructor(
             localUserId = jsonObject.getString("user_id")
 
         if (jsonObject.has("isGuestUser"))
-            BaseUrl.setGuestUser(jsonObject.getBoolean("isGuestUser"))
+            BaseUrl.isGuestUser = jsonObject.getBoolean("isGuestUser")
 
         if (jsonObject.has("agoraAppId"))
             currentRoom.webRtcAppId = jsonObject.getString("agoraAppId")
@@ -2016,7 +1923,7 @@ internal class JMClient constructor(
         // isCustomizedForLorlaNia flag.
         if (jsonObject.has("jwt_token")) {
             token = jsonObject.getString("jwt_token")
-            BaseUrl.setCustomize(true)
+            BaseUrl.isCustomize = true
         }
         // This stays last so that initialiseMediaEngine sees the ids and tokens set above in the
         // same call.
@@ -2035,28 +1942,16 @@ internal class JMClient constructor(
         val response = jmClientNetwork
             .muteAllParticipantsAudio(mute, false, currentRoom)
 
-        // One event is emitted for every value the flow produces, and none if it completes empty.
+        // The soft-mute message goes out for each successful result.
         response
-            .collect {
-                jmClientEvent.emitSharedEvent(
-                    JmClientEvent.OnAllParticipantsAudioMute(
-                        isMeetingStarted,
-                        mute
-                    )
-                )
-            }
+            .collect(SoftMuteCollector(this, mute))
     }
 
     suspend fun startWhiteboardSharing(meetingId: String, userId: String, wbSessionId: String) {
         val response = jmClientNetwork.startWhiteboardShare(meetingId, userId, wbSessionId)
 
         response
-            .collect{
-                jmClientEvent.emitSharedEvent(
-                    JmClientEvent.OnWhiteboardStarted
-                )
-            }
-
+            .collect(WhiteboardSharingCollector(this))
     }
 
     suspend fun stopLiveStream(recordingId: String, type: String): Boolean {
@@ -2074,18 +1969,9 @@ internal class JMClient constructor(
 
     suspend fun stopWaiting() {
         val response = jmClientNetwork.stopWaiting(currentRoom.meetingId, currentRoom.waitingRoomId)
-        // Each emission marks the local user as Accepted in the room before the role event is
-        // sent, so listeners read the updated status.
+        // A successful result sends the stop-request event; a failure is only logged.
         response
-            .collectLatest {
-                currentRoom.userAccessStatus = ChooseGenerateRoomUrl.Data.UserAccessStatus.Accepted.name
-                jmClientEvent.emitSharedEvent(
-                    JmClientEvent.OnSetupLocalUserRole(
-                        isMeetingStarted,
-                        ChooseGenerateRoomUrl.Data.UserAccessStatus.Accepted
-                    )
-                )
-            }
+            .collectLatest { StopWaitingRequest(this)(it) }
     }
 
     suspend fun stopWhiteboardSharing() {
@@ -2097,13 +1983,7 @@ internal class JMClient constructor(
 
         val response = jmClientNetwork.stopWhiteboardShare(stopShareSessionRequest)
         response
-            .collect {
-                jmClientEvent.emitSharedEvent(
-                    JmClientEvent.OnWhiteboardStopped(
-                        isMeetingStarted
-                    )
-                )
-            }
+            .collect(StopWhiteboardSharingCollector(this))
     }
 
     fun switchToAnotherChatScreen() {
@@ -2149,12 +2029,11 @@ internal class JMClient constructor(
         // The whole flow is collected and each SUCCESS overwrites the result, so the last
         // successful data wins. If no SUCCESS arrives, null is returned.
         cp.collect { ResultJMResource ->
-            when (ResultJMResource.status) {
-                JMStatus.SUCCESS -> {
-                    streamResponse = ResultJMResource.data
+            when {
+                ResultJMResource.isSuccess -> {
+                    streamResponse = ResultJMResource.getOrNull()
                 }
-                JMStatus.ERROR -> {}
-                JMStatus.LOADING -> {}
+                else -> {}
             }
         }
         return streamResponse
@@ -2180,12 +2059,12 @@ internal class JMClient constructor(
                 }
                 is PermissionDenied -> {
                     Logger.info(TAG,"observeScreenPermissionDeniod : $screenShareEvent")
-                    currentRoom.setCurrentUserSharingScreen(false)
+                    currentRoom.isCurrentUserSharingScreen = false
                     jmClientEvent.invokeEvent(LocalScreenShareStop(true))
                     jmClientEvent.invokeEvent(OnScreenShareEventsMessages(ScreenSharePermissionEvent))
                 }
                 is OnError -> {
-                    currentRoom.setCurrentUserSharingScreen(false)
+                    currentRoom.isCurrentUserSharingScreen = false
                     jmClientEvent.invokeEvent(LocalScreenShareStop(true))
                     jmClientEvent.invokeEvent(OnScreenShareEventsMessages(ScreenShareStartErrorEvent))
                 }
@@ -2199,31 +2078,11 @@ internal class JMClient constructor(
                     jmClientEvent.invokeEvent(OnScreenShareEventsMessages(ScreenShareStartEvent))
                 }
                 is ScreenShareStopped -> {
-                    currentRoom.setCurrentUserSharingScreen(false)
+                    currentRoom.isCurrentUserSharingScreen = false
                     // The local sharing flag is cleared before the request, so the room no longer
                     // counts this user as sharing even if the request fails or reports anything
                     // other than "Success".
-                    jmClientNetwork.screenShare(false, currentRoom).collect { ResultJMResource ->
-                        when (ResultJMResource.status) {
-                            JMStatus.ERROR -> {}
-                            JMStatus.SUCCESS -> {
-                                // A SUCCESS result with null data throws here. Only the exact
-                                // string "Success" sends the stop notice and stop events.
-                                when (ResultJMResource.data!!) {
-                                    "Success" -> {
-                                        participantController.sendScreenShareStop(currentRoom, shouldDelete = true)
-                                        jmClientEvent.invokeEvent(LocalScreenShareStop(true))
-                                        jmClientEvent.invokeEvent(OnScreenShareEventsMessages(ScreenShareStopEvent))
-                                    }
-                                    else -> {
-                                        // Ignore.
-                                    }
-                                }
-                            }
-                            JMStatus.LOADING -> {
-                            }
-                        }
-                    }
+                    jmClientNetwork.screenShare(false, currentRoom).collect(ScreenSharedFlowEventCollector(this@JMClient))
                 }
             }
         }
@@ -2248,9 +2107,7 @@ internal class JMClient constructor(
             statusSendingJob?.cancel()
             // Repeats the status update every 60 seconds.
             statusSendingJob = launchPeriodicAsync(60000L) {
-                // userStatus is lateinit and must be assigned before this block first runs, or
-                // reading it throws.
-                jmClientNetwork.changeBusyStatus(userStatus).collect()
+                PoolingConnectionAction(this@JMClient).invoke()
             }
         }
     }
@@ -2316,43 +2173,19 @@ internal class JMClient constructor(
         return getParticipantById(getCurrentRoom(), participantId)
     }
 
+
     suspend fun getRecordingStatus(): Flow<Result<Boolean>> = flow {
-        // Each connection result is turned into a Result for the caller, and Reconnecting emits
-        // nothing, so the caller sees no value while a reconnect is in progress.
-        jmClientNetwork.getRoomConnectionStatus(currentRoom).collect(object : FlowCollector<RoomConnectionResult> {
-
-            override suspend fun emit(value: RoomConnectionResult) {
-                when (value) {
-                    is RoomConnectionResult.Error -> {
-                        this@flow.emit(Result.failure(value.error))
-                    }
-
-                    is RoomConnectionResult.Reconnecting -> Unit
-                    is RoomConnectionResult.ReconnectionSuccess -> onReconnectionSuccess(
-                        true,
-                        JMCurrentMeetingDetails(
-                            currentRoom.meetingTitle, currentRoom.roomSid,
-                            isShareBoardVisible = false,
-                            currentRoom.historyId
-                        )
-                    ) {
-
-                        // The emit suspends until the downstream collector has taken the value, so
-                        // getRecordingData() starts only after the caller has seen the recording
-                        // flag.
-                        this@flow.emit(Result.success(it))
-                        getRecordingData()
-                    }
-
-                    is RoomConnectionResult.Success -> {
-                        // On a plain success, the recording flag is read from the room as it is at
-                        // that moment.
-                        this@flow.emit(Result.success(currentRoom.isRecordingOn()))
-                        getRecordingData()
-                    }
-                }
+        // Each connection result is turned into a Result for the caller.
+        jmClientNetwork.getRoomConnectionStatus(currentRoom).collect { value ->
+            value.onFailure { error ->
+                this@flow.emit(Result.failure(error))
             }
-        })
+            value.onSuccess {
+                // On a plain success, the recording flag is read from the room as it is at that
+                // moment.
+                this@flow.emit(Result.success(currentRoom.isRecording))
+            }
+        }
     }
 
     fun loadPrivateChatThread(privateChatThreadRequest: PrivateChatThreadRequest) {
@@ -2360,7 +2193,7 @@ internal class JMClient constructor(
         // through the collector.
         coroutineScope.launch {
             jmClientNetwork.loadPrivateChatThread(privateChatThreadRequest)
-                .collectLatest { loadPrivateChatThreadCollector().emit(it) }
+                .collectLatest { handlePrivateChatThread(it) }
         }
     }
 
