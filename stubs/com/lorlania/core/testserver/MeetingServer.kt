@@ -46,8 +46,9 @@ class MeetingServer : Dispatcher() {
         val messages = mutableListOf<JsonObject>()
     }
 
-    class Room(val meetingId: String, val pin: String, val roomId: String, val hostName: String, val hostToken: String,
+    class Room(val meetingId: String, val pin: String, val roomId: String, val owner: User, val hostToken: String,
                var waitingRoom: Boolean) {
+        val hostName get() = owner.name
         val participants = LinkedHashMap<String, Participant>()
         /** waitingRoomId to the name waiting; admitted ids leave this map. */
         val waiting = LinkedHashMap<String, String>()
@@ -66,8 +67,9 @@ class MeetingServer : Dispatcher() {
         val chatThreadId = "thread-$meetingId"
     }
 
+    /** An account (signed in to the app) or a guest of one meeting; uid is its media id, one per device. */
     class User(val userId: String, val uid: String, val token: String, var name: String, val deviceId: String?,
-               var meetingId: String?, val isHost: Boolean)
+               var meetingId: String?, var isHost: Boolean)
 
     private val gson = Gson()
     private val server = MockWebServer()
@@ -100,14 +102,23 @@ class MeetingServer : Dispatcher() {
 
     private fun newId() = synchronized(this) { (++nextId).toString() }
 
-    /** A room set up from the portal by its host; the SDK provisions one through validateExtTokenAndProvisionRoom. */
+    /** An account of the app, signed in on [deviceId]: its token is what the app hands the SDK. */
     @Synchronized
-    fun createRoom(hostName: String, waitingRoom: Boolean = false): Room {
+    fun signIn(name: String, deviceId: String? = null): User {
+        val uid = deviceId?.let { deviceUids.getOrPut(it) { newId() } } ?: newId()
+        return User("u$uid", uid, "jwt-$uid", name, deviceId, null, false).also { users[it.token] = it }
+    }
+
+    /** A room set up from the portal by its [owner], its host; the SDK provisions one through validateExtTokenAndProvisionRoom. */
+    @Synchronized
+    fun createRoom(owner: User, waitingRoom: Boolean = false): Room {
         val id = newId()
-        val room = Room("9$id", (id.toInt() % 9000 + 1000).toString(), "room-$id", hostName, "host-token-$id", waitingRoom)
+        val room = Room("9$id", (id.toInt() % 9000 + 1000).toString(), "room-$id", owner, "host-token-$id", waitingRoom)
         rooms[room.meetingId] = room
         return room
     }
+
+    fun createRoom(hostName: String, waitingRoom: Boolean = false) = createRoom(signIn(hostName), waitingRoom)
 
     /** The host admits a waiting guest from the portal. */
     @Synchronized
@@ -154,11 +165,11 @@ class MeetingServer : Dispatcher() {
             path == "/api/config" -> json(obj("os_type" to "watchparty", "roomConnectionPollingTimeInSecs" to 5,
                 "agoraAppID" to "stand-in-app", "reactions" to obj("reactionsbaseurl" to "http://$host/reactions/", "reactionsCount" to 6)))
             path == "/api/thirdparty/validateExtTokenAndProvisionRoom" -> {
-                val room = createRoom(b.str("name") ?: "Host")
+                val room = createRoom(signIn(b.str("name") ?: "Host", b.str("uniqueId")))
                 json(obj("lorlaniaId" to room.meetingId, "roomPIN" to room.pin, "hostToken" to room.hostToken,
                     "guestMeetingLink" to "http://$host/shortener?meetingId=${room.meetingId}&pwd=${room.pin}"))
             }
-            path == "/api/shorturl/roomdetails" -> roomDetails(b, deviceId)
+            path == "/api/shorturl/roomdetails" -> roomDetails(b, deviceId, token)
             path == "/api/shorturl/waitingroom/stopwaiting" -> {
                 val room = room(b.str("lorlaniaId"))
                 room.waiting.remove(b.str("waitingRoomId")) ?: throw HttpError(404, "not waiting")
@@ -168,14 +179,20 @@ class MeetingServer : Dispatcher() {
                 val room = room(b.str("lorlaniaId"))
                 if (b.str("roomPin") != room.pin) throw HttpError(401, "wrong pin")
                 val user = login(room, b.str("name") ?: "Guest", b.str("deviceId"), b.str("hostToken") == room.hostToken)
-                json(obj("jwt" to user.token, "guestUserId" to user.userId, "isHost" to user.isHost))
+                val hand = room.participants[user.uid]?.handRaised ?: false
+                json(obj("jwt" to user.token, "guestUserId" to user.userId, "isHost" to user.isHost, "eventallyToken" to "",
+                    "participant" to obj("name" to user.name, "socketId" to user.uid, "type" to "speaker",
+                        "participantControl" to obj("handRaise" to hand))))
             }
             path == "/api/joinCall" -> {
                 val user = userOf(token)
                 val room = room(b.obj("data")?.str("lorlaniaId") ?: user.meetingId)
+                val data = b.obj("data")
+                if (data?.str("callId") == room.hostToken || user.userId == room.owner.userId) user.isHost = true
                 if (room.locked && !user.isHost) throw HttpError(403, "room locked")
                 addParticipant(room, user)
-                json(obj("historyId" to room.historyId))
+                json(obj("historyId" to room.historyId, "callId" to room.historyId,
+                    "participants" to JsonArray().apply { room.participants.values.forEach { add(participant(it)) } }))
             }
             path == "/api/notifyhhcalljoincb" -> ok()
             path.startsWith("/api/calls/") -> {
@@ -188,7 +205,8 @@ class MeetingServer : Dispatcher() {
                 val user = userOf(token)
                 val room = room(b.str("lorlaniaId"))
                 val p = room.participants[b.str("participantId")] ?: room.participants.values.firstOrNull { it.userId == user.userId }
-                    ?: throw HttpError(404, "not in room")
+                if (p == null && b.str("status") == "Disconnected") return json(obj("success" to "true"))
+                if (p == null) throw HttpError(404, "not in room")
                 if (b.str("status") == "Disconnected") removeParticipant(room, p, "leave")
                 else {
                     b.bool("micStatus")?.let { p.micOn = it }
@@ -200,7 +218,7 @@ class MeetingServer : Dispatcher() {
                 }
                 json(obj("success" to "true"))
             }
-            path == "/api/roomconnectionstatus/get" -> json(roomStatus(room(b.str("lorlaniaId"))))
+            path == "/api/roomconnectionstatus/get" -> json(roomStatus(room(b.str("lorlaniaId")), userOf(token)))
             path == "/api/leaveall" -> {
                 val user = userOf(token)
                 val room = rooms.values.firstOrNull { r -> r.roomId == b.str("roomID") || r.historyId == b.str("historyId") }
@@ -293,23 +311,32 @@ class MeetingServer : Dispatcher() {
 
     // --- rooms ----------------------------------------------------------------------------------
 
-    private fun roomDetails(b: JsonObject, deviceId: String?): MockResponse {
+    private fun roomDetails(b: JsonObject, deviceId: String?, token: String): MockResponse {
         val room = room(b.str("extension"))
         if (b.str("pin") != room.pin) throw HttpError(401, "wrong pin")
         val name = b.str("memberName") ?: "Guest"
         val waitingId = "wait-${room.meetingId}-${deviceId ?: name}"
         val mustWait = room.waitingRoom && waitingId !in room.admitted
         if (mustWait) room.waiting[waitingId] = name
-        val uid = deviceUids.getOrPut(deviceId ?: waitingId) { newId() }
+        val uid = users[token]?.uid ?: deviceUids.getOrPut(deviceId ?: waitingId) { newId() }
         return json(obj(
             "roomDetails" to JsonObject().apply {
                 addProperty("roomID", room.roomId)
+                addProperty("lorlaniaId", room.meetingId)
+                addProperty("roomPin", room.pin)
+                addProperty("topic", "${room.hostName}'s meeting")
+                addProperty("roomUrl", "http://$host/${room.meetingId}")
+                addProperty("mediaEngine", "agora")
+                addProperty("isWatermarkEnabled", false)
+                addProperty("isGuestAllowed", true)
+                // the people the caller is with once in; none while held in the waiting room
+                addProperty("count", if (mustWait) 0 else room.participants.size + 1)
                 room.liveStreams.forEach { (type, s) ->
                     val state = obj("streaming" to s.streaming, "enabled" to s.enabled)
                     add(type, state); add(type.replace("livestream", "livestreamByLorlaniaId"), state)
                 }
             },
-            "ownerDetails" to obj("userId" to "owner-${room.meetingId}", "name" to room.hostName),
+            "ownerDetails" to obj("userId" to room.owner.userId, "name" to room.hostName),
             "success" to true, "waitingRoom" to mustWait, "waitingRoomId" to if (room.waitingRoom) waitingId else "",
             "lorlaniaId" to room.meetingId, "userId" to b.str("userId"),
             "agoraToken" to if (mustWait) null else "rtc-${room.roomId}-$uid",
@@ -349,7 +376,7 @@ class MeetingServer : Dispatcher() {
         sockets.remove(p.userId)?.close(1000, action)
     }
 
-    private fun roomStatus(room: Room) = JsonObject().apply {
+    private fun roomStatus(room: Room, caller: User) = JsonObject().apply {
         add("participants", JsonArray().apply { room.participants.values.forEach { add(participant(it)) } })
         addProperty("isSoftVideoMute", !room.videoOn && !room.videoHard)
         addProperty("isHardVideoMute", room.videoHard)
@@ -359,6 +386,13 @@ class MeetingServer : Dispatcher() {
         addProperty("isSharing", room.sharingParticipant.orEmpty())
         addProperty("isRecording", room.recordingBy != null)
         addProperty("roomStatus", if (room.locked) "locked" else "active")
+        addProperty("screenShare", room.sharingParticipant != null)
+        addProperty("lastModified", now())
+        room.sharingParticipant?.let { addProperty("screenShareParticipantWebRtcId", it) }
+        add("screenSharingList", JsonArray().apply { room.participants.values.filter { it.sharingScreen }.forEach { add(it.id) } })
+        add("spotlightVideos", JsonArray())
+        room.participants[caller.uid]?.let { add("myUser", participant(it)) }
+        room.recordingBy?.let { addProperty("initiatorId", it) }
     }
 
     private fun participant(p: Participant) = obj("participantName" to p.name, "participantUri" to p.id,
@@ -591,7 +625,8 @@ class MeetingServer : Dispatcher() {
     /** The caller, who must be the room's host or a co-host. */
     private fun hostOf(room: Room, token: String): User {
         val user = userOf(token)
-        if (!user.isHost && room.participants.values.none { it.userId == user.userId && it.coHost }) throw HttpError(403, "host only")
+        val host = user.userId == room.owner.userId || user.isHost && user.meetingId == room.meetingId
+        if (!host && room.participants.values.none { it.userId == user.userId && it.coHost }) throw HttpError(403, "host only")
         return user
     }
 

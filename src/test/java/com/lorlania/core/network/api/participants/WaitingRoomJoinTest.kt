@@ -17,7 +17,6 @@ import com.lorlania.core.network.api.participants.model.JoinCallRequest
 import com.lorlania.core.network.api.participants.model.JoinCallRequestInfo
 import com.lorlania.core.network.api.participants.model.RoomDetailsWithPinResponse
 import com.lorlania.core.network.api.participants.model.WaitingStopRoomRequest
-import com.lorlania.core.testserver.FakeAndroidKeyStore
 import com.lorlania.core.testserver.MeetingServer
 import com.lorlania.core.utils.BaseUrl
 import com.lorlania.core.websocket.CoreWebSocketManager
@@ -55,7 +54,6 @@ class WaitingRoomJoinTest {
 
     @Before
     fun setUp() {
-        FakeAndroidKeyStore.install()
         server.start()
         val context = RuntimeEnvironment.getApplication() as Context
         val manager = context.getSystemService(ConnectivityManager::class.java)!!
