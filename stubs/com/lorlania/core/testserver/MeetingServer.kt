@@ -65,6 +65,9 @@ class MeetingServer : Dispatcher() {
         var whiteboardId: String? = null
         val liveStreams = LinkedHashMap<String, LiveStream>()
         val chatThreadId = "thread-$meetingId"
+
+        /** A participant named by its participant id or by its user's id. */
+        fun find(ref: String?) = participants[ref] ?: participants.values.firstOrNull { it.userId == ref }
     }
 
     /** An account (signed in to the app) or a guest of one meeting; uid is its media id, one per device. */
@@ -135,6 +138,14 @@ class MeetingServer : Dispatcher() {
         val room = rooms.getValue(meetingId)
         val user = login(room, name, null, false)
         return addParticipant(room, user)
+    }
+
+    /** A participant posts to the meeting's chat from another device. */
+    @Synchronized
+    fun post(meetingId: String, participantId: String, text: String): JsonObject {
+        val room = rooms.getValue(meetingId)
+        val user = users.values.first { it.uid == participantId }
+        return post(groupThread(room), user, obj("messageComponent" to obj("text" to text)), room.participants.values.map { it.userId })
     }
 
     // --- dispatch -------------------------------------------------------------------------------
@@ -229,7 +240,7 @@ class MeetingServer : Dispatcher() {
             }
             path == "/api/roomconnectionstatus/control/audio" || path == "/api/roomconnectionstatus/control/video" -> {
                 val room = room(b.str("lorlaniaId"))
-                val p = room.participants[b.str("participantId")] ?: throw HttpError(404, "no participant")
+                val p = room.find(b.str("participantId")) ?: throw HttpError(404, "no participant")
                 val self = p.userId == userOf(token).userId
                 if (!self) hostOf(room, token)
                 if (path.endsWith("audio")) {
@@ -268,7 +279,7 @@ class MeetingServer : Dispatcher() {
             path == "/api/portal/removeparticipant" -> {
                 val room = room(b.str("lorlaniaId"))
                 hostOf(room, token)
-                val p = room.participants[b.str("participantID")] ?: throw HttpError(404, "no participant")
+                val p = room.find(b.str("participantID")) ?: throw HttpError(404, "no participant")
                 removeParticipant(room, p, "removeParticipant")
                 ok()
             }
@@ -276,7 +287,7 @@ class MeetingServer : Dispatcher() {
                 val room = room(b.str("lorlaniaId"))
                 hostOf(room, token)
                 val type = b.str("participantType") ?: throw HttpError(400, "type missing")
-                val changed = b.list("participantIds").mapNotNull { room.participants[it] }
+                val changed = b.list("participantIds").mapNotNull { room.find(it) }
                 changed.forEach { it.type = type }
                 pushUpdate(room, "participantType", null, changed)
                 ok()
@@ -412,11 +423,11 @@ class MeetingServer : Dispatcher() {
         }
         val added = b.list("coHostsAdded")
         val removed = b.list("coHostsRemoved")
-        if (!isHost && (added.isNotEmpty() || removed.isNotEmpty() || lowered.any { it != self?.id })) throw HttpError(403, "host only")
+        if (!isHost && (added.isNotEmpty() || removed.isNotEmpty() || lowered.any { room.find(it) != self })) throw HttpError(403, "host only")
         val changed = LinkedHashSet<Participant>()
-        lowered.mapNotNull { room.participants[it] }.forEach { it.handRaised = false; changed += it }
-        added.forEach { id -> (room.participants[id] ?: throw HttpError(404, "no participant $id")).let { it.coHost = true; changed += it } }
-        removed.forEach { id -> (room.participants[id] ?: throw HttpError(404, "no participant $id")).let { it.coHost = false; changed += it } }
+        lowered.mapNotNull { room.find(it) }.forEach { it.handRaised = false; changed += it }
+        added.forEach { id -> (room.find(id) ?: throw HttpError(404, "no participant $id")).let { it.coHost = true; changed += it } }
+        removed.forEach { id -> (room.find(id) ?: throw HttpError(404, "no participant $id")).let { it.coHost = false; changed += it } }
         pushUpdate(room, if (lowered.isEmpty()) "coHost" else "handsDown", self?.id, changed.toList())
         return json(obj("success" to true, "message" to "${changed.size} participant(s) updated"))
     }
@@ -455,9 +466,10 @@ class MeetingServer : Dispatcher() {
                      offset: String?, limit: String?): MockResponse {
         val user = userOf(token)
         return when {
-            path == "/api/chat/getThreadForChat" -> json(obj("_id" to groupThread(room(b.str("lorlaniaId"))).id))
+            // a request without the meeting id is for the meeting the caller is in
+            path == "/api/chat/getThreadForChat" -> json(obj("_id" to groupThread(room(b.str("lorlaniaId")?.ifEmpty { null } ?: user.meetingId)).id))
             path == "/api/chat/getThreadForChat/messages" ->
-                json(page(groupThread(room(b.str("lorlaniaId"))), user, offset, limit))
+                json(page(groupThread(room(b.str("lorlaniaId")?.ifEmpty { null } ?: user.meetingId)), user, offset, limit))
             path == "/api/chat/getThreadForChat/postmessage" -> {
                 val room = room(b.str("lorlaniaId"))
                 json(post(groupThread(room), user, b, room.participants.values.map { it.userId }))

@@ -5,9 +5,10 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
 import com.lorlania.core.CoreApplication
-import com.lorlania.core.main.event.JmClientEvent
-import com.lorlania.core.main.event.OnUserJoinMeeting
-import com.lorlania.core.main.event.OnUserLeaveMeeting
+import com.lorlania.core.main.event.*
+import com.lorlania.core.network.api.livestreaming.model.CreateLiveStreamRequest
+import com.lorlania.core.network.api.livestreaming.model.EnableLiveStreamRequest
+import com.lorlania.core.network.api.livestreaming.model.StreamResponse
 import com.lorlania.core.main.models.JMJoinMeetingConfig
 import com.lorlania.core.main.models.JMJoinMeetingData
 import com.lorlania.core.main.models.Speaker
@@ -70,10 +71,26 @@ class MeetingJobsTest {
     private fun await(what: String, done: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
         while (!done()) {
-            assertTrue("timed out waiting for $what; events: $events", System.currentTimeMillis() < end)
+            if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what; events: " + synchronized(events) { events.joinToString() })
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
         }
+    }
+
+    /** Runs a suspending call of the client to its end, the main looper running meanwhile. */
+    private fun call(what: String, block: suspend () -> Unit) {
+        val job = scope.launch { block() }
+        await(what) { job.isCompleted }
+    }
+
+    /** The room's owner joins as host; Meera joins from another device and reaches the client by the socket. */
+    private fun hostWithGuest(): Pair<MeetingServer.Room, MeetingServer.Participant> {
+        val me = server.signIn("Asha", "device-Asha")
+        val room = server.createRoom(me)
+        join(room, me)
+        val meera = server.join(room.meetingId, "Meera")
+        await("Meera on the socket") { client.getParticipantById(meera.id) != null }
+        return room to meera
     }
 
     private inline fun <reified T> event() = synchronized(events) { events.filterIsInstance<T>().lastOrNull() }
@@ -117,5 +134,123 @@ class MeetingJobsTest {
 
         scope.launch { client.leaveMeeting() }
         await("the leave") { event<OnUserLeaveMeeting>() != null && room.participants.isEmpty() }
+    }
+
+    @Test
+    fun ownMediaMuteAudioVideoAndAudioOnly() {
+        val room = server.createRoom("Asha")
+        join(room, server.signIn("Ravi", "device-Ravi"))
+        val me = room.participants.values.single()
+        call("mute") { client.muteLocalAudio(true) }
+        assertEquals(true, event<OnUserMicStatusChanged>()?.isMuted)
+        call("camera off") { client.muteLocalVideo(true) }
+        assertEquals(false to false, me.micOn to me.cameraOn)
+        call("audio only") { client.setAudioOnlyMode(true) }
+        assertEquals(true, event<OnToggleAudioOnlyMode>()?.isAudioOnlyEnabled)
+        client.setEnableSpeakerphone(false)
+        client.switchCameraMode()
+        call("unmute") { client.muteLocalAudio(false) }
+        assertTrue(me.micOn)
+    }
+
+    @Test
+    fun hostMutesAllLocksAndRemovesAParticipant() {
+        val (room, meera) = hostWithGuest()
+        call("mute all") { client.hardMuteAllParticipantsAudio(true) }
+        assertEquals(false to true, meera.micOn to meera.hardMute)
+        call("mute Meera") { client.muteParticipantAudio(meera.id, true) }
+        assertEquals(true, event<OnRemoteUserMicStatusChanged>()?.isMuted)
+        client.lockUnlockMeeting(true)
+        await("the lock") { room.locked }
+        client.switchClientRole(true)
+        client.onRemoveParticipant(meera.id)
+        await("Meera removed") { meera.id !in room.participants && event<OnRemoteUserLeftMeeting>() != null }
+    }
+
+    @Test
+    fun handsRaiseLowerOneLowerAll() {
+        val (room, meera) = hostWithGuest()
+        call("raise") { client.raiseHand(true) }
+        val me = room.participants.values.first { it.host }
+        assertTrue(me.handRaised)
+        assertEquals(true, event<OnUserHandRaiseStatusChanged>()?.isRaised)
+        meera.handRaised = true
+        call("lower Meera's") { client.lowerParticipantHand(meera.id) }
+        assertEquals(false to true, meera.handRaised to me.handRaised)
+        call("lower all") { client.lowerAllParticipantHand() }
+        assertTrue(room.participants.values.none { it.handRaised })
+        assertTrue(event<OnLowerAllHandParticipant>() != null)
+    }
+
+    @Test
+    fun coHostMakeAndRemove() {
+        val (_, meera) = hostWithGuest()
+        call("make co-host") { client.makeParticipantCoHost(meera.id) }
+        assertTrue(meera.coHost)
+        client.onAddRemoveCohost(meera.id, false)
+        await("co-host removed") { !meera.coHost && event<OnAddRemoveCoHost>()?.user?.isCoHost == false }
+    }
+
+    @Test
+    fun chatPublicPrivatePagingAndReaction() {
+        val (room, meera) = hostWithGuest()
+        client.loadChatThread()
+        await("the chat thread") { client.currentRoom.chatThreadId.isNotEmpty() }
+        call("send") { client.sendChatMessage("hello all", null) }
+        val thread = server.threads.getValue(client.currentRoom.chatThreadId)
+        assertEquals("hello all", thread.messages.single().getAsJsonObject("messageComponent").get("text").asString)
+        server.post(room.meetingId, meera.id, "hello Asha")
+        await("Meera's message") { event<OnChatMessageReceived>() != null }
+        call("page") { client.fetchNextChatMessage() }
+        assertEquals(listOf("hello Asha", "hello all"), client.state.value.displayChatList.map { it.messageComponent?.text }.distinct())
+        client.sendChatEmojiReaction("clap")
+    }
+
+    @Test
+    fun screenShareAndWhiteboardState() {
+        val (room, _) = hostWithGuest()
+        call("share options") { client.toggleScreenShare(false) }
+        assertEquals(true, event<OnScreenShareOptionsVisible>()?.isShareScreenOptionsVisible)
+        call("whiteboard") { client.startWhiteboardSharing(room.meetingId, client.currentRoom.userWebRtcId, "wb-1") }
+        assertTrue(room.whiteboardBy != null)
+        call("stop whiteboard") { client.stopWhiteboardSharing() }
+        assertEquals(null, room.whiteboardBy)
+        assertEquals(false, event<OnWhiteBoardStatusUpdate>()?.isStarted)
+    }
+
+    @Test
+    fun recordingStartStopStatus() {
+        val (room, _) = hostWithGuest()
+        call("start") { client.recordingStart() }
+        assertTrue(room.recordingBy != null)
+        await("recording started on the socket") { event<OnAutoRecordingStarted>()?.isRecording == true }
+        call("status") { client.getRecordingStatus().collect {} }
+        assertTrue(client.currentRoom.isRecording)
+        call("stop") { client.recordingStop() }
+        await("recording stopped on the socket") { event<OnAutoRecordingStarted>()?.isRecording == false }
+        assertEquals(null, room.recordingBy)
+    }
+
+    @Test
+    fun liveStreamCreateUpdateStartStopDeleteList() {
+        val (room, _) = hostWithGuest()
+        var stream: StreamResponse? = null
+        call("create") { stream = client.createLiveStream(CreateLiveStreamRequest(room.meetingId, "key-1", "Clinic", "youtube", "rtmp://live.example/app")) }
+        call("update") { stream = client.updateLiveStream(stream!!.id, CreateLiveStreamRequest(room.meetingId, "key-2", "Clinic", "youtube", "rtmp://live.example/app")) }
+        assertEquals("key-2", stream!!.streamKey)
+        var started = false
+        call("start") { started = client.enableAndStartLiveStream(room.meetingId, EnableLiveStreamRequest(true, stream!!.streamingUrl, stream!!.streamKey), "ytlivestream") }
+        assertTrue(started && room.liveStreams.getValue("ytlivestream").streaming)
+        await("streaming on the socket") { event<OnLiveStreamingEvents>() != null }
+        var stopped = false
+        call("stop") { stopped = client.stopLiveStream(room.meetingId, "ytlivestream") }
+        assertTrue(stopped && !room.liveStreams.getValue("ytlivestream").streaming)
+        var list = emptyList<StreamResponse>()
+        call("list") { list = client.getLiveStreams() }
+        assertEquals(listOf("key-2"), list.map { it.streamKey })
+        var deleted = false
+        call("delete") { deleted = client.deleteLiveStream(stream!!.id) }
+        call("list again") { list = client.getLiveStreams() }
+        assertTrue(deleted && list.isEmpty())
     }
 }
