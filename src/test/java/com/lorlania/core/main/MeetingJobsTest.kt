@@ -6,6 +6,7 @@ import android.net.NetworkCapabilities
 import android.os.Looper
 import com.lorlania.core.CoreApplication
 import com.lorlania.core.main.event.*
+import com.lorlania.core.network.api.chat.model.PrivateChatThreadRequest
 import com.lorlania.core.network.api.livestreaming.model.CreateLiveStreamRequest
 import com.lorlania.core.network.api.livestreaming.model.EnableLiveStreamRequest
 import com.lorlania.core.network.api.livestreaming.model.StreamResponse
@@ -130,7 +131,7 @@ class MeetingJobsTest {
         assertEquals(room.roomId, details.roomDetailsWithPin?.roomId)
         val me = room.participants.values.single()
         assertEquals("Ravi", me.name)
-        assertEquals(me.id, event<OnUserJoinMeeting>()!!.toString().let { me.id })
+        assertEquals(me.id, event<OnUserJoinMeeting>()!!.user.uid)
 
         scope.launch { client.leaveMeeting() }
         await("the leave") { event<OnUserLeaveMeeting>() != null && room.participants.isEmpty() }
@@ -162,7 +163,8 @@ class MeetingJobsTest {
         assertEquals(true, event<OnRemoteUserMicStatusChanged>()?.isMuted)
         client.lockUnlockMeeting(true)
         await("the lock") { room.locked }
-        client.switchClientRole(true)
+        client.OnUpdateParticipantType(meera.id, true)
+        await("Meera in the audience") { meera.type == "audience" }
         client.onRemoveParticipant(meera.id)
         await("Meera removed") { meera.id !in room.participants && event<OnRemoteUserLeftMeeting>() != null }
     }
@@ -204,6 +206,12 @@ class MeetingJobsTest {
         call("page") { client.fetchNextChatMessage() }
         assertEquals(listOf("hello Asha", "hello all"), client.state.value.displayChatList.map { it.messageComponent?.text }.distinct())
         client.sendChatEmojiReaction("clap")
+        client.loadPrivateChatThread(PrivateChatThreadRequest(listOf(room.owner.userId), "private", listOf(meera.userId)))
+        await("the private thread") { client.currentRoom.privateChatThreadId.isNotEmpty() }
+        call("send privately") { client.sendPrivateChatMessage("just you") }
+        val private = server.threads.getValue(client.currentRoom.privateChatThreadId)
+        assertEquals(listOf(room.owner.userId, meera.userId).sorted(), private.members)
+        assertEquals("just you", private.messages.single().getAsJsonObject("messageComponent").get("text").asString)
     }
 
     @Test
