@@ -85,8 +85,6 @@ class MeetingServer : Dispatcher() {
     private val sockets = LinkedHashMap<String, WebSocket>()
     /** The media uid each device gets, from its first room-details call on. */
     private val deviceUids = HashMap<String, String>()
-    /** Every frame a client sent on its socket, as "userId event". */
-    val socketFrames = mutableListOf<String>()
 
     val host: String get() = "localhost:${server.port}"
 
@@ -598,11 +596,6 @@ class MeetingServer : Dispatcher() {
     private fun socketListener(user: User) = object : WebSocketListener() {
         override fun onOpen(webSocket: WebSocket, response: Response) {
             synchronized(this@MeetingServer) { sockets[user.userId] = webSocket }
-        }
-
-        override fun onMessage(webSocket: WebSocket, text: String) {
-            val event = runCatching { JsonParser.parseString(text).asJsonObject.str("event") }.getOrNull()
-            synchronized(this@MeetingServer) { socketFrames += "${user.userId} $event" }
         }
 
         override fun onClosing(webSocket: WebSocket, code: Int, reason: String) {

@@ -97,7 +97,7 @@ class MeetingJobsTest {
     private inline fun <reified T> event() = synchronized(events) { events.filterIsInstance<T>().lastOrNull() }
 
     /**
-     * Joins [room] as [name] the way the caller does: joinMeeting takes the meeting data, then the
+     * Joins [room] as the signed-in [me] the way the caller does: joinMeeting takes the meeting data, then the
      * join goes on from the room details (its configuration step ends at once: NetworkCall's
      * Loading reaches getConfigurations' "Undefined Response Code"), then the media room.
      */
@@ -143,11 +143,11 @@ class MeetingJobsTest {
         join(room, server.signIn("Ravi", "device-Ravi"))
         val me = room.participants.values.single()
         call("mute") { client.muteLocalAudio(true) }
-        assertEquals(true, event<OnUserMicStatusChanged>()?.isMuted)
+        await("OnUserMicStatusChanged") { event<OnUserMicStatusChanged>()?.isMuted == true }
         call("camera off") { client.muteLocalVideo(true) }
         assertEquals(false to false, me.micOn to me.cameraOn)
         call("audio only") { client.setAudioOnlyMode(true) }
-        assertEquals(true, event<OnToggleAudioOnlyMode>()?.isAudioOnlyEnabled)
+        await("OnToggleAudioOnlyMode") { event<OnToggleAudioOnlyMode>()?.isAudioOnlyEnabled == true }
         client.setEnableSpeakerphone(false)
         client.switchCameraMode()
         call("unmute") { client.muteLocalAudio(false) }
@@ -159,8 +159,9 @@ class MeetingJobsTest {
         val (room, meera) = hostWithGuest()
         call("mute all") { client.hardMuteAllParticipantsAudio(true) }
         assertEquals(false to true, meera.micOn to meera.hardMute)
+        await("Meera muted on the socket") { client.getParticipantById(meera.id)?.isAudioMuted == true }
         call("mute Meera") { client.muteParticipantAudio(meera.id, true) }
-        assertEquals(true, event<OnRemoteUserMicStatusChanged>()?.isMuted)
+        await("OnRemoteUserMicStatusChanged") { event<OnRemoteUserMicStatusChanged>()?.isMuted == true }
         client.lockUnlockMeeting(true)
         await("the lock") { room.locked }
         client.OnUpdateParticipantType(meera.id, true)
@@ -175,13 +176,13 @@ class MeetingJobsTest {
         call("raise") { client.raiseHand(true) }
         val me = room.participants.values.first { it.host }
         assertTrue(me.handRaised)
-        assertEquals(true, event<OnUserHandRaiseStatusChanged>()?.isRaised)
+        await("OnUserHandRaiseStatusChanged") { event<OnUserHandRaiseStatusChanged>()?.isRaised == true }
         meera.handRaised = true
         call("lower Meera's") { client.lowerParticipantHand(meera.id) }
         assertEquals(false to true, meera.handRaised to me.handRaised)
         call("lower all") { client.lowerAllParticipantHand() }
         assertTrue(room.participants.values.none { it.handRaised })
-        assertTrue(event<OnLowerAllHandParticipant>() != null)
+        await("OnLowerAllHandParticipant") { event<OnLowerAllHandParticipant>() != null }
     }
 
     @Test
@@ -218,12 +219,12 @@ class MeetingJobsTest {
     fun screenShareAndWhiteboardState() {
         val (room, _) = hostWithGuest()
         call("share options") { client.toggleScreenShare(false) }
-        assertEquals(true, event<OnScreenShareOptionsVisible>()?.isShareScreenOptionsVisible)
+        await("OnScreenShareOptionsVisible") { event<OnScreenShareOptionsVisible>()?.isShareScreenOptionsVisible == true }
         call("whiteboard") { client.startWhiteboardSharing(room.meetingId, client.currentRoom.userWebRtcId, "wb-1") }
         assertTrue(room.whiteboardBy != null)
         call("stop whiteboard") { client.stopWhiteboardSharing() }
         assertEquals(null, room.whiteboardBy)
-        assertEquals(false, event<OnWhiteBoardStatusUpdate>()?.isStarted)
+        await("OnWhiteBoardStatusUpdate") { event<OnWhiteBoardStatusUpdate>()?.isStarted == false }
     }
 
     @Test
