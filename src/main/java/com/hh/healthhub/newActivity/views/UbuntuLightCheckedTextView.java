@@ -5,7 +5,7 @@ import android.graphics.Typeface;
 import android.util.AttributeSet;
 import android.widget.CheckedTextView;
 
-import unnamed.TypefaceCache;
+import unnamed.FontManager;
 
 /**
  * CheckedTextView that applies the light font from the shared cache in each constructor, after
@@ -25,7 +25,7 @@ public class UbuntuLightCheckedTextView extends CheckedTextView
      */
     private void setTypeface(Context context)
     {
-        Typeface tf = TypefaceCache.getInstance().getTypeface(context, "fonts/JioType-Light.ttf");
+        Typeface tf = FontManager.getInstance().getTypeface(context, "fonts/JioType-Light.ttf");
         // If the cache returns null, the inherited typeface stays.
         if (tf != null)
         {

@@ -5,7 +5,7 @@ import android.graphics.Typeface;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import unnamed.TypefaceCache;
+import unnamed.FontManager;
 
 /**
  * TextView that applies the light italic font from the shared cache in every constructor, after
@@ -21,7 +21,7 @@ public class UbuntuLightItalicTextView extends TextView
 
     private void setTypeface(Context context)
     {
-        Typeface tf = TypefaceCache.getInstance().getTypeface(context, "fonts/JioType-LightItalic.ttf");
+        Typeface tf = FontManager.getInstance().getTypeface(context, "fonts/JioType-LightItalic.ttf");
         // If the cache returns null, the inherited typeface stays.
         if (tf != null)
         {

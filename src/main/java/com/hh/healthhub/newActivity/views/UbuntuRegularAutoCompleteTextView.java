@@ -7,7 +7,7 @@ import android.view.KeyEvent;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.AutoCompleteTextView;
 
-import unnamed.TypefaceCache;
+import unnamed.FontManager;
 
 /**
  * Auto-complete field in the light font whose field and dropdown both span the full display width.
@@ -22,7 +22,7 @@ public class UbuntuRegularAutoCompleteTextView extends AutoCompleteTextView
 
     private void setTypeface(Context context)
     {
-        Typeface tf = TypefaceCache.getInstance().getTypeface(context, "fonts/JioType-Light.ttf");
+        Typeface tf = FontManager.getInstance().getTypeface(context, "fonts/JioType-Light.ttf");
         // If the cache returns null, the inherited typeface stays.
         if (tf != null)
         {

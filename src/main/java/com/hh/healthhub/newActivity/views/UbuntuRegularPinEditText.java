@@ -19,7 +19,7 @@ import com.hh.healthhub.R;
 import java.lang.reflect.Field;
 
 import androidx.core.content.ContextCompat;
-import unnamed.TypefaceCache;
+import unnamed.FontManager;
 
 /**
  * Single-line PIN field of at most 4 characters, with a gray or red border for validation state
@@ -63,7 +63,7 @@ public class UbuntuRegularPinEditText extends EditText
         // Must be computed before setNormalBorder, which applies it as padding.
         padding = toPixels(15);
         setNormalBorder();
-        Typeface tf = TypefaceCache.getInstance().getTypeface(getContext(), "fonts/JioType-Light.ttf");
+        Typeface tf = FontManager.getInstance().getTypeface(getContext(), "fonts/JioType-Light.ttf");
         if (tf != null)
         {
             this.setTypeface(tf);

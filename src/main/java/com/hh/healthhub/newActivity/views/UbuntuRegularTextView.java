@@ -5,7 +5,7 @@ import android.graphics.Typeface;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import unnamed.TypefaceCache;
+import unnamed.FontManager;
 
 /**
  * TextView that applies the light font from the shared cache in every constructor, after super, so
@@ -21,7 +21,7 @@ public class UbuntuRegularTextView extends TextView
 
     private void setTypeface(Context context)
     {
-        Typeface tf = TypefaceCache.getInstance().getTypeface(context, "fonts/JioType-Light.ttf");
+        Typeface tf = FontManager.getInstance().getTypeface(context, "fonts/JioType-Light.ttf");
         // If the cache returns null, the inherited typeface stays.
         if (tf != null)
         {
