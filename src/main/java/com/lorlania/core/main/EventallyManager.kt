@@ -10,12 +10,9 @@ import com.lorlania.core.shareevent.SharedEventFlow
 object EventallyManager {
     var isEventallyEnable = false
         private set
-    var token: String = ""
-        private set
-    var room: JMCurrentRoom? = null
-        private set
-    var events: SharedEventFlow<JmClientEvent>? = null
-        private set
+    private var token: String = ""
+    private var room: JMCurrentRoom? = null
+    private var events: SharedEventFlow<JmClientEvent>? = null
 
     fun start(token: String, room: JMCurrentRoom, events: SharedEventFlow<JmClientEvent>) {
         this.token = token

@@ -11,7 +11,6 @@ sealed class GroupCallEvent {
 
 object GroupCallSharedEvent {
     private val flow = SharedEventFlow<GroupCallEvent>()
-    val events get() = flow.events
 
     suspend fun emit(event: GroupCallEvent) = flow.invokeEvent(event)
 }
