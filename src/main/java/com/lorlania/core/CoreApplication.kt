@@ -26,6 +26,8 @@ import com.lorlania.core.di.SharedFlowModuleImpl
  * The SDK's Application: builds the hand-written service locator once, in onCreate, and hands its
  * modules out through the companion. Every module builds its objects lazily,
  * so the order below only has to give each module the flows and objects its constructor takes.
+ * Two of those are built here: Retrofit (for the services; its client opens the preferences) and
+ * JMClientNetwork (for the main module; it reads the preferences and repositories).
  */
 open class CoreApplication : Application() {
 
