@@ -21,4 +21,20 @@ data class RoomDetailsWithPin(
     val fblivestreamByLorlaniaId: FbLiveStreamByLorlaNiaId? = null,
     @SerializedName("ytlivestreamByLorlaniaId")
     val ytlivestreamByLorlaniaId: YtLiveStreamByLorlaNiaId? = null,
+    @SerializedName("topic")
+    val topic: String? = null,
+    @SerializedName("roomUrl")
+    val roomUrl: String? = null,
+    @SerializedName("mediaEngine")
+    val mediaEngine: String? = null,
+    @SerializedName("roomPin")
+    val roomPin: String? = null,
+    @SerializedName("isWatermarkEnabled")
+    val isWatermarkEnabled: Boolean? = null,
+    @SerializedName("isGuestAllowed")
+    var isGuestAllowed: Boolean? = null,
+    @SerializedName("count")
+    val count: Int? = null,
+    @SerializedName("lorlaniaId")
+    var meetingId: String? = null,
 )
