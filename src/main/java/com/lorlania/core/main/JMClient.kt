@@ -1798,7 +1798,7 @@ internal class JMClient constructor(
 
     suspend fun removeParticipantAsCoHost(uid: String) {
         val participant = currentRoom.getParticipantById(uid) ?: return
-        jmClientNetwork.addOrRemoveCoHost(participant.uid, currentRoom, true).collect(RemoveParticipantAsCoHostCollector(this, participant))
+        jmClientNetwork.addOrRemoveCoHost(participant.uid, currentRoom, false).collect(RemoveParticipantAsCoHostCollector(this, participant))
     }
 
     fun resetChatMessages() {

@@ -773,9 +773,8 @@ class JMClientNetwork(
                 }
 
                 else -> {
-                    // Unlike the other methods, any Resource besides Error and Success ends this
-                    // flow with IllegalArgumentException instead of being ignored.
-                    throw IllegalArgumentException("Undefined Response Code")
+                    // Loading and the other states are passed over, as GetConfigurationsCollector
+                    // does, so the join goes on once the configuration arrives.
                 }
             }
         }

@@ -9,8 +9,8 @@ internal class RemoveParticipantAsCoHostCollector(
 ) :
     FlowCollector<Result<Any?>> {
     /**
-     * A failed result sends nothing. Only success sends the message for remoteParticipant with the
-     * flag set to true.
+     * A failed result sends nothing. Only success sends the co-host revoke message for
+     * remoteParticipant.
      */
     override suspend fun emit(value: Result<Any?>) {
         if (value.isFailure) {
@@ -19,7 +19,7 @@ internal class RemoveParticipantAsCoHostCollector(
         client.participantController.sendAddOrRemoveParticipantRtmMessage(
             remoteParticipant,
             client.currentRoom,
-            true,
+            false,
         )
 
     }

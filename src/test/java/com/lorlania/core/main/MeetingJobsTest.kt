@@ -24,6 +24,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -97,19 +98,16 @@ class MeetingJobsTest {
     private inline fun <reified T> event() = synchronized(events) { events.filterIsInstance<T>().lastOrNull() }
 
     /**
-     * Joins [room] as the signed-in [me] the way the caller does: joinMeeting takes the meeting data, then the
-     * join goes on from the room details (its configuration step ends at once: NetworkCall's
-     * Loading reaches getConfigurations' "Undefined Response Code"), then the media room.
+     * Joins [room] as the signed-in [me] the way the caller does: joinMeeting fetches the
+     * configuration and the room details (through the waiting room), then the media room.
      */
     private fun join(room: MeetingServer.Room, me: MeetingServer.User): RoomDetailsWithPinResponse {
         BaseUrl.setParameters("""{"user_id":"${me.userId}","jwt_token":"${me.token}"}""") // the app's signed-in user
         var details: RoomDetailsWithPinResponse? = null
         val data = JMJoinMeetingData(room.meetingId, room.pin, me.name, "1.0", me.deviceId!!)
         scope.launch(CoroutineExceptionHandler { _, _ -> }) {
-            client.joinMeeting(data, JMJoinMeetingConfig(Speaker, isInitialAudioOn = true, isInitialVideoOn = true)) {}
+            client.joinMeeting(data, JMJoinMeetingConfig(Speaker, isInitialAudioOn = true, isInitialVideoOn = true)) { details = it }
         }
-        await("the meeting data") { client.currentRoom.meetingId == room.meetingId }
-        scope.launch { client.getRoomDetailsResult(data) { details = it } }
         if (room.waitingRoom) {
             await("the waiting room") { room.waiting.isNotEmpty() }
             server.admit(room.meetingId, room.waiting.keys.first())
@@ -190,8 +188,8 @@ class MeetingJobsTest {
         val (_, meera) = hostWithGuest()
         call("make co-host") { client.makeParticipantCoHost(meera.id) }
         assertTrue(meera.coHost)
-        client.onAddRemoveCohost(meera.id, false)
-        await("co-host removed") { !meera.coHost && event<OnAddRemoveCoHost>()?.user?.isCoHost == false }
+        call("remove co-host") { client.removeParticipantAsCoHost(meera.id) }
+        assertFalse(meera.coHost)
     }
 
     @Test
