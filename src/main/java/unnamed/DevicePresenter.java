@@ -15,15 +15,15 @@ public class DevicePresenter implements SelectionPresenter {
     public final ProfileDto helper;
     public final SelectionRepository loader;
     public FetchResult data;
-    public SelectionItem selected;
+    public PinTimerItem selected;
     public final SelectionView view;
 
     @Override
-    public List<SelectionItem> getItems() {
+    public List<PinTimerItem> getItems() {
         // Returns an empty list before the first load reaches setData. After that it returns the
         // loaded items, which findCurrent still checks for null.
         FetchResult data;
-        List<SelectionItem> arrayList = new ArrayList<>();
+        List<PinTimerItem> arrayList = new ArrayList<>();
         if (this.data != null) {
             data = this.data;
         } else {
@@ -33,7 +33,7 @@ public class DevicePresenter implements SelectionPresenter {
     }
 
     @Override
-    public void bindItem(final Context context, final SelectionItem selectedItem) {
+    public void bindItem(final Context context, final PinTimerItem selectedItem) {
         // A missing context or item makes this a no-op.
         if (context == null || selectedItem == null) {
             return;
@@ -43,7 +43,7 @@ public class DevicePresenter implements SelectionPresenter {
                 this.view.showLoading();
             }
             if (this.loader != null) {
-                this.loader.select(selectedItem.getId(), new SelectionRepository.SelectCallback() {
+                this.loader.select(selectedItem.getTimer(), new SelectionRepository.SelectCallback() {
                     @Override
                     public void onMessage(final String token) {
                         if (DevicePresenter.this.view != null) {
@@ -61,12 +61,12 @@ public class DevicePresenter implements SelectionPresenter {
                     public void onSuccess() {
                         // The item is stored and its id persisted before the UI update is posted.
                         DevicePresenter.this.selected = selectedItem;
-                        UserSession.setMpinIdleValue(context, selectedItem.getId());
+                        UserSession.setMpinIdleValue(context, selectedItem.getTimer());
                         if (DevicePresenter.this.view != null) {
                             ((Activity) DevicePresenter.this.view.getViewContext()).runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    DevicePresenter.this.view.showSelection(selectedItem.getLabel());
+                                    DevicePresenter.this.view.showSelection(selectedItem.getTitle());
                                     DevicePresenter.this.view.hideLoading();
                                 }
                             });
@@ -113,14 +113,14 @@ public class DevicePresenter implements SelectionPresenter {
         // Matches items by id against UserSession.mpinIdleValue. Returns an empty string when
         // nothing is loaded or no item matches.
         long mpinIdleValue = UserSession.mpinIdleValue;
-        List<SelectionItem> items = getItems();
+        List<PinTimerItem> items = getItems();
         if (items == null || items.isEmpty()) {
             return "";
         }
         for (int i = 0; i < items.size(); i++) {
-            SelectionItem item = items.get(i);
-            if (item != null && item.getId() == mpinIdleValue) {
-                return item.getLabel();
+            PinTimerItem item = items.get(i);
+            if (item != null && item.getTimer() == mpinIdleValue) {
+                return item.getTitle();
             }
         }
         return "";
@@ -165,15 +165,15 @@ public class DevicePresenter implements SelectionPresenter {
 
     @Override
     public void initHelper() {
-        this.helper.init(this.view.getViewContext());
+        this.helper.load(this.view.getViewContext());
     }
 
     public String getTitle() {
-        return this.helper.getTitle();
+        return this.helper.getRecoveryNumber();
     }
 
     public String getSubtitle() {
-        return this.helper.getSubtitle();
+        return this.helper.getEmail();
     }
 
     public final void setData(FetchResult fetchResult) {

@@ -79,6 +79,13 @@ public class HealthApi
         apiRequest.execute(new HttpRequest(path, params));
     }
 
+    /** Requests the accounts linked to the user (account details path). */
+    public static void getLinkedAccounts(Consent callback) {
+        Map<String, String> params = new HashMap<>();
+        UserSession.addAuthDetails(params);
+        new ApiRequest2(callback).execute(new HttpRequest(ApiEndpoints.accountDetailsPath, params));
+    }
+
     /**
      * Requests location data for a pincode.
      * @param pincode defined the user entered pincode.

@@ -3,7 +3,12 @@ package unnamed;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import android.app.Activity;
+import android.content.Intent;
 import android.util.Pair;
+
+import java.util.HashMap;
+import java.util.Map;
 
 import javax.inject.Inject;
 
@@ -24,6 +29,161 @@ public class LoginPresenter implements LoginContract {
     public LoginPresenter(LoginRepository repository, CompositeDisposable disposables) {
         this.repository = repository;
         this.disposables = disposables;
+    }
+
+    /** The sign-in presenter of LoginActivity: no order repository. */
+    public LoginPresenter() {
+        this(null, new CompositeDisposable());
+    }
+
+    /** The sign-in backend paths are hidden. */
+    private static final String OTP_PATH = ApiEndpoints.appBaseUrl + StringDecoder.decode("");
+    private static final String VALIDATE_OTP_PATH = ApiEndpoints.appBaseUrl + StringDecoder.decode("");
+
+    public void attachView(LoginView view) {
+        setView(view);
+    }
+
+    /** Starts listening for the OTP SMS (SMS Retriever). */
+    public void init() {
+        listener.fetchFcmToken();
+    }
+
+    /**
+     * An empty number, one with other characters than digits or of the wrong length is refused
+     * with a toast; offline shows the connectivity error; otherwise the OTP is
+     * requested and, once sent, the OTP screen opens with the resend countdown.
+     */
+    public void sendMobileNumber() {
+        String number = listener.getPhoneNumber();
+        if (!StringUtils.hasText(number) || !number.matches("[0-9]+") || !hasValidLength(number)) {
+            listener.showToast(LocalizedStrings.getInstance().getString("ENTER_VALID_MOBILE_NUMBER"));
+            return;
+        }
+        if (!listener.isNetworkAvailable()) {
+            listener.showServerError(LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"));
+            return;
+        }
+        listener.hideKeyboard();
+        requestOtp(new Consent() {
+            @Override
+            public void onSuccess(Object result) {
+                listener.setPendingStatus(1);
+                listener.setOtpPending(true);
+                listener.registerSmsReceiver();
+                listener.showOtpScreen();
+                listener.startResendTimer(1, 0);
+            }
+
+            @Override
+            public void onError(String message, Exception exception) {
+                listener.showServerError(message);
+                listener.showPhoneLayout();
+            }
+        });
+    }
+
+    /** Digits of a mobile number: 10 for India (+91, the default country), else 4 to 15 (E.164). */
+    private boolean hasValidLength(String number) {
+        return "+91".equals(listener.getCountryCode()) ? number.length() == 10
+                : number.length() >= 4 && number.length() <= 15;
+    }
+
+    private void requestOtp(Consent callback) {
+        Map<String, String> params = new HashMap<>();
+        params.put("mobile_no", listener.getPhoneNumber());
+        params.put("country_code", listener.getCountryCode());
+        params.put("device_type", String.valueOf(listener.getDeviceType()));
+        new ApiRequest2(callback).execute(new HttpRequest(OTP_PATH, params));
+    }
+
+    public void resendOtp() {
+        if (!listener.isNetworkAvailable()) {
+            listener.showServerError(LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"));
+            listener.setResendEnabled(true);
+            return;
+        }
+        requestOtp(new Consent() {
+            @Override
+            public void onSuccess(Object result) {
+                listener.startResendTimer(0, 0);
+            }
+
+            @Override
+            public void onError(String message, Exception exception) {
+                listener.showServerError(message);
+                listener.setResendEnabled(true);
+            }
+        });
+    }
+
+    public void onOtpReceived() {
+        listener.setOtpPending(false);
+    }
+
+    /** A code that is not 6 digits is refused; otherwise it is checked by the backend. */
+    public void validateOtp() {
+        String otp = listener.getOtpNumber();
+        if (otp == null || !otp.matches("[0-9]{6}")) {
+            listener.onInvalidOtp();
+            listener.showToast(LocalizedStrings.getInstance().getString("ENTER_VALID_OTP"));
+            listener.enableOtpValidation();
+            return;
+        }
+        Map<String, String> params = new HashMap<>();
+        params.put("mobile_no", listener.getPhoneNumber());
+        params.put("country_code", listener.getCountryCode());
+        params.put("otp", otp);
+        new ApiRequest2(new Consent() {
+            @Override
+            public void onSuccess(Object result) {
+                listener.onOtpValidated((JSONObject) result);
+            }
+
+            @Override
+            public void onError(String message, Exception exception) {
+                listener.showServerError(message);
+                listener.enableOtpValidation();
+            }
+        }).execute(new HttpRequest(VALIDATE_OTP_PATH, params));
+    }
+
+    /** Loads the signed-in account's details (HealthApi.fetchAccountDetails). */
+    public void fetchProfileInfo() {
+        HealthApi.fetchAccountDetails(new ResponseCallback() {
+            @Override
+            public void onSuccess(Object result) {
+                listener.onProfileInfoLoaded((JSONObject) result);
+            }
+
+            @Override
+            public void onError(String message, Exception exception) {
+                listener.showServerError(message);
+            }
+        });
+    }
+
+    public void onLoginCompleted() {
+        UserSession.saveSession(listener.getContext());
+    }
+
+    public void onResendTimerStarted() {
+        listener.setOtpPending(false);
+    }
+
+    /**
+     * A created (10002) or verified (10001) PIN starts the data set-up; the profile or start-up
+     * screen's answer (100) closes the login screen.
+     */
+    public void handleActivityResult(int requestCode, int resultCode, Intent data) {
+        if (resultCode != Activity.RESULT_OK) {
+            return;
+        }
+        if (requestCode == 10001 || requestCode == 10002) {
+            listener.onDataInitializing();
+        } else if (requestCode == 100) {
+            listener.getActivity().finish();
+        }
     }
 
     @Override
@@ -64,7 +224,7 @@ public class LoginPresenter implements LoginContract {
                     // Only error code "EC149" gets the dialog; any other code, or no code, falls
                     // through to the generic message.
                     if (StringUtils.hasText(errorCode) && errorCode.equals("EC149")) {
-                        this.listener.showErrorDialog(exception.getErrorMessage());
+                        this.listener.showServerError(exception.getErrorMessage());
                     } else {
                         String errorMessage = exception.getErrorMessage();
                         String recordNotFound = "Record does not exist";
@@ -88,7 +248,7 @@ public class LoginPresenter implements LoginContract {
 
     @Override
     public void saveCredentials(String userId, String emailAddress) {
-        EventAnalytics.recordSimpleEvent(userId);
+        HealthHubAnalytics.recordSimpleEvent(userId);
         Analytics2.setUserId(emailAddress, null);
     }
 
@@ -101,7 +261,7 @@ public class LoginPresenter implements LoginContract {
     @Override
     public Pair<String, String> splitIdsAndNames(StringModel stringModel) {
         String functions = stringModel.getValue();
-        String names = stringModel.getNames();
+        String names = stringModel.getSubtitle();
         if (functions != null && names != null) {
             String[] ids = functions.split("~");
             String[] allFunctionNames = names.split(",");

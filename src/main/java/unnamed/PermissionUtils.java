@@ -20,6 +20,8 @@ import androidx.core.content.ContextCompat;
  */
 public final class PermissionUtils {
     public static final int LOCATION_REQUEST_CODE = 106;
+    /** The mandatory permissions PermissionManagerActivity asks for from Android 13 (media access). */
+    public static final String[] TIRAMISU_PERMISSIONS = {Manifest.permission.READ_MEDIA_IMAGES};
 
     private PermissionUtils() {
     }

@@ -3,6 +3,7 @@ package unnamed;
 public class StringConstants2 {
         // Upload analytics keys, the search screen's exit-on-back extra and the steps panel event (hidden).
         public static final String CATEGORY_NAME = StringDecoder.decode("");
+        public static final String EVENT_VALUE = StringDecoder.decode("");
         public static final String CATEGORY_ID = StringDecoder.decode("");
         public static final String EXIT_ON_BACK_EXTRA = StringDecoder.decode("");
         public static final String decodedText129 = StringDecoder.decode("");

@@ -6,6 +6,15 @@ import java.io.Serializable;
 public class UserInfo2 implements Serializable {
     private int userId;
     private String name;
+    private String profileImage;
+
+    public String getProfileImage() {
+        return profileImage;
+    }
+
+    public void setProfileImage(String profileImage) {
+        this.profileImage = profileImage;
+    }
 
     public int getUserId() {
         return userId;

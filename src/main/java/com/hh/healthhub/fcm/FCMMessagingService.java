@@ -20,15 +20,16 @@ import org.galsavik.telemedicine.sdkmanager.LorlaNiaSdkManager;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.AppStatus;
+import unnamed.SessionTypeHelper;
 import timber.log.Timber;
 import unnamed.NotificationHelper;
 import unnamed.AppUpdateState;
 import unnamed.AppLog;
-import unnamed.AppUtils;
 import unnamed.VideoCallManager;
 import unnamed.JsonUtils;
-import unnamed.StringUtil;
+import unnamed.StringUtils;
+import unnamed.UserSession;
+import unnamed.AppPrefs;
 
 /**
  * Handles FCM data messages. Notification-only messages with an empty data map fall through and
@@ -66,7 +67,7 @@ public class FCMMessagingService extends FirebaseMessagingService {
             }
             NotificationInfo renderer = CleverTapAPI.getNotificationInfo(extras);
             // Runs before any NotificationHelper call on every path.
-            AppUtils.initialize(HealthHubApplication.getAppContext());
+            UserSession.loadSession(HealthHubApplication.getAppContext());
             NotificationHelper.getInstance();
             // The fromCleverTap flag alone decides this path. The "type" key is not consulted
             // here.
@@ -75,16 +76,16 @@ public class FCMMessagingService extends FirebaseMessagingService {
                 // this key.
                 extras.putString("pnp_notification_payload", new JSONObject(remoteMessage.getData()).toString());
                 if (custom) {
-                    NotificationHelper.getInstance().showCustomNotification(this, remoteMessage);
+                    NotificationHelper.getInstance().handleRemoteMessage(this, remoteMessage);
                 } else {
-                    NotificationHelper.getInstance().showPushNotification(this, extras);
+                    NotificationHelper.getInstance().handleMessageData(this, extras);
                 }
-                NotificationHelper.getInstance().onNotificationShown(this);
+                NotificationHelper.getInstance().sendShakeBroadcast(this);
             } else {
-                if (StringUtil.isNotEmpty(type)) {
+                if (StringUtils.hasText(type)) {
                     if (type.equalsIgnoreCase("broadcast")) {
-                        NotificationHelper.getInstance().showBroadcastNotification(HealthHubApplication.getAppContext(), params);
-                        NotificationHelper.getInstance().onNotificationShown(FCMMessagingService.this);
+                        NotificationHelper.getInstance().showOfferNotification(HealthHubApplication.getAppContext(), params);
+                        NotificationHelper.getInstance().sendShakeBroadcast(FCMMessagingService.this);
                     } else if (type.equalsIgnoreCase("updates_available")) {
                         // While an update is deferred, the payload is never parsed or shown.
                         if (AppUpdateState.shouldDefer()) {
@@ -93,14 +94,14 @@ public class FCMMessagingService extends FirebaseMessagingService {
                             try {
                                 String strJson = params.get("payload");
                                 JSONObject object = new JSONObject(strJson);
-                                NotificationHelper.getInstance().showUpdateNotification(HealthHubApplication.getAppContext(), object);
+                                NotificationHelper.getInstance().showRorNotification(HealthHubApplication.getAppContext(), object);
                             } catch (JSONException e) {
                                 throw new RuntimeException(e);
                             }
                         }
                     } else if (type.equalsIgnoreCase("video_call_sync")) {
                         // Outside the ready status, video sync messages are dropped with no retry.
-                        if (AppStatus.getStatus() == AppStatus.STATUS_READY.intValue()) {
+                        if (SessionTypeHelper.getAppState() == SessionTypeHelper.STATE_LOADED) {
                             Context context = HealthHubApplication.getAppContext();
                             VideoCallManager.getInstance().init(context);
                             try {
@@ -124,11 +125,11 @@ public class FCMMessagingService extends FirebaseMessagingService {
                                             // show_ringer_below.
                                             if (Build.VERSION.SDK_INT >= 26) {
                                                 if (showRinger) {
-                                                    NotificationHelper.getInstance().startRinger(HealthHubApplication.getAppContext());
+                                                    NotificationHelper.getInstance().showRingerNotification(HealthHubApplication.getAppContext());
                                                 }
                                             } else {
                                                 if (showRingerBelow) {
-                                                    NotificationHelper.getInstance().startRinger(HealthHubApplication.getAppContext());
+                                                    NotificationHelper.getInstance().showRingerNotification(HealthHubApplication.getAppContext());
                                                 }
                                             }
                                             // The lambda needs effectively final copies of the
@@ -143,7 +144,7 @@ public class FCMMessagingService extends FirebaseMessagingService {
                                         } else if (LorlaNiaSdkManager.getInstance() != null && LorlaNiaSdkManager.getInstance().isCallInProgress()) {
                                             // A call already in progress is synced instead of
                                             // rung.
-                                            NotificationHelper.getInstance().syncOngoingCall(HealthHubApplication.getAppContext(), object);
+                                            NotificationHelper.getInstance().launchSsoFlowFallback(HealthHubApplication.getAppContext(), object);
                                         }
                                     }
                                     AppLog.d("Video_sync _payload" + object);
@@ -163,7 +164,7 @@ public class FCMMessagingService extends FirebaseMessagingService {
                         AppLog.d("Received message");
                         String invited_by = params.get("invited_by");
                         String folder_name = params.get("folder_name");
-                        AppUtils.setFolderInviteReceived(HealthHubApplication.getAppContext(), true);
+                        AppPrefs.putBooleanInContext(HealthHubApplication.getAppContext(), "folder_invite_received", true);
                     }
 
                 }
@@ -175,11 +176,11 @@ public class FCMMessagingService extends FirebaseMessagingService {
     public static void showRinger(boolean showRinger, JSONObject object, boolean showRingerBelow) {
         if (Build.VERSION.SDK_INT >= 26) {
             if (showRinger) {
-                NotificationHelper.getInstance().showVideoCallNotification(HealthHubApplication.getAppContext(), object);
+                NotificationHelper.getInstance().launchSsoFlow(HealthHubApplication.getAppContext(), object);
             }
         } else {
             if (showRingerBelow) {
-                NotificationHelper.getInstance().showVideoCallNotification(HealthHubApplication.getAppContext(), object);
+                NotificationHelper.getInstance().launchSsoFlow(HealthHubApplication.getAppContext(), object);
             }
         }
 

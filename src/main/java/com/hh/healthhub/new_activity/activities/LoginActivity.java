@@ -24,7 +24,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.hh.healthhub.HealthHubApplication;
 import com.hh.healthhub.R;
 import com.hh.healthhub.new_activity.activities.startup.StartUpActivity;
-import com.hh.healthhub.new_activity.fragments.ui.AlertDialogFragment;
 import com.hh.healthhub.new_activity.fragments.ui.CountryListFragment;
 import com.hh.healthhub.new_activity.utils.SmsReceiver;
 
@@ -35,22 +34,29 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult;
-import unnamed.AlertDialogHelper;
-import unnamed.AnalyticsTracker;
+import unnamed.AlertDialogUtils;
+import com.hh.healthhub.new_activity.fragments.ui.AlertDialogFragment;
+import unnamed.ActivityCallback;
+import unnamed.AppPrefs;
+import unnamed.AppUtils2;
+import unnamed.HealthHubAnalytics;
+import unnamed.ScreenNames;
+import unnamed.TextUtils2;
+import unnamed.UserSession;
+import unnamed.PinEncoder;
+import androidx.core.text.HtmlCompat;
+import com.google.android.gms.analytics.HitBuilders;
 import unnamed.AppCleanupHelper;
 import unnamed.ApiRequestHelper;
 import unnamed.RequestTracker;
 import unnamed.ApiService;
 import unnamed.ServiceInitializer;
-import unnamed.LocalizationManager;
-import unnamed.AnalyticsEvents;
+import unnamed.LocalizedStrings;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import unnamed.ProfileData;
 import unnamed.LoadingDialog;
-import unnamed.ScreenTracker;
 import unnamed.LoginCallbacks;
 import unnamed.HttpConfig;
-import unnamed.Tracer;
 import unnamed.WaitLayout;
 import unnamed.DateFormatter;
 import unnamed.ProfileLayout;
@@ -60,30 +66,23 @@ import unnamed.OtpLayout;
 import unnamed.ActivityInitializer;
 import unnamed.StartupChecker;
 import unnamed.AppStartCallback;
-import unnamed.DialogCallback;
+import unnamed.ActivityCallback;
 import unnamed.Analytics;
-import unnamed.DataRepository;
+import unnamed.ConfigRepository;
 import unnamed.ApiCallbacks;
 import unnamed.ScreenObserver;
 import unnamed.OtpCallbacks;
 import unnamed.LoginView;
 import unnamed.PermissionHelper;
-import unnamed.ConfirmationCallback;
+import unnamed.ActivityCallback;
 import unnamed.LoginPresenter;
-import unnamed.TrackerBuilder;
 import unnamed.PushRegistrar;
 import unnamed.LaunchState;
 import unnamed.StringUtils;
-import unnamed.DatabaseHelper;
 import androidx.activity.result.ActivityResultLauncher;
-import unnamed.PrefsHelper;
-import unnamed.SessionCallbacks;
 import unnamed.DataStore;
-import unnamed.AppConfig;
-import unnamed.StringUtils2;
 import unnamed.RegistrationCallback;
 import unnamed.ContactItem;
-import unnamed.PinHelper;
 import unnamed.AppUtils;
 import unnamed.AnalyticsConstants;
 import unnamed.ServiceCleaner;
@@ -92,8 +91,8 @@ import com.google.android.gms.auth.api.phone.SmsRetriever;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
 
-public class LoginActivity extends AppCompatActivity implements LoginView, SessionCallbacks,
-        View.OnClickListener, LoginCallbacks, DialogCallback, CountryListFragment.OnCountrySelectedListener, OtpCallbacks,
+public class LoginActivity extends AppCompatActivity implements LoginView,
+        View.OnClickListener, LoginCallbacks, ActivityCallback, OtpCallbacks,
         PhoneLayout.PhoneInputListener, OtpLayout.OtpInputListener {
 
     public IntentFilter sessionIntentFilter;
@@ -172,7 +171,7 @@ public class LoginActivity extends AppCompatActivity implements LoginView, Sessi
         @Override
         public void onReceive(Context context, Intent intent) {
             String logoutAction = intent.getAction();
-            AlertDialogHelper.handleSessionAction(LoginActivity.this, logoutAction);
+            AlertDialogUtils.handleIntentAction(LoginActivity.this, logoutAction);
         }
     };
     public boolean exitPending = false;
@@ -190,15 +189,15 @@ public class LoginActivity extends AppCompatActivity implements LoginView, Sessi
         initLoginPresenter();
         initializeViews();
         initTracker();
-        Analytics.getInstance().registerActivity(this);
-        ScreenTracker.INSTANCE.trackScreen(11);
+        HealthHubAnalytics.getInstance().recordScreen(this);
+        ScreenNames.logScreen(11);
     }
 
     public void registerGcmForPin() {
-        Tracer.tag("Login Activity").log("registerGCMForPin");
+        Timber.tag("Login Activity").d("registerGCMForPin");
         // Clears the registered flag before registering. Success continues to the PIN flow, and
         // failure goes through handleSyncError, which can trigger the version prompt.
-        AppConfig.setPushRegistered(this, false);
+        PushRegistrar.setRegistered(this, false);
         PushRegistrar.setCallback(new RegistrationCallback() {
             @Override
             public void onSuccess() {
@@ -214,8 +213,8 @@ public class LoginActivity extends AppCompatActivity implements LoginView, Sessi
     }
 
     public final void logResendOtpClicked() {
-        AnalyticsTracker.logEvent(AnalyticsConstants.RESEND_OTP_CLICKED, AnalyticsConstants.SIGN_IN_CATEGORY, null, 0L);
-        Analytics.getInstance().trackEvent("Sign In Resend OTP Clicked");
+        Analytics.trackEvent(AnalyticsConstants.RESEND_OTP_CLICKED, AnalyticsConstants.SIGN_IN_CATEGORY, null, 0L);
+        HealthHubAnalytics.getInstance().recordNamedEvent("Sign In Resend OTP Clicked");
     }
 
     /**
@@ -231,7 +230,7 @@ public class LoginActivity extends AppCompatActivity implements LoginView, Sessi
     @Override
     public void onDestroy() {
         // The force-logout flag is cleared whenever this screen is destroyed.
-        PrefsHelper.putBoolean(getApplicationContext(), "state_force_logout", false);
+        AppPrefs.putBooleanInContext(getApplicationContext(), "state_force_logout", false);
         super.onDestroy();
     }
 
@@ -243,17 +242,33 @@ public class LoginActivity extends AppCompatActivity implements LoginView, Sessi
 
     @Override
     public void showSessionEndedDialog() {
-        ConfirmationCallback callback = new ConfirmationCallback() {
+        ActivityCallback callback = new ActivityCallback() {
+            @Override
+            public void onPositiveClick() {
+            }
+
+            @Override
+            public void onNegativeClick() {
+            }
+
+            @Override
+            public void onNeutralClick() {
+            }
+
+            @Override
+            public void onDismiss() {
+            }
+
             @Override
             public void onCancel() {
                 // Cancelling clears both the visible-dialog and force-logout flags.
-                PrefsHelper.putBoolean(getApplicationContext(), "is_session_dialog_visible", false);
-                PrefsHelper.putBoolean(getApplicationContext(), "state_force_logout", false);
+                AppPrefs.putBooleanInContext(getApplicationContext(), "is_session_dialog_visible", false);
+                AppPrefs.putBooleanInContext(getApplicationContext(), "state_force_logout", false);
             }
         };
 
-        AlertDialogHelper.showAlert(LoginActivity.this, callback, R.drawable.dialog_alert, LocalizationManager.getInstance().getString("MESSAGE_SESSION_ENDED_LOGIN_AGAIN"),
-                LocalizationManager.getInstance().getString("OK")).setCancelable(false);
+        AlertDialogUtils.showAlertDialogBasic(LoginActivity.this, callback, R.drawable.dialog_alert, LocalizedStrings.getInstance().getString("MESSAGE_SESSION_ENDED_LOGIN_AGAIN"),
+                LocalizedStrings.getInstance().getString("OK")).setCancelable(false);
     }
 
     public final void initLoginPresenter() {
@@ -362,9 +377,9 @@ public class LoginActivity extends AppCompatActivity implements LoginView, Sessi
     }
 
     public void showCancelOtpDialog() {
-        DialogCallback dialogCallback = new DialogCallback() {
+        ActivityCallback dialogCallback = new ActivityCallback() {
             @Override
-            public void onRetry() {
+            public void onPositiveClick() {
                 LoginActivity.setOtpCancelled(LoginActivity.this, false);
                 if (LoginActivity.getOtpLayout(LoginActivity.this) != null) {
                     LoginActivity.getOtpLayout(LoginActivity.this).setOtpText("");
@@ -381,8 +396,12 @@ public class LoginActivity extends AppCompatActivity implements LoginView, Sessi
             }
 
             @Override
-            public void onExit() {
+            public void onNegativeClick() {
 
+            }
+
+            @Override
+            public void onNeutralClick() {
             }
 
             @Override
@@ -396,8 +415,8 @@ public class LoginActivity extends AppCompatActivity implements LoginView, Sessi
             }
         };
 
-        dialog = AlertDialogHelper.showConfirmation(LoginActivity.this, dialogCallback, R.drawable.dialog_alert, LocalizationManager.getInstance().getString("CONFIRMATION_OTP_WAITING_MOBILE_NUMBER"),
-                LocalizationManager.getInstance().getString("YES"), LocalizationManager.getInstance().getString("NO"));
+        dialog = AlertDialogUtils.showConfirmationDialog(LoginActivity.this, dialogCallback, R.drawable.dialog_alert, LocalizedStrings.getInstance().getString("CONFIRMATION_OTP_WAITING_MOBILE_NUMBER"),
+                LocalizedStrings.getInstance().getString("YES"), LocalizedStrings.getInstance().getString("NO"));
         dialog.setCancelable(false);
     }
 
@@ -412,15 +431,15 @@ public class LoginActivity extends AppCompatActivity implements LoginView, Sessi
     @Override
     public void showServerError(String message) {
         // Offline, any server message is replaced by the connectivity message.
-        if (!AppUtils.isNetworkAvailable(getApplicationContext())) {
-            message = LocalizationManager.getInstance().getString("SERVER_CONNECTIVITY_ERROR");
+        if (!AppUtils2.isNetworkAvailable(getApplicationContext())) {
+            message = LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR");
         }
         final String msg = message;
         runOnUiThread(() -> showErrorDialog(msg));
     }
 
     private void showErrorToast(final String errorAlertMessage) {
-        AppUtils.showToast(getApplicationContext(), errorAlertMessage);
+        AppUtils2.showShortToast(getApplicationContext(), errorAlertMessage);
     }
 
     @Override
@@ -486,13 +505,13 @@ public class LoginActivity extends AppCompatActivity implements LoginView, Sessi
     public final void handleSyncError(String message) {
         Timber.d("inside error while sync");
 
-        if (StringUtils2.isNotEmpty(message) && message.startsWith("Version Not Supported")) {
+        if (StringUtils.hasText(message) && message.startsWith("Version Not Supported")) {
             versionNotSupported = true;
             versionMessage = message;
             // The URL is everything after the first "~". Example: "Version Not Supported~abc"
             // yields "abc". Without a "~", indexOf returns -1 and the whole message is passed on.
             String url = message.substring(message.indexOf("~") + 1);
-            AppUtils.handleVersionNotSupported(url, this);
+            AppUtils2.openPlayStoreOrUrl(url, this);
         } else {
             runOnUiThread(this::showDataErrorDialog);
 
@@ -553,18 +572,22 @@ public class LoginActivity extends AppCompatActivity implements LoginView, Sessi
     }
 
     public void showDataErrorDialog() {
-        if (PrefsHelper.shouldSkipErrorDialog()) {
+        if (isFinishing()) {
             return;
         }
-        DialogCallback dialogCallback = new DialogCallback() {
+        ActivityCallback dialogCallback = new ActivityCallback() {
             @Override
-            public void onExit() {
+            public void onNegativeClick() {
                 // Exit ends the whole process with status 1, not only this screen.
                 System.exit(1);
             }
 
             @Override
-            public void onRetry() {
+            public void onNeutralClick() {
+            }
+
+            @Override
+            public void onPositiveClick() {
 
                 // Retry restarts the device check from the beginning.
                 LoginActivity.invokeCheckDeviceStatus(LoginActivity.this);
@@ -585,9 +608,9 @@ public class LoginActivity extends AppCompatActivity implements LoginView, Sessi
 
         };
 
-        dialog = AlertDialogHelper.showConfirmation(LoginActivity.this, dialogCallback,
-                R.drawable.dialog_alert, LocalizationManager.getInstance().getString("ERROR_OCCURRED_RETRIEVING_DATA"),
-                LocalizationManager.getInstance().getString("RETRY"), LocalizationManager.getInstance().getString("CANCEL"));
+        dialog = AlertDialogUtils.showConfirmationDialog(LoginActivity.this, dialogCallback,
+                R.drawable.dialog_alert, LocalizedStrings.getInstance().getString("ERROR_OCCURRED_RETRIEVING_DATA"),
+                LocalizedStrings.getInstance().getString("RETRY"), LocalizedStrings.getInstance().getString("CANCEL"));
 
         dialog.setCancelable(false);
     }
@@ -600,7 +623,7 @@ public class LoginActivity extends AppCompatActivity implements LoginView, Sessi
                 // Without a PIN the flow goes through push registration to PIN setup. With one,
                 // progress moves to 60% and the device is registered.
                 Timber.d("response received occurred");
-                final boolean isPinSet = AppConfig.isPinSet();
+                final boolean isPinSet = UserSession.hasMpin(LoginActivity.this);
                 if (!isPinSet) {
                     registerGcmForPin();
                 } else {
@@ -632,12 +655,12 @@ public class LoginActivity extends AppCompatActivity implements LoginView, Sessi
     }
 
     private void launchStartUp() {
-        final boolean isProfileComplete = AppConfig.isProfileComplete();
+        final boolean isProfileComplete = UserSession.isProfileComplete();
         // Both targets use startUpLauncher, so their results reach the presenter as code 100.
         if (isProfileComplete) {
             final Intent intent = new Intent(this, StartUpActivity.class);
             startUpLauncher.launch(intent);
-            AppUtils.applyTransition(this, android.R.anim.fade_in, android.R.anim.fade_out);
+            overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
         } else {
             openProfileActivity();
         }
@@ -654,7 +677,7 @@ public class LoginActivity extends AppCompatActivity implements LoginView, Sessi
         }
 
         startUpLauncher.launch(intent);
-        AppUtils.applyTransition(this, android.R.anim.fade_in, android.R.anim.fade_out);
+        overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
     }
 
     /**
@@ -662,12 +685,12 @@ public class LoginActivity extends AppCompatActivity implements LoginView, Sessi
      * through onActivityResult with code 10001.
      */
     public final void startPinFlow() {
-        final boolean isPinCreated = AppConfig.isPinCreated();
+        final boolean isPinCreated = UserSession.hasMpin(this);
         if (!isPinCreated) {
             final Intent intent = new Intent(this, CreatePinActivity.class);
             createPinLauncher.launch(intent);
         } else {
-            PinHelper.showPinScreen(this, 10001);
+            PinEncoder.launchVerifyPinForResult(this, 10001);
         }
     }
 
@@ -799,7 +822,7 @@ public class LoginActivity extends AppCompatActivity implements LoginView, Sessi
 
     @Override
     public boolean isNetworkAvailable() {
-        return (AppUtils.isNetworkAvailable(getContext()));
+        return (AppUtils2.isNetworkAvailable(getContext()));
     }
 
     @Override
@@ -820,18 +843,18 @@ public class LoginActivity extends AppCompatActivity implements LoginView, Sessi
     private static final int DEFAULT_RETRY_MILLIS = 10000;
 
     @Override
-    public void onVersionError(String url, DatabaseHelper databaseHelper) {
+    public void onVersionError(String url, Object databaseHelper) {
         String url1 = url.substring(url.indexOf("~") + 1);
-        AppUtils.handleVersionNotSupported(url1, this);
+        AppUtils2.openPlayStoreOrUrl(url1, this);
     }
 
     private void showErrorDialog(String errorMessage1) {
-        dialog = AlertDialogHelper.showAlert(this, this, R.drawable.dialog_alert, errorMessage1, LocalizationManager.getInstance().getString("OK"));
+        dialog = AlertDialogUtils.showAlertDialogBasic(this, this, R.drawable.dialog_alert, errorMessage1, LocalizedStrings.getInstance().getString("OK"));
     }
 
     @Override
     public void showInfoDialog(final String title, final String message) {
-        dialog = AlertDialogHelper.showAlert(this, this, R.drawable.dialog_alert, title, message);
+        dialog = AlertDialogUtils.showAlertDialogBasic(this, this, R.drawable.dialog_alert, title, message);
     }
 
     @Override
@@ -851,8 +874,8 @@ public class LoginActivity extends AppCompatActivity implements LoginView, Sessi
 
                 // Shows whole seconds left, truncated; 29999 ms shows as 29.
                 final String retryMsg = String.format(
-                        StringUtils.formatTemplate(LocalizationManager.getInstance().getString("MESSAGE_TIMER_DYNAMIC_LABEL")), millisUntilFinished / 1000L);
-                final Spanned s = DateFormatter.fromHtml(retryMsg);
+                        TextUtils2.normalizeFormat(LocalizedStrings.getInstance().getString("MESSAGE_TIMER_DYNAMIC_LABEL")), millisUntilFinished / 1000L);
+                final Spanned s = HtmlCompat.fromHtml(retryMsg, HtmlCompat.FROM_HTML_MODE_LEGACY);
 
                 // Only a tick strictly between initialElapsed - 1000 and initialElapsed notifies
                 // the presenter. Ticks are about 1000 ms apart, so this fires at most once per
@@ -961,7 +984,7 @@ public class LoginActivity extends AppCompatActivity implements LoginView, Sessi
             if (exitPending) {
                 finish();
             } else {
-                Toast.makeText(this, LocalizationManager.getInstance().getString("PRESS_BACK"), Toast.LENGTH_SHORT).show();
+                Toast.makeText(this, LocalizedStrings.getInstance().getString("PRESS_BACK"), Toast.LENGTH_SHORT).show();
                 exitPending = true;
 
                 new Handler().postDelayed(new Runnable() {
@@ -1007,7 +1030,7 @@ public class LoginActivity extends AppCompatActivity implements LoginView, Sessi
 
     public final void loadConfigData() {
         final ApiService apiService = new ApiService(new HttpConfig());
-        final DataRepository repository = new DataRepository(apiService, requestTracker);
+        final ConfigRepository repository = new ConfigRepository(apiService, requestTracker);
 
         repository.fetchConfig(new ApiCallbacks.StringCallback() {
 
@@ -1024,7 +1047,7 @@ public class LoginActivity extends AppCompatActivity implements LoginView, Sessi
 
     public final void loadDataList() {
         final ApiService apiService = new ApiService(new HttpConfig());
-        final DataRepository repository = new DataRepository(apiService, requestTracker);
+        final ConfigRepository repository = new ConfigRepository(apiService, requestTracker);
 
         repository.fetchItems(new ApiCallbacks.ListCallback() {
 
@@ -1073,7 +1096,7 @@ public class LoginActivity extends AppCompatActivity implements LoginView, Sessi
         } else if (launchState == LaunchState.STATE_PROFILE.intValue()) {
             openProfileActivity();
         }
-        ((HealthHubApplication) getApplication()).getTracker(HealthHubApplication.TrackerName.APP_TRACKER).send(new TrackerBuilder().build());
+        ((HealthHubApplication) getApplication()).getTracker(HealthHubApplication.TrackerName.APP_TRACKER).send(new HitBuilders.ScreenViewBuilder().build());
     }
 
     public final void onSendMobileNo() {
@@ -1082,8 +1105,8 @@ public class LoginActivity extends AppCompatActivity implements LoginView, Sessi
     }
 
     public final void requestOtp() {
-        AnalyticsTracker.logEvent(AnalyticsConstants.GET_OTP_CLICKED, AnalyticsConstants.SIGN_IN_CATEGORY, null, 0L);
-        Analytics.getInstance().trackEvent("Sign In Get OTP Clicked");
+        Analytics.trackEvent(AnalyticsConstants.GET_OTP_CLICKED, AnalyticsConstants.SIGN_IN_CATEGORY, null, 0L);
+        HealthHubAnalytics.getInstance().recordNamedEvent("Sign In Get OTP Clicked");
     }
 
     public void onProfileComplete() {
@@ -1131,20 +1154,20 @@ public class LoginActivity extends AppCompatActivity implements LoginView, Sessi
 
     @Override
     public void onOtpValidated(final JSONObject response) {
-        Tracer.tag("Login Activity").log("populateAccountData");
+        Timber.tag("Login Activity").d("populateAccountData");
         Timber.d("inside otp validation success");
 
         try {
             Timber.d("inside otp validation success try");
 
-            AppConfig.saveContents(response.getJSONObject("contents"), this);
+            UserSession.updateFromProfileJson(response.getJSONObject("contents"), this);
 
             registerGcmForPin();
 
         } catch (JSONException e) {
             Timber.d("inside otp validation success try");
 
-            showToast(LocalizationManager.getInstance().getString("SERVER_CONNECTIVITY_ERROR"));
+            showToast(LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"));
             // Runs on the UI thread because it changes layouts.
             runOnUiThread(this::retryOtpRequest);
         }
@@ -1162,8 +1185,8 @@ public class LoginActivity extends AppCompatActivity implements LoginView, Sessi
 
     @Override
     public void onInvalidOtp() {
-        AnalyticsTracker.logEvent(AnalyticsConstants.INVALID_OTP_ENTERED, AnalyticsConstants.SIGN_IN_CATEGORY, null, 0L);
-        Analytics.getInstance().trackEvent("Sign In Invalid OTP Entered");
+        Analytics.trackEvent(AnalyticsConstants.INVALID_OTP_ENTERED, AnalyticsConstants.SIGN_IN_CATEGORY, null, 0L);
+        HealthHubAnalytics.getInstance().recordNamedEvent("Sign In Invalid OTP Entered");
 
     }
 
@@ -1172,11 +1195,15 @@ public class LoginActivity extends AppCompatActivity implements LoginView, Sessi
     }
 
     @Override
-    public void onExit() {
+    public void onNegativeClick() {
     }
 
     @Override
-    public void onRetry() {
+    public void onNeutralClick() {
+    }
+
+    @Override
+    public void onPositiveClick() {
     }
 
     @Override
@@ -1194,8 +1221,8 @@ public class LoginActivity extends AppCompatActivity implements LoginView, Sessi
                 : "";
 
         // An empty or missing number gives "" rather than a formatted value.
-        if (StringUtils2.isNotEmpty(phoneNo)) {
-            return AppUtils.formatPhoneNumber(phoneNo);
+        if (StringUtils.hasText(phoneNo)) {
+            return AppUtils2.stripLeadingZeros(phoneNo);
 
         } else {
             return "";
@@ -1259,9 +1286,9 @@ public class LoginActivity extends AppCompatActivity implements LoginView, Sessi
         onOtpRefresh();
         // versionNotSupported is never cleared in this class, so every resume repeats the version
         // prompt.
-        if (versionNotSupported && StringUtils2.isNotEmpty(versionMessage) && versionMessage.startsWith("Version Not Supported")) {
+        if (versionNotSupported && StringUtils.hasText(versionMessage) && versionMessage.startsWith("Version Not Supported")) {
             String url = versionMessage.substring(versionMessage.indexOf("~") + 1);
-            AppUtils.handleVersionNotSupported(url, this);
+            AppUtils2.openPlayStoreOrUrl(url, this);
         }
     }
 
@@ -1269,7 +1296,7 @@ public class LoginActivity extends AppCompatActivity implements LoginView, Sessi
     public void onLoginOtpNotRecevedClicked(View v) {
         // Reuses the back-press logic, so it opens the cancel dialog only on the OTP screen.
         onBackPressed();
-        Analytics.getInstance().trackEvent("Sign In Change Number Clicked");
+        HealthHubAnalytics.getInstance().recordNamedEvent("Sign In Change Number Clicked");
     }
 
     @Override
@@ -1295,14 +1322,14 @@ public class LoginActivity extends AppCompatActivity implements LoginView, Sessi
         if (otpLayout != null) {
             otpLayout.clearOtpFocus();
         }
-        Analytics.getInstance().trackEvent("Sign In Verify OTP Clicked");
+        HealthHubAnalytics.getInstance().recordNamedEvent("Sign In Verify OTP Clicked");
     }
 
     @Override
     public void onTermsAndConditionClick(View v) {
         if (v != null) {
-            Analytics.getInstance().trackEvent("Sign In T&C Clicked");
-            TermsAndConditionActivity.start(this, true);
+            HealthHubAnalytics.getInstance().recordNamedEvent("Sign In T&C Clicked");
+            TermsAndConditionActivity.launch(this, true);
 
         }
     }
@@ -1347,8 +1374,8 @@ public class LoginActivity extends AppCompatActivity implements LoginView, Sessi
     @Override
     public void onStart() {
         super.onStart();
-        if (AppUtils.shouldShowStartupDialog()) {
-            AlertDialogHelper.showStartupDialog(this, true);
+        if (AppPrefs.getBooleanFromContext(this, "state_force_logout", false)) {
+            AlertDialogUtils.logoutOnSessionEnd(this, true);
         }
         ScreenObserver.get(this).register(this);
         // In the sync state a second startup check runs on each start. Its success does nothing,
@@ -1395,20 +1422,20 @@ public class LoginActivity extends AppCompatActivity implements LoginView, Sessi
 
     @Override
     public void onProfileInfoLoaded(final JSONObject response) {
-        Tracer.tag("Login Activity").log("populateInfo");
+        Timber.tag("Login Activity").d("populateInfo");
         try {
 
-            AppConfig.saveContents(response.getJSONObject("contents"), this);
+            UserSession.updateFromProfileJson(response.getJSONObject("contents"), this);
 
             // User properties are sent only for users whose type differs from the default type.
-            if (!AppConfig.currentUserType.equalsIgnoreCase(AppConfig.defaultUserType)) {
-                Analytics.getInstance().updateUserProperty(LoginActivity.this, 1);
-                Analytics.getInstance().updateUserProperty(LoginActivity.this, 2);
-                Analytics.getInstance().updateUserProfile(LoginActivity.this);
+            if (!UserSession.loginType.equalsIgnoreCase(UserSession.defaultLoginType)) {
+                HealthHubAnalytics.getInstance().pushRegistration(LoginActivity.this, 1);
+                HealthHubAnalytics.getInstance().pushRegistration(LoginActivity.this, 2);
+                HealthHubAnalytics.getInstance().refreshProfile(LoginActivity.this);
             }
             setProgressStep(6);
             loginPresenter.onLoginCompleted();
-            PrefsHelper.setLoginFlag(LoginActivity.this, false);
+            AppPrefs.putBooleanInContext(LoginActivity.this, "has_user_loggedout", false);
             onProfileComplete();
             // The login screen closes only after the contents are saved. A missing "contents"
             // object only logs, and the activity stays on its current layout.
@@ -1429,7 +1456,7 @@ public class LoginActivity extends AppCompatActivity implements LoginView, Sessi
         }
         setProgressStep(1);
 
-        final boolean isProfileComplete = AppConfig.isProfileComplete();
+        final boolean isProfileComplete = UserSession.isProfileComplete();
         // With a complete profile, progress moves to 40% and the device check continues. Otherwise
         // progress moves to 60%, and after 5000 ms it moves to 80% and 99% before the next screen
         // is launched.
@@ -1437,7 +1464,7 @@ public class LoginActivity extends AppCompatActivity implements LoginView, Sessi
             setProgressStep(2);
             checkDeviceStatus();
             Timber.d("inside profile info has filled ");
-            Analytics.getInstance().updateUserProfile(LoginActivity.this);
+            HealthHubAnalytics.getInstance().refreshProfile(LoginActivity.this);
         } else {
 
             setProgressStep(2);
@@ -1457,8 +1484,8 @@ public class LoginActivity extends AppCompatActivity implements LoginView, Sessi
 
     @Override
     public void onDataInitializing() {
-        AnalyticsEvents.logEvent(AnalyticsConstants.DATA_INITIALIZING, null, 0L);
-        Analytics.getInstance().trackEvent("Data Initializing");
+        Analytics.trackEvent(AnalyticsConstants.DATA_INITIALIZING, null, 0L);
+        HealthHubAnalytics.getInstance().recordNamedEvent("Data Initializing");
         runOnUiThread(() -> {
             onStartComplete();
         });

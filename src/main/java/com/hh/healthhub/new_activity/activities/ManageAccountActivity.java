@@ -148,19 +148,23 @@ public class ManageAccountActivity extends NewAbstractBaseActivity
 	}
 
 	@Override
-	public void onCancelled() {
+	public void onCancel() {
 	}
 
 	@Override
-	public void onNegativeClicked() {
+	public void onNegativeClick() {
 	}
 
 	@Override
-	public void onDismissed() {
+	public void onNeutralClick() {
 	}
 
 	@Override
-	public void onLogoutConfirmed() {
+	public void onDismiss() {
+	}
+
+	@Override
+	public void onPositiveClick() {
 		openWeCareTokenWebView();
 	}
 
@@ -170,7 +174,7 @@ public class ManageAccountActivity extends NewAbstractBaseActivity
 	public final void openWeCareTokenWebView() {
 		Intent webTokenIntent = new Intent(this, WeCareTokenWebViewActivity.class);
 		webTokenIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-		UserSession.clearSession(this);
+		UserSession.clearSession(this, false);
 		startActivity(webTokenIntent);
 		this.finish();
 	}
@@ -184,7 +188,7 @@ public class ManageAccountActivity extends NewAbstractBaseActivity
 			setResult(-1, new Intent().putExtra("linkedId", linkedId));
 			finish();
 		} else {
-			AppUtils2.showToast(getApplicationContext(), LocalizedStrings
+			AppUtils2.showShortToast(getApplicationContext(), LocalizedStrings
 					.getInstance().getString("SERVER_CONNECTIVITY_ERROR"));
 		}
 
@@ -263,7 +267,7 @@ public class ManageAccountActivity extends NewAbstractBaseActivity
 			}
 
 			@Override
-			public void onFailure(String message, Object responseObject) {
+			public void onStatus(String message, Object responseObject) {
 				// Failure and error are handled the same way: the grid and spinner are hidden and
 				// the message is shown.
 				runOnUiThread(() -> {
@@ -335,9 +339,9 @@ public class ManageAccountActivity extends NewAbstractBaseActivity
 				holder.avatarImage.setBorderColor(getResources().getColor(R.color.progile_icon_progress_normal));
 				// Each bind resets the avatar to a plain circle before loading, so a recycled row
 				// never keeps the previous account's picture.
-				holder.avatarImage.setImageBitmap(AppUtils2.createCircleBitmap((int) getResources().getDimension(R.dimen.user_circle_image_size2), getResources().getColor(R.color.progile_icon_progress_normal)));
+				holder.avatarImage.setImageBitmap(AppUtils2.toCircularBitmap(ManageAccountActivity.this, AppUtils2.createSolidBitmap((int) getResources().getDimension(R.dimen.user_circle_image_size2), getResources().getColor(R.color.progile_icon_progress_normal))));
 
-				AppUtils2.loadProfileImage(account.getProfileImage(),
+				AppUtils2.loadImageOrHide(account.getProfileImage(),
 						holder.avatarImage,
 						holder.initialText);
 
@@ -386,7 +390,7 @@ public class ManageAccountActivity extends NewAbstractBaseActivity
 			super.onBackPressed();
 
 		} else {
-			AppUtils2.showToast(ManageAccountActivity.this,
+			AppUtils2.showShortToast(ManageAccountActivity.this,
 					LocalizedStrings.getInstance()
 							.getString("PRESS_BACK"));
 			backPressedOnce = true;

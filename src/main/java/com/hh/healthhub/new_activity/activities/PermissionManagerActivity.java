@@ -22,7 +22,7 @@ import java.util.HashMap;
 import unnamed.AlertDialogUtils;
 import unnamed.ActivityCallback;
 import unnamed.Analytics2;
-import unnamed.Analytics;
+import unnamed.HealthHubAnalytics;
 import unnamed.ConfirmDialog;
 import unnamed.LockState;
 import unnamed.PermissionPresenter;
@@ -32,6 +32,7 @@ import unnamed.ScreenNames;
 import unnamed.StringConstants2;
 import unnamed.LocalizedStrings;
 import unnamed.PermissionUtils;
+import unnamed.PermissionUtils2;
 import unnamed.StringUtils;
 
 /**
@@ -85,7 +86,7 @@ public class PermissionManagerActivity extends AppCompatActivity implements Perm
 
     }, R.drawable.dialog_alert, LocalizedStrings.getInstance().getString("PERMISSION_REQUIRED"),
         LocalizedStrings.getInstance().getString("PERMISSION_FORCE_DENIED_MULTIPLE"), LocalizedStrings.getInstance().getString("SETTINGS"),
-        LocalizedStrings.getInstance().getString("CANCEL")).G2(false);
+        LocalizedStrings.getInstance().getString("CANCEL")).setCancelable(false);
   }
 
   // this is a helper method that takes user to the systems app settings
@@ -217,10 +218,10 @@ public class PermissionManagerActivity extends AppCompatActivity implements Perm
     // A null or empty list makes no request, so no result callback arrives.
     if (permissions != null && permissions.length > 0) {
       if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-        PermissionUtils.requestPermissions(this, permissions,
+        PermissionUtils2.requestPermissions(this, permissions,
             112);
       } else {
-        PermissionUtils.requestPermissions(this, permissions,
+        PermissionUtils2.requestPermissions(this, permissions,
             100);
       }
     }
@@ -363,9 +364,9 @@ public class PermissionManagerActivity extends AppCompatActivity implements Perm
     if (StringUtils.hasText(event)) {
       HashMap<String, String> params = new HashMap<>();
       params.put(StringConstants2.EVENT_VALUE, event);
-      Analytics.getInstance().recordEvent(permissionEvent, params);
+      HealthHubAnalytics.getInstance().recordEvent(permissionEvent, params);
     } else
-      Analytics.getInstance().recordNamedEvent(permissionEvent);
+      HealthHubAnalytics.getInstance().recordNamedEvent(permissionEvent);
   }
 
   public Context getContext() {

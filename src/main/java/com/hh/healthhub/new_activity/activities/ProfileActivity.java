@@ -20,12 +20,14 @@ import unnamed.AlertDialogUtils;
 import unnamed.AppPrefs;
 import unnamed.AppUtils2;
 import unnamed.CategoryConstants;
+import unnamed.RequestCodes;
 import unnamed.ConfirmDialog;
 import unnamed.DeviceUtils;
 import unnamed.HealthHubAnalytics;
 import com.soundcloud.android.crop.Crop;
 import unnamed.Logger3;
 import unnamed.LocalizedStrings;
+import unnamed.PermissionUtils;
 import unnamed.PermissionUtils2;
 import unnamed.PinEncoder;
 import unnamed.ScreenController;
@@ -170,12 +172,12 @@ public class ProfileActivity extends NewAbstractBaseActivity implements Activity
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
-            if (requestCode == CategoryConstants.REQUEST_CAMERA) {
+            if (requestCode == RequestCodes.CAPTURE_IMAGE) {
                 // imageCaptured tells deleteUri on cancel whether imageUri came from the camera or
                 // from the gallery.
                 imageCaptured = true;
                 loadRotatedTempImage();
-            } else if (requestCode == CategoryConstants.REQUEST_GALLERY) {
+            } else if (requestCode == RequestCodes.PICK_IMAGE) {
                 imageCaptured = false;
                 imageUri = data.getData();
                 // Gallery picks are rejected unless they are an image with a content size. Both
@@ -191,7 +193,7 @@ public class ProfileActivity extends NewAbstractBaseActivity implements Activity
                 cropImageSafely(ProfileActivity.this, imageUri);
             } else if (requestCode == 6709){
                 handleCropResult(resultCode,data);
-            }else if (requestCode == CategoryConstants.REQUEST_CAMERA_DATA) {
+            }else if (requestCode == CategoryConstants.REQUEST_CAMERA_THUMBNAIL) {
                 // This result brings the bitmap in the "data" extra, and imageUri is passed on
                 // unchanged.
                 Bitmap bitmap = (Bitmap) data.getExtras().getParcelable("data");
@@ -244,7 +246,7 @@ public class ProfileActivity extends NewAbstractBaseActivity implements Activity
                 if (PermissionUtils2.shouldShowRationale(this, Manifest.permission.CAMERA)) {
                     requestCameraPermission(getResources().getString(R.string.camera_msg));
                 } else if(PermissionUtils2.isPermanentlyDenied(this, permissions)){
-                    PermissionUtils2.showPermissionDeniedMessage(this, String.format(TextUtils2.sentenceCase(LocalizedStrings.getInstance().getString(
+                    PermissionUtils.showPermissionDeniedMessage(this, String.format(TextUtils2.normalizeFormat(LocalizedStrings.getInstance().getString(
                                     "PERMISSION_FORCE_DENIED_SPECIFIC")), getString(R.string.permission_camera)));
                 }
                 HealthHubAnalytics.getInstance().trackCameraDenied();
@@ -283,7 +285,7 @@ public class ProfileActivity extends NewAbstractBaseActivity implements Activity
     }
 
     @Override
-    public void onDialogCancel() {
+    public void onDismiss() {
 
     }
 
@@ -309,7 +311,7 @@ public class ProfileActivity extends NewAbstractBaseActivity implements Activity
     public final void requestCameraPermission(String msg) {
         ConfirmDialog.show(this, new ActivityCallback() {
             @Override
-            public void onDialogCancel() {
+            public void onDismiss() {
             }
 
             @Override

@@ -177,7 +177,7 @@ public class CreatePinScreen extends LinearLayout {
                     }
 
                     @Override
-                    public void onFailure(String s, Object object) {
+                    public void onStatus(String s, Object object) {
                         hideProgressOf(CreatePinScreen.this);
                         if (listener != null) {
                             listener.onPinMessage(s);

@@ -28,7 +28,7 @@ public class MpinSettingActivity extends NewAbstractBaseActivity {
         titleTV.setText(LocalizedStrings.getInstance().getString("PIN_SETTING"));
         myToolbar.setNavigationIcon(R.drawable.abc_ic_ab_back_material);
         setSupportActionBar(myToolbar);
-        getSupportActionBar().A(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(true);
 
         myToolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -48,7 +48,7 @@ public class MpinSettingActivity extends NewAbstractBaseActivity {
         setContentView(R.layout.activity_mpin_setting);
         setupToolbar();
         addSettingFragment();
-        ScreenNames.INSTANCE.logScreen(63);
+        ScreenNames.logScreen(63);
     }
 
     /**

@@ -35,10 +35,10 @@ import unnamed.BiometricHelper;
 import unnamed.DevicePresenter;
 import unnamed.LoadingDialog;
 import unnamed.LocalizedStrings;
-import unnamed.PinSettingPresenter;
-import unnamed.PinSettingView;
 import unnamed.PinSettingViewModel;
-import unnamed.PinTimerOption;
+import unnamed.PinTimerItem;
+import unnamed.SelectionPresenter;
+import unnamed.SelectionView;
 import androidx.activity.result.ActivityResultLauncher;
 import unnamed.StringUtils;
 import androidx.activity.result.contract.ActivityResultContracts;
@@ -48,7 +48,7 @@ import androidx.activity.result.contract.ActivityResultContracts;
  * ID switch. It acts as the presenter's view, the timer sheet's listener and the biometric
  * callback.
  */
-public class MpinSettingFragment extends Fragment implements MpinTimerBottomSheetDialogFragment.Listener, PinSettingView, BiometricCallback {
+public class MpinSettingFragment extends Fragment implements MpinTimerBottomSheetDialogFragment.Listener, SelectionView, BiometricCallback {
 
 
     @BindView(R.id.mpin_label)
@@ -78,7 +78,7 @@ public class MpinSettingFragment extends Fragment implements MpinTimerBottomShee
     public ConstraintLayout askPinView;
     public MpinTimerBottomSheetDialogFragment timerSheet;
     public LoadingDialog progressDialog;
-    public PinSettingPresenter presenter;
+    public SelectionPresenter presenter;
     /**
      * Guard for the switch listener. While true, the next checked change counts as made in code:
      * it clears the guard instead of opening the biometric prompt.
@@ -95,7 +95,7 @@ public class MpinSettingFragment extends Fragment implements MpinTimerBottomShee
      */
     private void onEditProfileResult(ActivityResult result) {
         if (result.getResultCode() == Activity.RESULT_OK) {
-            presenter.clearData();
+            presenter.initHelper();
             initPresenter();
         }
     }
@@ -140,13 +140,18 @@ public class MpinSettingFragment extends Fragment implements MpinTimerBottomShee
     }
 
     @Override
-    public void onError(String errorMessage) {
+    public android.content.Context getViewContext() {
+        return getActivity();
+    }
+
+    @Override
+    public void showMessage(String errorMessage) {
         AppUtils2.showShortToast(getContext(), errorMessage);
     }
 
     @Override
-    public void onNetworkError() {
-        onError(LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"));
+    public void showError() {
+        showMessage(LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"));
     }
 
     /**
@@ -155,7 +160,7 @@ public class MpinSettingFragment extends Fragment implements MpinTimerBottomShee
      * value, so the guard is cleared explicitly.
      */
     @Override
-    public void onBiometricSuccess(BiometricPrompt.AuthenticationResult result) {
+    public void onAuthenticationSucceeded(BiometricPrompt.AuthenticationResult result) {
         boolean isTouchFaceSettingsON = AppPrefs.getBooleanFromPrefs("touch_face_id_settings", false);
         AppPrefs.putBooleanInPrefs("touch_face_id_settings", !isTouchFaceSettingsON);
         switchTouchFaceIdSettings.setChecked(!isTouchFaceSettingsON);
@@ -172,18 +177,18 @@ public class MpinSettingFragment extends Fragment implements MpinTimerBottomShee
      * through onAskPinTimeUpdated.
      */
     @Override
-    public void onAppChosen(PinTimerOption appDetails) {
+    public void onAppChosen(PinTimerItem appDetails) {
         dismissTimerSheet();
-        presenter.updatePinTimer(getContext(), appDetails);
+        presenter.bindItem(getContext(), appDetails);
     }
 
     public final void initPresenter() {
-        presenter.loadData(viewModel);
+        presenter.configure(viewModel);
     }
 
     public final void checkBiometricAvailability() {
         if (presenter != null)
-            presenter.checkBiometricSupport(getContext());
+            presenter.load(getContext());
     }
 
     /**
@@ -191,7 +196,7 @@ public class MpinSettingFragment extends Fragment implements MpinTimerBottomShee
      * listener without opening a second prompt. The guard is then cleared either way.
      */
     @Override
-    public void onBiometricError(int errorCode, @NotNull String errString) {
+    public void onAuthenticationError(int errorCode, @NotNull String errString) {
         boolean isTouchFaceSettingsON = AppPrefs.getBooleanFromPrefs("touch_face_id_settings", false);
         switchTouchFaceIdSettings.setChecked(isTouchFaceSettingsON);
         biometricEnabled = false;
@@ -247,19 +252,19 @@ public class MpinSettingFragment extends Fragment implements MpinTimerBottomShee
 
         emergencyNoView = (ConstraintLayout) screenView.findViewById(R.id.emergency_no_view);
         emergencyNoView.setOnClickListener(this::onEmergencyNoClicked);
-        viewModel.getMobileNumber().h(getViewLifecycleOwner(), this::updateMobileText);
+        viewModel.getMobileNumber().observe(getViewLifecycleOwner(), this::updateMobileText);
 
         TextView emergencyTw = (TextView) screenView.findViewById(R.id.email_val);
         TextView emailChangeButton = (TextView) screenView.findViewById(R.id.emailChangeButton);
         emergencyEmailView = (ConstraintLayout) screenView.findViewById(R.id.emergency_email_view);
         emergencyEmailView.setOnClickListener(this::onEmergencyEmailClicked);
-        viewModel.getEmail().h(getViewLifecycleOwner(), email -> updateEmailText(emergencyTw, emailChangeButton, email));
+        viewModel.getEmail().observe(getViewLifecycleOwner(), email -> updateEmailText(emergencyTw, emailChangeButton, email));
 
         changeTextView = (TextView) screenView.findViewById(R.id.changeTv);
         changeTextView.setText(LocalizedStrings.getInstance().getString("CHANGE"));
         askPinView = (ConstraintLayout) screenView.findViewById(R.id.ask_pin_view);
         askPinView.setOnClickListener(this::onAskPinClicked);
-        viewModel.getAskPinTime().h(getViewLifecycleOwner(), this::setOnlyOnLoginText);
+        viewModel.getAskPinTime().observe(getViewLifecycleOwner(), this::setOnlyOnLoginText);
         // Until this runs, showLoading and hideLoading do nothing.
         progressDialog = new LoadingDialog(getContext());
         emailHint.setText(LocalizedStrings.getInstance().getString("EMAIL"));
@@ -363,7 +368,7 @@ public class MpinSettingFragment extends Fragment implements MpinTimerBottomShee
     public void showTimerSheet() {
         timerSheet = new MpinTimerBottomSheetDialogFragment();
         if (getActivity() != null && getActivity().getSupportFragmentManager() != null) {
-            List<PinTimerOption> appList = presenter.getTimerOptions();
+            List<PinTimerItem> appList = presenter.getItems();
             timerSheet.setAppList(appList);
             timerSheet.setListener(this);
             timerSheet.show(getActivity().getSupportFragmentManager(), "AppChooserDialog");
@@ -373,7 +378,7 @@ public class MpinSettingFragment extends Fragment implements MpinTimerBottomShee
     public void dismissTimerSheet() {
 
         if (timerSheet != null && timerSheet.isVisible()) {
-            timerSheet.t2();
+            timerSheet.dismiss();
         }
     }
 
@@ -382,7 +387,7 @@ public class MpinSettingFragment extends Fragment implements MpinTimerBottomShee
      * Blank or null values are ignored, so the current ask-PIN text stays.
      */
     @Override
-    public void onAskPinTimeUpdated(String pin) {
+    public void showSelection(String pin) {
         if (!StringUtils.hasText(pin)) {
             return;
         }

@@ -15,7 +15,7 @@ import com.hh.healthhub.R;
 import java.util.List;
 
 import unnamed.LocalizedStrings;
-import unnamed.PinTimerOption;
+import unnamed.PinTimerItem;
 import unnamed.SpacingItemDecoration;
 
 /**
@@ -31,7 +31,7 @@ public class MpinTimerBottomSheetDialogFragment extends BottomSheetDialogFragmen
      * Must be set through setAppList before the view is created, because it is handed to the
      * adapter in onCreateView.
      */
-    public List<PinTimerOption> appList;
+    public List<PinTimerItem> appList;
 
     @Override
     public View onCreateView(
@@ -45,7 +45,7 @@ public class MpinTimerBottomSheetDialogFragment extends BottomSheetDialogFragmen
         timeList.setLayoutManager(new GridLayoutManager(getContext(), spanCount));
         timeList.setHasFixedSize(true);
 
-        timeList.h(new SpacingItemDecoration(getContext(), R.dimen.margin_5));
+        timeList.addItemDecoration(new SpacingItemDecoration(getResources().getDimensionPixelSize(R.dimen.margin_5)));
         adapter = new TimeGridAdapter(getContext(), appList);
         adapter.setListener(this);
         timeList.setAdapter(adapter);
@@ -72,7 +72,7 @@ public class MpinTimerBottomSheetDialogFragment extends BottomSheetDialogFragmen
         }
     }
 
-    public void setAppList(List<PinTimerOption> appList) {
+    public void setAppList(List<PinTimerItem> appList) {
         this.appList = appList;
     }
 
@@ -80,13 +80,13 @@ public class MpinTimerBottomSheetDialogFragment extends BottomSheetDialogFragmen
      * Not null-checked: setListener must have been called before an option can be tapped.
      */
     @Override
-    public void onTimeSelected(PinTimerOption chooserAppData) {
+    public void onTimeSelected(PinTimerItem chooserAppData) {
         listener.onAppChosen(chooserAppData);
     }
 
     public interface Listener {
         void onDismissed();
 
-        void onAppChosen(PinTimerOption chooserAppData);
+        void onAppChosen(PinTimerItem chooserAppData);
     }
 }

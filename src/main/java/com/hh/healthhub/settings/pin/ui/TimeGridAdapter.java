@@ -14,7 +14,7 @@ import com.hh.healthhub.R;
 import java.util.List;
 
 import androidx.core.content.ContextCompat;
-import unnamed.TimeItem;
+import unnamed.PinTimerItem;
 import unnamed.UserSession;
 
 public class TimeGridAdapter extends RecyclerView.Adapter<TimeGridAdapter.TimeViewHolder> {
@@ -22,29 +22,29 @@ public class TimeGridAdapter extends RecyclerView.Adapter<TimeGridAdapter.TimeVi
     public final Context context;
 
     public final LayoutInflater inflater;
-    public final List<TimeItem> items;
+    public final List<PinTimerItem> items;
     public OnTimeSelectedListener listener;
     public final long userId;
 
-    public TimeGridAdapter(Context context, List<TimeItem> items) {
+    public TimeGridAdapter(Context context, List<PinTimerItem> items) {
         this.context = context;
         this.inflater = LayoutInflater.from(context);
         this.items = items;
         this.userId = UserSession.getMpinIdleValue(context);
     }
 
-    public boolean isCurrentUser(Context context, TimeItem item) {
+    public boolean isCurrentUser(Context context, PinTimerItem item) {
         if (context == null || item == null) {
             return false;
         }
-        long id = item.getId();
+        long id = item.getTimer();
         return userId == id;
     }
 
     @Override
     public void onBindViewHolder(TimeViewHolder holder, int position) {
-        TimeItem currentItem = items.get(position);
-        holder.timeText.setText(currentItem.getText());
+        PinTimerItem currentItem = items.get(position);
+        holder.timeText.setText(currentItem.getTitle());
         if (isCurrentUser(context, currentItem)) {
             setSelectedStyle(holder);
         } else {
@@ -59,7 +59,7 @@ public class TimeGridAdapter extends RecyclerView.Adapter<TimeGridAdapter.TimeVi
     }
 
     public interface OnTimeSelectedListener {
-        void onTimeSelected(TimeItem item);
+        void onTimeSelected(PinTimerItem item);
     }
 
     public final void applyItemStyle(TimeViewHolder holder, int backgroundResId, int textColorResId) {

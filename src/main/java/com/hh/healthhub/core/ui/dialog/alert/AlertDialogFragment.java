@@ -15,10 +15,9 @@ import androidx.fragment.app.DialogFragment;
 import org.jetbrains.annotations.NotNull;
 
 import unnamed.DialogActionListener;
-import unnamed.LayoutResources;
-import unnamed.ResourceIds;
+import com.hh.healthhub.R;
 import androidx.core.content.res.ResourcesCompat;
-import unnamed.ViewUtils;
+import unnamed.ViewStyles;
 
 /**
  * Shows an icon, title, text and either one neutral button or a positive/negative pair. All
@@ -113,9 +112,9 @@ public class AlertDialogFragment extends DialogFragment {
 
         LayoutInflater inflater = requireActivity().getLayoutInflater();
         //get the content view
-        contentView = inflater.inflate(LayoutResources.view_dialog, null);
-        ViewUtils.applyPadding(contentView, 10, 10, 10, 10);
-        ImageView iconView = contentView.findViewById(ResourceIds.dialog_icon);
+        contentView = inflater.inflate(R.layout.view_dialog, null);
+        ViewStyles.setPaddingDp(contentView, 10, 10, 10, 10);
+        ImageView iconView = contentView.findViewById(R.id.dialog_icon);
         // A missing "icon" argument reads back as 0, which hides the icon.
         if (iconRes > 0) {
             iconView.setImageDrawable(ResourcesCompat.getDrawable(getResources(), iconRes, null));
@@ -123,7 +122,7 @@ public class AlertDialogFragment extends DialogFragment {
             iconView.setVisibility(View.GONE);
         }
         // If the alert dialog has no title, hide the title part
-        titleView = contentView.findViewById(ResourceIds.dialog_title);
+        titleView = contentView.findViewById(R.id.dialog_title);
         // Both a null title and an empty title collapse the title view.
         if (title != null && title.length() > 0) {
             titleView.setText(title);
@@ -132,7 +131,7 @@ public class AlertDialogFragment extends DialogFragment {
         }
 
         // Set the alert dialog text
-        textView = contentView.findViewById(ResourceIds.dialog_text);
+        textView = contentView.findViewById(R.id.dialog_text);
         // 0 keeps the layout's own minimum line count.
         if (minimumLines > 0)textView.setMinLines(minimumLines);
         if (text != null && text.length() > 0) {
@@ -142,8 +141,8 @@ public class AlertDialogFragment extends DialogFragment {
         }
 
         // Show either the single neutral button or the positive/negative pair
-        LinearLayout bottomLayout = contentView.findViewById(ResourceIds.dialog_pos_neg_layout);
-        neutralButton =  contentView.findViewById(ResourceIds.dialog_neutral);
+        LinearLayout bottomLayout = contentView.findViewById(R.id.dialog_pos_neg_layout);
+        neutralButton =  contentView.findViewById(R.id.dialog_neutral);
 
         // The mode depends only on neutralButtonText, so the pair is shown whenever it is null.
         if (neutralButtonText != null) {
@@ -155,9 +154,9 @@ public class AlertDialogFragment extends DialogFragment {
             neutralButton.setVisibility(View.GONE);
             bottomLayout.setVisibility(View.VISIBLE);
             // These fields stay null in single-button mode.
-            positiveButton = contentView.findViewById(ResourceIds.dialog_pos);
+            positiveButton = contentView.findViewById(R.id.dialog_pos);
             positiveButton.setText(positiveButtonText);
-            negativeButton = contentView.findViewById(ResourceIds.dialog_neg);
+            negativeButton = contentView.findViewById(R.id.dialog_neg);
             negativeButton.setText(negativeButtonText);
             positiveButton.setOnClickListener(this::onPositiveClick);
             negativeButton.setOnClickListener(this::onNegativeClick);

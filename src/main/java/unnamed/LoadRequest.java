@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Request of LoginContract.loadData: the order to load. */
+public class LoadRequest {
+    public String orderId;
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Refresh of the login entry views (OTP focus and phone entry state). */
+public interface OtpCallbacks {
+    void onOtpRefresh();
+}
