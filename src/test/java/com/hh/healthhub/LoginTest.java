@@ -1,0 +1,55 @@
+package com.hh.healthhub;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.EditText;
+import androidx.fragment.app.Fragment;
+import com.hh.healthhub.new_activity.activities.LoginActivity;
+import java.util.function.BooleanSupplier;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Sign-in with a mobile number: the login screen (opened on logout) refuses an empty or malformed
+ * number itself; a valid one is sent for an OTP, whose backend URL is hidden, so the request fails
+ * and the screen shows the error and stays on the number entry.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LoginTest {
+
+  @Test
+  public void numberIsCheckedThenTheOtpRequestTakesTheErrorPath() throws Exception {
+    LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+    EditText number = login.findViewById(R.id.phone_no_et);
+    for (String refused : new String[] {"", "98765", "98765abcde"}) {
+      number.setText(refused);
+      login.findViewById(R.id.login_send_otp).performClick();
+      assertEquals("ENTER_VALID_MOBILE_NUMBER", ShadowToast.getTextOfLatestToast());
+      assertEquals(login.stateLoginInput, login.getCurrentState());
+    }
+
+    ShadowToast.reset();
+    number.setText("9876543210");
+    login.findViewById(R.id.login_send_otp).performClick();
+    waitFor(() -> login.getSupportFragmentManager().findFragmentByTag("alert_dialog") != null);
+    Fragment error = login.getSupportFragmentManager().findFragmentByTag("alert_dialog");
+    assertNotNull(error);
+    assertEquals(login.stateLoginInput, login.getCurrentState());
+    assertTrue(login.getPendingStatus() == -1);
+  }
+
+  private static void waitFor(BooleanSupplier done) throws InterruptedException {
+    for (int i = 0; i < 50 && !done.getAsBoolean(); i++) {
+      Thread.sleep(100);
+      shadowOf(Looper.getMainLooper()).idle();
+    }
+    assertTrue(done.getAsBoolean());
+  }
+}
