@@ -18,6 +18,7 @@ T = os.path.join(ROOT, "libs", "target")
 FRAMEWORK = "/usr/share/android-framework-res/framework-res.apk"
 MANIFEST = os.path.join(ROOT, "src", "main", "AndroidManifest.xml")
 APP_RES = os.path.join(ROOT, "src", "main", "res")
+APP_ASSETS = os.path.join(ROOT, "src", "main", "assets")
 STABLE_IDS = os.path.join(ROOT, "libs", "stable-ids.txt")
 # the R packages that the app's code imports besides the manifest's own
 APP_R_PACKAGES = ["org.galsavik.meet", "org.galsavik.sdk", "unnamed", "com.galsavik.ds"]
@@ -105,7 +106,8 @@ def newer_framework_apk(android_all):
 def inputs_hash():
     h = hashlib.sha256()
     paths = sorted(glob.glob(os.path.join(T, "aars", "*.aar")) + [MANIFEST, STABLE_IDS, __file__] +
-                   glob.glob(os.path.join(APP_RES, "**", "*"), recursive=True))
+                   glob.glob(os.path.join(APP_RES, "**", "*"), recursive=True) +
+                   glob.glob(os.path.join(APP_ASSETS, "**", "*"), recursive=True))
     for p in paths:
         if os.path.isfile(p):
             h.update(p.encode())
@@ -157,6 +159,8 @@ def main():
            "--extra-packages", ":".join(APP_R_PACKAGES + packages)]
     if os.path.exists(STABLE_IDS):
         cmd += ["--stable-ids", STABLE_IDS]
+    if os.path.isdir(APP_ASSETS):
+        cmd += ["-A", APP_ASSETS]
     for f in flats:
         cmd += ["-R", f]
     if os.path.exists(app_flat):

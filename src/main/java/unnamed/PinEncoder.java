@@ -40,18 +40,19 @@ public class PinEncoder {
   }
 
   /**
-   * Returns null if decryption throws; the exception is only logged. The key used depends on
-   * whether the user is switched for vaccination.
+   * The key-bound hash (HMAC-SHA256 under the auth key) that PINs are compared under: the stored
+   * PIN and an entered one both pass through it. Returns null if hashing throws; the exception is
+   * only logged. The key used depends on whether the user is switched for vaccination.
    */
   public static String decryptPref(String Key) {
     String stringToReturn = null;
     try {
       if (UserSession.isUserSwitchedForVaccination) {
-        stringToReturn = HashUtils.decrypt(UserSession.primaryUserAuthKey,
+        stringToReturn = HashUtils.computeHash(UserSession.primaryUserAuthKey,
                 Key);
       }
       else {
-        stringToReturn = HashUtils.decrypt(UserSession.authKey, Key);
+        stringToReturn = HashUtils.computeHash(UserSession.authKey, Key);
       }
     } catch (GeneralSecurityException ex) {
       Logger3.logException(ex);

@@ -1,0 +1,101 @@
+package com.hh.healthhub;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Looper;
+import android.widget.TextView;
+import com.hh.healthhub.new_activity.activities.ChangePINActivity;
+import com.hh.healthhub.new_activity.activities.CreatePinActivity;
+import com.hh.healthhub.new_activity.activities.VerifyPinActivity;
+import com.hh.healthhub.new_activity.views.PinEntryView;
+import com.hh.healthhub.settings.pin.ui.MpinSettingActivity;
+import java.util.HashMap;
+import java.util.function.BooleanSupplier;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+import unnamed.UserSession;
+
+/**
+ * The app PIN: checked on the device for the signed-in user (kept in the session by the profile
+ * answer of sign-in); creating one and loading the lock timer options go to the backend, whose
+ * URLs are hidden.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PinTest {
+
+  @Before
+  public void signedInUserWithPin() throws InterruptedException {
+    // the app loads the stored (empty) session on a background thread when it starts
+    Thread.sleep(500);
+    Application app = RuntimeEnvironment.getApplication();
+    HashMap<String, String> profile = new HashMap<>();
+    profile.put("id", "7");
+    profile.put("primary_user_id", "7");
+    profile.put("auth_key", "key-7");
+    profile.put("dob", "1990-01-01");
+    profile.put("mobile_no", "9876543210");
+    profile.put("country_code", "+91");
+    profile.put("email_id", "user@example.com");
+    profile.put("user_mpin", "1234");
+    UserSession.updateFromProfileMap(profile, app);
+  }
+
+  @Test
+  public void pinIsCreatedVerifiedAndChangedUnderTheCodesChecks() {
+    CreatePinActivity create = Robolectric.buildActivity(CreatePinActivity.class).setup().get();
+    type(create, R.id.pin_digit_txt, "1234");
+    type(create, R.id.pin_confirm_txt, "4321");
+    create.findViewById(R.id.pin_create_next).performClick();
+    assertEquals("VALIDATION_NEW_CONFIRM_MISMATCH_ERROR", ShadowToast.getTextOfLatestToast());
+
+    VerifyPinActivity verify = Robolectric.buildActivity(VerifyPinActivity.class).setup().get();
+    type(verify, R.id.pin_entry_view, "1111");
+    assertEquals(1, UserSession.deviceMpinAttemptCount);
+    assertFalse(verify.isFinishing());
+    type(verify, R.id.pin_entry_view, "1234");
+    assertEquals(0, UserSession.deviceMpinAttemptCount);
+    assertEquals(Activity.RESULT_OK, shadowOf(verify).getResultCode());
+
+    ChangePINActivity change = Robolectric.buildActivity(ChangePINActivity.class).setup().get();
+    type(change, R.id.change_pin_old, "1111");
+    type(change, R.id.change_pin_new, "5678");
+    type(change, R.id.change_pin_confirm, "5678");
+    change.findViewById(R.id.change_pin_save_change).performClick();
+    assertEquals("OLD_PIN_ENTERED_INCORRECT",
+        ((TextView) change.findViewById(R.id.change_pin_status)).getText().toString());
+  }
+
+  @Test
+  public void lockSettingsShowTheRecoveryNumberAndTheTimerRequestFails() throws Exception {
+    MpinSettingActivity settings = Robolectric.buildActivity(MpinSettingActivity.class).setup().get();
+    TextView mobile = settings.findViewById(R.id.emergency_mob_no);
+    assertEquals("9876543210", mobile.getText().toString());
+    waitFor(() -> "SERVER_CONNECTIVITY_ERROR".equals(ShadowToast.getTextOfLatestToast()));
+    settings.findViewById(R.id.change_pin_view).performClick();
+    assertEquals(ChangePINActivity.class.getName(),
+        shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+  }
+
+  private static void type(Activity screen, int id, String text) {
+    ((PinEntryView) screen.findViewById(id)).getPinEditText().setText(text);
+    shadowOf(Looper.getMainLooper()).idle();
+  }
+
+  private static void waitFor(BooleanSupplier done) throws InterruptedException {
+    for (int i = 0; i < 50 && !done.getAsBoolean(); i++) {
+      Thread.sleep(100);
+      shadowOf(Looper.getMainLooper()).idle();
+    }
+    assertTrue(done.getAsBoolean());
+  }
+}
