@@ -1,6 +1,8 @@
 package com.hh.healthhub;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +12,9 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import androidx.fragment.app.Fragment;
+import com.hh.healthhub.notification.ui.view.NotificationActivity;
 import com.google.firebase.messaging.RemoteMessage;
 import com.hh.healthhub.fcm.FCMMessagingService;
 import com.hh.healthhub.localization.resstrings.ui.view.LanguageSelectionActivity;
@@ -24,7 +29,8 @@ import org.robolectric.RuntimeEnvironment;
 /**
  * Notifications: a broadcast message from FCM is posted as a notification (its image URL is
  * absent, so the text style is used) and shakes the bell icon; tapping a notification without a
- * signed-in session opens the language choice instead of the notification's target.
+ * signed-in session opens the language choice instead of the notification's target; the
+ * notification screen's tabs each show their own list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationsTest {
@@ -51,6 +57,20 @@ public class NotificationsTest {
     assertEquals(LanguageSelectionActivity.class.getName(),
         shadowOf(tapped).getNextStartedActivity().getComponent().getClassName());
     assertTrue(tapped.isFinishing());
+  }
+
+  @Test
+  public void notificationTabsSwitchTheList() {
+    NotificationActivity screen = Robolectric.buildActivity(NotificationActivity.class).setup().get();
+    View all = screen.findViewById(R.id.category_all_notification);
+    View feeds = screen.findViewById(R.id.category_native_notification);
+    assertTrue(all.isSelected());
+    Fragment shown = screen.getSupportFragmentManager().findFragmentById(R.id.container);
+    feeds.performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+    assertTrue(feeds.isSelected());
+    assertFalse(all.isSelected());
+    assertNotSame(shown, screen.getSupportFragmentManager().findFragmentById(R.id.container));
   }
 
   private static void waitFor(BooleanSupplier done) throws InterruptedException {
