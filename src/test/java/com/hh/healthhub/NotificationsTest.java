@@ -1,0 +1,83 @@
+package com.hh.healthhub;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import androidx.fragment.app.Fragment;
+import com.hh.healthhub.notification.ui.view.NotificationActivity;
+import com.google.firebase.messaging.RemoteMessage;
+import com.hh.healthhub.fcm.FCMMessagingService;
+import com.hh.healthhub.localization.resstrings.ui.view.LanguageSelectionActivity;
+import com.hh.healthhub.new_activity.activities.NotificationProcessorActivity;
+import java.util.function.BooleanSupplier;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Notifications: a broadcast message from FCM is posted as a notification (its image URL is
+ * absent, so the text style is used) and shakes the bell icon; tapping a notification without a
+ * signed-in session opens the language choice instead of the notification's target; the
+ * notification screen's tabs each show their own list.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class NotificationsTest {
+
+  @Test
+  public void broadcastMessageIsPostedAndATapWithoutSessionStartsAtLanguage() throws Exception {
+    Application app = RuntimeEnvironment.getApplication();
+    FCMMessagingService service = Robolectric.buildService(FCMMessagingService.class).create().get();
+    service.onMessageReceived(new RemoteMessage.Builder("sender@fcm.googleapis.com")
+        .addData("type", "broadcast")
+        .addData("title", "Health checkup offer")
+        .addData("description", "20% off this week")
+        .build());
+
+    NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+    waitFor(() -> !shadowOf(manager).getAllNotifications().isEmpty());
+    Notification posted = shadowOf(manager).getAllNotifications().get(0);
+    assertEquals("Health checkup offer", posted.extras.getString(Notification.EXTRA_TITLE));
+    assertTrue(shadowOf(app).getBroadcastIntents().stream()
+        .anyMatch(i -> "shake_bell_icon".equals(i.getAction())));
+
+    NotificationProcessorActivity tapped =
+        Robolectric.buildActivity(NotificationProcessorActivity.class, new Intent()).setup().get();
+    assertEquals(LanguageSelectionActivity.class.getName(),
+        shadowOf(tapped).getNextStartedActivity().getComponent().getClassName());
+    assertTrue(tapped.isFinishing());
+  }
+
+  @Test
+  public void notificationTabsSwitchTheList() {
+    NotificationActivity screen = Robolectric.buildActivity(NotificationActivity.class).setup().get();
+    View all = screen.findViewById(R.id.category_all_notification);
+    View feeds = screen.findViewById(R.id.category_native_notification);
+    assertTrue(all.isSelected());
+    Fragment shown = screen.getSupportFragmentManager().findFragmentById(R.id.container);
+    feeds.performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+    assertTrue(feeds.isSelected());
+    assertFalse(all.isSelected());
+    assertNotSame(shown, screen.getSupportFragmentManager().findFragmentById(R.id.container));
+  }
+
+  private static void waitFor(BooleanSupplier done) throws InterruptedException {
+    for (int i = 0; i < 50 && !done.getAsBoolean(); i++) {
+      Thread.sleep(100);
+      shadowOf(Looper.getMainLooper()).idle();
+    }
+    assertTrue(done.getAsBoolean());
+  }
+}
