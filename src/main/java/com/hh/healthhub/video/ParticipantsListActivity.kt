@@ -84,7 +84,7 @@ class ParticipantsListActivity : NewAbstractBaseActivity(), ProgressView {
         // Each emission rebuilds the whole list, and only then is the state marked POPULATED.
         viewModel.getModelList().observe(this, Observer { it ->
             displayParticipants(it)
-            viewModel.viewState.n(LoadingState.POPULATED)
+            viewModel.viewState.setValue(LoadingState.POPULATED)
         })
     }
 
@@ -94,7 +94,7 @@ class ParticipantsListActivity : NewAbstractBaseActivity(), ProgressView {
         titleView.text = LocalizedStrings.getInstance()["PARTICIPANTS"]
         toolbar.setNavigationIcon(R.drawable.abc_ic_ab_back_material)
         setSupportActionBar(toolbar)
-        supportActionBar!!.A(true)
+        supportActionBar!!.setDisplayShowTitleEnabled(true)
         toolbar.setNavigationOnClickListener { onBackPressed() }
     }
 

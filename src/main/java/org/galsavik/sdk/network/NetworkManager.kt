@@ -31,7 +31,7 @@ object NetworkManager {
                 .build()
     }
 
-    var gson = GsonBuilder().d()
+    var gson = GsonBuilder().setLenient()
             .create()
 
     /**

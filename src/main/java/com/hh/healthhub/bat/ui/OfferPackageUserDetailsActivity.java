@@ -248,8 +248,8 @@ public class OfferPackageUserDetailsActivity extends NewAbstractBaseActivity imp
         toolbarTitle = toolbar.findViewById(R.id.toolbar_title);
         setToolbarTitle(LocalizedStrings.getInstance().getString("CONFIRMATION_DETAILS"));
         setSupportActionBar(toolbar);
-        getSupportActionBar().A(true);
-        getSupportActionBar().u(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationOnClickListener(v -> onNavigationClick(v));
     }
 
@@ -469,7 +469,7 @@ public class OfferPackageUserDetailsActivity extends NewAbstractBaseActivity imp
         // Acts only on the last dialog stored by showAddressNotServedDialog, and only while it is
         // visible.
         if (alertDialog != null && alertDialog.isVisible()) {
-            alertDialog.t2();
+            alertDialog.dismiss();
         }
 
     }

@@ -309,8 +309,8 @@ public class CartDetailActivity extends NewAbstractBaseActivity implements CartV
         toolbarTitle = toolbar.findViewById(R.id.toolbar_title);
         toolbarTitle.setText(LocalizedStrings.getInstance().getString("CART"));
         setSupportActionBar(toolbar);
-        getSupportActionBar().z(true);
-        getSupportActionBar().C(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(true);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

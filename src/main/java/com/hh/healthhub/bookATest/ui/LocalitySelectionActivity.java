@@ -212,7 +212,7 @@ public class LocalitySelectionActivity extends NewAbstractBaseActivity
         setSupportActionBar(mToolbar);
 
         //noinspection ConstantConditions
-        getSupportActionBar().C(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         mToolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

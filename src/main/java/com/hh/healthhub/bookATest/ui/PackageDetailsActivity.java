@@ -192,8 +192,8 @@ public class PackageDetailsActivity extends NewAbstractBaseActivity
 
         toolbarTitle.setText(LocalizedStrings.getInstance().getString("PACKAGE_DETAILS"));
         setSupportActionBar(toolbar);
-        getSupportActionBar().z(true);
-        getSupportActionBar().C(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(true);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View v) {

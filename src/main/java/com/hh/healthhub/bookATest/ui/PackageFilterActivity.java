@@ -150,8 +150,8 @@ public class PackageFilterActivity extends NewAbstractBaseActivity implements Fi
         LinearLayout btnLayout = (LinearLayout) toolbar.findViewById(R.id.package_filter_toolbar_right_layout);
         btnLayout.setVisibility(View.GONE);
         setSupportActionBar(toolbar);
-        getSupportActionBar().z(true);
-        getSupportActionBar().C(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(true);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View v) {
@@ -183,12 +183,12 @@ public class PackageFilterActivity extends NewAbstractBaseActivity implements Fi
         // The layout must hold an OffersPackageFilterValueFragment at this id, otherwise the cast
         // throws.
         valueFragment = (OffersPackageFilterValueFragment) getSupportFragmentManager()
-                .Y(R.id.option_fragment);
+                .findFragmentById(R.id.option_fragment);
     }
 
     public final void initConditionFragment() {
         conditionFragment = (OffersPackageFilterFragmentFragment) getSupportFragmentManager()
-                .Y(R.id.condition_fragment);
+                .findFragmentById(R.id.condition_fragment);
     }
 
     public final void initPresenter() {

@@ -142,9 +142,9 @@ public class PackageListActivity extends NewAbstractBaseActivity implements Pack
             if (dy > 0) {
 
                 if (layoutManager != null) {
-                    int totalItemCount = layoutManager.N();
-                    int visibleItemCount = layoutManager.c0();
-                    int lastVisibleItem = layoutManager.g2();
+                    int totalItemCount = layoutManager.getChildCount();
+                    int visibleItemCount = layoutManager.getItemCount();
+                    int lastVisibleItem = layoutManager.findFirstVisibleItemPosition();
                     presenter.onListScrolled(lastVisibleItem, totalItemCount, visibleItemCount);
                 }
 
@@ -470,7 +470,7 @@ public class PackageListActivity extends NewAbstractBaseActivity implements Pack
     }
 
     public final void attachScrollListener() {
-        packagesRecyclerView.l(scrollListener);
+        packagesRecyclerView.addOnScrollListener(scrollListener);
     }
 
     /**
@@ -496,7 +496,7 @@ public class PackageListActivity extends NewAbstractBaseActivity implements Pack
         subtitle.setVisibility(View.VISIBLE);
         toolbar.setNavigationIcon(R.drawable.abc_ic_ab_back_material);
         setSupportActionBar(toolbar);
-        getSupportActionBar().C(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -1177,7 +1177,7 @@ public class PackageListActivity extends NewAbstractBaseActivity implements Pack
     @Override
     public void scrollToTop() {
         if (packagesRecyclerView != null) {
-            packagesRecyclerView.l1(0);
+            packagesRecyclerView.scrollToPosition(0);
         }
     }
 

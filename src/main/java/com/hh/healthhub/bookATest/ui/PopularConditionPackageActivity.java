@@ -148,9 +148,9 @@ public class PopularConditionPackageActivity extends NewAbstractBaseActivity imp
                 if (scrollY >= (nestedScrollView.getChildAt(nestedScrollView.getChildCount() - 1).getMeasuredHeight() - nestedScrollView.getMeasuredHeight()) &&
                         scrollY > oldScrollY) {
                     if (layoutManager != null) {
-                        int visibleItemCount = layoutManager.N();
-                        int pastVisiblesItems = layoutManager.c0();
-                        int totalItemCount = layoutManager.g2();
+                        int visibleItemCount = layoutManager.getChildCount();
+                        int pastVisiblesItems = layoutManager.getItemCount();
+                        int totalItemCount = layoutManager.findFirstVisibleItemPosition();
                         // The three layout-manager readings go to the presenter, which decides
                         // whether another page is requested.
                         presenter.onScrolledToBottom(totalItemCount, visibleItemCount, pastVisiblesItems);

@@ -90,9 +90,9 @@ public class RecommendedPackageListActivity extends NewAbstractBaseActivity impl
 			// horizontal-only scrolls are ignored.
 			if (dy > 0) {
 				if (layoutManager != null) {
-					int visibleItemCount = layoutManager.N();
-					int totalItem = layoutManager.c0();
-					int firstVisibleItem = layoutManager.g2();
+					int visibleItemCount = layoutManager.getChildCount();
+					int totalItem = layoutManager.getItemCount();
+					int firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
 					presenter.onListScrolled(firstVisibleItem,visibleItemCount,totalItem);
 				}
 			}
@@ -253,7 +253,7 @@ public class RecommendedPackageListActivity extends NewAbstractBaseActivity impl
 	@Override
 	public void scrollToTop() {
 		if(packagesRecyclerView != null) {
-			packagesRecyclerView.l1(0);
+			packagesRecyclerView.scrollToPosition(0);
 		}
 	}
 
@@ -489,7 +489,7 @@ public class RecommendedPackageListActivity extends NewAbstractBaseActivity impl
 	}
 
 	public final void addScrollListener() {
-		packagesRecyclerView.l(scrollListener);
+		packagesRecyclerView.addOnScrollListener(scrollListener);
 	}
 
 	public final void setupToolbar() {
@@ -499,7 +499,7 @@ public class RecommendedPackageListActivity extends NewAbstractBaseActivity impl
 		toolbarTitle.setVisibility(View.VISIBLE);
 		toolbar.setNavigationIcon(R.drawable.abc_ic_ab_back_material);
 		setSupportActionBar(toolbar);
-		getSupportActionBar().C(false);
+		getSupportActionBar().setDisplayShowTitleEnabled(false);
 		toolbar.setNavigationOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

@@ -58,7 +58,7 @@ public class AboutActivity extends NewAbstractBaseActivity {
         ((TextView) actionBarToolbar.findViewById(R.id.toolbar_title)).setText(LocalizedStrings.getInstance().getString("ABOUT"));
         this.toolbar.setNavigationIcon(R.drawable.abc_ic_ab_back_material);
         setSupportActionBar(this.toolbar);
-        getSupportActionBar().C(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         // The toolbar arrow goes through onBackPressed, so the My Account return applies to it
         // too.
         this.toolbar.setNavigationOnClickListener(new View.OnClickListener() {

@@ -572,8 +572,8 @@ public class AddHealthParameterEntryActivity extends NewAbstractBaseActivity imp
     toolbar.setNavigationIcon(R.drawable.abc_ic_ab_back_material);
     setSupportActionBar(toolbar);
 
-    getSupportActionBar().z(true);
-    getSupportActionBar().C(true);
+    getSupportActionBar().setDisplayShowHomeEnabled(true);
+    getSupportActionBar().setDisplayShowTitleEnabled(true);
 
     toolbar.setNavigationOnClickListener(new View.OnClickListener() {
       @Override

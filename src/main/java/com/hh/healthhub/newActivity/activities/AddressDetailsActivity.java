@@ -596,7 +596,7 @@ public class AddressDetailsActivity extends NewAbstractBaseActivity implements L
         });
         toolbar.setNavigationIcon(R.drawable.abc_ic_ab_back_material);
         setSupportActionBar(toolbar);
-        getSupportActionBar().C(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -96,7 +96,7 @@ public class ChangePINActivity extends BaseActivity implements PinEntryView.Text
         titleHeading.setText(LocalizedStrings.getInstance().getString("CHANGE_PIN"));
         toolbar.setNavigationIcon(R.drawable.abc_ic_ab_back_material);
         setSupportActionBar(toolbar);
-        getSupportActionBar().C(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

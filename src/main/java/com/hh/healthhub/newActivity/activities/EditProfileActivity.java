@@ -100,8 +100,8 @@ public class EditProfileActivity extends NewAbstractBaseActivity implements Insu
 
         saveButton.setOnClickListener(new SaveClickListener());
         setSupportActionBar(toolbar);
-        getSupportActionBar().C(true);
-        getSupportActionBar().w(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         profileView = new EditProfileView(this, this);
 

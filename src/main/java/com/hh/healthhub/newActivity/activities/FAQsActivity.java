@@ -122,7 +122,7 @@ public class FAQsActivity extends NewAbstractBaseActivity implements FaqView {
         ((TextView) (toolbar.findViewById(R.id.toolbar_title))).setText(LocalizedStrings.getInstance().getString("FAQS"));
         toolbar.setNavigationIcon(R.drawable.abc_ic_ab_back_material);
         setSupportActionBar(toolbar);
-        getSupportActionBar().C(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
 

@@ -68,12 +68,12 @@ public class FilterActivity extends NewAbstractBaseActivity implements AdapterVi
     }
 
     public final void setupToolbar() {
-        this.getSupportActionBar().C(true);
-        this.getSupportActionBar().w(true);
-        this.getSupportActionBar().y(true);
-        this.getSupportActionBar().C(true);
-        this.getSupportActionBar().w(true);
-        this.getSupportActionBar().y(true);
+        this.getSupportActionBar().setDisplayShowTitleEnabled(true);
+        this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        this.getSupportActionBar().setDisplayShowCustomEnabled(true);
+        this.getSupportActionBar().setDisplayShowTitleEnabled(true);
+        this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        this.getSupportActionBar().setDisplayShowCustomEnabled(true);
         UbuntuRegularTextView toolbarTitle = (UbuntuRegularTextView) this.getLayoutInflater().inflate(R.layout.toolbar_textview, null);
         ActionBar.LayoutParams textViewLayout = new ActionBar.LayoutParams(
                 ActionBar.LayoutParams.MATCH_PARENT, ActionBar.LayoutParams.MATCH_PARENT);

@@ -105,7 +105,7 @@ public class ForgotPinActivity extends BaseActivity implements DobFragment.Liste
         setTitleText(LocalizedStrings.getInstance().get("FORGOT_PIN"));
         toolbar.setNavigationIcon(R.drawable.abc_ic_ab_back_material);
         setSupportActionBar(toolbar);
-        getSupportActionBar().C(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -66,8 +66,8 @@ public class HealthChartGroupsActivity extends NewAbstractBaseActivity {
         setSupportActionBar(toolbar);
         String title = LocalizedStrings.getInstance().get("CHARTS");
         toolbarTitle.setText(title);
-        getSupportActionBar().z(true);
-        getSupportActionBar().C(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(true);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

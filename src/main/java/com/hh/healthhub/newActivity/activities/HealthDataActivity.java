@@ -654,8 +654,8 @@ public class HealthDataActivity extends NewAbstractBaseActivity implements
 		toolbar.setNavigationIcon(R.drawable.abc_ic_ab_back_material);
 		setSupportActionBar(toolbar);
 
-		getSupportActionBar().z(true);
-		getSupportActionBar().C(true);
+		getSupportActionBar().setDisplayShowHomeEnabled(true);
+		getSupportActionBar().setDisplayShowTitleEnabled(true);
 
 		toolbar.setNavigationOnClickListener(new View.OnClickListener() {
 

@@ -854,7 +854,7 @@ public class HealthDataDetailActivity extends NewAbstractBaseActivity implements
 		toolbarTitleView = (TextView) toolbar.findViewById(R.id.toolbar_title);
 		toolbar.setNavigationIcon(R.drawable.abc_ic_ab_back_material);
 		setSupportActionBar(toolbar);
-		getSupportActionBar().C(true);
+		getSupportActionBar().setDisplayShowTitleEnabled(true);
 		toolbar.setNavigationOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

@@ -484,7 +484,7 @@ public class HealthDataDetailRecordPageActivity extends NewAbstractBaseActivity
     @Override
     public void dismissAppChooserDialog() {
         if (appChooserDialog != null && appChooserDialog.isVisible()) {
-            appChooserDialog.R2();
+            appChooserDialog.dismiss();
         }
     }
 
@@ -507,7 +507,7 @@ public class HealthDataDetailRecordPageActivity extends NewAbstractBaseActivity
     public void showAppChooser() {
         appChooserDialog = new AppChooserDialog();
         appChooserDialog.setListener(this);
-        appChooserDialog.c3(getSupportFragmentManager(), "AppChooserDialog");
+        appChooserDialog.show(getSupportFragmentManager(), "AppChooserDialog");
     }
 
     @Override
@@ -1265,7 +1265,7 @@ public class HealthDataDetailRecordPageActivity extends NewAbstractBaseActivity
         toolbarTitle = toolbar.findViewById(R.id.toolbar_title);
         toolbar.setNavigationIcon(R.drawable.abc_ic_ab_back_material);
         setSupportActionBar(toolbar);
-        getSupportActionBar().C(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(true);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1631,13 +1631,13 @@ public class HealthDataDetailRecordPageActivity extends NewAbstractBaseActivity
 
     public void dismissShareDialog() {
         if (shareDialog != null && shareDialog.isVisible()) {
-            shareDialog.R2();
+            shareDialog.dismiss();
         }
     }
 
     public void dismissPasscodeDialog() {
         if (passcodeDialog != null) {
-            passcodeDialog.R2();
+            passcodeDialog.dismiss();
         }
         // The reference is cleared even when nothing was showing, so the next call does nothing.
         passcodeDialog = null;
@@ -2372,7 +2372,7 @@ public class HealthDataDetailRecordPageActivity extends NewAbstractBaseActivity
                 return;
             }
             shareDialog = new ShareDialog();
-            shareDialog.c3(getSupportFragmentManager(), "ShareRecordDialog");
+            shareDialog.show(getSupportFragmentManager(), "ShareRecordDialog");
         }
     };
 

@@ -72,12 +72,12 @@ public final class HelpSupportActivity extends NewAbstractBaseActivity implement
         if (supportActionBar == null) {
             Intrinsics.throwNpe();
         }
-        supportActionBar.C(true);
+        supportActionBar.setDisplayShowTitleEnabled(true);
         ActionBar supportActionBar2 = getSupportActionBar();
         if (supportActionBar2 == null) {
             Intrinsics.throwNpe();
         }
-        supportActionBar2.w(true);
+        supportActionBar2.setDisplayHomeAsUpEnabled(true);
         UbuntuMediumTextView ubuntuMediumTextView = (UbuntuMediumTextView) findCachedView(ViewIds2.toolbar_title);
         Intrinsics.checkNotNull(ubuntuMediumTextView, "toolbar_title");
         ubuntuMediumTextView.setText(LocalizedStrings.getInstance().get("HELP_AND_SUPPORT"));

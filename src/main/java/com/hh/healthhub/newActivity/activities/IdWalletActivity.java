@@ -65,8 +65,8 @@ public class IdWalletActivity extends NewAbstractBaseActivity implements View.On
         toolbar.setNavigationIcon(R.drawable.abc_ic_ab_back_material);
 
         setSupportActionBar(toolbar);
-        getSupportActionBar().z(true);
-        getSupportActionBar().C(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(true);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public void onClick(View view) {

@@ -106,8 +106,8 @@ public class MarkedRecordActivity extends NewAbstractBaseActivity implements Tag
         toolbarTitle.setText(LocalizedStrings.getInstance().getString("BOOKMARKS"));
         toolbar.setNavigationIcon(R.drawable.abc_ic_ab_back_material);
         setSupportActionBar(toolbar);
-        getSupportActionBar().z(true);
-        getSupportActionBar().C(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(true);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -537,8 +537,8 @@ public class MyAccountActivity extends NewAbstractBaseActivity implements Connec
         textView.setText(LocalizedStrings.getInstance().getString("SETTINGS"));
         toolbar.setNavigationIcon(R.drawable.abc_ic_ab_back_material);
         setSupportActionBar(toolbar);
-        getSupportActionBar().z(true);
-        getSupportActionBar().C(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(true);
         // Toolbar back goes through onBackPressed, so it behaves the same as the system back
         // button.
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {

@@ -70,7 +70,7 @@ public class PrivacyPolicyActivity extends NewAbstractBaseActivity {
 		tbTitle.setText(LocalizedStrings.getInstance().getString("PRIVACY_POLICY"));
 		toolBar.setNavigationIcon(R.drawable.abc_ic_ab_back_material);
 		setSupportActionBar(toolBar);
-		getSupportActionBar().C(false);
+		getSupportActionBar().setDisplayShowTitleEnabled(false);
 
 		toolBar.setNavigationOnClickListener(new View.OnClickListener() {
 			@Override

@@ -95,8 +95,8 @@ public class ProbableAccountActivity extends NewAbstractBaseActivity {
 		tbTitle.setText(accountName);
 		mToolbar.setNavigationIcon(R.drawable.abc_ic_ab_back_material);
 		setSupportActionBar(mToolbar);
-		getSupportActionBar().z(true);
-		getSupportActionBar().C(true);
+		getSupportActionBar().setDisplayShowHomeEnabled(true);
+		getSupportActionBar().setDisplayShowTitleEnabled(true);
 
 		mToolbar.setNavigationOnClickListener(new View.OnClickListener() {
 			@Override

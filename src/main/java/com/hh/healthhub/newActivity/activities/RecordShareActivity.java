@@ -147,9 +147,9 @@ public class RecordShareActivity extends NewAbstractBaseActivity implements View
         setContentView(R.layout.activity_record_share);
         initViews();
 
-        getSupportActionBar().C(true);
-        getSupportActionBar().w(true);
-        getSupportActionBar().y(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowCustomEnabled(true);
         // The title view is inflated with no parent, so its layout params are supplied explicitly
         // when it becomes the custom view.
         UbuntuRegularTextView titleView = (UbuntuRegularTextView) getLayoutInflater().inflate(R.layout.toolbar_textview, null);

@@ -43,8 +43,8 @@ public class ScanCodeActivity extends NewAbstractBaseActivity {
         ButterKnife.bind(this);
         final Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().w(true);
-        getSupportActionBar().E(LocalizedStrings.getInstance().getString("SCAN_CODES"));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle(LocalizedStrings.getInstance().getString("SCAN_CODES"));
     }
 
     @Override

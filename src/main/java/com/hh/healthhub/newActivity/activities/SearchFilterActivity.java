@@ -1101,12 +1101,12 @@ public class SearchFilterActivity extends NewAbstractBaseActivity implements Tag
 
         if (AppUtils.supportsElevation()) {
             actionBar
-                    .A(AppUtils.dpToPx(this, 1.0F));
+                    .setElevation(AppUtils.dpToPx(this, 1.0F));
         }
 
-        actionBar.x(ActionBar.DISPLAY_SHOW_CUSTOM
+        actionBar.setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM
                 | ActionBar.DISPLAY_HOME_AS_UP);
-        actionBar.B(R.drawable.ic_navigation_arrow_back);
+        actionBar.setHomeAsUpIndicator(R.drawable.ic_navigation_arrow_back);
         setupSearchToolbar(actionBar);
         initViews();
 

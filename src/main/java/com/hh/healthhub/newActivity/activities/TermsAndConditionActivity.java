@@ -63,7 +63,7 @@ public class TermsAndConditionActivity extends NewAbstractBaseActivity {
         tv.setText(LocalizedStrings.getInstance().getString("TERMS_AND_CONDITIONS"));
         toolbar.setNavigationIcon(R.drawable.abc_ic_ab_back_material);
         setSupportActionBar(toolbar);
-        getSupportActionBar().C(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

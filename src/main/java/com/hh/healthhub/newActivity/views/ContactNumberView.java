@@ -168,7 +168,7 @@ public class ContactNumberView extends LinearLayout implements CountryPickerDial
         FragmentManager fragmentManager = ((FragmentActivity)getContext()).getSupportFragmentManager();
         CountryPickerDialog countryPickerDialog = new CountryPickerDialog();
         countryPickerDialog.setListener(this);
-        countryPickerDialog.c3(fragmentManager, "dialog");
+        countryPickerDialog.show(fragmentManager, "dialog");
     }
 
     public CustomEditTextBox getContactNoPanel() {

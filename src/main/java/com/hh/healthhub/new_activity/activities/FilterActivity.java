@@ -72,15 +72,15 @@ public class FilterActivity extends NewAbstractBaseActivity implements AdapterVi
         resultList.setAdapter(resultAdapter);
     }
     private void setupToolbar() {
-        getSupportActionBar().A(true);
-        getSupportActionBar().u(true);
-        getSupportActionBar().w(true);
-        getSupportActionBar().A(true);
-        getSupportActionBar().u(true);
-        getSupportActionBar().w(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowCustomEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowCustomEnabled(true);
         UbuntuRegularTextView customTitleView = (UbuntuRegularTextView) getLayoutInflater().inflate(R.layout.toolbar_textview, null);
         ActionBar.LayoutParams params = new ActionBar.LayoutParams(ActionBar.LayoutParams.MATCH_PARENT, ActionBar.LayoutParams.MATCH_PARENT);
-        getSupportActionBar().s(customTitleView, params);
+        getSupportActionBar().setCustomView(customTitleView, params);
     }
     @Override
     public void onCreate(Bundle savedInstanceState) {

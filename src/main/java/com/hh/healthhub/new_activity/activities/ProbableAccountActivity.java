@@ -82,8 +82,8 @@ public class ProbableAccountActivity extends NewAbstractBaseActivity {
     toolbarTitle.setText(displayName);
     toolbar.setNavigationIcon(R.drawable.abc_ic_ab_back_material);
     setSupportActionBar(toolbar);
-    getSupportActionBar().x(true);
-    getSupportActionBar().A(true);
+    getSupportActionBar().setDisplayShowHomeEnabled(true);
+    getSupportActionBar().setDisplayShowTitleEnabled(true);
     toolbar.setNavigationOnClickListener(view -> {
       onNavigationClick(view);
     });

@@ -110,8 +110,8 @@ public class SharedUserProfileActivity extends NewAbstractBaseActivity {
 
         actionBarToolbar.setNavigationIcon(R.drawable.abc_ic_ab_back_material);
         setSupportActionBar(actionBarToolbar);
-        getSupportActionBar().x(true);
-        getSupportActionBar().A(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(true);
         actionBarToolbar.setNavigationOnClickListener(view -> onNavigationClicked(view));
 
         LinearLayout layout = (LinearLayout) findViewById(R.id.share_user_profile_main_layout);

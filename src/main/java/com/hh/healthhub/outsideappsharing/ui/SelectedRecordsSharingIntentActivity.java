@@ -109,7 +109,7 @@ public class SelectedRecordsSharingIntentActivity extends NewAbstractBaseActivit
         errorLayout.setVisibility(View.VISIBLE);
         buttonLayout.setVisibility(View.VISIBLE);
         if (getSupportActionBar() != null)
-            getSupportActionBar().v(false);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(false);
         closeLayout.setOnClickListener(v -> onCloseClicked(v));
         retryLayout.setOnClickListener(v -> onRetryShare(v));
 
@@ -368,7 +368,7 @@ public class SelectedRecordsSharingIntentActivity extends NewAbstractBaseActivit
         LinearLayoutManager manager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(manager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
-        recyclerView.h(new RecordItemDecoration(SelectedRecordsSharingIntentActivity.this));
+        recyclerView.addItemDecoration(new RecordItemDecoration(SelectedRecordsSharingIntentActivity.this));
         recyclerView.setAdapter(recordsAdapter);
         consentContainer.setOnClickListener(this::onConsentRowClick);
         consentCheckBox.setOnCheckedChangeListener(createConsentListener());
@@ -448,10 +448,10 @@ public class SelectedRecordsSharingIntentActivity extends NewAbstractBaseActivit
         setSupportActionBar(toolbar);
 
         if (getSupportActionBar() != null) {
-            getSupportActionBar().B(true);
+            getSupportActionBar().setDisplayShowTitleEnabled(true);
         }
 
-        getSupportActionBar().v(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationOnClickListener(view -> onNavigationClick(view));
 
     }

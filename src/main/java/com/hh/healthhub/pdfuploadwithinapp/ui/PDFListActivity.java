@@ -111,7 +111,7 @@ public class PDFListActivity extends NewAbstractBaseActivity implements PDFListV
         }
         populateFileNames();
         adapter.notifyDataSetChanged();
-        recyclerView.l1(0);
+        recyclerView.scrollToPosition(0);
     }
 
     public void onPdfSelected(Uri uri, String str) {
@@ -354,7 +354,7 @@ public class PDFListActivity extends NewAbstractBaseActivity implements PDFListV
         explorePdfsLayout.setOnClickListener(createExploreClickListener());
         recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        recyclerView.h(new RecyclerDividerDecoration(this));
+        recyclerView.addItemDecoration(new RecyclerDividerDecoration(this));
         emptyScreen = findViewById(R.id.empty_screen);
         progressDialog = new LoadingDialog(this);
         exploreTextView = findViewById(R.id.exploreTv);
@@ -370,8 +370,8 @@ public class PDFListActivity extends NewAbstractBaseActivity implements PDFListV
         ((TextView) toolbar.findViewById(R.id.toolbar_title)).setText(getString(R.string.pdfs));
         toolbar.setNavigationIcon(R.drawable.abc_ic_ab_back_material);
         setSupportActionBar(toolbar);
-        getSupportActionBar().z(true);
-        getSupportActionBar().C(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(true);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

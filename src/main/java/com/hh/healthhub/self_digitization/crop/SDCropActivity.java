@@ -106,8 +106,8 @@ public class SDCropActivity extends NewAbstractBaseActivity implements View.OnCl
     public final void setupToolbar() {
         Toolbar toolbar = findViewById(R.id.crop_toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().B(true);
-        getSupportActionBar().v(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationOnClickListener(view -> onNavigationClick(view));
     }
 

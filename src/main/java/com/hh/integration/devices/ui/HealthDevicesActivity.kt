@@ -313,7 +313,7 @@ class HealthDevicesActivity : TrackMyHealthBaseActivity(), DialogActionListener 
         enableBtIntent.setAction("android.bluetooth.adapter.action.REQUEST_DISCOVERABLE")
         // Discoverable duration in seconds: 0x78 = 120.
         enableBtIntent.putExtra("android.bluetooth.adapter.extra.DISCOVERABLE_DURATION", 0x78)
-        enableBluetoothLauncher2.a(enableBtIntent)
+        enableBluetoothLauncher2.launch(enableBtIntent)
     }
 
     private fun onBluetoothResult(result: ActivityResult) {

@@ -65,7 +65,7 @@ public class OffersPackageFilterFragmentFragment extends Fragment implements
 
     @Override
     public Context getContext() {
-        return this.J1();
+        return super.getContext();
     }
 
     @Override

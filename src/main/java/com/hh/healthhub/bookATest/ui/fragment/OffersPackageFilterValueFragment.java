@@ -59,7 +59,7 @@ public class OffersPackageFilterValueFragment extends Fragment implements
 
     @Override
     public Context getContext() {
-        return this.J1();
+        return super.getContext();
     }
 
     @Override

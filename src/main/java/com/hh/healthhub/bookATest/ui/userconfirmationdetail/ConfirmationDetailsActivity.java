@@ -523,8 +523,8 @@ public class ConfirmationDetailsActivity extends NewAbstractBaseActivity impleme
         setToolbarTitle(LocalizedStrings.getInstance().getString("CONFIRMATION_DETAILS"));
         // Must precede getSupportActionBar, which is null until an action bar is set.
         setSupportActionBar(toolbar);
-        getSupportActionBar().C(true);
-        getSupportActionBar().w(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -89,7 +89,7 @@ class CorporateBenefitsActivity : NewAbstractBaseActivity(), ProfileActions {
         title.text = LocalizationManager.getInstance().getString("MANAGE_IDS")
         toolbar.setNavigationIcon(R.drawable.abc_ic_ab_back_material)
         setSupportActionBar(toolbar)
-        supportActionBar!!.B(true)
+        supportActionBar!!.setDisplayShowTitleEnabled(true)
         toolbar.setNavigationOnClickListener { onBackPressed() }
     }
 

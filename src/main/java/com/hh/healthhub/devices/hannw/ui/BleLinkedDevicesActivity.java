@@ -88,7 +88,7 @@ public class BleLinkedDevicesActivity extends BaseBleActivity implements View.On
         ((TextView) toolbar.findViewById(R.id.toolbar_title)).setText("Health Devices");
         toolbar.setNavigationIcon(R.drawable.abc_ic_ab_back_material);
         setSupportActionBar(toolbar);
-        getSupportActionBar().C(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
               BleLinkedDevicesActivity.this.onBackPressed();

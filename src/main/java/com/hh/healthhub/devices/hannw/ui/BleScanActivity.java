@@ -104,7 +104,7 @@ public class BleScanActivity extends BaseBleActivity implements View.OnClickList
         ((TextView) toolbar.findViewById(R.id.toolbar_title)).setText("Select Devices");
         toolbar.setNavigationIcon(R.drawable.abc_ic_ab_back_material);
         setSupportActionBar(toolbar);
-        getSupportActionBar().C(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 BleScanActivity.this.onBackPressed();

@@ -167,7 +167,7 @@ public class SpecialityDialog extends Dialog implements SpecialityAdapter.Select
          this.adapter.setItems(this.specialities);
          this.adapter.setSelectedSpeciality(selectedSpeciality);
          this.adapter.notifyDataSetChanged();
-         this.mSpecialityRecyclerView.l1(0);
+         this.mSpecialityRecyclerView.scrollToPosition(0);
       }
    }
 

@@ -188,9 +188,9 @@ class AddCareTeamActivity : NewAbstractBaseActivity(), DoctorDetailsView, FormAc
         } else {
             title.text = LocalizationManager.getInstance().getString("ADD_DETAILS")
         }
-        supportActionBar!!.D("")
+        supportActionBar!!.setTitle("")
         binding.toolbarLayout.toolbar.setNavigationIcon(R.drawable.abc_ic_ab_back_material)
-        supportActionBar!!.B(false)
+        supportActionBar!!.setDisplayShowTitleEnabled(false)
 
         binding.toolbarLayout.toolbar.setNavigationOnClickListener { onNavigationClick(it) }
     }

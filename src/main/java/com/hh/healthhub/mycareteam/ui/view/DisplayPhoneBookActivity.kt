@@ -77,9 +77,9 @@ class DisplayPhoneBookActivity : NewAbstractBaseActivity(), PhoneBookForm.Listen
         observeViewModel()
         init()
         val actionBar = supportActionBar
-        actionBar!!.B(true)
-        supportActionBar!!.v(true)
-        supportActionBar!!.x(true)
+        actionBar!!.setDisplayShowTitleEnabled(true)
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
+        supportActionBar!!.setDisplayShowCustomEnabled(true)
         val textView = layoutInflater.inflate(R.layout.toolbar_textview, null) as UbuntuRegularTextView
         val params = ActionBar.LayoutParams(ActionBar.LayoutParams.MATCH_PARENT, ActionBar.LayoutParams.MATCH_PARENT)
         textView.text = LocalizationManager.getInstance().getString("SEARCH_PHONEBOOK")

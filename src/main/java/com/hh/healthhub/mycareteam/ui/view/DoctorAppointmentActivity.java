@@ -48,7 +48,7 @@ public final class DoctorAppointmentActivity extends NewAbstractBaseActivity imp
     if (supportActionBar==null) {
       Intrinsics.throwNpe();
     }
-    supportActionBar.l();
+    supportActionBar.hide();
 
     // Together these flags let an alarm-started screen appear over the lock screen, dismiss the
     // keyguard, switch the display on and keep it on.

@@ -51,8 +51,8 @@ class DoctorRequestCancelBottomSheet(doctorModel: DoctorModelForManagedHealthBot
     private fun setupBottomSheetBehavior(contentView: View) {
         val parent = contentView.parent as View
         val bottomSheetBehavior = BottomSheetBehavior.from(parent)
-        bottomSheetBehavior.I0(BottomSheetBehavior.STATE_EXPANDED)
-        bottomSheetBehavior.W(object : BottomSheetBehavior.BottomSheetCallback() {
+        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED)
+        bottomSheetBehavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
             override fun onStateChanged(bottomSheet: View, newState: Int) {
                 if (newState == BottomSheetBehavior.STATE_COLLAPSED) {
                     dismiss()

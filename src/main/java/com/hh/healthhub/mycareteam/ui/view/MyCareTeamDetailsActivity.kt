@@ -306,10 +306,10 @@ class MyCareTeamDetailsActivity : NewAbstractBaseActivity(), DoctorDetailsView, 
         val view = binding.toolbarLayout.toolbar.findViewById<View>(R.id.toolbar_title)
         toolBarTitle = view as TextView
         toolBarTitle.text = LocalizationManager.getInstance().getString("MY_CARE_TEAM")
-        supportActionBar!!.D("")
+        supportActionBar!!.setTitle("")
 
         binding.toolbarLayout.toolbar.setNavigationIcon(R.drawable.abc_ic_ab_back_material)
-        supportActionBar!!.B(false)
+        supportActionBar!!.setDisplayShowTitleEnabled(false)
         binding.toolbarLayout.toolbar.setNavigationOnClickListener { onBackPressed() }
     }
 

@@ -113,7 +113,7 @@ class MyCareVerifiedProfileActivity : NewAbstractBaseActivity(), DoctorDetailsVi
     fun setupToolbar() {
         binding.toolbar.setNavigationIcon(R.drawable.abc_ic_ab_back_material)
         setSupportActionBar(binding.toolbar)
-        supportActionBar!!.B(true)
+        supportActionBar!!.setDisplayShowTitleEnabled(true)
         binding.toolbar.setNavigationOnClickListener { view -> onNavigationIconClicked(view) }
         // The offset is 0 only when the app bar is fully collapsed. With a range of 300, a
         // verticalOffset of -300 gives 0, while -120 gives -180.

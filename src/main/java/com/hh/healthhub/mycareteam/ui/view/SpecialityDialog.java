@@ -213,7 +213,7 @@ public class SpecialityDialog extends Dialog implements SpecialityAdapter.Specia
 			adapter.setItems(specialities);
 			adapter.setSelected(selectedSpeciality);
 			adapter.notifyDataSetChanged();
-			mSpecialityRecyclerView.m1(0);
+			mSpecialityRecyclerView.scrollToPosition(0);
 		}
 	}
 

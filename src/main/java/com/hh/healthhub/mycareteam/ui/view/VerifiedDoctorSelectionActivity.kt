@@ -66,7 +66,7 @@ class VerifiedDoctorSelectionActivity : NewAbstractBaseActivity(), DoctorViewHol
         toolbar.setNavigationIcon(R.drawable.abc_ic_ab_back_material)
         setSupportActionBar(toolbar)
 
-        supportActionBar!!.B(true)
+        supportActionBar!!.setDisplayShowTitleEnabled(true)
         // Navigation taps behave like the back button.
         toolbar.setNavigationOnClickListener { v -> onNavigateBackClick(v) }
     }
@@ -79,7 +79,7 @@ class VerifiedDoctorSelectionActivity : NewAbstractBaseActivity(), DoctorViewHol
         val mLayoutManager: RecyclerView.LayoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
 
         binding.doctorsRecyclerView.layoutManager = mLayoutManager
-        binding.doctorsRecyclerView.h(DoctorItemDecoration(this))
+        binding.doctorsRecyclerView.addItemDecoration(DoctorItemDecoration(this))
         binding.doctorsRecyclerView.adapter = doctorAdapter
 
     }

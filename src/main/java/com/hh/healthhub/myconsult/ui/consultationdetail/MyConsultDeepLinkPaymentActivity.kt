@@ -239,7 +239,7 @@ class MyConsultDeepLinkPaymentActivity : NewAbstractBaseActivity(), ProfileScree
         toolbarTitle.text = LocalizationManager.getInstance().getString("PAYMENT")
         toolbar.setNavigationIcon(R.drawable.abc_ic_ab_back_material)
         setSupportActionBar(toolbar)
-        supportActionBar!!.B(true)
+        supportActionBar!!.setDisplayShowTitleEnabled(true)
         toolbar.setNavigationOnClickListener { onBackPressed() }
     }
 

@@ -100,7 +100,7 @@ class VaccinationPassIdActivity : NewAbstractBaseActivity(), ProfileScreen {
         toolbar.setBackgroundColor(ContextCompat.getColor(this, R.color.color_1ECCB0))
         toolbar.setNavigationIcon(R.drawable.toolbar_back_arrow)
         setSupportActionBar(toolbar)
-        supportActionBar!!.B(true)
+        supportActionBar!!.setDisplayShowTitleEnabled(true)
         toolbar.setNavigationOnClickListener {
             onBackPressed()
         }

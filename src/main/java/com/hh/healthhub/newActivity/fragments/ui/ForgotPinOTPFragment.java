@@ -214,7 +214,7 @@ public class ForgotPinOTPFragment extends Fragment {
      */
     public void dismissPendingDialog() {
         if (pendingDialog != null) {
-            pendingDialog.R2();
+            pendingDialog.dismiss();
         }
         pendingDialog = null;
     }
@@ -347,7 +347,7 @@ public class ForgotPinOTPFragment extends Fragment {
                         0,
                         false
                 );
-                pendingDialog.Y2(false);
+                pendingDialog.setCancelable(false);
             }
         });
 

@@ -89,8 +89,8 @@ public class RecordScannerActivity extends NewAbstractBaseActivity {
         final Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar_actionbar);
         toolbar.setNavigationIcon(R.drawable.abc_ic_ab_back_material);
         setSupportActionBar(toolbar);
-        getSupportActionBar().y(true);
-        getSupportActionBar().B(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(true);
     }
 
     public final void initUi() {

@@ -102,9 +102,9 @@ public final class TMMStrengthPickerView extends FrameLayout {
 
             int valueIndex = CollectionsKt.indexOf(MedicalUnits.INSTANCE.getUnits(),
                     strength == null ? null : strength.getValue());
-            getRecyclerStrengthLayoutManager().x1(valueIndex);
+            getRecyclerStrengthLayoutManager().scrollToPosition(valueIndex);
 
-            recyclerStrengthValue.o1(0, 1);
+            recyclerStrengthValue.smoothScrollBy(0, 1);
         }
     }
 
@@ -120,7 +120,7 @@ public final class TMMStrengthPickerView extends FrameLayout {
         StrengthModel strength = null;
 
         if (view != null) {
-            int i = getRecyclerStrengthLayoutManager().h0(view);
+            int i = getRecyclerStrengthLayoutManager().getPosition(view);
             List<String> unit = getRecyclerStrengthValueAdapter().getItems();
             // The model holds only the unit string at the snapped position.
             strength = new StrengthModel(unit.get(i));

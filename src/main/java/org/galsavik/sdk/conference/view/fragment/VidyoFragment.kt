@@ -3683,7 +3683,7 @@ DialogInterface.OnKeyListener, IVideoFrameListener,
         handler = Handler(Looper.getMainLooper())
         participantViewModel =
             ViewModelProvider(this, ParticipantViewModelFactory(guestJWToken, requireContext()))
-                .a(ParticipantsViewModel::class.java)
+                .get(ParticipantsViewModel::class.java)
         participantViewModel.setRoomDetails(lorlaNiaID, roomID, roomPin)
         conferenceParticipantsManager = ConferenceParticipantsManager(participantViewModel)
         agoraSdkManager = AgoraSdkManager(conferenceParticipantsManager!!)

@@ -139,7 +139,7 @@ public class MyOrderActivity extends NewAbstractBaseActivity
     toolbarTitle.setText(LocalizedStrings.getInstance().getString("MY_ORDERS"));
     toolbar.setNavigationIcon(R.drawable.abc_ic_ab_back_material);
     setSupportActionBar(toolbar);
-    getSupportActionBar().C(true);
+    getSupportActionBar().setDisplayShowTitleEnabled(true);
     
     toolbar.setNavigationOnClickListener(new View.OnClickListener() {
       @Override
