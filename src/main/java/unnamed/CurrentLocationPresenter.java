@@ -80,14 +80,14 @@ public class CurrentLocationPresenter implements PresenterView<CurrentLocationSc
      */
     public void resolveAddress(LatLng latLng, String address) {
 
-        List<Address> addressList = locationManager.getAddressList(view.C(), latLng.v, latLng.w);
+        List<Address> addressList = locationManager.getAddressList(view.C(), latLng.latitude, latLng.longitude);
 
         view.g();
 
 
         if (addressList != null) {
             if (StringUtils.hasText(locationManager.getLocality2(addressList))) {
-                City2 city = buildLocation(addressList, latLng.v, latLng.w);
+                City2 city = buildLocation(addressList, latLng.latitude, latLng.longitude);
                 if (StringUtils.hasText(address)) {
                     city.q(address);
                 }

@@ -56,7 +56,7 @@ public class RecordGridPagerAdapter extends PagerAdapter {
     }
 
     @Override // unnamed.hm5
-    public Object j(ViewGroup viewGroup, int position) {
+    public Object instantiateItem(ViewGroup viewGroup, int position) {
         View createPageView = createPageView(viewGroup, this.items.get(position));
         createPageView.setTag(Integer.valueOf(position));
         viewGroup.addView(createPageView);
@@ -64,18 +64,18 @@ public class RecordGridPagerAdapter extends PagerAdapter {
     }
 
     @Override // unnamed.hm5
-    public void b(ViewGroup viewGroup, int position, Object obj) {
+    public void destroyItem(ViewGroup viewGroup, int position, Object obj) {
         AppLogger.debug("AA--destroyItem called");
         viewGroup.removeView((LinearLayout) obj);
     }
 
     @Override // unnamed.hm5
-    public boolean k(View view, Object obj) {
+    public boolean isViewFromObject(View view, Object obj) {
         return view == obj;
     }
 
     @Override // unnamed.hm5
-    public int e() {
+    public int getCount() {
         List<HealthRecord> list = this.items;
         if (list == null || list.isEmpty()) {
             return 0;

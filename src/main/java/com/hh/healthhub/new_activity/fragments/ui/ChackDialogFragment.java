@@ -98,7 +98,7 @@ public class ChackDialogFragment extends DialogFragment {
             listener.onNeutralButtonClicked();
         }
         if (dismissOnAction) {
-            t2();
+            dismiss();
         }
     }
     
@@ -111,7 +111,7 @@ public class ChackDialogFragment extends DialogFragment {
             listener.onPositiveButtonClicked();
         }
         if (dismissOnAction) {
-            t2();
+            dismiss();
         }
 
         // The entered text switches the session mode and restarts the app from the start-up screen
@@ -135,7 +135,7 @@ public class ChackDialogFragment extends DialogFragment {
             listener.onNegativeButtonClicked();
         }
         if (dismissOnAction) {
-            t2();
+            dismiss();
         }
 
     }

@@ -289,9 +289,9 @@ public class HealthTipDialogFragment extends DialogFragment implements View.OnCl
 
             }
         });
-        if (y2() != null){
+        if (getDialog() != null){
             // Touching outside the dialog cancels it, but only if a dialog exists.
-            y2().setCanceledOnTouchOutside(true);
+            getDialog().setCanceledOnTouchOutside(true);
         }
     }
 
@@ -313,7 +313,7 @@ public class HealthTipDialogFragment extends DialogFragment implements View.OnCl
     public void onResume() {
         super.onResume();
         //Set the width and height of fragment(dialog) view.
-        y2().getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        getDialog().getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
     }
 
     @Override

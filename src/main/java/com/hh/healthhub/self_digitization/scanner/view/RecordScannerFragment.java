@@ -62,7 +62,7 @@ public class RecordScannerFragment extends Fragment implements ScannerView, Reco
 
             Timber.d("camera uri = " + imageUri);
 
-            Bitmap bitmap = BitmapFactory.decodeStream(a2().getContentResolver().openInputStream(imageUri), null, null);
+            Bitmap bitmap = BitmapFactory.decodeStream(getActivity().getContentResolver().openInputStream(imageUri), null, null);
 
             if(bitmap == null){
                 Timber.d("camera bitmap is NULL");
@@ -82,7 +82,7 @@ public class RecordScannerFragment extends Fragment implements ScannerView, Reco
             showPolygon();
         } catch (FileNotFoundException e) {
             Timber.e(e);
-            a2().onBackPressed();
+            getActivity().onBackPressed();
         }
     }
 
@@ -95,7 +95,7 @@ public class RecordScannerFragment extends Fragment implements ScannerView, Reco
 
     @Override
     public void openShuffleActivity(){
-        ((RecordScannerActivity) a2()).openShuffleScreen();
+        ((RecordScannerActivity) getActivity()).openShuffleScreen();
     }
 
     /**
@@ -119,7 +119,7 @@ public class RecordScannerFragment extends Fragment implements ScannerView, Reco
     }
 
     public Context getAppContext() {
-        return a2().getApplicationContext();
+        return getActivity().getApplicationContext();
     }
 
     public final Uri getImageUri() {
@@ -135,7 +135,7 @@ public class RecordScannerFragment extends Fragment implements ScannerView, Reco
         Bitmap bitmap = ((BitmapDrawable) imageView.getDrawable()).getBitmap();
         Map<Integer, PointF> pointFMap = null;
 
-        if(AppUtils.isTablet(a2())){
+        if(AppUtils.isTablet(getActivity())){
             pointFMap = presenter.detectEdges(bitmap);
         } else {
             pointFMap = presenter.detectEdgesLegacy(bitmap);
@@ -160,7 +160,7 @@ public class RecordScannerFragment extends Fragment implements ScannerView, Reco
 
     @Override
     public void showInvalidPointsError() {
-        AppUtils.showToast(a2(), getResources().getString(R.string.points_invalid));
+        AppUtils.showToast(getActivity(), getResources().getString(R.string.points_invalid));
     }
 
     @Override
@@ -176,7 +176,7 @@ public class RecordScannerFragment extends Fragment implements ScannerView, Reco
         super.onCreate(savedInstanceState);
 
         setHasOptionsMenu(true);
-        a2().invalidateOptionsMenu();
+        getActivity().invalidateOptionsMenu();
     }
 
     @Override
@@ -227,11 +227,11 @@ public class RecordScannerFragment extends Fragment implements ScannerView, Reco
 
             // The points are in the displayed bitmap's coordinates. The ImageView size is passed
             // along with them.
-            presenter.saveScannedImage(a2(), bitmap, points,  imageView.getWidth(), imageView.getHeight());
+            presenter.saveScannedImage(getActivity(), bitmap, points,  imageView.getWidth(), imageView.getHeight());
 
 
         } else if (id == android.R.id.home) {
-            a2().onBackPressed();
+            getActivity().onBackPressed();
             return true;
         }
 
@@ -268,7 +268,7 @@ public class RecordScannerFragment extends Fragment implements ScannerView, Reco
             loadingDialog.dismiss();
         }
         loadingDialog = null;
-        loadingDialog = new LoadingDialog(a2());
+        loadingDialog = new LoadingDialog(getActivity());
         loadingDialog.show();
     }
 

@@ -303,10 +303,10 @@ public class HealthTipsListFragment extends BaseFragment
     public void onCreate(Bundle savedInstanceState) {
         // This runs before super.onCreate. setStatusBarColor takes effect only with the
         // translucent flag cleared and system bar backgrounds drawn.
-        Window window = a2().getWindow();
+        Window window = getActivity().getWindow();
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-        window.setStatusBarColor(a2().getResources().getColor(R.color.status_bar_color));
+        window.setStatusBarColor(getActivity().getResources().getColor(R.color.status_bar_color));
         super.onCreate(savedInstanceState);
         presenter = new TipsPresenterImpl(this);
     }
@@ -335,12 +335,12 @@ public class HealthTipsListFragment extends BaseFragment
     @Override
     public void onPause() {
         super.onPause();
-        Window window = a2().getWindow();
+        Window window = getActivity().getWindow();
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         // Each time the fragment pauses, the status bar switches from the color set in onCreate to
         // a different one.
-        window.setStatusBarColor(a2().getResources().getColor(R.color.color_1ECCB0));
+        window.setStatusBarColor(getActivity().getResources().getColor(R.color.color_1ECCB0));
     }
 
     @Override
