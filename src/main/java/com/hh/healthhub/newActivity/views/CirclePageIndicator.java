@@ -157,7 +157,7 @@ public class CirclePageIndicator extends View
             if (view instanceof OffersRecyclerView) {
                 OffersRecyclerView carouselView = (OffersRecyclerView) view;
                 if (carouselView != null) {
-                    CyclicWrapper<RecyclerView.b0> cyclicWrapper = carouselView.getCyclicWraper();
+                    CyclicWrapper<RecyclerView.ViewHolder> cyclicWrapper = carouselView.getCyclicWraper();
                     if (cyclicWrapper != null) {
                         count = cyclicWrapper.getRealItemCount();
                     } else {

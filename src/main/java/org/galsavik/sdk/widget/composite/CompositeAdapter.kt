@@ -274,7 +274,7 @@ class CompositeAdapter(
         schedule {
             // Remote video is enabled only outside audio-only mode. The shared videoSemaphore caps
             // concurrent remote streams at the count given to setMaxRemoteSourcesChanged.
-            val enabled = audiOnlySubject.y { !it }
+            val enabled = audiOnlySubject.map { !it }
             org.galsavik.sdk.common.Utilities.Log.d("CompositeAdapter", "addRemoteCamera")
             // Both calls are posted to the same looper, so addRemoteParticipant must be called
             // first for this uri for the camera to reach that user.
