@@ -91,4 +91,19 @@ public class BarCodeView extends AppCompatImageView {
     public void displayBarcode(String barcontent_data, BarcodeFormat mBarcodeFormat) {
         renderBarcode(barcontent_data,mBarcodeFormat);
     }
+
+    /**
+     * Draws the code as the view's background, like displayBarcode, and also returns the bitmap
+     * (null when it could not be made) so that callers can share it.
+     */
+    public Bitmap generateBarcode(String barcontent_data, BarcodeFormat mBarcodeFormat) {
+        try {
+            Bitmap bitmap = encodeBitmap(barcontent_data, mBarcodeFormat, 300, 300);
+            setBackground(new BitmapDrawable(getResources(), bitmap));
+            return bitmap;
+        } catch (WriterException e) {
+            Logger3.logException(e);
+            return null;
+        }
+    }
 }

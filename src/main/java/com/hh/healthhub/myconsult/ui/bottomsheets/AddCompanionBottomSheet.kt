@@ -17,11 +17,11 @@ import com.hh.healthhub.R
 import com.hh.healthhub.familyprofile.model.FamilyRelationshipModel
 import com.hh.healthhub.myconsult.model.ConsultationDataModel
 import com.hh.healthhub.new_activity.views.UbuntuMediumTextView
-import unnamed.ActivityUtils
 import unnamed.AddCompanionBottomSheetLayoutBinding
 import unnamed.CompanionAdapter
 import unnamed.FamilyMemberSelection
-import unnamed.LocalizationManager
+import unnamed.LocalizedStrings
+import unnamed.AppUtils2
 
 /**
  * Bottom sheet for picking at most two family members to add as companions to a consultation. The
@@ -176,11 +176,11 @@ class AddCompanionBottomSheet(listener: CompanionSelectionListener) : BottomShee
     private fun initView() {
         binding.skipButton.setOnClickListener(this)
         binding.continueButton.setOnClickListener(this)
-        binding.skipButton.text = LocalizationManager.getInstance().getString("SKIP")
-        binding.continueButton.text = LocalizationManager.getInstance().getString("CONTINUE")
-        binding.maxMemberNoteText.text = LocalizationManager.getInstance().getString("MAX_FAMILY_MEMBER_NOTE")
-        binding.addFamilyMemberTitle.text = LocalizationManager.getInstance().getString("ADD_FAMILY_MEMBER")
-        binding.confirmationText.text = LocalizationManager.getInstance().getString("CONFIRMATION_ADD_FAMILY_MEMBER_TO_CONSULTATION")
+        binding.skipButton.text = LocalizedStrings.getInstance().getString("SKIP")
+        binding.continueButton.text = LocalizedStrings.getInstance().getString("CONTINUE")
+        binding.maxMemberNoteText.text = LocalizedStrings.getInstance().getString("MAX_FAMILY_MEMBER_NOTE")
+        binding.addFamilyMemberTitle.text = LocalizedStrings.getInstance().getString("ADD_FAMILY_MEMBER")
+        binding.confirmationText.text = LocalizedStrings.getInstance().getString("CONFIRMATION_ADD_FAMILY_MEMBER_TO_CONSULTATION")
         if (familyMembers.isNotEmpty()) {
             // The count starts from zero each time the view is built; it is rebuilt only by the
             // check and click callbacks.
@@ -201,15 +201,15 @@ class AddCompanionBottomSheet(listener: CompanionSelectionListener) : BottomShee
         if (v == binding.continueButton) {
             // When offline, onContinue is not called and a toast is shown. The sheet is still
             // dismissed below in both cases.
-            if (ActivityUtils.isNetworkAvailable(a2())) {
+            if (AppUtils2.isNetworkAvailable(a2())) {
                 companionAdapter?.let { adapter ->
                     val selectedMembers = adapter.getSelectedMembers()
                     listener?.onContinue(selectedMembers)
                 }
             } else {
-                ActivityUtils.showToast(
+                AppUtils2.showToast(
                     a2(),
-                    LocalizationManager.getInstance().getString("SERVER_CONNECTIVITY_ERROR"),
+                    LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"),
                     Toast.LENGTH_LONG
                 )
             }

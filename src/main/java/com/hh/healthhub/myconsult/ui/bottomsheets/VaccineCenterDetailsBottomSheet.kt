@@ -16,10 +16,10 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.hh.healthhub.R
 import com.hh.healthhub.myconsult.model.VaccinationCenterModel
-import unnamed.ActivityUtils
-import unnamed.LocalizationManager
+import unnamed.LocalizedStrings
 import unnamed.VaccineCenterBottomSheetLayoutBinding
 import unnamed.VaccineDoseAdapter
+import unnamed.AppUtils2
 
 /**
  * Sheet showing one vaccination center's name, address and dose list. Directions, call and got-it
@@ -63,19 +63,19 @@ class VaccineCenterDetailsBottomSheet(context: Context, listener: VaccineCenterD
         binding.call.setOnClickListener(this)
         binding.direction.setOnClickListener(this)
         binding.btnGotIt.setOnClickListener(this)
-        binding.call.text = LocalizationManager.getInstance().getString("CALL")
+        binding.call.text = LocalizedStrings.getInstance().getString("CALL")
         // The call button is hidden here; its click handler stays wired.
         binding.call.visibility = View.GONE
-        binding.directionText.text = LocalizationManager.getInstance().getString("GET_DIRECTIONS")
-        binding.btnGotIt.text = LocalizationManager.getInstance().getString("GOT_IT")
-        binding.titleText.text = LocalizationManager.getInstance().getString("CENTER_VACCINE_DETAILS")
-        binding.addressLabel.text = LocalizationManager.getInstance().getString("ADDRESS")
+        binding.directionText.text = LocalizedStrings.getInstance().getString("GET_DIRECTIONS")
+        binding.btnGotIt.text = LocalizedStrings.getInstance().getString("GOT_IT")
+        binding.titleText.text = LocalizedStrings.getInstance().getString("CENTER_VACCINE_DETAILS")
+        binding.addressLabel.text = LocalizedStrings.getInstance().getString("ADDRESS")
         // Without a center, name and address keep their layout defaults.
         if (vaccinationCenter != null) {
             binding.centerNameText.text = vaccinationCenter?.getCenterName()
             binding.addressText.text = vaccinationCenter?.getAddress()
         }
-        binding.doseDetailsTitle.text = LocalizationManager.getInstance().getString("VACCINE_NAME_DOSE_DETAILS")
+        binding.doseDetailsTitle.text = LocalizedStrings.getInstance().getString("VACCINE_NAME_DOSE_DETAILS")
 
         val color: Int = ContextCompat.getColor(requireContext(), R.color.report_bottom_bar_bg_color)
         // SRC_ATOP recolors the button's background while keeping its shape.
@@ -90,19 +90,19 @@ class VaccineCenterDetailsBottomSheet(context: Context, listener: VaccineCenterD
             R.id.direction -> {
                 // Directions and call need network. Offline, the sheet stays open with a toast,
                 // unlike "got it", which always dismisses.
-                if (ActivityUtils.isNetworkAvailable(a2())) {
+                if (AppUtils2.isNetworkAvailable(a2())) {
                     listener?.onDirectionsClicked()
                     dismiss()
                 } else {
-                    ActivityUtils.showToast(a2(), LocalizationManager.getInstance().getString("SERVER_CONNECTIVITY_ERROR"), Toast.LENGTH_LONG)
+                    AppUtils2.showToast(a2(), LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"), Toast.LENGTH_LONG)
                 }
             }
             R.id.call -> {
-                if (ActivityUtils.isNetworkAvailable(a2())) {
+                if (AppUtils2.isNetworkAvailable(a2())) {
                     listener?.onCallClicked()
                     dismiss()
                 } else {
-                    ActivityUtils.showToast(a2(), LocalizationManager.getInstance().getString("SERVER_CONNECTIVITY_ERROR"), Toast.LENGTH_LONG)
+                    AppUtils2.showToast(a2(), LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"), Toast.LENGTH_LONG)
                 }
             }
             R.id.btnGotIt -> {

@@ -12,11 +12,11 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.hh.healthhub.R
 import com.hh.healthhub.myconsult.model.VaccineDoseNumberModel
-import unnamed.ActivityUtils
-import unnamed.LocalizationManager
+import unnamed.LocalizedStrings
 import unnamed.VaccineDoseAdapter
 import unnamed.VaccineFilterBottomSheetBinding
 import androidx.databinding.DataBindingUtil
+import unnamed.AppUtils2
 /**
  * Bottom sheet listing vaccine doses. Both buttons hand the adapter's item list back to the
  * listener and then close the sheet.
@@ -66,9 +66,9 @@ class VaccineDoseBottomSheet(context: Context, listener:DoseSelectionListener, m
         binding.cancelButton.setOnClickListener(this)
         binding.confirmButton.setOnClickListener(this)
 
-        binding.titleText.text = LocalizationManager.getInstance().getString("SELECT_DOSE")
-        binding.cancelButton.text = LocalizationManager.getInstance().getString("CANCEL")
-        binding.confirmButton.text = LocalizationManager.getInstance().getString("CONFIRM")
+        binding.titleText.text = LocalizedStrings.getInstance().getString("SELECT_DOSE")
+        binding.cancelButton.text = LocalizedStrings.getInstance().getString("CANCEL")
+        binding.confirmButton.text = LocalizedStrings.getInstance().getString("CONFIRM")
 
         if (doseModels.isNotEmpty()){
             selectedIndex = 0
@@ -95,13 +95,13 @@ class VaccineDoseBottomSheet(context: Context, listener:DoseSelectionListener, m
 
                 // When offline the toast is shown and onConfirmed is skipped, but the sheet still
                 // closes below.
-                if (ActivityUtils.isNetworkAvailable(a2())){
+                if (AppUtils2.isNetworkAvailable(a2())){
                     if (adapter != null) {
                         var selectedItem = adapter?.getItemList()
                         listener?.onConfirmed(selectedItem!!)
                     }
                 }else{
-                    ActivityUtils.showToast(a2(), LocalizationManager.getInstance().getString("SERVER_CONNECTIVITY_ERROR"), Toast.LENGTH_LONG)
+                    AppUtils2.showToast(a2(), LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"), Toast.LENGTH_LONG)
                 }
 
                 this.dismiss()

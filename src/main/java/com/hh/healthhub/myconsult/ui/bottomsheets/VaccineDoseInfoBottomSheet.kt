@@ -11,10 +11,10 @@ import android.widget.Toast
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.hh.healthhub.R
 import com.hh.healthhub.myconsult.model.VaccinationDoseStatusModel
-import unnamed.ActivityUtils
-import unnamed.LocalizationManager
+import unnamed.LocalizedStrings
 import unnamed.VaccineDoseInfoBottomSheetBinding
 import androidx.databinding.DataBindingUtil
+import unnamed.AppUtils2
 /**
  * Bottom sheet showing one dose's vaccine name, dose and date. Set taken and the dose status
  * before the view is created, because initView reads them only once.
@@ -68,20 +68,20 @@ class VaccineDoseInfoBottomSheet(listener:DoseInfoListener): BottomSheetDialogFr
         binding.confirmButton.setOnClickListener(this)
         binding.editInfoText.setOnClickListener(this)
 
-        binding.confirmButton.text = LocalizationManager.getInstance().getString("CONFIRM")
+        binding.confirmButton.text = LocalizedStrings.getInstance().getString("CONFIRM")
         if(taken==true) {
-            binding.skipButton.text = LocalizationManager.getInstance().getString("CANCEL")
+            binding.skipButton.text = LocalizedStrings.getInstance().getString("CANCEL")
         } else{
-            binding.skipButton.text = LocalizationManager.getInstance().getString("NOT_YET_TAKEN")
+            binding.skipButton.text = LocalizedStrings.getInstance().getString("NOT_YET_TAKEN")
         }
-        binding.editInfoText.text = LocalizationManager.getInstance().getString("EDIT_INFORMATION")
+        binding.editInfoText.text = LocalizedStrings.getInstance().getString("EDIT_INFORMATION")
 
         if(taken==true) {
             binding.editInfoText.visibility = View.GONE
         } else{
             binding.editInfoText.visibility = View.VISIBLE
         }
-        binding.vaccineStatusText.text = LocalizationManager.getInstance().getString("BASED_ON_YOUR_VACCINE_STATUS")
+        binding.vaccineStatusText.text = LocalizedStrings.getInstance().getString("BASED_ON_YOUR_VACCINE_STATUS")
 
         mainView = binding.root
 
@@ -92,17 +92,17 @@ class VaccineDoseInfoBottomSheet(listener:DoseInfoListener): BottomSheetDialogFr
         vaccineDoseNameValue = nameLayout.findViewById(R.id.doseValueTextView)
         // The two trailing spaces separate the label from its value, for example "DOSE" becomes
         // "DOSE  ".
-        vaccineNameKey.text = StringBuffer(LocalizationManager.getInstance().getString("VACCINE_NAME")).append("  ").toString()
+        vaccineNameKey.text = StringBuffer(LocalizedStrings.getInstance().getString("VACCINE_NAME")).append("  ").toString()
 
         var doseLayout: RelativeLayout = mainView.findViewById(R.id.doseInfoLayout)
         var doseKey: TextView = doseLayout.findViewById(R.id.doseTextView)
         doseTitleValue = doseLayout.findViewById(R.id.doseValueTextView)
-        doseKey.text = StringBuffer(LocalizationManager.getInstance().getString("DOSE")).append("  ").toString()
+        doseKey.text = StringBuffer(LocalizedStrings.getInstance().getString("DOSE")).append("  ").toString()
 
         var doseDateLayout: RelativeLayout = mainView.findViewById(R.id.doseDateLayout)
         var doseDateKey: TextView = doseDateLayout.findViewById(R.id.doseTextView)
         doseDateValue = doseDateLayout.findViewById(R.id.doseValueTextView)
-        doseDateKey.text = StringBuffer(LocalizationManager.getInstance().getString("DATE")).append("  ").toString()
+        doseDateKey.text = StringBuffer(LocalizedStrings.getInstance().getString("DATE")).append("  ").toString()
 
         // With no status set, the value views keep whatever text the layout gives them.
         if(doseStatus!=null) {
@@ -120,32 +120,32 @@ class VaccineDoseInfoBottomSheet(listener:DoseInfoListener): BottomSheetDialogFr
         // offline the sheet stays open and only shows a toast.
         when(v?.id){
             R.id.skipButton->{
-                if (ActivityUtils.isNetworkAvailable(a2())){
+                if (AppUtils2.isNetworkAvailable(a2())){
                     // onCancel is only called when a network is available, and the sheet closes
                     // only after the listener has been told.
                     listener?.onCancel()
                     this.dismiss()
                 }else{
-                    ActivityUtils.showToast(a2(), LocalizationManager.getInstance().getString(connectivityErrorKey), Toast.LENGTH_LONG)
+                    AppUtils2.showToast(a2(), LocalizedStrings.getInstance().getString(connectivityErrorKey), Toast.LENGTH_LONG)
                 }
 
             }
             R.id.confirmButton->{
-                if (ActivityUtils.isNetworkAvailable(a2())){
+                if (AppUtils2.isNetworkAvailable(a2())){
                     // doseStatus must have been set, otherwise this throws before the listener or
                     // dismiss runs.
                     listener?.onConfirm(doseStatus!!)
                     this.dismiss()
                 }else{
-                    ActivityUtils.showToast(a2(), LocalizationManager.getInstance().getString(connectivityErrorKey), Toast.LENGTH_LONG)
+                    AppUtils2.showToast(a2(), LocalizedStrings.getInstance().getString(connectivityErrorKey), Toast.LENGTH_LONG)
                 }
             }
             R.id.edit_info_text->{
-                if (ActivityUtils.isNetworkAvailable(a2())){
+                if (AppUtils2.isNetworkAvailable(a2())){
                     listener?.onEditInfo(doseStatus!!)
                     this.dismiss()
                 }else{
-                    ActivityUtils.showToast(a2(), LocalizationManager.getInstance().getString(connectivityErrorKey), Toast.LENGTH_LONG)
+                    AppUtils2.showToast(a2(), LocalizedStrings.getInstance().getString(connectivityErrorKey), Toast.LENGTH_LONG)
                 }
             }
         }

@@ -13,11 +13,11 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.hh.healthhub.R
 import com.hh.healthhub.myconsult.model.ConsultationDataModel
 import com.hh.healthhub.myconsult.model.VaccineDoseFilterContentModel
-import unnamed.ActivityUtils
-import unnamed.LocalizationManager
+import unnamed.LocalizedStrings
 import unnamed.VaccineFilterAdapter
 import unnamed.VaccineFilterBottomSheetBinding
 import androidx.databinding.DataBindingUtil
+import unnamed.AppUtils2
 /**
  * Bottom sheet for choosing vaccines. It shares the dose sheet's layout and only the title and
  * adapter differ.
@@ -66,9 +66,9 @@ class VaccineFilterBottomSheet(context: Context, listener:VaccineFilterListener,
         binding.cancelButton.setOnClickListener(this)
         binding.confirmButton.setOnClickListener(this)
 
-        binding.titleText.text = LocalizationManager.getInstance().getString("SELECT_VACCINE")
-        binding.cancelButton.text = LocalizationManager.getInstance().getString("CANCEL")
-        binding.confirmButton.text = LocalizationManager.getInstance().getString("CONFIRM")
+        binding.titleText.text = LocalizedStrings.getInstance().getString("SELECT_VACCINE")
+        binding.cancelButton.text = LocalizedStrings.getInstance().getString("CANCEL")
+        binding.confirmButton.text = LocalizedStrings.getInstance().getString("CONFIRM")
 
         if (filterContents.isNotEmpty()){
             selectedIndex = 0
@@ -93,13 +93,13 @@ class VaccineFilterBottomSheet(context: Context, listener:VaccineFilterListener,
 
                 // Offline confirm shows a toast and skips onConfirmed2, yet the sheet is still
                 // dismissed below.
-                if (ActivityUtils.isNetworkAvailable(a2())){
+                if (AppUtils2.isNetworkAvailable(a2())){
                     if (adapter != null) {
                         var selectedItem = adapter?.getItemList()
                         listener?.onConfirmed2(selectedItem!!)
                     }
                 }else{
-                    ActivityUtils.showToast(a2(), LocalizationManager.getInstance().getString("SERVER_CONNECTIVITY_ERROR"), Toast.LENGTH_LONG)
+                    AppUtils2.showToast(a2(), LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"), Toast.LENGTH_LONG)
                 }
 
                 this.dismiss()

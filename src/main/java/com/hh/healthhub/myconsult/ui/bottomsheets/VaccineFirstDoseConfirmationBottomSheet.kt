@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.hh.healthhub.R
-import unnamed.LanguageManager
+import unnamed.LocalizedStrings
 import unnamed.VaccineFirstDoseConfirmationBottomSheetBinding
 import androidx.databinding.DataBindingUtil
 /**
@@ -55,10 +55,10 @@ class VaccineFirstDoseConfirmationBottomSheet(listener: Listener) : BottomSheetD
     private fun initView() {
         binding.noButton.setOnClickListener(this)
         binding.yesButton.setOnClickListener(this)
-        binding.noButton.text = LanguageManager.getInstance().getString("NO")
-        binding.yesButton.text = LanguageManager.getInstance().getString("YES")
+        binding.noButton.text = LocalizedStrings.getInstance().getString("NO")
+        binding.yesButton.text = LocalizedStrings.getInstance().getString("YES")
         binding.questionText.text =
-            LanguageManager.getInstance().getString("ARE_YOU_COMING_FOR_FIRST_DOSE")
+            LocalizedStrings.getInstance().getString("ARE_YOU_COMING_FOR_FIRST_DOSE")
 
 
     }

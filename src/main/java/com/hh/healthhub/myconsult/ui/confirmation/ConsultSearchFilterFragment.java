@@ -16,7 +16,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import unnamed.DashboardModuleItem;
-import unnamed.LocalizationManager;
+import unnamed.LocalizedStrings;
 import unnamed.Logger;
 
 public class ConsultSearchFilterFragment extends SearchFilterOffersSectionFragment {
@@ -58,7 +58,7 @@ public class ConsultSearchFilterFragment extends SearchFilterOffersSectionFragme
         TextView shareButton = ((TextView) shareContainer.getChildAt(0));
 
         if (shareButton != null) {
-            shareButton.setText(LocalizationManager.getManager().getValue("ATTACH"));
+            shareButton.setText(LocalizedStrings.getInstance().getString("ATTACH"));
             shareButton.setAllCaps(false);
         }
     }

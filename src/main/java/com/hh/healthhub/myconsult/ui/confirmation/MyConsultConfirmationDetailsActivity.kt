@@ -45,13 +45,12 @@ import unnamed.AnalyticsTracker
 import unnamed.ApiResultState
 import unnamed.AppComponentBuilder
 import unnamed.AppUtils
-import unnamed.ConfirmationDetailBinding
+import unnamed.ActivityMyconsultConfirmationDetailBinding
 import unnamed.ConfirmationDetailsViewModel
 import unnamed.DetailNextListener
 import unnamed.DurationFormatter
 import unnamed.EcommerceTracker
-import unnamed.ErrorStrings
-import unnamed.LanguageManager
+import unnamed.LocalizedStrings
 import unnamed.LoadingDialog
 import unnamed.OtpResultState
 import unnamed.PaymentResultState
@@ -62,6 +61,7 @@ import unnamed.ScreenTracker
 import unnamed.StringHelper
 import unnamed.ViewModelFactory
 import unnamed.ViewState
+import unnamed.ErrorMessages
 
 /**
  * Hosts the three booking steps (details, confirmation and payment) as fragments in one container.
@@ -76,7 +76,7 @@ class MyConsultConfirmationDetailsActivity : NewAbstractBaseActivity(), DetailNe
     override fun onDialogNegativeClick() {
     }
 
-    private lateinit var binding: ConfirmationDetailBinding
+    private lateinit var binding: ActivityMyconsultConfirmationDetailBinding
     private val connectivityErrorKey = "SERVER_CONNECTIVITY_ERROR"
     private var docSpecialityName = ""
     private var docDegree = ""
@@ -140,7 +140,7 @@ class MyConsultConfirmationDetailsActivity : NewAbstractBaseActivity(), DetailNe
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_myconsult_confirmation_detail)
         fullScreenLoadingDialog = LoadingDialog(this)
-        binding.errorText.text = LanguageManager.getInstance().getString(connectivityErrorKey)
+        binding.noInternetText.text = LocalizedStrings.getInstance().getString(connectivityErrorKey)
 
         injectDependencies()
         setupViewModel()
@@ -187,9 +187,9 @@ class MyConsultConfirmationDetailsActivity : NewAbstractBaseActivity(), DetailNe
             onNavigateUp(it)
         }
         if (mViewModel.isRescheduleFlow()) {
-            setTitleText(LanguageManager.getInstance().getString("EDIT_QUERY"))
+            setTitleText(LocalizedStrings.getInstance().getString("EDIT_QUERY"))
         } else {
-            setTitleText(LanguageManager.getInstance().getString("ADD_DETAILS"))
+            setTitleText(LocalizedStrings.getInstance().getString("ADD_DETAILS"))
         }
         supportActionBar!!.v(true)
     }
@@ -394,7 +394,7 @@ class MyConsultConfirmationDetailsActivity : NewAbstractBaseActivity(), DetailNe
 
             ViewState.NO_INTERNET -> {
                 hideLoading()
-                AppUtils.showMessage(this@MyConsultConfirmationDetailsActivity, ErrorStrings.NO_INTERNET_MESSAGE)
+                AppUtils.showMessage(this@MyConsultConfirmationDetailsActivity, ErrorMessages.NO_INTERNET_MESSAGE)
             }
 
             ViewState.EMPTY -> {
@@ -441,8 +441,8 @@ class MyConsultConfirmationDetailsActivity : NewAbstractBaseActivity(), DetailNe
             paymentScreenModel?.setConsultationFee(model.getConsultationFee())
             paymentScreenModel?.setTaxAmount(model.getTaxAmount())
 
-            binding.stepView.nextStep()
-            setTitleText(LanguageManager.getInstance().getString("PAYMENT"))
+            binding.stepView.moveNext()
+            setTitleText(LocalizedStrings.getInstance().getString("PAYMENT"))
             changeStep(2)
         } else {
             // 440 is treated as an expired session inside the confirmation step.
@@ -488,7 +488,7 @@ class MyConsultConfirmationDetailsActivity : NewAbstractBaseActivity(), DetailNe
         } else {
             AppUtils.showToast(
                 this@MyConsultConfirmationDetailsActivity,
-                LanguageManager.getInstance().getString(connectivityErrorKey),
+                LocalizedStrings.getInstance().getString(connectivityErrorKey),
                 Toast.LENGTH_LONG
             )
         }
@@ -500,7 +500,7 @@ class MyConsultConfirmationDetailsActivity : NewAbstractBaseActivity(), DetailNe
         } else {
             AppUtils.showToast(
                 this@MyConsultConfirmationDetailsActivity,
-                LanguageManager.getInstance().getString(connectivityErrorKey),
+                LocalizedStrings.getInstance().getString(connectivityErrorKey),
                 Toast.LENGTH_LONG
             )
         }
@@ -592,15 +592,15 @@ class MyConsultConfirmationDetailsActivity : NewAbstractBaseActivity(), DetailNe
                 if (backStackEntryCount == 2) {
 
                     if (mViewModel.isRescheduleFlow()) {
-                        setTitleText(LanguageManager.getInstance().getString("EDIT_QUERY"))
+                        setTitleText(LocalizedStrings.getInstance().getString("EDIT_QUERY"))
                     } else {
-                        setTitleText(LanguageManager.getInstance().getString("ADD_DETAILS"))
+                        setTitleText(LocalizedStrings.getInstance().getString("ADD_DETAILS"))
                     }
 
                 } else if (backStackEntryCount == 3) {
-                    setTitleText(LanguageManager.getInstance().getString("CONFIRMATION"))
+                    setTitleText(LocalizedStrings.getInstance().getString("CONFIRMATION"))
                 }
-                binding.stepView.previousStep()
+                binding.stepView.movePrevious()
             } else {
                 closeScreen()
             }
@@ -657,8 +657,8 @@ class MyConsultConfirmationDetailsActivity : NewAbstractBaseActivity(), DetailNe
     override fun onDetailsNextClicked() {
         trackStep(1)
         Analytics.getInstance().logEvent("Doctor Consult Details Page Next Clicked")
-        binding.stepView.nextStep()
-        mToolbarTitle.text = LanguageManager.getInstance().getString("CONFIRMATION")
+        binding.stepView.moveNext()
+        mToolbarTitle.text = LocalizedStrings.getInstance().getString("CONFIRMATION")
         changeStep(1)
     }
 
@@ -747,7 +747,7 @@ class MyConsultConfirmationDetailsActivity : NewAbstractBaseActivity(), DetailNe
         } else {
             AppUtils.showToast(
                 this@MyConsultConfirmationDetailsActivity,
-                LanguageManager.getInstance().getString(connectivityErrorKey),
+                LocalizedStrings.getInstance().getString(connectivityErrorKey),
                 Toast.LENGTH_LONG
             )
         }
@@ -860,7 +860,7 @@ class MyConsultConfirmationDetailsActivity : NewAbstractBaseActivity(), DetailNe
         } else {
             AppUtils.showToast(
                 this@MyConsultConfirmationDetailsActivity,
-                LanguageManager.getInstance().getString(connectivityErrorKey),
+                LocalizedStrings.getInstance().getString(connectivityErrorKey),
                 Toast.LENGTH_LONG
             )
         }
@@ -881,11 +881,11 @@ class MyConsultConfirmationDetailsActivity : NewAbstractBaseActivity(), DetailNe
         (dialogView.findViewById(R.id.dialog_icon) as ImageView).setImageResource(R.drawable.dialog_alert)
         dialogView.findViewById<View>(R.id.dialog_neutral).visibility = View.GONE
         (dialogView.findViewById(R.id.dialog_neg) as TextView).text =
-            LanguageManager.getInstance().getString("NO")
+            LocalizedStrings.getInstance().getString("NO")
         (dialogView.findViewById(R.id.dialog_pos) as TextView).text =
-            LanguageManager.getInstance().getString("YES")
+            LocalizedStrings.getInstance().getString("YES")
         (dialogView.findViewById(R.id.dialog_text) as TextView?)!!.text =
-            LanguageManager.getInstance().getString("CONFIRMATION_CANCEL_BOOKING")
+            LocalizedStrings.getInstance().getString("CONFIRMATION_CANCEL_BOOKING")
         alertDialog.setCancelable(true)
 
         dialogView.findViewById<View>(R.id.dialog_neg).setOnClickListener { alertDialog.dismiss() }
@@ -960,7 +960,7 @@ class MyConsultConfirmationDetailsActivity : NewAbstractBaseActivity(), DetailNe
         val transaction = fragmentManager.beginTransaction()
         transaction.addToBackStack(null)
         personalDetailFragment?.let {
-            transaction.replace(binding.container.id, it)
+            transaction.replace(binding.fragmentContainer.id, it)
         }
         transaction.commit()
         currentFragment = personalDetailFragment
@@ -971,7 +971,7 @@ class MyConsultConfirmationDetailsActivity : NewAbstractBaseActivity(), DetailNe
         val transaction = fragmentManager.beginTransaction()
         transaction.addToBackStack(null)
         confirmationFragment?.let {
-            transaction.replace(binding.container.id, it)
+            transaction.replace(binding.fragmentContainer.id, it)
         }
         transaction.commit()
         currentFragment = confirmationFragment
@@ -982,7 +982,7 @@ class MyConsultConfirmationDetailsActivity : NewAbstractBaseActivity(), DetailNe
         val transaction = fragmentManager.beginTransaction()
         transaction.addToBackStack(null)
         paymentFragment?.let {
-            transaction.replace(binding.container.id, it)
+            transaction.replace(binding.fragmentContainer.id, it)
         }
         transaction.commit()
         currentFragment = paymentFragment

@@ -25,7 +25,6 @@ import com.hh.healthhub.new_activity.views.UbuntuMediumTextView
 import com.hh.healthhub.utils.common.layouts.FlowLayout
 import unnamed.Analytics
 import unnamed.AnalyticsTracker
-import unnamed.AppConfig
 import unnamed.AppUtils
 import unnamed.CompanionAdapter
 import unnamed.DetailNextListener
@@ -33,10 +32,11 @@ import unnamed.EventLogger
 import androidx.recyclerview.widget.DefaultItemAnimator
 import unnamed.FragmentMyconsultConfirmBinding
 import unnamed.HealthRecord
-import unnamed.LanguageManager
+import unnamed.LocalizedStrings
 import unnamed.ProfileActionListeners
 import unnamed.RecordRepository
 import unnamed.StringUtils
+import unnamed.UserSession
 
 class MyConsultConfirmationFragment : Fragment(), View.OnClickListener,
         MyConsultConfirmationDetailsActivity.HealthPatriStatusListener, ProfileActionListeners.ProfileActionListener {
@@ -191,10 +191,10 @@ class MyConsultConfirmationFragment : Fragment(), View.OnClickListener,
         isBooked = mActivity.viewModel.isBookedConsult()
 
         if (isBooked) {
-            binding.layoutDetails.textBooking.text = LanguageManager.getInstance().getString("BOOKED_CONSULTATION_FOR")
-            binding.buttonNext.text = LanguageManager.getInstance().getString("SAVE")
+            binding.layoutDetails.textBooking.text = LocalizedStrings.getInstance().getString("BOOKED_CONSULTATION_FOR")
+            binding.buttonNext.text = LocalizedStrings.getInstance().getString("SAVE")
         } else {
-            binding.layoutDetails.textBooking.text = LanguageManager.getInstance().getString("BOOKING_CONSULTATION_FOR")
+            binding.layoutDetails.textBooking.text = LocalizedStrings.getInstance().getString("BOOKING_CONSULTATION_FOR")
         }
 
         setupRecyclerView()
@@ -220,48 +220,48 @@ class MyConsultConfirmationFragment : Fragment(), View.OnClickListener,
 
     private fun setFieldLabels() {
         binding.layoutDetails.layoutHealthId.readHealthID.text =
-                LanguageManager.getInstance().getString("UNIQUE_HOSPITAL_IDENTIFICATION")
+                LocalizedStrings.getInstance().getString("UNIQUE_HOSPITAL_IDENTIFICATION")
         binding.layoutDetails.layoutHealthId.editHealthID.titleTextView.text =
-                LanguageManager.getInstance().getString("UNIQUE_HOSPITAL_IDENTIFICATION")
+                LocalizedStrings.getInstance().getString("UNIQUE_HOSPITAL_IDENTIFICATION")
         binding.layoutDetails.layoutHealthId.editHealthID.setEditable(false)
-        binding.layoutDetails.editName.titleTextView.text = LanguageManager.getInstance().getString("FULL_NAME")
+        binding.layoutDetails.editName.titleTextView.text = LocalizedStrings.getInstance().getString("FULL_NAME")
         binding.layoutDetails.editName.setEditable(false)
-        binding.layoutDetails.editGender.titleTextView.text = LanguageManager.getInstance().getString("GENDER")
+        binding.layoutDetails.editGender.titleTextView.text = LocalizedStrings.getInstance().getString("GENDER")
         binding.layoutDetails.editGender.setEditable(false)
-        binding.layoutDetails.editDOB.titleTextView.text = LanguageManager.getInstance().getString("DATE_OF_BIRTH")
+        binding.layoutDetails.editDOB.titleTextView.text = LocalizedStrings.getInstance().getString("DATE_OF_BIRTH")
         binding.layoutDetails.editDOB.setEditable(false)
-        binding.layoutDetails.editBloodGroup.titleTextView.text = LanguageManager.getInstance().getString("BLOOD_GROUP")
+        binding.layoutDetails.editBloodGroup.titleTextView.text = LocalizedStrings.getInstance().getString("BLOOD_GROUP")
         binding.layoutDetails.editBloodGroup.setEditable(false)
-        binding.layoutDetails.editHeight.titleTextView.text = LanguageManager.getInstance().getString("HEIGHT_CM")
+        binding.layoutDetails.editHeight.titleTextView.text = LocalizedStrings.getInstance().getString("HEIGHT_CM")
         binding.layoutDetails.editHeight.setEditable(false)
-        binding.layoutDetails.editWeight.titleTextView.text = LanguageManager.getInstance().getString("WEIGHT_KG")
+        binding.layoutDetails.editWeight.titleTextView.text = LocalizedStrings.getInstance().getString("WEIGHT_KG")
         binding.layoutDetails.editWeight.setEditable(false)
         binding.layoutDetails.editMobile.titleTextView.text =
-                LanguageManager.getInstance().getString("MOBILE_NUMBER")
+                LocalizedStrings.getInstance().getString("MOBILE_NUMBER")
         binding.layoutDetails.editMobile.setEditable(false)
-        binding.layoutDetails.editEmail.titleTextView.text = LanguageManager.getInstance().getString("EMAIL")
+        binding.layoutDetails.editEmail.titleTextView.text = LocalizedStrings.getInstance().getString("EMAIL")
         binding.layoutDetails.editEmail.setEditable(false)
         binding.layoutDetails.editCurrentIssue.titleTextView.text =
-                LanguageManager.getInstance().getString("CURRENT_ISSUE")
+                LocalizedStrings.getInstance().getString("CURRENT_ISSUE")
         // Each free-text field is capped at 1000 characters, is multi-line and is top-aligned.
         binding.layoutDetails.editCurrentIssue.setMaxLength(1000)
         binding.layoutDetails.editCurrentIssue.setSingleLine(false)
         binding.layoutDetails.editCurrentIssue.editText.gravity = Gravity.TOP
         binding.layoutDetails.editCurrentIssue.setEditable(false)
         binding.layoutDetails.editPastMedicalHistory.titleTextView.text =
-                LanguageManager.getInstance().getString("PAST_MEDICAL_HISTORY")
+                LocalizedStrings.getInstance().getString("PAST_MEDICAL_HISTORY")
         binding.layoutDetails.editPastMedicalHistory.setMaxLength(1000)
         binding.layoutDetails.editPastMedicalHistory.setSingleLine(false)
         binding.layoutDetails.editPastMedicalHistory.editText.gravity = Gravity.TOP
         binding.layoutDetails.editPastMedicalHistory.setEditable(false)
         binding.layoutDetails.editMedications.titleTextView.text =
-                LanguageManager.getInstance().getString("CURRENT_MEDICATION")
+                LocalizedStrings.getInstance().getString("CURRENT_MEDICATION")
         binding.layoutDetails.editMedications.setMaxLength(1000)
         binding.layoutDetails.editMedications.setSingleLine(false)
         binding.layoutDetails.editMedications.editText.gravity = Gravity.TOP
         binding.layoutDetails.editMedications.setEditable(false)
-        binding.layoutDetails.attachedReports.text = LanguageManager.getInstance().getString("ATTACHED_REPORTS")
-        binding.buttonNext.text = LanguageManager.getInstance().getString("CONTINUE")
+        binding.layoutDetails.attachedReports.text = LocalizedStrings.getInstance().getString("ATTACHED_REPORTS")
+        binding.buttonNext.text = LocalizedStrings.getInstance().getString("CONTINUE")
     }
 
     private fun setupRecyclerView() {
@@ -301,8 +301,8 @@ class MyConsultConfirmationFragment : Fragment(), View.OnClickListener,
      */
     private fun bindPatientDetails() {
         mActivity.viewModel.getPatientDetails().value?.let { patientDetails ->
-            binding.layoutDetails.layoutHealthId.filterIdNowVerified.text = LanguageManager.getInstance().getString("VERIFIED")
-            binding.layoutDetails.layoutHealthId.filterIdNowVerified.text = LanguageManager.getInstance().getString("VERIFY")
+            binding.layoutDetails.layoutHealthId.filterIdNowVerified.text = LocalizedStrings.getInstance().getString("VERIFIED")
+            binding.layoutDetails.layoutHealthId.filterIdNowVerified.text = LocalizedStrings.getInstance().getString("VERIFY")
             // The health-id block is shown read-only when a uhi exists. The unverified, barcode
             // and verify views are hidden in that case.
             if (StringUtils.hasText(patientDetails.uhi)) {
@@ -388,7 +388,7 @@ class MyConsultConfirmationFragment : Fragment(), View.OnClickListener,
 
             }
 
-            binding.layoutDetails.textOptionalInfo.text = LanguageManager.getInstance().getString("OPTIONAL_INFORMATION")
+            binding.layoutDetails.textOptionalInfo.text = LocalizedStrings.getInstance().getString("OPTIONAL_INFORMATION")
 
             // The optional-information heading is visible only while at least one optional section
             // below it is visible.
@@ -402,7 +402,7 @@ class MyConsultConfirmationFragment : Fragment(), View.OnClickListener,
                 binding.layoutDetails.textOptionalInfo.visibility = View.GONE
             }
 
-            binding.layoutDetails.textCompanionsAdded.text = LanguageManager.getInstance().getString("COMPANIONS_ADDED")
+            binding.layoutDetails.textCompanionsAdded.text = LocalizedStrings.getInstance().getString("COMPANIONS_ADDED")
 
             // In-clinic consults never show companions.
             if (mActivity.getConsultationServiceType() == 4) { // clinic
@@ -501,7 +501,7 @@ class MyConsultConfirmationFragment : Fragment(), View.OnClickListener,
         val chipsParent: View? = inflater.inflate(R.layout.companion_add_member_chip, null)
         if (chipsParent != null) {
             val companionTextView = chipsParent.findViewById<UbuntuMediumTextView?>(R.id.companion_text)
-            if (companionTextView != null) companionTextView.text = LanguageManager.getInstance().getString("ADD_MEMBER")
+            if (companionTextView != null) companionTextView.text = LocalizedStrings.getInstance().getString("ADD_MEMBER")
             chipsParent.layoutParams = layoutParams
 
             // Adding at childCount places the add-member chip after every companion chip.
@@ -533,7 +533,7 @@ class MyConsultConfirmationFragment : Fragment(), View.OnClickListener,
         when {
             view == binding.buttonNext -> {
                 if (AppUtils.isNetworkAvailable(requireContext())) {
-                    if (mActivity.viewModel.isBookedConsult() || (isSharingSet && AppConfig.isSharingConsented)) {
+                    if (mActivity.viewModel.isBookedConsult() || (isSharingSet && UserSession.healthPatriConsent)) {
                         proceedToNext()
                     } else {
                         if (mActivity.viewModel.getPatientDetails() ==
@@ -545,7 +545,7 @@ class MyConsultConfirmationFragment : Fragment(), View.OnClickListener,
                         }
                     }
                 } else {
-                    AppUtils.showMessage(requireContext(), LanguageManager.getInstance().getString("SERVER_CONNECTIVITY_ERROR"))
+                    AppUtils.showMessage(requireContext(), LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"))
                 }
             }
         }
@@ -567,7 +567,7 @@ class MyConsultConfirmationFragment : Fragment(), View.OnClickListener,
         bindPatientDetails()
         // Refreshes an open sharing dialog while consent is still missing, for example after
         // returning from another screen.
-        if (sharingDialog!!.isShowing && !AppConfig.isSharingConsented) {
+        if (sharingDialog!!.isShowing && !UserSession.healthPatriConsent) {
             sharingDialog!!.refresh()
         }
     }
@@ -595,11 +595,11 @@ class MyConsultConfirmationFragment : Fragment(), View.OnClickListener,
         poppyDialog.findViewById<TextView>(R.id.dialog_title).visibility = View.GONE
         poppyDialog.findViewById<ImageView>(R.id.dialog_icon).setImageResource(R.drawable.dialog_alert)
         poppyDialog.findViewById<TextView>(R.id.dialog_neutral).visibility = View.GONE
-        poppyDialog.findViewById<TextView>(R.id.dialog_neg).text = LanguageManager.getInstance().getString("CANCEL")
-        poppyDialog.findViewById<TextView>(R.id.dialog_pos).text = LanguageManager.getInstance().getString("CONTINUE")
+        poppyDialog.findViewById<TextView>(R.id.dialog_neg).text = LocalizedStrings.getInstance().getString("CANCEL")
+        poppyDialog.findViewById<TextView>(R.id.dialog_pos).text = LocalizedStrings.getInstance().getString("CONTINUE")
 
         poppyDialog.findViewById<TextView>(R.id.dialog_text).text =
-                LanguageManager.getInstance().getString("MESSAGE_SLOT_SESSION_EXPIRED")
+                LocalizedStrings.getInstance().getString("MESSAGE_SLOT_SESSION_EXPIRED")
         dialog.setCancelable(false)
 
         poppyDialog.findViewById<TextView>(R.id.dialog_neg)

@@ -33,7 +33,6 @@ import com.hh.healthhub.myconsult.ui.slot.MyConsultSlotActivity
 import com.hh.healthhub.myconsult.ui.view.CancellationPolicyActivity
 import com.hh.healthhub.new_activity.activities.AddressBookActivity
 import org.json.JSONException
-import unnamed.ActivityUtils
 import unnamed.AlertUtils
 import unnamed.Analytics
 import unnamed.AnalyticsEvents
@@ -46,11 +45,12 @@ import unnamed.FontManager
 import unnamed.FragmentMyconsultPaymentBinding
 import unnamed.HealthPatriSharingHelper
 import unnamed.JsonUtils
-import unnamed.LocalizationManager
+import unnamed.LocalizedStrings
 import unnamed.ProfileActionListeners
 import unnamed.ProfileDto
-import unnamed.StringUtils2
+import unnamed.StringUtils
 import java.util.HashMap
+import unnamed.AppUtils2
 
 class MyConsultPaymentFragment : Fragment(), View.OnClickListener, ProfileActionListeners.ProfileActionListener, HealthPatriSharingHelper.Listener, MyConsultConfirmationDetailsActivity.HealthPatriStatusListener {
 
@@ -158,12 +158,12 @@ class MyConsultPaymentFragment : Fragment(), View.OnClickListener, ProfileAction
             if (result.data != null && result.data!!.hasExtra("selected_address_id")) {
                 val selectedId = result.data!!.getStringExtra("selected_address_id")
 
-                if (StringUtils2.isNotEmpty(selectedId)) {
+                if (StringUtils.isNotEmpty(selectedId)) {
                     val selectedAddressId =
                         result.data!!.getStringExtra("selected_address_id")!!
                     val selectedAddress = getAddressById(selectedAddressId)
 
-                    if (StringUtils2.isNotEmpty(selectedAddress)) {
+                    if (StringUtils.isNotEmpty(selectedAddress)) {
                         onAddressSelected(selectedId!!, selectedAddress)
                     }
                 }
@@ -175,7 +175,7 @@ class MyConsultPaymentFragment : Fragment(), View.OnClickListener, ProfileAction
                     // looked up again to pick up edited text and city.
                     val selectedAddressId = getSelectedAddressId()
 
-                    if (StringUtils2.isNotEmpty(selectedAddressId)) {
+                    if (StringUtils.isNotEmpty(selectedAddressId)) {
                         onAddressUpdated(
                             selectedAddressId,
                             getAddressById(selectedAddressId),
@@ -382,14 +382,14 @@ class MyConsultPaymentFragment : Fragment(), View.OnClickListener, ProfileAction
 
         // Set cancel / continue buttons
         (confirmationDialog.findViewById<View>(R.id.dialog_neg) as TextView)
-            .text = LocalizationManager.getInstance().getString("CANCEL")
+            .text = LocalizedStrings.getInstance().getString("CANCEL")
 
         (confirmationDialog.findViewById<View>(R.id.dialog_pos) as TextView)
-            .text = LocalizationManager.getInstance().getString("CONTINUE")
+            .text = LocalizedStrings.getInstance().getString("CONTINUE")
 
         // Set message
         (confirmationDialog.findViewById<View>(R.id.dialog_text) as TextView)
-            .text = LocalizationManager.getInstance().getString("MESSAGE_SLOT_SESSION_EXPIRED")
+            .text = LocalizedStrings.getInstance().getString("MESSAGE_SLOT_SESSION_EXPIRED")
 
         // Not cancelable, so back or an outside tap cannot close it. Only the two buttons below
         // dismiss it.
@@ -409,10 +409,10 @@ class MyConsultPaymentFragment : Fragment(), View.OnClickListener, ProfileAction
     }
 
     fun showSharedWithMessage() {
-        ActivityUtils.showToast(
+        AppUtils2.showShortToast(
             requireContext(),
             String.format(
-                LocalizationManager.getInstance().getString("HEALTHPATRI_SHARED_WITH"),
+                LocalizedStrings.getInstance().getString("HEALTHPATRI_SHARED_WITH"),
                 mActivity.viewModel.paymentScreenModel.doctorName
             )
         )
@@ -614,7 +614,7 @@ class MyConsultPaymentFragment : Fragment(), View.OnClickListener, ProfileAction
         for (obj in array) {
             try {
                 if (obj.has("id") && JsonUtils.toStringOrDefault(obj.get("id"), "") == selectedAddressId) {
-                    address = ActivityUtils.extractAddressStringFromJson(context, obj)
+                    address = AppUtils2.buildAddressHtml(context, obj)
                     break
                 }
             } catch (e: JSONException) {
@@ -638,7 +638,7 @@ class MyConsultPaymentFragment : Fragment(), View.OnClickListener, ProfileAction
                 // Same matching rule as getAddressById, so an id that yields an address also picks
                 // the city from the same entry.
                 if (obj.has("id") && JsonUtils.toStringOrDefault(obj.get("id"), "") == selectedAddressId) {
-                    city = ActivityUtils.extractCityStringFromJson(context, obj)
+                    city = AppUtils2.getCity(context, obj)
                     break
                 }
             } catch (e: JSONException) {
@@ -679,7 +679,7 @@ class MyConsultPaymentFragment : Fragment(), View.OnClickListener, ProfileAction
 
         // Always set heading text
         binding.addressSection.addressCard.headingText.text =
-            buildHeading(LocalizationManager.getInstance().getString("SELECT_ADD_ADDRESS"), true)
+            buildHeading(LocalizedStrings.getInstance().getString("SELECT_ADD_ADDRESS"), true)
 
         // ALWAYS show address section
         binding.addressSection.addressContainer.visibility = View.VISIBLE
@@ -696,7 +696,7 @@ class MyConsultPaymentFragment : Fragment(), View.OnClickListener, ProfileAction
         setupTermsSection()
 
         binding.shareHealthPatriLayout.visibility = View.GONE
-        binding.shareHealthPatriText.text = LocalizationManager.getInstance().getString("SHARE_HEALTHPATRI_WITH_DOCTOR")
+        binding.shareHealthPatriText.text = LocalizedStrings.getInstance().getString("SHARE_HEALTHPATRI_WITH_DOCTOR")
     }
 
     override fun onCreateView(
@@ -840,12 +840,12 @@ class MyConsultPaymentFragment : Fragment(), View.OnClickListener, ProfileAction
         val pricing = mActivity.viewModel.pricing.value as PricingModel?
         if (pricing != null && pricing.isTaxIncluded) {
             binding.consultationWithText.text = String.format(
-                LocalizationManager.getInstance().getString("YOUR_FOLLOWUP_CONSULTATION_WITH"),
+                LocalizedStrings.getInstance().getString("YOUR_FOLLOWUP_CONSULTATION_WITH"),
                 mActivity.viewModel.paymentScreenModel.doctorName
             )
         } else {
             binding.consultationWithText.text = String.format(
-                LocalizationManager.getInstance().getString("YOUR_CONSULTATION_WITH"),
+                LocalizedStrings.getInstance().getString("YOUR_CONSULTATION_WITH"),
                 mActivity.viewModel.paymentScreenModel.doctorName
             )
         }
@@ -861,10 +861,10 @@ class MyConsultPaymentFragment : Fragment(), View.OnClickListener, ProfileAction
                 .value as PatientDetailsModel).isHealthPatriShared
         ) {
             binding.healthPatriStatusText.text =
-                LocalizationManager.getInstance().getString("HEALTHPATRI_SHARED_DOCTOR")
+                LocalizedStrings.getInstance().getString("HEALTHPATRI_SHARED_DOCTOR")
         } else {
             binding.healthPatriStatusText.text =
-                LocalizationManager.getInstance().getString("HEALTHPATRI_NOT_SHARED_DOCTOR")
+                LocalizedStrings.getInstance().getString("HEALTHPATRI_NOT_SHARED_DOCTOR")
         }
 
         if (pricing != null) {
@@ -891,37 +891,37 @@ class MyConsultPaymentFragment : Fragment(), View.OnClickListener, ProfileAction
             // struck-through actual fee is shown.
             if (pricing.isTaxIncluded && pricing.isInsured) {
                 binding.payableFeeLabel.text =
-                    LocalizationManager.getInstance().getString("DISCOUNTED_FEES")
+                    LocalizedStrings.getInstance().getString("DISCOUNTED_FEES")
                 binding.actualFeeLabel.text =
-                    LocalizationManager.getInstance().getString("ACTUAL_FOLLOWUP_FEES")
+                    LocalizedStrings.getInstance().getString("ACTUAL_FOLLOWUP_FEES")
             } else if (pricing.isTaxIncluded && !pricing.isInsured) {
                 binding.payableFeeLabel.text =
-                    LocalizationManager.getInstance().getString("PAYABLE_FEES")
+                    LocalizedStrings.getInstance().getString("PAYABLE_FEES")
                 // Only the non-insured branches change visibility; the insured branches set label
                 // text only.
                 binding.actualFeeLabel.visibility = View.GONE
                 binding.actualFeeText.visibility = View.GONE
             } else if (!pricing.isTaxIncluded && pricing.isInsured) {
                 binding.payableFeeLabel.text =
-                    LocalizationManager.getInstance().getString("DISCOUNTED_FEES")
+                    LocalizedStrings.getInstance().getString("DISCOUNTED_FEES")
                 binding.actualFeeLabel.text =
-                    LocalizationManager.getInstance().getString("ACTUAL_FEES")
+                    LocalizedStrings.getInstance().getString("ACTUAL_FEES")
             } else if (!pricing.isTaxIncluded && !pricing.isInsured) {
                 binding.payableFeeLabel.text =
-                    LocalizationManager.getInstance().getString("PAYABLE_FEES")
+                    LocalizedStrings.getInstance().getString("PAYABLE_FEES")
                 binding.actualFeeLabel.visibility = View.GONE
                 binding.actualFeeText.visibility = View.GONE
             }
         }
 
-        binding.payButton.text = LocalizationManager.getInstance().getString("PAY")
-        binding.cancelButton.text = LocalizationManager.getInstance().getString("CANCEL")
+        binding.payButton.text = LocalizedStrings.getInstance().getString("PAY")
+        binding.cancelButton.text = LocalizedStrings.getInstance().getString("CANCEL")
 
-        binding.payOnVisitButton.text = LocalizationManager.getInstance().getString("PAY_ON_VISIT")
-        binding.payOnlineButton.text = LocalizationManager.getInstance().getString("PAY_ONLINE")
+        binding.payOnVisitButton.text = LocalizedStrings.getInstance().getString("PAY_ON_VISIT")
+        binding.payOnlineButton.text = LocalizedStrings.getInstance().getString("PAY_ONLINE")
 
-        binding.cancelRequestButton.text = LocalizationManager.getInstance().getString("CANCEL_REQUEST")
-        binding.confirmRequestButton.text = LocalizationManager.getInstance().getString("CONFIRM_REQUEST")
+        binding.cancelRequestButton.text = LocalizedStrings.getInstance().getString("CANCEL_REQUEST")
+        binding.confirmRequestButton.text = LocalizedStrings.getInstance().getString("CONFIRM_REQUEST")
         // Every fee refresh, including onResume and slot results, re-runs the address heading,
         // listener and confirm-button check.
         setupAddressSection()
@@ -944,12 +944,12 @@ class MyConsultPaymentFragment : Fragment(), View.OnClickListener, ProfileAction
             binding.agreementLayout.visibility = View.VISIBLE
 
             binding.termsText.text =
-                LocalizationManager.getInstance().getString("TERMS_AND_CONDITIONS")
+                LocalizedStrings.getInstance().getString("TERMS_AND_CONDITIONS")
 
             binding.termsText.paintFlags = binding.termsText.paintFlags or Paint.UNDERLINE_TEXT_FLAG
 
             binding.agreementText.text = String.format(
-                LocalizationManager.getInstance().getString("CONFIRM_APPOINTMENT_AGREEMENT"),
+                LocalizedStrings.getInstance().getString("CONFIRM_APPOINTMENT_AGREEMENT"),
                 mActivity.agreementName
             )
 
@@ -957,7 +957,7 @@ class MyConsultPaymentFragment : Fragment(), View.OnClickListener, ProfileAction
             if (mActivity.consentText.trim().isNotEmpty()) {
                 binding.agreeCheckbox.text = mActivity.consentText
             } else {
-                binding.agreeCheckbox.text = LocalizationManager.getInstance()
+                binding.agreeCheckbox.text = LocalizedStrings.getInstance()
                     .getString("AGREE_TO_TERMS_AND_CONDITIONS_GIVEN_IN_FORM")
             }
             updatePaymentButtons(false)
@@ -1029,14 +1029,14 @@ class MyConsultPaymentFragment : Fragment(), View.OnClickListener, ProfileAction
     }
 
     private fun setAddress(address: String) {
-        if (StringUtils2.isNotEmpty(address)) {
+        if (StringUtils.isNotEmpty(address)) {
             setAddressText(address)
         } else {
             // An address id of "-1" together with an empty line marks that no address is selected.
             setAddressLine("")
             setAddressId("-1")
             showAddressPlaceholder(
-                LocalizationManager.getInstance().getString("ADDRESS_NOT_AVAILABLE")
+                LocalizedStrings.getInstance().getString("ADDRESS_NOT_AVAILABLE")
             );
         }
     }
@@ -1045,13 +1045,13 @@ class MyConsultPaymentFragment : Fragment(), View.OnClickListener, ProfileAction
         setAddressLine("")
         setAddressId("-1")
         showAddressPlaceholder(
-            LocalizationManager.getInstance().getString("ADDRESS_NOT_AVAILABLE")
+            LocalizedStrings.getInstance().getString("ADDRESS_NOT_AVAILABLE")
         );
     }
 
     private fun onAddressSelected(defaultAddressId: String, defaultAddress: String) {
         // Validate address
-        if (!StringUtils2.isNotEmpty(defaultAddress)) {
+        if (!StringUtils.isNotEmpty(defaultAddress)) {
             // Load default address
             loadDefaultAddress()
         } else {
@@ -1071,14 +1071,14 @@ class MyConsultPaymentFragment : Fragment(), View.OnClickListener, ProfileAction
         cityNameFormAddress: String
     ) {
         // Validate address
-        if (!StringUtils2.isNotEmpty(address) ||
-            !StringUtils2.isNotEmpty(addressId)
+        if (!StringUtils.isNotEmpty(address) ||
+            !StringUtils.isNotEmpty(addressId)
         ) {
             // Show address not available
             showAddressUnavailable()
         } else {
             // Apply the address only when its city is known
-            if (StringUtils2.isNotEmpty(cityNameFormAddress)) {
+            if (StringUtils.isNotEmpty(cityNameFormAddress)) {
                 // Set selected address
                 setAddressLine(address)
                 // Display address

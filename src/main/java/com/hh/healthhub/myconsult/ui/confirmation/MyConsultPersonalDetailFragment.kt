@@ -59,7 +59,6 @@ import unnamed.Analytics
 import unnamed.AnalyticsConstants
 import unnamed.AnalyticsEvents
 import unnamed.AnalyticsTracker
-import unnamed.AppConfig
 import unnamed.DateFormatter
 import unnamed.DatePickerListener
 import unnamed.DateUtils
@@ -72,13 +71,13 @@ import unnamed.HealthRecord
 import unnamed.ImageCaptureHelper
 import unnamed.ImagePickerCallbacks
 import unnamed.LoadingDialog
-import unnamed.LocalizationManager
+import unnamed.LocalizedStrings
 import unnamed.OtherDatePickerDialog
 import unnamed.PermissionHelper
 import unnamed.PrefsHelper
 import unnamed.RecordAdapter
 import unnamed.RecordRepository
-import unnamed.StringUtils2
+import unnamed.StringUtils
 import unnamed.UploadOptionsDialog
 import unnamed.UploadOptionsListener
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
@@ -86,6 +85,8 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.core.content.ContextCompat
 import timber.log.Timber
+import unnamed.AppUtils2
+import unnamed.UserSession
 class MyConsultPersonalDetailFragment : Fragment(), View.OnClickListener, RecordAdapter.Listener {
 
     private lateinit var binding: FragmentMyconsultPersonalDetailsBinding
@@ -165,7 +166,7 @@ class MyConsultPersonalDetailFragment : Fragment(), View.OnClickListener, Record
         super.onResume()
         if (isSavedPendingRefresh) {
             if (isFirstSelection) {
-                binding.patientTypeLayout.selfUserRadio.text = AppConfig.userName
+                binding.patientTypeLayout.selfUserRadio.text = UserSession.name
             } else {
                 binding.patientTypeLayout.selfUserRadio.text =
                     hostActivity.getViewModel().getPatientDetails().value?.patientName
@@ -179,8 +180,8 @@ class MyConsultPersonalDetailFragment : Fragment(), View.OnClickListener, Record
     }
 
     fun initView() {
-        binding.reportsLayout.addReportsButton.contentDescription = LocalizationManager.getInstance().getString("ADD_REPORTS")
-        binding.reportsLayout.deleteReportsButton.contentDescription = LocalizationManager.getInstance().getString("DELETE_REPORTS")
+        binding.reportsLayout.addReportsButton.contentDescription = LocalizedStrings.getInstance().getString("ADD_REPORTS")
+        binding.reportsLayout.deleteReportsButton.contentDescription = LocalizedStrings.getInstance().getString("DELETE_REPORTS")
 
         // The callback holds the fragment weakly and checks the activity on each call, so image
         // processing can finish after the screen is gone.
@@ -194,26 +195,26 @@ class MyConsultPersonalDetailFragment : Fragment(), View.OnClickListener, Record
 
         isBookedConsult = hostActivity.getViewModel().isBookedConsultation()
 
-        binding.mrnType.verifiedText.text = LocalizationManager.getInstance().getString("VERIFIED")
-        binding.mrnType.verifyButton.text = LocalizationManager.getInstance().getString("VERIFY")
+        binding.mrnType.verifiedText.text = LocalizedStrings.getInstance().getString("VERIFIED")
+        binding.mrnType.verifyButton.text = LocalizedStrings.getInstance().getString("VERIFY")
 
         if (isBookedConsult) {
-            binding.requiredInformationTitle.text = LocalizationManager.getInstance().getString("BOOKED_CONSULTATION_FOR")
+            binding.requiredInformationTitle.text = LocalizedStrings.getInstance().getString("BOOKED_CONSULTATION_FOR")
             binding.patientTypeLayout.root.visibility = View.GONE
             binding.bookingForTitle.visibility = View.GONE
             binding.mrnType.uhidNoteText.visibility = View.VISIBLE
             binding.mrnType.contactHospitalText.visibility = View.GONE
             binding.mrnType.notVerifiedLayout.visibility = View.GONE
             binding.mrnType.verifiedText.visibility = View.GONE
-            binding.mrnType.mrnEt.titleTextView.text = LocalizationManager.getInstance().getString("UNIQUE_HOSPITAL_IDENTIFICATION")
+            binding.mrnType.mrnEt.titleTextView.text = LocalizedStrings.getInstance().getString("UNIQUE_HOSPITAL_IDENTIFICATION")
             binding.mrnType.mrnEt.setEditable(false)
         } else {
-            binding.requiredInformationTitle.text = LocalizationManager.getInstance().getString("REQUIRED_INFORMATION")
-            binding.bookingForTitle.text = LocalizationManager.getInstance().getString("BOOKING_CONSULTATION_FOR")
+            binding.requiredInformationTitle.text = LocalizedStrings.getInstance().getString("REQUIRED_INFORMATION")
+            binding.bookingForTitle.text = LocalizedStrings.getInstance().getString("BOOKING_CONSULTATION_FOR")
             if (hostActivity.isUhidRequired()) {
                 binding.mrnType.notVerifiedLayout.visibility = View.GONE
                 binding.mrnType.verifiedText.visibility = View.GONE
-                binding.mrnType.contactHospitalText.visibility = if (StringUtils2.isNotEmpty(hostActivity.getHospitalContact())) View.VISIBLE
+                binding.mrnType.contactHospitalText.visibility = if (StringUtils.isNotEmpty(hostActivity.getHospitalContact())) View.VISIBLE
                 else View.GONE
             } else {
                 // Without a UHID requirement the UHID is treated as verified, and the form saves
@@ -248,37 +249,37 @@ class MyConsultPersonalDetailFragment : Fragment(), View.OnClickListener, Record
     // region Localization
 
     private fun applyLocalizedLabels() {
-        binding.nextButton.text = LocalizationManager.getInstance().getString("NEXT")
-        binding.reportsLayout.addYourReportsText.text = LocalizationManager.getInstance().getString("ADD_YOUR_REPORTS")
-        binding.reportsLayout.selectReportsText.text = LocalizationManager.getInstance().getString("SELECT_REPORTS")
-        binding.reportsLayout.attachedReportsTitle.text = LocalizationManager.getInstance().getString("ATTACHED_REPORTS")
-        binding.patientTypeLayout.changePatientText.text = LocalizationManager.getInstance().getString("CHANGE")
-        binding.optionalInformationTitle.text = LocalizationManager.getInstance().getString("OPTIONAL_INFORMATION")
-        binding.maxFamilyMemberNote.text = LocalizationManager.getInstance().getString("MAX_FAMILY_MEMBER_NOTE")
-        binding.addCompanionMessage.text = LocalizationManager.getInstance().getString("MESSAGE_ADD_COMPANION_TO_CONSULT")
-        binding.addCompanionsTitle.text = LocalizationManager.getInstance().getString("ADD_COMPANIONS")
-        binding.maleRadio.text = LocalizationManager.getInstance().getString("MALE")
-        binding.femaleRadio.text = LocalizationManager.getInstance().getString("FEMALE")
-        binding.othersRadio.text = LocalizationManager.getInstance().getString("OTHERS")
+        binding.nextButton.text = LocalizedStrings.getInstance().getString("NEXT")
+        binding.reportsLayout.addYourReportsText.text = LocalizedStrings.getInstance().getString("ADD_YOUR_REPORTS")
+        binding.reportsLayout.selectReportsText.text = LocalizedStrings.getInstance().getString("SELECT_REPORTS")
+        binding.reportsLayout.attachedReportsTitle.text = LocalizedStrings.getInstance().getString("ATTACHED_REPORTS")
+        binding.patientTypeLayout.changePatientText.text = LocalizedStrings.getInstance().getString("CHANGE")
+        binding.optionalInformationTitle.text = LocalizedStrings.getInstance().getString("OPTIONAL_INFORMATION")
+        binding.maxFamilyMemberNote.text = LocalizedStrings.getInstance().getString("MAX_FAMILY_MEMBER_NOTE")
+        binding.addCompanionMessage.text = LocalizedStrings.getInstance().getString("MESSAGE_ADD_COMPANION_TO_CONSULT")
+        binding.addCompanionsTitle.text = LocalizedStrings.getInstance().getString("ADD_COMPANIONS")
+        binding.maleRadio.text = LocalizedStrings.getInstance().getString("MALE")
+        binding.femaleRadio.text = LocalizedStrings.getInstance().getString("FEMALE")
+        binding.othersRadio.text = LocalizedStrings.getInstance().getString("OTHERS")
     }
 
     private fun setupFormFields() {
-        binding.mrnType.uhidTitle.text = LocalizationManager.getInstance().getString("UNIQUE_HOSPITAL_IDENTIFICATION")
-        val fullNameLabel = ActivityUtils.buildMandatoryLabel(LocalizationManager.getInstance().getString("FULL_NAME"), requireContext())
-        val genderLabel = ActivityUtils.buildMandatoryLabel(LocalizationManager.getInstance().getString("GENDER"), requireContext())
-        val dobLabel = ActivityUtils.buildMandatoryLabel(LocalizationManager.getInstance().getString("DATE_OF_BIRTH"), requireContext())
-        val mobileLabel = ActivityUtils.buildMandatoryLabel(LocalizationManager.getInstance().getString("MOBILE_NUMBER"), requireContext())
-        val emailLabel = ActivityUtils.buildMandatoryLabel(LocalizationManager.getInstance().getString("EMAIL"), requireContext())
+        binding.mrnType.uhidTitle.text = LocalizedStrings.getInstance().getString("UNIQUE_HOSPITAL_IDENTIFICATION")
+        val fullNameLabel = AppUtils2.appendRedAsterisk(LocalizedStrings.getInstance().getString("FULL_NAME"), requireContext())
+        val genderLabel = AppUtils2.appendRedAsterisk(LocalizedStrings.getInstance().getString("GENDER"), requireContext())
+        val dobLabel = AppUtils2.appendRedAsterisk(LocalizedStrings.getInstance().getString("DATE_OF_BIRTH"), requireContext())
+        val mobileLabel = AppUtils2.appendRedAsterisk(LocalizedStrings.getInstance().getString("MOBILE_NUMBER"), requireContext())
+        val emailLabel = AppUtils2.appendRedAsterisk(LocalizedStrings.getInstance().getString("EMAIL"), requireContext())
 
-        binding.patientTypeLayout.selfUserRadio.text = AppConfig.userName
-        binding.patientTypeLayout.otherRadio.text = LocalizationManager.getInstance().getString("NEW")
+        binding.patientTypeLayout.selfUserRadio.text = UserSession.name
+        binding.patientTypeLayout.otherRadio.text = LocalizedStrings.getInstance().getString("NEW")
 
         binding.fullNameEt.titleTextView.text = fullNameLabel
-        binding.fullNameEt.setPanelEditTextHint(LocalizationManager.getInstance().getString("ENTER_NAME"))
+        binding.fullNameEt.setPanelEditTextHint(LocalizedStrings.getInstance().getString("ENTER_NAME"))
 
         binding.genderTitle.text = genderLabel
         binding.dobEt.titleTextView.text = dobLabel
-        binding.dobEt.setPanelEditTextHint(LocalizationManager.getInstance().getString("ENTER_DOB"))
+        binding.dobEt.setPanelEditTextHint(LocalizedStrings.getInstance().getString("ENTER_DOB"))
         binding.dobEt.setEnableCalenderIcon(View.GONE)
         binding.dobEt.disableKeyboardInput()
         binding.dobEt.editText.setOnTouchListener { _, event -> onDateFieldTouchedInit(event) }
@@ -294,8 +295,8 @@ class MyConsultPersonalDetailFragment : Fragment(), View.OnClickListener, Record
             }
         })
 
-        binding.bloodGroupEt.titleTextView.text = LocalizationManager.getInstance().getString("BLOOD_GROUP")
-        binding.bloodGroupEt.setPanelEditTextHint(LocalizationManager.getInstance().getString("BLOOD_GROUP"))
+        binding.bloodGroupEt.titleTextView.text = LocalizedStrings.getInstance().getString("BLOOD_GROUP")
+        binding.bloodGroupEt.setPanelEditTextHint(LocalizedStrings.getInstance().getString("BLOOD_GROUP"))
 
         bloodGroups[0] = "AB+"
         bloodGroups[1] = "AB-"
@@ -313,20 +314,20 @@ class MyConsultPersonalDetailFragment : Fragment(), View.OnClickListener, Record
         bloodGroupBox.setOnTouchListener { _, event -> onBloodGroupTouched(event) }
         bloodGroupBox.setOnFocusChangeListener { _, hasFocus -> onBloodGroupFocusChanged(hasFocus) }
 
-        binding.heightEt.titleTextView.text = LocalizationManager.getInstance().getString("HEIGHT_CM")
-        binding.heightEt.setPanelEditTextHint(LocalizationManager.getInstance().getString("ENTER_HEIGHT_CM"))
+        binding.heightEt.titleTextView.text = LocalizedStrings.getInstance().getString("HEIGHT_CM")
+        binding.heightEt.setPanelEditTextHint(LocalizedStrings.getInstance().getString("ENTER_HEIGHT_CM"))
 
-        binding.weightEt.titleTextView.text = LocalizationManager.getInstance().getString("WEIGHT_KG")
-        binding.weightEt.setPanelEditTextHint(LocalizationManager.getInstance().getString("ENTER_WEIGHT_KG"))
+        binding.weightEt.titleTextView.text = LocalizedStrings.getInstance().getString("WEIGHT_KG")
+        binding.weightEt.setPanelEditTextHint(LocalizedStrings.getInstance().getString("ENTER_WEIGHT_KG"))
 
         binding.mobileEt.titleTextView.text = mobileLabel
         binding.mobileEt.setEditable(false)
         binding.mobileEt.setMaxLength(10)
 
         binding.emailEt.titleTextView.text = emailLabel
-        binding.emailEt.setPanelEditTextHint(LocalizationManager.getInstance().getString("ENTER_EMAIL"))
+        binding.emailEt.setPanelEditTextHint(LocalizedStrings.getInstance().getString("ENTER_EMAIL"))
 
-        binding.currentIssueEt.titleTextView.text = LocalizationManager.getInstance().getString("CURRENT_ISSUE")
+        binding.currentIssueEt.titleTextView.text = LocalizedStrings.getInstance().getString("CURRENT_ISSUE")
         binding.currentIssueEt.setEditBoxInputType(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS)
         // Only letters, digits, space and -.',? may be typed.
         EditTextInputFilters.setAllowedCharacters(binding.currentIssueEt.editText, "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789-.',? ", 102)
@@ -335,9 +336,9 @@ class MyConsultPersonalDetailFragment : Fragment(), View.OnClickListener, Record
         binding.currentIssueEt.setSingleLine(false)
         binding.currentIssueEt.editText.minLines = 2
         binding.currentIssueEt.editText.gravity = Gravity.TOP
-        binding.currentIssueEt.setPanelEditTextHint(LocalizationManager.getInstance().getString("WRITE_CURRENT_ISSUES"))
+        binding.currentIssueEt.setPanelEditTextHint(LocalizedStrings.getInstance().getString("WRITE_CURRENT_ISSUES"))
 
-        binding.pastMedicalHistoryEt.titleTextView.text = LocalizationManager.getInstance().getString("PAST_MEDICAL_HISTORY")
+        binding.pastMedicalHistoryEt.titleTextView.text = LocalizedStrings.getInstance().getString("PAST_MEDICAL_HISTORY")
         binding.pastMedicalHistoryEt.setEditBoxInputType(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS)
         EditTextInputFilters.setAllowedCharacters(binding.pastMedicalHistoryEt.editText, "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789-.',? ", 102)
         EditTextInputFilters.disableEmojiInput(binding.pastMedicalHistoryEt.editText)
@@ -345,9 +346,9 @@ class MyConsultPersonalDetailFragment : Fragment(), View.OnClickListener, Record
         binding.pastMedicalHistoryEt.setSingleLine(false)
         binding.pastMedicalHistoryEt.editText.minLines = 1
         binding.pastMedicalHistoryEt.editText.gravity = Gravity.TOP
-        binding.pastMedicalHistoryEt.setPanelEditTextHint(LocalizationManager.getInstance().getString("WRITE_PAST_MEDICAL_HISTORY"))
+        binding.pastMedicalHistoryEt.setPanelEditTextHint(LocalizedStrings.getInstance().getString("WRITE_PAST_MEDICAL_HISTORY"))
 
-        binding.currentMedicationEt.titleTextView.text = LocalizationManager.getInstance().getString("CURRENT_MEDICATION")
+        binding.currentMedicationEt.titleTextView.text = LocalizedStrings.getInstance().getString("CURRENT_MEDICATION")
         binding.currentMedicationEt.setEditBoxInputType(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS)
         EditTextInputFilters.setAllowedCharacters(binding.currentMedicationEt.editText, "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789-.',? ", 102)
         EditTextInputFilters.disableEmojiInput(binding.currentMedicationEt.editText)
@@ -355,7 +356,7 @@ class MyConsultPersonalDetailFragment : Fragment(), View.OnClickListener, Record
         binding.currentMedicationEt.setSingleLine(false)
         binding.currentMedicationEt.editText.minLines = 1
         binding.currentMedicationEt.editText.gravity = Gravity.TOP
-        binding.currentMedicationEt.setPanelEditTextHint(LocalizationManager.getInstance().getString("WRITE_CURRENT_MEDICATION"))
+        binding.currentMedicationEt.setPanelEditTextHint(LocalizedStrings.getInstance().getString("WRITE_CURRENT_MEDICATION"))
 
         binding.fullNameEt.setEditBoxInputType(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS)
         binding.dobEt.setEditBoxInputType(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS)
@@ -387,8 +388,8 @@ class MyConsultPersonalDetailFragment : Fragment(), View.OnClickListener, Record
             updateNextButtonState()
         }
 
-        val uhidLabel = ActivityUtils.buildMandatoryLabel(LocalizationManager.getInstance().getString("UHID"), requireContext())
-        binding.mrnType.mrnEt.setPanelEditTextHint(LocalizationManager.getInstance().getString("ADD_UHID_BY_HOSPITAL"))
+        val uhidLabel = AppUtils2.appendRedAsterisk(LocalizedStrings.getInstance().getString("UHID"), requireContext())
+        binding.mrnType.mrnEt.setPanelEditTextHint(LocalizedStrings.getInstance().getString("ADD_UHID_BY_HOSPITAL"))
         binding.mrnType.mrnEt.setEditBoxInputType(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS)
         binding.mrnType.mrnEt.setMaxLength(20)
         EditTextInputFilters.setAllowedCharacters(binding.mrnType.mrnEt.editText, "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789", 105)
@@ -465,7 +466,7 @@ class MyConsultPersonalDetailFragment : Fragment(), View.OnClickListener, Record
     private fun updateNextButtonState() {
         val uhidValue = binding.mrnType.mrnEt.panelEditTextValue
         if (hostActivity.isUhidRequired()) {
-            if (StringUtils2.isBlank(uhidValue)) {
+            if (StringUtils.isBlankOrNull(uhidValue)) {
                 setNextButtonEnabled(false)
             } else {
                 setNextButtonEnabled(true)
@@ -512,8 +513,8 @@ class MyConsultPersonalDetailFragment : Fragment(), View.OnClickListener, Record
         val save = dialog.findViewById<Button>(R.id.dialog_save_button)
         dialog.findViewById<TextView>(R.id.dimension_text).visibility = View.GONE
 
-        title.text = LocalizationManager.getInstance().getString("SELECT_BLOOD_GRP")
-        save.text = LocalizationManager.getInstance().getString("OK")
+        title.text = LocalizedStrings.getInstance().getString("SELECT_BLOOD_GRP")
+        save.text = LocalizedStrings.getInstance().getString("OK")
 
         val picker = dialog.findViewById<NumberPicker>(R.id.numberPicker1)
         picker.maxValue = bloodGroups.size - 1
@@ -589,7 +590,7 @@ class MyConsultPersonalDetailFragment : Fragment(), View.OnClickListener, Record
         if (isFutureDate(date, dateFormatter)) {
             EditTextInputFilters.showError(
                 binding.dobEt.editText,
-                LocalizationManager.getInstance().getString("VALIDATION_BIRTHDATE_FUTURE_DATE")
+                LocalizedStrings.getInstance().getString("VALIDATION_BIRTHDATE_FUTURE_DATE")
             )
         } else {
             binding.dobEt.setEditBoxValue(date)
@@ -670,13 +671,13 @@ class MyConsultPersonalDetailFragment : Fragment(), View.OnClickListener, Record
             }
         }
         populateForm()
-        ActivityUtils.hideKeyboard(context, binding.patientTypeLayout.patientTypeGroup)
+        AppUtils2.hideKeyboard(context, binding.patientTypeLayout.patientTypeGroup)
     }
 
     private fun showPatientListDialog() {
         val dialogView = LayoutInflater.from(requireActivity()).inflate(R.layout.patient_list_dialog, null)
-        (dialogView.findViewById<TextView>(R.id.patient_list_desc_text)).text = LocalizationManager.getInstance().getString("BOOKING_CONSULTATION_FOR")
-        (dialogView.findViewById<TextView>(R.id.cancel_action)).text = LocalizationManager.getInstance().getString("CANCEL")
+        (dialogView.findViewById<TextView>(R.id.patient_list_desc_text)).text = LocalizedStrings.getInstance().getString("BOOKING_CONSULTATION_FOR")
+        (dialogView.findViewById<TextView>(R.id.cancel_action)).text = LocalizedStrings.getInstance().getString("CANCEL")
 
         val dialog = AlertDialog.Builder(requireActivity()).setView(dialogView).show()
         // The user patient list must already be loaded; a null list throws here.
@@ -735,7 +736,7 @@ class MyConsultPersonalDetailFragment : Fragment(), View.OnClickListener, Record
             // When the chosen row is the account holder, the other-patient slot is reset to an
             // empty model that carries only the account mobile number.
             val patient = PatientDetailsModel()
-            patient.mobileNumber = AppConfig.mobileNo
+            patient.mobileNumber = UserSession.mobileNo
             hostActivity.getViewModel().getOtherPatient().value = patient
             setFormEditable(false)
         } else {
@@ -781,7 +782,7 @@ class MyConsultPersonalDetailFragment : Fragment(), View.OnClickListener, Record
             return
         }
         val uhid = binding.mrnType.mrnEt.panelEditTextValue
-        if (StringUtils2.isNotEmpty(uhid)) {
+        if (StringUtils.isNotEmpty(uhid)) {
             if (hostActivity.getViewModel().isInitialUhidVerified()) {
                 if (uhid != hostActivity.getViewModel().getPatientDetails().value?.uhid) {
                     hostActivity.getViewModel().setUhidVerified(false)
@@ -812,13 +813,13 @@ class MyConsultPersonalDetailFragment : Fragment(), View.OnClickListener, Record
         if (enabled) {
             val currentPatient = hostActivity.getViewModel().getPatientDetails().value
 
-            if (currentPatient != null && StringUtils2.isNotEmpty(currentPatient.patientName)) {
+            if (currentPatient != null && StringUtils.isNotEmpty(currentPatient.patientName)) {
                 binding.fullNameEt.setEditable(false)
             } else {
                 binding.fullNameEt.setEditable(true)
             }
 
-            if (currentPatient != null && StringUtils2.isNotEmpty(currentPatient.dateOfBirth)) {
+            if (currentPatient != null && StringUtils.isNotEmpty(currentPatient.dateOfBirth)) {
                 binding.dobEt.editText.setOnTouchListener(null)
             } else {
                 binding.dobEt.editText.setOnTouchListener { _, event -> onDateFieldTouchedEdit(event) }
@@ -891,7 +892,7 @@ class MyConsultPersonalDetailFragment : Fragment(), View.OnClickListener, Record
             if (patientList.size > 1) {
                 for (i in patientList.indices) {
                     if (patientList[i].patientName == binding.patientTypeLayout.selfUserRadio.text) {
-                        if (AppConfig.userId.toInt() == patientList[i].userId) {
+                        if (UserSession.userId.toInt() == patientList[i].userId) {
                             return true
                         }
                     }
@@ -912,7 +913,7 @@ class MyConsultPersonalDetailFragment : Fragment(), View.OnClickListener, Record
         patientDetails.patientName = patient.patientName
         patientDetails.gender = patient.gender
         patientDetails.dateOfBirth = patient.dateOfBirth
-        patientDetails.mobileNumber = AppConfig.mobileNo
+        patientDetails.mobileNumber = UserSession.mobileNo
         patientDetails.email = patient.email
         patientDetails.uhidVerified = patient.uhidVerified
         patientDetails.profileId = patient.profileId
@@ -955,7 +956,7 @@ class MyConsultPersonalDetailFragment : Fragment(), View.OnClickListener, Record
 
         if (!isBookedConsult) {
             binding.mrnType.mrnEt.setEditBoxValue(details.uhid)
-        } else if (StringUtils2.isNotEmpty(hostActivity.getBookingDetails().uhid)) {
+        } else if (StringUtils.isNotEmpty(hostActivity.getBookingDetails().uhid)) {
             binding.mrnType.root.visibility = View.VISIBLE
             binding.mrnType.mrnEt.setEditBoxValue(hostActivity.getBookingDetails().uhid)
         } else {
@@ -985,7 +986,7 @@ class MyConsultPersonalDetailFragment : Fragment(), View.OnClickListener, Record
         binding.dobEt.setEditBoxValue(details.dateOfBirth)
 
         val bloodGroup = details.bloodGroup
-        if (!StringUtils2.isBlank(bloodGroup)) {
+        if (!StringUtils.isBlankOrNull(bloodGroup)) {
             binding.bloodGroupEt.setEditBoxValue(bloodGroup)
         } else {
             binding.bloodGroupEt.setEditBoxValue("")
@@ -1051,14 +1052,14 @@ class MyConsultPersonalDetailFragment : Fragment(), View.OnClickListener, Record
      * pass.
      */
     private fun onSubmitClicked() {
-        ActivityUtils.hideKeyboard(context, binding.root)
+        AppUtils2.hideKeyboard(context, binding.root)
 
         if (!validateForm()) return
 
         if (hostActivity.isUhidRequired()) {
             validateUhidVisibility()
             if (!hostActivity.getViewModel().isUhidVerified()) {
-                ActivityUtils.showToastWithDuration(requireActivity(), LocalizationManager.getInstance().getString("VERIFY_UHID"), 0)
+                AppUtils2.showToast(requireActivity(), LocalizedStrings.getInstance().getString("VERIFY_UHID"), 0)
                 return
             }
         }
@@ -1096,32 +1097,32 @@ class MyConsultPersonalDetailFragment : Fragment(), View.OnClickListener, Record
         val dob = binding.dobEt.panelEditTextValue
         val mobile = binding.mobileEt.panelEditTextValue
 
-        if (StringUtils2.isBlank(name)) {
-            Toast.makeText(requireActivity(), LocalizationManager.getInstance().getString("PLEASE_ENTER_NAME"), Toast.LENGTH_SHORT).show()
+        if (StringUtils.isBlankOrNull(name)) {
+            Toast.makeText(requireActivity(), LocalizedStrings.getInstance().getString("PLEASE_ENTER_NAME"), Toast.LENGTH_SHORT).show()
             binding.fullNameEt.editText.requestFocusAndShowKeyboard()
             return false
         }
 
         // Each check shows one toast and stops at the first failure.
         if (!isGenderSelected) {
-            Toast.makeText(requireActivity(), LocalizationManager.getInstance().getString("SELECT_GENDER"), Toast.LENGTH_SHORT).show()
+            Toast.makeText(requireActivity(), LocalizedStrings.getInstance().getString("SELECT_GENDER"), Toast.LENGTH_SHORT).show()
             return false
         }
 
-        if (StringUtils2.isBlank(dob)) {
-            Toast.makeText(requireActivity(), LocalizationManager.getInstance().getString("ENTER_DATE_OF_BIRTH"), Toast.LENGTH_SHORT).show()
+        if (StringUtils.isBlankOrNull(dob)) {
+            Toast.makeText(requireActivity(), LocalizedStrings.getInstance().getString("ENTER_DATE_OF_BIRTH"), Toast.LENGTH_SHORT).show()
             binding.dobEt.editText.requestFocusAndShowKeyboard()
             return false
         }
 
-        if (StringUtils2.isBlank(mobile)) {
-            Toast.makeText(requireActivity(), LocalizationManager.getInstance().getString("ENTER_VALID_MOBILE_NUMBER"), Toast.LENGTH_SHORT).show()
+        if (StringUtils.isBlankOrNull(mobile)) {
+            Toast.makeText(requireActivity(), LocalizedStrings.getInstance().getString("ENTER_VALID_MOBILE_NUMBER"), Toast.LENGTH_SHORT).show()
             binding.mobileEt.editText.requestFocusAndShowKeyboard()
             return false
         }
 
-        if (StringUtils2.isBlank(email)) {
-            Toast.makeText(requireActivity(), LocalizationManager.getInstance().getString("PLEASE_ENTER_EMAIL"), Toast.LENGTH_SHORT).show()
+        if (StringUtils.isBlankOrNull(email)) {
+            Toast.makeText(requireActivity(), LocalizedStrings.getInstance().getString("PLEASE_ENTER_EMAIL"), Toast.LENGTH_SHORT).show()
             binding.emailEt.editText.requestFocusAndShowKeyboard()
             return false
         }
@@ -1133,7 +1134,7 @@ class MyConsultPersonalDetailFragment : Fragment(), View.OnClickListener, Record
         val email: CharSequence = binding.emailEt.panelEditTextValue
 
         if (email.trim { it <= ' ' }.toString().isEmpty()) {
-            ActivityUtils.showToastWithDuration(requireActivity(), LocalizationManager.getInstance().getString("PLEASE_ENTER_EMAIL"), 0)
+            AppUtils2.showToast(requireActivity(), LocalizedStrings.getInstance().getString("PLEASE_ENTER_EMAIL"), 0)
             return false
         }
 
@@ -1142,7 +1143,7 @@ class MyConsultPersonalDetailFragment : Fragment(), View.OnClickListener, Record
                 email.trim { it <= ' ' }.toString()
             )
         ) {
-            ActivityUtils.showToastWithDuration(requireActivity(), LocalizationManager.getInstance().getString("ENTER_VALID_EMAIL"), 0)
+            AppUtils2.showToast(requireActivity(), LocalizedStrings.getInstance().getString("ENTER_VALID_EMAIL"), 0)
             return false
         }
 
@@ -1153,7 +1154,7 @@ class MyConsultPersonalDetailFragment : Fragment(), View.OnClickListener, Record
         val height = binding.heightEt.panelEditTextValue.trim()
         // Height up to 300 is accepted. Only values above it are rejected.
         if (height.isNotEmpty() && height.toDouble() > 300.0) {
-            ActivityUtils.showToastWithDuration(requireActivity(), LocalizationManager.getInstance().getString("HEIGHT_GREATER_MSG"), 0)
+            AppUtils2.showToast(requireActivity(), LocalizedStrings.getInstance().getString("HEIGHT_GREATER_MSG"), 0)
             return false
         }
         return true
@@ -1163,7 +1164,7 @@ class MyConsultPersonalDetailFragment : Fragment(), View.OnClickListener, Record
         val weight = binding.weightEt.panelEditTextValue.trim()
         // Weight up to 999 is accepted. Only values above it are rejected.
         if (weight.isNotEmpty() && weight.toDouble() > 999.0) {
-            ActivityUtils.showToastWithDuration(requireActivity(), LocalizationManager.getInstance().getString("MAXIMUM_ALLOWED_WEIGHT"), 0)
+            AppUtils2.showToast(requireActivity(), LocalizedStrings.getInstance().getString("MAXIMUM_ALLOWED_WEIGHT"), 0)
             return false
         }
         return true
@@ -1308,7 +1309,7 @@ class MyConsultPersonalDetailFragment : Fragment(), View.OnClickListener, Record
         if (isBookedConsult) {
             populateSelectedCompanions(container)
         } else {
-            binding.companionExpandableLayout.setHeaderText(LocalizationManager.getInstance().getString("SELECT_FAMILY_MEMBER"))
+            binding.companionExpandableLayout.setHeaderText(LocalizedStrings.getInstance().getString("SELECT_FAMILY_MEMBER"))
             if (companionList!!.isNotEmpty()) {
                 binding.addCompanionMessage.visibility = View.GONE
                 binding.companionsContainer.visibility = View.VISIBLE
@@ -1443,7 +1444,7 @@ class MyConsultPersonalDetailFragment : Fragment(), View.OnClickListener, Record
      * selected. The selected count is not incremented here, so the limit note never appears.
      */
     private fun populateSelectedCompanions(container: LinearLayout) {
-        binding.companionExpandableLayout.setHeaderText(LocalizationManager.getInstance().getString("COMPANIONS_ADDED"))
+        binding.companionExpandableLayout.setHeaderText(LocalizedStrings.getInstance().getString("COMPANIONS_ADDED"))
         if (companionList!!.isNotEmpty()) {
             binding.companionsSection.visibility = View.GONE
             binding.addCompanionMessage.visibility = View.GONE
@@ -1537,12 +1538,12 @@ class MyConsultPersonalDetailFragment : Fragment(), View.OnClickListener, Record
         val dialog = builder.create()
 
         (dialogView.findViewById<TextView>(R.id.point1)).text =
-            LocalizationManager.getInstance().getString("ADD_REPORT_ALERT_MESSAGE_CATEGORY")
+            LocalizedStrings.getInstance().getString("ADD_REPORT_ALERT_MESSAGE_CATEGORY")
         (dialogView.findViewById<TextView>(R.id.point2)).text =
-            LocalizationManager.getInstance().getString("ADD_REPORT_ALERT_MESSAGE_PASSWORD")
+            LocalizedStrings.getInstance().getString("ADD_REPORT_ALERT_MESSAGE_PASSWORD")
 
         val okButton = dialogView.findViewById<TextView>(R.id.ok_btn)
-        okButton.text = LocalizationManager.getInstance().getString("CONTINUE")
+        okButton.text = LocalizedStrings.getInstance().getString("CONTINUE")
         okButton.setOnClickListener { onReportAlertOk(dialog) }
 
         dialog.show()
@@ -1559,7 +1560,7 @@ class MyConsultPersonalDetailFragment : Fragment(), View.OnClickListener, Record
      */
     fun openCamera() {
         if (!ActivityUtils.hasSufficientStorage()) {
-            ActivityUtils.showToast(context, LocalizationManager.getInstance().getString("NOT_ENOUGH_SPACE"))
+            AppUtils2.showShortToast(context, LocalizedStrings.getInstance().getString("NOT_ENOUGH_SPACE"))
             return
         }
         val cameraIntent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
@@ -1580,8 +1581,8 @@ class MyConsultPersonalDetailFragment : Fragment(), View.OnClickListener, Record
     }
 
     private fun pickPdfWithPermission() {
-        if (!ActivityUtils.isNetworkAvailable(context)) {
-            ActivityUtils.showToast(context, LocalizationManager.getInstance().getString("SERVER_CONNECTIVITY_ERROR"))
+        if (!AppUtils2.isNetworkAvailable(context)) {
+            AppUtils2.showShortToast(context, LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"))
         } else if (PermissionHelper.hasPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE)) {
             launchPdfPicker()
         } else {
@@ -1596,7 +1597,7 @@ class MyConsultPersonalDetailFragment : Fragment(), View.OnClickListener, Record
         try {
             pdfPickerLauncher.launch(intent)
         } catch (_: ActivityNotFoundException) {
-            ActivityUtils.showToast(context, LocalizationManager.getInstance().getString("NO_FILE_EXPLORER"))
+            AppUtils2.showShortToast(context, LocalizedStrings.getInstance().getString("NO_FILE_EXPLORER"))
         }
     }
 
@@ -1610,7 +1611,7 @@ class MyConsultPersonalDetailFragment : Fragment(), View.OnClickListener, Record
             var uri: Uri? = result.data!!.data
             var path = FilePathUtils.getPath(context, uri)
 
-            if (StringUtils2.isEmpty(path)) {
+            if (StringUtils.isEmpty(path)) {
                 val displayName = FilePathUtils.getColumnValue(context, uri, OpenableColumns.DISPLAY_NAME)
                 if (ActivityUtils.isRestrictedFile(context, displayName)) {
                     return
@@ -1632,7 +1633,7 @@ class MyConsultPersonalDetailFragment : Fragment(), View.OnClickListener, Record
     }
 
     private fun openPdfUpload(pdfUri: Uri) {
-        if (ActivityUtils.isNetworkAvailable(context)) {
+        if (AppUtils2.isNetworkAvailable(context)) {
             PrefsHelper.putInt(HealthHubApplication.getAppContext(), "digi_category_id", -1)
             val intent = Intent(context, ConsultPDFUploadActivity::class.java)
             intent.action = Intent.ACTION_VIEW
@@ -1640,7 +1641,7 @@ class MyConsultPersonalDetailFragment : Fragment(), View.OnClickListener, Record
             intent.putExtra("intent_selected_folder_name_id", 0)
             recordSelectLauncher.launch(intent)
         } else {
-            ActivityUtils.showToast(context, LocalizationManager.getInstance().getString("SERVER_CONNECTIVITY_ERROR"))
+            AppUtils2.showShortToast(context, LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"))
         }
     }
 
@@ -1660,7 +1661,7 @@ class MyConsultPersonalDetailFragment : Fragment(), View.OnClickListener, Record
                     PermissionHelper.showSettingsDialog(
                         requireActivity(),
                         String.format(
-                            LocalizationManager.getInstance().getString("PERMISSION_FORCE_DENIED_SPECIFIC"),
+                            LocalizedStrings.getInstance().getString("PERMISSION_FORCE_DENIED_SPECIFIC"),
                             getString(R.string.permission_camera)
                         )
                     )
@@ -1807,12 +1808,12 @@ class MyConsultPersonalDetailFragment : Fragment(), View.OnClickListener, Record
         if (count > 0) {
             hasAttachedReports = true
             binding.attachReportsLayout.attachedCountLayout.visibility = View.VISIBLE
-            val reportLabel = LocalizationManager.getInstance().getString("YOUR_ATTACHED_REPORTS_COUNT")
+            val reportLabel = LocalizedStrings.getInstance().getString("YOUR_ATTACHED_REPORTS_COUNT")
             binding.attachReportsLayout.attachedCountText.text = String.format(reportLabel, count)
         } else {
             hasAttachedReports = false
             binding.attachReportsLayout.attachedCountLayout.visibility = View.GONE
-            binding.attachReportsLayout.attachedCountText.text = LocalizationManager.getInstance().getString("ATTACH_REPORTS_ANY")
+            binding.attachReportsLayout.attachedCountText.text = LocalizedStrings.getInstance().getString("ATTACH_REPORTS_ANY")
         }
     }
 
@@ -1837,12 +1838,12 @@ class MyConsultPersonalDetailFragment : Fragment(), View.OnClickListener, Record
     // region UHID / MRN Verification
 
     fun showOtpDialog() {
-        val otpDialogMessage = LocalizationManager.getInstance().getString("MESSAGE_OTP_ALERT")
+        val otpDialogMessage = LocalizedStrings.getInstance().getString("MESSAGE_OTP_ALERT")
         val otpDialogView = LayoutInflater.from(requireActivity()).inflate(R.layout.mrn_otp_dialog, null)
         (otpDialogView.findViewById<TextView>(R.id.login_otp_label)).text = otpDialogMessage
-        (otpDialogView.findViewById<TextView>(R.id.otp_title)).text = LocalizationManager.getInstance().getString("OTP")
-        (otpDialogView.findViewById<TextView>(R.id.cancel_otp_action)).text = LocalizationManager.getInstance().getString("CANCEL")
-        (otpDialogView.findViewById<TextView>(R.id.verify_action)).text = LocalizationManager.getInstance().getString("VERIFY")
+        (otpDialogView.findViewById<TextView>(R.id.otp_title)).text = LocalizedStrings.getInstance().getString("OTP")
+        (otpDialogView.findViewById<TextView>(R.id.cancel_otp_action)).text = LocalizedStrings.getInstance().getString("CANCEL")
+        (otpDialogView.findViewById<TextView>(R.id.verify_action)).text = LocalizedStrings.getInstance().getString("VERIFY")
 
         val dialog = AlertDialog.Builder(requireActivity()).setView(otpDialogView).setCancelable(false).show()
         val cancelButton = otpDialogView.findViewById<TextView>(R.id.cancel_otp_action)
@@ -1851,7 +1852,7 @@ class MyConsultPersonalDetailFragment : Fragment(), View.OnClickListener, Record
         val verifyButton = otpDialogView.findViewById<TextView>(R.id.verify_action)
         verifyButton.setOnClickListener { onOtpVerifyClicked(otpDialogView, dialog) }
 
-        val nextLabel = LocalizationManager.getInstance().getString("NEXT")
+        val nextLabel = LocalizedStrings.getInstance().getString("NEXT")
         (otpDialogView.findViewById<TextView>(R.id.mrn_otp_txt)).setImeActionLabel(nextLabel, EditorInfo.IME_ACTION_NEXT)
     }
 
@@ -1864,13 +1865,13 @@ class MyConsultPersonalDetailFragment : Fragment(), View.OnClickListener, Record
      */
     private fun onOtpVerifyClicked(otpDialogView: View, dialog: AlertDialog) {
         val otpText = otpDialogView.findViewById<TextView>(R.id.mrn_otp_txt).text.toString()
-        if (StringUtils2.isNotEmpty(otpText)) {
+        if (StringUtils.isNotEmpty(otpText)) {
             dialog.dismiss()
             if (detailNextListener != null) {
                 detailNextListener!!.verifyOtp(binding.mrnType.mrnEt.panelEditTextValue, otpDialogView.findViewById<TextView>(R.id.mrn_otp_txt).text.toString())
             }
         } else {
-            ActivityUtils.showToast(context, LocalizationManager.getInstance().getString("ENTER_OTP"))
+            AppUtils2.showShortToast(context, LocalizedStrings.getInstance().getString("ENTER_OTP"))
         }
     }
 
@@ -1957,7 +1958,7 @@ class MyConsultPersonalDetailFragment : Fragment(), View.OnClickListener, Record
         val intent = Intent(context, ConsultRecordShuffleActivity::class.java)
         intent.putExtra("scanning_started_from", uploadSource)
         intent.putExtra("intent_selected_folder_name_id", 0)
-        intent.putExtra("intent_selected_folder_name", LocalizationManager.getInstance().getString("MY_REPORTS"))
+        intent.putExtra("intent_selected_folder_name", LocalizedStrings.getInstance().getString("MY_REPORTS"))
         recordSelectLauncher.launch(intent)
     }
 
@@ -1967,11 +1968,11 @@ class MyConsultPersonalDetailFragment : Fragment(), View.OnClickListener, Record
         } catch (e: Exception) {
             Timber.e(e)
         }
-        ActivityUtils.showToast(context, LocalizationManager.getInstance().getString("SOMETHING_WENT_WRONG_TRY_AGAIN"))
+        AppUtils2.showShortToast(context, LocalizedStrings.getInstance().getString("SOMETHING_WENT_WRONG_TRY_AGAIN"))
     }
 
     private fun showImageProcessError() {
-        ActivityUtils.showToast(requireActivity(), LocalizationManager.getInstance().getString("UNABLE_PROCESS_SOME_IMAGE"))
+        AppUtils2.showShortToast(requireActivity(), LocalizedStrings.getInstance().getString("UNABLE_PROCESS_SOME_IMAGE"))
     }
 
     private fun onCameraResult(result: ActivityResult) {

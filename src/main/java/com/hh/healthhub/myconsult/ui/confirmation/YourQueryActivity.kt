@@ -18,19 +18,19 @@ import com.hh.healthhub.R
 import com.hh.healthhub.myconsult.model.ConsultationDataModel
 import com.hh.healthhub.new_activity.activities.NewAbstractBaseActivity
 import unnamed.AnalyticsEvents
-import unnamed.AppConfig
 import unnamed.AppComponentBuilder
 import unnamed.ActivityModule2
 import unnamed.AttachmentsAdapter
 import unnamed.DateFormatter
 import androidx.recyclerview.widget.DefaultItemAnimator
 import unnamed.HealthRecord
-import unnamed.LocalizationManager
+import unnamed.LocalizedStrings
 import unnamed.ProfileScreen
 import unnamed.RecordRepository
 import unnamed.ScreenTracker
-import unnamed.StringUtils2
+import unnamed.StringUtils
 import unnamed.ActivityYourQueryBinding
+import unnamed.UserSession
 
 class YourQueryActivity : NewAbstractBaseActivity(), ProfileScreen {
 
@@ -66,22 +66,22 @@ class YourQueryActivity : NewAbstractBaseActivity(), ProfileScreen {
     fun populateFields() {
         // The identifier section shows only with a non-empty identifier. The divider, hint and
         // note are always hidden here, leaving only the read-only value.
-        if (StringUtils2.isNotEmpty(getQueryData().hospitalIdentifier)) {
+        if (StringUtils.isNotEmpty(getQueryData().hospitalIdentifier)) {
             //Identifier
-            binding.content.identifierSection.root.setVisibility(View.VISIBLE)
-            binding.content.identifierSection.identifierField.setEditBoxValue(
+            binding.layoutDetails.layoutHealthId.root.setVisibility(View.VISIBLE)
+            binding.layoutDetails.layoutHealthId.editHealthID.setEditBoxValue(
                 getQueryData().hospitalIdentifier
             )
-            binding.content.identifierSection.identifierField.setVisibility(View.VISIBLE)
-            binding.content.identifierSection.identifierDivider.setVisibility(View.GONE)
-            binding.content.identifierSection.identifierHint.setVisibility(View.GONE)
-            binding.content.identifierSection.identifierNote.setVisibility(View.GONE)
+            binding.layoutDetails.layoutHealthId.editHealthID.setVisibility(View.VISIBLE)
+            binding.layoutDetails.layoutHealthId.filterLayoutNotVerified.setVisibility(View.GONE)
+            binding.layoutDetails.layoutHealthId.layoutBarcode.setVisibility(View.GONE)
+            binding.layoutDetails.layoutHealthId.filterIdNowVerified.setVisibility(View.GONE)
         } else {
-            binding.content.identifierSection.root.setVisibility(View.GONE)
+            binding.layoutDetails.layoutHealthId.root.setVisibility(View.GONE)
         }
 
         //Patient Info
-        binding.content.fullName.setEditBoxValue(getQueryData().patientDetails.fullName)
+        binding.layoutDetails.editName.setEditBoxValue(getQueryData().patientDetails.fullName)
 
         //convert gender
         var gender = ""
@@ -95,92 +95,92 @@ class YourQueryActivity : NewAbstractBaseActivity(), ProfileScreen {
             }
         }
 
-        binding.content.gender.setEditBoxValue(gender)
+        binding.layoutDetails.editGender.setEditBoxValue(gender)
         // Formats the date of birth and writes the display string back into patientDetails. That
         // model is what the edit screen receives.
         val displayDate =
             DateFormatter.parseDate(getQueryData().patientDetails.dateOfBirth)
         val displayDateStr: String = DateFormatter.getDisplayFormat().format(displayDate)
         getQueryData().patientDetails.displayDateOfBirth = displayDateStr
-        binding.content.dateOfBirth.setEditBoxValue(displayDateStr)
+        binding.layoutDetails.editDOB.setEditBoxValue(displayDateStr)
         val bloodGroup = getQueryData().patientDetails.bloodGroup
         // Blood group is only set when non-empty. An empty value leaves whatever text the field
         // already holds, including after a repopulate from onEditResult.
-        if (!StringUtils2.isEmpty(bloodGroup)) {
-            binding.content.bloodGroup.setEditBoxValue(bloodGroup)
+        if (!StringUtils.isEmpty(bloodGroup)) {
+            binding.layoutDetails.editBloodGroup.setEditBoxValue(bloodGroup)
         }
         val height = getQueryData().patientDetails.height
         // Zero or negative height shows an empty field. For example, 170 shows "170 cm".
         if (height > 0) {
-            binding.content.height.setEditBoxValue("$height cm")
+            binding.layoutDetails.editHeight.setEditBoxValue("$height cm")
         } else {
-            binding.content.height.setEditBoxValue("")
+            binding.layoutDetails.editHeight.setEditBoxValue("")
         }
         val weight = getQueryData().patientDetails.weight
         if (weight > 0) {
-            binding.content.weight.setEditBoxValue("$weight kg")
+            binding.layoutDetails.editWeight.setEditBoxValue("$weight kg")
         } else {
-            binding.content.weight.setEditBoxValue("")
+            binding.layoutDetails.editWeight.setEditBoxValue("")
         }
         val mobile = getQueryData().patientDetails.mobileNumber
         // As with blood group, a blank mobile or email leaves the field's existing text.
         if (mobile.isNotBlank()) {
-            binding.content.mobile.setEditBoxValue(mobile)
+            binding.layoutDetails.editMobile.setEditBoxValue(mobile)
         }
         val email = getQueryData().patientDetails.email
         if (email.isNotBlank()) {
-            binding.content.email.setEditBoxValue(email)
+            binding.layoutDetails.editEmail.setEditBoxValue(email)
         }
         //End Patient Info
 
         //Medical Info
         val currentIssue = getQueryData().patientDetails.currentIssue
-        if (StringUtils2.isNotEmpty(currentIssue)) {
-            binding.content.currentIssueContainer.setVisibility(View.VISIBLE)
-            binding.content.currentIssue.setEditBoxValue(currentIssue)
+        if (StringUtils.isNotEmpty(currentIssue)) {
+            binding.layoutDetails.layoutCurrentIssue.setVisibility(View.VISIBLE)
+            binding.layoutDetails.editCurrentIssue.setEditBoxValue(currentIssue)
         } else {
-            binding.content.currentIssueContainer.setVisibility(View.GONE)
+            binding.layoutDetails.layoutCurrentIssue.setVisibility(View.GONE)
         }
         // The trimmed check hides the section when the history is whitespace only. The same
         // applies to medication below.
-        if (StringUtils2.isNotEmpty(getQueryData().patientDetails.pastMedicalHistory.trim())) {
-            binding.content.pastHistoryContainer.setVisibility(View.VISIBLE)
+        if (StringUtils.isNotEmpty(getQueryData().patientDetails.pastMedicalHistory.trim())) {
+            binding.layoutDetails.layoutPastMedicalHistory.setVisibility(View.VISIBLE)
             val pastMedicalHistory = getQueryData().patientDetails.pastMedicalHistory
-            if (StringUtils2.isNotEmpty(pastMedicalHistory)) {
-                binding.content.pastHistory.setEditBoxValue(pastMedicalHistory)
+            if (StringUtils.isNotEmpty(pastMedicalHistory)) {
+                binding.layoutDetails.editPastMedicalHistory.setEditBoxValue(pastMedicalHistory)
             }
         } else {
-            binding.content.pastHistoryContainer.setVisibility(View.GONE)
+            binding.layoutDetails.layoutPastMedicalHistory.setVisibility(View.GONE)
         }
-        if (StringUtils2.isNotEmpty(getQueryData().patientDetails.currentMedication.trim())) {
-            binding.content.currentMedicationContainer.setVisibility(View.VISIBLE)
+        if (StringUtils.isNotEmpty(getQueryData().patientDetails.currentMedication.trim())) {
+            binding.layoutDetails.layoutMedications.setVisibility(View.VISIBLE)
             val currentMedication = getQueryData().patientDetails.currentMedication
-            if (StringUtils2.isNotEmpty(currentMedication)) {
-                binding.content.currentMedication.setEditBoxValue(currentMedication)
+            if (StringUtils.isNotEmpty(currentMedication)) {
+                binding.layoutDetails.editMedications.setEditBoxValue(currentMedication)
             }
         } else {
-            binding.content.currentMedicationContainer.setVisibility(View.GONE)
+            binding.layoutDetails.layoutMedications.setVisibility(View.GONE)
         }
         // The allergies view gets the saved list, is populated, and is put back in read-only mode
         // each time this runs.
         if (getQueryData().patientDetails.allergies.isNotEmpty()) {
-            binding.content.allergies.setVisibility(View.VISIBLE)
+            binding.layoutDetails.layoutAllergies.setVisibility(View.VISIBLE)
             val allergiesList: ArrayList<String> = getQueryData().patientDetails.allergies
-            binding.content.allergies.setMSavedAllergies(allergiesList)
-            binding.content.allergies.populateAllergies(allergiesList)
-            binding.content.allergies.setEditMode(false)
+            binding.layoutDetails.layoutAllergies.setMSavedAllergies(allergiesList)
+            binding.layoutDetails.layoutAllergies.updateAllergiesUI(allergiesList)
+            binding.layoutDetails.layoutAllergies.updateEditable(false)
         } else {
-            binding.content.allergies.setVisibility(View.GONE)
+            binding.layoutDetails.layoutAllergies.setVisibility(View.GONE)
         }
         //End Medical Info
 
         //Attachment Info - hidden when the current user is among the added family members
-        if (isCurrentUserInFamily) binding.content.attachmentsSection.setVisibility(View.GONE)
+        if (isCurrentUserInFamily) binding.layoutDetails.reportsLayout.setVisibility(View.GONE)
         else {
             // The ids of the documents are stored in patientDetails.uploadedRecordIds before the
             // records are loaded from them.
             if (getQueryData().appointmentDocuments!!.isNotEmpty()) {
-                binding.content.attachmentsSection.setVisibility(View.VISIBLE)
+                binding.layoutDetails.reportsLayout.setVisibility(View.VISIBLE)
 
                 //Create a list of record id - for viewing attachments
                 val uploadedRecordIds = ArrayList<Int>()
@@ -194,58 +194,58 @@ class YourQueryActivity : NewAbstractBaseActivity(), ProfileScreen {
                 }
                 getQueryData().patientDetails.uploadedRecordIds?.let { loadAttachments(it) }
             } else {
-                binding.content.attachmentsSection.setVisibility(View.GONE)
+                binding.layoutDetails.reportsLayout.setVisibility(View.GONE)
             }
         }
 
         //Manage Optional Info
-        binding.content.optionalInfoLabel.text =
-            LocalizationManager.getInstance().getString("OPTIONAL_INFORMATION")
+        binding.layoutDetails.textOptionalInfo.text =
+            LocalizedStrings.getInstance().getString("OPTIONAL_INFORMATION")
         // The "optional information" header shows if any optional section has content. The text
         // fields are trimmed first, so whitespace alone does not count.
         when {
-            StringUtils2.isNotEmpty(getQueryData().patientDetails.currentIssue.trim()) ||
-                StringUtils2.isNotEmpty(getQueryData().patientDetails.pastMedicalHistory.trim()) ||
-                StringUtils2.isNotEmpty(getQueryData().patientDetails.currentMedication.trim()) ||
+            StringUtils.isNotEmpty(getQueryData().patientDetails.currentIssue.trim()) ||
+                StringUtils.isNotEmpty(getQueryData().patientDetails.pastMedicalHistory.trim()) ||
+                StringUtils.isNotEmpty(getQueryData().patientDetails.currentMedication.trim()) ||
                 getQueryData().patientDetails.allergies
                 .isNotEmpty() || getQueryData().appointmentDocuments!!.isNotEmpty() -> {
-                binding.content.optionalInfoLabel.setVisibility(View.VISIBLE)
+                binding.layoutDetails.textOptionalInfo.setVisibility(View.VISIBLE)
             }
             else -> {
-                binding.content.optionalInfoLabel.setVisibility(View.GONE)
+                binding.layoutDetails.textOptionalInfo.setVisibility(View.GONE)
             }
         }
 
         //Manage Members Noted
-        binding.content.companionsLabel.text =
-            LocalizationManager.getInstance().getString("COMPANIONS_ADDED")
+        binding.layoutDetails.textCompanionsAdded.text =
+            LocalizedStrings.getInstance().getString("COMPANIONS_ADDED")
         // Service type 4 hides the whole companions block, even when family members exist.
         if (getQueryData().consultationServiceType == 4) {
-            binding.content.companionsText.visibility = View.GONE
-            binding.content.companionsDivider.visibility = View.GONE
-            binding.content.companionsSection.visibility = View.GONE
-            binding.content.companionsLabel.visibility = View.GONE
+            binding.layoutDetails.textPastConsultCompanions.visibility = View.GONE
+            binding.layoutDetails.companionsDivider.visibility = View.GONE
+            binding.layoutDetails.layoutPastConsultCompanions.visibility = View.GONE
+            binding.layoutDetails.textCompanionsAdded.visibility = View.GONE
         } else {
             // The divider is hidden in both branches, so only the names text differs.
             if (getQueryData().familyMembers.isNotEmpty()) {
-                binding.content.companionsDivider.visibility = View.GONE
+                binding.layoutDetails.companionsDivider.visibility = View.GONE
                 val companionNames = StringBuilder()
                 for (memberSelectionModel in getQueryData().familyMembers) {
                     companionNames.append(memberSelectionModel.name).append(", ")
                 }
-                binding.content.companionsText.visibility = View.VISIBLE
+                binding.layoutDetails.textPastConsultCompanions.visibility = View.VISIBLE
                 // Trims the trailing ", " that the loop adds after every name. For example, "Ann,
                 // Raj, " (10 chars) becomes "Ann, Raj". This only runs with a non-empty list, so
                 // the length is always at least 2.
-                binding.content.companionsText.text = companionNames.substring(
+                binding.layoutDetails.textPastConsultCompanions.text = companionNames.substring(
                     0,
                     companionNames.length - ", ".length
                 )
             } else {
-                binding.content.companionsText.visibility = View.GONE
-                binding.content.companionsDivider.visibility = View.GONE
-                binding.content.companionsSection.visibility = View.GONE
-                binding.content.companionsLabel.visibility = View.GONE
+                binding.layoutDetails.textPastConsultCompanions.visibility = View.GONE
+                binding.layoutDetails.companionsDivider.visibility = View.GONE
+                binding.layoutDetails.layoutPastConsultCompanions.visibility = View.GONE
+                binding.layoutDetails.textCompanionsAdded.visibility = View.GONE
             }
         }
     }
@@ -259,9 +259,9 @@ class YourQueryActivity : NewAbstractBaseActivity(), ProfileScreen {
      */
     fun updateAttachmentsVisibility(attachments: List<HealthRecord>) {
         if (attachments.isEmpty()) {
-            binding.content.attachmentsRecycler.visibility = View.GONE
+            binding.layoutDetails.recyclerView.visibility = View.GONE
         } else {
-            binding.content.attachmentsRecycler.visibility = View.VISIBLE
+            binding.layoutDetails.recyclerView.visibility = View.VISIBLE
         }
     }
 
@@ -321,7 +321,7 @@ class YourQueryActivity : NewAbstractBaseActivity(), ProfileScreen {
 
     override fun onPrepareOptionsMenu(menu: Menu): Boolean {
         val editItem = menu.findItem(R.id.action_edit)
-        editItem.title = LocalizationManager.getInstance().getString("EDIT")
+        editItem.title = LocalizedStrings.getInstance().getString("EDIT")
         // Editing is always hidden for video queries and when the current user is among the family
         // members. Otherwise it follows the model's isEditable.
         if (isQueryFromVideo || isCurrentUserInFamily) editItem.isVisible = false
@@ -336,79 +336,79 @@ class YourQueryActivity : NewAbstractBaseActivity(), ProfileScreen {
      */
     fun setupLabels() {
         //Member Info
-        binding.content.bookedForLabel.text =
-            LocalizationManager.getInstance().getString("BOOKED_CONSULTATION_FOR")
+        binding.layoutDetails.textBooking.text =
+            LocalizedStrings.getInstance().getString("BOOKED_CONSULTATION_FOR")
 
         //Unique hospital info
-        binding.content.identifierSection.identifierLabel.text =
-            LocalizationManager.getInstance().getString("UNIQUE_HOSPITAL_IDENTIFICATION")
+        binding.layoutDetails.layoutHealthId.readHealthID.text =
+            LocalizedStrings.getInstance().getString("UNIQUE_HOSPITAL_IDENTIFICATION")
         // Every field set up here is made non-editable, because this screen only displays the
         // query.
-        binding.content.identifierSection.identifierField.getTitleTextView().setText(
-            LocalizationManager.getInstance().getString("UNIQUE_HOSPITAL_IDENTIFICATION")
+        binding.layoutDetails.layoutHealthId.editHealthID.getTitleTextView().setText(
+            LocalizedStrings.getInstance().getString("UNIQUE_HOSPITAL_IDENTIFICATION")
         )
-        binding.content.identifierSection.identifierField.setEditable(false)
+        binding.layoutDetails.layoutHealthId.editHealthID.setEditable(false)
 
         //Patient Info
-        binding.content.fullName.getTitleTextView().setText(
-            LocalizationManager.getInstance().getString("FULL_NAME")
+        binding.layoutDetails.editName.getTitleTextView().setText(
+            LocalizedStrings.getInstance().getString("FULL_NAME")
         )
-        binding.content.fullName.setEditable(false)
+        binding.layoutDetails.editName.setEditable(false)
 
-        binding.content.gender.getTitleTextView().setText(
-            LocalizationManager.getInstance().getString("GENDER")
+        binding.layoutDetails.editGender.getTitleTextView().setText(
+            LocalizedStrings.getInstance().getString("GENDER")
         )
-        binding.content.gender.setEditable(false)
-        binding.content.dateOfBirth.getTitleTextView().setText(
-            LocalizationManager.getInstance().getString("DATE_OF_BIRTH")
+        binding.layoutDetails.editGender.setEditable(false)
+        binding.layoutDetails.editDOB.getTitleTextView().setText(
+            LocalizedStrings.getInstance().getString("DATE_OF_BIRTH")
         )
-        binding.content.dateOfBirth.setEditable(false)
-        binding.content.bloodGroup.getTitleTextView().setText(
-            LocalizationManager.getInstance().getString("BLOOD_GROUP")
+        binding.layoutDetails.editDOB.setEditable(false)
+        binding.layoutDetails.editBloodGroup.getTitleTextView().setText(
+            LocalizedStrings.getInstance().getString("BLOOD_GROUP")
         )
-        binding.content.bloodGroup.setEditable(false)
-        binding.content.height.getTitleTextView().setText(LocalizationManager.getInstance().getString("HEIGHT_CM"))
-        binding.content.height.setEditable(false)
-        binding.content.weight.getTitleTextView().setText(LocalizationManager.getInstance().getString("WEIGHT_KG"))
-        binding.content.weight.setEditable(false)
-        binding.content.mobile.getTitleTextView().setText(
-            LocalizationManager.getInstance().getString("MOBILE_NUMBER")
+        binding.layoutDetails.editBloodGroup.setEditable(false)
+        binding.layoutDetails.editHeight.getTitleTextView().setText(LocalizedStrings.getInstance().getString("HEIGHT_CM"))
+        binding.layoutDetails.editHeight.setEditable(false)
+        binding.layoutDetails.editWeight.getTitleTextView().setText(LocalizedStrings.getInstance().getString("WEIGHT_KG"))
+        binding.layoutDetails.editWeight.setEditable(false)
+        binding.layoutDetails.editMobile.getTitleTextView().setText(
+            LocalizedStrings.getInstance().getString("MOBILE_NUMBER")
         )
-        binding.content.mobile.setEditable(false)
-        binding.content.email.getTitleTextView().setText(
-            LocalizationManager.getInstance().getString("EMAIL")
+        binding.layoutDetails.editMobile.setEditable(false)
+        binding.layoutDetails.editEmail.getTitleTextView().setText(
+            LocalizedStrings.getInstance().getString("EMAIL")
         )
-        binding.content.email.setEditable(false)
+        binding.layoutDetails.editEmail.setEditable(false)
 
         //Medical Info
-        binding.content.currentIssue.getTitleTextView().setText(
-            LocalizationManager.getInstance().getString("CURRENT_ISSUE")
+        binding.layoutDetails.editCurrentIssue.getTitleTextView().setText(
+            LocalizedStrings.getInstance().getString("CURRENT_ISSUE")
         )
         // The three medical text fields share the same setup: a 1000-character limit, multi-line
         // input, text anchored to the top, and read-only.
-        binding.content.currentIssue.setMaxLength(1000)
-        binding.content.currentIssue.setSingleLine(false)
-        binding.content.currentIssue.getEditText().setGravity(Gravity.TOP)
-        binding.content.currentIssue.setEditable(false)
-        binding.content.pastHistory.getTitleTextView().setText(
-            LocalizationManager.getInstance().getString("PAST_MEDICAL_HISTORY")
+        binding.layoutDetails.editCurrentIssue.setMaxLength(1000)
+        binding.layoutDetails.editCurrentIssue.setSingleLine(false)
+        binding.layoutDetails.editCurrentIssue.getEditText().setGravity(Gravity.TOP)
+        binding.layoutDetails.editCurrentIssue.setEditable(false)
+        binding.layoutDetails.editPastMedicalHistory.getTitleTextView().setText(
+            LocalizedStrings.getInstance().getString("PAST_MEDICAL_HISTORY")
         )
-        binding.content.pastHistory.setMaxLength(1000)
-        binding.content.pastHistory.setSingleLine(false)
-        binding.content.pastHistory.getEditText().setGravity(Gravity.TOP)
-        binding.content.pastHistory.setEditable(false)
-        binding.content.currentMedication.getTitleTextView().setText(
-            LocalizationManager.getInstance().getString("CURRENT_MEDICATION")
+        binding.layoutDetails.editPastMedicalHistory.setMaxLength(1000)
+        binding.layoutDetails.editPastMedicalHistory.setSingleLine(false)
+        binding.layoutDetails.editPastMedicalHistory.getEditText().setGravity(Gravity.TOP)
+        binding.layoutDetails.editPastMedicalHistory.setEditable(false)
+        binding.layoutDetails.editMedications.getTitleTextView().setText(
+            LocalizedStrings.getInstance().getString("CURRENT_MEDICATION")
         )
-        binding.content.currentMedication.setMaxLength(1000)
-        binding.content.currentMedication.setSingleLine(false)
-        binding.content.currentMedication.getEditText().setGravity(Gravity.TOP)
-        binding.content.currentMedication.setEditable(false)
-        binding.content.allergies.setEditMode(false)
+        binding.layoutDetails.editMedications.setMaxLength(1000)
+        binding.layoutDetails.editMedications.setSingleLine(false)
+        binding.layoutDetails.editMedications.getEditText().setGravity(Gravity.TOP)
+        binding.layoutDetails.editMedications.setEditable(false)
+        binding.layoutDetails.layoutAllergies.updateEditable(false)
 
         //Attachments
-        binding.content.attachedReportsLabel.text =
-            LocalizationManager.getInstance().getString("ATTACHED_REPORTS")
+        binding.layoutDetails.attachedReports.text =
+            LocalizedStrings.getInstance().getString("ATTACHED_REPORTS")
     }
 
     /**
@@ -453,7 +453,7 @@ class YourQueryActivity : NewAbstractBaseActivity(), ProfileScreen {
             for (selectionModel in getQueryData().familyMembers) {
                 // The loop never breaks and never resets the flag, so it ends true if any member
                 // matches the current user.
-                if (selectionModel.user_id == AppConfig.currentUserId.toInt()) isCurrentUserInFamily = true
+                if (selectionModel.user_id == UserSession.userId.toInt()) isCurrentUserInFamily = true
             }
         }
     }
@@ -464,11 +464,11 @@ class YourQueryActivity : NewAbstractBaseActivity(), ProfileScreen {
         // The adapter starts with the initially empty list. loadAttachments later swaps in the
         // loaded records.
         attachmentsAdapter = AttachmentsAdapter(this, attachments, null)
-        binding.content.attachmentsRecycler.layoutManager = layoutManager
-        binding.content.attachmentsRecycler.itemAnimator = DefaultItemAnimator()
-        binding.content.attachmentsRecycler.isNestedScrollingEnabled = false
-        binding.content.attachmentsRecycler.setHasFixedSize(true)
-        binding.content.attachmentsRecycler.adapter = attachmentsAdapter
+        binding.layoutDetails.recyclerView.layoutManager = layoutManager
+        binding.layoutDetails.recyclerView.itemAnimator = DefaultItemAnimator()
+        binding.layoutDetails.recyclerView.isNestedScrollingEnabled = false
+        binding.layoutDetails.recyclerView.setHasFixedSize(true)
+        binding.layoutDetails.recyclerView.adapter = attachmentsAdapter
     }
 
     fun setupToolbar() {
@@ -476,7 +476,7 @@ class YourQueryActivity : NewAbstractBaseActivity(), ProfileScreen {
 
         //Toolbar Title
         val mTitle = toolbar.findViewById<TextView>(R.id.toolbar_title)
-        mTitle.text = LocalizationManager.getInstance().getString("YOUR_QUERY")
+        mTitle.text = LocalizedStrings.getInstance().getString("YOUR_QUERY")
 
         //set back arrow icon
         toolbar.setNavigationIcon(R.drawable.ic_arrow_back_white)

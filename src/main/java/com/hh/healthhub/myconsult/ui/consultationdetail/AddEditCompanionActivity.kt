@@ -20,20 +20,21 @@ import unnamed.ActivityModule2
 import unnamed.AddEditCompanionActivityBinding
 import unnamed.AppComponentBuilder
 import unnamed.AppConfig
-import unnamed.ActivityUtils
 import unnamed.CompanionAdapter
 import unnamed.CompanionSelectionListener
 import unnamed.DurationFormatter
-import unnamed.ErrorStrings
 import unnamed.LoadingDialog
-import unnamed.LocalizationManager
+import unnamed.LocalizedStrings
 import unnamed.ProfileScreen
 import unnamed.VaccinationPassViewModel
 import unnamed.ViewModelFactory
-import unnamed.ViewState2
+import unnamed.ViewState
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import androidx.core.content.ContextCompat
+import unnamed.AppUtils2
+import unnamed.ErrorMessages
+import unnamed.UserSession
 class AddEditCompanionActivity : NewAbstractBaseActivity(), View.OnClickListener, ProfileScreen,
     CompanionSelectionListener {
     private lateinit var binding: AddEditCompanionActivityBinding
@@ -191,15 +192,15 @@ class AddEditCompanionActivity : NewAbstractBaseActivity(), View.OnClickListener
      */
     private fun bindLabels() {
         binding.selectCompanions.text =
-            LocalizationManager.getInstance().getString("SELECT_FAMILY_MEMBER")
+            LocalizedStrings.getInstance().getString("SELECT_FAMILY_MEMBER")
         binding.infoCompanion.text =
-            LocalizationManager.getInstance().getString("INFO_COMPANION")
+            LocalizedStrings.getInstance().getString("INFO_COMPANION")
         binding.maxFamilyNote.text =
-            LocalizationManager.getInstance().getString("MAX_FAMILY_MEMBER_NOTE")
+            LocalizedStrings.getInstance().getString("MAX_FAMILY_MEMBER_NOTE")
         binding.addMemberView.text =
-            LocalizationManager.getInstance().getString("ADD_FAMILY_MEMBER")
+            LocalizedStrings.getInstance().getString("ADD_FAMILY_MEMBER")
         binding.updateCompanions.text =
-            LocalizationManager.getInstance().getString("UPDATE")
+            LocalizedStrings.getInstance().getString("UPDATE")
     }
 
     /**
@@ -248,7 +249,7 @@ class AddEditCompanionActivity : NewAbstractBaseActivity(), View.OnClickListener
         val intent = Intent(this, AddFamilyProfileActivity::class.java)
         intent.putExtra("is_from_companion", true)
         startActivity(intent)
-        ActivityUtils.overrideTransition(
+        AppUtils2.overrideTransition(
             this@AddEditCompanionActivity,
             R.anim.slide_in_right,
             R.anim.slide_out_left
@@ -263,16 +264,16 @@ class AddEditCompanionActivity : NewAbstractBaseActivity(), View.OnClickListener
         mViewModel.getViewState()
             .observe(this) { readerUiCommand ->
                 when (readerUiCommand!!) {
-                    ViewState2.SHOW_LOADING -> showLoading()
+                    ViewState.SHOW_LOADING -> showLoading()
 
-                    ViewState2.POPULATED -> dismissLoading()
+                    ViewState.POPULATED -> dismissLoading()
 
-                    ViewState2.NO_INTERNET -> {
+                    ViewState.NO_INTERNET -> {
                         dismissLoading()
-                        ActivityUtils.showMessage(this, ErrorStrings.NO_INTERNET_MESSAGE)
+                        AppUtils2.showShortToast(this, ErrorMessages.NO_INTERNET_MESSAGE)
                     }
 
-                    ViewState2.EMPTY -> dismissLoading()
+                    ViewState.EMPTY -> dismissLoading()
 
                     else -> {
                         // ignore
@@ -287,7 +288,7 @@ class AddEditCompanionActivity : NewAbstractBaseActivity(), View.OnClickListener
                 val relations = profile.relationship!!
                 if (relations.isNotEmpty()) {
                     val familyRelationshipModel = FamilyRelationshipModel()
-                    AppConfig.mobileNumber = profile.mobile_number;
+                    UserSession.mobileNo = profile.mobile_number;
                     familyRelationshipModel.name = profile.name
                     familyRelationshipModel.jio_id = profile.jio_id
                     familyRelationshipModel.profile_image = profile.profile_image
@@ -302,7 +303,7 @@ class AddEditCompanionActivity : NewAbstractBaseActivity(), View.OnClickListener
                     populateCompanions(sortedRelations as ArrayList<FamilyRelationshipModel>)
                 } else {
                     toolBarTitle.text =
-                        LocalizationManager.getInstance().getString("ADD_COMPANIONS")
+                        LocalizedStrings.getInstance().getString("ADD_COMPANIONS")
 
                 }
             }
@@ -315,7 +316,7 @@ class AddEditCompanionActivity : NewAbstractBaseActivity(), View.OnClickListener
                 if (response.getErrorMessage().isEmpty()) {
                     finish()
                 } else {
-                    ActivityUtils.showMessage(this, response.getErrorMessage())
+                    AppUtils2.showShortToast(this, response.getErrorMessage())
                 }
             }
     }
@@ -349,7 +350,7 @@ class AddEditCompanionActivity : NewAbstractBaseActivity(), View.OnClickListener
             // The count is rebuilt by onCompanionBound as the new adapter binds selected rows.
             selectedCount = 0
             if (companions.isNotEmpty()) {
-                toolBarTitle.text = LocalizationManager.getInstance().getString("EDIT_COMPANIONS")
+                toolBarTitle.text = LocalizedStrings.getInstance().getString("EDIT_COMPANIONS")
                 // Checks whether each family member(or companion) is supposed to be
                 // selected or not. If selected then it checks its associated checkbox
                 relations.forEach { relation ->
@@ -361,14 +362,14 @@ class AddEditCompanionActivity : NewAbstractBaseActivity(), View.OnClickListener
                 }
             } else {
                 toolBarTitle.text =
-                    LocalizationManager.getInstance().getString("ADD_COMPANIONS")
+                    LocalizedStrings.getInstance().getString("ADD_COMPANIONS")
             }
             companionAdapter = CompanionAdapter(relations, this)
             val layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
             binding.companionGridView.layoutManager = layoutManager
             binding.companionGridView.adapter = companionAdapter
         } else {
-            toolBarTitle.text = LocalizationManager.getInstance().getString("ADD_COMPANIONS")
+            toolBarTitle.text = LocalizedStrings.getInstance().getString("ADD_COMPANIONS")
 
         }
     }

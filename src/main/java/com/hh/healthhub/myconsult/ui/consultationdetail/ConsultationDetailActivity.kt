@@ -59,16 +59,14 @@ import unnamed.Analytics
 import unnamed.AnalyticsEvents
 import unnamed.AnalyticsTracker
 import unnamed.AppCleanupHelper
-import unnamed.AppConfig
 import unnamed.AppUtils
 import unnamed.ConsultDetail
 import unnamed.ConsultationDetailBinding
 import unnamed.DaggerAppComponent
 import unnamed.DateFormatter
 import unnamed.DurationFormatter
-import unnamed.EmptyStateView
 import unnamed.FamilyListHelper
-import unnamed.LanguageManager
+import unnamed.LocalizedStrings
 import unnamed.LoadingDialog
 import unnamed.MediaPlayerHolder
 import unnamed.PaymentDialog
@@ -78,16 +76,18 @@ import unnamed.ProfileScreen
 import unnamed.PromptDialog
 import unnamed.RecordViewModel
 import unnamed.ScreenTracker
-import unnamed.StringUtils2
+import unnamed.StringUtils
 import unnamed.UpiPaymentListener
 import unnamed.ViewModelFactory
-import unnamed.ViewState2
+import unnamed.ViewState
 import androidx.databinding.DataBindingUtil
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.core.content.res.ResourcesCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.core.content.ContextCompat
 import timber.log.Timber
+import unnamed.EmptyStateHelper
+import unnamed.UserSession
 class ConsultationDetailActivity : NewAbstractBaseActivity(), ProfileScreen, View.OnClickListener,
     AddCompanionBottomSheet.CompanionSelectionListener, ProfileActionDialog.ProfileActionListener,
     PaymentDialog.PaymentDialogListener, PromptDialog.PromptDialogListener, UpiPaymentListener {
@@ -323,43 +323,43 @@ class ConsultationDetailActivity : NewAbstractBaseActivity(), ProfileScreen, Vie
 
         orderDetailsLayout = findViewById(R.id.orderDetailsLayout)
         orderDetailsLayout.setOnClickListener(this)
-        setLayoutLabel(orderDetailsLayout, LanguageManager.getInstance().getString("ORDER_DETAILS"))
+        setLayoutLabel(orderDetailsLayout, LocalizedStrings.getInstance().getString("ORDER_DETAILS"))
 
         viewQueryLayout = findViewById(R.id.viewQueryLayout)
         viewQueryLayout.setOnClickListener(this)
-        setLayoutLabel(viewQueryLayout, LanguageManager.getInstance().getString("VIEW_QUERY"))
+        setLayoutLabel(viewQueryLayout, LocalizedStrings.getInstance().getString("VIEW_QUERY"))
 
         sharedRecordsLayout = findViewById(R.id.sharedRecordsLayout)
         sharedRecordsLayout.setOnClickListener(this)
-        setLayoutLabel(sharedRecordsLayout, LanguageManager.getInstance().getString("SHARED_REPORTS"))
+        setLayoutLabel(sharedRecordsLayout, LocalizedStrings.getInstance().getString("SHARED_REPORTS"))
 
         medicineReminderLayout = findViewById(R.id.medicineReminderLayout)
         medicineReminderLayout.setOnClickListener(this)
-        setLayoutLabel(medicineReminderLayout, LanguageManager.getInstance().getString("SETUP_MEDICINE_REMINDER"))
+        setLayoutLabel(medicineReminderLayout, LocalizedStrings.getInstance().getString("SETUP_MEDICINE_REMINDER"))
 
         consultationsHistoryLayout = findViewById(R.id.consultationsHistoryLayout)
         consultationsHistoryLayout.setOnClickListener(this)
-        setLayoutLabel(consultationsHistoryLayout, LanguageManager.getInstance().getString("CONSULT_HISTORY"))
+        setLayoutLabel(consultationsHistoryLayout, LocalizedStrings.getInstance().getString("CONSULT_HISTORY"))
 
         anyFeedbackLayout = findViewById(R.id.anyFeedbackLayout)
         anyFeedbackLayout.setOnClickListener(this)
-        setLayoutLabel(anyFeedbackLayout, LanguageManager.getInstance().getString("ANY_FEEDBACK"))
+        setLayoutLabel(anyFeedbackLayout, LocalizedStrings.getInstance().getString("ANY_FEEDBACK"))
 
-        binding.btnAddDetailsPay.setText(LanguageManager.getInstance().getString("ADD_DETAILS_PAY"))
-        binding.tvBookedForLabel.setText(LanguageManager.getInstance().getString("BOOKED_FOR"))
-        binding.tvCompanionsLabel.setText(LanguageManager.getInstance().getString("COMPANIONS"))
-        binding.editAddCompanion.setText(LanguageManager.getInstance().getString("EDIT_COMPANIONS"))
-        binding.tvConsultationTypeLabel.setText(LanguageManager.getInstance().getString("CONSULTATION_TYPE"))
-        binding.tvConsultationDateLabel.setText(LanguageManager.getInstance().getString("CONSULTATION_DATE"))
-        binding.tvTotalTimeLabel.setText(LanguageManager.getInstance().getString("TOTAL_TIME"))
-        binding.tvAddDetailsConfirm.setText(LanguageManager.getInstance().getString("ADD_DETAILS_CONFIRM_APPOINTMENT"))
-        binding.btnCancelPay.setText(LanguageManager.getInstance().getString("CANCEL"))
-        binding.cancelBtn.setText(LanguageManager.getInstance().getString("CANCEL"))
-        binding.rescheduleBtn.setText(LanguageManager.getInstance().getString("RESCHEDULE"))
-        binding.tvSummary.setText(LanguageManager.getInstance().getString("SUMMARY"))
-        binding.tvPrescription.setText(LanguageManager.getInstance().getString("PRESCRIPTION"))
-        binding.tvStartVideoConsult.setText(LanguageManager.getInstance().getString("START_VIDEO_CONSULT"))
-        binding.tvBookAgain.setText(LanguageManager.getInstance().getString("BOOK_AGAIN"))
+        binding.btnAddDetailsPay.setText(LocalizedStrings.getInstance().getString("ADD_DETAILS_PAY"))
+        binding.tvBookedForLabel.setText(LocalizedStrings.getInstance().getString("BOOKED_FOR"))
+        binding.tvCompanionsLabel.setText(LocalizedStrings.getInstance().getString("COMPANIONS"))
+        binding.editAddCompanion.setText(LocalizedStrings.getInstance().getString("EDIT_COMPANIONS"))
+        binding.tvConsultationTypeLabel.setText(LocalizedStrings.getInstance().getString("CONSULTATION_TYPE"))
+        binding.tvConsultationDateLabel.setText(LocalizedStrings.getInstance().getString("CONSULTATION_DATE"))
+        binding.tvTotalTimeLabel.setText(LocalizedStrings.getInstance().getString("TOTAL_TIME"))
+        binding.tvAddDetailsConfirm.setText(LocalizedStrings.getInstance().getString("ADD_DETAILS_CONFIRM_APPOINTMENT"))
+        binding.btnCancelPay.setText(LocalizedStrings.getInstance().getString("CANCEL"))
+        binding.cancelBtn.setText(LocalizedStrings.getInstance().getString("CANCEL"))
+        binding.rescheduleBtn.setText(LocalizedStrings.getInstance().getString("RESCHEDULE"))
+        binding.tvSummary.setText(LocalizedStrings.getInstance().getString("SUMMARY"))
+        binding.tvPrescription.setText(LocalizedStrings.getInstance().getString("PRESCRIPTION"))
+        binding.tvStartVideoConsult.setText(LocalizedStrings.getInstance().getString("START_VIDEO_CONSULT"))
+        binding.tvBookAgain.setText(LocalizedStrings.getInstance().getString("BOOK_AGAIN"))
 
         // Listeners
         binding.btnPrescrptionLayout.setOnClickListener(this)
@@ -431,8 +431,8 @@ class ConsultationDetailActivity : NewAbstractBaseActivity(), ProfileScreen, Vie
 
         mViewModel.viewState.observe(
             this,
-            object : Observer<ViewState2> {
-                override fun onChanged(uiState: ViewState2) {
+            object : Observer<ViewState> {
+                override fun onChanged(uiState: ViewState) {
                     onUiStateChanged(uiState)
                 }
             }
@@ -507,7 +507,7 @@ class ConsultationDetailActivity : NewAbstractBaseActivity(), ProfileScreen, Vie
     private fun handleVideoDetails(details: VideoDetails?) {
         when {
 
-            StringUtils2.isNotEmpty(details?.errorMessage) -> {
+            StringUtils.isNotEmpty(details?.errorMessage) -> {
                 hideLoadingOnUi()
                 val message: String? = details?.errorMessage
                 when {
@@ -617,7 +617,7 @@ class ConsultationDetailActivity : NewAbstractBaseActivity(), ProfileScreen, Vie
         } else {
             AppUtils.showToast(
                 this@ConsultationDetailActivity,
-                LanguageManager.getInstance().getString(connectivityErrorKey),
+                LocalizedStrings.getInstance().getString(connectivityErrorKey),
                 Toast.LENGTH_LONG
             )
         }
@@ -706,21 +706,21 @@ class ConsultationDetailActivity : NewAbstractBaseActivity(), ProfileScreen, Vie
         }
     }
 
-    private fun onUiStateChanged(state: ViewState2) {
+    private fun onUiStateChanged(state: ViewState) {
 
         when (state) {
 
-            ViewState2.POPULATED -> {
+            ViewState.POPULATED -> {
                 showContent()
                 hideLoadingOnUi()
             }
 
-            ViewState2.EMPTY -> {
+            ViewState.EMPTY -> {
                 hideLoadingOnUi()
                 showEmptyState()
             }
 
-            ViewState2.NO_INTERNET -> {
+            ViewState.NO_INTERNET -> {
                 hideLoadingOnUi()
                 when {
                     // With no consultation loaded yet (id 0 or less) the empty state replaces the
@@ -729,22 +729,22 @@ class ConsultationDetailActivity : NewAbstractBaseActivity(), ProfileScreen, Vie
                 }
             }
 
-            ViewState2.UPDATE_COMPANION_ERROR -> {
+            ViewState.UPDATE_COMPANION_ERROR -> {
                 hideLoadingOnUi()
                 AppUtils.showMessage(
                     this@ConsultationDetailActivity,
-                    LanguageManager.getInstance().getString(connectivityErrorKey)
+                    LocalizedStrings.getInstance().getString(connectivityErrorKey)
                 )
             }
 
-            ViewState2.SHOW_LOADING -> {
+            ViewState.SHOW_LOADING -> {
                 // Content is made visible first so the loading dialog sits over the details rather
                 // than over the empty state.
                 showContent()
                 showLoadingOnUi()
             }
 
-            ViewState2.HIDE_LOADING -> {
+            ViewState.HIDE_LOADING -> {
                 hideLoadingOnUi()
             }
 
@@ -754,16 +754,16 @@ class ConsultationDetailActivity : NewAbstractBaseActivity(), ProfileScreen, Vie
 
     override fun showContent() {
         binding.contentLayout.setVisibility(View.VISIBLE)
-        EmptyStateView.hide(
-            binding.layoutEmptyState.emptyContainer
+        EmptyStateHelper.hideEmptyState(
+            binding.layoutEmptyState.container
         )
     }
 
     override fun showEmptyState() {
         binding.contentLayout.setVisibility(View.GONE)
-        EmptyStateView.show(
-            binding.layoutEmptyState.emptyContainer,
-            EmptyStateView.ScreenType.CONSULTATION_DETAILS
+        EmptyStateHelper.showEmptyState(
+            binding.layoutEmptyState.container,
+            EmptyStateHelper.EmptyStateType.CONSULTATION_DETAILS
         )
     }
 
@@ -865,7 +865,7 @@ class ConsultationDetailActivity : NewAbstractBaseActivity(), ProfileScreen, Vie
     private fun populateDetails() {
 
         // Set consultation type name and icon
-        val isVideoConsultation: Boolean = StringUtils2.isNotEmpty(consultData.consultationTypeName)
+        val isVideoConsultation: Boolean = StringUtils.isNotEmpty(consultData.consultationTypeName)
 
         when {
 
@@ -916,7 +916,7 @@ class ConsultationDetailActivity : NewAbstractBaseActivity(), ProfileScreen, Vie
             consultData.isFollowUp -> {
                 // Example: a status name "X" gives "X " followed by the localized FOLLOW_UP text.
                 val formattedText: String =
-                    (consultData.status.name.plus(" ")).plus(LanguageManager.getInstance().getString("FOLLOW_UP"))
+                    (consultData.status.name.plus(" ")).plus(LocalizedStrings.getInstance().getString("FOLLOW_UP"))
                 binding.tvAppointmentType.text = formattedText
             }
             else -> {
@@ -965,7 +965,7 @@ class ConsultationDetailActivity : NewAbstractBaseActivity(), ProfileScreen, Vie
         // reads " - ".
         when {
 
-            StringUtils2.isNotEmpty(consultData.bookedAppointmentDate) -> {
+            StringUtils.isNotEmpty(consultData.bookedAppointmentDate) -> {
                 var date: Date = DateFormatter.parseDate(consultData.bookedAppointmentDate)
                 formattedCallDate = DateFormatter.getInstance().displayDateFormat.format(date)
             }
@@ -976,7 +976,7 @@ class ConsultationDetailActivity : NewAbstractBaseActivity(), ProfileScreen, Vie
         var formattedStartTime = ""
         when {
 
-            StringUtils2.isNotEmpty(
+            StringUtils.isNotEmpty(
                 consultData.bookedAppointmentStartTime)
             -> {
                 var date2: Date = DateFormatter.parseDate(consultData.bookedAppointmentStartTime)
@@ -987,7 +987,7 @@ class ConsultationDetailActivity : NewAbstractBaseActivity(), ProfileScreen, Vie
         // Format end time
         var formattedEndTime = ""
         when {
-            StringUtils2.isNotEmpty(
+            StringUtils.isNotEmpty(
                 consultData.bookedAppointmentEndTime)
             -> {
                 var date2: Date = DateFormatter.parseDate(consultData.bookedAppointmentEndTime)
@@ -1005,7 +1005,7 @@ class ConsultationDetailActivity : NewAbstractBaseActivity(), ProfileScreen, Vie
         // Hide Reschedule reason if reason not available
         when {
 
-            StringUtils2.isNotEmpty(consultData.status.rescheduleReason)
+            StringUtils.isNotEmpty(consultData.status.rescheduleReason)
             -> {
                 // The reason is shown only to the primary user and only for type 2 consultations.
                 // Everyone else gets the row and its divider hidden.
@@ -1036,7 +1036,7 @@ class ConsultationDetailActivity : NewAbstractBaseActivity(), ProfileScreen, Vie
         // Profile images with an http prefix use option 3, all others option 4; the value goes
         // straight to getOptions.
         when {
-            StringUtils2.isNotEmpty(consultData.doctor.profileImage)
+            StringUtils.isNotEmpty(consultData.doctor.profileImage)
                     && consultData.doctor.profileImage.startsWith("http")
             -> {
                 imageSize = 3
@@ -1044,7 +1044,7 @@ class ConsultationDetailActivity : NewAbstractBaseActivity(), ProfileScreen, Vie
         }
 
         when {
-            StringUtils2.isNotEmpty(
+            StringUtils.isNotEmpty(
                 consultData.doctor.profileImage)
             -> {
 
@@ -1065,15 +1065,15 @@ class ConsultationDetailActivity : NewAbstractBaseActivity(), ProfileScreen, Vie
             // Example: a contact named "Support" with number 1234567890 gives the localized
             // prefix, then " Support : +911234567890". The +91 prefix is always put in front of
             // the stored number.
-            StringUtils2.isNotEmpty(consultData.supportContact.phoneNumber) -> {
+            StringUtils.isNotEmpty(consultData.supportContact.phoneNumber) -> {
                 val phoneNumber: String = consultData.supportContact.phoneNumber
                 val phoneNumberText = StringBuilder()
-                phoneNumberText.append(LanguageManager.getInstance().getString("IN_CASE_OF_DIFFICULTY_CONTACT_TO"))
+                phoneNumberText.append(LocalizedStrings.getInstance().getString("IN_CASE_OF_DIFFICULTY_CONTACT_TO"))
                 phoneNumberText.append(" ")
                 phoneNumberText.append(consultData.supportContact.name)
                 phoneNumberText.append(" : ")
                 when {
-                    StringUtils2.isNotEmpty(phoneNumber) -> {
+                    StringUtils.isNotEmpty(phoneNumber) -> {
                         phoneNumberText.append("+91")
                         phoneNumberText.append(phoneNumber)
                     }
@@ -1101,7 +1101,7 @@ class ConsultationDetailActivity : NewAbstractBaseActivity(), ProfileScreen, Vie
             // cut, leaving "A, B, C". A single companion is shown as is.
             !(consultData.companions).isEmpty() -> {
                 binding.tvCompanionNames.text = ("")
-                binding.editAddCompanion.text = (LanguageManager.getInstance().getString("EDIT_COMPANIONS"))
+                binding.editAddCompanion.text = (LocalizedStrings.getInstance().getString("EDIT_COMPANIONS"))
                 binding.editAddCompanion.setCompoundDrawablesWithIntrinsicBounds(
                     ContextCompat.getDrawable(
                         this@ConsultationDetailActivity,
@@ -1128,7 +1128,7 @@ class ConsultationDetailActivity : NewAbstractBaseActivity(), ProfileScreen, Vie
 
             else -> {
                 binding.tvCompanionNames.text = ("")
-                binding.editAddCompanion.text = (LanguageManager.getInstance().getString("ADD_COMPANIONS"))
+                binding.editAddCompanion.text = (LocalizedStrings.getInstance().getString("ADD_COMPANIONS"))
                 binding.editAddCompanion.setCompoundDrawablesWithIntrinsicBounds(
                     ContextCompat.getDrawable(
                         this@ConsultationDetailActivity,
@@ -1182,8 +1182,8 @@ class ConsultationDetailActivity : NewAbstractBaseActivity(), ProfileScreen, Vie
 
                             when {
 
-                                // AppConfig.userId must be a numeric string for toInt.
-                                item.getUser_id() == AppConfig.userId.toInt() -> {
+                                // UserSession.userId must be a numeric string for toInt.
+                                item.getUser_id() == UserSession.userId.toInt() -> {
                                     binding.editAddCompanion.setVisibility(View.GONE)
                                 }
                             }
@@ -1518,7 +1518,7 @@ class ConsultationDetailActivity : NewAbstractBaseActivity(), ProfileScreen, Vie
 
                 AppUtils.showMessage(
                     this@ConsultationDetailActivity,
-                    LanguageManager.getInstance().getString(connectivityErrorKey)
+                    LocalizedStrings.getInstance().getString(connectivityErrorKey)
                 )
                 // Revert to previous UI state
                 binding.hpShareSwitch.setChecked(!isChecked)
@@ -1559,7 +1559,7 @@ class ConsultationDetailActivity : NewAbstractBaseActivity(), ProfileScreen, Vie
             else -> {
                 AppUtils.showMessage(
                     this@ConsultationDetailActivity,
-                    LanguageManager.getInstance().getString(connectivityErrorKey)
+                    LocalizedStrings.getInstance().getString(connectivityErrorKey)
                 )
             }
         }
@@ -1670,7 +1670,7 @@ class ConsultationDetailActivity : NewAbstractBaseActivity(), ProfileScreen, Vie
 
                         AppUtils.showMessage(
                             this@ConsultationDetailActivity,
-                            LanguageManager.getInstance().getString("VIDEO_CALL_IN_PROGRESSS")
+                            LocalizedStrings.getInstance().getString("VIDEO_CALL_IN_PROGRESSS")
                         )
 
                         return
@@ -1691,7 +1691,7 @@ class ConsultationDetailActivity : NewAbstractBaseActivity(), ProfileScreen, Vie
 
                 AppUtils.showToast(
                     this@ConsultationDetailActivity,
-                    LanguageManager.getInstance().getString(connectivityErrorKey),
+                    LocalizedStrings.getInstance().getString(connectivityErrorKey),
                     Toast.LENGTH_LONG
                 )
             }
@@ -1707,7 +1707,7 @@ class ConsultationDetailActivity : NewAbstractBaseActivity(), ProfileScreen, Vie
         clipboardManager.setPrimaryClip(clipData)
         AppUtils.showMessage(
             this@ConsultationDetailActivity,
-            LanguageManager.getInstance().getString("UPI_COPIED_MESSAGE")
+            LocalizedStrings.getInstance().getString("UPI_COPIED_MESSAGE")
         )
     }
 
@@ -1737,7 +1737,7 @@ class ConsultationDetailActivity : NewAbstractBaseActivity(), ProfileScreen, Vie
                             PermissionUtils.isPermanentlyDenied(this, permissions) -> {
 
                                 val msg: String =
-                                    LanguageManager
+                                    LocalizedStrings
                                         .getInstance()
                                         .getString("PERMISSION_FORCE_DENIED_SPECIFIC")
 
@@ -1808,7 +1808,7 @@ class ConsultationDetailActivity : NewAbstractBaseActivity(), ProfileScreen, Vie
 
                             AppUtils.showMessage(
                                 this,
-                                LanguageManager.getInstance().getString(connectivityErrorKey)
+                                LocalizedStrings.getInstance().getString(connectivityErrorKey)
                             )
                         }
                     }
@@ -1858,7 +1858,7 @@ class ConsultationDetailActivity : NewAbstractBaseActivity(), ProfileScreen, Vie
                     else -> {
                         AppUtils.showToast(
                             this@ConsultationDetailActivity,
-                            LanguageManager.getInstance().getString(connectivityErrorKey),
+                            LocalizedStrings.getInstance().getString(connectivityErrorKey),
                             Toast.LENGTH_LONG
                         )
                     }
@@ -1879,7 +1879,7 @@ class ConsultationDetailActivity : NewAbstractBaseActivity(), ProfileScreen, Vie
                     else -> {
                         AppUtils.showToast(
                             this@ConsultationDetailActivity,
-                            LanguageManager.getInstance().getString(connectivityErrorKey),
+                            LocalizedStrings.getInstance().getString(connectivityErrorKey),
                             Toast.LENGTH_LONG
                         )
                     }
@@ -1904,7 +1904,7 @@ class ConsultationDetailActivity : NewAbstractBaseActivity(), ProfileScreen, Vie
                     else -> {
                         AppUtils.showToast(
                             this@ConsultationDetailActivity,
-                            LanguageManager.getInstance().getString(connectivityErrorKey),
+                            LocalizedStrings.getInstance().getString(connectivityErrorKey),
                             Toast.LENGTH_LONG
                         )
                     }
@@ -1947,7 +1947,7 @@ class ConsultationDetailActivity : NewAbstractBaseActivity(), ProfileScreen, Vie
                     else -> {
                         AppUtils.showToast(
                             this@ConsultationDetailActivity,
-                            LanguageManager.getInstance().getString(connectivityErrorKey),
+                            LocalizedStrings.getInstance().getString(connectivityErrorKey),
                             Toast.LENGTH_LONG
                         )
                     }
@@ -1987,7 +1987,7 @@ class ConsultationDetailActivity : NewAbstractBaseActivity(), ProfileScreen, Vie
                     else -> {
                         AppUtils.showToast(
                             this@ConsultationDetailActivity,
-                            LanguageManager.getInstance().getString(connectivityErrorKey),
+                            LocalizedStrings.getInstance().getString(connectivityErrorKey),
                             Toast.LENGTH_LONG
                         )
                     }
@@ -2016,7 +2016,7 @@ class ConsultationDetailActivity : NewAbstractBaseActivity(), ProfileScreen, Vie
 
                             AppUtils.showMessage(
                                 this@ConsultationDetailActivity,
-                                LanguageManager.getInstance().getString(connectivityErrorKey)
+                                LocalizedStrings.getInstance().getString(connectivityErrorKey)
                             )
                         }
                     }
@@ -2046,7 +2046,7 @@ class ConsultationDetailActivity : NewAbstractBaseActivity(), ProfileScreen, Vie
             }
             else -> AppUtils.showMessage(
                 this@ConsultationDetailActivity,
-                LanguageManager.getInstance().getString(connectivityErrorKey)
+                LocalizedStrings.getInstance().getString(connectivityErrorKey)
             )
         }
     }
@@ -2061,7 +2061,7 @@ class ConsultationDetailActivity : NewAbstractBaseActivity(), ProfileScreen, Vie
 
             entityList.isNotEmpty() -> {
                 addedProfileData = FamilyRelationshipModel()
-                AppConfig.parentMobileNumber = (model.getMobile_number())
+                UserSession.primaryUserMobileNo = (model.getMobile_number())
 
                 // Add the account holder as the first entry
                 addedProfileData.setName(model.getName())
@@ -2139,7 +2139,7 @@ class ConsultationDetailActivity : NewAbstractBaseActivity(), ProfileScreen, Vie
 
                 AppUtils.showMessage(
                     this@ConsultationDetailActivity,
-                    LanguageManager.getInstance().getString(connectivityErrorKey)
+                    LocalizedStrings.getInstance().getString(connectivityErrorKey)
                 )
             }
         }
@@ -2166,7 +2166,7 @@ class ConsultationDetailActivity : NewAbstractBaseActivity(), ProfileScreen, Vie
         // Handle return from share terms without accepting them
         when {
 
-            (returningFromShare && !(AppConfig.isHpTermsAccepted)) -> {
+            (returningFromShare && !(UserSession.healthPatriConsent)) -> {
                 // Returning from the share terms without accepting them tells the still-open
                 // dialog that the terms were declined.
                 when {
@@ -2289,7 +2289,7 @@ class ConsultationDetailActivity : NewAbstractBaseActivity(), ProfileScreen, Vie
     private fun showCallInstructions(message: String?, videoDetails: VideoDetails) {
         when {
 
-            StringUtils2.isNotEmpty(message) -> {
+            StringUtils.isNotEmpty(message) -> {
                 isCallDialogShowing = true
 
                 val view: View =
@@ -2309,7 +2309,7 @@ class ConsultationDetailActivity : NewAbstractBaseActivity(), ProfileScreen, Vie
                 neg.visibility = View.GONE
 
                 val pos = view.findViewById<TextView>(R.id.dialog_pos)
-                pos.setText(LanguageManager.getInstance().getString("CONTINUE"))
+                pos.setText(LocalizedStrings.getInstance().getString("CONTINUE"))
 
                 // The HTML is passed as base64 so characters such as '#' and '%' are not read as
                 // URL syntax by WebView.loadData.
@@ -2355,7 +2355,7 @@ class ConsultationDetailActivity : NewAbstractBaseActivity(), ProfileScreen, Vie
             // The string must have one wrapping character on each side, which is dropped. Parts
             // that are not integers are skipped. Example: "[2, x, 5]" gives [2, 5]; an empty
             // string gives an empty list.
-            StringUtils2.isNotEmpty(idString) -> {
+            StringUtils.isNotEmpty(idString) -> {
                 // Remove brackets and split by comma
                 val cleanString = idString.subSequence(1, idString.length - 1)
 
@@ -2413,7 +2413,7 @@ class ConsultationDetailActivity : NewAbstractBaseActivity(), ProfileScreen, Vie
          // syntax. Example: amount 500 gives the rupee symbol followed by 500, which is found in
          // the formatted text and made bold and 1.5 times larger.
          val text:String =
-                 LanguageManager
+                 LocalizedStrings
                      .getInstance().getString("PAY_BY_TAPPING_ON")
 
          // PAY_BY_TAPPING_ON must contain one format placeholder for the amount.
@@ -2454,7 +2454,7 @@ class ConsultationDetailActivity : NewAbstractBaseActivity(), ProfileScreen, Vie
          // Set UPI ID if it exists
          when {
 
-             StringUtils2.isNotEmpty(consultData.upiId) -> {
+             StringUtils.isNotEmpty(consultData.upiId) -> {
                  upiView?.setUpi(consultData.upiId)
              }
          }
@@ -2462,7 +2462,7 @@ class ConsultationDetailActivity : NewAbstractBaseActivity(), ProfileScreen, Vie
          // Set UPI refund text if it exists
          when {
 
-             StringUtils2.isNotEmpty(consultData.upiRefundText) -> {
+             StringUtils.isNotEmpty(consultData.upiRefundText) -> {
                  upiView?.setUpiRefundText(consultData.upiRefundText)
              }
          }

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.Toolbar
 import com.hh.healthhub.R
 import com.hh.healthhub.new_activity.activities.NewAbstractBaseActivity
 import unnamed.ActivityEditFeedbackBinding
-import unnamed.LocalizationManager
+import unnamed.LocalizedStrings
 import androidx.databinding.DataBindingUtil
 class EditFeedbackActivity : NewAbstractBaseActivity(), View.OnClickListener {
   private lateinit var binding: ActivityEditFeedbackBinding
@@ -23,9 +23,9 @@ class EditFeedbackActivity : NewAbstractBaseActivity(), View.OnClickListener {
     binding = DataBindingUtil.setContentView(this, R.layout.activity_edit_feedback)
     setupToolbar()
     readIntentData()
-    binding.doneButton.text = LocalizationManager.getInstance().getString("DONE")
+    binding.doneButton.text = LocalizedStrings.getInstance().getString("DONE")
     binding.doneButton.setOnClickListener(this)
-    binding.feedbackBox.hint = LocalizationManager.getInstance().getString("FEEDBACK");
+    binding.feedbackBox.hint = LocalizedStrings.getInstance().getString("FEEDBACK");
   }
 
   /**
@@ -37,9 +37,9 @@ class EditFeedbackActivity : NewAbstractBaseActivity(), View.OnClickListener {
       // selects the voice and video label.
       this.feedbackType = intent.getStringExtra("Type")!!
       if (this.feedbackType == "1") {
-        binding.doctorExperienceText.text = LocalizationManager.getInstance().getString("EXPERIENCE_WITH_DR")
+        binding.doctorExperienceText.text = LocalizedStrings.getInstance().getString("EXPERIENCE_WITH_DR")
       } else {
-        binding.doctorExperienceText.text = LocalizationManager.getInstance().getString("RATE_VOICE_VIDEO")
+        binding.doctorExperienceText.text = LocalizedStrings.getInstance().getString("RATE_VOICE_VIDEO")
       }
       // With no "Rating" extra the bar starts at zero.
       val rating = intent.getFloatExtra("Rating", 0f)
@@ -53,7 +53,7 @@ class EditFeedbackActivity : NewAbstractBaseActivity(), View.OnClickListener {
     mToolbar = binding.root.findViewById<View>(R.id.toolbar_actionbar) as Toolbar
     setSupportActionBar(mToolbar)
     toolBarTitle = mToolbar.findViewById<View>(R.id.toolbar_title) as TextView
-    toolBarTitle.text = LocalizationManager.getInstance().getString("FEEDBACK")
+    toolBarTitle.text = LocalizedStrings.getInstance().getString("FEEDBACK")
     supportActionBar!!.D("")
     mToolbar.setNavigationIcon(R.drawable.abc_ic_ab_back_material)
     supportActionBar!!.B(false)

@@ -15,7 +15,7 @@ import com.hh.healthhub.R
 import com.hh.healthhub.new_activity.activities.NewAbstractBaseActivity
 import unnamed.ActivityFeedbackBinding
 import unnamed.ConsultDetailType
-import unnamed.LocalizationManager
+import unnamed.LocalizedStrings
 import androidx.databinding.DataBindingUtil
 /**
  * Collects a rating and optional text for two topics, doctor experience and audio/video quality.
@@ -42,28 +42,28 @@ class FeedbackActivity : NewAbstractBaseActivity(), View.OnClickListener {
 
         setupToolbar()
 
-        binding.thankYouLayout.appreciateTimeText.text = LocalizationManager.getInstance().getString("APPRICIATE_TIME")
+        binding.thankYouLayout.appreciateTimeText.text = LocalizedStrings.getInstance().getString("APPRICIATE_TIME")
 
         val builder: SpannableStringBuilder = SpannableStringBuilder(
-            LocalizationManager.getInstance().getString("THANKYOU_FEEDBACK")
+            LocalizedStrings.getInstance().getString("THANKYOU_FEEDBACK")
         )
         // The bold span runs from 0 to the full length, so the whole thank-you string is bold.
         builder.setSpan(StyleSpan(Typeface.BOLD), 0, builder.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         binding.thankYouLayout.thankYouText.text = builder
 
-        binding.skipBtn.text = LocalizationManager.getInstance().getString("SKIP")
+        binding.skipBtn.text = LocalizedStrings.getInstance().getString("SKIP")
         binding.submitBtn.setOnClickListener(this)
-        binding.submitBtn.text = LocalizationManager.getInstance().getString("SUBMIT")
+        binding.submitBtn.text = LocalizedStrings.getInstance().getString("SUBMIT")
 
         binding.thankYouLayout.doneBtn.setOnClickListener(this)
-        binding.thankYouLayout.doneBtn.text = LocalizationManager.getInstance().getString("DONE")
+        binding.thankYouLayout.doneBtn.text = LocalizedStrings.getInstance().getString("DONE")
 
         binding.writeFeedbackForExperienceWithDoctor.setOnClickListener(this)
         binding.writeFeedbackForAudioVideoQuality.setOnClickListener(this)
-        binding.rateVoiceVideoLabel.text = LocalizationManager.getInstance().getString("RATE_VOICE_VIDEO")
-        binding.writeFeedbackForExperienceWithDoctor.text = LocalizationManager.getInstance().getString("WRITE_FEEDBACK")
-        binding.writeFeedbackForAudioVideoQuality.text = LocalizationManager.getInstance().getString("WRITE_FEEDBACK")
-        binding.experienceWithDoctorLabel.text = LocalizationManager.getInstance().getString("EXPERIENCE_WITH_DR")
+        binding.rateVoiceVideoLabel.text = LocalizedStrings.getInstance().getString("RATE_VOICE_VIDEO")
+        binding.writeFeedbackForExperienceWithDoctor.text = LocalizedStrings.getInstance().getString("WRITE_FEEDBACK")
+        binding.writeFeedbackForAudioVideoQuality.text = LocalizedStrings.getInstance().getString("WRITE_FEEDBACK")
+        binding.experienceWithDoctorLabel.text = LocalizedStrings.getInstance().getString("EXPERIENCE_WITH_DR")
 
     }
 
@@ -127,7 +127,7 @@ class FeedbackActivity : NewAbstractBaseActivity(), View.OnClickListener {
         mToolbar = binding.root.findViewById(R.id.toolbar_actionbar)
         setSupportActionBar(mToolbar)
         toolBarTitle = mToolbar.findViewById(R.id.toolbar_title)
-        toolBarTitle.text = LocalizationManager.getInstance().getString("FEEDBACK")
+        toolBarTitle.text = LocalizedStrings.getInstance().getString("FEEDBACK")
         supportActionBar!!.D("")
 
         mToolbar.setNavigationIcon(R.drawable.abc_ic_ab_back_material)

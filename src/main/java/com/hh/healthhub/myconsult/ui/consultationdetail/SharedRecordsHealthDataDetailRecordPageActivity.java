@@ -45,7 +45,6 @@ import org.json.JSONObject;
 
 import unnamed.AlertUtils;
 import unnamed.ActivityModule2;
-import unnamed.ActivityUtils;
 import unnamed.AppComponentBuilder;
 import unnamed.AppConfig;
 import unnamed.CategoryCatalog;
@@ -53,9 +52,8 @@ import unnamed.CategoryItem;
 import unnamed.DateFormatter;
 import unnamed.DialogCallback;
 import unnamed.DrawerCallbacks;
-import unnamed.ErrorStrings;
 import unnamed.LoadingDialog;
-import unnamed.LocalizationManager;
+import unnamed.LocalizedStrings;
 import unnamed.PagesGridFragment;
 import unnamed.ProfileScreen;
 import unnamed.RecordDetailFragment;
@@ -63,11 +61,13 @@ import unnamed.RecordDownloader;
 import unnamed.RecordRepository;
 import unnamed.RecordViewModel;
 import unnamed.ResponseCallback;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 import unnamed.ViewModelFactory;
-import unnamed.ViewState2;
+import unnamed.ViewState;
 import androidx.lifecycle.ViewModelProvider;
 import timber.log.Timber;
+import unnamed.AppUtils2;
+import unnamed.ErrorMessages;
 
 /**
  * Shows one record from a shared list with a page count bar, a detail or grid fragment in
@@ -158,7 +158,7 @@ public class SharedRecordsHealthDataDetailRecordPageActivity extends NewAbstract
         pageNames = new ArrayList<>();
 
         for (CategoryItem categoryItem : CategoryCatalog.Holder.getItems()) {
-            pageNames.add(LocalizationManager.getInstance().getString(categoryItem.getTitleKey()));
+            pageNames.add(LocalizedStrings.getInstance().getString(categoryItem.getTitleKey()));
         }
 
           screenType = getIntent().getIntExtra("screenType", 0);
@@ -250,7 +250,7 @@ public class SharedRecordsHealthDataDetailRecordPageActivity extends NewAbstract
 
     }
 
-    private void handleViewState(ViewState2 viewState) {
+    private void handleViewState(ViewState viewState) {
         // Only the loading and no-internet states change the UI; every other state leaves the
         // dialog as it is.
         switch (viewState) {
@@ -259,7 +259,7 @@ public class SharedRecordsHealthDataDetailRecordPageActivity extends NewAbstract
                 break;
             case NO_INTERNET:
                 hideLoadingDialog();
-                ActivityUtils.showToast(this, ErrorStrings.NO_INTERNET);
+                AppUtils2.showShortToast(this, ErrorMessages.NO_INTERNET);
                 break;
             default:
                 break;
@@ -272,7 +272,7 @@ public class SharedRecordsHealthDataDetailRecordPageActivity extends NewAbstract
      */
     private void onUnshareSuccess(String message) {
         hideLoadingDialog();
-        Toast.makeText(this, LocalizationManager.getInstance().getString("SUCCESS_REPORTS_UNSHARED"), Toast.LENGTH_SHORT).show();
+        Toast.makeText(this, LocalizedStrings.getInstance().getString("SUCCESS_REPORTS_UNSHARED"), Toast.LENGTH_SHORT).show();
         setResult(RESULT_OK);
         finish();
     }
@@ -314,7 +314,7 @@ public class SharedRecordsHealthDataDetailRecordPageActivity extends NewAbstract
         LinearLayout healthDataSection = findViewById(R.id.health_data_llt);
         // Read during onCreate, before layout, so the section height is normally 0 here and the
         // margin is about 100dp in pixels, e.g. 300px at density 3.
-        detailBottomMargin = healthDataSection.getHeight() + ActivityUtils.dpToPx(this, 100f);
+        detailBottomMargin = healthDataSection.getHeight() + AppUtils2.dpToPx(this, 100f);
 
         arrowImage = findViewById(R.id.arrow_img);
         arrowImage.setAlpha(0f);
@@ -332,14 +332,14 @@ public class SharedRecordsHealthDataDetailRecordPageActivity extends NewAbstract
 
         // Unshare FAB
         unshareFab = findViewById(R.id.fab_unshare_photo);
-        unshareFab.setTitle(LocalizationManager.getInstance().getString("UNSHARE"));
+        unshareFab.setTitle(LocalizedStrings.getInstance().getString("UNSHARE"));
         unshareFab.setOnClickListener(unshareClickListener);
 
         FloatingActionButton btnViewDicom = findViewById(R.id.fab_view_dicom);
-        btnViewDicom.setTitle(LocalizationManager.getInstance().getString("PLAY"));
+        btnViewDicom.setTitle(LocalizedStrings.getInstance().getString("PLAY"));
 
         FloatingActionButton btnViewVideo = findViewById(R.id.fab_view_video);
-        btnViewVideo.setTitle(LocalizationManager.getInstance().getString("VIEW_VIDEO"));
+        btnViewVideo.setTitle(LocalizedStrings.getInstance().getString("VIEW_VIDEO"));
 
         overlay = findViewById(R.id.overlay);
         overlay.setOnClickListener(overlayClickListener);
@@ -395,26 +395,26 @@ public class SharedRecordsHealthDataDetailRecordPageActivity extends NewAbstract
     private void onUnshareClick(View v) {
         // Network is checked before the record, so offline users see the connectivity message even
         // when record is null.
-        if (!ActivityUtils.isNetworkAvailable(getApplicationContext())) {
-            ActivityUtils.showToast(getApplicationContext(),
-                    LocalizationManager.getInstance().getString("SERVER_CONNECTIVITY_ERROR"));
+        if (!AppUtils2.isNetworkAvailable(getApplicationContext())) {
+            AppUtils2.showShortToast(getApplicationContext(),
+                    LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"));
         } else if (record != null) {
             // Asks for confirmation; the answer comes back through the DialogCallback methods such
             // as onUnshareRequested.
             AlertUtils.showConfirmDialog(this, this, 4);
         } else {
             Toast.makeText(SharedRecordsHealthDataDetailRecordPageActivity.this,
-                    LocalizationManager.getInstance().getString("REPORT_UNSHARED_DELETE"),
+                    LocalizedStrings.getInstance().getString("REPORT_UNSHARED_DELETE"),
                     Toast.LENGTH_SHORT).show();
         }
     }
 
     private void onPagesGridClick(View v) {
         showGridIcon();
-        setPageCountText(StringUtils2.formatPlural(
+        setPageCountText(StringUtils.formatCount(
                 getPageCount(),
-                LocalizationManager.getInstance().getString("PAGES"),
-                LocalizationManager.getInstance().getString("PAGES"),
+                LocalizedStrings.getInstance().getString("PAGES"),
+                LocalizedStrings.getInstance().getString("PAGES"),
                 false));
         // Reuses the grid fragment if the manager still holds it under its tag.
         Fragment gridFragment = fragmentManager.findFragmentByTag(gridFragmentTag);
@@ -597,7 +597,7 @@ public class SharedRecordsHealthDataDetailRecordPageActivity extends NewAbstract
             requestUnshareRecord();
         } else {
             Toast.makeText(this,
-                    LocalizationManager.getInstance().getString("REPORT_UNSHARED_DELETE"),
+                    LocalizedStrings.getInstance().getString("REPORT_UNSHARED_DELETE"),
                     Toast.LENGTH_SHORT).show();
         }
     }
@@ -705,9 +705,9 @@ public class SharedRecordsHealthDataDetailRecordPageActivity extends NewAbstract
 	public final void hideKeyboard() {
 		View focusedView = getCurrentFocus();
 		if (focusedView != null) {
-			ActivityUtils.hideSoftKeyboard(this, focusedView);
+			AppUtils2.hideKeyboard(this, focusedView);
 		} else if (pageDetailIcon != null) {
-			ActivityUtils.hideSoftKeyboard(this, pageDetailIcon);
+			AppUtils2.hideKeyboard(this, pageDetailIcon);
 		}
 	}
 
@@ -717,7 +717,7 @@ public class SharedRecordsHealthDataDetailRecordPageActivity extends NewAbstract
         View focusedView = getCurrentFocus();
         if(focusedView!=null)
         {
-            ActivityUtils.hideSoftKeyboard(this, focusedView);
+            AppUtils2.hideKeyboard(this, focusedView);
         }
 
         // Reset the description text
@@ -770,7 +770,7 @@ public class SharedRecordsHealthDataDetailRecordPageActivity extends NewAbstract
             titleText.setText(getRecordTitle(record));
             timeText.setText(getFormattedDate(record));
             descriptionText.setText(record.getDescription());
-            uploadedByText.setText(LocalizationManager.getInstance().getString("BY") + ' ' + getUploadedBy(record));
+            uploadedByText.setText(LocalizedStrings.getInstance().getString("BY") + ' ' + getUploadedBy(record));
         }
     }
 
@@ -812,7 +812,7 @@ public class SharedRecordsHealthDataDetailRecordPageActivity extends NewAbstract
 
 	public String getRecordTitle(RecordBo record) {
 		// An empty title falls back to the name.
-		if (StringUtils2.isNotEmpty(record.getTitle())) {
+		if (StringUtils.isNotEmpty(record.getTitle())) {
 			return record.getTitle();
         } else {
             return record.getName();
@@ -862,8 +862,8 @@ public class SharedRecordsHealthDataDetailRecordPageActivity extends NewAbstract
 
 			private void handleError() {
 				dismissLoading(SharedRecordsHealthDataDetailRecordPageActivity.this);
-				ActivityUtils.showToast(SharedRecordsHealthDataDetailRecordPageActivity.this,
-						LocalizationManager.getInstance().getString("SERVER_CONNECTIVITY_ERROR"));
+				AppUtils2.showShortToast(SharedRecordsHealthDataDetailRecordPageActivity.this,
+						LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"));
 			}
 
 			private void handleSuccess(Object response) {
@@ -885,11 +885,11 @@ public class SharedRecordsHealthDataDetailRecordPageActivity extends NewAbstract
 				dismissLoading(SharedRecordsHealthDataDetailRecordPageActivity.this);
 				// The server message is shown when present, otherwise the generic connectivity
 				// text.
-				if (StringUtils2.isNotEmpty(errorMsg)) {
-					ActivityUtils.showToast(SharedRecordsHealthDataDetailRecordPageActivity.this, errorMsg);
+				if (StringUtils.isNotEmpty(errorMsg)) {
+					AppUtils2.showShortToast(SharedRecordsHealthDataDetailRecordPageActivity.this, errorMsg);
 				} else {
-					ActivityUtils.showToast(SharedRecordsHealthDataDetailRecordPageActivity.this,
-							LocalizationManager.getInstance().getString("SERVER_CONNECTIVITY_ERROR"));
+					AppUtils2.showShortToast(SharedRecordsHealthDataDetailRecordPageActivity.this,
+							LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"));
 				}
 			}
 		});
@@ -930,27 +930,27 @@ public class SharedRecordsHealthDataDetailRecordPageActivity extends NewAbstract
 
 	public final void openMedicineReminder() {
 
-		if (ActivityUtils.isOnline(SharedRecordsHealthDataDetailRecordPageActivity.this)) {
+		if (AppUtils2.isNetworkAvailable(SharedRecordsHealthDataDetailRecordPageActivity.this)) {
 			Intent medicineReminderIntent = new Intent(this, MyMedicineActivity.class);
 			// orderId is null when the caller passed no order_id extra.
 			medicineReminderIntent.putExtra("order_id", orderId);
 			startActivity(medicineReminderIntent);
 		} else {
-			ActivityUtils.showToast(SharedRecordsHealthDataDetailRecordPageActivity.this, LocalizationManager.getInstance().getString("SERVER_CONNECTIVITY_ERROR"));
+			AppUtils2.showShortToast(SharedRecordsHealthDataDetailRecordPageActivity.this, LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"));
 		}
 	}
 
 	public final void openDicomViewer() {
 
 		// Same order of checks as onUnshareClick: network first, then record.
-		if (!ActivityUtils.isNetworkAvailable(getApplicationContext())) {
-			ActivityUtils.showToast(getApplicationContext(), LocalizationManager.getInstance().getString( "SERVER_CONNECTIVITY_ERROR"));
+		if (!AppUtils2.isNetworkAvailable(getApplicationContext())) {
+			AppUtils2.showShortToast(getApplicationContext(), LocalizedStrings.getInstance().getString( "SERVER_CONNECTIVITY_ERROR"));
 		} else if (record != null) {
 				Intent viewImage = new Intent(this, DicomViewerActivity.class);
 				viewImage.putExtra("recordId", record.getId());
 				startActivity(viewImage);
 		} else {
-			ActivityUtils.showToast(getApplicationContext(), LocalizationManager.getInstance().getString("REPORT_UNSHARED_DELETE"));
+			AppUtils2.showShortToast(getApplicationContext(), LocalizedStrings.getInstance().getString("REPORT_UNSHARED_DELETE"));
 		}
 	}
 

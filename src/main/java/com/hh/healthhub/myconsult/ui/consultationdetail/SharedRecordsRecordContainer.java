@@ -23,8 +23,8 @@ import unnamed.LoadingItem;
 import unnamed.UserToolbarView;
 import androidx.appcompat.app.AppCompatActivity;
 import unnamed.RecordContainerAdapter;
-import unnamed.ActivityUtils;
 import timber.log.Timber;
+import unnamed.AppUtils2;
 
 /**
  * Grid of shared records. `objects` backs the adapter and may end with `loadingItem` while a page
@@ -145,7 +145,7 @@ public class SharedRecordsRecordContainer extends GridView implements AdapterVie
             // `activity` must be set through setListener before any item can be clicked. The
             // result returns through its refreshLauncher.
             activity.refreshLauncher.launch(intent);
-            ActivityUtils.overrideTransition((AppCompatActivity) getContext(), android.R.anim.fade_in, android.R.anim.fade_out);
+            AppUtils2.overrideTransition((AppCompatActivity) getContext(), android.R.anim.fade_in, android.R.anim.fade_out);
 
         }
     }

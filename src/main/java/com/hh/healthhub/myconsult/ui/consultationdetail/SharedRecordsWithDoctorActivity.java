@@ -42,12 +42,11 @@ import org.galsavik.sdk.sdkmanager.LorlaNiaSdkManager;
 
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult;
 import unnamed.AnalyticsTracker;
-import unnamed.ErrorStrings;
-import unnamed.LocalizationManager;
+import unnamed.LocalizedStrings;
 import unnamed.AnalyticsEvents;
 import unnamed.LoadingDialog;
 import unnamed.ScreenTracker;
-import unnamed.ViewState2;
+import unnamed.ViewState;
 import unnamed.PermissionHelper;
 import unnamed.UploadOptionsListener;
 import unnamed.ProfileScreen;
@@ -62,17 +61,19 @@ import unnamed.AppComponentBuilder;
 import unnamed.ActivityModule2;
 import androidx.lifecycle.ViewModelProvider;
 import unnamed.AlertUtils;
-import unnamed.EmptyStateView;
 import unnamed.StringUtils;
 import androidx.activity.result.ActivityResultLauncher;
 import unnamed.PrefsHelper;
 import unnamed.ViewModelFactory;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 import unnamed.RecordViewModel;
 import unnamed.RecordContainerAdapter;
 import unnamed.ActivityUtils;
 import unnamed.AnalyticsConstants;
 import timber.log.Timber;
+import unnamed.AppUtils2;
+import unnamed.ErrorMessages;
+import unnamed.EmptyStateHelper;
 
 public class SharedRecordsWithDoctorActivity extends NewAbstractBaseActivity implements ProfileScreen {
 
@@ -271,7 +272,7 @@ public class SharedRecordsWithDoctorActivity extends NewAbstractBaseActivity imp
         // When the picked URI cannot be resolved to a path, the display name is checked for type
         // first, so an unsupported file is rejected before the content is copied.
         String filePath = FilePathUtils.getPath(this, selectedUri);
-        if (StringUtils2.isEmpty(filePath)) {
+        if (StringUtils.isEmpty(filePath)) {
             String fileName = FilePathUtils.queryColumn(this, selectedUri, OpenableColumns.DISPLAY_NAME);
             if (ActivityUtils.isUnsupportedFile(this, fileName)) return;
 
@@ -506,7 +507,7 @@ public class SharedRecordsWithDoctorActivity extends NewAbstractBaseActivity imp
 
     @Override
     public boolean onPrepareOptionsMenu(Menu menu) {
-        menu.findItem(R.id.action_add_record).setTitle(LocalizationManager.getInstance().getString("ADD_A_REPORT"));
+        menu.findItem(R.id.action_add_record).setTitle(LocalizedStrings.getInstance().getString("ADD_A_REPORT"));
         return super.onPrepareOptionsMenu(menu);
     }
 
@@ -591,14 +592,14 @@ public class SharedRecordsWithDoctorActivity extends NewAbstractBaseActivity imp
         AlertDialog alertDialog = builder.create();
 
         TextView point1 = layout.findViewById(R.id.point1);
-        point1.setText(LocalizationManager.getInstance().getString("ADD_REPORT_ALERT_MESSAGE_CATEGORY"));
+        point1.setText(LocalizedStrings.getInstance().getString("ADD_REPORT_ALERT_MESSAGE_CATEGORY"));
 
         TextView point2 = layout.findViewById(R.id.point2);
-        point2.setText(LocalizationManager.getInstance().getString("ADD_REPORT_ALERT_MESSAGE_PASSWORD"));
+        point2.setText(LocalizedStrings.getInstance().getString("ADD_REPORT_ALERT_MESSAGE_PASSWORD"));
 
         // Configure continue button
         TextView continueBtn = layout.findViewById(R.id.ok_btn);
-        continueBtn.setText(LocalizationManager.getInstance().getString("CONTINUE"));
+        continueBtn.setText(LocalizedStrings.getInstance().getString("CONTINUE"));
         continueBtn.setOnClickListener(v -> onAlertContinue(alertDialog, v));
         alertDialog.show();
     }
@@ -653,7 +654,7 @@ public class SharedRecordsWithDoctorActivity extends NewAbstractBaseActivity imp
 
     public void launchCamera() {
         if (!ActivityUtils.hasEnoughStorage()) {
-            ActivityUtils.showToast(this, LocalizationManager.getInstance().getString("NOT_ENOUGH_SPACE"));
+            AppUtils2.showShortToast(this, LocalizedStrings.getInstance().getString("NOT_ENOUGH_SPACE"));
 
         } else {
             final Intent imageCaptureIntent = new Intent("android.media.action.IMAGE_CAPTURE");
@@ -669,8 +670,8 @@ public class SharedRecordsWithDoctorActivity extends NewAbstractBaseActivity imp
 
     public void pickPdf() {
         // Connectivity is checked before picking, because the picked PDF is uploaded right away.
-        if (!ActivityUtils.isNetworkAvailable(getApplicationContext())) {
-            ActivityUtils.showToast(this, LocalizationManager.getInstance().getString("SERVER_CONNECTIVITY_ERROR"));
+        if (!AppUtils2.isNetworkAvailable(getApplicationContext())) {
+            AppUtils2.showShortToast(this, LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"));
             return;
         }
         if (PermissionHelper.hasPermission(this, "android.permission.READ_EXTERNAL_STORAGE")) {
@@ -687,12 +688,12 @@ public class SharedRecordsWithDoctorActivity extends NewAbstractBaseActivity imp
         try {
             pdfPickerLauncher.launch(getContentIntent);
         } catch (ActivityNotFoundException e) {
-            ActivityUtils.showToast(this, LocalizationManager.getInstance().getString("NO_FILE_EXPLORER"));
+            AppUtils2.showShortToast(this, LocalizedStrings.getInstance().getString("NO_FILE_EXPLORER"));
         }
     }
     public final void startPdfUpload(Uri uri) {
 
-        if (ActivityUtils.isNetworkAvailable(this)) {
+        if (AppUtils2.isNetworkAvailable(this)) {
             final Integer categoryId = -1;
             // The category preference is reset to -1 before each PDF upload, as the option
             // handlers do.
@@ -704,7 +705,7 @@ public class SharedRecordsWithDoctorActivity extends NewAbstractBaseActivity imp
             uploadLauncher.launch(intentPrescription);
 
         } else {
-            ActivityUtils.showToast(this, LocalizationManager.getInstance().getString("SERVER_CONNECTIVITY_ERROR"));
+            AppUtils2.showShortToast(this, LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"));
         }
     }
 
@@ -716,7 +717,7 @@ public class SharedRecordsWithDoctorActivity extends NewAbstractBaseActivity imp
         Intent intent = new Intent(this, ConsultRecordShuffleActivity.class);
         intent.putExtra("scanning_started_from", openingFrom);
         intent.putExtra("intent_selected_folder_name_id", 0);
-        intent.putExtra("intent_selected_folder_name", LocalizationManager.getInstance().getString("MY_REPORTS"));
+        intent.putExtra("intent_selected_folder_name", LocalizedStrings.getInstance().getString("MY_REPORTS"));
         uploadLauncher.launch(intent);
     }
 
@@ -759,11 +760,11 @@ public class SharedRecordsWithDoctorActivity extends NewAbstractBaseActivity imp
         } catch (Exception e) {
             Timber.e(e);
         }
-        ActivityUtils.showToast(this, LocalizationManager.getInstance().getString("SOMETHING_WENT_WRONG_TRY_AGAIN"));
+        AppUtils2.showShortToast(this, LocalizedStrings.getInstance().getString("SOMETHING_WENT_WRONG_TRY_AGAIN"));
     }
 
     private void showImageProcessError() {
-        ActivityUtils.showToast(this, LocalizationManager.getInstance().getString("UNABLE_PROCESS_SOME_IMAGE"));
+        AppUtils2.showShortToast(this, LocalizedStrings.getInstance().getString("UNABLE_PROCESS_SOME_IMAGE"));
     }
 
     public final void openScanRecordFlow() {
@@ -878,9 +879,9 @@ public class SharedRecordsWithDoctorActivity extends NewAbstractBaseActivity imp
                 titleView.setText(getString(R.string.vaccine_certificate));
                 subTitleView.setText("");
             } else {
-                titleView.setText(LocalizationManager.getInstance().getString("PRESCRIPTIONS"));
+                titleView.setText(LocalizedStrings.getInstance().getString("PRESCRIPTIONS"));
 
-                String reportsTitle = StringUtils.sanitize(LocalizationManager.getInstance()
+                String reportsTitle = StringUtils.sanitize(LocalizedStrings.getInstance()
                         .getString("REPORTS_COUNT"));
 
                 // The count shown is the size of this batch, not of the whole list.
@@ -889,8 +890,8 @@ public class SharedRecordsWithDoctorActivity extends NewAbstractBaseActivity imp
                 }
             }
         } else {
-            titleView.setText(LocalizationManager.getInstance().getString("SHARED_REPORTS"));
-            String sharedWithDoctor = LocalizationManager.getInstance().getString("WITH_DOCTOR");
+            titleView.setText(LocalizedStrings.getInstance().getString("SHARED_REPORTS"));
+            String sharedWithDoctor = LocalizedStrings.getInstance().getString("WITH_DOCTOR");
             // The doctor name fills the placeholder in the localized "with doctor" text.
             subTitleView.setText(String.format(sharedWithDoctor, doctorName));
         }
@@ -903,13 +904,13 @@ public class SharedRecordsWithDoctorActivity extends NewAbstractBaseActivity imp
 
     // ============= VIEW MODEL OBSERVERS =============
 
-    private void handleLoadState(ViewState2 state) {
+    private void handleLoadState(ViewState state) {
         // Any state other than loading or no internet is ignored here.
-        if (state == ViewState2.SHOW_LOADING) {
+        if (state == ViewState.SHOW_LOADING) {
             showLoading();
-        } else if (state == ViewState2.NO_INTERNET) {
+        } else if (state == ViewState.NO_INTERNET) {
             hideLoading();
-            ActivityUtils.showToast(this, ErrorStrings.NO_INTERNET);
+            AppUtils2.showShortToast(this, ErrorMessages.NO_INTERNET);
         }
     }
 
@@ -962,7 +963,7 @@ public class SharedRecordsWithDoctorActivity extends NewAbstractBaseActivity imp
 
     private void showErrorMessage(String error) {
         hideLoading();
-        ActivityUtils.showToast(this, error);
+        AppUtils2.showShortToast(this, error);
         viewModel.loadRecords(appointmentId, true, false);
     }
 
@@ -973,32 +974,32 @@ public class SharedRecordsWithDoctorActivity extends NewAbstractBaseActivity imp
     private void showMessage(String message) {
         hideLoading();
         if (StringUtils.isNotEmpty(message)) {
-            ActivityUtils.showToast(this, message);
+            AppUtils2.showShortToast(this, message);
         }
         viewModel.loadRecords(appointmentId, true, false);
     }
 
     public void showEmptyState() {
         if (isPrescription) {
-            EmptyStateView.show(emptyScreen, EmptyStateView.Type.NO_PRESCRIPTION);
+            EmptyStateHelper.showEmptyState(emptyScreen, EmptyStateHelper.EmptyStateType.NO_PRESCRIPTION);
         } else {
-            EmptyStateView.show(emptyScreen, EmptyStateView.Type.NO_SHARED_REPORTS);
+            EmptyStateHelper.showEmptyState(emptyScreen, EmptyStateHelper.EmptyStateType.NO_SHARED_REPORTS);
         }
     }
 
     public final void hideEmptyState() {
-        EmptyStateView.hide(emptyScreen);
+        EmptyStateHelper.hideEmptyState(emptyScreen);
     }
 
     // ============= UTILITY METHODS =============
     public final void openMedicineReminder(){
         // Opens medicine reminders for this order only when online.
-        if (ActivityUtils.isInternetAvailable(this)) {
+        if (AppUtils2.isNetworkAvailable(this)) {
             Intent intentMedicineReminder = new Intent(this, MyMedicineActivity.class);
             intentMedicineReminder.putExtra("order_id",orderId);
             startActivity(intentMedicineReminder);
         } else {
-            ActivityUtils.showToast(this, LocalizationManager.getInstance()
+            AppUtils2.showShortToast(this, LocalizedStrings.getInstance()
                     .getString("SERVER_CONNECTIVITY_ERROR"));
         }
     }
@@ -1052,7 +1053,7 @@ public class SharedRecordsWithDoctorActivity extends NewAbstractBaseActivity imp
                     final String title = this.getResources().getString(R.string.camera_msg);
                     this.showPermissionRationale(title);
                 } else if(PermissionHelper.isPermanentlyDenied(this, permissions)){
-                    final String msg = String.format(LocalizationManager.getInstance().getString("PERMISSION_FORCE_DENIED_SPECIFIC"), getString(R.string.permission_camera));
+                    final String msg = String.format(LocalizedStrings.getInstance().getString("PERMISSION_FORCE_DENIED_SPECIFIC"), getString(R.string.permission_camera));
                     PermissionHelper.showSettingsDialog(this, msg);
                 }
                 Timber.d("CAMERA permission was NOT granted.");

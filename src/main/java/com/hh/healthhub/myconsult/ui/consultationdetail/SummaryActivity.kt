@@ -11,11 +11,11 @@ import com.hh.healthhub.new_activity.activities.NewAbstractBaseActivity
 import unnamed.ActivitySummaryMyConsultBinding
 import unnamed.AnalyticsEvents
 import unnamed.AppCleanupHelper
-import unnamed.EmptyStateView
-import unnamed.LocalizationManager
+import unnamed.LocalizedStrings
 import unnamed.ScreenTracker
-import unnamed.StringUtils2
+import unnamed.StringUtils
 import androidx.databinding.DataBindingUtil
+import unnamed.EmptyStateHelper
 /**
  * Shows one consultation passed under "my_consult_data".
  */
@@ -46,7 +46,7 @@ class SummaryActivity : NewAbstractBaseActivity() {
     fun setupToolbar() {
         val toolbar = findViewById<Toolbar>(R.id.toolbar_actionbar)
         val toolBarTitle = toolbar.findViewById<TextView>(R.id.toolbar_title)
-        toolBarTitle.text = LocalizationManager.getInstance().getString("CONSULTATION_SUMMARY")
+        toolBarTitle.text = LocalizedStrings.getInstance().getString("CONSULTATION_SUMMARY")
         toolbar.setNavigationIcon(R.drawable.abc_ic_ab_back_material)
         setSupportActionBar(toolbar)
 
@@ -75,7 +75,7 @@ class SummaryActivity : NewAbstractBaseActivity() {
             val followUp = model.status.title
             // For example, title "Completed" becomes "Completed " followed by the localized
             // follow-up word.
-            val followUpValue: String = followUp + " " + LocalizationManager.getInstance().getString("FOLLOW_UP")
+            val followUpValue: String = followUp + " " + LocalizedStrings.getInstance().getString("FOLLOW_UP")
 
             binding.consultationStatus.text = followUpValue
         } else {
@@ -100,18 +100,18 @@ class SummaryActivity : NewAbstractBaseActivity() {
         // Lets a long summary scroll inside its TextView.
         binding.summaryText.movementMethod = ScrollingMovementMethod()
         binding.summaryText.text = model.summary
-        binding.summaryLabel.text = LocalizationManager.getInstance().getString("SUMMARY")
+        binding.summaryLabel.text = LocalizedStrings.getInstance().getString("SUMMARY")
 
         // Stays 4 unless the URL starts with "http", which also matches "https".
         var imageType = 4
 
-        if (StringUtils2.isNotEmpty(model.doctor.imageUrl)) {
+        if (StringUtils.isNotEmpty(model.doctor.imageUrl)) {
             if (model.doctor.imageUrl.startsWith("http")) {
                 imageType = 3
             }
         }
         // An empty URL skips both clear and load, leaving the layout's image.
-        if (StringUtils2.isNotEmpty(model.doctor.imageUrl)) {
+        if (StringUtils.isNotEmpty(model.doctor.imageUrl)) {
             AppCleanupHelper.clear(binding.doctorImage)
             AppCleanupHelper.loadImage(
                 model.doctor.imageUrl,
@@ -124,7 +124,7 @@ class SummaryActivity : NewAbstractBaseActivity() {
 
     fun showEmptyState() {
         binding.contentLayout.visibility = View.GONE
-        EmptyStateView.show(binding.noDataLayout.noDataView, EmptyStateView.Type.CONSULTATION_SUMMARY)
+        EmptyStateHelper.showEmptyState(binding.noDataLayout.container, EmptyStateHelper.EmptyStateType.CONSULTATION_SUMMARY)
     }
 
     /**
@@ -132,14 +132,14 @@ class SummaryActivity : NewAbstractBaseActivity() {
      */
     fun showLoading() {
         binding.contentLayout.visibility = View.VISIBLE
-        EmptyStateView.hide(binding.noDataLayout.noDataView)
+        EmptyStateHelper.hideEmptyState(binding.noDataLayout.container)
     }
 
     fun showConsultation(model: ConsultationDataModel) {
 
         // The summary alone decides. An empty summary shows the empty state even when doctor data
         // is present.
-        if (StringUtils2.isNotEmpty(model.summary)) {
+        if (StringUtils.isNotEmpty(model.summary)) {
             showLoading()
             bindConsultation(model)
         } else {

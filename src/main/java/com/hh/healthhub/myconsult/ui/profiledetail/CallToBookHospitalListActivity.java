@@ -21,16 +21,16 @@ import org.jetbrains.annotations.Nullable;
 import unnamed.ActivityCallToBookHospitalListBinding;
 import androidx.databinding.DataBindingUtil;
 import unnamed.DoctorItemDecoration;
-import unnamed.LocalizationManager;
+import unnamed.LocalizedStrings;
 import unnamed.AnalyticsEvents;
 import kotlin.text.StringsKt;
 import unnamed.ScreenTracker;
 import unnamed.HospitalDialog;
 import unnamed.HospitalListAdapter;
-import unnamed.AppConfig;
-import unnamed.StringUtils2;
-import unnamed.ActivityUtils;
+import unnamed.StringUtils;
 import unnamed.HospitalListAdapterContract;
+import unnamed.AppUtils2;
+import unnamed.UserSession;
 
 /**
  * Lists the hospitals linked to a doctor from either doctor model and lets the user call or email
@@ -73,9 +73,9 @@ public final class CallToBookHospitalListActivity extends NewAbstractBaseActivit
         String msgHospitalDialog = "MESSAGE_APPOINTMENT_DETAILS_VISIBLE_UNDER_MY_CONSULTS";
 
         binding.backButton.setOnClickListener(v -> CallToBookHospitalListActivity.super.onBackPressed());
-        binding.selectHospitalText.setText(LocalizationManager.getInstance().getString(titleHospitalDialog));
-        binding.appointmentDetailsText.setText(LocalizationManager.getInstance().getString(msgHospitalDialog));
-        binding.tapNumberEmailText.setText(LocalizationManager.getInstance().getString("TAP_NUMBER_EMAIL"));
+        binding.selectHospitalText.setText(LocalizedStrings.getInstance().getString(titleHospitalDialog));
+        binding.appointmentDetailsText.setText(LocalizedStrings.getInstance().getString(msgHospitalDialog));
+        binding.tapNumberEmailText.setText(LocalizedStrings.getInstance().getString("TAP_NUMBER_EMAIL"));
     }
 
     public final void setupRecyclerView() {
@@ -171,10 +171,10 @@ public final class CallToBookHospitalListActivity extends NewAbstractBaseActivit
         // dismissed only after a dial.
         if(!StringsKt.trim(number).toString().isEmpty()) {
             trackPartnerSelection(number, affiliatedHospitalsModel);
-            ActivityUtils.dial(getApplicationContext(), number);
+            AppUtils2.dialPhone(getApplicationContext(), number);
             if(dialog != null) dialog.dismiss();
         } else {
-            ActivityUtils.showMessage(this, LocalizationManager.getInstance().getString("NUMBER_NOT_AVAILABLE"));
+            AppUtils2.showShortToast(this, LocalizedStrings.getInstance().getString("NUMBER_NOT_AVAILABLE"));
         }
     }
 
@@ -203,7 +203,7 @@ public final class CallToBookHospitalListActivity extends NewAbstractBaseActivit
 
     @Override
     public void onEmailRequested(@NotNull String emailId, @NotNull AffiliatedHospitalsModel affiliatedHospitalsModel) {
-        if (StringUtils2.hasText(emailId)) {
+        if (StringUtils.hasText(emailId)) {
             String subject = "";
             String name = "";
             String jio = "";
@@ -212,18 +212,18 @@ public final class CallToBookHospitalListActivity extends NewAbstractBaseActivit
             String recipier = "";
             // Fills the subject's placeholder with the doctor's email if it has one, otherwise
             // with the listing doctor's name, otherwise with "".
-            if(StringUtils2.hasText(doctorData.getEmail())) {
+            if(StringUtils.hasText(doctorData.getEmail())) {
                 recipier = doctorData.getEmail();
-            } else if(StringUtils2.hasText(doctorListingData.getName())){
+            } else if(StringUtils.hasText(doctorListingData.getName())){
                 recipier = doctorListingData.getName();
             }
             subject = String.format(getResources().getString(R.string.contact_email_subject), recipier);
 
-            if(StringUtils2.hasText(AppConfig.userName)) {
-                name = AppConfig.userName;
+            if(StringUtils.hasText(UserSession.name)) {
+                name = UserSession.name;
             }
-            if(StringUtils2.hasText(AppConfig.jioId)) {
-                jio = AppConfig.jioId;
+            if(StringUtils.hasText(UserSession.jioId)) {
+                jio = UserSession.jioId;
             }
             // The template is followed by the user's name and id on separate lines. Each is empty
             // when unset.

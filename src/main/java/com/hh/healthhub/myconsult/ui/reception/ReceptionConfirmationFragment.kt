@@ -20,10 +20,10 @@ import unnamed.DetailNextListener
 import androidx.recyclerview.widget.DefaultItemAnimator
 import unnamed.FragmentMyconsultConfirmBinding
 import unnamed.HealthRecord
-import unnamed.LocalizationManager
+import unnamed.LocalizedStrings
 import unnamed.RecordRepository
 import unnamed.SelectedMembersAdapter
-import unnamed.StringUtils2
+import unnamed.StringUtils
 
 /**
  * Fragment representing the confirmation screen for reception flow
@@ -61,8 +61,8 @@ class ReceptionConfirmationFragment : Fragment(), View.OnClickListener {
         view?.let { view1 ->
             val parentLayout = view1.parent as View
             val relationshipModel = view1.tag as FamilyRelationshipModel
-            binding.details.companionsFlowLayout.removeView(parentLayout)
-            binding.details.companionsFlowLayout.invalidate()
+            binding.layoutDetails.layoutAddedCompanions.removeView(parentLayout)
+            binding.layoutDetails.layoutAddedCompanions.invalidate()
 
             val patientsModel = mActivity.viewModel.patientDetails.getValue() as PatientDetailsModel?
             for (relation in patientsModel!!.companions) {
@@ -95,7 +95,7 @@ class ReceptionConfirmationFragment : Fragment(), View.OnClickListener {
 
             it.layoutParams = flowLayoutParams
 
-            binding.details.companionsFlowLayout.addView(it)
+            binding.layoutDetails.layoutAddedCompanions.addView(it)
         }
     }
 
@@ -103,8 +103,8 @@ class ReceptionConfirmationFragment : Fragment(), View.OnClickListener {
         // The disabled state is shown by the dimmed text colour as well as by isEnabled.
         val notEnabledColor = ContextCompat.getColor(requireContext(), R.color.white_50_perc_opacity)
         val enabledColor = ContextCompat.getColor(requireContext(), R.color.white)
-        binding.confirmButton.setTextColor (if (isEnabled) enabledColor else notEnabledColor)
-        binding.confirmButton.isEnabled = isEnabled
+        binding.buttonNext.setTextColor (if (isEnabled) enabledColor else notEnabledColor)
+        binding.buttonNext.isEnabled = isEnabled
     }
 
     fun addAddMemberChip() {
@@ -115,15 +115,15 @@ class ReceptionConfirmationFragment : Fragment(), View.OnClickListener {
         view?.let {
             val userName: UbuntuMediumTextView? = it.findViewById(R.id.companion_text)
             userName?.let {
-                it.text = LocalizationManager.getInstance().getString("ADD_MEMBER")
+                it.text = LocalizedStrings.getInstance().getString("ADD_MEMBER")
             }
 
             it.layoutParams = flowLayoutParams
 
             // Inserting at the current child count puts the add-member chip last. With two
             // companion chips present it lands at index 2.
-            val createNewAddAction = binding.details.companionsFlowLayout.childCount
-            binding.details.companionsFlowLayout.addView(it, createNewAddAction)
+            val createNewAddAction = binding.layoutDetails.layoutAddedCompanions.childCount
+            binding.layoutDetails.layoutAddedCompanions.addView(it, createNewAddAction)
 
             // The add-member chip adds nothing here; it sends the user back to the previous step
             // through the activity's back handling.
@@ -133,66 +133,66 @@ class ReceptionConfirmationFragment : Fragment(), View.OnClickListener {
 
     fun bindFormLabels() {
         // UHID Section
-        binding.details.uhidLayout.uhidTitle.text = LocalizationManager.getInstance().getString("UNIQUE_HOSPITAL_IDENTIFICATION")
-        binding.details.uhidLayout.uhidField.titleTextView.text = LocalizationManager.getInstance().getString("UNIQUE_HOSPITAL_IDENTIFICATION")
-        binding.details.uhidLayout.uhidField.setEditable(false)
+        binding.layoutDetails.layoutHealthId.readHealthID.text = LocalizedStrings.getInstance().getString("UNIQUE_HOSPITAL_IDENTIFICATION")
+        binding.layoutDetails.layoutHealthId.editHealthID.titleTextView.text = LocalizedStrings.getInstance().getString("UNIQUE_HOSPITAL_IDENTIFICATION")
+        binding.layoutDetails.layoutHealthId.editHealthID.setEditable(false)
 
         // Full Name
-        binding.details.fullNameField.titleTextView.text = LocalizationManager.getInstance().getString("FULL_NAME")
-        binding.details.fullNameField.setEditable(false)
+        binding.layoutDetails.editName.titleTextView.text = LocalizedStrings.getInstance().getString("FULL_NAME")
+        binding.layoutDetails.editName.setEditable(false)
 
         // Gender
-        binding.details.genderField.titleTextView.text = LocalizationManager.getInstance().getString("GENDER")
-        binding.details.genderField.setEditable(false)
+        binding.layoutDetails.editGender.titleTextView.text = LocalizedStrings.getInstance().getString("GENDER")
+        binding.layoutDetails.editGender.setEditable(false)
 
         // DOB
-        binding.details.dateOfBirthField.titleTextView.text = LocalizationManager.getInstance().getString("DATE_OF_BIRTH")
-        binding.details.dateOfBirthField.setEditable(false)
+        binding.layoutDetails.editDOB.titleTextView.text = LocalizedStrings.getInstance().getString("DATE_OF_BIRTH")
+        binding.layoutDetails.editDOB.setEditable(false)
 
         // Blood Group
-        binding.details.bloodGroupField.titleTextView.text = LocalizationManager.getInstance().getString("BLOOD_GROUP")
-        binding.details.bloodGroupField.setEditable(false)
+        binding.layoutDetails.editBloodGroup.titleTextView.text = LocalizedStrings.getInstance().getString("BLOOD_GROUP")
+        binding.layoutDetails.editBloodGroup.setEditable(false)
 
         // Height
-        binding.details.heightField.titleTextView.text = LocalizationManager.getInstance().getString("HEIGHT_CM")
-        binding.details.heightField.setEditable(false)
+        binding.layoutDetails.editHeight.titleTextView.text = LocalizedStrings.getInstance().getString("HEIGHT_CM")
+        binding.layoutDetails.editHeight.setEditable(false)
 
         // Weight
-        binding.details.weightField.titleTextView.text = LocalizationManager.getInstance().getString("WEIGHT_KG")
-        binding.details.weightField.setEditable(false)
+        binding.layoutDetails.editWeight.titleTextView.text = LocalizedStrings.getInstance().getString("WEIGHT_KG")
+        binding.layoutDetails.editWeight.setEditable(false)
 
         // Mobile Number
-        binding.details.mobileNumberField.titleTextView.text = LocalizationManager.getInstance().getString("MOBILE_NUMBER")
-        binding.details.mobileNumberField.setEditable(false)
+        binding.layoutDetails.editMobile.titleTextView.text = LocalizedStrings.getInstance().getString("MOBILE_NUMBER")
+        binding.layoutDetails.editMobile.setEditable(false)
 
         // Email
-        binding.details.emailField.titleTextView.text = LocalizationManager.getInstance().getString("EMAIL")
-        binding.details.emailField.setEditable(false)
+        binding.layoutDetails.editEmail.titleTextView.text = LocalizedStrings.getInstance().getString("EMAIL")
+        binding.layoutDetails.editEmail.setEditable(false)
 
         // Current Issue
-        binding.details.currentIssueField.titleTextView.text = LocalizationManager.getInstance().getString("CURRENT_ISSUE")
-        binding.details.currentIssueField.setMaxLength(1000)
-        binding.details.currentIssueField.setSingleLine(false)
-        binding.details.currentIssueField.editText.gravity = Gravity.TOP
-        binding.details.currentIssueField.setEditable(false)
+        binding.layoutDetails.editCurrentIssue.titleTextView.text = LocalizedStrings.getInstance().getString("CURRENT_ISSUE")
+        binding.layoutDetails.editCurrentIssue.setMaxLength(1000)
+        binding.layoutDetails.editCurrentIssue.setSingleLine(false)
+        binding.layoutDetails.editCurrentIssue.editText.gravity = Gravity.TOP
+        binding.layoutDetails.editCurrentIssue.setEditable(false)
 
         // Past Medical History
-        binding.details.pastMedicalHistoryField.titleTextView.text = LocalizationManager.getInstance().getString("PAST_MEDICAL_HISTORY")
-        binding.details.pastMedicalHistoryField.setMaxLength(1000)
-        binding.details.pastMedicalHistoryField.setSingleLine(false)
-        binding.details.pastMedicalHistoryField.editText.gravity = Gravity.TOP
-        binding.details.pastMedicalHistoryField.setEditable(false)
+        binding.layoutDetails.editPastMedicalHistory.titleTextView.text = LocalizedStrings.getInstance().getString("PAST_MEDICAL_HISTORY")
+        binding.layoutDetails.editPastMedicalHistory.setMaxLength(1000)
+        binding.layoutDetails.editPastMedicalHistory.setSingleLine(false)
+        binding.layoutDetails.editPastMedicalHistory.editText.gravity = Gravity.TOP
+        binding.layoutDetails.editPastMedicalHistory.setEditable(false)
 
         // Current Medication
-        binding.details.currentMedicationField.titleTextView.text = LocalizationManager.getInstance().getString("CURRENT_MEDICATION")
-        binding.details.currentMedicationField.setMaxLength(1000)
-        binding.details.currentMedicationField.setSingleLine(false)
-        binding.details.currentMedicationField.editText.gravity = Gravity.TOP
-        binding.details.currentMedicationField.setEditable(false)
+        binding.layoutDetails.editMedications.titleTextView.text = LocalizedStrings.getInstance().getString("CURRENT_MEDICATION")
+        binding.layoutDetails.editMedications.setMaxLength(1000)
+        binding.layoutDetails.editMedications.setSingleLine(false)
+        binding.layoutDetails.editMedications.editText.gravity = Gravity.TOP
+        binding.layoutDetails.editMedications.setEditable(false)
 
         // Reports and confirm labels
-        binding.details.addReportsText.text = LocalizationManager.getInstance().getString("ADD_REPORTS")
-        binding.confirmButton.text = LocalizationManager.getInstance().getString("CONFIRM")
+        binding.layoutDetails.attachedReports.text = LocalizedStrings.getInstance().getString("ADD_REPORTS")
+        binding.buttonNext.text = LocalizedStrings.getInstance().getString("CONFIRM")
     }
 
     /**
@@ -212,13 +212,13 @@ class ReceptionConfirmationFragment : Fragment(), View.OnClickListener {
         // The grid has three columns, so five reports fill two rows.
         val layoutManager = GridLayoutManager (context, 3)
         adapter = SelectedMembersAdapter (context, selectedMembers, null)
-        binding.details.reportsRecyclerView.layoutManager = layoutManager
-        binding.details.reportsRecyclerView.itemAnimator = DefaultItemAnimator()
+        binding.layoutDetails.recyclerView.layoutManager = layoutManager
+        binding.layoutDetails.recyclerView.itemAnimator = DefaultItemAnimator()
         // Nested scrolling is off so the grid scrolls together with the surrounding details
         // instead of on its own.
-        binding.details.reportsRecyclerView.isNestedScrollingEnabled = false
-        binding.details.reportsRecyclerView.setHasFixedSize(true)
-        binding.details.reportsRecyclerView.adapter = adapter
+        binding.layoutDetails.recyclerView.isNestedScrollingEnabled = false
+        binding.layoutDetails.recyclerView.setHasFixedSize(true)
+        binding.layoutDetails.recyclerView.adapter = adapter
     }
 
     private fun proceedToNext() {
@@ -231,110 +231,110 @@ class ReceptionConfirmationFragment : Fragment(), View.OnClickListener {
      */
     fun bindPatientDetails() {
         (mActivity.viewModel.patientDetails.getValue() as PatientDetailsModel?)?.let {
-            if (StringUtils2.isNotNullOrEmpty(it.uhid)) {
-                binding.details.uhidLayout.root.visibility = View.VISIBLE
-                binding.details.uhidLayout.uhidField.setEditBoxValue(it.uhid)
-                binding.details.uhidLayout.uhidField.visibility = View.VISIBLE
-                binding.details.uhidLayout.uhidEditView.visibility = View.GONE
-                binding.details.uhidLayout.uhidHintView.visibility = View.GONE
-                binding.details.uhidLayout.uhidOptionView.visibility = View.GONE
+            if (StringUtils.isNotEmpty(it.uhid)) {
+                binding.layoutDetails.layoutHealthId.root.visibility = View.VISIBLE
+                binding.layoutDetails.layoutHealthId.editHealthID.setEditBoxValue(it.uhid)
+                binding.layoutDetails.layoutHealthId.editHealthID.visibility = View.VISIBLE
+                binding.layoutDetails.layoutHealthId.filterLayoutNotVerified.visibility = View.GONE
+                binding.layoutDetails.layoutHealthId.layoutBarcode.visibility = View.GONE
+                binding.layoutDetails.layoutHealthId.filterIdNowVerified.visibility = View.GONE
             } else {
-                binding.details.uhidLayout.root.visibility = View.GONE
+                binding.layoutDetails.layoutHealthId.root.visibility = View.GONE
             }
-            binding.details.fullNameField.setEditBoxValue(it.fullName)
+            binding.layoutDetails.editName.setEditBoxValue(it.fullName)
             // Gender code 1 shows as Male and 2 as Female. Any other code leaves the field blank.
             val gender = when (it.gender) {
                 1 -> "Male"
                 2 -> "Female"
                 else -> ""
             }
-            binding.details.genderField.setEditBoxValue(gender)
-            binding.details.dateOfBirthField.setEditBoxValue(it.dateOfBirth)
-            binding.details.bloodGroupField.setEditBoxValue(it.bloodGroup)
+            binding.layoutDetails.editGender.setEditBoxValue(gender)
+            binding.layoutDetails.editDOB.setEditBoxValue(it.dateOfBirth)
+            binding.layoutDetails.editBloodGroup.setEditBoxValue(it.bloodGroup)
 
             val height = it.height
             // A height of zero or less shows as empty. A height of 170.5 shows as "170.5 cm".
             if (height > 0.0) {
-                binding.details.heightField.setEditBoxValue("$height cm")
+                binding.layoutDetails.editHeight.setEditBoxValue("$height cm")
             } else {
-                binding.details.heightField.setEditBoxValue("")
+                binding.layoutDetails.editHeight.setEditBoxValue("")
             }
 
             val weight = it.weight
             if (weight > 0.0) {
-                binding.details.weightField.setEditBoxValue("$weight kg")
+                binding.layoutDetails.editWeight.setEditBoxValue("$weight kg")
             } else {
-                binding.details.weightField.setEditBoxValue("")
+                binding.layoutDetails.editWeight.setEditBoxValue("")
             }
 
             val mobileNumber = it.mobileNumber
             // A blank mobile number leaves the field's previous text in place, whereas email is
             // always overwritten.
             if (!mobileNumber.isBlank()) {
-                binding.details.mobileNumberField.setEditBoxValue(mobileNumber)
+                binding.layoutDetails.editMobile.setEditBoxValue(mobileNumber)
             }
 
-            binding.details.emailField.setEditBoxValue(it.email)
+            binding.layoutDetails.editEmail.setEditBoxValue(it.email)
 
             // Current Issue
-            if (StringUtils2.isNotNullOrEmpty(it.currentIssue.trim())) {
-                binding.details.currentIssueLayout.visibility = View.VISIBLE
-                binding.details.currentIssueField.setEditBoxValue(it.currentIssue)
+            if (StringUtils.isNotEmpty(it.currentIssue.trim())) {
+                binding.layoutDetails.layoutCurrentIssue.visibility = View.VISIBLE
+                binding.layoutDetails.editCurrentIssue.setEditBoxValue(it.currentIssue)
             } else {
-                binding.details.currentIssueLayout.visibility = View.GONE
+                binding.layoutDetails.layoutCurrentIssue.visibility = View.GONE
             }
 
             // Past Medical History
-            if (StringUtils2.isNotNullOrEmpty(it.pastMedicalHistory.trim())) {
-                binding.details.pastMedicalHistoryLayout.visibility = View.VISIBLE
-                binding.details.pastMedicalHistoryField.setEditBoxValue(it.pastMedicalHistory)
+            if (StringUtils.isNotEmpty(it.pastMedicalHistory.trim())) {
+                binding.layoutDetails.layoutPastMedicalHistory.visibility = View.VISIBLE
+                binding.layoutDetails.editPastMedicalHistory.setEditBoxValue(it.pastMedicalHistory)
             } else {
-                binding.details.pastMedicalHistoryLayout.visibility = View.GONE
+                binding.layoutDetails.layoutPastMedicalHistory.visibility = View.GONE
             }
 
             // Current Medication
-            if (StringUtils2.isNotNullOrEmpty(it.currentMedication.trim())) {
-                binding.details.currentMedicationLayout.visibility = View.VISIBLE
-                binding.details.currentMedicationField.setEditBoxValue(it.currentMedication)
+            if (StringUtils.isNotEmpty(it.currentMedication.trim())) {
+                binding.layoutDetails.layoutMedications.visibility = View.VISIBLE
+                binding.layoutDetails.editMedications.setEditBoxValue(it.currentMedication)
             } else {
-                binding.details.currentMedicationLayout.visibility = View.GONE
+                binding.layoutDetails.layoutMedications.visibility = View.GONE
             }
 
             // Edit mode is switched off before the empty check, so the view is read-only even when
             // it is hidden.
-            binding.details.allergiesView.setEditMode(false)
+            binding.layoutDetails.layoutAllergies.updateEditable(false)
             if (it.allergies.isNotEmpty()) {
-                binding.details.allergiesView.visibility = View.VISIBLE
+                binding.layoutDetails.layoutAllergies.visibility = View.VISIBLE
                 val savedAllergies = it.allergies
-                binding.details.allergiesView.setMSavedAllergies(savedAllergies)
-                binding.details.allergiesView.showAllergies(savedAllergies)
-                binding.details.allergiesView.setOnClickListener(null)
-                binding.details.allergiesView.setEditMode(false)
+                binding.layoutDetails.layoutAllergies.setMSavedAllergies(savedAllergies)
+                binding.layoutDetails.layoutAllergies.updateAllergiesUI(savedAllergies)
+                binding.layoutDetails.layoutAllergies.setOnClickListener(null)
+                binding.layoutDetails.layoutAllergies.updateEditable(false)
             } else {
-                binding.details.allergiesView.visibility = View.GONE
+                binding.layoutDetails.layoutAllergies.visibility = View.GONE
             }
 
             // Reports section
             if (it.reportIds?.isNotEmpty()!!) {
-                binding.details.reportsLayout.visibility = View.VISIBLE
+                binding.layoutDetails.reportsLayout.visibility = View.VISIBLE
                 it.reportIds?.let { it1 -> loadSelectedMembers(it1) }
             } else {
-                binding.details.reportsLayout.visibility = View.GONE
+                binding.layoutDetails.reportsLayout.visibility = View.GONE
             }
 
             // Optional information section
-            binding.details.optionalInfoTitle.text = LocalizationManager.getInstance().getString("OPTIONAL_INFORMATION")
+            binding.layoutDetails.textOptionalInfo.text = LocalizedStrings.getInstance().getString("OPTIONAL_INFORMATION")
 
             // Must mirror the section checks above, so the title appears only when at least one
             // optional section is visible.
-            val hasOptionalInfo = StringUtils2.isNotNullOrEmpty(it.currentIssue.trim()) ||
-                    StringUtils2.isNotNullOrEmpty(it.pastMedicalHistory.trim()) ||
-                    StringUtils2.isNotNullOrEmpty(it.currentMedication.trim()) ||
+            val hasOptionalInfo = StringUtils.isNotEmpty(it.currentIssue.trim()) ||
+                    StringUtils.isNotEmpty(it.pastMedicalHistory.trim()) ||
+                    StringUtils.isNotEmpty(it.currentMedication.trim()) ||
                     it.allergies.isNotEmpty() || it.reportIds?.isNotEmpty()!!
             if (!hasOptionalInfo) {
-                binding.details.optionalInfoTitle.visibility = View.GONE
+                binding.layoutDetails.textOptionalInfo.visibility = View.GONE
             } else {
-                binding.details.optionalInfoTitle.visibility = View.VISIBLE
+                binding.layoutDetails.textOptionalInfo.visibility = View.VISIBLE
             }
 
             // Companions section
@@ -346,22 +346,22 @@ class ReceptionConfirmationFragment : Fragment(), View.OnClickListener {
                 }
             }
 
-            binding.details.companionsTitle.text = LocalizationManager.getInstance().getString("COMPANIONS_ADDED")
+            binding.layoutDetails.textCompanionsAdded.text = LocalizedStrings.getInstance().getString("COMPANIONS_ADDED")
 
             // With no selected companions, the flow layout holds only the add-member chip.
             // Otherwise it holds the selected chips in list order, followed by the add-member
             // chip.
             if (companionCount == 0) {
-                binding.details.companionsEmptyView.visibility = View.GONE
-                binding.details.companionsLayout.visibility = View.VISIBLE
+                binding.layoutDetails.textPastConsultCompanions.visibility = View.GONE
+                binding.layoutDetails.layoutCompanion.visibility = View.VISIBLE
                 // Clearing first keeps repeated binds, such as the one on each resume, from
                 // stacking duplicate chips.
-                binding.details.companionsFlowLayout.removeAllViews()
+                binding.layoutDetails.layoutAddedCompanions.removeAllViews()
                 addAddMemberChip()
             } else if (it.companions.isNotEmpty()) {
-                binding.details.companionsEmptyView.visibility = View.GONE
-                binding.details.companionsLayout.visibility = View.VISIBLE
-                binding.details.companionsFlowLayout.removeAllViews()
+                binding.layoutDetails.textPastConsultCompanions.visibility = View.GONE
+                binding.layoutDetails.layoutCompanion.visibility = View.VISIBLE
+                binding.layoutDetails.layoutAddedCompanions.removeAllViews()
 
                 for (relationship in it.companions) {
                     if (relationship.isSelected) {
@@ -374,7 +374,7 @@ class ReceptionConfirmationFragment : Fragment(), View.OnClickListener {
     }
 
     private fun setClickListeners() {
-        binding.confirmButton.setOnClickListener(this)
+        binding.buttonNext.setOnClickListener(this)
     }
 
     fun setDetailNextListener(detailNextListener: DetailNextListener) {
@@ -383,16 +383,16 @@ class ReceptionConfirmationFragment : Fragment(), View.OnClickListener {
 
     private fun updateSelectedMembersVisibility(selectedMembers: List<HealthRecord>) {
         if (selectedMembers.isEmpty()) {
-            binding.details.reportsRecyclerView.visibility = View.GONE
+            binding.layoutDetails.recyclerView.visibility = View.GONE
         } else {
-            binding.details.reportsRecyclerView.visibility = View.VISIBLE
+            binding.layoutDetails.recyclerView.visibility = View.VISIBLE
         }
     }
 
     fun initView() {
         bindFormLabels()
 
-        binding.details.bookedForTitle.text = LocalizationManager.getInstance().getString("BOOKED_CONSULTATION_FOR")
+        binding.layoutDetails.textBooking.text = LocalizedStrings.getInstance().getString("BOOKED_CONSULTATION_FOR")
 
         // Must precede bindPatientDetails, which can call loadSelectedMembers and needs the
         // adapter.
@@ -406,7 +406,7 @@ class ReceptionConfirmationFragment : Fragment(), View.OnClickListener {
     override fun onClick(v: View) {
         // The confirm button is the only view registered with this listener, and it advances to
         // the next step.
-        if (v == binding.confirmButton) {
+        if (v == binding.buttonNext) {
             proceedToNext()
         }
     }

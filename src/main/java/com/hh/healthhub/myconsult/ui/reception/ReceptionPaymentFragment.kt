@@ -21,17 +21,17 @@ import butterknife.ButterKnife
 import com.hh.healthhub.R
 import com.hh.healthhub.new_activity.activities.AddressBookActivity
 import org.json.JSONException
-import unnamed.ActivityUtils
 import unnamed.Analytics
 import unnamed.DateFormatter
 import unnamed.DetailNextListener
 import unnamed.FragmentMyconsultPaymentBinding
 import unnamed.JsonValueUtils
-import unnamed.LocalizationManager
+import unnamed.LocalizedStrings
 import unnamed.ProfileDto
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
-import unnamed.StringUtils2
+import unnamed.StringUtils
 import timber.log.Timber
+import unnamed.AppUtils2
 
 class ReceptionPaymentFragment : Fragment(), View.OnClickListener {
 
@@ -54,12 +54,12 @@ class ReceptionPaymentFragment : Fragment(), View.OnClickListener {
                 if (data != null && data.hasExtra("selected_address_id")) {
                     val addressId =
                         data.getStringExtra("selected_address_id")
-                    if (StringUtils2.isNotEmpty(addressId)) {
+                    if (StringUtils.isNotEmpty(addressId)) {
                         // Any id that is not found in the profile yields "", and then nothing on
                         // screen changes.
                         val address =
                             getAddressForId(data.getStringExtra("selected_address_id")!!)
-                        if (StringUtils2.isNotEmpty(address)) {
+                        if (StringUtils.isNotEmpty(address)) {
                             applyDefaultAddress(addressId!!, address)
                         }
                     }
@@ -69,7 +69,7 @@ class ReceptionPaymentFragment : Fragment(), View.OnClickListener {
                         // reused, and its address and city are re-read from the profile, since the
                         // address book may have edited them.
                         val addressId = currentAddressId()
-                        if (StringUtils2.isNotEmpty(addressId)) {
+                        if (StringUtils.isNotEmpty(addressId)) {
                             val address = getAddressForId(addressId)
                             val city = getCityForId(addressId)
                             handleUpdatedAddress(addressId, address, city)
@@ -127,16 +127,16 @@ class ReceptionPaymentFragment : Fragment(), View.OnClickListener {
     }
 
     fun bindAddressData() {
-        binding.addressSection.addressTitle.text = LocalizationManager.getInstance()
+        binding.addressSection.addressTitle.text = LocalizedStrings.getInstance()
             .getString("ADDRESS")
-        binding.addressSection.billingNote.text = LocalizationManager.getInstance()
+        binding.addressSection.billingNote.text = LocalizedStrings.getInstance()
             .getString("NOTE_ABOVE_ADDRESS_USED_FOR_BILLING")
-        binding.addressSection.addressCard.changeAddressButton.text = LocalizationManager.getInstance()
+        binding.addressSection.addressCard.changeAddressButton.text = LocalizedStrings.getInstance()
             .getString("CHANGE_ADD_ADDRESS")
 
         setAddress(mActivity.getSecondaryText())
 
-        if (StringUtils2.isNotEmpty(mActivity.getPrimaryText())) {
+        if (StringUtils.isNotEmpty(mActivity.getPrimaryText())) {
             // "-1" is the marker for "no address". showAddressUnavailable stores it together with
             // an empty address text.
             if (mActivity.getPrimaryText() != "-1") {
@@ -201,7 +201,7 @@ class ReceptionPaymentFragment : Fragment(), View.OnClickListener {
     }
 
     fun applyDefaultAddress(defaultAddressId: String, defaultAddress: String) {
-        if (StringUtils2.isNotEmpty(defaultAddress)) {
+        if (StringUtils.isNotEmpty(defaultAddress)) {
             setAddress(defaultAddress)
             showAddress(defaultAddress)
             setAddressId(defaultAddressId)
@@ -219,8 +219,8 @@ class ReceptionPaymentFragment : Fragment(), View.OnClickListener {
     ) {
         // A missing city leaves the previous address in place, and the pay button is enabled
         // anyway.
-        if (StringUtils2.isNotEmpty(address) && StringUtils2.isNotEmpty(addressId)) {
-            if (StringUtils2.isNotEmpty(cityNameFormAddress)) {
+        if (StringUtils.isNotEmpty(address) && StringUtils.isNotEmpty(addressId)) {
+            if (StringUtils.isNotEmpty(cityNameFormAddress)) {
                 setAddress(address)
                 showAddress(address)
                 setAddressId(addressId)
@@ -235,13 +235,13 @@ class ReceptionPaymentFragment : Fragment(), View.OnClickListener {
      * An empty address is stored as the "-1" marker, not as an empty id.
      */
     fun showAddress(address: String?) {
-        if (StringUtils2.isNotEmpty(address)) {
+        if (StringUtils.isNotEmpty(address)) {
             setAddressText(address)
         } else {
             setAddress("")
             setAddressId("-1")
             showAddressHint(
-                LocalizationManager.getInstance()
+                LocalizedStrings.getInstance()
                     .getString("ADDRESS_NOT_AVAILABLE")
             )
         }
@@ -251,7 +251,7 @@ class ReceptionPaymentFragment : Fragment(), View.OnClickListener {
         setAddress("")
         setAddressId("-1")
         showAddressHint(
-            LocalizationManager.getInstance()
+            LocalizedStrings.getInstance()
                 .getString("ADDRESS_NOT_AVAILABLE")
         )
     }
@@ -301,7 +301,7 @@ class ReceptionPaymentFragment : Fragment(), View.OnClickListener {
     fun setupAddressSection() {
         enablePayButton()
         binding.addressSection.addressCard.addressHeading.text = createHeading(
-            LocalizationManager.getInstance().getString("SELECT_ADD_ADDRESS"),
+            LocalizedStrings.getInstance().getString("SELECT_ADD_ADDRESS"),
             true
         )
         binding.addressSection.addressTitle.visibility = View.VISIBLE
@@ -344,7 +344,7 @@ class ReceptionPaymentFragment : Fragment(), View.OnClickListener {
                 // Ids are compared as strings, and a missing id reads as "". An entry that throws
                 // JSONException is logged and skipped. The first match wins.
                 if (json.has("id") && JsonValueUtils.getStringOrDefault(json["id"], "") == selectedAddressId) {
-                    return ActivityUtils.extractCityStringFromJson(context, json)
+                    return AppUtils2.getCity(context, json)
                 }
             } catch (e: JSONException) {
                 e.printStackTrace()
@@ -361,7 +361,7 @@ class ReceptionPaymentFragment : Fragment(), View.OnClickListener {
         for (json in addressList) {
             try {
                 if (json.has("id") && JsonValueUtils.getStringOrDefault(json["id"], "") == selectedAddressId) {
-                    return ActivityUtils.extractAddressStringFromJson(context, json)
+                    return AppUtils2.buildAddressHtml(context, json)
                 }
             } catch (e: JSONException) {
                 e.printStackTrace()
@@ -459,13 +459,13 @@ class ReceptionPaymentFragment : Fragment(), View.OnClickListener {
         // Set the consultation title
         if (mActivity.viewModel.consultation.value?.isFollowUp!!) {
             binding.consultationTitle.text = String.format(
-                LocalizationManager.getInstance()
+                LocalizedStrings.getInstance()
                     .getString("YOUR_FOLLOWUP_CONSULTATION_WITH"),
                 mActivity.viewModel.consultation.value?.doctor()?.name
             )
         } else {
             binding.consultationTitle.text = String.format(
-                LocalizationManager.getInstance()
+                LocalizedStrings.getInstance()
                     .getString("YOUR_CONSULTATION_WITH"),
                 mActivity.viewModel.consultation.value?.doctor()?.name
             )
@@ -508,30 +508,30 @@ class ReceptionPaymentFragment : Fragment(), View.OnClickListener {
         // Only the not-discounted cases hide the actual-fee row; the discounted branches leave its
         // visibility unchanged.
         if (isFollowUp && isDiscounted) {
-            binding.feeLabel.text = LocalizationManager.getInstance()
+            binding.feeLabel.text = LocalizedStrings.getInstance()
                 .getString("DISCOUNTED_FEES")
-            binding.actualFeeLabel.text = LocalizationManager.getInstance()
+            binding.actualFeeLabel.text = LocalizedStrings.getInstance()
                 .getString("ACTUAL_FOLLOWUP_FEES")
         } else if ((isFollowUp && !isDiscounted) || (!isFollowUp && !isDiscounted)) {
-            binding.feeLabel.text = LocalizationManager.getInstance()
+            binding.feeLabel.text = LocalizedStrings.getInstance()
                 .getString("PAYABLE_FEES")
             binding.actualFeeLabel.visibility = View.GONE
             binding.actualFeeValue.visibility = View.GONE
         } else if (!isFollowUp && isDiscounted) {
-            binding.feeLabel.text = LocalizationManager.getInstance()
+            binding.feeLabel.text = LocalizedStrings.getInstance()
                 .getString("DISCOUNTED_FEES")
-            binding.actualFeeLabel.text = LocalizationManager.getInstance()
+            binding.actualFeeLabel.text = LocalizedStrings.getInstance()
                 .getString("ACTUAL_FEES")
         }
 
         // Ensure buttons have their text set
-        binding.payButton.text = LocalizationManager.getInstance()
+        binding.payButton.text = LocalizedStrings.getInstance()
             .getString("PAY")
-        binding.cancelButton.text = LocalizationManager.getInstance()
+        binding.cancelButton.text = LocalizedStrings.getInstance()
             .getString("CANCEL")
-        binding.payOnVisitLabel.text = LocalizationManager.getInstance()
+        binding.payOnVisitLabel.text = LocalizedStrings.getInstance()
             .getString("PAY_ON_VISIT")
-        binding.payOnlineLabel.text = LocalizationManager.getInstance()
+        binding.payOnlineLabel.text = LocalizedStrings.getInstance()
             .getString("PAY_ONLINE")
 
         // Rebuilds the address heading and re-enables pay on every refresh.

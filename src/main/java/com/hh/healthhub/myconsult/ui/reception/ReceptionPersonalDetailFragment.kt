@@ -49,16 +49,16 @@ import unnamed.DetailNextListener
 import unnamed.DialogCallback
 import unnamed.DateFormatter
 import unnamed.DateUtils
-import unnamed.ActivityUtils
 import unnamed.AlertUtils
-import unnamed.AppConfig
 import unnamed.EditTextInputFilters
 import androidx.recyclerview.widget.DefaultItemAnimator
-import unnamed.FragmentPersonalDetailsBinding
-import unnamed.LocalizationManager
+import unnamed.FragmentMyconsultPersonalDetailsBinding
+import unnamed.LocalizedStrings
 import unnamed.RecordRepository
 import unnamed.RecordsAdapter
-import unnamed.StringUtils2
+import unnamed.StringUtils
+import unnamed.AppUtils2
+import unnamed.UserSession
 
 /**
  * Patient details step of ReceptionistAddDetailsActivity. It fills the form from the activity's
@@ -86,7 +86,7 @@ class ReceptionPersonalDetailFragment : Fragment(), View.OnClickListener, Record
      */
     private var pendingRefresh = false
     private lateinit var mActivity: ReceptionistAddDetailsActivity
-    private lateinit var binding: FragmentPersonalDetailsBinding
+    private lateinit var binding: FragmentMyconsultPersonalDetailsBinding
     private lateinit var mViewLayout: View
 
     /**
@@ -129,7 +129,7 @@ class ReceptionPersonalDetailFragment : Fragment(), View.OnClickListener, Record
         // Throws if the fragment is hosted by any other activity; the view model and consultData
         // are read from it.
         mActivity = activity as ReceptionistAddDetailsActivity
-        binding = DataBindingUtil.inflate<FragmentPersonalDetailsBinding>(
+        binding = DataBindingUtil.inflate<FragmentMyconsultPersonalDetailsBinding>(
             inflater,
             R.layout.fragment_myconsult_personal_details,
             container,
@@ -152,20 +152,20 @@ class ReceptionPersonalDetailFragment : Fragment(), View.OnClickListener, Record
     }
 
     private fun initView() {
-        binding.reportsSection.addReportsButton.setContentDescription(
-            LocalizationManager.getInstance().getString("ADD_REPORTS")
+        binding.reportsLayout.addReportsButton.setContentDescription(
+            LocalizedStrings.getInstance().getString("ADD_REPORTS")
         )
-        binding.reportsSection.deleteReportsButton.setContentDescription(
-            LocalizationManager.getInstance().getString("DELETE_REPORTS")
+        binding.reportsLayout.deleteReportsButton.setContentDescription(
+            LocalizedStrings.getInstance().getString("DELETE_REPORTS")
         )
-        binding.others.text = LocalizationManager.getInstance().getString("OTHERS")
+        binding.others.text = LocalizedStrings.getInstance().getString("OTHERS")
         // Created before setupFields, which sets this dialog's listener and would otherwise hit an
         // uninitialized lateinit.
         otherDatePickerDialog = CustomDatePickerDialog(activity)
         setupFields()
-        binding.bookedConsultationFor.text = LocalizationManager.getInstance().getString("BOOKED_CONSULTATION_FOR")
+        binding.bookingForTitle.text = LocalizedStrings.getInstance().getString("BOOKED_CONSULTATION_FOR")
         binding.othersSection.root.visibility = View.GONE
-        binding.bookingDetails.visibility = View.GONE
+        binding.companionsSection.visibility = View.GONE
         binding.mrnType.mrnLabel.visibility = View.GONE
         binding.mrnType.mrnHelp.visibility = View.GONE
         binding.mrnType.mrnError.visibility = View.GONE
@@ -213,34 +213,34 @@ class ReceptionPersonalDetailFragment : Fragment(), View.OnClickListener, Record
         // Reports are laid out three per row.
         val layoutManager = GridLayoutManager(context, 3)
         recordsAdapter = RecordsAdapter(context, records, this)
-        binding.reportsSection.reportsRecycler.layoutManager = layoutManager
-        binding.reportsSection.reportsRecycler.itemAnimator = DefaultItemAnimator()
+        binding.reportsLayout.reportsRecyclerView.layoutManager = layoutManager
+        binding.reportsLayout.reportsRecyclerView.itemAnimator = DefaultItemAnimator()
         // Nested scrolling is off and the size is fixed, so the enclosing layout handles
         // scrolling.
-        binding.reportsSection.reportsRecycler.isNestedScrollingEnabled = false
-        binding.reportsSection.reportsRecycler.setHasFixedSize(true)
-        binding.reportsSection.reportsRecycler.adapter = recordsAdapter
+        binding.reportsLayout.reportsRecyclerView.isNestedScrollingEnabled = false
+        binding.reportsLayout.reportsRecyclerView.setHasFixedSize(true)
+        binding.reportsLayout.reportsRecyclerView.adapter = recordsAdapter
     }
 
     private fun setClickListeners() {
         binding.nextButton.setOnClickListener(this)
-        binding.reportsSection.selectReportsButton.setOnClickListener(this)
-        binding.reportsSection.addReportsButton.setOnClickListener(this)
-        binding.reportsSection.deleteReportsButton.setOnClickListener(this)
-        binding.mediaPickerButton.setOnClickListener(this)
+        binding.reportsLayout.selectReportsText.setOnClickListener(this)
+        binding.reportsLayout.addReportsButton.setOnClickListener(this)
+        binding.reportsLayout.deleteReportsButton.setOnClickListener(this)
+        binding.uploadInfoButton.setOnClickListener(this)
     }
 
     private fun setLabels() {
-        binding.nextButton.text = LocalizationManager.getInstance().getString("NEXT")
-        binding.reportsSection.addYourReports.text = LocalizationManager.getInstance().getString("ADD_YOUR_REPORTS")
-        binding.reportsSection.selectReportsButton.text = LocalizationManager.getInstance().getString("SELECT_REPORTS")
-        binding.reportsSection.attachedReports.text = LocalizationManager.getInstance().getString("ATTACHED_REPORTS")
-        binding.optionalInfoLabel.text = LocalizationManager.getInstance().getString("OPTIONAL_INFORMATION")
-        binding.maxFamilyNote.text = LocalizationManager.getInstance().getString("MAX_FAMILY_MEMBER_NOTE")
-        binding.companionsEmptyText.text = LocalizationManager.getInstance().getString("MESSAGE_ADD_COMPANION_TO_CONSULT")
-        binding.addCompanionsButton.text = LocalizationManager.getInstance().getString("ADD_COMPANIONS")
-        binding.maleRadio.text = LocalizationManager.getInstance().getString("MALE")
-        binding.femaleRadio.text = LocalizationManager.getInstance().getString("FEMALE")
+        binding.nextButton.text = LocalizedStrings.getInstance().getString("NEXT")
+        binding.reportsLayout.addYourReportsText.text = LocalizedStrings.getInstance().getString("ADD_YOUR_REPORTS")
+        binding.reportsLayout.selectReportsText.text = LocalizedStrings.getInstance().getString("SELECT_REPORTS")
+        binding.reportsLayout.attachedReportsTitle.text = LocalizedStrings.getInstance().getString("ATTACHED_REPORTS")
+        binding.optionalInformationTitle.text = LocalizedStrings.getInstance().getString("OPTIONAL_INFORMATION")
+        binding.maxFamilyMemberNote.text = LocalizedStrings.getInstance().getString("MAX_FAMILY_MEMBER_NOTE")
+        binding.addCompanionMessage.text = LocalizedStrings.getInstance().getString("MESSAGE_ADD_COMPANION_TO_CONSULT")
+        binding.addCompanionsTitle.text = LocalizedStrings.getInstance().getString("ADD_COMPANIONS")
+        binding.maleRadio.text = LocalizedStrings.getInstance().getString("MALE")
+        binding.femaleRadio.text = LocalizedStrings.getInstance().getString("FEMALE")
     }
 
     /**
@@ -268,7 +268,7 @@ class ReceptionPersonalDetailFragment : Fragment(), View.OnClickListener, Record
         detail.currentIssue = binding.currentIssueEt.getPanelEditTextValue()
         detail.pastMedicalHistory = binding.pastMedicalHistoryEt.getPanelEditTextValue()
         detail.currentMedication = binding.currentMedicationEt.getPanelEditTextValue()
-        val selectedAllergies = binding.allergies.getMSavedAllergies()
+        val selectedAllergies = binding.allergiesView.getMSavedAllergies()
         if (selectedAllergies != null && selectedAllergies.size > 0)
             detail.allergies = selectedAllergies
         // Requires the companion list to have been built first; familyMembers is assigned only in
@@ -284,32 +284,32 @@ class ReceptionPersonalDetailFragment : Fragment(), View.OnClickListener, Record
      */
     private fun validateAndSave() {
         if (this::mViewLayout.isInitialized) {
-            ActivityUtils.hideKeyboard(context, mViewLayout)
+            AppUtils2.hideKeyboard(context, mViewLayout)
         }
         // Trimming by "<= ' '" strips spaces and control characters at both ends.
         val email = binding.emailEt.getPanelEditTextValue().toString().trim { it <= ' ' }
         if (email.isNotEmpty()) {
             val pattern = "^[\\wA-Za-z0-9!#\$%&'*+/=\\-?^_`{|}~]+(\\.[\\wA-Za-z0-9!#\$%&'*+/=\\?^_`{|}~-]+)*@[\\w-]+(\\.[\\w]+)*(\\.[A-Za-z0-9]{2,})\$"
             if (EditTextInputFilters.isInvalid(pattern, email)) {
-                ActivityUtils.showToast(activity,
-                    LocalizationManager.getInstance().getString("ENTER_VALID_EMAIL"), Toast.LENGTH_SHORT)
+                AppUtils2.showToast(activity,
+                    LocalizedStrings.getInstance().getString("ENTER_VALID_EMAIL"), Toast.LENGTH_SHORT)
                 return
             }
         } else {
-            ActivityUtils.showToast(activity,
-                LocalizationManager.getInstance().getString("PLEASE_ENTER_EMAIL"), Toast.LENGTH_SHORT)
+            AppUtils2.showToast(activity,
+                LocalizedStrings.getInstance().getString("PLEASE_ENTER_EMAIL"), Toast.LENGTH_SHORT)
             return
         }
         val height = binding.heightEt.getPanelEditTextValue().trim()
         if (height.isNotEmpty() && height.toDouble() > 300) {
-            ActivityUtils.showToast(activity,
-                LocalizationManager.getInstance().getString("HEIGHT_GREATER_MSG"), Toast.LENGTH_SHORT)
+            AppUtils2.showToast(activity,
+                LocalizedStrings.getInstance().getString("HEIGHT_GREATER_MSG"), Toast.LENGTH_SHORT)
             return
         }
         val weight = binding.weightEt.getPanelEditTextValue().trim()
         if (weight.isNotEmpty() && weight.toDouble() > 999) {
-            ActivityUtils.showToast(activity,
-                LocalizationManager.getInstance().getString("MAXIMUM_ALLOWED_WEIGHT"), Toast.LENGTH_SHORT)
+            AppUtils2.showToast(activity,
+                LocalizedStrings.getInstance().getString("MAXIMUM_ALLOWED_WEIGHT"), Toast.LENGTH_SHORT)
             return
         }
         // The model is read back from the view model and its record ids are set from the adapter
@@ -328,33 +328,33 @@ class ReceptionPersonalDetailFragment : Fragment(), View.OnClickListener, Record
     }
 
     private fun setupFields() {
-        binding.mrnType.mrnTitle.text = LocalizationManager.getInstance().getString("UNIQUE_HOSPITAL_IDENTIFICATION")
+        binding.mrnType.uhidTitle.text = LocalizedStrings.getInstance().getString("UNIQUE_HOSPITAL_IDENTIFICATION")
         binding.mrnType.mrnEt.getTitleTextView().text =
-            LocalizationManager.getInstance().getString("UNIQUE_HOSPITAL_IDENTIFICATION")
+            LocalizedStrings.getInstance().getString("UNIQUE_HOSPITAL_IDENTIFICATION")
         // The identification field is display-only and is filled from consultData in populateForm.
         binding.mrnType.mrnEt.setEditable(false)
-        val fullNameStr = ActivityUtils.createStyledText(
-            LocalizationManager.getInstance().getString("FULL_NAME"), requireContext()
+        val fullNameStr = AppUtils2.appendRedAsterisk(
+            LocalizedStrings.getInstance().getString("FULL_NAME"), requireContext()
         )
-        val genderStr = ActivityUtils.createStyledText(
-            LocalizationManager.getInstance().getString("GENDER"), requireContext()
+        val genderStr = AppUtils2.appendRedAsterisk(
+            LocalizedStrings.getInstance().getString("GENDER"), requireContext()
         )
-        val dobStr = ActivityUtils.createStyledText(
-            LocalizationManager.getInstance().getString("DATE_OF_BIRTH"), requireContext()
+        val dobStr = AppUtils2.appendRedAsterisk(
+            LocalizedStrings.getInstance().getString("DATE_OF_BIRTH"), requireContext()
         )
-        val mobileStr = ActivityUtils.createStyledText(
-            LocalizationManager.getInstance().getString("MOBILE_NUMBER"), requireContext()
+        val mobileStr = AppUtils2.appendRedAsterisk(
+            LocalizedStrings.getInstance().getString("MOBILE_NUMBER"), requireContext()
         )
-        val emailStr = ActivityUtils.createStyledText(
-            LocalizationManager.getInstance().getString("EMAIL"), requireContext()
+        val emailStr = AppUtils2.appendRedAsterisk(
+            LocalizedStrings.getInstance().getString("EMAIL"), requireContext()
         )
-        binding.othersSection.othersTitle.text = AppConfig.COUNTRY_CODE
-        binding.othersSection.othersLabel.text = LocalizationManager.getInstance().getString("OTHERS")
+        binding.othersSection.othersTitle.text = UserSession.countryCode
+        binding.othersSection.othersLabel.text = LocalizedStrings.getInstance().getString("OTHERS")
         binding.fullNameEt.getTitleTextView().text = fullNameStr
-        binding.fullNameEt.setPanelEditTextHint(LocalizationManager.getInstance().getString("ENTER_NAME"))
+        binding.fullNameEt.setPanelEditTextHint(LocalizedStrings.getInstance().getString("ENTER_NAME"))
         binding.genderTitle.text = genderStr
         binding.dobEt.getTitleTextView().text = dobStr
-        binding.dobEt.setPanelEditTextHint(LocalizationManager.getInstance().getString("ENTER_DOB"))
+        binding.dobEt.setPanelEditTextHint(LocalizedStrings.getInstance().getString("ENTER_DOB"))
         binding.dobEt.setEnableCalenderIcon(View.GONE)
         binding.dobEt.showCalendar()
         // The listener consumes every touch, so the keyboard never opens; the picker opens only on
@@ -375,8 +375,8 @@ class ReceptionPersonalDetailFragment : Fragment(), View.OnClickListener, Record
                 otherDatePickerDialog.dismiss()
             }
         })
-        binding.bloodGroupEt.getTitleTextView().text = LocalizationManager.getInstance().getString("BLOOD_GROUP")
-        binding.bloodGroupEt.setPanelEditTextHint(LocalizationManager.getInstance().getString("BLOOD_GROUP"))
+        binding.bloodGroupEt.getTitleTextView().text = LocalizedStrings.getInstance().getString("BLOOD_GROUP")
+        binding.bloodGroupEt.setPanelEditTextHint(LocalizedStrings.getInstance().getString("BLOOD_GROUP"))
         bloodGroups[0] = "AB+"
         bloodGroups[1] = "AB-"
         bloodGroups[2] = "A+"
@@ -399,18 +399,18 @@ class ReceptionPersonalDetailFragment : Fragment(), View.OnClickListener, Record
         valueBox.setOnFocusChangeListener { _, hasFocus ->
             if (hasFocus) showBloodGroupPicker()
         }
-        binding.heightEt.getTitleTextView().text = LocalizationManager.getInstance().getString("HEIGHT_CM")
-        binding.heightEt.setPanelEditTextHint(LocalizationManager.getInstance().getString("ENTER_HEIGHT_CM"))
-        binding.weightEt.getTitleTextView().text = LocalizationManager.getInstance().getString("WEIGHT_KG")
-        binding.weightEt.setPanelEditTextHint(LocalizationManager.getInstance().getString("ENTER_WEIGHT_KG"))
+        binding.heightEt.getTitleTextView().text = LocalizedStrings.getInstance().getString("HEIGHT_CM")
+        binding.heightEt.setPanelEditTextHint(LocalizedStrings.getInstance().getString("ENTER_HEIGHT_CM"))
+        binding.weightEt.getTitleTextView().text = LocalizedStrings.getInstance().getString("WEIGHT_KG")
+        binding.weightEt.setPanelEditTextHint(LocalizedStrings.getInstance().getString("ENTER_WEIGHT_KG"))
         binding.mobileEt.getTitleTextView().text = mobileStr
         binding.mobileEt.setEditable(false)
         // Mobile is not editable and holds at most 10 characters, which is why populateForm
         // removes the prefix from longer stored numbers.
         binding.mobileEt.setMaxLength(10)
         binding.emailEt.getTitleTextView().text = emailStr
-        binding.emailEt.setPanelEditTextHint(LocalizationManager.getInstance().getString("ENTER_EMAIL"))
-        binding.currentIssueEt.getTitleTextView().text = LocalizationManager.getInstance().getString("CURRENT_ISSUE")
+        binding.emailEt.setPanelEditTextHint(LocalizedStrings.getInstance().getString("ENTER_EMAIL"))
+        binding.currentIssueEt.getTitleTextView().text = LocalizedStrings.getInstance().getString("CURRENT_ISSUE")
         binding.currentIssueEt.setEditBoxInputType(
             InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS
         )
@@ -426,9 +426,9 @@ class ReceptionPersonalDetailFragment : Fragment(), View.OnClickListener, Record
         binding.currentIssueEt.setSingleLine(false)
         binding.currentIssueEt.getEditText().minLines = 2
         binding.currentIssueEt.getEditText().gravity = Gravity.TOP
-        binding.currentIssueEt.setPanelEditTextHint(LocalizationManager.getInstance().getString("WRITE_CURRENT_ISSUES"))
+        binding.currentIssueEt.setPanelEditTextHint(LocalizedStrings.getInstance().getString("WRITE_CURRENT_ISSUES"))
         binding.pastMedicalHistoryEt.getTitleTextView().text =
-            LocalizationManager.getInstance().getString("PAST_MEDICAL_HISTORY")
+            LocalizedStrings.getInstance().getString("PAST_MEDICAL_HISTORY")
         binding.pastMedicalHistoryEt.setEditBoxInputType(
             InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS
         )
@@ -443,10 +443,10 @@ class ReceptionPersonalDetailFragment : Fragment(), View.OnClickListener, Record
         binding.pastMedicalHistoryEt.getEditText().minLines = 1
         binding.pastMedicalHistoryEt.getEditText().gravity = Gravity.TOP
         binding.pastMedicalHistoryEt.setPanelEditTextHint(
-            LocalizationManager.getInstance().getString("WRITE_PAST_MEDICAL_HISTORY")
+            LocalizedStrings.getInstance().getString("WRITE_PAST_MEDICAL_HISTORY")
         )
         binding.currentMedicationEt.getTitleTextView().text =
-            LocalizationManager.getInstance().getString("CURRENT_MEDICATION")
+            LocalizedStrings.getInstance().getString("CURRENT_MEDICATION")
         binding.currentMedicationEt.setEditBoxInputType(
             InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS
         )
@@ -461,7 +461,7 @@ class ReceptionPersonalDetailFragment : Fragment(), View.OnClickListener, Record
         binding.currentMedicationEt.getEditText().minLines = 1
         binding.currentMedicationEt.getEditText().gravity = Gravity.TOP
         binding.currentMedicationEt.setPanelEditTextHint(
-            LocalizationManager.getInstance().getString("WRITE_CURRENT_MEDICATION")
+            LocalizedStrings.getInstance().getString("WRITE_CURRENT_MEDICATION")
         )
         binding.fullNameEt.setEditBoxInputType(
             InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS
@@ -526,8 +526,8 @@ class ReceptionPersonalDetailFragment : Fragment(), View.OnClickListener, Record
         val email = binding.emailEt.getPanelEditTextValue().toString()
         val dob = binding.dobEt.getPanelEditTextValue()
         val mobile = binding.mobileEt.getPanelEditTextValue()
-        if (!StringUtils2.isBlank(name) && !StringUtils2.isBlank(email) && !StringUtils2.isBlank(dob)
-            && !StringUtils2.isBlank(mobile) && isGenderSelected()) {
+        if (!StringUtils.isBlankOrNull(name) && !StringUtils.isBlankOrNull(email) && !StringUtils.isBlankOrNull(dob)
+            && !StringUtils.isBlankOrNull(mobile) && isGenderSelected()) {
             setNextButtonEnabled(true)
         } else {
             setNextButtonEnabled(false)
@@ -553,7 +553,7 @@ class ReceptionPersonalDetailFragment : Fragment(), View.OnClickListener, Record
         if (isFutureDateSelected) {
             EditTextInputFilters.showError(
                 binding.dobEt.getEditText(),
-                LocalizationManager.getInstance().getString("VALIDATION_BIRTHDATE_FUTURE_DATE")
+                LocalizedStrings.getInstance().getString("VALIDATION_BIRTHDATE_FUTURE_DATE")
             )
         } else {
             binding.dobEt.setEditBoxValue(date)
@@ -592,8 +592,8 @@ class ReceptionPersonalDetailFragment : Fragment(), View.OnClickListener, Record
         val close = bloodGroupPicker.findViewById<ImageView>(R.id.dialog_close_button)
         val save = bloodGroupPicker.findViewById<Button>(R.id.dialog_save_button)
         bloodGroupPicker.findViewById<TextView>(R.id.dimension_text).visibility = View.GONE
-        title.text = LocalizationManager.getInstance().getString("SELECT_BLOOD_GRP")
-        save.text = LocalizationManager.getInstance().getString("OK")
+        title.text = LocalizedStrings.getInstance().getString("SELECT_BLOOD_GRP")
+        save.text = LocalizedStrings.getInstance().getString("OK")
         val numberPicker = bloodGroupPicker.findViewById<NumberPicker>(R.id.numberPicker1)
         // The range 0 to 7 matches the eight labels. Index 7, "O-", is the default when the field
         // is empty.
@@ -667,12 +667,12 @@ class ReceptionPersonalDetailFragment : Fragment(), View.OnClickListener, Record
         familyMembers = familyRelations
         val companionList = LinearLayout(context)
         companionList.orientation = LinearLayout.VERTICAL
-        val optionsString = LocalizationManager.getInstance().getString("SELECT_FAMILY_MEMBER")
-        binding.companionExpandable.setHeaderText(optionsString)
+        val optionsString = LocalizedStrings.getInstance().getString("SELECT_FAMILY_MEMBER")
+        binding.companionExpandableLayout.setHeaderText(optionsString)
         val inflater = context?.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         if (familyMembers!!.isNotEmpty()) {
-            binding.companionsEmptyText.visibility = View.GONE
-            binding.companionListContainer.visibility = View.VISIBLE
+            binding.addCompanionMessage.visibility = View.GONE
+            binding.companionsContainer.visibility = View.VISIBLE
             for (relationship in familyMembers!!) {
                 val layout = inflater.inflate(R.layout.companion_child_layout, null) as LinearLayout
                 layout.tag = relationship
@@ -710,18 +710,18 @@ class ReceptionPersonalDetailFragment : Fragment(), View.OnClickListener, Record
                 companionList.addView(layout)
             }
         } else {
-            binding.companionsEmptyText.visibility = View.VISIBLE
-            binding.companionListContainer.visibility = View.GONE
+            binding.addCompanionMessage.visibility = View.VISIBLE
+            binding.companionsContainer.visibility = View.GONE
         }
-        binding.companionExpandable.setContentView(companionList)
+        binding.companionExpandableLayout.setContentView(companionList)
         // At most two companions can be chosen; the rest are locked once the limit is hit
         if (selectedCompanionCount == 2) {
-            binding.maxFamilyNote.visibility = View.VISIBLE
+            binding.maxFamilyMemberNote.visibility = View.VISIBLE
             disableUnselectedCompanions(companionList)
         }
         // Rebinds the expandable view so it picks up the list just set as content.
-        if (binding.companionExpandable.contentView != null) {
-            binding.companionExpandable.bindContent(binding.companionExpandable.contentView)
+        if (binding.companionExpandableLayout.expandedView != null) {
+            binding.companionExpandableLayout.updateExpandedView(binding.companionExpandableLayout.expandedView)
         }
     }
 
@@ -732,7 +732,7 @@ class ReceptionPersonalDetailFragment : Fragment(), View.OnClickListener, Record
     private fun onCompanionSelected(parent: LinearLayout) {
         selectedCompanionCount++
         if (selectedCompanionCount == 2) {
-            binding.maxFamilyNote.visibility = View.VISIBLE
+            binding.maxFamilyMemberNote.visibility = View.VISIBLE
             disableUnselectedCompanions(parent)
         }
     }
@@ -741,7 +741,7 @@ class ReceptionPersonalDetailFragment : Fragment(), View.OnClickListener, Record
         // The guard keeps the count from going negative.
         if (selectedCompanionCount > 0) selectedCompanionCount--
         if (selectedCompanionCount < 2) {
-            binding.maxFamilyNote.visibility = View.GONE
+            binding.maxFamilyMemberNote.visibility = View.GONE
             // Dropping below two re-enables every row, including the selected ones.
             enableCompanions(parent)
         }
@@ -787,16 +787,16 @@ class ReceptionPersonalDetailFragment : Fragment(), View.OnClickListener, Record
         if (v == binding.nextButton) {
             validateAndSave()
         }
-        if (v == binding.reportsSection.selectReportsButton) {
+        if (v == binding.reportsLayout.selectReportsText) {
             openRecordPicker()
         }
-        if (v == binding.reportsSection.addReportsButton) {
+        if (v == binding.reportsLayout.addReportsButton) {
             openRecordPicker()
         }
-        if (v == binding.reportsSection.deleteReportsButton) {
+        if (v == binding.reportsLayout.deleteReportsButton) {
             recordsAdapter?.setAllSelected(!recordsAdapter!!.isAllSelected())
         }
-        if (v == binding.mediaPickerButton) {
+        if (v == binding.uploadInfoButton) {
             startMediaPicker()
         }
     }
@@ -808,9 +808,9 @@ class ReceptionPersonalDetailFragment : Fragment(), View.OnClickListener, Record
     private fun setRecords(records: MutableList<RecordBo>) {
         this.records = records
         if (records.isEmpty()) {
-            binding.reportsSection.reportsRecycler.visibility = View.GONE
+            binding.reportsLayout.reportsRecyclerView.visibility = View.GONE
         } else {
-            binding.reportsSection.reportsRecycler.visibility = View.VISIBLE
+            binding.reportsLayout.reportsRecyclerView.visibility = View.VISIBLE
         }
         updateReportsVisibility()
     }
@@ -831,20 +831,20 @@ class ReceptionPersonalDetailFragment : Fragment(), View.OnClickListener, Record
      */
     private fun updateReportsVisibility() {
         if (records.isNullOrEmpty()) {
-            binding.reportsSection.addReportsButton.visibility = View.GONE
-            binding.reportsSection.deleteReportsButton.visibility = View.GONE
-            binding.reportsSection.selectReportsButton.visibility = View.VISIBLE
-            binding.reportsSection.addYourReports.visibility = View.VISIBLE
-            binding.reportsSection.deleteReportsButton.isEnabled = false
-            binding.reportsSection.deleteReportsButton.alpha = 0.3f
+            binding.reportsLayout.addReportsButton.visibility = View.GONE
+            binding.reportsLayout.deleteReportsButton.visibility = View.GONE
+            binding.reportsLayout.selectReportsText.visibility = View.VISIBLE
+            binding.reportsLayout.addYourReportsText.visibility = View.VISIBLE
+            binding.reportsLayout.deleteReportsButton.isEnabled = false
+            binding.reportsLayout.deleteReportsButton.alpha = 0.3f
             recordsAdapter?.setAllSelected(false)
         } else {
-            binding.reportsSection.addReportsButton.visibility = View.VISIBLE
-            binding.reportsSection.deleteReportsButton.visibility = View.VISIBLE
-            binding.reportsSection.selectReportsButton.visibility = View.GONE
-            binding.reportsSection.addYourReports.visibility = View.GONE
-            binding.reportsSection.deleteReportsButton.isEnabled = true
-            binding.reportsSection.deleteReportsButton.alpha = 1f
+            binding.reportsLayout.addReportsButton.visibility = View.VISIBLE
+            binding.reportsLayout.deleteReportsButton.visibility = View.VISIBLE
+            binding.reportsLayout.selectReportsText.visibility = View.GONE
+            binding.reportsLayout.addYourReportsText.visibility = View.GONE
+            binding.reportsLayout.deleteReportsButton.isEnabled = true
+            binding.reportsLayout.deleteReportsButton.alpha = 1f
         }
     }
 
@@ -877,7 +877,7 @@ class ReceptionPersonalDetailFragment : Fragment(), View.OnClickListener, Record
     private fun populateForm() {
         val details = mActivity.viewModel.patientDetails().value as PatientDetailsModel?
         if (details != null) {
-            if (StringUtils2.isNotBlank(mActivity.consultData.mrn)) {
+            if (StringUtils.hasNonBlankText(mActivity.consultData.mrn)) {
                 binding.mrnType.mrnLabel.visibility = View.VISIBLE
                 binding.mrnType.mrnDivider.visibility = View.VISIBLE
                 binding.mrnType.mrnEt.setEditBoxValue(mActivity.consultData.mrn)
@@ -897,7 +897,7 @@ class ReceptionPersonalDetailFragment : Fragment(), View.OnClickListener, Record
 
             binding.dobEt.setEditBoxValue(details.dob)
             val bloodGroup = details.bloodGroup
-            if (StringUtils2.isBlank(bloodGroup))
+            if (StringUtils.isBlankOrNull(bloodGroup))
                 binding.bloodGroupEt.setEditBoxValue("")
             else {
                 binding.bloodGroupEt.setEditBoxValue(bloodGroup)
@@ -928,8 +928,8 @@ class ReceptionPersonalDetailFragment : Fragment(), View.OnClickListener, Record
             binding.pastMedicalHistoryEt.setEditBoxValue(details.pastMedicalHistory)
             binding.currentMedicationEt.setEditBoxValue(details.currentMedication)
             val allergies = details.allergies
-            binding.allergies.setMSavedAllergies(allergies)
-            binding.allergies.setAllergyList(allergies)
+            binding.allergiesView.setMSavedAllergies(allergies)
+            binding.allergiesView.setAllergyList(allergies)
             // Rebuilt so the checkboxes and the two-companion lock reflect the current models.
             if (familyMembers != null && familyMembers!!.isNotEmpty()) {
                 buildCompanionList(familyMembers!!)

@@ -28,29 +28,29 @@ import unnamed.AppUtils
 import unnamed.DateFormatter
 import unnamed.DetailNextListener
 import unnamed.DurationFormatter
-import unnamed.ErrorStrings
-import unnamed.LanguageManager
+import unnamed.LocalizedStrings
 import unnamed.LoadingDialog
 import unnamed.PendingCallback
 import unnamed.ProfileScreen
 import unnamed.ReceptionistDetailsViewModel
 import unnamed.ScreenTracker
-import unnamed.StringUtils2
+import unnamed.StringUtils
 import unnamed.TimeFormatter
 import unnamed.ViewModelFactory
-import unnamed.ViewState2
+import unnamed.ViewState
+import unnamed.ErrorMessages
 
 class ReceptionistAddDetailsActivity : NewAbstractBaseActivity(), ProfileScreen, DetailNextListener {
     companion object {
         // STATE HANDLERS
-        private fun onViewStateChanged(activity: ReceptionistAddDetailsActivity, state: ViewState2?) {
+        private fun onViewStateChanged(activity: ReceptionistAddDetailsActivity, state: ViewState?) {
             // A null state throws here. EDIT_QUERY leaves the loading dialog as it is, and states
             // not listed are ignored.
             when (state!!) {
-                ViewState2.SHOW_LOADING -> activity.showLoading()
-                ViewState2.POPULATED -> activity.hideLoading()
-                ViewState2.EMPTY -> activity.hideLoading()
-                ViewState2.EDIT_QUERY -> {
+                ViewState.SHOW_LOADING -> activity.showLoading()
+                ViewState.POPULATED -> activity.hideLoading()
+                ViewState.EMPTY -> activity.hideLoading()
+                ViewState.EDIT_QUERY -> {
                     // LiveData delivers values only once the activity is started, so the
                     // EDIT_QUERY set in onCreate arrives after initViews has created this
                     // fragment.
@@ -58,9 +58,9 @@ class ReceptionistAddDetailsActivity : NewAbstractBaseActivity(), ProfileScreen,
                         activity.personalDetailFragment!!.reload()
                     }
                 }
-                ViewState2.NO_INTERNET -> {
+                ViewState.NO_INTERNET -> {
                     activity.hideLoading()
-                    AppUtils.showMessage(activity, ErrorStrings.NO_INTERNET_MESSAGE)
+                    AppUtils.showMessage(activity, ErrorMessages.NO_INTERNET_MESSAGE)
                 }
                 else -> {}
             }
@@ -71,7 +71,7 @@ class ReceptionistAddDetailsActivity : NewAbstractBaseActivity(), ProfileScreen,
             activity.hideLoading()
             // A non-empty errorMessage is the failure signal, and only the message is shown.
             // Otherwise the model is assumed non-null.
-            if (StringUtils2.isNotEmpty(model?.errorMessage)) {
+            if (StringUtils.isNotEmpty(model?.errorMessage)) {
                 AppUtils.showMessage(activity, model?.errorMessage)
             } else {
                 activity.hideLoading()
@@ -167,8 +167,8 @@ class ReceptionistAddDetailsActivity : NewAbstractBaseActivity(), ProfileScreen,
      */
     override fun onNextClicked() {
         Analytics.getInstance().logEvent("Doctor Consult Details Page Next Clicked")
-        binding.stepView.moveToNextStep()
-        setToolbarTitle(LanguageManager.getInstance().getString("CONFIRMATION"))
+        binding.stepView.moveNext()
+        setToolbarTitle(LocalizedStrings.getInstance().getString("CONFIRMATION"))
         showStep(1)
     }
 
@@ -218,7 +218,7 @@ class ReceptionistAddDetailsActivity : NewAbstractBaseActivity(), ProfileScreen,
     private fun setupToolbar() {
         val toolbar = findViewById<Toolbar>(R.id.toolbar_actionbar)
         mToolbarTitle = toolbar.findViewById(R.id.toolbar_title)
-        setToolbarTitle(LanguageManager.getInstance().getString("ADD_DETAILS"))
+        setToolbarTitle(LocalizedStrings.getInstance().getString("ADD_DETAILS"))
         toolbar.setNavigationIcon(R.drawable.ic_arrow_back_white)
         setSupportActionBar(toolbar)
         supportActionBar!!.B(true)
@@ -227,7 +227,7 @@ class ReceptionistAddDetailsActivity : NewAbstractBaseActivity(), ProfileScreen,
     }
 
     fun setToolbarTitle(title: String) {
-        if (StringUtils2.isNotEmpty(title)) {
+        if (StringUtils.isNotEmpty(title)) {
             mToolbarTitle.text = title
         }
     }
@@ -292,7 +292,7 @@ class ReceptionistAddDetailsActivity : NewAbstractBaseActivity(), ProfileScreen,
                 DateFormatter.parseDate(mEditModel.patientDetails.dateOfBirth)
             mEditModel.patientDetails.dateOfBirth = DateFormatter.getInstance().formatDate(convertedDateTime)
             mViewModel.patientDetails.value = mEditModel.patientDetails
-            mViewModel.viewState.value = ViewState2.EDIT_QUERY
+            mViewModel.viewState.value = ViewState.EDIT_QUERY
             mViewModel.consultationData.value = mEditModel
             consultData = mEditModel
         }
@@ -310,8 +310,8 @@ class ReceptionistAddDetailsActivity : NewAbstractBaseActivity(), ProfileScreen,
 
     override fun onConfirmClicked() {
         Analytics.getInstance().logEvent("Doctor Consult Details Confirm Clicked")
-        binding.stepView.moveToNextStep()
-        setToolbarTitle(LanguageManager.getInstance().getString("PAYMENT"))
+        binding.stepView.moveNext()
+        setToolbarTitle(LocalizedStrings.getInstance().getString("PAYMENT"))
         showStep(2)
     }
 
@@ -389,7 +389,7 @@ class ReceptionistAddDetailsActivity : NewAbstractBaseActivity(), ProfileScreen,
             finish()
         } else {
             AppUtils.showToast(this,
-                LanguageManager.getInstance().getString("SERVER_CONNECTIVITY_ERROR"), Toast.LENGTH_LONG)
+                LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"), Toast.LENGTH_LONG)
         }
     }
 
@@ -437,7 +437,7 @@ class ReceptionistAddDetailsActivity : NewAbstractBaseActivity(), ProfileScreen,
         // and fragmentContainer.
         binding = DataBindingUtil.setContentView(this, R.layout.activity_myconsult_confirmation_detail)
         fullScreenLoadingDialog = LoadingDialog(this)
-        binding.noInternetText.text = LanguageManager.getInstance().getString("SERVER_CONNECTIVITY_ERROR")
+        binding.noInternetText.text = LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR")
         // Injection supplies mViewModelFactory, which initViewModel needs. The view model must
         // exist before observing it and before the intent data is written into it.
         injectDependencies()
@@ -455,10 +455,10 @@ class ReceptionistAddDetailsActivity : NewAbstractBaseActivity(), ProfileScreen,
         } else if (binding.fragmentContainer != null && binding.stepView != null) {
             supportFragmentManager.popBackStack()
             when (count) {
-                2 -> setToolbarTitle(LanguageManager.getInstance().getString("ADD_DETAILS"))
-                3 -> setToolbarTitle(LanguageManager.getInstance().getString("CONFIRMATION"))
+                2 -> setToolbarTitle(LocalizedStrings.getInstance().getString("ADD_DETAILS"))
+                3 -> setToolbarTitle(LocalizedStrings.getInstance().getString("CONFIRMATION"))
             }
-            binding.stepView.moveToPreviousStep()
+            binding.stepView.movePrevious()
         } else {
             onDefaultBackPressed()
         }

@@ -22,20 +22,20 @@ import unnamed.CategoryItem;
 import unnamed.HealthTipHelper;
 import unnamed.ImageCaptureHelper;
 import unnamed.ImageItem;
-import unnamed.LocalizationManager;
+import unnamed.LocalizedStrings;
 import unnamed.PollingConstants;
 import unnamed.PollingManager;
 import unnamed.RecordInfo;
 import unnamed.RecordRepository;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 import unnamed.UploadProgressDialog;
 import unnamed.UploadProgressListener;
 import unnamed.UploadTask;
-import unnamed.ActivityUtils;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import timber.log.Timber;
+import unnamed.AppUtils2;
 
 /**
  * After a record is chosen, this screen uploads it or queues files. It then shows poll progress
@@ -65,7 +65,7 @@ public class ConsultDataCategorySelectorActivity extends HealthDataCategorySelec
                     break;
                 case 4:
                     dismissProgressDialog();
-                    Toast.makeText(ConsultDataCategorySelectorActivity.this, LocalizationManager.getInstance().getLocalizedString("SOMETHING_WENT_WRONG_TRY_AGAIN"), Toast.LENGTH_LONG).show();
+                    Toast.makeText(ConsultDataCategorySelectorActivity.this, LocalizedStrings.getInstance().getLocalizedString("SOMETHING_WENT_WRONG_TRY_AGAIN"), Toast.LENGTH_LONG).show();
                     finishRefreshed();
                     break;
             }
@@ -77,12 +77,12 @@ public class ConsultDataCategorySelectorActivity extends HealthDataCategorySelec
 
         // Checks run in order: title, then category (still the localized placeholder), then
         // network. Only the first failure is reported.
-        if (StringUtils2.isEmpty(title)) {
+        if (StringUtils.isEmpty(title)) {
             showTitleRequiredDialog();
-        } else if (LocalizationManager.getInstance().getLocalizedString("SELECT_CATEGORY").equalsIgnoreCase(pdf_category.getText().toString())) {
+        } else if (LocalizedStrings.getInstance().getLocalizedString("SELECT_CATEGORY").equalsIgnoreCase(pdf_category.getText().toString())) {
             showCategoryRequiredDialog();
-        } else if (!ActivityUtils.isNetworkAvailable(this)) {
-            ActivityUtils.showMessage(this, LocalizationManager.getInstance().getLocalizedString("SERVER_CONNECTIVITY_ERROR"));
+        } else if (!AppUtils2.isNetworkAvailable(this)) {
+            AppUtils2.showShortToast(this, LocalizedStrings.getInstance().getLocalizedString("SERVER_CONNECTIVITY_ERROR"));
         } else {
             HealthTipHelper.hideKeyboard(pdf_title);
             final int categoryId = CategoryCatalog.holder.getCategoryId(pdf_category.getText().toString());
@@ -94,10 +94,10 @@ public class ConsultDataCategorySelectorActivity extends HealthDataCategorySelec
 
             // An empty filePath uploads the record stored under "temp" and keeps the screen open
             // for progress. Otherwise files are queued and the screen closes at once.
-            if (StringUtils2.isEmpty(filePath)) {
+            if (StringUtils.isEmpty(filePath)) {
                 uploadFiles("temp", categoryId, timeInMillis, title, description);
             } else {
-                HealthTipHelper.queueFilesForUpload(LocalizationManager.getInstance().getLocalizedString("FILES_QUEUED_FOR_UPLOAD"), this, filePath, categoryId, timeInMillis, title, description, selectedFolderId, 1);
+                HealthTipHelper.queueFilesForUpload(LocalizedStrings.getInstance().getLocalizedString("FILES_QUEUED_FOR_UPLOAD"), this, filePath, categoryId, timeInMillis, title, description, selectedFolderId, 1);
                 finishRefreshed();
             }
         }
@@ -108,7 +108,7 @@ public class ConsultDataCategorySelectorActivity extends HealthDataCategorySelec
      * maxPollAttempts each poll, and the tick after the last stops polling and shows retry.
      */
     public final void onPollTick(Long tick) {
-        if (ActivityUtils.isOnline(this)) {
+        if (AppUtils2.isNetworkAvailable(this)) {
 
             if (pollAttempt <= maxPollAttempts) {
 
@@ -122,7 +122,7 @@ public class ConsultDataCategorySelectorActivity extends HealthDataCategorySelec
             }
 
         } else {
-            Toast.makeText(ConsultDataCategorySelectorActivity.this, LocalizationManager.getInstance().getLocalizedString("SERVER_CONNECTIVITY_ERROR"), Toast.LENGTH_LONG).show();
+            Toast.makeText(ConsultDataCategorySelectorActivity.this, LocalizedStrings.getInstance().getLocalizedString("SERVER_CONNECTIVITY_ERROR"), Toast.LENGTH_LONG).show();
             cancelPolling();
             showRetryState();
         }
@@ -338,7 +338,7 @@ public class ConsultDataCategorySelectorActivity extends HealthDataCategorySelec
                         } else if (1 == resultCode) {
                             showProgressDialog();
                         } else if (2 != resultCode) {
-                            Toast.makeText(ConsultDataCategorySelectorActivity.this, LocalizationManager.getInstance().getLocalizedString("SOMETHING_WENT_WRONG_TRY_AGAIN"), Toast.LENGTH_LONG).show();
+                            Toast.makeText(ConsultDataCategorySelectorActivity.this, LocalizedStrings.getInstance().getLocalizedString("SOMETHING_WENT_WRONG_TRY_AGAIN"), Toast.LENGTH_LONG).show();
                             dismissProgressDialog();
                             finishRefreshed();
                         }

@@ -17,19 +17,19 @@ import java.util.concurrent.TimeUnit;
 import unnamed.Analytics;
 import unnamed.AnalyticsConstants;
 import unnamed.AnalyticsEvents;
-import unnamed.ActivityUtils;
 import unnamed.HealthTipHelper;
 import unnamed.ImageCaptureHelper;
-import unnamed.LocalizationManager;
+import unnamed.LocalizedStrings;
 import unnamed.PollManager;
 import unnamed.PollingConfig;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 import unnamed.UploadProgressDialog;
 import unnamed.UploadProgressListener;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import timber.log.Timber;
+import unnamed.AppUtils2;
 
 /**
  * Handles a single-file PDF upload and then waits on the "SEND_PROGRESS_INTENT" broadcast. Status
@@ -78,17 +78,17 @@ public class ConsultPDFUploadActivity extends PDFUploadActivity {
     @Override
     public void submitUpload() {
         // Without a network nothing is uploaded and onUploadSubmitted is not reached.
-        if (!ActivityUtils.isNetworkAvailable(this)) {
-            ActivityUtils.showMessage(
+        if (!AppUtils2.isNetworkAvailable(this)) {
+            AppUtils2.showShortToast(
                     this,
-                    LocalizationManager.getInstance().getString("SERVER_CONNECTIVITY_ERROR")
+                    LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR")
             );
             return;
         }
 
         // Counted only in edit mode, only when there was a non-empty original title, and only when
         // the new title differs ignoring case.
-        if (isEditMode && StringUtils2.isNotEmpty(originalTitle)
+        if (isEditMode && StringUtils.isNotEmpty(originalTitle)
                 && !originalTitle.equalsIgnoreCase(titleEditText.getText().toString())) {
 
             AnalyticsEvents.trackEvent(
@@ -182,10 +182,10 @@ public class ConsultPDFUploadActivity extends PDFUploadActivity {
 
         // Losing the connection ends polling at once and shows the retry state instead of using up
         // the remaining attempts.
-        if (!ActivityUtils.isInternetConnected(this)) {
+        if (!AppUtils2.isNetworkAvailable(this)) {
             Toast.makeText(
                     this,
-                    LocalizationManager.getInstance().getString("SERVER_CONNECTIVITY_ERROR"),
+                    LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"),
                     Toast.LENGTH_LONG
             ).show();
             stopPolling();
@@ -390,7 +390,7 @@ public class ConsultPDFUploadActivity extends PDFUploadActivity {
                             dismissProgressDialog();
                             Toast.makeText(
                                     ConsultPDFUploadActivity.this,
-                                    LocalizationManager.getInstance()
+                                    LocalizedStrings.getInstance()
                                             .getString("SOMETHING_WENT_WRONG_TRY_AGAIN"),
                                     Toast.LENGTH_LONG
                             ).show();

@@ -21,7 +21,7 @@ import unnamed.BookingSlotAdapter;
 import unnamed.BookingSlotViewBinding;
 import unnamed.ConsultClickListener;
 import unnamed.GridSpacingDecoration;
-import unnamed.LocalizationManager;
+import unnamed.LocalizedStrings;
 import androidx.core.view.ViewCompat;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -276,13 +276,13 @@ public final class BookingSlotView extends RelativeLayout implements BookingSlot
     }
 
     public final void setChargesNoteVisibility(int visibility) {
-        this.binding.chargesNoteText.setText(LocalizationManager.getInstance().getString("CENTER_SPECIFIC_CHARGES_APPLICABLE"));
+        this.binding.chargesNoteText.setText(LocalizedStrings.getInstance().getString("CENTER_SPECIFIC_CHARGES_APPLICABLE"));
         this.binding.chargesNoteText.setVisibility(visibility);
     }
 
     public final void setFees(double fees) {
         StringBuilder builder = new StringBuilder()
-                .append(LocalizationManager.getInstance().getString("FEES") + " : " + getMContext().getString(R.string.rupee_symbol));
+                .append(LocalizedStrings.getInstance().getString("FEES") + " : " + getMContext().getString(R.string.rupee_symbol));
         // Always two decimals in the default locale, e.g. 150 gives "150.00" after the fees label
         // and rupee symbol.
         String formattedFees = String.format("%.2f", Arrays.copyOf(new Object[]{Double.valueOf(fees)}, 1));
@@ -309,7 +309,7 @@ public final class BookingSlotView extends RelativeLayout implements BookingSlot
 
     public final void setNumberOfSlots(int numberOfSlots) {
         // e.g. 4 gives "4 " followed by the localized SLOTS text.
-        StringBuilder builder = new StringBuilder().append(numberOfSlots).append(" " + LocalizationManager.getInstance().getString("SLOTS"));
+        StringBuilder builder = new StringBuilder().append(numberOfSlots).append(" " + LocalizedStrings.getInstance().getString("SLOTS"));
         this.binding.slotsCountText.setText(builder);
     }
 

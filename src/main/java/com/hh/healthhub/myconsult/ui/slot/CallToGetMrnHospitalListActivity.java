@@ -19,17 +19,17 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import unnamed.AnalyticsEvents;
-import unnamed.ActivityUtils;
 import unnamed.CallPartnerClickListener;
 import unnamed.CallPartnerDialog;
 import unnamed.CallToGetMrnHospitalListBinding;
 import unnamed.DoctorItemDecoration;
 import unnamed.HospitalListAdapter;
-import unnamed.LocalizationManager;
+import unnamed.LocalizedStrings;
 import unnamed.ScreenTracker;
 import androidx.databinding.DataBindingUtil;
 import kotlin.text.StringsKt;
 import kotlin.jvm.internal.Intrinsics;
+import unnamed.AppUtils2;
 
 /**
  * Lists the partner's affiliated hospitals from the MRN_MODEL extra and dials the number tapped.
@@ -159,7 +159,7 @@ public final class CallToGetMrnHospitalListActivity extends NewAbstractBaseActiv
 
         if (hasNumber) {
             this.logCallSelection(mobileNumber, affiliatedHospitalsModel);
-            ActivityUtils.makeCall(this.getApplicationContext(), mobileNumber);
+            AppUtils2.dialPhone(this.getApplicationContext(), mobileNumber);
             // A dialog, if one was set, is dismissed only after a call is placed.
             CallPartnerDialog shownDialog = this.dialog;
             if (shownDialog != null) {
@@ -167,7 +167,7 @@ public final class CallToGetMrnHospitalListActivity extends NewAbstractBaseActiv
                 shownDialog.dismiss();
             }
         } else {
-            ActivityUtils.showMessage(this, LocalizationManager.getInstance().getString("NUMBER_NOT_AVAILABLE"));
+            AppUtils2.showShortToast(this, LocalizedStrings.getInstance().getString("NUMBER_NOT_AVAILABLE"));
         }
 
     }

@@ -37,7 +37,6 @@ import com.hh.healthhub.new_activity.activities.NewAbstractBaseActivity
 import com.hh.healthhub.service_listing.blood_bank.ui.map_detail.ServiceListMapDetailActivity
 import javax.inject.Inject
 import unnamed.ActivityModule2
-import unnamed.ActivityUtils
 import androidx.appcompat.app.AlertDialog
 import unnamed.AlertUtils
 import unnamed.Analytics
@@ -48,9 +47,8 @@ import unnamed.AppComponentBuilder
 import unnamed.BookingSlotAdapter
 import unnamed.DateFormatter
 import unnamed.DialogCallback
-import unnamed.ErrorStrings
 import unnamed.LoadingDialog
-import unnamed.LocalizationManager
+import unnamed.LocalizedStrings
 import unnamed.MyConsultSlotBinding
 import unnamed.MyConsultSlotViewModel
 import com.google.android.gms.analytics.ecommerce.ProductAction
@@ -58,15 +56,17 @@ import com.google.android.gms.analytics.ecommerce.Product
 import unnamed.ProfileScreen
 import unnamed.ServiceInfo
 import unnamed.SlotSelectionListener
-import unnamed.StringUtils2
+import unnamed.StringUtils
 import unnamed.ViewModelFactory
-import unnamed.ViewState2
+import unnamed.ViewState
 import unnamed.SpacingItemDecoration
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import androidx.core.content.ContextCompat
 import timber.log.Timber
 import androidx.core.view.ViewCompat
+import unnamed.AppUtils2
+import unnamed.ErrorMessages
 class MyConsultSlotActivity : NewAbstractBaseActivity(), ProfileScreen,
     BookingSlotAdapter.ItemClickListener, SlotSelectionListener,
     VaccineCenterDetailsBottomSheet.VaccineCenterDetailsListener {
@@ -301,7 +301,7 @@ class MyConsultSlotActivity : NewAbstractBaseActivity(), ProfileScreen,
     private fun setupToolbar() {
         val toolbar = findViewById<View>(R.id.toolbar_actionbar) as Toolbar
         (toolbar.findViewById<View>(R.id.toolbar_title) as TextView).text =
-            LocalizationManager.getInstance().getString("SELECT_TIME_SLOT")
+            LocalizedStrings.getInstance().getString("SELECT_TIME_SLOT")
         toolbar.setNavigationIcon(R.drawable.abc_ic_ab_back_material)
         setSupportActionBar(toolbar)
         supportActionBar!!.B(true)
@@ -367,9 +367,9 @@ class MyConsultSlotActivity : NewAbstractBaseActivity(), ProfileScreen,
                     // own message. Both of these let the user leave to the consultation detail.
                     // Every other failure offers to reload slots instead.
                     when (event.statusCode) {
-                        406 -> showNavigateAwayDialog(LocalizationManager.getInstance().getString("MESSAGE_TIME_RESCHEDULE_EXPIRY"))
+                        406 -> showNavigateAwayDialog(LocalizedStrings.getInstance().getString("MESSAGE_TIME_RESCHEDULE_EXPIRY"))
                         407, 408 -> showNavigateAwayDialog(event.message!!)
-                        else -> showSessionExpiredDialog(LocalizationManager.getInstance().getString("MESSAGE_SLOT_RESCHEDULE_EXPIRY"))
+                        else -> showSessionExpiredDialog(LocalizedStrings.getInstance().getString("MESSAGE_SLOT_RESCHEDULE_EXPIRY"))
                     }
                 }
             }
@@ -392,13 +392,13 @@ class MyConsultSlotActivity : NewAbstractBaseActivity(), ProfileScreen,
         mViewModel.viewState().observe(this
         ) { viewState ->
             when (viewState) {
-                ViewState2.SHOW_LOADING -> showLoading()
-                ViewState2.POPULATED -> hideLoading()
-                ViewState2.NO_INTERNET -> {
+                ViewState.SHOW_LOADING -> showLoading()
+                ViewState.POPULATED -> hideLoading()
+                ViewState.NO_INTERNET -> {
                     hideLoading()
-                    ActivityUtils.showMessage(
+                    AppUtils2.showShortToast(
                         this,
-                        ErrorStrings.GENERIC_ERROR)
+                        ErrorMessages.GENERIC_ERROR)
                 }
                 else -> hideLoading()
             }
@@ -416,18 +416,18 @@ class MyConsultSlotActivity : NewAbstractBaseActivity(), ProfileScreen,
             bookingSlotsList = allBookingSlotsDataModels
             // An empty message on the first entry counts as success for the whole response. A
             // non-empty message is shown instead of the slots.
-            if (StringUtils2.isEmpty(allBookingSlotsDataModels[0].message)) {
+            if (StringUtils.isEmpty(allBookingSlotsDataModels[0].message)) {
                 displaySlotsForSelectedCenter(bookingSlotsList!!)
             } else {
                 // Only the age-limit code, compared without case, uses the dialog whose OK closes
                 // the screen. Other messages are shown without leaving.
-                if (StringUtils2.isNotEmpty(allBookingSlotsDataModels[0].errorCode)
+                if (StringUtils.isNotEmpty(allBookingSlotsDataModels[0].errorCode)
                     && allBookingSlotsDataModels[0].errorCode
                         .equals(ageLimitErrorCode, ignoreCase = true)) {
                     showMessageDialog(
                         allBookingSlotsDataModels[0].message, false)
                 } else {
-                    ActivityUtils.showMessage(
+                    AppUtils2.showShortToast(
                         this,
                         allBookingSlotsDataModels[0].message)
                 }
@@ -442,13 +442,13 @@ class MyConsultSlotActivity : NewAbstractBaseActivity(), ProfileScreen,
     private fun observeGetErrorResponse() {
         mViewModel.errorResponse().observe(this
         ) { error ->
-            if (StringUtils2.isNotEmpty(error)) {
+            if (StringUtils.isNotEmpty(error)) {
                 Toast.makeText(this,
                     error, Toast.LENGTH_SHORT).show()
             } else {
-                ActivityUtils.showMessage(
+                AppUtils2.showShortToast(
                     this,
-                    ErrorStrings.GENERIC_ERROR)
+                    ErrorMessages.GENERIC_ERROR)
             }
             resetSlotSelectionAt(selectedSlotIndex, slotsList!!,
                 selectedSlotView!!
@@ -462,26 +462,26 @@ class MyConsultSlotActivity : NewAbstractBaseActivity(), ProfileScreen,
             val allBookingSlotsDataModels = result as ArrayList<AllBookingSlotsDataModel>
             bookingSlotsList = allBookingSlotsDataModels
             if (isReschedule) {
-                if (StringUtils2.isEmpty(allBookingSlotsDataModels[0].message)) {
+                if (StringUtils.isEmpty(allBookingSlotsDataModels[0].message)) {
                     displayRescheduleSlots(
                         bookingSlotsList!!)
                 } else {
-                    ActivityUtils.showMessage(
+                    AppUtils2.showShortToast(
                         this,
                         allBookingSlotsDataModels[0].message)
                 }
             } else {
-                if (StringUtils2.isEmpty(allBookingSlotsDataModels[0].message)) {
+                if (StringUtils.isEmpty(allBookingSlotsDataModels[0].message)) {
                     displayFirstAvailableSlots(
                         bookingSlotsList!!)
                 } else {
-                    if (StringUtils2.isNotEmpty(allBookingSlotsDataModels[0].errorCode)
+                    if (StringUtils.isNotEmpty(allBookingSlotsDataModels[0].errorCode)
                         && allBookingSlotsDataModels[0].errorCode
                             .equals(ageLimitErrorCode, ignoreCase = true)) {
                         showMessageDialog(allBookingSlotsDataModels[0].message, false
                         )
                     } else {
-                        ActivityUtils.showMessage(
+                        AppUtils2.showShortToast(
                             this,
                             allBookingSlotsDataModels[0].message)
                     }
@@ -493,10 +493,10 @@ class MyConsultSlotActivity : NewAbstractBaseActivity(), ProfileScreen,
     private fun observeSearchCenterSlots() {
         mViewModel.centerSlots().observe(this
         ) { model ->
-            if (StringUtils2.isEmpty(model.message)) {
+            if (StringUtils.isEmpty(model.message)) {
                 displaySlotsForModel(model)
             } else {
-                ActivityUtils.showMessage(this, model.message)
+                AppUtils2.showShortToast(this, model.message)
             }
         }
     }
@@ -504,12 +504,12 @@ class MyConsultSlotActivity : NewAbstractBaseActivity(), ProfileScreen,
     private fun observePaymentType() {
         mViewModel.paymentType().observe(this
         ) { model ->
-            if (StringUtils2.isNotEmpty(model.slotSuccessMessage)) {
+            if (StringUtils.isNotEmpty(model.slotSuccessMessage)) {
                 // A non-empty slotSuccessMessage means the slot block succeeded. In reschedule
                 // that success only triggers the reschedule request. The loading indicator stays
                 // up until the rescheduleResult observer hides it.
                 if (isReschedule) {
-                    if (StringUtils2.isNotEmpty(
+                    if (StringUtils.isNotEmpty(
                             rescheduleReason) && selectedSlot != null &&
                         selectedSlot!!.slotTimeMillis != -1L) {
                         submitRescheduleRequest(consultation.appointmentId, rescheduleReasonId,
@@ -657,11 +657,11 @@ class MyConsultSlotActivity : NewAbstractBaseActivity(), ProfileScreen,
         }
 
     private fun fetchPartnerDetails(fromPartnerId: Long) {
-        if (ActivityUtils.isNetworkAvailable(this)) {
+        if (AppUtils2.isNetworkAvailable(this)) {
             mViewModel.fetchPartnerDetails(fromPartnerId)
         } else {
-            ActivityUtils.showToast(
-                this, LocalizationManager.getInstance()
+            AppUtils2.showToast(
+                this, LocalizedStrings.getInstance()
                     .getString(errorKey), 1)
         }
     }
@@ -679,50 +679,50 @@ class MyConsultSlotActivity : NewAbstractBaseActivity(), ProfileScreen,
      * there. In vaccination listings the center image replaces the doctor image.
      */
     private fun bindHeaderViews() {
-        if (isVaccinationListing && StringUtils2.isNotEmpty(
+        if (isVaccinationListing && StringUtils.isNotEmpty(
                 vaccinationCenter.imageUrl)) {
             docProfileUrl = vaccinationCenter.imageUrl
         }
 
-        val variation = if (StringUtils2.isNotEmpty(docProfileUrl) &&
+        val variation = if (StringUtils.isNotEmpty(docProfileUrl) &&
             docProfileUrl!!.startsWith("http")) 3 else 4
 
-        if (StringUtils2.isNotEmpty(docProfileUrl)) {
+        if (StringUtils.isNotEmpty(docProfileUrl)) {
             AppCleanupHelper.clearImage(binding.profileImage)
             AppCleanupHelper
                 .loadImage(docProfileUrl, binding.profileImage,
                     AppCleanupHelper.getRequestOptions(variation))
         }
 
-        if (StringUtils2.isNotEmpty(paymentScreenModel.doctorName)) {
+        if (StringUtils.isNotEmpty(paymentScreenModel.doctorName)) {
             binding.doctorNameText.text = paymentScreenModel.doctorName
         }
 
         if (isVaccinationListing) {
-            if (StringUtils2.isNotEmpty(vaccinationCenter.address)) {
+            if (StringUtils.isNotEmpty(vaccinationCenter.address)) {
                 binding.doctorDegreeText.text = vaccinationCenter.address
             }
         } else {
-            if (StringUtils2.isNotEmpty(docDegree)) {
+            if (StringUtils.isNotEmpty(docDegree)) {
                 binding.doctorDegreeText.text = docDegree
             }
         }
 
         if (isVaccinationListing) {
-            if (StringUtils2.isNotEmpty(vaccinationCenter.distance)) {
+            if (StringUtils.isNotEmpty(vaccinationCenter.distance)) {
                 val distance = StringBuffer("Distance - ").append(
                     vaccinationCenter.distance).append(" km").toString()
                 binding.doctorSpecialityText.text = distance
             }
         } else {
-            if (StringUtils2.isNotEmpty(docSpeciality)) {
+            if (StringUtils.isNotEmpty(docSpeciality)) {
                 binding.doctorSpecialityText.text = docSpeciality
             }
         }
 
         if (isVaccinationListing) {
             binding.vaccineDetailsButton.visibility = View.VISIBLE
-            binding.vaccineDetailsText.text = LocalizationManager.getInstance()
+            binding.vaccineDetailsText.text = LocalizedStrings.getInstance()
                 .getString("CENTER_VACCINE_DETAILS")
 
             binding.vaccineDetailsButton.setOnClickListener{
@@ -736,7 +736,7 @@ class MyConsultSlotActivity : NewAbstractBaseActivity(), ProfileScreen,
         // overrides the doctor name set above.
         if (isReschedule) {
             if (consultation.appointmentType ==
-                10 && StringUtils2.isNotEmpty(
+                10 && StringUtils.isNotEmpty(
                     consultation.centerDetails.name)) {
                 binding.doctorNameText.text = consultation.centerDetails.name
             }
@@ -774,7 +774,7 @@ class MyConsultSlotActivity : NewAbstractBaseActivity(), ProfileScreen,
         // The call button appears only when the MRN alert is enabled. The continue button is
         // always wired, and only its label depends on isContactEnabled.
         if (model.isMrnAlertEnabled) {
-            neutralButton.text = LocalizationManager.getInstance()
+            neutralButton.text = LocalizedStrings.getInstance()
                 .getString("CALL")
             neutralButton.visibility = View.VISIBLE
         } else {
@@ -783,7 +783,7 @@ class MyConsultSlotActivity : NewAbstractBaseActivity(), ProfileScreen,
         if (model.isContactEnabled) {
             val positiveButton =
                 dialogView.findViewById<TextView>(R.id.dialog_pos)
-            positiveButton.text = LocalizationManager.getInstance()
+            positiveButton.text = LocalizedStrings.getInstance()
                 .getString("CONTINUE")
         }
         val textView =
@@ -794,7 +794,7 @@ class MyConsultSlotActivity : NewAbstractBaseActivity(), ProfileScreen,
             dialog.dismiss()
             val source = "Slot Selected"
             trackContactToBook(paymentScreenModel.doctorName, source)
-            if (StringUtils2.isNotEmpty(docSpeciality)) {
+            if (StringUtils.isNotEmpty(docSpeciality)) {
                 logContactToBookClick(
                     paymentScreenModel.doctorName, docSpeciality!!, source
                 )
@@ -899,7 +899,7 @@ class MyConsultSlotActivity : NewAbstractBaseActivity(), ProfileScreen,
 
             override fun onConfirm() {
                 dialogShowing = false
-                if (ActivityUtils.isNetworkAvailable(this@MyConsultSlotActivity)) {
+                if (AppUtils2.isNetworkAvailable(this@MyConsultSlotActivity)) {
                     val slotInfo = "$date | $time"
                     sendSlotSelectedEvent(bookingSlotView.getHospitalName(), slotInfo,
                         "Reschedule Flow"
@@ -910,7 +910,7 @@ class MyConsultSlotActivity : NewAbstractBaseActivity(), ProfileScreen,
                     // observer fires. selectedSlotView is the same view passed in, set by
                     // onSlotSelected.
                     if (consultation.appointmentId != -1 && rescheduleReasonId != -1 &&
-                        StringUtils2.isNotEmpty(rescheduleReason) &&
+                        StringUtils.isNotEmpty(rescheduleReason) &&
                         timeSlotModel.slotTimeMillis != -1L) {
                         applySlotSelection(
                             timeSlotModel, selectedSlotView!!)
@@ -919,9 +919,9 @@ class MyConsultSlotActivity : NewAbstractBaseActivity(), ProfileScreen,
                     resetSlotSelectionAt(currentPosition, timeSlotList,
                         bookingSlotView
                     )
-                    ActivityUtils.showToast(
+                    AppUtils2.showToast(
                         this@MyConsultSlotActivity,
-                        LocalizationManager.getInstance().getString(errorKey), 0)
+                        LocalizedStrings.getInstance().getString(errorKey), 0)
                 }
             }
 
@@ -940,7 +940,7 @@ class MyConsultSlotActivity : NewAbstractBaseActivity(), ProfileScreen,
         val current = "$date $time"
 
         val alertMessage = String.format(
-            LocalizationManager.getInstance().getString("MESSAGE_SLOT_RESCHEDULE_TIME"), previous,
+            LocalizedStrings.getInstance().getString("MESSAGE_SLOT_RESCHEDULE_TIME"), previous,
             current
         )
 
@@ -970,17 +970,17 @@ class MyConsultSlotActivity : NewAbstractBaseActivity(), ProfileScreen,
      */
     private fun showSlotAllocationDialog() {
         var message = ""
-        if (StringUtils2.isNotEmpty(mSelectedAllBookingDataModel.date)) {
+        if (StringUtils.isNotEmpty(mSelectedAllBookingDataModel.date)) {
             if (isVaccinationListing) {
                 val time = DateFormatter.getFormattedTimeForSlotDialog(selectedSlot?.startTime)
                 val date = DateFormatter.getFormattedVaccineSlotDate(mSelectedAllBookingDataModel.date)
                 message = String.format(
-                    LocalizationManager.getInstance().getString("MESSAGE_VACCINE_SLOT_ALLOCATION_DATETIME"), time,
+                    LocalizedStrings.getInstance().getString("MESSAGE_VACCINE_SLOT_ALLOCATION_DATETIME"), time,
                     date
                 )
             } else {
                 message = String.format(
-                    LocalizationManager.getInstance().getString("MESSAGE_SLOT_ALLOCATION_TIME"),
+                    LocalizedStrings.getInstance().getString("MESSAGE_SLOT_ALLOCATION_TIME"),
                     mSelectedAllBookingDataModel.baseTime
                 )
             }
@@ -1006,15 +1006,15 @@ class MyConsultSlotActivity : NewAbstractBaseActivity(), ProfileScreen,
             // and an offline toast is shown.
             override fun onPositiveClick() {
                 dialogShowing = false
-                if (ActivityUtils.isNetworkAvailable(this@MyConsultSlotActivity)) {
+                if (AppUtils2.isNetworkAvailable(this@MyConsultSlotActivity)) {
                     applySlotSelection(selectedSlot!!, selectedSlotView!!)
                 } else {
                     resetSlotSelectionAt(selectedSlotIndex, slotsList!!,
                         selectedSlotView!!
                     )
-                    ActivityUtils.showToast(
+                    AppUtils2.showToast(
                         this@MyConsultSlotActivity,
-                        LocalizationManager.getInstance().getString(errorKey), 0)
+                        LocalizedStrings.getInstance().getString(errorKey), 0)
                 }
             }
         }
@@ -1351,7 +1351,7 @@ class MyConsultSlotActivity : NewAbstractBaseActivity(), ProfileScreen,
             if (currentPosition != -1) {
                 binding.dateRecyclerView.m1(currentPosition)
             }
-            if (StringUtils2.isNotEmpty(mSelectedAllBookingDataModel.date)) {
+            if (StringUtils.isNotEmpty(mSelectedAllBookingDataModel.date)) {
                 fetchSlotsForDate(paymentScreenModel.bookingId, mSelectedAllBookingDataModel.date
                 )
             }
@@ -1367,13 +1367,13 @@ class MyConsultSlotActivity : NewAbstractBaseActivity(), ProfileScreen,
         bookingSlotsList: ArrayList<AllBookingSlotsDataModel>
     ): AllBookingSlotsDataModel {
         var foundModel: AllBookingSlotsDataModel? = null
-        if (StringUtils2.isNotEmpty(consultation.appointmentDate)) {
+        if (StringUtils.isNotEmpty(consultation.appointmentDate)) {
             val dateFormat = DateFormatter
                 .parseDate(consultation.appointmentDate)
             val serverDateFormat = DateFormatter.getInstance().dateFormat
             val selectedDateStr = serverDateFormat.format(dateFormat)
             if (bookingSlotsList.isNotEmpty() &&
-                StringUtils2.isNotEmpty(selectedDateStr)
+                StringUtils.isNotEmpty(selectedDateStr)
             ) {
                 val filteredList = ArrayList<AllBookingSlotsDataModel>()
                 for (timeSlotModel in bookingSlotsList) {
@@ -1414,7 +1414,7 @@ class MyConsultSlotActivity : NewAbstractBaseActivity(), ProfileScreen,
                 if (currentPosition != -1) {
                     binding.dateRecyclerView.m1(currentPosition)
                 }
-                if (StringUtils2.isNotEmpty(
+                if (StringUtils.isNotEmpty(
                         mSelectedAllBookingDataModel.date)) {
                     fetchSlotsForDate(
                         paymentScreenModel.bookingId, mSelectedAllBookingDataModel.date)
@@ -1432,10 +1432,10 @@ class MyConsultSlotActivity : NewAbstractBaseActivity(), ProfileScreen,
         bookingSlotsList: ArrayList<AllBookingSlotsDataModel>
     ): AllBookingSlotsDataModel? {
         var foundModel: AllBookingSlotsDataModel? = null
-        if (::mSelectedAllBookingDataModel.isInitialized && StringUtils2.isNotEmpty(
+        if (::mSelectedAllBookingDataModel.isInitialized && StringUtils.isNotEmpty(
                 mSelectedAllBookingDataModel.date)) {
             val selectedDateStr = mSelectedAllBookingDataModel.date
-            if (bookingSlotsList.isNotEmpty() && StringUtils2.isNotEmpty(selectedDateStr)
+            if (bookingSlotsList.isNotEmpty() && StringUtils.isNotEmpty(selectedDateStr)
             ) {
                 val filteredList = ArrayList<AllBookingSlotsDataModel>()
                 for (timeSlotModel in bookingSlotsList) {
@@ -1506,10 +1506,10 @@ class MyConsultSlotActivity : NewAbstractBaseActivity(), ProfileScreen,
         } else {
             binding.noSlotsText.visibility = View.VISIBLE
             binding.slotsContainer.visibility = View.GONE
-            if (StringUtils2.isNotEmpty(
+            if (StringUtils.isNotEmpty(
                     nextAvailableDate)) {
                 val messagePart2: String = String.format(
-                    LocalizationManager.getInstance()
+                    LocalizedStrings.getInstance()
                         .getString("NEXT_AVAILABILITY_ON"),
                     DateFormatter.getFormattedNextAvailableDate(nextAvailableDate)
                 )
@@ -1520,12 +1520,12 @@ class MyConsultSlotActivity : NewAbstractBaseActivity(), ProfileScreen,
                 spannableString.setSpan(
                     StyleSpan(Typeface.BOLD), 0, messagePart2
                         .length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-                spannable.append(LocalizationManager.getInstance()
+                spannable.append(LocalizedStrings.getInstance()
                     .getString("NO_SLOTS_AVAILABLE"))
                 spannable.append(spannableString)
                 binding.noSlotsText.setText(spannable, TextView.BufferType.SPANNABLE)
             } else {
-                binding.noSlotsText.text = LocalizationManager.getInstance().getString("NO_SLOTS_AVAILABLE")
+                binding.noSlotsText.text = LocalizedStrings.getInstance().getString("NO_SLOTS_AVAILABLE")
             }
         }
         // Called after drawing on both the slots and no-slots paths, so the date adapter always
@@ -1571,7 +1571,7 @@ class MyConsultSlotActivity : NewAbstractBaseActivity(), ProfileScreen,
             bookingSlotView.setNoSlotsVisibility(View.VISIBLE)
             bookingSlotView.setNoTitleVisibility(View.VISIBLE)
             bookingSlotView.setGreetingIconVisibility(View.VISIBLE)
-            if (StringUtils2.isNotEmpty(period)) {
+            if (StringUtils.isNotEmpty(period)) {
                 val iconRes = getPeriodIconRes(period)
                 bookingSlotView.showHeading(period, iconRes)
             }
@@ -1589,7 +1589,7 @@ class MyConsultSlotActivity : NewAbstractBaseActivity(), ProfileScreen,
      */
     private fun getPeriodIconRes(period: String?): Int {
         var iconRes = 0
-        if (StringUtils2.isNotEmpty(period)) {
+        if (StringUtils.isNotEmpty(period)) {
             iconRes = when (period) {
                 "Morning" -> R.drawable.ic_sunrise
                 "Afternoon" -> R.drawable.ic_sun
@@ -1606,7 +1606,7 @@ class MyConsultSlotActivity : NewAbstractBaseActivity(), ProfileScreen,
      */
     private fun formatConsultationDate(): String {
         var date = ""
-        if (StringUtils2.isNotEmpty(consultation.appointmentDate)) {
+        if (StringUtils.isNotEmpty(consultation.appointmentDate)) {
             val dateFormat =
                 DateFormatter.parseDate(consultation.appointmentDate)
             val serverDateFormat = DateFormatter.getInstance().dateFormatForSlots
@@ -1617,7 +1617,7 @@ class MyConsultSlotActivity : NewAbstractBaseActivity(), ProfileScreen,
 
     private fun formatConsultationTime(): String {
         var selectedTime = ""
-        if (StringUtils2.isNotEmpty(consultation.appointmentTime)) {
+        if (StringUtils.isNotEmpty(consultation.appointmentTime)) {
             val timeFormat =
                 DateFormatter.parseDate(consultation.appointmentTime)
             selectedTime = DateFormatter.getInstance().formatDisplayTime(timeFormat)
@@ -1703,8 +1703,8 @@ class MyConsultSlotActivity : NewAbstractBaseActivity(), ProfileScreen,
     private fun logSlotSelected(centerName: String?,
                                 selectedDate: String,
                                 selectedTime: String) {
-        if (StringUtils2.isNotEmpty(centerName) && StringUtils2.isNotEmpty(
-                selectedDate) && StringUtils2.isNotEmpty(
+        if (StringUtils.isNotEmpty(centerName) && StringUtils.isNotEmpty(
+                selectedDate) && StringUtils.isNotEmpty(
                 selectedTime)) {
             val eventName = "Slot Selected"
             val date = selectedDate

@@ -26,7 +26,6 @@ import com.hh.healthhub.myconsult.ui.view.CancellationPolicyActivity
 import com.hh.healthhub.new_activity.activities.NewAbstractBaseActivity
 import unnamed.ActivityModule
 import unnamed.ActivityRescheduleReasonBinding
-import unnamed.ActivityUtils
 import unnamed.AnalyticsEvents
 import unnamed.AppComponentBuilder
 import unnamed.Analytics
@@ -35,7 +34,7 @@ import unnamed.ErrorStrings
 import unnamed.EditTextInputFilters
 import unnamed.FontManager
 import unnamed.LoadingDialog
-import unnamed.LocalizationManager
+import unnamed.LocalizedStrings
 import unnamed.ProfileScreen
 import unnamed.ReschedulingViewModel
 import unnamed.ScreenTracker
@@ -44,6 +43,7 @@ import unnamed.DateFormatter
 import unnamed.ViewModelFactory
 import unnamed.ViewState
 import javax.inject.Inject
+import unnamed.AppUtils2
 
 class RescheduleReasonActivity : NewAbstractBaseActivity(), ProfileScreen {
 
@@ -98,11 +98,11 @@ class RescheduleReasonActivity : NewAbstractBaseActivity(), ProfileScreen {
         fullScreenLoadingDialog = LoadingDialog(this)
         binding.confirmButton.setOnClickListener(clickListener)
         binding.viewPolicyButton.setOnClickListener(clickListener)
-        binding.questionText.text = LocalizationManager.getInstance().getString("QUESTION_REASON_RESCHEDULE")
-        binding.policyText.text = LocalizationManager.getInstance().getString("RESCHEDULING_POLICY")
-        binding.viewPolicyButton.text = LocalizationManager.getInstance().getString("VIEW_RESCHEDULE_POLICY")
-        binding.confirmButton.text = LocalizationManager.getInstance().getString("CONFIRM")
-        binding.reasonEditText.hint = LocalizationManager.getInstance().getString("GIVE_US_DETAILS")
+        binding.questionText.text = LocalizedStrings.getInstance().getString("QUESTION_REASON_RESCHEDULE")
+        binding.policyText.text = LocalizedStrings.getInstance().getString("RESCHEDULING_POLICY")
+        binding.viewPolicyButton.text = LocalizedStrings.getInstance().getString("VIEW_RESCHEDULE_POLICY")
+        binding.confirmButton.text = LocalizedStrings.getInstance().getString("CONFIRM")
+        binding.reasonEditText.hint = LocalizedStrings.getInstance().getString("GIVE_US_DETAILS")
     }
 
     private fun setupViewModel() {
@@ -122,7 +122,7 @@ class RescheduleReasonActivity : NewAbstractBaseActivity(), ProfileScreen {
             ViewState.POPULATED -> hideLoading()
             ViewState.NO_INTERNET -> {
                 hideLoading()
-                ActivityUtils.showMessage(this, ErrorStrings.BAT_ERROR_500)
+                AppUtils2.showShortToast(this, ErrorStrings.BAT_ERROR_500)
             }
             ViewState.EMPTY -> {
                 hideLoading()
@@ -231,12 +231,12 @@ class RescheduleReasonActivity : NewAbstractBaseActivity(), ProfileScreen {
         // and the text is left unchanged when it is empty.
         if (consultationMode == 1) {
             binding.doctorText.text = String.format(
-                LocalizationManager.getInstance().getString("YOUR_CONSULTATION_WITH"),
+                LocalizedStrings.getInstance().getString("YOUR_CONSULTATION_WITH"),
                 consultation.doctor.name
             )
         } else if (StringUtils.isNotEmpty(consultation.clinic.name)) {
             binding.doctorText.text = String.format(
-                LocalizationManager.getInstance().getString("YOUR_CONSULTATION_WITH"),
+                LocalizedStrings.getInstance().getString("YOUR_CONSULTATION_WITH"),
                 consultation.clinic.name
             )
         }
@@ -258,7 +258,7 @@ class RescheduleReasonActivity : NewAbstractBaseActivity(), ProfileScreen {
         // Yields "<slot time>, <date>", which is placed into the localized template.
         var dateTimeStr = slotTimeStr + ", " + appointmentDateFormatter
         dateTimeStr = String.format(
-            LocalizationManager.getInstance().getString("MESSESGE_RESCHEDULE_BEFORE_VISIT"),
+            LocalizedStrings.getInstance().getString("MESSESGE_RESCHEDULE_BEFORE_VISIT"),
             dateTimeStr
         )
         binding.rescheduleMessage.text = dateTimeStr
@@ -278,7 +278,7 @@ class RescheduleReasonActivity : NewAbstractBaseActivity(), ProfileScreen {
     private fun setupToolbar() {
         val toolbar = findViewById<View>(R.id.toolbar_actionbar) as Toolbar
         (toolbar.findViewById<View>(R.id.toolbar_title) as TextView).text =
-            LocalizationManager.getInstance().getString("RESCHEDULE_BOOKING")
+            LocalizedStrings.getInstance().getString("RESCHEDULE_BOOKING")
         toolbar.setNavigationIcon(R.drawable.abc_ic_ab_back_material)
         setSupportActionBar(toolbar)
         supportActionBar!!.D("")
@@ -318,11 +318,11 @@ class RescheduleReasonActivity : NewAbstractBaseActivity(), ProfileScreen {
     }
 
     private fun fetchReasons(reasonType: String) {
-        if (ActivityUtils.isNetworkAvailable(this)) {
+        if (AppUtils2.isNetworkAvailable(this)) {
             mViewModel.loadReasons(reasonType)
         } else {
             // Offline, loadReasons is never called, so no reasons are shown.
-            ActivityUtils.showToast(this, LocalizationManager.getInstance().getString("SERVER_CONNECTIVITY_ERROR"), 1)
+            AppUtils2.showToast(this, LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"), 1)
         }
     }
 

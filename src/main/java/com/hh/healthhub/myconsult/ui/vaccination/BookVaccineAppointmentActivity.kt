@@ -34,22 +34,22 @@ import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.ViewModelProvider
 import androidx.core.content.ContextCompat
 import unnamed.AppComponentBuilder
-import unnamed.AppConfig
 import unnamed.AppUtils
 import unnamed.ActivityModule
 import unnamed.BookingRequest
 import unnamed.BookingResult
-import unnamed.ErrorStrings
-import unnamed.LanguageManager
+import unnamed.LocalizedStrings
 import unnamed.LoadingDialog
 import unnamed.ProfileScreen
-import unnamed.StringUtils2
+import unnamed.StringUtils
 import unnamed.UrlConstants
 import unnamed.ViewModelFactory
 import unnamed.ViewState
 import unnamed.VaccinationViewModel
 import unnamed.BookVaccineAppointmentBinding
 import unnamed.EditTextInputFilters
+import unnamed.ErrorMessages
+import unnamed.UserSession
 
 class BookVaccineAppointmentActivity : NewAbstractBaseActivity(), View.OnClickListener,
     ProfileScreen {
@@ -133,7 +133,7 @@ class BookVaccineAppointmentActivity : NewAbstractBaseActivity(), View.OnClickLi
     private fun setupToolbar(){
         val toolbar = findViewById<Toolbar>(R.id.toolbar_actionbar)
         val toolbarTitle: TextView = toolbar.findViewById(R.id.toolbar_title)
-        toolbarTitle.text = LanguageManager.getInstance().getString("BOOK_VACCINE_APPOINTMENT")
+        toolbarTitle.text = LocalizedStrings.getInstance().getString("BOOK_VACCINE_APPOINTMENT")
         toolbar.setNavigationIcon(R.drawable.abc_ic_ab_back_material)
         setSupportActionBar(toolbar)
         supportActionBar!!.B(true)
@@ -153,7 +153,7 @@ class BookVaccineAppointmentActivity : NewAbstractBaseActivity(), View.OnClickLi
         // and the phrase is then found again by indexOf to place the link. For example, template
         // "Tap %s for steps" with phrase "here" gives "Tap here for steps", start 4 and end 8. The
         // match is case-sensitive.
-        val steps = String.format(LanguageManager.getInstance().getString("MESSAGE_PROVIDE_BENEFICIARY_ID_AND_MOBILE_NUMBER"), LanguageManager.getInstance().getString("CLICK_HERE"))
+        val steps = String.format(LocalizedStrings.getInstance().getString("MESSAGE_PROVIDE_BENEFICIARY_ID_AND_MOBILE_NUMBER"), LocalizedStrings.getInstance().getString("CLICK_HERE"))
         val spannable = SpannableString(steps)
         val clickSpanCowinInstructions: ClickableSpan =
             object : ClickableSpan() {
@@ -162,9 +162,9 @@ class BookVaccineAppointmentActivity : NewAbstractBaseActivity(), View.OnClickLi
                 }
             }
         val cowinInstructionsStart: Int =
-            steps.indexOf(LanguageManager.getInstance().getString("CLICK_HERE"), 0, false)
+            steps.indexOf(LocalizedStrings.getInstance().getString("CLICK_HERE"), 0, false)
         val cowinInstructionsEnd: Int =
-            cowinInstructionsStart + LanguageManager.getInstance().getString("CLICK_HERE").length
+            cowinInstructionsStart + LocalizedStrings.getInstance().getString("CLICK_HERE").length
         // The spans are applied only when the phrase occurs after index 0. When the phrase is not
         // found (-1), the message shows as plain text with no link.
         if (cowinInstructionsStart > 0) {
@@ -193,15 +193,15 @@ class BookVaccineAppointmentActivity : NewAbstractBaseActivity(), View.OnClickLi
         binding.beneficiaryIdMessage.text = spannable
         // LinkMovementMethod is what makes the ClickableSpan react to taps.
         binding.beneficiaryIdMessage.movementMethod = LinkMovementMethod.getInstance()
-        binding.referenceIdInput.hint = (LanguageManager.getInstance().getString("ENTER_REFERENCE_ID"))
-        binding.confirmReferenceIdInput.hint = (LanguageManager.getInstance().getString("CONFIRM_REFERENCE_ID"))
-        binding.nameInput.hint = (LanguageManager.getInstance().getString("ENTER_NAME"))
-        binding.mobileNumberInput.hint = (LanguageManager.getInstance().getString("ENTER_MOBILE_NUMBER"))
-        binding.proceedButton.text = (LanguageManager.getInstance().getString("PROCEED"))
-        binding.cowinButton.text = (LanguageManager.getInstance().getString("REGISTER_AT_COWIN_PORTAL"))
+        binding.referenceIdInput.hint = (LocalizedStrings.getInstance().getString("ENTER_REFERENCE_ID"))
+        binding.confirmReferenceIdInput.hint = (LocalizedStrings.getInstance().getString("CONFIRM_REFERENCE_ID"))
+        binding.nameInput.hint = (LocalizedStrings.getInstance().getString("ENTER_NAME"))
+        binding.mobileNumberInput.hint = (LocalizedStrings.getInstance().getString("ENTER_MOBILE_NUMBER"))
+        binding.proceedButton.text = (LocalizedStrings.getInstance().getString("PROCEED"))
+        binding.cowinButton.text = (LocalizedStrings.getInstance().getString("REGISTER_AT_COWIN_PORTAL"))
 
 
-        val cowinMandatory = String.format(LanguageManager.getInstance().getString("MESSAGE_COWIN_REGISTRATION_MANDATORY"), LanguageManager.getInstance().getString("REFER_HERE"))
+        val cowinMandatory = String.format(LocalizedStrings.getInstance().getString("MESSAGE_COWIN_REGISTRATION_MANDATORY"), LocalizedStrings.getInstance().getString("REFER_HERE"))
         val cowinSpannable = SpannableString(cowinMandatory)
         val clickSpanCowinWebsite: ClickableSpan =
             object : ClickableSpan() {
@@ -210,9 +210,9 @@ class BookVaccineAppointmentActivity : NewAbstractBaseActivity(), View.OnClickLi
                 }
             }
         val cowinWebsiteStart: Int =
-            cowinMandatory.indexOf(LanguageManager.getInstance().getString("REFER_HERE"), 0, false)
+            cowinMandatory.indexOf(LocalizedStrings.getInstance().getString("REFER_HERE"), 0, false)
         val cowinWebsiteEnd: Int =
-            cowinWebsiteStart + LanguageManager.getInstance().getString("REFER_HERE").length
+            cowinWebsiteStart + LocalizedStrings.getInstance().getString("REFER_HERE").length
         // Same rule as the instructions link: the spans are set only when "REFER_HERE" is found
         // after index 0.
         if (cowinWebsiteStart > 0) {
@@ -247,8 +247,8 @@ class BookVaccineAppointmentActivity : NewAbstractBaseActivity(), View.OnClickLi
         // Sets the background tint drawn while the link is pressed.
         binding.cowinRegistrationMessage.setHighlightColor(ContextCompat.getColor(this, R.color.id_wallet_icon_bg))
 
-        binding.notRegisteredText.text = LanguageManager.getInstance().getString("NOT_REGISTERED_ON_COWIN_PORTAL")
-        binding.alreadyRegisteredText.text = LanguageManager.getInstance().getString("ALREADY_REGISTERED_ON_COWIN_PORTAL")
+        binding.notRegisteredText.text = LocalizedStrings.getInstance().getString("NOT_REGISTERED_ON_COWIN_PORTAL")
+        binding.alreadyRegisteredText.text = LocalizedStrings.getInstance().getString("ALREADY_REGISTERED_ON_COWIN_PORTAL")
 
         binding.mobileNumberError.visibility = View.GONE
 
@@ -260,14 +260,14 @@ class BookVaccineAppointmentActivity : NewAbstractBaseActivity(), View.OnClickLi
 
         // A family member's name takes priority over the account user's name. If a family member
         // is present but has an empty name, the field stays blank and there is no fallback to
-        // AppConfig.userName.
+        // UserSession.name.
         if (familyMember != null) {
-            if(StringUtils2.isNotEmpty(familyMember?.getName())) {
+            if(StringUtils.isNotEmpty(familyMember?.getName())) {
                 binding.nameInput.setText(familyMember!!.getName())
             }
         } else {
-            if (StringUtils2.isNotEmpty(AppConfig.userName)) {
-                binding.nameInput.setText(AppConfig.userName)
+            if (StringUtils.isNotEmpty(UserSession.name)) {
+                binding.nameInput.setText(UserSession.name)
             }
         }
         // Only ASCII letters, '.' and space can be typed into the name field.
@@ -291,7 +291,7 @@ class BookVaccineAppointmentActivity : NewAbstractBaseActivity(), View.OnClickLi
     private fun openCowinPortal(){
         val intent = Intent(this, InAppWebActivity::class.java)
         intent.putExtra("IN_APP_WEB_LINK", UrlConstants.COWIN_PORTAL_URL)
-        intent.putExtra("IN_APP_BROWSER_TITLE", LanguageManager.getInstance().getString("COWIN_PORTAL"))
+        intent.putExtra("IN_APP_BROWSER_TITLE", LocalizedStrings.getInstance().getString("COWIN_PORTAL"))
         intent.putExtra("isCacheEnabled", false)
         startActivity(intent)
     }
@@ -439,41 +439,41 @@ class BookVaccineAppointmentActivity : NewAbstractBaseActivity(), View.OnClickLi
         confirmReferenceNumber: String,
         name: String
     ): Boolean {
-        if (StringUtils2.isEmpty(mobileNumber) && StringUtils2.isEmpty(referenceNumber) && StringUtils2.isEmpty(
+        if (StringUtils.isEmpty(mobileNumber) && StringUtils.isEmpty(referenceNumber) && StringUtils.isEmpty(
                 confirmReferenceNumber
-            ) && StringUtils2.isEmpty(name)){
+            ) && StringUtils.isEmpty(name)){
             binding.mobileNumberInput.setBackgroundResource(R.drawable.rounded_corner_white_with_red_border)
             binding.referenceIdInput.setBackgroundResource(R.drawable.rounded_corner_white_with_red_border)
             binding.confirmReferenceIdInput.setBackgroundResource(R.drawable.rounded_corner_white_with_red_border)
             binding.nameInput.setBackgroundResource(R.drawable.rounded_corner_white_with_red_border)
             binding.mobileNumberError.visibility = View.VISIBLE
-            binding.mobileNumberError.text = LanguageManager.getInstance().getString("ENTER_DETAILS")
+            binding.mobileNumberError.text = LocalizedStrings.getInstance().getString("ENTER_DETAILS")
             return false
-        }else if (StringUtils2.isEmpty(referenceNumber)) {
+        }else if (StringUtils.isEmpty(referenceNumber)) {
             binding.referenceIdInput.setBackgroundResource(R.drawable.rounded_corner_white_with_red_border)
             binding.referenceIdError.visibility = View.VISIBLE
-            binding.referenceIdError.text = LanguageManager.getInstance().getString("ENTER_REFERENCE_ID")
+            binding.referenceIdError.text = LocalizedStrings.getInstance().getString("ENTER_REFERENCE_ID")
             return false
-        }else if (StringUtils2.isEmpty(confirmReferenceNumber)) {
+        }else if (StringUtils.isEmpty(confirmReferenceNumber)) {
             binding.confirmReferenceIdInput.setBackgroundResource(R.drawable.rounded_corner_white_with_red_border)
             binding.confirmReferenceIdError.visibility = View.VISIBLE
-            binding.confirmReferenceIdError.text = LanguageManager.getInstance().getString("MESSAGE_VALIDATE_CONFIRM_REFERENCE_ID")
+            binding.confirmReferenceIdError.text = LocalizedStrings.getInstance().getString("MESSAGE_VALIDATE_CONFIRM_REFERENCE_ID")
             return false
-        }else if (StringUtils2.isNotEmpty(referenceNumber) && StringUtils2.isNotEmpty(confirmReferenceNumber) && referenceNumber != confirmReferenceNumber) {
+        }else if (StringUtils.isNotEmpty(referenceNumber) && StringUtils.isNotEmpty(confirmReferenceNumber) && referenceNumber != confirmReferenceNumber) {
             binding.referenceIdInput.setBackgroundResource(R.drawable.rounded_corner_white_with_red_border)
             binding.confirmReferenceIdInput.setBackgroundResource(R.drawable.rounded_corner_white_with_red_border)
             binding.confirmReferenceIdError.visibility = View.VISIBLE
-            binding.confirmReferenceIdError.text = LanguageManager.getInstance().getString("MESSAGE_VALIDATE_MATCH_REFERENCE_ID")
+            binding.confirmReferenceIdError.text = LocalizedStrings.getInstance().getString("MESSAGE_VALIDATE_MATCH_REFERENCE_ID")
             return false
-        }else if (StringUtils2.isEmpty(name)) {
+        }else if (StringUtils.isEmpty(name)) {
             binding.nameInput.setBackgroundResource(R.drawable.rounded_corner_white_with_red_border)
             binding.nameError.visibility = View.VISIBLE
-            binding.nameError.text = LanguageManager.getInstance().getString("ENTER_NAME")
+            binding.nameError.text = LocalizedStrings.getInstance().getString("ENTER_NAME")
             return false
-        }else if (StringUtils2.isEmpty(mobileNumber)) {
+        }else if (StringUtils.isEmpty(mobileNumber)) {
             binding.mobileNumberInput.setBackgroundResource(R.drawable.rounded_corner_white_with_red_border)
             binding.mobileNumberError.visibility = View.VISIBLE
-            binding.mobileNumberError.text = LanguageManager.getInstance().getString("ENTER_MOBILE_NUMBER")
+            binding.mobileNumberError.text = LocalizedStrings.getInstance().getString("ENTER_MOBILE_NUMBER")
             return false
         }else{
             binding.mobileNumberError.visibility = View.GONE
@@ -496,7 +496,7 @@ class BookVaccineAppointmentActivity : NewAbstractBaseActivity(), View.OnClickLi
         // Only the exact, case-sensitive status "success" counts as booked. On any other status, a
         // toast appears only when the result carries a non-empty message; otherwise nothing is
         // shown.
-        if (StringUtils2.isNotEmpty(result.status()) && result.status() == "success"){
+        if (StringUtils.isNotEmpty(result.status()) && result.status() == "success"){
             binding.mobileNumberInput.setBackgroundResource(R.drawable.rounded_corner_white_with_border)
             binding.mobileNumberInput.setBackgroundResource(R.drawable.rounded_corner_white_with_border)
             // isProfileList, taken from the launching intent, decides whether the result goes back
@@ -507,7 +507,7 @@ class BookVaccineAppointmentActivity : NewAbstractBaseActivity(), View.OnClickLi
                 navigateToDashboard()
             }
         }else{
-            if (StringUtils2.isNotEmpty(result.message())){
+            if (StringUtils.isNotEmpty(result.message())){
                 Toast.makeText(this, result.message(), Toast.LENGTH_LONG).show()
             }
         }
@@ -533,7 +533,7 @@ class BookVaccineAppointmentActivity : NewAbstractBaseActivity(), View.OnClickLi
     private fun openSelfRegistration(){
         val intent = Intent(this, InAppWebActivity::class.java)
         intent.putExtra("IN_APP_WEB_LINK", "https://selfregistration.cowin.gov.in/")
-        intent.putExtra("IN_APP_BROWSER_TITLE", LanguageManager.getInstance().getString("COWIN_PORTAL"))
+        intent.putExtra("IN_APP_BROWSER_TITLE", LocalizedStrings.getInstance().getString("COWIN_PORTAL"))
         intent.putExtra("isCacheEnabled", false)
         startActivity(intent)
     }
@@ -562,11 +562,11 @@ class BookVaccineAppointmentActivity : NewAbstractBaseActivity(), View.OnClickLi
             ViewState.POPULATED -> hideLoading()
             ViewState.NO_INTERNET -> {
                 hideLoading()
-                AppUtils.showError(this, ErrorStrings.GENERIC_ERROR)
+                AppUtils.showError(this, ErrorMessages.GENERIC_ERROR)
             }
             ViewState.IS_ERROR -> {
                 hideLoading()
-                AppUtils.showError(this, ErrorStrings.GENERIC_ERROR)
+                AppUtils.showError(this, ErrorMessages.GENERIC_ERROR)
             }
             ViewState.HIDE_LOADING -> hideLoading()
             else -> {}
@@ -585,10 +585,10 @@ class BookVaccineAppointmentActivity : NewAbstractBaseActivity(), View.OnClickLi
         instructionsDialog.show()
         // The dialog is shown before its views are looked up, because an AlertDialog's content
         // views are available only after show(). A missing title view throws here.
-        instructionsDialog.findViewById<TextView>(R.id.cowin_instructions_title)!!.text = LanguageManager.getInstance().getString("INSTRUCTIONS")
+        instructionsDialog.findViewById<TextView>(R.id.cowin_instructions_title)!!.text = LocalizedStrings.getInstance().getString("INSTRUCTIONS")
 
         val clickSpan: ClickableSpan
-        val index1 = LanguageManager.getInstance().getString("COWIN_REGISTRATION_INSTRUCTION_1")
+        val index1 = LocalizedStrings.getInstance().getString("COWIN_REGISTRATION_INSTRUCTION_1")
         val input = SpannableString(index1)
         // The text before the first ':' is used as the registration link
         val colorSpace = input.split(":")
@@ -662,10 +662,10 @@ class BookVaccineAppointmentActivity : NewAbstractBaseActivity(), View.OnClickLi
         instructionText1?.text = input
         // Only the first instruction carries a link, so only it needs LinkMovementMethod.
         instructionText1?.movementMethod = LinkMovementMethod.getInstance()
-        instructionText2?.text = LanguageManager.getInstance().getString("COWIN_REGISTRATION_INSTRUCTION_2")
-        instructionText3?.text = LanguageManager.getInstance().getString("COWIN_REGISTRATION_INSTRUCTION_3")
-        instructionText4?.text = LanguageManager.getInstance().getString("COWIN_REGISTRATION_INSTRUCTION_4")
-        instructionText5?.text = LanguageManager.getInstance().getString("COWIN_REGISTRATION_INSTRUCTION_5")
+        instructionText2?.text = LocalizedStrings.getInstance().getString("COWIN_REGISTRATION_INSTRUCTION_2")
+        instructionText3?.text = LocalizedStrings.getInstance().getString("COWIN_REGISTRATION_INSTRUCTION_3")
+        instructionText4?.text = LocalizedStrings.getInstance().getString("COWIN_REGISTRATION_INSTRUCTION_4")
+        instructionText5?.text = LocalizedStrings.getInstance().getString("COWIN_REGISTRATION_INSTRUCTION_5")
 
         val closeButton = instructionsDialog.findViewById<ImageView>(R.id.cowin_dialog_close_button)
         // Closing is routed through onClick, which dismisses the dialog only if it is still
@@ -683,7 +683,7 @@ class BookVaccineAppointmentActivity : NewAbstractBaseActivity(), View.OnClickLi
         }
         val cowinIntent = Intent(this, InAppWebActivity::class.java)
         cowinIntent.putExtra("IN_APP_WEB_LINK", url)
-        cowinIntent.putExtra("IN_APP_BROWSER_TITLE", LanguageManager.getInstance().getString("COWIN_PORTAL"))
+        cowinIntent.putExtra("IN_APP_BROWSER_TITLE", LocalizedStrings.getInstance().getString("COWIN_PORTAL"))
         cowinIntent.putExtra("isCacheEnabled", false)
         startActivity(cowinIntent)
     }

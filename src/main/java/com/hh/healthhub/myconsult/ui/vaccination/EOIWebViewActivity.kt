@@ -18,23 +18,23 @@ import java.net.URLEncoder
 import javax.inject.Inject
 import org.json.JSONException
 import unnamed.ActivityModule2
-import unnamed.ActivityUtils
 import unnamed.AddressHelper
 import unnamed.AuthDetails
 import unnamed.DaggerAppComponent
-import unnamed.ErrorStrings
 import unnamed.LoadingDialog
-import unnamed.LocalizationManager
+import unnamed.LocalizedStrings
 import unnamed.ProfileScreen
-import unnamed.StringUtils2
+import unnamed.StringUtils
 import unnamed.TagItem
 import unnamed.UrlConstants
 import unnamed.UrlResult
 import unnamed.VaccinationRequest
 import unnamed.VaccinationViewModel
 import unnamed.ViewModelFactory
-import unnamed.ViewState2
+import unnamed.ViewState
 import timber.log.Timber
+import unnamed.AppUtils2
+import unnamed.ErrorMessages
 
 /**
  * Hosts a web page inside WebPageViewLayOut. Its URL is built from the result of a vaccination
@@ -87,31 +87,31 @@ class EOIWebViewActivity : NewAbstractBaseActivity(), ProfileScreen {
     }
 
     private fun observeViewModel() {
-        mViewModel.viewState.observe(this, Observer<ViewState2> { viewState ->
+        mViewModel.viewState.observe(this, Observer<ViewState> { viewState ->
             when (viewState) {
                 // Without internet or with an empty screen, this falls back to a public request
                 // with empty email, name and phone.
-                ViewState2.NO_INTERNET -> {
+                ViewState.NO_INTERNET -> {
                     hideLoading()
                     val request = VaccinationRequest(sourceId, AuthDetails.jioId,"","","",accessType)
                     fetchData(request)
                 }
-                ViewState2.SHOW_EMPTY_SCREEN -> {
+                ViewState.SHOW_EMPTY_SCREEN -> {
                     hideLoading()
                     val request = VaccinationRequest(sourceId, AuthDetails.jioId,"","","",accessType)
                     fetchData(request)
                 }
-                ViewState2.SHOW_LOADING -> {
+                ViewState.SHOW_LOADING -> {
                     showLoading()
                 }
-                ViewState2.HIDE_LOADING -> {
+                ViewState.HIDE_LOADING -> {
                     hideLoading()
                 }
-                ViewState2.IS_ERROR -> {
+                ViewState.IS_ERROR -> {
                     hideLoading()
-                    ActivityUtils.showMessage(this@EOIWebViewActivity, ErrorStrings.GENERIC_ERROR)
+                    AppUtils2.showShortToast(this@EOIWebViewActivity, ErrorMessages.GENERIC_ERROR)
                 }
-                ViewState2.POPULATED -> {
+                ViewState.POPULATED -> {
                     hideLoading()
                 }
                 else -> {
@@ -132,16 +132,16 @@ class EOIWebViewActivity : NewAbstractBaseActivity(), ProfileScreen {
                 // Tags are collected in list order, each followed by "~". For email, name and
                 // phone, the last item with a non-empty value wins.
                 for (item in tagArrays){
-                    if (StringUtils2.isNotNullOrEmpty(item.getTag())){
+                    if (StringUtils.isNotEmpty(item.getTag())){
                         tagsStringBuffer.append(item.getTag()).append("~")
                     }
-                    if (StringUtils2.isNotNullOrEmpty(item.getEmail())){
+                    if (StringUtils.isNotEmpty(item.getEmail())){
                         email = item.getEmail()
                     }
-                    if (StringUtils2.isNotNullOrEmpty(item.getName())){
+                    if (StringUtils.isNotEmpty(item.getName())){
                         name = item.getName()
                     }
-                    if (StringUtils2.isNotNullOrEmpty(item.getPhone())){
+                    if (StringUtils.isNotEmpty(item.getPhone())){
                         phone = item.getPhone()
                     }
                 }
@@ -165,7 +165,7 @@ class EOIWebViewActivity : NewAbstractBaseActivity(), ProfileScreen {
             if (urlResult!=null && urlResult.getStatus().equals(successStatus, true)) {
                 // the user's name is sent Base64 encoded, then URL encoded
                 var userNameEncoded = ""
-                if (StringUtils2.isNotNullOrEmpty(AuthDetails.name)) {
+                if (StringUtils.isNotEmpty(AuthDetails.name)) {
                     val bytes = AuthDetails.name.toByteArray(Charsets.UTF_8)
                     // Base64.DEFAULT ends its output with a line break, which URL encoding turns
                     // into "%0A". For example, "Al" becomes "QWw=\n" and then "QWw%3D%0A".
@@ -173,17 +173,17 @@ class EOIWebViewActivity : NewAbstractBaseActivity(), ProfileScreen {
                     userNameEncoded = urlEncode(String(encoded, Charsets.UTF_8))
                 }
                 var sourceUserId = ""
-                if (StringUtils2.isNotNullOrEmpty(urlResult.getSourceUserId())) {
+                if (StringUtils.isNotEmpty(urlResult.getSourceUserId())) {
                     sourceUserId = urlEncode(urlResult.getSourceUserId())
                 }
                 var authToken = ""
-                if (StringUtils2.isNotNullOrEmpty(urlResult.getMessage())) {
+                if (StringUtils.isNotEmpty(urlResult.getMessage())) {
                     authToken = urlEncode(urlResult.getMessage())
                 }
                 val sourceId=urlEncode("JioHealthHub")
                 var pinCodeEncoded = ""
                 val pinCode = getPinCode(this)
-                if (StringUtils2.isNotNullOrEmpty(pinCode)) {
+                if (StringUtils.isNotEmpty(pinCode)) {
                     pinCodeEncoded = urlEncode(pinCode)
                 }
 
@@ -197,7 +197,7 @@ class EOIWebViewActivity : NewAbstractBaseActivity(), ProfileScreen {
                 webPageView!!.loadUrl(urlToOpen)
             }
             else{
-                if (urlResult!=null && StringUtils2.isNotNullOrEmpty(urlResult.getMessage())) {
+                if (urlResult!=null && StringUtils.isNotEmpty(urlResult.getMessage())) {
                     val message = urlResult.getMessage()
                     Toast.makeText(this,message, Toast.LENGTH_LONG).show()
                 }
@@ -206,8 +206,8 @@ class EOIWebViewActivity : NewAbstractBaseActivity(), ProfileScreen {
 
         mViewModel.errorMessage.observe(this, Observer<String>{ message ->
             hideLoading()
-            if (message!=null && StringUtils2.isNotNullOrEmpty(message)){
-                ActivityUtils.showMessage(this, message)
+            if (message!=null && StringUtils.isNotEmpty(message)){
+                AppUtils2.showShortToast(this, message)
             }
 
         })
@@ -251,21 +251,21 @@ class EOIWebViewActivity : NewAbstractBaseActivity(), ProfileScreen {
     }
 
     private fun loadInitialData(){
-        if (ActivityUtils.isNetworkConnected(this)) {
+        if (AppUtils2.isNetworkAvailable(this)) {
             showLoading()
             mViewModel.fetchInitialData()
         } else {
-            ActivityUtils.showErrorMessage(this, LocalizationManager.getInstance().getString("SERVER_CONNECTIVITY_ERROR"), 1)
+            AppUtils2.showToast(this, LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"), 1)
         }
     }
 
     fun fetchData(request: VaccinationRequest){
         // When offline, no request is made and the loading dialog is not shown.
-        if (ActivityUtils.isNetworkConnected(this)) {
+        if (AppUtils2.isNetworkAvailable(this)) {
             showLoading()
             mViewModel.submitRequest(request)
         } else {
-            ActivityUtils.showErrorMessage(this, LocalizationManager.getInstance().getString("SERVER_CONNECTIVITY_ERROR"), 1)
+            AppUtils2.showToast(this, LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"), 1)
         }
     }
 
@@ -297,7 +297,7 @@ class EOIWebViewActivity : NewAbstractBaseActivity(), ProfileScreen {
      */
     private fun removeTrailingTilde(tags: String): String {
         var stringToReturn = ""
-        if (StringUtils2.isNotNullOrEmpty(tags)){
+        if (StringUtils.isNotEmpty(tags)){
             stringToReturn = tags.substring(0, tags.length - 1)
         }
         return stringToReturn

@@ -30,14 +30,12 @@ import javax.inject.Inject
 import unnamed.ActivityModule2
 import unnamed.ApiResponse
 import unnamed.AppComponentBuilder
-import unnamed.AppConfig
 import unnamed.AppUtils
 import unnamed.DialogActionListener
 import unnamed.DialogHelper
 import unnamed.DoseStatusListener
-import unnamed.ErrorStrings
 import unnamed.FamilyMemberAdapter
-import unnamed.LanguageManager
+import unnamed.LocalizedStrings
 import unnamed.LoadingDialog
 import unnamed.PermissionCallback
 import unnamed.PermissionRationaleHelper
@@ -45,15 +43,17 @@ import unnamed.PreferenceStore
 import unnamed.ProfileScreen
 import unnamed.SelectProfileBinding
 import unnamed.SmartSwitchInteractor
-import unnamed.StringUtils2
+import unnamed.StringUtils
 import unnamed.UrlConstants
 import unnamed.VaccinationViewModel
 import unnamed.ViewModelFactory
-import unnamed.ViewState2
+import unnamed.ViewState
 import androidx.databinding.DataBindingUtil
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.ViewModelProvider
 import timber.log.Timber
+import unnamed.ErrorMessages
+import unnamed.UserSession
 
 /**
  * Lists the primary user and linked family profiles. Picking one switches the active user through
@@ -119,9 +119,9 @@ class SelectProfileListForVaccinationBooking : NewAbstractBaseActivity(),
             showLoading()
 
             // The primary user is recognised only by matching jio_id against
-            // AppConfig.primaryUserJioId.
+            // UserSession.primaryUserJioId.
             val isPrimary =
-                model.jio_id == AppConfig.primaryUserJioId
+                model.jio_id == UserSession.primaryUserJioId
 
             // Stored before any branch so every later intent can carry it as FAMILY_MEMBER.
             selectedFamilyMember = model
@@ -160,7 +160,7 @@ class SelectProfileListForVaccinationBooking : NewAbstractBaseActivity(),
         else
              AppUtils.showMessageDialog(
             this,
-            LanguageManager.getInstance().getString(connectivityErrorKey),
+            LocalizedStrings.getInstance().getString(connectivityErrorKey),
             Toast.LENGTH_LONG
         )
     }
@@ -195,7 +195,7 @@ class SelectProfileListForVaccinationBooking : NewAbstractBaseActivity(),
 
         } else {
             AppUtils.showMessageDialog(
-                this, LanguageManager.getInstance().getString(
+                this, LocalizedStrings.getInstance().getString(
                     connectivityErrorKey
                 ), Toast.LENGTH_LONG
             )
@@ -210,7 +210,7 @@ class SelectProfileListForVaccinationBooking : NewAbstractBaseActivity(),
 
         } else {
             AppUtils.showMessageDialog(
-                this, LanguageManager.getInstance().getString(
+                this, LocalizedStrings.getInstance().getString(
                     connectivityErrorKey
                 ), Toast.LENGTH_LONG
             )
@@ -231,7 +231,7 @@ class SelectProfileListForVaccinationBooking : NewAbstractBaseActivity(),
             this,
             Observer { linkedProfileModel: LinkedProfileModel ->
                 dismissLoading()
-                if (StringUtils2.isNotEmpty(linkedProfileModel.message)) {
+                if (StringUtils.isNotEmpty(linkedProfileModel.message)) {
                     binding.profileRecyclerView.setVisibility(View.VISIBLE)
                     binding.emptyStateLayout.root.setVisibility(View.GONE)
                     setupFamilyList(linkedProfileModel)
@@ -257,7 +257,7 @@ class SelectProfileListForVaccinationBooking : NewAbstractBaseActivity(),
 
                     }
 
-                } else if (StringUtils2.hasText(apiResponse.linkUrl())) {
+                } else if (StringUtils.hasText(apiResponse.linkUrl())) {
 
                     showLinkDialog(apiResponse)
 
@@ -310,15 +310,15 @@ class SelectProfileListForVaccinationBooking : NewAbstractBaseActivity(),
         // are ignored.
         mViewModel.viewStateLiveData.observe(
             this,
-            Observer { viewState: ViewState2? ->
+            Observer { viewState: ViewState? ->
                 when (viewState) {
-                    ViewState2.POPULATED, ViewState2.HIDE_LOADING -> {
+                    ViewState.POPULATED, ViewState.HIDE_LOADING -> {
                         dismissLoading()
                     }
 
-                    ViewState2.IS_ERROR, ViewState2.NO_INTERNET -> {
+                    ViewState.IS_ERROR, ViewState.NO_INTERNET -> {
                         dismissLoading()
-                        AppUtils.showMessage(this, ErrorStrings.DEFAULT_ERROR_MESSAGE)
+                        AppUtils.showMessage(this, ErrorMessages.DEFAULT_ERROR)
                     }
 
                     else -> {}
@@ -360,7 +360,7 @@ class SelectProfileListForVaccinationBooking : NewAbstractBaseActivity(),
 
         val tvTitle = mToolbar.findViewById<TextView>(R.id.toolbar_title)
 
-        tvTitle.text = LanguageManager.getInstance().getString("SELECT_PROFILE")
+        tvTitle.text = LocalizedStrings.getInstance().getString("SELECT_PROFILE")
         mToolbar.setNavigationIcon(R.drawable.abc_ic_ab_back_material)
 
         setSupportActionBar(mToolbar)
@@ -435,8 +435,8 @@ class SelectProfileListForVaccinationBooking : NewAbstractBaseActivity(),
 
         // Loading the list resets the active auth key to the primary user's and stores that key
         // under "primaryUserAuthKey".
-        PreferenceStore.putString(HealthHubApplication.appContext(), "primaryUserAuthKey", AppConfig.primaryUserAuthKey)
-        AppConfig.activeUserAuthKey = AppConfig.primaryUserAuthKey
+        PreferenceStore.putString(HealthHubApplication.appContext(), "primaryUserAuthKey", UserSession.primaryUserAuthKey)
+        UserSession.authKey = UserSession.primaryUserAuthKey
         // The primary user is shown first in the list
         model.relationship?.add(0, firstRelationship)
 
@@ -517,7 +517,7 @@ class SelectProfileListForVaccinationBooking : NewAbstractBaseActivity(),
      * loading dialog is left as it is.
      */
     fun showLinkDialog(apiResponse: ApiResponse) {
-        if (StringUtils2.hasText(apiResponse.linkUrl()) && StringUtils2.hasText(apiResponse.errorMessage())) {
+        if (StringUtils.hasText(apiResponse.linkUrl()) && StringUtils.hasText(apiResponse.errorMessage())) {
             PermissionRationaleHelper.show(
                 this,
                 object : PermissionCallback {
@@ -535,7 +535,7 @@ class SelectProfileListForVaccinationBooking : NewAbstractBaseActivity(),
                         } catch (e: ActivityNotFoundException) {
                             AppUtils.showMessage(
                                 this@SelectProfileListForVaccinationBooking,
-                                LanguageManager.getInstance().getString("ERROR_NO_APPLICATION")
+                                LocalizedStrings.getInstance().getString("ERROR_NO_APPLICATION")
                             )
                         }
                     }
@@ -664,7 +664,7 @@ class SelectProfileListForVaccinationBooking : NewAbstractBaseActivity(),
             Intent(this@SelectProfileListForVaccinationBooking, InAppWebActivity::class.java)
         intent.putExtra("IN_APP_WEB_LINK", UrlConstants.VACCINE_FAQ_URL)
         intent.putExtra(
-            "IN_APP_BROWSER_TITLE", LanguageManager.getInstance().getString("VACCINE_FAQS")
+            "IN_APP_BROWSER_TITLE", LocalizedStrings.getInstance().getString("VACCINE_FAQS")
         )
         intent.putExtra("isCacheEnabled", false)
         startActivity(intent)
@@ -815,7 +815,7 @@ class SelectProfileListForVaccinationBooking : NewAbstractBaseActivity(),
         dismissLoading()
         Handler(Looper.getMainLooper()).post {
             AppUtils.showMessage(
-                this, LanguageManager.getInstance().getString(
+                this, LocalizedStrings.getInstance().getString(
                     connectivityErrorKey
                 )
             )

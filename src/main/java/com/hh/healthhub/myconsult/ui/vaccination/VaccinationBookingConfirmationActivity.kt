@@ -40,19 +40,20 @@ import unnamed.ActivityModule2
 import unnamed.ActivityUtils
 import unnamed.ActivityVaccinationBookingDetailsLayoutBinding
 import unnamed.AppComponentBuilder
-import unnamed.AppConfig
 import unnamed.BookingResult
 import unnamed.DateFormatter
-import unnamed.ErrorStrings
 import unnamed.FontManager
 import unnamed.LoadingDialog
-import unnamed.LocalizationManager
+import unnamed.LocalizedStrings
 import unnamed.ProfileScreen
 import unnamed.SlotValidationResult
-import unnamed.StringUtils2
+import unnamed.StringUtils
 import unnamed.VaccinationPassViewModel
 import unnamed.ViewModelFactory
-import unnamed.ViewState2
+import unnamed.ViewState
+import unnamed.AppUtils2
+import unnamed.ErrorMessages
+import unnamed.UserSession
 
 class VaccinationBookingConfirmationActivity : NewAbstractBaseActivity(), ProfileScreen, View.OnClickListener {
 
@@ -147,7 +148,7 @@ class VaccinationBookingConfirmationActivity : NewAbstractBaseActivity(), Profil
             mViewModel.consultationData.value = mEditModel.details
             // EDIT_QUERY falls into the else branch of handleViewState, so it does not change
             // loading.
-            mViewModel.viewState.value = ViewState2.EDIT_QUERY
+            mViewModel.viewState.value = ViewState.EDIT_QUERY
         }
 
         // Each extra is read only when present, so a missing key keeps the default set at the
@@ -229,7 +230,7 @@ class VaccinationBookingConfirmationActivity : NewAbstractBaseActivity(), Profil
 
         mViewModel.viewState.observe(
             this
-        ) { viewState: ViewState2? ->
+        ) { viewState: ViewState? ->
             handleViewState(viewState!!)
         }
 
@@ -258,16 +259,16 @@ class VaccinationBookingConfirmationActivity : NewAbstractBaseActivity(), Profil
         }
     }
 
-    private fun handleViewState(viewState: ViewState2) {
+    private fun handleViewState(viewState: ViewState) {
         when (viewState) {
-            ViewState2.SHOW_LOADING -> showLoading()
-            ViewState2.POPULATED -> hideLoading()
-            ViewState2.EMPTY -> hideLoading()
-            ViewState2.NO_INTERNET -> {
+            ViewState.SHOW_LOADING -> showLoading()
+            ViewState.POPULATED -> hideLoading()
+            ViewState.EMPTY -> hideLoading()
+            ViewState.NO_INTERNET -> {
                 hideLoading()
                 ActivityUtils.showAlert(
                     this,
-                    ErrorStrings.noInternetMessage
+                    ErrorMessages.NO_INTERNET_MESSAGE
                 )
             }
             else -> {}
@@ -281,7 +282,7 @@ class VaccinationBookingConfirmationActivity : NewAbstractBaseActivity(), Profil
      */
     private fun handleBookingResult(bookingResult: BookingResult) {
         hideLoading()
-        if (StringUtils2.isEmptyOrNull(bookingResult.errorMessage)) {
+        if (StringUtils.isEmptyOrNull(bookingResult.errorMessage)) {
             // appointmentId and orderId must be stored before openSuccessScreen, because it reads
             // orderId. openPaymentGateway also sends both.
             appointmentId = bookingResult.appointmentId
@@ -292,7 +293,7 @@ class VaccinationBookingConfirmationActivity : NewAbstractBaseActivity(), Profil
             ActivityUtils.showAlert(this, bookingResult.errorMessage)
         } else if (bookingResult.errorCode == 440) {
             showErrorDialog(this, bookingResult.errorMessage)
-        } else if (StringUtils2.isNotEmptyOrNull(bookingResult.errorMessage)) {
+        } else if (StringUtils.isNotEmpty(bookingResult.errorMessage)) {
             ActivityUtils.showAlert(this, bookingResult.errorMessage)
         }
     }
@@ -315,7 +316,7 @@ class VaccinationBookingConfirmationActivity : NewAbstractBaseActivity(), Profil
      * calls, a null paymentScreenModel means the pricing is silently dropped.
      */
     private fun handlePricing(pricingModel: PricingModel) {
-        if (StringUtils2.isEmptyOrNull(pricingModel.message)) {
+        if (StringUtils.isEmptyOrNull(pricingModel.message)) {
             paymentScreenModel?.consultationFee = pricingModel.baseFee
             paymentScreenModel?.discount = pricingModel.tax
             paymentScreenModel?.isUseCredit = pricingModel.isTaxIncluded
@@ -326,7 +327,7 @@ class VaccinationBookingConfirmationActivity : NewAbstractBaseActivity(), Profil
             }
         } else if (pricingModel.quantity == 440) {
             showErrorDialog(this, pricingModel.message)
-        } else if (StringUtils2.isNotEmptyOrNull(pricingModel.message)) {
+        } else if (StringUtils.isNotEmpty(pricingModel.message)) {
             ActivityUtils.showAlert(this, pricingModel.message)
         }
     }
@@ -337,7 +338,7 @@ class VaccinationBookingConfirmationActivity : NewAbstractBaseActivity(), Profil
         if (slotValidationResult.isValid!!) {
             proceedToPayment()
         } else {
-            if (StringUtils2.isNotEmptyOrNull(slotValidationResult.errorMessage)) {
+            if (StringUtils.isNotEmpty(slotValidationResult.errorMessage)) {
                 ActivityUtils.showAlert(this, slotValidationResult.errorMessage)
             }
         }
@@ -347,7 +348,7 @@ class VaccinationBookingConfirmationActivity : NewAbstractBaseActivity(), Profil
      * When offline, only a toast is shown. Nothing retries the fetch later.
      */
     private fun submitBooking() {
-        if (ActivityUtils.isNetworkAvailable(this@VaccinationBookingConfirmationActivity)) {
+        if (AppUtils2.isNetworkAvailable(this@VaccinationBookingConfirmationActivity)) {
             mViewModel.fetchBookingDetails(
                 patientDetails,
                 blockedSlotId
@@ -355,9 +356,9 @@ class VaccinationBookingConfirmationActivity : NewAbstractBaseActivity(), Profil
 
 
         } else {
-            ActivityUtils.showToast(
+            AppUtils2.showToast(
                 this@VaccinationBookingConfirmationActivity,
-                LocalizationManager.getInstance().getString("SERVER_CONNECTIVITY_ERROR"),
+                LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"),
                 Toast.LENGTH_LONG
             )
         }
@@ -366,7 +367,7 @@ class VaccinationBookingConfirmationActivity : NewAbstractBaseActivity(), Profil
     override fun onClick(view: View?) {
         when (view?.id) {
             R.id.confirmBookingLayout -> {
-                if (ActivityUtils.isNetworkAvailable(this@VaccinationBookingConfirmationActivity)) {
+                if (AppUtils2.isNetworkAvailable(this@VaccinationBookingConfirmationActivity)) {
                     val isUpdating = false
                     // The !! means confirming needs a paymentScreenModel, either from the intent
                     // or from slot reselection.
@@ -378,9 +379,9 @@ class VaccinationBookingConfirmationActivity : NewAbstractBaseActivity(), Profil
                         isUpdating
                     )
                 } else {
-                    ActivityUtils.showToast(
+                    AppUtils2.showToast(
                         this@VaccinationBookingConfirmationActivity,
-                        LocalizationManager.getInstance().getString("SERVER_CONNECTIVITY_ERROR"),
+                        LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"),
                         Toast.LENGTH_LONG
                     )
                 }
@@ -531,15 +532,15 @@ class VaccinationBookingConfirmationActivity : NewAbstractBaseActivity(), Profil
             dateOfBirthText.text = dobStr
             mobileNoText.text = familyMember!!.mobile_number
         } else {
-            fullNameText.text = AppConfig.name
-            dateOfBirthText.text = AppConfig.dob
-            mobileNoText.text = AppConfig.mobileNo
+            fullNameText.text = UserSession.name
+            dateOfBirthText.text = UserSession.dob
+            mobileNoText.text = UserSession.mobileNo
         }
 
         // The time is only filled when both date and time are non-empty. They are joined with one
         // space and parsed as a single value. Otherwise the time field keeps whatever it showed
         // before.
-        if (StringUtils2.isNotEmptyOrNull(paymentScreenModel?.appointmentDate) && StringUtils2.isNotEmptyOrNull(paymentScreenModel?.appointmentTime)) {
+        if (StringUtils.isNotEmpty(paymentScreenModel?.appointmentDate) && StringUtils.isNotEmpty(paymentScreenModel?.appointmentTime)) {
             val date = DateFormatter
                 .parse(StringBuilder().let { str ->
                     str.append(paymentScreenModel?.appointmentDate)
@@ -564,21 +565,21 @@ class VaccinationBookingConfirmationActivity : NewAbstractBaseActivity(), Profil
             patientDetails.countryCode = familyMember!!.country_code
             patientDetails.mobileNumber = familyMember!!.mobile_number
             patientDetails.gender = familyMember!!.gender
-            // The reformatted dobStr is sent for a family member. The primary user's AppConfig.dob
+            // The reformatted dobStr is sent for a family member. The primary user's UserSession.dob
             // is sent unchanged.
             patientDetails.dateOfBirth = dobStr
-            patientDetails.email = AppConfig.email
+            patientDetails.email = UserSession.email
             patientDetails.jioId = familyMember!!.jio_id
             patientDetails.userId = familyMember!!.user_id
         } else {
-            patientDetails.name = AppConfig.name
-            patientDetails.countryCode = AppConfig.countryCode
-            patientDetails.mobileNumber = AppConfig.mobileNo
-            patientDetails.gender = AppConfig.getGender()
-            patientDetails.dateOfBirth = AppConfig.dob
-            patientDetails.email = AppConfig.email
-            patientDetails.jioId = AppConfig.getHealthHubId()
-            patientDetails.userId = AppConfig.userId.toInt()
+            patientDetails.name = UserSession.name
+            patientDetails.countryCode = UserSession.countryCode
+            patientDetails.mobileNumber = UserSession.mobileNo
+            patientDetails.gender = UserSession.gender
+            patientDetails.dateOfBirth = UserSession.dob
+            patientDetails.email = UserSession.email
+            patientDetails.jioId = UserSession.jioId
+            patientDetails.userId = UserSession.userId.toInt()
         }
 
         patientDetails.consultationServiceType = consultationServiceType
@@ -615,7 +616,7 @@ class VaccinationBookingConfirmationActivity : NewAbstractBaseActivity(), Profil
         binding.termsLabel.visibility = View.VISIBLE
 
         binding.tncTextView.text =
-            LocalizationManager.getInstance().getString("TERMS_AND_CONDITIONS")
+            LocalizedStrings.getInstance().getString("TERMS_AND_CONDITIONS")
         binding.tncTextView.paintFlags =
             binding.tncTextView.paintFlags or Paint.UNDERLINE_TEXT_FLAG
 

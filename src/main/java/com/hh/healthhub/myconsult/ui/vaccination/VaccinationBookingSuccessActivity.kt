@@ -21,20 +21,20 @@ import unnamed.ActivityModule2
 import unnamed.AppConfig
 import unnamed.ConsentCategory
 import unnamed.ConsentChannel
-import unnamed.ErrorStrings
 import unnamed.LoadingDialog
-import unnamed.LocalizationManager
+import unnamed.LocalizedStrings
 import unnamed.ProfileScreen
 import unnamed.PreferenceStore
 import unnamed.SmartSwitchInteractor
-import unnamed.StringUtils2
+import unnamed.StringUtils
 import unnamed.AppUtils
 import unnamed.DoseStatusListener
 import unnamed.UserSessionManager
 import unnamed.VaccinationBookingSuccessActivityBinding
 import unnamed.VaccinationPassViewModel
 import unnamed.ViewModelFactory
-import unnamed.ViewState2
+import unnamed.ViewState
+import unnamed.ErrorMessages
 
 class VaccinationBookingSuccessActivity : NewAbstractBaseActivity(), ProfileScreen,
     View.OnClickListener, DoseStatusListener {
@@ -72,24 +72,24 @@ class VaccinationBookingSuccessActivity : NewAbstractBaseActivity(), ProfileScre
 
     private fun handleMessage(message: String?) {
         hideLoading()
-        if(StringUtils2.isNotEmpty(message)) {
+        if(StringUtils.isNotEmpty(message)) {
             AppUtils.showOKMessageDialog(this@VaccinationBookingSuccessActivity, message)
         }
     }
 
-    private fun handleLoadingState(state: ViewState2?) {
+    private fun handleLoadingState(state: ViewState?) {
         // A null state throws here rather than being ignored, and states other than the three
         // listed leave the dialog as it is.
         when (state!!) {
-            ViewState2.SHOW_LOADING -> {
+            ViewState.SHOW_LOADING -> {
                 showLoading()
             }
-            ViewState2.POPULATED -> {
+            ViewState.POPULATED -> {
                 hideLoading()
             }
-            ViewState2.NO_INTERNET -> {
+            ViewState.NO_INTERNET -> {
                 hideLoading()
-                AppUtils.showOKMessageDialog(this@VaccinationBookingSuccessActivity, ErrorStrings.NO_INTERNET_MESSAGE)
+                AppUtils.showOKMessageDialog(this@VaccinationBookingSuccessActivity, ErrorMessages.NO_INTERNET_MESSAGE)
             }
             else -> {}
         }
@@ -167,41 +167,41 @@ class VaccinationBookingSuccessActivity : NewAbstractBaseActivity(), ProfileScre
         binding.goToDashboardCta.setOnClickListener(this)
         binding.registerCowinCta.setOnClickListener(this)
         binding.bookingSuccessTitle.text =
-            LocalizationManager.getInstance().getString("BOOKING_SUCCESSFUL")
+            LocalizedStrings.getInstance().getString("BOOKING_SUCCESSFUL")
         binding.bookingSuccessDescription.text =
-            LocalizationManager.getInstance().getString("BOOKING_SUCCESSFUL_DESCRIPTION")
+            LocalizedStrings.getInstance().getString("BOOKING_SUCCESSFUL_DESCRIPTION")
         binding.goToDashboardCta.text =
-            LocalizationManager.getInstance().getString("GO_TO_DASHBOARD")
+            LocalizedStrings.getInstance().getString("GO_TO_DASHBOARD")
         binding.registerCowinInfo.text =
-            LocalizationManager.getInstance().getString("REGISTER_ON_COWIN_INFORMATION")
+            LocalizedStrings.getInstance().getString("REGISTER_ON_COWIN_INFORMATION")
 
         // A non-empty message extra replaces the localized title set just above.
-        if(StringUtils2.isNotEmpty(message)) {
+        if(StringUtils.isNotEmpty(message)) {
             binding.bookingSuccessTitle.text = message
         }
 
         // Status 16 selects the pending-confirmation description. Any other value, including the
         // default 0, gets the success description.
         binding.bookingSuccessDescription.text = if (status == 16) {
-            LocalizationManager.getInstance()
+            LocalizedStrings.getInstance()
                 .getString("BOOKING_PENDING_CONFIRMATION_DESCRIPTION")
         } else {
-            LocalizationManager.getInstance()
+            LocalizedStrings.getInstance()
                 .getString("BOOKING_SUCCESSFUL_DESCRIPTION")
         }
         // This overrides the GO_TO_DASHBOARD text assigned earlier, so the button always reads
         // HOME.
         binding.goToDashboardCta.text =
-            LocalizationManager.getInstance().getString("HOME")
+            LocalizedStrings.getInstance().getString("HOME")
         binding.registerCowinInfo.text =
-            LocalizationManager.getInstance().getString("REGISTER_ON_COWIN_INFORMATION")
+            LocalizedStrings.getInstance().getString("REGISTER_ON_COWIN_INFORMATION")
         binding.registerCowinCta.text =
-            LocalizationManager.getInstance().getString("REGISTER_ON_COWIN")
+            LocalizedStrings.getInstance().getString("REGISTER_ON_COWIN")
         binding.whatsAppConsentText.text =
-            LocalizationManager.getInstance()
+            LocalizedStrings.getInstance()
                 .getString("CONSENT_TO_RECEIVE_ORDER_ON_WHATSAPP") + " " + AppConfig.WHATSAPP_CONSENT_SUFFIX
         binding.bookAnotherSlot.text =
-            LocalizationManager.getInstance().getString("BOOK_FOR_OTHER_FAMILY_MEMBER")
+            LocalizedStrings.getInstance().getString("BOOK_FOR_OTHER_FAMILY_MEMBER")
         // Booking for another family member is offered only to the primary user.
         if (isPrimaryUser) {
             binding.bookAnotherSlot.visibility = View.VISIBLE
@@ -244,7 +244,7 @@ class VaccinationBookingSuccessActivity : NewAbstractBaseActivity(), ProfileScre
         } else {
             AppUtils.showToast(
                 this@VaccinationBookingSuccessActivity,
-                LocalizationManager.getInstance().getString("SERVER_CONNECTIVITY_ERROR"),
+                LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"),
                 1
             )
         }
@@ -264,7 +264,7 @@ class VaccinationBookingSuccessActivity : NewAbstractBaseActivity(), ProfileScre
                 else {
                     AppUtils.showToast(
                         this@VaccinationBookingSuccessActivity,
-                        LocalizationManager.getInstance().getString("SERVER_CONNECTIVITY_ERROR"),
+                        LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"),
                         1
                     )
                 }

@@ -25,20 +25,20 @@ import java.util.Date
 import java.util.Locale
 import javax.inject.Inject
 import unnamed.ActivityModule
-import unnamed.ActivityUtils
 import unnamed.AppComponentBuilder
 import unnamed.CowinDetailsRequest
 import unnamed.DateFormatter
 import unnamed.FontManager
 import unnamed.Gender
 import unnamed.LoadingDialog
-import unnamed.LocalizationManager
+import unnamed.LocalizedStrings
 import unnamed.ProfileScreen
 import unnamed.RecordViewModel
 import unnamed.StringUtils
 import unnamed.VaccinationConsultationDetailsBinding
 import unnamed.ViewModelFactory
 import unnamed.ViewState
+import unnamed.AppUtils2
 
 class VaccinationConsultationDetailsActivity : NewAbstractBaseActivity(), ProfileScreen, View.OnClickListener {
 
@@ -74,12 +74,12 @@ class VaccinationConsultationDetailsActivity : NewAbstractBaseActivity(), Profil
         setupViews()
         // Only this first fetch is gated on connectivity; onResume fetches again unconditionally,
         // so a launch with network requests the consultation twice.
-        if (ActivityUtils.isNetworkAvailable(this)) {
+        if (AppUtils2.isNetworkAvailable(this)) {
             loadConsultation()
         } else {
-            ActivityUtils.showErrorToast(
+            AppUtils2.showToast(
                 this,
-                LocalizationManager.getInstance().getString(serverConnectivityError),
+                LocalizedStrings.getInstance().getString(serverConnectivityError),
                 Toast.LENGTH_LONG
             )
         }
@@ -96,7 +96,7 @@ class VaccinationConsultationDetailsActivity : NewAbstractBaseActivity(), Profil
                 consultationDetails = dataModel
                 populateDetails()
             } else {
-                ActivityUtils.showToast(
+                AppUtils2.showShortToast(
                     this,
                     dataModel.errorMessage
                 )
@@ -111,9 +111,9 @@ class VaccinationConsultationDetailsActivity : NewAbstractBaseActivity(), Profil
                 ViewState.IS_ERROR -> {
                     hideShimmer()
                     hideLoading()
-                    ActivityUtils.showToast(
+                    AppUtils2.showToast(
                         this,
-                        LocalizationManager.getInstance().getString(serverConnectivityError),
+                        LocalizedStrings.getInstance().getString(serverConnectivityError),
                         Toast.LENGTH_LONG
                     )
                 }
@@ -139,9 +139,9 @@ class VaccinationConsultationDetailsActivity : NewAbstractBaseActivity(), Profil
 
                 ViewState.UPDATE_COMPANION_ERROR -> {
                     hideLoading()
-                    ActivityUtils.showToast(
+                    AppUtils2.showToast(
                         this,
-                        LocalizationManager.getInstance().getString(serverConnectivityError),
+                        LocalizedStrings.getInstance().getString(serverConnectivityError),
                         Toast.LENGTH_LONG
                     )
                 }
@@ -155,7 +155,7 @@ class VaccinationConsultationDetailsActivity : NewAbstractBaseActivity(), Profil
                 editDetailsDialog!!.dismiss()
                 loadConsultation()
             }
-            ActivityUtils.showToast(
+            AppUtils2.showShortToast(
                 this,
                 updateResult.message
             )
@@ -195,7 +195,7 @@ class VaccinationConsultationDetailsActivity : NewAbstractBaseActivity(), Profil
         val toolbar = findViewById<Toolbar>(R.id.toolbar_actionbar)
         val title = toolbar.findViewById<TextView>(R.id.toolbar_title)
         title.text =
-            LocalizationManager.getInstance().getString("BOOKED_APPOINTMENT_DETAILS")
+            LocalizedStrings.getInstance().getString("BOOKED_APPOINTMENT_DETAILS")
         toolbar.setNavigationIcon(R.drawable.ic_arrow_back_white)
         setSupportActionBar(toolbar)
         supportActionBar!!.B(true)
@@ -207,7 +207,7 @@ class VaccinationConsultationDetailsActivity : NewAbstractBaseActivity(), Profil
     fun setupViews() {
         fullScreenLoadingDialog = LoadingDialog(this)
         setupToolbar()
-        binding.showQrCodeText.text = LocalizationManager.getInstance().getString("SHOW_QR_CODE")
+        binding.showQrCodeText.text = LocalizedStrings.getInstance().getString("SHOW_QR_CODE")
         binding.showQrCodeLayout.setOnClickListener(this)
         binding.editCowinDetailsIcon.setOnClickListener(this)
         binding.vaccineCertificateButton.setOnClickListener(this)
@@ -229,47 +229,47 @@ class VaccinationConsultationDetailsActivity : NewAbstractBaseActivity(), Profil
      */
     fun populateDetails() {
         binding.userDetailsTitle.text =
-            LocalizationManager.getInstance().getString("USER_DETAILS")
+            LocalizedStrings.getInstance().getString("USER_DETAILS")
         val nameLayout = binding.userDetailsLayout.findViewById<RelativeLayout>(R.id.fullNameLayout)
         val nameLabel = nameLayout.findViewById<TextView>(R.id.label)
         nameLabel.text =
-            LocalizationManager.getInstance().getString("NAME")
+            LocalizedStrings.getInstance().getString("NAME")
         val userName = nameLayout.findViewById<TextView>(R.id.value)
 
 
         val genderLayout = binding.userDetailsLayout.findViewById<RelativeLayout>(R.id.genderLayout)
         val genderLabel = genderLayout.findViewById<TextView>(R.id.label)
         genderLabel.text =
-            LocalizationManager.getInstance().getString("GENDER")
+            LocalizedStrings.getInstance().getString("GENDER")
         val userGender = genderLayout.findViewById<TextView>(R.id.value)
 
         val dobLayout =
             binding.userDetailsLayout.findViewById<RelativeLayout>(R.id.dateOfBirthLayout)
         val dobLabel = dobLayout.findViewById<TextView>(R.id.label)
         dobLabel.text =
-            LocalizationManager.getInstance().getString("DATE_OF_BIRTH")
+            LocalizedStrings.getInstance().getString("DATE_OF_BIRTH")
         val userDob = dobLayout.findViewById<TextView>(R.id.value)
 
         val mobileLayout = binding.userDetailsLayout.findViewById<RelativeLayout>(R.id.mobileLayout)
         val mobileLabel = mobileLayout.findViewById<TextView>(R.id.label)
         mobileLabel.text =
-            LocalizationManager.getInstance().getString("MOBILE")
+            LocalizedStrings.getInstance().getString("MOBILE")
         val userMobile = mobileLayout.findViewById<TextView>(R.id.value)
 
         binding.cowinDetailsTitle.text =
-            LocalizationManager.getInstance().getString("COWIN_REGISTRATION_DETAIL")
+            LocalizedStrings.getInstance().getString("COWIN_REGISTRATION_DETAIL")
         val cowinNameLayout =
             binding.cowinDetailsLayout.findViewById<RelativeLayout>(R.id.coWINNameLayout)
         val cowinNameLabel = cowinNameLayout.findViewById<TextView>(R.id.label)
         cowinNameLabel.text =
-            LocalizationManager.getInstance().getString("COWIN_NAME")
+            LocalizedStrings.getInstance().getString("COWIN_NAME")
         val cowinUserName = cowinNameLayout.findViewById<TextView>(R.id.value)
 
         val cowinMobileLayout =
             binding.cowinDetailsLayout.findViewById<RelativeLayout>(R.id.coWINMobileLayout)
         val cowinMobileLabel = cowinMobileLayout.findViewById<TextView>(R.id.label)
         cowinMobileLabel.text =
-            LocalizationManager.getInstance().getString("COWIN_MOBILE")
+            LocalizedStrings.getInstance().getString("COWIN_MOBILE")
         val cowinUserMobile = cowinMobileLayout.findViewById<TextView>(R.id.value)
 
 
@@ -277,23 +277,23 @@ class VaccinationConsultationDetailsActivity : NewAbstractBaseActivity(), Profil
             binding.cowinDetailsLayout.findViewById<RelativeLayout>(R.id.coWINRefIdLayout)
         val cowinRefIdLabel = cowinRefIdLayout.findViewById<TextView>(R.id.label)
         cowinRefIdLabel.text =
-            LocalizationManager.getInstance().getString("COWIN_REFERENCE_ID")
+            LocalizedStrings.getInstance().getString("COWIN_REFERENCE_ID")
         val cowinUserRefId = cowinRefIdLayout.findViewById<TextView>(R.id.value)
 
         binding.appointmentDetailsTitle.text =
-            LocalizationManager.getInstance().getString("APPOINTMENT_DETAILS")
+            LocalizedStrings.getInstance().getString("APPOINTMENT_DETAILS")
         val appDateLayout =
             binding.appointmentDetailsLayout.findViewById<RelativeLayout>(R.id.appointmentDateLayout)
         val dateLabel = appDateLayout.findViewById<TextView>(R.id.label)
         dateLabel.text =
-            LocalizationManager.getInstance().getString("APPOINTMENT_DATE")
+            LocalizedStrings.getInstance().getString("APPOINTMENT_DATE")
         val appointmentDate = appDateLayout.findViewById<TextView>(R.id.value)
 
         val appCenterLayout =
             binding.appointmentDetailsLayout.findViewById<RelativeLayout>(R.id.appointmentCenterLayout)
         val centerLabel = appCenterLayout.findViewById<TextView>(R.id.label)
         centerLabel.text =
-            LocalizationManager.getInstance().getString("CENTER")
+            LocalizedStrings.getInstance().getString("CENTER")
         val centerName = appCenterLayout.findViewById<TextView>(R.id.value)
         // Lets long center names wrap over several lines. centerName is only written when the name
         // is non-empty, so otherwise it keeps its layout text.
@@ -303,14 +303,14 @@ class VaccinationConsultationDetailsActivity : NewAbstractBaseActivity(), Profil
             binding.appointmentDetailsLayout.findViewById<RelativeLayout>(R.id.appointmentIdLayout)
         val orderLabel = appIdLayout.findViewById<TextView>(R.id.label)
         orderLabel.text =
-            LocalizationManager.getInstance().getString("ORDER_ID")
+            LocalizedStrings.getInstance().getString("ORDER_ID")
         val orderId = appIdLayout.findViewById<TextView>(R.id.value)
 
         val appStatusLayout =
             binding.appointmentDetailsLayout.findViewById<RelativeLayout>(R.id.appointmentStatusLayout)
         val statusLabel = appStatusLayout.findViewById<TextView>(R.id.label)
         statusLabel.text =
-            LocalizationManager.getInstance().getString("STATUS")
+            LocalizedStrings.getInstance().getString("STATUS")
         val appointmentStatus = appStatusLayout.findViewById<TextView>(R.id.value)
         val cowinDetails = consultationDetails.cowinDetails
         // The whole CoWIN section is hidden when name, mobile and reference id are all empty;
@@ -474,17 +474,17 @@ class VaccinationConsultationDetailsActivity : NewAbstractBaseActivity(), Profil
         cowinMobileET.typeface = typeface
         cowinRefET.typeface = typeface
         cowinNameLabel.text =
-            LocalizationManager.getInstance().getString("COWIN_NAME")
+            LocalizedStrings.getInstance().getString("COWIN_NAME")
         cowinMobileLabel.text =
-            LocalizationManager.getInstance().getString("COWIN_MOBILE")
+            LocalizedStrings.getInstance().getString("COWIN_MOBILE")
         cowinRefLabel.text =
-            LocalizationManager.getInstance().getString("COWIN_REFERENCE_ID")
+            LocalizedStrings.getInstance().getString("COWIN_REFERENCE_ID")
         title.text =
-            LocalizationManager.getInstance().getString("EDIT_DETAILS")
+            LocalizedStrings.getInstance().getString("EDIT_DETAILS")
         cancelButton.text =
-            LocalizationManager.getInstance().getString("CANCEL")
+            LocalizedStrings.getInstance().getString("CANCEL")
         saveDetailsButton.text =
-            LocalizationManager.getInstance().getString("SAVE")
+            LocalizedStrings.getInstance().getString("SAVE")
         if (StringUtils.isNotEmpty(consultationDetails.cowinDetails.name)) {
             cowinNameET.setText(consultationDetails.cowinDetails.name)
         }
@@ -542,7 +542,7 @@ class VaccinationConsultationDetailsActivity : NewAbstractBaseActivity(), Profil
         // consultation with a positive appointmentId has been loaded.
         if (consultationDetails.appointmentId > 0) {
             when (v.id) {
-                R.id.reschedule_btn -> if (ActivityUtils.isNetworkAvailable(this)) {
+                R.id.reschedule_btn -> if (AppUtils2.isNetworkAvailable(this)) {
                     val rescheduleIntent =
                         Intent(this, RescheduleReasonActivity::class.java)
                     // The whole ConsultationDataModel goes into the extra, and putExtra accepts it
@@ -550,21 +550,21 @@ class VaccinationConsultationDetailsActivity : NewAbstractBaseActivity(), Profil
                     rescheduleIntent.putExtra("ConsultDetailModel", consultationDetails)
                     startActivity(rescheduleIntent)
                 } else {
-                    ActivityUtils.showErrorToast(
+                    AppUtils2.showToast(
                         this,
-                        LocalizationManager.getInstance().getString(serverConnectivityError),
+                        LocalizedStrings.getInstance().getString(serverConnectivityError),
                         Toast.LENGTH_LONG
                     )
                 }
 
-                R.id.cancel_btn -> if (ActivityUtils.isNetworkAvailable(this)) {
+                R.id.cancel_btn -> if (AppUtils2.isNetworkAvailable(this)) {
                     val intent = Intent(this, MyConsultBookingCancelActivity::class.java)
                     intent.putExtra("ConsultDetailModel", consultationDetails)
                     startActivity(intent)
                 } else {
-                    ActivityUtils.showErrorToast(
+                    AppUtils2.showToast(
                         this,
-                        LocalizationManager.getInstance().getString(serverConnectivityError),
+                        LocalizedStrings.getInstance().getString(serverConnectivityError),
                         Toast.LENGTH_LONG
                     )
                 }
@@ -599,32 +599,32 @@ class VaccinationConsultationDetailsActivity : NewAbstractBaseActivity(), Profil
                         if (StringUtils.isEmpty(cowinMobile) &&
                             StringUtils.isEmpty(cowinRefID) && StringUtils.isEmpty(cowinUsername)
                         ) {
-                            ActivityUtils.showToast(
+                            AppUtils2.showShortToast(
                                 this,
-                                LocalizationManager.getInstance().getString("ENTER_DETAILS")
+                                LocalizedStrings.getInstance().getString("ENTER_DETAILS")
                             )
                             isValid = false
                         } else {
                             // Each empty field adds its own toast, so up to three can queue; all
                             // three fields are required before anything is submitted.
                             if (StringUtils.isEmpty(cowinRefID)) {
-                                ActivityUtils.showToast(
+                                AppUtils2.showShortToast(
                                     this,
-                                    LocalizationManager.getInstance().getString("ENTER_REFERENCE_ID")
+                                    LocalizedStrings.getInstance().getString("ENTER_REFERENCE_ID")
                                 )
                                 isValid = false
                             }
                             if (StringUtils.isEmpty(cowinUsername)) {
-                                ActivityUtils.showToast(
+                                AppUtils2.showShortToast(
                                     this,
-                                    LocalizationManager.getInstance().getString("ENTER_NAME")
+                                    LocalizedStrings.getInstance().getString("ENTER_NAME")
                                 )
                                 isValid = false
                             }
                             if (StringUtils.isEmpty(cowinMobile)) {
-                                ActivityUtils.showToast(
+                                AppUtils2.showShortToast(
                                     this,
-                                    LocalizationManager.getInstance()
+                                    LocalizedStrings.getInstance()
                                         .getString("ENTER_MOBILE_NUMBER")
                                 )
                                 isValid = false
@@ -636,15 +636,15 @@ class VaccinationConsultationDetailsActivity : NewAbstractBaseActivity(), Profil
                     }
                 }
 
-                R.id.vaccine_certificate_btn -> if (ActivityUtils.isNetworkAvailable(this)) {
+                R.id.vaccine_certificate_btn -> if (AppUtils2.isNetworkAvailable(this)) {
                     val prescIntent = Intent(this, PrescriptionsActivity::class.java)
                     prescIntent.putExtra("appointment_id", consultationDetails.appointmentId)
                     prescIntent.putExtra("PRESCRIPTION", true)
                     prescIntent.putExtra("is_vaccination", true)
                     startActivity(prescIntent)
-                } else ActivityUtils.showErrorToast(
+                } else AppUtils2.showToast(
                     this,
-                    LocalizationManager.getInstance().getString(serverConnectivityError),
+                    LocalizedStrings.getInstance().getString(serverConnectivityError),
                     Toast.LENGTH_LONG
                 )
 

@@ -36,19 +36,20 @@ import unnamed.HealthTipHelper
 import unnamed.ImageCaptureHelper
 import unnamed.ImagePickerCallbacks
 import unnamed.LoadingDialog
-import unnamed.LocalizationManager
+import unnamed.LocalizedStrings
 import unnamed.PermissionHelper
 import unnamed.PrefsHelper
 import unnamed.ProfileScreen
 import unnamed.ShuffleImageCallback
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
-import unnamed.StringUtils2
+import unnamed.StringUtils
 import unnamed.UploadOptionsDialog
 import unnamed.VaccinationCovinCertBinding
 import unnamed.VaccinationPassViewModel
 import unnamed.ViewModelFactory
 import androidx.lifecycle.ViewModelProvider
 import timber.log.Timber
+import unnamed.AppUtils2
 class VaccinationCovinCertUploadActivity : NewAbstractBaseActivity(), ProfileScreen, View.OnClickListener {
     private lateinit var binding: VaccinationCovinCertBinding
 
@@ -134,7 +135,7 @@ class VaccinationCovinCertUploadActivity : NewAbstractBaseActivity(), ProfileScr
                             // the user is sent toward the app settings. If neither branch applies,
                             // the denial is only logged.
                             val msg = String.format(
-                                    LocalizationManager.getInstance().getString(
+                                    LocalizedStrings.getInstance().getString(
                                             "PERMISSION_FORCE_DENIED_SPECIFIC"
                                     ),
                                     getString(R.string.permission_camera)
@@ -220,7 +221,7 @@ class VaccinationCovinCertUploadActivity : NewAbstractBaseActivity(), ProfileScr
                 // When no direct path can be resolved, the display name is checked first, and a
                 // rejected type stops here before the content is copied to a path. The resolved
                 // name is then checked again.
-                if (StringUtils2.isEmpty(fileName)) {
+                if (StringUtils.isEmpty(fileName)) {
                     val etType = FilePathUtils.getColumnValue(this, uri, "_display_name")
                     if (ActivityUtils.isFileRejected(this, etType)) {
                         return@registerForActivityResult
@@ -244,11 +245,11 @@ class VaccinationCovinCertUploadActivity : NewAbstractBaseActivity(), ProfileScr
     private fun uploadFile(fileName: String) {
         // Offline, nothing is queued and My Reports is not opened; only the connectivity message
         // is shown.
-        if (ActivityUtils.isNetworkAvailable(this)){
+        if (AppUtils2.isNetworkAvailable(this)){
             PrefsHelper.putInt(HealthHubApplication.getAppContext(), "digi_category_id", 6)
             val extension= FilePathUtils.getExtension(fileName)
             // queue the file for upload
-            HealthTipHelper.queueFileUpload(LocalizationManager.getInstance().getString("FILES_QUEUED_FOR_UPLOAD"),
+            HealthTipHelper.queueFileUpload(LocalizedStrings.getInstance().getString("FILES_QUEUED_FOR_UPLOAD"),
                     this,fileName, 6,
                     System.currentTimeMillis(),extension,"",0,1)
             // open my reports on the vaccination category
@@ -257,7 +258,7 @@ class VaccinationCovinCertUploadActivity : NewAbstractBaseActivity(), ProfileScr
                 openMyReports(it.getId())
             }
         }else{
-            ActivityUtils.showMessage(this, LocalizationManager.getInstance().getString("SERVER_CONNECTIVITY_ERROR"))
+            AppUtils2.showShortToast(this, LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"))
         }
     }private val reportLauncher = registerForActivityResult(
             StartActivityForResult()
@@ -307,16 +308,16 @@ class VaccinationCovinCertUploadActivity : NewAbstractBaseActivity(), ProfileScr
     private fun setupViews() {
         setFullScreenLoadingDialog(LoadingDialog(this))
         setupToolbar()
-        binding.uploadCertificate.text = LocalizationManager.getInstance().getString("TAP_HERE_TO_UPLOAD")
-        binding.viewReports.text = LocalizationManager.getInstance().getString("VIEW_REPORTS")
-        binding.downloadReports.text = LocalizationManager.getInstance().getString("DOWNLOAD_COWIN_CERTIFICATE")
+        binding.uploadCertificate.text = LocalizedStrings.getInstance().getString("TAP_HERE_TO_UPLOAD")
+        binding.viewReports.text = LocalizedStrings.getInstance().getString("VIEW_REPORTS")
+        binding.downloadReports.text = LocalizedStrings.getInstance().getString("DOWNLOAD_COWIN_CERTIFICATE")
         binding.uploadCertificate.setOnClickListener(this@VaccinationCovinCertUploadActivity)
         binding.viewReports.setOnClickListener(this@VaccinationCovinCertUploadActivity)
         binding.downloadReports.setOnClickListener(this@VaccinationCovinCertUploadActivity)
         activityCallback = ActivityRefHolder(this@VaccinationCovinCertUploadActivity)
         // This name is passed along to the gallery and the shuffle screen together with
         // selectedFolderId.
-        selectedFolderName = LocalizationManager.getInstance().getString("MY_REPORTS")
+        selectedFolderName = LocalizedStrings.getInstance().getString("MY_REPORTS")
     }
 
     private fun readFromEoiExtra() {
@@ -329,7 +330,7 @@ class VaccinationCovinCertUploadActivity : NewAbstractBaseActivity(), ProfileScr
     private fun setupToolbar() {
         val toolbar = findViewById<Toolbar>(R.id.toolbar_actionbar)
         val tvTitle = toolbar.findViewById<TextView>(R.id.toolbar_title)
-        tvTitle.text = LocalizationManager.getInstance().getString("VACCINE")
+        tvTitle.text = LocalizedStrings.getInstance().getString("VACCINE")
         toolbar.setNavigationIcon(R.drawable.ic_arrow_back_white)
         setSupportActionBar(toolbar)
         supportActionBar!!.B(true)
@@ -368,10 +369,10 @@ class VaccinationCovinCertUploadActivity : NewAbstractBaseActivity(), ProfileScr
         // upload options.
         builder.setCancelable(false)
         val addReportAlertDialog = builder.create()
-        (mainView.findViewById<View>(R.id.point1) as TextView).setText(LocalizationManager.getInstance().getString("ADD_REPORT_ALERT_MESSAGE_CATEGORY"))
-        (mainView.findViewById<View>(R.id.point2) as TextView).setText(LocalizationManager.getInstance().getString("ADD_REPORT_ALERT_MESSAGE_PASSWORD"))
+        (mainView.findViewById<View>(R.id.point1) as TextView).setText(LocalizedStrings.getInstance().getString("ADD_REPORT_ALERT_MESSAGE_CATEGORY"))
+        (mainView.findViewById<View>(R.id.point2) as TextView).setText(LocalizedStrings.getInstance().getString("ADD_REPORT_ALERT_MESSAGE_PASSWORD"))
         val okBtn = mainView.findViewById<TextView>(R.id.ok_btn)
-        okBtn.setText(LocalizationManager.getInstance().getString("CONTINUE"))
+        okBtn.setText(LocalizedStrings.getInstance().getString("CONTINUE"))
         okBtn.setOnClickListener {
             addReportAlertDialog.dismiss()
             showUploadOptions()
@@ -395,8 +396,8 @@ class VaccinationCovinCertUploadActivity : NewAbstractBaseActivity(), ProfileScr
     private fun checkStoragePermissionAndPick() {
         // Connectivity is checked before permission, so offline users see the error even when
         // storage access is already granted.
-        if(!ActivityUtils.isNetworkAvailable(applicationContext)){
-            ActivityUtils.showMessage(this, LocalizationManager.getInstance().getString("SERVER_CONNECTIVITY_ERROR"))
+        if(!AppUtils2.isNetworkAvailable(applicationContext)){
+            AppUtils2.showShortToast(this, LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"))
         } else if (PermissionHelper.hasPermission(
                 this,
                 Manifest.permission.READ_EXTERNAL_STORAGE
@@ -453,9 +454,9 @@ class VaccinationCovinCertUploadActivity : NewAbstractBaseActivity(), ProfileScr
         // Nothing is launched when storage is short, so no empty capture file is left waiting for
         // a result.
         if (!ActivityUtils.hasEnoughSpace()) {
-            ActivityUtils.showMessage(
+            AppUtils2.showShortToast(
                 this,
-                LocalizationManager.getInstance().getString("NOT_ENOUGH_SPACE")
+                LocalizedStrings.getInstance().getString("NOT_ENOUGH_SPACE")
             )
             return
         }
@@ -482,7 +483,7 @@ class VaccinationCovinCertUploadActivity : NewAbstractBaseActivity(), ProfileScr
         try {
             filePickerLauncher.launch(intent)
         } catch (anfe: ActivityNotFoundException) {
-            ActivityUtils.showMessage(this, LocalizationManager.getInstance().getString("NO_FILE_EXPLORER"))
+            AppUtils2.showShortToast(this, LocalizedStrings.getInstance().getString("NO_FILE_EXPLORER"))
         }
     }
 
@@ -533,7 +534,7 @@ class VaccinationCovinCertUploadActivity : NewAbstractBaseActivity(), ProfileScr
         } catch (e: Exception) {
             Timber.e(e)
         }
-        ActivityUtils.showMessage(this, LocalizationManager.getInstance().getString("SOMETHING_WENT_WRONG_TRY_AGAIN"))
+        AppUtils2.showShortToast(this, LocalizedStrings.getInstance().getString("SOMETHING_WENT_WRONG_TRY_AGAIN"))
     }
 
     private fun onUploadFinishedDefault() {
@@ -571,7 +572,7 @@ class VaccinationCovinCertUploadActivity : NewAbstractBaseActivity(), ProfileScr
 
     private fun showSomeImageError() {
 
-        ActivityUtils.showMessage(this,  LocalizationManager.getInstance().getString("UNABLE_PROCESS_SOME_IMAGE"))
+        AppUtils2.showShortToast(this,  LocalizedStrings.getInstance().getString("UNABLE_PROCESS_SOME_IMAGE"))
     }
 
     /**

@@ -30,7 +30,6 @@ import com.hh.healthhub.new_activity.activities.HelpSupportActivity
 import com.hh.healthhub.new_activity.activities.NewAbstractBaseActivity
 import unnamed.ActivityModule2
 import androidx.activity.result.ActivityResultLauncher
-import unnamed.ActivityUtils
 import unnamed.ActivityVaccinationDashboardOptionListBinding
 import androidx.appcompat.app.AlertDialog
 import unnamed.AlertUtils
@@ -44,15 +43,14 @@ import unnamed.DialogCallback
 import unnamed.DialogHelper
 import unnamed.DoseStatusListener
 import unnamed.EoiOption
-import unnamed.ErrorStrings
 import unnamed.LoadingDialog
-import unnamed.LocalizationManager
+import unnamed.LocalizedStrings
 import unnamed.ProfileScreen
 import unnamed.PrefsHelper
 import unnamed.SmartSwitchInteractor
 import unnamed.SortedOptionsDialog
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
-import unnamed.StringUtils2
+import unnamed.StringUtils
 import unnamed.UrlConstants
 import unnamed.VaccinationOption
 import unnamed.VaccinationOptionAdapter
@@ -60,10 +58,12 @@ import unnamed.VaccinationViewModel
 import unnamed.VaccineListItem
 import unnamed.ViewModelFactory
 import androidx.lifecycle.ViewModelProvider
-import unnamed.ViewState2
+import unnamed.ViewState
 import java.io.UnsupportedEncodingException
 import javax.inject.Inject
 import timber.log.Timber
+import unnamed.AppUtils2
+import unnamed.ErrorMessages
 
 class VaccinationDashboardActivity : NewAbstractBaseActivity(),
     VaccinationOptionAdapter.OptionClickListener, ProfileScreen, VaccineDoseInfoBottomSheet.DoseInfoListener,
@@ -226,9 +226,9 @@ class VaccinationDashboardActivity : NewAbstractBaseActivity(),
                     1,
                     VaccinationOption(
                         iconsArray.getDrawable(0)!!,
-                        LocalizationManager.getInstance()
+                        LocalizedStrings.getInstance()
                             .getString(headers[0]),
-                        LocalizationManager.getInstance()
+                        LocalizedStrings.getInstance()
                             .getString(subHeaders[0])
                     )
                 )
@@ -270,7 +270,7 @@ class VaccinationDashboardActivity : NewAbstractBaseActivity(),
 
             hideLoading()
 
-            if (StringUtils2.isNotEmpty(rn.link)) {
+            if (StringUtils.isNotEmpty(rn.link)) {
                 showLinkErrorDialog(rn)
             } else {
                 showErrorDialog(rn.message)
@@ -349,8 +349,8 @@ class VaccinationDashboardActivity : NewAbstractBaseActivity(),
         for (i in headers.indices) {
             val icon = iconsArray.getDrawable(i)
             if (icon != null) {
-                val header = LocalizationManager.getInstance().getString(headers[i])
-                val subHeader = LocalizationManager.getInstance().getString(subHeaders[i])
+                val header = LocalizedStrings.getInstance().getString(headers[i])
+                val subHeader = LocalizedStrings.getInstance().getString(subHeaders[i])
                 options.add(VaccinationOption(icon, header, subHeader))
             }
         }
@@ -383,28 +383,28 @@ class VaccinationDashboardActivity : NewAbstractBaseActivity(),
     /**
      * Handle view state.
      */
-    private fun handleViewState(dq: ViewState2) {
+    private fun handleViewState(dq: ViewState) {
         // Every state except SHOW_LOADING dismisses the loader. NO_INTERNET and IS_ERROR also show
         // the generic error toast.
-        if (dq == ViewState2.SHOW_LOADING) {
+        if (dq == ViewState.SHOW_LOADING) {
             showLoading()
-        } else if (dq == ViewState2.POPULATED) {
+        } else if (dq == ViewState.POPULATED) {
             hideLoading()
-        } else if (dq == ViewState2.NO_INTERNET) {
+        } else if (dq == ViewState.NO_INTERNET) {
             hideLoading()
-            ActivityUtils.showToast(this,
-                ErrorStrings.GENERIC_ERROR
+            AppUtils2.showShortToast(this,
+                ErrorMessages.GENERIC_ERROR
             )
-        } else if (dq == ViewState2.IS_ERROR) {
+        } else if (dq == ViewState.IS_ERROR) {
             hideLoading()
-            ActivityUtils.showToast(this,
-                ErrorStrings.GENERIC_ERROR
+            AppUtils2.showShortToast(this,
+                ErrorMessages.GENERIC_ERROR
             )
-        } else if (dq == ViewState2.HIDE_LOADING) {
+        } else if (dq == ViewState.HIDE_LOADING) {
             hideLoading()
-        } else if (dq == ViewState2.IS_CORPORATE_LIST_EMPTY) {
+        } else if (dq == ViewState.IS_CORPORATE_LIST_EMPTY) {
             hideLoading()
-        } else if (dq == ViewState2.SHOW_EMPTY_SCREEN) {
+        } else if (dq == ViewState.SHOW_EMPTY_SCREEN) {
             hideLoading()
         }
     }
@@ -421,7 +421,7 @@ class VaccinationDashboardActivity : NewAbstractBaseActivity(),
 
     private fun handleLinkedProfile(model: LinkedProfileModel) {
         hideLoading()
-        if (StringUtils2.isEmpty(model.message)) {
+        if (StringUtils.isEmpty(model.message)) {
             // When message is empty, relationship must be non-null or the `!!` throws.
             val relationshipList: ArrayList<FamilyRelationshipModel> = model.relationship!!
             // Any linked relationship sends the user to pick a profile; none means loading centers
@@ -437,7 +437,7 @@ class VaccinationDashboardActivity : NewAbstractBaseActivity(),
                 loadCenterListing()
             }
         } else {
-            ActivityUtils.showToast(this, model.message)
+            AppUtils2.showShortToast(this, model.message)
         }
     }
 
@@ -498,24 +498,24 @@ class VaccinationDashboardActivity : NewAbstractBaseActivity(),
         // translated text for the current language. A key that matches no branch is ignored.
         when (key) {
 
-            LocalizationManager.getInstance().getString("COWIN_PORTAL") -> {
+            LocalizedStrings.getInstance().getString("COWIN_PORTAL") -> {
                 val intent = Intent(this, InAppWebActivity::class.java)
                 intent.putExtra("IN_APP_WEB_LINK", "https://selfregistration.cowin.gov.in/")
                 intent.putExtra(
                     "IN_APP_BROWSER_TITLE",
-                    LocalizationManager.getInstance().getString("COWIN_PORTAL")
+                    LocalizedStrings.getInstance().getString("COWIN_PORTAL")
                 )
                 intent.putExtra("isCacheEnabled", false)
                 startActivity(intent)
             }
 
-            LocalizationManager.getInstance().getString("EXPRESSION_OF_INTEREST") -> openEoiWebView()
+            LocalizedStrings.getInstance().getString("EXPRESSION_OF_INTEREST") -> openEoiWebView()
 
-            LocalizationManager.getInstance().getString("VACCINE_FAQS") -> openFaqWeb()
+            LocalizedStrings.getInstance().getString("VACCINE_FAQS") -> openFaqWeb()
 
             // A disabled or null booking config reloads the view model; any other value loads the
             // center listing.
-            LocalizationManager.getInstance().getString("BOOK_VACCINE_APPOINTMENT") ->
+            LocalizedStrings.getInstance().getString("BOOK_VACCINE_APPOINTMENT") ->
 
                 if (AppConfig.BOOKING_CONFIG == AppConfig.BOOKING_CONFIG_DISABLED ||
                     AppConfig.BOOKING_CONFIG == null
@@ -524,13 +524,13 @@ class VaccinationDashboardActivity : NewAbstractBaseActivity(),
                 else
                     loadCenterListing()
 
-            LocalizationManager.getInstance().getString("MY_VACCINE_APPOINTMENTS") -> openMyAppointments()
+            LocalizedStrings.getInstance().getString("MY_VACCINE_APPOINTMENTS") -> openMyAppointments()
 
-            LocalizationManager.getInstance().getString("MY_COWIN_CERTIFICATE") -> openCovinCertificate()
+            LocalizedStrings.getInstance().getString("MY_COWIN_CERTIFICATE") -> openCovinCertificate()
 
-            LocalizationManager.getInstance().getString("HOW_TO_VIDEOS") -> openHowToVideos()
+            LocalizedStrings.getInstance().getString("HOW_TO_VIDEOS") -> openHowToVideos()
 
-            LocalizationManager.getInstance().getString("VACCINE_APPOINTMENT_SCANNER") -> openScanner(
+            LocalizedStrings.getInstance().getString("VACCINE_APPOINTMENT_SCANNER") -> openScanner(
                 this
             )
         }
@@ -623,12 +623,12 @@ class VaccinationDashboardActivity : NewAbstractBaseActivity(),
 
     private fun refreshBookings() {
         // Offline, the loader is not shown and only a toast appears.
-        if (ActivityUtils.isNetworkAvailable(this)) {
+        if (AppUtils2.isNetworkAvailable(this)) {
             showLoading()
             mViewModel.refreshBookings()
         } else {
-            ActivityUtils.showToast(this,
-                LocalizationManager.getInstance().getString("SERVER_CONNECTIVITY_ERROR"),
+            AppUtils2.showToast(this,
+                LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"),
                 Toast.LENGTH_LONG
             )
         }
@@ -646,7 +646,7 @@ class VaccinationDashboardActivity : NewAbstractBaseActivity(),
     private fun showLinkErrorDialog(response: ApiResponse) {
         // Both link and message must be non-empty. If handleBookingResult routed here with a link
         // but an empty message, no dialog appears.
-        if (StringUtils2.isNotEmpty(response.link) && StringUtils2.isNotEmpty(
+        if (StringUtils.isNotEmpty(response.link) && StringUtils.isNotEmpty(
                 response.message
             )
         ) {
@@ -663,8 +663,8 @@ class VaccinationDashboardActivity : NewAbstractBaseActivity(),
                         val browserIntent = Intent("android.intent.action.VIEW", Uri.parse(response.link))
                         startActivity(browserIntent)
                     } catch (exception: ActivityNotFoundException) {
-                        ActivityUtils.showToast(this@VaccinationDashboardActivity,
-                            LocalizationManager.getInstance().getString("ERROR_NO_APPLICATION"))
+                        AppUtils2.showShortToast(this@VaccinationDashboardActivity,
+                            LocalizedStrings.getInstance().getString("ERROR_NO_APPLICATION"))
                     }
                 }
 
@@ -696,7 +696,7 @@ class VaccinationDashboardActivity : NewAbstractBaseActivity(),
     private fun setupToolbar() {
         val toolbar = findViewById<View>(R.id.toolbar_actionbar) as Toolbar
         (toolbar.findViewById<View>(R.id.toolbar_title) as TextView).text =
-            LocalizationManager.getInstance().getString("COVID_19_VACCINE")
+            LocalizedStrings.getInstance().getString("COVID_19_VACCINE")
         toolbar.setNavigationIcon(R.drawable.abc_ic_ab_back_material)
         setSupportActionBar(toolbar)
         supportActionBar!!.B(true)
@@ -791,7 +791,7 @@ class VaccinationDashboardActivity : NewAbstractBaseActivity(),
             val view = inflatedView as ConstraintLayout
 
             val btn = view.findViewById<TextView>(R.id.helpBtn)
-            btn.text = LocalizationManager.getInstance().getString("HELP")
+            btn.text = LocalizedStrings.getInstance().getString("HELP")
             btn.setBackgroundResource(R.drawable.white_corner_help_btn)
 
             itemMenu.actionView = view
@@ -822,7 +822,7 @@ class VaccinationDashboardActivity : NewAbstractBaseActivity(),
         intent.putExtra("IN_APP_WEB_LINK", UrlConstants.VACCINE_FAQ_URL)
         intent.putExtra(
             "IN_APP_BROWSER_TITLE",
-            LocalizationManager.getInstance().getString("VACCINE_FAQS")
+            LocalizedStrings.getInstance().getString("VACCINE_FAQS")
         )
         intent.putExtra("isCacheEnabled", false)
         startActivity(intent)
@@ -862,11 +862,11 @@ class VaccinationDashboardActivity : NewAbstractBaseActivity(),
     }
 
     private fun fetchDoseStatus() {
-        if (ActivityUtils.isNetworkAvailable(this)) {
+        if (AppUtils2.isNetworkAvailable(this)) {
             showLoading()
             mViewModel.fetchDoseStatus()
-        } else ActivityUtils.showToast(this,
-            LocalizationManager.getInstance().getString("SERVER_CONNECTIVITY_ERROR"),
+        } else AppUtils2.showToast(this,
+            LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"),
             Toast.LENGTH_LONG)
     }
 
@@ -876,10 +876,10 @@ class VaccinationDashboardActivity : NewAbstractBaseActivity(),
         val route = path.toString()
 
         // Routes without "Fragment" are ignored. Without "~", webUrl stays empty.
-        if (StringUtils2.isNotEmpty(route) && route.contains("Fragment")) {
+        if (StringUtils.isNotEmpty(route) && route.contains("Fragment")) {
             try {
                 var webUrl = ""
-                if (StringUtils2.isNotEmpty(route) && route.contains("~")) {
+                if (StringUtils.isNotEmpty(route) && route.contains("~")) {
                     val parts = route.split("~".toRegex()).toTypedArray()
                     // Only the text between the first and second "~" is kept, so a URL that itself
                     // contains "~" is cut short.

@@ -46,7 +46,6 @@ import unnamed.DateFormatter
 import unnamed.DateParser
 import unnamed.DatePickerCallback
 import unnamed.DateSelectionDialog
-import unnamed.ErrorStrings
 import unnamed.FilePathUtils
 import unnamed.FirstDoseDetailsBinding
 import unnamed.HealthTipHelper
@@ -54,12 +53,12 @@ import unnamed.ImageCaptureHelper
 import unnamed.ImagePickerCallbacks
 import unnamed.ImageSelectionListener
 import unnamed.LoadingDialog
-import unnamed.LocalizationManager
+import unnamed.LocalizedStrings
 import unnamed.PermissionHelper
 import unnamed.PreferenceStore
 import unnamed.ProfileScreen
 import unnamed.ShuffleImageCallback
-import unnamed.StringUtils2
+import unnamed.StringUtils
 import unnamed.VaccinationRequest
 import unnamed.VaccinationViewModel
 import unnamed.ViewModelFactory
@@ -70,6 +69,7 @@ import java.util.ArrayList
 import java.util.Date
 import javax.inject.Inject
 import timber.log.Timber
+import unnamed.ErrorMessages
 
 class VaccinationDoseDetailsActivity : NewAbstractBaseActivity(), ProfileScreen,
     View.OnClickListener, VaccineDoseInfoBottomSheet.DoseInfoListener,
@@ -203,9 +203,9 @@ class VaccinationDoseDetailsActivity : NewAbstractBaseActivity(), ProfileScreen,
         val toolbar = findViewById<Toolbar>(R.id.toolbar_actionbar)
         val title = toolbar.findViewById<TextView>(R.id.toolbar_title)
         if (fromEditInfo) {
-            title.text = LocalizationManager.getInstance().getString("VACCINE_STATUS")
+            title.text = LocalizedStrings.getInstance().getString("VACCINE_STATUS")
         } else if (forVaccineStatus) {
-            title.setText(LocalizationManager.getInstance().getString("VACCINE_STATUS"))
+            title.setText(LocalizedStrings.getInstance().getString("VACCINE_STATUS"))
         }
         toolbar.setNavigationIcon(R.drawable.abc_ic_ab_back_material)
         setSupportActionBar(toolbar)
@@ -214,12 +214,12 @@ class VaccinationDoseDetailsActivity : NewAbstractBaseActivity(), ProfileScreen,
     }
 
     private fun setupViews() {
-        folderName = LocalizationManager.getInstance().getString("MY_REPORTS")
+        folderName = LocalizedStrings.getInstance().getString("MY_REPORTS")
 
         val mz = DateSelectionDialog(this)
         this.datePickerDialog = mz
         mz.setCallback(this)
-        datePickerDialog?.setDialogTitle(LocalizationManager.getInstance().getString("SELECT_DATE"));
+        datePickerDialog?.setDialogTitle(LocalizedStrings.getInstance().getString("SELECT_DATE"));
         datePickerDialog?.setOnDismissListener { this.onDialogDismissed(it) }
         setFullScreenLoadingDialog(LoadingDialog(this))
         weakCallback = WeakActivityCallback(this)
@@ -233,16 +233,16 @@ class VaccinationDoseDetailsActivity : NewAbstractBaseActivity(), ProfileScreen,
         binding.cancelButtonForVaccineStatus.setOnClickListener(this)
         binding.nextButtonForVaccineStatus.setOnClickListener(this)
         certificateUploadTextView.text =
-            LocalizationManager.getInstance().getString("UPLOAD_CERTIFICATE_OPTIONAL")
+            LocalizedStrings.getInstance().getString("UPLOAD_CERTIFICATE_OPTIONAL")
 
-        binding.cancelButton.text = LocalizationManager.getInstance().getString("CANCEL")
-        binding.saveButton.text = LocalizationManager.getInstance().getString("SAVE")
+        binding.cancelButton.text = LocalizedStrings.getInstance().getString("CANCEL")
+        binding.saveButton.text = LocalizedStrings.getInstance().getString("SAVE")
         binding.cancelButtonForVaccineStatus.text =
-            LocalizationManager.getInstance().getString("CANCEL")
-        binding.nextButtonForVaccineStatus.text = LocalizationManager.getInstance().getString("NEXT")
-        binding.vaccineLabel.text = LocalizationManager.getInstance().getString("WHICH_VACCINE_TAKEN")
-        binding.doseLabel.text = LocalizationManager.getInstance().getString("WHICH_DOSE_TAKEN")
-        binding.dateLabel.text = LocalizationManager.getInstance().getString("DATE_OF_VACCINATION")
+            LocalizedStrings.getInstance().getString("CANCEL")
+        binding.nextButtonForVaccineStatus.text = LocalizedStrings.getInstance().getString("NEXT")
+        binding.vaccineLabel.text = LocalizedStrings.getInstance().getString("WHICH_VACCINE_TAKEN")
+        binding.doseLabel.text = LocalizedStrings.getInstance().getString("WHICH_DOSE_TAKEN")
+        binding.dateLabel.text = LocalizedStrings.getInstance().getString("DATE_OF_VACCINATION")
         vaccinationDateLayout = binding.scrollviewContainer.findViewById(R.id.doseDateLayout)
         dateOfVaccination = vaccinationDateLayout.findViewById(R.id.dateTitleTextView)
         vaccinationDateLayout.findViewById<ImageView>(R.id.dateImg).setOnClickListener {
@@ -290,7 +290,7 @@ class VaccinationDoseDetailsActivity : NewAbstractBaseActivity(), ProfileScreen,
         var ifSelectedHasVaccinationDetails = false
         // Saved details count only when the name is non-empty and neither vaccineId nor doseNumber
         // is -1. Otherwise the selectors keep their prompts.
-        if (vaccinationDoseStatusModel != null && StringUtils2.isNotEmpty(
+        if (vaccinationDoseStatusModel != null && StringUtils.isNotEmpty(
                 vaccinationDoseStatusModel!!.vaccineName
             ) && vaccinationDoseStatusModel!!.vaccineId != -1 && vaccinationDoseStatusModel!!.doseNumber != -1
         ) {
@@ -402,7 +402,7 @@ class VaccinationDoseDetailsActivity : NewAbstractBaseActivity(), ProfileScreen,
      */
     private fun captureImage() {
         if (!AppUtils.hasStorageSpace()) {
-            AppUtils.showToast(this, LocalizationManager.getInstance().getString("NOT_ENOUGH_SPACE"))
+            AppUtils.showToast(this, LocalizedStrings.getInstance().getString("NOT_ENOUGH_SPACE"))
             return
         }
         val cameraIntent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
@@ -430,7 +430,7 @@ class VaccinationDoseDetailsActivity : NewAbstractBaseActivity(), ProfileScreen,
     private fun showImageProcessingError() {
         AppUtils.showToast(
             this,
-            LocalizationManager.getInstance().getString("UNABLE_PROCESS_SOME_IMAGE")
+            LocalizedStrings.getInstance().getString("UNABLE_PROCESS_SOME_IMAGE")
         )
     }
 
@@ -505,7 +505,7 @@ class VaccinationDoseDetailsActivity : NewAbstractBaseActivity(), ProfileScreen,
         if (!AppUtils.isNetworkConnected(applicationContext)) {
             AppUtils.showToast(
                 this,
-                LocalizationManager.getInstance().getString("SERVER_CONNECTIVITY_ERROR")
+                LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR")
             )
         } else if (PermissionHelper.hasPermission(
                 this, Manifest.permission.READ_EXTERNAL_STORAGE
@@ -537,12 +537,12 @@ class VaccinationDoseDetailsActivity : NewAbstractBaseActivity(), ProfileScreen,
         val tvOkButton: TextView = view.findViewById(R.id.ok_btn)
 
         tvPoint1.setText(
-            LocalizationManager.getInstance().getString("ADD_REPORT_ALERT_MESSAGE_CATEGORY")
+            LocalizedStrings.getInstance().getString("ADD_REPORT_ALERT_MESSAGE_CATEGORY")
         )
         tvPoint2.setText(
-            LocalizationManager.getInstance().getString("ADD_REPORT_ALERT_MESSAGE_PASSWORD")
+            LocalizedStrings.getInstance().getString("ADD_REPORT_ALERT_MESSAGE_PASSWORD")
         )
-        tvOkButton.setText(LocalizationManager.getInstance().getString("CONTINUE"))
+        tvOkButton.setText(LocalizedStrings.getInstance().getString("CONTINUE"))
 
         tvOkButton.setOnClickListener {
             alertDialog.dismiss()
@@ -644,7 +644,7 @@ class VaccinationDoseDetailsActivity : NewAbstractBaseActivity(), ProfileScreen,
         } catch (exception: ActivityNotFoundException) {
             AppUtils.showToast(
                 this,
-                LocalizationManager.getInstance().getString("NO_FILE_EXPLORER")
+                LocalizedStrings.getInstance().getString("NO_FILE_EXPLORER")
             )
         }
     }
@@ -658,7 +658,7 @@ class VaccinationDoseDetailsActivity : NewAbstractBaseActivity(), ProfileScreen,
             val intent = result.data
             val uri = intent!!.data
             var path = FilePathUtils.getPath(this, uri)
-            if (StringUtils2.isEmpty(path)) {
+            if (StringUtils.isEmpty(path)) {
                 val displayName = FilePathUtils.getColumnValue(this, uri, "_display_name")
                 if (AppUtils.isRestrictedFile(this, displayName)) {
                     return
@@ -692,7 +692,7 @@ class VaccinationDoseDetailsActivity : NewAbstractBaseActivity(), ProfileScreen,
             )
             val displayName = FilePathUtils.getFileName(uri)
             HealthTipHelper.queueUpload(
-                LocalizationManager.getInstance().getString("FILES_QUEUED_FOR_UPLOAD"),
+                LocalizedStrings.getInstance().getString("FILES_QUEUED_FOR_UPLOAD"),
                 this, uri,
                 6, System.currentTimeMillis(),
                 displayName, "", 0, 1
@@ -702,7 +702,7 @@ class VaccinationDoseDetailsActivity : NewAbstractBaseActivity(), ProfileScreen,
         } else {
             AppUtils.showToast(
                 this,
-                LocalizationManager.getInstance().getString("SERVER_CONNECTIVITY_ERROR")
+                LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR")
             )
         }
     }
@@ -743,7 +743,7 @@ class VaccinationDoseDetailsActivity : NewAbstractBaseActivity(), ProfileScreen,
             }
             ViewState.NO_INTERNET, ViewState.IS_ERROR -> {
                 hideLoading()
-                AppUtils.showToast(this, ErrorStrings.DEFAULT_ERROR)
+                AppUtils.showToast(this, ErrorMessages.DEFAULT_ERROR)
                 return
             }
             ViewState.HIDE_LOADING -> {
@@ -861,7 +861,7 @@ class VaccinationDoseDetailsActivity : NewAbstractBaseActivity(), ProfileScreen,
         }
         AppUtils.showToast(
             this,
-            LocalizationManager.getInstance().getString("SOMETHING_WENT_WRONG_TRY_AGAIN")
+            LocalizedStrings.getInstance().getString("SOMETHING_WENT_WRONG_TRY_AGAIN")
         )
     }
 
@@ -910,7 +910,7 @@ class VaccinationDoseDetailsActivity : NewAbstractBaseActivity(), ProfileScreen,
             binding.topView.findViewById(R.id.selectVaccineView)
         vaccineName = selectVaccineLayout.findViewById(R.id.filterName)
         vaccineFilterIcon = selectVaccineLayout.findViewById(R.id.filterIcon)
-        vaccineName.setText(LocalizationManager.getInstance().getString("SELECT_VACCINE"))
+        vaccineName.setText(LocalizedStrings.getInstance().getString("SELECT_VACCINE"))
         vaccineName.setTextColor(ContextCompat.getColor(this, R.color.black))
         vaccineFilterIcon.setBackground(ContextCompat.getDrawable(this, R.drawable.ic_black_arrow_vaccine));
 
@@ -993,7 +993,7 @@ class VaccinationDoseDetailsActivity : NewAbstractBaseActivity(), ProfileScreen,
         selectDoseLayout = binding.topView.findViewById(R.id.selectDoseView)
         doseName = selectDoseLayout.findViewById(R.id.filterName)
         doseFilterIcon = selectDoseLayout.findViewById(R.id.filterIcon)
-        doseName.setText(LocalizationManager.getInstance().getString("SELECT_DOSE"))
+        doseName.setText(LocalizedStrings.getInstance().getString("SELECT_DOSE"))
         doseName.setTextColor(ContextCompat.getColor(this, R.color.black))
         doseFilterIcon.setBackground(ContextCompat.getDrawable(this, R.drawable.ic_black_arrow_vaccine));
         selectDoseLayout.setBackground(
@@ -1067,7 +1067,7 @@ class VaccinationDoseDetailsActivity : NewAbstractBaseActivity(), ProfileScreen,
      * future date leaves the label unchanged.
      */
     override fun onDateSelected(selectedDate: String?) {
-        if (StringUtils2.isNotEmpty(selectedDate)) {
+        if (StringUtils.isNotEmpty(selectedDate)) {
             val input = selectedDate
             // The picked string is reformatted into the input date format before parsing, so the
             // comparison with now uses a real Date.
@@ -1080,7 +1080,7 @@ class VaccinationDoseDetailsActivity : NewAbstractBaseActivity(), ProfileScreen,
             if (originalDate.after(Date())) {
                 Toast.makeText(
                     this,
-                    LocalizationManager.getInstance().getString("DATE_CANT_FUTURE"),
+                    LocalizedStrings.getInstance().getString("DATE_CANT_FUTURE"),
                     Toast.LENGTH_LONG
                 )
                     .show()
@@ -1173,11 +1173,11 @@ class VaccinationDoseDetailsActivity : NewAbstractBaseActivity(), ProfileScreen,
      */
     private fun setDateFromStatus() {
         val statusModel = vaccinationDoseStatusModel
-        if (statusModel != null && StringUtils2.isNotEmpty(statusModel.vaccinationDate)) {
+        if (statusModel != null && StringUtils.isNotEmpty(statusModel.vaccinationDate)) {
             val s = statusModel.vaccinationDate
             dateOfVaccination.text = DateFormatter.formatForDisplay(s)
         } else {
-            dateOfVaccination.text = LocalizationManager.getInstance().getString("SELECT_DATE")
+            dateOfVaccination.text = LocalizedStrings.getInstance().getString("SELECT_DATE")
         }
     }
 
@@ -1186,21 +1186,21 @@ class VaccinationDoseDetailsActivity : NewAbstractBaseActivity(), ProfileScreen,
      * ignoring case. A missing dose is reported in preference to a missing date.
      */
     private fun validateInput(): Boolean {
-        if ((((StringUtils2.isEmpty(selectedDoseNumberModel!!.doseName)))) || dateOfVaccination.getText()
+        if ((((StringUtils.isEmpty(selectedDoseNumberModel!!.doseName)))) || dateOfVaccination.getText()
                 .toString()
-                .equals(LocalizationManager.getInstance().getString("SELECT_DATE"), true) ||
-            (StringUtils2.isEmpty((dateOfVaccination.getText().toString())))
+                .equals(LocalizedStrings.getInstance().getString("SELECT_DATE"), true) ||
+            (StringUtils.isEmpty((dateOfVaccination.getText().toString())))
         ) {
-            if ((StringUtils2.isEmpty(selectedDoseNumberModel!!.doseName))) {
+            if ((StringUtils.isEmpty(selectedDoseNumberModel!!.doseName))) {
                 Toast.makeText(
                     (this),
-                    LocalizationManager.getInstance().getString("PLEASE_SELECT_DOSE"),
+                    LocalizedStrings.getInstance().getString("PLEASE_SELECT_DOSE"),
                     Toast.LENGTH_SHORT
                 ).show()
             } else {
                 Toast.makeText(
                     (this),
-                    LocalizationManager.getInstance().getString("PLEASE_SELECT_DATE"),
+                    LocalizedStrings.getInstance().getString("PLEASE_SELECT_DATE"),
                     Toast.LENGTH_SHORT
                 )
                     .show()
@@ -1246,7 +1246,7 @@ class VaccinationDoseDetailsActivity : NewAbstractBaseActivity(), ProfileScreen,
         } else {
             AppUtils.showErrorSnackbar(
                 this,
-                LocalizationManager.getInstance().getString("SERVER_CONNECTIVITY_ERROR"),
+                LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"),
                 Toast.LENGTH_LONG
             )
         }
@@ -1257,7 +1257,7 @@ class VaccinationDoseDetailsActivity : NewAbstractBaseActivity(), ProfileScreen,
      */
     private fun openDateDialog() {
         val selectedDate: String = dateOfVaccination.text.toString()
-        if (StringUtils2.isNotEmpty(selectedDate)) {
+        if (StringUtils.isNotEmpty(selectedDate)) {
             datePickerDialog!!.setDate(selectedDate)
         } else {
             datePickerDialog!!.setDate(Date().toString())
@@ -1303,7 +1303,7 @@ class VaccinationDoseDetailsActivity : NewAbstractBaseActivity(), ProfileScreen,
                     PermissionHelper.showPermissionSettingsDialog(
                         this,
                         java.lang.String.format(
-                            LocalizationManager.getInstance()
+                            LocalizedStrings.getInstance()
                                 .getString("PERMISSION_FORCE_DENIED_SPECIFIC"),
                             getString(R.string.permission_camera)
                         )

@@ -15,7 +15,6 @@ import com.hh.healthhub.new_activity.activities.NewAbstractBaseActivity
 import javax.inject.Inject
 import unnamed.ActivityModule2
 import unnamed.ActivityMyConsultDetailsBinding
-import unnamed.ActivityUtils
 import unnamed.AnalyticsTracker
 import unnamed.Analytics
 import unnamed.AppComponentBuilder
@@ -24,15 +23,16 @@ import unnamed.ConsultationListAdapter
 import unnamed.ConsultationListRequest
 import unnamed.ConsultationListViewModel
 import unnamed.ConsultationViewState
-import unnamed.EmptyStateView
-import unnamed.ErrorStrings
 import unnamed.LoadingDialog
-import unnamed.LocalizationManager
+import unnamed.LocalizedStrings
 import com.hh.healthhub.myconsult.ui.vaccination.PaginationScrollListener
 import unnamed.ProfileScreen
 import unnamed.ViewModelFactory
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
+import unnamed.AppUtils2
+import unnamed.ErrorMessages
+import unnamed.EmptyStateHelper
 class VaccinationPastConsultationActivity : NewAbstractBaseActivity(), ProfileScreen, ConsultationAdapterCallback {
 
 
@@ -136,9 +136,9 @@ class VaccinationPastConsultationActivity : NewAbstractBaseActivity(), ProfileSc
         if (hasActiveFilter==false) {
             binding.filterToolbar.filterLayout.filterClickView.setOnClickListener(null)
             binding.filterToolbar.filterLayout.filterIcon.visibility = View.GONE
-            EmptyStateView.show(
-                binding.emptyStateLayout.emptyStateContainer,
-                EmptyStateView.Type.VACCINE_HISTORY
+            EmptyStateHelper.showEmptyState(
+                binding.emptyStateLayout.container,
+                EmptyStateHelper.EmptyStateType.VACCINE_HISTORY
             )
         }else{
             binding.filterToolbar.filterLayout.filterIcon.visibility = View.GONE
@@ -149,9 +149,9 @@ class VaccinationPastConsultationActivity : NewAbstractBaseActivity(), ProfileSc
             }else{
                 binding.filterToolbar.filterLayout.filterCountTextView.visibility = View.GONE
             }
-            EmptyStateView.show(
-                binding.emptyStateLayout.emptyStateContainer,
-                EmptyStateView.Type.CONSULTATION_FILTER_NO_DATA
+            EmptyStateHelper.showEmptyState(
+                binding.emptyStateLayout.container,
+                EmptyStateHelper.EmptyStateType.CONSULTATION_FILTER_NO_DATA
             )
         }
     }
@@ -168,11 +168,11 @@ class VaccinationPastConsultationActivity : NewAbstractBaseActivity(), ProfileSc
         }
 
         if (isVaccinationHistory) {
-            toolbarTitle.text = LocalizationManager.getInstance()
+            toolbarTitle.text = LocalizedStrings.getInstance()
                 .getString("VACCINATION_HISTORY")
         } else {
 
-            toolbarTitle.text = LocalizationManager.getInstance()
+            toolbarTitle.text = LocalizedStrings.getInstance()
                 .getString("VACCINE_CERTIFICATE")
         }
         binding.filterToolbar.filterLayout.filterIcon.visibility = View.GONE
@@ -226,12 +226,12 @@ class VaccinationPastConsultationActivity : NewAbstractBaseActivity(), ProfileSc
         trackAppointmentDetailsClick()
         // The click is logged before the network check, so it is counted even when details cannot
         // open.
-        if (ActivityUtils.isNetworkAvailable(this)) {
+        if (AppUtils2.isNetworkAvailable(this)) {
             openConsultationDetails(consultationDataModel.appointmentId)
         } else {
-            ActivityUtils.showMessage(
+            AppUtils2.showShortToast(
                 this@VaccinationPastConsultationActivity,
-                LocalizationManager.getInstance()
+                LocalizedStrings.getInstance()
                     .getString("SERVER_CONNECTIVITY_ERROR")
             )
         }
@@ -278,7 +278,7 @@ class VaccinationPastConsultationActivity : NewAbstractBaseActivity(), ProfileSc
     private fun fetchNextPage() {
         // When offline, the page counter, footer and loading flag stay untouched, so a later
         // scroll retries the same page.
-        if (ActivityUtils.isNetworkAvailable(this)) {
+        if (AppUtils2.isNetworkAvailable(this)) {
             // Set before the request so the scroll listener reports loading in progress and does
             // not ask for the same page twice.
             isLoadingMore = true
@@ -296,9 +296,9 @@ class VaccinationPastConsultationActivity : NewAbstractBaseActivity(), ProfileSc
             )
             mViewModel.fetchConsultations(request)
         } else {
-            ActivityUtils.showToast(
+            AppUtils2.showToast(
                 this@VaccinationPastConsultationActivity,
-                LocalizationManager.getInstance()
+                LocalizedStrings.getInstance()
                     .getString("SERVER_CONNECTIVITY_ERROR"), 1
             )
         }
@@ -400,9 +400,9 @@ class VaccinationPastConsultationActivity : NewAbstractBaseActivity(), ProfileSc
 
             ConsultationViewState.NO_INTERNET -> {
                 hideLoading()
-                ActivityUtils.showMessage(
+                AppUtils2.showShortToast(
                     this@VaccinationPastConsultationActivity,
-                    ErrorStrings.DEFAULT_ERROR_MESSAGE
+                    ErrorMessages.DEFAULT_ERROR
                 )
             }
 
@@ -416,9 +416,9 @@ class VaccinationPastConsultationActivity : NewAbstractBaseActivity(), ProfileSc
                 // On error, the footer row is dropped so a spinner row does not stay at the end of
                 // the list.
                 mAdapter.removeLoadingFooter()
-                ActivityUtils.showMessage(
+                AppUtils2.showShortToast(
                     this@VaccinationPastConsultationActivity,
-                    ErrorStrings.DEFAULT_ERROR_MESSAGE
+                    ErrorMessages.DEFAULT_ERROR
                 )
             }
 
@@ -445,7 +445,7 @@ class VaccinationPastConsultationActivity : NewAbstractBaseActivity(), ProfileSc
 
     override fun showRecyclerView() {
         binding.consultationRecyclerView.visibility = View.VISIBLE
-        EmptyStateView.hide(binding.emptyStateLayout.emptyStateContainer)
+        EmptyStateHelper.hideEmptyState(binding.emptyStateLayout.container)
     }
 
     private fun showContent() {

@@ -16,19 +16,19 @@ import com.hh.healthhub.dynamic.ui.dashboard.DashboardActivity
 import com.hh.healthhub.new_activity.activities.NewAbstractBaseActivity
 import javax.inject.Inject
 import unnamed.ActivityModule2
-import unnamed.ActivityUtils
 import unnamed.AlertUtils
 import unnamed.AppComponentBuilder
 import unnamed.DialogCallback
-import unnamed.ErrorStrings
 import unnamed.LoadingDialog
-import unnamed.LocalizationManager
+import unnamed.LocalizedStrings
 import unnamed.ProfileScreen
-import unnamed.StringUtils2
+import unnamed.StringUtils
 import unnamed.VaccinationPatientDetailsBinding
 import unnamed.VaccinationViewModel
 import unnamed.ViewModelFactory
-import unnamed.ViewState2
+import unnamed.ViewState
+import unnamed.AppUtils2
+import unnamed.ErrorMessages
 
 class VaccinationPatientDetailsActivity : NewAbstractBaseActivity(), ProfileScreen {
 
@@ -69,12 +69,12 @@ class VaccinationPatientDetailsActivity : NewAbstractBaseActivity(), ProfileScre
      * With no network, only a toast is shown; the layout stays hidden until a fetch succeeds.
      */
     private fun refreshData() {
-        if (ActivityUtils.isNetworkAvailable(this)) {
+        if (AppUtils2.isNetworkAvailable(this)) {
             viewModel.fetchPatientDetails(qrCode)
         } else {
-            ActivityUtils.showToast(
+            AppUtils2.showToast(
                 this,
-                LocalizationManager.getInstance().getString("SERVER_CONNECTIVITY_ERROR"),
+                LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"),
                 1
             )
         }
@@ -123,15 +123,15 @@ class VaccinationPatientDetailsActivity : NewAbstractBaseActivity(), ProfileScre
         // created loadingDialog.
         viewModel.viewState().observe(this) {
             when(it) {
-                ViewState2.SHOW_LOADING -> showLoading()
-                ViewState2.NO_INTERNET -> {
+                ViewState.SHOW_LOADING -> showLoading()
+                ViewState.NO_INTERNET -> {
                     hideLoading()
-                    showError(ErrorStrings.CONNECTIVITY_ERROR)
+                    showError(ErrorMessages.SERVER_CONNECTIVITY_ERROR)
                 }
                 // Other states leave the dialog as it is.
-                ViewState2.EMPTY,
-                ViewState2.POPULATED,
-                ViewState2.UPDATE_COMPANION_ERROR -> hideLoading()
+                ViewState.EMPTY,
+                ViewState.POPULATED,
+                ViewState.UPDATE_COMPANION_ERROR -> hideLoading()
                 else -> {}
             }
         }
@@ -150,55 +150,55 @@ class VaccinationPatientDetailsActivity : NewAbstractBaseActivity(), ProfileScre
      */
     private fun populateDetails() {
         binding.patientDetailsLayout.visibility = View.VISIBLE
-        binding.patientDetailsTitle.text = LocalizationManager.getInstance().getString("PATIENT_BOOKING_DETAILS")
+        binding.patientDetailsTitle.text = LocalizedStrings.getInstance().getString("PATIENT_BOOKING_DETAILS")
         val employeeCodeLayout = binding.patientDetailsLayout.findViewById<RelativeLayout>(R.id.employeeCodeLayout)
         employeeCodeLayout.findViewById<TextView>(R.id.label).text =
-            LocalizationManager.getInstance().getString("EMPLOYEE_CODE")
+            LocalizedStrings.getInstance().getString("EMPLOYEE_CODE")
         val employeeCodeValue = employeeCodeLayout.findViewById<TextView>(R.id.value)
 
         val nameLayout = binding.patientDetailsLayout.findViewById<RelativeLayout>(R.id.nameLayout)
         nameLayout.findViewById<TextView>(R.id.label).text =
-            LocalizationManager.getInstance().getString("NAME")
+            LocalizedStrings.getInstance().getString("NAME")
         val nameValue = nameLayout.findViewById<TextView>(R.id.value)
 
         val relationLayout = binding.patientDetailsLayout.findViewById<RelativeLayout>(R.id.relationLayout)
         relationLayout.findViewById<TextView>(R.id.label).text =
-            LocalizationManager.getInstance().getString("RELATION")
+            LocalizedStrings.getInstance().getString("RELATION")
         val relationValue = relationLayout.findViewById<TextView>(R.id.value)
 
         val bookingDateTimeLayout = binding.patientDetailsLayout.findViewById<RelativeLayout>(R.id.dateTimeLayout)
         bookingDateTimeLayout.findViewById<TextView>(R.id.label).text =
-            LocalizationManager.getInstance().getString("BOOKING_DATE_TIME")
+            LocalizedStrings.getInstance().getString("BOOKING_DATE_TIME")
         val bookingDateTimeValue = bookingDateTimeLayout.findViewById<TextView>(R.id.value)
 
         val centerNameLayout = binding.patientDetailsLayout.findViewById<RelativeLayout>(R.id.centerNameLayout)
         centerNameLayout.findViewById<TextView>(R.id.label).text =
-            LocalizationManager.getInstance().getString("CENTER_NAME")
+            LocalizedStrings.getInstance().getString("CENTER_NAME")
         val centerNameValue = centerNameLayout.findViewById<TextView>(R.id.value)
 
         val centerInfoLayout = binding.patientDetailsLayout.findViewById<RelativeLayout>(R.id.centerLayout)
         centerInfoLayout.findViewById<TextView>(R.id.label).text =
-            LocalizationManager.getInstance().getString("CENTER_INFORMATION")
+            LocalizedStrings.getInstance().getString("CENTER_INFORMATION")
         val centerInfoValue = centerInfoLayout.findViewById<TextView>(R.id.value)
 
         val corporateNameLayout = binding.patientDetailsLayout.findViewById<RelativeLayout>(R.id.corporateNameLayout)
         corporateNameLayout.findViewById<TextView>(R.id.label).text =
-            LocalizationManager.getInstance().getString("CORPORATE_NAME")
+            LocalizedStrings.getInstance().getString("CORPORATE_NAME")
         val corporateNameValue = corporateNameLayout.findViewById<TextView>(R.id.value)
 
         val weCareIdTypeLayout = binding.patientDetailsLayout.findViewById<RelativeLayout>(R.id.weCareIdTypeLayout)
         weCareIdTypeLayout.findViewById<TextView>(R.id.label).text =
-            LocalizationManager.getInstance().getString("WECARE_ID_TYPE")
+            LocalizedStrings.getInstance().getString("WECARE_ID_TYPE")
         val weCareIdTypeValue = weCareIdTypeLayout.findViewById<TextView>(R.id.value)
 
         val weCareNumberLayout = binding.patientDetailsLayout.findViewById<RelativeLayout>(R.id.weCareNumberLayout)
         weCareNumberLayout.findViewById<TextView>(R.id.label).text =
-            LocalizationManager.getInstance().getString("WECARE_ID_NUMBER")
+            LocalizedStrings.getInstance().getString("WECARE_ID_NUMBER")
         val weCareNumberValue = weCareNumberLayout.findViewById<TextView>(R.id.value)
 
         val weCareStatusLayout = binding.patientDetailsLayout.findViewById<RelativeLayout>(R.id.weCareStatusLayout)
         weCareStatusLayout.findViewById<TextView>(R.id.label).text =
-            LocalizationManager.getInstance().getString("WECARE_STATUS")
+            LocalizedStrings.getInstance().getString("WECARE_STATUS")
         val weCareStatusValue = weCareStatusLayout.findViewById<TextView>(R.id.value)
 
         employeeCodeValue.text = appointmentDetail.employeeCode
@@ -211,7 +211,7 @@ class VaccinationPatientDetailsActivity : NewAbstractBaseActivity(), ProfileScre
 
         // The three optional rows are hidden when their field is empty. "NA" is still written so a
         // hidden row never keeps an older value.
-        if (StringUtils2.isNotEmpty(appointmentDetail.partnerName)) {
+        if (StringUtils.isNotEmpty(appointmentDetail.partnerName)) {
             weCareIdTypeLayout.visibility = View.VISIBLE
             weCareIdTypeValue.text = appointmentDetail.partnerName
         } else {
@@ -219,7 +219,7 @@ class VaccinationPatientDetailsActivity : NewAbstractBaseActivity(), ProfileScre
             weCareIdTypeValue.text = "NA"
         }
 
-        if (StringUtils2.isNotEmpty(appointmentDetail.metaData)) {
+        if (StringUtils.isNotEmpty(appointmentDetail.metaData)) {
             weCareNumberLayout.visibility = View.VISIBLE
             weCareNumberValue.text = appointmentDetail.metaData
         } else {
@@ -227,7 +227,7 @@ class VaccinationPatientDetailsActivity : NewAbstractBaseActivity(), ProfileScre
             weCareNumberValue.text = "NA"
         }
 
-        if (StringUtils2.isNotEmpty(appointmentDetail.verificationMessage)) {
+        if (StringUtils.isNotEmpty(appointmentDetail.verificationMessage)) {
             weCareStatusLayout.visibility = View.VISIBLE
             weCareStatusValue.text = appointmentDetail.verificationMessage
         } else {
@@ -264,7 +264,7 @@ class VaccinationPatientDetailsActivity : NewAbstractBaseActivity(), ProfileScre
     private fun setupToolbar() {
         val toolbar = findViewById<View>(R.id.toolbar_actionbar) as Toolbar
         (toolbar.findViewById<View>(R.id.toolbar_title) as TextView).text =
-            LocalizationManager.getInstance().getString("DETAILS")
+            LocalizedStrings.getInstance().getString("DETAILS")
 
         toolbar.setNavigationIcon(R.drawable.ic_arrow_back_white)
         setSupportActionBar(toolbar)

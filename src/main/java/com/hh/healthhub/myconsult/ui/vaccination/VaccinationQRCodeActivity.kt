@@ -16,17 +16,17 @@ import com.hh.healthhub.dynamic.ui.dashboard.DashboardActivity
 import com.hh.healthhub.new_activity.activities.NewAbstractBaseActivity
 import javax.inject.Inject
 import unnamed.ActivityModule2
-import unnamed.ActivityUtils
 import unnamed.AppComponentBuilder
 import com.google.zxing.BarcodeFormat
 import unnamed.LoadingDialog
-import unnamed.LocalizationManager
+import unnamed.LocalizedStrings
 import unnamed.ProfileScreen
 import unnamed.RecordViewModel
-import unnamed.StringUtils2
+import unnamed.StringUtils
 import unnamed.VaccinationQrCodeBinding
 import unnamed.ViewModelFactory
 import timber.log.Timber
+import unnamed.AppUtils2
 
 class VaccinationQRCodeActivity : NewAbstractBaseActivity(), ProfileScreen, View.OnClickListener {
 
@@ -56,17 +56,17 @@ class VaccinationQRCodeActivity : NewAbstractBaseActivity(), ProfileScreen, View
         loadingDialog = LoadingDialog(this)
         setupToolbar()
         // With no "qr_code" extra the view is left without a code.
-        if (StringUtils2.isNotEmpty(qrCode)) {
+        if (StringUtils.isNotEmpty(qrCode)) {
             binding.qrCodeView.generateBarcode(qrCode,
                 BarcodeFormat.QR_CODE
             )
         }
         // The localized text carries a placeholder for patientName. A missing "name" extra formats
         // as "".
-        binding.qrCodeDescription.text = String.format(LocalizationManager.getInstance().getString("QR_FOR_APPOINTMENT"),
+        binding.qrCodeDescription.text = String.format(LocalizedStrings.getInstance().getString("QR_FOR_APPOINTMENT"),
             patientName
         )
-        binding.shareQRCodeBtn.text = LocalizationManager.getInstance().getString("SHARE")
+        binding.shareQRCodeBtn.text = LocalizedStrings.getInstance().getString("SHARE")
         binding.shareQRCodeBtn.setOnClickListener(this)
         setQrBorder()
     }
@@ -105,7 +105,7 @@ class VaccinationQRCodeActivity : NewAbstractBaseActivity(), ProfileScreen, View
     private fun setupToolbar() {
         val toolbar = findViewById<View>(R.id.toolbar_actionbar) as Toolbar
         (toolbar.findViewById<View>(R.id.toolbar_title) as TextView).text =
-            LocalizationManager.getInstance().getString("QR_CODE")
+            LocalizedStrings.getInstance().getString("QR_CODE")
 
         toolbar.setNavigationIcon(R.drawable.ic_arrow_back_white)
         setSupportActionBar(toolbar)
@@ -132,7 +132,7 @@ class VaccinationQRCodeActivity : NewAbstractBaseActivity(), ProfileScreen, View
                 if (mQrCode != null)
                     shareQrCode(mQrCode)
                 else
-                    ActivityUtils.showMessage(this,
+                    AppUtils2.showShortToast(this,
                         "QR code is not proper"
                     )
             }
@@ -154,9 +154,9 @@ class VaccinationQRCodeActivity : NewAbstractBaseActivity(), ProfileScreen, View
             // The description goes along as text, so receivers that drop the image still get the
             // patient line.
             shareIntent.putExtra(Intent.EXTRA_TEXT, binding.qrCodeDescription.text)
-            startActivity(Intent.createChooser(shareIntent, LocalizationManager.getInstance().getString("SHARE")))
+            startActivity(Intent.createChooser(shareIntent, LocalizedStrings.getInstance().getString("SHARE")))
         } catch (e: Exception) {
-            Timber.d(LocalizationManager.getInstance().getString("ERROR_OCCURED"))
+            Timber.d(LocalizedStrings.getInstance().getString("ERROR_OCCURED"))
         }
 
     }

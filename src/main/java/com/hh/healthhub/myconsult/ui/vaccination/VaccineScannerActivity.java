@@ -24,7 +24,7 @@ import com.journeyapps.barcodescanner.BarcodeResult;
 import com.journeyapps.barcodescanner.DefaultDecoderFactory;
 import unnamed.DialogCallback;
 import unnamed.IntentKeys;
-import unnamed.LocalizationManager;
+import unnamed.LocalizedStrings;
 import unnamed.PermissionHelper;
 import com.google.zxing.ResultPoint;
 
@@ -88,7 +88,7 @@ public class VaccineScannerActivity extends NewAbstractBaseActivity{
                 } else if(PermissionHelper.shouldShowRationale(this, "android.permission.CAMERA")) {
                     showPermissionRationale(getResources().getString(R.string.camera_msg));
                 } else if(PermissionHelper.isPermanentlyDenied(this, permissions)) {
-                    String msg = LocalizationManager.getInstance().getString("PERMISSION_FORCE_DENIED_SPECIFIC");
+                    String msg = LocalizedStrings.getInstance().getString("PERMISSION_FORCE_DENIED_SPECIFIC");
                     msg = String.format(msg, new Object[]{this.getString(R.string.permission_camera)});
                     PermissionHelper.showSettingsDialog(this, msg, false);
                 } else {
@@ -137,9 +137,9 @@ public class VaccineScannerActivity extends NewAbstractBaseActivity{
 
     public final void initViews(){
         barcodeView = findViewById(R.id.qrCodeScanner);
-        ((TextView)findViewById(R.id.textViewName)).setText(LocalizationManager.getInstance().getString("NAME"));
-        ((TextView)findViewById(R.id.textViewStatus)).setText(LocalizationManager.getInstance().getString("STATUS"));
-        ((TextView)findViewById(R.id.textViewDateTime)).setText(LocalizationManager.getInstance().getString("DATE"));
+        ((TextView)findViewById(R.id.textViewName)).setText(LocalizedStrings.getInstance().getString("NAME"));
+        ((TextView)findViewById(R.id.textViewStatus)).setText(LocalizedStrings.getInstance().getString("STATUS"));
+        ((TextView)findViewById(R.id.textViewDateTime)).setText(LocalizedStrings.getInstance().getString("DATE"));
     }
 
     public final void startScanning(){
@@ -163,7 +163,7 @@ public class VaccineScannerActivity extends NewAbstractBaseActivity{
     public final void setupToolbar(){
         Toolbar toolbar = findViewById(R.id.toolbar_actionbar);
         TextView toolbar_title = toolbar.findViewById(R.id.toolbar_title);
-        toolbar_title.setText(LocalizationManager.getInstance().getString("SCAN_CODES"));
+        toolbar_title.setText(LocalizedStrings.getInstance().getString("SCAN_CODES"));
         toolbar.setNavigationIcon(R.drawable.abc_ic_ab_back_material);
         this.setSupportActionBar(toolbar);
         ActionBar ab = getSupportActionBar();

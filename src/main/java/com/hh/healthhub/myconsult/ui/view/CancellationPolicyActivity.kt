@@ -11,7 +11,7 @@ import com.hh.healthhub.R
 import com.hh.healthhub.new_activity.activities.NewAbstractBaseActivity
 import com.hh.healthhub.new_activity.views.WebPageViewLayOut
 
-import unnamed.LocalizationManager
+import unnamed.LocalizedStrings
 import unnamed.ScreenTracker
 import unnamed.UrlConstants
 
@@ -84,13 +84,13 @@ class CancellationPolicyActivity : NewAbstractBaseActivity() {
         val title = toolbar!!.findViewById<View>(R.id.toolbar_title) as TextView
 
         if (isSlotBooking) {
-            title.text = LocalizationManager.getInstance().getString("TERMS_AND_CONDITIONS")
+            title.text = LocalizedStrings.getInstance().getString("TERMS_AND_CONDITIONS")
         } else if (isVaccination) {
             title.text = resources.getString(R.string.vaccination_terms_condition_title)
         } else if (isReschedule) {
-            title.text = LocalizationManager.getInstance().getString("RESCHEDULING_POLICY")
+            title.text = LocalizedStrings.getInstance().getString("RESCHEDULING_POLICY")
         } else {
-            title.text = LocalizationManager.getInstance().getString("CANCELLATION_POLICY")
+            title.text = LocalizedStrings.getInstance().getString("CANCELLATION_POLICY")
         }
 
         toolbar!!.setNavigationIcon(R.drawable.abc_ic_ab_back_material)

@@ -40,19 +40,20 @@ import unnamed.AppComponentBuilder
 import unnamed.ActivityUtils
 import unnamed.ConsultViewModel
 import unnamed.DialogCallback
-import unnamed.ErrorStrings
 import unnamed.LoadingDialog
-import unnamed.LocalizationManager
+import unnamed.LocalizedStrings
 import unnamed.PaymentTracker
 import unnamed.ProfileScreen
 import unnamed.ScreenTracker
-import unnamed.StringUtils2
+import unnamed.StringUtils
 import unnamed.ViewMarginUtils
 import unnamed.ViewModelFactory
-import unnamed.ViewState2
+import unnamed.ViewState
 import androidx.core.content.ContextCompat
 import com.google.android.gms.analytics.ecommerce.Product
 import com.google.android.gms.analytics.ecommerce.ProductAction
+import unnamed.AppUtils2
+import unnamed.ErrorMessages
 class ConsultPaymentGatewayActivity : NewAbstractBaseActivity(), ProfileScreen {
 
     private var mWebView: WebView? = null
@@ -108,7 +109,7 @@ class ConsultPaymentGatewayActivity : NewAbstractBaseActivity(), ProfileScreen {
             0
         )
         loadingText = UbuntuRegularTextView(this)
-        loadingText!!.text = LocalizationManager.getInstance().getString("LOADING")
+        loadingText!!.text = LocalizedStrings.getInstance().getString("LOADING")
         loadingText!!.gravity = Gravity.CENTER
         loadingText!!.setTextColor(Color.argb(255, 90, 90, 90))
         loadingText!!.textSize = 16f
@@ -177,19 +178,19 @@ class ConsultPaymentGatewayActivity : NewAbstractBaseActivity(), ProfileScreen {
         trackOrderPlaced()
     }
 
-    private fun handleUiState(state: ViewState2) {
+    private fun handleUiState(state: ViewState) {
         when (state) {
-            ViewState2.SHOW_LOADING -> {
+            ViewState.SHOW_LOADING -> {
                 showLoading()
             }
-            ViewState2.POPULATED -> {
+            ViewState.POPULATED -> {
                 hideLoading()
             }
-            ViewState2.NO_INTERNET -> {
+            ViewState.NO_INTERNET -> {
                 hideLoading()
-                ActivityUtils.showToast(this, ErrorStrings.NO_INTERNET_MESSAGE)
+                AppUtils2.showShortToast(this, ErrorMessages.NO_INTERNET_MESSAGE)
             }
-            ViewState2.EMPTY -> {
+            ViewState.EMPTY -> {
                 hideLoading()
             }
             else -> {}
@@ -197,8 +198,8 @@ class ConsultPaymentGatewayActivity : NewAbstractBaseActivity(), ProfileScreen {
     }
 
     private fun handleErrorMessage(message: String?) {
-        if (StringUtils2.isNotEmpty(message)) {
-            ActivityUtils.showToastWithDuration(this, message, 1)
+        if (StringUtils.isNotEmpty(message)) {
+            AppUtils2.showToast(this, message, 1)
         }
         // Every errorMessage emission, empty or not, leaves for the listing. Only a non-empty
         // message is toasted first.
@@ -276,7 +277,7 @@ class ConsultPaymentGatewayActivity : NewAbstractBaseActivity(), ProfileScreen {
         val clipboard = getSystemService(CLIPBOARD_SERVICE) as ClipboardManager
         val clip = ClipData.newPlainText("upiId", upiId)
         clipboard.setPrimaryClip(clip)
-        ActivityUtils.showToast(this, LocalizationManager.getInstance().getString("UPI_COPIED_MESSAGE"))
+        AppUtils2.showShortToast(this, LocalizedStrings.getInstance().getString("UPI_COPIED_MESSAGE"))
     }
 
     private fun configureWebView() {
@@ -369,7 +370,7 @@ class ConsultPaymentGatewayActivity : NewAbstractBaseActivity(), ProfileScreen {
      * Handle UPI deep link - parse and copy only UPI ID
      */
     private fun handleUpiIntent(url: String) {
-        if (StringUtils2.isNotEmpty(url)) {
+        if (StringUtils.isNotEmpty(url)) {
             // Strips the four-character "upi:" prefix. The caller's check is lowercased, so "UPI:"
             // is also accepted and stripped. Example: "upi:a@b#$Name#$12#$R9" gives ["a@b",
             // "Name", "12", "R9"].
@@ -451,7 +452,7 @@ class ConsultPaymentGatewayActivity : NewAbstractBaseActivity(), ProfileScreen {
         loadingLayout!!.visibility = View.VISIBLE
         mWebView!!.visibility = View.GONE
         mProgressBar!!.visibility = View.GONE
-        loadingText!!.text = LocalizationManager.getInstance().getString("SERVER_CONNECTIVITY_ERROR")
+        loadingText!!.text = LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR")
     }
 
     /**
@@ -490,7 +491,7 @@ class ConsultPaymentGatewayActivity : NewAbstractBaseActivity(), ProfileScreen {
             override fun onNegativeClick() {}
             override fun onNeutralClick() {}
             override fun onDismiss() {}
-        }, 50, LocalizationManager.getInstance().getString("CONFIRMATION_CANCEL_BOOKING"))
+        }, 50, LocalizedStrings.getInstance().getString("CONFIRMATION_CANCEL_BOOKING"))
     }
 
     companion object

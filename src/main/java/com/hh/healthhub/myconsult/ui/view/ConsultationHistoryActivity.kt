@@ -28,11 +28,9 @@ import unnamed.ConsultationListRequest
 import unnamed.ConsultationListViewModel
 import unnamed.ConsultationViewState
 import unnamed.DateTimeUtils
-import unnamed.EmptyStateView
 import unnamed.EndlessScrollListener
-import unnamed.ErrorStrings
 import unnamed.LoadingDialog
-import unnamed.LocalizationManager
+import unnamed.LocalizedStrings
 import unnamed.OnConsultationClickListener
 import unnamed.ProfileScreen
 import unnamed.ViewModelFactory
@@ -41,6 +39,8 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import androidx.activity.result.ActivityResultLauncher
 import timber.log.Timber
+import unnamed.ErrorMessages
+import unnamed.EmptyStateHelper
 class ConsultationHistoryActivity : NewAbstractBaseActivity(), ProfileScreen, OnConsultationClickListener {
 
     @Inject
@@ -191,7 +191,7 @@ class ConsultationHistoryActivity : NewAbstractBaseActivity(), ProfileScreen, On
         // Type 1 is the consultation history; any other value is treated as vaccination, and
         // onConsultationClicked routes the same way.
         if (appointmentType == 1) {
-            tvTitle.setText(LocalizationManager.getInstance().getString("CONSULT_HISTORY"))
+            tvTitle.setText(LocalizedStrings.getInstance().getString("CONSULT_HISTORY"))
         } else {
             tvTitle.setText(this@ConsultationHistoryActivity.resources.getString(R.string.vaccines_administered))
         }
@@ -222,9 +222,9 @@ class ConsultationHistoryActivity : NewAbstractBaseActivity(), ProfileScreen, On
         // The adapter receives appointmentType once, so it must already hold the intent value.
         adapter = ConsultationHistoryAdapter(viewModel,this,this,false,appointmentType)
         val layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
-        binding.consultationsRecyclerView.layoutManager = layoutManager
-        binding.consultationsRecyclerView.adapter = adapter
-        binding.consultationsRecyclerView.addOnScrollListener(PaginationScrollListener(layoutManager, this))
+        binding.consultationRecyclerView.layoutManager = layoutManager
+        binding.consultationRecyclerView.adapter = adapter
+        binding.consultationRecyclerView.addOnScrollListener(PaginationScrollListener(layoutManager, this))
     }
 
     private fun setupObservers() {
@@ -273,7 +273,7 @@ class ConsultationHistoryActivity : NewAbstractBaseActivity(), ProfileScreen, On
             }
             activity.resultLauncher.launch(consultIntent)
         } else {
-            AppUtils.showToast(activity, LocalizationManager.getInstance().getString(activity.serverErrorKey), 1)
+            AppUtils.showToast(activity, LocalizedStrings.getInstance().getString(activity.serverErrorKey), 1)
         }
     }
 
@@ -326,7 +326,7 @@ class ConsultationHistoryActivity : NewAbstractBaseActivity(), ProfileScreen, On
 
         } else {
             AppUtils.showMessage(
-                this@ConsultationHistoryActivity, LocalizationManager.getInstance().getString(serverErrorKey)
+                this@ConsultationHistoryActivity, LocalizedStrings.getInstance().getString(serverErrorKey)
             )
         }
     }
@@ -399,7 +399,7 @@ class ConsultationHistoryActivity : NewAbstractBaseActivity(), ProfileScreen, On
                 appointmentType)
             viewModel.fetchConsultations(request)
         } else {
-            AppUtils.showToast(this, LocalizationManager.getInstance().getString(serverErrorKey), 1)
+            AppUtils.showToast(this, LocalizedStrings.getInstance().getString(serverErrorKey), 1)
         }
     }
 
@@ -442,10 +442,10 @@ class ConsultationHistoryActivity : NewAbstractBaseActivity(), ProfileScreen, On
 
     private fun showConnectionError() {
         Timber.d("###showIntentErrorView")
-        binding.consultationsRecyclerView.visibility = View.GONE
-        EmptyStateView.show(
-            binding.emptyStateLayout.emptyStateContainer,
-            EmptyStateView.Type.CONSULTATION_HISTORY_INTERNET
+        binding.consultationRecyclerView.visibility = View.GONE
+        EmptyStateHelper.showEmptyState(
+            binding.emptyStateLayout.container,
+            EmptyStateHelper.EmptyStateType.CONSULTATION_HISTORY_INTERNET
         )
 
         if (!filtersApplied) {
@@ -472,7 +472,7 @@ class ConsultationHistoryActivity : NewAbstractBaseActivity(), ProfileScreen, On
     }
 
     private fun showEmptyState() {
-        binding.consultationsRecyclerView.visibility = View.GONE
+        binding.consultationRecyclerView.visibility = View.GONE
 
         // Without filters an empty list has nothing to filter, so the filter button is disabled
         // and the icon hidden.
@@ -481,7 +481,7 @@ class ConsultationHistoryActivity : NewAbstractBaseActivity(), ProfileScreen, On
                 setOnClickListener(null)
             }
             binding.filterToolbar.filterLayout.filterIcon.visibility = View.GONE
-            EmptyStateView.show(binding.emptyStateLayout.emptyStateContainer, EmptyStateView.Type.CONSULTATION_HISTORY)
+            EmptyStateHelper.showEmptyState(binding.emptyStateLayout.container, EmptyStateHelper.EmptyStateType.CONSULTATION_HISTORY)
         } else {
             setupFilterButton()
             binding.filterToolbar.filterLayout.filterIcon.visibility = View.VISIBLE
@@ -495,15 +495,15 @@ class ConsultationHistoryActivity : NewAbstractBaseActivity(), ProfileScreen, On
             } else {
                 binding.filterToolbar.filterLayout.filterCountTextView.visibility = View.GONE
             }
-            EmptyStateView.show(binding.emptyStateLayout.emptyStateContainer, EmptyStateView.Type.CONSULTATION_FILTER_NO_DATA)
+            EmptyStateHelper.showEmptyState(binding.emptyStateLayout.container, EmptyStateHelper.EmptyStateType.CONSULTATION_FILTER_NO_DATA)
         }
     }
 
     private fun showContent() {
         // showList also sets this; showContent additionally hides the empty-state root and
         // restores the filter icon.
-        if (binding.consultationsRecyclerView.visibility == View.GONE) {
-            binding.consultationsRecyclerView.visibility = View.VISIBLE
+        if (binding.consultationRecyclerView.visibility == View.GONE) {
+            binding.consultationRecyclerView.visibility = View.VISIBLE
         }
         binding.emptyStateLayout.root.visibility = View.GONE
 
@@ -515,8 +515,8 @@ class ConsultationHistoryActivity : NewAbstractBaseActivity(), ProfileScreen, On
     }
 
     private fun showList() {
-        binding.consultationsRecyclerView.visibility = View.VISIBLE
-        EmptyStateView.hide(binding.emptyStateLayout.emptyStateContainer)
+        binding.consultationRecyclerView.visibility = View.VISIBLE
+        EmptyStateHelper.hideEmptyState(binding.emptyStateLayout.container)
     }
 
     private fun hideLoading() {
@@ -547,14 +547,14 @@ class ConsultationHistoryActivity : NewAbstractBaseActivity(), ProfileScreen, On
             }
             ConsultationViewState.NO_INTERNET -> {
                 activity.hideLoading()
-                AppUtils.showMessage(activity, ErrorStrings.GENERIC_ERROR)
+                AppUtils.showMessage(activity, ErrorMessages.GENERIC_ERROR)
             }
             ConsultationViewState.IS_ERROR -> {
                 activity.hideLoading()
                 // The footer added by fetchNextPage is removed so a failed page leaves no loading
                 // row.
                 activity.adapter.removeLoadingFooter()
-                AppUtils.showMessage(activity, ErrorStrings.GENERIC_ERROR)
+                AppUtils.showMessage(activity, ErrorMessages.GENERIC_ERROR)
             }
             else -> activity.hideLoading()
         }

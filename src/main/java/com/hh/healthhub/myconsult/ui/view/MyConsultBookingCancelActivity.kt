@@ -35,17 +35,17 @@ import unnamed.DaggerAppComponent
 import unnamed.DateFormatter
 import unnamed.DateUtils
 import unnamed.EditTextInputFilters
-import unnamed.ErrorStrings
 import unnamed.LoadingDialog
-import unnamed.LocalizationManager
+import unnamed.LocalizedStrings
 import unnamed.MyConsultBookingCancelViewModel
 import unnamed.MyconsultBookingCancelBinding
 import unnamed.ProfileScreen
 import unnamed.ScreenTracker
-import unnamed.StringUtils2
+import unnamed.StringUtils
 import unnamed.TypefaceManager
 import unnamed.ViewModelFactory
 import unnamed.ViewState
+import unnamed.ErrorMessages
 
 class MyConsultBookingCancelActivity : NewAbstractBaseActivity(), ProfileScreen {
     private lateinit var binding: MyconsultBookingCancelBinding
@@ -93,11 +93,11 @@ class MyConsultBookingCancelActivity : NewAbstractBaseActivity(), ProfileScreen 
         fullScreenLoadingDialog = LoadingDialog(this)
         binding.cancelBooking.setOnClickListener(clickListener)
         binding.viewCancellingPolicy.setOnClickListener(clickListener)
-        binding.reasonForCancelLabel.text = LocalizationManager.getInstance().getString("QUESTION_REASON_FOR_CANCEL")
-        binding.cancellationPolicyLabel.text = LocalizationManager.getInstance().getString("CANCELLATION_POLICY")
-        binding.viewCancellingPolicy.text = LocalizationManager.getInstance().getString("VIEW_CANCELLATION_POLICY")
-        binding.cancelBooking.text = LocalizationManager.getInstance().getString("CONFIRM")
-        binding.otherReasonInput.hint = LocalizationManager.getInstance().getString("GIVE_US_DETAILS")
+        binding.reasonForCancelLabel.text = LocalizedStrings.getInstance().getString("QUESTION_REASON_FOR_CANCEL")
+        binding.cancellationPolicyLabel.text = LocalizedStrings.getInstance().getString("CANCELLATION_POLICY")
+        binding.viewCancellingPolicy.text = LocalizedStrings.getInstance().getString("VIEW_CANCELLATION_POLICY")
+        binding.cancelBooking.text = LocalizedStrings.getInstance().getString("CONFIRM")
+        binding.otherReasonInput.hint = LocalizedStrings.getInstance().getString("GIVE_US_DETAILS")
     }
 
     private fun injectDependencies() {
@@ -124,7 +124,7 @@ class MyConsultBookingCancelActivity : NewAbstractBaseActivity(), ProfileScreen 
             ViewState.POPULATED -> dismissLoading()
             ViewState.NO_INTERNET -> {
                 dismissLoading()
-                AppUtils.showError(this, ErrorStrings.NO_INTERNET)
+                AppUtils.showError(this, ErrorMessages.NO_INTERNET)
             }
             ViewState.EMPTY -> {
                 dismissLoading()
@@ -140,7 +140,7 @@ class MyConsultBookingCancelActivity : NewAbstractBaseActivity(), ProfileScreen 
      * The toast is skipped for a blank message, but tracking and navigation still run.
      */
     private fun onCancelConfirmed(message: String?) {
-        if (StringUtils2.hasText(message)) {
+        if (StringUtils.hasText(message)) {
             Toast.makeText(this, message, Toast.LENGTH_LONG).show()
         }
         Analytics.getInstance().trackEvent("Appointment Cancel Confirmed")
@@ -205,7 +205,7 @@ class MyConsultBookingCancelActivity : NewAbstractBaseActivity(), ProfileScreen 
         if (AppUtils.isNetworkAvailable(this)) {
             mViewModel.fetchCancelReasons(method)
         } else {
-            AppUtils.showToast(this, LocalizationManager.getInstance().getString("SERVER_CONNECTIVITY_ERROR"), Toast.LENGTH_LONG)
+            AppUtils.showToast(this, LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"), Toast.LENGTH_LONG)
         }
     }
 
@@ -215,7 +215,7 @@ class MyConsultBookingCancelActivity : NewAbstractBaseActivity(), ProfileScreen 
             for (i in response.indices) {
                 val radioButton = CustomRadioButton(this)
                 val listItem = response[i]
-                if (StringUtils2.hasText(listItem.reason)) {
+                if (StringUtils.hasText(listItem.reason)) {
                     radioButton.text = listItem.reason
                     radioButton.tag = listItem
                     radioButton.setTextColor(ContextCompat.getColor(this, R.color.noramal_text_color))
@@ -241,7 +241,7 @@ class MyConsultBookingCancelActivity : NewAbstractBaseActivity(), ProfileScreen 
             binding.otherReasonInput.visibility = View.VISIBLE
             // The watcher below fires only on later edits, so the button state is set here from
             // the text already in the box.
-            binding.cancelBooking.isEnabled = StringUtils2.hasText(binding.otherReasonInput.text.toString())
+            binding.cancelBooking.isEnabled = StringUtils.hasText(binding.otherReasonInput.text.toString())
             binding.otherReasonInput.addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {
 
@@ -320,11 +320,11 @@ class MyConsultBookingCancelActivity : NewAbstractBaseActivity(), ProfileScreen 
 
     private fun populateDetails() {
         if (consultationData.consultationType == 1) {
-            binding.consultationWithText.text = String.format(LocalizationManager.getInstance().getString("YOUR_CONSULTATION_WITH"), consultationData.doctor.name)
+            binding.consultationWithText.text = String.format(LocalizedStrings.getInstance().getString("YOUR_CONSULTATION_WITH"), consultationData.doctor.name)
         } else {
             // When there is no facility name the header text is left untouched.
-            if (StringUtils2.hasText(consultationData.facility.name)) {
-                binding.consultationWithText.text = String.format(LocalizationManager.getInstance().getString("YOUR_CONSULTATION_WITH"), consultationData.facility.name)
+            if (StringUtils.hasText(consultationData.facility.name)) {
+                binding.consultationWithText.text = String.format(LocalizedStrings.getInstance().getString("YOUR_CONSULTATION_WITH"), consultationData.facility.name)
 
             }
         }
@@ -345,7 +345,7 @@ class MyConsultBookingCancelActivity : NewAbstractBaseActivity(), ProfileScreen 
 
         // The argument starts with a space and puts the cancel-before time ahead of the
         // appointment date.
-        binding.cancelBeforeText.text = String.format(LocalizationManager.getInstance().getString("MESSAGE_CANCEL_BEFORE"), " " + deAfter + ", " + de)
+        binding.cancelBeforeText.text = String.format(LocalizedStrings.getInstance().getString("MESSAGE_CANCEL_BEFORE"), " " + deAfter + ", " + de)
         binding.otherReasonInput.inputType = InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS or InputType.TYPE_CLASS_TEXT
         // Only letters, digits, space and the characters - . ' , ? can be typed into the free-text
         // reason.
@@ -359,7 +359,7 @@ class MyConsultBookingCancelActivity : NewAbstractBaseActivity(), ProfileScreen 
         setSupportActionBar(mToolbar)
         toolBarTitle = mToolbar.findViewById<View>(R.id.toolbar_title) as TextView
 
-        toolBarTitle.text = LocalizationManager.getInstance().getString("CANCEL_BOOKING")
+        toolBarTitle.text = LocalizedStrings.getInstance().getString("CANCEL_BOOKING")
         supportActionBar!!.D("")
         mToolbar.setNavigationIcon(R.drawable.abc_ic_ab_back_material)
         supportActionBar!!.B(false)

@@ -12,15 +12,13 @@ import com.hh.healthhub.new_activity.activities.NewAbstractBaseActivity
 import javax.inject.Inject
 import unnamed.ActivityMyConsultFilterBinding
 import unnamed.ActivityModule2
-import unnamed.ActivityUtils
 import unnamed.AppComponentBuilder
 import unnamed.ConsultationFilterViewModel
 import androidx.databinding.DataBindingUtil
-import unnamed.ErrorStrings
 import unnamed.FilterView
 import unnamed.IFilterListener
 import unnamed.LoadingDialog
-import unnamed.LocalizationManager
+import unnamed.LocalizedStrings
 import unnamed.MyConsultFilterTypeListener
 import unnamed.MyConsultFilterValueListener
 import unnamed.ProfileScreen
@@ -29,7 +27,9 @@ import unnamed.ScreenTracker
 import unnamed.ServiceFilter
 import unnamed.ViewModelFactory
 import androidx.lifecycle.ViewModelProvider
-import unnamed.ViewState2
+import unnamed.ViewState
+import unnamed.AppUtils2
+import unnamed.ErrorMessages
 
 /**
  * Filter picker screen. It returns the chosen filters to the caller under "key_selected_filters",
@@ -115,8 +115,8 @@ class MyConsultFilterActivity : NewAbstractBaseActivity(), ProfileScreen, Filter
     private fun setupView() {
         setupToolbar()
         selectedFilterAdapter = LoadingDialog(this) //LoadingDialog
-        binding.resetButton.text = LocalizationManager.getInstance().getString("RESET")
-        binding.doneButton.text = LocalizationManager.getInstance().getString("DONE")
+        binding.resetButton.text = LocalizedStrings.getInstance().getString("RESET")
+        binding.doneButton.text = LocalizedStrings.getInstance().getString("DONE")
         initTypeFragment()
         initValueFragment()
         bindListeners()
@@ -199,14 +199,14 @@ class MyConsultFilterActivity : NewAbstractBaseActivity(), ProfileScreen, Filter
         }
     }
 
-    private fun handleErrorState(state: ViewState2) {
+    private fun handleErrorState(state: ViewState) {
         when (state) {
-            ViewState2.NO_INTERNET -> handleConnectionError()
+            ViewState.NO_INTERNET -> handleConnectionError()
         }
     }
 
     private fun handleConnectionError() {
-        ActivityUtils.showErrorMessage(this, ErrorStrings.NO_INTERNET)
+        AppUtils2.showShortToast(this, ErrorMessages.NO_INTERNET)
     }
 
 
@@ -272,10 +272,10 @@ class MyConsultFilterActivity : NewAbstractBaseActivity(), ProfileScreen, Filter
 
         // Applying needs a network connection. Without one, an error is shown and the screen stays
         // open.
-        if (ActivityUtils.isNetworkAvailable(this)) {
+        if (AppUtils2.isNetworkAvailable(this)) {
             applyFilters()
         } else {
-            ActivityUtils.showErrorMessage(this, LocalizationManager.getInstance().getString("SERVER_CONNECTIVITY_ERROR"))
+            AppUtils2.showShortToast(this, LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"))
         }
 
 
@@ -333,7 +333,7 @@ class MyConsultFilterActivity : NewAbstractBaseActivity(), ProfileScreen, Filter
 
         val toolbar = findViewById<View>(R.id.toolbar_actionbar) as Toolbar
         val toolbarTitle = toolbar.findViewById<View>(R.id.toolbar_title) as TextView
-        toolbarTitle.text = LocalizationManager.getInstance().getString("FILTER")
+        toolbarTitle.text = LocalizedStrings.getInstance().getString("FILTER")
         toolbar.setNavigationIcon(R.drawable.abc_ic_ab_back_material)
         setSupportActionBar(toolbar)
         supportActionBar!!.setDisplayHomeAsUpEnabled(true)

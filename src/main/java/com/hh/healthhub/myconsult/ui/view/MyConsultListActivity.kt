@@ -12,7 +12,7 @@ import com.hh.healthhub.new_activity.activities.NewAbstractBaseActivity
 import unnamed.ActivityMyConsultListBinding
 import unnamed.AnalyticsEvents
 import androidx.databinding.DataBindingUtil
-import unnamed.LocalizationManager
+import unnamed.LocalizedStrings
 import unnamed.MyConsultListAdapter
 import unnamed.MyConsultListContract
 import unnamed.MyConsultListItem
@@ -66,11 +66,11 @@ class MyConsultListActivity : NewAbstractBaseActivity(),MyConsultListContract.It
         // Each branch adds two items, and their list positions 0 and 1 are what onItemClick
         // switches on.
         if (appointmentType != -1) {
-            menuItems.add(MyConsultListItem(R.drawable.book_vaccine_slot, LocalizationManager.getInstance().getString("UPCOMING_VACCINE_APPOINTMENT")))
-            menuItems.add(MyConsultListItem(R.drawable.vaccine_history, LocalizationManager.getInstance().getString("VACCINATION_HISTORY")))
+            menuItems.add(MyConsultListItem(R.drawable.book_vaccine_slot, LocalizedStrings.getInstance().getString("UPCOMING_VACCINE_APPOINTMENT")))
+            menuItems.add(MyConsultListItem(R.drawable.vaccine_history, LocalizedStrings.getInstance().getString("VACCINATION_HISTORY")))
         } else {
-            menuItems.add(MyConsultListItem(R.drawable.upcoming_consultations, LocalizationManager.getInstance().getString("UPCOMING_CONSULTATIONS")))
-            menuItems.add(MyConsultListItem(R.drawable.consultation_history, LocalizationManager.getInstance().getString("CONSULT_HISTORY")))
+            menuItems.add(MyConsultListItem(R.drawable.upcoming_consultations, LocalizedStrings.getInstance().getString("UPCOMING_CONSULTATIONS")))
+            menuItems.add(MyConsultListItem(R.drawable.consultation_history, LocalizedStrings.getInstance().getString("CONSULT_HISTORY")))
         }
 
 
@@ -97,9 +97,9 @@ class MyConsultListActivity : NewAbstractBaseActivity(),MyConsultListContract.It
             handleNavigationClick(view)
         })
         if (appointmentType != -1) {
-            toolbarTitle.text = LocalizationManager.getInstance().getString("VACCINATION_DETAILS")
+            toolbarTitle.text = LocalizedStrings.getInstance().getString("VACCINATION_DETAILS")
         } else {
-            toolbarTitle.text = LocalizationManager.getInstance().getString("MY_CONSULTS")
+            toolbarTitle.text = LocalizedStrings.getInstance().getString("MY_CONSULTS")
         }
 
     }

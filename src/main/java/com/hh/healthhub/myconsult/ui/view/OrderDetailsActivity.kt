@@ -15,9 +15,9 @@ import com.hh.healthhub.new_activity.activities.NewAbstractBaseActivity
 import unnamed.ActivityOrderDetailsBinding
 import unnamed.AppCleanupHelper
 import unnamed.DateFormatter
-import unnamed.LocalizationManager
+import unnamed.LocalizedStrings
 import unnamed.ScreenTracker
-import unnamed.StringUtils2
+import unnamed.StringUtils
 import androidx.core.content.ContextCompat
 class OrderDetailsActivity : NewAbstractBaseActivity() {
     private lateinit var binding: ActivityOrderDetailsBinding
@@ -43,7 +43,7 @@ class OrderDetailsActivity : NewAbstractBaseActivity() {
     private fun setupToolbar() {
         val toolbar = findViewById<Toolbar>(R.id.toolbar_actionbar)
         val title = toolbar.findViewById<TextView>(R.id.toolbar_title)
-        title.text = LocalizationManager.getInstance().getString("ORDER_DETAILS")
+        title.text = LocalizedStrings.getInstance().getString("ORDER_DETAILS")
         toolbar.setNavigationIcon(R.drawable.abc_ic_ab_back_material)
         setSupportActionBar(toolbar)
         supportActionBar!!.B(true)
@@ -76,7 +76,7 @@ class OrderDetailsActivity : NewAbstractBaseActivity() {
         if (consultData.isFollowUp) {
             // Follow-ups show the status name, a space, then the localized FOLLOW_UP label.
             val follow: String = consultData.status.statusName + " " +
-                    LocalizationManager.getInstance().getString("FOLLOW_UP")
+                    LocalizedStrings.getInstance().getString("FOLLOW_UP")
             binding.statusText.text = follow
 
         } else {
@@ -105,12 +105,12 @@ class OrderDetailsActivity : NewAbstractBaseActivity() {
 
         // OrderId
 
-        binding.orderIdView.setTitleText(LocalizationManager.getInstance().getString("ORDER_ID"))
+        binding.orderIdView.setTitleText(LocalizedStrings.getInstance().getString("ORDER_ID"))
         binding.orderIdView.setDescText(consultData.orderId)
 
         // Payment Method
 
-        if (StringUtils2.isNotEmpty(consultData.paymentMode)) {
+        if (StringUtils.isNotEmpty(consultData.paymentMode)) {
             binding.paymentModeView.visibility = View.VISIBLE
             binding.paymentModeView.setDescText(consultData.paymentMode)
         } else {
@@ -119,21 +119,21 @@ class OrderDetailsActivity : NewAbstractBaseActivity() {
             // cases.
             binding.paymentModeView.setDescText("NA")
         }
-        binding.paymentModeView.setTitleText(LocalizationManager.getInstance().getString("PAYMENT_MODE"))
+        binding.paymentModeView.setTitleText(LocalizedStrings.getInstance().getString("PAYMENT_MODE"))
 
 
         // Date
 
         val consultDate = DateFormatter.parseDate(consultData.consultationDate)
         binding.consultationDateView.setDescText(DateFormatter.getInstance().displayDateFormat.format(consultDate))
-        binding.consultationDateView.setTitleText(LocalizationManager.getInstance().getString("CONSULTATION_DATE"))
+        binding.consultationDateView.setTitleText(LocalizedStrings.getInstance().getString("CONSULTATION_DATE"))
 
         val consultFromDate = DateFormatter.parseDate(consultData.startTime)
         val consultToDate = DateFormatter.parseDate(consultData.endTime)
         val consultFromDateStr = DateFormatter.getInstance().formatTime(consultFromDate)
         val consultToDateStr = DateFormatter.getInstance().formatTime(consultToDate)
         binding.totalTimeView.setDescText("$consultFromDateStr - $consultToDateStr")
-        binding.totalTimeView.setTitleText(LocalizationManager.getInstance().getString("TOTAL_TIME"))
+        binding.totalTimeView.setTitleText(LocalizedStrings.getInstance().getString("TOTAL_TIME"))
 
         // Fees
 
@@ -141,18 +141,18 @@ class OrderDetailsActivity : NewAbstractBaseActivity() {
         // String.format uses the default locale, so a fee of 500.0 shows as "500.00" or "500,00"
         // after the rupee symbol and a space.
         binding.feesView.setDescText(strRupeeVector + " " + String.format("%.2f", consultData.fee))
-        binding.feesView.setTitleText(LocalizationManager.getInstance().getString("FEES"))
+        binding.feesView.setTitleText(LocalizedStrings.getInstance().getString("FEES"))
 
 
         // Doctor Image
 
         var imageInitialSize = 4
-        if (StringUtils2.isNotEmpty(consultData.doctor.imageUrl)) {
+        if (StringUtils.isNotEmpty(consultData.doctor.imageUrl)) {
             if (consultData.doctor.imageUrl.startsWith("http"))
                 // Only URLs starting with "http" get option set 3. Other non-empty values keep 4.
                 imageInitialSize = 3
         }
-        if (StringUtils2.isNotEmpty(consultData.doctor.imageUrl)) {
+        if (StringUtils.isNotEmpty(consultData.doctor.imageUrl)) {
             // The old image is cleared before loading. When imageUrl is empty the view is left as
             // it is.
             AppCleanupHelper.clearImage(binding.doctorImage)
@@ -166,10 +166,10 @@ class OrderDetailsActivity : NewAbstractBaseActivity() {
 
 
         // Contacting Doctor
-        if (StringUtils2.isNotEmpty(consultData.contact.contactNumber)) {
+        if (StringUtils.isNotEmpty(consultData.contact.contactNumber)) {
             val doctorMobileNumber = consultData.contact.contactNumber
             val contactTextStringBuilder = StringBuilder()
-            contactTextStringBuilder.append(LocalizationManager.getInstance().getString("IN_CASE_OF_DIFFICULTY_CONTACT_TO"))
+            contactTextStringBuilder.append(LocalizedStrings.getInstance().getString("IN_CASE_OF_DIFFICULTY_CONTACT_TO"))
             contactTextStringBuilder.append(" ")
             contactTextStringBuilder.append(consultData.contact.contactName)
             contactTextStringBuilder.append(" : ")

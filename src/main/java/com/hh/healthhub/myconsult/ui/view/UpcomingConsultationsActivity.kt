@@ -18,7 +18,6 @@ import com.hh.healthhub.new_activity.activities.NewAbstractBaseActivity
 import javax.inject.Inject
 import unnamed.ActivityModule2
 import unnamed.ActivityMyConsultDetailsBinding
-import unnamed.ActivityUtils
 import unnamed.AnalyticsEvents
 import unnamed.AnalyticsTracker
 import unnamed.Analytics
@@ -29,10 +28,8 @@ import unnamed.ConsultationListRequest
 import unnamed.ConsultationListViewModel
 import unnamed.ConsultationsAdapter
 import unnamed.DateTimeUtils
-import unnamed.EmptyStateView
-import unnamed.ErrorStrings
 import unnamed.LoadingDialog
-import unnamed.LocalizationManager
+import unnamed.LocalizedStrings
 import unnamed.PaginationScrollListener
 import unnamed.ProfileScreen
 import unnamed.ViewModelFactory
@@ -40,6 +37,9 @@ import unnamed.ViewState
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import timber.log.Timber
+import unnamed.AppUtils2
+import unnamed.ErrorMessages
+import unnamed.EmptyStateHelper
 class UpcomingConsultationsActivity : NewAbstractBaseActivity(), ProfileScreen, ConsultationClickListener {
 
     @Inject
@@ -79,7 +79,7 @@ class UpcomingConsultationsActivity : NewAbstractBaseActivity(), ProfileScreen, 
     //  Appointment Details
     override fun onConsultationItemClicked(consultationDataModel: ConsultationDataModel) {
         trackAppointmentDetailsClick()
-        if (ActivityUtils.isNetworkAvailable(this)) {
+        if (AppUtils2.isNetworkAvailable(this)) {
             trackItemClicked(consultationDataModel)
             // Type 1 opens the consultation detail screen. Every other value, including the
             // default of -1 when the extra is missing, opens the vaccination details screen.
@@ -96,9 +96,9 @@ class UpcomingConsultationsActivity : NewAbstractBaseActivity(), ProfileScreen, 
                 openVaccinationDetails(consultationDataModel.appointmentId)
             }
         } else {
-            ActivityUtils.showMessage(
+            AppUtils2.showShortToast(
                 this,
-                LocalizationManager.getInstance().getString("SERVER_CONNECTIVITY_ERROR")
+                LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR")
             )
         }
     }
@@ -154,7 +154,7 @@ class UpcomingConsultationsActivity : NewAbstractBaseActivity(), ProfileScreen, 
     }
 
     private fun loadNextPage() {
-        if (ActivityUtils.isNetworkAvailable(this)) {
+        if (AppUtils2.isNetworkAvailable(this)) {
             // The scroll listener reads this flag as isLoading, so further page requests are
             // blocked until handleConsultationList clears it when a page arrives.
             isLoadingMore = true
@@ -168,9 +168,9 @@ class UpcomingConsultationsActivity : NewAbstractBaseActivity(), ProfileScreen, 
             )
             mViewModel.fetchConsultations(request)
         } else {
-            ActivityUtils.showToast(
+            AppUtils2.showToast(
                 this,
-                LocalizationManager.getInstance().getString("SERVER_CONNECTIVITY_ERROR"),
+                LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"),
                 Toast.LENGTH_LONG
             )
         }
@@ -237,8 +237,8 @@ class UpcomingConsultationsActivity : NewAbstractBaseActivity(), ProfileScreen, 
     }
 
     private fun showRecyclerView() {
-        if (binding.rvConsultations.visibility == View.GONE) {
-            binding.rvConsultations.visibility = View.VISIBLE
+        if (binding.consultationRecyclerView.visibility == View.GONE) {
+            binding.consultationRecyclerView.visibility = View.VISIBLE
         }
         binding.emptyStateLayout.root.visibility = View.GONE
     }
@@ -273,13 +273,13 @@ class UpcomingConsultationsActivity : NewAbstractBaseActivity(), ProfileScreen, 
      * does.
      */
     override fun showEmptyState() {
-        binding.rvConsultations.visibility = View.GONE
+        binding.consultationRecyclerView.visibility = View.GONE
         if (appointmentType == 1) {
-            EmptyStateView.show(binding.emptyStateLayout.emptyStateContainer, EmptyStateView.Type.UPCOMING_CONSULTATION)
+            EmptyStateHelper.showEmptyState(binding.emptyStateLayout.container, EmptyStateHelper.EmptyStateType.UPCOMING_CONSULTATION)
         } else {
-            EmptyStateView.show(
-                binding.emptyStateLayout.emptyStateContainer,
-                EmptyStateView.Type.VACCINE_CONSULTATION
+            EmptyStateHelper.showEmptyState(
+                binding.emptyStateLayout.container,
+                EmptyStateHelper.EmptyStateType.VACCINE_CONSULTATION
             )
         }
 
@@ -297,9 +297,9 @@ class UpcomingConsultationsActivity : NewAbstractBaseActivity(), ProfileScreen, 
         actionBar!!.B(true)
         toolbar.setNavigationOnClickListener { view -> onNavigationClicked(view) }
         if (appointmentType == 1) {
-            title.text = LocalizationManager.getInstance().getString(TITLE_UPCOMING_CONSULTATIONS)
+            title.text = LocalizedStrings.getInstance().getString(TITLE_UPCOMING_CONSULTATIONS)
         } else {
-            title.text = LocalizationManager.getInstance().getString(TITLE_VACCINATION_CONSULTATIONS)
+            title.text = LocalizedStrings.getInstance().getString(TITLE_VACCINATION_CONSULTATIONS)
         }
         binding.toolbarLayout.endActions.primaryAction.visibility = View.GONE
         binding.toolbarLayout.endActions.secondaryAction.visibility = View.GONE
@@ -316,7 +316,7 @@ class UpcomingConsultationsActivity : NewAbstractBaseActivity(), ProfileScreen, 
         // Every type other than 1 gets the curved background, which matches the vaccination title
         // and empty state chosen elsewhere.
         if (appointmentType != 1) {
-            binding.contentContainer.setBackgroundResource(R.drawable.top_curve_background)
+            binding.contentLayout.setBackgroundResource(R.drawable.top_curve_background)
         }
         mAdapter = ConsultationsAdapter(
             mViewModel,
@@ -326,11 +326,11 @@ class UpcomingConsultationsActivity : NewAbstractBaseActivity(), ProfileScreen, 
             appointmentType
         )
         val layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
-        binding.rvConsultations.layoutManager = layoutManager
-        binding.rvConsultations.adapter = mAdapter
+        binding.consultationRecyclerView.layoutManager = layoutManager
+        binding.consultationRecyclerView.adapter = mAdapter
 
         val paginationListener = ConsultationPaginationListener(layoutManager, this)
-        binding.rvConsultations.l(paginationListener)
+        binding.consultationRecyclerView.l(paginationListener)
     }
 
     /**
@@ -357,7 +357,7 @@ class UpcomingConsultationsActivity : NewAbstractBaseActivity(), ProfileScreen, 
             }
             ViewState.NO_INTERNET -> {
                 hideLoading()
-                ActivityUtils.showMessage(this, ErrorStrings.GENERIC_ERROR)
+                AppUtils2.showShortToast(this, ErrorMessages.GENERIC_ERROR)
             }
             ViewState.EMPTY -> {
                 hideLoading()
@@ -369,7 +369,7 @@ class UpcomingConsultationsActivity : NewAbstractBaseActivity(), ProfileScreen, 
             ViewState.IS_ERROR -> {
                 hideLoading()
                 mAdapter.removeLoadingFooter()
-                ActivityUtils.showMessage(this, ErrorStrings.GENERIC_ERROR)
+                AppUtils2.showShortToast(this, ErrorMessages.GENERIC_ERROR)
             }
             else -> hideLoading()
         }
@@ -418,8 +418,8 @@ class UpcomingConsultationsActivity : NewAbstractBaseActivity(), ProfileScreen, 
     }
 
     override fun showList() {
-        binding.rvConsultations.visibility = View.VISIBLE
-        EmptyStateView.hide(binding.emptyStateLayout.emptyStateContainer)
+        binding.consultationRecyclerView.visibility = View.VISIBLE
+        EmptyStateHelper.hideEmptyState(binding.emptyStateLayout.container)
     }
 
     /**

@@ -1,0 +1,100 @@
+package unnamed;
+
+import android.util.SparseIntArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import com.hh.healthhub.R;
+
+/**
+ * Binding of layout/fragment_myconsult_confirm.xml as the data-binding compiler generates it: one final field per
+ * view with an id that the code uses, included layouts bound through their own binding; the layout binds no variables.
+ */
+public class FragmentMyconsultConfirmBinding extends ViewDataBinding {
+
+    @NonNull
+    public final ConsultPatientDetailsBinding layoutDetails;
+
+    @NonNull
+    public final TextView buttonNext;
+
+    @NonNull
+    public final LinearLayout rootLayout;
+
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+    static {
+        sViewsWithIds.put(R.id.buttonNext, 1);
+    }
+
+    private long mDirtyFlags = -1;
+
+    public FragmentMyconsultConfirmBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+    }
+
+    private FragmentMyconsultConfirmBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0);
+        this.buttonNext = (TextView) bindings[1];
+        this.layoutDetails = ConsultPatientDetailsBinding.bind(root.findViewById(R.id.layoutDetails));
+        this.rootLayout = (LinearLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            return mDirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized (this) {
+            mDirtyFlags = 0;
+        }
+    }
+
+    @NonNull
+    public static FragmentMyconsultConfirmBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_myconsult_confirm, root, attachToRoot);
+    }
+
+    @NonNull
+    public static FragmentMyconsultConfirmBinding inflate(@NonNull LayoutInflater inflater) {
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_myconsult_confirm, null, false);
+    }
+
+    @NonNull
+    public static FragmentMyconsultConfirmBinding bind(@NonNull View view) {
+        return DataBindingUtil.bind(view);
+    }
+}

@@ -1,0 +1,106 @@
+package unnamed;
+
+import android.util.SparseIntArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import com.hh.healthhub.R;
+
+/**
+ * Binding of layout/activity_vaccination_covin_cert_upload_layout.xml as the data-binding compiler generates it: one final field per
+ * view with an id that the code uses; the layout binds no variables.
+ */
+public class VaccinationCovinCertBinding extends ViewDataBinding {
+
+    @NonNull
+    public final TextView downloadReports;
+
+    @NonNull
+    public final TextView uploadCertificate;
+
+    @NonNull
+    public final TextView viewReports;
+
+    @NonNull
+    public final LinearLayout rootLayout;
+
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+    static {
+        sViewsWithIds.put(R.id.downloadReports, 1);
+        sViewsWithIds.put(R.id.uploadCertificate, 2);
+        sViewsWithIds.put(R.id.viewReports, 3);
+    }
+
+    private long mDirtyFlags = -1;
+
+    public VaccinationCovinCertBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+    }
+
+    private VaccinationCovinCertBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0);
+        this.downloadReports = (TextView) bindings[1];
+        this.uploadCertificate = (TextView) bindings[2];
+        this.viewReports = (TextView) bindings[3];
+        this.rootLayout = (LinearLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            return mDirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized (this) {
+            mDirtyFlags = 0;
+        }
+    }
+
+    @NonNull
+    public static VaccinationCovinCertBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.activity_vaccination_covin_cert_upload_layout, root, attachToRoot);
+    }
+
+    @NonNull
+    public static VaccinationCovinCertBinding inflate(@NonNull LayoutInflater inflater) {
+        return DataBindingUtil.inflate(inflater, R.layout.activity_vaccination_covin_cert_upload_layout, null, false);
+    }
+
+    @NonNull
+    public static VaccinationCovinCertBinding bind(@NonNull View view) {
+        return DataBindingUtil.bind(view);
+    }
+}
