@@ -66,7 +66,7 @@ public class ActivityVaccinationBookingDetailsLayoutBinding extends ViewDataBind
         sViewsWithIds.put(R.id.termsCheckBox, 7);
         sViewsWithIds.put(R.id.termsContainer, 8);
         sViewsWithIds.put(R.id.termsLabel, 9);
-        sViewsWithIds.put(R.id.tncTextView, 10);
+        sViewsWithIds.put(R.id.tnc_text_view, 10);
     }
 
     private long mDirtyFlags = -1;

@@ -39,7 +39,7 @@ public class VaccineDoseInfoBottomSheetBinding extends ViewDataBinding {
 
     static {
         sViewsWithIds.put(R.id.confirmButton, 1);
-        sViewsWithIds.put(R.id.editInfoText, 2);
+        sViewsWithIds.put(R.id.edit_info_text, 2);
         sViewsWithIds.put(R.id.skipButton, 3);
         sViewsWithIds.put(R.id.vaccineStatusText, 4);
     }

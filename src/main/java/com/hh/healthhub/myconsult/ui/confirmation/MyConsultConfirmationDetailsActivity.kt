@@ -44,7 +44,6 @@ import unnamed.Analytics
 import unnamed.AnalyticsTracker
 import unnamed.ApiResultState
 import unnamed.AppComponentBuilder
-import unnamed.AppUtils
 import unnamed.ActivityMyconsultConfirmationDetailBinding
 import unnamed.ConfirmationDetailsViewModel
 import unnamed.DetailNextListener
@@ -62,6 +61,7 @@ import unnamed.StringHelper
 import unnamed.ViewModelFactory
 import unnamed.ViewState
 import unnamed.ErrorMessages
+import unnamed.AppUtils2
 
 /**
  * Hosts the three booking steps (details, confirmation and payment) as fragments in one container.
@@ -182,7 +182,7 @@ class MyConsultConfirmationDetailsActivity : NewAbstractBaseActivity(), DetailNe
         mToolbarTitle = mToolbar.findViewById(R.id.toolbar_title)
         mToolbar.setNavigationIcon(R.drawable.ic_arrow_back_white)
         setSupportActionBar(mToolbar)
-        supportActionBar!!.B(true)
+        supportActionBar!!.setDisplayShowTitleEnabled(true)
         mToolbar.setNavigationOnClickListener {
             onNavigateUp(it)
         }
@@ -191,7 +191,7 @@ class MyConsultConfirmationDetailsActivity : NewAbstractBaseActivity(), DetailNe
         } else {
             setTitleText(LocalizedStrings.getInstance().getString("ADD_DETAILS"))
         }
-        supportActionBar!!.v(true)
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
     }
 
     fun observeViewModel() {
@@ -298,7 +298,7 @@ class MyConsultConfirmationDetailsActivity : NewAbstractBaseActivity(), DetailNe
                 paymentFragment!!.showSessionExpiredDialog()
             } else {
                 if (StringHelper.isNotEmpty(hn.getMessage())) {
-                    AppUtils.showMessage(this@MyConsultConfirmationDetailsActivity, hn.getMessage())
+                    AppUtils2.showShortToast(this@MyConsultConfirmationDetailsActivity, hn.getMessage())
                 }
             }
         }
@@ -316,7 +316,7 @@ class MyConsultConfirmationDetailsActivity : NewAbstractBaseActivity(), DetailNe
             setResult(303, returnIntent)
             finish()
         } else {
-            AppUtils.showMessage(this@MyConsultConfirmationDetailsActivity, model.getErrorMessage())
+            AppUtils2.showShortToast(this@MyConsultConfirmationDetailsActivity, model.getErrorMessage())
         }
     }
 
@@ -334,7 +334,7 @@ class MyConsultConfirmationDetailsActivity : NewAbstractBaseActivity(), DetailNe
         if (model.getErrorMessage().isEmpty()) {
             openPaymentGateway(model.getPaymentUrl())
         } else {
-            AppUtils.showMessage(this@MyConsultConfirmationDetailsActivity, model.getErrorMessage())
+            AppUtils2.showShortToast(this@MyConsultConfirmationDetailsActivity, model.getErrorMessage())
         }
     }
 
@@ -352,7 +352,7 @@ class MyConsultConfirmationDetailsActivity : NewAbstractBaseActivity(), DetailNe
             }
         } else {
             if (StringHelper.isNotEmpty(an.getMessage())) {
-                AppUtils.showMessage(this@MyConsultConfirmationDetailsActivity, an.getMessage())
+                AppUtils2.showShortToast(this@MyConsultConfirmationDetailsActivity, an.getMessage())
             }
         }
     }
@@ -363,7 +363,7 @@ class MyConsultConfirmationDetailsActivity : NewAbstractBaseActivity(), DetailNe
             showSlotAllocationDialog()
         } else {
             if (StringHelper.isNotEmpty(an.getMessage())) {
-                AppUtils.showMessage(this@MyConsultConfirmationDetailsActivity, an.getMessage())
+                AppUtils2.showShortToast(this@MyConsultConfirmationDetailsActivity, an.getMessage())
             }
         }
     }
@@ -374,7 +374,7 @@ class MyConsultConfirmationDetailsActivity : NewAbstractBaseActivity(), DetailNe
     private fun onUserPatientLoaded(model: UserPatientModel) {
         hideLoading()
         if (model.getErrorMessage().isNotEmpty()) {
-            AppUtils.showMessage(this@MyConsultConfirmationDetailsActivity, model.getErrorMessage())
+            AppUtils2.showShortToast(this@MyConsultConfirmationDetailsActivity, model.getErrorMessage())
         }
         if (!mViewModel.isRescheduleFlow()) {
             personalDetailFragment?.updatePatientList()
@@ -394,7 +394,7 @@ class MyConsultConfirmationDetailsActivity : NewAbstractBaseActivity(), DetailNe
 
             ViewState.NO_INTERNET -> {
                 hideLoading()
-                AppUtils.showMessage(this@MyConsultConfirmationDetailsActivity, ErrorMessages.NO_INTERNET_MESSAGE)
+                AppUtils2.showShortToast(this@MyConsultConfirmationDetailsActivity, ErrorMessages.NO_INTERNET_MESSAGE)
             }
 
             ViewState.EMPTY -> {
@@ -450,7 +450,7 @@ class MyConsultConfirmationDetailsActivity : NewAbstractBaseActivity(), DetailNe
                 confirmationFragment?.showSessionExpiredDialog()
             } else {
                 if (StringHelper.isNotEmpty(model.getMessage())) {
-                    AppUtils.showMessage(this@MyConsultConfirmationDetailsActivity, model.getMessage())
+                    AppUtils2.showShortToast(this@MyConsultConfirmationDetailsActivity, model.getMessage())
                 }
             }
         }
@@ -461,7 +461,7 @@ class MyConsultConfirmationDetailsActivity : NewAbstractBaseActivity(), DetailNe
             personalDetailFragment?.showOtpDialog()
         } else {
             if (StringHelper.isNotEmpty(nn.getMessage())) {
-                AppUtils.showMessage(this@MyConsultConfirmationDetailsActivity, nn.getMessage())
+                AppUtils2.showShortToast(this@MyConsultConfirmationDetailsActivity, nn.getMessage())
             }
         }
     }
@@ -477,16 +477,16 @@ class MyConsultConfirmationDetailsActivity : NewAbstractBaseActivity(), DetailNe
             personalDetailFragment?.showOtpSuccess(nn.getMessage()!!)
         } else {
             if (StringHelper.isNotEmpty(nn.getMessage())) {
-                AppUtils.showMessage(this@MyConsultConfirmationDetailsActivity, nn.getMessage())
+                AppUtils2.showShortToast(this@MyConsultConfirmationDetailsActivity, nn.getMessage())
             }
         }
     }
 
     override fun onVerifyOtp(mrn: String, otp: String) {
-        if (AppUtils.isNetworkAvailable(this@MyConsultConfirmationDetailsActivity)) {
+        if (AppUtils2.isNetworkAvailable(this@MyConsultConfirmationDetailsActivity)) {
             mViewModel.verifyOtp("", mrn, otp)
         } else {
-            AppUtils.showToast(
+            AppUtils2.showToast(
                 this@MyConsultConfirmationDetailsActivity,
                 LocalizedStrings.getInstance().getString(connectivityErrorKey),
                 Toast.LENGTH_LONG
@@ -495,10 +495,10 @@ class MyConsultConfirmationDetailsActivity : NewAbstractBaseActivity(), DetailNe
     }
 
     override fun onSendOtp(mrn: String) {
-        if (AppUtils.isNetworkAvailable(this@MyConsultConfirmationDetailsActivity)) {
+        if (AppUtils2.isNetworkAvailable(this@MyConsultConfirmationDetailsActivity)) {
             mViewModel.sendOtp(mrn)
         } else {
-            AppUtils.showToast(
+            AppUtils2.showToast(
                 this@MyConsultConfirmationDetailsActivity,
                 LocalizedStrings.getInstance().getString(connectivityErrorKey),
                 Toast.LENGTH_LONG
@@ -742,10 +742,10 @@ class MyConsultConfirmationDetailsActivity : NewAbstractBaseActivity(), DetailNe
     }
 
     fun fetchPatientDetails() {
-        if (AppUtils.isNetworkAvailable(this)) {
+        if (AppUtils2.isNetworkAvailable(this)) {
             mViewModel.fetchPatientDetails(blockedSlotId)
         } else {
-            AppUtils.showToast(
+            AppUtils2.showToast(
                 this@MyConsultConfirmationDetailsActivity,
                 LocalizedStrings.getInstance().getString(connectivityErrorKey),
                 Toast.LENGTH_LONG
@@ -852,13 +852,13 @@ class MyConsultConfirmationDetailsActivity : NewAbstractBaseActivity(), DetailNe
      * is shown.
      */
     fun submitBookingRequest() {
-        if (AppUtils.isNetworkAvailable(this)) {
+        if (AppUtils2.isNetworkAvailable(this)) {
             mViewModel.submitPatientDetails(
                 mViewModel.getPatientDetails().value as PatientDetailsModel,
                 blockedSlotId
             )
         } else {
-            AppUtils.showToast(
+            AppUtils2.showToast(
                 this@MyConsultConfirmationDetailsActivity,
                 LocalizedStrings.getInstance().getString(connectivityErrorKey),
                 Toast.LENGTH_LONG

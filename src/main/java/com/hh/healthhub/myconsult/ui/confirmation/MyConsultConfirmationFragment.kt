@@ -25,7 +25,6 @@ import com.hh.healthhub.new_activity.views.UbuntuMediumTextView
 import com.hh.healthhub.utils.common.layouts.FlowLayout
 import unnamed.Analytics
 import unnamed.AnalyticsTracker
-import unnamed.AppUtils
 import unnamed.CompanionAdapter
 import unnamed.DetailNextListener
 import unnamed.EventLogger
@@ -37,6 +36,7 @@ import unnamed.ProfileActionListeners
 import unnamed.RecordRepository
 import unnamed.StringUtils
 import unnamed.UserSession
+import unnamed.AppUtils2
 
 class MyConsultConfirmationFragment : Fragment(), View.OnClickListener,
         MyConsultConfirmationDetailsActivity.HealthPatriStatusListener, ProfileActionListeners.ProfileActionListener {
@@ -532,7 +532,7 @@ class MyConsultConfirmationFragment : Fragment(), View.OnClickListener,
     override fun onClick(view: View) {
         when {
             view == binding.buttonNext -> {
-                if (AppUtils.isNetworkAvailable(requireContext())) {
+                if (AppUtils2.isNetworkAvailable(requireContext())) {
                     if (mActivity.viewModel.isBookedConsult() || (isSharingSet && UserSession.healthPatriConsent)) {
                         proceedToNext()
                     } else {
@@ -545,7 +545,7 @@ class MyConsultConfirmationFragment : Fragment(), View.OnClickListener,
                         }
                     }
                 } else {
-                    AppUtils.showMessage(requireContext(), LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"))
+                    AppUtils2.showShortToast(requireContext(), LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"))
                 }
             }
         }

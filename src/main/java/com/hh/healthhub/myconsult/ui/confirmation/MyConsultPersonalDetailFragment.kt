@@ -59,7 +59,6 @@ import unnamed.Analytics
 import unnamed.AnalyticsConstants
 import unnamed.AnalyticsEvents
 import unnamed.AnalyticsTracker
-import unnamed.DateFormatter
 import unnamed.DatePickerListener
 import unnamed.DateUtils
 import unnamed.DetailNextListener
@@ -73,7 +72,6 @@ import unnamed.ImagePickerCallbacks
 import unnamed.LoadingDialog
 import unnamed.LocalizedStrings
 import unnamed.OtherDatePickerDialog
-import unnamed.PermissionHelper
 import unnamed.PrefsHelper
 import unnamed.RecordAdapter
 import unnamed.RecordRepository
@@ -87,6 +85,8 @@ import androidx.core.content.ContextCompat
 import timber.log.Timber
 import unnamed.AppUtils2
 import unnamed.UserSession
+import unnamed.PermissionUtils
+import unnamed.HealthDateFormatter
 class MyConsultPersonalDetailFragment : Fragment(), View.OnClickListener, RecordAdapter.Listener {
 
     private lateinit var binding: FragmentMyconsultPersonalDetailsBinding
@@ -604,7 +604,7 @@ class MyConsultPersonalDetailFragment : Fragment(), View.OnClickListener, Record
      */
     private fun isFutureDate(date: String, dateFormatter: SimpleDateFormat): Boolean {
         val selectedDate = DateUtils.getStartOfDay(
-            DateFormatter.parse(dateFormatter, date)
+            HealthDateFormatter.parseStrict(dateFormatter, date)
         )
         val today = Date()
         return selectedDate.after(today)
@@ -1583,10 +1583,10 @@ class MyConsultPersonalDetailFragment : Fragment(), View.OnClickListener, Record
     private fun pickPdfWithPermission() {
         if (!AppUtils2.isNetworkAvailable(context)) {
             AppUtils2.showShortToast(context, LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"))
-        } else if (PermissionHelper.hasPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+        } else if (PermissionUtils.hasPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE)) {
             launchPdfPicker()
         } else {
-            PermissionHelper.requestPermission(requireActivity(), Manifest.permission.READ_EXTERNAL_STORAGE, 102)
+            PermissionUtils.requestPermission(requireActivity(), Manifest.permission.READ_EXTERNAL_STORAGE, 102)
         }
     }
 
@@ -1651,14 +1651,14 @@ class MyConsultPersonalDetailFragment : Fragment(), View.OnClickListener, Record
      */
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         if (requestCode == 2) {
-            if (PermissionHelper.isAllGranted(grantResults)) {
+            if (PermissionUtils.isAllGranted(grantResults)) {
                 ensureCameraPermission()
             } else {
-                if (PermissionHelper.shouldShowRationale(requireActivity(), Manifest.permission.CAMERA)) {
+                if (PermissionUtils.shouldShowRationale(requireActivity(), Manifest.permission.CAMERA)) {
                     val message = resources.getString(R.string.camera_msg)
                     showPermissionDeniedDialog(message)
-                } else if (PermissionHelper.isPermanentlyDenied(requireActivity(), permissions)) {
-                    PermissionHelper.showSettingsDialog(
+                } else if (PermissionUtils.isPermanentlyDenied(requireActivity(), permissions)) {
+                    PermissionUtils.showSettingsDialog(
                         requireActivity(),
                         String.format(
                             LocalizedStrings.getInstance().getString("PERMISSION_FORCE_DENIED_SPECIFIC"),
@@ -1674,7 +1674,7 @@ class MyConsultPersonalDetailFragment : Fragment(), View.OnClickListener, Record
     @TargetApi(23)
     private fun ensureCameraPermission() {
         val permissionsToRequest = ArrayList<String>()
-        if (!PermissionHelper.hasPermission(context, Manifest.permission.CAMERA)) {
+        if (!PermissionUtils.hasPermission(context, Manifest.permission.CAMERA)) {
             permissionsToRequest.add(Manifest.permission.CAMERA)
         }
         if (permissionsToRequest.size == 0) {

@@ -31,6 +31,7 @@ import unnamed.ScreenTracker
 import unnamed.StringUtils
 import unnamed.ActivityYourQueryBinding
 import unnamed.UserSession
+import unnamed.HealthDateFormatter
 
 class YourQueryActivity : NewAbstractBaseActivity(), ProfileScreen {
 
@@ -99,7 +100,7 @@ class YourQueryActivity : NewAbstractBaseActivity(), ProfileScreen {
         // Formats the date of birth and writes the display string back into patientDetails. That
         // model is what the edit screen receives.
         val displayDate =
-            DateFormatter.parseDate(getQueryData().patientDetails.dateOfBirth)
+            HealthDateFormatter.parseIstDate(getQueryData().patientDetails.dateOfBirth)
         val displayDateStr: String = DateFormatter.getDisplayFormat().format(displayDate)
         getQueryData().patientDetails.displayDateOfBirth = displayDateStr
         binding.layoutDetails.editDOB.setEditBoxValue(displayDateStr)
@@ -481,8 +482,8 @@ class YourQueryActivity : NewAbstractBaseActivity(), ProfileScreen {
         //set back arrow icon
         toolbar.setNavigationIcon(R.drawable.ic_arrow_back_white)
         setSupportActionBar(toolbar)
-        supportActionBar!!.B(true)
-        supportActionBar!!.v(true)
+        supportActionBar!!.setDisplayShowTitleEnabled(true)
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
 
         //Navigation click on toolbarback arrow
         toolbar.setNavigationOnClickListener { v: View? -> onBackPressed() }

@@ -216,9 +216,9 @@ class AddEditCompanionActivity : NewAbstractBaseActivity(), View.OnClickListener
         mToolbar = binding.root.findViewById<View>(R.id.toolbar_actionbar) as Toolbar
         setSupportActionBar(mToolbar)
         toolBarTitle = mToolbar.findViewById<View>(R.id.toolbar_title) as TextView
-        supportActionBar!!.D("")
+        supportActionBar!!.setTitle("")
         mToolbar.setNavigationIcon(R.drawable.abc_ic_ab_back_material)
-        supportActionBar!!.B(false)
+        supportActionBar!!.setDisplayShowTitleEnabled(false)
         mToolbar.setNavigationOnClickListener { onBackPressed() }
     }
 

@@ -58,8 +58,6 @@ import unnamed.ActivityModule
 import unnamed.Analytics
 import unnamed.AnalyticsEvents
 import unnamed.AnalyticsTracker
-import unnamed.AppCleanupHelper
-import unnamed.AppUtils
 import unnamed.ConsultDetail
 import unnamed.ConsultationDetailBinding
 import unnamed.DaggerAppComponent
@@ -88,6 +86,9 @@ import androidx.core.content.ContextCompat
 import timber.log.Timber
 import unnamed.EmptyStateHelper
 import unnamed.UserSession
+import unnamed.AppUtils2
+import unnamed.ImageLoaderHelper
+import unnamed.HealthDateFormatter
 class ConsultationDetailActivity : NewAbstractBaseActivity(), ProfileScreen, View.OnClickListener,
     AddCompanionBottomSheet.CompanionSelectionListener, ProfileActionDialog.ProfileActionListener,
     PaymentDialog.PaymentDialogListener, PromptDialog.PromptDialogListener, UpiPaymentListener {
@@ -200,7 +201,7 @@ class ConsultationDetailActivity : NewAbstractBaseActivity(), ProfileScreen, Vie
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        AppUtils.initActivity(applicationContext, this)
+        AppUtils2.applyStatusBarStyle(applicationContext, this)
 
         binding = DataBindingUtil.setContentView(
             this,
@@ -382,10 +383,10 @@ class ConsultationDetailActivity : NewAbstractBaseActivity(), ProfileScreen, Vie
         setSupportActionBar(mToolbar)
 
         toolBarTitle = mToolbar.findViewById(R.id.toolbar_title)
-        supportActionBar!!.D("")
+        supportActionBar!!.setTitle("")
 
         mToolbar.setNavigationIcon(R.drawable.abc_ic_ab_back_material)
-        supportActionBar!!.B(false)
+        supportActionBar!!.setDisplayShowTitleEnabled(false)
         mToolbar.setNavigationOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
                 handleBackNavigation(view)
@@ -514,11 +515,11 @@ class ConsultationDetailActivity : NewAbstractBaseActivity(), ProfileScreen, Vie
                     // Messages starting with "Version Not Supported" go through showAppMessage
                     // with the application context. All other errors are shown on this activity.
                     message!!.startsWith("Version Not Supported") -> {
-                        AppUtils.showAppMessage(HealthHubApplication.getContext(), details!!.errorMessage)
+                        AppUtils2.showShortToast(HealthHubApplication.getContext(), details!!.errorMessage)
                     }
 
                     else -> {
-                        AppUtils.showMessage(this, details!!.errorMessage)
+                        AppUtils2.showShortToast(this, details!!.errorMessage)
                     }
                 }
                 trackVideoFailure(details.errorMessage)
@@ -608,14 +609,14 @@ class ConsultationDetailActivity : NewAbstractBaseActivity(), ProfileScreen, Vie
      */
     override fun onContinue(updatedCompanionList: ArrayList<FamilyRelationshipModel>) {
 
-        if (AppUtils.isNetworkAvailable(this)) {
+        if (AppUtils2.isNetworkAvailable(this)) {
 
             val obj = ConsultationDataModel()
             obj.appointmentId = consultData.appointmentId
             obj.companions = updatedCompanionList
             mViewModel.updateCompanions(obj)
         } else {
-            AppUtils.showToast(
+            AppUtils2.showToast(
                 this@ConsultationDetailActivity,
                 LocalizedStrings.getInstance().getString(connectivityErrorKey),
                 Toast.LENGTH_LONG
@@ -641,7 +642,7 @@ class ConsultationDetailActivity : NewAbstractBaseActivity(), ProfileScreen, Vie
                 populateDetails()
                 loadPrescriptions()
             }
-            else -> AppUtils.showMessage(this, details.errorMessage)
+            else -> AppUtils2.showShortToast(this, details.errorMessage)
         }
     }
 
@@ -731,7 +732,7 @@ class ConsultationDetailActivity : NewAbstractBaseActivity(), ProfileScreen, Vie
 
             ViewState.UPDATE_COMPANION_ERROR -> {
                 hideLoadingOnUi()
-                AppUtils.showMessage(
+                AppUtils2.showShortToast(
                     this@ConsultationDetailActivity,
                     LocalizedStrings.getInstance().getString(connectivityErrorKey)
                 )
@@ -966,7 +967,7 @@ class ConsultationDetailActivity : NewAbstractBaseActivity(), ProfileScreen, Vie
         when {
 
             StringUtils.isNotEmpty(consultData.bookedAppointmentDate) -> {
-                var date: Date = DateFormatter.parseDate(consultData.bookedAppointmentDate)
+                var date: Date = HealthDateFormatter.parseIstDate(consultData.bookedAppointmentDate)
                 formattedCallDate = DateFormatter.getInstance().displayDateFormat.format(date)
             }
         }
@@ -979,8 +980,8 @@ class ConsultationDetailActivity : NewAbstractBaseActivity(), ProfileScreen, Vie
             StringUtils.isNotEmpty(
                 consultData.bookedAppointmentStartTime)
             -> {
-                var date2: Date = DateFormatter.parseDate(consultData.bookedAppointmentStartTime)
-                formattedStartTime = DateFormatter.getInstance().formatDisplayTime(date2)
+                var date2: Date = HealthDateFormatter.parseIstDate(consultData.bookedAppointmentStartTime)
+                formattedStartTime = HealthDateFormatter.getInstance().formatTimeAmPm(date2)
             }
         }
 
@@ -990,8 +991,8 @@ class ConsultationDetailActivity : NewAbstractBaseActivity(), ProfileScreen, Vie
             StringUtils.isNotEmpty(
                 consultData.bookedAppointmentEndTime)
             -> {
-                var date2: Date = DateFormatter.parseDate(consultData.bookedAppointmentEndTime)
-                formattedEndTime = DateFormatter.getInstance().formatDisplayTime(date2)
+                var date2: Date = HealthDateFormatter.parseIstDate(consultData.bookedAppointmentEndTime)
+                formattedEndTime = HealthDateFormatter.getInstance().formatTimeAmPm(date2)
             }
         }
 
@@ -1050,11 +1051,11 @@ class ConsultationDetailActivity : NewAbstractBaseActivity(), ProfileScreen, Vie
 
                 // The view is cleared before loading, so the previous image does not remain while
                 // the new one loads or if loading fails.
-                AppCleanupHelper.clear(binding.ivDoctorImage)
-                AppCleanupHelper.loadImage(
+                ImageLoaderHelper.reset(binding.ivDoctorImage)
+                ImageLoaderHelper.loadImage(
                     consultData.doctor.profileImage,
                     binding.ivDoctorImage,
-                    AppCleanupHelper.getOptions(imageSize)
+                    ImageLoaderHelper.getDisplayOptions(imageSize)
                 )
             }
         }
@@ -1479,7 +1480,7 @@ class ConsultationDetailActivity : NewAbstractBaseActivity(), ProfileScreen, Vie
         // The ignore flags suppress the dialog once after a programmatic revert.
         when {
 
-            AppUtils.isNetworkAvailable(this@ConsultationDetailActivity) -> {
+            AppUtils2.isNetworkAvailable(this@ConsultationDetailActivity) -> {
 
                 when {
 
@@ -1516,7 +1517,7 @@ class ConsultationDetailActivity : NewAbstractBaseActivity(), ProfileScreen, Vie
             else -> {
                 // Display message for not connected to internet
 
-                AppUtils.showMessage(
+                AppUtils2.showShortToast(
                     this@ConsultationDetailActivity,
                     LocalizedStrings.getInstance().getString(connectivityErrorKey)
                 )
@@ -1530,7 +1531,7 @@ class ConsultationDetailActivity : NewAbstractBaseActivity(), ProfileScreen, Vie
 
         when {
 
-            AppUtils.isNetworkAvailable(this@ConsultationDetailActivity) -> {
+            AppUtils2.isNetworkAvailable(this@ConsultationDetailActivity) -> {
 
                 when {
 
@@ -1557,7 +1558,7 @@ class ConsultationDetailActivity : NewAbstractBaseActivity(), ProfileScreen, Vie
             }
 
             else -> {
-                AppUtils.showMessage(
+                AppUtils2.showShortToast(
                     this@ConsultationDetailActivity,
                     LocalizedStrings.getInstance().getString(connectivityErrorKey)
                 )
@@ -1654,7 +1655,7 @@ class ConsultationDetailActivity : NewAbstractBaseActivity(), ProfileScreen, Vie
 
             // Analytics are sent before the in-progress check, so a refused click is still
             // tracked.
-            AppUtils.isNetworkAvailable(this@ConsultationDetailActivity) -> {
+            AppUtils2.isNetworkAvailable(this@ConsultationDetailActivity) -> {
 
                 trackStartVideoClick()
 
@@ -1668,7 +1669,7 @@ class ConsultationDetailActivity : NewAbstractBaseActivity(), ProfileScreen, Vie
                     // Only one call runs at a time; a running call blocks this one with a message.
                     isActive -> {
 
-                        AppUtils.showMessage(
+                        AppUtils2.showShortToast(
                             this@ConsultationDetailActivity,
                             LocalizedStrings.getInstance().getString("VIDEO_CALL_IN_PROGRESSS")
                         )
@@ -1689,7 +1690,7 @@ class ConsultationDetailActivity : NewAbstractBaseActivity(), ProfileScreen, Vie
 
             else -> {
 
-                AppUtils.showToast(
+                AppUtils2.showToast(
                     this@ConsultationDetailActivity,
                     LocalizedStrings.getInstance().getString(connectivityErrorKey),
                     Toast.LENGTH_LONG
@@ -1705,7 +1706,7 @@ class ConsultationDetailActivity : NewAbstractBaseActivity(), ProfileScreen, Vie
         val clipData =
             ClipData.newPlainText("upiId", consultData.upiId)
         clipboardManager.setPrimaryClip(clipData)
-        AppUtils.showMessage(
+        AppUtils2.showShortToast(
             this@ConsultationDetailActivity,
             LocalizedStrings.getInstance().getString("UPI_COPIED_MESSAGE")
         )
@@ -1777,7 +1778,7 @@ class ConsultationDetailActivity : NewAbstractBaseActivity(), ProfileScreen, Vie
             consultData.appointmentId > 0 -> when (view.id) {
 
                 R.id.anyFeedbackLayout -> {
-                    AppUtils.showMessage(
+                    AppUtils2.showShortToast(
                         this, "Any Feedback"
                     )
                     startActivity(Intent(this, FeedbackActivity::class.java))
@@ -1786,7 +1787,7 @@ class ConsultationDetailActivity : NewAbstractBaseActivity(), ProfileScreen, Vie
                 R.id.attachFollowUpReportsMainLayout -> {
                     when {
 
-                        AppUtils.isNetworkAvailable(this) -> {
+                        AppUtils2.isNetworkAvailable(this) -> {
                             val intent2 =
                                 Intent(this, SharedRecordsWithDoctorActivity::class.java)
                             intent2.putExtra(
@@ -1806,7 +1807,7 @@ class ConsultationDetailActivity : NewAbstractBaseActivity(), ProfileScreen, Vie
 
                         else -> {
 
-                            AppUtils.showMessage(
+                            AppUtils2.showShortToast(
                                 this,
                                 LocalizedStrings.getInstance().getString(connectivityErrorKey)
                             )
@@ -1838,7 +1839,7 @@ class ConsultationDetailActivity : NewAbstractBaseActivity(), ProfileScreen, Vie
 
                 R.id.btn_add_details_pay -> when {
 
-                    AppUtils.isNetworkAvailable(this@ConsultationDetailActivity) -> {
+                    AppUtils2.isNetworkAvailable(this@ConsultationDetailActivity) -> {
                         Analytics.getInstance().logEvent("Add Details And Pay Clicked")
 
                         AnalyticsTracker.logEvent(
@@ -1856,7 +1857,7 @@ class ConsultationDetailActivity : NewAbstractBaseActivity(), ProfileScreen, Vie
                     }
 
                     else -> {
-                        AppUtils.showToast(
+                        AppUtils2.showToast(
                             this@ConsultationDetailActivity,
                             LocalizedStrings.getInstance().getString(connectivityErrorKey),
                             Toast.LENGTH_LONG
@@ -1867,7 +1868,7 @@ class ConsultationDetailActivity : NewAbstractBaseActivity(), ProfileScreen, Vie
 
                 R.id.btn_cancel_pay -> when {
 
-                    AppUtils.isNetworkAvailable(this@ConsultationDetailActivity) -> {
+                    AppUtils2.isNetworkAvailable(this@ConsultationDetailActivity) -> {
                         val cancelIntent =
                             Intent(this, MyConsultBookingCancelActivity::class.java)
 
@@ -1877,7 +1878,7 @@ class ConsultationDetailActivity : NewAbstractBaseActivity(), ProfileScreen, Vie
                     }
 
                     else -> {
-                        AppUtils.showToast(
+                        AppUtils2.showToast(
                             this@ConsultationDetailActivity,
                             LocalizedStrings.getInstance().getString(connectivityErrorKey),
                             Toast.LENGTH_LONG
@@ -1888,7 +1889,7 @@ class ConsultationDetailActivity : NewAbstractBaseActivity(), ProfileScreen, Vie
 
                 R.id.cancel_btn -> when {
 
-                    AppUtils.isNetworkAvailable(
+                    AppUtils2.isNetworkAvailable(
                         this@ConsultationDetailActivity) -> {
                         trackCancelClick("Appointment Details")
 
@@ -1902,7 +1903,7 @@ class ConsultationDetailActivity : NewAbstractBaseActivity(), ProfileScreen, Vie
                     }
 
                     else -> {
-                        AppUtils.showToast(
+                        AppUtils2.showToast(
                             this@ConsultationDetailActivity,
                             LocalizedStrings.getInstance().getString(connectivityErrorKey),
                             Toast.LENGTH_LONG
@@ -1924,7 +1925,7 @@ class ConsultationDetailActivity : NewAbstractBaseActivity(), ProfileScreen, Vie
 
                 R.id.editAddCompanion -> when {
 
-                    AppUtils.isNetworkAvailable(this) -> {
+                    AppUtils2.isNetworkAvailable(this) -> {
                         val addCompanionIntent = Intent(
                             this, AddEditCompanionActivity::class.java
                         )
@@ -1945,7 +1946,7 @@ class ConsultationDetailActivity : NewAbstractBaseActivity(), ProfileScreen, Vie
                     }
 
                     else -> {
-                        AppUtils.showToast(
+                        AppUtils2.showToast(
                             this@ConsultationDetailActivity,
                             LocalizedStrings.getInstance().getString(connectivityErrorKey),
                             Toast.LENGTH_LONG
@@ -1967,7 +1968,7 @@ class ConsultationDetailActivity : NewAbstractBaseActivity(), ProfileScreen, Vie
                 // Reschedule button
                 R.id.reschedule_btn -> when {
 
-                    AppUtils.isNetworkAvailable(this) -> {
+                    AppUtils2.isNetworkAvailable(this) -> {
                         Analytics.getInstance().logEvent("Reschedule Clicked")
 
                         AnalyticsTracker.logEvent(
@@ -1985,7 +1986,7 @@ class ConsultationDetailActivity : NewAbstractBaseActivity(), ProfileScreen, Vie
                     }
 
                     else -> {
-                        AppUtils.showToast(
+                        AppUtils2.showToast(
                             this@ConsultationDetailActivity,
                             LocalizedStrings.getInstance().getString(connectivityErrorKey),
                             Toast.LENGTH_LONG
@@ -1996,7 +1997,7 @@ class ConsultationDetailActivity : NewAbstractBaseActivity(), ProfileScreen, Vie
                 R.id.sharedRecordsLayout -> {
                     when {
 
-                        AppUtils.isNetworkAvailable(this@ConsultationDetailActivity) -> {
+                        AppUtils2.isNetworkAvailable(this@ConsultationDetailActivity) -> {
                             val intent2 =
                                 Intent(this, SharedRecordsWithDoctorActivity::class.java)
                             intent2.putExtra(
@@ -2014,7 +2015,7 @@ class ConsultationDetailActivity : NewAbstractBaseActivity(), ProfileScreen, Vie
                         else -> {
                             // Display message for not connected to internet
 
-                            AppUtils.showMessage(
+                            AppUtils2.showShortToast(
                                 this@ConsultationDetailActivity,
                                 LocalizedStrings.getInstance().getString(connectivityErrorKey)
                             )
@@ -2044,7 +2045,7 @@ class ConsultationDetailActivity : NewAbstractBaseActivity(), ProfileScreen, Vie
                     startActivity(intent1)
                 }
             }
-            else -> AppUtils.showMessage(
+            else -> AppUtils2.showShortToast(
                 this@ConsultationDetailActivity,
                 LocalizedStrings.getInstance().getString(connectivityErrorKey)
             )
@@ -2128,7 +2129,7 @@ class ConsultationDetailActivity : NewAbstractBaseActivity(), ProfileScreen, Vie
     private fun openMedicineReminder() {
         when {
 
-            AppUtils.isNetworkAvailable(this@ConsultationDetailActivity) -> {
+            AppUtils2.isNetworkAvailable(this@ConsultationDetailActivity) -> {
                 val intent = Intent(this, MyMedicineActivity::class.java)
                 intent.putExtra("order_id", consultData.orderId)
                 startActivity(intent)
@@ -2137,7 +2138,7 @@ class ConsultationDetailActivity : NewAbstractBaseActivity(), ProfileScreen, Vie
             else -> {
                 // Display message for not connected to internet
 
-                AppUtils.showMessage(
+                AppUtils2.showShortToast(
                     this@ConsultationDetailActivity,
                     LocalizedStrings.getInstance().getString(connectivityErrorKey)
                 )

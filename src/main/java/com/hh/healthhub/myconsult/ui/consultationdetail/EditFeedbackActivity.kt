@@ -54,9 +54,9 @@ class EditFeedbackActivity : NewAbstractBaseActivity(), View.OnClickListener {
     setSupportActionBar(mToolbar)
     toolBarTitle = mToolbar.findViewById<View>(R.id.toolbar_title) as TextView
     toolBarTitle.text = LocalizedStrings.getInstance().getString("FEEDBACK")
-    supportActionBar!!.D("")
+    supportActionBar!!.setTitle("")
     mToolbar.setNavigationIcon(R.drawable.abc_ic_ab_back_material)
-    supportActionBar!!.B(false)
+    supportActionBar!!.setDisplayShowTitleEnabled(false)
     mToolbar.setNavigationOnClickListener { onBackPressed() }
   }
 

@@ -128,10 +128,10 @@ class FeedbackActivity : NewAbstractBaseActivity(), View.OnClickListener {
         setSupportActionBar(mToolbar)
         toolBarTitle = mToolbar.findViewById(R.id.toolbar_title)
         toolBarTitle.text = LocalizedStrings.getInstance().getString("FEEDBACK")
-        supportActionBar!!.D("")
+        supportActionBar!!.setTitle("")
 
         mToolbar.setNavigationIcon(R.drawable.abc_ic_ab_back_material)
-        supportActionBar!!.B(false)
+        supportActionBar!!.setDisplayShowTitleEnabled(false)
         mToolbar.setNavigationOnClickListener { onBackPressed() }
     }
 

@@ -169,7 +169,7 @@ public class SharedRecordsHealthDataDetailRecordPageActivity extends NewAbstract
         setSupportActionBar(toolbar);
 
         if (getSupportActionBar() != null) {
-            getSupportActionBar().B(true);
+            getSupportActionBar().setDisplayShowTitleEnabled(true);
         }
 
         toolbar.setNavigationOnClickListener((View v) -> onNavigateBack(v));

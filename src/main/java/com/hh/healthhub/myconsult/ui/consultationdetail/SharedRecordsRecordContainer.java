@@ -17,7 +17,6 @@ import com.nostra13.universalimageloader.core.listener.PauseOnScrollListener;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AppCleanupHelper;
 import unnamed.AnalyticsEvents;
 import unnamed.LoadingItem;
 import unnamed.UserToolbarView;
@@ -25,6 +24,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import unnamed.RecordContainerAdapter;
 import timber.log.Timber;
 import unnamed.AppUtils2;
+import unnamed.ImageLoaderHelper;
 
 /**
  * Grid of shared records. `objects` backs the adapter and may end with `loadingItem` while a page
@@ -74,7 +74,7 @@ public class SharedRecordsRecordContainer extends GridView implements AdapterVie
         setOnItemClickListener(this);
         setAdapter(adaptor);
         // Pauses image loading while the grid is scrolled or flung.
-        SharedRecordsRecordContainer.LoadMoreScrollListener onScrollListener = new SharedRecordsRecordContainer.LoadMoreScrollListener(AppCleanupHelper.getImageLoader(getContext()), true, true);
+        SharedRecordsRecordContainer.LoadMoreScrollListener onScrollListener = new SharedRecordsRecordContainer.LoadMoreScrollListener(ImageLoaderHelper.getImageLoader(getContext()), true, true);
         setOnScrollListener(onScrollListener);
     }
 

@@ -47,7 +47,6 @@ import unnamed.AnalyticsEvents;
 import unnamed.LoadingDialog;
 import unnamed.ScreenTracker;
 import unnamed.ViewState;
-import unnamed.PermissionHelper;
 import unnamed.UploadOptionsListener;
 import unnamed.ProfileScreen;
 import unnamed.UploadOptionsDialog;
@@ -74,6 +73,7 @@ import timber.log.Timber;
 import unnamed.AppUtils2;
 import unnamed.ErrorMessages;
 import unnamed.EmptyStateHelper;
+import unnamed.PermissionUtils;
 
 public class SharedRecordsWithDoctorActivity extends NewAbstractBaseActivity implements ProfileScreen {
 
@@ -640,7 +640,7 @@ public class SharedRecordsWithDoctorActivity extends NewAbstractBaseActivity imp
     @TargetApi(23)
     public final void requestCameraPermission() {
         final List<String> permissionsToRequest = new ArrayList();
-        if (!PermissionHelper.hasPermission(this, "android.permission.CAMERA")) {
+        if (!PermissionUtils.hasPermission(this, "android.permission.CAMERA")) {
             permissionsToRequest.add("android.permission.CAMERA");
         }
         if (!permissionsToRequest.isEmpty()) {
@@ -674,10 +674,10 @@ public class SharedRecordsWithDoctorActivity extends NewAbstractBaseActivity imp
             AppUtils2.showShortToast(this, LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"));
             return;
         }
-        if (PermissionHelper.hasPermission(this, "android.permission.READ_EXTERNAL_STORAGE")) {
+        if (PermissionUtils.hasPermission(this, "android.permission.READ_EXTERNAL_STORAGE")) {
             openFilePicker();
         } else {
-            PermissionHelper.requestPermission(this, "android.permission.READ_EXTERNAL_STORAGE", 102);
+            PermissionUtils.requestPermission(this, "android.permission.READ_EXTERNAL_STORAGE", 102);
         }
     }
     public final void openFilePicker() {
@@ -1012,8 +1012,8 @@ public class SharedRecordsWithDoctorActivity extends NewAbstractBaseActivity imp
         subTitleView.setMaxLines(1);
         toolbar.setNavigationIcon(R.drawable.abc_ic_ab_back_material);
         setSupportActionBar(toolbar);
-        getSupportActionBar().y(true);
-        getSupportActionBar().B(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(true);
         toolbar.setNavigationOnClickListener(this::onToolbarBack);
     }
 
@@ -1044,17 +1044,17 @@ public class SharedRecordsWithDoctorActivity extends NewAbstractBaseActivity imp
         // finds the permission held and opens the camera.
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 2) {
-            if (PermissionHelper.areAllGranted(grantResults)) {
+            if (PermissionUtils.isAllGranted(grantResults)) {
                 requestCameraPermission();
             } else {
                 // A rationale is shown while the system still allows asking. If the permission is
                 // permanently denied, the user is sent to settings instead.
-                if (PermissionHelper.shouldShowRationale(this, "android.permission.CAMERA")) {
+                if (PermissionUtils.shouldShowRationale(this, "android.permission.CAMERA")) {
                     final String title = this.getResources().getString(R.string.camera_msg);
                     this.showPermissionRationale(title);
-                } else if(PermissionHelper.isPermanentlyDenied(this, permissions)){
+                } else if(PermissionUtils.isPermanentlyDenied(this, permissions)){
                     final String msg = String.format(LocalizedStrings.getInstance().getString("PERMISSION_FORCE_DENIED_SPECIFIC"), getString(R.string.permission_camera));
-                    PermissionHelper.showSettingsDialog(this, msg);
+                    PermissionUtils.showSettingsDialog(this, msg);
                 }
                 Timber.d("CAMERA permission was NOT granted.");
             }

@@ -10,12 +10,12 @@ import com.hh.healthhub.myconsult.model.ConsultationDataModel
 import com.hh.healthhub.new_activity.activities.NewAbstractBaseActivity
 import unnamed.ActivitySummaryMyConsultBinding
 import unnamed.AnalyticsEvents
-import unnamed.AppCleanupHelper
 import unnamed.LocalizedStrings
 import unnamed.ScreenTracker
 import unnamed.StringUtils
 import androidx.databinding.DataBindingUtil
 import unnamed.EmptyStateHelper
+import unnamed.ImageLoaderHelper
 /**
  * Shows one consultation passed under "my_consult_data".
  */
@@ -50,7 +50,7 @@ class SummaryActivity : NewAbstractBaseActivity() {
         toolbar.setNavigationIcon(R.drawable.abc_ic_ab_back_material)
         setSupportActionBar(toolbar)
 
-        supportActionBar!!.B(true)
+        supportActionBar!!.setDisplayShowTitleEnabled(true)
         toolbar.setNavigationOnClickListener { onBackPressed() }
     }
 
@@ -112,11 +112,11 @@ class SummaryActivity : NewAbstractBaseActivity() {
         }
         // An empty URL skips both clear and load, leaving the layout's image.
         if (StringUtils.isNotEmpty(model.doctor.imageUrl)) {
-            AppCleanupHelper.clear(binding.doctorImage)
-            AppCleanupHelper.loadImage(
+            ImageLoaderHelper.reset(binding.doctorImage)
+            ImageLoaderHelper.loadImage(
                 model.doctor.imageUrl,
                 binding.doctorImage,
-                AppCleanupHelper.getOptions(imageType)
+                ImageLoaderHelper.getDisplayOptions(imageType)
             )
         }
 

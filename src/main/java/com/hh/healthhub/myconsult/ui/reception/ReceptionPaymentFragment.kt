@@ -32,6 +32,7 @@ import androidx.activity.result.contract.ActivityResultContracts.StartActivityFo
 import unnamed.StringUtils
 import timber.log.Timber
 import unnamed.AppUtils2
+import unnamed.HealthDateFormatter
 
 class ReceptionPaymentFragment : Fragment(), View.OnClickListener {
 
@@ -472,7 +473,7 @@ class ReceptionPaymentFragment : Fragment(), View.OnClickListener {
         }
 
         // Set the date and time
-        val consultDate = DateFormatter.parse(mActivity.viewModel.consultation.value?.consultDate)
+        val consultDate = HealthDateFormatter.parseIstDate(mActivity.viewModel.consultation.value?.consultDate)
         // Produces "<date> | <time>", both taken from the same parsed consultDate.
         val date = DateFormatter.getFormatter().formatDate(consultDate)
         val time = DateFormatter.getFormatter().formatTime(consultDate)

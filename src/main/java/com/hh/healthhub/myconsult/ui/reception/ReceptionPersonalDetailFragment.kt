@@ -47,7 +47,6 @@ import unnamed.DatePickerListener
 import unnamed.CustomDatePickerDialog
 import unnamed.DetailNextListener
 import unnamed.DialogCallback
-import unnamed.DateFormatter
 import unnamed.DateUtils
 import unnamed.AlertUtils
 import unnamed.EditTextInputFilters
@@ -59,6 +58,7 @@ import unnamed.RecordsAdapter
 import unnamed.StringUtils
 import unnamed.AppUtils2
 import unnamed.UserSession
+import unnamed.HealthDateFormatter
 
 /**
  * Patient details step of ReceptionistAddDetailsActivity. It fills the form from the activity's
@@ -562,7 +562,7 @@ class ReceptionPersonalDetailFragment : Fragment(), View.OnClickListener, Record
     }
 
     private fun isFutureDate(date: String?, format: SimpleDateFormat): Boolean {
-        val dob = DateFormatter.parse(format, date)
+        val dob = HealthDateFormatter.parseStrict(format, date)
         // The comparison uses the start of the selected day, so today is accepted and tomorrow is
         // rejected.
         val dobStartOfDay = DateUtils.startOfDay(dob)

@@ -24,7 +24,6 @@ import unnamed.ActivityModule2
 import unnamed.Analytics
 import unnamed.AnalyticsTracker
 import unnamed.AppComponentBuilder
-import unnamed.AppUtils
 import unnamed.DateFormatter
 import unnamed.DetailNextListener
 import unnamed.DurationFormatter
@@ -39,6 +38,8 @@ import unnamed.TimeFormatter
 import unnamed.ViewModelFactory
 import unnamed.ViewState
 import unnamed.ErrorMessages
+import unnamed.AppUtils2
+import unnamed.HealthDateFormatter
 
 class ReceptionistAddDetailsActivity : NewAbstractBaseActivity(), ProfileScreen, DetailNextListener {
     companion object {
@@ -60,7 +61,7 @@ class ReceptionistAddDetailsActivity : NewAbstractBaseActivity(), ProfileScreen,
                 }
                 ViewState.NO_INTERNET -> {
                     activity.hideLoading()
-                    AppUtils.showMessage(activity, ErrorMessages.NO_INTERNET_MESSAGE)
+                    AppUtils2.showShortToast(activity, ErrorMessages.NO_INTERNET_MESSAGE)
                 }
                 else -> {}
             }
@@ -72,7 +73,7 @@ class ReceptionistAddDetailsActivity : NewAbstractBaseActivity(), ProfileScreen,
             // A non-empty errorMessage is the failure signal, and only the message is shown.
             // Otherwise the model is assumed non-null.
             if (StringUtils.isNotEmpty(model?.errorMessage)) {
-                AppUtils.showMessage(activity, model?.errorMessage)
+                AppUtils2.showShortToast(activity, model?.errorMessage)
             } else {
                 activity.hideLoading()
                 // Stored before the fetch because openPaymentGateway later passes this id to the
@@ -91,7 +92,7 @@ class ReceptionistAddDetailsActivity : NewAbstractBaseActivity(), ProfileScreen,
             if (model.message.isEmpty()) {
                 activity.openPaymentGateway(model.confirmationUrl)
             } else {
-                AppUtils.showMessage(activity, model.message)
+                AppUtils2.showShortToast(activity, model.message)
             }
         }
 
@@ -221,8 +222,8 @@ class ReceptionistAddDetailsActivity : NewAbstractBaseActivity(), ProfileScreen,
         setToolbarTitle(LocalizedStrings.getInstance().getString("ADD_DETAILS"))
         toolbar.setNavigationIcon(R.drawable.ic_arrow_back_white)
         setSupportActionBar(toolbar)
-        supportActionBar!!.B(true)
-        supportActionBar!!.v(true)
+        supportActionBar!!.setDisplayShowTitleEnabled(true)
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         toolbar.setNavigationOnClickListener { v -> onNavigateUpClicked(this@ReceptionistAddDetailsActivity, v) }
     }
 
@@ -289,7 +290,7 @@ class ReceptionistAddDetailsActivity : NewAbstractBaseActivity(), ProfileScreen,
             // consultData stay uninitialised, and later pay, cancel or analytics calls throw.
             mEditModel = intent.getParcelableExtra("my_consult_data") ?: ConsultationDataModel()
             val convertedDateTime =
-                DateFormatter.parseDate(mEditModel.patientDetails.dateOfBirth)
+                HealthDateFormatter.parseIstDate(mEditModel.patientDetails.dateOfBirth)
             mEditModel.patientDetails.dateOfBirth = DateFormatter.getInstance().formatDate(convertedDateTime)
             mViewModel.patientDetails.value = mEditModel.patientDetails
             mViewModel.viewState.value = ViewState.EDIT_QUERY
@@ -382,13 +383,13 @@ class ReceptionistAddDetailsActivity : NewAbstractBaseActivity(), ProfileScreen,
         // offline.
         logPaymentCancel()
         logCancelEvent("Cart")
-        if (AppUtils.isNetworkAvailable(this)) {
+        if (AppUtils2.isNetworkAvailable(this)) {
             val intent = Intent(this, MyConsultBookingCancelActivity::class.java)
             intent.putExtra("ConsultDetailModel", mEditModel)
             startActivity(intent)
             finish()
         } else {
-            AppUtils.showToast(this,
+            AppUtils2.showToast(this,
                 LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"), Toast.LENGTH_LONG)
         }
     }

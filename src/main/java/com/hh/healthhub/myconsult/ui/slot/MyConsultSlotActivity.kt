@@ -42,7 +42,6 @@ import unnamed.AlertUtils
 import unnamed.Analytics
 import unnamed.AnalyticsEvents
 import unnamed.AnalyticsTracker
-import unnamed.AppCleanupHelper
 import unnamed.AppComponentBuilder
 import unnamed.BookingSlotAdapter
 import unnamed.DateFormatter
@@ -67,6 +66,8 @@ import timber.log.Timber
 import androidx.core.view.ViewCompat
 import unnamed.AppUtils2
 import unnamed.ErrorMessages
+import unnamed.ImageLoaderHelper
+import unnamed.HealthDateFormatter
 class MyConsultSlotActivity : NewAbstractBaseActivity(), ProfileScreen,
     BookingSlotAdapter.ItemClickListener, SlotSelectionListener,
     VaccineCenterDetailsBottomSheet.VaccineCenterDetailsListener {
@@ -304,7 +305,7 @@ class MyConsultSlotActivity : NewAbstractBaseActivity(), ProfileScreen,
             LocalizedStrings.getInstance().getString("SELECT_TIME_SLOT")
         toolbar.setNavigationIcon(R.drawable.abc_ic_ab_back_material)
         setSupportActionBar(toolbar)
-        supportActionBar!!.B(true)
+        supportActionBar!!.setDisplayShowTitleEnabled(true)
         toolbar.setNavigationOnClickListener { onBackPressed() }
     }
 
@@ -688,10 +689,10 @@ class MyConsultSlotActivity : NewAbstractBaseActivity(), ProfileScreen,
             docProfileUrl!!.startsWith("http")) 3 else 4
 
         if (StringUtils.isNotEmpty(docProfileUrl)) {
-            AppCleanupHelper.clearImage(binding.profileImage)
-            AppCleanupHelper
+            ImageLoaderHelper.reset(binding.profileImage)
+            ImageLoaderHelper
                 .loadImage(docProfileUrl, binding.profileImage,
-                    AppCleanupHelper.getRequestOptions(variation))
+                    ImageLoaderHelper.getDisplayOptions(variation))
         }
 
         if (StringUtils.isNotEmpty(paymentScreenModel.doctorName)) {
@@ -1608,7 +1609,7 @@ class MyConsultSlotActivity : NewAbstractBaseActivity(), ProfileScreen,
         var date = ""
         if (StringUtils.isNotEmpty(consultation.appointmentDate)) {
             val dateFormat =
-                DateFormatter.parseDate(consultation.appointmentDate)
+                HealthDateFormatter.parseIstDate(consultation.appointmentDate)
             val serverDateFormat = DateFormatter.getInstance().dateFormatForSlots
             date = serverDateFormat.format(dateFormat)
         }
@@ -1619,8 +1620,8 @@ class MyConsultSlotActivity : NewAbstractBaseActivity(), ProfileScreen,
         var selectedTime = ""
         if (StringUtils.isNotEmpty(consultation.appointmentTime)) {
             val timeFormat =
-                DateFormatter.parseDate(consultation.appointmentTime)
-            selectedTime = DateFormatter.getInstance().formatDisplayTime(timeFormat)
+                HealthDateFormatter.parseIstDate(consultation.appointmentTime)
+            selectedTime = HealthDateFormatter.getInstance().formatTimeAmPm(timeFormat)
         }
         return selectedTime
     }

@@ -44,6 +44,7 @@ import unnamed.ViewModelFactory
 import unnamed.ViewState
 import javax.inject.Inject
 import unnamed.AppUtils2
+import unnamed.HealthDateFormatter
 
 class RescheduleReasonActivity : NewAbstractBaseActivity(), ProfileScreen {
 
@@ -241,10 +242,10 @@ class RescheduleReasonActivity : NewAbstractBaseActivity(), ProfileScreen {
             )
         }
         val appointmentDateFormatter =
-            DateFormatter.instance().dateFormat.format(DateFormatter.parse(consultation.appointmentDate))
+            DateFormatter.instance().dateFormat.format(HealthDateFormatter.parseIstDate(consultation.appointmentDate))
         val appointmentDayName =
-            DateFormatter.instance().format(DateFormatter.parse(consultation.appointmentDate))
-        val slotTimeStr = DateFormatter.instance().format(DateFormatter.parse(consultation.slotTime))
+            DateFormatter.instance().format(HealthDateFormatter.parseIstDate(consultation.appointmentDate))
+        val slotTimeStr = DateFormatter.instance().format(HealthDateFormatter.parseIstDate(consultation.slotTime))
 
         // Builds "date | day | <rupee> 150.00 " for a discount of 150.0. "%.2f" always gives two
         // decimals, using the default locale's separator.
@@ -281,8 +282,8 @@ class RescheduleReasonActivity : NewAbstractBaseActivity(), ProfileScreen {
             LocalizedStrings.getInstance().getString("RESCHEDULE_BOOKING")
         toolbar.setNavigationIcon(R.drawable.abc_ic_ab_back_material)
         setSupportActionBar(toolbar)
-        supportActionBar!!.D("")
-        supportActionBar!!.B(true)
+        supportActionBar!!.setTitle("")
+        supportActionBar!!.setDisplayShowTitleEnabled(true)
         toolbar.setNavigationOnClickListener { onBackPressed() }
     }
 

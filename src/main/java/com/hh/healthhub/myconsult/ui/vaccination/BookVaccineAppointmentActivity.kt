@@ -34,7 +34,6 @@ import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.ViewModelProvider
 import androidx.core.content.ContextCompat
 import unnamed.AppComponentBuilder
-import unnamed.AppUtils
 import unnamed.ActivityModule
 import unnamed.BookingRequest
 import unnamed.BookingResult
@@ -50,6 +49,7 @@ import unnamed.BookVaccineAppointmentBinding
 import unnamed.EditTextInputFilters
 import unnamed.ErrorMessages
 import unnamed.UserSession
+import unnamed.AppUtils2
 
 class BookVaccineAppointmentActivity : NewAbstractBaseActivity(), View.OnClickListener,
     ProfileScreen {
@@ -136,7 +136,7 @@ class BookVaccineAppointmentActivity : NewAbstractBaseActivity(), View.OnClickLi
         toolbarTitle.text = LocalizedStrings.getInstance().getString("BOOK_VACCINE_APPOINTMENT")
         toolbar.setNavigationIcon(R.drawable.abc_ic_ab_back_material)
         setSupportActionBar(toolbar)
-        supportActionBar!!.B(true)
+        supportActionBar!!.setDisplayShowTitleEnabled(true)
         toolbar.setNavigationOnClickListener {
             onNavigationClick(it)
         }
@@ -562,11 +562,11 @@ class BookVaccineAppointmentActivity : NewAbstractBaseActivity(), View.OnClickLi
             ViewState.POPULATED -> hideLoading()
             ViewState.NO_INTERNET -> {
                 hideLoading()
-                AppUtils.showError(this, ErrorMessages.GENERIC_ERROR)
+                AppUtils2.showShortToast(this, ErrorMessages.GENERIC_ERROR)
             }
             ViewState.IS_ERROR -> {
                 hideLoading()
-                AppUtils.showError(this, ErrorMessages.GENERIC_ERROR)
+                AppUtils2.showShortToast(this, ErrorMessages.GENERIC_ERROR)
             }
             ViewState.HIDE_LOADING -> hideLoading()
             else -> {}

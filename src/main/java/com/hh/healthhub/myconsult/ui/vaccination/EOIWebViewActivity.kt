@@ -278,7 +278,7 @@ class EOIWebViewActivity : NewAbstractBaseActivity(), ProfileScreen {
         titleTextView.text = ""
         toolbar!!.setNavigationIcon(R.drawable.abc_ic_ab_back_material)
         setSupportActionBar(this.toolbar)
-        supportActionBar!!.B(false)
+        supportActionBar!!.setDisplayShowTitleEnabled(false)
         toolbar!!.setNavigationOnClickListener { this.onBackPressed() }
     }
 

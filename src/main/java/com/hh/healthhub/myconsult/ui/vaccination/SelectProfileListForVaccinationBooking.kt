@@ -54,6 +54,7 @@ import androidx.lifecycle.ViewModelProvider
 import timber.log.Timber
 import unnamed.ErrorMessages
 import unnamed.UserSession
+import unnamed.AppUtils2
 
 /**
  * Lists the primary user and linked family profiles. Picking one switches the active user through
@@ -115,7 +116,7 @@ class SelectProfileListForVaccinationBooking : NewAbstractBaseActivity(),
 
     private fun selectFamilyMember(model: FamilyRelationshipModel) {
 
-        if (AppUtils.isNetworkAvailable(this@SelectProfileListForVaccinationBooking)) {
+        if (AppUtils2.isNetworkAvailable(this@SelectProfileListForVaccinationBooking)) {
             showLoading()
 
             // The primary user is recognised only by matching jio_id against
@@ -189,7 +190,7 @@ class SelectProfileListForVaccinationBooking : NewAbstractBaseActivity(),
 
     fun fetchDoseStatus() {
         // Without network, only the connectivity message is shown and no request starts.
-        if (AppUtils.isNetworkAvailable(this)) {
+        if (AppUtils2.isNetworkAvailable(this)) {
             showLoading()
             mViewModel.fetchDoseStatus()
 
@@ -204,7 +205,7 @@ class SelectProfileListForVaccinationBooking : NewAbstractBaseActivity(),
 
 
     fun fetchBookingStatus(){
-        if (AppUtils.isNetworkAvailable(this)) {
+        if (AppUtils2.isNetworkAvailable(this)) {
             showLoading()
             mViewModel.fetchBookingStatus()
 
@@ -236,7 +237,7 @@ class SelectProfileListForVaccinationBooking : NewAbstractBaseActivity(),
                     binding.emptyStateLayout.root.setVisibility(View.GONE)
                     setupFamilyList(linkedProfileModel)
                 } else
-                    AppUtils.showMessage(this, linkedProfileModel.message)
+                    AppUtils2.showShortToast(this, linkedProfileModel.message)
             })
         // On success, an existing booking refreshes booking status and no booking opens the
         // booking screen. On failure, a response with a link gets the link dialog, and anything
@@ -318,7 +319,7 @@ class SelectProfileListForVaccinationBooking : NewAbstractBaseActivity(),
 
                     ViewState.IS_ERROR, ViewState.NO_INTERNET -> {
                         dismissLoading()
-                        AppUtils.showMessage(this, ErrorMessages.DEFAULT_ERROR)
+                        AppUtils2.showShortToast(this, ErrorMessages.DEFAULT_ERROR)
                     }
 
                     else -> {}
@@ -533,7 +534,7 @@ class SelectProfileListForVaccinationBooking : NewAbstractBaseActivity(),
                             val intent = Intent(Intent.ACTION_VIEW, Uri.parse(apiResponse.linkUrl()))
                             startActivity(intent)
                         } catch (e: ActivityNotFoundException) {
-                            AppUtils.showMessage(
+                            AppUtils2.showShortToast(
                                 this@SelectProfileListForVaccinationBooking,
                                 LocalizedStrings.getInstance().getString("ERROR_NO_APPLICATION")
                             )
@@ -814,7 +815,7 @@ class SelectProfileListForVaccinationBooking : NewAbstractBaseActivity(),
     override fun onSwitchFailed() {
         dismissLoading()
         Handler(Looper.getMainLooper()).post {
-            AppUtils.showMessage(
+            AppUtils2.showShortToast(
                 this, LocalizedStrings.getInstance().getString(
                     connectivityErrorKey
                 )

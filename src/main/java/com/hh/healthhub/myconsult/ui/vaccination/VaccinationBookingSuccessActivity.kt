@@ -35,6 +35,7 @@ import unnamed.VaccinationPassViewModel
 import unnamed.ViewModelFactory
 import unnamed.ViewState
 import unnamed.ErrorMessages
+import unnamed.AppUtils2
 
 class VaccinationBookingSuccessActivity : NewAbstractBaseActivity(), ProfileScreen,
     View.OnClickListener, DoseStatusListener {
@@ -231,7 +232,7 @@ class VaccinationBookingSuccessActivity : NewAbstractBaseActivity(), ProfileScre
 
     private fun openCowinRegistration() {
 
-        if (AppUtils.isNetworkAvailable(this@VaccinationBookingSuccessActivity)) {
+        if (AppUtils2.isNetworkAvailable(this@VaccinationBookingSuccessActivity)) {
             val intent = Intent(this@VaccinationBookingSuccessActivity, InAppWebActivity::class.java)
             intent.putExtra(
                 "IN_APP_WEB_LINK",
@@ -242,7 +243,7 @@ class VaccinationBookingSuccessActivity : NewAbstractBaseActivity(), ProfileScre
             intent.putExtra("isCacheEnabled", false)
             startActivity(intent)
         } else {
-            AppUtils.showToast(
+            AppUtils2.showToast(
                 this@VaccinationBookingSuccessActivity,
                 LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"),
                 1
@@ -256,13 +257,13 @@ class VaccinationBookingSuccessActivity : NewAbstractBaseActivity(), ProfileScre
                 // Consent is submitted even when offline. The flag is then already set, so a retry
                 // after reconnecting does not send it again.
                 submitConsent(binding.whatsAppCheckbox.isChecked)
-                if(AppUtils.isNetworkAvailable(this))
+                if(AppUtils2.isNetworkAvailable(this))
                 {
                     goToDashboard = true
                     navigateOnBack()
                 }
                 else {
-                    AppUtils.showToast(
+                    AppUtils2.showToast(
                         this@VaccinationBookingSuccessActivity,
                         LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"),
                         1

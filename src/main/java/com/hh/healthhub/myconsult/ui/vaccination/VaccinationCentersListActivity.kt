@@ -581,7 +581,7 @@ class VaccinationCentersListActivity : NewAbstractBaseActivity(), ib7,
         setToolbar(toolbarRelativeLayout.findViewById<View>(R.id.toolbar_actionbar) as Toolbar)
         toolbar.setNavigationIcon(R.drawable.abc_ic_ab_back_material)
         setSupportActionBar(toolbar)
-        supportActionBar!!.B(true)
+        supportActionBar!!.setDisplayShowTitleEnabled(true)
         toolbar.setNavigationOnClickListener { v -> onToolbarBackClick(v) }
     }
 

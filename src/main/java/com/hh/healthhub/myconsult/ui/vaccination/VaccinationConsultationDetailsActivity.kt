@@ -39,6 +39,7 @@ import unnamed.VaccinationConsultationDetailsBinding
 import unnamed.ViewModelFactory
 import unnamed.ViewState
 import unnamed.AppUtils2
+import unnamed.HealthDateFormatter
 
 class VaccinationConsultationDetailsActivity : NewAbstractBaseActivity(), ProfileScreen, View.OnClickListener {
 
@@ -198,8 +199,8 @@ class VaccinationConsultationDetailsActivity : NewAbstractBaseActivity(), Profil
             LocalizedStrings.getInstance().getString("BOOKED_APPOINTMENT_DETAILS")
         toolbar.setNavigationIcon(R.drawable.ic_arrow_back_white)
         setSupportActionBar(toolbar)
-        supportActionBar!!.B(true)
-        supportActionBar!!.v(true)
+        supportActionBar!!.setDisplayShowTitleEnabled(true)
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         toolbar.setNavigationOnClickListener { onBackPressed() }
     }
 
@@ -346,7 +347,7 @@ class VaccinationConsultationDetailsActivity : NewAbstractBaseActivity(), Profil
             userName.text = member.name
             userGender.text = Gender.fromCode(member.gender).displayName
             val date =
-                DateFormatter.parse(member.dateOfBirth)
+                HealthDateFormatter.parseIstDate(member.dateOfBirth)
             // Locale.ENGLISH keeps the digits fixed regardless of device locale. The pattern gives
             // two-digit day, two-digit month and four-digit year, joined by hyphens.
             val dobSimpleDateFormat = SimpleDateFormat("dd-MM-yyyy", Locale.ENGLISH)
@@ -365,22 +366,22 @@ class VaccinationConsultationDetailsActivity : NewAbstractBaseActivity(), Profil
             var date1: Date? = null
             appDate =
                 if (StringUtils.isNotEmpty(appDate)) {
-                    date1 = DateFormatter.parse(appDate)
+                    date1 = HealthDateFormatter.parseIstDate(appDate)
                     DateFormatter.getInstance().displayddMyyyyFormat.format(date1)
                 } else {
                     ""
                 }
             startTime =
                 if (StringUtils.isNotEmpty(consultationDetails.startTime)) {
-                    date1 = DateFormatter.parse(consultationDetails.startTime)
-                    DateFormatter.getInstance().formatDisplayTime(date1)
+                    date1 = HealthDateFormatter.parseIstDate(consultationDetails.startTime)
+                    HealthDateFormatter.getInstance().formatTimeAmPm(date1)
                 } else {
                     ""
                 }
             endTime =
                 if (StringUtils.isNotEmpty(consultationDetails.endTime)) {
-                    date1 = DateFormatter.parse(consultationDetails.endTime)
-                    DateFormatter.getInstance().formatDisplayTime(date1)
+                    date1 = HealthDateFormatter.parseIstDate(consultationDetails.endTime)
+                    HealthDateFormatter.getInstance().formatTimeAmPm(date1)
                 } else {
                     ""
                 }

@@ -37,7 +37,6 @@ import unnamed.ImageCaptureHelper
 import unnamed.ImagePickerCallbacks
 import unnamed.LoadingDialog
 import unnamed.LocalizedStrings
-import unnamed.PermissionHelper
 import unnamed.PrefsHelper
 import unnamed.ProfileScreen
 import unnamed.ShuffleImageCallback
@@ -50,6 +49,7 @@ import unnamed.ViewModelFactory
 import androidx.lifecycle.ViewModelProvider
 import timber.log.Timber
 import unnamed.AppUtils2
+import unnamed.PermissionUtils
 class VaccinationCovinCertUploadActivity : NewAbstractBaseActivity(), ProfileScreen, View.OnClickListener {
     private lateinit var binding: VaccinationCovinCertBinding
 
@@ -110,13 +110,13 @@ class VaccinationCovinCertUploadActivity : NewAbstractBaseActivity(), ProfileScr
                 // here. A result for the storage request (102) does nothing, so the user has to
                 // choose the file option again.
                 if (requestCode == 2) {
-                    if (PermissionHelper.areAllGranted(grantResults)) {
+                    if (PermissionUtils.isAllGranted(grantResults)) {
                         // Permission is now held, so this second call goes straight to openCamera
                         // instead of requesting again.
                         ensureCameraPermission()
                     } else {
                         // Should we show an explanation?
-                        if (PermissionHelper.shouldShowRationale(
+                        if (PermissionUtils.shouldShowRationale(
                                         this,
                                         Manifest.permission.CAMERA
                                 )
@@ -126,7 +126,7 @@ class VaccinationCovinCertUploadActivity : NewAbstractBaseActivity(), ProfileScr
                             // sees the explanation, try again to request the permission.
                             val camera = resources.getString(R.string.camera_msg)
                             showPermissionRationale(camera)
-                        } else if (PermissionHelper.isPermanentlyDenied(
+                        } else if (PermissionUtils.isPermanentlyDenied(
                                         this,
                                         permissions
                                 )
@@ -140,7 +140,7 @@ class VaccinationCovinCertUploadActivity : NewAbstractBaseActivity(), ProfileScr
                                     ),
                                     getString(R.string.permission_camera)
                             )
-                            PermissionHelper.showPermissionSettingsDialog(this, msg)
+                            PermissionUtils.showSettingsDialog(this, msg)
                         }
                         Timber.d("CAMERA permission was NOT granted.")
                     }
@@ -333,8 +333,8 @@ class VaccinationCovinCertUploadActivity : NewAbstractBaseActivity(), ProfileScr
         tvTitle.text = LocalizedStrings.getInstance().getString("VACCINE")
         toolbar.setNavigationIcon(R.drawable.ic_arrow_back_white)
         setSupportActionBar(toolbar)
-        supportActionBar!!.B(true)
-        supportActionBar!!.v(true)
+        supportActionBar!!.setDisplayShowTitleEnabled(true)
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         // The toolbar arrow goes through onBackPressed so it gets the same "from_eoi" handling as
         // the system back key.
         toolbar.setNavigationOnClickListener { onBackPressed() }
@@ -398,14 +398,14 @@ class VaccinationCovinCertUploadActivity : NewAbstractBaseActivity(), ProfileScr
         // storage access is already granted.
         if(!AppUtils2.isNetworkAvailable(applicationContext)){
             AppUtils2.showShortToast(this, LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"))
-        } else if (PermissionHelper.hasPermission(
+        } else if (PermissionUtils.hasPermission(
                 this,
                 Manifest.permission.READ_EXTERNAL_STORAGE
             )
         ) {
             openFilePicker()
         } else {
-            PermissionHelper.requestPermission(
+            PermissionUtils.requestPermission(
                 this,
                 Manifest.permission.READ_EXTERNAL_STORAGE,
                 102
@@ -433,7 +433,7 @@ class VaccinationCovinCertUploadActivity : NewAbstractBaseActivity(), ProfileScr
     @TargetApi(23)
     private fun ensureCameraPermission() {
         val requestPermissions = ArrayList<String>(0)
-        if (!PermissionHelper.hasPermission(
+        if (!PermissionUtils.hasPermission(
                 this,
                 Manifest.permission.CAMERA
             )

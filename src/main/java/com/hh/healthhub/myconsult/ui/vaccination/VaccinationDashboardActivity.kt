@@ -699,7 +699,7 @@ class VaccinationDashboardActivity : NewAbstractBaseActivity(),
             LocalizedStrings.getInstance().getString("COVID_19_VACCINE")
         toolbar.setNavigationIcon(R.drawable.abc_ic_ab_back_material)
         setSupportActionBar(toolbar)
-        supportActionBar!!.B(true)
+        supportActionBar!!.setDisplayShowTitleEnabled(true)
         toolbar.setNavigationOnClickListener { view -> onToolbarNavigationClick(view) }
     }
 

@@ -54,7 +54,6 @@ import unnamed.ImagePickerCallbacks
 import unnamed.ImageSelectionListener
 import unnamed.LoadingDialog
 import unnamed.LocalizedStrings
-import unnamed.PermissionHelper
 import unnamed.PreferenceStore
 import unnamed.ProfileScreen
 import unnamed.ShuffleImageCallback
@@ -70,6 +69,8 @@ import java.util.Date
 import javax.inject.Inject
 import timber.log.Timber
 import unnamed.ErrorMessages
+import unnamed.AppUtils2
+import unnamed.PermissionUtils
 
 class VaccinationDoseDetailsActivity : NewAbstractBaseActivity(), ProfileScreen,
     View.OnClickListener, VaccineDoseInfoBottomSheet.DoseInfoListener,
@@ -358,7 +359,7 @@ class VaccinationDoseDetailsActivity : NewAbstractBaseActivity(), ProfileScreen,
     @TargetApi(23)
     private fun requestCameraPermissionAndCapture() {
         val permissionsToRequest = java.util.ArrayList<String>()
-        if (!PermissionHelper.hasPermission(this, android.Manifest.permission.CAMERA)) {
+        if (!PermissionUtils.hasPermission(this, android.Manifest.permission.CAMERA)) {
             permissionsToRequest.add(android.Manifest.permission.CAMERA)
         }
         if (permissionsToRequest.size == 0) {
@@ -402,7 +403,7 @@ class VaccinationDoseDetailsActivity : NewAbstractBaseActivity(), ProfileScreen,
      */
     private fun captureImage() {
         if (!AppUtils.hasStorageSpace()) {
-            AppUtils.showToast(this, LocalizedStrings.getInstance().getString("NOT_ENOUGH_SPACE"))
+            AppUtils2.showShortToast(this, LocalizedStrings.getInstance().getString("NOT_ENOUGH_SPACE"))
             return
         }
         val cameraIntent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
@@ -428,7 +429,7 @@ class VaccinationDoseDetailsActivity : NewAbstractBaseActivity(), ProfileScreen,
     }
 
     private fun showImageProcessingError() {
-        AppUtils.showToast(
+        AppUtils2.showShortToast(
             this,
             LocalizedStrings.getInstance().getString("UNABLE_PROCESS_SOME_IMAGE")
         )
@@ -502,18 +503,18 @@ class VaccinationDoseDetailsActivity : NewAbstractBaseActivity(), ProfileScreen,
      * it.
      */
     private fun checkStoragePermissionAndPickFile() {
-        if (!AppUtils.isNetworkConnected(applicationContext)) {
-            AppUtils.showToast(
+        if (!AppUtils2.isNetworkAvailable(applicationContext)) {
+            AppUtils2.showShortToast(
                 this,
                 LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR")
             )
-        } else if (PermissionHelper.hasPermission(
+        } else if (PermissionUtils.hasPermission(
                 this, Manifest.permission.READ_EXTERNAL_STORAGE
             )
         ) {
             openFilePicker()
         } else {
-            PermissionHelper.requestPermission(
+            PermissionUtils.requestPermission(
                 this,
                 Manifest.permission.READ_EXTERNAL_STORAGE, 102
             )
@@ -642,7 +643,7 @@ class VaccinationDoseDetailsActivity : NewAbstractBaseActivity(), ProfileScreen,
         try {
             filePickerLauncher.launch(intent)
         } catch (exception: ActivityNotFoundException) {
-            AppUtils.showToast(
+            AppUtils2.showShortToast(
                 this,
                 LocalizedStrings.getInstance().getString("NO_FILE_EXPLORER")
             )
@@ -685,7 +686,7 @@ class VaccinationDoseDetailsActivity : NewAbstractBaseActivity(), ProfileScreen,
      * exists. Offline, only a toast is shown.
      */
     private fun uploadFile(uri: String?) {
-        if (AppUtils.isNetworkConnected(this)) {
+        if (AppUtils2.isNetworkAvailable(this)) {
             PreferenceStore.putInt(
                 HealthHubApplication.getInstance(), "digi_category_id",
                 6
@@ -700,7 +701,7 @@ class VaccinationDoseDetailsActivity : NewAbstractBaseActivity(), ProfileScreen,
             val entry = CategoryCatalog.Holder.find(6)
             entry?.let { openMyReports(entry.getCategoryId()) }
         } else {
-            AppUtils.showToast(
+            AppUtils2.showShortToast(
                 this,
                 LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR")
             )
@@ -743,7 +744,7 @@ class VaccinationDoseDetailsActivity : NewAbstractBaseActivity(), ProfileScreen,
             }
             ViewState.NO_INTERNET, ViewState.IS_ERROR -> {
                 hideLoading()
-                AppUtils.showToast(this, ErrorMessages.DEFAULT_ERROR)
+                AppUtils2.showShortToast(this, ErrorMessages.DEFAULT_ERROR)
                 return
             }
             ViewState.HIDE_LOADING -> {
@@ -859,7 +860,7 @@ class VaccinationDoseDetailsActivity : NewAbstractBaseActivity(), ProfileScreen,
         } catch (e: Exception) {
             Timber.e(e)
         }
-        AppUtils.showToast(
+        AppUtils2.showShortToast(
             this,
             LocalizedStrings.getInstance().getString("SOMETHING_WENT_WRONG_TRY_AGAIN")
         )
@@ -1240,7 +1241,7 @@ class VaccinationDoseDetailsActivity : NewAbstractBaseActivity(), ProfileScreen,
      * connection nothing is sent and a snackbar is shown.
      */
     private fun submitVaccination(vaccinationRequest: VaccinationRequest) {
-        if (AppUtils.isInternetAvailable(this)) {
+        if (AppUtils2.isNetworkAvailable(this)) {
             showLoading()
             viewModel.updateDoseStatus(vaccinationRequest)
         } else {
@@ -1296,11 +1297,11 @@ class VaccinationDoseDetailsActivity : NewAbstractBaseActivity(), ProfileScreen,
         // Only the camera request is handled here. A permanent denial shows the settings dialog,
         // and any denial is logged.
         if (requestCode == 2) {
-            if (PermissionHelper.areAllGranted(grantResults)) {
+            if (PermissionUtils.isAllGranted(grantResults)) {
                 requestCameraPermissionAndCapture()
             } else {
-                if (PermissionHelper.isPermanentlyDenied(this, permissions)) {
-                    PermissionHelper.showPermissionSettingsDialog(
+                if (PermissionUtils.isPermanentlyDenied(this, permissions)) {
+                    PermissionUtils.showSettingsDialog(
                         this,
                         java.lang.String.format(
                             LocalizedStrings.getInstance()

@@ -161,7 +161,7 @@ class VaccinationPastConsultationActivity : NewAbstractBaseActivity(), ProfileSc
         val toolbarTitle = toolbar.findViewById<View>(R.id.toolbar_title) as TextView
         toolbar.setNavigationIcon(R.drawable.abc_ic_ab_back_material)
         setSupportActionBar(toolbar)
-        supportActionBar!!.B(true)
+        supportActionBar!!.setDisplayShowTitleEnabled(true)
 
         toolbar.setNavigationOnClickListener { view ->
             handleBackClick(view)

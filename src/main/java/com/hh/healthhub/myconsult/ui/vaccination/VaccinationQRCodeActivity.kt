@@ -109,8 +109,8 @@ class VaccinationQRCodeActivity : NewAbstractBaseActivity(), ProfileScreen, View
 
         toolbar.setNavigationIcon(R.drawable.ic_arrow_back_white)
         setSupportActionBar(toolbar)
-        supportActionBar!!.B(true)
-        supportActionBar!!.v(true)
+        supportActionBar!!.setDisplayShowTitleEnabled(true)
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
 
         toolbar.setNavigationOnClickListener { onBackPressed() }
     }

@@ -25,8 +25,8 @@ import com.journeyapps.barcodescanner.DefaultDecoderFactory;
 import unnamed.DialogCallback;
 import unnamed.IntentKeys;
 import unnamed.LocalizedStrings;
-import unnamed.PermissionHelper;
 import com.google.zxing.ResultPoint;
+import unnamed.PermissionUtils;
 
 /**
  * Scans a single QR code and opens the patient detail screen with it, then closes itself.
@@ -83,14 +83,14 @@ public class VaccineScannerActivity extends NewAbstractBaseActivity{
             // Branches run from granted, to explain again, to permanently denied (settings), to a
             // plain toast.
             case 101:
-                if(PermissionHelper.allGranted(grantResults)) {
+                if(PermissionUtils.allGranted(grantResults)) {
                     this.startScanning();
-                } else if(PermissionHelper.shouldShowRationale(this, "android.permission.CAMERA")) {
+                } else if(PermissionUtils.shouldShowRationale(this, "android.permission.CAMERA")) {
                     showPermissionRationale(getResources().getString(R.string.camera_msg));
-                } else if(PermissionHelper.isPermanentlyDenied(this, permissions)) {
+                } else if(PermissionUtils.isPermanentlyDenied(this, permissions)) {
                     String msg = LocalizedStrings.getInstance().getString("PERMISSION_FORCE_DENIED_SPECIFIC");
                     msg = String.format(msg, new Object[]{this.getString(R.string.permission_camera)});
-                    PermissionHelper.showSettingsDialog(this, msg, false);
+                    PermissionUtils.showSettingsDialog(this, msg, false);
                 } else {
                     Toast.makeText(this, "Camera Permission required for QR code scan", Toast.LENGTH_SHORT).show();
                 }
@@ -125,7 +125,7 @@ public class VaccineScannerActivity extends NewAbstractBaseActivity{
 
             @Override
             public void onPositiveClick() {
-                PermissionHelper.requestPermission(VaccineScannerActivity.this, "android.permission.CAMERA", 101);
+                PermissionUtils.requestPermission(VaccineScannerActivity.this, "android.permission.CAMERA", 101);
             }
 
             @Override
@@ -174,11 +174,11 @@ public class VaccineScannerActivity extends NewAbstractBaseActivity{
 
 
     public final void checkCameraPermission(){
-        if (PermissionHelper.hasPermission(this, "android.permission.CAMERA")) {
+        if (PermissionUtils.hasPermission(this, "android.permission.CAMERA")) {
             startScanning();
         }
         else {
-            PermissionHelper.requestPermission(this, "android.permission.CAMERA", 101);
+            PermissionUtils.requestPermission(this, "android.permission.CAMERA", 101);
         }
     }
 

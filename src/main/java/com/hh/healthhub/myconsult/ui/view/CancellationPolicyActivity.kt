@@ -95,7 +95,7 @@ class CancellationPolicyActivity : NewAbstractBaseActivity() {
 
         toolbar!!.setNavigationIcon(R.drawable.abc_ic_ab_back_material)
         setSupportActionBar(toolbar)
-        supportActionBar!!.B(false)
+        supportActionBar!!.setDisplayShowTitleEnabled(false)
         toolbar!!.setNavigationOnClickListener { v -> onBackPressed() }
     }
 }

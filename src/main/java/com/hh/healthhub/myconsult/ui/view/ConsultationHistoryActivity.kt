@@ -21,7 +21,6 @@ import unnamed.Analytics
 import unnamed.AnalyticsEvents
 import unnamed.AnalyticsTracker
 import unnamed.AppComponentBuilder
-import unnamed.AppUtils
 import unnamed.ConsultDetailType
 import unnamed.ConsultationHistoryAdapter
 import unnamed.ConsultationListRequest
@@ -41,6 +40,7 @@ import androidx.activity.result.ActivityResultLauncher
 import timber.log.Timber
 import unnamed.ErrorMessages
 import unnamed.EmptyStateHelper
+import unnamed.AppUtils2
 class ConsultationHistoryActivity : NewAbstractBaseActivity(), ProfileScreen, OnConsultationClickListener {
 
     @Inject
@@ -125,7 +125,7 @@ class ConsultationHistoryActivity : NewAbstractBaseActivity(), ProfileScreen, On
         setupRecyclerView()
         setupObservers()
 
-        if (AppUtils.isConnected(this)) {
+        if (AppUtils2.isNetworkAvailable(this)) {
             // From a doctor profile the list is scoped to that doctor only, so any keyword is
             // dropped.
             if (isDoctorProfile) {
@@ -185,7 +185,7 @@ class ConsultationHistoryActivity : NewAbstractBaseActivity(), ProfileScreen, On
         val tvTitle = toolbar.findViewById<TextView>(R.id.toolbar_title)
         toolbar.setNavigationIcon(R.drawable.abc_ic_ab_back_material)
         setSupportActionBar(toolbar)
-        supportActionBar!!.B(true)
+        supportActionBar!!.setDisplayShowTitleEnabled(true)
         toolbar.setNavigationOnClickListener { onBackPressed() }
 
         // Type 1 is the consultation history; any other value is treated as vaccination, and
@@ -264,7 +264,7 @@ class ConsultationHistoryActivity : NewAbstractBaseActivity(), ProfileScreen, On
     // ── Callbacks ─────────────────────────────────────────────────────────────
 
     private fun onFilterClicked(activity: ConsultationHistoryActivity, view: View) {
-        if (AppUtils.isNetworkAvailable(activity)) {
+        if (AppUtils2.isNetworkAvailable(activity)) {
             val consultIntent = Intent(activity, MyConsultFilterActivity::class.java)
             // The current selection is passed only when non-empty, so the filter screen opens with
             // the previous choices.
@@ -273,7 +273,7 @@ class ConsultationHistoryActivity : NewAbstractBaseActivity(), ProfileScreen, On
             }
             activity.resultLauncher.launch(consultIntent)
         } else {
-            AppUtils.showToast(activity, LocalizedStrings.getInstance().getString(activity.serverErrorKey), 1)
+            AppUtils2.showToast(activity, LocalizedStrings.getInstance().getString(activity.serverErrorKey), 1)
         }
     }
 
@@ -309,7 +309,7 @@ class ConsultationHistoryActivity : NewAbstractBaseActivity(), ProfileScreen, On
     override fun onConsultationClicked(consultationDataModel: ConsultationDataModel) {
         this@ConsultationHistoryActivity.trackDetailsClick()
         val nextDetailsIntent: Intent
-        if (AppUtils.isNetworkAvailable(this@ConsultationHistoryActivity)) {
+        if (AppUtils2.isNetworkAvailable(this@ConsultationHistoryActivity)) {
             this@ConsultationHistoryActivity.trackItemClick(consultationDataModel)
             // Type 1 opens the consultation detail; other types open the vaccination detail with
             // the same appointment id.
@@ -325,7 +325,7 @@ class ConsultationHistoryActivity : NewAbstractBaseActivity(), ProfileScreen, On
             }
 
         } else {
-            AppUtils.showMessage(
+            AppUtils2.showShortToast(
                 this@ConsultationHistoryActivity, LocalizedStrings.getInstance().getString(serverErrorKey)
             )
         }
@@ -382,7 +382,7 @@ class ConsultationHistoryActivity : NewAbstractBaseActivity(), ProfileScreen, On
     }
 
     private fun fetchNextPage() {
-        if (AppUtils.isNetworkAvailable(this)) {
+        if (AppUtils2.isNetworkAvailable(this)) {
             // While this is true the scroll listener's isLoading() stops further page requests; it
             // is cleared when a non-empty page arrives.
             isLoadingMore = true
@@ -399,7 +399,7 @@ class ConsultationHistoryActivity : NewAbstractBaseActivity(), ProfileScreen, On
                 appointmentType)
             viewModel.fetchConsultations(request)
         } else {
-            AppUtils.showToast(this, LocalizedStrings.getInstance().getString(serverErrorKey), 1)
+            AppUtils2.showToast(this, LocalizedStrings.getInstance().getString(serverErrorKey), 1)
         }
     }
 
@@ -547,14 +547,14 @@ class ConsultationHistoryActivity : NewAbstractBaseActivity(), ProfileScreen, On
             }
             ConsultationViewState.NO_INTERNET -> {
                 activity.hideLoading()
-                AppUtils.showMessage(activity, ErrorMessages.GENERIC_ERROR)
+                AppUtils2.showShortToast(activity, ErrorMessages.GENERIC_ERROR)
             }
             ConsultationViewState.IS_ERROR -> {
                 activity.hideLoading()
                 // The footer added by fetchNextPage is removed so a failed page leaves no loading
                 // row.
                 activity.adapter.removeLoadingFooter()
-                AppUtils.showMessage(activity, ErrorMessages.GENERIC_ERROR)
+                AppUtils2.showShortToast(activity, ErrorMessages.GENERIC_ERROR)
             }
             else -> activity.hideLoading()
         }

@@ -28,7 +28,6 @@ import javax.inject.Inject
 import unnamed.ActivityModule
 import unnamed.Analytics
 import unnamed.AnalyticsEvents
-import unnamed.AppUtils
 import unnamed.CancelAppointmentReasonsModel
 import unnamed.ConsultDetailAction
 import unnamed.DaggerAppComponent
@@ -46,6 +45,8 @@ import unnamed.TypefaceManager
 import unnamed.ViewModelFactory
 import unnamed.ViewState
 import unnamed.ErrorMessages
+import unnamed.AppUtils2
+import unnamed.HealthDateFormatter
 
 class MyConsultBookingCancelActivity : NewAbstractBaseActivity(), ProfileScreen {
     private lateinit var binding: MyconsultBookingCancelBinding
@@ -124,7 +125,7 @@ class MyConsultBookingCancelActivity : NewAbstractBaseActivity(), ProfileScreen 
             ViewState.POPULATED -> dismissLoading()
             ViewState.NO_INTERNET -> {
                 dismissLoading()
-                AppUtils.showError(this, ErrorMessages.NO_INTERNET)
+                AppUtils2.showShortToast(this, ErrorMessages.NO_INTERNET)
             }
             ViewState.EMPTY -> {
                 dismissLoading()
@@ -202,10 +203,10 @@ class MyConsultBookingCancelActivity : NewAbstractBaseActivity(), ProfileScreen 
     }
 
     private fun loadData(method: String) {
-        if (AppUtils.isNetworkAvailable(this)) {
+        if (AppUtils2.isNetworkAvailable(this)) {
             mViewModel.fetchCancelReasons(method)
         } else {
-            AppUtils.showToast(this, LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"), Toast.LENGTH_LONG)
+            AppUtils2.showToast(this, LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"), Toast.LENGTH_LONG)
         }
     }
 
@@ -328,16 +329,16 @@ class MyConsultBookingCancelActivity : NewAbstractBaseActivity(), ProfileScreen 
 
             }
         }
-        val apptDate = DateFormatter.parseDate(consultationData.startDateTime)
+        val apptDate = HealthDateFormatter.parseIstDate(consultationData.startDateTime)
 
         val de = DateFormatter.getInstance().dateFormat.format(apptDate)
 
-        val apptTime = DateFormatter.parseDate(consultationData.startDateTime)
+        val apptTime = HealthDateFormatter.parseIstDate(consultationData.startDateTime)
 
-        val time = DateFormatter.getInstance().formatTime(apptTime)
-        val apptDateAfter = DateFormatter.parseDate(consultationData.cancelBeforeTime)
+        val time = HealthDateFormatter.getInstance().formatTimeAmPm(apptTime)
+        val apptDateAfter = HealthDateFormatter.parseIstDate(consultationData.cancelBeforeTime)
 
-        val deAfter = DateFormatter.getInstance().formatTime(apptDateAfter)
+        val deAfter = HealthDateFormatter.getInstance().formatTimeAmPm(apptDateAfter)
 
         // The fee is always shown with two decimals, so a fee of 500.0 gives "500.00" after the
         // rupee symbol. String.format uses the default locale, so the decimal separator can vary.
@@ -360,9 +361,9 @@ class MyConsultBookingCancelActivity : NewAbstractBaseActivity(), ProfileScreen 
         toolBarTitle = mToolbar.findViewById<View>(R.id.toolbar_title) as TextView
 
         toolBarTitle.text = LocalizedStrings.getInstance().getString("CANCEL_BOOKING")
-        supportActionBar!!.D("")
+        supportActionBar!!.setTitle("")
         mToolbar.setNavigationIcon(R.drawable.abc_ic_ab_back_material)
-        supportActionBar!!.B(false)
+        supportActionBar!!.setDisplayShowTitleEnabled(false)
         mToolbar.setNavigationOnClickListener { view -> handleBackClick(view) }
     }
 

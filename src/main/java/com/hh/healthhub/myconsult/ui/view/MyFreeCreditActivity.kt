@@ -35,7 +35,7 @@ class MyFreeCreditActivity : NewAbstractBaseActivity() {
         setSupportActionBar(toolbar)
         // The !! relies on setSupportActionBar having just installed the toolbar as the action
         // bar.
-        supportActionBar!!.B(true)
+        supportActionBar!!.setDisplayShowTitleEnabled(true)
 
         toolbar.setNavigationOnClickListener {
             onBackPressed()

@@ -13,12 +13,13 @@ import com.hh.healthhub.myconsult.model.ConsultationDataModel
 import com.hh.healthhub.new_activity.activities.NewAbstractBaseActivity
 
 import unnamed.ActivityOrderDetailsBinding
-import unnamed.AppCleanupHelper
 import unnamed.DateFormatter
 import unnamed.LocalizedStrings
 import unnamed.ScreenTracker
 import unnamed.StringUtils
 import androidx.core.content.ContextCompat
+import unnamed.ImageLoaderHelper
+import unnamed.HealthDateFormatter
 class OrderDetailsActivity : NewAbstractBaseActivity() {
     private lateinit var binding: ActivityOrderDetailsBinding
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -46,7 +47,7 @@ class OrderDetailsActivity : NewAbstractBaseActivity() {
         title.text = LocalizedStrings.getInstance().getString("ORDER_DETAILS")
         toolbar.setNavigationIcon(R.drawable.abc_ic_ab_back_material)
         setSupportActionBar(toolbar)
-        supportActionBar!!.B(true)
+        supportActionBar!!.setDisplayShowTitleEnabled(true)
 
         toolbar.setNavigationOnClickListener {
             onBackPressed()
@@ -124,14 +125,14 @@ class OrderDetailsActivity : NewAbstractBaseActivity() {
 
         // Date
 
-        val consultDate = DateFormatter.parseDate(consultData.consultationDate)
+        val consultDate = HealthDateFormatter.parseIstDate(consultData.consultationDate)
         binding.consultationDateView.setDescText(DateFormatter.getInstance().displayDateFormat.format(consultDate))
         binding.consultationDateView.setTitleText(LocalizedStrings.getInstance().getString("CONSULTATION_DATE"))
 
-        val consultFromDate = DateFormatter.parseDate(consultData.startTime)
-        val consultToDate = DateFormatter.parseDate(consultData.endTime)
-        val consultFromDateStr = DateFormatter.getInstance().formatTime(consultFromDate)
-        val consultToDateStr = DateFormatter.getInstance().formatTime(consultToDate)
+        val consultFromDate = HealthDateFormatter.parseIstDate(consultData.startTime)
+        val consultToDate = HealthDateFormatter.parseIstDate(consultData.endTime)
+        val consultFromDateStr = HealthDateFormatter.getInstance().formatTimeAmPm(consultFromDate)
+        val consultToDateStr = HealthDateFormatter.getInstance().formatTimeAmPm(consultToDate)
         binding.totalTimeView.setDescText("$consultFromDateStr - $consultToDateStr")
         binding.totalTimeView.setTitleText(LocalizedStrings.getInstance().getString("TOTAL_TIME"))
 
@@ -155,12 +156,12 @@ class OrderDetailsActivity : NewAbstractBaseActivity() {
         if (StringUtils.isNotEmpty(consultData.doctor.imageUrl)) {
             // The old image is cleared before loading. When imageUrl is empty the view is left as
             // it is.
-            AppCleanupHelper.clearImage(binding.doctorImage)
+            ImageLoaderHelper.reset(binding.doctorImage)
             val imageUrl = consultData.doctor.imageUrl
-            AppCleanupHelper.loadImage(
+            ImageLoaderHelper.loadImage(
                 imageUrl,
                 binding.doctorImage,
-                AppCleanupHelper.getImageOptions(imageInitialSize)
+                ImageLoaderHelper.getDisplayOptions(imageInitialSize)
             )
         }
 

@@ -294,7 +294,7 @@ class UpcomingConsultationsActivity : NewAbstractBaseActivity(), ProfileScreen, 
         toolbar.setNavigationIcon(R.drawable.abc_ic_ab_back_material)
         setSupportActionBar(toolbar)
         val actionBar = supportActionBar
-        actionBar!!.B(true)
+        actionBar!!.setDisplayShowTitleEnabled(true)
         toolbar.setNavigationOnClickListener { view -> onNavigationClicked(view) }
         if (appointmentType == 1) {
             title.text = LocalizedStrings.getInstance().getString(TITLE_UPCOMING_CONSULTATIONS)
