@@ -56,12 +56,13 @@ import unnamed.PaymentResultState
 import unnamed.PermissionCallback
 import unnamed.ProfileScreen
 import unnamed.RescheduleState
-import unnamed.ScreenTracker
 import unnamed.StringHelper
 import unnamed.ViewModelFactory
 import unnamed.ViewState
 import unnamed.ErrorMessages
 import unnamed.AppUtils2
+import unnamed.ScreenNames
+import unnamed.ConfirmDialog
 
 /**
  * Hosts the three booking steps (details, confirmation and payment) as fragments in one container.
@@ -150,7 +151,7 @@ class MyConsultConfirmationDetailsActivity : NewAbstractBaseActivity(), DetailNe
             resetFormState()
         }
         setupViews()
-        ScreenTracker.trackScreen(50)
+        ScreenNames.logScreen(50)
     }
 
     fun setupViews() {
@@ -567,7 +568,7 @@ class MyConsultConfirmationDetailsActivity : NewAbstractBaseActivity(), DetailNe
             when {
                 mViewModel.isRescheduleFlow() -> {
 
-                    AlertUtils.showDialog(
+                    ConfirmDialog.show(
                         this,
                         this@MyConsultConfirmationDetailsActivity,
                         CALLBACK_ID

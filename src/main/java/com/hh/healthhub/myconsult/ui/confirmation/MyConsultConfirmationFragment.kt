@@ -175,7 +175,7 @@ class MyConsultConfirmationFragment : Fragment(), View.OnClickListener,
     }
 
     private fun proceedToNext() {
-        detailNextListener?.onNext()
+        detailNextListener?.onConfirmClicked()
     }
 
     /**

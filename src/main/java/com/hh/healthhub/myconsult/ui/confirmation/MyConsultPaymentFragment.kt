@@ -33,7 +33,6 @@ import com.hh.healthhub.myconsult.ui.slot.MyConsultSlotActivity
 import com.hh.healthhub.myconsult.ui.view.CancellationPolicyActivity
 import com.hh.healthhub.new_activity.activities.AddressBookActivity
 import org.json.JSONException
-import unnamed.AlertUtils
 import unnamed.Analytics
 import unnamed.AnalyticsEvents
 import unnamed.AnalyticsTracker
@@ -51,6 +50,7 @@ import unnamed.ProfileDto
 import unnamed.StringUtils
 import java.util.HashMap
 import unnamed.AppUtils2
+import unnamed.ConfirmDialog
 
 class MyConsultPaymentFragment : Fragment(), View.OnClickListener, ProfileActionListeners.ProfileActionListener, HealthPatriSharingHelper.Listener, MyConsultConfirmationDetailsActivity.HealthPatriStatusListener {
 
@@ -341,7 +341,7 @@ class MyConsultPaymentFragment : Fragment(), View.OnClickListener, ProfileAction
     }
 
     fun showErrorMessage(message: String) {
-        AlertUtils.showAlert(
+        ConfirmDialog.show(
             activity,
             object : DialogCallback {
                 override fun onPositiveClick() {
@@ -754,7 +754,7 @@ class MyConsultPaymentFragment : Fragment(), View.OnClickListener, ProfileAction
     }
 
     private fun onPaymentTypeSelected(paymentTypeId: Int) {
-        detailNextListener?.onPaymentTypeClicked(binding.agreeCheckbox.isChecked, paymentTypeId)
+        detailNextListener?.onPayWithSlotClicked(binding.agreeCheckbox.isChecked, paymentTypeId)
     }
 
     private fun openCancellationPolicy() {
@@ -764,7 +764,7 @@ class MyConsultPaymentFragment : Fragment(), View.OnClickListener, ProfileAction
     }
 
     private fun notifyDetailNext() {
-        detailNextListener?.onCancel()
+        detailNextListener?.onCancelPaymentClicked()
     }
 
     override fun onClick(v: View) {

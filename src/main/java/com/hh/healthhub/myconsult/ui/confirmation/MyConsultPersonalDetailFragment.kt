@@ -54,7 +54,6 @@ import java.util.Date
 import java.util.Locale
 import org.galsavik.sdk.sdkmanager.LorlaNiaSdkManager
 import unnamed.ActivityUtils
-import unnamed.AlertUtils
 import unnamed.Analytics
 import unnamed.AnalyticsConstants
 import unnamed.AnalyticsEvents
@@ -87,6 +86,7 @@ import unnamed.AppUtils2
 import unnamed.UserSession
 import unnamed.PermissionUtils
 import unnamed.HealthDateFormatter
+import unnamed.ConfirmDialog
 class MyConsultPersonalDetailFragment : Fragment(), View.OnClickListener, RecordAdapter.Listener {
 
     private lateinit var binding: FragmentMyconsultPersonalDetailsBinding
@@ -443,7 +443,7 @@ class MyConsultPersonalDetailFragment : Fragment(), View.OnClickListener, Record
         }
         if (v === binding.mrnType.verifyButton) {
             if (detailNextListener != null) {
-                detailNextListener!!.verifyUhid(binding.mrnType.mrnEt.panelEditTextValue)
+                detailNextListener!!.onSendOtp(binding.mrnType.mrnEt.panelEditTextValue)
             }
         } else if (v === binding.mrnType.contactHospitalText) {
             shareHospitalId()
@@ -1685,7 +1685,7 @@ class MyConsultPersonalDetailFragment : Fragment(), View.OnClickListener, Record
     }
 
     private fun showPermissionDeniedDialog(message: String) {
-        AlertUtils.showAlertWithMessage(requireActivity(), object : DialogCallback {
+        ConfirmDialog.showWithMessage(requireActivity(), object : DialogCallback {
             override fun onPositiveClicked() {
                 ensureCameraPermission()
             }
@@ -1721,7 +1721,7 @@ class MyConsultPersonalDetailFragment : Fragment(), View.OnClickListener, Record
     }
 
     fun showUploadOptions() {
-        AlertUtils.showAlert(
+        ConfirmDialog.show(
             requireActivity(),
             object : DialogCallback {
                 override fun onPositiveClicked() {}
@@ -1868,7 +1868,7 @@ class MyConsultPersonalDetailFragment : Fragment(), View.OnClickListener, Record
         if (StringUtils.isNotEmpty(otpText)) {
             dialog.dismiss()
             if (detailNextListener != null) {
-                detailNextListener!!.verifyOtp(binding.mrnType.mrnEt.panelEditTextValue, otpDialogView.findViewById<TextView>(R.id.mrn_otp_txt).text.toString())
+                detailNextListener!!.onVerifyOtp(binding.mrnType.mrnEt.panelEditTextValue, otpDialogView.findViewById<TextView>(R.id.mrn_otp_txt).text.toString())
             }
         } else {
             AppUtils2.showShortToast(context, LocalizedStrings.getInstance().getString("ENTER_OTP"))
@@ -1897,7 +1897,7 @@ class MyConsultPersonalDetailFragment : Fragment(), View.OnClickListener, Record
     }
 
     fun shareHospitalId() {
-        AlertUtils.showAlert(requireActivity(), object : DialogCallback {
+        ConfirmDialog.show(requireActivity(), object : DialogCallback {
             override fun onActionClicked() {
                 ActivityUtils.openContact(HealthHubApplication.getAppContext(), hostActivity.getHospitalContact())
             }

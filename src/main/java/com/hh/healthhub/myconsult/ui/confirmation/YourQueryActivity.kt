@@ -27,11 +27,11 @@ import unnamed.HealthRecord
 import unnamed.LocalizedStrings
 import unnamed.ProfileScreen
 import unnamed.RecordRepository
-import unnamed.ScreenTracker
 import unnamed.StringUtils
 import unnamed.ActivityYourQueryBinding
 import unnamed.UserSession
 import unnamed.HealthDateFormatter
+import unnamed.ScreenNames
 
 class YourQueryActivity : NewAbstractBaseActivity(), ProfileScreen {
 
@@ -290,7 +290,7 @@ class YourQueryActivity : NewAbstractBaseActivity(), ProfileScreen {
         /**
          * Screen Name for Analytics
          */
-        ScreenTracker.trackScreen(49)
+        ScreenNames.logScreen(49)
     }
 
     //region Menu - Edit Button ---------------------------------------------------------------------

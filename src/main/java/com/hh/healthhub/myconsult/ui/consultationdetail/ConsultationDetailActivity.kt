@@ -73,7 +73,6 @@ import unnamed.ProfileActionDialog
 import unnamed.ProfileScreen
 import unnamed.PromptDialog
 import unnamed.RecordViewModel
-import unnamed.ScreenTracker
 import unnamed.StringUtils
 import unnamed.UpiPaymentListener
 import unnamed.ViewModelFactory
@@ -89,6 +88,7 @@ import unnamed.UserSession
 import unnamed.AppUtils2
 import unnamed.ImageLoaderHelper
 import unnamed.HealthDateFormatter
+import unnamed.ScreenNames
 class ConsultationDetailActivity : NewAbstractBaseActivity(), ProfileScreen, View.OnClickListener,
     AddCompanionBottomSheet.CompanionSelectionListener, ProfileActionDialog.ProfileActionListener,
     PaymentDialog.PaymentDialogListener, PromptDialog.PromptDialogListener, UpiPaymentListener {
@@ -238,7 +238,7 @@ class ConsultationDetailActivity : NewAbstractBaseActivity(), ProfileScreen, Vie
         // No fetch starts here. The first consultation details request comes from onResume, which
         // runs right after onCreate.
         observeViewModel()
-        ScreenTracker.trackScreen(47)
+        ScreenNames.logScreen(47)
     }
 
     override fun onNewIntent(intent: Intent?) {

@@ -43,7 +43,6 @@ import javax.inject.Inject;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.AlertUtils;
 import unnamed.ActivityModule2;
 import unnamed.AppComponentBuilder;
 import unnamed.AppConfig;
@@ -68,6 +67,7 @@ import androidx.lifecycle.ViewModelProvider;
 import timber.log.Timber;
 import unnamed.AppUtils2;
 import unnamed.ErrorMessages;
+import unnamed.ConfirmDialog;
 
 /**
  * Shows one record from a shared list with a page count bar, a detail or grid fragment in
@@ -401,7 +401,7 @@ public class SharedRecordsHealthDataDetailRecordPageActivity extends NewAbstract
         } else if (record != null) {
             // Asks for confirmation; the answer comes back through the DialogCallback methods such
             // as onUnshareRequested.
-            AlertUtils.showConfirmDialog(this, this, 4);
+            ConfirmDialog.show(this, this, 4);
         } else {
             Toast.makeText(SharedRecordsHealthDataDetailRecordPageActivity.this,
                     LocalizedStrings.getInstance().getString("REPORT_UNSHARED_DELETE"),

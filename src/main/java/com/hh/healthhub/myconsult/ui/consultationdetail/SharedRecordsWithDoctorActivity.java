@@ -45,7 +45,6 @@ import unnamed.AnalyticsTracker;
 import unnamed.LocalizedStrings;
 import unnamed.AnalyticsEvents;
 import unnamed.LoadingDialog;
-import unnamed.ScreenTracker;
 import unnamed.ViewState;
 import unnamed.UploadOptionsListener;
 import unnamed.ProfileScreen;
@@ -59,7 +58,6 @@ import unnamed.Analytics;
 import unnamed.AppComponentBuilder;
 import unnamed.ActivityModule2;
 import androidx.lifecycle.ViewModelProvider;
-import unnamed.AlertUtils;
 import unnamed.StringUtils;
 import androidx.activity.result.ActivityResultLauncher;
 import unnamed.PrefsHelper;
@@ -74,6 +72,8 @@ import unnamed.AppUtils2;
 import unnamed.ErrorMessages;
 import unnamed.EmptyStateHelper;
 import unnamed.PermissionUtils;
+import unnamed.ScreenNames;
+import unnamed.ConfirmDialog;
 
 public class SharedRecordsWithDoctorActivity extends NewAbstractBaseActivity implements ProfileScreen {
 
@@ -387,7 +387,7 @@ public class SharedRecordsWithDoctorActivity extends NewAbstractBaseActivity imp
         } else {
             viewModel.loadRecords(appointmentId, true, false);
         }
-        ScreenTracker.INSTANCE.setCurrentScreen(51);
+        ScreenNames.logScreen(51);
     }
 
 
@@ -1061,7 +1061,7 @@ public class SharedRecordsWithDoctorActivity extends NewAbstractBaseActivity imp
         }
     }
     public final void showPermissionRationale(final String message) {
-        AlertUtils.showPermissionDialog(this, new DialogCallback() {
+        ConfirmDialog.show(this, new DialogCallback() {
             @Override
             public void onPositiveClick() {
                 // Accepting the rationale repeats the permission request.

@@ -11,11 +11,11 @@ import com.hh.healthhub.new_activity.activities.NewAbstractBaseActivity
 import unnamed.ActivitySummaryMyConsultBinding
 import unnamed.AnalyticsEvents
 import unnamed.LocalizedStrings
-import unnamed.ScreenTracker
 import unnamed.StringUtils
 import androidx.databinding.DataBindingUtil
 import unnamed.EmptyStateHelper
 import unnamed.ImageLoaderHelper
+import unnamed.ScreenNames
 /**
  * Shows one consultation passed under "my_consult_data".
  */
@@ -30,7 +30,7 @@ class SummaryActivity : NewAbstractBaseActivity() {
         AnalyticsEvents.logEvent("Summary Viewed", "")
         setupToolbar()
         loadConsultationData()
-        ScreenTracker.trackScreen(55)
+        ScreenNames.logScreen(55)
     }
 
     fun loadConsultationData() {

@@ -24,13 +24,13 @@ import unnamed.DoctorItemDecoration;
 import unnamed.LocalizedStrings;
 import unnamed.AnalyticsEvents;
 import kotlin.text.StringsKt;
-import unnamed.ScreenTracker;
 import unnamed.HospitalDialog;
 import unnamed.HospitalListAdapter;
 import unnamed.StringUtils;
 import unnamed.HospitalListAdapterContract;
 import unnamed.AppUtils2;
 import unnamed.UserSession;
+import unnamed.ScreenNames;
 
 /**
  * Lists the hospitals linked to a doctor from either doctor model and lets the user call or email
@@ -63,7 +63,7 @@ public final class CallToBookHospitalListActivity extends NewAbstractBaseActivit
         readIntentExtras();
         setupViews();
 
-        ScreenTracker.INSTANCE.trackScreen(75);
+        ScreenNames.logScreen(75);
     }
 
     public final void setupViews() {

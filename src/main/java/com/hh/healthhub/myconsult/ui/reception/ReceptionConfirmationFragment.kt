@@ -222,7 +222,7 @@ class ReceptionConfirmationFragment : Fragment(), View.OnClickListener {
     }
 
     private fun proceedToNext() {
-        detailNextListener?.onNextClicked()
+        detailNextListener?.onConfirmClicked()
     }
 
     /**

@@ -410,12 +410,12 @@ class ReceptionPaymentFragment : Fragment(), View.OnClickListener {
     override fun onClick(v: View) {
         if (v == binding.payButton) onPayClicked()
         // Cancel is forwarded only when a listener has been set; otherwise it does nothing.
-        if (v == binding.cancelButton && detailNextListener != null) detailNextListener!!.onCancel()
+        if (v == binding.cancelButton && detailNextListener != null) detailNextListener!!.onCancelPaymentClicked()
     }
 
     fun onPayClicked() {
         // Paying only disables the listener's next step; it sends nothing else.
-        if (detailNextListener != null) detailNextListener!!.setNextEnabled(false)
+        if (detailNextListener != null) detailNextListener!!.onPayClicked(false)
     }
 
     fun setPayButtonEnabled(enabled: Boolean) {

@@ -320,7 +320,7 @@ class ReceptionPersonalDetailFragment : Fragment(), View.OnClickListener, Record
             patient.recordIds = recordsAdapter!!.getSelectedRecordIds()
         }
         if (detailNextListener != null) {
-            detailNextListener!!.onNext()
+            detailNextListener!!.onDetailsNextClicked()
         }
         // Makes the next onResume repopulate the form from the saved details, for example when the
         // user comes back from the following step.

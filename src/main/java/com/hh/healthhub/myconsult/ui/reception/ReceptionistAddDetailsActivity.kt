@@ -32,7 +32,6 @@ import unnamed.LoadingDialog
 import unnamed.PendingCallback
 import unnamed.ProfileScreen
 import unnamed.ReceptionistDetailsViewModel
-import unnamed.ScreenTracker
 import unnamed.StringUtils
 import unnamed.TimeFormatter
 import unnamed.ViewModelFactory
@@ -40,6 +39,7 @@ import unnamed.ViewState
 import unnamed.ErrorMessages
 import unnamed.AppUtils2
 import unnamed.HealthDateFormatter
+import unnamed.ScreenNames
 
 class ReceptionistAddDetailsActivity : NewAbstractBaseActivity(), ProfileScreen, DetailNextListener {
     companion object {
@@ -166,7 +166,7 @@ class ReceptionistAddDetailsActivity : NewAbstractBaseActivity(), ProfileScreen,
      * The step view, the title and showStep(1) move together so that the indicator, the toolbar
      * and the fragment stay on the same step.
      */
-    override fun onNextClicked() {
+    override fun onDetailsNextClicked() {
         Analytics.getInstance().logEvent("Doctor Consult Details Page Next Clicked")
         binding.stepView.moveNext()
         setToolbarTitle(LocalizedStrings.getInstance().getString("CONFIRMATION"))
@@ -303,11 +303,11 @@ class ReceptionistAddDetailsActivity : NewAbstractBaseActivity(), ProfileScreen,
         mViewModel.fetchPaymentDetails(appointmentId, scheduleId)
     }
 
-    override fun onOtpSubmitted(mrn: String, otp: String) {}
+    override fun onVerifyOtp(mrn: String, otp: String) {}
 
-    override fun onMrnSubmitted(mrn: String) {}
+    override fun onSendOtp(mrn: String) {}
 
-    override fun onSelectionChanged(value: Boolean, position: Int) {}
+    override fun onPayWithSlotClicked(value: Boolean, position: Int) {}
 
     override fun onConfirmClicked() {
         Analytics.getInstance().logEvent("Doctor Consult Details Confirm Clicked")
@@ -378,7 +378,7 @@ class ReceptionistAddDetailsActivity : NewAbstractBaseActivity(), ProfileScreen,
     }
 
     //---------------------------- CONSULT EVENTS-------------------------------------------------
-    override fun onCancelClicked() {
+    override fun onCancelPaymentClicked() {
         // Both cancel events are logged before the network check, so they are recorded even when
         // offline.
         logPaymentCancel()
@@ -446,7 +446,7 @@ class ReceptionistAddDetailsActivity : NewAbstractBaseActivity(), ProfileScreen,
         observeViewModel()
         loadEditDataFromIntent()
         initViews()
-        ScreenTracker.trackScreen(72)
+        ScreenNames.logScreen(72)
     }
 
     override fun onBackPressed() {

@@ -25,11 +25,11 @@ import unnamed.CallToGetMrnHospitalListBinding;
 import unnamed.DoctorItemDecoration;
 import unnamed.HospitalListAdapter;
 import unnamed.LocalizedStrings;
-import unnamed.ScreenTracker;
 import androidx.databinding.DataBindingUtil;
 import kotlin.text.StringsKt;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.AppUtils2;
+import unnamed.ScreenNames;
 
 /**
  * Lists the partner's affiliated hospitals from the MRN_MODEL extra and dials the number tapped.
@@ -60,7 +60,7 @@ public final class CallToGetMrnHospitalListActivity extends NewAbstractBaseActiv
         this.binding = (CallToGetMrnHospitalListBinding) viewBinding;
         this.readMrnModel();
         this.setupViews();
-        ScreenTracker.INSTANCE.trackScreen(74);
+        ScreenNames.logScreen(74);
     }
 
     public final void readMrnModel() {

@@ -38,7 +38,6 @@ import com.hh.healthhub.service_listing.blood_bank.ui.map_detail.ServiceListMapD
 import javax.inject.Inject
 import unnamed.ActivityModule2
 import androidx.appcompat.app.AlertDialog
-import unnamed.AlertUtils
 import unnamed.Analytics
 import unnamed.AnalyticsEvents
 import unnamed.AnalyticsTracker
@@ -68,6 +67,7 @@ import unnamed.AppUtils2
 import unnamed.ErrorMessages
 import unnamed.ImageLoaderHelper
 import unnamed.HealthDateFormatter
+import unnamed.ConfirmDialog
 class MyConsultSlotActivity : NewAbstractBaseActivity(), ProfileScreen,
     BookingSlotAdapter.ItemClickListener, SlotSelectionListener,
     VaccineCenterDetailsBottomSheet.VaccineCenterDetailsListener {
@@ -869,7 +869,7 @@ class MyConsultSlotActivity : NewAbstractBaseActivity(), ProfileScreen,
             override fun onConfirm() {
             }
         }
-        AlertUtils.showDialog(
+        ConfirmDialog.show(
             this, dialogListener,
             56, message
         )
@@ -945,7 +945,7 @@ class MyConsultSlotActivity : NewAbstractBaseActivity(), ProfileScreen,
             current
         )
 
-        AlertUtils.showDialog(
+        ConfirmDialog.show(
             this, dialogListener,
             47, alertMessage
         )
@@ -1019,7 +1019,7 @@ class MyConsultSlotActivity : NewAbstractBaseActivity(), ProfileScreen,
                 }
             }
         }
-        AlertUtils.showDialog(this, dialogListener,
+        ConfirmDialog.show(this, dialogListener,
             49, message
         )
     }
@@ -1068,7 +1068,7 @@ class MyConsultSlotActivity : NewAbstractBaseActivity(), ProfileScreen,
                 dialogShowing = false
             }
         }
-        AlertUtils.showDialog(this, dialogListener,
+        ConfirmDialog.show(this, dialogListener,
             48, message
         )
     }
@@ -1093,7 +1093,7 @@ class MyConsultSlotActivity : NewAbstractBaseActivity(), ProfileScreen,
                 dialogShowing = false
             }
         }
-        AlertUtils.showDialog(this, dialogListener,
+        ConfirmDialog.show(this, dialogListener,
             49, message
         )
     }

@@ -37,7 +37,6 @@ import unnamed.LoadingDialog
 import unnamed.LocalizedStrings
 import unnamed.ProfileScreen
 import unnamed.ReschedulingViewModel
-import unnamed.ScreenTracker
 import unnamed.StringUtils
 import unnamed.DateFormatter
 import unnamed.ViewModelFactory
@@ -45,6 +44,7 @@ import unnamed.ViewState
 import javax.inject.Inject
 import unnamed.AppUtils2
 import unnamed.HealthDateFormatter
+import unnamed.ScreenNames
 
 class RescheduleReasonActivity : NewAbstractBaseActivity(), ProfileScreen {
 
@@ -73,7 +73,7 @@ class RescheduleReasonActivity : NewAbstractBaseActivity(), ProfileScreen {
         // Runs after setupViews because populateBookingInfo writes into the bound views. Reasons
         // are fetched last, once the observers are attached.
         readIntentExtras()
-        ScreenTracker.logScreen(73)
+        ScreenNames.logScreen(73)
         fetchReasons(reasonType)
     }
 

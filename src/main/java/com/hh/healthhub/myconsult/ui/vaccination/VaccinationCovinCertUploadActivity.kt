@@ -25,7 +25,6 @@ import java.util.ArrayList
 import javax.inject.Inject
 import androidx.appcompat.app.AlertDialog
 import unnamed.ActivityUtils
-import unnamed.AlertUtils
 import unnamed.AppComponentBuilder
 import unnamed.ActivityModule2
 import unnamed.CategoryCatalog
@@ -50,6 +49,7 @@ import androidx.lifecycle.ViewModelProvider
 import timber.log.Timber
 import unnamed.AppUtils2
 import unnamed.PermissionUtils
+import unnamed.ConfirmDialog
 class VaccinationCovinCertUploadActivity : NewAbstractBaseActivity(), ProfileScreen, View.OnClickListener {
     private lateinit var binding: VaccinationCovinCertBinding
 
@@ -414,7 +414,7 @@ class VaccinationCovinCertUploadActivity : NewAbstractBaseActivity(), ProfileScr
     }
 
     private fun showPermissionRationale(message: String) {
-        AlertUtils.showPermissionDialog(
+        ConfirmDialog.show(
             this,
             object : DialogCallback {
                 override fun onPositiveClick() {

@@ -32,7 +32,6 @@ import unnamed.ActivityModule2
 import androidx.activity.result.ActivityResultLauncher
 import unnamed.ActivityVaccinationDashboardOptionListBinding
 import androidx.appcompat.app.AlertDialog
-import unnamed.AlertUtils
 import unnamed.ApiResponse
 import unnamed.AppComponentBuilder
 import unnamed.AppConfig
@@ -64,6 +63,7 @@ import javax.inject.Inject
 import timber.log.Timber
 import unnamed.AppUtils2
 import unnamed.ErrorMessages
+import unnamed.ConfirmDialog
 
 class VaccinationDashboardActivity : NewAbstractBaseActivity(),
     VaccinationOptionAdapter.OptionClickListener, ProfileScreen, VaccineDoseInfoBottomSheet.DoseInfoListener,
@@ -640,7 +640,7 @@ class VaccinationDashboardActivity : NewAbstractBaseActivity(),
     }
 
     private fun showErrorDialog(msg: String) {
-        AlertUtils.showDialog(this, EmptyDialogListener(), 56, msg)
+        ConfirmDialog.show(this, EmptyDialogListener(), 56, msg)
     }
 
     private fun showLinkErrorDialog(response: ApiResponse) {
@@ -650,7 +650,7 @@ class VaccinationDashboardActivity : NewAbstractBaseActivity(),
                 response.message
             )
         ) {
-            AlertUtils.showDialog(this, object : DialogCallback {
+            ConfirmDialog.show(this, object : DialogCallback {
                 override fun onNegative() {
                     hideLoading()
                 }

@@ -16,7 +16,6 @@ import com.hh.healthhub.dynamic.ui.dashboard.DashboardActivity
 import com.hh.healthhub.new_activity.activities.NewAbstractBaseActivity
 import javax.inject.Inject
 import unnamed.ActivityModule2
-import unnamed.AlertUtils
 import unnamed.AppComponentBuilder
 import unnamed.DialogCallback
 import unnamed.LoadingDialog
@@ -29,6 +28,7 @@ import unnamed.ViewModelFactory
 import unnamed.ViewState
 import unnamed.AppUtils2
 import unnamed.ErrorMessages
+import unnamed.ConfirmDialog
 
 class VaccinationPatientDetailsActivity : NewAbstractBaseActivity(), ProfileScreen {
 
@@ -242,7 +242,7 @@ class VaccinationPatientDetailsActivity : NewAbstractBaseActivity(), ProfileScre
 
     private fun showError(errorCode: String) {
         // Only the positive button reacts. Dismiss, negative and neutral do nothing.
-        AlertUtils.showAlertDialog(this, object : DialogCallback {
+        ConfirmDialog.show(this, object : DialogCallback {
             override fun onDismiss() {
 
             }

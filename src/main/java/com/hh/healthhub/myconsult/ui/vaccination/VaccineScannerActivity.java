@@ -17,7 +17,6 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
 
-import unnamed.AlertUtils;
 import com.journeyapps.barcodescanner.BarcodeCallback;
 import com.google.zxing.BarcodeFormat;
 import com.journeyapps.barcodescanner.BarcodeResult;
@@ -27,6 +26,7 @@ import unnamed.IntentKeys;
 import unnamed.LocalizedStrings;
 import com.google.zxing.ResultPoint;
 import unnamed.PermissionUtils;
+import unnamed.ConfirmDialog;
 
 /**
  * Scans a single QR code and opens the patient detail screen with it, then closes itself.
@@ -112,7 +112,7 @@ public class VaccineScannerActivity extends NewAbstractBaseActivity{
     }
 
     public final void showPermissionRationale(String msg){
-        AlertUtils.showAlertDialog(this, new DialogCallback(){
+        ConfirmDialog.show(this, new DialogCallback(){
             @Override
             public void onDismiss() {
             }

@@ -12,8 +12,8 @@ import com.hh.healthhub.new_activity.activities.NewAbstractBaseActivity
 import com.hh.healthhub.new_activity.views.WebPageViewLayOut
 
 import unnamed.LocalizedStrings
-import unnamed.ScreenTracker
 import unnamed.UrlConstants
+import unnamed.ScreenNames
 
 class CancellationPolicyActivity : NewAbstractBaseActivity() {
 
@@ -50,7 +50,7 @@ class CancellationPolicyActivity : NewAbstractBaseActivity() {
             webPageView!!.loadUrl(String.format(UrlConstants.URL_CANCEL_POLICY, appointmentId))
         }
 
-        ScreenTracker.trackScreen(53)
+        ScreenNames.logScreen(53)
     }
 
     override fun onDestroy() {

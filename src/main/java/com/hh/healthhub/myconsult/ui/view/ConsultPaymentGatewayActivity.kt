@@ -35,7 +35,6 @@ import unnamed.ActivityModule2
 import unnamed.Analytics
 import unnamed.AnalyticsEvents
 import unnamed.AnalyticsTracker
-import unnamed.AlertUtils
 import unnamed.AppComponentBuilder
 import unnamed.ActivityUtils
 import unnamed.ConsultViewModel
@@ -44,7 +43,6 @@ import unnamed.LoadingDialog
 import unnamed.LocalizedStrings
 import unnamed.PaymentTracker
 import unnamed.ProfileScreen
-import unnamed.ScreenTracker
 import unnamed.StringUtils
 import unnamed.ViewMarginUtils
 import unnamed.ViewModelFactory
@@ -54,6 +52,8 @@ import com.google.android.gms.analytics.ecommerce.Product
 import com.google.android.gms.analytics.ecommerce.ProductAction
 import unnamed.AppUtils2
 import unnamed.ErrorMessages
+import unnamed.ScreenNames
+import unnamed.ConfirmDialog
 class ConsultPaymentGatewayActivity : NewAbstractBaseActivity(), ProfileScreen {
 
     private var mWebView: WebView? = null
@@ -148,7 +148,7 @@ class ConsultPaymentGatewayActivity : NewAbstractBaseActivity(), ProfileScreen {
             0
         )
         setContentView(ll)
-        ScreenTracker.trackScreen(68)
+        ScreenNames.logScreen(68)
         paymentTracker = PaymentTracker()
         // Injection must precede setupViewModel, which reads the lateinit factory. The dialog must
         // exist before observeViewModel, because the state observer calls showLoading and
@@ -480,7 +480,7 @@ class ConsultPaymentGatewayActivity : NewAbstractBaseActivity(), ProfileScreen {
     }
 
     private fun confirmCancelBooking() {
-        AlertUtils.showConfirmationDialog(this, object : DialogCallback {
+        ConfirmDialog.show(this, object : DialogCallback {
             override fun onPositiveClick() {
                 // Only the positive choice tracks and cancels. Negative, neutral and dismiss leave
                 // the payment page open.

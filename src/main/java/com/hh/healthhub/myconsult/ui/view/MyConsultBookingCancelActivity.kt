@@ -39,7 +39,6 @@ import unnamed.LocalizedStrings
 import unnamed.MyConsultBookingCancelViewModel
 import unnamed.MyconsultBookingCancelBinding
 import unnamed.ProfileScreen
-import unnamed.ScreenTracker
 import unnamed.StringUtils
 import unnamed.TypefaceManager
 import unnamed.ViewModelFactory
@@ -47,6 +46,7 @@ import unnamed.ViewState
 import unnamed.ErrorMessages
 import unnamed.AppUtils2
 import unnamed.HealthDateFormatter
+import unnamed.ScreenNames
 
 class MyConsultBookingCancelActivity : NewAbstractBaseActivity(), ProfileScreen {
     private lateinit var binding: MyconsultBookingCancelBinding
@@ -76,7 +76,7 @@ class MyConsultBookingCancelActivity : NewAbstractBaseActivity(), ProfileScreen 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, R.layout.myconsult_booking_cancel_activity)
-        ScreenTracker.trackScreen(52)
+        ScreenNames.logScreen(52)
         initViews()
         setupToolbar()
         injectDependencies()

@@ -23,13 +23,13 @@ import unnamed.MyConsultFilterTypeListener
 import unnamed.MyConsultFilterValueListener
 import unnamed.ProfileScreen
 import unnamed.RemovableChip
-import unnamed.ScreenTracker
 import unnamed.ServiceFilter
 import unnamed.ViewModelFactory
 import androidx.lifecycle.ViewModelProvider
 import unnamed.ViewState
 import unnamed.AppUtils2
 import unnamed.ErrorMessages
+import unnamed.ScreenNames
 
 /**
  * Filter picker screen. It returns the chosen filters to the caller under "key_selected_filters",
@@ -79,7 +79,7 @@ class MyConsultFilterActivity : NewAbstractBaseActivity(), ProfileScreen, Filter
         // The listener fields used by addFilters are assigned here, before loadPastFilters
         // triggers the filter list.
         setupView()
-        ScreenTracker.trackScreen(56)
+        ScreenNames.logScreen(56)
         loadPastFilters()
     }
 

@@ -16,7 +16,7 @@ import unnamed.LocalizedStrings
 import unnamed.MyConsultListAdapter
 import unnamed.MyConsultListContract
 import unnamed.MyConsultListItem
-import unnamed.ScreenTracker
+import unnamed.ScreenNames
 
 class MyConsultListActivity : NewAbstractBaseActivity(),MyConsultListContract.ItemClickListener {
     /**
@@ -39,7 +39,7 @@ class MyConsultListActivity : NewAbstractBaseActivity(),MyConsultListContract.It
         setupToolbar()
         setupRecycler()
 
-        ScreenTracker.trackScreen(46)
+        ScreenNames.logScreen(46)
     }
 
     private val historyType : Int

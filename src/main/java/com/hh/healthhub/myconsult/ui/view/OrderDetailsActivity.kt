@@ -15,11 +15,11 @@ import com.hh.healthhub.new_activity.activities.NewAbstractBaseActivity
 import unnamed.ActivityOrderDetailsBinding
 import unnamed.DateFormatter
 import unnamed.LocalizedStrings
-import unnamed.ScreenTracker
 import unnamed.StringUtils
 import androidx.core.content.ContextCompat
 import unnamed.ImageLoaderHelper
 import unnamed.HealthDateFormatter
+import unnamed.ScreenNames
 class OrderDetailsActivity : NewAbstractBaseActivity() {
     private lateinit var binding: ActivityOrderDetailsBinding
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -27,7 +27,7 @@ class OrderDetailsActivity : NewAbstractBaseActivity() {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_order_details)
         setupToolbar()
         loadConsultData()
-        ScreenTracker.trackScreen(48)
+        ScreenNames.logScreen(48)
     }
 
     private fun loadConsultData() {
