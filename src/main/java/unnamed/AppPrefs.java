@@ -372,6 +372,14 @@ public class AppPrefs {
         prefs.apply();
     }
 
+    public static void putStringInContext(Context context, String key, String value) {
+        SharedPreferences.Editor prefs = context.getSharedPreferences(
+                "",
+                Context.MODE_PRIVATE).edit();
+        prefs.putString(key, value);
+        prefs.apply();
+    }
+
     public static int getIntFromContext(Context context, String key, int defaultValue) {
         SharedPreferences prefs = context.getSharedPreferences(
                 "",

@@ -89,7 +89,7 @@ class MyConsultConfirmationDetailsActivity : NewAbstractBaseActivity(), DetailNe
     private var paymentReference = ""
     private var selectedText = ""
 
-    private lateinit var mViewModel: ConfirmationDetailsViewModel
+    lateinit var viewModel: ConfirmationDetailsViewModel
     @Inject
     lateinit var mViewModelFactory: ViewModelFactory
     private lateinit var fullScreenLoadingDialog: LoadingDialog
@@ -147,7 +147,7 @@ class MyConsultConfirmationDetailsActivity : NewAbstractBaseActivity(), DetailNe
         setupViewModel()
         observeViewModel()
         readIntentExtras()
-        if (!mViewModel.isRescheduleFlow()) {
+        if (!viewModel.isRescheduleFlow()) {
             resetFormState()
         }
         setupViews()
@@ -160,7 +160,7 @@ class MyConsultConfirmationDetailsActivity : NewAbstractBaseActivity(), DetailNe
         popBackStackAll()
 
         // Reschedule uses its own step labels, and both start at step 0.
-        val listString = if (mViewModel.isRescheduleFlow()) {
+        val listString = if (viewModel.isRescheduleFlow()) {
             resources.getStringArray(R.array.myconsult_reschedule_step_view_item)
         } else {
             resources.getStringArray(R.array.myconsult_step_view_item)
@@ -187,7 +187,7 @@ class MyConsultConfirmationDetailsActivity : NewAbstractBaseActivity(), DetailNe
         mToolbar.setNavigationOnClickListener {
             onNavigateUp(it)
         }
-        if (mViewModel.isRescheduleFlow()) {
+        if (viewModel.isRescheduleFlow()) {
             setTitleText(LocalizedStrings.getInstance().getString("EDIT_QUERY"))
         } else {
             setTitleText(LocalizedStrings.getInstance().getString("ADD_DETAILS"))
@@ -198,77 +198,77 @@ class MyConsultConfirmationDetailsActivity : NewAbstractBaseActivity(), DetailNe
     fun observeViewModel() {
 
 
-        mViewModel.getSavedPatientDetails().observe(this) {
+        viewModel.getSavedPatientDetails().observe(this) {
             onPatientDetailsLoaded(it)
 
         }
 
-        mViewModel.getUpdatedPatientDetails().observe(this) {
+        viewModel.getUpdatedPatientDetails().observe(this) {
             onPatientDetailsRefreshed(it)
 
         }
 
-        mViewModel.getPatientDetailsState().observe(this) {
+        viewModel.getPatientDetailsState().observe(this) {
             onViewStateChanged(it)
 
         }
 
-        mViewModel.getPaymentResult().observe(this) {
+        viewModel.getPaymentResult().observe(this) {
             onPaymentResult(it)
 
         }
 
-        mViewModel.getRescheduleResult().observe(this) {
+        viewModel.getRescheduleResult().observe(this) {
             onConsultationSaved(it)
 
         }
 
-        mViewModel.getPaymentDetails().observe(this) {
+        viewModel.getPaymentDetails().observe(this) {
             onPaymentDetailsLoaded(it)
 
         }
 
-        mViewModel.getReleaseSlotResult().observe(this) {
+        viewModel.getReleaseSlotResult().observe(this) {
             onDoctorsLoaded(it)
 
         }
 
-        mViewModel.getChangeSlotResult().observe(this) {
+        viewModel.getChangeSlotResult().observe(this) {
             onSlotsResult(it)
 
         }
 
-        mViewModel.getUserPatientResult().observe(this) {
+        viewModel.getUserPatientResult().observe(this) {
             onUserPatientLoaded(it)
 
         }
 
-        mViewModel.getPricingResult().observe(this) {
+        viewModel.getPricingResult().observe(this) {
             onPricingLoaded(it)
 
         }
 
-        mViewModel.getSendOtpResult().observe(this) {
+        viewModel.getSendOtpResult().observe(this) {
             onConsentResult(it)
 
         }
 
-        mViewModel.getVerifyOtpResult().observe(this) {
+        viewModel.getVerifyOtpResult().observe(this) {
             onOtpResult(it)
 
         }
 
-        mViewModel.getLinkedProfile().observe(this) {
+        viewModel.getLinkedProfile().observe(this) {
             onFamilyMemberLoaded(it)
 
         }
 
-        mViewModel.getHealthPatriSharing().observe(this) {
+        viewModel.getHealthPatriSharing().observe(this) {
             onHealthPatriSharingLoaded(it)
 
         }
 
-        mViewModel.getToastMessage().observe(this) {
+        viewModel.getToastMessage().observe(this) {
             onChatErrorToast(it)
         }
     }
@@ -327,7 +327,7 @@ class MyConsultConfirmationDetailsActivity : NewAbstractBaseActivity(), DetailNe
      */
     private fun onPatientDetailsLoaded(model: PatientDetailsModel) {
         hideLoading()
-        mViewModel.getPatientDetailsState().setValue(ViewState.POPULATED)
+        viewModel.getPatientDetailsState().setValue(ViewState.POPULATED)
     }
 
     private fun onPaymentDetailsLoaded(model: PaymentDetailsModel) {
@@ -377,7 +377,7 @@ class MyConsultConfirmationDetailsActivity : NewAbstractBaseActivity(), DetailNe
         if (model.getErrorMessage().isNotEmpty()) {
             AppUtils2.showShortToast(this@MyConsultConfirmationDetailsActivity, model.getErrorMessage())
         }
-        if (!mViewModel.isRescheduleFlow()) {
+        if (!viewModel.isRescheduleFlow()) {
             personalDetailFragment?.updatePatientList()
             personalDetailFragment?.setupForm()
         }
@@ -405,7 +405,7 @@ class MyConsultConfirmationDetailsActivity : NewAbstractBaseActivity(), DetailNe
             // Both flows build the form, but only a new booking fetches patient details, keyed by
             // blockedSlotId. The reschedule flow already published its details from the intent.
             ViewState.INITIALIZE -> {
-                if (!mViewModel.isRescheduleFlow()) {
+                if (!viewModel.isRescheduleFlow()) {
                     personalDetailFragment?.setupForm()
                     fetchPatientDetails()
                 } else {
@@ -425,7 +425,7 @@ class MyConsultConfirmationDetailsActivity : NewAbstractBaseActivity(), DetailNe
 
     private fun onPatientDetailsRefreshed(model: PatientDetailsModel){
         hideLoading()
-        mViewModel.getPatientDetailsState().setValue(ViewState.POPULATED)
+        viewModel.getPatientDetailsState().setValue(ViewState.POPULATED)
     }
 
     /**
@@ -435,9 +435,9 @@ class MyConsultConfirmationDetailsActivity : NewAbstractBaseActivity(), DetailNe
      */
     private fun onPricingLoaded(model: PricingModel) {
         if (StringHelper.isEmpty(model.getMessage())) {
-            mViewModel.getPricingTax().setConsultationFee(model.getConsultationFee())
-            mViewModel.getPricingTax().setTotalAmount(model.getTotalAmount())
-            mViewModel.getPricingTax().setTaxAmount(model.getTaxAmount())
+            viewModel.getPricingTax().setConsultationFee(model.getConsultationFee())
+            viewModel.getPricingTax().setTotalAmount(model.getTotalAmount())
+            viewModel.getPricingTax().setTaxAmount(model.getTaxAmount())
             paymentScreenModel?.setTotalAmount(model.getTotalAmount())
             paymentScreenModel?.setConsultationFee(model.getConsultationFee())
             paymentScreenModel?.setTaxAmount(model.getTaxAmount())
@@ -473,8 +473,8 @@ class MyConsultConfirmationDetailsActivity : NewAbstractBaseActivity(), DetailNe
      */
     private fun onOtpResult(nn: OtpResultState) {
         if (nn.isSuccess()!!) {
-            mViewModel.setOtpVerified(true)
-            mViewModel.setOtpSent(true)
+            viewModel.setOtpVerified(true)
+            viewModel.setOtpSent(true)
             personalDetailFragment?.showOtpSuccess(nn.getMessage()!!)
         } else {
             if (StringHelper.isNotEmpty(nn.getMessage())) {
@@ -485,7 +485,7 @@ class MyConsultConfirmationDetailsActivity : NewAbstractBaseActivity(), DetailNe
 
     override fun onVerifyOtp(mrn: String, otp: String) {
         if (AppUtils2.isNetworkAvailable(this@MyConsultConfirmationDetailsActivity)) {
-            mViewModel.verifyOtp("", mrn, otp)
+            viewModel.verifyOtp("", mrn, otp)
         } else {
             AppUtils2.showToast(
                 this@MyConsultConfirmationDetailsActivity,
@@ -497,7 +497,7 @@ class MyConsultConfirmationDetailsActivity : NewAbstractBaseActivity(), DetailNe
 
     override fun onSendOtp(mrn: String) {
         if (AppUtils2.isNetworkAvailable(this@MyConsultConfirmationDetailsActivity)) {
-            mViewModel.sendOtp(mrn)
+            viewModel.sendOtp(mrn)
         } else {
             AppUtils2.showToast(
                 this@MyConsultConfirmationDetailsActivity,
@@ -543,7 +543,7 @@ class MyConsultConfirmationDetailsActivity : NewAbstractBaseActivity(), DetailNe
     }
 
     fun setupViewModel() {
-        mViewModel = ViewModelProvider(this, mViewModelFactory).get(ConfirmationDetailsViewModel::class.java)
+        viewModel = ViewModelProvider(this, mViewModelFactory).get(ConfirmationDetailsViewModel::class.java)
     }
 
     fun injectDependencies() {
@@ -566,7 +566,7 @@ class MyConsultConfirmationDetailsActivity : NewAbstractBaseActivity(), DetailNe
         if (backStackEntryCount == 1) {
 
             when {
-                mViewModel.isRescheduleFlow() -> {
+                viewModel.isRescheduleFlow() -> {
 
                     ConfirmDialog.show(
                         this,
@@ -581,7 +581,7 @@ class MyConsultConfirmationDetailsActivity : NewAbstractBaseActivity(), DetailNe
                     // once used.
                     isExitRequested = true
 
-                    mViewModel.releaseSlot(blockedSlotId)
+                    viewModel.releaseSlot(blockedSlotId)
                 }
             }
 
@@ -592,7 +592,7 @@ class MyConsultConfirmationDetailsActivity : NewAbstractBaseActivity(), DetailNe
                 // the details step, 3 means returning to confirmation.
                 if (backStackEntryCount == 2) {
 
-                    if (mViewModel.isRescheduleFlow()) {
+                    if (viewModel.isRescheduleFlow()) {
                         setTitleText(LocalizedStrings.getInstance().getString("EDIT_QUERY"))
                     } else {
                         setTitleText(LocalizedStrings.getInstance().getString("ADD_DETAILS"))
@@ -672,13 +672,13 @@ class MyConsultConfirmationDetailsActivity : NewAbstractBaseActivity(), DetailNe
         Analytics.getInstance().logEvent("Doctor Consult Details Confirm Clicked")
         // The reschedule path writes into mEditModel, which readIntentExtras sets only in that
         // flow. A new booking submits the details against blockedSlotId instead.
-        if (mViewModel.isRescheduleFlow()) {
+        if (viewModel.isRescheduleFlow()) {
             val model = mEditModel
-            val value = mViewModel.getPatientDetails().value as PatientDetailsModel
+            val value = viewModel.getPatientDetails().value as PatientDetailsModel
             model.setPatientDetails(value)
             mEditModel.setPaymentReference(paymentReference)
             mEditModel.setConsultationServiceType(consultationServiceType)
-            mViewModel.rescheduleConsultation(mEditModel)
+            viewModel.rescheduleConsultation(mEditModel)
         } else {
             submitBookingRequest()
         }
@@ -694,7 +694,7 @@ class MyConsultConfirmationDetailsActivity : NewAbstractBaseActivity(), DetailNe
     fun setDetailNextListener(healthPatriStatusListener: HealthPatriStatusListener) {
         this.healthPatriStatusListener = healthPatriStatusListener
 
-        mViewModel.checkHealthPatriSharing(
+        viewModel.checkHealthPatriSharing(
             paymentScreenModel!!.getDoctorId()
                 .toString(),
             paymentScreenModel!!.getPartnerId().toString()
@@ -744,7 +744,7 @@ class MyConsultConfirmationDetailsActivity : NewAbstractBaseActivity(), DetailNe
 
     fun fetchPatientDetails() {
         if (AppUtils2.isNetworkAvailable(this)) {
-            mViewModel.fetchPatientDetails(blockedSlotId)
+            viewModel.fetchPatientDetails(blockedSlotId)
         } else {
             AppUtils2.showToast(
                 this@MyConsultConfirmationDetailsActivity,
@@ -755,33 +755,33 @@ class MyConsultConfirmationDetailsActivity : NewAbstractBaseActivity(), DetailNe
     }
 
     fun refreshPatientDetails() {
-        mViewModel.refreshPatientDetails(true)
+        viewModel.refreshPatientDetails(true)
     }
 
     fun readIntentExtras() {
 
-        mViewModel.setRescheduleFlow(intent.getBooleanExtra("isRescheduleFlow", false))
+        viewModel.setRescheduleFlow(intent.getBooleanExtra("isRescheduleFlow", false))
 
         // A missing "my_consult_data" falls back to an empty model, so mEditModel is always set in
         // this flow. Outside it, mEditModel stays unset and reading it throws
         // UninitializedPropertyAccessException. The saved query is copied into the patient details
         // before they are published, and EDIT_QUERY makes onViewStateChanged show the edit view.
-        if (mViewModel.isRescheduleFlow()) {
+        if (viewModel.isRescheduleFlow()) {
             val parcelableExtra: ConsultationDataModel? =
                 intent.getParcelableExtra("my_consult_data")
             setConsultationEditModel(
                 parcelableExtra ?: ConsultationDataModel()
             )
             mEditModel.getPatientDetails().setQuery(mEditModel.getQuery())
-            mViewModel.getPatientDetails().setValue(mEditModel.getPatientDetails())
-            mViewModel.getPatientDetailsState().setValue(ViewState.EDIT_QUERY)
+            viewModel.getPatientDetails().setValue(mEditModel.getPatientDetails())
+            viewModel.getPatientDetailsState().setValue(ViewState.EDIT_QUERY)
         }
         // Each extra is read only when present, so absent keys keep the field defaults: empty
         // strings, false, 0 for blockedSlotId and -1 for the int types. The string reads throw if
         // a key is present with a null value.
         if (intent.hasExtra("payment_screen_model")) {
             paymentScreenModel = intent.getParcelableExtra("payment_screen_model")
-            mViewModel.setPaymentScreenModel(paymentScreenModel!!)
+            viewModel.setPaymentScreenModel(paymentScreenModel!!)
         }
         if (intent.hasExtra("blocked_slot_id")) {
             blockedSlotId = intent.getLongExtra("blocked_slot_id", 0)
@@ -854,8 +854,8 @@ class MyConsultConfirmationDetailsActivity : NewAbstractBaseActivity(), DetailNe
      */
     fun submitBookingRequest() {
         if (AppUtils2.isNetworkAvailable(this)) {
-            mViewModel.submitPatientDetails(
-                mViewModel.getPatientDetails().value as PatientDetailsModel,
+            viewModel.submitPatientDetails(
+                viewModel.getPatientDetails().value as PatientDetailsModel,
                 blockedSlotId
             )
         } else {
@@ -896,7 +896,7 @@ class MyConsultConfirmationDetailsActivity : NewAbstractBaseActivity(), DetailNe
             // onDoctorsLoaded, since isExitRequested is false on this path.
             if (blockedSlotId != -1L) {
                 AnalyticsTracker.sendEvent("Video Consult Payment Page Cancel Confirmed", "")
-                mViewModel.releaseSlot(blockedSlotId)
+                viewModel.releaseSlot(blockedSlotId)
             }
         }
     }
@@ -912,11 +912,11 @@ class MyConsultConfirmationDetailsActivity : NewAbstractBaseActivity(), DetailNe
         trackStep(3)
         trackPayClickedMap()
         trackPayClicked()
-        val patientDetailsModel = mViewModel.getPatientDetails().value as PatientDetailsModel
+        val patientDetailsModel = viewModel.getPatientDetails().value as PatientDetailsModel
         patientDetailsModel.setConsultationServiceType(consultationServiceType)
         patientDetailsModel.setSlotId(slotId)
         patientDetailsModel.setAppointmentType(appointmentType)
-        mViewModel.makePayment(patientDetailsModel, blockedSlotId, isChecked)
+        viewModel.makePayment(patientDetailsModel, blockedSlotId, isChecked)
     }
 
     /**
@@ -928,10 +928,10 @@ class MyConsultConfirmationDetailsActivity : NewAbstractBaseActivity(), DetailNe
         trackStep(3)
         trackPayClickedMap()
         trackPayClicked()
-        val patientDetailsModel = mViewModel.getPatientDetails().value as PatientDetailsModel
+        val patientDetailsModel = viewModel.getPatientDetails().value as PatientDetailsModel
         patientDetailsModel.setConsultationServiceType(consultationServiceType)
         patientDetailsModel.setAppointmentType(appointmentType)
-        mViewModel.makePayment(patientDetailsModel, blockedSlotId, isChecked)
+        viewModel.makePayment(patientDetailsModel, blockedSlotId, isChecked)
     }
 
     /**
@@ -1002,12 +1002,12 @@ class MyConsultConfirmationDetailsActivity : NewAbstractBaseActivity(), DetailNe
     }
 
     fun resetFormState() {
-        mViewModel.fetchUserPatient()
-        mViewModel.fetchLinkedProfiles()
+        viewModel.fetchUserPatient()
+        viewModel.fetchLinkedProfiles()
     }
 
     fun changeSlot() {
-        mViewModel.changeSlot(blockedSlotId)
+        viewModel.changeSlot(blockedSlotId)
     }
 
     fun trackPaymentCancelClicked() {
@@ -1023,7 +1023,7 @@ class MyConsultConfirmationDetailsActivity : NewAbstractBaseActivity(), DetailNe
     fun trackPayClickedMap() {
 
         val additionalParams = hashMapOf<String, Any?>()
-        if (mViewModel.isBookedForSelf()) {
+        if (viewModel.isBookedForSelf()) {
             additionalParams["Booked For"] = "Self"
         } else {
             additionalParams["Booked For"] = "Others"
@@ -1031,7 +1031,7 @@ class MyConsultConfirmationDetailsActivity : NewAbstractBaseActivity(), DetailNe
         paymentScreenModel?.let {
             additionalParams["Amount"] = it.getAmount()
         }
-        val patientDetailsModel = mViewModel.getPatientDetails().value as PatientDetailsModel
+        val patientDetailsModel = viewModel.getPatientDetails().value as PatientDetailsModel
         // getRecordIds must be non-null or this throws. Only the count is sent, not the ids.
         additionalParams["Number Of Records"] = patientDetailsModel.getRecordIds()!!.size
         additionalParams["Source"] = "Patient"
@@ -1067,7 +1067,7 @@ class MyConsultConfirmationDetailsActivity : NewAbstractBaseActivity(), DetailNe
     }
 
     fun fetchBookingStatus(appointmentId: Int, slotId: Int) {
-        mViewModel.fetchPaymentDetails(appointmentId, slotId)
+        viewModel.fetchPaymentDetails(appointmentId, slotId)
     }
 
     /**
@@ -1155,7 +1155,7 @@ class MyConsultConfirmationDetailsActivity : NewAbstractBaseActivity(), DetailNe
     fun isMrnRequiredFlag(): Boolean = isMrnRequired
 
     fun getViewModel(): ConfirmationDetailsViewModel {
-        return this.mViewModel
+        return this.viewModel
     }
 
     /**
@@ -1194,7 +1194,7 @@ class MyConsultConfirmationDetailsActivity : NewAbstractBaseActivity(), DetailNe
     }
 
     fun setViewModel(viewModel: ConfirmationDetailsViewModel) {
-        this.mViewModel = viewModel
+        this.viewModel = viewModel
     }
 
     fun setConsultationEditModel(consultationEditModel: ConsultationDataModel) {

@@ -59,7 +59,6 @@ import unnamed.AnalyticsConstants
 import unnamed.AnalyticsEvents
 import unnamed.AnalyticsTracker
 import unnamed.DatePickerListener
-import unnamed.DateUtils
 import unnamed.DetailNextListener
 import unnamed.DialogCallback
 import unnamed.EditTextInputFilters
@@ -71,7 +70,6 @@ import unnamed.ImagePickerCallbacks
 import unnamed.LoadingDialog
 import unnamed.LocalizedStrings
 import unnamed.OtherDatePickerDialog
-import unnamed.PrefsHelper
 import unnamed.RecordAdapter
 import unnamed.RecordRepository
 import unnamed.StringUtils
@@ -87,6 +85,10 @@ import unnamed.UserSession
 import unnamed.PermissionUtils
 import unnamed.HealthDateFormatter
 import unnamed.ConfirmDialog
+import unnamed.InputUtils
+import unnamed.AppPrefs
+import unnamed.FileUtils
+import unnamed.DateUtils3
 class MyConsultPersonalDetailFragment : Fragment(), View.OnClickListener, RecordAdapter.Listener {
 
     private lateinit var binding: FragmentMyconsultPersonalDetailsBinding
@@ -330,7 +332,7 @@ class MyConsultPersonalDetailFragment : Fragment(), View.OnClickListener, Record
         binding.currentIssueEt.titleTextView.text = LocalizedStrings.getInstance().getString("CURRENT_ISSUE")
         binding.currentIssueEt.setEditBoxInputType(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS)
         // Only letters, digits, space and -.',? may be typed.
-        EditTextInputFilters.setAllowedCharacters(binding.currentIssueEt.editText, "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789-.',? ", 102)
+        InputUtils.setAcceptedCharsAndInputType(binding.currentIssueEt.editText, "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789-.',? ", 102)
         EditTextInputFilters.disableEmojiInput(binding.currentIssueEt.editText)
         binding.currentIssueEt.setMaxLength(1000)
         binding.currentIssueEt.setSingleLine(false)
@@ -340,7 +342,7 @@ class MyConsultPersonalDetailFragment : Fragment(), View.OnClickListener, Record
 
         binding.pastMedicalHistoryEt.titleTextView.text = LocalizedStrings.getInstance().getString("PAST_MEDICAL_HISTORY")
         binding.pastMedicalHistoryEt.setEditBoxInputType(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS)
-        EditTextInputFilters.setAllowedCharacters(binding.pastMedicalHistoryEt.editText, "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789-.',? ", 102)
+        InputUtils.setAcceptedCharsAndInputType(binding.pastMedicalHistoryEt.editText, "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789-.',? ", 102)
         EditTextInputFilters.disableEmojiInput(binding.pastMedicalHistoryEt.editText)
         binding.pastMedicalHistoryEt.setMaxLength(1000)
         binding.pastMedicalHistoryEt.setSingleLine(false)
@@ -350,7 +352,7 @@ class MyConsultPersonalDetailFragment : Fragment(), View.OnClickListener, Record
 
         binding.currentMedicationEt.titleTextView.text = LocalizedStrings.getInstance().getString("CURRENT_MEDICATION")
         binding.currentMedicationEt.setEditBoxInputType(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS)
-        EditTextInputFilters.setAllowedCharacters(binding.currentMedicationEt.editText, "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789-.',? ", 102)
+        InputUtils.setAcceptedCharsAndInputType(binding.currentMedicationEt.editText, "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789-.',? ", 102)
         EditTextInputFilters.disableEmojiInput(binding.currentMedicationEt.editText)
         binding.currentMedicationEt.setMaxLength(1000)
         binding.currentMedicationEt.setSingleLine(false)
@@ -392,7 +394,7 @@ class MyConsultPersonalDetailFragment : Fragment(), View.OnClickListener, Record
         binding.mrnType.mrnEt.setPanelEditTextHint(LocalizedStrings.getInstance().getString("ADD_UHID_BY_HOSPITAL"))
         binding.mrnType.mrnEt.setEditBoxInputType(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS)
         binding.mrnType.mrnEt.setMaxLength(20)
-        EditTextInputFilters.setAllowedCharacters(binding.mrnType.mrnEt.editText, "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789", 105)
+        InputUtils.setAcceptedCharsAndInputType(binding.mrnType.mrnEt.editText, "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789", 105)
         binding.mrnType.mrnEt.titleTextView.text = uhidLabel
     }
 
@@ -577,7 +579,7 @@ class MyConsultPersonalDetailFragment : Fragment(), View.OnClickListener, Record
         if (dateOfBirth.trim { it <= ' ' }.isNotEmpty()) {
             datePickerDialog.setSelectedDate(dateOfBirth)
         } else {
-            datePickerDialog.setSelectedDate(DateUtils.getCurrentDateString())
+            datePickerDialog.setSelectedDate(DateUtils3.today())
         }
         datePickerDialog.show()
     }
@@ -603,7 +605,7 @@ class MyConsultPersonalDetailFragment : Fragment(), View.OnClickListener, Record
      * before now, so it passes. Tomorrow starts after now, so it is rejected.
      */
     private fun isFutureDate(date: String, dateFormatter: SimpleDateFormat): Boolean {
-        val selectedDate = DateUtils.getStartOfDay(
+        val selectedDate = DateUtils3.startOfDay(
             HealthDateFormatter.parseStrict(dateFormatter, date)
         )
         val today = Date()
@@ -1138,7 +1140,7 @@ class MyConsultPersonalDetailFragment : Fragment(), View.OnClickListener, Record
             return false
         }
 
-        if (EditTextInputFilters.isInvalid(
+        if (InputUtils.doesNotMatch(
                 "^[\\wA-Za-z0-9!#\$%&'*+/=\\-?^_`{|}~]+(\\.[\\wA-Za-z0-9!#\$%&'*+/=\\?^_`{|}~-]+)*@[\\w-]+(\\.[\\w]+)*(\\.[A-Za-z0-9]{2,})\$",
                 email.trim { it <= ' ' }.toString()
             )
@@ -1260,16 +1262,16 @@ class MyConsultPersonalDetailFragment : Fragment(), View.OnClickListener, Record
     private fun applyEmailFilter(emailBox: EditText?) {
         if (emailBox != null) {
             // Email is limited to these characters and 70 in total.
-            EditTextInputFilters.setAllowedCharacters(emailBox, "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789@!#\$%&'*+-/=?^_`{|}~.", 101)
-            EditTextInputFilters.setMaxLength(emailBox, 70)
+            InputUtils.setAcceptedCharsAndInputType(emailBox, "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789@!#\$%&'*+-/=?^_`{|}~.", 101)
+            InputUtils.setMaxLength(emailBox, 70)
         }
     }
 
     private fun applyNameFilter() {
-        EditTextInputFilters.setAllowedCharacters(binding.fullNameEt.editText, "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ-.' ", 103)
+        InputUtils.setAcceptedCharsAndInputType(binding.fullNameEt.editText, "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ-.' ", 103)
         EditTextInputFilters.disableEmojiInput(binding.fullNameEt.editText)
         // Names allow letters, '-', '.', apostrophe and space, up to 41 characters.
-        EditTextInputFilters.setMaxLength(binding.fullNameEt.editText, 41)
+        InputUtils.setMaxLength(binding.fullNameEt.editText, 41)
     }
 
     private fun scrollFormToTop() {
@@ -1495,7 +1497,7 @@ class MyConsultPersonalDetailFragment : Fragment(), View.OnClickListener, Record
         override fun onScanRecordSelected() {
             ImageCaptureHelper.resetCapture()
             // The category preference is reset to -1 before each upload path.
-            PrefsHelper.putInt(HealthHubApplication.getAppContext(), "digi_category_id", -1)
+            AppPrefs.putIntInContext(HealthHubApplication.getAppContext(), "digi_category_id", -1)
             AnalyticsEvents.trackSectionEvent(AnalyticsConstants.SCAN_RECORD_CLICKED, resources.getString(R.string.dashboard_health_data), 0L)
             ensureCameraPermission()
             trackRecordAdded("Scan a Record")
@@ -1504,7 +1506,7 @@ class MyConsultPersonalDetailFragment : Fragment(), View.OnClickListener, Record
 
         override fun onGallerySelected() {
             ImageCaptureHelper.resetCapture()
-            PrefsHelper.putInt(HealthHubApplication.getAppContext(), "digi_category_id", -1)
+            AppPrefs.putIntInContext(HealthHubApplication.getAppContext(), "digi_category_id", -1)
             AnalyticsEvents.trackSectionEvent(AnalyticsConstants.GALLERY_CLICKED, resources.getString(R.string.dashboard_health_data), 0L)
             openGallery()
             trackRecordAdded("Gallery")
@@ -1513,7 +1515,7 @@ class MyConsultPersonalDetailFragment : Fragment(), View.OnClickListener, Record
 
         override fun onPdfUploadSelected() {
             ImageCaptureHelper.resetCapture()
-            PrefsHelper.putInt(HealthHubApplication.getAppContext(), "digi_category_id", -1)
+            AppPrefs.putIntInContext(HealthHubApplication.getAppContext(), "digi_category_id", -1)
             AnalyticsEvents.trackSectionEvent(AnalyticsConstants.PDF_UPLOAD_CLICKED, resources.getString(R.string.dashboard_health_data), 0L)
             pickPdfWithPermission()
             trackRecordAdded("PDF Upload")
@@ -1566,7 +1568,7 @@ class MyConsultPersonalDetailFragment : Fragment(), View.OnClickListener, Record
         val cameraIntent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
         val imagePath = ImageCaptureHelper.createImageFilePath()
         cameraIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
-        PrefsHelper.putString(context, "captured_image_path", imagePath)
+        AppPrefs.putStringInContext(context, "captured_image_path", imagePath)
         cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, ImageCaptureHelper.getFileUri(context, imagePath))
         cameraLauncher.launch(cameraIntent)
     }
@@ -1609,10 +1611,10 @@ class MyConsultPersonalDetailFragment : Fragment(), View.OnClickListener, Record
     private fun handleFilePickResult(result: ActivityResult) {
         if (result.resultCode == Activity.RESULT_OK && result.data != null) {
             var uri: Uri? = result.data!!.data
-            var path = FilePathUtils.getPath(context, uri)
+            var path = FileUtils.getPath(context, uri)
 
             if (StringUtils.isEmpty(path)) {
-                val displayName = FilePathUtils.getColumnValue(context, uri, OpenableColumns.DISPLAY_NAME)
+                val displayName = FileUtils.getColumnValue(context, uri, OpenableColumns.DISPLAY_NAME)
                 if (ActivityUtils.isRestrictedFile(context, displayName)) {
                     return
                 }
@@ -1634,7 +1636,7 @@ class MyConsultPersonalDetailFragment : Fragment(), View.OnClickListener, Record
 
     private fun openPdfUpload(pdfUri: Uri) {
         if (AppUtils2.isNetworkAvailable(context)) {
-            PrefsHelper.putInt(HealthHubApplication.getAppContext(), "digi_category_id", -1)
+            AppPrefs.putIntInContext(HealthHubApplication.getAppContext(), "digi_category_id", -1)
             val intent = Intent(context, ConsultPDFUploadActivity::class.java)
             intent.action = Intent.ACTION_VIEW
             intent.data = pdfUri

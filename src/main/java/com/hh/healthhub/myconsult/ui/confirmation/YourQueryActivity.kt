@@ -21,7 +21,6 @@ import unnamed.AnalyticsEvents
 import unnamed.AppComponentBuilder
 import unnamed.ActivityModule2
 import unnamed.AttachmentsAdapter
-import unnamed.DateFormatter
 import androidx.recyclerview.widget.DefaultItemAnimator
 import unnamed.HealthRecord
 import unnamed.LocalizedStrings
@@ -101,7 +100,7 @@ class YourQueryActivity : NewAbstractBaseActivity(), ProfileScreen {
         // model is what the edit screen receives.
         val displayDate =
             HealthDateFormatter.parseIstDate(getQueryData().patientDetails.dateOfBirth)
-        val displayDateStr: String = DateFormatter.getDisplayFormat().format(displayDate)
+        val displayDateStr: String = HealthDateFormatter.getInstance().dayMonthYearFormat.format(displayDate)
         getQueryData().patientDetails.displayDateOfBirth = displayDateStr
         binding.layoutDetails.editDOB.setEditBoxValue(displayDateStr)
         val bloodGroup = getQueryData().patientDetails.bloodGroup

@@ -61,7 +61,6 @@ import unnamed.AnalyticsTracker
 import unnamed.ConsultDetail
 import unnamed.ConsultationDetailBinding
 import unnamed.DaggerAppComponent
-import unnamed.DateFormatter
 import unnamed.DurationFormatter
 import unnamed.FamilyListHelper
 import unnamed.LocalizedStrings
@@ -968,7 +967,7 @@ class ConsultationDetailActivity : NewAbstractBaseActivity(), ProfileScreen, Vie
 
             StringUtils.isNotEmpty(consultData.bookedAppointmentDate) -> {
                 var date: Date = HealthDateFormatter.parseIstDate(consultData.bookedAppointmentDate)
-                formattedCallDate = DateFormatter.getInstance().displayDateFormat.format(date)
+                formattedCallDate = HealthDateFormatter.getInstance().dayMonthYearFormat.format(date)
             }
         }
 

@@ -60,7 +60,6 @@ import unnamed.ActivityModule2;
 import androidx.lifecycle.ViewModelProvider;
 import unnamed.StringUtils;
 import androidx.activity.result.ActivityResultLauncher;
-import unnamed.PrefsHelper;
 import unnamed.ViewModelFactory;
 import unnamed.StringUtils;
 import unnamed.RecordViewModel;
@@ -74,6 +73,8 @@ import unnamed.EmptyStateHelper;
 import unnamed.PermissionUtils;
 import unnamed.ScreenNames;
 import unnamed.ConfirmDialog;
+import unnamed.AppPrefs;
+import unnamed.FileUtils;
 
 public class SharedRecordsWithDoctorActivity extends NewAbstractBaseActivity implements ProfileScreen {
 
@@ -113,7 +114,7 @@ public class SharedRecordsWithDoctorActivity extends NewAbstractBaseActivity imp
         @Override
         public void onGallerySelected() {
             ImageCaptureHelper.reset();
-            PrefsHelper.putInt(HealthHubApplication.getAppContext(), "digi_category_id", -1);
+            AppPrefs.putIntInContext(HealthHubApplication.getAppContext(), "digi_category_id", -1);
             AnalyticsEvents.trackClick(AnalyticsConstants.GALLERY_CLICKED, SharedRecordsWithDoctorActivity.this.getResources().getString(R.string.dashboard_health_data), 0);
             openGallery();
             trackUploadSource(SharedRecordsWithDoctorActivity.this, "Gallery");
@@ -128,7 +129,7 @@ public class SharedRecordsWithDoctorActivity extends NewAbstractBaseActivity imp
         @Override
         public void onScanSelected() {
             ImageCaptureHelper.reset();
-            PrefsHelper.putInt(HealthHubApplication.getAppContext(), "digi_category_id", -1);
+            AppPrefs.putIntInContext(HealthHubApplication.getAppContext(), "digi_category_id", -1);
             AnalyticsEvents.trackClick(AnalyticsConstants.SCAN_RECORD_CLICKED, SharedRecordsWithDoctorActivity.this.getResources().getString(R.string.dashboard_health_data), 0);
             launchCameraFlow(SharedRecordsWithDoctorActivity.this);
             trackUploadSource(SharedRecordsWithDoctorActivity.this, "Scan a Record");
@@ -143,7 +144,7 @@ public class SharedRecordsWithDoctorActivity extends NewAbstractBaseActivity imp
         @Override
         public void onPdfUploadSelected() {
             ImageCaptureHelper.reset();
-            PrefsHelper.putInt(HealthHubApplication.getAppContext(), "digi_category_id", -1);
+            AppPrefs.putIntInContext(HealthHubApplication.getAppContext(), "digi_category_id", -1);
             AnalyticsEvents.trackClick(AnalyticsConstants.PDF_UPLOAD_CLICKED, SharedRecordsWithDoctorActivity.this.getResources().getString(R.string.dashboard_health_data), 0);
             pickPdf();
             trackUploadSource(SharedRecordsWithDoctorActivity.this, "PDF Upload");
@@ -271,9 +272,9 @@ public class SharedRecordsWithDoctorActivity extends NewAbstractBaseActivity imp
 
         // When the picked URI cannot be resolved to a path, the display name is checked for type
         // first, so an unsupported file is rejected before the content is copied.
-        String filePath = FilePathUtils.getPath(this, selectedUri);
+        String filePath = FileUtils.getPath(this, selectedUri);
         if (StringUtils.isEmpty(filePath)) {
-            String fileName = FilePathUtils.queryColumn(this, selectedUri, OpenableColumns.DISPLAY_NAME);
+            String fileName = FileUtils.getColumnValue(this, selectedUri, OpenableColumns.DISPLAY_NAME);
             if (ActivityUtils.isUnsupportedFile(this, fileName)) return;
 
             filePath = FilePathUtils.copyToLocalFile(this, selectedUri);
@@ -661,7 +662,7 @@ public class SharedRecordsWithDoctorActivity extends NewAbstractBaseActivity imp
             final String capturedFilePath = ImageCaptureHelper.createImagePath();
             imageCaptureIntent.addFlags(1);
             // The chosen path is stored in preferences before the camera starts.
-            PrefsHelper.putString(this, "captured_image_path", capturedFilePath);
+            AppPrefs.putStringInContext(this, "captured_image_path", capturedFilePath);
             // The camera app writes the full-size image to this URI, under the "output" extra.
             imageCaptureIntent.putExtra("output", ImageCaptureHelper.getUriForPath(this, capturedFilePath));
             cameraLauncher.launch(imageCaptureIntent);
@@ -697,7 +698,7 @@ public class SharedRecordsWithDoctorActivity extends NewAbstractBaseActivity imp
             final Integer categoryId = -1;
             // The category preference is reset to -1 before each PDF upload, as the option
             // handlers do.
-            PrefsHelper.putInt(HealthHubApplication.getAppContext(), "digi_category_id", categoryId);
+            AppPrefs.putIntInContext(HealthHubApplication.getAppContext(), "digi_category_id", categoryId);
             Intent intentPrescription = new Intent(this, ConsultPDFUploadActivity.class);
             intentPrescription.setAction(Intent.ACTION_VIEW);
             intentPrescription.setData(uri);

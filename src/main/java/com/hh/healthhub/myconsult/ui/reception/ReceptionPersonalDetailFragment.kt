@@ -47,7 +47,6 @@ import unnamed.DatePickerListener
 import unnamed.CustomDatePickerDialog
 import unnamed.DetailNextListener
 import unnamed.DialogCallback
-import unnamed.DateUtils
 import unnamed.AlertUtils
 import unnamed.EditTextInputFilters
 import androidx.recyclerview.widget.DefaultItemAnimator
@@ -59,6 +58,8 @@ import unnamed.StringUtils
 import unnamed.AppUtils2
 import unnamed.UserSession
 import unnamed.HealthDateFormatter
+import unnamed.InputUtils
+import unnamed.DateUtils3
 
 /**
  * Patient details step of ReceptionistAddDetailsActivity. It fills the form from the activity's
@@ -290,7 +291,7 @@ class ReceptionPersonalDetailFragment : Fragment(), View.OnClickListener, Record
         val email = binding.emailEt.getPanelEditTextValue().toString().trim { it <= ' ' }
         if (email.isNotEmpty()) {
             val pattern = "^[\\wA-Za-z0-9!#\$%&'*+/=\\-?^_`{|}~]+(\\.[\\wA-Za-z0-9!#\$%&'*+/=\\?^_`{|}~-]+)*@[\\w-]+(\\.[\\w]+)*(\\.[A-Za-z0-9]{2,})\$"
-            if (EditTextInputFilters.isInvalid(pattern, email)) {
+            if (InputUtils.doesNotMatch(pattern, email)) {
                 AppUtils2.showToast(activity,
                     LocalizedStrings.getInstance().getString("ENTER_VALID_EMAIL"), Toast.LENGTH_SHORT)
                 return
@@ -415,13 +416,13 @@ class ReceptionPersonalDetailFragment : Fragment(), View.OnClickListener, Record
             InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS
         )
         // Limits the free text to letters, digits, space and - . ' , ? characters.
-        EditTextInputFilters.setAllowedChars(
+        InputUtils.setAcceptedCharsAndInputType(
             binding.currentIssueEt.getEditText(),
             "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789-.',? ",
             102
         )
         // Rejects a leading space so the text cannot begin blank.
-        EditTextInputFilters.setNoLeadingSpace(binding.currentIssueEt.getEditText())
+        InputUtils.clearWhitespaceOnEdit(binding.currentIssueEt.getEditText())
         binding.currentIssueEt.setMaxLength(1000)
         binding.currentIssueEt.setSingleLine(false)
         binding.currentIssueEt.getEditText().minLines = 2
@@ -432,12 +433,12 @@ class ReceptionPersonalDetailFragment : Fragment(), View.OnClickListener, Record
         binding.pastMedicalHistoryEt.setEditBoxInputType(
             InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS
         )
-        EditTextInputFilters.setAllowedChars(
+        InputUtils.setAcceptedCharsAndInputType(
             binding.pastMedicalHistoryEt.getEditText(),
             "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789-.',? ",
             102
         )
-        EditTextInputFilters.setNoLeadingSpace(binding.pastMedicalHistoryEt.getEditText())
+        InputUtils.clearWhitespaceOnEdit(binding.pastMedicalHistoryEt.getEditText())
         binding.pastMedicalHistoryEt.setMaxLength(1000)
         binding.pastMedicalHistoryEt.setSingleLine(false)
         binding.pastMedicalHistoryEt.getEditText().minLines = 1
@@ -450,12 +451,12 @@ class ReceptionPersonalDetailFragment : Fragment(), View.OnClickListener, Record
         binding.currentMedicationEt.setEditBoxInputType(
             InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS
         )
-        EditTextInputFilters.setAllowedChars(
+        InputUtils.setAcceptedCharsAndInputType(
             binding.currentMedicationEt.getEditText(),
             "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789-.',? ",
             102
         )
-        EditTextInputFilters.setNoLeadingSpace(binding.currentMedicationEt.getEditText())
+        InputUtils.clearWhitespaceOnEdit(binding.currentMedicationEt.getEditText())
         binding.currentMedicationEt.setMaxLength(1000)
         binding.currentMedicationEt.setSingleLine(false)
         binding.currentMedicationEt.getEditText().minLines = 1
@@ -489,12 +490,12 @@ class ReceptionPersonalDetailFragment : Fragment(), View.OnClickListener, Record
     private fun setNameFilters() {
         // Names allow only letters, hyphen, dot, apostrophe and space, up to 40 characters.
         val allowedChars = "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ-.\' "
-        EditTextInputFilters.setAllowedChars(
+        InputUtils.setAcceptedCharsAndInputType(
             binding.fullNameEt.getEditText(), allowedChars,
             103
         )
-        EditTextInputFilters.setNoLeadingSpace(binding.fullNameEt.getEditText())
-        EditTextInputFilters.setMaxLength(binding.fullNameEt.getEditText(), 40)
+        InputUtils.clearWhitespaceOnEdit(binding.fullNameEt.getEditText())
+        InputUtils.setMaxLength(binding.fullNameEt.getEditText(), 40)
     }
 
     /**
@@ -503,12 +504,12 @@ class ReceptionPersonalDetailFragment : Fragment(), View.OnClickListener, Record
      */
     private fun setEmailFilters(editText: EditText?) {
         editText?.let {
-            EditTextInputFilters.setAllowedChars(
+            InputUtils.setAcceptedCharsAndInputType(
                 it,
                 "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789@!#\$%&'*+-/=?^_`{|}~.",
                 101
             )
-            EditTextInputFilters.setMaxLength(it, 70)
+            InputUtils.setMaxLength(it, 70)
         }
     }
 
@@ -565,7 +566,7 @@ class ReceptionPersonalDetailFragment : Fragment(), View.OnClickListener, Record
         val dob = HealthDateFormatter.parseStrict(format, date)
         // The comparison uses the start of the selected day, so today is accepted and tomorrow is
         // rejected.
-        val dobStartOfDay = DateUtils.startOfDay(dob)
+        val dobStartOfDay = DateUtils3.startOfDay(dob)
         return dobStartOfDay.after(Date())
     }
 
@@ -578,7 +579,7 @@ class ReceptionPersonalDetailFragment : Fragment(), View.OnClickListener, Record
         if (dateStr.trim { it <= ' ' }.isNotEmpty())
             otherDatePickerDialog.show(dateStr)
         else
-            otherDatePickerDialog.show(DateUtils.today())
+            otherDatePickerDialog.show(DateUtils3.today())
         otherDatePickerDialog.show()
     }
 

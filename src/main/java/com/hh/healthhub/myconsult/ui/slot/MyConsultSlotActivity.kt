@@ -1371,7 +1371,7 @@ class MyConsultSlotActivity : NewAbstractBaseActivity(), ProfileScreen,
         if (StringUtils.isNotEmpty(consultation.appointmentDate)) {
             val dateFormat = DateFormatter
                 .parseDate(consultation.appointmentDate)
-            val serverDateFormat = DateFormatter.getInstance().dateFormat
+            val serverDateFormat = HealthDateFormatter.getInstance().isoDateFormat
             val selectedDateStr = serverDateFormat.format(dateFormat)
             if (bookingSlotsList.isNotEmpty() &&
                 StringUtils.isNotEmpty(selectedDateStr)
@@ -1610,7 +1610,7 @@ class MyConsultSlotActivity : NewAbstractBaseActivity(), ProfileScreen,
         if (StringUtils.isNotEmpty(consultation.appointmentDate)) {
             val dateFormat =
                 HealthDateFormatter.parseIstDate(consultation.appointmentDate)
-            val serverDateFormat = DateFormatter.getInstance().dateFormatForSlots
+            val serverDateFormat = HealthDateFormatter.getInstance().isoDateFormat
             date = serverDateFormat.format(dateFormat)
         }
         return date

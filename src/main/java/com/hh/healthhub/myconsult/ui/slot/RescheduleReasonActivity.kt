@@ -31,7 +31,6 @@ import unnamed.AppComponentBuilder
 import unnamed.Analytics
 import unnamed.CancelAppointmentReasonsModel
 import unnamed.ErrorStrings
-import unnamed.EditTextInputFilters
 import unnamed.FontManager
 import unnamed.LoadingDialog
 import unnamed.LocalizedStrings
@@ -45,6 +44,7 @@ import javax.inject.Inject
 import unnamed.AppUtils2
 import unnamed.HealthDateFormatter
 import unnamed.ScreenNames
+import unnamed.InputUtils
 
 class RescheduleReasonActivity : NewAbstractBaseActivity(), ProfileScreen {
 
@@ -242,7 +242,7 @@ class RescheduleReasonActivity : NewAbstractBaseActivity(), ProfileScreen {
             )
         }
         val appointmentDateFormatter =
-            DateFormatter.instance().dateFormat.format(HealthDateFormatter.parseIstDate(consultation.appointmentDate))
+            HealthDateFormatter.getInstance().isoDateFormat.format(HealthDateFormatter.parseIstDate(consultation.appointmentDate))
         val appointmentDayName =
             DateFormatter.instance().format(HealthDateFormatter.parseIstDate(consultation.appointmentDate))
         val slotTimeStr = DateFormatter.instance().format(HealthDateFormatter.parseIstDate(consultation.slotTime))
@@ -266,7 +266,7 @@ class RescheduleReasonActivity : NewAbstractBaseActivity(), ProfileScreen {
         binding.reasonEditText.inputType =
             InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS
         // Limits the free-text reason to these characters and at most 102 of them
-        EditTextInputFilters.applyFilter(
+        InputUtils.setAcceptedCharsAndInputType(
             binding.reasonEditText,
             "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789-.',? ",
             102

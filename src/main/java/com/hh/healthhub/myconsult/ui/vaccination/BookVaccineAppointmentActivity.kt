@@ -46,10 +46,10 @@ import unnamed.ViewModelFactory
 import unnamed.ViewState
 import unnamed.VaccinationViewModel
 import unnamed.BookVaccineAppointmentBinding
-import unnamed.EditTextInputFilters
 import unnamed.ErrorMessages
 import unnamed.UserSession
 import unnamed.AppUtils2
+import unnamed.InputUtils
 
 class BookVaccineAppointmentActivity : NewAbstractBaseActivity(), View.OnClickListener,
     ProfileScreen {
@@ -271,11 +271,11 @@ class BookVaccineAppointmentActivity : NewAbstractBaseActivity(), View.OnClickLi
             }
         }
         // Only ASCII letters, '.' and space can be typed into the name field.
-        EditTextInputFilters.setAllowedCharacters(binding.nameInput,
+        InputUtils.setAcceptedCharsAndInputType(binding.nameInput,
             "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ. ",
             103
         )
-        EditTextInputFilters.setMaxLength(binding.nameInput, 40)
+        InputUtils.setMaxLength(binding.nameInput, 40)
 
         binding.confirmReferenceIdInput.setOnFocusChangeListener { view, hasFocus ->
             onReferenceFocusChanged(view, hasFocus)

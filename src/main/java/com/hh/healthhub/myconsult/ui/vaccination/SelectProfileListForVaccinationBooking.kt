@@ -39,7 +39,6 @@ import unnamed.LocalizedStrings
 import unnamed.LoadingDialog
 import unnamed.PermissionCallback
 import unnamed.PermissionRationaleHelper
-import unnamed.PreferenceStore
 import unnamed.ProfileScreen
 import unnamed.SelectProfileBinding
 import unnamed.SmartSwitchInteractor
@@ -55,6 +54,7 @@ import timber.log.Timber
 import unnamed.ErrorMessages
 import unnamed.UserSession
 import unnamed.AppUtils2
+import unnamed.AppPrefs
 
 /**
  * Lists the primary user and linked family profiles. Picking one switches the active user through
@@ -130,14 +130,14 @@ class SelectProfileListForVaccinationBooking : NewAbstractBaseActivity(),
             // A primary user not yet marked as switched for vaccination only reloads profiles, and
             // no user switch is started.
             if (isPrimary &&
-                !PreferenceStore.getBoolean(HealthHubApplication.appContext(), "is_user_switched_for_vaccination", false)) {
+                !AppPrefs.getBooleanFromContext(HealthHubApplication.appContext(), "is_user_switched_for_vaccination", false)) {
                 loadProfiles()
                 return
             }
 
             // The flag is read once. After the 10000 ms delay, that is 10 seconds, the switch
             // starts whether or not the entity calls have finished.
-            if (PreferenceStore.getBoolean(HealthHubApplication.appContext(), "are_get_entity_calls_running", false)){
+            if (AppPrefs.getBooleanFromContext(HealthHubApplication.appContext(), "are_get_entity_calls_running", false)){
                 // Let the running entity calls finish before switching the user
                 Handler(Looper.getMainLooper()).postDelayed({
                     smartSwitchInteractor.prepareSwitch(
@@ -436,7 +436,7 @@ class SelectProfileListForVaccinationBooking : NewAbstractBaseActivity(),
 
         // Loading the list resets the active auth key to the primary user's and stores that key
         // under "primaryUserAuthKey".
-        PreferenceStore.putString(HealthHubApplication.appContext(), "primaryUserAuthKey", UserSession.primaryUserAuthKey)
+        AppPrefs.putStringInContext(HealthHubApplication.appContext(), "primaryUserAuthKey", UserSession.primaryUserAuthKey)
         UserSession.authKey = UserSession.primaryUserAuthKey
         // The primary user is shown first in the list
         model.relationship?.add(0, firstRelationship)

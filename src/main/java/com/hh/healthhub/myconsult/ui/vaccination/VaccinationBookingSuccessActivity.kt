@@ -24,7 +24,6 @@ import unnamed.ConsentChannel
 import unnamed.LoadingDialog
 import unnamed.LocalizedStrings
 import unnamed.ProfileScreen
-import unnamed.PreferenceStore
 import unnamed.SmartSwitchInteractor
 import unnamed.StringUtils
 import unnamed.AppUtils
@@ -36,6 +35,7 @@ import unnamed.ViewModelFactory
 import unnamed.ViewState
 import unnamed.ErrorMessages
 import unnamed.AppUtils2
+import unnamed.AppPrefs
 
 class VaccinationBookingSuccessActivity : NewAbstractBaseActivity(), ProfileScreen,
     View.OnClickListener, DoseStatusListener {
@@ -379,7 +379,7 @@ class VaccinationBookingSuccessActivity : NewAbstractBaseActivity(), ProfileScre
         // For a switched user, navigation does not happen here. The session is rebuilt and
         // registration is started, and the move to the next screen happens in
         // navigateAfterBooking.
-        if(PreferenceStore.getBoolean(HealthHubApplication.getAppContext(), "is_user_switched_for_vaccination", false))
+        if(AppPrefs.getBooleanFromContext(HealthHubApplication.getAppContext(), "is_user_switched_for_vaccination", false))
         {
             clearUserSession()
             userRegistrar.initRegistration(

@@ -27,7 +27,6 @@ import javax.inject.Inject
 import unnamed.ActivityModule
 import unnamed.AppComponentBuilder
 import unnamed.CowinDetailsRequest
-import unnamed.DateFormatter
 import unnamed.FontManager
 import unnamed.Gender
 import unnamed.LoadingDialog
@@ -367,7 +366,7 @@ class VaccinationConsultationDetailsActivity : NewAbstractBaseActivity(), Profil
             appDate =
                 if (StringUtils.isNotEmpty(appDate)) {
                     date1 = HealthDateFormatter.parseIstDate(appDate)
-                    DateFormatter.getInstance().displayddMyyyyFormat.format(date1)
+                    HealthDateFormatter.getInstance().dateSlashFormat.format(date1)
                 } else {
                     ""
                 }

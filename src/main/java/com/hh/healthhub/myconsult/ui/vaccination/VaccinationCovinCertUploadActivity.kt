@@ -36,7 +36,6 @@ import unnamed.ImageCaptureHelper
 import unnamed.ImagePickerCallbacks
 import unnamed.LoadingDialog
 import unnamed.LocalizedStrings
-import unnamed.PrefsHelper
 import unnamed.ProfileScreen
 import unnamed.ShuffleImageCallback
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
@@ -50,6 +49,8 @@ import timber.log.Timber
 import unnamed.AppUtils2
 import unnamed.PermissionUtils
 import unnamed.ConfirmDialog
+import unnamed.AppPrefs
+import unnamed.FileUtils
 class VaccinationCovinCertUploadActivity : NewAbstractBaseActivity(), ProfileScreen, View.OnClickListener {
     private lateinit var binding: VaccinationCovinCertBinding
 
@@ -163,7 +164,7 @@ class VaccinationCovinCertUploadActivity : NewAbstractBaseActivity(), ProfileScr
         // so whichever path finishes the upload files it under the vaccination category.
         override fun onFileOptionSelected() {
             ImageCaptureHelper.reset()
-            PrefsHelper.putInt(
+            AppPrefs.putIntInContext(
                     HealthHubApplication.getAppContext(),
                     "digi_category_id",
                     6
@@ -173,7 +174,7 @@ class VaccinationCovinCertUploadActivity : NewAbstractBaseActivity(), ProfileScr
 
         override fun onCameraOptionSelected() {
             ImageCaptureHelper.reset()
-            PrefsHelper.putInt(
+            AppPrefs.putIntInContext(
                     HealthHubApplication.getAppContext(),
                     "digi_category_id",
                     6
@@ -183,7 +184,7 @@ class VaccinationCovinCertUploadActivity : NewAbstractBaseActivity(), ProfileScr
 
         override fun onGalleryOptionSelected() {
             ImageCaptureHelper.reset()
-            PrefsHelper.putInt(
+            AppPrefs.putIntInContext(
                     HealthHubApplication.getAppContext(),
                     "digi_category_id",
                     6
@@ -217,16 +218,16 @@ class VaccinationCovinCertUploadActivity : NewAbstractBaseActivity(), ProfileScr
         if(result.resultCode == Activity.RESULT_OK && result.data!=null) {
                 val resultIntent = result.data
                 val uri = resultIntent?.data
-                var fileName: String? = FilePathUtils.getPath(this, uri)
+                var fileName: String? = FileUtils.getPath(this, uri)
                 // When no direct path can be resolved, the display name is checked first, and a
                 // rejected type stops here before the content is copied to a path. The resolved
                 // name is then checked again.
                 if (StringUtils.isEmpty(fileName)) {
-                    val etType = FilePathUtils.getColumnValue(this, uri, "_display_name")
+                    val etType = FileUtils.getColumnValue(this, uri, "_display_name")
                     if (ActivityUtils.isFileRejected(this, etType)) {
                         return@registerForActivityResult
                     }
-                    fileName = FilePathUtils.getPathFromContent(this, uri)
+                    fileName = FileUtils.getPathFromUri(this, uri)
                 }
                 if (fileName.isNullOrEmpty()) {
                     return@registerForActivityResult
@@ -246,7 +247,7 @@ class VaccinationCovinCertUploadActivity : NewAbstractBaseActivity(), ProfileScr
         // Offline, nothing is queued and My Reports is not opened; only the connectivity message
         // is shown.
         if (AppUtils2.isNetworkAvailable(this)){
-            PrefsHelper.putInt(HealthHubApplication.getAppContext(), "digi_category_id", 6)
+            AppPrefs.putIntInContext(HealthHubApplication.getAppContext(), "digi_category_id", 6)
             val extension= FilePathUtils.getExtension(fileName)
             // queue the file for upload
             HealthTipHelper.queueFileUpload(LocalizedStrings.getInstance().getString("FILES_QUEUED_FOR_UPLOAD"),
@@ -465,7 +466,7 @@ class VaccinationCovinCertUploadActivity : NewAbstractBaseActivity(), ProfileScr
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
         // The file path is saved under "captured_image_path" before launch. The camera result
         // carries no path, and processCapturedImage is given only the activity and the callback.
-        PrefsHelper.putString(
+        AppPrefs.putStringInContext(
             this,
             "captured_image_path",
             imageFileUri

@@ -45,7 +45,6 @@ import unnamed.EoiOption
 import unnamed.LoadingDialog
 import unnamed.LocalizedStrings
 import unnamed.ProfileScreen
-import unnamed.PrefsHelper
 import unnamed.SmartSwitchInteractor
 import unnamed.SortedOptionsDialog
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
@@ -64,6 +63,7 @@ import timber.log.Timber
 import unnamed.AppUtils2
 import unnamed.ErrorMessages
 import unnamed.ConfirmDialog
+import unnamed.AppPrefs
 
 class VaccinationDashboardActivity : NewAbstractBaseActivity(),
     VaccinationOptionAdapter.OptionClickListener, ProfileScreen, VaccineDoseInfoBottomSheet.DoseInfoListener,
@@ -606,7 +606,7 @@ class VaccinationDashboardActivity : NewAbstractBaseActivity(),
     override fun onResume() {
         super.onResume()
         val isUserSwitched =
-            PrefsHelper.getBoolean(HealthHubApplication.getAppContext(), "is_user_switched_for_vaccination", false)
+            AppPrefs.getBooleanFromContext(HealthHubApplication.getAppContext(), "is_user_switched_for_vaccination", false)
         if (isUserSwitched) {
             userSwitchHelper.configure(true, "", "", "")
             userSwitchHelper.start(this, this)

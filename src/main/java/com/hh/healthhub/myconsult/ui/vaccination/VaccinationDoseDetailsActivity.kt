@@ -54,7 +54,6 @@ import unnamed.ImagePickerCallbacks
 import unnamed.ImageSelectionListener
 import unnamed.LoadingDialog
 import unnamed.LocalizedStrings
-import unnamed.PreferenceStore
 import unnamed.ProfileScreen
 import unnamed.ShuffleImageCallback
 import unnamed.StringUtils
@@ -71,6 +70,9 @@ import timber.log.Timber
 import unnamed.ErrorMessages
 import unnamed.AppUtils2
 import unnamed.PermissionUtils
+import unnamed.AppPrefs
+import unnamed.FileUtils
+import unnamed.HealthDateFormatter
 
 class VaccinationDoseDetailsActivity : NewAbstractBaseActivity(), ProfileScreen,
     View.OnClickListener, VaccineDoseInfoBottomSheet.DoseInfoListener,
@@ -411,7 +413,7 @@ class VaccinationDoseDetailsActivity : NewAbstractBaseActivity(), ProfileScreen,
         cameraIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
         // The path goes under "captured_image_path" before launch. The camera writes to the URI
         // built from that same path.
-        PreferenceStore.putString(this, "captured_image_path", imagePath)
+        AppPrefs.putStringInContext(this, "captured_image_path", imagePath)
         cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, ImageCaptureHelper.getImageUri(this, imagePath))
         cameraLauncher.launch(cameraIntent)
 
@@ -446,7 +448,7 @@ class VaccinationDoseDetailsActivity : NewAbstractBaseActivity(), ProfileScreen,
     private val uploadCallback: ShuffleImageCallback = object : ShuffleImageCallback {
         override fun onFileSelected() {
             ImageCaptureHelper.reset()
-            PreferenceStore.putInt(
+            AppPrefs.putIntInContext(
                 HealthHubApplication.getInstance(), "digi_category_id",
                 6
             )
@@ -455,7 +457,7 @@ class VaccinationDoseDetailsActivity : NewAbstractBaseActivity(), ProfileScreen,
 
         override fun onCameraSelected() {
             ImageCaptureHelper.reset()
-            PreferenceStore.putInt(
+            AppPrefs.putIntInContext(
                 HealthHubApplication.getInstance(), "digi_category_id",
                 6
             )
@@ -464,7 +466,7 @@ class VaccinationDoseDetailsActivity : NewAbstractBaseActivity(), ProfileScreen,
 
         override fun onGallerySelected() {
             ImageCaptureHelper.reset()
-            PreferenceStore.putInt(
+            AppPrefs.putIntInContext(
                 HealthHubApplication.getInstance(), "digi_category_id",
                 6
             )
@@ -658,9 +660,9 @@ class VaccinationDoseDetailsActivity : NewAbstractBaseActivity(), ProfileScreen,
         if (result.resultCode == RESULT_OK && result.data != null) {
             val intent = result.data
             val uri = intent!!.data
-            var path = FilePathUtils.getPath(this, uri)
+            var path = FileUtils.getPath(this, uri)
             if (StringUtils.isEmpty(path)) {
-                val displayName = FilePathUtils.getColumnValue(this, uri, "_display_name")
+                val displayName = FileUtils.getColumnValue(this, uri, "_display_name")
                 if (AppUtils.isRestrictedFile(this, displayName)) {
                     return
                 }
@@ -687,7 +689,7 @@ class VaccinationDoseDetailsActivity : NewAbstractBaseActivity(), ProfileScreen,
      */
     private fun uploadFile(uri: String?) {
         if (AppUtils2.isNetworkAvailable(this)) {
-            PreferenceStore.putInt(
+            AppPrefs.putIntInContext(
                 HealthHubApplication.getInstance(), "digi_category_id",
                 6
             )
@@ -785,7 +787,7 @@ class VaccinationDoseDetailsActivity : NewAbstractBaseActivity(), ProfileScreen,
                 }
                 // The primary-user flag is forwarded only when the switched-user preference is
                 // set.
-                if (PreferenceStore.getBoolean(
+                if (AppPrefs.getBooleanFromContext(
                         HealthHubApplication.getInstance(),
                         "is_user_switched_for_vaccination", false
                     )
@@ -1074,7 +1076,7 @@ class VaccinationDoseDetailsActivity : NewAbstractBaseActivity(), ProfileScreen,
             // comparison with now uses a real Date.
             val originalDate = DateParser.parse(
                 DateFormatter.reformat(
-                    DateFormatter.getInstance().inputDateFormat,
+                    HealthDateFormatter.getInstance().dateSlashFormat,
                     input
                 )
             )

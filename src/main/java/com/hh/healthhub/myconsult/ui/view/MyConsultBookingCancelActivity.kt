@@ -31,9 +31,7 @@ import unnamed.AnalyticsEvents
 import unnamed.CancelAppointmentReasonsModel
 import unnamed.ConsultDetailAction
 import unnamed.DaggerAppComponent
-import unnamed.DateFormatter
 import unnamed.DateUtils
-import unnamed.EditTextInputFilters
 import unnamed.LoadingDialog
 import unnamed.LocalizedStrings
 import unnamed.MyConsultBookingCancelViewModel
@@ -47,6 +45,7 @@ import unnamed.ErrorMessages
 import unnamed.AppUtils2
 import unnamed.HealthDateFormatter
 import unnamed.ScreenNames
+import unnamed.InputUtils
 
 class MyConsultBookingCancelActivity : NewAbstractBaseActivity(), ProfileScreen {
     private lateinit var binding: MyconsultBookingCancelBinding
@@ -331,7 +330,7 @@ class MyConsultBookingCancelActivity : NewAbstractBaseActivity(), ProfileScreen 
         }
         val apptDate = HealthDateFormatter.parseIstDate(consultationData.startDateTime)
 
-        val de = DateFormatter.getInstance().dateFormat.format(apptDate)
+        val de = HealthDateFormatter.getInstance().isoDateFormat.format(apptDate)
 
         val apptTime = HealthDateFormatter.parseIstDate(consultationData.startDateTime)
 
@@ -350,7 +349,7 @@ class MyConsultBookingCancelActivity : NewAbstractBaseActivity(), ProfileScreen 
         binding.otherReasonInput.inputType = InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS or InputType.TYPE_CLASS_TEXT
         // Only letters, digits, space and the characters - . ' , ? can be typed into the free-text
         // reason.
-        EditTextInputFilters.applyFilter(binding.otherReasonInput, "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789-.',? ", 102)
+        InputUtils.setAcceptedCharsAndInputType(binding.otherReasonInput, "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789-.',? ", 102)
         binding.otherReasonInput.isSingleLine = false
 
     }

@@ -13,7 +13,6 @@ import com.hh.healthhub.myconsult.model.ConsultationDataModel
 import com.hh.healthhub.new_activity.activities.NewAbstractBaseActivity
 
 import unnamed.ActivityOrderDetailsBinding
-import unnamed.DateFormatter
 import unnamed.LocalizedStrings
 import unnamed.StringUtils
 import androidx.core.content.ContextCompat
@@ -126,7 +125,7 @@ class OrderDetailsActivity : NewAbstractBaseActivity() {
         // Date
 
         val consultDate = HealthDateFormatter.parseIstDate(consultData.consultationDate)
-        binding.consultationDateView.setDescText(DateFormatter.getInstance().displayDateFormat.format(consultDate))
+        binding.consultationDateView.setDescText(HealthDateFormatter.getInstance().dayMonthYearFormat.format(consultDate))
         binding.consultationDateView.setTitleText(LocalizedStrings.getInstance().getString("CONSULTATION_DATE"))
 
         val consultFromDate = HealthDateFormatter.parseIstDate(consultData.startTime)
