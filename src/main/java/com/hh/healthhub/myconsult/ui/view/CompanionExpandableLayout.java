@@ -235,6 +235,16 @@ public class CompanionExpandableLayout extends RelativeLayout {
         headerText.setTextColor(ContextCompat.getColor(context, R.color.blue_appointment_btn));
     }
 
+    /** The content frame while it is expanded, otherwise null. */
+    public View getExpandedView() {
+        return isExpanded ? contentLayout : null;
+    }
+
+    /** Expands the frame again, so its height fits content added while it was open. */
+    public void updateExpandedView(View view) {
+        expandView(view);
+    }
+
     public void setContentView(View child) {
         addContent(child);
     }
