@@ -140,6 +140,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // layouts, and the map in this class lists only the layouts above.
         ArrayList<DataBinderMapper> mappers = new ArrayList<>(5);
         mappers.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
+        mappers.add(new unnamed.ConsultDataBinderMapper());
         // The mappers of com.hh.integration.devices.ui, com.hh.integration.healthpatri,
         // com.hh.labparameters and com.hh.trends.ui are not in this build yet (their bindings are
         // missing); add them back here when they enter it.

@@ -133,7 +133,7 @@ class AddCompanionBottomSheet(listener: CompanionSelectionListener) : BottomShee
     private fun setupRecyclerView(familyMembers: ArrayList<FamilyRelationshipModel>) {
         if (familyMembers.isNotEmpty()) {
             companionAdapter = CompanionAdapter(familyMembers, this)
-            val layoutManager = LinearLayoutManager(a2(), RecyclerView.VERTICAL, false)
+            val layoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
             binding.companionRecyclerView.layoutManager = layoutManager
             // Lists of five or more get a fixed height of 450 raw pixels so the list scrolls. With
             // four or fewer, the layout height is kept.
@@ -201,14 +201,14 @@ class AddCompanionBottomSheet(listener: CompanionSelectionListener) : BottomShee
         if (v == binding.continueButton) {
             // When offline, onContinue is not called and a toast is shown. The sheet is still
             // dismissed below in both cases.
-            if (AppUtils2.isNetworkAvailable(a2())) {
+            if (AppUtils2.isNetworkAvailable(requireContext())) {
                 companionAdapter?.let { adapter ->
                     val selectedMembers = adapter.getSelectedMembers()
                     listener?.onContinue(selectedMembers)
                 }
             } else {
                 AppUtils2.showToast(
-                    a2(),
+                    requireContext(),
                     LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"),
                     Toast.LENGTH_LONG
                 )

@@ -90,19 +90,19 @@ class VaccineCenterDetailsBottomSheet(context: Context, listener: VaccineCenterD
             R.id.direction -> {
                 // Directions and call need network. Offline, the sheet stays open with a toast,
                 // unlike "got it", which always dismisses.
-                if (AppUtils2.isNetworkAvailable(a2())) {
+                if (AppUtils2.isNetworkAvailable(requireContext())) {
                     listener?.onDirectionsClicked()
                     dismiss()
                 } else {
-                    AppUtils2.showToast(a2(), LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"), Toast.LENGTH_LONG)
+                    AppUtils2.showToast(requireContext(), LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"), Toast.LENGTH_LONG)
                 }
             }
             R.id.call -> {
-                if (AppUtils2.isNetworkAvailable(a2())) {
+                if (AppUtils2.isNetworkAvailable(requireContext())) {
                     listener?.onCallClicked()
                     dismiss()
                 } else {
-                    AppUtils2.showToast(a2(), LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"), Toast.LENGTH_LONG)
+                    AppUtils2.showToast(requireContext(), LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"), Toast.LENGTH_LONG)
                 }
             }
             R.id.btnGotIt -> {

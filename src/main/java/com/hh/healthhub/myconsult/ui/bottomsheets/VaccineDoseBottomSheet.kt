@@ -56,7 +56,7 @@ class VaccineDoseBottomSheet(context: Context, listener:DoseSelectionListener, m
         // the listener.
         if (consultationDataList.isNotEmpty()) {
             adapter = VaccineDoseAdapter(context!!, consultationDataList)
-            val linearLayoutManager = LinearLayoutManager(a2(), RecyclerView.VERTICAL,false)
+            val linearLayoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL,false)
             binding.recyclerView.layoutManager = linearLayoutManager
             binding.recyclerView.setHasFixedSize(true)
             binding.recyclerView.adapter = adapter
@@ -95,13 +95,13 @@ class VaccineDoseBottomSheet(context: Context, listener:DoseSelectionListener, m
 
                 // When offline the toast is shown and onConfirmed is skipped, but the sheet still
                 // closes below.
-                if (AppUtils2.isNetworkAvailable(a2())){
+                if (AppUtils2.isNetworkAvailable(requireContext())){
                     if (adapter != null) {
                         var selectedItem = adapter?.getItemList()
                         listener?.onConfirmed(selectedItem!!)
                     }
                 }else{
-                    AppUtils2.showToast(a2(), LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"), Toast.LENGTH_LONG)
+                    AppUtils2.showToast(requireContext(), LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"), Toast.LENGTH_LONG)
                 }
 
                 this.dismiss()

@@ -120,32 +120,32 @@ class VaccineDoseInfoBottomSheet(listener:DoseInfoListener): BottomSheetDialogFr
         // offline the sheet stays open and only shows a toast.
         when(v?.id){
             R.id.skipButton->{
-                if (AppUtils2.isNetworkAvailable(a2())){
+                if (AppUtils2.isNetworkAvailable(requireContext())){
                     // onCancel is only called when a network is available, and the sheet closes
                     // only after the listener has been told.
                     listener?.onCancel()
                     this.dismiss()
                 }else{
-                    AppUtils2.showToast(a2(), LocalizedStrings.getInstance().getString(connectivityErrorKey), Toast.LENGTH_LONG)
+                    AppUtils2.showToast(requireContext(), LocalizedStrings.getInstance().getString(connectivityErrorKey), Toast.LENGTH_LONG)
                 }
 
             }
             R.id.confirmButton->{
-                if (AppUtils2.isNetworkAvailable(a2())){
+                if (AppUtils2.isNetworkAvailable(requireContext())){
                     // doseStatus must have been set, otherwise this throws before the listener or
                     // dismiss runs.
                     listener?.onConfirm(doseStatus!!)
                     this.dismiss()
                 }else{
-                    AppUtils2.showToast(a2(), LocalizedStrings.getInstance().getString(connectivityErrorKey), Toast.LENGTH_LONG)
+                    AppUtils2.showToast(requireContext(), LocalizedStrings.getInstance().getString(connectivityErrorKey), Toast.LENGTH_LONG)
                 }
             }
             R.id.edit_info_text->{
-                if (AppUtils2.isNetworkAvailable(a2())){
+                if (AppUtils2.isNetworkAvailable(requireContext())){
                     listener?.onEditInfo(doseStatus!!)
                     this.dismiss()
                 }else{
-                    AppUtils2.showToast(a2(), LocalizedStrings.getInstance().getString(connectivityErrorKey), Toast.LENGTH_LONG)
+                    AppUtils2.showToast(requireContext(), LocalizedStrings.getInstance().getString(connectivityErrorKey), Toast.LENGTH_LONG)
                 }
             }
         }

@@ -55,7 +55,7 @@ class VaccineFilterBottomSheet(context: Context, listener:VaccineFilterListener,
         // An empty list leaves adapter null, so neither button calls the listener.
         if (consultationDataList.isNotEmpty()) {
             adapter = VaccineFilterAdapter(context!!, consultationDataList)
-            val linearLayoutManager = LinearLayoutManager(a2(), RecyclerView.VERTICAL,false)
+            val linearLayoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL,false)
             binding.recyclerView.layoutManager = linearLayoutManager
             binding.recyclerView.setHasFixedSize(true)
             binding.recyclerView.adapter = adapter
@@ -93,13 +93,13 @@ class VaccineFilterBottomSheet(context: Context, listener:VaccineFilterListener,
 
                 // Offline confirm shows a toast and skips onConfirmed2, yet the sheet is still
                 // dismissed below.
-                if (AppUtils2.isNetworkAvailable(a2())){
+                if (AppUtils2.isNetworkAvailable(requireContext())){
                     if (adapter != null) {
                         var selectedItem = adapter?.getItemList()
                         listener?.onConfirmed2(selectedItem!!)
                     }
                 }else{
-                    AppUtils2.showToast(a2(), LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"), Toast.LENGTH_LONG)
+                    AppUtils2.showToast(requireContext(), LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"), Toast.LENGTH_LONG)
                 }
 
                 this.dismiss()

@@ -14,7 +14,7 @@ import androidx.appcompat.widget.Toolbar
 import com.hh.healthhub.R
 import com.hh.healthhub.new_activity.activities.NewAbstractBaseActivity
 import unnamed.ActivityFeedbackBinding
-import unnamed.ConsultDetailType
+import unnamed.ConsultDetail
 import unnamed.LocalizedStrings
 import androidx.databinding.DataBindingUtil
 /**
@@ -99,7 +99,7 @@ class FeedbackActivity : NewAbstractBaseActivity(), View.OnClickListener {
         // REORDER_TO_FRONT brings an existing ConsultationDetailActivity forward instead of
         // stacking a new one, and this screen then closes.
         intent.flags = Intent.FLAG_ACTIVITY_REORDER_TO_FRONT
-        intent.putExtra("ConsultDetail", ConsultDetailType.FEEDBACK)
+        intent.putExtra("ConsultDetail", ConsultDetail.FEEDBACK)
         startActivity(intent)
         closeActivity()
     }

@@ -22,7 +22,7 @@ import unnamed.ConsultationAdapterCallback
 import unnamed.ConsultationListAdapter
 import unnamed.ConsultationListRequest
 import unnamed.ConsultationListViewModel
-import unnamed.ConsultationViewState
+import unnamed.ViewState
 import unnamed.LoadingDialog
 import unnamed.LocalizedStrings
 import com.hh.healthhub.myconsult.ui.vaccination.PaginationScrollListener
@@ -119,7 +119,7 @@ class VaccinationPastConsultationActivity : NewAbstractBaseActivity(), ProfileSc
             // With 45 items there are 3 pages, so loading stops once page 3 has arrived; a page
             // number of 0 also counts as last, so no scroll-triggered fetch runs after a reset.
             isLastPage = currentPage == 0 || currentPage >= totalPages
-            mViewModel.viewState.setValue(ConsultationViewState.POPULATED)
+            mViewModel.viewState.setValue(ViewState.POPULATED)
         }
 
         // The empty state shows only when no rows are held and the server total is zero, so an
@@ -382,23 +382,23 @@ class VaccinationPastConsultationActivity : NewAbstractBaseActivity(), ProfileSc
     }
 
     /*Updates the screen for each view state*/
-    private fun handleViewState(viewModelState: ConsultationViewState) {
+    private fun handleViewState(viewModelState: ViewState) {
         when (viewModelState) {
-            ConsultationViewState.SHOW_LOADING -> {
+            ViewState.SHOW_LOADING -> {
                 showLoading()
             }
 
-            ConsultationViewState.HIDE_LOADING -> {
+            ViewState.HIDE_LOADING -> {
                 hideLoading()
             }
 
-            ConsultationViewState.POPULATED -> {
+            ViewState.POPULATED -> {
                 hideLoading()
                 showRecyclerView()
                 showContent()
             }
 
-            ConsultationViewState.NO_INTERNET -> {
+            ViewState.NO_INTERNET -> {
                 hideLoading()
                 AppUtils2.showShortToast(
                     this@VaccinationPastConsultationActivity,
@@ -406,12 +406,12 @@ class VaccinationPastConsultationActivity : NewAbstractBaseActivity(), ProfileSc
                 )
             }
 
-            ConsultationViewState.EMPTY -> {
+            ViewState.EMPTY -> {
                 hideLoading()
                 showEmptyState()
             }
 
-            ConsultationViewState.IS_ERROR -> {
+            ViewState.IS_ERROR -> {
                 hideLoading()
                 // On error, the footer row is dropped so a spinner row does not stay at the end of
                 // the list.

@@ -21,11 +21,11 @@ import unnamed.Analytics
 import unnamed.AnalyticsEvents
 import unnamed.AnalyticsTracker
 import unnamed.AppComponentBuilder
-import unnamed.ConsultDetailType
+import unnamed.ConsultDetail
 import unnamed.ConsultationHistoryAdapter
 import unnamed.ConsultationListRequest
 import unnamed.ConsultationListViewModel
-import unnamed.ConsultationViewState
+import unnamed.ViewState
 import unnamed.DateTimeUtils
 import unnamed.EndlessScrollListener
 import unnamed.LoadingDialog
@@ -296,7 +296,7 @@ class ConsultationHistoryActivity : NewAbstractBaseActivity(), ProfileScreen, On
             activity.isLastPage = !(
                     activity.currentPage != 0 && activity.currentPage < activity.totalPages
                     )
-            activity.viewModel.viewState.value = ConsultationViewState.POPULATED
+            activity.viewModel.viewState.value = ViewState.POPULATED
         }
 
         // The empty state appears only when nothing has been shown yet and the server reports zero
@@ -317,7 +317,7 @@ class ConsultationHistoryActivity : NewAbstractBaseActivity(), ProfileScreen, On
                 nextDetailsIntent = Intent(this@ConsultationHistoryActivity, ConsultationDetailActivity::class.java)
                 nextDetailsIntent.putExtra("appointment_id", consultationDataModel.appointmentId)
                 nextDetailsIntent.putExtra(
-                    "ConsultDetail", ConsultDetailType.BOOKING_CONFIRMED
+                    "ConsultDetail", ConsultDetail.BOOKING_CONFIRMED
                 )
                 startActivity(nextDetailsIntent)
             }else{
@@ -530,26 +530,26 @@ class ConsultationHistoryActivity : NewAbstractBaseActivity(), ProfileScreen, On
 
     private fun handleViewState(
         activity: ConsultationHistoryActivity,
-        viewState: ConsultationViewState
+        viewState: ViewState
     ) {
         // Every state except SHOW_LOADING dismisses the full-screen dialog.
         when (viewState) {
-            ConsultationViewState.SHOW_LOADING -> activity.showLoading()
-            ConsultationViewState.HIDE_LOADING -> activity.hideLoading()
-            ConsultationViewState.POPULATED -> {
+            ViewState.SHOW_LOADING -> activity.showLoading()
+            ViewState.HIDE_LOADING -> activity.hideLoading()
+            ViewState.POPULATED -> {
                 activity.hideLoading()
                 activity.showList()
                 activity.showContent()
             }
-            ConsultationViewState.EMPTY -> {
+            ViewState.EMPTY -> {
                 activity.hideLoading()
                 activity.showEmptyState()
             }
-            ConsultationViewState.NO_INTERNET -> {
+            ViewState.NO_INTERNET -> {
                 activity.hideLoading()
                 AppUtils2.showShortToast(activity, ErrorMessages.GENERIC_ERROR)
             }
-            ConsultationViewState.IS_ERROR -> {
+            ViewState.IS_ERROR -> {
                 activity.hideLoading()
                 // The footer added by fetchNextPage is removed so a failed page leaves no loading
                 // row.

@@ -29,7 +29,7 @@ import unnamed.ActivityModule
 import unnamed.Analytics
 import unnamed.AnalyticsEvents
 import unnamed.CancelAppointmentReasonsModel
-import unnamed.ConsultDetailAction
+import unnamed.ConsultDetail
 import unnamed.DaggerAppComponent
 import unnamed.DateUtils
 import unnamed.LoadingDialog
@@ -275,7 +275,7 @@ class MyConsultBookingCancelActivity : NewAbstractBaseActivity(), ProfileScreen 
         // and finish() then drops this screen.
         intent.flags = Intent.FLAG_ACTIVITY_REORDER_TO_FRONT
         intent.putExtra("appointment_id", consultationData.appointmentId)
-        intent.putExtra("ConsultDetail", ConsultDetailAction.CANCEL_BOOKING)
+        intent.putExtra("ConsultDetail", ConsultDetail.CANCEL_BOOKING)
         if (fromDeeplink) {
             // This is set only for a deeplink launch, so the detail screen knows to return to the
             // dashboard.

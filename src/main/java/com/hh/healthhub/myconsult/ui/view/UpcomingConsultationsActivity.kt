@@ -22,7 +22,7 @@ import unnamed.AnalyticsEvents
 import unnamed.AnalyticsTracker
 import unnamed.Analytics
 import unnamed.AppComponentBuilder
-import unnamed.ConsultDetailType
+import unnamed.ConsultDetail
 import unnamed.ConsultationClickListener
 import unnamed.ConsultationListRequest
 import unnamed.ConsultationListViewModel
@@ -89,7 +89,7 @@ class UpcomingConsultationsActivity : NewAbstractBaseActivity(), ProfileScreen, 
                     ConsultationDetailActivity::class.java
                 )
                 intent.putExtra(KEY_APPOINTMENT_ID, consultationDataModel.appointmentId)
-                intent.putExtra("ConsultDetail", ConsultDetailType.BOOKING_CONFIRMED)
+                intent.putExtra("ConsultDetail", ConsultDetail.BOOKING_CONFIRMED)
                 startActivity(intent)
 
             } else {
