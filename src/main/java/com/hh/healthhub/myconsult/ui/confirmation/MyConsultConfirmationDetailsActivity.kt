@@ -119,7 +119,7 @@ class MyConsultConfirmationDetailsActivity : NewAbstractBaseActivity(), DetailNe
     private var isExitRequested = false
     private var rescheduleState: RescheduleState? = null
 
-    private var paymentTypeModel: PaymentTypeModel? = null
+    var paymentTypeModel: PaymentTypeModel? = null
 
     private lateinit var mToolbarTitle: TextView
 

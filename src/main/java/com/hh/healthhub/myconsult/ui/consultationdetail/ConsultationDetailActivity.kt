@@ -943,13 +943,13 @@ class ConsultationDetailActivity : NewAbstractBaseActivity(), ProfileScreen, Vie
         when {
             // Status ids 1, 2 and 6 share the confirmed icon, 7 gets the ongoing icon, and 4 and 8
             // the no-show icon. Any other id falls back to the failed icon.
-            consultData.status.id == 2 || consultData.status.id == 1 || consultData.status.id == 6 -> {
+            consultData.status.status == 2 || consultData.status.status == 1 || consultData.status.status == 6 -> {
                 binding.ivBookingStatus.setImageResource(R.drawable.booking_confirmed_details)
             }
-            consultData.status.id == 7 -> {
+            consultData.status.status == 7 -> {
                 binding.ivBookingStatus.setImageResource(R.drawable.on_going)
             }
-            consultData.status.id == 4 || consultData.status.id == 8 -> {
+            consultData.status.status == 4 || consultData.status.status == 8 -> {
 
                 binding.ivBookingStatus.setImageResource(R.drawable.no_show)
             }
@@ -1143,7 +1143,7 @@ class ConsultationDetailActivity : NewAbstractBaseActivity(), ProfileScreen, Vie
 
             // Outside status 2 the companion list is read-only: the edit button is hidden, and the
             // whole row goes when the list is empty.
-            consultData.status.id != 2 -> {
+            consultData.status.status != 2 -> {
 
                 when {
 
@@ -1168,7 +1168,7 @@ class ConsultationDetailActivity : NewAbstractBaseActivity(), ProfileScreen, Vie
 
             // For status 2 the edit button is hidden when the signed-in user id matches any
             // companion's user id.
-            consultData.status.id == 2 -> {
+            consultData.status.status == 2 -> {
 
                 when {
 
@@ -1198,7 +1198,7 @@ class ConsultationDetailActivity : NewAbstractBaseActivity(), ProfileScreen, Vie
 
             // Status 1 gets the add-details-and-pay layout; every other status goes through
             // applyUpcomingLayout.
-            consultData.status.id == 1 -> {
+            consultData.status.status == 1 -> {
                 applyCompletedLayout()
             }
 
@@ -1209,7 +1209,7 @@ class ConsultationDetailActivity : NewAbstractBaseActivity(), ProfileScreen, Vie
 
         when {
 
-            consultData.status.id == 1 -> {
+            consultData.status.status == 1 -> {
                 binding.rescheduleDivider.setVisibility(View.GONE)
                 binding.hpShareLayout.setVisibility(View.GONE)
             }
@@ -1233,7 +1233,7 @@ class ConsultationDetailActivity : NewAbstractBaseActivity(), ProfileScreen, Vie
             consultData.paymentMode == 3 -> {
                 when {
 
-                    consultData.status.id == 4 || consultData.status.id == 5 -> {
+                    consultData.status.status == 4 || consultData.status.status == 5 -> {
 
                         binding.upiContainer.setVisibility(View.GONE)
                     }
@@ -1259,7 +1259,7 @@ class ConsultationDetailActivity : NewAbstractBaseActivity(), ProfileScreen, Vie
 
         when {
 
-            consultData.status.id == 6 -> {
+            consultData.status.status == 6 -> {
 
                 orderDetailsLayout.visibility = View.VISIBLE
                 viewQueryLayout.visibility = View.VISIBLE
@@ -1322,13 +1322,13 @@ class ConsultationDetailActivity : NewAbstractBaseActivity(), ProfileScreen, Vie
 
         when {
 
-            consultData.status.id != 2 && consultData.status.id != 7 -> {
+            consultData.status.status != 2 && consultData.status.status != 7 -> {
 
                 when {
 
                     // Status 6 shows Summary and Prescription to the primary user only. Other
                     // statuses besides 2 and 7 get only "Book again".
-                    consultData.status.id == 6 -> {
+                    consultData.status.status == 6 -> {
                         binding.actionButtonsLayout.setVisibility(View.VISIBLE)
                         binding.videoActionLayout.setVisibility(View.GONE)
                         binding.startVideoInfoLayout.setVisibility(View.GONE)
@@ -1796,7 +1796,7 @@ class ConsultationDetailActivity : NewAbstractBaseActivity(), ProfileScreen, Vie
                             intent2.putExtra("doctor_name", consultData.doctor.name)
                             intent2.putExtra(
                                 "APPOINTMENT_STATUS",
-                                consultData.status.id
+                                consultData.status.status
                             )
                             // Same screen as shared records, with upload_followup_report set to
                             // true.
@@ -2006,7 +2006,7 @@ class ConsultationDetailActivity : NewAbstractBaseActivity(), ProfileScreen, Vie
                             intent2.putExtra("doctor_name", consultData.doctor.name)
                             intent2.putExtra(
                                 "APPOINTMENT_STATUS",
-                                consultData.status.id
+                                consultData.status.status
                             )
                             startActivity(intent2)
                         }

@@ -83,14 +83,14 @@ class SummaryActivity : NewAbstractBaseActivity() {
         }
 
         // Status icon chosen by the consultation status id
-        if (model.status.id == 2 ||
-            model.status.id == 1 ||
-            model.status.id == 6
+        if (model.status.status == 2 ||
+            model.status.status == 1 ||
+            model.status.status == 6
         ) {
             binding.statusIcon.setImageResource(R.drawable.booking_confirmed_details)
-        } else if (model.status.id == 7) {
+        } else if (model.status.status == 7) {
             binding.statusIcon.setImageResource(R.drawable.on_going)
-        } else if (model.status.id == 4 || model.status.id == 8) {
+        } else if (model.status.status == 4 || model.status.status == 8) {
             binding.statusIcon.setImageResource(R.drawable.no_show)
         } else {
             // Any status id not listed above gets this icon.

@@ -20,7 +20,7 @@ import org.jetbrains.annotations.Nullable;
 import unnamed.BookingSlotAdapter;
 import unnamed.BookingSlotViewBinding;
 import unnamed.ConsultClickListener;
-import unnamed.GridSpacingDecoration;
+import unnamed.SpacingItemDecoration;
 import unnamed.LocalizedStrings;
 import androidx.core.view.ViewCompat;
 import kotlin.jvm.internal.Intrinsics;
@@ -352,7 +352,7 @@ public final class BookingSlotView extends RelativeLayout implements BookingSlot
         GridLayoutManager layoutManager = new GridLayoutManager(this.getMContext(), 3);
         this.binding.slotsRecyclerView.setLayoutManager(layoutManager);
         // Spacing comes from the padding_5 dimension, truncated to whole pixels.
-        this.binding.slotsRecyclerView.h(new GridSpacingDecoration((int) this.getResources().getDimension(R.dimen.padding_5)));
+        this.binding.slotsRecyclerView.addItemDecoration(new SpacingItemDecoration((int) this.getResources().getDimension(R.dimen.padding_5)));
         this.binding.slotsRecyclerView.setAdapter(this.getMAdapter());
         ViewCompat.setNestedScrollingEnabled(this.binding.slotsRecyclerView, false);
 

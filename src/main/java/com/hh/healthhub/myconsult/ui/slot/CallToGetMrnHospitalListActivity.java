@@ -132,7 +132,7 @@ public final class CallToGetMrnHospitalListActivity extends NewAbstractBaseActiv
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
             }
 
-            currentBinding.hospitalRecyclerView.h(new DoctorItemDecoration(this));
+            currentBinding.hospitalRecyclerView.addItemDecoration(new DoctorItemDecoration(this));
             currentBinding = this.binding;
             if (currentBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");

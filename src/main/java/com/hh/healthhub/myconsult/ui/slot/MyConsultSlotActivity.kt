@@ -42,7 +42,7 @@ import unnamed.Analytics
 import unnamed.AnalyticsEvents
 import unnamed.AnalyticsTracker
 import unnamed.AppComponentBuilder
-import unnamed.BookingSlotAdapter
+import unnamed.SlotDateAdapter
 import unnamed.DateFormatter
 import unnamed.DialogCallback
 import unnamed.LoadingDialog
@@ -53,7 +53,7 @@ import com.google.android.gms.analytics.ecommerce.ProductAction
 import com.google.android.gms.analytics.ecommerce.Product
 import unnamed.ProfileScreen
 import unnamed.ServiceInfo
-import unnamed.SlotSelectionListener
+import unnamed.ConsultClickListener
 import unnamed.StringUtils
 import unnamed.ViewModelFactory
 import unnamed.ViewState
@@ -69,7 +69,7 @@ import unnamed.ImageLoaderHelper
 import unnamed.HealthDateFormatter
 import unnamed.ConfirmDialog
 class MyConsultSlotActivity : NewAbstractBaseActivity(), ProfileScreen,
-    BookingSlotAdapter.ItemClickListener, SlotSelectionListener,
+    SlotDateAdapter.ItemClickListener, ConsultClickListener,
     VaccineCenterDetailsBottomSheet.VaccineCenterDetailsListener {
 
     lateinit var mSelectedAllBookingDataModel: AllBookingSlotsDataModel
@@ -79,7 +79,7 @@ class MyConsultSlotActivity : NewAbstractBaseActivity(), ProfileScreen,
 
     private lateinit var mViewModel: MyConsultSlotViewModel
     @Inject lateinit var mViewModelFactory: ViewModelFactory
-    lateinit var mAdapter: BookingSlotAdapter
+    lateinit var mAdapter: SlotDateAdapter
     lateinit var fullScreenLoadingDialog: LoadingDialog
     private var bookingSlotsList: ArrayList<AllBookingSlotsDataModel>? = null
     /**
@@ -671,7 +671,7 @@ class MyConsultSlotActivity : NewAbstractBaseActivity(), ProfileScreen,
         val layoutManager = LinearLayoutManager(this,
             LinearLayoutManager.HORIZONTAL, false)
         binding.dateRecyclerView.layoutManager = layoutManager
-        binding.dateRecyclerView.h(SpacingItemDecoration(resources
+        binding.dateRecyclerView.addItemDecoration(SpacingItemDecoration(resources
             .getDimension(R.dimen.padding_5).toInt()))
     }
 
@@ -1315,7 +1315,7 @@ class MyConsultSlotActivity : NewAbstractBaseActivity(), ProfileScreen,
         if (allBookingSlotList.isNotEmpty()) {
             mSelectedAllBookingDataModel = allBookingSlotList[0]
             mSelectedAllBookingDataModel.isAvailable = true
-            mAdapter = BookingSlotAdapter(
+            mAdapter = SlotDateAdapter(
                 allBookingSlotList,
                 this,
                 mSelectedAllBookingDataModel,
@@ -1344,13 +1344,13 @@ class MyConsultSlotActivity : NewAbstractBaseActivity(), ProfileScreen,
             val currentPosition = bookingSlotsList.indexOf(slotModel)
             mSelectedAllBookingDataModel = slotModel
             mSelectedAllBookingDataModel.isAvailable = true
-            mAdapter = BookingSlotAdapter(
+            mAdapter = SlotDateAdapter(
                 bookingSlotsList, this,
                 mSelectedAllBookingDataModel, this
             )
             binding.dateRecyclerView.adapter = mAdapter
             if (currentPosition != -1) {
-                binding.dateRecyclerView.m1(currentPosition)
+                binding.dateRecyclerView.scrollToPosition(currentPosition)
             }
             if (StringUtils.isNotEmpty(mSelectedAllBookingDataModel.date)) {
                 fetchSlotsForDate(paymentScreenModel.bookingId, mSelectedAllBookingDataModel.date
@@ -1405,7 +1405,7 @@ class MyConsultSlotActivity : NewAbstractBaseActivity(), ProfileScreen,
                 val currentPosition = bookingSlotsList.indexOf(slotModel)
                 mSelectedAllBookingDataModel = slotModel
                 mSelectedAllBookingDataModel.isAvailable = true
-                mAdapter = BookingSlotAdapter(
+                mAdapter = SlotDateAdapter(
                     bookingSlotsList,
                     this,
                     mSelectedAllBookingDataModel,
@@ -1413,7 +1413,7 @@ class MyConsultSlotActivity : NewAbstractBaseActivity(), ProfileScreen,
                 )
                 binding.dateRecyclerView.adapter = mAdapter
                 if (currentPosition != -1) {
-                    binding.dateRecyclerView.m1(currentPosition)
+                    binding.dateRecyclerView.scrollToPosition(currentPosition)
                 }
                 if (StringUtils.isNotEmpty(
                         mSelectedAllBookingDataModel.date)) {

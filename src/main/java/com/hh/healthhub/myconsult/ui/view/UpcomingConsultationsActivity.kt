@@ -330,7 +330,7 @@ class UpcomingConsultationsActivity : NewAbstractBaseActivity(), ProfileScreen, 
         binding.consultationRecyclerView.adapter = mAdapter
 
         val paginationListener = ConsultationPaginationListener(layoutManager, this)
-        binding.consultationRecyclerView.l(paginationListener)
+        binding.consultationRecyclerView.addOnScrollListener(paginationListener)
     }
 
     /**
