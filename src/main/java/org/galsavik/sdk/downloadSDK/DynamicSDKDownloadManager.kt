@@ -26,7 +26,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import org.galsavik.sdk.chat.common.PrefHelper
 import org.galsavik.sdk.network.models.AppConfiguration
-import unnamed.PrefHelperFactory
+import org.galsavik.sdk.chat.common.helper.DefaultPrefHelper
 
 class DynamicSDKDownloadManager private constructor() {
     private val SO_FILE_TAG: String = "SO_FILE_TAG"
@@ -311,7 +311,7 @@ class DynamicSDKDownloadManager private constructor() {
     }
 
     fun prepareMissingLibraryFilesForVideoCall(context: Context) {
-        pre = PrefHelperFactory.getInstance(context)
+        pre = DefaultPrefHelper.getInstance(context)
         sdkSoFilesName = pre.sdkSoFilesName
         setIsRequiresSoFilesDownloaded(false)
         val cpuAbi = Build.CPU_ABI
