@@ -40,6 +40,7 @@ import unnamed.AppConfig
 import unnamed.DateFormatter
 import unnamed.DetailNextListener
 import unnamed.DialogCallback
+import unnamed.ActivityCallback
 import unnamed.FontManager
 import unnamed.FragmentMyconsultPaymentBinding
 import unnamed.HealthPatriSharingHelper
@@ -343,7 +344,7 @@ class MyConsultPaymentFragment : Fragment(), View.OnClickListener, ProfileAction
     fun showErrorMessage(message: String) {
         ConfirmDialog.show(
             activity,
-            object : DialogCallback {
+            object : ActivityCallback {
                 override fun onPositiveClick() {
                     mActivity.onErrorAlertConfirmed()
                 }

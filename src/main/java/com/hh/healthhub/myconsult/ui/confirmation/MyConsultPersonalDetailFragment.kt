@@ -61,6 +61,7 @@ import unnamed.AnalyticsTracker
 import unnamed.DatePickerListener
 import unnamed.DetailNextListener
 import unnamed.DialogCallback
+import unnamed.ActivityCallback
 import unnamed.EditTextInputFilters
 import unnamed.FilePathUtils
 import unnamed.FragmentMyconsultPersonalDetailsBinding
@@ -1687,14 +1688,14 @@ class MyConsultPersonalDetailFragment : Fragment(), View.OnClickListener, Record
     }
 
     private fun showPermissionDeniedDialog(message: String) {
-        ConfirmDialog.showWithMessage(requireActivity(), object : DialogCallback {
-            override fun onPositiveClicked() {
+        ConfirmDialog.showWithMessage(requireActivity(), object : ActivityCallback {
+            override fun onPositiveClick() {
                 ensureCameraPermission()
             }
 
-            override fun onNegativeClicked() {}
-            override fun onDismissed() {}
-            override fun onActionClicked() {}
+            override fun onNegativeClick() {}
+            override fun onDismiss() {}
+            override fun onNeutralClick() {}
         }, 58, message)
     }
 
@@ -1725,11 +1726,11 @@ class MyConsultPersonalDetailFragment : Fragment(), View.OnClickListener, Record
     fun showUploadOptions() {
         ConfirmDialog.show(
             requireActivity(),
-            object : DialogCallback {
-                override fun onPositiveClicked() {}
-                override fun onActionClicked() {}
-                override fun onNegativeClicked() {}
-                override fun onDismissed() {}
+            object : ActivityCallback {
+                override fun onPositiveClick() {}
+                override fun onNeutralClick() {}
+                override fun onNegativeClick() {}
+                override fun onDismiss() {}
             },
             55
         )
@@ -1899,14 +1900,14 @@ class MyConsultPersonalDetailFragment : Fragment(), View.OnClickListener, Record
     }
 
     fun shareHospitalId() {
-        ConfirmDialog.show(requireActivity(), object : DialogCallback {
-            override fun onActionClicked() {
+        ConfirmDialog.show(requireActivity(), object : ActivityCallback {
+            override fun onNeutralClick() {
                 ActivityUtils.openContact(HealthHubApplication.getAppContext(), hostActivity.getHospitalContact())
             }
 
-            override fun onNegativeClicked() {}
-            override fun onDismissed() {}
-            override fun onPositiveClicked() {}
+            override fun onNegativeClick() {}
+            override fun onDismiss() {}
+            override fun onPositiveClick() {}
         }, 54)
     }
 

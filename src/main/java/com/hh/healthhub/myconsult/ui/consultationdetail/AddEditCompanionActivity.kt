@@ -72,7 +72,7 @@ class AddEditCompanionActivity : NewAbstractBaseActivity(), View.OnClickListener
      * Only re-fetches the family members. The activity intent is not replaced, so the companions
      * read in onCreate stay the reference for pre-selection.
      */
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         loadCompanions()
     }

@@ -47,6 +47,7 @@ import unnamed.DatePickerListener
 import unnamed.CustomDatePickerDialog
 import unnamed.DetailNextListener
 import unnamed.DialogCallback
+import unnamed.ActivityCallback
 import unnamed.AlertUtils
 import unnamed.EditTextInputFilters
 import androidx.recyclerview.widget.DefaultItemAnimator

@@ -45,6 +45,7 @@ import unnamed.AppComponentBuilder
 import unnamed.SlotDateAdapter
 import unnamed.DateFormatter
 import unnamed.DialogCallback
+import unnamed.ActivityCallback
 import unnamed.LoadingDialog
 import unnamed.LocalizedStrings
 import unnamed.MyConsultSlotBinding
@@ -321,7 +322,7 @@ class MyConsultSlotActivity : NewAbstractBaseActivity(), ProfileScreen,
     }
 
     @Suppress("DEPRECATION")
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
     }
 
@@ -853,20 +854,20 @@ class MyConsultSlotActivity : NewAbstractBaseActivity(), ProfileScreen,
 
     // Closes the screen on confirmation unless keepScreen is set
     private fun showMessageDialog(message: String?, keepScreen: Boolean) {
-        val dialogListener: DialogCallback = object : DialogCallback {
+        val dialogListener: ActivityCallback = object : ActivityCallback {
             override fun onPositiveClick() {
                 if (!keepScreen) {
                     onBackPressed()
                 }
             }
 
-            override fun onCancel() {
+            override fun onDismiss() {
             }
 
             override fun onNegativeClick() {
             }
 
-            override fun onConfirm() {
+            override fun onNeutralClick() {
             }
         }
         ConfirmDialog.show(
@@ -890,15 +891,15 @@ class MyConsultSlotActivity : NewAbstractBaseActivity(), ProfileScreen,
         val date = DateFormatter.getFormattedDateForSlotDialog(
             bookingSlotsModel.date)
         dialogShowing = true
-        val dialogListener: DialogCallback = object : DialogCallback {
-            override fun onCancel() {
+        val dialogListener: ActivityCallback = object : ActivityCallback {
+            override fun onDismiss() {
                 dialogShowing = false
                 resetSlotSelectionAt(currentPosition, timeSlotList,
                     bookingSlotView
                 )
             }
 
-            override fun onConfirm() {
+            override fun onNeutralClick() {
                 dialogShowing = false
                 if (AppUtils2.isNetworkAvailable(this@MyConsultSlotActivity)) {
                     val slotInfo = "$date | $time"
@@ -987,12 +988,12 @@ class MyConsultSlotActivity : NewAbstractBaseActivity(), ProfileScreen,
             }
         }
         dialogShowing = true
-        val dialogListener: DialogCallback = object : DialogCallback {
-            override fun onCancel() {
+        val dialogListener: ActivityCallback = object : ActivityCallback {
+            override fun onDismiss() {
                 dialogShowing = false
             }
 
-            override fun onConfirm() {
+            override fun onNeutralClick() {
                 dialogShowing = false
             }
 
@@ -1026,8 +1027,8 @@ class MyConsultSlotActivity : NewAbstractBaseActivity(), ProfileScreen,
 
     private fun showSessionExpiredDialog(message: String) {
         dialogShowing = true
-        val dialogListener: DialogCallback = object : DialogCallback {
-            override fun onConfirm() {
+        val dialogListener: ActivityCallback = object : ActivityCallback {
+            override fun onNeutralClick() {
                 dialogShowing = false
                 val source = "Reschedule Flow"
                 trackSourceEvent(
@@ -1046,7 +1047,7 @@ class MyConsultSlotActivity : NewAbstractBaseActivity(), ProfileScreen,
                 )
             }
 
-            override fun onCancel() {
+            override fun onDismiss() {
                 dialogShowing = false
                 val source = "Reschedule Flow"
                 trackSourceEvent(
@@ -1075,8 +1076,8 @@ class MyConsultSlotActivity : NewAbstractBaseActivity(), ProfileScreen,
 
     private fun showNavigateAwayDialog(message: String) {
         dialogShowing = true
-        val dialogListener: DialogCallback = object : DialogCallback {
-            override fun onCancel() {
+        val dialogListener: ActivityCallback = object : ActivityCallback {
+            override fun onDismiss() {
                 dialogShowing = false
             }
 
@@ -1089,7 +1090,7 @@ class MyConsultSlotActivity : NewAbstractBaseActivity(), ProfileScreen,
                 navigateToConsultationDetail()
             }
 
-            override fun onConfirm() {
+            override fun onNeutralClick() {
                 dialogShowing = false
             }
         }

@@ -73,7 +73,7 @@ class EOIWebViewActivity : NewAbstractBaseActivity(), ProfileScreen {
     override fun onDestroy() {
         super.onDestroy()
         // Pairs with register(this) in initContentView.
-        webPageView!!.unregister(this)
+        webPageView!!.unregisterNetworkReceiver(this)
     }
 
     private fun readViewUrlExtra(){
@@ -287,7 +287,7 @@ class EOIWebViewActivity : NewAbstractBaseActivity(), ProfileScreen {
         this.contentLayout = this.findViewById(R.id.main_content_view)
         webPageView = WebPageViewLayOut(this,contentLayout)
         contentLayout!!.addView(webPageView)
-        webPageView!!.register(this)
+        webPageView!!.registerNetworkReceiver(this)
     }
 
 

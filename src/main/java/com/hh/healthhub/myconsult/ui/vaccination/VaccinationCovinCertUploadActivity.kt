@@ -30,6 +30,7 @@ import unnamed.ActivityModule2
 import unnamed.CategoryCatalog
 import androidx.databinding.DataBindingUtil
 import unnamed.DialogCallback
+import unnamed.ActivityCallback
 import unnamed.FilePathUtils
 import unnamed.HealthTipHelper
 import unnamed.ImageCaptureHelper
@@ -417,7 +418,7 @@ class VaccinationCovinCertUploadActivity : NewAbstractBaseActivity(), ProfileScr
     private fun showPermissionRationale(message: String) {
         ConfirmDialog.show(
             this,
-            object : DialogCallback {
+            object : ActivityCallback {
                 override fun onPositiveClick() {
                     ensureCameraPermission()
                 }

@@ -39,6 +39,7 @@ import androidx.databinding.DataBindingUtil
 import unnamed.DeepLinkRouter
 import unnamed.DialogActionListener
 import unnamed.DialogCallback
+import unnamed.ActivityCallback
 import unnamed.DialogHelper
 import unnamed.DoseStatusListener
 import unnamed.EoiOption
@@ -650,12 +651,12 @@ class VaccinationDashboardActivity : NewAbstractBaseActivity(),
                 response.message
             )
         ) {
-            ConfirmDialog.show(this, object : DialogCallback {
-                override fun onNegative() {
+            ConfirmDialog.show(this, object : ActivityCallback {
+                override fun onNegativeClick() {
                     hideLoading()
                 }
 
-                override fun onPositive() {
+                override fun onPositiveClick() {
                     hideLoading()
                     try {
                         // With no app able to open the link, startActivity throws
@@ -668,8 +669,8 @@ class VaccinationDashboardActivity : NewAbstractBaseActivity(),
                     }
                 }
 
-                override fun onNeutral() {}
-                override fun onCancel() {
+                override fun onNeutralClick() {}
+                override fun onDismiss() {
                     hideLoading()
                 }
             }, 60, response.message)

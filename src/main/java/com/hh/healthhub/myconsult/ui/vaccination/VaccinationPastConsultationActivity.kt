@@ -374,7 +374,7 @@ class VaccinationPastConsultationActivity : NewAbstractBaseActivity(), ProfileSc
         }
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         // Reloads from page 1 using the doctor id and filter text already held; the extras of the
         // new intent are not read here.

@@ -18,6 +18,7 @@ import javax.inject.Inject
 import unnamed.ActivityModule2
 import unnamed.AppComponentBuilder
 import unnamed.DialogCallback
+import unnamed.ActivityCallback
 import unnamed.LoadingDialog
 import unnamed.LocalizedStrings
 import unnamed.ProfileScreen
@@ -242,7 +243,7 @@ class VaccinationPatientDetailsActivity : NewAbstractBaseActivity(), ProfileScre
 
     private fun showError(errorCode: String) {
         // Only the positive button reacts. Dismiss, negative and neutral do nothing.
-        ConfirmDialog.show(this, object : DialogCallback {
+        ConfirmDialog.show(this, object : ActivityCallback {
             override fun onDismiss() {
 
             }

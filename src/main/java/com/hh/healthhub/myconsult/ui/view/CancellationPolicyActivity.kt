@@ -36,7 +36,7 @@ class CancellationPolicyActivity : NewAbstractBaseActivity() {
         contentLayout = findViewById<View>(R.id.main_content_view) as LinearLayout
         webPageView = WebPageViewLayOut(this, contentLayout)
         contentLayout!!.addView(webPageView)
-        webPageView!!.initialize(applicationContext)
+        webPageView!!.registerNetworkReceiver(applicationContext)
 
         // Order matters: a slot booking wins over vaccination, which wins over the appointment
         // policy. setupToolbar checks in the same order, so the title matches the page.
@@ -56,7 +56,7 @@ class CancellationPolicyActivity : NewAbstractBaseActivity() {
     override fun onDestroy() {
         super.onDestroy()
         // Relies on onCreate having created webPageView before the activity can be destroyed.
-        webPageView!!.release(applicationContext)
+        webPageView!!.unregisterNetworkReceiver(applicationContext)
     }
 
     private fun readIntentExtras() {

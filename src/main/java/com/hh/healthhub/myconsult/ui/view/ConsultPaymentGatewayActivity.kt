@@ -39,6 +39,7 @@ import unnamed.AppComponentBuilder
 import unnamed.ActivityUtils
 import unnamed.ConsultViewModel
 import unnamed.DialogCallback
+import unnamed.ActivityCallback
 import unnamed.LoadingDialog
 import unnamed.LocalizedStrings
 import unnamed.PaymentTracker
@@ -480,7 +481,7 @@ class ConsultPaymentGatewayActivity : NewAbstractBaseActivity(), ProfileScreen {
     }
 
     private fun confirmCancelBooking() {
-        ConfirmDialog.show(this, object : DialogCallback {
+        ConfirmDialog.show(this, object : ActivityCallback {
             override fun onPositiveClick() {
                 // Only the positive choice tracks and cancels. Negative, neutral and dismiss leave
                 // the payment page open.

@@ -142,7 +142,7 @@ class ConsultationHistoryActivity : NewAbstractBaseActivity(), ProfileScreen, On
     /**
      * The stored doctor and keyword are reused; extras of the new intent are not read.
      */
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         reloadConsultations(doctorId, filterKeyword)
     }

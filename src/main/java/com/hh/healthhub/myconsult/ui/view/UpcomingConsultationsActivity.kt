@@ -122,7 +122,7 @@ class UpcomingConsultationsActivity : NewAbstractBaseActivity(), ProfileScreen, 
         observeViewModel()
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         refreshConsultations()
     }
