@@ -8,14 +8,14 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.hh.healthhub.R
-import unnamed.AllergyType
-import unnamed.AppUtils
-import unnamed.StringUtils2
+import unnamed.AllergyCategory
+import unnamed.AppUtils2
+import unnamed.StringUtils
 import androidx.core.content.ContextCompat
 class MedicalHistoryAllergiesTextView : LinearLayout {
     lateinit var headerTextView: TextView
     private lateinit var addIconIV: ImageView
-    lateinit var allergyType: AllergyType
+    lateinit var allergyType: AllergyCategory
     lateinit var mContext : Context
 
 
@@ -35,7 +35,7 @@ class MedicalHistoryAllergiesTextView : LinearLayout {
         mContext = context
         val inflater =
             context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
-        inflater.inflate(R.layout.drug_allergies_textview, this)
+        inflater.inflate(R.layout.medical_history_allergies_textview, this)
         headerTextView = findViewById(R.id.allergiesTV)
         addIconIV = findViewById(R.id.addIconIV)
     }
@@ -53,15 +53,15 @@ class MedicalHistoryAllergiesTextView : LinearLayout {
     /**
      * Throws if setType has not been called yet, because allergyType is lateinit.
      */
-    fun getType(): AllergyType {
+    fun getType(): AllergyCategory {
         return allergyType
     }
 
-    fun setType(allergyType: AllergyType) {
+    fun setType(allergyType: AllergyCategory) {
         this.allergyType = allergyType
-        val localizedString = AppUtils.localize(context,allergyType.key)
+        val localizedString = AppUtils2.localizeCategoryName(context, allergyType.getName())
         // If the key has no localized text, the header keeps the text from the layout.
-        if (StringUtils2.isNotEmpty(localizedString)) {
+        if (StringUtils.isNotEmpty(localizedString)) {
             headerTextView.text = localizedString
         }
 

@@ -10,10 +10,10 @@ import android.widget.ScrollView
 import com.hh.healthhub.R
 import com.hh.healthhub.new_activity.views.UbuntuLightTextView
 import com.hh.healthhub.utils.common.layouts.FlowLayout
-import unnamed.AllergyType
-import unnamed.LanguageManager
+import unnamed.AllergyCategory
 import unnamed.MedicalHistorySelectionDialog
-import unnamed.ViewMarginUtils
+import unnamed.LayoutUtils2
+import unnamed.LocalizedStrings
 import androidx.core.content.ContextCompat
 class MedicalHistoryView(mContext: Context, attributeSet: AttributeSet) :  LinearLayout(mContext,attributeSet), View.OnClickListener {
 
@@ -47,7 +47,7 @@ class MedicalHistoryView(mContext: Context, attributeSet: AttributeSet) :  Linea
         }
     }
 
-    private fun addAllergyGroup(allergyType: AllergyType, data: List<String?>?) {
+    private fun addAllergyGroup(allergyType: AllergyCategory, data: List<String?>?) {
         val bg = LinearLayout(context)
         val params = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)
         bg.setLayoutParams(params)
@@ -58,19 +58,19 @@ class MedicalHistoryView(mContext: Context, attributeSet: AttributeSet) :  Linea
         header.setType(allergyType)
         header.setHeaderColor()
         header.setOnClickListener(this)
-        ViewMarginUtils.addWithMargins(bg, header, -1001, -999, 0)
+        LayoutUtils2.addWithMargins(bg, header, -1001, -999, 0)
         // data must not be null. An empty list adds only the header, with no chip row.
         if (!data!!.isEmpty()) {
             val bgFlow = FlowLayout(context)
-            ViewMarginUtils.applyPadding(bgFlow, 10, 10, 10, 10)
-            ViewMarginUtils.addWithMargins(bg, bgFlow, -1001, -999, 0)
+            LayoutUtils2.setPadding(bgFlow, 10, 10, 10, 10)
+            LayoutUtils2.addWithMargins(bg, bgFlow, -1001, -999, 0)
             for (i in data.indices) {
                 addAllergyChip(bgFlow, data[i], allergyType)
             }
         }
     }
 
-    private fun addAllergyChip(bg: FlowLayout?, s: String?, type: AllergyType) {
+    private fun addAllergyChip(bg: FlowLayout?, s: String?, type: AllergyCategory) {
         val params = FlowLayout.LayoutParams(10, 10)
         val textView = UbuntuLightTextView(mContext)
         textView.text = s
@@ -80,10 +80,10 @@ class MedicalHistoryView(mContext: Context, attributeSet: AttributeSet) :  Linea
         // tell them apart.
         if (type.isCritical(s)) {
             textView.background = ContextCompat.getDrawable(mContext, R.drawable.orange_round_image)
-            textView.setContentDescription(LanguageManager.getInstance().getString("CRITICAL"))
+            textView.setContentDescription(LocalizedStrings.getInstance().getString("CRITICAL"))
         } else {
             textView.background = ContextCompat.getDrawable(mContext,R.drawable.gray_round_image)
-            textView.setContentDescription(LanguageManager.getInstance().getString("NON_CRITICAL"))
+            textView.setContentDescription(LocalizedStrings.getInstance().getString("NON_CRITICAL"))
         }
         textView.setPadding(10, 10, 10, 10)
         textView.setLayoutParams(params)
@@ -95,7 +95,7 @@ class MedicalHistoryView(mContext: Context, attributeSet: AttributeSet) :  Linea
         val inflater = mContext!!.getSystemService(
             Context.LAYOUT_INFLATER_SERVICE
         ) as LayoutInflater
-        inflater.inflate(R.layout.drug_panel_view, this)
+        inflater.inflate(R.layout.medical_history_panel_view, this)
         scrollView = getChildAt(0) as ScrollView
         scrollView!!.setBackgroundColor(ContextCompat.getColor(mContext,R.color.bg_color_medical_history))
         container = scrollView!!.getChildAt(0) as LinearLayout
@@ -106,7 +106,7 @@ class MedicalHistoryView(mContext: Context, attributeSet: AttributeSet) :  Linea
         // Old views are cleared first so that repeated refreshes don't stack duplicate groups.
         container!!.removeAllViews()
         val drugAllergies = listData
-        addAllergyGroup(AllergyType.DRUG_ALLERGIES, drugAllergies)
+        addAllergyGroup(AllergyCategory.DRUG_ALLERGIES, drugAllergies)
     }
 
 
@@ -121,7 +121,7 @@ class MedicalHistoryView(mContext: Context, attributeSet: AttributeSet) :  Linea
     }
 
 
-     fun showSelectionDialog(allergy_type: AllergyType?) {
+     fun showSelectionDialog(allergy_type: AllergyCategory?) {
         // Only one dialog exists at a time. Taps while it is open are ignored.
         if (dialog == null) {
             dialog = MedicalHistorySelectionDialog(mContext, this, allergy_type,mSavedAllergies)

@@ -365,16 +365,16 @@ class MyConsultConfirmationFragment : Fragment(), View.OnClickListener,
                 binding.layoutDetails.layoutMedications.visibility = View.GONE
             }
 
-            binding.layoutDetails.layoutAllergies.updateEditable(false)
+            binding.layoutDetails.layoutAllergies.setHeaderEnabled(false)
 
 
             if (patientDetails.allergies.isNotEmpty()) {
                 binding.layoutDetails.layoutAllergies.visibility = View.VISIBLE
                 val allergies = patientDetails.allergies
-                binding.layoutDetails.layoutAllergies.setMSavedAllergies(allergies)
-                binding.layoutDetails.layoutAllergies.updateAllergiesUI(allergies)
+                binding.layoutDetails.layoutAllergies.mSavedAllergies = allergies
+                binding.layoutDetails.layoutAllergies.onSelectionSaved(allergies)
                 binding.layoutDetails.layoutAllergies.setOnClickListener(null)
-                binding.layoutDetails.layoutAllergies.updateEditable(false)
+                binding.layoutDetails.layoutAllergies.setHeaderEnabled(false)
             } else {
                 binding.layoutDetails.layoutAllergies.visibility = View.GONE
             }

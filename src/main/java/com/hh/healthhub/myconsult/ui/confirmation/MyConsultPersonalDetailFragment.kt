@@ -1026,7 +1026,7 @@ class MyConsultPersonalDetailFragment : Fragment(), View.OnClickListener, Record
 
         val allergies = details.allergies
         binding.allergiesView.mSavedAllergies = allergies
-        binding.allergiesView.showAllergies(allergies)
+        binding.allergiesView.onSelectionSaved(allergies)
 
         if (hostActivity.getConsultType() == 4) {
             binding.addCompanionMessage.visibility = View.GONE

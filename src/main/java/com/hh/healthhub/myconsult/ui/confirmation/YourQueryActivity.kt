@@ -166,9 +166,9 @@ class YourQueryActivity : NewAbstractBaseActivity(), ProfileScreen {
         if (getQueryData().patientDetails.allergies.isNotEmpty()) {
             binding.layoutDetails.layoutAllergies.setVisibility(View.VISIBLE)
             val allergiesList: ArrayList<String> = getQueryData().patientDetails.allergies
-            binding.layoutDetails.layoutAllergies.setMSavedAllergies(allergiesList)
-            binding.layoutDetails.layoutAllergies.updateAllergiesUI(allergiesList)
-            binding.layoutDetails.layoutAllergies.updateEditable(false)
+            binding.layoutDetails.layoutAllergies.mSavedAllergies = allergiesList
+            binding.layoutDetails.layoutAllergies.onSelectionSaved(allergiesList)
+            binding.layoutDetails.layoutAllergies.setHeaderEnabled(false)
         } else {
             binding.layoutDetails.layoutAllergies.setVisibility(View.GONE)
         }
@@ -404,7 +404,7 @@ class YourQueryActivity : NewAbstractBaseActivity(), ProfileScreen {
         binding.layoutDetails.editMedications.setSingleLine(false)
         binding.layoutDetails.editMedications.getEditText().setGravity(Gravity.TOP)
         binding.layoutDetails.editMedications.setEditable(false)
-        binding.layoutDetails.layoutAllergies.updateEditable(false)
+        binding.layoutDetails.layoutAllergies.setHeaderEnabled(false)
 
         //Attachments
         binding.layoutDetails.attachedReports.text =

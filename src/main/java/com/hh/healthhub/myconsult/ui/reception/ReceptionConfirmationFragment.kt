@@ -302,14 +302,14 @@ class ReceptionConfirmationFragment : Fragment(), View.OnClickListener {
 
             // Edit mode is switched off before the empty check, so the view is read-only even when
             // it is hidden.
-            binding.layoutDetails.layoutAllergies.updateEditable(false)
+            binding.layoutDetails.layoutAllergies.setHeaderEnabled(false)
             if (it.allergies.isNotEmpty()) {
                 binding.layoutDetails.layoutAllergies.visibility = View.VISIBLE
                 val savedAllergies = it.allergies
-                binding.layoutDetails.layoutAllergies.setMSavedAllergies(savedAllergies)
-                binding.layoutDetails.layoutAllergies.updateAllergiesUI(savedAllergies)
+                binding.layoutDetails.layoutAllergies.mSavedAllergies = savedAllergies
+                binding.layoutDetails.layoutAllergies.onSelectionSaved(savedAllergies)
                 binding.layoutDetails.layoutAllergies.setOnClickListener(null)
-                binding.layoutDetails.layoutAllergies.updateEditable(false)
+                binding.layoutDetails.layoutAllergies.setHeaderEnabled(false)
             } else {
                 binding.layoutDetails.layoutAllergies.visibility = View.GONE
             }

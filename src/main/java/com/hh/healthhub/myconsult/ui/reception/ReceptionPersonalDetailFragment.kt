@@ -31,7 +31,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 
 import com.hh.healthhub.R
 import com.hh.healthhub.bat.ui.views.CustomEditTextWithoutBorder
-import com.hh.healthhub.data.bo.RecordBo
+import com.hh.healthhub.myconsult.model.RecordBo
 import com.hh.healthhub.familyprofile.model.FamilyRelationshipModel
 import com.hh.healthhub.myconsult.model.ConsultationDataModel
 import com.hh.healthhub.myconsult.model.PatientDetailsModel
@@ -270,7 +270,7 @@ class ReceptionPersonalDetailFragment : Fragment(), View.OnClickListener, Record
         detail.currentIssue = binding.currentIssueEt.getPanelEditTextValue()
         detail.pastMedicalHistory = binding.pastMedicalHistoryEt.getPanelEditTextValue()
         detail.currentMedication = binding.currentMedicationEt.getPanelEditTextValue()
-        val selectedAllergies = binding.allergiesView.getMSavedAllergies()
+        val selectedAllergies = binding.allergiesView.mSavedAllergies
         if (selectedAllergies != null && selectedAllergies.size > 0)
             detail.allergies = selectedAllergies
         // Requires the companion list to have been built first; familyMembers is assigned only in
@@ -930,8 +930,8 @@ class ReceptionPersonalDetailFragment : Fragment(), View.OnClickListener, Record
             binding.pastMedicalHistoryEt.setEditBoxValue(details.pastMedicalHistory)
             binding.currentMedicationEt.setEditBoxValue(details.currentMedication)
             val allergies = details.allergies
-            binding.allergiesView.setMSavedAllergies(allergies)
-            binding.allergiesView.setAllergyList(allergies)
+            binding.allergiesView.mSavedAllergies = allergies
+            binding.allergiesView.onSelectionSaved(allergies)
             // Rebuilt so the checkboxes and the two-companion lock reflect the current models.
             if (familyMembers != null && familyMembers!!.isNotEmpty()) {
                 buildCompanionList(familyMembers!!)

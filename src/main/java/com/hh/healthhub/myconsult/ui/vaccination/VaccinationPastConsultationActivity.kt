@@ -25,7 +25,7 @@ import unnamed.ConsultationListViewModel
 import unnamed.ViewState
 import unnamed.LoadingDialog
 import unnamed.LocalizedStrings
-import com.hh.healthhub.myconsult.ui.vaccination.PaginationScrollListener
+import unnamed.EndlessScrollListener
 import unnamed.ProfileScreen
 import unnamed.ViewModelFactory
 import androidx.databinding.DataBindingUtil
@@ -196,12 +196,12 @@ class VaccinationPastConsultationActivity : NewAbstractBaseActivity(), ProfileSc
         binding.consultationRecyclerView.layoutManager = layoutManager
         binding.consultationRecyclerView.adapter = mAdapter
 
-        binding.consultationRecyclerView.addOnScrollListener(object : PaginationScrollListener(layoutManager) {
-            override fun reachedLastPage(): Boolean = isLastPage
+        binding.consultationRecyclerView.addOnScrollListener(object : EndlessScrollListener(layoutManager) {
+            override fun isLastPage(): Boolean = isLastPage
 
-            override fun loadingInProgress(): Boolean = isLoadingMore
+            override fun isLoading(): Boolean = isLoadingMore
 
-            override fun loadMoreItems() {
+            override fun loadMore() {
                 // isLastPage is checked again here so no request is sent past the final page.
                 if (!isLastPage) {
                     fetchNextPage()

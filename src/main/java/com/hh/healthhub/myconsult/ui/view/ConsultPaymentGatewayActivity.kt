@@ -45,7 +45,6 @@ import unnamed.LocalizedStrings
 import unnamed.PaymentTracker
 import unnamed.ProfileScreen
 import unnamed.StringUtils
-import unnamed.ViewMarginUtils
 import unnamed.ViewModelFactory
 import unnamed.ViewState
 import androidx.core.content.ContextCompat
@@ -55,6 +54,7 @@ import unnamed.AppUtils2
 import unnamed.ErrorMessages
 import unnamed.ScreenNames
 import unnamed.ConfirmDialog
+import unnamed.LayoutUtils2
 class ConsultPaymentGatewayActivity : NewAbstractBaseActivity(), ProfileScreen {
 
     private var mWebView: WebView? = null
@@ -102,7 +102,7 @@ class ConsultPaymentGatewayActivity : NewAbstractBaseActivity(), ProfileScreen {
             this,
             R.drawable.progress
         )
-        ViewMarginUtils.addView(
+        LayoutUtils2.addView(
             loadingLayout,
             mProgressBar,
             -999,
@@ -114,15 +114,15 @@ class ConsultPaymentGatewayActivity : NewAbstractBaseActivity(), ProfileScreen {
         loadingText!!.gravity = Gravity.CENTER
         loadingText!!.setTextColor(Color.argb(255, 90, 90, 90))
         loadingText!!.textSize = 16f
-        ViewMarginUtils.setMargins(loadingText, 0, 8, 0, 0)
-        ViewMarginUtils.addView(
+        LayoutUtils2.setMargins(loadingText, 0, 8, 0, 0)
+        LayoutUtils2.addView(
             loadingLayout,
             loadingText,
             -999,
             -999,
             0
         )
-        ViewMarginUtils.addView(
+        LayoutUtils2.addView(
             ll,
             loadingLayout,
             -999,
@@ -141,7 +141,7 @@ class ConsultPaymentGatewayActivity : NewAbstractBaseActivity(), ProfileScreen {
         }
         // Payment pages are always fetched from the network, never from the WebView cache.
         mWebView!!.settings.cacheMode = WebSettings.LOAD_NO_CACHE
-        ViewMarginUtils.addView(
+        LayoutUtils2.addView(
             ll,
             mWebView,
             -1001,

@@ -358,7 +358,7 @@ class ConsultationHistoryActivity : NewAbstractBaseActivity(), ProfileScreen, On
 
         override fun isLoading(): Boolean = isLoadingMoreState(activity)
 
-        override fun loadMoreItems() {
+        override fun loadMore() {
             // Checked again here so a scroll that arrives after the last page sends no request.
             if (!isLastPageReached(activity)) {
                 onScrolledToEnd(activity)

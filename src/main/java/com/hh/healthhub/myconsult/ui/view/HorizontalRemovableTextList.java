@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.hh.healthhub.R;
 
 import unnamed.RemovableChip;
-import unnamed.ViewMarginUtils;
+import unnamed.LayoutUtils2;
 
 /**
  * Horizontally scrolling row of removable chips. The row is shown when the first chip is added and
@@ -62,7 +62,7 @@ public class HorizontalRemovableTextList extends HorizontalScrollView {
 
 		textView.setText(item.getName());
 		remove.setOnClickListener(this::onChipRemoveClick);
-		ViewMarginUtils.setMargins(serviceItem, 2,  0,  2,  0);
+		LayoutUtils2.setMargins(serviceItem, 2,  0,  2,  0);
 		container.addView(serviceItem);
 
 		if (container.getChildCount() == 1) {

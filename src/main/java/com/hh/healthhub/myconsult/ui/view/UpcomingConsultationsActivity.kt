@@ -30,7 +30,7 @@ import unnamed.ConsultationsAdapter
 import unnamed.DateTimeUtils
 import unnamed.LoadingDialog
 import unnamed.LocalizedStrings
-import unnamed.PaginationScrollListener
+import unnamed.EndlessScrollListener
 import unnamed.ProfileScreen
 import unnamed.ViewModelFactory
 import unnamed.ViewState
@@ -447,19 +447,17 @@ class UpcomingConsultationsActivity : NewAbstractBaseActivity(), ProfileScreen, 
     class ConsultationPaginationListener(
         layoutManager: LinearLayoutManager,
         private val activity: UpcomingConsultationsActivity
-    ) : PaginationScrollListener(layoutManager) {
+    ) : EndlessScrollListener(layoutManager) {
 
         /**
          * These properties read the activity's fields each time they are accessed, so the listener
          * always sees the current pagination state.
          */
-        override val isLastPage: Boolean
-            get() = activity.isLastPage
+        override fun isLastPage(): Boolean = activity.isLastPage
 
-        override val isLoading: Boolean
-            get() = activity.isLoadingMore
+        override fun isLoading(): Boolean = activity.isLoadingMore
 
-        override fun loadMoreItems() {
+        override fun loadMore() {
             // This repeats the isLastPage check so that no page past totalPages is ever requested.
             if (!activity.isLastPage) {
                 activity.loadNextPage()
