@@ -21,7 +21,7 @@ import com.journeyapps.barcodescanner.BarcodeCallback;
 import com.google.zxing.BarcodeFormat;
 import com.journeyapps.barcodescanner.BarcodeResult;
 import com.journeyapps.barcodescanner.DefaultDecoderFactory;
-import unnamed.DialogCallback;
+import unnamed.ActivityCallback;
 import unnamed.IntentKeys;
 import unnamed.LocalizedStrings;
 import com.google.zxing.ResultPoint;
@@ -90,7 +90,7 @@ public class VaccineScannerActivity extends NewAbstractBaseActivity{
                 } else if(PermissionUtils.isPermanentlyDenied(this, permissions)) {
                     String msg = LocalizedStrings.getInstance().getString("PERMISSION_FORCE_DENIED_SPECIFIC");
                     msg = String.format(msg, new Object[]{this.getString(R.string.permission_camera)});
-                    PermissionUtils.showSettingsDialog(this, msg, false);
+                    PermissionUtils.showSettingsDialog(this, msg);
                 } else {
                     Toast.makeText(this, "Camera Permission required for QR code scan", Toast.LENGTH_SHORT).show();
                 }
@@ -112,7 +112,7 @@ public class VaccineScannerActivity extends NewAbstractBaseActivity{
     }
 
     public final void showPermissionRationale(String msg){
-        ConfirmDialog.show(this, new DialogCallback(){
+        ConfirmDialog.show(this, new ActivityCallback(){
             @Override
             public void onDismiss() {
             }
@@ -167,7 +167,7 @@ public class VaccineScannerActivity extends NewAbstractBaseActivity{
         toolbar.setNavigationIcon(R.drawable.abc_ic_ab_back_material);
         this.setSupportActionBar(toolbar);
         ActionBar ab = getSupportActionBar();
-        Objects.requireNonNull(ab).B(false);
+        Objects.requireNonNull(ab).setDisplayShowTitleEnabled(false);
         // The toolbar back arrow uses onBackPressed, so it obeys fromDashboard.
         toolbar.setNavigationOnClickListener(this::onNavigationClick);
     }
