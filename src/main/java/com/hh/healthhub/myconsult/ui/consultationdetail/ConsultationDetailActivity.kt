@@ -1051,7 +1051,7 @@ class ConsultationDetailActivity : NewAbstractBaseActivity(), ProfileScreen, Vie
                 // The view is cleared before loading, so the previous image does not remain while
                 // the new one loads or if loading fails.
                 ImageLoaderHelper.reset(binding.ivDoctorImage)
-                ImageLoaderHelper.loadImage(
+                ImageLoaderHelper.load(
                     consultData.doctor.profileImage,
                     binding.ivDoctorImage,
                     ImageLoaderHelper.getDisplayOptions(imageSize)

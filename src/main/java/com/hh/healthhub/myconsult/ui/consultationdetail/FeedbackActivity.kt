@@ -101,7 +101,7 @@ class FeedbackActivity : NewAbstractBaseActivity(), View.OnClickListener {
         intent.flags = Intent.FLAG_ACTIVITY_REORDER_TO_FRONT
         intent.putExtra("ConsultDetail", ConsultDetail.FEEDBACK)
         startActivity(intent)
-        closeActivity()
+        finish()
     }
 
     /**

@@ -113,7 +113,7 @@ class SummaryActivity : NewAbstractBaseActivity() {
         // An empty URL skips both clear and load, leaving the layout's image.
         if (StringUtils.isNotEmpty(model.doctor.imageUrl)) {
             ImageLoaderHelper.reset(binding.doctorImage)
-            ImageLoaderHelper.loadImage(
+            ImageLoaderHelper.load(
                 model.doctor.imageUrl,
                 binding.doctorImage,
                 ImageLoaderHelper.getDisplayOptions(imageType)

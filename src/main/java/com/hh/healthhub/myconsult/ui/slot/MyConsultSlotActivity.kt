@@ -692,7 +692,7 @@ class MyConsultSlotActivity : NewAbstractBaseActivity(), ProfileScreen,
         if (StringUtils.isNotEmpty(docProfileUrl)) {
             ImageLoaderHelper.reset(binding.profileImage)
             ImageLoaderHelper
-                .loadImage(docProfileUrl, binding.profileImage,
+                .load(docProfileUrl, binding.profileImage,
                     ImageLoaderHelper.getDisplayOptions(variation))
         }
 

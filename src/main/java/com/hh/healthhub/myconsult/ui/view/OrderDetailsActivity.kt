@@ -157,7 +157,7 @@ class OrderDetailsActivity : NewAbstractBaseActivity() {
             // it is.
             ImageLoaderHelper.reset(binding.doctorImage)
             val imageUrl = consultData.doctor.imageUrl
-            ImageLoaderHelper.loadImage(
+            ImageLoaderHelper.load(
                 imageUrl,
                 binding.doctorImage,
                 ImageLoaderHelper.getDisplayOptions(imageInitialSize)
