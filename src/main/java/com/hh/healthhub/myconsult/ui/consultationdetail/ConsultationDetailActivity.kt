@@ -1698,7 +1698,7 @@ class ConsultationDetailActivity : NewAbstractBaseActivity(), ProfileScreen, Vie
         }
     }
 
-    override fun onUpiCopied() {
+    override fun onUpiSelected() {
         val clipboardManager =
             getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         // Copies consultData.upiId under the label "upiId".
