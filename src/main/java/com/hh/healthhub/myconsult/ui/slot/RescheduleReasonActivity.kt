@@ -151,8 +151,8 @@ class RescheduleReasonActivity : NewAbstractBaseActivity(), ProfileScreen {
         for (i in list.indices) {
             val radioButton: RadioButton = CustomRadioButton(this)
             val item = list[i]
-            if (StringUtils.isNotEmpty(item.text)) {
-                radioButton.text = item.text
+            if (StringUtils.isNotEmpty(item.reason)) {
+                radioButton.text = item.reason
                 // The model is kept on the button so onReasonChecked can recover it from the
                 // checked id.
                 radioButton.tag = item
@@ -175,7 +175,7 @@ class RescheduleReasonActivity : NewAbstractBaseActivity(), ProfileScreen {
         val selectedReason = customRadioButton.tag as CancelAppointmentReasonsModel
         cancelAppointmentReasonsModel = selectedReason
         // Exact, case-sensitive match against the reason text.
-        if (selectedReason.text == otherReason) {
+        if (selectedReason.reason == otherReason) {
             binding.reasonEditText.visibility = View.VISIBLE
             binding.confirmButton.isEnabled = StringUtils.isNotEmpty(binding.reasonEditText.text.toString())
             binding.reasonEditText.addTextChangedListener(object : TextWatcher {
@@ -331,10 +331,10 @@ class RescheduleReasonActivity : NewAbstractBaseActivity(), ProfileScreen {
      * The "Other" case returns the typed text untrimmed.
      */
     private fun selectedReasonText(): String {
-        return if (cancelAppointmentReasonsModel.text == otherReason) {
+        return if (cancelAppointmentReasonsModel.reason == otherReason) {
             binding.reasonEditText.text.toString()
         } else {
-            cancelAppointmentReasonsModel.text
+            cancelAppointmentReasonsModel.reason
         }
     }
 
