@@ -69,7 +69,7 @@ public class ConsultRecordShuffleActivity
     }
 
     @Override
-    public void onCloseRequested() {
+    public void closeScreen() {
         finish();
     }
 
@@ -80,9 +80,9 @@ public class ConsultRecordShuffleActivity
     }
 
     public final void bindClickListener() {
-        // When nextTextView is null, Next gets no listener.
-        if (nextTextView != null) {
-            nextTextView.setOnClickListener(folderClickListener);
+        // When proceedButton is null, Next gets no listener.
+        if (proceedButton != null) {
+            proceedButton.setOnClickListener(folderClickListener);
         }
     }
 }
