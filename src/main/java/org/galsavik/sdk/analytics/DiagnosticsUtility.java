@@ -13,6 +13,7 @@ import com.google.android.gms.analytics.GoogleAnalytics;
 import com.google.android.gms.analytics.HitBuilders.ScreenViewBuilder;
 import unnamed.StringResources;
 import com.google.android.gms.analytics.Tracker;
+import unnamed.Analytics;
 
 public class DiagnosticsUtility {
 

@@ -63,6 +63,7 @@ import unnamed.ErrorMessages
 import unnamed.AppUtils2
 import unnamed.ScreenNames
 import unnamed.ConfirmDialog
+import unnamed.HealthHubAnalytics
 
 /**
  * Hosts the three booking steps (details, confirmation and payment) as fragments in one container.
@@ -657,7 +658,7 @@ class MyConsultConfirmationDetailsActivity : NewAbstractBaseActivity(), DetailNe
 
     override fun onDetailsNextClicked() {
         trackStep(1)
-        Analytics.getInstance().logEvent("Doctor Consult Details Page Next Clicked")
+        HealthHubAnalytics.getInstance().recordNamedEvent("Doctor Consult Details Page Next Clicked")
         binding.stepView.moveNext()
         mToolbarTitle.text = LocalizedStrings.getInstance().getString("CONFIRMATION")
         changeStep(1)
@@ -669,7 +670,7 @@ class MyConsultConfirmationDetailsActivity : NewAbstractBaseActivity(), DetailNe
 
     override fun onConfirmClicked() {
         trackStep(2)
-        Analytics.getInstance().logEvent("Doctor Consult Details Confirm Clicked")
+        HealthHubAnalytics.getInstance().recordNamedEvent("Doctor Consult Details Confirm Clicked")
         // The reschedule path writes into mEditModel, which readIntentExtras sets only in that
         // flow. A new booking submits the details against blockedSlotId instead.
         if (viewModel.isRescheduleFlow()) {

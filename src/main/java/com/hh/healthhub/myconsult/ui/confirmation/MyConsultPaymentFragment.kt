@@ -52,6 +52,7 @@ import unnamed.StringUtils
 import java.util.HashMap
 import unnamed.AppUtils2
 import unnamed.ConfirmDialog
+import unnamed.HealthHubAnalytics
 
 class MyConsultPaymentFragment : Fragment(), View.OnClickListener, ProfileActionListeners.ProfileActionListener, HealthPatriSharingHelper.Listener, MyConsultConfirmationDetailsActivity.HealthPatriStatusListener {
 
@@ -87,7 +88,7 @@ class MyConsultPaymentFragment : Fragment(), View.OnClickListener, ProfileAction
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(), this::onAddressResult)
 
     private fun onAgreeToggled(button: CompoundButton, checked: Boolean) {
-        Analytics.getInstance().logEvent("Doctor Consult T n C Agree Selected")
+        HealthHubAnalytics.getInstance().recordNamedEvent("Doctor Consult T n C Agree Selected")
         updatePaymentButtons(checked)
     }
 
@@ -420,7 +421,7 @@ class MyConsultPaymentFragment : Fragment(), View.OnClickListener, ProfileAction
     }
 
     private fun openAddressBook() {
-        Analytics.getInstance().logEvent("Consult Change/Add address clicked")
+        HealthHubAnalytics.getInstance().recordNamedEvent("Consult Change/Add address clicked")
         // Get address id
         val selectedAddressId = mActivity.selectedAddressId
 

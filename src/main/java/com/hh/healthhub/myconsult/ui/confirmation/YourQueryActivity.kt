@@ -31,6 +31,7 @@ import unnamed.ActivityYourQueryBinding
 import unnamed.UserSession
 import unnamed.HealthDateFormatter
 import unnamed.ScreenNames
+import unnamed.Analytics
 
 class YourQueryActivity : NewAbstractBaseActivity(), ProfileScreen {
 

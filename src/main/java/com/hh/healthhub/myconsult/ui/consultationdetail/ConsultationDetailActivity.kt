@@ -88,6 +88,7 @@ import unnamed.AppUtils2
 import unnamed.ImageLoaderHelper
 import unnamed.HealthDateFormatter
 import unnamed.ScreenNames
+import unnamed.HealthHubAnalytics
 class ConsultationDetailActivity : NewAbstractBaseActivity(), ProfileScreen, View.OnClickListener,
     AddCompanionBottomSheet.CompanionSelectionListener, ProfileActionDialog.ProfileActionListener,
     PaymentDialog.PaymentDialogListener, PromptDialog.PromptDialogListener, UpiPaymentListener {
@@ -1839,7 +1840,7 @@ class ConsultationDetailActivity : NewAbstractBaseActivity(), ProfileScreen, Vie
                 R.id.btn_add_details_pay -> when {
 
                     AppUtils2.isNetworkAvailable(this@ConsultationDetailActivity) -> {
-                        Analytics.getInstance().logEvent("Add Details And Pay Clicked")
+                        HealthHubAnalytics.getInstance().recordNamedEvent("Add Details And Pay Clicked")
 
                         AnalyticsTracker.logEvent(
                             "Video Consult Add Details and Pay Clicked",
@@ -1892,7 +1893,7 @@ class ConsultationDetailActivity : NewAbstractBaseActivity(), ProfileScreen, Vie
                         this@ConsultationDetailActivity) -> {
                         trackCancelClick("Appointment Details")
 
-                        Analytics.getInstance().logEvent("Appointment Cancel Clicked")
+                        HealthHubAnalytics.getInstance().recordNamedEvent("Appointment Cancel Clicked")
 
                         val cancelIntent =
                             Intent(this, MyConsultBookingCancelActivity::class.java)
@@ -1968,7 +1969,7 @@ class ConsultationDetailActivity : NewAbstractBaseActivity(), ProfileScreen, Vie
                 R.id.reschedule_btn -> when {
 
                     AppUtils2.isNetworkAvailable(this) -> {
-                        Analytics.getInstance().logEvent("Reschedule Clicked")
+                        HealthHubAnalytics.getInstance().recordNamedEvent("Reschedule Clicked")
 
                         AnalyticsTracker.logEvent(
                             "Reschedule Clicked",

@@ -40,6 +40,7 @@ import unnamed.ErrorMessages
 import unnamed.AppUtils2
 import unnamed.HealthDateFormatter
 import unnamed.ScreenNames
+import unnamed.HealthHubAnalytics
 
 class ReceptionistAddDetailsActivity : NewAbstractBaseActivity(), ProfileScreen, DetailNextListener {
     companion object {
@@ -167,7 +168,7 @@ class ReceptionistAddDetailsActivity : NewAbstractBaseActivity(), ProfileScreen,
      * and the fragment stay on the same step.
      */
     override fun onDetailsNextClicked() {
-        Analytics.getInstance().logEvent("Doctor Consult Details Page Next Clicked")
+        HealthHubAnalytics.getInstance().recordNamedEvent("Doctor Consult Details Page Next Clicked")
         binding.stepView.moveNext()
         setToolbarTitle(LocalizedStrings.getInstance().getString("CONFIRMATION"))
         showStep(1)
@@ -310,7 +311,7 @@ class ReceptionistAddDetailsActivity : NewAbstractBaseActivity(), ProfileScreen,
     override fun onPayWithSlotClicked(value: Boolean, position: Int) {}
 
     override fun onConfirmClicked() {
-        Analytics.getInstance().logEvent("Doctor Consult Details Confirm Clicked")
+        HealthHubAnalytics.getInstance().recordNamedEvent("Doctor Consult Details Confirm Clicked")
         binding.stepView.moveNext()
         setToolbarTitle(LocalizedStrings.getInstance().getString("PAYMENT"))
         showStep(2)

@@ -30,6 +30,7 @@ import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import timber.log.Timber;
 import unnamed.AppUtils2;
+import unnamed.HealthHubAnalytics;
 
 /**
  * Handles a single-file PDF upload and then waits on the "SEND_PROGRESS_INTENT" broadcast. Status
@@ -97,7 +98,7 @@ public class ConsultPDFUploadActivity extends PDFUploadActivity {
                     0L
             );
 
-            Analytics.getInstance().logEvent("PDF Upload Title Edited");
+            HealthHubAnalytics.getInstance().recordNamedEvent("PDF Upload Title Edited");
         }
 
         // With a null list nothing is uploaded or finished, but onUploadSubmitted still runs. An

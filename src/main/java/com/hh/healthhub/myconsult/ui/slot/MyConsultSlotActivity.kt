@@ -294,9 +294,9 @@ class MyConsultSlotActivity : NewAbstractBaseActivity(), ProfileScreen,
 
     private fun trackScreenView() {
         if (isReschedule) {
-            AnalyticsTracker.trackScreen("Reschedule Screen")
+            Analytics.trackScreenView("Reschedule Screen")
         } else {
-            AnalyticsTracker.trackScreen("Slot Screen")
+            Analytics.trackScreenView("Slot Screen")
         }
     }
 

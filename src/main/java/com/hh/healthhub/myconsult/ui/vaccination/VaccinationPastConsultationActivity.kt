@@ -15,7 +15,6 @@ import com.hh.healthhub.new_activity.activities.NewAbstractBaseActivity
 import javax.inject.Inject
 import unnamed.ActivityModule2
 import unnamed.ActivityMyConsultDetailsBinding
-import unnamed.AnalyticsTracker
 import unnamed.Analytics
 import unnamed.AppComponentBuilder
 import unnamed.ConsultationAdapterCallback
@@ -241,11 +240,11 @@ class VaccinationPastConsultationActivity : NewAbstractBaseActivity(), ProfileSc
 
     private fun trackScreen() {
         if (isDoctorProfile) {
-            AnalyticsTracker.logScreenView(
+            Analytics.logScreenView(
                 "Consultation History from Dr Profile"
             )
         } else {
-            AnalyticsTracker.logScreenView("Consultation History")
+            Analytics.logScreenView("Consultation History")
 
         }
     }

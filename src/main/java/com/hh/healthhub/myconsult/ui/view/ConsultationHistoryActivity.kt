@@ -19,7 +19,6 @@ import unnamed.ActivityModule
 import unnamed.ActivityMyConsultDetailsBinding
 import unnamed.Analytics
 import unnamed.AnalyticsEvents
-import unnamed.AnalyticsTracker
 import unnamed.AppComponentBuilder
 import unnamed.ConsultDetail
 import unnamed.ConsultationHistoryAdapter
@@ -432,9 +431,9 @@ class ConsultationHistoryActivity : NewAbstractBaseActivity(), ProfileScreen, On
 
     private fun trackScreenView() {
         if (isDoctorProfile) {
-            AnalyticsTracker.trackScreen("Consultation History from Dr Profile")
+            Analytics.trackScreenView("Consultation History from Dr Profile")
         } else {
-            AnalyticsTracker.trackScreen("Consultation History")
+            Analytics.trackScreenView("Consultation History")
         }
     }
 

@@ -19,7 +19,6 @@ import javax.inject.Inject
 import unnamed.ActivityModule2
 import unnamed.ActivityMyConsultDetailsBinding
 import unnamed.AnalyticsEvents
-import unnamed.AnalyticsTracker
 import unnamed.Analytics
 import unnamed.AppComponentBuilder
 import unnamed.ConsultDetail
@@ -207,9 +206,9 @@ class UpcomingConsultationsActivity : NewAbstractBaseActivity(), ProfileScreen, 
      */
     private fun trackScreen() {
         if (isDoctorProfile) {
-            AnalyticsTracker.trackScreen("Upcoming Consults from Dr Profile")
+            Analytics.trackScreenView("Upcoming Consults from Dr Profile")
         } else {
-            AnalyticsTracker.trackScreen("Upcoming Consultation(s)")
+            Analytics.trackScreenView("Upcoming Consultation(s)")
         }
     }
 
