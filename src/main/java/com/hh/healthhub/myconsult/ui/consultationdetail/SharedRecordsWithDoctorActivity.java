@@ -61,7 +61,6 @@ import androidx.lifecycle.ViewModelProvider;
 import unnamed.StringUtils;
 import androidx.activity.result.ActivityResultLauncher;
 import unnamed.ViewModelFactory;
-import unnamed.StringUtils;
 import unnamed.RecordViewModel;
 import unnamed.RecordContainerAdapter;
 import unnamed.ActivityUtils;
