@@ -397,7 +397,7 @@ public class LorlaNiaVidyoActivity extends NewAbstractBaseActivity implements Po
 
     public final void linkRecords(int[] recordIdsArray) {
         // All selected ids are joined into one string for a single link call.
-        String recordsId = AppUtils2.idsToString(recordIdsArray);
+        String recordsId = AppUtils2.joinIntsWithTilde(recordIdsArray);
         videoViewModel.linkRecords(appointmentId, recordsId);
     }
 

@@ -51,7 +51,6 @@ import unnamed.ProfileScreen;
 import unnamed.UploadOptionsDialog;
 import unnamed.ImageCaptureHelper;
 import unnamed.ImagePickerCallbacks;
-import unnamed.DialogCallback;
 import unnamed.FilePathUtils;
 import androidx.appcompat.app.AlertDialog;
 import unnamed.Analytics;
@@ -72,6 +71,7 @@ import unnamed.EmptyStateHelper;
 import unnamed.PermissionUtils;
 import unnamed.ScreenNames;
 import unnamed.ConfirmDialog;
+import unnamed.ActivityCallback;
 import unnamed.AppPrefs;
 import unnamed.FileUtils;
 
@@ -830,7 +830,7 @@ public class SharedRecordsWithDoctorActivity extends NewAbstractBaseActivity imp
      * whether this is a follow-up upload.
      */
     public final void attachRecordIds(int[] recordsIdArray) {
-        final String recordReferenceIds = ActivityUtils.joinIds(recordsIdArray);
+        final String recordReferenceIds = AppUtils2.joinIntsWithTilde(recordsIdArray);
         if (uploadFollowup) {
             viewModel.addFollowupRecords(appointmentId, recordReferenceIds);
         } else {
@@ -1061,7 +1061,7 @@ public class SharedRecordsWithDoctorActivity extends NewAbstractBaseActivity imp
         }
     }
     public final void showPermissionRationale(final String message) {
-        ConfirmDialog.show(this, new DialogCallback() {
+        ConfirmDialog.show(this, new ActivityCallback() {
             @Override
             public void onPositiveClick() {
                 // Accepting the rationale repeats the permission request.
@@ -1073,7 +1073,7 @@ public class SharedRecordsWithDoctorActivity extends NewAbstractBaseActivity imp
             }
 
             @Override
-            public void onCancel() {
+            public void onNeutralClick() {
             }
 
             @Override

@@ -19,7 +19,6 @@ import javax.inject.Inject
 import org.json.JSONException
 import unnamed.ActivityModule2
 import unnamed.AddressHelper
-import unnamed.AuthDetails
 import unnamed.DaggerAppComponent
 import unnamed.LoadingDialog
 import unnamed.LocalizedStrings
@@ -35,6 +34,7 @@ import unnamed.ViewState
 import timber.log.Timber
 import unnamed.AppUtils2
 import unnamed.ErrorMessages
+import unnamed.UserSession
 
 /**
  * Hosts a web page inside WebPageViewLayOut. Its URL is built from the result of a vaccination
@@ -93,12 +93,12 @@ class EOIWebViewActivity : NewAbstractBaseActivity(), ProfileScreen {
                 // with empty email, name and phone.
                 ViewState.NO_INTERNET -> {
                     hideLoading()
-                    val request = VaccinationRequest(sourceId, AuthDetails.jioId,"","","",accessType)
+                    val request = VaccinationRequest(sourceId, UserSession.jioId,"","","",accessType)
                     fetchData(request)
                 }
                 ViewState.SHOW_EMPTY_SCREEN -> {
                     hideLoading()
-                    val request = VaccinationRequest(sourceId, AuthDetails.jioId,"","","",accessType)
+                    val request = VaccinationRequest(sourceId, UserSession.jioId,"","","",accessType)
                     fetchData(request)
                 }
                 ViewState.SHOW_LOADING -> {
@@ -148,11 +148,11 @@ class EOIWebViewActivity : NewAbstractBaseActivity(), ProfileScreen {
                 tags = tagsStringBuffer.toString()
                 // If no item had a tag, this stays "" and is sent as the tags field.
                 tags = removeTrailingTilde(tags)
-                val request = VaccinationRequest(sourceId, AuthDetails.jioId,email,name,phone,tags)
+                val request = VaccinationRequest(sourceId, UserSession.jioId,email,name,phone,tags)
                 fetchData(request)
             }
             else{
-                val request = VaccinationRequest(sourceId, AuthDetails.jioId,"","","",accessType)
+                val request = VaccinationRequest(sourceId, UserSession.jioId,"","","",accessType)
                 fetchData(request)
             }
 
@@ -165,8 +165,8 @@ class EOIWebViewActivity : NewAbstractBaseActivity(), ProfileScreen {
             if (urlResult!=null && urlResult.getStatus().equals(successStatus, true)) {
                 // the user's name is sent Base64 encoded, then URL encoded
                 var userNameEncoded = ""
-                if (StringUtils.isNotEmpty(AuthDetails.name)) {
-                    val bytes = AuthDetails.name.toByteArray(Charsets.UTF_8)
+                if (StringUtils.isNotEmpty(UserSession.name)) {
+                    val bytes = UserSession.name.toByteArray(Charsets.UTF_8)
                     // Base64.DEFAULT ends its output with a line break, which URL encoding turns
                     // into "%0A". For example, "Al" becomes "QWw=\n" and then "QWw%3D%0A".
                     val encoded = Base64.encode(bytes, Base64.DEFAULT)
