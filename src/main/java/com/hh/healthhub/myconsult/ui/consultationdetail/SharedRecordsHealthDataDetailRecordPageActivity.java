@@ -31,7 +31,7 @@ import com.hh.healthhub.myreports.ui.VideoReportActivity;
 import com.hh.healthhub.new_activity.activities.DicomViewerActivity;
 import com.hh.healthhub.new_activity.activities.NewAbstractBaseActivity;
 import com.hh.healthhub.new_activity.views.CustomSlidingDrawer;
-import com.hh.healthhub.new_activity.views.fab.FloatingActionButton;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.hh.healthhub.new_activity.views.fab.FloatingActionsMenu;
 import com.hh.healthhub.trackmymedicine.ui.view.MyMedicineActivity;
 
@@ -526,9 +526,9 @@ public class SharedRecordsHealthDataDetailRecordPageActivity extends NewAbstract
         rotateArrow(0);
         // Prescriptions never get the FAB menu back when the drawer closes.
         if (prescriptionFlag) {
-            fabMenu.hide(true);
+            fabMenu.hide();
         } else {
-            fabMenu.show(true);
+            fabMenu.show();
         }
         restoreFabs();
     }
@@ -537,7 +537,7 @@ public class SharedRecordsHealthDataDetailRecordPageActivity extends NewAbstract
         // The arrow turns half a circle while the drawer is open, and the FAB menu stays hidden
         // until it closes.
         rotateArrow(180);
-        fabMenu.hide(true);
+        fabMenu.hide();
     }
 
     public void rotateArrow(int degrees) {
@@ -958,10 +958,10 @@ public class SharedRecordsHealthDataDetailRecordPageActivity extends NewAbstract
 		// Runs from bindViews after prescriptionFlag is read from the intent; GONE also takes the
 		// menu out of layout, beyond the animated hide.
 		if (prescriptionFlag) {
-			fabMenu.hide(true);
+			fabMenu.hide();
 			fabMenu.setVisibility(View.GONE);
 		} else {
-			fabMenu.show(true);
+			fabMenu.show();
 			fabMenu.setVisibility(View.VISIBLE);
 		}
 	}
