@@ -151,7 +151,7 @@ class ReceptionistAddDetailsActivity : NewAbstractBaseActivity(), ProfileScreen,
     private var personalDetailFragment: ReceptionPersonalDetailFragment? = null
     private var confirmationFragment: ReceptionConfirmationFragment? = null
     private var paymentFragment: ReceptionPaymentFragment? = null
-    lateinit var mViewModel: ReceptionistDetailsViewModel
+    lateinit var viewModel: ReceptionistDetailsViewModel
     @Inject lateinit var mViewModelFactory: ViewModelFactory
     lateinit var fullScreenLoadingDialog: LoadingDialog
     private lateinit var mEditModel: ConsultationDataModel
@@ -275,14 +275,14 @@ class ReceptionistAddDetailsActivity : NewAbstractBaseActivity(), ProfileScreen,
     }
 
     private fun initViewModel() {
-        mViewModel = ViewModelProvider(this, mViewModelFactory).get(ReceptionistDetailsViewModel::class.java)
+        viewModel = ViewModelProvider(this, mViewModelFactory).get(ReceptionistDetailsViewModel::class.java)
     }
 
     private fun observeViewModel() {
-        mViewModel.viewState.observe(this, { dq -> onViewStateChanged(this@ReceptionistAddDetailsActivity, dq) })
-        mViewModel.consultationResult.observe(this, { model -> onConsultationLoaded(this@ReceptionistAddDetailsActivity, model) })
-        mViewModel.paymentDetails.observe(this, { model -> onPaymentDetailsLoaded(this@ReceptionistAddDetailsActivity, model) })
-        mViewModel.linkedProfile.observe(this, { model -> onLinkedProfileLoaded(this@ReceptionistAddDetailsActivity, model) })
+        viewModel.viewState.observe(this, { dq -> onViewStateChanged(this@ReceptionistAddDetailsActivity, dq) })
+        viewModel.consultationResult.observe(this, { model -> onConsultationLoaded(this@ReceptionistAddDetailsActivity, model) })
+        viewModel.paymentDetails.observe(this, { model -> onPaymentDetailsLoaded(this@ReceptionistAddDetailsActivity, model) })
+        viewModel.linkedProfile.observe(this, { model -> onLinkedProfileLoaded(this@ReceptionistAddDetailsActivity, model) })
     }
 
     private fun loadEditDataFromIntent() {
@@ -293,15 +293,15 @@ class ReceptionistAddDetailsActivity : NewAbstractBaseActivity(), ProfileScreen,
             val convertedDateTime =
                 HealthDateFormatter.parseIstDate(mEditModel.patientDetails.dateOfBirth)
             mEditModel.patientDetails.dateOfBirth = DateFormatter.getInstance().formatDate(convertedDateTime)
-            mViewModel.patientDetails.value = mEditModel.patientDetails
-            mViewModel.viewState.value = ViewState.EDIT_QUERY
-            mViewModel.consultationData.value = mEditModel
+            viewModel.patientDetails.value = mEditModel.patientDetails
+            viewModel.viewState.value = ViewState.EDIT_QUERY
+            viewModel.consultationData.value = mEditModel
             consultData = mEditModel
         }
     }
 
     fun fetchConsultation(appointmentId: Int, scheduleId: Int) {
-        mViewModel.fetchPaymentDetails(appointmentId, scheduleId)
+        viewModel.fetchPaymentDetails(appointmentId, scheduleId)
     }
 
     override fun onVerifyOtp(mrn: String, otp: String) {}
@@ -321,7 +321,7 @@ class ReceptionistAddDetailsActivity : NewAbstractBaseActivity(), ProfileScreen,
         val intent = Intent(this, ConsultPaymentGatewayActivity::class.java)
         intent.putExtra("payment_url", url)
         intent.putExtra("appointment_id", appointmentId)
-        val value = mViewModel.consultationData.value
+        val value = viewModel.consultationData.value
         // Only the exact string "User" counts as booked by the user; any other value, including
         // null, is treated as receptionist.
         if (value!!.bookedBy == "User") {
@@ -354,7 +354,7 @@ class ReceptionistAddDetailsActivity : NewAbstractBaseActivity(), ProfileScreen,
 
     private fun logPaymentAnalytics() {
         val map = HashMap<String, Any>()
-        val value = mViewModel.consultationData.value
+        val value = viewModel.consultationData.value
         // consultationData must already be set, which only loadEditDataFromIntent does, or this
         // throws.
         if (value!!.isForSelf) {
@@ -397,16 +397,16 @@ class ReceptionistAddDetailsActivity : NewAbstractBaseActivity(), ProfileScreen,
 
     override fun onPayClicked(value: Boolean) {
         // Pay does nothing until patient details exist in the view model.
-        if (mViewModel.patientDetails.value != null) {
+        if (viewModel.patientDetails.value != null) {
             val model =
-                mViewModel.patientDetails.value
+                viewModel.patientDetails.value
             mEditModel!!.patientId = model!!.patientId
             // Copied before logging because logPaymentAnalytics counts records from
             // mEditModel.patientDetails.
             mEditModel!!.patientDetails = model
             logPayClickEvent()
             logPaymentAnalytics()
-            mViewModel.bookConsultation(mEditModel)
+            viewModel.bookConsultation(mEditModel)
         }
     }
 
@@ -467,6 +467,6 @@ class ReceptionistAddDetailsActivity : NewAbstractBaseActivity(), ProfileScreen,
     }
 
     fun setViewModelLoading() {
-        mViewModel.setLoading(true)
+        viewModel.setLoading(true)
     }
 }
