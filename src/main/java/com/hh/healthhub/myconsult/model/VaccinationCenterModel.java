@@ -127,6 +127,14 @@ public final class VaccinationCenterModel implements Parcelable {
         this(null, 0, 0, null, null, null, null,null,null,null,0.0,0.0,null,null, false,null, 65535, null);
     }
 
+    public final String getCenterName() {
+        return centerName;
+    }
+
+    public final String getAddress() {
+        return address;
+    }
+
     public final double getLatitude() {
         return this.latitude;
     }

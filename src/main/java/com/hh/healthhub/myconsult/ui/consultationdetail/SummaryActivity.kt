@@ -56,7 +56,7 @@ class SummaryActivity : NewAbstractBaseActivity() {
 
     fun bindConsultation(model: ConsultationDataModel) {
         binding.doctorName.text = model.doctor.name
-        binding.doctorQualification.text = model.doctor.qualification
+        binding.doctorQualification.text = model.doctor.degree
 
         // A null specialities list throws. An empty list leaves the speciality text empty.
         val specialities = model.doctor.specialities!!
@@ -64,22 +64,22 @@ class SummaryActivity : NewAbstractBaseActivity() {
         // Names are joined with a bare comma, e.g. ["Cardio", "ENT"] gives "Cardio,ENT".
         for (speciality in specialities) {
             if (specialitiesList.isEmpty()) {
-                specialitiesList = speciality.name
+                specialitiesList = speciality.speciality
             } else {
-                specialitiesList += "," + speciality.name
+                specialitiesList += "," + speciality.speciality
             }
         }
         binding.doctorSpeciality.text = specialitiesList
 
         if (model.isFollowUp) {
-            val followUp = model.status.title
+            val followUp = model.status.displayText
             // For example, title "Completed" becomes "Completed " followed by the localized
             // follow-up word.
             val followUpValue: String = followUp + " " + LocalizedStrings.getInstance().getString("FOLLOW_UP")
 
             binding.consultationStatus.text = followUpValue
         } else {
-            binding.consultationStatus.text = model.status.title
+            binding.consultationStatus.text = model.status.displayText
         }
 
         // Status icon chosen by the consultation status id
@@ -105,16 +105,16 @@ class SummaryActivity : NewAbstractBaseActivity() {
         // Stays 4 unless the URL starts with "http", which also matches "https".
         var imageType = 4
 
-        if (StringUtils.isNotEmpty(model.doctor.imageUrl)) {
-            if (model.doctor.imageUrl.startsWith("http")) {
+        if (StringUtils.isNotEmpty(model.doctor.profileImageUrl)) {
+            if (model.doctor.profileImageUrl.startsWith("http")) {
                 imageType = 3
             }
         }
         // An empty URL skips both clear and load, leaving the layout's image.
-        if (StringUtils.isNotEmpty(model.doctor.imageUrl)) {
+        if (StringUtils.isNotEmpty(model.doctor.profileImageUrl)) {
             ImageLoaderHelper.reset(binding.doctorImage)
             ImageLoaderHelper.load(
-                model.doctor.imageUrl,
+                model.doctor.profileImageUrl,
                 binding.doctorImage,
                 ImageLoaderHelper.getDisplayOptions(imageType)
             )

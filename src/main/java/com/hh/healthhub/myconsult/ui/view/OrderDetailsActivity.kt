@@ -57,7 +57,7 @@ class OrderDetailsActivity : NewAbstractBaseActivity() {
 
         binding.doctorNameText.text = consultData.doctor.doctorName
 
-        binding.qualificationText.text = consultData.doctor.qualification
+        binding.qualificationText.text = consultData.doctor.degree
 
         // List of specialities, comma separated
 
@@ -147,16 +147,16 @@ class OrderDetailsActivity : NewAbstractBaseActivity() {
         // Doctor Image
 
         var imageInitialSize = 4
-        if (StringUtils.isNotEmpty(consultData.doctor.imageUrl)) {
-            if (consultData.doctor.imageUrl.startsWith("http"))
+        if (StringUtils.isNotEmpty(consultData.doctor.profileImageUrl)) {
+            if (consultData.doctor.profileImageUrl.startsWith("http"))
                 // Only URLs starting with "http" get option set 3. Other non-empty values keep 4.
                 imageInitialSize = 3
         }
-        if (StringUtils.isNotEmpty(consultData.doctor.imageUrl)) {
+        if (StringUtils.isNotEmpty(consultData.doctor.profileImageUrl)) {
             // The old image is cleared before loading. When imageUrl is empty the view is left as
             // it is.
             ImageLoaderHelper.reset(binding.doctorImage)
-            val imageUrl = consultData.doctor.imageUrl
+            val imageUrl = consultData.doctor.profileImageUrl
             ImageLoaderHelper.load(
                 imageUrl,
                 binding.doctorImage,
