@@ -21,7 +21,7 @@ import unnamed.AddEditCompanionActivityBinding
 import unnamed.AppComponentBuilder
 import unnamed.AppConfig
 import unnamed.CompanionAdapter
-import unnamed.CompanionSelectionListener
+import unnamed.FamilyMemberSelection
 import unnamed.DurationFormatter
 import unnamed.LoadingDialog
 import unnamed.LocalizedStrings
@@ -36,7 +36,7 @@ import unnamed.AppUtils2
 import unnamed.ErrorMessages
 import unnamed.UserSession
 class AddEditCompanionActivity : NewAbstractBaseActivity(), View.OnClickListener, ProfileScreen,
-    CompanionSelectionListener {
+    FamilyMemberSelection.FamilyMemberSelectionListener {
     private lateinit var binding: AddEditCompanionActivityBinding
     private var consultationData: ConsultationDataModel? = null
     private var companionAdapter: CompanionAdapter? = null
@@ -95,7 +95,7 @@ class AddEditCompanionActivity : NewAbstractBaseActivity(), View.OnClickListener
      * @param position is the position of the item
      * @param filterCheckBox is the custom checkbox of the item
      */
-    override fun onCompanionClicked(
+    override fun onItemClicked(
         model: FamilyRelationshipModel,
         position: Int,
         filterCheckBox: CheckBox
@@ -123,7 +123,7 @@ class AddEditCompanionActivity : NewAbstractBaseActivity(), View.OnClickListener
      * @param position is the position of the item
      * @param filterCheckBox is the custom checkbox of the item
      */
-    override fun onCompanionChecked(
+    override fun onCheckBoxClicked(
         model: FamilyRelationshipModel,
         position: Int,
         filterCheckBox: CheckBox
@@ -147,7 +147,7 @@ class AddEditCompanionActivity : NewAbstractBaseActivity(), View.OnClickListener
      * Each bind of a selected row adds to the count, which is why populateCompanions resets it to
      * zero before creating a new adapter.
      */
-    override fun onCompanionBound(model: FamilyRelationshipModel, filterCheckBox: CheckBox) {
+    override fun onItemBound(model: FamilyRelationshipModel, filterCheckBox: CheckBox) {
         if (model.isSelected) {
             filterCheckBox.isChecked = true
             selectedCount++
@@ -158,7 +158,7 @@ class AddEditCompanionActivity : NewAbstractBaseActivity(), View.OnClickListener
         }
     }
 
-    override fun checkSelectionLimit() {
+    override fun onSelectionRefresh() {
         lockSelection()
     }
 
@@ -233,7 +233,7 @@ class AddEditCompanionActivity : NewAbstractBaseActivity(), View.OnClickListener
                 // The adapter exists only after a non-empty family list was shown, so the update
                 // does nothing until then.
                 if (companionAdapter != null) {
-                    val companionData = companionAdapter?.selectedCompanions()
+                    val companionData = companionAdapter?.getSelectedMembers()
                     // Replaces the consultation's companions with exactly the rows selected now.
                     consultationData?.setCompanions(companionData as ArrayList<FamilyRelationshipModel>)
                     mViewModel.updateCompanions(consultationData!!)
