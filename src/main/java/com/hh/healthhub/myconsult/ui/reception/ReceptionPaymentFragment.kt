@@ -476,7 +476,7 @@ class ReceptionPaymentFragment : Fragment(), View.OnClickListener {
         val consultDate = HealthDateFormatter.parseIstDate(mActivity.viewModel.consultation.value?.consultDate)
         // Produces "<date> | <time>", both taken from the same parsed consultDate.
         val date = DateFormatter.getFormatter().formatDate(consultDate)
-        val time = DateFormatter.getFormatter().formatTime(consultDate)
+        val time = HealthDateFormatter.getInstance().formatTimeAmPm(consultDate)
 
         val dateTime = StringBuffer(date)
             .append(" | ")

@@ -54,6 +54,7 @@ import unnamed.ViewState
 import unnamed.AppUtils2
 import unnamed.ErrorMessages
 import unnamed.UserSession
+import unnamed.HealthDateFormatter
 
 class VaccinationBookingConfirmationActivity : NewAbstractBaseActivity(), ProfileScreen, View.OnClickListener {
 
@@ -547,7 +548,7 @@ class VaccinationBookingConfirmationActivity : NewAbstractBaseActivity(), Profil
                     str.append(" ")
                     str.append(paymentScreenModel?.appointmentTime)
                 }.toString())
-            timeText.text = DateFormatter.getInstance().format(date)
+            timeText.text = HealthDateFormatter.getInstance().formatTimeAmPm(date)
         }
 
         // Terms and conditions
