@@ -56,14 +56,14 @@ public class ActivityRescheduleReasonBinding extends ViewDataBinding {
 
     static {
         sViewsWithIds.put(R.id.bookingDetails, 1);
-        sViewsWithIds.put(R.id.confirmButton, 2);
+        sViewsWithIds.put(R.id.reschedule_booking, 2);
         sViewsWithIds.put(R.id.doctorText, 3);
         sViewsWithIds.put(R.id.policyText, 4);
         sViewsWithIds.put(R.id.questionText, 5);
         sViewsWithIds.put(R.id.reasonEditText, 6);
         sViewsWithIds.put(R.id.reasonGroup, 7);
         sViewsWithIds.put(R.id.rescheduleMessage, 8);
-        sViewsWithIds.put(R.id.viewPolicyButton, 9);
+        sViewsWithIds.put(R.id.view_reschedule_policy, 9);
     }
 
     private long mDirtyFlags = -1;

@@ -55,7 +55,7 @@ public class BookingSlotViewBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.hospitalNameText, 4);
         sViewsWithIds.put(R.id.slotsCountText, 5);
         sViewsWithIds.put(R.id.slotsRecyclerView, 6);
-        sViewsWithIds.put(R.id.titleText, 7);
+        sViewsWithIds.put(R.id.day_slot_title, 7);
     }
 
     private long mDirtyFlags = -1;

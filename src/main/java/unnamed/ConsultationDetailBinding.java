@@ -180,13 +180,13 @@ public class ConsultationDetailBinding extends ViewDataBinding {
     static {
         sViewsWithIds.put(R.id.actionButtonsLayout, 1);
         sViewsWithIds.put(R.id.addDetailsPayLayout, 2);
-        sViewsWithIds.put(R.id.bookAgainActionLayout, 3);
+        sViewsWithIds.put(R.id.book_again_action_layout, 3);
         sViewsWithIds.put(R.id.bottomDivider, 4);
-        sViewsWithIds.put(R.id.btnAddDetailsPay, 5);
-        sViewsWithIds.put(R.id.btnCancelPay, 6);
+        sViewsWithIds.put(R.id.btn_add_details_pay, 5);
+        sViewsWithIds.put(R.id.btn_cancel_pay, 6);
         sViewsWithIds.put(R.id.btnPrescrptionLayout, 7);
         sViewsWithIds.put(R.id.btnSummaryLayout, 8);
-        sViewsWithIds.put(R.id.cancelBtn, 9);
+        sViewsWithIds.put(R.id.cancel_btn, 9);
         sViewsWithIds.put(R.id.companionsDivider, 10);
         sViewsWithIds.put(R.id.companionsLayout, 11);
         sViewsWithIds.put(R.id.contentLayout, 12);
@@ -197,7 +197,7 @@ public class ConsultationDetailBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.ivConsultationType, 17);
         sViewsWithIds.put(R.id.ivDoctorImage, 18);
         sViewsWithIds.put(R.id.menuDivider, 19);
-        sViewsWithIds.put(R.id.rescheduleBtn, 20);
+        sViewsWithIds.put(R.id.reschedule_btn, 20);
         sViewsWithIds.put(R.id.rescheduleDivider, 21);
         sViewsWithIds.put(R.id.startVideoInfoLayout, 22);
         sViewsWithIds.put(R.id.summaryDivider, 23);
@@ -224,7 +224,7 @@ public class ConsultationDetailBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.tvSummary, 44);
         sViewsWithIds.put(R.id.tvTotalTimeLabel, 45);
         sViewsWithIds.put(R.id.upiContainer, 46);
-        sViewsWithIds.put(R.id.videoActionLayout, 47);
+        sViewsWithIds.put(R.id.video_action_layout, 47);
         sViewsWithIds.put(R.id.videoDivider, 48);
     }
 

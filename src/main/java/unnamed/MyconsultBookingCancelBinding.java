@@ -56,14 +56,14 @@ public class MyconsultBookingCancelBinding extends ViewDataBinding {
 
     static {
         sViewsWithIds.put(R.id.cancelBeforeText, 1);
-        sViewsWithIds.put(R.id.cancelBooking, 2);
+        sViewsWithIds.put(R.id.cancel_booking, 2);
         sViewsWithIds.put(R.id.cancellationPolicyLabel, 3);
         sViewsWithIds.put(R.id.consultationDetailsText, 4);
         sViewsWithIds.put(R.id.consultationWithText, 5);
         sViewsWithIds.put(R.id.otherReasonInput, 6);
         sViewsWithIds.put(R.id.reasonForCancelLabel, 7);
         sViewsWithIds.put(R.id.reasonsGroup, 8);
-        sViewsWithIds.put(R.id.viewCancellingPolicy, 9);
+        sViewsWithIds.put(R.id.view_cancelling_policy, 9);
     }
 
     private long mDirtyFlags = -1;

@@ -69,16 +69,16 @@ public class VaccinationConsultationDetailsBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.actionButtonsLayout, 1);
         sViewsWithIds.put(R.id.appointmentDetailsLayout, 2);
         sViewsWithIds.put(R.id.appointmentDetailsTitle, 3);
-        sViewsWithIds.put(R.id.cancelButton, 4);
+        sViewsWithIds.put(R.id.cancel_btn, 4);
         sViewsWithIds.put(R.id.cowinDetailsLayout, 5);
         sViewsWithIds.put(R.id.cowinDetailsTitle, 6);
-        sViewsWithIds.put(R.id.editCowinDetailsIcon, 7);
-        sViewsWithIds.put(R.id.rescheduleButton, 8);
-        sViewsWithIds.put(R.id.showQrCodeLayout, 9);
+        sViewsWithIds.put(R.id.editCoWinRegistrationDetailsIV, 7);
+        sViewsWithIds.put(R.id.reschedule_btn, 8);
+        sViewsWithIds.put(R.id.showQRCodeLayout, 9);
         sViewsWithIds.put(R.id.showQrCodeText, 10);
         sViewsWithIds.put(R.id.userDetailsLayout, 11);
         sViewsWithIds.put(R.id.userDetailsTitle, 12);
-        sViewsWithIds.put(R.id.vaccineCertificateButton, 13);
+        sViewsWithIds.put(R.id.vaccine_certificate_btn, 13);
     }
 
     private long mDirtyFlags = -1;
