@@ -452,6 +452,12 @@ public class AppPrefs {
         AppPrefs.saveEncrypted(c, "family_profile", profileJson);
     }
 
+    /** The linked (family) profile saved by saveLinkedProfile, or null when none is saved. */
+    public static LinkedProfileModel getLinkedProfile(Context context) {
+        String linkedProfile = getEncryptedString(context, "family_profile");
+        return StringUtils.hasText(linkedProfile) ? new Gson().fromJson(linkedProfile, LinkedProfileModel.class) : null;
+    }
+
     public static void updateColorIndicator(String selectedProfileId, String colorIndicator, Context context) {
         String linkedProfile = getEncryptedString(context, "family_profile");
         if (StringUtils.hasText(linkedProfile)) {

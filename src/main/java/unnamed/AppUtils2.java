@@ -1746,4 +1746,71 @@ public class AppUtils2 {
     public static String normalizeEmail(String email) {
         return email == null ? null : email.trim();
     }
+
+    /** Android 5.0 or later. */
+    public static boolean isLollipopOrAbove() {
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP;
+    }
+
+    /** WebSettings.setMixedContentMode exists from Android 5.0. */
+    public static boolean isMixedContentSupported() {
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP;
+    }
+
+    public static boolean isRtl(View view) {
+        return view.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
+    }
+
+    /** Search text without accents: decomposed, then the combining marks dropped. */
+    public static String normalizeText(String text) {
+        return java.text.Normalizer.normalize(text, java.text.Normalizer.Form.NFD).replaceAll("\\p{M}", "");
+    }
+
+    /** Room for a camera picture on internal storage (at least 10 MB free). */
+    public static boolean hasEnoughStorage() {
+        return android.os.Environment.getDataDirectory().getUsableSpace() > 10L * 1024 * 1024;
+    }
+
+    private static String lastPickedFile;
+
+    /**
+     * The document picker can answer twice for one pick; the second answer with the same file name is
+     * dropped.
+     */
+    public static synchronized boolean isDuplicateFile(Context context, String fileName) {
+        if (fileName != null && fileName.equals(lastPickedFile)) {
+            lastPickedFile = null;
+            return true;
+        }
+        lastPickedFile = fileName;
+        return false;
+    }
+
+    /** Over the PDF size limit (getMaxPdfSizeMb): a toast says so. */
+    public static boolean isFileTooLarge(Context context, String filePath) {
+        int maxPdfSizeMb = getMaxPdfSizeMb(context);
+        double fileSizeInMB = new File(filePath).length() / 1024.0 / 1024.0;
+        if (fileSizeInMB > maxPdfSizeMb) {
+            showShortToast(context, String.format(LocalizedStrings.getInstance().getString("FILE_SIZE_EXCEEDS_LIMIT"), maxPdfSizeMb));
+            return true;
+        }
+        return false;
+    }
+
+    /** Both self-digitization native libraries have been downloaded (DownloadSoService). */
+    public static boolean areSoFilesAvailable(Context context) {
+        File openCv = new File(ImageCaptureHelper.getOpenCvLibPath(context));
+        File scanner = new File(ImageCaptureHelper.getScannerLibPath(context));
+        return openCv.exists() && openCv.length() > 0 && scanner.exists() && scanner.length() > 0;
+    }
+
+    /** The text, a space and the link text in the accent colour, underlined. */
+    public static SpannableStringBuilder buildClickableText(Context context, String text, String linkText) {
+        SpannableStringBuilder builder = new SpannableStringBuilder(text).append(" ");
+        int start = builder.length();
+        builder.append(linkText);
+        builder.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.default_primary_color)), start, builder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        builder.setSpan(new android.text.style.UnderlineSpan(), start, builder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        return builder;
+    }
 }

@@ -46,11 +46,11 @@ import org.json.JSONObject;
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult;
 import unnamed.AlertDialogHelper;
 import unnamed.ResponseCallback;
-import unnamed.LocalizationManager;
+import unnamed.LocalizedStrings;
 import unnamed.LoadingDialog;
 import androidx.core.content.res.ResourcesCompat;
 import unnamed.ShareInfo;
-import unnamed.PermissionHelper;
+import unnamed.PermissionUtils;
 import unnamed.RecordRepository;
 import unnamed.PdfUploadHelper;
 import unnamed.DialogCallback;
@@ -62,9 +62,11 @@ import unnamed.AlertUtils;
 import unnamed.HealthRecord;
 import unnamed.EmptyStateView;
 import unnamed.StringUtils;
+import unnamed.TextUtils2;
 import androidx.activity.result.ActivityResultLauncher;
 import unnamed.AppConfig;
-import unnamed.StringUtils2;
+import unnamed.UserSession;
+import unnamed.StringUtils;
 import unnamed.AppUtils;
 import unnamed.RecordItem;
 import unnamed.DefaultRecordListController;
@@ -284,15 +286,15 @@ public abstract class AbstractContainerActivity extends NewAbstractBaseActivity
             actionsMenu.setOnFloatingActionsMenuUpdateListener(this);
 
             uploadPdfButton = findViewById(R.id.fab_upload_pdf);
-            uploadPdfButton.setTitle(LocalizationManager.getInstance().getString("UPLOAD_PDF"));
+            uploadPdfButton.setTitle(LocalizedStrings.getInstance().getString("UPLOAD_PDF"));
             uploadPdfButton.setOnClickListener(this);
 
             uploadPhotoButton = findViewById(R.id.fab_upload_photo);
-            uploadPhotoButton.setTitle(LocalizationManager.getInstance().getString("UPLOAD_FROM_GALLERY"));
+            uploadPhotoButton.setTitle(LocalizedStrings.getInstance().getString("UPLOAD_FROM_GALLERY"));
             uploadPhotoButton.setOnClickListener(this);
 
             takePhotoButton = findViewById(R.id.fab_take_photo);
-            takePhotoButton.setTitle(LocalizationManager.getInstance().getString("CAPTURE_REPORT"));
+            takePhotoButton.setTitle(LocalizedStrings.getInstance().getString("CAPTURE_REPORT"));
             takePhotoButton.setOnClickListener(this);
 
             recordContainer.setFloatingActionButton(actionsMenu);
@@ -597,20 +599,20 @@ public abstract class AbstractContainerActivity extends NewAbstractBaseActivity
     public boolean onPrepareActionMode(ActionMode mode, Menu menu) {
 
         MenuItem menuItemUnshare = menu.findItem(R.id.item_unshare);
-        menuItemUnshare.setTitle(LocalizationManager.getInstance().getString("UNSHARE"));
-        menuItemUnshare.setTitleCondensed(LocalizationManager.getInstance().getString("UNSHARE"));
+        menuItemUnshare.setTitle(LocalizedStrings.getInstance().getString("UNSHARE"));
+        menuItemUnshare.setTitleCondensed(LocalizedStrings.getInstance().getString("UNSHARE"));
         MenuItem menuItemMark = menu.findItem(R.id.item_mark);
-        menuItemMark.setTitle(LocalizationManager.getInstance().getString("MARK"));
-        menuItemMark.setTitleCondensed(LocalizationManager.getInstance().getString("MARK"));
+        menuItemMark.setTitle(LocalizedStrings.getInstance().getString("MARK"));
+        menuItemMark.setTitleCondensed(LocalizedStrings.getInstance().getString("MARK"));
         MenuItem menuItemDelete = menu.findItem(R.id.item_delete);
-        menuItemDelete.setTitle(LocalizationManager.getInstance().getString("DELETE"));
-        menuItemDelete.setTitleCondensed(LocalizationManager.getInstance().getString("DELETE"));
+        menuItemDelete.setTitle(LocalizedStrings.getInstance().getString("DELETE"));
+        menuItemDelete.setTitleCondensed(LocalizedStrings.getInstance().getString("DELETE"));
         MenuItem menuItemDownload = menu.findItem(R.id.item_download);
-        menuItemDownload.setTitle(LocalizationManager.getInstance().getString("DOWNLOAD"));
-        menuItemDownload.setTitleCondensed(LocalizationManager.getInstance().getString("DOWNLOAD"));
+        menuItemDownload.setTitle(LocalizedStrings.getInstance().getString("DOWNLOAD"));
+        menuItemDownload.setTitleCondensed(LocalizedStrings.getInstance().getString("DOWNLOAD"));
         MenuItem menuItemShare = menu.findItem(R.id.item_share);
-        menuItemShare.setTitle(LocalizationManager.getInstance().getString("SHARE"));
-        menuItemShare.setTitleCondensed(LocalizationManager.getInstance().getString("SHARE"));
+        menuItemShare.setTitle(LocalizedStrings.getInstance().getString("SHARE"));
+        menuItemShare.setTitleCondensed(LocalizedStrings.getInstance().getString("SHARE"));
 
         // PBO selected ayithe simple ga delete only
         if (hasPboRecords) {
@@ -629,10 +631,10 @@ public abstract class AbstractContainerActivity extends NewAbstractBaseActivity
             MenuItem markItem = menu.findItem(R.id.item_mark);
             if (areAllMarked()) {
                 markItem.setIcon(unbookmarkIcon);
-                markItem.setTitle(LocalizationManager.getInstance().getString("UNMARK"));
+                markItem.setTitle(LocalizedStrings.getInstance().getString("UNMARK"));
             } else {
                 markItem.setIcon(bookmarkIcon);
-                markItem.setTitle(LocalizationManager.getInstance().getString("MARK"));
+                markItem.setTitle(LocalizedStrings.getInstance().getString("MARK"));
             }
         }
 
@@ -673,7 +675,7 @@ public abstract class AbstractContainerActivity extends NewAbstractBaseActivity
             actionMode = mode;
             if (!AppUtils.isNetworkAvailable(getApplicationContext())) {
                 AppUtils.showToast(getApplicationContext(),
-                        LocalizationManager.getInstance().getString("SERVER_CONNECTIVITY_ERROR"));
+                        LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"));
             } else {
                 pendingDelete = true;
                 if (getScreenType() == 2)
@@ -688,7 +690,7 @@ public abstract class AbstractContainerActivity extends NewAbstractBaseActivity
             actionMode = mode;
             if (!AppUtils.isNetworkAvailable(getApplicationContext())) {
                 AppUtils.showToast(getApplicationContext(),
-                        LocalizationManager.getInstance().getString("SERVER_CONNECTIVITY_ERROR"));
+                        LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"));
             } else {
                 pendingDelete = false;
                 if (adapter != null) {
@@ -701,20 +703,20 @@ public abstract class AbstractContainerActivity extends NewAbstractBaseActivity
             logAnalyticsEvent("Record Marked", getCategoryId());
             if (!AppUtils.isNetworkAvailable(getApplicationContext())) {
                 AppUtils.showToast(getApplicationContext(),
-                        LocalizationManager.getInstance().getString("SERVER_CONNECTIVITY_ERROR"));
+                        LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"));
             } else {
                 // The mark toggle decides from the menu item's current title. onPrepareActionMode
                 // sets that title from areAllMarked(), so it must equal the localized MARK or
                 // UNMARK string exactly, or nothing is changed.
                 String title = item.getTitle().toString();
-                if (title.equals(LocalizationManager.getInstance().getString("MARK"))) {
+                if (title.equals(LocalizedStrings.getInstance().getString("MARK"))) {
                     setMarkedState(true);
                     item.setIcon(unbookmarkIcon);
-                    item.setTitle(LocalizationManager.getInstance().getString("UNMARK"));
-                } else if (title.equals(LocalizationManager.getInstance().getString("UNMARK"))) {
+                    item.setTitle(LocalizedStrings.getInstance().getString("UNMARK"));
+                } else if (title.equals(LocalizedStrings.getInstance().getString("UNMARK"))) {
                     setMarkedState(false);
                     item.setIcon(bookmarkIcon);
-                    item.setTitle(LocalizationManager.getInstance().getString("MARK"));
+                    item.setTitle(LocalizedStrings.getInstance().getString("MARK"));
                 }
                 mode.finish();
             }
@@ -878,10 +880,10 @@ public abstract class AbstractContainerActivity extends NewAbstractBaseActivity
     public void handleSelectContactClick() {
         // Contacts permission is required before the user picker opens. A later grant resumes at
         // request code 104 with the stored actionMode.
-        if (PermissionHelper.hasPermission(this, Manifest.permission.READ_CONTACTS)) {
+        if (PermissionUtils.hasPermission(this, Manifest.permission.READ_CONTACTS)) {
             startAppShare(actionMode);
         } else {
-            PermissionHelper.requestPermission(this, Manifest.permission.READ_CONTACTS, 104);
+            PermissionUtils.requestPermission(this, Manifest.permission.READ_CONTACTS, 104);
         }
         hideShareDialog();
     }
@@ -900,15 +902,15 @@ public abstract class AbstractContainerActivity extends NewAbstractBaseActivity
                 logAnalyticsEvent("Upload From Gallery Clicked", getCategoryId());
                 if (!AppUtils.isNetworkAvailable(getApplicationContext())) {
                     AppUtils.showToast(getApplicationContext(),
-                            LocalizationManager.getInstance().getString("SERVER_CONNECTIVITY_ERROR"));
+                            LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"));
                 } else {
                     actionsMenu.collapse();
-                    if (PermissionHelper.hasPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+                    if (PermissionUtils.hasPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
                         // Permission is already available, open gallery
                         openGallery();
                     } else {
                         // Permission is missing and must be requested.
-                        PermissionHelper.requestPermission(this,
+                        PermissionUtils.requestPermission(this,
                                 Manifest.permission.READ_EXTERNAL_STORAGE, 102);
                     }
                 }
@@ -928,7 +930,7 @@ public abstract class AbstractContainerActivity extends NewAbstractBaseActivity
                 logAnalyticsEvent("Capture Record Clicked", getCategoryId());
                 if (!AppUtils.isNetworkAvailable(getApplicationContext())) {
                     AppUtils.showToast(getApplicationContext(),
-                            LocalizationManager.getInstance().getString("SERVER_CONNECTIVITY_ERROR"));
+                            LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"));
                 } else {
                     actionsMenu.collapse();
                     startCapture();
@@ -940,14 +942,14 @@ public abstract class AbstractContainerActivity extends NewAbstractBaseActivity
     public void startCapture() {
         Timber.d("inside capture shortcut startCaptureActivityWithPermissionCheck");
 
-        if (PermissionHelper.hasPermission(this, Manifest.permission.CAMERA)) {
+        if (PermissionUtils.hasPermission(this, Manifest.permission.CAMERA)) {
             Timber.d("inside capture shortcut startCaptureActivityWithPermissionCheck hasPermission");
 // Permission is already available, open camera
             openCamera();
         } else {
             Timber.d("inside capture shortcut startCaptureActivityWithPermissionCheck hasPermission else");
 // Permission is missing and must be requested.
-            PermissionHelper.requestPermission(this,
+            PermissionUtils.requestPermission(this,
                     Manifest.permission.CAMERA, 101);
         }
     }
@@ -969,45 +971,45 @@ public abstract class AbstractContainerActivity extends NewAbstractBaseActivity
         // Request codes: 101 camera, 102 storage (requested by both the gallery and the PDF
         // buttons), 104 contacts. Any other code goes to super.
         if (requestCode == 101) {
-            if (PermissionHelper.isGranted(grantResults)) {
+            if (PermissionUtils.isGranted(grantResults)) {
                 openCamera();
                 Analytics.getInstance().trackCameraPermissionGranted();
             } else {
-                if (PermissionHelper.shouldShowRationale(this,
+                if (PermissionUtils.shouldShowRationale(this,
                         Manifest.permission.CAMERA)) {
                     requestCameraPermission(getResources().getString(R.string.camera_msg));
-                } else if (PermissionHelper.isPermanentlyDenied(this, permissions)) {
-                    PermissionHelper.showSettingsDialog(this,
-                            String.format(LocalizationManager.getInstance().getString("PERMISSION_FORCE_DENIED_SPECIFIC"),
+                } else if (PermissionUtils.isPermanentlyDenied(this, permissions)) {
+                    PermissionUtils.showSettingsDialog(this,
+                            String.format(LocalizedStrings.getInstance().getString("PERMISSION_FORCE_DENIED_SPECIFIC"),
                                     getString(R.string.permission_camera)));
                 }
                 Analytics.getInstance().trackCameraPermissionDenied();
                 Timber.d("CAMERA permission was NOT granted.");
             }
         } else if (requestCode == 102) {
-            if (PermissionHelper.isGranted(grantResults)) {
+            if (PermissionUtils.isGranted(grantResults)) {
                 openGallery();
                 Analytics.getInstance().trackStoragePermissionGranted();
             } else {
-                if (PermissionHelper.isPermanentlyDenied(this, permissions)) {
-                    PermissionHelper.showSettingsDialog(this,
-                            String.format(LocalizationManager.getInstance().getString("PERMISSION_FORCE_DENIED_SPECIFIC"),
+                if (PermissionUtils.isPermanentlyDenied(this, permissions)) {
+                    PermissionUtils.showSettingsDialog(this,
+                            String.format(LocalizedStrings.getInstance().getString("PERMISSION_FORCE_DENIED_SPECIFIC"),
                                     getString(R.string.permission_external_storage)));
                 }
                 Analytics.getInstance().trackStoragePermissionDenied();
                 Timber.d("EXTERNAL READ permission was NOT granted.");
             }
         } else if (requestCode == 104) {
-            if (PermissionHelper.isGranted(grantResults)) {
+            if (PermissionUtils.isGranted(grantResults)) {
                 startAppShare(actionMode);
                 Analytics.getInstance().trackContactsPermissionGranted();
             } else {
-                if (PermissionHelper.shouldShowRationale(this,
+                if (PermissionUtils.shouldShowRationale(this,
                         Manifest.permission.READ_CONTACTS)) {
                     requestContactsPermission(getResources().getString(R.string.read_contact_msg));
-                } else if (PermissionHelper.isPermanentlyDenied(this, permissions)) {
-                    PermissionHelper.showSettingsDialog(this,
-                            String.format(LocalizationManager.getInstance().getString("PERMISSION_FORCE_DENIED_SPECIFIC"),
+                } else if (PermissionUtils.isPermanentlyDenied(this, permissions)) {
+                    PermissionUtils.showSettingsDialog(this,
+                            String.format(LocalizedStrings.getInstance().getString("PERMISSION_FORCE_DENIED_SPECIFIC"),
                                     getString(R.string.permission_contact)));
                 }
                 Analytics.getInstance().trackContactsPermissionDenied();
@@ -1024,7 +1026,7 @@ public abstract class AbstractContainerActivity extends NewAbstractBaseActivity
         AlertUtils.showMessageDialog(this, new DialogCallback() {
             @Override
             public void onPositiveClick() {
-                PermissionHelper.requestPermission(AbstractContainerActivity.this,
+                PermissionUtils.requestPermission(AbstractContainerActivity.this,
                         Manifest.permission.CAMERA, 101);
             }
 
@@ -1046,7 +1048,7 @@ public abstract class AbstractContainerActivity extends NewAbstractBaseActivity
         AlertUtils.showMessageDialog(this, new DialogCallback() {
             @Override
             public void onPositiveClick() {
-                PermissionHelper.requestPermission(AbstractContainerActivity.this,
+                PermissionUtils.requestPermission(AbstractContainerActivity.this,
                         Manifest.permission.READ_CONTACTS, 104);
             }
 
@@ -1114,7 +1116,7 @@ public abstract class AbstractContainerActivity extends NewAbstractBaseActivity
             if (!selected.isEmpty()) {
                 List<Integer> ids = RecordDownloader.getRecordIds(new ArrayList<>(selected));
                 if (!ids.isEmpty()) {
-                    shareHandler.createShareLink(this, AppConfig.passcodeEnabled, ids, sharedInfo
+                    shareHandler.createShareLink(this, UserSession.passcodeStatus, ids, sharedInfo
                             .getAppName());
                 }
             }
@@ -1202,15 +1204,15 @@ public abstract class AbstractContainerActivity extends NewAbstractBaseActivity
         logAnalyticsEvent("Upload PDF Clicked", getCategoryId());
         if (!AppUtils.isNetworkAvailable(getApplicationContext())) {
             AppUtils.showToast(getApplicationContext(),
-                    LocalizationManager.getInstance().getString("SERVER_CONNECTIVITY_ERROR"));
+                    LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"));
         } else {
             actionsMenu.collapse();
-            if (PermissionHelper.hasPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+            if (PermissionUtils.hasPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
                 // Permission is already available, open the PDF picker
                 openPdfPicker();
             } else {
                 // Permission is missing and must be requested.
-                PermissionHelper.requestPermission(this,
+                PermissionUtils.requestPermission(this,
                         Manifest.permission.READ_EXTERNAL_STORAGE, 102);
             }
         }
@@ -1320,7 +1322,7 @@ public abstract class AbstractContainerActivity extends NewAbstractBaseActivity
             private void onDeleteComplete() {
                 showDeleteResult(AbstractContainerActivity.this);
                 AppUtils.showToast(getApplicationContext(),
-                        LocalizationManager.getInstance().getString("SUCCESS_REPORTS_DELETED"));
+                        LocalizedStrings.getInstance().getString("SUCCESS_REPORTS_DELETED"));
                 // After a successful delete, the count is reset from getRecordCount() and the list
                 // reloads, unless the activity is finishing.
                 if (!isFinishing()) {
@@ -1383,9 +1385,9 @@ public abstract class AbstractContainerActivity extends NewAbstractBaseActivity
                         hideShareDialog();
                         hideProgress();
 
-                        if (StringUtils2.isEmpty(message)) {
+                        if (StringUtils.isEmpty(message)) {
                             AppUtils.showToast(getApplicationContext(),
-                                    LocalizationManager.getInstance().getString("SUCCESS_REPORTS_SHARED"));
+                                    LocalizedStrings.getInstance().getString("SUCCESS_REPORTS_SHARED"));
                         } else {
                             AppUtils.showToast(getApplicationContext(), message);
                         }
@@ -1480,7 +1482,7 @@ public abstract class AbstractContainerActivity extends NewAbstractBaseActivity
     public void startAppShare(ActionMode mode) {
         if (!AppUtils.isNetworkAvailable(getApplicationContext())) {
             AppUtils.showToast(getApplicationContext(),
-                    LocalizationManager.getInstance().getString("SERVER_CONNECTIVITY_ERROR"));
+                    LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"));
         } else {
             actionMode = mode;
             logAnalyticsEvent("Record Share Using Carelink Clicked", getCategoryId());
@@ -1560,7 +1562,7 @@ public abstract class AbstractContainerActivity extends NewAbstractBaseActivity
                 }
             });
         } else {
-            showToast(LocalizationManager.getInstance().getString("SERVER_CONNECTIVITY_ERROR"));
+            showToast(LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"));
         }
     }
 
@@ -1606,8 +1608,8 @@ public abstract class AbstractContainerActivity extends NewAbstractBaseActivity
                 // 1,047,527,424 bytes is 999.0 and downloads at once.
                 AlertDialogHelper.showConfirmation(
                         AbstractContainerActivity.this, AbstractContainerActivity.this,
-                        R.drawable.dialog_download, LocalizationManager.getInstance().getString("FAILED_DOWNLOAD_FILES"),
-                        LocalizationManager.getInstance().getString("YES"), LocalizationManager.getInstance().getString("NO"));
+                        R.drawable.dialog_download, LocalizedStrings.getInstance().getString("FAILED_DOWNLOAD_FILES"),
+                        LocalizedStrings.getInstance().getString("YES"), LocalizedStrings.getInstance().getString("NO"));
             } else {
                 downloadSelectedFiles();
             }
@@ -1687,13 +1689,13 @@ public abstract class AbstractContainerActivity extends NewAbstractBaseActivity
         // Without a passcode, the chooser opens directly. With one, the passcode is shown first:
         // the negative button continues sharing, and cancel aborts it. The share sheet is hidden
         // in both cases.
-        if (!AppConfig.passcodeEnabled) {
+        if (!UserSession.passcodeStatus) {
             shareWithOtherApps();
         } else {
-            String str = String.format(StringUtils
-                            .normalize(LocalizationManager.getInstance().getString("MESSAGE_PASSCODE_PROTECTION_SHARING_REPORTS")),
-                    StringUtils2.toDisplayString(
-                            AppConfig.passcode));
+            String str = String.format(TextUtils2
+                            .toFormatString(LocalizedStrings.getInstance().getString("MESSAGE_PASSCODE_PROTECTION_SHARING_REPORTS")),
+                    StringUtils.capitalizeWords(
+                            UserSession.sharingPasscode));
             // Stored so that shareWithOtherApps() can dismiss it through dismissAlertDialog().
             alertDialog = AlertDialogHelper.showAlert(this, new DialogCallback() {
                 @Override
@@ -1716,8 +1718,8 @@ public abstract class AbstractContainerActivity extends NewAbstractBaseActivity
                 public void onCancelClick() {
                     closeShareDialog();
                 }
-            }, 0, LocalizationManager.getInstance().getString("PASSCODE_ENABLED"), str,
-                    LocalizationManager.getInstance().getString("OK"), null, 0);
+            }, 0, LocalizedStrings.getInstance().getString("PASSCODE_ENABLED"), str,
+                    LocalizedStrings.getInstance().getString("OK"), null, 0);
 
             alertDialog.setButtonColor(getResources()
                     .getColor(R.color.share_link_color));
@@ -1739,7 +1741,7 @@ public abstract class AbstractContainerActivity extends NewAbstractBaseActivity
 
         if (!AppUtils.isNetworkAvailable(getApplicationContext())) {
             AppUtils.showToast(getApplicationContext(),
-                    LocalizationManager.getInstance().getString("SERVER_CONNECTIVITY_ERROR"));
+                    LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"));
         } else {
             logAnalyticsEvent("Record Share Using Other Apps Clicked", getCategoryId());
             shareHandler.requestAppChooser();
@@ -1748,8 +1750,8 @@ public abstract class AbstractContainerActivity extends NewAbstractBaseActivity
 
     public final void showMarkedMessage(int count) {
         SpannableStringBuilder spannable = AppUtils.buildMarkedMessage(this, String
-                        .format(LocalizationManager.getInstance().getString("MESSAGE_REPORT_MARKED_AS_IMPORTANT"), "" + count),
-                LocalizationManager.getInstance().getString("MESSAGE_VIEW_MORE_REPORTS"));
+                        .format(LocalizedStrings.getInstance().getString("MESSAGE_REPORT_MARKED_AS_IMPORTANT"), "" + count),
+                LocalizedStrings.getInstance().getString("MESSAGE_VIEW_MORE_REPORTS"));
         ((TextView) markedInfoContainer
                 .findViewById(R.id.marked_info_description)).setText(spannable, TextView.BufferType.SPANNABLE);
         markedInfoContainer.setVisibility(View.VISIBLE);

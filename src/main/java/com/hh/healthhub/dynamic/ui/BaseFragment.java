@@ -21,7 +21,7 @@ import java.util.Map;
 
 import unnamed.AnalyticsEvents;
 import unnamed.AnalyticsTracker;
-import unnamed.AppCleanupHelper;
+import unnamed.ImageLoaderHelper;
 import unnamed.Analytics;
 import unnamed.CollectionItemData;
 import unnamed.DashboardModuleItem;
@@ -35,12 +35,12 @@ import unnamed.UserSession;
 import unnamed.MessageItemData;
 import unnamed.PreconditionCheckListener;
 import unnamed.SourcePageUtils;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 import unnamed.TipOfTheDayAdapter;
 
 /**
  * Base for dynamic-content fragments. It builds views from CollectionItemData by view type, wraps
- * item-click analytics, and reports each lifecycle step to AppCleanupHelper.
+ * item-click analytics, and reports each lifecycle step to ImageLoaderHelper.
  */
 public class BaseFragment extends Fragment {
 
@@ -149,7 +149,7 @@ public class BaseFragment extends Fragment {
      */
     public final void setFirstItemValue(String id, CollectionItemData collectionItemData) {
 
-        if (collectionItemData != null && StringUtils2.isNotEmpty(id)) {
+        if (collectionItemData != null && StringUtils.isNotEmpty(id)) {
             final List<DashboardModuleItem> items = collectionItemData.getItems();
             if (items != null && !items.isEmpty()) {
                 DashboardModuleItem moduleItem = items.get(0);
@@ -183,10 +183,10 @@ public class BaseFragment extends Fragment {
     public void trackListItemClick(String title, int position, String sourcePage, String pageName) {
         final String language = UserSession.getLanguage(HealthHubApplication.getInstance());
         final String componentSourcePage = SourcePageUtils.getComponentSourcePage(sourcePage);
-        if (!StringUtils2.isNotEmpty(pageName)) {
+        if (!StringUtils.isNotEmpty(pageName)) {
             pageName = "List View";
         }
-        if (!StringUtils2.isNotEmpty(title)) {
+        if (!StringUtils.isNotEmpty(title)) {
             title = "";
         }
         // Position is sent 1-based. Position 2 with title "Tips" gives a message starting "3 |
@@ -220,7 +220,7 @@ public class BaseFragment extends Fragment {
 
         // The tracker gets shortPageName when present. Otherwise it gets the raw sourcePage, not
         // the derived component source page.
-        if (StringUtils2.isNotEmpty(shortPageName)) {
+        if (StringUtils.isNotEmpty(shortPageName)) {
             AnalyticsTracker.trackItemClick(pageName, shortPageName, title, 0L);
         } else {
             AnalyticsTracker.trackItemClick(pageName, sourcePage, title, 0L);
@@ -239,37 +239,37 @@ public class BaseFragment extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Each lifecycle override calls super first, then forwards the same step to
-        // AppCleanupHelper.
-        AppCleanupHelper.onFragmentCreate(getContext());
+        // ImageLoaderHelper.
+        ImageLoaderHelper.onActivityCreate(getActivity());
     }
 
     @Override
     public void onDestroy(){
         super.onDestroy();
-        AppCleanupHelper.onFragmentDestroy(getContext());
+        ImageLoaderHelper.onActivityDestroy(getActivity());
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        AppCleanupHelper.onFragmentPause(getContext());
+        ImageLoaderHelper.onActivityPause(getActivity());
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        AppCleanupHelper.onFragmentResume(getContext());
+        ImageLoaderHelper.onActivityResume(getActivity());
     }
 
     @Override
     public void onStart(){
         super.onStart();
-        AppCleanupHelper.onFragmentStart(getContext());
+        ImageLoaderHelper.onActivityStart(getActivity());
     }
 
     @Override
     public void onStop(){
         super.onStop();
-        AppCleanupHelper.onFragmentStop(getContext());
+        ImageLoaderHelper.onActivityStop(getActivity());
     }
 }

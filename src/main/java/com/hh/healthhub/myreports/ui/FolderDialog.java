@@ -17,10 +17,11 @@ import com.hh.healthhub.new_activity.views.UbuntuMediumTextView;
 import com.hh.healthhub.new_activity.views.UbuntuRegularEditText;
 import com.hh.healthhub.new_activity.views.UbuntuRegularTextView;
 
-import unnamed.EditTextInputFilters;
+import unnamed.InputUtils;
+import unnamed.AppUtils2;
 import unnamed.FolderDialogCallback;
 import unnamed.FolderItem;
-import unnamed.LocalizationManager;
+import unnamed.LocalizedStrings;
 import androidx.core.content.ContextCompat;
 
 /**
@@ -56,17 +57,17 @@ public class FolderDialog extends Dialog implements View.OnClickListener {
 
 	public final void setupViews() {
 		mCancelButton.setOnClickListener(this);
-		mCancelButton.setText(LocalizationManager.getInstance().getString("CANCEL"));
+		mCancelButton.setText(LocalizedStrings.getInstance().getString("CANCEL"));
 		mSaveButton.setOnClickListener(this);
-		mSaveButton.setText(LocalizationManager.getInstance().getString("OK"));
+		mSaveButton.setText(LocalizedStrings.getInstance().getString("OK"));
 		mEditTextView.addTextChangedListener(textWatcher);
-		mEditTextView.setHint(LocalizationManager.getInstance().getString("ENTER_FOLDER_NAME"));
+		mEditTextView.setHint(LocalizedStrings.getInstance().getString("ENTER_FOLDER_NAME"));
 		mTitleTextView.setText(title);
 		// Names are capped at 40 characters and limited to the characters listed below.
-		EditTextInputFilters.setMaxLength(mEditTextView, 40);
-		EditTextInputFilters.prepareInput(mEditTextView);
-		EditTextInputFilters.setAllowedCharacters(mEditTextView, "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789@!#%&'+-=^_`{}.()[];, ", 105);
-		EditTextInputFilters.finalizeInput(mEditTextView);
+		InputUtils.setMaxLength(mEditTextView, 40);
+		InputUtils.clearWhitespaceOnEdit(mEditTextView);
+		InputUtils.setAcceptedCharsAndInputType(mEditTextView, "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789@!#%&'+-=^_`{}.()[];, ", 105);
+		AppUtils2.refocusEditTextDelayed(mEditTextView);
 		// OK starts disabled because the field is empty; the text watcher enables it.
 		mSaveButton.setTextColor(ContextCompat.getColor(context, R.color.report_bottomBarDisableTextColor));
 		mSaveButton.setClickable(false);

@@ -33,12 +33,12 @@ import unnamed.EmptyStateView;
 import unnamed.FolderDialogCallback;
 import unnamed.FolderItem;
 import unnamed.LoadingDialog;
-import unnamed.LocalizationManager;
+import unnamed.LocalizedStrings;
 import unnamed.MoveRecordComponent;
 import unnamed.MoveRecordModule;
 import unnamed.MoveRecordPresenter;
 import unnamed.MoveRecordView;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.core.content.ContextCompat;
 
@@ -114,7 +114,7 @@ public class MoveRecordActivity extends NewAbstractBaseActivity implements MoveR
     @Override
     public boolean onPrepareOptionsMenu(final Menu menu) {
         final MenuItem bookmarkItem = menu.findItem(R.id.action_add_folder);
-        bookmarkItem.setTitle(LocalizationManager.getInstance().getValueForKey("CREATE_FOLDER"));
+        bookmarkItem.setTitle(LocalizedStrings.getInstance().getString("CREATE_FOLDER"));
         return super.onPrepareOptionsMenu(menu);
     }
 
@@ -127,7 +127,7 @@ public class MoveRecordActivity extends NewAbstractBaseActivity implements MoveR
         switch (item.getItemId()) {
             case R.id.action_add_folder:
                 folderDialog = new FolderDialog(this, this,
-                    LocalizationManager.getInstance().getValueForKey("CREATE_FOLDER"));
+                    LocalizedStrings.getInstance().getString("CREATE_FOLDER"));
                 folderDialog.show();
                 break;
         }
@@ -221,12 +221,12 @@ public class MoveRecordActivity extends NewAbstractBaseActivity implements MoveR
     @Override
     public void showConnectivityError() {
         AppUtils
-            .showMessage(this, LocalizationManager.getInstance().getValueForKey("SERVER_CONNECTIVITY_ERROR"));
+            .showMessage(this, LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"));
     }
 
     @Override
     public void showMoveSuccess() {
-        Toast.makeText(this, LocalizationManager.getInstance().getValueForKey("SUCCESS_REPORTS_MOVED"),
+        Toast.makeText(this, LocalizedStrings.getInstance().getString("SUCCESS_REPORTS_MOVED"),
             Toast.LENGTH_LONG).show();
     }
 
@@ -308,10 +308,10 @@ public class MoveRecordActivity extends NewAbstractBaseActivity implements MoveR
      * it leaves the screen.
      */
     public final void setupToolbar() {
-        setToolbarTitle(LocalizationManager.getInstance().getValueForKey("MY_REPORTS"));
+        setToolbarTitle(LocalizedStrings.getInstance().getString("MY_REPORTS"));
 
         mToolbarSubTitle.setVisibility(View.VISIBLE);
-        mToolbarSubTitle.setText(LocalizationManager.getInstance().getValueForKey("SELECT_DESTINATION"));
+        mToolbarSubTitle.setText(LocalizedStrings.getInstance().getString("SELECT_DESTINATION"));
 
         mToolbar.setNavigationIcon(R.drawable.abc_ic_ab_back_material);
         setSupportActionBar(mToolbar);
@@ -328,7 +328,7 @@ public class MoveRecordActivity extends NewAbstractBaseActivity implements MoveR
      * A null or empty title leaves the previous title in place.
      */
     public final void setToolbarTitle(final String title) {
-        if (StringUtils2.isNotEmpty(title)) {
+        if (StringUtils.isNotEmpty(title)) {
             mToolbarTitle.setText(title);
         }
     }
@@ -337,10 +337,10 @@ public class MoveRecordActivity extends NewAbstractBaseActivity implements MoveR
      * The first fragment is the top level, titled MY_REPORTS, with folder id -1.
      */
     public final void initFragment() {
-        mCancelAction.setText(LocalizationManager.getInstance().getValueForKey("CANCEL"));
-        mMoveAction.setText(LocalizationManager.getInstance().getValueForKey("MOVE"));
+        mCancelAction.setText(LocalizedStrings.getInstance().getString("CANCEL"));
+        mMoveAction.setText(LocalizedStrings.getInstance().getString("MOVE"));
         fragmentManager = getSupportFragmentManager();
-        fragment = MoveRecordsFragment.newInstance(LocalizationManager.getInstance().getValueForKey("MY_REPORTS"), -1);
+        fragment = MoveRecordsFragment.newInstance(LocalizedStrings.getInstance().getString("MY_REPORTS"), -1);
         final FragmentTransaction ft = fragmentManager.beginTransaction();
         ft.add(R.id.report_fragment_container, fragment);
         ft.commit();

@@ -22,11 +22,11 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.AppCleanupHelper;
+import unnamed.ImageLoaderHelper;
 import unnamed.FolderItem;
-import unnamed.LocalizationManager;
+import unnamed.LocalizedStrings;
 import unnamed.ReportViewHolder;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 import androidx.core.content.res.ResourcesCompat;
 
 /**
@@ -133,7 +133,7 @@ public class MoveRecordAdapter extends RecyclerView.Adapter<ReportViewHolder> {
 
     public final void bindProvider(FolderItem folderItem) {
       final String provider = folderItem.getProviderName();
-      if (StringUtils2.isNotEmpty(provider)) {
+      if (StringUtils.isNotEmpty(provider)) {
         mProviderText.setText(provider);
       } else {
         mProviderText.setText(R.string.by_me);
@@ -150,10 +150,10 @@ public class MoveRecordAdapter extends RecyclerView.Adapter<ReportViewHolder> {
       if (url.startsWith("http")) {
         cacheType = 3;
       }
-      if (StringUtils2.isNotEmpty(url)) {
-        AppCleanupHelper.clearImage(mImageView);
-        AppCleanupHelper.loadImage(url, mImageView,
-            AppCleanupHelper.getCacheOptions(cacheType));
+      if (StringUtils.isNotEmpty(url)) {
+        ImageLoaderHelper.reset(mImageView);
+        ImageLoaderHelper.loadImage(url, mImageView,
+            ImageLoaderHelper.getDisplayOptions(cacheType));
       }
     }
 
@@ -169,7 +169,7 @@ public class MoveRecordAdapter extends RecyclerView.Adapter<ReportViewHolder> {
         }
       }
 
-      if (!StringUtils2.isEmpty(folderItem.getName())) {
+      if (!StringUtils.isEmpty(folderItem.getName())) {
         mTitleText.setText(folderItem.getName());
       } else {
         mTitleText.setText(context.getResources().getString(R.string.untitled));
@@ -182,7 +182,7 @@ public class MoveRecordAdapter extends RecyclerView.Adapter<ReportViewHolder> {
       if (totalDocuments > 0) {
         modifiedDate = folderItem.getModifiedDate();
         String details =
-            String.format("%d %s, %s", totalDocuments, LocalizationManager.getInstance().getValueForKey("REPORTS"), modifiedDate);
+            String.format("%d %s, %s", totalDocuments, LocalizedStrings.getInstance().getString("REPORTS"), modifiedDate);
         mDescriptionText.setText(details);
       } else {
         mDescriptionText.setText(folderItem.getModifiedDate());

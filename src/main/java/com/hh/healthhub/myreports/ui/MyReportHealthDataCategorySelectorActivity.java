@@ -14,16 +14,18 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedList;
 
-import unnamed.ActivityUtils;
+import unnamed.AppUtils2;
+import unnamed.Analytics;
+import unnamed.DeviceUtils;
 import unnamed.CategoryCatalog;
 import unnamed.FileUploadTask;
-import unnamed.HealthTipHelper;
+import unnamed.DeviceUtils;
 import unnamed.ImageCaptureHelper;
 import unnamed.ImageItem;
-import unnamed.LocalizationManager;
+import unnamed.LocalizedStrings;
 import unnamed.RecordFolder;
 import unnamed.RecordRepository;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 import timber.log.Timber;
 
 /**
@@ -47,21 +49,21 @@ public class MyReportHealthDataCategorySelectorActivity extends HealthDataCatego
         private void onSubmitClick(View view)
         {
                 String s = pdf_title.getText().toString().trim();
-                if (StringUtils2.isEmpty(s))
+                if (StringUtils.isEmpty(s))
                 {
                     showTitleRequiredDialog();
                 } else
-                if (LocalizationManager.getInstance().getString("SELECT_CATEGORY").equalsIgnoreCase(pdf_category.getText().toString()))
+                if (LocalizedStrings.getInstance().getString("SELECT_CATEGORY").equalsIgnoreCase(pdf_category.getText().toString()))
                 {
                     showCategoryRequiredDialog();
                 } else
-                if (!ActivityUtils.isNetworkAvailable(this))
+                if (!AppUtils2.isNetworkAvailable(this))
                 {
-                    ActivityUtils.showMessage(this, LocalizationManager.getInstance().getString("SERVER_CONNECTIVITY_ERROR"));
+                    AppUtils2.showShortToast(this, LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"));
                 } else
                 {
 
-                    HealthTipHelper.hideKeyboard(pdf_title);
+                    DeviceUtils.hideKeyboard(pdf_title);
                     int catId = CategoryCatalog.Companion.getCategoryId(pdf_category.getText().toString());
                     long tStamp;
 
@@ -78,12 +80,12 @@ public class MyReportHealthDataCategorySelectorActivity extends HealthDataCatego
                     // With no file path, the images in the "temp" folder are uploaded and the
                     // screen waits for the result. With a file path, that file is queued and the
                     // screen closes right away.
-                    if (StringUtils2.isEmpty(filePath))
+                    if (StringUtils.isEmpty(filePath))
                     {
                         uploadFiles("temp", catId, tStamp, s, s3);
                     } else
                     {
-                        HealthTipHelper.queueFilesForUpload(LocalizationManager.getInstance().getString("FILES_QUEUED_FOR_UPLOAD"), this, filePath, catId, tStamp, s, s3, selectedFolderId, 1);
+                        DeviceUtils.queueFileUpload(LocalizedStrings.getInstance().getString("FILES_QUEUED_FOR_UPLOAD"), this, filePath, catId, tStamp, s, s3, selectedFolderId, 1);
 
                         finishWithRefresh();
                     }
@@ -119,7 +121,7 @@ public class MyReportHealthDataCategorySelectorActivity extends HealthDataCatego
                     logCategoryEvent(CategoryCatalog.Companion.getCategoryModel(categoryId).getName(), arrayList.size());
                 }
 
-                String msg = LocalizationManager.getInstance().getString("FILES_QUEUED_FOR_UPLOAD");
+                String msg = LocalizedStrings.getInstance().getString("FILES_QUEUED_FOR_UPLOAD");
                 // Reacts to progress and completion codes sent by the upload task
                 FileUploadTask task = new FileUploadTask(msg, getApplicationContext(), categoryId, selectedDate, title, description, selectedFolderId, new ResultReceiver(new Handler()) {
 
@@ -140,7 +142,7 @@ public class MyReportHealthDataCategorySelectorActivity extends HealthDataCatego
                             dismissProgressDialog();
                         } else {
 
-                            Toast.makeText(MyReportHealthDataCategorySelectorActivity.this, LocalizationManager.getInstance().getString("SOMETHING_WENT_WRONG_TRY_AGAIN"), Toast.LENGTH_LONG).show();
+                            Toast.makeText(MyReportHealthDataCategorySelectorActivity.this, LocalizedStrings.getInstance().getString("SOMETHING_WENT_WRONG_TRY_AGAIN"), Toast.LENGTH_LONG).show();
                             finishAfterUpload(MyReportHealthDataCategorySelectorActivity.this);
                         }
                     }

@@ -14,9 +14,11 @@ import com.hh.healthhub.new_activity.activities.MarkedRecordActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ActivityUtils;
+import unnamed.AppUtils2;
+import unnamed.Analytics;
+import unnamed.DeviceUtils;
 import unnamed.HealthRecord;
-import unnamed.LocalizationManager;
+import unnamed.LocalizedStrings;
 import unnamed.RecordFolder;
 import unnamed.RecordListAdapter;
 import unnamed.RecordRepository;
@@ -139,8 +141,8 @@ public class MyReportMarkedRecordActivity extends MarkedRecordActivity {
         } else {
             // The record no longer exists locally, so an error is shown instead of opening the
             // detail page.
-            ActivityUtils.showError(
-                    this, LocalizationManager.getInstance().getString("REPORT_UNSHARED_DELETE"));
+            AppUtils2.showShortToast(
+                    this, LocalizedStrings.getInstance().getString("REPORT_UNSHARED_DELETE"));
         }
     }
 

@@ -6,14 +6,16 @@ import android.widget.Toast;
 
 import com.hh.healthhub.new_activity.activities.PDFUploadActivity;
 
-import unnamed.ActivityUtils;
+import unnamed.AppUtils2;
+import unnamed.Analytics;
+import unnamed.DeviceUtils;
 import unnamed.Analytics;
 import unnamed.AnalyticsConstants;
 import unnamed.AnalyticsEvents;
 import unnamed.FilePathUtils;
-import unnamed.HealthTipHelper;
-import unnamed.LocalizationManager;
-import unnamed.StringUtils2;
+import unnamed.DeviceUtils;
+import unnamed.LocalizedStrings;
+import unnamed.StringUtils;
 import timber.log.Timber;
 
 /**
@@ -41,11 +43,11 @@ public class MyReportPDFUploadActivity extends PDFUploadActivity {
 
     @Override
     public void uploadFiles() {
-        if (ActivityUtils.isNetworkAvailable(this)) {
+        if (AppUtils2.isNetworkAvailable(this)) {
             if (titleEdited) {
                 // Logged only when the original title is non-empty and the typed title differs
                 // from it, ignoring case.
-                if (StringUtils2.isNotEmpty(originalTitle)
+                if (StringUtils.isNotEmpty(originalTitle)
                         && !originalTitle.equalsIgnoreCase(titleInput.getText().toString())) {
                     AnalyticsEvents.trackEvent(
                             AnalyticsConstants.CATEGORY, AnalyticsConstants.ACTION, 0L);
@@ -56,12 +58,12 @@ public class MyReportPDFUploadActivity extends PDFUploadActivity {
             // finishes with OK.
             if (filePaths != null) {
                 String toastMsg =
-                        LocalizationManager.getInstance().getString("FILES_QUEUED_FOR_UPLOAD");
+                        LocalizedStrings.getInstance().getString("FILES_QUEUED_FOR_UPLOAD");
                 // A single file uses the typed title. Several files each use their own file name
                 // and ignore the typed title.
                 if (filePaths.size() == 1) {
                     String fileTitle = titleInput.getText().toString();
-                    HealthTipHelper.enqueueUpload(
+                    DeviceUtils.queueFileUpload(
                             toastMsg,
                             getApplicationContext(),
                             filePaths.get(0),
@@ -76,7 +78,7 @@ public class MyReportPDFUploadActivity extends PDFUploadActivity {
                         Timber.d("filePath = " + filePath);
                         String fileTitle = FilePathUtils.getFileName(filePath);
                         Timber.d("title = " + fileTitle);
-                        HealthTipHelper.enqueueUpload(
+                        DeviceUtils.queueFileUpload(
                                 toastMsg,
                                 getApplicationContext(),
                                 filePath,
@@ -92,13 +94,13 @@ public class MyReportPDFUploadActivity extends PDFUploadActivity {
 
             Toast.makeText(
                     this,
-                    LocalizationManager.getInstance().getString("FILES_QUEUED_FOR_UPLOAD"),
+                    LocalizedStrings.getInstance().getString("FILES_QUEUED_FOR_UPLOAD"),
                     Toast.LENGTH_LONG)
                     .show();
             finishWithCategory();
         } else {
-            ActivityUtils.showError(
-                    this, LocalizationManager.getInstance().getString("SERVER_CONNECTIVITY_ERROR"));
+            AppUtils2.showShortToast(
+                    this, LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"));
         }
     }
 

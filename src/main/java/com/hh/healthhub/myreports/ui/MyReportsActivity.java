@@ -71,7 +71,9 @@ import org.json.JSONObject;
 
 import unnamed.ActivityModule;
 import androidx.activity.result.ActivityResultLauncher;
-import unnamed.ActivityUtils;
+import unnamed.AppUtils2;
+import unnamed.Analytics;
+import unnamed.DeviceUtils;
 import unnamed.AddRecordMenu;
 import androidx.appcompat.app.AlertDialog;
 import unnamed.AlertDialogHelper;
@@ -82,6 +84,7 @@ import unnamed.AnalyticsEvents;
 import unnamed.AnalyticsTracker;
 import unnamed.AppComponent;
 import unnamed.AppConfig;
+import unnamed.UserSession;
 import unnamed.BottomBarItem;
 import unnamed.CategoryCatalog;
 import unnamed.CategoryItem;
@@ -100,10 +103,10 @@ import unnamed.ImagePickerCallbacks;
 import unnamed.ItemActionListener;
 import unnamed.JsonUtils;
 import unnamed.LoadingDialog;
-import unnamed.LocalizationManager;
-import unnamed.PermissionHelper;
+import unnamed.LocalizedStrings;
+import unnamed.PermissionUtils;
 import unnamed.PrefKeys;
-import unnamed.PrefsHelper;
+import unnamed.AppPrefs;
 import unnamed.ReportAction;
 import unnamed.ReportListCallback;
 import unnamed.ReportsPresenter;
@@ -113,7 +116,8 @@ import unnamed.SharedApp;
 import unnamed.ShuffleImageCallback;
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult;
 import unnamed.StringUtils;
-import unnamed.StringUtils2;
+import unnamed.TextUtils2;
+import unnamed.StringUtils;
 import timber.log.Timber;
 
 /**
@@ -200,7 +204,7 @@ public class MyReportsActivity extends NewAbstractBaseActivity implements Report
         @Override
         public void onGallerySelected() {
             ImageCaptureHelper.reset();
-            PrefsHelper.putInt(HealthHubApplication.getInstance(), "digi_category_id", -1);
+            AppPrefs.putIntInContext(HealthHubApplication.getInstance(), "digi_category_id", -1);
             AnalyticsEvents.trackScreenAction(AnalyticsConstants.GALLERY_CLICKED, getResources().getString(R.string.dashboard_health_data), 0L);
             openGallery();
             trackRecordAdded("Gallery");
@@ -210,7 +214,7 @@ public class MyReportsActivity extends NewAbstractBaseActivity implements Report
         @Override
         public void onScanSelected() {
             ImageCaptureHelper.reset();
-            PrefsHelper.putInt(HealthHubApplication.getInstance(), "digi_category_id", -1);
+            AppPrefs.putIntInContext(HealthHubApplication.getInstance(), "digi_category_id", -1);
             AnalyticsEvents.trackScreenAction(AnalyticsConstants.SCAN_RECORD_CLICKED, getResources().getString(R.string.dashboard_health_data), 0L);
             requestCameraPermission();
             trackRecordAdded("Scan a Record");
@@ -220,7 +224,7 @@ public class MyReportsActivity extends NewAbstractBaseActivity implements Report
         @Override
         public void onPdfUploadSelected() {
             ImageCaptureHelper.reset();
-            PrefsHelper.putInt(HealthHubApplication.getInstance(), "digi_category_id", -1);
+            AppPrefs.putIntInContext(HealthHubApplication.getInstance(), "digi_category_id", -1);
             AnalyticsEvents.trackScreenAction(AnalyticsConstants.PDF_UPLOAD_CLICKED, getResources().getString(R.string.dashboard_health_data), 0L);
             pickPdfWithPermission();
             trackRecordAdded("PDF Upload");
@@ -424,33 +428,33 @@ public class MyReportsActivity extends NewAbstractBaseActivity implements Report
 
         if (requestCode == 2) {
 
-            if (PermissionHelper.isGranted(grantResults)) {
+            if (PermissionUtils.isGranted(grantResults)) {
                 // Going back through requestCameraPermission re-checks the permission before
                 // launchCamera runs, rather than launching directly.
                 requestCameraPermission();
             } else {
-                if (PermissionHelper.shouldShowRationale(this, Manifest.permission.CAMERA)) {
+                if (PermissionUtils.shouldShowRationale(this, Manifest.permission.CAMERA)) {
                     showCameraRationaleLater(getResources().getString(R.string.camera_msg));
                 } else {
                     // Permission is force denied by the user
-                    if (PermissionHelper.isPermanentlyDenied(this, permissions)) {
-                        PermissionHelper.showSettingsDialog(this, String.format(LocalizationManager.getInstance().getString("PERMISSION_FORCE_DENIED_SPECIFIC"), getString(R.string.permission_camera)));
+                    if (PermissionUtils.isPermanentlyDenied(this, permissions)) {
+                        PermissionUtils.showSettingsDialog(this, String.format(LocalizedStrings.getInstance().getString("PERMISSION_FORCE_DENIED_SPECIFIC"), getString(R.string.permission_camera)));
                     }
                 }
                 Timber.d("CAMERA permission was NOT granted.");
             }
         } else if (requestCode == 104) {
 
-            if (PermissionHelper.isGranted(grantResults)) {
+            if (PermissionUtils.isGranted(grantResults)) {
                 presenter.startShare(presenter.getSelectedItem());
                 Analytics.getInstance().logContactsPermissionGranted();
             } else {
-                if (PermissionHelper.shouldShowRationale(this, Manifest.permission.READ_CONTACTS)) {
+                if (PermissionUtils.shouldShowRationale(this, Manifest.permission.READ_CONTACTS)) {
                     requestContactPermissionLater(getResources().getString(R.string.read_contact_msg), 104);
                 } else {
                     // Permission is force denied by the user
-                    if (PermissionHelper.isPermanentlyDenied(this, permissions)) {
-                        PermissionHelper.showSettingsDialog(this, String.format(LocalizationManager.getInstance().getString("PERMISSION_FORCE_DENIED_SPECIFIC"), getString(R.string.permission_contact)));
+                    if (PermissionUtils.isPermanentlyDenied(this, permissions)) {
+                        PermissionUtils.showSettingsDialog(this, String.format(LocalizedStrings.getInstance().getString("PERMISSION_FORCE_DENIED_SPECIFIC"), getString(R.string.permission_contact)));
                     }
                 }
                 Analytics.getInstance().logContactsPermissionDenied();
@@ -458,16 +462,16 @@ public class MyReportsActivity extends NewAbstractBaseActivity implements Report
             }
         } else if (requestCode == 109) {
 
-            if (PermissionHelper.isGranted(grantResults)) {
+            if (PermissionUtils.isGranted(grantResults)) {
                 presenter.startSharing(1102);
                 Analytics.getInstance().logContactsPermissionGranted();
             } else {
-                if (PermissionHelper.shouldShowRationale(this, Manifest.permission.READ_CONTACTS)) {
+                if (PermissionUtils.shouldShowRationale(this, Manifest.permission.READ_CONTACTS)) {
                     requestContactPermissionLater(getResources().getString(R.string.read_contact_msg), 109);
                 } else {
                     // Permission is force denied by the user
-                    if (PermissionHelper.isPermanentlyDenied(this, permissions)) {
-                        PermissionHelper.showSettingsDialog(this, String.format(LocalizationManager.getInstance().getString("PERMISSION_FORCE_DENIED_SPECIFIC"), getString(R.string.permission_contact)));
+                    if (PermissionUtils.isPermanentlyDenied(this, permissions)) {
+                        PermissionUtils.showSettingsDialog(this, String.format(LocalizedStrings.getInstance().getString("PERMISSION_FORCE_DENIED_SPECIFIC"), getString(R.string.permission_contact)));
                     }
                 }
                 Analytics.getInstance().logContactsPermissionDenied();
@@ -475,24 +479,24 @@ public class MyReportsActivity extends NewAbstractBaseActivity implements Report
             }
         } else if (requestCode == 102) {
 
-            if (PermissionHelper.isGranted(grantResults)) {
+            if (PermissionUtils.isGranted(grantResults)) {
                 pickPdfFile();
             } else {
                 // Permission is force denied by the user
-                if (PermissionHelper.isPermanentlyDenied(this, permissions)) {
-                    PermissionHelper.showSettingsDialog(this, String.format(LocalizationManager.getInstance().getString("PERMISSION_FORCE_DENIED_SPECIFIC"), getString(R.string.permission_external_storage)));
+                if (PermissionUtils.isPermanentlyDenied(this, permissions)) {
+                    PermissionUtils.showSettingsDialog(this, String.format(LocalizedStrings.getInstance().getString("PERMISSION_FORCE_DENIED_SPECIFIC"), getString(R.string.permission_external_storage)));
                 }
                 Analytics.getInstance().logStoragePermissionDenied();
                 Timber.d("EXTERNAL READ permission was NOT granted.");
             }
         } else if (requestCode == 105) {
 
-            if (PermissionHelper.isGranted(grantResults)) {
+            if (PermissionUtils.isGranted(grantResults)) {
                 presenter.downloadSelected();
             } else {
                 // Permission is force denied by the user
-                if (PermissionHelper.isPermanentlyDenied(this, permissions)) {
-                    PermissionHelper.showSettingsDialog(this, String.format(LocalizationManager.getInstance().getString("PERMISSION_FORCE_DENIED_SPECIFIC"), getString(R.string.permission_external_storage)));
+                if (PermissionUtils.isPermanentlyDenied(this, permissions)) {
+                    PermissionUtils.showSettingsDialog(this, String.format(LocalizedStrings.getInstance().getString("PERMISSION_FORCE_DENIED_SPECIFIC"), getString(R.string.permission_external_storage)));
                 }
                 Analytics.getInstance().logStoragePermissionDenied();
                 Timber.d("EXTERNAL READ permission was NOT granted.");
@@ -504,7 +508,7 @@ public class MyReportsActivity extends NewAbstractBaseActivity implements Report
     public final void requestCameraPermission() {
         List<String> pendingPermissions = new ArrayList<>();
 
-        if (!PermissionHelper.hasPermission(this, Manifest.permission.CAMERA)) {
+        if (!PermissionUtils.hasPermission(this, Manifest.permission.CAMERA)) {
             pendingPermissions.add(Manifest.permission.CAMERA);
         }
 
@@ -562,7 +566,7 @@ public class MyReportsActivity extends NewAbstractBaseActivity implements Report
         AlertUtils.showMessageDialog(this, new DialogCallback() {
             @Override
             public void onPositive() {
-                PermissionHelper.requestPermission(MyReportsActivity.this, Manifest.permission.READ_CONTACTS, permissionCode);
+                PermissionUtils.requestPermission(MyReportsActivity.this, Manifest.permission.READ_CONTACTS, permissionCode);
             }
 
             @Override
@@ -587,15 +591,15 @@ public class MyReportsActivity extends NewAbstractBaseActivity implements Report
      * before the camera starts, because processCapturedImage is not passed the path.
      */
     public void launchCamera() {
-        if (!ActivityUtils.hasEnoughStorage()) {
-            ActivityUtils.showToast(this, LocalizationManager.getInstance().getString("NOT_ENOUGH_SPACE"));
+        if (!AppUtils2.hasEnoughStorage()) {
+            AppUtils2.showShortToast(this, LocalizedStrings.getInstance().getString("NOT_ENOUGH_SPACE"));
             return;
         }
         final Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         String key = ImageCaptureHelper.createImagePath();
         // Lets the camera app access the URI passed as EXTRA_OUTPUT.
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        PrefsHelper.putString(this, "captured_image_path", key);
+        AppPrefs.putStringInPrefs("captured_image_path", key);
 
         intent.putExtra(MediaStore.EXTRA_OUTPUT, ImageCaptureHelper.getUriForPath(this, key));
         cameraLauncher.launch(intent);
@@ -639,7 +643,7 @@ public class MyReportsActivity extends NewAbstractBaseActivity implements Report
 
     public final void setupReportsFragment() {
         fragmentManager = getSupportFragmentManager();
-        reportsFragment = MyReportsFragment.newInstance(LocalizationManager.getInstance().getString("MY_REPORTS"), 0, fromTrackMyMedicine);
+        reportsFragment = MyReportsFragment.newInstance(LocalizedStrings.getInstance().getString("MY_REPORTS"), 0, fromTrackMyMedicine);
         reportsFragment.setListener(this);
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         transaction.add(R.id.report_fragment_container, reportsFragment);
@@ -672,15 +676,15 @@ public class MyReportsActivity extends NewAbstractBaseActivity implements Report
      */
     public final void setupBottomNavigation() {
         bottomNavigationBar.setOnSelectListener((position, label) -> onBottomNavSelected(position, label));
-        BottomBarItem item = new BottomBarItem(R.drawable.report_move, LocalizationManager.getInstance().getString("MOVE"));
+        BottomBarItem item = new BottomBarItem(R.drawable.report_move, LocalizedStrings.getInstance().getString("MOVE"));
         bottomNavigationBar.addItem(item);
-        BottomBarItem item1 = new BottomBarItem(R.drawable.report_share, LocalizationManager.getInstance().getString("SHARE"));
+        BottomBarItem item1 = new BottomBarItem(R.drawable.report_share, LocalizedStrings.getInstance().getString("SHARE"));
         bottomNavigationBar.addItem(item1);
-        BottomBarItem item2 = new BottomBarItem(R.drawable.report_bookmark, LocalizationManager.getInstance().getString("BOOKMARK"));
+        BottomBarItem item2 = new BottomBarItem(R.drawable.report_bookmark, LocalizedStrings.getInstance().getString("BOOKMARK"));
         bottomNavigationBar.addItem(item2);
-        BottomBarItem item3 = new BottomBarItem(R.drawable.report_download, LocalizationManager.getInstance().getString("DOWNLOAD"));
+        BottomBarItem item3 = new BottomBarItem(R.drawable.report_download, LocalizedStrings.getInstance().getString("DOWNLOAD"));
         bottomNavigationBar.addItem(item3);
-        BottomBarItem item4 = new BottomBarItem(R.drawable.report_delete, LocalizationManager.getInstance().getString("DELETE"));
+        BottomBarItem item4 = new BottomBarItem(R.drawable.report_delete, LocalizedStrings.getInstance().getString("DELETE"));
         bottomNavigationBar.addItem(item4);
     }
 
@@ -700,10 +704,10 @@ public class MyReportsActivity extends NewAbstractBaseActivity implements Report
 
             // Download needs storage permission; a denial comes back through request code 105.
             case 3:
-                if (PermissionHelper.hasPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+                if (PermissionUtils.hasPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
                     presenter.downloadSelected();
                 } else {
-                    PermissionHelper.requestPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE, 105);
+                    PermissionUtils.requestPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE, 105);
                 }
                 break;
 
@@ -801,7 +805,7 @@ public class MyReportsActivity extends NewAbstractBaseActivity implements Report
         } catch (Exception e) {
             Timber.e(e);
         }
-        ActivityUtils.showToast(this, LocalizationManager.getInstance().getString("SOMETHING_WENT_WRONG_TRY_AGAIN"));
+        AppUtils2.showShortToast(this, LocalizedStrings.getInstance().getString("SOMETHING_WENT_WRONG_TRY_AGAIN"));
     }
 
     /**
@@ -840,11 +844,11 @@ public class MyReportsActivity extends NewAbstractBaseActivity implements Report
         builder.setCancelable(false);
         AlertDialog dialog = builder.create();
         ((TextView) view.findViewById(R.id.point1))
-                .setText(LocalizationManager.getInstance().getString("ADD_REPORT_ALERT_MESSAGE_CATEGORY"));
+                .setText(LocalizedStrings.getInstance().getString("ADD_REPORT_ALERT_MESSAGE_CATEGORY"));
         ((TextView) view.findViewById(R.id.point2))
-                .setText(LocalizationManager.getInstance().getString("ADD_REPORT_ALERT_MESSAGE_PASSWORD"));
+                .setText(LocalizedStrings.getInstance().getString("ADD_REPORT_ALERT_MESSAGE_PASSWORD"));
         TextView continueButton = view.findViewById(R.id.ok_btn);
-        continueButton.setText(LocalizationManager.getInstance().getString("CONTINUE"));
+        continueButton.setText(LocalizedStrings.getInstance().getString("CONTINUE"));
         continueButton.setOnClickListener(clickedView -> onAlertContinueClicked(dialog, clickedView));
         dialog.show();
     }
@@ -953,7 +957,7 @@ public class MyReportsActivity extends NewAbstractBaseActivity implements Report
             if (fromTrackMyMedicine) {
                 mToolbarSubTitle.setVisibility(View.GONE);
             } else {
-                String subTitle = String.format(StringUtils.toFormatString(LocalizationManager.getInstance().getString("REPORTS_COUNT")), presenter.getReportsCount());
+                String subTitle = String.format(TextUtils2.toFormatString(LocalizedStrings.getInstance().getString("REPORTS_COUNT")), presenter.getReportsCount());
                 mToolbarSubTitle.setText(subTitle);
                 mToolbarSubTitle.setVisibility(View.VISIBLE);
             }
@@ -1019,14 +1023,14 @@ public class MyReportsActivity extends NewAbstractBaseActivity implements Report
     public final List<CategoryItem2> buildCategoryList() {
         List<CategoryItem2> list = new ArrayList<>();
         CategoryItem2 all = new CategoryItem2();
-        all.setName(LocalizationManager.getInstance().getString("ALL"));
+        all.setName(LocalizedStrings.getInstance().getString("ALL"));
         all.setId(10);
         all.setSelected(true);
         list.add(all);
 
         for (CategoryItem item : CategoryCatalog.holder.getCategories()) {
             CategoryItem2 item1 = new CategoryItem2();
-            item1.setName(LocalizationManager.getInstance().getString(item.getTitleKey()));
+            item1.setName(LocalizedStrings.getInstance().getString(item.getTitleKey()));
             item1.setId(item.getId());
             item1.setSelected(false);
             list.add(item1);
@@ -1168,10 +1172,10 @@ public class MyReportsActivity extends NewAbstractBaseActivity implements Report
         MenuItem item = menu.getItem(1);
         if (presenter.getViewMode() == 0) {
             item.setIcon(R.drawable.list);
-            item.setTitle(LocalizationManager.getInstance().getString("LIST"));
+            item.setTitle(LocalizedStrings.getInstance().getString("LIST"));
         } else {
             item.setIcon(R.drawable.grid);
-            item.setTitle(LocalizationManager.getInstance().getString("GRID"));
+            item.setTitle(LocalizedStrings.getInstance().getString("GRID"));
         }
         return super.onCreateOptionsMenu(menu);
     }
@@ -1179,22 +1183,22 @@ public class MyReportsActivity extends NewAbstractBaseActivity implements Report
     @Override
     public boolean onPrepareOptionsMenu(Menu menu) {
         MenuItem item = menu.findItem(R.id.action_my_report_search_filter);
-        item.setTitle(LocalizationManager.getInstance().getString("SEARCH"));
+        item.setTitle(LocalizedStrings.getInstance().getString("SEARCH"));
 
         MenuItem item1 = menu.findItem(R.id.action_my_report_gird_to_list);
-        item1.setTitle(LocalizationManager.getInstance().getString("LIST"));
+        item1.setTitle(LocalizedStrings.getInstance().getString("LIST"));
 
         MenuItem item2 = menu.findItem(R.id.empty);
-        item2.setTitle(LocalizationManager.getInstance().getString("OPTIONS"));
+        item2.setTitle(LocalizedStrings.getInstance().getString("OPTIONS"));
 
         MenuItem item3 = menu.findItem(R.id.action_my_report_sort_by);
-        item3.setTitle(LocalizationManager.getInstance().getString("SORT_BY"));
+        item3.setTitle(LocalizedStrings.getInstance().getString("SORT_BY"));
 
         MenuItem item4 = menu.findItem(R.id.marked_records);
-        item4.setTitle(LocalizationManager.getInstance().getString("BOOKMARK"));
+        item4.setTitle(LocalizedStrings.getInstance().getString("BOOKMARK"));
 
         MenuItem item5 = menu.findItem(R.id.select_all);
-        item5.setTitle(LocalizationManager.getInstance().getString("SELECT_ALL"));
+        item5.setTitle(LocalizedStrings.getInstance().getString("SELECT_ALL"));
 
         // Hide all menu items when opened from Track My Medicine.
         if (fromTrackMyMedicine) {
@@ -1220,11 +1224,11 @@ public class MyReportsActivity extends NewAbstractBaseActivity implements Report
         if (itemId == R.id.action_my_report_gird_to_list) {
             if (presenter.getViewMode() == 0) {
                 item.setIcon(R.drawable.grid);
-                item.setTitle(LocalizationManager.getInstance().getString("GRID"));
+                item.setTitle(LocalizedStrings.getInstance().getString("GRID"));
                 presenter.setViewMode(1);
             } else {
                 item.setIcon(R.drawable.list);
-                item.setTitle(LocalizationManager.getInstance().getString("LIST"));
+                item.setTitle(LocalizedStrings.getInstance().getString("LIST"));
                 presenter.setViewMode(0);
             }
             trackDisplayMode();
@@ -1245,8 +1249,8 @@ public class MyReportsActivity extends NewAbstractBaseActivity implements Report
                 selectAll();
                 enterSelectionMode();
             } else {
-                ActivityUtils.showToast(this,
-                        LocalizationManager.getInstance().getString("NO_REPORTS_TO_SELECT"));
+                AppUtils2.showShortToast(this,
+                        LocalizedStrings.getInstance().getString("NO_REPORTS_TO_SELECT"));
             }
         } else if (itemId == R.id.marked_records) {
             openMarkedRecords();
@@ -1271,8 +1275,8 @@ public class MyReportsActivity extends NewAbstractBaseActivity implements Report
      */
     public final void confirmShare() {
         dismissPasscodeDialog();
-        if (!ActivityUtils.hasInternetConnection(getApplicationContext())) {
-            ActivityUtils.showToast(this, LocalizationManager.getInstance().getString("SERVER_CONNECTIVITY_ERROR"));
+        if (!AppUtils2.isNetworkAvailable(getApplicationContext())) {
+            AppUtils2.showShortToast(this, LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"));
             return;
         }
         presenter.shareSelectionExternally();
@@ -1280,13 +1284,13 @@ public class MyReportsActivity extends NewAbstractBaseActivity implements Report
 
     public final void shareToAppPackage(SharedApp app) {
         if (app != null) {
-            presenter.shareSelectedToApp(AppConfig.passcodeEnabled, app.getName());
+            presenter.shareSelectedToApp(UserSession.passcodeStatus, app.getName());
         }
     }
 
     public final void shareRecordsToAppPackage(List<Integer> records, SharedApp app) {
         if (records != null && app != null) {
-            presenter.shareRecordsToApp(AppConfig.passcodeEnabled, records, app.getName());
+            presenter.shareRecordsToApp(UserSession.passcodeStatus, records, app.getName());
         }
     }
 
@@ -1378,7 +1382,7 @@ public class MyReportsActivity extends NewAbstractBaseActivity implements Report
 
     @Override
     public void showNoUserSelectedMessage() {
-        ActivityUtils.showToast(this, LocalizationManager.getInstance().getString("NO_USER_SELECTED"));
+        AppUtils2.showShortToast(this, LocalizedStrings.getInstance().getString("NO_USER_SELECTED"));
     }
 
     @Override
@@ -1425,14 +1429,14 @@ public class MyReportsActivity extends NewAbstractBaseActivity implements Report
     @Override
     public void onPasswordEntered(String password) {
         dismissItemOptions();
-        if (StringUtils2.isNotEmpty(password)) {
+        if (StringUtils.isNotEmpty(password)) {
             presenter.verifyPassword(password);
         }
     }
 
     @Override
     public boolean hasContactsPermission(String permissions) {
-        return PermissionHelper.hasPermission(this,
+        return PermissionUtils.hasPermission(this,
                 Manifest.permission.READ_CONTACTS);
     }
 
@@ -1514,11 +1518,11 @@ public class MyReportsActivity extends NewAbstractBaseActivity implements Report
         if (intent != null) {
             if (intent.hasExtra("is_from_notification")) {
                 if (intent.getBooleanExtra("is_from_notification", false)) {
-                    PrefsHelper.setReturnToDashboard(this, true);
+                    AppPrefs.startActivity(this, true);
                 }
             } else if (intent.hasExtra("is_to_handle_common_back_press")) {
                 if (intent.getBooleanExtra("is_to_handle_common_back_press", false)) {
-                    PrefsHelper.setReturnToDashboard(this, true);
+                    AppPrefs.startActivity(this, true);
                 }
             } else {
                 finish();
@@ -1673,8 +1677,8 @@ public class MyReportsActivity extends NewAbstractBaseActivity implements Report
      */
     public final void shareRecordExternally(FolderItem item) {
         dismissPasscodeDialog();
-        if (!ActivityUtils.hasInternetConnection(getApplicationContext())) {
-            ActivityUtils.showToast(this, LocalizationManager.getInstance().getString("SERVER_CONNECTIVITY_ERROR"));
+        if (!AppUtils2.isNetworkAvailable(getApplicationContext())) {
+            AppUtils2.showShortToast(this, LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"));
             return;
         }
         trackRecordEvent("Record Share Using Other Apps Clicked", item.getCategoryId());
@@ -1692,12 +1696,12 @@ public class MyReportsActivity extends NewAbstractBaseActivity implements Report
 
     @Override
     public void showReportsDeletedMessage() {
-        ActivityUtils.showToast(this, LocalizationManager.getInstance().getString("SUCCESS_REPORTS_DELETED"));
+        AppUtils2.showShortToast(this, LocalizedStrings.getInstance().getString("SUCCESS_REPORTS_DELETED"));
     }
 
     @Override
     public void showReportsUpdatedMessage() {
-        ActivityUtils.showToast(this, LocalizationManager.getInstance().getString("SUCCESS_REPORTS_UPDATED"));
+        AppUtils2.showShortToast(this, LocalizedStrings.getInstance().getString("SUCCESS_REPORTS_UPDATED"));
     }
 
     public final void dismissItemSheet() {
@@ -1710,12 +1714,12 @@ public class MyReportsActivity extends NewAbstractBaseActivity implements Report
      * Connectivity is checked before the permission, so no picker or prompt appears offline.
      */
     public void pickPdfWithPermission() {
-        if (!ActivityUtils.hasInternetConnection(getApplicationContext())) {
-            ActivityUtils.showToast(this, LocalizationManager.getInstance().getString("SERVER_CONNECTIVITY_ERROR"));
-        } else if (PermissionHelper.hasPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+        if (!AppUtils2.isNetworkAvailable(getApplicationContext())) {
+            AppUtils2.showShortToast(this, LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"));
+        } else if (PermissionUtils.hasPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
             pickPdfFile();
         } else {
-            PermissionHelper.requestPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE, 102);
+            PermissionUtils.requestPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE, 102);
         }
     }
 
@@ -1729,7 +1733,7 @@ public class MyReportsActivity extends NewAbstractBaseActivity implements Report
         try {
             pdfPickerLauncher.launch(intent);
         } catch (ActivityNotFoundException e) {
-            ActivityUtils.showToast(this, LocalizationManager.getInstance().getString("NO_FILE_EXPLORER"));
+            AppUtils2.showShortToast(this, LocalizedStrings.getInstance().getString("NO_FILE_EXPLORER"));
         }
     }
 
@@ -1790,8 +1794,8 @@ public class MyReportsActivity extends NewAbstractBaseActivity implements Report
     }
 
     public final void showDeleteConfirmation() {
-        if (!ActivityUtils.hasInternetConnection(getApplicationContext())) {
-            ActivityUtils.showToast(this, LocalizationManager.getInstance().getString("SERVER_CONNECTIVITY_ERROR"));
+        if (!AppUtils2.isNetworkAvailable(getApplicationContext())) {
+            AppUtils2.showShortToast(this, LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"));
         } else {
             AlertUtils.showDialog(this, this, 3);
         }
@@ -1808,7 +1812,7 @@ public class MyReportsActivity extends NewAbstractBaseActivity implements Report
         switch (reportAction) {
             case RENAME:
                 // The dialog is shown before its item is set.
-                folderDialog = new FolderDialog(this, this, LocalizationManager.getInstance().getString("RENAME_FOLDER"));
+                folderDialog = new FolderDialog(this, this, LocalizedStrings.getInstance().getString("RENAME_FOLDER"));
                 folderDialog.show();
                 folderDialog.setItem(item);
                 break;
@@ -1841,10 +1845,10 @@ public class MyReportsActivity extends NewAbstractBaseActivity implements Report
                 if (!isNetworkAvailable()) {
                     showNoInternetMessage();
                 } else if (presenter.prepareDownload(item)) {
-                    if (PermissionHelper.hasPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+                    if (PermissionUtils.hasPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
                         presenter.downloadSelected();
                     } else {
-                        PermissionHelper.requestPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE, 105);
+                        PermissionUtils.requestPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE, 105);
                     }
                 }
                 dismissItemOptions();
@@ -1903,7 +1907,7 @@ public class MyReportsActivity extends NewAbstractBaseActivity implements Report
 
     @Override
     public void showErrorMessage(String errorMessage) {
-        ActivityUtils.showToast(this, errorMessage);
+        AppUtils2.showShortToast(this, errorMessage);
     }
 
     @Override
@@ -2075,10 +2079,10 @@ public class MyReportsActivity extends NewAbstractBaseActivity implements Report
      * is passed as a string to the format.
      */
     public final void showMarkedToast(int count) {
-        String markedInfoText = String.format(LocalizationManager.getInstance().getString("MESSAGE_REPORT_MARKED_AS_IMPORTANT"), "" + count);
-        SpannableStringBuilder description = ActivityUtils.buildClickableText(this,
+        String markedInfoText = String.format(LocalizedStrings.getInstance().getString("MESSAGE_REPORT_MARKED_AS_IMPORTANT"), "" + count);
+        SpannableStringBuilder description = AppUtils2.buildClickableText(this,
                 markedInfoText,
-                LocalizationManager.getInstance().getString("MESSAGE_VIEW_MORE_REPORTS"));
+                LocalizedStrings.getInstance().getString("MESSAGE_VIEW_MORE_REPORTS"));
         TextView desc = markToastLayout.findViewById(R.id.marked_info_description);
         desc.setText(description, TextView.BufferType.SPANNABLE);
         markToastLayout.setVisibility(View.VISIBLE);
@@ -2158,8 +2162,8 @@ public class MyReportsActivity extends NewAbstractBaseActivity implements Report
 
     @Override
     public void openRecordShareScreen(int shareType) {
-        if (!ActivityUtils.hasInternetConnection(getApplicationContext())) {
-            ActivityUtils.showToast(this, LocalizationManager.getInstance().getString("SERVER_CONNECTIVITY_ERROR"));
+        if (!AppUtils2.isNetworkAvailable(getApplicationContext())) {
+            AppUtils2.showShortToast(this, LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"));
         } else {
             Intent intent = new Intent(this, RecordShareActivity.class);
             recordShareLauncher.launch(intent);
@@ -2222,7 +2226,7 @@ public class MyReportsActivity extends NewAbstractBaseActivity implements Report
         if (recordEditSheet != null) {
             recordEditSheet.dismiss();
         }
-        ActivityUtils.hideKeyboard(this, categoryView);
+        AppUtils2.hideKeyboard(this, categoryView);
     }
 
     private void onPdfUploadResult(ActivityResult result) {
@@ -2334,7 +2338,7 @@ public class MyReportsActivity extends NewAbstractBaseActivity implements Report
         if (progressReceiver != null) {
             unregisterReceiver(progressReceiver);
         }
-        if (PrefsHelper.shouldUnregisterMessageReceiver()) {
+        if (AppPrefs.isFlagEnabled()) {
             try {
                 if (messageReceiver != null) {
                     unregisterReceiver(messageReceiver);
@@ -2361,7 +2365,7 @@ public class MyReportsActivity extends NewAbstractBaseActivity implements Report
 
     @Override
     public boolean isNetworkAvailable() {
-        return ActivityUtils.isNetworkConnected(this);
+        return AppUtils2.isNetworkConnected(this);
     }
 
     /**
@@ -2383,10 +2387,10 @@ public class MyReportsActivity extends NewAbstractBaseActivity implements Report
      * also cancels the share sheet. The dialog is kept so confirmShare can dismiss it.
      */
     public void verifyPasscodeForShare() {
-        if (!AppConfig.passcodeEnabled) {
+        if (!UserSession.passcodeStatus) {
             confirmShare();
         } else {
-            String message = String.format(StringUtils.toFormatString(LocalizationManager.getInstance().getString("MESSAGE_PASSCODE_PROTECTION_SHARING_REPORTS")), StringUtils2.formatName(AppConfig.profileName));
+            String message = String.format(TextUtils2.toFormatString(LocalizedStrings.getInstance().getString("MESSAGE_PASSCODE_PROTECTION_SHARING_REPORTS")), StringUtils.capitalizeWords(UserSession.name));
 
             final DialogCallback callback = new DialogCallback() {
                 @Override
@@ -2413,9 +2417,9 @@ public class MyReportsActivity extends NewAbstractBaseActivity implements Report
             passcodeDialog = AlertDialogHelper.showAlertDialog(this,
                     callback,
                     0,
-                    LocalizationManager.getInstance().getString("PASSCODE_ENABLED"),
+                    LocalizedStrings.getInstance().getString("PASSCODE_ENABLED"),
                     message,
-                    LocalizationManager.getInstance().getString("OK"),
+                    LocalizedStrings.getInstance().getString("OK"),
                     null,
                     0,
                     false);
@@ -2429,11 +2433,11 @@ public class MyReportsActivity extends NewAbstractBaseActivity implements Report
      * Same passcode gate as verifyPasscodeForShare, for a single item.
      */
     public void verifyPasscodeForRecordShare(final FolderItem item) {
-        if (!AppConfig.passcodeEnabled) {
+        if (!UserSession.passcodeStatus) {
             shareRecordExternally(item);
         } else {
 
-            String message = String.format(StringUtils.toFormatString(LocalizationManager.getInstance().getString("MESSAGE_PASSCODE_PROTECTION_SHARING_REPORTS")), StringUtils2.formatName(AppConfig.profileName));
+            String message = String.format(TextUtils2.toFormatString(LocalizedStrings.getInstance().getString("MESSAGE_PASSCODE_PROTECTION_SHARING_REPORTS")), StringUtils.capitalizeWords(UserSession.name));
 
             final DialogCallback callback = new DialogCallback() {
                 @Override
@@ -2460,9 +2464,9 @@ public class MyReportsActivity extends NewAbstractBaseActivity implements Report
             passcodeDialog = AlertDialogHelper.showAlertDialog(this,
                     callback,
                     0,
-                    LocalizationManager.getInstance().getString("PASSCODE_ENABLED"),
+                    LocalizedStrings.getInstance().getString("PASSCODE_ENABLED"),
                     message,
-                    LocalizationManager.getInstance().getString("OK"),
+                    LocalizedStrings.getInstance().getString("OK"),
                     null,
                     0,
                     false);
@@ -2569,10 +2573,10 @@ public class MyReportsActivity extends NewAbstractBaseActivity implements Report
             Uri uri = result.getData().getData();
             String pdfName = FilePathUtils.getPath(this, uri);
 
-            if (StringUtils2.isEmpty(pdfName)) {
+            if (StringUtils.isEmpty(pdfName)) {
                 pdfName = FilePathUtils.queryColumn(this, uri, OpenableColumns.DISPLAY_NAME);
 
-                boolean isDuplicate = ActivityUtils.isDuplicateFile(this, pdfName);
+                boolean isDuplicate = AppUtils2.isDuplicateFile(this, pdfName);
                 if (isDuplicate) {
                     return;
                 }
@@ -2587,11 +2591,11 @@ public class MyReportsActivity extends NewAbstractBaseActivity implements Report
             }
 
             if (pdfName != null && !pdfName.isEmpty()) {
-                boolean isDuplicate = ActivityUtils.isDuplicateFile(this, pdfName);
+                boolean isDuplicate = AppUtils2.isDuplicateFile(this, pdfName);
                 if (isDuplicate) {
                     return;
                 }
-                boolean sizeNotValid = ActivityUtils.isFileTooLarge(this, pdfName);
+                boolean sizeNotValid = AppUtils2.isFileTooLarge(this, pdfName);
                 if (!sizeNotValid && uri != null) {
                     uploadPdf(uri);
                 }
@@ -2604,21 +2608,21 @@ public class MyReportsActivity extends NewAbstractBaseActivity implements Report
      * upload screen starts, replacing the -1 set when PDF upload was chosen.
      */
     public final void uploadPdf(final Uri uri) {
-        if (ActivityUtils.hasInternetConnection(this)) {
-            PrefsHelper.putInt(HealthHubApplication.getInstance(), "digi_category_id", currentCategoryId);
+        if (AppUtils2.isNetworkAvailable(this)) {
+            AppPrefs.putIntInContext(HealthHubApplication.getInstance(), "digi_category_id", currentCategoryId);
             Intent intent = new Intent(this, MyReportPDFUploadActivity.class);
             intent.setAction(Intent.ACTION_VIEW);
             intent.setData(uri);
             intent.putExtra("intent_selected_folder_name_id", reportsFragment.getFolderId());
             pdfUploadLauncher.launch(intent);
         } else {
-            ActivityUtils.showToast(this, LocalizationManager.getInstance().getString("SERVER_CONNECTIVITY_ERROR"));
+            AppUtils2.showShortToast(this, LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"));
         }
     }
 
     private void showImageProcessingError() {
-        ActivityUtils.showToast(this,
-                LocalizationManager.getInstance().getString("UNABLE_PROCESS_SOME_IMAGE"));
+        AppUtils2.showShortToast(this,
+                LocalizedStrings.getInstance().getString("UNABLE_PROCESS_SOME_IMAGE"));
     }
 
     /**
@@ -2631,7 +2635,7 @@ public class MyReportsActivity extends NewAbstractBaseActivity implements Report
 
     @Override
     public void showMessage(final String message) {
-        ActivityUtils.showToast(this, message);
+        AppUtils2.showShortToast(this, message);
     }
 
     @Override
@@ -2693,7 +2697,7 @@ public class MyReportsActivity extends NewAbstractBaseActivity implements Report
 
     @Override
     public void requestPermission(final String permission, final int permissionCode) {
-        PermissionHelper.requestPermission(this, permission, permissionCode);
+        PermissionUtils.requestPermission(this, permission, permissionCode);
     }
 
     @Override
@@ -2705,7 +2709,7 @@ public class MyReportsActivity extends NewAbstractBaseActivity implements Report
 
     @Override
     public void showNoInternetMessage() {
-        ActivityUtils.showToast(this, LocalizationManager.getInstance().getString("SERVER_CONNECTIVITY_ERROR"));
+        AppUtils2.showShortToast(this, LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"));
     }
 
     @Override

@@ -27,23 +27,25 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import unnamed.ActivityUtils;
+import unnamed.AppUtils2;
+import unnamed.Analytics;
+import unnamed.DeviceUtils;
 import unnamed.AlertUtils;
 import unnamed.CategoryCatalog;
 import unnamed.CategoryItem;
-import unnamed.DateFormatter;
-import unnamed.DateUtils;
+import unnamed.HealthDateFormatter;
+import unnamed.DateUtils3;
 import unnamed.DetailedReport;
 import unnamed.DialogCallback;
 import unnamed.FolderItem;
 import unnamed.LoadingDialog;
-import unnamed.LocalizationManager;
+import unnamed.LocalizedStrings;
 import unnamed.ReportComponent;
 import unnamed.ReportDetailsPresenter;
 import unnamed.ReportDetailsView;
 import unnamed.ReportModule;
 import unnamed.SharedUser;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 /**
  * Shows the details of one FolderItem. The presenter loads the data and answers through the
@@ -170,8 +172,8 @@ public class ReportDetailsActivity extends NewAbstractBaseActivity
     //region View
 
     public final void setupToolbar() {
-        // A name that StringUtils2 treats as empty shows the untitled string.
-        if (StringUtils2.isNotEmpty(this.report.getName())) {
+        // A name that StringUtils treats as empty shows the untitled string.
+        if (StringUtils.isNotEmpty(this.report.getName())) {
             this.mToolbarTitle.setText(this.report.getName());
         } else {
             this.mToolbarTitle.setText(this.getResources().getString(R.string.untitled));
@@ -194,15 +196,15 @@ public class ReportDetailsActivity extends NewAbstractBaseActivity
         // are ignored.
         this.progressDialog = new LoadingDialog(this);
 
-        this.reportTypeLabel.setText(LocalizationManager.getInstance().getString("TYPE"));
-        this.reportLocationLabel.setText(LocalizationManager.getInstance().getString("FOLDER"));
-        this.reportCreatedDateLabel.setText(LocalizationManager.getInstance().getString("CREATED"));
-        this.reportModifiedDateLabel.setText(LocalizationManager.getInstance().getString("MODIFIED"));
-        this.reportCategory.setText(LocalizationManager.getInstance().getString("CATEGORY"));
+        this.reportTypeLabel.setText(LocalizedStrings.getInstance().getString("TYPE"));
+        this.reportLocationLabel.setText(LocalizedStrings.getInstance().getString("FOLDER"));
+        this.reportCreatedDateLabel.setText(LocalizedStrings.getInstance().getString("CREATED"));
+        this.reportModifiedDateLabel.setText(LocalizedStrings.getInstance().getString("MODIFIED"));
+        this.reportCategory.setText(LocalizedStrings.getInstance().getString("CATEGORY"));
 
-        this.createdBy.setText(LocalizationManager.getInstance().getString("SOURCE"));
-        this.descriptionLabel.setText(LocalizationManager.getInstance().getString("DESCRIPTION"));
-        this.sharedWithTextView.setText(LocalizationManager.getInstance().getString("SHARED_WITH"));
+        this.createdBy.setText(LocalizedStrings.getInstance().getString("SOURCE"));
+        this.descriptionLabel.setText(LocalizedStrings.getInstance().getString("DESCRIPTION"));
+        this.sharedWithTextView.setText(LocalizedStrings.getInstance().getString("SHARED_WITH"));
 
         // Vertical and not reversed, so shared users appear in list order.
         LinearLayoutManager llm = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
@@ -213,7 +215,7 @@ public class ReportDetailsActivity extends NewAbstractBaseActivity
 
     @Override
     public void showConnectivityError() {
-        ActivityUtils.showToast(this, LocalizationManager.getInstance().getString("SERVER_CONNECTIVITY_ERROR"));
+        AppUtils2.showShortToast(this, LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"));
     }
 
     @Override
@@ -236,7 +238,7 @@ public class ReportDetailsActivity extends NewAbstractBaseActivity
         if (this.report != null) {
             // Type 1 items are labelled FOLDER and lose the category and description rows.
             if (this.report.getType() == 1) {
-                this.reportType.setText(LocalizationManager.getInstance().getString("FOLDER"));
+                this.reportType.setText(LocalizedStrings.getInstance().getString("FOLDER"));
                 this.categoryTitle.setVisibility(View.GONE);
                 this.reportCategory.setVisibility(View.GONE);
                 this.rlDescription.setVisibility(View.GONE);
@@ -261,12 +263,12 @@ public class ReportDetailsActivity extends NewAbstractBaseActivity
             // The type label comes from the list item, while description, dates and category come
             // from the details.
             if (this.report.getType() == 1) {
-                this.reportType.setText(LocalizationManager.getInstance().getString("FOLDER"));
+                this.reportType.setText(LocalizedStrings.getInstance().getString("FOLDER"));
             } else {
-                this.reportType.setText(LocalizationManager.getInstance().getString("REPORT"));
+                this.reportType.setText(LocalizedStrings.getInstance().getString("REPORT"));
             }
 
-            if (StringUtils2.isNotEmpty(report.getDescription())) {
+            if (StringUtils.isNotEmpty(report.getDescription())) {
                 this.description.setText(report.getDescription());
                 this.rlDescription.setVisibility(View.VISIBLE);
             } else {
@@ -282,17 +284,17 @@ public class ReportDetailsActivity extends NewAbstractBaseActivity
 
     @Override
     public void showError(String message) {
-        if (StringUtils2.isNotEmpty(message)) {
-            ActivityUtils.showToast(this, message);
+        if (StringUtils.isNotEmpty(message)) {
+            AppUtils2.showShortToast(this, message);
         } else {
             // A null or empty message falls back to the generic connectivity text.
-            ActivityUtils.showToast(this, LocalizationManager.getInstance().getString("SERVER_CONNECTIVITY_ERROR"));
+            AppUtils2.showShortToast(this, LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"));
         }
     }
 
     @Override
     public boolean isNetworkAvailable() {
-        return ActivityUtils.isNetworkAvailable(this);
+        return AppUtils2.isNetworkAvailable(this);
     }
 
     @Override
@@ -316,9 +318,9 @@ public class ReportDetailsActivity extends NewAbstractBaseActivity
 
     @Override
     public void onUnshareSuccess() {
-        String message = LocalizationManager.getInstance().getString("SUCCESS_REPORTS_UNSHARED");
+        String message = LocalizedStrings.getInstance().getString("SUCCESS_REPORTS_UNSHARED");
 
-        ActivityUtils.showToast(this, message);
+        AppUtils2.showShortToast(this, message);
     }
 
     @Override
@@ -361,11 +363,11 @@ public class ReportDetailsActivity extends NewAbstractBaseActivity
     public final void bindCreator(DetailedReport report) {
         String owner = this.report.getCreatorName();
 
-        if (!StringUtils2.isNotEmpty(owner)) {
+        if (!StringUtils.isNotEmpty(owner)) {
             owner = this.getString(R.string.by_me);
         }
         this.creatorName.setText(owner);
-        this.createdByProfile.setText(ActivityUtils.getInitials(owner));
+        this.createdByProfile.setText(AppUtils2.getInitials(owner));
     }
 
     public final void bindLocation() {
@@ -373,8 +375,8 @@ public class ReportDetailsActivity extends NewAbstractBaseActivity
             // A folder id of 0 or below shows the MY_REPORTS label. Otherwise it shows the folder
             // name passed to start, or blank text when that name is empty.
             if (this.report.getFolderId() <= 0) {
-                this.reportLocation.setText(LocalizationManager.getInstance().getString("MY_REPORTS"));
-            } else if (StringUtils2.isNotEmpty(this.folderName)) {
+                this.reportLocation.setText(LocalizedStrings.getInstance().getString("MY_REPORTS"));
+            } else if (StringUtils.isNotEmpty(this.folderName)) {
                 this.reportLocation.setText(String.valueOf(this.folderName));
             } else {
                 this.reportLocation.setText("");
@@ -392,8 +394,8 @@ public class ReportDetailsActivity extends NewAbstractBaseActivity
 
             // A category is shown only when the catalog knows the id and its category key
             // localizes to non-empty text. The display key supplies the visible text.
-            if (categoryItem != null && StringUtils2.isNotEmpty(LocalizationManager.getInstance().getString(categoryItem.getCategoryKey()))) {
-                this.reportCategory.setText(String.valueOf(LocalizationManager.getInstance().getString(categoryItem.getDisplayKey())));
+            if (categoryItem != null && StringUtils.isNotEmpty(LocalizedStrings.getInstance().getString(categoryItem.getCategoryKey()))) {
+                this.reportCategory.setText(String.valueOf(LocalizedStrings.getInstance().getString(categoryItem.getDisplayKey())));
             } else {
                 // This method only hides these rows and never makes them visible again.
                 this.reportCategory.setVisibility(View.GONE);
@@ -408,8 +410,8 @@ public class ReportDetailsActivity extends NewAbstractBaseActivity
      */
     public final void bindDates(FolderItem report) {
         if (report != null) {
-            this.reportCreatedDate.setText(DateUtils.format(report.getCreatedDate(), DateFormatter.getInstance().displayFormat));
-            this.reportModifiedDate.setText(DateUtils.format(report.getModifiedDate(), DateFormatter.getInstance().displayFormat));
+            this.reportCreatedDate.setText(DateUtils3.format(report.getCreatedDate(), HealthDateFormatter.getInstance().dayMonthYearFormat));
+            this.reportModifiedDate.setText(DateUtils3.format(report.getModifiedDate(), HealthDateFormatter.getInstance().dayMonthYearFormat));
         }
     }
 
@@ -418,8 +420,8 @@ public class ReportDetailsActivity extends NewAbstractBaseActivity
      */
     public final void bindDetailDates(DetailedReport report) {
         if (report != null) {
-            this.reportCreatedDate.setText(DateUtils.format(report.getCreatedDate(), DateFormatter.getInstance().displayFormat));
-            this.reportModifiedDate.setText(DateUtils.format(report.getModifiedDate(), DateFormatter.getInstance().displayFormat));
+            this.reportCreatedDate.setText(DateUtils3.format(report.getCreatedDate(), HealthDateFormatter.getInstance().dayMonthYearFormat));
+            this.reportModifiedDate.setText(DateUtils3.format(report.getModifiedDate(), HealthDateFormatter.getInstance().dayMonthYearFormat));
         }
     }
 

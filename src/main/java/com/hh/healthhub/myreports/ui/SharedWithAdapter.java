@@ -18,10 +18,12 @@ import com.hh.healthhub.new_activity.views.UbuntuMediumTextView;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.LocalizationManager;
+import unnamed.LocalizedStrings;
 import unnamed.SharedUser;
-import unnamed.StringUtils2;
-import unnamed.ActivityUtils;
+import unnamed.StringUtils;
+import unnamed.AppUtils2;
+import unnamed.Analytics;
+import unnamed.DeviceUtils;
 
 /**
  * Lists the users a report is shared with; each row's remove action hands the tapped user to the
@@ -51,18 +53,18 @@ public class SharedWithAdapter extends RecyclerView.Adapter<SharedWithAdapter.Vi
         SharedUser user = items.get(position);
         String name = user.getInitials();
 
-        // The label is fetched through LocalizationManager on every bind rather than once per
+        // The label is fetched through LocalizedStrings on every bind rather than once per
         // holder.
-        holder.remove.setText(LocalizationManager.getInstance().getString("REMOVE"));
+        holder.remove.setText(LocalizedStrings.getInstance().getString("REMOVE"));
 
         // Fall back to initials derived from the contact when none are set
-        if (StringUtils2.isNotEmpty(name)) {
+        if (StringUtils.isNotEmpty(name)) {
             holder.profileInitial.setText(name);
             holder.name.setText(user.getName());
         } else {
             // Without initials, both the badge and the visible name come from the contact, and
             // getName is not shown.
-            holder.profileInitial.setText(ActivityUtils.getInitials(user.getContact()));
+            holder.profileInitial.setText(AppUtils2.getInitials(user.getContact()));
             holder.name.setText(user.getContact());
         }
 

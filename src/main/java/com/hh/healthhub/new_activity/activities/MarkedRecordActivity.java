@@ -30,9 +30,9 @@ import unnamed.ActivityComponent;
 import unnamed.ActivityModule;
 import unnamed.AppUtils;
 import unnamed.HealthRecord;
-import unnamed.LanguageManager;
+import unnamed.LocalizedStrings;
 import unnamed.MarkedRecordPresenter;
-import unnamed.PreferenceStore;
+import unnamed.AppPrefs;
 import unnamed.RecordListAdapter;
 import unnamed.RecordListCallback;
 import unnamed.RecordRepository;
@@ -77,7 +77,7 @@ public class MarkedRecordActivity extends NewAbstractBaseActivity
 
         // While tags are unprocessed, the dialog is shown and the list is not loaded here or in
         // onResume. onSetupReady loads it instead.
-        if (!PreferenceStore.isTagsProcessed()) {
+        if (!AppPrefs.isCompleted()) {
             showTagDialog();
         }
     }
@@ -103,14 +103,14 @@ public class MarkedRecordActivity extends NewAbstractBaseActivity
 
     @Override
     public boolean onPrepareOptionsMenu(Menu menu) {
-        menu.findItem(R.id.action_search_filter).setTitle(LanguageManager.getInstance().getText("SEARCH"));
+        menu.findItem(R.id.action_search_filter).setTitle(LocalizedStrings.getInstance().getText("SEARCH"));
         return super.onPrepareOptionsMenu(menu);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        if (PreferenceStore.isTagsProcessed())
+        if (AppPrefs.isCompleted())
             refresh();
     }
 
@@ -174,7 +174,7 @@ public class MarkedRecordActivity extends NewAbstractBaseActivity
     public final void init() {
         toolbar = findViewById(R.id.toolbar_actionbar);
         toolbarTitle = toolbar.findViewById(R.id.toolbar_title);
-        toolbarTitle.setText(LanguageManager.getInstance().getText("BOOKMARKS"));
+        toolbarTitle.setText(LocalizedStrings.getInstance().getText("BOOKMARKS"));
         toolbar.setNavigationIcon(R.drawable.abc_ic_ab_back_material);
         setSupportActionBar(toolbar);
         getSupportActionBar().y(true);
@@ -244,7 +244,7 @@ public class MarkedRecordActivity extends NewAbstractBaseActivity
 
     public void showEmptyState() {
         ((TextView) emptyScreenLayout.findViewById(R.id.empty_screen_title))
-                .setText(LanguageManager.getInstance().getText("EMPTY_STATE_MARKED_REPORTS"));
+                .setText(LocalizedStrings.getInstance().getText("EMPTY_STATE_MARKED_REPORTS"));
         ((ImageView) emptyScreenLayout.findViewById(R.id.empty_screen_icon)).setImageResource(R.drawable.marked_empty);
         emptyScreenLayout.setVisibility(View.VISIBLE);
         recordListView.setVisibility(View.GONE);
@@ -282,15 +282,15 @@ public class MarkedRecordActivity extends NewAbstractBaseActivity
      * the layout.
      */
     public void updateTipsVisibility() {
-        if (markedRecords != null && PreferenceStore.shouldShowTips(getApplicationContext()) &&
+        if (markedRecords != null && AppPrefs.getBooleanFromContext(getApplicationContext(), "marked_record_tips", true) &&
                 !markedRecords.isEmpty()) {
             tipsLayout.setVisibility(View.VISIBLE);
-            String prefix = LanguageManager.getInstance().getText("YOUR_MOST_IMPORTANT_MEDICAL_REPORTS");
-            String content = LanguageManager.getInstance().getText("FIND_MARK_REPORT_ONE_PLACE");
+            String prefix = LocalizedStrings.getInstance().getText("YOUR_MOST_IMPORTANT_MEDICAL_REPORTS");
+            String content = LocalizedStrings.getInstance().getText("FIND_MARK_REPORT_ONE_PLACE");
             TextView view = findViewById(R.id.marked_info_description);
             view.setText(AppUtils.buildStyledText(MarkedRecordActivity.this, prefix,
                     content), TextView.BufferType.SPANNABLE);
-            PreferenceStore.setShouldShowTips(getApplicationContext(), false);
+            AppPrefs.putBooleanInContext(getApplicationContext(), "marked_record_tips", false);
         } else {
             tipsLayout.setVisibility(View.GONE);
         }
@@ -330,7 +330,7 @@ public class MarkedRecordActivity extends NewAbstractBaseActivity
                 finish();
             } else {
                 // The record id no longer resolves, so only a message is shown.
-                AppUtils.showToast(getApplicationContext(), LanguageManager.getInstance().getText("REPORT_UNSHARED_DELETE"));
+                AppUtils.showToast(getApplicationContext(), LocalizedStrings.getInstance().getText("REPORT_UNSHARED_DELETE"));
             }
 
         }

@@ -12,7 +12,7 @@ import com.hh.healthhub.R;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.LocalizationManager;
+import unnamed.LocalizedStrings;
 import timber.log.Timber;
 
 /**
@@ -74,12 +74,12 @@ public class ShareRecordBottomSheetDialogFragment extends BottomSheetDialogFragm
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.bottom_sheet_share_record, container, false);
-        ((TextView) view.findViewById(R.id.title_tv)).setText(LocalizationManager.getInstance().getString("SHARE_USING"));
+        ((TextView) view.findViewById(R.id.title_tv)).setText(LocalizedStrings.getInstance().getString("SHARE_USING"));
         mSelectContact = view.findViewById(R.id.tvSelectContact);
         mSelectContact.setOnClickListener(this);
 
         mShareViaLink = view.findViewById(R.id.tvShareViaLink);
-        mShareViaLink.setText(LocalizationManager.getInstance().getString("OTHER_APPS"));
+        mShareViaLink.setText(LocalizedStrings.getInstance().getString("OTHER_APPS"));
         mShareViaLink.setOnClickListener(this);
 
         return view;

@@ -40,24 +40,27 @@ import unnamed.AnalyticsConstants;
 import unnamed.AnalyticsEvents;
 import unnamed.AnalyticsKeys;
 import unnamed.AlertUtils;
-import unnamed.ActivityUtils;
+import unnamed.AppUtils2;
+import unnamed.Analytics;
+import unnamed.DeviceUtils;
 import unnamed.Analytics;
 import unnamed.CategoryCatalog;
 import unnamed.CategoryItem;
 import unnamed.CategoryPickerDialog;
-import unnamed.DateFormatter;
+import unnamed.HealthDateFormatter;
 import unnamed.DialogCallback;
-import unnamed.EditTextInputFilters;
+import unnamed.InputUtils;
+import unnamed.AppUtils2;
 import unnamed.FileUploadTask;
-import unnamed.HealthTipHelper;
+import unnamed.DeviceUtils;
 import unnamed.ImageCaptureHelper;
 import unnamed.ImageItem;
 import unnamed.LoadingDialog;
-import unnamed.LocalizationManager;
-import unnamed.PrefsHelper;
+import unnamed.LocalizedStrings;
+import unnamed.AppPrefs;
 import unnamed.RecordFolder;
 import unnamed.RecordRepository;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 import timber.log.Timber;
 
 /**
@@ -149,14 +152,14 @@ public class HealthDataCategorySelectorActivity extends NewAbstractBaseActivity 
             String strDateTime;
 
             try {
-                strDateTime = DateFormatter.formatDate(year, monthOfYear, dayOfMonth);
-                Date date = DateFormatter.getInstance().dateFormat.parse(strDateTime);
-                String strDate = DateFormatter.getInstance().dateOnlyFormat.format(date);
+                strDateTime = HealthDateFormatter.formatSlashDate(year, monthOfYear, dayOfMonth);
+                Date date = HealthDateFormatter.getInstance().dateSlashFormat.parse(strDateTime);
+                String strDate = HealthDateFormatter.getInstance().dayMonthYearFormat.format(date);
 
                 showTimePicker(strDate);
             } catch (ParseException e) {
                 Timber.e(e);
-                ActivityUtils.showAlert(this, LocalizationManager.getInstance().getString("VALID_DATE_TIME_MSG"));
+                AppUtils2.showShortToast(this, LocalizedStrings.getInstance().getString("VALID_DATE_TIME_MSG"));
             }
 
         }
@@ -186,11 +189,11 @@ public class HealthDataCategorySelectorActivity extends NewAbstractBaseActivity 
     private void onTimeSet(String strDate, TimePicker view, int hourOfDay, int minute) {
         String strDateTime;
         if (view.isShown()) {
-            strDateTime = strDate + " " + DateFormatter.formatTime(hourOfDay, minute);
+            strDateTime = strDate + " " + HealthDateFormatter.formatTime(hourOfDay, minute);
 
             Timber.d("onTimeSet After strDateTime: " + strDateTime);
 
-            if (validatePastDate(strDateTime, DateFormatter.getInstance().dateTimeFormat)) {
+            if (validatePastDate(strDateTime, HealthDateFormatter.getInstance().dateTimeFormat)) {
                 pdf_date.setText(strDateTime);
             }
         }
@@ -202,8 +205,8 @@ public class HealthDataCategorySelectorActivity extends NewAbstractBaseActivity 
      */
     private void onTimeDialogCancel(Calendar c, String strDate, DialogInterface dialog) {
         String strDateTime;
-        strDateTime = strDate + " " + DateFormatter.formatTime(c.get(Calendar.HOUR_OF_DAY), c.get(Calendar.MINUTE));
-        if (validatePastDate(strDateTime, DateFormatter.getInstance().dateTimeFormat)) {
+        strDateTime = strDate + " " + HealthDateFormatter.formatTime(c.get(Calendar.HOUR_OF_DAY), c.get(Calendar.MINUTE));
+        if (validatePastDate(strDateTime, HealthDateFormatter.getInstance().dateTimeFormat)) {
             pdf_date.setText(strDateTime);
         }
     }
@@ -212,7 +215,7 @@ public class HealthDataCategorySelectorActivity extends NewAbstractBaseActivity 
      * Dialog id 1 is the date picker built in onCreateDialog.
      */
     public final void showDatePicker() {
-        HealthTipHelper.hideKeyboard(pdf_date);
+        DeviceUtils.hideKeyboard(pdf_date);
         showDialog(1);
     }
 
@@ -222,7 +225,7 @@ public class HealthDataCategorySelectorActivity extends NewAbstractBaseActivity 
      * picker starts at the hour and minute already in the field.
      */
     public final void showTimePicker(final String strDate) {
-        if (validatePastDate(strDate, DateFormatter.getInstance().dateOnlyFormat)) {
+        if (validatePastDate(strDate, HealthDateFormatter.getInstance().dayMonthYearFormat)) {
             Date existingDate = getSelectedDate();
             Calendar calendar = Calendar.getInstance();
             calendar.setTime(existingDate);
@@ -280,7 +283,7 @@ public class HealthDataCategorySelectorActivity extends NewAbstractBaseActivity 
         Date selectedDate = null;
         try {
 
-            selectedDate = DateFormatter.getInstance().dateTimeFormat.parse(pdf_date.getText().toString());
+            selectedDate = HealthDateFormatter.getInstance().dateTimeFormat.parse(pdf_date.getText().toString());
         } catch (ParseException e) {
             Timber.e(e);
 
@@ -292,7 +295,7 @@ public class HealthDataCategorySelectorActivity extends NewAbstractBaseActivity 
 
     public final void setupViews() {
         TextView title = (TextView) findViewById(R.id.toolbar_title);
-        title.setText(LocalizationManager.getInstance().getString("ADD_DETAILS"));
+        title.setText(LocalizedStrings.getInstance().getString("ADD_DETAILS"));
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar_actionbar);
         toolbar.setNavigationIcon(R.drawable.abc_ic_ab_back_material);
@@ -301,25 +304,25 @@ public class HealthDataCategorySelectorActivity extends NewAbstractBaseActivity 
         getSupportActionBar().B(true);
 
 
-        EditTextInputFilters.resetFilters(pdf_title);
+        InputUtils.resetFilters(pdf_title);
         // The title excludes some characters the description accepts, such as $, *, /, ?, quotes
         // and newline.
-        EditTextInputFilters.setAllowedCharacters(pdf_title, "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789@!#%&'+-=^_`{}.()[];, ", -1);
-        EditTextInputFilters.enableInputFilter(pdf_title);
-        pdf_title.setHint(LocalizationManager.getInstance().getString("ADD_TITLES"));
+        InputUtils.setAcceptedCharsAndInputType(pdf_title, "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789@!#%&'+-=^_`{}.()[];, ", -1);
+        InputUtils.enableInputFilter(pdf_title);
+        pdf_title.setHint(LocalizedStrings.getInstance().getString("ADD_TITLES"));
 
 
         // The description is capped at 350 characters and may contain newlines.
-        EditTextInputFilters.setMaxLength(pdf_description, 350);
-        EditTextInputFilters.setAllowedCharacters(pdf_description, "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789@!#$%&'*+-/=?^_`{|}~.()[]\\:;<>,\" \n", 102);
-        EditTextInputFilters.enableInputFilter(pdf_description);
-        pdf_description.setHint(LocalizationManager.getInstance().getString("ADD_DESCRIPTION"));
+        InputUtils.setMaxLength(pdf_description, 350);
+        InputUtils.setAcceptedCharsAndInputType(pdf_description, "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789@!#$%&'*+-/=?^_`{|}~.()[]\\:;<>,\" \n", 102);
+        InputUtils.enableInputFilter(pdf_description);
+        pdf_description.setHint(LocalizedStrings.getInstance().getString("ADD_DESCRIPTION"));
 
 
         // Prefilled with the current time as day, short month, year and 12-hour clock with AM/PM.
         // It must parse with dateTimeFormat, or getSelectedDate returns null.
-        String strDate = DateFormatter.formatDateTime(new Date(System.currentTimeMillis()), "dd MMM yyyy hh:mm a");
-        pdf_date.setHint(LocalizationManager.getInstance().getString("ENTER_DATE_TIME"));
+        String strDate = HealthDateFormatter.formatWith(new Date(System.currentTimeMillis()), "dd MMM yyyy hh:mm a");
+        pdf_date.setHint(LocalizedStrings.getInstance().getString("ENTER_DATE_TIME"));
         pdf_date.setText(strDate);
         pdf_date.setOnTouchListener(dateTouchListener);
 
@@ -329,18 +332,18 @@ public class HealthDataCategorySelectorActivity extends NewAbstractBaseActivity 
         if (categories != null) {
             final int UNSELECTED_CATEGORY_ID = -1;
             // A stored id other than -1 locks the field to that category.
-            int categoryId = PrefsHelper.getInt(HealthHubApplication.getInstance(), "digi_category_id", UNSELECTED_CATEGORY_ID);
+            int categoryId = AppPrefs.getIntFromContext(HealthHubApplication.getInstance(), "digi_category_id", UNSELECTED_CATEGORY_ID);
             if (categories.size() > 1) {
 
                 for (CategoryItem categoryItem : categories) {
-                    categoryNames.add(LocalizationManager.getInstance().getString(categoryItem.getNameKey()));
+                    categoryNames.add(LocalizedStrings.getInstance().getString(categoryItem.getNameKey()));
                 }
                 if (categoryId == UNSELECTED_CATEGORY_ID) {
-                    pdf_category.setText(LocalizationManager.getInstance().getString("SELECT_CATEGORY"));
+                    pdf_category.setText(LocalizedStrings.getInstance().getString("SELECT_CATEGORY"));
                     pdf_category.setOnTouchListener(categoryTouchListener);
                 } else {
                     // A preselected category is fixed and cannot be changed
-                    pdf_category.setText(LocalizationManager.getInstance().getString(CategoryCatalog.holder.getCategory(categoryId).getNameKey()));
+                    pdf_category.setText(LocalizedStrings.getInstance().getString(CategoryCatalog.holder.getCategory(categoryId).getNameKey()));
                     pdf_category.setOnTouchListener(null);
                     pdf_category.setEnabled(false);
                     pdf_category.setAlpha(0.5f);
@@ -352,7 +355,7 @@ public class HealthDataCategorySelectorActivity extends NewAbstractBaseActivity 
 
         uploadRecordText = (TextView) findViewById(R.id.uploadRecord);
         uploadRecordText.setOnClickListener(uploadClickListener);
-        uploadRecordText.setText(LocalizationManager.getInstance().getString("UPLOAD_REPORT"));
+        uploadRecordText.setText(LocalizedStrings.getInstance().getString("UPLOAD_REPORT"));
         progressDialog = new LoadingDialog(this);
 
 
@@ -361,7 +364,7 @@ public class HealthDataCategorySelectorActivity extends NewAbstractBaseActivity 
     }
 
     private void clearTitleFocus() {
-        HealthTipHelper.clearFocus(pdf_title);
+        DeviceUtils.clearFocus(pdf_title);
 
     }
 
@@ -374,25 +377,25 @@ public class HealthDataCategorySelectorActivity extends NewAbstractBaseActivity 
         public void onClick(View v) {
 
             final String title = pdf_title.getText().toString().trim();
-            if (StringUtils2.isEmpty(title)) {
+            if (StringUtils.isEmpty(title)) {
                 showTitleRequiredDialog();
                 return;
             }
 
             // The category counts as unchosen while the field still shows the placeholder text,
             // compared ignoring case.
-            if (LocalizationManager.getInstance().getString("SELECT_CATEGORY").equalsIgnoreCase(pdf_category.getText().toString())) {
+            if (LocalizedStrings.getInstance().getString("SELECT_CATEGORY").equalsIgnoreCase(pdf_category.getText().toString())) {
                 showCategoryRequiredDialog();
                 return;
             }
 
-            if (!ActivityUtils.isNetworkAvailable(HealthDataCategorySelectorActivity.this)) {
-                ActivityUtils.showAlert(HealthDataCategorySelectorActivity.this, LocalizationManager.getInstance().getString("SERVER_CONNECTIVITY_ERROR"));
+            if (!AppUtils2.isNetworkAvailable(HealthDataCategorySelectorActivity.this)) {
+                AppUtils2.showShortToast(HealthDataCategorySelectorActivity.this, LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"));
                 return;
             }
 
 
-            HealthTipHelper.hideKeyboard(pdf_title);
+            DeviceUtils.hideKeyboard(pdf_title);
 
             // The id is looked up from the displayed, localized name.
             final int categoryId = CategoryCatalog.holder.getCategoryId(pdf_category.getText().toString());
@@ -409,11 +412,11 @@ public class HealthDataCategorySelectorActivity extends NewAbstractBaseActivity 
 
             // With no file path, the images gathered in the "temp" folder are uploaded. Otherwise
             // the single path goes to the queue with count 1.
-            if (StringUtils2.isEmpty(filePath)) {
+            if (StringUtils.isEmpty(filePath)) {
                 uploadFiles("temp", categoryId, recordDate, title, description);
             } else {
-                String message = LocalizationManager.getInstance().getString("FILES_QUEUED_FOR_UPLOAD");
-                HealthTipHelper.queueFiles(message, HealthDataCategorySelectorActivity.this, filePath, categoryId, recordDate, title, description, 1);
+                String message = LocalizedStrings.getInstance().getString("FILES_QUEUED_FOR_UPLOAD");
+                DeviceUtils.queueFileUpload(message, HealthDataCategorySelectorActivity.this, filePath, categoryId, recordDate, title, description, 1);
             }
         }
     };
@@ -435,7 +438,7 @@ public class HealthDataCategorySelectorActivity extends NewAbstractBaseActivity 
             filePaths.add(item.getPath());
         }
         logCategoryEvent(CategoryCatalog.holder.getCategory(categoryId).getName(), filePaths.size());
-        String message = LocalizationManager.getInstance().getString("FILES_QUEUED_FOR_UPLOAD");
+        String message = LocalizedStrings.getInstance().getString("FILES_QUEUED_FOR_UPLOAD");
         // The Handler is built on the calling thread, the main thread from onClick. That lets the
         // receiver touch the UI.
         new FileUploadTask(message, getApplicationContext(), categoryId, recordDate, title, description, new ResultReceiver(new Handler()) {
@@ -454,7 +457,7 @@ public class HealthDataCategorySelectorActivity extends NewAbstractBaseActivity 
                     dismissProgressDialog();
                 } else {
                     Toast.makeText(HealthDataCategorySelectorActivity.this,
-                            LocalizationManager.getInstance().getString("SOMETHING_WENT_WRONG_TRY_AGAIN"), Toast.LENGTH_LONG).show();
+                            LocalizedStrings.getInstance().getString("SOMETHING_WENT_WRONG_TRY_AGAIN"), Toast.LENGTH_LONG).show();
                     finish();
                 }
             }
@@ -467,7 +470,7 @@ public class HealthDataCategorySelectorActivity extends NewAbstractBaseActivity 
      * "Category=X,Image Count=3".
      */
     public void logCategoryEvent(String categoryVal, int imageCount) {
-        if (StringUtils2.isNotEmpty(categoryVal)) {
+        if (StringUtils.isNotEmpty(categoryVal)) {
             String event = "Category=" + categoryVal;
             if (imageCount > 0) {
                 event = event + "," + "Image Count=" + imageCount;
@@ -517,7 +520,7 @@ public class HealthDataCategorySelectorActivity extends NewAbstractBaseActivity 
      * setCategory.
      */
     public final void showCategoryPicker(List<String> enumItems) {
-        String title = LocalizationManager.getInstance().getString("SELECT_CATEGORY");
+        String title = LocalizedStrings.getInstance().getString("SELECT_CATEGORY");
         CategoryPickerDialog categoryDialog = new CategoryPickerDialog(HealthDataCategorySelectorActivity.this, enumItems, this.pdf_category.getText().toString(), category -> setCategory(category));
         categoryDialog.setContentView(R.layout.category_selection_dialog);
         TextView selectCategoryTV = ((TextView) categoryDialog.findViewById(R.id.selectCategoryTV));
@@ -546,11 +549,11 @@ public class HealthDataCategorySelectorActivity extends NewAbstractBaseActivity 
             Date myDate = sdf.parse(dateText);
             Date currentDate = new Date();
             if (myDate.after(currentDate)) {
-                ActivityUtils.showAlert(this, LocalizationManager.getInstance().getString("SELECT_PAST_DATE_TME"));
+                AppUtils2.showShortToast(this, LocalizedStrings.getInstance().getString("SELECT_PAST_DATE_TME"));
                 valid = false;
             }
         } catch (Exception e) {
-            ActivityUtils.showAlert(this, LocalizationManager.getInstance().getString("VALID_DATE_TIME_MSG"));
+            AppUtils2.showShortToast(this, LocalizedStrings.getInstance().getString("VALID_DATE_TIME_MSG"));
             valid = false;
         }
         return valid;

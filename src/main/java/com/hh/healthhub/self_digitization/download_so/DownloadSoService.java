@@ -19,13 +19,16 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import unnamed.AppConfig;
-import unnamed.HealthTipHelper;
+import unnamed.UserSession;
+import unnamed.DeviceUtils;
 import unnamed.ImageCaptureHelper;
 import unnamed.ImageUrlBuilder;
 import unnamed.JsonUtils;
 import unnamed.RequestSigner;
 import unnamed.UrlConstants;
-import unnamed.ActivityUtils;
+import unnamed.AppUtils2;
+import unnamed.Analytics;
+import unnamed.DeviceUtils;
 import timber.log.Timber;
 
 /**
@@ -115,7 +118,7 @@ public class DownloadSoService extends IntentService {
         String urlPath = UrlConstants.SO_FILE_LINKS_URL;
 
         Map<String, String> params = new HashMap<>();
-        AppConfig.addCommonParams(params);
+        UserSession.addAuthDetails(params);
         params.put("processor", getProcessorKey());
 
         Timber.d("Posting url to " + urlPath + " " + params);
@@ -147,8 +150,8 @@ public class DownloadSoService extends IntentService {
 
     public final String getProcessorKey() {
         StringBuilder param = new StringBuilder();
-        param.append(HealthTipHelper.getProcessorType()).append(separator);
-        param.append(HealthTipHelper.getProcessorVariant()).append(separator);
+        param.append(DeviceUtils.getProcessorType()).append(separator);
+        param.append(DeviceUtils.getProcessorVariant()).append(separator);
         param.append(1);
         return param.toString();
     }
@@ -166,7 +169,7 @@ public class DownloadSoService extends IntentService {
     public void onHandleIntent(Intent intent) {
         try {
             if (!downloading) {
-                if (!ActivityUtils.areSoFilesAvailable(this)) {
+                if (!AppUtils2.areSoFilesAvailable(this)) {
                     downloading = true;
 
                     if (fetchSoFileLinks()) {

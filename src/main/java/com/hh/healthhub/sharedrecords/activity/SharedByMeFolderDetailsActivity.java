@@ -15,11 +15,13 @@ import com.hh.healthhub.abstractcontainer.ui.AbstractContainerActivity;
 import java.util.ArrayList;
 import java.util.Set;
 
-import unnamed.ActivityUtils;
+import unnamed.AppUtils2;
+import unnamed.Analytics;
+import unnamed.DeviceUtils;
 import unnamed.ApiCallback;
 import unnamed.FolderRecordDataSource;
 import unnamed.HealthRecord;
-import unnamed.LocalizationManager;
+import unnamed.LocalizedStrings;
 import unnamed.RecordDataSource;
 import unnamed.RecordRepository;
 import unnamed.ScreenTracker;
@@ -79,17 +81,17 @@ public class SharedByMeFolderDetailsActivity extends AbstractContainerActivity i
         ShareApi.unshareRecords(new ArrayList<>(set), this.folderId, new ApiCallback() {
             private void handleFailure(String message) {
                 SharedByMeFolderDetailsActivity.this.hideProgress();
-                ActivityUtils.showToast(SharedByMeFolderDetailsActivity.this.getApplicationContext(), message);
+                AppUtils2.showShortToast(SharedByMeFolderDetailsActivity.this.getApplicationContext(), message);
             }
 
             private void handleError(String message) {
                 SharedByMeFolderDetailsActivity.this.hideProgress();
-                ActivityUtils.showToast(SharedByMeFolderDetailsActivity.this.getApplicationContext(), message);
+                AppUtils2.showShortToast(SharedByMeFolderDetailsActivity.this.getApplicationContext(), message);
             }
 
             private void handleSuccess() {
-                ActivityUtils.showToast(SharedByMeFolderDetailsActivity.this.getApplicationContext(),
-                        LocalizationManager.getInstance().getString("SUCCESS_REPORTS_UNSHARED"));
+                AppUtils2.showShortToast(SharedByMeFolderDetailsActivity.this.getApplicationContext(),
+                        LocalizedStrings.getInstance().getString("SUCCESS_REPORTS_UNSHARED"));
                 SharedByMeFolderDetailsActivity.this.reloadRecordCount();
                 SharedByMeFolderDetailsActivity.this.folderView.refresh();
                 SharedByMeFolderDetailsActivity.this.hideProgress();
@@ -165,7 +167,7 @@ public class SharedByMeFolderDetailsActivity extends AbstractContainerActivity i
                 if (channel == null) {
                     return "";
                 }
-                return String.format(LocalizationManager.getInstance().getString("SHARED_VIA"), channel.getName());
+                return String.format(LocalizedStrings.getInstance().getString("SHARED_VIA"), channel.getName());
             }
             return "";
         }
@@ -271,7 +273,7 @@ public class SharedByMeFolderDetailsActivity extends AbstractContainerActivity i
 
     @Override
     public void showErrorAndRefresh(String str) {
-        ActivityUtils.showToast(getApplicationContext(), str);
+        AppUtils2.showShortToast(getApplicationContext(), str);
         reloadRecordCount();
         this.folderView.refresh();
     }

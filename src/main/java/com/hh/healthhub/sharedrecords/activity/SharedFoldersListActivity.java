@@ -29,18 +29,20 @@ import com.hh.healthhub.new_activity.views.SlidingTabLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ActivityUtils;
+import unnamed.AppUtils2;
+import unnamed.Analytics;
+import unnamed.DeviceUtils;
 import unnamed.Analytics;
 import unnamed.FragmentTabAdapter;
 import unnamed.LoadingDialog;
-import unnamed.LocalizationManager;
-import unnamed.PrefsHelper;
+import unnamed.LocalizedStrings;
+import unnamed.AppPrefs;
 import unnamed.ScreenTracker;
 import unnamed.ShareConstants;
 import unnamed.SharedFoldersPresenter;
 import unnamed.SharedFoldersPresenterImpl;
 import unnamed.SharedFoldersView;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 /**
  * Two-tab list of shared folders: shared by me at index 0, shared with me at index 1. Tabs are
@@ -162,7 +164,7 @@ public class SharedFoldersListActivity extends NewAbstractBaseActivity implement
         setSupportActionBar(toolbar);
         getSupportActionBar().B(true);
         toolbar.setNavigationOnClickListener(view -> onNavigationClick(view));
-        textView.setText(LocalizationManager.getInstance().getString("SHARED_REPORTS"));
+        textView.setText(LocalizedStrings.getInstance().getString("SHARED_REPORTS"));
     }
 
     public final void showTagDialog() {
@@ -232,8 +234,8 @@ public class SharedFoldersListActivity extends NewAbstractBaseActivity implement
 
     public final List<String> getTabTitles() {
         ArrayList arrayList = new ArrayList(2);
-        arrayList.add(this.tabSharedByMe, LocalizationManager.getInstance().getString("SHARED_BY_ME"));
-        arrayList.add(this.tabSharedWithMe, LocalizationManager.getInstance().getString("SHARED_WITH_ME"));
+        arrayList.add(this.tabSharedByMe, LocalizedStrings.getInstance().getString("SHARED_BY_ME"));
+        arrayList.add(this.tabSharedWithMe, LocalizedStrings.getInstance().getString("SHARED_WITH_ME"));
         return arrayList;
     }
 
@@ -346,8 +348,8 @@ public class SharedFoldersListActivity extends NewAbstractBaseActivity implement
     }
 
     public final void showToastIfNotEmpty(String str) {
-        if (StringUtils2.isNotEmpty(str)) {
-            ActivityUtils.showToast(this, str);
+        if (StringUtils.isNotEmpty(str)) {
+            AppUtils2.showShortToast(this, str);
         }
     }
 
@@ -357,7 +359,7 @@ public class SharedFoldersListActivity extends NewAbstractBaseActivity implement
         if (this.finishOnBack) {
             super.onBackPressed();
         } else {
-            PrefsHelper.goToHome(this, true);
+            AppPrefs.startActivity(this, true);
         }
     }
 
@@ -371,7 +373,7 @@ public class SharedFoldersListActivity extends NewAbstractBaseActivity implement
         registerUnreadReceiver();
         setupToolbar();
         // Until setup is complete the tag dialog is shown, and onSetupReady runs init later.
-        if (PrefsHelper.isSetupComplete()) {
+        if (AppPrefs.isCompleted()) {
             init();
         } else {
             showTagDialog();
@@ -442,7 +444,7 @@ public class SharedFoldersListActivity extends NewAbstractBaseActivity implement
     @Override
     public boolean onPrepareOptionsMenu(Menu menu) {
         MenuItem findItem = menu.findItem(R.id.action_search_filter);
-        findItem.setTitle(LocalizationManager.getInstance().getString("SEARCH"));
+        findItem.setTitle(LocalizedStrings.getInstance().getString("SEARCH"));
         findItem.setEnabled(true);
         return super.onPrepareOptionsMenu(menu);
     }

@@ -23,7 +23,7 @@ import unnamed.FolderDetails;
 import unnamed.FolderView;
 import unnamed.Analytics;
 import unnamed.HealthRecord;
-import unnamed.LanguageManager;
+import unnamed.LocalizedStrings;
 import unnamed.RecordDownloader;
 import unnamed.RecordRepository;
 import unnamed.ReportQuery;
@@ -252,7 +252,7 @@ public class SharedWithMeFolderDetailsActivity extends AbstractContainerActivity
 
             private void showSuccess() {
                 trackDeletedRecords();
-                AppUtils.showToast(getApplicationContext(), LanguageManager.getInstance().getString("SUCCESS_REPORTS_DELETED"));
+                AppUtils.showToast(getApplicationContext(), LocalizedStrings.getInstance().getString("SUCCESS_REPORTS_DELETED"));
                 // The count is reloaded before the header refresh so both reflect the deletion.
                 reloadRecordCount();
                 folderView.refresh();

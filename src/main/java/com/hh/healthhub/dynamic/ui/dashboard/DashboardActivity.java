@@ -80,7 +80,7 @@ import unnamed.AnalyticsConstants;
 import unnamed.AnalyticsEvents;
 import unnamed.AnalyticsTracker;
 import unnamed.ActivityTransitions;
-import unnamed.AppCleanupHelper;
+import unnamed.ImageLoaderHelper;
 import unnamed.AppConfig;
 import unnamed.AppSessionState;
 import unnamed.AppUpdateManager;
@@ -102,11 +102,12 @@ import unnamed.DeepLinkRouter;
 import unnamed.DialogCallback;
 import unnamed.FeatureFlags;
 import unnamed.HealthTipData;
-import unnamed.HealthTipHelper;
+import unnamed.DeviceUtils;
+import unnamed.WhatsAppSupportKt;
 import unnamed.HealthTipManager;
 import unnamed.HealthTipRepository;
-import unnamed.HtmlTextUtils;
-import unnamed.LocalizationManager;
+import unnamed.DeviceUtils;
+import unnamed.LocalizedStrings;
 import unnamed.LoadingDialog;
 import unnamed.ScreenTracker;
 import unnamed.ServiceInfo;
@@ -115,8 +116,8 @@ import unnamed.SessionInitializer;
 import unnamed.ProfileActionListeners;
 import unnamed.ReportConfigStore;
 import unnamed.UserSession;
-import unnamed.StringUtils2;
-import unnamed.PrefsHelper;
+import unnamed.StringUtils;
+import unnamed.AppPrefs;
 import timber.log.Timber;
 
 public class DashboardActivity extends NewAbstractBaseActivity implements BaseFragment.ItemActionListener, SideNavigation.ItemClickListener, DashboardContract,
@@ -173,8 +174,8 @@ public class DashboardActivity extends NewAbstractBaseActivity implements BaseFr
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         AppUtils.applyDisplaySettings(getApplicationContext(), this);
-        PrefsHelper.putBoolean(this, "SOS_LOGIN_NOTIFICATION_REMOVED_FROM_CANCEL", false);
-        PrefsHelper.putBoolean(this, "SHOW_WIDGET_WITH_USER_DETAIL", true);
+        AppPrefs.putBooleanInContext(this, "SOS_LOGIN_NOTIFICATION_REMOVED_FROM_CANCEL", false);
+        AppPrefs.putBooleanInContext(this, "SHOW_WIDGET_WITH_USER_DETAIL", true);
 
         //Initialize In app Update Manager
         if(AppUpdateManager.updateState.isInAppUpdateSupported()) {
@@ -250,7 +251,7 @@ public class DashboardActivity extends NewAbstractBaseActivity implements BaseFr
     }
 
     public final LinkedProfileModel getCurrentLinkedProfile() {
-        return PrefsHelper.getLinkedProfile(this);
+        return AppPrefs.getLinkedProfile(this);
     }
 
     public static CircleImageView getAvatarImage(DashboardActivity dashboardActivity) {
@@ -302,12 +303,12 @@ public class DashboardActivity extends NewAbstractBaseActivity implements BaseFr
                     if (backPressedOnce) {
                         this.finishAffinity();
                     } else {
-                        AppUtils.showToastMessage(this, LocalizationManager.getInstance().getLocalizedString("PRESS_BACK"));
+                        AppUtils.showToastMessage(this, LocalizedStrings.getInstance().getLocalizedString("PRESS_BACK"));
                         backPressedOnce = true;
                         new Handler().postDelayed(this::resetBackPressed, 3000L);
                     }
                 } else if (isLockTaskMode()) {
-                    AppUtils.showToastMessage(this, LocalizationManager.getInstance().getLocalizedString("To unpin this app, touch and hold Back and Overview buttons."));
+                    AppUtils.showToastMessage(this, LocalizedStrings.getInstance().getLocalizedString("To unpin this app, touch and hold Back and Overview buttons."));
                 }
             }
         }
@@ -358,7 +359,7 @@ public class DashboardActivity extends NewAbstractBaseActivity implements BaseFr
     }
 
     public final boolean hasPendingFragmentLink() {
-        return StringUtils2.isNotEmpty(HealthHubApplication.getPendingFragmentLink());
+        return StringUtils.isNotEmpty(HealthHubApplication.getPendingFragmentLink());
     }
 
     @Override
@@ -388,7 +389,7 @@ public class DashboardActivity extends NewAbstractBaseActivity implements BaseFr
         } catch (Exception e) {
         }
         unregisterHealthTipReceiver();
-        AppCleanupHelper.cleanup(this);
+        ImageLoaderHelper.onActivityDestroy(this);
     }
 
     /**
@@ -399,7 +400,7 @@ public class DashboardActivity extends NewAbstractBaseActivity implements BaseFr
     @Override
     public boolean onPrepareOptionsMenu(Menu menu) {
         MenuItem item = menu.findItem(R.id.slide_down_menu);
-        item.setTitle(LocalizationManager.getInstance().getLocalizedString("SLIDE_DOWN"));
+        item.setTitle(LocalizedStrings.getInstance().getLocalizedString("SLIDE_DOWN"));
         View menuActionView = item.getActionView();
         slideDownImage = (ImageView) menuActionView.findViewById(R.id.slide_down_image_menu);
         slideDownImage.setOnClickListener(v -> onSlideDownMenuClicked(item, v));
@@ -453,7 +454,7 @@ public class DashboardActivity extends NewAbstractBaseActivity implements BaseFr
             ConsultationListRequest consultationListRequest = new ConsultationListRequest("upcoming", "", "", 1, 1);
             presenter.fetchConsultations(DashboardActivity.this, consultationListRequest);
 
-            presenter.loadLinkedProfile(AppConfig.selfJioId, AppConfig.hashSessionToken(HealthHubApplication.getAuthToken()));
+            presenter.loadLinkedProfile(UserSession.jioId, AppConfig.hashSessionToken(HealthHubApplication.getAuthToken()));
             if (!AppSessionState.state.isInitialized()) {
                 presenter.loadIndexPage(this);
                 presenter.loadReports(this);
@@ -509,7 +510,7 @@ public class DashboardActivity extends NewAbstractBaseActivity implements BaseFr
      */
     @Override
     public void onItemClicked(DashboardModuleItem dashboardItem) {
-        if (dashboardItem != null && StringUtils2.isNotEmpty(dashboardItem.getType())) {
+        if (dashboardItem != null && StringUtils.isNotEmpty(dashboardItem.getType())) {
             dashboardItem = DeepLinkRouter.resolveModuleItem(this, dashboardItem);
 
             switch (dashboardItem.getType()) {
@@ -560,12 +561,12 @@ public class DashboardActivity extends NewAbstractBaseActivity implements BaseFr
      */
     public final String getFirstName(String name) {
         String firstName = "";
-        if (StringUtils2.isNotEmpty(name)) {
+        if (StringUtils.isNotEmpty(name)) {
             if (!name.contains(" ")) {
                 return name;
             }
             String[] parts = name.split(" ");
-            if (StringUtils2.isNotEmpty(parts[0])) {
+            if (StringUtils.isNotEmpty(parts[0])) {
                 firstName = parts[0];
             }
         }
@@ -582,13 +583,13 @@ public class DashboardActivity extends NewAbstractBaseActivity implements BaseFr
     public void onIndexPageLoaded(GetIndexPageResponse getIndexPageResponse) {
         boolean showHpAlert = false;
         if (getIndexPageResponse.getContents().getAttention_needed().size() > 0 && ((!getIndexPageResponse.getContents().getExpired_reports_count().equals("0")))) {
-            alertMessage = LocalizationManager.getInstance().getLocalizedString("DASHBOARD_HP_ALERT_FOR_ATTENTION_EXPIRED");
+            alertMessage = LocalizedStrings.getInstance().getLocalizedString("DASHBOARD_HP_ALERT_FOR_ATTENTION_EXPIRED");
             showHpAlert = true;
         } else if ((getIndexPageResponse.getContents().getAttention_needed().size() > 0)) {
-            alertMessage = LocalizationManager.getInstance().getLocalizedString("DASHBOARD_HP_ALERT_FOR_ATTENTION");
+            alertMessage = LocalizedStrings.getInstance().getLocalizedString("DASHBOARD_HP_ALERT_FOR_ATTENTION");
             showHpAlert = true;
         } else if ((!getIndexPageResponse.getContents().getExpired_reports_count().equals("0"))) {
-            alertMessage = LocalizationManager.getInstance().getLocalizedString("DASHBOARD_HP_ALERT_FOR_EXPIRED");
+            alertMessage = LocalizedStrings.getInstance().getLocalizedString("DASHBOARD_HP_ALERT_FOR_EXPIRED");
             showHpAlert = true;
         } else {
             alertMessage = "";
@@ -615,7 +616,7 @@ public class DashboardActivity extends NewAbstractBaseActivity implements BaseFr
     @Override
     public void onFamilyMemberSelected(FamilyRelationshipModel familyRelationshipModel) {
 
-        if (familyRelationshipModel.getJio_id().equalsIgnoreCase(AppConfig.selfJioId)) {
+        if (familyRelationshipModel.getJio_id().equalsIgnoreCase(UserSession.jioId)) {
             onDismiss();
             return;
         }
@@ -675,7 +676,7 @@ public class DashboardActivity extends NewAbstractBaseActivity implements BaseFr
             ConsultationFeedbackRequest request = new ConsultationFeedbackRequest(1, feedback, getHpRequest());
             presenter.sendFeedback(DashboardActivity.this, request);
         } else {
-            AppUtils.showErrorSnackbar(DashboardActivity.this, LocalizationManager.getInstance().getLocalizedString("SERVER_CONNECTIVITY_ERROR"), 1);
+            AppUtils.showErrorSnackbar(DashboardActivity.this, LocalizedStrings.getInstance().getLocalizedString("SERVER_CONNECTIVITY_ERROR"), 1);
         }
     }
 
@@ -713,10 +714,10 @@ public class DashboardActivity extends NewAbstractBaseActivity implements BaseFr
     public void onRefresh() {
         AnalyticsEvents.sendCustomEvent("Dashboard Profile", "Profile Add");
 
-        if (AppConfig.currentUserId.equalsIgnoreCase(AppConfig.primaryUserId)) {
+        if (UserSession.userId.equalsIgnoreCase(UserSession.primaryUserId)) {
             openAddFamilyProfile();
         } else {
-            onActionClick(AppConfig.currentUserName, AppConfig.currentUserId, AppConfig.currentJioId, true, 1001);
+            onActionClick(UserSession.name, UserSession.userId, UserSession.jioId, true, 1001);
         }
     }
 
@@ -808,22 +809,22 @@ public class DashboardActivity extends NewAbstractBaseActivity implements BaseFr
 
     public final void setLocalizedLabels() {
         if (addMemberText != null) {
-            addMemberText.setText(LocalizationManager.getInstance().getLocalizedString("ADD_MEMBER"));
+            addMemberText.setText(LocalizedStrings.getInstance().getLocalizedString("ADD_MEMBER"));
         }
         if (manageProfileText != null) {
-            manageProfileText.setText(LocalizationManager.getInstance().getLocalizedString("MANAGE"));
+            manageProfileText.setText(LocalizedStrings.getInstance().getLocalizedString("MANAGE"));
         }
         if (editProfileText != null) {
-            editProfileText.setText(LocalizationManager.getInstance().getLocalizedString("EDIT"));
+            editProfileText.setText(LocalizedStrings.getInstance().getLocalizedString("EDIT"));
         }
         if (addMemberText != null) {
-            addProfileLimitText.setText(LocalizationManager.getInstance().getLocalizedString("FAMILY_MEMBER_ADD_LIMIT"));
+            addProfileLimitText.setText(LocalizedStrings.getInstance().getLocalizedString("FAMILY_MEMBER_ADD_LIMIT"));
         }
         if (selectProfileText != null) {
-            selectProfileText.setText(LocalizationManager.getInstance().getLocalizedString("SELECT_ADD_FAMILY_PROFILE"));
+            selectProfileText.setText(LocalizedStrings.getInstance().getLocalizedString("SELECT_ADD_FAMILY_PROFILE"));
         }
         if (addProfileButtonText != null) {
-            addProfileButtonText.setText(LocalizationManager.getInstance().getLocalizedString("ADD"));
+            addProfileButtonText.setText(LocalizedStrings.getInstance().getLocalizedString("ADD"));
         }
     }
 
@@ -846,8 +847,8 @@ public class DashboardActivity extends NewAbstractBaseActivity implements BaseFr
             @Override
             public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                 getAvatarImage(DashboardActivity.this).setBorderWidth(getResources().getDimensionPixelSize(R.dimen.margin_3));
-                if (StringUtils2.isNotEmpty(AppConfig.avatarBorderColor)) {
-                    getAvatarImage(DashboardActivity.this).setBorderColor(Color.parseColor(AppConfig.avatarBorderColor));
+                if (StringUtils.isNotEmpty(UserSession.primaryUserColorIndicator)) {
+                    getAvatarImage(DashboardActivity.this).setBorderColor(Color.parseColor(UserSession.primaryUserColorIndicator));
                 }
             }
 
@@ -877,7 +878,7 @@ public class DashboardActivity extends NewAbstractBaseActivity implements BaseFr
      */
     public final void setAvatarPlaceholder() {
         if (avatarImage != null) {
-            if (AppConfig.genderCode.equalsIgnoreCase("1"))
+            if (UserSession.gender.equalsIgnoreCase("1"))
                 avatarImage.setImageResource(R.drawable.male_circular);
             else
                 avatarImage.setImageResource(R.drawable.female_circular);
@@ -886,7 +887,7 @@ public class DashboardActivity extends NewAbstractBaseActivity implements BaseFr
 
     @Override
     public void showToast(String message) {
-        if (StringUtils2.isNotEmpty(message)) {
+        if (StringUtils.isNotEmpty(message)) {
             Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
         }
     }
@@ -954,7 +955,7 @@ public class DashboardActivity extends NewAbstractBaseActivity implements BaseFr
     }
 
     public final void updateDeeplinkUrl(DashboardModuleItem dashboardItem, String linkUrl) {
-        if (dashboardItem != null && StringUtils2.isNotEmpty(linkUrl)) {
+        if (dashboardItem != null && StringUtils.isNotEmpty(linkUrl)) {
             dashboardItem.setUrl(linkUrl);
         }
     }
@@ -1087,7 +1088,7 @@ public class DashboardActivity extends NewAbstractBaseActivity implements BaseFr
         Fragment currentFragment = getSupportFragmentManager().findFragmentById(mainContainer.getId());
 
         if (currentFragment != null && currentFragment instanceof DashboardHomeFragment) {
-            greetingText.setText(LocalizationManager.getInstance().getLocalizedString("HI") + " " + userName);
+            greetingText.setText(LocalizedStrings.getInstance().getLocalizedString("HI") + " " + userName);
         }
     }
 
@@ -1151,7 +1152,7 @@ public class DashboardActivity extends NewAbstractBaseActivity implements BaseFr
      * the resolved tab is selected.
      */
     public final void loadBottomBar(String baseUrl) {
-        if (StringUtils2.isNotEmpty(baseUrl) && bottomBar != null) {
+        if (StringUtils.isNotEmpty(baseUrl) && bottomBar != null) {
             bottomBar.setOnSelectListener((position, name, selection) -> selectBottomItem(position, name, selection));
             bottomBar.setOnReselectListener((position, name) -> {
             });
@@ -1241,7 +1242,7 @@ public class DashboardActivity extends NewAbstractBaseActivity implements BaseFr
      */
     public final void handleCleverTapLink() {
         String cleverTapLink = HealthHubApplication.getPendingCleverTapLink();
-        if (StringUtils2.isNotEmpty(cleverTapLink)) {
+        if (StringUtils.isNotEmpty(cleverTapLink)) {
             Uri uri = Uri.parse(cleverTapLink);
             Intent handleDeepLink = new Intent(this, CleverTapDeepLinkingActivity.class);
             handleDeepLink.setAction(Intent.ACTION_VIEW);
@@ -1262,7 +1263,7 @@ public class DashboardActivity extends NewAbstractBaseActivity implements BaseFr
      * Only a URL whose path equals the logout deep link asks for logout. Any other URL is ignored.
      */
     public final void handleLogoutDeeplink(DashboardModuleItem dashboardUrlModel) {
-        if (dashboardUrlModel != null && StringUtils2.isNotEmpty(dashboardUrlModel.getUrl())) {
+        if (dashboardUrlModel != null && StringUtils.isNotEmpty(dashboardUrlModel.getUrl())) {
             Uri uri = Uri.parse(dashboardUrlModel.getUrl());
             if (uri.getPath().equals(getString(R.string.deeplink_logout))) {
                 confirmLogout(this);
@@ -1276,10 +1277,10 @@ public class DashboardActivity extends NewAbstractBaseActivity implements BaseFr
     public final void onManageProfileTapped() {
         AnalyticsEvents.sendCustomEvent("Dashboard Profile", "Profile Manage");
 
-        if (AppConfig.currentUserId.equalsIgnoreCase(AppConfig.primaryUserId)) {
+        if (UserSession.userId.equalsIgnoreCase(UserSession.primaryUserId)) {
             openManageProfile();
         } else {
-            onActionClick(AppConfig.currentUserName, AppConfig.currentUserId, AppConfig.currentJioId, true, 1002);
+            onActionClick(UserSession.name, UserSession.userId, UserSession.jioId, true, 1002);
         }
     }
 
@@ -1300,7 +1301,7 @@ public class DashboardActivity extends NewAbstractBaseActivity implements BaseFr
             PullDiagnosticDataWorker.Companion.setSwitchingProfile(true);
             new Handler().postDelayed(() -> switchProfile(userId, jioId, name, openAction, reqCode), 10000L);
         } else {
-            AppUtils.showErrorDialog(this, LocalizationManager.getInstance().getLocalizedString("SERVER_CONNECTIVITY_ERROR"), 1);
+            AppUtils.showErrorDialog(this, LocalizedStrings.getInstance().getLocalizedString("SERVER_CONNECTIVITY_ERROR"), 1);
         }
     }
 
@@ -1311,7 +1312,7 @@ public class DashboardActivity extends NewAbstractBaseActivity implements BaseFr
      * screen is started directly as a plain profile switch.
      */
     private void switchProfile(String userId, String jioId, String profileName, boolean openAction, int reqCode) {
-        PrefsHelper.putBoolean(this, "is_switch_user", true);
+        AppPrefs.putBooleanInContext(this, "is_switch_user", true);
 
         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         notificationManager.cancelAll();
@@ -1368,16 +1369,16 @@ public class DashboardActivity extends NewAbstractBaseActivity implements BaseFr
      * InAppWebActivity. Failures from here are caught and logged by onItemClicked.
      */
     public final void openInAppWeb(DashboardModuleItem dashboardItem) {
-        if (dashboardItem != null && StringUtils2.isNotEmpty(dashboardItem.getUrl())) {
+        if (dashboardItem != null && StringUtils.isNotEmpty(dashboardItem.getUrl())) {
             Uri uri = Uri.parse(dashboardItem.getUrl());
             String weBUrl = uri.toString();
 
-            if (StringUtils2.isNotEmpty(weBUrl) && weBUrl.contains("Fragment")) {
+            if (StringUtils.isNotEmpty(weBUrl) && weBUrl.contains("Fragment")) {
                 openWebViewFragment(weBUrl, dashboardItem);
             } else {
                 Intent inAppWebIntent = new Intent(this, InAppWebActivity.class);
                 inAppWebIntent.putExtra("IN_APP_WEB_LINK", uri.toString());
-                inAppWebIntent.putExtra("IN_APP_BROWSER_TITLE", HtmlTextUtils.stripHtml(dashboardItem.getTitle()));
+                inAppWebIntent.putExtra("IN_APP_BROWSER_TITLE", DeviceUtils.fromHtml(dashboardItem.getTitle()).toString());
                 inAppWebIntent.putExtra("IS_SEND_USER_DETAILS", dashboardItem.isSendUserDetails());
                 inAppWebIntent.putExtra("isCacheEnabled", dashboardItem.isCacheEnabled());
                 inAppWebIntent.putExtra("sendGetRequest", dashboardItem.isSendGetRequest());
@@ -1400,7 +1401,7 @@ public class DashboardActivity extends NewAbstractBaseActivity implements BaseFr
 
     @Override
     public void onModuleItemSelected(DashboardModuleItem dashboardItem, int position) {
-        if (dashboardItem != null && StringUtils2.isNotEmpty(dashboardItem.getUrl())) {
+        if (dashboardItem != null && StringUtils.isNotEmpty(dashboardItem.getUrl())) {
             onItemClicked(dashboardItem);
         }
     }
@@ -1416,7 +1417,7 @@ public class DashboardActivity extends NewAbstractBaseActivity implements BaseFr
     public final void setToolbarTitle(String title) {
         if (toolbarTitle != null && toolbarTitleLeft != null) {
             toolbarTitle.setText("");
-            toolbarTitleLeft.setText(HtmlTextUtils.stripHtml(title));
+            toolbarTitleLeft.setText(DeviceUtils.fromHtml(title).toString());
         }
     }
 
@@ -1426,10 +1427,10 @@ public class DashboardActivity extends NewAbstractBaseActivity implements BaseFr
      * logged.
      */
     public final void openNativeDeeplink(DashboardModuleItem dashboardItem) {
-        if (dashboardItem != null && StringUtils2.isNotEmpty(dashboardItem.getUrl())) {
+        if (dashboardItem != null && StringUtils.isNotEmpty(dashboardItem.getUrl())) {
             Uri uri = Uri.parse(dashboardItem.getUrl());
             String uriName = uri.toString();
-            if (StringUtils2.isNotEmpty(uriName) && uriName.contains("Fragment")) {
+            if (StringUtils.isNotEmpty(uriName) && uriName.contains("Fragment")) {
                 openFragmentDeeplink(uriName, dashboardItem);
             } else {
                 if (DeepLinkRouter.canHandleUri(this, uri)) {
@@ -1458,13 +1459,13 @@ public class DashboardActivity extends NewAbstractBaseActivity implements BaseFr
     public final void putDeeplinkExtras(Uri uri, DashboardModuleItem dashboardItem, Intent intent) {
         String path = uri.getPath();
 
-        if (StringUtils2.isNotEmpty(path)) {
+        if (StringUtils.isNotEmpty(path)) {
             if (path.equals(getString(R.string.deeplink_booktest_myorder))) {
                 intent.putExtra("redirect_previous_state", true);
             }
 
             // Put <ServiceId> and <ServiceName> in extras for the listing screens
-            if ((path.equals(getString(R.string.deeplink_service_listing)) || path.equals(getString(R.string.deeplink_pharmacy_listing))) && (dashboardItem != null && StringUtils2.isNotEmpty(dashboardItem.getServiceId()) && StringUtils2.isNotEmpty(dashboardItem.getServiceName()))) {
+            if ((path.equals(getString(R.string.deeplink_service_listing)) || path.equals(getString(R.string.deeplink_pharmacy_listing))) && (dashboardItem != null && StringUtils.isNotEmpty(dashboardItem.getServiceId()) && StringUtils.isNotEmpty(dashboardItem.getServiceName()))) {
                 ServiceInfo info = new ServiceInfo();
                 info.setServiceId(dashboardItem.getServiceId());
                 info.setServiceName(dashboardItem.getServiceName());
@@ -1488,18 +1489,18 @@ public class DashboardActivity extends NewAbstractBaseActivity implements BaseFr
      * to ACTION_VIEW, and when no app can open it a toast is shown instead of a crash.
      */
     public final void openExternalLink(DashboardModuleItem dashboardItem) {
-        if (dashboardItem != null && StringUtils2.isNotEmpty(dashboardItem.getUrl())) {
+        if (dashboardItem != null && StringUtils.isNotEmpty(dashboardItem.getUrl())) {
             if (dashboardItem.getUrl().equals(getString(R.string.deeplink_email))) {
-                MyAccountActivity.sendEmail(this, "\n" + MyAccountActivity.getDeviceInfo(this) + "\n", "care@mail.example", LocalizationManager.getInstance().getLocalizedString("SELECT_EMAIL_CLIENT"));
+                MyAccountActivity.sendEmail(this, "\n" + MyAccountActivity.getDeviceInfo(this) + "\n", "care@mail.example", LocalizedStrings.getInstance().getLocalizedString("SELECT_EMAIL_CLIENT"));
             } else if (dashboardItem.getUrl().equals(getString(R.string.deeplink_whatsapp))) {
-                HealthTipHelper.openWhatsApp(this, "");
+                WhatsAppSupportKt.openWhatsApp(this, "");
             } else {
                 Uri uri = Uri.parse(dashboardItem.getUrl());
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                 try {
                     startActivity(intent);
                 } catch (ActivityNotFoundException exception) {
-                    AppUtils.showToastMessage(this, LocalizationManager.getInstance().getLocalizedString("ERROR_NO_APPLICATION"));
+                    AppUtils.showToastMessage(this, LocalizedStrings.getInstance().getLocalizedString("ERROR_NO_APPLICATION"));
                 }
             }
         }
@@ -1539,7 +1540,7 @@ public class DashboardActivity extends NewAbstractBaseActivity implements BaseFr
 
     public final void handleAppDeeplink() {
         String pendingFragmentLink = HealthHubApplication.getPendingFragmentLink();
-        if (StringUtils2.isNotEmpty(pendingFragmentLink)) {
+        if (StringUtils.isNotEmpty(pendingFragmentLink)) {
             handleFragmentDeeplink(pendingFragmentLink);
         }
     }
@@ -1550,7 +1551,7 @@ public class DashboardActivity extends NewAbstractBaseActivity implements BaseFr
      * @param fragmentDeepLink the fragment deep link
      */
     public final void handleFragmentDeeplink(String fragmentDeepLink) {
-        if (StringUtils2.isNotEmpty(fragmentDeepLink)) {
+        if (StringUtils.isNotEmpty(fragmentDeepLink)) {
             openFragmentByUrl(fragmentDeepLink);
         }
     }
@@ -1605,7 +1606,7 @@ public class DashboardActivity extends NewAbstractBaseActivity implements BaseFr
      * "Fragment~home". Null or empty input is returned unchanged.
      */
     public final String prefixFragmentLink(String linkUrl) {
-        if (StringUtils2.isNotEmpty(linkUrl)) {
+        if (StringUtils.isNotEmpty(linkUrl)) {
             return "Fragment~" + linkUrl;
         }
         return linkUrl;
@@ -1616,7 +1617,7 @@ public class DashboardActivity extends NewAbstractBaseActivity implements BaseFr
      * "home", and "Fragment~a~b" gives "a". Input without "~" is returned unchanged.
      */
     public final String stripFragmentPrefix(String linkUrl) {
-        if (StringUtils2.isNotEmpty(linkUrl) && linkUrl.contains("~")) {
+        if (StringUtils.isNotEmpty(linkUrl) && linkUrl.contains("~")) {
             String[] parts = linkUrl.split("~");
             return parts[1];
         }
@@ -1707,7 +1708,7 @@ public class DashboardActivity extends NewAbstractBaseActivity implements BaseFr
             String action = intent.getAction();
             if (action.equals("UPDATE_HEALTH_TIP")) {
                 HealthTipManager tipManager = HealthTipManager.getInstance(DashboardActivity.this);
-                HealthTipData tipData = HealthTipHelper.getCurrentHealthTip(DashboardActivity.this);
+                HealthTipData tipData = DeviceUtils.getCurrentHealthTip(DashboardActivity.this);
                 if (tipManager != null && tipData != null) {
                     tipManager.refreshHealthTip(DashboardActivity.this, tipData, true);
                 }
@@ -1716,7 +1717,7 @@ public class DashboardActivity extends NewAbstractBaseActivity implements BaseFr
     };
 
     public final void openWebViewFragment(String uriName, DashboardModuleItem dashboardItem) {
-        if (StringUtils2.isNotEmpty(uriName) && dashboardItem != null) {
+        if (StringUtils.isNotEmpty(uriName) && dashboardItem != null) {
             resolveModuleTarget(dashboardItem);
             String stripFragmentLiteral = stripFragmentPrefix(uriName);
 
@@ -1770,8 +1771,8 @@ public class DashboardActivity extends NewAbstractBaseActivity implements BaseFr
      * with the same URL, or of the first item when none matches.
      */
     public final void resolveModuleTarget(DashboardModuleItem dashboardItem) {
-        if (getItems() != null && !getItems().isEmpty() && dashboardItem != null && StringUtils2.isNotEmpty(dashboardItem.getUrl())
-                && StringUtils2.isNotEmpty(dashboardItem.getType())) {
+        if (getItems() != null && !getItems().isEmpty() && dashboardItem != null && StringUtils.isNotEmpty(dashboardItem.getUrl())
+                && StringUtils.isNotEmpty(dashboardItem.getType())) {
             DashboardModuleItem configuredItem;
             if (dashboardItem.getType().equals("InAppWeb")) {
                 configuredItem = getItems().get(findArticleTabIndex());
@@ -1826,7 +1827,7 @@ public class DashboardActivity extends NewAbstractBaseActivity implements BaseFr
                     oldUrl = bottomBarUrl.getUrl();
                     String intentDeepLink = intent.getStringExtra("FRAGMENT_WEB_URL");
 
-                    if (StringUtils2.isNotEmpty(intentDeepLink)) {
+                    if (StringUtils.isNotEmpty(intentDeepLink)) {
                         String deepLink;
 
 
@@ -1849,14 +1850,14 @@ public class DashboardActivity extends NewAbstractBaseActivity implements BaseFr
             }
             onItemClicked(bottomBarUrl);
             // restore original URL back
-            if (bottomBarUrl != null && StringUtils2.isNotEmpty(oldUrl)) {
+            if (bottomBarUrl != null && StringUtils.isNotEmpty(oldUrl)) {
                 bottomBarUrl.setUrl(oldUrl);
             }
         }
     }
 
     public final void openFragmentDeeplink(final String uriName, DashboardModuleItem dashboardItem) {
-        if (StringUtils2.isNotEmpty(uriName) && dashboardItem != null) {
+        if (StringUtils.isNotEmpty(uriName) && dashboardItem != null) {
             // Resolve and attach available position to module item
             resolveModuleTarget(dashboardItem);
 
@@ -1872,7 +1873,7 @@ public class DashboardActivity extends NewAbstractBaseActivity implements BaseFr
      * bar is loaded first because the article index is looked up from its items.
      */
     public final void openFragmentByUrl(String fragmentDeepLink) {
-        if (StringUtils2.isNotEmpty(fragmentDeepLink)) {
+        if (StringUtils.isNotEmpty(fragmentDeepLink)) {
             loadBottomBar(UserSession.getUserKey());
             menuPosition = findArticleTabIndex();
 
@@ -2015,13 +2016,13 @@ public class DashboardActivity extends NewAbstractBaseActivity implements BaseFr
         downloadCompletedDialog.setCancelable(false);
 
         TextView downloadHeading = dialogView.findViewById(R.id.jhh_download_txt);
-        downloadHeading.setText(LocalizationManager.getInstance().getLocalizedString("JIOHEALTHHUB_DOWNLOADED"));
+        downloadHeading.setText(LocalizedStrings.getInstance().getLocalizedString("JIOHEALTHHUB_DOWNLOADED"));
 
         TextView downloadMessage = dialogView.findViewById(R.id.jhh_restart_message_txt);
-        downloadMessage.setText(LocalizationManager.getInstance().getLocalizedString("APP_RESTART_MESSAGE"));
+        downloadMessage.setText(LocalizedStrings.getInstance().getLocalizedString("APP_RESTART_MESSAGE"));
 
         TextView restartButton = dialogView.findViewById(R.id.updateButton);
-        restartButton.setText(LocalizationManager.getInstance().getLocalizedString("RESTART"));
+        restartButton.setText(LocalizedStrings.getInstance().getLocalizedString("RESTART"));
 
         restartButton.setOnClickListener(view -> {
             downloadCompletedDialog.dismiss();
@@ -2059,7 +2060,7 @@ public class DashboardActivity extends NewAbstractBaseActivity implements BaseFr
             }
         };
 
-        AlertDialogHelper.showDialog(this, callback, R.drawable.dialog_alert, LocalizationManager.getInstance().getLocalizedString("MESSAGE_NEW_VERSION_AVAILABLE"), LocalizationManager.getInstance().getLocalizedString("UPDATE"), LocalizationManager.getInstance().getLocalizedString("LATER")).setCancelable(false);
+        AlertDialogHelper.showDialog(this, callback, R.drawable.dialog_alert, LocalizedStrings.getInstance().getLocalizedString("MESSAGE_NEW_VERSION_AVAILABLE"), LocalizedStrings.getInstance().getLocalizedString("UPDATE"), LocalizedStrings.getInstance().getLocalizedString("LATER")).setCancelable(false);
     }
 
     /**

@@ -37,12 +37,14 @@ import org.jetbrains.annotations.NotNull;
 
 import unnamed.ActionButtonPanel;
 import unnamed.ActionItem;
-import unnamed.ActivityUtils;
+import unnamed.AppUtils2;
+import unnamed.Analytics;
+import unnamed.DeviceUtils;
 import unnamed.Analytics;
 import unnamed.AnalyticsConstants;
 import unnamed.AnalyticsEvents;
 import unnamed.AlertData;
-import unnamed.AppCleanupHelper;
+import unnamed.ImageLoaderHelper;
 import unnamed.AppSessionState;
 import unnamed.BottomBarTab;
 import unnamed.ButtonData;
@@ -74,7 +76,7 @@ import unnamed.SectionPresenter;
 import unnamed.SectionPresenterImpl;
 import unnamed.ServicesCallbacks;
 import unnamed.SessionManager;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 import unnamed.TipItem;
 import unnamed.ViewStyleUtils;
 import timber.log.Timber;
@@ -188,13 +190,13 @@ public class DashboardHomeFragment extends BaseFragment implements DashboardView
     @Override
     public void onPause() {
         super.onPause();
-        ActivityUtils.setCurrentScreen(requireContext(), this.getScreenName());
+        Analytics.trackScreenView(this.getScreenName());
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        ActivityUtils.setCurrentScreen(requireContext(), this.getScreenName());
+        Analytics.trackScreenView(this.getScreenName());
         SessionManager.resume();
     }
 
@@ -480,7 +482,7 @@ public class DashboardHomeFragment extends BaseFragment implements DashboardView
         // Order matters: reloadSections empties and reloads the container. The feedback check runs
         // before registering, and onFeedbackReady covers readiness that comes later. onStop
         // unregisters.
-        AppCleanupHelper.clear(getContext());
+        ImageLoaderHelper.onLowMemory(getContext());
 
         reloadSections();
         FeedbackManager.start();
@@ -557,7 +559,7 @@ public class DashboardHomeFragment extends BaseFragment implements DashboardView
 
     public final void applyTipText(String tip, CollectionItemData data) {
 
-        if (data == null || !StringUtils2.hasText(tip)) {
+        if (data == null || !StringUtils.hasText(tip)) {
 
             return;
         }
@@ -724,7 +726,7 @@ public class DashboardHomeFragment extends BaseFragment implements DashboardView
                 Intent intent = DeepLinkRouter.createIntent(requireContext(), uri);
                 if (intent != null) {
                     startActivity(intent);
-                    ActivityUtils.applyTransition(requireActivity(), R.anim.slide_in_right, R.anim.slide_out_left);
+                    AppUtils2.overrideTransition(requireActivity(), R.anim.slide_in_right, R.anim.slide_out_left);
                 }
             }
         } catch (Exception e) {

@@ -12,6 +12,7 @@ import com.hh.healthhub.dynamic.ui.sidemenu.SideNavigation;
 
 import unnamed.AnalyticsEvents;
 import unnamed.AppConfig;
+import unnamed.UserSession;
 import unnamed.AppUtils;
 import unnamed.ButtonData;
 import unnamed.CollectionItem;
@@ -175,7 +176,7 @@ public class MoreFragment extends BaseFragment
             needsRefresh = true;
         } else if ((item.deeplink.equals(getString(R.string.deeplink_manage_family_profile)) ||
                 item.deeplink.equals(getString(R.string.deeplink_add_family_profile))) &&
-                !AppConfig.profileType.equalsIgnoreCase(AppConfig.defaultProfileType)) {
+                !UserSession.loginType.equalsIgnoreCase(UserSession.defaultLoginType)) {
             // Family profile links force a reload only when the active profile type differs from
             // the default, compared ignoring case.
             needsRefresh = true;

@@ -16,16 +16,16 @@ import com.hh.healthhub.new_activity.activities.NewAbstractBaseActivity;
 import java.io.UnsupportedEncodingException;
 
 import unnamed.AlertDialogHelper;
-import unnamed.LocalizationManager;
-import unnamed.HtmlTextUtils;
+import unnamed.LocalizedStrings;
+import unnamed.DeviceUtils;
 import unnamed.SessionInitializer;
 import unnamed.DashboardModuleItem;
 import androidx.fragment.app.FragmentTransaction;
 import unnamed.DialogCallback;
 import unnamed.DeepLinkException;
 import unnamed.DeepLinkRouter;
-import unnamed.PrefsHelper;
-import unnamed.StringUtils2;
+import unnamed.AppPrefs;
+import unnamed.StringUtils;
 import unnamed.AppUtils;
 import timber.log.Timber;
 
@@ -49,7 +49,7 @@ public class DynamicScreenActivity extends NewAbstractBaseActivity implements Dy
             fragment = (DynamicScreenFragment) SessionInitializer.pop();
             showFragment();
         } else {
-            PrefsHelper.setExitRequested(this, true);
+            AppPrefs.startActivity(this, true);
         }
     }
 
@@ -162,7 +162,7 @@ public class DynamicScreenActivity extends NewAbstractBaseActivity implements Dy
      * transaction.
      */
     public final void showModule(Bundle arguments) {
-        if (StringUtils2.hasText(moduleName)) {
+        if (StringUtils.hasText(moduleName)) {
             fragment = new DynamicScreenFragment();
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             transaction.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left);
@@ -179,13 +179,13 @@ public class DynamicScreenActivity extends NewAbstractBaseActivity implements Dy
      * is routed as a deep link. A URL the router cannot handle shows the update dialog.
      */
     public final void openNativeModule(DashboardModuleItem data) {
-        if (data != null && StringUtils2.hasText(data.getUrl())) {
+        if (data != null && StringUtils.hasText(data.getUrl())) {
             Uri uri = Uri.parse(data.getUrl());
 
             if (DeepLinkRouter.canHandle(this, uri)) {
                 try {
                     String name = DeepLinkRouter.getModuleName(this, uri);
-                    if (StringUtils2.hasText(name)) {
+                    if (StringUtils.hasText(name)) {
                         // Assigned before buildArguments, which copies moduleName into the bundle.
                         moduleName = name;
                         showModule(buildArguments(data));
@@ -227,19 +227,19 @@ public class DynamicScreenActivity extends NewAbstractBaseActivity implements Dy
                     SessionInitializer.pop();
             }
         }, R.drawable.dialog_alert,
-                LocalizationManager.getInstance().getString("MESSAGE_NEW_VERSION_AVAILABLE"),
-                LocalizationManager.getInstance().getString("UPDATE"),
-                LocalizationManager.getInstance().getString("LATER")
+                LocalizedStrings.getInstance().getString("MESSAGE_NEW_VERSION_AVAILABLE"),
+                LocalizedStrings.getInstance().getString("UPDATE"),
+                LocalizedStrings.getInstance().getString("LATER")
         ).setCancelable(false);
     }
 
     public final void openInAppWeb(DashboardModuleItem data) {
-        if (data != null && StringUtils2.hasText(data.getUrl())) {
+        if (data != null && StringUtils.hasText(data.getUrl())) {
             Uri uri = Uri.parse(data.getUrl());
             Intent intent = new Intent(this, InAppWebActivity.class);
             intent.putExtra("IN_APP_WEB_LINK", uri.toString());
             // The title goes through HTML conversion and is stored as a CharSequence extra.
-            intent.putExtra("IN_APP_BROWSER_TITLE", HtmlTextUtils.fromHtml(data.getTitle()));
+            intent.putExtra("IN_APP_BROWSER_TITLE", DeviceUtils.fromHtml(data.getTitle()));
             intent.putExtra("IS_SEND_USER_DETAILS", data.isSendUserDetails());
             intent.putExtra("isCacheEnabled", data.isCacheEnabled());
             intent.putExtra("sendGetRequest", data.isSendGetRequest());
@@ -248,7 +248,7 @@ public class DynamicScreenActivity extends NewAbstractBaseActivity implements Dy
     }
 
     public final void openOutsideApp(DashboardModuleItem data) {
-        if (data != null && StringUtils2.hasText(data.getUrl())) {
+        if (data != null && StringUtils.hasText(data.getUrl())) {
             Uri uri = Uri.parse(data.getUrl());
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
             startActivity(intent);
@@ -267,7 +267,7 @@ public class DynamicScreenActivity extends NewAbstractBaseActivity implements Dy
      */
     @Override
     public void onModuleAction(DashboardModuleItem data) {
-        if (data != null && StringUtils2.hasText(data.getType()) && StringUtils2.hasText(data.getUrl())) {
+        if (data != null && StringUtils.hasText(data.getType()) && StringUtils.hasText(data.getUrl())) {
             removeFragment();
             switch (data.getType()) {
                 case "Native": {
@@ -292,8 +292,8 @@ public class DynamicScreenActivity extends NewAbstractBaseActivity implements Dy
     @Override
     public void setToolbarTitle(String title) {
         if (toolbarTitle != null) {
-            if (StringUtils2.hasText(title))
-                toolbarTitle.setText(HtmlTextUtils.fromHtml(title));
+            if (StringUtils.hasText(title))
+                toolbarTitle.setText(DeviceUtils.fromHtml(title));
             else
                 toolbarTitle.setText("");
         }

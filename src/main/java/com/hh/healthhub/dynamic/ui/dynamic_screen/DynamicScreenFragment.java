@@ -38,7 +38,7 @@ import unnamed.CarouselItem;
 import unnamed.DismissibleView;
 import unnamed.TipOfTheDayCardView;
 import unnamed.BannerModuleItem;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 import unnamed.CollectionItemData;
 import unnamed.ItemBinder;
 import unnamed.BottomBarTab;
@@ -328,13 +328,13 @@ public class DynamicScreenFragment extends BaseFragment implements DynamicConten
     }
 
     public final void trackViewedEvent() {
-        if (moduleItem != null && StringUtils2.hasText(moduleItem.getAnalyticsName())) {
+        if (moduleItem != null && StringUtils.hasText(moduleItem.getAnalyticsName())) {
             Analytics.getInstance().trackEvent(moduleItem.getAnalyticsName() + " Viewed");
         }
     }
 
     public final void trackViewedAnalytics() {
-        if (moduleItem != null && StringUtils2.hasText(moduleItem.getAnalyticsName())) {
+        if (moduleItem != null && StringUtils.hasText(moduleItem.getAnalyticsName())) {
             AnalyticsEvents.track(moduleItem.getAnalyticsName() + " Viewed", "");
         }
     }
@@ -345,7 +345,7 @@ public class DynamicScreenFragment extends BaseFragment implements DynamicConten
      */
     public final void setFragmentTitle() {
         if (listener != null && moduleItem != null) {
-            if (StringUtils2.isBlank(moduleItem.getLabel())) {
+            if (StringUtils.isBlankOrNull(moduleItem.getLabel())) {
                 listener.setToolbarTitle(moduleItem.getTitle());
             } else {
                 listener.setToolbarTitle(moduleItem.getLabel());

@@ -19,14 +19,15 @@ import com.hh.healthhub.dynamic.ui.GetIndexPageResponse;
 import java.util.ArrayList;
 
 import unnamed.AppConfig;
+import unnamed.UserSession;
 import unnamed.AnalyticsTracker;
 import unnamed.CarouselItem;
 import unnamed.CollectionItemData;
 import unnamed.DeepLinkRouter;
 import unnamed.HPPagerAdapter;
 import unnamed.HealthPatriListener;
-import unnamed.LanguageManager;
-import unnamed.StringUtils2;
+import unnamed.LocalizedStrings;
+import unnamed.StringUtils;
 import unnamed.ViewStyleUtils;
 import androidx.core.content.ContextCompat;
 
@@ -183,7 +184,7 @@ public class HPContainerView extends LinearLayout implements HealthPatriListener
     public final void setContainerSize() {
         if (data != null) {
             // The width from data is read as dp. Without it, the MATCH_PARENT default stays.
-            if (StringUtils2.isNotEmpty(data.getWidth())) {
+            if (StringUtils.isNotEmpty(data.getWidth())) {
                 containerWidth = (int) ViewStyleUtils.parseDimension(data.getWidth(), "dp");
             }
             containerHeight = (int) getResources().getDimension(R.dimen.size_272);
@@ -217,9 +218,9 @@ public class HPContainerView extends LinearLayout implements HealthPatriListener
      * Binds text values to their respective views.
      */
     public final void bindTexts() {
-        titleText.setText(LanguageManager.getInstance().getLabel("TRACK_YOUR_HEALTH_REPORTS_WITH_HEALTHPATRI"));
-        addText.setText(LanguageManager.getInstance().getLabel("ADD_HEALTH_PARAMETERS"));
-        learnMoreText.setText(LanguageManager.getInstance().getLabel("LEARN_MORE"));
+        titleText.setText(LocalizedStrings.getInstance().getLabel("TRACK_YOUR_HEALTH_REPORTS_WITH_HEALTHPATRI"));
+        addText.setText(LocalizedStrings.getInstance().getLabel("ADD_HEALTH_PARAMETERS"));
+        learnMoreText.setText(LocalizedStrings.getInstance().getLabel("LEARN_MORE"));
     }
 
     /**
@@ -248,7 +249,7 @@ public class HPContainerView extends LinearLayout implements HealthPatriListener
         buildIndicators();
         // The pager shows only when the feature flag is on and at least one list has entries;
         // otherwise the static card comes back.
-        if (AppConfig.healthPatriEnabled && (getIndexPageResponse.getContents().getAttention_needed().size() > 0 ||
+        if (UserSession.healthPatriConsent && (getIndexPageResponse.getContents().getAttention_needed().size() > 0 ||
         getIndexPageResponse.getContents().getDoing_well_on().size() > 0)) {
             cardContainer.setVisibility(GONE);
             pager.setVisibility(VISIBLE);

@@ -14,7 +14,7 @@ import unnamed.CollectionItemData;
 import unnamed.DashboardModuleItem;
 import unnamed.ExpandableListData;
 import unnamed.ExpandableSideMenuAdapter;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 import unnamed.ViewStyleUtils;
 
 public class ExpandableSideMenuList extends ExpandableListView {
@@ -108,7 +108,7 @@ public class ExpandableSideMenuList extends ExpandableListView {
     public final void applyBackground() {
         if (null != styleMap && styleMap.containsKey("bgColor")) {
             String colorStr = (String) styleMap.get("bgColor");
-            if (StringUtils2.isNotEmpty(colorStr)) {
+            if (StringUtils.isNotEmpty(colorStr)) {
                 ViewStyleUtils.applyBackgroundColor(this, colorStr, "bgColor");
             }
         }

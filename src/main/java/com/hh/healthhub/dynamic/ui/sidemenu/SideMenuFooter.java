@@ -15,7 +15,7 @@ import com.hh.healthhub.R;
 import unnamed.CollectionItemData;
 import unnamed.FontManager;
 import unnamed.FooterData;
-import unnamed.LocalizationManager;
+import unnamed.LocalizedStrings;
 import androidx.core.content.ContextCompat;
 
 public class SideMenuFooter extends LinearLayout {
@@ -69,7 +69,7 @@ public class SideMenuFooter extends LinearLayout {
      * Built from a resource string and two localized strings, joined by " " and " | ".
      */
     private String getCopyRightsText() {
-        String message = getResources().getString(R.string.cop_rights_message)+" "+LocalizationManager.getInstance().getString("JIOHEALTH")+" | "+LocalizationManager.getInstance().getString("ALL_RIGHT_RESERVED");
+        String message = getResources().getString(R.string.cop_rights_message)+" "+LocalizedStrings.getInstance().getString("JIOHEALTH")+" | "+LocalizedStrings.getInstance().getString("ALL_RIGHT_RESERVED");
         return message;
     }
 
@@ -78,7 +78,7 @@ public class SideMenuFooter extends LinearLayout {
      * info.
      */
     private String getVersionName() {
-        String version = LocalizationManager.getInstance().getString("APP_VERSION")+". 3.3.877";
+        String version = LocalizedStrings.getInstance().getString("APP_VERSION")+". 3.3.877";
         return version;
     }
 

@@ -18,7 +18,7 @@ import unnamed.SideMenuData;
 import unnamed.SideMenuPresenter;
 import unnamed.SideMenuPresenterImpl;
 import unnamed.SideMenuView;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 import unnamed.ViewStyleUtils;
 
 /**
@@ -110,7 +110,7 @@ public class SideNavigation extends LinearLayout implements SideMenuView {
     public final void applyBackground() {
         if (null != styleMap && styleMap.containsKey("bgColor")) {
             String colorStr = (String) styleMap.get("bgColor");
-            if (StringUtils2.isNotEmpty(colorStr)) {
+            if (StringUtils.isNotEmpty(colorStr)) {
                 ViewStyleUtils.applyBackgroundColor(this, colorStr, "bgColor");
             }
         }

@@ -19,18 +19,21 @@ import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListene
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.ActivityUtils;
+import unnamed.AppUtils2;
+import unnamed.UserSession;
+import unnamed.Analytics;
+import unnamed.DeviceUtils;
 import unnamed.AnalyticsConstants;
 import unnamed.AnalyticsEvents;
 import unnamed.Analytics;
-import unnamed.AppCleanupHelper;
+import unnamed.ImageLoaderHelper;
 import unnamed.AppConfig;
 import unnamed.CollectionItemData;
 import unnamed.DeepLinkRouter;
 import unnamed.ImageUrlBuilder;
-import unnamed.LocalizationManager;
+import unnamed.LocalizedStrings;
 import unnamed.ProfileItem;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 import unnamed.ViewStyleUtils;
 
 /**
@@ -91,8 +94,8 @@ public class SideNavigationProfileView extends RelativeLayout {
     ImageView btnQRCode = findViewById(R.id.btnQRCode);
     ImageView btnEdit = findViewById(R.id.btnEdit);
 
-    healthCardButton.setText(LocalizationManager.getInstance().getString("HEALTH_CARD"));
-    medicalButton.setText(LocalizationManager.getInstance().getString("MEDICAL_HISTORY"));
+    healthCardButton.setText(LocalizedStrings.getInstance().getString("HEALTH_CARD"));
+    medicalButton.setText(LocalizedStrings.getInstance().getString("MEDICAL_HISTORY"));
 
     healthCardButton.setOnClickListener(this::onHealthCardClicked);
     medicalButton.setOnClickListener(this::onMedicalClicked);
@@ -146,7 +149,7 @@ public class SideNavigationProfileView extends RelativeLayout {
     if (profileExtras != null) {
       if (profileExtras.containsKey("bgColor")) {
         String bgColor = (String) profileExtras.get("bgColor");
-        if (StringUtils2.isNotEmpty(bgColor)) {
+        if (StringUtils.isNotEmpty(bgColor)) {
           // backgroundImageView stays null until getBackgroundImageView() has been called.
           ViewStyleUtils.applyColor(backgroundImageView, bgColor, "bgColor");
         }
@@ -205,7 +208,7 @@ public class SideNavigationProfileView extends RelativeLayout {
   }
 
   public final void loadBackgroundImageUrl(String bannerUri, String bgImageName) {
-    if (StringUtils2.isNotEmpty(bannerUri)) {
+    if (StringUtils.isNotEmpty(bannerUri)) {
       String backgroundImageUrl =
           ImageUrlBuilder.buildUrl(getContext(), bannerUri, bgImageName);
       loadImageInto(backgroundImageUrl, backgroundImageView);
@@ -217,9 +220,9 @@ public class SideNavigationProfileView extends RelativeLayout {
    * showing while the new one loads.
    */
   public final void loadImageInto(String backgroundImageUrl, ImageView backgroundImageView) {
-    if (StringUtils2.isNotEmpty(backgroundImageUrl) && backgroundImageView != null) {
-      AppCleanupHelper.clearImage(backgroundImageView);
-      AppCleanupHelper.loadImage(
+    if (StringUtils.isNotEmpty(backgroundImageUrl) && backgroundImageView != null) {
+      ImageLoaderHelper.reset(backgroundImageView);
+      ImageLoaderHelper.loadImage(
           backgroundImageUrl,
           backgroundImageView,
           13,
@@ -263,11 +266,11 @@ public class SideNavigationProfileView extends RelativeLayout {
 
     if (this.titleView != null) {
       this.titleView.setText(
-          AppConfig.displayName.replace(" ", getContext().getString(R.string.str_space)));
+          UserSession.name.replace(" ", getContext().getString(R.string.str_space)));
     }
     if (this.descriptionView != null) {
       String nationality = getContext().getResources().getString(R.string.str_id);
-      this.descriptionView.setText(nationality + AppConfig.getUserId());
+      this.descriptionView.setText(nationality + UserSession.userId);
     }
   }
 
@@ -286,7 +289,7 @@ public class SideNavigationProfileView extends RelativeLayout {
    * through the URL builder with bgImageName.
    */
   public void loadBackgroundImageUri(String uri, String bgImageName) {
-    if (StringUtils2.isNotEmpty(uri)) {
+    if (StringUtils.isNotEmpty(uri)) {
       Uri localUri = Uri.parse(uri);
       String scheme = localUri.getScheme();
       if (scheme != null) {
@@ -306,13 +309,13 @@ public class SideNavigationProfileView extends RelativeLayout {
    */
   public final void applyLayoutSize() {
     if (profileConfig != null) {
-      if (StringUtils2.isNotEmpty(profileConfig.getWidth())) {
+      if (StringUtils.isNotEmpty(profileConfig.getWidth())) {
         profileWidth =
             (int)
                 ViewStyleUtils.parseDimension(
                     profileConfig.getWidth(), "dp");
       }
-      if (StringUtils2.isNotEmpty(profileConfig.getHeight())) {
+      if (StringUtils.isNotEmpty(profileConfig.getHeight())) {
         profileHeight =
             (int)
                 ViewStyleUtils.parseDimension(
@@ -349,10 +352,10 @@ public class SideNavigationProfileView extends RelativeLayout {
   }
 
   public void loadAvatar() {
-    ActivityUtils.loadProfileImage(
-        getContext(),
+    AppUtils2.loadImageWithCallback(
         avatarView,
-        new ActivityUtils.ImageLoadingCallback() {
+        UserSession.gender,
+        new AppUtils2.ImageLoadingCallback() {
           @Override
           public void onLoadingStarted(String imageUri, View view) {}
 

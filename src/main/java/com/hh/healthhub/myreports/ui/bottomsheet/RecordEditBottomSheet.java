@@ -30,20 +30,23 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-import unnamed.ActivityUtils;
-import unnamed.AppCleanupHelper;
+import unnamed.AppUtils2;
+import unnamed.Analytics;
+import unnamed.DeviceUtils;
+import unnamed.ImageLoaderHelper;
 import unnamed.CategoryCatalog;
 import unnamed.CategoryItem;
 import unnamed.CategoryPickerDialog;
 import unnamed.CategorySelectionListener;
-import unnamed.DateFormatter;
-import unnamed.EditTextInputFilters;
+import unnamed.HealthDateFormatter;
+import unnamed.InputUtils;
+import unnamed.AppUtils2;
 import unnamed.FolderItem;
 import unnamed.FontProvider;
 import unnamed.HealthRecord;
-import unnamed.HealthTipHelper;
-import unnamed.LocalizationManager;
-import unnamed.StringUtils2;
+import unnamed.DeviceUtils;
+import unnamed.LocalizedStrings;
+import unnamed.StringUtils;
 import timber.log.Timber;
 
 /**
@@ -136,7 +139,7 @@ public class RecordEditBottomSheet extends BottomSheetDialogFragment
         Dialog dialog = new CategoryPickerDialog(getContext(), categoryOptions, selectedCategory, this);
         dialog.setContentView(R.layout.category_selection_dialog);
         TextView selectCategoryTV = (TextView) dialog.findViewById(R.id.selectCategoryTV);
-        LocalizationManager loc = LocalizationManager.getInstance();
+        LocalizedStrings loc = LocalizedStrings.getInstance();
         selectCategoryTV.setText(loc.getString("SELECT_CATEGORY"));
 
         dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -177,8 +180,8 @@ public class RecordEditBottomSheet extends BottomSheetDialogFragment
     private void applyTimeOnCancel(Calendar cal, DialogInterface dialogInterface) {
         int hour = cal.get(Calendar.HOUR_OF_DAY);
         int minute = cal.get(Calendar.MINUTE);
-        dateTimeText = dateTimeText + " " + DateFormatter.formatTime(hour, minute);
-        if (isValidDateTime(DateFormatter.getFormats().dateTimeFormat)) {
+        dateTimeText = dateTimeText + " " + HealthDateFormatter.formatTime(hour, minute);
+        if (isValidDateTime(HealthDateFormatter.getInstance().dateTimeFormat)) {
             dateEditText.setText(dateTimeText);
         }
     }
@@ -219,7 +222,7 @@ public class RecordEditBottomSheet extends BottomSheetDialogFragment
     }
 
     public final void onDateFieldTapped() {
-        HealthTipHelper.hideKeyboard(dateEditText);
+        DeviceUtils.hideKeyboard(dateEditText);
         if (callback != null) {
             callback.onDatePickRequested();
         }
@@ -232,7 +235,7 @@ public class RecordEditBottomSheet extends BottomSheetDialogFragment
         String current = dateEditText.getText().toString();
         Date date = null;
         try {
-            date = DateFormatter.getFormats().dateTimeFormat.parse(current);
+            date = HealthDateFormatter.getInstance().dateTimeFormat.parse(current);
         } catch (ParseException e) {
             Timber.e(e);
         }
@@ -245,14 +248,14 @@ public class RecordEditBottomSheet extends BottomSheetDialogFragment
     public final String getDisplayDate() {
         return editMode == 4
                 ? formatRecordDateOrNull()
-                : DateFormatter.format(record.getDateTime(), "dd MMM yyyy hh:mm a");
+                : HealthDateFormatter.formatWith(record.getDateTime(), "dd MMM yyyy hh:mm a");
     }
 
     public final String formatRecordDateOrNull() {
         if (record == null) {
             return null;
         }
-        return DateFormatter.format(record.getDateTime(), "dd MMM yyyy hh:mm a");
+        return HealthDateFormatter.formatWith(record.getDateTime(), "dd MMM yyyy hh:mm a");
     }
 
     /**
@@ -260,11 +263,11 @@ public class RecordEditBottomSheet extends BottomSheetDialogFragment
      * value on either side counts as unchanged.
      */
     public final boolean isDateChanged() {
-        String inputDate = DateFormatter.format(
-                DateFormatter.parseWith(DateFormatter.getFormats().dateTimeFormat, dateEditText.getText().toString()),
+        String inputDate = HealthDateFormatter.formatWith(
+                HealthDateFormatter.parseStrict(HealthDateFormatter.getInstance().dateTimeFormat, dateEditText.getText().toString()),
                 "dd MMM yyyy hh:mm a");
 
-        return StringUtils2.isNotEmpty(inputDate) && StringUtils2.isNotEmpty(originalDateTime) && !inputDate.equalsIgnoreCase(originalDateTime);
+        return StringUtils.isNotEmpty(inputDate) && StringUtils.isNotEmpty(originalDateTime) && !inputDate.equalsIgnoreCase(originalDateTime);
 
     }
 
@@ -273,12 +276,12 @@ public class RecordEditBottomSheet extends BottomSheetDialogFragment
      */
     public final void initView() {
         titleEditText.setTypeface(FontProvider.getInstance().getTypeface(titleEditText.getContext(), "fonts/JioType-Medium.ttf"));
-        titleEditText.setHint(LocalizationManager.getInstance().getString("ENTER_TITLE"));
+        titleEditText.setHint(LocalizedStrings.getInstance().getString("ENTER_TITLE"));
 
-        EditTextInputFilters.applyDefaultFilters(titleEditText);
-        EditTextInputFilters.applyAllowedCharacters(titleEditText,
+        InputUtils.applyDefaultFilters(titleEditText);
+        InputUtils.applyAllowedCharacters(titleEditText,
                 "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789@!#%&'+-=^_`{}.()[];, ", -1);
-        EditTextInputFilters.applyTrimFilter(titleEditText);
+        InputUtils.applyTrimFilter(titleEditText);
 
         categoryName.setTypeface(FontProvider.getInstance().getTypeface(titleEditText.getContext(), "fonts/JioType-Medium.ttf"));
         categoryName.setKeyListener(null);
@@ -286,23 +289,23 @@ public class RecordEditBottomSheet extends BottomSheetDialogFragment
         categoryName.setOnFocusChangeListener((view, hasFocus) -> onCategoryFocusChange(view, hasFocus));
 
         dateEditText.setTypeface(FontProvider.getInstance().getTypeface(titleEditText.getContext(), "fonts/JioType-Medium.ttf"));
-        dateEditText.setHint(LocalizationManager.getInstance().getString("ENTER_DATE_TIME"));
+        dateEditText.setHint(LocalizedStrings.getInstance().getString("ENTER_DATE_TIME"));
 
         dateEditText.setKeyListener(null);
         dateEditText.setOnTouchListener((view, motionEvent) -> onDateTouch(view, motionEvent));
 
         descriptionEditText.setTypeface(FontProvider.getInstance().getTypeface(getContext(), "fonts/JioType-Medium.ttf"));
-        descriptionEditText.setHint(LocalizationManager.getInstance().getString("ENTER_DESCRIPTION"));
-        EditTextInputFilters.applyAllowedCharacters(descriptionEditText,
+        descriptionEditText.setHint(LocalizedStrings.getInstance().getString("ENTER_DESCRIPTION"));
+        InputUtils.applyAllowedCharacters(descriptionEditText,
                 "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789@!#$%&'*+-/=?^_`{|}~.()[]\\:;<>,\" \n", 104);
-        EditTextInputFilters.applyTrimFilter(descriptionEditText);
+        InputUtils.applyTrimFilter(descriptionEditText);
 
         cancelButtonTextView.setTypeface(FontProvider.getInstance().getTypeface(getContext(), "fonts/JioType-Medium.ttf"));
-        cancelButtonTextView.setText(LocalizationManager.getInstance().getString("CANCEL"));
+        cancelButtonTextView.setText(LocalizedStrings.getInstance().getString("CANCEL"));
         cancelButtonTextView.setOnClickListener(cancelListener);
 
         saveButtonTextView.setOnClickListener(saveListener);
-        saveButtonTextView.setText(LocalizationManager.getInstance().getString("SAVE"));
+        saveButtonTextView.setText(LocalizedStrings.getInstance().getString("SAVE"));
         saveButtonTextView.setTypeface(FontProvider.getInstance().getTypeface(getContext(), "fonts/JioType-Medium.ttf"));
     }
 
@@ -355,7 +358,7 @@ public class RecordEditBottomSheet extends BottomSheetDialogFragment
         }
         List<CategoryItem> categoryItems = CategoryCatalog.instance.getAll();
         for (CategoryItem categoryItem : categoryItems) {
-            categoryOptions.add(LocalizationManager.getInstance().getString(categoryItem.getNameKey()));
+            categoryOptions.add(LocalizedStrings.getInstance().getString(categoryItem.getNameKey()));
         }
     }
 
@@ -378,14 +381,14 @@ public class RecordEditBottomSheet extends BottomSheetDialogFragment
         if (view.isShown()) {
             if (callback != null) {
                 try {
-                    dateTimeText = DateFormatter.formatDate(year, month, dayOfMonth);
+                    dateTimeText = HealthDateFormatter.formatSlashDate(year, month, dayOfMonth);
                     Timber.d("strDateTime before format: " + dateTimeText);
 
-                    Date date = DateFormatter.getFormats().inputFormat.parse(dateTimeText);
-                    dateTimeText = DateFormatter.getFormats().displayFormat.format(date);
+                    Date date = HealthDateFormatter.getInstance().dateSlashFormat.parse(dateTimeText);
+                    dateTimeText = HealthDateFormatter.getInstance().dayMonthYearFormat.format(date);
                     Timber.d("strDateTime after format: " + dateTimeText);
 
-                    if (isValidDateTime(DateFormatter.getFormats().displayFormat)) {
+                    if (isValidDateTime(HealthDateFormatter.getInstance().dayMonthYearFormat)) {
                         Date dateLocal = parseDate();
                         Calendar cal = Calendar.getInstance();
                         // If the field text doesn't parse, no time picker opens. dateTimeText then
@@ -412,8 +415,8 @@ public class RecordEditBottomSheet extends BottomSheetDialogFragment
         // The field is updated only when date plus time parses with dateTimeFormat and is not
         // later than now.
         if (view.isShown()) {
-            dateTimeText = dateTimeText + " " + DateFormatter.formatTime(hourOfDay, minute);
-            if (isValidDateTime(DateFormatter.getFormats().dateTimeFormat)) {
+            dateTimeText = dateTimeText + " " + HealthDateFormatter.formatTime(hourOfDay, minute);
+            if (isValidDateTime(HealthDateFormatter.getInstance().dateTimeFormat)) {
                 dateEditText.setText(dateTimeText);
             }
         }
@@ -422,7 +425,7 @@ public class RecordEditBottomSheet extends BottomSheetDialogFragment
     public final View.OnClickListener cancelListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            ActivityUtils.hideKeyboard(getContext(), v);
+            AppUtils2.hideKeyboard(getContext(), v);
             if (callback != null) {
                 callback.onCancelRequested();
             }
@@ -446,7 +449,7 @@ public class RecordEditBottomSheet extends BottomSheetDialogFragment
             String title = titleEditText.getText().toString().trim();
             String desc = descriptionEditText.getText().toString().trim();
             // An empty title cancels the save and restores the record's title.
-            if (StringUtils2.isEmpty(title)) {
+            if (StringUtils.isEmpty(title)) {
                 notifyTitleRequired();
                 titleEditText.setText(record.getTitle());
                 return;
@@ -477,22 +480,22 @@ public class RecordEditBottomSheet extends BottomSheetDialogFragment
         if (item == null) {
             return;
         }
-        if (StringUtils2.isNotEmpty(item.getTitle())) {
+        if (StringUtils.isNotEmpty(item.getTitle())) {
             recordHeaderTitle.setText(item.getTitle());
         } else {
             recordHeaderTitle.setText(R.string.untitled);
         }
 
-        AppCleanupHelper.clearImage(recordIconImageView);
+        ImageLoaderHelper.reset(recordIconImageView);
 
-        AppCleanupHelper.loadIcon(item.getIcon(), recordIconImageView);
+        ImageLoaderHelper.loadImage(item.getIcon(), recordIconImageView);
         titleEditText.setText(item.getTitle());
         categoryName.setText(item.getCategory());
         descriptionEditText.setText(item.getDescription());
-        String displayDate = DateFormatter.format(item.getDateTime(), "dd MMM yyyy hh:mm a");
+        String displayDate = HealthDateFormatter.formatWith(item.getDateTime(), "dd MMM yyyy hh:mm a");
         dateEditText.setText(displayDate);
         // The same formatted value as the field, kept as the baseline for isDateChanged.
-        this.originalDateTime = DateFormatter.format(item.getDateTime(), "dd MMM yyyy hh:mm a");
+        this.originalDateTime = HealthDateFormatter.formatWith(item.getDateTime(), "dd MMM yyyy hh:mm a");
         // The category is selected only when it matches an option case-insensitively. Otherwise
         // the previous selection stays.
         for (int index = 0; index < categoryOptions.size(); index++) {
@@ -526,12 +529,12 @@ public class RecordEditBottomSheet extends BottomSheetDialogFragment
             Date selectedTime = formats.parse(dateTimeText);
             Date currentTime  =  new Date();
             if (selectedTime.after(currentTime)) {
-                ActivityUtils.showToast(callback.getHostActivity(), LocalizationManager.getInstance().getString("SELECT_PAST_DATE_TME"));
+                AppUtils2.showShortToast(callback.getHostActivity(), LocalizedStrings.getInstance().getString("SELECT_PAST_DATE_TME"));
                 return false;
             }
 
         } catch (Exception exc) {
-            ActivityUtils.showToast(callback.getHostActivity(), LocalizationManager.getInstance().getString("VALID_DATE_TIME_MSG"));
+            AppUtils2.showShortToast(callback.getHostActivity(), LocalizedStrings.getInstance().getString("VALID_DATE_TIME_MSG"));
             return false;
         }
         return true;

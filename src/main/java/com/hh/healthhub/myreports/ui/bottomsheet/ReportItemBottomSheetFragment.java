@@ -22,9 +22,9 @@ import unnamed.ActionItemListener;
 import unnamed.ActionItemListener.ReportItemActionListener;
 import unnamed.ActionItemViewHolder;
 import unnamed.FolderItem;
-import unnamed.LocalizationManager;
+import unnamed.LocalizedStrings;
 import unnamed.ResourceUtils;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 public class ReportItemBottomSheetFragment extends BottomSheetDialogFragment {
 	public FolderItem model;
@@ -45,14 +45,14 @@ public class ReportItemBottomSheetFragment extends BottomSheetDialogFragment {
 	 */
 	public final ActionItem createItem(final String title, final int resId) {
 		final ActionItem action = new ActionItem();
-		if (StringUtils2.isNotEmpty(title)) {
+		if (StringUtils.isNotEmpty(title)) {
 			action.setTitle(title);
 			if (resId != -1) {
 				action.setIcon(ResourceUtils.getDrawable(getResources(), resId, null));
 			}
 
 			// 2 marks the bookmark toggle, 1 a plain action
-			if (title.equals(LocalizationManager.getInstance().getString("BOOKMARK"))) {
+			if (title.equals(LocalizedStrings.getInstance().getString("BOOKMARK"))) {
 				action.setType(2);
 			}else{
 				action.setType(1);
@@ -95,7 +95,7 @@ public class ReportItemBottomSheetFragment extends BottomSheetDialogFragment {
 				for (int i = 0; i < actionsTitle.length; i++) {
 					// Titles and icons are paired by index. A missing icon entry yields -1, so
 					// that row gets no icon.
-					final ActionItem actionItem = createItem(LocalizationManager.getInstance().getString(actionsTitle[i]), actionsIcon.getResourceId(i, -1));
+					final ActionItem actionItem = createItem(LocalizedStrings.getInstance().getString(actionsTitle[i]), actionsIcon.getResourceId(i, -1));
 					items.add(actionItem);
 				}
 			}
@@ -106,8 +106,8 @@ public class ReportItemBottomSheetFragment extends BottomSheetDialogFragment {
 
 			if (actionsTitle != null && actionsIcon != null) {
 				for (int i = 0; i < actionsTitle.length; i++) {
-					final ActionItem actionItem = createItem(LocalizationManager.getInstance().getString(actionsTitle[i]), actionsIcon.getResourceId(i, -1));
-					if(actionItem.getTitle().equalsIgnoreCase(LocalizationManager.getInstance().getString("BOOKMARK"))){
+					final ActionItem actionItem = createItem(LocalizedStrings.getInstance().getString(actionsTitle[i]), actionsIcon.getResourceId(i, -1));
+					if(actionItem.getTitle().equalsIgnoreCase(LocalizedStrings.getInstance().getString("BOOKMARK"))){
 						// The bookmark row is highlighted only when the item is bookmarkable.
 						if(modelItem.isBookmarkable()){
 							actionItem.setHighlighted(true);

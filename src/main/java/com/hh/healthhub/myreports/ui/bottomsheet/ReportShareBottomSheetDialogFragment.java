@@ -10,7 +10,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.hh.healthhub.R;
 
 import unnamed.FolderItem;
-import unnamed.LocalizationManager;
+import unnamed.LocalizedStrings;
 
 /**
  * Offers two share paths. Choosing one disables the other, and onStart enables both again.
@@ -62,11 +62,11 @@ public class ReportShareBottomSheetDialogFragment extends BottomSheetDialogFragm
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.bottom_sheet_share_record, container, false);
 		TextView title = view.findViewById(R.id.title_tv);
-		title.setText(LocalizationManager.getInstance().getString("SHARE_USING"));
+		title.setText(LocalizedStrings.getInstance().getString("SHARE_USING"));
 		selectContactView = view.findViewById(R.id.tvSelectContact);
 		selectContactView.setOnClickListener(this);
 		shareViaLinkView = view.findViewById(R.id.tvShareViaLink);
-		shareViaLinkView.setText(LocalizationManager.getInstance().getString("OTHER_APPS"));
+		shareViaLinkView.setText(LocalizedStrings.getInstance().getString("OTHER_APPS"));
 		shareViaLinkView.setOnClickListener(this);
 
 		return view;

@@ -12,7 +12,7 @@ import com.hh.healthhub.R;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.LocalizationManager;
+import unnamed.LocalizedStrings;
 import timber.log.Timber;
 
 public class SortByBottomSheetDialogFragment extends BottomSheetDialogFragment implements View.OnClickListener {
@@ -99,7 +99,7 @@ public class SortByBottomSheetDialogFragment extends BottomSheetDialogFragment i
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.layout_sortby_bottom_sheet_dialog_fragment, container, false);
 		final TextView title = view.findViewById(R.id.title_tv);
-		final LocalizationManager manager = LocalizationManager.getInstance();
+		final LocalizedStrings manager = LocalizedStrings.getInstance();
 		title.setText(manager.getString("SORT_BY"));
 		atoZView = view.findViewById(R.id.tvSortByAtoZ);
 		atoZView.setOnClickListener(this);

@@ -45,24 +45,27 @@ import javax.inject.Inject;
 
 import unnamed.AccountInfo;
 import unnamed.ActivityModule;
-import unnamed.ActivityUtils;
+import unnamed.AppUtils2;
+import unnamed.Analytics;
+import unnamed.DeviceUtils;
 import unnamed.AnalyticsConstants;
 import unnamed.AnalyticsEvents;
 import unnamed.Analytics;
 import unnamed.AppConfig;
+import unnamed.UserSession;
 import unnamed.CategoryItem;
 import unnamed.ContextProvider;
-import unnamed.DateFormatter;
-import unnamed.DateUtils;
+import unnamed.HealthDateFormatter;
+import unnamed.DateUtils3;
 import unnamed.DependencyGraph;
 import unnamed.FilterItem;
 import unnamed.FilterPresenter;
 import unnamed.FontManager;
-import unnamed.LocalizationManager;
+import unnamed.LocalizedStrings;
 import unnamed.PatientInfo;
 import unnamed.RecordSource;
 import unnamed.ScreenTracker;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 import unnamed.ViewUtils;
 import unnamed.WalletInfo;
 import timber.log.Timber;
@@ -100,8 +103,8 @@ public class MyReportApplyFilterActivity extends NewAbstractBaseActivity impleme
 	public final void initButtons() {
 		resetButton = (Button) findViewById(R.id.filter_reset);
 		applyButton = (Button) findViewById(R.id.filter_apply);
-		resetButton.setText(LocalizationManager.getInstance().getString("RESET"));
-		applyButton.setText(LocalizationManager.getInstance().getString("APPLY"));
+		resetButton.setText(LocalizedStrings.getInstance().getString("RESET"));
+		applyButton.setText(LocalizedStrings.getInstance().getString("APPLY"));
 	}
 
 	public final void injectDependencies() {
@@ -143,7 +146,7 @@ public class MyReportApplyFilterActivity extends NewAbstractBaseActivity impleme
 	@Override
 	public void showProviderFilters(Map<String, List> filterOptionsMap, List<AccountInfo> walletList) {
 		ExpandableLayout expandableLayout = (ExpandableLayout) findViewById(R.id.filter_provider);
-		expandableLayout.setHeaderText(LocalizationManager.getInstance().getString("CREATED_PROVIDED_SHARED_BY"));
+		expandableLayout.setHeaderText(LocalizedStrings.getInstance().getString("CREATED_PROVIDED_SHARED_BY"));
 		expandableLayout.setOnExpandListener(this);
 		expandableLayout.setTag("providerLayout");
 		providerLayout = new LinearLayout(this);
@@ -184,7 +187,7 @@ public class MyReportApplyFilterActivity extends NewAbstractBaseActivity impleme
 				// The current user's row reads "Me" and is not appended to the presenter's account
 				// list; other accounts are appended. The id is compared as a string, ignoring
 				// case.
-				if (AppConfig.currentUserId.equalsIgnoreCase("" + item.getAccountId()))
+				if (UserSession.userId.equalsIgnoreCase("" + item.getAccountId()))
 					checkedTextView.setText("Me");
 				else {
 					accountInfoList.add(item);
@@ -255,13 +258,13 @@ public class MyReportApplyFilterActivity extends NewAbstractBaseActivity impleme
 
 	@Override
 	public void showDateRangeError() {
-		ActivityUtils.showToast(this, LocalizationManager.getInstance().getString("SELECT_PROPER_DATE_RANGE"));
+		AppUtils2.showShortToast(this, LocalizedStrings.getInstance().getString("SELECT_PROPER_DATE_RANGE"));
 	}
 
 	public final void setupCategoryFilter() {
 		List<CategoryItem> categoryItemList = presenter.getCategories();
 		ExpandableLayout expandableLayout = (ExpandableLayout) findViewById(R.id.filter_category);
-		expandableLayout.setHeaderText(LocalizationManager.getInstance().getString("CATEGORY"));
+		expandableLayout.setHeaderText(LocalizedStrings.getInstance().getString("CATEGORY"));
 		expandableLayout.setTag("categoryLayout");
 		expandableLayout.setOnExpandListener(this);
 		categoryLayout = new LinearLayout(this);
@@ -271,7 +274,7 @@ public class MyReportApplyFilterActivity extends NewAbstractBaseActivity impleme
 			CategoryItem item = categoryItemList.get(index);
 			FilterUbuntuLightCheckedTextView fontTextView = new FilterUbuntuLightCheckedTextView(this);
 			fontTextView.toggleOnClick = true;
-			fontTextView.setText(LocalizationManager.getInstance().getString(item.getNameKey().trim()));
+			fontTextView.setText(LocalizedStrings.getInstance().getString(item.getNameKey().trim()));
 			fontTextView.setOnCheckedChangeListener(this);
 			if (presenter.getSelectedCategories() != null && !presenter.getSelectedCategories().isEmpty() && presenter.getSelectedCategories().contains(item.getId())) {
 				isAnySelected = true;
@@ -288,26 +291,26 @@ public class MyReportApplyFilterActivity extends NewAbstractBaseActivity impleme
 	public final void setupDurationFilter() {
 		List<String> durationList = Arrays.asList(getResources().getStringArray(R.array.filter_item_duration));
 		ExpandableLayout expandableLayout = (ExpandableLayout) findViewById(R.id.filter_duration);
-		expandableLayout.setHeaderText(LocalizationManager.getInstance().getString("DURATION"));
+		expandableLayout.setHeaderText(LocalizedStrings.getInstance().getString("DURATION"));
 		expandableLayout.setTag("durationLayout");
 		expandableLayout.setOnExpandListener(this);
 		LinearLayout dateDurationLayout = (LinearLayout) View.inflate(this, R.layout.duration_filter_layout, null);
 		dateFromView = dateDurationLayout.findViewById(R.id.date_from);
 		dateToView = dateDurationLayout.findViewById(R.id.date_to);
-		dateFromView.setHint(Html.fromHtml("<i>" + LocalizationManager.getInstance().getString("SELECT_DATE") + "</i>"));
-		dateToView.setHint(Html.fromHtml("<i>" + LocalizationManager.getInstance().getString("SELECT_DATE") + "</i>"));
+		dateFromView.setHint(Html.fromHtml("<i>" + LocalizedStrings.getInstance().getString("SELECT_DATE") + "</i>"));
+		dateToView.setHint(Html.fromHtml("<i>" + LocalizedStrings.getInstance().getString("SELECT_DATE") + "</i>"));
 
 		TextView tvTo = dateDurationLayout.findViewById(R.id.tv_to);
 		TextView tvFrom = dateDurationLayout.findViewById(R.id.tv_from);
-		tvTo.setText(LocalizationManager.getInstance().getString("TO"));
-		tvFrom.setText(LocalizationManager.getInstance().getString("FROM"));
+		tvTo.setText(LocalizedStrings.getInstance().getString("TO"));
+		tvFrom.setText(LocalizedStrings.getInstance().getString("FROM"));
 
 		durationLayout = new SingleCheckedLinearLayout(this);
 		durationLayout.setOrientation(LinearLayout.VERTICAL);
 
 		boolean isAnySelected = false;
 		for (int index = 0; index < durationList.size(); index++) {
-			String label = LocalizationManager.getInstance().getString(durationList.get(index));
+			String label = LocalizedStrings.getInstance().getString(durationList.get(index));
 			FilterUbuntuLightCheckedTextView checkedTextView = new FilterUbuntuLightCheckedTextView(this);
 			checkedTextView.toggleOnClick = true;
 			checkedTextView.setText(label.trim());
@@ -323,23 +326,23 @@ public class MyReportApplyFilterActivity extends NewAbstractBaseActivity impleme
 			checkedTextView.setOnCheckedChangeListener(this);
 			durationLayout.addView(checkedTextView);
 			String localizedDateSelection = presenter.getDurationLabel();
-			String currentLabel = LocalizationManager.getInstance().getString(durationList.get(index));
+			String currentLabel = LocalizedStrings.getInstance().getString(durationList.get(index));
 			// Index 2 is read on every pass, so the duration array needs at least three entries.
-			String dates = LocalizationManager.getInstance().getString(durationList.get(2));
+			String dates = LocalizedStrings.getInstance().getString(durationList.get(2));
 
 			// Restores the saved duration. A row is clicked when its label equals the saved label.
 			// The third (Dates) row is clicked for any saved label other than the one-month and
 			// six-month ones, and then the from and to fields are filled from the presenter's
 			// millisecond values.
-			if (!StringUtils2.isEmpty(localizedDateSelection) && (localizedDateSelection.equalsIgnoreCase(label) || currentLabel.equals(dates) && (!localizedDateSelection.equals(LocalizationManager.getInstance().getString("ONE_MONTH")) && !localizedDateSelection.equals(LocalizationManager.getInstance().getString("SIX_MONTHS"))))) {
+			if (!StringUtils.isEmpty(localizedDateSelection) && (localizedDateSelection.equalsIgnoreCase(label) || currentLabel.equals(dates) && (!localizedDateSelection.equals(LocalizedStrings.getInstance().getString("ONE_MONTH")) && !localizedDateSelection.equals(LocalizedStrings.getInstance().getString("SIX_MONTHS"))))) {
 				// performClick rather than setChecked, so the restore runs through the view's
 				// click handling as a user tap would.
 				checkedTextView.performClick();
-				if (currentLabel.equals(dates) && (!localizedDateSelection.equals(LocalizationManager.getInstance().getString("ONE_MONTH")) && !localizedDateSelection.equals(LocalizationManager.getInstance().getString("SIX_MONTHS")))) {
+				if (currentLabel.equals(dates) && (!localizedDateSelection.equals(LocalizedStrings.getInstance().getString("ONE_MONTH")) && !localizedDateSelection.equals(LocalizedStrings.getInstance().getString("SIX_MONTHS")))) {
 					Date filterFromDate = new Date(presenter.getFromDate());
-					dateFromView.setText(DateFormatter.getInstance().displayFormat.format((filterFromDate)));
+					dateFromView.setText(HealthDateFormatter.getInstance().dayMonthYearFormat.format((filterFromDate)));
 					Date filterToDate = new Date(presenter.getToDate());
-					dateToView.setText(DateFormatter.getInstance().displayFormat.format(filterToDate));
+					dateToView.setText(HealthDateFormatter.getInstance().dayMonthYearFormat.format(filterToDate));
 				}
 				isAnySelected = true;
 			}
@@ -353,13 +356,13 @@ public class MyReportApplyFilterActivity extends NewAbstractBaseActivity impleme
 	public final void setupFileSelectionFilter() {
 		List<String> fileSelectionList = Arrays.asList(getResources().getStringArray(R.array.filter_item_file_selection));
 		ExpandableLayout expandableLayout = (ExpandableLayout) findViewById(R.id.filter_file_selection);
-		expandableLayout.setHeaderText(LocalizationManager.getInstance().getString("RECORD_TYPE"));
+		expandableLayout.setHeaderText(LocalizedStrings.getInstance().getString("RECORD_TYPE"));
 		expandableLayout.setTag("fileSelectionLayout");
 		expandableLayout.setOnExpandListener(this);
 		fileSelectionLayout = new LinearLayout(this);
 		fileSelectionLayout.setOrientation(LinearLayout.VERTICAL);
 		for (int index = 0; index < fileSelectionList.size(); index++) {
-			String label = LocalizationManager.getInstance().getString(fileSelectionList.get(index));
+			String label = LocalizedStrings.getInstance().getString(fileSelectionList.get(index));
 			FilterUbuntuLightCheckedTextView checkedTextView = new FilterUbuntuLightCheckedTextView(this);
 			checkedTextView.toggleOnClick = true;
 			checkedTextView.setText(label.trim());
@@ -374,11 +377,11 @@ public class MyReportApplyFilterActivity extends NewAbstractBaseActivity impleme
 			fileSelectionLayout.addView(checkedTextView);
 			// Restore compares the position with each enum ordinal, so the file-selection array
 			// must list its options in FileSelectionType order.
-			if (index == FileSelectionType.SHARED_WITH_ME.ordinal() && StringUtils2.isNotEmpty(presenter.getSharedWithMe()))
+			if (index == FileSelectionType.SHARED_WITH_ME.ordinal() && StringUtils.isNotEmpty(presenter.getSharedWithMe()))
 				checkedTextView.setChecked(true);
 			if (index == FileSelectionType.MY_RECORDS.ordinal() && presenter.isMyRecords())
 				checkedTextView.setChecked(true);
-			if (index == FileSelectionType.SHARE_BY_ME.ordinal() && StringUtils2.isNotEmpty(presenter.getSharedByMe()))
+			if (index == FileSelectionType.SHARE_BY_ME.ordinal() && StringUtils.isNotEmpty(presenter.getSharedByMe()))
 				checkedTextView.setChecked(true);
 		}
 		expandableLayout.setContentView(fileSelectionLayout);
@@ -388,7 +391,7 @@ public class MyReportApplyFilterActivity extends NewAbstractBaseActivity impleme
 
 	public final void setupFolderFilter() {
 		folderTypeView = (FilterUbuntuLightCheckedTextView) findViewById(R.id.tv_folder_type);
-		folderTypeView.setText(LocalizationManager.getInstance().getString("FOLDERS"));
+		folderTypeView.setText(LocalizedStrings.getInstance().getString("FOLDERS"));
 		folderTypeView.setOnCheckedChangeListener(this);
 		ViewUtils.applyTextSize(folderTypeView, 15);
 		folderTypeView.setTypeface(FontManager.getInstance().getTypeface(this, "fonts/JioType-Light.ttf"));
@@ -401,7 +404,7 @@ public class MyReportApplyFilterActivity extends NewAbstractBaseActivity impleme
 
 	public final void setupMarkedFilter() {
 		markedRecordsView = (FilterUbuntuLightCheckedTextView) findViewById(R.id.tv_marked_records);
-		markedRecordsView.setText(LocalizationManager.getInstance().getString("MARKED_REPORTS"));
+		markedRecordsView.setText(LocalizedStrings.getInstance().getString("MARKED_REPORTS"));
 		markedRecordsView.setOnCheckedChangeListener(this);
 		ViewUtils.applyTextSize(markedRecordsView, 15);
 		markedRecordsView.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/JioType-Light.ttf"));
@@ -450,7 +453,7 @@ public class MyReportApplyFilterActivity extends NewAbstractBaseActivity impleme
 		FilterUbuntuLightCheckedTextView fontTextView = new FilterUbuntuLightCheckedTextView(this);
 		// A null filter, or one without a display name, yields a blank, untagged row that still
 		// gets the checked listener.
-		if (filter != null && !StringUtils2.isEmpty(filter.getDisplayName())) {
+		if (filter != null && !StringUtils.isEmpty(filter.getDisplayName())) {
 			fontTextView.setText(filter.getDisplayName().trim());
 			fontTextView.setTag(filter);
 		}
@@ -462,7 +465,7 @@ public class MyReportApplyFilterActivity extends NewAbstractBaseActivity impleme
 	@Override
 	public void showPatientFilters(List<FilterItem> filterItemList, FilterItem selectedFilter) {
 		ExpandableLayout expandableLayoutPatient = (ExpandableLayout) findViewById(R.id.filter_patient_selection);
-		expandableLayoutPatient.setHeaderText(LocalizationManager.getInstance().getString("PATIENT"));
+		expandableLayoutPatient.setHeaderText(LocalizedStrings.getInstance().getString("PATIENT"));
 		expandableLayoutPatient.setOnExpandListener(this);
 		expandableLayoutPatient.setTag("providerLayout");
 		patientLayout = new LinearLayout(this);
@@ -635,36 +638,36 @@ public class MyReportApplyFilterActivity extends NewAbstractBaseActivity impleme
 			AnalyticsEvents.logEvent("Folder Type",null, 0L);
 		}
 		// Unlike the Back path, an extra is put only when its value is non-empty.
-		if (!StringUtils2.isEmpty(patientValues))
+		if (!StringUtils.isEmpty(patientValues))
 			intent.putExtra("FILTER_ASSOCIATED_ACCOUNT_TYPE", patientValues);
 		//perform CategorySelectedEvent analytics
-		if (!StringUtils2.isEmpty(categoryValues)) {
+		if (!StringUtils.isEmpty(categoryValues)) {
 			intent.putExtra("FILTER_CATEGORY_TYPE", categoryValues);
 			AnalyticsEvents.logCategoryEvent(categoryValues, AnalyticsConstants.CATEGORY_FILTER);
 		}
 		// PROVIDER_FILTER is logged here and again for partners, so one apply can log it twice.
-		if (!StringUtils2.isEmpty(usersTypeValues)) {
+		if (!StringUtils.isEmpty(usersTypeValues)) {
 			AnalyticsEvents.logEvent(AnalyticsConstants.PROVIDER_FILTER,null, 0L);
 			intent.putExtra("FILTER_USER_TYPE", usersTypeValues);
 		}
-		if (!StringUtils2.isEmpty(patientNameValues)) {
+		if (!StringUtils.isEmpty(patientNameValues)) {
 			intent.putExtra("FILTER_PATIENT_NAME_TYPE", patientNameValues);
 			AnalyticsEvents.logEvent("Patient",null, 0L);
 		}
-		if (!StringUtils2.isEmpty(sharedWithMeValue)) {
+		if (!StringUtils.isEmpty(sharedWithMeValue)) {
 			intent.putExtra("SHARED_WITH_ME_TYPE", sharedWithMeValue);
 			AnalyticsEvents.logEvent(AnalyticsConstants.SHARED_WITH_ME_FILTER,null, 0L);
 		}
-		if (!StringUtils2.isEmpty(sharedByMeValue)) {
+		if (!StringUtils.isEmpty(sharedByMeValue)) {
 			intent.putExtra("FILTER_SHARED_BY_ME", sharedByMeValue);
 			AnalyticsEvents.logEvent("Shared by Me",null, 0L);
 		}
-		if (!StringUtils2.isEmpty(durationValues)) {
+		if (!StringUtils.isEmpty(durationValues)) {
 			intent.putExtra("FILTER_DURATION_TYPE", durationValues);
 			//perform DurationSelectedEvent analytics
 			AnalyticsEvents.logEvent(AnalyticsConstants.DURATION_FILTER,null, 0L);
 		}
-		if (!StringUtils2.isEmpty(providerValues)) {
+		if (!StringUtils.isEmpty(providerValues)) {
 			intent.putExtra("FILTER_PARTNER_TYPE", providerValues);
 			AnalyticsEvents.logEvent(AnalyticsConstants.PROVIDER_FILTER,null, 0L);
 		}
@@ -695,14 +698,14 @@ public class MyReportApplyFilterActivity extends NewAbstractBaseActivity impleme
 		// back into 2 for Calendar.set below.
 		month = month + 1;
 		try {
-			String formatedPickerDate = DateFormatter.formatDate(year, month, day);
-			Date date = DateFormatter.getInstance().pickerFormat.parse(formatedPickerDate);
-			String dateformat = DateFormatter.getInstance().displayFormat.format(date);
+			String formatedPickerDate = HealthDateFormatter.formatSlashDate(year, month, day);
+			Date date = HealthDateFormatter.getInstance().dateSlashFormat.parse(formatedPickerDate);
+			String dateformat = HealthDateFormatter.getInstance().dayMonthYearFormat.format(date);
 			// The future check uses the start of the picked day, so today is accepted. Only later
 			// days show the toast, and they leave the field unchanged.
-			Date pickerDate = DateUtils.startOfDay(DateFormatter.parseDate(new SimpleDateFormat("dd/MM/yyyy", Locale.US), formatPickerDate(datePicker)));
+			Date pickerDate = DateUtils3.startOfDay(HealthDateFormatter.parseStrict(new SimpleDateFormat("dd/MM/yyyy", Locale.US), formatPickerDate(datePicker)));
 			if (pickerDate.after(new Date())) {
-				ActivityUtils.showToast(this, LocalizationManager.getInstance().getString("DATE_CANT_FUTURE"));
+				AppUtils2.showShortToast(this, LocalizedStrings.getInstance().getString("DATE_CANT_FUTURE"));
 			} else {
 				// The field and its Calendar tag change only while the presenter holds a calendar.
 				// A parse failure is logged and the field keeps its previous text.
@@ -749,12 +752,12 @@ public class MyReportApplyFilterActivity extends NewAbstractBaseActivity impleme
 				presenter.getCalendar().setTime(date);
 			final DatePickerDialog dialog = new DatePickerDialog(this, this, presenter.getCalendar().get(Calendar.YEAR),
 					presenter.getCalendar().get(Calendar.MONTH), presenter.getCalendar().get(Calendar.DAY_OF_MONTH));
-			dialog.setButton(DialogInterface.BUTTON_NEGATIVE, LocalizationManager.getInstance().getString("CANCEL"), (dialogInterface, i) -> {
+			dialog.setButton(DialogInterface.BUTTON_NEGATIVE, LocalizedStrings.getInstance().getString("CANCEL"), (dialogInterface, i) -> {
 				if (i == DialogInterface.BUTTON_NEGATIVE)
 					dialogInterface.cancel();
 			});
 			// OK goes through onDatePickerOkClicked, which calls onDateSet itself.
-			dialog.setButton(DialogInterface.BUTTON_POSITIVE, LocalizationManager.getInstance().getString("OK"), (dialogInterface, i) -> onDatePickerOkClicked(dialog, dialogInterface, i));
+			dialog.setButton(DialogInterface.BUTTON_POSITIVE, LocalizedStrings.getInstance().getString("OK"), (dialogInterface, i) -> onDatePickerOkClicked(dialog, dialogInterface, i));
 			dialog.setCancelable(true);
 			dialog.show();
 		}
@@ -787,8 +790,8 @@ public class MyReportApplyFilterActivity extends NewAbstractBaseActivity impleme
 	public final Date getActiveDate() {
 		Date date = null;
 		try {
-			if (StringUtils2.isNotEmpty(activeDateView.getText().toString()))
-				date = DateFormatter.getInstance().displayFormat.parse(activeDateView.getText().toString());
+			if (StringUtils.isNotEmpty(activeDateView.getText().toString()))
+				date = HealthDateFormatter.getInstance().dayMonthYearFormat.parse(activeDateView.getText().toString());
 		} catch (ParseException parseException) {
 			// A parse failure is logged and null is returned, so the picker falls back to the
 			// presenter's calendar.
@@ -801,7 +804,7 @@ public class MyReportApplyFilterActivity extends NewAbstractBaseActivity impleme
 		Toolbar toolBar = (Toolbar) findViewById(R.id.toolbar_actionbar);
 		setSupportActionBar(toolBar);
 		TextView toolbarTitle = (TextView) toolBar.findViewById(R.id.toolbar_title);
-		toolbarTitle.setText(LocalizationManager.getInstance().getString("FILTERS"));
+		toolbarTitle.setText(LocalizedStrings.getInstance().getString("FILTERS"));
 		toolbarTitle.setTextColor(getResources().getColor(R.color.gray_dark));
 		toolBar.setNavigationIcon(R.drawable.ic_navigation_arrow_back);
 		toolBar.setNavigationOnClickListener(view -> onToolbarBackClicked(view));
@@ -859,9 +862,9 @@ public class MyReportApplyFilterActivity extends NewAbstractBaseActivity impleme
 			}
 		}
 		intent.putExtra("FILTER_PATIENT_NAME_TYPE", patientNameValues.toString());
-		if (!StringUtils2.isEmpty(presenter.getSharedWithMe()))
+		if (!StringUtils.isEmpty(presenter.getSharedWithMe()))
 			intent.putExtra("SHARED_WITH_ME_TYPE", presenter.getSharedWithMe());
-		if (!StringUtils2.isEmpty(presenter.getSharedByMe()))
+		if (!StringUtils.isEmpty(presenter.getSharedByMe()))
 			intent.putExtra("FILTER_SHARED_BY_ME", presenter.getSharedByMe());
 		if (presenter.isMyRecords())
 			intent.putExtra("MY_RECORDS_TYPE", presenter.isMyRecords());
@@ -872,7 +875,7 @@ public class MyReportApplyFilterActivity extends NewAbstractBaseActivity impleme
 		String durationValues = "";
 		// Duration goes out only when both dates are set (neither is -1) and a label exists, as
 		// "from;to;label;".
-		if (presenter.getFromDate() != -1L && presenter.getToDate() != -1L && !StringUtils2.isEmpty(presenter.getDurationLabel())) {
+		if (presenter.getFromDate() != -1L && presenter.getToDate() != -1L && !StringUtils.isEmpty(presenter.getDurationLabel())) {
 			durationValues = presenter.getFromDate() + ";" + presenter.getToDate() + ";" + presenter.getDurationLabel() + ";";
 			intent.putExtra("FILTER_DURATION_TYPE", durationValues);
 		}
@@ -991,12 +994,12 @@ public class MyReportApplyFilterActivity extends NewAbstractBaseActivity impleme
 	public String getDurationAnalyticsValue(CheckedTextView ctv, int idex) {
 		// "to" is the end of today. "from" is the start of today less one month for LAST_MONTH,
 		// and less six months for any other index, DATES included.
-		long startRangeDateSlsMillis = DateUtils.endOfDay(new Date()).getTime();
+		long startRangeDateSlsMillis = DateUtils3.endOfDay(new Date()).getTime();
 		Date lessDate;
 		if (idex == DurationType.LAST_MONTH.ordinal()) {
-			lessDate = DateUtils.subtractMonths(DateUtils.startOfDay(new Date()), 1);
+			lessDate = DateUtils3.minusMonths(DateUtils3.startOfDay(new Date()), 1);
 		} else
-			lessDate = DateUtils.subtractMonths(DateUtils.startOfDay(new Date()), 6);
+			lessDate = DateUtils3.minusMonths(DateUtils3.startOfDay(new Date()), 6);
 		long datenew1 = lessDate.getTime();
 		String stringToSend = datenew1 + ";" + startRangeDateSlsMillis + ";" + ctv.getText() + ";";
 		return stringToSend;

@@ -42,16 +42,18 @@ import unnamed.ReportItem;
 import unnamed.FilterController;
 import unnamed.FilterModel;
 import unnamed.FolderItem;
-import unnamed.HealthTipHelper;
+import unnamed.DeviceUtils;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
-import unnamed.LocalizationManager;
+import unnamed.LocalizedStrings;
 import unnamed.LoadingDialog;
 import unnamed.AnalyticsConstants;
 import unnamed.AnalyticsEvents;
-import unnamed.ActivityUtils;
+import unnamed.AppUtils2;
+import unnamed.Analytics;
+import unnamed.DeviceUtils;
 import unnamed.MyReportSearchFilterPresenter;
 import unnamed.MyReportSearchFilterView;
-import unnamed.PrefsHelper;
+import unnamed.AppPrefs;
 import unnamed.RecordRepository;
 import unnamed.ScreenTracker;
 import unnamed.SearchFilter;
@@ -59,7 +61,7 @@ import unnamed.SearchSuggestion;
 import unnamed.SearchSuggestionAdapter;
 import unnamed.SearchFilterComponent;
 import unnamed.SearchFilterModule;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 import timber.log.Timber;
 
 public class MyReportSearchFilterActivity extends NewAbstractBaseActivity implements TagProcessDialogFragment.TagProcessListener, MyReportSearchFilterView, FilterController {
@@ -111,8 +113,8 @@ public class MyReportSearchFilterActivity extends NewAbstractBaseActivity implem
     public final void setupActionBar() {
         final ActionBar actionBar = getSupportActionBar();
         // Elevation of 1dp is applied only on Lollipop and above.
-        if (ActivityUtils.isLollipopOrAbove() && actionBar != null) {
-            actionBar.setElevation(ActivityUtils.dpToPx(this, 1.0F));
+        if (AppUtils2.isLollipopOrAbove() && actionBar != null) {
+            actionBar.setElevation(AppUtils2.dpToPx(this, 1.0F));
         }
 
         // The search box is built only when an action bar exists, so searchBox and clearButton can
@@ -130,7 +132,7 @@ public class MyReportSearchFilterActivity extends NewAbstractBaseActivity implem
         searchBox = (UbuntuRegularAutoCompleteTextView) searchCustomView.findViewById(R.id.search_box);
         searchBox.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
         clearButton = searchCustomView.findViewById(R.id.search_box_clear);
-        searchBox.setHint(LocalizationManager.getInstance().getString("SEARCH"));
+        searchBox.setHint(LocalizedStrings.getInstance().getString("SEARCH"));
 
         suggestionAdapter = createSuggestionAdapter();
         searchBox.setAdapter(suggestionAdapter);
@@ -174,7 +176,7 @@ public class MyReportSearchFilterActivity extends NewAbstractBaseActivity implem
 
                 // In right-to-left layouts the caret goes to index 0 so the start of the query
                 // stays visible.
-                if (ActivityUtils.isRtl(searchBox)) {
+                if (AppUtils2.isRtl(searchBox)) {
                     searchBox.setSelection(0);
                 }
                 newAction = true;
@@ -230,8 +232,8 @@ public class MyReportSearchFilterActivity extends NewAbstractBaseActivity implem
     public final void closeActivity() {
         // The flag is set only when this screen is the last activity in the task. Exceptions from
         // finish are logged, not rethrown.
-        if (HealthTipHelper.isLastActivity(this)) {
-            PrefsHelper.setFlag(this, true);
+        if (DeviceUtils.isLastActivity(this)) {
+            AppPrefs.setFlag(this, true);
         }
         try {
             finish();
@@ -250,7 +252,7 @@ public class MyReportSearchFilterActivity extends NewAbstractBaseActivity implem
             Bundle bundle = intent.getBundleExtra("bundle");
             if (bundle != null) {
                 String action = bundle.getString("action");
-                if (!StringUtils2.isEmpty(action)) {
+                if (!StringUtils.isEmpty(action)) {
                     if (action.equals("refresh_received_folders")) {
                         MyReportSearchFilterFragment filterFragment = getFilterFragment();
                         //refreshing of folders
@@ -276,7 +278,7 @@ public class MyReportSearchFilterActivity extends NewAbstractBaseActivity implem
      * nothing is logged either.
      */
     public static void logFilterCategory(String categoryType) {
-        if (!StringUtils2.isEmpty(categoryType)) {
+        if (!StringUtils.isEmpty(categoryType)) {
             try {
                 String filterCategory = AnalyticsEvents.getCategoryName(Integer.parseInt(categoryType));
                 AnalyticsEvents.logEvent(AnalyticsConstants.EVENT_SEARCH_FILTER, filterCategory, 0L);
@@ -621,14 +623,14 @@ public class MyReportSearchFilterActivity extends NewAbstractBaseActivity implem
         // An empty value leaves the current text untouched. Otherwise the caret goes to the text
         // start for right-to-left and the end for left-to-right, then the keyboard is hidden and
         // focus dropped.
-        if (StringUtils2.isNotEmpty(searchText)) {
+        if (StringUtils.isNotEmpty(searchText)) {
             searchBox.setText(searchText);
-            if (ActivityUtils.isRtl(searchBox)) {
+            if (AppUtils2.isRtl(searchBox)) {
                 searchBox.setSelection(0);
             } else {
                 searchBox.setSelection(searchText.length());
             }
-            HealthTipHelper.hideKeyboard(searchBox);
+            DeviceUtils.hideKeyboard(searchBox);
             searchBox.setFocusable(false);
         }
     }
@@ -637,7 +639,7 @@ public class MyReportSearchFilterActivity extends NewAbstractBaseActivity implem
     public String getNormalizedSearchText() {
         // Trims before normalizing, unlike getSearchText, which returns the raw text, or "" when
         // the box was never built.
-        return ActivityUtils.normalizeText(searchBox.getText().toString().trim());
+        return AppUtils2.normalizeText(searchBox.getText().toString().trim());
     }
 
     @Override

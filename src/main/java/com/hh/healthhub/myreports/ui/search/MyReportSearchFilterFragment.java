@@ -21,18 +21,20 @@ import com.hh.healthhub.new_activity.views.UbuntuLightItalicTextView;
 
 import java.util.List;
 
-import unnamed.ActivityUtils;
+import unnamed.AppUtils2;
+import unnamed.Analytics;
+import unnamed.DeviceUtils;
 import unnamed.AnalyticsConstants;
 import unnamed.AnalyticsEvents;
 import unnamed.CategoryCatalog;
 import unnamed.CategoryItem;
 import unnamed.FilterController;
-import unnamed.LocalizationManager;
+import unnamed.LocalizedStrings;
 import unnamed.RecordSource;
 import unnamed.ReportItem;
 import unnamed.SearchFilter;
 import unnamed.SearchFilterCallbacks;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 import androidx.core.content.res.ResourcesCompat;
 
 public class MyReportSearchFilterFragment extends Fragment implements SearchFilterCallbacks, MyReportSearchFilterListAdapter.OnItemClickListener2 {
@@ -120,7 +122,7 @@ public class MyReportSearchFilterFragment extends Fragment implements SearchFilt
         }else{
             // A null item shows the localized REPORT_UNSHARED_DELETE message instead of opening
             // anything.
-            ActivityUtils.showMessage(getActivity(), LocalizationManager.getInstance().getString("REPORT_UNSHARED_DELETE"));
+            AppUtils2.showShortToast(getActivity(), LocalizedStrings.getInstance().getString("REPORT_UNSHARED_DELETE"));
         }
     }
 
@@ -144,7 +146,7 @@ public class MyReportSearchFilterFragment extends Fragment implements SearchFilt
         emptyTitle = emptyScreen.findViewById(R.id.empty_screen_title);
         selectedFilterView = (SelectedSearchFilterView) rootView.findViewById(R.id.selectedSearchFilterView);
         applyFilterHint = (UbuntuLightItalicTextView) rootView.findViewById(R.id.apply_filter_hint);
-        applyFilterHint.setHint(LocalizationManager.getInstance().getString("APPLY_FILTERS"));
+        applyFilterHint.setHint(LocalizedStrings.getInstance().getString("APPLY_FILTERS"));
         applyFilterHint.setOnClickListener(this::onApplyHintClick);
         filterIcon.setOnClickListener(this::onFilterIconClick);
     }
@@ -257,13 +259,13 @@ public class MyReportSearchFilterFragment extends Fragment implements SearchFilt
     public final void addMyReportsTags() {
         if (filterController.isMyRecordsSelected()) {
             SearchFilter searchFilter = new SearchFilter();
-            searchFilter.setTitle(LocalizationManager.getInstance().getString("MY_REPORTS"));
+            searchFilter.setTitle(LocalizedStrings.getInstance().getString("MY_REPORTS"));
             searchFilter.setType(SearchFilter.FilterType.MY_RECORDS);
             addFilterTag(searchFilter);
         }
         if (filterController.isMarkedRecordsSelected()) {
             SearchFilter searchFilter = new SearchFilter();
-            searchFilter.setTitle(LocalizationManager.getInstance().getString("MARKED_REPORTS"));
+            searchFilter.setTitle(LocalizedStrings.getInstance().getString("MARKED_REPORTS"));
             searchFilter.setType(SearchFilter.FilterType.MARK_RECORDS);
             addFilterTag(searchFilter);
         }
@@ -272,7 +274,7 @@ public class MyReportSearchFilterFragment extends Fragment implements SearchFilt
     public final void addFolderTag() {
         if (filterController.isFolderSelected()) {
             SearchFilter searchFilter = new SearchFilter();
-            searchFilter.setTitle(LocalizationManager.getInstance().getString("FOLDERS"));
+            searchFilter.setTitle(LocalizedStrings.getInstance().getString("FOLDERS"));
             searchFilter.setType(SearchFilter.FilterType.FOLDER_TYPE);
             addFilterTag(searchFilter);
         }
@@ -282,7 +284,7 @@ public class MyReportSearchFilterFragment extends Fragment implements SearchFilt
         List<Integer> sharedByMeList = filterController.getSharedByMeIds();
         if (sharedByMeList != null && !sharedByMeList.isEmpty()) {
             SearchFilter searchFilter = new SearchFilter();
-            searchFilter.setTitle(LocalizationManager.getInstance().getString("SHARED_BY_ME"));
+            searchFilter.setTitle(LocalizedStrings.getInstance().getString("SHARED_BY_ME"));
             searchFilter.setType(SearchFilter.FilterType.RECORD_SHARED_BY_ME);
             searchFilter.setIds(sharedByMeList);
             addFilterTag(searchFilter);
@@ -294,7 +296,7 @@ public class MyReportSearchFilterFragment extends Fragment implements SearchFilt
         List<Integer> sharedWithMeList = filterController.getSharedWithMeIds();
         if (sharedWithMeList != null && !sharedWithMeList.isEmpty()) {
             SearchFilter searchFilter = new SearchFilter();
-            searchFilter.setTitle(LocalizationManager.getInstance().getString("SHARED_WITH_ME"));
+            searchFilter.setTitle(LocalizedStrings.getInstance().getString("SHARED_WITH_ME"));
             searchFilter.setType(SearchFilter.FilterType.RECORD_SHARED_WITH_ME);
             searchFilter.setIds(sharedWithMeList);
             addFilterTag(searchFilter);
@@ -332,7 +334,7 @@ public class MyReportSearchFilterFragment extends Fragment implements SearchFilt
             CategoryItem categoryItem = CategoryCatalog.Holder.getById(selectedCategoryIds.get(i));
             SearchFilter searchFilter = new SearchFilter();
             // The category's name key is resolved through the localization manager, not shown raw.
-            searchFilter.setTitle(LocalizationManager.getInstance().getString(categoryItem.getNameKey()));
+            searchFilter.setTitle(LocalizedStrings.getInstance().getString(categoryItem.getNameKey()));
             searchFilter.setType(SearchFilter.FilterType.RECORD_CATEGORY);
             searchFilter.setId(selectedCategoryIds.get(i));
             addFilterTag(searchFilter);
@@ -379,9 +381,9 @@ public class MyReportSearchFilterFragment extends Fragment implements SearchFilt
             // This path can run with no controller, in which case the plain "no reports" title is
             // used.
             if (filterController != null && filterController.hasActiveFilters()) {
-                emptyTitle.setText(LocalizationManager.getInstance().getString("NO_REPORTS_FOUND_REMOVE_FILTERS_WIDEN_SEARCH"));
+                emptyTitle.setText(LocalizedStrings.getInstance().getString("NO_REPORTS_FOUND_REMOVE_FILTERS_WIDEN_SEARCH"));
             } else {
-                emptyTitle.setText(LocalizationManager.getInstance().getString("NO_REPORTS_FOUND"));
+                emptyTitle.setText(LocalizedStrings.getInstance().getString("NO_REPORTS_FOUND"));
             }
         } else {
             filterIcon.setAlpha(1f);
@@ -596,7 +598,7 @@ public class MyReportSearchFilterFragment extends Fragment implements SearchFilt
 
     public final void putDurationExtra(Intent intent) {
 
-        if (intent != null && !StringUtils2.isEmpty(filterController.getDurationLabel())) {
+        if (intent != null && !StringUtils.isEmpty(filterController.getDurationLabel())) {
             // Packs start, end and label, each followed by ';'. For example, start 1000, end 2000
             // and label "L" give "1000;2000;L;". A non-empty label requires both bounds to be
             // non-null, because they are unboxed here.

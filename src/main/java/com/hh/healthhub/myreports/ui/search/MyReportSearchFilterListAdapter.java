@@ -25,13 +25,13 @@ import java.util.Map;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.AppCleanupHelper;
-import unnamed.DateFormatter;
+import unnamed.ImageLoaderHelper;
+import unnamed.HealthDateFormatter;
 import unnamed.DateLabelCache;
-import unnamed.LocalizationManager;
+import unnamed.LocalizedStrings;
 import unnamed.ReportGroupItem;
 import unnamed.ReportItem;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 import androidx.core.content.res.ResourcesCompat;
 import timber.log.Timber;
 
@@ -213,7 +213,7 @@ public class MyReportSearchFilterListAdapter extends RecyclerView.Adapter {
                 }
 
                 if (timeStamp != -1) {
-                    String dateKey = DateFormatter.getInstance().format(new Date(timeStamp));
+                    String dateKey = HealthDateFormatter.getInstance().formatRelative(new Date(timeStamp));
                     // Also records the label in the shared DateLabelCache, keyed by the raw
                     // timestamp.
                     DateLabelCache.labelsByTime.put(timeStamp, dateKey);
@@ -285,7 +285,7 @@ public class MyReportSearchFilterListAdapter extends RecyclerView.Adapter {
             // On header rows getItem returns the date key String.
             String dateKey = (String) getItem(position);
 
-            if (!StringUtils2.isEmpty(dateKey)) {
+            if (!StringUtils.isEmpty(dateKey)) {
                 mHeaderLeftTextView.setText(dateKey);
                 int count = 0;
                 List<ReportGroupItem> records = recordsByDate.get(dateKey);
@@ -299,9 +299,9 @@ public class MyReportSearchFilterListAdapter extends RecyclerView.Adapter {
                 }
 
                 mHeaderRightTextView.setText(
-                        StringUtils2.formatCount(count,
-                                LocalizationManager.getInstance().getString("REPORTS")
-                                , LocalizationManager.getInstance().getString("REPORTS")
+                        StringUtils.formatCount(count,
+                                LocalizedStrings.getInstance().getString("REPORTS")
+                                , LocalizedStrings.getInstance().getString("REPORTS")
                                 , false));
             }
         }
@@ -356,14 +356,14 @@ public class MyReportSearchFilterListAdapter extends RecyclerView.Adapter {
 
             // Source type 3 for URIs starting with "http", 4 for anything else.
             int sourceType = 4;
-            if (StringUtils2.isNotEmpty(uri) && uri.startsWith("http")) {
+            if (StringUtils.isNotEmpty(uri) && uri.startsWith("http")) {
                 sourceType = 3;
             }
 
-            if (StringUtils2.isNotEmpty(uri)) {
-                AppCleanupHelper.clear(mImageView);
-                AppCleanupHelper.loadImage(uri, mImageView,
-                        AppCleanupHelper.options(sourceType));
+            if (StringUtils.isNotEmpty(uri)) {
+                ImageLoaderHelper.reset(mImageView);
+                ImageLoaderHelper.loadImage(uri, mImageView,
+                        ImageLoaderHelper.getDisplayOptions(sourceType));
             }
         }
 
@@ -382,7 +382,7 @@ public class MyReportSearchFilterListAdapter extends RecyclerView.Adapter {
             }
 
             if (record != null) {
-                if (!StringUtils2.isEmpty(record.f())) {
+                if (!StringUtils.isEmpty(record.f())) {
                     mTitleText.setText(record.f());
                 } else {
                     mTitleText.setText(context.getResources().getString(R.string.untitled));
@@ -397,7 +397,7 @@ public class MyReportSearchFilterListAdapter extends RecyclerView.Adapter {
 
                     description = String.format("%d %s, %s",
                             count,
-                            LocalizationManager.getInstance().getString("REPORTS"),
+                            LocalizedStrings.getInstance().getString("REPORTS"),
                             record.U());
 
                 } else {
@@ -497,7 +497,7 @@ public class MyReportSearchFilterListAdapter extends RecyclerView.Adapter {
             }
 
             if (folder != null) {
-                if (!StringUtils2.isEmpty(folder.f())) {
+                if (!StringUtils.isEmpty(folder.f())) {
                     mTitleText.setText(folder.f());
                 } else {
                     mTitleText.setText(context.getResources().getString(R.string.untitled));
@@ -516,7 +516,7 @@ public class MyReportSearchFilterListAdapter extends RecyclerView.Adapter {
                 if (count > 0) {
                     description = String.format("%d %s, %s",
                             count,
-                            LocalizationManager.getInstance().getString("REPORTS"),
+                            LocalizedStrings.getInstance().getString("REPORTS"),
                             folder.U());
 
                 } else {

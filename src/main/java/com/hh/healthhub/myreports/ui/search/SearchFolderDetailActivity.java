@@ -27,14 +27,14 @@ import unnamed.DaggerFolderDetailComponent;
 import unnamed.EmptyStateView;
 import unnamed.FolderItem;
 import androidx.fragment.app.FragmentTransaction;
-import unnamed.LocalizationManager;
+import unnamed.LocalizedStrings;
 import unnamed.LoadingDialog;
 import unnamed.ReportFilterModel;
 import unnamed.ReportItem;
 import unnamed.SearchFolderDetailPresenter;
 import unnamed.SearchFolderDetailView;
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 import unnamed.FolderDetailModule;
 import androidx.activity.result.ActivityResultLauncher;
 
@@ -93,7 +93,7 @@ public class SearchFolderDetailActivity extends NewAbstractBaseActivity implemen
     }
 
     public final void setToolbarTitle(final String toolbarTitle) {
-        if (StringUtils2.isNotEmpty(toolbarTitle)) {
+        if (StringUtils.isNotEmpty(toolbarTitle)) {
             mToolbarTitle.setText(toolbarTitle);
         }
     }
@@ -211,7 +211,7 @@ public class SearchFolderDetailActivity extends NewAbstractBaseActivity implemen
 
         FragmentManager fragmentManager = getSupportFragmentManager();
 
-        fragment = SearchFolderDetailFragment.newInstance(LocalizationManager.getInstance().getString("MY_HEALTH_DATA"), -1);
+        fragment = SearchFolderDetailFragment.newInstance(LocalizedStrings.getInstance().getString("MY_HEALTH_DATA"), -1);
 
         FragmentTransaction ft = fragmentManager.beginTransaction();
         ft.add(R.id.report_fragment_container, fragment);

@@ -20,12 +20,12 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.AppCleanupHelper;
+import unnamed.ImageLoaderHelper;
 import unnamed.FolderItem;
 import unnamed.ItemViewHolder;
-import unnamed.LocalizationManager;
+import unnamed.LocalizedStrings;
 import androidx.core.content.res.ResourcesCompat;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 /**
  * Adapter for a folder's search results. The view type comes from FolderItem.getType(), and only
@@ -144,7 +144,7 @@ public class SearchFolderDetailAdapter extends RecyclerView.Adapter<ItemViewHold
 
         public final void bindProvider(FolderItem item) {
             String provider = item.getProvider();
-            if (StringUtils2.hasText(provider)) {
+            if (StringUtils.hasText(provider)) {
                 mProviderText.setText(provider);
             } else {
                 // A missing or blank provider falls back to the by_me string.
@@ -158,9 +158,9 @@ public class SearchFolderDetailAdapter extends RecyclerView.Adapter<ItemViewHold
             if (imageUrl.startsWith("http"))
                 displayUrl = 3;
             // mImageView is cleared before each load because holders are reused for other items.
-            if (StringUtils2.hasText(imageUrl)) {
-                AppCleanupHelper.clear(mImageView);
-                AppCleanupHelper.loadInto(imageUrl, mImageView, AppCleanupHelper.createOptions(displayUrl));
+            if (StringUtils.hasText(imageUrl)) {
+                ImageLoaderHelper.reset(mImageView);
+                ImageLoaderHelper.load(imageUrl, mImageView, ImageLoaderHelper.getDisplayOptions(displayUrl));
             }
         }
 
@@ -172,7 +172,7 @@ public class SearchFolderDetailAdapter extends RecyclerView.Adapter<ItemViewHold
             }else if(mImageView != null) {
                 mImageView.setBackground(ResourcesCompat.getDrawable(mImageView.getResources(), R.drawable.blue_file, null));
             }
-            if (!StringUtils2.isBlank(item.getTitle())) {
+            if (!StringUtils.isBlankOrNull(item.getTitle())) {
                 mTitleText.setText(item.getTitle());
             } else {
                 mTitleText.setText(context.getResources().getString(R.string.untitled));
@@ -182,7 +182,7 @@ public class SearchFolderDetailAdapter extends RecyclerView.Adapter<ItemViewHold
             // of 0 or less shows the description alone.
             int count = item.getCount();
             if (count > 0)
-                value = String.format("%d %s, %s", count, LocalizationManager.getInstance().getString("REPORTS"), item.getDescription());
+                value = String.format("%d %s, %s", count, LocalizedStrings.getInstance().getString("REPORTS"), item.getDescription());
             else
                 value = item.getDescription();
             mDescriptionText.setText(value);

@@ -21,8 +21,9 @@ import java.util.Map;
 
 import unnamed.Styleable;
 import unnamed.ViewStyleUtils;
-import unnamed.StringUtils2;
-import unnamed.EditTextInputFilters;
+import unnamed.StringUtils;
+import unnamed.InputUtils;
+import unnamed.AppUtils2;
 
 /**
  * Horizontal row that inflates expandable_edit_text and mirrors its public fields onto the inner
@@ -68,8 +69,8 @@ public class ExpandableEditText extends LinearLayout {
         downArrow.setVisibility(downArrowEnabled ? VISIBLE : GONE);
         fieldTypeTextView.setVisibility(fieldTextEnabled ? VISIBLE : GONE);
         fieldTypeTextView.setText(fieldText);
-        editText.setText(StringUtils2.isEmpty(text) ? "" : text);
-        editText.setHint(StringUtils2.isEmpty(textHint) ? "" : textHint);
+        editText.setText(StringUtils.isEmpty(text) ? "" : text);
+        editText.setHint(StringUtils.isEmpty(textHint) ? "" : textHint);
         editText.setLines(lines);
         editText.setInputType(inputType);
     }
@@ -88,11 +89,11 @@ public class ExpandableEditText extends LinearLayout {
     }
 
     public void showMessage(String message, int editTextId) {
-        EditTextInputFilters.showMessage(editText, message, editTextId);
+        InputUtils.setAcceptedCharsAndInputType(editText, message, editTextId);
     }
 
     public void focusEditText() {
-        EditTextInputFilters.requestEditFocus(editText);
+        AppUtils2.refocusEditText(editText);
     }
 
     /**

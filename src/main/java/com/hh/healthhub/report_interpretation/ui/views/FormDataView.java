@@ -20,15 +20,15 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.LocalizationManager;
-import unnamed.HtmlTextUtils;
+import unnamed.LocalizedStrings;
+import unnamed.DeviceUtils;
 import unnamed.DashboardModuleItem;
 import unnamed.FormDataProvider;
 import unnamed.DropdownDialog;
 import unnamed.ViewStyleUtils;
 import unnamed.QuestionItem;
 import androidx.core.content.ContextCompat;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 import unnamed.FormDataInfo;
 import unnamed.CollectionItemData;
 import unnamed.ValidationException;
@@ -105,13 +105,13 @@ public class FormDataView extends LinearLayout implements DropdownDialog.Listene
         // The QuestionItem tag is read back by onTouch, getEnteredQuestionariesValues and
         // updateDropdownValue.
         dropdown.setTag(item);
-        dropdown.setHeadingText(HtmlTextUtils.fromHtml(item.getTitle()));
-        dropdown.setTextHint(HtmlTextUtils.fromHtml(item.getDescription()));
+        dropdown.setHeadingText(DeviceUtils.fromHtml(item.getTitle()));
+        dropdown.setTextHint(DeviceUtils.fromHtml(item.getDescription()));
         dropdown.setMandatory(item.isMandatory());
         dropdown.setIsSingleLine(false);
         dropdown.applyStyle(getFieldOptions(item));
 
-        if (StringUtils2.isNotEmpty(item.getFieldType()) && (item.getFieldType()).equalsIgnoreCase("textDropdown")) {
+        if (StringUtils.isNotEmpty(item.getFieldType()) && (item.getFieldType()).equalsIgnoreCase("textDropdown")) {
             dropdown.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
             dropdown.setDownArrowEnabled(true);
             dropdown.setClickable(true);
@@ -119,13 +119,13 @@ public class FormDataView extends LinearLayout implements DropdownDialog.Listene
             dropdown.setOnTouchListener(this);
         } else {
             dropdown.setEditable(true);
-            if (StringUtils2.isNotEmpty(item.getMaxLength())) {
+            if (StringUtils.isNotEmpty(item.getMaxLength())) {
                 dropdown.setLengthFilter(Integer.parseInt(item.getMaxLength()));
             } else {
                 dropdown.setLengthFilter(500);
             }
 
-            if (StringUtils2.isNotEmpty(item.getDataType()) && item.getDataType().equalsIgnoreCase("numeric")) {
+            if (StringUtils.isNotEmpty(item.getDataType()) && item.getDataType().equalsIgnoreCase("numeric")) {
                 dropdown.setInputType(InputType.TYPE_CLASS_NUMBER);
             } else {
                 dropdown.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
@@ -163,8 +163,8 @@ public class FormDataView extends LinearLayout implements DropdownDialog.Listene
         dropdown.setTag(item);
         dropdown.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS | InputType.TYPE_TEXT_FLAG_MULTI_LINE
                 | InputType.TYPE_TEXT_FLAG_AUTO_COMPLETE | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
-        dropdown.setHeadingText(HtmlTextUtils.fromHtml(item.getTitle()));
-        dropdown.setFieldText(HtmlTextUtils.fromHtml(item.getDescription()));
+        dropdown.setHeadingText(DeviceUtils.fromHtml(item.getTitle()));
+        dropdown.setFieldText(DeviceUtils.fromHtml(item.getDescription()));
         dropdown.setMandatory(item.isMandatory());
         dropdown.applyStyle(getFieldOptions(item));
 
@@ -233,15 +233,15 @@ public class FormDataView extends LinearLayout implements DropdownDialog.Listene
             for (int i = 0; i < childCount; i++) {
                 View view = questionContainer.getChildAt(i);
                 QuestionItem viewItem = (QuestionItem) view.getTag();
-                if (StringUtils2.isNotEmpty(viewItem.getFieldType())) {
+                if (StringUtils.isNotEmpty(viewItem.getFieldType())) {
                     if (!viewItem.getFieldType().equalsIgnoreCase("textNoEdit")) {
                         TitleValueView editTextLayout = (TitleValueView) view;
                         QuestionItem item = (QuestionItem) questions.get(i);
-                        if (editTextLayout.getText() != null && StringUtils2.isNotEmpty(editTextLayout.getText())) {
+                        if (editTextLayout.getText() != null && StringUtils.isNotEmpty(editTextLayout.getText())) {
 
                         } else if (viewItem.isMandatory()) {
 
-                            throw new ValidationException(LocalizationManager.getInstance().getString
+                            throw new ValidationException(LocalizedStrings.getInstance().getString
                                     ("ENTER_ALL_MANDATORY_DETAILS"));
 
                         }
@@ -263,7 +263,7 @@ public class FormDataView extends LinearLayout implements DropdownDialog.Listene
         } else {
             for (DashboardModuleItem question : questions) {
                 QuestionItem item = (QuestionItem) question;
-                if (StringUtils2.isNotEmpty(item.getFieldType())) {
+                if (StringUtils.isNotEmpty(item.getFieldType())) {
                     LinearLayout layout;
                     if (item.getFieldType().equalsIgnoreCase("textNoEdit")) {
                         layout = createTextNoEditView(item);
@@ -289,7 +289,7 @@ public class FormDataView extends LinearLayout implements DropdownDialog.Listene
                 View view = questionContainer.getChildAt(i);
                 QuestionItem viewItem = (QuestionItem) view.getTag();
 
-                if (viewItem != null && StringUtils2.isNotEmpty(viewItem.getFieldType())) {
+                if (viewItem != null && StringUtils.isNotEmpty(viewItem.getFieldType())) {
                     if (!viewItem.getFieldType().equalsIgnoreCase("textNoEdit")) {
                         if (viewItem.getFieldType().equalsIgnoreCase("textDropdown")) {
                             TitleValueView editTextLayout = (TitleValueView) view;
@@ -324,10 +324,10 @@ public class FormDataView extends LinearLayout implements DropdownDialog.Listene
      */
     public final void applyDimensions() {
         if (formData != null) {
-            if (StringUtils2.isNotEmpty(formData.getWidth()))
+            if (StringUtils.isNotEmpty(formData.getWidth()))
                 width = (int) ViewStyleUtils.parseDimension(formData.getWidth(), "dp");
 
-            if (StringUtils2.isNotEmpty(formData.getHeight()))
+            if (StringUtils.isNotEmpty(formData.getHeight()))
                 height = (int) ViewStyleUtils.parseDimension(formData.getHeight(), "dp");
         }
         ViewStyleUtils.setSize(this, width, height);

@@ -29,11 +29,11 @@ import com.hh.healthhub.R;
 
 import java.util.Map;
 
-import unnamed.LocalizationManager;
+import unnamed.LocalizedStrings;
 import unnamed.Gender;
 import unnamed.Styleable;
 import unnamed.ViewStyleUtils;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 /**
  * Heading plus a tappable gender field that opens a NumberPicker dialog. selectedGender starts as
@@ -150,8 +150,8 @@ public class GenderView extends ConstraintLayout {
         unitText.setVisibility(View.GONE);
 
         // Set title and button text
-        title.setText(LocalizationManager.getInstance().getString("SELECT_GENDER"));
-        dialogOk.setText(LocalizationManager.getInstance().getString("OK"));
+        title.setText(LocalizedStrings.getInstance().getString("SELECT_GENDER"));
+        dialogOk.setText(LocalizedStrings.getInstance().getString("OK"));
 
         final NumberPicker genderPicker = d.findViewById(R.id.numberPicker1);
         final String[] values = getContext().getResources().getStringArray(R.array.gender_array);
@@ -255,7 +255,7 @@ public class GenderView extends ConstraintLayout {
      */
     public void setHeadingTextView(String headingText) {
         this.headingText = headingText;
-        if (StringUtils2.isNotEmpty(headingText)) {
+        if (StringUtils.isNotEmpty(headingText)) {
             Spannable beautifiedText = buildHeadingSpannable(headingText);
             headingTextView.setText(beautifiedText);
         }

@@ -16,9 +16,12 @@ import com.hh.healthhub.R;
 import com.hh.healthhub.new_activity.custom_components.CustomEditTextBox;
 
 import androidx.core.content.ContextCompat;
-import unnamed.EditTextInputFilters;
-import unnamed.LocalizationManager;
-import unnamed.ActivityUtils;
+import unnamed.InputUtils;
+import unnamed.AppUtils2;
+import unnamed.LocalizedStrings;
+import unnamed.AppUtils2;
+import unnamed.Analytics;
+import unnamed.DeviceUtils;
 
 /**
  * One editable row for entering a new condition name, with a cancel icon. Rows are stacked in the
@@ -69,22 +72,22 @@ public class NewConditionView extends RelativeLayout {
      */
     public final void setupEditText() {
         addNewFieldEditText = findViewById(R.id.addNewFieldET);
-        addNewFieldEditText.setHint(LocalizationManager.getInstance().getString("ADD_NEW"));
+        addNewFieldEditText.setHint(LocalizedStrings.getInstance().getString("ADD_NEW"));
         addNewFieldEditText.setBackgroundColor(Color.TRANSPARENT);
         addNewFieldEditText.setSingleLine(true);
         addNewFieldEditText.requestFocus();
-        ActivityUtils.showKeyboard(addNewFieldEditText);
+        DeviceUtils.showKeyboard(addNewFieldEditText);
         int color = ContextCompat.getColor(getContext(), R.color.add_new_precondition_text_color);
         Typeface lightItalic = Typeface.createFromAsset(getContext().getAssets(), "fonts/JioType-LightItalic.ttf");
         addNewFieldEditText.setTypeface(lightItalic);
         addNewFieldEditText.setHintTextColor(color);
         addNewFieldEditText.setTextColor(color);
         int maxLength = 30;
-        EditTextInputFilters.setMaxLength(addNewFieldEditText, maxLength);
+        InputUtils.setMaxLength(addNewFieldEditText, maxLength);
         int minLength = 100;
         // Only ASCII letters, digits, hyphen and space are accepted.
         String allowedSpecialChars = "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789- ";
-        EditTextInputFilters.setAllowedCharactersAndLength(addNewFieldEditText, allowedSpecialChars, minLength);
+        InputUtils.setAcceptedCharsAndInputType(addNewFieldEditText, allowedSpecialChars, minLength);
     }
 
     public void removeFromParent() {

@@ -37,13 +37,17 @@ import java.util.List;
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.Observable;
-import unnamed.LocalizationManager;
+import unnamed.LocalizedStrings;
 import unnamed.Condition;
 import unnamed.ConditionIdCounter;
 import unnamed.ConditionsAdapter;
 import unnamed.StringUtils;
-import unnamed.ActivityUtils;
-import unnamed.EditTextInputFilters;
+import unnamed.TextUtils2;
+import unnamed.AppUtils2;
+import unnamed.Analytics;
+import unnamed.DeviceUtils;
+import unnamed.InputUtils;
+import unnamed.AppUtils2;
 
 /**
  * Dialog for picking conditions from a searchable list and adding custom ones. The setters must be
@@ -249,9 +253,9 @@ public class PreconditionDialog extends Dialog {
      * The template takes maxConditions as its format argument; with 3, the number 3 is filled in.
      */
     public final void showSelectionLimitMessage() {
-        String messageTemplate = StringUtils.normalize(LocalizationManager.getInstance().getString("ONLY_VALUES_CAN_BE_SELECTED"));
+        String messageTemplate = TextUtils2.toFormatString(LocalizedStrings.getInstance().getString("ONLY_VALUES_CAN_BE_SELECTED"));
         String messageText = String.format(messageTemplate, maxConditions);
-        ActivityUtils.showToast(getContext(), messageText);
+        AppUtils2.showShortToast(getContext(), messageText);
     }
 
     @OnClick
@@ -295,17 +299,17 @@ public class PreconditionDialog extends Dialog {
         conditionsListView.setAdapter(conditionsAdapter);
         conditionsListView.setOnItemClickListener(itemClickListener);
 
-        preconditionSearchBox.setHint(LocalizationManager.getInstance().getString("SEARCH"));
+        preconditionSearchBox.setHint(LocalizedStrings.getInstance().getString("SEARCH"));
         String allowedSpecialChars = "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789- ";
         int minLength = 100;
-        EditTextInputFilters.setAllowedCharactersAndLength(preconditionSearchBox, allowedSpecialChars, minLength);
-        doneButton.setText(LocalizationManager.getInstance().getString("SEARCH"));
-        titleTv.setText(LocalizationManager.getInstance().getString("PRE_CONDITION"));
-        cancelButton.setText(LocalizationManager.getInstance().getString("CANCEL"));
-        addConditionTransitionButton.setText(LocalizationManager.getInstance().getString("ADD"));
-        addNewTv.setText(LocalizationManager.getInstance().getString("ADD_NEW"));
-        addButton.setText(LocalizationManager.getInstance().getString("ADD"));
-        backButton.setText(LocalizationManager.getInstance().getString("CANCEL"));
+        InputUtils.setAcceptedCharsAndInputType(preconditionSearchBox, allowedSpecialChars, minLength);
+        doneButton.setText(LocalizedStrings.getInstance().getString("SEARCH"));
+        titleTv.setText(LocalizedStrings.getInstance().getString("PRE_CONDITION"));
+        cancelButton.setText(LocalizedStrings.getInstance().getString("CANCEL"));
+        addConditionTransitionButton.setText(LocalizedStrings.getInstance().getString("ADD"));
+        addNewTv.setText(LocalizedStrings.getInstance().getString("ADD_NEW"));
+        addButton.setText(LocalizedStrings.getInstance().getString("ADD"));
+        backButton.setText(LocalizedStrings.getInstance().getString("CANCEL"));
     }
 
     @Override
@@ -341,7 +345,7 @@ public class PreconditionDialog extends Dialog {
     public boolean onSearchImeClick(TextView view, int actionId, KeyEvent event) {
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             triggerSearch(view.getText().toString());
-            ActivityUtils.hideKeyboard(getContext(), preconditionSearchBox);
+            AppUtils2.hideKeyboard(getContext(), preconditionSearchBox);
             // Returning true consumes the IME search action.
             return true;
         }

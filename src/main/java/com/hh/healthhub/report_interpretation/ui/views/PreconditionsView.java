@@ -29,11 +29,11 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.LocalizationManager;
+import unnamed.LocalizedStrings;
 import unnamed.Precondition;
 import unnamed.PreconditionsContract;
 import unnamed.PreconditionsPresenter;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 import unnamed.StyleableAttributes;
 import unnamed.ViewStyleUtils;
 import timber.log.Timber;
@@ -125,7 +125,7 @@ public class PreconditionsView extends LinearLayout implements PreconditionsCont
             Timber.e(ex);
         }
         refreshHeadingText();
-        addButton.setText(LocalizationManager.getInstance().getString("ADD"));
+        addButton.setText(LocalizedStrings.getInstance().getString("ADD"));
     }
 
     @Override
@@ -202,7 +202,7 @@ public class PreconditionsView extends LinearLayout implements PreconditionsCont
                 .inflate(R.layout.precondition_textview_with_image, null);
         if (cell != null) {
             UbuntuLightTextView preconditionTV = cell.findViewById(R.id.preconditionTV);
-            preconditionTV.setContentDescription(LocalizationManager.getInstance().getString("NON_CRITICAL"));
+            preconditionTV.setContentDescription(LocalizedStrings.getInstance().getString("NON_CRITICAL"));
             preconditionTV.setText(precondition.getText());
             // The Precondition is tagged on both the text and the remove icon.
             // getSelectedPreconditionIds reads the text view's tag, and removeClickListener reads
@@ -374,7 +374,7 @@ public class PreconditionsView extends LinearLayout implements PreconditionsCont
     public void setHeadingText(String headingText) {
         this.headingText = headingText;
         // A null or empty heading leaves whatever text the heading view already shows.
-        if (StringUtils2.isNotEmpty(headingText)) {
+        if (StringUtils.isNotEmpty(headingText)) {
             Spannable spannable = buildMandatoryHeading(headingText);
             headingTextView.setText(spannable);
         }
@@ -383,7 +383,7 @@ public class PreconditionsView extends LinearLayout implements PreconditionsCont
     public void setMandatory(boolean mandatory) {
         this.mandatory = mandatory;
         // Rebuilds the heading so the asterisk appears or disappears at once.
-        if (StringUtils2.isNotEmpty(headingText)) {
+        if (StringUtils.isNotEmpty(headingText)) {
             Spannable spannable = buildMandatoryHeading(headingText);
             headingTextView.setText(spannable);
         }

@@ -16,7 +16,7 @@ import com.hh.healthhub.R;
 import java.util.Map;
 import java.util.Objects;
 
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 import unnamed.StyleableAttributes;
 import unnamed.ViewStyleUtils;
 
@@ -104,7 +104,7 @@ public class TextNoEditView extends LinearLayout {
     public final void refreshDisplay() {
         fieldLabelTV.setText(fieldText);
         // An empty heading leaves the heading view as inflated.
-        if (StringUtils2.isNotEmpty(fieldLabel)) {
+        if (StringUtils.isNotEmpty(fieldLabel)) {
             Spannable spannable = buildMandatoryHeading(fieldLabel);
             fieldMandatoryLabelTV.setText(spannable);
         }

@@ -18,7 +18,7 @@ import com.hh.healthhub.R;
 
 import java.util.Map;
 
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 import unnamed.StyleableAttributes;
 import unnamed.ViewStyleUtils;
 
@@ -275,7 +275,7 @@ public class TitleValueView extends LinearLayout {
         if (headingView != null) {
             // An empty or null heading is stored, but the displayed heading keeps its previous
             // text.
-            if (StringUtils2.isNotEmpty(strHeadingText)) {
+            if (StringUtils.isNotEmpty(strHeadingText)) {
                 Spannable sb = buildHeadingText(strHeadingText);
                 headingView.setText(sb);
             }
@@ -326,7 +326,7 @@ public class TitleValueView extends LinearLayout {
         this.mandatory = mandatory;
         // This re-renders the heading so the asterisk follows the new flag; nothing changes on
         // screen while headingText is empty.
-        if (StringUtils2.isNotEmpty(headingText)) {
+        if (StringUtils.isNotEmpty(headingText)) {
             Spannable sb = buildHeadingText(headingText);
             headingView.setText(sb);
         }
@@ -445,7 +445,7 @@ public class TitleValueView extends LinearLayout {
         valueEditText.setFieldTextEnabled(fieldTextEnabled);
         valueEditText.setText(text);
         valueEditText.setTextHint(textHint);
-        if (StringUtils2.isNotEmpty(headingText)) {
+        if (StringUtils.isNotEmpty(headingText)) {
             Spannable sb = buildHeadingText(headingText);
             headingView.setText(sb);
         }

@@ -21,25 +21,30 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-import unnamed.ActivityUtils;
+import unnamed.AppUtils2;
+import unnamed.Analytics;
+import unnamed.DeviceUtils;
 import unnamed.AppConfig;
+import unnamed.UserSession;
 import unnamed.CollectionItemData;
 import unnamed.DashboardModule;
 import unnamed.DashboardModuleItem;
-import unnamed.DateFormatter;
+import unnamed.HealthDateFormatter;
 import unnamed.DateSelectionDialog;
 import unnamed.DateSelectionListener;
-import unnamed.DateUtils;
+import unnamed.DateUtils3;
 import unnamed.DetailData;
-import unnamed.EditTextInputFilters;
+import unnamed.InputUtils;
+import unnamed.AppUtils2;
 import unnamed.Gender;
 import unnamed.InvalidInputException;
-import unnamed.LocalizationManager;
+import unnamed.LocalizedStrings;
 import unnamed.MissingFieldException;
 import unnamed.PreconditionDetailData;
 import unnamed.PreconditionPresenter;
 import unnamed.StringUtils;
-import unnamed.StringUtils2;
+import unnamed.TextUtils2;
+import unnamed.StringUtils;
 import unnamed.UserDetail;
 import unnamed.UserProfile;
 import unnamed.ViewStyleUtils;
@@ -65,7 +70,7 @@ public class UserDetailsView extends LinearLayout implements DashboardModule {
         // The relation is compared case-insensitively with the localized "SELF" string. The result
         // picks the age path or the date-of-birth path in initDefaults, and the field tag in
         // getData.
-        this.isSelf = userDetailsDisplay.getRelation().equalsIgnoreCase(LocalizationManager.getInstance().getString("SELF"));
+        this.isSelf = userDetailsDisplay.getRelation().equalsIgnoreCase(LocalizedStrings.getInstance().getString("SELF"));
         this.items = userDetailsDisplay.getItems();
         // This must precede setupViews, which passes the loaded userDetails to bindUserDetails.
         // The AttributeSet constructors skip this step, so userDetails is still null there.
@@ -185,48 +190,48 @@ public class UserDetailsView extends LinearLayout implements DashboardModule {
         nameView = findViewById(R.id.name_view);
         nameView.setAllowedCharacters("abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ. ", 103);
         nameView.setLengthFilter(40);
-        nameView.setHeadingText(LocalizationManager.getInstance().getString("NAME"));
-        nameView.setTextHint(LocalizationManager.getInstance().getString("ENTER_NAME"));
+        nameView.setHeadingText(LocalizedStrings.getInstance().getString("NAME"));
+        nameView.setTextHint(LocalizedStrings.getInstance().getString("ENTER_NAME"));
         nameView.clearValue();
 
         emailView = findViewById(R.id.email_view);
         emailView.setAllowedCharacters("abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789@!#$%&'*+-/=?^_`{|}~.", 101);
-        emailView.setHeadingText(LocalizationManager.getInstance().getString("EMAIL"));
-        emailView.setTextHint(LocalizationManager.getInstance().getString("ENTER_EMAIL"));
+        emailView.setHeadingText(LocalizedStrings.getInstance().getString("EMAIL"));
+        emailView.setTextHint(LocalizedStrings.getInstance().getString("ENTER_EMAIL"));
         emailView.setLengthFilter(70);
 
         mobileView = findViewById(R.id.mobile_no_view);
-        mobileView.setHeadingText(LocalizationManager.getInstance().getString("MOBILE_NUMBER"));
+        mobileView.setHeadingText(LocalizedStrings.getInstance().getString("MOBILE_NUMBER"));
 
         heightView = findViewById(R.id.height_view);
         // At most 3 characters are allowed, so height stays at or below 999; validateHeight caps
         // it further at 300.
         heightView.setLengthFilter(3);
-        heightView.setHeadingText(LocalizationManager.getInstance().getString("HEIGHT_CM"));
-        heightView.setTextHint(LocalizationManager.getInstance().getString("ENTER_HEIGHT_CM"));
+        heightView.setHeadingText(LocalizedStrings.getInstance().getString("HEIGHT_CM"));
+        heightView.setTextHint(LocalizedStrings.getInstance().getString("ENTER_HEIGHT_CM"));
 
         weightView = findViewById(R.id.weight_view);
         weightView.setLengthFilter(3);
-        weightView.setHeadingText(LocalizationManager.getInstance().getString("WEIGHT_KG"));
-        weightView.setTextHint(LocalizationManager.getInstance().getString("ENTER_WEIGHT_KG"));
+        weightView.setHeadingText(LocalizedStrings.getInstance().getString("WEIGHT_KG"));
+        weightView.setTextHint(LocalizedStrings.getInstance().getString("ENTER_WEIGHT_KG"));
 
         ageView = findViewById(R.id.age_view);
-        ageView.setHeadingText(LocalizationManager.getInstance().getString("AGE_YRS"));
-        ageView.setTextHint(LocalizationManager.getInstance().getString("ENTER_AGE"));
+        ageView.setHeadingText(LocalizedStrings.getInstance().getString("AGE_YRS"));
+        ageView.setTextHint(LocalizedStrings.getInstance().getString("ENTER_AGE"));
         genderView = findViewById(R.id.gender_view);
-        genderView.setHeadingTextView(LocalizationManager.getInstance().getString("GENDER"));
+        genderView.setHeadingTextView(LocalizedStrings.getInstance().getString("GENDER"));
 
         preconditionsView = findViewById(R.id.precondition_view);
         preconditionsView.setPresenter(preconditionListener);
         // When nothing is selected, buildPreconditionDetail throws MissingFieldException.
         preconditionsView.setMandatory(true);
-        preconditionsView.setHeadingText(LocalizationManager.getInstance().getString("PRE_CONDITIONS"));
+        preconditionsView.setHeadingText(LocalizedStrings.getInstance().getString("PRE_CONDITIONS"));
 
         queryView = findViewById(R.id.query_view);
         queryView.setLengthFilter(1000);
         queryView.setAllowedCharacters("abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789@!#$%&'*+-/=?^_`{|}~.()[]\\:;<>,\" \n", 104);
-        queryView.setHeadingText(LocalizationManager.getInstance().getString("ADD_YOUR_QUERY"));
-        queryView.setTextHint(LocalizationManager.getInstance().getString("ENTER_QUERY"));
+        queryView.setHeadingText(LocalizedStrings.getInstance().getString("ADD_YOUR_QUERY"));
+        queryView.setTextHint(LocalizedStrings.getInstance().getString("ENTER_QUERY"));
         queryView.clearValue();
 
         bindUserDetails(userDetails);
@@ -271,7 +276,7 @@ public class UserDetailsView extends LinearLayout implements DashboardModule {
     public final void initDefaults() {
         // For example, countryCode "+1" and mobileNumber "5550100" show "+1 5550100". The field is
         // read-only.
-        mobileView.setText(AppConfig.countryCode + " " + AppConfig.mobileNumber);
+        mobileView.setText(UserSession.countryCode + " " + UserSession.mobileNo);
         mobileView.setEditable(false);
 
         // Female is the default; the self path replaces it with the profile gender.
@@ -290,18 +295,18 @@ public class UserDetailsView extends LinearLayout implements DashboardModule {
         nameView.setText(userProfile.getName());
         nameView.setEditable(false);
 
-        if (StringUtils2.isNotEmpty(userProfile.getEmail()))
+        if (StringUtils.isNotEmpty(userProfile.getEmail()))
             emailView.setText(userProfile.getEmail());
         emailView.setEditable(true);
         emailView.setMandatory(true);
         heightView.setText(userProfile.getHeight());
         weightView.setText(userProfile.getWeight());
-        genderView.setSelectedGender(Gender.fromCode(Gender.getCode("" + AppConfig.gender)));
+        genderView.setSelectedGender(Gender.fromCode(Gender.getCode("" + UserSession.gender)));
         genderView.setEditable(false);
         try {
             // The profile date must be dd/MM/yyyy, for example "05/03/1990". If parsing fails, the
             // age stays empty and editable.
-            int age = DateUtils.getAge(new SimpleDateFormat("dd/MM/yyyy", Locale.getDefault()).parse(userProfile.getDateOfBirth()));
+            int age = DateUtils3.getAge(new SimpleDateFormat("dd/MM/yyyy", Locale.getDefault()).parse(userProfile.getDateOfBirth()));
             ageView.setText(String.valueOf(age));
             ageView.setEditable(false);
         } catch (ParseException e) {
@@ -314,9 +319,9 @@ public class UserDetailsView extends LinearLayout implements DashboardModule {
      */
     public final void setupDateOfBirthField() {
         genderView.setEditable(true);
-        ageView.setHeadingText(LocalizationManager.getInstance().getString("DATE_OF_BIRTH"));
+        ageView.setHeadingText(LocalizedStrings.getInstance().getString("DATE_OF_BIRTH"));
         ageView.setInputType(InputType.TYPE_CLASS_TEXT);
-        ageView.setTextHint(LocalizationManager.getInstance().getString("ENTER_DOB"));
+        ageView.setTextHint(LocalizedStrings.getInstance().getString("ENTER_DOB"));
         ageView.setDownArrowEnabled(true);
         // With no KeyListener, typing has no effect and the date can only come from the picker.
         ageView.valueEditText.editText.setKeyListener(null);
@@ -334,31 +339,31 @@ public class UserDetailsView extends LinearLayout implements DashboardModule {
     }
 
     public final void validateEmail(TitleValueView titleValueView) throws InvalidInputException {
-        if (EditTextInputFilters.isNotMatching("^[\\wA-Za-z0-9!#$%&'*+/=\\-?^_`{|}~]+(\\.[\\wA-Za-z0-9!#$%&'*+/=\\?^_`{|}~-]+)*@[\\w-]+(\\.[\\w]+)*(\\.[A-Za-z0-9]{2,})$",
+        if (InputUtils.isNotMatching("^[\\wA-Za-z0-9!#$%&'*+/=\\-?^_`{|}~]+(\\.[\\wA-Za-z0-9!#$%&'*+/=\\?^_`{|}~-]+)*@[\\w-]+(\\.[\\w]+)*(\\.[A-Za-z0-9]{2,})$",
                 titleValueView.getText()))
-            throw new InvalidInputException(LocalizationManager.getInstance().getString("INVALID_EMAIL"));
+            throw new InvalidInputException(LocalizedStrings.getInstance().getString("INVALID_EMAIL"));
     }
 
     public final void validateMandatory(DetailData data) throws MissingFieldException {
         if (data.isMandatory()) {
             if (TextUtils.isEmpty(data.getValue()))
-                throw new MissingFieldException(LocalizationManager.getInstance().getString("ENTER_ALL_MANDATORY_DETAILS"));
+                throw new MissingFieldException(LocalizedStrings.getInstance().getString("ENTER_ALL_MANDATORY_DETAILS"));
         }
     }
 
     public final void validateHeight(TitleValueView titleValueView) throws InvalidInputException {
         String height = titleValueView.getText();
         // An empty height counts as 0 and passes.
-        if (StringUtils2.isEmpty(height))
+        if (StringUtils.isEmpty(height))
             height = "0";
 
         // 300 is accepted and 301 is rejected.
         if (Integer.parseInt(height) > 300)
-            throw new InvalidInputException(LocalizationManager.getInstance().getString("HEIGHT_GREATER_MSG"));
+            throw new InvalidInputException(LocalizedStrings.getInstance().getString("HEIGHT_GREATER_MSG"));
     }
 
     public final void validateQuery(TitleValueView titleValueView) throws InvalidInputException {
-        String msg = StringUtils.toFormatString(LocalizationManager.getInstance().getString("ENTER_MINIMUM_CHARACTER_IN_QUERY"));
+        String msg = TextUtils2.toFormatString(LocalizedStrings.getInstance().getString("ENTER_MINIMUM_CHARACTER_IN_QUERY"));
         // The length is measured after trimming: 49 characters fail and 50 pass. This also makes
         // the query effectively required.
         if (titleValueView.getText().length() < 50)
@@ -377,10 +382,10 @@ public class UserDetailsView extends LinearLayout implements DashboardModule {
         final String dateOfBirth = ageView.getText();
         final DateSelectionDialog datePickerDialog = new DateSelectionDialog(getContext());
         // The picker opens on the date already entered, otherwise on today.
-        if (!StringUtils2.isEmpty(dateOfBirth)) {
+        if (!StringUtils.isEmpty(dateOfBirth)) {
             datePickerDialog.setDate(dateOfBirth);
         } else {
-            datePickerDialog.setDate(DateUtils.getCurrentDate());
+            datePickerDialog.setDate(DateUtils3.getCurrentDate());
         }
 
         DateSelectionListener dateSelectionListener = new DateSelectionListener() {
@@ -400,14 +405,14 @@ public class UserDetailsView extends LinearLayout implements DashboardModule {
 
     public final void validateBirthDate(String dateStr, DateSelectionDialog datePickerDialog) {
         Date today = new Date();
-        Date dob = DateFormatter.parseDate(DateFormatter.getInstance().displayFormat, dateStr);
-        int mAge = DateUtils.getYearsBetween(dob, today);
+        Date dob = HealthDateFormatter.parseStrict(HealthDateFormatter.getInstance().dayMonthYearFormat, dateStr);
+        int mAge = DateUtils3.yearsBetween(dob, today);
         // A rejected date shows a message and keeps the dialog open for another choice; only a
         // valid date closes it.
         if (mAge > 150) {
-            ActivityUtils.showMessage(getContext(), LocalizationManager.getInstance().getString("MAXIMUM_ALLOWED_AGE"));
-        } else if (mAge < 0 || DateUtils.getStartOfDay(dob).after(today)) {
-            ActivityUtils.showMessage(getContext(), LocalizationManager.getInstance().getString("VALIDATION_BIRTHDATE_FUTURE_DATE"));
+            AppUtils2.showShortToast(getContext(), LocalizedStrings.getInstance().getString("MAXIMUM_ALLOWED_AGE"));
+        } else if (mAge < 0 || DateUtils3.startOfDay(dob).after(today)) {
+            AppUtils2.showShortToast(getContext(), LocalizedStrings.getInstance().getString("VALIDATION_BIRTHDATE_FUTURE_DATE"));
         } else {
             ageView.setText(dateStr);
             datePickerDialog.dismiss();

@@ -17,7 +17,9 @@ import com.hh.healthhub.self_digitization.custom_ui.DigitizationImageView;
 import java.io.File;
 import java.io.IOException;
 
-import unnamed.ActivityUtils;
+import unnamed.AppUtils2;
+import unnamed.Analytics;
+import unnamed.DeviceUtils;
 import unnamed.Analytics;
 import unnamed.AlertUtils;
 import unnamed.BitmapCallback;
@@ -26,7 +28,7 @@ import unnamed.ImageException;
 import unnamed.ImageFileHelper;
 import unnamed.LoadCallback;
 import unnamed.LoadingDialog;
-import unnamed.LocalizationManager;
+import unnamed.LocalizedStrings;
 import unnamed.UriCallback;
 import timber.log.Timber;
 
@@ -112,14 +114,14 @@ public class FilteredImageFragment extends BaseFragment implements DigitizationI
         File dst = new File(destinationPath);
 
         try {
-            ActivityUtils.copyFile(src, dst);
-            ActivityUtils.deleteFile(src);
+            AppUtils2.copyFile(src, dst);
+            AppUtils2.deleteFile(src);
         } catch (IOException e) {
             String fileName = new File(dst.getPath()).getName();
             int pos = fileName.lastIndexOf(46);
             fileName = fileName.substring(0, pos);
 
-            ActivityUtils.showMessage(getBaseActivity(), LocalizationManager.getInstance().getString("UNABLE_SAVE_IMAGE") + fileName);
+            AppUtils2.showShortToast(getBaseActivity(), LocalizedStrings.getInstance().getString("UNABLE_SAVE_IMAGE") + fileName);
             Timber.e(e);
         }
     }

@@ -33,7 +33,7 @@ import unnamed.ImageEditView;
 import unnamed.ImageItem;
 import unnamed.ImageItemHolder;
 import unnamed.ImageThumbnailAdapter;
-import unnamed.LocalizationManager;
+import unnamed.LocalizedStrings;
 import unnamed.LoadingDialog;
 import unnamed.PhotoPagerAdapter;
 import unnamed.AlertUtils;
@@ -210,7 +210,7 @@ public class ImageEditActivity extends NewAbstractBaseActivity implements ImageE
 
         TextView noneTextView = ((TextView) filterView.findViewById(R.id.none_text));
 
-        noneTextView.setText(LocalizationManager.getInstance().getString("NONE"));
+        noneTextView.setText(LocalizedStrings.getInstance().getString("NONE"));
         filterView.findViewById(R.id.none_filter).setOnClickListener(this::selectNoneFilter);
         filterView.findViewById(R.id.black_and_white_filter).setOnClickListener(this::selectBlackWhiteFilter);
         filterView.findViewById(R.id.grayscale_filter).setOnClickListener(this::selectGrayScaleFilter);
@@ -318,8 +318,8 @@ public class ImageEditActivity extends NewAbstractBaseActivity implements ImageE
         TextView blackAndWhiteTextView = ((TextView) filterView.findViewById(R.id.blackWhiteFilterTitleView));
         TextView grayScaleTextView = ((TextView) filterView.findViewById(R.id.grayScaleFilterTitleView));
 
-        blackAndWhiteTextView.setText(LocalizationManager.getInstance().getString("BLACK_AND_WHITE"));
-        grayScaleTextView.setText(LocalizationManager.getInstance().getString("GRAY_SCALE"));
+        blackAndWhiteTextView.setText(LocalizedStrings.getInstance().getString("BLACK_AND_WHITE"));
+        grayScaleTextView.setText(LocalizedStrings.getInstance().getString("GRAY_SCALE"));
     }
 
     public final void setRotateTexts() {
@@ -328,9 +328,9 @@ public class ImageEditActivity extends NewAbstractBaseActivity implements ImageE
         TextView rotateRightTextView = ((TextView) rotateView.findViewById(R.id.rotateRightTitleView));
         TextView cropTextView = ((TextView) rotateView.findViewById(R.id.cropImageTextView));
 
-        rotateLeftTextView.setText(LocalizationManager.getInstance().getString("ROTATE_LEFT"));
-        rotateRightTextView.setText(LocalizationManager.getInstance().getString("ROTATE_RIGHT"));
-        cropTextView.setText(LocalizationManager.getInstance().getString("CROP"));
+        rotateLeftTextView.setText(LocalizedStrings.getInstance().getString("ROTATE_LEFT"));
+        rotateRightTextView.setText(LocalizedStrings.getInstance().getString("ROTATE_RIGHT"));
+        cropTextView.setText(LocalizedStrings.getInstance().getString("CROP"));
     }
 
     public final void setCropTexts() {
@@ -338,8 +338,8 @@ public class ImageEditActivity extends NewAbstractBaseActivity implements ImageE
         TextView clearTextView = ((TextView) cropView.findViewById(R.id.clearCropTitleView));
         TextView doneTextView = ((TextView) cropView.findViewById(R.id.done_btn));
 
-        clearTextView.setText(LocalizationManager.getInstance().getString("CLEAR"));
-        doneTextView.setText(LocalizationManager.getInstance().getString("DONE"));
+        clearTextView.setText(LocalizedStrings.getInstance().getString("CLEAR"));
+        doneTextView.setText(LocalizedStrings.getInstance().getString("DONE"));
     }
 
     /**
@@ -353,9 +353,9 @@ public class ImageEditActivity extends NewAbstractBaseActivity implements ImageE
         getSupportActionBar().y(true);
         getSupportActionBar().B(true);
         titleView = (TextView) findViewById(R.id.toolbar_title);
-        titleView.setText(LocalizationManager.getInstance().getString("EDIT"));
+        titleView.setText(LocalizedStrings.getInstance().getString("EDIT"));
         TextView saveTextView = (TextView) toolbar.findViewById(R.id.toolbar_right_text);
-        saveTextView.setText(LocalizationManager.getInstance().getString("SAVE"));
+        saveTextView.setText(LocalizedStrings.getInstance().getString("SAVE"));
         saveTextView.setOnClickListener(this::saveEdits);
     }
 

@@ -29,7 +29,7 @@ import java.util.List;
 
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult;
 import unnamed.ConfirmationDialogHelper;
-import unnamed.LanguageManager;
+import unnamed.LocalizedStrings;
 import unnamed.AnalyticsTracker;
 import unnamed.LoadingDialog;
 import unnamed.ImageAdapter;
@@ -50,7 +50,7 @@ import unnamed.ConfirmationCallback;
 import unnamed.ShuffleView;
 import unnamed.ImageItem;
 import androidx.activity.result.ActivityResultLauncher;
-import unnamed.PreferenceStore;
+import unnamed.AppPrefs;
 import unnamed.AppUtils;
 import unnamed.AnalyticsEvents;
 import timber.log.Timber;
@@ -152,7 +152,7 @@ public class RecordShuffleActivity extends NewAbstractBaseActivity implements Sh
     }
 
     private void showUnableToProcessError() {
-        AppUtils.showToast(RecordShuffleActivity.this, LanguageManager.getInstance().getString("UNABLE_PROCESS_SOME_IMAGE"));
+        AppUtils.showToast(RecordShuffleActivity.this, LocalizedStrings.getInstance().getString("UNABLE_PROCESS_SOME_IMAGE"));
     }
 
     public static ShufflePresenter getPresenter(RecordShuffleActivity recordShuffleActivity) {
@@ -165,7 +165,7 @@ public class RecordShuffleActivity extends NewAbstractBaseActivity implements Sh
         // The limit is checked against the adapter's current list. The same 20 is formatted into
         // the message.
         if(presenter.isLimitReached(adapter.getImages().size())){
-            AppUtils.showToast(RecordShuffleActivity.this, String.format(LanguageManager.getInstance().getString("MESSAGE_IMAGE_UPLOAD_LIMIT"), 20));
+            AppUtils.showToast(RecordShuffleActivity.this, String.format(LocalizedStrings.getInstance().getString("MESSAGE_IMAGE_UPLOAD_LIMIT"), 20));
             return;
         }
 
@@ -183,10 +183,10 @@ public class RecordShuffleActivity extends NewAbstractBaseActivity implements Sh
         recyclerView = (RecyclerView) findViewById(R.id.selected_images_grid);
 
         noUrisText = (TextView) findViewById(R.id.no_uris);
-        noUrisText.setText(LanguageManager.getInstance().getString(LanguageManager.getInstance().getString("NO_IMAGE_PRESENT")));
+        noUrisText.setText(LocalizedStrings.getInstance().getString(LocalizedStrings.getInstance().getString("NO_IMAGE_PRESENT")));
 
         TextView toolbarTitleTxt = (TextView) findViewById(R.id.toolbar_title);
-        toolbarTitleTxt.setText(LanguageManager.getInstance().getString("ADD_REPORT"));
+        toolbarTitleTxt.setText(LocalizedStrings.getInstance().getString("ADD_REPORT"));
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar_actionbar);
         toolbar.setNavigationIcon(R.drawable.abc_ic_ab_back_material);
@@ -243,12 +243,12 @@ public class RecordShuffleActivity extends NewAbstractBaseActivity implements Sh
         // Storage is checked before the image limit, so a full device shows the storage message
         // even at the limit.
         if(!AppUtils.hasEnoughStorage()){
-            AppUtils.showToast(this, LanguageManager.getInstance().getString("NOT_ENOUGH_SPACE_FOR_RECORD"));
+            AppUtils.showToast(this, LocalizedStrings.getInstance().getString("NOT_ENOUGH_SPACE_FOR_RECORD"));
             return;
         }
 
         if(presenter.isLimitReached(adapter.getImages().size())){
-            AppUtils.showToast(this, String.format(LanguageManager.getInstance().getString("MESSAGE_IMAGE_UPLOAD_LIMIT"), 20));
+            AppUtils.showToast(this, String.format(LocalizedStrings.getInstance().getString("MESSAGE_IMAGE_UPLOAD_LIMIT"), 20));
             return;
         }
 
@@ -256,7 +256,7 @@ public class RecordShuffleActivity extends NewAbstractBaseActivity implements Sh
         String path = presenter.createImageFile();
         // processCapturedImage is given no path, so the file location is stored here before the
         // camera starts.
-        PreferenceStore.putString(RecordShuffleActivity.this, "captured_image_path", path);
+        AppPrefs.putStringInPrefs("captured_image_path", path);
         i.putExtra(MediaStore.EXTRA_OUTPUT, presenter.getUri(this, path));
         cameraLauncher.launch(i);
     }
@@ -342,7 +342,7 @@ public class RecordShuffleActivity extends NewAbstractBaseActivity implements Sh
         } catch (Exception e) {
             Timber.d(e.getMessage());
         }
-        AppUtils.showToast(RecordShuffleActivity.this, LanguageManager.getInstance().getString("UNABLE_PROCESS_IMAGE"));
+        AppUtils.showToast(RecordShuffleActivity.this, LocalizedStrings.getInstance().getString("UNABLE_PROCESS_IMAGE"));
     }
 
     @Override
@@ -356,8 +356,8 @@ public class RecordShuffleActivity extends NewAbstractBaseActivity implements Sh
                 RecordShuffleActivity.getPresenter(RecordShuffleActivity.this).deleteImage(uri);
                 Analytics.getInstance().logEvent("Image Deleted");
             }
-        }, -1, LanguageManager.getInstance().getString("CONFIRMATION_DELETE_PICTURE"), LanguageManager
-                        .getInstance().getString("YES"), LanguageManager.getInstance().getString("NO"));
+        }, -1, LocalizedStrings.getInstance().getString("CONFIRMATION_DELETE_PICTURE"), LocalizedStrings
+                        .getInstance().getString("YES"), LocalizedStrings.getInstance().getString("NO"));
     }
 
     public final void hideImages(){
@@ -518,7 +518,7 @@ public class RecordShuffleActivity extends NewAbstractBaseActivity implements Sh
     public final void handleCameraResult(int resultCode) {
 
         if(resultCode != RESULT_OK){
-            AppUtils.showToast(RecordShuffleActivity.this, LanguageManager.getInstance().getString("UNABLE_PROCESS_IMAGE"));
+            AppUtils.showToast(RecordShuffleActivity.this, LocalizedStrings.getInstance().getString("UNABLE_PROCESS_IMAGE"));
             return;
         }
 
@@ -556,6 +556,6 @@ public class RecordShuffleActivity extends NewAbstractBaseActivity implements Sh
 
         proceedButton = (TextView) findViewById(R.id.proceed_to_upload);
         proceedButton.setOnClickListener(proceedClickListener);
-        proceedButton.setText(LanguageManager.getInstance().getString("PROCEED_TO_UPLOAD"));
+        proceedButton.setText(LocalizedStrings.getInstance().getString("PROCEED_TO_UPLOAD"));
     }
 }

@@ -19,9 +19,11 @@ import com.hh.healthhub.R;
 import com.hh.healthhub.new_activity.activities.NewAbstractBaseActivity;
 import com.hh.healthhub.new_activity.views.UbuntuRegularTextView;
 
-import unnamed.ActivityUtils;
-import unnamed.LocalizationManager;
-import unnamed.StringUtils2;
+import unnamed.AppUtils2;
+import unnamed.Analytics;
+import unnamed.DeviceUtils;
+import unnamed.LocalizedStrings;
+import unnamed.StringUtils;
 
 public class VideoRendringActivity extends NewAbstractBaseActivity {
 
@@ -41,7 +43,7 @@ public class VideoRendringActivity extends NewAbstractBaseActivity {
     }
 
     private final boolean isConnected() {
-        return ActivityUtils.isInternetAvailable(this);
+        return AppUtils2.isNetworkAvailable(this);
     }
 
     protected final void initViews() {
@@ -50,8 +52,8 @@ public class VideoRendringActivity extends NewAbstractBaseActivity {
         statusLabel = (UbuntuRegularTextView) this.findViewById(R.id.statusLabel);
         webView = (WebView) this.findViewById(R.id.webview);
 
-        statusLabel.setText(LocalizationManager.getInstance().getTextFor("LOADING"));
-        if (ActivityUtils.isMixedContentSupported()) {
+        statusLabel.setText(LocalizedStrings.getInstance().getString("LOADING"));
+        if (AppUtils2.isMixedContentSupported()) {
             this.webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
         this.webView.getSettings().setDomStorageEnabled(true);
@@ -62,7 +64,7 @@ public class VideoRendringActivity extends NewAbstractBaseActivity {
 
         readUrlFromIntent(getIntent());
         if (isConnected()) {
-            if (StringUtils2.isNotEmpty(url)) {
+            if (StringUtils.isNotEmpty(url)) {
                 // the passed value is an HTML page, not a URL
                 this.webView.loadDataWithBaseURL(null, url, "text/html", "utf-8", null);
             }
@@ -130,14 +132,14 @@ public class VideoRendringActivity extends NewAbstractBaseActivity {
     protected final void showConnectivityError() {
         if (statusLabel != null) {
             statusLabel.setText(
-                    LocalizationManager.getInstance().getTextFor("SERVER_CONNECTIVITY_ERROR"));
+                    LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"));
         }
     }
 
     private void readUrlFromIntent(Intent data) {
         if (data != null && data.hasExtra(WebViewFragment.IN_APP_WEB_LINK)) {
             String url = data.getStringExtra(WebViewFragment.IN_APP_WEB_LINK);
-            if (StringUtils2.isNotEmpty(url)) {
+            if (StringUtils.isNotEmpty(url)) {
                 this.url = url;
             }
         }

@@ -41,7 +41,9 @@ import java.util.Map;
 
 import org.apache.http.util.EncodingUtils;
 
-import unnamed.ActivityUtils;
+import unnamed.AppUtils2;
+import unnamed.Analytics;
+import unnamed.DeviceUtils;
 import unnamed.Analytics;
 import unnamed.AnalyticsEvents;
 import unnamed.AppConfig;
@@ -50,13 +52,13 @@ import unnamed.DashboardPresenter;
 import unnamed.DashboardPresenterImpl;
 import unnamed.DeepLinkException;
 import unnamed.DeepLinkRouter;
-import unnamed.HealthTipHelper;
+import unnamed.DeviceUtils;
 import unnamed.ImageUrlBuilder;
 import unnamed.JsCallbackInterface;
 import unnamed.UserSession;
-import unnamed.LocalizationManager;
+import unnamed.LocalizedStrings;
 import unnamed.ShareHelper;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 import unnamed.UrlConstants;
 import unnamed.VideoChromeClient;
 import timber.log.Timber;
@@ -119,9 +121,9 @@ public class WebViewFragment extends Fragment implements DashboardContract, JsCa
             if (url.contains("youtube")) {
                 try {
                     final Map<String, String> vidIds = ImageUrlBuilder.getQueryParams(Uri.parse(url));
-                    if (vidIds.containsKey("video_id") && StringUtils2.isNotEmpty(vidIds.get("video_id"))) {
+                    if (vidIds.containsKey("video_id") && StringUtils.isNotEmpty(vidIds.get("video_id"))) {
                         String videoId = vidIds.get("video_id");
-                        if (StringUtils2.isNotEmpty(videoId)) {
+                        if (StringUtils.isNotEmpty(videoId)) {
                             WebViewFragment.this.url = buildYoutubeHtml(videoId);
                         }
                     }
@@ -160,12 +162,12 @@ public class WebViewFragment extends Fragment implements DashboardContract, JsCa
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            if (StringUtils2.isNotEmpty(url) && url.contains(sharekeyword)) {
+            if (StringUtils.isNotEmpty(url) && url.contains(sharekeyword)) {
                 if (shareHelper != null) {
                     shareHelper.share(url);
                 }
                 return true;
-            } else if (StringUtils2.isNotEmpty(url) && url.contains(UrlConstants.ALLOWED_URL)) {
+            } else if (StringUtils.isNotEmpty(url) && url.contains(UrlConstants.ALLOWED_URL)) {
                 return false;
             } else if (url.startsWith("intent://")) {
                 try {
@@ -210,17 +212,17 @@ public class WebViewFragment extends Fragment implements DashboardContract, JsCa
         progressLayout = (LinearLayout) view.findViewById(R.id.progressLayout);
         progressBar = (ProgressBar) view.findViewById(R.id.progressBar);
         statusLabel = (UbuntuRegularTextView) view.findViewById(R.id.statusLabel);
-        statusLabel.setText(LocalizationManager.getInstance().getTextFor("LOADING"));
+        statusLabel.setText(LocalizedStrings.getInstance().getString("LOADING"));
         webView = (VideoEnabledWebView) view.findViewById(R.id.webview);
         parentLayout = (RelativeLayout) view.findViewById(R.id.parent_layout);
         networkErrorView = (UbuntuMediumTextView) view.findViewById(R.id.network_error);
-        boolean isConnected = ActivityUtils.isNetworkAvailable(requireContext());
+        boolean isConnected = AppUtils2.isNetworkAvailable(requireContext());
         if (isConnected) {
             parentLayout.setVisibility(View.VISIBLE);
             networkErrorView.setVisibility(View.GONE);
             showProgressLayout();
 
-            if (ActivityUtils.isMixedContentSupported()) {
+            if (AppUtils2.isMixedContentSupported()) {
                 this.webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
             }
             this.webView.getSettings().setDomStorageEnabled(true);
@@ -258,7 +260,7 @@ public class WebViewFragment extends Fragment implements DashboardContract, JsCa
             parentLayout.setVisibility(View.GONE);
             networkErrorView.setVisibility(View.VISIBLE);
             networkErrorView
-                    .setText(LocalizationManager.getInstance().getTextFor("SERVER_CONNECTIVITY_ERROR"));
+                    .setText(LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"));
         }
 
 
@@ -331,8 +333,8 @@ public class WebViewFragment extends Fragment implements DashboardContract, JsCa
         case "initial_token":
              String appType = UserSession.getLanguage(getActivity());
 
-             String token = "session-token="+ sessionToken + "&"  + AppConfig.getUserAgentParams("", true, false) + "&" +
-                     AppConfig.getDeviceParams(getActivity(), "", true, false) + "&" + VERSION_KEY + "=" + HealthTipHelper.getVersionNumber(getActivity()) +"&"
+             String token = "session-token="+ sessionToken + "&"  + UserSession.addHashKeyToUrl("", true, false) + "&" +
+                     UserSession.addUniqueIdToUrl(getActivity(), "", true, false) + "&" + VERSION_KEY + "=" + DeviceUtils.getVersionNumber(getActivity()) +"&"
                      +"device_type=2&" + LANG + "=" + appType.trim();
              String jsVariable = "javascript:window.initToken(\"" + token + "\");";
              webView.post(() -> loadUrlOnUi(jsVariable));
@@ -343,17 +345,17 @@ public class WebViewFragment extends Fragment implements DashboardContract, JsCa
         case "mail":
              String userDetails = MyAccountActivity.getUserDetails(requireContext());
              sendSupportEmail(requireContext(), "\n" + userDetails + "\n", "support@mail.example",
-                         LocalizationManager.getInstance().getTextFor("SELECT_EMAIL_CLIENT"));
+                         LocalizedStrings.getInstance().getString("SELECT_EMAIL_CLIENT"));
             break;
 
         }
     }
 
     public static void sendSupportEmail(Context context, String messageBody, String email, String chooseMessage) {
-        if (context == null || StringUtils2.isEmpty(messageBody) || StringUtils2.isEmpty(email)) {
+        if (context == null || StringUtils.isEmpty(messageBody) || StringUtils.isEmpty(email)) {
             return;
         }
-        ArrayList<ConfigCRMEmailsData> syncConfigTdEmailData = LocalizationManager.getInstance().getCrmEmailsData();
+        ArrayList<ConfigCRMEmailsData> syncConfigTdEmailData = LocalizedStrings.getInstance().getCrmEmails();
         if (syncConfigTdEmailData == null || syncConfigTdEmailData.isEmpty()) {
             return;
         }
@@ -370,7 +372,7 @@ public class WebViewFragment extends Fragment implements DashboardContract, JsCa
         String emailMessageBody = body + messageBody + "\n" + disclaimer;
         Intent mIntent = new Intent(Intent.ACTION_SENDTO);
         mIntent.setData(Uri.parse("mailto:"));
-        mIntent.putExtra(Intent.EXTRA_SUBJECT, subjectLine + " " + AppConfig.getSubjectSuffix());
+        mIntent.putExtra(Intent.EXTRA_SUBJECT, subjectLine + " " + UserSession.getSubjectSuffix());
         mIntent.putExtra(Intent.EXTRA_EMAIL, new String[] {cdcEmail});
         mIntent.putExtra(Intent.EXTRA_TEXT, emailMessageBody);
 
@@ -391,9 +393,9 @@ public class WebViewFragment extends Fragment implements DashboardContract, JsCa
                 if (!token.isEmpty()) {
                     String appType = UserSession.getLanguage(getActivity());
                     String postTokenData =TOKEN_KEY + "=" + sessionToken + "&" +
-                                   AppConfig.getUserAgentParams("", true, false) + "&" +
-                                   AppConfig.getDeviceParams(getActivity(), "", true, false) + "&" +
-                                   VERSION_KEY + "=" + HealthTipHelper.getVersionNumber(getActivity()) + "&" +
+                                   UserSession.addHashKeyToUrl("", true, false) + "&" +
+                                   UserSession.addUniqueIdToUrl(getActivity(), "", true, false) + "&" +
+                                   VERSION_KEY + "=" + DeviceUtils.getVersionNumber(getActivity()) + "&" +
                                    DEVICE_KEY+"=2" + "&" +
                                    LANG + "=" + appType.trim();
 
@@ -401,7 +403,7 @@ public class WebViewFragment extends Fragment implements DashboardContract, JsCa
                         webView.postUrl(url, EncodingUtils.getBytes(postTokenData, "UTF-8"));
                     } else {
                         String urlWithCacheKey= url;
-                        if (StringUtils2.isNotEmpty(urlWithCacheKey) && urlWithCacheKey.contains("?")) {
+                        if (StringUtils.isNotEmpty(urlWithCacheKey) && urlWithCacheKey.contains("?")) {
                             urlWithCacheKey += "&"+DEVICE_KEY+"=2";
                         } else {
                             urlWithCacheKey += "?"+DEVICE_KEY+"=2";
@@ -500,7 +502,7 @@ public class WebViewFragment extends Fragment implements DashboardContract, JsCa
             }
             if (data.containsKey(IN_APP_WEB_LINK)) {
                 final String url = data.getString(IN_APP_WEB_LINK, "");
-                if (StringUtils2.isNotEmpty(url)) {
+                if (StringUtils.isNotEmpty(url)) {
                     this.url = url;
                 }
             }
@@ -510,7 +512,7 @@ public class WebViewFragment extends Fragment implements DashboardContract, JsCa
     private boolean isConnected() {
         boolean isConnected = false;
         if (getActivity() != null) {
-            isConnected = ActivityUtils.isInternetAvailable(getActivity());
+            isConnected = AppUtils2.isNetworkAvailable(getActivity());
         }
         return isConnected;
     }
@@ -552,7 +554,7 @@ public class WebViewFragment extends Fragment implements DashboardContract, JsCa
     protected final void showConnectivityError() {
         if (statusLabel != null && getActivity() != null) {
             statusLabel.setText(
-                    LocalizationManager.getInstance().getTextFor("SERVER_CONNECTIVITY_ERROR"));
+                    LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"));
         }
     }
 

@@ -22,7 +22,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.HtmlTextUtils;
+import unnamed.DeviceUtils;
 import unnamed.CarouselItem;
 import unnamed.ItemClickListener;
 import unnamed.CollectionAdapter;
@@ -31,7 +31,7 @@ import unnamed.ItemSpacingDecoration;
 import unnamed.ButtonData;
 import androidx.core.content.ContextCompat;
 import unnamed.CollectionData;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 import unnamed.CollectionItemData;
 
 /**
@@ -344,7 +344,7 @@ public class ContainerWithImageHorizontalView extends LinearLayout implements Vi
     public final void bindHeaderButton() {
         if(itemData != null && itemData.getButton() != null) {
             String buttonText = itemData.getButtonText();
-            if(StringUtils2.isNotEmpty(buttonText)) {
+            if(StringUtils.isNotEmpty(buttonText)) {
                 if(headerButtonView != null) {
                     setLocalizedText(headerButtonView, buttonText);
                     showHeaderButton();
@@ -360,7 +360,7 @@ public class ContainerWithImageHorizontalView extends LinearLayout implements Vi
      * Shows Title if text is not empty
      */
     public final void bindHeaderTitle() {
-        if(itemData != null && StringUtils2.isNotEmpty(itemData.getTitle())) {
+        if(itemData != null && StringUtils.isNotEmpty(itemData.getTitle())) {
             setLocalizedText(headerTitleView,itemData.getTitle());
             showHeaderTitle();
         }
@@ -402,7 +402,7 @@ public class ContainerWithImageHorizontalView extends LinearLayout implements Vi
     public void setLocalizedText (TextView view, String viewText) {
         // The text is parsed as HTML, so markup in it is rendered rather than shown.
         if (view != null) {
-            view.setText(HtmlTextUtils.fromHtml(viewText));
+            view.setText(DeviceUtils.fromHtml(viewText));
         }
     }
 
@@ -412,7 +412,7 @@ public class ContainerWithImageHorizontalView extends LinearLayout implements Vi
         // content.
         if(itemData!=null){
 
-            if(StringUtils2.isNotEmpty(itemData.getWidth())) {
+            if(StringUtils.isNotEmpty(itemData.getWidth())) {
                 viewWidth = (int) ViewStyleUtils.parseDimension(itemData.getWidth(),"dp");
             }
 

@@ -27,13 +27,13 @@ import java.util.Map;
 
 import unnamed.CollectionItemData;
 import unnamed.FontCache;
-import unnamed.HtmlTextUtils;
+import unnamed.DeviceUtils;
 import unnamed.ListComponentData;
 import unnamed.ListDividerDecoration;
 import unnamed.ListItemClickHandler;
-import unnamed.LocalizationManager;
+import unnamed.LocalizedStrings;
 import unnamed.NullDataException;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 import unnamed.ViewStyleUtils;
 import androidx.core.content.ContextCompat;
 
@@ -96,7 +96,7 @@ public class DynamicListView extends LinearLayout implements ServicesFragment.To
         int marginBottom = (int) resources.getDimension(R.dimen.component_margin);
         loadMoreParams.setMargins(margin, marginTop, margin, marginBottom);
         loadMoreView.setLayoutParams(loadMoreParams);
-        loadMoreView.setText(LocalizationManager.getInstance().getString("LOAD_MORE"));
+        loadMoreView.setText(LocalizedStrings.getInstance().getString("LOAD_MORE"));
         loadMoreView.setTextColor(ContextCompat.getColor(context, R.color.color_1E7B74));
 
         loadMoreView.setBackground(ContextCompat.getDrawable(context, R.drawable.all_rounded_corner_btn_e0e0e0));
@@ -283,7 +283,7 @@ public class DynamicListView extends LinearLayout implements ServicesFragment.To
 
     public final void bindHeading() {
         // With no title the heading stays hidden, as createHeadingView left it.
-        if (null != model && StringUtils2.isNotEmpty(model.getTitle())) {
+        if (null != model && StringUtils.isNotEmpty(model.getTitle())) {
             setHeadingText(model.getTitle());
             showHeading();
         }
@@ -292,10 +292,10 @@ public class DynamicListView extends LinearLayout implements ServicesFragment.To
     @Override
     public void onToggled(boolean isExpanded) {
         if (isExpanded) {
-            loadMoreView.setText(LocalizationManager.getInstance().getString("LESS"));
+            loadMoreView.setText(LocalizedStrings.getInstance().getString("LESS"));
             listView.refreshTiles();
         } else {
-            loadMoreView.setText(LocalizationManager.getInstance().getString("LOAD_MORE"));
+            loadMoreView.setText(LocalizedStrings.getInstance().getString("LOAD_MORE"));
             listView.setListDataForLoadMoreLess(this.model.getVisibleItemLimit());
         }
     }
@@ -346,12 +346,12 @@ public class DynamicListView extends LinearLayout implements ServicesFragment.To
 
         if (null != model) {
 
-            if (StringUtils2.isNotEmpty(model.getWidth())) {
+            if (StringUtils.isNotEmpty(model.getWidth())) {
 
                 horizontalMargin = (int) ViewStyleUtils.parseDimension(model.getWidth(), "dp");
             }
 
-            if (StringUtils2.isNotEmpty(model.getHeight())) {
+            if (StringUtils.isNotEmpty(model.getHeight())) {
                 verticalMargin = (int) ViewStyleUtils.parseDimension(model.getHeight(), "dp");
             }
         }
@@ -364,7 +364,7 @@ public class DynamicListView extends LinearLayout implements ServicesFragment.To
         if (null != styles && styles.containsKey("bgColor")) {
             String color = (String) styles.get("bgColor");
             // An empty color leaves the background unchanged.
-            if (StringUtils2.isNotEmpty(color)) {
+            if (StringUtils.isNotEmpty(color)) {
                 ViewStyleUtils.applyBackgroundColor(this, color, "bgColor");
             }
         }
@@ -413,7 +413,7 @@ public class DynamicListView extends LinearLayout implements ServicesFragment.To
     public void setHeadingText(String headingText) {
         if (null != headingView) {
             // Title text is read as HTML.
-            headingView.setText(HtmlTextUtils.fromHtml(headingText));
+            headingView.setText(DeviceUtils.fromHtml(headingText));
         }
     }
 

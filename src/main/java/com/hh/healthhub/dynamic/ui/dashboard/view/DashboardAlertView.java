@@ -16,7 +16,7 @@ import androidx.cardview.widget.CardView;
 import com.hh.healthhub.R;
 
 import unnamed.DashboardAlertData;
-import unnamed.HtmlTextUtils;
+import unnamed.DeviceUtils;
 
 public class DashboardAlertView extends CardView {
 
@@ -65,7 +65,7 @@ public class DashboardAlertView extends CardView {
         cancelButton = (ImageView) alertLayout.findViewById(R.id.cancel_btn);
         alertTextView = (TextView) alertLayout.findViewById(R.id.alert_txt);
         alertTitleView = (TextView) alertLayout.findViewById(R.id.alert_title);
-        alertTitleView.setText(HtmlTextUtils.fromHtml( "HEALTHPATRI_ALERT"));
+        alertTitleView.setText(DeviceUtils.fromHtml( "HEALTHPATRI_ALERT"));
 
         cancelButton.setOnClickListener(this::onCancelClick);
         container.setOnClickListener(this::onAlertClick);
@@ -107,7 +107,7 @@ public class DashboardAlertView extends CardView {
     public void updateAlertText(){
         // The HTML-converted message is used only as a null check. The raw message string is what
         // gets shown.
-        if(alertData != null && HtmlTextUtils.fromHtml(alertData.getMessage()) != null){
+        if(alertData != null && DeviceUtils.fromHtml(alertData.getMessage()) != null){
             if(alertTextView != null){
                 alertTextView.setText(alertData.getMessage());
             }

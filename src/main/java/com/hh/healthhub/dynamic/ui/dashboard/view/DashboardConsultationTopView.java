@@ -15,8 +15,8 @@ import com.hh.healthhub.myconsult.model.ConsultationDataModel;
 
 import java.util.Date;
 
-import unnamed.DateFormatter;
-import unnamed.LocalizationManager;
+import unnamed.HealthDateFormatter;
+import unnamed.LocalizedStrings;
 
 public class DashboardConsultationTopView extends CardView {
 
@@ -73,12 +73,12 @@ public class DashboardConsultationTopView extends CardView {
 
     public void updateView(){
         if(data != null){
-            titleView.setText(LocalizationManager.getInstance().getString("UPCOMING_CONSULTATION_WITH"));
+            titleView.setText(LocalizedStrings.getInstance().getString("UPCOMING_CONSULTATION_WITH"));
 
-            Date dateTime = DateFormatter.parseDate(data.getScheduledTime());
+            Date dateTime = HealthDateFormatter.parseIstDate(data.getScheduledTime());
 
-            String day = DateFormatter.getInstance().formatDay(dateTime);
-            String time = DateFormatter.getInstance().formatTime(dateTime);
+            String day = HealthDateFormatter.getInstance().formatRelative(dateTime);
+            String time = HealthDateFormatter.getInstance().formatTimeAmPm(dateTime);
 
             StringBuilder str2 = new StringBuilder();
 

@@ -21,14 +21,17 @@ import com.hh.healthhub.new_activity.views.UbuntuMediumTextView;
 
 import java.util.ArrayList;
 
-import unnamed.ActivityUtils;
-import unnamed.AppCleanupHelper;
+import unnamed.AppUtils2;
+import unnamed.Analytics;
+import unnamed.DeviceUtils;
+import unnamed.ImageLoaderHelper;
 import unnamed.AppConfig;
+import unnamed.UserSession;
 import androidx.core.graphics.BlendModeColorFilterCompat;
-import unnamed.LocalizationManager;
+import unnamed.LocalizedStrings;
 import androidx.core.graphics.BlendModeCompat;
 import unnamed.ProfileImageHelper;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 public class FamilyProfileTopView extends CardView implements View.OnClickListener{
 
@@ -126,7 +129,7 @@ public class FamilyProfileTopView extends CardView implements View.OnClickListen
         FamilyRelationshipModel self = null;
 
         for(FamilyRelationshipModel relationship : relationships){
-            if(relationship.getJio_id().equalsIgnoreCase(AppConfig.loggedInProfileId)){
+            if(relationship.getJio_id().equalsIgnoreCase(UserSession.userId)){
                 self = relationship;
                 break;
             }
@@ -140,7 +143,7 @@ public class FamilyProfileTopView extends CardView implements View.OnClickListen
         ArrayList<FamilyRelationshipModel> updatedRelationships = new ArrayList<>();
 
         for(FamilyRelationshipModel relationship : relationships){
-            if(!relationship.getJio_id().equalsIgnoreCase(AppConfig.loggedInProfileId)){
+            if(!relationship.getJio_id().equalsIgnoreCase(UserSession.userId)){
                 updatedRelationships.add(relationship);
             }
         }
@@ -176,9 +179,9 @@ public class FamilyProfileTopView extends CardView implements View.OnClickListen
 
                 // A name with a space shows only its first word. A name starting with a space
                 // leaves the label as inflated.
-                if(StringUtils2.isNotEmpty(r.getName()) && r.getName().contains(" ")){
+                if(StringUtils.isNotEmpty(r.getName()) && r.getName().contains(" ")){
                     String[] names = r.getName().split(" ");
-                    if(StringUtils2.isNotEmpty(names[0])){
+                    if(StringUtils.isNotEmpty(names[0])){
                         textView.setText(names[0]);
                     }
                 } else {
@@ -189,7 +192,7 @@ public class FamilyProfileTopView extends CardView implements View.OnClickListen
                 TextView userInitials = (TextView) view.findViewById(R.id.profileUserInitialsTextView);
 
                 // The active marker shows only on the entry whose id matches the logged-in id.
-                if(r.getJio_id().equalsIgnoreCase(AppConfig.loggedInProfileId)){
+                if(r.getJio_id().equalsIgnoreCase(UserSession.userId)){
                     main_txt_view.setVisibility(VISIBLE);
                 } else {
                     main_txt_view.setVisibility(GONE);
@@ -200,7 +203,7 @@ public class FamilyProfileTopView extends CardView implements View.OnClickListen
                 String imageUrl = r.getProfile_image();
                 //set background colour
                 //apply color filter depending on the UI component background colour
-                if(StringUtils2.isNotEmpty(r.getColor_indicator())){
+                if(StringUtils.isNotEmpty(r.getColor_indicator())){
                     // Color.parseColor throws IllegalArgumentException for a colour string it
                     // cannot read.
                     avatarBack.getBackground().setColorFilter(
@@ -217,7 +220,7 @@ public class FamilyProfileTopView extends CardView implements View.OnClickListen
 
                 // A non-empty URL that is neither missing.png nor http leaves the avatar as
                 // inflated.
-                if(!StringUtils2.isEmpty(imageUrl)){
+                if(!StringUtils.isEmpty(imageUrl)){
                     if(imageUrl.contains("missing.png")) {
                         setInitialsAvatar(profileImage, userInitials, r.getName());
                     } else {
@@ -229,12 +232,12 @@ public class FamilyProfileTopView extends CardView implements View.OnClickListen
                             profileImage.setBorderColor(Color.parseColor(context.getString(R.string.white)));
                             ProfileImageHelper.setPlaceholder(profileImage, r.getGender());
 
-                            AppCleanupHelper.clear(profileImage);
+                            ImageLoaderHelper.reset(profileImage);
 
-                            AppCleanupHelper.loadImage(
+                            ImageLoaderHelper.loadImage(
                                     imageUrl+ProfileImageHelper.getUrlSuffix(r.getJio_id()),
                                     profileImage,
-                                    AppCleanupHelper.getOptions(3)
+                                    ImageLoaderHelper.getDisplayOptions(3)
                             );
                         }
                     }
@@ -275,7 +278,7 @@ public class FamilyProfileTopView extends CardView implements View.OnClickListen
         imageView.setBorderWidth(getResources().getDimensionPixelSize(R.dimen.margin_2));
         imageView.setBorderColor(Color.parseColor(context.getString(R.string.white)));
         imageView.setImageResource(R.drawable.circular_view_profile_bck_drawable);
-        String initial = ActivityUtils.getInitials(name);
+        String initial = AppUtils2.getInitials(name);
         userInitialsTextView.setVisibility(View.VISIBLE);
         userInitialsTextView.setAlpha(0.9f);
         userInitialsTextView.setText(initial);
@@ -283,7 +286,7 @@ public class FamilyProfileTopView extends CardView implements View.OnClickListen
 
     public final void updateAddText(){
         if(addProfileText != null){
-            addProfileText.setText(LocalizationManager.getInstance().getString("ADD"));
+            addProfileText.setText(LocalizedStrings.getInstance().getString("ADD"));
         }
     }
 
@@ -292,7 +295,7 @@ public class FamilyProfileTopView extends CardView implements View.OnClickListen
 
         // This match is case-sensitive, unlike findSelfProfile and filterOutSelf. An id differing
         // only in case is reported as another profile.
-        if (familyRelationshipModel.getJio_id().equals(AppConfig.loggedInProfileId)) {
+        if (familyRelationshipModel.getJio_id().equals(UserSession.userId)) {
             listener.onSelfProfileClicked();
 
         } else{
@@ -313,7 +316,7 @@ public class FamilyProfileTopView extends CardView implements View.OnClickListen
     private void onProfileAvatarClick(FamilyRelationshipModel familyRelationshipModel,
                                 View view){
 
-        if (familyRelationshipModel.getJio_id().equals(AppConfig.loggedInProfileId)) {
+        if (familyRelationshipModel.getJio_id().equals(UserSession.userId)) {
             listener.onSelfProfileClicked();
 
         } else{
@@ -332,7 +335,7 @@ public class FamilyProfileTopView extends CardView implements View.OnClickListen
      */
     public final void setPrimaryAvatar(CircleImageView pv, String imageUrl, FamilyRelationshipModel familyRelationshipModel){
         if(pv != null){
-            if(StringUtils2.isNotEmpty(familyRelationshipModel.getColor_indicator())){
+            if(StringUtils.isNotEmpty(familyRelationshipModel.getColor_indicator())){
                 userImageFrame.getBackground().setColorFilter(
                         BlendModeColorFilterCompat.createBlendModeColorFilterCompat(
                                 Color.parseColor(familyRelationshipModel.getColor_indicator()),
@@ -345,7 +348,7 @@ public class FamilyProfileTopView extends CardView implements View.OnClickListen
                                 BlendModeCompat.SRC_ATOP));
             }
 
-            if(!StringUtils2.isEmpty(imageUrl)){
+            if(!StringUtils.isEmpty(imageUrl)){
                 if(imageUrl.contains("missing.png")) {
                     //image is missing
                     setInitialsAvatar(pv, userInitialsView, familyRelationshipModel.getName());
@@ -357,18 +360,18 @@ public class FamilyProfileTopView extends CardView implements View.OnClickListen
 
                     // http URLs load with options 3; any other non-empty URL loads with options 4.
                     if(imageUrl.startsWith("http")){
-                        AppCleanupHelper.clear(pv);
-                        AppCleanupHelper.loadImage(
+                        ImageLoaderHelper.reset(pv);
+                        ImageLoaderHelper.loadImage(
                                 imageUrl+ProfileImageHelper.getUrlSuffix(familyRelationshipModel.getJio_id()),
                                 pv,
-                                AppCleanupHelper.getOptions(3)
+                                ImageLoaderHelper.getDisplayOptions(3)
                         );
                     } else {
-                        AppCleanupHelper.clear(pv);
-                        AppCleanupHelper.loadImage(
+                        ImageLoaderHelper.reset(pv);
+                        ImageLoaderHelper.loadImage(
                                 imageUrl+ProfileImageHelper.getUrlSuffix(familyRelationshipModel.getJio_id()),
                                 pv,
-                                AppCleanupHelper.getOptions(4));
+                                ImageLoaderHelper.getDisplayOptions(4));
                     }
                 }
             } else {
@@ -397,10 +400,10 @@ public class FamilyProfileTopView extends CardView implements View.OnClickListen
 
             model.setName(results.getName());
             model.setJio_id(results.getJio_id());
-            AppConfig.selectedProfileId = results.getJio_id();
-            AppConfig.selectedProfileName = results.getName();
-            AppConfig.selectedProfileMobile = results.getMobile_number();
-            AppConfig.selectedProfileColor = results.getColor_indicator();
+            UserSession.userId = results.getJio_id();
+            UserSession.name = results.getName();
+            UserSession.mobileNo = results.getMobile_number();
+            UserSession.primaryUserColorIndicator = results.getColor_indicator();
             model.setProfile_image(results.getProfile_image());
             model.setUser_id(results.getId());
             model.setGender(results.getGender());
@@ -408,12 +411,12 @@ public class FamilyProfileTopView extends CardView implements View.OnClickListen
             model.setColor_indicator(results.getColor_indicator());
 
             // Self case: the logged-in profile itself goes to index 0, ahead of its relationships.
-            if(results.getJio_id().equalsIgnoreCase(AppConfig.loggedInProfileId)){
+            if(results.getJio_id().equalsIgnoreCase(UserSession.userId)){
                 //is self
 
                 listener.onPrimaryNameChanged(model.getName());
 
-                primaryProfileText.setText(LocalizationManager.getInstance().getString("YOU"));
+                primaryProfileText.setText(LocalizedStrings.getInstance().getString("YOU"));
                 activeTextView.setVisibility(VISIBLE);
                 model.setSelected(true);
 
@@ -421,9 +424,9 @@ public class FamilyProfileTopView extends CardView implements View.OnClickListen
 
                 // The primary avatar is set only when a logged-in image is known. A missing.png
                 // image passes that URL on, so initials are drawn.
-                if(StringUtils2.isNotEmpty(AppConfig.loggedInProfileImage)){
-                    if(AppConfig.loggedInProfileImage.contains("missing.png")){
-                        setPrimaryAvatar(primaryImage, AppConfig.loggedInProfileImage, relationships.get(0));
+                if(StringUtils.isNotEmpty(UserSession.serverProfileUrl)){
+                    if(UserSession.serverProfileUrl.contains("missing.png")){
+                        setPrimaryAvatar(primaryImage, UserSession.serverProfileUrl, relationships.get(0));
                     } else {
                         setPrimaryAvatar(primaryImage, model.getProfile_image(), relationships.get(0));
                     }
@@ -457,7 +460,7 @@ public class FamilyProfileTopView extends CardView implements View.OnClickListen
 
                         listener.onPrimaryNameChanged(self.getName());
 
-                        primaryProfileText.setText(LocalizationManager.getInstance().getString("YOU"));
+                        primaryProfileText.setText(LocalizedStrings.getInstance().getString("YOU"));
 
                         populateProfileViews(copyOfRelationships);
                     }

@@ -17,14 +17,14 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.TipOfTheDayData;
-import unnamed.HtmlTextUtils;
+import unnamed.DeviceUtils;
 import unnamed.DashboardModuleItem;
 import unnamed.ViewStyleUtils;
 import unnamed.FontManager;
 import unnamed.TipOfTheDayItem;
 import unnamed.TipOfTheDayCardView;
 import androidx.core.content.ContextCompat;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 import unnamed.CollectionItemData;
 
 /**
@@ -181,7 +181,7 @@ public class TipOfTheDayView extends RelativeLayout {
                 }
             }
             String header = tip.getTitle();
-            if (StringUtils2.hasText(header)) {
+            if (StringUtils.hasText(header)) {
                 setHeaderText(header);
             }
         }
@@ -223,9 +223,9 @@ public class TipOfTheDayView extends RelativeLayout {
      */
     public final void applyLayoutSizes() {
         if (tip != null) {
-            if (StringUtils2.hasText(tip.getWidth()))
+            if (StringUtils.hasText(tip.getWidth()))
                 widthDp = (int) ViewStyleUtils.parseDimension(tip.getWidth(), "dp");
-            if (StringUtils2.hasText(tip.getHeight()))
+            if (StringUtils.hasText(tip.getHeight()))
                 heightDp = (int) ViewStyleUtils.parseDimension(tip.getHeight(), "dp");
         }
         // Arguments go height first, then width.
@@ -243,7 +243,7 @@ public class TipOfTheDayView extends RelativeLayout {
      * The title is parsed as HTML, so markup is rendered rather than shown literally.
      */
     public void setHeaderText(String header) {
-        headerView.setText(HtmlTextUtils.fromHtml(header));
+        headerView.setText(DeviceUtils.fromHtml(header));
     }
 
     /**

@@ -31,8 +31,8 @@ import unnamed.HealthTipCollectionItem;
 import unnamed.HealthTipData;
 import unnamed.HealthTipManager;
 import unnamed.ListItemData;
-import unnamed.LocalizationManager;
-import unnamed.StringUtils2;
+import unnamed.LocalizedStrings;
+import unnamed.StringUtils;
 import unnamed.TipItemView;
 import unnamed.ViewStyleUtils;
 
@@ -136,7 +136,7 @@ public class CustomeExpandableView extends LinearLayout {
         for (int i = 0; i < initialTipCount; i++) {
 
             HealthTipData tipItem = tips.get(i);
-            if (tipItem == null || StringUtils2.isEmpty(tipItem.getTipText())) {
+            if (tipItem == null || StringUtils.isEmpty(tipItem.getTipText())) {
                 continue;
             }
             // Existing children are reused by tip index and only missing ones are created. For
@@ -158,7 +158,7 @@ public class CustomeExpandableView extends LinearLayout {
         for (int i = initialTipCount; i < tips.size(); i++) {
 
             HealthTipData tipItem = tips.get(i);
-            if (tipItem == null || StringUtils2.isEmpty(tipItem.getTipText())) {
+            if (tipItem == null || StringUtils.isEmpty(tipItem.getTipText())) {
                 continue;
             }
             TipItemView tipView = (TipItemView) expandableList.getChildAt(i - initialTipCount);
@@ -282,7 +282,7 @@ public class CustomeExpandableView extends LinearLayout {
         previousParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         previousButton.setLayoutParams(previousParams);
 
-        String next = LocalizationManager.getInstance().getString("NEXT");
+        String next = LocalizedStrings.getInstance().getString("NEXT");
 
         if (model != null) {
             next = model.getRightButtonText();
@@ -314,7 +314,7 @@ public class CustomeExpandableView extends LinearLayout {
 
             if (expandableList.getVisibility() == View.VISIBLE) {
                 collapseList();
-                showMoreButton.setText(LocalizationManager.getInstance().getString("SHOW_MORE"));
+                showMoreButton.setText(LocalizedStrings.getInstance().getString("SHOW_MORE"));
                 if (model != null) {
                     showMoreButton.setText(model.getShowMoreText());
                 }
@@ -350,7 +350,7 @@ public class CustomeExpandableView extends LinearLayout {
         headerLp.addRule(RelativeLayout.ALIGN_PARENT_TOP);
         header.setLayoutParams(headerLp);
         TextView expandableHeader = new TextView(this.getContext());
-        expandableHeader.setText(LocalizationManager.getInstance().getString("HEALTH_TIPS"));
+        expandableHeader.setText(LocalizedStrings.getInstance().getString("HEALTH_TIPS"));
         if (model != null) {
             expandableHeader.setText(model.getHeaderText());
         }
@@ -364,7 +364,7 @@ public class CustomeExpandableView extends LinearLayout {
         expandableHeader.setLayoutParams(expandableHeaderLP);
         applyHeaderStyle(expandableHeader, footerData);
         showMoreButton = new UbuntuMediumTextView(this.getContext());
-        showMoreButton.setText(LocalizationManager.getInstance().getString("SHOW_MORE"));
+        showMoreButton.setText(LocalizedStrings.getInstance().getString("SHOW_MORE"));
 
         showMoreButton.setGravity(Gravity.CENTER);
         showMoreButton.setTextColor(ContextCompat.getColor(getContext(), R.color.blue1));
@@ -615,7 +615,7 @@ public class CustomeExpandableView extends LinearLayout {
         // unchanged.
         String color = (String) footerData.get("bgColor");
 
-        if (StringUtils2.isNotEmpty(color)) {
+        if (StringUtils.isNotEmpty(color)) {
             ViewStyleUtils.applyBackgroundColor(this, color, "bgColor");
         }
 
@@ -633,7 +633,7 @@ public class CustomeExpandableView extends LinearLayout {
 
         expandList();
 
-        showMoreButton.setText(LocalizationManager.getInstance().getString("SHOW_LESS"));
+        showMoreButton.setText(LocalizedStrings.getInstance().getString("SHOW_LESS"));
         if (model != null) {
             showMoreButton.setText(model.getShowLessText());
         }

@@ -24,18 +24,19 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.AppConfig;
+import unnamed.UserSession;
 import unnamed.AppSessionState;
 import unnamed.CarouselConfig;
 import unnamed.CollectionItemData;
 import androidx.core.content.ContextCompat;
 import unnamed.CarouselItem;
-import unnamed.HtmlTextUtils;
+import unnamed.DeviceUtils;
 import unnamed.ItemBinder;
 import unnamed.ListUtils;
 import unnamed.NullDataException;
 import unnamed.OfferCategory;
 import unnamed.PageChangeListener;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 import unnamed.ViewStyleUtils;
 
 /**
@@ -168,7 +169,7 @@ public class CarouselView extends LinearLayout implements View.OnClickListener, 
 
     public void setLocalizedText(TextView textView, String text) {
         if (textView != null) {
-            textView.setText(HtmlTextUtils.fromHtml(text));
+            textView.setText(DeviceUtils.fromHtml(text));
         }
     }
 
@@ -184,9 +185,9 @@ public class CarouselView extends LinearLayout implements View.OnClickListener, 
      */
     public final void applyLayoutSize() {
         if (config != null) {
-            if (StringUtils2.hasText(config.getWidth()))
+            if (StringUtils.hasText(config.getWidth()))
                 width = (int) ViewStyleUtils.parseDimension(config.getWidth(), "dp");
-            if (StringUtils2.hasText(config.getHeight()))
+            if (StringUtils.hasText(config.getHeight()))
                 height = (int) ViewStyleUtils.parseDimension(config.getHeight(), "dp");
         }
         ViewStyleUtils.setLayoutSize(this, width, height);
@@ -694,7 +695,7 @@ public class CarouselView extends LinearLayout implements View.OnClickListener, 
             CarouselItem headerButtonItem = config.getHeaderButtonItem();
             if (headerButtonItem != null) {
                 String buttonText = headerButtonItem.getLabel();
-                if (StringUtils2.hasText(buttonText) && headerButtonView != null) {
+                if (StringUtils.hasText(buttonText) && headerButtonView != null) {
                     setLocalizedText(headerButtonView, buttonText);
                     showHeaderButton();
                 }
@@ -704,7 +705,7 @@ public class CarouselView extends LinearLayout implements View.OnClickListener, 
     }
 
     public final void setDescText() {
-        if (config != null && config.getHeaderInfo() != null && StringUtils2.hasText(config.getHeaderInfo().getDescText())) {
+        if (config != null && config.getHeaderInfo() != null && StringUtils.hasText(config.getHeaderInfo().getDescText())) {
             setLocalizedText(descView, config.getHeaderInfo().getDescText());
             if (descView != null) {
                 descView.setVisibility(VISIBLE);
@@ -763,7 +764,7 @@ public class CarouselView extends LinearLayout implements View.OnClickListener, 
     }
 
     public final void setHeaderTitleText() {
-        if (config != null && config.getHeaderInfo() != null && StringUtils2.hasText(config.getHeaderInfo().getTitleText())) {
+        if (config != null && config.getHeaderInfo() != null && StringUtils.hasText(config.getHeaderInfo().getTitleText())) {
             setLocalizedText(headerTitleView, config.getHeaderInfo().getTitleText());
             showHeaderTitle();
         }

@@ -33,8 +33,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import unnamed.AppCleanupHelper;
+import unnamed.ImageLoaderHelper;
 import unnamed.AppConfig;
+import unnamed.UserSession;
 import unnamed.AppSessionState;
 import unnamed.ButtonData;
 import unnamed.CollectionAdapter;
@@ -44,12 +45,12 @@ import androidx.core.content.ContextCompat;
 import unnamed.DashboardModuleItem;
 import unnamed.FooterData;
 import unnamed.HorizontalItemDecoration;
-import unnamed.HtmlTextUtils;
+import unnamed.DeviceUtils;
 import unnamed.ImageUrlBuilder;
 import unnamed.ItemClickListener;
 import unnamed.ItemSpacingDecoration;
 import unnamed.OfferCategory;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 import unnamed.ViewStyleUtils;
 import timber.log.Timber;
 
@@ -311,12 +312,12 @@ public class CollectionHorizontalView extends LinearLayout implements View.OnCli
             FooterData footerData = data.getFooter();
             if (footerData != null) {
                 String text = footerData.getTitle();
-                if (StringUtils2.isNotEmpty(text)) {
+                if (StringUtils.isNotEmpty(text)) {
                     setTextValue(footerText, text);
                     footerContainer.setVisibility(View.VISIBLE);
                 }
                 String url = footerData.getImageUrl();
-                if (StringUtils2.isNotEmpty(url)) {
+                if (StringUtils.isNotEmpty(url)) {
                     Uri uri = Uri.parse(url);
                     String scheme = uri.getScheme();
                     if (scheme != null) {
@@ -556,7 +557,7 @@ public class CollectionHorizontalView extends LinearLayout implements View.OnCli
         // default id, offer categories and offers are both non-empty, and at least one item is
         // left.
         if (data.requiresOffers) {
-            boolean isDefaultId = AppConfig.currentId == null || AppConfig.currentId.equals(AppConfig.defaultId);
+            boolean isDefaultId = UserSession.userId == null || UserSession.userId.equals(UserSession.primaryUserId);
             if (isDefaultId) {
                 AppSessionState.Companion sessionState = AppSessionState.Companion;
                 if (sessionState.getOfferCategories().isEmpty() || sessionState.getOffers().isEmpty()) {
@@ -576,17 +577,17 @@ public class CollectionHorizontalView extends LinearLayout implements View.OnCli
 
     /**
      * Loads an icon image from the given URL into the specified ImageView.
-     * Uses AppCleanupHelper to load the image.
+     * Uses ImageLoaderHelper to load the image.
      *
      * @param iconUrl   The URL of the icon image to be loaded.
      * @param imageView The ImageView where the icon will be displayed.
      */
     public final void loadIcon(String iconUrl, ImageView imageView) {
-        if (StringUtils2.isNotEmpty(iconUrl) && imageView != null) {
+        if (StringUtils.isNotEmpty(iconUrl) && imageView != null) {
             // Cancelling first keeps an earlier pending load for this ImageView from replacing the
             // new icon.
-            AppCleanupHelper.cancelDisplay(imageView);
-            AppCleanupHelper.displayIcon(iconUrl, imageView, 13, new SimpleImageLoadingListener() {
+            ImageLoaderHelper.cancelDisplay(imageView);
+            ImageLoaderHelper.display(iconUrl, imageView, 13, new SimpleImageLoadingListener() {
 
                 public View loadingView;
 
@@ -647,7 +648,7 @@ public class CollectionHorizontalView extends LinearLayout implements View.OnCli
     public final void loadFooterImage(FooterData footerData, ImageView imageView) {
         String url = footerData.getImageUrl();
         String localPath = footerData.getLocalPath();
-        if (StringUtils2.isNotEmpty(url)) {
+        if (StringUtils.isNotEmpty(url)) {
             String finalUrl = ImageUrlBuilder.buildIconUrl(getContext(), url, localPath);
             loadIcon(finalUrl, imageView);
         }
@@ -660,7 +661,7 @@ public class CollectionHorizontalView extends LinearLayout implements View.OnCli
     public final void bindHeaderButton() {
         if (data != null && data.getHeaderButton() != null) {
             String headerButtonText = data.getHeaderButtonText();
-            if (StringUtils2.isNotEmpty(headerButtonText)) {
+            if (StringUtils.isNotEmpty(headerButtonText)) {
                 if (headerButton != null) {
                     setTextValue(headerButton, headerButtonText);
                     showHeaderButton();
@@ -676,7 +677,7 @@ public class CollectionHorizontalView extends LinearLayout implements View.OnCli
     public final void bindDescription() {
         if (data != null && data.getHeader() != null) {
             String description = data.getHeader().getDescription();
-            if (StringUtils2.isNotEmpty(description)) {
+            if (StringUtils.isNotEmpty(description)) {
                 setTextValue(descriptionView, data.getHeader().getDescription());
                 showDescription();
             }
@@ -690,7 +691,7 @@ public class CollectionHorizontalView extends LinearLayout implements View.OnCli
     public final void bindHeaderTitle() {
         if (data != null && data.getHeader() != null) {
             String headerTitleText = data.getHeader().getTitle();
-            if (StringUtils2.isNotEmpty(headerTitleText)) {
+            if (StringUtils.isNotEmpty(headerTitleText)) {
                 setTextValue(headerTitle, data.getHeader().getTitle());
                 showHeaderTitle();
             }
@@ -764,7 +765,7 @@ public class CollectionHorizontalView extends LinearLayout implements View.OnCli
         if (textView != null) {
             // Text is parsed as HTML, so markup in titles and descriptions is rendered rather than
             // shown literally.
-            textView.setText(HtmlTextUtils.fromHtml(value));
+            textView.setText(DeviceUtils.fromHtml(value));
         }
     }
 
@@ -788,10 +789,10 @@ public class CollectionHorizontalView extends LinearLayout implements View.OnCli
         // Width starts as MATCH_PARENT and height as WRAP_CONTENT. Each is replaced only when the
         // data gives a non-empty value.
         if (data != null) {
-            if (StringUtils2.isNotEmpty(data.getWidth())) {
+            if (StringUtils.isNotEmpty(data.getWidth())) {
                 width = (int) ViewStyleUtils.parseDimension(data.getWidth(), "dp");
             }
-            if (StringUtils2.isNotEmpty(data.getHeight())) {
+            if (StringUtils.isNotEmpty(data.getHeight())) {
                 height = (int) ViewStyleUtils.parseDimension(data.getHeight(), "dp");
             }
         }
