@@ -132,7 +132,7 @@ public class MyReportHealthDataCategorySelectorActivity extends HealthDataCatego
                     public void onReceiveResult(int i, Bundle bundle) {
                         if (100 == i) {
 
-                            ImageCaptureHelper.clearCache();
+                            ImageCaptureHelper.reset();
                             finishAfterUpload(MyReportHealthDataCategorySelectorActivity.this);
                         } else if (1 == i) {
 

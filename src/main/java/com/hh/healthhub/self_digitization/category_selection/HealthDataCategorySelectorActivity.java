@@ -448,7 +448,7 @@ public class HealthDataCategorySelectorActivity extends NewAbstractBaseActivity 
                 // 100: upload done, 1: upload started, 2: upload ended
                 if (100 == resultCode) {
                     // Captured images are cleared only after a successful upload.
-                    ImageCaptureHelper.clear();
+                    ImageCaptureHelper.reset();
                     finish();
 
                 } else if (1 == resultCode) {

@@ -81,8 +81,7 @@ public class ImageEditActivity extends NewAbstractBaseActivity implements ImageE
     @Override
     public void onDestroy() {
         super.onDestroy();
-        ImageCaptureHelper.release();
-        ImageCaptureHelper.recycle();
+        ImageCaptureHelper.clearEdits();
     }
 
     @Override
@@ -402,11 +401,11 @@ public class ImageEditActivity extends NewAbstractBaseActivity implements ImageE
     }
 
     private void rotateLeft(View view) {
-        applyRotation(ImageCaptureHelper.RotationType.ROTATE_ANTI_CLOCKWISE);
+        applyRotation(ImageCaptureHelper.TransformType.ROTATE_ANTI_CLOCKWISE);
     }
 
     private void rotateRight(View view) {
-        applyRotation(ImageCaptureHelper.RotationType.ROTATE_CLOCKWISE);
+        applyRotation(ImageCaptureHelper.TransformType.ROTATE_CLOCKWISE);
     }
 
     private void startCrop(View view) {
@@ -490,7 +489,7 @@ public class ImageEditActivity extends NewAbstractBaseActivity implements ImageE
         fragment.applyFilter(filter);
     }
 
-    public final void applyRotation(ImageCaptureHelper.RotationType rotationType) {
+    public final void applyRotation(ImageCaptureHelper.TransformType rotationType) {
         int position = viewPager.getCurrentItem();
         FilteredImageFragment fragment = (FilteredImageFragment) fragmentPagerAdapter.getFragment(position);
         ImageItemHolder holder = (ImageItemHolder) pagesRecycler.Z(position);
@@ -562,7 +561,7 @@ public class ImageEditActivity extends NewAbstractBaseActivity implements ImageE
         AlertUtils.showAlert(this, new DialogCallback() {
             @Override
             public void onConfirm() {
-                ImageCaptureHelper.clearTemp();
+                ImageCaptureHelper.clearEdits();
                 setResult(RESULT_CANCELED);
                 finish();
             }
