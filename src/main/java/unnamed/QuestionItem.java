@@ -1,0 +1,13 @@
+package unnamed;
+
+/**
+ * A question of a dynamic form (FormDataView): a module item whose fieldType says how it is asked
+ * (text, textDropdown, textNoEdit...), with the answer the user gave.
+ */
+public class QuestionItem extends DashboardModuleItem {
+
+    private String answer;
+
+    public String getAnswer() { return answer; }
+    public void setAnswer(String answer) { this.answer = answer; }
+}
