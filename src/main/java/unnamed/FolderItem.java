@@ -44,6 +44,7 @@ public class FolderItem implements Serializable {
     private boolean isNew;
     private boolean locked;
     private boolean selected;
+    private String sharedBy;
 
     public int getId() { return id; }
     public void setId(int id) { this.id = id; }
@@ -123,4 +124,7 @@ public class FolderItem implements Serializable {
     public void setLocked(boolean locked) { this.locked = locked; }
     public boolean isSelected() { return selected; }
     public void setSelected(boolean selected) { this.selected = selected; }
+    /** Who shared the record with the user; null for the user's own records. */
+    public String getSharedBy() { return sharedBy; }
+    public void setSharedBy(String sharedBy) { this.sharedBy = sharedBy; }
 }

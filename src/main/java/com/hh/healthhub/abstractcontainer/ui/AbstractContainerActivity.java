@@ -64,7 +64,6 @@ import unnamed.EmptyStateView;
 import unnamed.StringUtils;
 import unnamed.TextUtils2;
 import androidx.activity.result.ActivityResultLauncher;
-import unnamed.AppConfig;
 import unnamed.UserSession;
 import unnamed.StringUtils;
 import unnamed.AppUtils;

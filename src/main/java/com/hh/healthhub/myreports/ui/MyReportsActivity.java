@@ -83,7 +83,6 @@ import unnamed.AnalyticsConstants;
 import unnamed.AnalyticsEvents;
 import unnamed.AnalyticsTracker;
 import unnamed.AppComponent;
-import unnamed.AppConfig;
 import unnamed.UserSession;
 import unnamed.BottomBarItem;
 import unnamed.CategoryCatalog;

@@ -18,7 +18,6 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import unnamed.AppConfig;
 import unnamed.UserSession;
 import unnamed.DeviceUtils;
 import unnamed.ImageCaptureHelper;

@@ -11,7 +11,6 @@ import com.hh.healthhub.dynamic.ui.BaseFragment;
 import com.hh.healthhub.dynamic.ui.sidemenu.SideNavigation;
 
 import unnamed.AnalyticsEvents;
-import unnamed.AppConfig;
 import unnamed.UserSession;
 import unnamed.AppUtils;
 import unnamed.ButtonData;

@@ -18,7 +18,6 @@ import com.hh.healthhub.dynamic.ui.GetIndexPageResponse;
 
 import java.util.ArrayList;
 
-import unnamed.AppConfig;
 import unnamed.UserSession;
 import unnamed.AnalyticsTracker;
 import unnamed.CarouselItem;

@@ -27,7 +27,6 @@ import unnamed.AnalyticsConstants;
 import unnamed.AnalyticsEvents;
 import unnamed.Analytics;
 import unnamed.ImageLoaderHelper;
-import unnamed.AppConfig;
 import unnamed.CollectionItemData;
 import unnamed.DeepLinkRouter;
 import unnamed.ImageUrlBuilder;

@@ -51,7 +51,6 @@ import unnamed.DeviceUtils;
 import unnamed.AnalyticsConstants;
 import unnamed.AnalyticsEvents;
 import unnamed.Analytics;
-import unnamed.AppConfig;
 import unnamed.UserSession;
 import unnamed.CategoryItem;
 import unnamed.ContextProvider;

@@ -38,7 +38,7 @@ import java.util.List;
 import javax.inject.Inject;
 
 import unnamed.ReportFolder;
-import unnamed.ReportItem;
+import unnamed.FolderItem;
 import unnamed.FilterController;
 import unnamed.FilterModel;
 import unnamed.FolderItem;
@@ -485,7 +485,7 @@ public class MyReportSearchFilterActivity extends NewAbstractBaseActivity implem
     }
 
     @Override
-    public List<ReportItem> getFolderItems() {
+    public List<FolderItem> getFolderItems() {
         return presenter.getFolderItems();
     }
 
@@ -657,7 +657,7 @@ public class MyReportSearchFilterActivity extends NewAbstractBaseActivity implem
     }
 
     @Override
-    public void openFolder(ReportItem reportItem) {
+    public void openFolder(FolderItem reportItem) {
         // The folder screen opens only when the presenter yields a filter model for this item.
         FilterModel filter = presenter.getFilterModel(reportItem);
         if (filter != null) {

@@ -31,7 +31,7 @@ import unnamed.CategoryItem;
 import unnamed.FilterController;
 import unnamed.LocalizedStrings;
 import unnamed.RecordSource;
-import unnamed.ReportItem;
+import unnamed.FolderItem;
 import unnamed.SearchFilter;
 import unnamed.SearchFilterCallbacks;
 import unnamed.StringUtils;
@@ -106,12 +106,12 @@ public class MyReportSearchFilterFragment extends Fragment implements SearchFilt
 
 
     @Override
-    public void onItemClick(ReportItem item) {
+    public void onItemClick(FolderItem item) {
         onReportItemSelected(item);
     }
 
 
-    public final void onReportItemSelected(ReportItem reportDetail) {
+    public final void onReportItemSelected(FolderItem reportDetail) {
         if (reportDetail != null) {
             // Type 1 opens the item itself. Any other type is reopened by its id.
             if (reportDetail.getType() == 1) {
@@ -216,7 +216,7 @@ public class MyReportSearchFilterFragment extends Fragment implements SearchFilt
      * A null result set leaves the list, tags and pending-refresh flag untouched.
      */
     public void loadFilters(final boolean forceRebuildTags) {
-        List<ReportItem> resultSet = filterController.getSearchResults();
+        List<FolderItem> resultSet = filterController.getSearchResults();
         // The listener is re-registered here because onStop clears it.
         selectedFilterView.setFilterTagEventListener(this);
         if (resultSet != null) {
@@ -432,7 +432,7 @@ public class MyReportSearchFilterFragment extends Fragment implements SearchFilt
      * onAttach and after the lookup in onCreateView.
      */
     public final void initAdapter() {
-        List<ReportItem> reportItemList = filterController.getSearchResults();
+        List<FolderItem> reportItemList = filterController.getSearchResults();
         adapter = new MyReportSearchFilterListAdapter(getActivity(), reportItemList, this);
         searchList.setLayoutManager(new LinearLayoutManager(getActivity()));
         searchList.setAdapter(adapter);
@@ -457,7 +457,7 @@ public class MyReportSearchFilterFragment extends Fragment implements SearchFilt
     }
 
 
-    public final void updateList(List<ReportItem> resultSet) {
+    public final void updateList(List<FolderItem> resultSet) {
         if (resultSet != null) {
             // An empty result set shows the empty state and leaves the adapter as it is.
             if (resultSet.size() > 0) {

@@ -30,7 +30,7 @@ import unnamed.HealthDateFormatter;
 import unnamed.DateLabelCache;
 import unnamed.LocalizedStrings;
 import unnamed.ReportGroupItem;
-import unnamed.ReportItem;
+import unnamed.FolderItem;
 import unnamed.StringUtils;
 import androidx.core.content.res.ResourcesCompat;
 import timber.log.Timber;
@@ -41,7 +41,7 @@ import timber.log.Timber;
  */
 public class MyReportSearchFilterListAdapter extends RecyclerView.Adapter {
     public final Context context;
-    public final List<ReportItem> folders;
+    public final List<FolderItem> folders;
     public final OnItemClickListener2 listener;
     /**
      * Date key to grouped items, in first-seen order. Filled by processRecords.
@@ -58,7 +58,7 @@ public class MyReportSearchFilterListAdapter extends RecyclerView.Adapter {
      */
     public Unbinder binding;
 
-    public MyReportSearchFilterListAdapter(Context context, List<ReportItem> folders, OnItemClickListener2 listener) {
+    public MyReportSearchFilterListAdapter(Context context, List<FolderItem> folders, OnItemClickListener2 listener) {
         this.context = context;
         this.folders = folders;
         this.listener = listener;
@@ -120,7 +120,7 @@ public class MyReportSearchFilterListAdapter extends RecyclerView.Adapter {
         } else {
             ReportGroupItem item = (ReportGroupItem) getItem(position);
 
-            if (item.a().r() == 1) {
+            if (item.getRecord().getType() == 1) {
                 type = 2;
             } else {
                 type = 1;
@@ -205,11 +205,11 @@ public class MyReportSearchFilterListAdapter extends RecyclerView.Adapter {
         if (this.folders != null) {
             this.recordsByDate = new LinkedHashMap<>();
 
-            for (ReportItem record : this.folders) {
+            for (FolderItem record : this.folders) {
                 // -1 marks a missing date. Items without a date get no group and no row.
                 long timeStamp = -1;
-                if (record.d() != null) {
-                    timeStamp = record.d().getTime();
+                if (record.getDate() != null) {
+                    timeStamp = record.getDate().getTime();
                 }
 
                 if (timeStamp != -1) {
@@ -218,8 +218,8 @@ public class MyReportSearchFilterListAdapter extends RecyclerView.Adapter {
                     // timestamp.
                     DateLabelCache.labelsByTime.put(timeStamp, dateKey);
                     ReportGroupItem item = new ReportGroupItem();
-                    item.b(record);
-                    item.c(dateKey);
+                    item.setRecord(record);
+                    item.setDateKey(dateKey);
 
                     List<ReportGroupItem> records = null;
                     if (!this.recordsByDate.containsKey(dateKey)) {
@@ -264,7 +264,7 @@ public class MyReportSearchFilterListAdapter extends RecyclerView.Adapter {
     }
 
     public interface OnItemClickListener2 {
-        void onItemClick(ReportItem file);
+        void onItemClick(FolderItem file);
     }
 
     //----------------------------View Holder---------------------------------
@@ -291,7 +291,7 @@ public class MyReportSearchFilterListAdapter extends RecyclerView.Adapter {
                 List<ReportGroupItem> records = recordsByDate.get(dateKey);
                 for (ReportGroupItem record : records) {
                     // An item whose q() is 0 still counts as one report. Counts 0 and 3 give 4.
-                    int x = record.a().q();
+                    int x = record.getRecord().getReportCount();
                     if (x == 0) {
                         x = 1;
                     }
@@ -339,7 +339,7 @@ public class MyReportSearchFilterListAdapter extends RecyclerView.Adapter {
             binding = ButterKnife.bind(this, v);
         }
 
-        private void onRecordClicked(ReportItem record, View v) {
+        private void onRecordClicked(FolderItem record, View v) {
             if (listener != null) {
                 listener.onItemClick(record);
             }
@@ -370,27 +370,27 @@ public class MyReportSearchFilterListAdapter extends RecyclerView.Adapter {
         public void bind(Context context, int position) {
             ReportGroupItem item = (ReportGroupItem) getItem(position);
 
-            ReportItem record = null;
+            FolderItem record = null;
             if (item != null) {
-                record = item.a();
-                this.recordId = record.k();
+                record = item.getRecord();
+                this.recordId = record.getId();
             }
 
             // Items whose r() is 1 get no image load.
-            if (record != null && record.r() != 1) {
-                loadImage(record.l());
+            if (record != null && record.getType() != 1) {
+                loadImage(record.getThumbnailUrl());
             }
 
             if (record != null) {
-                if (!StringUtils.isEmpty(record.f())) {
-                    mTitleText.setText(record.f());
+                if (!StringUtils.isEmpty(record.getTitle())) {
+                    mTitleText.setText(record.getTitle());
                 } else {
                     mTitleText.setText(context.getResources().getString(R.string.untitled));
                 }
 
                 String description = null;
 
-                int count = record.q();
+                int count = record.getReportCount();
                 // With a count, the text reads "<count> <REPORTS label>, <U()>". Otherwise only
                 // U() is shown.
                 if (count > 0) {
@@ -398,30 +398,30 @@ public class MyReportSearchFilterListAdapter extends RecyclerView.Adapter {
                     description = String.format("%d %s, %s",
                             count,
                             LocalizedStrings.getInstance().getString("REPORTS"),
-                            record.U());
+                            record.getDescription());
 
                 } else {
-                    description = record.U();
+                    description = record.getDescription();
                 }
 
                 mDescriptionText.setText(description);
-                mProviderText.setText(record.b());
+                mProviderText.setText(record.getProvider());
 
                 // Visibility is set in both branches because holders are recycled and keep the
                 // previous row's state.
-                if (record.u()) {
+                if (record.isBookmarked()) {
                     mBookMarkIconView.setVisibility(View.VISIBLE);
                 } else {
                     mBookMarkIconView.setVisibility(View.GONE);
                 }
 
-                if (record.x()) {
+                if (record.isNew()) {
                     mNewIconView.setVisibility(View.VISIBLE);
                 } else {
                     mNewIconView.setVisibility(View.GONE);
                 }
 
-                String sharedToProviderName = record.V();
+                String sharedToProviderName = record.getSharedBy();
                 // The shared-by line shows only when V() is non-null.
                 if (sharedToProviderName != null) {
                     String msg = "Shared by " + sharedToProviderName;
@@ -434,7 +434,7 @@ public class MyReportSearchFilterListAdapter extends RecyclerView.Adapter {
 
             // The click reports the item bound at this moment. It is null when getItem gave
             // nothing.
-            final ReportItem pRecord = record;
+            final FolderItem pRecord = record;
             mSearchItem.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -476,7 +476,7 @@ public class MyReportSearchFilterListAdapter extends RecyclerView.Adapter {
             binding = ButterKnife.bind(this, v);
         }
 
-        private void onFolderClicked(ReportItem folder, View v) {
+        private void onFolderClicked(FolderItem folder, View v) {
             if (listener != null) {
                 listener.onItemClick(folder);
             }
@@ -485,10 +485,10 @@ public class MyReportSearchFilterListAdapter extends RecyclerView.Adapter {
         public void bind(Context context, int position) {
 
             ReportGroupItem item = (ReportGroupItem) getItem(position);
-            ReportItem folder = null;
+            FolderItem folder = null;
             if (item != null) {
-                folder = item.a();
-                this.recordId = folder.k();
+                folder = item.getRecord();
+                this.recordId = folder.getId();
             }
 
             // Every folder row uses the same fixed blue_file drawable as its background.
@@ -497,8 +497,8 @@ public class MyReportSearchFilterListAdapter extends RecyclerView.Adapter {
             }
 
             if (folder != null) {
-                if (!StringUtils.isEmpty(folder.f())) {
-                    mTitleText.setText(folder.f());
+                if (!StringUtils.isEmpty(folder.getTitle())) {
+                    mTitleText.setText(folder.getTitle());
                 } else {
                     mTitleText.setText(context.getResources().getString(R.string.untitled));
                 }
@@ -507,7 +507,7 @@ public class MyReportSearchFilterListAdapter extends RecyclerView.Adapter {
 
             int count = 0;
             if (folder != null) {
-                count = folder.q();
+                count = folder.getReportCount();
             }
 
             // Stays null when there is no folder, which clears the description text.
@@ -517,10 +517,10 @@ public class MyReportSearchFilterListAdapter extends RecyclerView.Adapter {
                     description = String.format("%d %s, %s",
                             count,
                             LocalizedStrings.getInstance().getString("REPORTS"),
-                            folder.U());
+                            folder.getDescription());
 
                 } else {
-                    description = folder.U();
+                    description = folder.getDescription();
                 }
             }
 
@@ -528,11 +528,11 @@ public class MyReportSearchFilterListAdapter extends RecyclerView.Adapter {
             mDescriptionText.setText(description);
 
             if (folder != null) {
-                mProviderText.setText(folder.b());
+                mProviderText.setText(folder.getProvider());
             }
 
             if (folder != null) {
-                if (folder.u()) {
+                if (folder.isBookmarked()) {
                     mBookMarkIconView.setVisibility(View.VISIBLE);
                 } else {
                     mBookMarkIconView.setVisibility(View.GONE);
@@ -540,7 +540,7 @@ public class MyReportSearchFilterListAdapter extends RecyclerView.Adapter {
             }
 
             if (folder != null) {
-                if (folder.x()) {
+                if (folder.isNew()) {
                     mNewIconView.setVisibility(View.VISIBLE);
                 } else {
                     mNewIconView.setVisibility(View.GONE);
@@ -548,7 +548,7 @@ public class MyReportSearchFilterListAdapter extends RecyclerView.Adapter {
             }
 
 
-            final ReportItem pFolder = folder;
+            final FolderItem pFolder = folder;
             mSearchItem.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

@@ -30,7 +30,7 @@ import androidx.fragment.app.FragmentTransaction;
 import unnamed.LocalizedStrings;
 import unnamed.LoadingDialog;
 import unnamed.ReportFilterModel;
-import unnamed.ReportItem;
+import unnamed.FolderItem;
 import unnamed.SearchFolderDetailPresenter;
 import unnamed.SearchFolderDetailView;
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult;
@@ -58,7 +58,7 @@ public class SearchFolderDetailActivity extends NewAbstractBaseActivity implemen
     @Inject
     public LoadingDialog progressDialog;
 
-    public ReportItem folder = null;
+    public FolderItem folder = null;
     public SearchFolderDetailFragment fragment;
 
     @Inject
@@ -100,7 +100,7 @@ public class SearchFolderDetailActivity extends NewAbstractBaseActivity implemen
 
     public final void setupToolbar() {
         // Needs folder, so this must run after loadFolderData.
-        setToolbarTitle(folder.f());
+        setToolbarTitle(folder.getTitle());
         mToolbar.setNavigationIcon(R.drawable.abc_ic_ab_back_material);
         setSupportActionBar(mToolbar);
         if (getSupportActionBar() != null) {
@@ -117,7 +117,7 @@ public class SearchFolderDetailActivity extends NewAbstractBaseActivity implemen
 
     @Override
     public void onItemSelected(FolderItem record) {
-        presenter.openRecord(record.k());
+        presenter.openRecord(record.getId());
     }
 
     @Override
@@ -158,7 +158,7 @@ public class SearchFolderDetailActivity extends NewAbstractBaseActivity implemen
 
     /**
      * Re-reads folder and filter from the intent on every call, including reloads after a detail
-     * screen. Requires a "FOLDER" extra, since folder.h() is dereferenced unconditionally.
+     * screen. Requires a "FOLDER" extra, since folder.getFolderId() is dereferenced unconditionally.
      */
     public void loadFolderData() {
 
@@ -166,7 +166,7 @@ public class SearchFolderDetailActivity extends NewAbstractBaseActivity implemen
 
         if (intent != null) {
             if (intent.hasExtra("FOLDER")) {
-                folder = (ReportItem) intent.getSerializableExtra("FOLDER");
+                folder = (FolderItem) intent.getSerializableExtra("FOLDER");
             }
 
             if (intent.hasExtra("MyReportFilterModel")) {
@@ -175,7 +175,7 @@ public class SearchFolderDetailActivity extends NewAbstractBaseActivity implemen
             }
         }
 
-        presenter.loadFolder(folder.h(),folder.j());
+        presenter.loadFolder(folder.getFolderId(),folder.getParentFolderId());
 
     }
 
@@ -256,10 +256,10 @@ public class SearchFolderDetailActivity extends NewAbstractBaseActivity implemen
                 FolderItem record = (FolderItem) presenter.getRecords().get(i);
 
                 // Folders are skipped; their slot keeps id 0
-                if (record.r() != 1) {
-                    ids[i] = record.k();
+                if (record.getType() != 1) {
+                    ids[i] = record.getId();
 
-                    if (ids[i] == record.k()) {
+                    if (ids[i] == record.getId()) {
                         selected_position = i;
                     }
                 }
@@ -270,7 +270,7 @@ public class SearchFolderDetailActivity extends NewAbstractBaseActivity implemen
             intent.putExtra("Position", selected_position);
 
             intent.putExtra("objId", position);
-            intent.putExtra("MyReportFolderId", folder.h());
+            intent.putExtra("MyReportFolderId", folder.getFolderId());
             intent.putExtra("screenType", 4);
             resultLauncher.launch(intent);
             // Set after launching so that leaving this screen later reports RESULT_OK.

@@ -30,7 +30,7 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.LocalizedStrings;
-import unnamed.Precondition;
+import unnamed.Condition;
 import unnamed.PreconditionsContract;
 import unnamed.PreconditionsPresenter;
 import unnamed.StringUtils;
@@ -43,7 +43,7 @@ import timber.log.Timber;
  * shown when none are selected. preconditionMap, keyed by id, drives removal and the dialog's
  * preselection, while getSelectedPreconditionIds and getSelectedValues read the chips themselves.
  */
-public class PreconditionsView extends LinearLayout implements PreconditionsContract<Precondition> {
+public class PreconditionsView extends LinearLayout implements PreconditionsContract<Condition> {
     /**
      * Holds the view only weakly, so a delayed message still queued after the view is gone does
      * not keep it alive. If the view has been collected or no presenter is set, the message is
@@ -71,7 +71,7 @@ public class PreconditionsView extends LinearLayout implements PreconditionsCont
         }
     }
 
-    public final HashMap<Integer, Precondition> preconditionMap = new HashMap<>();
+    public final HashMap<Integer, Condition> preconditionMap = new HashMap<>();
 
     @BindView(R.id.heading_value)
     public TextView headingTextView;
@@ -93,7 +93,7 @@ public class PreconditionsView extends LinearLayout implements PreconditionsCont
     public boolean mandatory;
 
     public PreconditionsPresenter presenter;
-    public List<Precondition> existingPreconditions;
+    public List<Condition> existingPreconditions;
 
     public WeakViewHandler handler;
 
@@ -129,7 +129,7 @@ public class PreconditionsView extends LinearLayout implements PreconditionsCont
     }
 
     @Override
-    public void showPreconditionDialog(List<Precondition> preconditions, String title) {
+    public void showPreconditionDialog(List<Condition> preconditions, String title) {
         // The dialog hands back the applied conditions and the saved list. The saved list replaces
         // existingPreconditions before the chips are rebuilt.
         PreconditionDialog alert = new PreconditionDialog(getContext(), (list, list1) -> onDialogResult(list, list1));
@@ -147,7 +147,7 @@ public class PreconditionsView extends LinearLayout implements PreconditionsCont
         alert.show();
     }
 
-    private void onDialogResult(List<Precondition> conditions, List<Precondition> savedList) {
+    private void onDialogResult(List<Condition> conditions, List<Condition> savedList) {
         existingPreconditions = savedList;
         refreshPreconditions(conditions);
     }
@@ -157,14 +157,14 @@ public class PreconditionsView extends LinearLayout implements PreconditionsCont
      * hint showing. With duplicate ids the map keeps the last entry, yet every list entry still
      * gets its own chip.
      */
-    public final void refreshPreconditions(List<Precondition> appliedConditions) {
+    public final void refreshPreconditions(List<Condition> appliedConditions) {
         boolean isEmpty = appliedConditions == null || appliedConditions.isEmpty();
         hintTextView.setVisibility(isEmpty ? View.VISIBLE : View.INVISIBLE);
         flowContainer.setVisibility(isEmpty ? View.INVISIBLE : View.VISIBLE);
         preconditionMap.clear();
         flowLayout.removeAllViews();
         if (!isEmpty) {
-            for (Precondition precondition : appliedConditions) {
+            for (Condition precondition : appliedConditions) {
                 preconditionMap.put(precondition.getId(), precondition);
             }
             addPreconditionViews(appliedConditions);
@@ -194,7 +194,7 @@ public class PreconditionsView extends LinearLayout implements PreconditionsCont
         init(context, attributeSet);
     }
 
-    public final void addPreconditionView(Precondition precondition) {
+    public final void addPreconditionView(Condition precondition) {
         FlowLayout.LayoutParams lp = new FlowLayout.LayoutParams(10, 10);
         // Inflated with a null parent, so the cell uses the layout params set below rather than
         // any from its XML root.
@@ -203,8 +203,8 @@ public class PreconditionsView extends LinearLayout implements PreconditionsCont
         if (cell != null) {
             UbuntuLightTextView preconditionTV = cell.findViewById(R.id.preconditionTV);
             preconditionTV.setContentDescription(LocalizedStrings.getInstance().getString("NON_CRITICAL"));
-            preconditionTV.setText(precondition.getText());
-            // The Precondition is tagged on both the text and the remove icon.
+            preconditionTV.setText(precondition.getName());
+            // The Condition is tagged on both the text and the remove icon.
             // getSelectedPreconditionIds reads the text view's tag, and removeClickListener reads
             // the icon's.
             preconditionTV.setTag(precondition);
@@ -230,10 +230,10 @@ public class PreconditionsView extends LinearLayout implements PreconditionsCont
         @Override
         public void onClick(View view) {
             if (view == null || preconditionMap == null || preconditionMap.isEmpty() ||
-                    !preconditionMap.containsKey(((Precondition) view.getTag()).getId())) {
+                    !preconditionMap.containsKey(((Condition) view.getTag()).getId())) {
                 return;
             }
-            Precondition precondition = (Precondition) view.getTag();
+            Condition precondition = (Condition) view.getTag();
             int id = precondition.getId();
             preconditionMap.remove(id);
             // Custom preconditions are also dropped from the saved list, so the next dialog does
@@ -241,9 +241,9 @@ public class PreconditionsView extends LinearLayout implements PreconditionsCont
             removeExistingPrecondition(precondition);
             flowLayout.removeAllViews();
             if (!preconditionMap.isEmpty()) {
-                List<Precondition> list = new ArrayList<>();
-                for (Map.Entry<Integer, Precondition> entry : preconditionMap.entrySet()) {
-                    Precondition precondition1 = entry.getValue();
+                List<Condition> list = new ArrayList<>();
+                for (Map.Entry<Integer, Condition> entry : preconditionMap.entrySet()) {
+                    Condition precondition1 = entry.getValue();
                     list.add(precondition1);
                 }
 
@@ -256,8 +256,8 @@ public class PreconditionsView extends LinearLayout implements PreconditionsCont
         }
     };
 
-    public final void addPreconditionViews(List<Precondition> preconditions) {
-        for (Precondition precondition : preconditions) {
+    public final void addPreconditionViews(List<Condition> preconditions) {
+        for (Condition precondition : preconditions) {
             addPreconditionView(precondition);
         }
     }
@@ -265,7 +265,7 @@ public class PreconditionsView extends LinearLayout implements PreconditionsCont
     /**
      * Unlike refreshPreconditions, a null or empty list is ignored and the current chips stay.
      */
-    public final void showPreconditions(List<Precondition> preconditions) {
+    public final void showPreconditions(List<Condition> preconditions) {
         if (preconditions == null || preconditions.isEmpty()) {
             return;
         }
@@ -273,7 +273,7 @@ public class PreconditionsView extends LinearLayout implements PreconditionsCont
         flowContainer.setVisibility(VISIBLE);
         preconditionMap.clear();
         flowLayout.removeAllViews();
-        for (Precondition precondition : preconditions) {
+        for (Condition precondition : preconditions) {
             preconditionMap.put(precondition.getId(), precondition);
             addPreconditionView(precondition);
         }
@@ -296,7 +296,7 @@ public class PreconditionsView extends LinearLayout implements PreconditionsCont
             if (child != null) {
                 textView = (UbuntuLightTextView) child.getChildAt(0);
                 if (textView != null && textView.getTag() != null) {
-                    selectedPreconditionBuilder.append(((Precondition) textView.getTag()).getId());
+                    selectedPreconditionBuilder.append(((Condition) textView.getTag()).getId());
                     selectedPreconditionBuilder.append("~");
                 }
             }
@@ -337,12 +337,12 @@ public class PreconditionsView extends LinearLayout implements PreconditionsCont
     /**
      * Removes only the first saved entry with a matching id, and only for custom preconditions.
      */
-    public final void removeExistingPrecondition(Precondition precondition) {
-        if (precondition.isCustom() || precondition.getType() == Precondition.Type.CUSTOM) {
+    public final void removeExistingPrecondition(Condition precondition) {
+        if (precondition.isCustom() || precondition.getType() == Condition.Type.CUSTOM) {
             if (existingPreconditions != null) {
                 int deletedIndex = -1;
                 for (int i = 0; i < existingPreconditions.size(); i++) {
-                    Precondition precondition1 = existingPreconditions.get(i);
+                    Condition precondition1 = existingPreconditions.get(i);
                     if (precondition.getId() == precondition1.getId()) {
                         deletedIndex = i;
                         break;
@@ -367,7 +367,7 @@ public class PreconditionsView extends LinearLayout implements PreconditionsCont
         }
     }
 
-    public void setDefaultPreconditions(List<Precondition> preconditions) {
+    public void setDefaultPreconditions(List<Condition> preconditions) {
         showPreconditions(preconditions);
     }
 

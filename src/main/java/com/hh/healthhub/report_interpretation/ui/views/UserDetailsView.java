@@ -24,7 +24,6 @@ import java.util.Map;
 import unnamed.AppUtils2;
 import unnamed.Analytics;
 import unnamed.DeviceUtils;
-import unnamed.AppConfig;
 import unnamed.UserSession;
 import unnamed.CollectionItemData;
 import unnamed.DashboardModule;

@@ -46,7 +46,6 @@ import unnamed.Analytics;
 import unnamed.DeviceUtils;
 import unnamed.Analytics;
 import unnamed.AnalyticsEvents;
-import unnamed.AppConfig;
 import unnamed.DashboardContract;
 import unnamed.DashboardPresenter;
 import unnamed.DashboardPresenterImpl;

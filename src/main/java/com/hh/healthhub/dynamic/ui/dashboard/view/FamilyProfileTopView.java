@@ -25,7 +25,6 @@ import unnamed.AppUtils2;
 import unnamed.Analytics;
 import unnamed.DeviceUtils;
 import unnamed.ImageLoaderHelper;
-import unnamed.AppConfig;
 import unnamed.UserSession;
 import androidx.core.graphics.BlendModeColorFilterCompat;
 import unnamed.LocalizedStrings;

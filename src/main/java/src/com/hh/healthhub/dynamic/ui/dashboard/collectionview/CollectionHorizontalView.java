@@ -34,7 +34,6 @@ import java.util.Map;
 import java.util.Set;
 
 import unnamed.ImageLoaderHelper;
-import unnamed.AppConfig;
 import unnamed.UserSession;
 import unnamed.AppSessionState;
 import unnamed.ButtonData;
