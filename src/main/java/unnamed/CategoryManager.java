@@ -52,6 +52,16 @@ public final class CategoryManager {
             return getCategories();
         }
 
+        /** The index of the category of that id in the loaded list, or -1. */
+        public synchronized int getPosition(int categoryId) {
+            for (int i = 0; i < categories.size(); i++) {
+                if (categories.get(i).getCategoryId() == categoryId) {
+                    return i;
+                }
+            }
+            return -1;
+        }
+
         /** The category of that id, or null when none is loaded. */
         public synchronized AppMapping getCategory(int categoryId) {
             for (AppMapping category : categories) {

@@ -56,8 +56,8 @@ import unnamed.PdfUploadHelper;
 import unnamed.DialogCallback;
 import unnamed.RecordDownloader;
 import unnamed.Analytics;
-import unnamed.CategoryItem;
-import unnamed.CategoryCatalog;
+import unnamed.AppMapping;
+import unnamed.CategoryManager;
 import unnamed.AlertUtils;
 import unnamed.HealthRecord;
 import unnamed.EmptyStateView;
@@ -1166,7 +1166,7 @@ public abstract class AbstractContainerActivity extends NewAbstractBaseActivity
                 // Type 1 looks up the category by recordPosition, which defaults to -1, not by
                 // getCategoryId(). Types 2 and 3 close the screen when empty. Other types show
                 // nothing.
-                CategoryItem item = CategoryCatalog.Companion.getCategory(recordPosition);
+                AppMapping item = CategoryManager.registry.getCategory(recordPosition);
                 EmptyStateView.show(emptyScreen, EmptyStateView.Type.MY_HEALTH_DATA, item);
                 break;
             case 2:
@@ -1804,7 +1804,7 @@ public abstract class AbstractContainerActivity extends NewAbstractBaseActivity
         // the id.
         if (categoryId != -1) {
             HashMap map = new HashMap<>();
-            CategoryItem category = CategoryCatalog.Companion.getCategory(categoryId);
+            AppMapping category = CategoryManager.registry.getCategory(categoryId);
             if (category != null) {
                 String categoryName = category.getName();
                 map.put(AnalyticsKeys.CATEGORY_NAME, categoryName);

@@ -17,7 +17,7 @@ import java.util.LinkedList;
 import unnamed.AppUtils2;
 import unnamed.Analytics;
 import unnamed.DeviceUtils;
-import unnamed.CategoryCatalog;
+import unnamed.CategoryManager;
 import unnamed.FileUploadTask;
 import unnamed.DeviceUtils;
 import unnamed.ImageCaptureHelper;
@@ -64,7 +64,7 @@ public class MyReportHealthDataCategorySelectorActivity extends HealthDataCatego
                 {
 
                     DeviceUtils.hideKeyboard(pdf_title);
-                    int catId = CategoryCatalog.Companion.getCategoryId(pdf_category.getText().toString());
+                    int catId = CategoryManager.DownloadRegistry.getCategoryId(pdf_category.getText().toString());
                     long tStamp;
 
                     // Falls back to the current time when no date was chosen.
@@ -105,9 +105,9 @@ public class MyReportHealthDataCategorySelectorActivity extends HealthDataCatego
             LinkedList<ImageItem> linkedList = RecordRepository.getInstance().getImagesInFolder(recordFolder.getId());
             if (linkedList != null) {
 
-                if (CategoryCatalog.Companion.getCategoryModel(categoryId) != null) {
+                if (CategoryManager.registry.getCategory(categoryId) != null) {
 
-                    trackImageUploaded(CategoryCatalog.Companion.getCategoryModel(categoryId).getName(), linkedList.size());
+                    trackImageUploaded(CategoryManager.registry.getCategory(categoryId).getName(), linkedList.size());
                 }
                 ArrayList<String> arrayList = new ArrayList();
                 Iterator<ImageItem> iterator = linkedList.iterator();
@@ -116,9 +116,9 @@ public class MyReportHealthDataCategorySelectorActivity extends HealthDataCatego
                     arrayList.add(iterator.next().getFilePath());
                 }
 
-                if (CategoryCatalog.Companion.getCategoryModel(categoryId) != null) {
+                if (CategoryManager.registry.getCategory(categoryId) != null) {
 
-                    logCategoryEvent(CategoryCatalog.Companion.getCategoryModel(categoryId).getName(), arrayList.size());
+                    logCategoryEvent(CategoryManager.registry.getCategory(categoryId).getName(), arrayList.size());
                 }
 
                 String msg = LocalizedStrings.getInstance().getString("FILES_QUEUED_FOR_UPLOAD");

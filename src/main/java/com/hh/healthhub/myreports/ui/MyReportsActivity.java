@@ -85,8 +85,8 @@ import unnamed.AnalyticsTracker;
 import unnamed.AppComponent;
 import unnamed.UserSession;
 import unnamed.BottomBarItem;
-import unnamed.CategoryCatalog;
-import unnamed.CategoryItem;
+import unnamed.CategoryManager;
+import unnamed.AppMapping;
 import unnamed.CategoryItem2;
 import androidx.core.content.ContextCompat;
 import unnamed.DialogCallback;
@@ -385,7 +385,7 @@ public class MyReportsActivity extends NewAbstractBaseActivity implements Report
                 // reload is started here.
                 presenter.setRefreshRequired(true);
                 pendingScrollToTop = true;
-                String reportFilter = 10 != item.getId() ? CategoryCatalog.holder.getCategory(item.getId()).getDisplayName() : "All";
+                String reportFilter = 10 != item.getId() ? CategoryManager.registry.getCategory(item.getId()).getTitleKey() : "All";
                 trackCategorySelected(reportFilter, String.valueOf(item.getId()));
             }
 
@@ -1012,7 +1012,7 @@ public class MyReportsActivity extends NewAbstractBaseActivity implements Report
     }
 
     public final int getCategoryPosition(int categoryId) {
-        return CategoryCatalog.holder.getPosition(categoryId);
+        return CategoryManager.registry.getPosition(categoryId);
     }
 
     /**
@@ -1027,10 +1027,10 @@ public class MyReportsActivity extends NewAbstractBaseActivity implements Report
         all.setSelected(true);
         list.add(all);
 
-        for (CategoryItem item : CategoryCatalog.holder.getCategories()) {
+        for (AppMapping item : CategoryManager.registry.getCategories()) {
             CategoryItem2 item1 = new CategoryItem2();
             item1.setName(LocalizedStrings.getInstance().getString(item.getTitleKey()));
-            item1.setId(item.getId());
+            item1.setId(item.getCategoryId());
             item1.setSelected(false);
             list.add(item1);
         }
@@ -1565,7 +1565,7 @@ public class MyReportsActivity extends NewAbstractBaseActivity implements Report
     public final void trackRecordEvent(String eventName, int categoryId) {
         if (categoryId != -1) {
             HashMap params = new HashMap<>();
-            CategoryItem category = CategoryCatalog.holder.getCategory(categoryId);
+            AppMapping category = CategoryManager.registry.getCategory(categoryId);
             if (category != null) {
                 String categoryName = category.getName();
                 params.put(PrefKeys.CATEGORY_NAME, categoryName);

@@ -31,8 +31,8 @@ import unnamed.AppUtils2;
 import unnamed.Analytics;
 import unnamed.DeviceUtils;
 import unnamed.AlertUtils;
-import unnamed.CategoryCatalog;
-import unnamed.CategoryItem;
+import unnamed.CategoryManager;
+import unnamed.AppMapping;
 import unnamed.HealthDateFormatter;
 import unnamed.DateUtils3;
 import unnamed.DetailedReport;
@@ -390,12 +390,12 @@ public class ReportDetailsActivity extends NewAbstractBaseActivity
             this.reportCategory.setVisibility(View.GONE);
             this.categoryTitle.setVisibility(View.GONE);
         } else {
-            CategoryItem categoryItem = CategoryCatalog.Holder.getCategory(categoryId);
+            AppMapping categoryItem = CategoryManager.registry.getCategory(categoryId);
 
             // A category is shown only when the catalog knows the id and its category key
             // localizes to non-empty text. The display key supplies the visible text.
-            if (categoryItem != null && StringUtils.isNotEmpty(LocalizedStrings.getInstance().getString(categoryItem.getCategoryKey()))) {
-                this.reportCategory.setText(String.valueOf(LocalizedStrings.getInstance().getString(categoryItem.getDisplayKey())));
+            if (categoryItem != null && StringUtils.isNotEmpty(LocalizedStrings.getInstance().getString(categoryItem.getTitleKey()))) {
+                this.reportCategory.setText(String.valueOf(LocalizedStrings.getInstance().getString(categoryItem.getTitleKey())));
             } else {
                 // This method only hides these rows and never makes them visible again.
                 this.reportCategory.setVisibility(View.GONE);

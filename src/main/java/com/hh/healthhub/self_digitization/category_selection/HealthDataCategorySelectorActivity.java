@@ -44,8 +44,8 @@ import unnamed.AppUtils2;
 import unnamed.Analytics;
 import unnamed.DeviceUtils;
 import unnamed.Analytics;
-import unnamed.CategoryCatalog;
-import unnamed.CategoryItem;
+import unnamed.CategoryManager;
+import unnamed.AppMapping;
 import unnamed.CategoryPickerDialog;
 import unnamed.HealthDateFormatter;
 import unnamed.DialogCallback;
@@ -80,7 +80,7 @@ public class HealthDataCategorySelectorActivity extends NewAbstractBaseActivity 
     @BindView(R.id.my_reports)
     public CustomEditTextBox myReports;
     public TextView uploadRecordText;
-    public List<CategoryItem> categories;
+    public List<AppMapping> categories;
     public ArrayList<String> categoryNames;
     public LoadingDialog progressDialog;
     public String filePath = null;
@@ -326,7 +326,7 @@ public class HealthDataCategorySelectorActivity extends NewAbstractBaseActivity 
         pdf_date.setText(strDate);
         pdf_date.setOnTouchListener(dateTouchListener);
 
-        categories = CategoryCatalog.holder.getCategories();
+        categories = CategoryManager.registry.getCategories();
         categoryNames = new ArrayList<String>();
         // With no categories or only one, the name list stays empty and no picker is attached.
         if (categories != null) {
@@ -335,7 +335,7 @@ public class HealthDataCategorySelectorActivity extends NewAbstractBaseActivity 
             int categoryId = AppPrefs.getIntFromContext(HealthHubApplication.getInstance(), "digi_category_id", UNSELECTED_CATEGORY_ID);
             if (categories.size() > 1) {
 
-                for (CategoryItem categoryItem : categories) {
+                for (AppMapping categoryItem : categories) {
                     categoryNames.add(LocalizedStrings.getInstance().getString(categoryItem.getNameKey()));
                 }
                 if (categoryId == UNSELECTED_CATEGORY_ID) {
@@ -343,7 +343,7 @@ public class HealthDataCategorySelectorActivity extends NewAbstractBaseActivity 
                     pdf_category.setOnTouchListener(categoryTouchListener);
                 } else {
                     // A preselected category is fixed and cannot be changed
-                    pdf_category.setText(LocalizedStrings.getInstance().getString(CategoryCatalog.holder.getCategory(categoryId).getNameKey()));
+                    pdf_category.setText(LocalizedStrings.getInstance().getString(CategoryManager.registry.getCategory(categoryId).getNameKey()));
                     pdf_category.setOnTouchListener(null);
                     pdf_category.setEnabled(false);
                     pdf_category.setAlpha(0.5f);
@@ -398,7 +398,7 @@ public class HealthDataCategorySelectorActivity extends NewAbstractBaseActivity 
             DeviceUtils.hideKeyboard(pdf_title);
 
             // The id is looked up from the displayed, localized name.
-            final int categoryId = CategoryCatalog.holder.getCategoryId(pdf_category.getText().toString());
+            final int categoryId = CategoryManager.DownloadRegistry.getCategoryId(pdf_category.getText().toString());
             // Falls back to now if the date field can't be parsed.
             long recordDate = System.currentTimeMillis();
             if (null != getSelectedDate()) {
@@ -431,13 +431,13 @@ public class HealthDataCategorySelectorActivity extends NewAbstractBaseActivity 
 
         LinkedList<ImageItem> images = recordRepository.getImagesByFolderId(folder.getId());
 
-        trackImageUploaded(CategoryCatalog.holder.getCategory(categoryId).getName(), images.size());
+        trackImageUploaded(CategoryManager.registry.getCategory(categoryId).getName(), images.size());
 
         ArrayList<String> filePaths = new ArrayList<String>();
         for (ImageItem item : images) {
             filePaths.add(item.getPath());
         }
-        logCategoryEvent(CategoryCatalog.holder.getCategory(categoryId).getName(), filePaths.size());
+        logCategoryEvent(CategoryManager.registry.getCategory(categoryId).getName(), filePaths.size());
         String message = LocalizedStrings.getInstance().getString("FILES_QUEUED_FOR_UPLOAD");
         // The Handler is built on the calling thread, the main thread from onClick. That lets the
         // receiver touch the UI.

@@ -88,7 +88,7 @@ import unnamed.AppUtils;
 import unnamed.BottomBarItem;
 import unnamed.BottomBarLoadCallback;
 import unnamed.BottomBarTab;
-import unnamed.CategoryCatalog;
+import unnamed.CategoryManager;
 import unnamed.ConsultationFeedbackRequest;
 import unnamed.ConsultationListRequest;
 import unnamed.DashboardContract;
@@ -445,7 +445,7 @@ public class DashboardActivity extends NewAbstractBaseActivity implements BaseFr
         invalidateOptionsMenu();
         presenter.attachView(this);
 
-        if (CategoryCatalog.Holder.getCategories().isEmpty()) {
+        if (CategoryManager.registry.getCategories().isEmpty()) {
             presenter.loadCategories(this);
         }
         presenter.loadHomeData();
@@ -686,7 +686,7 @@ public class DashboardActivity extends NewAbstractBaseActivity implements BaseFr
     @Override
     public void onReportCategoryConfig(String message) {
         ReportConfigStore.Companion.putValue("report_category_config", message);
-        CategoryCatalog.Holder.reload();
+        CategoryManager.registry.loadCategories();
     }
 
     @Override

@@ -34,8 +34,8 @@ import unnamed.AppUtils2;
 import unnamed.Analytics;
 import unnamed.DeviceUtils;
 import unnamed.ImageLoaderHelper;
-import unnamed.CategoryCatalog;
-import unnamed.CategoryItem;
+import unnamed.CategoryManager;
+import unnamed.AppMapping;
 import unnamed.CategoryPickerDialog;
 import unnamed.CategorySelectionListener;
 import unnamed.HealthDateFormatter;
@@ -353,11 +353,11 @@ public class RecordEditBottomSheet extends BottomSheetDialogFragment
         categoryOptions = new ArrayList<>();
         // Categories are loaded only when the catalog is empty, so repeated creates don't reload
         // them.
-        if (CategoryCatalog.instance.getCategories().isEmpty()) {
-            CategoryCatalog.instance.loadCategories();
+        if (CategoryManager.registry.getCategories().isEmpty()) {
+            CategoryManager.registry.loadCategories();
         }
-        List<CategoryItem> categoryItems = CategoryCatalog.instance.getAll();
-        for (CategoryItem categoryItem : categoryItems) {
+        List<AppMapping> categoryItems = CategoryManager.registry.getCategories();
+        for (AppMapping categoryItem : categoryItems) {
             categoryOptions.add(LocalizedStrings.getInstance().getString(categoryItem.getNameKey()));
         }
     }
@@ -459,7 +459,7 @@ public class RecordEditBottomSheet extends BottomSheetDialogFragment
             String inputDate = (editMode != 2
                     && editMode != 3 && isDateChanged()) ? dateEditText.getText().toString() : null;
             // selectedCategory may still be null if the record's category matched no option.
-            int inputCategoryId = CategoryCatalog.instance.getCategoryId(selectedCategory);
+            int inputCategoryId = CategoryManager.DownloadRegistry.getCategoryId(selectedCategory);
             if (callback != null) {
                 callback.onSaveRecord(record, title, desc, inputDate, inputCategoryId);
             }

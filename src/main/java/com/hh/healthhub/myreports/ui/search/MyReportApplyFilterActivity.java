@@ -52,7 +52,7 @@ import unnamed.AnalyticsConstants;
 import unnamed.AnalyticsEvents;
 import unnamed.Analytics;
 import unnamed.UserSession;
-import unnamed.CategoryItem;
+import unnamed.AppMapping;
 import unnamed.ContextProvider;
 import unnamed.HealthDateFormatter;
 import unnamed.DateUtils3;
@@ -261,7 +261,7 @@ public class MyReportApplyFilterActivity extends NewAbstractBaseActivity impleme
 	}
 
 	public final void setupCategoryFilter() {
-		List<CategoryItem> categoryItemList = presenter.getCategories();
+		List<AppMapping> categoryItemList = presenter.getCategories();
 		ExpandableLayout expandableLayout = (ExpandableLayout) findViewById(R.id.filter_category);
 		expandableLayout.setHeaderText(LocalizedStrings.getInstance().getString("CATEGORY"));
 		expandableLayout.setTag("categoryLayout");
@@ -270,7 +270,7 @@ public class MyReportApplyFilterActivity extends NewAbstractBaseActivity impleme
 		categoryLayout.setOrientation(LinearLayout.VERTICAL);
 		boolean isAnySelected = false;
 		for (int index = 0; index < categoryItemList.size(); index++) {
-			CategoryItem item = categoryItemList.get(index);
+			AppMapping item = categoryItemList.get(index);
 			FilterUbuntuLightCheckedTextView fontTextView = new FilterUbuntuLightCheckedTextView(this);
 			fontTextView.toggleOnClick = true;
 			fontTextView.setText(LocalizedStrings.getInstance().getString(item.getNameKey().trim()));

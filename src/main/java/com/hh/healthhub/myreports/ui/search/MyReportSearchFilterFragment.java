@@ -26,8 +26,8 @@ import unnamed.Analytics;
 import unnamed.DeviceUtils;
 import unnamed.AnalyticsConstants;
 import unnamed.AnalyticsEvents;
-import unnamed.CategoryCatalog;
-import unnamed.CategoryItem;
+import unnamed.CategoryManager;
+import unnamed.AppMapping;
 import unnamed.FilterController;
 import unnamed.LocalizedStrings;
 import unnamed.RecordSource;
@@ -331,7 +331,7 @@ public class MyReportSearchFilterFragment extends Fragment implements SearchFilt
             return;
 
         for (int i = 0; i < selectedCategoryIds.size(); i++) {
-            CategoryItem categoryItem = CategoryCatalog.Holder.getById(selectedCategoryIds.get(i));
+            AppMapping categoryItem = CategoryManager.registry.getCategory(selectedCategoryIds.get(i));
             SearchFilter searchFilter = new SearchFilter();
             // The category's name key is resolved through the localization manager, not shown raw.
             searchFilter.setTitle(LocalizedStrings.getInstance().getString(categoryItem.getNameKey()));
