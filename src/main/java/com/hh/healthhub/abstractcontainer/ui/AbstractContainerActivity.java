@@ -1024,7 +1024,7 @@ public abstract class AbstractContainerActivity extends NewAbstractBaseActivity
     public final void requestCameraPermission(String msg) {
         AlertUtils.showMessageDialog(this, new DialogCallback() {
             @Override
-            public void onPositiveClick() {
+            public void onPositive() {
                 PermissionUtils.requestPermission(AbstractContainerActivity.this,
                         Manifest.permission.CAMERA, 101);
             }
@@ -1038,7 +1038,7 @@ public abstract class AbstractContainerActivity extends NewAbstractBaseActivity
             }
 
             @Override
-            public void onNegativeClick() {
+            public void onNegative() {
             }
         }, 58, msg);
     }
@@ -1046,7 +1046,7 @@ public abstract class AbstractContainerActivity extends NewAbstractBaseActivity
     public final void requestContactsPermission(String msg) {
         AlertUtils.showMessageDialog(this, new DialogCallback() {
             @Override
-            public void onPositiveClick() {
+            public void onPositive() {
                 PermissionUtils.requestPermission(AbstractContainerActivity.this,
                         Manifest.permission.READ_CONTACTS, 104);
             }
@@ -1060,7 +1060,7 @@ public abstract class AbstractContainerActivity extends NewAbstractBaseActivity
             }
 
             @Override
-            public void onNegativeClick() {
+            public void onNegative() {
             }
         }, 58, msg);
     }
@@ -1698,12 +1698,12 @@ public abstract class AbstractContainerActivity extends NewAbstractBaseActivity
             // Stored so that shareWithOtherApps() can dismiss it through dismissAlertDialog().
             alertDialog = AlertDialogHelper.showAlert(this, new DialogCallback() {
                 @Override
-                public void onPositiveClick() {
+                public void onPositive() {
 
                 }
 
                 @Override
-                public void onNegativeClick() {
+                public void onNegative() {
                     Analytics.getInstance().logEvent("Record Share Using Other Apps Passcode Passed");
                     shareWithOtherAppsFor(AbstractContainerActivity.this);
                 }

@@ -125,7 +125,7 @@ import timber.log.Timber;
  * from_track_my_medicine is set, the category strip, menu entries, add button and bottom action
  * bar stay hidden.
  */
-public class MyReportsActivity extends NewAbstractBaseActivity implements ReportsView, TagProcessDialogFragment.TagProcessListener, ReportListCallback.ReportListener, ItemActionListener.ItemAction, RecordEditBottomSheet.RecordEditCallbacks, SortByBottomSheetDialogFragment.SortByListener, ReportShareBottomSheetDialogFragment.ShareListener, DialogCallback, FolderDialogCallback {
+public class MyReportsActivity extends NewAbstractBaseActivity implements ReportsView, TagProcessDialogFragment.OnTagsPopulatedListener, ReportListCallback.ReportListener, ItemActionListener.ItemAction, RecordEditBottomSheet.RecordEditCallbacks, SortByBottomSheetDialogFragment.SortByListener, ReportShareBottomSheetDialogFragment.ShareListener, DialogCallback, FolderDialogCallback {
 
     private static final int DATE_PICKER_DIALOG_ID = 999;
     private static final String LIST = "LIST";
@@ -544,12 +544,12 @@ public class MyReportsActivity extends NewAbstractBaseActivity implements Report
                     }
 
                     @Override
-                    public void onCancel() {
+                    public void onNegative() {
 
                     }
 
                     @Override
-                    public void onSuccess() {
+                    public void onPositive() {
 
                     }
                 },
@@ -574,12 +574,12 @@ public class MyReportsActivity extends NewAbstractBaseActivity implements Report
             }
 
             @Override
-            public void onCancel() {
+            public void onNegative() {
 
             }
 
             @Override
-            public void onSuccess() {
+            public void onPositive() {
 
             }
         }, 58, rationaleMessage);
@@ -1426,10 +1426,10 @@ public class MyReportsActivity extends NewAbstractBaseActivity implements Report
      * verification.
      */
     @Override
-    public void onPasswordEntered(String password) {
+    public void onFolderNameEntered(String password) {
         dismissItemOptions();
         if (StringUtils.isNotEmpty(password)) {
-            presenter.verifyPassword(password);
+            presenter.renameFolder(password);
         }
     }
 
@@ -2117,7 +2117,7 @@ public class MyReportsActivity extends NewAbstractBaseActivity implements Report
     }
 
     @Override
-    public void onTagProcessDismissed() {
+    public void onTagsPopulated() {
     }
 
     @Override
@@ -2146,11 +2146,11 @@ public class MyReportsActivity extends NewAbstractBaseActivity implements Report
             }
 
             @Override
-            public void onCancel() {
+            public void onNegative() {
             }
 
             @Override
-            public void onSuccess() {
+            public void onPositive() {
             }
 
             @Override
@@ -2403,12 +2403,12 @@ public class MyReportsActivity extends NewAbstractBaseActivity implements Report
                 }
 
                 @Override
-                public void onCancel() {
+                public void onNegative() {
                     cancelShareSheet();
                 }
 
                 @Override
-                public void onSuccess() {
+                public void onPositive() {
                     Analytics.getInstance().logEvent("Record Share Using Other Apps Passcode Passed");
                     confirmShare();
                 }
@@ -2450,12 +2450,12 @@ public class MyReportsActivity extends NewAbstractBaseActivity implements Report
                 }
 
                 @Override
-                public void onCancel() {
+                public void onNegative() {
                     cancelShareSheet();
                 }
 
                 @Override
-                public void onSuccess() {
+                public void onPositive() {
                     Analytics.getInstance().logEvent("Record Share Using Other Apps Passcode Passed");
                     shareRecordExternally(item);
                 }

@@ -333,13 +333,13 @@ public class ReportDetailsActivity extends NewAbstractBaseActivity
         // Only onConfirm acts. Cancel, neutral and dismiss leave the sharing as it is.
         AlertUtils.showConfirmDialog(this, new DialogCallback() {
             @Override
-            public void onConfirm() {
+            public void onPositive() {
                 // Passes the report field as it stands when the user confirms.
                 presenter.unshareReport(sharedWithItem, report);
             }
 
             @Override
-            public void onCancel() {
+            public void onNegative() {
 
             }
 

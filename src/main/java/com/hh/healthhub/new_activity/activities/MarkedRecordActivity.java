@@ -38,7 +38,7 @@ import unnamed.RecordListCallback;
 import unnamed.RecordRepository;
 
 public class MarkedRecordActivity extends NewAbstractBaseActivity
-        implements TagProcessDialogFragment.TagProcessListener, RecordListCallback {
+        implements TagProcessDialogFragment.OnTagsPopulatedListener, RecordListCallback {
     @Inject
     public MarkedRecordPresenter presenter;
 
@@ -238,7 +238,7 @@ public class MarkedRecordActivity extends NewAbstractBaseActivity
     }
 
     @Override
-    public void onSetupReady() {
+    public void onTagsPopulated() {
         refresh();
     }
 

@@ -48,7 +48,7 @@ import unnamed.StringUtils;
  * Two-tab list of shared folders: shared by me at index 0, shared with me at index 1. Tabs are
  * built only once setup is complete, either in onCreate or after the tag dialog reports ready.
  */
-public class SharedFoldersListActivity extends NewAbstractBaseActivity implements SharedFoldersView, TagProcessDialogFragment.SetupListener {
+public class SharedFoldersListActivity extends NewAbstractBaseActivity implements SharedFoldersView, TagProcessDialogFragment.OnTagsPopulatedListener {
     public SharedFoldersPresenter presenter;
     public List<Fragment> fragments;
     public boolean showSharedWithMe;
@@ -275,7 +275,7 @@ public class SharedFoldersListActivity extends NewAbstractBaseActivity implement
     }
 
     @Override
-    public void onSetupReady() {
+    public void onTagsPopulated() {
         init();
     }
 

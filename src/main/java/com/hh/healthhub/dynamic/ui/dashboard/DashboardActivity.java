@@ -2055,7 +2055,7 @@ public class DashboardActivity extends NewAbstractBaseActivity implements BaseFr
             }
 
             @Override
-            public void onCancelled() {
+            public void onNegative() {
 
             }
         };
@@ -2089,7 +2089,7 @@ public class DashboardActivity extends NewAbstractBaseActivity implements BaseFr
             }
 
             @Override
-            public void onCancelled() {
+            public void onNegative() {
 
             }
         }, 1);

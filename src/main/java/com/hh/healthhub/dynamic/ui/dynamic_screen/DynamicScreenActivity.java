@@ -208,13 +208,13 @@ public class DynamicScreenActivity extends NewAbstractBaseActivity implements Dy
     public final void showUpdateDialog() {
         AlertDialogHelper.show(this, new DialogCallback() {
             @Override
-            public void onPositiveClick() {
+            public void onPositive() {
                 AppUtils.restartApp(DynamicScreenActivity.this);
                 DynamicScreenActivity.this.finish();
             }
 
             @Override
-            public void onNegativeClick() {
+            public void onNegative() {
             }
 
             @Override

@@ -64,7 +64,7 @@ import unnamed.SearchFilterModule;
 import unnamed.StringUtils;
 import timber.log.Timber;
 
-public class MyReportSearchFilterActivity extends NewAbstractBaseActivity implements TagProcessDialogFragment.TagProcessListener, MyReportSearchFilterView, FilterController {
+public class MyReportSearchFilterActivity extends NewAbstractBaseActivity implements TagProcessDialogFragment.OnTagsPopulatedListener, MyReportSearchFilterView, FilterController {
 
     public boolean resultOk = false;
 

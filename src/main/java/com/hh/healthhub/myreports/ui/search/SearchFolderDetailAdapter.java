@@ -113,19 +113,19 @@ public class SearchFolderDetailAdapter extends RecyclerView.Adapter<ItemViewHold
      */
     public class ReportListViewHolder extends ItemViewHolder {
 
-        @BindView
+        @BindView(R.id.report_search_item)
         public RelativeLayout mSearchItem;
-        @BindView
+        @BindView(R.id.report_search_image)
         public ImageView mImageView;
-        @BindView
+        @BindView(R.id.report_search_title)
         public TextView mTitleText;
-        @BindView
+        @BindView(R.id.report_search_details)
         public TextView mDescriptionText;
-        @BindView
+        @BindView(R.id.report_search_provider)
         public TextView mProviderText;
-        @BindView
+        @BindView(R.id.tvNew)
         public ImageView mNewIconView;
-        @BindView
+        @BindView(R.id.tvMarked)
         public ImageView mBookMarkIconView;
 
         public ReportListViewHolder(View itemView) {

@@ -29,7 +29,7 @@ import unnamed.FolderItem;
 public class SearchFolderDetailFragment extends Fragment {
 
     public SearchFolderDetailAdapter adapter;
-    @BindView
+    @BindView(R.id.report_recycler_view)
     public RecyclerView mRecyclerView;
     public SearchFolderDetailAdapter.SelectionListener listener;
     public Unbinder unbinder;

@@ -60,33 +60,33 @@ public class PreconditionDialog extends Dialog {
     public final List<Condition> customConditions = new ArrayList<>();
     public final SelectionCallback callback;
     public CompositeDisposable searchTask;
-    @BindView
+    @BindView(R.id.precondition_title_tv)
     public TextView titleTv;
-    @BindView
+    @BindView(R.id.cancelTV)
     public TextView cancelButton;
-    @BindView
+    @BindView(R.id.saveTV)
     public TextView doneButton;
-    @BindView
+    @BindView(R.id.precondition_search_box)
     public EditText preconditionSearchBox;
-    @BindView
+    @BindView(R.id.addIconIV)
     public View addIconIV;
-    @BindView
+    @BindView(R.id.listView)
     public ListView conditionsListView;
-    @BindView
+    @BindView(R.id.addNewTV)
     public TextView addNewTv;
-    @BindView
+    @BindView(R.id.add_new_precondition_container)
     public View addNewPreconditionContainer;
-    @BindView
+    @BindView(R.id.addNewLinearLayout)
     public LinearLayout addNewLinearLayout;
-    @BindView
+    @BindView(R.id.saveFunctionalityLinearLayout)
     public View saveBtnContainer;
-    @BindView
+    @BindView(R.id.newFieldScrollView)
     public ScrollView newFieldScrollView;
-    @BindView
+    @BindView(R.id.backTV)
     public TextView backButton;
-    @BindView
+    @BindView(R.id.addTV)
     public TextView addButton;
-    @BindView
+    @BindView(R.id.add_new_condition_tv)
     public TextView addConditionTransitionButton;
     public List<Condition> conditions = new ArrayList<>();
     public ConditionsAdapter conditionsAdapter;

@@ -560,14 +560,14 @@ public class ImageEditActivity extends NewAbstractBaseActivity implements ImageE
     public final void confirmDiscard() {
         AlertUtils.showAlert(this, new DialogCallback() {
             @Override
-            public void onConfirm() {
+            public void onPositive() {
                 ImageCaptureHelper.clearEdits();
                 setResult(RESULT_CANCELED);
                 finish();
             }
 
             @Override
-            public void onCancel() {
+            public void onNegative() {
 
             }
 
