@@ -1030,11 +1030,11 @@ public abstract class AbstractContainerActivity extends NewAbstractBaseActivity
             }
 
             @Override
-            public void onNeutralClick() {
+            public void onNeutral() {
             }
 
             @Override
-            public void onCancelClick() {
+            public void onDismiss() {
             }
 
             @Override
@@ -1052,11 +1052,11 @@ public abstract class AbstractContainerActivity extends NewAbstractBaseActivity
             }
 
             @Override
-            public void onNeutralClick() {
+            public void onNeutral() {
             }
 
             @Override
-            public void onCancelClick() {
+            public void onDismiss() {
             }
 
             @Override
@@ -1709,12 +1709,12 @@ public abstract class AbstractContainerActivity extends NewAbstractBaseActivity
                 }
 
                 @Override
-                public void onNeutralClick() {
+                public void onNeutral() {
 
                 }
 
                 @Override
-                public void onCancelClick() {
+                public void onDismiss() {
                     closeShareDialog();
                 }
             }, 0, LocalizedStrings.getInstance().getString("PASSCODE_ENABLED"), str,

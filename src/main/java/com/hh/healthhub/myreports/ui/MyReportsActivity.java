@@ -544,12 +544,12 @@ public class MyReportsActivity extends NewAbstractBaseActivity implements Report
                     }
 
                     @Override
-                    public void onNegative() {
+                    public void onDismiss() {
 
                     }
 
                     @Override
-                    public void onPositive() {
+                    public void onNeutral() {
 
                     }
                 },
@@ -574,12 +574,12 @@ public class MyReportsActivity extends NewAbstractBaseActivity implements Report
             }
 
             @Override
-            public void onNegative() {
+            public void onDismiss() {
 
             }
 
             @Override
-            public void onPositive() {
+            public void onNeutral() {
 
             }
         }, 58, rationaleMessage);
@@ -1348,13 +1348,13 @@ public class MyReportsActivity extends NewAbstractBaseActivity implements Report
     }
 
     @Override
-    public void onShareWithOtherApps(final FolderItem item) {
+    public void onShareViaLink(final FolderItem item) {
         dismissShareSheet();
         verifyPasscodeForRecordShare(item);
     }
 
     @Override
-    public void onShareInApp(FolderItem item) {
+    public void onSelectContact(FolderItem item) {
         dismissShareSheet();
         if (presenter.canShareDirectly()) {
             presenter.shareItem(item);
@@ -1364,7 +1364,7 @@ public class MyReportsActivity extends NewAbstractBaseActivity implements Report
     }
 
     @Override
-    public void onThirdSortOptionSelected() {
+    public void onSortByDate() {
         setRecordAddSource(3);
     }
 
@@ -1401,7 +1401,7 @@ public class MyReportsActivity extends NewAbstractBaseActivity implements Report
     }
 
     @Override
-    public void onFirstSortOptionSelected() {
+    public void onSortAtoZ() {
         setRecordAddSource(1);
     }
 
@@ -1922,17 +1922,17 @@ public class MyReportsActivity extends NewAbstractBaseActivity implements Report
     }
 
     @Override
-    public void showDatePicker() {
+    public void onDatePickRequested() {
         showDialog(DATE_PICKER_DIALOG_ID);
     }
 
     @Override
-    public void loadRecordDetails(final int position, final RecordEditBottomSheet.RecordEditCallbacks.RecordLoadListener listener) {
+    public void loadRecord(final int position, final RecordEditBottomSheet.RecordEditCallbacks.RecordLoadListener listener) {
         presenter.loadRecordDetails(position, listener);
     }
 
     @Override
-    public void processRecord(final HealthRecord record, String payment, String transactionId, final String DIPacket, int operation) {
+    public void onSaveRecord(final HealthRecord record, String payment, String transactionId, final String DIPacket, int operation) {
         presenter.processRecord(record, payment, transactionId, DIPacket, operation);
     }
 
@@ -1961,7 +1961,7 @@ public class MyReportsActivity extends NewAbstractBaseActivity implements Report
         }
         shareSheet.setListener(new ReportShareBottomSheetDialogFragment.ShareListener() {
             @Override
-            public void onShareInApp(FolderItem item) {
+            public void onSelectContact(FolderItem item) {
                 boolean isEnabled = presenter.canShareDirectly();
                 dismissShareSheet();
                 if (isEnabled) {
@@ -1972,7 +1972,7 @@ public class MyReportsActivity extends NewAbstractBaseActivity implements Report
             }
 
             @Override
-            public void onShareWithOtherApps(final FolderItem item) {
+            public void onShareViaLink(final FolderItem item) {
                 MyReportsActivity.this.dismissShareSheet();
                 MyReportsActivity.this.verifyPasscodeForShare();
             }
@@ -2091,7 +2091,7 @@ public class MyReportsActivity extends NewAbstractBaseActivity implements Report
     }
 
     @Override
-    public void onSecondSortOptionSelected() {
+    public void onSortZtoA() {
         setRecordAddSource(2);
     }
 
@@ -2146,11 +2146,11 @@ public class MyReportsActivity extends NewAbstractBaseActivity implements Report
             }
 
             @Override
-            public void onNegative() {
+            public void onDismiss() {
             }
 
             @Override
-            public void onPositive() {
+            public void onNeutral() {
             }
 
             @Override
@@ -2403,12 +2403,12 @@ public class MyReportsActivity extends NewAbstractBaseActivity implements Report
                 }
 
                 @Override
-                public void onNegative() {
+                public void onDismiss() {
                     cancelShareSheet();
                 }
 
                 @Override
-                public void onPositive() {
+                public void onNeutral() {
                     Analytics.getInstance().logEvent("Record Share Using Other Apps Passcode Passed");
                     confirmShare();
                 }
@@ -2450,12 +2450,12 @@ public class MyReportsActivity extends NewAbstractBaseActivity implements Report
                 }
 
                 @Override
-                public void onNegative() {
+                public void onDismiss() {
                     cancelShareSheet();
                 }
 
                 @Override
-                public void onPositive() {
+                public void onNeutral() {
                     Analytics.getInstance().logEvent("Record Share Using Other Apps Passcode Passed");
                     shareRecordExternally(item);
                 }
@@ -2690,7 +2690,7 @@ public class MyReportsActivity extends NewAbstractBaseActivity implements Report
     }
 
     @Override
-    public void saveRecordChanges() {
+    public void onSaveRequested() {
         presenter.saveRecordChanges();
     }
 
@@ -2735,7 +2735,7 @@ public class MyReportsActivity extends NewAbstractBaseActivity implements Report
     }
 
     @Override
-    public void discardRecordChanges() {
+    public void onCancelRequested() {
         presenter.discardChanges();
     }
 }

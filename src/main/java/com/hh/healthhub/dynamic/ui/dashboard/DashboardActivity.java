@@ -2055,7 +2055,7 @@ public class DashboardActivity extends NewAbstractBaseActivity implements BaseFr
             }
 
             @Override
-            public void onNegative() {
+            public void onDismiss() {
 
             }
         };
@@ -2089,7 +2089,7 @@ public class DashboardActivity extends NewAbstractBaseActivity implements BaseFr
             }
 
             @Override
-            public void onNegative() {
+            public void onDismiss() {
 
             }
         }, 1);

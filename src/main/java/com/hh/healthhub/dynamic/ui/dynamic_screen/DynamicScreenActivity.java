@@ -218,7 +218,7 @@ public class DynamicScreenActivity extends NewAbstractBaseActivity implements Dy
             }
 
             @Override
-            public void onNeutralClick() {
+            public void onNeutral() {
             }
 
             @Override
