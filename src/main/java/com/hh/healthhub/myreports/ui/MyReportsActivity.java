@@ -211,7 +211,7 @@ public class MyReportsActivity extends NewAbstractBaseActivity implements Report
         }
 
         @Override
-        public void onScanSelected() {
+        public void onCameraSelected() {
             ImageCaptureHelper.reset();
             AppPrefs.putIntInContext(HealthHubApplication.getInstance(), "digi_category_id", -1);
             AnalyticsEvents.trackScreenAction(AnalyticsConstants.SCAN_RECORD_CLICKED, getResources().getString(R.string.dashboard_health_data), 0L);
@@ -221,7 +221,7 @@ public class MyReportsActivity extends NewAbstractBaseActivity implements Report
         }
 
         @Override
-        public void onPdfUploadSelected() {
+        public void onFileSelected() {
             ImageCaptureHelper.reset();
             AppPrefs.putIntInContext(HealthHubApplication.getInstance(), "digi_category_id", -1);
             AnalyticsEvents.trackScreenAction(AnalyticsConstants.PDF_UPLOAD_CLICKED, getResources().getString(R.string.dashboard_health_data), 0L);

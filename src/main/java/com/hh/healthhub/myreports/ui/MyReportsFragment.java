@@ -27,13 +27,13 @@ import unnamed.MyReportsAdapter;
 
 /**
  * Lists the items of one folder in a RecyclerView. The host must implement
- * MyReportsAdapter.Listener (onAttach throws otherwise). setupRecyclerView casts the result of
+ * ReportListCallback.ReportListener (onAttach throws otherwise). setupRecyclerView casts the result of
  * a2() to MyReportsActivity, so any other host fails there with ClassCastException.
  */
 public class MyReportsFragment extends Fragment {
     public Unbinder unbinder;
     public MyReportsAdapter adapter;
-    public MyReportsAdapter.Listener listener;
+    public ReportListCallback.ReportListener listener;
     @BindView(R.id.report_recycler_view)
     public RecyclerView mRecyclerView;
     public GridSpacingItemDecoration itemDecoration;
@@ -49,7 +49,7 @@ public class MyReportsFragment extends Fragment {
      * Static accessor used by the anonymous scroll listener. It returns null once onDetach has
      * run.
      */
-    public static MyReportsAdapter.Listener getListener(MyReportsFragment fragment) {
+    public static ReportListCallback.ReportListener getListener(MyReportsFragment fragment) {
         return fragment.listener;
     }
 
@@ -209,7 +209,7 @@ public class MyReportsFragment extends Fragment {
         mRecyclerView.m1(scrollPosition);
     }
 
-    public void setListener(MyReportsAdapter.Listener listener) {
+    public void setListener(ReportListCallback.ReportListener listener) {
         this.listener = listener;
     }
 
@@ -237,8 +237,8 @@ public class MyReportsFragment extends Fragment {
         super.onAttach(context);
         // onAttach runs before onCreate, so the listener is set by the time createAdapter passes
         // it on.
-        if (context instanceof MyReportsAdapter.Listener) {
-            listener = (MyReportsAdapter.Listener) context;
+        if (context instanceof ReportListCallback.ReportListener) {
+            listener = (ReportListCallback.ReportListener) context;
         } else {
             throw new RuntimeException(context.toString() + " must implement LinearFragmentListener");
         }

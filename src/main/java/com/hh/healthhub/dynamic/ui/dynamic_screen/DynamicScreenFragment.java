@@ -259,7 +259,7 @@ public class DynamicScreenFragment extends BaseFragment implements DynamicConten
     }
 
     @Override
-    public void onCardClick(View view, int position, CollectionItem data, String name) {
+    public void onItemClick(View view, int position, CollectionItem data, String name) {
         // Tracking happens only when a listener exists, so untracked clicks are also never
         // forwarded.
         DashboardModuleItem moduleItem = data;

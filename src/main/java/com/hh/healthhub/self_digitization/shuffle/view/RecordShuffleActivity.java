@@ -312,7 +312,7 @@ public class RecordShuffleActivity extends NewAbstractBaseActivity implements Sh
     }
 
     @Override
-    public void onCameraClicked() {
+    public void onCameraSelected() {
         checkPermissionsAndCapture();
     }
 
@@ -322,7 +322,7 @@ public class RecordShuffleActivity extends NewAbstractBaseActivity implements Sh
     }
 
     @Override
-    public void onGalleryClicked() {
+    public void onGallerySelected() {
         launchGallery();
     }
 

@@ -1,0 +1,29 @@
+package unnamed;
+
+import android.view.View;
+
+/** Callbacks of the My Reports list (MyReportsFragment and its adapter) to the screen hosting it. */
+public final class ReportListCallback {
+
+    private ReportListCallback() {
+    }
+
+    public interface ReportListener {
+
+        boolean isSelectionMode();
+
+        /** 1 grid, otherwise list. */
+        int getViewMode();
+
+        boolean isItemSelected(FolderItem item);
+
+        void toggleItemSelection(FolderItem item);
+
+        void openItem(FolderItem item);
+
+        void showItemOptions(FolderItem item);
+
+        /** A row's action button: the item and the action (status) it asks for. */
+        void onReportItemAction(View view, FolderItem item, int status);
+    }
+}
