@@ -51,7 +51,7 @@ import unnamed.MyReportSearchFilterView;
 import unnamed.AppPrefs;
 import unnamed.RecordRepository;
 import unnamed.ScreenTracker;
-import unnamed.SearchFilter;
+import unnamed.RecordSearchParams;
 import unnamed.SearchSuggestion;
 import unnamed.SearchSuggestionAdapter;
 import unnamed.SearchFilterComponent;
@@ -68,7 +68,7 @@ public interface MyReportSearchFilterView {
 
     MyReportSearchFilterFragment getFilterFragment();
 
-    void addFilter(SearchFilter filter);
+    void addFilter(RecordSearchParams filter);
 
     List<Integer> getSelectedReportIds();
 
@@ -154,7 +154,7 @@ public interface MyReportSearchFilterView {
 
     void showProgress();
 
-    void showFilters(List<SearchFilter> filters);
+    void showFilters(List<RecordSearchParams> filters);
 
     View getFocusedView();
 

@@ -44,6 +44,7 @@ import java.util.Set;
 import org.json.JSONObject;
 
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult;
+import unnamed.AppUtils2;
 import unnamed.AlertDialogHelper;
 import unnamed.ResponseCallback;
 import unnamed.LocalizedStrings;
@@ -256,7 +257,7 @@ public abstract class AbstractContainerActivity extends NewAbstractBaseActivity
         // result is not used.
         if (getScreenType() != 7) {
             titleView.setText(AppUtils.buildTitle(getApplicationContext(),
-                    getHeaderText(), AppUtils.formatCount(getItemCount())), TextView.BufferType.SPANNABLE);
+                    getHeaderText(), AppUtils2.formatCount(getItemCount())), TextView.BufferType.SPANNABLE);
         } else {
             getHeaderText();
         }
@@ -266,9 +267,9 @@ public abstract class AbstractContainerActivity extends NewAbstractBaseActivity
         setSupportActionBar(toolbar);
 
         if (getSupportActionBar() != null)
-            getSupportActionBar().y(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
 
-        getSupportActionBar().B(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(true);
 
         toolbar.setNavigationOnClickListener(view -> onNavigationClick(view));
 
@@ -336,7 +337,7 @@ public abstract class AbstractContainerActivity extends NewAbstractBaseActivity
 
         if (getScreenType() != 7) {
             titleSpannable = AppUtils.buildTitle(getApplicationContext(),
-                    getHeaderText(), AppUtils.formatCount(getItemCount()));
+                    getHeaderText(), AppUtils2.formatCount(getItemCount()));
         } else {
             getHeaderText();
         }
@@ -672,8 +673,8 @@ public abstract class AbstractContainerActivity extends NewAbstractBaseActivity
         // elsewhere. pendingDelete makes its positive button delete.
         if (itemId == R.id.item_delete || itemId == R.id.item_unshare) {
             actionMode = mode;
-            if (!AppUtils.isNetworkAvailable(getApplicationContext())) {
-                AppUtils.showToast(getApplicationContext(),
+            if (!AppUtils2.isNetworkAvailable(getApplicationContext())) {
+                AppUtils2.showShortToast(getApplicationContext(),
                         LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"));
             } else {
                 pendingDelete = true;
@@ -687,8 +688,8 @@ public abstract class AbstractContainerActivity extends NewAbstractBaseActivity
         } else if (itemId == R.id.item_download) {
             logAnalyticsEvent("Record Downloaded", getCategoryId());
             actionMode = mode;
-            if (!AppUtils.isNetworkAvailable(getApplicationContext())) {
-                AppUtils.showToast(getApplicationContext(),
+            if (!AppUtils2.isNetworkAvailable(getApplicationContext())) {
+                AppUtils2.showShortToast(getApplicationContext(),
                         LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"));
             } else {
                 pendingDelete = false;
@@ -700,8 +701,8 @@ public abstract class AbstractContainerActivity extends NewAbstractBaseActivity
             return true;
         } else if (itemId == R.id.item_mark) {
             logAnalyticsEvent("Record Marked", getCategoryId());
-            if (!AppUtils.isNetworkAvailable(getApplicationContext())) {
-                AppUtils.showToast(getApplicationContext(),
+            if (!AppUtils2.isNetworkAvailable(getApplicationContext())) {
+                AppUtils2.showShortToast(getApplicationContext(),
                         LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"));
             } else {
                 // The mark toggle decides from the menu item's current title. onPrepareActionMode
@@ -899,8 +900,8 @@ public abstract class AbstractContainerActivity extends NewAbstractBaseActivity
                 break;
             case R.id.fab_upload_photo:
                 logAnalyticsEvent("Upload From Gallery Clicked", getCategoryId());
-                if (!AppUtils.isNetworkAvailable(getApplicationContext())) {
-                    AppUtils.showToast(getApplicationContext(),
+                if (!AppUtils2.isNetworkAvailable(getApplicationContext())) {
+                    AppUtils2.showShortToast(getApplicationContext(),
                             LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"));
                 } else {
                     actionsMenu.collapse();
@@ -927,8 +928,8 @@ public abstract class AbstractContainerActivity extends NewAbstractBaseActivity
                 break;
             case R.id.fab_take_photo:
                 logAnalyticsEvent("Capture Record Clicked", getCategoryId());
-                if (!AppUtils.isNetworkAvailable(getApplicationContext())) {
-                    AppUtils.showToast(getApplicationContext(),
+                if (!AppUtils2.isNetworkAvailable(getApplicationContext())) {
+                    AppUtils2.showShortToast(getApplicationContext(),
                             LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"));
                 } else {
                     actionsMenu.collapse();
@@ -1201,8 +1202,8 @@ public abstract class AbstractContainerActivity extends NewAbstractBaseActivity
 
     public void onUploadPdfClick() {
         logAnalyticsEvent("Upload PDF Clicked", getCategoryId());
-        if (!AppUtils.isNetworkAvailable(getApplicationContext())) {
-            AppUtils.showToast(getApplicationContext(),
+        if (!AppUtils2.isNetworkAvailable(getApplicationContext())) {
+            AppUtils2.showShortToast(getApplicationContext(),
                     LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"));
         } else {
             actionsMenu.collapse();
@@ -1320,7 +1321,7 @@ public abstract class AbstractContainerActivity extends NewAbstractBaseActivity
 
             private void onDeleteComplete() {
                 showDeleteResult(AbstractContainerActivity.this);
-                AppUtils.showToast(getApplicationContext(),
+                AppUtils2.showShortToast(getApplicationContext(),
                         LocalizedStrings.getInstance().getString("SUCCESS_REPORTS_DELETED"));
                 // After a successful delete, the count is reset from getRecordCount() and the list
                 // reloads, unless the activity is finishing.
@@ -1334,12 +1335,12 @@ public abstract class AbstractContainerActivity extends NewAbstractBaseActivity
 
             private void showError(String message) {
                 hideProgress();
-                AppUtils.showToast(getApplicationContext(), message);
+                AppUtils2.showShortToast(getApplicationContext(), message);
             }
 
             private void showFailure(String message) {
                 hideProgress();
-                AppUtils.showToast(getApplicationContext(), message);
+                AppUtils2.showShortToast(getApplicationContext(), message);
             }
         });
     }
@@ -1385,16 +1386,16 @@ public abstract class AbstractContainerActivity extends NewAbstractBaseActivity
                         hideProgress();
 
                         if (StringUtils.isEmpty(message)) {
-                            AppUtils.showToast(getApplicationContext(),
+                            AppUtils2.showShortToast(getApplicationContext(),
                                     LocalizedStrings.getInstance().getString("SUCCESS_REPORTS_SHARED"));
                         } else {
-                            AppUtils.showToast(getApplicationContext(), message);
+                            AppUtils2.showShortToast(getApplicationContext(), message);
                         }
                     }
 
                     private void showError(String message) {
                         hideProgress();
-                        AppUtils.showToast(getApplicationContext(), message);
+                        AppUtils2.showShortToast(getApplicationContext(), message);
                     }
                 });
             }
@@ -1479,8 +1480,8 @@ public abstract class AbstractContainerActivity extends NewAbstractBaseActivity
      * Stores the mode so the result handler can still end it after the picker returns.
      */
     public void startAppShare(ActionMode mode) {
-        if (!AppUtils.isNetworkAvailable(getApplicationContext())) {
-            AppUtils.showToast(getApplicationContext(),
+        if (!AppUtils2.isNetworkAvailable(getApplicationContext())) {
+            AppUtils2.showShortToast(getApplicationContext(),
                     LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"));
         } else {
             actionMode = mode;
@@ -1491,7 +1492,7 @@ public abstract class AbstractContainerActivity extends NewAbstractBaseActivity
     }
 
     public final void applyMarkStatus(Set<HealthRecord> records, boolean mark) {
-        if (AppUtils.isNetworkAvailable(this)) {
+        if (AppUtils2.isNetworkAvailable(this)) {
             showProgress();
             RecordUpdater.updateMarkStatus(records, mark, new ResponseCallback() {
                 @Override
@@ -1552,12 +1553,12 @@ public abstract class AbstractContainerActivity extends NewAbstractBaseActivity
 
                 private void showError(String message) {
                     AbstractContainerActivity.this.hideProgress();
-                    AppUtils.showToast(getApplicationContext(), message);
+                    AppUtils2.showShortToast(getApplicationContext(), message);
                 }
 
                 private void showFailure(String message) {
                     hideProgress();
-                    AppUtils.showToast(getApplicationContext(), message);
+                    AppUtils2.showShortToast(getApplicationContext(), message);
                 }
             });
         } else {
@@ -1738,8 +1739,8 @@ public abstract class AbstractContainerActivity extends NewAbstractBaseActivity
     public final void shareWithOtherApps() {
         dismissAlertDialog();
 
-        if (!AppUtils.isNetworkAvailable(getApplicationContext())) {
-            AppUtils.showToast(getApplicationContext(),
+        if (!AppUtils2.isNetworkAvailable(getApplicationContext())) {
+            AppUtils2.showShortToast(getApplicationContext(),
                     LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"));
         } else {
             logAnalyticsEvent("Record Share Using Other Apps Clicked", getCategoryId());
@@ -1796,7 +1797,7 @@ public abstract class AbstractContainerActivity extends NewAbstractBaseActivity
     }
 
     private void showToast(String msg) {
-        AppUtils.showToast(this, msg);
+        AppUtils2.showShortToast(this, msg);
     }
 
     public final void logAnalyticsEvent(String eventName, int categoryId) {

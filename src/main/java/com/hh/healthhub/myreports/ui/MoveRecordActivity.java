@@ -28,6 +28,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
+import unnamed.AppUtils2;
 import unnamed.AppUtils;
 import unnamed.EmptyStateView;
 import unnamed.FolderDialogCallback;
@@ -232,7 +233,7 @@ public class MoveRecordActivity extends NewAbstractBaseActivity implements MoveR
 
     @Override
     public void showError(final String message) {
-        AppUtils.showMessage(this, message);
+        AppUtils2.showShortToast(this, message);
     }
 
     /**
@@ -253,7 +254,7 @@ public class MoveRecordActivity extends NewAbstractBaseActivity implements MoveR
 
     @Override
     public boolean isNetworkAvailable() {
-        return AppUtils.isNetworkConnected(this);
+        return AppUtils2.isNetworkConnected(this);
     }
 
     @Override
@@ -315,8 +316,8 @@ public class MoveRecordActivity extends NewAbstractBaseActivity implements MoveR
 
         mToolbar.setNavigationIcon(R.drawable.abc_ic_ab_back_material);
         setSupportActionBar(mToolbar);
-        getSupportActionBar().y(true);
-        getSupportActionBar().B(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(true);
         mToolbar.setNavigationOnClickListener(this::onNavigationClicked);
     }
 

@@ -912,9 +912,9 @@ public class MyReportsActivity extends NewAbstractBaseActivity implements Report
         mToolbarSubTitle.setMaxLines(1);
         setSupportActionBar(mToolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().y(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
-        getSupportActionBar().B(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(true);
         mToolbar.setNavigationOnClickListener(view -> onBackNavigationClicked(view));
         closeSelection.setOnClickListener(view -> onCloseSelectionClicked(view));
         selectionCheckBox.setOnClickListener(view -> onSelectAllCheckClicked(view));
@@ -996,9 +996,9 @@ public class MyReportsActivity extends NewAbstractBaseActivity implements Report
                 int position = getCategoryPosition(categoryId);
                 if (position != -1) {
                     if (position == 6) {
-                        categoryView.u1(7);
+                        categoryView.smoothScrollToPosition(7);
                     } else {
-                        categoryView.u1(position);
+                        categoryView.smoothScrollToPosition(position);
                     }
                 }
                 filterItems.get(0).setSelected(false);
@@ -1082,7 +1082,7 @@ public class MyReportsActivity extends NewAbstractBaseActivity implements Report
             selectionCheckBox.setVisibility(View.VISIBLE);
         }
         if (getSupportActionBar() != null) {
-            getSupportActionBar().v(false);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(false);
         }
         invalidateOptionsMenu();
 
@@ -1117,7 +1117,7 @@ public class MyReportsActivity extends NewAbstractBaseActivity implements Report
         mDefaultToolbar.setVisibility(View.VISIBLE);
         mSelectionToolbar.setVisibility(View.GONE);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().v(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         invalidateOptionsMenu();
         mReportBottomBarLayout.setVisibility(View.GONE);

@@ -113,7 +113,7 @@ public class MyReportsFragment extends Fragment {
         // applyLayoutManager.
         itemDecoration = new GridSpacingItemDecoration(2, (int) getResources().getDimension(R.dimen.grid_spacing), true, true);
 
-        mRecyclerView.l(new RecyclerView.OnScrollListener() {
+        mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(@NotNull RecyclerView recyclerView, int dx, int dy) {
                 LinearLayoutManager linearLayoutManager = ((LinearLayoutManager) recyclerView.getLayoutManager());
@@ -191,7 +191,7 @@ public class MyReportsFragment extends Fragment {
         switch (layoutMode) {
             case 0:
                 layoutManager = new GridLayoutManager(a2(), 2);
-                mRecyclerView.h(itemDecoration);
+                mRecyclerView.addItemDecoration(itemDecoration);
                 break;
             case 1:
                 layoutManager = new LinearLayoutManager(a2());
@@ -206,7 +206,7 @@ public class MyReportsFragment extends Fragment {
         this.adapter.resetLayout();
         mRecyclerView.setLayoutManager(layoutManager);
         mRecyclerView.setAdapter(this.adapter);
-        mRecyclerView.m1(scrollPosition);
+        mRecyclerView.scrollToPosition(scrollPosition);
     }
 
     public void setListener(ReportListCallback.ReportListener listener) {

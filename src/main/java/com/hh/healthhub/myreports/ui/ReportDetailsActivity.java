@@ -181,8 +181,8 @@ public class ReportDetailsActivity extends NewAbstractBaseActivity
         this.mToolbarSubTitle.setVisibility(View.GONE);
         this.mToolbar.setNavigationIcon(R.drawable.clear_white);
         this.setSupportActionBar(this.mToolbar);
-        this.getSupportActionBar().y(true);
-        this.getSupportActionBar().B(true);
+        this.getSupportActionBar().setDisplayShowHomeEnabled(true);
+        this.getSupportActionBar().setDisplayShowTitleEnabled(true);
 
         this.mToolbar.setNavigationOnClickListener(this::onNavigationClick);
     }

@@ -26,6 +26,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
+import unnamed.AppUtils2;
 import unnamed.ActivityComponent;
 import unnamed.ActivityModule;
 import unnamed.AppUtils;
@@ -177,8 +178,8 @@ public class MarkedRecordActivity extends NewAbstractBaseActivity
         toolbarTitle.setText(LocalizedStrings.getInstance().getText("BOOKMARKS"));
         toolbar.setNavigationIcon(R.drawable.abc_ic_ab_back_material);
         setSupportActionBar(toolbar);
-        getSupportActionBar().y(true);
-        getSupportActionBar().B(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(true);
         toolbar.setNavigationOnClickListener(this::onNavigateBack);
         recordListView = findViewById(R.id.list_view);
         emptyScreenLayout = findViewById(R.id.empty_screen);
@@ -233,7 +234,7 @@ public class MarkedRecordActivity extends NewAbstractBaseActivity
         if (intent != null) {
             startActivity(intent);
             finish();
-            AppUtils.overrideTransition(this, android.R.anim.fade_in, android.R.anim.fade_out);
+            AppUtils2.overrideTransition(this, android.R.anim.fade_in, android.R.anim.fade_out);
         }
     }
 
@@ -330,7 +331,7 @@ public class MarkedRecordActivity extends NewAbstractBaseActivity
                 finish();
             } else {
                 // The record id no longer resolves, so only a message is shown.
-                AppUtils.showToast(getApplicationContext(), LocalizedStrings.getInstance().getText("REPORT_UNSHARED_DELETE"));
+                AppUtils2.showShortToast(getApplicationContext(), LocalizedStrings.getInstance().getText("REPORT_UNSHARED_DELETE"));
             }
 
         }

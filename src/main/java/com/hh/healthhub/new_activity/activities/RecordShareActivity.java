@@ -139,9 +139,9 @@ public class RecordShareActivity extends NewAbstractBaseActivity
 
         init();
 
-        getSupportActionBar().A(true);
-        getSupportActionBar().u(true);
-        getSupportActionBar().w(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowCustomEnabled(true);
 
         TextView title = (UbuntuRegularTextView) getLayoutInflater().inflate(R.layout.toolbar_textview, null);
         ActionBar.LayoutParams params = new ActionBar.LayoutParams(ActionBar.LayoutParams.MATCH_PARENT, ActionBar.LayoutParams.MATCH_PARENT);

@@ -21,6 +21,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
+import unnamed.AppUtils2;
 import unnamed.AccountRepository;
 import unnamed.Analytics;
 import unnamed.Analytics2;
@@ -182,11 +183,11 @@ public class RecordContainer extends GridView implements AdapterView.OnItemClick
             // Only uploads in state 1 react to a tap. The retry event is recorded whether or not
             // the network is available.
             if (uploadStatus.getUploadState().intValue() == 1) {
-                if (AppUtils.isNetworkAvailable(hostContext)) {
+                if (AppUtils2.isNetworkAvailable(hostContext)) {
                     Analytics2.logEvent(EventCodes.UPLOAD_RECORD_RETRY, null, 0L);
                     uploadRecord(uploadStatus);
                 } else {
-                    AppUtils.showShortToast(hostContext, LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"));
+                    AppUtils2.showShortToast(hostContext, LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"));
                 }
                 Analytics.getInstance().recordNamedEvent("Upload Record Retry Clicked");
             }
@@ -277,7 +278,7 @@ public class RecordContainer extends GridView implements AdapterView.OnItemClick
 
                 getContext().startActivity(intent);
                 // The host must be a FragmentActivity or this cast throws.
-                AppUtils.overrideTransition(((FragmentActivity) getContext()),
+                AppUtils2.overrideTransition(((FragmentActivity) getContext()),
                         android.R.anim.fade_in, android.R.anim.fade_out);
                 // Screen 7 stays open beneath the detail page; every other screen finishes after
                 // launching it.

@@ -68,8 +68,8 @@ public class SharedByMeFolderDetailsActivity extends AbstractContainerActivity i
             this.toolbar.addView(this.folderView);
             this.toolbar.setNavigationIcon(R.drawable.abc_ic_ab_back_material);
             if (getSupportActionBar() != null) {
-                getSupportActionBar().y(true);
-                getSupportActionBar().B(true);
+                getSupportActionBar().setDisplayShowHomeEnabled(true);
+                getSupportActionBar().setDisplayShowTitleEnabled(true);
             }
         }
     }

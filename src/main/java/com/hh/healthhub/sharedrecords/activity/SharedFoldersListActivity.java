@@ -162,7 +162,7 @@ public class SharedFoldersListActivity extends NewAbstractBaseActivity implement
         TextView textView = (TextView) toolbar.findViewById(R.id.toolbar_title);
         toolbar.setNavigationIcon(R.drawable.abc_ic_ab_back_material);
         setSupportActionBar(toolbar);
-        getSupportActionBar().B(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(true);
         toolbar.setNavigationOnClickListener(view -> onNavigationClick(view));
         textView.setText(LocalizedStrings.getInstance().getString("SHARED_REPORTS"));
     }

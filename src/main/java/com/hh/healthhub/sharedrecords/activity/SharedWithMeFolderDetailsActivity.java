@@ -16,6 +16,7 @@ import com.hh.healthhub.abstractcontainer.ui.AbstractContainerActivity;
 import java.util.ArrayList;
 import java.util.Set;
 
+import unnamed.AppUtils2;
 import unnamed.RecordDataSource;
 import unnamed.Folder;
 import unnamed.FolderDataSource;
@@ -160,8 +161,8 @@ public class SharedWithMeFolderDetailsActivity extends AbstractContainerActivity
             toolbar.addView(folderView);
             toolbar.setNavigationIcon(R.drawable.abc_ic_ab_back_material);
             if (getSupportActionBar() != null) {
-                getSupportActionBar().y(true);
-                getSupportActionBar().B(true);
+                getSupportActionBar().setDisplayShowHomeEnabled(true);
+                getSupportActionBar().setDisplayShowTitleEnabled(true);
             }
         }
     }
@@ -252,7 +253,7 @@ public class SharedWithMeFolderDetailsActivity extends AbstractContainerActivity
 
             private void showSuccess() {
                 trackDeletedRecords();
-                AppUtils.showToast(getApplicationContext(), LocalizedStrings.getInstance().getString("SUCCESS_REPORTS_DELETED"));
+                AppUtils2.showShortToast(getApplicationContext(), LocalizedStrings.getInstance().getString("SUCCESS_REPORTS_DELETED"));
                 // The count is reloaded before the header refresh so both reflect the deletion.
                 reloadRecordCount();
                 folderView.refresh();
@@ -261,12 +262,12 @@ public class SharedWithMeFolderDetailsActivity extends AbstractContainerActivity
 
             private void showError(String message) {
                 hideProgress();
-                AppUtils.showToast(getApplicationContext(), message);
+                AppUtils2.showShortToast(getApplicationContext(), message);
             }
 
             private void showFailure(String message) {
                 hideProgress();
-                AppUtils.showToast(getApplicationContext(), message);
+                AppUtils2.showShortToast(getApplicationContext(), message);
             }
         });
     }

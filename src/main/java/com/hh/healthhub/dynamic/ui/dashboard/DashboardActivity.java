@@ -73,6 +73,7 @@ import java.util.List;
 import org.jetbrains.annotations.NotNull;
 import org.galsavik.sdk.downloadSDK.DynamicSDKDownloadManager;
 
+import unnamed.AppUtils2;
 import unnamed.AlertDialogHelper;
 import unnamed.AlertUtils;
 import unnamed.Analytics;
@@ -242,7 +243,7 @@ public class DashboardActivity extends NewAbstractBaseActivity implements BaseFr
 
         if (consultation != null) {
             updateConsultationCard(true, consultation);
-        } else if (AppUtils.isNetworkAvailable(this)) {
+        } else if (AppUtils2.isNetworkAvailable(this)) {
             ConsultationListRequest consultationListRequest = new ConsultationListRequest("upcoming", "", "", 1, 1);
             presenter.fetchConsultations(DashboardActivity.this, consultationListRequest);
         }
@@ -303,12 +304,12 @@ public class DashboardActivity extends NewAbstractBaseActivity implements BaseFr
                     if (backPressedOnce) {
                         this.finishAffinity();
                     } else {
-                        AppUtils.showToastMessage(this, LocalizedStrings.getInstance().getLocalizedString("PRESS_BACK"));
+                        AppUtils2.showShortToast(this, LocalizedStrings.getInstance().getLocalizedString("PRESS_BACK"));
                         backPressedOnce = true;
                         new Handler().postDelayed(this::resetBackPressed, 3000L);
                     }
                 } else if (isLockTaskMode()) {
-                    AppUtils.showToastMessage(this, LocalizedStrings.getInstance().getLocalizedString("To unpin this app, touch and hold Back and Overview buttons."));
+                    AppUtils2.showShortToast(this, LocalizedStrings.getInstance().getLocalizedString("To unpin this app, touch and hold Back and Overview buttons."));
                 }
             }
         }
@@ -450,7 +451,7 @@ public class DashboardActivity extends NewAbstractBaseActivity implements BaseFr
         }
         presenter.loadHomeData();
 
-        if (AppUtils.isNetworkAvailable(this)) {
+        if (AppUtils2.isNetworkAvailable(this)) {
             ConsultationListRequest consultationListRequest = new ConsultationListRequest("upcoming", "", "", 1, 1);
             presenter.fetchConsultations(DashboardActivity.this, consultationListRequest);
 
@@ -672,7 +673,7 @@ public class DashboardActivity extends NewAbstractBaseActivity implements BaseFr
 
     @Override
     public void submitFeedback(@NotNull String feedback) {
-        if (AppUtils.isNetworkAvailable(this)) {
+        if (AppUtils2.isNetworkAvailable(this)) {
             ConsultationFeedbackRequest request = new ConsultationFeedbackRequest(1, feedback, getHpRequest());
             presenter.sendFeedback(DashboardActivity.this, request);
         } else {
@@ -1296,7 +1297,7 @@ public class DashboardActivity extends NewAbstractBaseActivity implements BaseFr
      */
     @Override
     public void onActionClick(String name, String userId, String jioId, boolean openAction, int reqCode) {
-        if (AppUtils.isNetworkAvailable(this)) {
+        if (AppUtils2.isNetworkAvailable(this)) {
             showLoading(this);
             PullDiagnosticDataWorker.Companion.setSwitchingProfile(true);
             new Handler().postDelayed(() -> switchProfile(userId, jioId, name, openAction, reqCode), 10000L);
@@ -1332,20 +1333,20 @@ public class DashboardActivity extends NewAbstractBaseActivity implements BaseFr
         } else {
             AnalyticsEvents.sendCustomEvent("Dashboard Profile", "Profile Switch");
             this.startActivity(switchProfileIntent);
-            AppUtils.overrideTransition(this, R.anim.slide_in_right, R.anim.slide_out_left);
+            AppUtils2.overrideTransition(this, R.anim.slide_in_right, R.anim.slide_out_left);
         }
     }
 
     public final void openAddFamilyProfile(){
         Intent addMembersIntent = new Intent(this, AddFamilyProfileActivity.class);
         this.startActivity(addMembersIntent);
-        AppUtils.overrideTransition(this, R.anim.slide_in_right, R.anim.slide_out_left);
+        AppUtils2.overrideTransition(this, R.anim.slide_in_right, R.anim.slide_out_left);
     }
 
     public final void openManageProfile(){
         Intent intent = new Intent(this, ManageProfileActivity.class);
         this.startActivity(intent);
-        AppUtils.overrideTransition(this, R.anim.slide_in_right, R.anim.slide_out_left);
+        AppUtils2.overrideTransition(this, R.anim.slide_in_right, R.anim.slide_out_left);
     }
 
     /**
@@ -1440,7 +1441,7 @@ public class DashboardActivity extends NewAbstractBaseActivity implements BaseFr
 
                         if (intent != null) {
                             startActivity(intent);
-                            AppUtils.overrideTransition(this, R.anim.slide_in_right, R.anim.slide_out_left);
+                            AppUtils2.overrideTransition(this, R.anim.slide_in_right, R.anim.slide_out_left);
                         }
                     } catch (UnsupportedEncodingException | DeepLinkException e) {
                         Timber.e(e);
@@ -1500,7 +1501,7 @@ public class DashboardActivity extends NewAbstractBaseActivity implements BaseFr
                 try {
                     startActivity(intent);
                 } catch (ActivityNotFoundException exception) {
-                    AppUtils.showToastMessage(this, LocalizedStrings.getInstance().getLocalizedString("ERROR_NO_APPLICATION"));
+                    AppUtils2.showShortToast(this, LocalizedStrings.getInstance().getLocalizedString("ERROR_NO_APPLICATION"));
                 }
             }
         }
@@ -1936,7 +1937,7 @@ public class DashboardActivity extends NewAbstractBaseActivity implements BaseFr
     public final void openNotifications() {
         Intent intent = new Intent(this, NotificationActivity.class);
         startActivity(intent);
-        AppUtils.overrideTransition(this, R.anim.slide_in_top, R.anim.slide_out_bottom);
+        AppUtils2.overrideTransition(this, R.anim.slide_in_top, R.anim.slide_out_bottom);
     }
 
     public void showSlidingBottomLayout() {

@@ -10,6 +10,7 @@ import com.hh.healthhub.R;
 import com.hh.healthhub.dynamic.ui.BaseFragment;
 import com.hh.healthhub.dynamic.ui.sidemenu.SideNavigation;
 
+import unnamed.AppUtils2;
 import unnamed.AnalyticsEvents;
 import unnamed.UserSession;
 import unnamed.AppUtils;
@@ -70,7 +71,7 @@ public class MoreFragment extends BaseFragment
                              ViewGroup container,
                              Bundle savedInstanceState) {
 
-        AppUtils.applyStatusBar(requireContext(), requireActivity());
+        AppUtils2.applyStatusBarStyle(requireContext(), requireActivity());
 
         View view = inflater.inflate(R.layout.fragment_more, container, false);
         bindSideNav(view);
@@ -94,7 +95,7 @@ public class MoreFragment extends BaseFragment
     @Override
     public void onPause() {
         super.onPause();
-        AppUtils.applyStatusBar(requireContext(), requireActivity());
+        AppUtils2.applyStatusBarStyle(requireContext(), requireActivity());
     }
 
     @Override

@@ -15,6 +15,7 @@ import com.hh.healthhub.new_activity.activities.NewAbstractBaseActivity;
 
 import java.io.UnsupportedEncodingException;
 
+import unnamed.AppUtils2;
 import unnamed.AlertDialogHelper;
 import unnamed.LocalizedStrings;
 import unnamed.DeviceUtils;
@@ -83,7 +84,7 @@ public class DynamicScreenActivity extends NewAbstractBaseActivity implements Dy
             addRedirectExtra(uri, intent);
             if (intent != null) {
                 startActivity(intent);
-                AppUtils.overrideTransition(this, R.anim.slide_in_right, R.anim.slide_out_left);
+                AppUtils2.overrideTransition(this, R.anim.slide_in_right, R.anim.slide_out_left);
             }
         } catch (UnsupportedEncodingException | DeepLinkException e) {
             Timber.e(e);
@@ -121,7 +122,7 @@ public class DynamicScreenActivity extends NewAbstractBaseActivity implements Dy
         setSupportActionBar(toolbar);
 
         if (getSupportActionBar() != null) {
-            getSupportActionBar().B(false);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
         }
 
         toolbar.setNavigationOnClickListener(this::onNavigationClicked);

@@ -140,8 +140,8 @@ public class ReportItemBottomSheetFragment extends BottomSheetDialogFragment {
 		RecyclerView recyclerView = view.findViewById(R.id.rv_action_items);
 		recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
 
-		if (a2() != null) {
-			recyclerView.h(new ActionDividerDecoration(a2()));
+		if (getContext() != null) {
+			recyclerView.addItemDecoration(new ActionDividerDecoration(getContext()));
 		}
 		recyclerView.setHasFixedSize(true);
 		// When items is empty, no adapter is set and the list stays blank.

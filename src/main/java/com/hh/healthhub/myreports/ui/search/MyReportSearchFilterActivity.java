@@ -56,7 +56,7 @@ import unnamed.MyReportSearchFilterView;
 import unnamed.AppPrefs;
 import unnamed.RecordRepository;
 import unnamed.ScreenTracker;
-import unnamed.SearchFilter;
+import unnamed.RecordSearchParams;
 import unnamed.SearchSuggestion;
 import unnamed.SearchSuggestionAdapter;
 import unnamed.SearchFilterComponent;
@@ -120,8 +120,8 @@ public class MyReportSearchFilterActivity extends NewAbstractBaseActivity implem
         // The search box is built only when an action bar exists, so searchBox and clearButton can
         // stay null. Several methods check for that.
         if(actionBar !=null) {
-            actionBar.w(ActionBar.DISPLAY_HOME_AS_UP | ActionBar.DISPLAY_SHOW_CUSTOM);
-            actionBar.A(R.drawable.ic_navigation_arrow_back);
+            actionBar.setDisplayOptions(ActionBar.DISPLAY_HOME_AS_UP | ActionBar.DISPLAY_SHOW_CUSTOM);
+            actionBar.setHomeAsUpIndicator(R.drawable.ic_navigation_arrow_back);
             setupSearchBox(actionBar);
         }
     }
@@ -435,7 +435,7 @@ public class MyReportSearchFilterActivity extends NewAbstractBaseActivity implem
     }
 
     @Override
-    public void addFilter(SearchFilter filter) {
+    public void addFilter(RecordSearchParams filter) {
         presenter.addFilter(filter);
     }
 
@@ -751,7 +751,7 @@ public class MyReportSearchFilterActivity extends NewAbstractBaseActivity implem
     }
 
     @Override
-    public void showFilters(List<SearchFilter> filters) {
+    public void showFilters(List<RecordSearchParams> filters) {
         MyReportSearchFilterFragment filterFragment = getFilterFragment();
         if (filterFragment != null) {
             filterFragment.showFilters(filters);

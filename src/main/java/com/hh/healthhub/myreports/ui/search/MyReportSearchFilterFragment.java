@@ -32,12 +32,12 @@ import unnamed.FilterController;
 import unnamed.LocalizedStrings;
 import unnamed.RecordSource;
 import unnamed.FolderItem;
-import unnamed.SearchFilter;
-import unnamed.SearchFilterCallbacks;
+import unnamed.RecordSearchParams;
+import unnamed.FilterTagEventListener;
 import unnamed.StringUtils;
 import androidx.core.content.res.ResourcesCompat;
 
-public class MyReportSearchFilterFragment extends Fragment implements SearchFilterCallbacks, MyReportSearchFilterListAdapter.OnItemClickListener2 {
+public class MyReportSearchFilterFragment extends Fragment implements FilterTagEventListener, MyReportSearchFilterListAdapter.OnItemClickListener2 {
 
     public ImageView filterIcon;
     public UbuntuLightItalicTextView applyFilterHint;
@@ -258,24 +258,24 @@ public class MyReportSearchFilterFragment extends Fragment implements SearchFilt
 
     public final void addMyReportsTags() {
         if (filterController.isMyRecordsSelected()) {
-            SearchFilter searchFilter = new SearchFilter();
-            searchFilter.setTitle(LocalizedStrings.getInstance().getString("MY_REPORTS"));
-            searchFilter.setType(SearchFilter.FilterType.MY_RECORDS);
+            RecordSearchParams searchFilter = new RecordSearchParams();
+            searchFilter.setKeyword(LocalizedStrings.getInstance().getString("MY_REPORTS"));
+            searchFilter.setSortField(RecordSearchParams.RecordField.MY_RECORDS);
             addFilterTag(searchFilter);
         }
         if (filterController.isMarkedRecordsSelected()) {
-            SearchFilter searchFilter = new SearchFilter();
-            searchFilter.setTitle(LocalizedStrings.getInstance().getString("MARKED_REPORTS"));
-            searchFilter.setType(SearchFilter.FilterType.MARK_RECORDS);
+            RecordSearchParams searchFilter = new RecordSearchParams();
+            searchFilter.setKeyword(LocalizedStrings.getInstance().getString("MARKED_REPORTS"));
+            searchFilter.setSortField(RecordSearchParams.RecordField.MARK_RECORDS);
             addFilterTag(searchFilter);
         }
     }
 
     public final void addFolderTag() {
         if (filterController.isFolderSelected()) {
-            SearchFilter searchFilter = new SearchFilter();
-            searchFilter.setTitle(LocalizedStrings.getInstance().getString("FOLDERS"));
-            searchFilter.setType(SearchFilter.FilterType.FOLDER_TYPE);
+            RecordSearchParams searchFilter = new RecordSearchParams();
+            searchFilter.setKeyword(LocalizedStrings.getInstance().getString("FOLDERS"));
+            searchFilter.setSortField(RecordSearchParams.RecordField.FOLDER_TYPE);
             addFilterTag(searchFilter);
         }
     }
@@ -283,10 +283,10 @@ public class MyReportSearchFilterFragment extends Fragment implements SearchFilt
     public final void addSharedByMeTag() {
         List<Integer> sharedByMeList = filterController.getSharedByMeIds();
         if (sharedByMeList != null && !sharedByMeList.isEmpty()) {
-            SearchFilter searchFilter = new SearchFilter();
-            searchFilter.setTitle(LocalizedStrings.getInstance().getString("SHARED_BY_ME"));
-            searchFilter.setType(SearchFilter.FilterType.RECORD_SHARED_BY_ME);
-            searchFilter.setIds(sharedByMeList);
+            RecordSearchParams searchFilter = new RecordSearchParams();
+            searchFilter.setKeyword(LocalizedStrings.getInstance().getString("SHARED_BY_ME"));
+            searchFilter.setSortField(RecordSearchParams.RecordField.RECORD_SHARED_BY_ME);
+            searchFilter.setSelectedIds(sharedByMeList);
             addFilterTag(searchFilter);
         }
 
@@ -295,10 +295,10 @@ public class MyReportSearchFilterFragment extends Fragment implements SearchFilt
     public final void addSharedWithMeTag() {
         List<Integer> sharedWithMeList = filterController.getSharedWithMeIds();
         if (sharedWithMeList != null && !sharedWithMeList.isEmpty()) {
-            SearchFilter searchFilter = new SearchFilter();
-            searchFilter.setTitle(LocalizedStrings.getInstance().getString("SHARED_WITH_ME"));
-            searchFilter.setType(SearchFilter.FilterType.RECORD_SHARED_WITH_ME);
-            searchFilter.setIds(sharedWithMeList);
+            RecordSearchParams searchFilter = new RecordSearchParams();
+            searchFilter.setKeyword(LocalizedStrings.getInstance().getString("SHARED_WITH_ME"));
+            searchFilter.setSortField(RecordSearchParams.RecordField.RECORD_SHARED_WITH_ME);
+            searchFilter.setSelectedIds(sharedWithMeList);
             addFilterTag(searchFilter);
         }
 
@@ -314,10 +314,10 @@ public class MyReportSearchFilterFragment extends Fragment implements SearchFilt
         for (int i = 0; i < selectedAccountIds.size(); i++) {
             // Adds one tag per selected id, titled with the name of the matching RecordSource.
             RecordSource associatedAccount = RecordSource.fromId(selectedAccountIds.get(i));
-            SearchFilter searchFilter = new SearchFilter();
-            searchFilter.setTitle(associatedAccount.getName());
-            searchFilter.setType(SearchFilter.FilterType.RECORD_SOURCE);
-            searchFilter.setId(selectedAccountIds.get(i));
+            RecordSearchParams searchFilter = new RecordSearchParams();
+            searchFilter.setKeyword(associatedAccount.getName());
+            searchFilter.setSortField(RecordSearchParams.RecordField.RECORD_SOURCE);
+            searchFilter.setPageIndex(selectedAccountIds.get(i));
             addFilterTag(searchFilter);
         }
     }
@@ -332,11 +332,11 @@ public class MyReportSearchFilterFragment extends Fragment implements SearchFilt
 
         for (int i = 0; i < selectedCategoryIds.size(); i++) {
             AppMapping categoryItem = CategoryManager.registry.getCategory(selectedCategoryIds.get(i));
-            SearchFilter searchFilter = new SearchFilter();
+            RecordSearchParams searchFilter = new RecordSearchParams();
             // The category's name key is resolved through the localization manager, not shown raw.
-            searchFilter.setTitle(LocalizedStrings.getInstance().getString(categoryItem.getNameKey()));
-            searchFilter.setType(SearchFilter.FilterType.RECORD_CATEGORY);
-            searchFilter.setId(selectedCategoryIds.get(i));
+            searchFilter.setKeyword(LocalizedStrings.getInstance().getString(categoryItem.getNameKey()));
+            searchFilter.setSortField(RecordSearchParams.RecordField.RECORD_CATEGORY);
+            searchFilter.setPageIndex(selectedCategoryIds.get(i));
             addFilterTag(searchFilter);
         }
     }
@@ -346,9 +346,9 @@ public class MyReportSearchFilterFragment extends Fragment implements SearchFilt
         String duration = filterController.getDurationLabel();
         // A null or empty label adds no duration tag.
         if (duration != null && duration.length() > 0) {
-            SearchFilter durationFilterObj = new SearchFilter();
-            durationFilterObj.setTitle(duration);
-            durationFilterObj.setType(SearchFilter.FilterType.RECORD_DURATION);
+            RecordSearchParams durationFilterObj = new RecordSearchParams();
+            durationFilterObj.setKeyword(duration);
+            durationFilterObj.setSortField(RecordSearchParams.RecordField.RECORD_DURATION);
             addFilterTag(durationFilterObj);
         }
     }
@@ -392,9 +392,9 @@ public class MyReportSearchFilterFragment extends Fragment implements SearchFilt
     }
 
     @Override
-    public void onFilterRemoved(SearchFilter searchFilter) {
+    public void onFilterTagRemoved(RecordSearchParams searchFilter) {
         // A tag without a type is ignored before the controller is touched.
-        if (searchFilter == null || searchFilter.getType() == null)
+        if (searchFilter == null || searchFilter.getSortField() == null)
             return;
 
         filterController.removeFilter(searchFilter);
@@ -411,7 +411,7 @@ public class MyReportSearchFilterFragment extends Fragment implements SearchFilt
     /**
      * This does nothing until bindViews has assigned the tag view.
      */
-    public void addFilterTag(SearchFilter searchFilter) {
+    public void addFilterTag(RecordSearchParams searchFilter) {
         if (selectedFilterView != null) {
             selectedFilterView.addFilter(searchFilter);
         }
@@ -444,7 +444,7 @@ public class MyReportSearchFilterFragment extends Fragment implements SearchFilt
         }
     }
 
-    public void addTags(List<SearchFilter> searchFilterList) {
+    public void addTags(List<RecordSearchParams> searchFilterList) {
         // A null or empty list adds nothing.
         if (searchFilterList == null || searchFilterList.isEmpty()) {
             return;

@@ -104,8 +104,8 @@ public class SearchFolderDetailActivity extends NewAbstractBaseActivity implemen
         mToolbar.setNavigationIcon(R.drawable.abc_ic_ab_back_material);
         setSupportActionBar(mToolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().y(true);
-            getSupportActionBar().B(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
+            getSupportActionBar().setDisplayShowTitleEnabled(true);
         }
         mToolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override

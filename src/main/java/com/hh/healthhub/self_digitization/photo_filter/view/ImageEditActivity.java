@@ -349,8 +349,8 @@ public class ImageEditActivity extends NewAbstractBaseActivity implements ImageE
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar_actionbar);
         toolbar.setNavigationIcon(R.drawable.abc_ic_ab_back_material);
         setSupportActionBar(toolbar);
-        getSupportActionBar().y(true);
-        getSupportActionBar().B(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(true);
         titleView = (TextView) findViewById(R.id.toolbar_title);
         titleView.setText(LocalizedStrings.getInstance().getString("EDIT"));
         TextView saveTextView = (TextView) toolbar.findViewById(R.id.toolbar_right_text);
@@ -385,7 +385,7 @@ public class ImageEditActivity extends NewAbstractBaseActivity implements ImageE
     public final void setupPagesRecycler() {
         pageAdapter = new ImageThumbnailAdapter(getLayoutInflater(), this);
         SpacingItemDecoration spacingItemDecoration = new SpacingItemDecoration((int) getResources().getDimension(R.dimen.margin_8));
-        pagesRecycler.h(spacingItemDecoration);
+        pagesRecycler.addItemDecoration(spacingItemDecoration);
         layoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         pagesRecycler.setLayoutManager(layoutManager);
         pagesRecycler.setAdapter(pageAdapter);
@@ -472,7 +472,7 @@ public class ImageEditActivity extends NewAbstractBaseActivity implements ImageE
     public final void applyBrightness(int value) {
         int position = viewPager.getCurrentItem();
         FilteredImageFragment fragment = (FilteredImageFragment) fragmentPagerAdapter.getFragment(position);
-        ImageItemHolder holder = (ImageItemHolder) pagesRecycler.Z(position);
+        ImageItemHolder holder = (ImageItemHolder) pagesRecycler.findViewHolderForAdapterPosition(position);
         if (holder != null) {
             holder.setBrightness(value);
         }
@@ -482,7 +482,7 @@ public class ImageEditActivity extends NewAbstractBaseActivity implements ImageE
     public final void applyFilter(ImageCaptureHelper.FilterType filter) {
         int position = viewPager.getCurrentItem();
         FilteredImageFragment fragment = (FilteredImageFragment) fragmentPagerAdapter.getFragment(position);
-        ImageItemHolder holder = (ImageItemHolder) pagesRecycler.Z(position);
+        ImageItemHolder holder = (ImageItemHolder) pagesRecycler.findViewHolderForAdapterPosition(position);
         if (holder != null) {
             holder.setFilter(filter);
         }
@@ -492,7 +492,7 @@ public class ImageEditActivity extends NewAbstractBaseActivity implements ImageE
     public final void applyRotation(ImageCaptureHelper.TransformType rotationType) {
         int position = viewPager.getCurrentItem();
         FilteredImageFragment fragment = (FilteredImageFragment) fragmentPagerAdapter.getFragment(position);
-        ImageItemHolder holder = (ImageItemHolder) pagesRecycler.Z(position);
+        ImageItemHolder holder = (ImageItemHolder) pagesRecycler.findViewHolderForAdapterPosition(position);
         if (holder != null) {
             holder.setRotation(rotationType);
         }
@@ -513,7 +513,7 @@ public class ImageEditActivity extends NewAbstractBaseActivity implements ImageE
         FilteredImageFragment fragment = setContainerColor(bgColor);
         fragment.updateRotateGuide(EditMode.Tool.CROP);
         fragment.enableCrop();
-        getSupportActionBar().r(new ColorDrawable(bgColor));
+        getSupportActionBar().setBackgroundDrawable(new ColorDrawable(bgColor));
         getSupportActionBar().D("");
         findViewById(R.id.toolbar_right_text).setVisibility(View.GONE);
         ((Toolbar) findViewById(R.id.toolbar_actionbar)).setNavigationOnClickListener(this::handleBackClick);
@@ -542,7 +542,7 @@ public class ImageEditActivity extends NewAbstractBaseActivity implements ImageE
         bindRotateListeners(tabViews[1]);
         tabLayout.setVisibility(View.VISIBLE);
         pagesRecycler.setVisibility(View.VISIBLE);
-        getSupportActionBar().r(new ColorDrawable(getResources().getColor(R.color.action_bar_color)));
+        getSupportActionBar().setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.action_bar_color)));
         findViewById(R.id.toolbar_right_text).setVisibility(View.VISIBLE);
         setupToolbar();
         int bgColor = getResources().getColor(R.color.app_bg);
@@ -604,7 +604,7 @@ public class ImageEditActivity extends NewAbstractBaseActivity implements ImageE
         pageAdapter.updateImage(uri);
         int position = viewPager.getCurrentItem();
         // The holder is null when the current page's thumbnail row is not bound.
-        ImageItemHolder holder = (ImageItemHolder) pagesRecycler.Z(position);
+        ImageItemHolder holder = (ImageItemHolder) pagesRecycler.findViewHolderForAdapterPosition(position);
         if (holder != null) {
             holder.setImageUri(uri);
         }

@@ -28,6 +28,7 @@ import java.util.LinkedList;
 import java.util.List;
 
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult;
+import unnamed.AppUtils2;
 import unnamed.ConfirmationDialogHelper;
 import unnamed.LocalizedStrings;
 import unnamed.AnalyticsTracker;
@@ -152,7 +153,7 @@ public class RecordShuffleActivity extends NewAbstractBaseActivity implements Sh
     }
 
     private void showUnableToProcessError() {
-        AppUtils.showToast(RecordShuffleActivity.this, LocalizedStrings.getInstance().getString("UNABLE_PROCESS_SOME_IMAGE"));
+        AppUtils2.showShortToast(RecordShuffleActivity.this, LocalizedStrings.getInstance().getString("UNABLE_PROCESS_SOME_IMAGE"));
     }
 
     public static ShufflePresenter getPresenter(RecordShuffleActivity recordShuffleActivity) {
@@ -165,7 +166,7 @@ public class RecordShuffleActivity extends NewAbstractBaseActivity implements Sh
         // The limit is checked against the adapter's current list. The same 20 is formatted into
         // the message.
         if(presenter.isLimitReached(adapter.getImages().size())){
-            AppUtils.showToast(RecordShuffleActivity.this, String.format(LocalizedStrings.getInstance().getString("MESSAGE_IMAGE_UPLOAD_LIMIT"), 20));
+            AppUtils2.showShortToast(RecordShuffleActivity.this, String.format(LocalizedStrings.getInstance().getString("MESSAGE_IMAGE_UPLOAD_LIMIT"), 20));
             return;
         }
 
@@ -192,9 +193,9 @@ public class RecordShuffleActivity extends NewAbstractBaseActivity implements Sh
         toolbar.setNavigationIcon(R.drawable.abc_ic_ab_back_material);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().y(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
-        getSupportActionBar().B(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(true);
     }
 
     @Override
@@ -243,12 +244,12 @@ public class RecordShuffleActivity extends NewAbstractBaseActivity implements Sh
         // Storage is checked before the image limit, so a full device shows the storage message
         // even at the limit.
         if(!AppUtils.hasEnoughStorage()){
-            AppUtils.showToast(this, LocalizedStrings.getInstance().getString("NOT_ENOUGH_SPACE_FOR_RECORD"));
+            AppUtils2.showShortToast(this, LocalizedStrings.getInstance().getString("NOT_ENOUGH_SPACE_FOR_RECORD"));
             return;
         }
 
         if(presenter.isLimitReached(adapter.getImages().size())){
-            AppUtils.showToast(this, String.format(LocalizedStrings.getInstance().getString("MESSAGE_IMAGE_UPLOAD_LIMIT"), 20));
+            AppUtils2.showShortToast(this, String.format(LocalizedStrings.getInstance().getString("MESSAGE_IMAGE_UPLOAD_LIMIT"), 20));
             return;
         }
 
@@ -342,7 +343,7 @@ public class RecordShuffleActivity extends NewAbstractBaseActivity implements Sh
         } catch (Exception e) {
             Timber.d(e.getMessage());
         }
-        AppUtils.showToast(RecordShuffleActivity.this, LocalizedStrings.getInstance().getString("UNABLE_PROCESS_IMAGE"));
+        AppUtils2.showShortToast(RecordShuffleActivity.this, LocalizedStrings.getInstance().getString("UNABLE_PROCESS_IMAGE"));
     }
 
     @Override
@@ -518,7 +519,7 @@ public class RecordShuffleActivity extends NewAbstractBaseActivity implements Sh
     public final void handleCameraResult(int resultCode) {
 
         if(resultCode != RESULT_OK){
-            AppUtils.showToast(RecordShuffleActivity.this, LocalizedStrings.getInstance().getString("UNABLE_PROCESS_IMAGE"));
+            AppUtils2.showShortToast(RecordShuffleActivity.this, LocalizedStrings.getInstance().getString("UNABLE_PROCESS_IMAGE"));
             return;
         }
 
