@@ -59,7 +59,7 @@ public class CleverTapDeepLinkingActivity extends NewAbstractBaseActivity implem
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_clever_tap_deep_linking);
-        UserSession.loadSession(HealthHubApplication.h());
+        UserSession.loadSession(HealthHubApplication.getAppContext());
         // Must run before openDeepLink(), which calls the handler.
         initDeepLinkHandler();
         parseIntent();

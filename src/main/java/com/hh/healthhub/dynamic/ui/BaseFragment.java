@@ -26,7 +26,7 @@ import unnamed.Analytics;
 import unnamed.CollectionItemData;
 import unnamed.DashboardModuleItem;
 import unnamed.DismissibleMessageView;
-import unnamed.DynamicListAdapter;
+import unnamed.TileAdapter;
 import unnamed.HealthTipData;
 import unnamed.HealthTipRepository;
 import unnamed.ItemBinder;
@@ -73,7 +73,7 @@ public class BaseFragment extends Fragment {
      * Adds at most one view to parent, chosen by view type. Unknown types add nothing. A null
      * parent still builds the view but never attaches it.
      */
-    public void renderComponent(CollectionItemData collectionItemData, LinearLayout parent, DynamicListAdapter.Callback listViewCallback, ItemBinder itemBinder, TipOfTheDayAdapter.Callback tipOfTheDayCallback,
+    public void renderComponent(CollectionItemData collectionItemData, LinearLayout parent, TileAdapter.ItemListener listViewCallback, ItemBinder itemBinder, TipOfTheDayAdapter.Callback tipOfTheDayCallback,
                                    PreconditionCheckListener preconditionCheckListener, ItemClickListener cupItemClickListener, DismissibleMessageView.Listener userMessageListener) {
         // getViewType must be non-null. The match ignores case, so "LIST" and "list" both match.
         if (collectionItemData.getViewType().equalsIgnoreCase("list")) {

@@ -152,8 +152,7 @@ public class MoveRecordAdapter extends RecyclerView.Adapter<ReportViewHolder> {
       }
       if (StringUtils.isNotEmpty(url)) {
         ImageLoaderHelper.reset(mImageView);
-        ImageLoaderHelper.loadImage(url, mImageView,
-            ImageLoaderHelper.getDisplayOptions(cacheType));
+        ImageLoaderHelper.load(url, mImageView, ImageLoaderHelper.getDisplayOptions(cacheType));
       }
     }
 

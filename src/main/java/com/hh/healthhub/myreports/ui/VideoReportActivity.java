@@ -43,7 +43,8 @@ public final class VideoReportActivity extends NewAbstractBaseActivity implement
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        binding = DataBindingUtil.setContentView(this, R.layout.content_mp);
+        binding = ContentMpBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
 
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
@@ -131,7 +132,7 @@ public final class VideoReportActivity extends NewAbstractBaseActivity implement
     public void onCompletion(@Nullable MediaPlayer mediaPlayer) {
         // A normal end of playback leaves the activity open.
         if (hasError) {
-            closeActivity();
+            finish();
         }
     }
 }

@@ -27,7 +27,6 @@ import unnamed.DynamicScreenPresenter;
 import unnamed.PageEvent;
 import unnamed.DashboardModuleItem;
 import unnamed.DynamicContentView;
-import unnamed.TileItem;
 import unnamed.ItemClickListener;
 import unnamed.CollectionItem;
 import unnamed.ViewStyleUtils;
@@ -297,8 +296,8 @@ public class DynamicScreenFragment extends BaseFragment implements DynamicConten
     }
 
     @Override
-    public void onTileClick(View view, int position, TileItem data, String name) {
-        TileItem item = data;
+    public void onTileClick(View view, int position, DashboardModuleItem data, String name) {
+        DashboardModuleItem item = data;
         if (item != null && item.getType() != null && item.getUrl() != null) {
             if (listener != null) {
                 listener.onModuleAction(item);

@@ -32,7 +32,7 @@ public class SideNavigationProfileViewNew extends LinearLayout
   public int layoutWidth = LayoutParams.MATCH_PARENT;
   public int layoutHeight = LayoutParams.MATCH_PARENT;
   /**
-   * The dot count comes from this field, not from profileConfig.items. Pages at index 2 or above
+   * The dot count comes from this field, not from profileConfig.getItems(). Pages at index 2 or above
    * leave every dot unmarked.
    */
   public int pageCount = 2;
@@ -74,7 +74,7 @@ public class SideNavigationProfileViewNew extends LinearLayout
 
     ViewPager viewPager = new ViewPager(getContext());
     // Passes this view as the listener so item clicks are routed through onItemClicked.
-    viewPager.setAdapter(new CarouselPagerAdapter(getContext(), this, profileConfig.items));
+    viewPager.setAdapter(new CarouselPagerAdapter(getContext(), this, profileConfig.getItems()));
     viewPager.setLayoutParams(layoutParams);
     addView(viewPager);
 

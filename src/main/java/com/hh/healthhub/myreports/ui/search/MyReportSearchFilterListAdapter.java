@@ -27,7 +27,7 @@ import org.jetbrains.annotations.NotNull;
 
 import unnamed.ImageLoaderHelper;
 import unnamed.HealthDateFormatter;
-import unnamed.DateLabelCache;
+import unnamed.DocumentDao;
 import unnamed.LocalizedStrings;
 import unnamed.ReportGroupItem;
 import unnamed.FolderItem;
@@ -216,7 +216,7 @@ public class MyReportSearchFilterListAdapter extends RecyclerView.Adapter {
                     String dateKey = HealthDateFormatter.getInstance().formatRelative(new Date(timeStamp));
                     // Also records the label in the shared DateLabelCache, keyed by the raw
                     // timestamp.
-                    DateLabelCache.labelsByTime.put(timeStamp, dateKey);
+                    DocumentDao.dateLabels.put(timeStamp, dateKey);
                     ReportGroupItem item = new ReportGroupItem();
                     item.setRecord(record);
                     item.setDateKey(dateKey);
@@ -362,8 +362,7 @@ public class MyReportSearchFilterListAdapter extends RecyclerView.Adapter {
 
             if (StringUtils.isNotEmpty(uri)) {
                 ImageLoaderHelper.reset(mImageView);
-                ImageLoaderHelper.loadImage(uri, mImageView,
-                        ImageLoaderHelper.getDisplayOptions(sourceType));
+                ImageLoaderHelper.load(uri, mImageView, ImageLoaderHelper.getDisplayOptions(sourceType));
             }
         }
 

@@ -34,7 +34,7 @@ import unnamed.Condition;
 import unnamed.PreconditionsContract;
 import unnamed.PreconditionsPresenter;
 import unnamed.StringUtils;
-import unnamed.StyleableAttributes;
+import com.hh.healthhub.R;
 import unnamed.ViewStyleUtils;
 import timber.log.Timber;
 
@@ -115,10 +115,10 @@ public class PreconditionsView extends LinearLayout implements PreconditionsCont
         addView(contentView);
 
         final TypedArray viewAttributes = context.getTheme().obtainStyledAttributes(
-                attributeSet, StyleableAttributes.PreconditionsView, 0, 0);
+                attributeSet, R.styleable.HhPreconditionsView, 0, 0);
         try {
             // Index 1 is read as the mandatory flag and index 0 as the heading text of
-            // StyleableAttributes.PreconditionsView.
+            // R.styleable.HhPreconditionsView.
             mandatory = viewAttributes.getBoolean(1, false);
             headingText = viewAttributes.getString(0);
         } catch (Exception ex) {

@@ -17,7 +17,7 @@ import java.util.Map;
 import java.util.Objects;
 
 import unnamed.StringUtils;
-import unnamed.StyleableAttributes;
+import com.hh.healthhub.R;
 import unnamed.ViewStyleUtils;
 
 /**
@@ -48,9 +48,9 @@ public class TextNoEditView extends LinearLayout {
         fieldMandatoryLabelTV = (TextView) rootView.findViewById(R.id.heading_value);
         fieldLabelTV = (TextView) rootView.findViewById(R.id.value_text);
 
-        TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, StyleableAttributes.TitleValueView, 0, 0);
+        TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, R.styleable.HhTitleValueView, 0, 0);
         try {
-            // Indices read from StyleableAttributes.TitleValueView: 9 mandatory, 4 the value text,
+            // Indices read from R.styleable.HhTitleValueView: 9 mandatory, 4 the value text,
             // 6 text, 5 the heading, 0 single-line.
             mandatory = typedArray.getBoolean(9, false);
             fieldText = typedArray.getString(4);

@@ -19,7 +19,7 @@ import com.hh.healthhub.R;
 import java.util.Map;
 
 import unnamed.StringUtils;
-import unnamed.StyleableAttributes;
+import com.hh.healthhub.R;
 import unnamed.ViewStyleUtils;
 
 public class TitleValueView extends LinearLayout {
@@ -189,10 +189,10 @@ public class TitleValueView extends LinearLayout {
         headingView = rootView.findViewById(R.id.heading_value);
         valueEditText = rootView.findViewById(R.id.value_text);
 
-        // The numeric indexes below are positions in the StyleableAttributes.TitleValueView array,
+        // The numeric indexes below are positions in the R.styleable.HhTitleValueView array,
         // not attribute ids, so reordering that array changes which attribute each field reads.
         // With null attrs (one-argument constructor), every read falls back to its default.
-        TypedArray a = context.getTheme().obtainStyledAttributes(attrs, StyleableAttributes.TitleValueView,
+        TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R.styleable.HhTitleValueView,
                 0, 0);
         try {
             mandatory = a.getBoolean(9, false);

@@ -177,7 +177,7 @@ public class DynamicListView extends LinearLayout implements ServicesFragment.To
 
         ListDividerDecoration divider = new ListDividerDecoration(context);
         divider.setDividerDrawable(context, R.drawable.family_recycler_horizontal_divider);
-        listView.h(divider);
+        listView.addItemDecoration(divider);
 
         configureListView(listView);
 

@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.DashboardModuleItem;
-import unnamed.ItemSpacingDecoration;
+import unnamed.ListItemDecoration;
 import unnamed.NullDataException;
 import unnamed.TileAdapter;
 
@@ -62,7 +62,7 @@ public class ListViewModule extends BaseRecyclerView {
     }
 
     public void setupAdapter() throws NullDataException {
-        h(new ItemSpacingDecoration(context));
+        addItemDecoration(new ListItemDecoration(context));
         //Create the adapter using tileData
         adapter = new TileAdapter(tileData);
         //Set the adapter to recyclerview

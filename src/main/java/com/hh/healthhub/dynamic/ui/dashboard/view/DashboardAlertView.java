@@ -15,7 +15,7 @@ import androidx.cardview.widget.CardView;
 
 import com.hh.healthhub.R;
 
-import unnamed.DashboardAlertData;
+import unnamed.AlertData;
 import unnamed.DeviceUtils;
 
 public class DashboardAlertView extends CardView {
@@ -26,7 +26,7 @@ public class DashboardAlertView extends CardView {
     public TextView alertTextView;
     public TextView alertTitleView;
 
-    public DashboardAlertData alertData;
+    public AlertData alertData;
     public Context context;
     public DashboardAlertView.AlertListener listener;
 
@@ -123,12 +123,12 @@ public class DashboardAlertView extends CardView {
     /**
      * Setting data refreshes the text immediately.
      */
-    public void setAlertData(DashboardAlertData data){
+    public void setAlertData(AlertData data){
         alertData = data;
         updateAlertText();
     }
 
-    public DashboardAlertData getData(){
+    public AlertData getData(){
         return alertData;
     }
 

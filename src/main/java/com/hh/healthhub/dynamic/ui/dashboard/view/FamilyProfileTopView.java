@@ -29,7 +29,6 @@ import unnamed.UserSession;
 import androidx.core.graphics.BlendModeColorFilterCompat;
 import unnamed.LocalizedStrings;
 import androidx.core.graphics.BlendModeCompat;
-import unnamed.ProfileImageHelper;
 import unnamed.StringUtils;
 
 public class FamilyProfileTopView extends CardView implements View.OnClickListener{
@@ -229,14 +228,13 @@ public class FamilyProfileTopView extends CardView implements View.OnClickListen
                             profileImage.setVisibility(View.VISIBLE);
                             profileImage.setBorderWidth(getResources().getDimensionPixelSize(R.dimen.margin_2));
                             profileImage.setBorderColor(Color.parseColor(context.getString(R.string.white)));
-                            ProfileImageHelper.setPlaceholder(profileImage, r.getGender());
+                            AppUtils2.setGenderPlaceholder(profileImage, r.getGender());
 
                             ImageLoaderHelper.reset(profileImage);
 
-                            ImageLoaderHelper.loadImage(
-                                    imageUrl+ProfileImageHelper.getUrlSuffix(r.getJio_id()),
-                                    profileImage,
-                                    ImageLoaderHelper.getDisplayOptions(3)
+                            ImageLoaderHelper.load(
+                                    UserSession.addJioIdToUrl(imageUrl, true, true, r.getJio_id()),
+                                    profileImage, ImageLoaderHelper.getDisplayOptions(3)
                             );
                         }
                     }
@@ -352,7 +350,7 @@ public class FamilyProfileTopView extends CardView implements View.OnClickListen
                     //image is missing
                     setInitialsAvatar(pv, userInitialsView, familyRelationshipModel.getName());
                 } else {
-                    ProfileImageHelper.setPlaceholder(pv, familyRelationshipModel.getGender());
+                    AppUtils2.setGenderPlaceholder(pv, familyRelationshipModel.getGender());
                     pv.setVisibility(View.VISIBLE);
                     pv.setBorderWidth(getResources().getDimensionPixelSize(R.dimen.margin_2));
                     pv.setBorderColor(Color.parseColor(context.getString(R.string.white)));
@@ -360,17 +358,15 @@ public class FamilyProfileTopView extends CardView implements View.OnClickListen
                     // http URLs load with options 3; any other non-empty URL loads with options 4.
                     if(imageUrl.startsWith("http")){
                         ImageLoaderHelper.reset(pv);
-                        ImageLoaderHelper.loadImage(
-                                imageUrl+ProfileImageHelper.getUrlSuffix(familyRelationshipModel.getJio_id()),
-                                pv,
-                                ImageLoaderHelper.getDisplayOptions(3)
+                        ImageLoaderHelper.load(
+                                UserSession.addJioIdToUrl(imageUrl, true, true, familyRelationshipModel.getJio_id()),
+                                pv, ImageLoaderHelper.getDisplayOptions(3)
                         );
                     } else {
                         ImageLoaderHelper.reset(pv);
-                        ImageLoaderHelper.loadImage(
-                                imageUrl+ProfileImageHelper.getUrlSuffix(familyRelationshipModel.getJio_id()),
-                                pv,
-                                ImageLoaderHelper.getDisplayOptions(4));
+                        ImageLoaderHelper.load(
+                                UserSession.addJioIdToUrl(imageUrl, true, true, familyRelationshipModel.getJio_id()),
+                                pv, ImageLoaderHelper.getDisplayOptions(4));
                     }
                 }
             } else {

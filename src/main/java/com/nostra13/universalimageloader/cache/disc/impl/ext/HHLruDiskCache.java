@@ -28,7 +28,7 @@ public class HHLruDiskCache extends LruDiskCache {
     public boolean save(String str, InputStream inputStream, IoUtils.CopyListener copyListener) throws IOException {
         // edit() returns null while the entry is already being edited. The save is then skipped
         // and reported as false.
-        DiskLruCache.Editor editor = this.cache.edit(getKey(str));
+        DiskLruCache.Editor editor = this.cache.edit(this.fileNameGenerator.generate(str));
         if (editor == null) {
             return false;
         }
@@ -58,7 +58,7 @@ public class HHLruDiskCache extends LruDiskCache {
 
     @Override
     public boolean save(String str, Bitmap bitmap) throws IOException {
-        DiskLruCache.Editor editor = this.cache.edit(getKey(str));
+        DiskLruCache.Editor editor = this.cache.edit(this.fileNameGenerator.generate(str));
         if (editor == null) {
             return false;
         }

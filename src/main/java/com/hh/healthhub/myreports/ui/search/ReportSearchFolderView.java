@@ -1,0 +1,22 @@
+package com.hh.healthhub.myreports.ui.search;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.widget.RelativeLayout;
+
+import com.hh.healthhub.R;
+
+/** Row view of a folder row of the My Reports search results: inflates layout/report_search_folder_view into itself; its holder binds the views by id. */
+public class ReportSearchFolderView extends RelativeLayout {
+
+    public ReportSearchFolderView(Context context) {
+        this(context, null);
+    }
+
+    public ReportSearchFolderView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setLayoutParams(new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        LayoutInflater.from(context).inflate(R.layout.report_search_folder_view, this, true);
+    }
+}
