@@ -477,6 +477,13 @@ public class AppUtils2 {
         }
     }
 
+    /** The placeholder of a profile by gender code (1 male, anything else female). */
+    public static void setGenderPlaceholder(ImageView profileIv, int genderCode) {
+        if (profileIv != null) {
+            profileIv.setImageResource(genderCode == 1 ? R.drawable.male_circular : R.drawable.female_circular);
+        }
+    }
+
     /**
      * Same shape as buildAllergiesText, but only the known-conditions key is used.
      */

@@ -7,18 +7,13 @@ import java.util.Map;
 /**
  * The configuration of one component of a dynamic screen (a collection, carousel, list, tip,\nform or menu): its items, header and footer, layout and style. Filled by Gson from the\nscreen JSON; fields match the JSON keys.
  */
-public class CollectionItemData implements Serializable {
+public class CollectionItemData extends DashboardModuleItem implements Serializable {
 
-    private String id;
     private String componentId;
-    private String type;
     private String viewType;
-    private String dataType;
     private String dataKey;
     private String jsonKey;
     private String configKey;
-    private String title;
-    private String url;
     private DashboardModuleItem header;
     private ButtonData headerButton;
     private String headerButtonText;
@@ -41,13 +36,10 @@ public class CollectionItemData implements Serializable {
     private String relation;
     private String key;
     private String styleKey;
-    private Map<String, Object> styles;
     private Map<String, Object> styleMap;
-    private Map<String, Object> properties;
     private Map<String, Object> itemMap;
     private Map<String, Object> dataMap;
     private Map<String, Object> listViewMap;
-    private Map<String, CollectionItemData> components;
     private boolean visible;
     private boolean cardStyle;
     private boolean elevated;
@@ -60,26 +52,16 @@ public class CollectionItemData implements Serializable {
     private boolean showButtons;
     private boolean showIndicators;
 
-    public String getId() { return id; }
-    public void setId(String id) { this.id = id; }
     public String getComponentId() { return componentId; }
     public void setComponentId(String componentId) { this.componentId = componentId; }
-    public String getType() { return type; }
-    public void setType(String type) { this.type = type; }
     public String getViewType() { return viewType; }
     public void setViewType(String viewType) { this.viewType = viewType; }
-    public String getDataType() { return dataType; }
-    public void setDataType(String dataType) { this.dataType = dataType; }
     public String getDataKey() { return dataKey; }
     public void setDataKey(String dataKey) { this.dataKey = dataKey; }
     public String getJsonKey() { return jsonKey; }
     public void setJsonKey(String jsonKey) { this.jsonKey = jsonKey; }
     public String getConfigKey() { return configKey; }
     public void setConfigKey(String configKey) { this.configKey = configKey; }
-    public String getTitle() { return title; }
-    public void setTitle(String title) { this.title = title; }
-    public String getUrl() { return url; }
-    public void setUrl(String url) { this.url = url; }
     public DashboardModuleItem getHeader() { return header; }
     public void setHeader(DashboardModuleItem header) { this.header = header; }
     public ButtonData getHeaderButton() { return headerButton; }
@@ -124,20 +106,14 @@ public class CollectionItemData implements Serializable {
     public void setKey(String key) { this.key = key; }
     public String getStyleKey() { return styleKey; }
     public void setStyleKey(String styleKey) { this.styleKey = styleKey; }
-    public Map<String, Object> getStyles() { return styles; }
-    public void setStyles(Map<String, Object> styles) { this.styles = styles; }
     public Map<String, Object> getStyleMap() { return styleMap; }
     public void setStyleMap(Map<String, Object> styleMap) { this.styleMap = styleMap; }
-    public Map<String, Object> getProperties() { return properties; }
-    public void setProperties(Map<String, Object> properties) { this.properties = properties; }
     public Map<String, Object> getItemMap() { return itemMap; }
     public void setItemMap(Map<String, Object> itemMap) { this.itemMap = itemMap; }
     public Map<String, Object> getDataMap() { return dataMap; }
     public void setDataMap(Map<String, Object> dataMap) { this.dataMap = dataMap; }
     public Map<String, Object> getListViewMap() { return listViewMap; }
     public void setListViewMap(Map<String, Object> listViewMap) { this.listViewMap = listViewMap; }
-    public Map<String, CollectionItemData> getComponents() { return components; }
-    public void setComponents(Map<String, CollectionItemData> components) { this.components = components; }
     public boolean isVisible() { return visible; }
     public void setVisible(boolean visible) { this.visible = visible; }
     public boolean isCardStyle() { return cardStyle; }

@@ -4,7 +4,7 @@ package unnamed;
  * The footer of a dynamic-screen component: a module item (title, url or action) with an icon,
  * given by URL or by the name of a bundled image.
  */
-public class FooterData extends DashboardModuleItem {
+public class FooterData extends CollectionItemData {
 
     private String imageUrl;
     private String localPath;

@@ -29,7 +29,7 @@ import com.hh.healthhub.new_activity.activities.RecordShareActivity;
 import com.hh.healthhub.new_activity.fragments.ui.AlertDialogFragment;
 import com.hh.healthhub.new_activity.utils.Downloader;
 import com.hh.healthhub.new_activity.views.RecordContainer;
-import com.hh.healthhub.new_activity.views.fab.FloatingActionButton;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.hh.healthhub.new_activity.views.fab.FloatingActionsMenu;
 import com.hh.healthhub.outsideappsharing.view.AppChooserBottomSheetDialogFragment;
 import com.hh.healthhub.outsideappsharing.view.ShareRecordBottomSheetDialogFragment;

@@ -30,7 +30,7 @@ import unnamed.TileAdapter;
 import unnamed.HealthTipData;
 import unnamed.HealthTipRepository;
 import unnamed.ItemBinder;
-import unnamed.ItemClickListener;
+import unnamed.CollectionClickListener;
 import unnamed.UserSession;
 import unnamed.MessageItemData;
 import unnamed.PreconditionCheckListener;
@@ -74,7 +74,7 @@ public class BaseFragment extends Fragment {
      * parent still builds the view but never attaches it.
      */
     public void renderComponent(CollectionItemData collectionItemData, LinearLayout parent, TileAdapter.ItemListener listViewCallback, ItemBinder itemBinder, TipOfTheDayAdapter.Callback tipOfTheDayCallback,
-                                   PreconditionCheckListener preconditionCheckListener, ItemClickListener cupItemClickListener, DismissibleMessageView.Listener userMessageListener) {
+                                   PreconditionCheckListener preconditionCheckListener, CollectionClickListener cupItemClickListener, DismissibleMessageView.Listener userMessageListener) {
         // getViewType must be non-null. The match ignores case, so "LIST" and "list" both match.
         if (collectionItemData.getViewType().equalsIgnoreCase("list")) {
             // Only the list branch checks for a context; the others pass getContext through

@@ -25,14 +25,16 @@ import org.jetbrains.annotations.NotNull;
 import unnamed.ImageLoaderHelper;
 import unnamed.FolderItem;
 import unnamed.LocalizedStrings;
-import unnamed.ReportViewHolder;
+import unnamed.ItemViewHolder;
+import unnamed.DateUtils3;
+import unnamed.HealthDateFormatter;
 import unnamed.StringUtils;
 import androidx.core.content.res.ResourcesCompat;
 
 /**
  * The adapter to bind with the move record folder items.
  */
-public class MoveRecordAdapter extends RecyclerView.Adapter<ReportViewHolder> {
+public class MoveRecordAdapter extends RecyclerView.Adapter<ItemViewHolder> {
 
   public final Context context;
   public final List<FolderItem> items = new ArrayList<>();
@@ -46,7 +48,7 @@ public class MoveRecordAdapter extends RecyclerView.Adapter<ReportViewHolder> {
 
   @Override
   @NotNull
-  public ReportViewHolder onCreateViewHolder(@NotNull ViewGroup parent, int viewType) {
+  public ItemViewHolder onCreateViewHolder(@NotNull ViewGroup parent, int viewType) {
     // View type 1 is a folder, anything else a record
     final View searchItemLayout =
         viewType == 1 ? new ReportSearchFolderView(context)
@@ -59,7 +61,7 @@ public class MoveRecordAdapter extends RecyclerView.Adapter<ReportViewHolder> {
    * Types other than 1 and 2 are not bound.
    */
   @Override
-  public void onBindViewHolder(@NotNull ReportViewHolder holder, int position) {
+  public void onBindViewHolder(@NotNull ItemViewHolder holder, int position) {
     FolderItem folderItem = items.get(position);
     switch (folderItem.getViewType()) {
       case 1:
@@ -109,7 +111,7 @@ public class MoveRecordAdapter extends RecyclerView.Adapter<ReportViewHolder> {
     notifySelected(folderItem);
   }
 
-  public class ReportListViewHolder extends ReportViewHolder {
+  public class ReportListViewHolder extends ItemViewHolder {
 
     public @BindView(R.id.report_search_image)
     ImageView mImageView;
@@ -179,12 +181,12 @@ public class MoveRecordAdapter extends RecyclerView.Adapter<ReportViewHolder> {
       // modified date is shown.
       String modifiedDate;
       if (totalDocuments > 0) {
-        modifiedDate = folderItem.getModifiedDate();
+        modifiedDate = DateUtils3.format(folderItem.getModifiedDate(), HealthDateFormatter.getInstance().dayMonthYearFormat);
         String details =
             String.format("%d %s, %s", totalDocuments, LocalizedStrings.getInstance().getString("REPORTS"), modifiedDate);
         mDescriptionText.setText(details);
       } else {
-        mDescriptionText.setText(folderItem.getModifiedDate());
+        mDescriptionText.setText(DateUtils3.format(folderItem.getModifiedDate(), HealthDateFormatter.getInstance().dayMonthYearFormat));
       }
 
       bindProvider(folderItem);

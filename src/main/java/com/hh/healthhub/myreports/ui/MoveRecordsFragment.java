@@ -143,7 +143,7 @@ public class MoveRecordsFragment extends Fragment {
     }
 
     public final void setupRecyclerView() {
-        final RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(a2());
+        final RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getContext());
         mRecyclerView.setLayoutManager(layoutManager);
         mRecyclerView.setAdapter(adapter);
     }

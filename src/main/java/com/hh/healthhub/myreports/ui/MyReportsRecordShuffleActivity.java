@@ -55,8 +55,8 @@ public class MyReportsRecordShuffleActivity extends RecordShuffleActivity {
     }
 
     public final void bindClickListener() {
-        TextView view = this.selectorTextView;
-        // selectorTextView belongs to the superclass and may be null, in which case no listener is
+        TextView view = this.proceedButton;
+        // proceedButton belongs to the superclass and may be null, in which case no listener is
         // set.
         if (view != null) {
             view.setOnClickListener(this.clickListener);
@@ -71,7 +71,7 @@ public class MyReportsRecordShuffleActivity extends RecordShuffleActivity {
     }
 
     @Override
-    public void onClose() {
+    public void closeScreen() {
         finish();
     }
 }

@@ -16,7 +16,7 @@ import androidx.fragment.app.FragmentManager;
 import com.hh.healthhub.R;
 import com.hh.healthhub.new_activity.fragments.ui.CountryListFragment;
 import com.hh.healthhub.new_activity.views.UbuntuRegularTextView;
-import com.hh.healthhub.new_activity.views.fab.FloatingActionButton;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import unnamed.AppUtils2;
 import unnamed.AttributeView;

@@ -65,7 +65,7 @@ import unnamed.HealthTipData;
 import unnamed.HealthTipManager;
 import unnamed.HealthTipRepository;
 import unnamed.HpItem;
-import unnamed.ItemClickListener;
+import unnamed.CollectionClickListener;
 import unnamed.UserSession;
 import unnamed.PageData;
 import unnamed.PageItem;
@@ -85,7 +85,7 @@ import timber.log.Timber;
  * Builds the home screen's section views inside the container from ScreenData. Item clicks go to
  * the host's ItemActionListener; status callbacks go to the DashboardHomeListener.
  */
-public class DashboardHomeFragment extends BaseFragment implements DashboardView, CollectionCallbacks.Listener, ItemClickListener
+public class DashboardHomeFragment extends BaseFragment implements DashboardView, CollectionCallbacks.Listener, CollectionClickListener
         , ServicesCallbacks.Listener, ExpandableCallbacks.Listener, CustomeExpandableView.NavigationListener, DashboardItemListener, DismissibleView.Listener, DashboardAlertView.AlertListener, DashboardConsultationTopView.ConsultationListener, FamilyProfileTopView.FamilyProfileListener, FeedbackAutoPopupBottomSheet.Listener, FeedbackManager.Listener {
 
     public SectionPresenter presenter;

@@ -18,7 +18,7 @@ import unnamed.ButtonData;
 import unnamed.CollectionItem;
 import unnamed.DashboardModuleItem;
 import unnamed.FooterData;
-import unnamed.ItemClickListener;
+import unnamed.CollectionClickListener;
 import unnamed.RecordItem;
 import unnamed.SectionView;
 import timber.log.Timber;
@@ -30,7 +30,7 @@ import timber.log.Timber;
 public class MoreFragment extends BaseFragment
         implements SideNavigation.ItemClickListener,
         SectionView.Listener,
-        ItemClickListener {
+        CollectionClickListener {
 
     public ItemActionListener parentListener;
     public SideNavigation sideNavigation;

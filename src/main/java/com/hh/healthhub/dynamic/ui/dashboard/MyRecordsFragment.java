@@ -35,7 +35,7 @@ import unnamed.ExpandableHeaderView;
 import unnamed.FooterData;
 import unnamed.HpItem;
 import unnamed.ItemBinder;
-import unnamed.ItemClickListener;
+import unnamed.CollectionClickListener;
 import unnamed.Analytics;
 import unnamed.PageResponse;
 import unnamed.RecordItem;
@@ -59,7 +59,7 @@ public class MyRecordsFragment extends BaseFragment
         ExpandableHeaderView.Listener,
         CustomeExpandableView.NavigationListener,
         ExpandableListener,
-        ItemClickListener,
+        CollectionClickListener,
         DismissibleView.Listener,
         RefreshListener {
 

@@ -33,7 +33,7 @@ import unnamed.ExpandableListener;
 import unnamed.FooterData;
 import unnamed.HpItem;
 import unnamed.ItemBinder;
-import unnamed.ItemClickListener;
+import unnamed.CollectionClickListener;
 import unnamed.PageResponse;
 import unnamed.RecordItem;
 import unnamed.SectionView;
@@ -56,7 +56,7 @@ public class ServicesFragment extends BaseFragment
         ExpandableHeaderView.Listener,
         CustomeExpandableView.NavigationListener,
         ExpandableListener,
-        ItemClickListener,
+        CollectionClickListener,
         DismissibleView.Listener{
 
    public LinearLayout containerLayout;

@@ -27,7 +27,7 @@ import unnamed.DynamicScreenPresenter;
 import unnamed.PageEvent;
 import unnamed.DashboardModuleItem;
 import unnamed.DynamicContentView;
-import unnamed.ItemClickListener;
+import unnamed.CollectionClickListener;
 import unnamed.CollectionItem;
 import unnamed.ViewStyleUtils;
 import unnamed.FooterData;
@@ -48,7 +48,7 @@ import unnamed.AppUtils;
  * activity through ModuleActionListener.
  */
 public class DynamicScreenFragment extends BaseFragment implements DynamicContentView,
-        SectionView.SectionClickListener, ItemClickListener, TipOfTheDayCardView.Listener, PageListener, ItemBinder, DismissibleView.Listener {
+        SectionView.SectionClickListener, CollectionClickListener, TipOfTheDayCardView.Listener, PageListener, ItemBinder, DismissibleView.Listener {
 
     public ScreenPresenter presenter;
     public LoadingDialog loadingDialog;
@@ -249,7 +249,7 @@ public class DynamicScreenFragment extends BaseFragment implements DynamicConten
     }
 
     @Override
-    public void onSectionItemClick(View view, ButtonData data) {
+    public void onExpandableItemClick(View view, ButtonData data) {
         if (data != null && data.getType() != null && data.getUrl() != null) {
             if (listener != null) {
                 listener.onModuleAction(data);
@@ -271,7 +271,7 @@ public class DynamicScreenFragment extends BaseFragment implements DynamicConten
     }
 
     @Override
-    public void onBannerClick(View view, FooterData data) {
+    public void onHeaderTapped(View view, FooterData data) {
         if (data != null && data.getType() != null && data.getUrl() != null) {
             listener.onModuleAction(data);
         }

@@ -62,7 +62,7 @@ import unnamed.FilterPresenter;
 import unnamed.FontManager;
 import unnamed.LocalizedStrings;
 import unnamed.PatientInfo;
-import unnamed.RecordSource;
+import unnamed.ProviderInfo;
 import unnamed.ScreenTracker;
 import unnamed.StringUtils;
 import unnamed.ViewUtils;
@@ -213,10 +213,10 @@ public class MyReportApplyFilterActivity extends NewAbstractBaseActivity impleme
 			for (WalletInfo item : wallets) {
 				if (item == null)
 					continue;
-				// Null items, and record-source ids that RecordSource.fromId does not resolve, are
+				// Null items, and record-source ids that ProviderInfo.fromId does not resolve, are
 				// skipped. Selection is matched by record-source id, while the tag holds the
 				// WalletInfo.
-				RecordSource recordSourceItem = RecordSource.fromId(item.getRecordSourceId());
+				ProviderInfo recordSourceItem = ProviderInfo.fromId(item.getRecordSourceId());
 				if (recordSourceItem == null)
 					continue;
 				String label = recordSourceItem.getName().trim();
@@ -273,7 +273,7 @@ public class MyReportApplyFilterActivity extends NewAbstractBaseActivity impleme
 			AppMapping item = categoryItemList.get(index);
 			FilterUbuntuLightCheckedTextView fontTextView = new FilterUbuntuLightCheckedTextView(this);
 			fontTextView.toggleOnClick = true;
-			fontTextView.setText(LocalizedStrings.getInstance().getString(item.getNameKey().trim()));
+			fontTextView.setText(LocalizedStrings.getInstance().getString(item.getTitleKey().trim()));
 			fontTextView.setOnCheckedChangeListener(this);
 			if (presenter.getSelectedCategories() != null && !presenter.getSelectedCategories().isEmpty() && presenter.getSelectedCategories().contains(item.getId())) {
 				isAnySelected = true;

@@ -30,7 +30,7 @@ import unnamed.CategoryManager;
 import unnamed.AppMapping;
 import unnamed.FilterController;
 import unnamed.LocalizedStrings;
-import unnamed.RecordSource;
+import unnamed.ProviderInfo;
 import unnamed.FolderItem;
 import unnamed.RecordSearchParams;
 import unnamed.FilterTagEventListener;
@@ -312,8 +312,8 @@ public class MyReportSearchFilterFragment extends Fragment implements FilterTagE
             return;
 
         for (int i = 0; i < selectedAccountIds.size(); i++) {
-            // Adds one tag per selected id, titled with the name of the matching RecordSource.
-            RecordSource associatedAccount = RecordSource.fromId(selectedAccountIds.get(i));
+            // Adds one tag per selected id, titled with the name of the matching ProviderInfo.
+            ProviderInfo associatedAccount = ProviderInfo.fromId(selectedAccountIds.get(i));
             RecordSearchParams searchFilter = new RecordSearchParams();
             searchFilter.setKeyword(associatedAccount.getName());
             searchFilter.setSortField(RecordSearchParams.RecordField.RECORD_SOURCE);
@@ -334,7 +334,7 @@ public class MyReportSearchFilterFragment extends Fragment implements FilterTagE
             AppMapping categoryItem = CategoryManager.registry.getCategory(selectedCategoryIds.get(i));
             RecordSearchParams searchFilter = new RecordSearchParams();
             // The category's name key is resolved through the localization manager, not shown raw.
-            searchFilter.setKeyword(LocalizedStrings.getInstance().getString(categoryItem.getNameKey()));
+            searchFilter.setKeyword(LocalizedStrings.getInstance().getString(categoryItem.getTitleKey()));
             searchFilter.setSortField(RecordSearchParams.RecordField.RECORD_CATEGORY);
             searchFilter.setPageIndex(selectedCategoryIds.get(i));
             addFilterTag(searchFilter);
@@ -413,7 +413,7 @@ public class MyReportSearchFilterFragment extends Fragment implements FilterTagE
      */
     public void addFilterTag(RecordSearchParams searchFilter) {
         if (selectedFilterView != null) {
-            selectedFilterView.addFilter(searchFilter);
+            selectedFilterView.addFilterTag(searchFilter);
         }
     }
 

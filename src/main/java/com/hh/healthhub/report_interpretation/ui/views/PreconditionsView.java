@@ -32,7 +32,7 @@ import java.util.Map;
 import unnamed.LocalizedStrings;
 import unnamed.Condition;
 import unnamed.PreconditionsContract;
-import unnamed.PreconditionsPresenter;
+import unnamed.PreconditionCheckListener;
 import unnamed.StringUtils;
 import com.hh.healthhub.R;
 import unnamed.ViewStyleUtils;
@@ -63,7 +63,7 @@ public class PreconditionsView extends LinearLayout implements PreconditionsCont
         @Override
         public void handleMessage(Message msg) {
             if (viewRef != null && viewRef.get() != null) {
-                PreconditionsPresenter presenter = viewRef.get().presenter;
+                PreconditionCheckListener presenter = viewRef.get().presenter;
                 if (presenter != null) {
                     presenter.onPreconditionsViewRequested(viewRef.get());
                 }
@@ -92,7 +92,7 @@ public class PreconditionsView extends LinearLayout implements PreconditionsCont
 
     public boolean mandatory;
 
-    public PreconditionsPresenter presenter;
+    public PreconditionCheckListener presenter;
     public List<Condition> existingPreconditions;
 
     public WeakViewHandler handler;
@@ -180,7 +180,7 @@ public class PreconditionsView extends LinearLayout implements PreconditionsCont
         handler.sendEmptyMessageDelayed(1, 250);
     }
 
-    public void setPresenter(PreconditionsPresenter presenter) {
+    public void setPresenter(PreconditionCheckListener presenter) {
         this.presenter = presenter;
     }
 

@@ -40,7 +40,7 @@ import unnamed.InvalidInputException;
 import unnamed.LocalizedStrings;
 import unnamed.MissingFieldException;
 import unnamed.PreconditionDetailData;
-import unnamed.PreconditionPresenter;
+import unnamed.PreconditionCheckListener;
 import unnamed.StringUtils;
 import unnamed.TextUtils2;
 import unnamed.StringUtils;
@@ -53,7 +53,7 @@ public class UserDetailsView extends LinearLayout implements DashboardModule {
     public Context context;
     public Map<String, Object> userDetails;
     public Map<String, Object> values = new HashMap<>();
-    public PreconditionPresenter preconditionListener;
+    public PreconditionCheckListener preconditionListener;
     public UserDetail detail;
     public boolean isSelf;
     public List<DashboardModuleItem> items;
@@ -92,7 +92,7 @@ public class UserDetailsView extends LinearLayout implements DashboardModule {
         return 1;
     }
 
-    public void setPreconditionListener(PreconditionPresenter preconditionListener) {
+    public void setPreconditionListener(PreconditionCheckListener preconditionListener) {
         this.preconditionListener = preconditionListener;
         if (preconditionsView != null)
             preconditionsView.setPresenter(preconditionListener);

@@ -23,8 +23,8 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.DeviceUtils;
-import unnamed.CarouselItem;
-import unnamed.ItemClickListener;
+import unnamed.DashboardModuleItem;
+import unnamed.CollectionClickListener;
 import unnamed.CollectionAdapter;
 import unnamed.ViewStyleUtils;
 import unnamed.ItemSpacingDecoration;
@@ -46,8 +46,8 @@ public class ContainerWithImageHorizontalView extends LinearLayout implements Vi
     public CollectionData itemData;
     public ItemSpacingDecoration itemDecoration;
     public Map<String,Object> configMap;
-    public ItemClickListener itemClickListener;
-    public List<CarouselItem> items;
+    public CollectionClickListener itemClickListener;
+    public List<DashboardModuleItem> items;
 
     // UI
     public TextView headerTitleView;
@@ -78,7 +78,7 @@ public class ContainerWithImageHorizontalView extends LinearLayout implements Vi
      * run before it because initView reads configMap for the background, header styles and
      * spacing. The cast requires the argument to be a CollectionData.
      */
-    public ContainerWithImageHorizontalView(Context context, CollectionItemData collectionView,ItemClickListener listener) {
+    public ContainerWithImageHorizontalView(Context context, CollectionItemData collectionView,CollectionClickListener listener) {
         super(context);
         this.configMap =  new HashMap<>();
         this.itemData = (CollectionData)collectionView;
@@ -123,7 +123,7 @@ public class ContainerWithImageHorizontalView extends LinearLayout implements Vi
      *
      * @param itemClickListener Listener to handle item clicks
      */
-    private void setItemClickListener(ItemClickListener itemClickListener) {
+    private void setItemClickListener(CollectionClickListener itemClickListener) {
         this.itemClickListener = itemClickListener;
     }
 
@@ -131,7 +131,7 @@ public class ContainerWithImageHorizontalView extends LinearLayout implements Vi
      * Appends the items whose positions are not selected to the given list
      * and makes that list the new item list
      */
-    public final void mergeRemainingItems(List<CarouselItem> shuffledSelected) {
+    public final void mergeRemainingItems(List<DashboardModuleItem> shuffledSelected) {
         if (shuffledSelected == null || items == null || itemData == null) {
             return;
         }
@@ -232,7 +232,7 @@ public class ContainerWithImageHorizontalView extends LinearLayout implements Vi
         }
 
         // Get items at the selected positions
-        List<CarouselItem> selectedItems = collectSelectedItems();
+        List<DashboardModuleItem> selectedItems = collectSelectedItems();
 
         // Any out-of-range index empties the result, and then the whole list is shuffled with no
         // fixed front.
@@ -443,7 +443,7 @@ public class ContainerWithImageHorizontalView extends LinearLayout implements Vi
         // Only clicks on the header button are forwarded, and the data's button is cast to
         // ButtonData.
         if(headerButtonView!=null && view.getId() == headerButtonView.getId() && itemClickListener != null && itemData != null ) {
-            itemClickListener.onItemClick(view, (ButtonData) itemData.getButton());
+            itemClickListener.onExpandableItemClick(view, (ButtonData) itemData.getButton());
         }
     }
 
@@ -460,8 +460,8 @@ public class ContainerWithImageHorizontalView extends LinearLayout implements Vi
      * Collects the items at the selected positions; returns an empty list
      * if any position is out of range
      */
-    public final List<CarouselItem> collectSelectedItems() {
-        List<CarouselItem> selected = new ArrayList<>();
+    public final List<DashboardModuleItem> collectSelectedItems() {
+        List<DashboardModuleItem> selected = new ArrayList<>();
 
         // Validate constructor data
         if (itemData == null || items == null) {

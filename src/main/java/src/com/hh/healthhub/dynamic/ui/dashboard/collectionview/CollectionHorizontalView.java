@@ -46,7 +46,7 @@ import unnamed.FooterData;
 import unnamed.HorizontalItemDecoration;
 import unnamed.DeviceUtils;
 import unnamed.ImageUrlBuilder;
-import unnamed.ItemClickListener;
+import unnamed.CollectionClickListener;
 import unnamed.ItemSpacingDecoration;
 import unnamed.OfferCategory;
 import unnamed.StringUtils;
@@ -63,7 +63,7 @@ public class CollectionHorizontalView extends LinearLayout implements View.OnCli
     public LinearLayout footerContainer, footerButton;
     public TextView headerTitle, headerButton, descriptionView, footerText;
     public ImageView footerIcon;
-    public ItemClickListener itemClickListener;
+    public CollectionClickListener itemClickListener;
     public CollectionData data;
     public Context context;
     public List<DashboardModuleItem> items;
@@ -78,7 +78,7 @@ public class CollectionHorizontalView extends LinearLayout implements View.OnCli
      * @param data               The data for this collection view.
      * @param itemClickListener  The listener for item click events.
      */
-    public CollectionHorizontalView(Context context, CollectionItemData data, ItemClickListener itemClickListener) {
+    public CollectionHorizontalView(Context context, CollectionItemData data, CollectionClickListener itemClickListener) {
         super(context);
         // data must be a non-null CollectionData. The cast fails otherwise, and filterAndSortItems
         // and setupView dereference it without a check.
@@ -163,7 +163,7 @@ public class CollectionHorizontalView extends LinearLayout implements View.OnCli
      * Sets the item click listener for this view.
      * @param itemClickListener The listener to be set for handling item click events.
      */
-    private void setItemClickListener(ItemClickListener itemClickListener) {
+    private void setItemClickListener(CollectionClickListener itemClickListener) {
         this.itemClickListener = itemClickListener;
     }
 
@@ -629,12 +629,12 @@ public class CollectionHorizontalView extends LinearLayout implements View.OnCli
         // header callback.
         if (headerButton != null && view.getId() == headerButton.getId()) {
             if (itemClickListener != null && data != null) {
-                itemClickListener.onHeaderButtonClick(view, (ButtonData) data.getHeaderButton());
+                itemClickListener.onExpandableItemClick(view, (ButtonData) data.getHeaderButton());
             }
         }
         if (footerButton != null && view.getId() == footerButton.getId()) {
             if (itemClickListener != null && (data != null && data.getFooter() != null)) {
-                itemClickListener.onFooterClick(view, data.getFooter());
+                itemClickListener.onHeaderTapped(view, data.getFooter());
             }
         }
     }
