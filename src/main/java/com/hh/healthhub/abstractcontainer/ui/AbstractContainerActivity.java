@@ -54,12 +54,12 @@ import unnamed.ShareInfo;
 import unnamed.PermissionUtils;
 import unnamed.RecordRepository;
 import unnamed.PdfUploadHelper;
-import unnamed.DialogCallback;
+import unnamed.ActivityCallback;
 import unnamed.RecordDownloader;
 import unnamed.Analytics;
 import unnamed.AppMapping;
 import unnamed.CategoryManager;
-import unnamed.AlertUtils;
+import unnamed.ConfirmDialog;
 import unnamed.HealthRecord;
 import unnamed.EmptyStateView;
 import unnamed.StringUtils;
@@ -89,7 +89,7 @@ import timber.log.Timber;
 
 public abstract class AbstractContainerActivity extends NewAbstractBaseActivity
         implements FloatingActionsMenu.OnFloatingActionsMenuUpdateListener, View.OnClickListener,
-        AbsListView.MultiChoiceModeListener, DialogCallback,
+        AbsListView.MultiChoiceModeListener, ActivityCallback,
         ShareRecordBottomSheetDialogFragment.OnShareOptionListener,
         ShareResultListener, AppChooserBottomSheetDialogFragment.OnAppChosenListener, LoadCallback {
 
@@ -679,10 +679,10 @@ public abstract class AbstractContainerActivity extends NewAbstractBaseActivity
             } else {
                 pendingDelete = true;
                 if (getScreenType() == 2)
-                    AlertUtils.showDialog(
+                    ConfirmDialog.show(
                             this, this, 4);
                 else
-                    AlertUtils.showDialog(this, this, 3);
+                    ConfirmDialog.show(this, this, 3);
             }
             return true;
         } else if (itemId == R.id.item_download) {
@@ -1023,15 +1023,15 @@ public abstract class AbstractContainerActivity extends NewAbstractBaseActivity
     }
 
     public final void requestCameraPermission(String msg) {
-        AlertUtils.showMessageDialog(this, new DialogCallback() {
+        ConfirmDialog.show(this, new ActivityCallback() {
             @Override
-            public void onPositive() {
+            public void onPositiveClick() {
                 PermissionUtils.requestPermission(AbstractContainerActivity.this,
                         Manifest.permission.CAMERA, 101);
             }
 
             @Override
-            public void onNeutral() {
+            public void onNeutralClick() {
             }
 
             @Override
@@ -1039,21 +1039,25 @@ public abstract class AbstractContainerActivity extends NewAbstractBaseActivity
             }
 
             @Override
-            public void onNegative() {
+            public void onNegativeClick() {
             }
         }, 58, msg);
     }
+    @Override
+    public void onDismiss() {
+    }
+
 
     public final void requestContactsPermission(String msg) {
-        AlertUtils.showMessageDialog(this, new DialogCallback() {
+        ConfirmDialog.show(this, new ActivityCallback() {
             @Override
-            public void onPositive() {
+            public void onPositiveClick() {
                 PermissionUtils.requestPermission(AbstractContainerActivity.this,
                         Manifest.permission.READ_CONTACTS, 104);
             }
 
             @Override
-            public void onNeutral() {
+            public void onNeutralClick() {
             }
 
             @Override
@@ -1061,7 +1065,7 @@ public abstract class AbstractContainerActivity extends NewAbstractBaseActivity
             }
 
             @Override
-            public void onNegative() {
+            public void onNegativeClick() {
             }
         }, 58, msg);
     }
@@ -1697,20 +1701,20 @@ public abstract class AbstractContainerActivity extends NewAbstractBaseActivity
                     StringUtils.capitalizeWords(
                             UserSession.sharingPasscode));
             // Stored so that shareWithOtherApps() can dismiss it through dismissAlertDialog().
-            alertDialog = AlertDialogHelper.showAlert(this, new DialogCallback() {
+            alertDialog = AlertDialogHelper.showAlert(this, new ActivityCallback() {
                 @Override
-                public void onPositive() {
+                public void onPositiveClick() {
 
                 }
 
                 @Override
-                public void onNegative() {
+                public void onNegativeClick() {
                     Analytics.getInstance().logEvent("Record Share Using Other Apps Passcode Passed");
                     shareWithOtherAppsFor(AbstractContainerActivity.this);
                 }
 
                 @Override
-                public void onNeutral() {
+                public void onNeutralClick() {
 
                 }
 

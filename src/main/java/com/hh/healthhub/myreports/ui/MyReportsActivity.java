@@ -77,7 +77,7 @@ import unnamed.DeviceUtils;
 import unnamed.AddRecordMenu;
 import androidx.appcompat.app.AlertDialog;
 import unnamed.AlertDialogHelper;
-import unnamed.AlertUtils;
+import unnamed.ConfirmDialog;
 import unnamed.Analytics;
 import unnamed.AnalyticsConstants;
 import unnamed.AnalyticsEvents;
@@ -89,7 +89,7 @@ import unnamed.CategoryManager;
 import unnamed.AppMapping;
 import unnamed.CategoryItem2;
 import androidx.core.content.ContextCompat;
-import unnamed.DialogCallback;
+import unnamed.ActivityCallback;
 import unnamed.EmptyStateView;
 import unnamed.FilePathUtils;
 import unnamed.FolderDialogCallback;
@@ -125,7 +125,7 @@ import timber.log.Timber;
  * from_track_my_medicine is set, the category strip, menu entries, add button and bottom action
  * bar stay hidden.
  */
-public class MyReportsActivity extends NewAbstractBaseActivity implements ReportsView, TagProcessDialogFragment.OnTagsPopulatedListener, ReportListCallback.ReportListener, ItemActionListener.ItemAction, RecordEditBottomSheet.RecordEditCallbacks, SortByBottomSheetDialogFragment.SortByListener, ReportShareBottomSheetDialogFragment.ShareListener, DialogCallback, FolderDialogCallback {
+public class MyReportsActivity extends NewAbstractBaseActivity implements ReportsView, TagProcessDialogFragment.OnTagsPopulatedListener, ReportListCallback.ReportListener, ItemActionListener.ItemAction, RecordEditBottomSheet.RecordEditCallbacks, SortByBottomSheetDialogFragment.SortByListener, ReportShareBottomSheetDialogFragment.ShareListener, ActivityCallback, FolderDialogCallback {
 
     private static final int DATE_PICKER_DIALOG_ID = 999;
     private static final String LIST = "LIST";
@@ -300,7 +300,7 @@ public class MyReportsActivity extends NewAbstractBaseActivity implements Report
     }
 
     @Override
-    public void onPositive() {
+    public void onPositiveClick() {
         refreshAfterEdit();
     }
 
@@ -531,15 +531,15 @@ public class MyReportsActivity extends NewAbstractBaseActivity implements Report
      * they are.
      */
     private void showCameraRationale(String rationaleMessage) {
-        AlertUtils.showMessageDialog(this,
-                new DialogCallback() {
+        ConfirmDialog.show(this,
+                new ActivityCallback() {
                     @Override
-                    public void onPositive() {
+                    public void onPositiveClick() {
                         requestCameraPermission();
                     }
 
                     @Override
-                    public void onNegative() {
+                    public void onNegativeClick() {
 
                     }
 
@@ -549,7 +549,7 @@ public class MyReportsActivity extends NewAbstractBaseActivity implements Report
                     }
 
                     @Override
-                    public void onNeutral() {
+                    public void onNeutralClick() {
 
                     }
                 },
@@ -562,14 +562,14 @@ public class MyReportsActivity extends NewAbstractBaseActivity implements Report
      * to the 104 or 109 branch that started it.
      */
     private void showContactRationale(int permissionCode, String rationaleMessage) {
-        AlertUtils.showMessageDialog(this, new DialogCallback() {
+        ConfirmDialog.show(this, new ActivityCallback() {
             @Override
-            public void onPositive() {
+            public void onPositiveClick() {
                 PermissionUtils.requestPermission(MyReportsActivity.this, Manifest.permission.READ_CONTACTS, permissionCode);
             }
 
             @Override
-            public void onNegative() {
+            public void onNegativeClick() {
 
             }
 
@@ -579,7 +579,7 @@ public class MyReportsActivity extends NewAbstractBaseActivity implements Report
             }
 
             @Override
-            public void onNeutral() {
+            public void onNeutralClick() {
 
             }
         }, 58, rationaleMessage);
@@ -1796,7 +1796,7 @@ public class MyReportsActivity extends NewAbstractBaseActivity implements Report
         if (!AppUtils2.isNetworkAvailable(getApplicationContext())) {
             AppUtils2.showShortToast(this, LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"));
         } else {
-            AlertUtils.showDialog(this, this, 3);
+            ConfirmDialog.show(this, this, 3);
         }
     }
 
@@ -2134,15 +2134,23 @@ public class MyReportsActivity extends NewAbstractBaseActivity implements Report
      * selection as it is.
      */
     @Override
-    public void onNegative() {
+    public void onNegativeClick() {
         dismissItemSheet();
     }
 
     @Override
+    public void onNeutralClick() {
+    }
+
+    @Override
+    public void onDismiss() {
+    }
+
+    @Override
     public void showInformationDialog() {
-        AlertUtils.showDialog(this, new DialogCallback() {
+        ConfirmDialog.show(this, new ActivityCallback() {
             @Override
-            public void onNegative() {
+            public void onNegativeClick() {
             }
 
             @Override
@@ -2150,11 +2158,11 @@ public class MyReportsActivity extends NewAbstractBaseActivity implements Report
             }
 
             @Override
-            public void onNeutral() {
+            public void onNeutralClick() {
             }
 
             @Override
-            public void onPositive() {
+            public void onPositiveClick() {
             }
         }, 37);
     }
@@ -2391,14 +2399,14 @@ public class MyReportsActivity extends NewAbstractBaseActivity implements Report
         } else {
             String message = String.format(TextUtils2.toFormatString(LocalizedStrings.getInstance().getString("MESSAGE_PASSCODE_PROTECTION_SHARING_REPORTS")), StringUtils.capitalizeWords(UserSession.name));
 
-            final DialogCallback callback = new DialogCallback() {
+            final ActivityCallback callback = new ActivityCallback() {
                 @Override
-                public void onPositive() {
+                public void onPositiveClick() {
 
                 }
 
                 @Override
-                public void onNegative() {
+                public void onNegativeClick() {
 
                 }
 
@@ -2408,7 +2416,7 @@ public class MyReportsActivity extends NewAbstractBaseActivity implements Report
                 }
 
                 @Override
-                public void onNeutral() {
+                public void onNeutralClick() {
                     Analytics.getInstance().logEvent("Record Share Using Other Apps Passcode Passed");
                     confirmShare();
                 }
@@ -2438,14 +2446,14 @@ public class MyReportsActivity extends NewAbstractBaseActivity implements Report
 
             String message = String.format(TextUtils2.toFormatString(LocalizedStrings.getInstance().getString("MESSAGE_PASSCODE_PROTECTION_SHARING_REPORTS")), StringUtils.capitalizeWords(UserSession.name));
 
-            final DialogCallback callback = new DialogCallback() {
+            final ActivityCallback callback = new ActivityCallback() {
                 @Override
-                public void onPositive() {
+                public void onPositiveClick() {
 
                 }
 
                 @Override
-                public void onNegative() {
+                public void onNegativeClick() {
 
                 }
 
@@ -2455,7 +2463,7 @@ public class MyReportsActivity extends NewAbstractBaseActivity implements Report
                 }
 
                 @Override
-                public void onNeutral() {
+                public void onNeutralClick() {
                     Analytics.getInstance().logEvent("Record Share Using Other Apps Passcode Passed");
                     shareRecordExternally(item);
                 }

@@ -30,13 +30,13 @@ import javax.inject.Inject;
 import unnamed.AppUtils2;
 import unnamed.Analytics;
 import unnamed.DeviceUtils;
-import unnamed.AlertUtils;
+import unnamed.ConfirmDialog;
 import unnamed.CategoryManager;
 import unnamed.AppMapping;
 import unnamed.HealthDateFormatter;
 import unnamed.DateUtils3;
 import unnamed.DetailedReport;
-import unnamed.DialogCallback;
+import unnamed.ActivityCallback;
 import unnamed.FolderItem;
 import unnamed.LoadingDialog;
 import unnamed.LocalizedStrings;
@@ -331,20 +331,20 @@ public class ReportDetailsActivity extends NewAbstractBaseActivity
     @Override
     public void confirmUnshare(final SharedUser sharedWithItem) {
         // Only onConfirm acts. Cancel, neutral and dismiss leave the sharing as it is.
-        AlertUtils.showConfirmDialog(this, new DialogCallback() {
+        ConfirmDialog.show(this, new ActivityCallback() {
             @Override
-            public void onPositive() {
+            public void onPositiveClick() {
                 // Passes the report field as it stands when the user confirms.
                 presenter.unshareReport(sharedWithItem, report);
             }
 
             @Override
-            public void onNegative() {
+            public void onNegativeClick() {
 
             }
 
             @Override
-            public void onNeutral() {
+            public void onNeutralClick() {
 
             }
 

@@ -39,7 +39,7 @@ import java.util.Map;
 import unnamed.AnalyticsConstants;
 import unnamed.AnalyticsEvents;
 import unnamed.AnalyticsKeys;
-import unnamed.AlertUtils;
+import unnamed.ConfirmDialog;
 import unnamed.AppUtils2;
 import unnamed.Analytics;
 import unnamed.DeviceUtils;
@@ -48,7 +48,7 @@ import unnamed.CategoryManager;
 import unnamed.AppMapping;
 import unnamed.CategoryPickerDialog;
 import unnamed.HealthDateFormatter;
-import unnamed.DialogCallback;
+import unnamed.ActivityCallback;
 import unnamed.InputUtils;
 import unnamed.AppUtils2;
 import unnamed.FileUploadTask;
@@ -492,19 +492,19 @@ public class HealthDataCategorySelectorActivity extends NewAbstractBaseActivity 
      * All callbacks are empty, so the dialog only informs the user.
      */
     public void showCategoryRequiredDialog() {
-        AlertUtils.requestPermission(this, new DialogCallback() {
+        ConfirmDialog.show(this, new ActivityCallback() {
             @Override
-            public void onPositive() {
+            public void onPositiveClick() {
 
             }
 
             @Override
-            public void onNegative() {
+            public void onNegativeClick() {
 
             }
 
             @Override
-            public void onNeutral() {
+            public void onNeutralClick() {
 
             }
 
@@ -571,19 +571,19 @@ public class HealthDataCategorySelectorActivity extends NewAbstractBaseActivity 
      * All callbacks are empty, so the dialog only informs the user.
      */
     public void showTitleRequiredDialog() {
-        AlertUtils.requestPermission(this, new DialogCallback() {
+        ConfirmDialog.show(this, new ActivityCallback() {
             @Override
-            public void onPositive() {
+            public void onPositiveClick() {
 
             }
 
             @Override
-            public void onNegative() {
+            public void onNegativeClick() {
 
             }
 
             @Override
-            public void onNeutral() {
+            public void onNeutralClick() {
 
             }
 

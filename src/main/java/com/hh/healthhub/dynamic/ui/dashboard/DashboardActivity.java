@@ -75,7 +75,7 @@ import org.galsavik.sdk.downloadSDK.DynamicSDKDownloadManager;
 
 import unnamed.AppUtils2;
 import unnamed.AlertDialogHelper;
-import unnamed.AlertUtils;
+import unnamed.ConfirmDialog;
 import unnamed.Analytics;
 import unnamed.AnalyticsConstants;
 import unnamed.AnalyticsEvents;
@@ -100,7 +100,7 @@ import unnamed.DashboardPresenterImpl;
 import unnamed.DashboardSelection;
 import unnamed.DeepLinkException;
 import unnamed.DeepLinkRouter;
-import unnamed.DialogCallback;
+import unnamed.ActivityCallback;
 import unnamed.FeatureFlags;
 import unnamed.HealthTipData;
 import unnamed.DeviceUtils;
@@ -2038,20 +2038,20 @@ public class DashboardActivity extends NewAbstractBaseActivity implements BaseFr
      * activity.
      */
     public final void showUpdateRequired() {
-        DialogCallback callback = new DialogCallback() {
+        ActivityCallback callback = new ActivityCallback() {
             @Override
-            public void onPositive() {
+            public void onPositiveClick() {
                 AppUtils.restartApp(DashboardActivity.this);
                 DashboardActivity.this.finish();
             }
 
             @Override
-            public void onNegative() {
+            public void onNegativeClick() {
 
             }
 
             @Override
-            public void onNeutral() {
+            public void onNeutralClick() {
 
             }
 
@@ -2073,19 +2073,19 @@ public class DashboardActivity extends NewAbstractBaseActivity implements BaseFr
         }
         logEvent("Log Out Clicked");
 
-        AlertUtils.showConfirmDialog(this, new DialogCallback() {
+        ConfirmDialog.show(this, new ActivityCallback() {
             @Override
-            public void onPositive() {
+            public void onPositiveClick() {
                 logoutUser(context);
             }
 
             @Override
-            public void onNegative() {
+            public void onNegativeClick() {
 
             }
 
             @Override
-            public void onNeutral() {
+            public void onNeutralClick() {
 
             }
 

@@ -22,7 +22,7 @@ import unnamed.DeviceUtils;
 import unnamed.SessionInitializer;
 import unnamed.DashboardModuleItem;
 import androidx.fragment.app.FragmentTransaction;
-import unnamed.DialogCallback;
+import unnamed.ActivityCallback;
 import unnamed.DeepLinkException;
 import unnamed.DeepLinkRouter;
 import unnamed.AppPrefs;
@@ -207,19 +207,19 @@ public class DynamicScreenActivity extends NewAbstractBaseActivity implements Dy
      * dismissal pops one stack entry, if there is one.
      */
     public final void showUpdateDialog() {
-        AlertDialogHelper.show(this, new DialogCallback() {
+        AlertDialogHelper.show(this, new ActivityCallback() {
             @Override
-            public void onPositive() {
+            public void onPositiveClick() {
                 AppUtils.restartApp(DynamicScreenActivity.this);
                 DynamicScreenActivity.this.finish();
             }
 
             @Override
-            public void onNegative() {
+            public void onNegativeClick() {
             }
 
             @Override
-            public void onNeutral() {
+            public void onNeutralClick() {
             }
 
             @Override

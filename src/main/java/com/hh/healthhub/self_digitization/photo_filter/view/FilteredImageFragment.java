@@ -21,7 +21,7 @@ import unnamed.AppUtils2;
 import unnamed.Analytics;
 import unnamed.DeviceUtils;
 import unnamed.Analytics;
-import unnamed.AlertUtils;
+import unnamed.ConfirmDialog;
 import unnamed.BitmapCallback;
 import unnamed.ImageCaptureHelper;
 import unnamed.ImageException;
@@ -169,7 +169,7 @@ public class FilteredImageFragment extends BaseFragment implements DigitizationI
 
         } catch (ImageException e) {
             Timber.e(e);
-            AlertUtils.showAlert(getBaseActivity(), null, 40);
+            ConfirmDialog.show(getBaseActivity(), null, 40);
 
             showImage();
         }

@@ -36,8 +36,8 @@ import unnamed.ImageThumbnailAdapter;
 import unnamed.LocalizedStrings;
 import unnamed.LoadingDialog;
 import unnamed.PhotoPagerAdapter;
-import unnamed.AlertUtils;
-import unnamed.DialogCallback;
+import unnamed.ConfirmDialog;
+import unnamed.ActivityCallback;
 import unnamed.SpacingItemDecoration;
 
 /**
@@ -110,7 +110,7 @@ public class ImageEditActivity extends NewAbstractBaseActivity implements ImageE
         presenter.setImageUri(Uri.parse(path));
         pageAdapter.updateItem(position, presenter.getPosition(), String.valueOf(presenter.getSelectedIndex()));
         presenter.setPosition(position);
-        layoutManager.C1(position);
+        layoutManager.scrollToPosition(position);
         restoreFragmentState(position);
         resetFragment(previousPosition);
     }
@@ -558,21 +558,21 @@ public class ImageEditActivity extends NewAbstractBaseActivity implements ImageE
      * dismiss keep the user on the screen.
      */
     public final void confirmDiscard() {
-        AlertUtils.showAlert(this, new DialogCallback() {
+        ConfirmDialog.show(this, new ActivityCallback() {
             @Override
-            public void onPositive() {
+            public void onPositiveClick() {
                 ImageCaptureHelper.clearEdits();
                 setResult(RESULT_CANCELED);
                 finish();
             }
 
             @Override
-            public void onNegative() {
+            public void onNegativeClick() {
 
             }
 
             @Override
-            public void onNeutral() {
+            public void onNeutralClick() {
 
             }
 
