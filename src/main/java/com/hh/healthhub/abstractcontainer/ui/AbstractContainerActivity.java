@@ -44,8 +44,8 @@ import java.util.Set;
 import org.json.JSONObject;
 
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult;
+import unnamed.AlertDialogUtils;
 import unnamed.AppUtils2;
-import unnamed.AlertDialogHelper;
 import unnamed.ResponseCallback;
 import unnamed.LocalizedStrings;
 import unnamed.LoadingDialog;
@@ -1610,7 +1610,7 @@ public abstract class AbstractContainerActivity extends NewAbstractBaseActivity
                 // pendingDelete was cleared before the task ran, so that path downloads. For
                 // example, 1,048,576,000 bytes divides to exactly 1000.0 and asks first;
                 // 1,047,527,424 bytes is 999.0 and downloads at once.
-                AlertDialogHelper.showConfirmation(
+                AlertDialogUtils.showConfirmationDialog(
                         AbstractContainerActivity.this, AbstractContainerActivity.this,
                         R.drawable.dialog_download, LocalizedStrings.getInstance().getString("FAILED_DOWNLOAD_FILES"),
                         LocalizedStrings.getInstance().getString("YES"), LocalizedStrings.getInstance().getString("NO"));
@@ -1701,7 +1701,7 @@ public abstract class AbstractContainerActivity extends NewAbstractBaseActivity
                     StringUtils.capitalizeWords(
                             UserSession.sharingPasscode));
             // Stored so that shareWithOtherApps() can dismiss it through dismissAlertDialog().
-            alertDialog = AlertDialogHelper.showAlert(this, new ActivityCallback() {
+            alertDialog = AlertDialogUtils.showAlertDialogWithCode(this, new ActivityCallback() {
                 @Override
                 public void onPositiveClick() {
 
@@ -1722,8 +1722,7 @@ public abstract class AbstractContainerActivity extends NewAbstractBaseActivity
                 public void onDismiss() {
                     closeShareDialog();
                 }
-            }, 0, LocalizedStrings.getInstance().getString("PASSCODE_ENABLED"), str,
-                    LocalizedStrings.getInstance().getString("OK"), null, 0);
+            }, 0, null, LocalizedStrings.getInstance().getString("PASSCODE_ENABLED"), str, LocalizedStrings.getInstance().getString("OK"), 0);
 
             alertDialog.setButtonColor(getResources()
                     .getColor(R.color.share_link_color));

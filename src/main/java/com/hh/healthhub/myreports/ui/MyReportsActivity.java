@@ -69,6 +69,7 @@ import javax.inject.Inject;
 
 import org.json.JSONObject;
 
+import unnamed.AlertDialogUtils;
 import unnamed.ActivityModule;
 import androidx.activity.result.ActivityResultLauncher;
 import unnamed.AppUtils2;
@@ -76,7 +77,6 @@ import unnamed.Analytics;
 import unnamed.DeviceUtils;
 import unnamed.AddRecordMenu;
 import androidx.appcompat.app.AlertDialog;
-import unnamed.AlertDialogHelper;
 import unnamed.ConfirmDialog;
 import unnamed.Analytics;
 import unnamed.AnalyticsConstants;
@@ -2421,15 +2421,7 @@ public class MyReportsActivity extends NewAbstractBaseActivity implements Report
                     confirmShare();
                 }
             };
-            passcodeDialog = AlertDialogHelper.showAlertDialog(this,
-                    callback,
-                    0,
-                    LocalizedStrings.getInstance().getString("PASSCODE_ENABLED"),
-                    message,
-                    LocalizedStrings.getInstance().getString("OK"),
-                    null,
-                    0,
-                    false);
+            passcodeDialog = AlertDialogUtils.showAlertDialog(this, callback, 0, null, LocalizedStrings.getInstance().getString("PASSCODE_ENABLED"), message, LocalizedStrings.getInstance().getString("OK"), 0, false);
 
             passcodeDialog.setButtonTextColor(ContextCompat.getColor(this, R.color.share_link_color));
             passcodeDialog.setButtonGravity(Gravity.END);
@@ -2468,15 +2460,7 @@ public class MyReportsActivity extends NewAbstractBaseActivity implements Report
                     shareRecordExternally(item);
                 }
             };
-            passcodeDialog = AlertDialogHelper.showAlertDialog(this,
-                    callback,
-                    0,
-                    LocalizedStrings.getInstance().getString("PASSCODE_ENABLED"),
-                    message,
-                    LocalizedStrings.getInstance().getString("OK"),
-                    null,
-                    0,
-                    false);
+            passcodeDialog = AlertDialogUtils.showAlertDialog(this, callback, 0, null, LocalizedStrings.getInstance().getString("PASSCODE_ENABLED"), message, LocalizedStrings.getInstance().getString("OK"), 0, false);
 
             passcodeDialog.setButtonTextColor(ContextCompat.getColor(this, R.color.share_link_color));
             passcodeDialog.setButtonGravity(Gravity.END);

@@ -73,8 +73,8 @@ import java.util.List;
 import org.jetbrains.annotations.NotNull;
 import org.galsavik.sdk.downloadSDK.DynamicSDKDownloadManager;
 
+import unnamed.AlertDialogUtils;
 import unnamed.AppUtils2;
-import unnamed.AlertDialogHelper;
 import unnamed.ConfirmDialog;
 import unnamed.Analytics;
 import unnamed.AnalyticsConstants;
@@ -2061,7 +2061,7 @@ public class DashboardActivity extends NewAbstractBaseActivity implements BaseFr
             }
         };
 
-        AlertDialogHelper.showDialog(this, callback, R.drawable.dialog_alert, LocalizedStrings.getInstance().getLocalizedString("MESSAGE_NEW_VERSION_AVAILABLE"), LocalizedStrings.getInstance().getLocalizedString("UPDATE"), LocalizedStrings.getInstance().getLocalizedString("LATER")).setCancelable(false);
+        AlertDialogUtils.showConfirmationDialog(this, callback, R.drawable.dialog_alert, LocalizedStrings.getInstance().getLocalizedString("MESSAGE_NEW_VERSION_AVAILABLE"), LocalizedStrings.getInstance().getLocalizedString("UPDATE"), LocalizedStrings.getInstance().getLocalizedString("LATER")).setCancelable(false);
     }
 
     /**

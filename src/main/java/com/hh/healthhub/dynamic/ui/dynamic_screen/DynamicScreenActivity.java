@@ -15,8 +15,8 @@ import com.hh.healthhub.new_activity.activities.NewAbstractBaseActivity;
 
 import java.io.UnsupportedEncodingException;
 
+import unnamed.AlertDialogUtils;
 import unnamed.AppUtils2;
-import unnamed.AlertDialogHelper;
 import unnamed.LocalizedStrings;
 import unnamed.DeviceUtils;
 import unnamed.SessionInitializer;
@@ -207,7 +207,7 @@ public class DynamicScreenActivity extends NewAbstractBaseActivity implements Dy
      * dismissal pops one stack entry, if there is one.
      */
     public final void showUpdateDialog() {
-        AlertDialogHelper.show(this, new ActivityCallback() {
+        AlertDialogUtils.showConfirmationDialog(this, new ActivityCallback() {
             @Override
             public void onPositiveClick() {
                 AppUtils.restartApp(DynamicScreenActivity.this);
