@@ -645,7 +645,7 @@ public class DashboardActivity extends NewAbstractBaseActivity implements BaseFr
     }
 
     @Override
-    public void onDismiss2() {
+    public void onDismiss() {
 
     }
 
@@ -694,11 +694,11 @@ public class DashboardActivity extends NewAbstractBaseActivity implements BaseFr
     public void onProfileChanged(LinkedProfileModel linkedProfile) {
         notifyFragmentOfProfile();
         updateHomeProfile(linkedProfile);
-        refreshHome();
+        onRefresh();
     }
 
     @Override
-    public void refreshHome() {
+    public void onRefresh() {
         refreshHomeFragment();
     }
 

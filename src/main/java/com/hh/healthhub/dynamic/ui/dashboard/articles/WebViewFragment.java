@@ -46,7 +46,7 @@ import unnamed.Analytics;
 import unnamed.DeviceUtils;
 import unnamed.Analytics;
 import unnamed.AnalyticsEvents;
-import unnamed.DashboardContract;
+import unnamed.WebViewContract;
 import unnamed.DashboardPresenter;
 import unnamed.DashboardPresenterImpl;
 import unnamed.DeepLinkException;
@@ -62,7 +62,7 @@ import unnamed.UrlConstants;
 import unnamed.VideoChromeClient;
 import timber.log.Timber;
 
-public class WebViewFragment extends Fragment implements DashboardContract, JsCallbackInterface.Listener {
+public class WebViewFragment extends Fragment implements WebViewContract, JsCallbackInterface.Listener {
 
     private static final String IS_SEND_USER_DETAILS = "IS_SEND_USER_DETAILS";
     static final String IN_APP_WEB_LINK = "IN_APP_WEB_LINK";
