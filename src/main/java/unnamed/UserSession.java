@@ -1042,4 +1042,14 @@ public class UserSession {
         return AppPrefs.getIntFromContext(context, "current_wrong_attempt_count", 0);
     }
 
+    /** False once the user has closed the dynamic-screen message of that id (see setMessageDismissed). */
+    public static boolean shouldShowMessage(String messageId) {
+        return !StringUtils.hasText(messageId) || !AppPrefs.getBooleanFromContext(com.hh.healthhub.HealthHubApplication.getAppContext(), "message_dismissed_" + messageId, false);
+    }
+
+    public static void setMessageDismissed(String messageId) {
+        if (StringUtils.hasText(messageId)) {
+            AppPrefs.putBooleanInContext(com.hh.healthhub.HealthHubApplication.getAppContext(), "message_dismissed_" + messageId, true);
+        }
+    }
 }

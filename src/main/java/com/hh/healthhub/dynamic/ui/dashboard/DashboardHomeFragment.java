@@ -56,7 +56,7 @@ import unnamed.DashboardItemListener;
 import unnamed.DashboardModuleItem;
 import unnamed.DashboardView;
 import unnamed.DeepLinkRouter;
-import unnamed.DismissibleView;
+import unnamed.DismissibleMessageView;
 import unnamed.ExpandableCallbacks;
 import unnamed.FeedbackManager;
 import unnamed.FeedbackPrefs;
@@ -86,7 +86,7 @@ import timber.log.Timber;
  * the host's ItemActionListener; status callbacks go to the DashboardHomeListener.
  */
 public class DashboardHomeFragment extends BaseFragment implements DashboardView, CollectionCallbacks.Listener, CollectionClickListener
-        , ServicesCallbacks.Listener, ExpandableCallbacks.Listener, CustomeExpandableView.NavigationListener, DashboardItemListener, DismissibleView.Listener, DashboardAlertView.AlertListener, DashboardConsultationTopView.ConsultationListener, FamilyProfileTopView.FamilyProfileListener, FeedbackAutoPopupBottomSheet.Listener, FeedbackManager.Listener {
+        , ServicesCallbacks.Listener, ExpandableCallbacks.Listener, CustomeExpandableView.NavigationListener, DashboardItemListener, DismissibleMessageView.Listener, DashboardAlertView.AlertListener, DashboardConsultationTopView.ConsultationListener, FamilyProfileTopView.FamilyProfileListener, FeedbackAutoPopupBottomSheet.ActionListener, FeedbackManager.Listener {
 
     public SectionPresenter presenter;
     public LinearLayout container;
@@ -423,7 +423,7 @@ public class DashboardHomeFragment extends BaseFragment implements DashboardView
                 // A dismissible section must be PageData. Its view is added only when the
                 // presenter allows it, but the section is loaded either way.
                 if (presenter.shouldShowPage((PageData) data)) {
-                    dismissibleView = new DismissibleView(getContext(), data, this);
+                    dismissibleView = new DismissibleMessageView(getContext(), data, this);
 
                     if (container != null) {
                         container.addView(dismissibleView);
@@ -713,7 +713,7 @@ public class DashboardHomeFragment extends BaseFragment implements DashboardView
     }
 
     @Override
-    public void onFeedbackLinkClicked() {
+    public void onAccept() {
         // Any exception is printed and dropped, for example Uri.parse on a null URL. The sheet is
         // dismissed before navigating.
         try {

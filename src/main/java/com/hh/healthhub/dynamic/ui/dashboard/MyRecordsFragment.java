@@ -28,7 +28,7 @@ import unnamed.CollectionItem;
 import unnamed.CollectionItemData;
 import unnamed.DashboardModuleItem;
 import unnamed.DashboardTipItem;
-import unnamed.DismissibleView;
+import unnamed.DismissibleMessageView;
 import unnamed.EventMessage;
 import unnamed.ExpandableListener;
 import unnamed.ExpandableHeaderView;
@@ -60,7 +60,7 @@ public class MyRecordsFragment extends BaseFragment
         CustomeExpandableView.NavigationListener,
         ExpandableListener,
         CollectionClickListener,
-        DismissibleView.Listener,
+        DismissibleMessageView.Listener,
         RefreshListener {
 
     public LinearLayout containerLayout;

@@ -26,7 +26,7 @@ import unnamed.CollectionItem;
 import unnamed.CollectionItemData;
 import unnamed.DashboardModuleItem;
 import unnamed.DashboardTipItem;
-import unnamed.DismissibleView;
+import unnamed.DismissibleMessageView;
 import unnamed.EventMessage;
 import unnamed.ExpandableHeaderView;
 import unnamed.ExpandableListener;
@@ -57,7 +57,7 @@ public class ServicesFragment extends BaseFragment
         CustomeExpandableView.NavigationListener,
         ExpandableListener,
         CollectionClickListener,
-        DismissibleView.Listener{
+        DismissibleMessageView.Listener{
 
    public LinearLayout containerLayout;
    public ServicesPresenter presenter;

@@ -34,7 +34,7 @@ import unnamed.FooterData;
 import unnamed.Analytics;
 import unnamed.ButtonData;
 import unnamed.CarouselItem;
-import unnamed.DismissibleView;
+import unnamed.DismissibleMessageView;
 import unnamed.TipOfTheDayCardView;
 import unnamed.BannerModuleItem;
 import unnamed.StringUtils;
@@ -48,7 +48,7 @@ import unnamed.AppUtils;
  * activity through ModuleActionListener.
  */
 public class DynamicScreenFragment extends BaseFragment implements DynamicContentView,
-        SectionView.SectionClickListener, CollectionClickListener, TipOfTheDayCardView.Listener, PageListener, ItemBinder, DismissibleView.Listener {
+        SectionView.SectionClickListener, CollectionClickListener, TipOfTheDayCardView.Listener, PageListener, ItemBinder, DismissibleMessageView.Listener {
 
     public ScreenPresenter presenter;
     public LoadingDialog loadingDialog;
