@@ -110,7 +110,7 @@ import unnamed.ReportAction;
 import unnamed.ReportListCallback;
 import unnamed.ReportsPresenter;
 import unnamed.ReportsView;
-import unnamed.ScreenTracker;
+import unnamed.ScreenNames;
 import unnamed.SharedApp;
 import unnamed.ShuffleImageCallback;
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult;
@@ -345,7 +345,7 @@ public class MyReportsActivity extends NewAbstractBaseActivity implements Report
         initPresenter();
         setupToolbar();
         invalidateOptionsMenu();
-        ScreenTracker.INSTANCE.setCurrentScreen(7);
+        ScreenNames.Companion.logScreen(7);
         presenter.onViewCreated();
     }
 

@@ -24,7 +24,7 @@ import unnamed.HealthRecord;
 import unnamed.LocalizedStrings;
 import unnamed.RecordDataSource;
 import unnamed.RecordRepository;
-import unnamed.ScreenTracker;
+import unnamed.ScreenNames;
 import unnamed.ShareApi;
 import unnamed.ShareChannel;
 import unnamed.SharedFolder;
@@ -232,7 +232,7 @@ public class SharedByMeFolderDetailsActivity extends AbstractContainerActivity i
         setupFolderView();
         // setupFolderView must run first, because this passes the header it built.
         attachFolderView();
-        ScreenTracker.INSTANCE.trackScreen(14);
+        ScreenNames.Companion.logScreen(14);
     }
 
     @Override

@@ -37,7 +37,7 @@ import unnamed.FragmentTabAdapter;
 import unnamed.LoadingDialog;
 import unnamed.LocalizedStrings;
 import unnamed.AppPrefs;
-import unnamed.ScreenTracker;
+import unnamed.ScreenNames;
 import unnamed.ShareConstants;
 import unnamed.SharedFoldersPresenter;
 import unnamed.SharedFoldersPresenterImpl;
@@ -378,7 +378,7 @@ public class SharedFoldersListActivity extends NewAbstractBaseActivity implement
         } else {
             showTagDialog();
         }
-        ScreenTracker.INSTANCE.trackScreen(15);
+        ScreenNames.Companion.logScreen(15);
         // Forces onPrepareOptionsMenu to run, so the search title is set from localized strings.
         invalidateOptionsMenu();
     }

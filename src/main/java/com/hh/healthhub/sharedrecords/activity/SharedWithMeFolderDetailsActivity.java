@@ -29,7 +29,7 @@ import unnamed.RecordDownloader;
 import unnamed.RecordRepository;
 import unnamed.ReportQuery;
 import unnamed.ResponseCallback;
-import unnamed.ScreenTracker;
+import unnamed.ScreenNames;
 import unnamed.SyncManager;
 import unnamed.AppUtils;
 
@@ -149,7 +149,7 @@ public class SharedWithMeFolderDetailsActivity extends AbstractContainerActivity
         // Must come before attachFolderView(), which passes the folderView built here.
         setupToolbarView();
         attachFolderView();
-        ScreenTracker.INSTANCE.trackFlow(17);
+        ScreenNames.Companion.logScreen(17);
     }
 
     public final void setupToolbarView() {

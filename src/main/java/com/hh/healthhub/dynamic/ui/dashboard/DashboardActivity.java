@@ -86,7 +86,6 @@ import unnamed.AppConfig;
 import unnamed.AppSessionState;
 import unnamed.AppUpdateManager;
 import unnamed.AppUtils;
-import unnamed.BottomBarItem;
 import unnamed.BottomBarLoadCallback;
 import unnamed.BottomBarTab;
 import unnamed.CategoryManager;
@@ -110,7 +109,7 @@ import unnamed.HealthTipRepository;
 import unnamed.DeviceUtils;
 import unnamed.LocalizedStrings;
 import unnamed.LoadingDialog;
-import unnamed.ScreenTracker;
+import unnamed.ScreenNames;
 import unnamed.ServiceInfo;
 import unnamed.ServiceStarter;
 import unnamed.SessionInitializer;
@@ -196,7 +195,7 @@ public class DashboardActivity extends NewAbstractBaseActivity implements BaseFr
             initDashboard();
         }
 
-        ScreenTracker.Companion.trackScreen(42);
+        ScreenNames.Companion.logScreen(42);
 
         final Intent intentDeviceInteractionReceiver = new Intent("com.hh.integration.device.interaction.receiver");
         LocalBroadcastManager.getInstance(this).sendBroadcast(intentDeviceInteractionReceiver);
@@ -1170,7 +1169,7 @@ public class DashboardActivity extends NewAbstractBaseActivity implements BaseFr
      * menuPosition is reapplied only when the bar accepts the item.
      */
     public final void loadBottomBarItem(BottomBarTab bottomBarUrl) {
-        if (bottomBarUrl != null && bottomBar.selectBottomBarItem((BottomBarItem) bottomBarUrl)) {
+        if (bottomBarUrl != null && bottomBar.selectBottomBarItem(bottomBarUrl)) {
             applyMenuPosition(menuPosition);
         }
     }

@@ -63,7 +63,7 @@ import unnamed.FontManager;
 import unnamed.LocalizedStrings;
 import unnamed.PatientInfo;
 import unnamed.ProviderInfo;
-import unnamed.ScreenTracker;
+import unnamed.ScreenNames;
 import unnamed.StringUtils;
 import unnamed.ViewUtils;
 import unnamed.WalletInfo;
@@ -95,7 +95,7 @@ public class MyReportApplyFilterActivity extends NewAbstractBaseActivity impleme
 		injectDependencies();
 		initPresenter();
 		setupViews();
-		ScreenTracker.INSTANCE.trackScreen(41);
+		ScreenNames.Companion.logScreen(41);
 	}
 
 	//Initialize button from the view

@@ -55,7 +55,7 @@ import unnamed.MyReportSearchFilterPresenter;
 import unnamed.MyReportSearchFilterView;
 import unnamed.AppPrefs;
 import unnamed.RecordRepository;
-import unnamed.ScreenTracker;
+import unnamed.ScreenNames;
 import unnamed.RecordSearchParams;
 import unnamed.SearchSuggestion;
 import unnamed.SearchSuggestionAdapter;
@@ -93,7 +93,7 @@ public class MyReportSearchFilterActivity extends NewAbstractBaseActivity implem
         presenter.setActive(true);
         presenter.setStopped(false);
         setupActionBar();
-        ScreenTracker.Companion.trackScreen(27);
+        ScreenNames.Companion.logScreen(27);
         // Intent data is read, data is loaded and the refresh receiver is registered only for a
         // valid session. Otherwise the presenter handles the invalid session and nothing is
         // loaded.
