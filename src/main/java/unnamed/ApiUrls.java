@@ -8,6 +8,8 @@ package unnamed;
 public final class ApiUrls {
 
     public static final String ADD_APPOINTMENT_RECORDS_URL = StringDecoder.decode("");
+    /** The links of the self-digitization native libraries (DownloadSoService). */
+    public static final String SO_FILE_LINKS_URL = StringDecoder.decode("");
     public static final String APPOINTMENT_DETAILS_URL = StringDecoder.decode("");
     public static final String APPOINTMENT_FILES_URL = StringDecoder.decode("");
     public static final String CALL_DETAILS_URL = StringDecoder.decode("");

@@ -12,7 +12,7 @@ public final class CollectionCallbacks {
 
     public interface Listener {
 
-        void onRecordTapped(View view, int position, RecordItem item, String content, String sectionUrl);
+        void onRecordTapped(View view, int position, DashboardModuleItem item, String content, String sectionUrl);
 
     }
 }

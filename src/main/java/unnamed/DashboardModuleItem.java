@@ -18,6 +18,8 @@ public class DashboardModuleItem implements BaseModuleItem, Serializable {
     private String description;
     private String itemName;
     private String url;
+    /** The deep link of a side-menu entry, read directly by the menu screens. */
+    public String deeplink;
     private String actionType;
     private String actionValue;
     private String analyticsName;

@@ -317,4 +317,15 @@ public final class DeviceUtils {
             return 0;
         }
     }
+
+    /** The device's preferred ABI (for instance arm64-v8a), which picks the native libraries to download. */
+    public static String getProcessorType() {
+        return android.os.Build.SUPPORTED_ABIS.length > 0 ? android.os.Build.SUPPORTED_ABIS[0] : "";
+    }
+
+    /** The JVM's name for the processor architecture (for instance aarch64). */
+    public static String getProcessorVariant() {
+        String arch = System.getProperty("os.arch");
+        return arch == null ? "" : arch;
+    }
 }

@@ -44,6 +44,7 @@ import java.util.Set;
 import org.json.JSONObject;
 
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult;
+import unnamed.HealthHubAnalytics;
 import unnamed.AlertDialogUtils;
 import unnamed.AppUtils2;
 import unnamed.ResponseCallback;
@@ -1709,7 +1710,7 @@ public abstract class AbstractContainerActivity extends NewAbstractBaseActivity
 
                 @Override
                 public void onNegativeClick() {
-                    Analytics.getInstance().logEvent("Record Share Using Other Apps Passcode Passed");
+                    HealthHubAnalytics.getInstance().recordNamedEvent("Record Share Using Other Apps Passcode Passed");
                     shareWithOtherAppsFor(AbstractContainerActivity.this);
                 }
 
@@ -1814,7 +1815,7 @@ public abstract class AbstractContainerActivity extends NewAbstractBaseActivity
                 map.put(AnalyticsKeys.CATEGORY_NAME, categoryName);
             }
             map.put(AnalyticsKeys.CATEGORY_ID, categoryId);
-            Analytics.getInstance().logEventWithProperties(eventName, map);
+            HealthHubAnalytics.getInstance().recordEvent(eventName, map);
         }
     }
 }

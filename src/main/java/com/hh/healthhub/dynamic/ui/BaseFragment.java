@@ -19,6 +19,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import unnamed.HealthHubAnalytics;
 import unnamed.AnalyticsEvents;
 import unnamed.AnalyticsTracker;
 import unnamed.ImageLoaderHelper;
@@ -192,14 +193,14 @@ public class BaseFragment extends Fragment {
         // Position is sent 1-based. Position 2 with title "Tips" gives a message starting "3 |
         // Tips | ".
         final String trackerMessage = (position + 1) + " | " + title + " | " + language + " | " + componentSourcePage;
-        final Map<String, Object> properties = new HashMap<>();
+        final HashMap<String, Object> properties = new HashMap<>();
         properties.put("Item Name", title);
         properties.put("Item Position", position + 1);
         properties.put("Component Source Page", componentSourcePage);
         properties.put("language", language);
         // The event name is the page name plus " Clicked", sent to both Analytics and
         // AnalyticsEvents.
-        Analytics.getInstance().trackEvent(pageName + " Clicked", properties);
+        HealthHubAnalytics.getInstance().recordEvent(pageName + " Clicked", properties);
         AnalyticsEvents.logEvent(pageName + " Clicked", trackerMessage);
     }
 
@@ -211,19 +212,19 @@ public class BaseFragment extends Fragment {
         final String language = UserSession.getLanguage(HealthHubApplication.getInstance());
         final String componentSourcePage = SourcePageUtils.getComponentSourcePage(sourcePage);
         final String trackerMessage = (position + 1) + " | " + title + " | " + language + " | " + componentSourcePage;
-        final Map<String, Object> properties = new HashMap<>();
+        final HashMap<String, Object> properties = new HashMap<>();
         properties.put("Item Name", title);
         properties.put("Item Position", position + 1);
         properties.put("Component Source Page", componentSourcePage);
         properties.put("language", language);
-        Analytics.getInstance().trackEvent(pageName + " Clicked", properties);
+        HealthHubAnalytics.getInstance().recordEvent(pageName + " Clicked", properties);
 
         // The tracker gets shortPageName when present. Otherwise it gets the raw sourcePage, not
         // the derived component source page.
         if (StringUtils.isNotEmpty(shortPageName)) {
-            AnalyticsTracker.trackItemClick(pageName, shortPageName, title, 0L);
+            Analytics.trackEvent(pageName, shortPageName, title, 0L);
         } else {
-            AnalyticsTracker.trackItemClick(pageName, sourcePage, title, 0L);
+            Analytics.trackEvent(pageName, sourcePage, title, 0L);
         }
     }
 

@@ -6,6 +6,7 @@ import android.widget.Toast;
 
 import com.hh.healthhub.new_activity.activities.PDFUploadActivity;
 
+import unnamed.HealthHubAnalytics;
 import unnamed.AppUtils2;
 import unnamed.Analytics;
 import unnamed.DeviceUtils;
@@ -51,7 +52,7 @@ public class MyReportPDFUploadActivity extends PDFUploadActivity {
                         && !originalTitle.equalsIgnoreCase(titleInput.getText().toString())) {
                     AnalyticsEvents.trackEvent(
                             AnalyticsConstants.CATEGORY, AnalyticsConstants.ACTION, 0L);
-                    Analytics.getInstance().logEvent("PDF Upload Title Edited");
+                    HealthHubAnalytics.getInstance().recordNamedEvent("PDF Upload Title Edited");
                 }
             }
             // A null list queues nothing, but the screen still resets, shows the toast and

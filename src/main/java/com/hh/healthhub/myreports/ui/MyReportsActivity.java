@@ -69,6 +69,7 @@ import javax.inject.Inject;
 
 import org.json.JSONObject;
 
+import unnamed.HealthHubAnalytics;
 import unnamed.AlertDialogUtils;
 import unnamed.ActivityModule;
 import androidx.activity.result.ActivityResultLauncher;
@@ -1552,7 +1553,7 @@ public class MyReportsActivity extends NewAbstractBaseActivity implements Report
     }
 
     public final void trackEvent(String name, HashMap<String, Object> eventParams) {
-        Analytics.getInstance().logEvent(name, eventParams);
+        HealthHubAnalytics.getInstance().recordNamedEvent(name, eventParams);
     }
 
     public final void trackCategorySelected(String categoryName, String categoryID) {
@@ -1571,7 +1572,7 @@ public class MyReportsActivity extends NewAbstractBaseActivity implements Report
                 params.put(PrefKeys.CATEGORY_NAME, categoryName);
             }
             params.put(PrefKeys.CATEGORY_ID, categoryId);
-            Analytics.getInstance().logEvent(eventName, params);
+            HealthHubAnalytics.getInstance().recordNamedEvent(eventName, params);
         }
     }
 
@@ -1878,7 +1879,7 @@ public class MyReportsActivity extends NewAbstractBaseActivity implements Report
             presenter.loadFolder(folderItem.getFolderId(), folderItem.getParentId());
             openFolderFragment(folderItem);
             setFolderContext(folderItem.getFolderId(), folderItem.getCategoryId(), folderItem.getParentId());
-            Analytics.getInstance().logEvent("Folder Viewed");
+            HealthHubAnalytics.getInstance().recordNamedEvent("Folder Viewed");
         } else {
             if (folderItem != null && !folderItem.isPending()) {
                 openRecordDetail(folderItem);
@@ -2024,7 +2025,7 @@ public class MyReportsActivity extends NewAbstractBaseActivity implements Report
                                 }
                                 records.addAll(recordIDs);
                                 shareRecordsToAppPackage(records, app);
-                                Analytics.getInstance().logEvent("Folder Shared");
+                                HealthHubAnalytics.getInstance().recordNamedEvent("Folder Shared");
                             }
 
                             @Override
@@ -2035,7 +2036,7 @@ public class MyReportsActivity extends NewAbstractBaseActivity implements Report
                     } else {
                         records.add(item1.getId());
                         shareRecordsToAppPackage(records, app);
-                        Analytics.getInstance().logEvent("Record Shared");
+                        HealthHubAnalytics.getInstance().recordNamedEvent("Record Shared");
                     }
                 }
             }
@@ -2417,7 +2418,7 @@ public class MyReportsActivity extends NewAbstractBaseActivity implements Report
 
                 @Override
                 public void onNeutralClick() {
-                    Analytics.getInstance().logEvent("Record Share Using Other Apps Passcode Passed");
+                    HealthHubAnalytics.getInstance().recordNamedEvent("Record Share Using Other Apps Passcode Passed");
                     confirmShare();
                 }
             };
@@ -2456,7 +2457,7 @@ public class MyReportsActivity extends NewAbstractBaseActivity implements Report
 
                 @Override
                 public void onNeutralClick() {
-                    Analytics.getInstance().logEvent("Record Share Using Other Apps Passcode Passed");
+                    HealthHubAnalytics.getInstance().recordNamedEvent("Record Share Using Other Apps Passcode Passed");
                     shareRecordExternally(item);
                 }
             };

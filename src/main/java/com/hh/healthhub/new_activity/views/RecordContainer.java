@@ -21,6 +21,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
+import unnamed.HealthHubAnalytics;
 import unnamed.AppUtils2;
 import unnamed.AccountRepository;
 import unnamed.Analytics;
@@ -189,7 +190,7 @@ public class RecordContainer extends GridView implements AdapterView.OnItemClick
                 } else {
                     AppUtils2.showShortToast(hostContext, LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"));
                 }
-                Analytics.getInstance().recordNamedEvent("Upload Record Retry Clicked");
+                HealthHubAnalytics.getInstance().recordNamedEvent("Upload Record Retry Clicked");
             }
 
         } else if (listItem.getType().equals("RBO")) {
@@ -294,11 +295,11 @@ public class RecordContainer extends GridView implements AdapterView.OnItemClick
     }
 
     public final void trackEvent(String sharedbyMe, HashMap<String, Object> recordEventMap) {
-        Analytics.getInstance().recordEvent(sharedbyMe, recordEventMap);
+        HealthHubAnalytics.getInstance().recordEvent(sharedbyMe, recordEventMap);
     }
 
     public final void trackAction(String action) {
-        Analytics.getInstance().recordNamedEvent(action);
+        HealthHubAnalytics.getInstance().recordNamedEvent(action);
     }
 
     @Override

@@ -36,6 +36,7 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 
+import unnamed.HealthHubAnalytics;
 import unnamed.AnalyticsConstants;
 import unnamed.AnalyticsEvents;
 import unnamed.AnalyticsKeys;
@@ -485,7 +486,7 @@ public class HealthDataCategorySelectorActivity extends NewAbstractBaseActivity 
         eventProperties.put(AnalyticsKeys.CATEGORY, category);
         eventProperties.put("Image Count", imageCount);
 
-        Analytics.getInstance().trackEvent("Image Uploaded", eventProperties);
+        HealthHubAnalytics.getInstance().recordEvent("Image Uploaded", eventProperties);
     }
 
     /**

@@ -21,10 +21,10 @@ import org.json.JSONObject;
 import unnamed.UserSession;
 import unnamed.DeviceUtils;
 import unnamed.ImageCaptureHelper;
-import unnamed.ImageUrlBuilder;
+import unnamed.AppUtils;
 import unnamed.JsonUtils;
-import unnamed.RequestSigner;
-import unnamed.UrlConstants;
+import unnamed.HealthHubApiClient;
+import unnamed.ApiUrls;
 import unnamed.AppUtils2;
 import unnamed.Analytics;
 import unnamed.DeviceUtils;
@@ -74,7 +74,7 @@ public class DownloadSoService extends IntentService {
         } catch (Exception e) {
             Timber.d(e.getMessage());
         } finally {
-            ImageUrlBuilder.closeQuietly(stopStreamCopier);
+            AppUtils.closeQuietly(stopStreamCopier);
         }
     }
 
@@ -107,14 +107,14 @@ public class DownloadSoService extends IntentService {
         } catch (Exception e) {
             Timber.d(e.getMessage());
         } finally {
-            ImageUrlBuilder.closeQuietly(stopStreamCopier);
+            AppUtils.closeQuietly(stopStreamCopier);
         }
     }
 
     public final boolean fetchSoFileLinks()
             throws Exception {
 
-        String urlPath = UrlConstants.SO_FILE_LINKS_URL;
+        String urlPath = ApiUrls.SO_FILE_LINKS_URL;
 
         Map<String, String> params = new HashMap<>();
         UserSession.addAuthDetails(params);
@@ -122,7 +122,7 @@ public class DownloadSoService extends IntentService {
 
         Timber.d("Posting url to " + urlPath + " " + params);
 
-        String output = RequestSigner.post(urlPath, params);
+        String output = HealthHubApiClient.postAndRead(urlPath, params);
         Timber.d(output);
 
         JSONObject root = new JSONObject(output);

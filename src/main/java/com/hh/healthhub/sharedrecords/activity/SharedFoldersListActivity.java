@@ -29,6 +29,7 @@ import com.hh.healthhub.new_activity.views.SlidingTabLayout;
 import java.util.ArrayList;
 import java.util.List;
 
+import unnamed.HealthHubAnalytics;
 import unnamed.AppUtils2;
 import unnamed.Analytics;
 import unnamed.DeviceUtils;
@@ -174,9 +175,9 @@ public class SharedFoldersListActivity extends NewAbstractBaseActivity implement
     public final void trackScreenView(int i) {
         // Any index other than shared-by-me is logged as shared with me.
         if (i == this.tabSharedByMe) {
-            Analytics.getInstance().logEvent("Shared By Me Viewed");
+            HealthHubAnalytics.getInstance().recordNamedEvent("Shared By Me Viewed");
         } else {
-            Analytics.getInstance().logEvent("Shared With Me Viewed");
+            HealthHubAnalytics.getInstance().recordNamedEvent("Shared With Me Viewed");
         }
     }
 
@@ -425,10 +426,10 @@ public class SharedFoldersListActivity extends NewAbstractBaseActivity implement
             if (this.viewPager != null) {
                 if (this.viewPager.getCurrentItem() == this.tabSharedByMe) {
                     startActivity(SearchFilterActivity.getSharedByMeIntent(this));
-                    Analytics.getInstance().logEvent("Shared By Me Search Viewed");
+                    HealthHubAnalytics.getInstance().recordNamedEvent("Shared By Me Search Viewed");
                 } else if (this.viewPager.getCurrentItem() == this.tabSharedWithMe) {
                     startActivity(SearchFilterActivity.getSharedWithMeIntent(this));
-                    Analytics.getInstance().logEvent("Shared With Me Search Viewed");
+                    HealthHubAnalytics.getInstance().recordNamedEvent("Shared With Me Search Viewed");
                 }
             }
             return true;

@@ -16,6 +16,7 @@ import com.hh.healthhub.abstractcontainer.ui.AbstractContainerActivity;
 import java.util.ArrayList;
 import java.util.Set;
 
+import unnamed.HealthHubAnalytics;
 import unnamed.AppUtils2;
 import unnamed.RecordDataSource;
 import unnamed.Folder;
@@ -273,7 +274,7 @@ public class SharedWithMeFolderDetailsActivity extends AbstractContainerActivity
     }
 
     public final void trackDeletedRecords() {
-        Analytics.getInstance().logEvent("Shared With Me Deleted Record");
+        HealthHubAnalytics.getInstance().recordNamedEvent("Shared With Me Deleted Record");
     }
 
     @Override

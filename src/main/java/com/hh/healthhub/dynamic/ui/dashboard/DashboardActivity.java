@@ -73,6 +73,7 @@ import java.util.List;
 import org.jetbrains.annotations.NotNull;
 import org.galsavik.sdk.downloadSDK.DynamicSDKDownloadManager;
 
+import unnamed.HealthHubAnalytics;
 import unnamed.AlertDialogUtils;
 import unnamed.AppUtils2;
 import unnamed.ConfirmDialog;
@@ -319,7 +320,7 @@ public class DashboardActivity extends NewAbstractBaseActivity implements BaseFr
         if (view == manageProfileText || view == profileSettingsImage) {
             onManageProfileTapped();
         } else if (view == notificationBell) {
-            Analytics.getInstance().logEvent("Notifications Bell Clicked");
+            HealthHubAnalytics.getInstance().recordNamedEvent("Notifications Bell Clicked");
             AnalyticsEvents.sendCustomEvent("Dashboard Profile", "Profile Notification");
             openNotifications();
         } else if (view == slideUpImage) {
@@ -639,7 +640,7 @@ public class DashboardActivity extends NewAbstractBaseActivity implements BaseFr
     @Override
     public void onDismiss() {
         AnalyticsEvents.sendEvent(AnalyticsConstants.EVENT_PROFILE_PHOTO_CLICK, null, 0L);
-        Analytics.getInstance().logEvent("Home Profile Photo Clicked");
+        HealthHubAnalytics.getInstance().recordNamedEvent("Home Profile Photo Clicked");
         onItemClicked(DeepLinkRouter.getProfileModuleItem(this));
     }
 
@@ -2096,7 +2097,7 @@ public class DashboardActivity extends NewAbstractBaseActivity implements BaseFr
     }
 
     public final void logEvent(String eventName) {
-        Analytics.getInstance().logEvent(eventName);
+        HealthHubAnalytics.getInstance().recordNamedEvent(eventName);
     }
 
     /**

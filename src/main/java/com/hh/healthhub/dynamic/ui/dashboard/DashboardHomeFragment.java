@@ -35,6 +35,7 @@ import java.util.Map;
 
 import org.jetbrains.annotations.NotNull;
 
+import unnamed.HealthHubAnalytics;
 import unnamed.ActionButtonPanel;
 import unnamed.ActionItem;
 import unnamed.AppUtils2;
@@ -608,7 +609,7 @@ public class DashboardHomeFragment extends BaseFragment implements DashboardView
     }
 
     @Override
-    public void onRecordTapped(View view, int recordPosition, RecordItem item, String content, String sectionUrl) {
+    public void onRecordTapped(View view, int recordPosition, DashboardModuleItem item, String content, String sectionUrl) {
         if (item == null || item.getActionType() == null || item.getActionValue() == null) {
 
             return;
@@ -857,7 +858,7 @@ public class DashboardHomeFragment extends BaseFragment implements DashboardView
         properties.put("Component Source Page", pageName);
         properties.put("language", locale);
 
-        Analytics.getInstance().trackEvent("Home Screen Banner Clicked", properties);
+        HealthHubAnalytics.getInstance().recordEvent("Home Screen Banner Clicked", properties);
         AnalyticsEvents.trackBannerEvent(type, itemName, 0L);
     }
 

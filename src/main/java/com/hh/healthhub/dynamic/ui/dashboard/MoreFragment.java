@@ -144,8 +144,7 @@ public class MoreFragment extends BaseFragment
     }
 
     @Override
-    public void onRecordTapped(View view, int position,
-                               RecordItem item, String componentName,
+    public void onRecordTapped(View view, int position, DashboardModuleItem item, String componentName,
                                String tab) {
         AnalyticsEvents.trackClick(tab, item.getTrackingName());
         handleDeeplink(item);

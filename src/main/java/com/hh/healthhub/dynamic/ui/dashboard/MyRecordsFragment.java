@@ -20,6 +20,7 @@ import java.util.Map;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
+import unnamed.HealthHubAnalytics;
 import unnamed.AnalyticsConstants;
 import unnamed.AnalyticsEvents;
 import unnamed.AnalyticsTracker;
@@ -105,7 +106,7 @@ public class MyRecordsFragment extends BaseFragment
         // The presenter exists from onCreate until onDestroyView. clearContent does nothing while
         // it is null.
         presenter = new RecordsPresenterImpl(this);
-        Analytics.getInstance().logEvent("Records Viewed");
+        HealthHubAnalytics.getInstance().recordNamedEvent("Records Viewed");
     }
 
     @Override
@@ -214,7 +215,7 @@ public class MyRecordsFragment extends BaseFragment
     }
 
     @Override
-    public void onRecordTapped(View view,int position,RecordItem item, String componentName,String tab) {
+    public void onRecordTapped(View view, int position, DashboardModuleItem item, String componentName,String tab) {
 
         if (item == null ||
                 item.getTitle() == null ||
@@ -326,14 +327,14 @@ public class MyRecordsFragment extends BaseFragment
 
 
         // Logged for every click that has a title and URL, even when no listener is attached.
-        Analytics.getInstance().logEvent("Tip Of The Day Clicked");
+        HealthHubAnalytics.getInstance().recordNamedEvent("Tip Of The Day Clicked");
     }
 
 
     @Override
     public void onNextClicked() {
         if (customeExpandableView != null) {
-            Analytics.getInstance().logEvent("Articles Next Clicked");
+            HealthHubAnalytics.getInstance().recordNamedEvent("Articles Next Clicked");
             AnalyticsEvents.trackEvent(AnalyticsConstants.ARTICLES_NEXT, null, 0L);
             customeExpandableView.setTips(getInitialItems());
         }
@@ -477,7 +478,7 @@ public class MyRecordsFragment extends BaseFragment
     @Override
     public void onPreviousClicked() {
         if (customeExpandableView != null) {
-            Analytics.getInstance().logEvent("Articles Previous Clicked");
+            HealthHubAnalytics.getInstance().recordNamedEvent("Articles Previous Clicked");
             AnalyticsEvents.trackEvent(AnalyticsConstants.ARTICLES_PREVIOUS, null, 0L);
             customeExpandableView.setTips(getPreviousItems());
         }

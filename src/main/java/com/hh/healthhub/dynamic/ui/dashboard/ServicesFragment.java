@@ -18,6 +18,7 @@ import java.util.Map;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
+import unnamed.HealthHubAnalytics;
 import unnamed.AnalyticsConstants;
 import unnamed.AnalyticsEvents;
 import unnamed.AnalyticsTracker;
@@ -100,7 +101,7 @@ public class ServicesFragment extends BaseFragment
         // it is null.
         presenter = new ServicesPresenterImpl(this);
 
-        Analytics.getInstance().logEvent("Services Viewed");
+        HealthHubAnalytics.getInstance().recordNamedEvent("Services Viewed");
     }
 
     @Override
@@ -211,7 +212,7 @@ public class ServicesFragment extends BaseFragment
     }
 
     @Override
-    public void onRecordTapped(View view ,int position, RecordItem item,String componentName,String tab) {
+    public void onRecordTapped(View view, int position, DashboardModuleItem item,String componentName,String tab) {
 
         if (item == null ||
                 item.getTitle() == null ||
@@ -324,14 +325,14 @@ public class ServicesFragment extends BaseFragment
 
 
         // Logged for every click that has a title and URL, even when no listener is attached.
-        Analytics.getInstance().logEvent("Tip Of The Day Clicked");
+        HealthHubAnalytics.getInstance().recordNamedEvent("Tip Of The Day Clicked");
     }
 
 
     @Override
     public void onNextClicked() {
         if (customeExpandableView != null) {
-            Analytics.getInstance().logEvent("Articles Next Clicked");
+            HealthHubAnalytics.getInstance().recordNamedEvent("Articles Next Clicked");
             AnalyticsEvents.trackEvent(AnalyticsConstants.ARTICLES_NEXT, null, 0L);
             customeExpandableView.setTips(getInitialItems());
         }
@@ -456,7 +457,7 @@ public class ServicesFragment extends BaseFragment
     @Override
     public void onPreviousClicked() {
         if (customeExpandableView != null) {
-            Analytics.getInstance().logEvent("Articles Previous Clicked");
+            HealthHubAnalytics.getInstance().recordNamedEvent("Articles Previous Clicked");
             AnalyticsEvents.trackEvent(AnalyticsConstants.ARTICLES_PREVIOUS, null, 0L);
             customeExpandableView.setTips(getPreviousItems());
         }

@@ -17,6 +17,7 @@ import java.util.Set;
 
 import org.jetbrains.annotations.NotNull;
 
+import unnamed.HealthHubAnalytics;
 import unnamed.AnalyticsEvents;
 import unnamed.SectionView;
 import unnamed.PageData;
@@ -328,7 +329,7 @@ public class DynamicScreenFragment extends BaseFragment implements DynamicConten
 
     public final void trackViewedEvent() {
         if (moduleItem != null && StringUtils.hasText(moduleItem.getAnalyticsName())) {
-            Analytics.getInstance().trackEvent(moduleItem.getAnalyticsName() + " Viewed");
+            HealthHubAnalytics.getInstance().recordEvent(moduleItem.getAnalyticsName() + " Viewed");
         }
     }
 

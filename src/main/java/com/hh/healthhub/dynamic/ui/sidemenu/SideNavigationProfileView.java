@@ -19,6 +19,7 @@ import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListene
 import java.util.HashMap;
 import java.util.Map;
 
+import unnamed.HealthHubAnalytics;
 import unnamed.AppUtils2;
 import unnamed.UserSession;
 import unnamed.Analytics;
@@ -114,7 +115,7 @@ public class SideNavigationProfileView extends RelativeLayout {
   private void onAvatarClicked(View view) {
     if (hamburgerProfileClickListener != null) {
       AnalyticsEvents.logEvent(AnalyticsConstants.PROFILE_PHOTO_CLICK, null, 0L);
-      Analytics.getInstance().trackEvent("Home Profile Photo Clicked");
+      HealthHubAnalytics.getInstance().recordEvent("Home Profile Photo Clicked");
       hamburgerProfileClickListener.onItemClicked(DeepLinkRouter.buildProfileRoute(getContext()));
     }
   }

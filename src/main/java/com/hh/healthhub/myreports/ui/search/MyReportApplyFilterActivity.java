@@ -43,6 +43,7 @@ import java.util.Set;
 
 import javax.inject.Inject;
 
+import unnamed.HealthHubAnalytics;
 import unnamed.AccountInfo;
 import unnamed.ActivityModule;
 import unnamed.AppUtils2;
@@ -531,7 +532,7 @@ public class MyReportApplyFilterActivity extends NewAbstractBaseActivity impleme
 		resetLayoutChildren(fileSelectionLayout);
 		resetFilterView(markedRecordsView);
 		//perform ResetFiltersEvent analytics
-		Analytics.getInstance().logEvent("Records Reset Filters Clicked");
+		HealthHubAnalytics.getInstance().recordNamedEvent("Records Reset Filters Clicked");
 	}
 
 	public final void clearDateFields() {
@@ -682,7 +683,7 @@ public class MyReportApplyFilterActivity extends NewAbstractBaseActivity impleme
 			finishScreen();
 		}
 		//perform NotifyFilterEvent analytics
-		Analytics.getInstance().logEvent("Records Apply Filters Clicked");
+		HealthHubAnalytics.getInstance().recordNamedEvent("Records Apply Filters Clicked");
 	}
 
 	@Override

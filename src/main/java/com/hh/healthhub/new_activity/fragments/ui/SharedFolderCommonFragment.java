@@ -19,6 +19,7 @@ import com.hh.healthhub.sharedrecords.activity.SharedWithMeFolderDetailsActivity
 import java.util.ArrayList;
 import java.util.List;
 
+import unnamed.HealthHubAnalytics;
 import unnamed.Analytics;
 import unnamed.EmptyStateView;
 import unnamed.SharedFolder;
@@ -99,10 +100,10 @@ public class SharedFolderCommonFragment extends Fragment {
                     Intent intent;
                     if (sharedFolderItem.isSharedByMe()) {
                         intent = new Intent(a2(), SharedByMeFolderDetailsActivity.class);
-                        Analytics.getInstance().trackEvent("Shared By Me Record List Viewed");
+                        HealthHubAnalytics.getInstance().recordEvent("Shared By Me Record List Viewed");
                     } else {
                         intent = new Intent(a2(), SharedWithMeFolderDetailsActivity.class);
-                        Analytics.getInstance().trackEvent("Shared With Me Record List Viewed");
+                        HealthHubAnalytics.getInstance().recordEvent("Shared With Me Record List Viewed");
                     }
                     intent.putExtra("folderId", sharedFolderItem.getFolderId());
                     startActivity(intent);

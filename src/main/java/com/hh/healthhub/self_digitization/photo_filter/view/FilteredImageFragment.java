@@ -17,6 +17,7 @@ import com.hh.healthhub.self_digitization.custom_ui.DigitizationImageView;
 import java.io.File;
 import java.io.IOException;
 
+import unnamed.HealthHubAnalytics;
 import unnamed.AppUtils2;
 import unnamed.Analytics;
 import unnamed.DeviceUtils;
@@ -295,7 +296,7 @@ public class FilteredImageFragment extends BaseFragment implements DigitizationI
     }
 
     public void trackEdit() {
-        Analytics.getInstance().trackEvent("Image Edited");
+        HealthHubAnalytics.getInstance().recordEvent("Image Edited");
     }
 
     public void setAdjustValue(int adjustValue) {

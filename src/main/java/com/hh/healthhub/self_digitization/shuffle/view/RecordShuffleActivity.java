@@ -28,6 +28,7 @@ import java.util.LinkedList;
 import java.util.List;
 
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult;
+import unnamed.HealthHubAnalytics;
 import unnamed.AppUtils2;
 import unnamed.ConfirmationDialogHelper;
 import unnamed.LocalizedStrings;
@@ -136,7 +137,7 @@ public class RecordShuffleActivity extends NewAbstractBaseActivity implements Sh
             ArrayList<String> selectedUris = result.getData().getStringArrayListExtra("selected_image_data");
             // Results come back through onSavingFinished or onImageProcessError on this activity.
             ImageProcessor.process(RecordShuffleActivity.this, selectedUris, RecordShuffleActivity.this);
-            Analytics.getInstance().logEvent("Image Added");
+            HealthHubAnalytics.getInstance().recordNamedEvent("Image Added");
         }
     }
 
@@ -147,7 +148,7 @@ public class RecordShuffleActivity extends NewAbstractBaseActivity implements Sh
             // captured image from here.
             handleCameraResult(result.getResultCode());
             presenter.loadImages();
-            Analytics.getInstance().logEvent("Image Added");
+            HealthHubAnalytics.getInstance().recordNamedEvent("Image Added");
         }
 
     }
@@ -355,7 +356,7 @@ public class RecordShuffleActivity extends NewAbstractBaseActivity implements Sh
             public void onConfirmed() {
 
                 RecordShuffleActivity.getPresenter(RecordShuffleActivity.this).deleteImage(uri);
-                Analytics.getInstance().logEvent("Image Deleted");
+                HealthHubAnalytics.getInstance().recordNamedEvent("Image Deleted");
             }
         }, -1, LocalizedStrings.getInstance().getString("CONFIRMATION_DELETE_PICTURE"), LocalizedStrings
                         .getInstance().getString("YES"), LocalizedStrings.getInstance().getString("NO"));
@@ -382,7 +383,7 @@ public class RecordShuffleActivity extends NewAbstractBaseActivity implements Sh
         presenter.reorderImages(data);
 
         adapter.notifyDataSetChanged();
-        Analytics.getInstance().logEvent("Image Reordered");
+        HealthHubAnalytics.getInstance().recordNamedEvent("Image Reordered");
     }
 
     @Override
@@ -417,7 +418,7 @@ public class RecordShuffleActivity extends NewAbstractBaseActivity implements Sh
         presenter.loadImages();
 
         AnalyticsTracker.trackEvent(AnalyticsEvents.SHUFFLE_SCREEN_OPENED,null,0L);
-        Analytics.getInstance().logEvent("Image Added");
+        HealthHubAnalytics.getInstance().recordNamedEvent("Image Added");
     }
 
     @Override

@@ -41,6 +41,7 @@ import java.util.Map;
 
 import org.apache.http.util.EncodingUtils;
 
+import unnamed.HealthHubAnalytics;
 import unnamed.AppUtils2;
 import unnamed.Analytics;
 import unnamed.DeviceUtils;
@@ -250,7 +251,7 @@ public class WebViewFragment extends Fragment implements WebViewContract, JsCall
             readArguments(getArguments());
             disableAppCache();
             presenter.fetchSessionToken("");
-            Analytics.getInstance().logEvent("Articles Viewed");
+            HealthHubAnalytics.getInstance().recordNamedEvent("Articles Viewed");
             AnalyticsEvents.logEvent("Footer", "Healthfeed");
             if (getActivity() != null) {
                 shareHelper = new ShareHelper(getActivity());

@@ -22,6 +22,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import unnamed.HealthHubAnalytics;
 import unnamed.AnalyticsConstants;
 import unnamed.AnalyticsEvents;
 import unnamed.Analytics;
@@ -318,10 +319,10 @@ public class CustomeExpandableView extends LinearLayout {
                 if (model != null) {
                     showMoreButton.setText(model.getShowMoreText());
                 }
-                Analytics.getInstance().trackEvent("Articles Show More Clicked");
+                HealthHubAnalytics.getInstance().recordEvent("Articles Show More Clicked");
             } else {
                 expandToShowLess(showMoreButton);
-                Analytics.getInstance().trackEvent("Articles Show Less Clicked");
+                HealthHubAnalytics.getInstance().recordEvent("Articles Show Less Clicked");
             }
 
             animating = true;
