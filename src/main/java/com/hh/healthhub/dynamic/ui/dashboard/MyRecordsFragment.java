@@ -96,12 +96,12 @@ public class MyRecordsFragment extends BaseFragment
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         // Change status bar color
-        Window window = getHostActivity().getWindow();
+        Window window = requireActivity().getWindow();
         // The translucent flag must be cleared and system bar backgrounds drawn, otherwise
         // setStatusBarColor has no visible effect.
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-        window.setStatusBarColor(getHostActivity().getResources().getColor(R.color.color_1ECCB0));
+        window.setStatusBarColor(requireActivity().getResources().getColor(R.color.color_1ECCB0));
         super.onCreate(savedInstanceState);
         // The presenter exists from onCreate until onDestroyView. clearContent does nothing while
         // it is null.
@@ -169,10 +169,10 @@ public class MyRecordsFragment extends BaseFragment
     public void onPause() {
         super.onPause();
         // Reapplies the same status bar colour set in onCreate.
-        Window window = getHostActivity().getWindow();
+        Window window = requireActivity().getWindow();
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-        window.setStatusBarColor(getHostActivity().getResources().getColor(R.color.color_1ECCB0));
+        window.setStatusBarColor(requireActivity().getResources().getColor(R.color.color_1ECCB0));
     }
 
     // ---------------- HELPERS ----------------

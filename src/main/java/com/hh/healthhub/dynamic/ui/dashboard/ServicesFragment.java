@@ -90,12 +90,12 @@ public class ServicesFragment extends BaseFragment
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         // Change status bar color
-        Window window = getHostActivity().getWindow();
+        Window window = requireActivity().getWindow();
         // The translucent flag must be cleared and system bar backgrounds drawn, otherwise
         // setStatusBarColor has no visible effect.
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-        window.setStatusBarColor(getHostActivity().getResources().getColor(R.color.color_1ECCB0));
+        window.setStatusBarColor(requireActivity().getResources().getColor(R.color.color_1ECCB0));
         super.onCreate(savedInstanceState);
         // The presenter exists from onCreate until onDestroyView. clearContent does nothing while
         // it is null.
@@ -165,11 +165,11 @@ public class ServicesFragment extends BaseFragment
     @Override
     public void onPause() {
         super.onPause();
-        Window window = getHostActivity().getWindow();
+        Window window = requireActivity().getWindow();
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         // On pause the status bar switches to status_bar_color, not the colour set in onCreate.
-        window.setStatusBarColor(getHostActivity().getResources().getColor(R.color.status_bar_color));
+        window.setStatusBarColor(requireActivity().getResources().getColor(R.color.status_bar_color));
     }
 
     // ---------------- HELPERS ----------------

@@ -152,7 +152,7 @@ public class DynamicScreenFragment extends BaseFragment implements DynamicConten
         if (context != null) {
             Dialog dialog = loadingDialog;
             if (dialog != null && !dialog.isShowing()) {
-                if (a2() != null && !a2().isFinishing()) {
+                if (getActivity() != null && !getActivity().isFinishing()) {
                     loadingDialog.show();
                 }
             }
@@ -164,7 +164,7 @@ public class DynamicScreenFragment extends BaseFragment implements DynamicConten
         if (context != null) {
             Dialog dialog = loadingDialog;
             if (dialog != null && dialog.isShowing()) {
-                if (a2() != null && !a2().isFinishing()) {
+                if (getActivity() != null && !getActivity().isFinishing()) {
                     loadingDialog.dismiss();
                 }
             }

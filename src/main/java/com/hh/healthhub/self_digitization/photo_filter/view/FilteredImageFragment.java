@@ -122,7 +122,7 @@ public class FilteredImageFragment extends BaseFragment implements DigitizationI
             int pos = fileName.lastIndexOf(46);
             fileName = fileName.substring(0, pos);
 
-            AppUtils2.showShortToast(getBaseActivity(), LocalizedStrings.getInstance().getString("UNABLE_SAVE_IMAGE") + fileName);
+            AppUtils2.showShortToast(getActivity(), LocalizedStrings.getInstance().getString("UNABLE_SAVE_IMAGE") + fileName);
             Timber.e(e);
         }
     }
@@ -170,7 +170,7 @@ public class FilteredImageFragment extends BaseFragment implements DigitizationI
 
         } catch (ImageException e) {
             Timber.e(e);
-            ConfirmDialog.show(getBaseActivity(), null, 40);
+            ConfirmDialog.show(getActivity(), null, 40);
 
             showImage();
         }
@@ -207,7 +207,7 @@ public class FilteredImageFragment extends BaseFragment implements DigitizationI
         filteredContainer = parent.findViewById(R.id.filtered_parent_container);
         cropImageView.setCropMode(DigitizationImageView.CropMode.FREE);
         cropImageView.setTransformListener(this);
-        imageHelper = new LoadingDialog(getBaseActivity());
+        imageHelper = new LoadingDialog(getActivity());
     }
 
     @Override
@@ -281,7 +281,7 @@ public class FilteredImageFragment extends BaseFragment implements DigitizationI
         ImageCaptureHelper.addEditedImage(saveUri.getLastPathSegment());
         ImageCaptureHelper.saveBitmap(bitmap, saveUri.getPath());
 
-        ((ImageEditActivity) getBaseActivity()).replaceImage(saveUri);
+        ((ImageEditActivity) getActivity()).replaceImage(saveUri);
     }
 
     public void saveEdits() {
