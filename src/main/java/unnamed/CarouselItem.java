@@ -9,7 +9,7 @@ import java.util.Map;
 public class CarouselItem extends DashboardModuleItem {
 
     private String name;
-    private String categoryId;
+    private Integer categoryId;
     private String action;
     private String actionData;
     private String width;
@@ -17,8 +17,8 @@ public class CarouselItem extends DashboardModuleItem {
 
     public String getName() { return name; }
     public void setName(String name) { this.name = name; }
-    public String getCategoryId() { return categoryId; }
-    public void setCategoryId(String categoryId) { this.categoryId = categoryId; }
+    public Integer getCategoryId() { return categoryId; }
+    public void setCategoryId(Integer categoryId) { this.categoryId = categoryId; }
     public String getAction() { return action; }
     public void setAction(String action) { this.action = action; }
     public String getActionData() { return actionData; }

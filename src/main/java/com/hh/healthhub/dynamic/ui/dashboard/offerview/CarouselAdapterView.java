@@ -15,7 +15,7 @@ import java.util.List;
 
 import unnamed.CarouselItem;
 import unnamed.CarouselListener;
-import unnamed.CyclicWrapper;
+import unnamed.CyclicAdapter;
 import unnamed.CyclicWrapperAdapter;
 import unnamed.ItemBinder;
 import unnamed.NullDataException;
@@ -132,7 +132,7 @@ public class CarouselAdapterView extends LinearLayout implements CustomRecyclerV
         if (cyclic) {
             if (ViewType.TYPE_CAROUSEL_WITH_RECYCLER_VIEW.ordinal() == viewType) {
                 if (null != recyclerView) {
-                    CyclicWrapper<RecyclerView.ViewHolder> cyclicWrapper = recyclerView.getCyclicWraper();
+                    CyclicAdapter<RecyclerView.ViewHolder> cyclicWrapper = recyclerView.getCyclicWraper();
                     if (null != cyclicWrapper) {
                         realPosition = cyclicWrapper.getRealPosition(position);
                     }
@@ -238,7 +238,7 @@ public class CarouselAdapterView extends LinearLayout implements CustomRecyclerV
         if (ViewType.TYPE_CAROUSEL_WITH_RECYCLER_VIEW.ordinal() == viewType) {
             recyclerView.pauseAutoScroll();
             if (0 != recyclerView.getCurrentItem()) {
-                recyclerView.u1(recyclerView.getCurrentItem() - 1);
+                recyclerView.smoothScrollToPosition(recyclerView.getCurrentItem() - 1);
             }
             recyclerView.startAutoScroll();
         } else if (ViewType.TYPE_CAROUSEL_WITH_VIEW_PAGER.ordinal() == viewType) {
@@ -247,7 +247,7 @@ public class CarouselAdapterView extends LinearLayout implements CustomRecyclerV
             if (0 != index) {
                 viewPager.setCurrentItem(index - 1, true);
             } else {
-                int lastItem = viewPager.getRealCount() - 1;
+                int lastItem = viewPager.getTotalItemCount() - 1;
                 viewPager.setCurrentItem(lastItem, true);
             }
             viewPager.startAutoScroll();
@@ -283,13 +283,13 @@ public class CarouselAdapterView extends LinearLayout implements CustomRecyclerV
                 int lastItem = recyclerView.getAdapter().getItemCount() - 1;
                 int index = recyclerView.getCurrentItem();
                 if (lastItem != index) {
-                    recyclerView.u1(index + 1);
+                    recyclerView.smoothScrollToPosition(index + 1);
                 }
             }
             recyclerView.startAutoScroll();
         } else if (ViewType.TYPE_CAROUSEL_WITH_VIEW_PAGER.ordinal() == viewType) {
             viewPager.stopAutoScroll();
-            int lastItem = viewPager.getRealCount() - 1;
+            int lastItem = viewPager.getTotalItemCount() - 1;
             int index = viewPager.getCurrentItem();
             if (lastItem != index) {
                 viewPager.setCurrentItem(index + 1, true);
@@ -335,7 +335,7 @@ public class CarouselAdapterView extends LinearLayout implements CustomRecyclerV
     }
 
     // Always returns null; the wrappers are only queried.
-    public CyclicWrapper<RecyclerView.ViewHolder> getCyclicWraper() {
+    public CyclicAdapter<RecyclerView.ViewHolder> getCyclicWraper() {
         if (ViewType.TYPE_CAROUSEL_WITH_RECYCLER_VIEW.ordinal() == viewType) {
             if (null != recyclerView) {
                 recyclerView.getCyclicWraper();

@@ -19,10 +19,11 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 
+import unnamed.DashboardModuleItem;
 import unnamed.CarouselItem;
 import unnamed.CyclicAdapter;
 import unnamed.ItemBinder;
-import unnamed.MotionEventUtils;
+import androidx.core.view.MotionEventCompat;
 import unnamed.NullDataException;
 import unnamed.OffersAdapter;
 
@@ -39,7 +40,7 @@ public class OffersRecyclerView extends CustomRecyclerView {
     public long intervalMillis;
     public boolean userTouching = false;
     public float scrollSpeed = 0.0f;
-    public final List<CarouselItem> carouselData = new ArrayList<>();
+    public final List<DashboardModuleItem> carouselData = new ArrayList<>();
     public Context context;
 
     public OffersRecyclerView(Context context) {
@@ -93,7 +94,7 @@ public class OffersRecyclerView extends CustomRecyclerView {
     }
 
     private void setCurrentItem(int mCurrentItem) {
-        u1(mCurrentItem);
+        smoothScrollToPosition(mCurrentItem);
     }
 
     /**
@@ -101,9 +102,9 @@ public class OffersRecyclerView extends CustomRecyclerView {
      */
     private void setDefaultListItemSelected(int defaultSelectedPosition) {
         LayoutManager lm = getLayoutManager();
-        int count = lm != null ? lm.c0() : 0;
+        int count = lm != null ? lm.getItemCount() : 0;
         if (lm != null && count > 1) {
-            m1(defaultSelectedPosition);
+            scrollToPosition(defaultSelectedPosition);
         }
     }
 
@@ -117,7 +118,7 @@ public class OffersRecyclerView extends CustomRecyclerView {
      * null.
      */
     public void initAdapter(boolean isCyclicView) throws NullDataException {
-        List<CarouselItem> carouselData = getCarouselData();
+        List<DashboardModuleItem> carouselData = getCarouselData();
         if (carouselData == null) {
             throw new NullDataException("Data can not be null");
         }
@@ -239,7 +240,7 @@ public class OffersRecyclerView extends CustomRecyclerView {
             return super.dispatchTouchEvent(ev);
         }
 
-        int action = MotionEventUtils.getActionMasked(ev);
+        int action = MotionEventCompat.getActionMasked(ev);
 
         switch (action) {
             case MotionEvent.ACTION_DOWN:
@@ -260,7 +261,7 @@ public class OffersRecyclerView extends CustomRecyclerView {
         return super.dispatchTouchEvent(ev);
     }
 
-    public List<CarouselItem> getCarouselData() {
+    public List<DashboardModuleItem> getCarouselData() {
         return carouselData;
     }
 
@@ -305,14 +306,14 @@ public class OffersRecyclerView extends CustomRecyclerView {
     public void setData(List<?> offers) {
         // Unchecked cast: elements are not checked here, so a non-CarouselItem element fails only
         // when it is read.
-        setOffersData((List<CarouselItem>) offers);
+        setOffersData((List<DashboardModuleItem>) offers);
     }
 
     /**
      * Copies into the existing list instead of replacing it. Call refreshData afterwards to notify
      * the adapter. A null list leaves the current data unchanged.
      */
-    public void setOffersData(List<CarouselItem> offers) {
+    public void setOffersData(List<DashboardModuleItem> offers) {
         if (offers != null && carouselData != null) {
             carouselData.clear();
             carouselData.addAll(offers);

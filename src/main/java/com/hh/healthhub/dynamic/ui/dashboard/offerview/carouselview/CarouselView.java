@@ -23,6 +23,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import unnamed.DashboardModuleItem;
 import unnamed.AppConfig;
 import unnamed.UserSession;
 import unnamed.AppSessionState;
@@ -51,7 +52,7 @@ public class CarouselView extends LinearLayout implements View.OnClickListener, 
 
     public CarouselAdapterView adapterView;
 
-    public List<CarouselItem> offers;
+    public List<DashboardModuleItem> offers;
 
     public long interval;
 
@@ -225,9 +226,9 @@ public class CarouselView extends LinearLayout implements View.OnClickListener, 
      * out-of-range index empties the whole result. With 5 offers, [3, 0] gives offer 3 then offer
      * 0, while [3, 7] gives an empty list.
      */
-    public final List<CarouselItem> getSelectedOffers() {
+    public final List<DashboardModuleItem> getSelectedOffers() {
 
-        List<CarouselItem> selectedItems = new ArrayList<>();
+        List<DashboardModuleItem> selectedItems = new ArrayList<>();
         if (config == null || offers == null) {
             return selectedItems;
         }
@@ -268,7 +269,7 @@ public class CarouselView extends LinearLayout implements View.OnClickListener, 
      * the new offers list. With 5 offers and indices [3, 0] the result is 3, 0, 1, 2, 4. With null
      * indices the argument replaces offers unchanged.
      */
-    public final void addMissingOffers(List<CarouselItem> filteredOffers) {
+    public final void addMissingOffers(List<DashboardModuleItem> filteredOffers) {
         if (filteredOffers == null || offers == null || config == null) return;
         int offersLength = offers.size();
         List<Integer> orderIndices = config.getOrderIndices();
@@ -308,7 +309,7 @@ public class CarouselView extends LinearLayout implements View.OnClickListener, 
                 }
                 // Removes, through the values view, categories that matched no item.
                 carouselItemHashMap.values().removeAll(Collections.singleton(null));
-                ArrayList<CarouselItem> list = new ArrayList<>(carouselItemHashMap.values());
+                ArrayList<DashboardModuleItem> list = new ArrayList<>(carouselItemHashMap.values());
                 offers = ListUtils.copyOf(list);
                 // Sort keys compare as strings, so "10" sorts before "9".
                 Collections.sort(offers, new Comparator<CarouselItem>() {
@@ -449,7 +450,7 @@ public class CarouselView extends LinearLayout implements View.OnClickListener, 
             Collections.shuffle(offers);
             return;
         }
-        List<CarouselItem> filteredOffers = getSelectedOffers();
+        List<DashboardModuleItem> filteredOffers = getSelectedOffers();
         if (filteredOffers.isEmpty()) {
             Collections.shuffle(offers);
             return;
@@ -735,7 +736,7 @@ public class CarouselView extends LinearLayout implements View.OnClickListener, 
     /**
      * Set Carousel adapter data list
      */
-    public void setDataList(List<CarouselItem> offers) {
+    public void setDataList(List<DashboardModuleItem> offers) {
         // Replaces offers without filtering or shuffling; the indicators are not rebuilt.
         this.offers = offers;
         adapterView.setData(offers);

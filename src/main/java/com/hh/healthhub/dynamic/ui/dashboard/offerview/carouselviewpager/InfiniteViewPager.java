@@ -19,6 +19,9 @@ public class InfiniteViewPager extends ViewPager {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private long interval = DEFAULT_INTERVAL;
     private boolean autoScrolling;
+    /** Whether the subclass's configuration asked for auto scroll, and at what interval. */
+    public boolean autoScrollEnabled;
+    public long autoScrollInterval = DEFAULT_INTERVAL;
 
     private final Runnable turnPage = new Runnable() {
         @Override
