@@ -217,9 +217,9 @@ public class HPContainerView extends LinearLayout implements HealthPatriListener
      * Binds text values to their respective views.
      */
     public final void bindTexts() {
-        titleText.setText(LocalizedStrings.getInstance().getLabel("TRACK_YOUR_HEALTH_REPORTS_WITH_HEALTHPATRI"));
-        addText.setText(LocalizedStrings.getInstance().getLabel("ADD_HEALTH_PARAMETERS"));
-        learnMoreText.setText(LocalizedStrings.getInstance().getLabel("LEARN_MORE"));
+        titleText.setText(LocalizedStrings.getInstance().getString("TRACK_YOUR_HEALTH_REPORTS_WITH_HEALTHPATRI"));
+        addText.setText(LocalizedStrings.getInstance().getString("ADD_HEALTH_PARAMETERS"));
+        learnMoreText.setText(LocalizedStrings.getInstance().getString("LEARN_MORE"));
     }
 
     /**

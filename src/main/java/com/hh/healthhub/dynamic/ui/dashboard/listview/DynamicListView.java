@@ -29,8 +29,8 @@ import unnamed.CollectionItemData;
 import unnamed.FontCache;
 import unnamed.DeviceUtils;
 import unnamed.ListComponentData;
-import unnamed.ListDividerDecoration;
-import unnamed.ListItemClickHandler;
+import unnamed.ListItemDecoration;
+import unnamed.TileAdapter;
 import unnamed.LocalizedStrings;
 import unnamed.NullDataException;
 import unnamed.StringUtils;
@@ -56,7 +56,7 @@ public class DynamicListView extends LinearLayout implements ServicesFragment.To
     public TextView headingView;
     public RelativeLayout.LayoutParams headingParams;
     public ListViewModule listView;
-    public ListItemClickHandler.Listener itemClickListener;
+    public TileAdapter.ItemListener itemClickListener;
 
     public RelativeLayout.LayoutParams loadMoreParams;
     public TextView loadMoreView;
@@ -71,7 +71,7 @@ public class DynamicListView extends LinearLayout implements ServicesFragment.To
      * Model, listener and styles must be set before initLayout, which reads the style keys, the
      * visible item limit and the listener.
      */
-    public DynamicListView(Context context, final CollectionItemData model, ListItemClickHandler.Listener itemClickListener) {
+    public DynamicListView(Context context, final CollectionItemData model, TileAdapter.ItemListener itemClickListener) {
         super(context);
         this.context = context;
         // Throws ClassCastException unless model is a ListComponentData.
@@ -175,7 +175,7 @@ public class DynamicListView extends LinearLayout implements ServicesFragment.To
 
         listView.setData(model.getListData());
 
-        ListDividerDecoration divider = new ListDividerDecoration(context);
+        ListItemDecoration divider = new ListItemDecoration(context);
         divider.setDividerDrawable(context, R.drawable.family_recycler_horizontal_divider);
         listView.addItemDecoration(divider);
 
@@ -423,7 +423,7 @@ public class DynamicListView extends LinearLayout implements ServicesFragment.To
         }
     }
 
-    private void setItemClickListener(final ListItemClickHandler.Listener clickListener) {
+    private void setItemClickListener(final TileAdapter.ItemListener clickListener) {
         itemClickListener = clickListener;
     }
 
