@@ -37,7 +37,7 @@ import unnamed.MessageItemData;
 import unnamed.PreconditionCheckListener;
 import unnamed.SourcePageUtils;
 import unnamed.StringUtils;
-import unnamed.TipOfTheDayAdapter;
+import unnamed.TipOfTheDayCardView;
 
 /**
  * Base for dynamic-content fragments. It builds views from CollectionItemData by view type, wraps
@@ -74,7 +74,7 @@ public class BaseFragment extends Fragment {
      * Adds at most one view to parent, chosen by view type. Unknown types add nothing. A null
      * parent still builds the view but never attaches it.
      */
-    public void renderComponent(CollectionItemData collectionItemData, LinearLayout parent, TileAdapter.ItemListener listViewCallback, ItemBinder itemBinder, TipOfTheDayAdapter.Callback tipOfTheDayCallback,
+    public void renderComponent(CollectionItemData collectionItemData, LinearLayout parent, TileAdapter.ItemListener listViewCallback, ItemBinder itemBinder, TipOfTheDayCardView.Listener tipOfTheDayCallback,
                                    PreconditionCheckListener preconditionCheckListener, CollectionClickListener cupItemClickListener, DismissibleMessageView.Listener userMessageListener) {
         // getViewType must be non-null. The match ignores case, so "LIST" and "list" both match.
         if (collectionItemData.getViewType().equalsIgnoreCase("list")) {

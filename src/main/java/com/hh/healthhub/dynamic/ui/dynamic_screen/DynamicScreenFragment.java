@@ -279,7 +279,7 @@ public class DynamicScreenFragment extends BaseFragment implements DynamicConten
     }
 
     @Override
-    public void onModuleTap(DashboardModuleItem data) {
+    public void onCardClicked(DashboardModuleItem data) {
         if (data != null && data.getType() != null && data.getUrl() != null) {
             if (listener != null) {
                 listener.onModuleAction(data);
@@ -288,7 +288,7 @@ public class DynamicScreenFragment extends BaseFragment implements DynamicConten
     }
 
     @Override
-    public void onModuleClick(DashboardModuleItem data) {
+    public void onTipOfDayClicked(DashboardModuleItem data) {
         if (data != null && data.getType() != null && data.getUrl() != null) {
             if (listener != null) {
                 listener.onModuleAction(data);
