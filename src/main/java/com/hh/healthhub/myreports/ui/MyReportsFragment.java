@@ -22,13 +22,14 @@ import java.util.List;
 import org.jetbrains.annotations.NotNull;
 
 import unnamed.FolderItem;
-import unnamed.GridSpacingItemDecoration;
+import unnamed.ItemSpacingDecoration;
 import unnamed.MyReportsAdapter;
+import unnamed.ReportListCallback;
 
 /**
  * Lists the items of one folder in a RecyclerView. The host must implement
  * ReportListCallback.ReportListener (onAttach throws otherwise). setupRecyclerView casts the result of
- * a2() to MyReportsActivity, so any other host fails there with ClassCastException.
+ * getActivity() to MyReportsActivity, so any other host fails there with ClassCastException.
  */
 public class MyReportsFragment extends Fragment {
     public Unbinder unbinder;
@@ -36,7 +37,7 @@ public class MyReportsFragment extends Fragment {
     public ReportListCallback.ReportListener listener;
     @BindView(R.id.report_recycler_view)
     public RecyclerView mRecyclerView;
-    public GridSpacingItemDecoration itemDecoration;
+    public ItemSpacingDecoration itemDecoration;
 
     /**
      * These defaults stay in place when there are no arguments or a key is missing.
@@ -111,15 +112,15 @@ public class MyReportsFragment extends Fragment {
     public final void setupRecyclerView() {
         // The span count of 2 matches the GridLayoutManager created for mode 0 in
         // applyLayoutManager.
-        itemDecoration = new GridSpacingItemDecoration(2, (int) getResources().getDimension(R.dimen.grid_spacing), true, true);
+        itemDecoration = new ItemSpacingDecoration(2, (int) getResources().getDimension(R.dimen.grid_spacing), true);
 
         mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(@NotNull RecyclerView recyclerView, int dx, int dy) {
                 LinearLayoutManager linearLayoutManager = ((LinearLayoutManager) recyclerView.getLayoutManager());
-                int totalItemCount = linearLayoutManager != null ? linearLayoutManager.c0() : 0;
-                int totalShownItemCount = linearLayoutManager != null ? linearLayoutManager.h2() : 0;
-                int firstShownItemPosition = linearLayoutManager != null ? linearLayoutManager.f2() : 0;
+                int totalItemCount = linearLayoutManager != null ? linearLayoutManager.getItemCount() : 0;
+                int totalShownItemCount = linearLayoutManager != null ? linearLayoutManager.findLastVisibleItemPosition() : 0;
+                int firstShownItemPosition = linearLayoutManager != null ? linearLayoutManager.findFirstCompletelyVisibleItemPosition() : 0;
 
                 // End state needs items, totalShownItemCount + 1 >= totalItemCount, and
                 // totalItemCount unequal to the shown span plus one. Example: 10 items, first 6,
@@ -134,14 +135,14 @@ public class MyReportsFragment extends Fragment {
                 }
 
                 // Selection mode overrides both branches above and always hides the controls.
-                if (((MyReportsActivity) a2()).isSelectionMode()) {
+                if (((MyReportsActivity) getActivity()).isSelectionMode()) {
                     getListener(MyReportsFragment.this).setControlsVisible(false);
                 }
             }
         });
 
         // The initial layout follows the mode the host activity currently holds.
-        applyLayoutManager(((MyReportsActivity) a2()).getLayoutMode());
+        applyLayoutManager(((MyReportsActivity) getActivity()).getViewMode());
     }
 
     /**
@@ -149,7 +150,7 @@ public class MyReportsFragment extends Fragment {
      */
     public void scrollToTop() {
         if (mRecyclerView.getLayoutManager() != null) {
-            ((LinearLayoutManager) mRecyclerView.getLayoutManager()).F2(0, 0);
+            ((LinearLayoutManager) mRecyclerView.getLayoutManager()).scrollToPositionWithOffset(0, 0);
         }
     }
 
@@ -180,22 +181,22 @@ public class MyReportsFragment extends Fragment {
 
         if (mRecyclerView.getLayoutManager() != null) {
             scrollPosition =
-                    ((LinearLayoutManager) mRecyclerView.getLayoutManager()).b2();
+                    ((LinearLayoutManager) mRecyclerView.getLayoutManager()).findFirstVisibleItemPosition();
         }
 
-        mRecyclerView.a1(itemDecoration);
+        mRecyclerView.removeItemDecoration(itemDecoration);
         LinearLayoutManager layoutManager = null;
 
         // GridLayoutManager extends LinearLayoutManager, so one variable holds either mode. The
         // LinearLayoutManager casts elsewhere in this class also hold in both modes.
         switch (layoutMode) {
             case 0:
-                layoutManager = new GridLayoutManager(a2(), 2);
+                layoutManager = new GridLayoutManager(getActivity(), 2);
                 mRecyclerView.addItemDecoration(itemDecoration);
                 break;
             case 1:
-                layoutManager = new LinearLayoutManager(a2());
-                mRecyclerView.a1(itemDecoration);
+                layoutManager = new LinearLayoutManager(getActivity());
+                mRecyclerView.removeItemDecoration(itemDecoration);
                 break;
             default:
                 break;
