@@ -69,6 +69,7 @@ import javax.inject.Inject;
 
 import org.json.JSONObject;
 
+import unnamed.ActionItemListener;
 import unnamed.HealthHubAnalytics;
 import unnamed.AlertDialogUtils;
 import unnamed.ActivityModule;
@@ -100,7 +101,6 @@ import androidx.fragment.app.FragmentTransaction;
 import unnamed.HealthRecord;
 import unnamed.ImageCaptureHelper;
 import unnamed.ImagePickerCallbacks;
-import unnamed.ItemActionListener;
 import unnamed.JsonUtils;
 import unnamed.LoadingDialog;
 import unnamed.LocalizedStrings;
@@ -126,7 +126,7 @@ import timber.log.Timber;
  * from_track_my_medicine is set, the category strip, menu entries, add button and bottom action
  * bar stay hidden.
  */
-public class MyReportsActivity extends NewAbstractBaseActivity implements ReportsView, TagProcessDialogFragment.OnTagsPopulatedListener, ReportListCallback.ReportListener, ItemActionListener.ItemAction, RecordEditBottomSheet.RecordEditCallbacks, SortByBottomSheetDialogFragment.SortByListener, ReportShareBottomSheetDialogFragment.ShareListener, ActivityCallback, FolderDialogCallback {
+public class MyReportsActivity extends NewAbstractBaseActivity implements ReportsView, TagProcessDialogFragment.OnTagsPopulatedListener, ReportListCallback.ReportListener, ActionItemListener.ReportItemActionListener, RecordEditBottomSheet.RecordEditCallbacks, SortByBottomSheetDialogFragment.SortByListener, ReportShareBottomSheetDialogFragment.ShareListener, ActivityCallback, FolderDialogCallback {
 
     private static final int DATE_PICKER_DIALOG_ID = 999;
     private static final String LIST = "LIST";
@@ -2112,7 +2112,7 @@ public class MyReportsActivity extends NewAbstractBaseActivity implements Report
     }
 
     @Override
-    public void onBookmarkRequested(boolean newFolder, FolderItem folderItem) {
+    public void onToggled(boolean newFolder, FolderItem folderItem) {
         presenter.selectRecord(folderItem);
         presenter.bookmarkSelected();
     }
