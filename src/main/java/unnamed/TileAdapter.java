@@ -20,6 +20,10 @@ public class TileAdapter extends RecyclerView.Adapter<TileAdapter.TileViewHolder
     /** Told which row was tapped: its view, position, item and the name of the list it is in. */
     public interface ItemListener {
         void onTileClick(View view, int position, DashboardModuleItem item, String name);
+
+        /** The list's "load more" was tapped; hosts that show every row leave it alone. */
+        default void onLoadMoreClicked(View listView) {
+        }
     }
 
     private final List<DashboardModuleItem> items = new ArrayList<>();

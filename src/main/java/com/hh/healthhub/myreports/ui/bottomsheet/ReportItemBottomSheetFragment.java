@@ -23,7 +23,7 @@ import unnamed.ActionItemListener.ReportItemActionListener;
 import unnamed.ActionItemViewHolder;
 import unnamed.FolderItem;
 import unnamed.LocalizedStrings;
-import unnamed.ResourceUtils;
+import androidx.core.content.res.ResourcesCompat;
 import unnamed.StringUtils;
 
 public class ReportItemBottomSheetFragment extends BottomSheetDialogFragment {
@@ -48,7 +48,7 @@ public class ReportItemBottomSheetFragment extends BottomSheetDialogFragment {
 		if (StringUtils.isNotEmpty(title)) {
 			action.setTitle(title);
 			if (resId != -1) {
-				action.setIcon(ResourceUtils.getDrawable(getResources(), resId, null));
+				action.setIcon(ResourcesCompat.getDrawable(getResources(), resId, null));
 			}
 
 			// 2 marks the bookmark toggle, 1 a plain action
@@ -80,7 +80,7 @@ public class ReportItemBottomSheetFragment extends BottomSheetDialogFragment {
 	  if (model.getType() == ItemType.RECORD.getCode()) {
       header.setSubtitle(modelItem.getDescription());
     }else{
-	    header.setIcon(ResourceUtils.getDrawable(getResources(), R.drawable.blue_file, null));
+	    header.setIcon(ResourcesCompat.getDrawable(getResources(), R.drawable.blue_file, null));
     }
 		items.add(header);
 

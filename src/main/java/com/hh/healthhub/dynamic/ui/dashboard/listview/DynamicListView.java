@@ -176,7 +176,7 @@ public class DynamicListView extends LinearLayout implements ServicesFragment.To
         listView.setData(model.getListData());
 
         ListItemDecoration divider = new ListItemDecoration(context);
-        divider.setDividerDrawable(context, R.drawable.family_recycler_horizontal_divider);
+        divider.setDrawable(ContextCompat.getDrawable(context, R.drawable.family_recycler_horizontal_divider));
         listView.addItemDecoration(divider);
 
         configureListView(listView);

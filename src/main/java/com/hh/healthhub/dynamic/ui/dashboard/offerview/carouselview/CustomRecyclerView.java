@@ -10,6 +10,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.PagerSnapHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.hh.healthhub.dynamic.ui.BaseRecyclerView;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -18,7 +20,7 @@ import java.util.List;
  * item and tells its listeners when a scroll starts, how far it has gone between two items, and on
  * which item it ended.
  */
-public class CustomRecyclerView extends RecyclerView {
+public abstract class CustomRecyclerView extends BaseRecyclerView {
 
     public interface ScrollStateChangeListener {
         void onScrollStart(ViewHolder currentHolder, int currentPosition);
