@@ -5,7 +5,9 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The configuration of one component of a dynamic screen (a collection, carousel, list, tip,\nform or menu): its items, header and footer, layout and style. Filled by Gson from the\nscreen JSON; fields match the JSON keys.
+ * The configuration of one component of a dynamic screen (a collection, carousel, list, tip,
+ * form or menu): its items, header and footer, layout and style. Filled by Gson from the
+ * screen JSON; fields match the JSON keys.
  */
 public class CollectionItemData extends DashboardModuleItem implements Serializable {
 

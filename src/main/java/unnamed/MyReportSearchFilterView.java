@@ -7,7 +7,8 @@ import android.view.View;
 import java.util.List;
 
 /**
- * The My Reports search screen (MyReportSearchFilterActivity) as its presenter and its filter\nfragment drive it.
+ * The My Reports search screen (MyReportSearchFilterActivity) as its presenter and its filter
+ * fragment drive it.
  */
 public interface MyReportSearchFilterView {
 

@@ -3,7 +3,8 @@ package unnamed;
 import com.hh.healthhub.dynamic.ui.dashboard.ServicesFragment;
 
 /**
- * The My Records tab (MyRecordsFragment) as its presenter feeds it: the page, its refreshes and\nevents.
+ * The My Records tab (MyRecordsFragment) as its presenter feeds it: the page, its refreshes and
+ * events.
  */
 public interface RecordsCallback {
 

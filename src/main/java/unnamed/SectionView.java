@@ -5,7 +5,8 @@ import com.hh.healthhub.dynamic.ui.dashboard.ServicesFragment;
 import android.view.View;
 
 /**
- * A section of a dynamic tab (services, records, more): asks its host to show or hide the services\ntoggle, and tells which record row was tapped.
+ * A section of a dynamic tab (services, records, more): asks its host to show or hide the services
+ * toggle, and tells which record row was tapped.
  */
 public final class SectionView {
 

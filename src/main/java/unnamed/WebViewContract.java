@@ -6,7 +6,8 @@ import com.hh.healthhub.familyprofile.model.LinkedProfileModel;
 import com.hh.healthhub.myconsult.model.ConsultationListResponse;
 
 /**
- * The article web page (WebViewFragment) as its presenter drives it: session token, consultation\nand profile data for the page, progress and errors.
+ * The article web page (WebViewFragment) as its presenter drives it: session token, consultation
+ * and profile data for the page, progress and errors.
  */
 public interface WebViewContract {
 
