@@ -62,7 +62,7 @@ import unnamed.AppMapping;
 import unnamed.CategoryManager;
 import unnamed.ConfirmDialog;
 import unnamed.HealthRecord;
-import unnamed.EmptyStateView;
+import unnamed.EmptyStateHelper;
 import unnamed.StringUtils;
 import unnamed.TextUtils2;
 import androidx.activity.result.ActivityResultLauncher;
@@ -1173,7 +1173,7 @@ public abstract class AbstractContainerActivity extends NewAbstractBaseActivity
                 // getCategoryId(). Types 2 and 3 close the screen when empty. Other types show
                 // nothing.
                 AppMapping item = CategoryManager.registry.getCategory(recordPosition);
-                EmptyStateView.show(emptyScreen, EmptyStateView.Type.MY_HEALTH_DATA, item);
+                EmptyStateHelper.showEmptyStateWithData(emptyScreen, EmptyStateHelper.EmptyStateType.MY_HEALTH_DATA, item);
                 break;
             case 2:
             case 3:
@@ -1183,7 +1183,7 @@ public abstract class AbstractContainerActivity extends NewAbstractBaseActivity
     }
 
     public final void hideEmptyState() {
-        EmptyStateView.hide(emptyScreen);
+        EmptyStateHelper.hideEmptyState(emptyScreen);
     }
 
     /**

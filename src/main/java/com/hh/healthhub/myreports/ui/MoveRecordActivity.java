@@ -30,7 +30,7 @@ import javax.inject.Inject;
 
 import unnamed.AppUtils2;
 import unnamed.AppUtils;
-import unnamed.EmptyStateView;
+import unnamed.EmptyStateHelper;
 import unnamed.FolderDialogCallback;
 import unnamed.FolderItem;
 import unnamed.LoadingDialog;
@@ -200,13 +200,13 @@ public class MoveRecordActivity extends NewAbstractBaseActivity implements MoveR
      */
     @Override
     public void showEmptyState() {
-        EmptyStateView.show(mEmptyScreen, EmptyStateView.Type.MY_REPORTS_MOVE);
+        EmptyStateHelper.showEmptyState(mEmptyScreen, EmptyStateHelper.EmptyStateType.MY_REPORTS_MOVE);
         fragment.clearItems();
     }
 
     @Override
     public void hideEmptyState() {
-        EmptyStateView.hide(mEmptyScreen);
+        EmptyStateHelper.hideEmptyState(mEmptyScreen);
     }
 
     /**

@@ -92,7 +92,7 @@ import unnamed.AppMapping;
 import unnamed.CategoryItem2;
 import androidx.core.content.ContextCompat;
 import unnamed.ActivityCallback;
-import unnamed.EmptyStateView;
+import unnamed.EmptyStateHelper;
 import unnamed.FilePathUtils;
 import unnamed.FolderDialogCallback;
 import unnamed.FolderItem;
@@ -2201,14 +2201,14 @@ public class MyReportsActivity extends NewAbstractBaseActivity implements Report
 
     @Override
     public void showEmptyState() {
-        EmptyStateView.show(mEmptyScreen, EmptyStateView.Screen.MY_REPORTS);
+        EmptyStateHelper.showEmptyState(mEmptyScreen, EmptyStateHelper.EmptyStateType.MY_REPORTS);
         updateToolbarTitle();
         reportsFragment.showEmptyView();
     }
 
     @Override
     public void hideEmptyState() {
-        EmptyStateView.hide(mEmptyScreen);
+        EmptyStateHelper.hideEmptyState(mEmptyScreen);
     }
 
     @Override

@@ -24,7 +24,7 @@ import java.util.List;
 import javax.inject.Inject;
 
 import unnamed.DaggerFolderDetailComponent;
-import unnamed.EmptyStateView;
+import unnamed.EmptyStateHelper;
 import unnamed.FolderItem;
 import androidx.fragment.app.FragmentTransaction;
 import unnamed.LocalizedStrings;
@@ -280,13 +280,13 @@ public class SearchFolderDetailActivity extends NewAbstractBaseActivity implemen
 
     @Override
     public void showEmptyState() {
-        EmptyStateView.show(mEmptyScreen, EmptyStateView.Type.MY_REPORTS);
+        EmptyStateHelper.showEmptyState(mEmptyScreen, EmptyStateHelper.EmptyStateType.MY_REPORTS);
         // Also empties the fragment's list so stale rows do not show beneath the empty state.
         fragment.clearItems();
     }
 
     @Override
     public void hideEmptyState() {
-        EmptyStateView.hide(mEmptyScreen);
+        EmptyStateHelper.hideEmptyState(mEmptyScreen);
     }
 }

@@ -21,7 +21,7 @@ import java.util.List;
 
 import unnamed.HealthHubAnalytics;
 import unnamed.Analytics;
-import unnamed.EmptyStateView;
+import unnamed.EmptyStateHelper;
 import unnamed.SharedFolder;
 import unnamed.SharedFolderAdapter;
 import unnamed.SharedFolderItem;
@@ -116,16 +116,16 @@ public class SharedFolderCommonFragment extends Fragment {
         this.listener = listener;
     }
 
-    public void showEmptyView(EmptyStateView.Config config) {
+    public void showEmptyView(EmptyStateHelper.EmptyStateType config) {
         // Both empty-view calls are ignored until onCreateView has run.
         if (emptyScreenLayout != null) {
-            EmptyStateView.show(emptyScreenLayout, config);
+            EmptyStateHelper.showEmptyState(emptyScreenLayout, config);
         }
     }
 
     public void hideEmptyView() {
         if (emptyScreenLayout != null) {
-            EmptyStateView.hide(emptyScreenLayout);
+            EmptyStateHelper.hideEmptyState(emptyScreenLayout);
         }
     }
 }
