@@ -13,7 +13,7 @@ import unnamed.DeviceUtils;
 import unnamed.Analytics;
 import unnamed.AnalyticsConstants;
 import unnamed.AnalyticsEvents;
-import unnamed.FilePathUtils;
+import unnamed.FileUtils;
 import unnamed.DeviceUtils;
 import unnamed.LocalizedStrings;
 import unnamed.StringUtils;
@@ -77,7 +77,7 @@ public class MyReportPDFUploadActivity extends PDFUploadActivity {
                     for (int i = 0; i < filePaths.size(); i++) {
                         String filePath = filePaths.get(i);
                         Timber.d("filePath = " + filePath);
-                        String fileTitle = FilePathUtils.getFileName(filePath);
+                        String fileTitle = FileUtils.getFileTitle(filePath);
                         Timber.d("title = " + fileTitle);
                         DeviceUtils.queueFileUpload(
                                 toastMsg,

@@ -69,6 +69,7 @@ import javax.inject.Inject;
 
 import org.json.JSONObject;
 
+import unnamed.FileUtils;
 import unnamed.ActionItemListener;
 import unnamed.HealthHubAnalytics;
 import unnamed.AlertDialogUtils;
@@ -2563,10 +2564,10 @@ public class MyReportsActivity extends NewAbstractBaseActivity implements Report
 
         if (success) {
             Uri uri = result.getData().getData();
-            String pdfName = FilePathUtils.getPath(this, uri);
+            String pdfName = FileUtils.getPath(this, uri);
 
             if (StringUtils.isEmpty(pdfName)) {
-                pdfName = FilePathUtils.queryColumn(this, uri, OpenableColumns.DISPLAY_NAME);
+                pdfName = FileUtils.getColumnValue(this, uri, OpenableColumns.DISPLAY_NAME);
 
                 boolean isDuplicate = AppUtils2.isDuplicateFile(this, pdfName);
                 if (isDuplicate) {

@@ -42,7 +42,7 @@ import unnamed.HealthDateFormatter;
 import unnamed.InputUtils;
 import unnamed.AppUtils2;
 import unnamed.FolderItem;
-import unnamed.FontProvider;
+import unnamed.FontCache;
 import unnamed.HealthRecord;
 import unnamed.DeviceUtils;
 import unnamed.LocalizedStrings;
@@ -275,7 +275,7 @@ public class RecordEditBottomSheet extends BottomSheetDialogFragment
      * Category and date get a null key listener, so they take no typing and open pickers instead.
      */
     public final void initView() {
-        titleEditText.setTypeface(FontProvider.getInstance().getTypeface(titleEditText.getContext(), "fonts/JioType-Medium.ttf"));
+        titleEditText.setTypeface(FontCache.getInstance().getTypeface(titleEditText.getContext(), "fonts/JioType-Medium.ttf"));
         titleEditText.setHint(LocalizedStrings.getInstance().getString("ENTER_TITLE"));
 
         InputUtils.applyDefaultFilters(titleEditText);
@@ -283,30 +283,30 @@ public class RecordEditBottomSheet extends BottomSheetDialogFragment
                 "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789@!#%&'+-=^_`{}.()[];, ", -1);
         InputUtils.applyTrimFilter(titleEditText);
 
-        categoryName.setTypeface(FontProvider.getInstance().getTypeface(titleEditText.getContext(), "fonts/JioType-Medium.ttf"));
+        categoryName.setTypeface(FontCache.getInstance().getTypeface(titleEditText.getContext(), "fonts/JioType-Medium.ttf"));
         categoryName.setKeyListener(null);
         categoryName.setOnTouchListener((view, motionEvent) -> onCategoryTouch(view, motionEvent));
         categoryName.setOnFocusChangeListener((view, hasFocus) -> onCategoryFocusChange(view, hasFocus));
 
-        dateEditText.setTypeface(FontProvider.getInstance().getTypeface(titleEditText.getContext(), "fonts/JioType-Medium.ttf"));
+        dateEditText.setTypeface(FontCache.getInstance().getTypeface(titleEditText.getContext(), "fonts/JioType-Medium.ttf"));
         dateEditText.setHint(LocalizedStrings.getInstance().getString("ENTER_DATE_TIME"));
 
         dateEditText.setKeyListener(null);
         dateEditText.setOnTouchListener((view, motionEvent) -> onDateTouch(view, motionEvent));
 
-        descriptionEditText.setTypeface(FontProvider.getInstance().getTypeface(getContext(), "fonts/JioType-Medium.ttf"));
+        descriptionEditText.setTypeface(FontCache.getInstance().getTypeface(getContext(), "fonts/JioType-Medium.ttf"));
         descriptionEditText.setHint(LocalizedStrings.getInstance().getString("ENTER_DESCRIPTION"));
         InputUtils.applyAllowedCharacters(descriptionEditText,
                 "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789@!#$%&'*+-/=?^_`{|}~.()[]\\:;<>,\" \n", 104);
         InputUtils.applyTrimFilter(descriptionEditText);
 
-        cancelButtonTextView.setTypeface(FontProvider.getInstance().getTypeface(getContext(), "fonts/JioType-Medium.ttf"));
+        cancelButtonTextView.setTypeface(FontCache.getInstance().getTypeface(getContext(), "fonts/JioType-Medium.ttf"));
         cancelButtonTextView.setText(LocalizedStrings.getInstance().getString("CANCEL"));
         cancelButtonTextView.setOnClickListener(cancelListener);
 
         saveButtonTextView.setOnClickListener(saveListener);
         saveButtonTextView.setText(LocalizedStrings.getInstance().getString("SAVE"));
-        saveButtonTextView.setTypeface(FontProvider.getInstance().getTypeface(getContext(), "fonts/JioType-Medium.ttf"));
+        saveButtonTextView.setTypeface(FontCache.getInstance().getTypeface(getContext(), "fonts/JioType-Medium.ttf"));
     }
 
     /**
