@@ -265,6 +265,29 @@ public class HealthHubApplication extends CoreApplication implements Application
         return appContext;
     }
 
+    /** A link to a fragment of the home screen, opened once the home screen is up (then cleared). */
+    public static String pendingFragmentLink = null;
+    /** The doctor list to open after start-up; -1 for none. */
+    public static int pendingDoctorListId = -1;
+    /** Whether the home screen still has to open its default module. */
+    public static boolean defaultModulePending = false;
+
+    public static String getPendingFragmentLink() {
+        return pendingFragmentLink;
+    }
+
+    public static void setPendingFragmentLink(final String pendingFragmentLink) {
+        HealthHubApplication.pendingFragmentLink = pendingFragmentLink;
+    }
+
+    public static void setPendingDoctorListId(final int pendingDoctorListId) {
+        HealthHubApplication.pendingDoctorListId = pendingDoctorListId;
+    }
+
+    public static void setDefaultModulePending(final boolean defaultModulePending) {
+        HealthHubApplication.defaultModulePending = defaultModulePending;
+    }
+
     public static void setPendingLink(final String pendingLink) {
             HealthHubApplication.pendingLink = pendingLink;
     }

@@ -138,7 +138,7 @@ public class SharedWithMeFolderDetailsActivity extends AbstractContainerActivity
         }
         // Runs on every readExtras call, including recreation, so the folder is marked read each
         // time.
-        RecordRepository.getInstance(HealthHubApplication.o()).markFolderRead(folderId);
+        RecordRepository.getInstance(HealthHubApplication.getAppContext()).markFolderRead(folderId);
         SyncManager.getInstance().displayNotification(this ,false);
     }
     @Override
@@ -156,7 +156,7 @@ public class SharedWithMeFolderDetailsActivity extends AbstractContainerActivity
     public final void setupToolbarView() {
         if (null != toolbar) {
             toolbar.removeAllViews();
-            folder = RecordRepository.getInstance(HealthHubApplication.o()).getFolder(folderId);
+            folder = RecordRepository.getInstance(HealthHubApplication.getAppContext()).getFolder(folderId);
             folderView = new FolderView(this, folder, true);
             folderView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
             toolbar.addView(folderView);

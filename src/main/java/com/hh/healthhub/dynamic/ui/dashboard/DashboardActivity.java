@@ -1249,7 +1249,7 @@ public class DashboardActivity extends NewAbstractBaseActivity implements BaseFr
             handleDeepLink.setAction(Intent.ACTION_VIEW);
             handleDeepLink.setData(uri);
             startActivity(handleDeepLink);
-            HealthHubApplication.setPendingCleverTapLink(null);
+            HealthHubApplication.setPendingLink(null);
             finish();
         }
     }

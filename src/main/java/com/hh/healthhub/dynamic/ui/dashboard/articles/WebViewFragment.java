@@ -174,7 +174,7 @@ public class WebViewFragment extends Fragment implements WebViewContract, JsCall
                     final Context context = view.getContext();
                     Intent intent = DeepLinkRouter.buildIntent(context, Uri.parse(url));
                     if (intent != null) {
-                        HealthHubApplication.setExternalActivityLaunched(true);
+                        HealthHubApplication.setExternalLaunch(true);
                         context.startActivity(intent);
                     }
                 } catch (UnsupportedEncodingException | DeepLinkException e) {
