@@ -257,7 +257,7 @@ public abstract class AbstractContainerActivity extends NewAbstractBaseActivity
         // For type 7 the toolbar title is not set here. getHeaderText() is still called and its
         // result is not used.
         if (getScreenType() != 7) {
-            titleView.setText(AppUtils.buildTitle(getApplicationContext(),
+            titleView.setText(AppUtils2.buildTitleWithSubtitle(getApplicationContext(),
                     getHeaderText(), AppUtils2.formatCount(getItemCount())), TextView.BufferType.SPANNABLE);
         } else {
             getHeaderText();
@@ -337,7 +337,7 @@ public abstract class AbstractContainerActivity extends NewAbstractBaseActivity
         if (records == null) return;
 
         if (getScreenType() != 7) {
-            titleSpannable = AppUtils.buildTitle(getApplicationContext(),
+            titleSpannable = AppUtils2.buildTitleWithSubtitle(getApplicationContext(),
                     getHeaderText(), AppUtils2.formatCount(getItemCount()));
         } else {
             getHeaderText();

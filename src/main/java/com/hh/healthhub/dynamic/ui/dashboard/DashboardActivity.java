@@ -1963,7 +1963,7 @@ public class DashboardActivity extends NewAbstractBaseActivity implements BaseFr
      * every initDashboard.
      */
     public final void downloadSdLibraryIfNeeded(){
-        if (!AppUtils.isSdLibraryDownloaded(this)) {
+        if (!AppUtils2.areSoFilesAvailable(this)) {
             startService(new Intent(this, DownloadSoService.class));
             Timber.i("Download of SD library queued");
         } else {

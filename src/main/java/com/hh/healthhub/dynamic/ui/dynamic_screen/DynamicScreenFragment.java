@@ -17,6 +17,7 @@ import java.util.Set;
 
 import org.jetbrains.annotations.NotNull;
 
+import unnamed.DeviceUtils;
 import unnamed.HealthHubAnalytics;
 import unnamed.AnalyticsEvents;
 import unnamed.SectionView;
@@ -173,7 +174,7 @@ public class DynamicScreenFragment extends BaseFragment implements DynamicConten
 
     @Override
     public void openUrl(Context context, String url) {
-        AppUtils.openUrl(context, url);
+        DeviceUtils.openLink(context, url);
     }
 
     /**
