@@ -12,6 +12,8 @@ public interface DashboardContract {
 
     void redirectToLogin();
 
+    void refreshHome();
+
     void onIndexPageLoaded(GetIndexPageResponse getIndexPageResponse);
 
     void onReportCategoryConfig(String message);

@@ -645,13 +645,13 @@ public class DashboardActivity extends NewAbstractBaseActivity implements BaseFr
     }
 
     @Override
-    public void onDismiss() {
+    public void onContentUpdate() {
 
     }
 
     @Override
     public void onCancel() {
-        onRefresh();
+        refreshHome();
     }
 
     /**
@@ -694,11 +694,11 @@ public class DashboardActivity extends NewAbstractBaseActivity implements BaseFr
     public void onProfileChanged(LinkedProfileModel linkedProfile) {
         notifyFragmentOfProfile();
         updateHomeProfile(linkedProfile);
-        onRefresh();
+        refreshHome();
     }
 
     @Override
-    public void onRefresh() {
+    public void refreshHome() {
         refreshHomeFragment();
     }
 
