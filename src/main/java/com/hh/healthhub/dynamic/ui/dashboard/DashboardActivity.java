@@ -645,7 +645,7 @@ public class DashboardActivity extends NewAbstractBaseActivity implements BaseFr
     }
 
     @Override
-    public void onContentUpdate() {
+    public void onDismiss2() {
 
     }
 
