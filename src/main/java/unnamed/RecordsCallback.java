@@ -8,9 +8,9 @@ import com.hh.healthhub.dynamic.ui.dashboard.ServicesFragment;
  */
 public interface RecordsCallback {
 
-    void onPageLoaded(PageResponse page);
+    void onPageLoaded(PageData page);
 
-    void onPageRefreshed(PageResponse pageResponse);
+    void onPageRefreshed(PageData pageResponse);
 
     void onPageDataReceived(RecordsPageData data);
 

@@ -38,7 +38,7 @@ import unnamed.HpItem;
 import unnamed.ItemBinder;
 import unnamed.CollectionClickListener;
 import unnamed.Analytics;
-import unnamed.PageResponse;
+import unnamed.PageData;
 import unnamed.RecordItem;
 import unnamed.RecordsCallback;
 import unnamed.RecordsPageData;
@@ -261,7 +261,7 @@ public class MyRecordsFragment extends BaseFragment
     }
 
     @Override
-    public void onPageLoaded(PageResponse page) {
+    public void onPageLoaded(PageData page) {
 
         if (page != null) {
             // Only the first item of the page is checked. If it has a title and URL it is opened
@@ -465,7 +465,7 @@ public class MyRecordsFragment extends BaseFragment
     }
 
     @Override
-    public void onPageRefreshed(PageResponse pageResponse) {
+    public void onPageRefreshed(PageData pageResponse) {
 
         presenter.handlePage(pageResponse);
         // The dismissible view is removed from the container after the refreshed page goes to the

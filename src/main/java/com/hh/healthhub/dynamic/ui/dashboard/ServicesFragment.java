@@ -35,7 +35,7 @@ import unnamed.FooterData;
 import unnamed.HpItem;
 import unnamed.ItemBinder;
 import unnamed.CollectionClickListener;
-import unnamed.PageResponse;
+import unnamed.PageData;
 import unnamed.RecordItem;
 import unnamed.SectionView;
 import unnamed.ServicesCallback;
@@ -267,7 +267,7 @@ public class ServicesFragment extends BaseFragment
 
 
     @Override
-    public void onPageLoaded(PageResponse page) {
+    public void onPageLoaded(PageData page) {
 
         if (page != null ) {
             // Only the first item of the page is checked. If it has a title and URL it is opened
@@ -444,7 +444,7 @@ public class ServicesFragment extends BaseFragment
     }
 
     @Override
-    public void onPageRefreshed(PageResponse pageResponse) {
+    public void onPageRefreshed(PageData pageResponse) {
 
         presenter.handlePage(pageResponse);
         // The dismissible view is removed from the container after the refreshed page goes to the
