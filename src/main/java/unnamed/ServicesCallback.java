@@ -12,7 +12,7 @@ public interface ServicesCallback {
 
     void onPageRefreshed(PageData pageResponse);
 
-    void onPageDataReceived(ServicesPageData data);
+    void onPageDataReceived(RecordsPageData data);
 
     void onEventReceived(EventMessage event);
 

@@ -39,7 +39,7 @@ import unnamed.PageData;
 import unnamed.RecordItem;
 import unnamed.SectionView;
 import unnamed.ServicesCallback;
-import unnamed.ServicesPageData;
+import unnamed.RecordsPageData;
 import unnamed.ServicesPresenter;
 import unnamed.ServicesPresenterImpl;
 import unnamed.ButtonData;
@@ -179,7 +179,7 @@ public class ServicesFragment extends BaseFragment
     }
 
 
-    public final void bindPageHeader(ServicesPageData items) {
+    public final void bindPageHeader(RecordsPageData items) {
 
         if (items == null) return;
 
@@ -339,7 +339,7 @@ public class ServicesFragment extends BaseFragment
     }
 
     @Override
-    public void onPageDataReceived(ServicesPageData command) {
+    public void onPageDataReceived(RecordsPageData command) {
 
         if (command != null) {
             pageId = command.getPageId();
@@ -410,7 +410,7 @@ public class ServicesFragment extends BaseFragment
      * Requests the section from the presenter with empty callbacks, so success, error and
      * completion are ignored.
      */
-    public final void loadSection(ServicesPageData page,CollectionItemData section)
+    public final void loadSection(RecordsPageData page,CollectionItemData section)
     {
         presenter.loadSection(
                 getContext(),
