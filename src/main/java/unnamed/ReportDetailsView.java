@@ -15,7 +15,7 @@ public interface ReportDetailsView {
 
     void onReportUpdated(FolderItem report);
 
-    void showReportDetails(DetailedReport report);
+    void showReportDetails(FolderItem report);
 
     void showError(String message);
 

@@ -35,7 +35,7 @@ import unnamed.CategoryManager;
 import unnamed.AppMapping;
 import unnamed.HealthDateFormatter;
 import unnamed.DateUtils3;
-import unnamed.DetailedReport;
+
 import unnamed.ActivityCallback;
 import unnamed.FolderItem;
 import unnamed.LoadingDialog;
@@ -121,7 +121,7 @@ public class ReportDetailsActivity extends NewAbstractBaseActivity
 
     public String folderName;
     public FolderItem report;
-    public DetailedReport detailedReport;
+    public FolderItem detailedReport;
     public SharedWithAdapter sharedWithAdapter;
     public LoadingDialog progressDialog;
 
@@ -255,7 +255,7 @@ public class ReportDetailsActivity extends NewAbstractBaseActivity
     }
 
     @Override
-    public void showReportDetails(DetailedReport report) {
+    public void showReportDetails(FolderItem report) {
         this.detailedReport = report;
 
         // Null details leave every view unchanged.
@@ -360,7 +360,7 @@ public class ReportDetailsActivity extends NewAbstractBaseActivity
      * The creator name comes from the list item. An empty name shows the by_me string, and the
      * initials are derived from whichever text is shown.
      */
-    public final void bindCreator(DetailedReport report) {
+    public final void bindCreator(FolderItem report) {
         String owner = this.report.getCreatorName();
 
         if (!StringUtils.isNotEmpty(owner)) {
@@ -418,7 +418,7 @@ public class ReportDetailsActivity extends NewAbstractBaseActivity
     /**
      * Same format as bindDates, but with dates from the loaded details.
      */
-    public final void bindDetailDates(DetailedReport report) {
+    public final void bindDetailDates(FolderItem report) {
         if (report != null) {
             this.reportCreatedDate.setText(DateUtils3.format(report.getCreatedDate(), HealthDateFormatter.getInstance().dayMonthYearFormat));
             this.reportModifiedDate.setText(DateUtils3.format(report.getModifiedDate(), HealthDateFormatter.getInstance().dayMonthYearFormat));
