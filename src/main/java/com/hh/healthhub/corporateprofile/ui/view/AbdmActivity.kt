@@ -21,10 +21,10 @@ import unnamed.AppUtils
 import unnamed.CreateHealthIdRequest
 import unnamed.DaggerAbdmComponent
 import unnamed.DateFormatter
-import unnamed.ErrorStrings
+import unnamed.ErrorMessages
 import unnamed.Gender
 import unnamed.HealthIdResult
-import unnamed.LanguageManager
+import unnamed.LocalizedStrings
 import unnamed.LoadingDialog
 import unnamed.ViewState
 
@@ -77,7 +77,7 @@ class AbdmActivity : NewAbstractBaseActivity(), AbdmView {
         } else {
             AppUtils.showToast(
                 this,
-                LanguageManager.getInstance().getString("SERVER_CONNECTIVITY_ERROR"),
+                LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"),
                 1
             )
         }
@@ -93,7 +93,7 @@ class AbdmActivity : NewAbstractBaseActivity(), AbdmView {
         } else {
             AppUtils.showToast(
                 this,
-                LanguageManager.getInstance().getString("SERVER_CONNECTIVITY_ERROR"),
+                LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"),
                 1
             )
         }
@@ -159,7 +159,7 @@ class AbdmActivity : NewAbstractBaseActivity(), AbdmView {
             ViewState.POPULATED -> hideLoading()
             ViewState.NO_INTERNET -> {
                 hideLoading()
-                AppUtils.showAlert(this, ErrorStrings.noInternet)
+                AppUtils.showAlert(this, ErrorMessages.noInternet)
             }
             ViewState.ERROR_MSG -> {
                 hideLoading()
@@ -247,19 +247,19 @@ class AbdmActivity : NewAbstractBaseActivity(), AbdmView {
     private fun bindTexts() {
         updateButtonStyles(false)
         binding.titleText.text =
-            LanguageManager.getInstance().getString("CREATE_HEALTH_JIO_NATIONAL_HEALTH_ID")
+            LocalizedStrings.getInstance().getString("CREATE_HEALTH_JIO_NATIONAL_HEALTH_ID")
         binding.introText.text =
-            LanguageManager.getInstance().getString("NATIONAL_HEALTH_INTRODUCTION_TEXT")
+            LocalizedStrings.getInstance().getString("NATIONAL_HEALTH_INTRODUCTION_TEXT")
         binding.introSubtext.text =
-            LanguageManager.getInstance().getString("NATIONAL_HEALTH_INTRODUCTION_SUBTEXT")
+            LocalizedStrings.getInstance().getString("NATIONAL_HEALTH_INTRODUCTION_SUBTEXT")
         binding.benefitsText.text =
-            LanguageManager.getInstance().getString("BENEFITS_OF_HEALTH_ID")
+            LocalizedStrings.getInstance().getString("BENEFITS_OF_HEALTH_ID")
         binding.consentCheckbox.text =
-            LanguageManager.getInstance().getString("NATIONAL_HEALTH_CONSENT_TEXT")
+            LocalizedStrings.getInstance().getString("NATIONAL_HEALTH_CONSENT_TEXT")
         binding.createIdButton.text =
-            LanguageManager.getInstance().getString("CREATE_IDS")
+            LocalizedStrings.getInstance().getString("CREATE_IDS")
         binding.linkIdButton.text =
-            LanguageManager.getInstance().getString("LINK_ID")
+            LocalizedStrings.getInstance().getString("LINK_ID")
         binding.consentCheckbox.setOnCheckedChangeListener { buttonView, isChecked ->
             this.onConsentChanged(buttonView, isChecked)
         }

@@ -15,7 +15,7 @@ import org.jetbrains.annotations.Nullable;
 
 import unnamed.AbdmConfirmationBinding;
 import androidx.databinding.DataBindingUtil;
-import unnamed.LocalizationManager;
+import unnamed.LocalizedStrings;
 import unnamed.ConfirmationView;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -61,14 +61,14 @@ public final class AbdmConfirmationActivity extends NewAbstractBaseActivity impl
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             abdmConfirmationBinding = null;
         }
-        abdmConfirmationBinding.titleText.setText(LocalizationManager.getInstance().getString("CONGRATULATIONS"));
+        abdmConfirmationBinding.titleText.setText(LocalizedStrings.getInstance().getString("CONGRATULATIONS"));
         AbdmConfirmationBinding currentBinding = this.binding;
         if (currentBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
         } else {
             checkedBinding = currentBinding;
         }
-        checkedBinding.messageText.setText(LocalizationManager.getInstance().getString("NATIONAL_HEALTH_JIO_ID_CREATE_MESSAGE"));
+        checkedBinding.messageText.setText(LocalizedStrings.getInstance().getString("NATIONAL_HEALTH_JIO_ID_CREATE_MESSAGE"));
         // The handler belongs to the main looper, so navigation runs on the main thread 1000 ms
         // after the texts are set.
         new Handler().postDelayed(new Runnable() {

@@ -25,14 +25,14 @@ import unnamed.AbdmEnterHealthIdViewModel
 import unnamed.AbdmEnterHealthIdViewModelFactory
 import unnamed.AbdmModule
 import unnamed.ActivityAbdmEnterHealthIdBinding
-import unnamed.ActivityUtils
+import unnamed.AppUtils2
 import unnamed.AppConfig
 import unnamed.DateFormatter
 import unnamed.EditTextInputFilters
-import unnamed.ErrorStrings
+import unnamed.ErrorMessages
 import unnamed.Gender
 import unnamed.LoadingDialog
-import unnamed.LocalizationManager
+import unnamed.LocalizedStrings
 import unnamed.ViewState
 
 class AbdmEnterHealthIdActivity : NewAbstractBaseActivity(), AbdmEnterHealthIdView {
@@ -93,12 +93,12 @@ class AbdmEnterHealthIdActivity : NewAbstractBaseActivity(), AbdmEnterHealthIdVi
                 ViewState.POPULATED -> dismissLoading()
                 ViewState.NO_INTERNET -> {
                     dismissLoading()
-                    ActivityUtils.showMessage(this, ErrorStrings.noInternet)
+                    AppUtils2.showShortToast(this, ErrorMessages.noInternet)
                 }
                 ViewState.EMPTY -> dismissLoading()
                 ViewState.ERROR_MSG -> {
                     dismissLoading()
-                    ActivityUtils.showMessage(this, mViewModel.getErrorMessage())
+                    AppUtils2.showShortToast(this, mViewModel.getErrorMessage())
                 }
                 else -> {}
             }
@@ -115,7 +115,7 @@ class AbdmEnterHealthIdActivity : NewAbstractBaseActivity(), AbdmEnterHealthIdVi
 
         mViewModel.errorResult().observe(this) { error ->
             dismissLoading()
-            ActivityUtils.showMessage(this, error)
+            AppUtils2.showShortToast(this, error)
         }
 
         // The dialog is dismissed before branching because fetchHealthIdForFamily shows it again
@@ -125,7 +125,7 @@ class AbdmEnterHealthIdActivity : NewAbstractBaseActivity(), AbdmEnterHealthIdVi
             if (exists) {
                 fetchHealthIdForFamily()
             } else {
-                ActivityUtils.showMessage(this, getString(R.string.abdm_health_id_error_msg))
+                AppUtils2.showShortToast(this, getString(R.string.abdm_health_id_error_msg))
             }
         }
     }
@@ -140,7 +140,7 @@ class AbdmEnterHealthIdActivity : NewAbstractBaseActivity(), AbdmEnterHealthIdVi
     private fun setupToolbar() {
         val toolbar = findViewById<View>(R.id.toolbar_actionbar) as Toolbar
         val title = toolbar.findViewById<View>(R.id.toolbar_title) as TextView
-        title.text = LocalizationManager.getInstance().getString("NATIONAL_HEALTH_ID")
+        title.text = LocalizedStrings.getInstance().getString("NATIONAL_HEALTH_ID")
         toolbar.setNavigationIcon(R.drawable.abc_ic_ab_back_material)
         setSupportActionBar(toolbar)
         supportActionBar!!.B(true)
@@ -148,13 +148,13 @@ class AbdmEnterHealthIdActivity : NewAbstractBaseActivity(), AbdmEnterHealthIdVi
     }
 
     private fun setLocalizedTexts() {
-        binding.tvHelp.text = LocalizationManager.getInstance().getString("HELP_CREATE_PROFILE")
-        binding.edtHealthId.hint = LocalizationManager.getInstance().getString("ENTER_YOUR_HEALTH_ID")
-        binding.btnCancel.text = LocalizationManager.getInstance().getString("CANCEL")
-        binding.btnNext.text = LocalizationManager.getInstance().getString("NEXT")
-        binding.edtName.hint = LocalizationManager.getInstance().getString("ENTER_NAME")
-        binding.edtDateOfBirth.hint = LocalizationManager.getInstance().getString("ENTER_DATE_OF_BIRTH")
-        binding.edtEmail.hint = LocalizationManager.getInstance().getString("ENTER_EMAIL")
+        binding.tvHelp.text = LocalizedStrings.getInstance().getString("HELP_CREATE_PROFILE")
+        binding.edtHealthId.hint = LocalizedStrings.getInstance().getString("ENTER_YOUR_HEALTH_ID")
+        binding.btnCancel.text = LocalizedStrings.getInstance().getString("CANCEL")
+        binding.btnNext.text = LocalizedStrings.getInstance().getString("NEXT")
+        binding.edtName.hint = LocalizedStrings.getInstance().getString("ENTER_NAME")
+        binding.edtDateOfBirth.hint = LocalizedStrings.getInstance().getString("ENTER_DATE_OF_BIRTH")
+        binding.edtEmail.hint = LocalizedStrings.getInstance().getString("ENTER_EMAIL")
 
         // The form is prefilled only for a family member. The email gets AppConfig.DEFAULT_EMAIL
         // rather than a value from the profile.
@@ -232,15 +232,15 @@ class AbdmEnterHealthIdActivity : NewAbstractBaseActivity(), AbdmEnterHealthIdVi
         // When both fields are empty, one combined message is shown instead of two separate
         // prompts.
         if (name.isEmpty() && healthId.isEmpty()) {
-            ActivityUtils.showMessage(this, LocalizationManager.getInstance().getString("ENTER_ALL_MANDATORY_DETAILS"))
+            AppUtils2.showShortToast(this, LocalizedStrings.getInstance().getString("ENTER_ALL_MANDATORY_DETAILS"))
             return false
         }
         if (name.isEmpty()) {
-            ActivityUtils.showMessage(this, LocalizationManager.getInstance().getString("ENTER_NAME"))
+            AppUtils2.showShortToast(this, LocalizedStrings.getInstance().getString("ENTER_NAME"))
             return false
         }
         if (healthId.isEmpty()) {
-            ActivityUtils.showMessage(this, LocalizationManager.getInstance().getString("ENTER_YOUR_HEALTH_ID"))
+            AppUtils2.showShortToast(this, LocalizedStrings.getInstance().getString("ENTER_YOUR_HEALTH_ID"))
             return false
         }
         // This runs even when the name and health ID pass. A true result from checkPattern rejects
@@ -250,30 +250,30 @@ class AbdmEnterHealthIdActivity : NewAbstractBaseActivity(), AbdmEnterHealthIdVi
                 email
             )
         ) {
-            ActivityUtils.showMessage(this, LocalizationManager.getInstance().getString("ENTER_VALID_EMAIL"))
+            AppUtils2.showShortToast(this, LocalizedStrings.getInstance().getString("ENTER_VALID_EMAIL"))
             return false
         }
         return true
     }
 
     private fun fetchHealthIdForFamily() {
-        if (ActivityUtils.isInternetOn(this)) {
+        if (AppUtils2.isNetworkAvailable(this)) {
             showLoading()
             // The lookup uses the family member's mobile number, not the typed health ID.
             familyProfile?.let { mViewModel.checkHealthId(it.mobile_number) }
         } else {
-            ActivityUtils.showToast(this, LocalizationManager.getInstance().getString("SERVER_CONNECTIVITY_ERROR"), 1)
+            AppUtils2.showShortToast(this, LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"), 1)
         }
     }
 
     private fun submitHealthId() {
         // When offline, only a toast is shown and the loading dialog is never opened.
-        if (ActivityUtils.isInternetOn(this)) {
+        if (AppUtils2.isNetworkAvailable(this)) {
             showLoading()
             val healthId = binding.edtHealthId.text.trim().toString()
             mViewModel.verifyHealthId(healthId)
         } else {
-            ActivityUtils.showToast(this, LocalizationManager.getInstance().getString("SERVER_CONNECTIVITY_ERROR"), 1)
+            AppUtils2.showShortToast(this, LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"), 1)
         }
     }
 
@@ -300,12 +300,12 @@ class AbdmEnterHealthIdActivity : NewAbstractBaseActivity(), AbdmEnterHealthIdVi
     fun getFirstName(): String {
         // Takes the first entry of splitWords. The trim predicate strips spaces and all control
         // characters.
-        return ActivityUtils.splitWords(binding.edtName.text.trim().toString())[0].trim { it <= ' ' }
+        return AppUtils2.splitFirstWord(binding.edtName.text.trim().toString())[0].trim { it <= ' ' }
     }
 
     fun getLastName(): String {
         // Takes the second entry of splitWords, so the name must yield at least two entries.
-        return ActivityUtils.splitWords(binding.edtName.text.trim().toString())[1].trim { it <= ' ' }
+        return AppUtils2.splitFirstWord(binding.edtName.text.trim().toString())[1].trim { it <= ' ' }
     }
 
     fun navigateToOtp(txnId: String, isHealthIdExists: Boolean) {

@@ -17,17 +17,17 @@ import com.hh.healthhub.familyprofile.model.FamilyRelationshipModel
 import com.hh.healthhub.new_activity.activities.NewAbstractBaseActivity
 import javax.inject.Inject
 import unnamed.ActivityModule
-import unnamed.ActivityUtils
+import unnamed.AppUtils2
 import unnamed.AbdmEnterOtpBinding
 import unnamed.AbdmEnterOtpView
 import unnamed.AbdmEnterOtpViewModel
 import unnamed.AbdmViewModelFactory
 import unnamed.ConfirmationData
 import unnamed.DaggerActivityComponent
-import unnamed.ErrorStrings
+import unnamed.ErrorMessages
 import unnamed.HealthTipHelper
 import unnamed.LoadingDialog
-import unnamed.LocalizationManager
+import unnamed.LocalizedStrings
 import unnamed.MobileNumberUtils
 import unnamed.ViewState
 import unnamed.replaceSpecifier
@@ -106,12 +106,12 @@ class AbdmEnterOtpActivity : NewAbstractBaseActivity(), AbdmEnterOtpView {
         scheduleTimerStart()
 
         val maskedMobile = familyProfile?.let { MobileNumberUtils.maskMobileNumber(it.mobile_number) }
-        val msg = String.format(LocalizationManager.getInstance().getString("SUCCESS_OTP_SENT_ON"), maskedMobile)
+        val msg = String.format(LocalizedStrings.getInstance().getString("SUCCESS_OTP_SENT_ON"), maskedMobile)
         binding.tvOtpSentMessage.text = msg
-        binding.edtHealthId.hint = LocalizationManager.getInstance().getString("ENTER_OTP")
-        binding.tvResendOtp.text = LocalizationManager.getInstance().getString("RESEND_OTP")
-        binding.btnCancel.text = LocalizationManager.getInstance().getString("CANCEL")
-        binding.btnVerify.text = LocalizationManager.getInstance().getString("VERIFY")
+        binding.edtHealthId.hint = LocalizedStrings.getInstance().getString("ENTER_OTP")
+        binding.tvResendOtp.text = LocalizedStrings.getInstance().getString("RESEND_OTP")
+        binding.btnCancel.text = LocalizedStrings.getInstance().getString("CANCEL")
+        binding.btnVerify.text = LocalizedStrings.getInstance().getString("VERIFY")
 
         binding.btnVerify.setOnClickListener { onVerifyClicked(it) }
         binding.tvResendOtp.setOnClickListener { onResendClicked(it) }
@@ -131,7 +131,7 @@ class AbdmEnterOtpActivity : NewAbstractBaseActivity(), AbdmEnterOtpView {
     fun setupToolbar() {
         val toolbar = findViewById<Toolbar>(R.id.toolbar_actionbar)
         val titleTv = toolbar.findViewById<TextView>(R.id.toolbar_title)
-        titleTv.text = LocalizationManager.getInstance().getString("NATIONAL_HEALTH_ID")
+        titleTv.text = LocalizedStrings.getInstance().getString("NATIONAL_HEALTH_ID")
         toolbar.setNavigationIcon(R.drawable.abc_ic_ab_back_material)
         setSupportActionBar(toolbar)
         supportActionBar!!.B(true)
@@ -150,7 +150,7 @@ class AbdmEnterOtpActivity : NewAbstractBaseActivity(), AbdmEnterOtpView {
                 binding.tvResendOtp.isEnabled = false
                 binding.tvResendOtp.visibility = View.GONE
                 binding.tvTimer.visibility = View.VISIBLE
-                val otpText = LocalizationManager.getInstance().getString("MESSAGE_TIMER_DYNAMIC_LABEL")
+                val otpText = LocalizedStrings.getInstance().getString("MESSAGE_TIMER_DYNAMIC_LABEL")
                 val seconds = millisUntilFinished / 1000
                 val text = String.format(replaceSpecifier(otpText), seconds)
                 binding.tvTimer.text = HealthTipHelper.toSpanned(text)
@@ -174,7 +174,7 @@ class AbdmEnterOtpActivity : NewAbstractBaseActivity(), AbdmEnterOtpView {
             // profile's id; otherwise a new health id is verified against txnId.
             if (isHealthIdExists) verifyExistingHealthId() else verifyNewHealthId()
         } else {
-            ActivityUtils.showError(this, LocalizationManager.getInstance().getString("ENTER_OTP"))
+            AppUtils2.showShortToast(this, LocalizedStrings.getInstance().getString("ENTER_OTP"))
         }
     }
 
@@ -200,16 +200,16 @@ class AbdmEnterOtpActivity : NewAbstractBaseActivity(), AbdmEnterOtpView {
             // POPULATED, EMPTY, NO_INTERNET and ERROR_MSG all close the loader. Any other state
             // leaves it as it is.
             ViewState.POPULATED -> hideLoading()
-            ViewState.NO_INTERNET -> { hideLoading(); ActivityUtils.showError(this, ErrorStrings.NO_INTERNET) }
+            ViewState.NO_INTERNET -> { hideLoading(); AppUtils2.showShortToast(this, ErrorMessages.NO_INTERNET) }
             ViewState.EMPTY -> hideLoading()
-            ViewState.ERROR_MSG -> { hideLoading(); ActivityUtils.showError(this, viewModel.errorMessage) }
+            ViewState.ERROR_MSG -> { hideLoading(); AppUtils2.showShortToast(this, viewModel.errorMessage) }
             else -> {}
         }
     }
 
     fun onErrorMessage(msg: String?) {
         hideLoading()
-        ActivityUtils.showError(this, msg)
+        AppUtils2.showShortToast(this, msg)
     }
 
     // verified healthId value observed from viewModel.healthIdVerified.observe(...)
@@ -237,7 +237,7 @@ class AbdmEnterOtpActivity : NewAbstractBaseActivity(), AbdmEnterOtpView {
     }
 
     fun createHealthId(token: String) {
-        if (ActivityUtils.isNetworkAvailable(this)) {
+        if (AppUtils2.isNetworkAvailable(this)) {
             showLoading()
             // Without a health_data extra, no create request is sent even though the loader is
             // shown.
@@ -245,38 +245,38 @@ class AbdmEnterOtpActivity : NewAbstractBaseActivity(), AbdmEnterOtpView {
                 req.setToken(token)
                 viewModel.createHealthId(req)
             }
-        } else ActivityUtils.showMessage(this, LocalizationManager.getInstance().getString("SERVER_CONNECTIVITY_ERROR"), Toast.LENGTH_LONG)
+        } else AppUtils2.showShortToast(this, LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"), Toast.LENGTH_LONG)
     }
 
     fun resendHealthIdOtp() {
-        if (ActivityUtils.isNetworkAvailable(this)) {
+        if (AppUtils2.isNetworkAvailable(this)) {
             showLoading()
             viewModel.resendOtp(healthIdNumber)
-        } else ActivityUtils.showMessage(this, LocalizationManager.getInstance().getString("SERVER_CONNECTIVITY_ERROR"), Toast.LENGTH_LONG)
+        } else AppUtils2.showShortToast(this, LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"), Toast.LENGTH_LONG)
     }
 
     fun verifyExistingHealthId() {
-        if (ActivityUtils.isNetworkAvailable(this)) {
+        if (AppUtils2.isNetworkAvailable(this)) {
             showLoading()
             healthId = binding.edtHealthId.text.trim().toString()
             // Without a family_profile extra, no verify request is sent.
             familyProfile?.let { viewModel.verifyExistingHealthId(healthId, txnId, it.jio_id) }
-        } else ActivityUtils.showMessage(this, LocalizationManager.getInstance().getString("SERVER_CONNECTIVITY_ERROR"), Toast.LENGTH_LONG)
+        } else AppUtils2.showShortToast(this, LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"), Toast.LENGTH_LONG)
     }
 
     fun verifyNewHealthId() {
-        if (ActivityUtils.isNetworkAvailable(this)) {
+        if (AppUtils2.isNetworkAvailable(this)) {
             showLoading()
             healthId = binding.edtHealthId.text.trim().toString()
             viewModel.verifyNewHealthId(healthId, txnId)
-        } else ActivityUtils.showMessage(this, LocalizationManager.getInstance().getString("SERVER_CONNECTIVITY_ERROR"), Toast.LENGTH_LONG)
+        } else AppUtils2.showShortToast(this, LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"), Toast.LENGTH_LONG)
     }
 
     fun requestTxnOtp() {
-        if (ActivityUtils.isNetworkAvailable(this)) {
+        if (AppUtils2.isNetworkAvailable(this)) {
             showLoading()
             viewModel.requestTxnOtp(txnId)
-        } else ActivityUtils.showMessage(this, LocalizationManager.getInstance().getString("SERVER_CONNECTIVITY_ERROR"), Toast.LENGTH_LONG)
+        } else AppUtils2.showShortToast(this, LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"), Toast.LENGTH_LONG)
     }
 
     fun onConfirmationReady(confirmation: ConfirmationData) {

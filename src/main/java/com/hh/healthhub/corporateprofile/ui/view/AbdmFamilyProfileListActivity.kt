@@ -20,12 +20,12 @@ import unnamed.AbdmView
 import unnamed.AbdmViewModel
 import unnamed.AbdmViewModelFactory
 import unnamed.ActivityModule
-import unnamed.ActivityUtils
+import unnamed.AppUtils2
 import unnamed.AppConfig
 import unnamed.DaggerActivityComponent
-import unnamed.EmptyStateView
-import unnamed.ErrorStrings
-import unnamed.LanguageManager
+import unnamed.EmptyStateHelper
+import unnamed.ErrorMessages
+import unnamed.LocalizedStrings
 import unnamed.LoadingDialog
 import unnamed.RelationshipAdapter
 import unnamed.RelationshipItemContract
@@ -81,15 +81,15 @@ class AbdmFamilyProfileListActivity : NewAbstractBaseActivity(), AbdmView,
 
     private fun setupViews() {
         fullScreenLoadingDialog = LoadingDialog(this)
-        binding.titleText.text = LanguageManager.getInstance().getString("SELECT_FAMILY_MEMBER")
-        binding.addFamilyText.text = LanguageManager.getInstance().getString("ADD_FAMILY")
+        binding.titleText.text = LocalizedStrings.getInstance().getString("SELECT_FAMILY_MEMBER")
+        binding.addFamilyText.text = LocalizedStrings.getInstance().getString("ADD_FAMILY")
         binding.addFamilyButton.setOnClickListener { handleAddFamilyClick(it) }
     }
 
     private fun setupToolbar() {
         val toolbar = findViewById<Toolbar>(R.id.toolbar_actionbar)
         val toolbarTitle = toolbar.findViewById<TextView>(R.id.toolbar_title)
-        toolbarTitle.text = LanguageManager.getInstance().getString("NATIONAL_HEALTH_ID")
+        toolbarTitle.text = LocalizedStrings.getInstance().getString("NATIONAL_HEALTH_ID")
         toolbar.setNavigationIcon(R.drawable.abc_ic_ab_back_material)
         setSupportActionBar(toolbar)
         // Non-null only because setSupportActionBar was called on the line above.
@@ -117,7 +117,7 @@ class AbdmFamilyProfileListActivity : NewAbstractBaseActivity(), AbdmView,
 
             UiState.NO_INTERNET -> {
                 hideLoadingDialog()
-                ActivityUtils.showMessage(this, ErrorStrings.NO_INTERNET)
+                AppUtils2.showShortToast(this, ErrorMessages.NO_INTERNET)
             }
 
             UiState.EMPTY -> {
@@ -126,7 +126,7 @@ class AbdmFamilyProfileListActivity : NewAbstractBaseActivity(), AbdmView,
 
             UiState.ERROR_MSG -> {
                 hideLoadingDialog()
-                ActivityUtils.showMessage(this, mViewModel.errorMessage)
+                AppUtils2.showShortToast(this, mViewModel.errorMessage)
             }
 
             else -> {}
@@ -145,7 +145,7 @@ class AbdmFamilyProfileListActivity : NewAbstractBaseActivity(), AbdmView,
         } else {
             binding.recyclerView.visibility = View.GONE
             binding.emptyStateLayout.root.visibility = View.VISIBLE
-            EmptyStateView.setEmptyType(binding.emptyStateLayout.emptyStateView, EmptyStateView.Type.MANAGE_PROFILE)
+            EmptyStateHelper.showEmptyState(binding.emptyStateLayout.container, EmptyStateHelper.EmptyStateType.MANAGE_PROFILE)
         }
     }
 
@@ -196,7 +196,7 @@ class AbdmFamilyProfileListActivity : NewAbstractBaseActivity(), AbdmView,
         val intent = Intent(this, AddFamilyProfileActivity::class.java)
         intent.putExtra("is_from_abdm", true)
         startActivity(intent)
-        ActivityUtils.overrideTransition(this, R.anim.slide_in_right, R.anim.slide_out_left)
+        AppUtils2.overrideTransition(this, R.anim.slide_in_right, R.anim.slide_out_left)
     }
 
     /**

@@ -44,10 +44,10 @@ import unnamed.AppUtils
 import unnamed.DaggerActivityComponent
 import androidx.databinding.DataBindingUtil
 import unnamed.DeepLinkRouter
-import unnamed.ErrorStrings
+import unnamed.ErrorMessages
 import unnamed.ExploreService
 import unnamed.ExploreServiceAdapter
-import unnamed.LanguageManager
+import unnamed.LocalizedStrings
 import unnamed.LoadingDialog
 import unnamed.ServiceClickHandler
 import unnamed.SpacingItemDecoration
@@ -162,7 +162,7 @@ class AbdmProfileActivity : NewAbstractBaseActivity(), ServiceClickHandler, Expl
             ViewState.POPULATED -> hideLoadingDialog()
             ViewState.NO_INTERNET -> {
                 hideLoadingDialog()
-                AppUtils.showToast(this, ErrorStrings.NO_INTERNET_MESSAGE)
+                AppUtils.showToast(this, ErrorMessages.NO_INTERNET_MESSAGE)
             }
             ViewState.EMPTY -> hideLoadingDialog()
             ViewState.ERROR_MSG -> {
@@ -189,7 +189,7 @@ class AbdmProfileActivity : NewAbstractBaseActivity(), ServiceClickHandler, Expl
     private fun setupViews() {
         setupToolbar()
         fullScreenLoadingDialog = LoadingDialog(this)
-        binding.exploreServicesTitle.text = LanguageManager.getInstance().getString("EXPLORE_SERVICES")
+        binding.exploreServicesTitle.text = LocalizedStrings.getInstance().getString("EXPLORE_SERVICES")
 
         // Two columns, vertical scrolling.
         val gridLayoutManager = GridLayoutManager(this, 2, GridLayoutManager.VERTICAL, false)
@@ -209,7 +209,7 @@ class AbdmProfileActivity : NewAbstractBaseActivity(), ServiceClickHandler, Expl
     private fun setupToolbar() {
         val toolbar = findViewById<View>(R.id.toolbar_actionbar) as Toolbar
         val toolbarTitle = toolbar.findViewById<View>(R.id.toolbar_title) as TextView
-        toolbarTitle.text = LanguageManager.getInstance().getString("NATIONAL_HEALTH_ID")
+        toolbarTitle.text = LocalizedStrings.getInstance().getString("NATIONAL_HEALTH_ID")
         toolbar.setNavigationIcon(R.drawable.abc_ic_ab_back_material)
         setSupportActionBar(toolbar)
         supportActionBar!!.B(true)
@@ -226,7 +226,7 @@ class AbdmProfileActivity : NewAbstractBaseActivity(), ServiceClickHandler, Expl
             viewModel.fetchProfile(token)
         } else {
             // When offline, no loader is shown and no fetch is made.
-            AppUtils.showToastWithDuration(this, LanguageManager.getInstance().getString("SERVER_CONNECTIVITY_ERROR"), 1)
+            AppUtils.showToastWithDuration(this, LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"), 1)
         }
     }
 
@@ -252,7 +252,7 @@ class AbdmProfileActivity : NewAbstractBaseActivity(), ServiceClickHandler, Expl
                 path = saveToMediaStore(imageString)
             }
             AppUtils.showToast(
-                this, LanguageManager.getInstance().getString("FILE_DOWLOADED_PATH")
+                this, LocalizedStrings.getInstance().getString("FILE_DOWLOADED_PATH")
                     + " " + path
             )
         } catch (e: Exception) {
@@ -374,7 +374,7 @@ class AbdmProfileActivity : NewAbstractBaseActivity(), ServiceClickHandler, Expl
             startActivity(
                 Intent.createChooser(
                     shareIntent,
-                    LanguageManager.getInstance().getString("SHARE")
+                    LocalizedStrings.getInstance().getString("SHARE")
                 )
             )
         } catch (e: Exception) {
@@ -383,14 +383,14 @@ class AbdmProfileActivity : NewAbstractBaseActivity(), ServiceClickHandler, Expl
 
     private fun buildExploreServicesList(): ArrayList<ExploreService> {
         // The three arrays are parallel by index. titles sets the count, so icons and actions need
-        // at least as many entries. Titles are keys passed to LanguageManager, not display text.
+        // at least as many entries. Titles are keys passed to LocalizedStrings, not display text.
         val titles: Array<String> = resources.getStringArray(R.array.explore_services_title)
         val icons: TypedArray = resources.obtainTypedArray(R.array.explore_services_icons)
         val actions: Array<String> = resources.getStringArray(R.array.explore_services_actions)
 
         val list = ArrayList<ExploreService>()
         for (i in titles.indices) {
-            val name = LanguageManager.getInstance().getString(titles[i])
+            val name = LocalizedStrings.getInstance().getString(titles[i])
             val icon = icons.getDrawable(i)
             list.add(
                 ExploreService(

@@ -23,7 +23,7 @@ import java.util.Locale
 import java.util.regex.Pattern
 import javax.inject.Inject
 import unnamed.ActivityAddNewIdBinding
-import unnamed.ActivityUtils
+import unnamed.AppUtils2
 import unnamed.AddNewIdComponent
 import unnamed.AddNewIdModule
 import unnamed.AddNewIdView
@@ -32,15 +32,15 @@ import unnamed.AppCleanupHelper
 import unnamed.AppSessionState
 import unnamed.BenefitsAdapter
 import unnamed.CategoryDialog
-import unnamed.ConfigMap
+import unnamed.LocalizedStrings
 import unnamed.CorporateProfileViewModel
 import unnamed.DomainAdapter
 import unnamed.DomainItem
 import unnamed.EditTextInputFilters
-import unnamed.ErrorStrings
+import unnamed.ErrorMessages
 import unnamed.LoadingDialog
 import unnamed.PartnerConfig
-import unnamed.StringUtils2
+import unnamed.StringUtils
 import unnamed.ViewState
 
 /**
@@ -90,7 +90,7 @@ class AddNewIdActivity : NewAbstractBaseActivity(), AddNewIdView, View.OnClickLi
         // partnerType must be read before initViews filters configs by it. Observers come last
         // because they use fullScreenLoadingDialog, which initViews creates.
         super.onCreate(savedInstanceState)
-        ActivityUtils.init(applicationContext, this)
+        AppUtils2.applyStatusBarStyle(applicationContext, this)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_add_new_id)
         injectDependencies()
         initViewModel()
@@ -160,7 +160,7 @@ class AddNewIdActivity : NewAbstractBaseActivity(), AddNewIdView, View.OnClickLi
         )
         // Caps the field at 70 characters. bindStrings applies the same limit again.
         EditTextInputFilters.setMaxLength(binding.etCorporateEmailId, 70)
-        binding.actionButton.text = ConfigMap.getInstance().getString("NEXT")
+        binding.actionButton.text = LocalizedStrings.getInstance().getString("NEXT")
         setEmailFieldEditable(true)
         setSubmitButtonState(false)
     }
@@ -178,7 +178,7 @@ class AddNewIdActivity : NewAbstractBaseActivity(), AddNewIdView, View.OnClickLi
                 partnerDiscoveryModel = it
                 navigateToOtp()
             } else if (it.errorMessage.isNotEmpty()) {
-                ActivityUtils.showToast(this, it.errorMessage)
+                AppUtils2.showShortToast(this, it.errorMessage)
             }
         }
 
@@ -187,11 +187,11 @@ class AddNewIdActivity : NewAbstractBaseActivity(), AddNewIdView, View.OnClickLi
             when (it!!) {
                 ViewState.NO_INTERNET -> {
                     hideLoading()
-                    ActivityUtils.showToast(this, ErrorStrings.NO_INTERNET)
+                    AppUtils2.showShortToast(this, ErrorMessages.NO_INTERNET)
                 }
                 ViewState.ERROR_MSG -> {
                     hideLoading()
-                    ActivityUtils.showToast(this, mViewModel.errorMessage)
+                    AppUtils2.showShortToast(this, mViewModel.errorMessage)
                 }
                 ViewState.POPULATED,
                 ViewState.EMPTY -> hideLoading()
@@ -212,7 +212,7 @@ class AddNewIdActivity : NewAbstractBaseActivity(), AddNewIdView, View.OnClickLi
     private fun setupToolbar() {
         val toolbar = findViewById<View>(R.id.toolbar_actionbar) as Toolbar
         val toolbarTitle = toolbar.findViewById<View>(R.id.toolbar_title) as TextView
-        toolbarTitle.text = ConfigMap.getInstance().getString("ADD_NEW_ID")
+        toolbarTitle.text = LocalizedStrings.getInstance().getString("ADD_NEW_ID")
         toolbar.setNavigationIcon(R.drawable.abc_ic_ab_back_material)
         setSupportActionBar(toolbar)
         supportActionBar!!.B(true)
@@ -250,10 +250,10 @@ class AddNewIdActivity : NewAbstractBaseActivity(), AddNewIdView, View.OnClickLi
     }
 
     private fun bindStrings() {
-        binding.tvLabel.text = ConfigMap.getInstance().getString(partnerConfig.titleKey)
-        binding.etCorporateEmailId.hint = ConfigMap.getInstance().getString(partnerConfig.hintKey)
-        binding.tvSubtitle.text = ConfigMap.getInstance().getString(partnerConfig.subtitleKey)
-        binding.tvInfo.text = ConfigMap.getInstance().getString(partnerConfig.descriptionKey)
+        binding.tvLabel.text = LocalizedStrings.getInstance().getString(partnerConfig.titleKey)
+        binding.etCorporateEmailId.hint = LocalizedStrings.getInstance().getString(partnerConfig.hintKey)
+        binding.tvSubtitle.text = LocalizedStrings.getInstance().getString(partnerConfig.subtitleKey)
+        binding.tvInfo.text = LocalizedStrings.getInstance().getString(partnerConfig.descriptionKey)
         EditTextInputFilters.setMaxLength(binding.etCorporateEmailId, 70)
         populateBenefits()
     }
@@ -262,7 +262,7 @@ class AddNewIdActivity : NewAbstractBaseActivity(), AddNewIdView, View.OnClickLi
         // Benefits arrive as one string separated by the LINE_BULLETS token. For example,
         // "LINE_BULLETSaLINE_BULLETSb" splits into ["", "a", "b"], and the empty entries are
         // removed to leave ["a", "b"].
-        val benefitsList = ConfigMap.getInstance().getString(partnerConfig.benefitsKey)
+        val benefitsList = LocalizedStrings.getInstance().getString(partnerConfig.benefitsKey)
             .split("LINE_BULLETS")
             .toMutableList()
         benefitsList.removeAll { it.isEmpty() }
@@ -291,7 +291,7 @@ class AddNewIdActivity : NewAbstractBaseActivity(), AddNewIdView, View.OnClickLi
     // region Network and API Calls
 
     private fun fetchPartnerDiscovery() {
-        if (ActivityUtils.isNetworkConnected(this)) {
+        if (AppUtils2.isNetworkAvailable(this)) {
             showLoading()
             partnerType?.let {
                 // Discovery lowercases partnerType with the default locale, while submitEmail
@@ -299,9 +299,9 @@ class AddNewIdActivity : NewAbstractBaseActivity(), AddNewIdView, View.OnClickLi
                 mViewModel.loadPartnerDiscovery(it.lowercase(Locale.getDefault()))
             }
         } else {
-            ActivityUtils.showSnackbar(
+            AppUtils2.showToast(
                 this,
-                ConfigMap.getInstance().getString("SERVER_CONNECTIVITY_ERROR"),
+                LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"),
                 1
             )
         }
@@ -312,15 +312,15 @@ class AddNewIdActivity : NewAbstractBaseActivity(), AddNewIdView, View.OnClickLi
      * category selection.
      */
     private fun submitEmailId(email: String, partnerID: String) {
-        if (ActivityUtils.isNetworkConnected(this)) {
+        if (AppUtils2.isNetworkAvailable(this)) {
             showLoading()
             partnerType?.let {
                 mViewModel.submitEmail(email, partnerID, it)
             }
         } else {
-            ActivityUtils.showSnackbar(
+            AppUtils2.showToast(
                 this,
-                ConfigMap.getInstance().getString("SERVER_CONNECTIVITY_ERROR"),
+                LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"),
                 1
             )
         }
@@ -352,9 +352,9 @@ class AddNewIdActivity : NewAbstractBaseActivity(), AddNewIdView, View.OnClickLi
                 isEmailIdFlow = true
                 submitEmailId(binding.etCorporateEmailId.text.toString(), "")
             } else {
-                ActivityUtils.showToast(
+                AppUtils2.showShortToast(
                     this,
-                    ConfigMap.getInstance().getString(partnerConfig.errorKey)
+                    LocalizedStrings.getInstance().getString(partnerConfig.errorKey)
                 )
             }
         } else {
@@ -370,7 +370,7 @@ class AddNewIdActivity : NewAbstractBaseActivity(), AddNewIdView, View.OnClickLi
         binding.etCorporateEmailId.isClickable = true
         // The new text is non-empty, so the text watcher keeps the button enabled.
         binding.etCorporateEmailId.text = buildSuggestionText()
-        binding.actionButton.text = ConfigMap.getInstance().getString(partnerConfig.suggestionKey)
+        binding.actionButton.text = LocalizedStrings.getInstance().getString(partnerConfig.suggestionKey)
         binding.etCorporateEmailId.setOnClickListener(this)
     }
 
@@ -381,9 +381,9 @@ class AddNewIdActivity : NewAbstractBaseActivity(), AddNewIdView, View.OnClickLi
         val optionalText = StringBuilder()
         optionalText.append(emailId)
                 .append("/")
-                .append(ConfigMap.getInstance().getString(partnerConfig.addIdPartnerType))
+                .append(LocalizedStrings.getInstance().getString(partnerConfig.addIdPartnerType))
         val text = optionalText.toString()
-        val addIDPartnerRegex = ConfigMap.getInstance().getString(partnerConfig.addIdPartnerType)
+        val addIDPartnerRegex = LocalizedStrings.getInstance().getString(partnerConfig.addIdPartnerType)
         val matcher = Pattern.compile(addIDPartnerRegex).matcher(text)
         val spannableString = SpannableStringBuilder(text)
         while (matcher.find()) {
@@ -401,7 +401,7 @@ class AddNewIdActivity : NewAbstractBaseActivity(), AddNewIdView, View.OnClickLi
         // The dialog is built once with the first category list. Later emissions only call
         // refresh() on it.
         if (categoryDialog == null) {
-            val categoryTitle = ConfigMap.getInstance().getString(partnerConfig.categorySearchAndSelect)
+            val categoryTitle = LocalizedStrings.getInstance().getString(partnerConfig.categorySearchAndSelect)
             categoryDialog = CategoryDialog(this, R.style.CorporateProfileDialogStyle, this, mViewModel, categories, categoryTitle)
         } else {
             categoryDialog?.refresh()
@@ -450,7 +450,7 @@ class AddNewIdActivity : NewAbstractBaseActivity(), AddNewIdView, View.OnClickLi
 
     private fun loadPartnerLogo(url: String?, imageView: ImageView?) {
         // An empty URL or null view skips loading, leaving the view as it was.
-        if (StringUtils2.isNotEmpty(url) && imageView != null) {
+        if (StringUtils.isNotEmpty(url) && imageView != null) {
             AppCleanupHelper.clear(imageView)
             AppCleanupHelper.loadImage(url, imageView, 13, ImageLoadingListener2())
         }

@@ -23,7 +23,7 @@ import com.hh.healthhub.new_activity.activities.NewAbstractBaseActivity
 import com.nostra13.universalimageloader.core.assist.FailReason
 import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener
 import javax.inject.Inject
-import unnamed.ActivityUtils
+import unnamed.AppUtils2
 import unnamed.ActivityAddNewIdOtpBinding
 import unnamed.AddNewIdOtpView
 import unnamed.AddNewIdOtpViewModel
@@ -32,13 +32,13 @@ import unnamed.AppSessionState
 import unnamed.CorporateProfileComponent
 import unnamed.CorporateProfileModule
 import unnamed.CorporateProfileViewModelFactory
-import unnamed.ErrorStrings
+import unnamed.ErrorMessages
 import unnamed.HealthTipHelper
 import unnamed.LoadingDialog
-import unnamed.LocalizationManager
+import unnamed.LocalizedStrings
 import unnamed.OtpResponse
 import unnamed.PartnerItem
-import unnamed.StringUtils2
+import unnamed.StringUtils
 import unnamed.ViewState
 
 class AddNewIdOtpActivity : NewAbstractBaseActivity(), AddNewIdOtpView,
@@ -147,7 +147,7 @@ binding=binding0 as ActivityAddNewIdOtpBinding
         // placeholders of the localized string. With no contact id, an empty string is passed.
         binding.otpSubtitle.text =
             String.format(
-                LocalizationManager.getInstance()
+                LocalizedStrings.getInstance()
                     .getString("CORPORATE_PROFILE_OTP_SUBTITLE"), partnerDiscoveryModel.getPartnerName(), maskStr
             )
         binding.userProfileIdText.text = userProfileId
@@ -160,13 +160,13 @@ binding=binding0 as ActivityAddNewIdOtpBinding
         // This replaces the plain RESEND_OTP text set in setTexts, so the styled text is the one
         // shown.
         binding.resendOtpBtn.text = HealthTipHelper.toStyledText(
-            LocalizationManager.getInstance()
+            LocalizedStrings.getInstance()
                 .getString("RESEND_OTP")
         )
     }
 
     private fun loadPartnerImage(partnerImageUrl: String?, imageView: ImageView?) {
-        if (StringUtils2.isNotEmpty(partnerImageUrl) && imageView != null) {
+        if (StringUtils.isNotEmpty(partnerImageUrl) && imageView != null) {
             // The view is cleared first so an earlier image is not left showing while the new one
             // loads.
             AppCleanupHelper.clearImage(imageView)
@@ -202,7 +202,7 @@ binding=binding0 as ActivityAddNewIdOtpBinding
         if (response.getErrorMessage().isEmpty()) {
             navigateToSuccess()
         } else {
-            ActivityUtils.showMessage(this,response.getErrorMessage())
+            AppUtils2.showShortToast(this,response.getErrorMessage())
         }
     }
 
@@ -213,9 +213,9 @@ binding=binding0 as ActivityAddNewIdOtpBinding
         if (response.getRequestId().isNotEmpty()) {
             partnerDiscoveryModel.setRequestId(response.getRequestId())
         } else if (response.getMessage().isNotEmpty()) {
-            ActivityUtils.showMessage(this, response.getMessage())
+            AppUtils2.showShortToast(this, response.getMessage())
         } else {
-            ActivityUtils.showMessage(this,response.getErrorMessage())
+            AppUtils2.showShortToast(this,response.getErrorMessage())
         }
     }
 
@@ -225,7 +225,7 @@ binding=binding0 as ActivityAddNewIdOtpBinding
         when (state!!) {
             ViewState.NO_INTERNET -> {
                 hideLoadingDialog()
-                ActivityUtils.showMessage(this,ErrorStrings.NO_INTERNET_MESSAGE)
+                AppUtils2.showShortToast(this,ErrorMessages.NO_INTERNET_MESSAGE)
             }
             ViewState.EMPTY, ViewState.POPULATED -> hideLoadingDialog()
             else -> {}
@@ -235,7 +235,7 @@ binding=binding0 as ActivityAddNewIdOtpBinding
     private fun submitOtp() {
         if (isOtpComplete()) {
             val enteredOtp: String = binding.etCorporateOtp.text.trim().toString()
-            if (ActivityUtils.isNetworkAvailable(this)) {
+            if (AppUtils2.isNetworkAvailable(this)) {
                 showLoadingDialog()
                     // Only the part of the profile id before the first '/' is sent
                     mViewModel.verifyOtp(
@@ -246,9 +246,9 @@ binding=binding0 as ActivityAddNewIdOtpBinding
                     )
 
             } else {
-                ActivityUtils.showToast(
+                AppUtils2.showShortToast(
                     this,
-                    LocalizationManager.getInstance().getString("SERVER_CONNECTIVITY_ERROR"),
+                    LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"),
                     1
                 )
             }
@@ -256,7 +256,7 @@ binding=binding0 as ActivityAddNewIdOtpBinding
     }
 
     private fun resendOtp() {
-        if (ActivityUtils.isNetworkAvailable(this)) {
+        if (AppUtils2.isNetworkAvailable(this)) {
             showLoadingDialog()
 
                 mViewModel.requestResendOtp(
@@ -266,9 +266,9 @@ binding=binding0 as ActivityAddNewIdOtpBinding
                 )
 
         } else {
-            ActivityUtils.showToast(
+            AppUtils2.showShortToast(
                 this,
-                LocalizationManager.getInstance().getString("SERVER_CONNECTIVITY_ERROR"),
+                LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"),
                 1
             )
         }
@@ -294,24 +294,24 @@ binding=binding0 as ActivityAddNewIdOtpBinding
 
     private fun setTexts() {
         binding.etCorporateOtp.hint =
-            LocalizationManager.getInstance().getString("ENTER_SIX_DIGIT_OTP")
+            LocalizedStrings.getInstance().getString("ENTER_SIX_DIGIT_OTP")
         binding.otpTitle.text =
-            LocalizationManager.getInstance().getString("ENTER_OTP")
+            LocalizedStrings.getInstance().getString("ENTER_OTP")
         binding.resendOtpBtn.text =
-            LocalizationManager.getInstance().getString("RESEND_OTP")
+            LocalizedStrings.getInstance().getString("RESEND_OTP")
         binding.actionButton.text =
-            LocalizationManager.getInstance().getString("SUBMIT")
+            LocalizedStrings.getInstance().getString("SUBMIT")
         var string = SpannableString(
-            LocalizationManager.getInstance()
+            LocalizedStrings.getInstance()
                 .getString("CHANGE_EMPLOYEE_ID")
         )
         string = if (isEmailIdFlow) {
             SpannableString(
-                LocalizationManager.getInstance().getString("CHANGE_EMAIL_ID")
+                LocalizedStrings.getInstance().getString("CHANGE_EMAIL_ID")
             )
         } else {
             SpannableString(
-                LocalizationManager.getInstance()
+                LocalizedStrings.getInstance()
                     .getString("CHANGE_EMPLOYEE_ID")
             )
         }
@@ -330,7 +330,7 @@ binding=binding0 as ActivityAddNewIdOtpBinding
     private fun setupToolbar() {
         val toolbar: Toolbar = findViewById(R.id.toolbar_actionbar)
         val toolbarTitle = toolbar.findViewById<TextView>(R.id.toolbar_title)
-        toolbarTitle.text = LocalizationManager.getInstance()
+        toolbarTitle.text = LocalizedStrings.getInstance()
             .getString("ADD_NEW_ID")
         toolbar.setNavigationIcon(R.drawable.abc_ic_ab_back_material)
         setSupportActionBar(toolbar)

@@ -19,15 +19,15 @@ import javax.inject.Inject
 import unnamed.ActivityCorporateSuccessBinding
 import unnamed.AppComponent
 import unnamed.AppSessionState
-import unnamed.ErrorStrings
+import unnamed.ErrorMessages
 import unnamed.ImageLoaderHelper
-import unnamed.LanguageManager
+import unnamed.LocalizedStrings
 import unnamed.LoadingDialog
 import unnamed.PartnerModel
 import unnamed.PartnerSelectionListener
 import unnamed.ScreenModule
-import unnamed.StringUtils2
-import unnamed.ActivityUtils
+import unnamed.StringUtils
+import unnamed.AppUtils2
 import unnamed.UiState
 import unnamed.CorporateProfileViewModel
 import unnamed.CorporateProfileViewModelFactory
@@ -83,7 +83,7 @@ class CorporateProfileSuccessActivity : NewAbstractBaseActivity(), PartnerSelect
 
     private fun loadInitialData() {
         // Offline, nothing is requested and no indicator is shown.
-        if (ActivityUtils.isNetworkAvailable(this)) {
+        if (AppUtils2.isNetworkAvailable(this)) {
             showLoading()
             mViewModel.loadPartners()
         }
@@ -109,12 +109,12 @@ class CorporateProfileSuccessActivity : NewAbstractBaseActivity(), PartnerSelect
                 selectedPartner = filteredPartner[0]
 
                 selectedPartner.logoUrl.let { loadLogo(it, binding.logoImage) }
-                binding.partnerName.text = LanguageManager.getInstance().getString(selectedPartner.labelKey)
+                binding.partnerName.text = LocalizedStrings.getInstance().getString(selectedPartner.labelKey)
             }
         }
 
-        binding.doItLaterButton.text = LanguageManager.getInstance().getString("DO_IT_LATER")
-        binding.exploreButton.text = LanguageManager.getInstance().getString("EXPLORE_SERVICES")
+        binding.doItLaterButton.text = LocalizedStrings.getInstance().getString("DO_IT_LATER")
+        binding.exploreButton.text = LocalizedStrings.getInstance().getString("EXPLORE_SERVICES")
     }
 
     private fun setClickListeners() {
@@ -143,13 +143,13 @@ class CorporateProfileSuccessActivity : NewAbstractBaseActivity(), PartnerSelect
     }
 
     private fun checkConnectionAndProceed() {
-        val connected = ActivityUtils.isNetworkAvailable(this)
+        val connected = AppUtils2.isNetworkAvailable(this)
         if (connected) {
             showLoading()
             // The loading dialog stays up until linkSuccess or a uiState update dismisses it.
             mViewModel.proceed()
         } else {
-            ActivityUtils.showToastWithDuration(this, LanguageManager.getInstance().getString("SERVER_CONNECTIVITY_ERROR"), Toast.LENGTH_LONG)
+            AppUtils2.showToast(this, LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"), Toast.LENGTH_LONG)
             // Offline, the screen closes instead of proceeding.
             finish()
         }
@@ -157,7 +157,7 @@ class CorporateProfileSuccessActivity : NewAbstractBaseActivity(), PartnerSelect
 
     private fun loadLogo(logoUrl: String?, logoImage: ImageView?) {
         // A null or empty URL, or no view, leaves the current image untouched.
-        if (StringUtils2.isNotNullOrEmpty(logoUrl) && logoImage != null) {
+        if (StringUtils.isNotEmpty(logoUrl) && logoImage != null) {
             // Cleared first so a previous logo is not shown while the new one loads.
             ImageLoaderHelper.clearImage(logoImage)
             ImageLoaderHelper.displayImage(logoUrl, logoImage, 13, ImageLoadListener())
@@ -170,12 +170,12 @@ class CorporateProfileSuccessActivity : NewAbstractBaseActivity(), PartnerSelect
             UiState.POPULATED -> hideLoading()
             UiState.NO_INTERNET -> {
                 hideLoading()
-                ActivityUtils.showToast(this, ErrorStrings.NO_INTERNET)
+                AppUtils2.showShortToast(this, ErrorMessages.NO_INTERNET)
             }
             UiState.EMPTY -> hideLoading()
             UiState.ERROR_MSG -> {
                 hideLoading()
-                ActivityUtils.showToast(this, mViewModel.errorMessage())
+                AppUtils2.showShortToast(this, mViewModel.errorMessage())
             }
             else -> {}
         }

@@ -21,12 +21,12 @@ import com.hh.healthhub.myconsult.ui.profiledetail.CallToBookHospitalListActivit
 import com.hh.healthhub.myconsult.ui.slot.MyConsultSlotActivity
 import com.hh.healthhub.new_activity.views.UbuntuLightTextView
 import com.hh.healthhub.new_activity.views.UbuntuMediumTextView
-import unnamed.ActivityUtils
+import unnamed.AppUtils2
 import unnamed.AlertUtils
 import unnamed.AnalyticsEvents
 import unnamed.ConsultBottomSheetLayoutBinding
 import unnamed.DialogCallback
-import unnamed.LocalizationManager
+import unnamed.LocalizedStrings
 import unnamed.NumberUtils
 import androidx.databinding.DataBindingUtil
 import unnamed.equalsIgnoreCase
@@ -115,7 +115,7 @@ class ConsultTypeBottomSheet : BottomSheetDialogFragment(), View.OnClickListener
 
         val customFeesLayout = binding.consultationFeesLayout
         customFeesLayout.textViewLayout.text =
-            LocalizationManager.getInstance().getString("CONSULTATION_FEES")
+            LocalizedStrings.getInstance().getString("CONSULTATION_FEES")
         val moreInfoImage = customFeesLayout.ivArrow
         moreInfoImage.setImageDrawable(activity?.getDrawable(R.drawable.info))
         moreInfoImage.setOnClickListener { onInfoClick(it) }
@@ -142,8 +142,8 @@ class ConsultTypeBottomSheet : BottomSheetDialogFragment(), View.OnClickListener
             binding.callClinicContainer.visibility = View.VISIBLE
             val callButton = binding.callClinicLayout.callButton
             binding.callClinicLayout.textViewLayout.text =
-                LocalizationManager.getInstance().getString("CONTACT")
-            callButton.text = LocalizationManager.getInstance().getString("CALL_CLINIC")
+                LocalizedStrings.getInstance().getString("CONTACT")
+            callButton.text = LocalizedStrings.getInstance().getString("CALL_CLINIC")
             callButton.setOnClickListener { onCallClicked(it) }
         } else {
             binding.callClinicContainer.visibility = View.GONE
@@ -156,7 +156,7 @@ class ConsultTypeBottomSheet : BottomSheetDialogFragment(), View.OnClickListener
         profileTextView.setSingleLine()
         profileTextView.ellipsize = TextUtils.TruncateAt.END
         profileTextView.text = String.format(
-            LocalizationManager.getInstance().getString("MORE_INFO_ABOUT"),
+            LocalizedStrings.getInstance().getString("MORE_INFO_ABOUT"),
             doctorModel?.name
         )
         binding.moreInfoLayout.root.setOnClickListener { onProfileClicked(it) }
@@ -181,11 +181,11 @@ class ConsultTypeBottomSheet : BottomSheetDialogFragment(), View.OnClickListener
         // is attached after show() because it needs the returned dialog to dismiss.
         val feesDialog = layoutInflater.inflate(R.layout.consultation_fees_dialog, null) as View
         feesDialog.findViewById<TextView>(R.id.upload_pic_caption).text =
-            LocalizationManager.getInstance().getString("CONSULTATION_FEES")
+            LocalizedStrings.getInstance().getString("CONSULTATION_FEES")
         feesDialog.findViewById<TextView>(R.id.uploadPhotoRL).text =
-            LocalizationManager.getInstance().getString("INFO_CONSULTATION_FEES")
+            LocalizedStrings.getInstance().getString("INFO_CONSULTATION_FEES")
         feesDialog.findViewById<TextView>(R.id.ok_btn).text =
-            LocalizationManager.getInstance().getString("OK")
+            LocalizedStrings.getInstance().getString("OK")
         val alertDialog =
             AlertDialog.Builder(activity).setView(feesDialog).show()
         feesDialog.findViewById<TextView>(R.id.ok_btn).setOnClickListener {
@@ -252,7 +252,7 @@ class ConsultTypeBottomSheet : BottomSheetDialogFragment(), View.OnClickListener
                             ), null, null, null
                         )
                         bindFeesText(consultTypeView, feeView, followUpView, bookSlotModel)
-                        bookButton.text = LocalizationManager.getInstance().getString("BOOK_CONSULT")
+                        bookButton.text = LocalizedStrings.getInstance().getString("BOOK_CONSULT")
                         bookButton.background =
                             ContextCompat.getDrawable(
                                 requireContext(),
@@ -284,7 +284,7 @@ class ConsultTypeBottomSheet : BottomSheetDialogFragment(), View.OnClickListener
                                 R.drawable.rounded_corner_layout_for_book_slot
                             ))
 
-                        bookButton.text = LocalizationManager.getInstance().getString("BOOK_SLOT")
+                        bookButton.text = LocalizedStrings.getInstance().getString("BOOK_SLOT")
                         bookButton.background =
                             ContextCompat.getDrawable(
                                 requireContext(),
@@ -312,7 +312,7 @@ class ConsultTypeBottomSheet : BottomSheetDialogFragment(), View.OnClickListener
             consultTypeView.text = bookSlotModel.consultType
         }
 
-        val fees = LocalizationManager.getInstance().getString("TILT_FEES")
+        val fees = LocalizedStrings.getInstance().getString("TILT_FEES")
         val rupeeSymbol = this@ConsultTypeBottomSheet.resources.getString(R.string.rupee_symbol)
         // With TILT_FEES as "Fees" and a fee of 500.0, this gives "Fees <rupee> 500.00/-".
         // String.format uses the default locale, so the decimal separator can vary.
@@ -323,7 +323,7 @@ class ConsultTypeBottomSheet : BottomSheetDialogFragment(), View.OnClickListener
         if (bookSlotModel.isFollowUp) {
             followUpView.visibility = View.VISIBLE
             val followUpFees =
-                LocalizationManager.getInstance().getString("TILT_FOLLOW_UP_FEE")
+                LocalizedStrings.getInstance().getString("TILT_FOLLOW_UP_FEE")
             val followRateText =
                 "$followUpFees $rupeeSymbol${String.format(
                     " %.2f/-",
@@ -352,7 +352,7 @@ class ConsultTypeBottomSheet : BottomSheetDialogFragment(), View.OnClickListener
             cityName = doctorModel?.affiliatedHospitals?.get(0)!!.city
         }
         val message = String.format(
-            LocalizationManager.getInstance().getString("APPOINTMENT_CLINIC_CITY_CONFIRMATION"),
+            LocalizedStrings.getInstance().getString("APPOINTMENT_CLINIC_CITY_CONFIRMATION"),
             clinicName, cityName
         )
         showSlotConfirmation(message)
@@ -393,7 +393,7 @@ class ConsultTypeBottomSheet : BottomSheetDialogFragment(), View.OnClickListener
      * network, only an error is shown, but the video path still dismisses the sheet afterwards.
      */
     private fun startSlotBooking(doctorModel: DoctorDataModel, slotSelected: Int) {
-        if (ActivityUtils.isNetworkAvailable(activity)) {
+        if (AppUtils2.isNetworkAvailable(activity)) {
             val intent = Intent(activity, MyConsultSlotActivity::class.java)
             val paymentScreenModel = PaymentScreenModel()
             // lastUpdated and availabilityCount are the same fields that openDoctorProfile sends
@@ -420,9 +420,9 @@ class ConsultTypeBottomSheet : BottomSheetDialogFragment(), View.OnClickListener
 
             startActivity(intent)
         } else {
-            ActivityUtils.showErrorMessage(
+            AppUtils2.showShortToast(
                 activity,
-                LocalizationManager.getInstance().getString("SERVER_CONNECTIVITY_ERROR")
+                LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR")
             )
         }
     }
@@ -440,7 +440,7 @@ class ConsultTypeBottomSheet : BottomSheetDialogFragment(), View.OnClickListener
     }
 
     private fun openDoctorProfile(doctorDataModel: DoctorDataModel) {
-        if (ActivityUtils.isNetworkAvailable(activity)) {
+        if (AppUtils2.isNetworkAvailable(activity)) {
             val intent =
                 Intent(activity, DoctorListingProfileActivity::class.java)
             // Same field mapping as startSlotBooking: lastUpdated goes out as the doctor id and
@@ -456,9 +456,9 @@ class ConsultTypeBottomSheet : BottomSheetDialogFragment(), View.OnClickListener
             intent.putExtra("filter_partners", filterPartners)
             startActivity(intent)
         } else {
-            ActivityUtils.showErrorMessage(
+            AppUtils2.showShortToast(
                 activity,
-                LocalizationManager.getInstance().getString("SERVER_CONNECTIVITY_ERROR")
+                LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR")
             )
         }
     }

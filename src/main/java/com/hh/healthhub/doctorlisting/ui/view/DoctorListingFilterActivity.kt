@@ -10,7 +10,7 @@ import com.hh.healthhub.HealthHubApplication
 import com.hh.healthhub.R
 import com.hh.healthhub.new_activity.activities.NewAbstractBaseActivity
 import javax.inject.Inject
-import unnamed.ActivityUtils
+import unnamed.AppUtils2
 import unnamed.AnalyticsEvents
 import unnamed.AnalyticsTracker
 import androidx.databinding.DataBindingUtil
@@ -20,15 +20,15 @@ import unnamed.DoctorListingFilterValueListener
 import unnamed.DoctorListingFilterViewModel
 import unnamed.DoctorListingModule
 import unnamed.DoctorListingViewModelFactory
-import unnamed.ErrorStrings
+import unnamed.ErrorMessages
 import unnamed.FilterChipListener
 import unnamed.FilterContent
 import unnamed.IFilterListener
 import unnamed.LoadingDialog
-import unnamed.LocalizationManager
+import unnamed.LocalizedStrings
 import unnamed.ScreenTracker
 import unnamed.ServiceFilter
-import unnamed.StringUtils2
+import unnamed.StringUtils
 import androidx.lifecycle.ViewModelProvider
 import unnamed.ViewState
 import unnamed.ActivityDoctorListingFilterBinding
@@ -52,8 +52,8 @@ class DoctorListingFilterActivity : NewAbstractBaseActivity(), DoctorListingFilt
     private val onDoneClickListener = View.OnClickListener {
         // Filters are applied only when the network is available; otherwise a message is shown and
         // the screen stays open.
-        if (ActivityUtils.isNetworkAvailable(this)) applyFilters()
-        else ActivityUtils.showMessage(this, LocalizationManager.getInstance().getString("SERVER_CONNECTIVITY_ERROR"))
+        if (AppUtils2.isNetworkAvailable(this)) applyFilters()
+        else AppUtils2.showShortToast(this, LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"))
     }
 
     lateinit var doctorListingFilterTypeListener: DoctorListingFilterTypeListener
@@ -85,7 +85,7 @@ class DoctorListingFilterActivity : NewAbstractBaseActivity(), DoctorListingFilt
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        ActivityUtils.configureActivity(applicationContext, this)
+        AppUtils2.applyStatusBarStyle(applicationContext, this)
 
         binding = DataBindingUtil.setContentView(
             this,
@@ -137,7 +137,7 @@ class DoctorListingFilterActivity : NewAbstractBaseActivity(), DoctorListingFilt
             when (viewState) {
                 ViewState.NO_INTERNET -> {
                     hideLoading()
-                    ActivityUtils.showMessage(this, ErrorStrings.networkErrorMessage)
+                    AppUtils2.showShortToast(this, ErrorMessages.networkError)
                 }
                 ViewState.SHOW_LOADING -> {
                     showLoading()
@@ -169,8 +169,8 @@ class DoctorListingFilterActivity : NewAbstractBaseActivity(), DoctorListingFilt
         bindTypeFragment()
         bindValueFragment()
         setupListeners()
-        binding.doneButton.text = LocalizationManager.getInstance().getString("DONE")
-        binding.resetButton.text = LocalizationManager.getInstance().getString("RESET")
+        binding.doneButton.text = LocalizedStrings.getInstance().getString("DONE")
+        binding.resetButton.text = LocalizedStrings.getInstance().getString("RESET")
     }
 
     private fun bindTypeFragment() {
@@ -313,45 +313,45 @@ class DoctorListingFilterActivity : NewAbstractBaseActivity(), DoctorListingFilt
         var string = ""
 
 
-        if (StringUtils2.isNotEmpty(specialityFilterString)) string1 += "Specialty"
-        if (StringUtils2.isNotEmpty(genderFilterString)) string1 += "/Gender"
-        if (StringUtils2.isNotEmpty(languageFilterString)) string1 += "/Language"
-        if (StringUtils2.isNotEmpty(availabilityFilterString)) string1 += "/Availability"
-        if (StringUtils2.isNotEmpty(consultTypeFilterString)) string1 += "/Consult Type"
+        if (StringUtils.isNotEmpty(specialityFilterString)) string1 += "Specialty"
+        if (StringUtils.isNotEmpty(genderFilterString)) string1 += "/Gender"
+        if (StringUtils.isNotEmpty(languageFilterString)) string1 += "/Language"
+        if (StringUtils.isNotEmpty(availabilityFilterString)) string1 += "/Availability"
+        if (StringUtils.isNotEmpty(consultTypeFilterString)) string1 += "/Consult Type"
         // The separator is added only if at least one category is present.
-        if (StringUtils2.isNotEmpty(string1)) string1 += "| "
+        if (StringUtils.isNotEmpty(string1)) string1 += "| "
 
         // Drops the trailing ", " left by the loop.
-        if (StringUtils2.isNotEmpty(specialityFilterString)) string += specialityFilterString.substring(
+        if (StringUtils.isNotEmpty(specialityFilterString)) string += specialityFilterString.substring(
             0,
             specialityFilterString.length - 2
         )
-        if (StringUtils2.isNotEmpty(genderFilterString)) string += "/" + genderFilterString.substring(
+        if (StringUtils.isNotEmpty(genderFilterString)) string += "/" + genderFilterString.substring(
             0,
             genderFilterString.length - 2
         )
-        if (StringUtils2.isNotEmpty(languageFilterString)) string += "/" + languageFilterString.substring(
+        if (StringUtils.isNotEmpty(languageFilterString)) string += "/" + languageFilterString.substring(
             0,
             languageFilterString.length - 2
         )
-        if (StringUtils2.isNotEmpty(availabilityFilterString)) string += "/" + availabilityFilterString.substring(
+        if (StringUtils.isNotEmpty(availabilityFilterString)) string += "/" + availabilityFilterString.substring(
             0,
             availabilityFilterString.length - 2
         )
-        if (StringUtils2.isNotEmpty(consultTypeFilterString)) string += "/" + consultTypeFilterString.substring(
+        if (StringUtils.isNotEmpty(consultTypeFilterString)) string += "/" + consultTypeFilterString.substring(
             0,
             consultTypeFilterString.length - 2
         )
 
         // Strips the leading '/' left when the first present category is not Specialty.
-        if (StringUtils2.isNotEmpty(string1) && string1[0] == '/') string1 =
+        if (StringUtils.isNotEmpty(string1) && string1[0] == '/') string1 =
             string1.substring(1, string1.length)
-        if (StringUtils2.isNotEmpty(string) && string[0] == '/') string =
+        if (StringUtils.isNotEmpty(string) && string[0] == '/') string =
             string.substring(1, string.length)
 
         // Example: specialty values A and B plus language C give "Specialty/Language| A, B/C|
         // Filter". With no chips, the label is empty.
-        if (StringUtils2.isNotEmpty(string1)) string = string1 + string + "| Filter"
+        if (StringUtils.isNotEmpty(string1)) string = string1 + string + "| Filter"
 
         AnalyticsTracker.trackEvent(
             "Filter Applied",
@@ -405,7 +405,7 @@ class DoctorListingFilterActivity : NewAbstractBaseActivity(), DoctorListingFilt
         val toolbar = findViewById<Toolbar>(R.id.toolbar_actionbar)
         val toolbarHeaderTitle = toolbar
             .findViewById<TextView>(R.id.toolbar_title)
-        toolbarHeaderTitle.text = LocalizationManager.getInstance().getString("FILTER")
+        toolbarHeaderTitle.text = LocalizedStrings.getInstance().getString("FILTER")
         toolbar
             .setNavigationIcon(R.drawable.abc_ic_ab_back_material)
         setSupportActionBar(toolbar)

@@ -42,7 +42,7 @@ import java.util.HashMap
 import java.util.HashSet
 import javax.inject.Inject
 import unnamed.ActivityDoctorListingBinding
-import unnamed.ActivityUtils
+import unnamed.AppUtils2
 import unnamed.Analytics
 import unnamed.AnalyticsEvents
 import unnamed.AnalyticsTracker
@@ -57,13 +57,13 @@ import unnamed.DoctorListingRequest
 import unnamed.DoctorListingState
 import unnamed.DoctorListingViewModel
 import unnamed.DoctorListingViewModelFactory
-import unnamed.EmptyStateView
-import unnamed.ErrorStrings
+import unnamed.EmptyStateHelper
+import unnamed.ErrorMessages
 import unnamed.FilterOption
 import unnamed.FilterOptionAdapter
 import unnamed.FilterType
 import unnamed.LoadingDialog
-import unnamed.LocalizationManager
+import unnamed.LocalizedStrings
 import unnamed.PermissionHelper
 import unnamed.PrefsHelper
 import com.google.android.gms.analytics.ecommerce.Product
@@ -71,7 +71,7 @@ import unnamed.ScreenTracker
 import unnamed.SearchSuggestion
 import unnamed.ServiceInfo
 import unnamed.ServiceListCity
-import unnamed.StringUtils2
+import unnamed.StringUtils
 import unnamed.SuggestionAdapter
 import unnamed.SuggestionRequest
 import timber.log.Timber
@@ -200,13 +200,13 @@ class DoctorListingListActivity : NewAbstractBaseActivity(),
     private val suggestionClickListener: AdapterView.OnItemClickListener =
         AdapterView.OnItemClickListener { parent, view, position, id ->
             val bean = suggestionAdapter!!.getItem(position)
-            ActivityUtils.hideKeyboard(this, binding.searchBarDoctorListing.searchBar)
+            AppUtils2.hideKeyboard(this, binding.searchBarDoctorListing.searchBar)
             onSuggestionSelected(bean)
         }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ActivityUtils.initActivity(applicationContext, this)
+        AppUtils2.applyStatusBarStyle(applicationContext, this)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_doctor_listing)
 
         initServiceInfo()
@@ -305,7 +305,7 @@ class DoctorListingListActivity : NewAbstractBaseActivity(),
         // searchTypeKey comes from the intent. A specialty is sent through the filter sets, so it
         // shows in the badge count. Any other key is sent as the suggestion type with the current
         // appliedFilterIds.
-        if (StringUtils2.isNotEmpty(searchTypeKey)) {
+        if (StringUtils.isNotEmpty(searchTypeKey)) {
             if (searchTypeKey == "specialty_ids") {
                 specialtyIds.add(searchTypeId)
                 applyFilters(0, "", true, false)
@@ -338,7 +338,7 @@ class DoctorListingListActivity : NewAbstractBaseActivity(),
         val searchTerm = binding.searchBarDoctorListing.searchBar.text.toString()
         // Results can arrive after the box was emptied. A blank box clears the adapter instead of
         // showing stale suggestions.
-        if (StringUtils2.isEmpty(searchTerm.trim { it <= ' ' })) {
+        if (StringUtils.isEmpty(searchTerm.trim { it <= ' ' })) {
             suggestionAdapter!!.clear()
         } else {
             suggestionAdapter!!.setSuggestions(list)
@@ -377,7 +377,7 @@ class DoctorListingListActivity : NewAbstractBaseActivity(),
                 }
             })
         updateClearButton(binding.searchBarDoctorListing.searchBar.editableText.toString())
-        binding.searchBarDoctorListing.searchBar.hint = LocalizationManager.getInstance().getString("SEARCH_BY_NAME")
+        binding.searchBarDoctorListing.searchBar.hint = LocalizedStrings.getInstance().getString("SEARCH_BY_NAME")
         binding.searchBarDoctorListing.searchClear.setOnClickListener { onSearchCrossClick() }
         setupSearch()
     }
@@ -390,9 +390,9 @@ class DoctorListingListActivity : NewAbstractBaseActivity(),
         actionBar!!.setDisplayHomeAsUpEnabled(true)
 
         if (consultType == 2) {
-            binding.toolbarLayout.titleLayout.title.text = LocalizationManager.getInstance().getString("DOCTOR_CONSULT_ONLINE")
+            binding.toolbarLayout.titleLayout.title.text = LocalizedStrings.getInstance().getString("DOCTOR_CONSULT_ONLINE")
         } else {
-            binding.toolbarLayout.titleLayout.title.text = LocalizationManager.getInstance().getString("DOCTORS_NEAR_ME")
+            binding.toolbarLayout.titleLayout.title.text = LocalizedStrings.getInstance().getString("DOCTORS_NEAR_ME")
         }
         binding.toolbarLayout.toolbar.setNavigationOnClickListener { onBackPressed() }
 
@@ -401,14 +401,14 @@ class DoctorListingListActivity : NewAbstractBaseActivity(),
 
     private fun setupFilterButton() {
         binding.filterBar.filterButton.setOnClickListener {
-            if (ActivityUtils.isOnline(this)) {
+            if (AppUtils2.isNetworkAvailable(this)) {
                 val intent = Intent(this, DoctorListingFilterActivity::class.java)
                 if (!selectedFilters.isEmpty()) {
                     intent.putExtra("key_selected_filters", selectedFilters)
                 }
                 filterLauncher.launch(intent)
             } else {
-                ActivityUtils.showToast(this, LocalizationManager.getInstance().getString(serverErrorKey), Toast.LENGTH_LONG)
+                AppUtils2.showShortToast(this, LocalizedStrings.getInstance().getString(serverErrorKey), Toast.LENGTH_LONG)
             }
         }
     }
@@ -433,9 +433,9 @@ class DoctorListingListActivity : NewAbstractBaseActivity(),
     }
 
     private fun setCityLabel(title: String?, stateName: String?) {
-        if (StringUtils2.isNotEmpty(title)) {
+        if (StringUtils.isNotEmpty(title)) {
             binding.toolbarLayout.cityLayout.cityName.text = title
-            if (StringUtils2.isNotEmpty(stateName)) {
+            if (StringUtils.isNotEmpty(stateName)) {
                 binding.toolbarLayout.cityLayout.citySub.text = stateName
                 binding.toolbarLayout.cityLayout.citySub.visibility = View.VISIBLE
             } else {
@@ -527,7 +527,7 @@ class DoctorListingListActivity : NewAbstractBaseActivity(),
             }
             DoctorListingState.NO_INTERNET -> {
                 hideLoading()
-                ActivityUtils.showErrorMessage(this, ErrorStrings.DEFAULT_ERROR_MESSAGE)
+                AppUtils2.showShortToast(this, ErrorMessages.DEFAULT_ERROR)
             }
             DoctorListingState.EMPTY -> {
                 hideLoading()
@@ -537,7 +537,7 @@ class DoctorListingListActivity : NewAbstractBaseActivity(),
                 hideLoading()
                 onDoctorsDeleted()
                 showEmptyState()
-                ActivityUtils.showErrorMessage(this, LocalizationManager.getInstance().getString("SUCCESS_DOCTOR_DELETED"))
+                AppUtils2.showShortToast(this, LocalizedStrings.getInstance().getString("SUCCESS_DOCTOR_DELETED"))
             }
             // These states only hide the loading dialog.
             DoctorListingState.SYNC_DELETE -> hideLoading()
@@ -545,7 +545,7 @@ class DoctorListingListActivity : NewAbstractBaseActivity(),
             DoctorListingState.IS_ERROR -> {
                 hideLoading()
                 doctorListAdapter.hideLoadingFooter()
-                ActivityUtils.showErrorMessage(this, ErrorStrings.DEFAULT_ERROR_MESSAGE)
+                AppUtils2.showShortToast(this, ErrorMessages.DEFAULT_ERROR)
             }
             DoctorListingState.SHOW_SUGGESTIONS -> {
                 showSuggestions()
@@ -565,7 +565,7 @@ class DoctorListingListActivity : NewAbstractBaseActivity(),
 
     override fun showEmptyState() {
         binding.doctorRecycler.visibility = View.GONE
-        EmptyStateView.show(binding.emptyLayout.emptyContainer, EmptyStateView.Type.DOCTOR_LISTING)
+        EmptyStateHelper.showEmptyState(binding.emptyLayout.container, EmptyStateHelper.EmptyStateType.DOCTOR_LISTING)
     }
 
     private fun onSuggestionSelected(suggestion: SearchSuggestion) {
@@ -579,7 +579,7 @@ class DoctorListingListActivity : NewAbstractBaseActivity(),
         // Suggestions with id 0 or no typeKey only fill the search box. Among non-doctor types,
         // only specialty_ids starts a fetch here. Other keys reset filters and store the key
         // without fetching.
-        if (suggestion.id != 0 && StringUtils2.isNotEmpty(suggestion.typeKey)) {
+        if (suggestion.id != 0 && StringUtils.isNotEmpty(suggestion.typeKey)) {
             AnalyticsEvents.logEvent("Search Suggestion Selected", "Dr Listing | " + suggestion.name)
             if (suggestion.type.equals("Doctor", ignoreCase = true)) {
                 binding.searchBarDoctorListing.searchBar.setText("")
@@ -599,7 +599,7 @@ class DoctorListingListActivity : NewAbstractBaseActivity(),
     }
 
     private fun openDoctorProfileById(doctorId: Long) {
-        if (ActivityUtils.isOnline(this)) {
+        if (AppUtils2.isNetworkAvailable(this)) {
             val intent = Intent(this, DoctorListingProfileActivity::class.java)
             intent.putExtra("verified_doctor_id", doctorId)
             // -1 is passed because a search suggestion carries no partner consult center.
@@ -607,7 +607,7 @@ class DoctorListingListActivity : NewAbstractBaseActivity(),
             intent.putExtra("filter_partners", partnerFilters)
             startActivity(intent)
         } else {
-            ActivityUtils.showToast(this, LocalizationManager.getInstance().getString(serverErrorKey), Toast.LENGTH_LONG)
+            AppUtils2.showShortToast(this, LocalizedStrings.getInstance().getString(serverErrorKey), Toast.LENGTH_LONG)
         }
     }
 
@@ -672,7 +672,7 @@ class DoctorListingListActivity : NewAbstractBaseActivity(),
     }
 
     fun loadMoreDoctors(suggestionTypeId: Int, typeKey: String, filters: HashMap<String, String>) {
-        if (ActivityUtils.isOnline(this)) {
+        if (AppUtils2.isNetworkAvailable(this)) {
             loadingMore = true
             doctorListAdapter.showLoadingFooter()
             // The page is advanced before the request and only when online. A page skipped offline
@@ -686,18 +686,18 @@ class DoctorListingListActivity : NewAbstractBaseActivity(),
                 viewModel.fetchDoctors(request)
             }
         } else {
-            ActivityUtils.showToast(this, LocalizationManager.getInstance().getString(serverErrorKey), Toast.LENGTH_LONG)
+            AppUtils2.showShortToast(this, LocalizedStrings.getInstance().getString(serverErrorKey), Toast.LENGTH_LONG)
         }
     }
 
     fun requestSearchSuggestions(keyword: String) {
         if (consultType == 2) {
-            if (StringUtils2.isNotEmpty(keyword)) {
+            if (StringUtils.isNotEmpty(keyword)) {
                 val request = SuggestionRequest(keyword, getCityLatitude(), getCityLongitude(), partnerFilters, consultType)
                 viewModel.searchSuggestions(request)
             }
         } else {
-            if (StringUtils2.isNotEmpty(keyword) && serviceListCity != null) {
+            if (StringUtils.isNotEmpty(keyword) && serviceListCity != null) {
                 val request = SuggestionRequest(keyword, serviceListCity!!.latitude, serviceListCity!!.longitude, partnerFilters, consultType)
                 viewModel.searchSuggestions(request)
             }
@@ -850,7 +850,7 @@ class DoctorListingListActivity : NewAbstractBaseActivity(),
             // This replaces the shared companion map, so every later instance sees these partner
             // filters until clearPartnerFilters is called.
             partnerFilters = intent.getSerializableExtra("filter_partners") as HashMap<String, String>
-            if (StringUtils2.isNotEmpty(partnerFilters["filter_specialty_ids"])) {
+            if (StringUtils.isNotEmpty(partnerFilters["filter_specialty_ids"])) {
                 parseSpecialtyFilter()
             }
         }
@@ -988,7 +988,7 @@ class DoctorListingListActivity : NewAbstractBaseActivity(),
     }
 
     private fun updateClearButton(suggestion: String) {
-        if (StringUtils2.isNotEmpty(suggestion)) {
+        if (StringUtils.isNotEmpty(suggestion)) {
             setClearVisibility(View.VISIBLE)
         } else {
             setClearVisibility(View.GONE)
@@ -1016,7 +1016,7 @@ class DoctorListingListActivity : NewAbstractBaseActivity(),
 
     override fun onPrepareOptionsMenu(menu: Menu): Boolean {
         val delete = menu.findItem(R.id.action_delete_doctors)
-        delete.title = LocalizationManager.getInstance().getString("DELETE")
+        delete.title = LocalizedStrings.getInstance().getString("DELETE")
         // The delete action from the shared menu is always hidden on this screen.
         delete.isVisible = false
         return super.onPrepareOptionsMenu(menu)
@@ -1050,8 +1050,8 @@ class DoctorListingListActivity : NewAbstractBaseActivity(),
             } else {
                 if (PermissionHelper.isPermanentlyDenied(this, permissions)) {
                     val message = String.format(
-                        LocalizationManager.getInstance().getString("PERMISSION_FORCE_DENIED_SPECIFIC"),
-                        LocalizationManager.getInstance().getString("CONTACT")
+                        LocalizedStrings.getInstance().getString("PERMISSION_FORCE_DENIED_SPECIFIC"),
+                        LocalizedStrings.getInstance().getString("CONTACT")
                     )
                     PermissionHelper.showSettingsDialog(this, message)
                 }
@@ -1297,7 +1297,7 @@ class DoctorListingListActivity : NewAbstractBaseActivity(),
                 suppressFilterDismiss = false
             }
         }
-        filterButton.text = LocalizationManager.getInstance().getString("FILTER")
+        filterButton.text = LocalizedStrings.getInstance().getString("FILTER")
         filterButton.setOnClickListener {
             availabilityIds.clear()
 
@@ -1373,7 +1373,7 @@ class DoctorListingListActivity : NewAbstractBaseActivity(),
         val popupWindowView = layoutInflater.inflate(R.layout.popup_options_filter, null) as RelativeLayout
         val recyclerViewLayout = popupWindowView.findViewById<View>(R.id.result_view) as RelativeLayout
         val filterButton = popupWindowView.findViewById<UbuntuMediumTextView>(R.id.filterButton)
-        popupWindowView.findViewById<TextView>(R.id.nameView).text = LocalizationManager.getInstance().getString("AVAILABLE")
+        popupWindowView.findViewById<TextView>(R.id.nameView).text = LocalizedStrings.getInstance().getString("AVAILABLE")
 
         availabilityTextView = availableFilterName
 
@@ -1469,14 +1469,14 @@ class DoctorListingListActivity : NewAbstractBaseActivity(),
     }
 
     private fun openDoctorProfile(doctorModel: DoctorDataModel) {
-        if (ActivityUtils.isOnline(this)) {
+        if (AppUtils2.isNetworkAvailable(this)) {
             val intent = Intent(this, DoctorListingProfileActivity::class.java)
             intent.putExtra("verified_doctor_id", doctorModel.doctorId)
             intent.putExtra("partner_consult_center_id", doctorModel.partnerConsultCenterId)
             intent.putExtra("filter_partners", partnerFilters)
             startActivity(intent)
         } else {
-            ActivityUtils.showToast(this, LocalizationManager.getInstance().getString(serverErrorKey), Toast.LENGTH_LONG)
+            AppUtils2.showShortToast(this, LocalizedStrings.getInstance().getString(serverErrorKey), Toast.LENGTH_LONG)
         }
     }
 

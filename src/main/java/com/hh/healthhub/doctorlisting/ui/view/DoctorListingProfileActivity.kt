@@ -57,10 +57,10 @@ import unnamed.DoctorListingProfileViewModelFactory
 import unnamed.DoctorMapController
 import unnamed.DoctorProfileModule
 import unnamed.DurationFormatter
-import unnamed.ErrorStrings
+import unnamed.ErrorMessages
 import unnamed.HospitalPickerDialog
 import unnamed.HospitalPickerListener
-import unnamed.LanguageManager
+import unnamed.LocalizedStrings
 import unnamed.LoadingDialog
 import unnamed.MapDirectionsListener
 import unnamed.PermissionCallback
@@ -70,7 +70,7 @@ import unnamed.ScreenTracker
 import unnamed.ServiceInfo
 import unnamed.ShareInfoModel
 import unnamed.ShareInfoParser
-import unnamed.StringUtils2
+import unnamed.StringUtils
 import unnamed.ViewState
 import timber.log.Timber
 
@@ -103,7 +103,7 @@ class DoctorListingProfileActivity : NewAbstractBaseActivity(), MapDirectionsLis
 
     override fun onDirectionsClicked(model: AffiliatedHospitalsModel?) {
         if (!AppUtils.isConnected(this)) {
-            AppUtils.showAlert(this, LanguageManager.getInstance().getString(serverErrorKey))
+            AppUtils.showAlert(this, LocalizedStrings.getInstance().getString(serverErrorKey))
             return
         }
 
@@ -126,7 +126,7 @@ class DoctorListingProfileActivity : NewAbstractBaseActivity(), MapDirectionsLis
                     startActivity(unrestrictedIntent)
                 } catch (innerEx: ActivityNotFoundException) {
                     //but in case a phone does not have a Maps app at all, will just show error message
-                    Toast.makeText(this, LanguageManager.getInstance().getString("ERROR_MAP_APPLICATION"), Toast.LENGTH_LONG).show()
+                    Toast.makeText(this, LocalizedStrings.getInstance().getString("ERROR_MAP_APPLICATION"), Toast.LENGTH_LONG).show()
                 }
             }
         }
@@ -141,7 +141,7 @@ class DoctorListingProfileActivity : NewAbstractBaseActivity(), MapDirectionsLis
         directionView = inflator.inflate(R.layout.map_item_view, null)
         if (directionView != null) {
             val textView = directionView?.findViewById<View>(R.id.directionTextView) as TextView?
-            textView?.text = LanguageManager.getInstance().getString("DIRECTIONS")
+            textView?.text = LocalizedStrings.getInstance().getString("DIRECTIONS")
         }
     }
 
@@ -177,7 +177,7 @@ class DoctorListingProfileActivity : NewAbstractBaseActivity(), MapDirectionsLis
             responseJson = response
             hideLoading()
             val error = ShareInfoParser.parseMessage(response)
-            if (StringUtils2.isNotEmpty(error)) {
+            if (StringUtils.isNotEmpty(error)) {
                 AppUtils.showAlert(this, error)
             } else {
                 val model = ShareInfoParser.parseShareInfo(response)
@@ -194,7 +194,7 @@ class DoctorListingProfileActivity : NewAbstractBaseActivity(), MapDirectionsLis
                 ViewState.POPULATED -> hideLoading()
                 ViewState.NO_INTERNET -> {
                     hideLoading()
-                    AppUtils.showAlert(this, ErrorStrings.NO_INTERNET)
+                    AppUtils.showAlert(this, ErrorMessages.NO_INTERNET)
                 }
                 ViewState.EMPTY -> hideLoading()
 
@@ -234,7 +234,7 @@ class DoctorListingProfileActivity : NewAbstractBaseActivity(), MapDirectionsLis
     private fun bindStaticTexts() {
         setupDirectionsView()
         fullScreenLoadingDialog = LoadingDialog(this)
-        binding.bookVideoButton.text = LanguageManager.getInstance().getString("BOOK_VIDEO_CONSULTATION")
+        binding.bookVideoButton.text = LocalizedStrings.getInstance().getString("BOOK_VIDEO_CONSULTATION")
         binding.bookVideoButton.setOnClickListener(this)
         binding.content.consultationFeesField.setConsultInfoClickListener(this)
         binding.contactToBookButton.setOnClickListener(this)
@@ -244,20 +244,20 @@ class DoctorListingProfileActivity : NewAbstractBaseActivity(), MapDirectionsLis
         binding.content.pastConsultationButton.setOnClickListener(this)
         binding.content.callClinicButton.setOnClickListener(this)
         binding.content.profileLinkLayout.setOnClickListener(this)
-        binding.contactButton.text = LanguageManager.getInstance().getString("CONTACT")
-        binding.content.callClinicButton.text = LanguageManager.getInstance().getString("CALL_CLINIC")
-        binding.content.clinicInfoTitle.text = LanguageManager.getInstance().getString("CLINIC_INFORMATION")
-        binding.content.directionsButton.text = LanguageManager.getInstance().getString("DIRECTION")
-        binding.content.pastConsultationButton.text = LanguageManager.getInstance().getString("CONSULT_HISTORY")
-        binding.content.upcomingButton.text = LanguageManager.getInstance().getString("UPCOMING_CONSULT")
-        binding.content.expertiseField.setTitleText(LanguageManager.getInstance().getString("EXPERTISE_IN"))
-        binding.content.consultationFeesField.setTitleText(LanguageManager.getInstance().getString("CONSULTATION_FEES"))
-        binding.content.showOtherPractices.text = LanguageManager.getInstance().getString("SHOW_OTHER_PRACTICES")
-        binding.content.qualificationField.setTitleText(LanguageManager.getInstance().getString("QUALIFICATION_DETAILS"))
-        binding.contactToBookButton.text = LanguageManager.getInstance().getString("CONTACT_TO_BOOK")
-        binding.bookButton.text = LanguageManager.getInstance().getString("BOOK")
-        binding.verifiedBadge.text = LanguageManager.getInstance().getString("VERIFIED")
-        binding.content.additionalInfoTitle.text = LanguageManager.getInstance().getString("ADDITIONAL_INFORMATION_OF_DOCTOR")
+        binding.contactButton.text = LocalizedStrings.getInstance().getString("CONTACT")
+        binding.content.callClinicButton.text = LocalizedStrings.getInstance().getString("CALL_CLINIC")
+        binding.content.clinicInfoTitle.text = LocalizedStrings.getInstance().getString("CLINIC_INFORMATION")
+        binding.content.directionsButton.text = LocalizedStrings.getInstance().getString("DIRECTION")
+        binding.content.pastConsultationButton.text = LocalizedStrings.getInstance().getString("CONSULT_HISTORY")
+        binding.content.upcomingButton.text = LocalizedStrings.getInstance().getString("UPCOMING_CONSULT")
+        binding.content.expertiseField.setTitleText(LocalizedStrings.getInstance().getString("EXPERTISE_IN"))
+        binding.content.consultationFeesField.setTitleText(LocalizedStrings.getInstance().getString("CONSULTATION_FEES"))
+        binding.content.showOtherPractices.text = LocalizedStrings.getInstance().getString("SHOW_OTHER_PRACTICES")
+        binding.content.qualificationField.setTitleText(LocalizedStrings.getInstance().getString("QUALIFICATION_DETAILS"))
+        binding.contactToBookButton.text = LocalizedStrings.getInstance().getString("CONTACT_TO_BOOK")
+        binding.bookButton.text = LocalizedStrings.getInstance().getString("BOOK")
+        binding.verifiedBadge.text = LocalizedStrings.getInstance().getString("VERIFIED")
+        binding.content.additionalInfoTitle.text = LocalizedStrings.getInstance().getString("ADDITIONAL_INFORMATION_OF_DOCTOR")
 
     }
 
@@ -274,13 +274,13 @@ class DoctorListingProfileActivity : NewAbstractBaseActivity(), MapDirectionsLis
             val mView = mInflater.inflate(R.layout.consultation_fees_dialog, null)
 
             val capionTextView = mView.findViewById<View>(R.id.upload_pic_caption) as TextView
-            capionTextView.text = LanguageManager.getInstance().getString("CONSULTATION_FEES")
+            capionTextView.text = LocalizedStrings.getInstance().getString("CONSULTATION_FEES")
 
             val descTextView = mView.findViewById<View>(R.id.uploadPhotoRL) as TextView
-            descTextView.text = LanguageManager.getInstance().getString("INFO_CONSULTATION_FEES")
+            descTextView.text = LocalizedStrings.getInstance().getString("INFO_CONSULTATION_FEES")
 
             val okButton = mView.findViewById<View>(R.id.ok_btn) as TextView
-            okButton.text = LanguageManager.getInstance().getString("OK")
+            okButton.text = LocalizedStrings.getInstance().getString("OK")
 
             // The OK button is wired after show() because the listener needs the dialog instance.
             val alertDialog = AlertDialog.Builder(this).setView(mView).show()
@@ -332,7 +332,7 @@ class DoctorListingProfileActivity : NewAbstractBaseActivity(), MapDirectionsLis
      */
     override fun onPrepareOptionsMenu(menu: Menu?): Boolean {
         val shareDescText = menu?.findItem(R.id.action_share_doctor_details)
-        shareDescText?.title = LanguageManager.getInstance().getString("SHARE")
+        shareDescText?.title = LocalizedStrings.getInstance().getString("SHARE")
         return true
     }
 
@@ -345,7 +345,7 @@ class DoctorListingProfileActivity : NewAbstractBaseActivity(), MapDirectionsLis
         if (AppUtils.isConnected(this)) {
             loadAvailability()
         } else {
-            AppUtils.showToast(this, LanguageManager.getInstance().getString(serverErrorKey), 1)
+            AppUtils.showToast(this, LocalizedStrings.getInstance().getString(serverErrorKey), 1)
         }
     }
 
@@ -370,10 +370,10 @@ class DoctorListingProfileActivity : NewAbstractBaseActivity(), MapDirectionsLis
         followUpView: UbuntuLightTextView,
         model: DoctorConsultationFeeModel
     ) {
-        if (StringUtils2.isNotEmpty(model.consultType)) {
+        if (StringUtils.isNotEmpty(model.consultType)) {
             typeTextView.text = model.consultType
         }
-        val feeString = LanguageManager.getInstance().getString("TILT_FEES")
+        val feeString = LocalizedStrings.getInstance().getString("TILT_FEES")
         val rupeeSymbol = resources.getString(R.string.rupee_symbol)
         // Formatting uses the default locale, e.g. 500.0 gives " 500.00/-", so the decimal
         // separator follows the device setting. The rupee symbol comes from resources, not the
@@ -384,7 +384,7 @@ class DoctorListingProfileActivity : NewAbstractBaseActivity(), MapDirectionsLis
         // follow-up.
         if (model.isHasFollowUp) {
             followUpView.visibility = View.VISIBLE
-            val followFeeString = LanguageManager.getInstance().getString("TILT_FOLLOW_UP_FEE")
+            val followFeeString = LocalizedStrings.getInstance().getString("TILT_FOLLOW_UP_FEE")
             val rupeeSymbol1 = resources.getString(R.string.rupee_symbol)
             val followFeeValue = String.format(" %.2f/-", model.followUpFee)
             followUpView.text = "$followFeeString $rupeeSymbol1$followFeeValue"
@@ -425,7 +425,7 @@ class DoctorListingProfileActivity : NewAbstractBaseActivity(), MapDirectionsLis
                         ), null, null, null
                     )
                     bindFeeCard(typeTextView, rateTextView, followUpView, model)
-                    bookTypeButton.text = LanguageManager.getInstance().getString("BOOK_CONSULT")
+                    bookTypeButton.text = LocalizedStrings.getInstance().getString("BOOK_CONSULT")
                     bookTypeButton.background = ContextCompat.getDrawable(this, R.drawable.rounded_corner_consult_type_button)
                     bookTypeButton.setOnClickListener {
                         AnalyticsTracker.trackClick("Book Consult", "Profile | ${doctorModel?.name}")
@@ -441,7 +441,7 @@ class DoctorListingProfileActivity : NewAbstractBaseActivity(), MapDirectionsLis
                     )
                     bindFeeCard(typeTextView, rateTextView, followUpView, model)
                     primaryLayout.background = ContextCompat.getDrawable(this, R.drawable.rounded_corner_layout_for_book_slot)
-                    bookTypeButton.text = LanguageManager.getInstance().getString("BOOK_SLOT")
+                    bookTypeButton.text = LocalizedStrings.getInstance().getString("BOOK_SLOT")
                     bookTypeButton.background = ContextCompat.getDrawable(this, R.drawable.rounded_corner_slot_type_button)
                     // In-clinic booking goes through a confirmation dialog. Video booking opens
                     // the slot screen directly.
@@ -454,7 +454,7 @@ class DoctorListingProfileActivity : NewAbstractBaseActivity(), MapDirectionsLis
                             hospitalCity = selectedHospital!!.city
                         }
                         val message = String.format(
-                            LanguageManager.getInstance().getString("APPOINTMENT_CLINIC_CITY_CONFIRMATION"),
+                            LocalizedStrings.getInstance().getString("APPOINTMENT_CLINIC_CITY_CONFIRMATION"),
                             hospitalName,
                             hospitalCity
                         )
@@ -535,8 +535,8 @@ class DoctorListingProfileActivity : NewAbstractBaseActivity(), MapDirectionsLis
 
         // The load option set depends only on whether the URL starts with "http": 3 if so,
         // otherwise 4. With no image URL the view is left as it is.
-        val size = if (StringUtils2.isNotEmpty(doctorModel!!.profileImageUrl) && doctorModel!!.profileImageUrl.startsWith("http")) 3 else 4
-        if (StringUtils2.isNotEmpty(doctorModel!!.profileImageUrl)) {
+        val size = if (StringUtils.isNotEmpty(doctorModel!!.profileImageUrl) && doctorModel!!.profileImageUrl.startsWith("http")) 3 else 4
+        if (StringUtils.isNotEmpty(doctorModel!!.profileImageUrl)) {
             AppCleanupHelper.clear(binding.doctorImage)
             AppCleanupHelper.load(
                 doctorModel!!.profileImageUrl,
@@ -546,7 +546,7 @@ class DoctorListingProfileActivity : NewAbstractBaseActivity(), MapDirectionsLis
         }
 
 
-        if (StringUtils2.isNotEmpty(doctorModel!!.name)) {
+        if (StringUtils.isNotEmpty(doctorModel!!.name)) {
             doctorName = doctorModel!!.name
             binding.doctorNameText.text = doctorName
             binding.doctorNameToolbarText.text = doctorName
@@ -557,7 +557,7 @@ class DoctorListingProfileActivity : NewAbstractBaseActivity(), MapDirectionsLis
         }
 
         // The registration line is hidden and cleared when there is no mrn.
-        if (StringUtils2.isNotEmpty(doctorModel!!.mrn)) {
+        if (StringUtils.isNotEmpty(doctorModel!!.mrn)) {
             binding.regIdText.visibility = View.VISIBLE
             val desc = String.format(resources.getString(R.string.reg_id), doctorModel!!.mrn)
             binding.regIdText.text = desc
@@ -566,7 +566,7 @@ class DoctorListingProfileActivity : NewAbstractBaseActivity(), MapDirectionsLis
             binding.regIdText.text = ""
         }
 
-        if (StringUtils2.isNotEmpty(specialities)) {
+        if (StringUtils.isNotEmpty(specialities)) {
             binding.specialitiesText.text = specialities
             binding.specialitiesToolbarText.text = specialities
         } else {
@@ -587,13 +587,13 @@ class DoctorListingProfileActivity : NewAbstractBaseActivity(), MapDirectionsLis
             binding.content.experienceLayout.visibility = View.VISIBLE
             val desc = DurationFormatter.format(this, experience)
             binding.content.experienceField.setDescBoldText(desc)
-            val descOf = LanguageManager.getInstance().getString("OF_EXPERIENCE")
+            val descOf = LocalizedStrings.getInstance().getString("OF_EXPERIENCE")
             binding.content.experienceField.setDescText(descOf)
         }
 
         //add languages
         val languages = doctorModel!!.languages
-        if (StringUtils2.isNotEmpty(languages)) {
+        if (StringUtils.isNotEmpty(languages)) {
             binding.content.languagesLayout.visibility = View.VISIBLE
             binding.content.languagesField.setDescText(languages)
         } else {
@@ -602,14 +602,14 @@ class DoctorListingProfileActivity : NewAbstractBaseActivity(), MapDirectionsLis
 
         //add expertise details
         val expertiseDetails = doctorModel!!.expertiseDetails
-        if (StringUtils2.isNotEmpty(expertiseDetails)) {
+        if (StringUtils.isNotEmpty(expertiseDetails)) {
             binding.content.expertiseLayout.visibility = View.VISIBLE
             binding.content.expertiseField.setDescText(HtmlCompat.fromHtml(expertiseDetails, HtmlCompat.FROM_HTML_MODE_LEGACY).toString())
         }
 
 
         //add qualification details
-        if (StringUtils2.isNotEmpty(doctorModel!!.degree)) {
+        if (StringUtils.isNotEmpty(doctorModel!!.degree)) {
             binding.content.qualificationLayout.visibility = View.VISIBLE
             binding.content.qualificationField.setDescText(HtmlCompat.fromHtml(doctorModel!!.degree, HtmlCompat.FROM_HTML_MODE_LEGACY).toString())
         } else {
@@ -631,18 +631,18 @@ class DoctorListingProfileActivity : NewAbstractBaseActivity(), MapDirectionsLis
                     selectedFeeType = model.feeType
                     selectedFee = model.fee
                     selectedAppointmentType = model.appointmentType
-                    if (StringUtils2.isNotEmpty(model.name)) {
+                    if (StringUtils.isNotEmpty(model.name)) {
                         fees.append("&bull; <b>").append(model.name).append("</b>")
                             .append(" : ")
-                            .append(LanguageManager.getInstance().getString("STARTING_AT_RUPEE"))
+                            .append(LocalizedStrings.getInstance().getString("STARTING_AT_RUPEE"))
                             .append(model.fee).append(getString(R.string.fees_end)).append("<br />")
                     }
 
                     if (model.isHasFollowUp) {
-                        if (StringUtils2.isNotEmpty(model.followUpName)) {
+                        if (StringUtils.isNotEmpty(model.followUpName)) {
                             fees.append("&bull; <b>").append(model.followUpName).append("</b>")
                                 .append(" : ")
-                                .append(LanguageManager.getInstance().getString("STARTING_AT_RUPEE"))
+                                .append(LocalizedStrings.getInstance().getString("STARTING_AT_RUPEE"))
                                 .append(model.followUpFee).append(getString(R.string.fees_end))
                                 .append(
                                     "<br />"
@@ -694,7 +694,7 @@ class DoctorListingProfileActivity : NewAbstractBaseActivity(), MapDirectionsLis
         // specialities is unwrapped with !! in renderDoctorDetails. The same holds for
         // consultationFees here and in buildSpecialitiesText, so a null from the model throws.
         doctorModel?.let { renderConsultationFees(it.consultationFees!!) }
-        if (doctorModel != null && StringUtils2.isNotEmpty(doctorModel!!.publicUrl)) {
+        if (doctorModel != null && StringUtils.isNotEmpty(doctorModel!!.publicUrl)) {
             binding.content.profileLinkLayout.visibility = View.VISIBLE
             binding.content.profileLinkDivider.visibility = View.VISIBLE
         } else {
@@ -801,7 +801,7 @@ class DoctorListingProfileActivity : NewAbstractBaseActivity(), MapDirectionsLis
         startActivity(
             Intent.createChooser(
                 intent,
-                LanguageManager.getInstance().getString("SHARE_DOC_PROFILE")
+                LocalizedStrings.getInstance().getString("SHARE_DOC_PROFILE")
             )
         )
     }
@@ -866,7 +866,7 @@ class DoctorListingProfileActivity : NewAbstractBaseActivity(), MapDirectionsLis
             }
             // This matches the visibility rule in renderDoctorDetails: the link opens only when a
             // public URL is present.
-            R.id.profileLinklayout -> if (doctorModel != null && StringUtils2.isNotEmpty(doctorModel!!.publicUrl)) {
+            R.id.profileLinklayout -> if (doctorModel != null && StringUtils.isNotEmpty(doctorModel!!.publicUrl)) {
                 val intent = Intent(this, InAppWebActivity::class.java)
                 intent.putExtra("IN_APP_WEB_LINK", doctorModel?.publicUrl)
                 intent.putExtra("IN_APP_BROWSER_TITLE", "")
@@ -979,7 +979,7 @@ class DoctorListingProfileActivity : NewAbstractBaseActivity(), MapDirectionsLis
             trackBookVideoConsultation(doctorName, specialization)
             startActivity(intent)
         } else {
-            AppUtils.showAlert(this, LanguageManager.getInstance().getString(serverErrorKey))
+            AppUtils.showAlert(this, LocalizedStrings.getInstance().getString(serverErrorKey))
         }
     }
 
@@ -1027,7 +1027,7 @@ class DoctorListingProfileActivity : NewAbstractBaseActivity(), MapDirectionsLis
         var specialization = ""
 
         for (speciality in model.specialities!!) {
-            if (StringUtils2.isNotEmpty(speciality.speciality)) {
+            if (StringUtils.isNotEmpty(speciality.speciality)) {
                 if (specialization.isEmpty()) {
                     specialization = speciality.speciality
                 } else {

@@ -2,7 +2,7 @@ package com.hh.healthhub.doctorlisting.ui.view
 
 import androidx.recyclerview.widget.LinearLayoutManager
 import unnamed.EndlessScrollListener
-import unnamed.StringUtils2
+import unnamed.StringUtils
 
 class LoadMoreScrollListener(manager: LinearLayoutManager, private val activity: DoctorListingListActivity) : EndlessScrollListener(manager) {
 
@@ -20,7 +20,7 @@ class LoadMoreScrollListener(manager: LinearLayoutManager, private val activity:
                 activity.loadMoreFromListener(0, "", hashMapOf())
             } else if (activity.filterApplied) {
                 activity.loadMoreFromListener(0, "", activity.appliedFilterIds)
-            } else if (activity.filterReset && activity.suggestionTypeId != 0 && StringUtils2.isNotEmpty(activity.typeKey)) {
+            } else if (activity.filterReset && activity.suggestionTypeId != 0 && StringUtils.isNotEmpty(activity.typeKey)) {
                 activity.loadMoreFromListener(activity.suggestionTypeId, activity.typeKey, activity.appliedFilterIds)
             }
         }

@@ -17,15 +17,15 @@ import com.hh.healthhub.familyprofile.ui.view.UpdateFamilyProfileActivity
 import javax.inject.Inject
 import unnamed.AppUtils
 import unnamed.DaggerFamilyProfileComponent
-import unnamed.EmptyStateView
-import unnamed.ErrorStrings
+import unnamed.EmptyStateHelper
+import unnamed.ErrorMessages
 import unnamed.FamilyProfileViewModel
 import unnamed.FamilyProfileViewModelFactory
 import unnamed.FragmentLinkedByMeLayoutBinding
 import unnamed.LinkedByMeAdapter
 import unnamed.LoadingDialog
 import unnamed.ProfileModule
-import unnamed.StringUtils2
+import unnamed.StringUtils
 import unnamed.ViewState
 
 /**
@@ -122,7 +122,7 @@ class LinkedByMeFragment : Fragment() {
                 ViewState.POPULATED -> mLinkedByMeFragment.hideLoading()
                 ViewState.NO_INTERNET -> {
                     mLinkedByMeFragment.hideLoading()
-                    AppUtils.showToast(mLinkedByMeFragment.activity, ErrorStrings.noInternetMessage)
+                    AppUtils.showToast(mLinkedByMeFragment.activity, ErrorMessages.NO_INTERNET_MESSAGE)
                 }
                 // EMPTY only hides the dialog. The empty layout is shown by handleLinkedProfiles.
                 ViewState.EMPTY -> mLinkedByMeFragment.hideLoading()
@@ -131,7 +131,7 @@ class LinkedByMeFragment : Fragment() {
 
         private fun handleLinkedProfiles(mLinkedByMeFragment: LinkedByMeFragment, mLinkedProfileModel: LinkedProfileModel) {
             // No message means the profiles were loaded; otherwise the message is shown
-            if (StringUtils2.isEmpty(mLinkedProfileModel.getMessage())) {
+            if (StringUtils.isEmpty(mLinkedProfileModel.getMessage())) {
                 // An empty message is taken to mean the relationship list is present. If the list
                 // is null, this throws.
                 if (mLinkedProfileModel.getRelationship()!!.size > 0) {
@@ -141,7 +141,7 @@ class LinkedByMeFragment : Fragment() {
                 } else {
                     mLinkedByMeFragment.binding.linkedProfilesList.visibility = View.GONE
                     mLinkedByMeFragment.binding.emptyStateLayout.root.visibility = View.VISIBLE
-                    EmptyStateView.configure(mLinkedByMeFragment.binding.emptyStateLayout.emptyView, EmptyStateView.Type.MANAGE_PROFILE)
+                    EmptyStateHelper.showEmptyState(mLinkedByMeFragment.binding.emptyStateLayout.container, EmptyStateHelper.EmptyStateType.MANAGE_PROFILE)
                 }
             } else
                 AppUtils.showToast(mLinkedByMeFragment.activity, mLinkedProfileModel.getMessage())

@@ -21,18 +21,18 @@ import unnamed.AnalyticsParams
 import unnamed.AnalyticsTracker
 import unnamed.AppUtils
 import unnamed.DaggerFamilyProfileComponent
-import unnamed.EmptyStateView
-import unnamed.ErrorStrings
+import unnamed.EmptyStateHelper
+import unnamed.ErrorMessages
 import unnamed.FamilyProfileViewModel
 import unnamed.FamilyProfileViewModelFactory
 import unnamed.FragmentLinkedToMeLayoutBinding
-import unnamed.LanguageManager
+import unnamed.LocalizedStrings
 import unnamed.LinkedToMeAdapter
 import unnamed.LoadingDialog
 import unnamed.PermissionCallback
 import unnamed.PermissionRationaleHelper
 import unnamed.ProfileModule
-import unnamed.StringUtils2
+import unnamed.StringUtils
 import unnamed.ViewState
 
 /**
@@ -57,7 +57,7 @@ class LinkedToMeFragment : Fragment(), PermissionCallback {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_linked_to_me_layout, container, false)
         fullScreenLoadingDialog = LoadingDialog(activity)
-        binding.revokeAccessText.text = LanguageManager.getInstance().getString("REVOKE_ACCESS")
+        binding.revokeAccessText.text = LocalizedStrings.getInstance().getString("REVOKE_ACCESS")
         injectDependencies()
         initViewModel()
         observeViewModel()
@@ -121,7 +121,7 @@ class LinkedToMeFragment : Fragment(), PermissionCallback {
         // Connectivity is checked before the dialog and again in saveProfile, because it can drop
         // while the dialog is open.
         if (!AppUtils.isNetworkAvailable(activity))
-            AppUtils.showToast(activity, LanguageManager.getInstance().getString("SERVER_CONNECTIVITY_ERROR"))
+            AppUtils.showToast(activity, LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"))
         else
             PermissionRationaleHelper.showDialog(activity, this, 53)
     }
@@ -132,7 +132,7 @@ class LinkedToMeFragment : Fragment(), PermissionCallback {
             // Throws if no row is selected, for example after onDialogCancel has cleared it.
             mViewModel.removeLinkedProfile(selectedRelation!!)
         } else
-            AppUtils.showToast(activity, ErrorStrings.noInternetMessage)
+            AppUtils.showToast(activity, ErrorMessages.NO_INTERNET_MESSAGE)
     }
 
     override fun onDialogCancel() {
@@ -168,7 +168,7 @@ class LinkedToMeFragment : Fragment(), PermissionCallback {
                 ViewState.POPULATED -> mLinkedToMeFragment.hideLoading()
                 ViewState.NO_INTERNET -> {
                     mLinkedToMeFragment.hideLoading()
-                    AppUtils.showToast(mLinkedToMeFragment.activity, ErrorStrings.noInternetMessage)
+                    AppUtils.showToast(mLinkedToMeFragment.activity, ErrorMessages.NO_INTERNET_MESSAGE)
                 }
                 ViewState.EMPTY -> mLinkedToMeFragment.hideLoading()
             }
@@ -185,7 +185,7 @@ class LinkedToMeFragment : Fragment(), PermissionCallback {
 
         private fun handleLinkedProfiles(mLinkedToMeFragment: LinkedToMeFragment, mLinkedProfileModel: LinkedProfileModel) {
             // No message means the profiles were loaded; otherwise the message is shown
-            if (StringUtils2.isEmpty(mLinkedProfileModel.getMessage())) {
+            if (StringUtils.isEmpty(mLinkedProfileModel.getMessage())) {
                 // An empty message is taken to mean the relationship list is present. If the list
                 // is null, this throws.
                 if (mLinkedProfileModel.getRelationship()!!.size > 0) {
@@ -198,7 +198,7 @@ class LinkedToMeFragment : Fragment(), PermissionCallback {
                     mLinkedToMeFragment.binding.linkedProfilesList.visibility = View.GONE
                     mLinkedToMeFragment.binding.revokeAccessText.visibility = View.GONE
                     mLinkedToMeFragment.binding.emptyStateLayout.root.visibility = View.VISIBLE
-                    EmptyStateView.configure(mLinkedToMeFragment.binding.emptyStateLayout.emptyView, EmptyStateView.Type.MANAGE_PROFILE)
+                    EmptyStateHelper.showEmptyState(mLinkedToMeFragment.binding.emptyStateLayout.container, EmptyStateHelper.EmptyStateType.MANAGE_PROFILE)
                 }
             } else
                 AppUtils.showToast(mLinkedToMeFragment.activity, mLinkedProfileModel.getMessage())

@@ -36,15 +36,15 @@ import unnamed.AnalyticsTracker
 import unnamed.AppComponent
 import unnamed.Analytics
 import unnamed.DateFormatter
-import unnamed.ErrorStrings
+import unnamed.ErrorMessages
 import unnamed.FamilyProfileModule
 import unnamed.FamilyProfileViewModel
 import unnamed.FamilyProfileViewModelFactory
 import unnamed.FormView
-import unnamed.LanguageManager
+import unnamed.LocalizedStrings
 import unnamed.LoadingDialog
 import unnamed.PreferenceStore
-import unnamed.StringUtils2
+import unnamed.StringUtils
 import unnamed.SuccessView
 import unnamed.ViewState
 import unnamed.AppUtils
@@ -99,7 +99,7 @@ class AddExistingMobileNumberActivity : NewAbstractBaseActivity(), View.OnClickL
      * only the error path hides it here.
      */
     private fun onLinkedProfileLoaded(linkedProfileModel: LinkedProfileModel) {
-        if (StringUtils2.isEmpty(linkedProfileModel.message)) {
+        if (StringUtils.isEmpty(linkedProfileModel.message)) {
             familyRelationship = linkedProfileModel.familyRelationshipModel
             trackAccountCreated()
             viewModel.fetchProfiles()
@@ -115,7 +115,7 @@ class AddExistingMobileNumberActivity : NewAbstractBaseActivity(), View.OnClickL
      */
     private fun onCreateAccountResult(linkedProfileModel: LinkedProfileModel) {
         hideLoading()
-        if (StringUtils2.isEmpty(linkedProfileModel.message)) {
+        if (StringUtils.isEmpty(linkedProfileModel.message)) {
             if (isFromCompanion)
                 navigateToCompanionEdit()
             else if (isFromAbdm)
@@ -127,12 +127,12 @@ class AddExistingMobileNumberActivity : NewAbstractBaseActivity(), View.OnClickL
                 successView.setIcon(R.drawable.account_created)
                 successView.setSuccessTitle(
                     String.format(
-                        LanguageManager.getInstance().getString("SUCCESS_ACCOUNT_CREATED"),
+                        LocalizedStrings.getInstance().getString("SUCCESS_ACCOUNT_CREATED"),
                         familyRelationship?.name
                     )
                 )
-                successView.setOtherOptionViewText(LanguageManager.getInstance().getString("DO_IT_LATER"))
-                successView.setSuccessViewText(LanguageManager.getInstance().getString("VIEW_PROFILE"))
+                successView.setOtherOptionViewText(LocalizedStrings.getInstance().getString("DO_IT_LATER"))
+                successView.setSuccessViewText(LocalizedStrings.getInstance().getString("VIEW_PROFILE"))
             }
         } else {
             AppUtils.showAlert(this, linkedProfileModel.message)
@@ -153,7 +153,7 @@ class AddExistingMobileNumberActivity : NewAbstractBaseActivity(), View.OnClickL
             ViewState.EMPTY -> hideLoading()
             ViewState.NO_INTERNET -> {
                 hideLoading()
-                AppUtils.showAlert(this, ErrorStrings.NO_INTERNET)
+                AppUtils.showAlert(this, ErrorMessages.NO_INTERNET)
             }
             else -> {
             }
@@ -353,7 +353,7 @@ class AddExistingMobileNumberActivity : NewAbstractBaseActivity(), View.OnClickL
             showLoading()
             viewModel.fetchRelationCategories()
         } else {
-            AppUtils.showAlert(this, ErrorStrings.NO_INTERNET)
+            AppUtils.showAlert(this, ErrorMessages.NO_INTERNET)
             finishWithError()
         }
     }
@@ -488,7 +488,7 @@ class AddExistingMobileNumberActivity : NewAbstractBaseActivity(), View.OnClickL
                 relationId.toString()
             )
         } else {
-            AppUtils.showAlert(this, ErrorStrings.NO_INTERNET)
+            AppUtils.showAlert(this, ErrorMessages.NO_INTERNET)
         }
     }
 
@@ -517,10 +517,10 @@ class AddExistingMobileNumberActivity : NewAbstractBaseActivity(), View.OnClickL
      * toast and stops, so only one message appears at a time.
      */
     private fun validateInput(): Boolean {
-        if (StringUtils2.isEmpty(formView.profileNameEditText!!.text.toString().trim())) {
+        if (StringUtils.isEmpty(formView.profileNameEditText!!.text.toString().trim())) {
             AppUtils.showToast(
                 this,
-                LanguageManager.getInstance().getString("PLEASE_ENTER_NAME"),
+                LocalizedStrings.getInstance().getString("PLEASE_ENTER_NAME"),
                 Toast.LENGTH_LONG
             )
             return false
@@ -528,7 +528,7 @@ class AddExistingMobileNumberActivity : NewAbstractBaseActivity(), View.OnClickL
         if (genderId == -1) {
             AppUtils.showToast(
                 this,
-                LanguageManager.getInstance().getString("SELECT_GENDER"),
+                LocalizedStrings.getInstance().getString("SELECT_GENDER"),
                 Toast.LENGTH_LONG
             )
             return false
@@ -536,15 +536,15 @@ class AddExistingMobileNumberActivity : NewAbstractBaseActivity(), View.OnClickL
         if (relationId == -1) {
             AppUtils.showToast(
                 this,
-                LanguageManager.getInstance().getString("PLEASE_SELECT_RELATION"),
+                LocalizedStrings.getInstance().getString("PLEASE_SELECT_RELATION"),
                 Toast.LENGTH_LONG
             )
             return false
         }
-        if (StringUtils2.isEmpty(formView.birthDateEditText!!.text.toString().trim())) {
+        if (StringUtils.isEmpty(formView.birthDateEditText!!.text.toString().trim())) {
             AppUtils.showToast(
                 this,
-                LanguageManager.getInstance().getString("ENTER_DATE_OF_BIRTH"),
+                LocalizedStrings.getInstance().getString("ENTER_DATE_OF_BIRTH"),
                 Toast.LENGTH_LONG
             )
             return false
@@ -566,7 +566,7 @@ class AddExistingMobileNumberActivity : NewAbstractBaseActivity(), View.OnClickL
         } else {
             AppUtils.showToast(
                 this@AddExistingMobileNumberActivity,
-                LanguageManager.getInstance().getString("SERVER_CONNECTIVITY_ERROR"),
+                LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"),
                 Toast.LENGTH_LONG
             )
         }

@@ -9,12 +9,12 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.hh.healthhub.R
 import com.hh.healthhub.dynamic.ui.dashboard.DashboardActivity
 import com.hh.healthhub.new_activity.activities.NewAbstractBaseActivity
-import unnamed.ActivityUtils
+import unnamed.AppUtils2
 import unnamed.AddFamilyProfileBinding
 import unnamed.AppConfig
 import unnamed.InfoAdapter
-import unnamed.LocalizationManager
-import unnamed.StringUtils2
+import unnamed.LocalizedStrings
+import unnamed.StringUtils
 
 /**
  * Entry screen for adding a family profile. The "is_from_companion" and "is_from_abdm" flags
@@ -28,7 +28,7 @@ class AddFamilyProfileActivity : NewAbstractBaseActivity(), View.OnClickListener
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ActivityUtils.initActivity(applicationContext, this)
+        AppUtils2.applyStatusBarStyle(applicationContext, this)
         // The binding must exist before initViews, which writes to it.
         binding = DataBindingUtil.setContentView(this, R.layout.add_family_profile_activity)
         readIntentExtras()
@@ -81,24 +81,24 @@ class AddFamilyProfileActivity : NewAbstractBaseActivity(), View.OnClickListener
     }
 
     fun bindTexts() {
-        binding.addFamilyProfileText.text = LocalizationManager.getInstance().getString("ADD_FAMILY_PROFILE")
-        binding.continueWithText.text = LocalizationManager.getInstance().getString("CONTINUE_WITH")
-        binding.anotherMobileNoText.text = LocalizationManager.getInstance().getString("ANOTHER_MOBILE_NO_OR_JHH_ID")
-        binding.qrCodeScanText.text = LocalizationManager.getInstance().getString("QR_CODE_SCAN")
+        binding.addFamilyProfileText.text = LocalizedStrings.getInstance().getString("ADD_FAMILY_PROFILE")
+        binding.continueWithText.text = LocalizedStrings.getInstance().getString("CONTINUE_WITH")
+        binding.anotherMobileNoText.text = LocalizedStrings.getInstance().getString("ANOTHER_MOBILE_NO_OR_JHH_ID")
+        binding.qrCodeScanText.text = LocalizedStrings.getInstance().getString("QR_CODE_SCAN")
     }
 
     fun initViews() {
         setupToolbar()
 
         // The layout's own text stays unless a non-empty name is available.
-        if (StringUtils2.isNotEmpty(AppConfig.userName)) {
+        if (StringUtils.isNotEmpty(AppConfig.userName)) {
             binding.userNameText.text = AppConfig.userName
         }
 
         val layoutManager = LinearLayoutManager(this)
         binding.infoRecyclerView.layoutManager = layoutManager
-        val infoList = arrayListOf(LocalizationManager.getInstance().getString("INFO_ONE_ADD_FAMILY_PROFILE"),
-                LocalizationManager.getInstance().getString("INFO_TWO_ADD_FAMILY_PROFILE"))
+        val infoList = arrayListOf(LocalizedStrings.getInstance().getString("INFO_ONE_ADD_FAMILY_PROFILE"),
+                LocalizedStrings.getInstance().getString("INFO_TWO_ADD_FAMILY_PROFILE"))
         val adapter = InfoAdapter(infoList)
         binding.infoRecyclerView.adapter = adapter
 

@@ -13,9 +13,9 @@ import android.widget.TextView
 import com.hh.healthhub.R
 import com.hh.healthhub.new_activity.views.UbuntuBoldTextView
 import com.hh.healthhub.new_activity.views.UbuntuRegularEditText
-import unnamed.ActivityUtils
+import unnamed.AppUtils2
 import unnamed.LoadingDialog
-import unnamed.LocalizationManager
+import unnamed.LocalizedStrings
 
 /**
  * Two-step PIN entry. The confirm row stays hidden until the first PIN reaches four characters,
@@ -96,7 +96,7 @@ class CreatePinScreenFamilyProfile : LinearLayout, View.OnClickListener {
 
         verifyPinField!!.requestFocus()
 
-        val next = LocalizationManager.getInstance().getString("NEXT")
+        val next = LocalizedStrings.getInstance().getString("NEXT")
 
         verifyPinField?.setImeActionLabel(next, EditorInfo.IME_ACTION_NEXT)
         confirmPinField?.setImeActionLabel(next, EditorInfo.IME_ACTION_NEXT)
@@ -114,12 +114,12 @@ class CreatePinScreenFamilyProfile : LinearLayout, View.OnClickListener {
         confirmPinLabel = findViewById(R.id.confirm_pin_label)
 
         welcomeText = findViewById(R.id.verifyWelcomeText)
-        welcomeText!!.text = LocalizationManager.getInstance().getString("HI") + ","
+        welcomeText!!.text = LocalizedStrings.getInstance().getString("HI") + ","
 
         val verifyPinLabel = findViewById<TextView>(R.id.verify_pin_label)
-        verifyPinLabel.text = LocalizationManager.getInstance().getString("SET_PIN_FOR_ADDED_SECURITY")
+        verifyPinLabel.text = LocalizedStrings.getInstance().getString("SET_PIN_FOR_ADDED_SECURITY")
 
-        confirmPinLabel!!.text = LocalizationManager.getInstance().getString("CONFIRM_PIN")
+        confirmPinLabel!!.text = LocalizedStrings.getInstance().getString("CONFIRM_PIN")
 
         // This must come after the lookups above, because initListeners dereferences the fields
         // with !!.
@@ -190,15 +190,15 @@ class CreatePinScreenFamilyProfile : LinearLayout, View.OnClickListener {
         // The zero check uses the untrimmed text. A PIN made only of spaces gets past it and fails
         // the trimmed length check.
         if (pinLength == 0 || !isPinLengthValid(4)) {
-            ActivityUtils.showMessage(activity, LocalizationManager.getInstance().getString("ENTER_YOUR_FOUR_DIGIT_PIN"))
+            AppUtils2.showShortToast(activity, LocalizedStrings.getInstance().getString("ENTER_YOUR_FOUR_DIGIT_PIN"))
         } else {
             val confirmPinLength = getConfirmPin.length
             if (confirmPinLength == 0) {
-                ActivityUtils.showMessage(activity, LocalizationManager.getInstance().getString("ENTER_CONFIRM_PIN"))
+                AppUtils2.showShortToast(activity, LocalizedStrings.getInstance().getString("ENTER_CONFIRM_PIN"))
             } else if (!isConfirmPinFourDigits()) {
-                ActivityUtils.showMessage(activity, LocalizationManager.getInstance().getString("VALIDATION_PIN_DIGITS"))
+                AppUtils2.showShortToast(activity, LocalizedStrings.getInstance().getString("VALIDATION_PIN_DIGITS"))
             } else if (getPin != getConfirmPin) {
-                ActivityUtils.showMessage(activity, LocalizationManager.getInstance().getString("VALIDATION_NEW_CONFIRM_MISMATCH_ERROR"))
+                AppUtils2.showShortToast(activity, LocalizedStrings.getInstance().getString("VALIDATION_NEW_CONFIRM_MISMATCH_ERROR"))
             } else {
                 // setButtonClickListener must be called before the confirm field reaches four
                 // characters, or this throws.

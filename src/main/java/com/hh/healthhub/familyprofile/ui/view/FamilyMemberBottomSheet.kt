@@ -20,7 +20,7 @@ import unnamed.DividerDecoration
 import unnamed.FamilyMemberAdapter
 import unnamed.FamilyMemberViewHolder
 import unnamed.FamilyProfileBottomSheetBinding
-import unnamed.LocalizationManager
+import unnamed.LocalizedStrings
 
 /**
  * Every action reports to the listener and then dismisses the sheet. The list comes from the
@@ -132,10 +132,10 @@ class FamilyMemberBottomSheet(context: Context, listener: FamilyMemberListener, 
         binding.cancelButton.setOnClickListener(this)
         binding.addNewLayout.setOnClickListener(this)
 
-        binding.titleText.text = LocalizationManager.getInstance().getString("MY_FAMILY")
-        binding.switchNoteText.text = LocalizationManager.getInstance().getString("SWITCH_PROFILE_NOTE")
-        binding.addNewText.text = LocalizationManager.getInstance().getString("ADD_NEW")
-        binding.manageText.text = LocalizationManager.getInstance().getString("MANAGE")
+        binding.titleText.text = LocalizedStrings.getInstance().getString("MY_FAMILY")
+        binding.switchNoteText.text = LocalizedStrings.getInstance().getString("SWITCH_PROFILE_NOTE")
+        binding.addNewText.text = LocalizedStrings.getInstance().getString("ADD_NEW")
+        binding.manageText.text = LocalizedStrings.getInstance().getString("MANAGE")
 
         if (models.isNotEmpty()) {
             // The cast holds because the constructor and setModels are the only places the field

@@ -26,28 +26,28 @@ import com.hh.integration.data.base.PullDiagnosticDataWorker
 import java.security.GeneralSecurityException
 import javax.inject.Inject
 import unnamed.AlertUtils
-import unnamed.ActivityUtils
+import unnamed.AppUtils2
 import unnamed.Analytics
 import unnamed.AnalyticsEvents
 import unnamed.AnalyticsParams
 import unnamed.CryptoHelper
 import unnamed.DaggerFamilyProfileComponent
 import unnamed.DialogCallback
-import unnamed.ErrorStrings
+import unnamed.ErrorMessages
 import unnamed.FamilyProfileModule
 import unnamed.FamilyProfileViewModel
 import unnamed.FamilyProfileViewModelFactory
 import unnamed.HealthTipHelper
 import unnamed.LinkingStepView
 import unnamed.LoadingDialog
-import unnamed.LocalizationManager
+import unnamed.LocalizedStrings
 import unnamed.LoginAnotherMobFamilyLayoutBinding
 import unnamed.LoginUiState
 import unnamed.OtpView
 import unnamed.PhoneInputView
 import unnamed.PrefsHelper
 import unnamed.ShareStringHelper
-import unnamed.StringUtils2
+import unnamed.StringUtils
 import unnamed.SuccessView
 import unnamed.VerifyPinView
 import androidx.databinding.DataBindingUtil
@@ -201,12 +201,12 @@ class LoginWithAnotherMobNumberActivity : NewAbstractBaseActivity(), View.OnClic
         hideLoading()
         // A non-empty message is treated as success. It stores the profile id that later resend
         // and verify calls send back, then opens the OTP step and starts the resend countdown.
-        if (StringUtils2.isNotEmpty(model.message)) {
+        if (StringUtils.isNotEmpty(model.message)) {
             updateProfileId(model.profileId)
             showOtpInput()
             startResendTimer()
         } else {
-            ActivityUtils.showError(this, model.message)
+            AppUtils2.showShortToast(this, model.message)
         }
     }
 
@@ -215,19 +215,19 @@ class LoginWithAnotherMobNumberActivity : NewAbstractBaseActivity(), View.OnClic
      */
     private fun handleResendOtpResult(model: FamilyProfileResponseModel) {
         hideLoading()
-        if (StringUtils2.isNotEmpty(model.message)) {
+        if (StringUtils.isNotEmpty(model.message)) {
             updateProfileId(model.profileId)
             showOtpEntry(true)
             startResendTimer()
             resetVerificationState()
         } else {
-            ActivityUtils.showError(this, model.message)
+            AppUtils2.showShortToast(this, model.message)
         }
     }
 
     private fun handleLinkedProfileResult(model: LinkedProfileModel) {
         hideLoading()
-        if (StringUtils2.isNotEmpty(model.message)) {
+        if (StringUtils.isNotEmpty(model.message)) {
             linkedProfile = model
             // When mPIN is skipped, the relation is built from the linked profile. The success
             // button can then switch straight to this user.
@@ -254,13 +254,13 @@ class LoginWithAnotherMobNumberActivity : NewAbstractBaseActivity(), View.OnClic
             // onOtpValidationButtonClicked disabled this button, so a failed link re-enables it to
             // let the user retry.
             otpView?.setNextOtpValidationButtonEnabled(true)
-            ActivityUtils.showError(this, model.message)
+            AppUtils2.showShortToast(this, model.message)
         }
     }
 
     private fun handleProfileFetched(model: LinkedProfileModel) {
         // On success the loading dialog is left showing here; only the failure path hides it.
-        if (StringUtils2.isNotEmpty(model.message)) {
+        if (StringUtils.isNotEmpty(model.message)) {
             linkedProfile = model
             selectedRelation = model.familyRelationshipModel
 
@@ -270,13 +270,13 @@ class LoginWithAnotherMobNumberActivity : NewAbstractBaseActivity(), View.OnClic
             mViewModel.setMPinRequired(false)
         } else {
             hideLoading()
-            ActivityUtils.showError(this, model.message)
+            AppUtils2.showShortToast(this, model.message)
         }
     }
 
     private fun handleAccountLinkedResult(model: LinkedProfileModel) {
         hideLoading()
-        if (StringUtils2.isNotEmpty(model.message)) {
+        if (StringUtils.isNotEmpty(model.message)) {
             // The companion flow takes precedence over ABDM. Only when neither flag is set does
             // the success step open in this screen.
             if (isFromCompanion) {
@@ -286,12 +286,12 @@ class LoginWithAnotherMobNumberActivity : NewAbstractBaseActivity(), View.OnClic
             } else {
                 showSuccessStep()
                 successView?.setIcon(R.drawable.account_linked)
-                successView?.setSuccessTitle(LocalizationManager.getInstance().getString("ACCOUNT_SUCCESSFULLY_LINKED"))
-                successView?.setOtherOptionViewText(LocalizationManager.getInstance().getString("DO_IT_LATER"))
-                successView?.setSuccessViewText(LocalizationManager.getInstance().getString("VIEW_PROFILE"))
+                successView?.setSuccessTitle(LocalizedStrings.getInstance().getString("ACCOUNT_SUCCESSFULLY_LINKED"))
+                successView?.setOtherOptionViewText(LocalizedStrings.getInstance().getString("DO_IT_LATER"))
+                successView?.setSuccessViewText(LocalizedStrings.getInstance().getString("VIEW_PROFILE"))
             }
         } else {
-            ActivityUtils.showError(this, model.message)
+            AppUtils2.showShortToast(this, model.message)
         }
     }
 
@@ -307,24 +307,24 @@ class LoginWithAnotherMobNumberActivity : NewAbstractBaseActivity(), View.OnClic
             LoginUiState.EMPTY -> hideLoading()
             LoginUiState.NO_INTERNET -> {
                 hideLoading()
-                ActivityUtils.showError(this, ErrorStrings.NO_INTERNET)
+                AppUtils2.showShortToast(this, ErrorMessages.NO_INTERNET)
             }
 
             LoginUiState.NO_INTERNET_SEND_OTP -> {
                 hideLoading()
-                ActivityUtils.showError(this, ErrorStrings.NO_INTERNET)
+                AppUtils2.showShortToast(this, ErrorMessages.NO_INTERNET)
                 clearInputs()
             }
 
             LoginUiState.NO_INTERNET_RESEND_OTP -> {
                 hideLoading()
-                ActivityUtils.showError(this, ErrorStrings.NO_INTERNET)
+                AppUtils2.showShortToast(this, ErrorMessages.NO_INTERNET)
                 resetResendOtp()
             }
 
             LoginUiState.NO_INTERNET_VERIFY_OTP -> {
                 hideLoading()
-                ActivityUtils.showError(this, ErrorStrings.NO_INTERNET)
+                AppUtils2.showShortToast(this, ErrorMessages.NO_INTERNET)
                 enableOtpValidation()
                 showOtpEntry(true)
                 updateVerifyInProgress(false)
@@ -404,7 +404,7 @@ class LoginWithAnotherMobNumberActivity : NewAbstractBaseActivity(), View.OnClic
         // The phone, country code and Jio ID come from the phone input view, which initViews
         // always creates. Without network, resend stays disabled, as the click handler already
         // left it.
-        if (ActivityUtils.isNetworkAvailable(this)) {
+        if (AppUtils2.isNetworkAvailable(this)) {
             showLoading()
             mViewModel.requestResendOtp(
                 phoneInputView!!.phoneNoText,
@@ -413,9 +413,9 @@ class LoginWithAnotherMobNumberActivity : NewAbstractBaseActivity(), View.OnClic
                 activeProfileId()
             )
         } else {
-            ActivityUtils.showError(
+            AppUtils2.showShortToast(
                 this,
-                ErrorStrings.NO_INTERNET
+                ErrorMessages.NO_INTERNET
             )
             otpView?.setResendButtonEnable(false)
         }
@@ -496,7 +496,7 @@ class LoginWithAnotherMobNumberActivity : NewAbstractBaseActivity(), View.OnClic
                 1000L
         ) {
             override fun onTick(millisUntilFinished: Long) {
-                val otpText = LocalizationManager.getInstance().getString("MESSAGE_TIMER_DYNAMIC_LABEL")
+                val otpText = LocalizedStrings.getInstance().getString("MESSAGE_TIMER_DYNAMIC_LABEL")
                 val textHtml = String.format(
                         ShareStringHelper.replaceSpecifier(otpText),
                         millisUntilFinished / 1000
@@ -533,11 +533,11 @@ class LoginWithAnotherMobNumberActivity : NewAbstractBaseActivity(), View.OnClic
     }
 
     fun sendMobileNo() {
-        if (ActivityUtils.isNetworkAvailable(this)) {
+        if (AppUtils2.isNetworkAvailable(this)) {
             showLoading()
             mViewModel.sendMobileNumber(phoneInputView!!.phoneNoText, phoneInputView!!.countryCode, phoneInputView!!.jioIdText)
         } else {
-            ActivityUtils.showError(this, ErrorStrings.NO_INTERNET)
+            AppUtils2.showShortToast(this, ErrorMessages.NO_INTERNET)
         }
     }
 
@@ -551,11 +551,11 @@ class LoginWithAnotherMobNumberActivity : NewAbstractBaseActivity(), View.OnClic
 
         when {
             otpNo.length < 6 -> {
-                ActivityUtils.showError(this, LocalizationManager.getInstance().getString("ENTER_SIX_DIGIT_OTP"))
+                AppUtils2.showShortToast(this, LocalizedStrings.getInstance().getString("ENTER_SIX_DIGIT_OTP"))
                 hideKeyboard()
                 enableOtpValidation()
             }
-            ActivityUtils.isNetworkAvailable(this) -> {
+            AppUtils2.isNetworkAvailable(this) -> {
                 updateVerifyInProgress(true)
                 showLoading()
                 mViewModel.verifyOtp(
@@ -567,7 +567,7 @@ class LoginWithAnotherMobNumberActivity : NewAbstractBaseActivity(), View.OnClic
                 )
             }
             else -> {
-                ActivityUtils.showError(this, ErrorStrings.NO_INTERNET)
+                AppUtils2.showShortToast(this, ErrorMessages.NO_INTERNET)
                 enableOtpValidation()
             }
         }
@@ -637,7 +637,7 @@ class LoginWithAnotherMobNumberActivity : NewAbstractBaseActivity(), View.OnClic
     }
 
     override fun onVerifyPinButtonClicked(view: View) {
-        if (ActivityUtils.isNetworkAvailable(this)) {
+        if (AppUtils2.isNetworkAvailable(this)) {
             showLoading()
             // linkedProfile is only set by a successful linked-profile or profile-fetch result.
             // Step 3 is reached only after the former, so it is non-null here. The PIN is
@@ -648,9 +648,9 @@ class LoginWithAnotherMobNumberActivity : NewAbstractBaseActivity(), View.OnClic
                     encryptPin(linkedProfile!!.family_jio_id, verifyPinView!!.mVerifyPinEditText!!.text.toString())
             )
         } else {
-            ActivityUtils.showError(
+            AppUtils2.showShortToast(
                     this,
-                    ErrorStrings.NO_INTERNET
+                    ErrorMessages.NO_INTERNET
             )
         }
     }
@@ -825,7 +825,7 @@ class LoginWithAnotherMobNumberActivity : NewAbstractBaseActivity(), View.OnClic
         // This sets the new-user flag and shows the loading dialog. The switch then starts 10000
         // ms (10 s) later and hides the dialog at that point. When the connectivity check fails,
         // only a message is shown.
-        if (ActivityUtils.isConnected(this)) {
+        if (AppUtils2.isNetworkAvailable(this)) {
             PullDiagnosticDataWorker.setNewAbdmUserAdded(true)
             showLoading()
             // A Handler built with no arguments uses the calling thread's looper. Here that is the
@@ -833,7 +833,7 @@ class LoginWithAnotherMobNumberActivity : NewAbstractBaseActivity(), View.OnClic
             val handler = Handler()
             handler.postDelayed({ startSwitchUser(familyRelationshipModel) }, 10000L)
         } else {
-            ActivityUtils.showMessage(this, LocalizationManager.getInstance().getString("SERVER_CONNECTIVITY_ERROR"), 1)
+            AppUtils2.showShortToast(this, LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"), 1)
         }
     }
 
@@ -849,7 +849,7 @@ class LoginWithAnotherMobNumberActivity : NewAbstractBaseActivity(), View.OnClic
         userSwitchIntent.putExtra("deviceJioId", familyRelationshipModel.jio_id)
         userSwitchIntent.putExtra("user_profile_name", familyRelationshipModel.name)
         startActivity(userSwitchIntent)
-        ActivityUtils.applyTransition(this, R.anim.slide_in_right, R.anim.slide_out_left)
+        AppUtils2.overrideTransition(this, R.anim.slide_in_right, R.anim.slide_out_left)
     }
 
     /**

@@ -16,8 +16,8 @@ import com.hh.healthhub.familyprofile.ui.fragments.LinkedToMeFragment
 import com.hh.healthhub.new_activity.activities.NewAbstractBaseActivity
 
 import unnamed.ActivityManageProfileLayoutBinding
-import unnamed.ActivityUtils
-import unnamed.LocalizationManager
+import unnamed.AppUtils2
+import unnamed.LocalizedStrings
 import unnamed.ProfileTabsAdapter
 
 /**
@@ -35,7 +35,7 @@ class ManageProfileActivity : NewAbstractBaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ActivityUtils.initActivity(applicationContext, this)
+        AppUtils2.applyStatusBarStyle(applicationContext, this)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_manage_profile_layout)
         readIntentExtras()
         setupToolbar()
@@ -51,7 +51,7 @@ class ManageProfileActivity : NewAbstractBaseActivity() {
     private fun setupToolbar() {
         val actionBar = findViewById<View>(R.id.toolbar_actionbar) as Toolbar
         val tvTitle = actionBar.findViewById<View>(R.id.toolbar_title) as TextView
-        tvTitle.text = LocalizationManager.getInstance().getString("MANAGE_FAMILY_PROFILE")
+        tvTitle.text = LocalizedStrings.getInstance().getString("MANAGE_FAMILY_PROFILE")
         actionBar.setNavigationIcon(R.drawable.abc_ic_ab_back_material)
         setSupportActionBar(actionBar)
         // setSupportActionBar was called just before, so the support action bar is not null here.
@@ -63,8 +63,8 @@ class ManageProfileActivity : NewAbstractBaseActivity() {
         val adapter = ProfileTabsAdapter(this)
         // Titles and fragments must be added in the same order. The mediator labels page k with
         // tabTitles[k].
-        tabTitles.add(LocalizationManager.getInstance().getString("LINKED_BY_ME"))
-        tabTitles.add(LocalizationManager.getInstance().getString("LINKED_TO_ME"))
+        tabTitles.add(LocalizedStrings.getInstance().getString("LINKED_BY_ME"))
+        tabTitles.add(LocalizedStrings.getInstance().getString("LINKED_TO_ME"))
 
         adapter.addFragment(LinkedByMeFragment())
         adapter.addFragment(LinkedToMeFragment())

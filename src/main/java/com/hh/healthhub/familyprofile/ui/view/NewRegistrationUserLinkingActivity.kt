@@ -44,14 +44,14 @@ import unnamed.DaggerFamilyProfileComponent
 import unnamed.DateFormatter
 import unnamed.DialogActionListener
 import unnamed.EditTextInputFilters
-import unnamed.ErrorStrings
+import unnamed.ErrorMessages
 import unnamed.FamilyProfileModule
 import unnamed.FamilyProfileViewModelFactory
 import unnamed.FilePathUtils
 import com.soundcloud.android.crop.Crop
 import unnamed.ImageSourceDialog
 import unnamed.ImageUtils
-import unnamed.LanguageManager
+import unnamed.LocalizedStrings
 import unnamed.LoadingDialog
 import unnamed.PermissionCallback
 import unnamed.PermissionRationaleHelper
@@ -62,7 +62,7 @@ import unnamed.ProfileImageHelper
 import unnamed.ProfileImageUploadTask
 import unnamed.RequestCodes
 import unnamed.ScreenState
-import unnamed.StringUtils2
+import unnamed.StringUtils
 import unnamed.UserLinkingViewModel
 import unnamed.UserTypeView
 import timber.log.Timber
@@ -148,7 +148,7 @@ class NewRegistrationUserLinkingActivity : NewAbstractBaseActivity(), View.OnCli
         // An empty message means success. On success only the view model's loading flag is
         // cleared; on error the dialog is closed here and the message shown.
         viewModel.linkResult.observe(this) {
-            if (StringUtils2.isEmpty(it.message)) {
+            if (StringUtils.isEmpty(it.message)) {
                 viewModel.setLoading(false)
             } else {
                 hideLoading()
@@ -160,7 +160,7 @@ class NewRegistrationUserLinkingActivity : NewAbstractBaseActivity(), View.OnCli
         // companion screen; otherwise the event is tracked and the dashboard opens.
         viewModel.profileResult.observe(this) {
             hideLoading()
-            if (StringUtils2.isEmpty(it.message)) {
+            if (StringUtils.isEmpty(it.message)) {
                 if (isFromCompanion) {
                     openCompanionScreen()
                 } else {
@@ -179,7 +179,7 @@ class NewRegistrationUserLinkingActivity : NewAbstractBaseActivity(), View.OnCli
                 ScreenState.POPULATED -> hideLoading()
                 ScreenState.NO_INTERNET -> {
                     hideLoading()
-                    AppUtils.showToast(this, ErrorStrings.NO_INTERNET)
+                    AppUtils.showToast(this, ErrorMessages.NO_INTERNET)
                 }
 
                 ScreenState.EMPTY -> hideLoading()
@@ -227,21 +227,21 @@ class NewRegistrationUserLinkingActivity : NewAbstractBaseActivity(), View.OnCli
 
         userTypeView?.let {
             it.setIcon(R.drawable.new_user)
-            if (StringUtils2.isNotEmpty(linkedProfile?.mobile_number)) {
+            if (StringUtils.isNotEmpty(linkedProfile?.mobile_number)) {
                 it.setSuccessTitle(
-                        LanguageManager.getInstance().getString("CREATING_ACCOUNT_FOR_NEW_USER") + " (" + linkedProfile?.mobile_number + ")"
+                        LocalizedStrings.getInstance().getString("CREATING_ACCOUNT_FOR_NEW_USER") + " (" + linkedProfile?.mobile_number + ")"
                 )
             } else {
                 it.setSuccessTitle(
-                        LanguageManager.getInstance().getString("CREATING_ACCOUNT_FOR_NEW_USER")
+                        LocalizedStrings.getInstance().getString("CREATING_ACCOUNT_FOR_NEW_USER")
                 )
             }
 
             it.setOtherOptionViewText(
-                    LanguageManager.getInstance().getString("CONTINUE_WITH") + " " + AppConfig.appName
+                    LocalizedStrings.getInstance().getString("CONTINUE_WITH") + " " + AppConfig.appName
             )
             it.setSuccessViewText(
-                    LanguageManager.getInstance().getString("CREATE_NEW_ACCOUNT"))
+                    LocalizedStrings.getInstance().getString("CREATE_NEW_ACCOUNT"))
         }
     }
 
@@ -389,11 +389,11 @@ class NewRegistrationUserLinkingActivity : NewAbstractBaseActivity(), View.OnCli
                     cameraLauncher.launch(intent)
                 }
             } else {
-                AppUtils.showToast(HealthHubApplication.getAppContext(), LanguageManager.getInstance().getString("UNABLE_OPEN_CAMERA"))
+                AppUtils.showToast(HealthHubApplication.getAppContext(), LocalizedStrings.getInstance().getString("UNABLE_OPEN_CAMERA"))
             }
         } catch (e: Exception) {
             Timber.e(e)
-            AppUtils.showToast(HealthHubApplication.getAppContext(), LanguageManager.getInstance().getString("UNABLE_OPEN_CAMERA"))
+            AppUtils.showToast(HealthHubApplication.getAppContext(), LocalizedStrings.getInstance().getString("UNABLE_OPEN_CAMERA"))
         }
     }
 
@@ -525,7 +525,7 @@ class NewRegistrationUserLinkingActivity : NewAbstractBaseActivity(), View.OnCli
                     showCameraPermissionRationale(rationale)
                 } else if (PermissionUtils.isPermissionForceDenied(this, permissions)) {
                     val msg = String.format(
-                            LanguageManager.getInstance().getString("PERMISSION_FORCE_DENIED_SPECIFIC"),
+                            LocalizedStrings.getInstance().getString("PERMISSION_FORCE_DENIED_SPECIFIC"),
                             getString(R.string.permission_camera))
                     PermissionUtils.showSettingsDialog(this, msg)
                 }
@@ -565,7 +565,7 @@ class NewRegistrationUserLinkingActivity : NewAbstractBaseActivity(), View.OnCli
                         // invalid file
                         AppUtils.showToast(
                                 applicationContext,
-                                LanguageManager.getInstance().getString("FILE_NOT_SUPPORTED")
+                                LocalizedStrings.getInstance().getString("FILE_NOT_SUPPORTED")
                         )
                     } else {
                         val isValidSize = AppUtils.isValidSize(
@@ -574,7 +574,7 @@ class NewRegistrationUserLinkingActivity : NewAbstractBaseActivity(), View.OnCli
                         if (!isValidSize) {
                             AppUtils.showToast(
                                     applicationContext,
-                                    LanguageManager.getInstance()
+                                    LocalizedStrings.getInstance()
                                             .getString("FILE_NOT_SUPPORTED")
                             )
                         } else {
@@ -621,12 +621,12 @@ class NewRegistrationUserLinkingActivity : NewAbstractBaseActivity(), View.OnCli
                     try {
                         imageUri = intentData!!.data
                         imagePath = getRealPathFromUri(imageUri!!)
-                        if (StringUtils2.isNotEmpty(imagePath)) {
+                        if (StringUtils.isNotEmpty(imagePath)) {
                             val isUnsupported = FilePathUtils.isUnsupported(imagePath)
                             if (isUnsupported) {
                                 AppUtils.showToast(
                                         this,
-                                        LanguageManager.getInstance()
+                                        LocalizedStrings.getInstance()
                                                 .getString("FILE_NOT_SUPPORTED")
                                 )
                             }
@@ -915,10 +915,10 @@ class NewRegistrationUserLinkingActivity : NewAbstractBaseActivity(), View.OnCli
      */
     private fun validateInputs(): Boolean {
         val name: String = profileFormView!!.profileNameEditText!!.text.toString().trim()
-        if (StringUtils2.isEmpty(name)) {
+        if (StringUtils.isEmpty(name)) {
             AppUtils.showToastWithDuration(
                     this,
-                    LanguageManager.getInstance().getString("PLEASE_ENTER_NAME"),
+                    LocalizedStrings.getInstance().getString("PLEASE_ENTER_NAME"),
                     Toast.LENGTH_LONG
             )
             return false
@@ -926,29 +926,29 @@ class NewRegistrationUserLinkingActivity : NewAbstractBaseActivity(), View.OnCli
         if (gender == -1) {
             AppUtils.showToastWithDuration(
                     this,
-                    LanguageManager.getInstance().getString("SELECT_GENDER"),
+                    LocalizedStrings.getInstance().getString("SELECT_GENDER"),
                     Toast.LENGTH_LONG
             )
             return false
         }
         val dob: String = profileFormView!!.birthDateEditText!!.text.toString().trim()
-        if (StringUtils2.isEmpty(dob)) {
+        if (StringUtils.isEmpty(dob)) {
             AppUtils.showToastWithDuration(
                     this,
-                    LanguageManager.getInstance().getString("ENTER_DATE_OF_BIRTH"),
+                    LocalizedStrings.getInstance().getString("ENTER_DATE_OF_BIRTH"),
                     Toast.LENGTH_LONG
             )
             return false
         }
         val email: String = profileFormView!!.emailEditText!!.text.toString().trim()
-        if (StringUtils2.isNotEmpty(email)
+        if (StringUtils.isNotEmpty(email)
                 && EditTextInputFilters.matches(
                         "^[\\wA-Za-z0-9!#\$%&'*+/=\\-?^_`{|}~]+(\\.[\\wA-Za-z0-9!#\$%&'*+/=\\?^_`{|}~-]+)*@[\\w-]+(\\.[\\w]+)*(\\.[A-Za-z0-9]{2,})\$",
                         profileFormView!!.emailEditText!!.text.toString().trim()
                 )) {
             AppUtils.showToastWithDuration(
                     this,
-                    LanguageManager.getInstance().getString("ENTER_VALID_EMAIL"),
+                    LocalizedStrings.getInstance().getString("ENTER_VALID_EMAIL"),
                     Toast.LENGTH_LONG
             )
             return false
@@ -977,7 +977,7 @@ class NewRegistrationUserLinkingActivity : NewAbstractBaseActivity(), View.OnCli
                     familyProfileJioId, familyProfileImage
             )
         } else {
-            AppUtils.showToast(this, ErrorStrings.NO_INTERNET)
+            AppUtils.showToast(this, ErrorMessages.NO_INTERNET)
         }
     }
 
@@ -1033,7 +1033,7 @@ class NewRegistrationUserLinkingActivity : NewAbstractBaseActivity(), View.OnCli
             showLoading()
             viewModel.linkUser()
         } else {
-            AppUtils.showToast(this, ErrorStrings.NO_INTERNET)
+            AppUtils.showToast(this, ErrorMessages.NO_INTERNET)
         }
     }
 

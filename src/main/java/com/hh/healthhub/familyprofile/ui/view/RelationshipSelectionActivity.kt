@@ -20,12 +20,12 @@ import com.hh.healthhub.familyprofile.model.RelationCategoryModel
 import com.hh.healthhub.new_activity.activities.NewAbstractBaseActivity
 import javax.inject.Inject
 import unnamed.ActivityRelationSelectionBinding
-import unnamed.ActivityUtils
+import unnamed.AppUtils2
 import unnamed.DaggerFamilyProfileComponent
-import unnamed.ErrorStrings
+import unnamed.ErrorMessages
 import unnamed.FamilyProfileModule
 import unnamed.LoadingDialog
-import unnamed.LocalizationManager
+import unnamed.LocalizedStrings
 import unnamed.RecordItemDecoration
 import unnamed.RelationCategoryAdapter
 import unnamed.RelationCategoryAdapterContract
@@ -124,7 +124,7 @@ class RelationshipSelectionActivity : NewAbstractBaseActivity(),
 
             RelationshipUiState.NO_INTERNET -> {
                 hideLoading()
-                ActivityUtils.showToast(this, ErrorStrings.NO_INTERNET)
+                AppUtils2.showShortToast(this, ErrorMessages.NO_INTERNET)
             }
             RelationshipUiState.EMPTY -> hideLoading()
 
@@ -138,11 +138,11 @@ class RelationshipSelectionActivity : NewAbstractBaseActivity(),
      * Offline, the request is skipped and only a toast is shown, so the list stays empty.
      */
     private fun fetchRelations() {
-        if (ActivityUtils.isNetworkAvailable(this)) {
+        if (AppUtils2.isNetworkAvailable(this)) {
             showLoading()
             mViewModel.fetchRelations()
         } else {
-            ActivityUtils.showToast(this, ErrorStrings.NO_INTERNET)
+            AppUtils2.showShortToast(this, ErrorMessages.NO_INTERNET)
             a0()
         }
     }
@@ -163,7 +163,7 @@ class RelationshipSelectionActivity : NewAbstractBaseActivity(),
             fetchRelations()
         }
 
-        binding.saveButton.text = LocalizationManager.getInstance().getString("SAVE")
+        binding.saveButton.text = LocalizedStrings.getInstance().getString("SAVE")
         binding.saveButton.setOnClickListener(this)
     }
 
@@ -220,7 +220,7 @@ class RelationshipSelectionActivity : NewAbstractBaseActivity(),
                 )
                 setResult(Activity.RESULT_OK, intent)
             } else {
-                ActivityUtils.showToast(this,linkedProfileModel.message)
+                AppUtils2.showShortToast(this,linkedProfileModel.message)
                 setResult(Activity.RESULT_CANCELED)
             }
         } else {
@@ -250,14 +250,14 @@ class RelationshipSelectionActivity : NewAbstractBaseActivity(),
     }
 
     private fun submitRelationship() {
-        if (ActivityUtils.isNetworkAvailable(this)) {
+        if (AppUtils2.isNetworkAvailable(this)) {
             showLoading()
             // The non-null assertion holds because onClick only reaches here after
             // validateSelection has assigned selectedRelation.
             familyRelationship.family_master_relationship = selectedRelation!!
             mViewModel.saveRelationship(familyRelationship)
         } else {
-            ActivityUtils.showToast(this, ErrorStrings.NO_INTERNET)
+            AppUtils2.showShortToast(this, ErrorMessages.NO_INTERNET)
             a0()
         }
     }
@@ -275,7 +275,7 @@ class RelationshipSelectionActivity : NewAbstractBaseActivity(),
             selectedRelation = item[0]
             true
         } else {
-            ActivityUtils.showSnackbar(this, LocalizationManager.getInstance().getString("PLEASE_SELECT_RELATION"), 1)
+            AppUtils2.showToast(this, LocalizedStrings.getInstance().getString("PLEASE_SELECT_RELATION"), 1)
             false
         }
     }

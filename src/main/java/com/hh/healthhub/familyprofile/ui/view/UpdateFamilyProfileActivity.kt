@@ -26,15 +26,15 @@ import unnamed.AlertUtils
 import unnamed.AppCleanupHelper
 import unnamed.AppUtils
 import unnamed.DialogCallback
-import unnamed.ErrorStrings
+import unnamed.ErrorMessages
 import unnamed.FamilyProfileComponent
 import unnamed.FamilyProfileModule
 import unnamed.FamilyProfileViewModelFactory
 import unnamed.LoadState
 import unnamed.LoadingDialog
-import unnamed.LocalizationManager
+import unnamed.LocalizedStrings
 import unnamed.ProfileImageHelper
-import unnamed.StringUtils2
+import unnamed.StringUtils
 import unnamed.UpdateFamilyProfileViewModel
 
 /**
@@ -126,11 +126,11 @@ class UpdateFamilyProfileActivity: NewAbstractBaseActivity(), DialogCallback
     private fun setStaticLabels()
     {
         binding.P.u.text =
-            LocalizationManager.getInstance().getString("ACCOUNT_VARIFIED_AND_MANAGING")
+            LocalizedStrings.getInstance().getString("ACCOUNT_VARIFIED_AND_MANAGING")
         binding.P.v.text =
-            LocalizationManager.getInstance().getString("HEALTH_CARD")
+            LocalizedStrings.getInstance().getString("HEALTH_CARD")
         binding.P.w.text =
-            LocalizationManager.getInstance().getString("MEDICAL_HISTORY")
+            LocalizedStrings.getInstance().getString("MEDICAL_HISTORY")
     }
 
     // This runs again after every relationship result, so the texts and click listeners are reset
@@ -142,14 +142,14 @@ class UpdateFamilyProfileActivity: NewAbstractBaseActivity(), DialogCallback
         // Replaces the label set in setStaticLabels when the member's mobile number equals the
         // primary one.
         if (primaryMobile == familyMember.mobile_number)
-            binding.P.u.text = LocalizationManager.getInstance().getString("MANAGE_PROFILE_WITH_YOUR_NO")
+            binding.P.u.text = LocalizedStrings.getInstance().getString("MANAGE_PROFILE_WITH_YOUR_NO")
         else
-            binding.P.u.text = LocalizationManager.getInstance().getString("ACCOUNT_VARIFIED_AND_MANAGING")
+            binding.P.u.text = LocalizedStrings.getInstance().getString("ACCOUNT_VARIFIED_AND_MANAGING")
         binding.Q.r.setPanelEditTextHint(
-            LocalizationManager.getInstance().getString("ADD_RELATION")
+            LocalizedStrings.getInstance().getString("ADD_RELATION")
         )
         binding.Q.r.titleTextView.text =
-            LocalizationManager.getInstance().getString("YOUR_RELATION")
+            LocalizedStrings.getInstance().getString("YOUR_RELATION")
         binding.Q.r.editText.setText(familyMember.family_master_relationship.name)
         binding.Q.r.setEnableCalenderIcon(View.GONE)
         binding.Q.r.setEditable(false)
@@ -159,28 +159,28 @@ class UpdateFamilyProfileActivity: NewAbstractBaseActivity(), DialogCallback
         binding.Q.r.setEnableCalenderIcon(View.VISIBLE)
         binding.Q.r.icon.setOnClickListener { onRelationClick(it) }
         binding.Q.q.setPanelEditTextHint(
-            LocalizationManager.getInstance().getString("ADD_NICKNAME")
+            LocalizedStrings.getInstance().getString("ADD_NICKNAME")
         )
         binding.Q.q.titleTextView.text =
-            LocalizationManager.getInstance().getString("SET_NICKNAME")
+            LocalizedStrings.getInstance().getString("SET_NICKNAME")
         binding.Q.q.setEnableCalenderIcon(View.GONE)
         // The localized message must contain one format placeholder for the member's name.
         binding.Q.w.text = String.format(
-            LocalizationManager.getInstance().getString("NICKNAME_INFO_MESSAGE"),familyMember.name)
+            LocalizedStrings.getInstance().getString("NICKNAME_INFO_MESSAGE"),familyMember.name)
         binding.Q.s.setPanelEditTextDisable(
-            LocalizationManager.getInstance().getString("SELECT_COLOUR")
+            LocalizedStrings.getInstance().getString("SELECT_COLOUR")
         )
         binding.Q.s.titleTextView.text =
-            LocalizationManager.getInstance().getString("SELECT_COLOUR_FOR_THEME")
+            LocalizedStrings.getInstance().getString("SELECT_COLOUR_FOR_THEME")
         binding.Q.s.setEnableCalenderIcon(View.VISIBLE)
         loadProfileImage()
         binding.Q.x.text =
-            LocalizationManager.getInstance().getString("REMOVE_PROFILE")
+            LocalizedStrings.getInstance().getString("REMOVE_PROFILE")
         binding.Q.p.setOnClickListener { onRemoveClick(it) }
         binding.P.v.text =
-            LocalizationManager.getInstance().getString("HEALTH_CARD")
+            LocalizedStrings.getInstance().getString("HEALTH_CARD")
         binding.P.w.text =
-            LocalizationManager.getInstance().getString("MEDICAL_HISTORY")
+            LocalizedStrings.getInstance().getString("MEDICAL_HISTORY")
     }
 
     private fun loadProfileImage()
@@ -188,7 +188,7 @@ class UpdateFamilyProfileActivity: NewAbstractBaseActivity(), DialogCallback
         // The gender placeholder is set first, so it stays when there is no usable image. A path
         // containing "missing.png" counts as no image.
         ProfileImageHelper.setGenderPlaceholder(binding.P.p,familyMember.gender)
-        if (!StringUtils2.isNullOrEmpty(familyMember.profile_image) && !familyMember.profile_image.contains("missing.png"))
+        if (!StringUtils.isEmptyOrNull(familyMember.profile_image) && !familyMember.profile_image.contains("missing.png"))
         {
             var optionsType = 4
             // Paths starting with "http" use options type 3; all others use 4.
@@ -217,7 +217,7 @@ class UpdateFamilyProfileActivity: NewAbstractBaseActivity(), DialogCallback
     {
         if(!AppUtils.isNetworkConnected(applicationContext))
             AppUtils.showErrorMessage(this,
-                LocalizationManager.getInstance().getString("SERVER_CONNECTIVITY_ERROR"))
+                LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"))
         else
             AlertUtils.showDialog(this,
                 this, 3)
@@ -277,7 +277,7 @@ class UpdateFamilyProfileActivity: NewAbstractBaseActivity(), DialogCallback
         }
         else
         {
-            AppUtils.showErrorMessage(this, ErrorStrings.NO_INTERNET)
+            AppUtils.showErrorMessage(this, ErrorMessages.NO_INTERNET)
         }
     }
 
@@ -309,7 +309,7 @@ class UpdateFamilyProfileActivity: NewAbstractBaseActivity(), DialogCallback
             {
                 hideLoading()
                 AppUtils.showErrorMessage(this,
-                    ErrorStrings.NO_INTERNET)
+                    ErrorMessages.NO_INTERNET)
             }
             LoadState.EMPTY -> hideLoading()
             else -> {}

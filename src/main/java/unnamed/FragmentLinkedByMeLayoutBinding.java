@@ -1,0 +1,70 @@
+package unnamed;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+import com.hh.healthhub.R;
+
+/**
+ * Binding of layout/fragment_linked_by_me_layout.xml: the "linked by me" tab of ManageProfileActivity.
+ */
+public class FragmentLinkedByMeLayoutBinding extends ViewDataBinding {
+    @NonNull
+    public final RecyclerView linkedProfilesList;
+
+    @NonNull
+    public final EmptyStateLayoutBinding emptyStateLayout;
+
+    public FragmentLinkedByMeLayoutBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        super(bindingComponent, root, 0);
+        this.linkedProfilesList = root.findViewById(R.id.linked_profiles_list);
+        this.emptyStateLayout = EmptyStateLayoutBinding.bind(root.findViewById(R.id.empty_state_layout));
+        setRootTag(root);
+    }
+
+    @NonNull
+    public static FragmentLinkedByMeLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_linked_by_me_layout, root, attachToRoot);
+    }
+
+    @NonNull
+    public static FragmentLinkedByMeLayoutBinding inflate(@NonNull LayoutInflater inflater) {
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_linked_by_me_layout, null, false);
+    }
+
+    @NonNull
+    public static FragmentLinkedByMeLayoutBinding bind(@NonNull View view) {
+        return new FragmentLinkedByMeLayoutBinding(DataBindingUtil.getDefaultComponent(), view);
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+    }
+}
