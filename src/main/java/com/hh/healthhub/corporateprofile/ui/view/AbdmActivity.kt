@@ -17,7 +17,7 @@ import unnamed.AbdmView
 import unnamed.AbdmViewModel
 import unnamed.AbdmViewModelFactory
 import unnamed.ActivityAbdmBinding
-import unnamed.AppUtils
+import unnamed.AppUtils2
 import unnamed.CreateHealthIdRequest
 import unnamed.DaggerAbdmComponent
 import unnamed.DateFormatter
@@ -61,7 +61,7 @@ class AbdmActivity : NewAbstractBaseActivity(), AbdmView {
     }
 
     private fun requestHealthIdCreation() {
-        if (AppUtils.isNetworkConnected(this)) {
+        if (AppUtils2.isNetworkConnected(this)) {
             showLoading()
             // Without a family profile no request is sent.
             familyProfile?.let {
@@ -75,7 +75,7 @@ class AbdmActivity : NewAbstractBaseActivity(), AbdmView {
                 mViewModel.createHealthId(createHealthIdRequest)
             }
         } else {
-            AppUtils.showToast(
+            AppUtils2.showToast(
                 this,
                 LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"),
                 1
@@ -87,11 +87,11 @@ class AbdmActivity : NewAbstractBaseActivity(), AbdmView {
     private fun sendOtpRequest(healthIdNumber: String) {
         // Stored before the network check so openEnterOtp can forward it to the OTP screen.
         this.healthIdNumber = healthIdNumber
-        if (AppUtils.isNetworkConnected(this)) {
+        if (AppUtils2.isNetworkConnected(this)) {
             showLoading()
             mViewModel.requestOtp(healthIdNumber)
         } else {
-            AppUtils.showToast(
+            AppUtils2.showToast(
                 this,
                 LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"),
                 1
@@ -159,11 +159,11 @@ class AbdmActivity : NewAbstractBaseActivity(), AbdmView {
             ViewState.POPULATED -> hideLoading()
             ViewState.NO_INTERNET -> {
                 hideLoading()
-                AppUtils.showAlert(this, ErrorMessages.noInternet)
+                AppUtils2.showShortToast(this, ErrorMessages.noInternet)
             }
             ViewState.ERROR_MSG -> {
                 hideLoading()
-                AppUtils.showAlert(this, mViewModel.getErrorMessage())
+                AppUtils2.showShortToast(this, mViewModel.getErrorMessage())
             }
             ViewState.EMPTY -> hideLoading()
             else -> {}
@@ -193,7 +193,7 @@ class AbdmActivity : NewAbstractBaseActivity(), AbdmView {
 
     private fun showMessage(message: String?) {
         hideLoading()
-        AppUtils.showAlert(this, message)
+        AppUtils2.showShortToast(this, message)
     }
 
     private fun hideLoading() {

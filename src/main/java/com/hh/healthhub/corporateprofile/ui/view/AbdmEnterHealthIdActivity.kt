@@ -28,7 +28,7 @@ import unnamed.ActivityAbdmEnterHealthIdBinding
 import unnamed.AppUtils2
 import unnamed.AppConfig
 import unnamed.DateFormatter
-import unnamed.EditTextInputFilters
+import unnamed.InputUtils
 import unnamed.ErrorMessages
 import unnamed.Gender
 import unnamed.LoadingDialog
@@ -143,7 +143,7 @@ class AbdmEnterHealthIdActivity : NewAbstractBaseActivity(), AbdmEnterHealthIdVi
         title.text = LocalizedStrings.getInstance().getString("NATIONAL_HEALTH_ID")
         toolbar.setNavigationIcon(R.drawable.abc_ic_ab_back_material)
         setSupportActionBar(toolbar)
-        supportActionBar!!.B(true)
+        supportActionBar!!.setDisplayShowTitleEnabled(true)
         toolbar.setNavigationOnClickListener { onBackPressed() }
     }
 
@@ -167,9 +167,9 @@ class AbdmEnterHealthIdActivity : NewAbstractBaseActivity(), AbdmEnterHealthIdVi
             selectGender(gender)
         }
 
-        EditTextInputFilters.setInputFilter(binding.edtHealthId, "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ-.'@1234567890_", 1)
-        EditTextInputFilters.setInputFilter(binding.edtName, "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ-.' ", 103)
-        EditTextInputFilters.setInputFilter(binding.edtEmail, "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789@!#\$%&'*+-/=?^_`{|}~.", 101)
+        InputUtils.setAcceptedCharsAndInputType(binding.edtHealthId, "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ-.'@1234567890_", 1)
+        InputUtils.setAcceptedCharsAndInputType(binding.edtName, "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ-.' ", 103)
+        InputUtils.setAcceptedCharsAndInputType(binding.edtEmail, "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789@!#\$%&'*+-/=?^_`{|}~.", 101)
     }
 
     /**
@@ -245,7 +245,7 @@ class AbdmEnterHealthIdActivity : NewAbstractBaseActivity(), AbdmEnterHealthIdVi
         }
         // This runs even when the name and health ID pass. A true result from checkPattern rejects
         // the email.
-        if (EditTextInputFilters.checkPattern(
+        if (InputUtils.doesNotMatch(
                 "^[\\wA-Za-z0-9!#\$%&'*+/=\\-?^_`{|}~]+(\\.[\\wA-Za-z0-9!#\$%&'*+/=\\?^_`{|}~-]+)*@[\\w-]+(\\.[\\w]+)*(\\.[A-Za-z0-9]{2,})\$",
                 email
             )
@@ -262,7 +262,7 @@ class AbdmEnterHealthIdActivity : NewAbstractBaseActivity(), AbdmEnterHealthIdVi
             // The lookup uses the family member's mobile number, not the typed health ID.
             familyProfile?.let { mViewModel.checkHealthId(it.mobile_number) }
         } else {
-            AppUtils2.showShortToast(this, LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"), 1)
+            AppUtils2.showToast(this, LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"), 1)
         }
     }
 
@@ -273,7 +273,7 @@ class AbdmEnterHealthIdActivity : NewAbstractBaseActivity(), AbdmEnterHealthIdVi
             val healthId = binding.edtHealthId.text.trim().toString()
             mViewModel.verifyHealthId(healthId)
         } else {
-            AppUtils2.showShortToast(this, LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"), 1)
+            AppUtils2.showToast(this, LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"), 1)
         }
     }
 

@@ -25,7 +25,7 @@ import unnamed.AbdmViewModelFactory
 import unnamed.ConfirmationData
 import unnamed.DaggerActivityComponent
 import unnamed.ErrorMessages
-import unnamed.HealthTipHelper
+import unnamed.DeviceUtils
 import unnamed.LoadingDialog
 import unnamed.LocalizedStrings
 import unnamed.MobileNumberUtils
@@ -134,7 +134,7 @@ class AbdmEnterOtpActivity : NewAbstractBaseActivity(), AbdmEnterOtpView {
         titleTv.text = LocalizedStrings.getInstance().getString("NATIONAL_HEALTH_ID")
         toolbar.setNavigationIcon(R.drawable.abc_ic_ab_back_material)
         setSupportActionBar(toolbar)
-        supportActionBar!!.B(true)
+        supportActionBar!!.setDisplayShowTitleEnabled(true)
         toolbar.setNavigationOnClickListener { onNavigationClicked(it) }
     }
 
@@ -153,7 +153,7 @@ class AbdmEnterOtpActivity : NewAbstractBaseActivity(), AbdmEnterOtpView {
                 val otpText = LocalizedStrings.getInstance().getString("MESSAGE_TIMER_DYNAMIC_LABEL")
                 val seconds = millisUntilFinished / 1000
                 val text = String.format(replaceSpecifier(otpText), seconds)
-                binding.tvTimer.text = HealthTipHelper.toSpanned(text)
+                binding.tvTimer.text = DeviceUtils.fromHtml(text)
             }
 
             // When the countdown ends, the timer label is swapped back for an enabled Resend link.
@@ -245,14 +245,14 @@ class AbdmEnterOtpActivity : NewAbstractBaseActivity(), AbdmEnterOtpView {
                 req.setToken(token)
                 viewModel.createHealthId(req)
             }
-        } else AppUtils2.showShortToast(this, LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"), Toast.LENGTH_LONG)
+        } else AppUtils2.showToast(this, LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"), Toast.LENGTH_LONG)
     }
 
     fun resendHealthIdOtp() {
         if (AppUtils2.isNetworkAvailable(this)) {
             showLoading()
             viewModel.resendOtp(healthIdNumber)
-        } else AppUtils2.showShortToast(this, LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"), Toast.LENGTH_LONG)
+        } else AppUtils2.showToast(this, LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"), Toast.LENGTH_LONG)
     }
 
     fun verifyExistingHealthId() {
@@ -261,7 +261,7 @@ class AbdmEnterOtpActivity : NewAbstractBaseActivity(), AbdmEnterOtpView {
             healthId = binding.edtHealthId.text.trim().toString()
             // Without a family_profile extra, no verify request is sent.
             familyProfile?.let { viewModel.verifyExistingHealthId(healthId, txnId, it.jio_id) }
-        } else AppUtils2.showShortToast(this, LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"), Toast.LENGTH_LONG)
+        } else AppUtils2.showToast(this, LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"), Toast.LENGTH_LONG)
     }
 
     fun verifyNewHealthId() {
@@ -269,14 +269,14 @@ class AbdmEnterOtpActivity : NewAbstractBaseActivity(), AbdmEnterOtpView {
             showLoading()
             healthId = binding.edtHealthId.text.trim().toString()
             viewModel.verifyNewHealthId(healthId, txnId)
-        } else AppUtils2.showShortToast(this, LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"), Toast.LENGTH_LONG)
+        } else AppUtils2.showToast(this, LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"), Toast.LENGTH_LONG)
     }
 
     fun requestTxnOtp() {
         if (AppUtils2.isNetworkAvailable(this)) {
             showLoading()
             viewModel.requestTxnOtp(txnId)
-        } else AppUtils2.showShortToast(this, LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"), Toast.LENGTH_LONG)
+        } else AppUtils2.showToast(this, LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"), Toast.LENGTH_LONG)
     }
 
     fun onConfirmationReady(confirmation: ConfirmationData) {

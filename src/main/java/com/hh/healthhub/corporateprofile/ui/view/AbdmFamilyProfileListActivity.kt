@@ -22,6 +22,7 @@ import unnamed.AbdmViewModelFactory
 import unnamed.ActivityModule
 import unnamed.AppUtils2
 import unnamed.AppConfig
+import unnamed.UserSession
 import unnamed.DaggerActivityComponent
 import unnamed.EmptyStateHelper
 import unnamed.ErrorMessages
@@ -175,8 +176,8 @@ class AbdmFamilyProfileListActivity : NewAbstractBaseActivity(), AbdmView,
             mobile_number = model.mobile_number
 
             // Both branches insert the owner at index 0. They differ only in selected, which is
-            // true when the owner's jio_id matches AppConfig.userJioId, ignoring case.
-            if (model.jio_id.equals(AppConfig.userJioId, ignoreCase = true)) {
+            // true when the owner's jio_id matches UserSession.jioId, ignoring case.
+            if (model.jio_id.equals(UserSession.jioId, ignoreCase = true)) {
                 selected = true
                 list!!.add(0, this)
             } else {

@@ -40,7 +40,7 @@ import unnamed.ActivityModule
 import unnamed.AbdmProfileViewModel
 import unnamed.AbdmProfileViewModelFactory
 import unnamed.AppConfig
-import unnamed.AppUtils
+import unnamed.AppUtils2
 import unnamed.DaggerActivityComponent
 import androidx.databinding.DataBindingUtil
 import unnamed.DeepLinkRouter
@@ -162,12 +162,12 @@ class AbdmProfileActivity : NewAbstractBaseActivity(), ServiceClickHandler, Expl
             ViewState.POPULATED -> hideLoadingDialog()
             ViewState.NO_INTERNET -> {
                 hideLoadingDialog()
-                AppUtils.showToast(this, ErrorMessages.NO_INTERNET_MESSAGE)
+                AppUtils2.showShortToast(this, ErrorMessages.NO_INTERNET_MESSAGE)
             }
             ViewState.EMPTY -> hideLoadingDialog()
             ViewState.ERROR_MSG -> {
                 hideLoadingDialog()
-                AppUtils.showToast(this, viewModel.errorMessage)
+                AppUtils2.showShortToast(this, viewModel.errorMessage)
             }
             else -> {
             }
@@ -183,7 +183,7 @@ class AbdmProfileActivity : NewAbstractBaseActivity(), ServiceClickHandler, Expl
 
     private fun showMessage(text: String) {
         hideLoadingDialog()
-        AppUtils.showToast(this, text)
+        AppUtils2.showShortToast(this, text)
     }
 
     private fun setupViews() {
@@ -212,7 +212,7 @@ class AbdmProfileActivity : NewAbstractBaseActivity(), ServiceClickHandler, Expl
         toolbarTitle.text = LocalizedStrings.getInstance().getString("NATIONAL_HEALTH_ID")
         toolbar.setNavigationIcon(R.drawable.abc_ic_ab_back_material)
         setSupportActionBar(toolbar)
-        supportActionBar!!.B(true)
+        supportActionBar!!.setDisplayShowTitleEnabled(true)
         toolbar.setNavigationOnClickListener { v -> onNavigationClick(v) }
     }
 
@@ -221,12 +221,12 @@ class AbdmProfileActivity : NewAbstractBaseActivity(), ServiceClickHandler, Expl
     }
 
     private fun fetchProfileData() {
-        if (AppUtils.isNetworkAvailable(this)) {
+        if (AppUtils2.isNetworkAvailable(this)) {
             showLoadingDialog()
             viewModel.fetchProfile(token)
         } else {
             // When offline, no loader is shown and no fetch is made.
-            AppUtils.showToastWithDuration(this, LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"), 1)
+            AppUtils2.showToast(this, LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"), 1)
         }
     }
 
@@ -251,7 +251,7 @@ class AbdmProfileActivity : NewAbstractBaseActivity(), ServiceClickHandler, Expl
             } else {
                 path = saveToMediaStore(imageString)
             }
-            AppUtils.showToast(
+            AppUtils2.showShortToast(
                 this, LocalizedStrings.getInstance().getString("FILE_DOWLOADED_PATH")
                     + " " + path
             )

@@ -28,7 +28,7 @@ import unnamed.AddNewIdComponent
 import unnamed.AddNewIdModule
 import unnamed.AddNewIdView
 import unnamed.AddNewIdViewModelFactory
-import unnamed.AppCleanupHelper
+import unnamed.ImageLoaderHelper
 import unnamed.AppSessionState
 import unnamed.BenefitsAdapter
 import unnamed.CategoryDialog
@@ -36,7 +36,7 @@ import unnamed.LocalizedStrings
 import unnamed.CorporateProfileViewModel
 import unnamed.DomainAdapter
 import unnamed.DomainItem
-import unnamed.EditTextInputFilters
+import unnamed.InputUtils
 import unnamed.ErrorMessages
 import unnamed.LoadingDialog
 import unnamed.PartnerConfig
@@ -153,13 +153,13 @@ class AddNewIdActivity : NewAbstractBaseActivity(), AddNewIdView, View.OnClickLi
             }
         }
         applyCustomFont()
-        EditTextInputFilters.setAllowedCharacters(
+        InputUtils.setAcceptedCharsAndInputType(
             binding.etCorporateEmailId,
             "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789@!#\$%&'*+-/=?^_`{|}~.",
             101
         )
         // Caps the field at 70 characters. bindStrings applies the same limit again.
-        EditTextInputFilters.setMaxLength(binding.etCorporateEmailId, 70)
+        InputUtils.setMaxLength(binding.etCorporateEmailId, 70)
         binding.actionButton.text = LocalizedStrings.getInstance().getString("NEXT")
         setEmailFieldEditable(true)
         setSubmitButtonState(false)
@@ -215,7 +215,7 @@ class AddNewIdActivity : NewAbstractBaseActivity(), AddNewIdView, View.OnClickLi
         toolbarTitle.text = LocalizedStrings.getInstance().getString("ADD_NEW_ID")
         toolbar.setNavigationIcon(R.drawable.abc_ic_ab_back_material)
         setSupportActionBar(toolbar)
-        supportActionBar!!.B(true)
+        supportActionBar!!.setDisplayShowTitleEnabled(true)
         toolbar.setNavigationOnClickListener {
             onBackPressed()
         }
@@ -254,7 +254,7 @@ class AddNewIdActivity : NewAbstractBaseActivity(), AddNewIdView, View.OnClickLi
         binding.etCorporateEmailId.hint = LocalizedStrings.getInstance().getString(partnerConfig.hintKey)
         binding.tvSubtitle.text = LocalizedStrings.getInstance().getString(partnerConfig.subtitleKey)
         binding.tvInfo.text = LocalizedStrings.getInstance().getString(partnerConfig.descriptionKey)
-        EditTextInputFilters.setMaxLength(binding.etCorporateEmailId, 70)
+        InputUtils.setMaxLength(binding.etCorporateEmailId, 70)
         populateBenefits()
     }
 
@@ -279,7 +279,7 @@ class AddNewIdActivity : NewAbstractBaseActivity(), AddNewIdView, View.OnClickLi
         // Strips leading and trailing control characters and spaces (every char <= ' ') before
         // matching.
         val email = binding.etCorporateEmailId.text.toString().trim { it <= ' ' }
-        val isValid = !EditTextInputFilters.matchesRegex(
+        val isValid = !InputUtils.doesNotMatch(
             "^[\\wA-Za-z0-9!#\$%&'*+/=\\-?^_`{|}~]+(\\.[\\wA-Za-z0-9!#\$%&'*+/=\\?^_`{|}~-]+)*@[\\w-]+(\\.[\\w]+)*(\\.[A-Za-z0-9]{2,})\$",
             email
         )
@@ -451,8 +451,8 @@ class AddNewIdActivity : NewAbstractBaseActivity(), AddNewIdView, View.OnClickLi
     private fun loadPartnerLogo(url: String?, imageView: ImageView?) {
         // An empty URL or null view skips loading, leaving the view as it was.
         if (StringUtils.isNotEmpty(url) && imageView != null) {
-            AppCleanupHelper.clear(imageView)
-            AppCleanupHelper.loadImage(url, imageView, 13, ImageLoadingListener2())
+            ImageLoaderHelper.reset(imageView)
+            ImageLoaderHelper.loadImage(url, imageView, 13, ImageLoadingListener2())
         }
     }
 

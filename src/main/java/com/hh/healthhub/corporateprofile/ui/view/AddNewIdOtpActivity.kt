@@ -27,13 +27,13 @@ import unnamed.AppUtils2
 import unnamed.ActivityAddNewIdOtpBinding
 import unnamed.AddNewIdOtpView
 import unnamed.AddNewIdOtpViewModel
-import unnamed.AppCleanupHelper
+import unnamed.ImageLoaderHelper
 import unnamed.AppSessionState
 import unnamed.CorporateProfileComponent
 import unnamed.CorporateProfileModule
 import unnamed.CorporateProfileViewModelFactory
 import unnamed.ErrorMessages
-import unnamed.HealthTipHelper
+import unnamed.DeviceUtils
 import unnamed.LoadingDialog
 import unnamed.LocalizedStrings
 import unnamed.OtpResponse
@@ -159,7 +159,7 @@ binding=binding0 as ActivityAddNewIdOtpBinding
         setSubmitButtonEnabled(false)
         // This replaces the plain RESEND_OTP text set in setTexts, so the styled text is the one
         // shown.
-        binding.resendOtpBtn.text = HealthTipHelper.toStyledText(
+        binding.resendOtpBtn.text = DeviceUtils.fromHtml(
             LocalizedStrings.getInstance()
                 .getString("RESEND_OTP")
         )
@@ -169,8 +169,8 @@ binding=binding0 as ActivityAddNewIdOtpBinding
         if (StringUtils.isNotEmpty(partnerImageUrl) && imageView != null) {
             // The view is cleared first so an earlier image is not left showing while the new one
             // loads.
-            AppCleanupHelper.clearImage(imageView)
-            AppCleanupHelper.loadImage(
+            ImageLoaderHelper.reset(imageView)
+            ImageLoaderHelper.loadImage(
                 partnerImageUrl,
                 imageView,
                 13,
@@ -246,7 +246,7 @@ binding=binding0 as ActivityAddNewIdOtpBinding
                     )
 
             } else {
-                AppUtils2.showShortToast(
+                AppUtils2.showToast(
                     this,
                     LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"),
                     1
@@ -266,7 +266,7 @@ binding=binding0 as ActivityAddNewIdOtpBinding
                 )
 
         } else {
-            AppUtils2.showShortToast(
+            AppUtils2.showToast(
                 this,
                 LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"),
                 1
@@ -334,7 +334,7 @@ binding=binding0 as ActivityAddNewIdOtpBinding
             .getString("ADD_NEW_ID")
         toolbar.setNavigationIcon(R.drawable.abc_ic_ab_back_material)
         setSupportActionBar(toolbar)
-        supportActionBar!!.B(true)
+        supportActionBar!!.setDisplayShowTitleEnabled(true)
         toolbar.setNavigationOnClickListener { v: View? -> handleNavigateBack(v) }
     }
 

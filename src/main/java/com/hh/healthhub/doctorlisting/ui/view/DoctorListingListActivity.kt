@@ -1,5 +1,7 @@
 package com.hh.healthhub.doctorlisting.ui.view
 
+import unnamed.AppPrefs
+
 import android.content.Intent
 import android.graphics.Color
 import android.os.Bundle
@@ -64,8 +66,7 @@ import unnamed.FilterOptionAdapter
 import unnamed.FilterType
 import unnamed.LoadingDialog
 import unnamed.LocalizedStrings
-import unnamed.PermissionHelper
-import unnamed.PrefsHelper
+import unnamed.PermissionUtils
 import com.google.android.gms.analytics.ecommerce.Product
 import unnamed.ScreenTracker
 import unnamed.SearchSuggestion
@@ -408,7 +409,7 @@ class DoctorListingListActivity : NewAbstractBaseActivity(),
                 }
                 filterLauncher.launch(intent)
             } else {
-                AppUtils2.showShortToast(this, LocalizedStrings.getInstance().getString(serverErrorKey), Toast.LENGTH_LONG)
+                AppUtils2.showToast(this, LocalizedStrings.getInstance().getString(serverErrorKey), Toast.LENGTH_LONG)
             }
         }
     }
@@ -475,7 +476,7 @@ class DoctorListingListActivity : NewAbstractBaseActivity(),
             startActivity(intent)
             finishAffinity()
         } else if (fromNotification) {
-            PrefsHelper.navigateToHome(this, true)
+            AppPrefs.startActivity(this, true)
         } else {
             super.onBackPressed()
         }
@@ -607,7 +608,7 @@ class DoctorListingListActivity : NewAbstractBaseActivity(),
             intent.putExtra("filter_partners", partnerFilters)
             startActivity(intent)
         } else {
-            AppUtils2.showShortToast(this, LocalizedStrings.getInstance().getString(serverErrorKey), Toast.LENGTH_LONG)
+            AppUtils2.showToast(this, LocalizedStrings.getInstance().getString(serverErrorKey), Toast.LENGTH_LONG)
         }
     }
 
@@ -686,7 +687,7 @@ class DoctorListingListActivity : NewAbstractBaseActivity(),
                 viewModel.fetchDoctors(request)
             }
         } else {
-            AppUtils2.showShortToast(this, LocalizedStrings.getInstance().getString(serverErrorKey), Toast.LENGTH_LONG)
+            AppUtils2.showToast(this, LocalizedStrings.getInstance().getString(serverErrorKey), Toast.LENGTH_LONG)
         }
     }
 
@@ -1045,15 +1046,15 @@ class DoctorListingListActivity : NewAbstractBaseActivity(),
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         // Request code 104 is handled as the contact permission. Other codes go to the base class.
         if (requestCode == 104) {
-            if (PermissionHelper.areAllGranted(grantResults)) {
+            if (PermissionUtils.isAllGranted(grantResults)) {
                 Analytics.getInstance().onContactPermissionGranted()
             } else {
-                if (PermissionHelper.isPermanentlyDenied(this, permissions)) {
+                if (PermissionUtils.isPermanentlyDenied(this, permissions)) {
                     val message = String.format(
                         LocalizedStrings.getInstance().getString("PERMISSION_FORCE_DENIED_SPECIFIC"),
                         LocalizedStrings.getInstance().getString("CONTACT")
                     )
-                    PermissionHelper.showSettingsDialog(this, message)
+                    PermissionUtils.showSettingsDialog(this, message)
                 }
                 Analytics.getInstance().onContactPermissionDenied()
                 Timber.d("CONTACT permission was NOT granted.")
@@ -1476,7 +1477,7 @@ class DoctorListingListActivity : NewAbstractBaseActivity(),
             intent.putExtra("filter_partners", partnerFilters)
             startActivity(intent)
         } else {
-            AppUtils2.showShortToast(this, LocalizedStrings.getInstance().getString(serverErrorKey), Toast.LENGTH_LONG)
+            AppUtils2.showToast(this, LocalizedStrings.getInstance().getString(serverErrorKey), Toast.LENGTH_LONG)
         }
     }
 

@@ -48,8 +48,8 @@ import org.json.JSONObject
 import unnamed.ActivityDoctorListingProfileBinding
 import unnamed.Analytics
 import unnamed.AnalyticsTracker
-import unnamed.AppCleanupHelper
-import unnamed.AppUtils
+import unnamed.ImageLoaderHelper
+import unnamed.AppUtils2
 import unnamed.ConsultFieldListener
 import unnamed.DaggerDoctorProfileComponent
 import unnamed.DoctorListingProfileViewModel
@@ -102,8 +102,8 @@ class DoctorListingProfileActivity : NewAbstractBaseActivity(), MapDirectionsLis
     internal var filterPartners = HashMap<String, String>()
 
     override fun onDirectionsClicked(model: AffiliatedHospitalsModel?) {
-        if (!AppUtils.isConnected(this)) {
-            AppUtils.showAlert(this, LocalizedStrings.getInstance().getString(serverErrorKey))
+        if (!AppUtils2.isNetworkAvailable(this)) {
+            AppUtils2.showShortToast(this, LocalizedStrings.getInstance().getString(serverErrorKey))
             return
         }
 
@@ -178,7 +178,7 @@ class DoctorListingProfileActivity : NewAbstractBaseActivity(), MapDirectionsLis
             hideLoading()
             val error = ShareInfoParser.parseMessage(response)
             if (StringUtils.isNotEmpty(error)) {
-                AppUtils.showAlert(this, error)
+                AppUtils2.showShortToast(this, error)
             } else {
                 val model = ShareInfoParser.parseShareInfo(response)
                 if (model != null) {
@@ -194,7 +194,7 @@ class DoctorListingProfileActivity : NewAbstractBaseActivity(), MapDirectionsLis
                 ViewState.POPULATED -> hideLoading()
                 ViewState.NO_INTERNET -> {
                     hideLoading()
-                    AppUtils.showAlert(this, ErrorMessages.NO_INTERNET)
+                    AppUtils2.showShortToast(this, ErrorMessages.NO_INTERNET)
                 }
                 ViewState.EMPTY -> hideLoading()
 
@@ -342,10 +342,10 @@ class DoctorListingProfileActivity : NewAbstractBaseActivity(), MapDirectionsLis
     }
 
     private fun onShareClicked() {
-        if (AppUtils.isConnected(this)) {
+        if (AppUtils2.isNetworkAvailable(this)) {
             loadAvailability()
         } else {
-            AppUtils.showToast(this, LocalizedStrings.getInstance().getString(serverErrorKey), 1)
+            AppUtils2.showToast(this, LocalizedStrings.getInstance().getString(serverErrorKey), 1)
         }
     }
 
@@ -537,11 +537,11 @@ class DoctorListingProfileActivity : NewAbstractBaseActivity(), MapDirectionsLis
         // otherwise 4. With no image URL the view is left as it is.
         val size = if (StringUtils.isNotEmpty(doctorModel!!.profileImageUrl) && doctorModel!!.profileImageUrl.startsWith("http")) 3 else 4
         if (StringUtils.isNotEmpty(doctorModel!!.profileImageUrl)) {
-            AppCleanupHelper.clear(binding.doctorImage)
-            AppCleanupHelper.load(
+            ImageLoaderHelper.reset(binding.doctorImage)
+            ImageLoaderHelper.load(
                 doctorModel!!.profileImageUrl,
                 binding.doctorImage,
-                AppCleanupHelper.getLoadOptions(size)
+                ImageLoaderHelper.getDisplayOptions(size)
             )
         }
 
@@ -950,7 +950,7 @@ class DoctorListingProfileActivity : NewAbstractBaseActivity(), MapDirectionsLis
      */
     private fun openBookingScreen(bookingType: Int) {
 
-        if (AppUtils.isConnected(this)) {
+        if (AppUtils2.isNetworkAvailable(this)) {
             val intent = Intent(this, MyConsultSlotActivity::class.java)
             val screenModel = PaymentScreenModel()
             // The booking model is filled from the fee chosen during rendering. If no fee above
@@ -979,7 +979,7 @@ class DoctorListingProfileActivity : NewAbstractBaseActivity(), MapDirectionsLis
             trackBookVideoConsultation(doctorName, specialization)
             startActivity(intent)
         } else {
-            AppUtils.showAlert(this, LocalizedStrings.getInstance().getString(serverErrorKey))
+            AppUtils2.showShortToast(this, LocalizedStrings.getInstance().getString(serverErrorKey))
         }
     }
 

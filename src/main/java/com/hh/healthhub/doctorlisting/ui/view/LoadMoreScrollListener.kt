@@ -6,7 +6,7 @@ import unnamed.StringUtils
 
 class LoadMoreScrollListener(manager: LinearLayoutManager, private val activity: DoctorListingListActivity) : EndlessScrollListener(manager) {
 
-    override fun hasMore(): Boolean = activity.hasMore
+    override fun isLastPage(): Boolean = activity.hasMore
 
     override fun isLoading(): Boolean = activity.loadingMore
 
@@ -16,12 +16,12 @@ class LoadMoreScrollListener(manager: LinearLayoutManager, private val activity:
         // send no filters, applied filters send their ids, and a reset needs both a type id and
         // key.
         if (!activity.hasMore) {
-            if (activity.isSearchSuggestionActive) {
-                activity.loadMoreFromListener(0, "", hashMapOf())
+            if (activity.searchSuggestionActive) {
+                activity.loadMoreDoctors(0, "", hashMapOf())
             } else if (activity.filterApplied) {
-                activity.loadMoreFromListener(0, "", activity.appliedFilterIds)
+                activity.loadMoreDoctors(0, "", activity.appliedFilterIds)
             } else if (activity.filterReset && activity.suggestionTypeId != 0 && StringUtils.isNotEmpty(activity.typeKey)) {
-                activity.loadMoreFromListener(activity.suggestionTypeId, activity.typeKey, activity.appliedFilterIds)
+                activity.loadMoreDoctors(activity.suggestionTypeId, activity.typeKey, activity.appliedFilterIds)
             }
         }
     }

@@ -15,7 +15,7 @@ import com.hh.healthhub.R
 import com.hh.healthhub.familyprofile.model.LinkedProfileModel
 import com.hh.healthhub.familyprofile.ui.view.UpdateFamilyProfileActivity
 import javax.inject.Inject
-import unnamed.AppUtils
+import unnamed.AppUtils2
 import unnamed.DaggerFamilyProfileComponent
 import unnamed.EmptyStateHelper
 import unnamed.ErrorMessages
@@ -122,7 +122,7 @@ class LinkedByMeFragment : Fragment() {
                 ViewState.POPULATED -> mLinkedByMeFragment.hideLoading()
                 ViewState.NO_INTERNET -> {
                     mLinkedByMeFragment.hideLoading()
-                    AppUtils.showToast(mLinkedByMeFragment.activity, ErrorMessages.NO_INTERNET_MESSAGE)
+                    AppUtils2.showShortToast(mLinkedByMeFragment.activity, ErrorMessages.NO_INTERNET_MESSAGE)
                 }
                 // EMPTY only hides the dialog. The empty layout is shown by handleLinkedProfiles.
                 ViewState.EMPTY -> mLinkedByMeFragment.hideLoading()
@@ -144,7 +144,7 @@ class LinkedByMeFragment : Fragment() {
                     EmptyStateHelper.showEmptyState(mLinkedByMeFragment.binding.emptyStateLayout.container, EmptyStateHelper.EmptyStateType.MANAGE_PROFILE)
                 }
             } else
-                AppUtils.showToast(mLinkedByMeFragment.activity, mLinkedProfileModel.getMessage())
+                AppUtils2.showShortToast(mLinkedByMeFragment.activity, mLinkedProfileModel.getMessage())
         }
     }
 }

@@ -19,7 +19,7 @@ import javax.inject.Inject
 import unnamed.Analytics
 import unnamed.AnalyticsParams
 import unnamed.AnalyticsTracker
-import unnamed.AppUtils
+import unnamed.AppUtils2
 import unnamed.DaggerFamilyProfileComponent
 import unnamed.EmptyStateHelper
 import unnamed.ErrorMessages
@@ -120,19 +120,19 @@ class LinkedToMeFragment : Fragment(), PermissionCallback {
     private fun requestRemoveAccess() {
         // Connectivity is checked before the dialog and again in saveProfile, because it can drop
         // while the dialog is open.
-        if (!AppUtils.isNetworkAvailable(activity))
-            AppUtils.showToast(activity, LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"))
+        if (!AppUtils2.isNetworkAvailable(activity))
+            AppUtils2.showShortToast(activity, LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"))
         else
             PermissionRationaleHelper.showDialog(activity, this, 53)
     }
 
     override fun saveProfile() {
-        if (AppUtils.isNetworkAvailable(activity)) {
+        if (AppUtils2.isNetworkAvailable(activity)) {
             showLoading()
             // Throws if no row is selected, for example after onDialogCancel has cleared it.
             mViewModel.removeLinkedProfile(selectedRelation!!)
         } else
-            AppUtils.showToast(activity, ErrorMessages.NO_INTERNET_MESSAGE)
+            AppUtils2.showShortToast(activity, ErrorMessages.NO_INTERNET_MESSAGE)
     }
 
     override fun onDialogCancel() {
@@ -168,7 +168,7 @@ class LinkedToMeFragment : Fragment(), PermissionCallback {
                 ViewState.POPULATED -> mLinkedToMeFragment.hideLoading()
                 ViewState.NO_INTERNET -> {
                     mLinkedToMeFragment.hideLoading()
-                    AppUtils.showToast(mLinkedToMeFragment.activity, ErrorMessages.NO_INTERNET_MESSAGE)
+                    AppUtils2.showShortToast(mLinkedToMeFragment.activity, ErrorMessages.NO_INTERNET_MESSAGE)
                 }
                 ViewState.EMPTY -> mLinkedToMeFragment.hideLoading()
             }
@@ -178,7 +178,7 @@ class LinkedToMeFragment : Fragment(), PermissionCallback {
             // selectedRelation is not cleared after a removal, so the analytics still describe the
             // removed row.
             mLinkedToMeFragment.sendRemoveAccessAnalytics()
-            AppUtils.showToast(mLinkedToMeFragment.activity, removeLinkedProfileModel.getMessage(), Toast.LENGTH_LONG)
+            AppUtils2.showToast(mLinkedToMeFragment.activity, removeLinkedProfileModel.getMessage(), Toast.LENGTH_LONG)
             // Reloads so the removed profile drops out of the list.
             mLinkedToMeFragment.loadList()
         }
@@ -201,7 +201,7 @@ class LinkedToMeFragment : Fragment(), PermissionCallback {
                     EmptyStateHelper.showEmptyState(mLinkedToMeFragment.binding.emptyStateLayout.container, EmptyStateHelper.EmptyStateType.MANAGE_PROFILE)
                 }
             } else
-                AppUtils.showToast(mLinkedToMeFragment.activity, mLinkedProfileModel.getMessage())
+                AppUtils2.showShortToast(mLinkedToMeFragment.activity, mLinkedProfileModel.getMessage())
         }
     }
 }

@@ -35,7 +35,7 @@ import unnamed.AnalyticsParams
 import unnamed.AnalyticsTracker
 import unnamed.AppComponent
 import unnamed.Analytics
-import unnamed.DateFormatter
+import unnamed.HealthDateFormatter
 import unnamed.ErrorMessages
 import unnamed.FamilyProfileModule
 import unnamed.FamilyProfileViewModel
@@ -43,11 +43,11 @@ import unnamed.FamilyProfileViewModelFactory
 import unnamed.FormView
 import unnamed.LocalizedStrings
 import unnamed.LoadingDialog
-import unnamed.PreferenceStore
+import unnamed.AppPrefs
 import unnamed.StringUtils
 import unnamed.SuccessView
 import unnamed.ViewState
-import unnamed.AppUtils
+import unnamed.AppUtils2
 import java.util.ArrayList
 import javax.inject.Inject
 import androidx.core.content.ContextCompat
@@ -105,7 +105,7 @@ class AddExistingMobileNumberActivity : NewAbstractBaseActivity(), View.OnClickL
             viewModel.fetchProfiles()
         } else {
             hideLoading()
-            AppUtils.showAlert(this, linkedProfileModel.message)
+            AppUtils2.showShortToast(this, linkedProfileModel.message)
         }
     }
 
@@ -135,7 +135,7 @@ class AddExistingMobileNumberActivity : NewAbstractBaseActivity(), View.OnClickL
                 successView.setSuccessViewText(LocalizedStrings.getInstance().getString("VIEW_PROFILE"))
             }
         } else {
-            AppUtils.showAlert(this, linkedProfileModel.message)
+            AppUtils2.showShortToast(this, linkedProfileModel.message)
         }
     }
 
@@ -153,7 +153,7 @@ class AddExistingMobileNumberActivity : NewAbstractBaseActivity(), View.OnClickL
             ViewState.EMPTY -> hideLoading()
             ViewState.NO_INTERNET -> {
                 hideLoading()
-                AppUtils.showAlert(this, ErrorMessages.NO_INTERNET)
+                AppUtils2.showShortToast(this, ErrorMessages.NO_INTERNET)
             }
             else -> {
             }
@@ -258,7 +258,7 @@ class AddExistingMobileNumberActivity : NewAbstractBaseActivity(), View.OnClickL
      * prefixed with "" so it travels as a String extra, e.g. 42 becomes "42".
      */
     private fun openSwitchUser(familyRelationshipModel: FamilyRelationshipModel) {
-        PreferenceStore.putBoolean(
+        AppPrefs.putBooleanInContext(
             this@AddExistingMobileNumberActivity,
             "is_switch_user",
             true
@@ -269,7 +269,7 @@ class AddExistingMobileNumberActivity : NewAbstractBaseActivity(), View.OnClickL
         intent.putExtra("deviceJioId", familyRelationshipModel.jio_id)
         intent.putExtra("user_profile_name", familyRelationshipModel.name)
         startActivity(intent)
-        AppUtils.overrideTransition(
+        AppUtils2.overrideTransition(
             this,
             R.anim.slide_in_right,
             R.anim.slide_out_left
@@ -349,11 +349,11 @@ class AddExistingMobileNumberActivity : NewAbstractBaseActivity(), View.OnClickL
      * Online, loading stays up until the relation categories or a view state arrive.
      */
     private fun fetchProfiles() {
-        if (AppUtils.isConnected(this)) {
+        if (AppUtils2.isNetworkAvailable(this)) {
             showLoading()
             viewModel.fetchRelationCategories()
         } else {
-            AppUtils.showAlert(this, ErrorMessages.NO_INTERNET)
+            AppUtils2.showShortToast(this, ErrorMessages.NO_INTERNET)
             finishWithError()
         }
     }
@@ -473,7 +473,7 @@ class AddExistingMobileNumberActivity : NewAbstractBaseActivity(), View.OnClickL
      * name, gender, birth date and relation.
      */
     private fun submitAddMember() {
-        if (AppUtils.isConnected(this)) {
+        if (AppUtils2.isNetworkAvailable(this)) {
             showLoading()
             viewModel.addFamilyMember(
                 formView.profileNameEditText!!.text.toString(),
@@ -488,7 +488,7 @@ class AddExistingMobileNumberActivity : NewAbstractBaseActivity(), View.OnClickL
                 relationId.toString()
             )
         } else {
-            AppUtils.showAlert(this, ErrorMessages.NO_INTERNET)
+            AppUtils2.showShortToast(this, ErrorMessages.NO_INTERNET)
         }
     }
 
@@ -500,9 +500,9 @@ class AddExistingMobileNumberActivity : NewAbstractBaseActivity(), View.OnClickL
         return if (formView.birthDateEditText!!.text.toString().trim().isEmpty())
             ""
         else
-            DateFormatter.getInstance().outputFormat
+            HealthDateFormatter.getInstance().isoDateFormat
                 .format(
-                    DateFormatter.getInstance().inputFormat
+                    HealthDateFormatter.getInstance().dateSlashFormat
                         .parse(formView.birthDateEditText!!.text.toString())!!
                 ) ?: ""
     }
@@ -518,7 +518,7 @@ class AddExistingMobileNumberActivity : NewAbstractBaseActivity(), View.OnClickL
      */
     private fun validateInput(): Boolean {
         if (StringUtils.isEmpty(formView.profileNameEditText!!.text.toString().trim())) {
-            AppUtils.showToast(
+            AppUtils2.showToast(
                 this,
                 LocalizedStrings.getInstance().getString("PLEASE_ENTER_NAME"),
                 Toast.LENGTH_LONG
@@ -526,7 +526,7 @@ class AddExistingMobileNumberActivity : NewAbstractBaseActivity(), View.OnClickL
             return false
         }
         if (genderId == -1) {
-            AppUtils.showToast(
+            AppUtils2.showToast(
                 this,
                 LocalizedStrings.getInstance().getString("SELECT_GENDER"),
                 Toast.LENGTH_LONG
@@ -534,7 +534,7 @@ class AddExistingMobileNumberActivity : NewAbstractBaseActivity(), View.OnClickL
             return false
         }
         if (relationId == -1) {
-            AppUtils.showToast(
+            AppUtils2.showToast(
                 this,
                 LocalizedStrings.getInstance().getString("PLEASE_SELECT_RELATION"),
                 Toast.LENGTH_LONG
@@ -542,7 +542,7 @@ class AddExistingMobileNumberActivity : NewAbstractBaseActivity(), View.OnClickL
             return false
         }
         if (StringUtils.isEmpty(formView.birthDateEditText!!.text.toString().trim())) {
-            AppUtils.showToast(
+            AppUtils2.showToast(
                 this,
                 LocalizedStrings.getInstance().getString("ENTER_DATE_OF_BIRTH"),
                 Toast.LENGTH_LONG
@@ -557,14 +557,14 @@ class AddExistingMobileNumberActivity : NewAbstractBaseActivity(), View.OnClickL
      * switch-user screen opens. When offline, only a toast is shown and the worker is not paused.
      */
     private fun startSwitchUserAfterDelay(familyRelationshipModel: FamilyRelationshipModel) {
-        if (AppUtils.isNetworkAvailable(this@AddExistingMobileNumberActivity)) {
+        if (AppUtils2.isNetworkAvailable(this@AddExistingMobileNumberActivity)) {
             PullDiagnosticDataWorker.isPaused = true
             showLoading()
             Handler().postDelayed({
                 openSwitchUser(familyRelationshipModel)
             }, 10000)
         } else {
-            AppUtils.showToast(
+            AppUtils2.showToast(
                 this@AddExistingMobileNumberActivity,
                 LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"),
                 Toast.LENGTH_LONG

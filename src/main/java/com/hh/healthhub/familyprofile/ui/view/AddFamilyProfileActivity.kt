@@ -11,8 +11,8 @@ import com.hh.healthhub.dynamic.ui.dashboard.DashboardActivity
 import com.hh.healthhub.new_activity.activities.NewAbstractBaseActivity
 import unnamed.AppUtils2
 import unnamed.AddFamilyProfileBinding
-import unnamed.AppConfig
-import unnamed.InfoAdapter
+import unnamed.UserSession
+import unnamed.ImportantNotesAdapter
 import unnamed.LocalizedStrings
 import unnamed.StringUtils
 
@@ -71,7 +71,7 @@ class AddFamilyProfileActivity : NewAbstractBaseActivity(), View.OnClickListener
         toolbar.setNavigationIcon(R.drawable.abc_ic_ab_back_material)
         setSupportActionBar(toolbar)
         val actionBar = supportActionBar
-        actionBar!!.B(false)
+        actionBar!!.setDisplayShowTitleEnabled(false)
 
         // The toolbar arrow goes through onBackPressed, so it follows the same companion/abdm rule
         // as the system back key.
@@ -91,15 +91,15 @@ class AddFamilyProfileActivity : NewAbstractBaseActivity(), View.OnClickListener
         setupToolbar()
 
         // The layout's own text stays unless a non-empty name is available.
-        if (StringUtils.isNotEmpty(AppConfig.userName)) {
-            binding.userNameText.text = AppConfig.userName
+        if (StringUtils.isNotEmpty(UserSession.name)) {
+            binding.userNameText.text = UserSession.name
         }
 
         val layoutManager = LinearLayoutManager(this)
         binding.infoRecyclerView.layoutManager = layoutManager
         val infoList = arrayListOf(LocalizedStrings.getInstance().getString("INFO_ONE_ADD_FAMILY_PROFILE"),
                 LocalizedStrings.getInstance().getString("INFO_TWO_ADD_FAMILY_PROFILE"))
-        val adapter = InfoAdapter(infoList)
+        val adapter = ImportantNotesAdapter(infoList)
         binding.infoRecyclerView.adapter = adapter
 
         bindTexts()

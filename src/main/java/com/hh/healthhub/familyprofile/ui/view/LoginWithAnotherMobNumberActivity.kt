@@ -1,5 +1,7 @@
 package com.hh.healthhub.familyprofile.ui.view
 
+import unnamed.AppPrefs
+
 import android.app.Activity
 import android.content.Context
 import android.content.ContextWrapper
@@ -37,7 +39,7 @@ import unnamed.ErrorMessages
 import unnamed.FamilyProfileModule
 import unnamed.FamilyProfileViewModel
 import unnamed.FamilyProfileViewModelFactory
-import unnamed.HealthTipHelper
+import unnamed.DeviceUtils
 import unnamed.LinkingStepView
 import unnamed.LoadingDialog
 import unnamed.LocalizedStrings
@@ -45,7 +47,6 @@ import unnamed.LoginAnotherMobFamilyLayoutBinding
 import unnamed.LoginUiState
 import unnamed.OtpView
 import unnamed.PhoneInputView
-import unnamed.PrefsHelper
 import unnamed.ShareStringHelper
 import unnamed.StringUtils
 import unnamed.SuccessView
@@ -501,7 +502,7 @@ class LoginWithAnotherMobNumberActivity : NewAbstractBaseActivity(), View.OnClic
                         ShareStringHelper.replaceSpecifier(otpText),
                         millisUntilFinished / 1000
                 )
-                val spannedText = HealthTipHelper.fromHtml(textHtml)
+                val spannedText = DeviceUtils.fromHtml(textHtml)
                 if (otpView != null) {
                     otpView?.setResendTimerText(spannedText)
                 }
@@ -833,7 +834,7 @@ class LoginWithAnotherMobNumberActivity : NewAbstractBaseActivity(), View.OnClic
             val handler = Handler()
             handler.postDelayed({ startSwitchUser(familyRelationshipModel) }, 10000L)
         } else {
-            AppUtils2.showShortToast(this, LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"), 1)
+            AppUtils2.showToast(this, LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"), 1)
         }
     }
 
@@ -841,7 +842,7 @@ class LoginWithAnotherMobNumberActivity : NewAbstractBaseActivity(), View.OnClic
      * Perform user switching process once user press on success view
      */
     private fun startSwitchUser(familyRelationshipModel: FamilyRelationshipModel) {
-        PrefsHelper.putBoolean(this, "is_switch_user", true)
+        AppPrefs.putBooleanInContext(this, "is_switch_user", true)
         hideLoading()
         val userSwitchIntent = Intent(this, SwitchUserProfileActivity::class.java)
         // The user id is passed as a String extra, built by concatenation.
@@ -950,7 +951,7 @@ class LoginWithAnotherMobNumberActivity : NewAbstractBaseActivity(), View.OnClic
         setSupportActionBar(toolbar)
         // The action bar exists only after setSupportActionBar above, so the non-null assertion
         // depends on that order.
-        supportActionBar!!.B(false)
+        supportActionBar!!.setDisplayShowTitleEnabled(false)
         toolbar.setNavigationOnClickListener { onBackPressed() }
     }
 

@@ -18,7 +18,7 @@ import com.hh.healthhub.new_activity.activities.NewAbstractBaseActivity
 import unnamed.ActivityManageProfileLayoutBinding
 import unnamed.AppUtils2
 import unnamed.LocalizedStrings
-import unnamed.ProfileTabsAdapter
+import unnamed.TabFragmentAdapter
 
 /**
  * Hosts two tabs: "linked by me" at position 0 and "linked to me" at position 1.
@@ -60,14 +60,14 @@ class ManageProfileActivity : NewAbstractBaseActivity() {
     }
 
     private fun setupViewPager() {
-        val adapter = ProfileTabsAdapter(this)
+        val adapter = TabFragmentAdapter(this)
         // Titles and fragments must be added in the same order. The mediator labels page k with
         // tabTitles[k].
         tabTitles.add(LocalizedStrings.getInstance().getString("LINKED_BY_ME"))
         tabTitles.add(LocalizedStrings.getInstance().getString("LINKED_TO_ME"))
 
-        adapter.addFragment(LinkedByMeFragment())
-        adapter.addFragment(LinkedToMeFragment())
+        adapter.addFragment(LinkedByMeFragment(), tabTitles[0])
+        adapter.addFragment(LinkedToMeFragment(), tabTitles[1])
         binding.vpProfileTabs.adapter = adapter
         binding.vpProfileTabs.registerOnPageChangeCallback(PageChangeCallback())
 

@@ -37,13 +37,15 @@ import unnamed.AnalyticsProperties
 import unnamed.AnalyticsTracker
 import unnamed.AppConfig
 import unnamed.AppUtils
+import unnamed.AppUtils2
 import unnamed.BackStackCallback
 import unnamed.BitmapUtils
 import unnamed.CryptoUtils
 import unnamed.DaggerFamilyProfileComponent
 import unnamed.DateFormatter
+import unnamed.HealthDateFormatter
 import unnamed.DialogActionListener
-import unnamed.EditTextInputFilters
+import unnamed.InputUtils
 import unnamed.ErrorMessages
 import unnamed.FamilyProfileModule
 import unnamed.FamilyProfileViewModelFactory
@@ -57,6 +59,7 @@ import unnamed.PermissionCallback
 import unnamed.PermissionRationaleHelper
 import unnamed.PermissionUtils
 import unnamed.PreferenceStore
+import unnamed.AppPrefs
 import unnamed.ProfileFormView
 import unnamed.ProfileImageHelper
 import unnamed.ProfileImageUploadTask
@@ -152,7 +155,7 @@ class NewRegistrationUserLinkingActivity : NewAbstractBaseActivity(), View.OnCli
                 viewModel.setLoading(false)
             } else {
                 hideLoading()
-                AppUtils.showToast(this, it.message)
+                AppUtils2.showShortToast(this, it.message)
             }
         }
 
@@ -168,7 +171,7 @@ class NewRegistrationUserLinkingActivity : NewAbstractBaseActivity(), View.OnCli
                     openDashboard()
                 }
             } else {
-                AppUtils.showToast(this, it.message)
+                AppUtils2.showShortToast(this, it.message)
             }
         }
 
@@ -179,7 +182,7 @@ class NewRegistrationUserLinkingActivity : NewAbstractBaseActivity(), View.OnCli
                 ScreenState.POPULATED -> hideLoading()
                 ScreenState.NO_INTERNET -> {
                     hideLoading()
-                    AppUtils.showToast(this, ErrorMessages.NO_INTERNET)
+                    AppUtils2.showShortToast(this, ErrorMessages.NO_INTERNET)
                 }
 
                 ScreenState.EMPTY -> hideLoading()
@@ -205,7 +208,7 @@ class NewRegistrationUserLinkingActivity : NewAbstractBaseActivity(), View.OnCli
         toolbar.navigationIcon = upArrow
         setSupportActionBar(toolbar)
         showCloseIcon()
-        supportActionBar!!.B(false)
+        supportActionBar!!.setDisplayShowTitleEnabled(false)
         toolbar.setNavigationOnClickListener { onBackPressed() }
         if (currentScreen == 2) {
             toolbarTitle.text =
@@ -359,8 +362,8 @@ class NewRegistrationUserLinkingActivity : NewAbstractBaseActivity(), View.OnCli
                 // its output to it, and uploadProfileImage overwrites it with the final bitmap. It
                 // is deleted and recreated here so a capture never reads a file left from an
                 // earlier run.
-                val path = PreferenceStore.getTempDirectory() + "/profile_tmp.jpg"
-                val dir = File(PreferenceStore.getTempDirectory())
+                val path = AppPrefs.getTempDir() + "/profile_tmp.jpg"
+                val dir = File(AppPrefs.getTempDir())
                 if (!dir.isDirectory) {
                     dir.mkdirs()
                     if (!dir.exists()) {
@@ -382,18 +385,18 @@ class NewRegistrationUserLinkingActivity : NewAbstractBaseActivity(), View.OnCli
                 )
 
                 // Content URI the camera app writes the picture to
-                val contentUri = AppUtils.getFileUri(HealthHubApplication.getAppContext(), f)
+                val contentUri = AppUtils2.getFileUri(HealthHubApplication.getAppContext(), f)
                 // With no content URI the camera is not launched and no message is shown.
                 if (contentUri != null) {
                     intent.putExtra(MediaStore.EXTRA_OUTPUT, contentUri)
                     cameraLauncher.launch(intent)
                 }
             } else {
-                AppUtils.showToast(HealthHubApplication.getAppContext(), LocalizedStrings.getInstance().getString("UNABLE_OPEN_CAMERA"))
+                AppUtils2.showShortToast(HealthHubApplication.getAppContext(), LocalizedStrings.getInstance().getString("UNABLE_OPEN_CAMERA"))
             }
         } catch (e: Exception) {
             Timber.e(e)
-            AppUtils.showToast(HealthHubApplication.getAppContext(), LocalizedStrings.getInstance().getString("UNABLE_OPEN_CAMERA"))
+            AppUtils2.showShortToast(HealthHubApplication.getAppContext(), LocalizedStrings.getInstance().getString("UNABLE_OPEN_CAMERA"))
         }
     }
 
@@ -434,8 +437,8 @@ class NewRegistrationUserLinkingActivity : NewAbstractBaseActivity(), View.OnCli
             return ""
         } else {
             val inputDtStr = profileFormView!!.birthDateEditText!!.text.toString()
-            val date: Date = DateFormatter.getInstance().inputFormat.parse(inputDtStr)!!
-            return DateFormatter.getInstance().outputFormat.format(date) ?: ""
+            val date: Date = HealthDateFormatter.getInstance().dateSlashFormat.parse(inputDtStr)!!
+            return HealthDateFormatter.getInstance().isoDateFormat.format(date) ?: ""
         }
     }
 
@@ -491,7 +494,7 @@ class NewRegistrationUserLinkingActivity : NewAbstractBaseActivity(), View.OnCli
     override fun onUploadFailed(error: Any?) {
         Timber.d("Edit profile image upload error occurred")
         runOnUiThread {
-            AppUtils.showToast(
+            AppUtils2.showShortToast(
                     this@NewRegistrationUserLinkingActivity,
                     "Problem occurred while uploading profile image."
             )
@@ -563,7 +566,7 @@ class NewRegistrationUserLinkingActivity : NewAbstractBaseActivity(), View.OnCli
                     )
                     if (!isValidFile) {
                         // invalid file
-                        AppUtils.showToast(
+                        AppUtils2.showShortToast(
                                 applicationContext,
                                 LocalizedStrings.getInstance().getString("FILE_NOT_SUPPORTED")
                         )
@@ -572,7 +575,7 @@ class NewRegistrationUserLinkingActivity : NewAbstractBaseActivity(), View.OnCli
                                 applicationContext, imageUri
                         )
                         if (!isValidSize) {
-                            AppUtils.showToast(
+                            AppUtils2.showShortToast(
                                     applicationContext,
                                     LocalizedStrings.getInstance()
                                             .getString("FILE_NOT_SUPPORTED")
@@ -624,7 +627,7 @@ class NewRegistrationUserLinkingActivity : NewAbstractBaseActivity(), View.OnCli
                         if (StringUtils.isNotEmpty(imagePath)) {
                             val isUnsupported = FilePathUtils.isUnsupported(imagePath)
                             if (isUnsupported) {
-                                AppUtils.showToast(
+                                AppUtils2.showShortToast(
                                         this,
                                         LocalizedStrings.getInstance()
                                                 .getString("FILE_NOT_SUPPORTED")
@@ -632,7 +635,7 @@ class NewRegistrationUserLinkingActivity : NewAbstractBaseActivity(), View.OnCli
                             }
                         }
                     } catch (e: Exception) {
-                        AppUtils.showToast(
+                        AppUtils2.showShortToast(
                                 this,
                                 "Unable to upload selected image. File may be corrupted."
                         )
@@ -678,12 +681,12 @@ class NewRegistrationUserLinkingActivity : NewAbstractBaseActivity(), View.OnCli
     private fun loadCapturedImage() {
         try {
             showLoading()
-            val path = PreferenceStore.getTempDirectory() + "/profile_tmp.jpg"
+            val path = AppPrefs.getTempDir() + "/profile_tmp.jpg"
             val file = File(path)
             if (file.exists()) {
                 var bitmap: Bitmap? = null
                 try {
-                    bitmap = AppUtils.decodeBitmap(file.absolutePath)
+                    bitmap = AppUtils2.loadDecryptedBitmap(file.absolutePath)
                 } catch (e: Exception) {
                     Timber.e(e)
                     hideLoading()
@@ -705,7 +708,7 @@ class NewRegistrationUserLinkingActivity : NewAbstractBaseActivity(), View.OnCli
             }
         } catch (e: Exception) {
             Timber.e(e)
-            AppUtils.showToast(this, "Error occurred")
+            AppUtils2.showShortToast(this, "Error occurred")
             hideLoading()
         }
     }
@@ -725,7 +728,7 @@ class NewRegistrationUserLinkingActivity : NewAbstractBaseActivity(), View.OnCli
                 startCrop(imageUri!!)
             }
         } catch (anfe: Exception) {
-            AppUtils.showToast(applicationContext, "Not support crop action")
+            AppUtils2.showShortToast(applicationContext, "Not support crop action")
         }
     }
 
@@ -764,7 +767,7 @@ class NewRegistrationUserLinkingActivity : NewAbstractBaseActivity(), View.OnCli
      * created if missing so the cropper has a target.
      */
     private fun startCrop(sourceUri: Uri) {
-        val dir = File(PreferenceStore.getTempDirectory())
+        val dir = File(AppPrefs.getTempDir())
         if (!dir.exists()) {
             dir.mkdirs()
         }
@@ -785,7 +788,7 @@ class NewRegistrationUserLinkingActivity : NewAbstractBaseActivity(), View.OnCli
     private fun uploadProfileImage(bitmap: Bitmap?) {
         try {
             val success =
-                    AppUtils.saveBitmap(bitmap, PreferenceStore.getTempDirectory() + "/profile_tmp.jpg", true)
+                    AppUtils2.saveBitmap(bitmap, AppPrefs.getTempDir() + "/profile_tmp.jpg", true)
             if (success) {
                 val imageUploadTask = ProfileImageUploadTask(
                         this@NewRegistrationUserLinkingActivity, linkedProfile?.family_jio_id
@@ -916,7 +919,7 @@ class NewRegistrationUserLinkingActivity : NewAbstractBaseActivity(), View.OnCli
     private fun validateInputs(): Boolean {
         val name: String = profileFormView!!.profileNameEditText!!.text.toString().trim()
         if (StringUtils.isEmpty(name)) {
-            AppUtils.showToastWithDuration(
+            AppUtils2.showToast(
                     this,
                     LocalizedStrings.getInstance().getString("PLEASE_ENTER_NAME"),
                     Toast.LENGTH_LONG
@@ -924,7 +927,7 @@ class NewRegistrationUserLinkingActivity : NewAbstractBaseActivity(), View.OnCli
             return false
         }
         if (gender == -1) {
-            AppUtils.showToastWithDuration(
+            AppUtils2.showToast(
                     this,
                     LocalizedStrings.getInstance().getString("SELECT_GENDER"),
                     Toast.LENGTH_LONG
@@ -933,7 +936,7 @@ class NewRegistrationUserLinkingActivity : NewAbstractBaseActivity(), View.OnCli
         }
         val dob: String = profileFormView!!.birthDateEditText!!.text.toString().trim()
         if (StringUtils.isEmpty(dob)) {
-            AppUtils.showToastWithDuration(
+            AppUtils2.showToast(
                     this,
                     LocalizedStrings.getInstance().getString("ENTER_DATE_OF_BIRTH"),
                     Toast.LENGTH_LONG
@@ -942,11 +945,11 @@ class NewRegistrationUserLinkingActivity : NewAbstractBaseActivity(), View.OnCli
         }
         val email: String = profileFormView!!.emailEditText!!.text.toString().trim()
         if (StringUtils.isNotEmpty(email)
-                && EditTextInputFilters.matches(
+                && InputUtils.doesNotMatch(
                         "^[\\wA-Za-z0-9!#\$%&'*+/=\\-?^_`{|}~]+(\\.[\\wA-Za-z0-9!#\$%&'*+/=\\?^_`{|}~-]+)*@[\\w-]+(\\.[\\w]+)*(\\.[A-Za-z0-9]{2,})\$",
                         profileFormView!!.emailEditText!!.text.toString().trim()
                 )) {
-            AppUtils.showToastWithDuration(
+            AppUtils2.showToast(
                     this,
                     LocalizedStrings.getInstance().getString("ENTER_VALID_EMAIL"),
                     Toast.LENGTH_LONG
@@ -958,7 +961,7 @@ class NewRegistrationUserLinkingActivity : NewAbstractBaseActivity(), View.OnCli
     }
 
     private fun submitProfile() {
-        if (AppUtils.isNetworkAvailable(this)) {
+        if (AppUtils2.isNetworkAvailable(this)) {
             showLoading()
             val name: String = profileFormView!!.profileNameEditText!!.text.toString()
             val gender: Int = gender
@@ -977,7 +980,7 @@ class NewRegistrationUserLinkingActivity : NewAbstractBaseActivity(), View.OnCli
                     familyProfileJioId, familyProfileImage
             )
         } else {
-            AppUtils.showToast(this, ErrorMessages.NO_INTERNET)
+            AppUtils2.showShortToast(this, ErrorMessages.NO_INTERNET)
         }
     }
 
@@ -1029,11 +1032,11 @@ class NewRegistrationUserLinkingActivity : NewAbstractBaseActivity(), View.OnCli
     }
 
     private fun submitRegistration() {
-        if (AppUtils.isNetworkAvailable(this)) {
+        if (AppUtils2.isNetworkAvailable(this)) {
             showLoading()
             viewModel.linkUser()
         } else {
-            AppUtils.showToast(this, ErrorMessages.NO_INTERNET)
+            AppUtils2.showShortToast(this, ErrorMessages.NO_INTERNET)
         }
     }
 

@@ -23,8 +23,8 @@ import unnamed.Analytics
 import unnamed.AnalyticsDimensions
 import unnamed.AnalyticsEvents
 import unnamed.AlertUtils
-import unnamed.AppCleanupHelper
-import unnamed.AppUtils
+import unnamed.ImageLoaderHelper
+import unnamed.AppUtils2
 import unnamed.DialogCallback
 import unnamed.ErrorMessages
 import unnamed.FamilyProfileComponent
@@ -119,7 +119,7 @@ class UpdateFamilyProfileActivity: NewAbstractBaseActivity(), DialogCallback
         toolbarTitle.text = familyMember.name
         toolbar.setNavigationIcon(R.drawable.abc_ic_ab_back_material)
         setSupportActionBar(toolbar)
-        supportActionBar!!.B(true)
+        supportActionBar!!.setDisplayShowTitleEnabled(true)
         toolbar.setNavigationOnClickListener { onNavigationClick(it) }
     }
 
@@ -196,10 +196,10 @@ class UpdateFamilyProfileActivity: NewAbstractBaseActivity(), DialogCallback
                 optionsType = 3
             // The old image is cleared first, because this view may already hold an image from an
             // earlier populateViews.
-            AppCleanupHelper.clearImage(binding.P.p)
+            ImageLoaderHelper.reset(binding.P.p)
             // The suffix from jio_id is added to the end of the image path.
-            AppCleanupHelper.loadImage("${familyMember.profile_image}${ProfileImageHelper.getImageKeySuffix(familyMember.jio_id)}",
-                binding.P.p, AppCleanupHelper.imageOptions(optionsType))
+            ImageLoaderHelper.load("${familyMember.profile_image}${ProfileImageHelper.getImageKeySuffix(familyMember.jio_id)}",
+                binding.P.p, ImageLoaderHelper.getDisplayOptions(optionsType))
         }
     }
 
@@ -215,8 +215,8 @@ class UpdateFamilyProfileActivity: NewAbstractBaseActivity(), DialogCallback
 
     private fun openProfileImagePicker()
     {
-        if(!AppUtils.isNetworkConnected(applicationContext))
-            AppUtils.showErrorMessage(this,
+        if(!AppUtils2.isNetworkConnected(applicationContext))
+            AppUtils2.showShortToast(this,
                 LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"))
         else
             AlertUtils.showDialog(this,
@@ -262,7 +262,7 @@ class UpdateFamilyProfileActivity: NewAbstractBaseActivity(), DialogCallback
 
     override fun saveProfile()
     {
-        if (AppUtils.isNetworkConnected(this))
+        if (AppUtils2.isNetworkConnected(this))
         {
             // The loading dialog stays up until the view model reports POPULATED, EMPTY or
             // NO_INTERNET.
@@ -277,7 +277,7 @@ class UpdateFamilyProfileActivity: NewAbstractBaseActivity(), DialogCallback
         }
         else
         {
-            AppUtils.showErrorMessage(this, ErrorMessages.NO_INTERNET)
+            AppUtils2.showShortToast(this, ErrorMessages.NO_INTERNET)
         }
     }
 
@@ -295,7 +295,7 @@ class UpdateFamilyProfileActivity: NewAbstractBaseActivity(), DialogCallback
     {
         // Tracking runs before finish, while familyMember still holds the removed profile.
         trackRemoveProfile()
-        AppUtils.showToast(this, removeProfileResponse.message, Toast.LENGTH_LONG)
+        AppUtils2.showToast(this, removeProfileResponse.message, Toast.LENGTH_LONG)
         finish()
     }
 
@@ -308,7 +308,7 @@ class UpdateFamilyProfileActivity: NewAbstractBaseActivity(), DialogCallback
             LoadState.NO_INTERNET ->
             {
                 hideLoading()
-                AppUtils.showErrorMessage(this,
+                AppUtils2.showShortToast(this,
                     ErrorMessages.NO_INTERNET)
             }
             LoadState.EMPTY -> hideLoading()
