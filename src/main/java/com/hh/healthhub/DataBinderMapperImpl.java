@@ -63,6 +63,28 @@ import unnamed.DisclaimerLayoutBinding;
 import unnamed.ActivityAddNewMedicineBinding;
 import unnamed.MissedMedicineBinding;
 import unnamed.BpRecommendationBottomsheetBinding;
+import unnamed.ActivityAbdmBinding;
+import unnamed.AbdmConfirmationBinding;
+import unnamed.ActivityAbdmEnterHealthIdBinding;
+import unnamed.AbdmEnterOtpBinding;
+import unnamed.AbdmFamilyProfileListBinding;
+import unnamed.ActivityAbdmProfileBinding;
+import unnamed.ActivityAddNewIdBinding;
+import unnamed.ActivityAddNewIdOtpBinding;
+import unnamed.ActivityCorporateSuccessBinding;
+import unnamed.ActivityDoctorListingBinding;
+import unnamed.ActivityDoctorListingFilterBinding;
+import unnamed.ActivityDoctorListingProfileBinding;
+import unnamed.LoginAnotherMobFamilyLayoutBinding;
+import unnamed.ActivityManageProfileLayoutBinding;
+import unnamed.ActivityUpdateFamilyProfileBinding;
+import unnamed.ActivityWithoutMobileNoFamilyLayoutBinding;
+import unnamed.AddFamilyProfileBinding;
+import unnamed.ConsultBottomSheetLayoutBinding;
+import unnamed.FragmentLinkedByMeLayoutBinding;
+import unnamed.FragmentLinkedToMeLayoutBinding;
+import unnamed.FamilyProfileBottomSheetBinding;
+import unnamed.ActivityRelationSelectionBinding;
 
 /**
  * Builds data-binding objects for this module's layouts. Each layout resource id maps to a small
@@ -132,6 +154,29 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         sparseLayoutIds.put(R.layout.tmm_reminder_popup_options, 49);
         sparseLayoutIds.put(R.layout.toolbar_default_textview, 50);
         sparseLayoutIds.put(R.layout.vacc_dashboard_option_list_item, 51);
+        // Doctor listing, family profile and corporate profile screens: ids 201 to 250, built in group 5.
+        sparseLayoutIds.put(R.layout.activity_abdm, 201);
+        sparseLayoutIds.put(R.layout.activity_abdm_confirmation, 202);
+        sparseLayoutIds.put(R.layout.activity_abdm_enter_health_id, 203);
+        sparseLayoutIds.put(R.layout.activity_abdm_enter_otp, 204);
+        sparseLayoutIds.put(R.layout.activity_abdm_family_profile_list, 205);
+        sparseLayoutIds.put(R.layout.activity_abdm_profile, 206);
+        sparseLayoutIds.put(R.layout.activity_add_new_id, 207);
+        sparseLayoutIds.put(R.layout.activity_add_new_id_otp, 208);
+        sparseLayoutIds.put(R.layout.activity_corporate_success, 209);
+        sparseLayoutIds.put(R.layout.activity_doctor_listing, 210);
+        sparseLayoutIds.put(R.layout.activity_doctor_listing_filter, 211);
+        sparseLayoutIds.put(R.layout.activity_doctor_listing_profile, 212);
+        sparseLayoutIds.put(R.layout.activity_login_another_mob_family_layout, 213);
+        sparseLayoutIds.put(R.layout.activity_manage_profile_layout, 214);
+        sparseLayoutIds.put(R.layout.activity_update_family_profile, 215);
+        sparseLayoutIds.put(R.layout.activity_without_mobile_no_family_layout, 216);
+        sparseLayoutIds.put(R.layout.add_family_profile_activity, 217);
+        sparseLayoutIds.put(R.layout.consult_bottom_sheet_layout, 218);
+        sparseLayoutIds.put(R.layout.fragment_linked_by_me_layout, 219);
+        sparseLayoutIds.put(R.layout.fragment_linked_to_me_layout, 220);
+        sparseLayoutIds.put(R.layout.linked_profile_bottom_sheet, 221);
+        sparseLayoutIds.put(R.layout.relation_selection_activity, 222);
     }
 
     @Override
@@ -169,6 +214,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         return createBindingForGroup1(component, view, localizedLayoutId, tag);
                     case 1:
                         return createBindingForGroup2(component, view, localizedLayoutId, tag);
+                    case 4:
+                        return createBindingForGroup5(component, view, localizedLayoutId, tag);
 
                 }
             }
@@ -548,6 +595,144 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         return null;
     }
 
+    public final ViewDataBinding createBindingForGroup5(DataBindingComponent component, View view, int localizedLayoutId, Object tag) {
+        switch (localizedLayoutId) {
+            case 201: {
+                if ("layout/activity_abdm_0".equals(tag)) {
+                    return new ActivityAbdmBinding(component, view);
+                }
+                throw new IllegalArgumentException("The tag for activity_abdm is invalid. Received: " + tag);
+            }
+            case 202: {
+                if ("layout/activity_abdm_confirmation_0".equals(tag)) {
+                    return new AbdmConfirmationBinding(component, view);
+                }
+                throw new IllegalArgumentException("The tag for activity_abdm_confirmation is invalid. Received: " + tag);
+            }
+            case 203: {
+                if ("layout/activity_abdm_enter_health_id_0".equals(tag)) {
+                    return new ActivityAbdmEnterHealthIdBinding(component, view);
+                }
+                throw new IllegalArgumentException("The tag for activity_abdm_enter_health_id is invalid. Received: " + tag);
+            }
+            case 204: {
+                if ("layout/activity_abdm_enter_otp_0".equals(tag)) {
+                    return new AbdmEnterOtpBinding(component, view);
+                }
+                throw new IllegalArgumentException("The tag for activity_abdm_enter_otp is invalid. Received: " + tag);
+            }
+            case 205: {
+                if ("layout/activity_abdm_family_profile_list_0".equals(tag)) {
+                    return new AbdmFamilyProfileListBinding(component, view);
+                }
+                throw new IllegalArgumentException("The tag for activity_abdm_family_profile_list is invalid. Received: " + tag);
+            }
+            case 206: {
+                if ("layout/activity_abdm_profile_0".equals(tag)) {
+                    return new ActivityAbdmProfileBinding(component, view);
+                }
+                throw new IllegalArgumentException("The tag for activity_abdm_profile is invalid. Received: " + tag);
+            }
+            case 207: {
+                if ("layout/activity_add_new_id_0".equals(tag)) {
+                    return new ActivityAddNewIdBinding(component, view);
+                }
+                throw new IllegalArgumentException("The tag for activity_add_new_id is invalid. Received: " + tag);
+            }
+            case 208: {
+                if ("layout/activity_add_new_id_otp_0".equals(tag)) {
+                    return new ActivityAddNewIdOtpBinding(component, view);
+                }
+                throw new IllegalArgumentException("The tag for activity_add_new_id_otp is invalid. Received: " + tag);
+            }
+            case 209: {
+                if ("layout/activity_corporate_success_0".equals(tag)) {
+                    return new ActivityCorporateSuccessBinding(component, view);
+                }
+                throw new IllegalArgumentException("The tag for activity_corporate_success is invalid. Received: " + tag);
+            }
+            case 210: {
+                if ("layout/activity_doctor_listing_0".equals(tag)) {
+                    return new ActivityDoctorListingBinding(component, view);
+                }
+                throw new IllegalArgumentException("The tag for activity_doctor_listing is invalid. Received: " + tag);
+            }
+            case 211: {
+                if ("layout/activity_doctor_listing_filter_0".equals(tag)) {
+                    return new ActivityDoctorListingFilterBinding(component, view);
+                }
+                throw new IllegalArgumentException("The tag for activity_doctor_listing_filter is invalid. Received: " + tag);
+            }
+            case 212: {
+                if ("layout/activity_doctor_listing_profile_0".equals(tag)) {
+                    return new ActivityDoctorListingProfileBinding(component, view);
+                }
+                throw new IllegalArgumentException("The tag for activity_doctor_listing_profile is invalid. Received: " + tag);
+            }
+            case 213: {
+                if ("layout/activity_login_another_mob_family_layout_0".equals(tag)) {
+                    return new LoginAnotherMobFamilyLayoutBinding(component, view);
+                }
+                throw new IllegalArgumentException("The tag for activity_login_another_mob_family_layout is invalid. Received: " + tag);
+            }
+            case 214: {
+                if ("layout/activity_manage_profile_layout_0".equals(tag)) {
+                    return new ActivityManageProfileLayoutBinding(component, view);
+                }
+                throw new IllegalArgumentException("The tag for activity_manage_profile_layout is invalid. Received: " + tag);
+            }
+            case 215: {
+                if ("layout/activity_update_family_profile_0".equals(tag)) {
+                    return new ActivityUpdateFamilyProfileBinding(component, view);
+                }
+                throw new IllegalArgumentException("The tag for activity_update_family_profile is invalid. Received: " + tag);
+            }
+            case 216: {
+                if ("layout/activity_without_mobile_no_family_layout_0".equals(tag)) {
+                    return new ActivityWithoutMobileNoFamilyLayoutBinding(component, view);
+                }
+                throw new IllegalArgumentException("The tag for activity_without_mobile_no_family_layout is invalid. Received: " + tag);
+            }
+            case 217: {
+                if ("layout/add_family_profile_activity_0".equals(tag)) {
+                    return new AddFamilyProfileBinding(component, view);
+                }
+                throw new IllegalArgumentException("The tag for add_family_profile_activity is invalid. Received: " + tag);
+            }
+            case 218: {
+                if ("layout/consult_bottom_sheet_layout_0".equals(tag)) {
+                    return new ConsultBottomSheetLayoutBinding(component, view);
+                }
+                throw new IllegalArgumentException("The tag for consult_bottom_sheet_layout is invalid. Received: " + tag);
+            }
+            case 219: {
+                if ("layout/fragment_linked_by_me_layout_0".equals(tag)) {
+                    return new FragmentLinkedByMeLayoutBinding(component, view);
+                }
+                throw new IllegalArgumentException("The tag for fragment_linked_by_me_layout is invalid. Received: " + tag);
+            }
+            case 220: {
+                if ("layout/fragment_linked_to_me_layout_0".equals(tag)) {
+                    return new FragmentLinkedToMeLayoutBinding(component, view);
+                }
+                throw new IllegalArgumentException("The tag for fragment_linked_to_me_layout is invalid. Received: " + tag);
+            }
+            case 221: {
+                if ("layout/linked_profile_bottom_sheet_0".equals(tag)) {
+                    return new FamilyProfileBottomSheetBinding(component, view);
+                }
+                throw new IllegalArgumentException("The tag for linked_profile_bottom_sheet is invalid. Received: " + tag);
+            }
+            case 222: {
+                if ("layout/relation_selection_activity_0".equals(tag)) {
+                    return new ActivityRelationSelectionBinding(component, view);
+                }
+                throw new IllegalArgumentException("The tag for relation_selection_activity is invalid. Received: " + tag);
+            }
+        }
+        return null;
+    }
+
     @Override
     public String convertBrIdToString(int localId) {
         return InnerBrLookup.sKeys.get(localId);
@@ -626,6 +811,28 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             sKeys.put("layout/tmm_reminder_popup_options_0", R.layout.tmm_reminder_popup_options);
             sKeys.put("layout/toolbar_default_textview_0", R.layout.toolbar_default_textview);
             sKeys.put("layout/vacc_dashboard_option_list_item_0", R.layout.vacc_dashboard_option_list_item);
+            sKeys.put("layout/activity_abdm_0", R.layout.activity_abdm);
+            sKeys.put("layout/activity_abdm_confirmation_0", R.layout.activity_abdm_confirmation);
+            sKeys.put("layout/activity_abdm_enter_health_id_0", R.layout.activity_abdm_enter_health_id);
+            sKeys.put("layout/activity_abdm_enter_otp_0", R.layout.activity_abdm_enter_otp);
+            sKeys.put("layout/activity_abdm_family_profile_list_0", R.layout.activity_abdm_family_profile_list);
+            sKeys.put("layout/activity_abdm_profile_0", R.layout.activity_abdm_profile);
+            sKeys.put("layout/activity_add_new_id_0", R.layout.activity_add_new_id);
+            sKeys.put("layout/activity_add_new_id_otp_0", R.layout.activity_add_new_id_otp);
+            sKeys.put("layout/activity_corporate_success_0", R.layout.activity_corporate_success);
+            sKeys.put("layout/activity_doctor_listing_0", R.layout.activity_doctor_listing);
+            sKeys.put("layout/activity_doctor_listing_filter_0", R.layout.activity_doctor_listing_filter);
+            sKeys.put("layout/activity_doctor_listing_profile_0", R.layout.activity_doctor_listing_profile);
+            sKeys.put("layout/activity_login_another_mob_family_layout_0", R.layout.activity_login_another_mob_family_layout);
+            sKeys.put("layout/activity_manage_profile_layout_0", R.layout.activity_manage_profile_layout);
+            sKeys.put("layout/activity_update_family_profile_0", R.layout.activity_update_family_profile);
+            sKeys.put("layout/activity_without_mobile_no_family_layout_0", R.layout.activity_without_mobile_no_family_layout);
+            sKeys.put("layout/add_family_profile_activity_0", R.layout.add_family_profile_activity);
+            sKeys.put("layout/consult_bottom_sheet_layout_0", R.layout.consult_bottom_sheet_layout);
+            sKeys.put("layout/fragment_linked_by_me_layout_0", R.layout.fragment_linked_by_me_layout);
+            sKeys.put("layout/fragment_linked_to_me_layout_0", R.layout.fragment_linked_to_me_layout);
+            sKeys.put("layout/linked_profile_bottom_sheet_0", R.layout.linked_profile_bottom_sheet);
+            sKeys.put("layout/relation_selection_activity_0", R.layout.relation_selection_activity);
         }
     }
 }

@@ -22,7 +22,7 @@ import com.hh.healthhub.myconsult.ui.slot.MyConsultSlotActivity
 import com.hh.healthhub.new_activity.views.UbuntuLightTextView
 import com.hh.healthhub.new_activity.views.UbuntuMediumTextView
 import unnamed.AppUtils2
-import unnamed.AlertUtils
+import unnamed.ConfirmDialog
 import unnamed.AnalyticsEvents
 import unnamed.ConsultBottomSheetLayoutBinding
 import unnamed.DialogCallback
@@ -363,7 +363,7 @@ class ConsultTypeBottomSheet : BottomSheetDialogFragment(), View.OnClickListener
      * the sheet open.
      */
     private fun showSlotConfirmation(message: String) {
-        AlertUtils.showAlertDialog(activity,
+        ConfirmDialog.show(activity,
             object : DialogCallback {
                 override fun onConfirm() {
                     AnalyticsEvents.logEvent("Book Slot", "Quick Book | ${doctorModel?.name}")

@@ -63,8 +63,8 @@ import unnamed.HospitalPickerListener
 import unnamed.LocalizedStrings
 import unnamed.LoadingDialog
 import unnamed.MapDirectionsListener
-import unnamed.PermissionCallback
-import unnamed.PermissionRationaleHelper
+import unnamed.ActivityCallback
+import unnamed.ConfirmDialog
 import unnamed.ProductAnalytics
 import unnamed.ScreenTracker
 import unnamed.ServiceInfo
@@ -889,7 +889,7 @@ class DoctorListingProfileActivity : NewAbstractBaseActivity(), MapDirectionsLis
     private fun showConfirmationDialog(message: String) {
         // Only the positive button acts; it opens slot booking with type 4. The other callbacks
         // leave the dialog as the only effect.
-        PermissionRationaleHelper.showRationale(this, object : PermissionCallback {
+        ConfirmDialog.show(this, object : ActivityCallback {
             override fun onPositiveClick() {
                 AnalyticsTracker.trackClick("Book Slot", "Profile | ${doctorModel?.name}")
                 openBookingScreen(4)

@@ -22,7 +22,7 @@ import unnamed.ErrorMessages
 import unnamed.FamilyProfileViewModel
 import unnamed.FamilyProfileViewModelFactory
 import unnamed.FragmentLinkedByMeLayoutBinding
-import unnamed.LinkedByMeAdapter
+import unnamed.FamilyMemberAdapter
 import unnamed.LoadingDialog
 import unnamed.ProfileModule
 import unnamed.StringUtils
@@ -90,7 +90,7 @@ class LinkedByMeFragment : Fragment() {
      */
     private fun populateList(linkedProfileModel: LinkedProfileModel) {
         linearLayoutManager = LinearLayoutManager(activity)
-        val mAdapter = linkedProfileModel.getRelationship()?.let { LinkedByMeAdapter(it) }
+        val mAdapter = linkedProfileModel.getRelationship()?.let { FamilyMemberAdapter(it) }
         mAdapter?.setOnItemClick { familyMemberModel ->
             activity?.let {
                 val updateFamilyProfileActivity = Intent(it, UpdateFamilyProfileActivity::class.java)

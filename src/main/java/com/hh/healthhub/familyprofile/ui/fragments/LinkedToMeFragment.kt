@@ -27,19 +27,19 @@ import unnamed.FamilyProfileViewModel
 import unnamed.FamilyProfileViewModelFactory
 import unnamed.FragmentLinkedToMeLayoutBinding
 import unnamed.LocalizedStrings
-import unnamed.LinkedToMeAdapter
+import unnamed.FamilyMemberAdapter
 import unnamed.LoadingDialog
-import unnamed.PermissionCallback
-import unnamed.PermissionRationaleHelper
+import unnamed.ActivityCallback
+import unnamed.ConfirmDialog
 import unnamed.ProfileModule
 import unnamed.StringUtils
 import unnamed.ViewState
 
 /**
  * Lists profiles linked to the current user. Tapping one asks to revoke that profile's access, and
- * the dialog answers through the PermissionCallback methods.
+ * the dialog answers through the ActivityCallback methods.
  */
-class LinkedToMeFragment : Fragment(), PermissionCallback {
+class LinkedToMeFragment : Fragment(), ActivityCallback {
 
     lateinit var binding: FragmentLinkedToMeLayoutBinding
     @Inject
@@ -47,7 +47,7 @@ class LinkedToMeFragment : Fragment(), PermissionCallback {
     lateinit var mViewModel: FamilyProfileViewModel
     lateinit var linearLayoutManager: LinearLayoutManager
     lateinit var fullScreenLoadingDialog: LoadingDialog
-    var adapter: LinkedToMeAdapter? = null
+    var adapter: FamilyMemberAdapter? = null
     /**
      * The row chosen for removal. It is set on tap, cleared on cancel or skip, and read when
      * removal is confirmed and when analytics are sent.
@@ -94,7 +94,7 @@ class LinkedToMeFragment : Fragment(), PermissionCallback {
 
     private fun populateList(linkedProfileModel: LinkedProfileModel) {
         linearLayoutManager = LinearLayoutManager(activity)
-        adapter = linkedProfileModel.getRelationship()?.let { LinkedToMeAdapter(it) }
+        adapter = linkedProfileModel.getRelationship()?.let { FamilyMemberAdapter(it) }
         adapter?.setOnItemClick {
             // Taps are ignored while the fragment is detached, so no dialog opens without an
             // activity.
@@ -123,7 +123,7 @@ class LinkedToMeFragment : Fragment(), PermissionCallback {
         if (!AppUtils2.isNetworkAvailable(activity))
             AppUtils2.showShortToast(activity, LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"))
         else
-            PermissionRationaleHelper.showDialog(activity, this, 53)
+            ConfirmDialog.show(activity, this, 53)
     }
 
     override fun saveProfile() {

@@ -16,7 +16,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.hh.healthhub.R
 import com.hh.healthhub.familyprofile.model.FamilyRelationshipModel
-import unnamed.DividerDecoration
+import unnamed.ListDividerDecoration
 import unnamed.FamilyMemberAdapter
 import unnamed.FamilyMemberViewHolder
 import unnamed.FamilyProfileBottomSheetBinding
@@ -63,9 +63,9 @@ class FamilyMemberBottomSheet(context: Context, listener: FamilyMemberListener, 
         // The parent is used because BottomSheetBehavior.from needs the view that carries the
         // behavior, and it throws for any other view.
         val behavior = BottomSheetBehavior.from((dialogView.parent as View))
-        behavior.I0(BottomSheetBehavior.STATE_EXPANDED)
+        behavior.setState(BottomSheetBehavior.STATE_EXPANDED)
 
-        behavior.W(object : BottomSheetBehavior.BottomSheetCallback() {
+        behavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
             override fun onStateChanged(bottomSheet: View, newState: Int) {
                 // Dragging down to the collapsed state closes the sheet rather than leaving it
                 // part-way open.
@@ -93,9 +93,9 @@ class FamilyMemberBottomSheet(context: Context, listener: FamilyMemberListener, 
             val layoutManager: LinearLayoutManager = LinearLayoutManager(this@FamilyMemberBottomSheet.getActivity(), RecyclerView.VERTICAL, false)
             binding.recyclerView.setLayoutManager(layoutManager)
 
-            val horizontalDivider: DividerDecoration = DividerDecoration(requireActivity())
-            horizontalDivider.setDrawable(requireActivity(), R.drawable.family_recycler_horizontal_divider)
-            binding.recyclerView.h(horizontalDivider)
+            val horizontalDivider: ListDividerDecoration = ListDividerDecoration(requireActivity())
+            horizontalDivider.setDividerDrawable(requireActivity(), R.drawable.family_recycler_horizontal_divider)
+            binding.recyclerView.addItemDecoration(horizontalDivider)
             binding.recyclerView.setAdapter(adapter)
             // The list fills from the field, not the parameter. From initView both are the same
             // list.

@@ -27,7 +27,7 @@ import com.hh.healthhub.new_activity.activities.NewAbstractBaseActivity
 import com.hh.integration.data.base.PullDiagnosticDataWorker
 import java.security.GeneralSecurityException
 import javax.inject.Inject
-import unnamed.AlertUtils
+import unnamed.ConfirmDialog
 import unnamed.AppUtils2
 import unnamed.Analytics
 import unnamed.AnalyticsEvents
@@ -916,7 +916,7 @@ class LoginWithAnotherMobNumberActivity : NewAbstractBaseActivity(), View.OnClic
         when (activeStep()) {
             1 -> Unit
             2, 3 -> {
-                AlertUtils.showRationale(this, this, 45)
+                ConfirmDialog.show(this, this, 45)
             }
             4 -> {
                 navigateToDashboard()

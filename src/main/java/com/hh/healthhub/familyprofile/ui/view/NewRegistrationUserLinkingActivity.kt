@@ -55,8 +55,8 @@ import unnamed.ImageSourceDialog
 import unnamed.ImageUtils
 import unnamed.LocalizedStrings
 import unnamed.LoadingDialog
-import unnamed.PermissionCallback
-import unnamed.PermissionRationaleHelper
+import unnamed.ActivityCallback
+import unnamed.ConfirmDialog
 import unnamed.PermissionUtils
 import unnamed.PreferenceStore
 import unnamed.AppPrefs
@@ -72,7 +72,7 @@ import timber.log.Timber
 
 class NewRegistrationUserLinkingActivity : NewAbstractBaseActivity(), View.OnClickListener, UserTypeView.ActionListener,
         CreatePinScreenFamilyProfile.PinConfirmListener, ProfileFormView.ButtonClickListener, BackStackCallback,
-        PermissionCallback {
+        ActivityCallback {
 
     private var contentLayout: RelativeLayout? = null
     private var layoutInflater: LayoutInflater? = null
@@ -1055,7 +1055,7 @@ class NewRegistrationUserLinkingActivity : NewAbstractBaseActivity(), View.OnCli
      * in onCreateAccountClicked and goes on to the family profile or companion screen.
      */
     override fun onBackPressed() {
-        PermissionRationaleHelper.show(this, this, 45)
+        ConfirmDialog.show(this, this, 45)
     }
 
     /**
@@ -1130,7 +1130,7 @@ class NewRegistrationUserLinkingActivity : NewAbstractBaseActivity(), View.OnCli
     }
 
     private fun showCameraPermissionRationale(rationale: String?) {
-        PermissionRationaleHelper.showWithCallback(this, object : PermissionCallback {
+        ConfirmDialog.show(this, object : ActivityCallback {
             override fun popFragmentBackStack() {
             }
 

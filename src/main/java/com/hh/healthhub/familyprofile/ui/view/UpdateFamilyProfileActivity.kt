@@ -22,7 +22,7 @@ import unnamed.ActivityUpdateFamilyProfileBinding
 import unnamed.Analytics
 import unnamed.AnalyticsDimensions
 import unnamed.AnalyticsEvents
-import unnamed.AlertUtils
+import unnamed.ConfirmDialog
 import unnamed.ImageLoaderHelper
 import unnamed.AppUtils2
 import unnamed.DialogCallback
@@ -219,7 +219,7 @@ class UpdateFamilyProfileActivity: NewAbstractBaseActivity(), DialogCallback
             AppUtils2.showShortToast(this,
                 LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"))
         else
-            AlertUtils.showDialog(this,
+            ConfirmDialog.show(this,
                 this, 3)
     }
 
