@@ -23,7 +23,7 @@ import unnamed.ServiceFilter
  */
 class DoctorListingFilterTypeFragment : Fragment(), DoctorListingFilterTypeListener {
 
-    @BindView(R.id.filter_list)
+    @BindView(R.id.filter_type)
     lateinit var mListView: ListView
 
     lateinit var filterAdapter: FilterAdapter
@@ -105,7 +105,7 @@ class DoctorListingFilterTypeFragment : Fragment(), DoctorListingFilterTypeListe
     }
 
 
-    @OnItemClick(R.id.filter_list)
+    @OnItemClick(R.id.filter_type)
     fun OnItemClick(position: Int) {
         filterAdapter.setSelectedPosition(position)
         dispatchFilterSelection(position)

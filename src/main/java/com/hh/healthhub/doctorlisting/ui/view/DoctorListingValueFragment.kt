@@ -19,7 +19,7 @@ import unnamed.IFilterListener
 class DoctorListingValueFragment : Fragment(),
         FilterAdapter.Listener, FilterView {
 
-    @BindView(R.id.listView)
+    @BindView(R.id.filter_value)
     lateinit var mListView: ListView
 
     private lateinit var filterAdapter: FilterAdapter

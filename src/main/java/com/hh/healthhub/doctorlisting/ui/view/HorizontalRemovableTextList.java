@@ -12,8 +12,8 @@ import android.widget.TextView;
 
 import com.hh.healthhub.R;
 
-import unnamed.FilterItem;
-import unnamed.ViewMarginUtils;
+import unnamed.FilterContent;
+import unnamed.LayoutUtils2;
 
 /**
  * Horizontally scrolling list of removable chips
@@ -25,7 +25,7 @@ public class HorizontalRemovableTextList extends HorizontalScrollView {
      * fire it.
      */
     public interface OnTextRemovedListener {
-        void onTextRemoved(FilterItem pTag);
+        void onTextRemoved(FilterContent pTag);
     }
 
     public final Context context;
@@ -53,7 +53,7 @@ public class HorizontalRemovableTextList extends HorizontalScrollView {
      *
      * @param pTag The tag associated with the view
      */
-    public void addChip(final FilterItem pTag) {
+    public void addChip(final FilterContent pTag) {
 
         // Inflated with the parent only for layout params and left unattached. It is added to
         // container below.
@@ -62,7 +62,7 @@ public class HorizontalRemovableTextList extends HorizontalScrollView {
         final TextView textViewName = (TextView) textLayout.findViewById(R.id.tv_name);
         final ImageView removeIcon = (ImageView) textLayout.findViewById(R.id.iv_remove);
 
-        // The same FilterItem goes on all three views. The click handler reads it from the icon,
+        // The same FilterContent goes on all three views. The click handler reads it from the icon,
         // and removeChip reads it from the chip root.
         textViewName.setTag(pTag);
         removeIcon.setTag(pTag);
@@ -74,7 +74,7 @@ public class HorizontalRemovableTextList extends HorizontalScrollView {
 
         // add margin around the chip
 
-        ViewMarginUtils.setMargins(textLayout,2,0,2,0);
+        LayoutUtils2.setMargins(textLayout,2,0,2,0);
 
         container.addView(textLayout);
 
@@ -108,7 +108,7 @@ public class HorizontalRemovableTextList extends HorizontalScrollView {
      * cast to LinearLayout as the chip root.
      */
     public final void onChipRemoveClicked(View pView) {
-        FilterItem tag = (FilterItem) pView.getTag();
+        FilterContent tag = (FilterContent) pView.getTag();
         tag.setSelected(false);
 
         if (container != null && pView.getParent() != null) {
@@ -129,15 +129,15 @@ public class HorizontalRemovableTextList extends HorizontalScrollView {
      *
      * @param pTag the tag of the chip to remove
      */
-    public void removeChip(final FilterItem pTag) {
+    public void removeChip(final FilterContent pTag) {
         // Matches on type id and value id, not identity, and removes only the first match. A null
         // tag on either side never matches.
         for (int index = 0; index < container.getChildCount(); index++) {
             final View childView = container.getChildAt(index);
 
-            final FilterItem tag = (FilterItem) childView.getTag();
+            final FilterContent tag = (FilterContent) childView.getTag();
 
-            if (tag != null && pTag != null && tag.getTypeId() == pTag.getTypeId() && tag.getValueId() == pTag.getValueId()) {
+            if (tag != null && pTag != null && tag.getFilterTransactedId() == pTag.getFilterTransactedId() && tag.getId() == pTag.getId()) {
                 container.removeViewAt(index);
                 break;
             }
