@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider
 import javax.inject.Inject
 
 /**
- * Makes the family-profile screens' view models (SwitchUserProfileViewModel).
+ * Makes the family-profile screens' view models (SwitchUserProfileViewModel, FamilyProfileViewModel).
  */
 class FamilyProfileViewModelFactory @Inject constructor() : ViewModelProvider.Factory {
 
@@ -13,6 +13,9 @@ class FamilyProfileViewModelFactory @Inject constructor() : ViewModelProvider.Fa
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
         if (modelClass.isAssignableFrom(SwitchUserProfileViewModel::class.java)) {
             return SwitchUserProfileViewModel() as T
+        }
+        if (modelClass.isAssignableFrom(FamilyProfileViewModel::class.java)) {
+            return FamilyProfileViewModel() as T
         }
         throw IllegalArgumentException("Unknown ViewModel class: " + modelClass.name)
     }

@@ -25,7 +25,7 @@ import unnamed.AppUtils2
 import unnamed.ConfirmDialog
 import unnamed.AnalyticsEvents
 import unnamed.ConsultBottomSheetLayoutBinding
-import unnamed.DialogCallback
+import unnamed.ActivityCallback
 import unnamed.LocalizedStrings
 import unnamed.NumberUtils
 import androidx.databinding.DataBindingUtil
@@ -364,15 +364,15 @@ class ConsultTypeBottomSheet : BottomSheetDialogFragment(), View.OnClickListener
      */
     private fun showSlotConfirmation(message: String) {
         ConfirmDialog.show(activity,
-            object : DialogCallback {
-                override fun onConfirm() {
+            object : ActivityCallback {
+                override fun onPositiveClick() {
                     AnalyticsEvents.logEvent("Book Slot", "Quick Book | ${doctorModel?.name}")
                     // 4: in-clinic visit
                     startSlotBooking(doctorModel!!, 4)
                     this@ConsultTypeBottomSheet.dismiss()
                 }
 
-                override fun onCancel() {
+                override fun onNegativeClick() {
 
                 }
 
@@ -380,7 +380,7 @@ class ConsultTypeBottomSheet : BottomSheetDialogFragment(), View.OnClickListener
 
                 }
 
-                override fun onClose() {
+                override fun onNeutralClick() {
 
                 }
             },

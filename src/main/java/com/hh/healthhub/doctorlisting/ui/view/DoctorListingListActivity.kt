@@ -49,7 +49,7 @@ import unnamed.Analytics
 import unnamed.AnalyticsEvents
 import unnamed.AnalyticsTracker
 import unnamed.DaggerDoctorListingComponent
-import unnamed.DialogCallback
+import unnamed.ActivityCallback
 import unnamed.DoctorClickListener
 import unnamed.DoctorListAdapter
 import unnamed.DoctorListItemDecoration
@@ -80,7 +80,7 @@ import timber.log.Timber
 class DoctorListingListActivity : NewAbstractBaseActivity(),
     DoctorClickListener,
     DoctorListingContract.Callback,
-    DialogCallback,
+    ActivityCallback,
     TextWatcher {
 
     private lateinit var binding: ActivityDoctorListingBinding

@@ -24,7 +24,7 @@ import unnamed.FamilyProfileViewModelFactory
 import unnamed.FragmentLinkedByMeLayoutBinding
 import unnamed.FamilyMemberAdapter
 import unnamed.LoadingDialog
-import unnamed.ProfileModule
+import unnamed.FamilyProfileModule
 import unnamed.StringUtils
 import unnamed.ViewState
 
@@ -68,8 +68,8 @@ class LinkedByMeFragment : Fragment() {
         // Throws if the fragment is detached (activity null) or the application is not a
         // HealthHubApplication.
         DaggerFamilyProfileComponent.builder()
-                .applicationComponent((activity?.applicationContext as HealthHubApplication).getAppComponent())
-                .profileModule(ProfileModule())
+                .appComponent((activity?.applicationContext as HealthHubApplication).getAppComponent())
+                .module(FamilyProfileModule())
                 .build()
                 .inject(this)
     }
@@ -126,6 +126,7 @@ class LinkedByMeFragment : Fragment() {
                 }
                 // EMPTY only hides the dialog. The empty layout is shown by handleLinkedProfiles.
                 ViewState.EMPTY -> mLinkedByMeFragment.hideLoading()
+                else -> {}
             }
         }
 

@@ -31,7 +31,7 @@ import unnamed.FamilyMemberAdapter
 import unnamed.LoadingDialog
 import unnamed.ActivityCallback
 import unnamed.ConfirmDialog
-import unnamed.ProfileModule
+import unnamed.FamilyProfileModule
 import unnamed.StringUtils
 import unnamed.ViewState
 
@@ -76,8 +76,8 @@ class LinkedToMeFragment : Fragment(), ActivityCallback {
 
     private fun injectDependencies() {
         DaggerFamilyProfileComponent.builder()
-                .applicationComponent((activity?.applicationContext as HealthHubApplication).getAppComponent())
-                .profileModule(ProfileModule())
+                .appComponent((activity?.applicationContext as HealthHubApplication).getAppComponent())
+                .module(FamilyProfileModule())
                 .build()
                 .inject(this)
     }
@@ -126,7 +126,7 @@ class LinkedToMeFragment : Fragment(), ActivityCallback {
             ConfirmDialog.show(activity, this, 53)
     }
 
-    override fun saveProfile() {
+    override fun onPositiveClick() {
         if (AppUtils2.isNetworkAvailable(activity)) {
             showLoading()
             // Throws if no row is selected, for example after onDialogCancel has cleared it.
@@ -135,7 +135,7 @@ class LinkedToMeFragment : Fragment(), ActivityCallback {
             AppUtils2.showShortToast(activity, ErrorMessages.NO_INTERNET_MESSAGE)
     }
 
-    override fun onDialogCancel() {
+    override fun onNegativeClick() {
         selectedRelation = null
         // Rebinds every row after the selection is dropped.
         adapter?.notifyDataSetChanged()
@@ -144,11 +144,11 @@ class LinkedToMeFragment : Fragment(), ActivityCallback {
     /**
      * Skipping is handled the same way as cancelling.
      */
-    override fun onSkip() {
-        onDialogCancel()
+    override fun onNeutralClick() {
+        onNegativeClick()
     }
 
-    override fun onRetryConnection() {
+    override fun onDismiss() {
 
     }
 
@@ -171,6 +171,7 @@ class LinkedToMeFragment : Fragment(), ActivityCallback {
                     AppUtils2.showShortToast(mLinkedToMeFragment.activity, ErrorMessages.NO_INTERNET_MESSAGE)
                 }
                 ViewState.EMPTY -> mLinkedToMeFragment.hideLoading()
+                else -> {}
             }
         }
 

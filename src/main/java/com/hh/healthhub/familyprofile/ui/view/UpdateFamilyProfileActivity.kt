@@ -25,7 +25,7 @@ import unnamed.AnalyticsEvents
 import unnamed.ConfirmDialog
 import unnamed.ImageLoaderHelper
 import unnamed.AppUtils2
-import unnamed.DialogCallback
+import unnamed.ActivityCallback
 import unnamed.ErrorMessages
 import unnamed.FamilyProfileComponent
 import unnamed.FamilyProfileModule
@@ -41,7 +41,7 @@ import unnamed.UpdateFamilyProfileViewModel
  * Screen for editing one family member's relation and nickname; it also handles the dialog
  * callbacks, including saving the member and removing the profile.
  */
-class UpdateFamilyProfileActivity: NewAbstractBaseActivity(), DialogCallback
+class UpdateFamilyProfileActivity: NewAbstractBaseActivity(), ActivityCallback
 {
 
     private lateinit var binding: ActivityUpdateFamilyProfileBinding
@@ -260,7 +260,7 @@ class UpdateFamilyProfileActivity: NewAbstractBaseActivity(), DialogCallback
             populateViews()
     }
 
-    override fun saveProfile()
+    override fun onPositiveClick()
     {
         if (AppUtils2.isNetworkConnected(this))
         {
@@ -281,13 +281,13 @@ class UpdateFamilyProfileActivity: NewAbstractBaseActivity(), DialogCallback
         }
     }
 
-    override fun onRetryConnection()
+    override fun onDismiss()
     {}
 
-    override fun onSkip()
+    override fun onNeutralClick()
     {}
 
-    override fun onDialogCancel()
+    override fun onNegativeClick()
     {}
 
     private fun onRemoveProfileSuccess(

@@ -1,0 +1,10 @@
+package unnamed
+
+/**
+ * Module of the family-profile screens (used by DaggerFamilyProfileComponent): the view model
+ * factory they are injected with.
+ */
+class FamilyProfileModule {
+
+    fun provideViewModelFactory(): FamilyProfileViewModelFactory = FamilyProfileViewModelFactory()
+}
