@@ -3,7 +3,9 @@ package unnamed;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
@@ -12,13 +14,19 @@ import androidx.databinding.ViewDataBinding;
 import com.hh.healthhub.R;
 
 /**
- * Binding of layout/consultation_fees_layout.xml: the consultation fees heading of the consult-type sheet.
+ * Binding of layout/consultation_fees_layout.xml: the consultation fees heading (text and info icon) of the consult-type sheet.
  */
 public class ConsultationFeesLayoutBinding extends ViewDataBinding {
+    @NonNull
+    public final TextView textViewLayout;
+
+    @NonNull
+    public final ImageView ivArrow;
 
     public ConsultationFeesLayoutBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
-
+        this.textViewLayout = root.findViewById(R.id.text_view_layout);
+        this.ivArrow = root.findViewById(R.id.iv_arrow);
         setRootTag(root);
     }
 

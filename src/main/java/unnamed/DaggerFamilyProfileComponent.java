@@ -2,6 +2,8 @@ package unnamed;
 
 import com.hh.healthhub.familyprofile.ui.fragments.LinkedByMeFragment;
 import com.hh.healthhub.familyprofile.ui.fragments.LinkedToMeFragment;
+import com.hh.healthhub.familyprofile.ui.view.RelationshipSelectionActivity;
+import com.hh.healthhub.familyprofile.ui.view.UpdateFamilyProfileActivity;
 
 /**
  * Component of the family-profile screens, written like Dagger's generated component: it depends
@@ -25,6 +27,14 @@ public final class DaggerFamilyProfileComponent {
 
     public void inject(LinkedToMeFragment fragment) {
         fragment.setViewModelFactory(familyProfileModule.provideViewModelFactory());
+    }
+
+    public void inject(RelationshipSelectionActivity activity) {
+        activity.setViewModelFactory(familyProfileModule.provideRelationshipViewModelFactory());
+    }
+
+    public void inject(UpdateFamilyProfileActivity activity) {
+        activity.setViewModelFactory(familyProfileModule.provideViewModelFactory());
     }
 
     public static final class Builder {

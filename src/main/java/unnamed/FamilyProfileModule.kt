@@ -2,9 +2,11 @@ package unnamed
 
 /**
  * Module of the family-profile screens (used by DaggerFamilyProfileComponent): the view model
- * factory they are injected with.
+ * factories they are injected with.
  */
 class FamilyProfileModule {
 
     fun provideViewModelFactory(): FamilyProfileViewModelFactory = FamilyProfileViewModelFactory()
+
+    fun provideRelationshipViewModelFactory(): RelationshipViewModelFactory = RelationshipViewModelFactory()
 }

@@ -7,8 +7,8 @@ import com.hh.healthhub.familyprofile.model.RemoveLinkedProfileModel
 import org.json.JSONObject
 
 /**
- * The family-profile requests of the manage-profile tabs: the profiles the user linked, the
- * profiles linked to the user, and removing the user's access to one of them. Each call blocks,
+ * The family-profile requests of the manage-profile tabs and the member profile screen: the
+ * profiles the user linked, the profiles linked to the user, and removing one of them. Each call blocks,
  * so callers run it off the main thread; a failed request throws NetworkException.
  */
 object FamilyProfileRepository {
@@ -16,6 +16,7 @@ object FamilyProfileRepository {
     private val linkedByMePath = StringDecoder.decode("")
     private val linkedToMePath = StringDecoder.decode("")
     private val removeLinkedProfilePath = StringDecoder.decode("")
+    private val removeFamilyMemberPath = StringDecoder.decode("")
 
     private val gson = Gson()
 
@@ -23,11 +24,18 @@ object FamilyProfileRepository {
 
     fun fetchLinkedToMe(): LinkedProfileModel = fetchProfiles(linkedToMePath)
 
-    fun removeLinkedProfile(relation: FamilyRelationshipModel): RemoveLinkedProfileModel {
+    fun removeLinkedProfile(relation: FamilyRelationshipModel): RemoveLinkedProfileModel =
+        remove(removeLinkedProfilePath, relation)
+
+    /** Removes a profile the user linked (the remove link of the member's profile screen). */
+    fun removeFamilyMember(relation: FamilyRelationshipModel): RemoveLinkedProfileModel =
+        remove(removeFamilyMemberPath, relation)
+
+    private fun remove(path: String, relation: FamilyRelationshipModel): RemoveLinkedProfileModel {
         val params = HashMap<String, Any>()
         UserSession.addAuthDetails(params)
         params["user_family_relationship_id"] = relation.user_family_relationship_id
-        val response = NetworkRequestClient(AuthRequest(removeLinkedProfilePath, params)).postRawRequest()
+        val response = NetworkRequestClient(AuthRequest(path, params)).postRawRequest()
         return gson.fromJson(response.toString(), RemoveLinkedProfileModel::class.java)
     }
 

@@ -8,7 +8,7 @@ import com.hh.healthhub.familyprofile.model.LinkedProfileModel
 import com.hh.healthhub.familyprofile.model.RemoveLinkedProfileModel
 
 /**
- * State of the manage-profile tabs (linked by me, linked to me). Each load runs on its own
+ * State of the manage-profile tabs (linked by me, linked to me) and of a member's profile screen. Each load runs on its own
  * thread; the result arrives as a LinkedProfileModel (an error comes as one with only a message)
  * and the view state turns POPULATED, or NO_INTERNET when the request could not be made.
  */
@@ -38,10 +38,26 @@ class FamilyProfileViewModel : ViewModel() {
     }
 
     fun removeLinkedProfile(relation: FamilyRelationshipModel) {
+        remove { FamilyProfileRepository.removeLinkedProfile(relation) }
+    }
+
+    /** Removes a profile linked to the user (member screen opened from the linked-to-me tab). */
+    fun updateLinkedProfile(member: FamilyRelationshipModel) {
+        remove { FamilyProfileRepository.removeLinkedProfile(member) }
+    }
+
+    /** Removes a profile the user linked (member screen opened from the linked-by-me tab). */
+    fun updateFamilyMember(member: FamilyRelationshipModel) {
+        remove { FamilyProfileRepository.removeFamilyMember(member) }
+    }
+
+    private fun remove(request: () -> RemoveLinkedProfileModel) {
         Thread {
             try {
-                removeProfileResult.postValue(FamilyProfileRepository.removeLinkedProfile(relation))
+                removeProfileResult.postValue(request())
                 viewState.postValue(ViewState.POPULATED)
+            } catch (e: ApiException) {
+                viewState.postValue(ViewState.NO_INTERNET)
             } catch (e: NetworkException) {
                 viewState.postValue(ViewState.NO_INTERNET)
             }

@@ -27,9 +27,7 @@ import unnamed.AnalyticsEvents
 import unnamed.ConsultBottomSheetLayoutBinding
 import unnamed.ActivityCallback
 import unnamed.LocalizedStrings
-import unnamed.NumberUtils
 import androidx.databinding.DataBindingUtil
-import unnamed.equalsIgnoreCase
 import unnamed.isNotNullOrEmpty
 import androidx.core.content.ContextCompat
 import java.util.HashMap
@@ -241,7 +239,7 @@ class ConsultTypeBottomSheet : BottomSheetDialogFragment(), View.OnClickListener
                 // still added as a row, but with the layout's default text and no book listener.
                 // Video books directly, while in-clinic asks for confirmation first.
                 when {
-                    bookSlotModel.consultType?.equalsIgnoreCase(
+                    bookSlotModel.consultType?.equals(
                         "Video",
                         true
                     ) == true -> {
@@ -267,7 +265,7 @@ class ConsultTypeBottomSheet : BottomSheetDialogFragment(), View.OnClickListener
                                 R.drawable.rounded_corner_grey_layout_for_book_consult
                             )
                     }
-                    bookSlotModel.consultType?.equalsIgnoreCase(
+                    bookSlotModel.consultType?.equals(
                         "In-Clinic",
                         true
                     ) == true -> {
@@ -316,11 +314,11 @@ class ConsultTypeBottomSheet : BottomSheetDialogFragment(), View.OnClickListener
         val rupeeSymbol = this@ConsultTypeBottomSheet.resources.getString(R.string.rupee_symbol)
         // With TILT_FEES as "Fees" and a fee of 500.0, this gives "Fees <rupee> 500.00/-".
         // String.format uses the default locale, so the decimal separator can vary.
-        val rateText = "$fees $rupeeSymbol${String.format(" %.2f/-", bookSlotModel.consultationFee)}"
+        val rateText = "$fees $rupeeSymbol${String.format(" %.2f/-", bookSlotModel.fee)}"
         feeView.text = rateText
 
         // The follow-up line is shown only for follow-up-eligible types and is hidden otherwise.
-        if (bookSlotModel.isFollowUp) {
+        if (bookSlotModel.isHasFollowUp) {
             followUpView.visibility = View.VISIBLE
             val followUpFees =
                 LocalizedStrings.getInstance().getString("TILT_FOLLOW_UP_FEE")
@@ -348,7 +346,7 @@ class ConsultTypeBottomSheet : BottomSheetDialogFragment(), View.OnClickListener
         // Only the first affiliated hospital supplies clinic and city. With an empty list, both
         // are "" in the message. A null list makes the !! throw.
         if (doctorModel?.affiliatedHospitals?.isNotEmpty()!!) {
-            clinicName = doctorModel?.affiliatedHospitals?.get(0)!!.clinicName
+            clinicName = doctorModel?.affiliatedHospitals?.get(0)!!.name
             cityName = doctorModel?.affiliatedHospitals?.get(0)!!.city
         }
         val message = String.format(
@@ -402,9 +400,9 @@ class ConsultTypeBottomSheet : BottomSheetDialogFragment(), View.OnClickListener
             // Fee and discount are both filled from minimumConsultationFee. If parseDouble returns
             // null, the !! throws.
             paymentScreenModel.consultationFee =
-                NumberUtils.parseDouble(doctorModel.minimumConsultationFee)!!
+                doctorModel.minimumConsultationFee.toDoubleOrNull()!!
             paymentScreenModel.discount =
-                NumberUtils.parseDouble(doctorModel.minimumConsultationFee)!!
+                doctorModel.minimumConsultationFee.toDoubleOrNull()!!
             paymentScreenModel.doctorName = doctorModel.name
             paymentScreenModel.durationMinutes = doctorModel.availabilityCount
             // These extra keys must match the names the slot screen reads.

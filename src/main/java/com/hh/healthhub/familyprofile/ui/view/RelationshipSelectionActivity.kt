@@ -26,10 +26,10 @@ import unnamed.ErrorMessages
 import unnamed.FamilyProfileModule
 import unnamed.LoadingDialog
 import unnamed.LocalizedStrings
-import unnamed.RecordItemDecoration
+import unnamed.ListItemDecoration
 import unnamed.RelationCategoryAdapter
 import unnamed.RelationCategoryAdapterContract
-import unnamed.RelationshipUiState
+import unnamed.ViewState
 import unnamed.RelationshipViewModel
 import unnamed.RelationshipViewModelFactory
 import unnamed.StringUtils
@@ -99,7 +99,7 @@ class RelationshipSelectionActivity : NewAbstractBaseActivity(),
 
     private fun injectDependencies() {
         DaggerFamilyProfileComponent.builder()
-            .appComponent((applicationContext as HealthHubApplication).appComponent())
+            .appComponent((applicationContext as HealthHubApplication).appComponent)
             .module(FamilyProfileModule())
             .build()
             .inject(this)
@@ -116,17 +116,17 @@ class RelationshipSelectionActivity : NewAbstractBaseActivity(),
         mViewModel.state.observe(this) { handleState(it!!) }
     }
 
-    private fun handleState(uiState: RelationshipUiState) {
+    private fun handleState(uiState: ViewState) {
         when (uiState) {
-            RelationshipUiState.SHOW_LOADING -> showLoading()
+            ViewState.SHOW_LOADING -> showLoading()
 
-            RelationshipUiState.POPULATED -> hideLoading()
+            ViewState.POPULATED -> hideLoading()
 
-            RelationshipUiState.NO_INTERNET -> {
+            ViewState.NO_INTERNET -> {
                 hideLoading()
                 AppUtils2.showShortToast(this, ErrorMessages.NO_INTERNET)
             }
-            RelationshipUiState.EMPTY -> hideLoading()
+            ViewState.EMPTY -> hideLoading()
 
             else -> {
                 // do nothing
@@ -153,7 +153,7 @@ class RelationshipSelectionActivity : NewAbstractBaseActivity(),
         val layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
         binding.recyclerView.layoutManager = layoutManager
         binding.recyclerView.adapter = adapter
-        binding.recyclerView.addItemDecoration(RecordItemDecoration(this))
+        binding.recyclerView.addItemDecoration(ListItemDecoration(this))
 
         // The add flow gets its relations from the intent. The update flow loads them from the
         // network instead.

@@ -27,15 +27,15 @@ import unnamed.ImageLoaderHelper
 import unnamed.AppUtils2
 import unnamed.ActivityCallback
 import unnamed.ErrorMessages
-import unnamed.FamilyProfileComponent
+import unnamed.DaggerFamilyProfileComponent
 import unnamed.FamilyProfileModule
 import unnamed.FamilyProfileViewModelFactory
-import unnamed.LoadState
+import unnamed.ViewState
 import unnamed.LoadingDialog
 import unnamed.LocalizedStrings
 import unnamed.ProfileImageHelper
 import unnamed.StringUtils
-import unnamed.UpdateFamilyProfileViewModel
+import unnamed.FamilyProfileViewModel
 
 /**
  * Screen for editing one family member's relation and nickname; it also handles the dialog
@@ -45,7 +45,7 @@ class UpdateFamilyProfileActivity: NewAbstractBaseActivity(), ActivityCallback
 {
 
     private lateinit var binding: ActivityUpdateFamilyProfileBinding
-    private lateinit var mViewModel: UpdateFamilyProfileViewModel
+    private lateinit var mViewModel: FamilyProfileViewModel
     private var familyMember: FamilyRelationshipModel = FamilyRelationshipModel()
     private var primaryMobile: String = ""
     lateinit var fullScreenLoadingDialog: LoadingDialog
@@ -91,8 +91,8 @@ class UpdateFamilyProfileActivity: NewAbstractBaseActivity(), ActivityCallback
 
     private fun injectDependencies()
     {
-        FamilyProfileComponent.builder()
-            .appComponent((applicationContext as HealthHubApplication).l())
+        DaggerFamilyProfileComponent.builder()
+            .appComponent((applicationContext as HealthHubApplication).appComponent)
             .module(FamilyProfileModule())
             .build()
             .inject(this)
@@ -101,14 +101,14 @@ class UpdateFamilyProfileActivity: NewAbstractBaseActivity(), ActivityCallback
     private fun initViewModel()
     {
         mViewModel = ViewModelProvider(this,
-            viewModelFactory)[UpdateFamilyProfileViewModel::class.java]
+            viewModelFactory)[FamilyProfileViewModel::class.java]
     }
 
     private fun observeViewModel()
     {
-        mViewModel.removeProfileResult().observe(this)
+        mViewModel.getRemoveProfileResult().observe(this)
         { result -> onRemoveProfileSuccess(result) }
-        mViewModel.loadState().observe(this)
+        mViewModel.getViewState().observe(this)
         { state -> onLoadStateChanged(state) }
     }
 
@@ -299,19 +299,19 @@ class UpdateFamilyProfileActivity: NewAbstractBaseActivity(), ActivityCallback
         finish()
     }
 
-    private fun onLoadStateChanged(loadState: LoadState)
+    private fun onLoadStateChanged(loadState: ViewState)
     {
         when (loadState)
         {
-            LoadState.SHOW_LOADING -> showLoading()
-            LoadState.POPULATED -> hideLoading()
-            LoadState.NO_INTERNET ->
+            ViewState.SHOW_LOADING -> showLoading()
+            ViewState.POPULATED -> hideLoading()
+            ViewState.NO_INTERNET ->
             {
                 hideLoading()
                 AppUtils2.showShortToast(this,
                     ErrorMessages.NO_INTERNET)
             }
-            LoadState.EMPTY -> hideLoading()
+            ViewState.EMPTY -> hideLoading()
             else -> {}
         }
     }
