@@ -12,7 +12,6 @@ import com.hh.healthhub.new_activity.activities.NewAbstractBaseActivity
 import javax.inject.Inject
 import unnamed.AppUtils2
 import unnamed.AnalyticsEvents
-import unnamed.AnalyticsTracker
 import androidx.databinding.DataBindingUtil
 import unnamed.DoctorListingComponent
 import unnamed.DoctorListingFilterTypeListener
@@ -353,7 +352,7 @@ class DoctorListingFilterActivity : NewAbstractBaseActivity(), DoctorListingFilt
         // Filter". With no chips, the label is empty.
         if (StringUtils.isNotEmpty(string1)) string = string1 + string + "| Filter"
 
-        AnalyticsTracker.trackEvent(
+        AnalyticsEvents.trackEvent(
             "Filter Applied",
             "Doctor Listing",
             string,

@@ -1310,7 +1310,7 @@ class DoctorListingListActivity : NewAbstractBaseActivity(),
                 filterOption.background = null
                 filterOption.background = ContextCompat.getDrawable(this, R.drawable.rounded_corner_filter_selected_button)
                 availabilityTextView?.text = selectedOption.name
-                AnalyticsTracker.trackEvent("On-Screen Filter Applied", "Doctor Listing", "Availability| " + selectedOption.name + "| On-Screen", 0L)
+                AnalyticsEvents.trackEvent("On-Screen Filter Applied", "Doctor Listing", "Availability| " + selectedOption.name + "| On-Screen", 0L)
                 availabilityIds.add(selectedOption.id)
                 applyFilters(0, "", true, false)
 
@@ -1324,7 +1324,7 @@ class DoctorListingListActivity : NewAbstractBaseActivity(),
                 filterOption.background = null
                 filterOption.background = ContextCompat.getDrawable(this, R.drawable.rounded_corner_call_clinic_button)
                 availabilityTextView?.text = filterType.name
-                AnalyticsTracker.trackEvent("On-Screen Filter Applied", "Doctor Listing", "Availability| " + filterType.name + "| On-Screen", 0L)
+                AnalyticsEvents.trackEvent("On-Screen Filter Applied", "Doctor Listing", "Availability| " + filterType.name + "| On-Screen", 0L)
                 applyFilters(0, "", true, false)
 
                 filterIcon.background = ContextCompat.getDrawable(this, R.drawable.down)
@@ -1439,7 +1439,7 @@ class DoctorListingListActivity : NewAbstractBaseActivity(),
                     val isMale = genderView!!.tag as Boolean
 
                     if (isMale) {
-                        AnalyticsTracker.trackEvent("On-Screen Filter Applied", "Doctor Listing", "Gender| Female| On-Screen", 0L)
+                        AnalyticsEvents.trackEvent("On-Screen Filter Applied", "Doctor Listing", "Gender| Female| On-Screen", 0L)
                         filterOption.background = null
                         genderView!!.tag = false
                         filterOption.background = ContextCompat.getDrawable(this, R.drawable.rounded_corner_filter_selected_button)
@@ -1449,7 +1449,7 @@ class DoctorListingListActivity : NewAbstractBaseActivity(),
 
                         applyFilters(0, "", true, false)
                     } else {
-                        AnalyticsTracker.trackEvent("On-Screen Filter Applied", "Doctor Listing", "Gender| Male| On-Screen", 0L)
+                        AnalyticsEvents.trackEvent("On-Screen Filter Applied", "Doctor Listing", "Gender| Male| On-Screen", 0L)
                         filterOption.background = null
                         genderView!!.tag = true
                         filterOption.background = ContextCompat.getDrawable(this, R.drawable.rounded_corner_call_clinic_button)

@@ -47,7 +47,7 @@ import org.json.JSONObject
 
 import unnamed.ActivityDoctorListingProfileBinding
 import unnamed.Analytics
-import unnamed.AnalyticsTracker
+import unnamed.AnalyticsEvents
 import unnamed.ImageLoaderHelper
 import unnamed.AppUtils2
 import unnamed.ConsultFieldListener
@@ -356,12 +356,12 @@ class DoctorListingProfileActivity : NewAbstractBaseActivity(), MapDirectionsLis
      */
     private fun trackOtherPlacesSelected() {
         Analytics.trackScreen("Other Places Selected")
-        AnalyticsTracker.trackEvent("Other Places Selected", null)
+        AnalyticsEvents.trackEvent("Other Places Selected", null)
     }
 
     private fun trackShareSelected() {
         trackScreenEvent("Share Profile Selected")
-        AnalyticsTracker.trackEvent("Share Profile Selected", null)
+        AnalyticsEvents.trackEvent("Share Profile Selected", null)
     }
 
     private fun bindFeeCard(
@@ -428,7 +428,7 @@ class DoctorListingProfileActivity : NewAbstractBaseActivity(), MapDirectionsLis
                     bookTypeButton.text = LocalizedStrings.getInstance().getString("BOOK_CONSULT")
                     bookTypeButton.background = ContextCompat.getDrawable(this, R.drawable.rounded_corner_consult_type_button)
                     bookTypeButton.setOnClickListener {
-                        AnalyticsTracker.trackClick("Book Consult", "Profile | ${doctorModel?.name}")
+                        AnalyticsEvents.trackClick("Book Consult", "Profile | ${doctorModel?.name}")
                         openBookingScreen(2)
                     }
                     primaryLayout.background = ContextCompat.getDrawable(this, R.drawable.rounded_corner_grey_layout_for_book_consult)
@@ -789,7 +789,7 @@ class DoctorListingProfileActivity : NewAbstractBaseActivity(), MapDirectionsLis
     }
 
     private fun trackEvent(eventName: String, eventValue: String) {
-        AnalyticsTracker.trackEvent(eventName, eventValue)
+        AnalyticsEvents.trackEvent(eventName, eventValue)
     }
 
     private fun shareDoctorProfile(model: ShareInfoModel?) {
@@ -891,7 +891,7 @@ class DoctorListingProfileActivity : NewAbstractBaseActivity(), MapDirectionsLis
         // leave the dialog as the only effect.
         ConfirmDialog.show(this, object : ActivityCallback {
             override fun onPositiveClick() {
-                AnalyticsTracker.trackClick("Book Slot", "Profile | ${doctorModel?.name}")
+                AnalyticsEvents.trackClick("Book Slot", "Profile | ${doctorModel?.name}")
                 openBookingScreen(4)
             }
 

@@ -18,7 +18,7 @@ import com.hh.healthhub.familyprofile.model.RemoveLinkedProfileModel
 import javax.inject.Inject
 import unnamed.Analytics
 import unnamed.AnalyticsParams
-import unnamed.AnalyticsTracker
+import unnamed.AnalyticsEvents
 import unnamed.AppUtils2
 import unnamed.DaggerFamilyProfileComponent
 import unnamed.EmptyStateHelper
@@ -157,7 +157,7 @@ class LinkedToMeFragment : Fragment(), ActivityCallback {
         // String concatenation turns a missing relationship name into the text "null" rather than
         // an empty value.
         params.put(2, "" + selectedRelation?.family_master_relationship?.name)
-        AnalyticsTracker.trackEvent("Remove access", "", params)
+        AnalyticsEvents.trackEvent("Remove access", "", params)
         Analytics.trackFamilyEvent(selectedRelation?.jio_id, selectedRelation?.name, selectedRelation?.family_master_relationship?.name, "Remove access")
     }
 
@@ -179,7 +179,7 @@ class LinkedToMeFragment : Fragment(), ActivityCallback {
             // selectedRelation is not cleared after a removal, so the analytics still describe the
             // removed row.
             mLinkedToMeFragment.sendRemoveAccessAnalytics()
-            AppUtils2.showToast(mLinkedToMeFragment.activity, removeLinkedProfileModel.getMessage(), Toast.LENGTH_LONG)
+            AppUtils2.showToast(mLinkedToMeFragment.activity, removeLinkedProfileModel.message, Toast.LENGTH_LONG)
             // Reloads so the removed profile drops out of the list.
             mLinkedToMeFragment.loadList()
         }

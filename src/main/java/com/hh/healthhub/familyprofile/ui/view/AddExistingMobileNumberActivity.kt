@@ -32,7 +32,7 @@ import com.hh.healthhub.new_activity.activities.NewAbstractBaseActivity
 import com.hh.integration.data.base.PullDiagnosticDataWorker
 import unnamed.ActivityWithoutMobileNoFamilyLayoutBinding
 import unnamed.AnalyticsParams
-import unnamed.AnalyticsTracker
+import unnamed.AnalyticsEvents
 import unnamed.AppComponent
 import unnamed.Analytics
 import unnamed.HealthDateFormatter
@@ -380,7 +380,7 @@ class AddExistingMobileNumberActivity : NewAbstractBaseActivity(), View.OnClickL
 
     private fun trackAddMemberInitiated() {
         val q = AnalyticsParams()
-        AnalyticsTracker.trackEvent(
+        AnalyticsEvents.trackEvent(
             "Add Family Member Initiated",
             "Create Account",
             q
@@ -457,7 +457,7 @@ class AddExistingMobileNumberActivity : NewAbstractBaseActivity(), View.OnClickL
                 2,
                 familyRelationship!!.family_master_relationship.name
             )
-            AnalyticsTracker.trackEvent(
+            AnalyticsEvents.trackEvent(
                 "Add Family Member Completed", "Create Account",
                 q
             )

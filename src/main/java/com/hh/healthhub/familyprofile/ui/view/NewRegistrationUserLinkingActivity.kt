@@ -34,7 +34,7 @@ import java.util.Locale
 import javax.inject.Inject
 import unnamed.Analytics
 import unnamed.AnalyticsProperties
-import unnamed.AnalyticsTracker
+import unnamed.AnalyticsEvents
 import unnamed.AppConfig
 import unnamed.AppUtils
 import unnamed.AppUtils2
@@ -991,7 +991,7 @@ class NewRegistrationUserLinkingActivity : NewAbstractBaseActivity(), View.OnCli
         familyMember.familyRelationshipModel!!.family_master_relationship?.name?.let {
             properties.put(2, it)
         }
-        AnalyticsTracker.trackEvent("Add Family Member Completed", "Create Account", properties)
+        AnalyticsEvents.trackEvent("Add Family Member Completed", "Create Account", properties)
         Analytics.trackFamilyMember(familyMember.familyRelationshipModel?.jio_id,
                 familyMember.familyRelationshipModel?.name, familyMember.familyRelationshipModel?.family_master_relationship?.name,
                 "Add Family Member")

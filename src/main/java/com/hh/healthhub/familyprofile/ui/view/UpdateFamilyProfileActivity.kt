@@ -20,7 +20,7 @@ import com.hh.healthhub.new_activity.activities.NewAbstractBaseActivity
 import javax.inject.Inject
 import unnamed.ActivityUpdateFamilyProfileBinding
 import unnamed.Analytics
-import unnamed.AnalyticsDimensions
+import unnamed.AnalyticsParams
 import unnamed.AnalyticsEvents
 import unnamed.ConfirmDialog
 import unnamed.ImageLoaderHelper
@@ -225,9 +225,9 @@ class UpdateFamilyProfileActivity: NewAbstractBaseActivity(), ActivityCallback
 
     private fun trackRemoveProfile()
     {
-        val dimension = AnalyticsDimensions()
+        val dimension = AnalyticsParams()
         // Concatenating with "" turns the relation name into a String for the dimension.
-        dimension.setDimension(
+        dimension.put(
             2,
             "" + familyMember.family_master_relationship.name
         )
