@@ -5,8 +5,8 @@ import android.os.Parcelable;
 
 /**
  * A hospital or clinic where a listed doctor practises (DoctorDataModel.affiliatedHospitals): the
- * profile screen shows its name and address, books with its hospital id and city, and the
- * call-to-book list copies its contact fields. hospitalId is -1 when the listing gave none.
+ * profile screen shows its name and address and its place on the map, books with its hospital id
+ * and city, and the call-to-book list copies its contact fields. hospitalId is -1 when the listing gave none.
  */
 public final class AffiliatedHospitalsModel implements Parcelable {
 
@@ -19,6 +19,8 @@ public final class AffiliatedHospitalsModel implements Parcelable {
     public String phone = "";
     public String email = "";
     public String imageUrl = "";
+    public double latitude;
+    public double longitude;
 
     public static final Creator<AffiliatedHospitalsModel> CREATOR = new Creator<AffiliatedHospitalsModel>() {
         @Override
@@ -46,6 +48,8 @@ public final class AffiliatedHospitalsModel implements Parcelable {
         this.phone = in.readString();
         this.email = in.readString();
         this.imageUrl = in.readString();
+        this.latitude = in.readDouble();
+        this.longitude = in.readDouble();
     }
 
     public String getId() {
@@ -92,5 +96,7 @@ public final class AffiliatedHospitalsModel implements Parcelable {
         out.writeString(phone);
         out.writeString(email);
         out.writeString(imageUrl);
+        out.writeDouble(latitude);
+        out.writeDouble(longitude);
     }
 }

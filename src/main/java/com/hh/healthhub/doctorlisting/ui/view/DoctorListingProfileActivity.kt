@@ -147,7 +147,7 @@ class DoctorListingProfileActivity : NewAbstractBaseActivity(), MapDirectionsLis
 
     private fun setupInjection() {
         DaggerDoctorProfileComponent.builder()
-            .appComponent((application as HealthHubApplication).appComponent())
+            .appComponent((application as HealthHubApplication).appComponent)
             .doctorProfileModule(DoctorProfileModule(this))
             .build()
             .inject(this)
@@ -336,7 +336,7 @@ class DoctorListingProfileActivity : NewAbstractBaseActivity(), MapDirectionsLis
         return true
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         // The new intent's extras are not read. The screen keeps the doctor it loaded in onCreate.
         super.onNewIntent(intent)
     }

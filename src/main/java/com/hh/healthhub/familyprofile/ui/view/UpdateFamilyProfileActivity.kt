@@ -154,7 +154,7 @@ class UpdateFamilyProfileActivity: NewAbstractBaseActivity(), ActivityCallback
         binding.Q.r.setEnableCalenderIcon(View.GONE)
         binding.Q.r.setEditable(false)
         // The icon is hidden and the view refreshed before the edit icon is set and shown again.
-        binding.Q.r.refresh()
+        binding.Q.r.invalidate()
         binding.Q.r.setCalenderIcon(ContextCompat.getDrawable(this,R.drawable.edit_icon))
         binding.Q.r.setEnableCalenderIcon(View.VISIBLE)
         binding.Q.r.icon.setOnClickListener { onRelationClick(it) }

@@ -1,0 +1,24 @@
+package unnamed;
+
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
+import com.google.android.gms.analytics.ecommerce.Product;
+import com.google.android.gms.analytics.ecommerce.ProductAction;
+import com.hh.healthhub.HealthHubApplication;
+
+/**
+ * Enhanced-ecommerce hits of the doctor screens: a product (a doctor) and what was done with it
+ * (clicked in a list, its details viewed), sent as a screen view of the given screen.
+ */
+public final class ProductAnalytics {
+
+    private ProductAnalytics() {
+    }
+
+    public static void trackProductAction(String screenName, Product product, ProductAction action) {
+        HealthHubApplication application = (HealthHubApplication) HealthHubApplication.getAppContext();
+        Tracker t = application.getTracker(HealthHubApplication.TrackerName.APP_TRACKER);
+        t.setScreenName(screenName);
+        t.send(new HitBuilders.ScreenViewBuilder().addProduct(product).setProductAction(action).build());
+    }
+}
