@@ -446,6 +446,16 @@ public class AppPrefs {
         return "";
     }
 
+    /** The ABDM health id card image (base64) saved for a profile, "" when none is saved. */
+    public static String getAbdmIdImage(Context context, String jioId) {
+        String image = getEncryptedString(context, "abdm_id_image_" + jioId);
+        return image == null ? "" : image;
+    }
+
+    public static void saveAbdmIdImage(Context context, String imageBase64, String jioId) {
+        saveEncrypted(context, "abdm_id_image_" + jioId, imageBase64);
+    }
+
     public static void saveLinkedProfile(Context c, LinkedProfileModel linkedProfileModel) {
         Gson gson = new Gson();
         String profileJson = gson.toJson(linkedProfileModel);

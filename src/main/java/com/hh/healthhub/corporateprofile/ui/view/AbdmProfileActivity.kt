@@ -38,8 +38,8 @@ import javax.inject.Inject
 import unnamed.ActivityAbdmProfileBinding
 import unnamed.ActivityModule
 import unnamed.AbdmProfileViewModel
-import unnamed.AbdmProfileViewModelFactory
-import unnamed.AppConfig
+import unnamed.AbdmViewModelFactory
+import unnamed.AppPrefs
 import unnamed.AppUtils2
 import unnamed.DaggerActivityComponent
 import androidx.databinding.DataBindingUtil
@@ -60,7 +60,7 @@ class AbdmProfileActivity : NewAbstractBaseActivity(), ServiceClickHandler, Expl
     private lateinit var binding: ActivityAbdmProfileBinding
 
     @Inject
-    lateinit var viewModelFactory: AbdmProfileViewModelFactory
+    lateinit var viewModelFactory: AbdmViewModelFactory
 
     private lateinit var viewModel: AbdmProfileViewModel
     private lateinit var adapter: ExploreServiceAdapter
@@ -118,7 +118,7 @@ class AbdmProfileActivity : NewAbstractBaseActivity(), ServiceClickHandler, Expl
         if (intent.hasExtra("abdm_image_string")) {
             if (intent.getBooleanExtra("abdm_image_string", false)) {
                 useProvidedImage = true
-                val abdmImage: String = AppConfig.getAbdmIdImage(this, familyModel?.jio_id)
+                val abdmImage: String = AppPrefs.getAbdmIdImage(this, familyModel?.jio_id)
                 displayImage(abdmImage)
             } else {
                 useProvidedImage = false
@@ -133,7 +133,7 @@ class AbdmProfileActivity : NewAbstractBaseActivity(), ServiceClickHandler, Expl
 
     private fun injectDependencies() {
         DaggerActivityComponent.builder()
-            .applicationComponent((application as HealthHubApplication).appComponent())
+            .appComponent((application as HealthHubApplication).appComponent)
             .activityModule(ActivityModule(this))
             .build()
             .inject(this)
@@ -177,7 +177,7 @@ class AbdmProfileActivity : NewAbstractBaseActivity(), ServiceClickHandler, Expl
     private fun onImageReceived(imgBase64: String) {
         // Saved under the same jio_id key that readIntentExtras uses, so a later launch with the
         // flag set can show it without a fetch.
-        AppConfig.saveImage(this, imgBase64, familyModel?.jio_id)
+        AppPrefs.saveAbdmIdImage(this, imgBase64, familyModel?.jio_id)
         displayImage(imgBase64)
     }
 
@@ -404,7 +404,7 @@ class AbdmProfileActivity : NewAbstractBaseActivity(), ServiceClickHandler, Expl
     override fun onServiceClick(data: ExploreService) {
         // action is a deep-link URI string; when the router finds no match it returns null and the
         // click does nothing.
-        val routed = DeepLinkRouter.buildIntent(
+        val routed = DeepLinkRouter.resolveDeepLink(
             this, Uri.parse(
                 data.action
             )
