@@ -3,13 +3,16 @@ package unnamed
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 
-/** Makes the ABDM screens' view models (AbdmProfileViewModel). */
+/** Makes the ABDM screens' view models (AbdmProfileViewModel, AbdmViewModel). */
 class AbdmViewModelFactory : ViewModelProvider.Factory {
 
     @Suppress("UNCHECKED_CAST")
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
         if (modelClass.isAssignableFrom(AbdmProfileViewModel::class.java)) {
             return AbdmProfileViewModel() as T
+        }
+        if (modelClass.isAssignableFrom(AbdmViewModel::class.java)) {
+            return AbdmViewModel() as T
         }
         throw IllegalArgumentException("Unknown ViewModel class: " + modelClass.name)
     }

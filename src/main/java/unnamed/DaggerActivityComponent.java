@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.hh.healthhub.corporateprofile.ui.view.AbdmFamilyProfileListActivity;
 import com.hh.healthhub.corporateprofile.ui.view.AbdmProfileActivity;
 
 /**
@@ -16,6 +17,10 @@ public final class DaggerActivityComponent {
     }
 
     public void inject(AbdmProfileActivity activity) {
+        activity.setViewModelFactory(new AbdmViewModelFactory());
+    }
+
+    public void inject(AbdmFamilyProfileListActivity activity) {
         activity.setViewModelFactory(new AbdmViewModelFactory());
     }
 

@@ -21,19 +21,19 @@ import unnamed.AbdmViewModel
 import unnamed.AbdmViewModelFactory
 import unnamed.ActivityModule
 import unnamed.AppUtils2
-import unnamed.AppConfig
+import unnamed.AppPrefs
 import unnamed.UserSession
 import unnamed.DaggerActivityComponent
 import unnamed.EmptyStateHelper
 import unnamed.ErrorMessages
 import unnamed.LocalizedStrings
 import unnamed.LoadingDialog
-import unnamed.RelationshipAdapter
-import unnamed.RelationshipItemContract
-import unnamed.UiState
+import unnamed.FamilyMemberAdapter
+import unnamed.FamilyMemberViewHolder
+import unnamed.ViewState
 
 class AbdmFamilyProfileListActivity : NewAbstractBaseActivity(), AbdmView,
-    RelationshipItemContract.OnItemClickListener {
+    FamilyMemberViewHolder.ItemClickListener {
 
     @Inject
     lateinit var viewModelFactory: AbdmViewModelFactory
@@ -110,22 +110,22 @@ class AbdmFamilyProfileListActivity : NewAbstractBaseActivity(), AbdmView,
      * Every handled state dismisses the loading dialog. States not listed here are ignored and
      * leave the dialog as it is.
      */
-    private fun handleUiState(uiState: UiState) {
+    private fun handleUiState(uiState: ViewState) {
         when (uiState) {
-            UiState.POPULATED -> {
+            ViewState.POPULATED -> {
                 hideLoadingDialog()
             }
 
-            UiState.NO_INTERNET -> {
+            ViewState.NO_INTERNET -> {
                 hideLoadingDialog()
                 AppUtils2.showShortToast(this, ErrorMessages.NO_INTERNET)
             }
 
-            UiState.EMPTY -> {
+            ViewState.EMPTY -> {
                 hideLoadingDialog()
             }
 
-            UiState.ERROR_MSG -> {
+            ViewState.ERROR_MSG -> {
                 hideLoadingDialog()
                 AppUtils2.showShortToast(this, mViewModel.errorMessage)
             }
@@ -154,7 +154,7 @@ class AbdmFamilyProfileListActivity : NewAbstractBaseActivity(), AbdmView,
         linearLayoutManager = LinearLayoutManager(this)
         model?.let {
             val list = buildRelationshipList(it)
-            val adapter = RelationshipAdapter(list, this)
+            val adapter = FamilyMemberAdapter(list, this)
             binding.recyclerView.layoutManager = linearLayoutManager
             binding.recyclerView.adapter = adapter
         }
@@ -178,10 +178,10 @@ class AbdmFamilyProfileListActivity : NewAbstractBaseActivity(), AbdmView,
             // Both branches insert the owner at index 0. They differ only in selected, which is
             // true when the owner's jio_id matches UserSession.jioId, ignoring case.
             if (model.jio_id.equals(UserSession.jioId, ignoreCase = true)) {
-                selected = true
+                isSelected = true
                 list!!.add(0, this)
             } else {
-                selected = false
+                isSelected = false
                 list!!.add(0, this)
             }
         }
@@ -215,10 +215,10 @@ class AbdmFamilyProfileListActivity : NewAbstractBaseActivity(), AbdmView,
         }
     }
 
-    override fun onRelationshipClick(data: FamilyRelationshipModel) {
+    override fun onItemClicked(data: FamilyRelationshipModel, position: Int) {
         // A stored image for this member's jio_id leads to AbdmProfileActivity. Otherwise the
         // member goes to AbdmActivity, without the abdm_image_string flag.
-        val imagePath = AppConfig.getAbdmIdImage(this@AbdmFamilyProfileListActivity, data.jio_id)
+        val imagePath = AppPrefs.getAbdmIdImage(this@AbdmFamilyProfileListActivity, data.jio_id)
 
         if (imagePath.isNotEmpty()) {
             val intent = Intent(this@AbdmFamilyProfileListActivity, AbdmProfileActivity::class.java)
