@@ -28,7 +28,7 @@ import unnamed.PartnerSelectionListener
 import unnamed.ScreenModule
 import unnamed.StringUtils
 import unnamed.AppUtils2
-import unnamed.UiState
+import unnamed.ViewState
 import unnamed.CorporateProfileViewModel
 import unnamed.CorporateProfileViewModelFactory
 
@@ -159,21 +159,21 @@ class CorporateProfileSuccessActivity : NewAbstractBaseActivity(), PartnerSelect
         // A null or empty URL, or no view, leaves the current image untouched.
         if (StringUtils.isNotEmpty(logoUrl) && logoImage != null) {
             // Cleared first so a previous logo is not shown while the new one loads.
-            ImageLoaderHelper.clearImage(logoImage)
-            ImageLoaderHelper.displayImage(logoUrl, logoImage, 13, ImageLoadListener())
+            ImageLoaderHelper.reset(logoImage)
+            ImageLoaderHelper.display(logoUrl, logoImage, 13, ImageLoadListener())
         }
     }
 
-    private fun onStateChanged(state: UiState?) {
+    private fun onStateChanged(state: ViewState?) {
         // A null state throws here; states not listed leave the dialog as it is.
         when (state!!) {
-            UiState.POPULATED -> hideLoading()
-            UiState.NO_INTERNET -> {
+            ViewState.POPULATED -> hideLoading()
+            ViewState.NO_INTERNET -> {
                 hideLoading()
                 AppUtils2.showShortToast(this, ErrorMessages.NO_INTERNET)
             }
-            UiState.EMPTY -> hideLoading()
-            UiState.ERROR_MSG -> {
+            ViewState.EMPTY -> hideLoading()
+            ViewState.ERROR_MSG -> {
                 hideLoading()
                 AppUtils2.showShortToast(this, mViewModel.errorMessage())
             }

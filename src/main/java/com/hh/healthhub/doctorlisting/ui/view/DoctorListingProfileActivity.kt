@@ -47,6 +47,7 @@ import org.json.JSONObject
 
 import unnamed.ActivityDoctorListingProfileBinding
 import unnamed.Analytics
+import unnamed.HealthHubAnalytics
 import unnamed.AnalyticsEvents
 import unnamed.ImageLoaderHelper
 import unnamed.AppUtils2
@@ -355,7 +356,7 @@ class DoctorListingProfileActivity : NewAbstractBaseActivity(), MapDirectionsLis
      *
      */
     private fun trackOtherPlacesSelected() {
-        Analytics.trackScreen("Other Places Selected")
+        Analytics.trackScreenView("Other Places Selected")
         AnalyticsEvents.trackEvent("Other Places Selected", null)
     }
 
@@ -740,14 +741,14 @@ class DoctorListingProfileActivity : NewAbstractBaseActivity(), MapDirectionsLis
         properties["Doctor Name"] = doctorName
         properties["Doctor Speciality"] = specializations
         properties["Listing Doctor Profile"] = "Listing Doctor Profile"
-        Analytics.trackEvent("Book Video Consultation Clicked", properties)
+        HealthHubAnalytics.getInstance().recordEvent("Book Video Consultation Clicked", properties)
     }
 
 
     private fun trackScreenEvent(event: String) {
         val properties = HashMap<String, Any>()
         properties["Listing Doctor Profile"] = "Listing Doctor Profile"
-        Analytics.trackEvent(event, properties)
+        HealthHubAnalytics.getInstance().recordEvent(event, properties)
     }
 
 
@@ -756,7 +757,7 @@ class DoctorListingProfileActivity : NewAbstractBaseActivity(), MapDirectionsLis
         properties["Doctor Name"] = doctorName
         properties["Doctor Speciality"] = specializations
         properties["Listing Doctor Profile"] = "Listing Doctor Profile"
-        Analytics.trackEvent("Contact To Book Clicked", properties)
+        HealthHubAnalytics.getInstance().recordEvent("Contact To Book Clicked", properties)
     }
 
 
@@ -923,7 +924,7 @@ class DoctorListingProfileActivity : NewAbstractBaseActivity(), MapDirectionsLis
         // "from_deep_link" decides the back behaviour in onBackPressed.
         if (intent.hasExtra("from_deep_link")) {
             fromDeepLink = intent.getBooleanExtra("from_deep_link", false)
-            DoctorListingListActivity.resetShowDialog()
+            DoctorListingListActivity.clearPartnerFilters()
         }
 
         if (intent != null && intent.hasExtra("filter_partners")) {
@@ -1013,9 +1014,9 @@ class DoctorListingProfileActivity : NewAbstractBaseActivity(), MapDirectionsLis
 
     private fun buildPharmacyServiceInfo(): ServiceInfo {
         val serviceInfo = ServiceInfo()
-        serviceInfo.setServiceType("pharmacy_listing")
+        serviceInfo.setTypeName("pharmacy_listing")
         serviceInfo.setTitle("Pharmacies")
-        serviceInfo.setHeading("Pharmacies")
+        serviceInfo.setShortName("Pharmacies")
         return serviceInfo
     }
 
