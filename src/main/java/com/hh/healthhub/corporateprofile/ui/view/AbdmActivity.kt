@@ -20,9 +20,9 @@ import unnamed.ActivityAbdmBinding
 import unnamed.AppUtils2
 import unnamed.CreateHealthIdRequest
 import unnamed.DaggerAbdmComponent
-import unnamed.DateFormatter
+import unnamed.HealthDateFormatter
 import unnamed.ErrorMessages
-import unnamed.Gender
+import unnamed.LocalizedText
 import unnamed.HealthIdResult
 import unnamed.LocalizedStrings
 import unnamed.LoadingDialog
@@ -66,8 +66,8 @@ class AbdmActivity : NewAbstractBaseActivity(), AbdmView {
             // Without a family profile no request is sent.
             familyProfile?.let {
                 val dob =
-                    DateFormatter.getYear(DateFormatter.parseDate(it.date_of_birth))
-                val gender = Gender.fromValue(familyProfile!!.gender).getApiValue()
+                    HealthDateFormatter.formatWith(HealthDateFormatter.parseIstDate(it.date_of_birth), "yyyy")
+                val gender = LocalizedText.forCode(familyProfile!!.gender).getLabel()
                 val mobileNumber = familyProfile!!.mobile_number
                 val name = familyProfile!!.name
                 val createHealthIdRequest =

@@ -30,7 +30,7 @@ import unnamed.AppConfig
 import unnamed.DateFormatter
 import unnamed.InputUtils
 import unnamed.ErrorMessages
-import unnamed.Gender
+import unnamed.LocalizedText
 import unnamed.LoadingDialog
 import unnamed.LocalizedStrings
 import unnamed.ViewState
@@ -163,7 +163,7 @@ class AbdmEnterHealthIdActivity : NewAbstractBaseActivity(), AbdmEnterHealthIdVi
             val dob = DateFormatter.toDisplayFormat(profile.date_of_birth)
             binding.edtDateOfBirth.setText(dob)
             binding.edtEmail.setText(AppConfig.DEFAULT_EMAIL)
-            val gender = Gender.fromCode(profile.gender).label
+            val gender = LocalizedText.forCode(profile.gender).label
             selectGender(gender)
         }
 
@@ -285,7 +285,7 @@ class AbdmEnterHealthIdActivity : NewAbstractBaseActivity(), AbdmEnterHealthIdVi
         val name = binding.edtName.text.trim().toString()
         // The checked button's label is mapped back to a gender code, the reverse of the prefill
         // in setLocalizedTexts.
-        val gender = Gender.fromLabel(binding.rgGender.findViewById<RadioButton>(binding.rgGender.checkedRadioButtonId).text.toString()).code
+        val gender = LocalizedText.forLabel(binding.rgGender.findViewById<RadioButton>(binding.rgGender.checkedRadioButtonId).text.toString()).code
         val dob = DateFormatter.toApiFormat(binding.edtDateOfBirth.text.trim().toString())
         val email = binding.edtEmail.text.trim().toString()
         val healthId = binding.edtHealthId.text.trim().toString()

@@ -71,7 +71,7 @@ class AbdmFamilyProfileListActivity : NewAbstractBaseActivity(), AbdmView,
     }
 
     private fun observeViewModel() {
-        mViewModel.uiState.observe(this) { uiState ->
+        mViewModel.getViewState().observe(this) { uiState ->
             handleUiState(uiState)
         }
 
@@ -127,7 +127,7 @@ class AbdmFamilyProfileListActivity : NewAbstractBaseActivity(), AbdmView,
 
             ViewState.ERROR_MSG -> {
                 hideLoadingDialog()
-                AppUtils2.showShortToast(this, mViewModel.errorMessage)
+                AppUtils2.showShortToast(this, mViewModel.getErrorMessage())
             }
 
             else -> {}
