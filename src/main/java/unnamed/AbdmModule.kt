@@ -1,8 +1,8 @@
 package unnamed
 
 /**
- * Module of the ABDM start screen (used by DaggerAbdmComponent): the screen as its AbdmView and
- * the view model factory it is injected with.
+ * Module of the ABDM start and health id screens (used by DaggerAbdmComponent): the screen as its
+ * AbdmView and the view model factory it is injected with.
  */
 class AbdmModule(private val view: AbdmView) {
 

@@ -3,7 +3,7 @@ package unnamed
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 
-/** Makes the ABDM screens' view models (AbdmProfileViewModel, AbdmViewModel). */
+/** Makes the ABDM screens' view models (AbdmProfileViewModel, AbdmViewModel, AbdmEnterHealthIdViewModel). */
 class AbdmViewModelFactory : ViewModelProvider.Factory {
 
     @Suppress("UNCHECKED_CAST")
@@ -13,6 +13,9 @@ class AbdmViewModelFactory : ViewModelProvider.Factory {
         }
         if (modelClass.isAssignableFrom(AbdmViewModel::class.java)) {
             return AbdmViewModel() as T
+        }
+        if (modelClass.isAssignableFrom(AbdmEnterHealthIdViewModel::class.java)) {
+            return AbdmEnterHealthIdViewModel() as T
         }
         throw IllegalArgumentException("Unknown ViewModel class: " + modelClass.name)
     }

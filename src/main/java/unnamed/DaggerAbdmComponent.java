@@ -1,9 +1,10 @@
 package unnamed;
 
 import com.hh.healthhub.corporateprofile.ui.view.AbdmActivity;
+import com.hh.healthhub.corporateprofile.ui.view.AbdmEnterHealthIdActivity;
 
 /**
- * Component of the ABDM start screen, written like Dagger's generated component: it depends on
+ * Component of the ABDM start and health id screens, written like Dagger's generated component: it depends on
  * the app component and takes its objects from AbdmModule.
  */
 public final class DaggerAbdmComponent {
@@ -19,6 +20,10 @@ public final class DaggerAbdmComponent {
     }
 
     public void inject(AbdmActivity activity) {
+        activity.setViewModelFactory(abdmModule.provideViewModelFactory());
+    }
+
+    public void inject(AbdmEnterHealthIdActivity activity) {
         activity.setViewModelFactory(abdmModule.provideViewModelFactory());
     }
 

@@ -19,15 +19,15 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
 import javax.inject.Inject
-import unnamed.AbdmComponent
-import unnamed.AbdmEnterHealthIdView
+import unnamed.DaggerAbdmComponent
+import unnamed.AbdmView
 import unnamed.AbdmEnterHealthIdViewModel
-import unnamed.AbdmEnterHealthIdViewModelFactory
+import unnamed.AbdmViewModelFactory
 import unnamed.AbdmModule
 import unnamed.ActivityAbdmEnterHealthIdBinding
 import unnamed.AppUtils2
 import unnamed.AppConfig
-import unnamed.DateFormatter
+import unnamed.HealthDateFormatter
 import unnamed.InputUtils
 import unnamed.ErrorMessages
 import unnamed.LocalizedText
@@ -35,7 +35,7 @@ import unnamed.LoadingDialog
 import unnamed.LocalizedStrings
 import unnamed.ViewState
 
-class AbdmEnterHealthIdActivity : NewAbstractBaseActivity(), AbdmEnterHealthIdView {
+class AbdmEnterHealthIdActivity : NewAbstractBaseActivity(), AbdmView {
 
     lateinit var binding: ActivityAbdmEnterHealthIdBinding
     lateinit var fullScreenLoadingDialog: LoadingDialog
@@ -47,7 +47,7 @@ class AbdmEnterHealthIdActivity : NewAbstractBaseActivity(), AbdmEnterHealthIdVi
     var txnId: String = ""
 
     @Inject
-    lateinit var viewModelFactory: AbdmEnterHealthIdViewModelFactory
+    lateinit var viewModelFactory: AbdmViewModelFactory
 
     /**
      * Order matters: the factory must be injected before the ViewModel is built, and the extras
@@ -75,9 +75,9 @@ class AbdmEnterHealthIdActivity : NewAbstractBaseActivity(), AbdmEnterHealthIdVi
     }
 
     private fun injectDependencies() {
-        AbdmComponent.builder()
-            .appComponent((application as HealthHubApplication).component())
-            .module(AbdmModule(this))
+        DaggerAbdmComponent.builder()
+            .appComponent((application as HealthHubApplication).appComponent)
+            .abdmModule(AbdmModule(this))
             .build()
             .inject(this)
     }
@@ -160,7 +160,7 @@ class AbdmEnterHealthIdActivity : NewAbstractBaseActivity(), AbdmEnterHealthIdVi
         // rather than a value from the profile.
         familyProfile?.let { profile ->
             binding.edtName.setText(profile.name)
-            val dob = DateFormatter.toDisplayFormat(profile.date_of_birth)
+            val dob = HealthDateFormatter.getInstance().formatSlash(HealthDateFormatter.parseIstDate(profile.date_of_birth))
             binding.edtDateOfBirth.setText(dob)
             binding.edtEmail.setText(AppConfig.DEFAULT_EMAIL)
             val gender = LocalizedText.forCode(profile.gender).label
@@ -285,8 +285,8 @@ class AbdmEnterHealthIdActivity : NewAbstractBaseActivity(), AbdmEnterHealthIdVi
         val name = binding.edtName.text.trim().toString()
         // The checked button's label is mapped back to a gender code, the reverse of the prefill
         // in setLocalizedTexts.
-        val gender = LocalizedText.forLabel(binding.rgGender.findViewById<RadioButton>(binding.rgGender.checkedRadioButtonId).text.toString()).code
-        val dob = DateFormatter.toApiFormat(binding.edtDateOfBirth.text.trim().toString())
+        val gender = LocalizedText.forLabel(binding.rgGender.findViewById<RadioButton>(binding.rgGender.checkedRadioButtonId).text.toString()).label
+        val dob = HealthDateFormatter.formatWith(HealthDateFormatter.parseStrict(HealthDateFormatter.getInstance().dateSlashFormat, binding.edtDateOfBirth.text.trim().toString()), "yyyy")
         val email = binding.edtEmail.text.trim().toString()
         val healthId = binding.edtHealthId.text.trim().toString()
 
