@@ -3,7 +3,8 @@ package unnamed
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 
-/** Makes the ABDM screens' view models (AbdmProfileViewModel, AbdmViewModel, AbdmEnterHealthIdViewModel). */
+/** Makes the ABDM screens' view models (AbdmProfileViewModel, AbdmViewModel, AbdmEnterHealthIdViewModel,
+ * AbdmEnterOtpViewModel). */
 class AbdmViewModelFactory : ViewModelProvider.Factory {
 
     @Suppress("UNCHECKED_CAST")
@@ -16,6 +17,9 @@ class AbdmViewModelFactory : ViewModelProvider.Factory {
         }
         if (modelClass.isAssignableFrom(AbdmEnterHealthIdViewModel::class.java)) {
             return AbdmEnterHealthIdViewModel() as T
+        }
+        if (modelClass.isAssignableFrom(AbdmEnterOtpViewModel::class.java)) {
+            return AbdmEnterOtpViewModel() as T
         }
         throw IllegalArgumentException("Unknown ViewModel class: " + modelClass.name)
     }

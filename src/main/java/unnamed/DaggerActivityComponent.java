@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.hh.healthhub.corporateprofile.ui.view.AbdmEnterOtpActivity;
 import com.hh.healthhub.corporateprofile.ui.view.AbdmFamilyProfileListActivity;
 import com.hh.healthhub.corporateprofile.ui.view.AbdmProfileActivity;
 
@@ -21,6 +22,10 @@ public final class DaggerActivityComponent {
     }
 
     public void inject(AbdmFamilyProfileListActivity activity) {
+        activity.setViewModelFactory(new AbdmViewModelFactory());
+    }
+
+    public void inject(AbdmEnterOtpActivity activity) {
         activity.setViewModelFactory(new AbdmViewModelFactory());
     }
 

@@ -19,7 +19,7 @@ import javax.inject.Inject
 import unnamed.ActivityModule
 import unnamed.AppUtils2
 import unnamed.AbdmEnterOtpBinding
-import unnamed.AbdmEnterOtpView
+import unnamed.AbdmView
 import unnamed.AbdmEnterOtpViewModel
 import unnamed.AbdmViewModelFactory
 import unnamed.ConfirmationData
@@ -32,7 +32,7 @@ import unnamed.MobileNumberUtils
 import unnamed.ViewState
 import unnamed.replaceSpecifier
 
-class AbdmEnterOtpActivity : NewAbstractBaseActivity(), AbdmEnterOtpView {
+class AbdmEnterOtpActivity : NewAbstractBaseActivity(), AbdmView {
 
     @Inject
     lateinit var viewModelFactory: AbdmViewModelFactory
@@ -242,7 +242,7 @@ class AbdmEnterOtpActivity : NewAbstractBaseActivity(), AbdmEnterOtpView {
             // Without a health_data extra, no create request is sent even though the loader is
             // shown.
             healthDataRequest?.let { req ->
-                req.setToken(token)
+                req.token = token
                 viewModel.createHealthId(req)
             }
         } else AppUtils2.showToast(this, LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"), Toast.LENGTH_LONG)
@@ -287,7 +287,7 @@ class AbdmEnterOtpActivity : NewAbstractBaseActivity(), AbdmEnterOtpView {
     fun onModelHealthIdChanged(v: String) {
         // Keeps the pending create request in step with the view model, so createHealthId() sends
         // the latest health id.
-        healthDataRequest?.setHealthId(v)
+        healthDataRequest?.healthId = v
     }
 
     fun openConfirmation(confirmation: ConfirmationData) {
