@@ -9,7 +9,8 @@ import org.json.JSONObject
  * State of the ABDM OTP step (AbdmEnterOtpActivity). A verified OTP gives a token through
  * healthIdVerified (and the health id through modelHealthId); creating the health id with that
  * token gives the confirmation; a resent OTP reports through noOp. Requests run on their own
- * thread; a failed request sets NO_INTERNET, an error reply ERROR_MSG with errorMessage set.
+ * thread; a failed request sets NO_INTERNET, and an error reply's message (also kept in
+ * errorMessage) goes to message.
  */
 class AbdmEnterOtpViewModel : ViewModel() {
 
@@ -19,6 +20,7 @@ class AbdmEnterOtpViewModel : ViewModel() {
     val noOp = MutableLiveData<String>()
     val confirmation = MutableLiveData<ConfirmationData>()
     val modelHealthId = MutableLiveData<String>()
+    val message = MutableLiveData<String>()
     var errorMessage: String = ""
 
     private val resendTxnOtpPath = StringDecoder.decode("")
@@ -69,7 +71,7 @@ class AbdmEnterOtpViewModel : ViewModel() {
                 viewState.postValue(ViewState.POPULATED)
             } catch (e: ApiException) {
                 errorMessage = e.message ?: ErrorMessages.GENERIC_ERROR
-                viewState.postValue(ViewState.ERROR_MSG)
+                message.postValue(errorMessage)
             } catch (e: NetworkException) {
                 viewState.postValue(ViewState.NO_INTERNET)
             }
