@@ -56,7 +56,7 @@ import unnamed.DoctorListItemDecoration
 import unnamed.DoctorListingContract
 import unnamed.DoctorListingModule
 import unnamed.DoctorListingRequest
-import unnamed.DoctorListingState
+import unnamed.ViewState
 import unnamed.DoctorListingViewModel
 import unnamed.DoctorListingViewModelFactory
 import unnamed.EmptyStateHelper
@@ -71,7 +71,7 @@ import com.google.android.gms.analytics.ecommerce.Product
 import unnamed.ScreenTracker
 import unnamed.SearchSuggestion
 import unnamed.ServiceInfo
-import unnamed.ServiceListCity
+import unnamed.City2
 import unnamed.StringUtils
 import unnamed.SuggestionAdapter
 import unnamed.SuggestionRequest
@@ -98,7 +98,7 @@ class DoctorListingListActivity : NewAbstractBaseActivity(),
 
     var serviceInfo: ServiceInfo? = null
 
-    var serviceListCity: ServiceListCity? = null
+    var serviceListCity: City2? = null
 
     private val serverErrorKey = "SERVER_CONNECTIVITY_ERROR"
 
@@ -138,7 +138,7 @@ class DoctorListingListActivity : NewAbstractBaseActivity(),
     var searchTypeId: Int = -1
     var displayText: String = ""
 
-    var selectedCity: ServiceListCity? = null
+    var selectedCity: City2? = null
 
     var filterIdsByType: HashMap<Int, HashSet<Int>> = HashMap()
 
@@ -280,10 +280,10 @@ class DoctorListingListActivity : NewAbstractBaseActivity(),
         viewModel.filters.observe(this) { filters -> onFiltersLoaded(filters) }
     }
 
-    private fun onCityChanged(city: ServiceListCity?) {
+    private fun onCityChanged(city: City2?) {
         if (city != null) {
             setServiceListCity(city)
-            setCityLabel(city.cityName, city.stateName)
+            setCityLabel(city.cityName, city.subtitle)
             refreshDoctorList()
         }
     }
@@ -353,7 +353,7 @@ class DoctorListingListActivity : NewAbstractBaseActivity(),
         suggestionAdapter!!.notifyDataSetChanged()
     }
 
-    fun setServiceListCity(serviceListCity: ServiceListCity?) {
+    fun setServiceListCity(serviceListCity: City2?) {
         this.serviceListCity = serviceListCity
     }
 
@@ -422,7 +422,7 @@ class DoctorListingListActivity : NewAbstractBaseActivity(),
 
     fun updateFromSelectedCity() {
         setServiceListCity(selectedCity)
-        setCityLabel(selectedCity?.cityName, selectedCity?.stateName)
+        setCityLabel(selectedCity?.cityName, selectedCity?.subtitle)
         refreshDoctorList()
     }
 
@@ -504,7 +504,7 @@ class DoctorListingListActivity : NewAbstractBaseActivity(),
         // This flag is set from the page counters, not read from the response. The scroll listener
         // gets the activity, so change both together if the rule changes.
         hasMore = pageNumber == 0 || pageNumber >= totalPages
-        viewModel.viewState.value = DoctorListingState.POPULATED
+        viewModel.viewState.value = ViewState.POPULATED
     }
 
     /**
@@ -519,41 +519,41 @@ class DoctorListingListActivity : NewAbstractBaseActivity(),
         }
     }
 
-    private fun onViewStateChanged(state: DoctorListingState) {
+    private fun onViewStateChanged(state: ViewState) {
         when (state) {
-            DoctorListingState.SHOW_LOADING -> showLoading()
-            DoctorListingState.POPULATED -> {
+            ViewState.SHOW_LOADING -> showLoading()
+            ViewState.POPULATED -> {
                 hideLoading()
                 showDoctorList()
             }
-            DoctorListingState.NO_INTERNET -> {
+            ViewState.NO_INTERNET -> {
                 hideLoading()
                 AppUtils2.showShortToast(this, ErrorMessages.DEFAULT_ERROR)
             }
-            DoctorListingState.EMPTY -> {
+            ViewState.EMPTY -> {
                 hideLoading()
                 showEmptyState()
             }
-            DoctorListingState.DELETE_EMPTY -> {
+            ViewState.DELETE_EMPTY -> {
                 hideLoading()
                 onDoctorsDeleted()
                 showEmptyState()
                 AppUtils2.showShortToast(this, LocalizedStrings.getInstance().getString("SUCCESS_DOCTOR_DELETED"))
             }
             // These states only hide the loading dialog.
-            DoctorListingState.SYNC_DELETE -> hideLoading()
-            DoctorListingState.HIDE_LOADING -> hideLoading()
-            DoctorListingState.IS_ERROR -> {
+            ViewState.SYNC_DELETE -> hideLoading()
+            ViewState.HIDE_LOADING -> hideLoading()
+            ViewState.IS_ERROR -> {
                 hideLoading()
                 doctorListAdapter.hideLoadingFooter()
                 AppUtils2.showShortToast(this, ErrorMessages.DEFAULT_ERROR)
             }
-            DoctorListingState.SHOW_SUGGESTIONS -> {
+            ViewState.SHOW_SUGGESTIONS -> {
                 showSuggestions()
                 hideClearButton()
             }
-            DoctorListingState.HIDE_SUGGESTIONS -> hideSuggestions()
-            DoctorListingState.CITY_NOT_FOUND -> {
+            ViewState.HIDE_SUGGESTIONS -> hideSuggestions()
+            ViewState.CITY_NOT_FOUND -> {
                 hideLoading()
                 // With no city found, the city is cleared and the picker opens with
                 // CITY_CHANGE_REQUEST set to false.
@@ -863,8 +863,8 @@ class DoctorListingListActivity : NewAbstractBaseActivity(),
         }
         if (intent != null && intent.hasExtra("selectedCity")) {
             val city = intent.getSerializableExtra("selectedCity")
-            if (city != null && city is ServiceListCity) {
-                selectedCity = intent.getSerializableExtra("selectedCity") as ServiceListCity
+            if (city != null && city is City2) {
+                selectedCity = intent.getSerializableExtra("selectedCity") as City2
             }
         }
         // When the intent carries no consult type, the application-wide value is used.
@@ -895,11 +895,11 @@ class DoctorListingListActivity : NewAbstractBaseActivity(),
         if (data.hasExtra("selectedCity")) {
             // Picking a city resets the filters to their defaults before fetching. Old specialty
             // or gender choices are not carried over.
-            serviceListCity = data.getSerializableExtra("selectedCity") as ServiceListCity
+            serviceListCity = data.getSerializableExtra("selectedCity") as City2
             if (serviceListCity != null) {
                 setServiceListCity(serviceListCity)
                 resetFilters()
-                setCityLabel(serviceListCity!!.cityName, serviceListCity!!.stateName)
+                setCityLabel(serviceListCity!!.cityName, serviceListCity!!.subtitle)
                 applyFilters(0, "", true, false)
             }
         }
