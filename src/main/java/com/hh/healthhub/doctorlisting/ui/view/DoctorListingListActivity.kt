@@ -52,7 +52,7 @@ import unnamed.DaggerDoctorListingComponent
 import unnamed.ActivityCallback
 import unnamed.DoctorClickListener
 import unnamed.DoctorListAdapter
-import unnamed.DoctorListItemDecoration
+import unnamed.ListItemDecoration
 import unnamed.DoctorListingContract
 import unnamed.DoctorListingModule
 import unnamed.DoctorListingRequest
@@ -487,19 +487,19 @@ class DoctorListingListActivity : NewAbstractBaseActivity(),
         onListLoaded()
 
         // An empty page or a zero total returns here. Totals, the loading footer and loadingMore
-        // are left as they were. A null doctorList throws.
-        if (model.doctorList!!.isEmpty() || model.totalRecords == 0) {
+        // are left as they were. A null doctors list throws.
+        if (model.doctors!!.isEmpty() || model.totalCount == 0) {
             return
         }
 
-        totalPages = pageCount(model.totalRecords)
+        totalPages = pageCount(model.totalCount)
         loadingMore = false
         doctorListAdapter.hideLoadingFooter()
         doctorListAdapter.setConsultType(consultType)
 
-        val productList = model.doctorList!!
+        val productList = model.doctors!!
         trackDoctorList(productList)
-        doctorListAdapter.addDoctors(model.doctorList)
+        doctorListAdapter.addDoctors(model.doctors)
 
         // This flag is set from the page counters, not read from the response. The scroll listener
         // gets the activity, so change both together if the rule changes.
@@ -722,7 +722,7 @@ class DoctorListingListActivity : NewAbstractBaseActivity(),
 
         val layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
         binding.doctorRecycler.setLayoutManager(layoutManager)
-        binding.doctorRecycler.addItemDecoration(DoctorListItemDecoration(this))
+        binding.doctorRecycler.addItemDecoration(ListItemDecoration(this))
         binding.doctorRecycler.adapter = (doctorListAdapter)
         binding.doctorRecycler.addOnScrollListener(LoadMoreScrollListener(layoutManager, this))
     }
