@@ -200,7 +200,7 @@ class DoctorListingListActivity : NewAbstractBaseActivity(),
 
     private val suggestionClickListener: AdapterView.OnItemClickListener =
         AdapterView.OnItemClickListener { parent, view, position, id ->
-            val bean = suggestionAdapter!!.getItem(position)
+            val bean = suggestionAdapter!!.getItem(position) as SearchSuggestion
             AppUtils2.hideKeyboard(this, binding.searchBarDoctorListing.searchBar)
             onSuggestionSelected(bean)
         }
@@ -340,9 +340,9 @@ class DoctorListingListActivity : NewAbstractBaseActivity(),
         // Results can arrive after the box was emptied. A blank box clears the adapter instead of
         // showing stale suggestions.
         if (StringUtils.isEmpty(searchTerm.trim { it <= ' ' })) {
-            suggestionAdapter!!.clear()
+            suggestionAdapter!!.clearItems()
         } else {
-            suggestionAdapter!!.setSuggestions(list)
+            suggestionAdapter!!.replaceItems(list)
             val eventName = StringBuilder().append("Dr Listing | ")
             AnalyticsEvents.logEvent(
                 "Doctor Consult Searched",
@@ -706,7 +706,7 @@ class DoctorListingListActivity : NewAbstractBaseActivity(),
     }
 
     private fun clearSuggestions() {
-        suggestionAdapter!!.clear()
+        suggestionAdapter!!.clearItems()
         suggestionAdapter!!.resetFilter()
         suggestionAdapter!!.notifyDataSetChanged()
     }
