@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.AutoCompleteTextView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
@@ -18,7 +19,7 @@ import com.hh.healthhub.R;
  */
 public class DoctorListingSearchBarBinding extends ViewDataBinding {
     @NonNull
-    public final LinearLayout doctorListingSearchLayout;
+    public final RelativeLayout doctorListingSearchLayout;
 
     @NonNull
     public final AutoCompleteTextView searchBar;

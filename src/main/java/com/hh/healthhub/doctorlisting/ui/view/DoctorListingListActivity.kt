@@ -46,6 +46,7 @@ import javax.inject.Inject
 import unnamed.ActivityDoctorListingBinding
 import unnamed.AppUtils2
 import unnamed.Analytics
+import unnamed.HealthHubAnalytics
 import unnamed.AnalyticsEvents
 import unnamed.AnalyticsTracker
 import unnamed.DaggerDoctorListingComponent
@@ -248,8 +249,8 @@ class DoctorListingListActivity : NewAbstractBaseActivity(),
     private fun initServiceInfo() {
         serviceInfo = ServiceInfo()
 
-        serviceInfo!!.setServiceKey("pharmacy_listing")
-        serviceInfo!!.setServiceName("Pharmacies")
+        serviceInfo!!.setTypeName("pharmacy_listing")
+        serviceInfo!!.setShortName("Pharmacies")
         serviceInfo!!.setTitle("Pharmacies")
         serviceInfo!!.setSubTitle("")
     }
@@ -1081,7 +1082,7 @@ class DoctorListingListActivity : NewAbstractBaseActivity(),
         for (model in productList) {
             val product = Product()
                 .setId(model.doctorId.toString())
-                .setName(model.doctorName)
+                .setName(model.name)
                 .setPosition(++position)
                 .setCategory("Consult")
             AnalyticsTracker.trackProduct("Doctor Listing", product, "Doctor Listing")
@@ -1095,7 +1096,7 @@ class DoctorListingListActivity : NewAbstractBaseActivity(),
     private fun trackFilterSelected(filterName: String) {
         val eventData = HashMap<String, Any>()
         eventData["Filter Selected"] = filterName
-        Analytics.logEvent("Filter Selected", eventData)
+        HealthHubAnalytics.getInstance().recordEvent("Filter Selected", eventData)
     }
 
     /**
