@@ -17,14 +17,14 @@ import unnamed.AbdmView
 import unnamed.AbdmViewModel
 import unnamed.AbdmViewModelFactory
 import unnamed.ActivityAbdmBinding
-import unnamed.AppUtils
+import unnamed.AppUtils2
 import unnamed.CreateHealthIdRequest
 import unnamed.DaggerAbdmComponent
-import unnamed.DateFormatter
-import unnamed.ErrorStrings
-import unnamed.Gender
+import unnamed.HealthDateFormatter
+import unnamed.ErrorMessages
+import unnamed.LocalizedText
 import unnamed.HealthIdResult
-import unnamed.LanguageManager
+import unnamed.LocalizedStrings
 import unnamed.LoadingDialog
 import unnamed.ViewState
 
@@ -61,13 +61,13 @@ class AbdmActivity : NewAbstractBaseActivity(), AbdmView {
     }
 
     private fun requestHealthIdCreation() {
-        if (AppUtils.isNetworkConnected(this)) {
+        if (AppUtils2.isNetworkConnected(this)) {
             showLoading()
             // Without a family profile no request is sent.
             familyProfile?.let {
                 val dob =
-                    DateFormatter.getYear(DateFormatter.parseDate(it.date_of_birth))
-                val gender = Gender.fromValue(familyProfile!!.gender).getApiValue()
+                    HealthDateFormatter.formatWith(HealthDateFormatter.parseIstDate(it.date_of_birth), "yyyy")
+                val gender = LocalizedText.forCode(familyProfile!!.gender).getLabel()
                 val mobileNumber = familyProfile!!.mobile_number
                 val name = familyProfile!!.name
                 val createHealthIdRequest =
@@ -75,9 +75,9 @@ class AbdmActivity : NewAbstractBaseActivity(), AbdmView {
                 mViewModel.createHealthId(createHealthIdRequest)
             }
         } else {
-            AppUtils.showToast(
+            AppUtils2.showToast(
                 this,
-                LanguageManager.getInstance().getString("SERVER_CONNECTIVITY_ERROR"),
+                LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"),
                 1
             )
         }
@@ -87,13 +87,13 @@ class AbdmActivity : NewAbstractBaseActivity(), AbdmView {
     private fun sendOtpRequest(healthIdNumber: String) {
         // Stored before the network check so openEnterOtp can forward it to the OTP screen.
         this.healthIdNumber = healthIdNumber
-        if (AppUtils.isNetworkConnected(this)) {
+        if (AppUtils2.isNetworkConnected(this)) {
             showLoading()
             mViewModel.requestOtp(healthIdNumber)
         } else {
-            AppUtils.showToast(
+            AppUtils2.showToast(
                 this,
-                LanguageManager.getInstance().getString("SERVER_CONNECTIVITY_ERROR"),
+                LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"),
                 1
             )
         }
@@ -159,11 +159,11 @@ class AbdmActivity : NewAbstractBaseActivity(), AbdmView {
             ViewState.POPULATED -> hideLoading()
             ViewState.NO_INTERNET -> {
                 hideLoading()
-                AppUtils.showAlert(this, ErrorStrings.noInternet)
+                AppUtils2.showShortToast(this, ErrorMessages.noInternet)
             }
             ViewState.ERROR_MSG -> {
                 hideLoading()
-                AppUtils.showAlert(this, mViewModel.getErrorMessage())
+                AppUtils2.showShortToast(this, mViewModel.getErrorMessage())
             }
             ViewState.EMPTY -> hideLoading()
             else -> {}
@@ -193,7 +193,7 @@ class AbdmActivity : NewAbstractBaseActivity(), AbdmView {
 
     private fun showMessage(message: String?) {
         hideLoading()
-        AppUtils.showAlert(this, message)
+        AppUtils2.showShortToast(this, message)
     }
 
     private fun hideLoading() {
@@ -247,19 +247,19 @@ class AbdmActivity : NewAbstractBaseActivity(), AbdmView {
     private fun bindTexts() {
         updateButtonStyles(false)
         binding.titleText.text =
-            LanguageManager.getInstance().getString("CREATE_HEALTH_JIO_NATIONAL_HEALTH_ID")
+            LocalizedStrings.getInstance().getString("CREATE_HEALTH_JIO_NATIONAL_HEALTH_ID")
         binding.introText.text =
-            LanguageManager.getInstance().getString("NATIONAL_HEALTH_INTRODUCTION_TEXT")
+            LocalizedStrings.getInstance().getString("NATIONAL_HEALTH_INTRODUCTION_TEXT")
         binding.introSubtext.text =
-            LanguageManager.getInstance().getString("NATIONAL_HEALTH_INTRODUCTION_SUBTEXT")
+            LocalizedStrings.getInstance().getString("NATIONAL_HEALTH_INTRODUCTION_SUBTEXT")
         binding.benefitsText.text =
-            LanguageManager.getInstance().getString("BENEFITS_OF_HEALTH_ID")
+            LocalizedStrings.getInstance().getString("BENEFITS_OF_HEALTH_ID")
         binding.consentCheckbox.text =
-            LanguageManager.getInstance().getString("NATIONAL_HEALTH_CONSENT_TEXT")
+            LocalizedStrings.getInstance().getString("NATIONAL_HEALTH_CONSENT_TEXT")
         binding.createIdButton.text =
-            LanguageManager.getInstance().getString("CREATE_IDS")
+            LocalizedStrings.getInstance().getString("CREATE_IDS")
         binding.linkIdButton.text =
-            LanguageManager.getInstance().getString("LINK_ID")
+            LocalizedStrings.getInstance().getString("LINK_ID")
         binding.consentCheckbox.setOnCheckedChangeListener { buttonView, isChecked ->
             this.onConsentChanged(buttonView, isChecked)
         }

@@ -1,5 +1,7 @@
 package com.hh.healthhub.doctorlisting.ui.view
 
+import unnamed.AppPrefs
+
 import android.content.Intent
 import android.graphics.Color
 import android.os.Bundle
@@ -42,36 +44,36 @@ import java.util.HashMap
 import java.util.HashSet
 import javax.inject.Inject
 import unnamed.ActivityDoctorListingBinding
-import unnamed.ActivityUtils
+import unnamed.AppUtils2
 import unnamed.Analytics
+import unnamed.HealthHubAnalytics
 import unnamed.AnalyticsEvents
 import unnamed.AnalyticsTracker
 import unnamed.DaggerDoctorListingComponent
-import unnamed.DialogCallback
+import unnamed.ActivityCallback
 import unnamed.DoctorClickListener
 import unnamed.DoctorListAdapter
-import unnamed.DoctorListItemDecoration
+import unnamed.ListItemDecoration
 import unnamed.DoctorListingContract
 import unnamed.DoctorListingModule
 import unnamed.DoctorListingRequest
-import unnamed.DoctorListingState
+import unnamed.ViewState
 import unnamed.DoctorListingViewModel
 import unnamed.DoctorListingViewModelFactory
-import unnamed.EmptyStateView
-import unnamed.ErrorStrings
+import unnamed.EmptyStateHelper
+import unnamed.ErrorMessages
 import unnamed.FilterOption
 import unnamed.FilterOptionAdapter
 import unnamed.FilterType
 import unnamed.LoadingDialog
-import unnamed.LocalizationManager
-import unnamed.PermissionHelper
-import unnamed.PrefsHelper
+import unnamed.LocalizedStrings
+import unnamed.PermissionUtils
 import com.google.android.gms.analytics.ecommerce.Product
 import unnamed.ScreenTracker
 import unnamed.SearchSuggestion
 import unnamed.ServiceInfo
-import unnamed.ServiceListCity
-import unnamed.StringUtils2
+import unnamed.City2
+import unnamed.StringUtils
 import unnamed.SuggestionAdapter
 import unnamed.SuggestionRequest
 import timber.log.Timber
@@ -79,7 +81,7 @@ import timber.log.Timber
 class DoctorListingListActivity : NewAbstractBaseActivity(),
     DoctorClickListener,
     DoctorListingContract.Callback,
-    DialogCallback,
+    ActivityCallback,
     TextWatcher {
 
     private lateinit var binding: ActivityDoctorListingBinding
@@ -97,7 +99,7 @@ class DoctorListingListActivity : NewAbstractBaseActivity(),
 
     var serviceInfo: ServiceInfo? = null
 
-    var serviceListCity: ServiceListCity? = null
+    var serviceListCity: City2? = null
 
     private val serverErrorKey = "SERVER_CONNECTIVITY_ERROR"
 
@@ -137,7 +139,7 @@ class DoctorListingListActivity : NewAbstractBaseActivity(),
     var searchTypeId: Int = -1
     var displayText: String = ""
 
-    var selectedCity: ServiceListCity? = null
+    var selectedCity: City2? = null
 
     var filterIdsByType: HashMap<Int, HashSet<Int>> = HashMap()
 
@@ -199,14 +201,14 @@ class DoctorListingListActivity : NewAbstractBaseActivity(),
 
     private val suggestionClickListener: AdapterView.OnItemClickListener =
         AdapterView.OnItemClickListener { parent, view, position, id ->
-            val bean = suggestionAdapter!!.getItem(position)
-            ActivityUtils.hideKeyboard(this, binding.searchBarDoctorListing.searchBar)
+            val bean = suggestionAdapter!!.getItem(position) as SearchSuggestion
+            AppUtils2.hideKeyboard(this, binding.searchBarDoctorListing.searchBar)
             onSuggestionSelected(bean)
         }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ActivityUtils.initActivity(applicationContext, this)
+        AppUtils2.applyStatusBarStyle(applicationContext, this)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_doctor_listing)
 
         initServiceInfo()
@@ -247,8 +249,8 @@ class DoctorListingListActivity : NewAbstractBaseActivity(),
     private fun initServiceInfo() {
         serviceInfo = ServiceInfo()
 
-        serviceInfo!!.setServiceKey("pharmacy_listing")
-        serviceInfo!!.setServiceName("Pharmacies")
+        serviceInfo!!.setTypeName("pharmacy_listing")
+        serviceInfo!!.setShortName("Pharmacies")
         serviceInfo!!.setTitle("Pharmacies")
         serviceInfo!!.setSubTitle("")
     }
@@ -279,10 +281,10 @@ class DoctorListingListActivity : NewAbstractBaseActivity(),
         viewModel.filters.observe(this) { filters -> onFiltersLoaded(filters) }
     }
 
-    private fun onCityChanged(city: ServiceListCity?) {
+    private fun onCityChanged(city: City2?) {
         if (city != null) {
             setServiceListCity(city)
-            setCityLabel(city.cityName, city.stateName)
+            setCityLabel(city.cityName, city.subtitle)
             refreshDoctorList()
         }
     }
@@ -305,7 +307,7 @@ class DoctorListingListActivity : NewAbstractBaseActivity(),
         // searchTypeKey comes from the intent. A specialty is sent through the filter sets, so it
         // shows in the badge count. Any other key is sent as the suggestion type with the current
         // appliedFilterIds.
-        if (StringUtils2.isNotEmpty(searchTypeKey)) {
+        if (StringUtils.isNotEmpty(searchTypeKey)) {
             if (searchTypeKey == "specialty_ids") {
                 specialtyIds.add(searchTypeId)
                 applyFilters(0, "", true, false)
@@ -338,10 +340,10 @@ class DoctorListingListActivity : NewAbstractBaseActivity(),
         val searchTerm = binding.searchBarDoctorListing.searchBar.text.toString()
         // Results can arrive after the box was emptied. A blank box clears the adapter instead of
         // showing stale suggestions.
-        if (StringUtils2.isEmpty(searchTerm.trim { it <= ' ' })) {
-            suggestionAdapter!!.clear()
+        if (StringUtils.isEmpty(searchTerm.trim { it <= ' ' })) {
+            suggestionAdapter!!.clearItems()
         } else {
-            suggestionAdapter!!.setSuggestions(list)
+            suggestionAdapter!!.replaceItems(list)
             val eventName = StringBuilder().append("Dr Listing | ")
             AnalyticsEvents.logEvent(
                 "Doctor Consult Searched",
@@ -352,7 +354,7 @@ class DoctorListingListActivity : NewAbstractBaseActivity(),
         suggestionAdapter!!.notifyDataSetChanged()
     }
 
-    fun setServiceListCity(serviceListCity: ServiceListCity?) {
+    fun setServiceListCity(serviceListCity: City2?) {
         this.serviceListCity = serviceListCity
     }
 
@@ -377,7 +379,7 @@ class DoctorListingListActivity : NewAbstractBaseActivity(),
                 }
             })
         updateClearButton(binding.searchBarDoctorListing.searchBar.editableText.toString())
-        binding.searchBarDoctorListing.searchBar.hint = LocalizationManager.getInstance().getString("SEARCH_BY_NAME")
+        binding.searchBarDoctorListing.searchBar.hint = LocalizedStrings.getInstance().getString("SEARCH_BY_NAME")
         binding.searchBarDoctorListing.searchClear.setOnClickListener { onSearchCrossClick() }
         setupSearch()
     }
@@ -390,9 +392,9 @@ class DoctorListingListActivity : NewAbstractBaseActivity(),
         actionBar!!.setDisplayHomeAsUpEnabled(true)
 
         if (consultType == 2) {
-            binding.toolbarLayout.titleLayout.title.text = LocalizationManager.getInstance().getString("DOCTOR_CONSULT_ONLINE")
+            binding.toolbarLayout.titleLayout.title.text = LocalizedStrings.getInstance().getString("DOCTOR_CONSULT_ONLINE")
         } else {
-            binding.toolbarLayout.titleLayout.title.text = LocalizationManager.getInstance().getString("DOCTORS_NEAR_ME")
+            binding.toolbarLayout.titleLayout.title.text = LocalizedStrings.getInstance().getString("DOCTORS_NEAR_ME")
         }
         binding.toolbarLayout.toolbar.setNavigationOnClickListener { onBackPressed() }
 
@@ -401,14 +403,14 @@ class DoctorListingListActivity : NewAbstractBaseActivity(),
 
     private fun setupFilterButton() {
         binding.filterBar.filterButton.setOnClickListener {
-            if (ActivityUtils.isOnline(this)) {
+            if (AppUtils2.isNetworkAvailable(this)) {
                 val intent = Intent(this, DoctorListingFilterActivity::class.java)
                 if (!selectedFilters.isEmpty()) {
                     intent.putExtra("key_selected_filters", selectedFilters)
                 }
                 filterLauncher.launch(intent)
             } else {
-                ActivityUtils.showToast(this, LocalizationManager.getInstance().getString(serverErrorKey), Toast.LENGTH_LONG)
+                AppUtils2.showToast(this, LocalizedStrings.getInstance().getString(serverErrorKey), Toast.LENGTH_LONG)
             }
         }
     }
@@ -421,7 +423,7 @@ class DoctorListingListActivity : NewAbstractBaseActivity(),
 
     fun updateFromSelectedCity() {
         setServiceListCity(selectedCity)
-        setCityLabel(selectedCity?.cityName, selectedCity?.stateName)
+        setCityLabel(selectedCity?.cityName, selectedCity?.subtitle)
         refreshDoctorList()
     }
 
@@ -433,9 +435,9 @@ class DoctorListingListActivity : NewAbstractBaseActivity(),
     }
 
     private fun setCityLabel(title: String?, stateName: String?) {
-        if (StringUtils2.isNotEmpty(title)) {
+        if (StringUtils.isNotEmpty(title)) {
             binding.toolbarLayout.cityLayout.cityName.text = title
-            if (StringUtils2.isNotEmpty(stateName)) {
+            if (StringUtils.isNotEmpty(stateName)) {
                 binding.toolbarLayout.cityLayout.citySub.text = stateName
                 binding.toolbarLayout.cityLayout.citySub.visibility = View.VISIBLE
             } else {
@@ -475,7 +477,7 @@ class DoctorListingListActivity : NewAbstractBaseActivity(),
             startActivity(intent)
             finishAffinity()
         } else if (fromNotification) {
-            PrefsHelper.navigateToHome(this, true)
+            AppPrefs.startActivity(this, true)
         } else {
             super.onBackPressed()
         }
@@ -486,24 +488,24 @@ class DoctorListingListActivity : NewAbstractBaseActivity(),
         onListLoaded()
 
         // An empty page or a zero total returns here. Totals, the loading footer and loadingMore
-        // are left as they were. A null doctorList throws.
-        if (model.doctorList!!.isEmpty() || model.totalRecords == 0) {
+        // are left as they were. A null doctors list throws.
+        if (model.doctors!!.isEmpty() || model.totalCount == 0) {
             return
         }
 
-        totalPages = pageCount(model.totalRecords)
+        totalPages = pageCount(model.totalCount)
         loadingMore = false
         doctorListAdapter.hideLoadingFooter()
         doctorListAdapter.setConsultType(consultType)
 
-        val productList = model.doctorList!!
+        val productList = model.doctors!!
         trackDoctorList(productList)
-        doctorListAdapter.addDoctors(model.doctorList)
+        doctorListAdapter.addDoctors(model.doctors)
 
         // This flag is set from the page counters, not read from the response. The scroll listener
         // gets the activity, so change both together if the rule changes.
         hasMore = pageNumber == 0 || pageNumber >= totalPages
-        viewModel.viewState.value = DoctorListingState.POPULATED
+        viewModel.viewState.value = ViewState.POPULATED
     }
 
     /**
@@ -518,41 +520,41 @@ class DoctorListingListActivity : NewAbstractBaseActivity(),
         }
     }
 
-    private fun onViewStateChanged(state: DoctorListingState) {
+    private fun onViewStateChanged(state: ViewState) {
         when (state) {
-            DoctorListingState.SHOW_LOADING -> showLoading()
-            DoctorListingState.POPULATED -> {
+            ViewState.SHOW_LOADING -> showLoading()
+            ViewState.POPULATED -> {
                 hideLoading()
                 showDoctorList()
             }
-            DoctorListingState.NO_INTERNET -> {
+            ViewState.NO_INTERNET -> {
                 hideLoading()
-                ActivityUtils.showErrorMessage(this, ErrorStrings.DEFAULT_ERROR_MESSAGE)
+                AppUtils2.showShortToast(this, ErrorMessages.DEFAULT_ERROR)
             }
-            DoctorListingState.EMPTY -> {
+            ViewState.EMPTY -> {
                 hideLoading()
                 showEmptyState()
             }
-            DoctorListingState.DELETE_EMPTY -> {
+            ViewState.DELETE_EMPTY -> {
                 hideLoading()
                 onDoctorsDeleted()
                 showEmptyState()
-                ActivityUtils.showErrorMessage(this, LocalizationManager.getInstance().getString("SUCCESS_DOCTOR_DELETED"))
+                AppUtils2.showShortToast(this, LocalizedStrings.getInstance().getString("SUCCESS_DOCTOR_DELETED"))
             }
             // These states only hide the loading dialog.
-            DoctorListingState.SYNC_DELETE -> hideLoading()
-            DoctorListingState.HIDE_LOADING -> hideLoading()
-            DoctorListingState.IS_ERROR -> {
+            ViewState.SYNC_DELETE -> hideLoading()
+            ViewState.HIDE_LOADING -> hideLoading()
+            ViewState.IS_ERROR -> {
                 hideLoading()
                 doctorListAdapter.hideLoadingFooter()
-                ActivityUtils.showErrorMessage(this, ErrorStrings.DEFAULT_ERROR_MESSAGE)
+                AppUtils2.showShortToast(this, ErrorMessages.DEFAULT_ERROR)
             }
-            DoctorListingState.SHOW_SUGGESTIONS -> {
+            ViewState.SHOW_SUGGESTIONS -> {
                 showSuggestions()
                 hideClearButton()
             }
-            DoctorListingState.HIDE_SUGGESTIONS -> hideSuggestions()
-            DoctorListingState.CITY_NOT_FOUND -> {
+            ViewState.HIDE_SUGGESTIONS -> hideSuggestions()
+            ViewState.CITY_NOT_FOUND -> {
                 hideLoading()
                 // With no city found, the city is cleared and the picker opens with
                 // CITY_CHANGE_REQUEST set to false.
@@ -565,7 +567,7 @@ class DoctorListingListActivity : NewAbstractBaseActivity(),
 
     override fun showEmptyState() {
         binding.doctorRecycler.visibility = View.GONE
-        EmptyStateView.show(binding.emptyLayout.emptyContainer, EmptyStateView.Type.DOCTOR_LISTING)
+        EmptyStateHelper.showEmptyState(binding.emptyLayout.container, EmptyStateHelper.EmptyStateType.DOCTOR_LISTING)
     }
 
     private fun onSuggestionSelected(suggestion: SearchSuggestion) {
@@ -579,7 +581,7 @@ class DoctorListingListActivity : NewAbstractBaseActivity(),
         // Suggestions with id 0 or no typeKey only fill the search box. Among non-doctor types,
         // only specialty_ids starts a fetch here. Other keys reset filters and store the key
         // without fetching.
-        if (suggestion.id != 0 && StringUtils2.isNotEmpty(suggestion.typeKey)) {
+        if (suggestion.id != 0 && StringUtils.isNotEmpty(suggestion.typeKey)) {
             AnalyticsEvents.logEvent("Search Suggestion Selected", "Dr Listing | " + suggestion.name)
             if (suggestion.type.equals("Doctor", ignoreCase = true)) {
                 binding.searchBarDoctorListing.searchBar.setText("")
@@ -599,7 +601,7 @@ class DoctorListingListActivity : NewAbstractBaseActivity(),
     }
 
     private fun openDoctorProfileById(doctorId: Long) {
-        if (ActivityUtils.isOnline(this)) {
+        if (AppUtils2.isNetworkAvailable(this)) {
             val intent = Intent(this, DoctorListingProfileActivity::class.java)
             intent.putExtra("verified_doctor_id", doctorId)
             // -1 is passed because a search suggestion carries no partner consult center.
@@ -607,7 +609,7 @@ class DoctorListingListActivity : NewAbstractBaseActivity(),
             intent.putExtra("filter_partners", partnerFilters)
             startActivity(intent)
         } else {
-            ActivityUtils.showToast(this, LocalizationManager.getInstance().getString(serverErrorKey), Toast.LENGTH_LONG)
+            AppUtils2.showToast(this, LocalizedStrings.getInstance().getString(serverErrorKey), Toast.LENGTH_LONG)
         }
     }
 
@@ -672,7 +674,7 @@ class DoctorListingListActivity : NewAbstractBaseActivity(),
     }
 
     fun loadMoreDoctors(suggestionTypeId: Int, typeKey: String, filters: HashMap<String, String>) {
-        if (ActivityUtils.isOnline(this)) {
+        if (AppUtils2.isNetworkAvailable(this)) {
             loadingMore = true
             doctorListAdapter.showLoadingFooter()
             // The page is advanced before the request and only when online. A page skipped offline
@@ -686,18 +688,18 @@ class DoctorListingListActivity : NewAbstractBaseActivity(),
                 viewModel.fetchDoctors(request)
             }
         } else {
-            ActivityUtils.showToast(this, LocalizationManager.getInstance().getString(serverErrorKey), Toast.LENGTH_LONG)
+            AppUtils2.showToast(this, LocalizedStrings.getInstance().getString(serverErrorKey), Toast.LENGTH_LONG)
         }
     }
 
     fun requestSearchSuggestions(keyword: String) {
         if (consultType == 2) {
-            if (StringUtils2.isNotEmpty(keyword)) {
+            if (StringUtils.isNotEmpty(keyword)) {
                 val request = SuggestionRequest(keyword, getCityLatitude(), getCityLongitude(), partnerFilters, consultType)
                 viewModel.searchSuggestions(request)
             }
         } else {
-            if (StringUtils2.isNotEmpty(keyword) && serviceListCity != null) {
+            if (StringUtils.isNotEmpty(keyword) && serviceListCity != null) {
                 val request = SuggestionRequest(keyword, serviceListCity!!.latitude, serviceListCity!!.longitude, partnerFilters, consultType)
                 viewModel.searchSuggestions(request)
             }
@@ -705,7 +707,7 @@ class DoctorListingListActivity : NewAbstractBaseActivity(),
     }
 
     private fun clearSuggestions() {
-        suggestionAdapter!!.clear()
+        suggestionAdapter!!.clearItems()
         suggestionAdapter!!.resetFilter()
         suggestionAdapter!!.notifyDataSetChanged()
     }
@@ -721,7 +723,7 @@ class DoctorListingListActivity : NewAbstractBaseActivity(),
 
         val layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
         binding.doctorRecycler.setLayoutManager(layoutManager)
-        binding.doctorRecycler.addItemDecoration(DoctorListItemDecoration(this))
+        binding.doctorRecycler.addItemDecoration(ListItemDecoration(this))
         binding.doctorRecycler.adapter = (doctorListAdapter)
         binding.doctorRecycler.addOnScrollListener(LoadMoreScrollListener(layoutManager, this))
     }
@@ -850,7 +852,7 @@ class DoctorListingListActivity : NewAbstractBaseActivity(),
             // This replaces the shared companion map, so every later instance sees these partner
             // filters until clearPartnerFilters is called.
             partnerFilters = intent.getSerializableExtra("filter_partners") as HashMap<String, String>
-            if (StringUtils2.isNotEmpty(partnerFilters["filter_specialty_ids"])) {
+            if (StringUtils.isNotEmpty(partnerFilters["filter_specialty_ids"])) {
                 parseSpecialtyFilter()
             }
         }
@@ -862,8 +864,8 @@ class DoctorListingListActivity : NewAbstractBaseActivity(),
         }
         if (intent != null && intent.hasExtra("selectedCity")) {
             val city = intent.getSerializableExtra("selectedCity")
-            if (city != null && city is ServiceListCity) {
-                selectedCity = intent.getSerializableExtra("selectedCity") as ServiceListCity
+            if (city != null && city is City2) {
+                selectedCity = intent.getSerializableExtra("selectedCity") as City2
             }
         }
         // When the intent carries no consult type, the application-wide value is used.
@@ -894,11 +896,11 @@ class DoctorListingListActivity : NewAbstractBaseActivity(),
         if (data.hasExtra("selectedCity")) {
             // Picking a city resets the filters to their defaults before fetching. Old specialty
             // or gender choices are not carried over.
-            serviceListCity = data.getSerializableExtra("selectedCity") as ServiceListCity
+            serviceListCity = data.getSerializableExtra("selectedCity") as City2
             if (serviceListCity != null) {
                 setServiceListCity(serviceListCity)
                 resetFilters()
-                setCityLabel(serviceListCity!!.cityName, serviceListCity!!.stateName)
+                setCityLabel(serviceListCity!!.cityName, serviceListCity!!.subtitle)
                 applyFilters(0, "", true, false)
             }
         }
@@ -988,7 +990,7 @@ class DoctorListingListActivity : NewAbstractBaseActivity(),
     }
 
     private fun updateClearButton(suggestion: String) {
-        if (StringUtils2.isNotEmpty(suggestion)) {
+        if (StringUtils.isNotEmpty(suggestion)) {
             setClearVisibility(View.VISIBLE)
         } else {
             setClearVisibility(View.GONE)
@@ -1016,7 +1018,7 @@ class DoctorListingListActivity : NewAbstractBaseActivity(),
 
     override fun onPrepareOptionsMenu(menu: Menu): Boolean {
         val delete = menu.findItem(R.id.action_delete_doctors)
-        delete.title = LocalizationManager.getInstance().getString("DELETE")
+        delete.title = LocalizedStrings.getInstance().getString("DELETE")
         // The delete action from the shared menu is always hidden on this screen.
         delete.isVisible = false
         return super.onPrepareOptionsMenu(menu)
@@ -1045,15 +1047,15 @@ class DoctorListingListActivity : NewAbstractBaseActivity(),
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         // Request code 104 is handled as the contact permission. Other codes go to the base class.
         if (requestCode == 104) {
-            if (PermissionHelper.areAllGranted(grantResults)) {
+            if (PermissionUtils.isAllGranted(grantResults)) {
                 Analytics.getInstance().onContactPermissionGranted()
             } else {
-                if (PermissionHelper.isPermanentlyDenied(this, permissions)) {
+                if (PermissionUtils.isPermanentlyDenied(this, permissions)) {
                     val message = String.format(
-                        LocalizationManager.getInstance().getString("PERMISSION_FORCE_DENIED_SPECIFIC"),
-                        LocalizationManager.getInstance().getString("CONTACT")
+                        LocalizedStrings.getInstance().getString("PERMISSION_FORCE_DENIED_SPECIFIC"),
+                        LocalizedStrings.getInstance().getString("CONTACT")
                     )
-                    PermissionHelper.showSettingsDialog(this, message)
+                    PermissionUtils.showSettingsDialog(this, message)
                 }
                 Analytics.getInstance().onContactPermissionDenied()
                 Timber.d("CONTACT permission was NOT granted.")
@@ -1080,7 +1082,7 @@ class DoctorListingListActivity : NewAbstractBaseActivity(),
         for (model in productList) {
             val product = Product()
                 .setId(model.doctorId.toString())
-                .setName(model.doctorName)
+                .setName(model.name)
                 .setPosition(++position)
                 .setCategory("Consult")
             AnalyticsTracker.trackProduct("Doctor Listing", product, "Doctor Listing")
@@ -1094,7 +1096,7 @@ class DoctorListingListActivity : NewAbstractBaseActivity(),
     private fun trackFilterSelected(filterName: String) {
         val eventData = HashMap<String, Any>()
         eventData["Filter Selected"] = filterName
-        Analytics.logEvent("Filter Selected", eventData)
+        HealthHubAnalytics.getInstance().recordEvent("Filter Selected", eventData)
     }
 
     /**
@@ -1297,7 +1299,7 @@ class DoctorListingListActivity : NewAbstractBaseActivity(),
                 suppressFilterDismiss = false
             }
         }
-        filterButton.text = LocalizationManager.getInstance().getString("FILTER")
+        filterButton.text = LocalizedStrings.getInstance().getString("FILTER")
         filterButton.setOnClickListener {
             availabilityIds.clear()
 
@@ -1309,7 +1311,7 @@ class DoctorListingListActivity : NewAbstractBaseActivity(),
                 filterOption.background = null
                 filterOption.background = ContextCompat.getDrawable(this, R.drawable.rounded_corner_filter_selected_button)
                 availabilityTextView?.text = selectedOption.name
-                AnalyticsTracker.trackEvent("On-Screen Filter Applied", "Doctor Listing", "Availability| " + selectedOption.name + "| On-Screen", 0L)
+                AnalyticsEvents.trackEvent("On-Screen Filter Applied", "Doctor Listing", "Availability| " + selectedOption.name + "| On-Screen", 0L)
                 availabilityIds.add(selectedOption.id)
                 applyFilters(0, "", true, false)
 
@@ -1323,7 +1325,7 @@ class DoctorListingListActivity : NewAbstractBaseActivity(),
                 filterOption.background = null
                 filterOption.background = ContextCompat.getDrawable(this, R.drawable.rounded_corner_call_clinic_button)
                 availabilityTextView?.text = filterType.name
-                AnalyticsTracker.trackEvent("On-Screen Filter Applied", "Doctor Listing", "Availability| " + filterType.name + "| On-Screen", 0L)
+                AnalyticsEvents.trackEvent("On-Screen Filter Applied", "Doctor Listing", "Availability| " + filterType.name + "| On-Screen", 0L)
                 applyFilters(0, "", true, false)
 
                 filterIcon.background = ContextCompat.getDrawable(this, R.drawable.down)
@@ -1373,7 +1375,7 @@ class DoctorListingListActivity : NewAbstractBaseActivity(),
         val popupWindowView = layoutInflater.inflate(R.layout.popup_options_filter, null) as RelativeLayout
         val recyclerViewLayout = popupWindowView.findViewById<View>(R.id.result_view) as RelativeLayout
         val filterButton = popupWindowView.findViewById<UbuntuMediumTextView>(R.id.filterButton)
-        popupWindowView.findViewById<TextView>(R.id.nameView).text = LocalizationManager.getInstance().getString("AVAILABLE")
+        popupWindowView.findViewById<TextView>(R.id.nameView).text = LocalizedStrings.getInstance().getString("AVAILABLE")
 
         availabilityTextView = availableFilterName
 
@@ -1438,7 +1440,7 @@ class DoctorListingListActivity : NewAbstractBaseActivity(),
                     val isMale = genderView!!.tag as Boolean
 
                     if (isMale) {
-                        AnalyticsTracker.trackEvent("On-Screen Filter Applied", "Doctor Listing", "Gender| Female| On-Screen", 0L)
+                        AnalyticsEvents.trackEvent("On-Screen Filter Applied", "Doctor Listing", "Gender| Female| On-Screen", 0L)
                         filterOption.background = null
                         genderView!!.tag = false
                         filterOption.background = ContextCompat.getDrawable(this, R.drawable.rounded_corner_filter_selected_button)
@@ -1448,7 +1450,7 @@ class DoctorListingListActivity : NewAbstractBaseActivity(),
 
                         applyFilters(0, "", true, false)
                     } else {
-                        AnalyticsTracker.trackEvent("On-Screen Filter Applied", "Doctor Listing", "Gender| Male| On-Screen", 0L)
+                        AnalyticsEvents.trackEvent("On-Screen Filter Applied", "Doctor Listing", "Gender| Male| On-Screen", 0L)
                         filterOption.background = null
                         genderView!!.tag = true
                         filterOption.background = ContextCompat.getDrawable(this, R.drawable.rounded_corner_call_clinic_button)
@@ -1469,14 +1471,14 @@ class DoctorListingListActivity : NewAbstractBaseActivity(),
     }
 
     private fun openDoctorProfile(doctorModel: DoctorDataModel) {
-        if (ActivityUtils.isOnline(this)) {
+        if (AppUtils2.isNetworkAvailable(this)) {
             val intent = Intent(this, DoctorListingProfileActivity::class.java)
             intent.putExtra("verified_doctor_id", doctorModel.doctorId)
             intent.putExtra("partner_consult_center_id", doctorModel.partnerConsultCenterId)
             intent.putExtra("filter_partners", partnerFilters)
             startActivity(intent)
         } else {
-            ActivityUtils.showToast(this, LocalizationManager.getInstance().getString(serverErrorKey), Toast.LENGTH_LONG)
+            AppUtils2.showToast(this, LocalizedStrings.getInstance().getString(serverErrorKey), Toast.LENGTH_LONG)
         }
     }
 

@@ -34,42 +34,45 @@ import java.util.Locale
 import javax.inject.Inject
 import unnamed.Analytics
 import unnamed.AnalyticsProperties
-import unnamed.AnalyticsTracker
+import unnamed.AnalyticsEvents
 import unnamed.AppConfig
 import unnamed.AppUtils
+import unnamed.AppUtils2
 import unnamed.BackStackCallback
 import unnamed.BitmapUtils
 import unnamed.CryptoUtils
 import unnamed.DaggerFamilyProfileComponent
 import unnamed.DateFormatter
+import unnamed.HealthDateFormatter
 import unnamed.DialogActionListener
-import unnamed.EditTextInputFilters
-import unnamed.ErrorStrings
+import unnamed.InputUtils
+import unnamed.ErrorMessages
 import unnamed.FamilyProfileModule
 import unnamed.FamilyProfileViewModelFactory
 import unnamed.FilePathUtils
 import com.soundcloud.android.crop.Crop
 import unnamed.ImageSourceDialog
 import unnamed.ImageUtils
-import unnamed.LanguageManager
+import unnamed.LocalizedStrings
 import unnamed.LoadingDialog
-import unnamed.PermissionCallback
-import unnamed.PermissionRationaleHelper
+import unnamed.ActivityCallback
+import unnamed.ConfirmDialog
 import unnamed.PermissionUtils
 import unnamed.PreferenceStore
+import unnamed.AppPrefs
 import unnamed.ProfileFormView
 import unnamed.ProfileImageHelper
 import unnamed.ProfileImageUploadTask
 import unnamed.RequestCodes
 import unnamed.ScreenState
-import unnamed.StringUtils2
+import unnamed.StringUtils
 import unnamed.UserLinkingViewModel
 import unnamed.UserTypeView
 import timber.log.Timber
 
 class NewRegistrationUserLinkingActivity : NewAbstractBaseActivity(), View.OnClickListener, UserTypeView.ActionListener,
         CreatePinScreenFamilyProfile.PinConfirmListener, ProfileFormView.ButtonClickListener, BackStackCallback,
-        PermissionCallback {
+        ActivityCallback {
 
     private var contentLayout: RelativeLayout? = null
     private var layoutInflater: LayoutInflater? = null
@@ -148,11 +151,11 @@ class NewRegistrationUserLinkingActivity : NewAbstractBaseActivity(), View.OnCli
         // An empty message means success. On success only the view model's loading flag is
         // cleared; on error the dialog is closed here and the message shown.
         viewModel.linkResult.observe(this) {
-            if (StringUtils2.isEmpty(it.message)) {
+            if (StringUtils.isEmpty(it.message)) {
                 viewModel.setLoading(false)
             } else {
                 hideLoading()
-                AppUtils.showToast(this, it.message)
+                AppUtils2.showShortToast(this, it.message)
             }
         }
 
@@ -160,7 +163,7 @@ class NewRegistrationUserLinkingActivity : NewAbstractBaseActivity(), View.OnCli
         // companion screen; otherwise the event is tracked and the dashboard opens.
         viewModel.profileResult.observe(this) {
             hideLoading()
-            if (StringUtils2.isEmpty(it.message)) {
+            if (StringUtils.isEmpty(it.message)) {
                 if (isFromCompanion) {
                     openCompanionScreen()
                 } else {
@@ -168,7 +171,7 @@ class NewRegistrationUserLinkingActivity : NewAbstractBaseActivity(), View.OnCli
                     openDashboard()
                 }
             } else {
-                AppUtils.showToast(this, it.message)
+                AppUtils2.showShortToast(this, it.message)
             }
         }
 
@@ -179,7 +182,7 @@ class NewRegistrationUserLinkingActivity : NewAbstractBaseActivity(), View.OnCli
                 ScreenState.POPULATED -> hideLoading()
                 ScreenState.NO_INTERNET -> {
                     hideLoading()
-                    AppUtils.showToast(this, ErrorStrings.NO_INTERNET)
+                    AppUtils2.showShortToast(this, ErrorMessages.NO_INTERNET)
                 }
 
                 ScreenState.EMPTY -> hideLoading()
@@ -205,7 +208,7 @@ class NewRegistrationUserLinkingActivity : NewAbstractBaseActivity(), View.OnCli
         toolbar.navigationIcon = upArrow
         setSupportActionBar(toolbar)
         showCloseIcon()
-        supportActionBar!!.B(false)
+        supportActionBar!!.setDisplayShowTitleEnabled(false)
         toolbar.setNavigationOnClickListener { onBackPressed() }
         if (currentScreen == 2) {
             toolbarTitle.text =
@@ -227,21 +230,21 @@ class NewRegistrationUserLinkingActivity : NewAbstractBaseActivity(), View.OnCli
 
         userTypeView?.let {
             it.setIcon(R.drawable.new_user)
-            if (StringUtils2.isNotEmpty(linkedProfile?.mobile_number)) {
+            if (StringUtils.isNotEmpty(linkedProfile?.mobile_number)) {
                 it.setSuccessTitle(
-                        LanguageManager.getInstance().getString("CREATING_ACCOUNT_FOR_NEW_USER") + " (" + linkedProfile?.mobile_number + ")"
+                        LocalizedStrings.getInstance().getString("CREATING_ACCOUNT_FOR_NEW_USER") + " (" + linkedProfile?.mobile_number + ")"
                 )
             } else {
                 it.setSuccessTitle(
-                        LanguageManager.getInstance().getString("CREATING_ACCOUNT_FOR_NEW_USER")
+                        LocalizedStrings.getInstance().getString("CREATING_ACCOUNT_FOR_NEW_USER")
                 )
             }
 
             it.setOtherOptionViewText(
-                    LanguageManager.getInstance().getString("CONTINUE_WITH") + " " + AppConfig.appName
+                    LocalizedStrings.getInstance().getString("CONTINUE_WITH") + " " + AppConfig.appName
             )
             it.setSuccessViewText(
-                    LanguageManager.getInstance().getString("CREATE_NEW_ACCOUNT"))
+                    LocalizedStrings.getInstance().getString("CREATE_NEW_ACCOUNT"))
         }
     }
 
@@ -359,8 +362,8 @@ class NewRegistrationUserLinkingActivity : NewAbstractBaseActivity(), View.OnCli
                 // its output to it, and uploadProfileImage overwrites it with the final bitmap. It
                 // is deleted and recreated here so a capture never reads a file left from an
                 // earlier run.
-                val path = PreferenceStore.getTempDirectory() + "/profile_tmp.jpg"
-                val dir = File(PreferenceStore.getTempDirectory())
+                val path = AppPrefs.getTempDir() + "/profile_tmp.jpg"
+                val dir = File(AppPrefs.getTempDir())
                 if (!dir.isDirectory) {
                     dir.mkdirs()
                     if (!dir.exists()) {
@@ -382,18 +385,18 @@ class NewRegistrationUserLinkingActivity : NewAbstractBaseActivity(), View.OnCli
                 )
 
                 // Content URI the camera app writes the picture to
-                val contentUri = AppUtils.getFileUri(HealthHubApplication.getAppContext(), f)
+                val contentUri = AppUtils2.getFileUri(HealthHubApplication.getAppContext(), f)
                 // With no content URI the camera is not launched and no message is shown.
                 if (contentUri != null) {
                     intent.putExtra(MediaStore.EXTRA_OUTPUT, contentUri)
                     cameraLauncher.launch(intent)
                 }
             } else {
-                AppUtils.showToast(HealthHubApplication.getAppContext(), LanguageManager.getInstance().getString("UNABLE_OPEN_CAMERA"))
+                AppUtils2.showShortToast(HealthHubApplication.getAppContext(), LocalizedStrings.getInstance().getString("UNABLE_OPEN_CAMERA"))
             }
         } catch (e: Exception) {
             Timber.e(e)
-            AppUtils.showToast(HealthHubApplication.getAppContext(), LanguageManager.getInstance().getString("UNABLE_OPEN_CAMERA"))
+            AppUtils2.showShortToast(HealthHubApplication.getAppContext(), LocalizedStrings.getInstance().getString("UNABLE_OPEN_CAMERA"))
         }
     }
 
@@ -434,8 +437,8 @@ class NewRegistrationUserLinkingActivity : NewAbstractBaseActivity(), View.OnCli
             return ""
         } else {
             val inputDtStr = profileFormView!!.birthDateEditText!!.text.toString()
-            val date: Date = DateFormatter.getInstance().inputFormat.parse(inputDtStr)!!
-            return DateFormatter.getInstance().outputFormat.format(date) ?: ""
+            val date: Date = HealthDateFormatter.getInstance().dateSlashFormat.parse(inputDtStr)!!
+            return HealthDateFormatter.getInstance().isoDateFormat.format(date) ?: ""
         }
     }
 
@@ -491,7 +494,7 @@ class NewRegistrationUserLinkingActivity : NewAbstractBaseActivity(), View.OnCli
     override fun onUploadFailed(error: Any?) {
         Timber.d("Edit profile image upload error occurred")
         runOnUiThread {
-            AppUtils.showToast(
+            AppUtils2.showShortToast(
                     this@NewRegistrationUserLinkingActivity,
                     "Problem occurred while uploading profile image."
             )
@@ -525,7 +528,7 @@ class NewRegistrationUserLinkingActivity : NewAbstractBaseActivity(), View.OnCli
                     showCameraPermissionRationale(rationale)
                 } else if (PermissionUtils.isPermissionForceDenied(this, permissions)) {
                     val msg = String.format(
-                            LanguageManager.getInstance().getString("PERMISSION_FORCE_DENIED_SPECIFIC"),
+                            LocalizedStrings.getInstance().getString("PERMISSION_FORCE_DENIED_SPECIFIC"),
                             getString(R.string.permission_camera))
                     PermissionUtils.showSettingsDialog(this, msg)
                 }
@@ -563,18 +566,18 @@ class NewRegistrationUserLinkingActivity : NewAbstractBaseActivity(), View.OnCli
                     )
                     if (!isValidFile) {
                         // invalid file
-                        AppUtils.showToast(
+                        AppUtils2.showShortToast(
                                 applicationContext,
-                                LanguageManager.getInstance().getString("FILE_NOT_SUPPORTED")
+                                LocalizedStrings.getInstance().getString("FILE_NOT_SUPPORTED")
                         )
                     } else {
                         val isValidSize = AppUtils.isValidSize(
                                 applicationContext, imageUri
                         )
                         if (!isValidSize) {
-                            AppUtils.showToast(
+                            AppUtils2.showShortToast(
                                     applicationContext,
-                                    LanguageManager.getInstance()
+                                    LocalizedStrings.getInstance()
                                             .getString("FILE_NOT_SUPPORTED")
                             )
                         } else {
@@ -621,18 +624,18 @@ class NewRegistrationUserLinkingActivity : NewAbstractBaseActivity(), View.OnCli
                     try {
                         imageUri = intentData!!.data
                         imagePath = getRealPathFromUri(imageUri!!)
-                        if (StringUtils2.isNotEmpty(imagePath)) {
+                        if (StringUtils.isNotEmpty(imagePath)) {
                             val isUnsupported = FilePathUtils.isUnsupported(imagePath)
                             if (isUnsupported) {
-                                AppUtils.showToast(
+                                AppUtils2.showShortToast(
                                         this,
-                                        LanguageManager.getInstance()
+                                        LocalizedStrings.getInstance()
                                                 .getString("FILE_NOT_SUPPORTED")
                                 )
                             }
                         }
                     } catch (e: Exception) {
-                        AppUtils.showToast(
+                        AppUtils2.showShortToast(
                                 this,
                                 "Unable to upload selected image. File may be corrupted."
                         )
@@ -678,12 +681,12 @@ class NewRegistrationUserLinkingActivity : NewAbstractBaseActivity(), View.OnCli
     private fun loadCapturedImage() {
         try {
             showLoading()
-            val path = PreferenceStore.getTempDirectory() + "/profile_tmp.jpg"
+            val path = AppPrefs.getTempDir() + "/profile_tmp.jpg"
             val file = File(path)
             if (file.exists()) {
                 var bitmap: Bitmap? = null
                 try {
-                    bitmap = AppUtils.decodeBitmap(file.absolutePath)
+                    bitmap = AppUtils2.loadDecryptedBitmap(file.absolutePath)
                 } catch (e: Exception) {
                     Timber.e(e)
                     hideLoading()
@@ -705,7 +708,7 @@ class NewRegistrationUserLinkingActivity : NewAbstractBaseActivity(), View.OnCli
             }
         } catch (e: Exception) {
             Timber.e(e)
-            AppUtils.showToast(this, "Error occurred")
+            AppUtils2.showShortToast(this, "Error occurred")
             hideLoading()
         }
     }
@@ -725,7 +728,7 @@ class NewRegistrationUserLinkingActivity : NewAbstractBaseActivity(), View.OnCli
                 startCrop(imageUri!!)
             }
         } catch (anfe: Exception) {
-            AppUtils.showToast(applicationContext, "Not support crop action")
+            AppUtils2.showShortToast(applicationContext, "Not support crop action")
         }
     }
 
@@ -764,7 +767,7 @@ class NewRegistrationUserLinkingActivity : NewAbstractBaseActivity(), View.OnCli
      * created if missing so the cropper has a target.
      */
     private fun startCrop(sourceUri: Uri) {
-        val dir = File(PreferenceStore.getTempDirectory())
+        val dir = File(AppPrefs.getTempDir())
         if (!dir.exists()) {
             dir.mkdirs()
         }
@@ -785,7 +788,7 @@ class NewRegistrationUserLinkingActivity : NewAbstractBaseActivity(), View.OnCli
     private fun uploadProfileImage(bitmap: Bitmap?) {
         try {
             val success =
-                    AppUtils.saveBitmap(bitmap, PreferenceStore.getTempDirectory() + "/profile_tmp.jpg", true)
+                    AppUtils2.saveBitmap(bitmap, AppPrefs.getTempDir() + "/profile_tmp.jpg", true)
             if (success) {
                 val imageUploadTask = ProfileImageUploadTask(
                         this@NewRegistrationUserLinkingActivity, linkedProfile?.family_jio_id
@@ -915,40 +918,40 @@ class NewRegistrationUserLinkingActivity : NewAbstractBaseActivity(), View.OnCli
      */
     private fun validateInputs(): Boolean {
         val name: String = profileFormView!!.profileNameEditText!!.text.toString().trim()
-        if (StringUtils2.isEmpty(name)) {
-            AppUtils.showToastWithDuration(
+        if (StringUtils.isEmpty(name)) {
+            AppUtils2.showToast(
                     this,
-                    LanguageManager.getInstance().getString("PLEASE_ENTER_NAME"),
+                    LocalizedStrings.getInstance().getString("PLEASE_ENTER_NAME"),
                     Toast.LENGTH_LONG
             )
             return false
         }
         if (gender == -1) {
-            AppUtils.showToastWithDuration(
+            AppUtils2.showToast(
                     this,
-                    LanguageManager.getInstance().getString("SELECT_GENDER"),
+                    LocalizedStrings.getInstance().getString("SELECT_GENDER"),
                     Toast.LENGTH_LONG
             )
             return false
         }
         val dob: String = profileFormView!!.birthDateEditText!!.text.toString().trim()
-        if (StringUtils2.isEmpty(dob)) {
-            AppUtils.showToastWithDuration(
+        if (StringUtils.isEmpty(dob)) {
+            AppUtils2.showToast(
                     this,
-                    LanguageManager.getInstance().getString("ENTER_DATE_OF_BIRTH"),
+                    LocalizedStrings.getInstance().getString("ENTER_DATE_OF_BIRTH"),
                     Toast.LENGTH_LONG
             )
             return false
         }
         val email: String = profileFormView!!.emailEditText!!.text.toString().trim()
-        if (StringUtils2.isNotEmpty(email)
-                && EditTextInputFilters.matches(
+        if (StringUtils.isNotEmpty(email)
+                && InputUtils.doesNotMatch(
                         "^[\\wA-Za-z0-9!#\$%&'*+/=\\-?^_`{|}~]+(\\.[\\wA-Za-z0-9!#\$%&'*+/=\\?^_`{|}~-]+)*@[\\w-]+(\\.[\\w]+)*(\\.[A-Za-z0-9]{2,})\$",
                         profileFormView!!.emailEditText!!.text.toString().trim()
                 )) {
-            AppUtils.showToastWithDuration(
+            AppUtils2.showToast(
                     this,
-                    LanguageManager.getInstance().getString("ENTER_VALID_EMAIL"),
+                    LocalizedStrings.getInstance().getString("ENTER_VALID_EMAIL"),
                     Toast.LENGTH_LONG
             )
             return false
@@ -958,7 +961,7 @@ class NewRegistrationUserLinkingActivity : NewAbstractBaseActivity(), View.OnCli
     }
 
     private fun submitProfile() {
-        if (AppUtils.isNetworkAvailable(this)) {
+        if (AppUtils2.isNetworkAvailable(this)) {
             showLoading()
             val name: String = profileFormView!!.profileNameEditText!!.text.toString()
             val gender: Int = gender
@@ -977,7 +980,7 @@ class NewRegistrationUserLinkingActivity : NewAbstractBaseActivity(), View.OnCli
                     familyProfileJioId, familyProfileImage
             )
         } else {
-            AppUtils.showToast(this, ErrorStrings.NO_INTERNET)
+            AppUtils2.showShortToast(this, ErrorMessages.NO_INTERNET)
         }
     }
 
@@ -988,7 +991,7 @@ class NewRegistrationUserLinkingActivity : NewAbstractBaseActivity(), View.OnCli
         familyMember.familyRelationshipModel!!.family_master_relationship?.name?.let {
             properties.put(2, it)
         }
-        AnalyticsTracker.trackEvent("Add Family Member Completed", "Create Account", properties)
+        AnalyticsEvents.trackEvent("Add Family Member Completed", "Create Account", properties)
         Analytics.trackFamilyMember(familyMember.familyRelationshipModel?.jio_id,
                 familyMember.familyRelationshipModel?.name, familyMember.familyRelationshipModel?.family_master_relationship?.name,
                 "Add Family Member")
@@ -1029,11 +1032,11 @@ class NewRegistrationUserLinkingActivity : NewAbstractBaseActivity(), View.OnCli
     }
 
     private fun submitRegistration() {
-        if (AppUtils.isNetworkAvailable(this)) {
+        if (AppUtils2.isNetworkAvailable(this)) {
             showLoading()
             viewModel.linkUser()
         } else {
-            AppUtils.showToast(this, ErrorStrings.NO_INTERNET)
+            AppUtils2.showShortToast(this, ErrorMessages.NO_INTERNET)
         }
     }
 
@@ -1052,7 +1055,7 @@ class NewRegistrationUserLinkingActivity : NewAbstractBaseActivity(), View.OnCli
      * in onCreateAccountClicked and goes on to the family profile or companion screen.
      */
     override fun onBackPressed() {
-        PermissionRationaleHelper.show(this, this, 45)
+        ConfirmDialog.show(this, this, 45)
     }
 
     /**
@@ -1127,7 +1130,7 @@ class NewRegistrationUserLinkingActivity : NewAbstractBaseActivity(), View.OnCli
     }
 
     private fun showCameraPermissionRationale(rationale: String?) {
-        PermissionRationaleHelper.showWithCallback(this, object : PermissionCallback {
+        ConfirmDialog.show(this, object : ActivityCallback {
             override fun popFragmentBackStack() {
             }
 

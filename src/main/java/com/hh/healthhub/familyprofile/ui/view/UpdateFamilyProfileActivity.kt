@@ -20,32 +20,32 @@ import com.hh.healthhub.new_activity.activities.NewAbstractBaseActivity
 import javax.inject.Inject
 import unnamed.ActivityUpdateFamilyProfileBinding
 import unnamed.Analytics
-import unnamed.AnalyticsDimensions
+import unnamed.AnalyticsParams
 import unnamed.AnalyticsEvents
-import unnamed.AlertUtils
-import unnamed.AppCleanupHelper
-import unnamed.AppUtils
-import unnamed.DialogCallback
-import unnamed.ErrorStrings
-import unnamed.FamilyProfileComponent
+import unnamed.ConfirmDialog
+import unnamed.ImageLoaderHelper
+import unnamed.AppUtils2
+import unnamed.ActivityCallback
+import unnamed.ErrorMessages
+import unnamed.DaggerFamilyProfileComponent
 import unnamed.FamilyProfileModule
 import unnamed.FamilyProfileViewModelFactory
-import unnamed.LoadState
+import unnamed.ViewState
 import unnamed.LoadingDialog
-import unnamed.LocalizationManager
+import unnamed.LocalizedStrings
 import unnamed.ProfileImageHelper
-import unnamed.StringUtils2
-import unnamed.UpdateFamilyProfileViewModel
+import unnamed.StringUtils
+import unnamed.FamilyProfileViewModel
 
 /**
  * Screen for editing one family member's relation and nickname; it also handles the dialog
  * callbacks, including saving the member and removing the profile.
  */
-class UpdateFamilyProfileActivity: NewAbstractBaseActivity(), DialogCallback
+class UpdateFamilyProfileActivity: NewAbstractBaseActivity(), ActivityCallback
 {
 
     private lateinit var binding: ActivityUpdateFamilyProfileBinding
-    private lateinit var mViewModel: UpdateFamilyProfileViewModel
+    private lateinit var mViewModel: FamilyProfileViewModel
     private var familyMember: FamilyRelationshipModel = FamilyRelationshipModel()
     private var primaryMobile: String = ""
     lateinit var fullScreenLoadingDialog: LoadingDialog
@@ -91,8 +91,8 @@ class UpdateFamilyProfileActivity: NewAbstractBaseActivity(), DialogCallback
 
     private fun injectDependencies()
     {
-        FamilyProfileComponent.builder()
-            .appComponent((applicationContext as HealthHubApplication).l())
+        DaggerFamilyProfileComponent.builder()
+            .appComponent((applicationContext as HealthHubApplication).appComponent)
             .module(FamilyProfileModule())
             .build()
             .inject(this)
@@ -101,14 +101,14 @@ class UpdateFamilyProfileActivity: NewAbstractBaseActivity(), DialogCallback
     private fun initViewModel()
     {
         mViewModel = ViewModelProvider(this,
-            viewModelFactory)[UpdateFamilyProfileViewModel::class.java]
+            viewModelFactory)[FamilyProfileViewModel::class.java]
     }
 
     private fun observeViewModel()
     {
-        mViewModel.removeProfileResult().observe(this)
+        mViewModel.getRemoveProfileResult().observe(this)
         { result -> onRemoveProfileSuccess(result) }
-        mViewModel.loadState().observe(this)
+        mViewModel.getViewState().observe(this)
         { state -> onLoadStateChanged(state) }
     }
 
@@ -119,18 +119,18 @@ class UpdateFamilyProfileActivity: NewAbstractBaseActivity(), DialogCallback
         toolbarTitle.text = familyMember.name
         toolbar.setNavigationIcon(R.drawable.abc_ic_ab_back_material)
         setSupportActionBar(toolbar)
-        supportActionBar!!.B(true)
+        supportActionBar!!.setDisplayShowTitleEnabled(true)
         toolbar.setNavigationOnClickListener { onNavigationClick(it) }
     }
 
     private fun setStaticLabels()
     {
         binding.P.u.text =
-            LocalizationManager.getInstance().getString("ACCOUNT_VARIFIED_AND_MANAGING")
+            LocalizedStrings.getInstance().getString("ACCOUNT_VARIFIED_AND_MANAGING")
         binding.P.v.text =
-            LocalizationManager.getInstance().getString("HEALTH_CARD")
+            LocalizedStrings.getInstance().getString("HEALTH_CARD")
         binding.P.w.text =
-            LocalizationManager.getInstance().getString("MEDICAL_HISTORY")
+            LocalizedStrings.getInstance().getString("MEDICAL_HISTORY")
     }
 
     // This runs again after every relationship result, so the texts and click listeners are reset
@@ -142,45 +142,45 @@ class UpdateFamilyProfileActivity: NewAbstractBaseActivity(), DialogCallback
         // Replaces the label set in setStaticLabels when the member's mobile number equals the
         // primary one.
         if (primaryMobile == familyMember.mobile_number)
-            binding.P.u.text = LocalizationManager.getInstance().getString("MANAGE_PROFILE_WITH_YOUR_NO")
+            binding.P.u.text = LocalizedStrings.getInstance().getString("MANAGE_PROFILE_WITH_YOUR_NO")
         else
-            binding.P.u.text = LocalizationManager.getInstance().getString("ACCOUNT_VARIFIED_AND_MANAGING")
+            binding.P.u.text = LocalizedStrings.getInstance().getString("ACCOUNT_VARIFIED_AND_MANAGING")
         binding.Q.r.setPanelEditTextHint(
-            LocalizationManager.getInstance().getString("ADD_RELATION")
+            LocalizedStrings.getInstance().getString("ADD_RELATION")
         )
         binding.Q.r.titleTextView.text =
-            LocalizationManager.getInstance().getString("YOUR_RELATION")
+            LocalizedStrings.getInstance().getString("YOUR_RELATION")
         binding.Q.r.editText.setText(familyMember.family_master_relationship.name)
         binding.Q.r.setEnableCalenderIcon(View.GONE)
         binding.Q.r.setEditable(false)
         // The icon is hidden and the view refreshed before the edit icon is set and shown again.
-        binding.Q.r.refresh()
+        binding.Q.r.invalidate()
         binding.Q.r.setCalenderIcon(ContextCompat.getDrawable(this,R.drawable.edit_icon))
         binding.Q.r.setEnableCalenderIcon(View.VISIBLE)
         binding.Q.r.icon.setOnClickListener { onRelationClick(it) }
         binding.Q.q.setPanelEditTextHint(
-            LocalizationManager.getInstance().getString("ADD_NICKNAME")
+            LocalizedStrings.getInstance().getString("ADD_NICKNAME")
         )
         binding.Q.q.titleTextView.text =
-            LocalizationManager.getInstance().getString("SET_NICKNAME")
+            LocalizedStrings.getInstance().getString("SET_NICKNAME")
         binding.Q.q.setEnableCalenderIcon(View.GONE)
         // The localized message must contain one format placeholder for the member's name.
         binding.Q.w.text = String.format(
-            LocalizationManager.getInstance().getString("NICKNAME_INFO_MESSAGE"),familyMember.name)
+            LocalizedStrings.getInstance().getString("NICKNAME_INFO_MESSAGE"),familyMember.name)
         binding.Q.s.setPanelEditTextDisable(
-            LocalizationManager.getInstance().getString("SELECT_COLOUR")
+            LocalizedStrings.getInstance().getString("SELECT_COLOUR")
         )
         binding.Q.s.titleTextView.text =
-            LocalizationManager.getInstance().getString("SELECT_COLOUR_FOR_THEME")
+            LocalizedStrings.getInstance().getString("SELECT_COLOUR_FOR_THEME")
         binding.Q.s.setEnableCalenderIcon(View.VISIBLE)
         loadProfileImage()
         binding.Q.x.text =
-            LocalizationManager.getInstance().getString("REMOVE_PROFILE")
+            LocalizedStrings.getInstance().getString("REMOVE_PROFILE")
         binding.Q.p.setOnClickListener { onRemoveClick(it) }
         binding.P.v.text =
-            LocalizationManager.getInstance().getString("HEALTH_CARD")
+            LocalizedStrings.getInstance().getString("HEALTH_CARD")
         binding.P.w.text =
-            LocalizationManager.getInstance().getString("MEDICAL_HISTORY")
+            LocalizedStrings.getInstance().getString("MEDICAL_HISTORY")
     }
 
     private fun loadProfileImage()
@@ -188,7 +188,7 @@ class UpdateFamilyProfileActivity: NewAbstractBaseActivity(), DialogCallback
         // The gender placeholder is set first, so it stays when there is no usable image. A path
         // containing "missing.png" counts as no image.
         ProfileImageHelper.setGenderPlaceholder(binding.P.p,familyMember.gender)
-        if (!StringUtils2.isNullOrEmpty(familyMember.profile_image) && !familyMember.profile_image.contains("missing.png"))
+        if (!StringUtils.isEmptyOrNull(familyMember.profile_image) && !familyMember.profile_image.contains("missing.png"))
         {
             var optionsType = 4
             // Paths starting with "http" use options type 3; all others use 4.
@@ -196,10 +196,10 @@ class UpdateFamilyProfileActivity: NewAbstractBaseActivity(), DialogCallback
                 optionsType = 3
             // The old image is cleared first, because this view may already hold an image from an
             // earlier populateViews.
-            AppCleanupHelper.clearImage(binding.P.p)
+            ImageLoaderHelper.reset(binding.P.p)
             // The suffix from jio_id is added to the end of the image path.
-            AppCleanupHelper.loadImage("${familyMember.profile_image}${ProfileImageHelper.getImageKeySuffix(familyMember.jio_id)}",
-                binding.P.p, AppCleanupHelper.imageOptions(optionsType))
+            ImageLoaderHelper.load("${familyMember.profile_image}${ProfileImageHelper.getImageKeySuffix(familyMember.jio_id)}",
+                binding.P.p, ImageLoaderHelper.getDisplayOptions(optionsType))
         }
     }
 
@@ -215,19 +215,19 @@ class UpdateFamilyProfileActivity: NewAbstractBaseActivity(), DialogCallback
 
     private fun openProfileImagePicker()
     {
-        if(!AppUtils.isNetworkConnected(applicationContext))
-            AppUtils.showErrorMessage(this,
-                LocalizationManager.getInstance().getString("SERVER_CONNECTIVITY_ERROR"))
+        if(!AppUtils2.isNetworkConnected(applicationContext))
+            AppUtils2.showShortToast(this,
+                LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"))
         else
-            AlertUtils.showDialog(this,
+            ConfirmDialog.show(this,
                 this, 3)
     }
 
     private fun trackRemoveProfile()
     {
-        val dimension = AnalyticsDimensions()
+        val dimension = AnalyticsParams()
         // Concatenating with "" turns the relation name into a String for the dimension.
-        dimension.setDimension(
+        dimension.put(
             2,
             "" + familyMember.family_master_relationship.name
         )
@@ -260,9 +260,9 @@ class UpdateFamilyProfileActivity: NewAbstractBaseActivity(), DialogCallback
             populateViews()
     }
 
-    override fun saveProfile()
+    override fun onPositiveClick()
     {
-        if (AppUtils.isNetworkConnected(this))
+        if (AppUtils2.isNetworkConnected(this))
         {
             // The loading dialog stays up until the view model reports POPULATED, EMPTY or
             // NO_INTERNET.
@@ -277,17 +277,17 @@ class UpdateFamilyProfileActivity: NewAbstractBaseActivity(), DialogCallback
         }
         else
         {
-            AppUtils.showErrorMessage(this, ErrorStrings.NO_INTERNET)
+            AppUtils2.showShortToast(this, ErrorMessages.NO_INTERNET)
         }
     }
 
-    override fun onRetryConnection()
+    override fun onDismiss()
     {}
 
-    override fun onSkip()
+    override fun onNeutralClick()
     {}
 
-    override fun onDialogCancel()
+    override fun onNegativeClick()
     {}
 
     private fun onRemoveProfileSuccess(
@@ -295,23 +295,23 @@ class UpdateFamilyProfileActivity: NewAbstractBaseActivity(), DialogCallback
     {
         // Tracking runs before finish, while familyMember still holds the removed profile.
         trackRemoveProfile()
-        AppUtils.showToast(this, removeProfileResponse.message, Toast.LENGTH_LONG)
+        AppUtils2.showToast(this, removeProfileResponse.message, Toast.LENGTH_LONG)
         finish()
     }
 
-    private fun onLoadStateChanged(loadState: LoadState)
+    private fun onLoadStateChanged(loadState: ViewState)
     {
         when (loadState)
         {
-            LoadState.SHOW_LOADING -> showLoading()
-            LoadState.POPULATED -> hideLoading()
-            LoadState.NO_INTERNET ->
+            ViewState.SHOW_LOADING -> showLoading()
+            ViewState.POPULATED -> hideLoading()
+            ViewState.NO_INTERNET ->
             {
                 hideLoading()
-                AppUtils.showErrorMessage(this,
-                    ErrorStrings.NO_INTERNET)
+                AppUtils2.showShortToast(this,
+                    ErrorMessages.NO_INTERNET)
             }
-            LoadState.EMPTY -> hideLoading()
+            ViewState.EMPTY -> hideLoading()
             else -> {}
         }
     }
