@@ -29,7 +29,7 @@ import com.hh.healthhub.new_activity.activities.RecordShareActivity;
 import com.hh.healthhub.new_activity.fragments.ui.AlertDialogFragment;
 import com.hh.healthhub.new_activity.utils.Downloader;
 import com.hh.healthhub.new_activity.views.RecordContainer;
-import com.hh.healthhub.new_activity.views.fab.FloatingActionButton;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.hh.healthhub.new_activity.views.fab.FloatingActionsMenu;
 import com.hh.healthhub.outsideappsharing.view.AppChooserBottomSheetDialogFragment;
 import com.hh.healthhub.outsideappsharing.view.ShareRecordBottomSheetDialogFragment;
@@ -44,27 +44,30 @@ import java.util.Set;
 import org.json.JSONObject;
 
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult;
-import unnamed.AlertDialogHelper;
+import unnamed.HealthHubAnalytics;
+import unnamed.AlertDialogUtils;
+import unnamed.AppUtils2;
 import unnamed.ResponseCallback;
-import unnamed.LocalizationManager;
+import unnamed.LocalizedStrings;
 import unnamed.LoadingDialog;
 import androidx.core.content.res.ResourcesCompat;
 import unnamed.ShareInfo;
-import unnamed.PermissionHelper;
+import unnamed.PermissionUtils;
 import unnamed.RecordRepository;
 import unnamed.PdfUploadHelper;
-import unnamed.DialogCallback;
+import unnamed.ActivityCallback;
 import unnamed.RecordDownloader;
 import unnamed.Analytics;
-import unnamed.CategoryItem;
-import unnamed.CategoryCatalog;
-import unnamed.AlertUtils;
+import unnamed.AppMapping;
+import unnamed.CategoryManager;
+import unnamed.ConfirmDialog;
 import unnamed.HealthRecord;
-import unnamed.EmptyStateView;
+import unnamed.EmptyStateHelper;
 import unnamed.StringUtils;
+import unnamed.TextUtils2;
 import androidx.activity.result.ActivityResultLauncher;
-import unnamed.AppConfig;
-import unnamed.StringUtils2;
+import unnamed.UserSession;
+import unnamed.StringUtils;
 import unnamed.AppUtils;
 import unnamed.RecordItem;
 import unnamed.DefaultRecordListController;
@@ -87,7 +90,7 @@ import timber.log.Timber;
 
 public abstract class AbstractContainerActivity extends NewAbstractBaseActivity
         implements FloatingActionsMenu.OnFloatingActionsMenuUpdateListener, View.OnClickListener,
-        AbsListView.MultiChoiceModeListener, DialogCallback,
+        AbsListView.MultiChoiceModeListener, ActivityCallback,
         ShareRecordBottomSheetDialogFragment.OnShareOptionListener,
         ShareResultListener, AppChooserBottomSheetDialogFragment.OnAppChosenListener, LoadCallback {
 
@@ -254,8 +257,8 @@ public abstract class AbstractContainerActivity extends NewAbstractBaseActivity
         // For type 7 the toolbar title is not set here. getHeaderText() is still called and its
         // result is not used.
         if (getScreenType() != 7) {
-            titleView.setText(AppUtils.buildTitle(getApplicationContext(),
-                    getHeaderText(), AppUtils.formatCount(getItemCount())), TextView.BufferType.SPANNABLE);
+            titleView.setText(AppUtils2.buildTitleWithSubtitle(getApplicationContext(),
+                    getHeaderText(), AppUtils2.formatCount(getItemCount())), TextView.BufferType.SPANNABLE);
         } else {
             getHeaderText();
         }
@@ -265,9 +268,9 @@ public abstract class AbstractContainerActivity extends NewAbstractBaseActivity
         setSupportActionBar(toolbar);
 
         if (getSupportActionBar() != null)
-            getSupportActionBar().y(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
 
-        getSupportActionBar().B(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(true);
 
         toolbar.setNavigationOnClickListener(view -> onNavigationClick(view));
 
@@ -284,15 +287,15 @@ public abstract class AbstractContainerActivity extends NewAbstractBaseActivity
             actionsMenu.setOnFloatingActionsMenuUpdateListener(this);
 
             uploadPdfButton = findViewById(R.id.fab_upload_pdf);
-            uploadPdfButton.setTitle(LocalizationManager.getInstance().getString("UPLOAD_PDF"));
+            uploadPdfButton.setTitle(LocalizedStrings.getInstance().getString("UPLOAD_PDF"));
             uploadPdfButton.setOnClickListener(this);
 
             uploadPhotoButton = findViewById(R.id.fab_upload_photo);
-            uploadPhotoButton.setTitle(LocalizationManager.getInstance().getString("UPLOAD_FROM_GALLERY"));
+            uploadPhotoButton.setTitle(LocalizedStrings.getInstance().getString("UPLOAD_FROM_GALLERY"));
             uploadPhotoButton.setOnClickListener(this);
 
             takePhotoButton = findViewById(R.id.fab_take_photo);
-            takePhotoButton.setTitle(LocalizationManager.getInstance().getString("CAPTURE_REPORT"));
+            takePhotoButton.setTitle(LocalizedStrings.getInstance().getString("CAPTURE_REPORT"));
             takePhotoButton.setOnClickListener(this);
 
             recordContainer.setFloatingActionButton(actionsMenu);
@@ -334,8 +337,8 @@ public abstract class AbstractContainerActivity extends NewAbstractBaseActivity
         if (records == null) return;
 
         if (getScreenType() != 7) {
-            titleSpannable = AppUtils.buildTitle(getApplicationContext(),
-                    getHeaderText(), AppUtils.formatCount(getItemCount()));
+            titleSpannable = AppUtils2.buildTitleWithSubtitle(getApplicationContext(),
+                    getHeaderText(), AppUtils2.formatCount(getItemCount()));
         } else {
             getHeaderText();
         }
@@ -597,20 +600,20 @@ public abstract class AbstractContainerActivity extends NewAbstractBaseActivity
     public boolean onPrepareActionMode(ActionMode mode, Menu menu) {
 
         MenuItem menuItemUnshare = menu.findItem(R.id.item_unshare);
-        menuItemUnshare.setTitle(LocalizationManager.getInstance().getString("UNSHARE"));
-        menuItemUnshare.setTitleCondensed(LocalizationManager.getInstance().getString("UNSHARE"));
+        menuItemUnshare.setTitle(LocalizedStrings.getInstance().getString("UNSHARE"));
+        menuItemUnshare.setTitleCondensed(LocalizedStrings.getInstance().getString("UNSHARE"));
         MenuItem menuItemMark = menu.findItem(R.id.item_mark);
-        menuItemMark.setTitle(LocalizationManager.getInstance().getString("MARK"));
-        menuItemMark.setTitleCondensed(LocalizationManager.getInstance().getString("MARK"));
+        menuItemMark.setTitle(LocalizedStrings.getInstance().getString("MARK"));
+        menuItemMark.setTitleCondensed(LocalizedStrings.getInstance().getString("MARK"));
         MenuItem menuItemDelete = menu.findItem(R.id.item_delete);
-        menuItemDelete.setTitle(LocalizationManager.getInstance().getString("DELETE"));
-        menuItemDelete.setTitleCondensed(LocalizationManager.getInstance().getString("DELETE"));
+        menuItemDelete.setTitle(LocalizedStrings.getInstance().getString("DELETE"));
+        menuItemDelete.setTitleCondensed(LocalizedStrings.getInstance().getString("DELETE"));
         MenuItem menuItemDownload = menu.findItem(R.id.item_download);
-        menuItemDownload.setTitle(LocalizationManager.getInstance().getString("DOWNLOAD"));
-        menuItemDownload.setTitleCondensed(LocalizationManager.getInstance().getString("DOWNLOAD"));
+        menuItemDownload.setTitle(LocalizedStrings.getInstance().getString("DOWNLOAD"));
+        menuItemDownload.setTitleCondensed(LocalizedStrings.getInstance().getString("DOWNLOAD"));
         MenuItem menuItemShare = menu.findItem(R.id.item_share);
-        menuItemShare.setTitle(LocalizationManager.getInstance().getString("SHARE"));
-        menuItemShare.setTitleCondensed(LocalizationManager.getInstance().getString("SHARE"));
+        menuItemShare.setTitle(LocalizedStrings.getInstance().getString("SHARE"));
+        menuItemShare.setTitleCondensed(LocalizedStrings.getInstance().getString("SHARE"));
 
         // PBO selected ayithe simple ga delete only
         if (hasPboRecords) {
@@ -629,10 +632,10 @@ public abstract class AbstractContainerActivity extends NewAbstractBaseActivity
             MenuItem markItem = menu.findItem(R.id.item_mark);
             if (areAllMarked()) {
                 markItem.setIcon(unbookmarkIcon);
-                markItem.setTitle(LocalizationManager.getInstance().getString("UNMARK"));
+                markItem.setTitle(LocalizedStrings.getInstance().getString("UNMARK"));
             } else {
                 markItem.setIcon(bookmarkIcon);
-                markItem.setTitle(LocalizationManager.getInstance().getString("MARK"));
+                markItem.setTitle(LocalizedStrings.getInstance().getString("MARK"));
             }
         }
 
@@ -671,24 +674,24 @@ public abstract class AbstractContainerActivity extends NewAbstractBaseActivity
         // elsewhere. pendingDelete makes its positive button delete.
         if (itemId == R.id.item_delete || itemId == R.id.item_unshare) {
             actionMode = mode;
-            if (!AppUtils.isNetworkAvailable(getApplicationContext())) {
-                AppUtils.showToast(getApplicationContext(),
-                        LocalizationManager.getInstance().getString("SERVER_CONNECTIVITY_ERROR"));
+            if (!AppUtils2.isNetworkAvailable(getApplicationContext())) {
+                AppUtils2.showShortToast(getApplicationContext(),
+                        LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"));
             } else {
                 pendingDelete = true;
                 if (getScreenType() == 2)
-                    AlertUtils.showDialog(
+                    ConfirmDialog.show(
                             this, this, 4);
                 else
-                    AlertUtils.showDialog(this, this, 3);
+                    ConfirmDialog.show(this, this, 3);
             }
             return true;
         } else if (itemId == R.id.item_download) {
             logAnalyticsEvent("Record Downloaded", getCategoryId());
             actionMode = mode;
-            if (!AppUtils.isNetworkAvailable(getApplicationContext())) {
-                AppUtils.showToast(getApplicationContext(),
-                        LocalizationManager.getInstance().getString("SERVER_CONNECTIVITY_ERROR"));
+            if (!AppUtils2.isNetworkAvailable(getApplicationContext())) {
+                AppUtils2.showShortToast(getApplicationContext(),
+                        LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"));
             } else {
                 pendingDelete = false;
                 if (adapter != null) {
@@ -699,22 +702,22 @@ public abstract class AbstractContainerActivity extends NewAbstractBaseActivity
             return true;
         } else if (itemId == R.id.item_mark) {
             logAnalyticsEvent("Record Marked", getCategoryId());
-            if (!AppUtils.isNetworkAvailable(getApplicationContext())) {
-                AppUtils.showToast(getApplicationContext(),
-                        LocalizationManager.getInstance().getString("SERVER_CONNECTIVITY_ERROR"));
+            if (!AppUtils2.isNetworkAvailable(getApplicationContext())) {
+                AppUtils2.showShortToast(getApplicationContext(),
+                        LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"));
             } else {
                 // The mark toggle decides from the menu item's current title. onPrepareActionMode
                 // sets that title from areAllMarked(), so it must equal the localized MARK or
                 // UNMARK string exactly, or nothing is changed.
                 String title = item.getTitle().toString();
-                if (title.equals(LocalizationManager.getInstance().getString("MARK"))) {
+                if (title.equals(LocalizedStrings.getInstance().getString("MARK"))) {
                     setMarkedState(true);
                     item.setIcon(unbookmarkIcon);
-                    item.setTitle(LocalizationManager.getInstance().getString("UNMARK"));
-                } else if (title.equals(LocalizationManager.getInstance().getString("UNMARK"))) {
+                    item.setTitle(LocalizedStrings.getInstance().getString("UNMARK"));
+                } else if (title.equals(LocalizedStrings.getInstance().getString("UNMARK"))) {
                     setMarkedState(false);
                     item.setIcon(bookmarkIcon);
-                    item.setTitle(LocalizationManager.getInstance().getString("MARK"));
+                    item.setTitle(LocalizedStrings.getInstance().getString("MARK"));
                 }
                 mode.finish();
             }
@@ -878,10 +881,10 @@ public abstract class AbstractContainerActivity extends NewAbstractBaseActivity
     public void handleSelectContactClick() {
         // Contacts permission is required before the user picker opens. A later grant resumes at
         // request code 104 with the stored actionMode.
-        if (PermissionHelper.hasPermission(this, Manifest.permission.READ_CONTACTS)) {
+        if (PermissionUtils.hasPermission(this, Manifest.permission.READ_CONTACTS)) {
             startAppShare(actionMode);
         } else {
-            PermissionHelper.requestPermission(this, Manifest.permission.READ_CONTACTS, 104);
+            PermissionUtils.requestPermission(this, Manifest.permission.READ_CONTACTS, 104);
         }
         hideShareDialog();
     }
@@ -898,17 +901,17 @@ public abstract class AbstractContainerActivity extends NewAbstractBaseActivity
                 break;
             case R.id.fab_upload_photo:
                 logAnalyticsEvent("Upload From Gallery Clicked", getCategoryId());
-                if (!AppUtils.isNetworkAvailable(getApplicationContext())) {
-                    AppUtils.showToast(getApplicationContext(),
-                            LocalizationManager.getInstance().getString("SERVER_CONNECTIVITY_ERROR"));
+                if (!AppUtils2.isNetworkAvailable(getApplicationContext())) {
+                    AppUtils2.showShortToast(getApplicationContext(),
+                            LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"));
                 } else {
                     actionsMenu.collapse();
-                    if (PermissionHelper.hasPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+                    if (PermissionUtils.hasPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
                         // Permission is already available, open gallery
                         openGallery();
                     } else {
                         // Permission is missing and must be requested.
-                        PermissionHelper.requestPermission(this,
+                        PermissionUtils.requestPermission(this,
                                 Manifest.permission.READ_EXTERNAL_STORAGE, 102);
                     }
                 }
@@ -926,9 +929,9 @@ public abstract class AbstractContainerActivity extends NewAbstractBaseActivity
                 break;
             case R.id.fab_take_photo:
                 logAnalyticsEvent("Capture Record Clicked", getCategoryId());
-                if (!AppUtils.isNetworkAvailable(getApplicationContext())) {
-                    AppUtils.showToast(getApplicationContext(),
-                            LocalizationManager.getInstance().getString("SERVER_CONNECTIVITY_ERROR"));
+                if (!AppUtils2.isNetworkAvailable(getApplicationContext())) {
+                    AppUtils2.showShortToast(getApplicationContext(),
+                            LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"));
                 } else {
                     actionsMenu.collapse();
                     startCapture();
@@ -940,14 +943,14 @@ public abstract class AbstractContainerActivity extends NewAbstractBaseActivity
     public void startCapture() {
         Timber.d("inside capture shortcut startCaptureActivityWithPermissionCheck");
 
-        if (PermissionHelper.hasPermission(this, Manifest.permission.CAMERA)) {
+        if (PermissionUtils.hasPermission(this, Manifest.permission.CAMERA)) {
             Timber.d("inside capture shortcut startCaptureActivityWithPermissionCheck hasPermission");
 // Permission is already available, open camera
             openCamera();
         } else {
             Timber.d("inside capture shortcut startCaptureActivityWithPermissionCheck hasPermission else");
 // Permission is missing and must be requested.
-            PermissionHelper.requestPermission(this,
+            PermissionUtils.requestPermission(this,
                     Manifest.permission.CAMERA, 101);
         }
     }
@@ -969,45 +972,45 @@ public abstract class AbstractContainerActivity extends NewAbstractBaseActivity
         // Request codes: 101 camera, 102 storage (requested by both the gallery and the PDF
         // buttons), 104 contacts. Any other code goes to super.
         if (requestCode == 101) {
-            if (PermissionHelper.isGranted(grantResults)) {
+            if (PermissionUtils.isGranted(grantResults)) {
                 openCamera();
                 Analytics.getInstance().trackCameraPermissionGranted();
             } else {
-                if (PermissionHelper.shouldShowRationale(this,
+                if (PermissionUtils.shouldShowRationale(this,
                         Manifest.permission.CAMERA)) {
                     requestCameraPermission(getResources().getString(R.string.camera_msg));
-                } else if (PermissionHelper.isPermanentlyDenied(this, permissions)) {
-                    PermissionHelper.showSettingsDialog(this,
-                            String.format(LocalizationManager.getInstance().getString("PERMISSION_FORCE_DENIED_SPECIFIC"),
+                } else if (PermissionUtils.isPermanentlyDenied(this, permissions)) {
+                    PermissionUtils.showSettingsDialog(this,
+                            String.format(LocalizedStrings.getInstance().getString("PERMISSION_FORCE_DENIED_SPECIFIC"),
                                     getString(R.string.permission_camera)));
                 }
                 Analytics.getInstance().trackCameraPermissionDenied();
                 Timber.d("CAMERA permission was NOT granted.");
             }
         } else if (requestCode == 102) {
-            if (PermissionHelper.isGranted(grantResults)) {
+            if (PermissionUtils.isGranted(grantResults)) {
                 openGallery();
                 Analytics.getInstance().trackStoragePermissionGranted();
             } else {
-                if (PermissionHelper.isPermanentlyDenied(this, permissions)) {
-                    PermissionHelper.showSettingsDialog(this,
-                            String.format(LocalizationManager.getInstance().getString("PERMISSION_FORCE_DENIED_SPECIFIC"),
+                if (PermissionUtils.isPermanentlyDenied(this, permissions)) {
+                    PermissionUtils.showSettingsDialog(this,
+                            String.format(LocalizedStrings.getInstance().getString("PERMISSION_FORCE_DENIED_SPECIFIC"),
                                     getString(R.string.permission_external_storage)));
                 }
                 Analytics.getInstance().trackStoragePermissionDenied();
                 Timber.d("EXTERNAL READ permission was NOT granted.");
             }
         } else if (requestCode == 104) {
-            if (PermissionHelper.isGranted(grantResults)) {
+            if (PermissionUtils.isGranted(grantResults)) {
                 startAppShare(actionMode);
                 Analytics.getInstance().trackContactsPermissionGranted();
             } else {
-                if (PermissionHelper.shouldShowRationale(this,
+                if (PermissionUtils.shouldShowRationale(this,
                         Manifest.permission.READ_CONTACTS)) {
                     requestContactsPermission(getResources().getString(R.string.read_contact_msg));
-                } else if (PermissionHelper.isPermanentlyDenied(this, permissions)) {
-                    PermissionHelper.showSettingsDialog(this,
-                            String.format(LocalizationManager.getInstance().getString("PERMISSION_FORCE_DENIED_SPECIFIC"),
+                } else if (PermissionUtils.isPermanentlyDenied(this, permissions)) {
+                    PermissionUtils.showSettingsDialog(this,
+                            String.format(LocalizedStrings.getInstance().getString("PERMISSION_FORCE_DENIED_SPECIFIC"),
                                     getString(R.string.permission_contact)));
                 }
                 Analytics.getInstance().trackContactsPermissionDenied();
@@ -1021,10 +1024,10 @@ public abstract class AbstractContainerActivity extends NewAbstractBaseActivity
     }
 
     public final void requestCameraPermission(String msg) {
-        AlertUtils.showMessageDialog(this, new DialogCallback() {
+        ConfirmDialog.show(this, new ActivityCallback() {
             @Override
             public void onPositiveClick() {
-                PermissionHelper.requestPermission(AbstractContainerActivity.this,
+                PermissionUtils.requestPermission(AbstractContainerActivity.this,
                         Manifest.permission.CAMERA, 101);
             }
 
@@ -1033,7 +1036,7 @@ public abstract class AbstractContainerActivity extends NewAbstractBaseActivity
             }
 
             @Override
-            public void onCancelClick() {
+            public void onDismiss() {
             }
 
             @Override
@@ -1041,12 +1044,16 @@ public abstract class AbstractContainerActivity extends NewAbstractBaseActivity
             }
         }, 58, msg);
     }
+    @Override
+    public void onDismiss() {
+    }
+
 
     public final void requestContactsPermission(String msg) {
-        AlertUtils.showMessageDialog(this, new DialogCallback() {
+        ConfirmDialog.show(this, new ActivityCallback() {
             @Override
             public void onPositiveClick() {
-                PermissionHelper.requestPermission(AbstractContainerActivity.this,
+                PermissionUtils.requestPermission(AbstractContainerActivity.this,
                         Manifest.permission.READ_CONTACTS, 104);
             }
 
@@ -1055,7 +1062,7 @@ public abstract class AbstractContainerActivity extends NewAbstractBaseActivity
             }
 
             @Override
-            public void onCancelClick() {
+            public void onDismiss() {
             }
 
             @Override
@@ -1114,7 +1121,7 @@ public abstract class AbstractContainerActivity extends NewAbstractBaseActivity
             if (!selected.isEmpty()) {
                 List<Integer> ids = RecordDownloader.getRecordIds(new ArrayList<>(selected));
                 if (!ids.isEmpty()) {
-                    shareHandler.createShareLink(this, AppConfig.passcodeEnabled, ids, sharedInfo
+                    shareHandler.createShareLink(this, UserSession.passcodeStatus, ids, sharedInfo
                             .getAppName());
                 }
             }
@@ -1165,8 +1172,8 @@ public abstract class AbstractContainerActivity extends NewAbstractBaseActivity
                 // Type 1 looks up the category by recordPosition, which defaults to -1, not by
                 // getCategoryId(). Types 2 and 3 close the screen when empty. Other types show
                 // nothing.
-                CategoryItem item = CategoryCatalog.Companion.getCategory(recordPosition);
-                EmptyStateView.show(emptyScreen, EmptyStateView.Type.MY_HEALTH_DATA, item);
+                AppMapping item = CategoryManager.registry.getCategory(recordPosition);
+                EmptyStateHelper.showEmptyStateWithData(emptyScreen, EmptyStateHelper.EmptyStateType.MY_HEALTH_DATA, item);
                 break;
             case 2:
             case 3:
@@ -1176,7 +1183,7 @@ public abstract class AbstractContainerActivity extends NewAbstractBaseActivity
     }
 
     public final void hideEmptyState() {
-        EmptyStateView.hide(emptyScreen);
+        EmptyStateHelper.hideEmptyState(emptyScreen);
     }
 
     /**
@@ -1200,17 +1207,17 @@ public abstract class AbstractContainerActivity extends NewAbstractBaseActivity
 
     public void onUploadPdfClick() {
         logAnalyticsEvent("Upload PDF Clicked", getCategoryId());
-        if (!AppUtils.isNetworkAvailable(getApplicationContext())) {
-            AppUtils.showToast(getApplicationContext(),
-                    LocalizationManager.getInstance().getString("SERVER_CONNECTIVITY_ERROR"));
+        if (!AppUtils2.isNetworkAvailable(getApplicationContext())) {
+            AppUtils2.showShortToast(getApplicationContext(),
+                    LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"));
         } else {
             actionsMenu.collapse();
-            if (PermissionHelper.hasPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+            if (PermissionUtils.hasPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
                 // Permission is already available, open the PDF picker
                 openPdfPicker();
             } else {
                 // Permission is missing and must be requested.
-                PermissionHelper.requestPermission(this,
+                PermissionUtils.requestPermission(this,
                         Manifest.permission.READ_EXTERNAL_STORAGE, 102);
             }
         }
@@ -1319,8 +1326,8 @@ public abstract class AbstractContainerActivity extends NewAbstractBaseActivity
 
             private void onDeleteComplete() {
                 showDeleteResult(AbstractContainerActivity.this);
-                AppUtils.showToast(getApplicationContext(),
-                        LocalizationManager.getInstance().getString("SUCCESS_REPORTS_DELETED"));
+                AppUtils2.showShortToast(getApplicationContext(),
+                        LocalizedStrings.getInstance().getString("SUCCESS_REPORTS_DELETED"));
                 // After a successful delete, the count is reset from getRecordCount() and the list
                 // reloads, unless the activity is finishing.
                 if (!isFinishing()) {
@@ -1333,12 +1340,12 @@ public abstract class AbstractContainerActivity extends NewAbstractBaseActivity
 
             private void showError(String message) {
                 hideProgress();
-                AppUtils.showToast(getApplicationContext(), message);
+                AppUtils2.showShortToast(getApplicationContext(), message);
             }
 
             private void showFailure(String message) {
                 hideProgress();
-                AppUtils.showToast(getApplicationContext(), message);
+                AppUtils2.showShortToast(getApplicationContext(), message);
             }
         });
     }
@@ -1383,17 +1390,17 @@ public abstract class AbstractContainerActivity extends NewAbstractBaseActivity
                         hideShareDialog();
                         hideProgress();
 
-                        if (StringUtils2.isEmpty(message)) {
-                            AppUtils.showToast(getApplicationContext(),
-                                    LocalizationManager.getInstance().getString("SUCCESS_REPORTS_SHARED"));
+                        if (StringUtils.isEmpty(message)) {
+                            AppUtils2.showShortToast(getApplicationContext(),
+                                    LocalizedStrings.getInstance().getString("SUCCESS_REPORTS_SHARED"));
                         } else {
-                            AppUtils.showToast(getApplicationContext(), message);
+                            AppUtils2.showShortToast(getApplicationContext(), message);
                         }
                     }
 
                     private void showError(String message) {
                         hideProgress();
-                        AppUtils.showToast(getApplicationContext(), message);
+                        AppUtils2.showShortToast(getApplicationContext(), message);
                     }
                 });
             }
@@ -1478,9 +1485,9 @@ public abstract class AbstractContainerActivity extends NewAbstractBaseActivity
      * Stores the mode so the result handler can still end it after the picker returns.
      */
     public void startAppShare(ActionMode mode) {
-        if (!AppUtils.isNetworkAvailable(getApplicationContext())) {
-            AppUtils.showToast(getApplicationContext(),
-                    LocalizationManager.getInstance().getString("SERVER_CONNECTIVITY_ERROR"));
+        if (!AppUtils2.isNetworkAvailable(getApplicationContext())) {
+            AppUtils2.showShortToast(getApplicationContext(),
+                    LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"));
         } else {
             actionMode = mode;
             logAnalyticsEvent("Record Share Using Carelink Clicked", getCategoryId());
@@ -1490,7 +1497,7 @@ public abstract class AbstractContainerActivity extends NewAbstractBaseActivity
     }
 
     public final void applyMarkStatus(Set<HealthRecord> records, boolean mark) {
-        if (AppUtils.isNetworkAvailable(this)) {
+        if (AppUtils2.isNetworkAvailable(this)) {
             showProgress();
             RecordUpdater.updateMarkStatus(records, mark, new ResponseCallback() {
                 @Override
@@ -1551,16 +1558,16 @@ public abstract class AbstractContainerActivity extends NewAbstractBaseActivity
 
                 private void showError(String message) {
                     AbstractContainerActivity.this.hideProgress();
-                    AppUtils.showToast(getApplicationContext(), message);
+                    AppUtils2.showShortToast(getApplicationContext(), message);
                 }
 
                 private void showFailure(String message) {
                     hideProgress();
-                    AppUtils.showToast(getApplicationContext(), message);
+                    AppUtils2.showShortToast(getApplicationContext(), message);
                 }
             });
         } else {
-            showToast(LocalizationManager.getInstance().getString("SERVER_CONNECTIVITY_ERROR"));
+            showToast(LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"));
         }
     }
 
@@ -1604,10 +1611,10 @@ public abstract class AbstractContainerActivity extends NewAbstractBaseActivity
                 // pendingDelete was cleared before the task ran, so that path downloads. For
                 // example, 1,048,576,000 bytes divides to exactly 1000.0 and asks first;
                 // 1,047,527,424 bytes is 999.0 and downloads at once.
-                AlertDialogHelper.showConfirmation(
+                AlertDialogUtils.showConfirmationDialog(
                         AbstractContainerActivity.this, AbstractContainerActivity.this,
-                        R.drawable.dialog_download, LocalizationManager.getInstance().getString("FAILED_DOWNLOAD_FILES"),
-                        LocalizationManager.getInstance().getString("YES"), LocalizationManager.getInstance().getString("NO"));
+                        R.drawable.dialog_download, LocalizedStrings.getInstance().getString("FAILED_DOWNLOAD_FILES"),
+                        LocalizedStrings.getInstance().getString("YES"), LocalizedStrings.getInstance().getString("NO"));
             } else {
                 downloadSelectedFiles();
             }
@@ -1687,15 +1694,15 @@ public abstract class AbstractContainerActivity extends NewAbstractBaseActivity
         // Without a passcode, the chooser opens directly. With one, the passcode is shown first:
         // the negative button continues sharing, and cancel aborts it. The share sheet is hidden
         // in both cases.
-        if (!AppConfig.passcodeEnabled) {
+        if (!UserSession.passcodeStatus) {
             shareWithOtherApps();
         } else {
-            String str = String.format(StringUtils
-                            .normalize(LocalizationManager.getInstance().getString("MESSAGE_PASSCODE_PROTECTION_SHARING_REPORTS")),
-                    StringUtils2.toDisplayString(
-                            AppConfig.passcode));
+            String str = String.format(TextUtils2
+                            .toFormatString(LocalizedStrings.getInstance().getString("MESSAGE_PASSCODE_PROTECTION_SHARING_REPORTS")),
+                    StringUtils.capitalizeWords(
+                            UserSession.sharingPasscode));
             // Stored so that shareWithOtherApps() can dismiss it through dismissAlertDialog().
-            alertDialog = AlertDialogHelper.showAlert(this, new DialogCallback() {
+            alertDialog = AlertDialogUtils.showAlertDialogWithCode(this, new ActivityCallback() {
                 @Override
                 public void onPositiveClick() {
 
@@ -1703,7 +1710,7 @@ public abstract class AbstractContainerActivity extends NewAbstractBaseActivity
 
                 @Override
                 public void onNegativeClick() {
-                    Analytics.getInstance().logEvent("Record Share Using Other Apps Passcode Passed");
+                    HealthHubAnalytics.getInstance().recordNamedEvent("Record Share Using Other Apps Passcode Passed");
                     shareWithOtherAppsFor(AbstractContainerActivity.this);
                 }
 
@@ -1713,11 +1720,10 @@ public abstract class AbstractContainerActivity extends NewAbstractBaseActivity
                 }
 
                 @Override
-                public void onCancelClick() {
+                public void onDismiss() {
                     closeShareDialog();
                 }
-            }, 0, LocalizationManager.getInstance().getString("PASSCODE_ENABLED"), str,
-                    LocalizationManager.getInstance().getString("OK"), null, 0);
+            }, 0, null, LocalizedStrings.getInstance().getString("PASSCODE_ENABLED"), str, LocalizedStrings.getInstance().getString("OK"), 0);
 
             alertDialog.setButtonColor(getResources()
                     .getColor(R.color.share_link_color));
@@ -1737,9 +1743,9 @@ public abstract class AbstractContainerActivity extends NewAbstractBaseActivity
     public final void shareWithOtherApps() {
         dismissAlertDialog();
 
-        if (!AppUtils.isNetworkAvailable(getApplicationContext())) {
-            AppUtils.showToast(getApplicationContext(),
-                    LocalizationManager.getInstance().getString("SERVER_CONNECTIVITY_ERROR"));
+        if (!AppUtils2.isNetworkAvailable(getApplicationContext())) {
+            AppUtils2.showShortToast(getApplicationContext(),
+                    LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"));
         } else {
             logAnalyticsEvent("Record Share Using Other Apps Clicked", getCategoryId());
             shareHandler.requestAppChooser();
@@ -1748,8 +1754,8 @@ public abstract class AbstractContainerActivity extends NewAbstractBaseActivity
 
     public final void showMarkedMessage(int count) {
         SpannableStringBuilder spannable = AppUtils.buildMarkedMessage(this, String
-                        .format(LocalizationManager.getInstance().getString("MESSAGE_REPORT_MARKED_AS_IMPORTANT"), "" + count),
-                LocalizationManager.getInstance().getString("MESSAGE_VIEW_MORE_REPORTS"));
+                        .format(LocalizedStrings.getInstance().getString("MESSAGE_REPORT_MARKED_AS_IMPORTANT"), "" + count),
+                LocalizedStrings.getInstance().getString("MESSAGE_VIEW_MORE_REPORTS"));
         ((TextView) markedInfoContainer
                 .findViewById(R.id.marked_info_description)).setText(spannable, TextView.BufferType.SPANNABLE);
         markedInfoContainer.setVisibility(View.VISIBLE);
@@ -1795,7 +1801,7 @@ public abstract class AbstractContainerActivity extends NewAbstractBaseActivity
     }
 
     private void showToast(String msg) {
-        AppUtils.showToast(this, msg);
+        AppUtils2.showShortToast(this, msg);
     }
 
     public final void logAnalyticsEvent(String eventName, int categoryId) {
@@ -1803,13 +1809,13 @@ public abstract class AbstractContainerActivity extends NewAbstractBaseActivity
         // the id.
         if (categoryId != -1) {
             HashMap map = new HashMap<>();
-            CategoryItem category = CategoryCatalog.Companion.getCategory(categoryId);
+            AppMapping category = CategoryManager.registry.getCategory(categoryId);
             if (category != null) {
                 String categoryName = category.getName();
                 map.put(AnalyticsKeys.CATEGORY_NAME, categoryName);
             }
             map.put(AnalyticsKeys.CATEGORY_ID, categoryId);
-            Analytics.getInstance().logEventWithProperties(eventName, map);
+            HealthHubAnalytics.getInstance().recordEvent(eventName, map);
         }
     }
 }

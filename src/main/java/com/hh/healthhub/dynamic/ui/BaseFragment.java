@@ -19,28 +19,29 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import unnamed.HealthHubAnalytics;
 import unnamed.AnalyticsEvents;
 import unnamed.AnalyticsTracker;
-import unnamed.AppCleanupHelper;
+import unnamed.ImageLoaderHelper;
 import unnamed.Analytics;
 import unnamed.CollectionItemData;
 import unnamed.DashboardModuleItem;
 import unnamed.DismissibleMessageView;
-import unnamed.DynamicListAdapter;
+import unnamed.TileAdapter;
 import unnamed.HealthTipData;
 import unnamed.HealthTipRepository;
 import unnamed.ItemBinder;
-import unnamed.ItemClickListener;
+import unnamed.CollectionClickListener;
 import unnamed.UserSession;
 import unnamed.MessageItemData;
 import unnamed.PreconditionCheckListener;
 import unnamed.SourcePageUtils;
-import unnamed.StringUtils2;
-import unnamed.TipOfTheDayAdapter;
+import unnamed.StringUtils;
+import unnamed.TipOfTheDayCardView;
 
 /**
  * Base for dynamic-content fragments. It builds views from CollectionItemData by view type, wraps
- * item-click analytics, and reports each lifecycle step to AppCleanupHelper.
+ * item-click analytics, and reports each lifecycle step to ImageLoaderHelper.
  */
 public class BaseFragment extends Fragment {
 
@@ -73,8 +74,8 @@ public class BaseFragment extends Fragment {
      * Adds at most one view to parent, chosen by view type. Unknown types add nothing. A null
      * parent still builds the view but never attaches it.
      */
-    public void renderComponent(CollectionItemData collectionItemData, LinearLayout parent, DynamicListAdapter.Callback listViewCallback, ItemBinder itemBinder, TipOfTheDayAdapter.Callback tipOfTheDayCallback,
-                                   PreconditionCheckListener preconditionCheckListener, ItemClickListener cupItemClickListener, DismissibleMessageView.Listener userMessageListener) {
+    public void renderComponent(CollectionItemData collectionItemData, LinearLayout parent, TileAdapter.ItemListener listViewCallback, ItemBinder itemBinder, TipOfTheDayCardView.Listener tipOfTheDayCallback,
+                                   PreconditionCheckListener preconditionCheckListener, CollectionClickListener cupItemClickListener, DismissibleMessageView.Listener userMessageListener) {
         // getViewType must be non-null. The match ignores case, so "LIST" and "list" both match.
         if (collectionItemData.getViewType().equalsIgnoreCase("list")) {
             // Only the list branch checks for a context; the others pass getContext through
@@ -149,7 +150,7 @@ public class BaseFragment extends Fragment {
      */
     public final void setFirstItemValue(String id, CollectionItemData collectionItemData) {
 
-        if (collectionItemData != null && StringUtils2.isNotEmpty(id)) {
+        if (collectionItemData != null && StringUtils.isNotEmpty(id)) {
             final List<DashboardModuleItem> items = collectionItemData.getItems();
             if (items != null && !items.isEmpty()) {
                 DashboardModuleItem moduleItem = items.get(0);
@@ -183,23 +184,23 @@ public class BaseFragment extends Fragment {
     public void trackListItemClick(String title, int position, String sourcePage, String pageName) {
         final String language = UserSession.getLanguage(HealthHubApplication.getInstance());
         final String componentSourcePage = SourcePageUtils.getComponentSourcePage(sourcePage);
-        if (!StringUtils2.isNotEmpty(pageName)) {
+        if (!StringUtils.isNotEmpty(pageName)) {
             pageName = "List View";
         }
-        if (!StringUtils2.isNotEmpty(title)) {
+        if (!StringUtils.isNotEmpty(title)) {
             title = "";
         }
         // Position is sent 1-based. Position 2 with title "Tips" gives a message starting "3 |
         // Tips | ".
         final String trackerMessage = (position + 1) + " | " + title + " | " + language + " | " + componentSourcePage;
-        final Map<String, Object> properties = new HashMap<>();
+        final HashMap<String, Object> properties = new HashMap<>();
         properties.put("Item Name", title);
         properties.put("Item Position", position + 1);
         properties.put("Component Source Page", componentSourcePage);
         properties.put("language", language);
         // The event name is the page name plus " Clicked", sent to both Analytics and
         // AnalyticsEvents.
-        Analytics.getInstance().trackEvent(pageName + " Clicked", properties);
+        HealthHubAnalytics.getInstance().recordEvent(pageName + " Clicked", properties);
         AnalyticsEvents.logEvent(pageName + " Clicked", trackerMessage);
     }
 
@@ -211,19 +212,19 @@ public class BaseFragment extends Fragment {
         final String language = UserSession.getLanguage(HealthHubApplication.getInstance());
         final String componentSourcePage = SourcePageUtils.getComponentSourcePage(sourcePage);
         final String trackerMessage = (position + 1) + " | " + title + " | " + language + " | " + componentSourcePage;
-        final Map<String, Object> properties = new HashMap<>();
+        final HashMap<String, Object> properties = new HashMap<>();
         properties.put("Item Name", title);
         properties.put("Item Position", position + 1);
         properties.put("Component Source Page", componentSourcePage);
         properties.put("language", language);
-        Analytics.getInstance().trackEvent(pageName + " Clicked", properties);
+        HealthHubAnalytics.getInstance().recordEvent(pageName + " Clicked", properties);
 
         // The tracker gets shortPageName when present. Otherwise it gets the raw sourcePage, not
         // the derived component source page.
-        if (StringUtils2.isNotEmpty(shortPageName)) {
-            AnalyticsTracker.trackItemClick(pageName, shortPageName, title, 0L);
+        if (StringUtils.isNotEmpty(shortPageName)) {
+            Analytics.trackEvent(pageName, shortPageName, title, 0L);
         } else {
-            AnalyticsTracker.trackItemClick(pageName, sourcePage, title, 0L);
+            Analytics.trackEvent(pageName, sourcePage, title, 0L);
         }
     }
 
@@ -239,37 +240,37 @@ public class BaseFragment extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Each lifecycle override calls super first, then forwards the same step to
-        // AppCleanupHelper.
-        AppCleanupHelper.onFragmentCreate(getContext());
+        // ImageLoaderHelper.
+        ImageLoaderHelper.onActivityCreate(getActivity());
     }
 
     @Override
     public void onDestroy(){
         super.onDestroy();
-        AppCleanupHelper.onFragmentDestroy(getContext());
+        ImageLoaderHelper.onActivityDestroy(getActivity());
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        AppCleanupHelper.onFragmentPause(getContext());
+        ImageLoaderHelper.onActivityPause(getActivity());
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        AppCleanupHelper.onFragmentResume(getContext());
+        ImageLoaderHelper.onActivityResume(getActivity());
     }
 
     @Override
     public void onStart(){
         super.onStart();
-        AppCleanupHelper.onFragmentStart(getContext());
+        ImageLoaderHelper.onActivityStart(getActivity());
     }
 
     @Override
     public void onStop(){
         super.onStop();
-        AppCleanupHelper.onFragmentStop(getContext());
+        ImageLoaderHelper.onActivityStop(getActivity());
     }
 }

@@ -18,14 +18,16 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import unnamed.AppConfig;
-import unnamed.HealthTipHelper;
+import unnamed.UserSession;
+import unnamed.DeviceUtils;
 import unnamed.ImageCaptureHelper;
-import unnamed.ImageUrlBuilder;
+import unnamed.AppUtils;
 import unnamed.JsonUtils;
-import unnamed.RequestSigner;
-import unnamed.UrlConstants;
-import unnamed.ActivityUtils;
+import unnamed.HealthHubApiClient;
+import unnamed.ApiUrls;
+import unnamed.AppUtils2;
+import unnamed.Analytics;
+import unnamed.DeviceUtils;
 import timber.log.Timber;
 
 /**
@@ -72,7 +74,7 @@ public class DownloadSoService extends IntentService {
         } catch (Exception e) {
             Timber.d(e.getMessage());
         } finally {
-            ImageUrlBuilder.closeQuietly(stopStreamCopier);
+            AppUtils.closeQuietly(stopStreamCopier);
         }
     }
 
@@ -105,22 +107,22 @@ public class DownloadSoService extends IntentService {
         } catch (Exception e) {
             Timber.d(e.getMessage());
         } finally {
-            ImageUrlBuilder.closeQuietly(stopStreamCopier);
+            AppUtils.closeQuietly(stopStreamCopier);
         }
     }
 
     public final boolean fetchSoFileLinks()
             throws Exception {
 
-        String urlPath = UrlConstants.SO_FILE_LINKS_URL;
+        String urlPath = ApiUrls.SO_FILE_LINKS_URL;
 
         Map<String, String> params = new HashMap<>();
-        AppConfig.addCommonParams(params);
+        UserSession.addAuthDetails(params);
         params.put("processor", getProcessorKey());
 
         Timber.d("Posting url to " + urlPath + " " + params);
 
-        String output = RequestSigner.post(urlPath, params);
+        String output = HealthHubApiClient.postAndRead(urlPath, params);
         Timber.d(output);
 
         JSONObject root = new JSONObject(output);
@@ -147,8 +149,8 @@ public class DownloadSoService extends IntentService {
 
     public final String getProcessorKey() {
         StringBuilder param = new StringBuilder();
-        param.append(HealthTipHelper.getProcessorType()).append(separator);
-        param.append(HealthTipHelper.getProcessorVariant()).append(separator);
+        param.append(DeviceUtils.getProcessorType()).append(separator);
+        param.append(DeviceUtils.getProcessorVariant()).append(separator);
         param.append(1);
         return param.toString();
     }
@@ -166,7 +168,7 @@ public class DownloadSoService extends IntentService {
     public void onHandleIntent(Intent intent) {
         try {
             if (!downloading) {
-                if (!ActivityUtils.areSoFilesAvailable(this)) {
+                if (!AppUtils2.areSoFilesAvailable(this)) {
                     downloading = true;
 
                     if (fetchSoFileLinks()) {

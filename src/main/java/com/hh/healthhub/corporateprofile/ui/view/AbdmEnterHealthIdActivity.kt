@@ -19,23 +19,23 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
 import javax.inject.Inject
-import unnamed.AbdmComponent
-import unnamed.AbdmEnterHealthIdView
+import unnamed.DaggerAbdmComponent
+import unnamed.AbdmView
 import unnamed.AbdmEnterHealthIdViewModel
-import unnamed.AbdmEnterHealthIdViewModelFactory
+import unnamed.AbdmViewModelFactory
 import unnamed.AbdmModule
 import unnamed.ActivityAbdmEnterHealthIdBinding
-import unnamed.ActivityUtils
+import unnamed.AppUtils2
 import unnamed.AppConfig
-import unnamed.DateFormatter
-import unnamed.EditTextInputFilters
-import unnamed.ErrorStrings
-import unnamed.Gender
+import unnamed.HealthDateFormatter
+import unnamed.InputUtils
+import unnamed.ErrorMessages
+import unnamed.LocalizedText
 import unnamed.LoadingDialog
-import unnamed.LocalizationManager
+import unnamed.LocalizedStrings
 import unnamed.ViewState
 
-class AbdmEnterHealthIdActivity : NewAbstractBaseActivity(), AbdmEnterHealthIdView {
+class AbdmEnterHealthIdActivity : NewAbstractBaseActivity(), AbdmView {
 
     lateinit var binding: ActivityAbdmEnterHealthIdBinding
     lateinit var fullScreenLoadingDialog: LoadingDialog
@@ -47,7 +47,7 @@ class AbdmEnterHealthIdActivity : NewAbstractBaseActivity(), AbdmEnterHealthIdVi
     var txnId: String = ""
 
     @Inject
-    lateinit var viewModelFactory: AbdmEnterHealthIdViewModelFactory
+    lateinit var viewModelFactory: AbdmViewModelFactory
 
     /**
      * Order matters: the factory must be injected before the ViewModel is built, and the extras
@@ -75,9 +75,9 @@ class AbdmEnterHealthIdActivity : NewAbstractBaseActivity(), AbdmEnterHealthIdVi
     }
 
     private fun injectDependencies() {
-        AbdmComponent.builder()
-            .appComponent((application as HealthHubApplication).component())
-            .module(AbdmModule(this))
+        DaggerAbdmComponent.builder()
+            .appComponent((application as HealthHubApplication).appComponent)
+            .abdmModule(AbdmModule(this))
             .build()
             .inject(this)
     }
@@ -93,12 +93,12 @@ class AbdmEnterHealthIdActivity : NewAbstractBaseActivity(), AbdmEnterHealthIdVi
                 ViewState.POPULATED -> dismissLoading()
                 ViewState.NO_INTERNET -> {
                     dismissLoading()
-                    ActivityUtils.showMessage(this, ErrorStrings.noInternet)
+                    AppUtils2.showShortToast(this, ErrorMessages.noInternet)
                 }
                 ViewState.EMPTY -> dismissLoading()
                 ViewState.ERROR_MSG -> {
                     dismissLoading()
-                    ActivityUtils.showMessage(this, mViewModel.getErrorMessage())
+                    AppUtils2.showShortToast(this, mViewModel.getErrorMessage())
                 }
                 else -> {}
             }
@@ -115,7 +115,7 @@ class AbdmEnterHealthIdActivity : NewAbstractBaseActivity(), AbdmEnterHealthIdVi
 
         mViewModel.errorResult().observe(this) { error ->
             dismissLoading()
-            ActivityUtils.showMessage(this, error)
+            AppUtils2.showShortToast(this, error)
         }
 
         // The dialog is dismissed before branching because fetchHealthIdForFamily shows it again
@@ -125,7 +125,7 @@ class AbdmEnterHealthIdActivity : NewAbstractBaseActivity(), AbdmEnterHealthIdVi
             if (exists) {
                 fetchHealthIdForFamily()
             } else {
-                ActivityUtils.showMessage(this, getString(R.string.abdm_health_id_error_msg))
+                AppUtils2.showShortToast(this, getString(R.string.abdm_health_id_error_msg))
             }
         }
     }
@@ -140,36 +140,36 @@ class AbdmEnterHealthIdActivity : NewAbstractBaseActivity(), AbdmEnterHealthIdVi
     private fun setupToolbar() {
         val toolbar = findViewById<View>(R.id.toolbar_actionbar) as Toolbar
         val title = toolbar.findViewById<View>(R.id.toolbar_title) as TextView
-        title.text = LocalizationManager.getInstance().getString("NATIONAL_HEALTH_ID")
+        title.text = LocalizedStrings.getInstance().getString("NATIONAL_HEALTH_ID")
         toolbar.setNavigationIcon(R.drawable.abc_ic_ab_back_material)
         setSupportActionBar(toolbar)
-        supportActionBar!!.B(true)
+        supportActionBar!!.setDisplayShowTitleEnabled(true)
         toolbar.setNavigationOnClickListener { onBackPressed() }
     }
 
     private fun setLocalizedTexts() {
-        binding.tvHelp.text = LocalizationManager.getInstance().getString("HELP_CREATE_PROFILE")
-        binding.edtHealthId.hint = LocalizationManager.getInstance().getString("ENTER_YOUR_HEALTH_ID")
-        binding.btnCancel.text = LocalizationManager.getInstance().getString("CANCEL")
-        binding.btnNext.text = LocalizationManager.getInstance().getString("NEXT")
-        binding.edtName.hint = LocalizationManager.getInstance().getString("ENTER_NAME")
-        binding.edtDateOfBirth.hint = LocalizationManager.getInstance().getString("ENTER_DATE_OF_BIRTH")
-        binding.edtEmail.hint = LocalizationManager.getInstance().getString("ENTER_EMAIL")
+        binding.tvHelp.text = LocalizedStrings.getInstance().getString("HELP_CREATE_PROFILE")
+        binding.edtHealthId.hint = LocalizedStrings.getInstance().getString("ENTER_YOUR_HEALTH_ID")
+        binding.btnCancel.text = LocalizedStrings.getInstance().getString("CANCEL")
+        binding.btnNext.text = LocalizedStrings.getInstance().getString("NEXT")
+        binding.edtName.hint = LocalizedStrings.getInstance().getString("ENTER_NAME")
+        binding.edtDateOfBirth.hint = LocalizedStrings.getInstance().getString("ENTER_DATE_OF_BIRTH")
+        binding.edtEmail.hint = LocalizedStrings.getInstance().getString("ENTER_EMAIL")
 
         // The form is prefilled only for a family member. The email gets AppConfig.DEFAULT_EMAIL
         // rather than a value from the profile.
         familyProfile?.let { profile ->
             binding.edtName.setText(profile.name)
-            val dob = DateFormatter.toDisplayFormat(profile.date_of_birth)
+            val dob = HealthDateFormatter.getInstance().formatSlash(HealthDateFormatter.parseIstDate(profile.date_of_birth))
             binding.edtDateOfBirth.setText(dob)
             binding.edtEmail.setText(AppConfig.DEFAULT_EMAIL)
-            val gender = Gender.fromCode(profile.gender).label
+            val gender = LocalizedText.forCode(profile.gender).label
             selectGender(gender)
         }
 
-        EditTextInputFilters.setInputFilter(binding.edtHealthId, "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ-.'@1234567890_", 1)
-        EditTextInputFilters.setInputFilter(binding.edtName, "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ-.' ", 103)
-        EditTextInputFilters.setInputFilter(binding.edtEmail, "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789@!#\$%&'*+-/=?^_`{|}~.", 101)
+        InputUtils.setAcceptedCharsAndInputType(binding.edtHealthId, "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ-.'@1234567890_", 1)
+        InputUtils.setAcceptedCharsAndInputType(binding.edtName, "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ-.' ", 103)
+        InputUtils.setAcceptedCharsAndInputType(binding.edtEmail, "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789@!#\$%&'*+-/=?^_`{|}~.", 101)
     }
 
     /**
@@ -232,48 +232,48 @@ class AbdmEnterHealthIdActivity : NewAbstractBaseActivity(), AbdmEnterHealthIdVi
         // When both fields are empty, one combined message is shown instead of two separate
         // prompts.
         if (name.isEmpty() && healthId.isEmpty()) {
-            ActivityUtils.showMessage(this, LocalizationManager.getInstance().getString("ENTER_ALL_MANDATORY_DETAILS"))
+            AppUtils2.showShortToast(this, LocalizedStrings.getInstance().getString("ENTER_ALL_MANDATORY_DETAILS"))
             return false
         }
         if (name.isEmpty()) {
-            ActivityUtils.showMessage(this, LocalizationManager.getInstance().getString("ENTER_NAME"))
+            AppUtils2.showShortToast(this, LocalizedStrings.getInstance().getString("ENTER_NAME"))
             return false
         }
         if (healthId.isEmpty()) {
-            ActivityUtils.showMessage(this, LocalizationManager.getInstance().getString("ENTER_YOUR_HEALTH_ID"))
+            AppUtils2.showShortToast(this, LocalizedStrings.getInstance().getString("ENTER_YOUR_HEALTH_ID"))
             return false
         }
         // This runs even when the name and health ID pass. A true result from checkPattern rejects
         // the email.
-        if (EditTextInputFilters.checkPattern(
+        if (InputUtils.doesNotMatch(
                 "^[\\wA-Za-z0-9!#\$%&'*+/=\\-?^_`{|}~]+(\\.[\\wA-Za-z0-9!#\$%&'*+/=\\?^_`{|}~-]+)*@[\\w-]+(\\.[\\w]+)*(\\.[A-Za-z0-9]{2,})\$",
                 email
             )
         ) {
-            ActivityUtils.showMessage(this, LocalizationManager.getInstance().getString("ENTER_VALID_EMAIL"))
+            AppUtils2.showShortToast(this, LocalizedStrings.getInstance().getString("ENTER_VALID_EMAIL"))
             return false
         }
         return true
     }
 
     private fun fetchHealthIdForFamily() {
-        if (ActivityUtils.isInternetOn(this)) {
+        if (AppUtils2.isNetworkAvailable(this)) {
             showLoading()
             // The lookup uses the family member's mobile number, not the typed health ID.
             familyProfile?.let { mViewModel.checkHealthId(it.mobile_number) }
         } else {
-            ActivityUtils.showToast(this, LocalizationManager.getInstance().getString("SERVER_CONNECTIVITY_ERROR"), 1)
+            AppUtils2.showToast(this, LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"), 1)
         }
     }
 
     private fun submitHealthId() {
         // When offline, only a toast is shown and the loading dialog is never opened.
-        if (ActivityUtils.isInternetOn(this)) {
+        if (AppUtils2.isNetworkAvailable(this)) {
             showLoading()
             val healthId = binding.edtHealthId.text.trim().toString()
             mViewModel.verifyHealthId(healthId)
         } else {
-            ActivityUtils.showToast(this, LocalizationManager.getInstance().getString("SERVER_CONNECTIVITY_ERROR"), 1)
+            AppUtils2.showToast(this, LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"), 1)
         }
     }
 
@@ -285,8 +285,8 @@ class AbdmEnterHealthIdActivity : NewAbstractBaseActivity(), AbdmEnterHealthIdVi
         val name = binding.edtName.text.trim().toString()
         // The checked button's label is mapped back to a gender code, the reverse of the prefill
         // in setLocalizedTexts.
-        val gender = Gender.fromLabel(binding.rgGender.findViewById<RadioButton>(binding.rgGender.checkedRadioButtonId).text.toString()).code
-        val dob = DateFormatter.toApiFormat(binding.edtDateOfBirth.text.trim().toString())
+        val gender = LocalizedText.forLabel(binding.rgGender.findViewById<RadioButton>(binding.rgGender.checkedRadioButtonId).text.toString()).label
+        val dob = HealthDateFormatter.formatWith(HealthDateFormatter.parseStrict(HealthDateFormatter.getInstance().dateSlashFormat, binding.edtDateOfBirth.text.trim().toString()), "yyyy")
         val email = binding.edtEmail.text.trim().toString()
         val healthId = binding.edtHealthId.text.trim().toString()
 
@@ -300,12 +300,12 @@ class AbdmEnterHealthIdActivity : NewAbstractBaseActivity(), AbdmEnterHealthIdVi
     fun getFirstName(): String {
         // Takes the first entry of splitWords. The trim predicate strips spaces and all control
         // characters.
-        return ActivityUtils.splitWords(binding.edtName.text.trim().toString())[0].trim { it <= ' ' }
+        return AppUtils2.splitFirstWord(binding.edtName.text.trim().toString())[0].trim { it <= ' ' }
     }
 
     fun getLastName(): String {
         // Takes the second entry of splitWords, so the name must yield at least two entries.
-        return ActivityUtils.splitWords(binding.edtName.text.trim().toString())[1].trim { it <= ' ' }
+        return AppUtils2.splitFirstWord(binding.edtName.text.trim().toString())[1].trim { it <= ' ' }
     }
 
     fun navigateToOtp(txnId: String, isHealthIdExists: Boolean) {

@@ -20,19 +20,20 @@ import unnamed.AbdmView
 import unnamed.AbdmViewModel
 import unnamed.AbdmViewModelFactory
 import unnamed.ActivityModule
-import unnamed.ActivityUtils
-import unnamed.AppConfig
+import unnamed.AppUtils2
+import unnamed.AppPrefs
+import unnamed.UserSession
 import unnamed.DaggerActivityComponent
-import unnamed.EmptyStateView
-import unnamed.ErrorStrings
-import unnamed.LanguageManager
+import unnamed.EmptyStateHelper
+import unnamed.ErrorMessages
+import unnamed.LocalizedStrings
 import unnamed.LoadingDialog
-import unnamed.RelationshipAdapter
-import unnamed.RelationshipItemContract
-import unnamed.UiState
+import unnamed.FamilyMemberAdapter
+import unnamed.FamilyMemberViewHolder
+import unnamed.ViewState
 
 class AbdmFamilyProfileListActivity : NewAbstractBaseActivity(), AbdmView,
-    RelationshipItemContract.OnItemClickListener {
+    FamilyMemberViewHolder.ItemClickListener {
 
     @Inject
     lateinit var viewModelFactory: AbdmViewModelFactory
@@ -70,7 +71,7 @@ class AbdmFamilyProfileListActivity : NewAbstractBaseActivity(), AbdmView,
     }
 
     private fun observeViewModel() {
-        mViewModel.uiState.observe(this) { uiState ->
+        mViewModel.getViewState().observe(this) { uiState ->
             handleUiState(uiState)
         }
 
@@ -81,15 +82,15 @@ class AbdmFamilyProfileListActivity : NewAbstractBaseActivity(), AbdmView,
 
     private fun setupViews() {
         fullScreenLoadingDialog = LoadingDialog(this)
-        binding.titleText.text = LanguageManager.getInstance().getString("SELECT_FAMILY_MEMBER")
-        binding.addFamilyText.text = LanguageManager.getInstance().getString("ADD_FAMILY")
+        binding.titleText.text = LocalizedStrings.getInstance().getString("SELECT_FAMILY_MEMBER")
+        binding.addFamilyText.text = LocalizedStrings.getInstance().getString("ADD_FAMILY")
         binding.addFamilyButton.setOnClickListener { handleAddFamilyClick(it) }
     }
 
     private fun setupToolbar() {
         val toolbar = findViewById<Toolbar>(R.id.toolbar_actionbar)
         val toolbarTitle = toolbar.findViewById<TextView>(R.id.toolbar_title)
-        toolbarTitle.text = LanguageManager.getInstance().getString("NATIONAL_HEALTH_ID")
+        toolbarTitle.text = LocalizedStrings.getInstance().getString("NATIONAL_HEALTH_ID")
         toolbar.setNavigationIcon(R.drawable.abc_ic_ab_back_material)
         setSupportActionBar(toolbar)
         // Non-null only because setSupportActionBar was called on the line above.
@@ -109,24 +110,24 @@ class AbdmFamilyProfileListActivity : NewAbstractBaseActivity(), AbdmView,
      * Every handled state dismisses the loading dialog. States not listed here are ignored and
      * leave the dialog as it is.
      */
-    private fun handleUiState(uiState: UiState) {
+    private fun handleUiState(uiState: ViewState) {
         when (uiState) {
-            UiState.POPULATED -> {
+            ViewState.POPULATED -> {
                 hideLoadingDialog()
             }
 
-            UiState.NO_INTERNET -> {
+            ViewState.NO_INTERNET -> {
                 hideLoadingDialog()
-                ActivityUtils.showMessage(this, ErrorStrings.NO_INTERNET)
+                AppUtils2.showShortToast(this, ErrorMessages.NO_INTERNET)
             }
 
-            UiState.EMPTY -> {
+            ViewState.EMPTY -> {
                 hideLoadingDialog()
             }
 
-            UiState.ERROR_MSG -> {
+            ViewState.ERROR_MSG -> {
                 hideLoadingDialog()
-                ActivityUtils.showMessage(this, mViewModel.errorMessage)
+                AppUtils2.showShortToast(this, mViewModel.getErrorMessage())
             }
 
             else -> {}
@@ -145,7 +146,7 @@ class AbdmFamilyProfileListActivity : NewAbstractBaseActivity(), AbdmView,
         } else {
             binding.recyclerView.visibility = View.GONE
             binding.emptyStateLayout.root.visibility = View.VISIBLE
-            EmptyStateView.setEmptyType(binding.emptyStateLayout.emptyStateView, EmptyStateView.Type.MANAGE_PROFILE)
+            EmptyStateHelper.showEmptyState(binding.emptyStateLayout.container, EmptyStateHelper.EmptyStateType.MANAGE_PROFILE)
         }
     }
 
@@ -153,7 +154,7 @@ class AbdmFamilyProfileListActivity : NewAbstractBaseActivity(), AbdmView,
         linearLayoutManager = LinearLayoutManager(this)
         model?.let {
             val list = buildRelationshipList(it)
-            val adapter = RelationshipAdapter(list, this)
+            val adapter = FamilyMemberAdapter(list, this)
             binding.recyclerView.layoutManager = linearLayoutManager
             binding.recyclerView.adapter = adapter
         }
@@ -175,12 +176,12 @@ class AbdmFamilyProfileListActivity : NewAbstractBaseActivity(), AbdmView,
             mobile_number = model.mobile_number
 
             // Both branches insert the owner at index 0. They differ only in selected, which is
-            // true when the owner's jio_id matches AppConfig.userJioId, ignoring case.
-            if (model.jio_id.equals(AppConfig.userJioId, ignoreCase = true)) {
-                selected = true
+            // true when the owner's jio_id matches UserSession.jioId, ignoring case.
+            if (model.jio_id.equals(UserSession.jioId, ignoreCase = true)) {
+                isSelected = true
                 list!!.add(0, this)
             } else {
-                selected = false
+                isSelected = false
                 list!!.add(0, this)
             }
         }
@@ -196,7 +197,7 @@ class AbdmFamilyProfileListActivity : NewAbstractBaseActivity(), AbdmView,
         val intent = Intent(this, AddFamilyProfileActivity::class.java)
         intent.putExtra("is_from_abdm", true)
         startActivity(intent)
-        ActivityUtils.overrideTransition(this, R.anim.slide_in_right, R.anim.slide_out_left)
+        AppUtils2.overrideTransition(this, R.anim.slide_in_right, R.anim.slide_out_left)
     }
 
     /**
@@ -214,10 +215,10 @@ class AbdmFamilyProfileListActivity : NewAbstractBaseActivity(), AbdmView,
         }
     }
 
-    override fun onRelationshipClick(data: FamilyRelationshipModel) {
+    override fun onItemClicked(data: FamilyRelationshipModel, position: Int) {
         // A stored image for this member's jio_id leads to AbdmProfileActivity. Otherwise the
         // member goes to AbdmActivity, without the abdm_image_string flag.
-        val imagePath = AppConfig.getAbdmIdImage(this@AbdmFamilyProfileListActivity, data.jio_id)
+        val imagePath = AppPrefs.getAbdmIdImage(this@AbdmFamilyProfileListActivity, data.jio_id)
 
         if (imagePath.isNotEmpty()) {
             val intent = Intent(this@AbdmFamilyProfileListActivity, AbdmProfileActivity::class.java)

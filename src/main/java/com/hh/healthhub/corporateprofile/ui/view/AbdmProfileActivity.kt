@@ -38,16 +38,16 @@ import javax.inject.Inject
 import unnamed.ActivityAbdmProfileBinding
 import unnamed.ActivityModule
 import unnamed.AbdmProfileViewModel
-import unnamed.AbdmProfileViewModelFactory
-import unnamed.AppConfig
-import unnamed.AppUtils
+import unnamed.AbdmViewModelFactory
+import unnamed.AppPrefs
+import unnamed.AppUtils2
 import unnamed.DaggerActivityComponent
 import androidx.databinding.DataBindingUtil
 import unnamed.DeepLinkRouter
-import unnamed.ErrorStrings
+import unnamed.ErrorMessages
 import unnamed.ExploreService
 import unnamed.ExploreServiceAdapter
-import unnamed.LanguageManager
+import unnamed.LocalizedStrings
 import unnamed.LoadingDialog
 import unnamed.ServiceClickHandler
 import unnamed.SpacingItemDecoration
@@ -60,7 +60,7 @@ class AbdmProfileActivity : NewAbstractBaseActivity(), ServiceClickHandler, Expl
     private lateinit var binding: ActivityAbdmProfileBinding
 
     @Inject
-    lateinit var viewModelFactory: AbdmProfileViewModelFactory
+    lateinit var viewModelFactory: AbdmViewModelFactory
 
     private lateinit var viewModel: AbdmProfileViewModel
     private lateinit var adapter: ExploreServiceAdapter
@@ -118,7 +118,7 @@ class AbdmProfileActivity : NewAbstractBaseActivity(), ServiceClickHandler, Expl
         if (intent.hasExtra("abdm_image_string")) {
             if (intent.getBooleanExtra("abdm_image_string", false)) {
                 useProvidedImage = true
-                val abdmImage: String = AppConfig.getAbdmIdImage(this, familyModel?.jio_id)
+                val abdmImage: String = AppPrefs.getAbdmIdImage(this, familyModel?.jio_id)
                 displayImage(abdmImage)
             } else {
                 useProvidedImage = false
@@ -133,7 +133,7 @@ class AbdmProfileActivity : NewAbstractBaseActivity(), ServiceClickHandler, Expl
 
     private fun injectDependencies() {
         DaggerActivityComponent.builder()
-            .applicationComponent((application as HealthHubApplication).appComponent())
+            .appComponent((application as HealthHubApplication).appComponent)
             .activityModule(ActivityModule(this))
             .build()
             .inject(this)
@@ -162,12 +162,12 @@ class AbdmProfileActivity : NewAbstractBaseActivity(), ServiceClickHandler, Expl
             ViewState.POPULATED -> hideLoadingDialog()
             ViewState.NO_INTERNET -> {
                 hideLoadingDialog()
-                AppUtils.showToast(this, ErrorStrings.NO_INTERNET_MESSAGE)
+                AppUtils2.showShortToast(this, ErrorMessages.NO_INTERNET_MESSAGE)
             }
             ViewState.EMPTY -> hideLoadingDialog()
             ViewState.ERROR_MSG -> {
                 hideLoadingDialog()
-                AppUtils.showToast(this, viewModel.errorMessage)
+                AppUtils2.showShortToast(this, viewModel.errorMessage)
             }
             else -> {
             }
@@ -177,19 +177,19 @@ class AbdmProfileActivity : NewAbstractBaseActivity(), ServiceClickHandler, Expl
     private fun onImageReceived(imgBase64: String) {
         // Saved under the same jio_id key that readIntentExtras uses, so a later launch with the
         // flag set can show it without a fetch.
-        AppConfig.saveImage(this, imgBase64, familyModel?.jio_id)
+        AppPrefs.saveAbdmIdImage(this, imgBase64, familyModel?.jio_id)
         displayImage(imgBase64)
     }
 
     private fun showMessage(text: String) {
         hideLoadingDialog()
-        AppUtils.showToast(this, text)
+        AppUtils2.showShortToast(this, text)
     }
 
     private fun setupViews() {
         setupToolbar()
         fullScreenLoadingDialog = LoadingDialog(this)
-        binding.exploreServicesTitle.text = LanguageManager.getInstance().getString("EXPLORE_SERVICES")
+        binding.exploreServicesTitle.text = LocalizedStrings.getInstance().getString("EXPLORE_SERVICES")
 
         // Two columns, vertical scrolling.
         val gridLayoutManager = GridLayoutManager(this, 2, GridLayoutManager.VERTICAL, false)
@@ -209,10 +209,10 @@ class AbdmProfileActivity : NewAbstractBaseActivity(), ServiceClickHandler, Expl
     private fun setupToolbar() {
         val toolbar = findViewById<View>(R.id.toolbar_actionbar) as Toolbar
         val toolbarTitle = toolbar.findViewById<View>(R.id.toolbar_title) as TextView
-        toolbarTitle.text = LanguageManager.getInstance().getString("NATIONAL_HEALTH_ID")
+        toolbarTitle.text = LocalizedStrings.getInstance().getString("NATIONAL_HEALTH_ID")
         toolbar.setNavigationIcon(R.drawable.abc_ic_ab_back_material)
         setSupportActionBar(toolbar)
-        supportActionBar!!.B(true)
+        supportActionBar!!.setDisplayShowTitleEnabled(true)
         toolbar.setNavigationOnClickListener { v -> onNavigationClick(v) }
     }
 
@@ -221,12 +221,12 @@ class AbdmProfileActivity : NewAbstractBaseActivity(), ServiceClickHandler, Expl
     }
 
     private fun fetchProfileData() {
-        if (AppUtils.isNetworkAvailable(this)) {
+        if (AppUtils2.isNetworkAvailable(this)) {
             showLoadingDialog()
             viewModel.fetchProfile(token)
         } else {
             // When offline, no loader is shown and no fetch is made.
-            AppUtils.showToastWithDuration(this, LanguageManager.getInstance().getString("SERVER_CONNECTIVITY_ERROR"), 1)
+            AppUtils2.showToast(this, LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"), 1)
         }
     }
 
@@ -251,8 +251,8 @@ class AbdmProfileActivity : NewAbstractBaseActivity(), ServiceClickHandler, Expl
             } else {
                 path = saveToMediaStore(imageString)
             }
-            AppUtils.showToast(
-                this, LanguageManager.getInstance().getString("FILE_DOWLOADED_PATH")
+            AppUtils2.showShortToast(
+                this, LocalizedStrings.getInstance().getString("FILE_DOWLOADED_PATH")
                     + " " + path
             )
         } catch (e: Exception) {
@@ -374,7 +374,7 @@ class AbdmProfileActivity : NewAbstractBaseActivity(), ServiceClickHandler, Expl
             startActivity(
                 Intent.createChooser(
                     shareIntent,
-                    LanguageManager.getInstance().getString("SHARE")
+                    LocalizedStrings.getInstance().getString("SHARE")
                 )
             )
         } catch (e: Exception) {
@@ -383,14 +383,14 @@ class AbdmProfileActivity : NewAbstractBaseActivity(), ServiceClickHandler, Expl
 
     private fun buildExploreServicesList(): ArrayList<ExploreService> {
         // The three arrays are parallel by index. titles sets the count, so icons and actions need
-        // at least as many entries. Titles are keys passed to LanguageManager, not display text.
+        // at least as many entries. Titles are keys passed to LocalizedStrings, not display text.
         val titles: Array<String> = resources.getStringArray(R.array.explore_services_title)
         val icons: TypedArray = resources.obtainTypedArray(R.array.explore_services_icons)
         val actions: Array<String> = resources.getStringArray(R.array.explore_services_actions)
 
         val list = ArrayList<ExploreService>()
         for (i in titles.indices) {
-            val name = LanguageManager.getInstance().getString(titles[i])
+            val name = LocalizedStrings.getInstance().getString(titles[i])
             val icon = icons.getDrawable(i)
             list.add(
                 ExploreService(
@@ -404,7 +404,7 @@ class AbdmProfileActivity : NewAbstractBaseActivity(), ServiceClickHandler, Expl
     override fun onServiceClick(data: ExploreService) {
         // action is a deep-link URI string; when the router finds no match it returns null and the
         // click does nothing.
-        val routed = DeepLinkRouter.buildIntent(
+        val routed = DeepLinkRouter.resolveDeepLink(
             this, Uri.parse(
                 data.action
             )

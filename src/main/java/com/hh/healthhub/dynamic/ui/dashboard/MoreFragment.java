@@ -10,14 +10,15 @@ import com.hh.healthhub.R;
 import com.hh.healthhub.dynamic.ui.BaseFragment;
 import com.hh.healthhub.dynamic.ui.sidemenu.SideNavigation;
 
+import unnamed.AppUtils2;
 import unnamed.AnalyticsEvents;
-import unnamed.AppConfig;
+import unnamed.UserSession;
 import unnamed.AppUtils;
 import unnamed.ButtonData;
 import unnamed.CollectionItem;
 import unnamed.DashboardModuleItem;
 import unnamed.FooterData;
-import unnamed.ItemClickListener;
+import unnamed.CollectionClickListener;
 import unnamed.RecordItem;
 import unnamed.SectionView;
 import timber.log.Timber;
@@ -29,7 +30,7 @@ import timber.log.Timber;
 public class MoreFragment extends BaseFragment
         implements SideNavigation.ItemClickListener,
         SectionView.Listener,
-        ItemClickListener {
+        CollectionClickListener {
 
     public ItemActionListener parentListener;
     public SideNavigation sideNavigation;
@@ -70,7 +71,7 @@ public class MoreFragment extends BaseFragment
                              ViewGroup container,
                              Bundle savedInstanceState) {
 
-        AppUtils.applyStatusBar(requireContext(), requireActivity());
+        AppUtils2.applyStatusBarStyle(requireContext(), requireActivity());
 
         View view = inflater.inflate(R.layout.fragment_more, container, false);
         bindSideNav(view);
@@ -94,7 +95,7 @@ public class MoreFragment extends BaseFragment
     @Override
     public void onPause() {
         super.onPause();
-        AppUtils.applyStatusBar(requireContext(), requireActivity());
+        AppUtils2.applyStatusBarStyle(requireContext(), requireActivity());
     }
 
     @Override
@@ -143,8 +144,7 @@ public class MoreFragment extends BaseFragment
     }
 
     @Override
-    public void onRecordTapped(View view, int position,
-                               RecordItem item, String componentName,
+    public void onRecordTapped(View view, int position, DashboardModuleItem item, String componentName,
                                String tab) {
         AnalyticsEvents.trackClick(tab, item.getTrackingName());
         handleDeeplink(item);
@@ -175,7 +175,7 @@ public class MoreFragment extends BaseFragment
             needsRefresh = true;
         } else if ((item.deeplink.equals(getString(R.string.deeplink_manage_family_profile)) ||
                 item.deeplink.equals(getString(R.string.deeplink_add_family_profile))) &&
-                !AppConfig.profileType.equalsIgnoreCase(AppConfig.defaultProfileType)) {
+                !UserSession.loginType.equalsIgnoreCase(UserSession.defaultLoginType)) {
             // Family profile links force a reload only when the active profile type differs from
             // the default, compared ignoring case.
             needsRefresh = true;

@@ -20,6 +20,7 @@ import java.util.Map;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
+import unnamed.HealthHubAnalytics;
 import unnamed.AnalyticsConstants;
 import unnamed.AnalyticsEvents;
 import unnamed.AnalyticsTracker;
@@ -28,16 +29,16 @@ import unnamed.CollectionItem;
 import unnamed.CollectionItemData;
 import unnamed.DashboardModuleItem;
 import unnamed.DashboardTipItem;
-import unnamed.DismissibleView;
+import unnamed.DismissibleMessageView;
 import unnamed.EventMessage;
 import unnamed.ExpandableListener;
 import unnamed.ExpandableHeaderView;
 import unnamed.FooterData;
 import unnamed.HpItem;
 import unnamed.ItemBinder;
-import unnamed.ItemClickListener;
+import unnamed.CollectionClickListener;
 import unnamed.Analytics;
-import unnamed.PageResponse;
+import unnamed.PageData;
 import unnamed.RecordItem;
 import unnamed.RecordsCallback;
 import unnamed.RecordsPageData;
@@ -59,8 +60,8 @@ public class MyRecordsFragment extends BaseFragment
         ExpandableHeaderView.Listener,
         CustomeExpandableView.NavigationListener,
         ExpandableListener,
-        ItemClickListener,
-        DismissibleView.Listener,
+        CollectionClickListener,
+        DismissibleMessageView.Listener,
         RefreshListener {
 
     public LinearLayout containerLayout;
@@ -95,17 +96,17 @@ public class MyRecordsFragment extends BaseFragment
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         // Change status bar color
-        Window window = getHostActivity().getWindow();
+        Window window = requireActivity().getWindow();
         // The translucent flag must be cleared and system bar backgrounds drawn, otherwise
         // setStatusBarColor has no visible effect.
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-        window.setStatusBarColor(getHostActivity().getResources().getColor(R.color.color_1ECCB0));
+        window.setStatusBarColor(requireActivity().getResources().getColor(R.color.color_1ECCB0));
         super.onCreate(savedInstanceState);
         // The presenter exists from onCreate until onDestroyView. clearContent does nothing while
         // it is null.
         presenter = new RecordsPresenterImpl(this);
-        Analytics.getInstance().logEvent("Records Viewed");
+        HealthHubAnalytics.getInstance().recordNamedEvent("Records Viewed");
     }
 
     @Override
@@ -168,10 +169,10 @@ public class MyRecordsFragment extends BaseFragment
     public void onPause() {
         super.onPause();
         // Reapplies the same status bar colour set in onCreate.
-        Window window = getHostActivity().getWindow();
+        Window window = requireActivity().getWindow();
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-        window.setStatusBarColor(getHostActivity().getResources().getColor(R.color.color_1ECCB0));
+        window.setStatusBarColor(requireActivity().getResources().getColor(R.color.color_1ECCB0));
     }
 
     // ---------------- HELPERS ----------------
@@ -214,7 +215,7 @@ public class MyRecordsFragment extends BaseFragment
     }
 
     @Override
-    public void onRecordTapped(View view,int position,RecordItem item, String componentName,String tab) {
+    public void onRecordTapped(View view, int position, DashboardModuleItem item, String componentName,String tab) {
 
         if (item == null ||
                 item.getTitle() == null ||
@@ -260,7 +261,7 @@ public class MyRecordsFragment extends BaseFragment
     }
 
     @Override
-    public void onPageLoaded(PageResponse page) {
+    public void onPageLoaded(PageData page) {
 
         if (page != null) {
             // Only the first item of the page is checked. If it has a title and URL it is opened
@@ -326,14 +327,14 @@ public class MyRecordsFragment extends BaseFragment
 
 
         // Logged for every click that has a title and URL, even when no listener is attached.
-        Analytics.getInstance().logEvent("Tip Of The Day Clicked");
+        HealthHubAnalytics.getInstance().recordNamedEvent("Tip Of The Day Clicked");
     }
 
 
     @Override
     public void onNextClicked() {
         if (customeExpandableView != null) {
-            Analytics.getInstance().logEvent("Articles Next Clicked");
+            HealthHubAnalytics.getInstance().recordNamedEvent("Articles Next Clicked");
             AnalyticsEvents.trackEvent(AnalyticsConstants.ARTICLES_NEXT, null, 0L);
             customeExpandableView.setTips(getInitialItems());
         }
@@ -464,7 +465,7 @@ public class MyRecordsFragment extends BaseFragment
     }
 
     @Override
-    public void onPageRefreshed(PageResponse pageResponse) {
+    public void onPageRefreshed(PageData pageResponse) {
 
         presenter.handlePage(pageResponse);
         // The dismissible view is removed from the container after the refreshed page goes to the
@@ -477,7 +478,7 @@ public class MyRecordsFragment extends BaseFragment
     @Override
     public void onPreviousClicked() {
         if (customeExpandableView != null) {
-            Analytics.getInstance().logEvent("Articles Previous Clicked");
+            HealthHubAnalytics.getInstance().recordNamedEvent("Articles Previous Clicked");
             AnalyticsEvents.trackEvent(AnalyticsConstants.ARTICLES_PREVIOUS, null, 0L);
             customeExpandableView.setTips(getPreviousItems());
         }

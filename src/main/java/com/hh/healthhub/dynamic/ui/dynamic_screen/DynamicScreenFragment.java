@@ -17,6 +17,8 @@ import java.util.Set;
 
 import org.jetbrains.annotations.NotNull;
 
+import unnamed.DeviceUtils;
+import unnamed.HealthHubAnalytics;
 import unnamed.AnalyticsEvents;
 import unnamed.SectionView;
 import unnamed.PageData;
@@ -27,18 +29,17 @@ import unnamed.DynamicScreenPresenter;
 import unnamed.PageEvent;
 import unnamed.DashboardModuleItem;
 import unnamed.DynamicContentView;
-import unnamed.TileItem;
-import unnamed.ItemClickListener;
+import unnamed.CollectionClickListener;
 import unnamed.CollectionItem;
 import unnamed.ViewStyleUtils;
 import unnamed.FooterData;
 import unnamed.Analytics;
 import unnamed.ButtonData;
 import unnamed.CarouselItem;
-import unnamed.DismissibleView;
+import unnamed.DismissibleMessageView;
 import unnamed.TipOfTheDayCardView;
 import unnamed.BannerModuleItem;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 import unnamed.CollectionItemData;
 import unnamed.ItemBinder;
 import unnamed.BottomBarTab;
@@ -49,7 +50,7 @@ import unnamed.AppUtils;
  * activity through ModuleActionListener.
  */
 public class DynamicScreenFragment extends BaseFragment implements DynamicContentView,
-        SectionView.SectionClickListener, ItemClickListener, TipOfTheDayCardView.Listener, PageListener, ItemBinder, DismissibleView.Listener {
+        SectionView.SectionClickListener, CollectionClickListener, TipOfTheDayCardView.Listener, PageListener, ItemBinder, DismissibleMessageView.Listener {
 
     public ScreenPresenter presenter;
     public LoadingDialog loadingDialog;
@@ -152,7 +153,7 @@ public class DynamicScreenFragment extends BaseFragment implements DynamicConten
         if (context != null) {
             Dialog dialog = loadingDialog;
             if (dialog != null && !dialog.isShowing()) {
-                if (a2() != null && !a2().isFinishing()) {
+                if (getActivity() != null && !getActivity().isFinishing()) {
                     loadingDialog.show();
                 }
             }
@@ -164,7 +165,7 @@ public class DynamicScreenFragment extends BaseFragment implements DynamicConten
         if (context != null) {
             Dialog dialog = loadingDialog;
             if (dialog != null && dialog.isShowing()) {
-                if (a2() != null && !a2().isFinishing()) {
+                if (getActivity() != null && !getActivity().isFinishing()) {
                     loadingDialog.dismiss();
                 }
             }
@@ -173,7 +174,7 @@ public class DynamicScreenFragment extends BaseFragment implements DynamicConten
 
     @Override
     public void openUrl(Context context, String url) {
-        AppUtils.openUrl(context, url);
+        DeviceUtils.openLink(context, url);
     }
 
     /**
@@ -250,7 +251,7 @@ public class DynamicScreenFragment extends BaseFragment implements DynamicConten
     }
 
     @Override
-    public void onSectionItemClick(View view, ButtonData data) {
+    public void onExpandableItemClick(View view, ButtonData data) {
         if (data != null && data.getType() != null && data.getUrl() != null) {
             if (listener != null) {
                 listener.onModuleAction(data);
@@ -259,7 +260,7 @@ public class DynamicScreenFragment extends BaseFragment implements DynamicConten
     }
 
     @Override
-    public void onCardClick(View view, int position, CollectionItem data, String name) {
+    public void onItemClick(View view, int position, CollectionItem data, String name) {
         // Tracking happens only when a listener exists, so untracked clicks are also never
         // forwarded.
         DashboardModuleItem moduleItem = data;
@@ -272,14 +273,14 @@ public class DynamicScreenFragment extends BaseFragment implements DynamicConten
     }
 
     @Override
-    public void onBannerClick(View view, FooterData data) {
+    public void onHeaderTapped(View view, FooterData data) {
         if (data != null && data.getType() != null && data.getUrl() != null) {
             listener.onModuleAction(data);
         }
     }
 
     @Override
-    public void onModuleTap(DashboardModuleItem data) {
+    public void onCardClicked(DashboardModuleItem data) {
         if (data != null && data.getType() != null && data.getUrl() != null) {
             if (listener != null) {
                 listener.onModuleAction(data);
@@ -288,7 +289,7 @@ public class DynamicScreenFragment extends BaseFragment implements DynamicConten
     }
 
     @Override
-    public void onModuleClick(DashboardModuleItem data) {
+    public void onTipOfDayClicked(DashboardModuleItem data) {
         if (data != null && data.getType() != null && data.getUrl() != null) {
             if (listener != null) {
                 listener.onModuleAction(data);
@@ -297,8 +298,8 @@ public class DynamicScreenFragment extends BaseFragment implements DynamicConten
     }
 
     @Override
-    public void onTileClick(View view, int position, TileItem data, String name) {
-        TileItem item = data;
+    public void onTileClick(View view, int position, DashboardModuleItem data, String name) {
+        DashboardModuleItem item = data;
         if (item != null && item.getType() != null && item.getUrl() != null) {
             if (listener != null) {
                 listener.onModuleAction(item);
@@ -328,13 +329,13 @@ public class DynamicScreenFragment extends BaseFragment implements DynamicConten
     }
 
     public final void trackViewedEvent() {
-        if (moduleItem != null && StringUtils2.hasText(moduleItem.getAnalyticsName())) {
-            Analytics.getInstance().trackEvent(moduleItem.getAnalyticsName() + " Viewed");
+        if (moduleItem != null && StringUtils.hasText(moduleItem.getAnalyticsName())) {
+            HealthHubAnalytics.getInstance().recordEvent(moduleItem.getAnalyticsName() + " Viewed");
         }
     }
 
     public final void trackViewedAnalytics() {
-        if (moduleItem != null && StringUtils2.hasText(moduleItem.getAnalyticsName())) {
+        if (moduleItem != null && StringUtils.hasText(moduleItem.getAnalyticsName())) {
             AnalyticsEvents.track(moduleItem.getAnalyticsName() + " Viewed", "");
         }
     }
@@ -345,7 +346,7 @@ public class DynamicScreenFragment extends BaseFragment implements DynamicConten
      */
     public final void setFragmentTitle() {
         if (listener != null && moduleItem != null) {
-            if (StringUtils2.isBlank(moduleItem.getLabel())) {
+            if (StringUtils.isBlankOrNull(moduleItem.getLabel())) {
                 listener.setToolbarTitle(moduleItem.getTitle());
             } else {
                 listener.setToolbarTitle(moduleItem.getLabel());

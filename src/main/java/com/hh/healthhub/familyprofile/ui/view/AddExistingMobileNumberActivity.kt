@@ -32,22 +32,22 @@ import com.hh.healthhub.new_activity.activities.NewAbstractBaseActivity
 import com.hh.integration.data.base.PullDiagnosticDataWorker
 import unnamed.ActivityWithoutMobileNoFamilyLayoutBinding
 import unnamed.AnalyticsParams
-import unnamed.AnalyticsTracker
+import unnamed.AnalyticsEvents
 import unnamed.AppComponent
 import unnamed.Analytics
-import unnamed.DateFormatter
-import unnamed.ErrorStrings
+import unnamed.HealthDateFormatter
+import unnamed.ErrorMessages
 import unnamed.FamilyProfileModule
 import unnamed.FamilyProfileViewModel
 import unnamed.FamilyProfileViewModelFactory
 import unnamed.FormView
-import unnamed.LanguageManager
+import unnamed.LocalizedStrings
 import unnamed.LoadingDialog
-import unnamed.PreferenceStore
-import unnamed.StringUtils2
+import unnamed.AppPrefs
+import unnamed.StringUtils
 import unnamed.SuccessView
 import unnamed.ViewState
-import unnamed.AppUtils
+import unnamed.AppUtils2
 import java.util.ArrayList
 import javax.inject.Inject
 import androidx.core.content.ContextCompat
@@ -99,13 +99,13 @@ class AddExistingMobileNumberActivity : NewAbstractBaseActivity(), View.OnClickL
      * only the error path hides it here.
      */
     private fun onLinkedProfileLoaded(linkedProfileModel: LinkedProfileModel) {
-        if (StringUtils2.isEmpty(linkedProfileModel.message)) {
+        if (StringUtils.isEmpty(linkedProfileModel.message)) {
             familyRelationship = linkedProfileModel.familyRelationshipModel
             trackAccountCreated()
             viewModel.fetchProfiles()
         } else {
             hideLoading()
-            AppUtils.showAlert(this, linkedProfileModel.message)
+            AppUtils2.showShortToast(this, linkedProfileModel.message)
         }
     }
 
@@ -115,7 +115,7 @@ class AddExistingMobileNumberActivity : NewAbstractBaseActivity(), View.OnClickL
      */
     private fun onCreateAccountResult(linkedProfileModel: LinkedProfileModel) {
         hideLoading()
-        if (StringUtils2.isEmpty(linkedProfileModel.message)) {
+        if (StringUtils.isEmpty(linkedProfileModel.message)) {
             if (isFromCompanion)
                 navigateToCompanionEdit()
             else if (isFromAbdm)
@@ -127,15 +127,15 @@ class AddExistingMobileNumberActivity : NewAbstractBaseActivity(), View.OnClickL
                 successView.setIcon(R.drawable.account_created)
                 successView.setSuccessTitle(
                     String.format(
-                        LanguageManager.getInstance().getString("SUCCESS_ACCOUNT_CREATED"),
+                        LocalizedStrings.getInstance().getString("SUCCESS_ACCOUNT_CREATED"),
                         familyRelationship?.name
                     )
                 )
-                successView.setOtherOptionViewText(LanguageManager.getInstance().getString("DO_IT_LATER"))
-                successView.setSuccessViewText(LanguageManager.getInstance().getString("VIEW_PROFILE"))
+                successView.setOtherOptionViewText(LocalizedStrings.getInstance().getString("DO_IT_LATER"))
+                successView.setSuccessViewText(LocalizedStrings.getInstance().getString("VIEW_PROFILE"))
             }
         } else {
-            AppUtils.showAlert(this, linkedProfileModel.message)
+            AppUtils2.showShortToast(this, linkedProfileModel.message)
         }
     }
 
@@ -153,7 +153,7 @@ class AddExistingMobileNumberActivity : NewAbstractBaseActivity(), View.OnClickL
             ViewState.EMPTY -> hideLoading()
             ViewState.NO_INTERNET -> {
                 hideLoading()
-                AppUtils.showAlert(this, ErrorStrings.NO_INTERNET)
+                AppUtils2.showShortToast(this, ErrorMessages.NO_INTERNET)
             }
             else -> {
             }
@@ -258,7 +258,7 @@ class AddExistingMobileNumberActivity : NewAbstractBaseActivity(), View.OnClickL
      * prefixed with "" so it travels as a String extra, e.g. 42 becomes "42".
      */
     private fun openSwitchUser(familyRelationshipModel: FamilyRelationshipModel) {
-        PreferenceStore.putBoolean(
+        AppPrefs.putBooleanInContext(
             this@AddExistingMobileNumberActivity,
             "is_switch_user",
             true
@@ -269,7 +269,7 @@ class AddExistingMobileNumberActivity : NewAbstractBaseActivity(), View.OnClickL
         intent.putExtra("deviceJioId", familyRelationshipModel.jio_id)
         intent.putExtra("user_profile_name", familyRelationshipModel.name)
         startActivity(intent)
-        AppUtils.overrideTransition(
+        AppUtils2.overrideTransition(
             this,
             R.anim.slide_in_right,
             R.anim.slide_out_left
@@ -349,11 +349,11 @@ class AddExistingMobileNumberActivity : NewAbstractBaseActivity(), View.OnClickL
      * Online, loading stays up until the relation categories or a view state arrive.
      */
     private fun fetchProfiles() {
-        if (AppUtils.isConnected(this)) {
+        if (AppUtils2.isNetworkAvailable(this)) {
             showLoading()
             viewModel.fetchRelationCategories()
         } else {
-            AppUtils.showAlert(this, ErrorStrings.NO_INTERNET)
+            AppUtils2.showShortToast(this, ErrorMessages.NO_INTERNET)
             finishWithError()
         }
     }
@@ -380,7 +380,7 @@ class AddExistingMobileNumberActivity : NewAbstractBaseActivity(), View.OnClickL
 
     private fun trackAddMemberInitiated() {
         val q = AnalyticsParams()
-        AnalyticsTracker.trackEvent(
+        AnalyticsEvents.trackEvent(
             "Add Family Member Initiated",
             "Create Account",
             q
@@ -457,7 +457,7 @@ class AddExistingMobileNumberActivity : NewAbstractBaseActivity(), View.OnClickL
                 2,
                 familyRelationship!!.family_master_relationship.name
             )
-            AnalyticsTracker.trackEvent(
+            AnalyticsEvents.trackEvent(
                 "Add Family Member Completed", "Create Account",
                 q
             )
@@ -473,7 +473,7 @@ class AddExistingMobileNumberActivity : NewAbstractBaseActivity(), View.OnClickL
      * name, gender, birth date and relation.
      */
     private fun submitAddMember() {
-        if (AppUtils.isConnected(this)) {
+        if (AppUtils2.isNetworkAvailable(this)) {
             showLoading()
             viewModel.addFamilyMember(
                 formView.profileNameEditText!!.text.toString(),
@@ -488,7 +488,7 @@ class AddExistingMobileNumberActivity : NewAbstractBaseActivity(), View.OnClickL
                 relationId.toString()
             )
         } else {
-            AppUtils.showAlert(this, ErrorStrings.NO_INTERNET)
+            AppUtils2.showShortToast(this, ErrorMessages.NO_INTERNET)
         }
     }
 
@@ -500,9 +500,9 @@ class AddExistingMobileNumberActivity : NewAbstractBaseActivity(), View.OnClickL
         return if (formView.birthDateEditText!!.text.toString().trim().isEmpty())
             ""
         else
-            DateFormatter.getInstance().outputFormat
+            HealthDateFormatter.getInstance().isoDateFormat
                 .format(
-                    DateFormatter.getInstance().inputFormat
+                    HealthDateFormatter.getInstance().dateSlashFormat
                         .parse(formView.birthDateEditText!!.text.toString())!!
                 ) ?: ""
     }
@@ -517,34 +517,34 @@ class AddExistingMobileNumberActivity : NewAbstractBaseActivity(), View.OnClickL
      * toast and stops, so only one message appears at a time.
      */
     private fun validateInput(): Boolean {
-        if (StringUtils2.isEmpty(formView.profileNameEditText!!.text.toString().trim())) {
-            AppUtils.showToast(
+        if (StringUtils.isEmpty(formView.profileNameEditText!!.text.toString().trim())) {
+            AppUtils2.showToast(
                 this,
-                LanguageManager.getInstance().getString("PLEASE_ENTER_NAME"),
+                LocalizedStrings.getInstance().getString("PLEASE_ENTER_NAME"),
                 Toast.LENGTH_LONG
             )
             return false
         }
         if (genderId == -1) {
-            AppUtils.showToast(
+            AppUtils2.showToast(
                 this,
-                LanguageManager.getInstance().getString("SELECT_GENDER"),
+                LocalizedStrings.getInstance().getString("SELECT_GENDER"),
                 Toast.LENGTH_LONG
             )
             return false
         }
         if (relationId == -1) {
-            AppUtils.showToast(
+            AppUtils2.showToast(
                 this,
-                LanguageManager.getInstance().getString("PLEASE_SELECT_RELATION"),
+                LocalizedStrings.getInstance().getString("PLEASE_SELECT_RELATION"),
                 Toast.LENGTH_LONG
             )
             return false
         }
-        if (StringUtils2.isEmpty(formView.birthDateEditText!!.text.toString().trim())) {
-            AppUtils.showToast(
+        if (StringUtils.isEmpty(formView.birthDateEditText!!.text.toString().trim())) {
+            AppUtils2.showToast(
                 this,
-                LanguageManager.getInstance().getString("ENTER_DATE_OF_BIRTH"),
+                LocalizedStrings.getInstance().getString("ENTER_DATE_OF_BIRTH"),
                 Toast.LENGTH_LONG
             )
             return false
@@ -557,16 +557,16 @@ class AddExistingMobileNumberActivity : NewAbstractBaseActivity(), View.OnClickL
      * switch-user screen opens. When offline, only a toast is shown and the worker is not paused.
      */
     private fun startSwitchUserAfterDelay(familyRelationshipModel: FamilyRelationshipModel) {
-        if (AppUtils.isNetworkAvailable(this@AddExistingMobileNumberActivity)) {
+        if (AppUtils2.isNetworkAvailable(this@AddExistingMobileNumberActivity)) {
             PullDiagnosticDataWorker.isPaused = true
             showLoading()
             Handler().postDelayed({
                 openSwitchUser(familyRelationshipModel)
             }, 10000)
         } else {
-            AppUtils.showToast(
+            AppUtils2.showToast(
                 this@AddExistingMobileNumberActivity,
-                LanguageManager.getInstance().getString("SERVER_CONNECTIVITY_ERROR"),
+                LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"),
                 Toast.LENGTH_LONG
             )
         }

@@ -20,16 +20,16 @@ import com.hh.healthhub.familyprofile.model.RelationCategoryModel
 import com.hh.healthhub.new_activity.activities.NewAbstractBaseActivity
 import javax.inject.Inject
 import unnamed.ActivityRelationSelectionBinding
-import unnamed.ActivityUtils
+import unnamed.AppUtils2
 import unnamed.DaggerFamilyProfileComponent
-import unnamed.ErrorStrings
+import unnamed.ErrorMessages
 import unnamed.FamilyProfileModule
 import unnamed.LoadingDialog
-import unnamed.LocalizationManager
-import unnamed.RecordItemDecoration
+import unnamed.LocalizedStrings
+import unnamed.ListItemDecoration
 import unnamed.RelationCategoryAdapter
 import unnamed.RelationCategoryAdapterContract
-import unnamed.RelationshipUiState
+import unnamed.ViewState
 import unnamed.RelationshipViewModel
 import unnamed.RelationshipViewModelFactory
 import unnamed.StringUtils
@@ -99,7 +99,7 @@ class RelationshipSelectionActivity : NewAbstractBaseActivity(),
 
     private fun injectDependencies() {
         DaggerFamilyProfileComponent.builder()
-            .appComponent((applicationContext as HealthHubApplication).appComponent())
+            .appComponent((applicationContext as HealthHubApplication).appComponent)
             .module(FamilyProfileModule())
             .build()
             .inject(this)
@@ -116,17 +116,17 @@ class RelationshipSelectionActivity : NewAbstractBaseActivity(),
         mViewModel.state.observe(this) { handleState(it!!) }
     }
 
-    private fun handleState(uiState: RelationshipUiState) {
+    private fun handleState(uiState: ViewState) {
         when (uiState) {
-            RelationshipUiState.SHOW_LOADING -> showLoading()
+            ViewState.SHOW_LOADING -> showLoading()
 
-            RelationshipUiState.POPULATED -> hideLoading()
+            ViewState.POPULATED -> hideLoading()
 
-            RelationshipUiState.NO_INTERNET -> {
+            ViewState.NO_INTERNET -> {
                 hideLoading()
-                ActivityUtils.showToast(this, ErrorStrings.NO_INTERNET)
+                AppUtils2.showShortToast(this, ErrorMessages.NO_INTERNET)
             }
-            RelationshipUiState.EMPTY -> hideLoading()
+            ViewState.EMPTY -> hideLoading()
 
             else -> {
                 // do nothing
@@ -138,11 +138,11 @@ class RelationshipSelectionActivity : NewAbstractBaseActivity(),
      * Offline, the request is skipped and only a toast is shown, so the list stays empty.
      */
     private fun fetchRelations() {
-        if (ActivityUtils.isNetworkAvailable(this)) {
+        if (AppUtils2.isNetworkAvailable(this)) {
             showLoading()
             mViewModel.fetchRelations()
         } else {
-            ActivityUtils.showToast(this, ErrorStrings.NO_INTERNET)
+            AppUtils2.showShortToast(this, ErrorMessages.NO_INTERNET)
             a0()
         }
     }
@@ -153,7 +153,7 @@ class RelationshipSelectionActivity : NewAbstractBaseActivity(),
         val layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
         binding.recyclerView.layoutManager = layoutManager
         binding.recyclerView.adapter = adapter
-        binding.recyclerView.addItemDecoration(RecordItemDecoration(this))
+        binding.recyclerView.addItemDecoration(ListItemDecoration(this))
 
         // The add flow gets its relations from the intent. The update flow loads them from the
         // network instead.
@@ -163,7 +163,7 @@ class RelationshipSelectionActivity : NewAbstractBaseActivity(),
             fetchRelations()
         }
 
-        binding.saveButton.text = LocalizationManager.getInstance().getString("SAVE")
+        binding.saveButton.text = LocalizedStrings.getInstance().getString("SAVE")
         binding.saveButton.setOnClickListener(this)
     }
 
@@ -220,7 +220,7 @@ class RelationshipSelectionActivity : NewAbstractBaseActivity(),
                 )
                 setResult(Activity.RESULT_OK, intent)
             } else {
-                ActivityUtils.showToast(this,linkedProfileModel.message)
+                AppUtils2.showShortToast(this,linkedProfileModel.message)
                 setResult(Activity.RESULT_CANCELED)
             }
         } else {
@@ -250,14 +250,14 @@ class RelationshipSelectionActivity : NewAbstractBaseActivity(),
     }
 
     private fun submitRelationship() {
-        if (ActivityUtils.isNetworkAvailable(this)) {
+        if (AppUtils2.isNetworkAvailable(this)) {
             showLoading()
             // The non-null assertion holds because onClick only reaches here after
             // validateSelection has assigned selectedRelation.
             familyRelationship.family_master_relationship = selectedRelation!!
             mViewModel.saveRelationship(familyRelationship)
         } else {
-            ActivityUtils.showToast(this, ErrorStrings.NO_INTERNET)
+            AppUtils2.showShortToast(this, ErrorMessages.NO_INTERNET)
             a0()
         }
     }
@@ -275,7 +275,7 @@ class RelationshipSelectionActivity : NewAbstractBaseActivity(),
             selectedRelation = item[0]
             true
         } else {
-            ActivityUtils.showSnackbar(this, LocalizationManager.getInstance().getString("PLEASE_SELECT_RELATION"), 1)
+            AppUtils2.showToast(this, LocalizedStrings.getInstance().getString("PLEASE_SELECT_RELATION"), 1)
             false
         }
     }

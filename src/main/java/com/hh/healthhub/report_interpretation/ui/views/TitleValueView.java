@@ -18,8 +18,8 @@ import com.hh.healthhub.R;
 
 import java.util.Map;
 
-import unnamed.StringUtils2;
-import unnamed.StyleableAttributes;
+import unnamed.StringUtils;
+import com.hh.healthhub.R;
 import unnamed.ViewStyleUtils;
 
 public class TitleValueView extends LinearLayout {
@@ -189,10 +189,10 @@ public class TitleValueView extends LinearLayout {
         headingView = rootView.findViewById(R.id.heading_value);
         valueEditText = rootView.findViewById(R.id.value_text);
 
-        // The numeric indexes below are positions in the StyleableAttributes.TitleValueView array,
+        // The numeric indexes below are positions in the R.styleable.HhTitleValueView array,
         // not attribute ids, so reordering that array changes which attribute each field reads.
         // With null attrs (one-argument constructor), every read falls back to its default.
-        TypedArray a = context.getTheme().obtainStyledAttributes(attrs, StyleableAttributes.TitleValueView,
+        TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R.styleable.HhTitleValueView,
                 0, 0);
         try {
             mandatory = a.getBoolean(9, false);
@@ -275,7 +275,7 @@ public class TitleValueView extends LinearLayout {
         if (headingView != null) {
             // An empty or null heading is stored, but the displayed heading keeps its previous
             // text.
-            if (StringUtils2.isNotEmpty(strHeadingText)) {
+            if (StringUtils.isNotEmpty(strHeadingText)) {
                 Spannable sb = buildHeadingText(strHeadingText);
                 headingView.setText(sb);
             }
@@ -326,7 +326,7 @@ public class TitleValueView extends LinearLayout {
         this.mandatory = mandatory;
         // This re-renders the heading so the asterisk follows the new flag; nothing changes on
         // screen while headingText is empty.
-        if (StringUtils2.isNotEmpty(headingText)) {
+        if (StringUtils.isNotEmpty(headingText)) {
             Spannable sb = buildHeadingText(headingText);
             headingView.setText(sb);
         }
@@ -445,7 +445,7 @@ public class TitleValueView extends LinearLayout {
         valueEditText.setFieldTextEnabled(fieldTextEnabled);
         valueEditText.setText(text);
         valueEditText.setTextHint(textHint);
-        if (StringUtils2.isNotEmpty(headingText)) {
+        if (StringUtils.isNotEmpty(headingText)) {
             Spannable sb = buildHeadingText(headingText);
             headingView.setText(sb);
         }

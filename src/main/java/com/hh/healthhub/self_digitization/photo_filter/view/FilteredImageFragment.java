@@ -17,16 +17,19 @@ import com.hh.healthhub.self_digitization.custom_ui.DigitizationImageView;
 import java.io.File;
 import java.io.IOException;
 
-import unnamed.ActivityUtils;
+import unnamed.HealthHubAnalytics;
+import unnamed.AppUtils2;
 import unnamed.Analytics;
-import unnamed.AlertUtils;
+import unnamed.DeviceUtils;
+import unnamed.Analytics;
+import unnamed.ConfirmDialog;
 import unnamed.BitmapCallback;
 import unnamed.ImageCaptureHelper;
 import unnamed.ImageException;
 import unnamed.ImageFileHelper;
 import unnamed.LoadCallback;
 import unnamed.LoadingDialog;
-import unnamed.LocalizationManager;
+import unnamed.LocalizedStrings;
 import unnamed.UriCallback;
 import timber.log.Timber;
 
@@ -112,14 +115,14 @@ public class FilteredImageFragment extends BaseFragment implements DigitizationI
         File dst = new File(destinationPath);
 
         try {
-            ActivityUtils.copyFile(src, dst);
-            ActivityUtils.deleteFile(src);
+            AppUtils2.copyFile(src, dst);
+            AppUtils2.deleteFile(src);
         } catch (IOException e) {
             String fileName = new File(dst.getPath()).getName();
             int pos = fileName.lastIndexOf(46);
             fileName = fileName.substring(0, pos);
 
-            ActivityUtils.showMessage(getBaseActivity(), LocalizationManager.getInstance().getString("UNABLE_SAVE_IMAGE") + fileName);
+            AppUtils2.showShortToast(getActivity(), LocalizedStrings.getInstance().getString("UNABLE_SAVE_IMAGE") + fileName);
             Timber.e(e);
         }
     }
@@ -167,7 +170,7 @@ public class FilteredImageFragment extends BaseFragment implements DigitizationI
 
         } catch (ImageException e) {
             Timber.e(e);
-            AlertUtils.showAlert(getBaseActivity(), null, 40);
+            ConfirmDialog.show(getActivity(), null, 40);
 
             showImage();
         }
@@ -204,7 +207,7 @@ public class FilteredImageFragment extends BaseFragment implements DigitizationI
         filteredContainer = parent.findViewById(R.id.filtered_parent_container);
         cropImageView.setCropMode(DigitizationImageView.CropMode.FREE);
         cropImageView.setTransformListener(this);
-        imageHelper = new LoadingDialog(getBaseActivity());
+        imageHelper = new LoadingDialog(getActivity());
     }
 
     @Override
@@ -278,7 +281,7 @@ public class FilteredImageFragment extends BaseFragment implements DigitizationI
         ImageCaptureHelper.addEditedImage(saveUri.getLastPathSegment());
         ImageCaptureHelper.saveBitmap(bitmap, saveUri.getPath());
 
-        ((ImageEditActivity) getBaseActivity()).replaceImage(saveUri);
+        ((ImageEditActivity) getActivity()).replaceImage(saveUri);
     }
 
     public void saveEdits() {
@@ -293,7 +296,7 @@ public class FilteredImageFragment extends BaseFragment implements DigitizationI
     }
 
     public void trackEdit() {
-        Analytics.getInstance().trackEvent("Image Edited");
+        HealthHubAnalytics.getInstance().recordEvent("Image Edited");
     }
 
     public void setAdjustValue(int adjustValue) {

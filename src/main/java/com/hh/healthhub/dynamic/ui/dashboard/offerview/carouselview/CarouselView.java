@@ -23,19 +23,21 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import unnamed.DashboardModuleItem;
 import unnamed.AppConfig;
+import unnamed.UserSession;
 import unnamed.AppSessionState;
 import unnamed.CarouselConfig;
 import unnamed.CollectionItemData;
 import androidx.core.content.ContextCompat;
 import unnamed.CarouselItem;
-import unnamed.HtmlTextUtils;
+import unnamed.DeviceUtils;
 import unnamed.ItemBinder;
 import unnamed.ListUtils;
 import unnamed.NullDataException;
 import unnamed.OfferCategory;
 import unnamed.PageChangeListener;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 import unnamed.ViewStyleUtils;
 
 /**
@@ -50,7 +52,7 @@ public class CarouselView extends LinearLayout implements View.OnClickListener, 
 
     public CarouselAdapterView adapterView;
 
-    public List<CarouselItem> offers;
+    public List<DashboardModuleItem> offers;
 
     public long interval;
 
@@ -168,7 +170,7 @@ public class CarouselView extends LinearLayout implements View.OnClickListener, 
 
     public void setLocalizedText(TextView textView, String text) {
         if (textView != null) {
-            textView.setText(HtmlTextUtils.fromHtml(text));
+            textView.setText(DeviceUtils.fromHtml(text));
         }
     }
 
@@ -184,9 +186,9 @@ public class CarouselView extends LinearLayout implements View.OnClickListener, 
      */
     public final void applyLayoutSize() {
         if (config != null) {
-            if (StringUtils2.hasText(config.getWidth()))
+            if (StringUtils.hasText(config.getWidth()))
                 width = (int) ViewStyleUtils.parseDimension(config.getWidth(), "dp");
-            if (StringUtils2.hasText(config.getHeight()))
+            if (StringUtils.hasText(config.getHeight()))
                 height = (int) ViewStyleUtils.parseDimension(config.getHeight(), "dp");
         }
         ViewStyleUtils.setLayoutSize(this, width, height);
@@ -224,9 +226,9 @@ public class CarouselView extends LinearLayout implements View.OnClickListener, 
      * out-of-range index empties the whole result. With 5 offers, [3, 0] gives offer 3 then offer
      * 0, while [3, 7] gives an empty list.
      */
-    public final List<CarouselItem> getSelectedOffers() {
+    public final List<DashboardModuleItem> getSelectedOffers() {
 
-        List<CarouselItem> selectedItems = new ArrayList<>();
+        List<DashboardModuleItem> selectedItems = new ArrayList<>();
         if (config == null || offers == null) {
             return selectedItems;
         }
@@ -267,7 +269,7 @@ public class CarouselView extends LinearLayout implements View.OnClickListener, 
      * the new offers list. With 5 offers and indices [3, 0] the result is 3, 0, 1, 2, 4. With null
      * indices the argument replaces offers unchanged.
      */
-    public final void addMissingOffers(List<CarouselItem> filteredOffers) {
+    public final void addMissingOffers(List<DashboardModuleItem> filteredOffers) {
         if (filteredOffers == null || offers == null || config == null) return;
         int offersLength = offers.size();
         List<Integer> orderIndices = config.getOrderIndices();
@@ -307,7 +309,7 @@ public class CarouselView extends LinearLayout implements View.OnClickListener, 
                 }
                 // Removes, through the values view, categories that matched no item.
                 carouselItemHashMap.values().removeAll(Collections.singleton(null));
-                ArrayList<CarouselItem> list = new ArrayList<>(carouselItemHashMap.values());
+                ArrayList<DashboardModuleItem> list = new ArrayList<>(carouselItemHashMap.values());
                 offers = ListUtils.copyOf(list);
                 // Sort keys compare as strings, so "10" sorts before "9".
                 Collections.sort(offers, new Comparator<CarouselItem>() {
@@ -448,7 +450,7 @@ public class CarouselView extends LinearLayout implements View.OnClickListener, 
             Collections.shuffle(offers);
             return;
         }
-        List<CarouselItem> filteredOffers = getSelectedOffers();
+        List<DashboardModuleItem> filteredOffers = getSelectedOffers();
         if (filteredOffers.isEmpty()) {
             Collections.shuffle(offers);
             return;
@@ -694,7 +696,7 @@ public class CarouselView extends LinearLayout implements View.OnClickListener, 
             CarouselItem headerButtonItem = config.getHeaderButtonItem();
             if (headerButtonItem != null) {
                 String buttonText = headerButtonItem.getLabel();
-                if (StringUtils2.hasText(buttonText) && headerButtonView != null) {
+                if (StringUtils.hasText(buttonText) && headerButtonView != null) {
                     setLocalizedText(headerButtonView, buttonText);
                     showHeaderButton();
                 }
@@ -704,7 +706,7 @@ public class CarouselView extends LinearLayout implements View.OnClickListener, 
     }
 
     public final void setDescText() {
-        if (config != null && config.getHeaderInfo() != null && StringUtils2.hasText(config.getHeaderInfo().getDescText())) {
+        if (config != null && config.getHeaderInfo() != null && StringUtils.hasText(config.getHeaderInfo().getDescText())) {
             setLocalizedText(descView, config.getHeaderInfo().getDescText());
             if (descView != null) {
                 descView.setVisibility(VISIBLE);
@@ -734,7 +736,7 @@ public class CarouselView extends LinearLayout implements View.OnClickListener, 
     /**
      * Set Carousel adapter data list
      */
-    public void setDataList(List<CarouselItem> offers) {
+    public void setDataList(List<DashboardModuleItem> offers) {
         // Replaces offers without filtering or shuffling; the indicators are not rebuilt.
         this.offers = offers;
         adapterView.setData(offers);
@@ -763,7 +765,7 @@ public class CarouselView extends LinearLayout implements View.OnClickListener, 
     }
 
     public final void setHeaderTitleText() {
-        if (config != null && config.getHeaderInfo() != null && StringUtils2.hasText(config.getHeaderInfo().getTitleText())) {
+        if (config != null && config.getHeaderInfo() != null && StringUtils.hasText(config.getHeaderInfo().getTitleText())) {
             setLocalizedText(headerTitleView, config.getHeaderInfo().getTitleText());
             showHeaderTitle();
         }
