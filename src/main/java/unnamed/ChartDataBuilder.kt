@@ -28,13 +28,13 @@ object ChartDataBuilder {
         val weekDates = DateUtils4.getWeekDays(periodStart)
         // Categorical metrics get buckets prefilled with yAxisVal 200.0. Matching rows overwrite
         // that value, so days with no row keep 200.0 instead of 0.
-        val buckets   = if (DiagnosticConfig.isCategorical(metricIdentifier)) createDefaultDateBuckets(weekDates) else createDateBuckets(weekDates)
+        val buckets   = if (DiagnosticConfig.INSTANCE.isCategorical(metricIdentifier)) createDefaultDateBuckets(weekDates) else createDateBuckets(weekDates)
 
         var minYAxisValue = 0f
         // A configured minimum of 0 means no floor, and the builder keeps 0.
-        if(DiagnosticConfig.getYAxisMinValue(metricIdentifier) != 0f)
+        if(DiagnosticConfig.INSTANCE.getYAxisMinValue(metricIdentifier) != 0f)
         {
-            minYAxisValue = DiagnosticConfig.getYAxisMinValue(metricIdentifier)
+            minYAxisValue = DiagnosticConfig.INSTANCE.getYAxisMinValue(metricIdentifier)
             Logger.logWriter.write(LOG_TAG, "yMinvalueEntry first: $minYAxisValue")
         }
 
@@ -94,13 +94,13 @@ object ChartDataBuilder {
         // One bucket per timestamp returned for the month. Labels use the same two-character day
         // text as the weekly chart.
         val dates   = DateUtils4.getDaysOfMonth(periodStart)
-        val buckets = if (DiagnosticConfig.isCategorical(metricIdentifier)) createDefaultDateBuckets(dates) else
+        val buckets = if (DiagnosticConfig.INSTANCE.isCategorical(metricIdentifier)) createDefaultDateBuckets(dates) else
         createDateBuckets(dates)
 
         var minYAxisValue = 0f
-        if(DiagnosticConfig.getYAxisMinValue(metricIdentifier) != 0f)
+        if(DiagnosticConfig.INSTANCE.getYAxisMinValue(metricIdentifier) != 0f)
         {
-            minYAxisValue = DiagnosticConfig.getYAxisMinValue(metricIdentifier)
+            minYAxisValue = DiagnosticConfig.INSTANCE.getYAxisMinValue(metricIdentifier)
             Logger.logWriter.write(LOG_TAG, "yMinvalueEntry first: $minYAxisValue")
         }
 
@@ -149,13 +149,13 @@ object ChartDataBuilder {
     ): ChartData {
         // Buckets are labelled "0" to "12" with nothing else. row.time must be one of these
         // strings.
-        val buckets = if (DiagnosticConfig.isCategorical(metricIdentifier)) createDefaultIndexBuckets(year) else
+        val buckets = if (DiagnosticConfig.INSTANCE.isCategorical(metricIdentifier)) createDefaultIndexBuckets(year) else
         createIndexBuckets(year)
 
         var minYAxisValue = 0f
-        if(DiagnosticConfig.getYAxisMinValue(metricIdentifier) != 0f)
+        if(DiagnosticConfig.INSTANCE.getYAxisMinValue(metricIdentifier) != 0f)
         {
-            minYAxisValue = DiagnosticConfig.getYAxisMinValue(metricIdentifier)
+            minYAxisValue = DiagnosticConfig.INSTANCE.getYAxisMinValue(metricIdentifier)
             Logger.logWriter.write(LOG_TAG, "yMinvalueEntry first: $minYAxisValue")
         }
 
@@ -197,12 +197,12 @@ object ChartDataBuilder {
         dataCount:Int, entries: List<TrendsDetailsHistoryRow>
     ): ChartData {
         // Buckets are indexed 0–23.
-        val buckets = if (DiagnosticConfig.isCategorical(metricIdentifier)) createDefaultHourBuckets() else createHourBuckets()
+        val buckets = if (DiagnosticConfig.INSTANCE.isCategorical(metricIdentifier)) createDefaultHourBuckets() else createHourBuckets()
 
         var minYAxisValue = 0f
-        if(DiagnosticConfig.getYAxisMinValue(metricIdentifier) != 0f)
+        if(DiagnosticConfig.INSTANCE.getYAxisMinValue(metricIdentifier) != 0f)
         {
-            minYAxisValue = DiagnosticConfig.getYAxisMinValue(metricIdentifier)
+            minYAxisValue = DiagnosticConfig.INSTANCE.getYAxisMinValue(metricIdentifier)
             Logger.logWriter.write(LOG_TAG, "yMinvalueEntry first: $minYAxisValue")
         }
 
@@ -320,7 +320,7 @@ object ChartDataBuilder {
     fun buildPlaceholderSummary(metricIdentifier: String, metricId: String): SummaryItem {
         // Throws if the metric has no config entry. The summary shows "-" and an empty reading
         // time.
-        val info = DiagnosticConfig.getMetricInfo(metricIdentifier)!!
+        val info = DiagnosticConfig.INSTANCE.getMetricInfo(metricIdentifier)!!
         return SummaryFactory.createSummary(
             configKey = metricIdentifier,
             major = "-",
@@ -337,7 +337,7 @@ object ChartDataBuilder {
         lastReadDateTime: String,
         metricId:         String
     ): SummaryItem {
-        val info      = DiagnosticConfig.getMetricInfo(metricIdentifier)!!
+        val info      = DiagnosticConfig.INSTANCE.getMetricInfo(metricIdentifier)!!
         // Two readings are joined as text. For example, "120" and "80" give "120 / 80".
         val value     = "$systolicValue / $diastolicValue"
 
@@ -360,9 +360,9 @@ object ChartDataBuilder {
         merged["Deep_Sleep_Duration"]  = deepSleepEntries.entries["Sleep_Duration"]!!
 
        var minYAxisValue = 0f
-       if(DiagnosticConfig.getYAxisMinValue(metricIdentifier) != 0f)
+       if(DiagnosticConfig.INSTANCE.getYAxisMinValue(metricIdentifier) != 0f)
        {
-           minYAxisValue = DiagnosticConfig.getYAxisMinValue(metricIdentifier)
+           minYAxisValue = DiagnosticConfig.INSTANCE.getYAxisMinValue(metricIdentifier)
            Logger.logWriter.write(LOG_TAG, "yMinvalueEntry first: $minYAxisValue $metricIdentifier")
        }
 
@@ -418,9 +418,9 @@ object ChartDataBuilder {
         merged["Blood_Pressure_Diastolic"] = diastolicEntries.entries["Blood_Pressure"]!!
 
         var minYAxisValue = 0f
-        if(DiagnosticConfig.getYAxisMinValue(metricIdentifier) != 0f)
+        if(DiagnosticConfig.INSTANCE.getYAxisMinValue(metricIdentifier) != 0f)
         {
-            minYAxisValue = DiagnosticConfig.getYAxisMinValue(metricIdentifier)
+            minYAxisValue = DiagnosticConfig.INSTANCE.getYAxisMinValue(metricIdentifier)
             Logger.logWriter.write(LOG_TAG, "yMinvalueEntry first: $minYAxisValue $metricIdentifier")
         }
 
@@ -457,7 +457,7 @@ object ChartDataBuilder {
     // ---- Helpers ----------------------------------------------------
     private fun convertValue(value: Double, label: String): Double {
         // A precision that is neither IntegerNum nor DecimalNum fails the cast and throws.
-        return when (val p = DiagnosticConfig.getPrecision(label)) {
+        return when (val p = DiagnosticConfig.INSTANCE.getPrecision(label)) {
             is IntegerNum -> NumberRounding.roundToEven(value)
             else -> NumberRounding.roundToPlaces(value, (p as DecimalNum).count)
         }
@@ -475,7 +475,7 @@ object ChartDataBuilder {
 
     fun formatValue(metricIdentifier: String, value: Double): String {
 
-        val p = DiagnosticConfig.getPrecision(metricIdentifier)
+        val p = DiagnosticConfig.INSTANCE.getPrecision(metricIdentifier)
         val v = convertValue(value, metricIdentifier)
         // Integer precision prints the rounded value without a decimal part by truncating toInt.
         // For example, 72.0 prints as "72".

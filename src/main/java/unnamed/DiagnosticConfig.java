@@ -253,7 +253,7 @@ public final class DiagnosticConfig {
     * have a list, and that list must be longer than the index, or the call throws.
     */
    @NotNull
-   public final String getNoDataLegend(@NotNull String metricIdentifier, @NotNull TimePeriod tabSelected) {
+   public final String getNoDataLegend(@NotNull String metricIdentifier, @NotNull AggregationPeriod tabSelected) {
       String legend = "";
       if (!displayAggregations.isEmpty()) {
          if (!displayAggregations.get(metricIdentifier).isEmpty()) {
@@ -1260,7 +1260,7 @@ public final class DiagnosticConfig {
     * list, yields "".
     */
    @NotNull
-   public final String getHistorySubHeading(@NotNull String metricIdentifier, @NotNull TimePeriod tabSelected) {
+   public final String getHistorySubHeading(@NotNull String metricIdentifier, @NotNull AggregationPeriod tabSelected) {
       String subHeading = "";
       try {
          if (!displayAggregations.isEmpty()) {
@@ -1507,7 +1507,7 @@ public final class DiagnosticConfig {
     * aggregation entry throws NullPointerException on the lookup.
     */
    @Nullable
-   public final AggregateType findAggregationType(@NotNull String metricIdentifier, @NotNull TimePeriod timeUnit) {
+   public final AggregateType findAggregationType(@NotNull String metricIdentifier, @NotNull AggregationPeriod timeUnit) {
       return aggregations.get(metricIdentifier).getAggregateType();
    }
 
@@ -1518,7 +1518,7 @@ public final class DiagnosticConfig {
     * Same lookup as findAggregationType, and additionally throws if the stored type is null.
     */
    @NotNull
-   public final AggregateType getAggregationType(@NotNull String metricIdentifier, @NotNull TimePeriod timeUnit) {
+   public final AggregateType getAggregationType(@NotNull String metricIdentifier, @NotNull AggregationPeriod timeUnit) {
       AggregateType type = aggregations.get(metricIdentifier).getAggregateType();
       return Objects.requireNonNull(type);
    }
@@ -1585,7 +1585,7 @@ public final class DiagnosticConfig {
     * The string values "1" to "4" follow declaration order, the same order the period lookups use
     * as list indexes 0 to 3.
     */
-   public enum TimePeriod {
+   public enum AggregationPeriod {
       DAILY("1"),
       WEEKLY("2"),
       MONTHLY("3"),
@@ -1596,12 +1596,12 @@ public final class DiagnosticConfig {
       @NotNull
       public final String value;
 
-      TimePeriod(String value) {
+      AggregationPeriod(String value) {
          this.value = value;
       }
 
-      public static final TimePeriod[] all() {
-         return new TimePeriod[]{DAILY, WEEKLY, MONTHLY, YEARLY};
+      public static final AggregationPeriod[] all() {
+         return new AggregationPeriod[]{DAILY, WEEKLY, MONTHLY, YEARLY};
       }
 
       public static final class Companion {

@@ -146,7 +146,7 @@ open class SetGoalBottomSheetDialog(
     private fun updateInputType() {
         // A CountHolder precision selects the decimal flag; every other precision selects plain
         // number input.
-        if (DiagnosticConfig.getPrecision(metricIdentifier!!) is CountHolder) {
+        if (DiagnosticConfig.INSTANCE.getPrecision(metricIdentifier!!) is CountHolder) {
             binding?.valueInput?.setInputType(InputType.TYPE_NUMBER_FLAG_DECIMAL)
         } else {
             binding?.valueInput?.setInputType(InputType.TYPE_CLASS_NUMBER)

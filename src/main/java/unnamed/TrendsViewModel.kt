@@ -159,7 +159,7 @@ class TrendsViewModel(applicationObj: Application, repository: HealthRepository)
                 val entities = ArrayList<CompositeItem>()
                 for (key in vitalsList) {
                     // Keys with no configured entity are skipped and never requested.
-                    val entry = DiagnosticConfig.findEntity(key)
+                    val entry = DiagnosticConfig.INSTANCE.findEntity(key)
                     if (entry != null) {
                         val metricId = entry.metricId
                         val source = entry.sourceType
@@ -193,7 +193,7 @@ class TrendsViewModel(applicationObj: Application, repository: HealthRepository)
                 for (key in vitalsList) {
 
                     // Keys without an entity produce no summary entry at all.
-                    val entry = DiagnosticConfig.getEntity(key) ?: continue
+                    val entry = DiagnosticConfig.INSTANCE.getEntity(key) ?: continue
 
                     val metricId = entry.metricId
 
@@ -208,8 +208,8 @@ class TrendsViewModel(applicationObj: Application, repository: HealthRepository)
 
                             if (key == "Blood_Pressure") {
                                 // Blood pressure is shown as one entry built from the systolic and diastolic readings
-                                val systolicEntry = DiagnosticConfig.getEntity("Blood_Pressure_Systolic")
-                                val diastolicEntry = DiagnosticConfig.getEntity("Blood_Pressure_Diastolic")
+                                val systolicEntry = DiagnosticConfig.INSTANCE.getEntity("Blood_Pressure_Systolic")
+                                val diastolicEntry = DiagnosticConfig.INSTANCE.getEntity("Blood_Pressure_Diastolic")
                                 // Both blood pressure entities must exist in the config, otherwise
                                 // this throws and the whole summary becomes an error.
                                 val systolicId = systolicEntry!!.metricId
@@ -261,7 +261,7 @@ class TrendsViewModel(applicationObj: Application, repository: HealthRepository)
                                 for (row in latestRecords) {
                                     // Rows are matched by mapping their metric id back to a key,
                                     // not by comparing ids directly.
-                                    if (DiagnosticConfig.getMetricKeyById(row.metricId) != key) continue
+                                    if (DiagnosticConfig.INSTANCE.getMetricKeyById(row.metricId) != key) continue
 
                                     if (key == "Light_Sleep_Duration") {
                                         hasLightSleep = true
@@ -285,10 +285,10 @@ class TrendsViewModel(applicationObj: Application, repository: HealthRepository)
                                     // and deep sleep have been seen. totalSleepMinutes is declared
                                     // outside the key loop, so it sums minutes across both keys.
                                     if (hasLightSleep && hasDeepSleep) {
-                                        val iconUrl = DiagnosticConfig.getIconUrl("Sleep_Duration")
+                                        val iconUrl = DiagnosticConfig.INSTANCE.getIconUrl("Sleep_Duration")
                                         val sessionLabel =
-                                            DiagnosticConfig.getSessionInfo("Light_Sleep_Duration")!!.label
-                                        val summaryColor = DiagnosticConfig.getSummaryColor("Sleep_Duration")
+                                            DiagnosticConfig.INSTANCE.getSessionInfo("Light_Sleep_Duration")!!.label
+                                        val summaryColor = DiagnosticConfig.INSTANCE.getSummaryColor("Sleep_Duration")
                                         ChartDataBuilder.formatValue("Sleep_Duration", totalSleepMinutes)
                                         val sleepText = if (totalSleepMinutes > 0.0) {
                                             // Whole minutes are split into hours and minutes, e.g.
@@ -300,7 +300,7 @@ class TrendsViewModel(applicationObj: Application, repository: HealthRepository)
                                         } else {
                                             "-"
                                         }
-                                        val sleepEntry = DiagnosticConfig.getEntity("Sleep_Duration")!!
+                                        val sleepEntry = DiagnosticConfig.INSTANCE.getEntity("Sleep_Duration")!!
 
                                         summaryList.add(
                                             SummaryItem(
@@ -322,12 +322,12 @@ class TrendsViewModel(applicationObj: Application, repository: HealthRepository)
                                 // value or date gets a placeholder instead.
                                 if (row.metricId != metricId) continue
 
-                                val iconUrl = DiagnosticConfig.getIconUrl(key)
+                                val iconUrl = DiagnosticConfig.INSTANCE.getIconUrl(key)
                                 val sessionLabel = if (key == "Sleep_Duration")
-                                    DiagnosticConfig.getSessionInfo("Light_Sleep_Duration")!!.label
+                                    DiagnosticConfig.INSTANCE.getSessionInfo("Light_Sleep_Duration")!!.label
                                 else
-                                    DiagnosticConfig.getSessionInfo(key)!!.label
-                                val summaryColor = DiagnosticConfig.getSummaryColor(key)
+                                    DiagnosticConfig.INSTANCE.getSessionInfo(key)!!.label
+                                val summaryColor = DiagnosticConfig.INSTANCE.getSummaryColor(key)
 
                                 val metricVal = row.value
                                 val isoDate = row.dateTime
@@ -524,7 +524,7 @@ class TrendsViewModel(applicationObj: Application, repository: HealthRepository)
         return liveData(Dispatchers.IO) {
             try {
                 emit(Resource.loading(null, "In Progress"))
-                val goalEntity: GoalDetailEntity = DiagnosticConfig.getGoalEntity(metricIdentifier)
+                val goalEntity: GoalDetailEntity = DiagnosticConfig.INSTANCE.getGoalEntity(metricIdentifier)
                 // An invalid goal entity is turned into an exception, so the observer receives
                 // "Error setting goal".
                 if (!goalEntity.isValid()) {

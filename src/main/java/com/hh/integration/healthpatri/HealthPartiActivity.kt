@@ -276,7 +276,7 @@ class HealthPartiActivity : CoreUIActivity() {
 
     fun openAddRecord(record: String?, displayName: String) {
         // A null record throws here, before any lookup.
-        val key = DiagnosticConfig.findEntityKey(record!!)
+        val key = DiagnosticConfig.INSTANCE.findEntityKey(record!!)
         // An empty key means the record name has no entity mapping, so a toast is shown instead of
         // opening the screen.
         if (TextUtils2.isNotEmpty(key)) {
@@ -299,7 +299,7 @@ class HealthPartiActivity : CoreUIActivity() {
     }
 
     fun openChart(recordName: String, displayName: String) {
-        val key = DiagnosticConfig.findEntityKey(recordName)
+        val key = DiagnosticConfig.INSTANCE.findEntityKey(recordName)
         if (TextUtils2.isNotEmpty(key)) {
             val intent = Intent(this, AddRecordActivity::class.java)
             intent.putExtra("recordNameForChart", key)

@@ -197,7 +197,7 @@ class HealthPatriDetailActivity : CoreUIActivity() {
      */
     private fun openManualEntry(recordName: String?, displayName: String) {
         val recordNameToKey =
-            DiagnosticConfig.findEntityKey(
+            DiagnosticConfig.INSTANCE.findEntityKey(
                 recordName!!
             )
         if (TextUtils2.isNotEmpty(recordNameToKey)) {
@@ -221,7 +221,7 @@ class HealthPatriDetailActivity : CoreUIActivity() {
      */
     fun openChart(recordName: String, displayName: String) {
         val recordNameToKey =
-            DiagnosticConfig.findEntityKey(
+            DiagnosticConfig.INSTANCE.findEntityKey(
                 recordName
             )
         if (TextUtils2.isNotEmpty(recordNameToKey)) {

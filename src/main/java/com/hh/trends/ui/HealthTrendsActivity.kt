@@ -329,7 +329,7 @@ class HealthTrendsActivity : TrackMyHealthBaseActivity(), ChartView,
         }
         goalSettingsDialog?.setMetric(
             metricIdentifier,
-            DiagnosticConfig.getEntityName(metricIdentifier)
+            DiagnosticConfig.INSTANCE.getEntityName(metricIdentifier)
         )
         goalSettingsDialog?.showValue(value)
         if (goalSettingsDialog?.isShowing() != true) {

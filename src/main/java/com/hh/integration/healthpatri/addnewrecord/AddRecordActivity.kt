@@ -510,7 +510,7 @@ class AddRecordActivity : CoreUIActivity(), ChartView, SourcesAdapter.SourceClic
         }
         goalSettingsDialog?.setMetric(
             metricIdentifier,
-            DiagnosticConfig.getEntityName(metricIdentifier)
+            DiagnosticConfig.INSTANCE.getEntityName(metricIdentifier)
         )
         goalSettingsDialog?.showValue(sleepGoal)
         if (!goalSettingsDialog!!.isShowing) {

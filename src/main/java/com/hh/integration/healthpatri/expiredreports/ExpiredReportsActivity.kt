@@ -236,7 +236,7 @@ class ExpiredReportsActivity : CoreUIActivity(), ExpiredReportsAdapter.Listener 
     private fun openAddRecordForType(entityCode: String?, localizedName: String) {
         // A null entityCode throws here. An empty lookup result is reported to the user as a
         // connectivity error.
-        val recordType = DiagnosticConfig.findEntityKey(entityCode!!)
+        val recordType = DiagnosticConfig.INSTANCE.findEntityKey(entityCode!!)
         if (TextUtils2.isNotEmpty(recordType)) {
             val intent = Intent(this, AddRecordActivity::class.java)
             intent.putExtra("RECORD_TYPE", recordType)
@@ -256,7 +256,7 @@ class ExpiredReportsActivity : CoreUIActivity(), ExpiredReportsAdapter.Listener 
     }
 
     private fun openChartRecord(entityCode: String, localizedName: String) {
-        val recordType = DiagnosticConfig.findEntityKey(entityCode)
+        val recordType = DiagnosticConfig.INSTANCE.findEntityKey(entityCode)
         if (TextUtils2.isNotEmpty(recordType)) {
             val intent = Intent(this, AddRecordActivity::class.java)
             intent.putExtra("recordNameForChart", recordType)

@@ -69,7 +69,7 @@ class AddNewRecord2Fragment(private val viewModel: TrendsViewModel) : Fragment()
         super.onStart()
         // Runs after onViewCreated, so navigation is already assigned. For blood pressure,
         // screenIdentifier has by now been rewritten by getMaxValueLength.
-        navigation.setTitle(DiagnosticConfig.getEntityName(screenIdentifier))
+        navigation.setTitle(DiagnosticConfig.INSTANCE.getEntityName(screenIdentifier))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -148,7 +148,7 @@ class AddNewRecord2Fragment(private val viewModel: TrendsViewModel) : Fragment()
     private fun configureInputTypes() {
         // Only a CountHolder precision enables decimal input and the per-field decimal watcher.
         // Otherwise the top fields accept whole numbers only.
-        val precision = DiagnosticConfig.getPrecision(metricIdentifier)
+        val precision = DiagnosticConfig.INSTANCE.getPrecision(metricIdentifier)
         if (precision is CountHolder) {
             binding.etTopLeft.inputType =
                 InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL
@@ -339,24 +339,24 @@ class AddNewRecord2Fragment(private val viewModel: TrendsViewModel) : Fragment()
         // by screenIdentifier uses "Blood_Pressure_Systolic", including the title set in onStart
         // and the range checks in validateValueRange.
         if (screenIdentifier == "Blood_Pressure") screenIdentifier = "Blood_Pressure_Systolic"
-        val precision = DiagnosticConfig.getPrecision(metricIdentifier)
-        return if (precision is CountHolder && DiagnosticConfig.isFloatValue(screenIdentifier)) {
-            val range = DiagnosticConfig.getValidationRange(screenIdentifier)
+        val precision = DiagnosticConfig.INSTANCE.getPrecision(metricIdentifier)
+        return if (precision is CountHolder && DiagnosticConfig.INSTANCE.isFloatValue(screenIdentifier)) {
+            val range = DiagnosticConfig.INSTANCE.getValidationRange(screenIdentifier)
             // The length is the max value printed with the configured decimals. For example, a
             // count of 1 and a max of 300 give "300.0", so 5 characters.
             String.format("%." + precision.count + "f", range.max).length
         } else {
             // For integer metrics the length is the digit count of the max. For example, a max of
             // 250 allows 3 characters.
-            DiagnosticConfig.getIntRange(screenIdentifier).max.toInt().toString().length
+            DiagnosticConfig.INSTANCE.getIntRange(screenIdentifier).max.toInt().toString().length
         }
     }
 
     private fun validateValueRange(value: String): Boolean {
         if (screenIdentifier == "Blood_Pressure") screenIdentifier = "Blood_Pressure_Systolic"
         var isValid = true
-        if (DiagnosticConfig.isIntValue(screenIdentifier)) {
-            val range = DiagnosticConfig.getIntRange(screenIdentifier)
+        if (DiagnosticConfig.INSTANCE.isIntValue(screenIdentifier)) {
+            val range = DiagnosticConfig.INSTANCE.getIntRange(screenIdentifier)
             // Both bounds are inclusive. The message shows the raw range values.
             isValid = isIntInRange(value.toInt(), range.min.toInt(), range.max.toInt())
             if (!isValid) {
@@ -365,11 +365,11 @@ class AddNewRecord2Fragment(private val viewModel: TrendsViewModel) : Fragment()
                     LocalizedStrings.getInstance().getString("MESSAGE_LIMIT_MIN_MAX").format(range.min, range.max)
                 )
             }
-        } else if (DiagnosticConfig.isFloatValue(screenIdentifier)) {
-            val range = DiagnosticConfig.getValidationRange(screenIdentifier)
+        } else if (DiagnosticConfig.INSTANCE.isFloatValue(screenIdentifier)) {
+            val range = DiagnosticConfig.INSTANCE.getValidationRange(screenIdentifier)
             isValid = isFloatInRange(value.toFloat(), range.min.toFloat(), range.max.toFloat())
             if (!isValid) {
-                val precision = DiagnosticConfig.getPrecision(metricIdentifier)
+                val precision = DiagnosticConfig.INSTANCE.getPrecision(metricIdentifier)
                 if (precision is CountHolder) {
                     // For example, a count of 1 gives "%.1f", so a min of 40 is shown as "40.0".
                     val minValue = "%." + precision.count + "f"
@@ -538,7 +538,7 @@ class AddNewRecord2Fragment(private val viewModel: TrendsViewModel) : Fragment()
                         AppContext.analyticsTracker?.logEvent(
                             "Manual Entries - Failed",
                             "Track your vitals",
-                            DiagnosticConfig.getEntityName(metricIdentifier)
+                            DiagnosticConfig.INSTANCE.getEntityName(metricIdentifier)
                         )
                         ConnectivityHelper.showToast(
                             activity?.applicationContext!!, text

@@ -109,7 +109,7 @@ class AddNewRecordFragment(private val viewModel: TrendsViewModel) : Fragment(),
 
     override fun onStart() {
         super.onStart()
-        navigation.setScreenTitle(DiagnosticConfig.getEntityName(screenIdentifier))
+        navigation.setScreenTitle(DiagnosticConfig.INSTANCE.getEntityName(screenIdentifier))
     }
 
     private fun setupMetricViews() {
@@ -121,7 +121,7 @@ class AddNewRecordFragment(private val viewModel: TrendsViewModel) : Fragment(),
             } else if (metricIdentifier == "Body_Mass_Index") {
                 showBmiInput()
             } else {
-                if (DiagnosticConfig.isCategorical(metricIdentifier)) {
+                if (DiagnosticConfig.INSTANCE.isCategorical(metricIdentifier)) {
                     showCategoricalInput()
                 } else {
 
@@ -130,8 +130,8 @@ class AddNewRecordFragment(private val viewModel: TrendsViewModel) : Fragment(),
                     binding.etEnterValue.visibility = View.VISIBLE
                     binding.temperatureField.visibility = View.GONE
                     var unit: String? = ""
-                    if (DiagnosticConfig.getMetricInfo(metricIdentifier) != null) {
-                        unit = DiagnosticConfig.getMetricInfo(metricIdentifier)!!.unit
+                    if (DiagnosticConfig.INSTANCE.getMetricInfo(metricIdentifier) != null) {
+                        unit = DiagnosticConfig.INSTANCE.getMetricInfo(metricIdentifier)!!.unit
                     }
                     // With a unit, the label reads "ENTER_VALUE (unit)"; without one, only the
                     // localized prompt is shown.
@@ -171,7 +171,7 @@ class AddNewRecordFragment(private val viewModel: TrendsViewModel) : Fragment(),
 
         // This metric is expected to have categorical values here; null throws, and the error is
         // caught by setupMetricViews.
-        configValues = DiagnosticConfig.getCategoricalValues(metricIdentifier)!!
+        configValues = DiagnosticConfig.INSTANCE.getCategoricalValues(metricIdentifier)!!
         // The prompt has to go in before the categorical labels so that spinner positions stay one
         // ahead of configValues indices, which onItemSelected relies on.
         spinnerOptions.add(LocalizedStrings.getInstance().getString("CHOOSE_VALUE"))
@@ -309,7 +309,7 @@ class AddNewRecordFragment(private val viewModel: TrendsViewModel) : Fragment(),
         try {
             // A CountHolder precision allows a decimal point and limits digits after it to its
             // count. Any other precision allows digits only.
-            val precision = DiagnosticConfig.getPrecision(metricIdentifier)
+            val precision = DiagnosticConfig.INSTANCE.getPrecision(metricIdentifier)
             if (precision is CountHolder) {
                 binding.etEnterValue.inputType = InputType.TYPE_CLASS_NUMBER or
                         InputType.TYPE_NUMBER_FLAG_DECIMAL
@@ -367,16 +367,16 @@ class AddNewRecordFragment(private val viewModel: TrendsViewModel) : Fragment(),
      */
     private fun getFormattedValueLength(): Int {
         var itemLength = 0
-        val precision = DiagnosticConfig.getPrecision(metricIdentifier)
-        if (precision is CountHolder && DiagnosticConfig.isIntValue(screenIdentifier)) {
+        val precision = DiagnosticConfig.INSTANCE.getPrecision(metricIdentifier)
+        if (precision is CountHolder && DiagnosticConfig.INSTANCE.isIntValue(screenIdentifier)) {
             val formattedValue = String.format(
                 "%." + precision.count + "f",
-                DiagnosticConfig.getValidationRange(screenIdentifier).max
+                DiagnosticConfig.INSTANCE.getValidationRange(screenIdentifier).max
             )
             itemLength = formattedValue.length
 
         } else {
-            val range = DiagnosticConfig.getIntRange(screenIdentifier)
+            val range = DiagnosticConfig.INSTANCE.getIntRange(screenIdentifier)
             val maxValue = range.max
             itemLength = maxValue.toInt().toString().length
 
@@ -394,7 +394,7 @@ class AddNewRecordFragment(private val viewModel: TrendsViewModel) : Fragment(),
             binding.temperatureField.text.toString().trim() else
             binding.etEnterValue.text.toString().trim()
 
-        val valueLabel = if (DiagnosticConfig.isCategorical(metricIdentifier))
+        val valueLabel = if (DiagnosticConfig.INSTANCE.isCategorical(metricIdentifier))
             selectedConfigValue else value
         val entryValue = if (metricIdentifier == "Body_Mass_Index")
             binding.bmiField.text.toString().trim() else valueLabel
@@ -526,7 +526,7 @@ class AddNewRecordFragment(private val viewModel: TrendsViewModel) : Fragment(),
             ConnectivityHelper.hideKeyboard(requireContext(), binding.etEnterValue)
             binding.etEnterValue.text.toString().trim()
         }
-        val valueLabel = if (DiagnosticConfig.isCategorical(metricIdentifier)) {
+        val valueLabel = if (DiagnosticConfig.INSTANCE.isCategorical(metricIdentifier)) {
             ConnectivityHelper.hideKeyboard(requireContext(), binding.heightField)
             selectedConfigValue
         } else value
@@ -585,7 +585,7 @@ class AddNewRecordFragment(private val viewModel: TrendsViewModel) : Fragment(),
                                 tracker?.trackEvent(
                                     "Manual Entries - Failed",
                                     "Track your vitals",
-                                    DiagnosticConfig.getEntityName(metricIdentifier)
+                                    DiagnosticConfig.INSTANCE.getEntityName(metricIdentifier)
                                 )
                                 ConnectivityHelper.showToast(activity?.applicationContext!!, it)
                                 setSaving(false)
@@ -633,7 +633,7 @@ class AddNewRecordFragment(private val viewModel: TrendsViewModel) : Fragment(),
                                 tracker?.trackEvent(
                                     "Manual Entries - Failed",
                                     "Track your vitals",
-                                    DiagnosticConfig.getEntityName(metricIdentifier)
+                                    DiagnosticConfig.INSTANCE.getEntityName(metricIdentifier)
                                 )
                                 ConnectivityHelper.showToast(activity?.applicationContext!!, it)
                                 setSaving(false)
@@ -728,8 +728,8 @@ class AddNewRecordFragment(private val viewModel: TrendsViewModel) : Fragment(),
     private fun validateEnteredValue(metricValue: String): Boolean {
         var isValid = true
 
-        if (DiagnosticConfig.isFloatValue(screenIdentifier)) {
-            val range = DiagnosticConfig.getIntRange(screenIdentifier)
+        if (DiagnosticConfig.INSTANCE.isFloatValue(screenIdentifier)) {
+            val range = DiagnosticConfig.INSTANCE.getIntRange(screenIdentifier)
             // This branch compares whole numbers against getIntRange.
             isValid = isIntInRange(metricValue.toInt(), range.min.toInt(), range.max.toInt())
             if(!isValid){
@@ -737,13 +737,13 @@ class AddNewRecordFragment(private val viewModel: TrendsViewModel) : Fragment(),
                 ConnectivityHelper.showToast(requireActivity().applicationContext, strError)
             }
         } else {
-            if (DiagnosticConfig.isIntValue(screenIdentifier)) {
+            if (DiagnosticConfig.INSTANCE.isIntValue(screenIdentifier)) {
 
-                val range = DiagnosticConfig.getValidationRange(screenIdentifier)
+                val range = DiagnosticConfig.INSTANCE.getValidationRange(screenIdentifier)
                 // This branch compares floats against getValidationRange.
                 isValid = isFloatInRange(metricValue.toFloat(), range.min.toFloat(), range.max.toFloat())
                 if(!isValid){
-                    val precision = DiagnosticConfig.getPrecision(metricIdentifier)
+                    val precision = DiagnosticConfig.INSTANCE.getPrecision(metricIdentifier)
                     if(precision is CountHolder){
                         // The bounds are formatted to the metric's decimal count so the message
                         // matches the input. A count of 1 and a min of 95.0 give "95.0". Without a

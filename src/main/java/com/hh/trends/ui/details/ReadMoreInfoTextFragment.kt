@@ -46,7 +46,7 @@ class ReadMoreInfoTextFragment(private val viewModel: TrendsViewModel): Fragment
         super.onStart()
         var title = unnamed.LocalizedStrings.getInstance().getString("ENTITY_INFORMATION")
         // The localized title is a format string that takes the entity name as its argument.
-        title = String.format(title, unnamed.DiagnosticConfig.getEntityName(screenIdentifier))
+        title = String.format(title, unnamed.DiagnosticConfig.INSTANCE.getEntityName(screenIdentifier))
         navigation.setTitle(title)
     }
 
@@ -137,7 +137,7 @@ class ReadMoreInfoTextFragment(private val viewModel: TrendsViewModel): Fragment
 
     private fun buildSourceText(): String {
         var tips: List<InfoEntry>?
-        tips = unnamed.DiagnosticConfig.getInfoTips(screenIdentifier)
+        tips = unnamed.DiagnosticConfig.INSTANCE.getInfoTips(screenIdentifier)
         var textInfoSourceBuilder = StringBuffer()
         // Only the last tip's sourceInfo is used; earlier tips add nothing here.
         if (tips != null && tips.size > 0) {
@@ -166,7 +166,7 @@ class ReadMoreInfoTextFragment(private val viewModel: TrendsViewModel): Fragment
     }
 
     private fun lookupValue(key: String): String {
-        val sourceMap = unnamed.DiagnosticConfig.getSourceInfoMap(screenIdentifier)
+        val sourceMap = unnamed.DiagnosticConfig.INSTANCE.getSourceInfoMap(screenIdentifier)
         // An unknown key yields an empty string.
         return if (sourceMap.containsKey(key)) {
             sourceMap.getValue(key)
@@ -176,7 +176,7 @@ class ReadMoreInfoTextFragment(private val viewModel: TrendsViewModel): Fragment
     }
 
     private fun updateInfoText() {
-        val tips: List<InfoEntry>? = unnamed.DiagnosticConfig.getInfoTips(screenIdentifier)
+        val tips: List<InfoEntry>? = unnamed.DiagnosticConfig.INSTANCE.getInfoTips(screenIdentifier)
         if (tips != null && tips.size > 0) {
             binding.titleText.visibility = View.VISIBLE
             binding.contentLayout.visibility = View.VISIBLE

@@ -199,15 +199,15 @@ class TrendsDetailsFragment(
     ): ChartData {
         return when (aggregationPeriod) {
             AggregationPeriod.DAILY -> {
-                if (DiagnosticConfig.getAggregationType(metricIdentifier, AggregationPeriod.DAILY) == AggregateType.SUM) {
+                if (DiagnosticConfig.INSTANCE.getAggregationType(metricIdentifier, AggregationPeriod.DAILY) == AggregateType.SUM) {
                     LocalizedStrings.getInstance().getString("TOTAL")
-                    DiagnosticConfig.getEntityName(metricIdentifier)
+                    DiagnosticConfig.INSTANCE.getEntityName(metricIdentifier)
                 } else {
-                    DiagnosticConfig.getAverageLabel(metricIdentifier)
+                    DiagnosticConfig.INSTANCE.getAverageLabel(metricIdentifier)
                 }
                 ChartDataBuilder.buildDailyChart(
                     metricIdentifier,
-                    DiagnosticConfig.getChartType(metricIdentifier),
+                    DiagnosticConfig.INSTANCE.getChartType(metricIdentifier),
                     -1.0f,
                     25.0f,
                     true,
@@ -222,10 +222,10 @@ class TrendsDetailsFragment(
                 // Both bounds come from the day that contains start.
                 val dayStart = DateUtils4.getDayStart(start)
                 val dayEnd = DateUtils4.getDayEnd(start)
-                DiagnosticConfig.getAverageLabel(metricIdentifier)
+                DiagnosticConfig.INSTANCE.getAverageLabel(metricIdentifier)
                 ChartDataBuilder.buildWeeklyChart(
                     metricIdentifier,
-                    DiagnosticConfig.getChartType(metricIdentifier),
+                    DiagnosticConfig.INSTANCE.getChartType(metricIdentifier),
                     0.0f,
                     7.0f,
                     true,
@@ -241,10 +241,10 @@ class TrendsDetailsFragment(
             AggregationPeriod.MONTHLY -> {
                 // The number of days in the month of start is passed to the chart builder.
                 val size = DateUtils4.getDaysOfMonth(start).size
-                DiagnosticConfig.getAverageLabel(metricIdentifier)
+                DiagnosticConfig.INSTANCE.getAverageLabel(metricIdentifier)
                 ChartDataBuilder.buildMonthlyChart(
                     metricIdentifier,
-                    DiagnosticConfig.getChartType(metricIdentifier),
+                    DiagnosticConfig.INSTANCE.getChartType(metricIdentifier),
                     0.0f,
                     7.0f,
                     true,
@@ -259,10 +259,10 @@ class TrendsDetailsFragment(
 
             AggregationPeriod.YEARLY -> {
                 val yearValue = DateUtils4.getYear(start)
-                DiagnosticConfig.getAverageLabel(metricIdentifier)
+                DiagnosticConfig.INSTANCE.getAverageLabel(metricIdentifier)
                 ChartDataBuilder.buildYearlyChart(
                     metricIdentifier,
-                    DiagnosticConfig.getChartType(metricIdentifier),
+                    DiagnosticConfig.INSTANCE.getChartType(metricIdentifier),
                     0.0f,
                     12.0f,
                     true,
@@ -338,16 +338,16 @@ class TrendsDetailsFragment(
     fun getSummaryText(aggregationPeriod: AggregationPeriod): String {
         return when (aggregationPeriod) {
             AggregationPeriod.DAILY -> {
-                val type = DiagnosticConfig.getAggregationType(metricIdentifier, AggregationPeriod.DAILY)
+                val type = DiagnosticConfig.INSTANCE.getAggregationType(metricIdentifier, AggregationPeriod.DAILY)
                 // For summed daily metrics the label is "TOTAL" and the entity name joined by a
                 // space; every other case uses the average label.
-                if (type == AggregateType.SUM) "${LocalizedStrings.getInstance().getString("TOTAL")} ${DiagnosticConfig.getEntityName(metricIdentifier)}"
-                else DiagnosticConfig.getAverageLabel(metricIdentifier)
+                if (type == AggregateType.SUM) "${LocalizedStrings.getInstance().getString("TOTAL")} ${DiagnosticConfig.INSTANCE.getEntityName(metricIdentifier)}"
+                else DiagnosticConfig.INSTANCE.getAverageLabel(metricIdentifier)
             }
 
-            AggregationPeriod.WEEKLY -> DiagnosticConfig.getAverageLabel(metricIdentifier)
-            AggregationPeriod.MONTHLY -> DiagnosticConfig.getAverageLabel(metricIdentifier)
-            AggregationPeriod.YEARLY -> DiagnosticConfig.getAverageLabel(metricIdentifier)
+            AggregationPeriod.WEEKLY -> DiagnosticConfig.INSTANCE.getAverageLabel(metricIdentifier)
+            AggregationPeriod.MONTHLY -> DiagnosticConfig.INSTANCE.getAverageLabel(metricIdentifier)
+            AggregationPeriod.YEARLY -> DiagnosticConfig.INSTANCE.getAverageLabel(metricIdentifier)
         }
     }
 
@@ -587,7 +587,7 @@ class TrendsDetailsFragment(
         refresh: Boolean
     ) {
         // Show sub-heading text
-        val subHeading = DiagnosticConfig.getHistorySubHeading(metricIdentifier, p)
+        val subHeading = DiagnosticConfig.INSTANCE.getHistorySubHeading(metricIdentifier, p)
         // An empty sub-heading hides the view, so it takes no space.
         if (subHeading.isNotEmpty()) {
             binding.v0.visibility = View.VISIBLE
@@ -673,7 +673,7 @@ class TrendsDetailsFragment(
                                 if (dataLoaded) {
                                     this.binding.j0.text =
                                         LocalizedStrings.getInstance()
-                                            .getString("YOUR_LAST") + " " + DiagnosticConfig.getEntityName(ek)
+                                            .getString("YOUR_LAST") + " " + DiagnosticConfig.INSTANCE.getEntityName(ek)
                                 }
                             } else if (p != DiagnosticConfig.AggregationPeriod.DAILY &&
                                 (this.metricName == "Step_Count" ||
@@ -689,7 +689,7 @@ class TrendsDetailsFragment(
                             // Throws NullPointerException when no aggregation type is configured
                             // for this metric and period.
                             val aggregationType: AggregateType =
-                                DiagnosticConfig.findAggregationType(metricName, p)!!
+                                DiagnosticConfig.INSTANCE.findAggregationType(metricName, p)!!
 
                             showSummary(aggregationType, p, entries)
 
@@ -765,7 +765,7 @@ class TrendsDetailsFragment(
                                 // is not Light_Sleep_Duration, the two items are swapped, so with
                                 // two items the light-sleep records always feed sysChart whichever
                                 // order they arrive in.
-                                val entityName = DiagnosticConfig.findEntityKey(metricItems[0].entityKey())
+                                val entityName = DiagnosticConfig.INSTANCE.findEntityKey(metricItems[0].entityKey())
                                 if (entityName == "Light_Sleep_Duration") {
                                     forwardList(
                                         metricItems[0].records(),
@@ -1167,14 +1167,14 @@ class TrendsDetailsFragment(
                 head = StringBuilder()
                     .append(latestValue)
                     .append(" ")
-                    .append(DiagnosticConfig.getMetricInfo(metricIdentifier)?.unit ?: "")
+                    .append(DiagnosticConfig.INSTANCE.getMetricInfo(metricIdentifier)?.unit ?: "")
                     .toString()
             }
 
             showSingleValue(latestDateTime)
         } else if (metricIdentifier == "Blood_Pressure") {
-            val systolicEntity = DiagnosticConfig.getEntity("Blood_Pressure_Systolic")
-            val diastolicEntity = DiagnosticConfig.getEntity("Blood_Pressure_Diastolic")
+            val systolicEntity = DiagnosticConfig.INSTANCE.getEntity("Blood_Pressure_Systolic")
+            val diastolicEntity = DiagnosticConfig.INSTANCE.getEntity("Blood_Pressure_Diastolic")
             val systolicMetricId = systolicEntity!!.metricId
             val diastolicMetricId = diastolicEntity!!.metricId
             var systolic = -1.0
@@ -1203,7 +1203,7 @@ class TrendsDetailsFragment(
                     .append(" / ")
                     .append(formatValue(metricIdentifier, diastolic))
                     .append(" ")
-                    .append(DiagnosticConfig.getMetricInfo(metricIdentifier)?.unit ?: "")
+                    .append(DiagnosticConfig.INSTANCE.getMetricInfo(metricIdentifier)?.unit ?: "")
                     .toString()
             }
             showSingleValue(bpDateTime)
@@ -1243,7 +1243,7 @@ class TrendsDetailsFragment(
         // Metrics with composite entities give one item per entity, and isHighest is set only for
         // Sleep_Duration. Otherwise a single entity is used, and if none is found the list is
         // empty.
-        val compositeEntities = DiagnosticConfig.getCompositeEntities(metricIdentifier)
+        val compositeEntities = DiagnosticConfig.INSTANCE.getCompositeEntities(metricIdentifier)
 
         if (compositeEntities != null) {
             compositeEntities.forEach { ce ->
@@ -1269,7 +1269,7 @@ class TrendsDetailsFragment(
 
             }
         } else {
-            val gmi = DiagnosticConfig.findEntity(metricIdentifier)
+            val gmi = DiagnosticConfig.INSTANCE.findEntity(metricIdentifier)
             if (gmi != null) {
                 val reading = gmi.metricId
                 val entityType = gmi.entityType
@@ -1326,7 +1326,7 @@ class TrendsDetailsFragment(
         else null
 
     fun roundToUnit(value: Double, metricIdentifier: String): Double {
-        val unit = DiagnosticConfig.getPrecision(metricIdentifier)
+        val unit = DiagnosticConfig.INSTANCE.getPrecision(metricIdentifier)
         return when (unit) {
             is IntegerNum -> Rounding.roundHalfEven(value)
             else -> Rounding.roundToPlaces(value, (unit as DecimalNum).decimals)
@@ -1336,8 +1336,8 @@ class TrendsDetailsFragment(
     fun getSleepColors(): ArrayList<Int> {
         val sleepColors = ArrayList<Int>()
         // Deep sleep color comes first and light sleep second. Callers rely on this index order.
-        sleepColors.add(Color.parseColor(DiagnosticConfig.getMetricColor("Deep_Sleep_Duration")))
-        sleepColors.add(Color.parseColor(DiagnosticConfig.getMetricColor("Light_Sleep_Duration")))
+        sleepColors.add(Color.parseColor(DiagnosticConfig.INSTANCE.getMetricColor("Deep_Sleep_Duration")))
+        sleepColors.add(Color.parseColor(DiagnosticConfig.INSTANCE.getMetricColor("Light_Sleep_Duration")))
         return sleepColors
 
     }
@@ -1515,7 +1515,7 @@ class TrendsDetailsFragment(
         if (data.isNotEmpty()) {
             // The aggregation type is always looked up for DAILY, whatever period is shown, and a
             // metric with no type throws.
-            val dataType = DiagnosticConfig.findAggregationType(
+            val dataType = DiagnosticConfig.INSTANCE.findAggregationType(
                 metricIdentifier,
                 AggregationPeriod.DAILY)!!
 
@@ -1540,7 +1540,7 @@ class TrendsDetailsFragment(
                 val date = formatDateLabel(period, yp)
 
                 val value: String =
-                    if (DiagnosticConfig.isCategorical(metricIdentifier)) {
+                    if (DiagnosticConfig.INSTANCE.isCategorical(metricIdentifier)) {
                         rawY.toString()
                     } else {
                         formatValue(metricIdentifier, rawY)
@@ -1558,7 +1558,7 @@ class TrendsDetailsFragment(
                     TrendsDetailsHistoryRow(
                         metricId = metricIdentifier,
                         reading = value,
-                        unit = DiagnosticConfig.getMetricInfo(metricIdentifier)!!.unit,
+                        unit = DiagnosticConfig.INSTANCE.getMetricInfo(metricIdentifier)!!.unit,
                         date = date,
                         isToday = false,
                         displayDate = formatTimeLabel(DateUtils.parseIsoDateTimeUtc(yp.date), period),
@@ -1656,11 +1656,11 @@ class TrendsDetailsFragment(
         try {
             // Any exception from the categorical lookups is shown as a server connectivity
             // message. The labels then keep whatever values they already had.
-            if (DiagnosticConfig.isCategorical(
+            if (DiagnosticConfig.INSTANCE.isCategorical(
                     metricIdentifier)
             ) {
                 val list: List<CategoricalValuesForParams>? =
-                    DiagnosticConfig.getCategoricalValues(
+                    DiagnosticConfig.INSTANCE.getCategoricalValues(
                         metricIdentifier)
                 with(list) {
                     this?.forEach { t ->
@@ -1731,12 +1731,12 @@ class TrendsDetailsFragment(
 
             val l1 = LegendEntry().apply {
                 label = "SYSTOLIC"
-                formColor = Color.parseColor(DiagnosticConfig.getColor("Blood_Pressure_Systolic"))
+                formColor = Color.parseColor(DiagnosticConfig.INSTANCE.getColor("Blood_Pressure_Systolic"))
             }
 
             val l2 = LegendEntry().apply {
                 label = "DIASTOLIC"
-                formColor = Color.parseColor(DiagnosticConfig.getColor("Blood_Pressure_Diastolic"))
+                formColor = Color.parseColor(DiagnosticConfig.INSTANCE.getColor("Blood_Pressure_Diastolic"))
             }
 
             //Configure Legend
@@ -1756,12 +1756,12 @@ class TrendsDetailsFragment(
 
             val l1 = LegendEntry().apply {
                 label = "LIGHT"
-                formColor = Color.parseColor(DiagnosticConfig.getColor("Light_Sleep_Duration"))
+                formColor = Color.parseColor(DiagnosticConfig.INSTANCE.getColor("Light_Sleep_Duration"))
             }
 
             val l2 = LegendEntry().apply {
                 label = "DEEP"
-                formColor = Color.parseColor(DiagnosticConfig.getColor("Deep_Sleep_Duration"))
+                formColor = Color.parseColor(DiagnosticConfig.INSTANCE.getColor("Deep_Sleep_Duration"))
             }
             //Configure Legend
             binding.detailTimeUnitChart.legend.apply {
@@ -1808,7 +1808,7 @@ class TrendsDetailsFragment(
 
         val yAxis = binding.detailTimeUnitChart.axisLeft
 
-        val numConfig = DiagnosticConfig.getPrecision(metricIdentifier)
+        val numConfig = DiagnosticConfig.INSTANCE.getPrecision(metricIdentifier)
 
         // Decimal metrics get a y formatter that shows decimals. Every other precision type falls
         // through to integer labels.
@@ -1825,7 +1825,7 @@ class TrendsDetailsFragment(
         }
 
         Logger5.LogWriter.v("TrendsDetailsFragment",
-            "DiagnosticConfig.getYAxisMinValueForMetricIdentifier(metricIdentifier): ${DiagnosticConfig.getYAxisMinValue(
+            "DiagnosticConfig.INSTANCE.getYAxisMinValueForMetricIdentifier(metricIdentifier): ${DiagnosticConfig.INSTANCE.getYAxisMinValue(
                 metricIdentifier)}")
 
         yAxis.setAxisMinimum(data.yAxisMinimum)
@@ -1834,7 +1834,7 @@ class TrendsDetailsFragment(
             "yAxis.axisMinimum of $metricIdentifier is ${yAxis.getAxisMinimum()}")
 
         binding.detailTimeUnitChart.moveViewTo(binding.detailTimeUnitChart.xChartMax,
-            DiagnosticConfig.getYAxisMaxValue(metricIdentifier),
+            DiagnosticConfig.INSTANCE.getYAxisMaxValue(metricIdentifier),
             YAxis.AxisDependency.LEFT)
 
         val valueSet = mutableListOf<List<ChartEntry2>>()
@@ -1904,7 +1904,7 @@ class TrendsDetailsFragment(
                         val data = EntryDetail(
                             entry.yAxisVal.toString(),
                             DateFormatHelper.formatDayLabel(entry.xAxisVal),
-                            DiagnosticConfig.formatValue(
+                            DiagnosticConfig.INSTANCE.formatValue(
                                 entry.yAxisVal,
                                 metricIdentifier)
                         )
@@ -1923,7 +1923,7 @@ class TrendsDetailsFragment(
                             entry.yAxisVal.toString(),
                             formattedDate.toString() + " " + DateUtils4.getWeekRange(
                                 entryDate),
-                            DiagnosticConfig.formatValue(
+                            DiagnosticConfig.INSTANCE.formatValue(
                                 entry.yAxisVal,
                                 metricIdentifier)
                         )
@@ -1941,7 +1941,7 @@ class TrendsDetailsFragment(
                             entry.yAxisVal.toString(),
                             formattedDate.toString() + " " + DateUtils4.getMonthShortName(
                                 entryDate),
-                            DiagnosticConfig.formatValue(
+                            DiagnosticConfig.INSTANCE.formatValue(
                                 entry.yAxisVal,
                                 metricIdentifier)
                         )
@@ -1954,7 +1954,7 @@ class TrendsDetailsFragment(
                         val data = EntryDetail(
                             entry.yAxisVal.toString(),
                             DateFormatHelper.formatYearLabel(entry.xAxisVal),
-                            DiagnosticConfig.formatValue(
+                            DiagnosticConfig.INSTANCE.formatValue(
                                 entry.yAxisVal,
                                 metricIdentifier)
                         )
@@ -1967,7 +1967,7 @@ class TrendsDetailsFragment(
         // The marker gets an empty map when entryMap is empty.
         val mv2: MarkerView = ChartMarkerView2(requireContext(),
             InfoLayoutIds.custom_marker_view,
-            DiagnosticConfig.getMetricInfo(metricIdentifier)?.getLabel(),
+            DiagnosticConfig.INSTANCE.getMetricInfo(metricIdentifier)?.getLabel(),
             map)
         mv2.setChartView(binding.detailTimeUnitChart)
         binding.detailTimeUnitChart.setMarker(mv2)
@@ -2036,7 +2036,7 @@ class TrendsDetailsFragment(
 
         // Color.parseColor throws IllegalArgumentException if getColor2 returns a string it cannot
         // parse.
-        dataSet.setColor(Color.parseColor(DiagnosticConfig.getColor2(metricIdentifier)))
+        dataSet.setColor(Color.parseColor(DiagnosticConfig.INSTANCE.getColor2(metricIdentifier)))
 
 
         val dataSets: MutableList<BarDataSet> = mutableListOf()
@@ -2092,7 +2092,7 @@ class TrendsDetailsFragment(
 
         yAxis.setValueFormatter(IntegerAxisFormatter())
 
-        Logger5.log("TrendsDetailsFragment", "createBarStackedChart DiagnosticConfig.getYAxisMinValueForMetricIdentifier(metricIdentifier): " + DiagnosticConfig.getYAxisMinValue(metricIdentifier))
+        Logger5.log("TrendsDetailsFragment", "createBarStackedChart DiagnosticConfig.INSTANCE.getYAxisMinValueForMetricIdentifier(metricIdentifier): " + DiagnosticConfig.INSTANCE.getYAxisMinValue(metricIdentifier))
 
         // The applied minimum comes from chartData. The log line above prints the DiagnosticConfig
         // value for comparison.
@@ -2108,7 +2108,7 @@ class TrendsDetailsFragment(
         // chartData.
         binding.detailTimeUnitChart.moveViewTo(
             binding.detailTimeUnitChart.xChartMax,
-            DiagnosticConfig.getYAxisMaxValue(metricIdentifier), YAxis.AxisDependency.LEFT
+            DiagnosticConfig.INSTANCE.getYAxisMaxValue(metricIdentifier), YAxis.AxisDependency.LEFT
         )
 
 
@@ -2385,7 +2385,7 @@ class TrendsDetailsFragment(
             marker = EntryMarkerView(
                 requireContext(),
                 InfoLayoutIds.custom_marker_view,
-                DiagnosticConfig.getMetricInfo(
+                DiagnosticConfig.INSTANCE.getMetricInfo(
                     metricIdentifier
                 )?.getUnit(),
                 map
@@ -2396,7 +2396,7 @@ class TrendsDetailsFragment(
             marker = ChartMarkerView2(
                 requireContext(),
                 InfoLayoutIds.custom_marker_view,
-                DiagnosticConfig.getMetricInfo(
+                DiagnosticConfig.INSTANCE.getMetricInfo(
                     metricIdentifier
                 )?.getUnit(),
                 map
@@ -2423,7 +2423,7 @@ class TrendsDetailsFragment(
         anchorDate = viewModel.getLastRefreshMillis()
         try {
             // A yearly metric forces YEARLY, whatever granularity the view model reports.
-            if (DiagnosticConfig.isYearlyMetric(metricIdentifier)){
+            if (DiagnosticConfig.INSTANCE.isYearlyMetric(metricIdentifier)){
                 period = AggregationPeriod.YEARLY
             }
         } catch (e: Exception) {
@@ -2469,7 +2469,7 @@ class TrendsDetailsFragment(
         val shader: Shader = SweepGradient(350f, 120f, Color.parseColor("#FFF212"), Color.parseColor("#FCE121"))
         paint.shader = shader
 
-        val list = DiagnosticConfig.getOtherColors(metricIdentifier)
+        val list = DiagnosticConfig.INSTANCE.getOtherColors(metricIdentifier)
         if(list.isNotEmpty()){
             list.forEach{
                 // Type 2 colours the first set's border and type 1 the second's. A later entry of
@@ -2509,7 +2509,7 @@ class TrendsDetailsFragment(
         val yAxis = binding.detailTimeUnitChart.axisLeft
         yAxis.valueFormatter = MetricAxisFormatter(metricIdentifier)
         AppLogger.log("TrendsDetailsFragment",
-            "DiagnosticConfig.getYAxisMinValueForMetricIdentifier(metricIdentifier): ${DiagnosticConfig.getYAxisMinValue(metricIdentifier)}")
+            "DiagnosticConfig.INSTANCE.getYAxisMinValueForMetricIdentifier(metricIdentifier): ${DiagnosticConfig.INSTANCE.getYAxisMinValue(metricIdentifier)}")
         // The minimum comes from fData. The configured minimum from DiagnosticConfig is only
         // logged.
         yAxis.axisMinimum = fData.yAxisMin.toFloat()
@@ -2518,7 +2518,7 @@ class TrendsDetailsFragment(
         yAxis.setLabelCount(5)
 
 
-        binding.detailTimeUnitChart.setVisibleYRange(binding.detailTimeUnitChart.getXChartMax(), DiagnosticConfig.getYAxisMaxValue(metricIdentifier), YAxis.AxisDependency.LEFT)
+        binding.detailTimeUnitChart.setVisibleYRange(binding.detailTimeUnitChart.getXChartMax(), DiagnosticConfig.INSTANCE.getYAxisMaxValue(metricIdentifier), YAxis.AxisDependency.LEFT)
         val mapSensorData: MutableList<Any> = ArrayList()
         for (key in fData.sensorData.keys) {
             // The keys come from the same map. The assertion throws only if a key maps to null.
@@ -2590,7 +2590,7 @@ class TrendsDetailsFragment(
                 AggregationPeriod.DAILY ->{
                     barDataSet.setValueOffsets(0f, 0.1f, 0.05f)
                     for (chartEntry2 in data0) {
-                        val sx = DiagnosticConfig.formatValue(chartEntry2.yAxisVal, metricIdentifier)
+                        val sx = DiagnosticConfig.INSTANCE.formatValue(chartEntry2.yAxisVal, metricIdentifier)
                         // MarkerView keys are offset by one, so an entry with xAxisVal 3 is stored
                         // under key 2.
                         tmpValuesMap[chartEntry2.xAxisVal - 1] = ChartEntryData(("" + chartEntry2.yAxisVal), DateFormatHelper.formatDayLabel(chartEntry2.xAxisVal), sx)
@@ -2601,7 +2601,7 @@ class TrendsDetailsFragment(
                     for (chartEntry2 in data0) {
                         val punchTime = chartEntry2.time
                         val dayNumber: Int = DateTimeParser.getDayOfMonth(punchTime)
-                        val sx = DiagnosticConfig.formatValue(chartEntry2.yAxisVal, metricIdentifier)
+                        val sx = DiagnosticConfig.INSTANCE.formatValue(chartEntry2.yAxisVal, metricIdentifier)
                         tmpValuesMap[chartEntry2.xAxisVal - 1] = ChartEntryData(
                             chartEntry2.yAxisVal.toString(),
                             "$dayNumber ${DateTimeParser.getWeekDayName(punchTime)}", sx
@@ -2613,7 +2613,7 @@ class TrendsDetailsFragment(
                     for (chartEntry2 in data0) {
                         val punchTime = chartEntry2.time
                         val dayNumber: Int = DateTimeParser.getDayOfMonth(punchTime)
-                        val sx = DiagnosticConfig.formatValue(chartEntry2.yAxisVal, metricIdentifier)
+                        val sx = DiagnosticConfig.INSTANCE.formatValue(chartEntry2.yAxisVal, metricIdentifier)
 
                         tmpValuesMap[chartEntry2.xAxisVal - 1] = ChartEntryData(
                             chartEntry2.yAxisVal.toString(),
@@ -2626,7 +2626,7 @@ class TrendsDetailsFragment(
                     // YEARLY alone uses -1 as the first offset. The other periods use 0.
                     barDataSet.setValueOffsets(-1f, 0.1f, 0.05f)
                     for (chartEntry2 in data0) {
-                        val sx = DiagnosticConfig.formatValue(chartEntry2.yAxisVal, metricIdentifier)
+                        val sx = DiagnosticConfig.INSTANCE.formatValue(chartEntry2.yAxisVal, metricIdentifier)
 
                         tmpValuesMap[chartEntry2.xAxisVal - 1] = ChartEntryData(("" + chartEntry2.yAxisVal),
                             DateFormatHelper.formatYearLabel(chartEntry2.xAxisVal), sx)
@@ -2638,7 +2638,7 @@ class TrendsDetailsFragment(
             }
         }
 
-        val mv: MarkerView = CustomMarkerView(requireContext(), R.layout.custom_marker_view, DiagnosticConfig.getSessionInfo(metricIdentifier)?.label, tmpValuesMap)
+        val mv: MarkerView = CustomMarkerView(requireContext(), R.layout.custom_marker_view, DiagnosticConfig.INSTANCE.getSessionInfo(metricIdentifier)?.label, tmpValuesMap)
         mv.chartView = binding.detailTimeUnitChart
         binding.detailTimeUnitChart.marker = mv
 
@@ -2909,7 +2909,7 @@ class TrendsDetailsFragment(
             val mv: MarkerView = ChartMarkerView2(
                 context = requireContext(),
                 layoutResource = InfoLayoutIds.custom_marker_view,
-                unitSuffix = DiagnosticConfig.getMetricInfo(metricIdentifier)?.label
+                unitSuffix = DiagnosticConfig.INSTANCE.getMetricInfo(metricIdentifier)?.label
             )
             mv.chartView = binding.detailTimeUnitChart
             binding.detailTimeUnitChart.marker = mv
@@ -2973,12 +2973,12 @@ class TrendsDetailsFragment(
                 if (bloodPressureSeries == "Blood_Pressure_Systolic") {
                     Color.parseColor("#EF6B64")
                 } else if (bloodPressureSeries == "Blood_Pressure_Diastolic") {
-                    Color.parseColor(DiagnosticConfig.getColor2(metricIdentifier))
+                    Color.parseColor(DiagnosticConfig.INSTANCE.getColor2(metricIdentifier))
                 } else {
                     0
                 }
             } else {
-                Color.parseColor(DiagnosticConfig.getColor2(metricIdentifier))
+                Color.parseColor(DiagnosticConfig.INSTANCE.getColor2(metricIdentifier))
             }
         } else {
             Color.parseColor("#00FFFFFF")
@@ -3228,7 +3228,7 @@ class TrendsDetailsFragment(
                 // ACTION_VIEW intent.
                 val url = Intent(
                     Intent.ACTION_VIEW,
-                    Uri.parse(DiagnosticConfig.getInfoTipTitle(getMetricName(this@TrendsDetailsFragment)))
+                    Uri.parse(DiagnosticConfig.INSTANCE.getInfoTipTitle(getMetricName(this@TrendsDetailsFragment)))
                 )
                 startActivity(url)
             }
@@ -3313,7 +3313,7 @@ class TrendsDetailsFragment(
             binding.recyclerView.visibility = View.GONE
             binding.valueText.text = "-"
             if (period != DAILY && chartLoaded) {
-                val legend = DiagnosticConfig.getNoDataLegend(metricIdentifier, period)
+                val legend = DiagnosticConfig.INSTANCE.getNoDataLegend(metricIdentifier, period)
                 // An empty legend leaves highlightText with its earlier visibility and text.
                 if (legend.isNotEmpty()) {
                     binding.highlightText.visibility = View.VISIBLE
@@ -3329,7 +3329,7 @@ class TrendsDetailsFragment(
             } else {
                 val builder: StringBuilder = StringBuilder()
                 builder.append(leftValue).append(" / ").append(rightValue).append(' ')
-                val metric = DiagnosticConfig.getMetricInfo(metricIdentifier)
+                val metric = DiagnosticConfig.INSTANCE.getMetricInfo(metricIdentifier)
                 val unit = metric?.getUnit() ?: ""
                 binding.valueText.text = builder.append(unit).toString()
             }
@@ -3357,7 +3357,7 @@ class TrendsDetailsFragment(
             }
             updateRangeLabel(selectedPeriod, rangeStart, rangeEnd)
             if (selectedPeriod != DAILY && chartLoaded) {
-                val legend = DiagnosticConfig.getNoDataLegend(metricIdentifier, selectedPeriod)
+                val legend = DiagnosticConfig.INSTANCE.getNoDataLegend(metricIdentifier, selectedPeriod)
                 if (legend.isNotEmpty()) {
                     binding.highlightText.visibility = View.VISIBLE
                     binding.highlightText.text = highlightAsterisks(legend)
@@ -3402,7 +3402,7 @@ class TrendsDetailsFragment(
                         } else {
                             val builder: StringBuilder = StringBuilder()
                             builder.append(value).append(' ')
-                            val metric = DiagnosticConfig.getMetricInfo(metricIdentifier)
+                            val metric = DiagnosticConfig.INSTANCE.getMetricInfo(metricIdentifier)
                             val unit = metric?.getUnit() ?: ""
                             binding.valueText.text = builder.append(unit).toString()
                         }
@@ -3496,7 +3496,7 @@ class TrendsDetailsFragment(
 
     override fun onStart() {
         super.onStart()
-        chartRenderer.onTitleChanged(DiagnosticConfig.getEntityName(screenIdentifier))
+        chartRenderer.onTitleChanged(DiagnosticConfig.INSTANCE.getEntityName(screenIdentifier))
     }
 
     override fun onStop() {
@@ -3507,7 +3507,7 @@ class TrendsDetailsFragment(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val infoItem = DiagnosticConfig.getGoalEntity(metricIdentifier)
+        val infoItem = DiagnosticConfig.INSTANCE.getGoalEntity(metricIdentifier)
         // The menu is enabled either when the goal is enabled and the activity is not in
         // track-your-vitals mode, or when the goal is enabled and data has loaded.
         if (infoItem.isEnabled() && getHealthTrendsActivity() != null) {

@@ -179,7 +179,7 @@ class TrendsSummaryFragment(private val viewModel: TrendsViewModel) : Fragment()
         super.onResume()
         // Paired with the dismiss calls in the summary and device observers.
         healthTrendsActivity.showConnectingDialog()
-        Logger5.log("TrendsSummaryFragment", "DiagnosticConfig.isConfigLoaded: ${DiagnosticConfig.isConfigLoaded}")
+        Logger5.log("TrendsSummaryFragment", "DiagnosticConfig.INSTANCE.isConfigLoaded: ${DiagnosticConfig.INSTANCE.isConfigLoaded}")
 
         AppContext.analytics?.trackEvent(
             "Summary Screen views",
@@ -551,12 +551,12 @@ class TrendsSummaryFragment(private val viewModel: TrendsViewModel) : Fragment()
         // user's selection. If the chosen list is empty, it falls back to every metric of type
         // "VITAL".
         var pinnedMetrics = if (healthTrendsActivity.isTrackYourVitals()) {
-            DiagnosticConfig.getSupportedMetrics()
+            DiagnosticConfig.INSTANCE.getSupportedMetrics()
         } else {
-            DiagnosticConfig.getSelectedMetrics()
+            DiagnosticConfig.INSTANCE.getSelectedMetrics()
         }
         if (pinnedMetrics.isEmpty()) {
-            pinnedMetrics = DiagnosticConfig.getMetricsForType("VITAL")
+            pinnedMetrics = DiagnosticConfig.INSTANCE.getMetricsForType("VITAL")
         }
         Logger5.log("TrendsSummaryFragment", "pinnedMetrics.size(): " + pinnedMetrics.size)
         observeSummaryData(userId, pinnedMetrics)
@@ -750,7 +750,7 @@ class TrendsSummaryFragment(private val viewModel: TrendsViewModel) : Fragment()
                         AppContext.analytics?.trackEvent(
                             "Bookmarked",
                             "Track your vitals",
-                            DiagnosticConfig.getEntityName(vitalName)
+                            DiagnosticConfig.INSTANCE.getEntityName(vitalName)
                         )
                         Toast.makeText(
                             requireContext(),
@@ -785,7 +785,7 @@ class TrendsSummaryFragment(private val viewModel: TrendsViewModel) : Fragment()
                             AppContext.analytics?.trackEvent(
                                 "Unbookmarked",
                                 "Track your vitals",
-                                DiagnosticConfig.getEntityName(vitalName)
+                                DiagnosticConfig.INSTANCE.getEntityName(vitalName)
                             )
                             Toast.makeText(
                                 requireContext(),

@@ -7,7 +7,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import unnamed.BleCallback;
 import unnamed.BleManager;
 import unnamed.BleScanCallback;
-import unnamed.BleSubscriber;
+import unnamed.DeviceMessageListener;
 import unnamed.StringResourceIds;
 
 /**
@@ -44,13 +44,13 @@ public class DeviceConnectionManager implements BleCallback {
     /**
      * The same subscriber is registered once per id; no ids means no subscription.
      */
-    public void subscribe(BleSubscriber sub, String... ids) {
+    public void subscribe(DeviceMessageListener sub, String... ids) {
         for (String id : ids) {
             deviceManager.subscribe(id, sub);
         }
     }
 
-    public void unsubscribe(BleSubscriber sub, String... ids) {
+    public void unsubscribe(DeviceMessageListener sub, String... ids) {
         for (String id : ids) {
             deviceManager.unsubscribe(id, sub);
         }

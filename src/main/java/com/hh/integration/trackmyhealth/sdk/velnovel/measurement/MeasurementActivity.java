@@ -21,7 +21,7 @@ import org.jetbrains.annotations.NotNull;
 import unnamed.AnalyticsTracker;
 import unnamed.AppContext;
 import unnamed.VelnovelDeviceManager;
-import unnamed.DeviceManagerProvider;
+import unnamed.DeviceManagerHolder;
 import unnamed.DeviceMessageListener;
 import unnamed.DeviceNotifications;
 import unnamed.DialogHelper;
@@ -487,7 +487,7 @@ public class MeasurementActivity extends BaseActivity implements DeviceMessageLi
         FragmentManager fragmentManager = getSupportFragmentManager();
         this.measurementFragment = (MeasurementFragment) fragmentManager.findFragmentById(ViewIds.fragment_measure);
         fragmentManager.beginTransaction().show(this.measurementFragment).commit();
-        this.deviceManager = DeviceManagerProvider.deviceManager;
+        this.deviceManager = DeviceManagerHolder.manager;
         // Only these seven messages are requested here. The other cases in handleDeviceMessage run
         // only if the manager delivers those messages through another path.
         this.deviceManager.subscribe(this, "systemErrorNotification",
