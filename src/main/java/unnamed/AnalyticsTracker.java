@@ -16,4 +16,19 @@ public interface AnalyticsTracker {
     default void track(String action, String category, String label) {
         trackEvent(action, category, label, 0L);
     }
+
+    /** The name the health patri and trends screens use for {@link #track(String, String, String)}. */
+    default void trackEvent(String action, String category, String label) {
+        trackEvent(action, category, label, 0L);
+    }
+
+    /** The name the trends and meter screens use for {@link #trackEvent}. */
+    default void logEvent(String action, String category, String label, long value) {
+        trackEvent(action, category, label, value);
+    }
+
+    /** The name the trends and health patri screens use for {@link #track(String, String, String)}. */
+    default void logEvent(String action, String category, String label) {
+        trackEvent(action, category, label, 0L);
+    }
 }

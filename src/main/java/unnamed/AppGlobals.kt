@@ -16,4 +16,27 @@ object AppGlobals {
     @JvmStatic
     val userConfig: Account?
         get() = AppContext.account
+
+    /** The analytics tracker (AppContext's), under the names the trends and device screens use. */
+    @JvmStatic
+    val analyticsTracker: AnalyticsTracker?
+        get() = AppContext.analytics
+
+    @JvmStatic
+    val analytics: AnalyticsTracker?
+        get() = AppContext.analytics
+
+    /** The signed-in user (AppContext's), under the names the trends and health patri screens use. */
+    @JvmStatic
+    val account: Account?
+        get() = AppContext.account
+
+    @JvmStatic
+    val currentUser: Account?
+        get() = AppContext.account
+
+    /** The navigator into the app (AppContext's), under the name the trends screen uses. */
+    @JvmStatic
+    val applicationNavigation: AppNavigator?
+        get() = AppContext.navigator
 }

@@ -60,4 +60,14 @@ public interface AppNavigator {
     default Intent getHealthFeedIntent(Context context) {
         return getInAppWebIntent(context);
     }
+
+    /** Whether the phone's Bluetooth adapter is on (the device screens' check before scanning). */
+    default boolean isBluetoothEnabled() {
+        return AppUtils2.isBluetoothEnabled();
+    }
+
+    /** The name the trends screen uses for {@link #isBluetoothEnabled}. */
+    default boolean getBluetoothSupported() {
+        return isBluetoothEnabled();
+    }
 }

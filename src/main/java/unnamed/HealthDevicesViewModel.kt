@@ -179,7 +179,7 @@ class HealthDevicesViewModel(
                                 }
                             }
                         ) {
-                            Logger5.LogWriter.log(
+                            Logger.log(
                                 tag,
                                 "Unable to connect to velnovel device"
                             )
@@ -206,7 +206,7 @@ class HealthDevicesViewModel(
                             callback.onSuccess(devices)
                         }
                     ) {
-                        Logger5.LogWriter.log(
+                        Logger.log(
                             tag,
                             "Unable to connect to velnovel device"
                         )
@@ -234,7 +234,7 @@ class HealthDevicesViewModel(
                 // userSession!! throws if there is no session. The catch below turns that into an
                 // error emission.
                 if (TextUtils2.hasValue(
-                        repository.getDeviceValue(AppContext.userSession!!.userId, deviceToUnlink, "0")
+                        repository.getDeviceValue(AppContext.account!!.userId, deviceToUnlink, "0")
                     )
                 ) {
                     // Moves the device from connected to saved, changing the caller's lists in
@@ -270,7 +270,7 @@ class HealthDevicesViewModel(
                 // The same repository call as disconnectDevice, with "1" instead of "0". Success
                 // is emitted only for a non-empty result.
                 if (TextUtils2.hasValue(
-                        repository.getDeviceValue(AppContext.userSession!!.userId, device, "1")
+                        repository.getDeviceValue(AppContext.account!!.userId, device, "1")
                     )
                 ) {
                     emit(

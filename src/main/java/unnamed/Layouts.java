@@ -1,9 +1,6 @@
 package unnamed;
 
-/** The app's layout ids (R.layout) under the name ToastView reads. */
+/** The app's layouts (R.layout) under the name the device screens read. */
 public final class Layouts {
-    public static final int view_toast = R.layout.view_toast;
-
-    private Layouts() {
-    }
+    public static final int activity_devices = R.layout.activity_devices;
 }

@@ -53,4 +53,9 @@ object Logger {
     fun logException(throwable: Throwable) {
         Log.e(TAG, throwable.toString(), throwable)
     }
+
+    @JvmStatic
+    fun v(tag: String, message: String?) {
+        Log.v(tag, message.toString())
+    }
 }

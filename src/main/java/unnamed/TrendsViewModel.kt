@@ -1,5 +1,6 @@
 package unnamed
 
+import unnamed.Resource2 as Resource
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
 import android.annotation.SuppressLint
@@ -87,7 +88,7 @@ class TrendsViewModel(applicationObj: Application, repository: HealthRepository)
         // An empty stored sync time leaves the Hannstar value at -1, so it never beats a real
         // Velnovel time.
         if (StringUtils.isNotEmpty(lastSyncHannstar)) {
-            lastSyncTimeHannstar = DateTimeParser.parseDateTimeAmPm(lastSyncHannstar)
+            lastSyncTimeHannstar = DateUtils4.parseDateTimeAmPm(lastSyncHannstar)
         }
 
         val lastSyncTimeVelnovel: Long = activityLastTimeStamp
@@ -105,7 +106,7 @@ class TrendsViewModel(applicationObj: Application, repository: HealthRepository)
 
 
         if (lastSyncTime > -1) {
-            val lastTimeStr = DateTimeParser.getRelativeTime(lastSyncTime)
+            val lastTimeStr = DateUtils4.formatRelativeTime(lastSyncTime)
             AppLogger.writer.log("VELNOVEL","getLastSyncTime: lastTimeStr=" + lastTimeStr)
             return lastTimeStr
         }
@@ -231,8 +232,8 @@ class TrendsViewModel(applicationObj: Application, repository: HealthRepository)
                                 }
                                 if (StringUtils.isNotEmpty(bpDateTime)) {
                                     val timeAgo =
-                                        DateTimeParser.getRelativeTime(
-                                            DateTimeParser.parseIsoDateTimeZ(bpDateTime)
+                                        DateUtils4.formatRelativeTime(
+                                            DateUtils4.parseIsoDateTimeZ(bpDateTime)
                                         )
                                     // -1.0 marks a reading that was never found. A placeholder is
                                     // shown unless both halves were found and the diastolic row
@@ -274,8 +275,8 @@ class TrendsViewModel(applicationObj: Application, repository: HealthRepository)
                                     // seen, but it adds no minutes and leaves the time text empty.
                                     if (row.dateTime != null && row.value != null) {
                                         totalSleepMinutes += row.value!!
-                                        timeAgo = DateTimeParser.getRelativeTime(
-                                            DateTimeParser.parseIsoDateTimeZ(row.dateTime!!)
+                                        timeAgo = DateUtils4.formatRelativeTime(
+                                            DateUtils4.parseIsoDateTimeZ(row.dateTime!!)
                                         )
                                     } else {
                                         timeAgo = ""
@@ -337,8 +338,8 @@ class TrendsViewModel(applicationObj: Application, repository: HealthRepository)
                                     val formattedValue =
                                         ChartDataBuilder.formatValue(key, metricVal)
                                     val timeAgo =
-                                        DateTimeParser.getRelativeTime(
-                                            DateTimeParser.parseIsoDateTimeZ(isoDate)
+                                        DateUtils4.formatRelativeTime(
+                                            DateUtils4.parseIsoDateTimeZ(isoDate)
                                         )
 
                                     summaryList.add(
@@ -495,12 +496,12 @@ class TrendsViewModel(applicationObj: Application, repository: HealthRepository)
                 emit(Resource.loading(null, "In Progress"))
                 // The record is timestamped at endDate plus the wake-up time. Its value is the
                 // hours from bedtime on startDate to wake-up on endDate.
-                val startTime = DateTimeParser.parseDateTimeWithSeconds(endDate,
+                val startTime = DateUtils4.parseDateTimeWithSeconds(endDate,
                     wakeUpTime)
                 val health = HealthRecord.create(userId,
                     source,
                     metricIdentifier,
-                    DateTimeParser.hoursBetween(startDate,
+                    DateUtils4.hoursBetween(startDate,
                         bedTime,
                         endDate,
                         wakeUpTime),
@@ -595,7 +596,7 @@ class TrendsViewModel(applicationObj: Application, repository: HealthRepository)
                             var lastLinkedDtm: String? = ""
                             // -1 means no link time is known, so the date text stays empty.
                             if (device.lastLinkedAt != -1L) {
-                                lastLinkedDtm = DateTimeParser.formatDayMonthYear(device.lastLinkedAt)
+                                lastLinkedDtm = DateUtils4.formatDayMonthYear(device.lastLinkedAt)
                             }
 
                             // vendorId 2 maps to "2" and MEDICAL, and vendorId 1 maps to "1". Any

@@ -254,7 +254,7 @@ class HealthPartiActivity : CoreUIActivity() {
                     "is_from_notification",
                     false
                 )
-            AppContext.analyticsTracker?.trackEvent(
+            AppContext.analytics?.trackEvent(
                 "Add Conditions",
                 "HP_Conditions",
                 "No. of clicks on Add conditions"

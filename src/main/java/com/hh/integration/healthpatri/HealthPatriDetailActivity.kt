@@ -271,7 +271,7 @@ class HealthPatriDetailActivity : CoreUIActivity() {
             val reason =
                 "Total No. of clicks on " + (parameters[position].displayName)
             val CATEGORY_PARAMETERS: String = "Parameters"
-            AppContext.analyticsTracker?.logEvent(CATEGORY_PARAMETERS, analyticsScreenName, reason)
+            AppContext.analytics?.logEvent(CATEGORY_PARAMETERS, analyticsScreenName, reason)
         } else if (parameters[position].type.equals("symptoms")) {
             startActivity(
                 Intent(
@@ -297,7 +297,7 @@ class HealthPatriDetailActivity : CoreUIActivity() {
         val reason =
             "No. of clicks on " + parameters[position].displayName + " manual entry"
         val CATEGORY_MANUAL_ENTRY: String = "Manual entry"
-        AppContext.analyticsTracker?.logEvent(CATEGORY_MANUAL_ENTRY, analyticsScreenName, reason)
+        AppContext.analytics?.logEvent(CATEGORY_MANUAL_ENTRY, analyticsScreenName, reason)
     }
 
     private fun navigateBack(activity: HealthPatriDetailActivity, view: View?) {

@@ -29,7 +29,7 @@ import unnamed.HealthPatriViewModelFactory
 import unnamed.HorizontalDividerDecoration
 import unnamed.LocalizedStrings
 import unnamed.PatriViewModel
-import unnamed.Resource
+import unnamed.Resource2 as Resource
 import unnamed.ResourceStatus
 import unnamed.RevokeAccessBottomSheet
 import unnamed.SharedDoctor
@@ -281,7 +281,7 @@ class HealthPatriSharedListActivity : CoreUIActivity(), SharedDoctorAdapter.List
         // doctorName is set only by onSharedDoctorSelected. A doctor named "A" gives the label
         // "Shared HP| A".
         val profileScreen ="Shared HP| " + doctorName
-        AppContext.analyticsTracker?.let{ it.track("HP access revoked", "HP Sharing", profileScreen) }
+        AppContext.analytics?.let{ it.track("HP access revoked", "HP Sharing", profileScreen) }
         unshareHealthPatri(unshareDoctorIds)
     }
 

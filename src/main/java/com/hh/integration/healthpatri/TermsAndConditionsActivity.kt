@@ -81,7 +81,7 @@ class TermsAndConditionsActivity : CoreUIActivity(), ConsentWebListener {
             setPackage(context.packageName)
             // The analytics event is sent when the intent is built, before the activity is
             // actually started.
-            AppContext.analyticsTracker?.let {
+            AppContext.analytics?.let {
                 it.trackEvent(
                     pageName,
                     "Health patri",
@@ -261,7 +261,7 @@ class TermsAndConditionsActivity : CoreUIActivity(), ConsentWebListener {
         setupWebView()
         refreshContent()
         readIntentExtras()
-        AppContext.analyticsTracker?.let {
+        AppContext.analytics?.let {
             it.trackEvent(
                 "Consent Screen",
                 "Health patri",

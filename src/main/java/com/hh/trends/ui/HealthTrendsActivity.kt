@@ -32,7 +32,7 @@ import com.hh.trends.ui.summary.TrendsSummaryFragment
 import unnamed.AppGlobals
 import unnamed.AppLogger
 import androidx.databinding.DataBindingUtil
-import unnamed.ChartView
+import unnamed.TrendsActivityNavigation
 import unnamed.VelnovelDeviceViewModel
 import unnamed.ConnectCallback
 import unnamed.ConnectivityHelper
@@ -59,7 +59,7 @@ import unnamed.TrendsViewModel
 import unnamed.TrendsWorkScheduler
 import unnamed.ViewIds
 
-class HealthTrendsActivity : TrackMyHealthBaseActivity(), ChartView,
+class HealthTrendsActivity : TrackMyHealthBaseActivity(), TrendsActivityNavigation,
     MultiDeviceDialog.Listener {
 
     private lateinit var binding: ContainerDataBinding

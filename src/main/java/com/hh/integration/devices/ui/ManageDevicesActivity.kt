@@ -57,7 +57,7 @@ import unnamed.LinkDeviceBottomSheet
 import unnamed.ListenerDialog
 import unnamed.LoadingDialog
 import unnamed.LocalizedStrings
-import unnamed.Logger5
+import unnamed.Logger
 import unnamed.Menus
 import unnamed.PermissionUtils
 import androidx.activity.result.contract.ActivityResultContracts
@@ -133,7 +133,7 @@ class ManageDevicesActivity : TrackMyHealthBaseActivity(), DialogActionListener 
             // key is present, nothing happens.
             if (data.hasExtra("VELNOVEL_MEASURENT_STATUS")) {
                 val status = data.getBooleanExtra("VELNOVEL_MEASURENT_STATUS", false)
-                Logger5.debug(
+                Logger.debug(
                     "VELNOVEL",
                     "$logTag onActivityResult() REQUEST_VELNOVEL_MEASUREMENT_STATUS velnovelStatus=$status",
                 )
@@ -148,7 +148,7 @@ class ManageDevicesActivity : TrackMyHealthBaseActivity(), DialogActionListener 
                 }
             } else if (data.hasExtra("VELNOVEL_MEASURENT_STATUS_ERROR")) {
                 logSyncError()
-                Logger5.debug("VELNOVEL", "$logTag onActivityResult() VELNOVEL_MEASURENT_STATUS_ERROR")
+                Logger.debug("VELNOVEL", "$logTag onActivityResult() VELNOVEL_MEASURENT_STATUS_ERROR")
                 finish()
             }
         }
@@ -160,17 +160,17 @@ class ManageDevicesActivity : TrackMyHealthBaseActivity(), DialogActionListener 
     private val deviceOptionsListener: DeviceOptionsListener = object : DeviceOptionsListener {
         override fun onDeviceSettingsClicked(healthDevice: HealthDevice) {
             dismissDeviceDialogs()
-            Logger5.debug(logTag, "onDeviceSettingsClicked")
+            Logger.debug(logTag, "onDeviceSettingsClicked")
         }
 
         override fun onRemoveClicked(healthDevice: HealthDevice) {
-            Logger5.debug(logTag, "onRemoveClicked")
+            Logger.debug(logTag, "onRemoveClicked")
             showRemoveDialog(healthDevice)
         }
 
         override fun onUnlinkClicked(healthDevice: HealthDevice) {
             dismissDeviceDialogs()
-            Logger5.debug(logTag, "onUnlinkClicked")
+            Logger.debug(logTag, "onUnlinkClicked")
             // The checks run in a fixed order: Bluetooth scan permission (which also needs the
             // adapter on), then location, then network. The first one that fails decides the
             // message shown.
@@ -208,12 +208,12 @@ class ManageDevicesActivity : TrackMyHealthBaseActivity(), DialogActionListener 
     private val unlinkListener: RemoveDeviceListener = object : RemoveDeviceListener {
         override fun onNoClicked(healthDevice: HealthDevice) {
             dismissDeviceDialogs()
-            Logger5.debug(logTag, "onNoClicked")
+            Logger.debug(logTag, "onNoClicked")
         }
 
         override fun onYesClicked(healthDevice: HealthDevice) {
             dismissDeviceDialogs()
-            Logger5.debug(logTag, "onYesClicked")
+            Logger.debug(logTag, "onYesClicked")
             if (ConnectivityHelper.isNetworkAvailable(applicationContext)) {
                 val fragment = currentFragment
                 if (fragment is ManageDeviceLinkedFragment) {
@@ -533,12 +533,12 @@ class ManageDevicesActivity : TrackMyHealthBaseActivity(), DialogActionListener 
         // On API 31 and above, the check uses BLUETOOTH_SCAN; below that, the legacy BLUETOOTH
         // permission. In both cases the adapter must also be enabled.
         if (Build.VERSION.SDK_INT >= 31) {
-            return AppContext.deviceHelper!!.isBluetoothEnabled() && AppContext.deviceHelper!!.hasPermission(
+            return AppContext.navigator!!.isBluetoothEnabled() && AppContext.navigator!!.hasPermission(
                 this,
                 "android.permission.BLUETOOTH_SCAN"
             )
         }
-        return AppContext.deviceHelper!!.isBluetoothEnabled() && AppContext.deviceHelper!!.hasPermission(
+        return AppContext.navigator!!.isBluetoothEnabled() && AppContext.navigator!!.hasPermission(
             this,
             bluetoothPermission
         )
@@ -550,7 +550,7 @@ class ManageDevicesActivity : TrackMyHealthBaseActivity(), DialogActionListener 
         return if (Build.VERSION.SDK_INT >= 31) {
             true
         } else {
-            AppContext.deviceHelper!!.isLocationEnabled(this) && AppContext.deviceHelper!!.hasPermission(
+            AppContext.navigator!!.isLocationEnabled(this) && AppContext.navigator!!.hasPermission(
                 this,
                 locationPermission
             )
@@ -558,7 +558,7 @@ class ManageDevicesActivity : TrackMyHealthBaseActivity(), DialogActionListener 
     }
 
     fun updateSyncProgress(progress: Int) {
-        Logger5.debug("onProgress", "percent: $progress")
+        Logger.debug("onProgress", "percent: $progress")
         val handler = mainHandler
         if (handler != null && syncProgressDialog != null) {
             handler.post {
@@ -579,7 +579,7 @@ class ManageDevicesActivity : TrackMyHealthBaseActivity(), DialogActionListener 
     }
 
     fun updateConnectProgress(progress: Int) {
-        Logger5.debug("onProgress", "percent: $progress")
+        Logger.debug("onProgress", "percent: $progress")
         val handler = mainHandler
         if (handler != null && connectProgressDialog != null) {
             handler.post {

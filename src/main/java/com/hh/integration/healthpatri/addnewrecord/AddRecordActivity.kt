@@ -27,7 +27,7 @@ import com.hh.trends.ui.details.TrendsDetailsFragment
 import unnamed.ActivityAddRecordBinding
 import unnamed.AppContext
 import androidx.databinding.DataBindingUtil
-import unnamed.ChartView
+import unnamed.TrendsActivityNavigation
 import unnamed.VelnovelDeviceViewModel
 import unnamed.ConnectivityHelper
 import unnamed.DateRangeListener
@@ -56,7 +56,7 @@ import com.hh.healthhub.R
 /**
  * Hosts the fragments for adding records, editing conditions and showing a metric's chart.
  */
-class AddRecordActivity : CoreUIActivity(), ChartView, SourcesAdapter.SourceClickListener,
+class AddRecordActivity : CoreUIActivity(), TrendsActivityNavigation, SourcesAdapter.SourceClickListener,
     GoalInfo, DialogInterface.OnClickListener {
     private lateinit var currentFragment: Fragment
     private var conditionsChanged: Boolean = false
@@ -137,7 +137,7 @@ class AddRecordActivity : CoreUIActivity(), ChartView, SourcesAdapter.SourceClic
         return conditionsChanged
     }
 
-    override fun showFragment(fragment: Fragment, bundle: Bundle?) {
+    override fun openFragment(fragment: Fragment, bundle: Bundle?) {
         if (bundle != null) {
             fragment.arguments = bundle
         }
@@ -174,13 +174,13 @@ class AddRecordActivity : CoreUIActivity(), ChartView, SourcesAdapter.SourceClic
                 recordType = it.getString("RECORD_TYPE", "")
                 displayName = it.getString("displayName", "")
             }
-            // setToolbarTitle ignores its argument and shows displayName.
-            setToolbarTitle(recordType)
+            // onTitleChanged ignores its argument and shows displayName.
+            onTitleChanged(recordType)
             // This bundle only reaches the conditions fragment; the trends and chart screens build
             // their own.
             bundle.putString("screen_identifier", recordType)
             if (hasConditionsExtra) {
-                showFragment(
+                openFragment(
                     AddConditionsFragment(patriViewModel, isUpdate),
                     bundle
                 )
@@ -395,10 +395,10 @@ class AddRecordActivity : CoreUIActivity(), ChartView, SourcesAdapter.SourceClic
             // AddNewRecordFragment.
             when(recordType) {
                 "Sleep_Duration", "Blood_Pressure" -> {
-                    showFragment(AddNewRecord2Fragment(trendsViewModel as TrendsViewModel), bundle)
+                    openFragment(AddNewRecord2Fragment(trendsViewModel as TrendsViewModel), bundle)
                 }
                 else -> {
-                    showFragment(AddNewRecordFragment(trendsViewModel as TrendsViewModel), bundle)
+                    openFragment(AddNewRecordFragment(trendsViewModel as TrendsViewModel), bundle)
                 }
             }
         } else {
@@ -458,7 +458,7 @@ class AddRecordActivity : CoreUIActivity(), ChartView, SourcesAdapter.SourceClic
                     DiagnosticConfig.AggregationMode.LAST_AVAILABLE
                 )
             }
-            showFragment(TrendsDetailsFragment(trendsViewModel as TrendsViewModel, this), bundle)
+            openFragment(TrendsDetailsFragment(trendsViewModel as TrendsViewModel, this), bundle)
         } else {
             ToastUtils.show(
                 this,
@@ -482,7 +482,7 @@ class AddRecordActivity : CoreUIActivity(), ChartView, SourcesAdapter.SourceClic
         if (!hasConditionsChanged(selectedConditions, allConditions)) {
             showSelectDeselectWarningDialog()
         } else {
-            val analyticsTracker = AppContext.analyticsTracker
+            val analyticsTracker = AppContext.analytics
             analyticsTracker?.logEvent(
                 "Conditions success", "HP_Conditions",
                 "Add conditions success"
@@ -559,7 +559,7 @@ class AddRecordActivity : CoreUIActivity(), ChartView, SourcesAdapter.SourceClic
     }
 
     // The toolbar always shows the display name, whatever title is passed.
-    override fun setToolbarTitle(title: String) {
+    override fun onTitleChanged(title: String) {
         toolbarTitle.text = displayName
     }
 

@@ -208,7 +208,7 @@ class ConditionsManagementFragment(
       trackingSource.version()
     )
 
-    AppContext.analyticsTracker?.let {
+    AppContext.analytics?.let {
       it.trackEvent("Condition", "HP_Conditions",  label)
     }
   }
@@ -241,7 +241,7 @@ class ConditionsManagementFragment(
 
   override fun onArticleClick(currentItem: ArticleItem) {
     mActivity.openArticle(currentItem)
-    AppContext.analyticsTracker?.let {
+    AppContext.analytics?.let {
       it.trackEvent("Articles", "HP_Conditions", "No. of clicks on articles")
     }
   }
@@ -252,7 +252,7 @@ class ConditionsManagementFragment(
         startActivity(
           Intent(activity,SymptomsSummaryActivity::class.java)
         )
-        AppContext.analyticsTracker?.let {
+        AppContext.analytics?.let {
           it.trackEvent("Symptoms", "HP_Conditions", "No. of clicks on Symptoms")
         }
       }
@@ -264,7 +264,7 @@ class ConditionsManagementFragment(
           pos,
           trackingSource.version()
         )
-        AppContext.analyticsTracker?.let {
+        AppContext.analytics?.let {
           it.trackEvent("Condition", "HP_Conditions",  label)
         }
       }
@@ -274,7 +274,7 @@ class ConditionsManagementFragment(
         val title = data[pos].title!!
         mActivity.openConditionChart(id,title)
         val label = "Total No. of clicks on "+data[pos].name
-        AppContext.analyticsTracker?.let {
+        AppContext.analytics?.let {
           it.trackEvent("Condition", "HP_Conditions",  label)
         }
       }
@@ -319,7 +319,7 @@ class ConditionsManagementFragment(
       mScrollView.post {
         scrollToTop()
       }
-      AppContext.analyticsTracker?.let {
+      AppContext.analytics?.let {
         it.trackEvent("Condition", "Health patri", "No. of clicks on Conditions")
       }
 
@@ -449,7 +449,7 @@ class ConditionsManagementFragment(
             CoroutineScope(Dispatchers.Main).launch {
               result.message?.let {
                 ToastUtils.showToast(mActivity, it)
-                AppContext.analyticsTracker?.let {
+                AppContext.analytics?.let {
                   it.trackEvent("Conditions failure", "HP_Conditions", "Add conditions failure")
                 }
               }

@@ -145,7 +145,7 @@ class HealthPatriIndexActiviy : CoreUIActivity(), HealthPatriSectionsAdapter.Sec
                     return true
                 }
                 ViewIds.shared_healthpatri -> {
-                    AppContext.analyticsTracker!!.trackEvent(
+                    AppContext.analytics!!.trackEvent(
                         "Shared HP Clicked",
                         "HP Sharing",
                         ""
@@ -169,7 +169,7 @@ class HealthPatriIndexActiviy : CoreUIActivity(), HealthPatriSectionsAdapter.Sec
         // onResume also follows onCreate on first start, so the page is loaded twice then. Each
         // call adds another observer with this activity as owner.
         loadIndexPage()
-        AppContext.analyticsTracker?.trackEvent(
+        AppContext.analytics?.trackEvent(
             "Summary Screen",
             "Health patri",
             "No. of clicks on summary screen"
@@ -232,7 +232,7 @@ class HealthPatriIndexActiviy : CoreUIActivity(), HealthPatriSectionsAdapter.Sec
         expiredReportsView.setOnClickListener {
             val parameters = Intent(applicationContext, ExpiredReportsActivity::class.java)
             startActivity(parameters)
-            AppContext.analyticsTracker?.trackEvent(
+            AppContext.analytics?.trackEvent(
                 "Invalid Params",
                 "Health patri",
                 "No. of clicks on Expired Parameters"
@@ -539,7 +539,7 @@ class HealthPatriIndexActiviy : CoreUIActivity(), HealthPatriSectionsAdapter.Sec
     override fun onItemClick(item: AttentionItem) {
         val sectionIntent: Intent = buildSectionIntent(this, item.sectionId)
         startActivity(sectionIntent)
-        AppContext.analyticsTracker?.trackEvent(
+        AppContext.analytics?.trackEvent(
             "Attention needed",
             "Health patri",
             "No. of clicks on attention needed on"
@@ -576,7 +576,7 @@ class HealthPatriIndexActiviy : CoreUIActivity(), HealthPatriSectionsAdapter.Sec
         sectionIntent.setPackage(context.packageName)
         // The event fires every time an intent is built. Clicking an attention item therefore
         // records both this section event and the "Attention needed" event.
-        AppContext.analyticsTracker?.trackEvent(sectionName, "Health patri", analyticStr)
+        AppContext.analytics?.trackEvent(sectionName, "Health patri", analyticStr)
         return sectionIntent
     }
 

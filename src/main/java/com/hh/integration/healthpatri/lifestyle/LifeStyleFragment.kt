@@ -27,7 +27,7 @@ import unnamed.KnowMoreAdapter
 import unnamed.LocalizedStrings
 import unnamed.PatriViewModel
 import unnamed.PhysicalHealthBinding
-import unnamed.Resource
+import unnamed.Resource2 as Resource
 import unnamed.ResourceStatus
 import unnamed.SectionRecommendations
 import unnamed.SpacingItemDecoration2
@@ -102,7 +102,7 @@ class LifeStyleFragment(viewModel: PatriViewModel) : Fragment(), HealthPatriAdap
             // Posting defers the reset until the view has been laid out, so the scroll is measured
             // against the current content.
             mScrollView.post { resetScroll() }
-            AppContext.analyticsTracker
+            AppContext.analytics
                 ?.trackEvent("Lifestyle", "Health patri", "No. of clicks on Lifestyle")
         }
         // Runs on every resume, so returning from manual entry or a chart shows fresh values.
@@ -326,7 +326,7 @@ class LifeStyleFragment(viewModel: PatriViewModel) : Fragment(), HealthPatriAdap
         stringBuilder.append(" manual entry")
         // The label carries the item name, so each parameter gets its own counter, e.g. "No. of
         // clicks on Steps manual entry".
-        AppContext.analyticsTracker
+        AppContext.analytics
             ?.trackEvent("Manual entry", "HP_Lifestyle", stringBuilder.toString())
     }
 
@@ -375,7 +375,7 @@ class LifeStyleFragment(viewModel: PatriViewModel) : Fragment(), HealthPatriAdap
             analyticsEvent = "No. of clicks on Lifestyle consults"
             analyticsEventCategory = "Consults"
         }
-        AppContext.analyticsTracker?.trackEvent(
+        AppContext.analytics?.trackEvent(
             analyticsEventCategory,
             "HP_Lifestyle", analyticsEvent
         )
@@ -383,7 +383,7 @@ class LifeStyleFragment(viewModel: PatriViewModel) : Fragment(), HealthPatriAdap
 
     override fun onArticleClick(currentItem: ArticleItem) {
         mActivity.openArticle(currentItem)
-        AppContext.analyticsTracker?.trackEvent(
+        AppContext.analytics?.trackEvent(
             "Articles",
             "HP_Lifestyle", "No. of clicks on Lifestyle articles"
         )
@@ -398,13 +398,13 @@ class LifeStyleFragment(viewModel: PatriViewModel) : Fragment(), HealthPatriAdap
             val stringBuilder = StringBuilder()
             stringBuilder.append("Total No. of clicks on ")
             stringBuilder.append(data[position].name)
-            AppContext.analyticsTracker
+            AppContext.analytics
                 ?.trackEvent("Parameters", "HP_Lifestyle", stringBuilder.toString())
 
         } else if (data[position].type == "symptoms") {
             // Symptoms open a separate screen rather than going through the host activity.
             startActivity(Intent(requireActivity(), SymptomsSummaryActivity::class.java))
-            AppContext.analyticsTracker
+            AppContext.analytics
                 ?.trackEvent("Symptoms", "HP_Lifestyle", "No. of clicks on Symptoms")
         }
     }

@@ -86,7 +86,7 @@ class PhysicalHealthFragment(private val viewModel: PatriViewModel) : Fragment()
                 mScrollView.fling(0)
                 mScrollView.smoothScrollTo(0, 0)
             }
-            AppContext.analyticsTracker?.track("Physical Health", "Health patri", "No. of clicks on Physical Health")
+            AppContext.analytics?.track("Physical Health", "Health patri", "No. of clicks on Physical Health")
         }
         loadData()
     }
@@ -240,7 +240,7 @@ class PhysicalHealthFragment(private val viewModel: PatriViewModel) : Fragment()
 
     override fun onArticleClick(currentItem: ArticleItem) {
         mActivity.openArticle(currentItem)
-        AppContext.analyticsTracker?.track("Articles", "HP_Physical Health", "No. of clicks on articles")
+        AppContext.analytics?.track("Articles", "HP_Physical Health", "No. of clicks on articles")
     }
 
     override fun onArticleSelected(currentItem: ArticleItem, position: Int) {
@@ -250,7 +250,7 @@ class PhysicalHealthFragment(private val viewModel: PatriViewModel) : Fragment()
     override fun onItemClick(data: List<SectionItem>, position: Int) {
         val activity = "Total clicks on " + data[position].title
         mActivity.openDetails(data as ArrayList<SectionItem>, data[position].title, position, 2)
-        AppContext.analyticsTracker?.track("Body Profiles", "HP_Physical Health", activity)
+        AppContext.analytics?.track("Body Profiles", "HP_Physical Health", activity)
     }
 
     override fun onItemAction(data: List<SectionItem>, position: Int) {
@@ -260,13 +260,13 @@ class PhysicalHealthFragment(private val viewModel: PatriViewModel) : Fragment()
                 // A chart item must have a non-null id and title, otherwise !! throws.
                 mActivity.openChart(data[position].id!!, data[position].title!!)
                 val activity = "Total No. of clicks on " + data[position].title
-                AppContext.analyticsTracker?.track("Body Profiles", "HP_Physical Health", activity)
+                AppContext.analytics?.track("Body Profiles", "HP_Physical Health", activity)
             }
 
             "symptoms" -> {
                 val i = Intent(requireActivity(), SymptomsSummaryActivity::class.java)
                 startActivity(i)
-                AppContext.analyticsTracker?.track("Symptoms", "HP_Physical Health", "No. of clicks on Symptoms")
+                AppContext.analytics?.track("Symptoms", "HP_Physical Health", "No. of clicks on Symptoms")
             }
 
             "details" -> {
@@ -274,7 +274,7 @@ class PhysicalHealthFragment(private val viewModel: PatriViewModel) : Fragment()
                 // Same navigation and tracking as onItemClick, so a "details" action behaves like
                 // a plain tap.
                 mActivity.openDetails(data as ArrayList<SectionItem>, data[position].title, position, 2)
-                AppContext.analyticsTracker?.track("Body Profiles", "HP_Physical Health", activity)
+                AppContext.analytics?.track("Body Profiles", "HP_Physical Health", activity)
             }
         }
     }

@@ -16,9 +16,9 @@ import com.hh.integration.healthpatri.HealthPartiActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import unnamed.DateUtils4
 import unnamed.AppContext
 import unnamed.ConnectivityHelper
-import unnamed.DateUtils
 import unnamed.DimenResources
 import unnamed.ExploreMoreAdapter
 import unnamed.HealthPatriAdapter
@@ -89,7 +89,7 @@ class KeyVitalsFragment(private val viewModel: PatriViewModel) : Fragment(), Hea
            // Posting delays the scroll until the view has been laid out, so it applies to the
            // current content.
            mScrollView.post { scrollToTop() }
-           AppContext.analyticsTracker?.trackEvent("Key Vitals", "Health patri", "No. of clicks on Key Vitals")
+           AppContext.analytics?.trackEvent("Key Vitals", "Health patri", "No. of clicks on Key Vitals")
        }
        // Runs on every resume, including the return from screens this fragment opens, so their
        // changes are reloaded.
@@ -211,7 +211,7 @@ class KeyVitalsFragment(private val viewModel: PatriViewModel) : Fragment(), Hea
 
         // The result has the shape "<LAST_UPDATE>: <b>relative time</b>, <PULL_DOWN_TO_REFRESH>".
         // The bold tag is why it goes through HtmlCompat.
-        val payHourText = LocalizedStrings.getInstance().getString("LAST_UPDATE") + ": <b>" + DateUtils.getRelativeTime(lastUpdate) + "</b>," + " " + LocalizedStrings.getInstance().getString("PULL_DOWN_TO_REFRESH")
+        val payHourText = LocalizedStrings.getInstance().getString("LAST_UPDATE") + ": <b>" + DateUtils4.formatRelativeTime(lastUpdate) + "</b>," + " " + LocalizedStrings.getInstance().getString("PULL_DOWN_TO_REFRESH")
         binding.lastUpdatedText.text=HtmlCompat.fromHtml(payHourText,HtmlCompat.FROM_HTML_MODE_LEGACY)
 
 
@@ -296,20 +296,20 @@ class KeyVitalsFragment(private val viewModel: PatriViewModel) : Fragment(), Hea
 
     override fun onArticleClick(currentItem: PatriRecommendationCTA) {
         this.mActivity.openArticle(currentItem)
-        AppContext.analyticsTracker?.trackEvent("Articles", "HP_Key Vitals", "No. of clicks on Key vitals articles")
+        AppContext.analytics?.trackEvent("Articles", "HP_Key Vitals", "No. of clicks on Key vitals articles")
     }
 
     override fun onItemClick(list: List<SectionItem>, position: Int) {
         // "symptoms" items open the symptoms summary. Every other type is sent to manual entry.
         if (list[position].type == "symptoms") {
             startActivity(Intent(requireActivity(), SymptomsSummaryActivity::class.java))
-            AppContext.analyticsTracker?.trackEvent("Symptoms", "HP_Key Vitals", "No. of clicks on Symptoms")
+            AppContext.analytics?.trackEvent("Symptoms", "HP_Key Vitals", "No. of clicks on Symptoms")
         } else {
             // id and title must be non-null for non-symptom items, or the !! throws
             // NullPointerException.
             mActivity.openManualEntry(list[position].id!!, list[position].title!!)
             val str_know_more_user_entry = "No. of clicks on " + list[position].title + " manual entry"
-            AppContext.analyticsTracker?.trackEvent("Manual entry", "HP_Key Vitals", str_know_more_user_entry)
+            AppContext.analytics?.trackEvent("Manual entry", "HP_Key Vitals", str_know_more_user_entry)
         }
     }
 
@@ -329,7 +329,7 @@ class KeyVitalsFragment(private val viewModel: PatriViewModel) : Fragment(), Hea
             }
         }
 
-        AppContext.analyticsTracker?.trackEvent(str_explore_more_bat_cons, "HP_Key Vitals", str_explore_simulation)
+        AppContext.analytics?.trackEvent(str_explore_more_bat_cons, "HP_Key Vitals", str_explore_simulation)
     }
 
     override fun onItemAction(list: List<SectionItem>, position: Int) {
@@ -337,11 +337,11 @@ class KeyVitalsFragment(private val viewModel: PatriViewModel) : Fragment(), Hea
         if (list[position].type == "chart") {
             mActivity.openChart(list[position].id!!, list[position].title!!)
             val str_know_more_parameters = "Total No. of clicks on " + list[position].title
-            AppContext.analyticsTracker?.trackEvent("Parameters", "HP_Key Vitals", str_know_more_parameters)
+            AppContext.analytics?.trackEvent("Parameters", "HP_Key Vitals", str_know_more_parameters)
         } else {
             if (list[position].type == "symptoms") {
                 startActivity(Intent(requireActivity(), SymptomsSummaryActivity::class.java))
-                AppContext.analyticsTracker?.trackEvent("Symptoms", "HP_Key Vitals", "No. of clicks on Symptoms")
+                AppContext.analytics?.trackEvent("Symptoms", "HP_Key Vitals", "No. of clicks on Symptoms")
             }
         }
     }

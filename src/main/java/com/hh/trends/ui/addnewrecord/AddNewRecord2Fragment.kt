@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
 import unnamed.AddBloodPressureRecordBinding
 import unnamed.AppContext
 import androidx.databinding.DataBindingUtil
-import unnamed.ChartView
+import unnamed.TrendsActivityNavigation
 import unnamed.ConnectivityHelper
 import unnamed.CountHolder
 import unnamed.DateUtils4
@@ -30,7 +30,7 @@ import unnamed.DiagnosticConfig
 import unnamed.HealthRecord
 import unnamed.InfoLayoutIds
 import unnamed.LocalizedStrings
-import unnamed.Logger5
+import unnamed.Logger
 import unnamed.Resource2
 import unnamed.ResourceStatus
 import unnamed.StringResourceIds2
@@ -40,7 +40,7 @@ import unnamed.TrendsViewModel
 class AddNewRecord2Fragment(private val viewModel: TrendsViewModel) : Fragment() {
 
     private lateinit var binding: AddBloodPressureRecordBinding
-    private lateinit var navigation: ChartView
+    private lateinit var navigation: TrendsActivityNavigation
     private var screenIdentifier: String = ""
     private var metricIdentifier: String = ""
     private var userId: String = ""
@@ -69,13 +69,13 @@ class AddNewRecord2Fragment(private val viewModel: TrendsViewModel) : Fragment()
         super.onStart()
         // Runs after onViewCreated, so navigation is already assigned. For blood pressure,
         // screenIdentifier has by now been rewritten by getMaxValueLength.
-        navigation.setTitle(DiagnosticConfig.INSTANCE.getEntityName(screenIdentifier))
+        navigation.onTitleChanged(DiagnosticConfig.INSTANCE.getEntityName(screenIdentifier))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // The hosting activity must implement ChartView, or this cast throws.
-        navigation = activity as ChartView
+        // The hosting activity must implement TrendsActivityNavigation, or this cast throws.
+        navigation = activity as TrendsActivityNavigation
         setupSaveButton()
         configureInputTypes()
     }
@@ -155,7 +155,7 @@ class AddNewRecord2Fragment(private val viewModel: TrendsViewModel) : Fragment()
             binding.etTopRight.inputType =
                 InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL
             val decimalPart = precision.count
-            Logger5.log("AddNewRecord2Fragment", "decimalPart: $decimalPart")
+            Logger.log("AddNewRecord2Fragment", "decimalPart: $decimalPart")
             addDecimalWatcher(decimalPart, binding.etTopLeft)
             addDecimalWatcher(decimalPart, binding.etTopRight)
         } else {
@@ -535,7 +535,7 @@ class AddNewRecord2Fragment(private val viewModel: TrendsViewModel) : Fragment()
                     // Only an error that carries a message is logged, shown, and re-enables the
                     // save button.
                     message?.let { text ->
-                        AppContext.analyticsTracker?.logEvent(
+                        AppContext.analytics?.logEvent(
                             "Manual Entries - Failed",
                             "Track your vitals",
                             DiagnosticConfig.INSTANCE.getEntityName(metricIdentifier)

@@ -34,7 +34,7 @@ import unnamed.DiagnosticConfig
 import unnamed.FragmentAddNewRecordBinding
 import unnamed.InfoLayoutIds
 import unnamed.LocalizedStrings
-import unnamed.Logger5
+import unnamed.Logger
 import unnamed.ResourceStatus
 import unnamed.StringResourceIds2
 import unnamed.StringUtils
@@ -109,7 +109,7 @@ class AddNewRecordFragment(private val viewModel: TrendsViewModel) : Fragment(),
 
     override fun onStart() {
         super.onStart()
-        navigation.setScreenTitle(DiagnosticConfig.INSTANCE.getEntityName(screenIdentifier))
+        navigation.onTitleChanged(DiagnosticConfig.INSTANCE.getEntityName(screenIdentifier))
     }
 
     private fun setupMetricViews() {
@@ -315,7 +315,7 @@ class AddNewRecordFragment(private val viewModel: TrendsViewModel) : Fragment(),
                         InputType.TYPE_NUMBER_FLAG_DECIMAL
                 // precision.count is the number of digits allowed after the decimal point.
                 val decimalPart = precision.count
-                Logger5.write("AddNewRecordFragment", "decimalPart: $decimalPart")
+                Logger.log("AddNewRecordFragment", "decimalPart: $decimalPart")
                 addDecimalWatcher(decimalPart)
 
             } else {
@@ -581,7 +581,7 @@ class AddNewRecordFragment(private val viewModel: TrendsViewModel) : Fragment(),
                     ResourceStatus.ERROR -> {
                         CoroutineScope(Dispatchers.Main).launch {
                             it.message?.let {
-                                val tracker = AppContext.tracker
+                                val tracker = AppContext.analytics
                                 tracker?.trackEvent(
                                     "Manual Entries - Failed",
                                     "Track your vitals",
@@ -629,7 +629,7 @@ class AddNewRecordFragment(private val viewModel: TrendsViewModel) : Fragment(),
                     ResourceStatus.ERROR -> {
                         CoroutineScope(Dispatchers.Main).launch {
                             it.message?.let {
-                                val tracker = AppContext.tracker
+                                val tracker = AppContext.analytics
                                 tracker?.trackEvent(
                                     "Manual Entries - Failed",
                                     "Track your vitals",

@@ -2,7 +2,7 @@ package com.hh.trends.ui.details
 
 import unnamed.AggregatedMetricData
 import unnamed.ConnectivityHelper
-import unnamed.Resource
+import unnamed.Resource2 as Resource
 
 class DiagnosticToastAction(
     private val resource: Resource<AggregatedMetricData>,

@@ -1,7 +1,7 @@
 package com.hh.trends.ui.details
 
 import unnamed.ConnectivityHelper
-import unnamed.Resource
+import unnamed.Resource2 as Resource
 
 class GoalSetToastAction(
     private val resource: Resource<Boolean>,

@@ -2,7 +2,7 @@ package com.hh.trends.ui.details
 
 import com.hh.integration.domain.entities.LatestDataDetail
 import unnamed.ConnectivityHelper
-import unnamed.Resource
+import unnamed.Resource2 as Resource
 
 class LatestEntityToastAction(
     private val resource: Resource<List<LatestDataDetail>>,

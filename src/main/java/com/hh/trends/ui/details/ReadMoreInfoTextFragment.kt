@@ -15,7 +15,7 @@ import android.widget.LinearLayout
 import com.hh.healthhub.core.ui.UbuntuRegularTextView
 import androidx.fragment.app.Fragment
 import unnamed.CartSummaryBinding
-import unnamed.ChartView
+import unnamed.TrendsActivityNavigation
 import androidx.core.content.ContextCompat
 import unnamed.InfoEntry
 import unnamed.TextUtils2
@@ -29,7 +29,7 @@ class ReadMoreInfoTextFragment(private val viewModel: TrendsViewModel): Fragment
     private var screenIdentifier: String = ""
     private var metricIdentifier: String = ""
     private var userId: String = ""
-    lateinit var navigation: ChartView
+    lateinit var navigation: TrendsActivityNavigation
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState:
     Bundle?): View {
@@ -47,13 +47,13 @@ class ReadMoreInfoTextFragment(private val viewModel: TrendsViewModel): Fragment
         var title = unnamed.LocalizedStrings.getInstance().getString("ENTITY_INFORMATION")
         // The localized title is a format string that takes the entity name as its argument.
         title = String.format(title, unnamed.DiagnosticConfig.INSTANCE.getEntityName(screenIdentifier))
-        navigation.setTitle(title)
+        navigation.onTitleChanged(title)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Must be set here, since onStart, which runs later, uses navigation.
-        navigation = activity as ChartView
+        navigation = activity as TrendsActivityNavigation
         updateInfoText()
         var formattedStringBuilder = buildSourceText()
         if(TextUtils2.isEmpty(formattedStringBuilder)) return

@@ -79,7 +79,7 @@ import unnamed.ChartEntry2
 import unnamed.ChartEntryData
 import unnamed.ChartMarkerView2
 import unnamed.ChartValueFormatter
-import unnamed.ChartView
+import unnamed.TrendsActivityNavigation
 import unnamed.ChartWeeklyAxisValueFormatter
 import unnamed.ChartYearlyAxisFormatter
 import unnamed.ColorResourceIds
@@ -93,8 +93,6 @@ import unnamed.DataPoint2
 import unnamed.DateFormatHelper
 import unnamed.DateRangeListener
 import unnamed.DateRangeUtils
-import unnamed.DateTimeParser
-import unnamed.DateUtils
 import unnamed.DateUtils4
 import unnamed.DecimalAxisFormatter
 import unnamed.DecimalNum
@@ -111,8 +109,7 @@ import unnamed.DiagnosticConfig.AggregationPeriod.YEARLY
 import unnamed.DrawableRes
 import unnamed.EntryDetail
 import unnamed.EntryMarkerView
-import unnamed.FragmentBinding
-import unnamed.FragmentTrendsDetailsBinding
+import unnamed.FragmentTrendsDetailBinding
 import unnamed.GoalInfo
 import unnamed.HistoryRowMapper
 import unnamed.ImageCache
@@ -122,7 +119,7 @@ import unnamed.IntegerAxisFormatter
 import unnamed.IntegerLabelFormatter
 import unnamed.IntegerNum
 import unnamed.LocalizedStrings
-import unnamed.Logger5
+import unnamed.Logger
 import unnamed.MenuIds
 import unnamed.MetricAxisFormatter
 import unnamed.MetricConfig
@@ -157,7 +154,7 @@ class TrendsDetailsFragment(
     DatePickerDialog.OnDateSetListener {
 
     var chartData: DeviceInfo? = null
-    lateinit var chartRenderer: ChartView
+    lateinit var chartRenderer: TrendsActivityNavigation
     var dataLoaded = false
     var chartLoaded = false
     var hasNonZeroValues = false
@@ -166,7 +163,7 @@ class TrendsDetailsFragment(
     var year: Int = 0
     var month: Int = 0
     var dayOfMonth: Int = 0
-    lateinit var binding: FragmentBinding
+    lateinit var binding: FragmentTrendsDetailBinding
     lateinit var adapter: DeviceHistoryAdapter
     /**
      * Always the empty string; this is the user id passed to showCompositeItems.
@@ -989,7 +986,7 @@ class TrendsDetailsFragment(
                         loadTrends(fm!!, period, metricName, startTime, endTime, refresh)
                         dismissLoadingDialog()
 
-                        Logger5.log("TrendsSummaryFragment", "end: ")
+                        Logger.log("TrendsSummaryFragment", "end: ")
                     }
 
                     ResourceStatus.ERROR -> {
@@ -1047,7 +1044,7 @@ class TrendsDetailsFragment(
         return spBuilder
     }
 
-    lateinit var navigation: ChartView
+    lateinit var navigation: TrendsActivityNavigation
 
     fun navigateToAddRecord() {
         val bundle = Bundle().apply {
@@ -1162,7 +1159,7 @@ class TrendsDetailsFragment(
             }
 
             val showValue = latestDateTime.isNotEmpty()
-                    && DateUtils.isToday(DateUtils.parseIsoDateTimeZ(latestDateTime))
+                    && DateUtils4.isToday(DateUtils4.parseIsoDateTimeZ(latestDateTime))
             if (showValue) {
                 head = StringBuilder()
                     .append(latestValue)
@@ -1195,7 +1192,7 @@ class TrendsDetailsFragment(
             }
 
             val showBp = bpDateTime.isNotEmpty()
-                    && DateUtils.isToday(DateUtils.parseIsoDateTimeZ(bpDateTime))
+                    && DateUtils4.isToday(DateUtils4.parseIsoDateTimeZ(bpDateTime))
 
             if (showBp) {
                 head = StringBuilder()
@@ -1214,14 +1211,14 @@ class TrendsDetailsFragment(
             // other days are ignored.
             for (entry in list!!) {
                 if (entry.dateTime != null && entry.value != null &&
-                    DateUtils.isToday(DateUtils.parseIsoDateTimeZ(entry.dateTime!!))) {
+                    DateUtils4.isToday(DateUtils4.parseIsoDateTimeZ(entry.dateTime!!))) {
                     sleepSum += entry.value!!
                     reading = entry.dateTime!!
                 }
             }
 
             val showSleep = reading.isNotEmpty()
-                    && DateUtils.isToday(DateUtils.parseIsoDateTimeZ(reading))
+                    && DateUtils4.isToday(DateUtils4.parseIsoDateTimeZ(reading))
             if (showSleep) {
                 // Only today's entries were summed, so a zero total shows the "-" placeholder.
                 // This return skips the showSingleValue call below.
@@ -1359,10 +1356,10 @@ class TrendsDetailsFragment(
      * month, and yearly labels are month numbers.
      */
     fun formatDateLabel(period: AggregationPeriod, yp: DataPoint2): String = when (period) {
-        AggregationPeriod.DAILY -> DateUtils.getHourOfDay(DateUtils.parseIsoDateTimeZ(yp.date)).toString()
-        AggregationPeriod.WEEKLY -> DateUtils.getDayOfMonthPadded(DateUtils.parseIsoDateTimeZ(yp.date))
-        AggregationPeriod.MONTHLY -> DateUtils.getDayOfMonthPadded(DateUtils.parseIsoDateTimeZ(yp.date))
-        AggregationPeriod.YEARLY -> DateUtils.getMonthNumber(DateUtils.parseIsoDateTimeZ(yp.date)).toString()
+        AggregationPeriod.DAILY -> DateUtils4.getHourOfDay(DateUtils4.parseIsoDateTimeZ(yp.date)).toString()
+        AggregationPeriod.WEEKLY -> DateUtils4.getDayOfMonthPadded(DateUtils4.parseIsoDateTimeZ(yp.date))
+        AggregationPeriod.MONTHLY -> DateUtils4.getDayOfMonthPadded(DateUtils4.parseIsoDateTimeZ(yp.date))
+        AggregationPeriod.YEARLY -> DateUtils4.getMonthNumber(DateUtils4.parseIsoDateTimeZ(yp.date)).toString()
     }
 
 
@@ -1430,8 +1427,8 @@ class TrendsDetailsFragment(
                         firstIndex++
                         secondIndex++
                     } else {
-                        val firstDate = DateUtils.parseIsoDateTimeZ(firstChartPoints[firstIndex].date)
-                        val secondDate = DateUtils.parseIsoDateTimeZ(secondChartPoints[secondIndex].date)
+                        val firstDate = DateUtils4.parseIsoDateTimeZ(firstChartPoints[firstIndex].date)
+                        val secondDate = DateUtils4.parseIsoDateTimeZ(secondChartPoints[secondIndex].date)
 
                         if (firstDate < secondDate) {
                             val currentFirstValue = formatValueForPeriod(period, firstChartPoints, firstIndex)
@@ -1561,8 +1558,8 @@ class TrendsDetailsFragment(
                         unit = DiagnosticConfig.INSTANCE.getMetricInfo(metricIdentifier)!!.unit,
                         date = date,
                         isToday = false,
-                        displayDate = formatTimeLabel(DateUtils.parseIsoDateTimeUtc(yp.date), period),
-                        millisFromDate = DateUtils.parseIsoDateTimeZ(yp.date),
+                        displayDate = formatTimeLabel(DateUtils4.parseIsoDateTimeUtc(yp.date), period),
+                        millisFromDate = DateUtils4.parseIsoDateTimeZ(yp.date),
                         normalizedToHealthy = rawY,
                         comments = count
                     )
@@ -1813,24 +1810,24 @@ class TrendsDetailsFragment(
         // Decimal metrics get a y formatter that shows decimals. Every other precision type falls
         // through to integer labels.
         if (numConfig is DecimalNum) {
-            Logger5.LogWriter.v("TrendsDetailsFragment", "$metricIdentifier -> numConfig is DecimalNum");
+            Logger.v("TrendsDetailsFragment", "$metricIdentifier -> numConfig is DecimalNum");
             yAxis.setLabelCount(5, false)
             yAxis.setValueFormatter(DecimalAxisFormatter())
         } else { //IntegerNum or Any other types in Diagonistic Config
-            Logger5.LogWriter.v("TrendsDetailsFragment", "$metricIdentifier -> numConfig is IntegerNum");
+            Logger.v("TrendsDetailsFragment", "$metricIdentifier -> numConfig is IntegerNum");
             yAxis.setGranularityEnabled(true)
             yAxis.setLabelCount(5)
             yAxis.setValueFormatter(IntegerAxisFormatter())
 
         }
 
-        Logger5.LogWriter.v("TrendsDetailsFragment",
+        Logger.v("TrendsDetailsFragment",
             "DiagnosticConfig.INSTANCE.getYAxisMinValueForMetricIdentifier(metricIdentifier): ${DiagnosticConfig.INSTANCE.getYAxisMinValue(
                 metricIdentifier)}")
 
         yAxis.setAxisMinimum(data.yAxisMinimum)
 
-        Logger5.LogWriter.v("TrendsDetailsFragment",
+        Logger.v("TrendsDetailsFragment",
             "yAxis.axisMinimum of $metricIdentifier is ${yAxis.getAxisMinimum()}")
 
         binding.detailTimeUnitChart.moveViewTo(binding.detailTimeUnitChart.xChartMax,
@@ -2092,12 +2089,12 @@ class TrendsDetailsFragment(
 
         yAxis.setValueFormatter(IntegerAxisFormatter())
 
-        Logger5.log("TrendsDetailsFragment", "createBarStackedChart DiagnosticConfig.INSTANCE.getYAxisMinValueForMetricIdentifier(metricIdentifier): " + DiagnosticConfig.INSTANCE.getYAxisMinValue(metricIdentifier))
+        Logger.log("TrendsDetailsFragment", "createBarStackedChart DiagnosticConfig.INSTANCE.getYAxisMinValueForMetricIdentifier(metricIdentifier): " + DiagnosticConfig.INSTANCE.getYAxisMinValue(metricIdentifier))
 
         // The applied minimum comes from chartData. The log line above prints the DiagnosticConfig
         // value for comparison.
         yAxis.setAxisMinimum(chartData.getYAxisMin())
-        Logger5.log("TrendsDetailsFragment", "createBarStackedChart yAxis.axisMinimum of $metricIdentifier is ${yAxis.getAxisMinimum()}")
+        Logger.log("TrendsDetailsFragment", "createBarStackedChart yAxis.axisMinimum of $metricIdentifier is ${yAxis.getAxisMinimum()}")
 
         // These are the same two setters used on the x axis, but with fixed values instead of
         // values from chartData.
@@ -2432,7 +2429,7 @@ class TrendsDetailsFragment(
             AppSession.showError(requireContext(), LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"))
         }
 
-        rangeStart = DateTimeParser.getDayStartMillis(anchorDate)
+        rangeStart = DateUtils4.getDayStartMillis(anchorDate)
         // updateDateLabel runs before rangeEnd is refreshed, so it sees the new rangeStart but the
         // previous rangeEnd.
         updateDateLabel()
@@ -2600,11 +2597,11 @@ class TrendsDetailsFragment(
                     barDataSet.setValueOffsets(0f, 0.1f, 0.05f)
                     for (chartEntry2 in data0) {
                         val punchTime = chartEntry2.time
-                        val dayNumber: Int = DateTimeParser.getDayOfMonth(punchTime)
+                        val dayNumber: Int = DateUtils4.getDayOfMonth(punchTime)
                         val sx = DiagnosticConfig.INSTANCE.formatValue(chartEntry2.yAxisVal, metricIdentifier)
                         tmpValuesMap[chartEntry2.xAxisVal - 1] = ChartEntryData(
                             chartEntry2.yAxisVal.toString(),
-                            "$dayNumber ${DateTimeParser.getWeekDayName(punchTime)}", sx
+                            "$dayNumber ${DateUtils4.getShortDayName(punchTime)}", sx
                         )
                     }
                 }
@@ -2612,12 +2609,12 @@ class TrendsDetailsFragment(
                     barDataSet.setValueOffsets(0f, 0.1f, 0.05f)
                     for (chartEntry2 in data0) {
                         val punchTime = chartEntry2.time
-                        val dayNumber: Int = DateTimeParser.getDayOfMonth(punchTime)
+                        val dayNumber: Int = DateUtils4.getDayOfMonth(punchTime)
                         val sx = DiagnosticConfig.INSTANCE.formatValue(chartEntry2.yAxisVal, metricIdentifier)
 
                         tmpValuesMap[chartEntry2.xAxisVal - 1] = ChartEntryData(
                             chartEntry2.yAxisVal.toString(),
-                            "$dayNumber ${DateTimeParser.getMonthShortName(punchTime)}", sx
+                            "$dayNumber ${DateUtils4.getMonthShortName(punchTime)}", sx
                         )
                     }
                 }
@@ -2744,38 +2741,38 @@ class TrendsDetailsFragment(
     fun isLatestPeriod(): Boolean {
         return when (period) {
             AggregationPeriod.DAILY -> {
-                val day = DateTimeParser.getNextDay(rangeStart)
-                val thisDay = DateTimeParser.getDayEnd(day)
-                DateTimeParser.isBeforeToday(thisDay)
+                val day = DateUtils4.getNextDay(rangeStart)
+                val thisDay = DateUtils4.getDayEnd(day)
+                DateUtils4.isBeforeToday(thisDay)
             }
             AggregationPeriod.WEEKLY -> {
-                val calWFrom = DateTimeParser.getDaysOfNextWeek(rangeStart)
+                val calWFrom = DateUtils4.getDaysOfNextWeek(rangeStart)
                 // Takes the last day of the returned list, so an empty list throws
                 // IndexOutOfBoundsException.
                 val thisWeekEnd = calWFrom[calWFrom.size - 1]
 
-                val calWTo = DateTimeParser.getDaysOfNextWeek(System.currentTimeMillis())
+                val calWTo = DateUtils4.getDaysOfNextWeek(System.currentTimeMillis())
                 val today = calWTo[calWTo.size - 1]
 
-                DateTimeParser.isDayAfterWeekEnd(today, thisWeekEnd)
+                DateUtils4.isDayAfterWeekEnd(today, thisWeekEnd)
             }
             AggregationPeriod.MONTHLY -> {
-                val calMFrom = DateTimeParser.getDaysOfNextMonth(rangeStart)
+                val calMFrom = DateUtils4.getDaysOfNextMonth(rangeStart)
                 // Takes the last day of the returned list, so an empty list throws
                 // IndexOutOfBoundsException.
                 val thisMonthEnd = calMFrom[calMFrom.size - 1]
 
-                val calMTo = DateTimeParser.getDaysOfNextMonth(System.currentTimeMillis())
+                val calMTo = DateUtils4.getDaysOfNextMonth(System.currentTimeMillis())
                 val today = calMTo[calMTo.size - 1]
 
-                DateTimeParser.isDayAfterMonthEnd(today, thisMonthEnd)
+                DateUtils4.isDayAfterMonthEnd(today, thisMonthEnd)
             }
             AggregationPeriod.YEARLY -> {
                 // A range without a "last" entry throws IllegalStateException instead of returning
                 // false.
-                val lastThisYear = DateTimeParser.getNextYearRange(rangeStart)["last"] ?: error("Error getting date")
-                val lastTodayYear = DateTimeParser.getNextYearRange(System.currentTimeMillis())["last"] ?: error("Error getting date")
-                DateTimeParser.isDayAfter(lastTodayYear,lastThisYear)
+                val lastThisYear = DateUtils4.getNextYearRange(rangeStart)["last"] ?: error("Error getting date")
+                val lastTodayYear = DateUtils4.getNextYearRange(System.currentTimeMillis())["last"] ?: error("Error getting date")
+                DateUtils4.isDayAfterMonthEnd(lastTodayYear,lastThisYear)
             }
         }
     }
@@ -3038,7 +3035,7 @@ class TrendsDetailsFragment(
                     rangeEnd = DateRangeUtils.getDayEnd(rangeStart)
                     highlightDailyTab()
                     toggleChartVisibility()
-                    AppContext.analyticsTracker?.track(
+                    AppContext.analytics?.track(
                         "Day Chart View",
                         "Track your vitals",
                         displayName
@@ -3077,7 +3074,7 @@ class TrendsDetailsFragment(
                     rangeEnd = end
                     highlightFirstTab()
                     toggleChartVisibility()
-                    AppContext.analyticsTracker?.track(
+                    AppContext.analytics?.track(
                         "Week Chart View",
                         "Track your vitals",
                         displayName
@@ -3110,7 +3107,7 @@ class TrendsDetailsFragment(
                     rangeEnd = end
                     highlightWeeklyTab()
                     toggleChartVisibility()
-                    AppContext.analyticsTracker?.track(
+                    AppContext.analytics?.track(
                         "Month Chart View",
                         "Track your vitals",
                         displayName
@@ -3143,7 +3140,7 @@ class TrendsDetailsFragment(
                     rangeEnd = last
                     highlightSecondTab()
                     toggleChartVisibility()
-                    AppContext.analyticsTracker?.track(
+                    AppContext.analytics?.track(
                         "Year Chart View",
                         "Track your vitals",
                         displayName
@@ -3518,9 +3515,9 @@ class TrendsDetailsFragment(
         if (infoItem.isEnabled() && dataLoaded) {
             setHasOptionsMenu(true)
         }
-        // The host activity must implement ChartView. onStart uses chartRenderer, and it is set
+        // The host activity must implement TrendsActivityNavigation. onStart uses chartRenderer, and it is set
         // here because onViewCreated runs before onStart.
-        chartRenderer = activity as ChartView
+        chartRenderer = activity as TrendsActivityNavigation
         updateDateFields()
         // The first refresh starts 500 ms after the view is created, on the Looper of the calling
         // main thread.
@@ -3586,7 +3583,7 @@ class TrendsDetailsFragment(
                 val value: String = computeAggregateValue(aggType, selectedPeriod, trends)
 
                 if (period == AggregationPeriod.DAILY) {
-                    if (isSimpleMetric() && DateTimeParser.isToday(rangeStart)) {
+                    if (isSimpleMetric() && DateUtils4.isToday(rangeStart)) {
                         if (trends.isNotEmpty()) {
                             val firstVal = getFirstValueAsInt(trends)
 
@@ -3657,13 +3654,13 @@ class TrendsDetailsFragment(
         if (t.isEmpty()) {
             updateRangeLabel(period, rangeStart, rangeEnd)
         } else {
-            if (!DateTimeParser.isToday(DateTimeParser.parseIsoDateTimeZ(t))) {
+            if (!DateUtils4.isToday(DateUtils4.parseIsoDateTimeZ(t))) {
                 updateRangeLabel(period, rangeStart, rangeEnd)
             } else {
                 if (metricIdentifier.equals("Step_Count") || metricIdentifier.equals("Calorie_Expended")) {
-                    binding.dateText.setText(DateTimeParser.formatDayMonthYear(DateTimeParser.parseIsoDateTimeZ(t)))
+                    binding.dateText.setText(DateUtils4.formatDayMonthYear(DateUtils4.parseIsoDateTimeZ(t)))
                 } else {
-                    binding.dateText.setText(DateTimeParser.formatDateAtTime(DateTimeParser.parseIsoDateTimeZ(t)))
+                    binding.dateText.setText(DateUtils4.formatDateAtTime(DateUtils4.parseIsoDateTimeZ(t)))
                 }
             }
         }
@@ -3680,8 +3677,8 @@ class TrendsDetailsFragment(
         val sInfo: SessionInfo = MetricConfig.getMetricInfo(metricIdentifier)!!
         val color: String = sInfo.color
         val category: String = points[i].reading.category
-        val formattedTime: String = formatTimeLabel(DateTimeParser.parseLocalDateTime(points[i].dateTime), selectedPeriod)
-        val timestamp: Long = DateTimeParser.parseIsoDateTimeZ(points[i].dateTime)
+        val formattedTime: String = formatTimeLabel(DateUtils4.parseIsoDateTime(points[i].dateTime), selectedPeriod)
+        val timestamp: Long = DateUtils4.parseIsoDateTimeZ(points[i].dateTime)
         val goal: Double = points[i].reading.value
 
         list.add(TrendsDetailsHistoryRow(metricIdentifier, p, color, category, false, formattedTime, timestamp, goal, aValue))
@@ -3942,7 +3939,7 @@ class TrendsDetailsFragment(
                     }
 
                     // Logged only on SUCCESS, and skipped when no tracker is set.
-                    AppContext.analyticsTracker?.logEvent("Goal Success", "HP_Lifestyle", "No. of " + metricName + " goals successfully added")
+                    AppContext.analytics?.logEvent("Goal Success", "HP_Lifestyle", "No. of " + metricName + " goals successfully added")
 
                     // Throws if the fragment is detached when SUCCESS arrives.
                     ConnectivityHelper.showToast(

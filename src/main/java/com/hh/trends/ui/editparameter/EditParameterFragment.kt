@@ -78,7 +78,7 @@ class EditParameterFragment : Fragment(),
 
     override fun onResume() {
         super.onResume()
-        navigation.setToolbarTitle("Edit Parameters")
+        navigation.onTitleChanged("Edit Parameters")
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

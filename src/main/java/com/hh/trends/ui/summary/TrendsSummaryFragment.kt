@@ -40,7 +40,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import unnamed.DiagnosticConfig
 import unnamed.InfoLayoutIds
 import unnamed.LocalizedStrings
-import unnamed.Logger5
+import unnamed.Logger
 import unnamed.MenuIds
 import unnamed.Resource2
 import unnamed.ResourceStatus
@@ -179,7 +179,7 @@ class TrendsSummaryFragment(private val viewModel: TrendsViewModel) : Fragment()
         super.onResume()
         // Paired with the dismiss calls in the summary and device observers.
         healthTrendsActivity.showConnectingDialog()
-        Logger5.log("TrendsSummaryFragment", "DiagnosticConfig.INSTANCE.isConfigLoaded: ${DiagnosticConfig.INSTANCE.isConfigLoaded}")
+        Logger.log("TrendsSummaryFragment", "DiagnosticConfig.INSTANCE.isConfigLoaded: ${DiagnosticConfig.INSTANCE.isConfigLoaded}")
 
         AppContext.analytics?.trackEvent(
             "Summary Screen views",
@@ -307,7 +307,7 @@ class TrendsSummaryFragment(private val viewModel: TrendsViewModel) : Fragment()
         if (autoConnectDevices != null) {
             if (!autoConnectDevices!!.isEmpty()) {
 
-                Logger5.log(
+                Logger.log(
                     logTag,
                     "autoConnectDevices.size(): " + autoConnectDevices!!.size
                 )
@@ -358,7 +358,7 @@ class TrendsSummaryFragment(private val viewModel: TrendsViewModel) : Fragment()
                 object : SyncCallback {
                     override fun onMessage(message: String) {
                         if (message.length > 0) {
-                            Logger5.log(logTag, "message: $message")
+                            Logger.log(logTag, "message: $message")
 
                             // -1 means "not a progress value". Non-numeric messages, and a literal
                             // "-1", are logged but never move the progress.
@@ -407,7 +407,7 @@ class TrendsSummaryFragment(private val viewModel: TrendsViewModel) : Fragment()
         // 6 is the same final value that connectSucceeded passes to showProgress.
         healthTrendsActivity.onProgress(6)
         healthTrendsActivity.dismissProgressDialog()
-        Logger5.log(logTag, "getSummaryData() called for screen refresh")
+        Logger.log(logTag, "getSummaryData() called for screen refresh")
         Toast.makeText(
             context,
             LocalizedStrings.instance().get("DATA_SYNC_SUCCESSFUL"),
@@ -470,7 +470,7 @@ class TrendsSummaryFragment(private val viewModel: TrendsViewModel) : Fragment()
                 requireContext(), healthDevice, object : SyncCallback {
                     override fun onMessage(message: String) {
                         if (message.length > 0) {
-                            Logger5.log(logTag, "message: $message")
+                            Logger.log(logTag, "message: $message")
                             var percentage: Int = -1
                             try {
                                 percentage = message.toInt()
@@ -517,7 +517,7 @@ class TrendsSummaryFragment(private val viewModel: TrendsViewModel) : Fragment()
 
     private fun connectSucceeded(position: Int) {
         healthTrendsActivity.showProgress(6, position)
-        Logger5.log(logTag, "getSummaryData() called for screen refresh")
+        Logger.log(logTag, "getSummaryData() called for screen refresh")
         Toast.makeText(
             context,
             LocalizedStrings.instance().get("DATA_SYNC_SUCCESSFUL"),
@@ -546,7 +546,7 @@ class TrendsSummaryFragment(private val viewModel: TrendsViewModel) : Fragment()
 
     fun refreshSummary() {
         binding.lastSyncedText.text = viewModel.getLastSyncTime()
-        Logger5.log("VELNOVEL", "$logTag lastSyncedDateTime: ${binding.lastSyncedText.text}")
+        Logger.log("VELNOVEL", "$logTag lastSyncedDateTime: ${binding.lastSyncedText.text}")
         // Track-your-vitals mode shows all supported metrics, while the other mode shows the
         // user's selection. If the chosen list is empty, it falls back to every metric of type
         // "VITAL".
@@ -558,7 +558,7 @@ class TrendsSummaryFragment(private val viewModel: TrendsViewModel) : Fragment()
         if (pinnedMetrics.isEmpty()) {
             pinnedMetrics = DiagnosticConfig.INSTANCE.getMetricsForType("VITAL")
         }
-        Logger5.log("TrendsSummaryFragment", "pinnedMetrics.size(): " + pinnedMetrics.size)
+        Logger.log("TrendsSummaryFragment", "pinnedMetrics.size(): " + pinnedMetrics.size)
         observeSummaryData(userId, pinnedMetrics)
         // Bookmarks are fetched only when online. Offline, the last known bookmarkedMetrics still
         // drive the ordering.
@@ -623,7 +623,7 @@ class TrendsSummaryFragment(private val viewModel: TrendsViewModel) : Fragment()
                         // This dismisses the dialog opened in onResume or on pull-to-refresh, even
                         // when data is null.
                         healthTrendsActivity.dismissConnectingDialog()
-                        Logger5.log("TrendsSummaryFragment", "end: ")
+                        Logger.log("TrendsSummaryFragment", "end: ")
                         // Cached data can still succeed offline, so the offline message is shown
                         // in addition to the list.
                         if (!ConnectivityHelper.isConnected(requireContext())) {
@@ -856,7 +856,7 @@ class TrendsSummaryFragment(private val viewModel: TrendsViewModel) : Fragment()
                             }
                             autoConnectDevices = connectedDevices
                             viewModel.setLinkedDevices(autoConnectDevices)
-                            Logger5.log(logTag, "autoConnectDevices123.size: " + autoConnectDevices!!.size)
+                            Logger.log(logTag, "autoConnectDevices123.size: " + autoConnectDevices!!.size)
                             if (!autoConnectDevices!!.isEmpty()) {
                                 // The sync button appears only when at least one auto-connect
                                 // device exists. INVISIBLE, rather than GONE, keeps its layout

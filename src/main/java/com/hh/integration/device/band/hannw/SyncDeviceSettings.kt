@@ -30,11 +30,11 @@ data class SyncDeviceSettings(
         }
 
         /**
-         * A missing or empty preference gives an empty list. Throws if AppContext.preferences is
+         * A missing or empty preference gives an empty list. Throws if AppContext.prefs is
          * not set yet.
          */
         fun loadStatuses(): MutableList<DeviceSettingStatus> {
-            val preferences = AppContext.preferences!!
+            val preferences = AppContext.prefs!!
             val str = preferences.getString(DEVICE_SETTINGS_KEY, "")
             return if (TextUtils2.isNotEmpty(str)) parseStatuses(str) else mutableListOf()
         }
@@ -75,7 +75,7 @@ data class SyncDeviceSettings(
             // The whole list is written back, so the stored entry always holds every status, not
             // just this device's.
             val newValue = serializeStatuses(collectionDeviceSettingStatuses)
-            AppContext.preferences!!.putString(DEVICE_SETTINGS_KEY, newValue)
+            AppContext.prefs!!.putString(DEVICE_SETTINGS_KEY, newValue)
         }
 
         /**
@@ -83,7 +83,7 @@ data class SyncDeviceSettings(
          * anything.
          */
         fun clearStatuses() {
-            AppContext.preferences!!.putString(DEVICE_SETTINGS_KEY, "")
+            AppContext.prefs!!.putString(DEVICE_SETTINGS_KEY, "")
         }
     }
 }

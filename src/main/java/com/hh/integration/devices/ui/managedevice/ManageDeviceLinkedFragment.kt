@@ -139,7 +139,7 @@ class ManageDeviceLinkedFragment(
             result?.let { ps ->
                 when (ps.status) {
                     ResourceStatus.SUCCESS -> {
-                        AppContext.analyticsTracker?.logEvent("Device Connected", "Manage devices", label)
+                        AppContext.analytics?.logEvent("Device Connected", "Manage devices", label)
                         fragment.refreshAfterConnect(device)
                         // Sync progress is dismissed on both SUCCESS and ERROR. LOADING leaves it
                         // showing.
@@ -147,7 +147,7 @@ class ManageDeviceLinkedFragment(
                     }
 
                     ResourceStatus.ERROR -> {
-                        AppContext.analyticsTracker?.logEvent("Device Connect error", "Manage devices", label)
+                        AppContext.analytics?.logEvent("Device Connect error", "Manage devices", label)
                         fragment.reportConnectFailure(
                             Throwable("Connection to Band failed onSavedConnectDeviceClicked()")
                         )

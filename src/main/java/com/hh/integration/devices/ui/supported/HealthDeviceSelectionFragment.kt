@@ -17,7 +17,7 @@ import unnamed.ConnectivityHelper
 import unnamed.DeviceSelectionAdapter
 import unnamed.DeviceSelectionBinding
 import unnamed.HealthDevicesViewModel
-import unnamed.Resource
+import unnamed.Resource2 as Resource
 import unnamed.ResourceStatus
 import com.hh.healthhub.R
 

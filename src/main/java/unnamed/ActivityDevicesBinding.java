@@ -1,0 +1,104 @@
+package unnamed;
+
+import android.util.SparseIntArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import com.hh.healthhub.R;
+
+/**
+ * Binding of layout/activity_devices.xml as the data-binding compiler generates it: one final field per
+ * view with an id that the code uses; the layout binds no variables.
+ */
+public class ActivityDevicesBinding extends ViewDataBinding {
+
+    @NonNull
+    public final androidx.appcompat.widget.Toolbar toolbar_actionbar;
+
+    @NonNull
+    public final android.widget.TextView toolbar_title;
+
+    @NonNull
+    public final android.widget.FrameLayout devicesFragmentContainer;
+
+    @NonNull
+    public final android.widget.LinearLayout rootView;
+
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+    static {
+        sViewsWithIds.put(R.id.toolbar_actionbar, 1);
+        sViewsWithIds.put(R.id.toolbar_title, 2);
+        sViewsWithIds.put(R.id.devicesFragmentContainer, 3);
+    }
+
+    private long mDirtyFlags = -1;
+
+    public ActivityDevicesBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+    }
+
+    private ActivityDevicesBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0);
+        this.toolbar_actionbar = (androidx.appcompat.widget.Toolbar) bindings[1];
+        this.toolbar_title = (android.widget.TextView) bindings[2];
+        this.devicesFragmentContainer = (android.widget.FrameLayout) bindings[3];
+        this.rootView = (android.widget.LinearLayout) bindings[0];
+        this.rootView.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            return mDirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized (this) {
+            mDirtyFlags = 0;
+        }
+    }
+
+    @NonNull
+    public static ActivityDevicesBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.activity_devices, root, attachToRoot);
+    }
+
+    @NonNull
+    public static ActivityDevicesBinding inflate(@NonNull LayoutInflater inflater) {
+        return DataBindingUtil.inflate(inflater, R.layout.activity_devices, null, false);
+    }
+
+    @NonNull
+    public static ActivityDevicesBinding bind(@NonNull View view) {
+        return DataBindingUtil.bind(view);
+    }
+}
