@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 
 import androidx.databinding.ViewDataBinding;
 
-import com.hh.healthhub.core.ui.UbuntuLightTextView;
+import com.hh.healthhub.new_activity.views.UbuntuLightTextView;
 
 /**
  * Holds the views of the cart summary layout. The root layout is passed separately from rootView,

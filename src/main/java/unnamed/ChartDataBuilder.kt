@@ -35,7 +35,7 @@ object ChartDataBuilder {
         if(DiagnosticConfig.INSTANCE.getYAxisMinValue(metricIdentifier) != 0f)
         {
             minYAxisValue = DiagnosticConfig.INSTANCE.getYAxisMinValue(metricIdentifier)
-            Logger.logWriter.write(LOG_TAG, "yMinvalueEntry first: $minYAxisValue")
+            Logger.log(LOG_TAG, "yMinvalueEntry first: $minYAxisValue")
         }
 
         entries.forEach { row ->
@@ -45,7 +45,7 @@ object ChartDataBuilder {
             if (index != -1) {
                 // If two rows share a label, the later row wins.
                 buckets[index].yAxisVal = row.reading.toDouble()
-                Logger.logWriter.write(LOG_TAG, "entry.reading.toFloat(): ${row.reading.toFloat()}")
+                Logger.log(LOG_TAG, "entry.reading.toFloat(): ${row.reading.toFloat()}")
 
                 // Any nonzero reading at or below the floor drops the floor to 0 so that bar is
                 // not cut off. For example, with a floor of 40 a reading of 35 gives YMinValue 0.
@@ -53,7 +53,7 @@ object ChartDataBuilder {
                 if (row.reading.toFloat() != 0f && row.reading.toFloat() <= minYAxisValue)
                 {
                     minYAxisValue = 0f
-                    Logger.logWriter.write(LOG_TAG, "yMinvalueEntry last: $minYAxisValue")
+                    Logger.log(LOG_TAG, "yMinvalueEntry last: $minYAxisValue")
                 }
             }
         }
@@ -101,7 +101,7 @@ object ChartDataBuilder {
         if(DiagnosticConfig.INSTANCE.getYAxisMinValue(metricIdentifier) != 0f)
         {
             minYAxisValue = DiagnosticConfig.INSTANCE.getYAxisMinValue(metricIdentifier)
-            Logger.logWriter.write(LOG_TAG, "yMinvalueEntry first: $minYAxisValue")
+            Logger.log(LOG_TAG, "yMinvalueEntry first: $minYAxisValue")
         }
 
         entries.forEach { row ->
@@ -110,12 +110,12 @@ object ChartDataBuilder {
             // This chart has no -1 guard. Every row's time must equal one of the day labels, or
             // the array index is out of range.
             buckets[index].yAxisVal = row.reading.toDouble()
-            Logger.logWriter.write(LOG_TAG, "entry.reading.toFloat(): ${row.reading.toFloat()}")
+            Logger.log(LOG_TAG, "entry.reading.toFloat(): ${row.reading.toFloat()}")
 
             if (row.reading.toFloat() != 0f && row.reading.toFloat() <= minYAxisValue)
             {
                 minYAxisValue = 0f
-                Logger.logWriter.write(LOG_TAG, "yMinvalueEntry last: $minYAxisValue")
+                Logger.log(LOG_TAG, "yMinvalueEntry last: $minYAxisValue")
             }
         }
         val entryMap = mutableMapOf<String, List<ChartEntry2>>()
@@ -156,19 +156,19 @@ object ChartDataBuilder {
         if(DiagnosticConfig.INSTANCE.getYAxisMinValue(metricIdentifier) != 0f)
         {
             minYAxisValue = DiagnosticConfig.INSTANCE.getYAxisMinValue(metricIdentifier)
-            Logger.logWriter.write(LOG_TAG, "yMinvalueEntry first: $minYAxisValue")
+            Logger.log(LOG_TAG, "yMinvalueEntry first: $minYAxisValue")
         }
 
         entries.forEach { entry ->
             val idx = indexOfLabel(buckets, entry.time)
             // As in the monthly chart, a time matching no label gives index -1 and throws.
             buckets[idx].yAxisVal = entry.reading.toDouble()
-            Logger.logWriter.write(LOG_TAG, "entry.reading.toFloat(): ${entry.reading.toFloat()}")
+            Logger.log(LOG_TAG, "entry.reading.toFloat(): ${entry.reading.toFloat()}")
 
             if (entry.reading.toDouble() != 0.0 && entry.reading.toFloat() <= minYAxisValue)
             {
                 minYAxisValue = 0f
-                Logger.logWriter.write(LOG_TAG, "yMinvalueEntry last: $minYAxisValue")
+                Logger.log(LOG_TAG, "yMinvalueEntry last: $minYAxisValue")
             }
         }
         val entryMap = mutableMapOf<String, List<ChartEntry2>>()
@@ -203,16 +203,16 @@ object ChartDataBuilder {
         if(DiagnosticConfig.INSTANCE.getYAxisMinValue(metricIdentifier) != 0f)
         {
             minYAxisValue = DiagnosticConfig.INSTANCE.getYAxisMinValue(metricIdentifier)
-            Logger.logWriter.write(LOG_TAG, "yMinvalueEntry first: $minYAxisValue")
+            Logger.log(LOG_TAG, "yMinvalueEntry first: $minYAxisValue")
         }
 
         entries.forEach { entry ->
             buckets[entry.time.toInt()].yAxisVal = entry.reading.toDouble()
-            Logger.logWriter.write(LOG_TAG, "entry.reading.toFloat(): ${entry.reading.toFloat()}")
+            Logger.log(LOG_TAG, "entry.reading.toFloat(): ${entry.reading.toFloat()}")
             if (entry.reading.toFloat() != 0f && entry.reading.toFloat() <= minYAxisValue)
             {
                 minYAxisValue = 0f
-                Logger.logWriter.write(LOG_TAG, "yMinvalueEntry last: $minYAxisValue")
+                Logger.log(LOG_TAG, "yMinvalueEntry last: $minYAxisValue")
             }
         }
         val entryMap = mutableMapOf<String, List<ChartEntry2>>()
@@ -363,7 +363,7 @@ object ChartDataBuilder {
        if(DiagnosticConfig.INSTANCE.getYAxisMinValue(metricIdentifier) != 0f)
        {
            minYAxisValue = DiagnosticConfig.INSTANCE.getYAxisMinValue(metricIdentifier)
-           Logger.logWriter.write(LOG_TAG, "yMinvalueEntry first: $minYAxisValue $metricIdentifier")
+           Logger.log(LOG_TAG, "yMinvalueEntry first: $minYAxisValue $metricIdentifier")
        }
 
 
@@ -374,9 +374,9 @@ object ChartDataBuilder {
            lightSleepEntries.entries["Sleep_Duration"]!!.forEach { entry ->
                    if(entry.yAxisVal != 0.0 && entry.yAxisVal <= minYAxisValue)
                    {
-                       Logger.logWriter.write(LOG_TAG, "entry.reading.toFloat(): ${entry.yAxisVal} $metricIdentifier")
+                       Logger.log(LOG_TAG, "entry.reading.toFloat(): ${entry.yAxisVal} $metricIdentifier")
                        minYAxisValue = 0f
-                       Logger.logWriter.write(LOG_TAG, "yMinvalueEntry last: $minYAxisValue $metricIdentifier")
+                       Logger.log(LOG_TAG, "yMinvalueEntry last: $minYAxisValue $metricIdentifier")
                    }
                }
        }
@@ -385,9 +385,9 @@ object ChartDataBuilder {
            deepSleepEntries.entries["Sleep_Duration"]!!.forEach { entry ->
                    if(entry.yAxisVal != 0.0 && entry.yAxisVal <= minYAxisValue)
                    {
-                       Logger.logWriter.write(LOG_TAG, "entry.reading.toFloat(): ${entry.yAxisVal} $metricIdentifier")
+                       Logger.log(LOG_TAG, "entry.reading.toFloat(): ${entry.yAxisVal} $metricIdentifier")
                        minYAxisValue = 0f
-                       Logger.logWriter.write(LOG_TAG, "yMinvalueEntry last: $minYAxisValue $metricIdentifier")
+                       Logger.log(LOG_TAG, "yMinvalueEntry last: $minYAxisValue $metricIdentifier")
                    }
                }
        }
@@ -421,7 +421,7 @@ object ChartDataBuilder {
         if(DiagnosticConfig.INSTANCE.getYAxisMinValue(metricIdentifier) != 0f)
         {
             minYAxisValue = DiagnosticConfig.INSTANCE.getYAxisMinValue(metricIdentifier)
-            Logger.logWriter.write(LOG_TAG, "yMinvalueEntry first: $minYAxisValue $metricIdentifier")
+            Logger.log(LOG_TAG, "yMinvalueEntry first: $minYAxisValue $metricIdentifier")
         }
 
 
@@ -429,9 +429,9 @@ object ChartDataBuilder {
         diastolicEntries.entries["Blood_Pressure"]!!.forEach { entry ->
                 if(entry.yAxisVal != 0.0 && entry.yAxisVal <= minYAxisValue)
                 {
-                    Logger.logWriter.write(LOG_TAG, "entry.reading.toFloat(): ${entry.yAxisVal} $metricIdentifier")
+                    Logger.log(LOG_TAG, "entry.reading.toFloat(): ${entry.yAxisVal} $metricIdentifier")
                     minYAxisValue = 0f
-                    Logger.logWriter.write(LOG_TAG, "yMinvalueEntry last: $minYAxisValue $metricIdentifier")
+                    Logger.log(LOG_TAG, "yMinvalueEntry last: $minYAxisValue $metricIdentifier")
                 }
             }
 

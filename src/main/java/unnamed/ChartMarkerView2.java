@@ -10,8 +10,8 @@ import android.widget.RelativeLayout;
 
 import com.github.mikephil.chartinghh.data.CandleEntry;
 import com.github.mikephil.chartinghh.data.Entry;
-import com.hh.healthhub.core.ui.UbuntuMediumTextView;
-import com.hh.healthhub.core.ui.UbuntuRegularTextView;
+import com.hh.healthhub.new_activity.views.UbuntuMediumTextView;
+import com.hh.healthhub.new_activity.views.UbuntuRegularTextView;
 
 import java.util.HashMap;
 import com.github.mikephil.chartinghh.components.MarkerView;

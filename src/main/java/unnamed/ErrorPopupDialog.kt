@@ -11,7 +11,7 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import com.hh.core.shared.ui.CoreUIActivity
-import com.hh.healthhub.core.ui.UbuntuMediumTextView
+import com.hh.healthhub.new_activity.views.UbuntuMediumTextView
 import com.hh.trends.ui.HealthTrendsActivity
 
 import java.util.Locale

@@ -10,7 +10,7 @@ import android.view.Window
 import android.widget.ImageView
 import android.widget.TextView
 import com.hh.core.shared.ui.CoreUIActivity
-import com.hh.healthhub.core.ui.UbuntuMediumTextView
+import com.hh.healthhub.new_activity.views.UbuntuMediumTextView
 import com.hh.integration.devices.ui.ManageDevicesActivity
 import java.util.Locale
 

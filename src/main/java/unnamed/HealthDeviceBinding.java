@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 
 import androidx.databinding.ViewDataBinding;
 
-import com.hh.healthhub.core.ui.UbuntuMediumTextView;
+import com.hh.healthhub.new_activity.views.UbuntuMediumTextView;
 import com.hh.integration.domain.device.HealthDevice;
 
 /**

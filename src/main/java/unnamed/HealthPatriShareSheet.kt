@@ -212,7 +212,7 @@ open class HealthPatriShareSheet(
 
         // Checkbox listener
         binding.consentCheckBox.setOnCheckedChangeListener { _, isChecked: Boolean ->
-            if (AppSession.isConnected(getContext())) {
+            if (ConnectivityHelper.isConnected(getContext())) {
                 if (isChecked) {
                     binding.consentCheckBox.setButtonTintList(android.content.res.ColorStateList.valueOf(Color.parseColor("#10A8AB")))
                     binding.confirmButton.setBackgroundColor(Color.parseColor("#10A8AB"))
@@ -229,7 +229,7 @@ open class HealthPatriShareSheet(
                     binding.confirmButton.setEnabled(false)
                 }
             } else {
-                AppSession.showMessage(
+                ConnectivityHelper.showMessage(
                     getContext(),
                     LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR")
                 )
@@ -328,7 +328,7 @@ open class HealthPatriShareSheet(
             }
 
             binding.confirmButton -> {
-                if (AppSession.isConnected(getContext())) {
+                if (ConnectivityHelper.isConnected(getContext())) {
                     confirmed = true
                     // confirmed is set first. The share is only reported and the dialog dismissed
                     // when consent is checked.
@@ -339,7 +339,7 @@ open class HealthPatriShareSheet(
                         dismiss()
                     }
                 } else {
-                    AppSession.showMessage(
+                    ConnectivityHelper.showMessage(
                         getContext(),
                         LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR")
                     )
@@ -347,7 +347,7 @@ open class HealthPatriShareSheet(
             }
 
             binding.skipButton -> {
-                if (AppSession.isConnected(getContext())) {
+                if (ConnectivityHelper.isConnected(getContext())) {
                     binding.option24Hrs.setChecked(true)
                     selectedDuration = "24 hrs"
                     binding.option24Hrs.setButtonTintList(android.content.res.ColorStateList.valueOf(Color.parseColor("#10A8AB")))
@@ -357,7 +357,7 @@ open class HealthPatriShareSheet(
                     dismiss()
                     listener.onSkipSelected()
                 } else {
-                    AppSession.showMessage(
+                    ConnectivityHelper.showMessage(
                         getContext(),
                         LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR")
                     )

@@ -178,7 +178,7 @@ class TrendsViewModel(applicationObj: Application, repository: HealthRepository)
                 // The call used depends on network availability, and the cached flag is passed
                 // only when the network is available.
                 val lastDataListDetail: LatestMetricData? =
-                    if (!AppSession.isNetworkAvailable(context))
+                    if (!ConnectivityHelper.isNetworkAvailable(context))
                         repository.getLatestMetricData(userTokens, entities)
                     else
                         repository.getLatestMetricDataCached(userTokens, entities, cached)

@@ -108,7 +108,7 @@ class HealthPatriDetailActivity : CoreUIActivity() {
     fun openHealthFeed(current: ArticleItem) {
         if (TextUtils2.isNotEmpty(current.path)) {
             val webLink = Uri.parse(current.path).toString()
-            val intent = AppContext.appNavigator?.buildWebIntent(this)
+            val intent = AppContext.navigator?.getInAppWebIntent(this)
             if (intent != null) {
                 intent.putExtra("IN_APP_WEB_LINK", webLink)
                 intent.putExtra("IN_APP_BROWSER_TITLE", "Health Feed")
@@ -361,7 +361,7 @@ class HealthPatriDetailActivity : CoreUIActivity() {
         ) {
             // finishAffinity closes the activities of this task that share the affinity, so back
             // from home does not return to them.
-            AppContext.appNavigator?.openHome(this, true);
+            AppContext.navigator?.setPreference(this, true);
             finishAffinity()
         } else {
             super.onBackPressed()

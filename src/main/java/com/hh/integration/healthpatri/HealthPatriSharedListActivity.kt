@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.hh.core.shared.ui.CoreUIActivity
-import com.hh.healthhub.core.ui.UbuntuMediumTextView
+import com.hh.healthhub.new_activity.views.UbuntuMediumTextView
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import unnamed.AppContext
@@ -266,7 +266,7 @@ class HealthPatriSharedListActivity : CoreUIActivity(), SharedDoctorAdapter.List
     }
 
     override fun onTermsClicked() {
-        startActivity(AppContext.appNavigator?.termsIntent(this))
+        startActivity(AppContext.navigator?.getTermsIntent(this))
     }
 
     override fun onShareConfirmed(duration: String) {

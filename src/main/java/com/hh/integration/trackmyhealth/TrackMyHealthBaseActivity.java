@@ -45,16 +45,16 @@ public class TrackMyHealthBaseActivity extends DeviceActivity {
 
     @NotNull
     public final String readConnectedAddress() {
-        String connectedAddress = super.getConnectedDevAddress();
-        Intrinsics.checkNotNullExpressionValue(connectedAddress, "super.getConnectedDevAddress()");
+        String connectedAddress = super.getDeviceAddress();
+        Intrinsics.checkNotNullExpressionValue(connectedAddress, "super.getDeviceAddress()");
         return connectedAddress;
     }
 
     @NotNull
     public final String fetchPairingCode(@NotNull String address) {
         Intrinsics.checkNotNullParameter(address, "macId");
-        String pairingCode = super.getPairingCode(address);
-        Intrinsics.checkNotNullExpressionValue(pairingCode, "super.getPairingCode(macId)");
+        String pairingCode = super.getDeviceNameByAddress(address);
+        Intrinsics.checkNotNullExpressionValue(pairingCode, "super.getDeviceNameByAddress(macId)");
         return pairingCode;
     }
 
@@ -70,6 +70,11 @@ public class TrackMyHealthBaseActivity extends DeviceActivity {
     @Nullable
     public VelnovelDeviceViewModel getDeviceConnector() {
         return deviceConnector;
+    }
+
+    /** Sets the connector that getDeviceConnector returns; screens override it to keep their own. */
+    public void setViewModel(@Nullable VelnovelDeviceViewModel viewModel) {
+        this.deviceConnector = viewModel;
     }
 
     public final boolean isDeviceConnected() {

@@ -225,7 +225,7 @@ class AddRecordActivity : CoreUIActivity(), TrendsActivityNavigation, SourcesAda
                     "is_from_notification", false
                 )
             )
-                AppContext.appNavigator?.openFromNotification(this, true)
+                AppContext.navigator?.setPreference(this, true)
             else {
                 super.onBackPressed()
             }

@@ -195,9 +195,9 @@ class ExpiredReportsActivity : CoreUIActivity(), ExpiredReportsAdapter.Listener 
 
     private fun onBookTestClick(activity: ExpiredReportsActivity, view: View?) {
         val uri = Uri.parse("/booktest")
-        val intent = AppContext.appNavigator?.buildIntent(activity, uri)
+        val intent = AppContext.navigator?.getFileIntent(activity, uri)
         // Set before the navigation starts, and set even when buildIntent yields no intent.
-        AppContext.appNavigator?.isReturning = true
+        AppContext.navigator?.setSessionActive(true)
         activity.startActivity(intent)
     }
 

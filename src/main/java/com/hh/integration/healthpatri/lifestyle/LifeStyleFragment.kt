@@ -135,7 +135,7 @@ class LifeStyleFragment(viewModel: PatriViewModel) : Fragment(), HealthPatriAdap
                 language,
                 pageType,
                 "",
-                mActivity.sharedPrefs
+                mActivity.sharedPreferences
             ).observe(
                 viewLifecycleOwner
             ) { listResource: Resource<SectionRecommendations?>? ->
@@ -172,7 +172,7 @@ class LifeStyleFragment(viewModel: PatriViewModel) : Fragment(), HealthPatriAdap
                 language,
                 pageType,
                 "",
-                mActivity.sharedPrefs
+                mActivity.sharedPreferences
             ).observe(
                 viewLifecycleOwner
             ) { listResource: Resource<SectionRecommendations?>? ->
@@ -212,7 +212,7 @@ class LifeStyleFragment(viewModel: PatriViewModel) : Fragment(), HealthPatriAdap
                 jhhUserId,
                 language,
                 pageType,
-                mActivity.sharedPrefs
+                mActivity.sharedPreferences
             ).observe(
                 viewLifecycleOwner
             ) { listResource: Resource<SummaryData?>? ->
@@ -259,7 +259,7 @@ class LifeStyleFragment(viewModel: PatriViewModel) : Fragment(), HealthPatriAdap
                 jhhUserId,
                 language,
                 pageType,
-                mActivity.sharedPrefs
+                mActivity.sharedPreferences
             ).observe(
                 viewLifecycleOwner
             ) { listResource: Resource<SummaryData?>? ->
@@ -426,7 +426,7 @@ class LifeStyleFragment(viewModel: PatriViewModel) : Fragment(), HealthPatriAdap
             jhhUserId,
             language,
             pageType,
-            mActivity.sharedPrefs
+            mActivity.sharedPreferences
         ).observe(viewLifecycleOwner) { listResource: Resource<SummaryData?>? ->
             when (listResource?.status) {
                 ResourceStatus.SUCCESS -> if (listResource.data != null && listResource.data != null) {

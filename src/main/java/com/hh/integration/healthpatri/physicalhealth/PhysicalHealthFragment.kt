@@ -18,7 +18,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import unnamed.AppContext
-import unnamed.AppSession
+import unnamed.ConnectivityHelper
 import unnamed.ArticleAdapter.ArticleListener
 import unnamed.ArticleItem
 import unnamed.DateUtils4
@@ -97,7 +97,7 @@ class PhysicalHealthFragment(private val viewModel: PatriViewModel) : Fragment()
         observeSummary()
         // Connectivity picks the source. The remote path drives the activity loader, while the
         // offline path below never shows or hides it.
-        if (AppSession.isConnected(mActivity)) {
+        if (ConnectivityHelper.isConnected(mActivity)) {
             // Observers are bound to viewLifecycleOwner, so they stop delivering once the
             // fragment's view is destroyed.
             viewModel.getSectionSummaryForUser(

@@ -12,7 +12,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
-import com.hh.healthhub.core.ui.UbuntuRegularTextView
+import com.hh.healthhub.new_activity.views.UbuntuRegularTextView
 import androidx.fragment.app.Fragment
 import unnamed.CartSummaryBinding
 import unnamed.TrendsActivityNavigation

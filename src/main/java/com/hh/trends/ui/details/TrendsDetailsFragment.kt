@@ -70,7 +70,6 @@ import unnamed.AggregatedMetricData
 import unnamed.AppContext
 import unnamed.AppGlobals
 import unnamed.AppLogger
-import unnamed.AppSession
 import unnamed.BarValueFormatter
 import unnamed.CategoricalValuesForParams
 import unnamed.ChartData
@@ -2426,7 +2425,7 @@ class TrendsDetailsFragment(
         } catch (e: Exception) {
             // If the metric lookup throws, the view-model period is kept and loading continues
             // after the error is shown.
-            AppSession.showError(requireContext(), LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"))
+            ConnectivityHelper.showError(requireContext(), LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"))
         }
 
         rangeStart = DateUtils4.getDayStartMillis(anchorDate)
@@ -3624,7 +3623,7 @@ class TrendsDetailsFragment(
                 }
             }
         } catch (e: Exception) {
-            AppSession.showMessage(requireContext(), LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"))
+            ConnectivityHelper.showMessage(requireContext(), LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"))
         }
     }
 
