@@ -13,7 +13,7 @@ import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import com.hh.healthhub.core.ui.WalkThroughCirclePageIndicatorHP
+import com.hh.healthhub.new_activity.views.WalkThroughCirclePageIndicator
 
 open class HealthPatriShareSheet(
     context: Context,
@@ -42,7 +42,7 @@ open class HealthPatriShareSheet(
     // ViewPager Autoscroll & Components
     private var pager: ViewPager? = null
     private var adapter: PagerAdapter? = null
-    private lateinit var indicator: WalkThroughCirclePageIndicatorHP
+    private lateinit var indicator: WalkThroughCirclePageIndicator
     private val scrollDuration = 800
     private val handler = Handler()
     private var currentPage = 14
@@ -273,7 +273,7 @@ open class HealthPatriShareSheet(
         pager!!.setAdapter(adapter)
         pager!!.addOnPageChangeListener(this)
 
-        indicator = findViewById<View>(ViewIds.indicator) as WalkThroughCirclePageIndicatorHP
+        indicator = findViewById<View>(ViewIds.indicator) as WalkThroughCirclePageIndicator
         indicator.setViewGroup(pager)
         indicator.setItemCount(items.size)
 

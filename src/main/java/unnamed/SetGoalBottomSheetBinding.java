@@ -18,6 +18,27 @@ import com.hh.healthhub.R;
 public class SetGoalBottomSheetBinding extends ViewDataBinding {
 
     @NonNull
+    public final android.widget.TextView goalText;
+
+    @NonNull
+    public final android.widget.LinearLayout singleValueLayout;
+
+    @NonNull
+    public final android.widget.LinearLayout durationLayout;
+
+    @NonNull
+    public final android.widget.TextView hoursLabel;
+
+    @NonNull
+    public final android.widget.TextView minutesLabel;
+
+    @NonNull
+    public final android.widget.TextView cancelButton;
+
+    @NonNull
+    public final android.widget.TextView saveButton;
+
+    @NonNull
     public final android.widget.EditText hoursInput;
 
     @NonNull
@@ -36,24 +57,38 @@ public class SetGoalBottomSheetBinding extends ViewDataBinding {
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
-        sViewsWithIds.put(R.id.hoursInput, 1);
-        sViewsWithIds.put(R.id.minutesInput, 2);
-        sViewsWithIds.put(R.id.titleText, 3);
-        sViewsWithIds.put(R.id.valueInput, 4);
+        sViewsWithIds.put(R.id.goalText, 1);
+        sViewsWithIds.put(R.id.singleValueLayout, 2);
+        sViewsWithIds.put(R.id.durationLayout, 3);
+        sViewsWithIds.put(R.id.hoursLabel, 4);
+        sViewsWithIds.put(R.id.minutesLabel, 5);
+        sViewsWithIds.put(R.id.cancelButton, 6);
+        sViewsWithIds.put(R.id.saveButton, 7);
+        sViewsWithIds.put(R.id.hoursInput, 8);
+        sViewsWithIds.put(R.id.minutesInput, 9);
+        sViewsWithIds.put(R.id.titleText, 10);
+        sViewsWithIds.put(R.id.valueInput, 11);
     }
 
     private long mDirtyFlags = -1;
 
     public SetGoalBottomSheetBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
     }
 
     private SetGoalBottomSheetBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
-        this.hoursInput = (android.widget.EditText) bindings[1];
-        this.minutesInput = (android.widget.EditText) bindings[2];
-        this.titleText = (android.widget.TextView) bindings[3];
-        this.valueInput = (android.widget.EditText) bindings[4];
+        this.goalText = (android.widget.TextView) bindings[1];
+        this.singleValueLayout = (android.widget.LinearLayout) bindings[2];
+        this.durationLayout = (android.widget.LinearLayout) bindings[3];
+        this.hoursLabel = (android.widget.TextView) bindings[4];
+        this.minutesLabel = (android.widget.TextView) bindings[5];
+        this.cancelButton = (android.widget.TextView) bindings[6];
+        this.saveButton = (android.widget.TextView) bindings[7];
+        this.hoursInput = (android.widget.EditText) bindings[8];
+        this.minutesInput = (android.widget.EditText) bindings[9];
+        this.titleText = (android.widget.TextView) bindings[10];
+        this.valueInput = (android.widget.EditText) bindings[11];
         this.rootView = (android.widget.LinearLayout) bindings[0];
         this.rootView.setTag(null);
         setRootTag(root);

@@ -41,7 +41,7 @@ import unnamed.DateRangeListener
 import unnamed.DiagnosticConfig
 import unnamed.DrawableRes
 import unnamed.ErrorPopupDialog
-import unnamed.GoalListener
+import unnamed.GoalEditListener
 import unnamed.HealthMeasurementDiskSource
 import unnamed.HealthRepository
 import unnamed.InfoLayoutIds
@@ -337,8 +337,8 @@ class HealthTrendsActivity : TrackMyHealthBaseActivity(), TrendsActivityNavigati
         }
     }
 
-    private val goalSettingsListener: GoalListener = object : GoalListener {
-        override fun onGoalSet(metricName: String, value: String) {
+    private val goalSettingsListener: GoalEditListener = object : GoalEditListener {
+        override fun onSave(metricName: String, value: String) {
             if(ConnectivityHelper.isConnected(applicationContext)) {
                 // An empty value leaves the dialog open. A non-empty value must parse as a Double.
                 // The goal is added only when the details screen is current; otherwise the dialog
@@ -353,7 +353,7 @@ class HealthTrendsActivity : TrackMyHealthBaseActivity(), TrendsActivityNavigati
             }
         }
 
-        override fun onGoalCleared(metricName: String) {
+        override fun onCancel(metricName: String) {
             hideGoalSettingsDialog()
         }
     }

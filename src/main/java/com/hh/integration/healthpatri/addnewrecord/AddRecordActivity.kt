@@ -40,7 +40,7 @@ import unnamed.HealthPatriRepositoryImpl
 import unnamed.HealthPatriViewModelFactory
 import unnamed.HealthRepository
 import unnamed.LocalizedStrings
-import unnamed.MetricListener
+import unnamed.GoalEditListener
 import unnamed.PatriViewModel
 import unnamed.RepositoryViewModelFactory
 import unnamed.SetGoalBottomSheetDialog
@@ -530,8 +530,8 @@ class AddRecordActivity : CoreUIActivity(), TrendsActivityNavigation, SourcesAda
         goalSettingsDialog?.dismiss()
     }
 
-    private val metricListener: MetricListener = object : MetricListener {
-        override fun onMetricSaved(metricName: String, value: String) {
+    private val metricListener: GoalEditListener = object : GoalEditListener {
+        override fun onSave(metricName: String, value: String) {
             val connectivityHelper = ConnectivityHelper
             // The goal is saved only when connected; otherwise a message is shown and the dialog
             // stays open. An empty value also leaves it open.
@@ -553,7 +553,7 @@ class AddRecordActivity : CoreUIActivity(), TrendsActivityNavigation, SourcesAda
             }
         }
 
-        override fun onMetricCancelled(metricName: String) {
+        override fun onCancel(metricName: String) {
             hideGoalDialog(this@AddRecordActivity)
         }
     }

@@ -2,7 +2,7 @@ package com.hh.trends.ui.details
 
 import android.text.format.DateUtils
 import androidx.work.WorkInfo
-import unnamed.DateTimeUtils
+import unnamed.DateUtils4
 import unnamed.Logger
 
 class PullWorkObserver(private val trendsFragment: TrendsDetailsFragment) {
@@ -19,14 +19,14 @@ class PullWorkObserver(private val trendsFragment: TrendsDetailsFragment) {
                 // Forward the period view
                 trendsFragment.forwardPeriodView(trendsFragment.period)
 
-                Logger.d("PullDataWorker::", "startDateTime: ${DateTimeUtils.formatIsoDateTimeUtc(trendsFragment.startTime)}")
+                Logger.d("PullDataWorker::", "startDateTime: ${DateUtils4.formatIsoDateTimeUtc(trendsFragment.startTime)}")
                 // When the range starts today, move its end to now so newly pulled data falls
                 // inside it.
                 if (DateUtils.isToday(trendsFragment.startTime)) {
                     trendsFragment.endTime = System.currentTimeMillis()
                 }
 
-                Logger.d("PullDataWorker::", "endDateTime: ${DateTimeUtils.formatIsoDateTimeUtc(trendsFragment.endTime)}")
+                Logger.d("PullDataWorker::", "endDateTime: ${DateUtils4.formatIsoDateTimeUtc(trendsFragment.endTime)}")
 
                 // A range starting today re-sends status from the current items; earlier ranges
                 // re-send chart data, and trendsData must not be null.
