@@ -13,6 +13,7 @@ public class Account {
     private final String genderCode;
     private final int folderId;
     private boolean syncDisabled;
+    private boolean healthPatriConsent;
 
     public Account(String userId, String language, String name, String dateOfBirth, String genderCode, int folderId) {
         this.userId = userId;
@@ -58,5 +59,14 @@ public class Account {
 
     public void setSyncDisabled(boolean syncDisabled) {
         this.syncDisabled = syncDisabled;
+    }
+
+    /** Whether the user has accepted the health patri terms (set once the consent call succeeds). */
+    public boolean isHealthPatriConsent() {
+        return healthPatriConsent;
+    }
+
+    public void setHealthPatriConsent(boolean healthPatriConsent) {
+        this.healthPatriConsent = healthPatriConsent;
     }
 }

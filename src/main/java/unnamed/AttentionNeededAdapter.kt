@@ -25,9 +25,9 @@ class AttentionNeededAdapter(
         val string : String
         // Every row but the last ends with a comma, so rows read as a list, e.g. " A," " B," " C".
         string = if (position == itemCount -1 ){
-            " " + item.text
+            " " + item.displayName
         }else{
-            " " + item.text + ","
+            " " + item.displayName + ","
         }
         val spanableString = SpannableString(string)
         // The underline starts at index 1, leaving the leading space plain.

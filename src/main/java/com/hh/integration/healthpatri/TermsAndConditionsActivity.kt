@@ -321,7 +321,7 @@ class TermsAndConditionsActivity : CoreUIActivity(), ConsentWebListener {
                         CoroutineScope(Dispatchers.Main).launch {
                             // Any error shows the generic connectivity message instead of the
                             // error's own text.
-                            it.error?.let {
+                            it.message?.let {
                                 ToastUtils.showToast(
                                     this@TermsAndConditionsActivity,
                                     LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR")

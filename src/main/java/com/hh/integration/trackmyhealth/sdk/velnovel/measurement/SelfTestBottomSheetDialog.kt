@@ -172,14 +172,14 @@ open class SelfTestBottomSheetDialog(context: Context, style: Int) : BottomSheet
         viewPager?.adapter = adapter
         for (x in 0..indicatorCount - 1) {
             val rdbtn = ImageView(context)
-            rdbtn.setImageDrawable(ContextCompat.getDrawable(context, DrawableIds.ic_self_test_indicator_unselected))
+            rdbtn.setImageDrawable(ContextCompat.getDrawable(context!!, DrawableIds.ic_self_test_indicator_unselected))
             val params = LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT)
             params.setMargins(12, 0, 12, 0)
             binding?.pageIndicatorLL!!.addView(rdbtn, params)
             indicators?.add(rdbtn)
         }
         // Marks the first indicator to match page 0, which the first auto-scroll step selects.
-        indicators?.get(0)?.setImageDrawable(ContextCompat.getDrawable(context, DrawableIds.ic_self_test_indicator_selected))
+        indicators?.get(0)?.setImageDrawable(ContextCompat.getDrawable(context!!, DrawableIds.ic_self_test_indicator_selected))
         setupScroller()
         configureBottomSheet(binding!!.root)
         setupCloseButton(binding!!.root)
