@@ -30,10 +30,10 @@ open class ListenerDialog(context: Context) : BottomSheetDialog(context), View.O
         if (listener == null) return
         when (v.id) {
             IdResources.noTV -> {
-                listener?.onNo(device!!)
+                listener?.onNoClicked(device!!)
             }
             IdResources.yesTV -> {
-                listener?.onYes(device!!)
+                listener?.onYesClicked(device!!)
             }
         }
     }

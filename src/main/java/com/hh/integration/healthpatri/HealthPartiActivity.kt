@@ -219,7 +219,7 @@ class HealthPartiActivity : CoreUIActivity() {
         viewPager.adapter = pagerAdapter
     }
 
-    private fun openServerDownScreen() {
+    fun openServerDownScreen() {
         val intent = Intent(this, ServerDownActivity::class.java)
         // An existing ServerDownActivity is reused rather than stacked again.
         intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_CLEAR_TOP)

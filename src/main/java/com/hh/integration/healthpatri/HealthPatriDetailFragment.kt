@@ -77,7 +77,7 @@ class HealthPatriDetailFragment(var viewModel:PatriViewModel, var sectionName: S
      * user throws on the sessionToken line.
      */
     private var userId = AppGlobals.currentUser?.userId.toString()
-    private var sessionToken = AppGlobals.currentUser!!.sessionToken
+    private var sessionToken = AppGlobals.currentUser!!.language
     private var showAllParams = false
     lateinit var mScrollView: ScrollView
     var emptyPrimaryItems = mutableListOf<SectionItem>()
@@ -154,7 +154,7 @@ class HealthPatriDetailFragment(var viewModel:PatriViewModel, var sectionName: S
      */
     fun getSectionItemDetails() {
         if (ConnectivityHelper.isNetworkAvailable(mActivty)) {
-            viewModel.fetchSectionItemDetails(
+            viewModel.getSectionItemDetailsForUser(
                     userId, sessionToken, sectionName,
                     sectionItem.itemId, mActivty.getProfileId()
             ).observe(viewLifecycleOwner) { sectionItemDetailsResource ->
@@ -190,7 +190,7 @@ class HealthPatriDetailFragment(var viewModel:PatriViewModel, var sectionName: S
         }
         else{
             ToastUtils.showToast(mActivty, LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"))
-            viewModel.getLocalSectionItemDetails(
+            viewModel.getSectionItemDetailsForUserOffline(
                 userId, sessionToken, sectionName,
                 sectionItem.itemId, mActivty.getProfileId()
             ).observe(viewLifecycleOwner) { sectionItemDetailsResource ->
@@ -225,7 +225,7 @@ class HealthPatriDetailFragment(var viewModel:PatriViewModel, var sectionName: S
      */
     fun getSectionRecommendation() {
         if (ConnectivityHelper.isNetworkAvailable(mActivty)) {
-            viewModel.fetchSectionRecommendations(
+            viewModel.getSectionRecommendationsForUser(
                     userId, sessionToken, sectionName,
                     sectionItem.itemName!!, mActivty.getProfileId()
             ).observe(viewLifecycleOwner) { sectionRecommendationsResource ->
@@ -253,7 +253,7 @@ class HealthPatriDetailFragment(var viewModel:PatriViewModel, var sectionName: S
             }
         }
         else {
-            val sectionRecommendations =viewModel.getLocalSectionRecommendations(
+            val sectionRecommendations =viewModel.getSectionRecommendationsForUserOffline(
                 userId, sessionToken, sectionName,
                 sectionItem.itemName!!, mActivty.getProfileId()
             )

@@ -385,7 +385,7 @@ class ManageDevicesActivity : TrackMyHealthBaseActivity(), DialogActionListener 
         onBackPressed()
     }
 
-    override fun onDialogDismissed() {}
+    override fun onDialogCancelled() {}
 
     override fun onNegativeButtonClicked() {}
 

@@ -66,17 +66,17 @@ class ConditionsManagementFragment(
     // then rebinds over it.
     getOfflineData()
     if (ConnectivityHelper.isNetworkAvailable(mActivity)) {
-      viewModel.getSectionSummary(
+      viewModel.getSectionSummaryForUser(
         jhhUserId,
         language,
         screenName,
-        mActivity.summaryRequestParam
+        mActivity.sharedPreferences
       ).observe(
         viewLifecycleOwner,
         Observer { result ->
           when (result.status) {
             ResourceStatus.SUCCESS -> {
-              mActivity.hideLoader()
+              mActivity.dismissDialog()
               result.data?.let {
                 bindSectionSummary(it)
               }
@@ -86,14 +86,14 @@ class ConditionsManagementFragment(
               // message.
               CoroutineScope(Dispatchers.Main).launch {
                 result.message?.let {
-                  mActivity.hideLoader()
+                  mActivity.dismissDialog()
                   ToastUtils.showToast(mActivity, it)
-                  mActivity.onLoadFailed()
+                  mActivity.openServerDownScreen()
                 }
               }
             }
             ResourceStatus.LOADING -> {
-              mActivity.showLoader()
+              mActivity.showDialog()
               CoroutineScope(Dispatchers.Main).launch {
 
               }
@@ -106,11 +106,11 @@ class ConditionsManagementFragment(
       )
     } else {
       ToastUtils.showToast(mActivity, LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"))
-      viewModel.getOfflineSectionSummary(
+      viewModel.getSectionSummaryForUserOffline(
         jhhUserId,
         language,
         screenName,
-        mActivity.summaryRequestParam
+        mActivity.sharedPreferences
       ).observe(
         viewLifecycleOwner,
         Observer { result ->
@@ -123,7 +123,7 @@ class ConditionsManagementFragment(
             ResourceStatus.ERROR -> {
               CoroutineScope(Dispatchers.Main).launch {
                 result.message?.let {
-                    mActivity.onLoadFailed()
+                    mActivity.openServerDownScreen()
                 }
               }
             }
@@ -201,7 +201,7 @@ class ConditionsManagementFragment(
     val label = "Total clicks on "+data[pos].name
     // The cast needs the adapter's list to be an ArrayList. Any other List type throws
     // ClassCastException here.
-    mActivity.openConditionDetails(
+    mActivity.openDetail(
       data as ArrayList<SectionItem>,
       data[pos].title,
       pos,
@@ -258,7 +258,7 @@ class ConditionsManagementFragment(
       }
       "details" -> {
         val label = "Total clicks on "+data[pos].name+ " condition"
-        mActivity.openConditionDetails(
+        mActivity.openDetail(
           data as ArrayList<SectionItem>,
           data[pos].title,
           pos,
@@ -272,7 +272,7 @@ class ConditionsManagementFragment(
         // A chart item must carry both id and title. A null in either throws NullPointerException.
         val id = data[pos].id!!
         val title = data[pos].title!!
-        mActivity.openConditionChart(id,title)
+        mActivity.openChart(id,title)
         val label = "Total No. of clicks on "+data[pos].name
         AppContext.analytics?.let {
           it.trackEvent("Condition", "HP_Conditions",  label)
@@ -290,7 +290,7 @@ class ConditionsManagementFragment(
     binding = DataBindingUtil.inflate(inflater,
       R.layout.fragment_key_vitals, container, false)
     mActivity = activity as HealthPartiActivity
-    jhhUserId = mActivity.jhhUserId
+    jhhUserId = mActivity.userId
     language = mActivity.language
     binding.recyclerView.layoutManager = LinearLayoutManager(activity, RecyclerView.VERTICAL, false)
     val spacingInPixels = resources.getDimension(DimenResources2.val_5dp).toInt()
@@ -384,11 +384,11 @@ class ConditionsManagementFragment(
 
 
   fun getOfflineData() {
-    viewModel.getOfflineSectionSummary(
+    viewModel.getSectionSummaryForUserOffline(
       jhhUserId,
       language,
       screenName,
-      mActivity.summaryRequestParam
+      mActivity.sharedPreferences
     ).observe(
       viewLifecycleOwner,
       Observer { result ->
@@ -402,7 +402,7 @@ class ConditionsManagementFragment(
             CoroutineScope(Dispatchers.Main).launch {
               result.message?.let {
                 ToastUtils.showToast(mActivity, it)
-                mActivity.onLoadFailed()
+                mActivity.openServerDownScreen()
               }
             }
           }
@@ -470,10 +470,10 @@ class ConditionsManagementFragment(
 
 
   override fun onArticleAction(currentItem: ArticleItem, pos: Int) {
-    mActivity.handleArticleAction(currentItem)
+    mActivity.openHealthFeed(currentItem)
   }
 
   fun setEditMode(isEditMode: Boolean) {
-    mActivity.openEditConditions(isEditMode)
+    mActivity.openAddConditions(isEditMode)
   }
 }

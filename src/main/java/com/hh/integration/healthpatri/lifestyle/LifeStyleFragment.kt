@@ -84,7 +84,7 @@ class LifeStyleFragment(viewModel: PatriViewModel) : Fragment(), HealthPatriAdap
         )
         // The activity must have jhhUserId and language set before this view is created; both are
         // read once here and reused for every request.
-        jhhUserId = mActivity.jhhUserId
+        jhhUserId = mActivity.userId
         language = mActivity.language
         mScrollView = binding.containerScrollView
         initTexts()
@@ -220,14 +220,14 @@ class LifeStyleFragment(viewModel: PatriViewModel) : Fragment(), HealthPatriAdap
                     // Only the online path hides the loader; the offline observers never show or
                     // hide it.
                     ResourceStatus.SUCCESS -> {
-                        mActivity.hideLoading()
+                        mActivity.dismissDialog()
                         if (listResource.data != null && listResource.data != null) {
                             showSectionSummary(listResource.data)
                         }
                     }
 
                     ResourceStatus.ERROR -> {
-                        mActivity.hideLoading()
+                        mActivity.dismissDialog()
                         CoroutineScope(Dispatchers.Main).launch {
                             // A load error is reported only when a message is present; without
                             // one, nothing is shown and onLoadError is not called.
@@ -236,13 +236,13 @@ class LifeStyleFragment(viewModel: PatriViewModel) : Fragment(), HealthPatriAdap
                                     mActivity,
                                     it
                                 )
-                                mActivity.onLoadError()
+                                mActivity.openServerDownScreen()
                             }
                         }
                     }
 
                     ResourceStatus.LOADING -> {
-                        mActivity.showLoading()
+                        mActivity.showDialog()
                         CoroutineScope(Dispatchers.Main).launch {}
                     }
 
@@ -255,7 +255,7 @@ class LifeStyleFragment(viewModel: PatriViewModel) : Fragment(), HealthPatriAdap
                 mActivity,
                 LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR")
             )
-            viewModel.getOfflineSectionSummary(
+            viewModel.getSectionSummaryForUserOffline(
                 jhhUserId,
                 language,
                 pageType,
@@ -275,7 +275,7 @@ class LifeStyleFragment(viewModel: PatriViewModel) : Fragment(), HealthPatriAdap
                                     mActivity,
                                     it
                                 )
-                                mActivity.onLoadError()
+                                mActivity.openServerDownScreen()
                             }
                         }
                     }
@@ -319,7 +319,7 @@ class LifeStyleFragment(viewModel: PatriViewModel) : Fragment(), HealthPatriAdap
         // Items without a key or name throw here instead of opening an empty entry screen.
         val type = data[position].key!!
         val name = data[position].name!!
-        mActivity.openManualEntry(type, name)
+        mActivity.openAddRecord(type, name)
         val stringBuilder = StringBuilder()
         stringBuilder.append("No. of clicks on ")
         stringBuilder.append(data[position].name)
@@ -364,7 +364,7 @@ class LifeStyleFragment(viewModel: PatriViewModel) : Fragment(), HealthPatriAdap
     }
 
     override fun onDetailsClick(currentItem: ArticleItem, position: Int) {
-        mActivity.openRecommendation(currentItem)
+        mActivity.openHealthFeed(currentItem)
         val analyticsEvent: String
         val analyticsEventCategory: String
         // Only "booktest" counts as BAT; any other type, including null, is counted as a consult.
@@ -422,7 +422,7 @@ class LifeStyleFragment(viewModel: PatriViewModel) : Fragment(), HealthPatriAdap
     }
 
     private fun getOfflineData() {
-        viewModel.getOfflineSectionSummary(
+        viewModel.getSectionSummaryForUserOffline(
             jhhUserId,
             language,
             pageType,
@@ -440,7 +440,7 @@ class LifeStyleFragment(viewModel: PatriViewModel) : Fragment(), HealthPatriAdap
                                 mActivity,
                                 it
                             )
-                            mActivity.onLoadError()
+                            mActivity.openServerDownScreen()
                         }
                     }
                 }

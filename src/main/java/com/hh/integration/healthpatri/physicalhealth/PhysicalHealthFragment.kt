@@ -62,8 +62,8 @@ class PhysicalHealthFragment(private val viewModel: PatriViewModel) : Fragment()
         // The same spacing is used for both arguments of the decoration.
         binding.recyclerView.addItemDecoration(SpacingItemDecoration2(spacingInPx, spacingInPx))
 
-        jhhUserId = mActivity.getJhhUserId()
-        language = mActivity.getLanguage()
+        jhhUserId = mActivity.userId
+        language = mActivity.language
 
         mScrollView = binding.containerScrollView
         arguments?.let {
@@ -104,18 +104,18 @@ class PhysicalHealthFragment(private val viewModel: PatriViewModel) : Fragment()
                 jhhUserId,
                 language,
                 screenName,
-                mActivity.getSessionPrefs()
+                mActivity.sharedPreferences
             ).observe(viewLifecycleOwner) { ps ->
                 if (ps != null) {
                     when (ps.status) {
                         ResourceStatus.LOADING -> {
-                            mActivity.showLoader()
+                            mActivity.showDialog()
                             CoroutineScope(Dispatchers.Main).launch {
                             }
                         }
 
                         ResourceStatus.SUCCESS -> {
-                            mActivity.hideLoader()
+                            mActivity.dismissDialog()
                             val wa = ps.data
                             if (wa != null && ps.data != null) {
                                 renderSummary(wa)
@@ -123,13 +123,13 @@ class PhysicalHealthFragment(private val viewModel: PatriViewModel) : Fragment()
                         }
 
                         ResourceStatus.ERROR -> {
-                            mActivity.hideLoader()
+                            mActivity.dismissDialog()
                             CoroutineScope(Dispatchers.Main).launch {
                                 // The toast and onErrorHandled run only when the error carries a
                                 // message, and an error without one is ignored.
                                 ps.message?.let { message ->
                                     ToastUtils.showToast(mActivity, message)
-                                    mActivity.onErrorHandled()
+                                    mActivity.openServerDownScreen()
                                 }
                             }
 
@@ -151,7 +151,7 @@ class PhysicalHealthFragment(private val viewModel: PatriViewModel) : Fragment()
                 jhhUserId,
                 language,
                 screenName,
-                mActivity.getSessionPrefs()
+                mActivity.sharedPreferences
             ).observe(viewLifecycleOwner) { ps ->
                 if (ps != null) {
                     when (ps.status) {
@@ -171,7 +171,7 @@ class PhysicalHealthFragment(private val viewModel: PatriViewModel) : Fragment()
                             CoroutineScope(Dispatchers.Main).launch {
                                 ps.message?.let { message ->
                                     ToastUtils.showToast(mActivity, message)
-                                    mActivity.onErrorHandled()
+                                    mActivity.openServerDownScreen()
                                 }
                             }
 
@@ -244,12 +244,12 @@ class PhysicalHealthFragment(private val viewModel: PatriViewModel) : Fragment()
     }
 
     override fun onArticleSelected(currentItem: ArticleItem, position: Int) {
-        mActivity.openArticleDetail(currentItem)
+        mActivity.openHealthFeed(currentItem)
     }
 
     override fun onItemClick(data: List<SectionItem>, position: Int) {
         val activity = "Total clicks on " + data[position].title
-        mActivity.openDetails(data as ArrayList<SectionItem>, data[position].title, position, 2)
+        mActivity.openDetail(data as ArrayList<SectionItem>, data[position].title, position, 2)
         AppContext.analytics?.track("Body Profiles", "HP_Physical Health", activity)
     }
 
@@ -273,7 +273,7 @@ class PhysicalHealthFragment(private val viewModel: PatriViewModel) : Fragment()
                 val activity = "Total clicks on " + data[position].title
                 // Same navigation and tracking as onItemClick, so a "details" action behaves like
                 // a plain tap.
-                mActivity.openDetails(data as ArrayList<SectionItem>, data[position].title, position, 2)
+                mActivity.openDetail(data as ArrayList<SectionItem>, data[position].title, position, 2)
                 AppContext.analytics?.track("Body Profiles", "HP_Physical Health", activity)
             }
         }
@@ -284,7 +284,7 @@ class PhysicalHealthFragment(private val viewModel: PatriViewModel) : Fragment()
             jhhUserId,
             language,
             screenName,
-            mActivity.getSessionPrefs()
+            mActivity.sharedPreferences
         ).observe(viewLifecycleOwner) { ps ->
             if (ps != null) {
                 when (ps.status) {
@@ -299,7 +299,7 @@ class PhysicalHealthFragment(private val viewModel: PatriViewModel) : Fragment()
                         CoroutineScope(Dispatchers.Main).launch {
                             ps.message?.let { message ->
                                 ToastUtils.showToast(mActivity, message)
-                                mActivity.onErrorHandled()
+                                mActivity.openServerDownScreen()
                             }
                         }
 

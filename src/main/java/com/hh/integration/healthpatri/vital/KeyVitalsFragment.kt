@@ -60,8 +60,8 @@ class KeyVitalsFragment(private val viewModel: PatriViewModel) : Fragment(), Hea
         // Uses the same 5dp dimension for both spacing arguments, converted from pixels to Int.
         binding.sectionRecyclerView.addItemDecoration(SpacingItemDecoration(resources.getDimension(DimenResources.val_5dp).toInt(), resources.getDimension(DimenResources.val_5dp).toInt()))
         mActivity = requireActivity() as HealthPartiActivity
-        jhhUserId = mActivity.getJhhUserId()
-        language = mActivity.getLanguage()
+        jhhUserId = mActivity.userId
+        language = mActivity.language
         mScrollView=binding.containerScrollView
         setLabels()
         return binding.root
@@ -104,11 +104,11 @@ class KeyVitalsFragment(private val viewModel: PatriViewModel) : Fragment(), Hea
         if (ConnectivityHelper.isConnected(mActivity)) {
             // Each call adds another observer. The observer is tied to the view lifecycle, so it
             // is removed when the view is destroyed.
-            viewModel.getSectionSummaryForUser(jhhUserId, language, sectionKey, mActivity.getSessionKey()).observe(viewLifecycleOwner) { resource ->
+            viewModel.getSectionSummaryForUser(jhhUserId, language, sectionKey, mActivity.sharedPreferences).observe(viewLifecycleOwner) { resource ->
                 resource?.let { res ->
                     when (res.status) {
                         ResourceStatus.SUCCESS -> {
-                            mActivity.hideLoading()
+                            mActivity.dismissDialog()
                             if (res.data != null) {
                                 showSummary(res.data)
                             }
@@ -119,9 +119,9 @@ class KeyVitalsFragment(private val viewModel: PatriViewModel) : Fragment(), Hea
                                 // The loading indicator is only cleared when the error carries a
                                 // message. An error without one leaves it showing.
                                 res.message?.let { message ->
-                                    mActivity.hideLoading()
+                                    mActivity.dismissDialog()
                                     ToastUtils.showToast(mActivity, message)
-                                    mActivity.dismissLoading()
+                                    mActivity.dismissDialog()
 
 
                                 }
@@ -129,7 +129,7 @@ class KeyVitalsFragment(private val viewModel: PatriViewModel) : Fragment(), Hea
                         }
 
                         ResourceStatus.LOADING -> CoroutineScope(Dispatchers.Main).launch {
-                            mActivity.showLoading()
+                            mActivity.showDialog()
 
 
                         }
@@ -140,7 +140,7 @@ class KeyVitalsFragment(private val viewModel: PatriViewModel) : Fragment(), Hea
             // When offline, the cache is read a second time here, in addition to the read in
             // getOfflineData.
             ToastUtils.showToast(mActivity, LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"))
-            viewModel.getOfflineSummaryData(jhhUserId, language, sectionKey, mActivity.getSessionKey()).observe(viewLifecycleOwner) { resource ->
+            viewModel.getSectionSummaryForUserOffline(jhhUserId, language, sectionKey, mActivity.sharedPreferences).observe(viewLifecycleOwner) { resource ->
                 resource?.let { res ->
                     when (res.status) {
                         ResourceStatus.SUCCESS -> {
@@ -153,7 +153,7 @@ class KeyVitalsFragment(private val viewModel: PatriViewModel) : Fragment(), Hea
                                 res.message?.let { message ->
 
                                     ConnectivityHelper.showMessage(mActivity, message)
-                                    mActivity.dismissLoading()
+                                    mActivity.dismissDialog()
 
 
                                 }
@@ -172,7 +172,7 @@ class KeyVitalsFragment(private val viewModel: PatriViewModel) : Fragment(), Hea
     fun getOfflineData() {
 
 
-        viewModel.getOfflineSummaryData(jhhUserId, language, sectionKey, mActivity.getSessionKey()).observe(viewLifecycleOwner) { resource ->
+        viewModel.getSectionSummaryForUserOffline(jhhUserId, language, sectionKey, mActivity.sharedPreferences).observe(viewLifecycleOwner) { resource ->
             resource?.let { res ->
                 when (res.status) {
                     ResourceStatus.SUCCESS -> {
@@ -185,7 +185,7 @@ class KeyVitalsFragment(private val viewModel: PatriViewModel) : Fragment(), Hea
                             res.message?.let { message ->
 
                                 ConnectivityHelper.showMessage(mActivity, message)
-                                mActivity.dismissLoading()
+                                mActivity.dismissDialog()
 
 
                             }
@@ -228,7 +228,7 @@ class KeyVitalsFragment(private val viewModel: PatriViewModel) : Fragment(), Hea
 
     fun getSectionRecommendation() {
         if (ConnectivityHelper.isConnected(mActivity)) {
-            viewModel.getSectionRecommendationsForUser(jhhUserId, language, sectionKey, "", mActivity.getSessionKey()).observe(viewLifecycleOwner) { resource ->
+            viewModel.getSectionRecommendationsForUser(jhhUserId, language, sectionKey, "", mActivity.sharedPreferences).observe(viewLifecycleOwner) { resource ->
                 resource?.let { res ->
                     when (res.status) {
                         ResourceStatus.SUCCESS -> {
@@ -251,7 +251,7 @@ class KeyVitalsFragment(private val viewModel: PatriViewModel) : Fragment(), Hea
                 }
             }
         } else {
-            viewModel.getOfflineRecommendationData(jhhUserId, language, sectionKey, "", mActivity.getSessionKey()).observe(viewLifecycleOwner) { resource ->
+            viewModel.getSectionRecommendationsForUserOffline(jhhUserId, language, sectionKey, "", mActivity.sharedPreferences).observe(viewLifecycleOwner) { resource ->
                 resource?.let { res ->
                     when (res.status) {
                         ResourceStatus.SUCCESS -> {
@@ -307,7 +307,7 @@ class KeyVitalsFragment(private val viewModel: PatriViewModel) : Fragment(), Hea
         } else {
             // id and title must be non-null for non-symptom items, or the !! throws
             // NullPointerException.
-            mActivity.openManualEntry(list[position].id!!, list[position].title!!)
+            mActivity.openAddRecord(list[position].id!!, list[position].title!!)
             val str_know_more_user_entry = "No. of clicks on " + list[position].title + " manual entry"
             AppContext.analytics?.trackEvent("Manual entry", "HP_Key Vitals", str_know_more_user_entry)
         }
@@ -315,7 +315,7 @@ class KeyVitalsFragment(private val viewModel: PatriViewModel) : Fragment(), Hea
 
 
     override fun onDetailsClick(currentItem: PatriRecommendationCTA, position: Int) {
-        mActivity.openBookingOrConsult(currentItem)
+        mActivity.openHealthFeed(currentItem)
         var str_explore_simulation = ""
         // Any type other than "booktest" is tracked as a consult.
         val str_explore_more_bat_cons = when (currentItem.type) {
