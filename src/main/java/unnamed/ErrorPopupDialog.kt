@@ -79,7 +79,7 @@ class ErrorPopupDialog(activity: CoreUIActivity) : Dialog(activity), View.OnClic
                         // When offline the dialog stays open and a connectivity message is shown.
                         if (ConnectivityHelper.isConnected(activity as Context)) {
                             dismiss()
-                            (activity as HealthTrendsActivity?)!!.retry(retryState!!)
+                            (activity as HealthTrendsActivity?)!!.onRetry(retryState!!)
                         } else activity?.let {
                             ConnectivityHelper.showMessage(
                                 it, LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR")

@@ -51,6 +51,11 @@ public final class HealthPatriAdapter2 extends RecyclerView.Adapter<HealthPatriA
     /**
      * listRowData is stored as given, not copied.
      */
+    /** hideExtras defaults to false. */
+    public HealthPatriAdapter2(@NotNull List<SectionItem> listRowData, @NotNull ClickListener clickListener) {
+        this(listRowData, clickListener, false);
+    }
+
     public HealthPatriAdapter2(@NotNull List<SectionItem> listRowData, @NotNull ClickListener clickListener, boolean hideExtras) {
         super();
         Intrinsics.checkNotNullParameter(listRowData, "listRowData");

@@ -55,6 +55,14 @@ class HealthPatriRepositoryImpl(private val remote: HealthPatriRepository) : Pat
     override fun getSectionRecommendationsOffline(jhhUserId: String, language: String, sectionName: String, itemName: String, sharedPreferences: SharedPreferences): SectionRecommendations =
         mapper.mapSectionRecommendations(remote.patriCache.getSectionRecommendations(jhhUserId, language, sectionName, itemName, sharedPreferences))
 
+    /** The index page saved by the last successful fetch, or null when none is saved. */
+    fun getCachedIndexPage(jhhUserId: String, language: String, sharedPreferences: SharedPreferences): IndexPage? =
+        try {
+            mapper.mapIndexPage(remote.patriCache.getIndexPage(jhhUserId, language, sharedPreferences))
+        } catch (e: NetworkException) {
+            null
+        }
+
     override fun getIndexPage(context: Context, jhhUserId: String, language: String, sharedPreferences: SharedPreferences): IndexPage =
         mapper.mapIndexPage(remote.fetchIndexPage(context, jhhUserId, language, sharedPreferences))
 

@@ -23,7 +23,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import unnamed.AppGlobals
-import unnamed.ArticlesAdapter
+import unnamed.ExploreMoreAdapter
 import unnamed.ConnectivityHelper
 import unnamed.DateUtils4
 import unnamed.DimenResources2
@@ -34,7 +34,7 @@ import unnamed.LocalizedStrings
 import unnamed.ParameterItem
 import unnamed.ParamsAdapter
 import unnamed.PatriViewModel
-import unnamed.RecommendationsModel
+import unnamed.ArticleItem
 import unnamed.RecordTypeLookup
 import unnamed.ResourceStatus
 import unnamed.SectionItemDetails
@@ -49,14 +49,14 @@ import com.hh.healthhub.R
  * parameters without readings appear as manual-entry rows, and a symptoms card and article
  * recommendations are also shown. The switch toggles between critical and all parameters.
  */
-class HealthPatriDetailFragment(var viewModel:PatriViewModel, var sectionName: String, var sectionItem: SectionItem) : Fragment(), HealthPatriAdapter2.ClickListener, KnowMoreAdapter.ArticleListener, ArticlesAdapter.DetailsListener, ParamsAdapter.ParamsListener {
+class HealthPatriDetailFragment(var viewModel:PatriViewModel, var sectionName: String, var sectionItem: SectionItem) : Fragment(), HealthPatriAdapter2.ClickListener, KnowMoreAdapter.ArticleListener, ExploreMoreAdapter.DetailsListener, ParamsAdapter.ParamsListener {
 
     lateinit var binding: FragmentHealthPatriDetailBinding
 
     lateinit var mActivty:HealthPatriDetailActivity
     private lateinit var criticalParamsAdapter: HealthPatriAdapter2
     private lateinit var allparamsAdapter: HealthPatriAdapter2
-    private lateinit var exploreMoreAdapter: ArticlesAdapter
+    private lateinit var exploreMoreAdapter: ExploreMoreAdapter
     private lateinit var knowMoreAdapter: KnowMoreAdapter
     private lateinit var criticalIndependentParamsAdapter: ParamsAdapter
     private lateinit var allIndependentParamsAdapter: ParamsAdapter
@@ -508,7 +508,7 @@ class HealthPatriDetailFragment(var viewModel:PatriViewModel, var sectionName: S
     private fun applyRecommendations(sectionRecommendations: SectionRecommendations) {
         val exploreMoreItems = sectionRecommendations.exploreMore
         binding.exploreMoreTv.visibility = View.VISIBLE
-        exploreMoreAdapter = ArticlesAdapter(exploreMoreItems as MutableList<RecommendationsModel>, this)
+        exploreMoreAdapter = ExploreMoreAdapter(exploreMoreItems as MutableList<ArticleItem>, this)
         binding.exploreMoreRv.layoutManager = LinearLayoutManager(requireActivity(), RecyclerView.HORIZONTAL, false)
         binding.exploreMoreRv.adapter = exploreMoreAdapter
 
@@ -516,7 +516,7 @@ class HealthPatriDetailFragment(var viewModel:PatriViewModel, var sectionName: S
 
         val knowMoreItems = sectionRecommendations.knowMore
 
-        knowMoreAdapter = KnowMoreAdapter(knowMoreItems as MutableList<RecommendationsModel>, this)
+        knowMoreAdapter = KnowMoreAdapter(knowMoreItems as MutableList<ArticleItem>, this)
 
         binding.knowMoreRv.layoutManager = LinearLayoutManager(requireActivity(), RecyclerView.HORIZONTAL, false)
         binding.knowMoreRv.adapter = knowMoreAdapter
@@ -547,7 +547,7 @@ class HealthPatriDetailFragment(var viewModel:PatriViewModel, var sectionName: S
         }
     }
 
-    override fun onArticleClick(currentItem: RecommendationsModel) {
+    override fun onArticleClick(currentItem: ArticleItem) {
         mActivty.openArticle(currentItem)
 
 
@@ -560,7 +560,7 @@ class HealthPatriDetailFragment(var viewModel:PatriViewModel, var sectionName: S
      * The "symptoms" type opens SymptomsSummaryActivity with no extras. Other types need a
      * non-null itemId and displayName to open parameter details.
      */
-    override fun onItemDetailsClick(data: List<SectionItem>, position: Int) {
+    override fun onItemAction(data: List<SectionItem>, position: Int) {
         if (data[position].type.equals("symptoms")) {
             var mText = "No. of clicks on " + data[position].displayName + " Symptoms"
             startActivity(
@@ -658,7 +658,7 @@ class HealthPatriDetailFragment(var viewModel:PatriViewModel, var sectionName: S
         applyLocalizedText()
     }
 
-    override fun onRecommendationClick(currentItem: RecommendationsModel, position: Int) {
+    override fun onDetailsClick(currentItem: ArticleItem, position: Int) {
         val path = Uri.parse(currentItem.url)
         val intent = AppGlobals.navigator?.createIntent(mActivty, path)
         AppGlobals.navigator?.setLaunchFlag(true)

@@ -49,7 +49,7 @@ import unnamed.LocalizedStrings
 import unnamed.MultiDeviceDialog
 import unnamed.PermissionUtils
 import androidx.activity.result.contract.ActivityResultContracts
-import unnamed.LoadingDialog
+import unnamed.ProgressPopupDialog
 import unnamed.RepositoryViewModelFactory
 import unnamed.SetGoalBottomSheetDialog
 import unnamed.StyleIds
@@ -71,7 +71,7 @@ class HealthTrendsActivity : TrackMyHealthBaseActivity(), TrendsActivityNavigati
     private var connectingDialog: DateRangeListener? = null
     private var goalSettingsDialog: SetGoalBottomSheetDialog? = null
     private var multiDeviceDialog: MultiDeviceDialog? = null
-    private var progressDialog: LoadingDialog? = null
+    private var progressDialog: ProgressPopupDialog? = null
 
     private var viewModel: VelnovelDeviceViewModel? = null
     private lateinit var viewModelFactory: RepositoryViewModelFactory
@@ -212,7 +212,7 @@ class HealthTrendsActivity : TrackMyHealthBaseActivity(), TrendsActivityNavigati
 
         setupToolbar("Track Your Health")
         initViewModel()
-        progressDialog = LoadingDialog(this)
+        progressDialog = ProgressPopupDialog(this)
         retryDialog = ErrorPopupDialog(this)
 
         // Created before any dialog update can be posted. Until then, every helper guarded by
@@ -723,7 +723,7 @@ class HealthTrendsActivity : TrackMyHealthBaseActivity(), TrendsActivityNavigati
     /**
      * UNKNOWN, used for permission errors, triggers nothing on retry.
      */
-    override fun onRetry(retryState: RetryState) {
+    fun onRetry(retryState: RetryState) {
         when (retryState) {
             RetryState.SYNC_FAILED -> {
                 if (currentFragment is TrendsSummaryFragment) {

@@ -608,7 +608,7 @@ class ManageDevicesActivity : TrackMyHealthBaseActivity(), DialogActionListener 
 
     private fun showFaqDialog() {
         // FAQs are shown in ascending sortOrder, using a sorted copy.
-        val items = ArrayList<FaqItem>(faqItems.sortedBy { it.sortOrder })
+        val items = ArrayList<FaqItem>(faqItems.sortedBy { it.orderIndex })
         // The dialog is built only once, so FAQ lists from later fetches are not passed to it.
         if (faqDialog == null) {
             faqDialog = FaqDialog(this, items)

@@ -23,13 +23,13 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import unnamed.AppContext
 import unnamed.ArticleItem
-import unnamed.ArticlesAdapter.ArticleListener
+import unnamed.KnowMoreAdapter.ArticleListener
 import unnamed.ConnectivityHelper
 import unnamed.DateUtils4
-import unnamed.DetailsAdapter.DetailsListener
+import unnamed.ExploreMoreAdapter.DetailsListener
 import unnamed.DimenResources2
-import unnamed.HealthPartiAdapter
-import unnamed.HealthPartiAdapter.ClickListener
+import unnamed.HealthPatriAdapter2
+import unnamed.HealthPatriAdapter2.ClickListener
 import unnamed.LocalizedStrings
 import unnamed.PatriViewModel
 import unnamed.PhysicalHealthBinding
@@ -50,7 +50,7 @@ class ConditionsManagementFragment(
   private lateinit var jhhUserId: String
   private lateinit var language: String
   private lateinit var binding: PhysicalHealthBinding
-  private lateinit var adapter: HealthPartiAdapter
+  private lateinit var adapter: HealthPatriAdapter2
   private lateinit var mActivity: HealthPartiActivity
   private lateinit var mScrollView: ScrollView
   private var trackingSource = ScreenIdentifier()
@@ -155,7 +155,7 @@ class ConditionsManagementFragment(
         "${LocalizedStrings.getInstance().getString("LAST_UPDATE")}: <b>" + DateUtils4.formatDateTime(date) + "</b>, ${LocalizedStrings.getInstance().getString("PULL_DOWN_TO_REFRESH")}",
         HtmlCompat.FROM_HTML_MODE_LEGACY
       )
-      adapter = HealthPartiAdapter(listDataChild as MutableList<SectionItem>, this, false)
+      adapter = HealthPatriAdapter2(listDataChild as MutableList<SectionItem>, this, false)
       binding.recyclerView.adapter = (adapter)
       binding.recyclerView.visibility = View.VISIBLE
     }
@@ -469,7 +469,7 @@ class ConditionsManagementFragment(
   }
 
 
-  override fun onArticleAction(currentItem: ArticleItem, pos: Int) {
+  override fun onDetailsClick(currentItem: ArticleItem, pos: Int) {
     mActivity.openHealthFeed(currentItem)
   }
 

@@ -37,7 +37,7 @@ import unnamed.DrawableIds
 import unnamed.FaqDialog
 import unnamed.FaqItem
 import unnamed.HealthPatriIndexBinding
-import unnamed.HealthPatriNetworkSource
+import unnamed.HealthPatriRepository
 import unnamed.HealthPatriRepositoryImpl
 import unnamed.HealthPatriSectionsAdapter
 import unnamed.HealthPatriViewModelFactory
@@ -67,7 +67,7 @@ class HealthPatriIndexActiviy : CoreUIActivity(), HealthPatriSectionsAdapter.Sec
     private lateinit var healthPatriSourceImpl: HealthPatriRepositoryImpl
 
     private lateinit var viewModelFactory: HealthPatriViewModelFactory
-    private lateinit var healthPatriNetworkSource: HealthPatriNetworkSource
+    private lateinit var healthPatriNetworkSource: HealthPatriRepository
 
     private lateinit var userId :String
     private lateinit var language :String
@@ -102,7 +102,7 @@ class HealthPatriIndexActiviy : CoreUIActivity(), HealthPatriSectionsAdapter.Sec
      * Read once when the activity is constructed. A null profile or name becomes the text "null",
      * because toString() on a null value returns "null".
      */
-    private var userName = AppContext.accountProfile?.name.toString()
+    private var userName = AppContext.account?.name.toString()
     /**
      * Duration of each dot frame, in milliseconds.
      */
@@ -179,8 +179,8 @@ class HealthPatriIndexActiviy : CoreUIActivity(), HealthPatriSectionsAdapter.Sec
     private fun loadUserData() {
         // The account profile must be set before this activity starts. Otherwise these lines throw
         // NullPointerException.
-        userId = AppContext.accountProfile!!.userId
-        language = AppContext.accountProfile!!.language
+        userId = AppContext.account!!.userId
+        language = AppContext.account!!.language
     }
 
 
@@ -250,7 +250,7 @@ class HealthPatriIndexActiviy : CoreUIActivity(), HealthPatriSectionsAdapter.Sec
 
     private fun setupViewModel(){
         // Requires AppContext.apiClient to be set. Otherwise it throws NullPointerException.
-        healthPatriNetworkSource = HealthPatriNetworkSource(AppContext.apiClient!!)
+        healthPatriNetworkSource = HealthPatriRepository(AppContext.healthConfig!!)
         healthPatriSourceImpl =
             HealthPatriRepositoryImpl(
                 healthPatriNetworkSource
@@ -273,7 +273,7 @@ class HealthPatriIndexActiviy : CoreUIActivity(), HealthPatriSectionsAdapter.Sec
         }
 
         if (ConnectivityHelper.isNetworkAvailable(this)) {
-            patriViewModel.getIndexPage(applicationContext, userId, language, sharedPreferences)
+            patriViewModel.getIndexPageForUser(applicationContext, userId, language, sharedPreferences)
                 .observe(this) { result ->
                     result?.also { value ->
                         when (value.status) {
@@ -317,7 +317,7 @@ class HealthPatriIndexActiviy : CoreUIActivity(), HealthPatriSectionsAdapter.Sec
 
     private fun showFaq() {
         if (ConnectivityHelper.isNetworkAvailable(this)) {
-            patriViewModel.getFaqs().observe(this) { result ->
+            patriViewModel.getConFigJSONForHealthPatriFAQs().observe(this) { result ->
                 result?.also { value ->
                     when (value.status) {
                         ResourceStatus.SUCCESS -> {
@@ -388,7 +388,7 @@ class HealthPatriIndexActiviy : CoreUIActivity(), HealthPatriSectionsAdapter.Sec
         roundedProfile.colorFilter = BlendModeColorFilterCompat.createBlendModeColorFilterCompat(Color.parseColor(color), BlendModeCompat.SRC_ATOP)
         // A null profile or image gives the text "null". It is non-empty and has no "http" prefix,
         // so setProfileImage treats it as a type 4 image.
-        profileImage = AppContext.accountProfile?.profileImage.toString()
+        profileImage = AppContext.account?.profileImage.toString()
         showDoingWell = value.showDoingWell
         doingWellOn = value.doingWellOn
         attentionNeeded = value.attentionNeeded
@@ -413,7 +413,7 @@ class HealthPatriIndexActiviy : CoreUIActivity(), HealthPatriSectionsAdapter.Sec
     private fun setDefaultAvatar(){
 
         // Gender code "1" selects the male avatar.
-        if ((AppContext.accountProfile?.gender).equals("1")) {
+        if ((AppContext.account?.gender).equals("1")) {
             profileImageView.setImageResource(DrawableIds.male_circular)
         } else {
             profileImageView.setImageResource(DrawableIds.female_circular)

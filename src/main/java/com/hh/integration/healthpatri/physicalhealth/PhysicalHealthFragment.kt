@@ -19,10 +19,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import unnamed.AppContext
 import unnamed.ConnectivityHelper
-import unnamed.ArticleAdapter.ArticleListener
+import unnamed.KnowMoreAdapter.ArticleListener
 import unnamed.ArticleItem
 import unnamed.DateUtils4
-import unnamed.DetailsAdapter.DetailsListener
+import unnamed.ExploreMoreAdapter.DetailsListener
 import unnamed.DimenResources2
 import unnamed.HealthPatriAdapter2
 import unnamed.HealthPatriAdapter2.ClickListener
@@ -243,7 +243,7 @@ class PhysicalHealthFragment(private val viewModel: PatriViewModel) : Fragment()
         AppContext.analytics?.track("Articles", "HP_Physical Health", "No. of clicks on articles")
     }
 
-    override fun onArticleSelected(currentItem: ArticleItem, position: Int) {
+    override fun onDetailsClick(currentItem: ArticleItem, position: Int) {
         mActivity.openHealthFeed(currentItem)
     }
 

@@ -10,7 +10,7 @@ import androidx.core.text.HtmlCompat
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.hh.integration.domain.patri.PatriRecommendationCTA
+import unnamed.ArticleItem
 import com.hh.integration.domain.patri.SectionItem
 import com.hh.integration.healthpatri.HealthPartiActivity
 import kotlinx.coroutines.CoroutineScope
@@ -21,7 +21,7 @@ import unnamed.AppContext
 import unnamed.ConnectivityHelper
 import unnamed.DimenResources
 import unnamed.ExploreMoreAdapter
-import unnamed.HealthPatriAdapter
+import unnamed.HealthPatriAdapter2
 import unnamed.KnowMoreAdapter
 import unnamed.LocalizedStrings
 import unnamed.PatriViewModel
@@ -37,12 +37,12 @@ import com.hh.healthhub.R
  * Shows the key vitals section of the health screen. The view model comes in through the
  * constructor, and all requests use sectionKey to pick the section.
  */
-class KeyVitalsFragment(private val viewModel: PatriViewModel) : Fragment(), HealthPatriAdapter.ClickListener, KnowMoreAdapter.ArticleListener, ExploreMoreAdapter.DetailsListener {
+class KeyVitalsFragment(private val viewModel: PatriViewModel) : Fragment(), HealthPatriAdapter2.ClickListener, KnowMoreAdapter.ArticleListener, ExploreMoreAdapter.DetailsListener {
 
     private lateinit var binding: PhysicalHealthBinding
     private lateinit var mActivity: HealthPartiActivity
     private lateinit var jhhUserId: String
-    private lateinit var adapter: HealthPatriAdapter
+    private lateinit var adapter: HealthPatriAdapter2
     private lateinit var knowMoreAdapter: KnowMoreAdapter
     private lateinit var exploreMoreAdapter: ExploreMoreAdapter
     private var sectionKey = "key_vitals"
@@ -218,7 +218,7 @@ class KeyVitalsFragment(private val viewModel: PatriViewModel) : Fragment(), Hea
 
         // The cast only checks for a java.util.List at runtime and does not copy. Any change the
         // adapter makes goes to the list held in SummaryData.
-        adapter = HealthPatriAdapter(summaryData as MutableList<SectionItem>, this)
+        adapter = HealthPatriAdapter2(summaryData as MutableList<SectionItem>, this)
         binding.sectionRecyclerView.adapter = adapter
 
         // Recommendations are requested only after a summary has been shown. If both the cache and
@@ -282,19 +282,19 @@ class KeyVitalsFragment(private val viewModel: PatriViewModel) : Fragment(), Hea
 
         // Both titles stay in their layout state until recommendations arrive.
         binding.exploreMoreTitle.visibility = View.VISIBLE
-        exploreMoreAdapter = ExploreMoreAdapter(explore_articles as MutableList<PatriRecommendationCTA>, this)
+        exploreMoreAdapter = ExploreMoreAdapter(explore_articles as MutableList<ArticleItem>, this)
         // A new layout manager and adapter are set on every call, replacing the ones from the
         // previous load.
         binding.exploreMoreRecyclerView.layoutManager = LinearLayoutManager(requireActivity(), LinearLayoutManager.HORIZONTAL, false)
         binding.exploreMoreRecyclerView.adapter = exploreMoreAdapter
 
         binding.knowMoreTitle.visibility = View.VISIBLE
-        knowMoreAdapter = KnowMoreAdapter(articles as MutableList<PatriRecommendationCTA>, this)
+        knowMoreAdapter = KnowMoreAdapter(articles as MutableList<ArticleItem>, this)
         binding.knowMoreRecyclerView.layoutManager = LinearLayoutManager(requireActivity(), LinearLayoutManager.HORIZONTAL, false)
         binding.knowMoreRecyclerView.adapter = knowMoreAdapter
     }
 
-    override fun onArticleClick(currentItem: PatriRecommendationCTA) {
+    override fun onArticleClick(currentItem: ArticleItem) {
         this.mActivity.openArticle(currentItem)
         AppContext.analytics?.trackEvent("Articles", "HP_Key Vitals", "No. of clicks on Key vitals articles")
     }
@@ -314,7 +314,7 @@ class KeyVitalsFragment(private val viewModel: PatriViewModel) : Fragment(), Hea
     }
 
 
-    override fun onDetailsClick(currentItem: PatriRecommendationCTA, position: Int) {
+    override fun onDetailsClick(currentItem: ArticleItem, position: Int) {
         mActivity.openHealthFeed(currentItem)
         var str_explore_simulation = ""
         // Any type other than "booktest" is tracked as a consult.
