@@ -438,6 +438,18 @@ public final class DiagnosticConfig {
     * Sleep metrics always get a fixed unit with id "1" and empty text, regardless of config. Other
     * identifiers may return null.
     */
+   /** The name the trends screens and the meter mapper use for {@link #getUnitInfo}. */
+   @Nullable
+   public final MetricInfo getMetricInfo(@NotNull String identifier) {
+      return getUnitInfo(identifier);
+   }
+
+   /** The name the trends summary uses for {@link #getUnitInfo} (its label is the unit text). */
+   @Nullable
+   public final MetricInfo getSessionInfo(@NotNull String identifier) {
+      return getUnitInfo(identifier);
+   }
+
    @Nullable
    public final MetricInfo getUnitInfo(@NotNull String identifier) {
       switch (identifier) {

@@ -219,7 +219,7 @@ open class HealthPatriShareSheet(
                     binding.confirmButton.setTextColor(Color.parseColor("#FFFFFF"))
                     binding.confirmButton.setEnabled(true)
                     // onShareChecked is only reported when the user setting is not enabled.
-                    if (!AppGlobals.userSettings!!.isEnabled()) {
+                    if (!AppContext.navigator!!.isFeatureEnabled()) {
                         listener.onShareChecked()
                     }
                 } else {

@@ -25,4 +25,14 @@ public class MetricInfo {
     public String getName() {
         return name;
     }
+
+    /** The unit text shown after a value: the display name (or abbreviation). */
+    public String getUnit() {
+        return displayName;
+    }
+
+    /** The name the trends charts use for {@link #getUnit}. */
+    public String getLabel() {
+        return displayName;
+    }
 }

@@ -53,4 +53,5 @@ public final class StyleIds {
 
     private StyleIds() {
     }
+    public static final int ConditionsDialogTheme = R.style.ConditionsDialogTheme;
 }

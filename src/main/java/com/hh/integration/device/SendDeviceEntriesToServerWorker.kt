@@ -5,7 +5,7 @@ import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import kotlinx.coroutines.coroutineScope
 import unnamed.AppGlobals
-import unnamed.AppLogger2
+import unnamed.AppLogger
 import unnamed.MetricSyncScheduler
 
 class SendDeviceEntriesToServerWorker(context: Context, params: WorkerParameters) :
@@ -16,10 +16,10 @@ class SendDeviceEntriesToServerWorker(context: Context, params: WorkerParameters
         try {
             // A missing account throws here and ends up as a failure below.
             val account = AppGlobals.account!!
-            MetricSyncScheduler.startMetricSync(account.getSyncToken())
+            MetricSyncScheduler.INSTANCE.startMetricSync(account.getUserId())
             Result.success()
         }catch (e: Exception) {
-            e.message?.let { AppLogger2.log("SendDeviceEntriesToServerWorker", it) }
+            e.message?.let { AppLogger.log("SendDeviceEntriesToServerWorker", it) }
             // Failure, not retry, so WorkManager will not rerun this request; exceptions without a
             // message go unlogged.
             Result.failure()

@@ -29,7 +29,7 @@ import unnamed.DateRangeListener
 import unnamed.DiagnosticConfig
 import unnamed.DiagnosticConfig.AggregationMode
 import unnamed.DrawableIds
-import unnamed.FragmentTabAdapter
+import unnamed.TabFragmentAdapter
 import unnamed.HealthPatriRepository
 import unnamed.HealthPatriRepositoryImpl
 import unnamed.HealthPatriViewModelFactory
@@ -53,7 +53,7 @@ class HealthPartiActivity : CoreUIActivity() {
     lateinit var healthRepository: HealthPatriRepositoryImpl
     lateinit var viewModelFactory: HealthPatriViewModelFactory
     lateinit var sharedPreferences: SharedPreferences
-    private var pagerAdapter: FragmentTabAdapter? = null
+    private var pagerAdapter: TabFragmentAdapter? = null
     private lateinit var binding: ActivityHealthPatriBinding
     private var dialog: DateRangeListener? = null
     private var isFromRedirect: Boolean = false
@@ -82,7 +82,7 @@ class HealthPartiActivity : CoreUIActivity() {
     fun openArticle(current: ArticleItem) {
         val path = Uri.parse(current.url)
         val intent = AppContext.navigator?.getDeepLinkIntent(this, path)
-        AppContext.navigator?.setFromHealthFeed(true)
+        AppContext.navigator?.setSessionActive(true)
         startActivity(intent)
     }
 
@@ -404,7 +404,7 @@ class HealthPartiActivity : CoreUIActivity() {
     }
 
     fun init() {
-        pagerAdapter = FragmentTabAdapter(this)
+        pagerAdapter = TabFragmentAdapter(this)
         val title =
             LocalizedStrings.getInstance().getString("HEALTH_PATRI")
         setupToolbar(title)
@@ -440,7 +440,7 @@ class HealthPartiActivity : CoreUIActivity() {
         // A launch from a notification also routes to home, since there may be nothing beneath
         // this screen.
         if (getIntent().getBooleanExtra("is_from_notification", false)) {
-            AppContext.navigator?.navigateToHome(this, true)
+            AppContext.navigator?.setPreference(this, true)
         } else {
             super.onBackPressed()
         }
@@ -459,7 +459,7 @@ class HealthPartiActivity : CoreUIActivity() {
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = DataBindingUtil.inflate(
+        binding = DataBindingUtil.setContentView(
             this,
             R.layout.activity_health_patri
         ) as ActivityHealthPatriBinding

@@ -106,13 +106,13 @@ class HealthPatriDetailActivity : CoreUIActivity() {
      * Does nothing when the path is empty or no navigator returns a web intent.
      */
     fun openHealthFeed(current: ArticleItem) {
-        if (TextUtils2.isNotEmpty(current.path)) {
-            val webLink = Uri.parse(current.path).toString()
+        if (TextUtils2.isNotEmpty(current.url)) {
+            val webLink = Uri.parse(current.url).toString()
             val intent = AppContext.navigator?.getInAppWebIntent(this)
             if (intent != null) {
                 intent.putExtra("IN_APP_WEB_LINK", webLink)
                 intent.putExtra("IN_APP_BROWSER_TITLE", "Health Feed")
-                intent.putExtra("IS_SEND_USER_DETAILS", current.isSendUserDetails)
+                intent.putExtra("IS_SEND_USER_DETAILS", current.sendUserDetails)
                 startActivity(intent)
             }
         }
@@ -141,11 +141,11 @@ class HealthPatriDetailActivity : CoreUIActivity() {
     private fun setupViewPager(pager: ViewPager2, list: ArrayList<SectionItem>) {
         val size = list.size
         for (i in 0 until size) {
-            val title = list[i].tabTitle
+            val title = list[i].tabDisplayName
             if (title != null) tabTitles.add(title)
             if (fragments != null) {
                 val sectionItemFragment = fragments!![i]
-                if (sectionItemFragment != null) list[i].tabTitle?.let {
+                if (sectionItemFragment != null) list[i].tabDisplayName?.let {
                     pagerAdapter!!.addFragment(
                         sectionItemFragment,
                         it
@@ -162,7 +162,7 @@ class HealthPatriDetailActivity : CoreUIActivity() {
             tabStrip, pager
         ) { currentTab, position ->
             setTabTitle(this, currentTab, position)
-        }.a()
+        }.attach()
     }
 
     /**
@@ -263,16 +263,16 @@ class HealthPatriDetailActivity : CoreUIActivity() {
         parameters: List<DependentParameter>,
         position: Int
     ) {
-        if (parameters[position].type.equals("chart")) {
+        if (parameters[position].nextScreen.equals("chart")) {
             openChart(
-                parameters[position].recordName!!,
+                parameters[position].name!!,
                 parameters[position].displayName!!
             )
             val reason =
                 "Total No. of clicks on " + (parameters[position].displayName)
             val CATEGORY_PARAMETERS: String = "Parameters"
             AppContext.analytics?.logEvent(CATEGORY_PARAMETERS, analyticsScreenName, reason)
-        } else if (parameters[position].type.equals("symptoms")) {
+        } else if (parameters[position].nextScreen.equals("symptoms")) {
             startActivity(
                 Intent(
                     this,
@@ -291,7 +291,7 @@ class HealthPatriDetailActivity : CoreUIActivity() {
         position: Int
     ) {
         openManualEntry(
-            parameters[position].recordName,
+            parameters[position].name,
             parameters[position].displayName!!
         )
         val reason =
@@ -343,7 +343,7 @@ class HealthPatriDetailActivity : CoreUIActivity() {
                     binding.conditionsManagementViewPager.setCurrentItem(tab.position)
                     if (fragments?.get(tab.position) != null) {
                         val section = fragments!![tab.position]
-                        section?.sectionItemDetails()
+                        section?.getSectionItemDetails()
                     }
                 }
 

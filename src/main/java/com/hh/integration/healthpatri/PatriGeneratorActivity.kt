@@ -13,7 +13,6 @@ import unnamed.AppContext
 import unnamed.DrawableIds
 import unnamed.LocalizedStrings
 import kotlin.math.roundToInt
-import unnamed.ProgressCounter
 import unnamed.ViewIds2
 import com.hh.healthhub.R
 
@@ -49,14 +48,14 @@ class PatriGeneratorActivity : CoreUIActivity() {
      * millisUntilFinished: each tick adds 100 / 5 = 20%, so the third tick shows 60%.
      */
     private fun startCountdown() {
-        val progressChange = ProgressCounter()
+        var ticks = 0
         object : CountDownTimer(5000, 1000) {
             override fun onTick(millisUntilFinished: Long) {
-                progressChange.ticks++
-                val progress = progressChange.ticks * 100f / 5
+                ticks++
+                val progress = ticks * 100f / 5
                 progressView.progress = progress.roundToInt()
                 val convertProgress =
-                    (progressChange.ticks * 100f / 5).toInt().toString() + "%"
+                    (ticks * 100f / 5).toInt().toString() + "%"
                 progressTextView.text = convertProgress
             }
 

@@ -680,7 +680,7 @@ class HealthTrendsActivity : TrackMyHealthBaseActivity(), TrendsActivityNavigati
      * at 10%. Anything outside 0..6 is ignored. Nothing is posted unless both handler2 and
      * multiDeviceDialog exist, even for value 1.
      */
-    private fun showProgress(value: Int, index: Int) {
+    fun showProgress(value: Int, index: Int) {
         AppLogger.log("onProgress", "percent: $value")
         if (handler2 != null && multiDeviceDialog != null) handler2?.post {
             when (value) {
@@ -760,20 +760,20 @@ class HealthTrendsActivity : TrackMyHealthBaseActivity(), TrendsActivityNavigati
         }
     }
 
-    private fun dismissProgressDialog() {
+    fun dismissProgressDialog() {
         // Skipped while the activity is finishing, so no dialog is touched for a closing window.
         if (progressDialog != null && progressDialog?.isShowing() == true && !isFinishing) {
             progressDialog?.dismiss()
         }
     }
 
-    private fun showProgressDialog() {
+    fun showProgressDialog() {
         if (progressDialog != null && progressDialog?.isShowing() != true && !isFinishing) {
             progressDialog?.show()
         }
     }
 
-    private fun showErrorDialog(
+    fun showErrorDialog(
         retryState: RetryState,
         btnText: String,
         errorText: String
@@ -794,13 +794,13 @@ class HealthTrendsActivity : TrackMyHealthBaseActivity(), TrendsActivityNavigati
         }
     }
 
-    private fun showConnectingDialog() {
+    fun showConnectingDialog() {
         if (connectingDialog != null && connectingDialog?.isShowing() != true && !isFinishing) {
             connectingDialog?.show()
         }
     }
 
-    private fun dismissConnectingDialog() {
+    fun dismissConnectingDialog() {
         if (connectingDialog != null && connectingDialog?.isShowing() == true && !isFinishing) {
             connectingDialog?.dismiss()
         }

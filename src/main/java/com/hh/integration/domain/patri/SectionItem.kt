@@ -1,6 +1,10 @@
 package com.hh.integration.domain.patri
 
-/** One item of a health patri section summary with its latest reading. */
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
+/** One item of a health patri section summary with its latest reading; passed between screens in intents. */
+@Parcelize
 data class SectionItem(
     val id: String,
     val name: String,
@@ -15,4 +19,4 @@ data class SectionItem(
     val expiryDate: String,
     val colorIndicator: String,
     val nextScreen: String
-)
+) : Parcelable

@@ -45,8 +45,8 @@ class AddConditionsFragment(
      * Read when the fragment is constructed, so a session must already exist; the non-null
      * assertion throws otherwise.
      */
-    private val userId: String = AppContext.session!!.userId
-    private val accessToken: String = AppContext.session!!.accessToken
+    private val userId: String = AppContext.account!!.userId
+    private val accessToken: String = AppContext.account!!.language
 
 
     override fun onCreateView(

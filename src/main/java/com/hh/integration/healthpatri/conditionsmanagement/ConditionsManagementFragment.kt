@@ -37,6 +37,7 @@ import unnamed.ResourceStatus
 import unnamed.ScreenIdentifier
 import unnamed.SectionSummary
 import unnamed.SpacingItemDecoration
+import unnamed.SpacingItemDecoration2
 import unnamed.TextUtils2
 import unnamed.ToastUtils
 import com.hh.healthhub.R
@@ -294,7 +295,7 @@ class ConditionsManagementFragment(
     language = mActivity.language
     binding.recyclerView.layoutManager = LinearLayoutManager(activity, RecyclerView.VERTICAL, false)
     val spacingInPixels = resources.getDimension(DimenResources2.val_5dp).toInt()
-    binding.recyclerView.addItemDecoration(SpacingItemDecoration(spacingInPixels, spacingInPixels))
+    binding.recyclerView.addItemDecoration(SpacingItemDecoration2(spacingInPixels, spacingInPixels))
     mScrollView = binding.containerScrollView
     //handleRedirection
     arguments?.apply {

@@ -51,8 +51,8 @@ class ExpiredReportsActivity : CoreUIActivity(), ExpiredReportsAdapter.Listener 
      * Read when the activity is constructed. If AppContext.account is null at that point,
      * construction throws before onCreate runs.
      */
-    private val primaryKey = AppContext.account!!.primaryKey
-    private val secondaryKey = AppContext.account!!.secondaryKey
+    private val primaryKey = AppContext.account!!.userId
+    private val secondaryKey = AppContext.account!!.language
     private lateinit var context: Context
     private lateinit var bookATestRelativeLayout: RelativeLayout
     private lateinit var recyclerView: RecyclerView
@@ -124,7 +124,7 @@ class ExpiredReportsActivity : CoreUIActivity(), ExpiredReportsAdapter.Listener 
     }
 
     private inner class CachedSummaryObserver : Observer<Resource2<ExpiredReport2>> {
-        override fun onChanged(res: Resource2<ExpiredReport2>?) {
+        override fun onChanged(res: Resource2<ExpiredReport2>) {
             if (res != null) {
                 when (res.status) {
                     ResourceStatus.SUCCESS -> {
@@ -164,7 +164,7 @@ class ExpiredReportsActivity : CoreUIActivity(), ExpiredReportsAdapter.Listener 
 
     // Offline path: errors and loading are not shown to the user
     private inner class RemoteSummaryObserver : Observer<Resource2<ExpiredReport2>> {
-        override fun onChanged(res: Resource2<ExpiredReport2>?) {
+        override fun onChanged(res: Resource2<ExpiredReport2>) {
             if (res != null) {
                 when (res.status) {
                     ResourceStatus.SUCCESS -> {
@@ -210,7 +210,7 @@ class ExpiredReportsActivity : CoreUIActivity(), ExpiredReportsAdapter.Listener 
      * than merging into it.
      */
     private fun setupAdapter(summary: ExpiredReport2) {
-        expiredReportsAdapter = ExpiredReportsAdapter(summary.summaries, this, this)
+        expiredReportsAdapter = ExpiredReportsAdapter(summary.expiredReports, this, this)
         recyclerView.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
         recyclerView.adapter = expiredReportsAdapter
     }
@@ -322,9 +322,9 @@ class ExpiredReportsActivity : CoreUIActivity(), ExpiredReportsAdapter.Listener 
      * must be non-null, or the !! throws.
      */
     override fun onChartItemClick(data: List<ExpiredParameter>, pos: Int) {
-        val chartKey = data[pos].chartKey
+        val chartKey = data[pos].name
         if (TextUtils2.isNotEmpty(chartKey)) {
-            val key = data[pos].key!!
+            val key = data[pos].name!!
             val displayName = data[pos].displayName!!
             openChartRecord(key, displayName)
         }
@@ -334,7 +334,7 @@ class ExpiredReportsActivity : CoreUIActivity(), ExpiredReportsAdapter.Listener 
      * displayName must be non-null here. A null key reaches openAddRecordForType and throws there.
      */
     override fun onAddRecordClick(data: List<ExpiredParameter>, pos: Int) {
-        val key = data[pos].key
+        val key = data[pos].name
         val displayName = data[pos].displayName!!
         openAddRecordForType(key, displayName)
     }

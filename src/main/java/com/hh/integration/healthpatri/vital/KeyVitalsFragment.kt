@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
 import unnamed.DateUtils4
 import unnamed.AppContext
 import unnamed.ConnectivityHelper
-import unnamed.DimenResources
+import unnamed.DimenResources2
 import unnamed.ExploreMoreAdapter
 import unnamed.HealthPatriAdapter2
 import unnamed.KnowMoreAdapter
@@ -29,6 +29,7 @@ import unnamed.PhysicalHealthBinding
 import unnamed.ResourceStatus
 import unnamed.SectionRecommendations
 import unnamed.SpacingItemDecoration
+import unnamed.SpacingItemDecoration2
 import unnamed.SummaryData
 import unnamed.ToastUtils
 import com.hh.healthhub.R
@@ -58,7 +59,7 @@ class KeyVitalsFragment(private val viewModel: PatriViewModel) : Fragment(), Hea
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_key_vitals, container, false)
         binding.sectionRecyclerView.layoutManager = LinearLayoutManager(requireActivity(), LinearLayoutManager.VERTICAL, false)
         // Uses the same 5dp dimension for both spacing arguments, converted from pixels to Int.
-        binding.sectionRecyclerView.addItemDecoration(SpacingItemDecoration(resources.getDimension(DimenResources.val_5dp).toInt(), resources.getDimension(DimenResources.val_5dp).toInt()))
+        binding.sectionRecyclerView.addItemDecoration(SpacingItemDecoration2(resources.getDimension(DimenResources2.val_5dp).toInt(), resources.getDimension(DimenResources2.val_5dp).toInt()))
         mActivity = requireActivity() as HealthPartiActivity
         jhhUserId = mActivity.userId
         language = mActivity.language

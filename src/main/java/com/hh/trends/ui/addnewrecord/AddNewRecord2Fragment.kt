@@ -112,8 +112,8 @@ class AddNewRecord2Fragment(private val viewModel: TrendsViewModel) : Fragment()
         val calendar = Calendar.getInstance()
         val hour = calendar.get(Calendar.HOUR_OF_DAY)
         val minute = calendar.get(Calendar.MINUTE)
-        binding.etTopRight.setText(DateUtils4.formatTime12Hour(hour, minute))
-        binding.etBottomLeft.setText(DateUtils4.formatTime12Hour(hour, minute))
+        binding.etTopRight.setText(DateUtils4.formatHourMinute(hour, minute))
+        binding.etBottomLeft.setText(DateUtils4.formatHourMinute(hour, minute))
     }
 
     private fun setDefaultBpDateTime() {
@@ -122,7 +122,7 @@ class AddNewRecord2Fragment(private val viewModel: TrendsViewModel) : Fragment()
         val calendar = Calendar.getInstance()
         val hour = calendar.get(Calendar.HOUR_OF_DAY)
         val minute = calendar.get(Calendar.MINUTE)
-        binding.etBottomRight.setText(DateUtils4.formatTime12Hour(hour, minute))
+        binding.etBottomRight.setText(DateUtils4.formatHourMinute(hour, minute))
     }
 
     /* ---------- Labels ---------- */
@@ -224,7 +224,7 @@ class AddNewRecord2Fragment(private val viewModel: TrendsViewModel) : Fragment()
             // validation failure, a rejected sleep interval, or an error response that carries a
             // message.
             if (!isSaving) {
-                if (ConnectivityHelper.isConnected(activity)) {
+                if (ConnectivityHelper.isConnected(requireActivity())) {
                     setSaving(true)
                     validateAndSave()
                 } else {
@@ -265,7 +265,7 @@ class AddNewRecord2Fragment(private val viewModel: TrendsViewModel) : Fragment()
         val hour = calendar.get(Calendar.HOUR_OF_DAY)
         val minute = calendar.get(Calendar.MINUTE)
         val picker = TimePickerDialog(requireContext(), { _, h, m ->
-            val formattedTime = DateUtils4.formatTime12Hour(h, m)
+            val formattedTime = DateUtils4.formatHourMinute(h, m)
             editText.setText(formattedTime)
         }, hour, minute, false)
         picker.setTitle(LocalizedStrings.getInstance().getString("SELECT_TIME"))
@@ -432,7 +432,7 @@ class AddNewRecord2Fragment(private val viewModel: TrendsViewModel) : Fragment()
             }
             // The date picker caps dates at today, but the time picker has no limit. This check
             // catches a time later than now on today's date.
-            !DateUtils4.isNotInFuture(DateUtils4.toDateTime(date, time)) -> {
+            !DateUtils4.isNotInFuture(DateUtils4.parseDateTime(date, time)) -> {
                 ConnectivityHelper.showToast(
                     requireActivity().applicationContext,
                     LocalizedStrings.getInstance().getString("SELECT_PAST_DATE_TME")
@@ -477,7 +477,7 @@ class AddNewRecord2Fragment(private val viewModel: TrendsViewModel) : Fragment()
     private fun saveBloodPressureEntry(
         sourceDate: Long, systolic: String, diastolic: String
     ) {
-        val result = viewModel.saveBpEntry(
+        val result = viewModel.saveManualMetricEntryForBp(
             userId, userType, metricIdentifier, systolic, diastolic, sourceDate, unitCode
         )
         // Bound to viewLifecycleOwner, so the observer is removed when this fragment's view is
@@ -500,7 +500,7 @@ class AddNewRecord2Fragment(private val viewModel: TrendsViewModel) : Fragment()
     private fun saveSleepTotalEntry(
         sleepStart: String, bedTime: String, sleepEnd: String, wakeTime: String
     ) {
-        val result = viewModel.saveSleepEntry(
+        val result = viewModel.saveManualMetricEntryForSleep(
             userId,
             userType,
             metricIdentifier,

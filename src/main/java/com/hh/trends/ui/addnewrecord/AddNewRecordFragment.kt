@@ -302,7 +302,7 @@ class AddNewRecordFragment(private val viewModel: TrendsViewModel) : Fragment(),
         // HOUR_OF_DAY is in 24-hour form (0-23) and is turned into 12-hour text for display.
         val hour = calendar.get(Calendar.HOUR_OF_DAY)
         val minute = calendar.get(Calendar.MINUTE)
-        binding.timeField.setText(DateUtils4.formatTime12Hour(hour, minute))
+        binding.timeField.setText(DateUtils4.formatHourMinute(hour, minute))
     }
 
     private fun configureInputType() {
@@ -697,7 +697,7 @@ class AddNewRecordFragment(private val viewModel: TrendsViewModel) : Fragment(),
         val timePicker = TimePickerDialog(
             requireContext(),
             { _, selectedHour, selectedMinute ->
-                val formattedTime = DateUtils4.formatTime12Hour(selectedHour, selectedMinute)
+                val formattedTime = DateUtils4.formatHourMinute(selectedHour, selectedMinute)
                 binding.timeField.setText(formattedTime)
             },
             hour,

@@ -81,7 +81,7 @@ class ReadMoreInfoTextFragment(private val viewModel: TrendsViewModel): Fragment
                         }
                     }
                     var sourceTextView =
-                        com.hh.healthhub.core.ui.UbuntuRegularTextView(requireContext())
+                        com.hh.healthhub.new_activity.views.UbuntuRegularTextView(requireContext())
                     sourceTextView.setTextColor(
                         ContextCompat.getColor(
                             requireContext(),
@@ -120,7 +120,7 @@ class ReadMoreInfoTextFragment(private val viewModel: TrendsViewModel): Fragment
                     }
                 }
                 var sourceTextView =
-                    com.hh.healthhub.core.ui.UbuntuRegularTextView(requireContext())
+                    com.hh.healthhub.new_activity.views.UbuntuRegularTextView(requireContext())
                 sourceTextView.setTextColor(
                     ContextCompat.getColor(
                         requireContext(),
@@ -147,17 +147,17 @@ class ReadMoreInfoTextFragment(private val viewModel: TrendsViewModel): Fragment
                 val sourceLable: String = unnamed.LocalizedStrings.getInstance()
                     .getString("SOURCE") + " : "
                 // Blank or whitespace-only names are left out.
-                if (tip.sourceInfo != null && tip.sourceInfo?.name != null && TextUtils2.isNotEmpty(
-                        tip.sourceInfo?.name?.trim())
+                if (tip.sourceInfo != null && tip.sourceInfo?.title != null && TextUtils2.isNotEmpty(
+                        tip.sourceInfo?.title?.trim())
                 ) {
-                    textInfoSourceBuilder.append(sourceLable + tip.sourceInfo?.name?.trim())
+                    textInfoSourceBuilder.append(sourceLable + tip.sourceInfo?.title?.trim())
                 }
-                if (tip.sourceInfo?.references != null && !tip.sourceInfo?.references!!.isEmpty()) {
-                    for (reference in tip.sourceInfo?.references!!) {
+                if (tip.sourceInfo?.otherSources != null && !tip.sourceInfo?.otherSources!!.isEmpty()) {
+                    for (reference in tip.sourceInfo?.otherSources!!) {
                         // Each reference is preceded by the separator that onViewCreated splits
                         // on.
                         textInfoSourceBuilder.append("\n\n")
-                        textInfoSourceBuilder.append(sourceLable + reference.url)
+                        textInfoSourceBuilder.append(sourceLable + reference.sourceUrl)
                     }
                 }
             }
@@ -185,14 +185,14 @@ class ReadMoreInfoTextFragment(private val viewModel: TrendsViewModel): Fragment
             for (tip in tips) {
                 info = tip
                 // Entries without lines add no text.
-                if (info.lines.isEmpty()) {
+                if (info.infoLines.isEmpty()) {
                     continue
                 }
-                for (line in info.lines) {
-                    if (line.text.length > 0) {
+                for (line in info.infoLines) {
+                    if (line.displayName.length > 0) {
                         // bold title before the first " || ", every " || " becomes a line break
                         val content: String =
-                            line.text.replace("<", "&lt;")
+                            line.displayName.replace("<", "&lt;")
                         // Given "Title || a || b", this produces "<b>Title</b><br>a<br>b".
                         val tempContent: String =
                             content.substringBefore(" || ") + "</b> || " + content.substringAfter(

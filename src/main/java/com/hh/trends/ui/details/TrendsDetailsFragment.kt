@@ -132,7 +132,7 @@ import unnamed.R
 import unnamed.Resource2
 import unnamed.ResourceStatus
 import unnamed.Rounding
-import unnamed.SessionInfo
+import unnamed.MetricInfo
 import unnamed.StringUtils
 import unnamed.TimeUnitXAxisRenderer
 import unnamed.TrendsDetailsHistoryRow
@@ -3673,7 +3673,7 @@ class TrendsDetailsFragment(
         if (metricIdentifier.equals("Sleep_Duration")) p = formatDuration(metricIdentifier, (firstValue.toDouble() + secondValue.toDouble()))
 
         // Throws if metricIdentifier has no metric info.
-        val sInfo: SessionInfo = MetricConfig.getMetricInfo(metricIdentifier)!!
+        val sInfo: MetricInfo = MetricConfig.getMetricInfo(metricIdentifier)!!
         val color: String = sInfo.color
         val category: String = points[i].reading.category
         val formattedTime: String = formatTimeLabel(DateUtils4.parseIsoDateTime(points[i].dateTime), selectedPeriod)

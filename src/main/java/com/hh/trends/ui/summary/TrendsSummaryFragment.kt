@@ -61,7 +61,7 @@ class TrendsSummaryFragment(private val viewModel: TrendsViewModel) : Fragment()
     /**
      * Read once at construction, so an account must already be set when the fragment is created.
      */
-    private var userId: String = AppContext.account!!.id
+    private var userId: String = AppContext.account!!.userId
     private val logTag = "TrendsSummaryFragment"
     var bookmarkedMetrics = ArrayList<String>()
     var summaryItems: ArrayList<SummaryItem>? = null
@@ -129,7 +129,7 @@ class TrendsSummaryFragment(private val viewModel: TrendsViewModel) : Fragment()
                 val intent = Intent(healthTrendsActivity, ManageDevicesActivity::class.java)
                 intent.putExtra(
                     "screen_cta_context",
-                    ManageDevicesActivity.ScreenCtaContext.SYNC.name
+                    ManageDevicesActivity.DeviceAction.SYNC.name
                 )
                 startActivity(intent)
             } else {
@@ -268,7 +268,7 @@ class TrendsSummaryFragment(private val viewModel: TrendsViewModel) : Fragment()
      */
     private fun onSyncButtonClick(view: View) {
         AppContext.analytics?.trackEvent("Device Sync", "Track your vitals", "Refresh Icon")
-        if (viewModel.isSyncing()) {
+        if (viewModel.isSyncing) {
             Toast.makeText(
                 context,
                 LocalizedStrings.instance().get("SYNC_IN_PROGRESS_WAIT"),
@@ -286,7 +286,7 @@ class TrendsSummaryFragment(private val viewModel: TrendsViewModel) : Fragment()
         }
     }
 
-    private fun startDeviceSetup() {
+    fun startDeviceSetup() {
         // Marks that a sync is wanted once the Bluetooth and location request completes;
         // connectAutoConnectDevices resets it.
         pendingSync = true
@@ -302,7 +302,7 @@ class TrendsSummaryFragment(private val viewModel: TrendsViewModel) : Fragment()
      */
     fun connectAutoConnectDevices() {
         pendingSync = false
-        autoConnectDevices = viewModel.getLinkedDevices()!!
+        autoConnectDevices = viewModel.linkedDevices!!
 
         if (autoConnectDevices != null) {
             if (!autoConnectDevices!!.isEmpty()) {
@@ -317,7 +317,7 @@ class TrendsSummaryFragment(private val viewModel: TrendsViewModel) : Fragment()
                             autoConnectDevices!![0]
                         )
                     } else if (autoConnectDevices != null && autoConnectDevices!![0].vendorId == 2) {
-                        healthTrendsActivity.onDeviceSelected(
+                        healthTrendsActivity.onMeasurementStarted(
                             0,
                             autoConnectDevices!![0]
                         )
@@ -343,7 +343,7 @@ class TrendsSummaryFragment(private val viewModel: TrendsViewModel) : Fragment()
 
 
         AppContext.analytics?.trackEvent("Device Sync", "Track your vitals", "Hannstar")
-        if (viewModel.isSyncing()) {
+        if (viewModel.isSyncing) {
             Toast.makeText(
                 context,
                 LocalizedStrings.instance().get("SYNC_IN_PROGRESS_WAIT"),
@@ -430,7 +430,7 @@ class TrendsSummaryFragment(private val viewModel: TrendsViewModel) : Fragment()
             "Manage devices",
             "Hannstar"
         )
-        healthTrendsActivity.showRetry(
+        healthTrendsActivity.showErrorDialog(
             HealthTrendsActivity.RetryState.CONNECTED_DEVICE_FAILED,
             LocalizedStrings.instance().get("RETRY"),
             LocalizedStrings.instance().get("MESSAGE_DEVICE_NOT_IN_VICINITY")
@@ -450,7 +450,7 @@ class TrendsSummaryFragment(private val viewModel: TrendsViewModel) : Fragment()
         this.healthDevice = healthDevice
 
         AppContext.analytics?.trackEvent("Device Connected", "Track your vitals", "Hannstar")
-        if (viewModel.isSyncing()) {
+        if (viewModel.isSyncing) {
             Toast.makeText(
                 context,
                 LocalizedStrings.instance().get("SYNC_IN_PROGRESS_WAIT"),
@@ -528,7 +528,7 @@ class TrendsSummaryFragment(private val viewModel: TrendsViewModel) : Fragment()
     }
 
     private fun connectFailed(healthDevice: HealthDevice) {
-        healthTrendsActivity.showRetry(
+        healthTrendsActivity.showErrorDialog(
             HealthTrendsActivity.RetryState.CONNECTED_DEVICE_FAILED,
             LocalizedStrings.instance().get("RETRY"),
             LocalizedStrings.instance().get("MESSAGE_DEVICE_NOT_IN_VICINITY")
@@ -568,7 +568,7 @@ class TrendsSummaryFragment(private val viewModel: TrendsViewModel) : Fragment()
     }
 
     private fun observePinnedMetrics() {
-        val data: LiveData<Resource2<List<String>?>> = viewModel.getBookmarkListForVitals()
+        val data: LiveData<Resource2<List<String>?>> = viewModel.getBookMarkListForVitals()
         data.observe(
             viewLifecycleOwner
         ) { listResource: Resource2<List<String>?>? ->
@@ -594,7 +594,7 @@ class TrendsSummaryFragment(private val viewModel: TrendsViewModel) : Fragment()
     }
 
     private fun observeSummaryData(userId: String, metrics: List<String>) {
-        val data: LiveData<Resource2<List<SummaryItem>>> = viewModel.getTrendsSummary(
+        val data: LiveData<Resource2<List<SummaryItem>>> = viewModel.getTrendsSummaryData(
             userId,
             metrics,
             requireContext(),
@@ -732,7 +732,7 @@ class TrendsSummaryFragment(private val viewModel: TrendsViewModel) : Fragment()
 
     private fun bookmarkMetric(jsonString: String, metricId: String, vitalName: String) {
         healthTrendsActivity.showConnectingDialog()
-        viewModel.addBookmark(jsonString).observe(viewLifecycleOwner) { bookmarkResource: Resource2<String>? ->
+        viewModel.addBookMark(jsonString).observe(viewLifecycleOwner) { bookmarkResource: Resource2<String>? ->
             if (bookmarkResource != null) {
                 if (bookmarkResource.status == ResourceStatus.SUCCESS) {
                     val result: String? = bookmarkResource.data
@@ -767,7 +767,7 @@ class TrendsSummaryFragment(private val viewModel: TrendsViewModel) : Fragment()
 
     private fun unbookmarkMetric(jsonString: String, metricId: String, vitalName: String) {
         healthTrendsActivity.showConnectingDialog()
-        viewModel.removeBookmark(jsonString)
+        viewModel.removeBookMark(jsonString)
             .observe(viewLifecycleOwner) { bookmarkResource: Resource2<String>? ->
                 if (bookmarkResource != null) {
                     if (bookmarkResource.status == ResourceStatus.SUCCESS) {
@@ -809,7 +809,7 @@ class TrendsSummaryFragment(private val viewModel: TrendsViewModel) : Fragment()
     ) {
         // Progress and completion arrive through callback. Here the LiveData is only used to
         // surface an ERROR status as a toast and a crash report.
-        val listResource: LiveData<Resource2<Void>> = viewModel.startAutoSync(context, healthDevice, callback)
+        val listResource: LiveData<Resource2<Void>> = viewModel.startAutoSyncService(context, healthDevice, callback)
         listResource.observe(this) {
             if (it != null) {
                 when (it.status) {
@@ -840,7 +840,7 @@ class TrendsSummaryFragment(private val viewModel: TrendsViewModel) : Fragment()
 
     private fun observeAutoConnectDevices() {
         val deviceResourceLiveData: LiveData<Resource2<List<HealthDevice>>> =
-            viewModel.getAllLinkedDevices(userId)
+            viewModel.getAllLinkedDevicesForUser(userId)
         deviceResourceLiveData.observe(viewLifecycleOwner) { listResource: Resource2<List<HealthDevice>>? ->
             if (listResource != null) {
                 when (listResource.status) {
@@ -855,7 +855,7 @@ class TrendsSummaryFragment(private val viewModel: TrendsViewModel) : Fragment()
                                 }
                             }
                             autoConnectDevices = connectedDevices
-                            viewModel.setLinkedDevices(autoConnectDevices)
+                            viewModel.linkedDevices = autoConnectDevices
                             Logger.log(logTag, "autoConnectDevices123.size: " + autoConnectDevices!!.size)
                             if (!autoConnectDevices!!.isEmpty()) {
                                 // The sync button appears only when at least one auto-connect

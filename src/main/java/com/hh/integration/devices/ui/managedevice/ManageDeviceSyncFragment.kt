@@ -21,7 +21,7 @@ import unnamed.HealthDevicesViewModel
 import unnamed.LinkedDevicesAdapter
 import unnamed.LocalizedStrings
 import unnamed.ResourceStatus
-import unnamed.SpacingItemDecoration
+import unnamed.SpacingItemDecoration2
 import unnamed.StringUtils
 import com.hh.healthhub.R
 
@@ -65,7 +65,7 @@ class ManageDeviceSyncFragment(
             layoutManager =
                 LinearLayoutManager(requireActivity(), LinearLayoutManager.VERTICAL, false)
             addItemDecoration(
-                SpacingItemDecoration(
+                SpacingItemDecoration2(
                     resources.getDimension(DimenIds.val_10dp).toInt(),
                     resources.getDimension(DimenIds.val_10dp).toInt()
                 )
@@ -81,7 +81,7 @@ class ManageDeviceSyncFragment(
             layoutManager =
                 LinearLayoutManager(requireActivity(), LinearLayoutManager.VERTICAL, false)
             addItemDecoration(
-                SpacingItemDecoration(
+                SpacingItemDecoration2(
                     resources.getDimension(DimenIds.val_10dp).toInt(),
                     resources.getDimension(DimenIds.val_10dp).toInt()
                 )
@@ -89,14 +89,14 @@ class ManageDeviceSyncFragment(
         }
 
         // setupLabels has already hidden this button, and onClick is empty.
-        binding.scanLayout.scanButton.setOnClickListener(this)
+        binding.scanButton.setOnClickListener(this)
 
         return binding.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        if (StringUtils.isNotNullOrEmpty(getUserId())) {
+        if (StringUtils.isNotEmpty(getUserId())) {
             getPairedDevicesForUser(getUserId())
         }
     }
@@ -109,7 +109,7 @@ class ManageDeviceSyncFragment(
         // devices.
         binding.availableTitle.visibility = View.GONE
         binding.availableDevicesList.visibility = View.GONE
-        binding.scanLayout.scanButton.visibility = View.GONE
+        binding.scanButton.visibility = View.GONE
         binding.connectedTitle.text = LocalizedStrings.get().getString("CONNECTED")
         binding.noDevicesConnectedLabel.text = LocalizedStrings.get().getString("NO_DEVICES_CONNECTED")
 
@@ -121,7 +121,7 @@ class ManageDeviceSyncFragment(
         binding.noDevicesAvailableLabel.text = LocalizedStrings.get().getString("NO_DEVICES_AVAILABLE")
     }
 
-    private fun getUserId() = AppContext.userProfile!!.userId
+    private fun getUserId() = AppContext.account!!.userId
 
     private fun getPairedDevicesForUser(userId: String) {
         // Bound to viewLifecycleOwner, so updates stop when the view is destroyed.
