@@ -14,7 +14,7 @@ object ChartDataBuilder {
     /** Weekly chart — one bar per day returned by [DateUtils4.getWeekDays]. x-axis label is the DD part of the date. */
     fun buildWeeklyChart(
         metricIdentifier: String,
-        chartType:        DiagnosticConfig.ChangeDirection,
+        chartType:        DiagnosticConfig.ChartType,
         majorValue:       Float,
         changeValue:      Float,
         changePositive:   Boolean,
@@ -80,7 +80,7 @@ object ChartDataBuilder {
      */
     fun buildMonthlyChart(
         metricIdentifier: String,
-        chartType:        DiagnosticConfig.ChangeDirection,
+        chartType:        DiagnosticConfig.ChartType,
         majorValue:       Float,
         changeValue:      Float,
         changePositive:   Boolean,
@@ -137,7 +137,7 @@ object ChartDataBuilder {
     /** Yearly chart — 13 bars indexed 0–12, x-axis shows the index. */
     fun buildYearlyChart(
         metricIdentifier: String,
-        chartType:        DiagnosticConfig.ChangeDirection,
+        chartType:        DiagnosticConfig.ChartType,
         majorValue:       Float,
         changeValue:      Float,
         changePositive:   Boolean,
@@ -188,7 +188,7 @@ object ChartDataBuilder {
     }
     fun buildDailyChart(
         metricIdentifier: String,
-        chartType:        DiagnosticConfig.ChangeDirection,
+        chartType:        DiagnosticConfig.ChartType,
         majorValue:       Float,
         changeValue:      Float,
         changePositive:   Boolean,
@@ -251,12 +251,7 @@ object ChartDataBuilder {
             val dateText=    DateUtils4.formatDayMonthYear(date.time)
 
 
-                ChartEntry2(
-                    time          = weekStart[i],
-                    xAxisVal      = i + 1,
-                    xAxisLabel    = dateText.substring(0,2),
-
-                )
+                ChartEntry2(i + 1, dateText.substring(0,2), 0.0, "", weekStart[i])
         }
 
     /**
@@ -273,13 +268,7 @@ object ChartDataBuilder {
             val dateText=    DateUtils4.formatDayMonthYear(date.time)
 
 
-            ChartEntry2(
-                time          = weekStart[i],
-                xAxisVal      = i + 1,
-                xAxisLabel    = dateText.substring(0,2),
-                yAxisVal = 200.0
-
-            )
+            ChartEntry2(i + 1, dateText.substring(0,2), 200.0, "", weekStart[i])
         }
 
     /**
@@ -288,33 +277,26 @@ object ChartDataBuilder {
      * time = month start timestamp from [DateUtils4.getMonthStart] for lookup matching.
      */
     private fun createIndexBuckets(year:Int)     = Array(13) { index ->
-        ChartEntry2(time       = DateUtils4.getMonthStart(index, year),
-            xAxisVal   = index,
-            xAxisLabel = index.toString()
-        )
+        ChartEntry2(index, index.toString(), 0.0, "", DateUtils4.getMonthStart(index, year))
     }
 
     /**
      * Same as createIndexBuckets, except every bucket starts at yAxisVal 200.0.
      */
     private fun createDefaultIndexBuckets(year:Int) = Array(13) { index ->
-        ChartEntry2(time       = DateUtils4.getMonthStart(index, year),
-            xAxisVal   = index,
-            xAxisLabel = index.toString(),
-            yAxisVal = 200.0
-        )
+        ChartEntry2(index, index.toString(), 200.0, "", DateUtils4.getMonthStart(index, year))
     }
 
     /**
      * 24 empty buckets — one per hour (1–24).
      * The daily chart places rows by parsing their time as the bucket index.
      */
-    fun createHourBuckets()      = Array(24) { index -> ChartEntry2(xAxisVal   = index + 1) }
+    fun createHourBuckets()      = Array(24) { index -> ChartEntry2(index + 1, "", 0.0, "", 0L) }
 
     /**
      * Same as createHourBuckets, except every bucket starts at yAxisVal 200.0.
      */
-    fun createDefaultHourBuckets() = Array(24) { index -> ChartEntry2(xAxisVal   = index + 1, yAxisVal = 200.0) }
+    fun createDefaultHourBuckets() = Array(24) { index -> ChartEntry2(index + 1, "", 200.0, "", 0L) }
 
 
     fun buildPlaceholderSummary(metricIdentifier: String, metricId: String): SummaryItem {

@@ -61,6 +61,30 @@ public final class PermissionUtils {
         return ActivityCompat.shouldShowRequestPermissionRationale(activity, permission);
     }
 
+    /** True when the rationale should be shown for any of the permissions. */
+    public static boolean shouldShowRationale(Activity activity, String[] permissions) {
+        for (String permission : permissions) {
+            if (shouldShowRationale(activity, permission)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * True when every permission is already granted; otherwise asks for them all with the request
+     * code (the answer arrives in onRequestPermissionsResult) and returns false.
+     */
+    public static boolean checkOrRequest(Activity activity, String[] permissions, int requestCode) {
+        for (String permission : permissions) {
+            if (!hasPermission(activity, permission)) {
+                ActivityCompat.requestPermissions(activity, permissions, requestCode);
+                return false;
+            }
+        }
+        return true;
+    }
+
     public static boolean isPermanentlyDenied(Activity activity, String[] permissions) {
         if (permissions == null) {
             return false;

@@ -18,7 +18,7 @@ import com.hh.healthhub.R;
 public class PhysicalHealthBinding extends ViewDataBinding {
 
     @NonNull
-    public final androidx.core.widget.NestedScrollView containerScrollView;
+    public final android.widget.ScrollView containerScrollView;
 
     @NonNull
     public final android.widget.TextView editTv;
@@ -186,7 +186,7 @@ public class PhysicalHealthBinding extends ViewDataBinding {
 
     private PhysicalHealthBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
-        this.containerScrollView = (androidx.core.widget.NestedScrollView) bindings[1];
+        this.containerScrollView = (android.widget.ScrollView) bindings[1];
         this.editTv = (android.widget.TextView) bindings[2];
         this.emptyView = new unnamed.HealthPatriNoDataBinding(bindingComponent, (View) bindings[3]);
         this.exploreMoreTv = (android.widget.TextView) bindings[4];

@@ -54,4 +54,6 @@ public final class StyleIds {
     private StyleIds() {
     }
     public static final int ConditionsDialogTheme = R.style.ConditionsDialogTheme;
+    public static final int GoalSettingsDialogStyle = R.style.GoalSettingsDialogStyle;
+    public static final int BottomSheetDialogStyle = R.style.BottomSheetDialogStyle;
 }

@@ -55,7 +55,7 @@ class TrendsViewModel(applicationObj: Application, repository: HealthRepository)
                                 // observeOn puts the callback on the main scheduler, while pairing
                                 // work runs on the IO scheduler.
                                 devices ->
-                            callback.onDevicesLoaded(devices)
+                            callback.onSuccess(devices)
 
 
                         }

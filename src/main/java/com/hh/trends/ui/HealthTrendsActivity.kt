@@ -30,11 +30,12 @@ import com.hh.trends.ui.details.TrendsDetailsFragment
 import com.hh.trends.ui.summary.TrendsSummaryFragment
 
 import unnamed.AppGlobals
+import unnamed.AppUtils2
 import unnamed.AppLogger
 import androidx.databinding.DataBindingUtil
 import unnamed.TrendsActivityNavigation
 import unnamed.VelnovelDeviceViewModel
-import unnamed.ConnectCallback
+import unnamed.DeviceCallback
 import unnamed.ConnectivityHelper
 import unnamed.ContainerDataBinding
 import unnamed.DateRangeListener
@@ -42,7 +43,7 @@ import unnamed.DiagnosticConfig
 import unnamed.DrawableRes
 import unnamed.ErrorPopupDialog
 import unnamed.GoalEditListener
-import unnamed.HealthMeasurementDiskSource
+import unnamed.DeviceHealthMeasurementDiskSource
 import unnamed.HealthRepository
 import unnamed.InfoLayoutIds
 import unnamed.LocalizedStrings
@@ -76,7 +77,7 @@ class HealthTrendsActivity : TrackMyHealthBaseActivity(), TrendsActivityNavigati
     private var viewModel: VelnovelDeviceViewModel? = null
     private lateinit var viewModelFactory: RepositoryViewModelFactory
     private lateinit var healthRepository: HealthRepository
-    private lateinit var healthDiskSource: HealthMeasurementDiskSource
+    private lateinit var healthDiskSource: DeviceHealthMeasurementDiskSource
     private var handler2: Handler? = null
 
     private var deepLinkExtraKey: String = "IS_DEEP_LINK"
@@ -294,7 +295,7 @@ class HealthTrendsActivity : TrackMyHealthBaseActivity(), TrendsActivityNavigati
     }
 
     private fun checkBluetoothAndProceed() {
-        if (PermissionUtils.isBluetoothEnabled()) {
+        if (AppUtils2.isBluetoothEnabled()) {
             if(currentFragment is TrendsSummaryFragment) {
                 (currentFragment as TrendsSummaryFragment).connectAutoConnectDevices()
             }
@@ -516,7 +517,7 @@ class HealthTrendsActivity : TrackMyHealthBaseActivity(), TrendsActivityNavigati
         super.onStart()
 
         if (currentFragment is TrendsSummaryFragment) {
-            if ((currentFragment as TrendsSummaryFragment).isPendingSync()) {
+            if ((currentFragment as TrendsSummaryFragment).pendingSync) {
                 requestBluetoothAndLocation()
             }
         }
@@ -526,7 +527,7 @@ class HealthTrendsActivity : TrackMyHealthBaseActivity(), TrendsActivityNavigati
         // Clears the pending flag before asking for permissions, so onStart after a permission
         // dialog does not start the request chain again.
         if (currentFragment is TrendsSummaryFragment) {
-            (currentFragment as TrendsSummaryFragment).setPendingSync(false)
+            (currentFragment as TrendsSummaryFragment).pendingSync = false
         }
 
         // Request Android 12+ Bluetooth permissions
@@ -580,7 +581,7 @@ class HealthTrendsActivity : TrackMyHealthBaseActivity(), TrendsActivityNavigati
             connectWithLauncher(b, velnovelLauncher)
         } else {
             showConnectingDialog()
-            (getDeviceConnector() as TrendsViewModel).connectDevice(b, object : ConnectCallback {
+            (getDeviceConnector() as TrendsViewModel).connectDevice(b, object : DeviceCallback {
                 override fun onSuccess(devices: List<HealthDevice>) {
                     // An empty list and a device that still reports not connected both end with
                     // the same retry message. The connecting dialog is dismissed on every success
@@ -608,7 +609,7 @@ class HealthTrendsActivity : TrackMyHealthBaseActivity(), TrendsActivityNavigati
                     dismissConnectingDialog()
                 }
 
-                override fun onFailure(message: String) {
+                override fun onError(message: String) {
                     // Failure also closes the device sheet, unlike the success paths.
                     dismissDeviceDialog()
                     dismissConnectingDialog()
@@ -735,7 +736,7 @@ class HealthTrendsActivity : TrackMyHealthBaseActivity(), TrendsActivityNavigati
                 if (currentFragment is TrendsSummaryFragment) {
                     // Check for devices that are added from auto connect scan - if it is 1, connect to it
                     val devices: List<HealthDevice>? =
-                        (currentFragment as TrendsSummaryFragment).getAutoConnectDevices()
+                        (currentFragment as TrendsSummaryFragment).autoConnectDevices
                     // With exactly one auto-connect device, that device is connected. For null,
                     // empty or several devices, the device at connectedDeviceIndex is retried with
                     // the fragment's current device.
@@ -744,7 +745,7 @@ class HealthTrendsActivity : TrackMyHealthBaseActivity(), TrendsActivityNavigati
                     } else {
                         showProgress(0, connectedDeviceIndex)
                         (currentFragment as TrendsSummaryFragment).connectDevice(
-                            connectedDeviceIndex, (currentFragment as TrendsSummaryFragment).getHealthDevice()
+                            connectedDeviceIndex, (currentFragment as TrendsSummaryFragment).healthDevice
                         )
                     }
                 }
@@ -810,7 +811,7 @@ class HealthTrendsActivity : TrackMyHealthBaseActivity(), TrendsActivityNavigati
         // When opened from a deep link, leaving the summary screen returns to the dashboard
         if (isDeepLink) {
             val vm = getDeviceConnector() as TrendsViewModel
-            val queueId = vm.getCurrentUserId()
+            val queueId = vm.currentUserId
             // Leaving through the dashboard happens only when getCurrentUserId() returns exactly
             // "TrendsSummaryFragment". Any other value falls through to normal back handling.
             if (queueId == "TrendsSummaryFragment") {

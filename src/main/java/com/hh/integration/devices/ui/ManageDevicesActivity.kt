@@ -38,7 +38,7 @@ import unnamed.AppContext
 import androidx.databinding.DataBindingUtil
 import unnamed.VelnovelDeviceViewModel
 import unnamed.ConnectivityHelper
-import unnamed.DeviceConnectCallback
+import unnamed.DeviceCallback
 import unnamed.DeviceOptionsDialog
 import unnamed.DeviceOptionsListener
 import unnamed.DeviceSettingsDialog
@@ -240,10 +240,10 @@ class ManageDevicesActivity : TrackMyHealthBaseActivity(), DialogActionListener 
             showSyncProgressDialog(dialogMsg, 0)
             updateSyncProgress(0)
             val healthDevicesViewModel = getDeviceConnector() as HealthDevicesViewModel
-            healthDevicesViewModel.linkDevice(
+            healthDevicesViewModel.pairBleDevice(
                 healthDevice,
-                object : DeviceConnectCallback {
-                    override fun onDevicesFound(lstDevices: List<HealthDevice>) {
+                object : DeviceCallback {
+                    override fun onSuccess(lstDevices: List<HealthDevice>) {
                         if (lstDevices.isNotEmpty()) {
                             updateSyncProgress(1)
                             val fragment = currentFragment

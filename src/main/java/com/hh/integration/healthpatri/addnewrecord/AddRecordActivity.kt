@@ -407,7 +407,7 @@ class AddRecordActivity : CoreUIActivity(), TrendsActivityNavigation, SourcesAda
                 LocalizedStrings.getInstance().getString("NOT_AVAILABLE_YET"),
                 recordType
             )
-            ToastUtils.show(this, toastMessage)
+            ToastUtils.showToast(this, toastMessage)
             finish()
         }
     }
@@ -460,7 +460,7 @@ class AddRecordActivity : CoreUIActivity(), TrendsActivityNavigation, SourcesAda
             }
             openFragment(TrendsDetailsFragment(trendsViewModel as TrendsViewModel, this), bundle)
         } else {
-            ToastUtils.show(
+            ToastUtils.showToast(
                 this,
                 LocalizedStrings.getInstance().getString("CHART_NOT_AVAILABLE_YET")
             )

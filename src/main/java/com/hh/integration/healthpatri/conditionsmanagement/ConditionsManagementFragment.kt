@@ -35,7 +35,7 @@ import unnamed.PatriViewModel
 import unnamed.PhysicalHealthBinding
 import unnamed.ResourceStatus
 import unnamed.ScreenIdentifier
-import unnamed.SectionSummary
+import unnamed.SummaryData
 import unnamed.SpacingItemDecoration
 import unnamed.SpacingItemDecoration2
 import unnamed.TextUtils2
@@ -142,8 +142,8 @@ class ConditionsManagementFragment(
     }
   }
 
-  fun bindSectionSummary(summary: SectionSummary) {
-    val listDataChild = summary.sectionItems
+  fun bindSectionSummary(summary: SummaryData) {
+    val listDataChild = summary.items
     // An empty list switches back to the empty state, but the redirect below is still handled, so
     // a pending redirect opens edit mode.
     if (listDataChild.isEmpty()) {
@@ -151,9 +151,9 @@ class ConditionsManagementFragment(
     } else {
       showConditionsContent()
       binding.titleTv.text = (summary.title)
-      val date = ToastUtils.parseDateToMillis(summary.lastUpdated)
+      val date = DateUtils4.parseIsoDateTimeZ(summary.lastUpdatedOn)
       binding.updatedTimeTv.text = HtmlCompat.fromHtml(
-        "${LocalizedStrings.getInstance().getString("LAST_UPDATE")}: <b>" + DateUtils4.formatDateTime(date) + "</b>, ${LocalizedStrings.getInstance().getString("PULL_DOWN_TO_REFRESH")}",
+        "${LocalizedStrings.getInstance().getString("LAST_UPDATE")}: <b>" + DateUtils4.formatRelativeTime(date) + "</b>, ${LocalizedStrings.getInstance().getString("PULL_DOWN_TO_REFRESH")}",
         HtmlCompat.FROM_HTML_MODE_LEGACY
       )
       adapter = HealthPatriAdapter2(listDataChild as MutableList<SectionItem>, this, false)
@@ -204,9 +204,9 @@ class ConditionsManagementFragment(
     // ClassCastException here.
     mActivity.openDetail(
       data as ArrayList<SectionItem>,
-      data[pos].title,
+      data[pos].displayName,
       pos,
-      trackingSource.version()
+      trackingSource.version
     )
 
     AppContext.analytics?.let {
@@ -248,7 +248,7 @@ class ConditionsManagementFragment(
   }
 
   override fun onItemAction(data : List<SectionItem>, pos: Int) {
-    when (data[pos].action) {
+    when (data[pos].nextScreen) {
       "symptoms" -> {
         startActivity(
           Intent(activity,SymptomsSummaryActivity::class.java)
@@ -261,9 +261,9 @@ class ConditionsManagementFragment(
         val label = "Total clicks on "+data[pos].name+ " condition"
         mActivity.openDetail(
           data as ArrayList<SectionItem>,
-          data[pos].title,
+          data[pos].displayName,
           pos,
-          trackingSource.version()
+          trackingSource.version
         )
         AppContext.analytics?.let {
           it.trackEvent("Condition", "HP_Conditions",  label)
@@ -272,7 +272,7 @@ class ConditionsManagementFragment(
       "chart" -> {
         // A chart item must carry both id and title. A null in either throws NullPointerException.
         val id = data[pos].id!!
-        val title = data[pos].title!!
+        val title = data[pos].displayName!!
         mActivity.openChart(id,title)
         val label = "Total No. of clicks on "+data[pos].name
         AppContext.analytics?.let {

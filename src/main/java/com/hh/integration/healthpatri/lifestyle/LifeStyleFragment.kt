@@ -294,12 +294,12 @@ class LifeStyleFragment(viewModel: PatriViewModel) : Fragment(), HealthPatriAdap
         // Callers check data for null first; a null here throws.
         val sectionList = summaryData!!.items
         binding.summaryTitle.text = summaryData.title
-        val mLastUpdated = ToastUtils.parseTimestamp(summaryData.lastUpdated)
+        val mLastUpdated = DateUtils4.parseIsoDateTimeZ(summaryData.lastUpdatedOn)
         // Flag 0 is the legacy HTML mode. The bold tag highlights only the relative time, e.g.
         // "Last update: <b>2 hours ago</b>, Pull down to refresh".
         HtmlCompat.fromHtml(
             LocalizedStrings.getInstance().getString("LAST_UPDATE")
-                    + ": <b>" + DateUtils4.getRelativeTime(mLastUpdated) + "</b>, "
+                    + ": <b>" + DateUtils4.formatRelativeTime(mLastUpdated) + "</b>, "
                     + LocalizedStrings.getInstance().getString("PULL_DOWN_TO_REFRESH"),
             0
         ).also {
@@ -317,7 +317,7 @@ class LifeStyleFragment(viewModel: PatriViewModel) : Fragment(), HealthPatriAdap
 
     override fun onItemClick(data: List<SectionItem>, position: Int) {
         // Items without a key or name throw here instead of opening an empty entry screen.
-        val type = data[position].key!!
+        val type = data[position].name!!
         val name = data[position].name!!
         mActivity.openAddRecord(type, name)
         val stringBuilder = StringBuilder()
@@ -368,7 +368,7 @@ class LifeStyleFragment(viewModel: PatriViewModel) : Fragment(), HealthPatriAdap
         val analyticsEvent: String
         val analyticsEventCategory: String
         // Only "booktest" counts as BAT; any other type, including null, is counted as a consult.
-        if (currentItem.type == "booktest") {
+        if (currentItem.actionType == "booktest") {
             analyticsEvent = "No. of clicks on Lifestyle BAT"
             analyticsEventCategory = "BAT"
         } else {
@@ -391,8 +391,8 @@ class LifeStyleFragment(viewModel: PatriViewModel) : Fragment(), HealthPatriAdap
 
     override fun onItemAction(data: List<SectionItem>, position: Int) {
         // Only "chart" and "symptoms" items respond to this action; other types are ignored.
-        if (data[position].type == "chart") {
-            val key = data[position].key!!
+        if (data[position].nextScreen == "chart") {
+            val key = data[position].name!!
             val mName = data[position].name!!
             mActivity.openChart(key, mName)
             val stringBuilder = StringBuilder()
@@ -401,7 +401,7 @@ class LifeStyleFragment(viewModel: PatriViewModel) : Fragment(), HealthPatriAdap
             AppContext.analytics
                 ?.trackEvent("Parameters", "HP_Lifestyle", stringBuilder.toString())
 
-        } else if (data[position].type == "symptoms") {
+        } else if (data[position].nextScreen == "symptoms") {
             // Symptoms open a separate screen rather than going through the host activity.
             startActivity(Intent(requireActivity(), SymptomsSummaryActivity::class.java))
             AppContext.analytics

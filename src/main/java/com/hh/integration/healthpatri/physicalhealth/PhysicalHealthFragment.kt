@@ -30,7 +30,7 @@ import unnamed.LocalizedStrings
 import unnamed.PatriViewModel
 import unnamed.PhysicalHealthBinding
 import unnamed.ResourceStatus
-import unnamed.SectionSummary
+import unnamed.SummaryData
 import unnamed.SpacingItemDecoration2
 import unnamed.TextUtils2
 import unnamed.ToastUtils
@@ -188,14 +188,14 @@ class PhysicalHealthFragment(private val viewModel: PatriViewModel) : Fragment()
     /**
      * Each render rebuilds the adapter from the latest items and runs the redirect check again.
      */
-    private fun renderSummary(wa: SectionSummary) {
+    private fun renderSummary(wa: SummaryData) {
         val data: List<SectionItem>? = wa.items
         binding.titleLabel.text = wa.title
-        val ts = wa.lastUpdated
-        val millis: Long = ToastUtils.toMillis(ts)
+        val ts = wa.lastUpdatedOn
+        val millis: Long = DateUtils4.parseIsoDateTimeZ(ts)
         // The relative time is wrapped in <b> so that fromHtml below shows it in bold between the
         // two localized strings.
-        val lastUpdate = LocalizedStrings.getInstance().get("LAST_UPDATE") + ": <b>" + DateUtils4.getRelativeTime(millis) + "</b>, " + LocalizedStrings.getInstance().get("PULL_DOWN_TO_REFRESH")
+        val lastUpdate = LocalizedStrings.getInstance().get("LAST_UPDATE") + ": <b>" + DateUtils4.formatRelativeTime(millis) + "</b>, " + LocalizedStrings.getInstance().get("PULL_DOWN_TO_REFRESH")
         val rtime: Spanned = HtmlCompat.fromHtml(lastUpdate, HtmlCompat.FROM_HTML_MODE_LEGACY)
         binding.lastUpdateLabel.text = rtime
         adapter = HealthPatriAdapter2(data as MutableList<SectionItem>, this, false)
@@ -248,18 +248,18 @@ class PhysicalHealthFragment(private val viewModel: PatriViewModel) : Fragment()
     }
 
     override fun onItemClick(data: List<SectionItem>, position: Int) {
-        val activity = "Total clicks on " + data[position].title
-        mActivity.openDetail(data as ArrayList<SectionItem>, data[position].title, position, 2)
+        val activity = "Total clicks on " + data[position].displayName
+        mActivity.openDetail(data as ArrayList<SectionItem>, data[position].displayName, position, 2)
         AppContext.analytics?.track("Body Profiles", "HP_Physical Health", activity)
     }
 
     override fun onItemAction(data: List<SectionItem>, position: Int) {
         // Dispatch is by item type, and any type other than these three does nothing.
-        when (data[position].type) {
+        when (data[position].nextScreen) {
             "chart" -> {
                 // A chart item must have a non-null id and title, otherwise !! throws.
-                mActivity.openChart(data[position].id!!, data[position].title!!)
-                val activity = "Total No. of clicks on " + data[position].title
+                mActivity.openChart(data[position].id!!, data[position].displayName!!)
+                val activity = "Total No. of clicks on " + data[position].displayName
                 AppContext.analytics?.track("Body Profiles", "HP_Physical Health", activity)
             }
 
@@ -270,10 +270,10 @@ class PhysicalHealthFragment(private val viewModel: PatriViewModel) : Fragment()
             }
 
             "details" -> {
-                val activity = "Total clicks on " + data[position].title
+                val activity = "Total clicks on " + data[position].displayName
                 // Same navigation and tracking as onItemClick, so a "details" action behaves like
                 // a plain tap.
-                mActivity.openDetail(data as ArrayList<SectionItem>, data[position].title, position, 2)
+                mActivity.openDetail(data as ArrayList<SectionItem>, data[position].displayName, position, 2)
                 AppContext.analytics?.track("Body Profiles", "HP_Physical Health", activity)
             }
         }

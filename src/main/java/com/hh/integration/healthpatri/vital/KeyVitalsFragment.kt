@@ -202,13 +202,13 @@ class KeyVitalsFragment(private val viewModel: PatriViewModel) : Fragment(), Hea
 
     fun showSummary(data: SummaryData) {
 
-        val summaryData = data.data
-        val str_summary_value = data.summary_text
+        val summaryData = data.items
+        val str_summary_value = data.title
 
         binding.summaryText.text = str_summary_value
 
         // last_updated is converted to epoch millis so DateUtils can render it as a relative time.
-        val lastUpdate = ToastUtils.toMillis(data.last_updated)
+        val lastUpdate = DateUtils4.parseIsoDateTimeZ(data.lastUpdatedOn)
 
         // The result has the shape "<LAST_UPDATE>: <b>relative time</b>, <PULL_DOWN_TO_REFRESH>".
         // The bold tag is why it goes through HtmlCompat.
@@ -302,14 +302,14 @@ class KeyVitalsFragment(private val viewModel: PatriViewModel) : Fragment(), Hea
 
     override fun onItemClick(list: List<SectionItem>, position: Int) {
         // "symptoms" items open the symptoms summary. Every other type is sent to manual entry.
-        if (list[position].type == "symptoms") {
+        if (list[position].nextScreen == "symptoms") {
             startActivity(Intent(requireActivity(), SymptomsSummaryActivity::class.java))
             AppContext.analytics?.trackEvent("Symptoms", "HP_Key Vitals", "No. of clicks on Symptoms")
         } else {
             // id and title must be non-null for non-symptom items, or the !! throws
             // NullPointerException.
-            mActivity.openAddRecord(list[position].id!!, list[position].title!!)
-            val str_know_more_user_entry = "No. of clicks on " + list[position].title + " manual entry"
+            mActivity.openAddRecord(list[position].id!!, list[position].displayName!!)
+            val str_know_more_user_entry = "No. of clicks on " + list[position].displayName + " manual entry"
             AppContext.analytics?.trackEvent("Manual entry", "HP_Key Vitals", str_know_more_user_entry)
         }
     }
@@ -319,7 +319,7 @@ class KeyVitalsFragment(private val viewModel: PatriViewModel) : Fragment(), Hea
         mActivity.openHealthFeed(currentItem)
         var str_explore_simulation = ""
         // Any type other than "booktest" is tracked as a consult.
-        val str_explore_more_bat_cons = when (currentItem.type) {
+        val str_explore_more_bat_cons = when (currentItem.actionType) {
             "booktest" -> {
                 str_explore_simulation = "No. of clicks on Key vitals BAT"
                 "BAT"
@@ -335,12 +335,12 @@ class KeyVitalsFragment(private val viewModel: PatriViewModel) : Fragment(), Hea
 
     override fun onItemAction(list: List<SectionItem>, position: Int) {
         // Only "chart" and "symptoms" items react to the action. Other types do nothing.
-        if (list[position].type == "chart") {
-            mActivity.openChart(list[position].id!!, list[position].title!!)
-            val str_know_more_parameters = "Total No. of clicks on " + list[position].title
+        if (list[position].nextScreen == "chart") {
+            mActivity.openChart(list[position].id!!, list[position].displayName!!)
+            val str_know_more_parameters = "Total No. of clicks on " + list[position].displayName
             AppContext.analytics?.trackEvent("Parameters", "HP_Key Vitals", str_know_more_parameters)
         } else {
-            if (list[position].type == "symptoms") {
+            if (list[position].nextScreen == "symptoms") {
                 startActivity(Intent(requireActivity(), SymptomsSummaryActivity::class.java))
                 AppContext.analytics?.trackEvent("Symptoms", "HP_Key Vitals", "No. of clicks on Symptoms")
             }

@@ -523,7 +523,7 @@ class AddNewRecord2Fragment(private val viewModel: TrendsViewModel) : Fragment()
 
     /* ---------- Response handling ---------- */
 
-    private fun handleSaveResponse(res: Resource2<HealthRecord>, onSuccess: () -> Unit) {
+    private fun handleSaveResponse(res: Resource2<HealthRecord?>, onSuccess: () -> Unit) {
         when (res.status) {
             ResourceStatus.SUCCESS -> {
                 // onSuccess runs only when the response carries data.

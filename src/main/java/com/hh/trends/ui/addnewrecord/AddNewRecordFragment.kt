@@ -176,7 +176,7 @@ class AddNewRecordFragment(private val viewModel: TrendsViewModel) : Fragment(),
         // ahead of configValues indices, which onItemSelected relies on.
         spinnerOptions.add(LocalizedStrings.getInstance().getString("CHOOSE_VALUE"))
         for (value in configValues) {
-            spinnerOptions.add(value.categoricalValue.label)
+            spinnerOptions.add(value.categoricalValue.displayName)
         }
 
         val adapter = object : ArrayAdapter<String>(
@@ -268,7 +268,7 @@ class AddNewRecordFragment(private val viewModel: TrendsViewModel) : Fragment(),
             // delayed pop-back do nothing.
             if(!isSaving){
 
-                if(ConnectivityHelper.isConnected(activity)){
+                if(ConnectivityHelper.isConnected(requireActivity())){
                     setSaving(true)
                     saveRecord()
                 }else{
@@ -560,7 +560,7 @@ class AddNewRecordFragment(private val viewModel: TrendsViewModel) : Fragment(),
         ConnectivityHelper.hideKeyboard(requireContext(), binding.etEnterValue)
         val entryDate = DateUtils4.parseDateTimeWithSeconds(date, time)
         val resultLiveData =
-            viewModel.saveMetricEntry(
+            viewModel.saveManualMetricEntry(
                 userId, userType, metricIdentifier, entryValue, entryDate, gender
             )
         resultLiveData.observe(viewLifecycleOwner) { response ->
@@ -610,7 +610,7 @@ class AddNewRecordFragment(private val viewModel: TrendsViewModel) : Fragment(),
         ConnectivityHelper.hideKeyboard(requireContext(), binding.etEnterValue)
         val entryDate = DateUtils4.parseDateTimeWithSeconds(date, time)
         val resultLiveData =
-            viewModel.saveMetricEntryBmi(
+            viewModel.saveManualMetricEntryBMI(
                 userId, userType, entryValue, height, weight, entryDate, gender
             )
         resultLiveData.observe(viewLifecycleOwner) { response ->

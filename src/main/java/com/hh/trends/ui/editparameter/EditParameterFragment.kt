@@ -13,10 +13,10 @@ import unnamed.EditParameterViewData
 import unnamed.EditParametersBinding
 import unnamed.InfoLayoutIds
 import unnamed.LocalizedStrings
-import unnamed.MetricsManager
+import unnamed.DiagnosticConfig
 import unnamed.ParameterRepository
 import unnamed.ParametersLayoutIds
-import unnamed.SpacingItemDecoration
+import unnamed.HorizontalDividerDecoration
 import unnamed.TrendsActivityNavigation
 import unnamed.VitalParameterAdapter
 
@@ -63,12 +63,12 @@ class EditParameterFragment : Fragment(),
         // Adapters start empty and are filled in onViewCreated.
         adapter = ActivityParameterAdapter(ArrayList())
         binding.rvActivityParameters.layoutManager = LinearLayoutManager(activity, RecyclerView.VERTICAL, false)
-        binding.rvActivityParameters.addItemDecoration(SpacingItemDecoration(requireContext()))
+        binding.rvActivityParameters.addItemDecoration(HorizontalDividerDecoration(requireContext()))
         binding.rvActivityParameters.adapter = adapter
 
         vitalAdapter = VitalParameterAdapter(ArrayList(), this)
         binding.rvVitalParameters.layoutManager = LinearLayoutManager(activity, RecyclerView.VERTICAL, false)
-        binding.rvVitalParameters.addItemDecoration(SpacingItemDecoration(requireContext()))
+        binding.rvVitalParameters.addItemDecoration(HorizontalDividerDecoration(requireContext()))
         binding.rvVitalParameters.adapter = vitalAdapter
         binding.addBtn.text = LocalizedStrings.getInstance().getString("UPDATE")
         binding.vitals.text = LocalizedStrings.getInstance().getString("VITALS")
@@ -111,7 +111,7 @@ class EditParameterFragment : Fragment(),
         totalSelection.map {
             prefetchMetricIdentifiers.add(it.metricIdentifier)
         }
-        MetricsManager.prefetchMetrics(prefetchMetricIdentifiers)
+        DiagnosticConfig.INSTANCE.prefetchMetrics(prefetchMetricIdentifiers)
         // Leaves the screen once the prefetch has been requested. When the fragment is detached,
         // activity is null and nothing happens.
         activity?.onBackPressed()
