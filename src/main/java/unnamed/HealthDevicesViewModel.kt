@@ -531,4 +531,15 @@ class HealthDevicesViewModel(
             }
         }
     }
+
+    /** The device FAQs from the repository, as the FAQ sheet shows them. */
+    fun getFaqs(): LiveData<Resource2<List<FaqItem>>> =
+        liveData(Dispatchers.IO) {
+            try {
+                emit(Resource2.loading(data = null, message = "Fetching Data from Network"))
+                emit(Resource2.success(ResponseMapper.instance.mapFaqs(repository.faqResponse)))
+            } catch (exception: Exception) {
+                emit(Resource2.error(data = null, message = LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR")))
+            }
+        }
 }

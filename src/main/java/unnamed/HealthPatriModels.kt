@@ -111,7 +111,7 @@ data class CareTeamDoctor(
     val doctorId: Int,
     val name: String,
     val specialties: List<SpecialtyItem>,
-    val profileImageUrl: String,
+    var profileImageUrl: String,
     /** The centre ids of the doctor's affiliated hospitals. */
     val hospitalIds: List<Int>,
     /** Whether the user has picked this doctor to share with. */

@@ -37,7 +37,6 @@ class MultiDeviceDialog(
     init {
         val inflater = LayoutInflater.from(context)
         val view = inflater.inflate(R.layout.syncing_in_progress_summary_bottom_sheet_dialog, null)
-        view.findViewById<TextView>(R.id.syncTitleText).text = LocalizedStrings.getInstance().get("SYNC")
         val container = view.findViewById<LinearLayout>(R.id.devicesContainer)
         devices.forEachIndexed { index, device ->
             val row = inflater.inflate(R.layout.syncing_in_progress_devices_list_item, container, false)

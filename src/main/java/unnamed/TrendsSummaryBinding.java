@@ -13,7 +13,7 @@ import com.hh.healthhub.R;
 
 /**
  * Binding of layout/fragment_trends_summary.xml as the data-binding compiler generates it: one final field per
- * view with an id that the code uses; the layout binds no variables.
+ * view with an id that the code uses; variables: viewModel.
  */
 public class TrendsSummaryBinding extends ViewDataBinding {
 
@@ -46,6 +46,9 @@ public class TrendsSummaryBinding extends ViewDataBinding {
 
     @NonNull
     public final androidx.swiperefreshlayout.widget.SwipeRefreshLayout rootView;
+
+    @Nullable
+    protected unnamed.TrendsViewModel mViewModel;
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -83,6 +86,15 @@ public class TrendsSummaryBinding extends ViewDataBinding {
         this.rootView.setTag(null);
         setRootTag(root);
         invalidateAll();
+    }
+
+    public void setViewModel(@Nullable unnamed.TrendsViewModel viewModel) {
+        this.mViewModel = viewModel;
+    }
+
+    @Nullable
+    public unnamed.TrendsViewModel getViewModel() {
+        return this.mViewModel;
     }
 
     @Override

@@ -24,7 +24,6 @@ class TrendsViewModel(applicationObj: Application, repository: HealthRepository)
      */
     val isSyncing: Boolean get() = repository.isSynced
 
-    override val repository: HealthRepository
 
     var linkedDevices: List<HealthDevice>? = null
     var currentUserId: String = ""

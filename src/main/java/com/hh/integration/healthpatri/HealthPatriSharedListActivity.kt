@@ -82,7 +82,7 @@ class HealthPatriSharedListActivity : CoreUIActivity(), SharedDoctorAdapter.List
         if (ConnectivityHelper.isOnline(this)) {
             // When offline nothing is observed and no error is shown, so the screen keeps its
             // current state.
-            patriViewModel.myCareTeamList.observe(this, Observer { result ->
+            patriViewModel.getMyCareTeamList().observe(this, Observer { result ->
                 if (result != null) handleCareTeamList(result)
             })
         }
@@ -91,7 +91,7 @@ class HealthPatriSharedListActivity : CoreUIActivity(), SharedDoctorAdapter.List
     private fun loadSharedList() {
         if (ConnectivityHelper.isOnline(this)) {
             // Re-run after share, revoke and cancel so the list reflects the latest server state.
-            patriViewModel.sharedList.observe(this, Observer { result ->
+            patriViewModel.getSharedList().observe(this, Observer { result ->
                 if (result != null) handleSharedList(result)
             })
         }
@@ -196,7 +196,7 @@ class HealthPatriSharedListActivity : CoreUIActivity(), SharedDoctorAdapter.List
     private fun showCareTeam(careTeamList: CareTeam) {
         // Reached only through bindSharedList, which stores sharedList before observing the care
         // team, so the non-null assertion holds on this path.
-        val sharedDoctorList = sharedList!!.doctors
+        val sharedDoctorList = sharedList!!.sharedWithDoctor
         val careTeamDoctorList = careTeamList.doctors
 
         if (careTeamDoctorList.isNotEmpty() ) {
@@ -204,8 +204,8 @@ class HealthPatriSharedListActivity : CoreUIActivity(), SharedDoctorAdapter.List
             // copy photo URLs of already shared doctors onto the matching care team entries
             for (i in 0 until careTeamDoctorList.size) {
                 for (j in 0 until sharedDoctorList.size) {
-                    if (sharedDoctorList[j].id == careTeamDoctorList[i].id) {
-                        careTeamDoctorList[i].imageUrl = sharedDoctorList[j].photoUrl
+                    if (sharedDoctorList[j].doctorId == careTeamDoctorList[i].doctorId) {
+                        careTeamDoctorList[i].profileImageUrl = sharedDoctorList[j].profileImageUrl
                     }
                 }
             }
@@ -247,9 +247,9 @@ class HealthPatriSharedListActivity : CoreUIActivity(), SharedDoctorAdapter.List
         // The shared-list extra shows shared doctors directly; otherwise the care team is fetched
         // only after the shared list, since it needs that list for photos and revoke ids.
         if (showSharedList) {
-            if (sharedList.doctors.isNotEmpty()) {
+            if (sharedList.sharedWithDoctor.isNotEmpty()) {
                 noDoctorsView!!.visibility = View.GONE
-                sharedAdapter = SharedDoctorAdapter(sharedList.doctors, this, this@HealthPatriSharedListActivity)
+                sharedAdapter = SharedDoctorAdapter(sharedList.sharedWithDoctor, this, this@HealthPatriSharedListActivity)
                 recyclerView.adapter = sharedAdapter
             } else {
                 recyclerView.visibility = View.GONE
@@ -370,19 +370,19 @@ class HealthPatriSharedListActivity : CoreUIActivity(), SharedDoctorAdapter.List
     }
 
     override fun onCareTeamDoctorSelected(doctorDetails: CareTeamDoctor, showShareSheet : Boolean){
-        this.shareDoctorIds = doctorDetails.doctorIds
-        this.selectedDoctorId = doctorDetails.id
+        this.shareDoctorIds = doctorDetails.hospitalIds
+        this.selectedDoctorId = doctorDetails.doctorId
 
         // Rebuilt on each selection so ids from an earlier pick don't carry over. For example,
         // shared entries (id 5, userId 11), (id 5, userId 12) and (id 7, userId 13) give [11, 12]
         // when id 5 is picked.
-        val sharedDoctorList = sharedList!!.doctors
+        val sharedDoctorList = sharedList!!.sharedWithDoctor
         // Replaced with a new list rather than cleared, so onRevokeConfirmed always reads the
         // current selection.
         unshareDoctorIds = mutableListOf()
         for(i in 0 until sharedDoctorList.size) {
-           if(sharedDoctorList[i].id==selectedDoctorId){
-               unshareDoctorIds.add(sharedDoctorList[i].userId)
+           if(sharedDoctorList[i].doctorId==selectedDoctorId){
+               unshareDoctorIds.add(sharedDoctorList[i].shareId)
            }
         }
         // The share and revoke sheets are mutually exclusive: opening one dismisses the other.
@@ -402,11 +402,11 @@ class HealthPatriSharedListActivity : CoreUIActivity(), SharedDoctorAdapter.List
     }
 
     override fun onSharedDoctorSelected(doctorDetails: SharedDoctor, showShareSheet: Boolean) {
-        this.selectedDoctorId = doctorDetails.id
+        this.selectedDoctorId = doctorDetails.doctorId
         // Revoking from the shared list targets only this entry's userId. The care-team path
         // instead collects every shared entry with the same id.
-        this.unshareDoctorIds = mutableListOf(doctorDetails.userId)
-        this.doctorName = doctorDetails.name
+        this.unshareDoctorIds = mutableListOf(doctorDetails.shareId)
+        this.doctorName = doctorDetails.doctorName
 
         if (showShareSheet) {
             if (!shareDialog!!.isShowing){
@@ -430,7 +430,7 @@ class HealthPatriSharedListActivity : CoreUIActivity(), SharedDoctorAdapter.List
         loadSharedList()
     }
 
-    override fun onCancelled2() {
+    fun onCancelled2() {
         loadSharedList()
     }
 }

@@ -203,7 +203,7 @@ class HealthTrendsActivity : TrackMyHealthBaseActivity(), TrendsActivityNavigati
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = DataBindingUtil.inflate(
+        binding = DataBindingUtil.setContentView(
             this,
             InfoLayoutIds.activity_trends
         ) as ContainerDataBinding

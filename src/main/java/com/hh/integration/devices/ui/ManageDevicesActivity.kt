@@ -33,6 +33,7 @@ import com.hh.integration.trackmyhealth.TrackMyHealthBaseActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import unnamed.AppUtils2
 import unnamed.ActivityDevicesBinding
 import unnamed.AppContext
 import androidx.databinding.DataBindingUtil
@@ -633,7 +634,7 @@ class ManageDevicesActivity : TrackMyHealthBaseActivity(), DialogActionListener 
         if (unlinkDialog!!.isShowing != true) unlinkDialog!!.show()
     }
 
-    override fun handleRetryState(retryState: RetryState) {
+    fun handleRetryState(retryState: RetryState) {
         when (retryState) {
             // Every retry acts only while the linked fragment is current; otherwise the retry does
             // nothing.
@@ -722,7 +723,7 @@ class ManageDevicesActivity : TrackMyHealthBaseActivity(), DialogActionListener 
         syncProgressDialog?.dismiss()
     }
 
-    fun dismissLoadingDialog() {
+    override fun dismissLoadingDialog() {
         if (loadingDialog3 == null || !((loadingDialog3 as LoadingDialog).isShowing) || isFinishing) return
         loadingDialog3!!.dismiss()
     }
@@ -789,7 +790,7 @@ class ManageDevicesActivity : TrackMyHealthBaseActivity(), DialogActionListener 
 
             // When this reports true, the flow goes straight to the Bluetooth step. The code
             // passed here matches a branch in onRequestPermissionsResult.
-            if (PermissionUtils.checkPermissions(
+            if (PermissionUtils.checkOrRequest(
                     this,
                     permissions,
                     permissionCheckCode
@@ -844,7 +845,7 @@ class ManageDevicesActivity : TrackMyHealthBaseActivity(), DialogActionListener 
     }
 
     fun requestBluetoothEnableFor() {
-        if (PermissionUtils.isBluetoothEnabled()) {
+        if (AppUtils2.isBluetoothEnabled()) {
             // The fragment is created only once, so repeated onStart calls do not replace it.
             if (currentFragment == null) {
                 val healthDevicesViewModel = getDeviceConnector() as HealthDevicesViewModel
@@ -860,7 +861,7 @@ class ManageDevicesActivity : TrackMyHealthBaseActivity(), DialogActionListener 
         }
     }
 
-    override fun replaceFragment(fragment: Fragment, bundle: Bundle?) {
+    fun replaceFragment(fragment: Fragment, bundle: Bundle?) {
         if (bundle != null) {
             fragment.setArguments(bundle)
         }

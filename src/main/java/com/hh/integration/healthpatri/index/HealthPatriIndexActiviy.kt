@@ -32,7 +32,7 @@ import androidx.core.graphics.BlendModeColorFilterCompat
 import unnamed.ConnectivityHelper
 import androidx.databinding.DataBindingUtil
 import unnamed.DateRangeListener
-import unnamed.DoingWellItem
+import unnamed.Measurement
 import unnamed.DrawableIds
 import unnamed.FaqDialog
 import unnamed.FaqItem
@@ -77,7 +77,7 @@ class HealthPatriIndexActiviy : CoreUIActivity(), HealthPatriSectionsAdapter.Sec
     private var showDoingWell :Boolean = false
     private var expiredCount :Int = 0
 
-    private lateinit var doingWellOn :List<DoingWellItem>
+    private lateinit var doingWellOn :List<Measurement>
     private lateinit var attentionNeeded :List<AttentionItem>
     private lateinit var sections :List<Section>
     private lateinit var recyclerView :RecyclerView
@@ -371,7 +371,7 @@ class HealthPatriIndexActiviy : CoreUIActivity(), HealthPatriSectionsAdapter.Sec
 
     private class FaqOrderComparator : java.util.Comparator<FaqItem> {
         override fun compare(lhs: FaqItem, rhs: FaqItem): Int {
-            return compareValues(lhs.displayOrder, rhs.displayOrder)
+            return compareValues(lhs.orderIndex, rhs.orderIndex)
         }
     }
 
@@ -379,7 +379,7 @@ class HealthPatriIndexActiviy : CoreUIActivity(), HealthPatriSectionsAdapter.Sec
     private fun bindIndexPage(value: IndexPage) {
         // Uses the name captured at construction, not a fresh read of the profile.
         updateUserName(userName)
-        color = value.color
+        color = value.colorIndicator
 
         val roundedProfile = userImageBackground.background
         // Color.parseColor accepts forms like "#RRGGBB" or "#AARRGGBB" and throws
@@ -389,12 +389,12 @@ class HealthPatriIndexActiviy : CoreUIActivity(), HealthPatriSectionsAdapter.Sec
         // A null profile or image gives the text "null". It is non-empty and has no "http" prefix,
         // so setProfileImage treats it as a type 4 image.
         profileImage = AppContext.account?.profileImage.toString()
-        showDoingWell = value.showDoingWell
-        doingWellOn = value.doingWellOn
+        showDoingWell = value.isDataPresent
+        doingWellOn = value.doingWell
         attentionNeeded = value.attentionNeeded
         showDoingWellSection(showDoingWell, doingWellOn, attentionNeeded)
 
-        expiredCount = value.expiredCount
+        expiredCount = value.expiredReportsCount
         showExpiredCount(expiredCount)
         sections = value.sections
         // The adapter and layout manager are rebuilt on every bind, so the list shows only the
@@ -413,7 +413,7 @@ class HealthPatriIndexActiviy : CoreUIActivity(), HealthPatriSectionsAdapter.Sec
     private fun setDefaultAvatar(){
 
         // Gender code "1" selects the male avatar.
-        if ((AppContext.account?.gender).equals("1")) {
+        if ((AppContext.account?.genderCode).equals("1")) {
             profileImageView.setImageResource(DrawableIds.male_circular)
         } else {
             profileImageView.setImageResource(DrawableIds.female_circular)
@@ -434,7 +434,7 @@ class HealthPatriIndexActiviy : CoreUIActivity(), HealthPatriSectionsAdapter.Sec
         }
     }
 
-    fun showDoingWellSection(showDoingWell: Boolean, doingWellOnList: List<DoingWellItem>, attentionNeeded: List<AttentionItem>) {
+    fun showDoingWellSection(showDoingWell: Boolean, doingWellOnList: List<Measurement>, attentionNeeded: List<AttentionItem>) {
         val rlDoingWellOn = findViewById<RelativeLayout>(ViewIds.rl_doing_well_on)
 
         val rlAttentionNeededOn = findViewById<RelativeLayout>(ViewIds.rl_attention_needed_on)
@@ -537,7 +537,7 @@ class HealthPatriIndexActiviy : CoreUIActivity(), HealthPatriSectionsAdapter.Sec
     }
 
     override fun onItemClick(item: AttentionItem) {
-        val sectionIntent: Intent = buildSectionIntent(this, item.sectionId)
+        val sectionIntent: Intent = buildSectionIntent(this, item.redirectTo)
         startActivity(sectionIntent)
         AppContext.analytics?.trackEvent(
             "Attention needed",
@@ -604,7 +604,7 @@ class HealthPatriIndexActiviy : CoreUIActivity(), HealthPatriSectionsAdapter.Sec
         if (intent != null && intent.hasExtra("is_from_notification") &&
             intent.getBooleanExtra("is_from_notification", false)
         ){
-            AppContext.navigator?.openHome(this, true)
+            AppContext.navigator?.setPreference(this, true)
         } else{
             super.onBackPressed()
         }

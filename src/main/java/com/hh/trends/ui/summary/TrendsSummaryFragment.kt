@@ -225,13 +225,13 @@ class TrendsSummaryFragment(private val viewModel: TrendsViewModel) : Fragment()
         if (ConnectivityHelper.isConnected(requireContext())) {
             val entityKey = data.entityKey
             AppContext.analytics?.trackEvent("View Chart", "Track your vitals", data.label)
-            val intent: Intent? = AppContext.navigator?.createIntent(requireContext())
-            val healthDevice = DiagnosticConfig[entityKey]
+            val intent: Intent? = AppContext.navigator?.getWeCareTokenIntent(requireContext())
+            val healthDevice = DiagnosticConfig.INSTANCE.getEntity(entityKey)
             // The redirect comes from the config entry for this item's entityKey.
-            val navPageLinkForWeCare = "healthpatri/devices?redirectTo=" + healthDevice?.deviceRedirect()
+            val navPageLinkForWeCare = "healthpatri/devices?redirectTo=" + healthDevice?.underscoredName
             intent?.putExtra("SSO_TYPE", 1)
             intent?.putExtra("nav_page_link_for_we_care", navPageLinkForWeCare)
-            startActivity(intent)
+            startActivity(intent!!)
         } else {
             ConnectivityHelper.showMessage(
                 healthTrendsActivity,
@@ -568,7 +568,7 @@ class TrendsSummaryFragment(private val viewModel: TrendsViewModel) : Fragment()
     }
 
     private fun observePinnedMetrics() {
-        val data: LiveData<Resource2<List<String>?>> = viewModel.getBookMarkListForVitals()
+        val data: LiveData<Resource2<List<String>>> = viewModel.getBookMarkListForVitals()
         data.observe(
             viewLifecycleOwner
         ) { listResource: Resource2<List<String>?>? ->
@@ -809,7 +809,7 @@ class TrendsSummaryFragment(private val viewModel: TrendsViewModel) : Fragment()
     ) {
         // Progress and completion arrive through callback. Here the LiveData is only used to
         // surface an ERROR status as a toast and a crash report.
-        val listResource: LiveData<Resource2<Void>> = viewModel.startAutoSyncService(context, healthDevice, callback)
+        val listResource: LiveData<Resource2<Any?>> = viewModel.startAutoSyncService(context, healthDevice, callback)
         listResource.observe(this) {
             if (it != null) {
                 when (it.status) {
