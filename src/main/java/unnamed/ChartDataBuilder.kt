@@ -438,10 +438,10 @@ object ChartDataBuilder {
 
     // ---- Helpers ----------------------------------------------------
     private fun convertValue(value: Double, label: String): Double {
-        // A precision that is neither IntegerNum nor DecimalNum fails the cast and throws.
+        // A precision that is neither IntegerNum nor CountHolder fails the cast and throws.
         return when (val p = DiagnosticConfig.INSTANCE.getPrecision(label)) {
-            is IntegerNum -> NumberRounding.roundToEven(value)
-            else -> NumberRounding.roundToPlaces(value, (p as DecimalNum).count)
+            is IntegerNum -> Rounding.INSTANCE.roundHalfEven(value)
+            else -> Rounding.INSTANCE.roundToPlaces(value, (p as CountHolder).count)
         }
     }
 
@@ -463,7 +463,7 @@ object ChartDataBuilder {
         // For example, 72.0 prints as "72".
         return when (p) {
             is IntegerNum -> v.toInt().toString()
-            is DecimalNum ->v.toString()
+            is CountHolder ->v.toString()
             else ->"0"
         }
     }

@@ -126,13 +126,13 @@ class HealthDevicesViewModel(
                     disposables.add(listDisposable)
                 }
                 2 -> {
-                    val obs = startDeviceScan()
+                    val obs = scanDevices()
                     val listDisposable = obs.observeOn(
                         AndroidSchedulers.mainThread()
                     ).subscribeOn(Schedulers.io()).subscribe(
                         {
                             // The emitted list is not used; the devices are read back from the base view model.
-                            deviceListPerVendor.addAll(getScannedDevices())
+                            deviceListPerVendor.addAll(getDevices())
                             if (vendorQueue.isEmpty()) callback.onSuccess(deviceListPerVendor)
                             resumeQueue(vendorQueue, callback, deviceListPerVendor)
                         }
@@ -162,7 +162,7 @@ class HealthDevicesViewModel(
                 // The code is read before pairing so the device's reply is compared with the code
                 // held at call time.
                 val pairingCode = device.bleParingCode
-                if (TextUtils2.hasValue(pairingCode)) {
+                if (TextUtils2.hasText(pairingCode)) {
                     val listDisposable = super.pairDevice(device)
                         .observeOn(
                             AndroidSchedulers.mainThread()
@@ -227,13 +227,13 @@ class HealthDevicesViewModel(
             try {
                 emit(
                     Resource2.loading(
-                        resourceType = null,
+                        data = null,
                         message = ""
                     )
                 )
                 // userSession!! throws if there is no session. The catch below turns that into an
                 // error emission.
-                if (TextUtils2.hasValue(
+                if (TextUtils2.hasText(
                         repository.getDeviceValue(AppContext.account!!.userId, deviceToUnlink, "0")
                     )
                 ) {
@@ -251,7 +251,7 @@ class HealthDevicesViewModel(
             } catch (e: Exception) {
                 emit(
                     Resource2.error(
-                        errorData = null,
+                        data = null,
                         message = e.message ?: "Error"
                     )
                 )
@@ -263,13 +263,13 @@ class HealthDevicesViewModel(
             try {
                 emit(
                     Resource2.loading(
-                        resourceType = null,
+                        data = null,
                         message = ""
                     )
                 )
                 // The same repository call as disconnectDevice, with "1" instead of "0". Success
                 // is emitted only for a non-empty result.
-                if (TextUtils2.hasValue(
+                if (TextUtils2.hasText(
                         repository.getDeviceValue(AppContext.account!!.userId, device, "1")
                     )
                 ) {
@@ -282,7 +282,7 @@ class HealthDevicesViewModel(
             } catch (e: Exception) {
                 emit(
                     Resource2.error(
-                        errorData = null,
+                        data = null,
                         message = e.message ?: "Error"
                     )
                 )
@@ -328,7 +328,7 @@ class HealthDevicesViewModel(
                                 vendorNameForLinkedDevices,
                                 -1,
                                 device.deviceId,
-                                displayTimeValue = formattedDate,
+                                displayLastLinkedAt = formattedDate,
                                 autoConnect = device.autoConnect
                             )
                             linkedDeviceList.add(deviceComposed)
@@ -345,7 +345,7 @@ class HealthDevicesViewModel(
             } catch (e: Exception) {
                 emit(
                     Resource2.error(
-                        errorData = null,
+                        data = null,
                         message = e.message ?: "Error retrieving data"
                     )
                 )
@@ -363,7 +363,7 @@ class HealthDevicesViewModel(
             try {
                 emit(
                     Resource2.loading(
-                        resourceType = null,
+                        data = null,
                         message = "In Progress"
                     )
                 )
@@ -375,7 +375,7 @@ class HealthDevicesViewModel(
             } catch (e: Exception) {
                 emit(
                     Resource2.error(
-                        errorData = null,
+                        data = null,
                         message = e.message ?: "Error retrieving data"
                     )
                 )
@@ -387,7 +387,7 @@ class HealthDevicesViewModel(
             try {
                 emit(
                     Resource2.loading(
-                        resourceType = null,
+                        data = null,
                         message = "In Progress"
                     )
                 )
@@ -399,7 +399,7 @@ class HealthDevicesViewModel(
             } catch (e: Exception) {
                 emit(
                     Resource2.error(
-                        errorData = null,
+                        data = null,
                         message = e.message ?: "Error retrieving data",
 
                         )
@@ -420,7 +420,7 @@ class HealthDevicesViewModel(
             try {
                 // Nothing is emitted, not even loading, when the repository returns an empty
                 // state.
-                if (TextUtils2.hasValue(
+                if (TextUtils2.hasText(
                         repository.getDeviceState(jhhUserId, device)
                     )
                 ) {
@@ -433,7 +433,7 @@ class HealthDevicesViewModel(
             } catch (e: Exception) {
                 emit(
                     Resource2.error(
-                        errorData = null,
+                        data = null,
                         message = e.message ?: "Error linking device",
 
                         )
@@ -446,12 +446,12 @@ class HealthDevicesViewModel(
             try {
                 emit(
                     Resource2.loading(
-                        resourceType = arrayListOf(),
+                        data = arrayListOf(),
                         message = ""
                     )
                 )
                 // The device is removed locally only after the repository returns a non-empty key.
-                if (TextUtils2.hasValue(
+                if (TextUtils2.hasText(
                         repository.getDeviceKey(jhhUserId, device)
                     )
                 ) {
@@ -465,7 +465,7 @@ class HealthDevicesViewModel(
             } catch (e: Exception) {
                 emit(
                     Resource2.error(
-                        errorData = null,
+                        data = null,
                         message = e.message ?: "Error un-linking device",
 
                         )
@@ -482,7 +482,7 @@ class HealthDevicesViewModel(
             try {
                 emit(
                     Resource2.loading(
-                        resourceType = null,
+                        data = null,
                         message = ""
                     )
                 )
@@ -496,7 +496,7 @@ class HealthDevicesViewModel(
             } catch (e: Exception) {
                 emit(
                     Resource2.error(
-                        errorData = null,
+                        data = null,
                         message = e.message ?: "Error"
                     )
                 )
@@ -508,7 +508,7 @@ class HealthDevicesViewModel(
             try {
                 emit(
                     Resource2.loading(
-                        resourceType = null,
+                        data = null,
                         message = "Fetching Data from Network"
                     )
                 )
@@ -523,7 +523,7 @@ class HealthDevicesViewModel(
                 // The error shows a localized connectivity message instead of the exception text.
                 emit(
                     Resource2.error(
-                        errorData = null,
+                        data = null,
                         message = LocalizedStrings.getInstance()
                             .getString("SERVER_CONNECTIVITY_ERROR")
                     )

@@ -90,7 +90,7 @@ class TrendsViewModel(applicationObj: Application, repository: HealthRepository)
             lastSyncTimeHannstar = DateUtils4.parseDateTimeAmPm(lastSyncHannstar)
         }
 
-        val lastSyncTimeVelnovel: Long = activityLastTimeStamp
+        val lastSyncTimeVelnovel: Long = activityId
         var lastSyncTime: Long = -1
         // The later of the two sync times wins, and -1 means none is known. For example, Hannstar
         // 1000 and Velnovel 2000 give 2000, while both at -1 give an empty string.

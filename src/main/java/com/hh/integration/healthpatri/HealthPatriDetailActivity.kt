@@ -179,13 +179,13 @@ class HealthPatriDetailActivity : CoreUIActivity() {
      * Both loading helpers skip a missing dialog, a repeated show or dismiss, and a finishing
      * activity whose window may already be gone.
      */
-    private fun showLoading() {
+    fun showLoading() {
         if (loadingDialog != null && !loadingDialog!!.isShowing && !isFinishing) {
             loadingDialog!!.show()
         }
     }
 
-    private fun hideLoading() {
+    fun hideLoading() {
         if (loadingDialog != null && loadingDialog!!.isShowing && !isFinishing) {
             loadingDialog!!.dismiss()
         }

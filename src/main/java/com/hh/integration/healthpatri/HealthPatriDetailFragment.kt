@@ -136,14 +136,14 @@ class HealthPatriDetailFragment(var viewModel:PatriViewModel, var sectionName: S
 
     private fun openSymptomsSummary(item: ParameterItem, v: View) {
         val intent = Intent(requireActivity(), SymptomsSummaryActivity::class.java)
-        intent.putExtra("ITEM_ID", sectionItem.itemId)
-        intent.putExtra("ITEM_NAME", sectionItem.itemName)
+        intent.putExtra("ITEM_ID", sectionItem.id)
+        intent.putExtra("ITEM_NAME", sectionItem.name)
         intent.putExtra("WORKFLOW_ID", item.workflowId)
         intent.putExtra("symptoms_for_condition", true)
-        intent.putExtra("condition_name", sectionItem.title)
+        intent.putExtra("condition_name", sectionItem.displayName)
         startActivity(intent)
 
-        var mText = "No. of clicks on " + sectionItem.title + " Symptoms"
+        var mText = "No. of clicks on " + sectionItem.displayName + " Symptoms"
         AppGlobals.analyticsTracker?.let { it.trackEvent("Symptoms", analyticsCategory, mText) }
     }
 
@@ -156,7 +156,7 @@ class HealthPatriDetailFragment(var viewModel:PatriViewModel, var sectionName: S
         if (ConnectivityHelper.isNetworkAvailable(mActivty)) {
             viewModel.getSectionItemDetailsForUser(
                     userId, sessionToken, sectionName,
-                    sectionItem.itemId, mActivty.getProfileId()
+                    sectionItem.id, mActivty.sharedPreferences
             ).observe(viewLifecycleOwner) { sectionItemDetailsResource ->
                 if (sectionItemDetailsResource != null) {
                     when (sectionItemDetailsResource.status) {
@@ -164,7 +164,7 @@ class HealthPatriDetailFragment(var viewModel:PatriViewModel, var sectionName: S
                             val sectionItems = sectionItemDetailsResource.data
                             if (sectionItems != null) {
                                 // The loader is hidden only when SUCCESS carries data.
-                                mActivty.hideLoader()
+                                mActivty.hideLoading()
                                 sectionItemDetailsResource.data?.let {
                                     renderSectionItems(sectionItems)
                                 }
@@ -174,14 +174,14 @@ class HealthPatriDetailFragment(var viewModel:PatriViewModel, var sectionName: S
                             CoroutineScope(Dispatchers.Main).launch {
                                 // On ERROR the loader is hidden only when an error object is
                                 // present.
-                                if (sectionItemDetailsResource.error != null) {
-                                    mActivty.hideLoader()
+                                if (sectionItemDetailsResource.message != null) {
+                                    mActivty.hideLoading()
                                 }
                             }
                         }
                         ResourceStatus.LOADING -> {
                             CoroutineScope(Dispatchers.Main).launch {
-                                mActivty.showLoader()
+                                mActivty.showLoading()
                             }
                         }
                     }
@@ -192,7 +192,7 @@ class HealthPatriDetailFragment(var viewModel:PatriViewModel, var sectionName: S
             ToastUtils.showToast(mActivty, LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"))
             viewModel.getSectionItemDetailsForUserOffline(
                 userId, sessionToken, sectionName,
-                sectionItem.itemId, mActivty.getProfileId()
+                sectionItem.id, mActivty.sharedPreferences
             ).observe(viewLifecycleOwner) { sectionItemDetailsResource ->
                 if (sectionItemDetailsResource != null) {
                     when (sectionItemDetailsResource.status) {
@@ -206,7 +206,7 @@ class HealthPatriDetailFragment(var viewModel:PatriViewModel, var sectionName: S
                         }
                         ResourceStatus.ERROR -> {
                             CoroutineScope(Dispatchers.Main).launch {
-                                sectionItemDetailsResource.error
+                                sectionItemDetailsResource.message
                             }
                         }
                         ResourceStatus.LOADING -> {
@@ -227,7 +227,7 @@ class HealthPatriDetailFragment(var viewModel:PatriViewModel, var sectionName: S
         if (ConnectivityHelper.isNetworkAvailable(mActivty)) {
             viewModel.getSectionRecommendationsForUser(
                     userId, sessionToken, sectionName,
-                    sectionItem.itemName!!, mActivty.getProfileId()
+                    sectionItem.name!!, mActivty.sharedPreferences
             ).observe(viewLifecycleOwner) { sectionRecommendationsResource ->
                 if (sectionRecommendationsResource != null) {
                     when (sectionRecommendationsResource.status) {
@@ -241,7 +241,7 @@ class HealthPatriDetailFragment(var viewModel:PatriViewModel, var sectionName: S
                         }
                         ResourceStatus.ERROR -> {
                             CoroutineScope(Dispatchers.Main).launch {
-                                sectionRecommendationsResource.error
+                                sectionRecommendationsResource.message
                             }
                         }
                         ResourceStatus.LOADING -> {
@@ -255,7 +255,7 @@ class HealthPatriDetailFragment(var viewModel:PatriViewModel, var sectionName: S
         else {
             val sectionRecommendations =viewModel.getSectionRecommendationsForUserOffline(
                 userId, sessionToken, sectionName,
-                sectionItem.itemName!!, mActivty.getProfileId()
+                sectionItem.name!!, mActivty.sharedPreferences
             )
             sectionRecommendations.observe(viewLifecycleOwner) { sectionRecommendationsResource ->
                 if (sectionRecommendationsResource != null) {
@@ -270,8 +270,8 @@ class HealthPatriDetailFragment(var viewModel:PatriViewModel, var sectionName: S
                         }
                         ResourceStatus.ERROR -> {
                             CoroutineScope(Dispatchers.Main).launch {
-                                if (sectionRecommendationsResource.error != null) {
-                                    mActivty.onRecommendationsError()
+                                if (sectionRecommendationsResource.message != null) {
+                                    mActivty.hideLoading()
                                 }
                             }
                         }
@@ -308,7 +308,7 @@ class HealthPatriDetailFragment(var viewModel:PatriViewModel, var sectionName: S
      * displayName must be non-null, or this throws.
      */
     override fun onItemClick(data: List<SectionItem>, position: Int) {
-        val workflowId = data[position].itemId
+        val workflowId = data[position].id
         val displayName = data[position].displayName
 
         openManualEntry(workflowId, displayName!!)
@@ -330,13 +330,13 @@ class HealthPatriDetailFragment(var viewModel:PatriViewModel, var sectionName: S
         primaryItems.clear()
         allPrimaryItems.clear()
 
-        val sectionItemsPrimaryKqs = sectionItems.primaryKqs
-        val sectionItemsSecondaryKqs = sectionItems.secondaryKqs
+        val sectionItemsPrimaryKqs = sectionItems.criticalParameters
+        val sectionItemsSecondaryKqs = sectionItems.otherParameters
         // primaryKqs, secondaryKqs and each item's readings must be non-null, and every element
         // must be a ParameterItem, or rendering throws here.
         for (i in sectionItemsPrimaryKqs!!.indices) {
             val obj = sectionItemsPrimaryKqs[i] as ParameterItem
-            if (obj.readings!!.isNotEmpty()) { //Non-Empty KQs
+            if (obj.value.isNotEmpty()) { //Non-Empty KQs
                 primaryItems.add(sectionItemsPrimaryKqs[i] as ParameterItem)
                 allPrimaryItems.add(sectionItemsPrimaryKqs[i] as ParameterItem)
             } else {//Empty KQs
@@ -346,7 +346,7 @@ class HealthPatriDetailFragment(var viewModel:PatriViewModel, var sectionName: S
         }
         for (i in sectionItemsSecondaryKqs!!.indices) {
             val obj = sectionItemsSecondaryKqs[i] as ParameterItem
-            if (obj.readings!!.isNotEmpty()) { //Non-Empty KQs
+            if (obj.value.isNotEmpty()) { //Non-Empty KQs
                 allPrimaryItems.add(sectionItemsSecondaryKqs[i] as ParameterItem)
                 secondaryItems.add(sectionItemsSecondaryKqs[i] as ParameterItem)
             } else {//Empty KQs
@@ -365,14 +365,14 @@ class HealthPatriDetailFragment(var viewModel:PatriViewModel, var sectionName: S
                         emptyPrimaryKq.name,
                         emptyPrimaryKq.displayName,
                         null,
-                        emptyPrimaryKq.description,
-                        emptyPrimaryKq.unit,
-                        emptyPrimaryKq.summary,
-                        emptyPrimaryKq.category,
-                        emptyPrimaryKq.lastUpdated,
-                        emptyPrimaryKq.recordedTime,
-                        emptyPrimaryKq.icon,
-                        emptyPrimaryKq.status
+                        emptyPrimaryKq.value,
+                        emptyPrimaryKq.units,
+                        emptyPrimaryKq.displayUnit,
+                        emptyPrimaryKq.normalRange,
+                        emptyPrimaryKq.lastUpdatedOn,
+                        emptyPrimaryKq.expiryDate,
+                        emptyPrimaryKq.colorIndicator,
+                        emptyPrimaryKq.nextScreen
                     )
                 )
             }
@@ -386,26 +386,26 @@ class HealthPatriDetailFragment(var viewModel:PatriViewModel, var sectionName: S
                         allemptyKq.name,
                         allemptyKq.displayName,
                         null,
-                        allemptyKq.description,
-                        allemptyKq.unit,
-                        allemptyKq.summary,
-                        allemptyKq.category,
-                        allemptyKq.lastUpdated,
-                        allemptyKq.recordedTime,
-                        allemptyKq.icon,
-                        allemptyKq.status
+                        allemptyKq.value,
+                        allemptyKq.units,
+                        allemptyKq.displayUnit,
+                        allemptyKq.normalRange,
+                        allemptyKq.lastUpdatedOn,
+                        allemptyKq.expiryDate,
+                        allemptyKq.colorIndicator,
+                        allemptyKq.nextScreen
                     )
                 )
             }
         }
 
-        val sectionItemsSymptoms = sectionItems.symptoms
+        val sectionItemsSymptoms = sectionItems.howAreYouFeeling
         // symptoms must be non-null. Only the first symptom item is shown on the card.
         if (sectionItemsSymptoms!!.size > 0) {
             val kq = sectionItemsSymptoms[0] as ParameterItem
             binding.symptomsContainer.visibility = View.VISIBLE
             binding.recordSymptomsTv.visibility = View.VISIBLE
-            if (StringUtils.isEmpty(kq.description)) { // Without a description, center the remaining views vertically
+            if (StringUtils.isEmpty(kq.value)) { // Without a description, center the remaining views vertically
                 binding.symptomsCard.subtitleTv.visibility = View.GONE
                 binding.symptomsCard.dateTv.visibility = View.GONE
                 binding.symptomsCard.timeTv.visibility = View.GONE
@@ -443,36 +443,36 @@ class HealthPatriDetailFragment(var viewModel:PatriViewModel, var sectionName: S
                     ConstraintSet.BOTTOM, 0
                 )
 
-                constraintSet.v(binding.symptomsCard.footerView.id, 110)
+                constraintSet.constrainHeight(binding.symptomsCard.footerView.id, 110)
 
                 constraintSet.applyTo(constraintLayout)
 
             }
             binding.symptomsCard.titleTv.text = kq.displayName
-            binding.symptomsCard.subtitleTv.text = kq.summary
+            binding.symptomsCard.subtitleTv.text = kq.displayUnit
 
             // Long descriptions are cut to 40 characters plus "...". A 55-character description
             // shows as 43 characters.
-            if (kq.description!!.length > 40) {
-                binding.symptomsCard.descriptionTv.text = kq.description!!.substring(0, 40) + "..."
+            if (kq.value!!.length > 40) {
+                binding.symptomsCard.descriptionTv.text = kq.value!!.substring(0, 40) + "..."
             } else {
-                binding.symptomsCard.descriptionTv.text = kq.description
+                binding.symptomsCard.descriptionTv.text = kq.value
             }
 
             // The footer is hidden in every case.
             binding.symptomsCard.footerView.visibility = View.GONE
 
-            if (StringUtils.isEmpty(kq.lastUpdated)) {
+            if (StringUtils.isEmpty(kq.lastUpdatedOn)) {
                 binding.symptomsCard.dateTv.visibility = View.GONE
             } else {
-                val updateDate = ToastUtils.parseDate(kq.lastUpdated)
-                binding.symptomsCard.dateTv.text = DateUtils4.formatRelativeDate(updateDate)
+                val updateDate = DateUtils4.parseIsoDateTimeZ(kq.lastUpdatedOn)
+                binding.symptomsCard.dateTv.text = DateUtils4.formatRelativeTime(updateDate)
             }
 
-            if (StringUtils.isEmpty(kq.recordedTime)) {
+            if (StringUtils.isEmpty(kq.expiryDate)) {
                 binding.symptomsCard.timeTv.visibility = View.GONE
             } else {
-                binding.symptomsCard.timeTv.text = ToastUtils.formatTime(kq.recordedTime)
+                binding.symptomsCard.timeTv.text = DateUtils4.formatTime(DateUtils4.parseIsoDateTimeZ(kq.expiryDate))
             }
             binding.symptomsContainer.setOnClickListener { view: View ->
                 openSymptomsSummary(
@@ -548,7 +548,7 @@ class HealthPatriDetailFragment(var viewModel:PatriViewModel, var sectionName: S
     }
 
     override fun onArticleClick(currentItem: ArticleItem) {
-        mActivty.openArticle(currentItem)
+        mActivty.openHealthFeed(currentItem)
 
 
         var mText = "No. of clicks on " +sectionItem.displayName + " articles"
@@ -573,9 +573,9 @@ class HealthPatriDetailFragment(var viewModel:PatriViewModel, var sectionName: S
 
         } else {
             var mText = "Total No. of clicks on " + data[position].displayName
-            val kqId = data[position].itemId!!
+            val kqId = data[position].id!!
             val displayName = data[position].displayName!!
-            mActivty.openParameterDetails(kqId, displayName)
+            mActivty.openChart(kqId, displayName)
 
 
             AppGlobals.analyticsTracker?.let { it.trackEvent("Parameters", analyticsCategory, mText) }
@@ -627,7 +627,7 @@ class HealthPatriDetailFragment(var viewModel:PatriViewModel, var sectionName: S
             mScrollView.post { scrollToTop() }
             if(analyticsCategory=="HP_Conditions")
             {
-                var mText = "Total clicks on " + sectionItem.title + " condition"
+                var mText = "Total clicks on " + sectionItem.displayName + " condition"
                 AppGlobals.analyticsTracker?.let {
                     it.trackEvent("Condition", "HP_Conditions", mText
                     )
@@ -635,7 +635,7 @@ class HealthPatriDetailFragment(var viewModel:PatriViewModel, var sectionName: S
             }
             else if(analyticsCategory=="HP_Physical Health")
             {
-                var mText = "Total clicks on " + sectionItem.title
+                var mText = "Total clicks on " + sectionItem.displayName
                 AppGlobals.analyticsTracker?.let {
                     it.trackEvent("Body Profiles", "HP_Physical Health", mText
                     )

@@ -17,38 +17,38 @@ class PullWorkObserver(private val trendsFragment: TrendsDetailsFragment) {
                 Logger.d("PullDataWorker::", "Trendsdetailfragment PULL_TO_REFRESH_TRENDS_DETAILS SUCCEEDED")
 
                 // Forward the period view
-                trendsFragment.forwardPeriodView(trendsFragment.period)
+                trendsFragment.trackPeriodView(trendsFragment.period)
 
-                Logger.d("PullDataWorker::", "startDateTime: ${DateUtils4.formatIsoDateTimeUtc(trendsFragment.startTime)}")
+                Logger.d("PullDataWorker::", "startDateTime: ${DateUtils4.formatIsoDateTimeUtc(trendsFragment.rangeStart)}")
                 // When the range starts today, move its end to now so newly pulled data falls
                 // inside it.
-                if (DateUtils.isToday(trendsFragment.startTime)) {
-                    trendsFragment.endTime = System.currentTimeMillis()
+                if (DateUtils.isToday(trendsFragment.rangeStart)) {
+                    trendsFragment.rangeEnd = System.currentTimeMillis()
                 }
 
-                Logger.d("PullDataWorker::", "endDateTime: ${DateUtils4.formatIsoDateTimeUtc(trendsFragment.endTime)}")
+                Logger.d("PullDataWorker::", "endDateTime: ${DateUtils4.formatIsoDateTimeUtc(trendsFragment.rangeEnd)}")
 
                 // A range starting today re-sends status from the current items; earlier ranges
                 // re-send chart data, and trendsData must not be null.
-                if (DateUtils.isToday(trendsFragment.startTime)) {
-                    trendsFragment.forwardStatus(
-                        trendsFragment.appName,
-                        trendsFragment.getCurrentItems(),
+                if (DateUtils.isToday(trendsFragment.rangeStart)) {
+                    trendsFragment.loadLatestData(
+                        trendsFragment.metricIdentifier,
+                        trendsFragment.buildCompositeItems(),
                         true
                     )
 
                 } else {
-                    trendsFragment.forwardChartData(
-                        trendsFragment.trendsData!!,
+                    trendsFragment.loadTrends(
+                        trendsFragment.chartData!!,
                         trendsFragment.period,
-                        trendsFragment.metricName,
-                        trendsFragment.startTime,
-                        trendsFragment.endTime,
+                        trendsFragment.metricIdentifier,
+                        trendsFragment.rangeStart,
+                        trendsFragment.rangeEnd,
                         true
                     )
                 }
                 trendsFragment.dismissLoadingDialog()
-                trendsFragment.binding.swipeRefreshLayout.isRefreshing = false
+                trendsFragment.binding.swipeRefresh.isRefreshing = false
             }
         }
     }

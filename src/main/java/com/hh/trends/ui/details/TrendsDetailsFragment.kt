@@ -91,10 +91,8 @@ import unnamed.DailyAxisFormatter
 import unnamed.DataPoint2
 import unnamed.DateFormatHelper
 import unnamed.DateRangeListener
-import unnamed.DateRangeUtils
 import unnamed.DateUtils4
 import unnamed.DecimalAxisFormatter
-import unnamed.DecimalNum
 import unnamed.DefaultChartFormatter
 import unnamed.DeviceHistoryAdapter
 import unnamed.DeviceInfo
@@ -121,13 +119,12 @@ import unnamed.LocalizedStrings
 import unnamed.Logger
 import unnamed.MenuIds
 import unnamed.MetricAxisFormatter
-import unnamed.MetricConfig
-import unnamed.MetricConfig.ChartType
+import unnamed.DiagnosticConfig.ChartType
 import unnamed.MetricConfig.Status
 import unnamed.MetricDataPoint
 import unnamed.MetricSummary
 import unnamed.MonthlyAxisFormatter
-import unnamed.Precision
+import unnamed.NumValue
 import unnamed.R
 import unnamed.Resource2
 import unnamed.ResourceStatus
@@ -545,7 +542,7 @@ class TrendsDetailsFragment(
                 val workManager = WorkManager.getInstance(fragment.requireContext())
                 // The observer is tied to the view lifecycle, so it stops when the view is
                 // destroyed; viewLifecycleOwner throws if it is read before the view exists.
-                workManager.getWorkInfoByIdLiveData(uuid).observe(fragment.viewLifecycleOwner, Observer(PullWorkObserver(fragment)))
+                workManager.getWorkInfoByIdLiveData(uuid).observe(fragment.viewLifecycleOwner, Observer(PullWorkObserver(fragment)::onWorkInfoChanged))
 
             } else {
                 // Offline, the pull-to-refresh indicator is stopped here, otherwise it would keep
@@ -574,7 +571,7 @@ class TrendsDetailsFragment(
 
     }
 
-    private fun loadTrends(
+    fun loadTrends(
         fm: DeviceInfo,
         p: DiagnosticConfig.AggregationPeriod,
         ek: String,
@@ -957,7 +954,7 @@ class TrendsDetailsFragment(
     /**
      * Load latest entity data, then the trend chart
      */
-    private fun loadLatestData(
+    fun loadLatestData(
         ek: String,
         metricDataTypes: List<CompositeItem>,
         refresh: Boolean
@@ -1324,16 +1321,16 @@ class TrendsDetailsFragment(
     fun roundToUnit(value: Double, metricIdentifier: String): Double {
         val unit = DiagnosticConfig.INSTANCE.getPrecision(metricIdentifier)
         return when (unit) {
-            is IntegerNum -> Rounding.roundHalfEven(value)
-            else -> Rounding.roundToPlaces(value, (unit as DecimalNum).decimals)
+            is IntegerNum -> Rounding.INSTANCE.roundHalfEven(value)
+            else -> Rounding.INSTANCE.roundToPlaces(value, (unit as CountHolder).count)
         }
     }
 
     fun getSleepColors(): ArrayList<Int> {
         val sleepColors = ArrayList<Int>()
         // Deep sleep color comes first and light sleep second. Callers rely on this index order.
-        sleepColors.add(Color.parseColor(DiagnosticConfig.INSTANCE.getMetricColor("Deep_Sleep_Duration")))
-        sleepColors.add(Color.parseColor(DiagnosticConfig.INSTANCE.getMetricColor("Light_Sleep_Duration")))
+        sleepColors.add(Color.parseColor(DiagnosticConfig.INSTANCE.getColor2("Deep_Sleep_Duration")))
+        sleepColors.add(Color.parseColor(DiagnosticConfig.INSTANCE.getColor2("Light_Sleep_Duration")))
         return sleepColors
 
     }
@@ -1727,12 +1724,12 @@ class TrendsDetailsFragment(
 
             val l1 = LegendEntry().apply {
                 label = "SYSTOLIC"
-                formColor = Color.parseColor(DiagnosticConfig.INSTANCE.getColor("Blood_Pressure_Systolic"))
+                formColor = Color.parseColor(DiagnosticConfig.INSTANCE.getColor2("Blood_Pressure_Systolic"))
             }
 
             val l2 = LegendEntry().apply {
                 label = "DIASTOLIC"
-                formColor = Color.parseColor(DiagnosticConfig.INSTANCE.getColor("Blood_Pressure_Diastolic"))
+                formColor = Color.parseColor(DiagnosticConfig.INSTANCE.getColor2("Blood_Pressure_Diastolic"))
             }
 
             //Configure Legend
@@ -1752,12 +1749,12 @@ class TrendsDetailsFragment(
 
             val l1 = LegendEntry().apply {
                 label = "LIGHT"
-                formColor = Color.parseColor(DiagnosticConfig.INSTANCE.getColor("Light_Sleep_Duration"))
+                formColor = Color.parseColor(DiagnosticConfig.INSTANCE.getColor2("Light_Sleep_Duration"))
             }
 
             val l2 = LegendEntry().apply {
                 label = "DEEP"
-                formColor = Color.parseColor(DiagnosticConfig.INSTANCE.getColor("Deep_Sleep_Duration"))
+                formColor = Color.parseColor(DiagnosticConfig.INSTANCE.getColor2("Deep_Sleep_Duration"))
             }
             //Configure Legend
             binding.detailTimeUnitChart.legend.apply {
@@ -1808,8 +1805,8 @@ class TrendsDetailsFragment(
 
         // Decimal metrics get a y formatter that shows decimals. Every other precision type falls
         // through to integer labels.
-        if (numConfig is DecimalNum) {
-            Logger.v("TrendsDetailsFragment", "$metricIdentifier -> numConfig is DecimalNum");
+        if (numConfig is CountHolder) {
+            Logger.v("TrendsDetailsFragment", "$metricIdentifier -> numConfig is CountHolder");
             yAxis.setLabelCount(5, false)
             yAxis.setValueFormatter(DecimalAxisFormatter())
         } else { //IntegerNum or Any other types in Diagonistic Config
@@ -3028,10 +3025,10 @@ class TrendsDetailsFragment(
                     showLoadingDialog()
                     binding.scrollView.scrollTo(0, 0)
                     period = AggregationPeriod.DAILY
-                    rangeStart = DateRangeUtils.getDayStartMillis(anchorDate)
+                    rangeStart = DateUtils4.getDayStartMillis(anchorDate)
                     updateDateLabel()
                     // The end is derived from the start, so rangeStart must be assigned first.
-                    rangeEnd = DateRangeUtils.getDayEnd(rangeStart)
+                    rangeEnd = DateUtils4.getDayEnd(rangeStart)
                     highlightDailyTab()
                     toggleChartVisibility()
                     AppContext.analytics?.track(
@@ -3066,9 +3063,9 @@ class TrendsDetailsFragment(
                     updateDateLabel()
                     // Indices 0 and 6 are used as the first and last day, so getWeekDays must
                     // return at least seven entries.
-                    val weekDays = DateRangeUtils.getWeekDays(anchor)
-                    val start = DateRangeUtils.getDayStart(weekDays[0])
-                    val end = DateRangeUtils.getDayEnd(weekDays[6])
+                    val weekDays = DateUtils4.getWeekDays(anchor)
+                    val start = DateUtils4.getDayStart(weekDays[0])
+                    val end = DateUtils4.getDayEnd(weekDays[6])
                     rangeStart = start
                     rangeEnd = end
                     highlightFirstTab()
@@ -3099,9 +3096,9 @@ class TrendsDetailsFragment(
                     period = AggregationPeriod.MONTHLY
                     // The range runs from the start of the first returned day to the end of the
                     // last one; an empty list would throw.
-                    val days = DateRangeUtils.getDaysOfMonth(anchor)
-                    val start = DateRangeUtils.getDayStart(days[0])
-                    val end = DateRangeUtils.getDayEnd(days[days.size - 1])
+                    val days = DateUtils4.getDaysOfMonth(anchor)
+                    val start = DateUtils4.getDayStart(days[0])
+                    val end = DateUtils4.getDayEnd(days[days.size - 1])
                     rangeStart = start
                     rangeEnd = end
                     highlightWeeklyTab()
@@ -3130,7 +3127,7 @@ class TrendsDetailsFragment(
                     period = AggregationPeriod.YEARLY
                     val anchor = anchorDate
                     updateDateLabel()
-                    val pair = DateRangeUtils.getYearRange(anchor)
+                    val pair = DateUtils4.getYearRange(anchor)
                     // A missing key aborts with IllegalStateException after the loading dialog has
                     // already been shown.
                     val first = pair["first"] ?: throw IllegalStateException("Error getting date")
@@ -3549,7 +3546,7 @@ class TrendsDetailsFragment(
             // toggleChartVisibility). The no-data legend appears only then, and only if the legend
             // text is non-empty.
             if (selectedPeriod != AggregationPeriod.DAILY && chartLoaded) {
-                val message: String = MetricConfig.getNoDataLegend(metricIdentifier, selectedPeriod)
+                val message: String = DiagnosticConfig.INSTANCE.getNoDataLegend(metricIdentifier, selectedPeriod)
                 if (message.isNotEmpty()) {
                     binding.noDataText.setVisibility(View.VISIBLE)
                     binding.noDataText.setText(highlightAsterisks(message))
@@ -3577,7 +3574,7 @@ class TrendsDetailsFragment(
         try {
             // Non-categorical metrics leave the summary text as it is. Categorical ones start from
             // "-", which stays when no branch below sets other text.
-            if (MetricConfig.isCategorical(metricIdentifier)) {
+            if (DiagnosticConfig.INSTANCE.isCategorical(metricIdentifier)) {
                 binding.summaryText.setText("-")
                 val value: String = computeAggregateValue(aggType, selectedPeriod, trends)
 
@@ -3673,7 +3670,7 @@ class TrendsDetailsFragment(
         if (metricIdentifier.equals("Sleep_Duration")) p = formatDuration(metricIdentifier, (firstValue.toDouble() + secondValue.toDouble()))
 
         // Throws if metricIdentifier has no metric info.
-        val sInfo: MetricInfo = MetricConfig.getMetricInfo(metricIdentifier)!!
+        val sInfo: MetricInfo = DiagnosticConfig.INSTANCE.getMetricInfo(metricIdentifier)!!
         val color: String = sInfo.color
         val category: String = points[i].reading.category
         val formattedTime: String = formatTimeLabel(DateUtils4.parseIsoDateTime(points[i].dateTime), selectedPeriod)
@@ -3684,7 +3681,7 @@ class TrendsDetailsFragment(
     }
 
     fun setPrimaryInfo(aValue: String) {
-        var friendlyName: String = MetricConfig.getFirstInfoTipLabel(aValue)
+        var friendlyName: String = DiagnosticConfig.INSTANCE.getFirstInfoTipLabel(aValue)
         val posIndex: Int = friendlyName.indexOf("\n")
 
         // Drops the first line and keeps at most the next two
@@ -3719,7 +3716,7 @@ class TrendsDetailsFragment(
     }
 
     fun formatValue(attrName: String, rawValue: Double): String {
-        val precision: Precision = MetricConfig.getPrecision(attrName)
+        val precision: NumValue = DiagnosticConfig.INSTANCE.getPrecision(attrName)
         val value: Double = roundToUnit(rawValue, attrName)
 
         // Any precision other than IntegerNum or CountHolder yields "0". For IntegerNum, toInt
@@ -3732,7 +3729,7 @@ class TrendsDetailsFragment(
     }
 
     fun setSecondaryInfo(aValue: String) {
-        var friendlyName: String = MetricConfig.getFirstInfoTipLabel(aValue)
+        var friendlyName: String = DiagnosticConfig.INSTANCE.getFirstInfoTipLabel(aValue)
         val posIndex: Int = friendlyName.indexOf("\n")
 
         // Keeps only the first line
@@ -3793,13 +3790,13 @@ class TrendsDetailsFragment(
      */
     private fun getChartColors(): ArrayList<Int> {
         val colors: ArrayList<Int> = ArrayList<Int>()
-        colors.add(Color.parseColor(MetricConfig.getColorHex("Blood_Pressure_Diastolic")))
-        colors.add(Color.parseColor(MetricConfig.getColorHex("Blood_Pressure_Systolic")))
+        colors.add(Color.parseColor(DiagnosticConfig.INSTANCE.getColor2("Blood_Pressure_Diastolic")))
+        colors.add(Color.parseColor(DiagnosticConfig.INSTANCE.getColor2("Blood_Pressure_Systolic")))
 
         return colors
     }
 
-    private fun trackPeriodView(selectedPeriod: AggregationPeriod) {
+    fun trackPeriodView(selectedPeriod: AggregationPeriod) {
         // Periods other than the four listed log nothing.
         when (selectedPeriod) {
             AggregationPeriod.DAILY -> AppGlobals.analytics?.logEvent("Day Chart View", "Track your vitals", displayName)
