@@ -446,7 +446,7 @@ class HealthDevicesViewModel(
             try {
                 emit(
                     Resource2.loading(
-                        data = arrayListOf(),
+                        data = arrayListOf<Any>(),
                         message = ""
                     )
                 )
@@ -513,7 +513,7 @@ class HealthDevicesViewModel(
                     )
                 )
                 val faqResponse = repository.getFaqResponse()
-                val faqs = FaqMapper.mapFaqs(faqResponse)
+                val faqs = ResponseMapper.instance.mapFaqs(faqResponse)
                 emit(
                     Resource2.success(
                         data = faqs
@@ -532,14 +532,4 @@ class HealthDevicesViewModel(
         }
     }
 
-    /** The device FAQs from the repository, as the FAQ sheet shows them. */
-    fun getFaqs(): LiveData<Resource2<List<FaqItem>>> =
-        liveData(Dispatchers.IO) {
-            try {
-                emit(Resource2.loading(data = null, message = "Fetching Data from Network"))
-                emit(Resource2.success(ResponseMapper.instance.mapFaqs(repository.faqResponse)))
-            } catch (exception: Exception) {
-                emit(Resource2.error(data = null, message = LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR")))
-            }
-        }
 }

@@ -552,7 +552,7 @@ class TrendsViewModel(applicationObj: Application, repository: HealthRepository)
     fun startAutoSyncService(
         context: Context,
         healthDevice: HealthDevice,
-        callback: HealthSyncCallback
+        callback: SyncCallback
     ): LiveData<Resource<Any?>> {
         return liveData(Dispatchers.IO) {
             try {

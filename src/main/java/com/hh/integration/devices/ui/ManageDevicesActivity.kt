@@ -413,7 +413,7 @@ class ManageDevicesActivity : TrackMyHealthBaseActivity(), DialogActionListener 
         if (ConnectivityHelper.isNetworkAvailable(this)) {
             val viewModel: HealthDevicesViewModel =
                 getDeviceConnector() as HealthDevicesViewModel
-            val data: LiveData<Resource2<List<FaqItem>>> = viewModel.getFaqs()
+            val data: LiveData<Resource2<List<FaqItem>>> = viewModel.getManageDevicesFAQs()
             data.observe(this) { resource ->
                 if (resource != null) {
                     when (resource.status) {

@@ -26,8 +26,8 @@ import unnamed.AppContext
 import unnamed.ConnectivityHelper
 import unnamed.DataBindingBase
 import unnamed.DeviceListAdapter
-import unnamed.DeviceListCallback
-import unnamed.DeviceSyncListener
+import unnamed.DeviceCallback
+import unnamed.SyncCallback
 import unnamed.DimenIds
 import unnamed.HealthDevicesViewModel
 import com.hh.healthhub.R
@@ -37,7 +37,7 @@ import unnamed.Logger
 import unnamed.Resource2
 import unnamed.ResourceStatus
 import unnamed.SavedDevicesAdapter
-import unnamed.SpaceItemDecoration
+import unnamed.SpacingItemDecoration2
 import unnamed.SpacingItemDecoration
 import unnamed.StringUtils
 import unnamed.TextHelper
@@ -51,7 +51,7 @@ class ManageDeviceLinkedFragment(
 ) : Fragment(),
     LinkedDevicesAdapter.DeviceClickListener,
     DeviceListAdapter.PairedDeviceClickListener, View.OnClickListener,
-    DeviceListAdapter.DeviceClickListener, SavedDevicesAdapter.DeviceClickListener {
+    SavedDevicesAdapter.DeviceClickListener {
 
     private lateinit var binding : DataBindingBase
 
@@ -112,7 +112,7 @@ class ManageDeviceLinkedFragment(
                         // thread, whichever thread invokes the callback.
                         CoroutineScope(Dispatchers.Main).launch {
                             Toast.makeText(context, ps.data.toString(), Toast.LENGTH_SHORT).show();
-                            fragment.hostActivity.dismissLoadingDialog2();
+                            fragment.requireManageActivity().dismissLoadingDialog();
                         }
                     }
                     ResourceStatus.LOADING -> {
@@ -140,18 +140,18 @@ class ManageDeviceLinkedFragment(
                 when (ps.status) {
                     ResourceStatus.SUCCESS -> {
                         AppContext.analytics?.logEvent("Device Connected", "Manage devices", label)
-                        fragment.refreshAfterConnect(device)
+                        fragment.refreshDeviceState(device)
                         // Sync progress is dismissed on both SUCCESS and ERROR. LOADING leaves it
                         // showing.
-                        fragment.hostActivity.dismissSyncProgress()
+                        fragment.requireManageActivity().dismissSyncProgress()
                     }
 
                     ResourceStatus.ERROR -> {
                         AppContext.analytics?.logEvent("Device Connect error", "Manage devices", label)
-                        fragment.reportConnectFailure(
+                        fragment.reportConnectError(
                             Throwable("Connection to Band failed onSavedConnectDeviceClicked()")
                         )
-                        fragment.hostActivity.dismissSyncProgress()
+                        fragment.requireManageActivity().dismissSyncProgress()
                     }
                     ResourceStatus.LOADING -> {
                         CoroutineScope(Dispatchers.Main).launch {}
@@ -187,7 +187,7 @@ class ManageDeviceLinkedFragment(
     /**
      * This throws when the fragment is detached or hosted by an activity of another type.
      */
-    private fun requireManageActivity(): ManageDevicesActivity {
+    fun requireManageActivity(): ManageDevicesActivity {
         return activity as ManageDevicesActivity
     }
 
@@ -209,7 +209,7 @@ class ManageDeviceLinkedFragment(
     /**
      * The observer is empty. Progress and results reach the caller only through syncListener.
      */
-    private fun syncDeviceData(context: Context, device: HealthDevice, syncListener: DeviceSyncListener) {
+    private fun syncDeviceData(context: Context, device: HealthDevice, syncListener: SyncCallback) {
         viewModel.startAutoSyncService(context, device, syncListener).observe(this) { }
     }
 
@@ -419,7 +419,7 @@ class ManageDeviceLinkedFragment(
                     // Only results not already in the saved or connected lists are shown. The
                     // empty list is still applied to the adapter, so an empty result clears the
                     // previous scan results while the retry state is displayed.
-                    viewModel.enqueueDevices(mutableList, object : DeviceListCallback {
+                    viewModel.enqueueDevices(mutableList, object : DeviceCallback {
                         override fun onSuccess(devices: List<HealthDevice>) {
                             if (devices.isNotEmpty()) {
                                 val savedDevices = manageDeviceSavedAdapter.getDevices()
@@ -448,7 +448,7 @@ class ManageDeviceLinkedFragment(
 
                         // On failure, the adapter and visibility are left as they were, and only
                         // the dialogs change.
-                        override fun onFailure(message: String) {
+                        override fun onError(message: String) {
                             requireManageActivity().dismissLoadingDialog()
                             requireManageActivity().showRetryState(
                                 RetryState.ON_SCAN_FAILED,
@@ -495,8 +495,8 @@ class ManageDeviceLinkedFragment(
                         AppContext.analytics?.track("Device Connected", "Manage devices", "Hannstar")
                         requireManageActivity().showConnectProgress()
                         requireManageActivity().updateConnectProgress(0)
-                        syncDeviceData(requireContext(), deviceStateful, object : DeviceSyncListener {
-                            override fun onProgress(message: String) {
+                        syncDeviceData(requireContext(), deviceStateful, object : SyncCallback {
+                            override fun onMessage(message: String) {
                                 // Empty and non-numeric messages are dropped. Only a whole number
                                 // moves the connect progress, e.g. "3" gives step 3 and "syncing"
                                 // is ignored. "-1" is also ignored, because -1 is the value that
@@ -557,7 +557,7 @@ class ManageDeviceLinkedFragment(
                                 .connectWithLauncher(deviceStateful, requireManageActivity().getVelnovelLauncher())
                         } else {
                             requireManageActivity().showLoadingDialog()
-                            viewModel.connectDevice(deviceStateful, object : DeviceListCallback {
+                            viewModel.connectDevice(deviceStateful, object : DeviceCallback {
                                 override fun onSuccess(devices: List<HealthDevice>) {
                                     if (devices.isNotEmpty()) {
                                         if (requireManageActivity().isDeviceConnected()) {
@@ -588,7 +588,7 @@ class ManageDeviceLinkedFragment(
                                     requireManageActivity().dismissLoadingDialog()
                                 }
 
-                                override fun onFailure(message: String) {
+                                override fun onError(message: String) {
                                     requireManageActivity().dismissLoadingDialog()
                                     logConnectError("VELNOVEL")
                                     ConnectivityHelper.showToast(
@@ -676,7 +676,7 @@ class ManageDeviceLinkedFragment(
      * Only the message is kept. The new Exception carries this call site's stack trace, and the
      * original trace and cause are lost.
      */
-    private fun reportConnectError(throwable: Throwable) {
+    fun reportConnectError(throwable: Throwable) {
         FirebaseCrashlytics.getInstance().recordException(Exception(throwable.message))
     }
 
@@ -740,7 +740,7 @@ class ManageDeviceLinkedFragment(
     }
 
     override fun onItemSync(deviceStateful: HealthDevice) {
-        requireManageActivity().openDeviceSettings(deviceStateful)
+        requireManageActivity().showSettingsDialog(deviceStateful)
     }
 
     /**
@@ -774,7 +774,7 @@ class ManageDeviceLinkedFragment(
         // Orientation 1 is vertical; false means not reversed.
         binding.connectedRecycler.setLayoutManager(LinearLayoutManager(getActivity(), 1, false))
         binding.connectedRecycler.addItemDecoration(
-            SpaceItemDecoration(
+            SpacingItemDecoration2(
                 resources.getDimension(DimenIds.val_10dp).toInt(),
                 resources.getDimension(DimenIds.val_10dp).toInt()
             )
@@ -783,7 +783,7 @@ class ManageDeviceLinkedFragment(
         manageDeviceAvailableAdapter = DeviceListAdapter(arrayListOf(), this)
         binding.availableRecycler.setLayoutManager(LinearLayoutManager(getActivity(), 1, false))
         binding.availableRecycler.addItemDecoration(
-            SpaceItemDecoration(
+            SpacingItemDecoration2(
                 resources.getDimension(DimenIds.val_10dp).toInt(),
                 resources.getDimension(DimenIds.val_10dp).toInt()
             )
@@ -792,7 +792,7 @@ class ManageDeviceLinkedFragment(
         manageDeviceSavedAdapter = SavedDevicesAdapter(arrayListOf(), this)
         binding.savedRecycler.setLayoutManager(LinearLayoutManager(getActivity(), 1, false))
         binding.savedRecycler.addItemDecoration(
-            SpaceItemDecoration(
+            SpacingItemDecoration2(
                 resources.getDimension(DimenIds.val_10dp).toInt(),
                 resources.getDimension(DimenIds.val_10dp).toInt()
             )
@@ -1037,7 +1037,7 @@ class ManageDeviceLinkedFragment(
      * exists. The sync progress is dismissed first, so the connect progress shown by
      * onDeviceMeasure takes over.
      */
-    private fun refreshDeviceState(device: HealthDevice) {
+    fun refreshDeviceState(device: HealthDevice) {
         viewModel.getLinkedDevicesForUser(getUserId()).observe(this) { result ->
 
             if (result != null) {

@@ -12,6 +12,7 @@ import com.hh.integration.device.SendDeviceEntriesToServerWorker;
 import java.util.ArrayList;
 import java.util.List;
 
+import unnamed.AppContext;
 import unnamed.AppGlobals;
 import unnamed.VelnovelMeasurementMapper;
 import unnamed.CommonAlertDialog;
@@ -77,7 +78,7 @@ public class BaseActivity extends FinalActivity {
         VelnovelMeasurementMapper velnovelSrv = VelnovelMeasurementMapper.INSTANCE;
         boolean isCorrect = false;
 
-        Logger.Companion.log("VELNOVEL", "onVelnovelMeasurementFinished: start");
+        Logger.INSTANCE.log("VELNOVEL", "onVelnovelMeasurementFinished: start");
 
         // call velnovelSrv to parse measurements
         List<HealthRecord> data = velnovelSrv.convertMetrics
@@ -116,26 +117,26 @@ public class BaseActivity extends FinalActivity {
                 WorkManager.getInstance(getApplicationContext()).enqueue(sendDeviceEntriesWork);
 
 
-                Logger.Companion.log("VELNOVEL", "onVelnovelMeasurementFinished: SYNC SUCCESS");
+                Logger.INSTANCE.log("VELNOVEL", "onVelnovelMeasurementFinished: SYNC SUCCESS");
 
             } else {
                 // Error collecting data
-                AppGlobals.analytics.logEvent("Device Sync Error", "Manage devices", "VELNOVEL", 0L);
+                AppContext.analytics.logEvent("Device Sync Error", "Manage devices", "VELNOVEL", 0L);
                 // show fetching measurement fail message
                 ConnectivityHelper.INSTANCE.showToast(getApplicationContext(), LocalizedStrings.getInstance().getString("MESSAGE_DEVICE_DATA_NOT_FETCH_TRY_AGAIN"));
 
-                Logger.Companion.log("VELNOVEL", "onVelnovelMeasurementFinished: SYNC FAILED 1");
+                Logger.INSTANCE.log("VELNOVEL", "onVelnovelMeasurementFinished: SYNC FAILED 1");
             }
         }
         else {
-            AppGlobals.analytics.logEvent("Device Sync Error", "Manage devices", "VELNOVEL", 0L);
+            AppContext.analytics.logEvent("Device Sync Error", "Manage devices", "VELNOVEL", 0L);
             // show fetching measurement fail message
             ConnectivityHelper.INSTANCE.showToast(getApplicationContext(), LocalizedStrings.getInstance().getString("MESSAGE_DEVICE_DATA_NOT_FETCH_TRY_AGAIN"));
 
-            Logger.Companion.log("VELNOVEL", "onVelnovelMeasurementFinished: SYNC FAILED 2");
+            Logger.INSTANCE.log("VELNOVEL", "onVelnovelMeasurementFinished: SYNC FAILED 2");
         }
 
-        Logger.Companion.log("VELNOVEL", "onVelnovelMeasurementFinished: isCorrect="+isCorrect);
+        Logger.INSTANCE.log("VELNOVEL", "onVelnovelMeasurementFinished: isCorrect="+isCorrect);
 
         // The extra key must match the caller's spelling exactly as written here.
         Intent resultIntent = new Intent();
@@ -143,7 +144,7 @@ public class BaseActivity extends FinalActivity {
         setResult(RESULT_OK, resultIntent);
         finish();
 
-        Logger.Companion.log("VELNOVEL", "onVelnovelMeasurementFinished: Measurement Activity finished");
+        Logger.INSTANCE.log("VELNOVEL", "onVelnovelMeasurementFinished: Measurement Activity finished");
     }
 
     /**
@@ -160,7 +161,7 @@ public class BaseActivity extends FinalActivity {
             lastSyncTime = -1;
         }
 
-        Logger.Companion.log("VELNOVEL", "BaseActivity: populateLastSyncTimeVelnovel lastSyncTime="+lastSyncTime);
+        Logger.INSTANCE.log("VELNOVEL", "BaseActivity: populateLastSyncTimeVelnovel lastSyncTime="+lastSyncTime);
 
         return lastSyncTime;
     }
@@ -198,7 +199,7 @@ public class BaseActivity extends FinalActivity {
     }
 
     public final void updateLastSyncTime(long lastSyncTime) {
-        Logger.Companion.log("VELNOVEL", "BaseActivity: updateLastSyncTimeVelnovel syncTime="+lastSyncTime);
+        Logger.INSTANCE.log("VELNOVEL", "BaseActivity: updateLastSyncTimeVelnovel syncTime="+lastSyncTime);
 
         // Stored as a string because readLastSyncTime parses it back from a string.
         AppGlobals.preferences.putString(LAST_SYNC_TIME_KEY, String.valueOf(lastSyncTime));

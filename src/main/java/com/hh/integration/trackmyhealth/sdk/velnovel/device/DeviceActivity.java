@@ -100,7 +100,7 @@ public class DeviceActivity extends BaseActivity implements View.OnClickListener
         this.manager.deviceManager.setConnected(false);
         this.manager.connect(address);
 
-        Logger.Companion.log("velnovel_integration_device_activity","address: "+address);
+        Logger.INSTANCE.log("velnovel_integration_device_activity","address: "+address);
 
         // retry connecting unless the device reports a connection first
         this.handler.sendEmptyMessageDelayed(1004, 12000L);
@@ -229,7 +229,7 @@ public class DeviceActivity extends BaseActivity implements View.OnClickListener
 
     @Override
     public void onLeScan(BluetoothDevice device, int rssi, byte[] scanRecord) {
-        Logger.Companion.log("velnovel_integration_device_activity", "onLeScan:: device="+device);
+        Logger.INSTANCE.log("velnovel_integration_device_activity", "onLeScan:: device="+device);
     }
 
     private void beginScanning() {

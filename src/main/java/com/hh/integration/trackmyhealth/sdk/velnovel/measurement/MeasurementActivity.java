@@ -55,16 +55,16 @@ public class MeasurementActivity extends BaseActivity implements DeviceMessageLi
     private void handleDeviceMessage(String message, HashMap<String, Object> params, Integer error) {
         switch (message) {
             case "startSelfTestResponse":
-                Logger.Companion.log("VELNOVEL", "START_SELF_TEST_RESPONSE error.intValue(): " + error);
+                Logger.INSTANCE.log("VELNOVEL", "START_SELF_TEST_RESPONSE error.intValue(): " + error);
                 break;
 
             case "selfTestIsRequiredNotification":
-                Logger.Companion.log("VELNOVEL", "SELF_TEST_IS_REQUIRED_NOTIFICATION");
+                Logger.INSTANCE.log("VELNOVEL", "SELF_TEST_IS_REQUIRED_NOTIFICATION");
                 showToastOnUiThread(this, getString(StringResourceIds.device_self_test_must_perform));
                 break;
 
             case "selfTesResultsNotification":
-                Logger.Companion.log("VELNOVEL", "SELF_TEST_RESULT_NOTIFICATION");
+                Logger.INSTANCE.log("VELNOVEL", "SELF_TEST_RESULT_NOTIFICATION");
                 // A result of 0 means the self test passed; any other value shows the failure
                 // alert.
                 int testErrorResults = ((Integer) params.get("testErrorResults")).intValue();
@@ -81,7 +81,7 @@ public class MeasurementActivity extends BaseActivity implements DeviceMessageLi
                 break;
 
             case "startMeasurementResponse":
-                Logger.Companion.log("VELNOVEL", "START_MEASUREMENT_RESPONSE");
+                Logger.INSTANCE.log("VELNOVEL", "START_MEASUREMENT_RESPONSE");
                 // Status 0 or 1 means the measurement was accepted, so the stop button replaces
                 // the start button.
                 if (error.intValue() == 1) {
@@ -102,7 +102,7 @@ public class MeasurementActivity extends BaseActivity implements DeviceMessageLi
                         // sent either way, if a tracker is set.
                         showErrorDialog(ErrorKind.CONNECTED_DEVICE_FAILED, LocalizedStrings.getInstance().get("OK"), LocalizedStrings.getInstance().get("UH_OH") + " " + LocalizedStrings.getInstance().get("SOMETHING_WENT_WRONG"));
                     }
-                    AnalyticsTracker tracker = AppContext.analyticsTracker;
+                    AnalyticsTracker tracker = AppContext.analytics;
                     if (tracker != null)
                         tracker.trackEvent("Device Sync Error",
                                 "Manage devices", "VELNOVEL", 0L);
@@ -111,7 +111,7 @@ public class MeasurementActivity extends BaseActivity implements DeviceMessageLi
 
                 break;
             case "stopMeasurementResponse":
-                Logger.Companion.log("VELNOVEL", "STOP_MEASUREMENT_RESPONSE");
+                Logger.INSTANCE.log("VELNOVEL", "STOP_MEASUREMENT_RESPONSE");
                 if (error.intValue() == 1) {
                     int status = ((Integer) params.get("status")).intValue();
                     if (status == 1 || status == 0) {
@@ -126,11 +126,11 @@ public class MeasurementActivity extends BaseActivity implements DeviceMessageLi
                 break;
 
             case "systemErrorNotification":
-                Logger.Companion.log("VELNOVEL", "SYSTEM_ERROR_NOTIFICATION");
+                Logger.INSTANCE.log("VELNOVEL", "SYSTEM_ERROR_NOTIFICATION");
                 DeviceNotifications.showSystemError(this, params);
                 break;
             case "getTissueTemperatureLevelResponse":
-                Logger.Companion.log("VELNOVEL", "GET_TISSUE_TEMPERATURE_RESPONSE");
+                Logger.INSTANCE.log("VELNOVEL", "GET_TISSUE_TEMPERATURE_RESPONSE");
                 if (error.intValue() == 1) {
                     DialogHelper.showDialog(this, "getTemperatureResponseTitle(message)", "getTemperatureResponseMsg(message, params)");
                 } else {
@@ -140,7 +140,7 @@ public class MeasurementActivity extends BaseActivity implements DeviceMessageLi
                 }
                 break;
             case "restoreFactoryDefaultsResponse":
-                Logger.Companion.log("VELNOVEL", "RESTORE_FACTORY_DEFAULTS_RESPONSE");
+                Logger.INSTANCE.log("VELNOVEL", "RESTORE_FACTORY_DEFAULTS_RESPONSE");
                 if (error.intValue() == 1) {
                     int restoreFactorySettingsStatus = ((Integer) params.get("restoreFactoryDefaultsStatus")).intValue();
                     // Only a status of 2 shows the wait dialog; any other value is reported as a
@@ -155,11 +155,11 @@ public class MeasurementActivity extends BaseActivity implements DeviceMessageLi
                 }
                 break;
             case "tissueTemperatureLevelNotification":
-                Logger.Companion.log("VELNOVEL", "TISSUE_TEMPERATURE_LEVEL_NOTIFICATION");
+                Logger.INSTANCE.log("VELNOVEL", "TISSUE_TEMPERATURE_LEVEL_NOTIFICATION");
                 DeviceNotifications.showTissueTemperature(this, params);
                 break;
             case "getDeviceTemperatureResponse":
-                Logger.Companion.log("VELNOVEL", "GET_TISSUE_TEMPERATURE_RESPONSE");
+                Logger.INSTANCE.log("VELNOVEL", "GET_TISSUE_TEMPERATURE_RESPONSE");
                 if (error.intValue() == 1) {
                     DialogHelper.showDialog(this, "getTemperatureResponseTitle(message)", "getTemperatureResponseMsg(message, params)");
                 } else {
@@ -167,7 +167,7 @@ public class MeasurementActivity extends BaseActivity implements DeviceMessageLi
                 }
                 break;
             case "getChamberTemperatureLevelResponse":
-                Logger.Companion.log("VELNOVEL", "GET_TISSUE_TEMPERATURE_RESPONSE");
+                Logger.INSTANCE.log("VELNOVEL", "GET_TISSUE_TEMPERATURE_RESPONSE");
                 if (error.intValue() == 1) {
                     DialogHelper.showDialog(this, "getTemperatureResponseTitle(message)", "getTemperatureResponseMsg(message, params)");
                 } else {
@@ -175,7 +175,7 @@ public class MeasurementActivity extends BaseActivity implements DeviceMessageLi
                 }
                 break;
             case "setTimeAndDateResponse":
-                Logger.Companion.log("VELNOVEL", "SET_TIME_AND_DATE_RESPONSE");
+                Logger.INSTANCE.log("VELNOVEL", "SET_TIME_AND_DATE_RESPONSE");
                 if (error.intValue() == 1) {
                     int errorCode = ((Integer) params.get("errorCode")).intValue();
                     if (errorCode == 0) {
@@ -189,7 +189,7 @@ public class MeasurementActivity extends BaseActivity implements DeviceMessageLi
 
                 break;
             case "getTimeAndDateResponse":
-                Logger.Companion.log("VELNOVEL", "GET_TIME_AND_DATE_RESPONSE");
+                Logger.INSTANCE.log("VELNOVEL", "GET_TIME_AND_DATE_RESPONSE");
                 if (error.intValue() == 1) {
                     int timeAndDate = ((Integer) params.get("timeAndDate")).intValue();
                     DialogHelper.showDialog(this, getString(StringResourceIds.device_get_time_and_date), TimeFormatter.format(timeAndDate));
@@ -198,11 +198,11 @@ public class MeasurementActivity extends BaseActivity implements DeviceMessageLi
                 }
                 break;
             case "medLibErrorNotification":
-                Logger.Companion.log("VELNOVEL", "MED_LIB_ERROR_NOTIFICATION");
+                Logger.INSTANCE.log("VELNOVEL", "MED_LIB_ERROR_NOTIFICATION");
                 DeviceNotifications.showMedLibError(this, params);
                 break;
             case "resetResponse":
-                Logger.Companion.log("VELNOVEL", "RESET_RESPONSE");
+                Logger.INSTANCE.log("VELNOVEL", "RESET_RESPONSE");
                 if (error.intValue() == 1) {
                     int resetStatus = ((Integer) params.get("resetStatus")).intValue();
                     // Only a status of 2 shows the wait dialog; every other status and every
@@ -219,18 +219,18 @@ public class MeasurementActivity extends BaseActivity implements DeviceMessageLi
             // Battery messages of both kinds are only logged.
             case "batteryStatusNotification":
             case "batteryStatusResponse":
-                Logger.Companion.log("VELNOVEL", "BATTERY_STATUS_NOTIFICATION");
+                Logger.INSTANCE.log("VELNOVEL", "BATTERY_STATUS_NOTIFICATION");
                 break;
             case "deviceTemperatureNotification":
-                Logger.Companion.log("VELNOVEL", "DEVICE_TEMPERATURE_NOTIFICATION");
+                Logger.INSTANCE.log("VELNOVEL", "DEVICE_TEMPERATURE_NOTIFICATION");
                 DeviceNotifications.showDeviceTemperature(this);
                 break;
             case "chamberTemperatureNotification":
-                Logger.Companion.log("VELNOVEL", "CHAMBER_TEMPERATURE_NOTIFICATION");
+                Logger.INSTANCE.log("VELNOVEL", "CHAMBER_TEMPERATURE_NOTIFICATION");
                 DeviceNotifications.showChamberTemperature(this, params);
                 break;
             case "startSelfTestNotification":
-                Logger.Companion.log("VELNOVEL", "START_SELF_TEST_NOTIFICATION");
+                Logger.INSTANCE.log("VELNOVEL", "START_SELF_TEST_NOTIFICATION");
                 // The cast from Object to int unboxes through Integer, so a missing or non-Integer
                 // testStatus throws here.
                 int selfTestStatus = (int) params.get("testStatus");
@@ -305,12 +305,12 @@ public class MeasurementActivity extends BaseActivity implements DeviceMessageLi
      * the self-test dialog even without a fragment.
      */
     public final String getErrorMessage(int errorCode) {
-        Logger.Companion.log("VELNOVEL", "getErrorCode: " + errorCode);
+        Logger.INSTANCE.log("VELNOVEL", "getErrorCode: " + errorCode);
         switch (errorCode) {
             case 3:
                 return getString(StringResourceIds.device_error) + " error: " + 3;
             case 4:
-                Logger.Companion.log("VELNOVEL", "DeviceConstant.START_MEASURE_INSERT_FINGER ERROR: " + errorCode);
+                Logger.INSTANCE.log("VELNOVEL", "DeviceConstant.START_MEASURE_INSERT_FINGER ERROR: " + errorCode);
                 // First occurrence prompts for the finger; a repeat reports the failure.
                 if (measurementFragment != null) {
                     if (!insertFingerPromptShown) {
@@ -384,25 +384,25 @@ public class MeasurementActivity extends BaseActivity implements DeviceMessageLi
     }
 
     public void handleOnCloseDialog() {
-        Logger.Companion.log("VELNOVEL", "handleOnCloseDialog called");
+        Logger.INSTANCE.log("VELNOVEL", "handleOnCloseDialog called");
         closeMeasurementDialog();
     }
 
     public void handleOnMeasure() {
-        Logger.Companion.log("VELNOVEL", "handleOnMeasure called");
+        Logger.INSTANCE.log("VELNOVEL", "handleOnMeasure called");
         requestStartMeasurement();
     }
 
     @Override
     public void onDeviceMessageArrived(String message, Integer error, HashMap<String, Object> params) {
-        Logger.Companion.log("VELNOVEL", "onDeviceMessageArrived message: " + message);
+        Logger.INSTANCE.log("VELNOVEL", "onDeviceMessageArrived message: " + message);
         // Device messages are handed to the UI thread so every view, toast and dialog call in
         // handleDeviceMessage runs there, whichever thread delivers the callback.
         runOnUiThread(() -> handleDeviceMessage(message, params, error));
     }
 
     public void handleOnStop() {
-        Logger.Companion.log("VELNOVEL", "handleOnStop called");
+        Logger.INSTANCE.log("VELNOVEL", "handleOnStop called");
         // Unlike the other callers this has no null check, so it relies on onCreate having found
         // the fragment.
         measurementFragment.stopMeasurement();
@@ -425,19 +425,19 @@ public class MeasurementActivity extends BaseActivity implements DeviceMessageLi
     }
 
     public void closeMeasurementDialog() {
-        Logger.Companion.log("VELNOVEL", "onRequestCloseMeasurementDialog");
+        Logger.INSTANCE.log("VELNOVEL", "onRequestCloseMeasurementDialog");
         finish();
     }
 
     public void requestStartMeasurement() {
-        Logger.Companion.log("VELNOVEL", "onRequestStartMeasurement");
+        Logger.INSTANCE.log("VELNOVEL", "onRequestStartMeasurement");
         // Starting only pauses scanning. The start and stop buttons swap later, when
         // startMeasurementResponse arrives.
         deviceManager.pauseScan();
     }
 
     public void requestStopMeasurement() {
-        Logger.Companion.log("VELNOVEL", "onRequestStopMeasurement");
+        Logger.INSTANCE.log("VELNOVEL", "onRequestStopMeasurement");
         deviceManager.resumeScan();
     }
 

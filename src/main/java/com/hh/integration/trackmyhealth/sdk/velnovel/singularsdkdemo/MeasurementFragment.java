@@ -282,8 +282,8 @@ public class MeasurementFragment extends Fragment implements MeasurementListener
                 AppLogger2.logWriter.log("MeasurementFragment", "((MeasurementActivity) getActivity()).insertFingerError: " + ((MeasurementActivity) getActivity()).insertFingerError);
                 if (((MeasurementActivity) getActivity()).insertFingerError) {
                     ((MeasurementActivity) getActivity()).dismissStatusDialog();
-                    if (AppContext.analyticsTracker != null) {
-                        AppContext.analyticsTracker.trackEvent("Device Sync", "Manage devices", "VELNOVEL", 0L);
+                    if (AppContext.analytics != null) {
+                        AppContext.analytics.trackEvent("Device Sync", "Manage devices", "VELNOVEL", 0L);
                     }
 
                     // Rebuilds the dialog from scratch. The sequence is create, switch to
@@ -310,7 +310,7 @@ public class MeasurementFragment extends Fragment implements MeasurementListener
     }
 
     public final void reportDeviceSyncError() {
-        AnalyticsTracker analyticsTracker = AppContext.analyticsTracker;
+        AnalyticsTracker analyticsTracker = AppContext.analytics;
         if (analyticsTracker != null)
             analyticsTracker.trackEvent("Device Sync Error", "Manage devices", "VELNOVEL", 0L);
     }
@@ -528,7 +528,7 @@ public class MeasurementFragment extends Fragment implements MeasurementListener
     private void onIdleTimeout() {
         AppLogger2.logWriter.log("VELNOVEL", "onDeviceStatusChanged MEDICAL_STATUS_IDLE timer out  isOnMeasurementFinishedCalled=" + isOnMeasurementFinishedCalled);
         if (!isOnMeasurementFinishedCalled && getActivity() != null && !getActivity().isDestroyed()) {
-            if (AppContext.analyticsTracker != null) {
+            if (AppContext.analytics != null) {
                 reportDeviceSyncError();
             }
             AppLogger2.logWriter.log("VELNOVEL", "onDeviceStatusChanged MEDICAL_STATUS_IDLE timer out finish");
