@@ -54,7 +54,7 @@ public class FragmentHealthPatriDetailBinding extends ViewDataBinding {
     public final android.widget.TextView showAllTv;
 
     @NonNull
-    public final android.view.View switchParameters;
+    public final androidx.appcompat.widget.SwitchCompat switchParameters;
 
     @NonNull
     public final unnamed.SymptomsCardBinding symptomsCard;
@@ -118,7 +118,7 @@ public class FragmentHealthPatriDetailBinding extends ViewDataBinding {
         this.recordSymptomsTv = (android.widget.TextView) bindings[10];
         this.refreshLayout = (androidx.swiperefreshlayout.widget.SwipeRefreshLayout) bindings[11];
         this.showAllTv = (android.widget.TextView) bindings[12];
-        this.switchParameters = (android.view.View) bindings[13];
+        this.switchParameters = (androidx.appcompat.widget.SwitchCompat) bindings[13];
         this.symptomsCard = new unnamed.SymptomsCardBinding(bindingComponent, (View) bindings[14]);
         this.symptomsContainer = (android.view.View) bindings[15];
         this.syncTv = (android.widget.TextView) bindings[16];

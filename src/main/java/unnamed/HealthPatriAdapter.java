@@ -37,9 +37,9 @@ public final class HealthPatriAdapter
 
     public HealthPatriAdapter(@NotNull final List<ExpiredParameter> listRowData,
                               @NotNull final HealthPatriList.ClickListener clickListener) {
+        super();
         Intrinsics.checkNotNullParameter(listRowData, "listRowData");
         Intrinsics.checkNotNullParameter(clickListener, "clickListener");
-        super();
         this.rows = listRowData;
         this.clickListener = clickListener;
     }
@@ -167,7 +167,7 @@ public final class HealthPatriAdapter
                 clone.connect(this.binding.nameText.getId(), 4, 0, 4, 0);
                 clone.connect(this.binding.actionView.getId(), 3, 0, 3, 0);
                 clone.connect(this.binding.actionView.getId(), 4, 0, 4, 0);
-                clone.v(this.binding.colorIndicator.getId(), 110);
+                clone.constrainHeight(this.binding.colorIndicator.getId(), 110);
                 clone.applyTo(constraintLayout);
             }
             // This runs for every row. colorCode must be a colour string Color.parseColor accepts,
@@ -186,9 +186,9 @@ public final class HealthPatriAdapter
         }
 
         public RowViewHolder(@NotNull ItemHealthPatriRowBinding rowBinding, @NotNull Context context) {
+            super(rowBinding.getRoot());
             Intrinsics.checkNotNullParameter(rowBinding, "binding");
             Intrinsics.checkNotNullParameter(context, "context");
-            super(rowBinding.getRoot());
             this.binding = rowBinding;
             this.context = context;
         }

@@ -261,7 +261,7 @@ class TrendsViewModel(applicationObj: Application, repository: HealthRepository)
                                 for (row in latestRecords) {
                                     // Rows are matched by mapping their metric id back to a key,
                                     // not by comparing ids directly.
-                                    if (DiagnosticConfig.INSTANCE.getMetricKeyById(row.metricId) != key) continue
+                                    if (DiagnosticConfig.INSTANCE.findEntityKey(row.metricId) != key) continue
 
                                     if (key == "Light_Sleep_Duration") {
                                         hasLightSleep = true
@@ -392,7 +392,7 @@ class TrendsViewModel(applicationObj: Application, repository: HealthRepository)
             try {
                 emit(Resource.loading(null, "In Progress"))
 
-                val saved: HealthRecord? = HealthRecord.create(
+                val saved: HealthRecord? = VelnovelMeasurementMapper.buildMeasurement(
                     userId,
                     source,
                     metricIdentifier,
@@ -422,15 +422,15 @@ class TrendsViewModel(applicationObj: Application, repository: HealthRepository)
         return liveData(Dispatchers.IO) {
             try {
                 emit(Resource.loading(null, "In Progress"))
-                val businessRecord: HealthRecord? = HealthRecord.create(
+                val businessRecord: HealthRecord? = VelnovelMeasurementMapper.buildMeasurement(
                     userId, source,
                     "Body_Mass_Index", value.toDouble(), endTime, deviceId
                 )
-                val heightRecord: HealthRecord? = HealthRecord.create(
+                val heightRecord: HealthRecord? = VelnovelMeasurementMapper.buildMeasurement(
                     userId, source,
                     "Height", height.toDouble(), endTime, deviceId
                 )
-                val weightRecord: HealthRecord? = HealthRecord.create(
+                val weightRecord: HealthRecord? = VelnovelMeasurementMapper.buildMeasurement(
                     userId, source,
                     "Weight", weight.toDouble(), endTime, deviceId
                 )
@@ -459,11 +459,11 @@ class TrendsViewModel(applicationObj: Application, repository: HealthRepository)
         return liveData(Dispatchers.IO) {
             try {
                 emit(Resource.loading(null, "In Progress"))
-                val diastolicRecord: HealthRecord? = HealthRecord.create(
+                val diastolicRecord: HealthRecord? = VelnovelMeasurementMapper.buildMeasurement(
                     userId, source,
                     "Blood_Pressure_Diastolic", diastolic.toDouble(), endTime, deviceId
                 )
-                val systolicRecord: HealthRecord? = HealthRecord.create(
+                val systolicRecord: HealthRecord? = VelnovelMeasurementMapper.buildMeasurement(
                     userId, source,
                     "Blood_Pressure_Systolic", systolic.toDouble(), endTime, deviceId
                 )
@@ -497,7 +497,7 @@ class TrendsViewModel(applicationObj: Application, repository: HealthRepository)
                 // hours from bedtime on startDate to wake-up on endDate.
                 val startTime = DateUtils4.parseDateTimeWithSeconds(endDate,
                     wakeUpTime)
-                val health = HealthRecord.create(userId,
+                val health = VelnovelMeasurementMapper.buildMeasurement(userId,
                     source,
                     metricIdentifier,
                     DateUtils4.hoursBetween(startDate,
@@ -524,7 +524,7 @@ class TrendsViewModel(applicationObj: Application, repository: HealthRepository)
         return liveData(Dispatchers.IO) {
             try {
                 emit(Resource.loading(null, "In Progress"))
-                val goalEntity: GoalDetailEntity = DiagnosticConfig.INSTANCE.getGoalEntity(metricIdentifier)
+                val goalEntity: GoalEntity = DiagnosticConfig.INSTANCE.getGoalEntity(metricIdentifier)
                 // An invalid goal entity is turned into an exception, so the observer receives
                 // "Error setting goal".
                 if (!goalEntity.isValid()) {
@@ -535,7 +535,7 @@ class TrendsViewModel(applicationObj: Application, repository: HealthRepository)
                     goalEntity.commit()
                     val unit = "m"
                     val endMillis = System.currentTimeMillis()
-                    val goalRecord: HealthRecord? = HealthRecord.create(
+                    val goalRecord: HealthRecord? = VelnovelMeasurementMapper.buildMeasurement(
                         userId, "user", metricIdentifier,
                         goalValue, endMillis, unit
                     )
@@ -592,7 +592,7 @@ class TrendsViewModel(applicationObj: Application, repository: HealthRepository)
                     for (device in hpDevices) {
                         // Only linked devices are returned; unlinked ones are dropped.
                         if (device.linked) {
-                            var lastLinkedDtm: String? = ""
+                            var lastLinkedDtm: String = ""
                             // -1 means no link time is known, so the date text stays empty.
                             if (device.lastLinkedAt != -1L) {
                                 lastLinkedDtm = DateUtils4.formatDayMonthYear(device.lastLinkedAt)
@@ -601,7 +601,7 @@ class TrendsViewModel(applicationObj: Application, repository: HealthRepository)
                             // vendorId 2 maps to "2" and MEDICAL, and vendorId 1 maps to "1". Any
                             // other vendor becomes "1" with paired id -1, and both it and vendor 1
                             // stay FITNESS_BAND.
-                            var deviceType: JhhDeviceType? = JhhDeviceType.FITNESS_BAND
+                            var deviceType: JhhDeviceType = JhhDeviceType.FITNESS_BAND
                             var vendorId = "1"
                             var pairedVendorId = -1
                             if (device.vendorId == 2) {
@@ -626,7 +626,7 @@ class TrendsViewModel(applicationObj: Application, repository: HealthRepository)
                                 false,
                                 0,
                                 lastLinkedDtm,
-                                null,
+                                "",
                                 device.autoConnect
                             )
 

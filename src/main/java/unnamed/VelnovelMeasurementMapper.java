@@ -30,9 +30,9 @@ public class VelnovelMeasurementMapper {
         DiagnosticConfig diagnosticConfig = DiagnosticConfig.INSTANCE;
         String cacheKey = diagnosticConfig.buildCacheKey(str, str3, str4, d, j);
         MetricInfo metricInfo = diagnosticConfig.getMetricInfo(str3);
-        DeviceConfig deviceConfig = diagnosticConfig.getDeviceConfig(str3);
-        HealthRecord.RecordBuilder recordBuilder = HealthRecord.BUILDER;
-        return recordBuilder.build(str4, str, findDisplaySource, str3, cacheKey, d, metricInfo, j, deviceConfig, recordBuilder.buildMetadata(str3, deviceConfig, metricInfo, findDisplaySource));
+        DeviceConfig deviceConfig = diagnosticConfig.getEntity(str3);
+        HealthRecord.BuilderTmp recordBuilder = HealthRecord.BUILDER;
+        return recordBuilder.create(str4, str, findDisplaySource, str3, cacheKey, d, metricInfo, j, deviceConfig, recordBuilder.resolveSource(str3, deviceConfig, metricInfo, findDisplaySource));
     }
 
     public final void collectPo2(ArrayList<MeasurementResult> arrayList, List<PO2Reading> list, String str) {

@@ -22,6 +22,7 @@ import com.hh.integration.healthpatri.vital.SymptomsSummaryActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import unnamed.AppContext
 import unnamed.AppGlobals
 import unnamed.ExploreMoreAdapter
 import unnamed.ConnectivityHelper
@@ -488,10 +489,10 @@ class HealthPatriDetailFragment(var viewModel:PatriViewModel, var sectionName: S
         // This uses the section's lastUpdated, not the symptom's. The text reads "<LAST_UPDATE>:
         // <b>relative date</b>, <PULL_DOWN_TO_REFRESH>", parsed as legacy HTML so only the date is
         // bold.
-        val parseDate = ToastUtils.parseDate(sectionItems.lastUpdated)
+        val parseDate = DateUtils4.parseIsoDateTimeZ(sectionItems.lastUpdatedOn)
 
         val spannedText = HtmlCompat.fromHtml(
-            LocalizedStrings.getInstance().getString("LAST_UPDATE") + ": <b>" + DateUtils4.formatRelativeDate(
+            LocalizedStrings.getInstance().getString("LAST_UPDATE") + ": <b>" + DateUtils4.formatRelativeTime(
                 parseDate
             ) + "</b>, " + LocalizedStrings.getInstance().getString("PULL_DOWN_TO_REFRESH"),
             HtmlCompat.FROM_HTML_MODE_LEGACY
@@ -506,7 +507,7 @@ class HealthPatriDetailFragment(var viewModel:PatriViewModel, var sectionName: S
     }
 
     private fun applyRecommendations(sectionRecommendations: SectionRecommendations) {
-        val exploreMoreItems = sectionRecommendations.exploreMore
+        val exploreMoreItems = sectionRecommendations.exploreMoreList
         binding.exploreMoreTv.visibility = View.VISIBLE
         exploreMoreAdapter = ExploreMoreAdapter(exploreMoreItems as MutableList<ArticleItem>, this)
         binding.exploreMoreRv.layoutManager = LinearLayoutManager(requireActivity(), RecyclerView.HORIZONTAL, false)
@@ -514,7 +515,7 @@ class HealthPatriDetailFragment(var viewModel:PatriViewModel, var sectionName: S
 
         binding.knowMoreTv.visibility = View.VISIBLE
 
-        val knowMoreItems = sectionRecommendations.knowMore
+        val knowMoreItems = sectionRecommendations.knowMoreList
 
         knowMoreAdapter = KnowMoreAdapter(knowMoreItems as MutableList<ArticleItem>, this)
 
@@ -561,7 +562,7 @@ class HealthPatriDetailFragment(var viewModel:PatriViewModel, var sectionName: S
      * non-null itemId and displayName to open parameter details.
      */
     override fun onItemAction(data: List<SectionItem>, position: Int) {
-        if (data[position].type.equals("symptoms")) {
+        if (data[position].nextScreen.equals("symptoms")) {
             var mText = "No. of clicks on " + data[position].displayName + " Symptoms"
             startActivity(
                 Intent(
@@ -660,11 +661,11 @@ class HealthPatriDetailFragment(var viewModel:PatriViewModel, var sectionName: S
 
     override fun onDetailsClick(currentItem: ArticleItem, position: Int) {
         val path = Uri.parse(currentItem.url)
-        val intent = AppGlobals.navigator?.createIntent(mActivty, path)
-        AppGlobals.navigator?.setLaunchFlag(true)
+        val intent = AppContext.navigator?.createIntent(mActivty, path)
+        AppContext.navigator?.setSessionActive(true)
         startActivity(intent)
 
-        val type = currentItem.type
+        val type = currentItem.actionType
         var mText = "No. of clicks on " + sectionItem.displayName + " consults"
         var category = "Consults"
 

@@ -141,7 +141,7 @@ class ManageDevicesActivity : TrackMyHealthBaseActivity(), DialogActionListener 
                 if (status) {
                     val fragment = currentFragment
                     if (fragment is ManageDeviceLinkedFragment) {
-                        fragment.onVelnovelMeasurementSuccess()
+                        fragment.displaySyncCompleteDialog()
                     }
                 } else {
                     logSyncError()
@@ -180,7 +180,7 @@ class ManageDevicesActivity : TrackMyHealthBaseActivity(), DialogActionListener 
                     if (ConnectivityHelper.isNetworkAvailable(applicationContext)) {
                         val fragment = currentFragment
                         if (fragment is ManageDeviceLinkedFragment) {
-                            fragment.unlinkDevice(healthDevice)
+                            fragment.disconnectDevice(healthDevice)
                         }
                     } else {
                         ConnectivityHelper.showMessage(
@@ -218,7 +218,7 @@ class ManageDevicesActivity : TrackMyHealthBaseActivity(), DialogActionListener 
             if (ConnectivityHelper.isNetworkAvailable(applicationContext)) {
                 val fragment = currentFragment
                 if (fragment is ManageDeviceLinkedFragment) {
-                    fragment.removeDevice(healthDevice)
+                    fragment.forgetDevice(healthDevice)
                 }
             } else {
                 ConnectivityHelper.showMessage(
@@ -251,7 +251,7 @@ class ManageDevicesActivity : TrackMyHealthBaseActivity(), DialogActionListener 
                             if (fragment is ManageDeviceLinkedFragment) {
                                 // Only the first device found is passed on. Any extra matches are
                                 // ignored.
-                                fragment.onDeviceLinked(lstDevices[0])
+                                fragment.linkVelnovelDevice(lstDevices[0])
                             }
                         } else {
                             logConnectError()
@@ -465,7 +465,7 @@ class ManageDevicesActivity : TrackMyHealthBaseActivity(), DialogActionListener 
         if (ConnectivityHelper.isNetworkAvailable(applicationContext)) {
             val fragment = currentFragment
             if (fragment is ManageDeviceLinkedFragment) {
-                fragment.removeDevice(selectedDevice)
+                fragment.forgetDevice(selectedDevice)
             }
         } else {
             ConnectivityHelper.showMessage(
@@ -647,19 +647,19 @@ class ManageDevicesActivity : TrackMyHealthBaseActivity(), DialogActionListener 
             RetryState.CONNECTED_DEVICE_FAILED -> if (currentFragment is ManageDeviceLinkedFragment) {
                 val fragment: ManageDeviceLinkedFragment =
                     currentFragment as ManageDeviceLinkedFragment
-                fragment.connectDevice(fragment.selectedDevice)
+                fragment.connectDevice(fragment.requireHealthDevice())
             }
 
             RetryState.AVAILABLE_CONNECTED_DEVICE_FAILED -> if (currentFragment is ManageDeviceLinkedFragment) {
                 val fragment: ManageDeviceLinkedFragment =
                     currentFragment as ManageDeviceLinkedFragment
-                fragment.connectAvailableDevice(fragment.selectedDevice)
+                fragment.onDeviceClick(fragment.requireHealthDevice())
             }
 
             RetryState.CONNECT_SAVED_DEVICE_FAILED -> if (currentFragment is ManageDeviceLinkedFragment) {
                 val fragment: ManageDeviceLinkedFragment =
                     currentFragment as ManageDeviceLinkedFragment
-                fragment.connectSavedDevice(fragment.selectedDevice)
+                fragment.onItemAction(fragment.requireHealthDevice())
             }
 
             RetryState.GET_SAVED_DEVICE_FAILED -> if (currentFragment is ManageDeviceLinkedFragment) {
@@ -667,7 +667,7 @@ class ManageDevicesActivity : TrackMyHealthBaseActivity(), DialogActionListener 
                 showLoadingDialog()
                 val fragment: ManageDeviceLinkedFragment =
                     currentFragment as ManageDeviceLinkedFragment
-                fragment.loadSavedDevices()
+                fragment.loadDevices()
             }
 
             RetryState.REMOVE_DEVICE_FAILED -> refreshSelectedDevice()

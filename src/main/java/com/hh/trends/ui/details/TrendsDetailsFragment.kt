@@ -86,7 +86,7 @@ import unnamed.CompositeItem
 import unnamed.ConnectivityHelper
 import unnamed.CountHolder
 import unnamed.CustomMarkerView
-import unnamed.CustomXAxisRenderer
+
 import unnamed.DailyAxisFormatter
 import unnamed.DataPoint2
 import unnamed.DateFormatHelper
@@ -108,9 +108,7 @@ import unnamed.EntryDetail
 import unnamed.EntryMarkerView
 import unnamed.FragmentTrendsDetailBinding
 import unnamed.GoalInfo
-import unnamed.HistoryRowMapper
 import unnamed.ImageCache
-import unnamed.ImmediateBatchAdapter
 import unnamed.InfoLayoutIds
 import unnamed.IntegerAxisFormatter
 import unnamed.IntegerLabelFormatter
@@ -131,9 +129,8 @@ import unnamed.ResourceStatus
 import unnamed.Rounding
 import unnamed.MetricInfo
 import unnamed.StringUtils
-import unnamed.TimeUnitXAxisRenderer
+import unnamed.ChartXAxisRenderer
 import unnamed.TrendsDetailsHistoryRow
-import unnamed.TrendsDetailsListener
 import unnamed.TrendsViewModel
 import unnamed.TrendsWorkScheduler
 import unnamed.ValueFormatter
@@ -1787,7 +1784,7 @@ class TrendsDetailsFragment(
         xAxis.setValueFormatter(IntegerLabelFormatter())
 
         // custom x axis renderer
-        binding.detailTimeUnitChart.setXAxisRenderer(CustomXAxisRenderer(
+        binding.detailTimeUnitChart.setXAxisRenderer(ChartXAxisRenderer(
             binding.detailTimeUnitChart.viewPortHandler,
             binding.detailTimeUnitChart.xAxis,
             binding.detailTimeUnitChart.getTransformer(YAxis.AxisDependency.LEFT)))
@@ -1846,7 +1843,7 @@ class TrendsDetailsFragment(
             when (data.period) {
                 DiagnosticConfig.AggregationPeriod.DAILY -> {
                     xAxis.setValueFormatter(DailyAxisFormatter(firstSet))
-                    binding.detailTimeUnitChart.setXAxisRenderer(TimeUnitXAxisRenderer(
+                    binding.detailTimeUnitChart.setXAxisRenderer(ChartXAxisRenderer(
                         binding.detailTimeUnitChart.viewPortHandler,
                         binding.detailTimeUnitChart.xAxis,
                         binding.detailTimeUnitChart.getTransformer(YAxis.AxisDependency.LEFT)))
@@ -1854,7 +1851,7 @@ class TrendsDetailsFragment(
 
                 DiagnosticConfig.AggregationPeriod.WEEKLY -> {
                     xAxis.setValueFormatter(ChartWeeklyAxisValueFormatter(firstSet))
-                    binding.detailTimeUnitChart.setXAxisRenderer(TimeUnitXAxisRenderer(
+                    binding.detailTimeUnitChart.setXAxisRenderer(ChartXAxisRenderer(
                         binding.detailTimeUnitChart.viewPortHandler,
                         binding.detailTimeUnitChart.xAxis,
                         binding.detailTimeUnitChart.getTransformer(YAxis.AxisDependency.LEFT)))
@@ -1862,7 +1859,7 @@ class TrendsDetailsFragment(
                 }
                 DiagnosticConfig.AggregationPeriod.MONTHLY -> {
                     xAxis.setValueFormatter(MonthlyAxisFormatter(firstSet))
-                    binding.detailTimeUnitChart.setXAxisRenderer(TimeUnitXAxisRenderer(
+                    binding.detailTimeUnitChart.setXAxisRenderer(ChartXAxisRenderer(
                         binding.detailTimeUnitChart.viewPortHandler,
                         binding.detailTimeUnitChart.xAxis,
                         binding.detailTimeUnitChart.getTransformer(YAxis.AxisDependency.LEFT)))
@@ -1870,7 +1867,7 @@ class TrendsDetailsFragment(
                 }
                 DiagnosticConfig.AggregationPeriod.YEARLY -> {
                     xAxis.setValueFormatter(ChartYearlyAxisFormatter(firstSet))
-                    binding.detailTimeUnitChart.setXAxisRenderer(TimeUnitXAxisRenderer(
+                    binding.detailTimeUnitChart.setXAxisRenderer(ChartXAxisRenderer(
                         binding.detailTimeUnitChart.viewPortHandler,
                         binding.detailTimeUnitChart.xAxis,
                         binding.detailTimeUnitChart.getTransformer(YAxis.AxisDependency.LEFT)))
@@ -2067,7 +2064,7 @@ class TrendsDetailsFragment(
         // This renderer stays in place only when the period matches none of the four cases below.
         // Those cases replace both it and the IntegerLabelFormatter with period-specific ones.
         binding.detailTimeUnitChart.setXAxisRenderer(
-            CustomXAxisRenderer(
+            ChartXAxisRenderer(
                 binding.detailTimeUnitChart.viewPortHandler,
                 binding.detailTimeUnitChart.xAxis,
                 binding.detailTimeUnitChart.getTransformer(YAxis.AxisDependency.LEFT)
@@ -2119,7 +2116,7 @@ class TrendsDetailsFragment(
                 AggregationPeriod.DAILY -> {
                     xAxis.setValueFormatter(DailyAxisFormatter(yearList))
                     binding.detailTimeUnitChart.setXAxisRenderer(
-                        TimeUnitXAxisRenderer(
+                        ChartXAxisRenderer(
                             binding.detailTimeUnitChart.viewPortHandler,
                             binding.detailTimeUnitChart.xAxis,
                             binding.detailTimeUnitChart.getTransformer(YAxis.AxisDependency.LEFT)
@@ -2129,7 +2126,7 @@ class TrendsDetailsFragment(
                 AggregationPeriod.WEEKLY -> {
                     xAxis.setValueFormatter(ChartWeeklyAxisValueFormatter(yearList))
                     binding.detailTimeUnitChart.setXAxisRenderer(
-                        TimeUnitXAxisRenderer(
+                        ChartXAxisRenderer(
                             binding.detailTimeUnitChart.viewPortHandler,
                             binding.detailTimeUnitChart.xAxis,
                             binding.detailTimeUnitChart.getTransformer(YAxis.AxisDependency.LEFT)
@@ -2139,7 +2136,7 @@ class TrendsDetailsFragment(
                 AggregationPeriod.MONTHLY -> {
                     xAxis.setValueFormatter(MonthlyAxisFormatter(yearList))
                     binding.detailTimeUnitChart.setXAxisRenderer(
-                        TimeUnitXAxisRenderer(
+                        ChartXAxisRenderer(
                             binding.detailTimeUnitChart.viewPortHandler,
                             binding.detailTimeUnitChart.xAxis,
                             binding.detailTimeUnitChart.getTransformer(YAxis.AxisDependency.LEFT)
@@ -2149,7 +2146,7 @@ class TrendsDetailsFragment(
                 AggregationPeriod.YEARLY -> {
                     xAxis.setValueFormatter(ChartYearlyAxisFormatter(yearList))
                     binding.detailTimeUnitChart.setXAxisRenderer(
-                        TimeUnitXAxisRenderer(
+                        ChartXAxisRenderer(
                             binding.detailTimeUnitChart.viewPortHandler,
                             binding.detailTimeUnitChart.xAxis,
                             binding.detailTimeUnitChart.getTransformer(YAxis.AxisDependency.LEFT)
@@ -2489,7 +2486,7 @@ class TrendsDetailsFragment(
 
         val xAxis: XAxis = binding.detailTimeUnitChart.xAxis
         xAxis.valueFormatter = IntegerLabelFormatter()
-        binding.detailTimeUnitChart.setXAxisRenderer(CustomXAxisRenderer(binding.detailTimeUnitChart.getViewPortHandler(), binding.detailTimeUnitChart.getXAxis(), binding.detailTimeUnitChart.getTransformer(YAxis.AxisDependency.LEFT)))
+        binding.detailTimeUnitChart.setXAxisRenderer(ChartXAxisRenderer(binding.detailTimeUnitChart.getViewPortHandler(), binding.detailTimeUnitChart.getXAxis(), binding.detailTimeUnitChart.getTransformer(YAxis.AxisDependency.LEFT)))
 
         // The x range comes from fData here but is overwritten once the data set is known.
         xAxis.axisMinimum = fData.xAxisMin.toFloat()
@@ -2528,7 +2525,7 @@ class TrendsDetailsFragment(
                 AggregationPeriod.DAILY -> {
                     xAxis.valueFormatter = DailyAxisFormatter(data0)
                     binding.detailTimeUnitChart.setXAxisRenderer(
-                        TimeUnitXAxisRenderer(
+                        ChartXAxisRenderer(
                             binding.detailTimeUnitChart.getViewPortHandler(),
                             binding.detailTimeUnitChart.getXAxis(),
                             binding.detailTimeUnitChart.getTransformer(YAxis.AxisDependency.LEFT)
@@ -2537,7 +2534,7 @@ class TrendsDetailsFragment(
                 AggregationPeriod.WEEKLY -> {
                     xAxis.valueFormatter = ChartWeeklyAxisValueFormatter(data0)
                     binding.detailTimeUnitChart.setXAxisRenderer(
-                        TimeUnitXAxisRenderer(
+                        ChartXAxisRenderer(
                             binding.detailTimeUnitChart.getViewPortHandler(),
                             binding.detailTimeUnitChart.getXAxis(),
                             binding.detailTimeUnitChart.getTransformer(YAxis.AxisDependency.LEFT)
@@ -2546,7 +2543,7 @@ class TrendsDetailsFragment(
                 AggregationPeriod.MONTHLY -> {
                     xAxis.valueFormatter = MonthlyAxisFormatter(data0)
                     binding.detailTimeUnitChart.setXAxisRenderer(
-                        TimeUnitXAxisRenderer(
+                        ChartXAxisRenderer(
                             binding.detailTimeUnitChart.getViewPortHandler(),
                             binding.detailTimeUnitChart.getXAxis(),
                             binding.detailTimeUnitChart.getTransformer(YAxis.AxisDependency.LEFT)
@@ -2555,7 +2552,7 @@ class TrendsDetailsFragment(
                 AggregationPeriod.YEARLY ->{
                     xAxis.valueFormatter = ChartYearlyAxisFormatter(data0)
                     binding.detailTimeUnitChart.setXAxisRenderer(
-                        TimeUnitXAxisRenderer(
+                        ChartXAxisRenderer(
                             binding.detailTimeUnitChart.getViewPortHandler(),
                             binding.detailTimeUnitChart.getXAxis(),
                             binding.detailTimeUnitChart.getTransformer(YAxis.AxisDependency.LEFT)
@@ -2795,7 +2792,7 @@ class TrendsDetailsFragment(
         val xAxis = binding.detailTimeUnitChart.getXAxis()
         xAxis.valueFormatter = IntegerLabelFormatter()
         binding.detailTimeUnitChart.setXAxisRenderer(
-            CustomXAxisRenderer(
+            ChartXAxisRenderer(
                 binding.detailTimeUnitChart.getViewPortHandler(),
                 binding.detailTimeUnitChart.getXAxis(),
                 binding.detailTimeUnitChart.getTransformer(YAxis.AxisDependency.LEFT)
@@ -2825,7 +2822,7 @@ class TrendsDetailsFragment(
                 AggregationPeriod.DAILY -> {
                     xAxis.valueFormatter = DailyAxisFormatter(firstSeries)
                     binding.detailTimeUnitChart.setXAxisRenderer(
-                        TimeUnitXAxisRenderer(
+                        ChartXAxisRenderer(
                             binding.detailTimeUnitChart.getViewPortHandler(),
                             binding.detailTimeUnitChart.getXAxis(),
                             binding.detailTimeUnitChart.getTransformer(YAxis.AxisDependency.LEFT)
@@ -2837,7 +2834,7 @@ class TrendsDetailsFragment(
                 AggregationPeriod.WEEKLY -> {
                     xAxis.valueFormatter = ChartWeeklyAxisValueFormatter(firstSeries)
                     binding.detailTimeUnitChart.setXAxisRenderer(
-                        TimeUnitXAxisRenderer(
+                        ChartXAxisRenderer(
                             binding.detailTimeUnitChart.getViewPortHandler(),
                             binding.detailTimeUnitChart.getXAxis(),
                             binding.detailTimeUnitChart.getTransformer(YAxis.AxisDependency.LEFT)
@@ -2848,7 +2845,7 @@ class TrendsDetailsFragment(
                 AggregationPeriod.MONTHLY -> {
                     xAxis.valueFormatter = MonthlyAxisFormatter(firstSeries)
                     binding.detailTimeUnitChart.setXAxisRenderer(
-                        TimeUnitXAxisRenderer(
+                        ChartXAxisRenderer(
                             binding.detailTimeUnitChart.getViewPortHandler(),
                             binding.detailTimeUnitChart.getXAxis(),
                             binding.detailTimeUnitChart.getTransformer(YAxis.AxisDependency.LEFT)
@@ -2859,7 +2856,7 @@ class TrendsDetailsFragment(
                 AggregationPeriod.YEARLY -> {
                     xAxis.valueFormatter = ChartYearlyAxisFormatter(firstSeries)
                     binding.detailTimeUnitChart.setXAxisRenderer(
-                        TimeUnitXAxisRenderer(
+                        ChartXAxisRenderer(
                             binding.detailTimeUnitChart.getViewPortHandler(),
                             binding.detailTimeUnitChart.getXAxis(),
                             binding.detailTimeUnitChart.getTransformer(YAxis.AxisDependency.LEFT)
@@ -3328,7 +3325,7 @@ class TrendsDetailsFragment(
             }
             binding.emptyView.visibility = View.GONE
             binding.recyclerView.visibility = View.VISIBLE
-            adapter.updateRows(HistoryRowMapper.toRows(historyList), subtitleText)
+            adapter.updateRows(historyList.toList(), subtitleText)
         }
     }
 
@@ -3409,7 +3406,7 @@ class TrendsDetailsFragment(
             }
             binding.emptyView.visibility = View.GONE
             binding.recyclerView.visibility = View.VISIBLE
-            adapter.updateRows(HistoryRowMapper.toRows(itemList), subtitleText)
+            adapter.updateRows(itemList.toList(), subtitleText)
         }
     }
 
@@ -3566,7 +3563,7 @@ class TrendsDetailsFragment(
 
             binding.emptyView.visibility = View.GONE
             binding.historyList.visibility = View.VISIBLE
-            adapter.updateRows(ImmediateBatchAdapter.toItems(trends), subtitleText)
+            adapter.updateRows(trends.toList(), subtitleText)
         }
     }
 
@@ -3855,7 +3852,7 @@ class TrendsDetailsFragment(
         calendar.set(Calendar.DAY_OF_MONTH, dayOfMonth)
     }
 
-    var listener: TrendsDetailsListener? = null
+    var listener: GoalInfo? = null
 
     /**
      * Translates the given [value] and returns it.
@@ -3880,7 +3877,7 @@ class TrendsDetailsFragment(
                         // dataLoaded picks who owns the loading dialog: the listener when true,
                         // this fragment otherwise.
                         if (dataLoaded) {
-                            listener?.dismissLoadingDialog()
+                            listener?.onHideLoading()
                         } else {
                             dismissLoadingDialog()
                         }
@@ -3889,7 +3886,7 @@ class TrendsDetailsFragment(
                                 // Any exception from the listener's dialog is discarded, so the
                                 // observer keeps handling later updates.
                                 try {
-                                    listener?.showGoalSettingsDialog(displayName, listResource.data!!)
+                                    listener?.showGoalDialog(displayName, listResource.data!!)
                                 } catch (e: Exception) {
 
                                 }
@@ -3911,7 +3908,7 @@ class TrendsDetailsFragment(
                             // is false, LOADING shows nothing, yet SUCCESS still dismisses.
                             if (dataLoaded) {
                                 if (null != listener) {
-                                    listener?.showLoadingDialog()
+                                    listener?.onShowLoading()
                                 }
                             }
                         }
@@ -3929,7 +3926,7 @@ class TrendsDetailsFragment(
             when (listResource.status) {
                 ResourceStatus.SUCCESS -> {
                     if (dataLoaded) {
-                        listener?.dismissLoadingDialog()
+                        listener?.onHideLoading()
                     } else {
                         dismissLoadingDialog()
                     }
@@ -3950,7 +3947,7 @@ class TrendsDetailsFragment(
 
                         if (dataLoaded) {
                             if (null != listener) {
-                                listener?.showLoadingDialog()
+                                listener?.onShowLoading()
                             }
                         }
                     }
