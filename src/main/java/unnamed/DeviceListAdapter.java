@@ -101,14 +101,6 @@ public final class DeviceListAdapter extends RecyclerView.Adapter<DeviceListAdap
         this.pairedListener = clickListenerPaired;
     }
 
-    /** Replaces the rows with the given devices (a copy of the list is kept) and rebinds them all. */
-    public final void replaceDevices(@NotNull List<HealthDevice> devices) {
-        List<HealthDevice> copy = new ArrayList<>(devices);
-        this.devices.clear();
-        this.devices.addAll(copy);
-        this.notifyDataSetChanged();
-    }
-
     @NotNull
     public final List<HealthDevice> getDevices() {
         // Returns a copy; changing it does not touch the adapter's rows.

@@ -124,7 +124,7 @@ public final class HealthPatriAdapter
                         String template = LocalizedStrings.getInstance().getString("VALID_TILL_DAYS");
                         Intrinsics.checkNotNullExpressionValue(template, "getInstance().getString(\"VALID_TILL_DAYS\")");
                         // The template takes the validity days as its only argument.
-                        String format = String.format(template, Arrays.copyOf(new Object[]{Integer.valueOf(rowData.getValidityDays())}, 1));
+                        String format = String.format(template, Arrays.copyOf(new Object[]{Integer.valueOf(rowData.getExpiryInDays())}, 1));
                         Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
                         textView.setText(format);
                     }
@@ -139,14 +139,14 @@ public final class HealthPatriAdapter
                     textView2.setText(format2);
                     this.binding.validityText.setTextColor(Color.parseColor("#EB3E3E"));
                 }
-                this.binding.dateText.setText(ToastUtils.formatDate(rowData.getRecordDate()));
-                if (TextUtils2.isNotEmpty(rowData.getUnit())) {
+                this.binding.dateText.setText(ToastUtils.formatDate(rowData.getLastUpdatedOn()));
+                if (TextUtils2.isNotEmpty(rowData.getDisplayUnit())) {
                     if (TextUtils2.isNotEmpty(rowData.getDescription())) {
                         // For example, "Fasting" with unit "mg/dL" shows "Fasting (mg/dL)".
                         // Without a unit the detail text is left unchanged.
-                        this.binding.detailText.setText(rowData.getDescription() + " (" + rowData.getUnit() + ')');
+                        this.binding.detailText.setText(rowData.getDescription() + " (" + rowData.getDisplayUnit() + ')');
                     } else {
-                        binding.detailText.setText("(" + rowData.getUnit() + ')');
+                        binding.detailText.setText("(" + rowData.getDisplayUnit() + ')');
                     }
                 }
 
@@ -173,7 +173,7 @@ public final class HealthPatriAdapter
             // This runs for every row. colorCode must be a colour string Color.parseColor accepts,
             // or it throws IllegalArgumentException.
             this.binding.colorIndicator.getBackground().setColorFilter(BlendModeColorFilterCompat.createBlendModeColorFilterCompat(
-                    Color.parseColor(rowData.getColorCode()), BlendModeCompat.SRC_ATOP));
+                    Color.parseColor(rowData.getColorIndicator()), BlendModeCompat.SRC_ATOP));
             // Both listeners capture data and position at bind time and report those values when
             // clicked.
             this.binding.actionView.setOnClickListener(view -> {

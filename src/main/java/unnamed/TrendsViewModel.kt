@@ -125,7 +125,7 @@ class TrendsViewModel(applicationObj: Application, repository: HealthRepository)
                 // Every liveData builder emits loading first, then exactly one success or error.
                 // Exceptions never escape to the observer.
                 emit(Resource.loading(null, "In Progress"))
-                val result: AggregatedMetricData = repository.getMetricRecord(bucket,
+                val result: AggregatedMetricData? = repository.getMetricRecord(bucket,
                     sourceType,
                     metricIds,
                     startTime,

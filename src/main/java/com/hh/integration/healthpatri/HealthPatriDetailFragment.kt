@@ -663,7 +663,7 @@ class HealthPatriDetailFragment(var viewModel:PatriViewModel, var sectionName: S
         val path = Uri.parse(currentItem.url)
         val intent = AppContext.navigator?.createIntent(mActivty, path)
         AppContext.navigator?.setSessionActive(true)
-        startActivity(intent)
+        startActivity(intent!!)
 
         val type = currentItem.actionType
         var mText = "No. of clicks on " + sectionItem.displayName + " consults"

@@ -88,7 +88,7 @@ import unnamed.CountHolder
 import unnamed.CustomMarkerView
 
 import unnamed.DailyAxisFormatter
-import unnamed.DataPoint2
+import com.hh.integration.device.ValuesAndDatetime
 import unnamed.DateFormatHelper
 import unnamed.DateRangeListener
 import unnamed.DateUtils4
@@ -119,7 +119,7 @@ import unnamed.MenuIds
 import unnamed.MetricAxisFormatter
 import unnamed.DiagnosticConfig.ChartType
 import unnamed.MetricConfig.Status
-import unnamed.MetricDataPoint
+import com.hh.integration.device.MetricDataDetails
 import unnamed.MetricSummary
 import unnamed.MonthlyAxisFormatter
 import unnamed.NumValue
@@ -620,9 +620,9 @@ class TrendsDetailsFragment(
             if (ps == null) return@observe
             when (ps.status()) {
                 ResourceStatus.SUCCESS -> {
-                    if (ps.data() != null) {
-                        val aggregatedMetricData = ps.data()
-                        val metricItems: List<MetricDataPoint> =
+                    if (ps.data != null) {
+                        val aggregatedMetricData = ps.data
+                        val metricItems: List<MetricDataDetails> =
                             aggregatedMetricData!!.getData()
 
                         if (!metricItems.isEmpty()) {
@@ -634,14 +634,14 @@ class TrendsDetailsFragment(
                             // both are empty, entries stays empty.
                             if (metricItems.size == 1) {
                                 // Single metric
-                                forwardList(metricItems[0].records(), entries, p)
-                            } else if (!metricItems[0].records().isEmpty() || !metricItems[1].records()
+                                forwardList(metricItems[0].metric_data, entries, p)
+                            } else if (!metricItems[0].metric_data.isEmpty() || !metricItems[1].metric_data
                                     .isEmpty()
                             ) {
                                 // Two metrics
                                 forwardEntries(
-                                    metricItems[0].records(),
-                                    metricItems[1].records(),
+                                    metricItems[0].metric_data,
+                                    metricItems[1].metric_data,
                                     entries,
                                     p
                                 )
@@ -705,7 +705,7 @@ class TrendsDetailsFragment(
                                 // IndexOutOfBoundsException here.
                                 var sysEntries: MutableList<Any> = java.util.ArrayList()
                                 forwardList(
-                                    metricItems[0].records(),
+                                    metricItems[0].metric_data,
                                     sysEntries,
                                     p
                                 )
@@ -718,7 +718,7 @@ class TrendsDetailsFragment(
                                     )
                                 var diaEntries: MutableList<Any> = java.util.ArrayList()
                                 forwardList(
-                                    metricItems[1].records(),
+                                    metricItems[1].metric_data,
                                     diaEntries,
                                     p
                                 )
@@ -758,23 +758,23 @@ class TrendsDetailsFragment(
                                 val entityName = DiagnosticConfig.INSTANCE.findEntityKey(metricItems[0].entityKey())
                                 if (entityName == "Light_Sleep_Duration") {
                                     forwardList(
-                                        metricItems[0].records(),
+                                        metricItems[0].metric_data,
                                         sysEntries,
                                         p
                                     )
                                     forwardList(
-                                        metricItems[1].records(),
+                                        metricItems[1].metric_data,
                                         diaEntries,
                                         p
                                     )
                                 } else {
                                     forwardList(
-                                        metricItems[1].records(),
+                                        metricItems[1].metric_data,
                                         sysEntries,
                                         p
                                     )
                                     forwardList(
-                                        metricItems[0].records(),
+                                        metricItems[0].metric_data,
                                         diaEntries,
                                         p
                                     )
@@ -848,7 +848,7 @@ class TrendsDetailsFragment(
                             // metrics pass item 0's summary only when it has records, otherwise
                             // null.
                             if (metricName != "Blood_Pressure" && metricName != "Sleep_Duration") {
-                                if (!metricItems[0].records().isEmpty()) {
+                                if (!metricItems[0].metric_data.isEmpty()) {
                                     ez =
                                         metricItems[0].summary()
                                 }
@@ -965,10 +965,10 @@ class TrendsDetailsFragment(
                 if (ps == null) return@observe
                 when (ps.status()) {
                     ResourceStatus.SUCCESS -> {
-                        if (ps.data() != null) {
+                        if (ps.data != null) {
                             // Stored for the sleep chart, which shows it when the window starts
                             // today.
-                            label = getLatestSummary(ps.data()!!)
+                            label = getLatestSummary(ps.data!!)
                         }
 
                         val fm: DeviceInfo? =
@@ -1295,7 +1295,7 @@ class TrendsDetailsFragment(
      * The count column is blank for sleep, step and calorie metrics. Other metrics show the
      * point's aggregate count.
      */
-    fun formatValueAt(data: List<DataPoint2>, index: Int): String =
+    fun formatValueAt(data: List<ValuesAndDatetime>, index: Int): String =
         if (metricIdentifier == "Sleep_Duration"
             || metricIdentifier == "Deep_Sleep_Duration"
             || metricIdentifier == "Light_Sleep_Duration"
@@ -1304,7 +1304,7 @@ class TrendsDetailsFragment(
         ) {
             ""
         } else {
-            data[index].aggregate.count.toString()
+            data[index].values.number_of_measurements.toString()
         }
 
 
@@ -1334,13 +1334,13 @@ class TrendsDetailsFragment(
 
     fun formatValueForPeriod(
         period: AggregationPeriod,
-        data: List<DataPoint2>,
+        data: List<ValuesAndDatetime>,
         index: Int
     ): String =
         if (period == AggregationPeriod.DAILY) {
-            formatValue(metricIdentifier, data[index].aggregate.daily)
+            formatValue(metricIdentifier, data[index].values.aggregate)
         } else {
-            formatValue(metricIdentifier, data[index].aggregate.average)
+            formatValue(metricIdentifier, data[index].values.average)
         }
 
     /**
@@ -1348,17 +1348,17 @@ class TrendsDetailsFragment(
      * this compiles. Daily labels are hours, weekly and monthly labels are padded days of the
      * month, and yearly labels are month numbers.
      */
-    fun formatDateLabel(period: AggregationPeriod, yp: DataPoint2): String = when (period) {
-        AggregationPeriod.DAILY -> DateUtils4.getHourOfDay(DateUtils4.parseIsoDateTimeZ(yp.date)).toString()
-        AggregationPeriod.WEEKLY -> DateUtils4.getDayOfMonthPadded(DateUtils4.parseIsoDateTimeZ(yp.date))
-        AggregationPeriod.MONTHLY -> DateUtils4.getDayOfMonthPadded(DateUtils4.parseIsoDateTimeZ(yp.date))
-        AggregationPeriod.YEARLY -> DateUtils4.getMonthNumber(DateUtils4.parseIsoDateTimeZ(yp.date)).toString()
+    fun formatDateLabel(period: AggregationPeriod, yp: ValuesAndDatetime): String = when (period) {
+        AggregationPeriod.DAILY -> DateUtils4.getHourOfDay(DateUtils4.parseIsoDateTimeZ(yp.datetime)).toString()
+        AggregationPeriod.WEEKLY -> DateUtils4.getDayOfMonthPadded(DateUtils4.parseIsoDateTimeZ(yp.datetime))
+        AggregationPeriod.MONTHLY -> DateUtils4.getDayOfMonthPadded(DateUtils4.parseIsoDateTimeZ(yp.datetime))
+        AggregationPeriod.YEARLY -> DateUtils4.getMonthNumber(DateUtils4.parseIsoDateTimeZ(yp.datetime)).toString()
     }
 
 
     fun mergeReadings(
-        firstChartPoints: List<DataPoint2>,
-        secondChartPoints: List<DataPoint2>,
+        firstChartPoints: List<ValuesAndDatetime>,
+        secondChartPoints: List<ValuesAndDatetime>,
         readings: MutableList<TrendsDetailsHistoryRow>,
         period: AggregationPeriod,
     ) {
@@ -1369,11 +1369,11 @@ class TrendsDetailsFragment(
                 val first: String
                 val second: String
                 if (metricIdentifier == "Sleep_Duration" && period == AggregationPeriod.DAILY) {
-                    first = formatValue(metricIdentifier, firstChartPoints[i].aggregate.daily)
-                    second = formatValue(metricIdentifier, secondChartPoints[i].aggregate.daily)
+                    first = formatValue(metricIdentifier, firstChartPoints[i].values.aggregate)
+                    second = formatValue(metricIdentifier, secondChartPoints[i].values.aggregate)
                 } else {
-                    first = formatValue(metricIdentifier, firstChartPoints[i].aggregate.average)
-                    second = formatValue(metricIdentifier, secondChartPoints[i].aggregate.average)
+                    first = formatValue(metricIdentifier, firstChartPoints[i].values.average)
+                    second = formatValue(metricIdentifier, secondChartPoints[i].values.average)
                 }
                 addDetailItem(
                     readings,
@@ -1386,8 +1386,8 @@ class TrendsDetailsFragment(
                         || metricIdentifier == "Step_Count"
                         || metricIdentifier == "Calorie_Expended") ""
                     else minOf(
-                        firstChartPoints[i].aggregate.count.toDouble(),
-                        secondChartPoints[i].aggregate.count.toDouble()
+                        firstChartPoints[i].values.number_of_measurements.toDouble(),
+                        secondChartPoints[i].values.number_of_measurements.toDouble()
                     ).toString()
                 )
             }
@@ -1402,12 +1402,12 @@ class TrendsDetailsFragment(
                 // gives 1st (first only), 2nd (second only), then 3rd (paired).
                 while (firstIndex < firstChartPoints.size &&
                     secondIndex < secondChartPoints.size) {
-                    if (firstChartPoints[firstIndex].date == secondChartPoints[secondIndex].date) {
+                    if (firstChartPoints[firstIndex].datetime == secondChartPoints[secondIndex].datetime) {
                         val currentFirstValue = formatValueForPeriod(period, firstChartPoints, firstIndex)
                         val currentSecondValue = formatValueForPeriod(period, secondChartPoints, secondIndex)
                         val itemCount = if (metricIdentifier == "Sleep_Duration" || metricIdentifier == "Step_Count" || metricIdentifier == "Calorie_Expended") "" else  minOf(
-                            firstChartPoints[firstIndex].aggregate.count.toDouble(),
-                            secondChartPoints[secondIndex].aggregate.count.toDouble()).toString()
+                            firstChartPoints[firstIndex].values.number_of_measurements.toDouble(),
+                            secondChartPoints[secondIndex].values.number_of_measurements.toDouble()).toString()
                         addDetailItem(
                             readings,
                             currentFirstValue,
@@ -1420,8 +1420,8 @@ class TrendsDetailsFragment(
                         firstIndex++
                         secondIndex++
                     } else {
-                        val firstDate = DateUtils4.parseIsoDateTimeZ(firstChartPoints[firstIndex].date)
-                        val secondDate = DateUtils4.parseIsoDateTimeZ(secondChartPoints[secondIndex].date)
+                        val firstDate = DateUtils4.parseIsoDateTimeZ(firstChartPoints[firstIndex].datetime)
+                        val secondDate = DateUtils4.parseIsoDateTimeZ(secondChartPoints[secondIndex].datetime)
 
                         if (firstDate < secondDate) {
                             val currentFirstValue = formatValueForPeriod(period, firstChartPoints, firstIndex)
@@ -1498,7 +1498,7 @@ class TrendsDetailsFragment(
 
 
     fun addChartEntries(
-        data: List<DataPoint2>,
+        data: List<ValuesAndDatetime>,
         entries: MutableList<TrendsDetailsHistoryRow>,
         period: AggregationPeriod,
     ) {
@@ -1512,16 +1512,16 @@ class TrendsDetailsFragment(
             data.forEachIndexed { _, yp ->
                 val rawY: Double = with(
                     when (dataType) {
-                        AggregateType.AVG -> yp.aggregate.average
+                        AggregateType.AVG -> yp.values.average
                         // Throws if a PERCENTAGE metric has a point with no percentage.
-                        AggregateType.PERCENTAGE -> yp.aggregate.percentage!!.value
+                        AggregateType.PERCENTAGE -> yp.values.percentage!!.value
                         else -> when (period) {
                             AggregationPeriod.DAILY -> {
-                                yp.aggregate.daily
+                                yp.values.aggregate
                             }
 
                             else -> {
-                                yp.aggregate.average
+                                yp.values.average
                             }
                         }
                     }
@@ -1542,7 +1542,7 @@ class TrendsDetailsFragment(
                         || metricIdentifier == "Light_Sleep_Duration"
                         || metricIdentifier == "Step_Count"
                         || metricIdentifier == "Calorie_Expended") ""
-                    else yp.aggregate.count.toString()
+                    else yp.values.number_of_measurements.toString()
 
                 entries.add(
                     TrendsDetailsHistoryRow(
@@ -1551,8 +1551,8 @@ class TrendsDetailsFragment(
                         unit = DiagnosticConfig.INSTANCE.getMetricInfo(metricIdentifier)!!.unit,
                         date = date,
                         isToday = false,
-                        displayDate = formatTimeLabel(DateUtils4.parseIsoDateTimeUtc(yp.date), period),
-                        millisFromDate = DateUtils4.parseIsoDateTimeZ(yp.date),
+                        displayDate = formatTimeLabel(DateUtils4.parseIsoDateTimeUtc(yp.datetime), period),
+                        millisFromDate = DateUtils4.parseIsoDateTimeZ(yp.datetime),
                         normalizedToHealthy = rawY,
                         comments = count
                     )
@@ -2510,9 +2510,9 @@ class TrendsDetailsFragment(
 
         binding.detailTimeUnitChart.setVisibleYRange(binding.detailTimeUnitChart.getXChartMax(), DiagnosticConfig.INSTANCE.getYAxisMaxValue(metricIdentifier), YAxis.AxisDependency.LEFT)
         val mapSensorData: MutableList<Any> = ArrayList()
-        for (key in fData.sensorData.keys) {
+        for (key in fData.entries.keys) {
             // The keys come from the same map. The assertion throws only if a key maps to null.
-            mapSensorData.add(fData.sensorData[key]!!)
+            mapSensorData.add(fData.entries[key]!!)
         }
 
         if (mapSensorData.isNotEmpty()) {
@@ -3659,7 +3659,7 @@ class TrendsDetailsFragment(
         }
     }
 
-    fun addDetailItem(list: MutableList<TrendsDetailsHistoryRow>, firstValue: String, secondValue: String, points: List<DataPoint2>, i: Int, selectedPeriod: AggregationPeriod, aValue: String) {
+    fun addDetailItem(list: MutableList<TrendsDetailsHistoryRow>, firstValue: String, secondValue: String, points: List<ValuesAndDatetime>, i: Int, selectedPeriod: AggregationPeriod, aValue: String) {
         var p: String = firstValue + " / " + secondValue
 
         // For Sleep_Duration the two values are summed and shown as one duration instead of "first
@@ -3670,8 +3670,8 @@ class TrendsDetailsFragment(
         val sInfo: MetricInfo = DiagnosticConfig.INSTANCE.getMetricInfo(metricIdentifier)!!
         val color: String = sInfo.color
         val category: String = points[i].reading.category
-        val formattedTime: String = formatTimeLabel(DateUtils4.parseIsoDateTime(points[i].dateTime), selectedPeriod)
-        val timestamp: Long = DateUtils4.parseIsoDateTimeZ(points[i].dateTime)
+        val formattedTime: String = formatTimeLabel(DateUtils4.parseIsoDateTime(points[i].datetime), selectedPeriod)
+        val timestamp: Long = DateUtils4.parseIsoDateTimeZ(points[i].datetime)
         val goal: Double = points[i].reading.value
 
         list.add(TrendsDetailsHistoryRow(metricIdentifier, p, color, category, false, formattedTime, timestamp, goal, aValue))

@@ -315,7 +315,7 @@ class ManageDeviceLinkedFragment(
     fun displaySyncCompleteDialog() {
         Logger.log("VELNOVEL", "$logTag displaySyncCompleteDialog")
         reportConnectError(Throwable("Connection to Band is success displaySyncCompleteDialog()"))
-        requireManageActivity().showSyncCompleteDialog()
+        requireManageActivity().showPermissionDialog()
         // Handler() binds to the calling thread's Looper. The only caller shown runs on the UI
         // thread through runOnUiThread.
         val handler = Handler()
@@ -996,8 +996,8 @@ class ManageDeviceLinkedFragment(
 
     private fun unlinkDevice(
         healthDevice: HealthDevice,
-        connectedDevices: List<HealthDevice>,
-        savedDevices: List<HealthDevice>
+        connectedDevices: MutableList<HealthDevice>,
+        savedDevices: MutableList<HealthDevice>
     ) {
         viewModel.disconnectDevice(healthDevice, connectedDevices, savedDevices).observe(
             this
