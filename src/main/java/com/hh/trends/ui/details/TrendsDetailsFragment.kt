@@ -435,11 +435,11 @@ class TrendsDetailsFragment(
                 // For today the composite items are shown and rangeStart and rangeEnd are left
                 // unchanged.
                 if (android.text.format.DateUtils.isToday(rangeStart)) {
-                    showCompositeItems(userId, buildCompositeItems())
+                    loadLatestData(userId, buildCompositeItems(), false)
                 } else {
                     rangeStart = start
                     rangeEnd = end
-                    showChart(chartData!!, period, metricIdentifier, start, end)
+                    loadTrends(chartData!!, period, metricIdentifier, start, end, false)
                 }
             }
 
@@ -452,7 +452,7 @@ class TrendsDetailsFragment(
                 val end = DateUtils4.getDayEnd(weeks[weeks.size - 1])
                 rangeEnd = end
                 highlightFirstTab()
-                showChart(chartData!!, period, metricIdentifier, start, end)
+                loadTrends(chartData!!, period, metricIdentifier, start, end, false)
             }
 
             AggregationPeriod.MONTHLY -> {
@@ -463,7 +463,7 @@ class TrendsDetailsFragment(
                 val end = DateUtils4.getDayEnd(daysOfMonth[daysOfMonth.size - 1])
                 rangeEnd = end
                 highlightWeeklyTab()
-                showChart(chartData!!, period, metricIdentifier, start, end)
+                loadTrends(chartData!!, period, metricIdentifier, start, end, false)
             }
 
             AggregationPeriod.YEARLY -> {
@@ -476,7 +476,7 @@ class TrendsDetailsFragment(
                 val end = range["last"] ?: error("Error getting date")
                 rangeEnd = end
                 highlightSecondTab()
-                showChart(chartData!!, period, metricIdentifier, start, end)
+                loadTrends(chartData!!, period, metricIdentifier, start, end, false)
             }
         }
     }
@@ -634,12 +634,12 @@ class TrendsDetailsFragment(
                             // both are empty, entries stays empty.
                             if (metricItems.size == 1) {
                                 // Single metric
-                                forwardList(metricItems[0].metric_data, entries, p)
+                                addChartEntries(metricItems[0].metric_data, entries, p)
                             } else if (!metricItems[0].metric_data.isEmpty() || !metricItems[1].metric_data
                                     .isEmpty()
                             ) {
                                 // Two metrics
-                                forwardEntries(
+                                mergeReadings(
                                     metricItems[0].metric_data,
                                     metricItems[1].metric_data,
                                     entries,
@@ -666,9 +666,9 @@ class TrendsDetailsFragment(
                                             .getString("YOUR_LAST") + " " + DiagnosticConfig.INSTANCE.getEntityName(ek)
                                 }
                             } else if (p != DiagnosticConfig.AggregationPeriod.DAILY &&
-                                (this.metricName == "Step_Count" ||
-                                        this.metricName == "Calorie_Expended" ||
-                                        this.metricName == "Sleep_Duration")
+                                (this.metricIdentifier == "Step_Count" ||
+                                        this.metricIdentifier == "Calorie_Expended" ||
+                                        this.metricIdentifier == "Sleep_Duration")
                             ) {
                                 binding.j0.visibility = View.GONE
                             } else {
@@ -679,9 +679,9 @@ class TrendsDetailsFragment(
                             // Throws NullPointerException when no aggregation type is configured
                             // for this metric and period.
                             val aggregationType: AggregateType =
-                                DiagnosticConfig.INSTANCE.findAggregationType(metricName, p)!!
+                                DiagnosticConfig.INSTANCE.findAggregationType(metricIdentifier, p)!!
 
-                            showSummary(aggregationType, p, entries)
+                            updateSummaryText(aggregationType, p, entries)
 
                             // The range label appears for every non-daily period and for a daily
                             // view of a past day; today's daily view has none.
@@ -690,7 +690,7 @@ class TrendsDetailsFragment(
                                 p == DiagnosticConfig.AggregationPeriod.YEARLY ||
                                 p == DiagnosticConfig.AggregationPeriod.DAILY && !DateUtils4.isToday(st)
                             ) {
-                                showDateRangeLabel(p, st, et)
+                                updateRangeLabel(p, st, et)
                             }
 
                             // This local shadows the DeviceInfo property of the same name. Each
@@ -699,12 +699,12 @@ class TrendsDetailsFragment(
                             val chartData: ChartData
 
                             // --- Handle different metrics ---
-                            if (metricName == "Blood_Pressure") {
+                            if (metricIdentifier == "Blood_Pressure") {
                                 // Expects at least two metric items, systolic at index 0 and
                                 // diastolic at index 1; a single item throws
                                 // IndexOutOfBoundsException here.
                                 var sysEntries: MutableList<Any> = java.util.ArrayList()
-                                forwardList(
+                                addChartEntries(
                                     metricItems[0].metric_data,
                                     sysEntries,
                                     p
@@ -717,7 +717,7 @@ class TrendsDetailsFragment(
                                         et
                                     )
                                 var diaEntries: MutableList<Any> = java.util.ArrayList()
-                                forwardList(
+                                addChartEntries(
                                     metricItems[1].metric_data,
                                     diaEntries,
                                     p
@@ -730,7 +730,7 @@ class TrendsDetailsFragment(
                                         et
                                     )
                                 chartData =
-                                    ChartDataBuilder.mergeBloodPressureEntries(metricName, sysChart, diaChart)
+                                    ChartDataBuilder.mergeBloodPressureEntries(metricIdentifier, sysChart, diaChart)
                                 var sysSummary = metricItems[0].summary()
                                 var diaSummary = metricItems[1].summary()
                                 var avgSui = 0.0
@@ -742,13 +742,13 @@ class TrendsDetailsFragment(
                                 if (entries.isNotEmpty() && sysSummary != null && diaSummary != null) {
                                     avgSui = sysSummary.average()
                                     avgDi = diaSummary.average()
-                                    sui = formatValueFor(metricName, avgSui)
-                                    di = formatValueFor(metricName, avgDi)
+                                    sui = formatValue(metricIdentifier, avgSui)
+                                    di = formatValue(metricIdentifier, avgDi)
                                 }
 
                                 labelPart(entries, sui, di)
 
-                            } else if (metricName == "Sleep_Duration") {
+                            } else if (metricIdentifier == "Sleep_Duration") {
                                 var sysEntries: MutableList<Any> = java.util.ArrayList()
                                 var diaEntries: MutableList<Any> = java.util.ArrayList()
                                 // Assigns light sleep to the first series by entity key: if item 0
@@ -757,23 +757,23 @@ class TrendsDetailsFragment(
                                 // order they arrive in.
                                 val entityName = DiagnosticConfig.INSTANCE.findEntityKey(metricItems[0].entityKey())
                                 if (entityName == "Light_Sleep_Duration") {
-                                    forwardList(
+                                    addChartEntries(
                                         metricItems[0].metric_data,
                                         sysEntries,
                                         p
                                     )
-                                    forwardList(
+                                    addChartEntries(
                                         metricItems[1].metric_data,
                                         diaEntries,
                                         p
                                     )
                                 } else {
-                                    forwardList(
+                                    addChartEntries(
                                         metricItems[1].metric_data,
                                         sysEntries,
                                         p
                                     )
-                                    forwardList(
+                                    addChartEntries(
                                         metricItems[0].metric_data,
                                         diaEntries,
                                         p
@@ -814,12 +814,12 @@ class TrendsDetailsFragment(
                                     light = lightLatest?.latest()
                                     deep = deepLatest?.latest()
                                     if (light != null && deep != null) {
-                                        binding.p0.text = formatDurationFor("Sleep_Duration",
+                                        binding.p0.text = formatDuration("Sleep_Duration",
                                             (light.plus(deep)))
                                     } else if (light != null) {
-                                        binding.p0.text = formatDurationFor("Sleep_Duration", light)
+                                        binding.p0.text = formatDuration("Sleep_Duration", light)
                                     } else if (deep != null) {
-                                        binding.p0.text = formatDurationFor("Sleep_Duration", deep)
+                                        binding.p0.text = formatDuration("Sleep_Duration", deep)
                                     } else {
                                         binding.p0.text = "-"
                                     }
@@ -827,7 +827,7 @@ class TrendsDetailsFragment(
                                 } else {
                                     binding.p0.visibility = View.GONE
                                 }
-                                forwardListState(entries, p)
+                                updateListState(entries, p)
 
                             } else {
                                 // Default: single metric
@@ -847,12 +847,12 @@ class TrendsDetailsFragment(
                             // Blood pressure and sleep have already handled their summaries. Other
                             // metrics pass item 0's summary only when it has records, otherwise
                             // null.
-                            if (metricName != "Blood_Pressure" && metricName != "Sleep_Duration") {
+                            if (metricIdentifier != "Blood_Pressure" && metricIdentifier != "Sleep_Duration") {
                                 if (!metricItems[0].metric_data.isEmpty()) {
                                     ez =
                                         metricItems[0].summary()
                                 }
-                                forwardRecords(ez, entries, p)
+                                showTrendValues(ez, entries, p)
                             }
 
                         }
@@ -974,9 +974,9 @@ class TrendsDetailsFragment(
                         val fm: DeviceInfo? =
                             chartData
                         // Throws if the chartData property was never set. The trend query takes
-                        // the fragment's current period, metricName, startTime and endTime, not
+                        // the fragment's current period, metricIdentifier, startTime and endTime, not
                         // the ek argument.
-                        loadTrends(fm!!, period, metricName, startTime, endTime, refresh)
+                        loadTrends(fm!!, period, metricIdentifier, rangeStart, rangeEnd, refresh)
                         dismissLoadingDialog()
 
                         Logger.log("TrendsSummaryFragment", "end: ")
@@ -3037,9 +3037,9 @@ class TrendsDetailsFragment(
                     // Today's range goes through loadTodayChart with composite items. Any other
                     // day needs chartData to be non-null, or the !! throws.
                     if (android.text.format.DateUtils.isToday(rangeStart)) {
-                        loadTodayChart(userId, buildCompositeItems())
+                        loadLatestData(userId, buildCompositeItems(), false)
                     } else {
-                        loadChart(chartData!!, period, metricIdentifier, rangeStart, rangeEnd)
+                        loadTrends(chartData!!, period, metricIdentifier, rangeStart, rangeEnd, false)
                     }
                 } else {
                     binding.swipeRefresh.isRefreshing = false
@@ -3073,7 +3073,7 @@ class TrendsDetailsFragment(
                         displayName
                     )
                     chartLoaded = true
-                    loadChart(chartData!!, period, metricIdentifier, start, end)
+                    loadTrends(chartData!!, period, metricIdentifier, start, end, false)
                 } else {
                     binding.swipeRefresh.isRefreshing = false
                     ConnectivityHelper.showMessage(
@@ -3106,7 +3106,7 @@ class TrendsDetailsFragment(
                         displayName
                     )
                     chartLoaded = true
-                    loadChart(chartData!!, period, metricIdentifier, start, end)
+                    loadTrends(chartData!!, period, metricIdentifier, start, end, false)
                 } else {
                     binding.swipeRefresh.isRefreshing = false
                     ConnectivityHelper.showMessage(
@@ -3139,7 +3139,7 @@ class TrendsDetailsFragment(
                         displayName
                     )
                     chartLoaded = true
-                    loadChart(chartData!!, period, metricIdentifier, first, last)
+                    loadTrends(chartData!!, period, metricIdentifier, first, last, false)
                 } else {
                     binding.swipeRefresh.isRefreshing = false
                     ConnectivityHelper.showMessage(
@@ -3467,11 +3467,11 @@ class TrendsDetailsFragment(
             // This check uses android.text.format.DateUtils, while the display code uses
             // DateUtils4.isToday, so both must agree on what counts as today.
             if (android.text.format.DateUtils.isToday(rangeStart)) {
-                showTodayValues(userId, buildCompositeItems())
+                loadLatestData(userId, buildCompositeItems(), false)
             } else {
                 // chartData must be set before moving to a range that is not today; the !! throws
                 // a NullPointerException otherwise.
-                requestDetails(chartData!!, period, metricIdentifier, rangeStart, rangeEnd)
+                loadTrends(chartData!!, period, metricIdentifier, rangeStart, rangeEnd, false)
             }
         } else {
             // Offline, no range field changes; the refresh indicator is stopped so it does not
@@ -3932,7 +3932,7 @@ class TrendsDetailsFragment(
                     }
 
                     // Logged only on SUCCESS, and skipped when no tracker is set.
-                    AppContext.analytics?.logEvent("Goal Success", "HP_Lifestyle", "No. of " + metricName + " goals successfully added")
+                    AppContext.analytics?.logEvent("Goal Success", "HP_Lifestyle", "No. of " + metricIdentifier + " goals successfully added")
 
                     // Throws if the fragment is detached when SUCCESS arrives.
                     ConnectivityHelper.showToast(
