@@ -63,15 +63,15 @@ object ChartDataBuilder {
         entryMap[metricIdentifier] = buckets.toList()
         return ChartData(
             chartType           = chartType,
-            majorValue          = majorValue,
-            changeValue         = changeValue,
-            changePositive      = changePositive,
-            minValue            = minValue,
+            xAxisMin          = majorValue,
+            xAxisMax         = changeValue,
+            granularityEnabled      = changePositive,
+            granularity            = minValue,
             maxValue            = maxValue,
             entries             = entryMap,
-            recordsCount        = dataCount,
+            labelCount        = dataCount,
             period              = DiagnosticConfig.AggregationPeriod.WEEKLY,
-            YMinValue           = minYAxisValue
+            yAxisMin           = minYAxisValue
         )
     }
     /**
@@ -122,15 +122,15 @@ object ChartDataBuilder {
         entryMap[metricIdentifier] = buckets.toList()
         return ChartData(
             chartType           = chartType,
-            majorValue          = majorValue,
-            changeValue         = changeValue,
-            changePositive      = changePositive,
-            minValue            = minValue,
+            xAxisMin          = majorValue,
+            xAxisMax         = changeValue,
+            granularityEnabled      = changePositive,
+            granularity            = minValue,
             maxValue            = maxValue,
             entries             = entryMap,
-            recordsCount        = dataCount,
+            labelCount        = dataCount,
             period              = DiagnosticConfig.AggregationPeriod.MONTHLY,
-            YMinValue                = minYAxisValue
+            yAxisMin                = minYAxisValue
         )
     }
 
@@ -175,15 +175,15 @@ object ChartDataBuilder {
         entryMap[metricIdentifier] = buckets.toList()
         return ChartData(
             chartType           = chartType,
-            majorValue          = majorValue,
-            changeValue         = changeValue,
-            changePositive      = changePositive,
-            minValue            = minValue,
+            xAxisMin          = majorValue,
+            xAxisMax         = changeValue,
+            granularityEnabled      = changePositive,
+            granularity            = minValue,
             maxValue            = maxValue,
             entries             = entryMap,
-            recordsCount        = dataCount,
+            labelCount        = dataCount,
             period              = DiagnosticConfig.AggregationPeriod.YEARLY,
-            YMinValue                = minYAxisValue
+            yAxisMin                = minYAxisValue
         )
     }
     fun buildDailyChart(
@@ -219,15 +219,15 @@ object ChartDataBuilder {
         entryMap[metricIdentifier] = buckets.toList()
         return ChartData(
             chartType       = chartType,
-            majorValue      = majorValue,
-            changeValue     = changeValue,
-            changePositive  = changePositive,
-            minValue        = minValue,
+            xAxisMin      = majorValue,
+            xAxisMax     = changeValue,
+            granularityEnabled  = changePositive,
+            granularity        = minValue,
             maxValue        = maxValue,
             entries         = entryMap,
-            recordsCount    = dataCount,
+            labelCount    = dataCount,
             period          = DiagnosticConfig.AggregationPeriod.DAILY,
-            YMinValue                = minYAxisValue
+            yAxisMin                = minYAxisValue
         )
     }
 
@@ -377,15 +377,15 @@ object ChartDataBuilder {
        // All metadata except entries and YMinValue comes from the light-sleep chart.
        return ChartData(
             chartType           = lightSleepEntries.chartType,
-            majorValue          = lightSleepEntries.majorValue,
-            changeValue         = lightSleepEntries.changeValue,
-            changePositive      = lightSleepEntries.changePositive,
-            minValue            = lightSleepEntries.minValue,
+            xAxisMin          = lightSleepEntries.xAxisMin,
+            xAxisMax         = lightSleepEntries.xAxisMax,
+            granularityEnabled      = lightSleepEntries.granularityEnabled,
+            granularity            = lightSleepEntries.granularity,
             maxValue            = lightSleepEntries.maxValue,
             entries             = merged,
-            recordsCount        = lightSleepEntries.recordsCount,
+            labelCount        = lightSleepEntries.labelCount,
             period              = lightSleepEntries.period,
-            YMinValue           = minYAxisValue
+            yAxisMin           = minYAxisValue
         )
     }
 
@@ -420,15 +420,15 @@ object ChartDataBuilder {
         // All metadata except entries and YMinValue comes from the systolic chart.
         return ChartData(
             chartType           = systolicEntries.chartType,
-            majorValue          = systolicEntries.majorValue,
-            changeValue         = systolicEntries.changeValue,
-            changePositive      = systolicEntries.changePositive,
-            minValue            = systolicEntries.minValue,
+            xAxisMin          = systolicEntries.xAxisMin,
+            xAxisMax         = systolicEntries.xAxisMax,
+            granularityEnabled      = systolicEntries.granularityEnabled,
+            granularity            = systolicEntries.granularity,
             maxValue            = systolicEntries.maxValue,
             entries             = merged,
-            recordsCount        = systolicEntries.recordsCount,
+            labelCount        = systolicEntries.labelCount,
             period              = systolicEntries.period,
-            YMinValue                = minYAxisValue
+            yAxisMin                = minYAxisValue
         )
     }
 

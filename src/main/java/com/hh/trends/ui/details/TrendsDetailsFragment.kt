@@ -75,7 +75,7 @@ import unnamed.CategoricalValuesForParams
 import unnamed.ChartData
 import unnamed.ChartDataBuilder
 import unnamed.ChartEntry2
-import unnamed.ChartEntryData
+import unnamed.EntryDetail
 import unnamed.ChartMarkerView2
 import unnamed.ChartValueFormatter
 import unnamed.TrendsActivityNavigation
@@ -85,7 +85,6 @@ import unnamed.ColorResourceIds
 import unnamed.CompositeItem
 import unnamed.ConnectivityHelper
 import unnamed.CountHolder
-import unnamed.CustomMarkerView
 
 import unnamed.DailyAxisFormatter
 import com.hh.integration.device.ValuesAndDatetime
@@ -104,7 +103,6 @@ import unnamed.DiagnosticConfig.AggregationPeriod.MONTHLY
 import unnamed.DiagnosticConfig.AggregationPeriod.WEEKLY
 import unnamed.DiagnosticConfig.AggregationPeriod.YEARLY
 import unnamed.DrawableRes
-import unnamed.EntryDetail
 import unnamed.EntryMarkerView
 import unnamed.FragmentTrendsDetailBinding
 import unnamed.GoalInfo
@@ -120,7 +118,7 @@ import unnamed.MetricAxisFormatter
 import unnamed.DiagnosticConfig.ChartType
 import unnamed.MetricConfig.Status
 import com.hh.integration.device.MetricDataDetails
-import unnamed.MetricSummary
+import com.hh.integration.device.DataValues
 import unnamed.MonthlyAxisFormatter
 import unnamed.NumValue
 import unnamed.R
@@ -532,7 +530,7 @@ class TrendsDetailsFragment(
                 }
                 val uuid = TrendsWorkScheduler.enqueueTrendsWork(
                     fragment.requireContext(),
-                    AppContext.account?.getAccountId(),
+                    AppContext.account?.getUserId(),
                     true,
                     identifier
                 )
@@ -651,7 +649,7 @@ class TrendsDetailsFragment(
                             // plus a name, while the summed metrics above hide the title for
                             // longer periods. Every other case shows the period title.
                             if (p == DiagnosticConfig.AggregationPeriod.DAILY
-                                && this.checkSimpleMetric() && DateUtils4.isToday(st)
+                                && this.isSimpleMetric() && DateUtils4.isToday(st)
                             ) {
                                 val buffer: StringBuffer = StringBuffer(
                                     LocalizedStrings.getInstance().getString("YOUR_LAST")
@@ -673,7 +671,7 @@ class TrendsDetailsFragment(
                                 binding.j0.visibility = View.GONE
                             } else {
                                 binding.j0.visibility = View.VISIBLE
-                                binding.j0.text = getPeriodTitle(p)
+                                binding.j0.text = getSummaryText(p)
                             }
 
                             // Throws NullPointerException when no aggregation type is configured
@@ -731,8 +729,8 @@ class TrendsDetailsFragment(
                                     )
                                 chartData =
                                     ChartDataBuilder.mergeBloodPressureEntries(metricIdentifier, sysChart, diaChart)
-                                var sysSummary = metricItems[0].summary()
-                                var diaSummary = metricItems[1].summary()
+                                var sysSummary = metricItems[0].summary
+                                var diaSummary = metricItems[1].summary
                                 var avgSui = 0.0
                                 var avgDi = 0.0
                                 var sui = ""
@@ -807,8 +805,8 @@ class TrendsDetailsFragment(
                                     // formatted total of 165. With one side missing, only the
                                     // other is shown; with neither, "-".
                                     binding.p0.visibility = View.VISIBLE
-                                    var lightLatest = metricItems[0].summary()
-                                    var deepLatest = metricItems[1].summary()
+                                    var lightLatest = metricItems[0].summary
+                                    var deepLatest = metricItems[1].summary
                                     val light: Double?
                                     val deep: Double?
                                     light = lightLatest?.latest()
@@ -841,7 +839,7 @@ class TrendsDetailsFragment(
 
                             renderChart(chartData)
 
-                            var ez: MetricSummary? = null
+                            var ez: DataValues? = null
 
 
                             // Blood pressure and sleep have already handled their summaries. Other
@@ -850,7 +848,7 @@ class TrendsDetailsFragment(
                             if (metricIdentifier != "Blood_Pressure" && metricIdentifier != "Sleep_Duration") {
                                 if (!metricItems[0].metric_data.isEmpty()) {
                                     ez =
-                                        metricItems[0].summary()
+                                        metricItems[0].summary
                                 }
                                 showTrendValues(ez, entries, p)
                             }
@@ -968,7 +966,7 @@ class TrendsDetailsFragment(
                         if (ps.data != null) {
                             // Stored for the sleep chart, which shows it when the window starts
                             // today.
-                            label = getLatestSummary(ps.data!!)
+                            label = formatLatestSummary(ps.data!!)
                         }
 
                         val fm: DeviceInfo? =
@@ -1051,8 +1049,8 @@ class TrendsDetailsFragment(
         }
         // The period and anchor date go into the shared viewModel before the next screen opens, so
         // it can read them from there.
-        viewModel.setGranularity(period)
-        viewModel.setLastRefreshMillis(anchorDate)
+        viewModel.granularity = period
+        viewModel.lastRefreshMillis = anchorDate
         // Blood_Pressure and Sleep_Duration take two-value entry through AddNewRecord2Fragment.
         // Every other identifier, including unlisted ones, uses AddNewRecordFragment.
         when (screenIdentifier) {
@@ -1104,8 +1102,8 @@ class TrendsDetailsFragment(
         }
         // Same shared viewModel setup as navigateToAddRecord, done before the read-more screen
         // opens.
-        viewModel.setGranularity(period)
-        viewModel.setLastRefreshMillis(anchorDate)
+        viewModel.granularity = period
+        viewModel.lastRefreshMillis = anchorDate
         AppContext.analytics?.let {
             it.track("Read More Clicks", "Track your vitals", displayName)
         }
@@ -1789,11 +1787,11 @@ class TrendsDetailsFragment(
             binding.detailTimeUnitChart.xAxis,
             binding.detailTimeUnitChart.getTransformer(YAxis.AxisDependency.LEFT)))
 
-        xAxis.setAxisMinimum(data.axisMinimum)
+        xAxis.setAxisMinimum(data.xAxisMin)
         // This maximum is overwritten near the end, from the finished bar group.
-        xAxis.setAxisMaximum(data.axisMaximum)
-        xAxis.setGranularityEnabled(data.granularity)
-        xAxis.setGranularity(data.spaceMin)
+        xAxis.setAxisMaximum(data.xAxisMax)
+        xAxis.setGranularityEnabled(data.granularityEnabled)
+        xAxis.setGranularity(data.granularity)
         xAxis.setLabelCount(data.labelCount)
 
         val yAxis = binding.detailTimeUnitChart.axisLeft
@@ -1818,7 +1816,7 @@ class TrendsDetailsFragment(
             "DiagnosticConfig.INSTANCE.getYAxisMinValueForMetricIdentifier(metricIdentifier): ${DiagnosticConfig.INSTANCE.getYAxisMinValue(
                 metricIdentifier)}")
 
-        yAxis.setAxisMinimum(data.yAxisMinimum)
+        yAxis.setAxisMinimum(data.yAxisMin)
 
         Logger.v("TrendsDetailsFragment",
             "yAxis.axisMinimum of $metricIdentifier is ${yAxis.getAxisMinimum()}")
@@ -1964,7 +1962,7 @@ class TrendsDetailsFragment(
 
         chartContent.setData(barGroup)
 
-        // The x maximum is set 0.25 beyond the value from barGroup.getGroupWidth(), replacing data.axisMaximum
+        // The x maximum is set 0.25 beyond the value from barGroup.getGroupWidth(), replacing data.xAxisMax
         // from above.
         xAxis.setAxisMaximum(barGroup.getGroupWidth() + 0.25f)
         binding.detailTimeUnitChart.axisRight.k0(true)
@@ -2072,11 +2070,11 @@ class TrendsDetailsFragment(
         )
 
         // x-axis range and label settings taken from the chart data
-        xAxis.setAxisMinimum(chartData.getXAxisMin())
-        xAxis.setAxisMaximum(chartData.getXAxisMax())
-        xAxis.setGranularityEnabled(chartData.isGranularityEnabled())
-        xAxis.setGranularity(chartData.getGranularity())
-        xAxis.setLabelCount(chartData.getLabelCount())
+        xAxis.setAxisMinimum(chartData.xAxisMin)
+        xAxis.setAxisMaximum(chartData.xAxisMax)
+        xAxis.setGranularityEnabled(chartData.granularityEnabled)
+        xAxis.setGranularity(chartData.granularity)
+        xAxis.setLabelCount(chartData.labelCount)
 
         val yAxis: YAxis = binding.detailTimeUnitChart.axisLeft
 
@@ -2086,7 +2084,7 @@ class TrendsDetailsFragment(
 
         // The applied minimum comes from chartData. The log line above prints the DiagnosticConfig
         // value for comparison.
-        yAxis.setAxisMinimum(chartData.getYAxisMin())
+        yAxis.setAxisMinimum(chartData.yAxisMin)
         Logger.log("TrendsDetailsFragment", "createBarStackedChart yAxis.axisMinimum of $metricIdentifier is ${yAxis.getAxisMinimum()}")
 
         // These are the same two setters used on the x axis, but with fixed values instead of
@@ -2242,7 +2240,7 @@ class TrendsDetailsFragment(
                             val dayNumber =
                                 DateUtils4.getDayOfMonth(date)
                             val day =
-                                dayNumber.toString() + " " + DateUtils4.getDayName(
+                                dayNumber.toString() + " " + DateUtils4.getShortDayName(
                                     date
                                 )
                             val markerLabel = day
@@ -2266,7 +2264,7 @@ class TrendsDetailsFragment(
 
                             val dayNumber =
                                 DateUtils4.getDayOfMonth(value_for_day_number)
-                            val markerLabel = "" + dayNumber + " " + DateUtils4.getDayName(
+                            val markerLabel = "" + dayNumber + " " + DateUtils4.getShortDayName(
                                 value_for_day_number
                             )
 
@@ -2399,7 +2397,7 @@ class TrendsDetailsFragment(
         // marker are configured. setData then applies it and invalidate redraws.
         combinedData.setData(barData)
         // J is called again here, so this value replaces the one taken from
-        // chartData.getXAxisMax() above. The extra 0.25 is added past barData.getGroupWidth().
+        // chartData.xAxisMax above. The extra 0.25 is added past barData.getGroupWidth().
         xAxis.setAxisMaximum(barData.getGroupWidth() + 0.25f)
         binding.detailTimeUnitChart.axisRight.k0(true)
         binding.detailTimeUnitChart.setData(combinedData)
@@ -2409,8 +2407,8 @@ class TrendsDetailsFragment(
     }
 
     fun reloadData() {
-        period = viewModel.getGranularity()
-        anchorDate = viewModel.getLastRefreshMillis()
+        period = viewModel.granularity
+        anchorDate = viewModel.lastRefreshMillis
         try {
             // A yearly metric forces YEARLY, whatever granularity the view model reports.
             if (DiagnosticConfig.INSTANCE.isYearlyMetric(metricIdentifier)){
@@ -2572,7 +2570,7 @@ class TrendsDetailsFragment(
         // earlier applies only to the placeholder set, and this line overrides it.
         barDataSet.barWidth = 0.4f
 
-        val tmpValuesMap = HashMap<Int, ChartEntryData>()
+        val tmpValuesMap = HashMap<Int, EntryDetail>()
         tmpValuesMap.clear()
         if (mapSensorData.isNotEmpty()) {
             val data0 = mapSensorData[0] as List<ChartEntry2>
@@ -2583,7 +2581,7 @@ class TrendsDetailsFragment(
                         val sx = DiagnosticConfig.INSTANCE.formatValue(chartEntry2.yAxisVal, metricIdentifier)
                         // MarkerView keys are offset by one, so an entry with xAxisVal 3 is stored
                         // under key 2.
-                        tmpValuesMap[chartEntry2.xAxisVal - 1] = ChartEntryData(("" + chartEntry2.yAxisVal), DateFormatHelper.formatDayLabel(chartEntry2.xAxisVal), sx)
+                        tmpValuesMap[chartEntry2.xAxisVal - 1] = EntryDetail(("" + chartEntry2.yAxisVal), DateFormatHelper.formatDayLabel(chartEntry2.xAxisVal), sx)
                     }
                 }
                 AggregationPeriod.WEEKLY ->{
@@ -2592,7 +2590,7 @@ class TrendsDetailsFragment(
                         val punchTime = chartEntry2.time
                         val dayNumber: Int = DateUtils4.getDayOfMonth(punchTime)
                         val sx = DiagnosticConfig.INSTANCE.formatValue(chartEntry2.yAxisVal, metricIdentifier)
-                        tmpValuesMap[chartEntry2.xAxisVal - 1] = ChartEntryData(
+                        tmpValuesMap[chartEntry2.xAxisVal - 1] = EntryDetail(
                             chartEntry2.yAxisVal.toString(),
                             "$dayNumber ${DateUtils4.getShortDayName(punchTime)}", sx
                         )
@@ -2605,7 +2603,7 @@ class TrendsDetailsFragment(
                         val dayNumber: Int = DateUtils4.getDayOfMonth(punchTime)
                         val sx = DiagnosticConfig.INSTANCE.formatValue(chartEntry2.yAxisVal, metricIdentifier)
 
-                        tmpValuesMap[chartEntry2.xAxisVal - 1] = ChartEntryData(
+                        tmpValuesMap[chartEntry2.xAxisVal - 1] = EntryDetail(
                             chartEntry2.yAxisVal.toString(),
                             "$dayNumber ${DateUtils4.getMonthShortName(punchTime)}", sx
                         )
@@ -2618,7 +2616,7 @@ class TrendsDetailsFragment(
                     for (chartEntry2 in data0) {
                         val sx = DiagnosticConfig.INSTANCE.formatValue(chartEntry2.yAxisVal, metricIdentifier)
 
-                        tmpValuesMap[chartEntry2.xAxisVal - 1] = ChartEntryData(("" + chartEntry2.yAxisVal),
+                        tmpValuesMap[chartEntry2.xAxisVal - 1] = EntryDetail(("" + chartEntry2.yAxisVal),
                             DateFormatHelper.formatYearLabel(chartEntry2.xAxisVal), sx)
                     }
                 }
@@ -2628,7 +2626,7 @@ class TrendsDetailsFragment(
             }
         }
 
-        val mv: MarkerView = CustomMarkerView(requireContext(), R.layout.custom_marker_view, DiagnosticConfig.INSTANCE.getSessionInfo(metricIdentifier)?.label, tmpValuesMap)
+        val mv: MarkerView = ChartMarkerView2(requireContext(), R.layout.custom_marker_view, DiagnosticConfig.INSTANCE.getSessionInfo(metricIdentifier)?.label, tmpValuesMap)
         mv.chartView = binding.detailTimeUnitChart
         binding.detailTimeUnitChart.marker = mv
 
@@ -2798,8 +2796,8 @@ class TrendsDetailsFragment(
                 binding.detailTimeUnitChart.getTransformer(YAxis.AxisDependency.LEFT)
             )
         )
-        xAxis.axisMinimum = pm.xAxisMinimum
-        xAxis.axisMaximum = pm.xAxisMaximum
+        xAxis.axisMinimum = pm.xAxisMin
+        xAxis.axisMaximum = pm.xAxisMax
         xAxis.setGranularityEnabled(pm.granularityEnabled)
         xAxis.setGranularity(pm.granularity)
         xAxis.labelCount = pm.labelCount
@@ -2897,9 +2895,9 @@ class TrendsDetailsFragment(
         // the last series built has a non-zero reading.
         if (hasNonZeroValues) {
             val mv: MarkerView = ChartMarkerView2(
-                context = requireContext(),
-                layoutResource = InfoLayoutIds.custom_marker_view,
-                unitSuffix = DiagnosticConfig.INSTANCE.getMetricInfo(metricIdentifier)?.label
+                requireContext(),
+                InfoLayoutIds.custom_marker_view,
+                DiagnosticConfig.INSTANCE.getMetricInfo(metricIdentifier)?.label
             )
             mv.chartView = binding.detailTimeUnitChart
             binding.detailTimeUnitChart.marker = mv
@@ -3206,7 +3204,7 @@ class TrendsDetailsFragment(
 
         binding.recyclerView.layoutManager = LinearLayoutManager(activity)
         binding.recyclerView.adapter = adapter
-        viewModel.setCurrentUserId("TrendsDetailsFragment")
+        viewModel.currentUserId = "TrendsDetailsFragment"
         dateRangeListener = DateRangeListener(requireContext())
         // metricIdentifier is lateinit and read below when the source text is built, so it must be
         // set by this point.
@@ -3330,7 +3328,7 @@ class TrendsDetailsFragment(
     }
 
     private fun showTrendValues(
-        trendValue: MetricSummary?,
+        trendValue: DataValues?,
         itemList: List<TrendsDetailsHistoryRow>,
         selectedPeriod: AggregationPeriod
     ) {
@@ -3380,12 +3378,12 @@ class TrendsDetailsFragment(
                         val value =
                             if (selectedPeriod == DAILY) {
                                 if ((metricIdentifier == "Step_Count") || (metricIdentifier == "Calorie_Expended")) {
-                                    formatValue(metricIdentifier, trendValue.total())
+                                    formatValue(metricIdentifier, trendValue.aggregate)
                                 } else {
-                                    formatValue(metricIdentifier, trendValue.average())
+                                    formatValue(metricIdentifier, trendValue.average)
                                 }
                             } else {
-                                formatValue(metricIdentifier, trendValue.average())
+                                formatValue(metricIdentifier, trendValue.average)
                             }
                         if (value.isEmpty()) {
                             binding.valueText.text = "-"
