@@ -131,7 +131,6 @@ import unnamed.ChartXAxisRenderer
 import unnamed.TrendsDetailsHistoryRow
 import unnamed.TrendsViewModel
 import unnamed.TrendsWorkScheduler
-import unnamed.ValueFormatter
 import unnamed.ViewIds
 
 /**
@@ -1144,7 +1143,7 @@ class TrendsDetailsFragment(
             // dated today, otherwise the result stays "-". A null list throws here.
             for (entry in list!!) {
                 if (entry.dateTime != null && entry.value != null) {
-                    latestValue = ValueFormatter.formatReading(metricIdentifier, entry.value!!)
+                    latestValue = ChartDataBuilder.formatValue(metricIdentifier, entry.value!!)
                     latestDateTime = entry.dateTime!!
                 }
             }
@@ -1608,7 +1607,7 @@ class TrendsDetailsFragment(
         configureChart()
 
         // Greeting text with the user's name
-        val userMaster = AppContext.userElement
+        val userMaster = AppContext.account
         val userName = userMaster?.getName()
 
         val s = DateUtils4.getGreeting(requireContext()) + ", "
@@ -1654,11 +1653,11 @@ class TrendsDetailsFragment(
                     this?.forEach { t ->
                         if (t.getOrderId() == 2) {
                             dateLabel = t.getCategoricalValue()
-                                .getLabel()
+                                .getDisplayName()
                         }
                         if (t.getOrderId() == 1) {
                             secondaryLabel = t.getCategoricalValue()
-                                .getLabel()
+                                .getDisplayName()
                         }
                     }
                 }
@@ -1828,8 +1827,8 @@ class TrendsDetailsFragment(
         val valueSet = mutableListOf<List<ChartEntry2>>()
         // One list is added per key, in the map's key order. The first key's list becomes the set
         // that drives both the x labels and the marker text.
-        data.entryMap.keys.forEach { key ->
-            valueSet.add(data.entryMap[key]!!)
+        data.entries.keys.forEach { key ->
+            valueSet.add(data.entries[key]!!)
         }
 
         if (valueSet.size > 0) {
@@ -2101,8 +2100,8 @@ class TrendsDetailsFragment(
 
 
         val list: MutableList<List<ChartEntry2>> = mutableListOf()
-        for (idx in chartData.getSeries().keys) {
-            val entries: List<ChartEntry2> = chartData.getSeries()[idx]!!
+        for (idx in chartData.entries.keys) {
+            val entries: List<ChartEntry2> = chartData.entries[idx]!!
             list.add(entries)
         }
         if (list.size > 0) {
@@ -2110,7 +2109,7 @@ class TrendsDetailsFragment(
             // order getSeries() iterates in.
             val yearList: List<ChartEntry2> = list[0]
 
-            when (chartData.getPeriod()) {
+            when (chartData.period) {
                 AggregationPeriod.DAILY -> {
                     xAxis.setValueFormatter(DailyAxisFormatter(yearList))
                     binding.detailTimeUnitChart.setXAxisRenderer(
@@ -2186,7 +2185,7 @@ class TrendsDetailsFragment(
             val systolicList: List<ChartEntry2> = list[0]
             val diastolicList: List<ChartEntry2> = list[1]
 
-            when (chartData.getPeriod()) {
+            when (chartData.period) {
                 AggregationPeriod.DAILY -> {
                     // Each entry is keyed by its x value, so two points with the same x leave only
                     // the later one's marker text. The value is the two y values truncated and
@@ -2812,7 +2811,7 @@ class TrendsDetailsFragment(
         val keys = ArrayList<List<ChartEntry2>>()
         // Keys come from the map itself, so each lookup finds an entry. List order follows the
         // map's key iteration order, and the code below relies on that order.
-        for (s in pm.seriesByKey.keys) keys.add(pm.seriesByKey[s]!!)
+        for (s in pm.entries.keys) keys.add(pm.entries[s]!!)
 
         if (keys.size > 0) {
             val firstSeries = keys[0]
@@ -3216,7 +3215,7 @@ class TrendsDetailsFragment(
                 // ACTION_VIEW intent.
                 val url = Intent(
                     Intent.ACTION_VIEW,
-                    Uri.parse(DiagnosticConfig.INSTANCE.getInfoTipTitle(getMetricName(this@TrendsDetailsFragment)))
+                    Uri.parse(DiagnosticConfig.INSTANCE.getInfoTipTitle(metricIdentifier))
                 )
                 startActivity(url)
             }
@@ -3703,7 +3702,7 @@ class TrendsDetailsFragment(
         // earlier.
         val styledText: SpannableStringBuilder = highlightKeywords(friendlyName)
 
-        if (StringUtils.isBlank(styledText.toString())) {
+        if (StringUtils.isBlankOrNull(styledText.toString())) {
             binding.primaryInfoText.setVisibility(View.GONE)
         } else {
             binding.primaryInfoText.setText(styledText)
@@ -3734,7 +3733,7 @@ class TrendsDetailsFragment(
 
         val styledText: SpannableStringBuilder = highlightKeywords(friendlyName)
 
-        if (StringUtils.isBlank(styledText.toString())) {
+        if (StringUtils.isBlankOrNull(styledText.toString())) {
             binding.secondaryInfoText.setVisibility(View.GONE)
         } else {
             binding.secondaryInfoText.setText(styledText)
