@@ -615,7 +615,7 @@ class TrendsDetailsFragment(
             refresh
         ).observe(this.viewLifecycleOwner) { ps: Resource2<AggregatedMetricData>? ->
             if (ps == null) return@observe
-            when (ps.status()) {
+            when (ps.status) {
                 ResourceStatus.SUCCESS -> {
                     if (ps.data != null) {
                         val aggregatedMetricData = ps.data
@@ -624,7 +624,7 @@ class TrendsDetailsFragment(
 
                         if (!metricItems.isEmpty()) {
                             // Use a mutable list for entries
-                            val entries: MutableList<Any> = ArrayList()
+                            val entries: MutableList<TrendsDetailsHistoryRow> = ArrayList()
 
                             // One metric item goes through forwardList; with two or more, only
                             // items 0 and 1 are used, and only when at least one has records. If
@@ -700,7 +700,7 @@ class TrendsDetailsFragment(
                                 // Expects at least two metric items, systolic at index 0 and
                                 // diastolic at index 1; a single item throws
                                 // IndexOutOfBoundsException here.
-                                var sysEntries: MutableList<Any> = java.util.ArrayList()
+                                var sysEntries: MutableList<TrendsDetailsHistoryRow> = java.util.ArrayList()
                                 addChartEntries(
                                     metricItems[0].metric_data,
                                     sysEntries,
@@ -713,7 +713,7 @@ class TrendsDetailsFragment(
                                         st,
                                         et
                                     )
-                                var diaEntries: MutableList<Any> = java.util.ArrayList()
+                                var diaEntries: MutableList<TrendsDetailsHistoryRow> = java.util.ArrayList()
                                 addChartEntries(
                                     metricItems[1].metric_data,
                                     diaEntries,
@@ -737,8 +737,8 @@ class TrendsDetailsFragment(
                                 // With no entries or a missing summary, labelPart gets empty
                                 // strings and the averages stay 0.0.
                                 if (entries.isNotEmpty() && sysSummary != null && diaSummary != null) {
-                                    avgSui = sysSummary.average()
-                                    avgDi = diaSummary.average()
+                                    avgSui = sysSummary.average
+                                    avgDi = diaSummary.average
                                     sui = formatValue(metricIdentifier, avgSui)
                                     di = formatValue(metricIdentifier, avgDi)
                                 }
@@ -746,8 +746,8 @@ class TrendsDetailsFragment(
                                 labelPart(entries, sui, di)
 
                             } else if (metricIdentifier == "Sleep_Duration") {
-                                var sysEntries: MutableList<Any> = java.util.ArrayList()
-                                var diaEntries: MutableList<Any> = java.util.ArrayList()
+                                var sysEntries: MutableList<TrendsDetailsHistoryRow> = java.util.ArrayList()
+                                var diaEntries: MutableList<TrendsDetailsHistoryRow> = java.util.ArrayList()
                                 // Assigns light sleep to the first series by entity key: if item 0
                                 // is not Light_Sleep_Duration, the two items are swapped, so with
                                 // two items the light-sleep records always feed sysChart whichever
@@ -960,7 +960,7 @@ class TrendsDetailsFragment(
         viewModel.getLatestEntityData(ek, metricDataTypes, false)
             .observe(this.viewLifecycleOwner) { ps: Resource2<out List<LatestDataDetail>>? ->
                 if (ps == null) return@observe
-                when (ps.status()) {
+                when (ps.status) {
                     ResourceStatus.SUCCESS -> {
                         if (ps.data != null) {
                             // Stored for the sleep chart, which shows it when the window starts
@@ -1115,7 +1115,7 @@ class TrendsDetailsFragment(
             // Takes the row with the highest normalizedToHealthy and drops the fraction toward
             // zero, so "72.9" becomes "72". An empty list or a reading that is not a number
             // returns "".
-            val num = list.sortedByDescending { it.normalizedToHealthy }.get(0).reading.toDouble()
+            val num = list.sortedByDescending { it.readingNum }.get(0).reading.toDouble()
             num.toInt().toString()
         } catch (e: Exception) {
             e.localizedMessage!!
@@ -1543,15 +1543,15 @@ class TrendsDetailsFragment(
 
                 entries.add(
                     TrendsDetailsHistoryRow(
-                        metricId = metricIdentifier,
-                        reading = value,
-                        unit = DiagnosticConfig.INSTANCE.getMetricInfo(metricIdentifier)!!.unit,
-                        date = date,
-                        isToday = false,
-                        displayDate = formatTimeLabel(DateUtils4.parseIsoDateTimeUtc(yp.datetime), period),
-                        millisFromDate = DateUtils4.parseIsoDateTimeZ(yp.datetime),
-                        normalizedToHealthy = rawY,
-                        comments = count
+                        metricIdentifier,
+                        value,
+                        DiagnosticConfig.INSTANCE.getMetricInfo(metricIdentifier)!!.unit,
+                        date,
+                        false,
+                        formatTimeLabel(DateUtils4.parseIsoDateTimeUtc(yp.datetime), period),
+                        DateUtils4.parseIsoDateTimeZ(yp.datetime),
+                        rawY,
+                        count
                     )
                 )
             }
@@ -3862,7 +3862,7 @@ class TrendsDetailsFragment(
         ConnectivityHelper.showToast(requireActivity().getApplicationContext(), "delete item clicked")
     }
 
-    override fun onDeviceSelected(connectedDevice : TrendsDetailsHistoryRow) {
+    override fun onDeviceDetailRequested(connectedDevice : TrendsDetailsHistoryRow) {
     }
 
     fun observeTrendsDetails() {
