@@ -12,6 +12,7 @@ import java.util.List;
 public class BarDataSet extends DataSet<BarEntry> implements IBarDataSet {
 
     private int mBarBorderColor = Color.BLACK;
+    private int mBarShadowColor = Color.rgb(215, 215, 215);
     private float mBarBorderWidth;
 
     public BarDataSet(List<BarEntry> values, String label) {
@@ -32,6 +33,15 @@ public class BarDataSet extends DataSet<BarEntry> implements IBarDataSet {
                 mYMax = Math.max(mYMax, pos);
             }
         }
+    }
+
+    /** Colour of the shadow drawn behind each bar when shadows are drawn. */
+    public void setBarShadowColor(int color) {
+        mBarShadowColor = color;
+    }
+
+    public int getBarShadowColor() {
+        return mBarShadowColor;
     }
 
     public void setBarBorderColor(int color) {

@@ -752,7 +752,7 @@ class TrendsDetailsFragment(
                                 // is not Light_Sleep_Duration, the two items are swapped, so with
                                 // two items the light-sleep records always feed sysChart whichever
                                 // order they arrive in.
-                                val entityName = DiagnosticConfig.INSTANCE.findEntityKey(metricItems[0].entityKey())
+                                val entityName = DiagnosticConfig.INSTANCE.findEntityKey(metricItems[0].metric_id)
                                 if (entityName == "Light_Sleep_Duration") {
                                     addChartEntries(
                                         metricItems[0].metric_data,
@@ -794,7 +794,7 @@ class TrendsDetailsFragment(
                                 chartData = ChartDataBuilder.mergeSleepEntries(entityName, sysChart, diaChart)
 
                                 // Show latest sleep summary when the start time is today
-                                if (DateUtils4.isToday(startTime)) {
+                                if (DateUtils4.isToday(rangeStart)) {
                                     // label holds the latest-data summary stored by loadLatestData
                                     // before this observer runs.
                                     binding.p0.text = label
@@ -808,8 +808,8 @@ class TrendsDetailsFragment(
                                     var deepLatest = metricItems[1].summary
                                     val light: Double?
                                     val deep: Double?
-                                    light = lightLatest?.latest()
-                                    deep = deepLatest?.latest()
+                                    light = lightLatest?.aggregate
+                                    deep = deepLatest?.aggregate
                                     if (light != null && deep != null) {
                                         binding.p0.text = formatDuration("Sleep_Duration",
                                             (light.plus(deep)))
@@ -863,7 +863,7 @@ class TrendsDetailsFragment(
                     CoroutineScope(Dispatchers.Main).launch {
                         Toast.makeText(
                             context,
-                            ps.message(),
+                            ps.message,
                             Toast.LENGTH_SHORT
                         ).show()
                     }
@@ -983,7 +983,7 @@ class TrendsDetailsFragment(
                         CoroutineScope(Dispatchers.Main).launch {
                             Toast.makeText(
                                 context,
-                                ps.message(),
+                                ps.message,
                                 Toast.LENGTH_SHORT
                             ).show()
                         }
@@ -2669,7 +2669,7 @@ class TrendsDetailsFragment(
         barDataSet.valueFormatter = BarValueFormatter()
         barDataSet.setDrawValues(false) // Hide labels
         barDataSet.barShadowColor = Color.parseColor("#00FFFFFF") // Transparent shadow
-        barDataSet.colors = chartColors
+        barDataSet.colors = getChartColors()
         val barDataSets = ArrayList<com.github.mikephil.chartinghh.data.BarDataSet>()
         barDataSets.add(barDataSet)
         return barDataSet
@@ -2722,7 +2722,7 @@ class TrendsDetailsFragment(
         barDataSet.valueFormatter = BarValueFormatter()
         barDataSet.setDrawValues(false) // Hide labels
         barDataSet.barShadowColor = Color.parseColor("#00FFFFFF") // Transparent shadow
-        barDataSet.colors = sleepColors
+        barDataSet.colors = getSleepColors()
         val barDataSets = ArrayList<com.github.mikephil.chartinghh.data.BarDataSet>()
         barDataSets.add(barDataSet)
         return barDataSet
@@ -3919,7 +3919,7 @@ class TrendsDetailsFragment(
     }
 
     fun addGoal(goalValue: Double) {
-        viewModel.setGoalForMetric(userId, metricIdentifier, goalValue).observe(this@TrendsDetailsFragment, Observer { listResource ->
+        viewModel.setGoalForMetricEntry(userId, metricIdentifier, goalValue).observe(this@TrendsDetailsFragment, Observer { listResource ->
             when (listResource.status) {
                 ResourceStatus.SUCCESS -> {
                     if (dataLoaded) {
