@@ -1,6 +1,10 @@
 package unnamed;
 
-/** The app's layouts (R.layout) under the name the device screens read. */
+/** The app's layout ids (R.layout) under the name ToastView and the device screens read. */
 public final class Layouts {
+    public static final int view_toast = R.layout.view_toast;
     public static final int activity_devices = R.layout.activity_devices;
+
+    private Layouts() {
+    }
 }

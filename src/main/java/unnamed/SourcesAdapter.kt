@@ -29,7 +29,7 @@ class SourcesAdapter(
     override fun onBindViewHolder(holder: SourceViewHolder, position: Int) {
         val source = sources[position]
         holder.nameText.text = source.displayName
-        holder.itemView.setOnClickListener { listener.openUrl(source.url) }
+        holder.itemView.setOnClickListener { listener.openUrl(source.url!!) }
     }
 
     override fun getItemCount(): Int = sources.size
