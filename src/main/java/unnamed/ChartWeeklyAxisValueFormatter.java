@@ -22,7 +22,7 @@ public final class ChartWeeklyAxisValueFormatter implements IAxisValueFormatter 
         try {
             long time = this.entries.get(i).getTime();
             // Label is the day of month, a newline, then the day of week.
-            return DateUtils4.INSTANCE.getDayOfMonth(time) + '\n' + DateUtils4.INSTANCE.getDayOfWeek(time);
+            return DateUtils4.INSTANCE.getDayOfMonth(time) + '\n' + DateUtils4.INSTANCE.getShortDayName(time);
         } catch (IndexOutOfBoundsException e) {
             return "";
         }

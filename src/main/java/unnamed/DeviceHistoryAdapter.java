@@ -88,16 +88,16 @@ public final class DeviceHistoryAdapter extends RecyclerView.Adapter<DeviceHisto
             this.binding.timeText.setText(StringsKt.replace(trendsDetailsHistoryRow.getDisplayTime(), "  ", " " + this.context.getString(StringResourceIds2.at) + " ", false));
             this.binding.executePendingBindings();
             final DiagnosticConfig diagnosticConfig = DiagnosticConfig.INSTANCE;
-            boolean isCategoricalMetric = diagnosticConfig.isCategoricalMetric(trendsDetailsHistoryRow.getMetricIdentifier());
+            boolean isCategoricalMetric = diagnosticConfig.isCategorical(trendsDetailsHistoryRow.getMetricIdentifier());
             if (isCategoricalMetric) {
                 List<CategoricalValuesForParams> categoricalValues = diagnosticConfig.getCategoricalValues(trendsDetailsHistoryRow.getMetricIdentifier());
                 if (categoricalValues != null) {
                     for (CategoricalValuesForParams categoricalValue : categoricalValues) {
                         if (categoricalValue.getOrderId() == 2) {
-                            secondLabel = categoricalValue.getCategoricalValue().getLabel();
+                            secondLabel = categoricalValue.getCategoricalValue().getDisplayName();
                         }
                         if (categoricalValue.getOrderId() == 1) {
-                            firstLabel = categoricalValue.getCategoricalValue().getLabel();
+                            firstLabel = categoricalValue.getCategoricalValue().getDisplayName();
                         }
                     }
                 }

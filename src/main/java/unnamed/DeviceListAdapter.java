@@ -77,7 +77,7 @@ public final class DeviceListAdapter extends RecyclerView.Adapter<DeviceListAdap
             sb.append(LocalizedStrings.getInstance().getString("TYPE"));
             sb.append(" : ");
             JhhDeviceType.Companion companion2 = JhhDeviceType.Companion;
-            sb.append(companion2.getDisplayName(currentDevice.getDeviceType()));
+            sb.append(companion2.toDisplayName(currentDevice.getDeviceType()));
             rowBinding.typeText.setText(sb.toString());
             ItemManageDeviceAvailableRowBinding rowBinding2 = this.binding;
             // Same pattern for the vendor name: "MAKE : <vendor>".

@@ -27,6 +27,9 @@ public class ItemManageDeviceAvailableRowBinding extends ViewDataBinding {
     public final android.widget.TextView typeText;
 
     @NonNull
+    public final android.widget.TextView makeText;
+
+    @NonNull
     public final android.widget.LinearLayout rootView;
 
     @Nullable
@@ -42,12 +45,13 @@ public class ItemManageDeviceAvailableRowBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.connectText, 1);
         sViewsWithIds.put(R.id.deviceIcon, 2);
         sViewsWithIds.put(R.id.typeText, 3);
+        sViewsWithIds.put(R.id.makeText, 4);
     }
 
     private long mDirtyFlags = -1;
 
     public ItemManageDeviceAvailableRowBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
     private ItemManageDeviceAvailableRowBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -55,6 +59,7 @@ public class ItemManageDeviceAvailableRowBinding extends ViewDataBinding {
         this.connectText = (android.widget.TextView) bindings[1];
         this.deviceIcon = (android.widget.ImageView) bindings[2];
         this.typeText = (android.widget.TextView) bindings[3];
+        this.makeText = (android.widget.TextView) bindings[4];
         this.rootView = (android.widget.LinearLayout) bindings[0];
         this.rootView.setTag(null);
         setRootTag(root);

@@ -108,7 +108,7 @@ public final class LinkedDevicesAdapter extends RecyclerView.Adapter<LinkedDevic
             // name>", with labels fetched by key.
             StringBuilder sb1 = new StringBuilder();
             sb1.append(LocalizedStrings.getInstance().getString("TYPE")).append(" : ");
-            sb1.append(JhhDeviceType.Companion.getTypeName(currentDeviceStateful.getDeviceType()));
+            sb1.append(JhhDeviceType.Companion.toDisplayName(currentDeviceStateful.getDeviceType()));
 
             this.binding.unitText.setText(sb1.toString());
 

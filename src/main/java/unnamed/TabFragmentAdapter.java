@@ -18,8 +18,8 @@ public final class TabFragmentAdapter extends FragmentStateAdapter {
     public FragmentActivity activity;
 
     public TabFragmentAdapter(@NotNull FragmentActivity fragmentActivity) {
-        Intrinsics.checkNotNullParameter(fragmentActivity, "fragmentActivity");
         super(fragmentActivity);
+        Intrinsics.checkNotNullParameter(fragmentActivity, "fragmentActivity");
         this.activity = fragmentActivity;
         this.fragments = new ArrayList();
         this.titles = new ArrayList();

@@ -138,8 +138,8 @@ public class VelnovelDeviceViewModel extends AndroidViewModel {
             String macId = bluetoothDevice.getAddress();
             Intrinsics.checkNotNullExpressionValue(macId, "device.address");
             // The Bluetooth address fills both the address and macId slots.
-            HealthDevice healthDevice = new HealthDevice("2", name, 2, "VELNOVEL", address, type, -1, macId, false, false, 0L, null, null, 0, 16128, null);
-            Logger.Companion logger = Logger.Companion;
+            HealthDevice healthDevice = new HealthDevice("2", name, 2, "VELNOVEL", address, type, -1, macId, false, false, -1L, "", "", 0);
+            Logger logger = Logger.INSTANCE;
             logger.log("VELNOVEL", "Name: " + name);
             logger.log("VELNOVEL", "Address: " + address);
             devices.add(healthDevice);
