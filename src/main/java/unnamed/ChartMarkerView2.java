@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.github.mikephil.chartinghh.utils.Utils;
 import com.github.mikephil.chartinghh.highlight.Highlight;
 
 import android.annotation.SuppressLint;
@@ -85,7 +86,7 @@ public class ChartMarkerView2 extends MarkerView {
                 CandleEntry ce = (CandleEntry) e;
                 // Candle entries set only the content text. The unit and date views keep whatever
                 // they showed last.
-                contentText.setText(NumberFormatter.h(ce.getHigh(), 0, true));
+                contentText.setText(Utils.formatNumber(ce.getHigh(), 0, true));
             }
             else {
                 // This needs entryDetails from the four-argument constructor, holding a key for

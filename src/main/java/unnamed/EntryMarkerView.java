@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.github.mikephil.chartinghh.utils.Utils;
 import com.github.mikephil.chartinghh.highlight.Highlight;
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -116,7 +117,7 @@ public class EntryMarkerView extends MarkerView
                 final CandleEntry ce = (CandleEntry) e;
                 // For candle entries only the content text is set; the unit and date texts keep
                 // whatever they held before.
-                contentText.setText(NumberFormatter.format(ce.getHigh(), 0, true));
+                contentText.setText(Utils.formatNumber(ce.getHigh(), 0, true));
             } else
             {
                 // The detail is looked up by the entry's f() truncated to int. The map must
