@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.core.content.ContextCompat;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -141,7 +142,7 @@ public class ImageLoaderUtils {
     public static boolean hasPermissions(final Context context, final String[] permissions) {
         // An empty array counts as granted; the first denied permission returns false.
         for (String permission : permissions) {
-            if (PermissionCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
                 return false;
             }
         }
