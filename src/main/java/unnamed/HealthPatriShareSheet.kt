@@ -13,7 +13,7 @@ import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import com.hh.healthhub.core.ui.WalkThroughCirclePageIndicatorHP
+import com.hh.healthhub.new_activity.views.WalkThroughCirclePageIndicator
 
 open class HealthPatriShareSheet(
     context: Context,
@@ -42,7 +42,7 @@ open class HealthPatriShareSheet(
     // ViewPager Autoscroll & Components
     private var pager: ViewPager? = null
     private var adapter: PagerAdapter? = null
-    private lateinit var indicator: WalkThroughCirclePageIndicatorHP
+    private lateinit var indicator: WalkThroughCirclePageIndicator
     private val scrollDuration = 800
     private val handler = Handler()
     private var currentPage = 14
@@ -212,14 +212,14 @@ open class HealthPatriShareSheet(
 
         // Checkbox listener
         binding.consentCheckBox.setOnCheckedChangeListener { _, isChecked: Boolean ->
-            if (AppSession.isConnected(getContext())) {
+            if (ConnectivityHelper.isConnected(getContext())) {
                 if (isChecked) {
                     binding.consentCheckBox.setButtonTintList(android.content.res.ColorStateList.valueOf(Color.parseColor("#10A8AB")))
                     binding.confirmButton.setBackgroundColor(Color.parseColor("#10A8AB"))
                     binding.confirmButton.setTextColor(Color.parseColor("#FFFFFF"))
                     binding.confirmButton.setEnabled(true)
                     // onShareChecked is only reported when the user setting is not enabled.
-                    if (!AppGlobals.userSettings!!.isEnabled()) {
+                    if (!AppContext.navigator!!.isFeatureEnabled()) {
                         listener.onShareChecked()
                     }
                 } else {
@@ -229,7 +229,7 @@ open class HealthPatriShareSheet(
                     binding.confirmButton.setEnabled(false)
                 }
             } else {
-                AppSession.showMessage(
+                ConnectivityHelper.showMessage(
                     getContext(),
                     LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR")
                 )
@@ -273,7 +273,7 @@ open class HealthPatriShareSheet(
         pager!!.setAdapter(adapter)
         pager!!.addOnPageChangeListener(this)
 
-        indicator = findViewById<View>(ViewIds.indicator) as WalkThroughCirclePageIndicatorHP
+        indicator = findViewById<View>(ViewIds.indicator) as WalkThroughCirclePageIndicator
         indicator.setViewGroup(pager)
         indicator.setItemCount(items.size)
 
@@ -328,7 +328,7 @@ open class HealthPatriShareSheet(
             }
 
             binding.confirmButton -> {
-                if (AppSession.isConnected(getContext())) {
+                if (ConnectivityHelper.isConnected(getContext())) {
                     confirmed = true
                     // confirmed is set first. The share is only reported and the dialog dismissed
                     // when consent is checked.
@@ -339,7 +339,7 @@ open class HealthPatriShareSheet(
                         dismiss()
                     }
                 } else {
-                    AppSession.showMessage(
+                    ConnectivityHelper.showMessage(
                         getContext(),
                         LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR")
                     )
@@ -347,7 +347,7 @@ open class HealthPatriShareSheet(
             }
 
             binding.skipButton -> {
-                if (AppSession.isConnected(getContext())) {
+                if (ConnectivityHelper.isConnected(getContext())) {
                     binding.option24Hrs.setChecked(true)
                     selectedDuration = "24 hrs"
                     binding.option24Hrs.setButtonTintList(android.content.res.ColorStateList.valueOf(Color.parseColor("#10A8AB")))
@@ -357,7 +357,7 @@ open class HealthPatriShareSheet(
                     dismiss()
                     listener.onSkipSelected()
                 } else {
-                    AppSession.showMessage(
+                    ConnectivityHelper.showMessage(
                         getContext(),
                         LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR")
                     )

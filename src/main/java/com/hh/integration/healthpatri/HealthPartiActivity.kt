@@ -29,7 +29,7 @@ import unnamed.DateRangeListener
 import unnamed.DiagnosticConfig
 import unnamed.DiagnosticConfig.AggregationMode
 import unnamed.DrawableIds
-import unnamed.FragmentTabAdapter
+import unnamed.TabFragmentAdapter
 import unnamed.HealthPatriRepository
 import unnamed.HealthPatriRepositoryImpl
 import unnamed.HealthPatriViewModelFactory
@@ -53,7 +53,7 @@ class HealthPartiActivity : CoreUIActivity() {
     lateinit var healthRepository: HealthPatriRepositoryImpl
     lateinit var viewModelFactory: HealthPatriViewModelFactory
     lateinit var sharedPreferences: SharedPreferences
-    private var pagerAdapter: FragmentTabAdapter? = null
+    private var pagerAdapter: TabFragmentAdapter? = null
     private lateinit var binding: ActivityHealthPatriBinding
     private var dialog: DateRangeListener? = null
     private var isFromRedirect: Boolean = false
@@ -82,7 +82,7 @@ class HealthPartiActivity : CoreUIActivity() {
     fun openArticle(current: ArticleItem) {
         val path = Uri.parse(current.url)
         val intent = AppContext.navigator?.getDeepLinkIntent(this, path)
-        AppContext.navigator?.setFromHealthFeed(true)
+        AppContext.navigator?.setSessionActive(true)
         startActivity(intent)
     }
 
@@ -219,7 +219,7 @@ class HealthPartiActivity : CoreUIActivity() {
         viewPager.adapter = pagerAdapter
     }
 
-    private fun openServerDownScreen() {
+    fun openServerDownScreen() {
         val intent = Intent(this, ServerDownActivity::class.java)
         // An existing ServerDownActivity is reused rather than stacked again.
         intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_CLEAR_TOP)
@@ -254,7 +254,7 @@ class HealthPartiActivity : CoreUIActivity() {
                     "is_from_notification",
                     false
                 )
-            AppContext.analyticsTracker?.trackEvent(
+            AppContext.analytics?.trackEvent(
                 "Add Conditions",
                 "HP_Conditions",
                 "No. of clicks on Add conditions"
@@ -276,7 +276,7 @@ class HealthPartiActivity : CoreUIActivity() {
 
     fun openAddRecord(record: String?, displayName: String) {
         // A null record throws here, before any lookup.
-        val key = DiagnosticConfig.findEntityKey(record!!)
+        val key = DiagnosticConfig.INSTANCE.findEntityKey(record!!)
         // An empty key means the record name has no entity mapping, so a toast is shown instead of
         // opening the screen.
         if (TextUtils2.isNotEmpty(key)) {
@@ -299,7 +299,7 @@ class HealthPartiActivity : CoreUIActivity() {
     }
 
     fun openChart(recordName: String, displayName: String) {
-        val key = DiagnosticConfig.findEntityKey(recordName)
+        val key = DiagnosticConfig.INSTANCE.findEntityKey(recordName)
         if (TextUtils2.isNotEmpty(key)) {
             val intent = Intent(this, AddRecordActivity::class.java)
             intent.putExtra("recordNameForChart", key)
@@ -404,7 +404,7 @@ class HealthPartiActivity : CoreUIActivity() {
     }
 
     fun init() {
-        pagerAdapter = FragmentTabAdapter(this)
+        pagerAdapter = TabFragmentAdapter(this)
         val title =
             LocalizedStrings.getInstance().getString("HEALTH_PATRI")
         setupToolbar(title)
@@ -440,7 +440,7 @@ class HealthPartiActivity : CoreUIActivity() {
         // A launch from a notification also routes to home, since there may be nothing beneath
         // this screen.
         if (getIntent().getBooleanExtra("is_from_notification", false)) {
-            AppContext.navigator?.navigateToHome(this, true)
+            AppContext.navigator?.setPreference(this, true)
         } else {
             super.onBackPressed()
         }
@@ -459,7 +459,7 @@ class HealthPartiActivity : CoreUIActivity() {
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = DataBindingUtil.inflate(
+        binding = DataBindingUtil.setContentView(
             this,
             R.layout.activity_health_patri
         ) as ActivityHealthPatriBinding

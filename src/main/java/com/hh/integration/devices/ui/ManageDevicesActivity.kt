@@ -33,12 +33,13 @@ import com.hh.integration.trackmyhealth.TrackMyHealthBaseActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import unnamed.AppUtils2
 import unnamed.ActivityDevicesBinding
 import unnamed.AppContext
 import androidx.databinding.DataBindingUtil
 import unnamed.VelnovelDeviceViewModel
 import unnamed.ConnectivityHelper
-import unnamed.DeviceConnectCallback
+import unnamed.DeviceCallback
 import unnamed.DeviceOptionsDialog
 import unnamed.DeviceOptionsListener
 import unnamed.DeviceSettingsDialog
@@ -57,7 +58,7 @@ import unnamed.LinkDeviceBottomSheet
 import unnamed.ListenerDialog
 import unnamed.LoadingDialog
 import unnamed.LocalizedStrings
-import unnamed.Logger5
+import unnamed.Logger
 import unnamed.Menus
 import unnamed.PermissionUtils
 import androidx.activity.result.contract.ActivityResultContracts
@@ -133,14 +134,14 @@ class ManageDevicesActivity : TrackMyHealthBaseActivity(), DialogActionListener 
             // key is present, nothing happens.
             if (data.hasExtra("VELNOVEL_MEASURENT_STATUS")) {
                 val status = data.getBooleanExtra("VELNOVEL_MEASURENT_STATUS", false)
-                Logger5.debug(
+                Logger.debug(
                     "VELNOVEL",
                     "$logTag onActivityResult() REQUEST_VELNOVEL_MEASUREMENT_STATUS velnovelStatus=$status",
                 )
                 if (status) {
                     val fragment = currentFragment
                     if (fragment is ManageDeviceLinkedFragment) {
-                        fragment.onVelnovelMeasurementSuccess()
+                        fragment.displaySyncCompleteDialog()
                     }
                 } else {
                     logSyncError()
@@ -148,7 +149,7 @@ class ManageDevicesActivity : TrackMyHealthBaseActivity(), DialogActionListener 
                 }
             } else if (data.hasExtra("VELNOVEL_MEASURENT_STATUS_ERROR")) {
                 logSyncError()
-                Logger5.debug("VELNOVEL", "$logTag onActivityResult() VELNOVEL_MEASURENT_STATUS_ERROR")
+                Logger.debug("VELNOVEL", "$logTag onActivityResult() VELNOVEL_MEASURENT_STATUS_ERROR")
                 finish()
             }
         }
@@ -160,17 +161,17 @@ class ManageDevicesActivity : TrackMyHealthBaseActivity(), DialogActionListener 
     private val deviceOptionsListener: DeviceOptionsListener = object : DeviceOptionsListener {
         override fun onDeviceSettingsClicked(healthDevice: HealthDevice) {
             dismissDeviceDialogs()
-            Logger5.debug(logTag, "onDeviceSettingsClicked")
+            Logger.debug(logTag, "onDeviceSettingsClicked")
         }
 
         override fun onRemoveClicked(healthDevice: HealthDevice) {
-            Logger5.debug(logTag, "onRemoveClicked")
+            Logger.debug(logTag, "onRemoveClicked")
             showRemoveDialog(healthDevice)
         }
 
         override fun onUnlinkClicked(healthDevice: HealthDevice) {
             dismissDeviceDialogs()
-            Logger5.debug(logTag, "onUnlinkClicked")
+            Logger.debug(logTag, "onUnlinkClicked")
             // The checks run in a fixed order: Bluetooth scan permission (which also needs the
             // adapter on), then location, then network. The first one that fails decides the
             // message shown.
@@ -179,7 +180,7 @@ class ManageDevicesActivity : TrackMyHealthBaseActivity(), DialogActionListener 
                     if (ConnectivityHelper.isNetworkAvailable(applicationContext)) {
                         val fragment = currentFragment
                         if (fragment is ManageDeviceLinkedFragment) {
-                            fragment.unlinkDevice(healthDevice)
+                            fragment.disconnectDevice(healthDevice)
                         }
                     } else {
                         ConnectivityHelper.showMessage(
@@ -208,16 +209,16 @@ class ManageDevicesActivity : TrackMyHealthBaseActivity(), DialogActionListener 
     private val unlinkListener: RemoveDeviceListener = object : RemoveDeviceListener {
         override fun onNoClicked(healthDevice: HealthDevice) {
             dismissDeviceDialogs()
-            Logger5.debug(logTag, "onNoClicked")
+            Logger.debug(logTag, "onNoClicked")
         }
 
         override fun onYesClicked(healthDevice: HealthDevice) {
             dismissDeviceDialogs()
-            Logger5.debug(logTag, "onYesClicked")
+            Logger.debug(logTag, "onYesClicked")
             if (ConnectivityHelper.isNetworkAvailable(applicationContext)) {
                 val fragment = currentFragment
                 if (fragment is ManageDeviceLinkedFragment) {
-                    fragment.removeDevice(healthDevice)
+                    fragment.forgetDevice(healthDevice)
                 }
             } else {
                 ConnectivityHelper.showMessage(
@@ -240,17 +241,17 @@ class ManageDevicesActivity : TrackMyHealthBaseActivity(), DialogActionListener 
             showSyncProgressDialog(dialogMsg, 0)
             updateSyncProgress(0)
             val healthDevicesViewModel = getDeviceConnector() as HealthDevicesViewModel
-            healthDevicesViewModel.linkDevice(
+            healthDevicesViewModel.pairBleDevice(
                 healthDevice,
-                object : DeviceConnectCallback {
-                    override fun onDevicesFound(lstDevices: List<HealthDevice>) {
+                object : DeviceCallback {
+                    override fun onSuccess(lstDevices: List<HealthDevice>) {
                         if (lstDevices.isNotEmpty()) {
                             updateSyncProgress(1)
                             val fragment = currentFragment
                             if (fragment is ManageDeviceLinkedFragment) {
                                 // Only the first device found is passed on. Any extra matches are
                                 // ignored.
-                                fragment.onDeviceLinked(lstDevices[0])
+                                fragment.linkVelnovelDevice(lstDevices[0])
                             }
                         } else {
                             logConnectError()
@@ -385,7 +386,7 @@ class ManageDevicesActivity : TrackMyHealthBaseActivity(), DialogActionListener 
         onBackPressed()
     }
 
-    override fun onDialogDismissed() {}
+    override fun onDialogCancelled() {}
 
     override fun onNegativeButtonClicked() {}
 
@@ -412,7 +413,7 @@ class ManageDevicesActivity : TrackMyHealthBaseActivity(), DialogActionListener 
         if (ConnectivityHelper.isNetworkAvailable(this)) {
             val viewModel: HealthDevicesViewModel =
                 getDeviceConnector() as HealthDevicesViewModel
-            val data: LiveData<Resource2<List<FaqItem>>> = viewModel.getFaqs()
+            val data: LiveData<Resource2<List<FaqItem>>> = viewModel.getManageDevicesFAQs()
             data.observe(this) { resource ->
                 if (resource != null) {
                     when (resource.status) {
@@ -464,7 +465,7 @@ class ManageDevicesActivity : TrackMyHealthBaseActivity(), DialogActionListener 
         if (ConnectivityHelper.isNetworkAvailable(applicationContext)) {
             val fragment = currentFragment
             if (fragment is ManageDeviceLinkedFragment) {
-                fragment.removeDevice(selectedDevice)
+                fragment.forgetDevice(selectedDevice)
             }
         } else {
             ConnectivityHelper.showMessage(
@@ -533,12 +534,12 @@ class ManageDevicesActivity : TrackMyHealthBaseActivity(), DialogActionListener 
         // On API 31 and above, the check uses BLUETOOTH_SCAN; below that, the legacy BLUETOOTH
         // permission. In both cases the adapter must also be enabled.
         if (Build.VERSION.SDK_INT >= 31) {
-            return AppContext.deviceHelper!!.isBluetoothEnabled() && AppContext.deviceHelper!!.hasPermission(
+            return AppContext.navigator!!.isBluetoothEnabled() && AppContext.navigator!!.hasPermission(
                 this,
                 "android.permission.BLUETOOTH_SCAN"
             )
         }
-        return AppContext.deviceHelper!!.isBluetoothEnabled() && AppContext.deviceHelper!!.hasPermission(
+        return AppContext.navigator!!.isBluetoothEnabled() && AppContext.navigator!!.hasPermission(
             this,
             bluetoothPermission
         )
@@ -550,7 +551,7 @@ class ManageDevicesActivity : TrackMyHealthBaseActivity(), DialogActionListener 
         return if (Build.VERSION.SDK_INT >= 31) {
             true
         } else {
-            AppContext.deviceHelper!!.isLocationEnabled(this) && AppContext.deviceHelper!!.hasPermission(
+            AppContext.navigator!!.isLocationEnabled(this) && AppContext.navigator!!.hasPermission(
                 this,
                 locationPermission
             )
@@ -558,7 +559,7 @@ class ManageDevicesActivity : TrackMyHealthBaseActivity(), DialogActionListener 
     }
 
     fun updateSyncProgress(progress: Int) {
-        Logger5.debug("onProgress", "percent: $progress")
+        Logger.debug("onProgress", "percent: $progress")
         val handler = mainHandler
         if (handler != null && syncProgressDialog != null) {
             handler.post {
@@ -579,7 +580,7 @@ class ManageDevicesActivity : TrackMyHealthBaseActivity(), DialogActionListener 
     }
 
     fun updateConnectProgress(progress: Int) {
-        Logger5.debug("onProgress", "percent: $progress")
+        Logger.debug("onProgress", "percent: $progress")
         val handler = mainHandler
         if (handler != null && connectProgressDialog != null) {
             handler.post {
@@ -608,7 +609,7 @@ class ManageDevicesActivity : TrackMyHealthBaseActivity(), DialogActionListener 
 
     private fun showFaqDialog() {
         // FAQs are shown in ascending sortOrder, using a sorted copy.
-        val items = ArrayList<FaqItem>(faqItems.sortedBy { it.sortOrder })
+        val items = ArrayList<FaqItem>(faqItems.sortedBy { it.orderIndex })
         // The dialog is built only once, so FAQ lists from later fetches are not passed to it.
         if (faqDialog == null) {
             faqDialog = FaqDialog(this, items)
@@ -633,7 +634,7 @@ class ManageDevicesActivity : TrackMyHealthBaseActivity(), DialogActionListener 
         if (unlinkDialog!!.isShowing != true) unlinkDialog!!.show()
     }
 
-    override fun handleRetryState(retryState: RetryState) {
+    fun handleRetryState(retryState: RetryState) {
         when (retryState) {
             // Every retry acts only while the linked fragment is current; otherwise the retry does
             // nothing.
@@ -646,19 +647,19 @@ class ManageDevicesActivity : TrackMyHealthBaseActivity(), DialogActionListener 
             RetryState.CONNECTED_DEVICE_FAILED -> if (currentFragment is ManageDeviceLinkedFragment) {
                 val fragment: ManageDeviceLinkedFragment =
                     currentFragment as ManageDeviceLinkedFragment
-                fragment.connectDevice(fragment.selectedDevice)
+                fragment.connectDevice(fragment.requireHealthDevice())
             }
 
             RetryState.AVAILABLE_CONNECTED_DEVICE_FAILED -> if (currentFragment is ManageDeviceLinkedFragment) {
                 val fragment: ManageDeviceLinkedFragment =
                     currentFragment as ManageDeviceLinkedFragment
-                fragment.connectAvailableDevice(fragment.selectedDevice)
+                fragment.onDeviceClick(fragment.requireHealthDevice())
             }
 
             RetryState.CONNECT_SAVED_DEVICE_FAILED -> if (currentFragment is ManageDeviceLinkedFragment) {
                 val fragment: ManageDeviceLinkedFragment =
                     currentFragment as ManageDeviceLinkedFragment
-                fragment.connectSavedDevice(fragment.selectedDevice)
+                fragment.onItemAction(fragment.requireHealthDevice())
             }
 
             RetryState.GET_SAVED_DEVICE_FAILED -> if (currentFragment is ManageDeviceLinkedFragment) {
@@ -666,7 +667,7 @@ class ManageDevicesActivity : TrackMyHealthBaseActivity(), DialogActionListener 
                 showLoadingDialog()
                 val fragment: ManageDeviceLinkedFragment =
                     currentFragment as ManageDeviceLinkedFragment
-                fragment.loadSavedDevices()
+                fragment.loadDevices()
             }
 
             RetryState.REMOVE_DEVICE_FAILED -> refreshSelectedDevice()
@@ -722,7 +723,7 @@ class ManageDevicesActivity : TrackMyHealthBaseActivity(), DialogActionListener 
         syncProgressDialog?.dismiss()
     }
 
-    fun dismissLoadingDialog() {
+    override fun dismissLoadingDialog() {
         if (loadingDialog3 == null || !((loadingDialog3 as LoadingDialog).isShowing) || isFinishing) return
         loadingDialog3!!.dismiss()
     }
@@ -789,7 +790,7 @@ class ManageDevicesActivity : TrackMyHealthBaseActivity(), DialogActionListener 
 
             // When this reports true, the flow goes straight to the Bluetooth step. The code
             // passed here matches a branch in onRequestPermissionsResult.
-            if (PermissionUtils.checkPermissions(
+            if (PermissionUtils.checkOrRequest(
                     this,
                     permissions,
                     permissionCheckCode
@@ -844,7 +845,7 @@ class ManageDevicesActivity : TrackMyHealthBaseActivity(), DialogActionListener 
     }
 
     fun requestBluetoothEnableFor() {
-        if (PermissionUtils.isBluetoothEnabled()) {
+        if (AppUtils2.isBluetoothEnabled()) {
             // The fragment is created only once, so repeated onStart calls do not replace it.
             if (currentFragment == null) {
                 val healthDevicesViewModel = getDeviceConnector() as HealthDevicesViewModel
@@ -860,7 +861,7 @@ class ManageDevicesActivity : TrackMyHealthBaseActivity(), DialogActionListener 
         }
     }
 
-    override fun replaceFragment(fragment: Fragment, bundle: Bundle?) {
+    fun replaceFragment(fragment: Fragment, bundle: Bundle?) {
         if (bundle != null) {
             fragment.setArguments(bundle)
         }

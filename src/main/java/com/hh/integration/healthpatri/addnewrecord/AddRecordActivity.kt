@@ -27,7 +27,7 @@ import com.hh.trends.ui.details.TrendsDetailsFragment
 import unnamed.ActivityAddRecordBinding
 import unnamed.AppContext
 import androidx.databinding.DataBindingUtil
-import unnamed.ChartView
+import unnamed.TrendsActivityNavigation
 import unnamed.VelnovelDeviceViewModel
 import unnamed.ConnectivityHelper
 import unnamed.DateRangeListener
@@ -40,7 +40,7 @@ import unnamed.HealthPatriRepositoryImpl
 import unnamed.HealthPatriViewModelFactory
 import unnamed.HealthRepository
 import unnamed.LocalizedStrings
-import unnamed.MetricListener
+import unnamed.GoalEditListener
 import unnamed.PatriViewModel
 import unnamed.RepositoryViewModelFactory
 import unnamed.SetGoalBottomSheetDialog
@@ -56,7 +56,7 @@ import com.hh.healthhub.R
 /**
  * Hosts the fragments for adding records, editing conditions and showing a metric's chart.
  */
-class AddRecordActivity : CoreUIActivity(), ChartView, SourcesAdapter.SourceClickListener,
+class AddRecordActivity : CoreUIActivity(), TrendsActivityNavigation, SourcesAdapter.SourceClickListener,
     GoalInfo, DialogInterface.OnClickListener {
     private lateinit var currentFragment: Fragment
     private var conditionsChanged: Boolean = false
@@ -137,7 +137,7 @@ class AddRecordActivity : CoreUIActivity(), ChartView, SourcesAdapter.SourceClic
         return conditionsChanged
     }
 
-    override fun showFragment(fragment: Fragment, bundle: Bundle?) {
+    override fun openFragment(fragment: Fragment, bundle: Bundle?) {
         if (bundle != null) {
             fragment.arguments = bundle
         }
@@ -174,13 +174,13 @@ class AddRecordActivity : CoreUIActivity(), ChartView, SourcesAdapter.SourceClic
                 recordType = it.getString("RECORD_TYPE", "")
                 displayName = it.getString("displayName", "")
             }
-            // setToolbarTitle ignores its argument and shows displayName.
-            setToolbarTitle(recordType)
+            // onTitleChanged ignores its argument and shows displayName.
+            onTitleChanged(recordType)
             // This bundle only reaches the conditions fragment; the trends and chart screens build
             // their own.
             bundle.putString("screen_identifier", recordType)
             if (hasConditionsExtra) {
-                showFragment(
+                openFragment(
                     AddConditionsFragment(patriViewModel, isUpdate),
                     bundle
                 )
@@ -225,7 +225,7 @@ class AddRecordActivity : CoreUIActivity(), ChartView, SourcesAdapter.SourceClic
                     "is_from_notification", false
                 )
             )
-                AppContext.appNavigator?.openFromNotification(this, true)
+                AppContext.navigator?.setPreference(this, true)
             else {
                 super.onBackPressed()
             }
@@ -395,10 +395,10 @@ class AddRecordActivity : CoreUIActivity(), ChartView, SourcesAdapter.SourceClic
             // AddNewRecordFragment.
             when(recordType) {
                 "Sleep_Duration", "Blood_Pressure" -> {
-                    showFragment(AddNewRecord2Fragment(trendsViewModel as TrendsViewModel), bundle)
+                    openFragment(AddNewRecord2Fragment(trendsViewModel as TrendsViewModel), bundle)
                 }
                 else -> {
-                    showFragment(AddNewRecordFragment(trendsViewModel as TrendsViewModel), bundle)
+                    openFragment(AddNewRecordFragment(trendsViewModel as TrendsViewModel), bundle)
                 }
             }
         } else {
@@ -407,7 +407,7 @@ class AddRecordActivity : CoreUIActivity(), ChartView, SourcesAdapter.SourceClic
                 LocalizedStrings.getInstance().getString("NOT_AVAILABLE_YET"),
                 recordType
             )
-            ToastUtils.show(this, toastMessage)
+            ToastUtils.showToast(this, toastMessage)
             finish()
         }
     }
@@ -458,9 +458,9 @@ class AddRecordActivity : CoreUIActivity(), ChartView, SourcesAdapter.SourceClic
                     DiagnosticConfig.AggregationMode.LAST_AVAILABLE
                 )
             }
-            showFragment(TrendsDetailsFragment(trendsViewModel as TrendsViewModel, this), bundle)
+            openFragment(TrendsDetailsFragment(trendsViewModel as TrendsViewModel, this), bundle)
         } else {
-            ToastUtils.show(
+            ToastUtils.showToast(
                 this,
                 LocalizedStrings.getInstance().getString("CHART_NOT_AVAILABLE_YET")
             )
@@ -482,7 +482,7 @@ class AddRecordActivity : CoreUIActivity(), ChartView, SourcesAdapter.SourceClic
         if (!hasConditionsChanged(selectedConditions, allConditions)) {
             showSelectDeselectWarningDialog()
         } else {
-            val analyticsTracker = AppContext.analyticsTracker
+            val analyticsTracker = AppContext.analytics
             analyticsTracker?.logEvent(
                 "Conditions success", "HP_Conditions",
                 "Add conditions success"
@@ -510,7 +510,7 @@ class AddRecordActivity : CoreUIActivity(), ChartView, SourcesAdapter.SourceClic
         }
         goalSettingsDialog?.setMetric(
             metricIdentifier,
-            DiagnosticConfig.getEntityName(metricIdentifier)
+            DiagnosticConfig.INSTANCE.getEntityName(metricIdentifier)
         )
         goalSettingsDialog?.showValue(sleepGoal)
         if (!goalSettingsDialog!!.isShowing) {
@@ -530,8 +530,8 @@ class AddRecordActivity : CoreUIActivity(), ChartView, SourcesAdapter.SourceClic
         goalSettingsDialog?.dismiss()
     }
 
-    private val metricListener: MetricListener = object : MetricListener {
-        override fun onMetricSaved(metricName: String, value: String) {
+    private val metricListener: GoalEditListener = object : GoalEditListener {
+        override fun onSave(metricName: String, value: String) {
             val connectivityHelper = ConnectivityHelper
             // The goal is saved only when connected; otherwise a message is shown and the dialog
             // stays open. An empty value also leaves it open.
@@ -553,13 +553,13 @@ class AddRecordActivity : CoreUIActivity(), ChartView, SourcesAdapter.SourceClic
             }
         }
 
-        override fun onMetricCancelled(metricName: String) {
+        override fun onCancel(metricName: String) {
             hideGoalDialog(this@AddRecordActivity)
         }
     }
 
     // The toolbar always shows the display name, whatever title is passed.
-    override fun setToolbarTitle(title: String) {
+    override fun onTitleChanged(title: String) {
         toolbarTitle.text = displayName
     }
 

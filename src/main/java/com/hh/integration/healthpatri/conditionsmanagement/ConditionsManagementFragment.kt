@@ -23,20 +23,21 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import unnamed.AppContext
 import unnamed.ArticleItem
-import unnamed.ArticlesAdapter.ArticleListener
+import unnamed.KnowMoreAdapter.ArticleListener
 import unnamed.ConnectivityHelper
 import unnamed.DateUtils4
-import unnamed.DetailsAdapter.DetailsListener
+import unnamed.ExploreMoreAdapter.DetailsListener
 import unnamed.DimenResources2
-import unnamed.HealthPartiAdapter
-import unnamed.HealthPartiAdapter.ClickListener
+import unnamed.HealthPatriAdapter2
+import unnamed.HealthPatriAdapter2.ClickListener
 import unnamed.LocalizedStrings
 import unnamed.PatriViewModel
 import unnamed.PhysicalHealthBinding
 import unnamed.ResourceStatus
 import unnamed.ScreenIdentifier
-import unnamed.SectionSummary
+import unnamed.SummaryData
 import unnamed.SpacingItemDecoration
+import unnamed.SpacingItemDecoration2
 import unnamed.TextUtils2
 import unnamed.ToastUtils
 import com.hh.healthhub.R
@@ -50,7 +51,7 @@ class ConditionsManagementFragment(
   private lateinit var jhhUserId: String
   private lateinit var language: String
   private lateinit var binding: PhysicalHealthBinding
-  private lateinit var adapter: HealthPartiAdapter
+  private lateinit var adapter: HealthPatriAdapter2
   private lateinit var mActivity: HealthPartiActivity
   private lateinit var mScrollView: ScrollView
   private var trackingSource = ScreenIdentifier()
@@ -66,17 +67,17 @@ class ConditionsManagementFragment(
     // then rebinds over it.
     getOfflineData()
     if (ConnectivityHelper.isNetworkAvailable(mActivity)) {
-      viewModel.getSectionSummary(
+      viewModel.getSectionSummaryForUser(
         jhhUserId,
         language,
         screenName,
-        mActivity.summaryRequestParam
+        mActivity.sharedPreferences
       ).observe(
         viewLifecycleOwner,
         Observer { result ->
           when (result.status) {
             ResourceStatus.SUCCESS -> {
-              mActivity.hideLoader()
+              mActivity.dismissDialog()
               result.data?.let {
                 bindSectionSummary(it)
               }
@@ -86,14 +87,14 @@ class ConditionsManagementFragment(
               // message.
               CoroutineScope(Dispatchers.Main).launch {
                 result.message?.let {
-                  mActivity.hideLoader()
+                  mActivity.dismissDialog()
                   ToastUtils.showToast(mActivity, it)
-                  mActivity.onLoadFailed()
+                  mActivity.openServerDownScreen()
                 }
               }
             }
             ResourceStatus.LOADING -> {
-              mActivity.showLoader()
+              mActivity.showDialog()
               CoroutineScope(Dispatchers.Main).launch {
 
               }
@@ -106,11 +107,11 @@ class ConditionsManagementFragment(
       )
     } else {
       ToastUtils.showToast(mActivity, LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"))
-      viewModel.getOfflineSectionSummary(
+      viewModel.getSectionSummaryForUserOffline(
         jhhUserId,
         language,
         screenName,
-        mActivity.summaryRequestParam
+        mActivity.sharedPreferences
       ).observe(
         viewLifecycleOwner,
         Observer { result ->
@@ -123,7 +124,7 @@ class ConditionsManagementFragment(
             ResourceStatus.ERROR -> {
               CoroutineScope(Dispatchers.Main).launch {
                 result.message?.let {
-                    mActivity.onLoadFailed()
+                    mActivity.openServerDownScreen()
                 }
               }
             }
@@ -141,8 +142,8 @@ class ConditionsManagementFragment(
     }
   }
 
-  fun bindSectionSummary(summary: SectionSummary) {
-    val listDataChild = summary.sectionItems
+  fun bindSectionSummary(summary: SummaryData) {
+    val listDataChild = summary.items
     // An empty list switches back to the empty state, but the redirect below is still handled, so
     // a pending redirect opens edit mode.
     if (listDataChild.isEmpty()) {
@@ -150,12 +151,12 @@ class ConditionsManagementFragment(
     } else {
       showConditionsContent()
       binding.titleTv.text = (summary.title)
-      val date = ToastUtils.parseDateToMillis(summary.lastUpdated)
+      val date = DateUtils4.parseIsoDateTimeZ(summary.lastUpdatedOn)
       binding.updatedTimeTv.text = HtmlCompat.fromHtml(
-        "${LocalizedStrings.getInstance().getString("LAST_UPDATE")}: <b>" + DateUtils4.formatDateTime(date) + "</b>, ${LocalizedStrings.getInstance().getString("PULL_DOWN_TO_REFRESH")}",
+        "${LocalizedStrings.getInstance().getString("LAST_UPDATE")}: <b>" + DateUtils4.formatRelativeTime(date) + "</b>, ${LocalizedStrings.getInstance().getString("PULL_DOWN_TO_REFRESH")}",
         HtmlCompat.FROM_HTML_MODE_LEGACY
       )
-      adapter = HealthPartiAdapter(listDataChild as MutableList<SectionItem>, this, false)
+      adapter = HealthPatriAdapter2(listDataChild as MutableList<SectionItem>, this, false)
       binding.recyclerView.adapter = (adapter)
       binding.recyclerView.visibility = View.VISIBLE
     }
@@ -201,14 +202,14 @@ class ConditionsManagementFragment(
     val label = "Total clicks on "+data[pos].name
     // The cast needs the adapter's list to be an ArrayList. Any other List type throws
     // ClassCastException here.
-    mActivity.openConditionDetails(
+    mActivity.openDetail(
       data as ArrayList<SectionItem>,
-      data[pos].title,
+      data[pos].displayName,
       pos,
-      trackingSource.version()
+      trackingSource.version
     )
 
-    AppContext.analyticsTracker?.let {
+    AppContext.analytics?.let {
       it.trackEvent("Condition", "HP_Conditions",  label)
     }
   }
@@ -241,40 +242,40 @@ class ConditionsManagementFragment(
 
   override fun onArticleClick(currentItem: ArticleItem) {
     mActivity.openArticle(currentItem)
-    AppContext.analyticsTracker?.let {
+    AppContext.analytics?.let {
       it.trackEvent("Articles", "HP_Conditions", "No. of clicks on articles")
     }
   }
 
   override fun onItemAction(data : List<SectionItem>, pos: Int) {
-    when (data[pos].action) {
+    when (data[pos].nextScreen) {
       "symptoms" -> {
         startActivity(
           Intent(activity,SymptomsSummaryActivity::class.java)
         )
-        AppContext.analyticsTracker?.let {
+        AppContext.analytics?.let {
           it.trackEvent("Symptoms", "HP_Conditions", "No. of clicks on Symptoms")
         }
       }
       "details" -> {
         val label = "Total clicks on "+data[pos].name+ " condition"
-        mActivity.openConditionDetails(
+        mActivity.openDetail(
           data as ArrayList<SectionItem>,
-          data[pos].title,
+          data[pos].displayName,
           pos,
-          trackingSource.version()
+          trackingSource.version
         )
-        AppContext.analyticsTracker?.let {
+        AppContext.analytics?.let {
           it.trackEvent("Condition", "HP_Conditions",  label)
         }
       }
       "chart" -> {
         // A chart item must carry both id and title. A null in either throws NullPointerException.
         val id = data[pos].id!!
-        val title = data[pos].title!!
-        mActivity.openConditionChart(id,title)
+        val title = data[pos].displayName!!
+        mActivity.openChart(id,title)
         val label = "Total No. of clicks on "+data[pos].name
-        AppContext.analyticsTracker?.let {
+        AppContext.analytics?.let {
           it.trackEvent("Condition", "HP_Conditions",  label)
         }
       }
@@ -290,11 +291,11 @@ class ConditionsManagementFragment(
     binding = DataBindingUtil.inflate(inflater,
       R.layout.fragment_key_vitals, container, false)
     mActivity = activity as HealthPartiActivity
-    jhhUserId = mActivity.jhhUserId
+    jhhUserId = mActivity.userId
     language = mActivity.language
     binding.recyclerView.layoutManager = LinearLayoutManager(activity, RecyclerView.VERTICAL, false)
     val spacingInPixels = resources.getDimension(DimenResources2.val_5dp).toInt()
-    binding.recyclerView.addItemDecoration(SpacingItemDecoration(spacingInPixels, spacingInPixels))
+    binding.recyclerView.addItemDecoration(SpacingItemDecoration2(spacingInPixels, spacingInPixels))
     mScrollView = binding.containerScrollView
     //handleRedirection
     arguments?.apply {
@@ -319,7 +320,7 @@ class ConditionsManagementFragment(
       mScrollView.post {
         scrollToTop()
       }
-      AppContext.analyticsTracker?.let {
+      AppContext.analytics?.let {
         it.trackEvent("Condition", "Health patri", "No. of clicks on Conditions")
       }
 
@@ -384,11 +385,11 @@ class ConditionsManagementFragment(
 
 
   fun getOfflineData() {
-    viewModel.getOfflineSectionSummary(
+    viewModel.getSectionSummaryForUserOffline(
       jhhUserId,
       language,
       screenName,
-      mActivity.summaryRequestParam
+      mActivity.sharedPreferences
     ).observe(
       viewLifecycleOwner,
       Observer { result ->
@@ -402,7 +403,7 @@ class ConditionsManagementFragment(
             CoroutineScope(Dispatchers.Main).launch {
               result.message?.let {
                 ToastUtils.showToast(mActivity, it)
-                mActivity.onLoadFailed()
+                mActivity.openServerDownScreen()
               }
             }
           }
@@ -449,7 +450,7 @@ class ConditionsManagementFragment(
             CoroutineScope(Dispatchers.Main).launch {
               result.message?.let {
                 ToastUtils.showToast(mActivity, it)
-                AppContext.analyticsTracker?.let {
+                AppContext.analytics?.let {
                   it.trackEvent("Conditions failure", "HP_Conditions", "Add conditions failure")
                 }
               }
@@ -469,11 +470,11 @@ class ConditionsManagementFragment(
   }
 
 
-  override fun onArticleAction(currentItem: ArticleItem, pos: Int) {
-    mActivity.handleArticleAction(currentItem)
+  override fun onDetailsClick(currentItem: ArticleItem, pos: Int) {
+    mActivity.openHealthFeed(currentItem)
   }
 
   fun setEditMode(isEditMode: Boolean) {
-    mActivity.openEditConditions(isEditMode)
+    mActivity.openAddConditions(isEditMode)
   }
 }

@@ -32,12 +32,12 @@ import androidx.core.graphics.BlendModeColorFilterCompat
 import unnamed.ConnectivityHelper
 import androidx.databinding.DataBindingUtil
 import unnamed.DateRangeListener
-import unnamed.DoingWellItem
+import unnamed.Measurement
 import unnamed.DrawableIds
 import unnamed.FaqDialog
 import unnamed.FaqItem
 import unnamed.HealthPatriIndexBinding
-import unnamed.HealthPatriNetworkSource
+import unnamed.HealthPatriRepository
 import unnamed.HealthPatriRepositoryImpl
 import unnamed.HealthPatriSectionsAdapter
 import unnamed.HealthPatriViewModelFactory
@@ -67,7 +67,7 @@ class HealthPatriIndexActiviy : CoreUIActivity(), HealthPatriSectionsAdapter.Sec
     private lateinit var healthPatriSourceImpl: HealthPatriRepositoryImpl
 
     private lateinit var viewModelFactory: HealthPatriViewModelFactory
-    private lateinit var healthPatriNetworkSource: HealthPatriNetworkSource
+    private lateinit var healthPatriNetworkSource: HealthPatriRepository
 
     private lateinit var userId :String
     private lateinit var language :String
@@ -77,7 +77,7 @@ class HealthPatriIndexActiviy : CoreUIActivity(), HealthPatriSectionsAdapter.Sec
     private var showDoingWell :Boolean = false
     private var expiredCount :Int = 0
 
-    private lateinit var doingWellOn :List<DoingWellItem>
+    private lateinit var doingWellOn :List<Measurement>
     private lateinit var attentionNeeded :List<AttentionItem>
     private lateinit var sections :List<Section>
     private lateinit var recyclerView :RecyclerView
@@ -102,7 +102,7 @@ class HealthPatriIndexActiviy : CoreUIActivity(), HealthPatriSectionsAdapter.Sec
      * Read once when the activity is constructed. A null profile or name becomes the text "null",
      * because toString() on a null value returns "null".
      */
-    private var userName = AppContext.accountProfile?.name.toString()
+    private var userName = AppContext.account?.name.toString()
     /**
      * Duration of each dot frame, in milliseconds.
      */
@@ -145,7 +145,7 @@ class HealthPatriIndexActiviy : CoreUIActivity(), HealthPatriSectionsAdapter.Sec
                     return true
                 }
                 ViewIds.shared_healthpatri -> {
-                    AppContext.analyticsTracker!!.trackEvent(
+                    AppContext.analytics!!.trackEvent(
                         "Shared HP Clicked",
                         "HP Sharing",
                         ""
@@ -169,7 +169,7 @@ class HealthPatriIndexActiviy : CoreUIActivity(), HealthPatriSectionsAdapter.Sec
         // onResume also follows onCreate on first start, so the page is loaded twice then. Each
         // call adds another observer with this activity as owner.
         loadIndexPage()
-        AppContext.analyticsTracker?.trackEvent(
+        AppContext.analytics?.trackEvent(
             "Summary Screen",
             "Health patri",
             "No. of clicks on summary screen"
@@ -179,8 +179,8 @@ class HealthPatriIndexActiviy : CoreUIActivity(), HealthPatriSectionsAdapter.Sec
     private fun loadUserData() {
         // The account profile must be set before this activity starts. Otherwise these lines throw
         // NullPointerException.
-        userId = AppContext.accountProfile!!.userId
-        language = AppContext.accountProfile!!.language
+        userId = AppContext.account!!.userId
+        language = AppContext.account!!.language
     }
 
 
@@ -232,7 +232,7 @@ class HealthPatriIndexActiviy : CoreUIActivity(), HealthPatriSectionsAdapter.Sec
         expiredReportsView.setOnClickListener {
             val parameters = Intent(applicationContext, ExpiredReportsActivity::class.java)
             startActivity(parameters)
-            AppContext.analyticsTracker?.trackEvent(
+            AppContext.analytics?.trackEvent(
                 "Invalid Params",
                 "Health patri",
                 "No. of clicks on Expired Parameters"
@@ -250,7 +250,7 @@ class HealthPatriIndexActiviy : CoreUIActivity(), HealthPatriSectionsAdapter.Sec
 
     private fun setupViewModel(){
         // Requires AppContext.apiClient to be set. Otherwise it throws NullPointerException.
-        healthPatriNetworkSource = HealthPatriNetworkSource(AppContext.apiClient!!)
+        healthPatriNetworkSource = HealthPatriRepository(AppContext.healthConfig!!)
         healthPatriSourceImpl =
             HealthPatriRepositoryImpl(
                 healthPatriNetworkSource
@@ -273,7 +273,7 @@ class HealthPatriIndexActiviy : CoreUIActivity(), HealthPatriSectionsAdapter.Sec
         }
 
         if (ConnectivityHelper.isNetworkAvailable(this)) {
-            patriViewModel.getIndexPage(applicationContext, userId, language, sharedPreferences)
+            patriViewModel.getIndexPageForUser(applicationContext, userId, language, sharedPreferences)
                 .observe(this) { result ->
                     result?.also { value ->
                         when (value.status) {
@@ -317,7 +317,7 @@ class HealthPatriIndexActiviy : CoreUIActivity(), HealthPatriSectionsAdapter.Sec
 
     private fun showFaq() {
         if (ConnectivityHelper.isNetworkAvailable(this)) {
-            patriViewModel.getFaqs().observe(this) { result ->
+            patriViewModel.getConFigJSONForHealthPatriFAQs().observe(this) { result ->
                 result?.also { value ->
                     when (value.status) {
                         ResourceStatus.SUCCESS -> {
@@ -371,7 +371,7 @@ class HealthPatriIndexActiviy : CoreUIActivity(), HealthPatriSectionsAdapter.Sec
 
     private class FaqOrderComparator : java.util.Comparator<FaqItem> {
         override fun compare(lhs: FaqItem, rhs: FaqItem): Int {
-            return compareValues(lhs.displayOrder, rhs.displayOrder)
+            return compareValues(lhs.orderIndex, rhs.orderIndex)
         }
     }
 
@@ -379,7 +379,7 @@ class HealthPatriIndexActiviy : CoreUIActivity(), HealthPatriSectionsAdapter.Sec
     private fun bindIndexPage(value: IndexPage) {
         // Uses the name captured at construction, not a fresh read of the profile.
         updateUserName(userName)
-        color = value.color
+        color = value.colorIndicator
 
         val roundedProfile = userImageBackground.background
         // Color.parseColor accepts forms like "#RRGGBB" or "#AARRGGBB" and throws
@@ -388,13 +388,13 @@ class HealthPatriIndexActiviy : CoreUIActivity(), HealthPatriSectionsAdapter.Sec
         roundedProfile.colorFilter = BlendModeColorFilterCompat.createBlendModeColorFilterCompat(Color.parseColor(color), BlendModeCompat.SRC_ATOP)
         // A null profile or image gives the text "null". It is non-empty and has no "http" prefix,
         // so setProfileImage treats it as a type 4 image.
-        profileImage = AppContext.accountProfile?.profileImage.toString()
-        showDoingWell = value.showDoingWell
-        doingWellOn = value.doingWellOn
+        profileImage = AppContext.account?.profileImage.toString()
+        showDoingWell = value.isDataPresent
+        doingWellOn = value.doingWell
         attentionNeeded = value.attentionNeeded
         showDoingWellSection(showDoingWell, doingWellOn, attentionNeeded)
 
-        expiredCount = value.expiredCount
+        expiredCount = value.expiredReportsCount
         showExpiredCount(expiredCount)
         sections = value.sections
         // The adapter and layout manager are rebuilt on every bind, so the list shows only the
@@ -413,7 +413,7 @@ class HealthPatriIndexActiviy : CoreUIActivity(), HealthPatriSectionsAdapter.Sec
     private fun setDefaultAvatar(){
 
         // Gender code "1" selects the male avatar.
-        if ((AppContext.accountProfile?.gender).equals("1")) {
+        if ((AppContext.account?.genderCode).equals("1")) {
             profileImageView.setImageResource(DrawableIds.male_circular)
         } else {
             profileImageView.setImageResource(DrawableIds.female_circular)
@@ -434,7 +434,7 @@ class HealthPatriIndexActiviy : CoreUIActivity(), HealthPatriSectionsAdapter.Sec
         }
     }
 
-    fun showDoingWellSection(showDoingWell: Boolean, doingWellOnList: List<DoingWellItem>, attentionNeeded: List<AttentionItem>) {
+    fun showDoingWellSection(showDoingWell: Boolean, doingWellOnList: List<Measurement>, attentionNeeded: List<AttentionItem>) {
         val rlDoingWellOn = findViewById<RelativeLayout>(ViewIds.rl_doing_well_on)
 
         val rlAttentionNeededOn = findViewById<RelativeLayout>(ViewIds.rl_attention_needed_on)
@@ -537,9 +537,9 @@ class HealthPatriIndexActiviy : CoreUIActivity(), HealthPatriSectionsAdapter.Sec
     }
 
     override fun onItemClick(item: AttentionItem) {
-        val sectionIntent: Intent = buildSectionIntent(this, item.sectionId)
+        val sectionIntent: Intent = buildSectionIntent(this, item.redirectTo)
         startActivity(sectionIntent)
-        AppContext.analyticsTracker?.trackEvent(
+        AppContext.analytics?.trackEvent(
             "Attention needed",
             "Health patri",
             "No. of clicks on attention needed on"
@@ -576,7 +576,7 @@ class HealthPatriIndexActiviy : CoreUIActivity(), HealthPatriSectionsAdapter.Sec
         sectionIntent.setPackage(context.packageName)
         // The event fires every time an intent is built. Clicking an attention item therefore
         // records both this section event and the "Attention needed" event.
-        AppContext.analyticsTracker?.trackEvent(sectionName, "Health patri", analyticStr)
+        AppContext.analytics?.trackEvent(sectionName, "Health patri", analyticStr)
         return sectionIntent
     }
 
@@ -604,7 +604,7 @@ class HealthPatriIndexActiviy : CoreUIActivity(), HealthPatriSectionsAdapter.Sec
         if (intent != null && intent.hasExtra("is_from_notification") &&
             intent.getBooleanExtra("is_from_notification", false)
         ){
-            AppContext.navigator?.openHome(this, true)
+            AppContext.navigator?.setPreference(this, true)
         } else{
             super.onBackPressed()
         }

@@ -34,7 +34,7 @@ import unnamed.DiagnosticConfig
 import unnamed.FragmentAddNewRecordBinding
 import unnamed.InfoLayoutIds
 import unnamed.LocalizedStrings
-import unnamed.Logger5
+import unnamed.Logger
 import unnamed.ResourceStatus
 import unnamed.StringResourceIds2
 import unnamed.StringUtils
@@ -109,7 +109,7 @@ class AddNewRecordFragment(private val viewModel: TrendsViewModel) : Fragment(),
 
     override fun onStart() {
         super.onStart()
-        navigation.setScreenTitle(DiagnosticConfig.getEntityName(screenIdentifier))
+        navigation.onTitleChanged(DiagnosticConfig.INSTANCE.getEntityName(screenIdentifier))
     }
 
     private fun setupMetricViews() {
@@ -121,7 +121,7 @@ class AddNewRecordFragment(private val viewModel: TrendsViewModel) : Fragment(),
             } else if (metricIdentifier == "Body_Mass_Index") {
                 showBmiInput()
             } else {
-                if (DiagnosticConfig.isCategorical(metricIdentifier)) {
+                if (DiagnosticConfig.INSTANCE.isCategorical(metricIdentifier)) {
                     showCategoricalInput()
                 } else {
 
@@ -130,8 +130,8 @@ class AddNewRecordFragment(private val viewModel: TrendsViewModel) : Fragment(),
                     binding.etEnterValue.visibility = View.VISIBLE
                     binding.temperatureField.visibility = View.GONE
                     var unit: String? = ""
-                    if (DiagnosticConfig.getMetricInfo(metricIdentifier) != null) {
-                        unit = DiagnosticConfig.getMetricInfo(metricIdentifier)!!.unit
+                    if (DiagnosticConfig.INSTANCE.getMetricInfo(metricIdentifier) != null) {
+                        unit = DiagnosticConfig.INSTANCE.getMetricInfo(metricIdentifier)!!.unit
                     }
                     // With a unit, the label reads "ENTER_VALUE (unit)"; without one, only the
                     // localized prompt is shown.
@@ -171,12 +171,12 @@ class AddNewRecordFragment(private val viewModel: TrendsViewModel) : Fragment(),
 
         // This metric is expected to have categorical values here; null throws, and the error is
         // caught by setupMetricViews.
-        configValues = DiagnosticConfig.getCategoricalValues(metricIdentifier)!!
+        configValues = DiagnosticConfig.INSTANCE.getCategoricalValues(metricIdentifier)!!
         // The prompt has to go in before the categorical labels so that spinner positions stay one
         // ahead of configValues indices, which onItemSelected relies on.
         spinnerOptions.add(LocalizedStrings.getInstance().getString("CHOOSE_VALUE"))
         for (value in configValues) {
-            spinnerOptions.add(value.categoricalValue.label)
+            spinnerOptions.add(value.categoricalValue.displayName)
         }
 
         val adapter = object : ArrayAdapter<String>(
@@ -268,7 +268,7 @@ class AddNewRecordFragment(private val viewModel: TrendsViewModel) : Fragment(),
             // delayed pop-back do nothing.
             if(!isSaving){
 
-                if(ConnectivityHelper.isConnected(activity)){
+                if(ConnectivityHelper.isConnected(requireActivity())){
                     setSaving(true)
                     saveRecord()
                 }else{
@@ -302,20 +302,20 @@ class AddNewRecordFragment(private val viewModel: TrendsViewModel) : Fragment(),
         // HOUR_OF_DAY is in 24-hour form (0-23) and is turned into 12-hour text for display.
         val hour = calendar.get(Calendar.HOUR_OF_DAY)
         val minute = calendar.get(Calendar.MINUTE)
-        binding.timeField.setText(DateUtils4.formatTime12Hour(hour, minute))
+        binding.timeField.setText(DateUtils4.formatHourMinute(hour, minute))
     }
 
     private fun configureInputType() {
         try {
             // A CountHolder precision allows a decimal point and limits digits after it to its
             // count. Any other precision allows digits only.
-            val precision = DiagnosticConfig.getPrecision(metricIdentifier)
+            val precision = DiagnosticConfig.INSTANCE.getPrecision(metricIdentifier)
             if (precision is CountHolder) {
                 binding.etEnterValue.inputType = InputType.TYPE_CLASS_NUMBER or
                         InputType.TYPE_NUMBER_FLAG_DECIMAL
                 // precision.count is the number of digits allowed after the decimal point.
                 val decimalPart = precision.count
-                Logger5.write("AddNewRecordFragment", "decimalPart: $decimalPart")
+                Logger.log("AddNewRecordFragment", "decimalPart: $decimalPart")
                 addDecimalWatcher(decimalPart)
 
             } else {
@@ -367,16 +367,16 @@ class AddNewRecordFragment(private val viewModel: TrendsViewModel) : Fragment(),
      */
     private fun getFormattedValueLength(): Int {
         var itemLength = 0
-        val precision = DiagnosticConfig.getPrecision(metricIdentifier)
-        if (precision is CountHolder && DiagnosticConfig.isIntValue(screenIdentifier)) {
+        val precision = DiagnosticConfig.INSTANCE.getPrecision(metricIdentifier)
+        if (precision is CountHolder && DiagnosticConfig.INSTANCE.isIntValue(screenIdentifier)) {
             val formattedValue = String.format(
                 "%." + precision.count + "f",
-                DiagnosticConfig.getValidationRange(screenIdentifier).max
+                DiagnosticConfig.INSTANCE.getValidationRange(screenIdentifier).max
             )
             itemLength = formattedValue.length
 
         } else {
-            val range = DiagnosticConfig.getIntRange(screenIdentifier)
+            val range = DiagnosticConfig.INSTANCE.getIntRange(screenIdentifier)
             val maxValue = range.max
             itemLength = maxValue.toInt().toString().length
 
@@ -394,7 +394,7 @@ class AddNewRecordFragment(private val viewModel: TrendsViewModel) : Fragment(),
             binding.temperatureField.text.toString().trim() else
             binding.etEnterValue.text.toString().trim()
 
-        val valueLabel = if (DiagnosticConfig.isCategorical(metricIdentifier))
+        val valueLabel = if (DiagnosticConfig.INSTANCE.isCategorical(metricIdentifier))
             selectedConfigValue else value
         val entryValue = if (metricIdentifier == "Body_Mass_Index")
             binding.bmiField.text.toString().trim() else valueLabel
@@ -526,7 +526,7 @@ class AddNewRecordFragment(private val viewModel: TrendsViewModel) : Fragment(),
             ConnectivityHelper.hideKeyboard(requireContext(), binding.etEnterValue)
             binding.etEnterValue.text.toString().trim()
         }
-        val valueLabel = if (DiagnosticConfig.isCategorical(metricIdentifier)) {
+        val valueLabel = if (DiagnosticConfig.INSTANCE.isCategorical(metricIdentifier)) {
             ConnectivityHelper.hideKeyboard(requireContext(), binding.heightField)
             selectedConfigValue
         } else value
@@ -560,7 +560,7 @@ class AddNewRecordFragment(private val viewModel: TrendsViewModel) : Fragment(),
         ConnectivityHelper.hideKeyboard(requireContext(), binding.etEnterValue)
         val entryDate = DateUtils4.parseDateTimeWithSeconds(date, time)
         val resultLiveData =
-            viewModel.saveMetricEntry(
+            viewModel.saveManualMetricEntry(
                 userId, userType, metricIdentifier, entryValue, entryDate, gender
             )
         resultLiveData.observe(viewLifecycleOwner) { response ->
@@ -581,11 +581,11 @@ class AddNewRecordFragment(private val viewModel: TrendsViewModel) : Fragment(),
                     ResourceStatus.ERROR -> {
                         CoroutineScope(Dispatchers.Main).launch {
                             it.message?.let {
-                                val tracker = AppContext.tracker
+                                val tracker = AppContext.analytics
                                 tracker?.trackEvent(
                                     "Manual Entries - Failed",
                                     "Track your vitals",
-                                    DiagnosticConfig.getEntityName(metricIdentifier)
+                                    DiagnosticConfig.INSTANCE.getEntityName(metricIdentifier)
                                 )
                                 ConnectivityHelper.showToast(activity?.applicationContext!!, it)
                                 setSaving(false)
@@ -610,7 +610,7 @@ class AddNewRecordFragment(private val viewModel: TrendsViewModel) : Fragment(),
         ConnectivityHelper.hideKeyboard(requireContext(), binding.etEnterValue)
         val entryDate = DateUtils4.parseDateTimeWithSeconds(date, time)
         val resultLiveData =
-            viewModel.saveMetricEntryBmi(
+            viewModel.saveManualMetricEntryBMI(
                 userId, userType, entryValue, height, weight, entryDate, gender
             )
         resultLiveData.observe(viewLifecycleOwner) { response ->
@@ -629,11 +629,11 @@ class AddNewRecordFragment(private val viewModel: TrendsViewModel) : Fragment(),
                     ResourceStatus.ERROR -> {
                         CoroutineScope(Dispatchers.Main).launch {
                             it.message?.let {
-                                val tracker = AppContext.tracker
+                                val tracker = AppContext.analytics
                                 tracker?.trackEvent(
                                     "Manual Entries - Failed",
                                     "Track your vitals",
-                                    DiagnosticConfig.getEntityName(metricIdentifier)
+                                    DiagnosticConfig.INSTANCE.getEntityName(metricIdentifier)
                                 )
                                 ConnectivityHelper.showToast(activity?.applicationContext!!, it)
                                 setSaving(false)
@@ -697,7 +697,7 @@ class AddNewRecordFragment(private val viewModel: TrendsViewModel) : Fragment(),
         val timePicker = TimePickerDialog(
             requireContext(),
             { _, selectedHour, selectedMinute ->
-                val formattedTime = DateUtils4.formatTime12Hour(selectedHour, selectedMinute)
+                val formattedTime = DateUtils4.formatHourMinute(selectedHour, selectedMinute)
                 binding.timeField.setText(formattedTime)
             },
             hour,
@@ -728,8 +728,8 @@ class AddNewRecordFragment(private val viewModel: TrendsViewModel) : Fragment(),
     private fun validateEnteredValue(metricValue: String): Boolean {
         var isValid = true
 
-        if (DiagnosticConfig.isFloatValue(screenIdentifier)) {
-            val range = DiagnosticConfig.getIntRange(screenIdentifier)
+        if (DiagnosticConfig.INSTANCE.isFloatValue(screenIdentifier)) {
+            val range = DiagnosticConfig.INSTANCE.getIntRange(screenIdentifier)
             // This branch compares whole numbers against getIntRange.
             isValid = isIntInRange(metricValue.toInt(), range.min.toInt(), range.max.toInt())
             if(!isValid){
@@ -737,13 +737,13 @@ class AddNewRecordFragment(private val viewModel: TrendsViewModel) : Fragment(),
                 ConnectivityHelper.showToast(requireActivity().applicationContext, strError)
             }
         } else {
-            if (DiagnosticConfig.isIntValue(screenIdentifier)) {
+            if (DiagnosticConfig.INSTANCE.isIntValue(screenIdentifier)) {
 
-                val range = DiagnosticConfig.getValidationRange(screenIdentifier)
+                val range = DiagnosticConfig.INSTANCE.getValidationRange(screenIdentifier)
                 // This branch compares floats against getValidationRange.
                 isValid = isFloatInRange(metricValue.toFloat(), range.min.toFloat(), range.max.toFloat())
                 if(!isValid){
-                    val precision = DiagnosticConfig.getPrecision(metricIdentifier)
+                    val precision = DiagnosticConfig.INSTANCE.getPrecision(metricIdentifier)
                     if(precision is CountHolder){
                         // The bounds are formatted to the metric's decimal count so the message
                         // matches the input. A count of 1 and a min of 95.0 give "95.0". Without a

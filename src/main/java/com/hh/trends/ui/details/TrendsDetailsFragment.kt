@@ -70,34 +70,28 @@ import unnamed.AggregatedMetricData
 import unnamed.AppContext
 import unnamed.AppGlobals
 import unnamed.AppLogger
-import unnamed.AppSession
 import unnamed.BarValueFormatter
 import unnamed.CategoricalValuesForParams
 import unnamed.ChartData
 import unnamed.ChartDataBuilder
 import unnamed.ChartEntry2
-import unnamed.ChartEntryData
+import unnamed.EntryDetail
 import unnamed.ChartMarkerView2
 import unnamed.ChartValueFormatter
-import unnamed.ChartView
+import unnamed.TrendsActivityNavigation
 import unnamed.ChartWeeklyAxisValueFormatter
 import unnamed.ChartYearlyAxisFormatter
 import unnamed.ColorResourceIds
 import unnamed.CompositeItem
 import unnamed.ConnectivityHelper
 import unnamed.CountHolder
-import unnamed.CustomMarkerView
-import unnamed.CustomXAxisRenderer
+
 import unnamed.DailyAxisFormatter
-import unnamed.DataPoint2
+import com.hh.integration.device.ValuesAndDatetime
 import unnamed.DateFormatHelper
 import unnamed.DateRangeListener
-import unnamed.DateRangeUtils
-import unnamed.DateTimeParser
-import unnamed.DateUtils
 import unnamed.DateUtils4
 import unnamed.DecimalAxisFormatter
-import unnamed.DecimalNum
 import unnamed.DefaultChartFormatter
 import unnamed.DeviceHistoryAdapter
 import unnamed.DeviceInfo
@@ -109,41 +103,34 @@ import unnamed.DiagnosticConfig.AggregationPeriod.MONTHLY
 import unnamed.DiagnosticConfig.AggregationPeriod.WEEKLY
 import unnamed.DiagnosticConfig.AggregationPeriod.YEARLY
 import unnamed.DrawableRes
-import unnamed.EntryDetail
 import unnamed.EntryMarkerView
-import unnamed.FragmentBinding
-import unnamed.FragmentTrendsDetailsBinding
+import unnamed.FragmentTrendsDetailBinding
 import unnamed.GoalInfo
-import unnamed.HistoryRowMapper
 import unnamed.ImageCache
-import unnamed.ImmediateBatchAdapter
 import unnamed.InfoLayoutIds
 import unnamed.IntegerAxisFormatter
 import unnamed.IntegerLabelFormatter
 import unnamed.IntegerNum
 import unnamed.LocalizedStrings
-import unnamed.Logger5
+import unnamed.Logger
 import unnamed.MenuIds
 import unnamed.MetricAxisFormatter
-import unnamed.MetricConfig
-import unnamed.MetricConfig.ChartType
+import unnamed.DiagnosticConfig.ChartType
 import unnamed.MetricConfig.Status
-import unnamed.MetricDataPoint
-import unnamed.MetricSummary
+import com.hh.integration.device.MetricDataDetails
+import com.hh.integration.device.DataValues
 import unnamed.MonthlyAxisFormatter
-import unnamed.Precision
+import unnamed.NumValue
 import unnamed.R
 import unnamed.Resource2
 import unnamed.ResourceStatus
 import unnamed.Rounding
-import unnamed.SessionInfo
+import unnamed.MetricInfo
 import unnamed.StringUtils
-import unnamed.TimeUnitXAxisRenderer
+import unnamed.ChartXAxisRenderer
 import unnamed.TrendsDetailsHistoryRow
-import unnamed.TrendsDetailsListener
 import unnamed.TrendsViewModel
 import unnamed.TrendsWorkScheduler
-import unnamed.ValueFormatter
 import unnamed.ViewIds
 
 /**
@@ -157,7 +144,7 @@ class TrendsDetailsFragment(
     DatePickerDialog.OnDateSetListener {
 
     var chartData: DeviceInfo? = null
-    lateinit var chartRenderer: ChartView
+    lateinit var chartRenderer: TrendsActivityNavigation
     var dataLoaded = false
     var chartLoaded = false
     var hasNonZeroValues = false
@@ -166,7 +153,7 @@ class TrendsDetailsFragment(
     var year: Int = 0
     var month: Int = 0
     var dayOfMonth: Int = 0
-    lateinit var binding: FragmentBinding
+    lateinit var binding: FragmentTrendsDetailBinding
     lateinit var adapter: DeviceHistoryAdapter
     /**
      * Always the empty string; this is the user id passed to showCompositeItems.
@@ -199,15 +186,15 @@ class TrendsDetailsFragment(
     ): ChartData {
         return when (aggregationPeriod) {
             AggregationPeriod.DAILY -> {
-                if (DiagnosticConfig.getAggregationType(metricIdentifier, AggregationPeriod.DAILY) == AggregateType.SUM) {
+                if (DiagnosticConfig.INSTANCE.getAggregationType(metricIdentifier, AggregationPeriod.DAILY) == AggregateType.SUM) {
                     LocalizedStrings.getInstance().getString("TOTAL")
-                    DiagnosticConfig.getEntityName(metricIdentifier)
+                    DiagnosticConfig.INSTANCE.getEntityName(metricIdentifier)
                 } else {
-                    DiagnosticConfig.getAverageLabel(metricIdentifier)
+                    DiagnosticConfig.INSTANCE.getAverageLabel(metricIdentifier)
                 }
                 ChartDataBuilder.buildDailyChart(
                     metricIdentifier,
-                    DiagnosticConfig.getChartType(metricIdentifier),
+                    DiagnosticConfig.INSTANCE.getChartType(metricIdentifier),
                     -1.0f,
                     25.0f,
                     true,
@@ -222,10 +209,10 @@ class TrendsDetailsFragment(
                 // Both bounds come from the day that contains start.
                 val dayStart = DateUtils4.getDayStart(start)
                 val dayEnd = DateUtils4.getDayEnd(start)
-                DiagnosticConfig.getAverageLabel(metricIdentifier)
+                DiagnosticConfig.INSTANCE.getAverageLabel(metricIdentifier)
                 ChartDataBuilder.buildWeeklyChart(
                     metricIdentifier,
-                    DiagnosticConfig.getChartType(metricIdentifier),
+                    DiagnosticConfig.INSTANCE.getChartType(metricIdentifier),
                     0.0f,
                     7.0f,
                     true,
@@ -241,10 +228,10 @@ class TrendsDetailsFragment(
             AggregationPeriod.MONTHLY -> {
                 // The number of days in the month of start is passed to the chart builder.
                 val size = DateUtils4.getDaysOfMonth(start).size
-                DiagnosticConfig.getAverageLabel(metricIdentifier)
+                DiagnosticConfig.INSTANCE.getAverageLabel(metricIdentifier)
                 ChartDataBuilder.buildMonthlyChart(
                     metricIdentifier,
-                    DiagnosticConfig.getChartType(metricIdentifier),
+                    DiagnosticConfig.INSTANCE.getChartType(metricIdentifier),
                     0.0f,
                     7.0f,
                     true,
@@ -259,10 +246,10 @@ class TrendsDetailsFragment(
 
             AggregationPeriod.YEARLY -> {
                 val yearValue = DateUtils4.getYear(start)
-                DiagnosticConfig.getAverageLabel(metricIdentifier)
+                DiagnosticConfig.INSTANCE.getAverageLabel(metricIdentifier)
                 ChartDataBuilder.buildYearlyChart(
                     metricIdentifier,
-                    DiagnosticConfig.getChartType(metricIdentifier),
+                    DiagnosticConfig.INSTANCE.getChartType(metricIdentifier),
                     0.0f,
                     12.0f,
                     true,
@@ -338,16 +325,16 @@ class TrendsDetailsFragment(
     fun getSummaryText(aggregationPeriod: AggregationPeriod): String {
         return when (aggregationPeriod) {
             AggregationPeriod.DAILY -> {
-                val type = DiagnosticConfig.getAggregationType(metricIdentifier, AggregationPeriod.DAILY)
+                val type = DiagnosticConfig.INSTANCE.getAggregationType(metricIdentifier, AggregationPeriod.DAILY)
                 // For summed daily metrics the label is "TOTAL" and the entity name joined by a
                 // space; every other case uses the average label.
-                if (type == AggregateType.SUM) "${LocalizedStrings.getInstance().getString("TOTAL")} ${DiagnosticConfig.getEntityName(metricIdentifier)}"
-                else DiagnosticConfig.getAverageLabel(metricIdentifier)
+                if (type == AggregateType.SUM) "${LocalizedStrings.getInstance().getString("TOTAL")} ${DiagnosticConfig.INSTANCE.getEntityName(metricIdentifier)}"
+                else DiagnosticConfig.INSTANCE.getAverageLabel(metricIdentifier)
             }
 
-            AggregationPeriod.WEEKLY -> DiagnosticConfig.getAverageLabel(metricIdentifier)
-            AggregationPeriod.MONTHLY -> DiagnosticConfig.getAverageLabel(metricIdentifier)
-            AggregationPeriod.YEARLY -> DiagnosticConfig.getAverageLabel(metricIdentifier)
+            AggregationPeriod.WEEKLY -> DiagnosticConfig.INSTANCE.getAverageLabel(metricIdentifier)
+            AggregationPeriod.MONTHLY -> DiagnosticConfig.INSTANCE.getAverageLabel(metricIdentifier)
+            AggregationPeriod.YEARLY -> DiagnosticConfig.INSTANCE.getAverageLabel(metricIdentifier)
         }
     }
 
@@ -445,11 +432,11 @@ class TrendsDetailsFragment(
                 // For today the composite items are shown and rangeStart and rangeEnd are left
                 // unchanged.
                 if (android.text.format.DateUtils.isToday(rangeStart)) {
-                    showCompositeItems(userId, buildCompositeItems())
+                    loadLatestData(userId, buildCompositeItems(), false)
                 } else {
                     rangeStart = start
                     rangeEnd = end
-                    showChart(chartData!!, period, metricIdentifier, start, end)
+                    loadTrends(chartData!!, period, metricIdentifier, start, end, false)
                 }
             }
 
@@ -462,7 +449,7 @@ class TrendsDetailsFragment(
                 val end = DateUtils4.getDayEnd(weeks[weeks.size - 1])
                 rangeEnd = end
                 highlightFirstTab()
-                showChart(chartData!!, period, metricIdentifier, start, end)
+                loadTrends(chartData!!, period, metricIdentifier, start, end, false)
             }
 
             AggregationPeriod.MONTHLY -> {
@@ -473,7 +460,7 @@ class TrendsDetailsFragment(
                 val end = DateUtils4.getDayEnd(daysOfMonth[daysOfMonth.size - 1])
                 rangeEnd = end
                 highlightWeeklyTab()
-                showChart(chartData!!, period, metricIdentifier, start, end)
+                loadTrends(chartData!!, period, metricIdentifier, start, end, false)
             }
 
             AggregationPeriod.YEARLY -> {
@@ -486,7 +473,7 @@ class TrendsDetailsFragment(
                 val end = range["last"] ?: error("Error getting date")
                 rangeEnd = end
                 highlightSecondTab()
-                showChart(chartData!!, period, metricIdentifier, start, end)
+                loadTrends(chartData!!, period, metricIdentifier, start, end, false)
             }
         }
     }
@@ -542,14 +529,14 @@ class TrendsDetailsFragment(
                 }
                 val uuid = TrendsWorkScheduler.enqueueTrendsWork(
                     fragment.requireContext(),
-                    AppContext.account?.getAccountId(),
+                    AppContext.account?.getUserId(),
                     true,
                     identifier
                 )
                 val workManager = WorkManager.getInstance(fragment.requireContext())
                 // The observer is tied to the view lifecycle, so it stops when the view is
                 // destroyed; viewLifecycleOwner throws if it is read before the view exists.
-                workManager.getWorkInfoByIdLiveData(uuid).observe(fragment.viewLifecycleOwner, Observer(PullWorkObserver(fragment)))
+                workManager.getWorkInfoByIdLiveData(uuid).observe(fragment.viewLifecycleOwner, Observer(PullWorkObserver(fragment)::onWorkInfoChanged))
 
             } else {
                 // Offline, the pull-to-refresh indicator is stopped here, otherwise it would keep
@@ -578,7 +565,7 @@ class TrendsDetailsFragment(
 
     }
 
-    private fun loadTrends(
+    fun loadTrends(
         fm: DeviceInfo,
         p: DiagnosticConfig.AggregationPeriod,
         ek: String,
@@ -587,7 +574,7 @@ class TrendsDetailsFragment(
         refresh: Boolean
     ) {
         // Show sub-heading text
-        val subHeading = DiagnosticConfig.getHistorySubHeading(metricIdentifier, p)
+        val subHeading = DiagnosticConfig.INSTANCE.getHistorySubHeading(metricIdentifier, p)
         // An empty sub-heading hides the view, so it takes no space.
         if (subHeading.isNotEmpty()) {
             binding.v0.visibility = View.VISIBLE
@@ -628,30 +615,30 @@ class TrendsDetailsFragment(
             refresh
         ).observe(this.viewLifecycleOwner) { ps: Resource2<AggregatedMetricData>? ->
             if (ps == null) return@observe
-            when (ps.status()) {
+            when (ps.status) {
                 ResourceStatus.SUCCESS -> {
-                    if (ps.data() != null) {
-                        val aggregatedMetricData = ps.data()
-                        val metricItems: List<MetricDataPoint> =
+                    if (ps.data != null) {
+                        val aggregatedMetricData = ps.data
+                        val metricItems: List<MetricDataDetails> =
                             aggregatedMetricData!!.getData()
 
                         if (!metricItems.isEmpty()) {
                             // Use a mutable list for entries
-                            val entries: MutableList<Any> = ArrayList()
+                            val entries: MutableList<TrendsDetailsHistoryRow> = ArrayList()
 
                             // One metric item goes through forwardList; with two or more, only
                             // items 0 and 1 are used, and only when at least one has records. If
                             // both are empty, entries stays empty.
                             if (metricItems.size == 1) {
                                 // Single metric
-                                forwardList(metricItems[0].records(), entries, p)
-                            } else if (!metricItems[0].records().isEmpty() || !metricItems[1].records()
+                                addChartEntries(metricItems[0].metric_data, entries, p)
+                            } else if (!metricItems[0].metric_data.isEmpty() || !metricItems[1].metric_data
                                     .isEmpty()
                             ) {
                                 // Two metrics
-                                forwardEntries(
-                                    metricItems[0].records(),
-                                    metricItems[1].records(),
+                                mergeReadings(
+                                    metricItems[0].metric_data,
+                                    metricItems[1].metric_data,
                                     entries,
                                     p
                                 )
@@ -661,7 +648,7 @@ class TrendsDetailsFragment(
                             // plus a name, while the summed metrics above hide the title for
                             // longer periods. Every other case shows the period title.
                             if (p == DiagnosticConfig.AggregationPeriod.DAILY
-                                && this.checkSimpleMetric() && DateUtils4.isToday(st)
+                                && this.isSimpleMetric() && DateUtils4.isToday(st)
                             ) {
                                 val buffer: StringBuffer = StringBuffer(
                                     LocalizedStrings.getInstance().getString("YOUR_LAST")
@@ -673,25 +660,25 @@ class TrendsDetailsFragment(
                                 if (dataLoaded) {
                                     this.binding.j0.text =
                                         LocalizedStrings.getInstance()
-                                            .getString("YOUR_LAST") + " " + DiagnosticConfig.getEntityName(ek)
+                                            .getString("YOUR_LAST") + " " + DiagnosticConfig.INSTANCE.getEntityName(ek)
                                 }
                             } else if (p != DiagnosticConfig.AggregationPeriod.DAILY &&
-                                (this.metricName == "Step_Count" ||
-                                        this.metricName == "Calorie_Expended" ||
-                                        this.metricName == "Sleep_Duration")
+                                (this.metricIdentifier == "Step_Count" ||
+                                        this.metricIdentifier == "Calorie_Expended" ||
+                                        this.metricIdentifier == "Sleep_Duration")
                             ) {
                                 binding.j0.visibility = View.GONE
                             } else {
                                 binding.j0.visibility = View.VISIBLE
-                                binding.j0.text = getPeriodTitle(p)
+                                binding.j0.text = getSummaryText(p)
                             }
 
                             // Throws NullPointerException when no aggregation type is configured
                             // for this metric and period.
                             val aggregationType: AggregateType =
-                                DiagnosticConfig.findAggregationType(metricName, p)!!
+                                DiagnosticConfig.INSTANCE.findAggregationType(metricIdentifier, p)!!
 
-                            showSummary(aggregationType, p, entries)
+                            updateSummaryText(aggregationType, p, entries)
 
                             // The range label appears for every non-daily period and for a daily
                             // view of a past day; today's daily view has none.
@@ -700,7 +687,7 @@ class TrendsDetailsFragment(
                                 p == DiagnosticConfig.AggregationPeriod.YEARLY ||
                                 p == DiagnosticConfig.AggregationPeriod.DAILY && !DateUtils4.isToday(st)
                             ) {
-                                showDateRangeLabel(p, st, et)
+                                updateRangeLabel(p, st, et)
                             }
 
                             // This local shadows the DeviceInfo property of the same name. Each
@@ -709,13 +696,13 @@ class TrendsDetailsFragment(
                             val chartData: ChartData
 
                             // --- Handle different metrics ---
-                            if (metricName == "Blood_Pressure") {
+                            if (metricIdentifier == "Blood_Pressure") {
                                 // Expects at least two metric items, systolic at index 0 and
                                 // diastolic at index 1; a single item throws
                                 // IndexOutOfBoundsException here.
-                                var sysEntries: MutableList<Any> = java.util.ArrayList()
-                                forwardList(
-                                    metricItems[0].records(),
+                                var sysEntries: MutableList<TrendsDetailsHistoryRow> = java.util.ArrayList()
+                                addChartEntries(
+                                    metricItems[0].metric_data,
                                     sysEntries,
                                     p
                                 )
@@ -726,9 +713,9 @@ class TrendsDetailsFragment(
                                         st,
                                         et
                                     )
-                                var diaEntries: MutableList<Any> = java.util.ArrayList()
-                                forwardList(
-                                    metricItems[1].records(),
+                                var diaEntries: MutableList<TrendsDetailsHistoryRow> = java.util.ArrayList()
+                                addChartEntries(
+                                    metricItems[1].metric_data,
                                     diaEntries,
                                     p
                                 )
@@ -740,9 +727,9 @@ class TrendsDetailsFragment(
                                         et
                                     )
                                 chartData =
-                                    ChartDataBuilder.mergeBloodPressureEntries(metricName, sysChart, diaChart)
-                                var sysSummary = metricItems[0].summary()
-                                var diaSummary = metricItems[1].summary()
+                                    ChartDataBuilder.mergeBloodPressureEntries(metricIdentifier, sysChart, diaChart)
+                                var sysSummary = metricItems[0].summary
+                                var diaSummary = metricItems[1].summary
                                 var avgSui = 0.0
                                 var avgDi = 0.0
                                 var sui = ""
@@ -750,41 +737,41 @@ class TrendsDetailsFragment(
                                 // With no entries or a missing summary, labelPart gets empty
                                 // strings and the averages stay 0.0.
                                 if (entries.isNotEmpty() && sysSummary != null && diaSummary != null) {
-                                    avgSui = sysSummary.average()
-                                    avgDi = diaSummary.average()
-                                    sui = formatValueFor(metricName, avgSui)
-                                    di = formatValueFor(metricName, avgDi)
+                                    avgSui = sysSummary.average
+                                    avgDi = diaSummary.average
+                                    sui = formatValue(metricIdentifier, avgSui)
+                                    di = formatValue(metricIdentifier, avgDi)
                                 }
 
                                 labelPart(entries, sui, di)
 
-                            } else if (metricName == "Sleep_Duration") {
-                                var sysEntries: MutableList<Any> = java.util.ArrayList()
-                                var diaEntries: MutableList<Any> = java.util.ArrayList()
+                            } else if (metricIdentifier == "Sleep_Duration") {
+                                var sysEntries: MutableList<TrendsDetailsHistoryRow> = java.util.ArrayList()
+                                var diaEntries: MutableList<TrendsDetailsHistoryRow> = java.util.ArrayList()
                                 // Assigns light sleep to the first series by entity key: if item 0
                                 // is not Light_Sleep_Duration, the two items are swapped, so with
                                 // two items the light-sleep records always feed sysChart whichever
                                 // order they arrive in.
-                                val entityName = DiagnosticConfig.findEntityKey(metricItems[0].entityKey())
+                                val entityName = DiagnosticConfig.INSTANCE.findEntityKey(metricItems[0].metric_id)
                                 if (entityName == "Light_Sleep_Duration") {
-                                    forwardList(
-                                        metricItems[0].records(),
+                                    addChartEntries(
+                                        metricItems[0].metric_data,
                                         sysEntries,
                                         p
                                     )
-                                    forwardList(
-                                        metricItems[1].records(),
+                                    addChartEntries(
+                                        metricItems[1].metric_data,
                                         diaEntries,
                                         p
                                     )
                                 } else {
-                                    forwardList(
-                                        metricItems[1].records(),
+                                    addChartEntries(
+                                        metricItems[1].metric_data,
                                         sysEntries,
                                         p
                                     )
-                                    forwardList(
-                                        metricItems[0].records(),
+                                    addChartEntries(
+                                        metricItems[0].metric_data,
                                         diaEntries,
                                         p
                                     )
@@ -807,7 +794,7 @@ class TrendsDetailsFragment(
                                 chartData = ChartDataBuilder.mergeSleepEntries(entityName, sysChart, diaChart)
 
                                 // Show latest sleep summary when the start time is today
-                                if (DateUtils4.isToday(startTime)) {
+                                if (DateUtils4.isToday(rangeStart)) {
                                     // label holds the latest-data summary stored by loadLatestData
                                     // before this observer runs.
                                     binding.p0.text = label
@@ -817,19 +804,19 @@ class TrendsDetailsFragment(
                                     // formatted total of 165. With one side missing, only the
                                     // other is shown; with neither, "-".
                                     binding.p0.visibility = View.VISIBLE
-                                    var lightLatest = metricItems[0].summary()
-                                    var deepLatest = metricItems[1].summary()
+                                    var lightLatest = metricItems[0].summary
+                                    var deepLatest = metricItems[1].summary
                                     val light: Double?
                                     val deep: Double?
-                                    light = lightLatest?.latest()
-                                    deep = deepLatest?.latest()
+                                    light = lightLatest?.aggregate
+                                    deep = deepLatest?.aggregate
                                     if (light != null && deep != null) {
-                                        binding.p0.text = formatDurationFor("Sleep_Duration",
+                                        binding.p0.text = formatDuration("Sleep_Duration",
                                             (light.plus(deep)))
                                     } else if (light != null) {
-                                        binding.p0.text = formatDurationFor("Sleep_Duration", light)
+                                        binding.p0.text = formatDuration("Sleep_Duration", light)
                                     } else if (deep != null) {
-                                        binding.p0.text = formatDurationFor("Sleep_Duration", deep)
+                                        binding.p0.text = formatDuration("Sleep_Duration", deep)
                                     } else {
                                         binding.p0.text = "-"
                                     }
@@ -837,7 +824,7 @@ class TrendsDetailsFragment(
                                 } else {
                                     binding.p0.visibility = View.GONE
                                 }
-                                forwardListState(entries, p)
+                                updateListState(entries, p)
 
                             } else {
                                 // Default: single metric
@@ -851,18 +838,18 @@ class TrendsDetailsFragment(
 
                             renderChart(chartData)
 
-                            var ez: MetricSummary? = null
+                            var ez: DataValues? = null
 
 
                             // Blood pressure and sleep have already handled their summaries. Other
                             // metrics pass item 0's summary only when it has records, otherwise
                             // null.
-                            if (metricName != "Blood_Pressure" && metricName != "Sleep_Duration") {
-                                if (!metricItems[0].records().isEmpty()) {
+                            if (metricIdentifier != "Blood_Pressure" && metricIdentifier != "Sleep_Duration") {
+                                if (!metricItems[0].metric_data.isEmpty()) {
                                     ez =
-                                        metricItems[0].summary()
+                                        metricItems[0].summary
                                 }
-                                forwardRecords(ez, entries, p)
+                                showTrendValues(ez, entries, p)
                             }
 
                         }
@@ -876,7 +863,7 @@ class TrendsDetailsFragment(
                     CoroutineScope(Dispatchers.Main).launch {
                         Toast.makeText(
                             context,
-                            ps.message(),
+                            ps.message,
                             Toast.LENGTH_SHORT
                         ).show()
                     }
@@ -961,7 +948,7 @@ class TrendsDetailsFragment(
     /**
      * Load latest entity data, then the trend chart
      */
-    private fun loadLatestData(
+    fun loadLatestData(
         ek: String,
         metricDataTypes: List<CompositeItem>,
         refresh: Boolean
@@ -973,30 +960,30 @@ class TrendsDetailsFragment(
         viewModel.getLatestEntityData(ek, metricDataTypes, false)
             .observe(this.viewLifecycleOwner) { ps: Resource2<out List<LatestDataDetail>>? ->
                 if (ps == null) return@observe
-                when (ps.status()) {
+                when (ps.status) {
                     ResourceStatus.SUCCESS -> {
-                        if (ps.data() != null) {
+                        if (ps.data != null) {
                             // Stored for the sleep chart, which shows it when the window starts
                             // today.
-                            label = getLatestSummary(ps.data()!!)
+                            label = formatLatestSummary(ps.data!!)
                         }
 
                         val fm: DeviceInfo? =
                             chartData
                         // Throws if the chartData property was never set. The trend query takes
-                        // the fragment's current period, metricName, startTime and endTime, not
+                        // the fragment's current period, metricIdentifier, startTime and endTime, not
                         // the ek argument.
-                        loadTrends(fm!!, period, metricName, startTime, endTime, refresh)
+                        loadTrends(fm!!, period, metricIdentifier, rangeStart, rangeEnd, refresh)
                         dismissLoadingDialog()
 
-                        Logger5.log("TrendsSummaryFragment", "end: ")
+                        Logger.log("TrendsSummaryFragment", "end: ")
                     }
 
                     ResourceStatus.ERROR -> {
                         CoroutineScope(Dispatchers.Main).launch {
                             Toast.makeText(
                                 context,
-                                ps.message(),
+                                ps.message,
                                 Toast.LENGTH_SHORT
                             ).show()
                         }
@@ -1047,7 +1034,7 @@ class TrendsDetailsFragment(
         return spBuilder
     }
 
-    lateinit var navigation: ChartView
+    lateinit var navigation: TrendsActivityNavigation
 
     fun navigateToAddRecord() {
         val bundle = Bundle().apply {
@@ -1061,8 +1048,8 @@ class TrendsDetailsFragment(
         }
         // The period and anchor date go into the shared viewModel before the next screen opens, so
         // it can read them from there.
-        viewModel.setGranularity(period)
-        viewModel.setLastRefreshMillis(anchorDate)
+        viewModel.granularity = period
+        viewModel.lastRefreshMillis = anchorDate
         // Blood_Pressure and Sleep_Duration take two-value entry through AddNewRecord2Fragment.
         // Every other identifier, including unlisted ones, uses AddNewRecordFragment.
         when (screenIdentifier) {
@@ -1114,8 +1101,8 @@ class TrendsDetailsFragment(
         }
         // Same shared viewModel setup as navigateToAddRecord, done before the read-more screen
         // opens.
-        viewModel.setGranularity(period)
-        viewModel.setLastRefreshMillis(anchorDate)
+        viewModel.granularity = period
+        viewModel.lastRefreshMillis = anchorDate
         AppContext.analytics?.let {
             it.track("Read More Clicks", "Track your vitals", displayName)
         }
@@ -1128,7 +1115,7 @@ class TrendsDetailsFragment(
             // Takes the row with the highest normalizedToHealthy and drops the fraction toward
             // zero, so "72.9" becomes "72". An empty list or a reading that is not a number
             // returns "".
-            val num = list.sortedByDescending { it.normalizedToHealthy }.get(0).reading.toDouble()
+            val num = list.sortedByDescending { it.readingNum }.get(0).reading.toDouble()
             num.toInt().toString()
         } catch (e: Exception) {
             e.localizedMessage!!
@@ -1156,25 +1143,25 @@ class TrendsDetailsFragment(
             // dated today, otherwise the result stays "-". A null list throws here.
             for (entry in list!!) {
                 if (entry.dateTime != null && entry.value != null) {
-                    latestValue = ValueFormatter.formatReading(metricIdentifier, entry.value!!)
+                    latestValue = ChartDataBuilder.formatValue(metricIdentifier, entry.value!!)
                     latestDateTime = entry.dateTime!!
                 }
             }
 
             val showValue = latestDateTime.isNotEmpty()
-                    && DateUtils.isToday(DateUtils.parseIsoDateTimeZ(latestDateTime))
+                    && DateUtils4.isToday(DateUtils4.parseIsoDateTimeZ(latestDateTime))
             if (showValue) {
                 head = StringBuilder()
                     .append(latestValue)
                     .append(" ")
-                    .append(DiagnosticConfig.getMetricInfo(metricIdentifier)?.unit ?: "")
+                    .append(DiagnosticConfig.INSTANCE.getMetricInfo(metricIdentifier)?.unit ?: "")
                     .toString()
             }
 
             showSingleValue(latestDateTime)
         } else if (metricIdentifier == "Blood_Pressure") {
-            val systolicEntity = DiagnosticConfig.getEntity("Blood_Pressure_Systolic")
-            val diastolicEntity = DiagnosticConfig.getEntity("Blood_Pressure_Diastolic")
+            val systolicEntity = DiagnosticConfig.INSTANCE.getEntity("Blood_Pressure_Systolic")
+            val diastolicEntity = DiagnosticConfig.INSTANCE.getEntity("Blood_Pressure_Diastolic")
             val systolicMetricId = systolicEntity!!.metricId
             val diastolicMetricId = diastolicEntity!!.metricId
             var systolic = -1.0
@@ -1195,7 +1182,7 @@ class TrendsDetailsFragment(
             }
 
             val showBp = bpDateTime.isNotEmpty()
-                    && DateUtils.isToday(DateUtils.parseIsoDateTimeZ(bpDateTime))
+                    && DateUtils4.isToday(DateUtils4.parseIsoDateTimeZ(bpDateTime))
 
             if (showBp) {
                 head = StringBuilder()
@@ -1203,7 +1190,7 @@ class TrendsDetailsFragment(
                     .append(" / ")
                     .append(formatValue(metricIdentifier, diastolic))
                     .append(" ")
-                    .append(DiagnosticConfig.getMetricInfo(metricIdentifier)?.unit ?: "")
+                    .append(DiagnosticConfig.INSTANCE.getMetricInfo(metricIdentifier)?.unit ?: "")
                     .toString()
             }
             showSingleValue(bpDateTime)
@@ -1214,14 +1201,14 @@ class TrendsDetailsFragment(
             // other days are ignored.
             for (entry in list!!) {
                 if (entry.dateTime != null && entry.value != null &&
-                    DateUtils.isToday(DateUtils.parseIsoDateTimeZ(entry.dateTime!!))) {
+                    DateUtils4.isToday(DateUtils4.parseIsoDateTimeZ(entry.dateTime!!))) {
                     sleepSum += entry.value!!
                     reading = entry.dateTime!!
                 }
             }
 
             val showSleep = reading.isNotEmpty()
-                    && DateUtils.isToday(DateUtils.parseIsoDateTimeZ(reading))
+                    && DateUtils4.isToday(DateUtils4.parseIsoDateTimeZ(reading))
             if (showSleep) {
                 // Only today's entries were summed, so a zero total shows the "-" placeholder.
                 // This return skips the showSingleValue call below.
@@ -1243,7 +1230,7 @@ class TrendsDetailsFragment(
         // Metrics with composite entities give one item per entity, and isHighest is set only for
         // Sleep_Duration. Otherwise a single entity is used, and if none is found the list is
         // empty.
-        val compositeEntities = DiagnosticConfig.getCompositeEntities(metricIdentifier)
+        val compositeEntities = DiagnosticConfig.INSTANCE.getCompositeEntities(metricIdentifier)
 
         if (compositeEntities != null) {
             compositeEntities.forEach { ce ->
@@ -1269,7 +1256,7 @@ class TrendsDetailsFragment(
 
             }
         } else {
-            val gmi = DiagnosticConfig.findEntity(metricIdentifier)
+            val gmi = DiagnosticConfig.INSTANCE.findEntity(metricIdentifier)
             if (gmi != null) {
                 val reading = gmi.metricId
                 val entityType = gmi.entityType
@@ -1305,7 +1292,7 @@ class TrendsDetailsFragment(
      * The count column is blank for sleep, step and calorie metrics. Other metrics show the
      * point's aggregate count.
      */
-    fun formatValueAt(data: List<DataPoint2>, index: Int): String =
+    fun formatValueAt(data: List<ValuesAndDatetime>, index: Int): String =
         if (metricIdentifier == "Sleep_Duration"
             || metricIdentifier == "Deep_Sleep_Duration"
             || metricIdentifier == "Light_Sleep_Duration"
@@ -1314,7 +1301,7 @@ class TrendsDetailsFragment(
         ) {
             ""
         } else {
-            data[index].aggregate.count.toString()
+            data[index].values.number_of_measurements.toString()
         }
 
 
@@ -1326,31 +1313,31 @@ class TrendsDetailsFragment(
         else null
 
     fun roundToUnit(value: Double, metricIdentifier: String): Double {
-        val unit = DiagnosticConfig.getPrecision(metricIdentifier)
+        val unit = DiagnosticConfig.INSTANCE.getPrecision(metricIdentifier)
         return when (unit) {
-            is IntegerNum -> Rounding.roundHalfEven(value)
-            else -> Rounding.roundToPlaces(value, (unit as DecimalNum).decimals)
+            is IntegerNum -> Rounding.INSTANCE.roundHalfEven(value)
+            else -> Rounding.INSTANCE.roundToPlaces(value, (unit as CountHolder).count)
         }
     }
 
     fun getSleepColors(): ArrayList<Int> {
         val sleepColors = ArrayList<Int>()
         // Deep sleep color comes first and light sleep second. Callers rely on this index order.
-        sleepColors.add(Color.parseColor(DiagnosticConfig.getMetricColor("Deep_Sleep_Duration")))
-        sleepColors.add(Color.parseColor(DiagnosticConfig.getMetricColor("Light_Sleep_Duration")))
+        sleepColors.add(Color.parseColor(DiagnosticConfig.INSTANCE.getColor2("Deep_Sleep_Duration")))
+        sleepColors.add(Color.parseColor(DiagnosticConfig.INSTANCE.getColor2("Light_Sleep_Duration")))
         return sleepColors
 
     }
 
     fun formatValueForPeriod(
         period: AggregationPeriod,
-        data: List<DataPoint2>,
+        data: List<ValuesAndDatetime>,
         index: Int
     ): String =
         if (period == AggregationPeriod.DAILY) {
-            formatValue(metricIdentifier, data[index].aggregate.daily)
+            formatValue(metricIdentifier, data[index].values.aggregate)
         } else {
-            formatValue(metricIdentifier, data[index].aggregate.average)
+            formatValue(metricIdentifier, data[index].values.average)
         }
 
     /**
@@ -1358,17 +1345,17 @@ class TrendsDetailsFragment(
      * this compiles. Daily labels are hours, weekly and monthly labels are padded days of the
      * month, and yearly labels are month numbers.
      */
-    fun formatDateLabel(period: AggregationPeriod, yp: DataPoint2): String = when (period) {
-        AggregationPeriod.DAILY -> DateUtils.getHourOfDay(DateUtils.parseIsoDateTimeZ(yp.date)).toString()
-        AggregationPeriod.WEEKLY -> DateUtils.getDayOfMonthPadded(DateUtils.parseIsoDateTimeZ(yp.date))
-        AggregationPeriod.MONTHLY -> DateUtils.getDayOfMonthPadded(DateUtils.parseIsoDateTimeZ(yp.date))
-        AggregationPeriod.YEARLY -> DateUtils.getMonthNumber(DateUtils.parseIsoDateTimeZ(yp.date)).toString()
+    fun formatDateLabel(period: AggregationPeriod, yp: ValuesAndDatetime): String = when (period) {
+        AggregationPeriod.DAILY -> DateUtils4.getHourOfDay(DateUtils4.parseIsoDateTimeZ(yp.datetime)).toString()
+        AggregationPeriod.WEEKLY -> DateUtils4.getDayOfMonthPadded(DateUtils4.parseIsoDateTimeZ(yp.datetime))
+        AggregationPeriod.MONTHLY -> DateUtils4.getDayOfMonthPadded(DateUtils4.parseIsoDateTimeZ(yp.datetime))
+        AggregationPeriod.YEARLY -> DateUtils4.getMonthNumber(DateUtils4.parseIsoDateTimeZ(yp.datetime)).toString()
     }
 
 
     fun mergeReadings(
-        firstChartPoints: List<DataPoint2>,
-        secondChartPoints: List<DataPoint2>,
+        firstChartPoints: List<ValuesAndDatetime>,
+        secondChartPoints: List<ValuesAndDatetime>,
         readings: MutableList<TrendsDetailsHistoryRow>,
         period: AggregationPeriod,
     ) {
@@ -1379,11 +1366,11 @@ class TrendsDetailsFragment(
                 val first: String
                 val second: String
                 if (metricIdentifier == "Sleep_Duration" && period == AggregationPeriod.DAILY) {
-                    first = formatValue(metricIdentifier, firstChartPoints[i].aggregate.daily)
-                    second = formatValue(metricIdentifier, secondChartPoints[i].aggregate.daily)
+                    first = formatValue(metricIdentifier, firstChartPoints[i].values.aggregate)
+                    second = formatValue(metricIdentifier, secondChartPoints[i].values.aggregate)
                 } else {
-                    first = formatValue(metricIdentifier, firstChartPoints[i].aggregate.average)
-                    second = formatValue(metricIdentifier, secondChartPoints[i].aggregate.average)
+                    first = formatValue(metricIdentifier, firstChartPoints[i].values.average)
+                    second = formatValue(metricIdentifier, secondChartPoints[i].values.average)
                 }
                 addDetailItem(
                     readings,
@@ -1396,8 +1383,8 @@ class TrendsDetailsFragment(
                         || metricIdentifier == "Step_Count"
                         || metricIdentifier == "Calorie_Expended") ""
                     else minOf(
-                        firstChartPoints[i].aggregate.count.toDouble(),
-                        secondChartPoints[i].aggregate.count.toDouble()
+                        firstChartPoints[i].values.number_of_measurements.toDouble(),
+                        secondChartPoints[i].values.number_of_measurements.toDouble()
                     ).toString()
                 )
             }
@@ -1412,12 +1399,12 @@ class TrendsDetailsFragment(
                 // gives 1st (first only), 2nd (second only), then 3rd (paired).
                 while (firstIndex < firstChartPoints.size &&
                     secondIndex < secondChartPoints.size) {
-                    if (firstChartPoints[firstIndex].date == secondChartPoints[secondIndex].date) {
+                    if (firstChartPoints[firstIndex].datetime == secondChartPoints[secondIndex].datetime) {
                         val currentFirstValue = formatValueForPeriod(period, firstChartPoints, firstIndex)
                         val currentSecondValue = formatValueForPeriod(period, secondChartPoints, secondIndex)
                         val itemCount = if (metricIdentifier == "Sleep_Duration" || metricIdentifier == "Step_Count" || metricIdentifier == "Calorie_Expended") "" else  minOf(
-                            firstChartPoints[firstIndex].aggregate.count.toDouble(),
-                            secondChartPoints[secondIndex].aggregate.count.toDouble()).toString()
+                            firstChartPoints[firstIndex].values.number_of_measurements.toDouble(),
+                            secondChartPoints[secondIndex].values.number_of_measurements.toDouble()).toString()
                         addDetailItem(
                             readings,
                             currentFirstValue,
@@ -1430,8 +1417,8 @@ class TrendsDetailsFragment(
                         firstIndex++
                         secondIndex++
                     } else {
-                        val firstDate = DateUtils.parseIsoDateTimeZ(firstChartPoints[firstIndex].date)
-                        val secondDate = DateUtils.parseIsoDateTimeZ(secondChartPoints[secondIndex].date)
+                        val firstDate = DateUtils4.parseIsoDateTimeZ(firstChartPoints[firstIndex].datetime)
+                        val secondDate = DateUtils4.parseIsoDateTimeZ(secondChartPoints[secondIndex].datetime)
 
                         if (firstDate < secondDate) {
                             val currentFirstValue = formatValueForPeriod(period, firstChartPoints, firstIndex)
@@ -1508,30 +1495,30 @@ class TrendsDetailsFragment(
 
 
     fun addChartEntries(
-        data: List<DataPoint2>,
+        data: List<ValuesAndDatetime>,
         entries: MutableList<TrendsDetailsHistoryRow>,
         period: AggregationPeriod,
     ) {
         if (data.isNotEmpty()) {
             // The aggregation type is always looked up for DAILY, whatever period is shown, and a
             // metric with no type throws.
-            val dataType = DiagnosticConfig.findAggregationType(
+            val dataType = DiagnosticConfig.INSTANCE.findAggregationType(
                 metricIdentifier,
                 AggregationPeriod.DAILY)!!
 
             data.forEachIndexed { _, yp ->
                 val rawY: Double = with(
                     when (dataType) {
-                        AggregateType.AVG -> yp.aggregate.average
+                        AggregateType.AVG -> yp.values.average
                         // Throws if a PERCENTAGE metric has a point with no percentage.
-                        AggregateType.PERCENTAGE -> yp.aggregate.percentage!!.value
+                        AggregateType.PERCENTAGE -> yp.values.percentage!!.value
                         else -> when (period) {
                             AggregationPeriod.DAILY -> {
-                                yp.aggregate.daily
+                                yp.values.aggregate
                             }
 
                             else -> {
-                                yp.aggregate.average
+                                yp.values.average
                             }
                         }
                     }
@@ -1540,7 +1527,7 @@ class TrendsDetailsFragment(
                 val date = formatDateLabel(period, yp)
 
                 val value: String =
-                    if (DiagnosticConfig.isCategorical(metricIdentifier)) {
+                    if (DiagnosticConfig.INSTANCE.isCategorical(metricIdentifier)) {
                         rawY.toString()
                     } else {
                         formatValue(metricIdentifier, rawY)
@@ -1552,19 +1539,19 @@ class TrendsDetailsFragment(
                         || metricIdentifier == "Light_Sleep_Duration"
                         || metricIdentifier == "Step_Count"
                         || metricIdentifier == "Calorie_Expended") ""
-                    else yp.aggregate.count.toString()
+                    else yp.values.number_of_measurements.toString()
 
                 entries.add(
                     TrendsDetailsHistoryRow(
-                        metricId = metricIdentifier,
-                        reading = value,
-                        unit = DiagnosticConfig.getMetricInfo(metricIdentifier)!!.unit,
-                        date = date,
-                        isToday = false,
-                        displayDate = formatTimeLabel(DateUtils.parseIsoDateTimeUtc(yp.date), period),
-                        millisFromDate = DateUtils.parseIsoDateTimeZ(yp.date),
-                        normalizedToHealthy = rawY,
-                        comments = count
+                        metricIdentifier,
+                        value,
+                        DiagnosticConfig.INSTANCE.getMetricInfo(metricIdentifier)!!.unit,
+                        date,
+                        false,
+                        formatTimeLabel(DateUtils4.parseIsoDateTimeUtc(yp.datetime), period),
+                        DateUtils4.parseIsoDateTimeZ(yp.datetime),
+                        rawY,
+                        count
                     )
                 )
             }
@@ -1620,7 +1607,7 @@ class TrendsDetailsFragment(
         configureChart()
 
         // Greeting text with the user's name
-        val userMaster = AppContext.userElement
+        val userMaster = AppContext.account
         val userName = userMaster?.getName()
 
         val s = DateUtils4.getGreeting(requireContext()) + ", "
@@ -1656,21 +1643,21 @@ class TrendsDetailsFragment(
         try {
             // Any exception from the categorical lookups is shown as a server connectivity
             // message. The labels then keep whatever values they already had.
-            if (DiagnosticConfig.isCategorical(
+            if (DiagnosticConfig.INSTANCE.isCategorical(
                     metricIdentifier)
             ) {
                 val list: List<CategoricalValuesForParams>? =
-                    DiagnosticConfig.getCategoricalValues(
+                    DiagnosticConfig.INSTANCE.getCategoricalValues(
                         metricIdentifier)
                 with(list) {
                     this?.forEach { t ->
                         if (t.getOrderId() == 2) {
                             dateLabel = t.getCategoricalValue()
-                                .getLabel()
+                                .getDisplayName()
                         }
                         if (t.getOrderId() == 1) {
                             secondaryLabel = t.getCategoricalValue()
-                                .getLabel()
+                                .getDisplayName()
                         }
                     }
                 }
@@ -1731,12 +1718,12 @@ class TrendsDetailsFragment(
 
             val l1 = LegendEntry().apply {
                 label = "SYSTOLIC"
-                formColor = Color.parseColor(DiagnosticConfig.getColor("Blood_Pressure_Systolic"))
+                formColor = Color.parseColor(DiagnosticConfig.INSTANCE.getColor2("Blood_Pressure_Systolic"))
             }
 
             val l2 = LegendEntry().apply {
                 label = "DIASTOLIC"
-                formColor = Color.parseColor(DiagnosticConfig.getColor("Blood_Pressure_Diastolic"))
+                formColor = Color.parseColor(DiagnosticConfig.INSTANCE.getColor2("Blood_Pressure_Diastolic"))
             }
 
             //Configure Legend
@@ -1756,12 +1743,12 @@ class TrendsDetailsFragment(
 
             val l1 = LegendEntry().apply {
                 label = "LIGHT"
-                formColor = Color.parseColor(DiagnosticConfig.getColor("Light_Sleep_Duration"))
+                formColor = Color.parseColor(DiagnosticConfig.INSTANCE.getColor2("Light_Sleep_Duration"))
             }
 
             val l2 = LegendEntry().apply {
                 label = "DEEP"
-                formColor = Color.parseColor(DiagnosticConfig.getColor("Deep_Sleep_Duration"))
+                formColor = Color.parseColor(DiagnosticConfig.INSTANCE.getColor2("Deep_Sleep_Duration"))
             }
             //Configure Legend
             binding.detailTimeUnitChart.legend.apply {
@@ -1794,54 +1781,54 @@ class TrendsDetailsFragment(
         xAxis.setValueFormatter(IntegerLabelFormatter())
 
         // custom x axis renderer
-        binding.detailTimeUnitChart.setXAxisRenderer(CustomXAxisRenderer(
+        binding.detailTimeUnitChart.setXAxisRenderer(ChartXAxisRenderer(
             binding.detailTimeUnitChart.viewPortHandler,
             binding.detailTimeUnitChart.xAxis,
             binding.detailTimeUnitChart.getTransformer(YAxis.AxisDependency.LEFT)))
 
-        xAxis.setAxisMinimum(data.axisMinimum)
+        xAxis.setAxisMinimum(data.xAxisMin)
         // This maximum is overwritten near the end, from the finished bar group.
-        xAxis.setAxisMaximum(data.axisMaximum)
-        xAxis.setGranularityEnabled(data.granularity)
-        xAxis.setGranularity(data.spaceMin)
+        xAxis.setAxisMaximum(data.xAxisMax)
+        xAxis.setGranularityEnabled(data.granularityEnabled)
+        xAxis.setGranularity(data.granularity)
         xAxis.setLabelCount(data.labelCount)
 
         val yAxis = binding.detailTimeUnitChart.axisLeft
 
-        val numConfig = DiagnosticConfig.getPrecision(metricIdentifier)
+        val numConfig = DiagnosticConfig.INSTANCE.getPrecision(metricIdentifier)
 
         // Decimal metrics get a y formatter that shows decimals. Every other precision type falls
         // through to integer labels.
-        if (numConfig is DecimalNum) {
-            Logger5.LogWriter.v("TrendsDetailsFragment", "$metricIdentifier -> numConfig is DecimalNum");
+        if (numConfig is CountHolder) {
+            Logger.v("TrendsDetailsFragment", "$metricIdentifier -> numConfig is CountHolder");
             yAxis.setLabelCount(5, false)
             yAxis.setValueFormatter(DecimalAxisFormatter())
         } else { //IntegerNum or Any other types in Diagonistic Config
-            Logger5.LogWriter.v("TrendsDetailsFragment", "$metricIdentifier -> numConfig is IntegerNum");
+            Logger.v("TrendsDetailsFragment", "$metricIdentifier -> numConfig is IntegerNum");
             yAxis.setGranularityEnabled(true)
             yAxis.setLabelCount(5)
             yAxis.setValueFormatter(IntegerAxisFormatter())
 
         }
 
-        Logger5.LogWriter.v("TrendsDetailsFragment",
-            "DiagnosticConfig.getYAxisMinValueForMetricIdentifier(metricIdentifier): ${DiagnosticConfig.getYAxisMinValue(
+        Logger.v("TrendsDetailsFragment",
+            "DiagnosticConfig.INSTANCE.getYAxisMinValueForMetricIdentifier(metricIdentifier): ${DiagnosticConfig.INSTANCE.getYAxisMinValue(
                 metricIdentifier)}")
 
-        yAxis.setAxisMinimum(data.yAxisMinimum)
+        yAxis.setAxisMinimum(data.yAxisMin)
 
-        Logger5.LogWriter.v("TrendsDetailsFragment",
+        Logger.v("TrendsDetailsFragment",
             "yAxis.axisMinimum of $metricIdentifier is ${yAxis.getAxisMinimum()}")
 
         binding.detailTimeUnitChart.moveViewTo(binding.detailTimeUnitChart.xChartMax,
-            DiagnosticConfig.getYAxisMaxValue(metricIdentifier),
+            DiagnosticConfig.INSTANCE.getYAxisMaxValue(metricIdentifier),
             YAxis.AxisDependency.LEFT)
 
         val valueSet = mutableListOf<List<ChartEntry2>>()
         // One list is added per key, in the map's key order. The first key's list becomes the set
         // that drives both the x labels and the marker text.
-        data.entryMap.keys.forEach { key ->
-            valueSet.add(data.entryMap[key]!!)
+        data.entries.keys.forEach { key ->
+            valueSet.add(data.entries[key]!!)
         }
 
         if (valueSet.size > 0) {
@@ -1853,7 +1840,7 @@ class TrendsDetailsFragment(
             when (data.period) {
                 DiagnosticConfig.AggregationPeriod.DAILY -> {
                     xAxis.setValueFormatter(DailyAxisFormatter(firstSet))
-                    binding.detailTimeUnitChart.setXAxisRenderer(TimeUnitXAxisRenderer(
+                    binding.detailTimeUnitChart.setXAxisRenderer(ChartXAxisRenderer(
                         binding.detailTimeUnitChart.viewPortHandler,
                         binding.detailTimeUnitChart.xAxis,
                         binding.detailTimeUnitChart.getTransformer(YAxis.AxisDependency.LEFT)))
@@ -1861,7 +1848,7 @@ class TrendsDetailsFragment(
 
                 DiagnosticConfig.AggregationPeriod.WEEKLY -> {
                     xAxis.setValueFormatter(ChartWeeklyAxisValueFormatter(firstSet))
-                    binding.detailTimeUnitChart.setXAxisRenderer(TimeUnitXAxisRenderer(
+                    binding.detailTimeUnitChart.setXAxisRenderer(ChartXAxisRenderer(
                         binding.detailTimeUnitChart.viewPortHandler,
                         binding.detailTimeUnitChart.xAxis,
                         binding.detailTimeUnitChart.getTransformer(YAxis.AxisDependency.LEFT)))
@@ -1869,7 +1856,7 @@ class TrendsDetailsFragment(
                 }
                 DiagnosticConfig.AggregationPeriod.MONTHLY -> {
                     xAxis.setValueFormatter(MonthlyAxisFormatter(firstSet))
-                    binding.detailTimeUnitChart.setXAxisRenderer(TimeUnitXAxisRenderer(
+                    binding.detailTimeUnitChart.setXAxisRenderer(ChartXAxisRenderer(
                         binding.detailTimeUnitChart.viewPortHandler,
                         binding.detailTimeUnitChart.xAxis,
                         binding.detailTimeUnitChart.getTransformer(YAxis.AxisDependency.LEFT)))
@@ -1877,7 +1864,7 @@ class TrendsDetailsFragment(
                 }
                 DiagnosticConfig.AggregationPeriod.YEARLY -> {
                     xAxis.setValueFormatter(ChartYearlyAxisFormatter(firstSet))
-                    binding.detailTimeUnitChart.setXAxisRenderer(TimeUnitXAxisRenderer(
+                    binding.detailTimeUnitChart.setXAxisRenderer(ChartXAxisRenderer(
                         binding.detailTimeUnitChart.viewPortHandler,
                         binding.detailTimeUnitChart.xAxis,
                         binding.detailTimeUnitChart.getTransformer(YAxis.AxisDependency.LEFT)))
@@ -1904,7 +1891,7 @@ class TrendsDetailsFragment(
                         val data = EntryDetail(
                             entry.yAxisVal.toString(),
                             DateFormatHelper.formatDayLabel(entry.xAxisVal),
-                            DiagnosticConfig.formatValue(
+                            DiagnosticConfig.INSTANCE.formatValue(
                                 entry.yAxisVal,
                                 metricIdentifier)
                         )
@@ -1923,7 +1910,7 @@ class TrendsDetailsFragment(
                             entry.yAxisVal.toString(),
                             formattedDate.toString() + " " + DateUtils4.getWeekRange(
                                 entryDate),
-                            DiagnosticConfig.formatValue(
+                            DiagnosticConfig.INSTANCE.formatValue(
                                 entry.yAxisVal,
                                 metricIdentifier)
                         )
@@ -1941,7 +1928,7 @@ class TrendsDetailsFragment(
                             entry.yAxisVal.toString(),
                             formattedDate.toString() + " " + DateUtils4.getMonthShortName(
                                 entryDate),
-                            DiagnosticConfig.formatValue(
+                            DiagnosticConfig.INSTANCE.formatValue(
                                 entry.yAxisVal,
                                 metricIdentifier)
                         )
@@ -1954,7 +1941,7 @@ class TrendsDetailsFragment(
                         val data = EntryDetail(
                             entry.yAxisVal.toString(),
                             DateFormatHelper.formatYearLabel(entry.xAxisVal),
-                            DiagnosticConfig.formatValue(
+                            DiagnosticConfig.INSTANCE.formatValue(
                                 entry.yAxisVal,
                                 metricIdentifier)
                         )
@@ -1967,14 +1954,14 @@ class TrendsDetailsFragment(
         // The marker gets an empty map when entryMap is empty.
         val mv2: MarkerView = ChartMarkerView2(requireContext(),
             InfoLayoutIds.custom_marker_view,
-            DiagnosticConfig.getMetricInfo(metricIdentifier)?.getLabel(),
+            DiagnosticConfig.INSTANCE.getMetricInfo(metricIdentifier)?.getLabel(),
             map)
         mv2.setChartView(binding.detailTimeUnitChart)
         binding.detailTimeUnitChart.setMarker(mv2)
 
         chartContent.setData(barGroup)
 
-        // The x maximum is set 0.25 beyond the value from barGroup.getGroupWidth(), replacing data.axisMaximum
+        // The x maximum is set 0.25 beyond the value from barGroup.getGroupWidth(), replacing data.xAxisMax
         // from above.
         xAxis.setAxisMaximum(barGroup.getGroupWidth() + 0.25f)
         binding.detailTimeUnitChart.axisRight.k0(true)
@@ -2036,7 +2023,7 @@ class TrendsDetailsFragment(
 
         // Color.parseColor throws IllegalArgumentException if getColor2 returns a string it cannot
         // parse.
-        dataSet.setColor(Color.parseColor(DiagnosticConfig.getColor2(metricIdentifier)))
+        dataSet.setColor(Color.parseColor(DiagnosticConfig.INSTANCE.getColor2(metricIdentifier)))
 
 
         val dataSets: MutableList<BarDataSet> = mutableListOf()
@@ -2074,7 +2061,7 @@ class TrendsDetailsFragment(
         // This renderer stays in place only when the period matches none of the four cases below.
         // Those cases replace both it and the IntegerLabelFormatter with period-specific ones.
         binding.detailTimeUnitChart.setXAxisRenderer(
-            CustomXAxisRenderer(
+            ChartXAxisRenderer(
                 binding.detailTimeUnitChart.viewPortHandler,
                 binding.detailTimeUnitChart.xAxis,
                 binding.detailTimeUnitChart.getTransformer(YAxis.AxisDependency.LEFT)
@@ -2082,22 +2069,22 @@ class TrendsDetailsFragment(
         )
 
         // x-axis range and label settings taken from the chart data
-        xAxis.setAxisMinimum(chartData.getXAxisMin())
-        xAxis.setAxisMaximum(chartData.getXAxisMax())
-        xAxis.setGranularityEnabled(chartData.isGranularityEnabled())
-        xAxis.setGranularity(chartData.getGranularity())
-        xAxis.setLabelCount(chartData.getLabelCount())
+        xAxis.setAxisMinimum(chartData.xAxisMin)
+        xAxis.setAxisMaximum(chartData.xAxisMax)
+        xAxis.setGranularityEnabled(chartData.granularityEnabled)
+        xAxis.setGranularity(chartData.granularity)
+        xAxis.setLabelCount(chartData.labelCount)
 
         val yAxis: YAxis = binding.detailTimeUnitChart.axisLeft
 
         yAxis.setValueFormatter(IntegerAxisFormatter())
 
-        Logger5.log("TrendsDetailsFragment", "createBarStackedChart DiagnosticConfig.getYAxisMinValueForMetricIdentifier(metricIdentifier): " + DiagnosticConfig.getYAxisMinValue(metricIdentifier))
+        Logger.log("TrendsDetailsFragment", "createBarStackedChart DiagnosticConfig.INSTANCE.getYAxisMinValueForMetricIdentifier(metricIdentifier): " + DiagnosticConfig.INSTANCE.getYAxisMinValue(metricIdentifier))
 
         // The applied minimum comes from chartData. The log line above prints the DiagnosticConfig
         // value for comparison.
-        yAxis.setAxisMinimum(chartData.getYAxisMin())
-        Logger5.log("TrendsDetailsFragment", "createBarStackedChart yAxis.axisMinimum of $metricIdentifier is ${yAxis.getAxisMinimum()}")
+        yAxis.setAxisMinimum(chartData.yAxisMin)
+        Logger.log("TrendsDetailsFragment", "createBarStackedChart yAxis.axisMinimum of $metricIdentifier is ${yAxis.getAxisMinimum()}")
 
         // These are the same two setters used on the x axis, but with fixed values instead of
         // values from chartData.
@@ -2108,13 +2095,13 @@ class TrendsDetailsFragment(
         // chartData.
         binding.detailTimeUnitChart.moveViewTo(
             binding.detailTimeUnitChart.xChartMax,
-            DiagnosticConfig.getYAxisMaxValue(metricIdentifier), YAxis.AxisDependency.LEFT
+            DiagnosticConfig.INSTANCE.getYAxisMaxValue(metricIdentifier), YAxis.AxisDependency.LEFT
         )
 
 
         val list: MutableList<List<ChartEntry2>> = mutableListOf()
-        for (idx in chartData.getSeries().keys) {
-            val entries: List<ChartEntry2> = chartData.getSeries()[idx]!!
+        for (idx in chartData.entries.keys) {
+            val entries: List<ChartEntry2> = chartData.entries[idx]!!
             list.add(entries)
         }
         if (list.size > 0) {
@@ -2122,11 +2109,11 @@ class TrendsDetailsFragment(
             // order getSeries() iterates in.
             val yearList: List<ChartEntry2> = list[0]
 
-            when (chartData.getPeriod()) {
+            when (chartData.period) {
                 AggregationPeriod.DAILY -> {
                     xAxis.setValueFormatter(DailyAxisFormatter(yearList))
                     binding.detailTimeUnitChart.setXAxisRenderer(
-                        TimeUnitXAxisRenderer(
+                        ChartXAxisRenderer(
                             binding.detailTimeUnitChart.viewPortHandler,
                             binding.detailTimeUnitChart.xAxis,
                             binding.detailTimeUnitChart.getTransformer(YAxis.AxisDependency.LEFT)
@@ -2136,7 +2123,7 @@ class TrendsDetailsFragment(
                 AggregationPeriod.WEEKLY -> {
                     xAxis.setValueFormatter(ChartWeeklyAxisValueFormatter(yearList))
                     binding.detailTimeUnitChart.setXAxisRenderer(
-                        TimeUnitXAxisRenderer(
+                        ChartXAxisRenderer(
                             binding.detailTimeUnitChart.viewPortHandler,
                             binding.detailTimeUnitChart.xAxis,
                             binding.detailTimeUnitChart.getTransformer(YAxis.AxisDependency.LEFT)
@@ -2146,7 +2133,7 @@ class TrendsDetailsFragment(
                 AggregationPeriod.MONTHLY -> {
                     xAxis.setValueFormatter(MonthlyAxisFormatter(yearList))
                     binding.detailTimeUnitChart.setXAxisRenderer(
-                        TimeUnitXAxisRenderer(
+                        ChartXAxisRenderer(
                             binding.detailTimeUnitChart.viewPortHandler,
                             binding.detailTimeUnitChart.xAxis,
                             binding.detailTimeUnitChart.getTransformer(YAxis.AxisDependency.LEFT)
@@ -2156,7 +2143,7 @@ class TrendsDetailsFragment(
                 AggregationPeriod.YEARLY -> {
                     xAxis.setValueFormatter(ChartYearlyAxisFormatter(yearList))
                     binding.detailTimeUnitChart.setXAxisRenderer(
-                        TimeUnitXAxisRenderer(
+                        ChartXAxisRenderer(
                             binding.detailTimeUnitChart.viewPortHandler,
                             binding.detailTimeUnitChart.xAxis,
                             binding.detailTimeUnitChart.getTransformer(YAxis.AxisDependency.LEFT)
@@ -2198,7 +2185,7 @@ class TrendsDetailsFragment(
             val systolicList: List<ChartEntry2> = list[0]
             val diastolicList: List<ChartEntry2> = list[1]
 
-            when (chartData.getPeriod()) {
+            when (chartData.period) {
                 AggregationPeriod.DAILY -> {
                     // Each entry is keyed by its x value, so two points with the same x leave only
                     // the later one's marker text. The value is the two y values truncated and
@@ -2252,7 +2239,7 @@ class TrendsDetailsFragment(
                             val dayNumber =
                                 DateUtils4.getDayOfMonth(date)
                             val day =
-                                dayNumber.toString() + " " + DateUtils4.getDayName(
+                                dayNumber.toString() + " " + DateUtils4.getShortDayName(
                                     date
                                 )
                             val markerLabel = day
@@ -2276,7 +2263,7 @@ class TrendsDetailsFragment(
 
                             val dayNumber =
                                 DateUtils4.getDayOfMonth(value_for_day_number)
-                            val markerLabel = "" + dayNumber + " " + DateUtils4.getDayName(
+                            val markerLabel = "" + dayNumber + " " + DateUtils4.getShortDayName(
                                 value_for_day_number
                             )
 
@@ -2385,7 +2372,7 @@ class TrendsDetailsFragment(
             marker = EntryMarkerView(
                 requireContext(),
                 InfoLayoutIds.custom_marker_view,
-                DiagnosticConfig.getMetricInfo(
+                DiagnosticConfig.INSTANCE.getMetricInfo(
                     metricIdentifier
                 )?.getUnit(),
                 map
@@ -2396,7 +2383,7 @@ class TrendsDetailsFragment(
             marker = ChartMarkerView2(
                 requireContext(),
                 InfoLayoutIds.custom_marker_view,
-                DiagnosticConfig.getMetricInfo(
+                DiagnosticConfig.INSTANCE.getMetricInfo(
                     metricIdentifier
                 )?.getUnit(),
                 map
@@ -2409,7 +2396,7 @@ class TrendsDetailsFragment(
         // marker are configured. setData then applies it and invalidate redraws.
         combinedData.setData(barData)
         // J is called again here, so this value replaces the one taken from
-        // chartData.getXAxisMax() above. The extra 0.25 is added past barData.getGroupWidth().
+        // chartData.xAxisMax above. The extra 0.25 is added past barData.getGroupWidth().
         xAxis.setAxisMaximum(barData.getGroupWidth() + 0.25f)
         binding.detailTimeUnitChart.axisRight.k0(true)
         binding.detailTimeUnitChart.setData(combinedData)
@@ -2419,20 +2406,20 @@ class TrendsDetailsFragment(
     }
 
     fun reloadData() {
-        period = viewModel.getGranularity()
-        anchorDate = viewModel.getLastRefreshMillis()
+        period = viewModel.granularity
+        anchorDate = viewModel.lastRefreshMillis
         try {
             // A yearly metric forces YEARLY, whatever granularity the view model reports.
-            if (DiagnosticConfig.isYearlyMetric(metricIdentifier)){
+            if (DiagnosticConfig.INSTANCE.isYearlyMetric(metricIdentifier)){
                 period = AggregationPeriod.YEARLY
             }
         } catch (e: Exception) {
             // If the metric lookup throws, the view-model period is kept and loading continues
             // after the error is shown.
-            AppSession.showError(requireContext(), LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"))
+            ConnectivityHelper.showError(requireContext(), LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"))
         }
 
-        rangeStart = DateTimeParser.getDayStartMillis(anchorDate)
+        rangeStart = DateUtils4.getDayStartMillis(anchorDate)
         // updateDateLabel runs before rangeEnd is refreshed, so it sees the new rangeStart but the
         // previous rangeEnd.
         updateDateLabel()
@@ -2469,7 +2456,7 @@ class TrendsDetailsFragment(
         val shader: Shader = SweepGradient(350f, 120f, Color.parseColor("#FFF212"), Color.parseColor("#FCE121"))
         paint.shader = shader
 
-        val list = DiagnosticConfig.getOtherColors(metricIdentifier)
+        val list = DiagnosticConfig.INSTANCE.getOtherColors(metricIdentifier)
         if(list.isNotEmpty()){
             list.forEach{
                 // Type 2 colours the first set's border and type 1 the second's. A later entry of
@@ -2496,7 +2483,7 @@ class TrendsDetailsFragment(
 
         val xAxis: XAxis = binding.detailTimeUnitChart.xAxis
         xAxis.valueFormatter = IntegerLabelFormatter()
-        binding.detailTimeUnitChart.setXAxisRenderer(CustomXAxisRenderer(binding.detailTimeUnitChart.getViewPortHandler(), binding.detailTimeUnitChart.getXAxis(), binding.detailTimeUnitChart.getTransformer(YAxis.AxisDependency.LEFT)))
+        binding.detailTimeUnitChart.setXAxisRenderer(ChartXAxisRenderer(binding.detailTimeUnitChart.getViewPortHandler(), binding.detailTimeUnitChart.getXAxis(), binding.detailTimeUnitChart.getTransformer(YAxis.AxisDependency.LEFT)))
 
         // The x range comes from fData here but is overwritten once the data set is known.
         xAxis.axisMinimum = fData.xAxisMin.toFloat()
@@ -2509,7 +2496,7 @@ class TrendsDetailsFragment(
         val yAxis = binding.detailTimeUnitChart.axisLeft
         yAxis.valueFormatter = MetricAxisFormatter(metricIdentifier)
         AppLogger.log("TrendsDetailsFragment",
-            "DiagnosticConfig.getYAxisMinValueForMetricIdentifier(metricIdentifier): ${DiagnosticConfig.getYAxisMinValue(metricIdentifier)}")
+            "DiagnosticConfig.INSTANCE.getYAxisMinValueForMetricIdentifier(metricIdentifier): ${DiagnosticConfig.INSTANCE.getYAxisMinValue(metricIdentifier)}")
         // The minimum comes from fData. The configured minimum from DiagnosticConfig is only
         // logged.
         yAxis.axisMinimum = fData.yAxisMin.toFloat()
@@ -2518,11 +2505,11 @@ class TrendsDetailsFragment(
         yAxis.setLabelCount(5)
 
 
-        binding.detailTimeUnitChart.setVisibleYRange(binding.detailTimeUnitChart.getXChartMax(), DiagnosticConfig.getYAxisMaxValue(metricIdentifier), YAxis.AxisDependency.LEFT)
+        binding.detailTimeUnitChart.setVisibleYRange(binding.detailTimeUnitChart.getXChartMax(), DiagnosticConfig.INSTANCE.getYAxisMaxValue(metricIdentifier), YAxis.AxisDependency.LEFT)
         val mapSensorData: MutableList<Any> = ArrayList()
-        for (key in fData.sensorData.keys) {
+        for (key in fData.entries.keys) {
             // The keys come from the same map. The assertion throws only if a key maps to null.
-            mapSensorData.add(fData.sensorData[key]!!)
+            mapSensorData.add(fData.entries[key]!!)
         }
 
         if (mapSensorData.isNotEmpty()) {
@@ -2535,7 +2522,7 @@ class TrendsDetailsFragment(
                 AggregationPeriod.DAILY -> {
                     xAxis.valueFormatter = DailyAxisFormatter(data0)
                     binding.detailTimeUnitChart.setXAxisRenderer(
-                        TimeUnitXAxisRenderer(
+                        ChartXAxisRenderer(
                             binding.detailTimeUnitChart.getViewPortHandler(),
                             binding.detailTimeUnitChart.getXAxis(),
                             binding.detailTimeUnitChart.getTransformer(YAxis.AxisDependency.LEFT)
@@ -2544,7 +2531,7 @@ class TrendsDetailsFragment(
                 AggregationPeriod.WEEKLY -> {
                     xAxis.valueFormatter = ChartWeeklyAxisValueFormatter(data0)
                     binding.detailTimeUnitChart.setXAxisRenderer(
-                        TimeUnitXAxisRenderer(
+                        ChartXAxisRenderer(
                             binding.detailTimeUnitChart.getViewPortHandler(),
                             binding.detailTimeUnitChart.getXAxis(),
                             binding.detailTimeUnitChart.getTransformer(YAxis.AxisDependency.LEFT)
@@ -2553,7 +2540,7 @@ class TrendsDetailsFragment(
                 AggregationPeriod.MONTHLY -> {
                     xAxis.valueFormatter = MonthlyAxisFormatter(data0)
                     binding.detailTimeUnitChart.setXAxisRenderer(
-                        TimeUnitXAxisRenderer(
+                        ChartXAxisRenderer(
                             binding.detailTimeUnitChart.getViewPortHandler(),
                             binding.detailTimeUnitChart.getXAxis(),
                             binding.detailTimeUnitChart.getTransformer(YAxis.AxisDependency.LEFT)
@@ -2562,7 +2549,7 @@ class TrendsDetailsFragment(
                 AggregationPeriod.YEARLY ->{
                     xAxis.valueFormatter = ChartYearlyAxisFormatter(data0)
                     binding.detailTimeUnitChart.setXAxisRenderer(
-                        TimeUnitXAxisRenderer(
+                        ChartXAxisRenderer(
                             binding.detailTimeUnitChart.getViewPortHandler(),
                             binding.detailTimeUnitChart.getXAxis(),
                             binding.detailTimeUnitChart.getTransformer(YAxis.AxisDependency.LEFT)
@@ -2582,7 +2569,7 @@ class TrendsDetailsFragment(
         // earlier applies only to the placeholder set, and this line overrides it.
         barDataSet.barWidth = 0.4f
 
-        val tmpValuesMap = HashMap<Int, ChartEntryData>()
+        val tmpValuesMap = HashMap<Int, EntryDetail>()
         tmpValuesMap.clear()
         if (mapSensorData.isNotEmpty()) {
             val data0 = mapSensorData[0] as List<ChartEntry2>
@@ -2590,21 +2577,21 @@ class TrendsDetailsFragment(
                 AggregationPeriod.DAILY ->{
                     barDataSet.setValueOffsets(0f, 0.1f, 0.05f)
                     for (chartEntry2 in data0) {
-                        val sx = DiagnosticConfig.formatValue(chartEntry2.yAxisVal, metricIdentifier)
+                        val sx = DiagnosticConfig.INSTANCE.formatValue(chartEntry2.yAxisVal, metricIdentifier)
                         // MarkerView keys are offset by one, so an entry with xAxisVal 3 is stored
                         // under key 2.
-                        tmpValuesMap[chartEntry2.xAxisVal - 1] = ChartEntryData(("" + chartEntry2.yAxisVal), DateFormatHelper.formatDayLabel(chartEntry2.xAxisVal), sx)
+                        tmpValuesMap[chartEntry2.xAxisVal - 1] = EntryDetail(("" + chartEntry2.yAxisVal), DateFormatHelper.formatDayLabel(chartEntry2.xAxisVal), sx)
                     }
                 }
                 AggregationPeriod.WEEKLY ->{
                     barDataSet.setValueOffsets(0f, 0.1f, 0.05f)
                     for (chartEntry2 in data0) {
                         val punchTime = chartEntry2.time
-                        val dayNumber: Int = DateTimeParser.getDayOfMonth(punchTime)
-                        val sx = DiagnosticConfig.formatValue(chartEntry2.yAxisVal, metricIdentifier)
-                        tmpValuesMap[chartEntry2.xAxisVal - 1] = ChartEntryData(
+                        val dayNumber: Int = DateUtils4.getDayOfMonth(punchTime)
+                        val sx = DiagnosticConfig.INSTANCE.formatValue(chartEntry2.yAxisVal, metricIdentifier)
+                        tmpValuesMap[chartEntry2.xAxisVal - 1] = EntryDetail(
                             chartEntry2.yAxisVal.toString(),
-                            "$dayNumber ${DateTimeParser.getWeekDayName(punchTime)}", sx
+                            "$dayNumber ${DateUtils4.getShortDayName(punchTime)}", sx
                         )
                     }
                 }
@@ -2612,12 +2599,12 @@ class TrendsDetailsFragment(
                     barDataSet.setValueOffsets(0f, 0.1f, 0.05f)
                     for (chartEntry2 in data0) {
                         val punchTime = chartEntry2.time
-                        val dayNumber: Int = DateTimeParser.getDayOfMonth(punchTime)
-                        val sx = DiagnosticConfig.formatValue(chartEntry2.yAxisVal, metricIdentifier)
+                        val dayNumber: Int = DateUtils4.getDayOfMonth(punchTime)
+                        val sx = DiagnosticConfig.INSTANCE.formatValue(chartEntry2.yAxisVal, metricIdentifier)
 
-                        tmpValuesMap[chartEntry2.xAxisVal - 1] = ChartEntryData(
+                        tmpValuesMap[chartEntry2.xAxisVal - 1] = EntryDetail(
                             chartEntry2.yAxisVal.toString(),
-                            "$dayNumber ${DateTimeParser.getMonthShortName(punchTime)}", sx
+                            "$dayNumber ${DateUtils4.getMonthShortName(punchTime)}", sx
                         )
                     }
                 }
@@ -2626,9 +2613,9 @@ class TrendsDetailsFragment(
                     // YEARLY alone uses -1 as the first offset. The other periods use 0.
                     barDataSet.setValueOffsets(-1f, 0.1f, 0.05f)
                     for (chartEntry2 in data0) {
-                        val sx = DiagnosticConfig.formatValue(chartEntry2.yAxisVal, metricIdentifier)
+                        val sx = DiagnosticConfig.INSTANCE.formatValue(chartEntry2.yAxisVal, metricIdentifier)
 
-                        tmpValuesMap[chartEntry2.xAxisVal - 1] = ChartEntryData(("" + chartEntry2.yAxisVal),
+                        tmpValuesMap[chartEntry2.xAxisVal - 1] = EntryDetail(("" + chartEntry2.yAxisVal),
                             DateFormatHelper.formatYearLabel(chartEntry2.xAxisVal), sx)
                     }
                 }
@@ -2638,7 +2625,7 @@ class TrendsDetailsFragment(
             }
         }
 
-        val mv: MarkerView = CustomMarkerView(requireContext(), R.layout.custom_marker_view, DiagnosticConfig.getSessionInfo(metricIdentifier)?.label, tmpValuesMap)
+        val mv: MarkerView = ChartMarkerView2(requireContext(), R.layout.custom_marker_view, DiagnosticConfig.INSTANCE.getSessionInfo(metricIdentifier)?.label, tmpValuesMap)
         mv.chartView = binding.detailTimeUnitChart
         binding.detailTimeUnitChart.marker = mv
 
@@ -2682,7 +2669,7 @@ class TrendsDetailsFragment(
         barDataSet.valueFormatter = BarValueFormatter()
         barDataSet.setDrawValues(false) // Hide labels
         barDataSet.barShadowColor = Color.parseColor("#00FFFFFF") // Transparent shadow
-        barDataSet.colors = chartColors
+        barDataSet.colors = getChartColors()
         val barDataSets = ArrayList<com.github.mikephil.chartinghh.data.BarDataSet>()
         barDataSets.add(barDataSet)
         return barDataSet
@@ -2735,7 +2722,7 @@ class TrendsDetailsFragment(
         barDataSet.valueFormatter = BarValueFormatter()
         barDataSet.setDrawValues(false) // Hide labels
         barDataSet.barShadowColor = Color.parseColor("#00FFFFFF") // Transparent shadow
-        barDataSet.colors = sleepColors
+        barDataSet.colors = getSleepColors()
         val barDataSets = ArrayList<com.github.mikephil.chartinghh.data.BarDataSet>()
         barDataSets.add(barDataSet)
         return barDataSet
@@ -2744,38 +2731,38 @@ class TrendsDetailsFragment(
     fun isLatestPeriod(): Boolean {
         return when (period) {
             AggregationPeriod.DAILY -> {
-                val day = DateTimeParser.getNextDay(rangeStart)
-                val thisDay = DateTimeParser.getDayEnd(day)
-                DateTimeParser.isBeforeToday(thisDay)
+                val day = DateUtils4.getNextDay(rangeStart)
+                val thisDay = DateUtils4.getDayEnd(day)
+                DateUtils4.isBeforeToday(thisDay)
             }
             AggregationPeriod.WEEKLY -> {
-                val calWFrom = DateTimeParser.getDaysOfNextWeek(rangeStart)
+                val calWFrom = DateUtils4.getDaysOfNextWeek(rangeStart)
                 // Takes the last day of the returned list, so an empty list throws
                 // IndexOutOfBoundsException.
                 val thisWeekEnd = calWFrom[calWFrom.size - 1]
 
-                val calWTo = DateTimeParser.getDaysOfNextWeek(System.currentTimeMillis())
+                val calWTo = DateUtils4.getDaysOfNextWeek(System.currentTimeMillis())
                 val today = calWTo[calWTo.size - 1]
 
-                DateTimeParser.isDayAfterWeekEnd(today, thisWeekEnd)
+                DateUtils4.isDayAfterWeekEnd(today, thisWeekEnd)
             }
             AggregationPeriod.MONTHLY -> {
-                val calMFrom = DateTimeParser.getDaysOfNextMonth(rangeStart)
+                val calMFrom = DateUtils4.getDaysOfNextMonth(rangeStart)
                 // Takes the last day of the returned list, so an empty list throws
                 // IndexOutOfBoundsException.
                 val thisMonthEnd = calMFrom[calMFrom.size - 1]
 
-                val calMTo = DateTimeParser.getDaysOfNextMonth(System.currentTimeMillis())
+                val calMTo = DateUtils4.getDaysOfNextMonth(System.currentTimeMillis())
                 val today = calMTo[calMTo.size - 1]
 
-                DateTimeParser.isDayAfterMonthEnd(today, thisMonthEnd)
+                DateUtils4.isDayAfterMonthEnd(today, thisMonthEnd)
             }
             AggregationPeriod.YEARLY -> {
                 // A range without a "last" entry throws IllegalStateException instead of returning
                 // false.
-                val lastThisYear = DateTimeParser.getNextYearRange(rangeStart)["last"] ?: error("Error getting date")
-                val lastTodayYear = DateTimeParser.getNextYearRange(System.currentTimeMillis())["last"] ?: error("Error getting date")
-                DateTimeParser.isDayAfter(lastTodayYear,lastThisYear)
+                val lastThisYear = DateUtils4.getNextYearRange(rangeStart)["last"] ?: error("Error getting date")
+                val lastTodayYear = DateUtils4.getNextYearRange(System.currentTimeMillis())["last"] ?: error("Error getting date")
+                DateUtils4.isDayAfterMonthEnd(lastTodayYear,lastThisYear)
             }
         }
     }
@@ -2802,14 +2789,14 @@ class TrendsDetailsFragment(
         val xAxis = binding.detailTimeUnitChart.getXAxis()
         xAxis.valueFormatter = IntegerLabelFormatter()
         binding.detailTimeUnitChart.setXAxisRenderer(
-            CustomXAxisRenderer(
+            ChartXAxisRenderer(
                 binding.detailTimeUnitChart.getViewPortHandler(),
                 binding.detailTimeUnitChart.getXAxis(),
                 binding.detailTimeUnitChart.getTransformer(YAxis.AxisDependency.LEFT)
             )
         )
-        xAxis.axisMinimum = pm.xAxisMinimum
-        xAxis.axisMaximum = pm.xAxisMaximum
+        xAxis.axisMinimum = pm.xAxisMin
+        xAxis.axisMaximum = pm.xAxisMax
         xAxis.setGranularityEnabled(pm.granularityEnabled)
         xAxis.setGranularity(pm.granularity)
         xAxis.labelCount = pm.labelCount
@@ -2824,7 +2811,7 @@ class TrendsDetailsFragment(
         val keys = ArrayList<List<ChartEntry2>>()
         // Keys come from the map itself, so each lookup finds an entry. List order follows the
         // map's key iteration order, and the code below relies on that order.
-        for (s in pm.seriesByKey.keys) keys.add(pm.seriesByKey[s]!!)
+        for (s in pm.entries.keys) keys.add(pm.entries[s]!!)
 
         if (keys.size > 0) {
             val firstSeries = keys[0]
@@ -2832,7 +2819,7 @@ class TrendsDetailsFragment(
                 AggregationPeriod.DAILY -> {
                     xAxis.valueFormatter = DailyAxisFormatter(firstSeries)
                     binding.detailTimeUnitChart.setXAxisRenderer(
-                        TimeUnitXAxisRenderer(
+                        ChartXAxisRenderer(
                             binding.detailTimeUnitChart.getViewPortHandler(),
                             binding.detailTimeUnitChart.getXAxis(),
                             binding.detailTimeUnitChart.getTransformer(YAxis.AxisDependency.LEFT)
@@ -2844,7 +2831,7 @@ class TrendsDetailsFragment(
                 AggregationPeriod.WEEKLY -> {
                     xAxis.valueFormatter = ChartWeeklyAxisValueFormatter(firstSeries)
                     binding.detailTimeUnitChart.setXAxisRenderer(
-                        TimeUnitXAxisRenderer(
+                        ChartXAxisRenderer(
                             binding.detailTimeUnitChart.getViewPortHandler(),
                             binding.detailTimeUnitChart.getXAxis(),
                             binding.detailTimeUnitChart.getTransformer(YAxis.AxisDependency.LEFT)
@@ -2855,7 +2842,7 @@ class TrendsDetailsFragment(
                 AggregationPeriod.MONTHLY -> {
                     xAxis.valueFormatter = MonthlyAxisFormatter(firstSeries)
                     binding.detailTimeUnitChart.setXAxisRenderer(
-                        TimeUnitXAxisRenderer(
+                        ChartXAxisRenderer(
                             binding.detailTimeUnitChart.getViewPortHandler(),
                             binding.detailTimeUnitChart.getXAxis(),
                             binding.detailTimeUnitChart.getTransformer(YAxis.AxisDependency.LEFT)
@@ -2866,7 +2853,7 @@ class TrendsDetailsFragment(
                 AggregationPeriod.YEARLY -> {
                     xAxis.valueFormatter = ChartYearlyAxisFormatter(firstSeries)
                     binding.detailTimeUnitChart.setXAxisRenderer(
-                        TimeUnitXAxisRenderer(
+                        ChartXAxisRenderer(
                             binding.detailTimeUnitChart.getViewPortHandler(),
                             binding.detailTimeUnitChart.getXAxis(),
                             binding.detailTimeUnitChart.getTransformer(YAxis.AxisDependency.LEFT)
@@ -2907,9 +2894,9 @@ class TrendsDetailsFragment(
         // the last series built has a non-zero reading.
         if (hasNonZeroValues) {
             val mv: MarkerView = ChartMarkerView2(
-                context = requireContext(),
-                layoutResource = InfoLayoutIds.custom_marker_view,
-                unitSuffix = DiagnosticConfig.getMetricInfo(metricIdentifier)?.label
+                requireContext(),
+                InfoLayoutIds.custom_marker_view,
+                DiagnosticConfig.INSTANCE.getMetricInfo(metricIdentifier)?.label
             )
             mv.chartView = binding.detailTimeUnitChart
             binding.detailTimeUnitChart.marker = mv
@@ -2973,12 +2960,12 @@ class TrendsDetailsFragment(
                 if (bloodPressureSeries == "Blood_Pressure_Systolic") {
                     Color.parseColor("#EF6B64")
                 } else if (bloodPressureSeries == "Blood_Pressure_Diastolic") {
-                    Color.parseColor(DiagnosticConfig.getColor2(metricIdentifier))
+                    Color.parseColor(DiagnosticConfig.INSTANCE.getColor2(metricIdentifier))
                 } else {
                     0
                 }
             } else {
-                Color.parseColor(DiagnosticConfig.getColor2(metricIdentifier))
+                Color.parseColor(DiagnosticConfig.INSTANCE.getColor2(metricIdentifier))
             }
         } else {
             Color.parseColor("#00FFFFFF")
@@ -3032,13 +3019,13 @@ class TrendsDetailsFragment(
                     showLoadingDialog()
                     binding.scrollView.scrollTo(0, 0)
                     period = AggregationPeriod.DAILY
-                    rangeStart = DateRangeUtils.getDayStartMillis(anchorDate)
+                    rangeStart = DateUtils4.getDayStartMillis(anchorDate)
                     updateDateLabel()
                     // The end is derived from the start, so rangeStart must be assigned first.
-                    rangeEnd = DateRangeUtils.getDayEnd(rangeStart)
+                    rangeEnd = DateUtils4.getDayEnd(rangeStart)
                     highlightDailyTab()
                     toggleChartVisibility()
-                    AppContext.analyticsTracker?.track(
+                    AppContext.analytics?.track(
                         "Day Chart View",
                         "Track your vitals",
                         displayName
@@ -3047,9 +3034,9 @@ class TrendsDetailsFragment(
                     // Today's range goes through loadTodayChart with composite items. Any other
                     // day needs chartData to be non-null, or the !! throws.
                     if (android.text.format.DateUtils.isToday(rangeStart)) {
-                        loadTodayChart(userId, buildCompositeItems())
+                        loadLatestData(userId, buildCompositeItems(), false)
                     } else {
-                        loadChart(chartData!!, period, metricIdentifier, rangeStart, rangeEnd)
+                        loadTrends(chartData!!, period, metricIdentifier, rangeStart, rangeEnd, false)
                     }
                 } else {
                     binding.swipeRefresh.isRefreshing = false
@@ -3070,20 +3057,20 @@ class TrendsDetailsFragment(
                     updateDateLabel()
                     // Indices 0 and 6 are used as the first and last day, so getWeekDays must
                     // return at least seven entries.
-                    val weekDays = DateRangeUtils.getWeekDays(anchor)
-                    val start = DateRangeUtils.getDayStart(weekDays[0])
-                    val end = DateRangeUtils.getDayEnd(weekDays[6])
+                    val weekDays = DateUtils4.getWeekDays(anchor)
+                    val start = DateUtils4.getDayStart(weekDays[0])
+                    val end = DateUtils4.getDayEnd(weekDays[6])
                     rangeStart = start
                     rangeEnd = end
                     highlightFirstTab()
                     toggleChartVisibility()
-                    AppContext.analyticsTracker?.track(
+                    AppContext.analytics?.track(
                         "Week Chart View",
                         "Track your vitals",
                         displayName
                     )
                     chartLoaded = true
-                    loadChart(chartData!!, period, metricIdentifier, start, end)
+                    loadTrends(chartData!!, period, metricIdentifier, start, end, false)
                 } else {
                     binding.swipeRefresh.isRefreshing = false
                     ConnectivityHelper.showMessage(
@@ -3103,20 +3090,20 @@ class TrendsDetailsFragment(
                     period = AggregationPeriod.MONTHLY
                     // The range runs from the start of the first returned day to the end of the
                     // last one; an empty list would throw.
-                    val days = DateRangeUtils.getDaysOfMonth(anchor)
-                    val start = DateRangeUtils.getDayStart(days[0])
-                    val end = DateRangeUtils.getDayEnd(days[days.size - 1])
+                    val days = DateUtils4.getDaysOfMonth(anchor)
+                    val start = DateUtils4.getDayStart(days[0])
+                    val end = DateUtils4.getDayEnd(days[days.size - 1])
                     rangeStart = start
                     rangeEnd = end
                     highlightWeeklyTab()
                     toggleChartVisibility()
-                    AppContext.analyticsTracker?.track(
+                    AppContext.analytics?.track(
                         "Month Chart View",
                         "Track your vitals",
                         displayName
                     )
                     chartLoaded = true
-                    loadChart(chartData!!, period, metricIdentifier, start, end)
+                    loadTrends(chartData!!, period, metricIdentifier, start, end, false)
                 } else {
                     binding.swipeRefresh.isRefreshing = false
                     ConnectivityHelper.showMessage(
@@ -3134,7 +3121,7 @@ class TrendsDetailsFragment(
                     period = AggregationPeriod.YEARLY
                     val anchor = anchorDate
                     updateDateLabel()
-                    val pair = DateRangeUtils.getYearRange(anchor)
+                    val pair = DateUtils4.getYearRange(anchor)
                     // A missing key aborts with IllegalStateException after the loading dialog has
                     // already been shown.
                     val first = pair["first"] ?: throw IllegalStateException("Error getting date")
@@ -3143,13 +3130,13 @@ class TrendsDetailsFragment(
                     rangeEnd = last
                     highlightSecondTab()
                     toggleChartVisibility()
-                    AppContext.analyticsTracker?.track(
+                    AppContext.analytics?.track(
                         "Year Chart View",
                         "Track your vitals",
                         displayName
                     )
                     chartLoaded = true
-                    loadChart(chartData!!, period, metricIdentifier, first, last)
+                    loadTrends(chartData!!, period, metricIdentifier, first, last, false)
                 } else {
                     binding.swipeRefresh.isRefreshing = false
                     ConnectivityHelper.showMessage(
@@ -3216,7 +3203,7 @@ class TrendsDetailsFragment(
 
         binding.recyclerView.layoutManager = LinearLayoutManager(activity)
         binding.recyclerView.adapter = adapter
-        viewModel.setCurrentUserId("TrendsDetailsFragment")
+        viewModel.currentUserId = "TrendsDetailsFragment"
         dateRangeListener = DateRangeListener(requireContext())
         // metricIdentifier is lateinit and read below when the source text is built, so it must be
         // set by this point.
@@ -3228,7 +3215,7 @@ class TrendsDetailsFragment(
                 // ACTION_VIEW intent.
                 val url = Intent(
                     Intent.ACTION_VIEW,
-                    Uri.parse(DiagnosticConfig.getInfoTipTitle(getMetricName(this@TrendsDetailsFragment)))
+                    Uri.parse(DiagnosticConfig.INSTANCE.getInfoTipTitle(metricIdentifier))
                 )
                 startActivity(url)
             }
@@ -3313,7 +3300,7 @@ class TrendsDetailsFragment(
             binding.recyclerView.visibility = View.GONE
             binding.valueText.text = "-"
             if (period != DAILY && chartLoaded) {
-                val legend = DiagnosticConfig.getNoDataLegend(metricIdentifier, period)
+                val legend = DiagnosticConfig.INSTANCE.getNoDataLegend(metricIdentifier, period)
                 // An empty legend leaves highlightText with its earlier visibility and text.
                 if (legend.isNotEmpty()) {
                     binding.highlightText.visibility = View.VISIBLE
@@ -3329,18 +3316,18 @@ class TrendsDetailsFragment(
             } else {
                 val builder: StringBuilder = StringBuilder()
                 builder.append(leftValue).append(" / ").append(rightValue).append(' ')
-                val metric = DiagnosticConfig.getMetricInfo(metricIdentifier)
+                val metric = DiagnosticConfig.INSTANCE.getMetricInfo(metricIdentifier)
                 val unit = metric?.getUnit() ?: ""
                 binding.valueText.text = builder.append(unit).toString()
             }
             binding.emptyView.visibility = View.GONE
             binding.recyclerView.visibility = View.VISIBLE
-            adapter.updateRows(HistoryRowMapper.toRows(historyList), subtitleText)
+            adapter.updateRows(historyList.toList(), subtitleText)
         }
     }
 
     private fun showTrendValues(
-        trendValue: MetricSummary?,
+        trendValue: DataValues?,
         itemList: List<TrendsDetailsHistoryRow>,
         selectedPeriod: AggregationPeriod
     ) {
@@ -3357,7 +3344,7 @@ class TrendsDetailsFragment(
             }
             updateRangeLabel(selectedPeriod, rangeStart, rangeEnd)
             if (selectedPeriod != DAILY && chartLoaded) {
-                val legend = DiagnosticConfig.getNoDataLegend(metricIdentifier, selectedPeriod)
+                val legend = DiagnosticConfig.INSTANCE.getNoDataLegend(metricIdentifier, selectedPeriod)
                 if (legend.isNotEmpty()) {
                     binding.highlightText.visibility = View.VISIBLE
                     binding.highlightText.text = highlightAsterisks(legend)
@@ -3390,19 +3377,19 @@ class TrendsDetailsFragment(
                         val value =
                             if (selectedPeriod == DAILY) {
                                 if ((metricIdentifier == "Step_Count") || (metricIdentifier == "Calorie_Expended")) {
-                                    formatValue(metricIdentifier, trendValue.total())
+                                    formatValue(metricIdentifier, trendValue.aggregate)
                                 } else {
-                                    formatValue(metricIdentifier, trendValue.average())
+                                    formatValue(metricIdentifier, trendValue.average)
                                 }
                             } else {
-                                formatValue(metricIdentifier, trendValue.average())
+                                formatValue(metricIdentifier, trendValue.average)
                             }
                         if (value.isEmpty()) {
                             binding.valueText.text = "-"
                         } else {
                             val builder: StringBuilder = StringBuilder()
                             builder.append(value).append(' ')
-                            val metric = DiagnosticConfig.getMetricInfo(metricIdentifier)
+                            val metric = DiagnosticConfig.INSTANCE.getMetricInfo(metricIdentifier)
                             val unit = metric?.getUnit() ?: ""
                             binding.valueText.text = builder.append(unit).toString()
                         }
@@ -3416,7 +3403,7 @@ class TrendsDetailsFragment(
             }
             binding.emptyView.visibility = View.GONE
             binding.recyclerView.visibility = View.VISIBLE
-            adapter.updateRows(HistoryRowMapper.toRows(itemList), subtitleText)
+            adapter.updateRows(itemList.toList(), subtitleText)
         }
     }
 
@@ -3477,11 +3464,11 @@ class TrendsDetailsFragment(
             // This check uses android.text.format.DateUtils, while the display code uses
             // DateUtils4.isToday, so both must agree on what counts as today.
             if (android.text.format.DateUtils.isToday(rangeStart)) {
-                showTodayValues(userId, buildCompositeItems())
+                loadLatestData(userId, buildCompositeItems(), false)
             } else {
                 // chartData must be set before moving to a range that is not today; the !! throws
                 // a NullPointerException otherwise.
-                requestDetails(chartData!!, period, metricIdentifier, rangeStart, rangeEnd)
+                loadTrends(chartData!!, period, metricIdentifier, rangeStart, rangeEnd, false)
             }
         } else {
             // Offline, no range field changes; the refresh indicator is stopped so it does not
@@ -3496,7 +3483,7 @@ class TrendsDetailsFragment(
 
     override fun onStart() {
         super.onStart()
-        chartRenderer.onTitleChanged(DiagnosticConfig.getEntityName(screenIdentifier))
+        chartRenderer.onTitleChanged(DiagnosticConfig.INSTANCE.getEntityName(screenIdentifier))
     }
 
     override fun onStop() {
@@ -3507,7 +3494,7 @@ class TrendsDetailsFragment(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val infoItem = DiagnosticConfig.getGoalEntity(metricIdentifier)
+        val infoItem = DiagnosticConfig.INSTANCE.getGoalEntity(metricIdentifier)
         // The menu is enabled either when the goal is enabled and the activity is not in
         // track-your-vitals mode, or when the goal is enabled and data has loaded.
         if (infoItem.isEnabled() && getHealthTrendsActivity() != null) {
@@ -3518,9 +3505,9 @@ class TrendsDetailsFragment(
         if (infoItem.isEnabled() && dataLoaded) {
             setHasOptionsMenu(true)
         }
-        // The host activity must implement ChartView. onStart uses chartRenderer, and it is set
+        // The host activity must implement TrendsActivityNavigation. onStart uses chartRenderer, and it is set
         // here because onViewCreated runs before onStart.
-        chartRenderer = activity as ChartView
+        chartRenderer = activity as TrendsActivityNavigation
         updateDateFields()
         // The first refresh starts 500 ms after the view is created, on the Looper of the calling
         // main thread.
@@ -3553,7 +3540,7 @@ class TrendsDetailsFragment(
             // toggleChartVisibility). The no-data legend appears only then, and only if the legend
             // text is non-empty.
             if (selectedPeriod != AggregationPeriod.DAILY && chartLoaded) {
-                val message: String = MetricConfig.getNoDataLegend(metricIdentifier, selectedPeriod)
+                val message: String = DiagnosticConfig.INSTANCE.getNoDataLegend(metricIdentifier, selectedPeriod)
                 if (message.isNotEmpty()) {
                     binding.noDataText.setVisibility(View.VISIBLE)
                     binding.noDataText.setText(highlightAsterisks(message))
@@ -3573,7 +3560,7 @@ class TrendsDetailsFragment(
 
             binding.emptyView.visibility = View.GONE
             binding.historyList.visibility = View.VISIBLE
-            adapter.updateRows(ImmediateBatchAdapter.toItems(trends), subtitleText)
+            adapter.updateRows(trends.toList(), subtitleText)
         }
     }
 
@@ -3581,12 +3568,12 @@ class TrendsDetailsFragment(
         try {
             // Non-categorical metrics leave the summary text as it is. Categorical ones start from
             // "-", which stays when no branch below sets other text.
-            if (MetricConfig.isCategorical(metricIdentifier)) {
+            if (DiagnosticConfig.INSTANCE.isCategorical(metricIdentifier)) {
                 binding.summaryText.setText("-")
                 val value: String = computeAggregateValue(aggType, selectedPeriod, trends)
 
                 if (period == AggregationPeriod.DAILY) {
-                    if (isSimpleMetric() && DateTimeParser.isToday(rangeStart)) {
+                    if (isSimpleMetric() && DateUtils4.isToday(rangeStart)) {
                         if (trends.isNotEmpty()) {
                             val firstVal = getFirstValueAsInt(trends)
 
@@ -3627,7 +3614,7 @@ class TrendsDetailsFragment(
                 }
             }
         } catch (e: Exception) {
-            AppSession.showMessage(requireContext(), LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"))
+            ConnectivityHelper.showMessage(requireContext(), LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"))
         }
     }
 
@@ -3657,19 +3644,19 @@ class TrendsDetailsFragment(
         if (t.isEmpty()) {
             updateRangeLabel(period, rangeStart, rangeEnd)
         } else {
-            if (!DateTimeParser.isToday(DateTimeParser.parseIsoDateTimeZ(t))) {
+            if (!DateUtils4.isToday(DateUtils4.parseIsoDateTimeZ(t))) {
                 updateRangeLabel(period, rangeStart, rangeEnd)
             } else {
                 if (metricIdentifier.equals("Step_Count") || metricIdentifier.equals("Calorie_Expended")) {
-                    binding.dateText.setText(DateTimeParser.formatDayMonthYear(DateTimeParser.parseIsoDateTimeZ(t)))
+                    binding.dateText.setText(DateUtils4.formatDayMonthYear(DateUtils4.parseIsoDateTimeZ(t)))
                 } else {
-                    binding.dateText.setText(DateTimeParser.formatDateAtTime(DateTimeParser.parseIsoDateTimeZ(t)))
+                    binding.dateText.setText(DateUtils4.formatDateAtTime(DateUtils4.parseIsoDateTimeZ(t)))
                 }
             }
         }
     }
 
-    fun addDetailItem(list: MutableList<TrendsDetailsHistoryRow>, firstValue: String, secondValue: String, points: List<DataPoint2>, i: Int, selectedPeriod: AggregationPeriod, aValue: String) {
+    fun addDetailItem(list: MutableList<TrendsDetailsHistoryRow>, firstValue: String, secondValue: String, points: List<ValuesAndDatetime>, i: Int, selectedPeriod: AggregationPeriod, aValue: String) {
         var p: String = firstValue + " / " + secondValue
 
         // For Sleep_Duration the two values are summed and shown as one duration instead of "first
@@ -3677,18 +3664,18 @@ class TrendsDetailsFragment(
         if (metricIdentifier.equals("Sleep_Duration")) p = formatDuration(metricIdentifier, (firstValue.toDouble() + secondValue.toDouble()))
 
         // Throws if metricIdentifier has no metric info.
-        val sInfo: SessionInfo = MetricConfig.getMetricInfo(metricIdentifier)!!
+        val sInfo: MetricInfo = DiagnosticConfig.INSTANCE.getMetricInfo(metricIdentifier)!!
         val color: String = sInfo.color
         val category: String = points[i].reading.category
-        val formattedTime: String = formatTimeLabel(DateTimeParser.parseLocalDateTime(points[i].dateTime), selectedPeriod)
-        val timestamp: Long = DateTimeParser.parseIsoDateTimeZ(points[i].dateTime)
+        val formattedTime: String = formatTimeLabel(DateUtils4.parseIsoDateTime(points[i].datetime), selectedPeriod)
+        val timestamp: Long = DateUtils4.parseIsoDateTimeZ(points[i].datetime)
         val goal: Double = points[i].reading.value
 
         list.add(TrendsDetailsHistoryRow(metricIdentifier, p, color, category, false, formattedTime, timestamp, goal, aValue))
     }
 
     fun setPrimaryInfo(aValue: String) {
-        var friendlyName: String = MetricConfig.getFirstInfoTipLabel(aValue)
+        var friendlyName: String = DiagnosticConfig.INSTANCE.getFirstInfoTipLabel(aValue)
         val posIndex: Int = friendlyName.indexOf("\n")
 
         // Drops the first line and keeps at most the next two
@@ -3715,7 +3702,7 @@ class TrendsDetailsFragment(
         // earlier.
         val styledText: SpannableStringBuilder = highlightKeywords(friendlyName)
 
-        if (StringUtils.isBlank(styledText.toString())) {
+        if (StringUtils.isBlankOrNull(styledText.toString())) {
             binding.primaryInfoText.setVisibility(View.GONE)
         } else {
             binding.primaryInfoText.setText(styledText)
@@ -3723,7 +3710,7 @@ class TrendsDetailsFragment(
     }
 
     fun formatValue(attrName: String, rawValue: Double): String {
-        val precision: Precision = MetricConfig.getPrecision(attrName)
+        val precision: NumValue = DiagnosticConfig.INSTANCE.getPrecision(attrName)
         val value: Double = roundToUnit(rawValue, attrName)
 
         // Any precision other than IntegerNum or CountHolder yields "0". For IntegerNum, toInt
@@ -3736,7 +3723,7 @@ class TrendsDetailsFragment(
     }
 
     fun setSecondaryInfo(aValue: String) {
-        var friendlyName: String = MetricConfig.getFirstInfoTipLabel(aValue)
+        var friendlyName: String = DiagnosticConfig.INSTANCE.getFirstInfoTipLabel(aValue)
         val posIndex: Int = friendlyName.indexOf("\n")
 
         // Keeps only the first line
@@ -3746,7 +3733,7 @@ class TrendsDetailsFragment(
 
         val styledText: SpannableStringBuilder = highlightKeywords(friendlyName)
 
-        if (StringUtils.isBlank(styledText.toString())) {
+        if (StringUtils.isBlankOrNull(styledText.toString())) {
             binding.secondaryInfoText.setVisibility(View.GONE)
         } else {
             binding.secondaryInfoText.setText(styledText)
@@ -3797,13 +3784,13 @@ class TrendsDetailsFragment(
      */
     private fun getChartColors(): ArrayList<Int> {
         val colors: ArrayList<Int> = ArrayList<Int>()
-        colors.add(Color.parseColor(MetricConfig.getColorHex("Blood_Pressure_Diastolic")))
-        colors.add(Color.parseColor(MetricConfig.getColorHex("Blood_Pressure_Systolic")))
+        colors.add(Color.parseColor(DiagnosticConfig.INSTANCE.getColor2("Blood_Pressure_Diastolic")))
+        colors.add(Color.parseColor(DiagnosticConfig.INSTANCE.getColor2("Blood_Pressure_Systolic")))
 
         return colors
     }
 
-    private fun trackPeriodView(selectedPeriod: AggregationPeriod) {
+    fun trackPeriodView(selectedPeriod: AggregationPeriod) {
         // Periods other than the four listed log nothing.
         when (selectedPeriod) {
             AggregationPeriod.DAILY -> AppGlobals.analytics?.logEvent("Day Chart View", "Track your vitals", displayName)
@@ -3862,7 +3849,7 @@ class TrendsDetailsFragment(
         calendar.set(Calendar.DAY_OF_MONTH, dayOfMonth)
     }
 
-    var listener: TrendsDetailsListener? = null
+    var listener: GoalInfo? = null
 
     /**
      * Translates the given [value] and returns it.
@@ -3875,7 +3862,7 @@ class TrendsDetailsFragment(
         ConnectivityHelper.showToast(requireActivity().getApplicationContext(), "delete item clicked")
     }
 
-    override fun onDeviceSelected(connectedDevice : TrendsDetailsHistoryRow) {
+    override fun onDeviceDetailRequested(connectedDevice : TrendsDetailsHistoryRow) {
     }
 
     fun observeTrendsDetails() {
@@ -3887,7 +3874,7 @@ class TrendsDetailsFragment(
                         // dataLoaded picks who owns the loading dialog: the listener when true,
                         // this fragment otherwise.
                         if (dataLoaded) {
-                            listener?.dismissLoadingDialog()
+                            listener?.onHideLoading()
                         } else {
                             dismissLoadingDialog()
                         }
@@ -3896,7 +3883,7 @@ class TrendsDetailsFragment(
                                 // Any exception from the listener's dialog is discarded, so the
                                 // observer keeps handling later updates.
                                 try {
-                                    listener?.showGoalSettingsDialog(displayName, listResource.data!!)
+                                    listener?.showGoalDialog(displayName, listResource.data!!)
                                 } catch (e: Exception) {
 
                                 }
@@ -3918,7 +3905,7 @@ class TrendsDetailsFragment(
                             // is false, LOADING shows nothing, yet SUCCESS still dismisses.
                             if (dataLoaded) {
                                 if (null != listener) {
-                                    listener?.showLoadingDialog()
+                                    listener?.onShowLoading()
                                 }
                             }
                         }
@@ -3932,17 +3919,17 @@ class TrendsDetailsFragment(
     }
 
     fun addGoal(goalValue: Double) {
-        viewModel.setGoalForMetric(userId, metricIdentifier, goalValue).observe(this@TrendsDetailsFragment, Observer { listResource ->
+        viewModel.setGoalForMetricEntry(userId, metricIdentifier, goalValue).observe(this@TrendsDetailsFragment, Observer { listResource ->
             when (listResource.status) {
                 ResourceStatus.SUCCESS -> {
                     if (dataLoaded) {
-                        listener?.dismissLoadingDialog()
+                        listener?.onHideLoading()
                     } else {
                         dismissLoadingDialog()
                     }
 
                     // Logged only on SUCCESS, and skipped when no tracker is set.
-                    AppContext.analyticsTracker?.logEvent("Goal Success", "HP_Lifestyle", "No. of " + metricName + " goals successfully added")
+                    AppContext.analytics?.logEvent("Goal Success", "HP_Lifestyle", "No. of " + metricIdentifier + " goals successfully added")
 
                     // Throws if the fragment is detached when SUCCESS arrives.
                     ConnectivityHelper.showToast(
@@ -3957,7 +3944,7 @@ class TrendsDetailsFragment(
 
                         if (dataLoaded) {
                             if (null != listener) {
-                                listener?.showLoadingDialog()
+                                listener?.onShowLoading()
                             }
                         }
                     }

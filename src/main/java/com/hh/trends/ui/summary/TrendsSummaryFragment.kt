@@ -40,7 +40,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import unnamed.DiagnosticConfig
 import unnamed.InfoLayoutIds
 import unnamed.LocalizedStrings
-import unnamed.Logger5
+import unnamed.Logger
 import unnamed.MenuIds
 import unnamed.Resource2
 import unnamed.ResourceStatus
@@ -61,7 +61,7 @@ class TrendsSummaryFragment(private val viewModel: TrendsViewModel) : Fragment()
     /**
      * Read once at construction, so an account must already be set when the fragment is created.
      */
-    private var userId: String = AppContext.account!!.id
+    private var userId: String = AppContext.account!!.userId
     private val logTag = "TrendsSummaryFragment"
     var bookmarkedMetrics = ArrayList<String>()
     var summaryItems: ArrayList<SummaryItem>? = null
@@ -129,7 +129,7 @@ class TrendsSummaryFragment(private val viewModel: TrendsViewModel) : Fragment()
                 val intent = Intent(healthTrendsActivity, ManageDevicesActivity::class.java)
                 intent.putExtra(
                     "screen_cta_context",
-                    ManageDevicesActivity.ScreenCtaContext.SYNC.name
+                    ManageDevicesActivity.DeviceAction.SYNC.name
                 )
                 startActivity(intent)
             } else {
@@ -179,7 +179,7 @@ class TrendsSummaryFragment(private val viewModel: TrendsViewModel) : Fragment()
         super.onResume()
         // Paired with the dismiss calls in the summary and device observers.
         healthTrendsActivity.showConnectingDialog()
-        Logger5.log("TrendsSummaryFragment", "DiagnosticConfig.isConfigLoaded: ${DiagnosticConfig.isConfigLoaded}")
+        Logger.log("TrendsSummaryFragment", "DiagnosticConfig.INSTANCE.isConfigLoaded: ${DiagnosticConfig.INSTANCE.isConfigLoaded}")
 
         AppContext.analytics?.trackEvent(
             "Summary Screen views",
@@ -225,13 +225,13 @@ class TrendsSummaryFragment(private val viewModel: TrendsViewModel) : Fragment()
         if (ConnectivityHelper.isConnected(requireContext())) {
             val entityKey = data.entityKey
             AppContext.analytics?.trackEvent("View Chart", "Track your vitals", data.label)
-            val intent: Intent? = AppContext.navigator?.createIntent(requireContext())
-            val healthDevice = DiagnosticConfig[entityKey]
+            val intent: Intent? = AppContext.navigator?.getWeCareTokenIntent(requireContext())
+            val healthDevice = DiagnosticConfig.INSTANCE.getEntity(entityKey)
             // The redirect comes from the config entry for this item's entityKey.
-            val navPageLinkForWeCare = "healthpatri/devices?redirectTo=" + healthDevice?.deviceRedirect()
+            val navPageLinkForWeCare = "healthpatri/devices?redirectTo=" + healthDevice?.underscoredName
             intent?.putExtra("SSO_TYPE", 1)
             intent?.putExtra("nav_page_link_for_we_care", navPageLinkForWeCare)
-            startActivity(intent)
+            startActivity(intent!!)
         } else {
             ConnectivityHelper.showMessage(
                 healthTrendsActivity,
@@ -268,7 +268,7 @@ class TrendsSummaryFragment(private val viewModel: TrendsViewModel) : Fragment()
      */
     private fun onSyncButtonClick(view: View) {
         AppContext.analytics?.trackEvent("Device Sync", "Track your vitals", "Refresh Icon")
-        if (viewModel.isSyncing()) {
+        if (viewModel.isSyncing) {
             Toast.makeText(
                 context,
                 LocalizedStrings.instance().get("SYNC_IN_PROGRESS_WAIT"),
@@ -286,7 +286,7 @@ class TrendsSummaryFragment(private val viewModel: TrendsViewModel) : Fragment()
         }
     }
 
-    private fun startDeviceSetup() {
+    fun startDeviceSetup() {
         // Marks that a sync is wanted once the Bluetooth and location request completes;
         // connectAutoConnectDevices resets it.
         pendingSync = true
@@ -302,12 +302,12 @@ class TrendsSummaryFragment(private val viewModel: TrendsViewModel) : Fragment()
      */
     fun connectAutoConnectDevices() {
         pendingSync = false
-        autoConnectDevices = viewModel.getLinkedDevices()!!
+        autoConnectDevices = viewModel.linkedDevices!!
 
         if (autoConnectDevices != null) {
             if (!autoConnectDevices!!.isEmpty()) {
 
-                Logger5.log(
+                Logger.log(
                     logTag,
                     "autoConnectDevices.size(): " + autoConnectDevices!!.size
                 )
@@ -317,7 +317,7 @@ class TrendsSummaryFragment(private val viewModel: TrendsViewModel) : Fragment()
                             autoConnectDevices!![0]
                         )
                     } else if (autoConnectDevices != null && autoConnectDevices!![0].vendorId == 2) {
-                        healthTrendsActivity.onDeviceSelected(
+                        healthTrendsActivity.onMeasurementStarted(
                             0,
                             autoConnectDevices!![0]
                         )
@@ -343,7 +343,7 @@ class TrendsSummaryFragment(private val viewModel: TrendsViewModel) : Fragment()
 
 
         AppContext.analytics?.trackEvent("Device Sync", "Track your vitals", "Hannstar")
-        if (viewModel.isSyncing()) {
+        if (viewModel.isSyncing) {
             Toast.makeText(
                 context,
                 LocalizedStrings.instance().get("SYNC_IN_PROGRESS_WAIT"),
@@ -358,7 +358,7 @@ class TrendsSummaryFragment(private val viewModel: TrendsViewModel) : Fragment()
                 object : SyncCallback {
                     override fun onMessage(message: String) {
                         if (message.length > 0) {
-                            Logger5.log(logTag, "message: $message")
+                            Logger.log(logTag, "message: $message")
 
                             // -1 means "not a progress value". Non-numeric messages, and a literal
                             // "-1", are logged but never move the progress.
@@ -407,7 +407,7 @@ class TrendsSummaryFragment(private val viewModel: TrendsViewModel) : Fragment()
         // 6 is the same final value that connectSucceeded passes to showProgress.
         healthTrendsActivity.onProgress(6)
         healthTrendsActivity.dismissProgressDialog()
-        Logger5.log(logTag, "getSummaryData() called for screen refresh")
+        Logger.log(logTag, "getSummaryData() called for screen refresh")
         Toast.makeText(
             context,
             LocalizedStrings.instance().get("DATA_SYNC_SUCCESSFUL"),
@@ -430,7 +430,7 @@ class TrendsSummaryFragment(private val viewModel: TrendsViewModel) : Fragment()
             "Manage devices",
             "Hannstar"
         )
-        healthTrendsActivity.showRetry(
+        healthTrendsActivity.showErrorDialog(
             HealthTrendsActivity.RetryState.CONNECTED_DEVICE_FAILED,
             LocalizedStrings.instance().get("RETRY"),
             LocalizedStrings.instance().get("MESSAGE_DEVICE_NOT_IN_VICINITY")
@@ -450,7 +450,7 @@ class TrendsSummaryFragment(private val viewModel: TrendsViewModel) : Fragment()
         this.healthDevice = healthDevice
 
         AppContext.analytics?.trackEvent("Device Connected", "Track your vitals", "Hannstar")
-        if (viewModel.isSyncing()) {
+        if (viewModel.isSyncing) {
             Toast.makeText(
                 context,
                 LocalizedStrings.instance().get("SYNC_IN_PROGRESS_WAIT"),
@@ -470,7 +470,7 @@ class TrendsSummaryFragment(private val viewModel: TrendsViewModel) : Fragment()
                 requireContext(), healthDevice, object : SyncCallback {
                     override fun onMessage(message: String) {
                         if (message.length > 0) {
-                            Logger5.log(logTag, "message: $message")
+                            Logger.log(logTag, "message: $message")
                             var percentage: Int = -1
                             try {
                                 percentage = message.toInt()
@@ -517,7 +517,7 @@ class TrendsSummaryFragment(private val viewModel: TrendsViewModel) : Fragment()
 
     private fun connectSucceeded(position: Int) {
         healthTrendsActivity.showProgress(6, position)
-        Logger5.log(logTag, "getSummaryData() called for screen refresh")
+        Logger.log(logTag, "getSummaryData() called for screen refresh")
         Toast.makeText(
             context,
             LocalizedStrings.instance().get("DATA_SYNC_SUCCESSFUL"),
@@ -528,7 +528,7 @@ class TrendsSummaryFragment(private val viewModel: TrendsViewModel) : Fragment()
     }
 
     private fun connectFailed(healthDevice: HealthDevice) {
-        healthTrendsActivity.showRetry(
+        healthTrendsActivity.showErrorDialog(
             HealthTrendsActivity.RetryState.CONNECTED_DEVICE_FAILED,
             LocalizedStrings.instance().get("RETRY"),
             LocalizedStrings.instance().get("MESSAGE_DEVICE_NOT_IN_VICINITY")
@@ -546,19 +546,19 @@ class TrendsSummaryFragment(private val viewModel: TrendsViewModel) : Fragment()
 
     fun refreshSummary() {
         binding.lastSyncedText.text = viewModel.getLastSyncTime()
-        Logger5.log("VELNOVEL", "$logTag lastSyncedDateTime: ${binding.lastSyncedText.text}")
+        Logger.log("VELNOVEL", "$logTag lastSyncedDateTime: ${binding.lastSyncedText.text}")
         // Track-your-vitals mode shows all supported metrics, while the other mode shows the
         // user's selection. If the chosen list is empty, it falls back to every metric of type
         // "VITAL".
         var pinnedMetrics = if (healthTrendsActivity.isTrackYourVitals()) {
-            DiagnosticConfig.getSupportedMetrics()
+            DiagnosticConfig.INSTANCE.getSupportedMetrics()
         } else {
-            DiagnosticConfig.getSelectedMetrics()
+            DiagnosticConfig.INSTANCE.getSelectedMetrics()
         }
         if (pinnedMetrics.isEmpty()) {
-            pinnedMetrics = DiagnosticConfig.getMetricsForType("VITAL")
+            pinnedMetrics = DiagnosticConfig.INSTANCE.getMetricsForType("VITAL")
         }
-        Logger5.log("TrendsSummaryFragment", "pinnedMetrics.size(): " + pinnedMetrics.size)
+        Logger.log("TrendsSummaryFragment", "pinnedMetrics.size(): " + pinnedMetrics.size)
         observeSummaryData(userId, pinnedMetrics)
         // Bookmarks are fetched only when online. Offline, the last known bookmarkedMetrics still
         // drive the ordering.
@@ -568,7 +568,7 @@ class TrendsSummaryFragment(private val viewModel: TrendsViewModel) : Fragment()
     }
 
     private fun observePinnedMetrics() {
-        val data: LiveData<Resource2<List<String>?>> = viewModel.getBookmarkListForVitals()
+        val data: LiveData<Resource2<List<String>>> = viewModel.getBookMarkListForVitals()
         data.observe(
             viewLifecycleOwner
         ) { listResource: Resource2<List<String>?>? ->
@@ -594,7 +594,7 @@ class TrendsSummaryFragment(private val viewModel: TrendsViewModel) : Fragment()
     }
 
     private fun observeSummaryData(userId: String, metrics: List<String>) {
-        val data: LiveData<Resource2<List<SummaryItem>>> = viewModel.getTrendsSummary(
+        val data: LiveData<Resource2<List<SummaryItem>>> = viewModel.getTrendsSummaryData(
             userId,
             metrics,
             requireContext(),
@@ -623,7 +623,7 @@ class TrendsSummaryFragment(private val viewModel: TrendsViewModel) : Fragment()
                         // This dismisses the dialog opened in onResume or on pull-to-refresh, even
                         // when data is null.
                         healthTrendsActivity.dismissConnectingDialog()
-                        Logger5.log("TrendsSummaryFragment", "end: ")
+                        Logger.log("TrendsSummaryFragment", "end: ")
                         // Cached data can still succeed offline, so the offline message is shown
                         // in addition to the list.
                         if (!ConnectivityHelper.isConnected(requireContext())) {
@@ -732,7 +732,7 @@ class TrendsSummaryFragment(private val viewModel: TrendsViewModel) : Fragment()
 
     private fun bookmarkMetric(jsonString: String, metricId: String, vitalName: String) {
         healthTrendsActivity.showConnectingDialog()
-        viewModel.addBookmark(jsonString).observe(viewLifecycleOwner) { bookmarkResource: Resource2<String>? ->
+        viewModel.addBookMark(jsonString).observe(viewLifecycleOwner) { bookmarkResource: Resource2<String>? ->
             if (bookmarkResource != null) {
                 if (bookmarkResource.status == ResourceStatus.SUCCESS) {
                     val result: String? = bookmarkResource.data
@@ -750,7 +750,7 @@ class TrendsSummaryFragment(private val viewModel: TrendsViewModel) : Fragment()
                         AppContext.analytics?.trackEvent(
                             "Bookmarked",
                             "Track your vitals",
-                            DiagnosticConfig.getEntityName(vitalName)
+                            DiagnosticConfig.INSTANCE.getEntityName(vitalName)
                         )
                         Toast.makeText(
                             requireContext(),
@@ -767,7 +767,7 @@ class TrendsSummaryFragment(private val viewModel: TrendsViewModel) : Fragment()
 
     private fun unbookmarkMetric(jsonString: String, metricId: String, vitalName: String) {
         healthTrendsActivity.showConnectingDialog()
-        viewModel.removeBookmark(jsonString)
+        viewModel.removeBookMark(jsonString)
             .observe(viewLifecycleOwner) { bookmarkResource: Resource2<String>? ->
                 if (bookmarkResource != null) {
                     if (bookmarkResource.status == ResourceStatus.SUCCESS) {
@@ -785,7 +785,7 @@ class TrendsSummaryFragment(private val viewModel: TrendsViewModel) : Fragment()
                             AppContext.analytics?.trackEvent(
                                 "Unbookmarked",
                                 "Track your vitals",
-                                DiagnosticConfig.getEntityName(vitalName)
+                                DiagnosticConfig.INSTANCE.getEntityName(vitalName)
                             )
                             Toast.makeText(
                                 requireContext(),
@@ -809,7 +809,7 @@ class TrendsSummaryFragment(private val viewModel: TrendsViewModel) : Fragment()
     ) {
         // Progress and completion arrive through callback. Here the LiveData is only used to
         // surface an ERROR status as a toast and a crash report.
-        val listResource: LiveData<Resource2<Void>> = viewModel.startAutoSync(context, healthDevice, callback)
+        val listResource: LiveData<Resource2<Any?>> = viewModel.startAutoSyncService(context, healthDevice, callback)
         listResource.observe(this) {
             if (it != null) {
                 when (it.status) {
@@ -840,7 +840,7 @@ class TrendsSummaryFragment(private val viewModel: TrendsViewModel) : Fragment()
 
     private fun observeAutoConnectDevices() {
         val deviceResourceLiveData: LiveData<Resource2<List<HealthDevice>>> =
-            viewModel.getAllLinkedDevices(userId)
+            viewModel.getAllLinkedDevicesForUser(userId)
         deviceResourceLiveData.observe(viewLifecycleOwner) { listResource: Resource2<List<HealthDevice>>? ->
             if (listResource != null) {
                 when (listResource.status) {
@@ -855,8 +855,8 @@ class TrendsSummaryFragment(private val viewModel: TrendsViewModel) : Fragment()
                                 }
                             }
                             autoConnectDevices = connectedDevices
-                            viewModel.setLinkedDevices(autoConnectDevices)
-                            Logger5.log(logTag, "autoConnectDevices123.size: " + autoConnectDevices!!.size)
+                            viewModel.linkedDevices = autoConnectDevices
+                            Logger.log(logTag, "autoConnectDevices123.size: " + autoConnectDevices!!.size)
                             if (!autoConnectDevices!!.isEmpty()) {
                                 // The sync button appears only when at least one auto-connect
                                 // device exists. INVISIBLE, rather than GONE, keeps its layout
