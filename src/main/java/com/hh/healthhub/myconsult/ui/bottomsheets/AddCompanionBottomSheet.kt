@@ -163,6 +163,7 @@ class AddCompanionBottomSheet(listener: CompanionSelectionListener) : BottomShee
         this.familyMembers = familyMembers
     }
 
+    @JvmName("assignConsultationData") // the property's own setter has the JVM name setConsultationData
     fun setConsultationData(consultationData: ConsultationDataModel) {
         this.consultationData = consultationData
     }
