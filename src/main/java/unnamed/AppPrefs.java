@@ -372,6 +372,14 @@ public class AppPrefs {
         prefs.apply();
     }
 
+    public static void putStringInContext(Context context, String key, String value) {
+        SharedPreferences.Editor prefs = context.getSharedPreferences(
+                "",
+                Context.MODE_PRIVATE).edit();
+        prefs.putString(key, value);
+        prefs.apply();
+    }
+
     public static int getIntFromContext(Context context, String key, int defaultValue) {
         SharedPreferences prefs = context.getSharedPreferences(
                 "",
@@ -446,10 +454,26 @@ public class AppPrefs {
         return "";
     }
 
+    /** The ABDM health id card image (base64) saved for a profile, "" when none is saved. */
+    public static String getAbdmIdImage(Context context, String jioId) {
+        String image = getEncryptedString(context, "abdm_id_image_" + jioId);
+        return image == null ? "" : image;
+    }
+
+    public static void saveAbdmIdImage(Context context, String imageBase64, String jioId) {
+        saveEncrypted(context, "abdm_id_image_" + jioId, imageBase64);
+    }
+
     public static void saveLinkedProfile(Context c, LinkedProfileModel linkedProfileModel) {
         Gson gson = new Gson();
         String profileJson = gson.toJson(linkedProfileModel);
         AppPrefs.saveEncrypted(c, "family_profile", profileJson);
+    }
+
+    /** The linked (family) profile saved by saveLinkedProfile, or null when none is saved. */
+    public static LinkedProfileModel getLinkedProfile(Context context) {
+        String linkedProfile = getEncryptedString(context, "family_profile");
+        return StringUtils.hasText(linkedProfile) ? new Gson().fromJson(linkedProfile, LinkedProfileModel.class) : null;
     }
 
     public static void updateColorIndicator(String selectedProfileId, String colorIndicator, Context context) {

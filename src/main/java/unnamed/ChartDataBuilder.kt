@@ -14,7 +14,7 @@ object ChartDataBuilder {
     /** Weekly chart — one bar per day returned by [DateUtils4.getWeekDays]. x-axis label is the DD part of the date. */
     fun buildWeeklyChart(
         metricIdentifier: String,
-        chartType:        DiagnosticConfig.ChangeDirection,
+        chartType:        DiagnosticConfig.ChartType,
         majorValue:       Float,
         changeValue:      Float,
         changePositive:   Boolean,
@@ -28,14 +28,14 @@ object ChartDataBuilder {
         val weekDates = DateUtils4.getWeekDays(periodStart)
         // Categorical metrics get buckets prefilled with yAxisVal 200.0. Matching rows overwrite
         // that value, so days with no row keep 200.0 instead of 0.
-        val buckets   = if (DiagnosticConfig.isCategorical(metricIdentifier)) createDefaultDateBuckets(weekDates) else createDateBuckets(weekDates)
+        val buckets   = if (DiagnosticConfig.INSTANCE.isCategorical(metricIdentifier)) createDefaultDateBuckets(weekDates) else createDateBuckets(weekDates)
 
         var minYAxisValue = 0f
         // A configured minimum of 0 means no floor, and the builder keeps 0.
-        if(DiagnosticConfig.getYAxisMinValue(metricIdentifier) != 0f)
+        if(DiagnosticConfig.INSTANCE.getYAxisMinValue(metricIdentifier) != 0f)
         {
-            minYAxisValue = DiagnosticConfig.getYAxisMinValue(metricIdentifier)
-            Logger.logWriter.write(LOG_TAG, "yMinvalueEntry first: $minYAxisValue")
+            minYAxisValue = DiagnosticConfig.INSTANCE.getYAxisMinValue(metricIdentifier)
+            Logger.log(LOG_TAG, "yMinvalueEntry first: $minYAxisValue")
         }
 
         entries.forEach { row ->
@@ -45,7 +45,7 @@ object ChartDataBuilder {
             if (index != -1) {
                 // If two rows share a label, the later row wins.
                 buckets[index].yAxisVal = row.reading.toDouble()
-                Logger.logWriter.write(LOG_TAG, "entry.reading.toFloat(): ${row.reading.toFloat()}")
+                Logger.log(LOG_TAG, "entry.reading.toFloat(): ${row.reading.toFloat()}")
 
                 // Any nonzero reading at or below the floor drops the floor to 0 so that bar is
                 // not cut off. For example, with a floor of 40 a reading of 35 gives YMinValue 0.
@@ -53,7 +53,7 @@ object ChartDataBuilder {
                 if (row.reading.toFloat() != 0f && row.reading.toFloat() <= minYAxisValue)
                 {
                     minYAxisValue = 0f
-                    Logger.logWriter.write(LOG_TAG, "yMinvalueEntry last: $minYAxisValue")
+                    Logger.log(LOG_TAG, "yMinvalueEntry last: $minYAxisValue")
                 }
             }
         }
@@ -63,15 +63,15 @@ object ChartDataBuilder {
         entryMap[metricIdentifier] = buckets.toList()
         return ChartData(
             chartType           = chartType,
-            majorValue          = majorValue,
-            changeValue         = changeValue,
-            changePositive      = changePositive,
-            minValue            = minValue,
+            xAxisMin          = majorValue,
+            xAxisMax         = changeValue,
+            granularityEnabled      = changePositive,
+            granularity            = minValue,
             maxValue            = maxValue,
             entries             = entryMap,
-            recordsCount        = dataCount,
+            labelCount        = dataCount,
             period              = DiagnosticConfig.AggregationPeriod.WEEKLY,
-            YMinValue           = minYAxisValue
+            yAxisMin           = minYAxisValue
         )
     }
     /**
@@ -80,7 +80,7 @@ object ChartDataBuilder {
      */
     fun buildMonthlyChart(
         metricIdentifier: String,
-        chartType:        DiagnosticConfig.ChangeDirection,
+        chartType:        DiagnosticConfig.ChartType,
         majorValue:       Float,
         changeValue:      Float,
         changePositive:   Boolean,
@@ -94,14 +94,14 @@ object ChartDataBuilder {
         // One bucket per timestamp returned for the month. Labels use the same two-character day
         // text as the weekly chart.
         val dates   = DateUtils4.getDaysOfMonth(periodStart)
-        val buckets = if (DiagnosticConfig.isCategorical(metricIdentifier)) createDefaultDateBuckets(dates) else
+        val buckets = if (DiagnosticConfig.INSTANCE.isCategorical(metricIdentifier)) createDefaultDateBuckets(dates) else
         createDateBuckets(dates)
 
         var minYAxisValue = 0f
-        if(DiagnosticConfig.getYAxisMinValue(metricIdentifier) != 0f)
+        if(DiagnosticConfig.INSTANCE.getYAxisMinValue(metricIdentifier) != 0f)
         {
-            minYAxisValue = DiagnosticConfig.getYAxisMinValue(metricIdentifier)
-            Logger.logWriter.write(LOG_TAG, "yMinvalueEntry first: $minYAxisValue")
+            minYAxisValue = DiagnosticConfig.INSTANCE.getYAxisMinValue(metricIdentifier)
+            Logger.log(LOG_TAG, "yMinvalueEntry first: $minYAxisValue")
         }
 
         entries.forEach { row ->
@@ -110,34 +110,34 @@ object ChartDataBuilder {
             // This chart has no -1 guard. Every row's time must equal one of the day labels, or
             // the array index is out of range.
             buckets[index].yAxisVal = row.reading.toDouble()
-            Logger.logWriter.write(LOG_TAG, "entry.reading.toFloat(): ${row.reading.toFloat()}")
+            Logger.log(LOG_TAG, "entry.reading.toFloat(): ${row.reading.toFloat()}")
 
             if (row.reading.toFloat() != 0f && row.reading.toFloat() <= minYAxisValue)
             {
                 minYAxisValue = 0f
-                Logger.logWriter.write(LOG_TAG, "yMinvalueEntry last: $minYAxisValue")
+                Logger.log(LOG_TAG, "yMinvalueEntry last: $minYAxisValue")
             }
         }
         val entryMap = mutableMapOf<String, List<ChartEntry2>>()
         entryMap[metricIdentifier] = buckets.toList()
         return ChartData(
             chartType           = chartType,
-            majorValue          = majorValue,
-            changeValue         = changeValue,
-            changePositive      = changePositive,
-            minValue            = minValue,
+            xAxisMin          = majorValue,
+            xAxisMax         = changeValue,
+            granularityEnabled      = changePositive,
+            granularity            = minValue,
             maxValue            = maxValue,
             entries             = entryMap,
-            recordsCount        = dataCount,
+            labelCount        = dataCount,
             period              = DiagnosticConfig.AggregationPeriod.MONTHLY,
-            YMinValue                = minYAxisValue
+            yAxisMin                = minYAxisValue
         )
     }
 
     /** Yearly chart — 13 bars indexed 0–12, x-axis shows the index. */
     fun buildYearlyChart(
         metricIdentifier: String,
-        chartType:        DiagnosticConfig.ChangeDirection,
+        chartType:        DiagnosticConfig.ChartType,
         majorValue:       Float,
         changeValue:      Float,
         changePositive:   Boolean,
@@ -149,46 +149,46 @@ object ChartDataBuilder {
     ): ChartData {
         // Buckets are labelled "0" to "12" with nothing else. row.time must be one of these
         // strings.
-        val buckets = if (DiagnosticConfig.isCategorical(metricIdentifier)) createDefaultIndexBuckets(year) else
+        val buckets = if (DiagnosticConfig.INSTANCE.isCategorical(metricIdentifier)) createDefaultIndexBuckets(year) else
         createIndexBuckets(year)
 
         var minYAxisValue = 0f
-        if(DiagnosticConfig.getYAxisMinValue(metricIdentifier) != 0f)
+        if(DiagnosticConfig.INSTANCE.getYAxisMinValue(metricIdentifier) != 0f)
         {
-            minYAxisValue = DiagnosticConfig.getYAxisMinValue(metricIdentifier)
-            Logger.logWriter.write(LOG_TAG, "yMinvalueEntry first: $minYAxisValue")
+            minYAxisValue = DiagnosticConfig.INSTANCE.getYAxisMinValue(metricIdentifier)
+            Logger.log(LOG_TAG, "yMinvalueEntry first: $minYAxisValue")
         }
 
         entries.forEach { entry ->
             val idx = indexOfLabel(buckets, entry.time)
             // As in the monthly chart, a time matching no label gives index -1 and throws.
             buckets[idx].yAxisVal = entry.reading.toDouble()
-            Logger.logWriter.write(LOG_TAG, "entry.reading.toFloat(): ${entry.reading.toFloat()}")
+            Logger.log(LOG_TAG, "entry.reading.toFloat(): ${entry.reading.toFloat()}")
 
             if (entry.reading.toDouble() != 0.0 && entry.reading.toFloat() <= minYAxisValue)
             {
                 minYAxisValue = 0f
-                Logger.logWriter.write(LOG_TAG, "yMinvalueEntry last: $minYAxisValue")
+                Logger.log(LOG_TAG, "yMinvalueEntry last: $minYAxisValue")
             }
         }
         val entryMap = mutableMapOf<String, List<ChartEntry2>>()
         entryMap[metricIdentifier] = buckets.toList()
         return ChartData(
             chartType           = chartType,
-            majorValue          = majorValue,
-            changeValue         = changeValue,
-            changePositive      = changePositive,
-            minValue            = minValue,
+            xAxisMin          = majorValue,
+            xAxisMax         = changeValue,
+            granularityEnabled      = changePositive,
+            granularity            = minValue,
             maxValue            = maxValue,
             entries             = entryMap,
-            recordsCount        = dataCount,
+            labelCount        = dataCount,
             period              = DiagnosticConfig.AggregationPeriod.YEARLY,
-            YMinValue                = minYAxisValue
+            yAxisMin                = minYAxisValue
         )
     }
     fun buildDailyChart(
         metricIdentifier: String,
-        chartType:        DiagnosticConfig.ChangeDirection,
+        chartType:        DiagnosticConfig.ChartType,
         majorValue:       Float,
         changeValue:      Float,
         changePositive:   Boolean,
@@ -197,37 +197,37 @@ object ChartDataBuilder {
         dataCount:Int, entries: List<TrendsDetailsHistoryRow>
     ): ChartData {
         // Buckets are indexed 0–23.
-        val buckets = if (DiagnosticConfig.isCategorical(metricIdentifier)) createDefaultHourBuckets() else createHourBuckets()
+        val buckets = if (DiagnosticConfig.INSTANCE.isCategorical(metricIdentifier)) createDefaultHourBuckets() else createHourBuckets()
 
         var minYAxisValue = 0f
-        if(DiagnosticConfig.getYAxisMinValue(metricIdentifier) != 0f)
+        if(DiagnosticConfig.INSTANCE.getYAxisMinValue(metricIdentifier) != 0f)
         {
-            minYAxisValue = DiagnosticConfig.getYAxisMinValue(metricIdentifier)
-            Logger.logWriter.write(LOG_TAG, "yMinvalueEntry first: $minYAxisValue")
+            minYAxisValue = DiagnosticConfig.INSTANCE.getYAxisMinValue(metricIdentifier)
+            Logger.log(LOG_TAG, "yMinvalueEntry first: $minYAxisValue")
         }
 
         entries.forEach { entry ->
             buckets[entry.time.toInt()].yAxisVal = entry.reading.toDouble()
-            Logger.logWriter.write(LOG_TAG, "entry.reading.toFloat(): ${entry.reading.toFloat()}")
+            Logger.log(LOG_TAG, "entry.reading.toFloat(): ${entry.reading.toFloat()}")
             if (entry.reading.toFloat() != 0f && entry.reading.toFloat() <= minYAxisValue)
             {
                 minYAxisValue = 0f
-                Logger.logWriter.write(LOG_TAG, "yMinvalueEntry last: $minYAxisValue")
+                Logger.log(LOG_TAG, "yMinvalueEntry last: $minYAxisValue")
             }
         }
         val entryMap = mutableMapOf<String, List<ChartEntry2>>()
         entryMap[metricIdentifier] = buckets.toList()
         return ChartData(
             chartType       = chartType,
-            majorValue      = majorValue,
-            changeValue     = changeValue,
-            changePositive  = changePositive,
-            minValue        = minValue,
+            xAxisMin      = majorValue,
+            xAxisMax     = changeValue,
+            granularityEnabled  = changePositive,
+            granularity        = minValue,
             maxValue        = maxValue,
             entries         = entryMap,
-            recordsCount    = dataCount,
+            labelCount    = dataCount,
             period          = DiagnosticConfig.AggregationPeriod.DAILY,
-            YMinValue                = minYAxisValue
+            yAxisMin                = minYAxisValue
         )
     }
 
@@ -251,12 +251,7 @@ object ChartDataBuilder {
             val dateText=    DateUtils4.formatDayMonthYear(date.time)
 
 
-                ChartEntry2(
-                    time          = weekStart[i],
-                    xAxisVal      = i + 1,
-                    xAxisLabel    = dateText.substring(0,2),
-
-                )
+                ChartEntry2(i + 1, dateText.substring(0,2), 0.0, "", weekStart[i])
         }
 
     /**
@@ -273,13 +268,7 @@ object ChartDataBuilder {
             val dateText=    DateUtils4.formatDayMonthYear(date.time)
 
 
-            ChartEntry2(
-                time          = weekStart[i],
-                xAxisVal      = i + 1,
-                xAxisLabel    = dateText.substring(0,2),
-                yAxisVal = 200.0
-
-            )
+            ChartEntry2(i + 1, dateText.substring(0,2), 200.0, "", weekStart[i])
         }
 
     /**
@@ -288,39 +277,32 @@ object ChartDataBuilder {
      * time = month start timestamp from [DateUtils4.getMonthStart] for lookup matching.
      */
     private fun createIndexBuckets(year:Int)     = Array(13) { index ->
-        ChartEntry2(time       = DateUtils4.getMonthStart(index, year),
-            xAxisVal   = index,
-            xAxisLabel = index.toString()
-        )
+        ChartEntry2(index, index.toString(), 0.0, "", DateUtils4.getMonthStart(index, year))
     }
 
     /**
      * Same as createIndexBuckets, except every bucket starts at yAxisVal 200.0.
      */
     private fun createDefaultIndexBuckets(year:Int) = Array(13) { index ->
-        ChartEntry2(time       = DateUtils4.getMonthStart(index, year),
-            xAxisVal   = index,
-            xAxisLabel = index.toString(),
-            yAxisVal = 200.0
-        )
+        ChartEntry2(index, index.toString(), 200.0, "", DateUtils4.getMonthStart(index, year))
     }
 
     /**
      * 24 empty buckets — one per hour (1–24).
      * The daily chart places rows by parsing their time as the bucket index.
      */
-    fun createHourBuckets()      = Array(24) { index -> ChartEntry2(xAxisVal   = index + 1) }
+    fun createHourBuckets()      = Array(24) { index -> ChartEntry2(index + 1, "", 0.0, "", 0L) }
 
     /**
      * Same as createHourBuckets, except every bucket starts at yAxisVal 200.0.
      */
-    fun createDefaultHourBuckets() = Array(24) { index -> ChartEntry2(xAxisVal   = index + 1, yAxisVal = 200.0) }
+    fun createDefaultHourBuckets() = Array(24) { index -> ChartEntry2(index + 1, "", 200.0, "", 0L) }
 
 
     fun buildPlaceholderSummary(metricIdentifier: String, metricId: String): SummaryItem {
         // Throws if the metric has no config entry. The summary shows "-" and an empty reading
         // time.
-        val info = DiagnosticConfig.getMetricInfo(metricIdentifier)!!
+        val info = DiagnosticConfig.INSTANCE.getMetricInfo(metricIdentifier)!!
         return SummaryFactory.createSummary(
             configKey = metricIdentifier,
             major = "-",
@@ -337,7 +319,7 @@ object ChartDataBuilder {
         lastReadDateTime: String,
         metricId:         String
     ): SummaryItem {
-        val info      = DiagnosticConfig.getMetricInfo(metricIdentifier)!!
+        val info      = DiagnosticConfig.INSTANCE.getMetricInfo(metricIdentifier)!!
         // Two readings are joined as text. For example, "120" and "80" give "120 / 80".
         val value     = "$systolicValue / $diastolicValue"
 
@@ -360,10 +342,10 @@ object ChartDataBuilder {
         merged["Deep_Sleep_Duration"]  = deepSleepEntries.entries["Sleep_Duration"]!!
 
        var minYAxisValue = 0f
-       if(DiagnosticConfig.getYAxisMinValue(metricIdentifier) != 0f)
+       if(DiagnosticConfig.INSTANCE.getYAxisMinValue(metricIdentifier) != 0f)
        {
-           minYAxisValue = DiagnosticConfig.getYAxisMinValue(metricIdentifier)
-           Logger.logWriter.write(LOG_TAG, "yMinvalueEntry first: $minYAxisValue $metricIdentifier")
+           minYAxisValue = DiagnosticConfig.INSTANCE.getYAxisMinValue(metricIdentifier)
+           Logger.log(LOG_TAG, "yMinvalueEntry first: $minYAxisValue $metricIdentifier")
        }
 
 
@@ -374,9 +356,9 @@ object ChartDataBuilder {
            lightSleepEntries.entries["Sleep_Duration"]!!.forEach { entry ->
                    if(entry.yAxisVal != 0.0 && entry.yAxisVal <= minYAxisValue)
                    {
-                       Logger.logWriter.write(LOG_TAG, "entry.reading.toFloat(): ${entry.yAxisVal} $metricIdentifier")
+                       Logger.log(LOG_TAG, "entry.reading.toFloat(): ${entry.yAxisVal} $metricIdentifier")
                        minYAxisValue = 0f
-                       Logger.logWriter.write(LOG_TAG, "yMinvalueEntry last: $minYAxisValue $metricIdentifier")
+                       Logger.log(LOG_TAG, "yMinvalueEntry last: $minYAxisValue $metricIdentifier")
                    }
                }
        }
@@ -385,9 +367,9 @@ object ChartDataBuilder {
            deepSleepEntries.entries["Sleep_Duration"]!!.forEach { entry ->
                    if(entry.yAxisVal != 0.0 && entry.yAxisVal <= minYAxisValue)
                    {
-                       Logger.logWriter.write(LOG_TAG, "entry.reading.toFloat(): ${entry.yAxisVal} $metricIdentifier")
+                       Logger.log(LOG_TAG, "entry.reading.toFloat(): ${entry.yAxisVal} $metricIdentifier")
                        minYAxisValue = 0f
-                       Logger.logWriter.write(LOG_TAG, "yMinvalueEntry last: $minYAxisValue $metricIdentifier")
+                       Logger.log(LOG_TAG, "yMinvalueEntry last: $minYAxisValue $metricIdentifier")
                    }
                }
        }
@@ -395,15 +377,15 @@ object ChartDataBuilder {
        // All metadata except entries and YMinValue comes from the light-sleep chart.
        return ChartData(
             chartType           = lightSleepEntries.chartType,
-            majorValue          = lightSleepEntries.majorValue,
-            changeValue         = lightSleepEntries.changeValue,
-            changePositive      = lightSleepEntries.changePositive,
-            minValue            = lightSleepEntries.minValue,
+            xAxisMin          = lightSleepEntries.xAxisMin,
+            xAxisMax         = lightSleepEntries.xAxisMax,
+            granularityEnabled      = lightSleepEntries.granularityEnabled,
+            granularity            = lightSleepEntries.granularity,
             maxValue            = lightSleepEntries.maxValue,
             entries             = merged,
-            recordsCount        = lightSleepEntries.recordsCount,
+            labelCount        = lightSleepEntries.labelCount,
             period              = lightSleepEntries.period,
-            YMinValue           = minYAxisValue
+            yAxisMin           = minYAxisValue
         )
     }
 
@@ -418,10 +400,10 @@ object ChartDataBuilder {
         merged["Blood_Pressure_Diastolic"] = diastolicEntries.entries["Blood_Pressure"]!!
 
         var minYAxisValue = 0f
-        if(DiagnosticConfig.getYAxisMinValue(metricIdentifier) != 0f)
+        if(DiagnosticConfig.INSTANCE.getYAxisMinValue(metricIdentifier) != 0f)
         {
-            minYAxisValue = DiagnosticConfig.getYAxisMinValue(metricIdentifier)
-            Logger.logWriter.write(LOG_TAG, "yMinvalueEntry first: $minYAxisValue $metricIdentifier")
+            minYAxisValue = DiagnosticConfig.INSTANCE.getYAxisMinValue(metricIdentifier)
+            Logger.log(LOG_TAG, "yMinvalueEntry first: $minYAxisValue $metricIdentifier")
         }
 
 
@@ -429,24 +411,24 @@ object ChartDataBuilder {
         diastolicEntries.entries["Blood_Pressure"]!!.forEach { entry ->
                 if(entry.yAxisVal != 0.0 && entry.yAxisVal <= minYAxisValue)
                 {
-                    Logger.logWriter.write(LOG_TAG, "entry.reading.toFloat(): ${entry.yAxisVal} $metricIdentifier")
+                    Logger.log(LOG_TAG, "entry.reading.toFloat(): ${entry.yAxisVal} $metricIdentifier")
                     minYAxisValue = 0f
-                    Logger.logWriter.write(LOG_TAG, "yMinvalueEntry last: $minYAxisValue $metricIdentifier")
+                    Logger.log(LOG_TAG, "yMinvalueEntry last: $minYAxisValue $metricIdentifier")
                 }
             }
 
         // All metadata except entries and YMinValue comes from the systolic chart.
         return ChartData(
             chartType           = systolicEntries.chartType,
-            majorValue          = systolicEntries.majorValue,
-            changeValue         = systolicEntries.changeValue,
-            changePositive      = systolicEntries.changePositive,
-            minValue            = systolicEntries.minValue,
+            xAxisMin          = systolicEntries.xAxisMin,
+            xAxisMax         = systolicEntries.xAxisMax,
+            granularityEnabled      = systolicEntries.granularityEnabled,
+            granularity            = systolicEntries.granularity,
             maxValue            = systolicEntries.maxValue,
             entries             = merged,
-            recordsCount        = systolicEntries.recordsCount,
+            labelCount        = systolicEntries.labelCount,
             period              = systolicEntries.period,
-            YMinValue                = minYAxisValue
+            yAxisMin                = minYAxisValue
         )
     }
 
@@ -456,10 +438,10 @@ object ChartDataBuilder {
 
     // ---- Helpers ----------------------------------------------------
     private fun convertValue(value: Double, label: String): Double {
-        // A precision that is neither IntegerNum nor DecimalNum fails the cast and throws.
-        return when (val p = DiagnosticConfig.getPrecision(label)) {
-            is IntegerNum -> NumberRounding.roundToEven(value)
-            else -> NumberRounding.roundToPlaces(value, (p as DecimalNum).count)
+        // A precision that is neither IntegerNum nor CountHolder fails the cast and throws.
+        return when (val p = DiagnosticConfig.INSTANCE.getPrecision(label)) {
+            is IntegerNum -> Rounding.INSTANCE.roundHalfEven(value)
+            else -> Rounding.INSTANCE.roundToPlaces(value, (p as CountHolder).count)
         }
     }
 
@@ -475,13 +457,13 @@ object ChartDataBuilder {
 
     fun formatValue(metricIdentifier: String, value: Double): String {
 
-        val p = DiagnosticConfig.getPrecision(metricIdentifier)
+        val p = DiagnosticConfig.INSTANCE.getPrecision(metricIdentifier)
         val v = convertValue(value, metricIdentifier)
         // Integer precision prints the rounded value without a decimal part by truncating toInt.
         // For example, 72.0 prints as "72".
         return when (p) {
             is IntegerNum -> v.toInt().toString()
-            is DecimalNum ->v.toString()
+            is CountHolder ->v.toString()
             else ->"0"
         }
     }

@@ -53,4 +53,7 @@ public final class StyleIds {
 
     private StyleIds() {
     }
+    public static final int ConditionsDialogTheme = R.style.ConditionsDialogTheme;
+    public static final int GoalSettingsDialogStyle = R.style.GoalSettingsDialogStyle;
+    public static final int BottomSheetDialogStyle = R.style.BottomSheetDialogStyle;
 }

@@ -1,5 +1,6 @@
 package unnamed
 
+import unnamed.Resource2 as Resource
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
 import android.annotation.SuppressLint
@@ -23,7 +24,6 @@ class TrendsViewModel(applicationObj: Application, repository: HealthRepository)
      */
     val isSyncing: Boolean get() = repository.isSynced
 
-    override val repository: HealthRepository
 
     var linkedDevices: List<HealthDevice>? = null
     var currentUserId: String = ""
@@ -54,7 +54,7 @@ class TrendsViewModel(applicationObj: Application, repository: HealthRepository)
                                 // observeOn puts the callback on the main scheduler, while pairing
                                 // work runs on the IO scheduler.
                                 devices ->
-                            callback.onDevicesLoaded(devices)
+                            callback.onSuccess(devices)
 
 
                         }
@@ -87,10 +87,10 @@ class TrendsViewModel(applicationObj: Application, repository: HealthRepository)
         // An empty stored sync time leaves the Hannstar value at -1, so it never beats a real
         // Velnovel time.
         if (StringUtils.isNotEmpty(lastSyncHannstar)) {
-            lastSyncTimeHannstar = DateTimeParser.parseDateTimeAmPm(lastSyncHannstar)
+            lastSyncTimeHannstar = DateUtils4.parseDateTimeAmPm(lastSyncHannstar)
         }
 
-        val lastSyncTimeVelnovel: Long = activityLastTimeStamp
+        val lastSyncTimeVelnovel: Long = activityId
         var lastSyncTime: Long = -1
         // The later of the two sync times wins, and -1 means none is known. For example, Hannstar
         // 1000 and Velnovel 2000 give 2000, while both at -1 give an empty string.
@@ -105,7 +105,7 @@ class TrendsViewModel(applicationObj: Application, repository: HealthRepository)
 
 
         if (lastSyncTime > -1) {
-            val lastTimeStr = DateTimeParser.getRelativeTime(lastSyncTime)
+            val lastTimeStr = DateUtils4.formatRelativeTime(lastSyncTime)
             AppLogger.writer.log("VELNOVEL","getLastSyncTime: lastTimeStr=" + lastTimeStr)
             return lastTimeStr
         }
@@ -125,7 +125,7 @@ class TrendsViewModel(applicationObj: Application, repository: HealthRepository)
                 // Every liveData builder emits loading first, then exactly one success or error.
                 // Exceptions never escape to the observer.
                 emit(Resource.loading(null, "In Progress"))
-                val result: AggregatedMetricData = repository.getMetricRecord(bucket,
+                val result: AggregatedMetricData? = repository.getMetricRecord(bucket,
                     sourceType,
                     metricIds,
                     startTime,
@@ -159,7 +159,7 @@ class TrendsViewModel(applicationObj: Application, repository: HealthRepository)
                 val entities = ArrayList<CompositeItem>()
                 for (key in vitalsList) {
                     // Keys with no configured entity are skipped and never requested.
-                    val entry = DiagnosticConfig.findEntity(key)
+                    val entry = DiagnosticConfig.INSTANCE.findEntity(key)
                     if (entry != null) {
                         val metricId = entry.metricId
                         val source = entry.sourceType
@@ -177,7 +177,7 @@ class TrendsViewModel(applicationObj: Application, repository: HealthRepository)
                 // The call used depends on network availability, and the cached flag is passed
                 // only when the network is available.
                 val lastDataListDetail: LatestMetricData? =
-                    if (!AppSession.isNetworkAvailable(context))
+                    if (!ConnectivityHelper.isNetworkAvailable(context))
                         repository.getLatestMetricData(userTokens, entities)
                     else
                         repository.getLatestMetricDataCached(userTokens, entities, cached)
@@ -193,7 +193,7 @@ class TrendsViewModel(applicationObj: Application, repository: HealthRepository)
                 for (key in vitalsList) {
 
                     // Keys without an entity produce no summary entry at all.
-                    val entry = DiagnosticConfig.getEntity(key) ?: continue
+                    val entry = DiagnosticConfig.INSTANCE.getEntity(key) ?: continue
 
                     val metricId = entry.metricId
 
@@ -208,8 +208,8 @@ class TrendsViewModel(applicationObj: Application, repository: HealthRepository)
 
                             if (key == "Blood_Pressure") {
                                 // Blood pressure is shown as one entry built from the systolic and diastolic readings
-                                val systolicEntry = DiagnosticConfig.getEntity("Blood_Pressure_Systolic")
-                                val diastolicEntry = DiagnosticConfig.getEntity("Blood_Pressure_Diastolic")
+                                val systolicEntry = DiagnosticConfig.INSTANCE.getEntity("Blood_Pressure_Systolic")
+                                val diastolicEntry = DiagnosticConfig.INSTANCE.getEntity("Blood_Pressure_Diastolic")
                                 // Both blood pressure entities must exist in the config, otherwise
                                 // this throws and the whole summary becomes an error.
                                 val systolicId = systolicEntry!!.metricId
@@ -231,8 +231,8 @@ class TrendsViewModel(applicationObj: Application, repository: HealthRepository)
                                 }
                                 if (StringUtils.isNotEmpty(bpDateTime)) {
                                     val timeAgo =
-                                        DateTimeParser.getRelativeTime(
-                                            DateTimeParser.parseIsoDateTimeZ(bpDateTime)
+                                        DateUtils4.formatRelativeTime(
+                                            DateUtils4.parseIsoDateTimeZ(bpDateTime)
                                         )
                                     // -1.0 marks a reading that was never found. A placeholder is
                                     // shown unless both halves were found and the diastolic row
@@ -261,7 +261,7 @@ class TrendsViewModel(applicationObj: Application, repository: HealthRepository)
                                 for (row in latestRecords) {
                                     // Rows are matched by mapping their metric id back to a key,
                                     // not by comparing ids directly.
-                                    if (DiagnosticConfig.getMetricKeyById(row.metricId) != key) continue
+                                    if (DiagnosticConfig.INSTANCE.findEntityKey(row.metricId) != key) continue
 
                                     if (key == "Light_Sleep_Duration") {
                                         hasLightSleep = true
@@ -274,8 +274,8 @@ class TrendsViewModel(applicationObj: Application, repository: HealthRepository)
                                     // seen, but it adds no minutes and leaves the time text empty.
                                     if (row.dateTime != null && row.value != null) {
                                         totalSleepMinutes += row.value!!
-                                        timeAgo = DateTimeParser.getRelativeTime(
-                                            DateTimeParser.parseIsoDateTimeZ(row.dateTime!!)
+                                        timeAgo = DateUtils4.formatRelativeTime(
+                                            DateUtils4.parseIsoDateTimeZ(row.dateTime!!)
                                         )
                                     } else {
                                         timeAgo = ""
@@ -285,10 +285,10 @@ class TrendsViewModel(applicationObj: Application, repository: HealthRepository)
                                     // and deep sleep have been seen. totalSleepMinutes is declared
                                     // outside the key loop, so it sums minutes across both keys.
                                     if (hasLightSleep && hasDeepSleep) {
-                                        val iconUrl = DiagnosticConfig.getIconUrl("Sleep_Duration")
+                                        val iconUrl = DiagnosticConfig.INSTANCE.getIconUrl("Sleep_Duration")
                                         val sessionLabel =
-                                            DiagnosticConfig.getSessionInfo("Light_Sleep_Duration")!!.label
-                                        val summaryColor = DiagnosticConfig.getSummaryColor("Sleep_Duration")
+                                            DiagnosticConfig.INSTANCE.getSessionInfo("Light_Sleep_Duration")!!.label
+                                        val summaryColor = DiagnosticConfig.INSTANCE.getSummaryColor("Sleep_Duration")
                                         ChartDataBuilder.formatValue("Sleep_Duration", totalSleepMinutes)
                                         val sleepText = if (totalSleepMinutes > 0.0) {
                                             // Whole minutes are split into hours and minutes, e.g.
@@ -300,7 +300,7 @@ class TrendsViewModel(applicationObj: Application, repository: HealthRepository)
                                         } else {
                                             "-"
                                         }
-                                        val sleepEntry = DiagnosticConfig.getEntity("Sleep_Duration")!!
+                                        val sleepEntry = DiagnosticConfig.INSTANCE.getEntity("Sleep_Duration")!!
 
                                         summaryList.add(
                                             SummaryItem(
@@ -322,12 +322,12 @@ class TrendsViewModel(applicationObj: Application, repository: HealthRepository)
                                 // value or date gets a placeholder instead.
                                 if (row.metricId != metricId) continue
 
-                                val iconUrl = DiagnosticConfig.getIconUrl(key)
+                                val iconUrl = DiagnosticConfig.INSTANCE.getIconUrl(key)
                                 val sessionLabel = if (key == "Sleep_Duration")
-                                    DiagnosticConfig.getSessionInfo("Light_Sleep_Duration")!!.label
+                                    DiagnosticConfig.INSTANCE.getSessionInfo("Light_Sleep_Duration")!!.label
                                 else
-                                    DiagnosticConfig.getSessionInfo(key)!!.label
-                                val summaryColor = DiagnosticConfig.getSummaryColor(key)
+                                    DiagnosticConfig.INSTANCE.getSessionInfo(key)!!.label
+                                val summaryColor = DiagnosticConfig.INSTANCE.getSummaryColor(key)
 
                                 val metricVal = row.value
                                 val isoDate = row.dateTime
@@ -337,8 +337,8 @@ class TrendsViewModel(applicationObj: Application, repository: HealthRepository)
                                     val formattedValue =
                                         ChartDataBuilder.formatValue(key, metricVal)
                                     val timeAgo =
-                                        DateTimeParser.getRelativeTime(
-                                            DateTimeParser.parseIsoDateTimeZ(isoDate)
+                                        DateUtils4.formatRelativeTime(
+                                            DateUtils4.parseIsoDateTimeZ(isoDate)
                                         )
 
                                     summaryList.add(
@@ -392,7 +392,7 @@ class TrendsViewModel(applicationObj: Application, repository: HealthRepository)
             try {
                 emit(Resource.loading(null, "In Progress"))
 
-                val saved: HealthRecord? = HealthRecord.create(
+                val saved: HealthRecord? = VelnovelMeasurementMapper.buildMeasurement(
                     userId,
                     source,
                     metricIdentifier,
@@ -422,15 +422,15 @@ class TrendsViewModel(applicationObj: Application, repository: HealthRepository)
         return liveData(Dispatchers.IO) {
             try {
                 emit(Resource.loading(null, "In Progress"))
-                val businessRecord: HealthRecord? = HealthRecord.create(
+                val businessRecord: HealthRecord? = VelnovelMeasurementMapper.buildMeasurement(
                     userId, source,
                     "Body_Mass_Index", value.toDouble(), endTime, deviceId
                 )
-                val heightRecord: HealthRecord? = HealthRecord.create(
+                val heightRecord: HealthRecord? = VelnovelMeasurementMapper.buildMeasurement(
                     userId, source,
                     "Height", height.toDouble(), endTime, deviceId
                 )
-                val weightRecord: HealthRecord? = HealthRecord.create(
+                val weightRecord: HealthRecord? = VelnovelMeasurementMapper.buildMeasurement(
                     userId, source,
                     "Weight", weight.toDouble(), endTime, deviceId
                 )
@@ -459,11 +459,11 @@ class TrendsViewModel(applicationObj: Application, repository: HealthRepository)
         return liveData(Dispatchers.IO) {
             try {
                 emit(Resource.loading(null, "In Progress"))
-                val diastolicRecord: HealthRecord? = HealthRecord.create(
+                val diastolicRecord: HealthRecord? = VelnovelMeasurementMapper.buildMeasurement(
                     userId, source,
                     "Blood_Pressure_Diastolic", diastolic.toDouble(), endTime, deviceId
                 )
-                val systolicRecord: HealthRecord? = HealthRecord.create(
+                val systolicRecord: HealthRecord? = VelnovelMeasurementMapper.buildMeasurement(
                     userId, source,
                     "Blood_Pressure_Systolic", systolic.toDouble(), endTime, deviceId
                 )
@@ -495,12 +495,12 @@ class TrendsViewModel(applicationObj: Application, repository: HealthRepository)
                 emit(Resource.loading(null, "In Progress"))
                 // The record is timestamped at endDate plus the wake-up time. Its value is the
                 // hours from bedtime on startDate to wake-up on endDate.
-                val startTime = DateTimeParser.parseDateTimeWithSeconds(endDate,
+                val startTime = DateUtils4.parseDateTimeWithSeconds(endDate,
                     wakeUpTime)
-                val health = HealthRecord.create(userId,
+                val health = VelnovelMeasurementMapper.buildMeasurement(userId,
                     source,
                     metricIdentifier,
-                    DateTimeParser.hoursBetween(startDate,
+                    DateUtils4.hoursBetween(startDate,
                         bedTime,
                         endDate,
                         wakeUpTime),
@@ -524,7 +524,7 @@ class TrendsViewModel(applicationObj: Application, repository: HealthRepository)
         return liveData(Dispatchers.IO) {
             try {
                 emit(Resource.loading(null, "In Progress"))
-                val goalEntity: GoalDetailEntity = DiagnosticConfig.getGoalEntity(metricIdentifier)
+                val goalEntity: GoalEntity = DiagnosticConfig.INSTANCE.getGoalEntity(metricIdentifier)
                 // An invalid goal entity is turned into an exception, so the observer receives
                 // "Error setting goal".
                 if (!goalEntity.isValid()) {
@@ -535,7 +535,7 @@ class TrendsViewModel(applicationObj: Application, repository: HealthRepository)
                     goalEntity.commit()
                     val unit = "m"
                     val endMillis = System.currentTimeMillis()
-                    val goalRecord: HealthRecord? = HealthRecord.create(
+                    val goalRecord: HealthRecord? = VelnovelMeasurementMapper.buildMeasurement(
                         userId, "user", metricIdentifier,
                         goalValue, endMillis, unit
                     )
@@ -552,7 +552,7 @@ class TrendsViewModel(applicationObj: Application, repository: HealthRepository)
     fun startAutoSyncService(
         context: Context,
         healthDevice: HealthDevice,
-        callback: HealthSyncCallback
+        callback: SyncCallback
     ): LiveData<Resource<Any?>> {
         return liveData(Dispatchers.IO) {
             try {
@@ -592,16 +592,16 @@ class TrendsViewModel(applicationObj: Application, repository: HealthRepository)
                     for (device in hpDevices) {
                         // Only linked devices are returned; unlinked ones are dropped.
                         if (device.linked) {
-                            var lastLinkedDtm: String? = ""
+                            var lastLinkedDtm: String = ""
                             // -1 means no link time is known, so the date text stays empty.
                             if (device.lastLinkedAt != -1L) {
-                                lastLinkedDtm = DateTimeParser.formatDayMonthYear(device.lastLinkedAt)
+                                lastLinkedDtm = DateUtils4.formatDayMonthYear(device.lastLinkedAt)
                             }
 
                             // vendorId 2 maps to "2" and MEDICAL, and vendorId 1 maps to "1". Any
                             // other vendor becomes "1" with paired id -1, and both it and vendor 1
                             // stay FITNESS_BAND.
-                            var deviceType: JhhDeviceType? = JhhDeviceType.FITNESS_BAND
+                            var deviceType: JhhDeviceType = JhhDeviceType.FITNESS_BAND
                             var vendorId = "1"
                             var pairedVendorId = -1
                             if (device.vendorId == 2) {
@@ -626,7 +626,7 @@ class TrendsViewModel(applicationObj: Application, repository: HealthRepository)
                                 false,
                                 0,
                                 lastLinkedDtm,
-                                null,
+                                "",
                                 device.autoConnect
                             )
 

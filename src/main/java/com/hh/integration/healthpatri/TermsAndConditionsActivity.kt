@@ -81,7 +81,7 @@ class TermsAndConditionsActivity : CoreUIActivity(), ConsentWebListener {
             setPackage(context.packageName)
             // The analytics event is sent when the intent is built, before the activity is
             // actually started.
-            AppContext.analyticsTracker?.let {
+            AppContext.analytics?.let {
                 it.trackEvent(
                     pageName,
                     "Health patri",
@@ -261,7 +261,7 @@ class TermsAndConditionsActivity : CoreUIActivity(), ConsentWebListener {
         setupWebView()
         refreshContent()
         readIntentExtras()
-        AppContext.analyticsTracker?.let {
+        AppContext.analytics?.let {
             it.trackEvent(
                 "Consent Screen",
                 "Health patri",
@@ -321,7 +321,7 @@ class TermsAndConditionsActivity : CoreUIActivity(), ConsentWebListener {
                         CoroutineScope(Dispatchers.Main).launch {
                             // Any error shows the generic connectivity message instead of the
                             // error's own text.
-                            it.error?.let {
+                            it.message?.let {
                                 ToastUtils.showToast(
                                     this@TermsAndConditionsActivity,
                                     LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR")

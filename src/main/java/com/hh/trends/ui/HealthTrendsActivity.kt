@@ -30,26 +30,27 @@ import com.hh.trends.ui.details.TrendsDetailsFragment
 import com.hh.trends.ui.summary.TrendsSummaryFragment
 
 import unnamed.AppGlobals
+import unnamed.AppUtils2
 import unnamed.AppLogger
 import androidx.databinding.DataBindingUtil
-import unnamed.ChartView
+import unnamed.TrendsActivityNavigation
 import unnamed.VelnovelDeviceViewModel
-import unnamed.ConnectCallback
+import unnamed.DeviceCallback
 import unnamed.ConnectivityHelper
 import unnamed.ContainerDataBinding
 import unnamed.DateRangeListener
 import unnamed.DiagnosticConfig
 import unnamed.DrawableRes
 import unnamed.ErrorPopupDialog
-import unnamed.GoalListener
-import unnamed.HealthMeasurementDiskSource
+import unnamed.GoalEditListener
+import unnamed.DeviceHealthMeasurementDiskSource
 import unnamed.HealthRepository
 import unnamed.InfoLayoutIds
 import unnamed.LocalizedStrings
 import unnamed.MultiDeviceDialog
 import unnamed.PermissionUtils
 import androidx.activity.result.contract.ActivityResultContracts
-import unnamed.ProgressDialog
+import unnamed.ProgressPopupDialog
 import unnamed.RepositoryViewModelFactory
 import unnamed.SetGoalBottomSheetDialog
 import unnamed.StyleIds
@@ -59,7 +60,7 @@ import unnamed.TrendsViewModel
 import unnamed.TrendsWorkScheduler
 import unnamed.ViewIds
 
-class HealthTrendsActivity : TrackMyHealthBaseActivity(), ChartView,
+class HealthTrendsActivity : TrackMyHealthBaseActivity(), TrendsActivityNavigation,
     MultiDeviceDialog.Listener {
 
     private lateinit var binding: ContainerDataBinding
@@ -71,12 +72,12 @@ class HealthTrendsActivity : TrackMyHealthBaseActivity(), ChartView,
     private var connectingDialog: DateRangeListener? = null
     private var goalSettingsDialog: SetGoalBottomSheetDialog? = null
     private var multiDeviceDialog: MultiDeviceDialog? = null
-    private var progressDialog: ProgressDialog? = null
+    private var progressDialog: ProgressPopupDialog? = null
 
     private var viewModel: VelnovelDeviceViewModel? = null
     private lateinit var viewModelFactory: RepositoryViewModelFactory
     private lateinit var healthRepository: HealthRepository
-    private lateinit var healthDiskSource: HealthMeasurementDiskSource
+    private lateinit var healthDiskSource: DeviceHealthMeasurementDiskSource
     private var handler2: Handler? = null
 
     private var deepLinkExtraKey: String = "IS_DEEP_LINK"
@@ -202,7 +203,7 @@ class HealthTrendsActivity : TrackMyHealthBaseActivity(), ChartView,
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = DataBindingUtil.inflate(
+        binding = DataBindingUtil.setContentView(
             this,
             InfoLayoutIds.activity_trends
         ) as ContainerDataBinding
@@ -212,7 +213,7 @@ class HealthTrendsActivity : TrackMyHealthBaseActivity(), ChartView,
 
         setupToolbar("Track Your Health")
         initViewModel()
-        progressDialog = ProgressDialog(this)
+        progressDialog = ProgressPopupDialog(this)
         retryDialog = ErrorPopupDialog(this)
 
         // Created before any dialog update can be posted. Until then, every helper guarded by
@@ -294,7 +295,7 @@ class HealthTrendsActivity : TrackMyHealthBaseActivity(), ChartView,
     }
 
     private fun checkBluetoothAndProceed() {
-        if (PermissionUtils.isBluetoothEnabled()) {
+        if (AppUtils2.isBluetoothEnabled()) {
             if(currentFragment is TrendsSummaryFragment) {
                 (currentFragment as TrendsSummaryFragment).connectAutoConnectDevices()
             }
@@ -329,7 +330,7 @@ class HealthTrendsActivity : TrackMyHealthBaseActivity(), ChartView,
         }
         goalSettingsDialog?.setMetric(
             metricIdentifier,
-            DiagnosticConfig.getEntityName(metricIdentifier)
+            DiagnosticConfig.INSTANCE.getEntityName(metricIdentifier)
         )
         goalSettingsDialog?.showValue(value)
         if (goalSettingsDialog?.isShowing() != true) {
@@ -337,8 +338,8 @@ class HealthTrendsActivity : TrackMyHealthBaseActivity(), ChartView,
         }
     }
 
-    private val goalSettingsListener: GoalListener = object : GoalListener {
-        override fun onGoalSet(metricName: String, value: String) {
+    private val goalSettingsListener: GoalEditListener = object : GoalEditListener {
+        override fun onSave(metricName: String, value: String) {
             if(ConnectivityHelper.isConnected(applicationContext)) {
                 // An empty value leaves the dialog open. A non-empty value must parse as a Double.
                 // The goal is added only when the details screen is current; otherwise the dialog
@@ -353,7 +354,7 @@ class HealthTrendsActivity : TrackMyHealthBaseActivity(), ChartView,
             }
         }
 
-        override fun onGoalCleared(metricName: String) {
+        override fun onCancel(metricName: String) {
             hideGoalSettingsDialog()
         }
     }
@@ -516,7 +517,7 @@ class HealthTrendsActivity : TrackMyHealthBaseActivity(), ChartView,
         super.onStart()
 
         if (currentFragment is TrendsSummaryFragment) {
-            if ((currentFragment as TrendsSummaryFragment).isPendingSync()) {
+            if ((currentFragment as TrendsSummaryFragment).pendingSync) {
                 requestBluetoothAndLocation()
             }
         }
@@ -526,7 +527,7 @@ class HealthTrendsActivity : TrackMyHealthBaseActivity(), ChartView,
         // Clears the pending flag before asking for permissions, so onStart after a permission
         // dialog does not start the request chain again.
         if (currentFragment is TrendsSummaryFragment) {
-            (currentFragment as TrendsSummaryFragment).setPendingSync(false)
+            (currentFragment as TrendsSummaryFragment).pendingSync = false
         }
 
         // Request Android 12+ Bluetooth permissions
@@ -580,7 +581,7 @@ class HealthTrendsActivity : TrackMyHealthBaseActivity(), ChartView,
             connectWithLauncher(b, velnovelLauncher)
         } else {
             showConnectingDialog()
-            (getDeviceConnector() as TrendsViewModel).connectDevice(b, object : ConnectCallback {
+            (getDeviceConnector() as TrendsViewModel).connectDevice(b, object : DeviceCallback {
                 override fun onSuccess(devices: List<HealthDevice>) {
                     // An empty list and a device that still reports not connected both end with
                     // the same retry message. The connecting dialog is dismissed on every success
@@ -608,7 +609,7 @@ class HealthTrendsActivity : TrackMyHealthBaseActivity(), ChartView,
                     dismissConnectingDialog()
                 }
 
-                override fun onFailure(message: String) {
+                override fun onError(message: String) {
                     // Failure also closes the device sheet, unlike the success paths.
                     dismissDeviceDialog()
                     dismissConnectingDialog()
@@ -680,7 +681,7 @@ class HealthTrendsActivity : TrackMyHealthBaseActivity(), ChartView,
      * at 10%. Anything outside 0..6 is ignored. Nothing is posted unless both handler2 and
      * multiDeviceDialog exist, even for value 1.
      */
-    private fun showProgress(value: Int, index: Int) {
+    fun showProgress(value: Int, index: Int) {
         AppLogger.log("onProgress", "percent: $value")
         if (handler2 != null && multiDeviceDialog != null) handler2?.post {
             when (value) {
@@ -723,7 +724,7 @@ class HealthTrendsActivity : TrackMyHealthBaseActivity(), ChartView,
     /**
      * UNKNOWN, used for permission errors, triggers nothing on retry.
      */
-    override fun onRetry(retryState: RetryState) {
+    fun onRetry(retryState: RetryState) {
         when (retryState) {
             RetryState.SYNC_FAILED -> {
                 if (currentFragment is TrendsSummaryFragment) {
@@ -735,7 +736,7 @@ class HealthTrendsActivity : TrackMyHealthBaseActivity(), ChartView,
                 if (currentFragment is TrendsSummaryFragment) {
                     // Check for devices that are added from auto connect scan - if it is 1, connect to it
                     val devices: List<HealthDevice>? =
-                        (currentFragment as TrendsSummaryFragment).getAutoConnectDevices()
+                        (currentFragment as TrendsSummaryFragment).autoConnectDevices
                     // With exactly one auto-connect device, that device is connected. For null,
                     // empty or several devices, the device at connectedDeviceIndex is retried with
                     // the fragment's current device.
@@ -744,7 +745,7 @@ class HealthTrendsActivity : TrackMyHealthBaseActivity(), ChartView,
                     } else {
                         showProgress(0, connectedDeviceIndex)
                         (currentFragment as TrendsSummaryFragment).connectDevice(
-                            connectedDeviceIndex, (currentFragment as TrendsSummaryFragment).getHealthDevice()
+                            connectedDeviceIndex, (currentFragment as TrendsSummaryFragment).healthDevice
                         )
                     }
                 }
@@ -760,20 +761,20 @@ class HealthTrendsActivity : TrackMyHealthBaseActivity(), ChartView,
         }
     }
 
-    private fun dismissProgressDialog() {
+    fun dismissProgressDialog() {
         // Skipped while the activity is finishing, so no dialog is touched for a closing window.
         if (progressDialog != null && progressDialog?.isShowing() == true && !isFinishing) {
             progressDialog?.dismiss()
         }
     }
 
-    private fun showProgressDialog() {
+    fun showProgressDialog() {
         if (progressDialog != null && progressDialog?.isShowing() != true && !isFinishing) {
             progressDialog?.show()
         }
     }
 
-    private fun showErrorDialog(
+    fun showErrorDialog(
         retryState: RetryState,
         btnText: String,
         errorText: String
@@ -794,13 +795,13 @@ class HealthTrendsActivity : TrackMyHealthBaseActivity(), ChartView,
         }
     }
 
-    private fun showConnectingDialog() {
+    fun showConnectingDialog() {
         if (connectingDialog != null && connectingDialog?.isShowing() != true && !isFinishing) {
             connectingDialog?.show()
         }
     }
 
-    private fun dismissConnectingDialog() {
+    fun dismissConnectingDialog() {
         if (connectingDialog != null && connectingDialog?.isShowing() == true && !isFinishing) {
             connectingDialog?.dismiss()
         }
@@ -810,7 +811,7 @@ class HealthTrendsActivity : TrackMyHealthBaseActivity(), ChartView,
         // When opened from a deep link, leaving the summary screen returns to the dashboard
         if (isDeepLink) {
             val vm = getDeviceConnector() as TrendsViewModel
-            val queueId = vm.getCurrentUserId()
+            val queueId = vm.currentUserId
             // Leaving through the dashboard happens only when getCurrentUserId() returns exactly
             // "TrendsSummaryFragment". Any other value falls through to normal back handling.
             if (queueId == "TrendsSummaryFragment") {

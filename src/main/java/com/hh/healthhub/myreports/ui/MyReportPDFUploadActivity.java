@@ -6,14 +6,17 @@ import android.widget.Toast;
 
 import com.hh.healthhub.new_activity.activities.PDFUploadActivity;
 
-import unnamed.ActivityUtils;
+import unnamed.HealthHubAnalytics;
+import unnamed.AppUtils2;
+import unnamed.Analytics;
+import unnamed.DeviceUtils;
 import unnamed.Analytics;
 import unnamed.AnalyticsConstants;
 import unnamed.AnalyticsEvents;
-import unnamed.FilePathUtils;
-import unnamed.HealthTipHelper;
-import unnamed.LocalizationManager;
-import unnamed.StringUtils2;
+import unnamed.FileUtils;
+import unnamed.DeviceUtils;
+import unnamed.LocalizedStrings;
+import unnamed.StringUtils;
 import timber.log.Timber;
 
 /**
@@ -41,27 +44,27 @@ public class MyReportPDFUploadActivity extends PDFUploadActivity {
 
     @Override
     public void uploadFiles() {
-        if (ActivityUtils.isNetworkAvailable(this)) {
+        if (AppUtils2.isNetworkAvailable(this)) {
             if (titleEdited) {
                 // Logged only when the original title is non-empty and the typed title differs
                 // from it, ignoring case.
-                if (StringUtils2.isNotEmpty(originalTitle)
+                if (StringUtils.isNotEmpty(originalTitle)
                         && !originalTitle.equalsIgnoreCase(titleInput.getText().toString())) {
                     AnalyticsEvents.trackEvent(
                             AnalyticsConstants.CATEGORY, AnalyticsConstants.ACTION, 0L);
-                    Analytics.getInstance().logEvent("PDF Upload Title Edited");
+                    HealthHubAnalytics.getInstance().recordNamedEvent("PDF Upload Title Edited");
                 }
             }
             // A null list queues nothing, but the screen still resets, shows the toast and
             // finishes with OK.
             if (filePaths != null) {
                 String toastMsg =
-                        LocalizationManager.getInstance().getString("FILES_QUEUED_FOR_UPLOAD");
+                        LocalizedStrings.getInstance().getString("FILES_QUEUED_FOR_UPLOAD");
                 // A single file uses the typed title. Several files each use their own file name
                 // and ignore the typed title.
                 if (filePaths.size() == 1) {
                     String fileTitle = titleInput.getText().toString();
-                    HealthTipHelper.enqueueUpload(
+                    DeviceUtils.queueFileUpload(
                             toastMsg,
                             getApplicationContext(),
                             filePaths.get(0),
@@ -74,9 +77,9 @@ public class MyReportPDFUploadActivity extends PDFUploadActivity {
                     for (int i = 0; i < filePaths.size(); i++) {
                         String filePath = filePaths.get(i);
                         Timber.d("filePath = " + filePath);
-                        String fileTitle = FilePathUtils.getFileName(filePath);
+                        String fileTitle = FileUtils.getFileTitle(filePath);
                         Timber.d("title = " + fileTitle);
-                        HealthTipHelper.enqueueUpload(
+                        DeviceUtils.queueFileUpload(
                                 toastMsg,
                                 getApplicationContext(),
                                 filePath,
@@ -92,13 +95,13 @@ public class MyReportPDFUploadActivity extends PDFUploadActivity {
 
             Toast.makeText(
                     this,
-                    LocalizationManager.getInstance().getString("FILES_QUEUED_FOR_UPLOAD"),
+                    LocalizedStrings.getInstance().getString("FILES_QUEUED_FOR_UPLOAD"),
                     Toast.LENGTH_LONG)
                     .show();
             finishWithCategory();
         } else {
-            ActivityUtils.showError(
-                    this, LocalizationManager.getInstance().getString("SERVER_CONNECTIVITY_ERROR"));
+            AppUtils2.showShortToast(
+                    this, LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"));
         }
     }
 

@@ -16,7 +16,7 @@ import androidx.fragment.app.FragmentManager;
 import com.hh.healthhub.R;
 import com.hh.healthhub.new_activity.fragments.ui.CountryListFragment;
 import com.hh.healthhub.new_activity.views.UbuntuRegularTextView;
-import com.hh.healthhub.new_activity.views.fab.FloatingActionButton;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import unnamed.AppUtils2;
 import unnamed.AttributeView;
@@ -139,9 +139,9 @@ public class RecordShareActivity extends NewAbstractBaseActivity
 
         init();
 
-        getSupportActionBar().A(true);
-        getSupportActionBar().u(true);
-        getSupportActionBar().w(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowCustomEnabled(true);
 
         TextView title = (UbuntuRegularTextView) getLayoutInflater().inflate(R.layout.toolbar_textview, null);
         ActionBar.LayoutParams params = new ActionBar.LayoutParams(ActionBar.LayoutParams.MATCH_PARENT, ActionBar.LayoutParams.MATCH_PARENT);

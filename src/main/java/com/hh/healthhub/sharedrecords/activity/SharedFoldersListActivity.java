@@ -29,24 +29,27 @@ import com.hh.healthhub.new_activity.views.SlidingTabLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ActivityUtils;
+import unnamed.HealthHubAnalytics;
+import unnamed.AppUtils2;
+import unnamed.Analytics;
+import unnamed.DeviceUtils;
 import unnamed.Analytics;
 import unnamed.FragmentTabAdapter;
 import unnamed.LoadingDialog;
-import unnamed.LocalizationManager;
-import unnamed.PrefsHelper;
-import unnamed.ScreenTracker;
+import unnamed.LocalizedStrings;
+import unnamed.AppPrefs;
+import unnamed.ScreenNames;
 import unnamed.ShareConstants;
 import unnamed.SharedFoldersPresenter;
 import unnamed.SharedFoldersPresenterImpl;
 import unnamed.SharedFoldersView;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 /**
  * Two-tab list of shared folders: shared by me at index 0, shared with me at index 1. Tabs are
  * built only once setup is complete, either in onCreate or after the tag dialog reports ready.
  */
-public class SharedFoldersListActivity extends NewAbstractBaseActivity implements SharedFoldersView, TagProcessDialogFragment.SetupListener {
+public class SharedFoldersListActivity extends NewAbstractBaseActivity implements SharedFoldersView, TagProcessDialogFragment.OnTagsPopulatedListener {
     public SharedFoldersPresenter presenter;
     public List<Fragment> fragments;
     public boolean showSharedWithMe;
@@ -160,9 +163,9 @@ public class SharedFoldersListActivity extends NewAbstractBaseActivity implement
         TextView textView = (TextView) toolbar.findViewById(R.id.toolbar_title);
         toolbar.setNavigationIcon(R.drawable.abc_ic_ab_back_material);
         setSupportActionBar(toolbar);
-        getSupportActionBar().B(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(true);
         toolbar.setNavigationOnClickListener(view -> onNavigationClick(view));
-        textView.setText(LocalizationManager.getInstance().getString("SHARED_REPORTS"));
+        textView.setText(LocalizedStrings.getInstance().getString("SHARED_REPORTS"));
     }
 
     public final void showTagDialog() {
@@ -172,9 +175,9 @@ public class SharedFoldersListActivity extends NewAbstractBaseActivity implement
     public final void trackScreenView(int i) {
         // Any index other than shared-by-me is logged as shared with me.
         if (i == this.tabSharedByMe) {
-            Analytics.getInstance().logEvent("Shared By Me Viewed");
+            HealthHubAnalytics.getInstance().recordNamedEvent("Shared By Me Viewed");
         } else {
-            Analytics.getInstance().logEvent("Shared With Me Viewed");
+            HealthHubAnalytics.getInstance().recordNamedEvent("Shared With Me Viewed");
         }
     }
 
@@ -232,8 +235,8 @@ public class SharedFoldersListActivity extends NewAbstractBaseActivity implement
 
     public final List<String> getTabTitles() {
         ArrayList arrayList = new ArrayList(2);
-        arrayList.add(this.tabSharedByMe, LocalizationManager.getInstance().getString("SHARED_BY_ME"));
-        arrayList.add(this.tabSharedWithMe, LocalizationManager.getInstance().getString("SHARED_WITH_ME"));
+        arrayList.add(this.tabSharedByMe, LocalizedStrings.getInstance().getString("SHARED_BY_ME"));
+        arrayList.add(this.tabSharedWithMe, LocalizedStrings.getInstance().getString("SHARED_WITH_ME"));
         return arrayList;
     }
 
@@ -273,7 +276,7 @@ public class SharedFoldersListActivity extends NewAbstractBaseActivity implement
     }
 
     @Override
-    public void onSetupReady() {
+    public void onTagsPopulated() {
         init();
     }
 
@@ -346,8 +349,8 @@ public class SharedFoldersListActivity extends NewAbstractBaseActivity implement
     }
 
     public final void showToastIfNotEmpty(String str) {
-        if (StringUtils2.isNotEmpty(str)) {
-            ActivityUtils.showToast(this, str);
+        if (StringUtils.isNotEmpty(str)) {
+            AppUtils2.showShortToast(this, str);
         }
     }
 
@@ -357,7 +360,7 @@ public class SharedFoldersListActivity extends NewAbstractBaseActivity implement
         if (this.finishOnBack) {
             super.onBackPressed();
         } else {
-            PrefsHelper.goToHome(this, true);
+            AppPrefs.startActivity(this, true);
         }
     }
 
@@ -371,12 +374,12 @@ public class SharedFoldersListActivity extends NewAbstractBaseActivity implement
         registerUnreadReceiver();
         setupToolbar();
         // Until setup is complete the tag dialog is shown, and onSetupReady runs init later.
-        if (PrefsHelper.isSetupComplete()) {
+        if (AppPrefs.isCompleted()) {
             init();
         } else {
             showTagDialog();
         }
-        ScreenTracker.INSTANCE.trackScreen(15);
+        ScreenNames.Companion.logScreen(15);
         // Forces onPrepareOptionsMenu to run, so the search title is set from localized strings.
         invalidateOptionsMenu();
     }
@@ -423,10 +426,10 @@ public class SharedFoldersListActivity extends NewAbstractBaseActivity implement
             if (this.viewPager != null) {
                 if (this.viewPager.getCurrentItem() == this.tabSharedByMe) {
                     startActivity(SearchFilterActivity.getSharedByMeIntent(this));
-                    Analytics.getInstance().logEvent("Shared By Me Search Viewed");
+                    HealthHubAnalytics.getInstance().recordNamedEvent("Shared By Me Search Viewed");
                 } else if (this.viewPager.getCurrentItem() == this.tabSharedWithMe) {
                     startActivity(SearchFilterActivity.getSharedWithMeIntent(this));
-                    Analytics.getInstance().logEvent("Shared With Me Search Viewed");
+                    HealthHubAnalytics.getInstance().recordNamedEvent("Shared With Me Search Viewed");
                 }
             }
             return true;
@@ -442,7 +445,7 @@ public class SharedFoldersListActivity extends NewAbstractBaseActivity implement
     @Override
     public boolean onPrepareOptionsMenu(Menu menu) {
         MenuItem findItem = menu.findItem(R.id.action_search_filter);
-        findItem.setTitle(LocalizationManager.getInstance().getString("SEARCH"));
+        findItem.setTitle(LocalizedStrings.getInstance().getString("SEARCH"));
         findItem.setEnabled(true);
         return super.onPrepareOptionsMenu(menu);
     }

@@ -16,6 +16,8 @@ import com.hh.healthhub.abstractcontainer.ui.AbstractContainerActivity;
 import java.util.ArrayList;
 import java.util.Set;
 
+import unnamed.HealthHubAnalytics;
+import unnamed.AppUtils2;
 import unnamed.RecordDataSource;
 import unnamed.Folder;
 import unnamed.FolderDataSource;
@@ -23,12 +25,12 @@ import unnamed.FolderDetails;
 import unnamed.FolderView;
 import unnamed.Analytics;
 import unnamed.HealthRecord;
-import unnamed.LanguageManager;
+import unnamed.LocalizedStrings;
 import unnamed.RecordDownloader;
 import unnamed.RecordRepository;
 import unnamed.ReportQuery;
 import unnamed.ResponseCallback;
-import unnamed.ScreenTracker;
+import unnamed.ScreenNames;
 import unnamed.SyncManager;
 import unnamed.AppUtils;
 
@@ -136,7 +138,7 @@ public class SharedWithMeFolderDetailsActivity extends AbstractContainerActivity
         }
         // Runs on every readExtras call, including recreation, so the folder is marked read each
         // time.
-        RecordRepository.getInstance(HealthHubApplication.o()).markFolderRead(folderId);
+        RecordRepository.getInstance(HealthHubApplication.getAppContext()).markFolderRead(folderId);
         SyncManager.getInstance().displayNotification(this ,false);
     }
     @Override
@@ -148,20 +150,20 @@ public class SharedWithMeFolderDetailsActivity extends AbstractContainerActivity
         // Must come before attachFolderView(), which passes the folderView built here.
         setupToolbarView();
         attachFolderView();
-        ScreenTracker.INSTANCE.trackFlow(17);
+        ScreenNames.Companion.logScreen(17);
     }
 
     public final void setupToolbarView() {
         if (null != toolbar) {
             toolbar.removeAllViews();
-            folder = RecordRepository.getInstance(HealthHubApplication.o()).getFolder(folderId);
+            folder = RecordRepository.getInstance(HealthHubApplication.getAppContext()).getFolder(folderId);
             folderView = new FolderView(this, folder, true);
             folderView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
             toolbar.addView(folderView);
             toolbar.setNavigationIcon(R.drawable.abc_ic_ab_back_material);
             if (getSupportActionBar() != null) {
-                getSupportActionBar().y(true);
-                getSupportActionBar().B(true);
+                getSupportActionBar().setDisplayShowHomeEnabled(true);
+                getSupportActionBar().setDisplayShowTitleEnabled(true);
             }
         }
     }
@@ -252,7 +254,7 @@ public class SharedWithMeFolderDetailsActivity extends AbstractContainerActivity
 
             private void showSuccess() {
                 trackDeletedRecords();
-                AppUtils.showToast(getApplicationContext(), LanguageManager.getInstance().getString("SUCCESS_REPORTS_DELETED"));
+                AppUtils2.showShortToast(getApplicationContext(), LocalizedStrings.getInstance().getString("SUCCESS_REPORTS_DELETED"));
                 // The count is reloaded before the header refresh so both reflect the deletion.
                 reloadRecordCount();
                 folderView.refresh();
@@ -261,18 +263,18 @@ public class SharedWithMeFolderDetailsActivity extends AbstractContainerActivity
 
             private void showError(String message) {
                 hideProgress();
-                AppUtils.showToast(getApplicationContext(), message);
+                AppUtils2.showShortToast(getApplicationContext(), message);
             }
 
             private void showFailure(String message) {
                 hideProgress();
-                AppUtils.showToast(getApplicationContext(), message);
+                AppUtils2.showShortToast(getApplicationContext(), message);
             }
         });
     }
 
     public final void trackDeletedRecords() {
-        Analytics.getInstance().logEvent("Shared With Me Deleted Record");
+        HealthHubAnalytics.getInstance().recordNamedEvent("Shared With Me Deleted Record");
     }
 
     @Override

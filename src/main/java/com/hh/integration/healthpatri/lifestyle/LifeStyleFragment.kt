@@ -27,7 +27,7 @@ import unnamed.KnowMoreAdapter
 import unnamed.LocalizedStrings
 import unnamed.PatriViewModel
 import unnamed.PhysicalHealthBinding
-import unnamed.Resource
+import unnamed.Resource2 as Resource
 import unnamed.ResourceStatus
 import unnamed.SectionRecommendations
 import unnamed.SpacingItemDecoration2
@@ -84,7 +84,7 @@ class LifeStyleFragment(viewModel: PatriViewModel) : Fragment(), HealthPatriAdap
         )
         // The activity must have jhhUserId and language set before this view is created; both are
         // read once here and reused for every request.
-        jhhUserId = mActivity.jhhUserId
+        jhhUserId = mActivity.userId
         language = mActivity.language
         mScrollView = binding.containerScrollView
         initTexts()
@@ -102,7 +102,7 @@ class LifeStyleFragment(viewModel: PatriViewModel) : Fragment(), HealthPatriAdap
             // Posting defers the reset until the view has been laid out, so the scroll is measured
             // against the current content.
             mScrollView.post { resetScroll() }
-            AppContext.analyticsTracker
+            AppContext.analytics
                 ?.trackEvent("Lifestyle", "Health patri", "No. of clicks on Lifestyle")
         }
         // Runs on every resume, so returning from manual entry or a chart shows fresh values.
@@ -135,7 +135,7 @@ class LifeStyleFragment(viewModel: PatriViewModel) : Fragment(), HealthPatriAdap
                 language,
                 pageType,
                 "",
-                mActivity.sharedPrefs
+                mActivity.sharedPreferences
             ).observe(
                 viewLifecycleOwner
             ) { listResource: Resource<SectionRecommendations?>? ->
@@ -172,7 +172,7 @@ class LifeStyleFragment(viewModel: PatriViewModel) : Fragment(), HealthPatriAdap
                 language,
                 pageType,
                 "",
-                mActivity.sharedPrefs
+                mActivity.sharedPreferences
             ).observe(
                 viewLifecycleOwner
             ) { listResource: Resource<SectionRecommendations?>? ->
@@ -212,7 +212,7 @@ class LifeStyleFragment(viewModel: PatriViewModel) : Fragment(), HealthPatriAdap
                 jhhUserId,
                 language,
                 pageType,
-                mActivity.sharedPrefs
+                mActivity.sharedPreferences
             ).observe(
                 viewLifecycleOwner
             ) { listResource: Resource<SummaryData?>? ->
@@ -220,14 +220,14 @@ class LifeStyleFragment(viewModel: PatriViewModel) : Fragment(), HealthPatriAdap
                     // Only the online path hides the loader; the offline observers never show or
                     // hide it.
                     ResourceStatus.SUCCESS -> {
-                        mActivity.hideLoading()
+                        mActivity.dismissDialog()
                         if (listResource.data != null && listResource.data != null) {
                             showSectionSummary(listResource.data)
                         }
                     }
 
                     ResourceStatus.ERROR -> {
-                        mActivity.hideLoading()
+                        mActivity.dismissDialog()
                         CoroutineScope(Dispatchers.Main).launch {
                             // A load error is reported only when a message is present; without
                             // one, nothing is shown and onLoadError is not called.
@@ -236,13 +236,13 @@ class LifeStyleFragment(viewModel: PatriViewModel) : Fragment(), HealthPatriAdap
                                     mActivity,
                                     it
                                 )
-                                mActivity.onLoadError()
+                                mActivity.openServerDownScreen()
                             }
                         }
                     }
 
                     ResourceStatus.LOADING -> {
-                        mActivity.showLoading()
+                        mActivity.showDialog()
                         CoroutineScope(Dispatchers.Main).launch {}
                     }
 
@@ -255,11 +255,11 @@ class LifeStyleFragment(viewModel: PatriViewModel) : Fragment(), HealthPatriAdap
                 mActivity,
                 LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR")
             )
-            viewModel.getOfflineSectionSummary(
+            viewModel.getSectionSummaryForUserOffline(
                 jhhUserId,
                 language,
                 pageType,
-                mActivity.sharedPrefs
+                mActivity.sharedPreferences
             ).observe(
                 viewLifecycleOwner
             ) { listResource: Resource<SummaryData?>? ->
@@ -275,7 +275,7 @@ class LifeStyleFragment(viewModel: PatriViewModel) : Fragment(), HealthPatriAdap
                                     mActivity,
                                     it
                                 )
-                                mActivity.onLoadError()
+                                mActivity.openServerDownScreen()
                             }
                         }
                     }
@@ -294,12 +294,12 @@ class LifeStyleFragment(viewModel: PatriViewModel) : Fragment(), HealthPatriAdap
         // Callers check data for null first; a null here throws.
         val sectionList = summaryData!!.items
         binding.summaryTitle.text = summaryData.title
-        val mLastUpdated = ToastUtils.parseTimestamp(summaryData.lastUpdated)
+        val mLastUpdated = DateUtils4.parseIsoDateTimeZ(summaryData.lastUpdatedOn)
         // Flag 0 is the legacy HTML mode. The bold tag highlights only the relative time, e.g.
         // "Last update: <b>2 hours ago</b>, Pull down to refresh".
         HtmlCompat.fromHtml(
             LocalizedStrings.getInstance().getString("LAST_UPDATE")
-                    + ": <b>" + DateUtils4.getRelativeTime(mLastUpdated) + "</b>, "
+                    + ": <b>" + DateUtils4.formatRelativeTime(mLastUpdated) + "</b>, "
                     + LocalizedStrings.getInstance().getString("PULL_DOWN_TO_REFRESH"),
             0
         ).also {
@@ -317,16 +317,16 @@ class LifeStyleFragment(viewModel: PatriViewModel) : Fragment(), HealthPatriAdap
 
     override fun onItemClick(data: List<SectionItem>, position: Int) {
         // Items without a key or name throw here instead of opening an empty entry screen.
-        val type = data[position].key!!
+        val type = data[position].name!!
         val name = data[position].name!!
-        mActivity.openManualEntry(type, name)
+        mActivity.openAddRecord(type, name)
         val stringBuilder = StringBuilder()
         stringBuilder.append("No. of clicks on ")
         stringBuilder.append(data[position].name)
         stringBuilder.append(" manual entry")
         // The label carries the item name, so each parameter gets its own counter, e.g. "No. of
         // clicks on Steps manual entry".
-        AppContext.analyticsTracker
+        AppContext.analytics
             ?.trackEvent("Manual entry", "HP_Lifestyle", stringBuilder.toString())
     }
 
@@ -364,18 +364,18 @@ class LifeStyleFragment(viewModel: PatriViewModel) : Fragment(), HealthPatriAdap
     }
 
     override fun onDetailsClick(currentItem: ArticleItem, position: Int) {
-        mActivity.openRecommendation(currentItem)
+        mActivity.openHealthFeed(currentItem)
         val analyticsEvent: String
         val analyticsEventCategory: String
         // Only "booktest" counts as BAT; any other type, including null, is counted as a consult.
-        if (currentItem.type == "booktest") {
+        if (currentItem.actionType == "booktest") {
             analyticsEvent = "No. of clicks on Lifestyle BAT"
             analyticsEventCategory = "BAT"
         } else {
             analyticsEvent = "No. of clicks on Lifestyle consults"
             analyticsEventCategory = "Consults"
         }
-        AppContext.analyticsTracker?.trackEvent(
+        AppContext.analytics?.trackEvent(
             analyticsEventCategory,
             "HP_Lifestyle", analyticsEvent
         )
@@ -383,7 +383,7 @@ class LifeStyleFragment(viewModel: PatriViewModel) : Fragment(), HealthPatriAdap
 
     override fun onArticleClick(currentItem: ArticleItem) {
         mActivity.openArticle(currentItem)
-        AppContext.analyticsTracker?.trackEvent(
+        AppContext.analytics?.trackEvent(
             "Articles",
             "HP_Lifestyle", "No. of clicks on Lifestyle articles"
         )
@@ -391,20 +391,20 @@ class LifeStyleFragment(viewModel: PatriViewModel) : Fragment(), HealthPatriAdap
 
     override fun onItemAction(data: List<SectionItem>, position: Int) {
         // Only "chart" and "symptoms" items respond to this action; other types are ignored.
-        if (data[position].type == "chart") {
-            val key = data[position].key!!
+        if (data[position].nextScreen == "chart") {
+            val key = data[position].name!!
             val mName = data[position].name!!
             mActivity.openChart(key, mName)
             val stringBuilder = StringBuilder()
             stringBuilder.append("Total No. of clicks on ")
             stringBuilder.append(data[position].name)
-            AppContext.analyticsTracker
+            AppContext.analytics
                 ?.trackEvent("Parameters", "HP_Lifestyle", stringBuilder.toString())
 
-        } else if (data[position].type == "symptoms") {
+        } else if (data[position].nextScreen == "symptoms") {
             // Symptoms open a separate screen rather than going through the host activity.
             startActivity(Intent(requireActivity(), SymptomsSummaryActivity::class.java))
-            AppContext.analyticsTracker
+            AppContext.analytics
                 ?.trackEvent("Symptoms", "HP_Lifestyle", "No. of clicks on Symptoms")
         }
     }
@@ -422,11 +422,11 @@ class LifeStyleFragment(viewModel: PatriViewModel) : Fragment(), HealthPatriAdap
     }
 
     private fun getOfflineData() {
-        viewModel.getOfflineSectionSummary(
+        viewModel.getSectionSummaryForUserOffline(
             jhhUserId,
             language,
             pageType,
-            mActivity.sharedPrefs
+            mActivity.sharedPreferences
         ).observe(viewLifecycleOwner) { listResource: Resource<SummaryData?>? ->
             when (listResource?.status) {
                 ResourceStatus.SUCCESS -> if (listResource.data != null && listResource.data != null) {
@@ -440,7 +440,7 @@ class LifeStyleFragment(viewModel: PatriViewModel) : Fragment(), HealthPatriAdap
                                 mActivity,
                                 it
                             )
-                            mActivity.onLoadError()
+                            mActivity.openServerDownScreen()
                         }
                     }
                 }

@@ -18,11 +18,11 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import unnamed.AppContext
-import unnamed.AppSession
-import unnamed.ArticleAdapter.ArticleListener
+import unnamed.ConnectivityHelper
+import unnamed.KnowMoreAdapter.ArticleListener
 import unnamed.ArticleItem
 import unnamed.DateUtils4
-import unnamed.DetailsAdapter.DetailsListener
+import unnamed.ExploreMoreAdapter.DetailsListener
 import unnamed.DimenResources2
 import unnamed.HealthPatriAdapter2
 import unnamed.HealthPatriAdapter2.ClickListener
@@ -30,7 +30,7 @@ import unnamed.LocalizedStrings
 import unnamed.PatriViewModel
 import unnamed.PhysicalHealthBinding
 import unnamed.ResourceStatus
-import unnamed.SectionSummary
+import unnamed.SummaryData
 import unnamed.SpacingItemDecoration2
 import unnamed.TextUtils2
 import unnamed.ToastUtils
@@ -62,8 +62,8 @@ class PhysicalHealthFragment(private val viewModel: PatriViewModel) : Fragment()
         // The same spacing is used for both arguments of the decoration.
         binding.recyclerView.addItemDecoration(SpacingItemDecoration2(spacingInPx, spacingInPx))
 
-        jhhUserId = mActivity.getJhhUserId()
-        language = mActivity.getLanguage()
+        jhhUserId = mActivity.userId
+        language = mActivity.language
 
         mScrollView = binding.containerScrollView
         arguments?.let {
@@ -86,7 +86,7 @@ class PhysicalHealthFragment(private val viewModel: PatriViewModel) : Fragment()
                 mScrollView.fling(0)
                 mScrollView.smoothScrollTo(0, 0)
             }
-            AppContext.analyticsTracker?.track("Physical Health", "Health patri", "No. of clicks on Physical Health")
+            AppContext.analytics?.track("Physical Health", "Health patri", "No. of clicks on Physical Health")
         }
         loadData()
     }
@@ -97,25 +97,25 @@ class PhysicalHealthFragment(private val viewModel: PatriViewModel) : Fragment()
         observeSummary()
         // Connectivity picks the source. The remote path drives the activity loader, while the
         // offline path below never shows or hides it.
-        if (AppSession.isConnected(mActivity)) {
+        if (ConnectivityHelper.isConnected(mActivity)) {
             // Observers are bound to viewLifecycleOwner, so they stop delivering once the
             // fragment's view is destroyed.
             viewModel.getSectionSummaryForUser(
                 jhhUserId,
                 language,
                 screenName,
-                mActivity.getSessionPrefs()
+                mActivity.sharedPreferences
             ).observe(viewLifecycleOwner) { ps ->
                 if (ps != null) {
                     when (ps.status) {
                         ResourceStatus.LOADING -> {
-                            mActivity.showLoader()
+                            mActivity.showDialog()
                             CoroutineScope(Dispatchers.Main).launch {
                             }
                         }
 
                         ResourceStatus.SUCCESS -> {
-                            mActivity.hideLoader()
+                            mActivity.dismissDialog()
                             val wa = ps.data
                             if (wa != null && ps.data != null) {
                                 renderSummary(wa)
@@ -123,13 +123,13 @@ class PhysicalHealthFragment(private val viewModel: PatriViewModel) : Fragment()
                         }
 
                         ResourceStatus.ERROR -> {
-                            mActivity.hideLoader()
+                            mActivity.dismissDialog()
                             CoroutineScope(Dispatchers.Main).launch {
                                 // The toast and onErrorHandled run only when the error carries a
                                 // message, and an error without one is ignored.
                                 ps.message?.let { message ->
                                     ToastUtils.showToast(mActivity, message)
-                                    mActivity.onErrorHandled()
+                                    mActivity.openServerDownScreen()
                                 }
                             }
 
@@ -151,7 +151,7 @@ class PhysicalHealthFragment(private val viewModel: PatriViewModel) : Fragment()
                 jhhUserId,
                 language,
                 screenName,
-                mActivity.getSessionPrefs()
+                mActivity.sharedPreferences
             ).observe(viewLifecycleOwner) { ps ->
                 if (ps != null) {
                     when (ps.status) {
@@ -171,7 +171,7 @@ class PhysicalHealthFragment(private val viewModel: PatriViewModel) : Fragment()
                             CoroutineScope(Dispatchers.Main).launch {
                                 ps.message?.let { message ->
                                     ToastUtils.showToast(mActivity, message)
-                                    mActivity.onErrorHandled()
+                                    mActivity.openServerDownScreen()
                                 }
                             }
 
@@ -188,14 +188,14 @@ class PhysicalHealthFragment(private val viewModel: PatriViewModel) : Fragment()
     /**
      * Each render rebuilds the adapter from the latest items and runs the redirect check again.
      */
-    private fun renderSummary(wa: SectionSummary) {
+    private fun renderSummary(wa: SummaryData) {
         val data: List<SectionItem>? = wa.items
         binding.titleLabel.text = wa.title
-        val ts = wa.lastUpdated
-        val millis: Long = ToastUtils.toMillis(ts)
+        val ts = wa.lastUpdatedOn
+        val millis: Long = DateUtils4.parseIsoDateTimeZ(ts)
         // The relative time is wrapped in <b> so that fromHtml below shows it in bold between the
         // two localized strings.
-        val lastUpdate = LocalizedStrings.getInstance().get("LAST_UPDATE") + ": <b>" + DateUtils4.getRelativeTime(millis) + "</b>, " + LocalizedStrings.getInstance().get("PULL_DOWN_TO_REFRESH")
+        val lastUpdate = LocalizedStrings.getInstance().get("LAST_UPDATE") + ": <b>" + DateUtils4.formatRelativeTime(millis) + "</b>, " + LocalizedStrings.getInstance().get("PULL_DOWN_TO_REFRESH")
         val rtime: Spanned = HtmlCompat.fromHtml(lastUpdate, HtmlCompat.FROM_HTML_MODE_LEGACY)
         binding.lastUpdateLabel.text = rtime
         adapter = HealthPatriAdapter2(data as MutableList<SectionItem>, this, false)
@@ -240,41 +240,41 @@ class PhysicalHealthFragment(private val viewModel: PatriViewModel) : Fragment()
 
     override fun onArticleClick(currentItem: ArticleItem) {
         mActivity.openArticle(currentItem)
-        AppContext.analyticsTracker?.track("Articles", "HP_Physical Health", "No. of clicks on articles")
+        AppContext.analytics?.track("Articles", "HP_Physical Health", "No. of clicks on articles")
     }
 
-    override fun onArticleSelected(currentItem: ArticleItem, position: Int) {
-        mActivity.openArticleDetail(currentItem)
+    override fun onDetailsClick(currentItem: ArticleItem, position: Int) {
+        mActivity.openHealthFeed(currentItem)
     }
 
     override fun onItemClick(data: List<SectionItem>, position: Int) {
-        val activity = "Total clicks on " + data[position].title
-        mActivity.openDetails(data as ArrayList<SectionItem>, data[position].title, position, 2)
-        AppContext.analyticsTracker?.track("Body Profiles", "HP_Physical Health", activity)
+        val activity = "Total clicks on " + data[position].displayName
+        mActivity.openDetail(data as ArrayList<SectionItem>, data[position].displayName, position, 2)
+        AppContext.analytics?.track("Body Profiles", "HP_Physical Health", activity)
     }
 
     override fun onItemAction(data: List<SectionItem>, position: Int) {
         // Dispatch is by item type, and any type other than these three does nothing.
-        when (data[position].type) {
+        when (data[position].nextScreen) {
             "chart" -> {
                 // A chart item must have a non-null id and title, otherwise !! throws.
-                mActivity.openChart(data[position].id!!, data[position].title!!)
-                val activity = "Total No. of clicks on " + data[position].title
-                AppContext.analyticsTracker?.track("Body Profiles", "HP_Physical Health", activity)
+                mActivity.openChart(data[position].id!!, data[position].displayName!!)
+                val activity = "Total No. of clicks on " + data[position].displayName
+                AppContext.analytics?.track("Body Profiles", "HP_Physical Health", activity)
             }
 
             "symptoms" -> {
                 val i = Intent(requireActivity(), SymptomsSummaryActivity::class.java)
                 startActivity(i)
-                AppContext.analyticsTracker?.track("Symptoms", "HP_Physical Health", "No. of clicks on Symptoms")
+                AppContext.analytics?.track("Symptoms", "HP_Physical Health", "No. of clicks on Symptoms")
             }
 
             "details" -> {
-                val activity = "Total clicks on " + data[position].title
+                val activity = "Total clicks on " + data[position].displayName
                 // Same navigation and tracking as onItemClick, so a "details" action behaves like
                 // a plain tap.
-                mActivity.openDetails(data as ArrayList<SectionItem>, data[position].title, position, 2)
-                AppContext.analyticsTracker?.track("Body Profiles", "HP_Physical Health", activity)
+                mActivity.openDetail(data as ArrayList<SectionItem>, data[position].displayName, position, 2)
+                AppContext.analytics?.track("Body Profiles", "HP_Physical Health", activity)
             }
         }
     }
@@ -284,7 +284,7 @@ class PhysicalHealthFragment(private val viewModel: PatriViewModel) : Fragment()
             jhhUserId,
             language,
             screenName,
-            mActivity.getSessionPrefs()
+            mActivity.sharedPreferences
         ).observe(viewLifecycleOwner) { ps ->
             if (ps != null) {
                 when (ps.status) {
@@ -299,7 +299,7 @@ class PhysicalHealthFragment(private val viewModel: PatriViewModel) : Fragment()
                         CoroutineScope(Dispatchers.Main).launch {
                             ps.message?.let { message ->
                                 ToastUtils.showToast(mActivity, message)
-                                mActivity.onErrorHandled()
+                                mActivity.openServerDownScreen()
                             }
                         }
 

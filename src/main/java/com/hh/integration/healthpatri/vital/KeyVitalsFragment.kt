@@ -10,18 +10,18 @@ import androidx.core.text.HtmlCompat
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.hh.integration.domain.patri.PatriRecommendationCTA
+import unnamed.ArticleItem
 import com.hh.integration.domain.patri.SectionItem
 import com.hh.integration.healthpatri.HealthPartiActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import unnamed.DateUtils4
 import unnamed.AppContext
 import unnamed.ConnectivityHelper
-import unnamed.DateUtils
-import unnamed.DimenResources
+import unnamed.DimenResources2
 import unnamed.ExploreMoreAdapter
-import unnamed.HealthPatriAdapter
+import unnamed.HealthPatriAdapter2
 import unnamed.KnowMoreAdapter
 import unnamed.LocalizedStrings
 import unnamed.PatriViewModel
@@ -29,6 +29,7 @@ import unnamed.PhysicalHealthBinding
 import unnamed.ResourceStatus
 import unnamed.SectionRecommendations
 import unnamed.SpacingItemDecoration
+import unnamed.SpacingItemDecoration2
 import unnamed.SummaryData
 import unnamed.ToastUtils
 import com.hh.healthhub.R
@@ -37,12 +38,12 @@ import com.hh.healthhub.R
  * Shows the key vitals section of the health screen. The view model comes in through the
  * constructor, and all requests use sectionKey to pick the section.
  */
-class KeyVitalsFragment(private val viewModel: PatriViewModel) : Fragment(), HealthPatriAdapter.ClickListener, KnowMoreAdapter.ArticleListener, ExploreMoreAdapter.DetailsListener {
+class KeyVitalsFragment(private val viewModel: PatriViewModel) : Fragment(), HealthPatriAdapter2.ClickListener, KnowMoreAdapter.ArticleListener, ExploreMoreAdapter.DetailsListener {
 
     private lateinit var binding: PhysicalHealthBinding
     private lateinit var mActivity: HealthPartiActivity
     private lateinit var jhhUserId: String
-    private lateinit var adapter: HealthPatriAdapter
+    private lateinit var adapter: HealthPatriAdapter2
     private lateinit var knowMoreAdapter: KnowMoreAdapter
     private lateinit var exploreMoreAdapter: ExploreMoreAdapter
     private var sectionKey = "key_vitals"
@@ -58,10 +59,10 @@ class KeyVitalsFragment(private val viewModel: PatriViewModel) : Fragment(), Hea
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_key_vitals, container, false)
         binding.sectionRecyclerView.layoutManager = LinearLayoutManager(requireActivity(), LinearLayoutManager.VERTICAL, false)
         // Uses the same 5dp dimension for both spacing arguments, converted from pixels to Int.
-        binding.sectionRecyclerView.addItemDecoration(SpacingItemDecoration(resources.getDimension(DimenResources.val_5dp).toInt(), resources.getDimension(DimenResources.val_5dp).toInt()))
+        binding.sectionRecyclerView.addItemDecoration(SpacingItemDecoration2(resources.getDimension(DimenResources2.val_5dp).toInt(), resources.getDimension(DimenResources2.val_5dp).toInt()))
         mActivity = requireActivity() as HealthPartiActivity
-        jhhUserId = mActivity.getJhhUserId()
-        language = mActivity.getLanguage()
+        jhhUserId = mActivity.userId
+        language = mActivity.language
         mScrollView=binding.containerScrollView
         setLabels()
         return binding.root
@@ -89,7 +90,7 @@ class KeyVitalsFragment(private val viewModel: PatriViewModel) : Fragment(), Hea
            // Posting delays the scroll until the view has been laid out, so it applies to the
            // current content.
            mScrollView.post { scrollToTop() }
-           AppContext.analyticsTracker?.trackEvent("Key Vitals", "Health patri", "No. of clicks on Key Vitals")
+           AppContext.analytics?.trackEvent("Key Vitals", "Health patri", "No. of clicks on Key Vitals")
        }
        // Runs on every resume, including the return from screens this fragment opens, so their
        // changes are reloaded.
@@ -104,11 +105,11 @@ class KeyVitalsFragment(private val viewModel: PatriViewModel) : Fragment(), Hea
         if (ConnectivityHelper.isConnected(mActivity)) {
             // Each call adds another observer. The observer is tied to the view lifecycle, so it
             // is removed when the view is destroyed.
-            viewModel.getSectionSummaryForUser(jhhUserId, language, sectionKey, mActivity.getSessionKey()).observe(viewLifecycleOwner) { resource ->
+            viewModel.getSectionSummaryForUser(jhhUserId, language, sectionKey, mActivity.sharedPreferences).observe(viewLifecycleOwner) { resource ->
                 resource?.let { res ->
                     when (res.status) {
                         ResourceStatus.SUCCESS -> {
-                            mActivity.hideLoading()
+                            mActivity.dismissDialog()
                             if (res.data != null) {
                                 showSummary(res.data)
                             }
@@ -119,9 +120,9 @@ class KeyVitalsFragment(private val viewModel: PatriViewModel) : Fragment(), Hea
                                 // The loading indicator is only cleared when the error carries a
                                 // message. An error without one leaves it showing.
                                 res.message?.let { message ->
-                                    mActivity.hideLoading()
+                                    mActivity.dismissDialog()
                                     ToastUtils.showToast(mActivity, message)
-                                    mActivity.dismissLoading()
+                                    mActivity.dismissDialog()
 
 
                                 }
@@ -129,7 +130,7 @@ class KeyVitalsFragment(private val viewModel: PatriViewModel) : Fragment(), Hea
                         }
 
                         ResourceStatus.LOADING -> CoroutineScope(Dispatchers.Main).launch {
-                            mActivity.showLoading()
+                            mActivity.showDialog()
 
 
                         }
@@ -140,7 +141,7 @@ class KeyVitalsFragment(private val viewModel: PatriViewModel) : Fragment(), Hea
             // When offline, the cache is read a second time here, in addition to the read in
             // getOfflineData.
             ToastUtils.showToast(mActivity, LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"))
-            viewModel.getOfflineSummaryData(jhhUserId, language, sectionKey, mActivity.getSessionKey()).observe(viewLifecycleOwner) { resource ->
+            viewModel.getSectionSummaryForUserOffline(jhhUserId, language, sectionKey, mActivity.sharedPreferences).observe(viewLifecycleOwner) { resource ->
                 resource?.let { res ->
                     when (res.status) {
                         ResourceStatus.SUCCESS -> {
@@ -153,7 +154,7 @@ class KeyVitalsFragment(private val viewModel: PatriViewModel) : Fragment(), Hea
                                 res.message?.let { message ->
 
                                     ConnectivityHelper.showMessage(mActivity, message)
-                                    mActivity.dismissLoading()
+                                    mActivity.dismissDialog()
 
 
                                 }
@@ -172,7 +173,7 @@ class KeyVitalsFragment(private val viewModel: PatriViewModel) : Fragment(), Hea
     fun getOfflineData() {
 
 
-        viewModel.getOfflineSummaryData(jhhUserId, language, sectionKey, mActivity.getSessionKey()).observe(viewLifecycleOwner) { resource ->
+        viewModel.getSectionSummaryForUserOffline(jhhUserId, language, sectionKey, mActivity.sharedPreferences).observe(viewLifecycleOwner) { resource ->
             resource?.let { res ->
                 when (res.status) {
                     ResourceStatus.SUCCESS -> {
@@ -185,7 +186,7 @@ class KeyVitalsFragment(private val viewModel: PatriViewModel) : Fragment(), Hea
                             res.message?.let { message ->
 
                                 ConnectivityHelper.showMessage(mActivity, message)
-                                mActivity.dismissLoading()
+                                mActivity.dismissDialog()
 
 
                             }
@@ -201,24 +202,24 @@ class KeyVitalsFragment(private val viewModel: PatriViewModel) : Fragment(), Hea
 
     fun showSummary(data: SummaryData) {
 
-        val summaryData = data.data
-        val str_summary_value = data.summary_text
+        val summaryData = data.items
+        val str_summary_value = data.title
 
         binding.summaryText.text = str_summary_value
 
         // last_updated is converted to epoch millis so DateUtils can render it as a relative time.
-        val lastUpdate = ToastUtils.toMillis(data.last_updated)
+        val lastUpdate = DateUtils4.parseIsoDateTimeZ(data.lastUpdatedOn)
 
         // The result has the shape "<LAST_UPDATE>: <b>relative time</b>, <PULL_DOWN_TO_REFRESH>".
         // The bold tag is why it goes through HtmlCompat.
-        val payHourText = LocalizedStrings.getInstance().getString("LAST_UPDATE") + ": <b>" + DateUtils.getRelativeTime(lastUpdate) + "</b>," + " " + LocalizedStrings.getInstance().getString("PULL_DOWN_TO_REFRESH")
+        val payHourText = LocalizedStrings.getInstance().getString("LAST_UPDATE") + ": <b>" + DateUtils4.formatRelativeTime(lastUpdate) + "</b>," + " " + LocalizedStrings.getInstance().getString("PULL_DOWN_TO_REFRESH")
         binding.lastUpdatedText.text=HtmlCompat.fromHtml(payHourText,HtmlCompat.FROM_HTML_MODE_LEGACY)
 
 
 
         // The cast only checks for a java.util.List at runtime and does not copy. Any change the
         // adapter makes goes to the list held in SummaryData.
-        adapter = HealthPatriAdapter(summaryData as MutableList<SectionItem>, this)
+        adapter = HealthPatriAdapter2(summaryData as MutableList<SectionItem>, this)
         binding.sectionRecyclerView.adapter = adapter
 
         // Recommendations are requested only after a summary has been shown. If both the cache and
@@ -228,7 +229,7 @@ class KeyVitalsFragment(private val viewModel: PatriViewModel) : Fragment(), Hea
 
     fun getSectionRecommendation() {
         if (ConnectivityHelper.isConnected(mActivity)) {
-            viewModel.getSectionRecommendationsForUser(jhhUserId, language, sectionKey, "", mActivity.getSessionKey()).observe(viewLifecycleOwner) { resource ->
+            viewModel.getSectionRecommendationsForUser(jhhUserId, language, sectionKey, "", mActivity.sharedPreferences).observe(viewLifecycleOwner) { resource ->
                 resource?.let { res ->
                     when (res.status) {
                         ResourceStatus.SUCCESS -> {
@@ -251,7 +252,7 @@ class KeyVitalsFragment(private val viewModel: PatriViewModel) : Fragment(), Hea
                 }
             }
         } else {
-            viewModel.getOfflineRecommendationData(jhhUserId, language, sectionKey, "", mActivity.getSessionKey()).observe(viewLifecycleOwner) { resource ->
+            viewModel.getSectionRecommendationsForUserOffline(jhhUserId, language, sectionKey, "", mActivity.sharedPreferences).observe(viewLifecycleOwner) { resource ->
                 resource?.let { res ->
                     when (res.status) {
                         ResourceStatus.SUCCESS -> {
@@ -282,43 +283,43 @@ class KeyVitalsFragment(private val viewModel: PatriViewModel) : Fragment(), Hea
 
         // Both titles stay in their layout state until recommendations arrive.
         binding.exploreMoreTitle.visibility = View.VISIBLE
-        exploreMoreAdapter = ExploreMoreAdapter(explore_articles as MutableList<PatriRecommendationCTA>, this)
+        exploreMoreAdapter = ExploreMoreAdapter(explore_articles as MutableList<ArticleItem>, this)
         // A new layout manager and adapter are set on every call, replacing the ones from the
         // previous load.
         binding.exploreMoreRecyclerView.layoutManager = LinearLayoutManager(requireActivity(), LinearLayoutManager.HORIZONTAL, false)
         binding.exploreMoreRecyclerView.adapter = exploreMoreAdapter
 
         binding.knowMoreTitle.visibility = View.VISIBLE
-        knowMoreAdapter = KnowMoreAdapter(articles as MutableList<PatriRecommendationCTA>, this)
+        knowMoreAdapter = KnowMoreAdapter(articles as MutableList<ArticleItem>, this)
         binding.knowMoreRecyclerView.layoutManager = LinearLayoutManager(requireActivity(), LinearLayoutManager.HORIZONTAL, false)
         binding.knowMoreRecyclerView.adapter = knowMoreAdapter
     }
 
-    override fun onArticleClick(currentItem: PatriRecommendationCTA) {
+    override fun onArticleClick(currentItem: ArticleItem) {
         this.mActivity.openArticle(currentItem)
-        AppContext.analyticsTracker?.trackEvent("Articles", "HP_Key Vitals", "No. of clicks on Key vitals articles")
+        AppContext.analytics?.trackEvent("Articles", "HP_Key Vitals", "No. of clicks on Key vitals articles")
     }
 
     override fun onItemClick(list: List<SectionItem>, position: Int) {
         // "symptoms" items open the symptoms summary. Every other type is sent to manual entry.
-        if (list[position].type == "symptoms") {
+        if (list[position].nextScreen == "symptoms") {
             startActivity(Intent(requireActivity(), SymptomsSummaryActivity::class.java))
-            AppContext.analyticsTracker?.trackEvent("Symptoms", "HP_Key Vitals", "No. of clicks on Symptoms")
+            AppContext.analytics?.trackEvent("Symptoms", "HP_Key Vitals", "No. of clicks on Symptoms")
         } else {
             // id and title must be non-null for non-symptom items, or the !! throws
             // NullPointerException.
-            mActivity.openManualEntry(list[position].id!!, list[position].title!!)
-            val str_know_more_user_entry = "No. of clicks on " + list[position].title + " manual entry"
-            AppContext.analyticsTracker?.trackEvent("Manual entry", "HP_Key Vitals", str_know_more_user_entry)
+            mActivity.openAddRecord(list[position].id!!, list[position].displayName!!)
+            val str_know_more_user_entry = "No. of clicks on " + list[position].displayName + " manual entry"
+            AppContext.analytics?.trackEvent("Manual entry", "HP_Key Vitals", str_know_more_user_entry)
         }
     }
 
 
-    override fun onDetailsClick(currentItem: PatriRecommendationCTA, position: Int) {
-        mActivity.openBookingOrConsult(currentItem)
+    override fun onDetailsClick(currentItem: ArticleItem, position: Int) {
+        mActivity.openHealthFeed(currentItem)
         var str_explore_simulation = ""
         // Any type other than "booktest" is tracked as a consult.
-        val str_explore_more_bat_cons = when (currentItem.type) {
+        val str_explore_more_bat_cons = when (currentItem.actionType) {
             "booktest" -> {
                 str_explore_simulation = "No. of clicks on Key vitals BAT"
                 "BAT"
@@ -329,19 +330,19 @@ class KeyVitalsFragment(private val viewModel: PatriViewModel) : Fragment(), Hea
             }
         }
 
-        AppContext.analyticsTracker?.trackEvent(str_explore_more_bat_cons, "HP_Key Vitals", str_explore_simulation)
+        AppContext.analytics?.trackEvent(str_explore_more_bat_cons, "HP_Key Vitals", str_explore_simulation)
     }
 
     override fun onItemAction(list: List<SectionItem>, position: Int) {
         // Only "chart" and "symptoms" items react to the action. Other types do nothing.
-        if (list[position].type == "chart") {
-            mActivity.openChart(list[position].id!!, list[position].title!!)
-            val str_know_more_parameters = "Total No. of clicks on " + list[position].title
-            AppContext.analyticsTracker?.trackEvent("Parameters", "HP_Key Vitals", str_know_more_parameters)
+        if (list[position].nextScreen == "chart") {
+            mActivity.openChart(list[position].id!!, list[position].displayName!!)
+            val str_know_more_parameters = "Total No. of clicks on " + list[position].displayName
+            AppContext.analytics?.trackEvent("Parameters", "HP_Key Vitals", str_know_more_parameters)
         } else {
-            if (list[position].type == "symptoms") {
+            if (list[position].nextScreen == "symptoms") {
                 startActivity(Intent(requireActivity(), SymptomsSummaryActivity::class.java))
-                AppContext.analyticsTracker?.trackEvent("Symptoms", "HP_Key Vitals", "No. of clicks on Symptoms")
+                AppContext.analytics?.trackEvent("Symptoms", "HP_Key Vitals", "No. of clicks on Symptoms")
             }
         }
     }

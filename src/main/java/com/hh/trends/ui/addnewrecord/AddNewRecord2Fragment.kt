@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
 import unnamed.AddBloodPressureRecordBinding
 import unnamed.AppContext
 import androidx.databinding.DataBindingUtil
-import unnamed.ChartView
+import unnamed.TrendsActivityNavigation
 import unnamed.ConnectivityHelper
 import unnamed.CountHolder
 import unnamed.DateUtils4
@@ -30,7 +30,7 @@ import unnamed.DiagnosticConfig
 import unnamed.HealthRecord
 import unnamed.InfoLayoutIds
 import unnamed.LocalizedStrings
-import unnamed.Logger5
+import unnamed.Logger
 import unnamed.Resource2
 import unnamed.ResourceStatus
 import unnamed.StringResourceIds2
@@ -40,7 +40,7 @@ import unnamed.TrendsViewModel
 class AddNewRecord2Fragment(private val viewModel: TrendsViewModel) : Fragment() {
 
     private lateinit var binding: AddBloodPressureRecordBinding
-    private lateinit var navigation: ChartView
+    private lateinit var navigation: TrendsActivityNavigation
     private var screenIdentifier: String = ""
     private var metricIdentifier: String = ""
     private var userId: String = ""
@@ -69,13 +69,13 @@ class AddNewRecord2Fragment(private val viewModel: TrendsViewModel) : Fragment()
         super.onStart()
         // Runs after onViewCreated, so navigation is already assigned. For blood pressure,
         // screenIdentifier has by now been rewritten by getMaxValueLength.
-        navigation.setTitle(DiagnosticConfig.getEntityName(screenIdentifier))
+        navigation.onTitleChanged(DiagnosticConfig.INSTANCE.getEntityName(screenIdentifier))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // The hosting activity must implement ChartView, or this cast throws.
-        navigation = activity as ChartView
+        // The hosting activity must implement TrendsActivityNavigation, or this cast throws.
+        navigation = activity as TrendsActivityNavigation
         setupSaveButton()
         configureInputTypes()
     }
@@ -112,8 +112,8 @@ class AddNewRecord2Fragment(private val viewModel: TrendsViewModel) : Fragment()
         val calendar = Calendar.getInstance()
         val hour = calendar.get(Calendar.HOUR_OF_DAY)
         val minute = calendar.get(Calendar.MINUTE)
-        binding.etTopRight.setText(DateUtils4.formatTime12Hour(hour, minute))
-        binding.etBottomLeft.setText(DateUtils4.formatTime12Hour(hour, minute))
+        binding.etTopRight.setText(DateUtils4.formatHourMinute(hour, minute))
+        binding.etBottomLeft.setText(DateUtils4.formatHourMinute(hour, minute))
     }
 
     private fun setDefaultBpDateTime() {
@@ -122,7 +122,7 @@ class AddNewRecord2Fragment(private val viewModel: TrendsViewModel) : Fragment()
         val calendar = Calendar.getInstance()
         val hour = calendar.get(Calendar.HOUR_OF_DAY)
         val minute = calendar.get(Calendar.MINUTE)
-        binding.etBottomRight.setText(DateUtils4.formatTime12Hour(hour, minute))
+        binding.etBottomRight.setText(DateUtils4.formatHourMinute(hour, minute))
     }
 
     /* ---------- Labels ---------- */
@@ -148,14 +148,14 @@ class AddNewRecord2Fragment(private val viewModel: TrendsViewModel) : Fragment()
     private fun configureInputTypes() {
         // Only a CountHolder precision enables decimal input and the per-field decimal watcher.
         // Otherwise the top fields accept whole numbers only.
-        val precision = DiagnosticConfig.getPrecision(metricIdentifier)
+        val precision = DiagnosticConfig.INSTANCE.getPrecision(metricIdentifier)
         if (precision is CountHolder) {
             binding.etTopLeft.inputType =
                 InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL
             binding.etTopRight.inputType =
                 InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL
             val decimalPart = precision.count
-            Logger5.log("AddNewRecord2Fragment", "decimalPart: $decimalPart")
+            Logger.log("AddNewRecord2Fragment", "decimalPart: $decimalPart")
             addDecimalWatcher(decimalPart, binding.etTopLeft)
             addDecimalWatcher(decimalPart, binding.etTopRight)
         } else {
@@ -224,7 +224,7 @@ class AddNewRecord2Fragment(private val viewModel: TrendsViewModel) : Fragment()
             // validation failure, a rejected sleep interval, or an error response that carries a
             // message.
             if (!isSaving) {
-                if (ConnectivityHelper.isConnected(activity)) {
+                if (ConnectivityHelper.isConnected(requireActivity())) {
                     setSaving(true)
                     validateAndSave()
                 } else {
@@ -265,7 +265,7 @@ class AddNewRecord2Fragment(private val viewModel: TrendsViewModel) : Fragment()
         val hour = calendar.get(Calendar.HOUR_OF_DAY)
         val minute = calendar.get(Calendar.MINUTE)
         val picker = TimePickerDialog(requireContext(), { _, h, m ->
-            val formattedTime = DateUtils4.formatTime12Hour(h, m)
+            val formattedTime = DateUtils4.formatHourMinute(h, m)
             editText.setText(formattedTime)
         }, hour, minute, false)
         picker.setTitle(LocalizedStrings.getInstance().getString("SELECT_TIME"))
@@ -339,24 +339,24 @@ class AddNewRecord2Fragment(private val viewModel: TrendsViewModel) : Fragment()
         // by screenIdentifier uses "Blood_Pressure_Systolic", including the title set in onStart
         // and the range checks in validateValueRange.
         if (screenIdentifier == "Blood_Pressure") screenIdentifier = "Blood_Pressure_Systolic"
-        val precision = DiagnosticConfig.getPrecision(metricIdentifier)
-        return if (precision is CountHolder && DiagnosticConfig.isFloatValue(screenIdentifier)) {
-            val range = DiagnosticConfig.getValidationRange(screenIdentifier)
+        val precision = DiagnosticConfig.INSTANCE.getPrecision(metricIdentifier)
+        return if (precision is CountHolder && DiagnosticConfig.INSTANCE.isFloatValue(screenIdentifier)) {
+            val range = DiagnosticConfig.INSTANCE.getValidationRange(screenIdentifier)
             // The length is the max value printed with the configured decimals. For example, a
             // count of 1 and a max of 300 give "300.0", so 5 characters.
             String.format("%." + precision.count + "f", range.max).length
         } else {
             // For integer metrics the length is the digit count of the max. For example, a max of
             // 250 allows 3 characters.
-            DiagnosticConfig.getIntRange(screenIdentifier).max.toInt().toString().length
+            DiagnosticConfig.INSTANCE.getIntRange(screenIdentifier).max.toInt().toString().length
         }
     }
 
     private fun validateValueRange(value: String): Boolean {
         if (screenIdentifier == "Blood_Pressure") screenIdentifier = "Blood_Pressure_Systolic"
         var isValid = true
-        if (DiagnosticConfig.isIntValue(screenIdentifier)) {
-            val range = DiagnosticConfig.getIntRange(screenIdentifier)
+        if (DiagnosticConfig.INSTANCE.isIntValue(screenIdentifier)) {
+            val range = DiagnosticConfig.INSTANCE.getIntRange(screenIdentifier)
             // Both bounds are inclusive. The message shows the raw range values.
             isValid = isIntInRange(value.toInt(), range.min.toInt(), range.max.toInt())
             if (!isValid) {
@@ -365,11 +365,11 @@ class AddNewRecord2Fragment(private val viewModel: TrendsViewModel) : Fragment()
                     LocalizedStrings.getInstance().getString("MESSAGE_LIMIT_MIN_MAX").format(range.min, range.max)
                 )
             }
-        } else if (DiagnosticConfig.isFloatValue(screenIdentifier)) {
-            val range = DiagnosticConfig.getValidationRange(screenIdentifier)
+        } else if (DiagnosticConfig.INSTANCE.isFloatValue(screenIdentifier)) {
+            val range = DiagnosticConfig.INSTANCE.getValidationRange(screenIdentifier)
             isValid = isFloatInRange(value.toFloat(), range.min.toFloat(), range.max.toFloat())
             if (!isValid) {
-                val precision = DiagnosticConfig.getPrecision(metricIdentifier)
+                val precision = DiagnosticConfig.INSTANCE.getPrecision(metricIdentifier)
                 if (precision is CountHolder) {
                     // For example, a count of 1 gives "%.1f", so a min of 40 is shown as "40.0".
                     val minValue = "%." + precision.count + "f"
@@ -432,7 +432,7 @@ class AddNewRecord2Fragment(private val viewModel: TrendsViewModel) : Fragment()
             }
             // The date picker caps dates at today, but the time picker has no limit. This check
             // catches a time later than now on today's date.
-            !DateUtils4.isNotInFuture(DateUtils4.toDateTime(date, time)) -> {
+            !DateUtils4.isNotInFuture(DateUtils4.parseDateTime(date, time)) -> {
                 ConnectivityHelper.showToast(
                     requireActivity().applicationContext,
                     LocalizedStrings.getInstance().getString("SELECT_PAST_DATE_TME")
@@ -477,7 +477,7 @@ class AddNewRecord2Fragment(private val viewModel: TrendsViewModel) : Fragment()
     private fun saveBloodPressureEntry(
         sourceDate: Long, systolic: String, diastolic: String
     ) {
-        val result = viewModel.saveBpEntry(
+        val result = viewModel.saveManualMetricEntryForBp(
             userId, userType, metricIdentifier, systolic, diastolic, sourceDate, unitCode
         )
         // Bound to viewLifecycleOwner, so the observer is removed when this fragment's view is
@@ -500,7 +500,7 @@ class AddNewRecord2Fragment(private val viewModel: TrendsViewModel) : Fragment()
     private fun saveSleepTotalEntry(
         sleepStart: String, bedTime: String, sleepEnd: String, wakeTime: String
     ) {
-        val result = viewModel.saveSleepEntry(
+        val result = viewModel.saveManualMetricEntryForSleep(
             userId,
             userType,
             metricIdentifier,
@@ -523,7 +523,7 @@ class AddNewRecord2Fragment(private val viewModel: TrendsViewModel) : Fragment()
 
     /* ---------- Response handling ---------- */
 
-    private fun handleSaveResponse(res: Resource2<HealthRecord>, onSuccess: () -> Unit) {
+    private fun handleSaveResponse(res: Resource2<HealthRecord?>, onSuccess: () -> Unit) {
         when (res.status) {
             ResourceStatus.SUCCESS -> {
                 // onSuccess runs only when the response carries data.
@@ -535,10 +535,10 @@ class AddNewRecord2Fragment(private val viewModel: TrendsViewModel) : Fragment()
                     // Only an error that carries a message is logged, shown, and re-enables the
                     // save button.
                     message?.let { text ->
-                        AppContext.analyticsTracker?.logEvent(
+                        AppContext.analytics?.logEvent(
                             "Manual Entries - Failed",
                             "Track your vitals",
-                            DiagnosticConfig.getEntityName(metricIdentifier)
+                            DiagnosticConfig.INSTANCE.getEntityName(metricIdentifier)
                         )
                         ConnectivityHelper.showToast(
                             activity?.applicationContext!!, text

@@ -12,10 +12,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
-import com.hh.healthhub.core.ui.UbuntuRegularTextView
+import com.hh.healthhub.new_activity.views.UbuntuRegularTextView
 import androidx.fragment.app.Fragment
 import unnamed.CartSummaryBinding
-import unnamed.ChartView
+import unnamed.TrendsActivityNavigation
 import androidx.core.content.ContextCompat
 import unnamed.InfoEntry
 import unnamed.TextUtils2
@@ -29,7 +29,7 @@ class ReadMoreInfoTextFragment(private val viewModel: TrendsViewModel): Fragment
     private var screenIdentifier: String = ""
     private var metricIdentifier: String = ""
     private var userId: String = ""
-    lateinit var navigation: ChartView
+    lateinit var navigation: TrendsActivityNavigation
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState:
     Bundle?): View {
@@ -46,14 +46,14 @@ class ReadMoreInfoTextFragment(private val viewModel: TrendsViewModel): Fragment
         super.onStart()
         var title = unnamed.LocalizedStrings.getInstance().getString("ENTITY_INFORMATION")
         // The localized title is a format string that takes the entity name as its argument.
-        title = String.format(title, unnamed.DiagnosticConfig.getEntityName(screenIdentifier))
-        navigation.setTitle(title)
+        title = String.format(title, unnamed.DiagnosticConfig.INSTANCE.getEntityName(screenIdentifier))
+        navigation.onTitleChanged(title)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Must be set here, since onStart, which runs later, uses navigation.
-        navigation = activity as ChartView
+        navigation = activity as TrendsActivityNavigation
         updateInfoText()
         var formattedStringBuilder = buildSourceText()
         if(TextUtils2.isEmpty(formattedStringBuilder)) return
@@ -81,7 +81,7 @@ class ReadMoreInfoTextFragment(private val viewModel: TrendsViewModel): Fragment
                         }
                     }
                     var sourceTextView =
-                        com.hh.healthhub.core.ui.UbuntuRegularTextView(requireContext())
+                        com.hh.healthhub.new_activity.views.UbuntuRegularTextView(requireContext())
                     sourceTextView.setTextColor(
                         ContextCompat.getColor(
                             requireContext(),
@@ -120,7 +120,7 @@ class ReadMoreInfoTextFragment(private val viewModel: TrendsViewModel): Fragment
                     }
                 }
                 var sourceTextView =
-                    com.hh.healthhub.core.ui.UbuntuRegularTextView(requireContext())
+                    com.hh.healthhub.new_activity.views.UbuntuRegularTextView(requireContext())
                 sourceTextView.setTextColor(
                     ContextCompat.getColor(
                         requireContext(),
@@ -137,7 +137,7 @@ class ReadMoreInfoTextFragment(private val viewModel: TrendsViewModel): Fragment
 
     private fun buildSourceText(): String {
         var tips: List<InfoEntry>?
-        tips = unnamed.DiagnosticConfig.getInfoTips(screenIdentifier)
+        tips = unnamed.DiagnosticConfig.INSTANCE.getInfoTips(screenIdentifier)
         var textInfoSourceBuilder = StringBuffer()
         // Only the last tip's sourceInfo is used; earlier tips add nothing here.
         if (tips != null && tips.size > 0) {
@@ -147,17 +147,17 @@ class ReadMoreInfoTextFragment(private val viewModel: TrendsViewModel): Fragment
                 val sourceLable: String = unnamed.LocalizedStrings.getInstance()
                     .getString("SOURCE") + " : "
                 // Blank or whitespace-only names are left out.
-                if (tip.sourceInfo != null && tip.sourceInfo?.name != null && TextUtils2.isNotEmpty(
-                        tip.sourceInfo?.name?.trim())
+                if (tip.sourceInfo != null && tip.sourceInfo?.title != null && TextUtils2.isNotEmpty(
+                        tip.sourceInfo?.title?.trim())
                 ) {
-                    textInfoSourceBuilder.append(sourceLable + tip.sourceInfo?.name?.trim())
+                    textInfoSourceBuilder.append(sourceLable + tip.sourceInfo?.title?.trim())
                 }
-                if (tip.sourceInfo?.references != null && !tip.sourceInfo?.references!!.isEmpty()) {
-                    for (reference in tip.sourceInfo?.references!!) {
+                if (tip.sourceInfo?.otherSources != null && !tip.sourceInfo?.otherSources!!.isEmpty()) {
+                    for (reference in tip.sourceInfo?.otherSources!!) {
                         // Each reference is preceded by the separator that onViewCreated splits
                         // on.
                         textInfoSourceBuilder.append("\n\n")
-                        textInfoSourceBuilder.append(sourceLable + reference.url)
+                        textInfoSourceBuilder.append(sourceLable + reference.sourceUrl)
                     }
                 }
             }
@@ -166,7 +166,7 @@ class ReadMoreInfoTextFragment(private val viewModel: TrendsViewModel): Fragment
     }
 
     private fun lookupValue(key: String): String {
-        val sourceMap = unnamed.DiagnosticConfig.getSourceInfoMap(screenIdentifier)
+        val sourceMap = unnamed.DiagnosticConfig.INSTANCE.getSourceInfoMap(screenIdentifier)
         // An unknown key yields an empty string.
         return if (sourceMap.containsKey(key)) {
             sourceMap.getValue(key)
@@ -176,7 +176,7 @@ class ReadMoreInfoTextFragment(private val viewModel: TrendsViewModel): Fragment
     }
 
     private fun updateInfoText() {
-        val tips: List<InfoEntry>? = unnamed.DiagnosticConfig.getInfoTips(screenIdentifier)
+        val tips: List<InfoEntry>? = unnamed.DiagnosticConfig.INSTANCE.getInfoTips(screenIdentifier)
         if (tips != null && tips.size > 0) {
             binding.titleText.visibility = View.VISIBLE
             binding.contentLayout.visibility = View.VISIBLE
@@ -185,14 +185,14 @@ class ReadMoreInfoTextFragment(private val viewModel: TrendsViewModel): Fragment
             for (tip in tips) {
                 info = tip
                 // Entries without lines add no text.
-                if (info.lines.isEmpty()) {
+                if (info.infoLines.isEmpty()) {
                     continue
                 }
-                for (line in info.lines) {
-                    if (line.text.length > 0) {
+                for (line in info.infoLines) {
+                    if (line.displayName.length > 0) {
                         // bold title before the first " || ", every " || " becomes a line break
                         val content: String =
-                            line.text.replace("<", "&lt;")
+                            line.displayName.replace("<", "&lt;")
                         // Given "Title || a || b", this produces "<b>Title</b><br>a<br>b".
                         val tempContent: String =
                             content.substringBefore(" || ") + "</b> || " + content.substringAfter(

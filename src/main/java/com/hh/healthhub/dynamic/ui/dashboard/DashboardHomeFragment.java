@@ -35,14 +35,17 @@ import java.util.Map;
 
 import org.jetbrains.annotations.NotNull;
 
+import unnamed.HealthHubAnalytics;
 import unnamed.ActionButtonPanel;
 import unnamed.ActionItem;
-import unnamed.ActivityUtils;
+import unnamed.AppUtils2;
+import unnamed.Analytics;
+import unnamed.DeviceUtils;
 import unnamed.Analytics;
 import unnamed.AnalyticsConstants;
 import unnamed.AnalyticsEvents;
 import unnamed.AlertData;
-import unnamed.AppCleanupHelper;
+import unnamed.ImageLoaderHelper;
 import unnamed.AppSessionState;
 import unnamed.BottomBarTab;
 import unnamed.ButtonData;
@@ -54,7 +57,7 @@ import unnamed.DashboardItemListener;
 import unnamed.DashboardModuleItem;
 import unnamed.DashboardView;
 import unnamed.DeepLinkRouter;
-import unnamed.DismissibleView;
+import unnamed.DismissibleMessageView;
 import unnamed.ExpandableCallbacks;
 import unnamed.FeedbackManager;
 import unnamed.FeedbackPrefs;
@@ -63,7 +66,7 @@ import unnamed.HealthTipData;
 import unnamed.HealthTipManager;
 import unnamed.HealthTipRepository;
 import unnamed.HpItem;
-import unnamed.ItemClickListener;
+import unnamed.CollectionClickListener;
 import unnamed.UserSession;
 import unnamed.PageData;
 import unnamed.PageItem;
@@ -74,7 +77,7 @@ import unnamed.SectionPresenter;
 import unnamed.SectionPresenterImpl;
 import unnamed.ServicesCallbacks;
 import unnamed.SessionManager;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 import unnamed.TipItem;
 import unnamed.ViewStyleUtils;
 import timber.log.Timber;
@@ -83,8 +86,8 @@ import timber.log.Timber;
  * Builds the home screen's section views inside the container from ScreenData. Item clicks go to
  * the host's ItemActionListener; status callbacks go to the DashboardHomeListener.
  */
-public class DashboardHomeFragment extends BaseFragment implements DashboardView, CollectionCallbacks.Listener, ItemClickListener
-        , ServicesCallbacks.Listener, ExpandableCallbacks.Listener, CustomeExpandableView.NavigationListener, DashboardItemListener, DismissibleView.Listener, DashboardAlertView.AlertListener, DashboardConsultationTopView.ConsultationListener, FamilyProfileTopView.FamilyProfileListener, FeedbackAutoPopupBottomSheet.Listener, FeedbackManager.Listener {
+public class DashboardHomeFragment extends BaseFragment implements DashboardView, CollectionCallbacks.Listener, CollectionClickListener
+        , ServicesCallbacks.Listener, ExpandableCallbacks.Listener, CustomeExpandableView.NavigationListener, DashboardItemListener, DismissibleMessageView.Listener, DashboardAlertView.AlertListener, DashboardConsultationTopView.ConsultationListener, FamilyProfileTopView.FamilyProfileListener, FeedbackAutoPopupBottomSheet.ActionListener, FeedbackManager.Listener {
 
     public SectionPresenter presenter;
     public LinearLayout container;
@@ -188,13 +191,13 @@ public class DashboardHomeFragment extends BaseFragment implements DashboardView
     @Override
     public void onPause() {
         super.onPause();
-        ActivityUtils.setCurrentScreen(requireContext(), this.getScreenName());
+        Analytics.trackScreenView(this.getScreenName());
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        ActivityUtils.setCurrentScreen(requireContext(), this.getScreenName());
+        Analytics.trackScreenView(this.getScreenName());
         SessionManager.resume();
     }
 
@@ -421,7 +424,7 @@ public class DashboardHomeFragment extends BaseFragment implements DashboardView
                 // A dismissible section must be PageData. Its view is added only when the
                 // presenter allows it, but the section is loaded either way.
                 if (presenter.shouldShowPage((PageData) data)) {
-                    dismissibleView = new DismissibleView(getContext(), data, this);
+                    dismissibleView = new DismissibleMessageView(getContext(), data, this);
 
                     if (container != null) {
                         container.addView(dismissibleView);
@@ -480,7 +483,7 @@ public class DashboardHomeFragment extends BaseFragment implements DashboardView
         // Order matters: reloadSections empties and reloads the container. The feedback check runs
         // before registering, and onFeedbackReady covers readiness that comes later. onStop
         // unregisters.
-        AppCleanupHelper.clear(getContext());
+        ImageLoaderHelper.onLowMemory(getContext());
 
         reloadSections();
         FeedbackManager.start();
@@ -557,7 +560,7 @@ public class DashboardHomeFragment extends BaseFragment implements DashboardView
 
     public final void applyTipText(String tip, CollectionItemData data) {
 
-        if (data == null || !StringUtils2.hasText(tip)) {
+        if (data == null || !StringUtils.hasText(tip)) {
 
             return;
         }
@@ -606,7 +609,7 @@ public class DashboardHomeFragment extends BaseFragment implements DashboardView
     }
 
     @Override
-    public void onRecordTapped(View view, int recordPosition, RecordItem item, String content, String sectionUrl) {
+    public void onRecordTapped(View view, int recordPosition, DashboardModuleItem item, String content, String sectionUrl) {
         if (item == null || item.getActionType() == null || item.getActionValue() == null) {
 
             return;
@@ -711,7 +714,7 @@ public class DashboardHomeFragment extends BaseFragment implements DashboardView
     }
 
     @Override
-    public void onFeedbackLinkClicked() {
+    public void onAccept() {
         // Any exception is printed and dropped, for example Uri.parse on a null URL. The sheet is
         // dismissed before navigating.
         try {
@@ -724,7 +727,7 @@ public class DashboardHomeFragment extends BaseFragment implements DashboardView
                 Intent intent = DeepLinkRouter.createIntent(requireContext(), uri);
                 if (intent != null) {
                     startActivity(intent);
-                    ActivityUtils.applyTransition(requireActivity(), R.anim.slide_in_right, R.anim.slide_out_left);
+                    AppUtils2.overrideTransition(requireActivity(), R.anim.slide_in_right, R.anim.slide_out_left);
                 }
             }
         } catch (Exception e) {
@@ -855,7 +858,7 @@ public class DashboardHomeFragment extends BaseFragment implements DashboardView
         properties.put("Component Source Page", pageName);
         properties.put("language", locale);
 
-        Analytics.getInstance().trackEvent("Home Screen Banner Clicked", properties);
+        HealthHubAnalytics.getInstance().recordEvent("Home Screen Banner Clicked", properties);
         AnalyticsEvents.trackBannerEvent(type, itemName, 0L);
     }
 

@@ -18,6 +18,7 @@ import java.util.Map;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
+import unnamed.HealthHubAnalytics;
 import unnamed.AnalyticsConstants;
 import unnamed.AnalyticsEvents;
 import unnamed.AnalyticsTracker;
@@ -26,19 +27,19 @@ import unnamed.CollectionItem;
 import unnamed.CollectionItemData;
 import unnamed.DashboardModuleItem;
 import unnamed.DashboardTipItem;
-import unnamed.DismissibleView;
+import unnamed.DismissibleMessageView;
 import unnamed.EventMessage;
 import unnamed.ExpandableHeaderView;
 import unnamed.ExpandableListener;
 import unnamed.FooterData;
 import unnamed.HpItem;
 import unnamed.ItemBinder;
-import unnamed.ItemClickListener;
-import unnamed.PageResponse;
+import unnamed.CollectionClickListener;
+import unnamed.PageData;
 import unnamed.RecordItem;
 import unnamed.SectionView;
 import unnamed.ServicesCallback;
-import unnamed.ServicesPageData;
+import unnamed.RecordsPageData;
 import unnamed.ServicesPresenter;
 import unnamed.ServicesPresenterImpl;
 import unnamed.ButtonData;
@@ -56,8 +57,8 @@ public class ServicesFragment extends BaseFragment
         ExpandableHeaderView.Listener,
         CustomeExpandableView.NavigationListener,
         ExpandableListener,
-        ItemClickListener,
-        DismissibleView.Listener{
+        CollectionClickListener,
+        DismissibleMessageView.Listener{
 
    public LinearLayout containerLayout;
    public ServicesPresenter presenter;
@@ -89,18 +90,18 @@ public class ServicesFragment extends BaseFragment
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         // Change status bar color
-        Window window = getHostActivity().getWindow();
+        Window window = requireActivity().getWindow();
         // The translucent flag must be cleared and system bar backgrounds drawn, otherwise
         // setStatusBarColor has no visible effect.
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-        window.setStatusBarColor(getHostActivity().getResources().getColor(R.color.color_1ECCB0));
+        window.setStatusBarColor(requireActivity().getResources().getColor(R.color.color_1ECCB0));
         super.onCreate(savedInstanceState);
         // The presenter exists from onCreate until onDestroyView. clearContent does nothing while
         // it is null.
         presenter = new ServicesPresenterImpl(this);
 
-        Analytics.getInstance().logEvent("Services Viewed");
+        HealthHubAnalytics.getInstance().recordNamedEvent("Services Viewed");
     }
 
     @Override
@@ -164,11 +165,11 @@ public class ServicesFragment extends BaseFragment
     @Override
     public void onPause() {
         super.onPause();
-        Window window = getHostActivity().getWindow();
+        Window window = requireActivity().getWindow();
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         // On pause the status bar switches to status_bar_color, not the colour set in onCreate.
-        window.setStatusBarColor(getHostActivity().getResources().getColor(R.color.status_bar_color));
+        window.setStatusBarColor(requireActivity().getResources().getColor(R.color.status_bar_color));
     }
 
     // ---------------- HELPERS ----------------
@@ -178,7 +179,7 @@ public class ServicesFragment extends BaseFragment
     }
 
 
-    public final void bindPageHeader(ServicesPageData items) {
+    public final void bindPageHeader(RecordsPageData items) {
 
         if (items == null) return;
 
@@ -211,7 +212,7 @@ public class ServicesFragment extends BaseFragment
     }
 
     @Override
-    public void onRecordTapped(View view ,int position, RecordItem item,String componentName,String tab) {
+    public void onRecordTapped(View view, int position, DashboardModuleItem item,String componentName,String tab) {
 
         if (item == null ||
                 item.getTitle() == null ||
@@ -266,7 +267,7 @@ public class ServicesFragment extends BaseFragment
 
 
     @Override
-    public void onPageLoaded(PageResponse page) {
+    public void onPageLoaded(PageData page) {
 
         if (page != null ) {
             // Only the first item of the page is checked. If it has a title and URL it is opened
@@ -324,21 +325,21 @@ public class ServicesFragment extends BaseFragment
 
 
         // Logged for every click that has a title and URL, even when no listener is attached.
-        Analytics.getInstance().logEvent("Tip Of The Day Clicked");
+        HealthHubAnalytics.getInstance().recordNamedEvent("Tip Of The Day Clicked");
     }
 
 
     @Override
     public void onNextClicked() {
         if (customeExpandableView != null) {
-            Analytics.getInstance().logEvent("Articles Next Clicked");
+            HealthHubAnalytics.getInstance().recordNamedEvent("Articles Next Clicked");
             AnalyticsEvents.trackEvent(AnalyticsConstants.ARTICLES_NEXT, null, 0L);
             customeExpandableView.setTips(getInitialItems());
         }
     }
 
     @Override
-    public void onPageDataReceived(ServicesPageData command) {
+    public void onPageDataReceived(RecordsPageData command) {
 
         if (command != null) {
             pageId = command.getPageId();
@@ -409,7 +410,7 @@ public class ServicesFragment extends BaseFragment
      * Requests the section from the presenter with empty callbacks, so success, error and
      * completion are ignored.
      */
-    public final void loadSection(ServicesPageData page,CollectionItemData section)
+    public final void loadSection(RecordsPageData page,CollectionItemData section)
     {
         presenter.loadSection(
                 getContext(),
@@ -443,7 +444,7 @@ public class ServicesFragment extends BaseFragment
     }
 
     @Override
-    public void onPageRefreshed(PageResponse pageResponse) {
+    public void onPageRefreshed(PageData pageResponse) {
 
         presenter.handlePage(pageResponse);
         // The dismissible view is removed from the container after the refreshed page goes to the
@@ -456,7 +457,7 @@ public class ServicesFragment extends BaseFragment
     @Override
     public void onPreviousClicked() {
         if (customeExpandableView != null) {
-            Analytics.getInstance().logEvent("Articles Previous Clicked");
+            HealthHubAnalytics.getInstance().recordNamedEvent("Articles Previous Clicked");
             AnalyticsEvents.trackEvent(AnalyticsConstants.ARTICLES_PREVIOUS, null, 0L);
             customeExpandableView.setTips(getPreviousItems());
         }

@@ -15,17 +15,17 @@ import com.hh.healthhub.R
 import com.hh.healthhub.familyprofile.model.LinkedProfileModel
 import com.hh.healthhub.familyprofile.ui.view.UpdateFamilyProfileActivity
 import javax.inject.Inject
-import unnamed.AppUtils
+import unnamed.AppUtils2
 import unnamed.DaggerFamilyProfileComponent
-import unnamed.EmptyStateView
-import unnamed.ErrorStrings
+import unnamed.EmptyStateHelper
+import unnamed.ErrorMessages
 import unnamed.FamilyProfileViewModel
 import unnamed.FamilyProfileViewModelFactory
 import unnamed.FragmentLinkedByMeLayoutBinding
-import unnamed.LinkedByMeAdapter
+import unnamed.FamilyMemberAdapter
 import unnamed.LoadingDialog
-import unnamed.ProfileModule
-import unnamed.StringUtils2
+import unnamed.FamilyProfileModule
+import unnamed.StringUtils
 import unnamed.ViewState
 
 /**
@@ -68,8 +68,8 @@ class LinkedByMeFragment : Fragment() {
         // Throws if the fragment is detached (activity null) or the application is not a
         // HealthHubApplication.
         DaggerFamilyProfileComponent.builder()
-                .applicationComponent((activity?.applicationContext as HealthHubApplication).getAppComponent())
-                .profileModule(ProfileModule())
+                .appComponent((activity?.applicationContext as HealthHubApplication).getAppComponent())
+                .module(FamilyProfileModule())
                 .build()
                 .inject(this)
     }
@@ -90,7 +90,7 @@ class LinkedByMeFragment : Fragment() {
      */
     private fun populateList(linkedProfileModel: LinkedProfileModel) {
         linearLayoutManager = LinearLayoutManager(activity)
-        val mAdapter = linkedProfileModel.getRelationship()?.let { LinkedByMeAdapter(it) }
+        val mAdapter = linkedProfileModel.getRelationship()?.let { FamilyMemberAdapter(it) }
         mAdapter?.setOnItemClick { familyMemberModel ->
             activity?.let {
                 val updateFamilyProfileActivity = Intent(it, UpdateFamilyProfileActivity::class.java)
@@ -122,16 +122,17 @@ class LinkedByMeFragment : Fragment() {
                 ViewState.POPULATED -> mLinkedByMeFragment.hideLoading()
                 ViewState.NO_INTERNET -> {
                     mLinkedByMeFragment.hideLoading()
-                    AppUtils.showToast(mLinkedByMeFragment.activity, ErrorStrings.noInternetMessage)
+                    AppUtils2.showShortToast(mLinkedByMeFragment.activity, ErrorMessages.NO_INTERNET_MESSAGE)
                 }
                 // EMPTY only hides the dialog. The empty layout is shown by handleLinkedProfiles.
                 ViewState.EMPTY -> mLinkedByMeFragment.hideLoading()
+                else -> {}
             }
         }
 
         private fun handleLinkedProfiles(mLinkedByMeFragment: LinkedByMeFragment, mLinkedProfileModel: LinkedProfileModel) {
             // No message means the profiles were loaded; otherwise the message is shown
-            if (StringUtils2.isEmpty(mLinkedProfileModel.getMessage())) {
+            if (StringUtils.isEmpty(mLinkedProfileModel.getMessage())) {
                 // An empty message is taken to mean the relationship list is present. If the list
                 // is null, this throws.
                 if (mLinkedProfileModel.getRelationship()!!.size > 0) {
@@ -141,10 +142,10 @@ class LinkedByMeFragment : Fragment() {
                 } else {
                     mLinkedByMeFragment.binding.linkedProfilesList.visibility = View.GONE
                     mLinkedByMeFragment.binding.emptyStateLayout.root.visibility = View.VISIBLE
-                    EmptyStateView.configure(mLinkedByMeFragment.binding.emptyStateLayout.emptyView, EmptyStateView.Type.MANAGE_PROFILE)
+                    EmptyStateHelper.showEmptyState(mLinkedByMeFragment.binding.emptyStateLayout.container, EmptyStateHelper.EmptyStateType.MANAGE_PROFILE)
                 }
             } else
-                AppUtils.showToast(mLinkedByMeFragment.activity, mLinkedProfileModel.getMessage())
+                AppUtils2.showShortToast(mLinkedByMeFragment.activity, mLinkedProfileModel.getMessage())
         }
     }
 }

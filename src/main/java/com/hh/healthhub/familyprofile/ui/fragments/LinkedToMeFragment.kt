@@ -18,28 +18,28 @@ import com.hh.healthhub.familyprofile.model.RemoveLinkedProfileModel
 import javax.inject.Inject
 import unnamed.Analytics
 import unnamed.AnalyticsParams
-import unnamed.AnalyticsTracker
-import unnamed.AppUtils
+import unnamed.AnalyticsEvents
+import unnamed.AppUtils2
 import unnamed.DaggerFamilyProfileComponent
-import unnamed.EmptyStateView
-import unnamed.ErrorStrings
+import unnamed.EmptyStateHelper
+import unnamed.ErrorMessages
 import unnamed.FamilyProfileViewModel
 import unnamed.FamilyProfileViewModelFactory
 import unnamed.FragmentLinkedToMeLayoutBinding
-import unnamed.LanguageManager
-import unnamed.LinkedToMeAdapter
+import unnamed.LocalizedStrings
+import unnamed.FamilyMemberAdapter
 import unnamed.LoadingDialog
-import unnamed.PermissionCallback
-import unnamed.PermissionRationaleHelper
-import unnamed.ProfileModule
-import unnamed.StringUtils2
+import unnamed.ActivityCallback
+import unnamed.ConfirmDialog
+import unnamed.FamilyProfileModule
+import unnamed.StringUtils
 import unnamed.ViewState
 
 /**
  * Lists profiles linked to the current user. Tapping one asks to revoke that profile's access, and
- * the dialog answers through the PermissionCallback methods.
+ * the dialog answers through the ActivityCallback methods.
  */
-class LinkedToMeFragment : Fragment(), PermissionCallback {
+class LinkedToMeFragment : Fragment(), ActivityCallback {
 
     lateinit var binding: FragmentLinkedToMeLayoutBinding
     @Inject
@@ -47,7 +47,7 @@ class LinkedToMeFragment : Fragment(), PermissionCallback {
     lateinit var mViewModel: FamilyProfileViewModel
     lateinit var linearLayoutManager: LinearLayoutManager
     lateinit var fullScreenLoadingDialog: LoadingDialog
-    var adapter: LinkedToMeAdapter? = null
+    var adapter: FamilyMemberAdapter? = null
     /**
      * The row chosen for removal. It is set on tap, cleared on cancel or skip, and read when
      * removal is confirmed and when analytics are sent.
@@ -57,7 +57,7 @@ class LinkedToMeFragment : Fragment(), PermissionCallback {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_linked_to_me_layout, container, false)
         fullScreenLoadingDialog = LoadingDialog(activity)
-        binding.revokeAccessText.text = LanguageManager.getInstance().getString("REVOKE_ACCESS")
+        binding.revokeAccessText.text = LocalizedStrings.getInstance().getString("REVOKE_ACCESS")
         injectDependencies()
         initViewModel()
         observeViewModel()
@@ -76,8 +76,8 @@ class LinkedToMeFragment : Fragment(), PermissionCallback {
 
     private fun injectDependencies() {
         DaggerFamilyProfileComponent.builder()
-                .applicationComponent((activity?.applicationContext as HealthHubApplication).getAppComponent())
-                .profileModule(ProfileModule())
+                .appComponent((activity?.applicationContext as HealthHubApplication).getAppComponent())
+                .module(FamilyProfileModule())
                 .build()
                 .inject(this)
     }
@@ -94,7 +94,7 @@ class LinkedToMeFragment : Fragment(), PermissionCallback {
 
     private fun populateList(linkedProfileModel: LinkedProfileModel) {
         linearLayoutManager = LinearLayoutManager(activity)
-        adapter = linkedProfileModel.getRelationship()?.let { LinkedToMeAdapter(it) }
+        adapter = linkedProfileModel.getRelationship()?.let { FamilyMemberAdapter(it) }
         adapter?.setOnItemClick {
             // Taps are ignored while the fragment is detached, so no dialog opens without an
             // activity.
@@ -120,22 +120,22 @@ class LinkedToMeFragment : Fragment(), PermissionCallback {
     private fun requestRemoveAccess() {
         // Connectivity is checked before the dialog and again in saveProfile, because it can drop
         // while the dialog is open.
-        if (!AppUtils.isNetworkAvailable(activity))
-            AppUtils.showToast(activity, LanguageManager.getInstance().getString("SERVER_CONNECTIVITY_ERROR"))
+        if (!AppUtils2.isNetworkAvailable(activity))
+            AppUtils2.showShortToast(activity, LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"))
         else
-            PermissionRationaleHelper.showDialog(activity, this, 53)
+            ConfirmDialog.show(activity, this, 53)
     }
 
-    override fun saveProfile() {
-        if (AppUtils.isNetworkAvailable(activity)) {
+    override fun onPositiveClick() {
+        if (AppUtils2.isNetworkAvailable(activity)) {
             showLoading()
             // Throws if no row is selected, for example after onDialogCancel has cleared it.
             mViewModel.removeLinkedProfile(selectedRelation!!)
         } else
-            AppUtils.showToast(activity, ErrorStrings.noInternetMessage)
+            AppUtils2.showShortToast(activity, ErrorMessages.NO_INTERNET_MESSAGE)
     }
 
-    override fun onDialogCancel() {
+    override fun onNegativeClick() {
         selectedRelation = null
         // Rebinds every row after the selection is dropped.
         adapter?.notifyDataSetChanged()
@@ -144,11 +144,11 @@ class LinkedToMeFragment : Fragment(), PermissionCallback {
     /**
      * Skipping is handled the same way as cancelling.
      */
-    override fun onSkip() {
-        onDialogCancel()
+    override fun onNeutralClick() {
+        onNegativeClick()
     }
 
-    override fun onRetryConnection() {
+    override fun onDismiss() {
 
     }
 
@@ -157,7 +157,7 @@ class LinkedToMeFragment : Fragment(), PermissionCallback {
         // String concatenation turns a missing relationship name into the text "null" rather than
         // an empty value.
         params.put(2, "" + selectedRelation?.family_master_relationship?.name)
-        AnalyticsTracker.trackEvent("Remove access", "", params)
+        AnalyticsEvents.trackEvent("Remove access", "", params)
         Analytics.trackFamilyEvent(selectedRelation?.jio_id, selectedRelation?.name, selectedRelation?.family_master_relationship?.name, "Remove access")
     }
 
@@ -168,9 +168,10 @@ class LinkedToMeFragment : Fragment(), PermissionCallback {
                 ViewState.POPULATED -> mLinkedToMeFragment.hideLoading()
                 ViewState.NO_INTERNET -> {
                     mLinkedToMeFragment.hideLoading()
-                    AppUtils.showToast(mLinkedToMeFragment.activity, ErrorStrings.noInternetMessage)
+                    AppUtils2.showShortToast(mLinkedToMeFragment.activity, ErrorMessages.NO_INTERNET_MESSAGE)
                 }
                 ViewState.EMPTY -> mLinkedToMeFragment.hideLoading()
+                else -> {}
             }
         }
 
@@ -178,14 +179,14 @@ class LinkedToMeFragment : Fragment(), PermissionCallback {
             // selectedRelation is not cleared after a removal, so the analytics still describe the
             // removed row.
             mLinkedToMeFragment.sendRemoveAccessAnalytics()
-            AppUtils.showToast(mLinkedToMeFragment.activity, removeLinkedProfileModel.getMessage(), Toast.LENGTH_LONG)
+            AppUtils2.showToast(mLinkedToMeFragment.activity, removeLinkedProfileModel.message, Toast.LENGTH_LONG)
             // Reloads so the removed profile drops out of the list.
             mLinkedToMeFragment.loadList()
         }
 
         private fun handleLinkedProfiles(mLinkedToMeFragment: LinkedToMeFragment, mLinkedProfileModel: LinkedProfileModel) {
             // No message means the profiles were loaded; otherwise the message is shown
-            if (StringUtils2.isEmpty(mLinkedProfileModel.getMessage())) {
+            if (StringUtils.isEmpty(mLinkedProfileModel.getMessage())) {
                 // An empty message is taken to mean the relationship list is present. If the list
                 // is null, this throws.
                 if (mLinkedProfileModel.getRelationship()!!.size > 0) {
@@ -198,10 +199,10 @@ class LinkedToMeFragment : Fragment(), PermissionCallback {
                     mLinkedToMeFragment.binding.linkedProfilesList.visibility = View.GONE
                     mLinkedToMeFragment.binding.revokeAccessText.visibility = View.GONE
                     mLinkedToMeFragment.binding.emptyStateLayout.root.visibility = View.VISIBLE
-                    EmptyStateView.configure(mLinkedToMeFragment.binding.emptyStateLayout.emptyView, EmptyStateView.Type.MANAGE_PROFILE)
+                    EmptyStateHelper.showEmptyState(mLinkedToMeFragment.binding.emptyStateLayout.container, EmptyStateHelper.EmptyStateType.MANAGE_PROFILE)
                 }
             } else
-                AppUtils.showToast(mLinkedToMeFragment.activity, mLinkedProfileModel.getMessage())
+                AppUtils2.showShortToast(mLinkedToMeFragment.activity, mLinkedProfileModel.getMessage())
         }
     }
 }

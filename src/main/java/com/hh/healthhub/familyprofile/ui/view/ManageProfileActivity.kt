@@ -16,9 +16,9 @@ import com.hh.healthhub.familyprofile.ui.fragments.LinkedToMeFragment
 import com.hh.healthhub.new_activity.activities.NewAbstractBaseActivity
 
 import unnamed.ActivityManageProfileLayoutBinding
-import unnamed.ActivityUtils
-import unnamed.LocalizationManager
-import unnamed.ProfileTabsAdapter
+import unnamed.AppUtils2
+import unnamed.LocalizedStrings
+import unnamed.TabFragmentAdapter
 
 /**
  * Hosts two tabs: "linked by me" at position 0 and "linked to me" at position 1.
@@ -35,7 +35,7 @@ class ManageProfileActivity : NewAbstractBaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ActivityUtils.initActivity(applicationContext, this)
+        AppUtils2.applyStatusBarStyle(applicationContext, this)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_manage_profile_layout)
         readIntentExtras()
         setupToolbar()
@@ -51,7 +51,7 @@ class ManageProfileActivity : NewAbstractBaseActivity() {
     private fun setupToolbar() {
         val actionBar = findViewById<View>(R.id.toolbar_actionbar) as Toolbar
         val tvTitle = actionBar.findViewById<View>(R.id.toolbar_title) as TextView
-        tvTitle.text = LocalizationManager.getInstance().getString("MANAGE_FAMILY_PROFILE")
+        tvTitle.text = LocalizedStrings.getInstance().getString("MANAGE_FAMILY_PROFILE")
         actionBar.setNavigationIcon(R.drawable.abc_ic_ab_back_material)
         setSupportActionBar(actionBar)
         // setSupportActionBar was called just before, so the support action bar is not null here.
@@ -60,14 +60,14 @@ class ManageProfileActivity : NewAbstractBaseActivity() {
     }
 
     private fun setupViewPager() {
-        val adapter = ProfileTabsAdapter(this)
+        val adapter = TabFragmentAdapter(this)
         // Titles and fragments must be added in the same order. The mediator labels page k with
         // tabTitles[k].
-        tabTitles.add(LocalizationManager.getInstance().getString("LINKED_BY_ME"))
-        tabTitles.add(LocalizationManager.getInstance().getString("LINKED_TO_ME"))
+        tabTitles.add(LocalizedStrings.getInstance().getString("LINKED_BY_ME"))
+        tabTitles.add(LocalizedStrings.getInstance().getString("LINKED_TO_ME"))
 
-        adapter.addFragment(LinkedByMeFragment())
-        adapter.addFragment(LinkedToMeFragment())
+        adapter.addFragment(LinkedByMeFragment(), tabTitles[0])
+        adapter.addFragment(LinkedToMeFragment(), tabTitles[1])
         binding.vpProfileTabs.adapter = adapter
         binding.vpProfileTabs.registerOnPageChangeCallback(PageChangeCallback())
 

@@ -17,11 +17,11 @@ import com.hh.healthhub.R
 import com.hh.healthhub.familyprofile.model.FamilyRelationshipModel
 import com.hh.healthhub.myconsult.model.ConsultationDataModel
 import com.hh.healthhub.new_activity.views.UbuntuMediumTextView
-import unnamed.ActivityUtils
 import unnamed.AddCompanionBottomSheetLayoutBinding
 import unnamed.CompanionAdapter
 import unnamed.FamilyMemberSelection
-import unnamed.LocalizationManager
+import unnamed.LocalizedStrings
+import unnamed.AppUtils2
 
 /**
  * Bottom sheet for picking at most two family members to add as companions to a consultation. The
@@ -133,7 +133,7 @@ class AddCompanionBottomSheet(listener: CompanionSelectionListener) : BottomShee
     private fun setupRecyclerView(familyMembers: ArrayList<FamilyRelationshipModel>) {
         if (familyMembers.isNotEmpty()) {
             companionAdapter = CompanionAdapter(familyMembers, this)
-            val layoutManager = LinearLayoutManager(a2(), RecyclerView.VERTICAL, false)
+            val layoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
             binding.companionRecyclerView.layoutManager = layoutManager
             // Lists of five or more get a fixed height of 450 raw pixels so the list scrolls. With
             // four or fewer, the layout height is kept.
@@ -163,6 +163,7 @@ class AddCompanionBottomSheet(listener: CompanionSelectionListener) : BottomShee
         this.familyMembers = familyMembers
     }
 
+    @JvmName("assignConsultationData") // the property's own setter has the JVM name setConsultationData
     fun setConsultationData(consultationData: ConsultationDataModel) {
         this.consultationData = consultationData
     }
@@ -176,11 +177,11 @@ class AddCompanionBottomSheet(listener: CompanionSelectionListener) : BottomShee
     private fun initView() {
         binding.skipButton.setOnClickListener(this)
         binding.continueButton.setOnClickListener(this)
-        binding.skipButton.text = LocalizationManager.getInstance().getString("SKIP")
-        binding.continueButton.text = LocalizationManager.getInstance().getString("CONTINUE")
-        binding.maxMemberNoteText.text = LocalizationManager.getInstance().getString("MAX_FAMILY_MEMBER_NOTE")
-        binding.addFamilyMemberTitle.text = LocalizationManager.getInstance().getString("ADD_FAMILY_MEMBER")
-        binding.confirmationText.text = LocalizationManager.getInstance().getString("CONFIRMATION_ADD_FAMILY_MEMBER_TO_CONSULTATION")
+        binding.skipButton.text = LocalizedStrings.getInstance().getString("SKIP")
+        binding.continueButton.text = LocalizedStrings.getInstance().getString("CONTINUE")
+        binding.maxMemberNoteText.text = LocalizedStrings.getInstance().getString("MAX_FAMILY_MEMBER_NOTE")
+        binding.addFamilyMemberTitle.text = LocalizedStrings.getInstance().getString("ADD_FAMILY_MEMBER")
+        binding.confirmationText.text = LocalizedStrings.getInstance().getString("CONFIRMATION_ADD_FAMILY_MEMBER_TO_CONSULTATION")
         if (familyMembers.isNotEmpty()) {
             // The count starts from zero each time the view is built; it is rebuilt only by the
             // check and click callbacks.
@@ -201,15 +202,15 @@ class AddCompanionBottomSheet(listener: CompanionSelectionListener) : BottomShee
         if (v == binding.continueButton) {
             // When offline, onContinue is not called and a toast is shown. The sheet is still
             // dismissed below in both cases.
-            if (ActivityUtils.isNetworkAvailable(a2())) {
+            if (AppUtils2.isNetworkAvailable(requireContext())) {
                 companionAdapter?.let { adapter ->
                     val selectedMembers = adapter.getSelectedMembers()
                     listener?.onContinue(selectedMembers)
                 }
             } else {
-                ActivityUtils.showToast(
-                    a2(),
-                    LocalizationManager.getInstance().getString("SERVER_CONNECTIVITY_ERROR"),
+                AppUtils2.showToast(
+                    requireContext(),
+                    LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"),
                     Toast.LENGTH_LONG
                 )
             }

@@ -44,24 +44,26 @@ import unnamed.Analytics
 import unnamed.AnalyticsTracker
 import unnamed.ApiResultState
 import unnamed.AppComponentBuilder
-import unnamed.AppUtils
-import unnamed.ConfirmationDetailBinding
+import unnamed.ActivityMyconsultConfirmationDetailBinding
 import unnamed.ConfirmationDetailsViewModel
 import unnamed.DetailNextListener
 import unnamed.DurationFormatter
 import unnamed.EcommerceTracker
-import unnamed.ErrorStrings
-import unnamed.LanguageManager
+import unnamed.LocalizedStrings
 import unnamed.LoadingDialog
 import unnamed.OtpResultState
 import unnamed.PaymentResultState
 import unnamed.PermissionCallback
 import unnamed.ProfileScreen
 import unnamed.RescheduleState
-import unnamed.ScreenTracker
 import unnamed.StringHelper
 import unnamed.ViewModelFactory
 import unnamed.ViewState
+import unnamed.ErrorMessages
+import unnamed.AppUtils2
+import unnamed.ScreenNames
+import unnamed.ConfirmDialog
+import unnamed.HealthHubAnalytics
 
 /**
  * Hosts the three booking steps (details, confirmation and payment) as fragments in one container.
@@ -76,7 +78,7 @@ class MyConsultConfirmationDetailsActivity : NewAbstractBaseActivity(), DetailNe
     override fun onDialogNegativeClick() {
     }
 
-    private lateinit var binding: ConfirmationDetailBinding
+    private lateinit var binding: ActivityMyconsultConfirmationDetailBinding
     private val connectivityErrorKey = "SERVER_CONNECTIVITY_ERROR"
     private var docSpecialityName = ""
     private var docDegree = ""
@@ -88,7 +90,7 @@ class MyConsultConfirmationDetailsActivity : NewAbstractBaseActivity(), DetailNe
     private var paymentReference = ""
     private var selectedText = ""
 
-    private lateinit var mViewModel: ConfirmationDetailsViewModel
+    lateinit var viewModel: ConfirmationDetailsViewModel
     @Inject
     lateinit var mViewModelFactory: ViewModelFactory
     private lateinit var fullScreenLoadingDialog: LoadingDialog
@@ -118,7 +120,7 @@ class MyConsultConfirmationDetailsActivity : NewAbstractBaseActivity(), DetailNe
     private var isExitRequested = false
     private var rescheduleState: RescheduleState? = null
 
-    private var paymentTypeModel: PaymentTypeModel? = null
+    var paymentTypeModel: PaymentTypeModel? = null
 
     private lateinit var mToolbarTitle: TextView
 
@@ -140,17 +142,17 @@ class MyConsultConfirmationDetailsActivity : NewAbstractBaseActivity(), DetailNe
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_myconsult_confirmation_detail)
         fullScreenLoadingDialog = LoadingDialog(this)
-        binding.errorText.text = LanguageManager.getInstance().getString(connectivityErrorKey)
+        binding.noInternetText.text = LocalizedStrings.getInstance().getString(connectivityErrorKey)
 
         injectDependencies()
         setupViewModel()
         observeViewModel()
         readIntentExtras()
-        if (!mViewModel.isRescheduleFlow()) {
+        if (!viewModel.isRescheduleFlow()) {
             resetFormState()
         }
         setupViews()
-        ScreenTracker.trackScreen(50)
+        ScreenNames.logScreen(50)
     }
 
     fun setupViews() {
@@ -159,7 +161,7 @@ class MyConsultConfirmationDetailsActivity : NewAbstractBaseActivity(), DetailNe
         popBackStackAll()
 
         // Reschedule uses its own step labels, and both start at step 0.
-        val listString = if (mViewModel.isRescheduleFlow()) {
+        val listString = if (viewModel.isRescheduleFlow()) {
             resources.getStringArray(R.array.myconsult_reschedule_step_view_item)
         } else {
             resources.getStringArray(R.array.myconsult_step_view_item)
@@ -182,92 +184,92 @@ class MyConsultConfirmationDetailsActivity : NewAbstractBaseActivity(), DetailNe
         mToolbarTitle = mToolbar.findViewById(R.id.toolbar_title)
         mToolbar.setNavigationIcon(R.drawable.ic_arrow_back_white)
         setSupportActionBar(mToolbar)
-        supportActionBar!!.B(true)
+        supportActionBar!!.setDisplayShowTitleEnabled(true)
         mToolbar.setNavigationOnClickListener {
             onNavigateUp(it)
         }
-        if (mViewModel.isRescheduleFlow()) {
-            setTitleText(LanguageManager.getInstance().getString("EDIT_QUERY"))
+        if (viewModel.isRescheduleFlow()) {
+            setTitleText(LocalizedStrings.getInstance().getString("EDIT_QUERY"))
         } else {
-            setTitleText(LanguageManager.getInstance().getString("ADD_DETAILS"))
+            setTitleText(LocalizedStrings.getInstance().getString("ADD_DETAILS"))
         }
-        supportActionBar!!.v(true)
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
     }
 
     fun observeViewModel() {
 
 
-        mViewModel.getSavedPatientDetails().observe(this) {
+        viewModel.getSavedPatientDetails().observe(this) {
             onPatientDetailsLoaded(it)
 
         }
 
-        mViewModel.getUpdatedPatientDetails().observe(this) {
+        viewModel.getUpdatedPatientDetails().observe(this) {
             onPatientDetailsRefreshed(it)
 
         }
 
-        mViewModel.getPatientDetailsState().observe(this) {
+        viewModel.getPatientDetailsState().observe(this) {
             onViewStateChanged(it)
 
         }
 
-        mViewModel.getPaymentResult().observe(this) {
+        viewModel.getPaymentResult().observe(this) {
             onPaymentResult(it)
 
         }
 
-        mViewModel.getRescheduleResult().observe(this) {
+        viewModel.getRescheduleResult().observe(this) {
             onConsultationSaved(it)
 
         }
 
-        mViewModel.getPaymentDetails().observe(this) {
+        viewModel.getPaymentDetails().observe(this) {
             onPaymentDetailsLoaded(it)
 
         }
 
-        mViewModel.getReleaseSlotResult().observe(this) {
+        viewModel.getReleaseSlotResult().observe(this) {
             onDoctorsLoaded(it)
 
         }
 
-        mViewModel.getChangeSlotResult().observe(this) {
+        viewModel.getChangeSlotResult().observe(this) {
             onSlotsResult(it)
 
         }
 
-        mViewModel.getUserPatientResult().observe(this) {
+        viewModel.getUserPatientResult().observe(this) {
             onUserPatientLoaded(it)
 
         }
 
-        mViewModel.getPricingResult().observe(this) {
+        viewModel.getPricingResult().observe(this) {
             onPricingLoaded(it)
 
         }
 
-        mViewModel.getSendOtpResult().observe(this) {
+        viewModel.getSendOtpResult().observe(this) {
             onConsentResult(it)
 
         }
 
-        mViewModel.getVerifyOtpResult().observe(this) {
+        viewModel.getVerifyOtpResult().observe(this) {
             onOtpResult(it)
 
         }
 
-        mViewModel.getLinkedProfile().observe(this) {
+        viewModel.getLinkedProfile().observe(this) {
             onFamilyMemberLoaded(it)
 
         }
 
-        mViewModel.getHealthPatriSharing().observe(this) {
+        viewModel.getHealthPatriSharing().observe(this) {
             onHealthPatriSharingLoaded(it)
 
         }
 
-        mViewModel.getToastMessage().observe(this) {
+        viewModel.getToastMessage().observe(this) {
             onChatErrorToast(it)
         }
     }
@@ -298,7 +300,7 @@ class MyConsultConfirmationDetailsActivity : NewAbstractBaseActivity(), DetailNe
                 paymentFragment!!.showSessionExpiredDialog()
             } else {
                 if (StringHelper.isNotEmpty(hn.getMessage())) {
-                    AppUtils.showMessage(this@MyConsultConfirmationDetailsActivity, hn.getMessage())
+                    AppUtils2.showShortToast(this@MyConsultConfirmationDetailsActivity, hn.getMessage())
                 }
             }
         }
@@ -316,7 +318,7 @@ class MyConsultConfirmationDetailsActivity : NewAbstractBaseActivity(), DetailNe
             setResult(303, returnIntent)
             finish()
         } else {
-            AppUtils.showMessage(this@MyConsultConfirmationDetailsActivity, model.getErrorMessage())
+            AppUtils2.showShortToast(this@MyConsultConfirmationDetailsActivity, model.getErrorMessage())
         }
     }
 
@@ -326,7 +328,7 @@ class MyConsultConfirmationDetailsActivity : NewAbstractBaseActivity(), DetailNe
      */
     private fun onPatientDetailsLoaded(model: PatientDetailsModel) {
         hideLoading()
-        mViewModel.getPatientDetailsState().setValue(ViewState.POPULATED)
+        viewModel.getPatientDetailsState().setValue(ViewState.POPULATED)
     }
 
     private fun onPaymentDetailsLoaded(model: PaymentDetailsModel) {
@@ -334,7 +336,7 @@ class MyConsultConfirmationDetailsActivity : NewAbstractBaseActivity(), DetailNe
         if (model.getErrorMessage().isEmpty()) {
             openPaymentGateway(model.getPaymentUrl())
         } else {
-            AppUtils.showMessage(this@MyConsultConfirmationDetailsActivity, model.getErrorMessage())
+            AppUtils2.showShortToast(this@MyConsultConfirmationDetailsActivity, model.getErrorMessage())
         }
     }
 
@@ -352,7 +354,7 @@ class MyConsultConfirmationDetailsActivity : NewAbstractBaseActivity(), DetailNe
             }
         } else {
             if (StringHelper.isNotEmpty(an.getMessage())) {
-                AppUtils.showMessage(this@MyConsultConfirmationDetailsActivity, an.getMessage())
+                AppUtils2.showShortToast(this@MyConsultConfirmationDetailsActivity, an.getMessage())
             }
         }
     }
@@ -363,7 +365,7 @@ class MyConsultConfirmationDetailsActivity : NewAbstractBaseActivity(), DetailNe
             showSlotAllocationDialog()
         } else {
             if (StringHelper.isNotEmpty(an.getMessage())) {
-                AppUtils.showMessage(this@MyConsultConfirmationDetailsActivity, an.getMessage())
+                AppUtils2.showShortToast(this@MyConsultConfirmationDetailsActivity, an.getMessage())
             }
         }
     }
@@ -374,9 +376,9 @@ class MyConsultConfirmationDetailsActivity : NewAbstractBaseActivity(), DetailNe
     private fun onUserPatientLoaded(model: UserPatientModel) {
         hideLoading()
         if (model.getErrorMessage().isNotEmpty()) {
-            AppUtils.showMessage(this@MyConsultConfirmationDetailsActivity, model.getErrorMessage())
+            AppUtils2.showShortToast(this@MyConsultConfirmationDetailsActivity, model.getErrorMessage())
         }
-        if (!mViewModel.isRescheduleFlow()) {
+        if (!viewModel.isRescheduleFlow()) {
             personalDetailFragment?.updatePatientList()
             personalDetailFragment?.setupForm()
         }
@@ -394,7 +396,7 @@ class MyConsultConfirmationDetailsActivity : NewAbstractBaseActivity(), DetailNe
 
             ViewState.NO_INTERNET -> {
                 hideLoading()
-                AppUtils.showMessage(this@MyConsultConfirmationDetailsActivity, ErrorStrings.NO_INTERNET_MESSAGE)
+                AppUtils2.showShortToast(this@MyConsultConfirmationDetailsActivity, ErrorMessages.NO_INTERNET_MESSAGE)
             }
 
             ViewState.EMPTY -> {
@@ -404,7 +406,7 @@ class MyConsultConfirmationDetailsActivity : NewAbstractBaseActivity(), DetailNe
             // Both flows build the form, but only a new booking fetches patient details, keyed by
             // blockedSlotId. The reschedule flow already published its details from the intent.
             ViewState.INITIALIZE -> {
-                if (!mViewModel.isRescheduleFlow()) {
+                if (!viewModel.isRescheduleFlow()) {
                     personalDetailFragment?.setupForm()
                     fetchPatientDetails()
                 } else {
@@ -424,7 +426,7 @@ class MyConsultConfirmationDetailsActivity : NewAbstractBaseActivity(), DetailNe
 
     private fun onPatientDetailsRefreshed(model: PatientDetailsModel){
         hideLoading()
-        mViewModel.getPatientDetailsState().setValue(ViewState.POPULATED)
+        viewModel.getPatientDetailsState().setValue(ViewState.POPULATED)
     }
 
     /**
@@ -434,15 +436,15 @@ class MyConsultConfirmationDetailsActivity : NewAbstractBaseActivity(), DetailNe
      */
     private fun onPricingLoaded(model: PricingModel) {
         if (StringHelper.isEmpty(model.getMessage())) {
-            mViewModel.getPricingTax().setConsultationFee(model.getConsultationFee())
-            mViewModel.getPricingTax().setTotalAmount(model.getTotalAmount())
-            mViewModel.getPricingTax().setTaxAmount(model.getTaxAmount())
+            viewModel.getPricingTax().setConsultationFee(model.getConsultationFee())
+            viewModel.getPricingTax().setTotalAmount(model.getTotalAmount())
+            viewModel.getPricingTax().setTaxAmount(model.getTaxAmount())
             paymentScreenModel?.setTotalAmount(model.getTotalAmount())
             paymentScreenModel?.setConsultationFee(model.getConsultationFee())
             paymentScreenModel?.setTaxAmount(model.getTaxAmount())
 
-            binding.stepView.nextStep()
-            setTitleText(LanguageManager.getInstance().getString("PAYMENT"))
+            binding.stepView.moveNext()
+            setTitleText(LocalizedStrings.getInstance().getString("PAYMENT"))
             changeStep(2)
         } else {
             // 440 is treated as an expired session inside the confirmation step.
@@ -450,7 +452,7 @@ class MyConsultConfirmationDetailsActivity : NewAbstractBaseActivity(), DetailNe
                 confirmationFragment?.showSessionExpiredDialog()
             } else {
                 if (StringHelper.isNotEmpty(model.getMessage())) {
-                    AppUtils.showMessage(this@MyConsultConfirmationDetailsActivity, model.getMessage())
+                    AppUtils2.showShortToast(this@MyConsultConfirmationDetailsActivity, model.getMessage())
                 }
             }
         }
@@ -461,7 +463,7 @@ class MyConsultConfirmationDetailsActivity : NewAbstractBaseActivity(), DetailNe
             personalDetailFragment?.showOtpDialog()
         } else {
             if (StringHelper.isNotEmpty(nn.getMessage())) {
-                AppUtils.showMessage(this@MyConsultConfirmationDetailsActivity, nn.getMessage())
+                AppUtils2.showShortToast(this@MyConsultConfirmationDetailsActivity, nn.getMessage())
             }
         }
     }
@@ -472,35 +474,35 @@ class MyConsultConfirmationDetailsActivity : NewAbstractBaseActivity(), DetailNe
      */
     private fun onOtpResult(nn: OtpResultState) {
         if (nn.isSuccess()!!) {
-            mViewModel.setOtpVerified(true)
-            mViewModel.setOtpSent(true)
+            viewModel.setOtpVerified(true)
+            viewModel.setOtpSent(true)
             personalDetailFragment?.showOtpSuccess(nn.getMessage()!!)
         } else {
             if (StringHelper.isNotEmpty(nn.getMessage())) {
-                AppUtils.showMessage(this@MyConsultConfirmationDetailsActivity, nn.getMessage())
+                AppUtils2.showShortToast(this@MyConsultConfirmationDetailsActivity, nn.getMessage())
             }
         }
     }
 
     override fun onVerifyOtp(mrn: String, otp: String) {
-        if (AppUtils.isNetworkAvailable(this@MyConsultConfirmationDetailsActivity)) {
-            mViewModel.verifyOtp("", mrn, otp)
+        if (AppUtils2.isNetworkAvailable(this@MyConsultConfirmationDetailsActivity)) {
+            viewModel.verifyOtp("", mrn, otp)
         } else {
-            AppUtils.showToast(
+            AppUtils2.showToast(
                 this@MyConsultConfirmationDetailsActivity,
-                LanguageManager.getInstance().getString(connectivityErrorKey),
+                LocalizedStrings.getInstance().getString(connectivityErrorKey),
                 Toast.LENGTH_LONG
             )
         }
     }
 
     override fun onSendOtp(mrn: String) {
-        if (AppUtils.isNetworkAvailable(this@MyConsultConfirmationDetailsActivity)) {
-            mViewModel.sendOtp(mrn)
+        if (AppUtils2.isNetworkAvailable(this@MyConsultConfirmationDetailsActivity)) {
+            viewModel.sendOtp(mrn)
         } else {
-            AppUtils.showToast(
+            AppUtils2.showToast(
                 this@MyConsultConfirmationDetailsActivity,
-                LanguageManager.getInstance().getString(connectivityErrorKey),
+                LocalizedStrings.getInstance().getString(connectivityErrorKey),
                 Toast.LENGTH_LONG
             )
         }
@@ -542,7 +544,7 @@ class MyConsultConfirmationDetailsActivity : NewAbstractBaseActivity(), DetailNe
     }
 
     fun setupViewModel() {
-        mViewModel = ViewModelProvider(this, mViewModelFactory).get(ConfirmationDetailsViewModel::class.java)
+        viewModel = ViewModelProvider(this, mViewModelFactory).get(ConfirmationDetailsViewModel::class.java)
     }
 
     fun injectDependencies() {
@@ -565,9 +567,9 @@ class MyConsultConfirmationDetailsActivity : NewAbstractBaseActivity(), DetailNe
         if (backStackEntryCount == 1) {
 
             when {
-                mViewModel.isRescheduleFlow() -> {
+                viewModel.isRescheduleFlow() -> {
 
-                    AlertUtils.showDialog(
+                    ConfirmDialog.show(
                         this,
                         this@MyConsultConfirmationDetailsActivity,
                         CALLBACK_ID
@@ -580,7 +582,7 @@ class MyConsultConfirmationDetailsActivity : NewAbstractBaseActivity(), DetailNe
                     // once used.
                     isExitRequested = true
 
-                    mViewModel.releaseSlot(blockedSlotId)
+                    viewModel.releaseSlot(blockedSlotId)
                 }
             }
 
@@ -591,16 +593,16 @@ class MyConsultConfirmationDetailsActivity : NewAbstractBaseActivity(), DetailNe
                 // the details step, 3 means returning to confirmation.
                 if (backStackEntryCount == 2) {
 
-                    if (mViewModel.isRescheduleFlow()) {
-                        setTitleText(LanguageManager.getInstance().getString("EDIT_QUERY"))
+                    if (viewModel.isRescheduleFlow()) {
+                        setTitleText(LocalizedStrings.getInstance().getString("EDIT_QUERY"))
                     } else {
-                        setTitleText(LanguageManager.getInstance().getString("ADD_DETAILS"))
+                        setTitleText(LocalizedStrings.getInstance().getString("ADD_DETAILS"))
                     }
 
                 } else if (backStackEntryCount == 3) {
-                    setTitleText(LanguageManager.getInstance().getString("CONFIRMATION"))
+                    setTitleText(LocalizedStrings.getInstance().getString("CONFIRMATION"))
                 }
-                binding.stepView.previousStep()
+                binding.stepView.movePrevious()
             } else {
                 closeScreen()
             }
@@ -656,9 +658,9 @@ class MyConsultConfirmationDetailsActivity : NewAbstractBaseActivity(), DetailNe
 
     override fun onDetailsNextClicked() {
         trackStep(1)
-        Analytics.getInstance().logEvent("Doctor Consult Details Page Next Clicked")
-        binding.stepView.nextStep()
-        mToolbarTitle.text = LanguageManager.getInstance().getString("CONFIRMATION")
+        HealthHubAnalytics.getInstance().recordNamedEvent("Doctor Consult Details Page Next Clicked")
+        binding.stepView.moveNext()
+        mToolbarTitle.text = LocalizedStrings.getInstance().getString("CONFIRMATION")
         changeStep(1)
     }
 
@@ -668,16 +670,16 @@ class MyConsultConfirmationDetailsActivity : NewAbstractBaseActivity(), DetailNe
 
     override fun onConfirmClicked() {
         trackStep(2)
-        Analytics.getInstance().logEvent("Doctor Consult Details Confirm Clicked")
+        HealthHubAnalytics.getInstance().recordNamedEvent("Doctor Consult Details Confirm Clicked")
         // The reschedule path writes into mEditModel, which readIntentExtras sets only in that
         // flow. A new booking submits the details against blockedSlotId instead.
-        if (mViewModel.isRescheduleFlow()) {
+        if (viewModel.isRescheduleFlow()) {
             val model = mEditModel
-            val value = mViewModel.getPatientDetails().value as PatientDetailsModel
+            val value = viewModel.getPatientDetails().value as PatientDetailsModel
             model.setPatientDetails(value)
             mEditModel.setPaymentReference(paymentReference)
             mEditModel.setConsultationServiceType(consultationServiceType)
-            mViewModel.rescheduleConsultation(mEditModel)
+            viewModel.rescheduleConsultation(mEditModel)
         } else {
             submitBookingRequest()
         }
@@ -693,7 +695,7 @@ class MyConsultConfirmationDetailsActivity : NewAbstractBaseActivity(), DetailNe
     fun setDetailNextListener(healthPatriStatusListener: HealthPatriStatusListener) {
         this.healthPatriStatusListener = healthPatriStatusListener
 
-        mViewModel.checkHealthPatriSharing(
+        viewModel.checkHealthPatriSharing(
             paymentScreenModel!!.getDoctorId()
                 .toString(),
             paymentScreenModel!!.getPartnerId().toString()
@@ -742,45 +744,45 @@ class MyConsultConfirmationDetailsActivity : NewAbstractBaseActivity(), DetailNe
     }
 
     fun fetchPatientDetails() {
-        if (AppUtils.isNetworkAvailable(this)) {
-            mViewModel.fetchPatientDetails(blockedSlotId)
+        if (AppUtils2.isNetworkAvailable(this)) {
+            viewModel.fetchPatientDetails(blockedSlotId)
         } else {
-            AppUtils.showToast(
+            AppUtils2.showToast(
                 this@MyConsultConfirmationDetailsActivity,
-                LanguageManager.getInstance().getString(connectivityErrorKey),
+                LocalizedStrings.getInstance().getString(connectivityErrorKey),
                 Toast.LENGTH_LONG
             )
         }
     }
 
     fun refreshPatientDetails() {
-        mViewModel.refreshPatientDetails(true)
+        viewModel.refreshPatientDetails(true)
     }
 
     fun readIntentExtras() {
 
-        mViewModel.setRescheduleFlow(intent.getBooleanExtra("isRescheduleFlow", false))
+        viewModel.setRescheduleFlow(intent.getBooleanExtra("isRescheduleFlow", false))
 
         // A missing "my_consult_data" falls back to an empty model, so mEditModel is always set in
         // this flow. Outside it, mEditModel stays unset and reading it throws
         // UninitializedPropertyAccessException. The saved query is copied into the patient details
         // before they are published, and EDIT_QUERY makes onViewStateChanged show the edit view.
-        if (mViewModel.isRescheduleFlow()) {
+        if (viewModel.isRescheduleFlow()) {
             val parcelableExtra: ConsultationDataModel? =
                 intent.getParcelableExtra("my_consult_data")
             setConsultationEditModel(
                 parcelableExtra ?: ConsultationDataModel()
             )
             mEditModel.getPatientDetails().setQuery(mEditModel.getQuery())
-            mViewModel.getPatientDetails().setValue(mEditModel.getPatientDetails())
-            mViewModel.getPatientDetailsState().setValue(ViewState.EDIT_QUERY)
+            viewModel.getPatientDetails().setValue(mEditModel.getPatientDetails())
+            viewModel.getPatientDetailsState().setValue(ViewState.EDIT_QUERY)
         }
         // Each extra is read only when present, so absent keys keep the field defaults: empty
         // strings, false, 0 for blockedSlotId and -1 for the int types. The string reads throw if
         // a key is present with a null value.
         if (intent.hasExtra("payment_screen_model")) {
             paymentScreenModel = intent.getParcelableExtra("payment_screen_model")
-            mViewModel.setPaymentScreenModel(paymentScreenModel!!)
+            viewModel.setPaymentScreenModel(paymentScreenModel!!)
         }
         if (intent.hasExtra("blocked_slot_id")) {
             blockedSlotId = intent.getLongExtra("blocked_slot_id", 0)
@@ -852,15 +854,15 @@ class MyConsultConfirmationDetailsActivity : NewAbstractBaseActivity(), DetailNe
      * is shown.
      */
     fun submitBookingRequest() {
-        if (AppUtils.isNetworkAvailable(this)) {
-            mViewModel.submitPatientDetails(
-                mViewModel.getPatientDetails().value as PatientDetailsModel,
+        if (AppUtils2.isNetworkAvailable(this)) {
+            viewModel.submitPatientDetails(
+                viewModel.getPatientDetails().value as PatientDetailsModel,
                 blockedSlotId
             )
         } else {
-            AppUtils.showToast(
+            AppUtils2.showToast(
                 this@MyConsultConfirmationDetailsActivity,
-                LanguageManager.getInstance().getString(connectivityErrorKey),
+                LocalizedStrings.getInstance().getString(connectivityErrorKey),
                 Toast.LENGTH_LONG
             )
         }
@@ -881,11 +883,11 @@ class MyConsultConfirmationDetailsActivity : NewAbstractBaseActivity(), DetailNe
         (dialogView.findViewById(R.id.dialog_icon) as ImageView).setImageResource(R.drawable.dialog_alert)
         dialogView.findViewById<View>(R.id.dialog_neutral).visibility = View.GONE
         (dialogView.findViewById(R.id.dialog_neg) as TextView).text =
-            LanguageManager.getInstance().getString("NO")
+            LocalizedStrings.getInstance().getString("NO")
         (dialogView.findViewById(R.id.dialog_pos) as TextView).text =
-            LanguageManager.getInstance().getString("YES")
+            LocalizedStrings.getInstance().getString("YES")
         (dialogView.findViewById(R.id.dialog_text) as TextView?)!!.text =
-            LanguageManager.getInstance().getString("CONFIRMATION_CANCEL_BOOKING")
+            LocalizedStrings.getInstance().getString("CONFIRMATION_CANCEL_BOOKING")
         alertDialog.setCancelable(true)
 
         dialogView.findViewById<View>(R.id.dialog_neg).setOnClickListener { alertDialog.dismiss() }
@@ -895,7 +897,7 @@ class MyConsultConfirmationDetailsActivity : NewAbstractBaseActivity(), DetailNe
             // onDoctorsLoaded, since isExitRequested is false on this path.
             if (blockedSlotId != -1L) {
                 AnalyticsTracker.sendEvent("Video Consult Payment Page Cancel Confirmed", "")
-                mViewModel.releaseSlot(blockedSlotId)
+                viewModel.releaseSlot(blockedSlotId)
             }
         }
     }
@@ -911,11 +913,11 @@ class MyConsultConfirmationDetailsActivity : NewAbstractBaseActivity(), DetailNe
         trackStep(3)
         trackPayClickedMap()
         trackPayClicked()
-        val patientDetailsModel = mViewModel.getPatientDetails().value as PatientDetailsModel
+        val patientDetailsModel = viewModel.getPatientDetails().value as PatientDetailsModel
         patientDetailsModel.setConsultationServiceType(consultationServiceType)
         patientDetailsModel.setSlotId(slotId)
         patientDetailsModel.setAppointmentType(appointmentType)
-        mViewModel.makePayment(patientDetailsModel, blockedSlotId, isChecked)
+        viewModel.makePayment(patientDetailsModel, blockedSlotId, isChecked)
     }
 
     /**
@@ -927,10 +929,10 @@ class MyConsultConfirmationDetailsActivity : NewAbstractBaseActivity(), DetailNe
         trackStep(3)
         trackPayClickedMap()
         trackPayClicked()
-        val patientDetailsModel = mViewModel.getPatientDetails().value as PatientDetailsModel
+        val patientDetailsModel = viewModel.getPatientDetails().value as PatientDetailsModel
         patientDetailsModel.setConsultationServiceType(consultationServiceType)
         patientDetailsModel.setAppointmentType(appointmentType)
-        mViewModel.makePayment(patientDetailsModel, blockedSlotId, isChecked)
+        viewModel.makePayment(patientDetailsModel, blockedSlotId, isChecked)
     }
 
     /**
@@ -960,7 +962,7 @@ class MyConsultConfirmationDetailsActivity : NewAbstractBaseActivity(), DetailNe
         val transaction = fragmentManager.beginTransaction()
         transaction.addToBackStack(null)
         personalDetailFragment?.let {
-            transaction.replace(binding.container.id, it)
+            transaction.replace(binding.fragmentContainer.id, it)
         }
         transaction.commit()
         currentFragment = personalDetailFragment
@@ -971,7 +973,7 @@ class MyConsultConfirmationDetailsActivity : NewAbstractBaseActivity(), DetailNe
         val transaction = fragmentManager.beginTransaction()
         transaction.addToBackStack(null)
         confirmationFragment?.let {
-            transaction.replace(binding.container.id, it)
+            transaction.replace(binding.fragmentContainer.id, it)
         }
         transaction.commit()
         currentFragment = confirmationFragment
@@ -982,7 +984,7 @@ class MyConsultConfirmationDetailsActivity : NewAbstractBaseActivity(), DetailNe
         val transaction = fragmentManager.beginTransaction()
         transaction.addToBackStack(null)
         paymentFragment?.let {
-            transaction.replace(binding.container.id, it)
+            transaction.replace(binding.fragmentContainer.id, it)
         }
         transaction.commit()
         currentFragment = paymentFragment
@@ -1001,12 +1003,12 @@ class MyConsultConfirmationDetailsActivity : NewAbstractBaseActivity(), DetailNe
     }
 
     fun resetFormState() {
-        mViewModel.fetchUserPatient()
-        mViewModel.fetchLinkedProfiles()
+        viewModel.fetchUserPatient()
+        viewModel.fetchLinkedProfiles()
     }
 
     fun changeSlot() {
-        mViewModel.changeSlot(blockedSlotId)
+        viewModel.changeSlot(blockedSlotId)
     }
 
     fun trackPaymentCancelClicked() {
@@ -1022,7 +1024,7 @@ class MyConsultConfirmationDetailsActivity : NewAbstractBaseActivity(), DetailNe
     fun trackPayClickedMap() {
 
         val additionalParams = hashMapOf<String, Any?>()
-        if (mViewModel.isBookedForSelf()) {
+        if (viewModel.isBookedForSelf()) {
             additionalParams["Booked For"] = "Self"
         } else {
             additionalParams["Booked For"] = "Others"
@@ -1030,7 +1032,7 @@ class MyConsultConfirmationDetailsActivity : NewAbstractBaseActivity(), DetailNe
         paymentScreenModel?.let {
             additionalParams["Amount"] = it.getAmount()
         }
-        val patientDetailsModel = mViewModel.getPatientDetails().value as PatientDetailsModel
+        val patientDetailsModel = viewModel.getPatientDetails().value as PatientDetailsModel
         // getRecordIds must be non-null or this throws. Only the count is sent, not the ids.
         additionalParams["Number Of Records"] = patientDetailsModel.getRecordIds()!!.size
         additionalParams["Source"] = "Patient"
@@ -1066,7 +1068,7 @@ class MyConsultConfirmationDetailsActivity : NewAbstractBaseActivity(), DetailNe
     }
 
     fun fetchBookingStatus(appointmentId: Int, slotId: Int) {
-        mViewModel.fetchPaymentDetails(appointmentId, slotId)
+        viewModel.fetchPaymentDetails(appointmentId, slotId)
     }
 
     /**
@@ -1154,7 +1156,7 @@ class MyConsultConfirmationDetailsActivity : NewAbstractBaseActivity(), DetailNe
     fun isMrnRequiredFlag(): Boolean = isMrnRequired
 
     fun getViewModel(): ConfirmationDetailsViewModel {
-        return this.mViewModel
+        return this.viewModel
     }
 
     /**
@@ -1193,7 +1195,7 @@ class MyConsultConfirmationDetailsActivity : NewAbstractBaseActivity(), DetailNe
     }
 
     fun setViewModel(viewModel: ConfirmationDetailsViewModel) {
-        this.mViewModel = viewModel
+        this.viewModel = viewModel
     }
 
     fun setConsultationEditModel(consultationEditModel: ConsultationDataModel) {

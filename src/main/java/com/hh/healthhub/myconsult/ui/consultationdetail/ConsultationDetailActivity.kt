@@ -58,17 +58,12 @@ import unnamed.ActivityModule
 import unnamed.Analytics
 import unnamed.AnalyticsEvents
 import unnamed.AnalyticsTracker
-import unnamed.AppCleanupHelper
-import unnamed.AppConfig
-import unnamed.AppUtils
 import unnamed.ConsultDetail
 import unnamed.ConsultationDetailBinding
 import unnamed.DaggerAppComponent
-import unnamed.DateFormatter
 import unnamed.DurationFormatter
-import unnamed.EmptyStateView
 import unnamed.FamilyListHelper
-import unnamed.LanguageManager
+import unnamed.LocalizedStrings
 import unnamed.LoadingDialog
 import unnamed.MediaPlayerHolder
 import unnamed.PaymentDialog
@@ -77,17 +72,23 @@ import unnamed.ProfileActionDialog
 import unnamed.ProfileScreen
 import unnamed.PromptDialog
 import unnamed.RecordViewModel
-import unnamed.ScreenTracker
-import unnamed.StringUtils2
+import unnamed.StringUtils
 import unnamed.UpiPaymentListener
 import unnamed.ViewModelFactory
-import unnamed.ViewState2
+import unnamed.ViewState
 import androidx.databinding.DataBindingUtil
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.core.content.res.ResourcesCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.core.content.ContextCompat
 import timber.log.Timber
+import unnamed.EmptyStateHelper
+import unnamed.UserSession
+import unnamed.AppUtils2
+import unnamed.ImageLoaderHelper
+import unnamed.HealthDateFormatter
+import unnamed.ScreenNames
+import unnamed.HealthHubAnalytics
 class ConsultationDetailActivity : NewAbstractBaseActivity(), ProfileScreen, View.OnClickListener,
     AddCompanionBottomSheet.CompanionSelectionListener, ProfileActionDialog.ProfileActionListener,
     PaymentDialog.PaymentDialogListener, PromptDialog.PromptDialogListener, UpiPaymentListener {
@@ -200,7 +201,7 @@ class ConsultationDetailActivity : NewAbstractBaseActivity(), ProfileScreen, Vie
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        AppUtils.initActivity(applicationContext, this)
+        AppUtils2.applyStatusBarStyle(applicationContext, this)
 
         binding = DataBindingUtil.setContentView(
             this,
@@ -237,10 +238,10 @@ class ConsultationDetailActivity : NewAbstractBaseActivity(), ProfileScreen, Vie
         // No fetch starts here. The first consultation details request comes from onResume, which
         // runs right after onCreate.
         observeViewModel()
-        ScreenTracker.trackScreen(47)
+        ScreenNames.logScreen(47)
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
 
         if (intent != null) {
@@ -323,43 +324,43 @@ class ConsultationDetailActivity : NewAbstractBaseActivity(), ProfileScreen, Vie
 
         orderDetailsLayout = findViewById(R.id.orderDetailsLayout)
         orderDetailsLayout.setOnClickListener(this)
-        setLayoutLabel(orderDetailsLayout, LanguageManager.getInstance().getString("ORDER_DETAILS"))
+        setLayoutLabel(orderDetailsLayout, LocalizedStrings.getInstance().getString("ORDER_DETAILS"))
 
         viewQueryLayout = findViewById(R.id.viewQueryLayout)
         viewQueryLayout.setOnClickListener(this)
-        setLayoutLabel(viewQueryLayout, LanguageManager.getInstance().getString("VIEW_QUERY"))
+        setLayoutLabel(viewQueryLayout, LocalizedStrings.getInstance().getString("VIEW_QUERY"))
 
         sharedRecordsLayout = findViewById(R.id.sharedRecordsLayout)
         sharedRecordsLayout.setOnClickListener(this)
-        setLayoutLabel(sharedRecordsLayout, LanguageManager.getInstance().getString("SHARED_REPORTS"))
+        setLayoutLabel(sharedRecordsLayout, LocalizedStrings.getInstance().getString("SHARED_REPORTS"))
 
         medicineReminderLayout = findViewById(R.id.medicineReminderLayout)
         medicineReminderLayout.setOnClickListener(this)
-        setLayoutLabel(medicineReminderLayout, LanguageManager.getInstance().getString("SETUP_MEDICINE_REMINDER"))
+        setLayoutLabel(medicineReminderLayout, LocalizedStrings.getInstance().getString("SETUP_MEDICINE_REMINDER"))
 
         consultationsHistoryLayout = findViewById(R.id.consultationsHistoryLayout)
         consultationsHistoryLayout.setOnClickListener(this)
-        setLayoutLabel(consultationsHistoryLayout, LanguageManager.getInstance().getString("CONSULT_HISTORY"))
+        setLayoutLabel(consultationsHistoryLayout, LocalizedStrings.getInstance().getString("CONSULT_HISTORY"))
 
         anyFeedbackLayout = findViewById(R.id.anyFeedbackLayout)
         anyFeedbackLayout.setOnClickListener(this)
-        setLayoutLabel(anyFeedbackLayout, LanguageManager.getInstance().getString("ANY_FEEDBACK"))
+        setLayoutLabel(anyFeedbackLayout, LocalizedStrings.getInstance().getString("ANY_FEEDBACK"))
 
-        binding.btnAddDetailsPay.setText(LanguageManager.getInstance().getString("ADD_DETAILS_PAY"))
-        binding.tvBookedForLabel.setText(LanguageManager.getInstance().getString("BOOKED_FOR"))
-        binding.tvCompanionsLabel.setText(LanguageManager.getInstance().getString("COMPANIONS"))
-        binding.editAddCompanion.setText(LanguageManager.getInstance().getString("EDIT_COMPANIONS"))
-        binding.tvConsultationTypeLabel.setText(LanguageManager.getInstance().getString("CONSULTATION_TYPE"))
-        binding.tvConsultationDateLabel.setText(LanguageManager.getInstance().getString("CONSULTATION_DATE"))
-        binding.tvTotalTimeLabel.setText(LanguageManager.getInstance().getString("TOTAL_TIME"))
-        binding.tvAddDetailsConfirm.setText(LanguageManager.getInstance().getString("ADD_DETAILS_CONFIRM_APPOINTMENT"))
-        binding.btnCancelPay.setText(LanguageManager.getInstance().getString("CANCEL"))
-        binding.cancelBtn.setText(LanguageManager.getInstance().getString("CANCEL"))
-        binding.rescheduleBtn.setText(LanguageManager.getInstance().getString("RESCHEDULE"))
-        binding.tvSummary.setText(LanguageManager.getInstance().getString("SUMMARY"))
-        binding.tvPrescription.setText(LanguageManager.getInstance().getString("PRESCRIPTION"))
-        binding.tvStartVideoConsult.setText(LanguageManager.getInstance().getString("START_VIDEO_CONSULT"))
-        binding.tvBookAgain.setText(LanguageManager.getInstance().getString("BOOK_AGAIN"))
+        binding.btnAddDetailsPay.setText(LocalizedStrings.getInstance().getString("ADD_DETAILS_PAY"))
+        binding.tvBookedForLabel.setText(LocalizedStrings.getInstance().getString("BOOKED_FOR"))
+        binding.tvCompanionsLabel.setText(LocalizedStrings.getInstance().getString("COMPANIONS"))
+        binding.editAddCompanion.setText(LocalizedStrings.getInstance().getString("EDIT_COMPANIONS"))
+        binding.tvConsultationTypeLabel.setText(LocalizedStrings.getInstance().getString("CONSULTATION_TYPE"))
+        binding.tvConsultationDateLabel.setText(LocalizedStrings.getInstance().getString("CONSULTATION_DATE"))
+        binding.tvTotalTimeLabel.setText(LocalizedStrings.getInstance().getString("TOTAL_TIME"))
+        binding.tvAddDetailsConfirm.setText(LocalizedStrings.getInstance().getString("ADD_DETAILS_CONFIRM_APPOINTMENT"))
+        binding.btnCancelPay.setText(LocalizedStrings.getInstance().getString("CANCEL"))
+        binding.cancelBtn.setText(LocalizedStrings.getInstance().getString("CANCEL"))
+        binding.rescheduleBtn.setText(LocalizedStrings.getInstance().getString("RESCHEDULE"))
+        binding.tvSummary.setText(LocalizedStrings.getInstance().getString("SUMMARY"))
+        binding.tvPrescription.setText(LocalizedStrings.getInstance().getString("PRESCRIPTION"))
+        binding.tvStartVideoConsult.setText(LocalizedStrings.getInstance().getString("START_VIDEO_CONSULT"))
+        binding.tvBookAgain.setText(LocalizedStrings.getInstance().getString("BOOK_AGAIN"))
 
         // Listeners
         binding.btnPrescrptionLayout.setOnClickListener(this)
@@ -382,10 +383,10 @@ class ConsultationDetailActivity : NewAbstractBaseActivity(), ProfileScreen, Vie
         setSupportActionBar(mToolbar)
 
         toolBarTitle = mToolbar.findViewById(R.id.toolbar_title)
-        supportActionBar!!.D("")
+        supportActionBar!!.setTitle("")
 
         mToolbar.setNavigationIcon(R.drawable.abc_ic_ab_back_material)
-        supportActionBar!!.B(false)
+        supportActionBar!!.setDisplayShowTitleEnabled(false)
         mToolbar.setNavigationOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
                 handleBackNavigation(view)
@@ -431,8 +432,8 @@ class ConsultationDetailActivity : NewAbstractBaseActivity(), ProfileScreen, Vie
 
         mViewModel.viewState.observe(
             this,
-            object : Observer<ViewState2> {
-                override fun onChanged(uiState: ViewState2) {
+            object : Observer<ViewState> {
+                override fun onChanged(uiState: ViewState) {
                     onUiStateChanged(uiState)
                 }
             }
@@ -507,18 +508,18 @@ class ConsultationDetailActivity : NewAbstractBaseActivity(), ProfileScreen, Vie
     private fun handleVideoDetails(details: VideoDetails?) {
         when {
 
-            StringUtils2.isNotEmpty(details?.errorMessage) -> {
+            StringUtils.isNotEmpty(details?.errorMessage) -> {
                 hideLoadingOnUi()
                 val message: String? = details?.errorMessage
                 when {
                     // Messages starting with "Version Not Supported" go through showAppMessage
                     // with the application context. All other errors are shown on this activity.
                     message!!.startsWith("Version Not Supported") -> {
-                        AppUtils.showAppMessage(HealthHubApplication.getContext(), details!!.errorMessage)
+                        AppUtils2.showShortToast(HealthHubApplication.getContext(), details!!.errorMessage)
                     }
 
                     else -> {
-                        AppUtils.showMessage(this, details!!.errorMessage)
+                        AppUtils2.showShortToast(this, details!!.errorMessage)
                     }
                 }
                 trackVideoFailure(details.errorMessage)
@@ -608,16 +609,16 @@ class ConsultationDetailActivity : NewAbstractBaseActivity(), ProfileScreen, Vie
      */
     override fun onContinue(updatedCompanionList: ArrayList<FamilyRelationshipModel>) {
 
-        if (AppUtils.isNetworkAvailable(this)) {
+        if (AppUtils2.isNetworkAvailable(this)) {
 
             val obj = ConsultationDataModel()
             obj.appointmentId = consultData.appointmentId
             obj.companions = updatedCompanionList
             mViewModel.updateCompanions(obj)
         } else {
-            AppUtils.showToast(
+            AppUtils2.showToast(
                 this@ConsultationDetailActivity,
-                LanguageManager.getInstance().getString(connectivityErrorKey),
+                LocalizedStrings.getInstance().getString(connectivityErrorKey),
                 Toast.LENGTH_LONG
             )
         }
@@ -641,7 +642,7 @@ class ConsultationDetailActivity : NewAbstractBaseActivity(), ProfileScreen, Vie
                 populateDetails()
                 loadPrescriptions()
             }
-            else -> AppUtils.showMessage(this, details.errorMessage)
+            else -> AppUtils2.showShortToast(this, details.errorMessage)
         }
     }
 
@@ -706,21 +707,21 @@ class ConsultationDetailActivity : NewAbstractBaseActivity(), ProfileScreen, Vie
         }
     }
 
-    private fun onUiStateChanged(state: ViewState2) {
+    private fun onUiStateChanged(state: ViewState) {
 
         when (state) {
 
-            ViewState2.POPULATED -> {
+            ViewState.POPULATED -> {
                 showContent()
                 hideLoadingOnUi()
             }
 
-            ViewState2.EMPTY -> {
+            ViewState.EMPTY -> {
                 hideLoadingOnUi()
                 showEmptyState()
             }
 
-            ViewState2.NO_INTERNET -> {
+            ViewState.NO_INTERNET -> {
                 hideLoadingOnUi()
                 when {
                     // With no consultation loaded yet (id 0 or less) the empty state replaces the
@@ -729,22 +730,22 @@ class ConsultationDetailActivity : NewAbstractBaseActivity(), ProfileScreen, Vie
                 }
             }
 
-            ViewState2.UPDATE_COMPANION_ERROR -> {
+            ViewState.UPDATE_COMPANION_ERROR -> {
                 hideLoadingOnUi()
-                AppUtils.showMessage(
+                AppUtils2.showShortToast(
                     this@ConsultationDetailActivity,
-                    LanguageManager.getInstance().getString(connectivityErrorKey)
+                    LocalizedStrings.getInstance().getString(connectivityErrorKey)
                 )
             }
 
-            ViewState2.SHOW_LOADING -> {
+            ViewState.SHOW_LOADING -> {
                 // Content is made visible first so the loading dialog sits over the details rather
                 // than over the empty state.
                 showContent()
                 showLoadingOnUi()
             }
 
-            ViewState2.HIDE_LOADING -> {
+            ViewState.HIDE_LOADING -> {
                 hideLoadingOnUi()
             }
 
@@ -754,16 +755,16 @@ class ConsultationDetailActivity : NewAbstractBaseActivity(), ProfileScreen, Vie
 
     override fun showContent() {
         binding.contentLayout.setVisibility(View.VISIBLE)
-        EmptyStateView.hide(
-            binding.layoutEmptyState.emptyContainer
+        EmptyStateHelper.hideEmptyState(
+            binding.layoutEmptyState.container
         )
     }
 
     override fun showEmptyState() {
         binding.contentLayout.setVisibility(View.GONE)
-        EmptyStateView.show(
-            binding.layoutEmptyState.emptyContainer,
-            EmptyStateView.ScreenType.CONSULTATION_DETAILS
+        EmptyStateHelper.showEmptyState(
+            binding.layoutEmptyState.container,
+            EmptyStateHelper.EmptyStateType.CONSULTATION_DETAILS
         )
     }
 
@@ -865,7 +866,7 @@ class ConsultationDetailActivity : NewAbstractBaseActivity(), ProfileScreen, Vie
     private fun populateDetails() {
 
         // Set consultation type name and icon
-        val isVideoConsultation: Boolean = StringUtils2.isNotEmpty(consultData.consultationTypeName)
+        val isVideoConsultation: Boolean = StringUtils.isNotEmpty(consultData.consultationTypeName)
 
         when {
 
@@ -916,7 +917,7 @@ class ConsultationDetailActivity : NewAbstractBaseActivity(), ProfileScreen, Vie
             consultData.isFollowUp -> {
                 // Example: a status name "X" gives "X " followed by the localized FOLLOW_UP text.
                 val formattedText: String =
-                    (consultData.status.name.plus(" ")).plus(LanguageManager.getInstance().getString("FOLLOW_UP"))
+                    (consultData.status.name.plus(" ")).plus(LocalizedStrings.getInstance().getString("FOLLOW_UP"))
                 binding.tvAppointmentType.text = formattedText
             }
             else -> {
@@ -943,13 +944,13 @@ class ConsultationDetailActivity : NewAbstractBaseActivity(), ProfileScreen, Vie
         when {
             // Status ids 1, 2 and 6 share the confirmed icon, 7 gets the ongoing icon, and 4 and 8
             // the no-show icon. Any other id falls back to the failed icon.
-            consultData.status.id == 2 || consultData.status.id == 1 || consultData.status.id == 6 -> {
+            consultData.status.status == 2 || consultData.status.status == 1 || consultData.status.status == 6 -> {
                 binding.ivBookingStatus.setImageResource(R.drawable.booking_confirmed_details)
             }
-            consultData.status.id == 7 -> {
+            consultData.status.status == 7 -> {
                 binding.ivBookingStatus.setImageResource(R.drawable.on_going)
             }
-            consultData.status.id == 4 || consultData.status.id == 8 -> {
+            consultData.status.status == 4 || consultData.status.status == 8 -> {
 
                 binding.ivBookingStatus.setImageResource(R.drawable.no_show)
             }
@@ -965,9 +966,9 @@ class ConsultationDetailActivity : NewAbstractBaseActivity(), ProfileScreen, Vie
         // reads " - ".
         when {
 
-            StringUtils2.isNotEmpty(consultData.bookedAppointmentDate) -> {
-                var date: Date = DateFormatter.parseDate(consultData.bookedAppointmentDate)
-                formattedCallDate = DateFormatter.getInstance().displayDateFormat.format(date)
+            StringUtils.isNotEmpty(consultData.bookedAppointmentDate) -> {
+                var date: Date = HealthDateFormatter.parseIstDate(consultData.bookedAppointmentDate)
+                formattedCallDate = HealthDateFormatter.getInstance().dayMonthYearFormat.format(date)
             }
         }
 
@@ -976,22 +977,22 @@ class ConsultationDetailActivity : NewAbstractBaseActivity(), ProfileScreen, Vie
         var formattedStartTime = ""
         when {
 
-            StringUtils2.isNotEmpty(
+            StringUtils.isNotEmpty(
                 consultData.bookedAppointmentStartTime)
             -> {
-                var date2: Date = DateFormatter.parseDate(consultData.bookedAppointmentStartTime)
-                formattedStartTime = DateFormatter.getInstance().formatDisplayTime(date2)
+                var date2: Date = HealthDateFormatter.parseIstDate(consultData.bookedAppointmentStartTime)
+                formattedStartTime = HealthDateFormatter.getInstance().formatTimeAmPm(date2)
             }
         }
 
         // Format end time
         var formattedEndTime = ""
         when {
-            StringUtils2.isNotEmpty(
+            StringUtils.isNotEmpty(
                 consultData.bookedAppointmentEndTime)
             -> {
-                var date2: Date = DateFormatter.parseDate(consultData.bookedAppointmentEndTime)
-                formattedEndTime = DateFormatter.getInstance().formatDisplayTime(date2)
+                var date2: Date = HealthDateFormatter.parseIstDate(consultData.bookedAppointmentEndTime)
+                formattedEndTime = HealthDateFormatter.getInstance().formatTimeAmPm(date2)
             }
         }
 
@@ -1005,7 +1006,7 @@ class ConsultationDetailActivity : NewAbstractBaseActivity(), ProfileScreen, Vie
         // Hide Reschedule reason if reason not available
         when {
 
-            StringUtils2.isNotEmpty(consultData.status.rescheduleReason)
+            StringUtils.isNotEmpty(consultData.status.rescheduleReason)
             -> {
                 // The reason is shown only to the primary user and only for type 2 consultations.
                 // Everyone else gets the row and its divider hidden.
@@ -1036,7 +1037,7 @@ class ConsultationDetailActivity : NewAbstractBaseActivity(), ProfileScreen, Vie
         // Profile images with an http prefix use option 3, all others option 4; the value goes
         // straight to getOptions.
         when {
-            StringUtils2.isNotEmpty(consultData.doctor.profileImage)
+            StringUtils.isNotEmpty(consultData.doctor.profileImage)
                     && consultData.doctor.profileImage.startsWith("http")
             -> {
                 imageSize = 3
@@ -1044,17 +1045,17 @@ class ConsultationDetailActivity : NewAbstractBaseActivity(), ProfileScreen, Vie
         }
 
         when {
-            StringUtils2.isNotEmpty(
+            StringUtils.isNotEmpty(
                 consultData.doctor.profileImage)
             -> {
 
                 // The view is cleared before loading, so the previous image does not remain while
                 // the new one loads or if loading fails.
-                AppCleanupHelper.clear(binding.ivDoctorImage)
-                AppCleanupHelper.loadImage(
+                ImageLoaderHelper.reset(binding.ivDoctorImage)
+                ImageLoaderHelper.load(
                     consultData.doctor.profileImage,
                     binding.ivDoctorImage,
-                    AppCleanupHelper.getOptions(imageSize)
+                    ImageLoaderHelper.getDisplayOptions(imageSize)
                 )
             }
         }
@@ -1065,15 +1066,15 @@ class ConsultationDetailActivity : NewAbstractBaseActivity(), ProfileScreen, Vie
             // Example: a contact named "Support" with number 1234567890 gives the localized
             // prefix, then " Support : +911234567890". The +91 prefix is always put in front of
             // the stored number.
-            StringUtils2.isNotEmpty(consultData.supportContact.phoneNumber) -> {
+            StringUtils.isNotEmpty(consultData.supportContact.phoneNumber) -> {
                 val phoneNumber: String = consultData.supportContact.phoneNumber
                 val phoneNumberText = StringBuilder()
-                phoneNumberText.append(LanguageManager.getInstance().getString("IN_CASE_OF_DIFFICULTY_CONTACT_TO"))
+                phoneNumberText.append(LocalizedStrings.getInstance().getString("IN_CASE_OF_DIFFICULTY_CONTACT_TO"))
                 phoneNumberText.append(" ")
                 phoneNumberText.append(consultData.supportContact.name)
                 phoneNumberText.append(" : ")
                 when {
-                    StringUtils2.isNotEmpty(phoneNumber) -> {
+                    StringUtils.isNotEmpty(phoneNumber) -> {
                         phoneNumberText.append("+91")
                         phoneNumberText.append(phoneNumber)
                     }
@@ -1101,7 +1102,7 @@ class ConsultationDetailActivity : NewAbstractBaseActivity(), ProfileScreen, Vie
             // cut, leaving "A, B, C". A single companion is shown as is.
             !(consultData.companions).isEmpty() -> {
                 binding.tvCompanionNames.text = ("")
-                binding.editAddCompanion.text = (LanguageManager.getInstance().getString("EDIT_COMPANIONS"))
+                binding.editAddCompanion.text = (LocalizedStrings.getInstance().getString("EDIT_COMPANIONS"))
                 binding.editAddCompanion.setCompoundDrawablesWithIntrinsicBounds(
                     ContextCompat.getDrawable(
                         this@ConsultationDetailActivity,
@@ -1128,7 +1129,7 @@ class ConsultationDetailActivity : NewAbstractBaseActivity(), ProfileScreen, Vie
 
             else -> {
                 binding.tvCompanionNames.text = ("")
-                binding.editAddCompanion.text = (LanguageManager.getInstance().getString("ADD_COMPANIONS"))
+                binding.editAddCompanion.text = (LocalizedStrings.getInstance().getString("ADD_COMPANIONS"))
                 binding.editAddCompanion.setCompoundDrawablesWithIntrinsicBounds(
                     ContextCompat.getDrawable(
                         this@ConsultationDetailActivity,
@@ -1143,7 +1144,7 @@ class ConsultationDetailActivity : NewAbstractBaseActivity(), ProfileScreen, Vie
 
             // Outside status 2 the companion list is read-only: the edit button is hidden, and the
             // whole row goes when the list is empty.
-            consultData.status.id != 2 -> {
+            consultData.status.status != 2 -> {
 
                 when {
 
@@ -1168,7 +1169,7 @@ class ConsultationDetailActivity : NewAbstractBaseActivity(), ProfileScreen, Vie
 
             // For status 2 the edit button is hidden when the signed-in user id matches any
             // companion's user id.
-            consultData.status.id == 2 -> {
+            consultData.status.status == 2 -> {
 
                 when {
 
@@ -1182,8 +1183,8 @@ class ConsultationDetailActivity : NewAbstractBaseActivity(), ProfileScreen, Vie
 
                             when {
 
-                                // AppConfig.userId must be a numeric string for toInt.
-                                item.getUser_id() == AppConfig.userId.toInt() -> {
+                                // UserSession.userId must be a numeric string for toInt.
+                                item.getUser_id() == UserSession.userId.toInt() -> {
                                     binding.editAddCompanion.setVisibility(View.GONE)
                                 }
                             }
@@ -1198,7 +1199,7 @@ class ConsultationDetailActivity : NewAbstractBaseActivity(), ProfileScreen, Vie
 
             // Status 1 gets the add-details-and-pay layout; every other status goes through
             // applyUpcomingLayout.
-            consultData.status.id == 1 -> {
+            consultData.status.status == 1 -> {
                 applyCompletedLayout()
             }
 
@@ -1209,7 +1210,7 @@ class ConsultationDetailActivity : NewAbstractBaseActivity(), ProfileScreen, Vie
 
         when {
 
-            consultData.status.id == 1 -> {
+            consultData.status.status == 1 -> {
                 binding.rescheduleDivider.setVisibility(View.GONE)
                 binding.hpShareLayout.setVisibility(View.GONE)
             }
@@ -1233,7 +1234,7 @@ class ConsultationDetailActivity : NewAbstractBaseActivity(), ProfileScreen, Vie
             consultData.paymentMode == 3 -> {
                 when {
 
-                    consultData.status.id == 4 || consultData.status.id == 5 -> {
+                    consultData.status.status == 4 || consultData.status.status == 5 -> {
 
                         binding.upiContainer.setVisibility(View.GONE)
                     }
@@ -1259,7 +1260,7 @@ class ConsultationDetailActivity : NewAbstractBaseActivity(), ProfileScreen, Vie
 
         when {
 
-            consultData.status.id == 6 -> {
+            consultData.status.status == 6 -> {
 
                 orderDetailsLayout.visibility = View.VISIBLE
                 viewQueryLayout.visibility = View.VISIBLE
@@ -1322,13 +1323,13 @@ class ConsultationDetailActivity : NewAbstractBaseActivity(), ProfileScreen, Vie
 
         when {
 
-            consultData.status.id != 2 && consultData.status.id != 7 -> {
+            consultData.status.status != 2 && consultData.status.status != 7 -> {
 
                 when {
 
                     // Status 6 shows Summary and Prescription to the primary user only. Other
                     // statuses besides 2 and 7 get only "Book again".
-                    consultData.status.id == 6 -> {
+                    consultData.status.status == 6 -> {
                         binding.actionButtonsLayout.setVisibility(View.VISIBLE)
                         binding.videoActionLayout.setVisibility(View.GONE)
                         binding.startVideoInfoLayout.setVisibility(View.GONE)
@@ -1479,7 +1480,7 @@ class ConsultationDetailActivity : NewAbstractBaseActivity(), ProfileScreen, Vie
         // The ignore flags suppress the dialog once after a programmatic revert.
         when {
 
-            AppUtils.isNetworkAvailable(this@ConsultationDetailActivity) -> {
+            AppUtils2.isNetworkAvailable(this@ConsultationDetailActivity) -> {
 
                 when {
 
@@ -1516,9 +1517,9 @@ class ConsultationDetailActivity : NewAbstractBaseActivity(), ProfileScreen, Vie
             else -> {
                 // Display message for not connected to internet
 
-                AppUtils.showMessage(
+                AppUtils2.showShortToast(
                     this@ConsultationDetailActivity,
-                    LanguageManager.getInstance().getString(connectivityErrorKey)
+                    LocalizedStrings.getInstance().getString(connectivityErrorKey)
                 )
                 // Revert to previous UI state
                 binding.hpShareSwitch.setChecked(!isChecked)
@@ -1530,7 +1531,7 @@ class ConsultationDetailActivity : NewAbstractBaseActivity(), ProfileScreen, Vie
 
         when {
 
-            AppUtils.isNetworkAvailable(this@ConsultationDetailActivity) -> {
+            AppUtils2.isNetworkAvailable(this@ConsultationDetailActivity) -> {
 
                 when {
 
@@ -1557,9 +1558,9 @@ class ConsultationDetailActivity : NewAbstractBaseActivity(), ProfileScreen, Vie
             }
 
             else -> {
-                AppUtils.showMessage(
+                AppUtils2.showShortToast(
                     this@ConsultationDetailActivity,
-                    LanguageManager.getInstance().getString(connectivityErrorKey)
+                    LocalizedStrings.getInstance().getString(connectivityErrorKey)
                 )
             }
         }
@@ -1654,7 +1655,7 @@ class ConsultationDetailActivity : NewAbstractBaseActivity(), ProfileScreen, Vie
 
             // Analytics are sent before the in-progress check, so a refused click is still
             // tracked.
-            AppUtils.isNetworkAvailable(this@ConsultationDetailActivity) -> {
+            AppUtils2.isNetworkAvailable(this@ConsultationDetailActivity) -> {
 
                 trackStartVideoClick()
 
@@ -1668,9 +1669,9 @@ class ConsultationDetailActivity : NewAbstractBaseActivity(), ProfileScreen, Vie
                     // Only one call runs at a time; a running call blocks this one with a message.
                     isActive -> {
 
-                        AppUtils.showMessage(
+                        AppUtils2.showShortToast(
                             this@ConsultationDetailActivity,
-                            LanguageManager.getInstance().getString("VIDEO_CALL_IN_PROGRESSS")
+                            LocalizedStrings.getInstance().getString("VIDEO_CALL_IN_PROGRESSS")
                         )
 
                         return
@@ -1689,25 +1690,25 @@ class ConsultationDetailActivity : NewAbstractBaseActivity(), ProfileScreen, Vie
 
             else -> {
 
-                AppUtils.showToast(
+                AppUtils2.showToast(
                     this@ConsultationDetailActivity,
-                    LanguageManager.getInstance().getString(connectivityErrorKey),
+                    LocalizedStrings.getInstance().getString(connectivityErrorKey),
                     Toast.LENGTH_LONG
                 )
             }
         }
     }
 
-    override fun onUpiCopied() {
+    override fun onUpiSelected() {
         val clipboardManager =
             getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         // Copies consultData.upiId under the label "upiId".
         val clipData =
             ClipData.newPlainText("upiId", consultData.upiId)
         clipboardManager.setPrimaryClip(clipData)
-        AppUtils.showMessage(
+        AppUtils2.showShortToast(
             this@ConsultationDetailActivity,
-            LanguageManager.getInstance().getString("UPI_COPIED_MESSAGE")
+            LocalizedStrings.getInstance().getString("UPI_COPIED_MESSAGE")
         )
     }
 
@@ -1737,7 +1738,7 @@ class ConsultationDetailActivity : NewAbstractBaseActivity(), ProfileScreen, Vie
                             PermissionUtils.isPermanentlyDenied(this, permissions) -> {
 
                                 val msg: String =
-                                    LanguageManager
+                                    LocalizedStrings
                                         .getInstance()
                                         .getString("PERMISSION_FORCE_DENIED_SPECIFIC")
 
@@ -1777,7 +1778,7 @@ class ConsultationDetailActivity : NewAbstractBaseActivity(), ProfileScreen, Vie
             consultData.appointmentId > 0 -> when (view.id) {
 
                 R.id.anyFeedbackLayout -> {
-                    AppUtils.showMessage(
+                    AppUtils2.showShortToast(
                         this, "Any Feedback"
                     )
                     startActivity(Intent(this, FeedbackActivity::class.java))
@@ -1786,7 +1787,7 @@ class ConsultationDetailActivity : NewAbstractBaseActivity(), ProfileScreen, Vie
                 R.id.attachFollowUpReportsMainLayout -> {
                     when {
 
-                        AppUtils.isNetworkAvailable(this) -> {
+                        AppUtils2.isNetworkAvailable(this) -> {
                             val intent2 =
                                 Intent(this, SharedRecordsWithDoctorActivity::class.java)
                             intent2.putExtra(
@@ -1796,7 +1797,7 @@ class ConsultationDetailActivity : NewAbstractBaseActivity(), ProfileScreen, Vie
                             intent2.putExtra("doctor_name", consultData.doctor.name)
                             intent2.putExtra(
                                 "APPOINTMENT_STATUS",
-                                consultData.status.id
+                                consultData.status.status
                             )
                             // Same screen as shared records, with upload_followup_report set to
                             // true.
@@ -1806,9 +1807,9 @@ class ConsultationDetailActivity : NewAbstractBaseActivity(), ProfileScreen, Vie
 
                         else -> {
 
-                            AppUtils.showMessage(
+                            AppUtils2.showShortToast(
                                 this,
-                                LanguageManager.getInstance().getString(connectivityErrorKey)
+                                LocalizedStrings.getInstance().getString(connectivityErrorKey)
                             )
                         }
                     }
@@ -1838,8 +1839,8 @@ class ConsultationDetailActivity : NewAbstractBaseActivity(), ProfileScreen, Vie
 
                 R.id.btn_add_details_pay -> when {
 
-                    AppUtils.isNetworkAvailable(this@ConsultationDetailActivity) -> {
-                        Analytics.getInstance().logEvent("Add Details And Pay Clicked")
+                    AppUtils2.isNetworkAvailable(this@ConsultationDetailActivity) -> {
+                        HealthHubAnalytics.getInstance().recordNamedEvent("Add Details And Pay Clicked")
 
                         AnalyticsTracker.logEvent(
                             "Video Consult Add Details and Pay Clicked",
@@ -1856,9 +1857,9 @@ class ConsultationDetailActivity : NewAbstractBaseActivity(), ProfileScreen, Vie
                     }
 
                     else -> {
-                        AppUtils.showToast(
+                        AppUtils2.showToast(
                             this@ConsultationDetailActivity,
-                            LanguageManager.getInstance().getString(connectivityErrorKey),
+                            LocalizedStrings.getInstance().getString(connectivityErrorKey),
                             Toast.LENGTH_LONG
                         )
                     }
@@ -1867,7 +1868,7 @@ class ConsultationDetailActivity : NewAbstractBaseActivity(), ProfileScreen, Vie
 
                 R.id.btn_cancel_pay -> when {
 
-                    AppUtils.isNetworkAvailable(this@ConsultationDetailActivity) -> {
+                    AppUtils2.isNetworkAvailable(this@ConsultationDetailActivity) -> {
                         val cancelIntent =
                             Intent(this, MyConsultBookingCancelActivity::class.java)
 
@@ -1877,9 +1878,9 @@ class ConsultationDetailActivity : NewAbstractBaseActivity(), ProfileScreen, Vie
                     }
 
                     else -> {
-                        AppUtils.showToast(
+                        AppUtils2.showToast(
                             this@ConsultationDetailActivity,
-                            LanguageManager.getInstance().getString(connectivityErrorKey),
+                            LocalizedStrings.getInstance().getString(connectivityErrorKey),
                             Toast.LENGTH_LONG
                         )
                     }
@@ -1888,11 +1889,11 @@ class ConsultationDetailActivity : NewAbstractBaseActivity(), ProfileScreen, Vie
 
                 R.id.cancel_btn -> when {
 
-                    AppUtils.isNetworkAvailable(
+                    AppUtils2.isNetworkAvailable(
                         this@ConsultationDetailActivity) -> {
                         trackCancelClick("Appointment Details")
 
-                        Analytics.getInstance().logEvent("Appointment Cancel Clicked")
+                        HealthHubAnalytics.getInstance().recordNamedEvent("Appointment Cancel Clicked")
 
                         val cancelIntent =
                             Intent(this, MyConsultBookingCancelActivity::class.java)
@@ -1902,9 +1903,9 @@ class ConsultationDetailActivity : NewAbstractBaseActivity(), ProfileScreen, Vie
                     }
 
                     else -> {
-                        AppUtils.showToast(
+                        AppUtils2.showToast(
                             this@ConsultationDetailActivity,
-                            LanguageManager.getInstance().getString(connectivityErrorKey),
+                            LocalizedStrings.getInstance().getString(connectivityErrorKey),
                             Toast.LENGTH_LONG
                         )
                     }
@@ -1924,7 +1925,7 @@ class ConsultationDetailActivity : NewAbstractBaseActivity(), ProfileScreen, Vie
 
                 R.id.editAddCompanion -> when {
 
-                    AppUtils.isNetworkAvailable(this) -> {
+                    AppUtils2.isNetworkAvailable(this) -> {
                         val addCompanionIntent = Intent(
                             this, AddEditCompanionActivity::class.java
                         )
@@ -1945,9 +1946,9 @@ class ConsultationDetailActivity : NewAbstractBaseActivity(), ProfileScreen, Vie
                     }
 
                     else -> {
-                        AppUtils.showToast(
+                        AppUtils2.showToast(
                             this@ConsultationDetailActivity,
-                            LanguageManager.getInstance().getString(connectivityErrorKey),
+                            LocalizedStrings.getInstance().getString(connectivityErrorKey),
                             Toast.LENGTH_LONG
                         )
                     }
@@ -1967,8 +1968,8 @@ class ConsultationDetailActivity : NewAbstractBaseActivity(), ProfileScreen, Vie
                 // Reschedule button
                 R.id.reschedule_btn -> when {
 
-                    AppUtils.isNetworkAvailable(this) -> {
-                        Analytics.getInstance().logEvent("Reschedule Clicked")
+                    AppUtils2.isNetworkAvailable(this) -> {
+                        HealthHubAnalytics.getInstance().recordNamedEvent("Reschedule Clicked")
 
                         AnalyticsTracker.logEvent(
                             "Reschedule Clicked",
@@ -1985,9 +1986,9 @@ class ConsultationDetailActivity : NewAbstractBaseActivity(), ProfileScreen, Vie
                     }
 
                     else -> {
-                        AppUtils.showToast(
+                        AppUtils2.showToast(
                             this@ConsultationDetailActivity,
-                            LanguageManager.getInstance().getString(connectivityErrorKey),
+                            LocalizedStrings.getInstance().getString(connectivityErrorKey),
                             Toast.LENGTH_LONG
                         )
                     }
@@ -1996,7 +1997,7 @@ class ConsultationDetailActivity : NewAbstractBaseActivity(), ProfileScreen, Vie
                 R.id.sharedRecordsLayout -> {
                     when {
 
-                        AppUtils.isNetworkAvailable(this@ConsultationDetailActivity) -> {
+                        AppUtils2.isNetworkAvailable(this@ConsultationDetailActivity) -> {
                             val intent2 =
                                 Intent(this, SharedRecordsWithDoctorActivity::class.java)
                             intent2.putExtra(
@@ -2006,7 +2007,7 @@ class ConsultationDetailActivity : NewAbstractBaseActivity(), ProfileScreen, Vie
                             intent2.putExtra("doctor_name", consultData.doctor.name)
                             intent2.putExtra(
                                 "APPOINTMENT_STATUS",
-                                consultData.status.id
+                                consultData.status.status
                             )
                             startActivity(intent2)
                         }
@@ -2014,9 +2015,9 @@ class ConsultationDetailActivity : NewAbstractBaseActivity(), ProfileScreen, Vie
                         else -> {
                             // Display message for not connected to internet
 
-                            AppUtils.showMessage(
+                            AppUtils2.showShortToast(
                                 this@ConsultationDetailActivity,
-                                LanguageManager.getInstance().getString(connectivityErrorKey)
+                                LocalizedStrings.getInstance().getString(connectivityErrorKey)
                             )
                         }
                     }
@@ -2044,9 +2045,9 @@ class ConsultationDetailActivity : NewAbstractBaseActivity(), ProfileScreen, Vie
                     startActivity(intent1)
                 }
             }
-            else -> AppUtils.showMessage(
+            else -> AppUtils2.showShortToast(
                 this@ConsultationDetailActivity,
-                LanguageManager.getInstance().getString(connectivityErrorKey)
+                LocalizedStrings.getInstance().getString(connectivityErrorKey)
             )
         }
     }
@@ -2061,7 +2062,7 @@ class ConsultationDetailActivity : NewAbstractBaseActivity(), ProfileScreen, Vie
 
             entityList.isNotEmpty() -> {
                 addedProfileData = FamilyRelationshipModel()
-                AppConfig.parentMobileNumber = (model.getMobile_number())
+                UserSession.primaryUserMobileNo = (model.getMobile_number())
 
                 // Add the account holder as the first entry
                 addedProfileData.setName(model.getName())
@@ -2128,7 +2129,7 @@ class ConsultationDetailActivity : NewAbstractBaseActivity(), ProfileScreen, Vie
     private fun openMedicineReminder() {
         when {
 
-            AppUtils.isNetworkAvailable(this@ConsultationDetailActivity) -> {
+            AppUtils2.isNetworkAvailable(this@ConsultationDetailActivity) -> {
                 val intent = Intent(this, MyMedicineActivity::class.java)
                 intent.putExtra("order_id", consultData.orderId)
                 startActivity(intent)
@@ -2137,9 +2138,9 @@ class ConsultationDetailActivity : NewAbstractBaseActivity(), ProfileScreen, Vie
             else -> {
                 // Display message for not connected to internet
 
-                AppUtils.showMessage(
+                AppUtils2.showShortToast(
                     this@ConsultationDetailActivity,
-                    LanguageManager.getInstance().getString(connectivityErrorKey)
+                    LocalizedStrings.getInstance().getString(connectivityErrorKey)
                 )
             }
         }
@@ -2166,7 +2167,7 @@ class ConsultationDetailActivity : NewAbstractBaseActivity(), ProfileScreen, Vie
         // Handle return from share terms without accepting them
         when {
 
-            (returningFromShare && !(AppConfig.isHpTermsAccepted)) -> {
+            (returningFromShare && !(UserSession.healthPatriConsent)) -> {
                 // Returning from the share terms without accepting them tells the still-open
                 // dialog that the terms were declined.
                 when {
@@ -2289,7 +2290,7 @@ class ConsultationDetailActivity : NewAbstractBaseActivity(), ProfileScreen, Vie
     private fun showCallInstructions(message: String?, videoDetails: VideoDetails) {
         when {
 
-            StringUtils2.isNotEmpty(message) -> {
+            StringUtils.isNotEmpty(message) -> {
                 isCallDialogShowing = true
 
                 val view: View =
@@ -2309,7 +2310,7 @@ class ConsultationDetailActivity : NewAbstractBaseActivity(), ProfileScreen, Vie
                 neg.visibility = View.GONE
 
                 val pos = view.findViewById<TextView>(R.id.dialog_pos)
-                pos.setText(LanguageManager.getInstance().getString("CONTINUE"))
+                pos.setText(LocalizedStrings.getInstance().getString("CONTINUE"))
 
                 // The HTML is passed as base64 so characters such as '#' and '%' are not read as
                 // URL syntax by WebView.loadData.
@@ -2355,7 +2356,7 @@ class ConsultationDetailActivity : NewAbstractBaseActivity(), ProfileScreen, Vie
             // The string must have one wrapping character on each side, which is dropped. Parts
             // that are not integers are skipped. Example: "[2, x, 5]" gives [2, 5]; an empty
             // string gives an empty list.
-            StringUtils2.isNotEmpty(idString) -> {
+            StringUtils.isNotEmpty(idString) -> {
                 // Remove brackets and split by comma
                 val cleanString = idString.subSequence(1, idString.length - 1)
 
@@ -2413,7 +2414,7 @@ class ConsultationDetailActivity : NewAbstractBaseActivity(), ProfileScreen, Vie
          // syntax. Example: amount 500 gives the rupee symbol followed by 500, which is found in
          // the formatted text and made bold and 1.5 times larger.
          val text:String =
-                 LanguageManager
+                 LocalizedStrings
                      .getInstance().getString("PAY_BY_TAPPING_ON")
 
          // PAY_BY_TAPPING_ON must contain one format placeholder for the amount.
@@ -2454,7 +2455,7 @@ class ConsultationDetailActivity : NewAbstractBaseActivity(), ProfileScreen, Vie
          // Set UPI ID if it exists
          when {
 
-             StringUtils2.isNotEmpty(consultData.upiId) -> {
+             StringUtils.isNotEmpty(consultData.upiId) -> {
                  upiView?.setUpi(consultData.upiId)
              }
          }
@@ -2462,7 +2463,7 @@ class ConsultationDetailActivity : NewAbstractBaseActivity(), ProfileScreen, Vie
          // Set UPI refund text if it exists
          when {
 
-             StringUtils2.isNotEmpty(consultData.upiRefundText) -> {
+             StringUtils.isNotEmpty(consultData.upiRefundText) -> {
                  upiView?.setUpiRefundText(consultData.upiRefundText)
              }
          }

@@ -17,14 +17,14 @@ import com.nostra13.universalimageloader.core.listener.PauseOnScrollListener;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AppCleanupHelper;
 import unnamed.AnalyticsEvents;
 import unnamed.LoadingItem;
 import unnamed.UserToolbarView;
 import androidx.appcompat.app.AppCompatActivity;
 import unnamed.RecordContainerAdapter;
-import unnamed.ActivityUtils;
 import timber.log.Timber;
+import unnamed.AppUtils2;
+import unnamed.ImageLoaderHelper;
 
 /**
  * Grid of shared records. `objects` backs the adapter and may end with `loadingItem` while a page
@@ -74,7 +74,7 @@ public class SharedRecordsRecordContainer extends GridView implements AdapterVie
         setOnItemClickListener(this);
         setAdapter(adaptor);
         // Pauses image loading while the grid is scrolled or flung.
-        SharedRecordsRecordContainer.LoadMoreScrollListener onScrollListener = new SharedRecordsRecordContainer.LoadMoreScrollListener(AppCleanupHelper.getImageLoader(getContext()), true, true);
+        SharedRecordsRecordContainer.LoadMoreScrollListener onScrollListener = new SharedRecordsRecordContainer.LoadMoreScrollListener(ImageLoaderHelper.getImageLoader(getContext()), true, true);
         setOnScrollListener(onScrollListener);
     }
 
@@ -145,7 +145,7 @@ public class SharedRecordsRecordContainer extends GridView implements AdapterVie
             // `activity` must be set through setListener before any item can be clicked. The
             // result returns through its refreshLauncher.
             activity.refreshLauncher.launch(intent);
-            ActivityUtils.overrideTransition((AppCompatActivity) getContext(), android.R.anim.fade_in, android.R.anim.fade_out);
+            AppUtils2.overrideTransition((AppCompatActivity) getContext(), android.R.anim.fade_in, android.R.anim.fade_out);
 
         }
     }

@@ -42,37 +42,38 @@ import org.galsavik.sdk.sdkmanager.LorlaNiaSdkManager;
 
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult;
 import unnamed.AnalyticsTracker;
-import unnamed.ErrorStrings;
-import unnamed.LocalizationManager;
+import unnamed.LocalizedStrings;
 import unnamed.AnalyticsEvents;
 import unnamed.LoadingDialog;
-import unnamed.ScreenTracker;
-import unnamed.ViewState2;
-import unnamed.PermissionHelper;
+import unnamed.ViewState;
 import unnamed.UploadOptionsListener;
 import unnamed.ProfileScreen;
 import unnamed.UploadOptionsDialog;
 import unnamed.ImageCaptureHelper;
 import unnamed.ImagePickerCallbacks;
-import unnamed.DialogCallback;
 import unnamed.FilePathUtils;
 import androidx.appcompat.app.AlertDialog;
 import unnamed.Analytics;
 import unnamed.AppComponentBuilder;
 import unnamed.ActivityModule2;
 import androidx.lifecycle.ViewModelProvider;
-import unnamed.AlertUtils;
-import unnamed.EmptyStateView;
 import unnamed.StringUtils;
 import androidx.activity.result.ActivityResultLauncher;
-import unnamed.PrefsHelper;
 import unnamed.ViewModelFactory;
-import unnamed.StringUtils2;
 import unnamed.RecordViewModel;
 import unnamed.RecordContainerAdapter;
 import unnamed.ActivityUtils;
 import unnamed.AnalyticsConstants;
 import timber.log.Timber;
+import unnamed.AppUtils2;
+import unnamed.ErrorMessages;
+import unnamed.EmptyStateHelper;
+import unnamed.PermissionUtils;
+import unnamed.ScreenNames;
+import unnamed.ConfirmDialog;
+import unnamed.ActivityCallback;
+import unnamed.AppPrefs;
+import unnamed.FileUtils;
 
 public class SharedRecordsWithDoctorActivity extends NewAbstractBaseActivity implements ProfileScreen {
 
@@ -112,7 +113,7 @@ public class SharedRecordsWithDoctorActivity extends NewAbstractBaseActivity imp
         @Override
         public void onGallerySelected() {
             ImageCaptureHelper.reset();
-            PrefsHelper.putInt(HealthHubApplication.getAppContext(), "digi_category_id", -1);
+            AppPrefs.putIntInContext(HealthHubApplication.getAppContext(), "digi_category_id", -1);
             AnalyticsEvents.trackClick(AnalyticsConstants.GALLERY_CLICKED, SharedRecordsWithDoctorActivity.this.getResources().getString(R.string.dashboard_health_data), 0);
             openGallery();
             trackUploadSource(SharedRecordsWithDoctorActivity.this, "Gallery");
@@ -127,7 +128,7 @@ public class SharedRecordsWithDoctorActivity extends NewAbstractBaseActivity imp
         @Override
         public void onScanSelected() {
             ImageCaptureHelper.reset();
-            PrefsHelper.putInt(HealthHubApplication.getAppContext(), "digi_category_id", -1);
+            AppPrefs.putIntInContext(HealthHubApplication.getAppContext(), "digi_category_id", -1);
             AnalyticsEvents.trackClick(AnalyticsConstants.SCAN_RECORD_CLICKED, SharedRecordsWithDoctorActivity.this.getResources().getString(R.string.dashboard_health_data), 0);
             launchCameraFlow(SharedRecordsWithDoctorActivity.this);
             trackUploadSource(SharedRecordsWithDoctorActivity.this, "Scan a Record");
@@ -142,7 +143,7 @@ public class SharedRecordsWithDoctorActivity extends NewAbstractBaseActivity imp
         @Override
         public void onPdfUploadSelected() {
             ImageCaptureHelper.reset();
-            PrefsHelper.putInt(HealthHubApplication.getAppContext(), "digi_category_id", -1);
+            AppPrefs.putIntInContext(HealthHubApplication.getAppContext(), "digi_category_id", -1);
             AnalyticsEvents.trackClick(AnalyticsConstants.PDF_UPLOAD_CLICKED, SharedRecordsWithDoctorActivity.this.getResources().getString(R.string.dashboard_health_data), 0);
             pickPdf();
             trackUploadSource(SharedRecordsWithDoctorActivity.this, "PDF Upload");
@@ -270,9 +271,9 @@ public class SharedRecordsWithDoctorActivity extends NewAbstractBaseActivity imp
 
         // When the picked URI cannot be resolved to a path, the display name is checked for type
         // first, so an unsupported file is rejected before the content is copied.
-        String filePath = FilePathUtils.getPath(this, selectedUri);
-        if (StringUtils2.isEmpty(filePath)) {
-            String fileName = FilePathUtils.queryColumn(this, selectedUri, OpenableColumns.DISPLAY_NAME);
+        String filePath = FileUtils.getPath(this, selectedUri);
+        if (StringUtils.isEmpty(filePath)) {
+            String fileName = FileUtils.getColumnValue(this, selectedUri, OpenableColumns.DISPLAY_NAME);
             if (ActivityUtils.isUnsupportedFile(this, fileName)) return;
 
             filePath = FilePathUtils.copyToLocalFile(this, selectedUri);
@@ -386,7 +387,7 @@ public class SharedRecordsWithDoctorActivity extends NewAbstractBaseActivity imp
         } else {
             viewModel.loadRecords(appointmentId, true, false);
         }
-        ScreenTracker.INSTANCE.setCurrentScreen(51);
+        ScreenNames.logScreen(51);
     }
 
 
@@ -506,7 +507,7 @@ public class SharedRecordsWithDoctorActivity extends NewAbstractBaseActivity imp
 
     @Override
     public boolean onPrepareOptionsMenu(Menu menu) {
-        menu.findItem(R.id.action_add_record).setTitle(LocalizationManager.getInstance().getString("ADD_A_REPORT"));
+        menu.findItem(R.id.action_add_record).setTitle(LocalizedStrings.getInstance().getString("ADD_A_REPORT"));
         return super.onPrepareOptionsMenu(menu);
     }
 
@@ -591,14 +592,14 @@ public class SharedRecordsWithDoctorActivity extends NewAbstractBaseActivity imp
         AlertDialog alertDialog = builder.create();
 
         TextView point1 = layout.findViewById(R.id.point1);
-        point1.setText(LocalizationManager.getInstance().getString("ADD_REPORT_ALERT_MESSAGE_CATEGORY"));
+        point1.setText(LocalizedStrings.getInstance().getString("ADD_REPORT_ALERT_MESSAGE_CATEGORY"));
 
         TextView point2 = layout.findViewById(R.id.point2);
-        point2.setText(LocalizationManager.getInstance().getString("ADD_REPORT_ALERT_MESSAGE_PASSWORD"));
+        point2.setText(LocalizedStrings.getInstance().getString("ADD_REPORT_ALERT_MESSAGE_PASSWORD"));
 
         // Configure continue button
         TextView continueBtn = layout.findViewById(R.id.ok_btn);
-        continueBtn.setText(LocalizationManager.getInstance().getString("CONTINUE"));
+        continueBtn.setText(LocalizedStrings.getInstance().getString("CONTINUE"));
         continueBtn.setOnClickListener(v -> onAlertContinue(alertDialog, v));
         alertDialog.show();
     }
@@ -639,7 +640,7 @@ public class SharedRecordsWithDoctorActivity extends NewAbstractBaseActivity imp
     @TargetApi(23)
     public final void requestCameraPermission() {
         final List<String> permissionsToRequest = new ArrayList();
-        if (!PermissionHelper.hasPermission(this, "android.permission.CAMERA")) {
+        if (!PermissionUtils.hasPermission(this, "android.permission.CAMERA")) {
             permissionsToRequest.add("android.permission.CAMERA");
         }
         if (!permissionsToRequest.isEmpty()) {
@@ -653,14 +654,14 @@ public class SharedRecordsWithDoctorActivity extends NewAbstractBaseActivity imp
 
     public void launchCamera() {
         if (!ActivityUtils.hasEnoughStorage()) {
-            ActivityUtils.showToast(this, LocalizationManager.getInstance().getString("NOT_ENOUGH_SPACE"));
+            AppUtils2.showShortToast(this, LocalizedStrings.getInstance().getString("NOT_ENOUGH_SPACE"));
 
         } else {
             final Intent imageCaptureIntent = new Intent("android.media.action.IMAGE_CAPTURE");
             final String capturedFilePath = ImageCaptureHelper.createImagePath();
             imageCaptureIntent.addFlags(1);
             // The chosen path is stored in preferences before the camera starts.
-            PrefsHelper.putString(this, "captured_image_path", capturedFilePath);
+            AppPrefs.putStringInContext(this, "captured_image_path", capturedFilePath);
             // The camera app writes the full-size image to this URI, under the "output" extra.
             imageCaptureIntent.putExtra("output", ImageCaptureHelper.getUriForPath(this, capturedFilePath));
             cameraLauncher.launch(imageCaptureIntent);
@@ -669,14 +670,14 @@ public class SharedRecordsWithDoctorActivity extends NewAbstractBaseActivity imp
 
     public void pickPdf() {
         // Connectivity is checked before picking, because the picked PDF is uploaded right away.
-        if (!ActivityUtils.isNetworkAvailable(getApplicationContext())) {
-            ActivityUtils.showToast(this, LocalizationManager.getInstance().getString("SERVER_CONNECTIVITY_ERROR"));
+        if (!AppUtils2.isNetworkAvailable(getApplicationContext())) {
+            AppUtils2.showShortToast(this, LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"));
             return;
         }
-        if (PermissionHelper.hasPermission(this, "android.permission.READ_EXTERNAL_STORAGE")) {
+        if (PermissionUtils.hasPermission(this, "android.permission.READ_EXTERNAL_STORAGE")) {
             openFilePicker();
         } else {
-            PermissionHelper.requestPermission(this, "android.permission.READ_EXTERNAL_STORAGE", 102);
+            PermissionUtils.requestPermission(this, "android.permission.READ_EXTERNAL_STORAGE", 102);
         }
     }
     public final void openFilePicker() {
@@ -687,16 +688,16 @@ public class SharedRecordsWithDoctorActivity extends NewAbstractBaseActivity imp
         try {
             pdfPickerLauncher.launch(getContentIntent);
         } catch (ActivityNotFoundException e) {
-            ActivityUtils.showToast(this, LocalizationManager.getInstance().getString("NO_FILE_EXPLORER"));
+            AppUtils2.showShortToast(this, LocalizedStrings.getInstance().getString("NO_FILE_EXPLORER"));
         }
     }
     public final void startPdfUpload(Uri uri) {
 
-        if (ActivityUtils.isNetworkAvailable(this)) {
+        if (AppUtils2.isNetworkAvailable(this)) {
             final Integer categoryId = -1;
             // The category preference is reset to -1 before each PDF upload, as the option
             // handlers do.
-            PrefsHelper.putInt(HealthHubApplication.getAppContext(), "digi_category_id", categoryId);
+            AppPrefs.putIntInContext(HealthHubApplication.getAppContext(), "digi_category_id", categoryId);
             Intent intentPrescription = new Intent(this, ConsultPDFUploadActivity.class);
             intentPrescription.setAction(Intent.ACTION_VIEW);
             intentPrescription.setData(uri);
@@ -704,7 +705,7 @@ public class SharedRecordsWithDoctorActivity extends NewAbstractBaseActivity imp
             uploadLauncher.launch(intentPrescription);
 
         } else {
-            ActivityUtils.showToast(this, LocalizationManager.getInstance().getString("SERVER_CONNECTIVITY_ERROR"));
+            AppUtils2.showShortToast(this, LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"));
         }
     }
 
@@ -716,7 +717,7 @@ public class SharedRecordsWithDoctorActivity extends NewAbstractBaseActivity imp
         Intent intent = new Intent(this, ConsultRecordShuffleActivity.class);
         intent.putExtra("scanning_started_from", openingFrom);
         intent.putExtra("intent_selected_folder_name_id", 0);
-        intent.putExtra("intent_selected_folder_name", LocalizationManager.getInstance().getString("MY_REPORTS"));
+        intent.putExtra("intent_selected_folder_name", LocalizedStrings.getInstance().getString("MY_REPORTS"));
         uploadLauncher.launch(intent);
     }
 
@@ -759,11 +760,11 @@ public class SharedRecordsWithDoctorActivity extends NewAbstractBaseActivity imp
         } catch (Exception e) {
             Timber.e(e);
         }
-        ActivityUtils.showToast(this, LocalizationManager.getInstance().getString("SOMETHING_WENT_WRONG_TRY_AGAIN"));
+        AppUtils2.showShortToast(this, LocalizedStrings.getInstance().getString("SOMETHING_WENT_WRONG_TRY_AGAIN"));
     }
 
     private void showImageProcessError() {
-        ActivityUtils.showToast(this, LocalizationManager.getInstance().getString("UNABLE_PROCESS_SOME_IMAGE"));
+        AppUtils2.showShortToast(this, LocalizedStrings.getInstance().getString("UNABLE_PROCESS_SOME_IMAGE"));
     }
 
     public final void openScanRecordFlow() {
@@ -829,7 +830,7 @@ public class SharedRecordsWithDoctorActivity extends NewAbstractBaseActivity imp
      * whether this is a follow-up upload.
      */
     public final void attachRecordIds(int[] recordsIdArray) {
-        final String recordReferenceIds = ActivityUtils.joinIds(recordsIdArray);
+        final String recordReferenceIds = AppUtils2.joinIntsWithTilde(recordsIdArray);
         if (uploadFollowup) {
             viewModel.addFollowupRecords(appointmentId, recordReferenceIds);
         } else {
@@ -878,9 +879,9 @@ public class SharedRecordsWithDoctorActivity extends NewAbstractBaseActivity imp
                 titleView.setText(getString(R.string.vaccine_certificate));
                 subTitleView.setText("");
             } else {
-                titleView.setText(LocalizationManager.getInstance().getString("PRESCRIPTIONS"));
+                titleView.setText(LocalizedStrings.getInstance().getString("PRESCRIPTIONS"));
 
-                String reportsTitle = StringUtils.sanitize(LocalizationManager.getInstance()
+                String reportsTitle = StringUtils.sanitize(LocalizedStrings.getInstance()
                         .getString("REPORTS_COUNT"));
 
                 // The count shown is the size of this batch, not of the whole list.
@@ -889,8 +890,8 @@ public class SharedRecordsWithDoctorActivity extends NewAbstractBaseActivity imp
                 }
             }
         } else {
-            titleView.setText(LocalizationManager.getInstance().getString("SHARED_REPORTS"));
-            String sharedWithDoctor = LocalizationManager.getInstance().getString("WITH_DOCTOR");
+            titleView.setText(LocalizedStrings.getInstance().getString("SHARED_REPORTS"));
+            String sharedWithDoctor = LocalizedStrings.getInstance().getString("WITH_DOCTOR");
             // The doctor name fills the placeholder in the localized "with doctor" text.
             subTitleView.setText(String.format(sharedWithDoctor, doctorName));
         }
@@ -903,13 +904,13 @@ public class SharedRecordsWithDoctorActivity extends NewAbstractBaseActivity imp
 
     // ============= VIEW MODEL OBSERVERS =============
 
-    private void handleLoadState(ViewState2 state) {
+    private void handleLoadState(ViewState state) {
         // Any state other than loading or no internet is ignored here.
-        if (state == ViewState2.SHOW_LOADING) {
+        if (state == ViewState.SHOW_LOADING) {
             showLoading();
-        } else if (state == ViewState2.NO_INTERNET) {
+        } else if (state == ViewState.NO_INTERNET) {
             hideLoading();
-            ActivityUtils.showToast(this, ErrorStrings.NO_INTERNET);
+            AppUtils2.showShortToast(this, ErrorMessages.NO_INTERNET);
         }
     }
 
@@ -962,7 +963,7 @@ public class SharedRecordsWithDoctorActivity extends NewAbstractBaseActivity imp
 
     private void showErrorMessage(String error) {
         hideLoading();
-        ActivityUtils.showToast(this, error);
+        AppUtils2.showShortToast(this, error);
         viewModel.loadRecords(appointmentId, true, false);
     }
 
@@ -973,32 +974,32 @@ public class SharedRecordsWithDoctorActivity extends NewAbstractBaseActivity imp
     private void showMessage(String message) {
         hideLoading();
         if (StringUtils.isNotEmpty(message)) {
-            ActivityUtils.showToast(this, message);
+            AppUtils2.showShortToast(this, message);
         }
         viewModel.loadRecords(appointmentId, true, false);
     }
 
     public void showEmptyState() {
         if (isPrescription) {
-            EmptyStateView.show(emptyScreen, EmptyStateView.Type.NO_PRESCRIPTION);
+            EmptyStateHelper.showEmptyState(emptyScreen, EmptyStateHelper.EmptyStateType.NO_PRESCRIPTION);
         } else {
-            EmptyStateView.show(emptyScreen, EmptyStateView.Type.NO_SHARED_REPORTS);
+            EmptyStateHelper.showEmptyState(emptyScreen, EmptyStateHelper.EmptyStateType.NO_SHARED_REPORTS);
         }
     }
 
     public final void hideEmptyState() {
-        EmptyStateView.hide(emptyScreen);
+        EmptyStateHelper.hideEmptyState(emptyScreen);
     }
 
     // ============= UTILITY METHODS =============
     public final void openMedicineReminder(){
         // Opens medicine reminders for this order only when online.
-        if (ActivityUtils.isInternetAvailable(this)) {
+        if (AppUtils2.isNetworkAvailable(this)) {
             Intent intentMedicineReminder = new Intent(this, MyMedicineActivity.class);
             intentMedicineReminder.putExtra("order_id",orderId);
             startActivity(intentMedicineReminder);
         } else {
-            ActivityUtils.showToast(this, LocalizationManager.getInstance()
+            AppUtils2.showShortToast(this, LocalizedStrings.getInstance()
                     .getString("SERVER_CONNECTIVITY_ERROR"));
         }
     }
@@ -1011,8 +1012,8 @@ public class SharedRecordsWithDoctorActivity extends NewAbstractBaseActivity imp
         subTitleView.setMaxLines(1);
         toolbar.setNavigationIcon(R.drawable.abc_ic_ab_back_material);
         setSupportActionBar(toolbar);
-        getSupportActionBar().y(true);
-        getSupportActionBar().B(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(true);
         toolbar.setNavigationOnClickListener(this::onToolbarBack);
     }
 
@@ -1043,24 +1044,24 @@ public class SharedRecordsWithDoctorActivity extends NewAbstractBaseActivity imp
         // finds the permission held and opens the camera.
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 2) {
-            if (PermissionHelper.areAllGranted(grantResults)) {
+            if (PermissionUtils.isAllGranted(grantResults)) {
                 requestCameraPermission();
             } else {
                 // A rationale is shown while the system still allows asking. If the permission is
                 // permanently denied, the user is sent to settings instead.
-                if (PermissionHelper.shouldShowRationale(this, "android.permission.CAMERA")) {
+                if (PermissionUtils.shouldShowRationale(this, "android.permission.CAMERA")) {
                     final String title = this.getResources().getString(R.string.camera_msg);
                     this.showPermissionRationale(title);
-                } else if(PermissionHelper.isPermanentlyDenied(this, permissions)){
-                    final String msg = String.format(LocalizationManager.getInstance().getString("PERMISSION_FORCE_DENIED_SPECIFIC"), getString(R.string.permission_camera));
-                    PermissionHelper.showSettingsDialog(this, msg);
+                } else if(PermissionUtils.isPermanentlyDenied(this, permissions)){
+                    final String msg = String.format(LocalizedStrings.getInstance().getString("PERMISSION_FORCE_DENIED_SPECIFIC"), getString(R.string.permission_camera));
+                    PermissionUtils.showSettingsDialog(this, msg);
                 }
                 Timber.d("CAMERA permission was NOT granted.");
             }
         }
     }
     public final void showPermissionRationale(final String message) {
-        AlertUtils.showPermissionDialog(this, new DialogCallback() {
+        ConfirmDialog.show(this, new ActivityCallback() {
             @Override
             public void onPositiveClick() {
                 // Accepting the rationale repeats the permission request.
@@ -1072,7 +1073,7 @@ public class SharedRecordsWithDoctorActivity extends NewAbstractBaseActivity imp
             }
 
             @Override
-            public void onCancel() {
+            public void onNeutralClick() {
             }
 
             @Override

@@ -10,12 +10,12 @@ import com.hh.healthhub.myconsult.model.ConsultationDataModel
 import com.hh.healthhub.new_activity.activities.NewAbstractBaseActivity
 import unnamed.ActivitySummaryMyConsultBinding
 import unnamed.AnalyticsEvents
-import unnamed.AppCleanupHelper
-import unnamed.EmptyStateView
-import unnamed.LocalizationManager
-import unnamed.ScreenTracker
-import unnamed.StringUtils2
+import unnamed.LocalizedStrings
+import unnamed.StringUtils
 import androidx.databinding.DataBindingUtil
+import unnamed.EmptyStateHelper
+import unnamed.ImageLoaderHelper
+import unnamed.ScreenNames
 /**
  * Shows one consultation passed under "my_consult_data".
  */
@@ -30,7 +30,7 @@ class SummaryActivity : NewAbstractBaseActivity() {
         AnalyticsEvents.logEvent("Summary Viewed", "")
         setupToolbar()
         loadConsultationData()
-        ScreenTracker.trackScreen(55)
+        ScreenNames.logScreen(55)
     }
 
     fun loadConsultationData() {
@@ -46,17 +46,17 @@ class SummaryActivity : NewAbstractBaseActivity() {
     fun setupToolbar() {
         val toolbar = findViewById<Toolbar>(R.id.toolbar_actionbar)
         val toolBarTitle = toolbar.findViewById<TextView>(R.id.toolbar_title)
-        toolBarTitle.text = LocalizationManager.getInstance().getString("CONSULTATION_SUMMARY")
+        toolBarTitle.text = LocalizedStrings.getInstance().getString("CONSULTATION_SUMMARY")
         toolbar.setNavigationIcon(R.drawable.abc_ic_ab_back_material)
         setSupportActionBar(toolbar)
 
-        supportActionBar!!.B(true)
+        supportActionBar!!.setDisplayShowTitleEnabled(true)
         toolbar.setNavigationOnClickListener { onBackPressed() }
     }
 
     fun bindConsultation(model: ConsultationDataModel) {
         binding.doctorName.text = model.doctor.name
-        binding.doctorQualification.text = model.doctor.qualification
+        binding.doctorQualification.text = model.doctor.degree
 
         // A null specialities list throws. An empty list leaves the speciality text empty.
         val specialities = model.doctor.specialities!!
@@ -64,33 +64,33 @@ class SummaryActivity : NewAbstractBaseActivity() {
         // Names are joined with a bare comma, e.g. ["Cardio", "ENT"] gives "Cardio,ENT".
         for (speciality in specialities) {
             if (specialitiesList.isEmpty()) {
-                specialitiesList = speciality.name
+                specialitiesList = speciality.speciality
             } else {
-                specialitiesList += "," + speciality.name
+                specialitiesList += "," + speciality.speciality
             }
         }
         binding.doctorSpeciality.text = specialitiesList
 
         if (model.isFollowUp) {
-            val followUp = model.status.title
+            val followUp = model.status.displayText
             // For example, title "Completed" becomes "Completed " followed by the localized
             // follow-up word.
-            val followUpValue: String = followUp + " " + LocalizationManager.getInstance().getString("FOLLOW_UP")
+            val followUpValue: String = followUp + " " + LocalizedStrings.getInstance().getString("FOLLOW_UP")
 
             binding.consultationStatus.text = followUpValue
         } else {
-            binding.consultationStatus.text = model.status.title
+            binding.consultationStatus.text = model.status.displayText
         }
 
         // Status icon chosen by the consultation status id
-        if (model.status.id == 2 ||
-            model.status.id == 1 ||
-            model.status.id == 6
+        if (model.status.status == 2 ||
+            model.status.status == 1 ||
+            model.status.status == 6
         ) {
             binding.statusIcon.setImageResource(R.drawable.booking_confirmed_details)
-        } else if (model.status.id == 7) {
+        } else if (model.status.status == 7) {
             binding.statusIcon.setImageResource(R.drawable.on_going)
-        } else if (model.status.id == 4 || model.status.id == 8) {
+        } else if (model.status.status == 4 || model.status.status == 8) {
             binding.statusIcon.setImageResource(R.drawable.no_show)
         } else {
             // Any status id not listed above gets this icon.
@@ -100,23 +100,23 @@ class SummaryActivity : NewAbstractBaseActivity() {
         // Lets a long summary scroll inside its TextView.
         binding.summaryText.movementMethod = ScrollingMovementMethod()
         binding.summaryText.text = model.summary
-        binding.summaryLabel.text = LocalizationManager.getInstance().getString("SUMMARY")
+        binding.summaryLabel.text = LocalizedStrings.getInstance().getString("SUMMARY")
 
         // Stays 4 unless the URL starts with "http", which also matches "https".
         var imageType = 4
 
-        if (StringUtils2.isNotEmpty(model.doctor.imageUrl)) {
-            if (model.doctor.imageUrl.startsWith("http")) {
+        if (StringUtils.isNotEmpty(model.doctor.profileImageUrl)) {
+            if (model.doctor.profileImageUrl.startsWith("http")) {
                 imageType = 3
             }
         }
         // An empty URL skips both clear and load, leaving the layout's image.
-        if (StringUtils2.isNotEmpty(model.doctor.imageUrl)) {
-            AppCleanupHelper.clear(binding.doctorImage)
-            AppCleanupHelper.loadImage(
-                model.doctor.imageUrl,
+        if (StringUtils.isNotEmpty(model.doctor.profileImageUrl)) {
+            ImageLoaderHelper.reset(binding.doctorImage)
+            ImageLoaderHelper.load(
+                model.doctor.profileImageUrl,
                 binding.doctorImage,
-                AppCleanupHelper.getOptions(imageType)
+                ImageLoaderHelper.getDisplayOptions(imageType)
             )
         }
 
@@ -124,7 +124,7 @@ class SummaryActivity : NewAbstractBaseActivity() {
 
     fun showEmptyState() {
         binding.contentLayout.visibility = View.GONE
-        EmptyStateView.show(binding.noDataLayout.noDataView, EmptyStateView.Type.CONSULTATION_SUMMARY)
+        EmptyStateHelper.showEmptyState(binding.noDataLayout.container, EmptyStateHelper.EmptyStateType.CONSULTATION_SUMMARY)
     }
 
     /**
@@ -132,14 +132,14 @@ class SummaryActivity : NewAbstractBaseActivity() {
      */
     fun showLoading() {
         binding.contentLayout.visibility = View.VISIBLE
-        EmptyStateView.hide(binding.noDataLayout.noDataView)
+        EmptyStateHelper.hideEmptyState(binding.noDataLayout.container)
     }
 
     fun showConsultation(model: ConsultationDataModel) {
 
         // The summary alone decides. An empty summary shows the empty state even when doctor data
         // is present.
-        if (StringUtils2.isNotEmpty(model.summary)) {
+        if (StringUtils.isNotEmpty(model.summary)) {
             showLoading()
             bindConsultation(model)
         } else {

@@ -24,33 +24,35 @@ import unnamed.ActivityModule2
 import unnamed.Analytics
 import unnamed.AnalyticsTracker
 import unnamed.AppComponentBuilder
-import unnamed.AppUtils
 import unnamed.DateFormatter
 import unnamed.DetailNextListener
 import unnamed.DurationFormatter
-import unnamed.ErrorStrings
-import unnamed.LanguageManager
+import unnamed.LocalizedStrings
 import unnamed.LoadingDialog
 import unnamed.PendingCallback
 import unnamed.ProfileScreen
 import unnamed.ReceptionistDetailsViewModel
-import unnamed.ScreenTracker
-import unnamed.StringUtils2
+import unnamed.StringUtils
 import unnamed.TimeFormatter
 import unnamed.ViewModelFactory
-import unnamed.ViewState2
+import unnamed.ViewState
+import unnamed.ErrorMessages
+import unnamed.AppUtils2
+import unnamed.HealthDateFormatter
+import unnamed.ScreenNames
+import unnamed.HealthHubAnalytics
 
 class ReceptionistAddDetailsActivity : NewAbstractBaseActivity(), ProfileScreen, DetailNextListener {
     companion object {
         // STATE HANDLERS
-        private fun onViewStateChanged(activity: ReceptionistAddDetailsActivity, state: ViewState2?) {
+        private fun onViewStateChanged(activity: ReceptionistAddDetailsActivity, state: ViewState?) {
             // A null state throws here. EDIT_QUERY leaves the loading dialog as it is, and states
             // not listed are ignored.
             when (state!!) {
-                ViewState2.SHOW_LOADING -> activity.showLoading()
-                ViewState2.POPULATED -> activity.hideLoading()
-                ViewState2.EMPTY -> activity.hideLoading()
-                ViewState2.EDIT_QUERY -> {
+                ViewState.SHOW_LOADING -> activity.showLoading()
+                ViewState.POPULATED -> activity.hideLoading()
+                ViewState.EMPTY -> activity.hideLoading()
+                ViewState.EDIT_QUERY -> {
                     // LiveData delivers values only once the activity is started, so the
                     // EDIT_QUERY set in onCreate arrives after initViews has created this
                     // fragment.
@@ -58,9 +60,9 @@ class ReceptionistAddDetailsActivity : NewAbstractBaseActivity(), ProfileScreen,
                         activity.personalDetailFragment!!.reload()
                     }
                 }
-                ViewState2.NO_INTERNET -> {
+                ViewState.NO_INTERNET -> {
                     activity.hideLoading()
-                    AppUtils.showMessage(activity, ErrorStrings.NO_INTERNET_MESSAGE)
+                    AppUtils2.showShortToast(activity, ErrorMessages.NO_INTERNET_MESSAGE)
                 }
                 else -> {}
             }
@@ -71,8 +73,8 @@ class ReceptionistAddDetailsActivity : NewAbstractBaseActivity(), ProfileScreen,
             activity.hideLoading()
             // A non-empty errorMessage is the failure signal, and only the message is shown.
             // Otherwise the model is assumed non-null.
-            if (StringUtils2.isNotEmpty(model?.errorMessage)) {
-                AppUtils.showMessage(activity, model?.errorMessage)
+            if (StringUtils.isNotEmpty(model?.errorMessage)) {
+                AppUtils2.showShortToast(activity, model?.errorMessage)
             } else {
                 activity.hideLoading()
                 // Stored before the fetch because openPaymentGateway later passes this id to the
@@ -91,7 +93,7 @@ class ReceptionistAddDetailsActivity : NewAbstractBaseActivity(), ProfileScreen,
             if (model.message.isEmpty()) {
                 activity.openPaymentGateway(model.confirmationUrl)
             } else {
-                AppUtils.showMessage(activity, model.message)
+                AppUtils2.showShortToast(activity, model.message)
             }
         }
 
@@ -149,7 +151,7 @@ class ReceptionistAddDetailsActivity : NewAbstractBaseActivity(), ProfileScreen,
     private var personalDetailFragment: ReceptionPersonalDetailFragment? = null
     private var confirmationFragment: ReceptionConfirmationFragment? = null
     private var paymentFragment: ReceptionPaymentFragment? = null
-    lateinit var mViewModel: ReceptionistDetailsViewModel
+    lateinit var viewModel: ReceptionistDetailsViewModel
     @Inject lateinit var mViewModelFactory: ViewModelFactory
     lateinit var fullScreenLoadingDialog: LoadingDialog
     private lateinit var mEditModel: ConsultationDataModel
@@ -165,10 +167,10 @@ class ReceptionistAddDetailsActivity : NewAbstractBaseActivity(), ProfileScreen,
      * The step view, the title and showStep(1) move together so that the indicator, the toolbar
      * and the fragment stay on the same step.
      */
-    override fun onNextClicked() {
-        Analytics.getInstance().logEvent("Doctor Consult Details Page Next Clicked")
-        binding.stepView.moveToNextStep()
-        setToolbarTitle(LanguageManager.getInstance().getString("CONFIRMATION"))
+    override fun onDetailsNextClicked() {
+        HealthHubAnalytics.getInstance().recordNamedEvent("Doctor Consult Details Page Next Clicked")
+        binding.stepView.moveNext()
+        setToolbarTitle(LocalizedStrings.getInstance().getString("CONFIRMATION"))
         showStep(1)
     }
 
@@ -218,16 +220,16 @@ class ReceptionistAddDetailsActivity : NewAbstractBaseActivity(), ProfileScreen,
     private fun setupToolbar() {
         val toolbar = findViewById<Toolbar>(R.id.toolbar_actionbar)
         mToolbarTitle = toolbar.findViewById(R.id.toolbar_title)
-        setToolbarTitle(LanguageManager.getInstance().getString("ADD_DETAILS"))
+        setToolbarTitle(LocalizedStrings.getInstance().getString("ADD_DETAILS"))
         toolbar.setNavigationIcon(R.drawable.ic_arrow_back_white)
         setSupportActionBar(toolbar)
-        supportActionBar!!.B(true)
-        supportActionBar!!.v(true)
+        supportActionBar!!.setDisplayShowTitleEnabled(true)
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         toolbar.setNavigationOnClickListener { v -> onNavigateUpClicked(this@ReceptionistAddDetailsActivity, v) }
     }
 
     fun setToolbarTitle(title: String) {
-        if (StringUtils2.isNotEmpty(title)) {
+        if (StringUtils.isNotEmpty(title)) {
             mToolbarTitle.text = title
         }
     }
@@ -273,14 +275,14 @@ class ReceptionistAddDetailsActivity : NewAbstractBaseActivity(), ProfileScreen,
     }
 
     private fun initViewModel() {
-        mViewModel = ViewModelProvider(this, mViewModelFactory).get(ReceptionistDetailsViewModel::class.java)
+        viewModel = ViewModelProvider(this, mViewModelFactory).get(ReceptionistDetailsViewModel::class.java)
     }
 
     private fun observeViewModel() {
-        mViewModel.viewState.observe(this, { dq -> onViewStateChanged(this@ReceptionistAddDetailsActivity, dq) })
-        mViewModel.consultationResult.observe(this, { model -> onConsultationLoaded(this@ReceptionistAddDetailsActivity, model) })
-        mViewModel.paymentDetails.observe(this, { model -> onPaymentDetailsLoaded(this@ReceptionistAddDetailsActivity, model) })
-        mViewModel.linkedProfile.observe(this, { model -> onLinkedProfileLoaded(this@ReceptionistAddDetailsActivity, model) })
+        viewModel.viewState.observe(this, { dq -> onViewStateChanged(this@ReceptionistAddDetailsActivity, dq) })
+        viewModel.consultationResult.observe(this, { model -> onConsultationLoaded(this@ReceptionistAddDetailsActivity, model) })
+        viewModel.paymentDetails.observe(this, { model -> onPaymentDetailsLoaded(this@ReceptionistAddDetailsActivity, model) })
+        viewModel.linkedProfile.observe(this, { model -> onLinkedProfileLoaded(this@ReceptionistAddDetailsActivity, model) })
     }
 
     private fun loadEditDataFromIntent() {
@@ -289,29 +291,29 @@ class ReceptionistAddDetailsActivity : NewAbstractBaseActivity(), ProfileScreen,
             // consultData stay uninitialised, and later pay, cancel or analytics calls throw.
             mEditModel = intent.getParcelableExtra("my_consult_data") ?: ConsultationDataModel()
             val convertedDateTime =
-                DateFormatter.parseDate(mEditModel.patientDetails.dateOfBirth)
+                HealthDateFormatter.parseIstDate(mEditModel.patientDetails.dateOfBirth)
             mEditModel.patientDetails.dateOfBirth = DateFormatter.getInstance().formatDate(convertedDateTime)
-            mViewModel.patientDetails.value = mEditModel.patientDetails
-            mViewModel.viewState.value = ViewState2.EDIT_QUERY
-            mViewModel.consultationData.value = mEditModel
+            viewModel.patientDetails.value = mEditModel.patientDetails
+            viewModel.viewState.value = ViewState.EDIT_QUERY
+            viewModel.consultationData.value = mEditModel
             consultData = mEditModel
         }
     }
 
     fun fetchConsultation(appointmentId: Int, scheduleId: Int) {
-        mViewModel.fetchPaymentDetails(appointmentId, scheduleId)
+        viewModel.fetchPaymentDetails(appointmentId, scheduleId)
     }
 
-    override fun onOtpSubmitted(mrn: String, otp: String) {}
+    override fun onVerifyOtp(mrn: String, otp: String) {}
 
-    override fun onMrnSubmitted(mrn: String) {}
+    override fun onSendOtp(mrn: String) {}
 
-    override fun onSelectionChanged(value: Boolean, position: Int) {}
+    override fun onPayWithSlotClicked(value: Boolean, position: Int) {}
 
     override fun onConfirmClicked() {
-        Analytics.getInstance().logEvent("Doctor Consult Details Confirm Clicked")
-        binding.stepView.moveToNextStep()
-        setToolbarTitle(LanguageManager.getInstance().getString("PAYMENT"))
+        HealthHubAnalytics.getInstance().recordNamedEvent("Doctor Consult Details Confirm Clicked")
+        binding.stepView.moveNext()
+        setToolbarTitle(LocalizedStrings.getInstance().getString("PAYMENT"))
         showStep(2)
     }
 
@@ -319,7 +321,7 @@ class ReceptionistAddDetailsActivity : NewAbstractBaseActivity(), ProfileScreen,
         val intent = Intent(this, ConsultPaymentGatewayActivity::class.java)
         intent.putExtra("payment_url", url)
         intent.putExtra("appointment_id", appointmentId)
-        val value = mViewModel.consultationData.value
+        val value = viewModel.consultationData.value
         // Only the exact string "User" counts as booked by the user; any other value, including
         // null, is treated as receptionist.
         if (value!!.bookedBy == "User") {
@@ -352,7 +354,7 @@ class ReceptionistAddDetailsActivity : NewAbstractBaseActivity(), ProfileScreen,
 
     private fun logPaymentAnalytics() {
         val map = HashMap<String, Any>()
-        val value = mViewModel.consultationData.value
+        val value = viewModel.consultationData.value
         // consultationData must already be set, which only loadEditDataFromIntent does, or this
         // throws.
         if (value!!.isForSelf) {
@@ -377,34 +379,34 @@ class ReceptionistAddDetailsActivity : NewAbstractBaseActivity(), ProfileScreen,
     }
 
     //---------------------------- CONSULT EVENTS-------------------------------------------------
-    override fun onCancelClicked() {
+    override fun onCancelPaymentClicked() {
         // Both cancel events are logged before the network check, so they are recorded even when
         // offline.
         logPaymentCancel()
         logCancelEvent("Cart")
-        if (AppUtils.isNetworkAvailable(this)) {
+        if (AppUtils2.isNetworkAvailable(this)) {
             val intent = Intent(this, MyConsultBookingCancelActivity::class.java)
             intent.putExtra("ConsultDetailModel", mEditModel)
             startActivity(intent)
             finish()
         } else {
-            AppUtils.showToast(this,
-                LanguageManager.getInstance().getString("SERVER_CONNECTIVITY_ERROR"), Toast.LENGTH_LONG)
+            AppUtils2.showToast(this,
+                LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"), Toast.LENGTH_LONG)
         }
     }
 
     override fun onPayClicked(value: Boolean) {
         // Pay does nothing until patient details exist in the view model.
-        if (mViewModel.patientDetails.value != null) {
+        if (viewModel.patientDetails.value != null) {
             val model =
-                mViewModel.patientDetails.value
+                viewModel.patientDetails.value
             mEditModel!!.patientId = model!!.patientId
             // Copied before logging because logPaymentAnalytics counts records from
             // mEditModel.patientDetails.
             mEditModel!!.patientDetails = model
             logPayClickEvent()
             logPaymentAnalytics()
-            mViewModel.bookConsultation(mEditModel)
+            viewModel.bookConsultation(mEditModel)
         }
     }
 
@@ -437,7 +439,7 @@ class ReceptionistAddDetailsActivity : NewAbstractBaseActivity(), ProfileScreen,
         // and fragmentContainer.
         binding = DataBindingUtil.setContentView(this, R.layout.activity_myconsult_confirmation_detail)
         fullScreenLoadingDialog = LoadingDialog(this)
-        binding.noInternetText.text = LanguageManager.getInstance().getString("SERVER_CONNECTIVITY_ERROR")
+        binding.noInternetText.text = LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR")
         // Injection supplies mViewModelFactory, which initViewModel needs. The view model must
         // exist before observing it and before the intent data is written into it.
         injectDependencies()
@@ -445,7 +447,7 @@ class ReceptionistAddDetailsActivity : NewAbstractBaseActivity(), ProfileScreen,
         observeViewModel()
         loadEditDataFromIntent()
         initViews()
-        ScreenTracker.trackScreen(72)
+        ScreenNames.logScreen(72)
     }
 
     override fun onBackPressed() {
@@ -455,16 +457,16 @@ class ReceptionistAddDetailsActivity : NewAbstractBaseActivity(), ProfileScreen,
         } else if (binding.fragmentContainer != null && binding.stepView != null) {
             supportFragmentManager.popBackStack()
             when (count) {
-                2 -> setToolbarTitle(LanguageManager.getInstance().getString("ADD_DETAILS"))
-                3 -> setToolbarTitle(LanguageManager.getInstance().getString("CONFIRMATION"))
+                2 -> setToolbarTitle(LocalizedStrings.getInstance().getString("ADD_DETAILS"))
+                3 -> setToolbarTitle(LocalizedStrings.getInstance().getString("CONFIRMATION"))
             }
-            binding.stepView.moveToPreviousStep()
+            binding.stepView.movePrevious()
         } else {
             onDefaultBackPressed()
         }
     }
 
     fun setViewModelLoading() {
-        mViewModel.setLoading(true)
+        viewModel.setLoading(true)
     }
 }

@@ -26,24 +26,25 @@ import com.hh.healthhub.myconsult.ui.view.CancellationPolicyActivity
 import com.hh.healthhub.new_activity.activities.NewAbstractBaseActivity
 import unnamed.ActivityModule
 import unnamed.ActivityRescheduleReasonBinding
-import unnamed.ActivityUtils
 import unnamed.AnalyticsEvents
 import unnamed.AppComponentBuilder
 import unnamed.Analytics
 import unnamed.CancelAppointmentReasonsModel
 import unnamed.ErrorStrings
-import unnamed.EditTextInputFilters
 import unnamed.FontManager
 import unnamed.LoadingDialog
-import unnamed.LocalizationManager
+import unnamed.LocalizedStrings
 import unnamed.ProfileScreen
 import unnamed.ReschedulingViewModel
-import unnamed.ScreenTracker
 import unnamed.StringUtils
 import unnamed.DateFormatter
 import unnamed.ViewModelFactory
 import unnamed.ViewState
 import javax.inject.Inject
+import unnamed.AppUtils2
+import unnamed.HealthDateFormatter
+import unnamed.ScreenNames
+import unnamed.InputUtils
 
 class RescheduleReasonActivity : NewAbstractBaseActivity(), ProfileScreen {
 
@@ -72,7 +73,7 @@ class RescheduleReasonActivity : NewAbstractBaseActivity(), ProfileScreen {
         // Runs after setupViews because populateBookingInfo writes into the bound views. Reasons
         // are fetched last, once the observers are attached.
         readIntentExtras()
-        ScreenTracker.logScreen(73)
+        ScreenNames.logScreen(73)
         fetchReasons(reasonType)
     }
 
@@ -98,11 +99,11 @@ class RescheduleReasonActivity : NewAbstractBaseActivity(), ProfileScreen {
         fullScreenLoadingDialog = LoadingDialog(this)
         binding.confirmButton.setOnClickListener(clickListener)
         binding.viewPolicyButton.setOnClickListener(clickListener)
-        binding.questionText.text = LocalizationManager.getInstance().getString("QUESTION_REASON_RESCHEDULE")
-        binding.policyText.text = LocalizationManager.getInstance().getString("RESCHEDULING_POLICY")
-        binding.viewPolicyButton.text = LocalizationManager.getInstance().getString("VIEW_RESCHEDULE_POLICY")
-        binding.confirmButton.text = LocalizationManager.getInstance().getString("CONFIRM")
-        binding.reasonEditText.hint = LocalizationManager.getInstance().getString("GIVE_US_DETAILS")
+        binding.questionText.text = LocalizedStrings.getInstance().getString("QUESTION_REASON_RESCHEDULE")
+        binding.policyText.text = LocalizedStrings.getInstance().getString("RESCHEDULING_POLICY")
+        binding.viewPolicyButton.text = LocalizedStrings.getInstance().getString("VIEW_RESCHEDULE_POLICY")
+        binding.confirmButton.text = LocalizedStrings.getInstance().getString("CONFIRM")
+        binding.reasonEditText.hint = LocalizedStrings.getInstance().getString("GIVE_US_DETAILS")
     }
 
     private fun setupViewModel() {
@@ -122,7 +123,7 @@ class RescheduleReasonActivity : NewAbstractBaseActivity(), ProfileScreen {
             ViewState.POPULATED -> hideLoading()
             ViewState.NO_INTERNET -> {
                 hideLoading()
-                ActivityUtils.showMessage(this, ErrorStrings.BAT_ERROR_500)
+                AppUtils2.showShortToast(this, ErrorStrings.BAT_ERROR_500)
             }
             ViewState.EMPTY -> {
                 hideLoading()
@@ -150,8 +151,8 @@ class RescheduleReasonActivity : NewAbstractBaseActivity(), ProfileScreen {
         for (i in list.indices) {
             val radioButton: RadioButton = CustomRadioButton(this)
             val item = list[i]
-            if (StringUtils.isNotEmpty(item.text)) {
-                radioButton.text = item.text
+            if (StringUtils.isNotEmpty(item.reason)) {
+                radioButton.text = item.reason
                 // The model is kept on the button so onReasonChecked can recover it from the
                 // checked id.
                 radioButton.tag = item
@@ -174,7 +175,7 @@ class RescheduleReasonActivity : NewAbstractBaseActivity(), ProfileScreen {
         val selectedReason = customRadioButton.tag as CancelAppointmentReasonsModel
         cancelAppointmentReasonsModel = selectedReason
         // Exact, case-sensitive match against the reason text.
-        if (selectedReason.text == otherReason) {
+        if (selectedReason.reason == otherReason) {
             binding.reasonEditText.visibility = View.VISIBLE
             binding.confirmButton.isEnabled = StringUtils.isNotEmpty(binding.reasonEditText.text.toString())
             binding.reasonEditText.addTextChangedListener(object : TextWatcher {
@@ -231,20 +232,20 @@ class RescheduleReasonActivity : NewAbstractBaseActivity(), ProfileScreen {
         // and the text is left unchanged when it is empty.
         if (consultationMode == 1) {
             binding.doctorText.text = String.format(
-                LocalizationManager.getInstance().getString("YOUR_CONSULTATION_WITH"),
+                LocalizedStrings.getInstance().getString("YOUR_CONSULTATION_WITH"),
                 consultation.doctor.name
             )
         } else if (StringUtils.isNotEmpty(consultation.clinic.name)) {
             binding.doctorText.text = String.format(
-                LocalizationManager.getInstance().getString("YOUR_CONSULTATION_WITH"),
+                LocalizedStrings.getInstance().getString("YOUR_CONSULTATION_WITH"),
                 consultation.clinic.name
             )
         }
         val appointmentDateFormatter =
-            DateFormatter.instance().dateFormat.format(DateFormatter.parse(consultation.appointmentDate))
+            HealthDateFormatter.getInstance().isoDateFormat.format(HealthDateFormatter.parseIstDate(consultation.appointmentDate))
         val appointmentDayName =
-            DateFormatter.instance().format(DateFormatter.parse(consultation.appointmentDate))
-        val slotTimeStr = DateFormatter.instance().format(DateFormatter.parse(consultation.slotTime))
+            DateFormatter.instance().format(HealthDateFormatter.parseIstDate(consultation.appointmentDate))
+        val slotTimeStr = DateFormatter.instance().format(HealthDateFormatter.parseIstDate(consultation.slotTime))
 
         // Builds "date | day | <rupee> 150.00 " for a discount of 150.0. "%.2f" always gives two
         // decimals, using the default locale's separator.
@@ -258,14 +259,14 @@ class RescheduleReasonActivity : NewAbstractBaseActivity(), ProfileScreen {
         // Yields "<slot time>, <date>", which is placed into the localized template.
         var dateTimeStr = slotTimeStr + ", " + appointmentDateFormatter
         dateTimeStr = String.format(
-            LocalizationManager.getInstance().getString("MESSESGE_RESCHEDULE_BEFORE_VISIT"),
+            LocalizedStrings.getInstance().getString("MESSESGE_RESCHEDULE_BEFORE_VISIT"),
             dateTimeStr
         )
         binding.rescheduleMessage.text = dateTimeStr
         binding.reasonEditText.inputType =
             InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS
         // Limits the free-text reason to these characters and at most 102 of them
-        EditTextInputFilters.applyFilter(
+        InputUtils.setAcceptedCharsAndInputType(
             binding.reasonEditText,
             "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789-.',? ",
             102
@@ -278,11 +279,11 @@ class RescheduleReasonActivity : NewAbstractBaseActivity(), ProfileScreen {
     private fun setupToolbar() {
         val toolbar = findViewById<View>(R.id.toolbar_actionbar) as Toolbar
         (toolbar.findViewById<View>(R.id.toolbar_title) as TextView).text =
-            LocalizationManager.getInstance().getString("RESCHEDULE_BOOKING")
+            LocalizedStrings.getInstance().getString("RESCHEDULE_BOOKING")
         toolbar.setNavigationIcon(R.drawable.abc_ic_ab_back_material)
         setSupportActionBar(toolbar)
-        supportActionBar!!.D("")
-        supportActionBar!!.B(true)
+        supportActionBar!!.setTitle("")
+        supportActionBar!!.setDisplayShowTitleEnabled(true)
         toolbar.setNavigationOnClickListener { onBackPressed() }
     }
 
@@ -318,11 +319,11 @@ class RescheduleReasonActivity : NewAbstractBaseActivity(), ProfileScreen {
     }
 
     private fun fetchReasons(reasonType: String) {
-        if (ActivityUtils.isNetworkAvailable(this)) {
+        if (AppUtils2.isNetworkAvailable(this)) {
             mViewModel.loadReasons(reasonType)
         } else {
             // Offline, loadReasons is never called, so no reasons are shown.
-            ActivityUtils.showToast(this, LocalizationManager.getInstance().getString("SERVER_CONNECTIVITY_ERROR"), 1)
+            AppUtils2.showToast(this, LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"), 1)
         }
     }
 
@@ -330,10 +331,10 @@ class RescheduleReasonActivity : NewAbstractBaseActivity(), ProfileScreen {
      * The "Other" case returns the typed text untrimmed.
      */
     private fun selectedReasonText(): String {
-        return if (cancelAppointmentReasonsModel.text == otherReason) {
+        return if (cancelAppointmentReasonsModel.reason == otherReason) {
             binding.reasonEditText.text.toString()
         } else {
-            cancelAppointmentReasonsModel.text
+            cancelAppointmentReasonsModel.reason
         }
     }
 

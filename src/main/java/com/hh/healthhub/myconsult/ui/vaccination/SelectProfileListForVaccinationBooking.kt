@@ -30,30 +30,31 @@ import javax.inject.Inject
 import unnamed.ActivityModule2
 import unnamed.ApiResponse
 import unnamed.AppComponentBuilder
-import unnamed.AppConfig
 import unnamed.AppUtils
 import unnamed.DialogActionListener
 import unnamed.DialogHelper
 import unnamed.DoseStatusListener
-import unnamed.ErrorStrings
 import unnamed.FamilyMemberAdapter
-import unnamed.LanguageManager
+import unnamed.LocalizedStrings
 import unnamed.LoadingDialog
 import unnamed.PermissionCallback
 import unnamed.PermissionRationaleHelper
-import unnamed.PreferenceStore
 import unnamed.ProfileScreen
 import unnamed.SelectProfileBinding
 import unnamed.SmartSwitchInteractor
-import unnamed.StringUtils2
+import unnamed.StringUtils
 import unnamed.UrlConstants
 import unnamed.VaccinationViewModel
 import unnamed.ViewModelFactory
-import unnamed.ViewState2
+import unnamed.ViewState
 import androidx.databinding.DataBindingUtil
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.ViewModelProvider
 import timber.log.Timber
+import unnamed.ErrorMessages
+import unnamed.UserSession
+import unnamed.AppUtils2
+import unnamed.AppPrefs
 
 /**
  * Lists the primary user and linked family profiles. Picking one switches the active user through
@@ -115,13 +116,13 @@ class SelectProfileListForVaccinationBooking : NewAbstractBaseActivity(),
 
     private fun selectFamilyMember(model: FamilyRelationshipModel) {
 
-        if (AppUtils.isNetworkAvailable(this@SelectProfileListForVaccinationBooking)) {
+        if (AppUtils2.isNetworkAvailable(this@SelectProfileListForVaccinationBooking)) {
             showLoading()
 
             // The primary user is recognised only by matching jio_id against
-            // AppConfig.primaryUserJioId.
+            // UserSession.primaryUserJioId.
             val isPrimary =
-                model.jio_id == AppConfig.primaryUserJioId
+                model.jio_id == UserSession.primaryUserJioId
 
             // Stored before any branch so every later intent can carry it as FAMILY_MEMBER.
             selectedFamilyMember = model
@@ -129,14 +130,14 @@ class SelectProfileListForVaccinationBooking : NewAbstractBaseActivity(),
             // A primary user not yet marked as switched for vaccination only reloads profiles, and
             // no user switch is started.
             if (isPrimary &&
-                !PreferenceStore.getBoolean(HealthHubApplication.appContext(), "is_user_switched_for_vaccination", false)) {
+                !AppPrefs.getBooleanFromContext(HealthHubApplication.appContext(), "is_user_switched_for_vaccination", false)) {
                 loadProfiles()
                 return
             }
 
             // The flag is read once. After the 10000 ms delay, that is 10 seconds, the switch
             // starts whether or not the entity calls have finished.
-            if (PreferenceStore.getBoolean(HealthHubApplication.appContext(), "are_get_entity_calls_running", false)){
+            if (AppPrefs.getBooleanFromContext(HealthHubApplication.appContext(), "are_get_entity_calls_running", false)){
                 // Let the running entity calls finish before switching the user
                 Handler(Looper.getMainLooper()).postDelayed({
                     smartSwitchInteractor.prepareSwitch(
@@ -160,7 +161,7 @@ class SelectProfileListForVaccinationBooking : NewAbstractBaseActivity(),
         else
              AppUtils.showMessageDialog(
             this,
-            LanguageManager.getInstance().getString(connectivityErrorKey),
+            LocalizedStrings.getInstance().getString(connectivityErrorKey),
             Toast.LENGTH_LONG
         )
     }
@@ -189,13 +190,13 @@ class SelectProfileListForVaccinationBooking : NewAbstractBaseActivity(),
 
     fun fetchDoseStatus() {
         // Without network, only the connectivity message is shown and no request starts.
-        if (AppUtils.isNetworkAvailable(this)) {
+        if (AppUtils2.isNetworkAvailable(this)) {
             showLoading()
             mViewModel.fetchDoseStatus()
 
         } else {
             AppUtils.showMessageDialog(
-                this, LanguageManager.getInstance().getString(
+                this, LocalizedStrings.getInstance().getString(
                     connectivityErrorKey
                 ), Toast.LENGTH_LONG
             )
@@ -204,13 +205,13 @@ class SelectProfileListForVaccinationBooking : NewAbstractBaseActivity(),
 
 
     fun fetchBookingStatus(){
-        if (AppUtils.isNetworkAvailable(this)) {
+        if (AppUtils2.isNetworkAvailable(this)) {
             showLoading()
             mViewModel.fetchBookingStatus()
 
         } else {
             AppUtils.showMessageDialog(
-                this, LanguageManager.getInstance().getString(
+                this, LocalizedStrings.getInstance().getString(
                     connectivityErrorKey
                 ), Toast.LENGTH_LONG
             )
@@ -231,12 +232,12 @@ class SelectProfileListForVaccinationBooking : NewAbstractBaseActivity(),
             this,
             Observer { linkedProfileModel: LinkedProfileModel ->
                 dismissLoading()
-                if (StringUtils2.isNotEmpty(linkedProfileModel.message)) {
+                if (StringUtils.isNotEmpty(linkedProfileModel.message)) {
                     binding.profileRecyclerView.setVisibility(View.VISIBLE)
                     binding.emptyStateLayout.root.setVisibility(View.GONE)
                     setupFamilyList(linkedProfileModel)
                 } else
-                    AppUtils.showMessage(this, linkedProfileModel.message)
+                    AppUtils2.showShortToast(this, linkedProfileModel.message)
             })
         // On success, an existing booking refreshes booking status and no booking opens the
         // booking screen. On failure, a response with a link gets the link dialog, and anything
@@ -257,7 +258,7 @@ class SelectProfileListForVaccinationBooking : NewAbstractBaseActivity(),
 
                     }
 
-                } else if (StringUtils2.hasText(apiResponse.linkUrl())) {
+                } else if (StringUtils.hasText(apiResponse.linkUrl())) {
 
                     showLinkDialog(apiResponse)
 
@@ -310,15 +311,15 @@ class SelectProfileListForVaccinationBooking : NewAbstractBaseActivity(),
         // are ignored.
         mViewModel.viewStateLiveData.observe(
             this,
-            Observer { viewState: ViewState2? ->
+            Observer { viewState: ViewState? ->
                 when (viewState) {
-                    ViewState2.POPULATED, ViewState2.HIDE_LOADING -> {
+                    ViewState.POPULATED, ViewState.HIDE_LOADING -> {
                         dismissLoading()
                     }
 
-                    ViewState2.IS_ERROR, ViewState2.NO_INTERNET -> {
+                    ViewState.IS_ERROR, ViewState.NO_INTERNET -> {
                         dismissLoading()
-                        AppUtils.showMessage(this, ErrorStrings.DEFAULT_ERROR_MESSAGE)
+                        AppUtils2.showShortToast(this, ErrorMessages.DEFAULT_ERROR)
                     }
 
                     else -> {}
@@ -360,7 +361,7 @@ class SelectProfileListForVaccinationBooking : NewAbstractBaseActivity(),
 
         val tvTitle = mToolbar.findViewById<TextView>(R.id.toolbar_title)
 
-        tvTitle.text = LanguageManager.getInstance().getString("SELECT_PROFILE")
+        tvTitle.text = LocalizedStrings.getInstance().getString("SELECT_PROFILE")
         mToolbar.setNavigationIcon(R.drawable.abc_ic_ab_back_material)
 
         setSupportActionBar(mToolbar)
@@ -435,8 +436,8 @@ class SelectProfileListForVaccinationBooking : NewAbstractBaseActivity(),
 
         // Loading the list resets the active auth key to the primary user's and stores that key
         // under "primaryUserAuthKey".
-        PreferenceStore.putString(HealthHubApplication.appContext(), "primaryUserAuthKey", AppConfig.primaryUserAuthKey)
-        AppConfig.activeUserAuthKey = AppConfig.primaryUserAuthKey
+        AppPrefs.putStringInContext(HealthHubApplication.appContext(), "primaryUserAuthKey", UserSession.primaryUserAuthKey)
+        UserSession.authKey = UserSession.primaryUserAuthKey
         // The primary user is shown first in the list
         model.relationship?.add(0, firstRelationship)
 
@@ -517,7 +518,7 @@ class SelectProfileListForVaccinationBooking : NewAbstractBaseActivity(),
      * loading dialog is left as it is.
      */
     fun showLinkDialog(apiResponse: ApiResponse) {
-        if (StringUtils2.hasText(apiResponse.linkUrl()) && StringUtils2.hasText(apiResponse.errorMessage())) {
+        if (StringUtils.hasText(apiResponse.linkUrl()) && StringUtils.hasText(apiResponse.errorMessage())) {
             PermissionRationaleHelper.show(
                 this,
                 object : PermissionCallback {
@@ -533,9 +534,9 @@ class SelectProfileListForVaccinationBooking : NewAbstractBaseActivity(),
                             val intent = Intent(Intent.ACTION_VIEW, Uri.parse(apiResponse.linkUrl()))
                             startActivity(intent)
                         } catch (e: ActivityNotFoundException) {
-                            AppUtils.showMessage(
+                            AppUtils2.showShortToast(
                                 this@SelectProfileListForVaccinationBooking,
-                                LanguageManager.getInstance().getString("ERROR_NO_APPLICATION")
+                                LocalizedStrings.getInstance().getString("ERROR_NO_APPLICATION")
                             )
                         }
                     }
@@ -664,7 +665,7 @@ class SelectProfileListForVaccinationBooking : NewAbstractBaseActivity(),
             Intent(this@SelectProfileListForVaccinationBooking, InAppWebActivity::class.java)
         intent.putExtra("IN_APP_WEB_LINK", UrlConstants.VACCINE_FAQ_URL)
         intent.putExtra(
-            "IN_APP_BROWSER_TITLE", LanguageManager.getInstance().getString("VACCINE_FAQS")
+            "IN_APP_BROWSER_TITLE", LocalizedStrings.getInstance().getString("VACCINE_FAQS")
         )
         intent.putExtra("isCacheEnabled", false)
         startActivity(intent)
@@ -814,8 +815,8 @@ class SelectProfileListForVaccinationBooking : NewAbstractBaseActivity(),
     override fun onSwitchFailed() {
         dismissLoading()
         Handler(Looper.getMainLooper()).post {
-            AppUtils.showMessage(
-                this, LanguageManager.getInstance().getString(
+            AppUtils2.showShortToast(
+                this, LocalizedStrings.getInstance().getString(
                     connectivityErrorKey
                 )
             )

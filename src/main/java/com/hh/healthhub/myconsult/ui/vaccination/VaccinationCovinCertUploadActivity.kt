@@ -25,30 +25,33 @@ import java.util.ArrayList
 import javax.inject.Inject
 import androidx.appcompat.app.AlertDialog
 import unnamed.ActivityUtils
-import unnamed.AlertUtils
 import unnamed.AppComponentBuilder
 import unnamed.ActivityModule2
 import unnamed.CategoryCatalog
 import androidx.databinding.DataBindingUtil
 import unnamed.DialogCallback
+import unnamed.ActivityCallback
 import unnamed.FilePathUtils
 import unnamed.HealthTipHelper
 import unnamed.ImageCaptureHelper
 import unnamed.ImagePickerCallbacks
 import unnamed.LoadingDialog
-import unnamed.LocalizationManager
-import unnamed.PermissionHelper
-import unnamed.PrefsHelper
+import unnamed.LocalizedStrings
 import unnamed.ProfileScreen
 import unnamed.ShuffleImageCallback
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
-import unnamed.StringUtils2
+import unnamed.StringUtils
 import unnamed.UploadOptionsDialog
 import unnamed.VaccinationCovinCertBinding
 import unnamed.VaccinationPassViewModel
 import unnamed.ViewModelFactory
 import androidx.lifecycle.ViewModelProvider
 import timber.log.Timber
+import unnamed.AppUtils2
+import unnamed.PermissionUtils
+import unnamed.ConfirmDialog
+import unnamed.AppPrefs
+import unnamed.FileUtils
 class VaccinationCovinCertUploadActivity : NewAbstractBaseActivity(), ProfileScreen, View.OnClickListener {
     private lateinit var binding: VaccinationCovinCertBinding
 
@@ -109,13 +112,13 @@ class VaccinationCovinCertUploadActivity : NewAbstractBaseActivity(), ProfileScr
                 // here. A result for the storage request (102) does nothing, so the user has to
                 // choose the file option again.
                 if (requestCode == 2) {
-                    if (PermissionHelper.areAllGranted(grantResults)) {
+                    if (PermissionUtils.isAllGranted(grantResults)) {
                         // Permission is now held, so this second call goes straight to openCamera
                         // instead of requesting again.
                         ensureCameraPermission()
                     } else {
                         // Should we show an explanation?
-                        if (PermissionHelper.shouldShowRationale(
+                        if (PermissionUtils.shouldShowRationale(
                                         this,
                                         Manifest.permission.CAMERA
                                 )
@@ -125,7 +128,7 @@ class VaccinationCovinCertUploadActivity : NewAbstractBaseActivity(), ProfileScr
                             // sees the explanation, try again to request the permission.
                             val camera = resources.getString(R.string.camera_msg)
                             showPermissionRationale(camera)
-                        } else if (PermissionHelper.isPermanentlyDenied(
+                        } else if (PermissionUtils.isPermanentlyDenied(
                                         this,
                                         permissions
                                 )
@@ -134,12 +137,12 @@ class VaccinationCovinCertUploadActivity : NewAbstractBaseActivity(), ProfileScr
                             // the user is sent toward the app settings. If neither branch applies,
                             // the denial is only logged.
                             val msg = String.format(
-                                    LocalizationManager.getInstance().getString(
+                                    LocalizedStrings.getInstance().getString(
                                             "PERMISSION_FORCE_DENIED_SPECIFIC"
                                     ),
                                     getString(R.string.permission_camera)
                             )
-                            PermissionHelper.showPermissionSettingsDialog(this, msg)
+                            PermissionUtils.showSettingsDialog(this, msg)
                         }
                         Timber.d("CAMERA permission was NOT granted.")
                     }
@@ -162,7 +165,7 @@ class VaccinationCovinCertUploadActivity : NewAbstractBaseActivity(), ProfileScr
         // so whichever path finishes the upload files it under the vaccination category.
         override fun onFileOptionSelected() {
             ImageCaptureHelper.reset()
-            PrefsHelper.putInt(
+            AppPrefs.putIntInContext(
                     HealthHubApplication.getAppContext(),
                     "digi_category_id",
                     6
@@ -172,7 +175,7 @@ class VaccinationCovinCertUploadActivity : NewAbstractBaseActivity(), ProfileScr
 
         override fun onCameraOptionSelected() {
             ImageCaptureHelper.reset()
-            PrefsHelper.putInt(
+            AppPrefs.putIntInContext(
                     HealthHubApplication.getAppContext(),
                     "digi_category_id",
                     6
@@ -182,7 +185,7 @@ class VaccinationCovinCertUploadActivity : NewAbstractBaseActivity(), ProfileScr
 
         override fun onGalleryOptionSelected() {
             ImageCaptureHelper.reset()
-            PrefsHelper.putInt(
+            AppPrefs.putIntInContext(
                     HealthHubApplication.getAppContext(),
                     "digi_category_id",
                     6
@@ -216,16 +219,16 @@ class VaccinationCovinCertUploadActivity : NewAbstractBaseActivity(), ProfileScr
         if(result.resultCode == Activity.RESULT_OK && result.data!=null) {
                 val resultIntent = result.data
                 val uri = resultIntent?.data
-                var fileName: String? = FilePathUtils.getPath(this, uri)
+                var fileName: String? = FileUtils.getPath(this, uri)
                 // When no direct path can be resolved, the display name is checked first, and a
                 // rejected type stops here before the content is copied to a path. The resolved
                 // name is then checked again.
-                if (StringUtils2.isEmpty(fileName)) {
-                    val etType = FilePathUtils.getColumnValue(this, uri, "_display_name")
+                if (StringUtils.isEmpty(fileName)) {
+                    val etType = FileUtils.getColumnValue(this, uri, "_display_name")
                     if (ActivityUtils.isFileRejected(this, etType)) {
                         return@registerForActivityResult
                     }
-                    fileName = FilePathUtils.getPathFromContent(this, uri)
+                    fileName = FileUtils.getPathFromUri(this, uri)
                 }
                 if (fileName.isNullOrEmpty()) {
                     return@registerForActivityResult
@@ -244,11 +247,11 @@ class VaccinationCovinCertUploadActivity : NewAbstractBaseActivity(), ProfileScr
     private fun uploadFile(fileName: String) {
         // Offline, nothing is queued and My Reports is not opened; only the connectivity message
         // is shown.
-        if (ActivityUtils.isNetworkAvailable(this)){
-            PrefsHelper.putInt(HealthHubApplication.getAppContext(), "digi_category_id", 6)
+        if (AppUtils2.isNetworkAvailable(this)){
+            AppPrefs.putIntInContext(HealthHubApplication.getAppContext(), "digi_category_id", 6)
             val extension= FilePathUtils.getExtension(fileName)
             // queue the file for upload
-            HealthTipHelper.queueFileUpload(LocalizationManager.getInstance().getString("FILES_QUEUED_FOR_UPLOAD"),
+            HealthTipHelper.queueFileUpload(LocalizedStrings.getInstance().getString("FILES_QUEUED_FOR_UPLOAD"),
                     this,fileName, 6,
                     System.currentTimeMillis(),extension,"",0,1)
             // open my reports on the vaccination category
@@ -257,7 +260,7 @@ class VaccinationCovinCertUploadActivity : NewAbstractBaseActivity(), ProfileScr
                 openMyReports(it.getId())
             }
         }else{
-            ActivityUtils.showMessage(this, LocalizationManager.getInstance().getString("SERVER_CONNECTIVITY_ERROR"))
+            AppUtils2.showShortToast(this, LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"))
         }
     }private val reportLauncher = registerForActivityResult(
             StartActivityForResult()
@@ -307,16 +310,16 @@ class VaccinationCovinCertUploadActivity : NewAbstractBaseActivity(), ProfileScr
     private fun setupViews() {
         setFullScreenLoadingDialog(LoadingDialog(this))
         setupToolbar()
-        binding.uploadCertificate.text = LocalizationManager.getInstance().getString("TAP_HERE_TO_UPLOAD")
-        binding.viewReports.text = LocalizationManager.getInstance().getString("VIEW_REPORTS")
-        binding.downloadReports.text = LocalizationManager.getInstance().getString("DOWNLOAD_COWIN_CERTIFICATE")
+        binding.uploadCertificate.text = LocalizedStrings.getInstance().getString("TAP_HERE_TO_UPLOAD")
+        binding.viewReports.text = LocalizedStrings.getInstance().getString("VIEW_REPORTS")
+        binding.downloadReports.text = LocalizedStrings.getInstance().getString("DOWNLOAD_COWIN_CERTIFICATE")
         binding.uploadCertificate.setOnClickListener(this@VaccinationCovinCertUploadActivity)
         binding.viewReports.setOnClickListener(this@VaccinationCovinCertUploadActivity)
         binding.downloadReports.setOnClickListener(this@VaccinationCovinCertUploadActivity)
         activityCallback = ActivityRefHolder(this@VaccinationCovinCertUploadActivity)
         // This name is passed along to the gallery and the shuffle screen together with
         // selectedFolderId.
-        selectedFolderName = LocalizationManager.getInstance().getString("MY_REPORTS")
+        selectedFolderName = LocalizedStrings.getInstance().getString("MY_REPORTS")
     }
 
     private fun readFromEoiExtra() {
@@ -329,11 +332,11 @@ class VaccinationCovinCertUploadActivity : NewAbstractBaseActivity(), ProfileScr
     private fun setupToolbar() {
         val toolbar = findViewById<Toolbar>(R.id.toolbar_actionbar)
         val tvTitle = toolbar.findViewById<TextView>(R.id.toolbar_title)
-        tvTitle.text = LocalizationManager.getInstance().getString("VACCINE")
+        tvTitle.text = LocalizedStrings.getInstance().getString("VACCINE")
         toolbar.setNavigationIcon(R.drawable.ic_arrow_back_white)
         setSupportActionBar(toolbar)
-        supportActionBar!!.B(true)
-        supportActionBar!!.v(true)
+        supportActionBar!!.setDisplayShowTitleEnabled(true)
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         // The toolbar arrow goes through onBackPressed so it gets the same "from_eoi" handling as
         // the system back key.
         toolbar.setNavigationOnClickListener { onBackPressed() }
@@ -368,10 +371,10 @@ class VaccinationCovinCertUploadActivity : NewAbstractBaseActivity(), ProfileScr
         // upload options.
         builder.setCancelable(false)
         val addReportAlertDialog = builder.create()
-        (mainView.findViewById<View>(R.id.point1) as TextView).setText(LocalizationManager.getInstance().getString("ADD_REPORT_ALERT_MESSAGE_CATEGORY"))
-        (mainView.findViewById<View>(R.id.point2) as TextView).setText(LocalizationManager.getInstance().getString("ADD_REPORT_ALERT_MESSAGE_PASSWORD"))
+        (mainView.findViewById<View>(R.id.point1) as TextView).setText(LocalizedStrings.getInstance().getString("ADD_REPORT_ALERT_MESSAGE_CATEGORY"))
+        (mainView.findViewById<View>(R.id.point2) as TextView).setText(LocalizedStrings.getInstance().getString("ADD_REPORT_ALERT_MESSAGE_PASSWORD"))
         val okBtn = mainView.findViewById<TextView>(R.id.ok_btn)
-        okBtn.setText(LocalizationManager.getInstance().getString("CONTINUE"))
+        okBtn.setText(LocalizedStrings.getInstance().getString("CONTINUE"))
         okBtn.setOnClickListener {
             addReportAlertDialog.dismiss()
             showUploadOptions()
@@ -395,16 +398,16 @@ class VaccinationCovinCertUploadActivity : NewAbstractBaseActivity(), ProfileScr
     private fun checkStoragePermissionAndPick() {
         // Connectivity is checked before permission, so offline users see the error even when
         // storage access is already granted.
-        if(!ActivityUtils.isNetworkAvailable(applicationContext)){
-            ActivityUtils.showMessage(this, LocalizationManager.getInstance().getString("SERVER_CONNECTIVITY_ERROR"))
-        } else if (PermissionHelper.hasPermission(
+        if(!AppUtils2.isNetworkAvailable(applicationContext)){
+            AppUtils2.showShortToast(this, LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"))
+        } else if (PermissionUtils.hasPermission(
                 this,
                 Manifest.permission.READ_EXTERNAL_STORAGE
             )
         ) {
             openFilePicker()
         } else {
-            PermissionHelper.requestPermission(
+            PermissionUtils.requestPermission(
                 this,
                 Manifest.permission.READ_EXTERNAL_STORAGE,
                 102
@@ -413,9 +416,9 @@ class VaccinationCovinCertUploadActivity : NewAbstractBaseActivity(), ProfileScr
     }
 
     private fun showPermissionRationale(message: String) {
-        AlertUtils.showPermissionDialog(
+        ConfirmDialog.show(
             this,
-            object : DialogCallback {
+            object : ActivityCallback {
                 override fun onPositiveClick() {
                     ensureCameraPermission()
                 }
@@ -432,7 +435,7 @@ class VaccinationCovinCertUploadActivity : NewAbstractBaseActivity(), ProfileScr
     @TargetApi(23)
     private fun ensureCameraPermission() {
         val requestPermissions = ArrayList<String>(0)
-        if (!PermissionHelper.hasPermission(
+        if (!PermissionUtils.hasPermission(
                 this,
                 Manifest.permission.CAMERA
             )
@@ -453,9 +456,9 @@ class VaccinationCovinCertUploadActivity : NewAbstractBaseActivity(), ProfileScr
         // Nothing is launched when storage is short, so no empty capture file is left waiting for
         // a result.
         if (!ActivityUtils.hasEnoughSpace()) {
-            ActivityUtils.showMessage(
+            AppUtils2.showShortToast(
                 this,
-                LocalizationManager.getInstance().getString("NOT_ENOUGH_SPACE")
+                LocalizedStrings.getInstance().getString("NOT_ENOUGH_SPACE")
             )
             return
         }
@@ -464,7 +467,7 @@ class VaccinationCovinCertUploadActivity : NewAbstractBaseActivity(), ProfileScr
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
         // The file path is saved under "captured_image_path" before launch. The camera result
         // carries no path, and processCapturedImage is given only the activity and the callback.
-        PrefsHelper.putString(
+        AppPrefs.putStringInContext(
             this,
             "captured_image_path",
             imageFileUri
@@ -482,7 +485,7 @@ class VaccinationCovinCertUploadActivity : NewAbstractBaseActivity(), ProfileScr
         try {
             filePickerLauncher.launch(intent)
         } catch (anfe: ActivityNotFoundException) {
-            ActivityUtils.showMessage(this, LocalizationManager.getInstance().getString("NO_FILE_EXPLORER"))
+            AppUtils2.showShortToast(this, LocalizedStrings.getInstance().getString("NO_FILE_EXPLORER"))
         }
     }
 
@@ -533,7 +536,7 @@ class VaccinationCovinCertUploadActivity : NewAbstractBaseActivity(), ProfileScr
         } catch (e: Exception) {
             Timber.e(e)
         }
-        ActivityUtils.showMessage(this, LocalizationManager.getInstance().getString("SOMETHING_WENT_WRONG_TRY_AGAIN"))
+        AppUtils2.showShortToast(this, LocalizedStrings.getInstance().getString("SOMETHING_WENT_WRONG_TRY_AGAIN"))
     }
 
     private fun onUploadFinishedDefault() {
@@ -571,7 +574,7 @@ class VaccinationCovinCertUploadActivity : NewAbstractBaseActivity(), ProfileScr
 
     private fun showSomeImageError() {
 
-        ActivityUtils.showMessage(this,  LocalizationManager.getInstance().getString("UNABLE_PROCESS_SOME_IMAGE"))
+        AppUtils2.showShortToast(this,  LocalizedStrings.getInstance().getString("UNABLE_PROCESS_SOME_IMAGE"))
     }
 
     /**

@@ -15,24 +15,23 @@ import com.hh.healthhub.new_activity.activities.NewAbstractBaseActivity
 import javax.inject.Inject
 import unnamed.ActivityModule2
 import unnamed.ActivityMyConsultDetailsBinding
-import unnamed.ActivityUtils
-import unnamed.AnalyticsTracker
 import unnamed.Analytics
 import unnamed.AppComponentBuilder
 import unnamed.ConsultationAdapterCallback
 import unnamed.ConsultationListAdapter
 import unnamed.ConsultationListRequest
 import unnamed.ConsultationListViewModel
-import unnamed.ConsultationViewState
-import unnamed.EmptyStateView
-import unnamed.ErrorStrings
+import unnamed.ViewState
 import unnamed.LoadingDialog
-import unnamed.LocalizationManager
-import com.hh.healthhub.myconsult.ui.vaccination.PaginationScrollListener
+import unnamed.LocalizedStrings
+import unnamed.EndlessScrollListener
 import unnamed.ProfileScreen
 import unnamed.ViewModelFactory
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
+import unnamed.AppUtils2
+import unnamed.ErrorMessages
+import unnamed.EmptyStateHelper
 class VaccinationPastConsultationActivity : NewAbstractBaseActivity(), ProfileScreen, ConsultationAdapterCallback {
 
 
@@ -119,7 +118,7 @@ class VaccinationPastConsultationActivity : NewAbstractBaseActivity(), ProfileSc
             // With 45 items there are 3 pages, so loading stops once page 3 has arrived; a page
             // number of 0 also counts as last, so no scroll-triggered fetch runs after a reset.
             isLastPage = currentPage == 0 || currentPage >= totalPages
-            mViewModel.viewState.setValue(ConsultationViewState.POPULATED)
+            mViewModel.viewState.setValue(ViewState.POPULATED)
         }
 
         // The empty state shows only when no rows are held and the server total is zero, so an
@@ -136,9 +135,9 @@ class VaccinationPastConsultationActivity : NewAbstractBaseActivity(), ProfileSc
         if (hasActiveFilter==false) {
             binding.filterToolbar.filterLayout.filterClickView.setOnClickListener(null)
             binding.filterToolbar.filterLayout.filterIcon.visibility = View.GONE
-            EmptyStateView.show(
-                binding.emptyStateLayout.emptyStateContainer,
-                EmptyStateView.Type.VACCINE_HISTORY
+            EmptyStateHelper.showEmptyState(
+                binding.emptyStateLayout.container,
+                EmptyStateHelper.EmptyStateType.VACCINE_HISTORY
             )
         }else{
             binding.filterToolbar.filterLayout.filterIcon.visibility = View.GONE
@@ -149,9 +148,9 @@ class VaccinationPastConsultationActivity : NewAbstractBaseActivity(), ProfileSc
             }else{
                 binding.filterToolbar.filterLayout.filterCountTextView.visibility = View.GONE
             }
-            EmptyStateView.show(
-                binding.emptyStateLayout.emptyStateContainer,
-                EmptyStateView.Type.CONSULTATION_FILTER_NO_DATA
+            EmptyStateHelper.showEmptyState(
+                binding.emptyStateLayout.container,
+                EmptyStateHelper.EmptyStateType.CONSULTATION_FILTER_NO_DATA
             )
         }
     }
@@ -161,18 +160,18 @@ class VaccinationPastConsultationActivity : NewAbstractBaseActivity(), ProfileSc
         val toolbarTitle = toolbar.findViewById<View>(R.id.toolbar_title) as TextView
         toolbar.setNavigationIcon(R.drawable.abc_ic_ab_back_material)
         setSupportActionBar(toolbar)
-        supportActionBar!!.B(true)
+        supportActionBar!!.setDisplayShowTitleEnabled(true)
 
         toolbar.setNavigationOnClickListener { view ->
             handleBackClick(view)
         }
 
         if (isVaccinationHistory) {
-            toolbarTitle.text = LocalizationManager.getInstance()
+            toolbarTitle.text = LocalizedStrings.getInstance()
                 .getString("VACCINATION_HISTORY")
         } else {
 
-            toolbarTitle.text = LocalizationManager.getInstance()
+            toolbarTitle.text = LocalizedStrings.getInstance()
                 .getString("VACCINE_CERTIFICATE")
         }
         binding.filterToolbar.filterLayout.filterIcon.visibility = View.GONE
@@ -196,12 +195,12 @@ class VaccinationPastConsultationActivity : NewAbstractBaseActivity(), ProfileSc
         binding.consultationRecyclerView.layoutManager = layoutManager
         binding.consultationRecyclerView.adapter = mAdapter
 
-        binding.consultationRecyclerView.addOnScrollListener(object : PaginationScrollListener(layoutManager) {
-            override fun reachedLastPage(): Boolean = isLastPage
+        binding.consultationRecyclerView.addOnScrollListener(object : EndlessScrollListener(layoutManager) {
+            override fun isLastPage(): Boolean = isLastPage
 
-            override fun loadingInProgress(): Boolean = isLoadingMore
+            override fun isLoading(): Boolean = isLoadingMore
 
-            override fun loadMoreItems() {
+            override fun loadMore() {
                 // isLastPage is checked again here so no request is sent past the final page.
                 if (!isLastPage) {
                     fetchNextPage()
@@ -226,12 +225,12 @@ class VaccinationPastConsultationActivity : NewAbstractBaseActivity(), ProfileSc
         trackAppointmentDetailsClick()
         // The click is logged before the network check, so it is counted even when details cannot
         // open.
-        if (ActivityUtils.isNetworkAvailable(this)) {
+        if (AppUtils2.isNetworkAvailable(this)) {
             openConsultationDetails(consultationDataModel.appointmentId)
         } else {
-            ActivityUtils.showMessage(
+            AppUtils2.showShortToast(
                 this@VaccinationPastConsultationActivity,
-                LocalizationManager.getInstance()
+                LocalizedStrings.getInstance()
                     .getString("SERVER_CONNECTIVITY_ERROR")
             )
         }
@@ -241,11 +240,11 @@ class VaccinationPastConsultationActivity : NewAbstractBaseActivity(), ProfileSc
 
     private fun trackScreen() {
         if (isDoctorProfile) {
-            AnalyticsTracker.logScreenView(
+            Analytics.logScreenView(
                 "Consultation History from Dr Profile"
             )
         } else {
-            AnalyticsTracker.logScreenView("Consultation History")
+            Analytics.logScreenView("Consultation History")
 
         }
     }
@@ -278,7 +277,7 @@ class VaccinationPastConsultationActivity : NewAbstractBaseActivity(), ProfileSc
     private fun fetchNextPage() {
         // When offline, the page counter, footer and loading flag stay untouched, so a later
         // scroll retries the same page.
-        if (ActivityUtils.isNetworkAvailable(this)) {
+        if (AppUtils2.isNetworkAvailable(this)) {
             // Set before the request so the scroll listener reports loading in progress and does
             // not ask for the same page twice.
             isLoadingMore = true
@@ -296,9 +295,9 @@ class VaccinationPastConsultationActivity : NewAbstractBaseActivity(), ProfileSc
             )
             mViewModel.fetchConsultations(request)
         } else {
-            ActivityUtils.showToast(
+            AppUtils2.showToast(
                 this@VaccinationPastConsultationActivity,
-                LocalizationManager.getInstance()
+                LocalizedStrings.getInstance()
                     .getString("SERVER_CONNECTIVITY_ERROR"), 1
             )
         }
@@ -374,7 +373,7 @@ class VaccinationPastConsultationActivity : NewAbstractBaseActivity(), ProfileSc
         }
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         // Reloads from page 1 using the doctor id and filter text already held; the extras of the
         // new intent are not read here.
@@ -382,43 +381,43 @@ class VaccinationPastConsultationActivity : NewAbstractBaseActivity(), ProfileSc
     }
 
     /*Updates the screen for each view state*/
-    private fun handleViewState(viewModelState: ConsultationViewState) {
+    private fun handleViewState(viewModelState: ViewState) {
         when (viewModelState) {
-            ConsultationViewState.SHOW_LOADING -> {
+            ViewState.SHOW_LOADING -> {
                 showLoading()
             }
 
-            ConsultationViewState.HIDE_LOADING -> {
+            ViewState.HIDE_LOADING -> {
                 hideLoading()
             }
 
-            ConsultationViewState.POPULATED -> {
+            ViewState.POPULATED -> {
                 hideLoading()
                 showRecyclerView()
                 showContent()
             }
 
-            ConsultationViewState.NO_INTERNET -> {
+            ViewState.NO_INTERNET -> {
                 hideLoading()
-                ActivityUtils.showMessage(
+                AppUtils2.showShortToast(
                     this@VaccinationPastConsultationActivity,
-                    ErrorStrings.DEFAULT_ERROR_MESSAGE
+                    ErrorMessages.DEFAULT_ERROR
                 )
             }
 
-            ConsultationViewState.EMPTY -> {
+            ViewState.EMPTY -> {
                 hideLoading()
                 showEmptyState()
             }
 
-            ConsultationViewState.IS_ERROR -> {
+            ViewState.IS_ERROR -> {
                 hideLoading()
                 // On error, the footer row is dropped so a spinner row does not stay at the end of
                 // the list.
                 mAdapter.removeLoadingFooter()
-                ActivityUtils.showMessage(
+                AppUtils2.showShortToast(
                     this@VaccinationPastConsultationActivity,
-                    ErrorStrings.DEFAULT_ERROR_MESSAGE
+                    ErrorMessages.DEFAULT_ERROR
                 )
             }
 
@@ -445,7 +444,7 @@ class VaccinationPastConsultationActivity : NewAbstractBaseActivity(), ProfileSc
 
     override fun showRecyclerView() {
         binding.consultationRecyclerView.visibility = View.VISIBLE
-        EmptyStateView.hide(binding.emptyStateLayout.emptyStateContainer)
+        EmptyStateHelper.hideEmptyState(binding.emptyStateLayout.container)
     }
 
     private fun showContent() {

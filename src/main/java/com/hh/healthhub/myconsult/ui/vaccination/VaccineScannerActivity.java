@@ -17,16 +17,16 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
 
-import unnamed.AlertUtils;
 import com.journeyapps.barcodescanner.BarcodeCallback;
 import com.google.zxing.BarcodeFormat;
 import com.journeyapps.barcodescanner.BarcodeResult;
 import com.journeyapps.barcodescanner.DefaultDecoderFactory;
-import unnamed.DialogCallback;
+import unnamed.ActivityCallback;
 import unnamed.IntentKeys;
-import unnamed.LocalizationManager;
-import unnamed.PermissionHelper;
+import unnamed.LocalizedStrings;
 import com.google.zxing.ResultPoint;
+import unnamed.PermissionUtils;
+import unnamed.ConfirmDialog;
 
 /**
  * Scans a single QR code and opens the patient detail screen with it, then closes itself.
@@ -83,14 +83,14 @@ public class VaccineScannerActivity extends NewAbstractBaseActivity{
             // Branches run from granted, to explain again, to permanently denied (settings), to a
             // plain toast.
             case 101:
-                if(PermissionHelper.allGranted(grantResults)) {
+                if(PermissionUtils.allGranted(grantResults)) {
                     this.startScanning();
-                } else if(PermissionHelper.shouldShowRationale(this, "android.permission.CAMERA")) {
+                } else if(PermissionUtils.shouldShowRationale(this, "android.permission.CAMERA")) {
                     showPermissionRationale(getResources().getString(R.string.camera_msg));
-                } else if(PermissionHelper.isPermanentlyDenied(this, permissions)) {
-                    String msg = LocalizationManager.getInstance().getString("PERMISSION_FORCE_DENIED_SPECIFIC");
+                } else if(PermissionUtils.isPermanentlyDenied(this, permissions)) {
+                    String msg = LocalizedStrings.getInstance().getString("PERMISSION_FORCE_DENIED_SPECIFIC");
                     msg = String.format(msg, new Object[]{this.getString(R.string.permission_camera)});
-                    PermissionHelper.showSettingsDialog(this, msg, false);
+                    PermissionUtils.showSettingsDialog(this, msg);
                 } else {
                     Toast.makeText(this, "Camera Permission required for QR code scan", Toast.LENGTH_SHORT).show();
                 }
@@ -112,7 +112,7 @@ public class VaccineScannerActivity extends NewAbstractBaseActivity{
     }
 
     public final void showPermissionRationale(String msg){
-        AlertUtils.showAlertDialog(this, new DialogCallback(){
+        ConfirmDialog.show(this, new ActivityCallback(){
             @Override
             public void onDismiss() {
             }
@@ -125,7 +125,7 @@ public class VaccineScannerActivity extends NewAbstractBaseActivity{
 
             @Override
             public void onPositiveClick() {
-                PermissionHelper.requestPermission(VaccineScannerActivity.this, "android.permission.CAMERA", 101);
+                PermissionUtils.requestPermission(VaccineScannerActivity.this, "android.permission.CAMERA", 101);
             }
 
             @Override
@@ -137,9 +137,9 @@ public class VaccineScannerActivity extends NewAbstractBaseActivity{
 
     public final void initViews(){
         barcodeView = findViewById(R.id.qrCodeScanner);
-        ((TextView)findViewById(R.id.textViewName)).setText(LocalizationManager.getInstance().getString("NAME"));
-        ((TextView)findViewById(R.id.textViewStatus)).setText(LocalizationManager.getInstance().getString("STATUS"));
-        ((TextView)findViewById(R.id.textViewDateTime)).setText(LocalizationManager.getInstance().getString("DATE"));
+        ((TextView)findViewById(R.id.textViewName)).setText(LocalizedStrings.getInstance().getString("NAME"));
+        ((TextView)findViewById(R.id.textViewStatus)).setText(LocalizedStrings.getInstance().getString("STATUS"));
+        ((TextView)findViewById(R.id.textViewDateTime)).setText(LocalizedStrings.getInstance().getString("DATE"));
     }
 
     public final void startScanning(){
@@ -163,22 +163,22 @@ public class VaccineScannerActivity extends NewAbstractBaseActivity{
     public final void setupToolbar(){
         Toolbar toolbar = findViewById(R.id.toolbar_actionbar);
         TextView toolbar_title = toolbar.findViewById(R.id.toolbar_title);
-        toolbar_title.setText(LocalizationManager.getInstance().getString("SCAN_CODES"));
+        toolbar_title.setText(LocalizedStrings.getInstance().getString("SCAN_CODES"));
         toolbar.setNavigationIcon(R.drawable.abc_ic_ab_back_material);
         this.setSupportActionBar(toolbar);
         ActionBar ab = getSupportActionBar();
-        Objects.requireNonNull(ab).B(false);
+        Objects.requireNonNull(ab).setDisplayShowTitleEnabled(false);
         // The toolbar back arrow uses onBackPressed, so it obeys fromDashboard.
         toolbar.setNavigationOnClickListener(this::onNavigationClick);
     }
 
 
     public final void checkCameraPermission(){
-        if (PermissionHelper.hasPermission(this, "android.permission.CAMERA")) {
+        if (PermissionUtils.hasPermission(this, "android.permission.CAMERA")) {
             startScanning();
         }
         else {
-            PermissionHelper.requestPermission(this, "android.permission.CAMERA", 101);
+            PermissionUtils.requestPermission(this, "android.permission.CAMERA", 101);
         }
     }
 

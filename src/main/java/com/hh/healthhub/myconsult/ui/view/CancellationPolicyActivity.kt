@@ -11,9 +11,9 @@ import com.hh.healthhub.R
 import com.hh.healthhub.new_activity.activities.NewAbstractBaseActivity
 import com.hh.healthhub.new_activity.views.WebPageViewLayOut
 
-import unnamed.LocalizationManager
-import unnamed.ScreenTracker
+import unnamed.LocalizedStrings
 import unnamed.UrlConstants
+import unnamed.ScreenNames
 
 class CancellationPolicyActivity : NewAbstractBaseActivity() {
 
@@ -36,7 +36,7 @@ class CancellationPolicyActivity : NewAbstractBaseActivity() {
         contentLayout = findViewById<View>(R.id.main_content_view) as LinearLayout
         webPageView = WebPageViewLayOut(this, contentLayout)
         contentLayout!!.addView(webPageView)
-        webPageView!!.initialize(applicationContext)
+        webPageView!!.registerNetworkReceiver(applicationContext)
 
         // Order matters: a slot booking wins over vaccination, which wins over the appointment
         // policy. setupToolbar checks in the same order, so the title matches the page.
@@ -50,13 +50,13 @@ class CancellationPolicyActivity : NewAbstractBaseActivity() {
             webPageView!!.loadUrl(String.format(UrlConstants.URL_CANCEL_POLICY, appointmentId))
         }
 
-        ScreenTracker.trackScreen(53)
+        ScreenNames.logScreen(53)
     }
 
     override fun onDestroy() {
         super.onDestroy()
         // Relies on onCreate having created webPageView before the activity can be destroyed.
-        webPageView!!.release(applicationContext)
+        webPageView!!.unregisterNetworkReceiver(applicationContext)
     }
 
     private fun readIntentExtras() {
@@ -84,18 +84,18 @@ class CancellationPolicyActivity : NewAbstractBaseActivity() {
         val title = toolbar!!.findViewById<View>(R.id.toolbar_title) as TextView
 
         if (isSlotBooking) {
-            title.text = LocalizationManager.getInstance().getString("TERMS_AND_CONDITIONS")
+            title.text = LocalizedStrings.getInstance().getString("TERMS_AND_CONDITIONS")
         } else if (isVaccination) {
             title.text = resources.getString(R.string.vaccination_terms_condition_title)
         } else if (isReschedule) {
-            title.text = LocalizationManager.getInstance().getString("RESCHEDULING_POLICY")
+            title.text = LocalizedStrings.getInstance().getString("RESCHEDULING_POLICY")
         } else {
-            title.text = LocalizationManager.getInstance().getString("CANCELLATION_POLICY")
+            title.text = LocalizedStrings.getInstance().getString("CANCELLATION_POLICY")
         }
 
         toolbar!!.setNavigationIcon(R.drawable.abc_ic_ab_back_material)
         setSupportActionBar(toolbar)
-        supportActionBar!!.B(false)
+        supportActionBar!!.setDisplayShowTitleEnabled(false)
         toolbar!!.setNavigationOnClickListener { v -> onBackPressed() }
     }
 }

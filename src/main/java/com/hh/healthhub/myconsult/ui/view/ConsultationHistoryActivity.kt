@@ -19,20 +19,16 @@ import unnamed.ActivityModule
 import unnamed.ActivityMyConsultDetailsBinding
 import unnamed.Analytics
 import unnamed.AnalyticsEvents
-import unnamed.AnalyticsTracker
 import unnamed.AppComponentBuilder
-import unnamed.AppUtils
-import unnamed.ConsultDetailType
+import unnamed.ConsultDetail
 import unnamed.ConsultationHistoryAdapter
 import unnamed.ConsultationListRequest
 import unnamed.ConsultationListViewModel
-import unnamed.ConsultationViewState
+import unnamed.ViewState
 import unnamed.DateTimeUtils
-import unnamed.EmptyStateView
 import unnamed.EndlessScrollListener
-import unnamed.ErrorStrings
 import unnamed.LoadingDialog
-import unnamed.LocalizationManager
+import unnamed.LocalizedStrings
 import unnamed.OnConsultationClickListener
 import unnamed.ProfileScreen
 import unnamed.ViewModelFactory
@@ -41,6 +37,9 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import androidx.activity.result.ActivityResultLauncher
 import timber.log.Timber
+import unnamed.ErrorMessages
+import unnamed.EmptyStateHelper
+import unnamed.AppUtils2
 class ConsultationHistoryActivity : NewAbstractBaseActivity(), ProfileScreen, OnConsultationClickListener {
 
     @Inject
@@ -125,7 +124,7 @@ class ConsultationHistoryActivity : NewAbstractBaseActivity(), ProfileScreen, On
         setupRecyclerView()
         setupObservers()
 
-        if (AppUtils.isConnected(this)) {
+        if (AppUtils2.isNetworkAvailable(this)) {
             // From a doctor profile the list is scoped to that doctor only, so any keyword is
             // dropped.
             if (isDoctorProfile) {
@@ -142,7 +141,7 @@ class ConsultationHistoryActivity : NewAbstractBaseActivity(), ProfileScreen, On
     /**
      * The stored doctor and keyword are reused; extras of the new intent are not read.
      */
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         reloadConsultations(doctorId, filterKeyword)
     }
@@ -185,13 +184,13 @@ class ConsultationHistoryActivity : NewAbstractBaseActivity(), ProfileScreen, On
         val tvTitle = toolbar.findViewById<TextView>(R.id.toolbar_title)
         toolbar.setNavigationIcon(R.drawable.abc_ic_ab_back_material)
         setSupportActionBar(toolbar)
-        supportActionBar!!.B(true)
+        supportActionBar!!.setDisplayShowTitleEnabled(true)
         toolbar.setNavigationOnClickListener { onBackPressed() }
 
         // Type 1 is the consultation history; any other value is treated as vaccination, and
         // onConsultationClicked routes the same way.
         if (appointmentType == 1) {
-            tvTitle.setText(LocalizationManager.getInstance().getString("CONSULT_HISTORY"))
+            tvTitle.setText(LocalizedStrings.getInstance().getString("CONSULT_HISTORY"))
         } else {
             tvTitle.setText(this@ConsultationHistoryActivity.resources.getString(R.string.vaccines_administered))
         }
@@ -222,9 +221,9 @@ class ConsultationHistoryActivity : NewAbstractBaseActivity(), ProfileScreen, On
         // The adapter receives appointmentType once, so it must already hold the intent value.
         adapter = ConsultationHistoryAdapter(viewModel,this,this,false,appointmentType)
         val layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
-        binding.consultationsRecyclerView.layoutManager = layoutManager
-        binding.consultationsRecyclerView.adapter = adapter
-        binding.consultationsRecyclerView.addOnScrollListener(PaginationScrollListener(layoutManager, this))
+        binding.consultationRecyclerView.layoutManager = layoutManager
+        binding.consultationRecyclerView.adapter = adapter
+        binding.consultationRecyclerView.addOnScrollListener(PaginationScrollListener(layoutManager, this))
     }
 
     private fun setupObservers() {
@@ -264,7 +263,7 @@ class ConsultationHistoryActivity : NewAbstractBaseActivity(), ProfileScreen, On
     // ── Callbacks ─────────────────────────────────────────────────────────────
 
     private fun onFilterClicked(activity: ConsultationHistoryActivity, view: View) {
-        if (AppUtils.isNetworkAvailable(activity)) {
+        if (AppUtils2.isNetworkAvailable(activity)) {
             val consultIntent = Intent(activity, MyConsultFilterActivity::class.java)
             // The current selection is passed only when non-empty, so the filter screen opens with
             // the previous choices.
@@ -273,7 +272,7 @@ class ConsultationHistoryActivity : NewAbstractBaseActivity(), ProfileScreen, On
             }
             activity.resultLauncher.launch(consultIntent)
         } else {
-            AppUtils.showToast(activity, LocalizationManager.getInstance().getString(activity.serverErrorKey), 1)
+            AppUtils2.showToast(activity, LocalizedStrings.getInstance().getString(activity.serverErrorKey), 1)
         }
     }
 
@@ -296,7 +295,7 @@ class ConsultationHistoryActivity : NewAbstractBaseActivity(), ProfileScreen, On
             activity.isLastPage = !(
                     activity.currentPage != 0 && activity.currentPage < activity.totalPages
                     )
-            activity.viewModel.viewState.value = ConsultationViewState.POPULATED
+            activity.viewModel.viewState.value = ViewState.POPULATED
         }
 
         // The empty state appears only when nothing has been shown yet and the server reports zero
@@ -309,7 +308,7 @@ class ConsultationHistoryActivity : NewAbstractBaseActivity(), ProfileScreen, On
     override fun onConsultationClicked(consultationDataModel: ConsultationDataModel) {
         this@ConsultationHistoryActivity.trackDetailsClick()
         val nextDetailsIntent: Intent
-        if (AppUtils.isNetworkAvailable(this@ConsultationHistoryActivity)) {
+        if (AppUtils2.isNetworkAvailable(this@ConsultationHistoryActivity)) {
             this@ConsultationHistoryActivity.trackItemClick(consultationDataModel)
             // Type 1 opens the consultation detail; other types open the vaccination detail with
             // the same appointment id.
@@ -317,7 +316,7 @@ class ConsultationHistoryActivity : NewAbstractBaseActivity(), ProfileScreen, On
                 nextDetailsIntent = Intent(this@ConsultationHistoryActivity, ConsultationDetailActivity::class.java)
                 nextDetailsIntent.putExtra("appointment_id", consultationDataModel.appointmentId)
                 nextDetailsIntent.putExtra(
-                    "ConsultDetail", ConsultDetailType.BOOKING_CONFIRMED
+                    "ConsultDetail", ConsultDetail.BOOKING_CONFIRMED
                 )
                 startActivity(nextDetailsIntent)
             }else{
@@ -325,8 +324,8 @@ class ConsultationHistoryActivity : NewAbstractBaseActivity(), ProfileScreen, On
             }
 
         } else {
-            AppUtils.showMessage(
-                this@ConsultationHistoryActivity, LocalizationManager.getInstance().getString(serverErrorKey)
+            AppUtils2.showShortToast(
+                this@ConsultationHistoryActivity, LocalizedStrings.getInstance().getString(serverErrorKey)
             )
         }
     }
@@ -358,7 +357,7 @@ class ConsultationHistoryActivity : NewAbstractBaseActivity(), ProfileScreen, On
 
         override fun isLoading(): Boolean = isLoadingMoreState(activity)
 
-        override fun loadMoreItems() {
+        override fun loadMore() {
             // Checked again here so a scroll that arrives after the last page sends no request.
             if (!isLastPageReached(activity)) {
                 onScrolledToEnd(activity)
@@ -382,7 +381,7 @@ class ConsultationHistoryActivity : NewAbstractBaseActivity(), ProfileScreen, On
     }
 
     private fun fetchNextPage() {
-        if (AppUtils.isNetworkAvailable(this)) {
+        if (AppUtils2.isNetworkAvailable(this)) {
             // While this is true the scroll listener's isLoading() stops further page requests; it
             // is cleared when a non-empty page arrives.
             isLoadingMore = true
@@ -399,7 +398,7 @@ class ConsultationHistoryActivity : NewAbstractBaseActivity(), ProfileScreen, On
                 appointmentType)
             viewModel.fetchConsultations(request)
         } else {
-            AppUtils.showToast(this, LocalizationManager.getInstance().getString(serverErrorKey), 1)
+            AppUtils2.showToast(this, LocalizedStrings.getInstance().getString(serverErrorKey), 1)
         }
     }
 
@@ -432,9 +431,9 @@ class ConsultationHistoryActivity : NewAbstractBaseActivity(), ProfileScreen, On
 
     private fun trackScreenView() {
         if (isDoctorProfile) {
-            AnalyticsTracker.trackScreen("Consultation History from Dr Profile")
+            Analytics.trackScreenView("Consultation History from Dr Profile")
         } else {
-            AnalyticsTracker.trackScreen("Consultation History")
+            Analytics.trackScreenView("Consultation History")
         }
     }
 
@@ -442,10 +441,10 @@ class ConsultationHistoryActivity : NewAbstractBaseActivity(), ProfileScreen, On
 
     private fun showConnectionError() {
         Timber.d("###showIntentErrorView")
-        binding.consultationsRecyclerView.visibility = View.GONE
-        EmptyStateView.show(
-            binding.emptyStateLayout.emptyStateContainer,
-            EmptyStateView.Type.CONSULTATION_HISTORY_INTERNET
+        binding.consultationRecyclerView.visibility = View.GONE
+        EmptyStateHelper.showEmptyState(
+            binding.emptyStateLayout.container,
+            EmptyStateHelper.EmptyStateType.CONSULTATION_HISTORY_INTERNET
         )
 
         if (!filtersApplied) {
@@ -472,7 +471,7 @@ class ConsultationHistoryActivity : NewAbstractBaseActivity(), ProfileScreen, On
     }
 
     private fun showEmptyState() {
-        binding.consultationsRecyclerView.visibility = View.GONE
+        binding.consultationRecyclerView.visibility = View.GONE
 
         // Without filters an empty list has nothing to filter, so the filter button is disabled
         // and the icon hidden.
@@ -481,7 +480,7 @@ class ConsultationHistoryActivity : NewAbstractBaseActivity(), ProfileScreen, On
                 setOnClickListener(null)
             }
             binding.filterToolbar.filterLayout.filterIcon.visibility = View.GONE
-            EmptyStateView.show(binding.emptyStateLayout.emptyStateContainer, EmptyStateView.Type.CONSULTATION_HISTORY)
+            EmptyStateHelper.showEmptyState(binding.emptyStateLayout.container, EmptyStateHelper.EmptyStateType.CONSULTATION_HISTORY)
         } else {
             setupFilterButton()
             binding.filterToolbar.filterLayout.filterIcon.visibility = View.VISIBLE
@@ -495,15 +494,15 @@ class ConsultationHistoryActivity : NewAbstractBaseActivity(), ProfileScreen, On
             } else {
                 binding.filterToolbar.filterLayout.filterCountTextView.visibility = View.GONE
             }
-            EmptyStateView.show(binding.emptyStateLayout.emptyStateContainer, EmptyStateView.Type.CONSULTATION_FILTER_NO_DATA)
+            EmptyStateHelper.showEmptyState(binding.emptyStateLayout.container, EmptyStateHelper.EmptyStateType.CONSULTATION_FILTER_NO_DATA)
         }
     }
 
     private fun showContent() {
         // showList also sets this; showContent additionally hides the empty-state root and
         // restores the filter icon.
-        if (binding.consultationsRecyclerView.visibility == View.GONE) {
-            binding.consultationsRecyclerView.visibility = View.VISIBLE
+        if (binding.consultationRecyclerView.visibility == View.GONE) {
+            binding.consultationRecyclerView.visibility = View.VISIBLE
         }
         binding.emptyStateLayout.root.visibility = View.GONE
 
@@ -515,8 +514,8 @@ class ConsultationHistoryActivity : NewAbstractBaseActivity(), ProfileScreen, On
     }
 
     private fun showList() {
-        binding.consultationsRecyclerView.visibility = View.VISIBLE
-        EmptyStateView.hide(binding.emptyStateLayout.emptyStateContainer)
+        binding.consultationRecyclerView.visibility = View.VISIBLE
+        EmptyStateHelper.hideEmptyState(binding.emptyStateLayout.container)
     }
 
     private fun hideLoading() {
@@ -530,31 +529,31 @@ class ConsultationHistoryActivity : NewAbstractBaseActivity(), ProfileScreen, On
 
     private fun handleViewState(
         activity: ConsultationHistoryActivity,
-        viewState: ConsultationViewState
+        viewState: ViewState
     ) {
         // Every state except SHOW_LOADING dismisses the full-screen dialog.
         when (viewState) {
-            ConsultationViewState.SHOW_LOADING -> activity.showLoading()
-            ConsultationViewState.HIDE_LOADING -> activity.hideLoading()
-            ConsultationViewState.POPULATED -> {
+            ViewState.SHOW_LOADING -> activity.showLoading()
+            ViewState.HIDE_LOADING -> activity.hideLoading()
+            ViewState.POPULATED -> {
                 activity.hideLoading()
                 activity.showList()
                 activity.showContent()
             }
-            ConsultationViewState.EMPTY -> {
+            ViewState.EMPTY -> {
                 activity.hideLoading()
                 activity.showEmptyState()
             }
-            ConsultationViewState.NO_INTERNET -> {
+            ViewState.NO_INTERNET -> {
                 activity.hideLoading()
-                AppUtils.showMessage(activity, ErrorStrings.GENERIC_ERROR)
+                AppUtils2.showShortToast(activity, ErrorMessages.GENERIC_ERROR)
             }
-            ConsultationViewState.IS_ERROR -> {
+            ViewState.IS_ERROR -> {
                 activity.hideLoading()
                 // The footer added by fetchNextPage is removed so a failed page leaves no loading
                 // row.
                 activity.adapter.removeLoadingFooter()
-                AppUtils.showMessage(activity, ErrorStrings.GENERIC_ERROR)
+                AppUtils2.showShortToast(activity, ErrorMessages.GENERIC_ERROR)
             }
             else -> activity.hideLoading()
         }

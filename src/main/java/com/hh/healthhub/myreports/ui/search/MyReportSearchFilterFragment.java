@@ -21,21 +21,23 @@ import com.hh.healthhub.new_activity.views.UbuntuLightItalicTextView;
 
 import java.util.List;
 
-import unnamed.ActivityUtils;
+import unnamed.AppUtils2;
+import unnamed.Analytics;
+import unnamed.DeviceUtils;
 import unnamed.AnalyticsConstants;
 import unnamed.AnalyticsEvents;
-import unnamed.CategoryCatalog;
-import unnamed.CategoryItem;
+import unnamed.CategoryManager;
+import unnamed.AppMapping;
 import unnamed.FilterController;
-import unnamed.LocalizationManager;
-import unnamed.RecordSource;
-import unnamed.ReportItem;
-import unnamed.SearchFilter;
-import unnamed.SearchFilterCallbacks;
-import unnamed.StringUtils2;
+import unnamed.LocalizedStrings;
+import unnamed.ProviderInfo;
+import unnamed.FolderItem;
+import unnamed.RecordSearchParams;
+import unnamed.FilterTagEventListener;
+import unnamed.StringUtils;
 import androidx.core.content.res.ResourcesCompat;
 
-public class MyReportSearchFilterFragment extends Fragment implements SearchFilterCallbacks, MyReportSearchFilterListAdapter.OnItemClickListener2 {
+public class MyReportSearchFilterFragment extends Fragment implements FilterTagEventListener, MyReportSearchFilterListAdapter.OnItemClickListener2 {
 
     public ImageView filterIcon;
     public UbuntuLightItalicTextView applyFilterHint;
@@ -104,12 +106,12 @@ public class MyReportSearchFilterFragment extends Fragment implements SearchFilt
 
 
     @Override
-    public void onItemClick(ReportItem item) {
+    public void onItemClick(FolderItem item) {
         onReportItemSelected(item);
     }
 
 
-    public final void onReportItemSelected(ReportItem reportDetail) {
+    public final void onReportItemSelected(FolderItem reportDetail) {
         if (reportDetail != null) {
             // Type 1 opens the item itself. Any other type is reopened by its id.
             if (reportDetail.getType() == 1) {
@@ -120,7 +122,7 @@ public class MyReportSearchFilterFragment extends Fragment implements SearchFilt
         }else{
             // A null item shows the localized REPORT_UNSHARED_DELETE message instead of opening
             // anything.
-            ActivityUtils.showMessage(getActivity(), LocalizationManager.getInstance().getString("REPORT_UNSHARED_DELETE"));
+            AppUtils2.showShortToast(getActivity(), LocalizedStrings.getInstance().getString("REPORT_UNSHARED_DELETE"));
         }
     }
 
@@ -144,7 +146,7 @@ public class MyReportSearchFilterFragment extends Fragment implements SearchFilt
         emptyTitle = emptyScreen.findViewById(R.id.empty_screen_title);
         selectedFilterView = (SelectedSearchFilterView) rootView.findViewById(R.id.selectedSearchFilterView);
         applyFilterHint = (UbuntuLightItalicTextView) rootView.findViewById(R.id.apply_filter_hint);
-        applyFilterHint.setHint(LocalizationManager.getInstance().getString("APPLY_FILTERS"));
+        applyFilterHint.setHint(LocalizedStrings.getInstance().getString("APPLY_FILTERS"));
         applyFilterHint.setOnClickListener(this::onApplyHintClick);
         filterIcon.setOnClickListener(this::onFilterIconClick);
     }
@@ -214,7 +216,7 @@ public class MyReportSearchFilterFragment extends Fragment implements SearchFilt
      * A null result set leaves the list, tags and pending-refresh flag untouched.
      */
     public void loadFilters(final boolean forceRebuildTags) {
-        List<ReportItem> resultSet = filterController.getSearchResults();
+        List<FolderItem> resultSet = filterController.getSearchResults();
         // The listener is re-registered here because onStop clears it.
         selectedFilterView.setFilterTagEventListener(this);
         if (resultSet != null) {
@@ -256,24 +258,24 @@ public class MyReportSearchFilterFragment extends Fragment implements SearchFilt
 
     public final void addMyReportsTags() {
         if (filterController.isMyRecordsSelected()) {
-            SearchFilter searchFilter = new SearchFilter();
-            searchFilter.setTitle(LocalizationManager.getInstance().getString("MY_REPORTS"));
-            searchFilter.setType(SearchFilter.FilterType.MY_RECORDS);
+            RecordSearchParams searchFilter = new RecordSearchParams();
+            searchFilter.setKeyword(LocalizedStrings.getInstance().getString("MY_REPORTS"));
+            searchFilter.setSortField(RecordSearchParams.RecordField.MY_RECORDS);
             addFilterTag(searchFilter);
         }
         if (filterController.isMarkedRecordsSelected()) {
-            SearchFilter searchFilter = new SearchFilter();
-            searchFilter.setTitle(LocalizationManager.getInstance().getString("MARKED_REPORTS"));
-            searchFilter.setType(SearchFilter.FilterType.MARK_RECORDS);
+            RecordSearchParams searchFilter = new RecordSearchParams();
+            searchFilter.setKeyword(LocalizedStrings.getInstance().getString("MARKED_REPORTS"));
+            searchFilter.setSortField(RecordSearchParams.RecordField.MARK_RECORDS);
             addFilterTag(searchFilter);
         }
     }
 
     public final void addFolderTag() {
         if (filterController.isFolderSelected()) {
-            SearchFilter searchFilter = new SearchFilter();
-            searchFilter.setTitle(LocalizationManager.getInstance().getString("FOLDERS"));
-            searchFilter.setType(SearchFilter.FilterType.FOLDER_TYPE);
+            RecordSearchParams searchFilter = new RecordSearchParams();
+            searchFilter.setKeyword(LocalizedStrings.getInstance().getString("FOLDERS"));
+            searchFilter.setSortField(RecordSearchParams.RecordField.FOLDER_TYPE);
             addFilterTag(searchFilter);
         }
     }
@@ -281,10 +283,10 @@ public class MyReportSearchFilterFragment extends Fragment implements SearchFilt
     public final void addSharedByMeTag() {
         List<Integer> sharedByMeList = filterController.getSharedByMeIds();
         if (sharedByMeList != null && !sharedByMeList.isEmpty()) {
-            SearchFilter searchFilter = new SearchFilter();
-            searchFilter.setTitle(LocalizationManager.getInstance().getString("SHARED_BY_ME"));
-            searchFilter.setType(SearchFilter.FilterType.RECORD_SHARED_BY_ME);
-            searchFilter.setIds(sharedByMeList);
+            RecordSearchParams searchFilter = new RecordSearchParams();
+            searchFilter.setKeyword(LocalizedStrings.getInstance().getString("SHARED_BY_ME"));
+            searchFilter.setSortField(RecordSearchParams.RecordField.RECORD_SHARED_BY_ME);
+            searchFilter.setSelectedIds(sharedByMeList);
             addFilterTag(searchFilter);
         }
 
@@ -293,10 +295,10 @@ public class MyReportSearchFilterFragment extends Fragment implements SearchFilt
     public final void addSharedWithMeTag() {
         List<Integer> sharedWithMeList = filterController.getSharedWithMeIds();
         if (sharedWithMeList != null && !sharedWithMeList.isEmpty()) {
-            SearchFilter searchFilter = new SearchFilter();
-            searchFilter.setTitle(LocalizationManager.getInstance().getString("SHARED_WITH_ME"));
-            searchFilter.setType(SearchFilter.FilterType.RECORD_SHARED_WITH_ME);
-            searchFilter.setIds(sharedWithMeList);
+            RecordSearchParams searchFilter = new RecordSearchParams();
+            searchFilter.setKeyword(LocalizedStrings.getInstance().getString("SHARED_WITH_ME"));
+            searchFilter.setSortField(RecordSearchParams.RecordField.RECORD_SHARED_WITH_ME);
+            searchFilter.setSelectedIds(sharedWithMeList);
             addFilterTag(searchFilter);
         }
 
@@ -310,12 +312,12 @@ public class MyReportSearchFilterFragment extends Fragment implements SearchFilt
             return;
 
         for (int i = 0; i < selectedAccountIds.size(); i++) {
-            // Adds one tag per selected id, titled with the name of the matching RecordSource.
-            RecordSource associatedAccount = RecordSource.fromId(selectedAccountIds.get(i));
-            SearchFilter searchFilter = new SearchFilter();
-            searchFilter.setTitle(associatedAccount.getName());
-            searchFilter.setType(SearchFilter.FilterType.RECORD_SOURCE);
-            searchFilter.setId(selectedAccountIds.get(i));
+            // Adds one tag per selected id, titled with the name of the matching ProviderInfo.
+            ProviderInfo associatedAccount = ProviderInfo.fromId(selectedAccountIds.get(i));
+            RecordSearchParams searchFilter = new RecordSearchParams();
+            searchFilter.setKeyword(associatedAccount.getName());
+            searchFilter.setSortField(RecordSearchParams.RecordField.RECORD_SOURCE);
+            searchFilter.setPageIndex(selectedAccountIds.get(i));
             addFilterTag(searchFilter);
         }
     }
@@ -329,12 +331,12 @@ public class MyReportSearchFilterFragment extends Fragment implements SearchFilt
             return;
 
         for (int i = 0; i < selectedCategoryIds.size(); i++) {
-            CategoryItem categoryItem = CategoryCatalog.Holder.getById(selectedCategoryIds.get(i));
-            SearchFilter searchFilter = new SearchFilter();
+            AppMapping categoryItem = CategoryManager.registry.getCategory(selectedCategoryIds.get(i));
+            RecordSearchParams searchFilter = new RecordSearchParams();
             // The category's name key is resolved through the localization manager, not shown raw.
-            searchFilter.setTitle(LocalizationManager.getInstance().getString(categoryItem.getNameKey()));
-            searchFilter.setType(SearchFilter.FilterType.RECORD_CATEGORY);
-            searchFilter.setId(selectedCategoryIds.get(i));
+            searchFilter.setKeyword(LocalizedStrings.getInstance().getString(categoryItem.getTitleKey()));
+            searchFilter.setSortField(RecordSearchParams.RecordField.RECORD_CATEGORY);
+            searchFilter.setPageIndex(selectedCategoryIds.get(i));
             addFilterTag(searchFilter);
         }
     }
@@ -344,9 +346,9 @@ public class MyReportSearchFilterFragment extends Fragment implements SearchFilt
         String duration = filterController.getDurationLabel();
         // A null or empty label adds no duration tag.
         if (duration != null && duration.length() > 0) {
-            SearchFilter durationFilterObj = new SearchFilter();
-            durationFilterObj.setTitle(duration);
-            durationFilterObj.setType(SearchFilter.FilterType.RECORD_DURATION);
+            RecordSearchParams durationFilterObj = new RecordSearchParams();
+            durationFilterObj.setKeyword(duration);
+            durationFilterObj.setSortField(RecordSearchParams.RecordField.RECORD_DURATION);
             addFilterTag(durationFilterObj);
         }
     }
@@ -379,9 +381,9 @@ public class MyReportSearchFilterFragment extends Fragment implements SearchFilt
             // This path can run with no controller, in which case the plain "no reports" title is
             // used.
             if (filterController != null && filterController.hasActiveFilters()) {
-                emptyTitle.setText(LocalizationManager.getInstance().getString("NO_REPORTS_FOUND_REMOVE_FILTERS_WIDEN_SEARCH"));
+                emptyTitle.setText(LocalizedStrings.getInstance().getString("NO_REPORTS_FOUND_REMOVE_FILTERS_WIDEN_SEARCH"));
             } else {
-                emptyTitle.setText(LocalizationManager.getInstance().getString("NO_REPORTS_FOUND"));
+                emptyTitle.setText(LocalizedStrings.getInstance().getString("NO_REPORTS_FOUND"));
             }
         } else {
             filterIcon.setAlpha(1f);
@@ -390,9 +392,9 @@ public class MyReportSearchFilterFragment extends Fragment implements SearchFilt
     }
 
     @Override
-    public void onFilterRemoved(SearchFilter searchFilter) {
+    public void onFilterTagRemoved(RecordSearchParams searchFilter) {
         // A tag without a type is ignored before the controller is touched.
-        if (searchFilter == null || searchFilter.getType() == null)
+        if (searchFilter == null || searchFilter.getSortField() == null)
             return;
 
         filterController.removeFilter(searchFilter);
@@ -409,9 +411,9 @@ public class MyReportSearchFilterFragment extends Fragment implements SearchFilt
     /**
      * This does nothing until bindViews has assigned the tag view.
      */
-    public void addFilterTag(SearchFilter searchFilter) {
+    public void addFilterTag(RecordSearchParams searchFilter) {
         if (selectedFilterView != null) {
-            selectedFilterView.addFilter(searchFilter);
+            selectedFilterView.addFilterTag(searchFilter);
         }
     }
 
@@ -430,7 +432,7 @@ public class MyReportSearchFilterFragment extends Fragment implements SearchFilt
      * onAttach and after the lookup in onCreateView.
      */
     public final void initAdapter() {
-        List<ReportItem> reportItemList = filterController.getSearchResults();
+        List<FolderItem> reportItemList = filterController.getSearchResults();
         adapter = new MyReportSearchFilterListAdapter(getActivity(), reportItemList, this);
         searchList.setLayoutManager(new LinearLayoutManager(getActivity()));
         searchList.setAdapter(adapter);
@@ -442,7 +444,7 @@ public class MyReportSearchFilterFragment extends Fragment implements SearchFilt
         }
     }
 
-    public void addTags(List<SearchFilter> searchFilterList) {
+    public void addTags(List<RecordSearchParams> searchFilterList) {
         // A null or empty list adds nothing.
         if (searchFilterList == null || searchFilterList.isEmpty()) {
             return;
@@ -455,7 +457,7 @@ public class MyReportSearchFilterFragment extends Fragment implements SearchFilt
     }
 
 
-    public final void updateList(List<ReportItem> resultSet) {
+    public final void updateList(List<FolderItem> resultSet) {
         if (resultSet != null) {
             // An empty result set shows the empty state and leaves the adapter as it is.
             if (resultSet.size() > 0) {
@@ -596,7 +598,7 @@ public class MyReportSearchFilterFragment extends Fragment implements SearchFilt
 
     public final void putDurationExtra(Intent intent) {
 
-        if (intent != null && !StringUtils2.isEmpty(filterController.getDurationLabel())) {
+        if (intent != null && !StringUtils.isEmpty(filterController.getDurationLabel())) {
             // Packs start, end and label, each followed by ';'. For example, start 1000, end 2000
             // and label "L" give "1000;2000;L;". A non-empty label requires both bounds to be
             // non-null, because they are unboxed here.

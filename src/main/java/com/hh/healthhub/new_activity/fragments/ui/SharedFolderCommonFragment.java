@@ -19,8 +19,9 @@ import com.hh.healthhub.sharedrecords.activity.SharedWithMeFolderDetailsActivity
 import java.util.ArrayList;
 import java.util.List;
 
+import unnamed.HealthHubAnalytics;
 import unnamed.Analytics;
-import unnamed.EmptyStateView;
+import unnamed.EmptyStateHelper;
 import unnamed.SharedFolder;
 import unnamed.SharedFolderAdapter;
 import unnamed.SharedFolderItem;
@@ -99,10 +100,10 @@ public class SharedFolderCommonFragment extends Fragment {
                     Intent intent;
                     if (sharedFolderItem.isSharedByMe()) {
                         intent = new Intent(a2(), SharedByMeFolderDetailsActivity.class);
-                        Analytics.getInstance().trackEvent("Shared By Me Record List Viewed");
+                        HealthHubAnalytics.getInstance().recordEvent("Shared By Me Record List Viewed");
                     } else {
                         intent = new Intent(a2(), SharedWithMeFolderDetailsActivity.class);
-                        Analytics.getInstance().trackEvent("Shared With Me Record List Viewed");
+                        HealthHubAnalytics.getInstance().recordEvent("Shared With Me Record List Viewed");
                     }
                     intent.putExtra("folderId", sharedFolderItem.getFolderId());
                     startActivity(intent);
@@ -115,16 +116,16 @@ public class SharedFolderCommonFragment extends Fragment {
         this.listener = listener;
     }
 
-    public void showEmptyView(EmptyStateView.Config config) {
+    public void showEmptyView(EmptyStateHelper.EmptyStateType config) {
         // Both empty-view calls are ignored until onCreateView has run.
         if (emptyScreenLayout != null) {
-            EmptyStateView.show(emptyScreenLayout, config);
+            EmptyStateHelper.showEmptyState(emptyScreenLayout, config);
         }
     }
 
     public void hideEmptyView() {
         if (emptyScreenLayout != null) {
-            EmptyStateView.hide(emptyScreenLayout);
+            EmptyStateHelper.hideEmptyState(emptyScreenLayout);
         }
     }
 }

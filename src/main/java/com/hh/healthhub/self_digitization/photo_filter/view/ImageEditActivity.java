@@ -33,11 +33,11 @@ import unnamed.ImageEditView;
 import unnamed.ImageItem;
 import unnamed.ImageItemHolder;
 import unnamed.ImageThumbnailAdapter;
-import unnamed.LocalizationManager;
+import unnamed.LocalizedStrings;
 import unnamed.LoadingDialog;
 import unnamed.PhotoPagerAdapter;
-import unnamed.AlertUtils;
-import unnamed.DialogCallback;
+import unnamed.ConfirmDialog;
+import unnamed.ActivityCallback;
 import unnamed.SpacingItemDecoration;
 
 /**
@@ -81,8 +81,7 @@ public class ImageEditActivity extends NewAbstractBaseActivity implements ImageE
     @Override
     public void onDestroy() {
         super.onDestroy();
-        ImageCaptureHelper.release();
-        ImageCaptureHelper.recycle();
+        ImageCaptureHelper.clearEdits();
     }
 
     @Override
@@ -111,7 +110,7 @@ public class ImageEditActivity extends NewAbstractBaseActivity implements ImageE
         presenter.setImageUri(Uri.parse(path));
         pageAdapter.updateItem(position, presenter.getPosition(), String.valueOf(presenter.getSelectedIndex()));
         presenter.setPosition(position);
-        layoutManager.C1(position);
+        layoutManager.scrollToPosition(position);
         restoreFragmentState(position);
         resetFragment(previousPosition);
     }
@@ -210,7 +209,7 @@ public class ImageEditActivity extends NewAbstractBaseActivity implements ImageE
 
         TextView noneTextView = ((TextView) filterView.findViewById(R.id.none_text));
 
-        noneTextView.setText(LocalizationManager.getInstance().getString("NONE"));
+        noneTextView.setText(LocalizedStrings.getInstance().getString("NONE"));
         filterView.findViewById(R.id.none_filter).setOnClickListener(this::selectNoneFilter);
         filterView.findViewById(R.id.black_and_white_filter).setOnClickListener(this::selectBlackWhiteFilter);
         filterView.findViewById(R.id.grayscale_filter).setOnClickListener(this::selectGrayScaleFilter);
@@ -318,8 +317,8 @@ public class ImageEditActivity extends NewAbstractBaseActivity implements ImageE
         TextView blackAndWhiteTextView = ((TextView) filterView.findViewById(R.id.blackWhiteFilterTitleView));
         TextView grayScaleTextView = ((TextView) filterView.findViewById(R.id.grayScaleFilterTitleView));
 
-        blackAndWhiteTextView.setText(LocalizationManager.getInstance().getString("BLACK_AND_WHITE"));
-        grayScaleTextView.setText(LocalizationManager.getInstance().getString("GRAY_SCALE"));
+        blackAndWhiteTextView.setText(LocalizedStrings.getInstance().getString("BLACK_AND_WHITE"));
+        grayScaleTextView.setText(LocalizedStrings.getInstance().getString("GRAY_SCALE"));
     }
 
     public final void setRotateTexts() {
@@ -328,9 +327,9 @@ public class ImageEditActivity extends NewAbstractBaseActivity implements ImageE
         TextView rotateRightTextView = ((TextView) rotateView.findViewById(R.id.rotateRightTitleView));
         TextView cropTextView = ((TextView) rotateView.findViewById(R.id.cropImageTextView));
 
-        rotateLeftTextView.setText(LocalizationManager.getInstance().getString("ROTATE_LEFT"));
-        rotateRightTextView.setText(LocalizationManager.getInstance().getString("ROTATE_RIGHT"));
-        cropTextView.setText(LocalizationManager.getInstance().getString("CROP"));
+        rotateLeftTextView.setText(LocalizedStrings.getInstance().getString("ROTATE_LEFT"));
+        rotateRightTextView.setText(LocalizedStrings.getInstance().getString("ROTATE_RIGHT"));
+        cropTextView.setText(LocalizedStrings.getInstance().getString("CROP"));
     }
 
     public final void setCropTexts() {
@@ -338,8 +337,8 @@ public class ImageEditActivity extends NewAbstractBaseActivity implements ImageE
         TextView clearTextView = ((TextView) cropView.findViewById(R.id.clearCropTitleView));
         TextView doneTextView = ((TextView) cropView.findViewById(R.id.done_btn));
 
-        clearTextView.setText(LocalizationManager.getInstance().getString("CLEAR"));
-        doneTextView.setText(LocalizationManager.getInstance().getString("DONE"));
+        clearTextView.setText(LocalizedStrings.getInstance().getString("CLEAR"));
+        doneTextView.setText(LocalizedStrings.getInstance().getString("DONE"));
     }
 
     /**
@@ -350,12 +349,12 @@ public class ImageEditActivity extends NewAbstractBaseActivity implements ImageE
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar_actionbar);
         toolbar.setNavigationIcon(R.drawable.abc_ic_ab_back_material);
         setSupportActionBar(toolbar);
-        getSupportActionBar().y(true);
-        getSupportActionBar().B(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(true);
         titleView = (TextView) findViewById(R.id.toolbar_title);
-        titleView.setText(LocalizationManager.getInstance().getString("EDIT"));
+        titleView.setText(LocalizedStrings.getInstance().getString("EDIT"));
         TextView saveTextView = (TextView) toolbar.findViewById(R.id.toolbar_right_text);
-        saveTextView.setText(LocalizationManager.getInstance().getString("SAVE"));
+        saveTextView.setText(LocalizedStrings.getInstance().getString("SAVE"));
         saveTextView.setOnClickListener(this::saveEdits);
     }
 
@@ -386,7 +385,7 @@ public class ImageEditActivity extends NewAbstractBaseActivity implements ImageE
     public final void setupPagesRecycler() {
         pageAdapter = new ImageThumbnailAdapter(getLayoutInflater(), this);
         SpacingItemDecoration spacingItemDecoration = new SpacingItemDecoration((int) getResources().getDimension(R.dimen.margin_8));
-        pagesRecycler.h(spacingItemDecoration);
+        pagesRecycler.addItemDecoration(spacingItemDecoration);
         layoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         pagesRecycler.setLayoutManager(layoutManager);
         pagesRecycler.setAdapter(pageAdapter);
@@ -402,11 +401,11 @@ public class ImageEditActivity extends NewAbstractBaseActivity implements ImageE
     }
 
     private void rotateLeft(View view) {
-        applyRotation(ImageCaptureHelper.RotationType.ROTATE_ANTI_CLOCKWISE);
+        applyRotation(ImageCaptureHelper.TransformType.ROTATE_ANTI_CLOCKWISE);
     }
 
     private void rotateRight(View view) {
-        applyRotation(ImageCaptureHelper.RotationType.ROTATE_CLOCKWISE);
+        applyRotation(ImageCaptureHelper.TransformType.ROTATE_CLOCKWISE);
     }
 
     private void startCrop(View view) {
@@ -473,7 +472,7 @@ public class ImageEditActivity extends NewAbstractBaseActivity implements ImageE
     public final void applyBrightness(int value) {
         int position = viewPager.getCurrentItem();
         FilteredImageFragment fragment = (FilteredImageFragment) fragmentPagerAdapter.getFragment(position);
-        ImageItemHolder holder = (ImageItemHolder) pagesRecycler.Z(position);
+        ImageItemHolder holder = (ImageItemHolder) pagesRecycler.findViewHolderForAdapterPosition(position);
         if (holder != null) {
             holder.setBrightness(value);
         }
@@ -483,17 +482,17 @@ public class ImageEditActivity extends NewAbstractBaseActivity implements ImageE
     public final void applyFilter(ImageCaptureHelper.FilterType filter) {
         int position = viewPager.getCurrentItem();
         FilteredImageFragment fragment = (FilteredImageFragment) fragmentPagerAdapter.getFragment(position);
-        ImageItemHolder holder = (ImageItemHolder) pagesRecycler.Z(position);
+        ImageItemHolder holder = (ImageItemHolder) pagesRecycler.findViewHolderForAdapterPosition(position);
         if (holder != null) {
             holder.setFilter(filter);
         }
         fragment.applyFilter(filter);
     }
 
-    public final void applyRotation(ImageCaptureHelper.RotationType rotationType) {
+    public final void applyRotation(ImageCaptureHelper.TransformType rotationType) {
         int position = viewPager.getCurrentItem();
         FilteredImageFragment fragment = (FilteredImageFragment) fragmentPagerAdapter.getFragment(position);
-        ImageItemHolder holder = (ImageItemHolder) pagesRecycler.Z(position);
+        ImageItemHolder holder = (ImageItemHolder) pagesRecycler.findViewHolderForAdapterPosition(position);
         if (holder != null) {
             holder.setRotation(rotationType);
         }
@@ -514,7 +513,7 @@ public class ImageEditActivity extends NewAbstractBaseActivity implements ImageE
         FilteredImageFragment fragment = setContainerColor(bgColor);
         fragment.updateRotateGuide(EditMode.Tool.CROP);
         fragment.enableCrop();
-        getSupportActionBar().r(new ColorDrawable(bgColor));
+        getSupportActionBar().setBackgroundDrawable(new ColorDrawable(bgColor));
         getSupportActionBar().D("");
         findViewById(R.id.toolbar_right_text).setVisibility(View.GONE);
         ((Toolbar) findViewById(R.id.toolbar_actionbar)).setNavigationOnClickListener(this::handleBackClick);
@@ -543,7 +542,7 @@ public class ImageEditActivity extends NewAbstractBaseActivity implements ImageE
         bindRotateListeners(tabViews[1]);
         tabLayout.setVisibility(View.VISIBLE);
         pagesRecycler.setVisibility(View.VISIBLE);
-        getSupportActionBar().r(new ColorDrawable(getResources().getColor(R.color.action_bar_color)));
+        getSupportActionBar().setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.action_bar_color)));
         findViewById(R.id.toolbar_right_text).setVisibility(View.VISIBLE);
         setupToolbar();
         int bgColor = getResources().getColor(R.color.app_bg);
@@ -559,21 +558,21 @@ public class ImageEditActivity extends NewAbstractBaseActivity implements ImageE
      * dismiss keep the user on the screen.
      */
     public final void confirmDiscard() {
-        AlertUtils.showAlert(this, new DialogCallback() {
+        ConfirmDialog.show(this, new ActivityCallback() {
             @Override
-            public void onConfirm() {
-                ImageCaptureHelper.clearTemp();
+            public void onPositiveClick() {
+                ImageCaptureHelper.clearEdits();
                 setResult(RESULT_CANCELED);
                 finish();
             }
 
             @Override
-            public void onCancel() {
+            public void onNegativeClick() {
 
             }
 
             @Override
-            public void onNeutral() {
+            public void onNeutralClick() {
 
             }
 
@@ -605,7 +604,7 @@ public class ImageEditActivity extends NewAbstractBaseActivity implements ImageE
         pageAdapter.updateImage(uri);
         int position = viewPager.getCurrentItem();
         // The holder is null when the current page's thumbnail row is not bound.
-        ImageItemHolder holder = (ImageItemHolder) pagesRecycler.Z(position);
+        ImageItemHolder holder = (ImageItemHolder) pagesRecycler.findViewHolderForAdapterPosition(position);
         if (holder != null) {
             holder.setImageUri(uri);
         }

@@ -1,0 +1,22 @@
+package unnamed;
+
+import java.util.LinkedList;
+
+/**
+ * The image-edit screen (ImageEditActivity) as its presenter drives it.
+ */
+public interface ImageEditView {
+
+    void selectPage(int index);
+
+    void showLoading();
+
+    void showImages(LinkedList<ImageItem> imageItems);
+
+    void hideLoading();
+
+    void finishScreen();
+
+    void onSaveSuccess();
+
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+import java.util.List;
+
+/**
+ * Answer of a marked-records load.
+ */
+public interface RecordListCallback {
+
+    void onRecordsLoaded(List<HealthRecord> records);
+
+    void onNoRecords();
+
+}
