@@ -92,7 +92,7 @@ public final class HealthPatriAdapter2 extends RecyclerView.Adapter<HealthPatriA
 
     public static final class ViewHolder extends RecyclerView.ViewHolder {
         @NotNull
-        public final HealthPatriRowBinding binding;
+        public final ItemHealthPatriRowBinding binding;
         @NotNull
         public final Context context;
         @NotNull
@@ -110,7 +110,7 @@ public final class HealthPatriAdapter2 extends RecyclerView.Adapter<HealthPatriA
             public final HealthPatriAdapter2.ViewHolder create(@NotNull ViewGroup parent) {
                 Intrinsics.checkNotNullParameter(parent, "parent");
                 LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
-                HealthPatriRowBinding binding = (HealthPatriRowBinding) DataBindingUtil.inflate(layoutInflater, R.layout.item_health_patri_row, parent, false);
+                ItemHealthPatriRowBinding binding = (ItemHealthPatriRowBinding) DataBindingUtil.inflate(layoutInflater, R.layout.item_health_patri_row, parent, false);
                 Intrinsics.checkNotNullExpressionValue(binding, "inflate(layoutInflater, \u2026           parent, false)");
                 Object companion = HealthPatriAdapter2.ViewHolder.Companion;
                 Context context = parent.getContext();
@@ -119,7 +119,7 @@ public final class HealthPatriAdapter2 extends RecyclerView.Adapter<HealthPatriA
             }
         }
 
-        public ViewHolder(@NotNull HealthPatriRowBinding binding, @NotNull Context context) {
+        public ViewHolder(@NotNull ItemHealthPatriRowBinding binding, @NotNull Context context) {
             super(binding.getRoot());
             Intrinsics.checkNotNullParameter(binding, "binding");
             Intrinsics.checkNotNullParameter(context, "context");
