@@ -158,15 +158,15 @@ public class VelnovelMeasurementMapper {
             // Both halves must be above zero. If either is zero or negative, the pair is dropped
             // and the blood pressure sync time stays where it was. SpO2 below has its own time, so
             // a dropped pair does not hold SpO2 back.
-            if (bloodPressure.timestamp > lastSyncMetricTimeForDevice.getTime() && bloodPressure.diastolic > 0 && bloodPressure.systolic > 0) {
-                time = latestTime(lastSyncMetricTimeForDevice.getTime(), bloodPressure.timestamp);
+            if (bloodPressure.time > lastSyncMetricTimeForDevice.getTime() && bloodPressure.diastolic > 0 && bloodPressure.systolic > 0) {
+                time = latestTime(lastSyncMetricTimeForDevice.getTime(), bloodPressure.time);
                 list.add(bloodPressure);
             }
         }
         if (measurementResult3 != null) {
             Spo2Data spo2 = MetricConverter.toSpo2(measurementResult3, System.currentTimeMillis());
-            if (spo2.timestamp > time2) {
-                time2 = latestTime(time2, spo2.timestamp);
+            if (spo2.time > time2) {
+                time2 = latestTime(time2, spo2.time);
                 list2.add(spo2);
             }
         }
@@ -364,8 +364,8 @@ public class VelnovelMeasurementMapper {
     public final List<HealthRecord> toBloodPressureMeasurements(String str, String str2, String str3, List<BloodPressureData> list) {
         ArrayList arrayList = new ArrayList();
         for (BloodPressureData bloodPressureData : list) {
-            arrayList.add(buildMeasurement(str, str2, "Blood_Pressure_Systolic", bloodPressureData.systolic, bloodPressureData.timestamp, str3));
-            arrayList.add(buildMeasurement(str, str2, "Blood_Pressure_Diastolic", bloodPressureData.diastolic, bloodPressureData.timestamp, str3));
+            arrayList.add(buildMeasurement(str, str2, "Blood_Pressure_Systolic", bloodPressureData.systolic, bloodPressureData.time, str3));
+            arrayList.add(buildMeasurement(str, str2, "Blood_Pressure_Diastolic", bloodPressureData.diastolic, bloodPressureData.time, str3));
         }
         return arrayList;
     }
@@ -398,9 +398,9 @@ public class VelnovelMeasurementMapper {
     public final List<HealthRecord> heartRateMeasurements(String str, String str2, String str3, List<HeartRateData> list) {
         ArrayList arrayList = new ArrayList();
         for (HeartRateData heartRateData : list) {
-            Date date = new Date(heartRateData.timestamp);
-            if (!date.after(new Date()) && heartRateData.value > 0) {
-                arrayList.add(buildMeasurement(str, str2, "Heart_Rate", heartRateData.value, date.getTime(), str3));
+            Date date = new Date(heartRateData.time);
+            if (!date.after(new Date()) && heartRateData.heartRate > 0) {
+                arrayList.add(buildMeasurement(str, str2, "Heart_Rate", heartRateData.heartRate, date.getTime(), str3));
             }
         }
         return arrayList;
@@ -497,9 +497,9 @@ public class VelnovelMeasurementMapper {
     public final List<HealthRecord> spo2Measurements(String str, String str2, String str3, List<Spo2Data> list) {
         ArrayList arrayList = new ArrayList();
         for (Spo2Data spo2Data : list) {
-            Date date = new Date(spo2Data.timestamp);
-            if (!date.after(new Date()) && spo2Data.value > 0) {
-                arrayList.add(buildMeasurement(str, str2, "SPO2", spo2Data.value, date.getTime(), str3));
+            Date date = new Date(spo2Data.time);
+            if (!date.after(new Date()) && spo2Data.spo2 > 0) {
+                arrayList.add(buildMeasurement(str, str2, "SPO2", spo2Data.spo2, date.getTime(), str3));
             }
         }
         return arrayList;
@@ -582,8 +582,8 @@ public class VelnovelMeasurementMapper {
         }
         if (measurementResult != null) {
             HeartRateData heartRate = MetricConverter.toHeartRate(measurementResult, System.currentTimeMillis());
-            if (heartRate.timestamp > lastSyncMetricTimeForDevice.getTime()) {
-                time = latestTime(lastSyncMetricTimeForDevice.getTime(), heartRate.timestamp);
+            if (heartRate.time > lastSyncMetricTimeForDevice.getTime()) {
+                time = latestTime(lastSyncMetricTimeForDevice.getTime(), heartRate.time);
                 list.add(heartRate);
             }
         }

@@ -23,6 +23,14 @@ fun isNotValidOrEmpty(str: String?): Boolean {
 }
 
 /**
+ * A personal-meeting-ID password (the "pwd" of a join link) counts when it is present and holds
+ * letters and digits only.
+ */
+fun String?.isValidPMIPassword(): Boolean {
+    return isValidAndNotEmpty(this) && this!!.all { it.isLetterOrDigit() }
+}
+
+/**
  * Function to check if the Group name is valid string or not
  * */
 fun isValidGroupName(grpName: String?): Boolean {

@@ -22,6 +22,7 @@ import android.provider.Settings
 import android.text.Html
 import android.text.TextUtils
 import android.util.Base64
+import android.util.Log
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
@@ -57,9 +58,10 @@ import org.galsavik.sdk.chat.common.PrefHelper
 import org.galsavik.sdk.conference.model.SharableAppModel
 import org.galsavik.sdk.libraries.Logger
 import org.galsavik.sdk.schedule.model.MeetingQueryParams
-import unnamed.ArrayResources
-import unnamed.PrefHelperFactory
-import unnamed.StringResources
+import org.galsavik.sdk.R
+import org.galsavik.sdk.chat.common.helper.DefaultPrefHelper
+import org.galsavik.sdk.util.isValidAndNotEmpty
+import unnamed.StringResources2 as StringResources
 
 /** This object contains common helper functions used in the project */
 object HelperUtility {
@@ -193,14 +195,14 @@ object HelperUtility {
   /** Get Share content Url that is need to share with other people */
   @JvmStatic
   fun getFinalContentShareUrl(displayName: String?, roomKey: String?, roomUrl: String?): String {
-    return NetworkBaseUrl.baseUrl + "?displayName=" + displayName + "&roomKey=" + roomKey + "&roomUrl=" + roomUrl
+    return NetworkBaseUrl.INSTANCE.baseUrl + "?displayName=" + displayName + "&roomKey=" + roomKey + "&roomUrl=" + roomUrl
   }
 
   /** Get meeting Id, meeting hash and meeting password from JOIN URL */
   fun extractMeetingQueryParams(joinUrl: String?): MeetingQueryParams {
     val meetingQueryParams = MeetingQueryParams()
     try {
-      if (joinUrl.isValidAndNotEmpty()) {
+      if (isValidAndNotEmpty(joinUrl)) {
         // Html.fromHtml turns entities such as "&amp;" back into "&" before the query is parsed.
         // Otherwise the parameter names would not match.
         val meetingId = Uri.parse(Html.fromHtml(joinUrl).toString())
@@ -562,7 +564,7 @@ object HelperUtility {
 
   fun setTextInOval(context: Context, generalText: TextView, displayText: String) {
     val ovalShape = GradientDrawable()
-    val colors = context.getResources().getIntArray(ArrayResources.letter_tile_bg_colors_dark)
+    val colors = context.getResources().getIntArray(R.array.letter_tile_bg_colors_dark)
     // Only a positive hash is used as an index, so the index stays within 0 until colors.size. A
     // zero or negative hash always gets the first color.
     val x = if (displayText.hashCode() > 0) displayText.hashCode() % colors.size else 0
@@ -574,7 +576,7 @@ object HelperUtility {
 
   fun setTextInOvalForInsideCall(context: Context, generalText: TextView, displayText: String) {
     val ovalShape = GradientDrawable()
-    val colors = context.getResources().getIntArray(ArrayResources.letter_tile_bg_colors)
+    val colors = context.getResources().getIntArray(R.array.letter_tile_bg_colors)
     // The color comes from the text's hash, so the same text always gets the same color.
     ovalShape.setColor(colors[abs(displayText.hashCode()) % colors.size])
     ovalShape.shape = GradientDrawable.OVAL
@@ -597,8 +599,8 @@ object HelperUtility {
   }
 
   fun getProfilePicOfUser(context: Context?, userId: String): String {
-    PrefHelperFactory.init(context)
-    return NetworkBaseUrl.baseUrl + "/api/profilepic/" + userId
+    DefaultPrefHelper.getInstance(context)
+    return NetworkBaseUrl.INSTANCE.baseUrl + "/api/profilepic/" + userId
   }
 
   fun dismissDeleteDialog() {

@@ -1,6 +1,6 @@
 package org.galsavik.sdk.schedule.model
 
-import org.galsavik.sdk.common.Utilities.isValidAndNotEmpty
+import org.galsavik.sdk.util.isValidAndNotEmpty
 import org.galsavik.sdk.util.isValidPMIPassword
 
 data class MeetingQueryParams(
@@ -14,7 +14,7 @@ data class MeetingQueryParams(
      * isValidPMIPassword.
      */
     fun hasValidMeetingQueryParams(): Boolean {
-        return (meetingId?.length == 10 || (hash.isValidAndNotEmpty())) &&
+        return (meetingId?.length == 10 || isValidAndNotEmpty(hash)) &&
                 password.isValidPMIPassword()
     }
 }

@@ -26,7 +26,7 @@ import org.jetbrains.annotations.NotNull;
 
 import unnamed.AnalyticsTracker;
 import unnamed.AppContext;
-import unnamed.AppLogger2;
+import unnamed.AppLogger;
 import unnamed.ConnectivityHelper;
 import unnamed.DeviceManager;
 import unnamed.DeviceStatus;
@@ -142,7 +142,7 @@ public class MeasurementFragment extends Fragment implements MeasurementListener
     @Override
     public void onViewCreated(@NotNull View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        AppLogger2.logWriter.log("VELNOVEL", "measurementfragment onViewCreated");
+        AppLogger.log("VELNOVEL", "measurementfragment onViewCreated");
         // The dialog must exist before showMeasurementDialog, which does nothing while
         // progressHelper is null.
         initProgressHelper();
@@ -153,7 +153,7 @@ public class MeasurementFragment extends Fragment implements MeasurementListener
     public void onDestroy() {
         hideMeasurementDialog();
         super.onDestroy();
-        AppLogger2.logWriter.log("VELNOVEL", "measurementfragment onDestroy");
+        AppLogger.log("VELNOVEL", "measurementfragment onDestroy");
         // Exceptions from destroyVariables are swallowed so onDestroy always completes.
         try {
             destroyVariables();
@@ -178,7 +178,7 @@ public class MeasurementFragment extends Fragment implements MeasurementListener
     @Override
     public void onDestroyView() {
         hideMeasurementDialog();
-        AppLogger2.logWriter.log("VELNOVEL", "onDestroyView hideVELNOVELMeasurementInProgressDialog");
+        AppLogger.log("VELNOVEL", "onDestroyView hideVELNOVELMeasurementInProgressDialog");
         super.onDestroyView();
     }
 
@@ -194,25 +194,25 @@ public class MeasurementFragment extends Fragment implements MeasurementListener
     @Override
     public void onStart() {
         super.onStart();
-        AppLogger2.logWriter.log("VELNOVEL", "measurementfragment onStart");
+        AppLogger.log("VELNOVEL", "measurementfragment onStart");
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        AppLogger2.logWriter.log("VELNOVEL", "measurementfragment onResume");
+        AppLogger.log("VELNOVEL", "measurementfragment onResume");
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        AppLogger2.logWriter.log("VELNOVEL", "measurementfragment onPause");
+        AppLogger.log("VELNOVEL", "measurementfragment onPause");
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        AppLogger2.logWriter.log("VELNOVEL", "measurementfragment onStop");
+        AppLogger.log("VELNOVEL", "measurementfragment onStop");
     }
 
     public final void initDeviceManager() {
@@ -252,10 +252,10 @@ public class MeasurementFragment extends Fragment implements MeasurementListener
 
     @Override
     public void onDeviceStatusChanged(DeviceStatus status) {
-        AppLogger2.logWriter.log("VELNOVEL", " onDeviceStatusChanged status.getMedicalStatus(): " + status.getMedicalStatus());
+        AppLogger.log("VELNOVEL", " onDeviceStatusChanged status.getMedicalStatus(): " + status.getMedicalStatus());
         switch (status.getMedicalStatus()) {
             case 1: // idle
-                AppLogger2.logWriter.log("VELNOVEL", " Received measurement stop sign");
+                AppLogger.log("VELNOVEL", " Received measurement stop sign");
                 this.measuring = false;
                 getMeasurementActivity().requestStopMeasurement();
                 if (progressHelper != null) {
@@ -268,9 +268,9 @@ public class MeasurementFragment extends Fragment implements MeasurementListener
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        AppLogger2.logWriter.log("VELNOVEL", "onDeviceStatusChanged MEDICAL_STATUS_IDLE timer out  isOnMeasurementFinishedCalled=" + isOnMeasurementFinishedCalled);
+                        AppLogger.log("VELNOVEL", "onDeviceStatusChanged MEDICAL_STATUS_IDLE timer out  isOnMeasurementFinishedCalled=" + isOnMeasurementFinishedCalled);
                         if (!isOnMeasurementFinishedCalled && getActivity() != null && !getActivity().isDestroyed()) {
-                            AppLogger2.logWriter.log("VELNOVEL", "onDeviceStatusChanged MEDICAL_STATUS_IDLE timer out finish");
+                            AppLogger.log("VELNOVEL", "onDeviceStatusChanged MEDICAL_STATUS_IDLE timer out finish");
                             ConnectivityHelper.instance.showToast(getContext(), LocalizedStrings.getInstance().getString("MESSAGE_DEVICE_DATA_NOT_FETCH_TRY_AGAIN"));
                             getActivity().finish();
                         }
@@ -279,7 +279,7 @@ public class MeasurementFragment extends Fragment implements MeasurementListener
 
                 break;
             case 2: // measuring
-                AppLogger2.logWriter.log("MeasurementFragment", "((MeasurementActivity) getActivity()).insertFingerError: " + ((MeasurementActivity) getActivity()).insertFingerError);
+                AppLogger.log("MeasurementFragment", "((MeasurementActivity) getActivity()).insertFingerError: " + ((MeasurementActivity) getActivity()).insertFingerError);
                 if (((MeasurementActivity) getActivity()).insertFingerError) {
                     ((MeasurementActivity) getActivity()).dismissStatusDialog();
                     if (AppContext.analytics != null) {
@@ -296,7 +296,7 @@ public class MeasurementFragment extends Fragment implements MeasurementListener
                 }
 
                 ((MeasurementActivity) getActivity()).showStopButton();
-                AppLogger2.logWriter.log("VELNOVEL", " MEDICAL_STATUS_MEASURING");
+                AppLogger.log("VELNOVEL", " MEDICAL_STATUS_MEASURING");
                 this.measuring = true;
                 break;
             case 4: // waiting for a finger
@@ -317,7 +317,7 @@ public class MeasurementFragment extends Fragment implements MeasurementListener
 
     @Override
     public void onMeasurementResultsAvailable(int index) {
-        AppLogger2.logWriter.log("VELNOVEL", "onMeasurementResultsAvailable isMeasuring=" + measuring);
+        AppLogger.log("VELNOVEL", "onMeasurementResultsAvailable isMeasuring=" + measuring);
         // Relays the index to uiHandler so the UI work runs on the handler's looper rather than on
         // the calling thread.
         Message message = uiHandler.obtainMessage();
@@ -328,7 +328,7 @@ public class MeasurementFragment extends Fragment implements MeasurementListener
 
     @Override
     public void onMeasurementFinished() {
-        AppLogger2.logWriter.log("VELNOVEL", "onMeasurementFinished: start");
+        AppLogger.log("VELNOVEL", "onMeasurementFinished: start");
         ((MeasurementActivity) getActivity()).onMeasurementFinished();
 
         if (getActivity() != null) {
@@ -354,7 +354,7 @@ public class MeasurementFragment extends Fragment implements MeasurementListener
                     pn.setValue(result.get(type).toString());
                     measurementResults.add(pn);
                 }
-                AppLogger2.logWriter.log("VELNOVEL", "onMeasurementFinished: process");
+                AppLogger.log("VELNOVEL", "onMeasurementFinished: process");
                 getMeasurementActivity().handleMeasurementResult(measurementResults, getMeasurementActivity().getMeasurementStatus());
             }
         }
@@ -398,7 +398,7 @@ public class MeasurementFragment extends Fragment implements MeasurementListener
 
             switch (msg.what) {
                 case ON_DATA_AVAILABLE:
-                    AppLogger2.logWriter.log("VELNOVEL", "ON_DATA_AVAILABLE fragment.isMeasuring=" + fragment.measuring);
+                    AppLogger.log("VELNOVEL", "ON_DATA_AVAILABLE fragment.isMeasuring=" + fragment.measuring);
                     // Only the first result after a non-measuring state switches the UI into
                     // measuring mode. Later results in the same session only log.
                     if (!fragment.measuring) {
@@ -409,12 +409,12 @@ public class MeasurementFragment extends Fragment implements MeasurementListener
                         if (null != fragment.getActivity()) {
                             ((MeasurementActivity) fragment.getActivity()).showStopButton();
                         }
-                        AppLogger2.logWriter.log("VELNOVEL", " ON_DATA_AVAILABLE isMeasuring=" + fragment.measuring);
+                        AppLogger.log("VELNOVEL", " ON_DATA_AVAILABLE isMeasuring=" + fragment.measuring);
                     }
                     fragment.postDataAvailable();
                     break;
                 case ON_MEASURE_FINISH:
-                    AppLogger2.logWriter.log("VELNOVEL", "ON_MEASURE_FINISH");
+                    AppLogger.log("VELNOVEL", "ON_MEASURE_FINISH");
                     fragment.measuring = false;
                     // Drops any further queued finish messages so one finish is handled once.
                     removeMessages(ON_MEASURE_FINISH);
@@ -485,7 +485,7 @@ public class MeasurementFragment extends Fragment implements MeasurementListener
         if (null != progressHelper) {
             progressHelper.dismiss();
             final String TAG = "VELNOVEL";
-            AppLogger2.logWriter.log(TAG, "hideVELNOVELMeasurementInProgressDialog dialog dismissed");
+            AppLogger.log(TAG, "hideVELNOVELMeasurementInProgressDialog dialog dismissed");
             // Nulled after dismissing, so later show, error and start calls become no-ops until
             // initProgressHelper creates a new dialog.
             progressHelper = null;
@@ -494,7 +494,7 @@ public class MeasurementFragment extends Fragment implements MeasurementListener
 
     public void showMeasurementDialog() {
         final String TAG = "VELNOVEL";
-        AppLogger2.logWriter.log(TAG, "showVELNOVELMeasurementInProgressDialog");
+        AppLogger.log(TAG, "showVELNOVELMeasurementInProgressDialog");
         if (null != progressHelper) {
             progressHelper.show();
         }
@@ -502,7 +502,7 @@ public class MeasurementFragment extends Fragment implements MeasurementListener
 
     public void showInsertFingerError(String error) {
         final String TAG = "VELNOVEL";
-        AppLogger2.logWriter.log(TAG, "Measurementfragment onInsertYourFingerError");
+        AppLogger.log(TAG, "Measurementfragment onInsertYourFingerError");
         if (null != progressHelper) {
             progressHelper.showError(error);
         }
@@ -526,12 +526,12 @@ public class MeasurementFragment extends Fragment implements MeasurementListener
     }
 
     private void onIdleTimeout() {
-        AppLogger2.logWriter.log("VELNOVEL", "onDeviceStatusChanged MEDICAL_STATUS_IDLE timer out  isOnMeasurementFinishedCalled=" + isOnMeasurementFinishedCalled);
+        AppLogger.log("VELNOVEL", "onDeviceStatusChanged MEDICAL_STATUS_IDLE timer out  isOnMeasurementFinishedCalled=" + isOnMeasurementFinishedCalled);
         if (!isOnMeasurementFinishedCalled && getActivity() != null && !getActivity().isDestroyed()) {
             if (AppContext.analytics != null) {
                 reportDeviceSyncError();
             }
-            AppLogger2.logWriter.log("VELNOVEL", "onDeviceStatusChanged MEDICAL_STATUS_IDLE timer out finish");
+            AppLogger.log("VELNOVEL", "onDeviceStatusChanged MEDICAL_STATUS_IDLE timer out finish");
             ConnectivityHelper.instance.showToast(getContext(), LocalizedStrings.getInstance().getString("MESSAGE_DEVICE_DATA_NOT_FETCH_TRY_AGAIN"));
             getActivity().finish();
         }
@@ -561,7 +561,7 @@ public class MeasurementFragment extends Fragment implements MeasurementListener
                 log += "<BR>";
 
                 final String TAG = "VELNOVEL";
-                AppLogger2.logWriter.log(TAG, "showMeasurementAsText:: " + Html.fromHtml(log));
+                AppLogger.log(TAG, "showMeasurementAsText:: " + Html.fromHtml(log));
             }
         }
     }
@@ -573,14 +573,14 @@ public class MeasurementFragment extends Fragment implements MeasurementListener
     }
 
     private void onDataAvailable() {
-        AppLogger2.logWriter.log("VELNOVEL", "onOneDataAvailable");
+        AppLogger.log("VELNOVEL", "onOneDataAvailable");
         ((MeasurementActivity) getActivity()).showStopButton();
         logMeasurementAsText();
     }
 
     public final void logConnectionInterrupt(int error) {
         final String TAG = "VELNOVEL";
-        AppLogger2.logWriter.log(TAG, "ConnectionInterrupt type:" + error);
+        AppLogger.log(TAG, "ConnectionInterrupt type:" + error);
     }
 
     public boolean isMeasuring() {

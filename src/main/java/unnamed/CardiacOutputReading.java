@@ -1,0 +1,12 @@
+package unnamed;
+
+/** One cardiac output reading of the finger-sensor meter: its value and when it was taken (epoch millis). */
+public class CardiacOutputReading {
+    public final double value;
+    public final long timestamp;
+
+    public CardiacOutputReading(double value, long timestamp) {
+        this.value = value;
+        this.timestamp = timestamp;
+    }
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+/** One partial pressure of oxygen (pO2) reading of the finger-sensor meter: its value and when it was taken (epoch millis). */
+public class PO2Reading {
+    public final double value;
+    public final long timestamp;
+
+    public PO2Reading(double value, long timestamp) {
+        this.value = value;
+        this.timestamp = timestamp;
+    }
+}
