@@ -479,6 +479,12 @@ public final class AccountRepository {
         return user;
     }
 
+    /** The display name of the user or partner of that id, or null when none is known. */
+    public synchronized String getDisplayName(Integer userId) {
+        UserInfo2 user = userId == null ? null : findProvider(userId);
+        return user == null ? null : user.getDisplayName();
+    }
+
     /**
      * The provider lists of the filter screen: "KEY_USERS" the ids of the users whose folders hold
      * records, "KEY_PARTNERS" and "KEY_WALLETS_ASSOCIATED" the partners and associated wallets (none

@@ -2,7 +2,7 @@ package unnamed;
 
 /** One cardiac output reading of the finger-sensor meter: its value and when it was taken (epoch millis). */
 public class CardiacOutputReading {
-    public final double value;
+    public final Double value;
     public final long timestamp;
 
     public CardiacOutputReading(double value, long timestamp) {

@@ -141,10 +141,10 @@ public final class HealthPatriAdapter
                 }
                 this.binding.dateText.setText(ToastUtils.formatDate(rowData.getLastUpdatedOn()));
                 if (TextUtils2.isNotEmpty(rowData.getDisplayUnit())) {
-                    if (TextUtils2.isNotEmpty(rowData.getDescription())) {
+                    if (TextUtils2.isNotEmpty(rowData.getNormalRange())) {
                         // For example, "Fasting" with unit "mg/dL" shows "Fasting (mg/dL)".
                         // Without a unit the detail text is left unchanged.
-                        this.binding.detailText.setText(rowData.getDescription() + " (" + rowData.getDisplayUnit() + ')');
+                        this.binding.detailText.setText(rowData.getNormalRange() + " (" + rowData.getDisplayUnit() + ')');
                     } else {
                         binding.detailText.setText("(" + rowData.getDisplayUnit() + ')');
                     }

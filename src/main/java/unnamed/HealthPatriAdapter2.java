@@ -136,7 +136,7 @@ public final class HealthPatriAdapter2 extends RecyclerView.Adapter<HealthPatriA
             Intrinsics.checkNotNullParameter(data, "data");
             Intrinsics.checkNotNullParameter(listener, "listener");
             SectionItem currentDevice = data.get(position);
-            DiagnosticConfig diagnosticConfigProvider = DiagnosticConfig.Companion;
+            DiagnosticConfig diagnosticConfigProvider = DiagnosticConfig.INSTANCE;
             String id = currentDevice.getId();
             Intrinsics.checkNotNull(id);
             String entityKey = diagnosticConfigProvider.findEntityKey(id);
@@ -148,7 +148,7 @@ public final class HealthPatriAdapter2 extends RecyclerView.Adapter<HealthPatriA
             }
 
             // Symptoms rows drop the title chip.
-            if (Intrinsics.areEqual(currentDevice.getCategory(), "Symptoms")) {
+            if (Intrinsics.areEqual(currentDevice.getTabDisplayName(), "Symptoms")) {
                 this.binding.titleView.setVisibility(8);
             }
 
@@ -164,11 +164,11 @@ public final class HealthPatriAdapter2 extends RecyclerView.Adapter<HealthPatriA
                 if (categoricalValues != null) {
                     for (CategoricalValuesForParams categoricalValue : categoricalValues) {
                         if (categoricalValue.getMappedValue() == 1) {
-                            oneLabel = categoricalValue.getCategoricalValue().getValue();
+                            oneLabel = categoricalValue.getCategoricalValue().getDisplayName();
                         }
 
                         if (categoricalValue.getMappedValue() == 0) {
-                            zeroLabel = categoricalValue.getCategoricalValue().getValue();
+                            zeroLabel = categoricalValue.getCategoricalValue().getDisplayName();
                         }
                     }
                 }
@@ -231,25 +231,25 @@ public final class HealthPatriAdapter2 extends RecyclerView.Adapter<HealthPatriA
                 }
 
                 // Without a date, dateText is hidden again even though it was made visible above.
-                if (TextUtils2.isNotEmpty(currentDevice.getDate())) {
-                    long time = ToastUtils.parseDate(currentDevice.getDate());
-                    this.binding.dateText.setText(DateUtils4.INSTANCE.getRelativeTime(time));
+                if (TextUtils2.isNotEmpty(currentDevice.getLastUpdatedOn())) {
+                    long time = DateUtils4.parseIsoDateTimeZ(currentDevice.getLastUpdatedOn());
+                    this.binding.dateText.setText(DateUtils4.formatRelativeTime(time));
                 } else {
                     this.binding.dateText.setVisibility(8);
                 }
 
                 // The detail reads "subLabel (detail)", "(detail)" or just subLabel. With neither,
                 // detailText is left unchanged.
-                if (TextUtils2.isNotEmpty(currentDevice.getSubLabelDetail())) {
-                    if (TextUtils2.isNotEmpty(currentDevice.getSubLabel())) {
-                        String label = currentDevice.getSubLabel() + " (" + currentDevice.getSubLabelDetail() + ")";
+                if (TextUtils2.isNotEmpty(currentDevice.getDisplayUnit())) {
+                    if (TextUtils2.isNotEmpty(currentDevice.getNormalRange())) {
+                        String label = currentDevice.getNormalRange() + " (" + currentDevice.getDisplayUnit() + ")";
                         this.binding.detailText.setText(label);
                     } else {
-                        String label = "(" + currentDevice.getSubLabelDetail() + ")";
+                        String label = "(" + currentDevice.getDisplayUnit() + ")";
                         this.binding.detailText.setText(label);
                     }
-                } else if (TextUtils2.isNotEmpty(currentDevice.getSubLabel())) {
-                    this.binding.detailText.setText(currentDevice.getSubLabel());
+                } else if (TextUtils2.isNotEmpty(currentDevice.getNormalRange())) {
+                    this.binding.detailText.setText(currentDevice.getNormalRange());
                 }
             } else {
                 this.binding.detailText.setVisibility(8);
@@ -276,8 +276,8 @@ public final class HealthPatriAdapter2 extends RecyclerView.Adapter<HealthPatriA
 
             // color must be a string Color.parseColor accepts, or it throws
             // IllegalArgumentException. It tints the title background with SRC_ATOP.
-            if (currentDevice.getColor() != null) {
-                this.binding.titleView.getBackground().setColorFilter(BlendModeColorFilterCompat.createBlendModeColorFilterCompat(Color.parseColor(currentDevice.getColor()), BlendModeCompat.SRC_ATOP));
+            if (currentDevice.getColorIndicator() != null) {
+                this.binding.titleView.getBackground().setColorFilter(BlendModeColorFilterCompat.createBlendModeColorFilterCompat(Color.parseColor(currentDevice.getColorIndicator()), BlendModeCompat.SRC_ATOP));
             }
 
             // The listeners capture this bind's list and position; the next bind replaces them.

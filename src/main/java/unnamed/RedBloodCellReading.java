@@ -2,7 +2,7 @@ package unnamed;
 
 /** One red blood cell count reading of the finger-sensor meter: its value and when it was taken (epoch millis). */
 public class RedBloodCellReading {
-    public final double value;
+    public final Double value;
     public final long timestamp;
 
     public RedBloodCellReading(double value, long timestamp) {

@@ -2,7 +2,7 @@ package unnamed;
 
 /** One stroke volume reading of the finger-sensor meter: its value and when it was taken (epoch millis). */
 public class StrokeVolumeReading {
-    public final double value;
+    public final Double value;
     public final long timestamp;
 
     public StrokeVolumeReading(double value, long timestamp) {

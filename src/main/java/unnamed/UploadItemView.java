@@ -9,6 +9,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import com.hh.healthhub.R;
 import com.hh.healthhub.new_activity.views.RoundedFrameLayout;
 import com.hh.healthhub.utils.common.LineProgressBar;
@@ -55,14 +57,14 @@ public class UploadItemView extends RoundedFrameLayout {
 			File file = new File(recordViewModel.getFilePath());
 			return file.getName();
 		}
-		return recordViewModel.getName();
+		return recordViewModel.getTitle();
 	}
 
 	public final void showUploading() {
 		statusView.setText(LocalizedStrings.getInstance().get("UPLOADING"));
 		statusView.setTextColor(getResources().getColor(R.color.cyan_light));
 		progressBar.setPaintColor(getResources().getColor(R.color.cyan_light));
-		thumbnail.setImageDrawable(ContextResources.getDrawable(getContext(), R.drawable.upload_pdf));
+		thumbnail.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.upload_pdf));
 		defaultRoot.setBackgroundColor(getResources().getColor(R.color.white_transparent2));
 		progressBar.setBackPaintColor(getResources().getColor(R.color.gray1));
 		requestLayout();
@@ -72,7 +74,7 @@ public class UploadItemView extends RoundedFrameLayout {
 		statusView.setText(LocalizedStrings.getInstance().get("UPLOAD_FAILED"));
 		statusView.setTextColor(getResources().getColor(R.color.red2));
 		progressBar.setPaintColor(getResources().getColor(R.color.red2));
-		thumbnail.setImageDrawable(ContextResources.getDrawable(getContext(), R.drawable.upload_retry));
+		thumbnail.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.upload_retry));
 		defaultRoot.setBackgroundColor(getResources().getColor(R.color.gray_dark2));
 		progressBar.setBackPaintColor(getResources().getColor(R.color.gray1));
 		requestLayout();
@@ -81,15 +83,15 @@ public class UploadItemView extends RoundedFrameLayout {
 	public synchronized void setRecord(PdfUploadStatus recordViewModel) {
 		if (recordViewModel != null) {
 			titleView.setText(getTitle(recordViewModel));
-			String dateTime = HealthDateFormatter.getInstance().formatDateTime(new Date(recordViewModel.getTimestamp()));
+			String dateTime = HealthDateFormatter.getInstance().formatDateTime(new Date(recordViewModel.getCreatedAt()));
 			if (!StringUtils.isEmptyOrNull(dateTime)) {
 				dateView.setText(dateTime);
 			}
-			String ownerName = HealthHubRepository.getCurrentInstance().getDisplayName(recordViewModel.getOwnerId());
+			String ownerName = AccountRepository.getCurrentInstance().getDisplayName(recordViewModel.getUserId());
 			if (!StringUtils.isEmptyOrNull(ownerName)) {
 				ownerView.setText(ownerName);
 			}
-			if (recordViewModel.getStatus() == 1) {
+			if (recordViewModel.getStatusId() == 1) {
 				showFailed();
 			} else {
 				showUploading();

@@ -331,11 +331,11 @@ public class VelnovelMeasurementMapper {
                 hashMap.put(str, false);
             }
             for (HealthRecord healthRecord : list) {
-                LogWriter.INSTANCE.write("VELNOVEL", "inspectVelnovelMeasurements: measurement=" + healthRecord + " reading=" + healthRecord.getReading() + " id=" + healthRecord.getMetric().getKey());
+                LogWriter.INSTANCE.write("VELNOVEL", "inspectVelnovelMeasurements: measurement=" + healthRecord + " reading=" + healthRecord.getValue() + " id=" + healthRecord.getMeasurement().getMetricType());
                 // A record only counts when its reading is strictly positive, so a zero reading
                 // leaves its key unseen.
-                if (healthRecord.getReading() > 0.0d && hashMap.containsKey(healthRecord.getMetric().getKey())) {
-                    hashMap.put(healthRecord.getMetric().getKey(), true);
+                if (healthRecord.getValue() > 0.0d && hashMap.containsKey(healthRecord.getMeasurement().getMetricType())) {
+                    hashMap.put(healthRecord.getMeasurement().getMetricType(), true);
                 }
             }
             // Reaching the end of the keys means none was left unseen. A break on the first unseen
