@@ -1,11 +1,14 @@
 package unnamed;
 
+import com.google.firebase.encoders.proto.Protobuf;
+import com.google.firebase.messaging.reporting.MessagingClientEvent;
+
 /**
  * Holds a single configuration value; instances are built with {@link ConfigBuilder}.
  */
 public final class Config {
 
-    public final ConfigValues config;
+    public final MessagingClientEvent config;
 
     /** The default configuration, with the default values for all members. */
     public static final Config DEFAULT = Config.builder().build();
@@ -17,13 +20,13 @@ public final class Config {
     /**
      * Stores the given reference as is; null is accepted.
      */
-    public Config(ConfigValues config) {
+    public Config(MessagingClientEvent config) {
         this.config = config;
     }
 
     /** The overall configuration. */
-    @ProtoField(tag = 1)
-    public ConfigValues getConfig() {
+    @Protobuf(tag = 1)
+    public MessagingClientEvent getConfig() {
         return this.config;
     }
 
@@ -36,9 +39,9 @@ public final class Config {
         /**
          * Stays null unless setConfig is called, so DEFAULT carries a null config.
          */
-        public ConfigValues config = null;
+        public MessagingClientEvent config = null;
 
-        public ConfigBuilder setConfig(ConfigValues config) {
+        public ConfigBuilder setConfig(MessagingClientEvent config) {
             this.config = config;
             return this;
         }

@@ -104,7 +104,7 @@ class HealthDevicesViewModel(
             val vendorId = vendorQueue.remove()
             when (vendorId) {
                 1 -> {
-                    val listDisposable = DeviceScanner.scanDevices(vendorId)
+                    val listDisposable = HanstarScanner.instance.scanDevicesObservable(vendorId)
                         .observeOn(
                             AndroidSchedulers.mainThread()
                         )

@@ -204,6 +204,12 @@ public class ImageListItem implements ListItem {
     }
 
 
+    /** Whether the record was never opened (its view status is not yet 2, viewed). */
+    public boolean isUnread() {
+        Integer viewStatus = item == null ? null : item.getViewStatusId();
+        return viewStatus != null && viewStatus != 2;
+    }
+
     public boolean isFlagged() {
         return this.flagged;
     }

@@ -95,7 +95,7 @@ public class RecordListAdapter extends BaseAdapter {
 			return true;
 		if (listItem.getType().equals("RBO")) {
 			ImageListItem item = (ImageListItem) listItem;
-			if (item.getRecord().getStatus().intValue() == 4)
+			if (item.getRecord().getStatusId().intValue() == 4)
 				return false;
 			return true;
 		}
@@ -197,13 +197,13 @@ public class RecordListAdapter extends BaseAdapter {
 			return;
 		}
 
-		holder.titleView.setText(recordModel.getTitle());
-		holder.dateView.setText(recordModel.getDateTime());
-		holder.ownerView.setText(recordModel.getOwner());
+		holder.titleView.setText(recordModel.getLabel());
+		holder.dateView.setText(recordModel.getDetail());
+		holder.ownerView.setText(recordModel.getDescription());
 		holder.uploadingPanel.setVisibility(View.GONE);
 		holder.recordDetailsLayout.setVisibility(View.VISIBLE);
 		// set new image
-		if (recordModel.isUnread() && !(recordModel.getRecord().getStatus().intValue() == 4) && viewMode != 2) {
+		if (recordModel.isUnread() && !(recordModel.getRecord().getStatusId().intValue() == 4) && viewMode != 2) {
 
 			// Decoded and rounded once on first use, then shared by every row. The corner radius
 			// is 3dp.
@@ -218,7 +218,7 @@ public class RecordListAdapter extends BaseAdapter {
 			holder.newBadge.setVisibility(View.GONE);
 		}
 
-		if (recordModel.getRecord() != null && recordModel.isBookmarked())
+		if (recordModel.getRecord() != null && recordModel.isFlagged())
 			holder.bookmarkView.setImageResource(R.drawable.ic_bookmark_yellow_small);
 		else
 			holder.bookmarkView.setImageDrawable(null);
@@ -228,14 +228,14 @@ public class RecordListAdapter extends BaseAdapter {
 		else
 			holder.selectionLayout.setVisibility(View.GONE);
 
-		String imagePath = recordModel.getRecordImagePath();
+		String imagePath = recordModel.resolveImageUrl();
 
 		// A new holder or a changed path shows the placeholder and progress bar. The same path
 		// keeps the current image.
 		if (holder.imageUrl == null || (imagePath != null && !imagePath.equals(holder.imageUrl))) {
 
 			holder.imageView.setVisibility(View.GONE);
-			holder.defaultImage.setImageResource(recordModel.getDefaultImageResId());
+			holder.defaultImage.setImageResource(recordModel.getPlaceholderRes());
 			holder.defaultImageLayout.setVisibility(View.VISIBLE);
 			holder.progressBar.setVisibility(View.VISIBLE);
 
@@ -245,7 +245,7 @@ public class RecordListAdapter extends BaseAdapter {
 
 		if (imagePath != null) {
 
-			Logger3.log("recordModel.getRecordImagePath() " + imagePath);
+			Logger3.log("recordModel.resolveImageUrl() " + imagePath);
 			// Any earlier load on this recycled view is cancelled before the new one starts.
 			ImageLoaderHelper.cancelLoading(holder.imageView);
 			// Paths starting with "http", which includes "https", use model 3; all other paths use
@@ -254,7 +254,7 @@ public class RecordListAdapter extends BaseAdapter {
 			if (imagePath.startsWith("http"))
 				imageLoadingModel = 3;
 
-			ImageLoaderHelper.displayImage(imagePath, holder.imageView, imageLoadingModel,
+			ImageLoaderHelper.display(imagePath, holder.imageView, imageLoadingModel,
 					new SimpleImageLoadingListener() {
 
 						// These callbacks write to the holder, which belongs to whichever row last

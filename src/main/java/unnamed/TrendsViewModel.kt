@@ -82,7 +82,7 @@ class TrendsViewModel(applicationObj: Application, repository: HealthRepository)
     }
 
     fun getLastSyncTime(): String {
-        val lastSyncHannstar = repository.lastSyncTime
+        val lastSyncHannstar = DeviceAutoSyncWorker.INSTANCE.lastSyncTime
         var lastSyncTimeHannstar: Long = -1
         // An empty stored sync time leaves the Hannstar value at -1, so it never beats a real
         // Velnovel time.
@@ -162,7 +162,7 @@ class TrendsViewModel(applicationObj: Application, repository: HealthRepository)
                     val entry = DiagnosticConfig.INSTANCE.findEntity(key)
                     if (entry != null) {
                         val metricId = entry.metricId
-                        val source = entry.sourceType
+                        val source = entry.entityType
 
                         // These four keys are requested with the third CompositeItem argument set
                         // to true; every other metric uses the two-argument form.
@@ -530,9 +530,7 @@ class TrendsViewModel(applicationObj: Application, repository: HealthRepository)
                 if (!goalEntity.isValid()) {
                     throw IllegalArgumentException("Error setting goal")
                 } else {
-                    // The goal entity is committed before the record is saved, so a failing save
-                    // still leaves the commit in place.
-                    goalEntity.commit()
+                    // The goal entity goes to the repository with the goal record (saveSettings).
                     val unit = "m"
                     val endMillis = System.currentTimeMillis()
                     val goalRecord: HealthRecord? = VelnovelMeasurementMapper.buildMeasurement(

@@ -36,7 +36,7 @@ import unnamed.ParameterItem
 import unnamed.ParamsAdapter
 import unnamed.PatriViewModel
 import unnamed.ArticleItem
-import unnamed.RecordTypeLookup
+import unnamed.DiagnosticConfig
 import unnamed.ResourceStatus
 import unnamed.SectionItemDetails
 import unnamed.SectionRecommendations
@@ -528,7 +528,7 @@ class HealthPatriDetailFragment(var viewModel:PatriViewModel, var sectionName: S
      * message instead of opening an entry screen.
      */
     private fun openManualEntry(workflowId: String?, displayName: String) {
-        val recordType = RecordTypeLookup.getRecordType(workflowId!!)
+        val recordType = DiagnosticConfig.INSTANCE.findEntityKey(workflowId!!)
         if (StringUtils.isNotEmpty(recordType)) {
             val intent = Intent(requireActivity(), AddRecordActivity::class.java)
             intent.putExtra("RECORD_TYPE", recordType)

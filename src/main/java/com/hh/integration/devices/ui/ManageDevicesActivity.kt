@@ -647,7 +647,7 @@ class ManageDevicesActivity : TrackMyHealthBaseActivity(), DialogActionListener 
             RetryState.CONNECTED_DEVICE_FAILED -> if (currentFragment is ManageDeviceLinkedFragment) {
                 val fragment: ManageDeviceLinkedFragment =
                     currentFragment as ManageDeviceLinkedFragment
-                fragment.connectDevice(fragment.requireHealthDevice())
+                fragment.onDeviceMeasure(fragment.requireHealthDevice())
             }
 
             RetryState.AVAILABLE_CONNECTED_DEVICE_FAILED -> if (currentFragment is ManageDeviceLinkedFragment) {

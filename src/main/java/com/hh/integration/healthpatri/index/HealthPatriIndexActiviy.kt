@@ -386,9 +386,8 @@ class HealthPatriIndexActiviy : CoreUIActivity(), HealthPatriSectionsAdapter.Sec
         // IllegalArgumentException for anything it cannot parse, so a bad colour in the page
         // aborts the whole bind. The filter is applied to the view's existing background drawable.
         roundedProfile.colorFilter = BlendModeColorFilterCompat.createBlendModeColorFilterCompat(Color.parseColor(color), BlendModeCompat.SRC_ATOP)
-        // A null profile or image gives the text "null". It is non-empty and has no "http" prefix,
-        // so setProfileImage treats it as a type 4 image.
-        profileImage = AppContext.account?.profileImage.toString()
+        // The index page's profile image ("" when the server has none).
+        profileImage = value.profileImageUrl
         showDoingWell = value.isDataPresent
         doingWellOn = value.doingWell
         attentionNeeded = value.attentionNeeded

@@ -41,6 +41,7 @@ import unnamed.SpacingItemDecoration2
 import unnamed.SpacingItemDecoration
 import unnamed.StringUtils
 import unnamed.TextHelper
+import unnamed.ToastUtils
 
 /**
  * This fragment shows connected, saved and scanned-available devices. It handles clicks from all
@@ -80,7 +81,7 @@ class ManageDeviceLinkedFragment(
                         // onError is launched on the main dispatcher, so it runs on the main
                         // thread.
                         CoroutineScope(Dispatchers.Main).launch {
-                            ps.onError()
+                            ToastUtils.showToast(context, ps.message)
                         }
                     }
                     ResourceStatus.LOADING -> {

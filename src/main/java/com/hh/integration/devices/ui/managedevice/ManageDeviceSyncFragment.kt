@@ -23,6 +23,7 @@ import unnamed.LocalizedStrings
 import unnamed.ResourceStatus
 import unnamed.SpacingItemDecoration2
 import unnamed.StringUtils
+import unnamed.ToastUtils
 import com.hh.healthhub.R
 
 /**
@@ -139,7 +140,7 @@ class ManageDeviceSyncFragment(
                         // onError is launched on the main dispatcher, so it runs on the main
                         // thread.
                         CoroutineScope(Dispatchers.Main).launch {
-                            ps.onError()
+                            ToastUtils.showToast(context, ps.message)
                         }
                     }
                     ResourceStatus.LOADING -> {
