@@ -21,4 +21,12 @@ public final class ProductAnalytics {
         t.setScreenName(screenName);
         t.send(new HitBuilders.ScreenViewBuilder().addProduct(product).setProductAction(action).build());
     }
+
+    /** An impression of a product (a doctor shown in a list) in the named list, sent with a screen view. */
+    public static void trackProduct(String screenName, Product product, String impressionList) {
+        HealthHubApplication application = (HealthHubApplication) HealthHubApplication.getAppContext();
+        Tracker t = application.getTracker(HealthHubApplication.TrackerName.APP_TRACKER);
+        t.setScreenName(screenName);
+        t.send(new HitBuilders.ScreenViewBuilder().addImpression(product, impressionList).build());
+    }
 }

@@ -11,6 +11,7 @@ public class ServiceInfo implements Serializable {
     private String typeName;
     private String shortName;
     private String title;
+    private String subTitle;
     private String version;
     private String baseUrl;
     private String accessToken;
@@ -45,6 +46,14 @@ public class ServiceInfo implements Serializable {
 
     public void setTitle(String title) {
         this.title = title;
+    }
+
+    public String getSubTitle() {
+        return subTitle;
+    }
+
+    public void setSubTitle(String subTitle) {
+        this.subTitle = subTitle;
     }
 
     /** The service's own backend, as the app backend hands it out with the service. */

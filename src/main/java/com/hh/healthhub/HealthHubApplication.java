@@ -265,6 +265,11 @@ public class HealthHubApplication extends CoreApplication implements Application
         return appContext;
     }
 
+    /** The consult type of the doctor screens opened without one: -1, no particular type. */
+    public static int getConsultTypeId() {
+        return -1;
+    }
+
     /** A link to a fragment of the home screen, opened once the home screen is up (then cleared). */
     public static String pendingFragmentLink = null;
     /** The doctor list to open after start-up; -1 for none. */

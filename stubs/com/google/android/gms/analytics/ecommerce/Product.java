@@ -48,6 +48,10 @@ public class Product {
         return put("qt", Integer.toString(quantity));
     }
 
+    public Product setPosition(int position) {
+        return put("ps", Integer.toString(position));
+    }
+
     public Map<String, String> build(String prefix) {
         Map<String, String> out = new HashMap<>();
         for (Map.Entry<String, String> e : fields.entrySet()) {

@@ -70,6 +70,8 @@ public final class DoctorDataModel implements Parcelable {
     public String minimumConsultationFee;
     @NotNull
     public String publicUrl;
+    /** The partner consult centre the doctor is listed under (passed on to the profile screen). */
+    public int partnerConsultCenterId;
     /**
      * Used to rebuild instances from a Parcel, including each doctor nested inside
      * DoctorListingModel. It must read fields in exactly the order writeToParcel writes them.

@@ -25,7 +25,7 @@ import unnamed.FilterContent
 import unnamed.IFilterListener
 import unnamed.LoadingDialog
 import unnamed.LocalizedStrings
-import unnamed.ScreenTracker
+import unnamed.ScreenNames
 import unnamed.ServiceFilter
 import unnamed.StringUtils
 import androidx.lifecycle.ViewModelProvider
@@ -98,7 +98,7 @@ class DoctorListingFilterActivity : NewAbstractBaseActivity(), DoctorListingFilt
         observeViewModel()
         restoreSelectedFilters()
         initViews()
-        ScreenTracker.trackScreen(61)
+        ScreenNames.logScreen(61)
         loadFilters()
     }
 

@@ -48,7 +48,7 @@ import unnamed.AppUtils2
 import unnamed.Analytics
 import unnamed.HealthHubAnalytics
 import unnamed.AnalyticsEvents
-import unnamed.AnalyticsTracker
+import unnamed.ProductAnalytics
 import unnamed.DaggerDoctorListingComponent
 import unnamed.ActivityCallback
 import unnamed.DoctorClickListener
@@ -69,7 +69,7 @@ import unnamed.LoadingDialog
 import unnamed.LocalizedStrings
 import unnamed.PermissionUtils
 import com.google.android.gms.analytics.ecommerce.Product
-import unnamed.ScreenTracker
+import unnamed.ScreenNames
 import unnamed.SearchSuggestion
 import unnamed.ServiceInfo
 import unnamed.City2
@@ -222,7 +222,7 @@ class DoctorListingListActivity : NewAbstractBaseActivity(),
         // Setting that initial text therefore does not start a suggestion search.
         setupRecyclerView()
         observeViewModel()
-        ScreenTracker.trackScreen(57)
+        ScreenNames.logScreen(57)
 
         // A deep link opens the profile right away and loads no list. Consult type 2 with no city
         // in the intent shows a default label and loads filters without coordinates. Other types
@@ -1085,7 +1085,7 @@ class DoctorListingListActivity : NewAbstractBaseActivity(),
                 .setName(model.name)
                 .setPosition(++position)
                 .setCategory("Consult")
-            AnalyticsTracker.trackProduct("Doctor Listing", product, "Doctor Listing")
+            ProductAnalytics.trackProduct("Doctor Listing", product, "Doctor Listing")
         }
     }
 

@@ -67,7 +67,7 @@ import unnamed.MapDirectionsListener
 import unnamed.ActivityCallback
 import unnamed.ConfirmDialog
 import unnamed.ProductAnalytics
-import unnamed.ScreenTracker
+import unnamed.ScreenNames
 import unnamed.ServiceInfo
 import unnamed.ShareInfoModel
 import unnamed.ShareInfoParser
