@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.hh.healthhub.doctorlisting.ui.view.DoctorListingFilterActivity;
 import com.hh.healthhub.doctorlisting.ui.view.DoctorListingListActivity;
 
 /**
@@ -19,6 +20,10 @@ public final class DaggerDoctorListingComponent {
     }
 
     public void inject(DoctorListingListActivity activity) {
+        activity.setDoctorListingViewModelFactory(doctorListingModule.provideViewModelFactory());
+    }
+
+    public void inject(DoctorListingFilterActivity activity) {
         activity.setDoctorListingViewModelFactory(doctorListingModule.provideViewModelFactory());
     }
 

@@ -474,6 +474,12 @@ public final class DiagnosticConfig {
       return chart != null ? chart.getYAxisMinValue() : getDefaultYAxisMin(metricIdentifier);
    }
 
+   /** Whether the metric is charted for the yearly period only (its include flags). */
+   public final boolean isYearlyMetric(@NotNull String metricIdentifier) {
+      IncludedPeriods periods = includeFlags.get(metricIdentifier);
+      return periods != null && periods.yearly && !periods.today && !periods.week && !periods.monthly;
+   }
+
    /**
     * Activity and sleep metrics are flagged for today only. The vitals are flagged for week, month
     * and year but not today.

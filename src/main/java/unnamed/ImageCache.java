@@ -9,4 +9,16 @@ public final class ImageCache {
 
     private ImageCache() {
     }
+
+    public static ImageCache getInstance() {
+        return INSTANCE;
+    }
+
+    /** Drops the images held in memory by the image loader (when it has been set up). */
+    public void clear() {
+        com.nostra13.universalimageloader.core.ImageLoader loader = com.nostra13.universalimageloader.core.ImageLoader.getInstance();
+        if (loader.isInited()) {
+            loader.clearMemoryCache();
+        }
+    }
 }

@@ -28,6 +28,16 @@ public class YAxis extends AxisBase {
         return mAxisDependency;
     }
 
+    /** Deprecated in the library: true fixes the axis minimum at 0, false lets it follow the data. */
+    @Deprecated
+    public void setStartAtZero(boolean startAtZero) {
+        if (startAtZero) {
+            setAxisMinimum(0f);
+        } else {
+            resetAxisMinimum();
+        }
+    }
+
     /** Leaves 10% of the data's range free above and below, unless a bound is fixed. */
     @Override
     public void calculate(float dataMin, float dataMax) {

@@ -36,4 +36,41 @@ public class BarData extends BarLineScatterCandleBubbleData<IBarDataSet> {
     public float getGroupWidth() {
         return getDataSetCount() * mBarWidth;
     }
+
+    /** The width of one group with the given space between groups and between bars. */
+    public float getGroupWidth(float groupSpace, float barSpace) {
+        return getDataSetCount() * (mBarWidth + barSpace) + groupSpace;
+    }
+
+    /**
+     * Places the bars of the sets side by side, group after group, starting at fromX: each group
+     * holds the i-th entry of every set and is getGroupWidth(groupSpace, barSpace) wide.
+     */
+    public void groupBars(float fromX, float groupSpace, float barSpace) {
+        if (mDataSets.size() <= 1) {
+            throw new RuntimeException("BarData needs to hold at least 2 BarDataSets to allow grouping.");
+        }
+        int maxEntryCount = 0;
+        for (IBarDataSet set : mDataSets) {
+            maxEntryCount = Math.max(maxEntryCount, set.getEntryCount());
+        }
+        float interval = getGroupWidth(groupSpace, barSpace);
+        for (int i = 0; i < maxEntryCount; i++) {
+            float start = fromX;
+            fromX += groupSpace / 2f;
+            for (IBarDataSet set : mDataSets) {
+                fromX += barSpace / 2f + mBarWidth / 2f;
+                if (i < set.getEntryCount()) {
+                    BarEntry entry = set.getEntryForIndex(i);
+                    if (entry != null) {
+                        entry.setX(fromX);
+                    }
+                }
+                fromX += mBarWidth / 2f + barSpace / 2f;
+            }
+            fromX += groupSpace / 2f;
+            fromX += interval - (fromX - start);
+        }
+        notifyDataChanged();
+    }
 }

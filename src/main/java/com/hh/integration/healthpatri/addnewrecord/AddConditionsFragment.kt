@@ -15,7 +15,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import unnamed.AppContext
 import androidx.databinding.DataBindingUtil
-import unnamed.ConditionsAdapter
 import unnamed.FragmentAddConditionsBinding
 import unnamed.HorizontalDividerDecoration
 import unnamed.ListedConditions

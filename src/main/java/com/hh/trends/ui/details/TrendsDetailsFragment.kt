@@ -70,14 +70,13 @@ import unnamed.AggregatedMetricData
 import unnamed.AppContext
 import unnamed.AppGlobals
 import unnamed.AppLogger
-import unnamed.BarValueFormatter
+import com.github.mikephil.chartinghh.formatter.DefaultValueFormatter
 import unnamed.CategoricalValuesForParams
 import unnamed.ChartData
 import unnamed.ChartDataBuilder
 import unnamed.ChartEntry2
 import unnamed.EntryDetail
 import unnamed.ChartMarkerView2
-import unnamed.ChartValueFormatter
 import unnamed.TrendsActivityNavigation
 import unnamed.ChartWeeklyAxisValueFormatter
 import unnamed.ChartYearlyAxisFormatter
@@ -92,7 +91,6 @@ import unnamed.DateFormatHelper
 import unnamed.DateRangeListener
 import unnamed.DateUtils4
 import unnamed.DecimalAxisFormatter
-import unnamed.DefaultChartFormatter
 import unnamed.DeviceHistoryAdapter
 import unnamed.DeviceInfo
 import unnamed.DiagnosticConfig
@@ -108,7 +106,6 @@ import unnamed.FragmentTrendsDetailBinding
 import unnamed.GoalInfo
 import unnamed.ImageCache
 import unnamed.InfoLayoutIds
-import unnamed.IntegerAxisFormatter
 import unnamed.IntegerLabelFormatter
 import unnamed.IntegerNum
 import unnamed.LocalizedStrings
@@ -116,7 +113,6 @@ import unnamed.Logger
 import unnamed.MenuIds
 import unnamed.MetricAxisFormatter
 import unnamed.DiagnosticConfig.ChartType
-import unnamed.MetricConfig.Status
 import com.hh.integration.device.MetricDataDetails
 import com.hh.integration.device.DataValues
 import unnamed.MonthlyAxisFormatter
@@ -743,7 +739,7 @@ class TrendsDetailsFragment(
                                     di = formatValue(metricIdentifier, avgDi)
                                 }
 
-                                labelPart(entries, sui, di)
+                                showValueList(entries, sui, di)
 
                             } else if (metricIdentifier == "Sleep_Duration") {
                                 var sysEntries: MutableList<TrendsDetailsHistoryRow> = java.util.ArrayList()
@@ -1511,7 +1507,7 @@ class TrendsDetailsFragment(
                     when (dataType) {
                         AggregateType.AVG -> yp.values.average
                         // Throws if a PERCENTAGE metric has a point with no percentage.
-                        AggregateType.PERCENTAGE -> yp.values.percentage!!.value
+                        AggregateType.PERCENTAGE -> yp.values.percentage!!.toDouble()
                         else -> when (period) {
                             AggregationPeriod.DAILY -> {
                                 yp.values.aggregate
@@ -1696,7 +1692,7 @@ class TrendsDetailsFragment(
         binding.detailTimeUnitChart.axisLeft.setAxisLineColor(Color.TRANSPARENT)
 
         binding.detailTimeUnitChart.xAxis.setPosition(XAxis.XAxisPosition.BOTTOM)
-        binding.detailTimeUnitChart.xAxis.H()
+        binding.detailTimeUnitChart.xAxis.resetAxisMinimum()
         binding.detailTimeUnitChart.xAxis.setAxisLineColor(Color.TRANSPARENT)
         binding.detailTimeUnitChart.xAxis.enableGridDashedLine(10f, 10f, 0f)
         binding.detailTimeUnitChart.xAxis.setGridColor(Color.TRANSPARENT)
@@ -1807,7 +1803,7 @@ class TrendsDetailsFragment(
             Logger.v("TrendsDetailsFragment", "$metricIdentifier -> numConfig is IntegerNum");
             yAxis.setGranularityEnabled(true)
             yAxis.setLabelCount(5)
-            yAxis.setValueFormatter(IntegerAxisFormatter())
+            yAxis.setValueFormatter(IntegerLabelFormatter())
 
         }
 
@@ -1908,7 +1904,7 @@ class TrendsDetailsFragment(
 
                         val data = EntryDetail(
                             entry.yAxisVal.toString(),
-                            formattedDate.toString() + " " + DateUtils4.getWeekRange(
+                            formattedDate.toString() + " " + DateUtils4.getShortDayName(
                                 entryDate),
                             DiagnosticConfig.INSTANCE.formatValue(
                                 entry.yAxisVal,
@@ -1964,7 +1960,7 @@ class TrendsDetailsFragment(
         // The x maximum is set 0.25 beyond the value from barGroup.getGroupWidth(), replacing data.xAxisMax
         // from above.
         xAxis.setAxisMaximum(barGroup.getGroupWidth() + 0.25f)
-        binding.detailTimeUnitChart.axisRight.k0(true)
+        binding.detailTimeUnitChart.axisRight.setStartAtZero(true)
 
         // New data must be set before invalidate(); otherwise the redraw shows the old data.
         binding.detailTimeUnitChart.setData(chartContent)
@@ -2008,7 +2004,7 @@ class TrendsDetailsFragment(
         ) // add entries to dataset
 
         dataSet.setValueFormatter(
-            BarValueFormatter()
+            DefaultValueFormatter(0)
         )
         dataSet.setDrawValues(false)
         dataSet.setHighlightEnabled(false)
@@ -2077,7 +2073,7 @@ class TrendsDetailsFragment(
 
         val yAxis: YAxis = binding.detailTimeUnitChart.axisLeft
 
-        yAxis.setValueFormatter(IntegerAxisFormatter())
+        yAxis.setValueFormatter(IntegerLabelFormatter())
 
         Logger.log("TrendsDetailsFragment", "createBarStackedChart DiagnosticConfig.INSTANCE.getYAxisMinValueForMetricIdentifier(metricIdentifier): " + DiagnosticConfig.INSTANCE.getYAxisMinValue(metricIdentifier))
 
@@ -2398,7 +2394,7 @@ class TrendsDetailsFragment(
         // J is called again here, so this value replaces the one taken from
         // chartData.xAxisMax above. The extra 0.25 is added past barData.getGroupWidth().
         xAxis.setAxisMaximum(barData.getGroupWidth() + 0.25f)
-        binding.detailTimeUnitChart.axisRight.k0(true)
+        binding.detailTimeUnitChart.axisRight.setStartAtZero(true)
         binding.detailTimeUnitChart.setData(combinedData)
         binding.detailTimeUnitChart.invalidate()
 
@@ -2426,7 +2422,7 @@ class TrendsDetailsFragment(
         rangeEnd = Date().time
     }
 
-    fun createChartData(chartEntries: List<ChartEntry2>): unnamed.BarDataSet {
+    fun createChartData(chartEntries: List<ChartEntry2>): BarData {
         val valuesSensor1 = ArrayList<BarEntry>()
         val valuesSensor2 = ArrayList<BarEntry>()
         chartEntries.forEach { chartEntry ->
@@ -2443,10 +2439,10 @@ class TrendsDetailsFragment(
         }
         val set1 = com.github.mikephil.chartinghh.data.BarDataSet(valuesSensor1, dateLabel)
         val set2 = com.github.mikephil.chartinghh.data.BarDataSet(valuesSensor2, secondaryLabel)
-        set1.valueFormatter = BarValueFormatter()
+        set1.valueFormatter = DefaultValueFormatter(0)
         set1.setDrawValues(false) // Hide labels
         set1.isHighlightEnabled = false
-        set2.valueFormatter = BarValueFormatter()
+        set2.valueFormatter = DefaultValueFormatter(0)
         set2.setDrawValues(false) // Hide labels
         set2.isHighlightEnabled = false
         val mBarChart = binding.detailTimeUnitChart
@@ -2461,23 +2457,23 @@ class TrendsDetailsFragment(
             list.forEach{
                 // Type 2 colours the first set's border and type 1 the second's. A later entry of
                 // the same type overwrites an earlier one, and other types are ignored.
-                if(it.type == 2) {
+                if(it.colorIndex == 2) {
                     set1.setBarBorderColor(Color.parseColor(it.colorHex))
                 }
 
-                if(it.type == 1){
+                if(it.colorIndex == 1){
                     set2.setBarBorderColor(Color.parseColor(it.colorHex))
                 }
             }
         }
-        return unnamed.BarDataSet(set1, set2)
+        return BarData(set1, set2)
     }
 
 
     fun setupChart(fData: ChartData) {
         binding.detailTimeUnitChart.visibility = View.VISIBLE
-        val data = unnamed.BarData()
-        var barDataSet = unnamed.BarDataSet()
+        val data = CombinedData()
+        var barDataSet = BarData()
         barDataSet.valueTextSize = 10f
         barDataSet.barWidth = 0.6f
 
@@ -2490,7 +2486,7 @@ class TrendsDetailsFragment(
         xAxis.axisMaximum = fData.xAxisMax.toFloat()
 
         xAxis.granularity = fData.granularity.toFloat()
-        xAxis.labelRotationAngle = fData.labelRotation.toFloat()
+        xAxis.labelRotationAngle = 0f // ChartData carries no label rotation
         xAxis.setLabelCount(fData.labelCount)
 
         val yAxis = binding.detailTimeUnitChart.axisLeft
@@ -2575,7 +2571,7 @@ class TrendsDetailsFragment(
             val data0 = mapSensorData[0] as List<ChartEntry2>
             when(fData.period) {
                 AggregationPeriod.DAILY ->{
-                    barDataSet.setValueOffsets(0f, 0.1f, 0.05f)
+                    barDataSet.groupBars(0f, 0.1f, 0.05f)
                     for (chartEntry2 in data0) {
                         val sx = DiagnosticConfig.INSTANCE.formatValue(chartEntry2.yAxisVal, metricIdentifier)
                         // MarkerView keys are offset by one, so an entry with xAxisVal 3 is stored
@@ -2584,7 +2580,7 @@ class TrendsDetailsFragment(
                     }
                 }
                 AggregationPeriod.WEEKLY ->{
-                    barDataSet.setValueOffsets(0f, 0.1f, 0.05f)
+                    barDataSet.groupBars(0f, 0.1f, 0.05f)
                     for (chartEntry2 in data0) {
                         val punchTime = chartEntry2.time
                         val dayNumber: Int = DateUtils4.getDayOfMonth(punchTime)
@@ -2596,7 +2592,7 @@ class TrendsDetailsFragment(
                     }
                 }
                 AggregationPeriod.MONTHLY ->{
-                    barDataSet.setValueOffsets(0f, 0.1f, 0.05f)
+                    barDataSet.groupBars(0f, 0.1f, 0.05f)
                     for (chartEntry2 in data0) {
                         val punchTime = chartEntry2.time
                         val dayNumber: Int = DateUtils4.getDayOfMonth(punchTime)
@@ -2611,7 +2607,7 @@ class TrendsDetailsFragment(
                 AggregationPeriod.YEARLY ->{
                     barDataSet.barWidth = 0.4f
                     // YEARLY alone uses -1 as the first offset. The other periods use 0.
-                    barDataSet.setValueOffsets(-1f, 0.1f, 0.05f)
+                    barDataSet.groupBars(-1f, 0.1f, 0.05f)
                     for (chartEntry2 in data0) {
                         val sx = DiagnosticConfig.INSTANCE.formatValue(chartEntry2.yAxisVal, metricIdentifier)
 
@@ -2629,7 +2625,7 @@ class TrendsDetailsFragment(
         mv.chartView = binding.detailTimeUnitChart
         binding.detailTimeUnitChart.marker = mv
 
-        data.addDataSet(barDataSet)
+        data.setData(barDataSet)
 
         // This replaces the xAxisMax taken from fData. The axis ends 0.25 past the group width,
         // for example 1.25 for a group width of 1.
@@ -2666,7 +2662,7 @@ class TrendsDetailsFragment(
         }
 
         val barDataSet = com.github.mikephil.chartinghh.data.BarDataSet(valueList, displayName)
-        barDataSet.valueFormatter = BarValueFormatter()
+        barDataSet.valueFormatter = DefaultValueFormatter(0)
         barDataSet.setDrawValues(false) // Hide labels
         barDataSet.barShadowColor = Color.parseColor("#00FFFFFF") // Transparent shadow
         barDataSet.colors = getChartColors()
@@ -2719,7 +2715,7 @@ class TrendsDetailsFragment(
             }
         }
         val barDataSet = com.github.mikephil.chartinghh.data.BarDataSet(valueList, displayName)
-        barDataSet.valueFormatter = BarValueFormatter()
+        barDataSet.valueFormatter = DefaultValueFormatter(0)
         barDataSet.setDrawValues(false) // Hide labels
         barDataSet.barShadowColor = Color.parseColor("#00FFFFFF") // Transparent shadow
         barDataSet.colors = getSleepColors()
@@ -2802,7 +2798,7 @@ class TrendsDetailsFragment(
         xAxis.labelCount = pm.labelCount
 
         val yAxis = binding.detailTimeUnitChart.getAxisLeft()
-        yAxis.valueFormatter = IntegerAxisFormatter()
+        yAxis.valueFormatter = IntegerLabelFormatter()
         // The y axis always starts at 0 with integer labels, about five of them.
         yAxis.axisMinimum = 0f
         yAxis.setGranularityEnabled(true)
@@ -2927,10 +2923,10 @@ class TrendsDetailsFragment(
             // dropped as well; 0.4 becomes 0 and is not plotted, even though the loop above counts
             // it as non-zero.
             if (e.yAxisVal.toInt() != 0)
-                vals.add(Entry(e.xAxisVal, e.yAxisVal.toFloat()))
+                vals.add(Entry(e.xAxisVal.toFloat(), e.yAxisVal.toFloat()))
         }
         val lineDataSet = LineDataSet(vals, "")
-        lineDataSet.valueFormatter = ChartValueFormatter()
+        lineDataSet.valueFormatter = DefaultValueFormatter(0)
         lineDataSet.setDrawValues(false)
         lineDataSet.setDrawCircles(false)
 
@@ -3180,7 +3176,7 @@ class TrendsDetailsFragment(
         setGoalTv.text = LocalizedStrings.getInstance().getString("SET_GOAL")
         // With a custom action view the item's clicks do not reach onOptionsItemSelected, so the
         // listener goes on the view.
-        setGoalItem.actionView.setOnClickListener { v: View? -> onGoalClicked(v) }
+        setGoalItem.actionView.setOnClickListener { v: View? -> onGoalClicked(this, v!!) }
         super.onCreateOptionsMenu(menu, inflater)
     }
 
@@ -3225,7 +3221,7 @@ class TrendsDetailsFragment(
             LocalizedStrings.getInstance().getString("SOURCE").toString() + " : "
         // The label already ends with " : " and another space is added, so two spaces precede the
         // metric name.
-        binding.sourceText.text = applySpanAfterLabel(goalSpan, source + " " + translateText(metricIdentifier))
+        binding.sourceText.text = applySpanAfterLabel(goalSpan!!, source + " " + translateText(metricIdentifier))
         // Without LinkMovementMethod the TextView does not pass taps to goalSpan.
         binding.sourceText.movementMethod = LinkMovementMethod.getInstance()
         binding.refreshLayout.setOnRefreshListener { loadTrendsData(this) }
@@ -3269,7 +3265,7 @@ class TrendsDetailsFragment(
         }
 
         val lineDataSet = LineDataSet(yVals, "")
-        lineDataSet.setValueFormatter(DefaultChartFormatter())
+        lineDataSet.setValueFormatter(DefaultValueFormatter(0))
         lineDataSet.setDrawValues(false)
         lineDataSet.setHighlightEnabled(false)
         lineDataSet.setLineWidth(1f)
@@ -3514,7 +3510,6 @@ class TrendsDetailsFragment(
         Handler().postDelayed({ onRefreshTriggered(view, this) }, 500)
     }
 
-    private var status: Status = Status.UNKNOWN
     private var titleText: String = ""
     private var descriptionText: String = ""
     private var secondLabel: String = ""
@@ -3665,11 +3660,11 @@ class TrendsDetailsFragment(
 
         // Throws if metricIdentifier has no metric info.
         val sInfo: MetricInfo = DiagnosticConfig.INSTANCE.getMetricInfo(metricIdentifier)!!
-        val color: String = sInfo.color
-        val category: String = points[i].reading.category
+        val color: String = sInfo.unit
+        val category: String = formatDateLabel(selectedPeriod, points[i])
         val formattedTime: String = formatTimeLabel(DateUtils4.parseIsoDateTime(points[i].datetime), selectedPeriod)
         val timestamp: Long = DateUtils4.parseIsoDateTimeZ(points[i].datetime)
-        val goal: Double = points[i].reading.value
+        val goal: Double = points[i].values.average
 
         list.add(TrendsDetailsHistoryRow(metricIdentifier, p, color, category, false, formattedTime, timestamp, goal, aValue))
     }

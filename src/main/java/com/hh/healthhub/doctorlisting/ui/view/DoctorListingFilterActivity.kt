@@ -13,7 +13,7 @@ import javax.inject.Inject
 import unnamed.AppUtils2
 import unnamed.AnalyticsEvents
 import androidx.databinding.DataBindingUtil
-import unnamed.DoctorListingComponent
+import unnamed.DaggerDoctorListingComponent
 import unnamed.DoctorListingFilterTypeListener
 import unnamed.DoctorListingFilterValueListener
 import unnamed.DoctorListingFilterViewModel
@@ -22,11 +22,10 @@ import unnamed.DoctorListingViewModelFactory
 import unnamed.ErrorMessages
 import unnamed.FilterChipListener
 import unnamed.FilterContent
-import unnamed.IFilterListener
 import unnamed.LoadingDialog
 import unnamed.LocalizedStrings
 import unnamed.ScreenNames
-import unnamed.ServiceFilter
+import unnamed.FilterType
 import unnamed.StringUtils
 import androidx.lifecycle.ViewModelProvider
 import unnamed.ViewState
@@ -37,7 +36,7 @@ import unnamed.DoctorListingFilterCallback
  * Filter screen for the doctor listing. Type and value panes are fragments. The result intent
  * carries the chosen value ids per type, which the caller can pass back in to restore them.
  */
-class DoctorListingFilterActivity : NewAbstractBaseActivity(), DoctorListingFilterCallback, FilterChipListener, IFilterListener {
+class DoctorListingFilterActivity : NewAbstractBaseActivity(), DoctorListingFilterCallback, FilterChipListener {
     @Inject
     lateinit var doctorListingViewModelFactory: DoctorListingViewModelFactory
     private lateinit var mViewModelDoctorListingFilter: DoctorListingFilterViewModel
@@ -79,7 +78,7 @@ class DoctorListingFilterActivity : NewAbstractBaseActivity(), DoctorListingFilt
      * Values currently shown as chips; used to build the analytics label.
      */
     private var filtersList = arrayListOf<FilterContent>()
-    private var serviceFilters = ArrayList<ServiceFilter>()
+    private var serviceFilters = ArrayList<FilterType>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -107,9 +106,9 @@ class DoctorListingFilterActivity : NewAbstractBaseActivity(), DoctorListingFilt
     }
 
     private fun injectDependencies() {
-        DoctorListingComponent.builder()
+        DaggerDoctorListingComponent.builder()
             .appComponent((application as HealthHubApplication).getAppComponent())
-            .module(DoctorListingModule(this))
+            .doctorListingModule(DoctorListingModule(this))
             .build()
             .inject(this)
     }
@@ -121,7 +120,7 @@ class DoctorListingFilterActivity : NewAbstractBaseActivity(), DoctorListingFilt
 
     private fun observeViewModel() {
         mViewModelDoctorListingFilter.getServiceFilters()
-            .observe(this) { filters: ArrayList<ServiceFilter>? ->
+            .observe(this) { filters: ArrayList<FilterType>? ->
                 filters?.let {
                     // The list is stored and handed to the type fragment before
                     // selectServiceFilter indexes into it.
@@ -189,7 +188,7 @@ class DoctorListingFilterActivity : NewAbstractBaseActivity(), DoctorListingFilt
         binding.resetButton.setOnClickListener { onReset() }
     }
 
-    private fun populateFilters(serviceFilters: ArrayList<ServiceFilter>) {
+    private fun populateFilters(serviceFilters: ArrayList<FilterType>) {
         selectedFilters.clear()
         selectedFilters = mViewModelDoctorListingFilter.updateFilters(
             serviceFilters,
@@ -204,9 +203,9 @@ class DoctorListingFilterActivity : NewAbstractBaseActivity(), DoctorListingFilt
      * Saves the current pane's checks under its old type before the value pane switches. If the
      * new type has no entry, the value pane is left unchanged.
      */
-    override fun onFilterSelected(serviceFilter: ServiceFilter) {
+    override fun onFilterSelected(serviceFilter: FilterType) {
         saveCurrentSelection()
-        selectedFilters[serviceFilter.filterTransactedId]?.let {
+        selectedFilters[serviceFilter.id]?.let {
             doctorListingFilterValueListener.updateSelection(
                 serviceFilter,
                 it
@@ -227,7 +226,7 @@ class DoctorListingFilterActivity : NewAbstractBaseActivity(), DoctorListingFilt
         selectedFilters[valueFragment.getFilterTransactedId()] = selectedIds
     }
 
-    private fun selectServiceFilter(serviceFilter: ArrayList<ServiceFilter>) {
+    private fun selectServiceFilter(serviceFilter: ArrayList<FilterType>) {
         doctorListingFilterTypeListener.restoreSelections(selectedFilters)
         val selectedPosition = doctorListingFilterTypeListener.getSelectedPosition()
         mapPositionNames(serviceFilter)
@@ -237,7 +236,7 @@ class DoctorListingFilterActivity : NewAbstractBaseActivity(), DoctorListingFilt
     }
 
 
-    private fun mapPositionNames(filters: ArrayList<ServiceFilter>) {
+    private fun mapPositionNames(filters: ArrayList<FilterType>) {
         for (i in filters.indices) positionNames[i + 1] = filters[i].name
     }
 
@@ -285,9 +284,9 @@ class DoctorListingFilterActivity : NewAbstractBaseActivity(), DoctorListingFilt
         for (managedFilter in serviceFilters) {
             // Empty types are dropped here. selectedFilters itself is returned unchanged
             // alongside.
-            if (selectedFilters.keys.contains(managedFilter.filterTransactedId)) {
-                if (selectedFilters[managedFilter.filterTransactedId]!!.size > 0)
-                    selectedFilterIds[managedFilter.name] = selectedFilters[managedFilter.filterTransactedId]!!
+            if (selectedFilters.keys.contains(managedFilter.id)) {
+                if (selectedFilters[managedFilter.id]!!.size > 0)
+                    selectedFilterIds[managedFilter.name] = selectedFilters[managedFilter.id]!!
             }
         }
         val size = filtersList.size

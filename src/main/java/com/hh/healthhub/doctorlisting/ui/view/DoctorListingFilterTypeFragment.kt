@@ -13,9 +13,9 @@ import butterknife.OnItemClick
 import butterknife.Unbinder
 import com.hh.healthhub.R
 import unnamed.DoctorListingFilterTypeListener
-import unnamed.FilterAdapter
-import unnamed.IFilterListener
-import unnamed.ServiceFilter
+import unnamed.DoctorFilterTypeAdapter
+import unnamed.DoctorListingFilterCallback
+import unnamed.FilterType
 
 /**
  * Type pane of the filter screen. It lists the filter types, marks those with selections and
@@ -26,15 +26,15 @@ class DoctorListingFilterTypeFragment : Fragment(), DoctorListingFilterTypeListe
     @BindView(R.id.filter_type)
     lateinit var mListView: ListView
 
-    lateinit var filterAdapter: FilterAdapter
-    lateinit var filterListener: IFilterListener
+    lateinit var filterAdapter: DoctorFilterTypeAdapter
+    lateinit var filterListener: DoctorListingFilterCallback
     lateinit var unbinder: Unbinder
-    private var serviceFilter = ArrayList<ServiceFilter>()
+    private var serviceFilter = ArrayList<FilterType>()
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        // The host activity must implement IFilterListener, or this cast throws.
-        filterListener = activity as IFilterListener
+        // The host activity must implement DoctorListingFilterCallback, or this cast throws.
+        filterListener = activity as DoctorListingFilterCallback
     }
 
     override fun onCreateView(
@@ -56,13 +56,13 @@ class DoctorListingFilterTypeFragment : Fragment(), DoctorListingFilterTypeListe
     }
 
     private fun setupListView() {
-        filterAdapter = FilterAdapter(activity)
+        filterAdapter = DoctorFilterTypeAdapter(activity)
         mListView.adapter = filterAdapter
         // The first type is highlighted until the user or the host picks another.
         filterAdapter.setSelectedPosition(0)
     }
 
-    fun updateFilterList(filterTypeList: ArrayList<ServiceFilter>) {
+    fun updateFilterList(filterTypeList: ArrayList<FilterType>) {
         filterAdapter.setFilterTypes(filterTypeList)
         filterAdapter.notifyDataSetChanged()
     }
@@ -99,7 +99,7 @@ class DoctorListingFilterTypeFragment : Fragment(), DoctorListingFilterTypeListe
         }
     }
 
-    override fun setServiceFilters(serviceFilter: ArrayList<ServiceFilter>) {
+    override fun setServiceFilters(serviceFilter: ArrayList<FilterType>) {
         this.serviceFilter = serviceFilter
         updateFilterList(serviceFilter)
     }

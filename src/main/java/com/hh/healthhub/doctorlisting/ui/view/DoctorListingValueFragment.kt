@@ -10,21 +10,23 @@ import androidx.fragment.app.Fragment
 import butterknife.BindView
 import butterknife.ButterKnife
 import com.hh.healthhub.R
-import unnamed.Filter
-import unnamed.FilterAdapter
+import unnamed.DoctorFilterValueAdapter
+import unnamed.DoctorListingFilterCallback
+import unnamed.DoctorListingFilterValueListener
+import unnamed.DoctorListingFilterViewModel
+import unnamed.FilterChipListener
 import unnamed.FilterContent
-import unnamed.FilterView
-import unnamed.IFilterListener
+import unnamed.FilterType
 
 class DoctorListingValueFragment : Fragment(),
-        FilterAdapter.Listener, FilterView {
+        DoctorFilterValueAdapter.Listener, DoctorListingFilterValueListener {
 
     @BindView(R.id.filter_value)
     lateinit var mListView: ListView
 
-    private lateinit var filterAdapter: FilterAdapter
-    private lateinit var filterListener: IFilterListener
-    lateinit var filter: Filter
+    private lateinit var filterAdapter: DoctorFilterValueAdapter
+    private lateinit var filterListener: DoctorListingFilterCallback
+    lateinit var filter: FilterType
     lateinit var filterContents: ArrayList<FilterContent>
 
     val filterCount: Int
@@ -37,37 +39,39 @@ class DoctorListingValueFragment : Fragment(),
 
     fun getSelectedIds(): Set<Int> = filterAdapter.selectedIds
 
+    /** The id of the filter type shown. */
+    fun getFilterTransactedId(): Int = filterAdapter.filterId
+
     /**
      * The adapter's selection is toggled before the listener is told.
      */
     override fun onFilterItemClicked(filterBean: FilterContent) {
         filterAdapter.toggleItem(filterBean)
-        filterListener.onFilterItemSelected(filterBean)
+        onContentSelected(filterBean)
     }
 
 
     fun initUI() {
-        filterAdapter = FilterAdapter(activity, this)
+        filterAdapter = DoctorFilterValueAdapter(activity, this)
         mListView.adapter = filterAdapter
     }
 
     /**
      * Must arrive after onCreateView(), since filterAdapter is only created in initUI().
      */
-    override fun onFilterLoaded(filter: Filter, selectedIds: Set<Int>) {
+    override fun updateSelection(filter: FilterType, selectedIds: Set<Int>) {
         this.filter = filter
-        this.filterContents = filter.contents
+        this.filterContents = DoctorListingFilterViewModel.contentsOf(filter, selectedIds)
         filterAdapter.setFilterId(filter.id)
-        filterAdapter.setSelectedIds(selectedIds)
-        filterAdapter.setMultiSelect(filter.isMultiSelect)
         updateFilterContents(filterContents)
+        filterAdapter.setSelectedIds(selectedIds)
     }
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        // The host activity must implement IFilterListener, otherwise this cast throws when the
-        // fragment attaches.
-        filterListener = activity as IFilterListener
+        // The host activity must implement DoctorListingFilterCallback, otherwise this cast throws
+        // when the fragment attaches.
+        filterListener = activity as DoctorListingFilterCallback
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -78,21 +82,37 @@ class DoctorListingValueFragment : Fragment(),
         return view
     }
 
-    override fun onContentSelected(filterContent: FilterContent) {
-        filterListener.onContentSelected(filterContent)
+    private fun onContentSelected(filterContent: FilterContent) {
+        filterListener.onFilterContentChanged(filterContent)
         filterAdapter.notifyDataSetChanged()
         // Depends on onFilterLoaded() having set filter first.
         val filterId = filter.id
         // An empty selection reports this filter as cleared rather than applied.
         if (filterAdapter.selectedIds.size > 0) {
-            filterListener.onFiltersApplied(filterId)
+            filterListener.onFilterTypeSelected(filterId)
         } else {
-            filterListener.onFiltersCleared(filterId)
+            filterListener.onFilterTypeDeselected(filterId)
         }
 
     }
 
-    override fun clearFilters() {
+    override fun clearSelection() {
         filterAdapter.clearSelection()
+    }
+
+    /**
+     * A chip was removed: a value of the shown type is unchecked here (and its type unmarked when
+     * none is left); a value of another type is dropped through the screen's chip listener.
+     */
+    override fun deselectFilter(filterBean: FilterContent) {
+        val shown = if (this::filter.isInitialized && filterBean.filterTransactedId == filter.id)
+            filterContents.firstOrNull { it.id == filterBean.id } else null
+        if (shown != null) {
+            if (filterAdapter.selectedIds.contains(shown.id)) filterAdapter.toggleItem(shown)
+            onContentSelected(filterBean)
+        } else {
+            filterListener.onFilterContentChanged(filterBean)
+            (activity as FilterChipListener).removeFilter(filterBean)
+        }
     }
 }
