@@ -104,7 +104,7 @@ class HealthDevicesViewModel(
             val vendorId = vendorQueue.remove()
             when (vendorId) {
                 1 -> {
-                    val listDisposable = HanstarScanner.instance.scanDevicesObservable(vendorId)
+                    val listDisposable = DeviceScanner.scanDevices(vendorId)
                         .observeOn(
                             AndroidSchedulers.mainThread()
                         )

@@ -82,7 +82,7 @@ class TrendsViewModel(applicationObj: Application, repository: HealthRepository)
     }
 
     fun getLastSyncTime(): String {
-        val lastSyncHannstar = DeviceAutoSyncWorker.INSTANCE.lastSyncTime
+        val lastSyncHannstar = AppContext.prefs?.getString(SyncFlags.getLastSyncKey(), "") ?: ""
         var lastSyncTimeHannstar: Long = -1
         // An empty stored sync time leaves the Hannstar value at -1, so it never beats a real
         // Velnovel time.
