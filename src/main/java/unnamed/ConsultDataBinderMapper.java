@@ -38,6 +38,7 @@ public class ConsultDataBinderMapper extends DataBinderMapper {
         LAYOUT_IDS.put("layout/activity_reschedule_reason_0", R.layout.activity_reschedule_reason);
         LAYOUT_IDS.put("layout/activity_select_profile_list_for_vaccination_booking_0", R.layout.activity_select_profile_list_for_vaccination_booking);
         LAYOUT_IDS.put("layout/activity_summary_my_consult_0", R.layout.activity_summary_my_consult);
+        LAYOUT_IDS.put("layout/activity_vaccination_center_listing_0", R.layout.activity_vaccination_center_listing);
         LAYOUT_IDS.put("layout/activity_vaccination_booking_details_layout_0", R.layout.activity_vaccination_booking_details_layout);
         LAYOUT_IDS.put("layout/activity_vaccination_consultation_details_layout_0", R.layout.activity_vaccination_consultation_details_layout);
         LAYOUT_IDS.put("layout/activity_vaccination_covin_cert_upload_layout_0", R.layout.activity_vaccination_covin_cert_upload_layout);
@@ -125,6 +126,8 @@ public class ConsultDataBinderMapper extends DataBinderMapper {
                 return new SelectProfileBinding(component, view);
             case "layout/activity_summary_my_consult_0":
                 return new ActivitySummaryMyConsultBinding(component, view);
+            case "layout/activity_vaccination_center_listing_0":
+                return new ActivityVaccinationCenterListingBinding(component, view);
             case "layout/activity_vaccination_booking_details_layout_0":
                 return new ActivityVaccinationBookingDetailsLayoutBinding(component, view);
             case "layout/activity_vaccination_consultation_details_layout_0":

@@ -33,6 +33,16 @@ class VaccineDoseAdapter(
         return result
     }
 
+    /** Shows the doses anew (the list is copied into the shown one), with none picked. */
+    fun setItems(items: ArrayList<VaccineDoseNumberModel>) {
+        if (items !== doses) {
+            doses?.clear()
+            doses?.addAll(items)
+        }
+        selected = null
+        notifyDataSetChanged()
+    }
+
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): DoseViewHolder =
         DoseViewHolder(LayoutInflater.from(context).inflate(R.layout.vaccine_dose_item, parent, false))
 

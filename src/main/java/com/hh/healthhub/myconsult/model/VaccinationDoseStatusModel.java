@@ -40,6 +40,13 @@ public final class VaccinationDoseStatusModel implements Parcelable {
     public String centerName = "";
     @NotNull
     public String centerAddress = "";
+    /** The server's message when status is not "success". */
+    @NotNull
+    public String message = "";
+    /** The dose's display name and the vaccine's filter id (-1: none). */
+    @NotNull
+    public String doseName = "";
+    public int vaccineId = -1;
 
     public static final class Creator implements Parcelable.Creator<VaccinationDoseStatusModel> {
         public Creator() {
@@ -182,6 +189,9 @@ public final class VaccinationDoseStatusModel implements Parcelable {
         parcel.writeString(this.batchNumber);
         // remarks goes last, so any field added after it must also be read after the remarks read.
         parcel.writeString(this.remarks);
+        parcel.writeString(this.message);
+        parcel.writeString(this.doseName);
+        parcel.writeInt(this.vaccineId);
     }
 
     public VaccinationDoseStatusModel(@NotNull Parcel parcel) {
@@ -221,6 +231,11 @@ public final class VaccinationDoseStatusModel implements Parcelable {
         String readRemarks = parcel.readString();
         Intrinsics.checkNotNull(readRemarks);
         this.remarks = readRemarks;
+        String readMessage = parcel.readString();
+        this.message = readMessage == null ? "" : readMessage;
+        String readDoseName = parcel.readString();
+        this.doseName = readDoseName == null ? "" : readDoseName;
+        this.vaccineId = parcel.readInt();
     }
 
     public VaccinationDoseStatusModel() {

@@ -11,6 +11,7 @@ import android.view.MenuItem
 import android.view.View
 import android.view.ViewTreeObserver
 import android.view.inputmethod.EditorInfo
+import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
@@ -45,65 +46,63 @@ import javax.inject.Inject
 
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 import androidx.databinding.DataBindingUtil
-import unnamed.ap4
-import unnamed.b64
-import unnamed.c88
-import unnamed.cc7
-import unnamed.dq6
-import unnamed.gd9
-import unnamed.ib7
 import androidx.recyclerview.widget.DividerItemDecoration
-import unnamed.l18
-import unnamed.mo4
-import unnamed.nm6
-import unnamed.pm6
-import unnamed.q06
 import androidx.lifecycle.ViewModelProvider
-import unnamed.rn6
-import unnamed.s48
 import androidx.core.content.ContextCompat
-import unnamed.sb5
-import unnamed.sn6
-import unnamed.tx8
-import unnamed.u48
-import unnamed.un6
-import unnamed.vl5
-import unnamed.vo4
-import unnamed.wb7
-import unnamed.wd9
-import unnamed.x87
-import unnamed.xo4
-import unnamed.xr4
-import unnamed.xr8
-import unnamed.y87
-import unnamed.z48
+import timber.log.Timber
+import unnamed.ActivityCallback
+import unnamed.ActivityModule2
+import unnamed.ActivityVaccinationCenterListingBinding
+import unnamed.Analytics
+import unnamed.ApiResponse
+import unnamed.AppComponentBuilder
+import unnamed.AppPrefs
+import unnamed.AppUtils2
+import unnamed.City2
+import unnamed.ConfirmDialog
+import unnamed.DoseStatusRequest
+import unnamed.EmptyStateHelper
+import unnamed.EndlessScrollListener
+import unnamed.ErrorMessages
+import unnamed.FontManager
+import unnamed.LoadingDialog
+import unnamed.LocalizedStrings
+import unnamed.PermissionUtils
+import unnamed.ServiceInfo
+import unnamed.StringUtils
+import unnamed.TagItem
+import unnamed.VaccinationCenterAdapter
+import unnamed.VaccinationCentersRequest
+import unnamed.VaccinationViewModel
+import unnamed.ViewModelFactory
+import unnamed.ViewState
 
-class VaccinationCentersListActivity : NewAbstractBaseActivity(), ib7,
-    y87.a, View.OnClickListener, VaccineFilterBottomSheet.a, VaccineDoseBottomSheet.a {
+class VaccinationCentersListActivity : NewAbstractBaseActivity(),
+    VaccinationCenterAdapter.CenterClickListener, View.OnClickListener, VaccineFilterBottomSheet.VaccineFilterListener, VaccineDoseBottomSheet.DoseSelectionListener {
 
     private lateinit var toolbar: Toolbar
 
-    private lateinit var fullScreenLoadingDialog: c88
+    private lateinit var fullScreenLoadingDialog: LoadingDialog
 
-    private lateinit var viewModel: cc7
+    private lateinit var viewModel: VaccinationViewModel
 
     @Inject
-    lateinit var consultViewModelFactory: wb7
+    lateinit var consultViewModelFactory: ViewModelFactory
 
-    private lateinit var adapter: x87
+    private lateinit var adapter: VaccinationCenterAdapter
 
     private var fromDashboard: Boolean = false
     private var fromNotification: Boolean = false
     private var hasDoctorAndCenter: Boolean = false
     private var doctorId: String = ""
-    private var analyticsModel: xr8? = null
-    private var serviceListCity: tx8? = null
+    private var analyticsModel: ServiceInfo? = null
+    private var serviceListCity: City2? = null
     private var pageNumber: Int = 0
     private var isLoading: Boolean = false
     private var isLastPage: Boolean = false
     private var totalPages: Int = 0
     private var partnerConsultCenterId: Int = 0
-    private var selectedCity: tx8? = null
+    private var selectedCity: City2? = null
     private var isSearchEnabled = true
 
     private lateinit var vaccinationDoseStatusModel: VaccinationDoseStatusModel
@@ -124,7 +123,7 @@ class VaccinationCentersListActivity : NewAbstractBaseActivity(), ib7,
     private lateinit var selectedVaccineDoseNumberModel: VaccineDoseNumberModel
 
 
-    private lateinit var binding: sb5
+    private lateinit var binding: ActivityVaccinationCenterListingBinding
     private val connectivityErrorKey = "SERVER_CONNECTIVITY_ERROR"
     private var filterParams: HashMap<String, String> = HashMap()
     private var tagFilter = ""
@@ -134,11 +133,11 @@ class VaccinationCentersListActivity : NewAbstractBaseActivity(), ib7,
 
     private fun initAnalytics() {
 
-        this.analyticsModel = xr8().apply {
-            e("vaccination_centre_listing")
-            f("vaccination")
-            g("vaccination")
-            h("")
+        this.analyticsModel = ServiceInfo().apply {
+            setTypeName("vaccination_centre_listing")
+            setShortName("vaccination")
+            setTitle("vaccination")
+            setVersion("")
         }
     }
 
@@ -162,46 +161,46 @@ class VaccinationCentersListActivity : NewAbstractBaseActivity(), ib7,
     }
 
     private fun injectDependencies() {
-        nm6.a().a((application as HealthHubApplication).l())
-            .c(pm6(this)).b().l(this)
+        AppComponentBuilder.builder().appComponent((application as HealthHubApplication).appComponent)
+            .activityModule(ActivityModule2(this)).build().inject(this)
     }
 
     private fun setupViewModel() {
-        viewModel = ViewModelProvider(this, consultViewModelFactory).get(cc7::class.java)
+        viewModel = ViewModelProvider(this, consultViewModelFactory).get(VaccinationViewModel::class.java)
     }
 
     private fun observeViewModel() {
-        viewModel.o().observe(this) { model -> onCentersLoaded(model) }
-        viewModel.q().observe(this) { state -> onViewStateChanged(state) }
-        viewModel.t().observe(this) { city -> onCityChanged(city) }
-        viewModel.A().observe(this) { result -> onConsultCheckResult(result) }
-        viewModel.b().observe(this) { tags -> onTagsChanged(tags) }
-        viewModel.m().observe(this) { model -> onDoseStatusLoaded(model) }
+        viewModel.centers.observe(this) { model -> onCentersLoaded(model) }
+        viewModel.viewState.observe(this) { state -> onViewStateChanged(state) }
+        viewModel.city.observe(this) { city -> onCityChanged(city) }
+        viewModel.bookingResponse.observe(this) { result -> onConsultCheckResult(result) }
+        viewModel.tags.observe(this) { tags -> onTagsChanged(tags) }
+        viewModel.doseStatusResponse.observe(this) { model -> onDoseStatusLoaded(model) }
     }
 
     private fun onCentersLoaded(model: VaccinationDataModel) {
         hideLoading()
         isSearchEnabled = true
         // An empty page or a zero total changes nothing here. Loading is hidden, but isLoading
-        // stays true and the list is not replaced. model.b() must not be null.
-        if (model.b()!!.isNotEmpty() && model.a() != 0) {
-            this.totalPages = calculatePageCount(model.a())
+        // stays true and the list is not replaced. model.centers must not be null.
+        if (model.centers!!.isNotEmpty() && model.code != 0) {
+            this.totalPages = calculatePageCount(model.code)
             // This is the only place isLoading is cleared after requestNextPage sets it. Until
             // then the scroll listener asks for no further page.
             isLoading = false
-            adapter.i()
-            adapter.k(model.b() as MutableList<VaccinationCenterModel>)
+            adapter.clear()
+            adapter.addAll(model.centers as MutableList<VaccinationCenterModel>)
             // The last page is reached when pageNumber is 0 or no longer below totalPages. For
             // example, with 45 results (3 pages), pages 1 and 2 allow another fetch and page 3
             // stops the scroll listener.
             isLastPage = !(pageNumber != 0 && pageNumber < this.totalPages)
-            viewModel.q().setValue(dq6.POPULATED)
+            viewModel.viewState.setValue(ViewState.POPULATED)
         }
     }
 
     /**
      * Ceiling division by the page size of 20 that requestFirstPage and requestNextPage send in
-     * sn6. For example, 45 results give 2 full pages plus 1 partial page, so 3. 40 results give
+     * VaccinationCentersRequest. For example, 45 results give 2 full pages plus 1 partial page, so 3. 40 results give
      * exactly 2. Keep both 20s in step, or isLastPage goes wrong.
      */
     private fun calculatePageCount(totalCount: Int): Int {
@@ -209,16 +208,16 @@ class VaccinationCentersListActivity : NewAbstractBaseActivity(), ib7,
         return if (totalCount % 20 != 0) pages + 1 else pages
     }
 
-    private fun onViewStateChanged(state: dq6) {
+    private fun onViewStateChanged(state: ViewState) {
         when (state) {
-            dq6.HIDE_LOADING -> hideLoading()
-            dq6.NO_INTERNET -> { hideLoading(); z48.f1(this, ap4.a) }
-            dq6.IS_ERROR -> { hideLoading(); adapter.i(); z48.f1(this, ap4.a) }
-            dq6.CITY_NOT_FOUND -> { hideLoading(); setServiceListCity(null); openLocationPickerWithChange(false) }
-            dq6.SHOW_LOADING -> showLoading()
-            dq6.POPULATED -> { hideLoading(); showCentersList() }
-            dq6.EMPTY -> { hideLoading(); g1() }
-            dq6.IS_CORPORATE_LIST_EMPTY -> {
+            ViewState.HIDE_LOADING -> hideLoading()
+            ViewState.NO_INTERNET -> { hideLoading(); AppUtils2.showShortToast(this, ErrorMessages.GENERIC_ERROR) }
+            ViewState.IS_ERROR -> { hideLoading(); adapter.clear(); AppUtils2.showShortToast(this, ErrorMessages.GENERIC_ERROR) }
+            ViewState.CITY_NOT_FOUND -> { hideLoading(); setServiceListCity(null); openLocationPickerWithChange(false) }
+            ViewState.SHOW_LOADING -> showLoading()
+            ViewState.POPULATED -> { hideLoading(); showCentersList() }
+            ViewState.EMPTY -> { hideLoading(); showEmptyState() }
+            ViewState.IS_CORPORATE_LIST_EMPTY -> {
                 hideLoading()
                 // The public fallback happens at most once per city load. The flag is cleared
                 // before refetching, so an empty public result shows the placeholder instead of
@@ -229,12 +228,12 @@ class VaccinationCentersListActivity : NewAbstractBaseActivity(), ib7,
                     tagFilter = "public"
                     fetchCenters("10", "public", "", vaccineFilterKey)
                 } else {
-                    g1()
+                    showEmptyState()
                 }
             }
             // This state switches the listing to the "corporate" tag and sets the button to its
             // non-highlighted look, which is the tag=false state.
-            dq6.SHOW_EMPTY_SCREEN -> {
+            ViewState.SHOW_EMPTY_SCREEN -> {
                 hideLoading()
                 resetCorporateButton()
                 tagFilter = "corporate"
@@ -248,10 +247,10 @@ class VaccinationCentersListActivity : NewAbstractBaseActivity(), ib7,
      * A missing or blank-named city clears the stored city and opens the location picker without a
      * change request.
      */
-    private fun onCityChanged(city: tx8?) {
-        if (city != null && wd9.m(city.c())) {
+    private fun onCityChanged(city: City2?) {
+        if (city != null && StringUtils.isNotEmpty(city.cityName)) {
             setServiceListCity(city)
-            setCityHeader(city.c(), city.i())
+            setCityHeader(city.cityName, city.subtitle)
             // With a dose-status model from the intent, the dose status is fetched first and the
             // list loads from onDoseStatusLoaded. The flag is then cleared so later city changes
             // only reload the list.
@@ -273,15 +272,15 @@ class VaccinationCentersListActivity : NewAbstractBaseActivity(), ib7,
      * A success with filterParams from the intent opens the slot screen for that centre. A success
      * without them only tracks analytics again.
      */
-    private fun onConsultCheckResult(result: rn6) {
-        if (result.c() == "success") {
+    private fun onConsultCheckResult(result: ApiResponse) {
+        if (result.status == "success") {
             if (filterParams.size > 0) {
                 navigateToConsultSlot()
             } else {
                 trackAnalytics()
             }
         } else {
-            showError(result.b())
+            showError(result.message)
         }
     }
 
@@ -289,12 +288,12 @@ class VaccinationCentersListActivity : NewAbstractBaseActivity(), ib7,
      * Non-blank tags are joined with a trailing "~". For example, tags "a" and "b" give "a~b~". No
      * tags means the public filter with the highlighted button.
      */
-    private fun onTagsChanged(tags: List<xr4>) {
+    private fun onTagsChanged(tags: List<TagItem>) {
         if (tags.isNotEmpty()) {
             val stringBuffer = StringBuffer()
             for (tag in tags) {
-                if (wd9.m(tag.d())) {
-                    stringBuffer.append(tag.d())
+                if (StringUtils.isNotEmpty(tag.tag)) {
+                    stringBuffer.append(tag.tag)
                     stringBuffer.append("~")
                 }
             }
@@ -313,13 +312,13 @@ class VaccinationCentersListActivity : NewAbstractBaseActivity(), ib7,
      * filter key.
      */
     private fun onDoseStatusLoaded(model: VaccinationDoseStatusModel?) {
-        if (model != null && model.c() == "success") {
+        if (model != null && model.status == "success") {
             vaccinationDoseStatusModel = model
             bindDoseStatus()
             vaccineFilterKey = buildVaccineFilterKey()
             refreshCenterList()
         } else {
-            Toast.makeText(this, model!!.b(), Toast.LENGTH_LONG).show()
+            Toast.makeText(this, model!!.message, Toast.LENGTH_LONG).show()
             refreshCenterList()
         }
     }
@@ -329,14 +328,14 @@ class VaccinationCentersListActivity : NewAbstractBaseActivity(), ib7,
      * "partner_consult_center_id" and "centre_image" must then be present, or the !! calls throw.
      */
     private fun navigateToConsultSlot() {
-        if (wd9.m(filterParams["name"])) {
+        if (StringUtils.isNotEmpty(filterParams["name"])) {
             if (filterParams["doctor_id"]?.toLong() != 0L && filterParams["partner_consult_center_id"]?.toInt() != 0) {
                 val intent =
                     Intent(this, MyConsultSlotActivity::class.java).apply {
                         putExtra("payment_screen_model", PaymentScreenModel().apply {
-                            l(filterParams["doctor_id"]!!.toLong())
-                            m(filterParams["name"].toString())
-                            o(filterParams["partner_consult_center_id"]!!.toInt())
+                            bookingId = filterParams["doctor_id"]!!.toLong()
+                            doctorName = filterParams["name"].toString()
+                            consultationType = filterParams["partner_consult_center_id"]!!.toInt()
                         })
                         putExtra("is_vaccination_center_listing", true)
                         putExtra("center_image_url", filterParams["centre_image"])
@@ -347,12 +346,12 @@ class VaccinationCentersListActivity : NewAbstractBaseActivity(), ib7,
                         putExtra(
                             "vaccination_center_model",
                             VaccinationCenterModel().apply {
-                                G(filterParams["doctor_id"]!!.toLong())
-                                x(filterParams["name"].toString())
-                                z(filterParams["partner_consult_center_id"]!!.toInt())
-                                p(filterParams["centre_image"]!!)
-                                s(filterParams["distance"].toString())
-                                n(filterParams["address"].toString())
+                                doctorId = filterParams["doctor_id"]!!.toLong()
+                                centerName = filterParams["name"].toString()
+                                partnerConsultCenterId = filterParams["partner_consult_center_id"]!!.toInt()
+                                centerImageUrl = filterParams["centre_image"]!!
+                                distance = filterParams["distance"].toString()
+                                address = filterParams["address"].toString()
                             })
                         if (familyMember != null)
                             putExtra("FAMILY_MEMBER", familyMember)
@@ -374,13 +373,13 @@ class VaccinationCentersListActivity : NewAbstractBaseActivity(), ib7,
     }
 
     private fun setupFilters(filterDataModelList: ArrayList<VaccineDoseFilterDataModel>) {
-        binding.R.visibility = View.VISIBLE
+        binding.filterLayout.visibility = View.VISIBLE
         setupVaccineFilter(findFilterDataModel(filterDataModelList, "filter_vaccines"))
         setupDoseFilter()
     }
 
     /**
-     * Returns the first model whose b() equals key. With no match it returns a new empty model.
+     * Returns the first model whose filterKey equals key. With no match it returns a new empty model.
      */
     private fun findFilterDataModel(
         filterDataModelList: ArrayList<VaccineDoseFilterDataModel>,
@@ -390,7 +389,7 @@ class VaccinationCentersListActivity : NewAbstractBaseActivity(), ib7,
         var vaccineDoseFilterDataModel = VaccineDoseFilterDataModel()
 
         for (model in filterDataModelList) {
-            if (model.b() == key) {
+            if (model.filterKey == key) {
                 vaccineDoseFilterDataModel = model
                 break
             }
@@ -401,11 +400,11 @@ class VaccinationCentersListActivity : NewAbstractBaseActivity(), ib7,
 
     private fun setupVaccineFilter(vaccineDoseFilterDataModel: VaccineDoseFilterDataModel) {
 
-        this.filterContentModelList = vaccineDoseFilterDataModel.a()
-        selectVaccineLayout = binding.R.findViewById<View>(R.id.selectVaccineView) as RelativeLayout
+        this.filterContentModelList = vaccineDoseFilterDataModel.filterContent
+        selectVaccineLayout = binding.filterLayout.findViewById<View>(R.id.selectVaccineView) as RelativeLayout
         vaccineNameView = selectVaccineLayout.findViewById(R.id.filterName)
         vaccineFilterIcon = selectVaccineLayout.findViewById(R.id.filterIcon)
-        vaccineNameView.text = b64.d().e("SELECT_VACCINE")
+        vaccineNameView.text = LocalizedStrings.getInstance().getString("SELECT_VACCINE")
         vaccineNameView.setTextColor(
             ContextCompat.getColor(
                 this,
@@ -430,10 +429,10 @@ class VaccinationCentersListActivity : NewAbstractBaseActivity(), ib7,
      * cleared, so none is preselected.
      */
     private fun setupDoseFilter() {
-        selectDoseLayout = binding.R.findViewById<View>(R.id.selectDoseView) as RelativeLayout
+        selectDoseLayout = binding.filterLayout.findViewById<View>(R.id.selectDoseView) as RelativeLayout
         doseNameView = selectDoseLayout.findViewById(R.id.filterName)
         doseFilterIcon = selectDoseLayout.findViewById(R.id.filterIcon)
-        doseNameView.text = b64.d().e("SELECT_DOSE")
+        doseNameView.text = LocalizedStrings.getInstance().getString("SELECT_DOSE")
         doseNameView.setTextColor(
             ContextCompat.getColor(
                 this,
@@ -452,9 +451,9 @@ class VaccinationCentersListActivity : NewAbstractBaseActivity(), ib7,
                 R.drawable.rounded_corner_vaccine_filter_white_bcg
             )
         if (::selectedContentModelList.isInitialized && selectedContentModelList.isNotEmpty()) {
-            selectedContentModelList[0].c().forEach { model ->
-                if (model.c()) {
-                    model.f(false)
+            selectedContentModelList[0].doseNumbers.forEach { model ->
+                if (model.isAvailable) {
+                    model.isAvailable = false
                 }
             }
         }
@@ -462,15 +461,15 @@ class VaccinationCentersListActivity : NewAbstractBaseActivity(), ib7,
     }
 
     /**
-     * The key has the form "<h()>::<f()>". For example, h() = "X" and f() = "2" give "X::2". It is
-     * empty while no dose-status model is set. ic builds the same shape from the chosen vaccine
+     * The key has the form "<vaccineName>::<doseName>". For example, vaccineName = "X" and doseName = "2" give "X::2". It is
+     * empty while no dose-status model is set. onConfirmed builds the same shape from the chosen vaccine
      * and dose.
      */
     private fun buildVaccineFilterKey(): String {
         val vaccineFilterKey = StringBuffer("")
         if (::vaccinationDoseStatusModel.isInitialized) {
             with(vaccinationDoseStatusModel) {
-                vaccineFilterKey.append(h()).append("::").append(f())
+                vaccineFilterKey.append(vaccineName).append("::").append(doseName)
             }
         }
 
@@ -481,35 +480,35 @@ class VaccinationCentersListActivity : NewAbstractBaseActivity(), ib7,
      * A blank city leaves the header untouched. A blank address hides the address line.
      */
     private fun setCityHeader(city: String?, address: String?) {
-        if (wd9.m(city)) {
-            binding.Q.p.r.text = city
-            if (wd9.m(address)) {
-                binding.Q.p.s.text = address
-                binding.Q.p.s.visibility = View.VISIBLE
+        if (StringUtils.isNotEmpty(city)) {
+            binding.cityLayout.cityName.text = city
+            if (StringUtils.isNotEmpty(address)) {
+                binding.cityLayout.citySub.text = address
+                binding.cityLayout.citySub.visibility = View.VISIBLE
             } else {
-                binding.Q.p.s.text = ""
-                binding.Q.p.s.visibility = View.GONE
+                binding.cityLayout.citySub.text = ""
+                binding.cityLayout.citySub.visibility = View.GONE
             }
         }
     }
 
     // Requests the next page of centers when the list is scrolled to its end
-    private inner class EndlessScrollListener(manager: LinearLayoutManager) : vl5(manager) {
+    private inner class EndlessScrollListener(manager: LinearLayoutManager) : EndlessScrollListener(manager) {
 
-        override fun a(): Boolean {
+        override fun isLastPage(): Boolean {
             return isLastPage
         }
 
-        override fun b(): Boolean {
+        override fun isLoading(): Boolean {
             return isLoading
         }
 
 
         /**
-         * Called by vl5 near the end of the list; a() and b() let it skip while on the last page
+         * Called by EndlessScrollListener near the end of the list; isLastPage() and isLoading() let it skip while on the last page
          * or loading.
          */
-        override fun c() {
+        override fun loadMore() {
             if (!isLastPage) {
                 fetchNextPageFrom(
                     "10",
@@ -533,11 +532,11 @@ class VaccinationCentersListActivity : NewAbstractBaseActivity(), ib7,
             doctorId = intent.getStringExtra("doctor_id")!!
             partnerConsultCenterId = intent.getIntExtra("partner_consult_center_id", 0)
         }
-        // Ignored unless the extra is a tx8.
+        // Ignored unless the extra is a City2.
         if (intent != null && intent.hasExtra("selectedCity")) {
             val obj = intent.getSerializableExtra("selectedCity")
-            if (obj != null && obj is tx8) {
-                selectedCity = intent.getSerializableExtra("selectedCity") as tx8
+            if (obj != null && obj is City2) {
+                selectedCity = intent.getSerializableExtra("selectedCity") as City2
             }
         }
         if (intent != null && intent.hasExtra("filter_partners")) {
@@ -558,7 +557,7 @@ class VaccinationCentersListActivity : NewAbstractBaseActivity(), ib7,
                 intent.getParcelableArrayListExtra("vaccine_dose_filter_data_model_list")
             filterDataModelList?.let {
                 setupFilters(it)
-                binding.R.visibility = View.VISIBLE
+                binding.filterLayout.visibility = View.VISIBLE
             }
         }
         if (intent != null && intent.hasExtra("FAMILY_MEMBER")) {
@@ -587,27 +586,27 @@ class VaccinationCentersListActivity : NewAbstractBaseActivity(), ib7,
 
     private fun setupViews() {
         setupToolbar()
-        fullScreenLoadingDialog = c88(this)
-        binding.O.text = b64.d().e("CORPORATE")
-        binding.O.setOnClickListener(this)
-        binding.O.tag = true
+        fullScreenLoadingDialog = LoadingDialog(this)
+        binding.corporateCenterView.text = LocalizedStrings.getInstance().getString("CORPORATE")
+        binding.corporateCenterView.setOnClickListener(this)
+        binding.corporateCenterView.tag = true
 
-        binding.Q.p.q.setOnClickListener { onCityLocationClick(it) }
+        binding.cityLayout.cityChange.setOnClickListener { onCityLocationClick(it) }
 
-        adapter = x87(viewModel, this, this)
+        adapter = VaccinationCenterAdapter(this, this)
         val linearLayoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
-        binding.N.layoutManager = linearLayoutManager
-        binding.N.addItemDecoration(
+        binding.centerRecycler.layoutManager = linearLayoutManager
+        binding.centerRecycler.addItemDecoration(
             DividerItemDecoration(
-                binding.N.context,
+                binding.centerRecycler.context,
                 linearLayoutManager.orientation
             )
         )
-        binding.N.adapter = adapter
-        binding.N.l(EndlessScrollListener(linearLayoutManager))
+        binding.centerRecycler.adapter = adapter
+        binding.centerRecycler.addOnScrollListener(EndlessScrollListener(linearLayoutManager))
         setupSearchBar()
-        binding.a0.tag = true
-        binding.Q.q.setOnClickListener { onSearchToggleClick(it) }
+        binding.searchLayout.tag = true
+        binding.searchIcon.setOnClickListener { onSearchToggleClick(it) }
     }
 
     private fun onLocationResult(result: ActivityResult) {
@@ -624,10 +623,10 @@ class VaccinationCentersListActivity : NewAbstractBaseActivity(), ib7,
      */
     private fun onLocationSelected(data: Intent) {
         if (data.hasExtra("selectedCity")) {
-            val city = data.getSerializableExtra("selectedCity") as tx8
+            val city = data.getSerializableExtra("selectedCity") as City2
             serviceListCity = city
             setServiceListCity(city)
-            setCityHeader(city.c(), city.i())
+            setCityHeader(city.cityName, city.subtitle)
             if (hasDoseStatusModel) {
                 requestDoseStatus()
                 hasDoseStatusModel = false
@@ -651,12 +650,12 @@ class VaccinationCentersListActivity : NewAbstractBaseActivity(), ib7,
      * The tag true means the search bar is hidden; each tap flips both the tag and the visibility.
      */
     private fun onSearchToggleClick(view: View) {
-        if (binding.a0.tag as Boolean) {
-            binding.a0.visibility = View.VISIBLE
-            binding.a0.tag = false
+        if (binding.searchLayout.tag as Boolean) {
+            binding.searchLayout.visibility = View.VISIBLE
+            binding.searchLayout.tag = false
         } else {
-            binding.a0.visibility = View.GONE
-            binding.a0.tag = true
+            binding.searchLayout.visibility = View.GONE
+            binding.searchLayout.tag = true
         }
     }
 
@@ -674,7 +673,7 @@ class VaccinationCentersListActivity : NewAbstractBaseActivity(), ib7,
             }
 
             fromNotification -> {
-                vo4.K(this, true)
+                AppPrefs.startActivity(this, true)
             }
 
             else -> {
@@ -691,10 +690,10 @@ class VaccinationCentersListActivity : NewAbstractBaseActivity(), ib7,
      * Only the first entry is used. selectedContentModelList is always set here, because the dose
      * sheet opens only after a vaccine is chosen.
      */
-    override fun ic(vaccineDoseNumberModelList: ArrayList<VaccineDoseNumberModel>) {
+    override fun onConfirmed(vaccineDoseNumberModelList: ArrayList<VaccineDoseNumberModel>) {
 
         if (vaccineDoseNumberModelList.isNotEmpty()) {
-            doseNameView.text = vaccineDoseNumberModelList[0].a()
+            doseNameView.text = vaccineDoseNumberModelList[0].displayName
             doseNameView.setTextColor(
                 ContextCompat.getColor(
                     this,
@@ -713,9 +712,9 @@ class VaccinationCentersListActivity : NewAbstractBaseActivity(), ib7,
                 )
             selectedVaccineDoseNumberModel = vaccineDoseNumberModelList[0]
             val vaccineFilterKey = StringBuilder()
-                .append(selectedContentModelList[0].b())
+                .append(selectedContentModelList[0].displayName)
                 .append("::")
-                .append(vaccineDoseNumberModelList[0].a())
+                .append(vaccineDoseNumberModelList[0].displayName)
                 .toString()
             clearSearchText()
             fetchCenters2(
@@ -730,7 +729,7 @@ class VaccinationCentersListActivity : NewAbstractBaseActivity(), ib7,
      */
     private fun fetchCenters2(vaccineFilter: String) {
         vaccineFilterKey = ""
-        if (wd9.m(vaccineFilter)) {
+        if (StringUtils.isNotEmpty(vaccineFilter)) {
             vaccineFilterKey = vaccineFilter
             fetchCenters("10", tagFilter, "", vaccineFilter)
         }
@@ -741,8 +740,8 @@ class VaccinationCentersListActivity : NewAbstractBaseActivity(), ib7,
             R.id.corporateCenterView -> {
                 // tag true goes with the highlighted look and the "public" filter. tag false goes
                 // with the tag-based or corporate listing. A click swaps between the two.
-                val isSelected = binding.O.tag != null && binding.O.tag as Boolean
-                // Leaving public mode reloads through viewModel.s(). The tags or city results then
+                val isSelected = binding.corporateCenterView.tag != null && binding.corporateCenterView.tag as Boolean
+                // Leaving public mode reloads through viewModel.loadCenterListing(). The tags or city results then
                 // choose the filter.
                 if (isSelected) {
                     resetCorporateButton()
@@ -767,41 +766,41 @@ class VaccinationCentersListActivity : NewAbstractBaseActivity(), ib7,
      * Offline, a toast is shown and nothing is requested.
      */
     private fun loadCenterList() {
-        if (z48.t0(this)) {
+        if (AppUtils2.isNetworkAvailable(this)) {
             showLoading()
-            viewModel.s()
+            viewModel.loadCenterListing()
         } else {
-            z48.h1(this, b64.d().e(connectivityErrorKey), Toast.LENGTH_LONG)
+            AppUtils2.showToast(this, LocalizedStrings.getInstance().getString(connectivityErrorKey), Toast.LENGTH_LONG)
             hideLoading()
         }
     }
 
     private fun resetCorporateButton() {
-        binding.O.setTextColor(Color.WHITE)
-        binding.O.background = ContextCompat.getDrawable(this, R.drawable.rounded_corner_vaccine_filter_bcg)
-        binding.O.tag = false
+        binding.corporateCenterView.setTextColor(Color.WHITE)
+        binding.corporateCenterView.background = ContextCompat.getDrawable(this, R.drawable.rounded_corner_vaccine_filter_bcg)
+        binding.corporateCenterView.tag = false
     }
 
     private fun highlightCorporateButton() {
-        binding.O.setTextColor(ContextCompat.getColor(this, R.color.text_color))
-        binding.O.background = ContextCompat.getDrawable(this, R.drawable.rounded_corner_vaccine_filter_white_bcg)
-        binding.O.tag = true
+        binding.corporateCenterView.setTextColor(ContextCompat.getColor(this, R.color.text_color))
+        binding.corporateCenterView.background = ContextCompat.getDrawable(this, R.drawable.rounded_corner_vaccine_filter_white_bcg)
+        binding.corporateCenterView.tag = true
     }
 
     /**
      * Same guard and extras as navigateToConsultSlot, but built from the tapped row.
      */
-    override fun Rc(model: VaccinationCenterModel, position: Int) {
+    override fun onCenterClicked(model: VaccinationCenterModel, position: Int) {
 
-        if (wd9.m(model.g()) && model.l() != 0L && model.h() != 0) {
+        if (StringUtils.isNotEmpty(model.centerName) && model.doctorId != 0L && model.partnerConsultCenterId != 0) {
             startActivity(Intent(this, MyConsultSlotActivity::class.java).apply {
                 putExtra("payment_screen_model", PaymentScreenModel().apply {
-                    l(model.l())
-                    m(model.g() ?: "")
-                    o(model.h())
+                    bookingId = model.doctorId
+                    doctorName = model.centerName ?: ""
+                    consultationType = model.partnerConsultCenterId
                 })
                 putExtra("is_vaccination_center_listing", true)
-                putExtra("center_image_url", model.b())
+                putExtra("center_image_url", model.centerImageUrl)
                 putExtra("consultation_service_type", 4)
                 putExtra("vaccination_center_model", model)
                 if (familyMember != null) {
@@ -821,17 +820,17 @@ class VaccinationCentersListActivity : NewAbstractBaseActivity(), ib7,
         pageNumber = 1
         showLoading()
         serviceListCity?.let {
-            viewModel.v(
-                sn6(it.e(), it.f(), 20, pageNumber, it.c(), s, tagFilter, searchQuery, vaccineFilter)
+            viewModel.fetchCenters(
+                VaccinationCentersRequest(it.latitude, it.longitude, 20, pageNumber, it.cityName, s, tagFilter, searchQuery, vaccineFilter)
             )
         }
     }
 
     private fun fetchNextPageFrom(s: String, tagFilter: String, searchQuery: String, vaccineFilter: String) {
-        if (z48.t0(this)) {
+        if (AppUtils2.isNetworkAvailable(this)) {
             requestNextPage(s, tagFilter, searchQuery, vaccineFilter)
         } else {
-            z48.h1(this, b64.d().e(connectivityErrorKey), Toast.LENGTH_LONG)
+            AppUtils2.showToast(this, LocalizedStrings.getInstance().getString(connectivityErrorKey), Toast.LENGTH_LONG)
         }
     }
 
@@ -841,56 +840,56 @@ class VaccinationCentersListActivity : NewAbstractBaseActivity(), ib7,
      */
     private fun requestNextPage(s: String, tagFilter: String, searchQuery: String, vaccineFilter: String) {
         isLoading = true
-        adapter.h()
+        adapter.addLoadingFooter()
         pageNumber++
         serviceListCity?.let {
-            viewModel.v(
-                sn6(it.e(), it.f(), 20, pageNumber, it.c(), s, tagFilter, searchQuery, vaccineFilter)
+            viewModel.fetchCenters(
+                VaccinationCentersRequest(it.latitude, it.longitude, 20, pageNumber, it.cityName, s, tagFilter, searchQuery, vaccineFilter)
             )
         }
     }
 
     private fun resetPagination() {
         pageNumber = 0
-        adapter.j()
+        adapter.clear()
     }
 
     /**
-     * Sends nothing unless e() is non-zero and d() is non-blank. In that case this path does not
+     * Sends nothing unless doseNumber is non-zero and vaccineName is non-blank. In that case this path does not
      * load the list either.
      */
     private fun requestDoseStatus() {
         with(vaccinationDoseStatusModel) {
-            if (e() != 0) {
-                if (wd9.m(d())) {
-                    fetchDoseStatus(un6(e().toString(), d()))
+            if (doseNumber != 0) {
+                if (StringUtils.isNotEmpty(vaccineName)) {
+                    fetchDoseStatus(DoseStatusRequest(doseNumber.toString(), vaccineName))
                 }
             }
         }
     }
 
-    private fun fetchDoseStatus(body: un6) {
-        if (z48.t0(this)) {
+    private fun fetchDoseStatus(body: DoseStatusRequest) {
+        if (AppUtils2.isNetworkAvailable(this)) {
             showLoading()
-            viewModel.y(body)
+            viewModel.fetchDoseStatus(body)
         } else {
-            z48.h1(this, b64.d().e(connectivityErrorKey), Toast.LENGTH_LONG)
+            AppUtils2.showToast(this, LocalizedStrings.getInstance().getString(connectivityErrorKey), Toast.LENGTH_LONG)
             hideLoading()
         }
     }
 
     /**
      * Needs setupFilters to have run, because filterContentModelList and the filter views are
-     * lateinit. -1 from g() or e() leaves the selectors untouched. The entries matching g() become
-     * the current vaccine, and the first dose whose b() equals e() is marked selected.
+     * lateinit. -1 from vaccineId or doseNumber leaves the selectors untouched. The entries matching vaccineId become
+     * the current vaccine, and the first dose whose doseNumber equals the model's is marked selected.
      */
     private fun bindDoseStatus() {
         if (!::vaccinationDoseStatusModel.isInitialized) return
         with(vaccinationDoseStatusModel) {
-            if (wd9.m(h())) {
-                if (g() != -1) {
-                    if (e() != -1) {
-                        vaccineNameView.text = h()
+            if (StringUtils.isNotEmpty(vaccineName)) {
+                if (vaccineId != -1) {
+                    if (doseNumber != -1) {
+                        vaccineNameView.text = vaccineName
                         vaccineNameView.setTextColor(
                             ContextCompat.getColor(
                                 this@VaccinationCentersListActivity,
@@ -907,7 +906,7 @@ class VaccinationCentersListActivity : NewAbstractBaseActivity(), ib7,
                                 this@VaccinationCentersListActivity,
                                 R.drawable.rounded_corner_vaccine_filter_bcg
                             )
-                        doseNameView.text = f()
+                        doseNameView.text = doseName
                         doseNameView.setTextColor(
                             ContextCompat.getColor(
                                 this@VaccinationCentersListActivity,
@@ -927,27 +926,27 @@ class VaccinationCentersListActivity : NewAbstractBaseActivity(), ib7,
 
                         val contentModelList = ArrayList<VaccineDoseFilterContentModel>()
                         filterContentModelList.forEach { model ->
-                            if (g() == model.d()) {
+                            if (vaccineId == model.filterId) {
                                 contentModelList.add(model)
                             }
                         }
                         if (contentModelList.isNotEmpty()) {
                             selectedContentModelList = contentModelList
-                            // Clears every dose mark first so that only the dose matching e() ends
+                            // Clears every dose mark first so that only the dose matching doseNumber ends
                             // up selected.
-                            contentModelList[0].c().forEach { model ->
-                                if (model.c()) {
-                                    model.f(false)
+                            contentModelList[0].doseNumbers.forEach { model ->
+                                if (model.isAvailable) {
+                                    model.isAvailable = false
                                 }
                             }
                             val vaccineDoseNumberModelList = ArrayList<VaccineDoseNumberModel>()
-                            selectedContentModelList[0].c().forEach { number ->
-                                if (e() == number.b()) {
+                            selectedContentModelList[0].doseNumbers.forEach { number ->
+                                if (doseNumber == number.doseNumber) {
                                     vaccineDoseNumberModelList.add(number)
                                 }
                             }
                             if (vaccineDoseNumberModelList.isNotEmpty()) {
-                                vaccineDoseNumberModelList[0].f(true)
+                                vaccineDoseNumberModelList[0].isAvailable = true
                                 selectedVaccineDoseNumberModel = vaccineDoseNumberModelList[0]
                             }
                         }
@@ -963,57 +962,57 @@ class VaccinationCentersListActivity : NewAbstractBaseActivity(), ib7,
      * group held in selectedContentModelList. Nothing is re-marked before a vaccine has been
      * chosen.
      */
-    override fun f4(vaccineDoseFilterContentModelList: ArrayList<VaccineDoseFilterContentModel>) {
+    override fun onCancelled2(vaccineDoseFilterContentModelList: ArrayList<VaccineDoseFilterContentModel>) {
         if (::filterContentModelList.isInitialized && filterContentModelList.isNotEmpty()) {
             filterContentModelList.forEach { model ->
-                if (model.e()) {
-                    model.l(false)
+                if (model.isSelected) {
+                    model.isSelected = false
                 }
             }
             if (::selectedContentModelList.isInitialized) {
-                val selectedGroupId = selectedContentModelList[0].d()
+                val selectedGroupId = selectedContentModelList[0].filterId
                 val contentModelList = ArrayList<VaccineDoseFilterContentModel>()
                 filterContentModelList.forEach { model ->
-                    if (selectedGroupId == model.d()) {
+                    if (selectedGroupId == model.filterId) {
                         contentModelList.add(model)
                     }
                 }
                 if (contentModelList.isNotEmpty()) {
-                    contentModelList[0].l(true)
+                    contentModelList[0].isSelected = true
                 }
             }
         }
     }
 
     /**
-     * Resets the dose marks of the current vaccine, then marks again only the dose whose b()
+     * Resets the dose marks of the current vaccine, then marks again only the dose whose doseNumber
      * matches the last confirmed selectedVaccineDoseNumberModel. The sheet's adapter gets the
      * refreshed list before that mark is applied.
      */
-    override fun tc(vaccineDoseNumberModelList: ArrayList<VaccineDoseNumberModel>) {
+    override fun onCancelled(vaccineDoseNumberModelList: ArrayList<VaccineDoseNumberModel>) {
 
         if (::selectedContentModelList.isInitialized && selectedContentModelList.isNotEmpty()) {
-            selectedContentModelList[0].c().forEach { model ->
-                if (model.c()) {
-                    model.f(false)
+            selectedContentModelList[0].doseNumbers.forEach { model ->
+                if (model.isAvailable) {
+                    model.isAvailable = false
                 }
             }
 
-            if (::vaccineDoseBottomSheet.isInitialized && vaccineDoseBottomSheet.T3() != null) {
-                vaccineDoseBottomSheet.T3()?.n(selectedContentModelList[0].c())
-                vaccineDoseBottomSheet.T3()?.notifyDataSetChanged()
+            if (::vaccineDoseBottomSheet.isInitialized && vaccineDoseBottomSheet.adapter != null) {
+                vaccineDoseBottomSheet.adapter?.setItems(selectedContentModelList[0].doseNumbers)
+                vaccineDoseBottomSheet.adapter?.notifyDataSetChanged()
             }
 
             if (::selectedVaccineDoseNumberModel.isInitialized) {
-                val number = selectedVaccineDoseNumberModel.b()
+                val number = selectedVaccineDoseNumberModel.doseNumber
                 val numberModelList = ArrayList<VaccineDoseNumberModel>()
-                selectedContentModelList[0].c().forEach { model ->
-                    if (number == model.b()) {
+                selectedContentModelList[0].doseNumbers.forEach { model ->
+                    if (number == model.doseNumber) {
                         numberModelList.add(model)
                     }
                 }
                 if (numberModelList.isNotEmpty()) {
-                    numberModelList[0].f(true)
+                    numberModelList[0].isAvailable = true
                 }
             }
         }
@@ -1023,11 +1022,11 @@ class VaccinationCentersListActivity : NewAbstractBaseActivity(), ib7,
      * A new vaccine filters by its name alone, with no "::dose" part. setupDoseFilter then resets
      * the dose selector and clears every dose mark.
      */
-    override fun La(vaccineDoseFilterContentModelList: ArrayList<VaccineDoseFilterContentModel>) {
+    override fun onConfirmed2(vaccineDoseFilterContentModelList: ArrayList<VaccineDoseFilterContentModel>) {
 
         if (vaccineDoseFilterContentModelList.isNotEmpty()) {
             selectedContentModelList = vaccineDoseFilterContentModelList
-            vaccineNameView.text = vaccineDoseFilterContentModelList[0].b()
+            vaccineNameView.text = vaccineDoseFilterContentModelList[0].displayName
             vaccineNameView.setTextColor(
                 ContextCompat.getColor(
                     this,
@@ -1046,7 +1045,7 @@ class VaccinationCentersListActivity : NewAbstractBaseActivity(), ib7,
                 )
             clearSearchText()
             fetchCenters2(
-                vaccineDoseFilterContentModelList[0].b()
+                vaccineDoseFilterContentModelList[0].displayName
             )
             selectedContentModelList = vaccineDoseFilterContentModelList
             setupDoseFilter()
@@ -1054,19 +1053,19 @@ class VaccinationCentersListActivity : NewAbstractBaseActivity(), ib7,
     }
 
     private fun setupSearchBar() {
-        binding.U.typeface = q06.e().g(this, "fonts/JioType-Medium.ttf")
-        binding.a0.viewTreeObserver.addOnPreDrawListener(
+        binding.searchBar.typeface = FontManager.getInstance().getTypeface(this, "fonts/JioType-Medium.ttf")
+        binding.searchLayout.viewTreeObserver.addOnPreDrawListener(
             object : ViewTreeObserver.OnPreDrawListener {
                 // Runs once, at the first draw, when the layout width is known. Returning false
                 // skips that frame so it is drawn again with the new drop-down size.
                 override fun onPreDraw(): Boolean {
-                    setSearchDropDownSize(binding.a0)
-                    binding.a0.viewTreeObserver.removeOnPreDrawListener(this)
+                    setSearchDropDownSize(binding.searchLayout)
+                    binding.searchLayout.viewTreeObserver.removeOnPreDrawListener(this)
                     return false
                 }
             })
-        binding.U.hint = b64.d().e("SEARCH_CENTER")
-        binding.U.addTextChangedListener(object : TextWatcher {
+        binding.searchBar.hint = LocalizedStrings.getInstance().getString("SEARCH_CENTER")
+        binding.searchBar.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(
                 charSequence: CharSequence, start: Int, count: Int, after: Int
             ) = Unit
@@ -1081,7 +1080,7 @@ class VaccinationCentersListActivity : NewAbstractBaseActivity(), ib7,
                     else -> {
                         hideClearButton()
                         if (isSearchEnabled) {
-                            fetchCenters("10", tagFilter, binding.U.text.toString().trim(), vaccineFilterKey)
+                            fetchCenters("10", tagFilter, binding.searchBar.text.toString().trim(), vaccineFilterKey)
                         }
                     }
                 }
@@ -1089,22 +1088,22 @@ class VaccinationCentersListActivity : NewAbstractBaseActivity(), ib7,
 
             override fun afterTextChanged(editable: Editable) = Unit
         })
-        binding.U.setOnEditorActionListener(TextView.OnEditorActionListener { _, actionId, keyEvent ->
+        binding.searchBar.setOnEditorActionListener(TextView.OnEditorActionListener { _, actionId, keyEvent ->
             if (actionId == EditorInfo.IME_ACTION_SEARCH || keyEvent.keyCode == KeyEvent.KEYCODE_ENTER) {
-                if (binding.U.text.toString().trim { it <= ' ' }.isNotEmpty()) {
+                if (binding.searchBar.text.toString().trim { it <= ' ' }.isNotEmpty()) {
                     fetchCenters(
-                        "10", tagFilter, binding.U.text.toString().trim(),
+                        "10", tagFilter, binding.searchBar.text.toString().trim(),
                         vaccineFilterKey
                     )
-                    if (z48.y0(binding.U)) {
-                        binding.U.setSelection(0)
+                    if (AppUtils2.isTextTruncated(binding.searchBar)) {
+                        binding.searchBar.setSelection(0)
                     }
                     return@OnEditorActionListener true
                 }
             }
             false
         })
-        binding.Z.setOnClickListener({ v: View -> onSearchClearClick(v) })
+        binding.searchClear.setOnClickListener({ v: View -> onSearchClearClick(v) })
     }
 
     /**
@@ -1112,9 +1111,9 @@ class VaccinationCentersListActivity : NewAbstractBaseActivity(), ib7,
      * px.
      */
     private fun setSearchDropDownSize(contentLayout: RelativeLayout) {
-        binding.U.dropDownWidth = (contentLayout.width - contentLayout.resources.getDimension(R.dimen.search_drop_down_width_diff))
+        binding.searchBar.dropDownWidth = (contentLayout.width - contentLayout.resources.getDimension(R.dimen.search_drop_down_width_diff))
             .toInt()
-        binding.U.dropDownHorizontalOffset = contentLayout.resources
+        binding.searchBar.dropDownHorizontalOffset = contentLayout.resources
             .getDimension(R.dimen.search_drop_down_horizantal_off_set).toInt()
     }
 
@@ -1140,15 +1139,15 @@ class VaccinationCentersListActivity : NewAbstractBaseActivity(), ib7,
         locationPickerLauncher.launch(intent)
     }
 
-    private fun setServiceListCity(city: tx8?) {
+    private fun setServiceListCity(city: City2?) {
         this.serviceListCity = city
     }
 
     private fun fetchCenters(reqCount: String, tagFilter: String, searchQuery: String, vaccineFilter: String) {
-        if (z48.t0(this)) {
+        if (AppUtils2.isNetworkAvailable(this)) {
             requestFirstPage(reqCount, tagFilter, searchQuery, vaccineFilter)
         } else {
-            z48.h1(this, b64.d().e(connectivityErrorKey), Toast.LENGTH_LONG)
+            AppUtils2.showToast(this, LocalizedStrings.getInstance().getString(connectivityErrorKey), Toast.LENGTH_LONG)
         }
     }
 
@@ -1158,40 +1157,40 @@ class VaccinationCentersListActivity : NewAbstractBaseActivity(), ib7,
      */
     private fun clearSearchText() {
         isSearchEnabled = false
-        binding.U.setText("")
-        binding.U.hint = b64.d().e("SEARCH_CENTER")
+        binding.searchBar.setText("")
+        binding.searchBar.hint = LocalizedStrings.getInstance().getString("SEARCH_CENTER")
         hideClearButton()
     }
 
-    private fun buildServiceInfo(): xr8 {
-        return xr8().apply {
-            e("pharmacy_listing")
-            f("Pharmacies")
-            g("Pharmacies")
-            h("")
+    private fun buildServiceInfo(): ServiceInfo {
+        return ServiceInfo().apply {
+            setTypeName("pharmacy_listing")
+            setShortName("Pharmacies")
+            setTitle("Pharmacies")
+            setVersion("")
         }
     }
 
     private fun trackAnalytics() {
         if (analyticsModel != null) {
-            viewModel.a(analyticsModel!!)
+            viewModel.fetchCity(analyticsModel!!)
         }
     }
 
     private fun showCentersList() {
-        if (binding.N.visibility == View.GONE) {
-            binding.N.visibility = View.VISIBLE
+        if (binding.centerRecycler.visibility == View.GONE) {
+            binding.centerRecycler.visibility = View.VISIBLE
         }
-        binding.P.root.visibility = View.GONE
+        binding.emptyLayout.root.visibility = View.GONE
     }
 
-    override fun g1() {
-        binding.N.visibility = View.GONE
-        showEmptyPlaceholder(binding.P.p)
+    private fun showEmptyState() {
+        binding.centerRecycler.visibility = View.GONE
+        showEmptyPlaceholder(binding.emptyLayout.container)
     }
 
-    private fun showEmptyPlaceholder(layout: View) {
-        u48.b(layout, u48.b.VACCINATION_CENTER_LISTING)
+    private fun showEmptyPlaceholder(layout: FrameLayout) {
+        EmptyStateHelper.showEmptyState(layout, EmptyStateHelper.EmptyStateType.VACCINATION_CENTER_LISTING)
     }
 
     /**
@@ -1217,43 +1216,43 @@ class VaccinationCentersListActivity : NewAbstractBaseActivity(), ib7,
         return toolbar
     }
 
-    fun getFullScreenLoadingDialog(): c88 {
+    fun getFullScreenLoadingDialog(): LoadingDialog {
         return fullScreenLoadingDialog
     }
 
     /**
-     * Only request code 104 is handled here. On denial the message shows only when gd9.a returns
+     * Only request code 104 is handled here. On denial the message shows only when PermissionUtils.isPermanentlyDenied returns
      * true, while J runs either way.
      */
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         when (requestCode) {
-            104 -> if (gd9.o(grantResults)) {
-                mo4.f().K()
+            104 -> if (PermissionUtils.isAllGranted(grantResults)) {
+                Analytics.getInstance().onContactPermissionGranted()
             } else {
-                if (gd9.a(
+                if (PermissionUtils.isPermanentlyDenied(
                         this, permissions
                     )
                 ) {
                     var msg = resources.getString(R.string.permission_required_feature_msg)
                     msg = String.format(msg, getString(R.string.permission_contact))
-                    gd9.l(this, msg)
+                    PermissionUtils.showSettingsDialog(this, msg)
                 }
-                mo4.f().J()
-                xo4.a("CONTACT permission was NOT granted.")
+                Analytics.getInstance().onContactPermissionDenied()
+                Timber.d("CONTACT permission was NOT granted.")
             }
             else -> super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         }
     }
 
     /**
-     * Of the dialog callbacks, only q1 acts: it opens the vaccination dashboard.
+     * Of the dialog callbacks, only onPositiveClick acts: it opens the vaccination dashboard.
      */
     private fun showError(msg: String?) {
-        s48.b(this, object : l18 {
-            override fun y0() {}
-            override fun q1() { openDashboardFromDialog() }
-            override fun S0() {}
-            override fun d2() {}
+        ConfirmDialog.show(this, object : ActivityCallback {
+            override fun onDismiss() {}
+            override fun onPositiveClick() { openDashboardFromDialog() }
+            override fun onNegativeClick() {}
+            override fun onNeutralClick() {}
         }, 56, msg)
     }
 
@@ -1263,7 +1262,7 @@ class VaccinationCentersListActivity : NewAbstractBaseActivity(), ib7,
     }
 
     private fun setClearButtonVisibility(visibility: Int) {
-        binding.Z.visibility = visibility
+        binding.searchClear.visibility = visibility
     }
 
     fun showClearButton() = setClearButtonVisibility(View.VISIBLE)
@@ -1274,7 +1273,7 @@ class VaccinationCentersListActivity : NewAbstractBaseActivity(), ib7,
      * Clears the query and reloads the first page without it.
      */
     private fun onSearchClearClick(view: View) {
-        binding.U.setText("")
+        binding.searchBar.setText("")
         hideClearButton()
         fetchCenters("10", tagFilter, "", vaccineFilterKey)
     }
@@ -1290,20 +1289,20 @@ class VaccinationCentersListActivity : NewAbstractBaseActivity(), ib7,
     private fun showVaccineSheet(vaccineDoseFilterContentModelList: ArrayList<VaccineDoseFilterContentModel>) {
         val filterContentModelList = ArrayList<VaccineDoseFilterContentModel>()
         vaccineDoseFilterContentModelList.forEach { contentModel ->
-            if (contentModel.e()) {
+            if (contentModel.isSelected) {
                 filterContentModelList.add(contentModel)
             }
         }
         if (filterContentModelList.isEmpty()) {
-            if (::vaccinationDoseStatusModel.isInitialized && vaccinationDoseStatusModel.g() != -1) {
+            if (::vaccinationDoseStatusModel.isInitialized && vaccinationDoseStatusModel.vaccineId != -1) {
                 val contentModelList = ArrayList<VaccineDoseFilterContentModel>()
                 vaccineDoseFilterContentModelList.forEach { model ->
-                    if (vaccinationDoseStatusModel.g() == model.d()) {
+                    if (vaccinationDoseStatusModel.vaccineId == model.filterId) {
                         contentModelList.add(model)
                     }
                 }
                 if (contentModelList.isNotEmpty()) {
-                    contentModelList[0].l(true)
+                    contentModelList[0].isSelected = true
                 }
             }
         }
@@ -1315,10 +1314,10 @@ class VaccinationCentersListActivity : NewAbstractBaseActivity(), ib7,
 
     private fun onDoseSelectorClick(view: View) {
         if (::selectedContentModelList.isInitialized && selectedContentModelList.isNotEmpty()) {
-            val vaccineDoseNumberModelList = selectedContentModelList[0].c()
+            val vaccineDoseNumberModelList = selectedContentModelList[0].doseNumbers
             setVaccineDoseSheet(vaccineDoseNumberModelList)
         } else {
-            Toast.makeText(this, b64.d().e("SELECT_VACCINE"), Toast.LENGTH_LONG).show()
+            Toast.makeText(this, LocalizedStrings.getInstance().getString("SELECT_VACCINE"), Toast.LENGTH_LONG).show()
         }
     }
 

@@ -1,0 +1,146 @@
+package unnamed
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import com.hh.healthhub.familyprofile.model.LinkedProfileModel
+import com.hh.healthhub.myconsult.model.VaccinationDataModel
+import com.hh.healthhub.myconsult.model.VaccinationDoseStatusModel
+import com.hh.healthhub.myconsult.model.VaccineDoseFilterDataModel
+import org.json.JSONObject
+
+/**
+ * State of the vaccination screens (dashboard, profile pick, centre listing, booking): the
+ * centres of a page, the city of the listing, the user's corporate tags, the dose status and the
+ * vaccine/dose filters, the linked profiles and the booking replies. Requests run on their own
+ * thread; a failed request sets NO_INTERNET, an error reply IS_ERROR, and a city that cannot be
+ * resolved CITY_NOT_FOUND.
+ */
+class VaccinationViewModel : ViewModel() {
+
+    val viewState = MutableLiveData<ViewState>()
+    val centers = MutableLiveData<VaccinationDataModel>()
+    val city = MutableLiveData<City2>()
+    val tags = MutableLiveData<List<TagItem>>()
+    val bookingResponse = MutableLiveData<ApiResponse>()
+    val doseStatus = MutableLiveData<VaccinationDoseStatusModel>()
+    val doseStatusResponse = MutableLiveData<VaccinationDoseStatusModel>()
+    val doseFilters = MutableLiveData<ArrayList<VaccineDoseFilterDataModel>>()
+    val linkedProfile = MutableLiveData<LinkedProfileModel>()
+
+    private val centersPath = StringDecoder.decode("")
+    private val cityPath = StringDecoder.decode("")
+    private val tagsPath = StringDecoder.decode("")
+    private val doseStatusPath = StringDecoder.decode("")
+    private val doseFiltersPath = StringDecoder.decode("")
+    private val bookingStatusPath = StringDecoder.decode("")
+    private val linkedProfilesPath = StringDecoder.decode("")
+    private val gson = Gson()
+
+    /** One page of centres; an empty first page of a corporate listing is IS_CORPORATE_LIST_EMPTY. */
+    fun fetchCenters(request: VaccinationCentersRequest) {
+        call {
+            val params = HashMap<String, Any>()
+            UserSession.addAuthDetails(params)
+            params["latitude"] = request.latitude
+            params["longitude"] = request.longitude
+            params["page_size"] = request.pageSize
+            params["page_number"] = request.pageNumber
+            params["city"] = request.cityName
+            params["req_count"] = request.requestCount
+            params["tags"] = request.tags
+            params["search_query"] = request.searchQuery
+            params["vaccine_filter"] = request.vaccineFilter
+            val model = gson.fromJson(contentsOf(NetworkRequestClient(AuthRequest(centersPath, params)).postRequest()), VaccinationDataModel::class.java)
+            if (model.centers.isNullOrEmpty() && request.pageNumber == 1) {
+                viewState.postValue(if (request.tags == "public") ViewState.EMPTY else ViewState.IS_CORPORATE_LIST_EMPTY)
+            } else {
+                centers.postValue(model)
+            }
+        }
+    }
+
+    /** The city of the listing for the service; CITY_NOT_FOUND when the server knows none. */
+    fun fetchCity(serviceInfo: ServiceInfo) {
+        call {
+            val params = HashMap<String, Any>()
+            UserSession.addAuthDetails(params)
+            params["service_type_name"] = serviceInfo.type ?: ""
+            val response = NetworkRequestClient(AuthRequest(cityPath, params)).postRequest()
+            val contents = response.optJSONObject("contents")
+            if (contents == null) viewState.postValue(ViewState.CITY_NOT_FOUND)
+            else city.postValue(gson.fromJson(contents.toString(), City2::class.java))
+        }
+    }
+
+    /** The user's corporate tags, which choose the centres listed. */
+    fun loadCenterListing() {
+        call {
+            val params = HashMap<String, Any>()
+            UserSession.addAuthDetails(params)
+            val contents = contentsOf(NetworkRequestClient(AuthRequest(tagsPath, params)).postRequest())
+            tags.postValue(gson.fromJson<List<TagItem>>(contents, object : TypeToken<List<TagItem>>() {}.type) ?: emptyList())
+        }
+    }
+
+    /** The status of the given dose of a vaccine. */
+    fun fetchDoseStatus(request: DoseStatusRequest) {
+        call {
+            val params = HashMap<String, Any>()
+            UserSession.addAuthDetails(params)
+            params["dose_number"] = request.doseNumber
+            params["vaccine_name"] = request.vaccineName
+            val response = NetworkRequestClient(AuthRequest(doseStatusPath, params)).postRawRequest()
+            doseStatusResponse.postValue(gson.fromJson(contentsOf(response), VaccinationDoseStatusModel::class.java))
+        }
+    }
+
+    /** The user's own dose status, then the vaccine and dose filters of the listing. */
+    fun fetchDoseStatus() {
+        call {
+            val params = HashMap<String, Any>()
+            UserSession.addAuthDetails(params)
+            val status = contentsOf(NetworkRequestClient(AuthRequest(doseStatusPath, params)).postRequest())
+            doseStatus.postValue(gson.fromJson(status, VaccinationDoseStatusModel::class.java))
+            val filters = contentsOf(NetworkRequestClient(AuthRequest(doseFiltersPath, params)).postRequest())
+            doseFilters.postValue(gson.fromJson<ArrayList<VaccineDoseFilterDataModel>>(filters, object : TypeToken<ArrayList<VaccineDoseFilterDataModel>>() {}.type) ?: ArrayList())
+        }
+    }
+
+    /** Whether the user may book (an error reply comes back as it is, with its message and link). */
+    fun fetchBookingStatus() {
+        call {
+            val params = HashMap<String, Any>()
+            UserSession.addAuthDetails(params)
+            val response = NetworkRequestClient(AuthRequest(bookingStatusPath, params)).postRawRequest()
+            bookingResponse.postValue(gson.fromJson(response.toString(), ApiResponse::class.java))
+        }
+    }
+
+    /** The profiles linked to the user (forceRefresh asks the server again rather than its cache). */
+    fun fetchProfiles(forceRefresh: Boolean) {
+        call {
+            val params = HashMap<String, Any>()
+            UserSession.addAuthDetails(params)
+            params["force_refresh"] = forceRefresh
+            val response = NetworkRequestClient(AuthRequest(linkedProfilesPath, params)).postRawRequest()
+            linkedProfile.postValue(gson.fromJson(contentsOf(response), LinkedProfileModel::class.java))
+        }
+    }
+
+    /** The "contents" of a reply as JSON text, or the whole reply when it has none. */
+    private fun contentsOf(response: JSONObject): String = (response.opt("contents") ?: response).toString()
+
+    private fun call(request: () -> Unit) {
+        Thread {
+            try {
+                request()
+            } catch (e: ApiException) {
+                viewState.postValue(ViewState.IS_ERROR)
+            } catch (e: NetworkException) {
+                viewState.postValue(ViewState.NO_INTERNET)
+            }
+        }.start()
+    }
+}
