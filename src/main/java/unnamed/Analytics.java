@@ -8,6 +8,21 @@ import com.google.android.gms.analytics.Tracker;
 
 public class Analytics {
 
+    private static final Analytics INSTANCE = new Analytics();
+
+    public static Analytics getInstance() {
+        return INSTANCE;
+    }
+
+    /** The user's answer to the contacts permission request, as an event. */
+    public void onContactPermissionGranted() {
+        trackEvent("Permission", "Contacts", "Granted", 0L);
+    }
+
+    public void onContactPermissionDenied() {
+        trackEvent("Permission", "Contacts", "Denied", 0L);
+    }
+
     /**
      * A null or empty page sends no hit, although the tracker is still fetched.
      */

@@ -166,6 +166,27 @@ public class ProfileDto {
         return null;
     }
 
+    /** The id of the primary saved address (the first when none is primary); -1 when there is none. */
+    public static int getPrimaryAddressId(Context context) {
+        List<JSONObject> saved = readAddresses(context);
+        for (JSONObject address : saved) {
+            if (address.optBoolean("is_primary", false)) {
+                return address.optInt("id", -1);
+            }
+        }
+        return saved.isEmpty() ? -1 : saved.get(0).optInt("id", -1);
+    }
+
+    /** The pin code of the saved address with that id; "" when there is none. */
+    public static String findPinCode(Context context, String addressId) throws JSONException {
+        for (JSONObject address : readAddresses(context)) {
+            if (address.optString("id", "").equals(addressId)) {
+                return address.has("pincode") ? JsonStrings.toStringOrDefault(address.get("pincode"), "") : "";
+            }
+        }
+        return "";
+    }
+
     public static int getAddressCount(Context context) {
         return readAddresses(context).size();
     }

@@ -8,6 +8,7 @@ import com.hh.healthhub.familyprofile.model.LinkedProfileModel
 import com.hh.healthhub.myconsult.model.VaccinationDataModel
 import com.hh.healthhub.myconsult.model.VaccinationDoseStatusModel
 import com.hh.healthhub.myconsult.model.VaccineDoseFilterDataModel
+import com.hh.healthhub.myconsult.ui.vaccination.VaccineAppointmentPatientDetail
 import org.json.JSONObject
 
 /**
@@ -28,6 +29,9 @@ class VaccinationViewModel : ViewModel() {
     val doseStatusResponse = MutableLiveData<VaccinationDoseStatusModel>()
     val doseFilters = MutableLiveData<ArrayList<VaccineDoseFilterDataModel>>()
     val linkedProfile = MutableLiveData<LinkedProfileModel>()
+    val patientDetails = MutableLiveData<VaccineAppointmentPatientDetail>()
+    val urlResult = MutableLiveData<UrlResult>()
+    val errorMessage = MutableLiveData<String>()
 
     private val centersPath = StringDecoder.decode("")
     private val cityPath = StringDecoder.decode("")
@@ -36,6 +40,9 @@ class VaccinationViewModel : ViewModel() {
     private val doseFiltersPath = StringDecoder.decode("")
     private val bookingStatusPath = StringDecoder.decode("")
     private val linkedProfilesPath = StringDecoder.decode("")
+    private val patientDetailsPath = StringDecoder.decode("")
+    private val bookingPath = StringDecoder.decode("")
+    private val eoiPath = StringDecoder.decode("")
     private val gson = Gson()
 
     /** One page of centres; an empty first page of a corporate listing is IS_CORPORATE_LIST_EMPTY. */
@@ -74,8 +81,8 @@ class VaccinationViewModel : ViewModel() {
         }
     }
 
-    /** The user's corporate tags, which choose the centres listed. */
-    fun loadCenterListing() {
+    /** The user's corporate tags, which choose the centres listed (and the expression-of-interest form). */
+    fun fetchTags() {
         call {
             val params = HashMap<String, Any>()
             UserSession.addAuthDetails(params)
@@ -118,6 +125,43 @@ class VaccinationViewModel : ViewModel() {
         }
     }
 
+    /** Books an appointment by reference; the reply (success or the server's message) comes back as it is. */
+    fun submit(request: BookingRequest) {
+        viewState.postValue(ViewState.SHOW_LOADING)
+        call {
+            val params = HashMap<String, Any>()
+            UserSession.addAuthDetails(params)
+            params["mobile_number"] = request.mobileNumber
+            params["reference_id"] = request.referenceId
+            params["name"] = request.name
+            val response = NetworkRequestClient(AuthRequest(bookingPath, params)).postRawRequest()
+            viewState.postValue(ViewState.HIDE_LOADING)
+            bookingResponse.postValue(gson.fromJson(response.toString(), ApiResponse::class.java))
+        }
+    }
+
+    /** Registers the user's interest; the reply carries the web form's token, or a message. */
+    fun submitRequest(request: VaccinationRequest) {
+        Thread {
+            try {
+                val params = HashMap<String, Any>()
+                UserSession.addAuthDetails(params)
+                params["source_id"] = request.sourceId
+                params["jio_id"] = request.jioId
+                params["email"] = request.email
+                params["name"] = request.name
+                params["phone"] = request.phone
+                params["tags"] = request.tags
+                val response = NetworkRequestClient(AuthRequest(eoiPath, params)).postRawRequest()
+                urlResult.postValue(gson.fromJson(response.toString(), UrlResult::class.java))
+            } catch (e: ApiException) {
+                errorMessage.postValue(e.message ?: ErrorMessages.GENERIC_ERROR)
+            } catch (e: NetworkException) {
+                errorMessage.postValue(e.message ?: ErrorMessages.GENERIC_ERROR)
+            }
+        }.start()
+    }
+
     /** The profiles linked to the user (forceRefresh asks the server again rather than its cache). */
     fun fetchProfiles(forceRefresh: Boolean) {
         call {
@@ -126,6 +170,18 @@ class VaccinationViewModel : ViewModel() {
             params["force_refresh"] = forceRefresh
             val response = NetworkRequestClient(AuthRequest(linkedProfilesPath, params)).postRawRequest()
             linkedProfile.postValue(gson.fromJson(contentsOf(response), LinkedProfileModel::class.java))
+        }
+    }
+
+    /** The appointment of a scanned QR code; an error reply comes back with its msg. */
+    fun fetchPatientDetails(qrCode: String) {
+        viewState.postValue(ViewState.SHOW_LOADING)
+        call {
+            val params = HashMap<String, Any>()
+            UserSession.addAuthDetails(params)
+            params["qr_code"] = qrCode
+            val response = NetworkRequestClient(AuthRequest(patientDetailsPath, params)).postRawRequest()
+            patientDetails.postValue(gson.fromJson(contentsOf(response), VaccineAppointmentPatientDetail::class.java))
         }
     }
 

@@ -36,7 +36,7 @@ import androidx.core.content.ContextCompat
 import unnamed.AppComponentBuilder
 import unnamed.ActivityModule
 import unnamed.BookingRequest
-import unnamed.BookingResult
+import unnamed.ApiResponse
 import unnamed.LocalizedStrings
 import unnamed.LoadingDialog
 import unnamed.ProfileScreen
@@ -106,10 +106,10 @@ class BookVaccineAppointmentActivity : NewAbstractBaseActivity(), View.OnClickLi
     }
 
     private fun observeViewModel() {
-        viewModel.getBookingResult().observe(this, { result ->
+        viewModel.bookingResponse.observe(this, { result ->
             handleBookingResult(result)
         })
-        viewModel.getViewState().observe(this, { state ->
+        viewModel.viewState.observe(this, { state ->
             handleLoadingState(state!!)
         })
     }
@@ -492,11 +492,11 @@ class BookVaccineAppointmentActivity : NewAbstractBaseActivity(), View.OnClickLi
         viewModel.submit(request)
     }
 
-    private fun handleBookingResult(result: BookingResult){
+    private fun handleBookingResult(result: ApiResponse){
         // Only the exact, case-sensitive status "success" counts as booked. On any other status, a
         // toast appears only when the result carries a non-empty message; otherwise nothing is
         // shown.
-        if (StringUtils.isNotEmpty(result.status()) && result.status() == "success"){
+        if (StringUtils.isNotEmpty(result.status) && result.status == "success"){
             binding.mobileNumberInput.setBackgroundResource(R.drawable.rounded_corner_white_with_border)
             binding.mobileNumberInput.setBackgroundResource(R.drawable.rounded_corner_white_with_border)
             // isProfileList, taken from the launching intent, decides whether the result goes back
@@ -507,8 +507,8 @@ class BookVaccineAppointmentActivity : NewAbstractBaseActivity(), View.OnClickLi
                 navigateToDashboard()
             }
         }else{
-            if (StringUtils.isNotEmpty(result.message())){
-                Toast.makeText(this, result.message(), Toast.LENGTH_LONG).show()
+            if (StringUtils.isNotEmpty(result.message)){
+                Toast.makeText(this, result.message, Toast.LENGTH_LONG).show()
             }
         }
     }
@@ -541,12 +541,12 @@ class BookVaccineAppointmentActivity : NewAbstractBaseActivity(), View.OnClickLi
     /**
      * The isShowing guards make repeated SHOW_LOADING or HIDE_LOADING states harmless.
      */
-    override fun showLoading(){
+    fun showLoading(){
         if (!this.fullScreenLoadingDialog.isShowing) {
             this.fullScreenLoadingDialog.show()
         }
     }
-    override fun hideLoading(){
+    fun hideLoading(){
         if (this.fullScreenLoadingDialog.isShowing) {
             this.fullScreenLoadingDialog.dismiss()
         }

@@ -18,8 +18,8 @@ import java.net.URLEncoder
 import javax.inject.Inject
 import org.json.JSONException
 import unnamed.ActivityModule2
-import unnamed.AddressHelper
-import unnamed.DaggerAppComponent
+import unnamed.ProfileDto
+import unnamed.AppComponentBuilder
 import unnamed.LoadingDialog
 import unnamed.LocalizedStrings
 import unnamed.ProfileScreen
@@ -83,7 +83,7 @@ class EOIWebViewActivity : NewAbstractBaseActivity(), ProfileScreen {
     }
 
     private fun injectDependencies() {
-        DaggerAppComponent.builder().appComponent((application as HealthHubApplication).appComponent).activityModule(ActivityModule2(this)).build().inject(this)
+        AppComponentBuilder.builder().appComponent((application as HealthHubApplication).appComponent).activityModule(ActivityModule2(this)).build().inject(this)
     }
 
     private fun observeViewModel() {
@@ -119,7 +119,7 @@ class EOIWebViewActivity : NewAbstractBaseActivity(), ProfileScreen {
             }
         })
 
-        mViewModel.currentTags.observe(this, Observer<List<TagItem>>{ tagArrays ->
+        mViewModel.tags.observe(this, Observer<List<TagItem>>{ tagArrays ->
             hideLoading()
             // An empty tag list sends the public access type. A non-empty list sends the joined
             // tags instead.
@@ -225,11 +225,10 @@ class EOIWebViewActivity : NewAbstractBaseActivity(), ProfileScreen {
     private fun getPinCode(context: Context):String{
         var pinCode = ""
         try {
-            AddressHelper().init(context)
-            val addressId = AddressHelper.getAddressId(context)
+            val addressId = ProfileDto.getPrimaryAddressId(context)
             if (addressId != -1){
                 val addressIdValue = "" + addressId
-                pinCode = AddressHelper.getPinCodeFromAddressId(context, addressIdValue)
+                pinCode = ProfileDto.findPinCode(context, addressIdValue)
             }
         } catch (e: JSONException) {
         }
@@ -253,7 +252,7 @@ class EOIWebViewActivity : NewAbstractBaseActivity(), ProfileScreen {
     private fun loadInitialData(){
         if (AppUtils2.isNetworkAvailable(this)) {
             showLoading()
-            mViewModel.fetchInitialData()
+            mViewModel.fetchTags()
         } else {
             AppUtils2.showToast(this, LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"), 1)
         }

@@ -62,7 +62,6 @@ import unnamed.City2
 import unnamed.ConfirmDialog
 import unnamed.DoseStatusRequest
 import unnamed.EmptyStateHelper
-import unnamed.EndlessScrollListener
 import unnamed.ErrorMessages
 import unnamed.FontManager
 import unnamed.LoadingDialog
@@ -493,7 +492,7 @@ class VaccinationCentersListActivity : NewAbstractBaseActivity(),
     }
 
     // Requests the next page of centers when the list is scrolled to its end
-    private inner class EndlessScrollListener(manager: LinearLayoutManager) : EndlessScrollListener(manager) {
+    private inner class EndlessScrollListener(manager: LinearLayoutManager) : unnamed.EndlessScrollListener(manager) {
 
         override fun isLastPage(): Boolean {
             return isLastPage
@@ -741,7 +740,7 @@ class VaccinationCentersListActivity : NewAbstractBaseActivity(),
                 // tag true goes with the highlighted look and the "public" filter. tag false goes
                 // with the tag-based or corporate listing. A click swaps between the two.
                 val isSelected = binding.corporateCenterView.tag != null && binding.corporateCenterView.tag as Boolean
-                // Leaving public mode reloads through viewModel.loadCenterListing(). The tags or city results then
+                // Leaving public mode reloads through viewModel.fetchTags(). The tags or city results then
                 // choose the filter.
                 if (isSelected) {
                     resetCorporateButton()
@@ -768,7 +767,7 @@ class VaccinationCentersListActivity : NewAbstractBaseActivity(),
     private fun loadCenterList() {
         if (AppUtils2.isNetworkAvailable(this)) {
             showLoading()
-            viewModel.loadCenterListing()
+            viewModel.fetchTags()
         } else {
             AppUtils2.showToast(this, LocalizedStrings.getInstance().getString(connectivityErrorKey), Toast.LENGTH_LONG)
             hideLoading()

@@ -96,10 +96,10 @@ class VaccinationPatientDetailsActivity : NewAbstractBaseActivity(), ProfileScre
     }
     private fun injectDependencies() {
         AppComponentBuilder.builder()
-            .appComponent((application as HealthHubApplication).applicationComponent())
+            .appComponent((application as HealthHubApplication).appComponent)
             .activityModule(ActivityModule2(this))
             .build()
-            .injectPatientDetails(this)
+            .inject(this)
     }
 
     private fun initViewModel() {
@@ -110,7 +110,7 @@ class VaccinationPatientDetailsActivity : NewAbstractBaseActivity(), ProfileScre
     private fun observeViewModel() {
         // An empty msg marks a successful result. A non-empty one is shown as an error, and the
         // previous appointmentDetail is kept.
-        viewModel.patientDetails().observe(this) {
+        viewModel.patientDetails.observe(this) {
             if (it.msg.isEmpty()) {
                 hideLoading()
                 appointmentDetail = it
@@ -122,7 +122,7 @@ class VaccinationPatientDetailsActivity : NewAbstractBaseActivity(), ProfileScre
 
         // LiveData delivers only once the activity is started, which is after initViews has
         // created loadingDialog.
-        viewModel.viewState().observe(this) {
+        viewModel.viewState.observe(this) {
             when(it) {
                 ViewState.SHOW_LOADING -> showLoading()
                 ViewState.NO_INTERNET -> {
@@ -253,7 +253,7 @@ class VaccinationPatientDetailsActivity : NewAbstractBaseActivity(), ProfileScre
             }
 
             override fun onPositiveClick() {
-                onAlertConfirmed()
+                onBackPressed()
             }
 
             override fun onNeutralClick() {

@@ -21,7 +21,7 @@ import com.google.zxing.BarcodeFormat
 import unnamed.LoadingDialog
 import unnamed.LocalizedStrings
 import unnamed.ProfileScreen
-import unnamed.RecordViewModel
+import unnamed.VaccinationViewModel
 import unnamed.StringUtils
 import unnamed.VaccinationQrCodeBinding
 import unnamed.ViewModelFactory
@@ -32,7 +32,7 @@ class VaccinationQRCodeActivity : NewAbstractBaseActivity(), ProfileScreen, View
 
     private lateinit var binding: VaccinationQrCodeBinding
 
-    private lateinit var viewModel: RecordViewModel
+    private lateinit var viewModel: VaccinationViewModel
     @Inject
     lateinit var viewModelFactory: ViewModelFactory
     lateinit var loadingDialog: LoadingDialog
@@ -92,14 +92,14 @@ class VaccinationQRCodeActivity : NewAbstractBaseActivity(), ProfileScreen, View
 
     private fun injectDependencies() {
         AppComponentBuilder.builder()
-            .appComponent((application as HealthHubApplication).applicationComponent())
+            .appComponent((application as HealthHubApplication).appComponent)
             .activityModule(ActivityModule2(this))
             .build()
-            .injectQrCode(this)
+            .inject(this)
     }
 
     private fun initViewModel() {
-        viewModel = ViewModelProvider(this, viewModelFactory).get(RecordViewModel::class.java)
+        viewModel = ViewModelProvider(this, viewModelFactory).get(VaccinationViewModel::class.java)
     }
 
     private fun setupToolbar() {
