@@ -16,6 +16,14 @@ import java.nio.charset.StandardCharsets;
 
 public class AppUtils {
 
+    /** A message with a single OK button that only closes it. */
+    public static void showOKMessageDialog(Context context, String message) {
+        new androidx.appcompat.app.AlertDialog.Builder(context)
+                .setMessage(message)
+                .setPositiveButton(LocalizedStrings.getInstance().getString("OK"), null)
+                .show();
+    }
+
 
     /**
      * Close failures are logged and swallowed, and a null argument is ignored.

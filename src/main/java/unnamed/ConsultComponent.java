@@ -2,6 +2,8 @@ package unnamed;
 
 import androidx.lifecycle.ViewModel;
 
+import io.reactivex.disposables.CompositeDisposable;
+
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.HashMap;
@@ -26,6 +28,9 @@ public final class ConsultComponent {
         this.activityModule = activityModule;
         Map<Class<? extends ViewModel>, Provider<ViewModel>> creators = new HashMap<>();
         creators.put(VaccinationViewModel.class, VaccinationViewModel::new);
+        ConsultApi consultApi = new ConsultRepository(
+                new MyConsultRepositoryImpl(new MyConsultDiskSource(), new HealthApiClient()), new CompositeDisposable());
+        creators.put(ConsentViewModel.class, () -> new ConsentViewModel(consultApi));
         this.viewModelFactory = new ViewModelFactory(creators);
     }
 

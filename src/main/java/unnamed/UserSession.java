@@ -81,6 +81,11 @@ public class UserSession {
     public static boolean isMedicineReminderIntroScreenShown;
     public static boolean isBpmIntroScreenShown;
     public static boolean isUserSwitchedForVaccination;
+    /** The vaccination booking setting of the app configuration (null until it is known); BOOKING_CONFIG_DISABLED turns booking off. */
+    public static String BOOKING_CONFIG;
+    public static final String BOOKING_CONFIG_DISABLED = "disabled";
+    /** Text of the app configuration shown after the WhatsApp consent label (empty until known). */
+    public static String WHATSAPP_CONSENT_SUFFIX = "";
     public static boolean isAbdmScreenShown;
     public static String abdmIdImage;
     public static String currentDoctorIdInPnp;

@@ -29,6 +29,7 @@ class VaccinationViewModel : ViewModel() {
     val doseStatusResponse = MutableLiveData<VaccinationDoseStatusModel>()
     val doseFilters = MutableLiveData<ArrayList<VaccineDoseFilterDataModel>>()
     val linkedProfile = MutableLiveData<LinkedProfileModel>()
+    val bookingProfiles = MutableLiveData<ArrayList<VaccineListItem>>()
     val patientDetails = MutableLiveData<VaccineAppointmentPatientDetail>()
     val urlResult = MutableLiveData<UrlResult>()
     val errorMessage = MutableLiveData<String>()
@@ -39,6 +40,8 @@ class VaccinationViewModel : ViewModel() {
     private val doseStatusPath = StringDecoder.decode("")
     private val doseFiltersPath = StringDecoder.decode("")
     private val bookingStatusPath = StringDecoder.decode("")
+    private val eligibilityPath = StringDecoder.decode("")
+    private val bookingProfilesPath = StringDecoder.decode("")
     private val linkedProfilesPath = StringDecoder.decode("")
     private val patientDetailsPath = StringDecoder.decode("")
     private val bookingPath = StringDecoder.decode("")
@@ -103,25 +106,44 @@ class VaccinationViewModel : ViewModel() {
         }
     }
 
-    /** The user's own dose status, then the vaccine and dose filters of the listing. */
+    /** The vaccine and dose filters of the centre listing. */
     fun fetchDoseStatus() {
         call {
             val params = HashMap<String, Any>()
             UserSession.addAuthDetails(params)
-            val status = contentsOf(NetworkRequestClient(AuthRequest(doseStatusPath, params)).postRequest())
-            doseStatus.postValue(gson.fromJson(status, VaccinationDoseStatusModel::class.java))
             val filters = contentsOf(NetworkRequestClient(AuthRequest(doseFiltersPath, params)).postRequest())
             doseFilters.postValue(gson.fromJson<ArrayList<VaccineDoseFilterDataModel>>(filters, object : TypeToken<ArrayList<VaccineDoseFilterDataModel>>() {}.type) ?: ArrayList())
         }
     }
 
-    /** Whether the user may book (an error reply comes back as it is, with its message and link). */
+    /** Whether the (current) user may book (an error reply comes back as it is, with its message and link). */
+    fun checkEligibility() {
+        call {
+            val params = HashMap<String, Any>()
+            UserSession.addAuthDetails(params)
+            val response = NetworkRequestClient(AuthRequest(eligibilityPath, params)).postRawRequest()
+            bookingResponse.postValue(gson.fromJson(response.toString(), ApiResponse::class.java))
+        }
+    }
+
+    /** The user's booking and dose status. */
     fun fetchBookingStatus() {
         call {
             val params = HashMap<String, Any>()
             UserSession.addAuthDetails(params)
-            val response = NetworkRequestClient(AuthRequest(bookingStatusPath, params)).postRawRequest()
-            bookingResponse.postValue(gson.fromJson(response.toString(), ApiResponse::class.java))
+            val response = NetworkRequestClient(AuthRequest(bookingStatusPath, params)).postRequest()
+            doseStatus.postValue(gson.fromJson(contentsOf(response), VaccinationDoseStatusModel::class.java))
+        }
+    }
+
+    /** The profiles the user may book for, each with its sort key. */
+    fun reload(forceRefresh: Boolean) {
+        call {
+            val params = HashMap<String, Any>()
+            UserSession.addAuthDetails(params)
+            params["force_refresh"] = forceRefresh
+            val contents = contentsOf(NetworkRequestClient(AuthRequest(bookingProfilesPath, params)).postRequest())
+            bookingProfiles.postValue(gson.fromJson<ArrayList<VaccineListItem>>(contents, object : TypeToken<ArrayList<VaccineListItem>>() {}.type) ?: ArrayList())
         }
     }
 

@@ -37,8 +37,8 @@ import unnamed.DoseStatusListener
 import unnamed.FamilyMemberAdapter
 import unnamed.LocalizedStrings
 import unnamed.LoadingDialog
-import unnamed.PermissionCallback
-import unnamed.PermissionRationaleHelper
+import unnamed.ActivityCallback
+import unnamed.ConfirmDialog
 import unnamed.ProfileScreen
 import unnamed.SelectProfileBinding
 import unnamed.SmartSwitchInteractor
@@ -130,14 +130,14 @@ class SelectProfileListForVaccinationBooking : NewAbstractBaseActivity(),
             // A primary user not yet marked as switched for vaccination only reloads profiles, and
             // no user switch is started.
             if (isPrimary &&
-                !AppPrefs.getBooleanFromContext(HealthHubApplication.appContext(), "is_user_switched_for_vaccination", false)) {
+                !AppPrefs.getBooleanFromContext(HealthHubApplication.getAppContext(), "is_user_switched_for_vaccination", false)) {
                 loadProfiles()
                 return
             }
 
             // The flag is read once. After the 10000 ms delay, that is 10 seconds, the switch
             // starts whether or not the entity calls have finished.
-            if (AppPrefs.getBooleanFromContext(HealthHubApplication.appContext(), "are_get_entity_calls_running", false)){
+            if (AppPrefs.getBooleanFromContext(HealthHubApplication.getAppContext(), "are_get_entity_calls_running", false)){
                 // Let the running entity calls finish before switching the user
                 Handler(Looper.getMainLooper()).postDelayed({
                     smartSwitchInteractor.prepareSwitch(
@@ -159,7 +159,7 @@ class SelectProfileListForVaccinationBooking : NewAbstractBaseActivity(),
             }
         }
         else
-             AppUtils.showMessageDialog(
+             AppUtils2.showToast(
             this,
             LocalizedStrings.getInstance().getString(connectivityErrorKey),
             Toast.LENGTH_LONG
@@ -168,7 +168,7 @@ class SelectProfileListForVaccinationBooking : NewAbstractBaseActivity(),
 
     fun loadProfiles() {
         showLoading()
-        mViewModel.loadProfiles()
+        mViewModel.checkEligibility()
     }
 
     /**
@@ -195,7 +195,7 @@ class SelectProfileListForVaccinationBooking : NewAbstractBaseActivity(),
             mViewModel.fetchDoseStatus()
 
         } else {
-            AppUtils.showMessageDialog(
+            AppUtils2.showToast(
                 this, LocalizedStrings.getInstance().getString(
                     connectivityErrorKey
                 ), Toast.LENGTH_LONG
@@ -210,7 +210,7 @@ class SelectProfileListForVaccinationBooking : NewAbstractBaseActivity(),
             mViewModel.fetchBookingStatus()
 
         } else {
-            AppUtils.showMessageDialog(
+            AppUtils2.showToast(
                 this, LocalizedStrings.getInstance().getString(
                     connectivityErrorKey
                 ), Toast.LENGTH_LONG
@@ -220,7 +220,7 @@ class SelectProfileListForVaccinationBooking : NewAbstractBaseActivity(),
 
     fun injectDependencies() {
         AppComponentBuilder.builder()
-            .appComponent((application as HealthHubApplication).appComponent())
+            .appComponent((application as HealthHubApplication).appComponent)
             .activityModule(ActivityModule2(this))
             .build()
             .inject(this)
@@ -228,7 +228,7 @@ class SelectProfileListForVaccinationBooking : NewAbstractBaseActivity(),
 
     fun observeViewModel() {
 
-        mViewModel.linkedProfileLiveData.observe(
+        mViewModel.linkedProfile.observe(
             this,
             Observer { linkedProfileModel: LinkedProfileModel ->
                 dismissLoading()
@@ -242,11 +242,11 @@ class SelectProfileListForVaccinationBooking : NewAbstractBaseActivity(),
         // On success, an existing booking refreshes booking status and no booking opens the
         // booking screen. On failure, a response with a link gets the link dialog, and anything
         // else gets the error dialog.
-        mViewModel.responseLiveData.observe(
+        mViewModel.bookingResponse.observe(
             this,
             Observer { apiResponse: ApiResponse ->
 
-                if (apiResponse.status() == "success") {
+                if (apiResponse.status == "success") {
 
                     if (apiResponse.hasBooking()) {
 
@@ -258,20 +258,20 @@ class SelectProfileListForVaccinationBooking : NewAbstractBaseActivity(),
 
                     }
 
-                } else if (StringUtils.hasText(apiResponse.linkUrl())) {
+                } else if (StringUtils.hasText(apiResponse.link)) {
 
                     showLinkDialog(apiResponse)
 
                 } else {
 
-                    showErrorDialog(apiResponse.errorMessage())
+                    showErrorDialog(apiResponse.message)
 
                 }
             })
 
         // Null emissions are ignored. A non-null status is kept so the filter-list observer can
         // pick the sheet from it.
-        mViewModel.doseStatusLiveData.observe(this, Observer { vaccinationDoseStatusModel: VaccinationDoseStatusModel? ->
+        mViewModel.doseStatus.observe(this, Observer { vaccinationDoseStatusModel: VaccinationDoseStatusModel? ->
             if (vaccinationDoseStatusModel != null) {
                 doseStatus = vaccinationDoseStatusModel
                 fetchDoseStatus()
@@ -279,7 +279,7 @@ class SelectProfileListForVaccinationBooking : NewAbstractBaseActivity(),
         })
 
         // An empty list shows nothing beyond dismissing the loading dialog.
-        mViewModel.filterListLiveData.observe(
+        mViewModel.doseFilters.observe(
             this,
             Observer { vaccineDoseFilterDataModels: ArrayList<VaccineDoseFilterDataModel>? ->
                 dismissLoading()
@@ -289,14 +289,14 @@ class SelectProfileListForVaccinationBooking : NewAbstractBaseActivity(),
                     // A doseCount of 0 opens the first-dose sheet. A non-zero count such as 1
                     // while not vaccinated opens the dose info sheet, and a vaccinated status
                     // opens the vaccinated dialog.
-                    if (doseStatus != null && doseStatus!!.doseCount() == 0) {
+                    if (doseStatus != null && doseStatus!!.doseCount == 0) {
                         showFirstDoseSheet()
 
 
-                    } else if (!(doseStatus!!.isVaccinated) && (doseStatus == null || doseStatus!!.doseCount() != 0)) {
+                    } else if (!(doseStatus!!.isCompleted) && (doseStatus == null || doseStatus!!.doseCount != 0)) {
 
                         showDoseInfoSheet()
-                    } else if (doseStatus!!.isVaccinated) {
+                    } else if (doseStatus!!.isCompleted) {
                         showVaccineDialog()
 
 
@@ -309,7 +309,7 @@ class SelectProfileListForVaccinationBooking : NewAbstractBaseActivity(),
 
         // Errors and no-internet both end with the same default message. States not listed here
         // are ignored.
-        mViewModel.viewStateLiveData.observe(
+        mViewModel.viewState.observe(
             this,
             Observer { viewState: ViewState? ->
                 when (viewState) {
@@ -337,7 +337,7 @@ class SelectProfileListForVaccinationBooking : NewAbstractBaseActivity(),
 
         doseInfoSheet?.let { it.isCancelable = true }
         // Set on every call so a reused sheet shows the latest status.
-        if (doseStatus != null) doseInfoSheet?.setDoseStatus(doseStatus!!)
+        if (doseStatus != null) doseInfoSheet?.setVaccinationDoseStatus(doseStatus!!)
         if (doseInfoSheet?.isAdded == true) {
             try {
                 val fragmentTransaction =
@@ -365,7 +365,7 @@ class SelectProfileListForVaccinationBooking : NewAbstractBaseActivity(),
         mToolbar.setNavigationIcon(R.drawable.abc_ic_ab_back_material)
 
         setSupportActionBar(mToolbar)
-        Objects.requireNonNull(supportActionBar).B(true)
+        Objects.requireNonNull(supportActionBar).setDisplayShowTitleEnabled(true)
         mToolbar.setNavigationOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 onBackPressed()
@@ -436,7 +436,7 @@ class SelectProfileListForVaccinationBooking : NewAbstractBaseActivity(),
 
         // Loading the list resets the active auth key to the primary user's and stores that key
         // under "primaryUserAuthKey".
-        AppPrefs.putStringInContext(HealthHubApplication.appContext(), "primaryUserAuthKey", UserSession.primaryUserAuthKey)
+        AppPrefs.putStringInContext(HealthHubApplication.getAppContext(), "primaryUserAuthKey", UserSession.primaryUserAuthKey)
         UserSession.authKey = UserSession.primaryUserAuthKey
         // The primary user is shown first in the list
         model.relationship?.add(0, firstRelationship)
@@ -462,9 +462,9 @@ class SelectProfileListForVaccinationBooking : NewAbstractBaseActivity(),
      * Every button except the neutral one dismisses the loading dialog.
      */
     fun showErrorDialog(errorDialogMessage: String?) {
-        PermissionRationaleHelper.show(
+        ConfirmDialog.show(
             this,
-            object : PermissionCallback {
+            object : ActivityCallback {
                 override fun onNegativeClick() {
                     dismissLoading()
                 }
@@ -473,7 +473,7 @@ class SelectProfileListForVaccinationBooking : NewAbstractBaseActivity(),
                     dismissLoading()
                 }
 
-                override fun onDismissClick() {
+                override fun onDismiss() {
                     dismissLoading()
                 }
 
@@ -509,7 +509,7 @@ class SelectProfileListForVaccinationBooking : NewAbstractBaseActivity(),
         }
     }
 
-    override fun hideLoading() {
+    override fun onLoadingStarted() {
         showLoading()
     }
 
@@ -518,10 +518,10 @@ class SelectProfileListForVaccinationBooking : NewAbstractBaseActivity(),
      * loading dialog is left as it is.
      */
     fun showLinkDialog(apiResponse: ApiResponse) {
-        if (StringUtils.hasText(apiResponse.linkUrl()) && StringUtils.hasText(apiResponse.errorMessage())) {
-            PermissionRationaleHelper.show(
+        if (StringUtils.hasText(apiResponse.link) && StringUtils.hasText(apiResponse.message)) {
+            ConfirmDialog.show(
                 this,
-                object : PermissionCallback {
+                object : ActivityCallback {
                     override fun onNegativeClick() {
                         dismissLoading()
                     }
@@ -531,7 +531,7 @@ class SelectProfileListForVaccinationBooking : NewAbstractBaseActivity(),
                         try {
                             // ACTION_VIEW hands the link to another app. With no app to handle it,
                             // ERROR_NO_APPLICATION is shown instead.
-                            val intent = Intent(Intent.ACTION_VIEW, Uri.parse(apiResponse.linkUrl()))
+                            val intent = Intent(Intent.ACTION_VIEW, Uri.parse(apiResponse.link))
                             startActivity(intent)
                         } catch (e: ActivityNotFoundException) {
                             AppUtils2.showShortToast(
@@ -541,14 +541,14 @@ class SelectProfileListForVaccinationBooking : NewAbstractBaseActivity(),
                         }
                     }
 
-                    override fun onDismissClick() {
+                    override fun onDismiss() {
                         dismissLoading()
                     }
 
                     override fun onNeutralClick() {}
                 },
                 60,
-                apiResponse.errorMessage()
+                apiResponse.message
             )
         }
     }
@@ -556,7 +556,7 @@ class SelectProfileListForVaccinationBooking : NewAbstractBaseActivity(),
     /**
      * Same screen as onNoClicked, opened in edit mode and carrying the given status model.
      */
-    override fun onViewDoseDetails(vaccinationDoseStatusModel: VaccinationDoseStatusModel) {
+    override fun onEditInfo(vaccinationDoseStatusModel: VaccinationDoseStatusModel) {
         val intent =
             Intent(this@SelectProfileListForVaccinationBooking, VaccinationDoseDetailsActivity::class.java)
         if (selectedFamilyMember != null) intent.putExtra(
@@ -610,7 +610,7 @@ class SelectProfileListForVaccinationBooking : NewAbstractBaseActivity(),
     fun showVaccineDialog() {
         dialog = DialogHelper.showVaccinatedDialog(
             this,
-            object : DialogActionListener {
+            object : DialogHelper.VaccinatedActionListener {
                 override fun onViewDetailsClicked() {
                     // Without a loaded dose status, View details does nothing and the dialog stays
                     // open.
@@ -776,7 +776,7 @@ class SelectProfileListForVaccinationBooking : NewAbstractBaseActivity(),
 
     }
 
-    override fun onProceed() {
+    override fun onCancel() {
         proceedToCenters()
     }
 

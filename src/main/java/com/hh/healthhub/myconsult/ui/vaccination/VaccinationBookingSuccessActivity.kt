@@ -18,9 +18,9 @@ import java.util.TimerTask
 import javax.inject.Inject
 import unnamed.AppComponentBuilder
 import unnamed.ActivityModule2
-import unnamed.AppConfig
-import unnamed.ConsentCategory
-import unnamed.ConsentChannel
+import unnamed.UserSession
+import unnamed.RecordKind
+import unnamed.MessageChannel
 import unnamed.LoadingDialog
 import unnamed.LocalizedStrings
 import unnamed.ProfileScreen
@@ -28,9 +28,9 @@ import unnamed.SmartSwitchInteractor
 import unnamed.StringUtils
 import unnamed.AppUtils
 import unnamed.DoseStatusListener
-import unnamed.UserSessionManager
+import unnamed.LoadingState
 import unnamed.VaccinationBookingSuccessActivityBinding
-import unnamed.VaccinationPassViewModel
+import unnamed.ConsentViewModel
 import unnamed.ViewModelFactory
 import unnamed.ViewState
 import unnamed.ErrorMessages
@@ -40,7 +40,7 @@ import unnamed.AppPrefs
 class VaccinationBookingSuccessActivity : NewAbstractBaseActivity(), ProfileScreen,
     View.OnClickListener, DoseStatusListener {
 
-    lateinit var mViewModel: VaccinationPassViewModel
+    lateinit var mViewModel: ConsentViewModel
 
     private var consentSaved: Boolean = false
 
@@ -78,17 +78,17 @@ class VaccinationBookingSuccessActivity : NewAbstractBaseActivity(), ProfileScre
         }
     }
 
-    private fun handleLoadingState(state: ViewState?) {
+    private fun handleLoadingState(state: LoadingState?) {
         // A null state throws here rather than being ignored, and states other than the three
         // listed leave the dialog as it is.
         when (state!!) {
-            ViewState.SHOW_LOADING -> {
+            LoadingState.SHOW_LOADING -> {
                 showLoading()
             }
-            ViewState.POPULATED -> {
+            LoadingState.POPULATED -> {
                 hideLoading()
             }
-            ViewState.NO_INTERNET -> {
+            LoadingState.NO_INTERNET -> {
                 hideLoading()
                 AppUtils.showOKMessageDialog(this@VaccinationBookingSuccessActivity, ErrorMessages.NO_INTERNET_MESSAGE)
             }
@@ -102,10 +102,10 @@ class VaccinationBookingSuccessActivity : NewAbstractBaseActivity(), ProfileScre
         // entry at all, the container keeps its layout visibility.
         if (consentModel != null && consentModel.getConsents()!!.isNotEmpty()) {
             for (model in consentModel.getConsents()!!) {
-                if (model.getChannel() == ConsentChannel.WhatsApp.getValue()) {
+                if (model.consentChannel == MessageChannel.WhatsApp.getValue()) {
                     // Consent already granted hides the opt-in and marks it saved, so leaving the
                     // screen sends nothing. Otherwise the opt-in is shown pre-ticked.
-                    if (model.isConsented()) {
+                    if (model.isConsented) {
                         binding.whatsAppContainer.visibility = View.GONE
                         consentSaved = true
                     } else {
@@ -150,15 +150,15 @@ class VaccinationBookingSuccessActivity : NewAbstractBaseActivity(), ProfileScre
     }
 
     private fun observeViewModel() {
-        mViewModel.getMessageLiveData().observe(this, Observer { message ->
+        mViewModel.errorMessage.observe(this, Observer { message ->
             handleMessage(message)
         })
 
-        mViewModel.getViewState().observe(this@VaccinationBookingSuccessActivity, Observer { state ->
+        mViewModel.viewState.observe(this@VaccinationBookingSuccessActivity, Observer { state ->
             handleLoadingState(state)
         })
 
-        mViewModel.getConsentData()
+        mViewModel.consentModel
             .observe(this@VaccinationBookingSuccessActivity, Observer { consentInfo ->
                 handleConsentData(consentInfo)
             })
@@ -200,7 +200,7 @@ class VaccinationBookingSuccessActivity : NewAbstractBaseActivity(), ProfileScre
             LocalizedStrings.getInstance().getString("REGISTER_ON_COWIN")
         binding.whatsAppConsentText.text =
             LocalizedStrings.getInstance()
-                .getString("CONSENT_TO_RECEIVE_ORDER_ON_WHATSAPP") + " " + AppConfig.WHATSAPP_CONSENT_SUFFIX
+                .getString("CONSENT_TO_RECEIVE_ORDER_ON_WHATSAPP") + " " + UserSession.WHATSAPP_CONSENT_SUFFIX
         binding.bookAnotherSlot.text =
             LocalizedStrings.getInstance().getString("BOOK_FOR_OTHER_FAMILY_MEMBER")
         // Booking for another family member is offered only to the primary user.
@@ -220,14 +220,14 @@ class VaccinationBookingSuccessActivity : NewAbstractBaseActivity(), ProfileScre
         consentStatus: Array<Boolean>,
         orderId: String?
     ) {
-        mViewModel.saveConsent(consentChannel, consentCategory, consentStatus, orderId)
+        mViewModel.saveConsent(consentChannel, consentCategory, consentStatus, orderId ?: "")
     }
 
     private fun initViewModel() {
         mViewModel = ViewModelProvider(
             this,
             mViewModelFactory
-        ).get(VaccinationPassViewModel::class.java)
+        ).get(ConsentViewModel::class.java)
     }
 
     private fun openCowinRegistration() {
@@ -314,12 +314,11 @@ class VaccinationBookingSuccessActivity : NewAbstractBaseActivity(), ProfileScre
     private fun clearUserSession() {
         // The session is cleared and then reinitialized with this activity before registration
         // starts again.
-        UserSessionManager.getInstance().clearData()
-        UserSessionManager.getInstance().initialize(this)
+        UserSession.loadSession(this)
     }
 
     private fun refreshBookingStatus() {
-        mViewModel.fetchConsentStatus()
+        mViewModel.fetchConsent()
     }
 
     private fun readIntentExtras() {
@@ -349,16 +348,16 @@ class VaccinationBookingSuccessActivity : NewAbstractBaseActivity(), ProfileScre
             if (isChecked) {
                 consentSaved = true
                 saveConsent(
-                    arrayOf(ConsentChannel.WhatsApp.getValue()),
-                    arrayOf(ConsentCategory.Transaction.getValue()),
+                    arrayOf(MessageChannel.WhatsApp.getValue()),
+                    arrayOf(RecordKind.Transaction.getCode()),
                     arrayOf(true),
                     orderId = this@VaccinationBookingSuccessActivity.orderId
                 )
             } else {
                 consentSaved = true
                 saveConsent(
-                    arrayOf(ConsentChannel.WhatsApp.getValue()),
-                    arrayOf(ConsentCategory.Transaction.getValue()),
+                    arrayOf(MessageChannel.WhatsApp.getValue()),
+                    arrayOf(RecordKind.Transaction.getCode()),
                     arrayOf(false),
                     orderId = this@VaccinationBookingSuccessActivity.orderId
                 )
@@ -382,7 +381,7 @@ class VaccinationBookingSuccessActivity : NewAbstractBaseActivity(), ProfileScre
         if(AppPrefs.getBooleanFromContext(HealthHubApplication.getAppContext(), "is_user_switched_for_vaccination", false))
         {
             clearUserSession()
-            userRegistrar.initRegistration(
+            userRegistrar.prepareSwitch(
                 true,
                 "",
                 "",
@@ -415,7 +414,7 @@ class VaccinationBookingSuccessActivity : NewAbstractBaseActivity(), ProfileScre
     }
 
     private fun registerUser(){
-        userRegistrar.register(this, this)
+        userRegistrar.startFlow(this, this)
     }
 
     private fun hideLoading() {
@@ -436,7 +435,7 @@ class VaccinationBookingSuccessActivity : NewAbstractBaseActivity(), ProfileScre
      * This may be called off the main thread, so only the dialog work is posted to the UI thread.
      * If both flags are set, bookAnotherSlot takes precedence.
      */
-    override fun navigateAfterBooking() {
+    override fun onSmartSwitchResume() {
         runOnUiThread {
             hideLoadingAfterBooking()
         }

@@ -34,7 +34,7 @@ import unnamed.ActivityVaccinationDashboardOptionListBinding
 import androidx.appcompat.app.AlertDialog
 import unnamed.ApiResponse
 import unnamed.AppComponentBuilder
-import unnamed.AppConfig
+import unnamed.UserSession
 import androidx.databinding.DataBindingUtil
 import unnamed.DeepLinkRouter
 import unnamed.DialogActionListener
@@ -42,7 +42,7 @@ import unnamed.DialogCallback
 import unnamed.ActivityCallback
 import unnamed.DialogHelper
 import unnamed.DoseStatusListener
-import unnamed.EoiOption
+import unnamed.TagItem
 import unnamed.LoadingDialog
 import unnamed.LocalizedStrings
 import unnamed.ProfileScreen
@@ -195,7 +195,7 @@ class VaccinationDashboardActivity : NewAbstractBaseActivity(),
         startActivity(intent)
     }
 
-    private fun handleEoiOptions(list: List<EoiOption>) {
+    private fun handleEoiOptions(list: List<TagItem>) {
 
         hideLoading()
 
@@ -204,7 +204,7 @@ class VaccinationDashboardActivity : NewAbstractBaseActivity(),
             // Only whether a "ril" entry exists matters, matched ignoring case. Its fields are not
             // used; the option comes from the first entry of the eoi resource arrays.
             val filteredList = list.filter {
-                it.type.equals("ril", true)
+                it.tag.equals("ril", true)
             }
 
             if (filteredList.isNotEmpty()) {
@@ -329,7 +329,7 @@ class VaccinationDashboardActivity : NewAbstractBaseActivity(),
 
         // A null view state throws here.
         mViewModel.viewState.observe(this) { handleViewState(it!!) }
-        mViewModel.eoiOptions.observe(this) { handleEoiOptions(it) }
+        mViewModel.tags.observe(this) { handleEoiOptions(it) }
         mViewModel.bookingProfiles.observe(this) { handleBookingProfiles(it) }
         mViewModel.bookingResponse.observe(this) { handleBookingResult(it) }
         mViewModel.doseStatus.observe(this) { handleStatusModel(it) }
@@ -369,11 +369,11 @@ class VaccinationDashboardActivity : NewAbstractBaseActivity(),
         startActivity(intent)
     }
 
-    override fun onFirstDoseConfirmed() {
+    fun onFirstDoseConfirmed() {
         openCentersList()
     }
 
-    override fun openDoseStatusDetailsFor(vaccinationDoseStatusModel: VaccinationDoseStatusModel) {
+    override fun onEditInfo(vaccinationDoseStatusModel: VaccinationDoseStatusModel) {
         val intent = Intent(this, VaccinationDoseDetailsActivity::class.java)
         intent.putExtra("from_edit_info", true)
         intent.putExtra("vaccine_dose_filter_data_model_list", doseFilterDataModels)
@@ -476,18 +476,21 @@ class VaccinationDashboardActivity : NewAbstractBaseActivity(),
     /**
      * No-op callbacks, so the error dialog just closes on any button.
      */
-    private class EmptyDialogListener : DialogCallback {
-        override fun onNegative() {
+    private class EmptyDialogListener : ActivityCallback {
+        override fun onNegativeClick() {
         }
 
-        override fun onPositive() {
+        override fun onPositiveClick() {
         }
 
-        override fun onNeutral() {
+        override fun onNeutralClick() {
         }
 
-        override fun onCancel() {
+        override fun onDismiss() {
         }
+    }
+
+    override fun onCancel() {
     }
 
 
@@ -518,8 +521,8 @@ class VaccinationDashboardActivity : NewAbstractBaseActivity(),
             // center listing.
             LocalizedStrings.getInstance().getString("BOOK_VACCINE_APPOINTMENT") ->
 
-                if (AppConfig.BOOKING_CONFIG == AppConfig.BOOKING_CONFIG_DISABLED ||
-                    AppConfig.BOOKING_CONFIG == null
+                if (UserSession.BOOKING_CONFIG == UserSession.BOOKING_CONFIG_DISABLED ||
+                    UserSession.BOOKING_CONFIG == null
                 )
                     reloadViewModel()
                 else
@@ -609,8 +612,8 @@ class VaccinationDashboardActivity : NewAbstractBaseActivity(),
         val isUserSwitched =
             AppPrefs.getBooleanFromContext(HealthHubApplication.getAppContext(), "is_user_switched_for_vaccination", false)
         if (isUserSwitched) {
-            userSwitchHelper.configure(true, "", "", "")
-            userSwitchHelper.start(this, this)
+            userSwitchHelper.prepareSwitch(true, "", "", "")
+            userSwitchHelper.startFlow(this, this)
         }
     }
 
@@ -626,7 +629,7 @@ class VaccinationDashboardActivity : NewAbstractBaseActivity(),
         // Offline, the loader is not shown and only a toast appears.
         if (AppUtils2.isNetworkAvailable(this)) {
             showLoading()
-            mViewModel.refreshBookings()
+            mViewModel.fetchBookingStatus()
         } else {
             AppUtils2.showToast(this,
                 LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"),
@@ -637,7 +640,7 @@ class VaccinationDashboardActivity : NewAbstractBaseActivity(),
 
     private fun loadCenterListing() {
         showLoading()
-        mViewModel.loadCenterListing()
+        mViewModel.checkEligibility()
     }
 
     private fun showErrorDialog(msg: String) {
@@ -692,7 +695,7 @@ class VaccinationDashboardActivity : NewAbstractBaseActivity(),
         }
     }
 
-    override fun hideLoadingIndicator() {}
+    override fun onLoadingFinished() {}
 
     private fun setupToolbar() {
         val toolbar = findViewById<View>(R.id.toolbar_actionbar) as Toolbar
@@ -712,7 +715,7 @@ class VaccinationDashboardActivity : NewAbstractBaseActivity(),
         doseInfoBottomSheet?.isCancelable = true
 
         if (doseStatusModel != null) {
-            doseInfoBottomSheet?.setDoseStatus(doseStatusModel!!)
+            doseInfoBottomSheet?.setVaccinationDoseStatus(doseStatusModel!!)
         }
 
         // If the sheet instance is already added, it goes through the fragment manager chain
@@ -831,7 +834,7 @@ class VaccinationDashboardActivity : NewAbstractBaseActivity(),
 
     private fun showEditOptionsDialog() {
         popupDialog = DialogHelper.showPopupDialog(this@VaccinationDashboardActivity,
-            object : DialogActionListener {
+            object : DialogHelper.PopupActionListener {
                 override fun onEditClick() {
                     if (doseStatusModel != null) {
                         val intent = Intent(
@@ -886,7 +889,7 @@ class VaccinationDashboardActivity : NewAbstractBaseActivity(),
                     // contains "~" is cut short.
                     webUrl = parts[1]
                 }
-                val intent = DeepLinkRouter.createIntent(this, path, route)
+                val intent = DeepLinkRouter.resolveDeepLink(this, path)
                 intent.putExtra("FRAGMENT_WEB_URL", webUrl)
                 intent.putExtra("IS_SEND_USER_DETAILS", true)
                 startActivity(intent)
