@@ -10,7 +10,7 @@ import com.hh.healthhub.R
 
 /** Rows of the vaccination dashboard (vacc_dashboard_option_list_item); a tap goes to the screen. */
 class VaccinationOptionAdapter(
-    private val options: List<VaccinationOption>,
+    private var options: List<VaccinationOption>,
     private val listener: OptionClickListener
 ) : RecyclerView.Adapter<VaccinationOptionAdapter.OptionViewHolder>() {
 
@@ -35,6 +35,11 @@ class VaccinationOptionAdapter(
         holder.header.text = option.key
         holder.subHeader.text = option.subHeader
         holder.itemView.setOnClickListener { listener.onOptionClicked(option) }
+    }
+
+    /** Shows these options instead. */
+    fun setItems(items: List<VaccinationOption>) {
+        options = items
     }
 
     override fun getItemCount(): Int = options.size

@@ -46,6 +46,7 @@ class VaccinationViewModel : ViewModel() {
     private val patientDetailsPath = StringDecoder.decode("")
     private val bookingPath = StringDecoder.decode("")
     private val eoiPath = StringDecoder.decode("")
+    private val doseUpdatePath = StringDecoder.decode("")
     private val gson = Gson()
 
     /** One page of centres; an empty first page of a corporate listing is IS_CORPORATE_LIST_EMPTY. */
@@ -102,6 +103,18 @@ class VaccinationViewModel : ViewModel() {
             params["dose_number"] = request.doseNumber
             params["vaccine_name"] = request.vaccineName
             val response = NetworkRequestClient(AuthRequest(doseStatusPath, params)).postRawRequest()
+            doseStatusResponse.postValue(gson.fromJson(contentsOf(response), VaccinationDoseStatusModel::class.java))
+        }
+    }
+
+    /** Records a dose the user took; the reply is the new dose status (or the server's message). */
+    fun updateDoseStatus(request: DoseUpdateRequest) {
+        call {
+            val params = HashMap<String, Any>()
+            UserSession.addAuthDetails(params)
+            params["dose_number"] = request.doseNumber
+            params["vaccination_date"] = request.vaccinationDate
+            val response = NetworkRequestClient(AuthRequest(doseUpdatePath, params)).postRawRequest()
             doseStatusResponse.postValue(gson.fromJson(contentsOf(response), VaccinationDoseStatusModel::class.java))
         }
     }

@@ -365,7 +365,7 @@ class SelectProfileListForVaccinationBooking : NewAbstractBaseActivity(),
         mToolbar.setNavigationIcon(R.drawable.abc_ic_ab_back_material)
 
         setSupportActionBar(mToolbar)
-        Objects.requireNonNull(supportActionBar).setDisplayShowTitleEnabled(true)
+        supportActionBar!!.setDisplayShowTitleEnabled(true)
         mToolbar.setNavigationOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 onBackPressed()
@@ -761,7 +761,7 @@ class SelectProfileListForVaccinationBooking : NewAbstractBaseActivity(),
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        AppUtils.initAppContext(applicationContext, this)
+        AppUtils2.applyStatusBarStyle(applicationContext, this)
 
         binding = DataBindingUtil.setContentView(this, R.layout.activity_select_profile_list_for_vaccination_booking)
         // Created before any fetch because showLoading and dismissLoading read it unguarded.

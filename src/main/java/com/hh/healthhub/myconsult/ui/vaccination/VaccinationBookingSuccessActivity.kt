@@ -456,6 +456,6 @@ class VaccinationBookingSuccessActivity : NewAbstractBaseActivity(), ProfileScre
 
     private fun injectDependencies() {
         AppComponentBuilder.builder().appComponent((application as HealthHubApplication).getAppComponent())
-            .activityModule2(ActivityModule2(this@VaccinationBookingSuccessActivity)).build().inject(this@VaccinationBookingSuccessActivity)
+            .activityModule(ActivityModule2(this@VaccinationBookingSuccessActivity)).build().inject(this@VaccinationBookingSuccessActivity)
     }
 }

@@ -24,26 +24,25 @@ import java.lang.ref.WeakReference
 import java.util.ArrayList
 import javax.inject.Inject
 import androidx.appcompat.app.AlertDialog
-import unnamed.ActivityUtils
 import unnamed.AppComponentBuilder
 import unnamed.ActivityModule2
-import unnamed.CategoryCatalog
+import unnamed.CategoryManager
 import androidx.databinding.DataBindingUtil
 import unnamed.DialogCallback
 import unnamed.ActivityCallback
 import unnamed.FilePathUtils
-import unnamed.HealthTipHelper
+import unnamed.DeviceUtils
 import unnamed.ImageCaptureHelper
 import unnamed.ImagePickerCallbacks
 import unnamed.LoadingDialog
 import unnamed.LocalizedStrings
 import unnamed.ProfileScreen
-import unnamed.ShuffleImageCallback
+import unnamed.UploadOptionsListener
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 import unnamed.StringUtils
 import unnamed.UploadOptionsDialog
 import unnamed.VaccinationCovinCertBinding
-import unnamed.VaccinationPassViewModel
+import unnamed.VaccinationViewModel
 import unnamed.ViewModelFactory
 import androidx.lifecycle.ViewModelProvider
 import timber.log.Timber
@@ -57,7 +56,7 @@ class VaccinationCovinCertUploadActivity : NewAbstractBaseActivity(), ProfileScr
 
     @Inject
     lateinit var viewModelFactory: ViewModelFactory
-    private lateinit var viewModel: VaccinationPassViewModel
+    private lateinit var viewModel: VaccinationViewModel
     private lateinit var fullScreenLoadingDialog: LoadingDialog
 
     private var uploadOptionsDialog: UploadOptionsDialog? = null
@@ -94,9 +93,9 @@ class VaccinationCovinCertUploadActivity : NewAbstractBaseActivity(), ProfileScr
             }
             R.id.viewReports -> {
                 // If the catalog has no category 6, the tap does nothing.
-                val item = CategoryCatalog.getCategory(6)
+                val item = CategoryManager.registry.getCategory(6)
                 item?.let {
-                    openMyReports(it.getId())
+                    openMyReports(it.getCategoryId())
                 }
             }
             R.id.uploadCertificate -> onUploadClicked()
@@ -160,10 +159,10 @@ class VaccinationCovinCertUploadActivity : NewAbstractBaseActivity(), ProfileScr
                 }
 
             }
-            private val uploadOptionsListener: ShuffleImageCallback= object : ShuffleImageCallback {
+            private val uploadOptionsListener: UploadOptionsListener = object : UploadOptionsListener {
         // Each option clears earlier capture state and stores category 6 before choosing a source,
         // so whichever path finishes the upload files it under the vaccination category.
-        override fun onFileOptionSelected() {
+        override fun onPdfUploadSelected() {
             ImageCaptureHelper.reset()
             AppPrefs.putIntInContext(
                     HealthHubApplication.getAppContext(),
@@ -173,7 +172,7 @@ class VaccinationCovinCertUploadActivity : NewAbstractBaseActivity(), ProfileScr
             checkStoragePermissionAndPick()
         }
 
-        override fun onCameraOptionSelected() {
+        override fun onScanRecordSelected() {
             ImageCaptureHelper.reset()
             AppPrefs.putIntInContext(
                     HealthHubApplication.getAppContext(),
@@ -183,7 +182,7 @@ class VaccinationCovinCertUploadActivity : NewAbstractBaseActivity(), ProfileScr
             ensureCameraPermission()
         }
 
-        override fun onGalleryOptionSelected() {
+        override fun onGallerySelected() {
             ImageCaptureHelper.reset()
             AppPrefs.putIntInContext(
                     HealthHubApplication.getAppContext(),
@@ -192,6 +191,9 @@ class VaccinationCovinCertUploadActivity : NewAbstractBaseActivity(), ProfileScr
             )
             openGallery()
         }
+
+        // The certificate is a file, a scan or a picture; there are no record details to add.
+        override fun onAddDetailsSelected() {}
     }
 
     /**
@@ -205,7 +207,7 @@ class VaccinationCovinCertUploadActivity : NewAbstractBaseActivity(), ProfileScr
         if (result.resultCode == Activity.RESULT_OK) {
             val selectedImages =
                     result.data!!.getStringArrayListExtra("selected_image_data")
-            ImageCaptureHelper.processGalleryImages(
+            ImageCaptureHelper.processSelectedImages(
                     this,
                     selectedImages,
                     activityCallback
@@ -225,7 +227,7 @@ class VaccinationCovinCertUploadActivity : NewAbstractBaseActivity(), ProfileScr
                 // name is then checked again.
                 if (StringUtils.isEmpty(fileName)) {
                     val etType = FileUtils.getColumnValue(this, uri, "_display_name")
-                    if (ActivityUtils.isFileRejected(this, etType)) {
+                    if (AppUtils2.isDuplicateFile(this, etType)) {
                         return@registerForActivityResult
                     }
                     fileName = FileUtils.getPathFromUri(this, uri)
@@ -233,12 +235,12 @@ class VaccinationCovinCertUploadActivity : NewAbstractBaseActivity(), ProfileScr
                 if (fileName.isNullOrEmpty()) {
                     return@registerForActivityResult
                 }
-                if (ActivityUtils.isFileRejected(this, fileName)) {
+                if (AppUtils2.isDuplicateFile(this, fileName)) {
                     return@registerForActivityResult
                 }
                 // A blocked file is skipped without a message from this method; anything that
                 // passes all checks is queued for upload.
-                if (!ActivityUtils.isFileUploadBlocked(this, fileName)) {
+                if (!AppUtils2.isFileTooLarge(this, fileName)) {
                     uploadFile(fileName)
                 }
             }
@@ -251,13 +253,13 @@ class VaccinationCovinCertUploadActivity : NewAbstractBaseActivity(), ProfileScr
             AppPrefs.putIntInContext(HealthHubApplication.getAppContext(), "digi_category_id", 6)
             val extension= FilePathUtils.getExtension(fileName)
             // queue the file for upload
-            HealthTipHelper.queueFileUpload(LocalizedStrings.getInstance().getString("FILES_QUEUED_FOR_UPLOAD"),
+            DeviceUtils.queueFileUpload(LocalizedStrings.getInstance().getString("FILES_QUEUED_FOR_UPLOAD"),
                     this,fileName, 6,
                     System.currentTimeMillis(),extension,"",0,1)
             // open my reports on the vaccination category
-            val item = CategoryCatalog.getCategory(6)
+            val item = CategoryManager.registry.getCategory(6)
             item?.let {
-                openMyReports(it.getId())
+                openMyReports(it.getCategoryId())
             }
         }else{
             AppUtils2.showShortToast(this, LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"))
@@ -276,9 +278,9 @@ class VaccinationCovinCertUploadActivity : NewAbstractBaseActivity(), ProfileScr
                                 ?: 6
                 )
             }else{
-                val item = CategoryCatalog.getCategory(6)
+                val item = CategoryManager.registry.getCategory(6)
                 item?.let {
-                    openMyReports(it.getId())
+                    openMyReports(it.getCategoryId())
                 }
             }
         }
@@ -293,7 +295,7 @@ class VaccinationCovinCertUploadActivity : NewAbstractBaseActivity(), ProfileScr
 
 
 
-    private fun setViewModel(viewModel: VaccinationPassViewModel) {
+    private fun setViewModel(viewModel: VaccinationViewModel) {
         this.viewModel = viewModel
     }
 
@@ -345,7 +347,7 @@ class VaccinationCovinCertUploadActivity : NewAbstractBaseActivity(), ProfileScr
     private fun initViewModel() {
         val vaccinationPassViewModel =
             ViewModelProvider(this@VaccinationCovinCertUploadActivity, viewModelFactory).get(
-                VaccinationPassViewModel::class.java
+                VaccinationViewModel::class.java
             )
         setViewModel(vaccinationPassViewModel)
     }
@@ -388,7 +390,7 @@ class VaccinationCovinCertUploadActivity : NewAbstractBaseActivity(), ProfileScr
         // check keeps repeated taps from stacking it.
         if (uploadOptionsDialog == null) {
             uploadOptionsDialog = UploadOptionsDialog(this)
-            uploadOptionsDialog?.setListener(uploadOptionsListener)
+            uploadOptionsDialog?.setUploadOptionsListener(uploadOptionsListener)
         }
         if(uploadOptionsDialog?.isShowing == false) {
             uploadOptionsDialog?.show()
@@ -455,7 +457,7 @@ class VaccinationCovinCertUploadActivity : NewAbstractBaseActivity(), ProfileScr
     private fun openCamera() {
         // Nothing is launched when storage is short, so no empty capture file is left waiting for
         // a result.
-        if (!ActivityUtils.hasEnoughSpace()) {
+        if (!AppUtils2.hasEnoughStorage()) {
             AppUtils2.showShortToast(
                 this,
                 LocalizedStrings.getInstance().getString("NOT_ENOUGH_SPACE")
@@ -463,7 +465,7 @@ class VaccinationCovinCertUploadActivity : NewAbstractBaseActivity(), ProfileScr
             return
         }
         val intent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
-        val imageFileUri = ImageCaptureHelper.createImageFilePath()
+        val imageFileUri = ImageCaptureHelper.createImagePath()
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
         // The file path is saved under "captured_image_path" before launch. The camera result
         // carries no path, and processCapturedImage is given only the activity and the callback.
@@ -472,7 +474,7 @@ class VaccinationCovinCertUploadActivity : NewAbstractBaseActivity(), ProfileScr
             "captured_image_path",
             imageFileUri
         )
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, ImageCaptureHelper.getFileUri(this, imageFileUri))
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, ImageCaptureHelper.getUriForPath(this, imageFileUri))
         cameraLauncher.launch(intent)
     }
 
@@ -599,7 +601,7 @@ class VaccinationCovinCertUploadActivity : NewAbstractBaseActivity(), ProfileScr
             activity.handleUploadFailure()
         }
 
-        override fun onProcessingFinished(
+        override fun onProcessingCompleted(
                 numImagesToScan: Int,
                 resultFileUri: Uri?,
                 numImagesNotQueued: Int

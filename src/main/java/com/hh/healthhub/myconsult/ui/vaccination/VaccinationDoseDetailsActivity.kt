@@ -41,23 +41,21 @@ import com.hh.healthhub.utils.multiple_image_pick.CustomGalleryActivity
 import unnamed.ActivityModule
 import unnamed.AppComponentBuilder
 import unnamed.AppUtils
-import unnamed.CategoryCatalog
-import unnamed.DateFormatter
-import unnamed.DateParser
-import unnamed.DatePickerCallback
-import unnamed.DateSelectionDialog
+import unnamed.CategoryManager
+import unnamed.DateDialogListener
+import unnamed.DateDialog
 import unnamed.FilePathUtils
 import unnamed.FirstDoseDetailsBinding
-import unnamed.HealthTipHelper
+import unnamed.DeviceUtils
 import unnamed.ImageCaptureHelper
 import unnamed.ImagePickerCallbacks
-import unnamed.ImageSelectionListener
+import unnamed.UploadOptionsDialog
 import unnamed.LoadingDialog
 import unnamed.LocalizedStrings
 import unnamed.ProfileScreen
-import unnamed.ShuffleImageCallback
+import unnamed.UploadOptionsListener
 import unnamed.StringUtils
-import unnamed.VaccinationRequest
+import unnamed.DoseUpdateRequest
 import unnamed.VaccinationViewModel
 import unnamed.ViewModelFactory
 import unnamed.ViewState
@@ -76,18 +74,18 @@ import unnamed.HealthDateFormatter
 
 class VaccinationDoseDetailsActivity : NewAbstractBaseActivity(), ProfileScreen,
     View.OnClickListener, VaccineDoseInfoBottomSheet.DoseInfoListener,
-    DatePickerCallback,
+    DateDialogListener,
     VaccineFilterBottomSheet.VaccineFilterListener, VaccineDoseBottomSheet.DoseSelectionListener {
 
 
     private lateinit var binding: FirstDoseDetailsBinding
     private lateinit var fullScreenLoadingDialog: LoadingDialog
-    private var datePickerDialog: DateSelectionDialog? = null
+    private var datePickerDialog: DateDialog? = null
 
     private lateinit var certificateUploadLayout: RelativeLayout
     private var selectedFolderNameId: Int = 0
     private var folderName: String = ""
-    private var uploadOptionsDialog: ImageSelectionListener? = null
+    private var uploadOptionsDialog: UploadOptionsDialog? = null
     private lateinit var selectVaccineLayout: RelativeLayout
     private lateinit var selectDoseLayout: RelativeLayout
     private lateinit var vaccineDoseBottomSheet: VaccineDoseBottomSheet
@@ -152,9 +150,9 @@ class VaccinationDoseDetailsActivity : NewAbstractBaseActivity(), ProfileScreen,
     }
 
     private fun observeViewModel() {
-        viewModel.getViewState().observe(this) { viewState -> handleLoadingState(viewState) }
-        viewModel.getVaccinationList().observe(this) { list -> onListLoaded(list) }
-        viewModel.getDoseStatus().observe(this) { s -> onDoseStatusLoaded(s) }
+        viewModel.viewState.observe(this) { viewState -> handleLoadingState(viewState) }
+        viewModel.doseFilters.observe(this) { list -> onListLoaded(list) }
+        viewModel.doseStatusResponse.observe(this) { s -> onDoseStatusLoaded(s) }
     }
 
     /**
@@ -219,10 +217,10 @@ class VaccinationDoseDetailsActivity : NewAbstractBaseActivity(), ProfileScreen,
     private fun setupViews() {
         folderName = LocalizedStrings.getInstance().getString("MY_REPORTS")
 
-        val mz = DateSelectionDialog(this)
+        val mz = DateDialog(this)
         this.datePickerDialog = mz
-        mz.setCallback(this)
-        datePickerDialog?.setDialogTitle(LocalizedStrings.getInstance().getString("SELECT_DATE"));
+        mz.setListener(this)
+        datePickerDialog?.setTitle(LocalizedStrings.getInstance().getString("SELECT_DATE"));
         datePickerDialog?.setOnDismissListener { this.onDialogDismissed(it) }
         setFullScreenLoadingDialog(LoadingDialog(this))
         weakCallback = WeakActivityCallback(this)
@@ -326,13 +324,13 @@ class VaccinationDoseDetailsActivity : NewAbstractBaseActivity(), ProfileScreen,
             // The first vaccine whose vaccineId matches the saved one wins. Its dose with a
             // matching doseNumber is flagged and becomes the current dose.
             for (mainItem in (filterContentModelList)!!) {
-                if (vaccinationDoseStatusModel!!.vaccineId == mainItem.vaccineId) {
+                if (vaccinationDoseStatusModel!!.vaccineId == mainItem.filterId) {
                     list.add(mainItem)
                 }
             }
             if (!list.isEmpty()) {
                 selectedDoseFilterContentModel = list[0]
-                val doseNumbers = selectedDoseFilterContentModel!!.doses
+                val doseNumbers = selectedDoseFilterContentModel!!.doseNumbers
                 val driverSubList: ArrayList<VaccineDoseNumberModel> = ArrayList()
                 for (mainItem in doseNumbers) {
                     if (vaccinationDoseStatusModel!!.doseNumber == mainItem.doseNumber) {
@@ -340,7 +338,7 @@ class VaccinationDoseDetailsActivity : NewAbstractBaseActivity(), ProfileScreen,
                     }
                 }
                 if (!driverSubList.isEmpty()) {
-                    driverSubList[0].isSelected = true
+                    driverSubList[0].isAvailable = true
                     selectedDoseNumberModel = driverSubList[0]
                 }
             }
@@ -384,17 +382,17 @@ class VaccinationDoseDetailsActivity : NewAbstractBaseActivity(), ProfileScreen,
             return activity != null && !activity.isFinishing && !activity.isDestroyed
         }
 
-        override fun onUploadStarted() {
+        override fun onProcessingStarted() {
             if (!isActivityAlive()) return
             activityRef!!.get()!!.showLoading()
         }
 
-        override fun onUploadError() {
+        override fun onProcessingFailed() {
             if (!isActivityAlive()) return
             activityRef!!.get()!!.showSomethingWentWrong()
         }
 
-        override fun onUploadFinished(category: Int, uri: Uri?, flags: Int) {
+        override fun onProcessingCompleted(category: Int, uri: Uri?, flags: Int) {
             if (!isActivityAlive()) return
             activityRef!!.get()!!.handleUploadResult(category, flags)
         }
@@ -404,7 +402,7 @@ class VaccinationDoseDetailsActivity : NewAbstractBaseActivity(), ProfileScreen,
      * Storage space is checked before an image path is created.
      */
     private fun captureImage() {
-        if (!AppUtils.hasStorageSpace()) {
+        if (!AppUtils2.hasEnoughStorage()) {
             AppUtils2.showShortToast(this, LocalizedStrings.getInstance().getString("NOT_ENOUGH_SPACE"))
             return
         }
@@ -414,7 +412,7 @@ class VaccinationDoseDetailsActivity : NewAbstractBaseActivity(), ProfileScreen,
         // The path goes under "captured_image_path" before launch. The camera writes to the URI
         // built from that same path.
         AppPrefs.putStringInContext(this, "captured_image_path", imagePath)
-        cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, ImageCaptureHelper.getImageUri(this, imagePath))
+        cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, ImageCaptureHelper.getUriForPath(this, imagePath))
         cameraLauncher.launch(cameraIntent)
 
     }
@@ -445,8 +443,8 @@ class VaccinationDoseDetailsActivity : NewAbstractBaseActivity(), ProfileScreen,
      * Each upload option resets the capture helper and stores 6 under "digi_category_id" before
      * branching, so the stored category is the same whichever source is picked.
      */
-    private val uploadCallback: ShuffleImageCallback = object : ShuffleImageCallback {
-        override fun onFileSelected() {
+    private val uploadCallback: UploadOptionsListener = object : UploadOptionsListener {
+        override fun onPdfUploadSelected() {
             ImageCaptureHelper.reset()
             AppPrefs.putIntInContext(
                 HealthHubApplication.getInstance(), "digi_category_id",
@@ -455,7 +453,7 @@ class VaccinationDoseDetailsActivity : NewAbstractBaseActivity(), ProfileScreen,
             onFileSelectOptionSelected()
         }
 
-        override fun onCameraSelected() {
+        override fun onScanRecordSelected() {
             ImageCaptureHelper.reset()
             AppPrefs.putIntInContext(
                 HealthHubApplication.getInstance(), "digi_category_id",
@@ -473,6 +471,8 @@ class VaccinationDoseDetailsActivity : NewAbstractBaseActivity(), ProfileScreen,
             openGallery()
         }
 
+        // The certificate is a file, a scan or a picture; there are no record details to add.
+        override fun onAddDetailsSelected() {}
     }
 
     /**
@@ -560,8 +560,8 @@ class VaccinationDoseDetailsActivity : NewAbstractBaseActivity(), ProfileScreen,
      */
     private fun showUploadOptionsDialog() {
         if (uploadOptionsDialog == null) {
-            uploadOptionsDialog = ImageSelectionListener(this).apply {
-                setCallback(uploadCallback)
+            uploadOptionsDialog = UploadOptionsDialog(this).apply {
+                setUploadOptionsListener(uploadCallback)
             }
         }
         val dialog = uploadOptionsDialog!!
@@ -587,7 +587,7 @@ class VaccinationDoseDetailsActivity : NewAbstractBaseActivity(), ProfileScreen,
     private fun onGalleryResult(result: ActivityResult) {
         if (result.resultCode == RESULT_OK) {
             val imagePaths = result.data!!.getStringArrayListExtra("selected_image_data")
-            ImageCaptureHelper.processGalleryImages(this, imagePaths, weakCallback)
+            ImageCaptureHelper.processSelectedImages(this, imagePaths, weakCallback)
         }
     }
 
@@ -624,7 +624,7 @@ class VaccinationDoseDetailsActivity : NewAbstractBaseActivity(), ProfileScreen,
             if (result.data!!.hasExtra("CATEGORY_ID")) {
                 openMyReports(result.data!!.getIntExtra("CATEGORY_ID", 6))
             } else {
-                val entry = CategoryCatalog.Holder.find(6)
+                val entry = CategoryManager.registry.getCategory(6)
                 entry?.let { openMyReports(entry.getCategoryId()) }
             }
         }
@@ -663,19 +663,19 @@ class VaccinationDoseDetailsActivity : NewAbstractBaseActivity(), ProfileScreen,
             var path = FileUtils.getPath(this, uri)
             if (StringUtils.isEmpty(path)) {
                 val displayName = FileUtils.getColumnValue(this, uri, "_display_name")
-                if (AppUtils.isRestrictedFile(this, displayName)) {
+                if (AppUtils2.isDuplicateFile(this, displayName)) {
                     return
                 }
-                path = FilePathUtils.copyToCache(this, uri)
+                path = FilePathUtils.getLocalPath(this, uri)
                 if (Build.VERSION.SDK_INT >= 29) {
                     Uri.fromFile(File(path))
                 }
             }
-            var isRestrictedFile = AppUtils.isRestrictedFile(this, path)
+            var isRestrictedFile = AppUtils2.isDuplicateFile(this, path)
             if (isRestrictedFile) {
                 return
             }
-            isRestrictedFile = AppUtils.isUnsupportedFile(this, path)
+            isRestrictedFile = AppUtils2.isFileTooLarge(this, path)
             if (isRestrictedFile) {
                 return
             }
@@ -693,14 +693,14 @@ class VaccinationDoseDetailsActivity : NewAbstractBaseActivity(), ProfileScreen,
                 HealthHubApplication.getInstance(), "digi_category_id",
                 6
             )
-            val displayName = FilePathUtils.getFileName(uri)
-            HealthTipHelper.queueUpload(
+            val displayName = FileUtils.getFileTitle(uri)
+            DeviceUtils.queueFileUpload(
                 LocalizedStrings.getInstance().getString("FILES_QUEUED_FOR_UPLOAD"),
                 this, uri,
                 6, System.currentTimeMillis(),
                 displayName, "", 0, 1
             )
-            val entry = CategoryCatalog.Holder.find(6)
+            val entry = CategoryManager.registry.getCategory(6)
             entry?.let { openMyReports(entry.getCategoryId()) }
         } else {
             AppUtils2.showShortToast(
@@ -780,7 +780,7 @@ class VaccinationDoseDetailsActivity : NewAbstractBaseActivity(), ProfileScreen,
     private fun onDoseStatusLoaded(model: VaccinationDoseStatusModel?) {
         if (model != null && model.status.equals("success", ignoreCase = true)) {
             vaccinationDoseStatusModel = model
-            if (!vaccinationDoseStatusModel!!.isFullyVaccinated && vaccinationDoseStatusModel!!.doseNumber != 0) {
+            if (!vaccinationDoseStatusModel!!.isCompleted && vaccinationDoseStatusModel!!.doseNumber != 0) {
                 val intent = Intent(this, VaccinationCentersListActivity::class.java)
                 if(familyMember != null){
                     intent.putExtra("FAMILY_MEMBER", familyMember!!);
@@ -804,7 +804,7 @@ class VaccinationDoseDetailsActivity : NewAbstractBaseActivity(), ProfileScreen,
                     filterDataModelList
                 )
                 startActivity(intent)
-            } else if (vaccinationDoseStatusModel!!.isFullyVaccinated) {
+            } else if (vaccinationDoseStatusModel!!.isCompleted) {
                 val intent = Intent(this, VaccinationDashboardActivity::class.java)
                 startActivity(if(isFromFamilyMembersList) Intent(
                     this, SelectProfileListForVaccinationBooking::class.java
@@ -819,15 +819,15 @@ class VaccinationDoseDetailsActivity : NewAbstractBaseActivity(), ProfileScreen,
     /**
      * Confirming opens the dashboard and closes this screen.
      */
-    override fun onDone() {
+    fun onDone() {
         openVaccinationDashboard()
         finish()
     }
 
-    override fun onDoseSelected(doseModel: ArrayList<VaccineDoseNumberModel>) {
+    override fun onConfirmed(doseModel: ArrayList<VaccineDoseNumberModel>) {
         if (!doseModel.isEmpty()) {
             selectedDoseNumberModel = doseModel.get(0)
-            doseName.setText(doseModel.get(0).doseName)
+            doseName.setText(doseModel.get(0).displayName)
             doseName.setTextColor(ContextCompat.getColor(this, R.color.black))
             doseFilterIcon.setBackground(ContextCompat.getDrawable(this, R.drawable.ic_black_arrow_vaccine));
 
@@ -843,11 +843,11 @@ class VaccinationDoseDetailsActivity : NewAbstractBaseActivity(), ProfileScreen,
     /**
      * Only the dose number and date from the sheet's model go into the request.
      */
-    override fun onDoseConfirmed(vaccinationDoseStatusModel: VaccinationDoseStatusModel) {
+    override fun onConfirm(vaccinationDoseStatusModel: VaccinationDoseStatusModel) {
         submitVaccination(
-            VaccinationRequest(
+            DoseUpdateRequest(
                 vaccinationDoseStatusModel.doseNumber.toString(),
-                vaccinationDoseStatusModel.vaccinationDate
+                vaccinationDoseStatusModel.administeredDate
             )
         )
     }
@@ -868,10 +868,10 @@ class VaccinationDoseDetailsActivity : NewAbstractBaseActivity(), ProfileScreen,
         )
     }
 
-    override fun onVaccineSelected(contentModelList: ArrayList<VaccineDoseFilterContentModel>) {
+    override fun onConfirmed2(contentModelList: ArrayList<VaccineDoseFilterContentModel>) {
         if (!(contentModelList).isEmpty()) {
             this.selectedDoseFilterContentModel = contentModelList.get(0)
-            vaccineName.setText((selectedDoseFilterContentModel)!!.vaccineName)
+            vaccineName.setText((selectedDoseFilterContentModel)!!.displayName)
             vaccineName.setTextColor(ContextCompat.getColor(this, R.color.black))
             vaccineFilterIcon.setBackground(ContextCompat.getDrawable(this, R.drawable.ic_black_arrow_vaccine));
 
@@ -908,7 +908,7 @@ class VaccinationDoseDetailsActivity : NewAbstractBaseActivity(), ProfileScreen,
     }
 
     private fun setupVaccineSelector(filterDataModel: VaccineDoseFilterDataModel) {
-        filterContentModelList = filterDataModel.vaccines
+        filterContentModelList = filterDataModel.filterContent
         selectVaccineLayout =
             binding.topView.findViewById(R.id.selectVaccineView)
         vaccineName = selectVaccineLayout.findViewById(R.id.filterName)
@@ -946,7 +946,7 @@ class VaccinationDoseDetailsActivity : NewAbstractBaseActivity(), ProfileScreen,
             if (vaccinationDoseStatusModel!!.vaccineId != -1) {
                 val driverSubList: ArrayList<VaccineDoseFilterContentModel> = java.util.ArrayList()
                 for (mainItem in filterContentModelList) {
-                    if (vaccinationDoseStatusModel!!.vaccineId == mainItem.vaccineId) {
+                    if (vaccinationDoseStatusModel!!.vaccineId == mainItem.filterId) {
                         driverSubList.add(mainItem)
                     }
                 }
@@ -969,7 +969,7 @@ class VaccinationDoseDetailsActivity : NewAbstractBaseActivity(), ProfileScreen,
      * The argument is ignored. Every flag is cleared, then only the vaccine that was last
      * confirmed is flagged again, so an aborted choice does not stay marked in the shared list.
      */
-    override fun onVaccineSelectionCancelled(contentModelList: ArrayList<VaccineDoseFilterContentModel>) {
+    override fun onCancelled2(contentModelList: ArrayList<VaccineDoseFilterContentModel>) {
         val lists = filterContentModelList
         if (!lists.isNullOrEmpty()) {
             for (list in lists) {
@@ -981,7 +981,7 @@ class VaccinationDoseDetailsActivity : NewAbstractBaseActivity(), ProfileScreen,
             contentModel?.let { model ->
                 val dataList = ArrayList<VaccineDoseFilterContentModel>()
                 for (mainItem in lists) {
-                    if (model.vaccineId == mainItem.vaccineId) {
+                    if (model.vaccineId == mainItem.filterId) {
                         dataList.add(mainItem)
                     }
                 }
@@ -1006,7 +1006,7 @@ class VaccinationDoseDetailsActivity : NewAbstractBaseActivity(), ProfileScreen,
             )
         )
         if (selectedDoseFilterContentModel != null) {
-            val doseNumbers = selectedDoseFilterContentModel!!.doses
+            val doseNumbers = selectedDoseFilterContentModel!!.doseNumbers
             for (i in doseNumbers) {
                 if (i.isSelected) {
                     i.isSelected = false
@@ -1021,7 +1021,7 @@ class VaccinationDoseDetailsActivity : NewAbstractBaseActivity(), ProfileScreen,
 
     private fun onDoseSelectorClick(view: View) {
         if (selectedDoseFilterContentModel != null) {
-            showDoseBottomSheet(selectedDoseFilterContentModel!!.doses)
+            showDoseBottomSheet(selectedDoseFilterContentModel!!.doseNumbers)
         }
     }
 
@@ -1036,19 +1036,19 @@ class VaccinationDoseDetailsActivity : NewAbstractBaseActivity(), ProfileScreen,
      * Same idea for doses: clear the flags, refresh the open sheet's adapter if the sheet was ever
      * created, then flag again the dose whose doseNumber matches the confirmed one.
      */
-    override fun onDoseSelectionCancelled(doseModel: ArrayList<VaccineDoseNumberModel>) {
+    override fun onCancelled(doseModel: ArrayList<VaccineDoseNumberModel>) {
         if (selectedDoseFilterContentModel != null) {
-            val doseNumbers = selectedDoseFilterContentModel!!.doses
+            val doseNumbers = selectedDoseFilterContentModel!!.doseNumbers
             for (i in doseNumbers) {
                 if (i.isSelected) {
                     i.isSelected = false
                 }
             }
             if (::vaccineDoseBottomSheet.isInitialized) {
-                if (vaccineDoseBottomSheet.getAdapter() != null) {
-                    vaccineDoseBottomSheet.getAdapter()
-                        ?.updateDoses(selectedDoseFilterContentModel!!.doses)
-                    vaccineDoseBottomSheet.getAdapter()?.notifyDataSetChanged()
+                if (vaccineDoseBottomSheet.adapter != null) {
+                    vaccineDoseBottomSheet.adapter
+                        ?.setItems(selectedDoseFilterContentModel!!.doseNumbers)
+                    vaccineDoseBottomSheet.adapter?.notifyDataSetChanged()
                 }
             }
             if (selectedDoseNumberModel != null) {
@@ -1059,7 +1059,7 @@ class VaccinationDoseDetailsActivity : NewAbstractBaseActivity(), ProfileScreen,
                     }
                 }
                 if (!doseNumber.isEmpty()) {
-                    doseNumber[0].isSelected = true
+                    doseNumber[0].isAvailable = true
                 }
             }
         }
@@ -1074,11 +1074,9 @@ class VaccinationDoseDetailsActivity : NewAbstractBaseActivity(), ProfileScreen,
             val input = selectedDate
             // The picked string is reformatted into the input date format before parsing, so the
             // comparison with now uses a real Date.
-            val originalDate = DateParser.parse(
-                DateFormatter.reformat(
-                    HealthDateFormatter.getInstance().dateSlashFormat,
-                    input
-                )
+            val originalDate = HealthDateFormatter.parseStrict(
+                HealthDateFormatter.getInstance().dateSlashFormat,
+                input
             )
             if (originalDate.after(Date())) {
                 Toast.makeText(
@@ -1132,7 +1130,7 @@ class VaccinationDoseDetailsActivity : NewAbstractBaseActivity(), ProfileScreen,
                 if (selectedDoseNumberModel != null) {
                     val doseNumber = selectedDoseNumberModel!!.doseNumber.toString()
                     val doseDate = dateOfVaccination.text.toString()
-                    submitVaccination(VaccinationRequest(doseNumber, doseDate))
+                    submitVaccination(DoseUpdateRequest(doseNumber, doseDate))
                 }
             }
 
@@ -1140,10 +1138,10 @@ class VaccinationDoseDetailsActivity : NewAbstractBaseActivity(), ProfileScreen,
             R.id.nextButtonForVaccineStatus -> {
                 if (validateInput() && selectedDoseFilterContentModel != null && selectedDoseNumberModel != null) {
                     val doseStatusModel = VaccinationDoseStatusModel()
-                    doseStatusModel.vaccinationDate = dateOfVaccination.text.toString()
+                    doseStatusModel.administeredDate = dateOfVaccination.text.toString()
                     doseStatusModel.doseNumber = selectedDoseNumberModel!!.doseNumber
-                    doseStatusModel.vaccineName = selectedDoseFilterContentModel!!.vaccineName
-                    doseStatusModel.doseName = selectedDoseNumberModel!!.doseName
+                    doseStatusModel.vaccineName = selectedDoseFilterContentModel!!.displayName
+                    doseStatusModel.doseName = selectedDoseNumberModel!!.displayName
                     showDoseInfoBottomSheet(doseStatusModel)
                 }
             }
@@ -1159,7 +1157,7 @@ class VaccinationDoseDetailsActivity : NewAbstractBaseActivity(), ProfileScreen,
     private fun setContentVisibility(visibility:Int) {
         with(binding) {
             doseLabel.visibility = visibility
-            doseLayoutRoot.root.visibility = visibility
+            root.findViewById<View>(R.id.doseDateLayout).visibility = visibility
             certificateHint.visibility = visibility
             dateLabel.visibility = visibility
             vaccinationDateLayout.visibility = visibility
@@ -1176,9 +1174,9 @@ class VaccinationDoseDetailsActivity : NewAbstractBaseActivity(), ProfileScreen,
      */
     private fun setDateFromStatus() {
         val statusModel = vaccinationDoseStatusModel
-        if (statusModel != null && StringUtils.isNotEmpty(statusModel.vaccinationDate)) {
-            val s = statusModel.vaccinationDate
-            dateOfVaccination.text = DateFormatter.formatForDisplay(s)
+        if (statusModel != null && StringUtils.isNotEmpty(statusModel.administeredDate)) {
+            val s = statusModel.administeredDate
+            dateOfVaccination.text = HealthDateFormatter.getInstance().formatSlash(HealthDateFormatter.parseIstDate(s))
         } else {
             dateOfVaccination.text = LocalizedStrings.getInstance().getString("SELECT_DATE")
         }
@@ -1189,12 +1187,12 @@ class VaccinationDoseDetailsActivity : NewAbstractBaseActivity(), ProfileScreen,
      * ignoring case. A missing dose is reported in preference to a missing date.
      */
     private fun validateInput(): Boolean {
-        if ((((StringUtils.isEmpty(selectedDoseNumberModel!!.doseName)))) || dateOfVaccination.getText()
+        if ((((StringUtils.isEmpty(selectedDoseNumberModel!!.displayName)))) || dateOfVaccination.getText()
                 .toString()
                 .equals(LocalizedStrings.getInstance().getString("SELECT_DATE"), true) ||
             (StringUtils.isEmpty((dateOfVaccination.getText().toString())))
         ) {
-            if ((StringUtils.isEmpty(selectedDoseNumberModel!!.doseName))) {
+            if ((StringUtils.isEmpty(selectedDoseNumberModel!!.displayName))) {
                 Toast.makeText(
                     (this),
                     LocalizedStrings.getInstance().getString("PLEASE_SELECT_DOSE"),
@@ -1221,8 +1219,8 @@ class VaccinationDoseDetailsActivity : NewAbstractBaseActivity(), ProfileScreen,
         if (infoBottomSheet == null) {
             infoBottomSheet = VaccineDoseInfoBottomSheet(this)
         }
-        infoBottomSheet?.setTaken((true))
-        infoBottomSheet?.setDoseStatus(doseStatusModel)
+        infoBottomSheet?.taken = true
+        infoBottomSheet?.setVaccinationDoseStatus(doseStatusModel)
         infoBottomSheet?.setCancelable((true))
         val bottomSheet1 = infoBottomSheet
         if (bottomSheet1!!.isAdded) {
@@ -1242,12 +1240,12 @@ class VaccinationDoseDetailsActivity : NewAbstractBaseActivity(), ProfileScreen,
      * The loader shown here is hidden when the view model reports a new state. Without a
      * connection nothing is sent and a snackbar is shown.
      */
-    private fun submitVaccination(vaccinationRequest: VaccinationRequest) {
+    private fun submitVaccination(vaccinationRequest: DoseUpdateRequest) {
         if (AppUtils2.isNetworkAvailable(this)) {
             showLoading()
             viewModel.updateDoseStatus(vaccinationRequest)
         } else {
-            AppUtils.showErrorSnackbar(
+            AppUtils2.showToast(
                 this,
                 LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"),
                 Toast.LENGTH_LONG
