@@ -33,7 +33,7 @@ import unnamed.OrderConfirmation;
 import unnamed.PackageItem;
 import com.google.android.gms.analytics.ecommerce.ProductAction;
 import unnamed.PushTopicManager;
-import unnamed.TagLogger;
+import unnamed.Analytics2;
 import unnamed.Tracker;
 
 /**
@@ -147,13 +147,13 @@ public class PayByCashConfirmationActivity extends NewAbstractBaseActivity {
 			// This is a substring match on the full URL, so the path matches anywhere in it.
 			// Returning true stops the WebView from loading the link.
 			if (url.contains(tryAgainPath)) {
-				TagLogger.tag(AnalyticsEvents.TRY_AGAIN_CLICKED);
+				Analytics2.track(AnalyticsEvents.TRY_AGAIN_CLICKED);
 				PushTopicManager.getInstance().logEvent(EventNames.PAYMENT_TRY_AGAIN);
 				onTryAgain();
 				return true;
 
 			} else if (url.contains(bookAnotherPath)) {
-				TagLogger.tag(AnalyticsEvents.BOOK_ANOTHER_TEST_CLICKED);
+				Analytics2.track(AnalyticsEvents.BOOK_ANOTHER_TEST_CLICKED);
 				PushTopicManager.getInstance().logEvent(EventNames.PAYMENT_BOOK_ANOTHER_TEST);
 				goToPopularPackages();
 				return true;

@@ -52,7 +52,7 @@ import unnamed.RecommendedPackagesModule;
 import unnamed.RecommendedPackagesPresenter;
 import unnamed.RecommendedPackagesView;
 import unnamed.StringUtils2;
-import unnamed.TagLogger;
+import unnamed.Analytics2;
 
 /**
  * Lists recommended packages on behalf of the presenter. It keeps the cart badge in step with the
@@ -697,6 +697,6 @@ public class RecommendedPackageListActivity extends NewAbstractBaseActivity impl
 				tagMessage.append("City Name = " + packageItem.getCityName());
 			}
 		}
-		TagLogger.tagWithMessage(AnalyticsEvents.PACKAGE_DETAILS_VIEWED, tagMessage.toString());
+		Analytics2.trackEventDetails(AnalyticsEvents.PACKAGE_DETAILS_VIEWED, tagMessage.toString());
 	}
 }
