@@ -981,7 +981,7 @@ class VaccinationDoseDetailsActivity : NewAbstractBaseActivity(), ProfileScreen,
             contentModel?.let { model ->
                 val dataList = ArrayList<VaccineDoseFilterContentModel>()
                 for (mainItem in lists) {
-                    if (model.vaccineId == mainItem.filterId) {
+                    if (model.filterId == mainItem.filterId) {
                         dataList.add(mainItem)
                     }
                 }
@@ -1008,8 +1008,8 @@ class VaccinationDoseDetailsActivity : NewAbstractBaseActivity(), ProfileScreen,
         if (selectedDoseFilterContentModel != null) {
             val doseNumbers = selectedDoseFilterContentModel!!.doseNumbers
             for (i in doseNumbers) {
-                if (i.isSelected) {
-                    i.isSelected = false
+                if (i.isAvailable) {
+                    i.isAvailable = false
                 }
             }
         }
@@ -1040,8 +1040,8 @@ class VaccinationDoseDetailsActivity : NewAbstractBaseActivity(), ProfileScreen,
         if (selectedDoseFilterContentModel != null) {
             val doseNumbers = selectedDoseFilterContentModel!!.doseNumbers
             for (i in doseNumbers) {
-                if (i.isSelected) {
-                    i.isSelected = false
+                if (i.isAvailable) {
+                    i.isAvailable = false
                 }
             }
             if (::vaccineDoseBottomSheet.isInitialized) {
