@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 import io.reactivex.disposables.CompositeDisposable;
 
@@ -17,6 +18,8 @@ import javax.inject.Provider;
  * written like Dagger's generated component: it depends on the app component, takes the screen's
  * objects from its activity module and hands each screen, through its @Inject fields, the consult
  * view model factory (and the full-screen loading dialog). Made by AppComponentBuilder.builder().
+ * View models that need the consult repository have a provider here; the others are made by their
+ * no-argument constructor.
  */
 public final class ConsultComponent {
 
@@ -31,7 +34,17 @@ public final class ConsultComponent {
         ConsultApi consultApi = new ConsultRepository(
                 new MyConsultRepositoryImpl(new MyConsultDiskSource(), new HealthApiClient()), new CompositeDisposable());
         creators.put(ConsentViewModel.class, () -> new ConsentViewModel(consultApi));
-        this.viewModelFactory = new ViewModelFactory(creators);
+        // A consult view model with no provider here is made by its no-argument constructor,
+        // as androidx's NewInstanceFactory makes it.
+        this.viewModelFactory = new ViewModelFactory(creators) {
+            @Override
+            public <T extends ViewModel> T create(Class<T> modelClass) {
+                if (creators.containsKey(modelClass)) {
+                    return super.create(modelClass);
+                }
+                return new ViewModelProvider.NewInstanceFactory().create(modelClass);
+            }
+        };
     }
 
     public static Builder builder() {
