@@ -37,11 +37,9 @@ import java.text.SimpleDateFormat
 import java.util.HashMap
 import javax.inject.Inject
 import unnamed.ActivityModule2
-import unnamed.ActivityUtils
 import unnamed.ActivityVaccinationBookingDetailsLayoutBinding
 import unnamed.AppComponentBuilder
 import unnamed.BookingResult
-import unnamed.DateFormatter
 import unnamed.FontManager
 import unnamed.LoadingDialog
 import unnamed.LocalizedStrings
@@ -143,10 +141,8 @@ class VaccinationBookingConfirmationActivity : NewAbstractBaseActivity(), Profil
             // mEditModel is only initialised on this branch. Outside the reschedule flow it is
             // never assigned, and reading it throws.
             mEditModel = intent.getParcelableExtra<ConsultationDataModel?>("my_consult_data") ?: ConsultationDataModel()
-            // The top-level consultationId is copied into details, because only details is
-            // published to the view model.
-            mEditModel.details.consultationId = mEditModel.consultationId
-            mViewModel.consultationData.value = mEditModel.details
+            // The appointment being moved is published to the view model.
+            mViewModel.consultationData.value = mEditModel
             // EDIT_QUERY falls into the else branch of handleViewState, so it does not change
             // loading.
             mViewModel.viewState.value = ViewState.EDIT_QUERY
@@ -267,7 +263,7 @@ class VaccinationBookingConfirmationActivity : NewAbstractBaseActivity(), Profil
             ViewState.EMPTY -> hideLoading()
             ViewState.NO_INTERNET -> {
                 hideLoading()
-                ActivityUtils.showAlert(
+                AppUtils2.showShortToast(
                     this,
                     ErrorMessages.NO_INTERNET_MESSAGE
                 )
@@ -291,11 +287,11 @@ class VaccinationBookingConfirmationActivity : NewAbstractBaseActivity(), Profil
 
             openSuccessScreen(bookingResult.status, bookingResult.successMessage)
         } else if (bookingResult.errorCode == 406) {
-            ActivityUtils.showAlert(this, bookingResult.errorMessage)
+            AppUtils2.showShortToast(this, bookingResult.errorMessage)
         } else if (bookingResult.errorCode == 440) {
             showErrorDialog(this, bookingResult.errorMessage)
         } else if (StringUtils.isNotEmpty(bookingResult.errorMessage)) {
-            ActivityUtils.showAlert(this, bookingResult.errorMessage)
+            AppUtils2.showShortToast(this, bookingResult.errorMessage)
         }
     }
 
@@ -308,7 +304,7 @@ class VaccinationBookingConfirmationActivity : NewAbstractBaseActivity(), Profil
         if (paymentDetailsModel.message.isEmpty()) {
             openPaymentGateway(paymentDetailsModel.confirmationUrl)
         } else {
-            ActivityUtils.showAlert(this, paymentDetailsModel.message)
+            AppUtils2.showShortToast(this, paymentDetailsModel.message)
         }
     }
 
@@ -329,8 +325,13 @@ class VaccinationBookingConfirmationActivity : NewAbstractBaseActivity(), Profil
         } else if (pricingModel.quantity == 440) {
             showErrorDialog(this, pricingModel.message)
         } else if (StringUtils.isNotEmpty(pricingModel.message)) {
-            ActivityUtils.showAlert(this, pricingModel.message)
+            AppUtils2.showShortToast(this, pricingModel.message)
         }
+    }
+
+    /** The slot is still free: the booking is made (or its payment page opened). */
+    private fun proceedToPayment() {
+        mViewModel.book(patientDetails, paymentScreenModel!!, blockedSlotId)
     }
 
     private fun handleSlotValidation(slotValidationResult: SlotValidationResult) {
@@ -340,7 +341,7 @@ class VaccinationBookingConfirmationActivity : NewAbstractBaseActivity(), Profil
             proceedToPayment()
         } else {
             if (StringUtils.isNotEmpty(slotValidationResult.errorMessage)) {
-                ActivityUtils.showAlert(this, slotValidationResult.errorMessage)
+                AppUtils2.showShortToast(this, slotValidationResult.errorMessage)
             }
         }
     }
@@ -542,8 +543,7 @@ class VaccinationBookingConfirmationActivity : NewAbstractBaseActivity(), Profil
         // space and parsed as a single value. Otherwise the time field keeps whatever it showed
         // before.
         if (StringUtils.isNotEmpty(paymentScreenModel?.appointmentDate) && StringUtils.isNotEmpty(paymentScreenModel?.appointmentTime)) {
-            val date = DateFormatter
-                .parse(StringBuilder().let { str ->
+            val date = HealthDateFormatter.parseStrict(HealthDateFormatter.getInstance().isoDateTimeFormat, StringBuilder().let { str ->
                     str.append(paymentScreenModel?.appointmentDate)
                     str.append(" ")
                     str.append(paymentScreenModel?.appointmentTime)
