@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.hh.healthhub.familyprofile.model.LinkedProfileModel
+import com.hh.healthhub.myconsult.model.ConsultationDataModel
 import com.hh.healthhub.myconsult.model.VaccinationDataModel
 import com.hh.healthhub.myconsult.model.VaccinationDoseStatusModel
 import com.hh.healthhub.myconsult.model.VaccineDoseFilterDataModel
@@ -33,6 +34,8 @@ class VaccinationViewModel : ViewModel() {
     val patientDetails = MutableLiveData<VaccineAppointmentPatientDetail>()
     val urlResult = MutableLiveData<UrlResult>()
     val errorMessage = MutableLiveData<String>()
+    val consultation = MutableLiveData<ConsultationDataModel>()
+    val updateResult = MutableLiveData<ApiResponse>()
 
     private val centersPath = StringDecoder.decode("")
     private val cityPath = StringDecoder.decode("")
@@ -47,6 +50,8 @@ class VaccinationViewModel : ViewModel() {
     private val bookingPath = StringDecoder.decode("")
     private val eoiPath = StringDecoder.decode("")
     private val doseUpdatePath = StringDecoder.decode("")
+    private val consultationPath = StringDecoder.decode("")
+    private val cowinUpdatePath = StringDecoder.decode("")
     private val gson = Gson()
 
     /** One page of centres; an empty first page of a corporate listing is IS_CORPORATE_LIST_EMPTY. */
@@ -217,6 +222,36 @@ class VaccinationViewModel : ViewModel() {
             params["qr_code"] = qrCode
             val response = NetworkRequestClient(AuthRequest(patientDetailsPath, params)).postRawRequest()
             patientDetails.postValue(gson.fromJson(contentsOf(response), VaccineAppointmentPatientDetail::class.java))
+        }
+    }
+
+    /** A vaccination appointment; an error reply comes back with its message. */
+    fun fetchConsultation(appointmentId: Int, refresh: Boolean) {
+        if (!refresh) viewState.postValue(ViewState.SHOW_LOADING)
+        call {
+            val params = HashMap<String, Any>()
+            UserSession.addAuthDetails(params)
+            params["appointment_id"] = appointmentId
+            val response = NetworkRequestClient(AuthRequest(consultationPath, params)).postRawRequest()
+            viewState.postValue(ViewState.POPULATED)
+            consultation.postValue(HealthHubResponseParser.Companion.parseConsultationDataFromContents(response))
+        }
+    }
+
+    /** Saves the CoWIN details of an appointment; the reply (status and message) comes back as it is. */
+    fun updateCowinDetails(request: CowinDetailsRequest, appointmentId: Int, orderId: String?) {
+        viewState.postValue(ViewState.SHOW_LOADING)
+        call {
+            val params = HashMap<String, Any>()
+            UserSession.addAuthDetails(params)
+            params["appointment_id"] = appointmentId
+            params["order_id"] = orderId ?: ""
+            params["mobile"] = request.mobile
+            params["reference_id"] = request.referenceId
+            params["name"] = request.name
+            val response = NetworkRequestClient(AuthRequest(cowinUpdatePath, params)).postRawRequest()
+            viewState.postValue(ViewState.POPULATED)
+            updateResult.postValue(gson.fromJson(response.toString(), ApiResponse::class.java))
         }
     }
 

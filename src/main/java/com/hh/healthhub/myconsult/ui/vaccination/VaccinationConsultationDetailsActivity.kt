@@ -32,7 +32,7 @@ import unnamed.Gender
 import unnamed.LoadingDialog
 import unnamed.LocalizedStrings
 import unnamed.ProfileScreen
-import unnamed.RecordViewModel
+import unnamed.VaccinationViewModel
 import unnamed.StringUtils
 import unnamed.VaccinationConsultationDetailsBinding
 import unnamed.ViewModelFactory
@@ -47,7 +47,7 @@ class VaccinationConsultationDetailsActivity : NewAbstractBaseActivity(), Profil
     @Inject
     lateinit var mViewModelFactory: ViewModelFactory
     private lateinit var binding: VaccinationConsultationDetailsBinding
-    private lateinit var mViewModel: RecordViewModel
+    private lateinit var mViewModel: VaccinationViewModel
     private var fromDashboard: Boolean = false
     /**
      * A LocalizationManager key, not the message text itself.
@@ -91,18 +91,18 @@ class VaccinationConsultationDetailsActivity : NewAbstractBaseActivity(), Profil
 
     fun observeViewModel() {
         mViewModel.consultation.observe(this) { dataModel ->
-            if (dataModel.errorMessage.isEmpty()) {
+            if (dataModel.message.isEmpty()) {
                 hideLoading()
                 consultationDetails = dataModel
                 populateDetails()
             } else {
                 AppUtils2.showShortToast(
                     this,
-                    dataModel.errorMessage
+                    dataModel.message
                 )
             }
         }
-        mViewModel.getUiState().observe(this) { state ->
+        mViewModel.viewState.observe(this) { state ->
             when (state) {
                 ViewState.EMPTY -> {
                     hideLoading()
@@ -216,13 +216,13 @@ class VaccinationConsultationDetailsActivity : NewAbstractBaseActivity(), Profil
     }
 
     fun initViewModel() {
-        mViewModel = ViewModelProvider(this, mViewModelFactory)[RecordViewModel::class.java]
+        mViewModel = ViewModelProvider(this, mViewModelFactory)[VaccinationViewModel::class.java]
     }
 
 
-    override fun hideShimmer(){}
+    fun hideShimmer(){}
 
-    override fun showEmptyState() {}
+    fun showEmptyState() {}
 
     /**
      * Populates the user details and appointment details data
@@ -315,8 +315,8 @@ class VaccinationConsultationDetailsActivity : NewAbstractBaseActivity(), Profil
         val cowinDetails = consultationDetails.cowinDetails
         // The whole CoWIN section is hidden when name, mobile and reference id are all empty;
         // otherwise each empty value hides only its own row.
-        if (StringUtils.isEmpty(cowinDetails.name) && StringUtils.isEmpty(cowinDetails.mobile) && StringUtils.isEmpty(
-                cowinDetails.referenceId
+        if (StringUtils.isEmpty(cowinDetails.name) && StringUtils.isEmpty(cowinDetails.mobileNumber) && StringUtils.isEmpty(
+                cowinDetails.beneficiaryId
             )
         ) {
             binding.cowinDetailsLayout.visibility = View.GONE
@@ -327,22 +327,22 @@ class VaccinationConsultationDetailsActivity : NewAbstractBaseActivity(), Profil
                 cowinNameLayout.visibility = View.GONE
             }
 
-            if (StringUtils.isNotEmpty(cowinDetails.mobile)) {
-                cowinUserMobile.text = cowinDetails.mobile
+            if (StringUtils.isNotEmpty(cowinDetails.mobileNumber)) {
+                cowinUserMobile.text = cowinDetails.mobileNumber
             } else {
                 cowinMobileLayout.visibility = View.GONE
             }
 
-            if (StringUtils.isNotEmpty(cowinDetails.referenceId)) {
-                cowinUserRefId.text = cowinDetails.referenceId
+            if (StringUtils.isNotEmpty(cowinDetails.beneficiaryId)) {
+                cowinUserRefId.text = cowinDetails.beneficiaryId
             } else {
                 cowinRefIdLayout.visibility = View.GONE
             }
         }
         // Without both schedule and patient, the user rows, appointment rows and action buttons
         // keep whatever state they had before.
-        if (consultationDetails.schedule != null && consultationDetails.patient != null) {
-            val member = consultationDetails.patient
+        if (consultationDetails.bookedAppointmentDate != null && consultationDetails.patientDetails != null) {
+            val member = consultationDetails.patientDetails
             userName.text = member.name
             userGender.text = Gender.fromCode(member.gender).displayName
             val date =
@@ -352,11 +352,11 @@ class VaccinationConsultationDetailsActivity : NewAbstractBaseActivity(), Profil
             val dobSimpleDateFormat = SimpleDateFormat("dd-MM-yyyy", Locale.ENGLISH)
             userDob.text = dobSimpleDateFormat.format(date)
             userMobile.text = member.mobile
-            if (StringUtils.isNotEmpty(consultationDetails.center.name)) {
-                centerName.text = consultationDetails.center.name
+            if (StringUtils.isNotEmpty(consultationDetails.hospitalDetails.name)) {
+                centerName.text = consultationDetails.hospitalDetails.name
             }
             orderId.text = consultationDetails.orderId
-            appointmentStatus.text = consultationDetails.status.label
+            appointmentStatus.text = consultationDetails.appointmentStatus.displayText
             var startTime = ""
             var endTime = ""
             var appDate = consultationDetails.appointmentDate
@@ -394,7 +394,7 @@ class VaccinationConsultationDetailsActivity : NewAbstractBaseActivity(), Profil
     fun updateActionButtons() {
         // Code 5 and any unlisted code hide every action. Code 6 shows the layout without cancel,
         // QR, edit or certificate, leaving the reschedule button untouched.
-        when (consultationDetails.status.code) {
+        when (consultationDetails.appointmentStatus.status) {
             5 -> hideActionButtons()
 
             6 -> {
@@ -408,12 +408,12 @@ class VaccinationConsultationDetailsActivity : NewAbstractBaseActivity(), Profil
             // For these codes the actions depend on isCancellable, and the edit icon also needs
             // isReschedulable. cancelButton visibility is not changed in this branch.
             2, 7, 16 ->
-                if (consultationDetails.isCancellable) {
+                if (consultationDetails.canCancel) {
                     binding.actionButtonsLayout.visibility =
                         View.VISIBLE
                     binding.showQrCodeLayout.visibility =
                         View.VISIBLE
-                    if (consultationDetails.isReschedulable) {
+                    if (consultationDetails.canReschedule) {
                         binding.editCowinDetailsIcon.visibility =
                             View.VISIBLE
                     } else {
@@ -452,7 +452,7 @@ class VaccinationConsultationDetailsActivity : NewAbstractBaseActivity(), Profil
         editDetailsDialog = builder.create()
         if (editDetailsDialog != null) {
             editDetailsDialog!!.window!!.setBackgroundDrawableResource(R.drawable.rounded_corner_white_with_border_no_padding)
-            editDetailsDialog!!.i(view)
+            editDetailsDialog!!.setView(view)
             // Shown before the fields are filled; the texts set below still appear because they go
             // into the same inflated view.
             editDetailsDialog!!.show()
@@ -488,11 +488,11 @@ class VaccinationConsultationDetailsActivity : NewAbstractBaseActivity(), Profil
         if (StringUtils.isNotEmpty(consultationDetails.cowinDetails.name)) {
             cowinNameET.setText(consultationDetails.cowinDetails.name)
         }
-        if (StringUtils.isNotEmpty(consultationDetails.cowinDetails.mobile)) {
-            cowinMobileET.setText(consultationDetails.cowinDetails.mobile)
+        if (StringUtils.isNotEmpty(consultationDetails.cowinDetails.mobileNumber)) {
+            cowinMobileET.setText(consultationDetails.cowinDetails.mobileNumber)
         }
-        if (StringUtils.isNotEmpty(consultationDetails.cowinDetails.referenceId)) {
-            cowinRefET.setText(consultationDetails.cowinDetails.referenceId)
+        if (StringUtils.isNotEmpty(consultationDetails.cowinDetails.beneficiaryId)) {
+            cowinRefET.setText(consultationDetails.cowinDetails.beneficiaryId)
         }
         // Both dialog buttons go to this activity's onClick, which tells them apart by id.
         cancelButton.setOnClickListener(this)
@@ -654,7 +654,7 @@ class VaccinationConsultationDetailsActivity : NewAbstractBaseActivity(), Profil
                         VaccinationQRCodeActivity::class.java
                     )
                     intent.putExtra("qr_code", consultationDetails.qrCode)
-                    intent.putExtra("name", consultationDetails.patient.name)
+                    intent.putExtra("name", consultationDetails.patientDetails.name)
                     startActivity(intent)
                 }
 
