@@ -166,15 +166,19 @@ public class ProfileDto {
         return null;
     }
 
-    /** The id of the primary saved address (the first when none is primary); -1 when there is none. */
-    public static int getPrimaryAddressId(Context context) {
-        List<JSONObject> saved = readAddresses(context);
-        for (JSONObject address : saved) {
+    /** The id of the saved primary address (the first one when none is marked primary); 0 when there is none. */
+    public static int getDefaultAddressId(Context context) {
+        List<JSONObject> addresses = readAddresses(context);
+        for (JSONObject address : addresses) {
             if (address.optBoolean("is_primary", false)) {
-                return address.optInt("id", -1);
+                return address.optInt("id", 0);
             }
         }
-        return saved.isEmpty() ? -1 : saved.get(0).optInt("id", -1);
+        return addresses.isEmpty() ? 0 : addresses.get(0).optInt("id", 0);
+    }
+
+    public static int getAddressCount(Context context) {
+        return readAddresses(context).size();
     }
 
     /** The pin code of the saved address with that id; "" when there is none. */
@@ -185,10 +189,6 @@ public class ProfileDto {
             }
         }
         return "";
-    }
-
-    public static int getAddressCount(Context context) {
-        return readAddresses(context).size();
     }
 
     public List<JSONObject> getAddresses() {

@@ -450,4 +450,9 @@ public final class PatientDetailsModel implements Parcelable {
             return new PatientDetailsModel[size];
         }
     }
+
+    /** The booking's patient account (Jio id, user id) and the payment mode chosen for it (-1: none). */
+    public String jioId = "";
+    public int userId;
+    public int paymentMode = -1;
 }

@@ -225,7 +225,7 @@ class EOIWebViewActivity : NewAbstractBaseActivity(), ProfileScreen {
     private fun getPinCode(context: Context):String{
         var pinCode = ""
         try {
-            val addressId = ProfileDto.getPrimaryAddressId(context)
+            val addressId = ProfileDto.getDefaultAddressId(context)
             if (addressId != -1){
                 val addressIdValue = "" + addressId
                 pinCode = ProfileDto.findPinCode(context, addressIdValue)

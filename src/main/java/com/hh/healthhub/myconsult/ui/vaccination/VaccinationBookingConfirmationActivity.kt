@@ -576,7 +576,7 @@ class VaccinationBookingConfirmationActivity : NewAbstractBaseActivity(), Profil
             patientDetails.name = UserSession.name
             patientDetails.countryCode = UserSession.countryCode
             patientDetails.mobileNumber = UserSession.mobileNo
-            patientDetails.gender = UserSession.gender
+            patientDetails.gender = UserSession.gender.toInt()
             patientDetails.dateOfBirth = UserSession.dob
             patientDetails.email = UserSession.email
             patientDetails.jioId = UserSession.jioId

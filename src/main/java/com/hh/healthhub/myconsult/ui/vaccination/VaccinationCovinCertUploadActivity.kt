@@ -30,7 +30,6 @@ import unnamed.CategoryManager
 import androidx.databinding.DataBindingUtil
 import unnamed.DialogCallback
 import unnamed.ActivityCallback
-import unnamed.FilePathUtils
 import unnamed.DeviceUtils
 import unnamed.ImageCaptureHelper
 import unnamed.ImagePickerCallbacks
@@ -251,7 +250,7 @@ class VaccinationCovinCertUploadActivity : NewAbstractBaseActivity(), ProfileScr
         // is shown.
         if (AppUtils2.isNetworkAvailable(this)){
             AppPrefs.putIntInContext(HealthHubApplication.getAppContext(), "digi_category_id", 6)
-            val extension= FilePathUtils.getExtension(fileName)
+            val extension= FileUtils.getExtension(fileName)
             // queue the file for upload
             DeviceUtils.queueFileUpload(LocalizedStrings.getInstance().getString("FILES_QUEUED_FOR_UPLOAD"),
                     this,fileName, 6,

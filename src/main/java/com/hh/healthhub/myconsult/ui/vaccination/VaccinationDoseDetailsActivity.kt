@@ -44,7 +44,6 @@ import unnamed.AppUtils
 import unnamed.CategoryManager
 import unnamed.DateDialogListener
 import unnamed.DateDialog
-import unnamed.FilePathUtils
 import unnamed.FirstDoseDetailsBinding
 import unnamed.DeviceUtils
 import unnamed.ImageCaptureHelper
@@ -666,7 +665,7 @@ class VaccinationDoseDetailsActivity : NewAbstractBaseActivity(), ProfileScreen,
                 if (AppUtils2.isDuplicateFile(this, displayName)) {
                     return
                 }
-                path = FilePathUtils.getLocalPath(this, uri)
+                path = FileUtils.copyToLocalFile(this, uri)
                 if (Build.VERSION.SDK_INT >= 29) {
                     Uri.fromFile(File(path))
                 }

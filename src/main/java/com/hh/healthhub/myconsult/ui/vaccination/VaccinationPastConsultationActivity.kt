@@ -16,9 +16,10 @@ import javax.inject.Inject
 import unnamed.ActivityModule2
 import unnamed.ActivityMyConsultDetailsBinding
 import unnamed.Analytics
+import unnamed.HealthHubAnalytics
 import unnamed.AppComponentBuilder
-import unnamed.ConsultationAdapterCallback
-import unnamed.ConsultationListAdapter
+import unnamed.ConsultationClickListener
+import unnamed.ConsultationsAdapter
 import unnamed.ConsultationListRequest
 import unnamed.ConsultationListViewModel
 import unnamed.ViewState
@@ -32,7 +33,7 @@ import androidx.lifecycle.ViewModelProvider
 import unnamed.AppUtils2
 import unnamed.ErrorMessages
 import unnamed.EmptyStateHelper
-class VaccinationPastConsultationActivity : NewAbstractBaseActivity(), ProfileScreen, ConsultationAdapterCallback {
+class VaccinationPastConsultationActivity : NewAbstractBaseActivity(), ProfileScreen, ConsultationClickListener {
 
 
     private lateinit var binding: ActivityMyConsultDetailsBinding
@@ -49,7 +50,7 @@ class VaccinationPastConsultationActivity : NewAbstractBaseActivity(), ProfileSc
     private var selectedIds = HashMap<Int, HashSet<Int>>()
     private val appointmentTypeIds: HashSet<Int> = HashSet()
 
-    private lateinit var mAdapter: ConsultationListAdapter
+    private lateinit var mAdapter: ConsultationsAdapter
     private var isLastPage = false
     private var isLoadingMore = false
     private var currentPage = 0
@@ -68,7 +69,7 @@ class VaccinationPastConsultationActivity : NewAbstractBaseActivity(), ProfileSc
         val appComponent = (application as HealthHubApplication).appComponent
 
         builder.appComponent(appComponent)
-            .activityModule2(ActivityModule2(this))
+            .activityModule(ActivityModule2(this))
             .build()
             .inject(this)
     }
@@ -128,7 +129,7 @@ class VaccinationPastConsultationActivity : NewAbstractBaseActivity(), ProfileSc
         }
     }
 
-    override fun showEmptyState() {
+    fun showEmptyState() {
         binding.consultationRecyclerView.visibility = View.GONE
         // With no active filter, the filter entry is hidden and unclickable and the history empty
         // view is shown. With a filter, the filter-no-data view is shown instead.
@@ -183,7 +184,7 @@ class VaccinationPastConsultationActivity : NewAbstractBaseActivity(), ProfileSc
         setupToolbar()
         binding.contentLayout.setBackgroundResource(R.drawable.top_curve_background)
         fullScreenLoadingDialog = LoadingDialog(this)
-        mAdapter = ConsultationListAdapter(
+        mAdapter = ConsultationsAdapter(
             mViewModel,
             this,
             this,
@@ -219,7 +220,7 @@ class VaccinationPastConsultationActivity : NewAbstractBaseActivity(), ProfileSc
     }
 
 
-    override fun onConsultationClick(consultationDataModel: ConsultationDataModel) {
+    override fun onConsultationItemClicked(consultationDataModel: ConsultationDataModel) {
 
         //Performing analytics event click details here
         trackAppointmentDetailsClick()
@@ -442,7 +443,7 @@ class VaccinationPastConsultationActivity : NewAbstractBaseActivity(), ProfileSc
         }
     }
 
-    override fun showRecyclerView() {
+    fun showRecyclerView() {
         binding.consultationRecyclerView.visibility = View.VISIBLE
         EmptyStateHelper.hideEmptyState(binding.emptyStateLayout.container)
     }
@@ -460,7 +461,7 @@ class VaccinationPastConsultationActivity : NewAbstractBaseActivity(), ProfileSc
     private fun trackAppointmentDetailsClick() {
         val map = HashMap<String, Any>()
         map["Consultation History"] = "Consultation History"
-        Analytics.logEvent(
+        HealthHubAnalytics.getInstance().recordEvent(
             "Appointment Details Clicked",
             map
         )
