@@ -234,7 +234,7 @@ class VaccinationViewModel : ViewModel() {
             params["appointment_id"] = appointmentId
             val response = NetworkRequestClient(AuthRequest(consultationPath, params)).postRawRequest()
             viewState.postValue(ViewState.POPULATED)
-            consultation.postValue(HealthHubResponseParser.Companion.parseConsultationDataFromContents(response))
+            consultation.postValue(HealthHubResponseParser.Companion().parseConsultationDataFromContents(response))
         }
     }
 

@@ -351,7 +351,7 @@ class VaccinationConsultationDetailsActivity : NewAbstractBaseActivity(), Profil
             // two-digit day, two-digit month and four-digit year, joined by hyphens.
             val dobSimpleDateFormat = SimpleDateFormat("dd-MM-yyyy", Locale.ENGLISH)
             userDob.text = dobSimpleDateFormat.format(date)
-            userMobile.text = member.mobile
+            userMobile.text = member.mobileNo
             if (StringUtils.isNotEmpty(consultationDetails.hospitalDetails.name)) {
                 centerName.text = consultationDetails.hospitalDetails.name
             }
