@@ -53,7 +53,8 @@ public final class ConsultComponent {
 
     /** Members injection: every @Inject field of the screen (and its superclasses) this component provides. */
     public void inject(Object target) {
-        for (Class<?> c = target.getClass(); c != null && c != Object.class; c = c.getSuperclass()) {
+        // The screen's own classes; the framework's (android.*, androidx.*) have no @Inject fields.
+        for (Class<?> c = target.getClass(); c != null && !c.getName().startsWith("android"); c = c.getSuperclass()) {
             for (Field field : c.getDeclaredFields()) {
                 if (!field.isAnnotationPresent(Inject.class) || Modifier.isStatic(field.getModifiers())) {
                     continue;
