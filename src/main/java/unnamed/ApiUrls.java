@@ -41,4 +41,17 @@ public final class ApiUrls {
 
     private ApiUrls() {
     }
+    /** The booking steps' calls (ConfirmationDetailsViewModel). */
+    public static final String PATIENT_DETAILS_URL = StringDecoder.decode("");
+    public static final String PATIENT_DETAILS_SAVE_URL = StringDecoder.decode("");
+    public static final String USER_PATIENTS_URL = StringDecoder.decode("");
+    public static final String LINKED_PROFILES_URL = StringDecoder.decode("");
+    public static final String MRN_SEND_OTP_URL = StringDecoder.decode("");
+    public static final String MRN_VERIFY_OTP_URL = StringDecoder.decode("");
+    public static final String CONSULT_PAYMENT_URL = StringDecoder.decode("");
+    public static final String PAYMENT_DETAILS_URL = StringDecoder.decode("");
+    public static final String RESCHEDULE_CONSULT_URL = StringDecoder.decode("");
+    public static final String RELEASE_SLOT_URL = StringDecoder.decode("");
+    public static final String HEALTH_PATRI_SHARING_URL = StringDecoder.decode("");
+    public static final String HEALTH_PATRI_REVOKE_URL = StringDecoder.decode("");
 }

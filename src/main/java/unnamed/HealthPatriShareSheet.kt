@@ -149,6 +149,11 @@ open class HealthPatriShareSheet(
      * Runs from the constructor through initLayout. An override therefore runs before any subclass
      * properties are initialized.
      */
+    /** Lays out the sheet's content again, as when it was opened (after the consent changed elsewhere). */
+    fun refresh() {
+        setupContent()
+    }
+
     open fun setupContent() {
         initPager()
 

@@ -144,6 +144,36 @@ public class InputUtils {
         return (gender.equalsIgnoreCase("Other") || gender.equalsIgnoreCase("O")) ? LocalizedText.forKey("Female").getText() : gender;
     }
 
+    /** Drops emoji (surrogate pairs and other symbols) typed or pasted into the field, keeping its other filters. */
+    public static void disableEmojiInput(EditText editText) {
+        if (editText == null) {
+            return;
+        }
+        InputFilter noEmoji = (source, start, end, dest, dstart, dend) -> {
+            StringBuilder kept = new StringBuilder();
+            for (int i = start; i < end; i++) {
+                char c = source.charAt(i);
+                int type = Character.getType(c);
+                if (type != Character.SURROGATE && type != Character.OTHER_SYMBOL) {
+                    kept.append(c);
+                }
+            }
+            return kept.length() == end - start ? null : kept.toString();
+        };
+        InputFilter[] filters = editText.getFilters();
+        InputFilter[] all = java.util.Arrays.copyOf(filters, filters.length + 1);
+        all[filters.length] = noEmoji;
+        editText.setFilters(all);
+    }
+
+    /** Shows the message as the field's error and focuses it. */
+    public static void showError(EditText editText, String message) {
+        if (editText != null) {
+            editText.setError(message);
+            editText.requestFocus();
+        }
+    }
+
     public static void setSafeTextFilters(EditText editText) {
         InputFilter inputFilter = (source, start, end, dest, dstart, dend) -> filterFileNameCharacters(source, start, end, dest, dstart, dend);
         if (editText != null) {

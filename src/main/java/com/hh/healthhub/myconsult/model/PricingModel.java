@@ -30,6 +30,43 @@ public final class PricingModel implements Parcelable {
     public double discount;
     public double tax;
     public boolean insured;
+    /** The booking's fee, total and tax, and the server's status code of a failed pricing call. */
+    public double consultationFee;
+    public double totalAmount;
+    public double taxAmount;
+    public int statusCode;
+
+    public final double getConsultationFee() {
+        return consultationFee;
+    }
+
+    public final void setConsultationFee(double consultationFee) {
+        this.consultationFee = consultationFee;
+    }
+
+    public final double getTotalAmount() {
+        return totalAmount;
+    }
+
+    public final void setTotalAmount(double totalAmount) {
+        this.totalAmount = totalAmount;
+    }
+
+    public final double getTaxAmount() {
+        return taxAmount;
+    }
+
+    public final void setTaxAmount(double taxAmount) {
+        this.taxAmount = taxAmount;
+    }
+
+    public final int getStatusCode() {
+        return statusCode;
+    }
+
+    public final void setStatusCode(int statusCode) {
+        this.statusCode = statusCode;
+    }
 
     public PricingModel(@NotNull String message, int quantity, double baseFee, boolean taxIncluded, double discount, double tax, boolean insured) {
         Intrinsics.checkNotNullParameter(message, "msg");
@@ -127,6 +164,10 @@ public final class PricingModel implements Parcelable {
 	    out.writeDouble(this.discount);
 	    out.writeDouble(this.tax);
 	    out.writeInt(this.insured ? 1 : 0);
+	    out.writeDouble(this.consultationFee);
+	    out.writeDouble(this.totalAmount);
+	    out.writeDouble(this.taxAmount);
+	    out.writeInt(this.statusCode);
     }
 
     public static final class Creator implements Parcelable.Creator<PricingModel> {
@@ -136,7 +177,12 @@ public final class PricingModel implements Parcelable {
             Intrinsics.checkNotNullParameter(parcel, "parcel");
             // discount is read before tax to match the writes. Swapping these two doubles would
             // raise no error; it would silently exchange discount and tax.
-            return new PricingModel(parcel.readString(), parcel.readInt(), parcel.readDouble(), parcel.readInt() != 0, parcel.readDouble(), parcel.readDouble(), parcel.readInt() != 0);
+            PricingModel model = new PricingModel(parcel.readString(), parcel.readInt(), parcel.readDouble(), parcel.readInt() != 0, parcel.readDouble(), parcel.readDouble(), parcel.readInt() != 0);
+            model.consultationFee = parcel.readDouble();
+            model.totalAmount = parcel.readDouble();
+            model.taxAmount = parcel.readDouble();
+            model.statusCode = parcel.readInt();
+            return model;
         }
 
         @Override

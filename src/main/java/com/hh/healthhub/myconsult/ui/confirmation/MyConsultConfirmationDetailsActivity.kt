@@ -40,8 +40,7 @@ import javax.inject.Inject
 
 import unnamed.ActivityModule
 import unnamed.AlertUtils
-import unnamed.Analytics
-import unnamed.AnalyticsTracker
+import unnamed.AnalyticsEvents
 import unnamed.ApiResultState
 import unnamed.AppComponentBuilder
 import unnamed.ActivityMyconsultConfirmationDetailBinding
@@ -56,7 +55,7 @@ import unnamed.PaymentResultState
 import unnamed.PermissionCallback
 import unnamed.ProfileScreen
 import unnamed.RescheduleState
-import unnamed.StringHelper
+import unnamed.StringUtils
 import unnamed.ViewModelFactory
 import unnamed.ViewState
 import unnamed.ErrorMessages
@@ -285,7 +284,7 @@ class MyConsultConfirmationDetailsActivity : NewAbstractBaseActivity(), DetailNe
         }
         // An empty message means the booking was accepted. appointmentId and orderId are stored
         // before the status fetch because openPaymentGateway later forwards them.
-        if (StringHelper.isEmpty(hn.getMessage())) {
+        if (StringUtils.isEmpty(hn.getMessage())) {
 
             this.appointmentId = hn.getAppointmentId()
             orderId = hn.getOrderId()
@@ -299,7 +298,7 @@ class MyConsultConfirmationDetailsActivity : NewAbstractBaseActivity(), DetailNe
             } else if (hn.getStatusCode() == 440) {
                 paymentFragment!!.showSessionExpiredDialog()
             } else {
-                if (StringHelper.isNotEmpty(hn.getMessage())) {
+                if (StringUtils.isNotEmpty(hn.getMessage())) {
                     AppUtils2.showShortToast(this@MyConsultConfirmationDetailsActivity, hn.getMessage())
                 }
             }
@@ -312,13 +311,13 @@ class MyConsultConfirmationDetailsActivity : NewAbstractBaseActivity(), DetailNe
      */
     private fun onConsultationSaved(model: ConsultationDataModel) {
         hideLoading()
-        if (model.getErrorMessage().isEmpty()) {
+        if (model.getMessage().isNullOrEmpty()) {
             val returnIntent = Intent()
             returnIntent.putExtra("my_consult_data", model)
             setResult(303, returnIntent)
             finish()
         } else {
-            AppUtils2.showShortToast(this@MyConsultConfirmationDetailsActivity, model.getErrorMessage())
+            AppUtils2.showShortToast(this@MyConsultConfirmationDetailsActivity, model.getMessage())
         }
     }
 
@@ -333,10 +332,10 @@ class MyConsultConfirmationDetailsActivity : NewAbstractBaseActivity(), DetailNe
 
     private fun onPaymentDetailsLoaded(model: PaymentDetailsModel) {
         hideLoading()
-        if (model.getErrorMessage().isEmpty()) {
-            openPaymentGateway(model.getPaymentUrl())
+        if (model.getMessage().isEmpty()) {
+            openPaymentGateway(model.getConfirmationUrl())
         } else {
-            AppUtils2.showShortToast(this@MyConsultConfirmationDetailsActivity, model.getErrorMessage())
+            AppUtils2.showShortToast(this@MyConsultConfirmationDetailsActivity, model.getMessage())
         }
     }
 
@@ -353,7 +352,7 @@ class MyConsultConfirmationDetailsActivity : NewAbstractBaseActivity(), DetailNe
                 openDoctorListingOrCareTeam()
             }
         } else {
-            if (StringHelper.isNotEmpty(an.getMessage())) {
+            if (StringUtils.isNotEmpty(an.getMessage())) {
                 AppUtils2.showShortToast(this@MyConsultConfirmationDetailsActivity, an.getMessage())
             }
         }
@@ -364,7 +363,7 @@ class MyConsultConfirmationDetailsActivity : NewAbstractBaseActivity(), DetailNe
         if (an.isSuccess()!!) {
             showSlotAllocationDialog()
         } else {
-            if (StringHelper.isNotEmpty(an.getMessage())) {
+            if (StringUtils.isNotEmpty(an.getMessage())) {
                 AppUtils2.showShortToast(this@MyConsultConfirmationDetailsActivity, an.getMessage())
             }
         }
@@ -375,8 +374,8 @@ class MyConsultConfirmationDetailsActivity : NewAbstractBaseActivity(), DetailNe
      */
     private fun onUserPatientLoaded(model: UserPatientModel) {
         hideLoading()
-        if (model.getErrorMessage().isNotEmpty()) {
-            AppUtils2.showShortToast(this@MyConsultConfirmationDetailsActivity, model.getErrorMessage())
+        if (model.getMessage().isNotEmpty()) {
+            AppUtils2.showShortToast(this@MyConsultConfirmationDetailsActivity, model.getMessage())
         }
         if (!viewModel.isRescheduleFlow()) {
             personalDetailFragment?.updatePatientList()
@@ -435,7 +434,7 @@ class MyConsultConfirmationDetailsActivity : NewAbstractBaseActivity(), DetailNe
      * fragment changes so the indicator and the shown step reach index 2 together.
      */
     private fun onPricingLoaded(model: PricingModel) {
-        if (StringHelper.isEmpty(model.getMessage())) {
+        if (StringUtils.isEmpty(model.getMessage())) {
             viewModel.getPricingTax().setConsultationFee(model.getConsultationFee())
             viewModel.getPricingTax().setTotalAmount(model.getTotalAmount())
             viewModel.getPricingTax().setTaxAmount(model.getTaxAmount())
@@ -451,7 +450,7 @@ class MyConsultConfirmationDetailsActivity : NewAbstractBaseActivity(), DetailNe
             if (model.getStatusCode() == 440) {
                 confirmationFragment?.showSessionExpiredDialog()
             } else {
-                if (StringHelper.isNotEmpty(model.getMessage())) {
+                if (StringUtils.isNotEmpty(model.getMessage())) {
                     AppUtils2.showShortToast(this@MyConsultConfirmationDetailsActivity, model.getMessage())
                 }
             }
@@ -462,7 +461,7 @@ class MyConsultConfirmationDetailsActivity : NewAbstractBaseActivity(), DetailNe
         if (nn.isSuccess()!!) {
             personalDetailFragment?.showOtpDialog()
         } else {
-            if (StringHelper.isNotEmpty(nn.getMessage())) {
+            if (StringUtils.isNotEmpty(nn.getMessage())) {
                 AppUtils2.showShortToast(this@MyConsultConfirmationDetailsActivity, nn.getMessage())
             }
         }
@@ -478,7 +477,7 @@ class MyConsultConfirmationDetailsActivity : NewAbstractBaseActivity(), DetailNe
             viewModel.setOtpSent(true)
             personalDetailFragment?.showOtpSuccess(nn.getMessage()!!)
         } else {
-            if (StringHelper.isNotEmpty(nn.getMessage())) {
+            if (StringUtils.isNotEmpty(nn.getMessage())) {
                 AppUtils2.showShortToast(this@MyConsultConfirmationDetailsActivity, nn.getMessage())
             }
         }
@@ -613,7 +612,7 @@ class MyConsultConfirmationDetailsActivity : NewAbstractBaseActivity(), DetailNe
      * A null or empty title leaves the current one in place.
      */
     fun setTitleText(title: String?) {
-        if (mToolbarTitle != null && StringHelper.isNotEmpty(title)) {
+        if (mToolbarTitle != null && StringUtils.isNotEmpty(title)) {
             mToolbarTitle.text = title
         }
     }
@@ -896,7 +895,7 @@ class MyConsultConfirmationDetailsActivity : NewAbstractBaseActivity(), DetailNe
             // Only an id of -1 skips the release. A successful release opens the listing through
             // onDoctorsLoaded, since isExitRequested is false on this path.
             if (blockedSlotId != -1L) {
-                AnalyticsTracker.sendEvent("Video Consult Payment Page Cancel Confirmed", "")
+                AnalyticsEvents.sendEvent("Video Consult Payment Page Cancel Confirmed", "")
                 viewModel.releaseSlot(blockedSlotId)
             }
         }
@@ -1015,7 +1014,7 @@ class MyConsultConfirmationDetailsActivity : NewAbstractBaseActivity(), DetailNe
 
         val additionalParams = hashMapOf<String, Any?>()
         additionalParams["Source"] = "Patient"
-        Analytics.trackEvent(
+        HealthHubAnalytics.getInstance().recordEvent(
             "Doctor Consult Payment Page Cancel Clicked",
             additionalParams
         )
@@ -1037,7 +1036,7 @@ class MyConsultConfirmationDetailsActivity : NewAbstractBaseActivity(), DetailNe
         additionalParams["Number Of Records"] = patientDetailsModel.getRecordIds()!!.size
         additionalParams["Source"] = "Patient"
 
-        Analytics.trackEvent(
+        HealthHubAnalytics.getInstance().recordEvent(
             "Video Consult Pay Clicked",
             additionalParams
         )
@@ -1058,12 +1057,12 @@ class MyConsultConfirmationDetailsActivity : NewAbstractBaseActivity(), DetailNe
             payBtnText.append("|")
             payBtnText.append(it.getAmount())
         }
-        AnalyticsTracker.sendEvent("Video Consult Pay Clicked", payBtnText.toString())
+        AnalyticsEvents.sendEvent("Video Consult Pay Clicked", payBtnText.toString())
     }
 
     override fun onCancelPaymentClicked() {
         trackPaymentCancelClicked()
-        AnalyticsTracker.sendEvent("Video Consult Payment Page Cancel Clicked", "")
+        AnalyticsEvents.sendEvent("Video Consult Payment Page Cancel Clicked", "")
         showCancelDialog()
     }
 

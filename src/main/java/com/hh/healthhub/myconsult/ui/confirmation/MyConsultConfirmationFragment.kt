@@ -24,31 +24,31 @@ import com.hh.healthhub.myconsult.ui.slot.MyConsultSlotActivity
 import com.hh.healthhub.new_activity.views.UbuntuMediumTextView
 import com.hh.healthhub.utils.common.layouts.FlowLayout
 import unnamed.Analytics
-import unnamed.AnalyticsTracker
-import unnamed.CompanionAdapter
+import unnamed.RecordThumbnailAdapter
 import unnamed.DetailNextListener
-import unnamed.EventLogger
+import unnamed.AnalyticsEvents
+import unnamed.HealthHubAnalytics
 import androidx.recyclerview.widget.DefaultItemAnimator
 import unnamed.FragmentMyconsultConfirmBinding
-import unnamed.HealthRecord
+import unnamed.Record2
+import unnamed.AccountRepository
 import unnamed.LocalizedStrings
-import unnamed.ProfileActionListeners
-import unnamed.RecordRepository
+import unnamed.HealthPatriShareSheet
 import unnamed.StringUtils
 import unnamed.UserSession
 import unnamed.AppUtils2
 
 class MyConsultConfirmationFragment : Fragment(), View.OnClickListener,
-        MyConsultConfirmationDetailsActivity.HealthPatriStatusListener, ProfileActionListeners.ProfileActionListener {
+        MyConsultConfirmationDetailsActivity.HealthPatriStatusListener, HealthPatriShareSheet.ShareHealthPatriCallback {
 
     private lateinit var binding: FragmentMyconsultConfirmBinding
     private var detailNextListener: DetailNextListener? = null
 
     private var isBooked = false
 
-    private var companionAdapter: CompanionAdapter? = null
+    private var companionAdapter: RecordThumbnailAdapter? = null
 
-    private var timeSlots: MutableList<HealthRecord>? = ArrayList<HealthRecord>()
+    private var timeSlots: MutableList<Record2>? = ArrayList<Record2>()
     private lateinit var mActivity: MyConsultConfirmationDetailsActivity
     private var selectedCompanionCount: Int = 0
 
@@ -112,12 +112,12 @@ class MyConsultConfirmationFragment : Fragment(), View.OnClickListener,
     var sharingModel: HealthPatriSharingModel? = null
     private var durationText = ""
     private var isSharingSet = false
-    private var sharingDialog: ProfileActionListeners? = null
+    private var sharingDialog: HealthPatriShareSheet? = null
     /**
      * Only the first sharing detail's duration is used. An empty list leaves both the view model
      * and the local state unchanged.
      */
-    override fun onSharingStatus(healthPatriSharingModel: HealthPatriSharingModel) {
+    override fun onHealthPatriStatusReceived(healthPatriSharingModel: HealthPatriSharingModel) {
         sharingModel = healthPatriSharingModel
 
         if (healthPatriSharingModel.sharingDetails!!.isNotEmpty()) {
@@ -129,19 +129,19 @@ class MyConsultConfirmationFragment : Fragment(), View.OnClickListener,
         }
     }
 
-    override fun onDetailNext() {
+    override fun onSkipSelected() {
         proceedToNext()
     }
 
-    override fun onSharingRefresh() {
-        mActivity.onSharingRefresh()
+    override fun onTermsClicked() {
+        mActivity.openTermsAndConditions()
     }
 
-    override fun onSharingUpdate() {
-        mActivity.onSharingUpdate()
+    override fun onShareChecked() {
+        mActivity.openTermsForShare()
     }
 
-    override fun onDurationSelected(duration: String) {
+    override fun onShareConfirmed(duration: String) {
         var type = ""
         // A service type of 4 is the in-clinic consult, matching the clinic branch in
         // bindPatientDetails.
@@ -151,7 +151,7 @@ class MyConsultConfirmationFragment : Fragment(), View.OnClickListener,
             type = "Video Consult"
         }
         // The label looks like "Payment Page| <doctor>| Video Consult| <duration>".
-        AnalyticsTracker.trackEvent("HP Shared", "HP Sharing", "Payment Page| " + mActivity.viewModel.getPaymentScreenModel().doctorName + "| " + type + "| " + duration, 0L)
+        Analytics.trackEvent("HP Shared", "HP Sharing", "Payment Page| " + mActivity.viewModel.getPaymentScreenModel().doctorName + "| " + type + "| " + duration, 0L)
         mActivity.viewModel.getPatientDetails().value!!.sharingDuration = duration
         mActivity.viewModel.getPatientDetails().value!!.isSharingSet = true
         durationText = duration
@@ -171,7 +171,7 @@ class MyConsultConfirmationFragment : Fragment(), View.OnClickListener,
     private fun trackEvent(event: String) {
         val properties = HashMap<String, String>()
         properties["Source"] = "Booking Flow"
-        Analytics.getInstance().trackEvent(event, properties)
+        HealthHubAnalytics.getInstance().recordEvent(event, properties)
     }
 
     private fun proceedToNext() {
@@ -183,7 +183,7 @@ class MyConsultConfirmationFragment : Fragment(), View.OnClickListener,
      * created here, before onResume dereferences it.
      */
     fun initView() {
-        sharingDialog = ProfileActionListeners(requireContext(), this, "DURING_BOOKING")
+        sharingDialog = HealthPatriShareSheet(requireContext(), this, "DURING_BOOKING")
 
         setFieldLabels()
         // The booked branch has to run after setFieldLabels, so that "SAVE" replaces the
@@ -268,7 +268,7 @@ class MyConsultConfirmationFragment : Fragment(), View.OnClickListener,
         // Three columns. The adapter starts with the current timeSlots list, which is empty until
         // showSlots runs.
         val layoutManager = GridLayoutManager(context, 3)
-        companionAdapter = CompanionAdapter(context, timeSlots, null)
+        companionAdapter = RecordThumbnailAdapter(context, timeSlots, null)
         binding.layoutDetails.recyclerView.layoutManager = layoutManager
         binding.layoutDetails.recyclerView.itemAnimator = DefaultItemAnimator()
         binding.layoutDetails.recyclerView.isNestedScrollingEnabled = false
@@ -280,14 +280,14 @@ class MyConsultConfirmationFragment : Fragment(), View.OnClickListener,
         // The old list is emptied before the reference is replaced, then the adapter receives the
         // new list and redraws it.
         timeSlots!!.clear()
-        timeSlots = RecordRepository.getInstance(requireContext()).getRecordsByIds(slotIds)
-        companionAdapter!!.updateItems(timeSlots)
+        timeSlots = AccountRepository.getInstance(requireContext()).getDocumentsByStatus(slotIds)
+        companionAdapter!!.replaceRecords(timeSlots)
         companionAdapter!!.notifyDataSetChanged()
         // An empty result hides the slot grid.
         toggleSlotsVisibility(timeSlots!!)
     }
 
-    private fun toggleSlotsVisibility(timeSlots: MutableList<HealthRecord>) {
+    private fun toggleSlotsVisibility(timeSlots: MutableList<Record2>) {
         if (timeSlots.isEmpty()) {
             binding.layoutDetails.recyclerView.visibility = View.GONE
         } else {
@@ -581,7 +581,7 @@ class MyConsultConfirmationFragment : Fragment(), View.OnClickListener,
         }
     }
 
-    override fun onDetailsCleared() {
+    override fun onCancelled() {
     }
 
     /**
@@ -606,7 +606,7 @@ class MyConsultConfirmationFragment : Fragment(), View.OnClickListener,
                 .setOnClickListener {
                     dialog.dismiss()
                     trackEvent("Doctor Consult Session Expired Cancel Clicked")
-                    EventLogger.logEvent("Video Consult Session Expired Cancel Clicked", "Booking Flow")
+                    AnalyticsEvents.logEvent("Video Consult Session Expired Cancel Clicked", "Booking Flow")
                     mActivity.clearSession()
                     mActivity.finish()
                 }
@@ -614,7 +614,7 @@ class MyConsultConfirmationFragment : Fragment(), View.OnClickListener,
                 .setOnClickListener {
                     dialog.dismiss()
                     trackEvent("Doctor Consult Session Expired Continue Clicked")
-                    EventLogger.logEvent("Video Consult Session Expired Continue Clicked", "Booking Flow")
+                    AnalyticsEvents.logEvent("Video Consult Session Expired Continue Clicked", "Booking Flow")
                     // Continue reopens slot selection in redirect mode. Its result comes back
                     // through slotLauncher, which updates the payment model and rebinds.
                     val intent = Intent(mActivity, MyConsultSlotActivity::class.java)

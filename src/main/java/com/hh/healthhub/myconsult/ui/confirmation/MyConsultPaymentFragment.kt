@@ -35,8 +35,6 @@ import com.hh.healthhub.new_activity.activities.AddressBookActivity
 import org.json.JSONException
 import unnamed.Analytics
 import unnamed.AnalyticsEvents
-import unnamed.AnalyticsTracker
-import unnamed.AppConfig
 import unnamed.DateFormatter
 import unnamed.DetailNextListener
 import unnamed.DialogCallback
@@ -46,7 +44,8 @@ import unnamed.FragmentMyconsultPaymentBinding
 import unnamed.HealthPatriSharingHelper
 import unnamed.JsonUtils
 import unnamed.LocalizedStrings
-import unnamed.ProfileActionListeners
+import unnamed.HealthPatriShareSheet
+import unnamed.UserSession
 import unnamed.ProfileDto
 import unnamed.StringUtils
 import java.util.HashMap
@@ -54,7 +53,7 @@ import unnamed.AppUtils2
 import unnamed.ConfirmDialog
 import unnamed.HealthHubAnalytics
 
-class MyConsultPaymentFragment : Fragment(), View.OnClickListener, ProfileActionListeners.ProfileActionListener, HealthPatriSharingHelper.Listener, MyConsultConfirmationDetailsActivity.HealthPatriStatusListener {
+class MyConsultPaymentFragment : Fragment(), View.OnClickListener, HealthPatriShareSheet.ShareHealthPatriCallback, HealthPatriSharingHelper.Listener, MyConsultConfirmationDetailsActivity.HealthPatriStatusListener {
 
     private var detailNextListener: DetailNextListener? = null
     /**
@@ -68,7 +67,7 @@ class MyConsultPaymentFragment : Fragment(), View.OnClickListener, ProfileAction
     private var detailsReady = false
     private var cancelled = false
     private var pending = false
-    var progressDialog: ProfileActionListeners? = null
+    var progressDialog: HealthPatriShareSheet? = null
     var sharingHelper: HealthPatriSharingHelper? = null
     var selectedDoctorId: String = ""
     var healthPatriSharingModel: HealthPatriSharingModel? = null
@@ -142,7 +141,7 @@ class MyConsultPaymentFragment : Fragment(), View.OnClickListener, ProfileAction
     /**
      * Skipping counts as ready, and the pending pay click is then replayed.
      */
-    override fun onSkipSharing() {
+    override fun onSkipSelected() {
         detailsReady = true
         if (lastClickedView != null) {
             handleClick(lastClickedView!!)
@@ -217,12 +216,12 @@ class MyConsultPaymentFragment : Fragment(), View.OnClickListener, ProfileAction
         }
     }
 
-    override fun onHealthPatriShared(duration: String) {
+    override fun onShareConfirmed(duration: String) {
         this.hasSharedWithDoctor = true
         // The doctor name from paymentScreenModel is used for the analytics label here.
         val source = if (mActivity.consultationServiceType == 4) "Inclinic" else "Video Consult"
         val patientName = mActivity.viewModel.paymentScreenModel.doctorName
-        AnalyticsTracker.sendEvent(
+        Analytics.trackEvent(
             "HP Shared",
             "HP Sharing",
             "Payment Page| $patientName| $source| $duration",
@@ -239,7 +238,7 @@ class MyConsultPaymentFragment : Fragment(), View.OnClickListener, ProfileAction
         }
     }
 
-    override fun onCancelClicked() {
+    override fun onCancelled() {
         // Only the flag is set; nothing here dismisses or reverts any state.
         cancelled = true
     }
@@ -247,7 +246,7 @@ class MyConsultPaymentFragment : Fragment(), View.OnClickListener, ProfileAction
     /**
      * Stores the sharing model and takes the first doctor's sharing details.
      */
-    override fun onSharingModelLoaded(healthPatriSharingModel: HealthPatriSharingModel) {
+    override fun onHealthPatriStatusReceived(healthPatriSharingModel: HealthPatriSharingModel) {
         this.healthPatriSharingModel = healthPatriSharingModel
 
         // A null detail list throws here. An empty list skips the copy, but pending is still
@@ -285,7 +284,7 @@ class MyConsultPaymentFragment : Fragment(), View.OnClickListener, ProfileAction
                 // locally without a revoke call.
                 if (doctor.sharingId != -1) {
                     val patientName = mActivity.viewModel.paymentScreenModel.doctorName
-                    AnalyticsTracker.sendEvent(
+                    Analytics.trackEvent(
                         "HP Access Revoked",
                         "HP Sharing",
                         "Payment Page| $patientName",
@@ -297,8 +296,8 @@ class MyConsultPaymentFragment : Fragment(), View.OnClickListener, ProfileAction
         }
     }
 
-    override fun onSharingLoadFailed() {
-        mActivity.onSharingLoadFailed()
+    override fun onTermsClicked() {
+        mActivity.openTermsAndConditions()
     }
 
     fun setDetailNextListener(detailNextListener: DetailNextListener) {
@@ -316,8 +315,8 @@ class MyConsultPaymentFragment : Fragment(), View.OnClickListener, ProfileAction
         updateConfirmButton()
     }
 
-    override fun onSharingDismissed() {
-        mActivity.onSharingDismissed()
+    override fun onShareChecked() {
+        mActivity.openTermsForShare()
     }
 
     private fun setAddressLine(line: String?) {
@@ -691,7 +690,7 @@ class MyConsultPaymentFragment : Fragment(), View.OnClickListener, ProfileAction
     }
 
     private fun initView() {
-        progressDialog = ProfileActionListeners(this.requireContext(), this, "")
+        progressDialog = HealthPatriShareSheet(this.requireContext(), this, "")
         sharingHelper = HealthPatriSharingHelper(requireContext(), this)
 
         bindClickListeners()
@@ -726,7 +725,7 @@ class MyConsultPaymentFragment : Fragment(), View.OnClickListener, ProfileAction
         // progressDialog is created in initView from onViewCreated, which runs before onResume, so
         // the !! holds on this path.
         if (progressDialog!!.isShowing()) {
-            if (!AppConfig.skipDialogRefresh) {
+            if (!UserSession.healthPatriConsent) {
                 progressDialog!!.refresh()
             }
         }
@@ -997,7 +996,7 @@ class MyConsultPaymentFragment : Fragment(), View.OnClickListener, ProfileAction
         // Every event sent through this helper is tagged with Source = "Booking Flow".
         val props: MutableMap<String?, Any?> = HashMap()
         props["Source"] = "Booking Flow"
-        Analytics.getInstance().logEventWithProperties(name, props)
+        HealthHubAnalytics.getInstance().recordEvent(name, HashMap(props))
     }
 
     private fun showAddressPlaceholder(message: String?) {

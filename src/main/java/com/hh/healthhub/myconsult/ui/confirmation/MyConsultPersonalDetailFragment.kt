@@ -53,7 +53,6 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import org.galsavik.sdk.sdkmanager.LorlaNiaSdkManager
-import unnamed.ActivityUtils
 import unnamed.Analytics
 import unnamed.AnalyticsConstants
 import unnamed.AnalyticsEvents
@@ -62,17 +61,16 @@ import unnamed.DatePickerListener
 import unnamed.DetailNextListener
 import unnamed.DialogCallback
 import unnamed.ActivityCallback
-import unnamed.EditTextInputFilters
-import unnamed.FilePathUtils
+import unnamed.InputUtils
 import unnamed.FragmentMyconsultPersonalDetailsBinding
-import unnamed.HealthRecord
+import unnamed.Record2
+import unnamed.AccountRepository
 import unnamed.ImageCaptureHelper
 import unnamed.ImagePickerCallbacks
 import unnamed.LoadingDialog
 import unnamed.LocalizedStrings
 import unnamed.OtherDatePickerDialog
-import unnamed.RecordAdapter
-import unnamed.RecordRepository
+import unnamed.RecordThumbnailAdapter
 import unnamed.StringUtils
 import unnamed.UploadOptionsDialog
 import unnamed.UploadOptionsListener
@@ -90,7 +88,7 @@ import unnamed.InputUtils
 import unnamed.AppPrefs
 import unnamed.FileUtils
 import unnamed.DateUtils3
-class MyConsultPersonalDetailFragment : Fragment(), View.OnClickListener, RecordAdapter.Listener {
+class MyConsultPersonalDetailFragment : Fragment(), View.OnClickListener, RecordThumbnailAdapter.RemovalListener {
 
     private lateinit var binding: FragmentMyconsultPersonalDetailsBinding
     private lateinit var hostActivity: MyConsultConfirmationDetailsActivity
@@ -110,8 +108,8 @@ class MyConsultPersonalDetailFragment : Fragment(), View.OnClickListener, Record
     private var opinionType: String? = null
     private var partnerDetails: String? = null
 
-    private var recordAdapter: RecordAdapter? = null
-    private var records: MutableList<HealthRecord>? = ArrayList()
+    private var recordAdapter: RecordThumbnailAdapter? = null
+    private var records: MutableList<Record2>? = ArrayList()
     private var hasAttachedReports = false
 
     private lateinit var datePickerDialog: OtherDatePickerDialog
@@ -334,7 +332,7 @@ class MyConsultPersonalDetailFragment : Fragment(), View.OnClickListener, Record
         binding.currentIssueEt.setEditBoxInputType(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS)
         // Only letters, digits, space and -.',? may be typed.
         InputUtils.setAcceptedCharsAndInputType(binding.currentIssueEt.editText, "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789-.',? ", 102)
-        EditTextInputFilters.disableEmojiInput(binding.currentIssueEt.editText)
+        InputUtils.disableEmojiInput(binding.currentIssueEt.editText)
         binding.currentIssueEt.setMaxLength(1000)
         binding.currentIssueEt.setSingleLine(false)
         binding.currentIssueEt.editText.minLines = 2
@@ -344,7 +342,7 @@ class MyConsultPersonalDetailFragment : Fragment(), View.OnClickListener, Record
         binding.pastMedicalHistoryEt.titleTextView.text = LocalizedStrings.getInstance().getString("PAST_MEDICAL_HISTORY")
         binding.pastMedicalHistoryEt.setEditBoxInputType(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS)
         InputUtils.setAcceptedCharsAndInputType(binding.pastMedicalHistoryEt.editText, "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789-.',? ", 102)
-        EditTextInputFilters.disableEmojiInput(binding.pastMedicalHistoryEt.editText)
+        InputUtils.disableEmojiInput(binding.pastMedicalHistoryEt.editText)
         binding.pastMedicalHistoryEt.setMaxLength(1000)
         binding.pastMedicalHistoryEt.setSingleLine(false)
         binding.pastMedicalHistoryEt.editText.minLines = 1
@@ -354,7 +352,7 @@ class MyConsultPersonalDetailFragment : Fragment(), View.OnClickListener, Record
         binding.currentMedicationEt.titleTextView.text = LocalizedStrings.getInstance().getString("CURRENT_MEDICATION")
         binding.currentMedicationEt.setEditBoxInputType(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS)
         InputUtils.setAcceptedCharsAndInputType(binding.currentMedicationEt.editText, "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789-.',? ", 102)
-        EditTextInputFilters.disableEmojiInput(binding.currentMedicationEt.editText)
+        InputUtils.disableEmojiInput(binding.currentMedicationEt.editText)
         binding.currentMedicationEt.setMaxLength(1000)
         binding.currentMedicationEt.setSingleLine(false)
         binding.currentMedicationEt.editText.minLines = 1
@@ -429,7 +427,7 @@ class MyConsultPersonalDetailFragment : Fragment(), View.OnClickListener, Record
         }
         if (v === binding.reportsLayout.deleteReportsButton) {
             if (recordAdapter != null) {
-                recordAdapter!!.setDeleteMode(!recordAdapter!!.isDeleteMode())
+                recordAdapter!!.setShowDeleteButtons(!recordAdapter!!.isShowDeleteButtons())
             }
         }
         if (v === binding.attachReportsLayout.addReportsAction) {
@@ -458,8 +456,8 @@ class MyConsultPersonalDetailFragment : Fragment(), View.OnClickListener, Record
         }
     }
 
-    override fun onRecordsChanged(records: List<HealthRecord>?) {
-        setRecordList(records as MutableList<HealthRecord>)
+    override fun onRecordsChanged(records: List<Record2>?) {
+        setRecordList(records as MutableList<Record2>)
     }
 
     // endregion
@@ -591,7 +589,7 @@ class MyConsultPersonalDetailFragment : Fragment(), View.OnClickListener, Record
      */
     private fun setBirthDate(date: String, dateFormatter: SimpleDateFormat) {
         if (isFutureDate(date, dateFormatter)) {
-            EditTextInputFilters.showError(
+            InputUtils.showError(
                 binding.dobEt.editText,
                 LocalizedStrings.getInstance().getString("VALIDATION_BIRTHDATE_FUTURE_DATE")
             )
@@ -946,7 +944,7 @@ class MyConsultPersonalDetailFragment : Fragment(), View.OnClickListener, Record
     private fun setupRecordGrid() {
         // Three columns.
         val gridLayoutManager = GridLayoutManager(context, 3)
-        recordAdapter = RecordAdapter(context, records, this)
+        recordAdapter = RecordThumbnailAdapter(context, records, this)
         binding.reportsLayout.reportsRecyclerView.layoutManager = gridLayoutManager
         binding.reportsLayout.reportsRecyclerView.itemAnimator = DefaultItemAnimator()
         binding.reportsLayout.reportsRecyclerView.isNestedScrollingEnabled = false
@@ -1270,7 +1268,7 @@ class MyConsultPersonalDetailFragment : Fragment(), View.OnClickListener, Record
 
     private fun applyNameFilter() {
         InputUtils.setAcceptedCharsAndInputType(binding.fullNameEt.editText, "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ-.' ", 103)
-        EditTextInputFilters.disableEmojiInput(binding.fullNameEt.editText)
+        InputUtils.disableEmojiInput(binding.fullNameEt.editText)
         // Names allow letters, '-', '.', apostrophe and space, up to 41 characters.
         InputUtils.setMaxLength(binding.fullNameEt.editText, 41)
     }
@@ -1502,7 +1500,7 @@ class MyConsultPersonalDetailFragment : Fragment(), View.OnClickListener, Record
             AnalyticsEvents.trackSectionEvent(AnalyticsConstants.SCAN_RECORD_CLICKED, resources.getString(R.string.dashboard_health_data), 0L)
             ensureCameraPermission()
             trackRecordAdded("Scan a Record")
-            AnalyticsTracker.trackEvent("Record Added", AnalyticsConstants.RECORDS_CATEGORY, "Scan a Record", 0L)
+            Analytics.trackEvent("Record Added", AnalyticsConstants.RECORDS_CATEGORY, "Scan a Record", 0L)
         }
 
         override fun onGallerySelected() {
@@ -1511,7 +1509,7 @@ class MyConsultPersonalDetailFragment : Fragment(), View.OnClickListener, Record
             AnalyticsEvents.trackSectionEvent(AnalyticsConstants.GALLERY_CLICKED, resources.getString(R.string.dashboard_health_data), 0L)
             openGallery()
             trackRecordAdded("Gallery")
-            AnalyticsTracker.trackEvent("Record Added", AnalyticsConstants.RECORDS_CATEGORY, "Gallery", 0L)
+            Analytics.trackEvent("Record Added", AnalyticsConstants.RECORDS_CATEGORY, "Gallery", 0L)
         }
 
         override fun onPdfUploadSelected() {
@@ -1520,7 +1518,7 @@ class MyConsultPersonalDetailFragment : Fragment(), View.OnClickListener, Record
             AnalyticsEvents.trackSectionEvent(AnalyticsConstants.PDF_UPLOAD_CLICKED, resources.getString(R.string.dashboard_health_data), 0L)
             pickPdfWithPermission()
             trackRecordAdded("PDF Upload")
-            AnalyticsTracker.trackEvent("Record Added", AnalyticsConstants.RECORDS_CATEGORY, "PDF Upload", 0L)
+            Analytics.trackEvent("Record Added", AnalyticsConstants.RECORDS_CATEGORY, "PDF Upload", 0L)
         }
 
         override fun onAddDetailsSelected() {
@@ -1562,7 +1560,7 @@ class MyConsultPersonalDetailFragment : Fragment(), View.OnClickListener, Record
      * result Intent is not relied on for the image.
      */
     fun openCamera() {
-        if (!ActivityUtils.hasSufficientStorage()) {
+        if (!AppUtils2.hasEnoughStorage()) {
             AppUtils2.showShortToast(context, LocalizedStrings.getInstance().getString("NOT_ENOUGH_SPACE"))
             return
         }
@@ -1616,18 +1614,18 @@ class MyConsultPersonalDetailFragment : Fragment(), View.OnClickListener, Record
 
             if (StringUtils.isEmpty(path)) {
                 val displayName = FileUtils.getColumnValue(context, uri, OpenableColumns.DISPLAY_NAME)
-                if (ActivityUtils.isRestrictedFile(context, displayName)) {
+                if (FileUtils.isUnsupportedFile(displayName)) {
                     return
                 }
-                path = FilePathUtils.getCopiedFilePath(context, uri)
+                path = FileUtils.copyToLocalFile(context, uri)
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && path != null && path.length > 0) {
                     uri = Uri.fromFile(File(path))
                 }
             }
 
             if (path != null && path.length > 0) {
-                if (ActivityUtils.isRestrictedFile(context, path)) return
-                if (ActivityUtils.isFileSizeExceeded(context, path)) return
+                if (FileUtils.isUnsupportedFile(path)) return
+                if (AppUtils2.isFileTooLarge(context, path)) return
                 if (uri != null) {
                     openPdfUpload(uri)
                 }
@@ -1712,7 +1710,7 @@ class MyConsultPersonalDetailFragment : Fragment(), View.OnClickListener, Record
     }
 
     private fun trackEvent(eventName: String, eventData: HashMap<String, Any>) {
-        Analytics.getInstance().logEvent(eventName, eventData)
+        HealthHubAnalytics.getInstance().recordEvent(eventName, eventData)
     }
 
     private fun openDetailsSearch() {
@@ -1769,13 +1767,13 @@ class MyConsultPersonalDetailFragment : Fragment(), View.OnClickListener, Record
      */
     fun setRecordIds(idArray: IntArray?) {
         records!!.clear()
-        records = RecordRepository.getInstance(requireContext()).getRecordsByIds(idArray)
-        recordAdapter!!.setRecords(records)
+        records = AccountRepository.getInstance(requireContext()).getDocumentsByStatus(idArray)
+        recordAdapter!!.replaceRecords(records!!)
         recordAdapter!!.notifyDataSetChanged()
         setRecordList(records!!)
     }
 
-    fun setRecordList(recordList: MutableList<HealthRecord>) {
+    fun setRecordList(recordList: MutableList<Record2>) {
         records = recordList
         if (recordList.isEmpty()) {
             binding.reportsLayout.reportsRecyclerView.visibility = View.GONE
@@ -1796,7 +1794,7 @@ class MyConsultPersonalDetailFragment : Fragment(), View.OnClickListener, Record
             binding.reportsLayout.addYourReportsText.visibility = View.GONE
             binding.reportsLayout.deleteReportsButton.isEnabled = false
             binding.reportsLayout.deleteReportsButton.alpha = 0.3f
-            recordAdapter?.setDeleteMode(false)
+            recordAdapter?.setShowDeleteButtons(false)
         } else {
             binding.reportsLayout.addReportsButton.visibility = View.GONE
             binding.reportsLayout.deleteReportsButton.visibility = View.VISIBLE
@@ -1902,7 +1900,7 @@ class MyConsultPersonalDetailFragment : Fragment(), View.OnClickListener, Record
     fun shareHospitalId() {
         ConfirmDialog.show(requireActivity(), object : ActivityCallback {
             override fun onNeutralClick() {
-                ActivityUtils.openContact(HealthHubApplication.getAppContext(), hostActivity.getHospitalContact())
+                AppUtils2.dialPhone(HealthHubApplication.getAppContext(), hostActivity.getHospitalContact())
             }
 
             override fun onNegativeClick() {}

@@ -20,12 +20,12 @@ import com.hh.healthhub.new_activity.activities.NewAbstractBaseActivity
 import unnamed.AnalyticsEvents
 import unnamed.AppComponentBuilder
 import unnamed.ActivityModule2
-import unnamed.AttachmentsAdapter
+import unnamed.RecordThumbnailAdapter
 import androidx.recyclerview.widget.DefaultItemAnimator
-import unnamed.HealthRecord
+import unnamed.Record2
+import unnamed.AccountRepository
 import unnamed.LocalizedStrings
 import unnamed.ProfileScreen
-import unnamed.RecordRepository
 import unnamed.StringUtils
 import unnamed.ActivityYourQueryBinding
 import unnamed.UserSession
@@ -35,8 +35,8 @@ import unnamed.Analytics
 
 class YourQueryActivity : NewAbstractBaseActivity(), ProfileScreen {
 
-    private var attachmentsAdapter: AttachmentsAdapter? = null
-    private var attachments: MutableList<HealthRecord>? = ArrayList()
+    private var attachmentsAdapter: RecordThumbnailAdapter? = null
+    private var attachments: MutableList<Record2>? = ArrayList()
     private lateinit var queryData: ConsultationDataModel
     private lateinit var binding: ActivityYourQueryBinding
 
@@ -258,7 +258,7 @@ class YourQueryActivity : NewAbstractBaseActivity(), ProfileScreen {
     /**
      * Hides the grid when there are no records, so an empty grid takes no space.
      */
-    fun updateAttachmentsVisibility(attachments: List<HealthRecord>) {
+    fun updateAttachmentsVisibility(attachments: List<Record2>) {
         if (attachments.isEmpty()) {
             binding.layoutDetails.recyclerView.visibility = View.GONE
         } else {
@@ -426,9 +426,8 @@ class YourQueryActivity : NewAbstractBaseActivity(), ProfileScreen {
     fun loadAttachments(imageIDsTobeAttached: IntArray) {
         attachments!!.clear()
         attachments =
-            RecordRepository.getInstance(this)
-                .getRecordsByIds(imageIDsTobeAttached)
-        attachmentsAdapter!!.updateItems(attachments)
+            AccountRepository.getInstance(this).getDocumentsByStatus(imageIDsTobeAttached)
+        attachmentsAdapter!!.replaceRecords(attachments)
         attachmentsAdapter!!.notifyDataSetChanged()
         updateAttachmentsVisibility(attachments!!)
     }
@@ -464,7 +463,7 @@ class YourQueryActivity : NewAbstractBaseActivity(), ProfileScreen {
         val layoutManager = GridLayoutManager(this, 3)
         // The adapter starts with the initially empty list. loadAttachments later swaps in the
         // loaded records.
-        attachmentsAdapter = AttachmentsAdapter(this, attachments, null)
+        attachmentsAdapter = RecordThumbnailAdapter(this, attachments, null)
         binding.layoutDetails.recyclerView.layoutManager = layoutManager
         binding.layoutDetails.recyclerView.itemAnimator = DefaultItemAnimator()
         binding.layoutDetails.recyclerView.isNestedScrollingEnabled = false
