@@ -21,7 +21,7 @@ public class ConsultAddDetailsSearchFilterActivity extends SearchFilterOffersSec
     public String opinionType;
 
     @Override
-    public void setContentLayout() {
+    public void setLayout2() {
         setContentView(R.layout.activity_consultation_search_filter);
     }
 
@@ -31,12 +31,12 @@ public class ConsultAddDetailsSearchFilterActivity extends SearchFilterOffersSec
     }
 
     @Override
-    public void readIntentExtras(Intent extras) {
+    public void onReadIntent(Intent extras) {
         // Keys must match the ones ConsultSearchFilterFragment.returnResult writes. An absent
         // extra leaves its field as it was, which is null on first read.
         if (extras != null) {
             if (extras.hasExtra("recordsIdArray"))
-                kIdsArray = extras.getIntArrayExtra("recordsIdArray");
+                recordsIdArray = extras.getIntArrayExtra("recordsIdArray");
             if (extras.hasExtra("USER_DATA"))
                 userData = (HashMap<Integer, List<DashboardModuleItem>>)
                         extras.getSerializableExtra("USER_DATA");
@@ -58,12 +58,12 @@ public class ConsultAddDetailsSearchFilterActivity extends SearchFilterOffersSec
     }
 
     @Override
-    public ConsultSearchFilterFragment getFilterFragment() {
+    public ConsultSearchFilterFragment getSearchFragment() {
         return (ConsultSearchFilterFragment) getFragmentManager().findFragmentById(R.id.pager_fragment);
     }
 
     @Override
     public void onBackPressed() {
-        navigateBack();
+        closeActivity();
     }
 }

@@ -39,7 +39,6 @@ import com.hh.integration.healthpatri.TermsAndConditionsActivity
 import javax.inject.Inject
 
 import unnamed.ActivityModule
-import unnamed.AlertUtils
 import unnamed.AnalyticsEvents
 import unnamed.ApiResultState
 import unnamed.AppComponentBuilder
@@ -52,7 +51,7 @@ import unnamed.LocalizedStrings
 import unnamed.LoadingDialog
 import unnamed.OtpResultState
 import unnamed.PaymentResultState
-import unnamed.PermissionCallback
+import unnamed.ActivityCallback
 import unnamed.ProfileScreen
 import unnamed.RescheduleState
 import unnamed.StringUtils
@@ -70,11 +69,14 @@ import unnamed.HealthHubAnalytics
  * the fragments read shared state through the getters below.
  */
 class MyConsultConfirmationDetailsActivity : NewAbstractBaseActivity(), DetailNextListener,
-    PermissionCallback, ProfileScreen {
-    override fun onDialogNeutralClick() {
+    ActivityCallback, ProfileScreen {
+    override fun onNeutralClick() {
     }
 
-    override fun onDialogNegativeClick() {
+    override fun onNegativeClick() {
+    }
+
+    override fun onDismiss() {
     }
 
     private lateinit var binding: ActivityMyconsultConfirmationDetailBinding
@@ -173,9 +175,9 @@ class MyConsultConfirmationDetailsActivity : NewAbstractBaseActivity(), DetailNe
         personalDetailFragment = MyConsultPersonalDetailFragment()
         confirmationFragment = MyConsultConfirmationFragment()
         paymentFragment = MyConsultPaymentFragment()
-        personalDetailFragment?.setListener(this)
-        confirmationFragment?.setListener(this)
-        paymentFragment?.setListener(this)
+        personalDetailFragment?.setDetailNextListener(this)
+        confirmationFragment?.setDetailNextListener(this)
+        paymentFragment?.setDetailNextListener(this)
     }
 
     fun setupToolbar() {
@@ -378,8 +380,8 @@ class MyConsultConfirmationDetailsActivity : NewAbstractBaseActivity(), DetailNe
             AppUtils2.showShortToast(this@MyConsultConfirmationDetailsActivity, model.getMessage())
         }
         if (!viewModel.isRescheduleFlow()) {
-            personalDetailFragment?.updatePatientList()
-            personalDetailFragment?.setupForm()
+            personalDetailFragment?.updateFamilyVisibility()
+            personalDetailFragment?.populateForm()
         }
     }
 
@@ -406,15 +408,15 @@ class MyConsultConfirmationDetailsActivity : NewAbstractBaseActivity(), DetailNe
             // blockedSlotId. The reschedule flow already published its details from the intent.
             ViewState.INITIALIZE -> {
                 if (!viewModel.isRescheduleFlow()) {
-                    personalDetailFragment?.setupForm()
+                    personalDetailFragment?.populateForm()
                     fetchPatientDetails()
                 } else {
-                    personalDetailFragment?.setupForm()
+                    personalDetailFragment?.populateForm()
                 }
             }
 
             ViewState.EDIT_QUERY -> {
-                personalDetailFragment?.showEditQuery()
+                personalDetailFragment?.refreshReadOnlyForm()
             }
 
             else -> {
@@ -554,7 +556,7 @@ class MyConsultConfirmationDetailsActivity : NewAbstractBaseActivity(), DetailNe
             .inject(this)
     }
 
-    override fun onPopBackStack() {
+    fun onPopBackStack() {
         supportFragmentManager.popBackStackImmediate()
     }
 
@@ -677,7 +679,7 @@ class MyConsultConfirmationDetailsActivity : NewAbstractBaseActivity(), DetailNe
             val value = viewModel.getPatientDetails().value as PatientDetailsModel
             model.setPatientDetails(value)
             mEditModel.setPaymentReference(paymentReference)
-            mEditModel.setConsultationServiceType(consultationServiceType)
+            mEditModel.setConsultationServiceType(consultationServiceType.toString())
             viewModel.rescheduleConsultation(mEditModel)
         } else {
             submitBookingRequest()
@@ -901,7 +903,7 @@ class MyConsultConfirmationDetailsActivity : NewAbstractBaseActivity(), DetailNe
         }
     }
 
-    override fun onDialogPositiveClick() {
+    override fun onPositiveClick() {
         closeScreen()
     }
 
@@ -957,7 +959,7 @@ class MyConsultConfirmationDetailsActivity : NewAbstractBaseActivity(), DetailNe
 
     fun showPatientDetails() {
         val fragmentManager = supportFragmentManager
-        personalDetailFragment!!.setListener(this)
+        personalDetailFragment!!.setDetailNextListener(this)
         val transaction = fragmentManager.beginTransaction()
         transaction.addToBackStack(null)
         personalDetailFragment?.let {
@@ -1203,6 +1205,24 @@ class MyConsultConfirmationDetailsActivity : NewAbstractBaseActivity(), DetailNe
 
     fun setSelectedText(selectedText: String) {
         this.selectedText = selectedText
+    }
+
+    /** The slot chosen on the payment step (-1: none); the cancellation policy is shown for it. */
+    fun getSlotId(): Int = slotId
+
+    /** The delivery address chosen on the payment step, its id, and the address book's record of it. */
+    var selectedAddressId: String = ""
+    var selectedAddress: String = ""
+    var addressData: Any? = null
+
+    /** Gives up the booking: the blocked slot is released. */
+    fun cancelBooking() {
+        viewModel.releaseSlot(blockedSlotId)
+    }
+
+    /** After the payment step's 406 alert: the slot is changed. */
+    fun onErrorAlertConfirmed() {
+        changeSlot()
     }
 
     companion object {

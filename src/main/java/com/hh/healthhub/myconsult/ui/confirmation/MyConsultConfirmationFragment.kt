@@ -62,15 +62,15 @@ class MyConsultConfirmationFragment : Fragment(), View.OnClickListener,
             if (data.hasExtra("blocked_slot_id")) mActivity.setBlockedSlotId(data.getLongExtra("blocked_slot_id", 0))
 
             if (data.hasExtra("payment_screen_model")) {
-                mActivity.setPaymentModel(
+                mActivity.setPaymentScreenModel(
                         data.getParcelableExtra<PaymentScreenModel>("payment_screen_model")
                 )
                 // Only fee, discount, date and time are copied onto the view model's payment
                 // model, so its other fields keep their current values.
-                mActivity.viewModel.getPaymentScreenModel().consultationFee = mActivity.getPaymentModel()!!.consultationFee
-                mActivity.viewModel.getPaymentScreenModel().discount = mActivity.getPaymentModel()!!.discount
-                mActivity.viewModel.getPaymentScreenModel().appointmentDate = mActivity.getPaymentModel()!!.appointmentDate
-                mActivity.viewModel.getPaymentScreenModel().appointmentTime = mActivity.getPaymentModel()!!.appointmentTime
+                mActivity.viewModel.getPaymentScreenModel().consultationFee = mActivity.getPaymentScreenModel()!!.consultationFee
+                mActivity.viewModel.getPaymentScreenModel().discount = mActivity.getPaymentScreenModel()!!.discount
+                mActivity.viewModel.getPaymentScreenModel().appointmentDate = mActivity.getPaymentScreenModel()!!.appointmentDate
+                mActivity.viewModel.getPaymentScreenModel().appointmentTime = mActivity.getPaymentScreenModel()!!.appointmentTime
 
             }
             // Rebinds so the patient details, slots and companions reflect the values returned
@@ -206,7 +206,7 @@ class MyConsultConfirmationFragment : Fragment(), View.OnClickListener,
     }
 
     private fun attachDetailListener() {
-        mActivity.getConsultation(this)
+        mActivity.setDetailNextListener(this)
     }
 
     fun setNextButtonEnabled(enable: Boolean) {
@@ -607,7 +607,7 @@ class MyConsultConfirmationFragment : Fragment(), View.OnClickListener,
                     dialog.dismiss()
                     trackEvent("Doctor Consult Session Expired Cancel Clicked")
                     AnalyticsEvents.logEvent("Video Consult Session Expired Cancel Clicked", "Booking Flow")
-                    mActivity.clearSession()
+                    mActivity.cancelBooking()
                     mActivity.finish()
                 }
         poppyDialog.findViewById<TextView>(R.id.dialog_pos)
@@ -620,11 +620,11 @@ class MyConsultConfirmationFragment : Fragment(), View.OnClickListener,
                     val intent = Intent(mActivity, MyConsultSlotActivity::class.java)
                     intent.putExtra("IS_REDIRECT", true)
                     intent.putExtra("IS_FROM_PAYMENT", false)
-                    intent.putExtra("payment_screen_model", mActivity.getPaymentModel())
+                    intent.putExtra("payment_screen_model", mActivity.getPaymentScreenModel())
                     intent.putExtra("doc_degree", mActivity.getDocDegree())
                     intent.putExtra("doc_speciality", mActivity.getDocSpeciality())
-                    intent.putExtra("doc_profile_url", mActivity.getDocProfileUrl())
-                    intent.putExtra("filter_partners", mActivity.getFilterPartners())
+                    intent.putExtra("doc_profile_url", mActivity.getProfileUrl())
+                    intent.putExtra("filter_partners", mActivity.getPartnerFilters())
                     intent.putExtra("consultation_service_type", mActivity.getConsultationServiceType())
                     slotLauncher.launch(intent)
                 }

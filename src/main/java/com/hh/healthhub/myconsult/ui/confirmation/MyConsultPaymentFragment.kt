@@ -35,7 +35,7 @@ import com.hh.healthhub.new_activity.activities.AddressBookActivity
 import org.json.JSONException
 import unnamed.Analytics
 import unnamed.AnalyticsEvents
-import unnamed.DateFormatter
+import unnamed.HealthDateFormatter
 import unnamed.DetailNextListener
 import unnamed.DialogCallback
 import unnamed.ActivityCallback
@@ -127,12 +127,12 @@ class MyConsultPaymentFragment : Fragment(), View.OnClickListener, HealthPatriSh
         intent.putExtra("IS_FROM_PAYMENT", true)
 
         // Pass your data
-        intent.putExtra("payment_screen_model", mActivity.paymentScreenModel)
-        intent.putExtra("doc_degree", mActivity.docDegree)
-        intent.putExtra("doc_speciality", mActivity.docSpeciality)
-        intent.putExtra("doc_profile_url", mActivity.docProfileUrl)
-        intent.putExtra("filter_partners", mActivity.filterPartners)
-        intent.putExtra("consultation_service_type", mActivity.consultationServiceType)
+        intent.putExtra("payment_screen_model", mActivity.getPaymentScreenModel())
+        intent.putExtra("doc_degree", mActivity.getDocDegree())
+        intent.putExtra("doc_speciality", mActivity.getDocSpeciality())
+        intent.putExtra("doc_profile_url", mActivity.getProfileUrl())
+        intent.putExtra("filter_partners", mActivity.getPartnerFilters())
+        intent.putExtra("consultation_service_type", mActivity.getConsultationServiceType())
 
         // Start for result
         slotLauncher.launch(intent)
@@ -219,7 +219,7 @@ class MyConsultPaymentFragment : Fragment(), View.OnClickListener, HealthPatriSh
     override fun onShareConfirmed(duration: String) {
         this.hasSharedWithDoctor = true
         // The doctor name from paymentScreenModel is used for the analytics label here.
-        val source = if (mActivity.consultationServiceType == 4) "Inclinic" else "Video Consult"
+        val source = if (mActivity.getConsultationServiceType() == 4) "Inclinic" else "Video Consult"
         val patientName = mActivity.viewModel.paymentScreenModel.doctorName
         Analytics.trackEvent(
             "HP Shared",
@@ -305,7 +305,7 @@ class MyConsultPaymentFragment : Fragment(), View.OnClickListener, HealthPatriSh
     }
 
     private fun setAddressId(id: String?) {
-        mActivity.setSelectedAddressId(id!!)
+        mActivity.selectedAddressId = id!!
         if (mActivity.addressData != null) {
             if (mActivity.addressData != null) {
                 throw NullPointerException()
@@ -320,7 +320,7 @@ class MyConsultPaymentFragment : Fragment(), View.OnClickListener, HealthPatriSh
     }
 
     private fun setAddressLine(line: String?) {
-        mActivity.setSelectedAddress(line!!)
+        mActivity.selectedAddress = line!!
 
         if (mActivity.addressData != null) {
             if (mActivity.addressData != null) {
@@ -439,7 +439,7 @@ class MyConsultPaymentFragment : Fragment(), View.OnClickListener, HealthPatriSh
 
         // Service type 4 takes the in-clinic layout. This is the same value onHealthPatriShared
         // labels "Inclinic" in analytics.
-        if (mActivity.consultationServiceType == 4) {
+        if (mActivity.getConsultationServiceType() == 4) {
             binding.requestLayout.visibility = View.GONE
             binding.cancelRequestButton.visibility = View.GONE
             binding.confirmRequestButton.visibility = View.GONE
@@ -653,7 +653,7 @@ class MyConsultPaymentFragment : Fragment(), View.OnClickListener, HealthPatriSh
     private fun getDefaultAddress(): String {
         val list = ProfileDto()
         list.load(context)
-        return list.getDefaultAddressDetails(context)
+        return list.getDefaultAddress(context)
     }
 
     @Throws(JSONException::class)
@@ -760,7 +760,7 @@ class MyConsultPaymentFragment : Fragment(), View.OnClickListener, HealthPatriSh
 
     private fun openCancellationPolicy() {
         val intent = Intent(mActivity, CancellationPolicyActivity::class.java)
-        intent.putExtra("slot_id", mActivity.slotId)
+        intent.putExtra("slot_id", mActivity.getSlotId())
         startActivity(intent)
     }
 
@@ -852,7 +852,7 @@ class MyConsultPaymentFragment : Fragment(), View.OnClickListener, HealthPatriSh
         }
         binding.slotText.text = String.format(
             "%s%s%s",
-            DateFormatter.formatDate(mActivity.viewModel.paymentScreenModel.appointmentDate),
+            HealthDateFormatter.getInstance().dayMonthYearFormat.format(HealthDateFormatter.parseIstDate(mActivity.viewModel.paymentScreenModel.appointmentDate)),
             " | ",
             mActivity.viewModel.paymentScreenModel.appointmentTime
         )
@@ -938,7 +938,7 @@ class MyConsultPaymentFragment : Fragment(), View.OnClickListener, HealthPatriSh
     private fun setupTermsSection() {
         applyMediumFont()
 
-        val isInclinic = mActivity.isTermsRequired
+        val isInclinic = mActivity.getConsultationServiceType() == 4
 
         if (isInclinic) {
             binding.termsLayout.visibility = View.VISIBLE
@@ -951,12 +951,12 @@ class MyConsultPaymentFragment : Fragment(), View.OnClickListener, HealthPatriSh
 
             binding.agreementText.text = String.format(
                 LocalizedStrings.getInstance().getString("CONFIRM_APPOINTMENT_AGREEMENT"),
-                mActivity.agreementName
+                mActivity.getPartnerName()
             )
 
             // Blank or whitespace-only consent text falls back to the localized default label.
-            if (mActivity.consentText.trim().isNotEmpty()) {
-                binding.agreeCheckbox.text = mActivity.consentText
+            if (mActivity.getPatientConsentBoxText().trim().isNotEmpty()) {
+                binding.agreeCheckbox.text = mActivity.getPatientConsentBoxText()
             } else {
                 binding.agreeCheckbox.text = LocalizedStrings.getInstance()
                     .getString("AGREE_TO_TERMS_AND_CONDITIONS_GIVEN_IN_FORM")

@@ -62,6 +62,7 @@ import unnamed.DetailNextListener
 import unnamed.DialogCallback
 import unnamed.ActivityCallback
 import unnamed.InputUtils
+import unnamed.HealthHubAnalytics
 import unnamed.FragmentMyconsultPersonalDetailsBinding
 import unnamed.Record2
 import unnamed.AccountRepository
@@ -84,7 +85,6 @@ import unnamed.UserSession
 import unnamed.PermissionUtils
 import unnamed.HealthDateFormatter
 import unnamed.ConfirmDialog
-import unnamed.InputUtils
 import unnamed.AppPrefs
 import unnamed.FileUtils
 import unnamed.DateUtils3
@@ -212,10 +212,10 @@ class MyConsultPersonalDetailFragment : Fragment(), View.OnClickListener, Record
         } else {
             binding.requiredInformationTitle.text = LocalizedStrings.getInstance().getString("REQUIRED_INFORMATION")
             binding.bookingForTitle.text = LocalizedStrings.getInstance().getString("BOOKING_CONSULTATION_FOR")
-            if (hostActivity.isUhidRequired()) {
+            if (hostActivity.isMrnRequiredFlag()) {
                 binding.mrnType.notVerifiedLayout.visibility = View.GONE
                 binding.mrnType.verifiedText.visibility = View.GONE
-                binding.mrnType.contactHospitalText.visibility = if (StringUtils.isNotEmpty(hostActivity.getHospitalContact())) View.VISIBLE
+                binding.mrnType.contactHospitalText.visibility = if (StringUtils.isNotEmpty(hostActivity.getHospitalNumber())) View.VISIBLE
                 else View.GONE
             } else {
                 // Without a UHID requirement the UHID is treated as verified, and the form saves
@@ -241,7 +241,7 @@ class MyConsultPersonalDetailFragment : Fragment(), View.OnClickListener, Record
         // onCompanionsLoaded dismisses this progress dialog.
         if (!isSavedPendingRefresh && !isBookedConsult) {
             showProgressDialog()
-            hostActivity.fetchCompanions()
+            hostActivity.getViewModel().fetchLinkedProfiles()
         }
 
         applyLocalizedLabels()
@@ -282,7 +282,7 @@ class MyConsultPersonalDetailFragment : Fragment(), View.OnClickListener, Record
         binding.dobEt.titleTextView.text = dobLabel
         binding.dobEt.setPanelEditTextHint(LocalizedStrings.getInstance().getString("ENTER_DOB"))
         binding.dobEt.setEnableCalenderIcon(View.GONE)
-        binding.dobEt.disableKeyboardInput()
+        binding.dobEt.makeClickOnly()
         binding.dobEt.editText.setOnTouchListener { _, event -> onDateFieldTouchedInit(event) }
         datePickerDialog.setDateSelectedListener(object : DatePickerListener {
             override fun onDateSelected(date: String) {
@@ -379,7 +379,7 @@ class MyConsultPersonalDetailFragment : Fragment(), View.OnClickListener, Record
             override fun beforeTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {}
             override fun onTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {}
             override fun afterTextChanged(editable: Editable) {
-                if (hostActivity.isUhidRequired()) {
+                if (hostActivity.isMrnRequiredFlag()) {
                     validateUhidVisibility()
                     updateNextButtonState()
                 }
@@ -466,7 +466,7 @@ class MyConsultPersonalDetailFragment : Fragment(), View.OnClickListener, Record
 
     private fun updateNextButtonState() {
         val uhidValue = binding.mrnType.mrnEt.panelEditTextValue
-        if (hostActivity.isUhidRequired()) {
+        if (hostActivity.isMrnRequiredFlag()) {
             if (StringUtils.isBlankOrNull(uhidValue)) {
                 setNextButtonEnabled(false)
             } else {
@@ -650,7 +650,7 @@ class MyConsultPersonalDetailFragment : Fragment(), View.OnClickListener, Record
                     hostActivity.getViewModel().setActivePatient(hostActivity.getViewModel().getNewPatient())
                 }
                 setFormEditable(true)
-                if (hostActivity.isUhidRequired()) {
+                if (hostActivity.isMrnRequiredFlag()) {
                     binding.mrnType.mrnEt.requestFocus()
                 } else {
                     binding.fullNameEt.requestFocus()
@@ -779,7 +779,7 @@ class MyConsultPersonalDetailFragment : Fragment(), View.OnClickListener, Record
      * layout. Typing the original value back restores verified.
      */
     fun validateUhidVisibility() {
-        if (!hostActivity.isUhidRequired()) {
+        if (!hostActivity.isMrnRequiredFlag()) {
             return
         }
         val uhid = binding.mrnType.mrnEt.panelEditTextValue
@@ -846,7 +846,7 @@ class MyConsultPersonalDetailFragment : Fragment(), View.OnClickListener, Record
     fun setFormEditable(editable: Boolean) {
         if (editable) {
             binding.fullNameEt.setEditable(true)
-            if (hostActivity.isUhidRequired()) {
+            if (hostActivity.isMrnRequiredFlag()) {
                 binding.mrnType.mrnEt.requestFocus()
             } else {
                 binding.fullNameEt.requestFocus()
@@ -893,7 +893,7 @@ class MyConsultPersonalDetailFragment : Fragment(), View.OnClickListener, Record
             if (patientList.size > 1) {
                 for (i in patientList.indices) {
                     if (patientList[i].patientName == binding.patientTypeLayout.selfUserRadio.text) {
-                        if (UserSession.userId.toInt() == patientList[i].userId) {
+                        if (UserSession.userId.toInt() == patientList[i].patientId) {
                             return true
                         }
                     }
@@ -957,15 +957,15 @@ class MyConsultPersonalDetailFragment : Fragment(), View.OnClickListener, Record
 
         if (!isBookedConsult) {
             binding.mrnType.mrnEt.setEditBoxValue(details.uhid)
-        } else if (StringUtils.isNotEmpty(hostActivity.getBookingDetails().uhid)) {
+        } else if (StringUtils.isNotEmpty(hostActivity.getConsultationEditModel().mrn)) {
             binding.mrnType.root.visibility = View.VISIBLE
-            binding.mrnType.mrnEt.setEditBoxValue(hostActivity.getBookingDetails().uhid)
+            binding.mrnType.mrnEt.setEditBoxValue(hostActivity.getConsultationEditModel().mrn)
         } else {
             binding.mrnType.root.visibility = View.GONE
         }
 
         // UHID verification status
-        if (hostActivity.isUhidRequired()) {
+        if (hostActivity.isMrnRequiredFlag()) {
             // Both verified flags are reset from the stored details first, because
             // validateUhidVisibility compares against them.
             hostActivity.getViewModel().setUhidVerified(details.uhidVerified)
@@ -1026,7 +1026,7 @@ class MyConsultPersonalDetailFragment : Fragment(), View.OnClickListener, Record
         binding.allergiesView.mSavedAllergies = allergies
         binding.allergiesView.onSelectionSaved(allergies)
 
-        if (hostActivity.getConsultType() == 4) {
+        if (hostActivity.getConsultationServiceType() == 4) {
             binding.addCompanionMessage.visibility = View.GONE
             binding.companionsContainer.visibility = View.GONE
             binding.companionsSection.visibility = View.GONE
@@ -1057,7 +1057,7 @@ class MyConsultPersonalDetailFragment : Fragment(), View.OnClickListener, Record
 
         if (!validateForm()) return
 
-        if (hostActivity.isUhidRequired()) {
+        if (hostActivity.isMrnRequiredFlag()) {
             validateUhidVisibility()
             if (!hostActivity.getViewModel().isUhidVerified()) {
                 AppUtils2.showToast(requireActivity(), LocalizedStrings.getInstance().getString("VERIFY_UHID"), 0)
@@ -1100,7 +1100,7 @@ class MyConsultPersonalDetailFragment : Fragment(), View.OnClickListener, Record
 
         if (StringUtils.isBlankOrNull(name)) {
             Toast.makeText(requireActivity(), LocalizedStrings.getInstance().getString("PLEASE_ENTER_NAME"), Toast.LENGTH_SHORT).show()
-            binding.fullNameEt.editText.requestFocusAndShowKeyboard()
+            AppUtils2.refocusEditText(binding.fullNameEt.editText)
             return false
         }
 
@@ -1112,19 +1112,19 @@ class MyConsultPersonalDetailFragment : Fragment(), View.OnClickListener, Record
 
         if (StringUtils.isBlankOrNull(dob)) {
             Toast.makeText(requireActivity(), LocalizedStrings.getInstance().getString("ENTER_DATE_OF_BIRTH"), Toast.LENGTH_SHORT).show()
-            binding.dobEt.editText.requestFocusAndShowKeyboard()
+            AppUtils2.refocusEditText(binding.dobEt.editText)
             return false
         }
 
         if (StringUtils.isBlankOrNull(mobile)) {
             Toast.makeText(requireActivity(), LocalizedStrings.getInstance().getString("ENTER_VALID_MOBILE_NUMBER"), Toast.LENGTH_SHORT).show()
-            binding.mobileEt.editText.requestFocusAndShowKeyboard()
+            AppUtils2.refocusEditText(binding.mobileEt.editText)
             return false
         }
 
         if (StringUtils.isBlankOrNull(email)) {
             Toast.makeText(requireActivity(), LocalizedStrings.getInstance().getString("PLEASE_ENTER_EMAIL"), Toast.LENGTH_SHORT).show()
-            binding.emailEt.editText.requestFocusAndShowKeyboard()
+            AppUtils2.refocusEditText(binding.emailEt.editText)
             return false
         }
 
@@ -1250,7 +1250,7 @@ class MyConsultPersonalDetailFragment : Fragment(), View.OnClickListener, Record
 
         // Companions are skipped for consult type 4. Otherwise the same list is also written onto
         // the current details, so the active model keeps the selection.
-        if (hostActivity.getConsultType() != 4 && companionList != null) {
+        if (hostActivity.getConsultationServiceType() != 4 && companionList != null) {
             patient.companions = companionList!!
             hostActivity.getViewModel().getPatientDetails().value?.companions = patient.companions
         }
@@ -1285,7 +1285,7 @@ class MyConsultPersonalDetailFragment : Fragment(), View.OnClickListener, Record
     // region Companions
 
     fun onCompanionsLoaded(profileModels: ArrayList<FamilyRelationshipModel>) {
-        if (hostActivity.getConsultType() == 4) {
+        if (hostActivity.getConsultationServiceType() == 4) {
             binding.addCompanionMessage.visibility = View.GONE
             binding.companionsContainer.visibility = View.GONE
             binding.companionsSection.visibility = View.GONE
@@ -1494,7 +1494,7 @@ class MyConsultPersonalDetailFragment : Fragment(), View.OnClickListener, Record
 
     private val uploadSelectionListener = object : UploadOptionsListener {
         override fun onScanRecordSelected() {
-            ImageCaptureHelper.resetCapture()
+            ImageCaptureHelper.reset()
             // The category preference is reset to -1 before each upload path.
             AppPrefs.putIntInContext(HealthHubApplication.getAppContext(), "digi_category_id", -1)
             AnalyticsEvents.trackSectionEvent(AnalyticsConstants.SCAN_RECORD_CLICKED, resources.getString(R.string.dashboard_health_data), 0L)
@@ -1504,7 +1504,7 @@ class MyConsultPersonalDetailFragment : Fragment(), View.OnClickListener, Record
         }
 
         override fun onGallerySelected() {
-            ImageCaptureHelper.resetCapture()
+            ImageCaptureHelper.reset()
             AppPrefs.putIntInContext(HealthHubApplication.getAppContext(), "digi_category_id", -1)
             AnalyticsEvents.trackSectionEvent(AnalyticsConstants.GALLERY_CLICKED, resources.getString(R.string.dashboard_health_data), 0L)
             openGallery()
@@ -1513,7 +1513,7 @@ class MyConsultPersonalDetailFragment : Fragment(), View.OnClickListener, Record
         }
 
         override fun onPdfUploadSelected() {
-            ImageCaptureHelper.resetCapture()
+            ImageCaptureHelper.reset()
             AppPrefs.putIntInContext(HealthHubApplication.getAppContext(), "digi_category_id", -1)
             AnalyticsEvents.trackSectionEvent(AnalyticsConstants.PDF_UPLOAD_CLICKED, resources.getString(R.string.dashboard_health_data), 0L)
             pickPdfWithPermission()
@@ -1565,10 +1565,10 @@ class MyConsultPersonalDetailFragment : Fragment(), View.OnClickListener, Record
             return
         }
         val cameraIntent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
-        val imagePath = ImageCaptureHelper.createImageFilePath()
+        val imagePath = ImageCaptureHelper.createImagePath()
         cameraIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
         AppPrefs.putStringInContext(context, "captured_image_path", imagePath)
-        cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, ImageCaptureHelper.getFileUri(context, imagePath))
+        cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, ImageCaptureHelper.getUriForPath(context, imagePath))
         cameraLauncher.launch(cameraIntent)
     }
 
@@ -1900,7 +1900,7 @@ class MyConsultPersonalDetailFragment : Fragment(), View.OnClickListener, Record
     fun shareHospitalId() {
         ConfirmDialog.show(requireActivity(), object : ActivityCallback {
             override fun onNeutralClick() {
-                AppUtils2.dialPhone(HealthHubApplication.getAppContext(), hostActivity.getHospitalContact())
+                AppUtils2.dialPhone(HealthHubApplication.getAppContext(), hostActivity.getHospitalNumber())
             }
 
             override fun onNegativeClick() {}

@@ -67,11 +67,11 @@ class YourQueryActivity : NewAbstractBaseActivity(), ProfileScreen {
     fun populateFields() {
         // The identifier section shows only with a non-empty identifier. The divider, hint and
         // note are always hidden here, leaving only the read-only value.
-        if (StringUtils.isNotEmpty(getQueryData().hospitalIdentifier)) {
+        if (StringUtils.isNotEmpty(getQueryData().mrn)) {
             //Identifier
             binding.layoutDetails.layoutHealthId.root.setVisibility(View.VISIBLE)
             binding.layoutDetails.layoutHealthId.editHealthID.setEditBoxValue(
-                getQueryData().hospitalIdentifier
+                getQueryData().mrn
             )
             binding.layoutDetails.layoutHealthId.editHealthID.setVisibility(View.VISIBLE)
             binding.layoutDetails.layoutHealthId.filterLayoutNotVerified.setVisibility(View.GONE)
@@ -187,7 +187,7 @@ class YourQueryActivity : NewAbstractBaseActivity(), ProfileScreen {
                 val uploadedRecordIds = ArrayList<Int>()
                 if (getQueryData().appointmentDocuments != null) {
                     for (healthRecord in getQueryData().appointmentDocuments!!) {
-                        uploadedRecordIds.add(healthRecord.document.recordId)
+                        uploadedRecordIds.add(healthRecord.imageDetails.id)
                     }
 
                     //Save the uploaded record ids in Patient model
@@ -221,17 +221,17 @@ class YourQueryActivity : NewAbstractBaseActivity(), ProfileScreen {
         binding.layoutDetails.textCompanionsAdded.text =
             LocalizedStrings.getInstance().getString("COMPANIONS_ADDED")
         // Service type 4 hides the whole companions block, even when family members exist.
-        if (getQueryData().consultationServiceType == 4) {
+        if (getQueryData().consultationServiceType == "4") {
             binding.layoutDetails.textPastConsultCompanions.visibility = View.GONE
             binding.layoutDetails.companionsDivider.visibility = View.GONE
             binding.layoutDetails.layoutPastConsultCompanions.visibility = View.GONE
             binding.layoutDetails.textCompanionsAdded.visibility = View.GONE
         } else {
             // The divider is hidden in both branches, so only the names text differs.
-            if (getQueryData().familyMembers.isNotEmpty()) {
+            if (getQueryData().companions.isNotEmpty()) {
                 binding.layoutDetails.companionsDivider.visibility = View.GONE
                 val companionNames = StringBuilder()
-                for (memberSelectionModel in getQueryData().familyMembers) {
+                for (memberSelectionModel in getQueryData().companions) {
                     companionNames.append(memberSelectionModel.name).append(", ")
                 }
                 binding.layoutDetails.textPastConsultCompanions.visibility = View.VISIBLE
@@ -326,7 +326,7 @@ class YourQueryActivity : NewAbstractBaseActivity(), ProfileScreen {
         // Editing is always hidden for video queries and when the current user is among the family
         // members. Otherwise it follows the model's isEditable.
         if (isQueryFromVideo || isCurrentUserInFamily) editItem.isVisible = false
-        else editItem.isVisible = getQueryData().isEditable
+        else editItem.isVisible = getQueryData().canEdit
         return super.onPrepareOptionsMenu(menu)
     }
 
@@ -448,9 +448,9 @@ class YourQueryActivity : NewAbstractBaseActivity(), ProfileScreen {
             ?: ConsultationDataModel()
         // Only the presence of the extra counts. Its value is ignored.
         if (intent.hasExtra("is_query_from_video")) isQueryFromVideo = true
-        if (getQueryData().familyMembers.isNotEmpty()) {
+        if (getQueryData().companions.isNotEmpty()) {
             //Check if current user is in family mebers added
-            for (selectionModel in getQueryData().familyMembers) {
+            for (selectionModel in getQueryData().companions) {
                 // The loop never breaks and never resets the flag, so it ends true if any member
                 // matches the current user.
                 if (selectionModel.user_id == UserSession.userId.toInt()) isCurrentUserInFamily = true
