@@ -53,7 +53,6 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import org.galsavik.sdk.sdkmanager.LorlaNiaSdkManager
-import unnamed.ActivityUtils
 import unnamed.Analytics
 import unnamed.AnalyticsConstants
 import unnamed.AnalyticsEvents
@@ -62,17 +61,17 @@ import unnamed.DatePickerListener
 import unnamed.DetailNextListener
 import unnamed.DialogCallback
 import unnamed.ActivityCallback
-import unnamed.EditTextInputFilters
-import unnamed.FilePathUtils
+import unnamed.InputUtils
+import unnamed.HealthHubAnalytics
 import unnamed.FragmentMyconsultPersonalDetailsBinding
-import unnamed.HealthRecord
+import unnamed.Record2
+import unnamed.AccountRepository
 import unnamed.ImageCaptureHelper
 import unnamed.ImagePickerCallbacks
 import unnamed.LoadingDialog
 import unnamed.LocalizedStrings
 import unnamed.OtherDatePickerDialog
-import unnamed.RecordAdapter
-import unnamed.RecordRepository
+import unnamed.RecordThumbnailAdapter
 import unnamed.StringUtils
 import unnamed.UploadOptionsDialog
 import unnamed.UploadOptionsListener
@@ -86,11 +85,10 @@ import unnamed.UserSession
 import unnamed.PermissionUtils
 import unnamed.HealthDateFormatter
 import unnamed.ConfirmDialog
-import unnamed.InputUtils
 import unnamed.AppPrefs
 import unnamed.FileUtils
 import unnamed.DateUtils3
-class MyConsultPersonalDetailFragment : Fragment(), View.OnClickListener, RecordAdapter.Listener {
+class MyConsultPersonalDetailFragment : Fragment(), View.OnClickListener, RecordThumbnailAdapter.RemovalListener {
 
     private lateinit var binding: FragmentMyconsultPersonalDetailsBinding
     private lateinit var hostActivity: MyConsultConfirmationDetailsActivity
@@ -110,8 +108,8 @@ class MyConsultPersonalDetailFragment : Fragment(), View.OnClickListener, Record
     private var opinionType: String? = null
     private var partnerDetails: String? = null
 
-    private var recordAdapter: RecordAdapter? = null
-    private var records: MutableList<HealthRecord>? = ArrayList()
+    private var recordAdapter: RecordThumbnailAdapter? = null
+    private var records: MutableList<Record2>? = ArrayList()
     private var hasAttachedReports = false
 
     private lateinit var datePickerDialog: OtherDatePickerDialog
@@ -214,10 +212,10 @@ class MyConsultPersonalDetailFragment : Fragment(), View.OnClickListener, Record
         } else {
             binding.requiredInformationTitle.text = LocalizedStrings.getInstance().getString("REQUIRED_INFORMATION")
             binding.bookingForTitle.text = LocalizedStrings.getInstance().getString("BOOKING_CONSULTATION_FOR")
-            if (hostActivity.isUhidRequired()) {
+            if (hostActivity.isMrnRequiredFlag()) {
                 binding.mrnType.notVerifiedLayout.visibility = View.GONE
                 binding.mrnType.verifiedText.visibility = View.GONE
-                binding.mrnType.contactHospitalText.visibility = if (StringUtils.isNotEmpty(hostActivity.getHospitalContact())) View.VISIBLE
+                binding.mrnType.contactHospitalText.visibility = if (StringUtils.isNotEmpty(hostActivity.getHospitalNumber())) View.VISIBLE
                 else View.GONE
             } else {
                 // Without a UHID requirement the UHID is treated as verified, and the form saves
@@ -243,7 +241,7 @@ class MyConsultPersonalDetailFragment : Fragment(), View.OnClickListener, Record
         // onCompanionsLoaded dismisses this progress dialog.
         if (!isSavedPendingRefresh && !isBookedConsult) {
             showProgressDialog()
-            hostActivity.fetchCompanions()
+            hostActivity.getViewModel().fetchLinkedProfiles()
         }
 
         applyLocalizedLabels()
@@ -284,7 +282,7 @@ class MyConsultPersonalDetailFragment : Fragment(), View.OnClickListener, Record
         binding.dobEt.titleTextView.text = dobLabel
         binding.dobEt.setPanelEditTextHint(LocalizedStrings.getInstance().getString("ENTER_DOB"))
         binding.dobEt.setEnableCalenderIcon(View.GONE)
-        binding.dobEt.disableKeyboardInput()
+        binding.dobEt.makeClickOnly()
         binding.dobEt.editText.setOnTouchListener { _, event -> onDateFieldTouchedInit(event) }
         datePickerDialog.setDateSelectedListener(object : DatePickerListener {
             override fun onDateSelected(date: String) {
@@ -334,7 +332,7 @@ class MyConsultPersonalDetailFragment : Fragment(), View.OnClickListener, Record
         binding.currentIssueEt.setEditBoxInputType(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS)
         // Only letters, digits, space and -.',? may be typed.
         InputUtils.setAcceptedCharsAndInputType(binding.currentIssueEt.editText, "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789-.',? ", 102)
-        EditTextInputFilters.disableEmojiInput(binding.currentIssueEt.editText)
+        InputUtils.disableEmojiInput(binding.currentIssueEt.editText)
         binding.currentIssueEt.setMaxLength(1000)
         binding.currentIssueEt.setSingleLine(false)
         binding.currentIssueEt.editText.minLines = 2
@@ -344,7 +342,7 @@ class MyConsultPersonalDetailFragment : Fragment(), View.OnClickListener, Record
         binding.pastMedicalHistoryEt.titleTextView.text = LocalizedStrings.getInstance().getString("PAST_MEDICAL_HISTORY")
         binding.pastMedicalHistoryEt.setEditBoxInputType(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS)
         InputUtils.setAcceptedCharsAndInputType(binding.pastMedicalHistoryEt.editText, "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789-.',? ", 102)
-        EditTextInputFilters.disableEmojiInput(binding.pastMedicalHistoryEt.editText)
+        InputUtils.disableEmojiInput(binding.pastMedicalHistoryEt.editText)
         binding.pastMedicalHistoryEt.setMaxLength(1000)
         binding.pastMedicalHistoryEt.setSingleLine(false)
         binding.pastMedicalHistoryEt.editText.minLines = 1
@@ -354,7 +352,7 @@ class MyConsultPersonalDetailFragment : Fragment(), View.OnClickListener, Record
         binding.currentMedicationEt.titleTextView.text = LocalizedStrings.getInstance().getString("CURRENT_MEDICATION")
         binding.currentMedicationEt.setEditBoxInputType(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS)
         InputUtils.setAcceptedCharsAndInputType(binding.currentMedicationEt.editText, "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789-.',? ", 102)
-        EditTextInputFilters.disableEmojiInput(binding.currentMedicationEt.editText)
+        InputUtils.disableEmojiInput(binding.currentMedicationEt.editText)
         binding.currentMedicationEt.setMaxLength(1000)
         binding.currentMedicationEt.setSingleLine(false)
         binding.currentMedicationEt.editText.minLines = 1
@@ -381,7 +379,7 @@ class MyConsultPersonalDetailFragment : Fragment(), View.OnClickListener, Record
             override fun beforeTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {}
             override fun onTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {}
             override fun afterTextChanged(editable: Editable) {
-                if (hostActivity.isUhidRequired()) {
+                if (hostActivity.isMrnRequiredFlag()) {
                     validateUhidVisibility()
                     updateNextButtonState()
                 }
@@ -429,7 +427,7 @@ class MyConsultPersonalDetailFragment : Fragment(), View.OnClickListener, Record
         }
         if (v === binding.reportsLayout.deleteReportsButton) {
             if (recordAdapter != null) {
-                recordAdapter!!.setDeleteMode(!recordAdapter!!.isDeleteMode())
+                recordAdapter!!.setShowDeleteButtons(!recordAdapter!!.isShowDeleteButtons())
             }
         }
         if (v === binding.attachReportsLayout.addReportsAction) {
@@ -458,8 +456,8 @@ class MyConsultPersonalDetailFragment : Fragment(), View.OnClickListener, Record
         }
     }
 
-    override fun onRecordsChanged(records: List<HealthRecord>?) {
-        setRecordList(records as MutableList<HealthRecord>)
+    override fun onRecordsChanged(records: List<Record2>?) {
+        setRecordList(records as MutableList<Record2>)
     }
 
     // endregion
@@ -468,7 +466,7 @@ class MyConsultPersonalDetailFragment : Fragment(), View.OnClickListener, Record
 
     private fun updateNextButtonState() {
         val uhidValue = binding.mrnType.mrnEt.panelEditTextValue
-        if (hostActivity.isUhidRequired()) {
+        if (hostActivity.isMrnRequiredFlag()) {
             if (StringUtils.isBlankOrNull(uhidValue)) {
                 setNextButtonEnabled(false)
             } else {
@@ -591,7 +589,7 @@ class MyConsultPersonalDetailFragment : Fragment(), View.OnClickListener, Record
      */
     private fun setBirthDate(date: String, dateFormatter: SimpleDateFormat) {
         if (isFutureDate(date, dateFormatter)) {
-            EditTextInputFilters.showError(
+            InputUtils.showError(
                 binding.dobEt.editText,
                 LocalizedStrings.getInstance().getString("VALIDATION_BIRTHDATE_FUTURE_DATE")
             )
@@ -652,7 +650,7 @@ class MyConsultPersonalDetailFragment : Fragment(), View.OnClickListener, Record
                     hostActivity.getViewModel().setActivePatient(hostActivity.getViewModel().getNewPatient())
                 }
                 setFormEditable(true)
-                if (hostActivity.isUhidRequired()) {
+                if (hostActivity.isMrnRequiredFlag()) {
                     binding.mrnType.mrnEt.requestFocus()
                 } else {
                     binding.fullNameEt.requestFocus()
@@ -781,7 +779,7 @@ class MyConsultPersonalDetailFragment : Fragment(), View.OnClickListener, Record
      * layout. Typing the original value back restores verified.
      */
     fun validateUhidVisibility() {
-        if (!hostActivity.isUhidRequired()) {
+        if (!hostActivity.isMrnRequiredFlag()) {
             return
         }
         val uhid = binding.mrnType.mrnEt.panelEditTextValue
@@ -848,7 +846,7 @@ class MyConsultPersonalDetailFragment : Fragment(), View.OnClickListener, Record
     fun setFormEditable(editable: Boolean) {
         if (editable) {
             binding.fullNameEt.setEditable(true)
-            if (hostActivity.isUhidRequired()) {
+            if (hostActivity.isMrnRequiredFlag()) {
                 binding.mrnType.mrnEt.requestFocus()
             } else {
                 binding.fullNameEt.requestFocus()
@@ -895,7 +893,7 @@ class MyConsultPersonalDetailFragment : Fragment(), View.OnClickListener, Record
             if (patientList.size > 1) {
                 for (i in patientList.indices) {
                     if (patientList[i].patientName == binding.patientTypeLayout.selfUserRadio.text) {
-                        if (UserSession.userId.toInt() == patientList[i].userId) {
+                        if (UserSession.userId.toInt() == patientList[i].patientId) {
                             return true
                         }
                     }
@@ -946,7 +944,7 @@ class MyConsultPersonalDetailFragment : Fragment(), View.OnClickListener, Record
     private fun setupRecordGrid() {
         // Three columns.
         val gridLayoutManager = GridLayoutManager(context, 3)
-        recordAdapter = RecordAdapter(context, records, this)
+        recordAdapter = RecordThumbnailAdapter(context, records, this)
         binding.reportsLayout.reportsRecyclerView.layoutManager = gridLayoutManager
         binding.reportsLayout.reportsRecyclerView.itemAnimator = DefaultItemAnimator()
         binding.reportsLayout.reportsRecyclerView.isNestedScrollingEnabled = false
@@ -959,15 +957,15 @@ class MyConsultPersonalDetailFragment : Fragment(), View.OnClickListener, Record
 
         if (!isBookedConsult) {
             binding.mrnType.mrnEt.setEditBoxValue(details.uhid)
-        } else if (StringUtils.isNotEmpty(hostActivity.getBookingDetails().uhid)) {
+        } else if (StringUtils.isNotEmpty(hostActivity.getConsultationEditModel().mrn)) {
             binding.mrnType.root.visibility = View.VISIBLE
-            binding.mrnType.mrnEt.setEditBoxValue(hostActivity.getBookingDetails().uhid)
+            binding.mrnType.mrnEt.setEditBoxValue(hostActivity.getConsultationEditModel().mrn)
         } else {
             binding.mrnType.root.visibility = View.GONE
         }
 
         // UHID verification status
-        if (hostActivity.isUhidRequired()) {
+        if (hostActivity.isMrnRequiredFlag()) {
             // Both verified flags are reset from the stored details first, because
             // validateUhidVisibility compares against them.
             hostActivity.getViewModel().setUhidVerified(details.uhidVerified)
@@ -1028,7 +1026,7 @@ class MyConsultPersonalDetailFragment : Fragment(), View.OnClickListener, Record
         binding.allergiesView.mSavedAllergies = allergies
         binding.allergiesView.onSelectionSaved(allergies)
 
-        if (hostActivity.getConsultType() == 4) {
+        if (hostActivity.getConsultationServiceType() == 4) {
             binding.addCompanionMessage.visibility = View.GONE
             binding.companionsContainer.visibility = View.GONE
             binding.companionsSection.visibility = View.GONE
@@ -1059,7 +1057,7 @@ class MyConsultPersonalDetailFragment : Fragment(), View.OnClickListener, Record
 
         if (!validateForm()) return
 
-        if (hostActivity.isUhidRequired()) {
+        if (hostActivity.isMrnRequiredFlag()) {
             validateUhidVisibility()
             if (!hostActivity.getViewModel().isUhidVerified()) {
                 AppUtils2.showToast(requireActivity(), LocalizedStrings.getInstance().getString("VERIFY_UHID"), 0)
@@ -1102,7 +1100,7 @@ class MyConsultPersonalDetailFragment : Fragment(), View.OnClickListener, Record
 
         if (StringUtils.isBlankOrNull(name)) {
             Toast.makeText(requireActivity(), LocalizedStrings.getInstance().getString("PLEASE_ENTER_NAME"), Toast.LENGTH_SHORT).show()
-            binding.fullNameEt.editText.requestFocusAndShowKeyboard()
+            AppUtils2.refocusEditText(binding.fullNameEt.editText)
             return false
         }
 
@@ -1114,19 +1112,19 @@ class MyConsultPersonalDetailFragment : Fragment(), View.OnClickListener, Record
 
         if (StringUtils.isBlankOrNull(dob)) {
             Toast.makeText(requireActivity(), LocalizedStrings.getInstance().getString("ENTER_DATE_OF_BIRTH"), Toast.LENGTH_SHORT).show()
-            binding.dobEt.editText.requestFocusAndShowKeyboard()
+            AppUtils2.refocusEditText(binding.dobEt.editText)
             return false
         }
 
         if (StringUtils.isBlankOrNull(mobile)) {
             Toast.makeText(requireActivity(), LocalizedStrings.getInstance().getString("ENTER_VALID_MOBILE_NUMBER"), Toast.LENGTH_SHORT).show()
-            binding.mobileEt.editText.requestFocusAndShowKeyboard()
+            AppUtils2.refocusEditText(binding.mobileEt.editText)
             return false
         }
 
         if (StringUtils.isBlankOrNull(email)) {
             Toast.makeText(requireActivity(), LocalizedStrings.getInstance().getString("PLEASE_ENTER_EMAIL"), Toast.LENGTH_SHORT).show()
-            binding.emailEt.editText.requestFocusAndShowKeyboard()
+            AppUtils2.refocusEditText(binding.emailEt.editText)
             return false
         }
 
@@ -1252,7 +1250,7 @@ class MyConsultPersonalDetailFragment : Fragment(), View.OnClickListener, Record
 
         // Companions are skipped for consult type 4. Otherwise the same list is also written onto
         // the current details, so the active model keeps the selection.
-        if (hostActivity.getConsultType() != 4 && companionList != null) {
+        if (hostActivity.getConsultationServiceType() != 4 && companionList != null) {
             patient.companions = companionList!!
             hostActivity.getViewModel().getPatientDetails().value?.companions = patient.companions
         }
@@ -1270,7 +1268,7 @@ class MyConsultPersonalDetailFragment : Fragment(), View.OnClickListener, Record
 
     private fun applyNameFilter() {
         InputUtils.setAcceptedCharsAndInputType(binding.fullNameEt.editText, "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ-.' ", 103)
-        EditTextInputFilters.disableEmojiInput(binding.fullNameEt.editText)
+        InputUtils.disableEmojiInput(binding.fullNameEt.editText)
         // Names allow letters, '-', '.', apostrophe and space, up to 41 characters.
         InputUtils.setMaxLength(binding.fullNameEt.editText, 41)
     }
@@ -1287,7 +1285,7 @@ class MyConsultPersonalDetailFragment : Fragment(), View.OnClickListener, Record
     // region Companions
 
     fun onCompanionsLoaded(profileModels: ArrayList<FamilyRelationshipModel>) {
-        if (hostActivity.getConsultType() == 4) {
+        if (hostActivity.getConsultationServiceType() == 4) {
             binding.addCompanionMessage.visibility = View.GONE
             binding.companionsContainer.visibility = View.GONE
             binding.companionsSection.visibility = View.GONE
@@ -1496,31 +1494,31 @@ class MyConsultPersonalDetailFragment : Fragment(), View.OnClickListener, Record
 
     private val uploadSelectionListener = object : UploadOptionsListener {
         override fun onScanRecordSelected() {
-            ImageCaptureHelper.resetCapture()
+            ImageCaptureHelper.reset()
             // The category preference is reset to -1 before each upload path.
             AppPrefs.putIntInContext(HealthHubApplication.getAppContext(), "digi_category_id", -1)
             AnalyticsEvents.trackSectionEvent(AnalyticsConstants.SCAN_RECORD_CLICKED, resources.getString(R.string.dashboard_health_data), 0L)
             ensureCameraPermission()
             trackRecordAdded("Scan a Record")
-            AnalyticsTracker.trackEvent("Record Added", AnalyticsConstants.RECORDS_CATEGORY, "Scan a Record", 0L)
+            Analytics.trackEvent("Record Added", AnalyticsConstants.RECORDS_CATEGORY, "Scan a Record", 0L)
         }
 
         override fun onGallerySelected() {
-            ImageCaptureHelper.resetCapture()
+            ImageCaptureHelper.reset()
             AppPrefs.putIntInContext(HealthHubApplication.getAppContext(), "digi_category_id", -1)
             AnalyticsEvents.trackSectionEvent(AnalyticsConstants.GALLERY_CLICKED, resources.getString(R.string.dashboard_health_data), 0L)
             openGallery()
             trackRecordAdded("Gallery")
-            AnalyticsTracker.trackEvent("Record Added", AnalyticsConstants.RECORDS_CATEGORY, "Gallery", 0L)
+            Analytics.trackEvent("Record Added", AnalyticsConstants.RECORDS_CATEGORY, "Gallery", 0L)
         }
 
         override fun onPdfUploadSelected() {
-            ImageCaptureHelper.resetCapture()
+            ImageCaptureHelper.reset()
             AppPrefs.putIntInContext(HealthHubApplication.getAppContext(), "digi_category_id", -1)
             AnalyticsEvents.trackSectionEvent(AnalyticsConstants.PDF_UPLOAD_CLICKED, resources.getString(R.string.dashboard_health_data), 0L)
             pickPdfWithPermission()
             trackRecordAdded("PDF Upload")
-            AnalyticsTracker.trackEvent("Record Added", AnalyticsConstants.RECORDS_CATEGORY, "PDF Upload", 0L)
+            Analytics.trackEvent("Record Added", AnalyticsConstants.RECORDS_CATEGORY, "PDF Upload", 0L)
         }
 
         override fun onAddDetailsSelected() {
@@ -1562,15 +1560,15 @@ class MyConsultPersonalDetailFragment : Fragment(), View.OnClickListener, Record
      * result Intent is not relied on for the image.
      */
     fun openCamera() {
-        if (!ActivityUtils.hasSufficientStorage()) {
+        if (!AppUtils2.hasEnoughStorage()) {
             AppUtils2.showShortToast(context, LocalizedStrings.getInstance().getString("NOT_ENOUGH_SPACE"))
             return
         }
         val cameraIntent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
-        val imagePath = ImageCaptureHelper.createImageFilePath()
+        val imagePath = ImageCaptureHelper.createImagePath()
         cameraIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
         AppPrefs.putStringInContext(context, "captured_image_path", imagePath)
-        cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, ImageCaptureHelper.getFileUri(context, imagePath))
+        cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, ImageCaptureHelper.getUriForPath(context, imagePath))
         cameraLauncher.launch(cameraIntent)
     }
 
@@ -1616,18 +1614,18 @@ class MyConsultPersonalDetailFragment : Fragment(), View.OnClickListener, Record
 
             if (StringUtils.isEmpty(path)) {
                 val displayName = FileUtils.getColumnValue(context, uri, OpenableColumns.DISPLAY_NAME)
-                if (ActivityUtils.isRestrictedFile(context, displayName)) {
+                if (FileUtils.isUnsupportedFile(displayName)) {
                     return
                 }
-                path = FilePathUtils.getCopiedFilePath(context, uri)
+                path = FileUtils.copyToLocalFile(context, uri)
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && path != null && path.length > 0) {
                     uri = Uri.fromFile(File(path))
                 }
             }
 
             if (path != null && path.length > 0) {
-                if (ActivityUtils.isRestrictedFile(context, path)) return
-                if (ActivityUtils.isFileSizeExceeded(context, path)) return
+                if (FileUtils.isUnsupportedFile(path)) return
+                if (AppUtils2.isFileTooLarge(context, path)) return
                 if (uri != null) {
                     openPdfUpload(uri)
                 }
@@ -1712,7 +1710,7 @@ class MyConsultPersonalDetailFragment : Fragment(), View.OnClickListener, Record
     }
 
     private fun trackEvent(eventName: String, eventData: HashMap<String, Any>) {
-        Analytics.getInstance().logEvent(eventName, eventData)
+        HealthHubAnalytics.getInstance().recordEvent(eventName, eventData)
     }
 
     private fun openDetailsSearch() {
@@ -1769,13 +1767,13 @@ class MyConsultPersonalDetailFragment : Fragment(), View.OnClickListener, Record
      */
     fun setRecordIds(idArray: IntArray?) {
         records!!.clear()
-        records = RecordRepository.getInstance(requireContext()).getRecordsByIds(idArray)
-        recordAdapter!!.setRecords(records)
+        records = AccountRepository.getInstance(requireContext()).getDocumentsByStatus(idArray)
+        recordAdapter!!.replaceRecords(records!!)
         recordAdapter!!.notifyDataSetChanged()
         setRecordList(records!!)
     }
 
-    fun setRecordList(recordList: MutableList<HealthRecord>) {
+    fun setRecordList(recordList: MutableList<Record2>) {
         records = recordList
         if (recordList.isEmpty()) {
             binding.reportsLayout.reportsRecyclerView.visibility = View.GONE
@@ -1796,7 +1794,7 @@ class MyConsultPersonalDetailFragment : Fragment(), View.OnClickListener, Record
             binding.reportsLayout.addYourReportsText.visibility = View.GONE
             binding.reportsLayout.deleteReportsButton.isEnabled = false
             binding.reportsLayout.deleteReportsButton.alpha = 0.3f
-            recordAdapter?.setDeleteMode(false)
+            recordAdapter?.setShowDeleteButtons(false)
         } else {
             binding.reportsLayout.addReportsButton.visibility = View.GONE
             binding.reportsLayout.deleteReportsButton.visibility = View.VISIBLE
@@ -1902,7 +1900,7 @@ class MyConsultPersonalDetailFragment : Fragment(), View.OnClickListener, Record
     fun shareHospitalId() {
         ConfirmDialog.show(requireActivity(), object : ActivityCallback {
             override fun onNeutralClick() {
-                ActivityUtils.openContact(HealthHubApplication.getAppContext(), hostActivity.getHospitalContact())
+                AppUtils2.dialPhone(HealthHubApplication.getAppContext(), hostActivity.getHospitalNumber())
             }
 
             override fun onNegativeClick() {}
