@@ -9,4 +9,9 @@ import com.hh.healthhub.HealthHubApplication;
 public interface AppComponentBuilder extends PharmacyModule {
 
     void inject(HealthHubApplication application);
+
+    /** The consult screens' component (ConsultComponent), which depends on this one. */
+    static ConsultComponent.Builder builder() {
+        return ConsultComponent.builder();
+    }
 }

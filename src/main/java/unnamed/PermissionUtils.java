@@ -87,6 +87,24 @@ public final class PermissionUtils {
         return true;
     }
 
+    /** What a video consultation needs: the camera and the microphone. */
+    public static final String[] videoCallPermissions = {Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO};
+
+    /** True when every one of permissions is granted. */
+    public static boolean hasPermissions(Context context, String[] permissions) {
+        for (String permission : permissions) {
+            if (!hasPermission(context, permission)) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /** Asks for permissions; the answer arrives in onRequestPermissionsResult with requestCode. */
+    public static void requestPermissions(Activity activity, String[] permissions, int requestCode) {
+        ActivityCompat.requestPermissions(activity, permissions, requestCode);
+    }
+
     public static boolean isPermanentlyDenied(Activity activity, String[] permissions) {
         if (permissions == null) {
             return false;

@@ -28,6 +28,22 @@ public final class AffiliatedHospitalsModel implements Parcelable {
     @Nullable
     public List<String> specialtyNames;
 
+    /** Contact fields of a partner hospital (the get-MRN call list copies and shows them). */
+    public int hospitalId;
+    @Nullable
+    public String mobileNumber;
+    @Nullable
+    public String hospitalName;
+    /** The rest of a partner hospital's contact card (the call-to-book list copies them). */
+    @Nullable
+    public String address;
+    @Nullable
+    public String email;
+    @Nullable
+    public String district;
+    @Nullable
+    public String imageUrl;
+
     public static final int $stable = 8;
     @NotNull
     public static final Creator<AffiliatedHospitalsModel> CREATOR = new AffiliatedHospitalsModelCreator();
@@ -78,6 +94,67 @@ public final class AffiliatedHospitalsModel implements Parcelable {
         this.clinicNames = clinicNames;
     }
 
+    public final int getHospitalId() {
+        return this.hospitalId;
+    }
+
+    public final void setHospitalId(int hospitalId) {
+        this.hospitalId = hospitalId;
+    }
+
+    @Nullable
+    public final String getMobileNumber() {
+        return this.mobileNumber;
+    }
+
+    public final void setMobileNumber(@Nullable String mobileNumber) {
+        this.mobileNumber = mobileNumber;
+    }
+
+    @Nullable
+    public final String getHospitalName() {
+        return this.hospitalName;
+    }
+
+    public final void setHospitalName(@Nullable String hospitalName) {
+        this.hospitalName = hospitalName;
+    }
+
+    public final void setAddress(@Nullable String address) {
+        this.address = address;
+    }
+
+    @Nullable
+    public final String getEmail() {
+        return this.email;
+    }
+
+    public final void setEmail(@Nullable String email) {
+        this.email = email;
+    }
+
+    public final void setDistrict(@Nullable String district) {
+        this.district = district;
+    }
+
+    public final void setImageUrl(@Nullable String imageUrl) {
+        this.imageUrl = imageUrl;
+    }
+
+    /** The hospital ids the call-to-book mail names: this hospital's. */
+    @NotNull
+    public final java.util.List<Integer> getHospitalIds() {
+        return java.util.Collections.singletonList(this.hospitalId);
+    }
+
+    public final double getLatitude() {
+        return this.latitude;
+    }
+
+    public final double getLongitude() {
+        return this.longitude;
+    }
+
     public final void setRank(int rank) {
         this.rank = rank;
     }
@@ -116,6 +193,13 @@ public final class AffiliatedHospitalsModel implements Parcelable {
         out.writeDouble(this.latitude);
         out.writeDouble(this.longitude);
         out.writeStringList(this.specialtyNames);
+        out.writeInt(this.hospitalId);
+        out.writeString(this.mobileNumber);
+        out.writeString(this.hospitalName);
+        out.writeString(this.address);
+        out.writeString(this.email);
+        out.writeString(this.district);
+        out.writeString(this.imageUrl);
     }
 
     public static final class AffiliatedHospitalsModelCreator implements Creator<AffiliatedHospitalsModel> {
@@ -125,9 +209,17 @@ public final class AffiliatedHospitalsModel implements Parcelable {
             Intrinsics.checkNotNullParameter(in, "parcel");
             // The three list reads are identical calls, so only their position decides which list
             // is which. Each list arrives as a new ArrayList.
-            return new AffiliatedHospitalsModel(in.readString(), in.readInt(), in.createStringArrayList(),
+            AffiliatedHospitalsModel model = new AffiliatedHospitalsModel(in.readString(), in.readInt(), in.createStringArrayList(),
                     in.createStringArrayList(), in.readDouble(), in.readDouble(),
                     in.createStringArrayList());
+            model.hospitalId = in.readInt();
+            model.mobileNumber = in.readString();
+            model.hospitalName = in.readString();
+            model.address = in.readString();
+            model.email = in.readString();
+            model.district = in.readString();
+            model.imageUrl = in.readString();
+            return model;
         }
 
         @Override

@@ -892,4 +892,13 @@ public final class ConsultationDataModel implements Parcelable {
     public HospitalDetailsModel getClinic() {
         return hospitalDetails;
     }
+
+    /** The message of a failed request ("" when there is none). */
+    public String getErrorMessage() {
+        return message == null ? "" : message;
+    }
+
+    public HealthPatriDetailsModel getHealthProfileShare() {
+        return healthPatriDetails;
+    }
 }

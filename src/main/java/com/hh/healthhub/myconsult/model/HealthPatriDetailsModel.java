@@ -79,6 +79,15 @@ public final class HealthPatriDetailsModel implements Parcelable {
         return status;
     }
 
+    public void setShared(boolean shared) {
+        this.status = shared;
+    }
+
+    /** The share status text shown beside the share switch. */
+    public String getMessage() {
+        return displayShareStatus;
+    }
+
     @Override
     public int describeContents() {
         return 0;

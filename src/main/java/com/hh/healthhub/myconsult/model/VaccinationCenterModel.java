@@ -42,6 +42,9 @@ public final class VaccinationCenterModel implements Parcelable {
     public String slotAvailableColorCode;
 
     public static final int MAX_SLOTS = 8;
+    /** The centre's doctor and partner consult centre, with which its slots are booked. */
+    public long doctorId;
+    public int partnerConsultCenterId;
 
     @NotNull
     public static final Parcelable.Creator<VaccinationCenterModel> CREATOR = new VaccinationCenterCreator();
@@ -70,7 +73,10 @@ public final class VaccinationCenterModel implements Parcelable {
             // available travels as an int, 1 or 0, not as a byte, so it must be read with readInt.
             boolean available = parcel.readInt() != 0;
             String slotAvailableColorCode = parcel.readString();
-            return new VaccinationCenterModel(centerName,slotCount,centerId,address,contactNo, emailId,centerImageUrl,distance, message,centerDescription, latitude, longitude,vaccinationMinAgeLimit,colorAgeRule,available,slotAvailableColorCode);
+            VaccinationCenterModel model = new VaccinationCenterModel(centerName,slotCount,centerId,address,contactNo, emailId,centerImageUrl,distance, message,centerDescription, latitude, longitude,vaccinationMinAgeLimit,colorAgeRule,available,slotAvailableColorCode);
+            model.doctorId = parcel.readLong();
+            model.partnerConsultCenterId = parcel.readInt();
+            return model;
         }
 
         @Override
@@ -169,6 +175,8 @@ public final class VaccinationCenterModel implements Parcelable {
         // Written as an int to match the readInt in createFromParcel.
         out.writeInt(this.available ? 1 : 0);
         out.writeString(this.slotAvailableColorCode);
+        out.writeLong(this.doctorId);
+        out.writeInt(this.partnerConsultCenterId);
 
 
     }

@@ -108,8 +108,8 @@ class VaccineDoseInfoBottomSheet(listener:DoseInfoListener): BottomSheetDialogFr
         if(doseStatus!=null) {
 
             vaccineDoseNameValue.text = doseStatus?.vaccineName
-            doseTitleValue.text = doseStatus?.doseTitle
-            doseDateValue.text = doseStatus?.doseDate
+            doseTitleValue.text = doseStatus?.doseNumber?.toString()
+            doseDateValue.text = doseStatus?.administeredDate
         }
 
 

@@ -26,7 +26,7 @@ import unnamed.DurationFormatter
 import unnamed.LoadingDialog
 import unnamed.LocalizedStrings
 import unnamed.ProfileScreen
-import unnamed.VaccinationPassViewModel
+import unnamed.ConsultationDetailViewModel
 import unnamed.ViewModelFactory
 import unnamed.ViewState
 import androidx.databinding.DataBindingUtil
@@ -46,7 +46,7 @@ class AddEditCompanionActivity : NewAbstractBaseActivity(), View.OnClickListener
 
     @Inject
     lateinit var mConsultViewModelFactory: ViewModelFactory
-    private lateinit var mViewModel: VaccinationPassViewModel
+    private lateinit var mViewModel: ConsultationDetailViewModel
     lateinit var mToolbar: Toolbar
     lateinit var toolBarTitle: TextView
 
@@ -299,7 +299,7 @@ class AddEditCompanionActivity : NewAbstractBaseActivity(), View.OnClickListener
                     // companion. This happens only when at least one relation exists, so a profile
                     // without relations shows no list.
                     relations.add(0, familyRelationshipModel)
-                    val sortedRelations = DurationFormatter.sort(relations)
+                    val sortedRelations = DurationFormatter.sortProfiles(relations)
                     populateCompanions(sortedRelations as ArrayList<FamilyRelationshipModel>)
                 } else {
                     toolBarTitle.text =
@@ -379,7 +379,7 @@ class AddEditCompanionActivity : NewAbstractBaseActivity(), View.OnClickListener
      */
     private fun initViewModel() {
         mViewModel = ViewModelProvider(this, mConsultViewModelFactory)
-            .get(VaccinationPassViewModel::class.java)
+            .get(ConsultationDetailViewModel::class.java)
     }
 
     /**

@@ -60,18 +60,17 @@ import unnamed.AnalyticsEvents
 import unnamed.AnalyticsTracker
 import unnamed.ConsultDetail
 import unnamed.ConsultationDetailBinding
-import unnamed.DaggerAppComponent
+import unnamed.AppComponentBuilder
 import unnamed.DurationFormatter
-import unnamed.FamilyListHelper
 import unnamed.LocalizedStrings
 import unnamed.LoadingDialog
-import unnamed.MediaPlayerHolder
+import unnamed.NotificationHelper
 import unnamed.PaymentDialog
 import unnamed.PermissionUtils
 import unnamed.ProfileActionDialog
 import unnamed.ProfileScreen
 import unnamed.PromptDialog
-import unnamed.RecordViewModel
+import unnamed.ConsultationDetailViewModel
 import unnamed.StringUtils
 import unnamed.UpiPaymentListener
 import unnamed.ViewModelFactory
@@ -188,7 +187,7 @@ class ConsultationDetailActivity : NewAbstractBaseActivity(), ProfileScreen, Vie
     @Inject
     lateinit var mViewModelFactory: ViewModelFactory
 
-    private lateinit var mViewModel: RecordViewModel
+    private lateinit var mViewModel: ConsultationDetailViewModel
 
     /**
      * Read from the launching intent and handed on unchanged to the doctor profile screen for
@@ -209,8 +208,8 @@ class ConsultationDetailActivity : NewAbstractBaseActivity(), ProfileScreen, Vie
         )
 
         // Stop any media that is still playing
-        if (MediaPlayerHolder.mediaPlayer != null && MediaPlayerHolder.mediaPlayer!!.isPlaying) {
-            MediaPlayerHolder.mediaPlayer!!.stop()
+        if (NotificationHelper.mediaPlayer != null && NotificationHelper.mediaPlayer!!.isPlaying) {
+            NotificationHelper.mediaPlayer!!.stop()
         }
 
         // Initialize dialogs
@@ -301,7 +300,7 @@ class ConsultationDetailActivity : NewAbstractBaseActivity(), ProfileScreen, Vie
      */
     fun injectDependencies() {
 
-        DaggerAppComponent.builder()
+        AppComponentBuilder.builder()
             .appComponent((application as HealthHubApplication).appComponent)
             .activityModule(ActivityModule(this))
             .build()
@@ -309,7 +308,7 @@ class ConsultationDetailActivity : NewAbstractBaseActivity(), ProfileScreen, Vie
     }
 
     private fun initViewModel() {
-        mViewModel = ViewModelProvider(this, mViewModelFactory).get(RecordViewModel::class.java)
+        mViewModel = ViewModelProvider(this, mViewModelFactory).get(ConsultationDetailViewModel::class.java)
     }
 
     private fun bindViews() {
@@ -491,7 +490,7 @@ class ConsultationDetailActivity : NewAbstractBaseActivity(), ProfileScreen, Vie
         // handleVideoDetails.
         when {
 
-            details.hasCallInstructions -> {
+            details.callInstructions.isNotEmpty() -> {
                 showCallInstructions(details.callInstructions, details)
             }
 
@@ -508,21 +507,21 @@ class ConsultationDetailActivity : NewAbstractBaseActivity(), ProfileScreen, Vie
     private fun handleVideoDetails(details: VideoDetails?) {
         when {
 
-            StringUtils.isNotEmpty(details?.errorMessage) -> {
+            StringUtils.isNotEmpty(details?.msg) -> {
                 hideLoadingOnUi()
-                val message: String? = details?.errorMessage
+                val message: String? = details?.msg
                 when {
                     // Messages starting with "Version Not Supported" go through showAppMessage
                     // with the application context. All other errors are shown on this activity.
                     message!!.startsWith("Version Not Supported") -> {
-                        AppUtils2.showShortToast(HealthHubApplication.getContext(), details!!.errorMessage)
+                        AppUtils2.showShortToast(HealthHubApplication.getAppContext(), details!!.msg)
                     }
 
                     else -> {
-                        AppUtils2.showShortToast(this, details!!.errorMessage)
+                        AppUtils2.showShortToast(this, details!!.msg)
                     }
                 }
-                trackVideoFailure(details.errorMessage)
+                trackVideoFailure(details.msg)
                 when {
                     // A linked profile message earlier in this flow makes the error worth one more
                     // consultation details fetch. The flag is cleared so the refetch is not
@@ -753,14 +752,14 @@ class ConsultationDetailActivity : NewAbstractBaseActivity(), ProfileScreen, Vie
         }
     }
 
-    override fun showContent() {
+    fun showContent() {
         binding.contentLayout.setVisibility(View.VISIBLE)
         EmptyStateHelper.hideEmptyState(
             binding.layoutEmptyState.container
         )
     }
 
-    override fun showEmptyState() {
+    fun showEmptyState() {
         binding.contentLayout.setVisibility(View.GONE)
         EmptyStateHelper.showEmptyState(
             binding.layoutEmptyState.container,
@@ -815,7 +814,7 @@ class ConsultationDetailActivity : NewAbstractBaseActivity(), ProfileScreen, Vie
                 Toast.makeText(this, message, Toast.LENGTH_LONG)
                     .show()
 
-                consultData.healthProfileShare.shared = true
+                consultData.healthProfileShare.isShared = true
 
                 binding.hpShareSwitch.setChecked(true)
 
@@ -846,7 +845,7 @@ class ConsultationDetailActivity : NewAbstractBaseActivity(), ProfileScreen, Vie
                     .show()
 
                 // Only the local flag changes; the switch is not touched here.
-                consultData.healthProfileShare.shared = false
+                consultData.healthProfileShare.isShared = false
             }
         }
 
@@ -866,22 +865,22 @@ class ConsultationDetailActivity : NewAbstractBaseActivity(), ProfileScreen, Vie
     private fun populateDetails() {
 
         // Set consultation type name and icon
-        val isVideoConsultation: Boolean = StringUtils.isNotEmpty(consultData.consultationTypeName)
+        val isVideoConsultation: Boolean = StringUtils.isNotEmpty(consultData.consultationServiceName)
 
         when {
 
             isVideoConsultation -> {
 
-                binding.tvConsultationType.text = consultData.consultationTypeName
+                binding.tvConsultationType.text = consultData.consultationServiceName
 
                 // Ids other than 2 and 4 keep whatever icon the view already has.
                 when {
                     // 2: video consultation, 4: in-clinic consultation
-                    consultData.consultationTypeId == 2 -> {
+                    consultData.consultationServiceId == 2 -> {
                         binding.ivConsultationType.setImageResource(R.drawable.consultation_type_video)
                     }
 
-                    consultData.consultationTypeId == 4 -> {
+                    consultData.consultationServiceId == 4 -> {
                         binding.ivConsultationType.setImageResource(R.drawable.consultation_type_inclinic)
                     }
                 }
@@ -891,7 +890,7 @@ class ConsultationDetailActivity : NewAbstractBaseActivity(), ProfileScreen, Vie
         // Set doctor name
         binding.tvDoctorName.text = consultData.doctor.name
         // Set doctor address
-        binding.tvDoctorAddress.text = consultData.doctor.address
+        binding.tvDoctorAddress.text = consultData.doctor.fullAddress
 
         // Populate Specialities
         val specialities: List<SpecialityModel> = consultData.doctor.specialities!!
@@ -903,11 +902,11 @@ class ConsultationDetailActivity : NewAbstractBaseActivity(), ProfileScreen, Vie
             when {
 
                 specialitiesStr.isEmpty() -> {
-                    specialitiesStr = item.name
+                    specialitiesStr = item.speciality
                 }
 
                 else -> {
-                    specialitiesStr = specialitiesStr + "," + item.name
+                    specialitiesStr = specialitiesStr + "," + item.speciality
                 }
             }
         }
@@ -917,18 +916,18 @@ class ConsultationDetailActivity : NewAbstractBaseActivity(), ProfileScreen, Vie
             consultData.isFollowUp -> {
                 // Example: a status name "X" gives "X " followed by the localized FOLLOW_UP text.
                 val formattedText: String =
-                    (consultData.status.name.plus(" ")).plus(LocalizedStrings.getInstance().getString("FOLLOW_UP"))
+                    (consultData.status.displayText.plus(" ")).plus(LocalizedStrings.getInstance().getString("FOLLOW_UP"))
                 binding.tvAppointmentType.text = formattedText
             }
             else -> {
-                binding.tvAppointmentType.text = consultData.status.name
+                binding.tvAppointmentType.text = consultData.status.displayText
             }
         }
 
         when {
             // The follow-up report entry needs both the upload flag from the server and the
             // primary user.
-            consultData.canUploadFollowUpReports && consultData.isPrimaryUser -> {
+            consultData.isReportFollowup && consultData.isSelf -> {
                 reportFollowupLayout.visibility = View.VISIBLE
                 reportFollowUpText.text = consultData.followUpReportText
             }
@@ -938,7 +937,7 @@ class ConsultationDetailActivity : NewAbstractBaseActivity(), ProfileScreen, Vie
         }
 
         // Set booked for
-        binding.tvBookedForName.text = consultData.patient.name
+        binding.tvBookedForName.text = consultData.patientDetails.name
 
         // Set Status
         when {
@@ -1006,14 +1005,14 @@ class ConsultationDetailActivity : NewAbstractBaseActivity(), ProfileScreen, Vie
         // Hide Reschedule reason if reason not available
         when {
 
-            StringUtils.isNotEmpty(consultData.status.rescheduleReason)
+            StringUtils.isNotEmpty(consultData.status.rescheduleWarningText)
             -> {
                 // The reason is shown only to the primary user and only for type 2 consultations.
                 // Everyone else gets the row and its divider hidden.
                 when {
-                    consultData.isPrimaryUser && consultData.consultationTypeId == 2 -> {
+                    consultData.isSelf && consultData.consultationServiceId == 2 -> {
                         binding.tvRescheduleReason.setVisibility(View.VISIBLE)
-                        binding.tvRescheduleReason.text = consultData.status.rescheduleReason
+                        binding.tvRescheduleReason.text = consultData.status.rescheduleWarningText
                         binding.rescheduleDivider.setVisibility(View.VISIBLE)
                     }
 
@@ -1037,8 +1036,8 @@ class ConsultationDetailActivity : NewAbstractBaseActivity(), ProfileScreen, Vie
         // Profile images with an http prefix use option 3, all others option 4; the value goes
         // straight to getOptions.
         when {
-            StringUtils.isNotEmpty(consultData.doctor.profileImage)
-                    && consultData.doctor.profileImage.startsWith("http")
+            StringUtils.isNotEmpty(consultData.doctor.profileImageUrl)
+                    && consultData.doctor.profileImageUrl.startsWith("http")
             -> {
                 imageSize = 3
             }
@@ -1046,14 +1045,14 @@ class ConsultationDetailActivity : NewAbstractBaseActivity(), ProfileScreen, Vie
 
         when {
             StringUtils.isNotEmpty(
-                consultData.doctor.profileImage)
+                consultData.doctor.profileImageUrl)
             -> {
 
                 // The view is cleared before loading, so the previous image does not remain while
                 // the new one loads or if loading fails.
                 ImageLoaderHelper.reset(binding.ivDoctorImage)
                 ImageLoaderHelper.load(
-                    consultData.doctor.profileImage,
+                    consultData.doctor.profileImageUrl,
                     binding.ivDoctorImage,
                     ImageLoaderHelper.getDisplayOptions(imageSize)
                 )
@@ -1066,12 +1065,12 @@ class ConsultationDetailActivity : NewAbstractBaseActivity(), ProfileScreen, Vie
             // Example: a contact named "Support" with number 1234567890 gives the localized
             // prefix, then " Support : +911234567890". The +91 prefix is always put in front of
             // the stored number.
-            StringUtils.isNotEmpty(consultData.supportContact.phoneNumber) -> {
-                val phoneNumber: String = consultData.supportContact.phoneNumber
+            StringUtils.isNotEmpty(consultData.clinic.contact) -> {
+                val phoneNumber: String = consultData.clinic.contact
                 val phoneNumberText = StringBuilder()
                 phoneNumberText.append(LocalizedStrings.getInstance().getString("IN_CASE_OF_DIFFICULTY_CONTACT_TO"))
                 phoneNumberText.append(" ")
-                phoneNumberText.append(consultData.supportContact.name)
+                phoneNumberText.append(consultData.clinic.name)
                 phoneNumberText.append(" : ")
                 when {
                     StringUtils.isNotEmpty(phoneNumber) -> {
@@ -1093,7 +1092,7 @@ class ConsultationDetailActivity : NewAbstractBaseActivity(), ProfileScreen, Vie
         when {
 
             // Hide companions for in-clinic consultations
-            consultData.consultationTypeId == 4 -> {
+            consultData.consultationServiceId == 4 -> {
                 binding.companionsLayout.setVisibility(View.GONE)
                 binding.companionsDivider.setVisibility(View.GONE)
             }
@@ -1148,7 +1147,7 @@ class ConsultationDetailActivity : NewAbstractBaseActivity(), ProfileScreen, Vie
 
                 when {
 
-                    consultData.consultationTypeId == 4 -> {
+                    consultData.consultationServiceId == 4 -> {
                         binding.companionsLayout.setVisibility(View.GONE)
                     }
 
@@ -1173,7 +1172,7 @@ class ConsultationDetailActivity : NewAbstractBaseActivity(), ProfileScreen, Vie
 
                 when {
 
-                    consultData.consultationTypeId == 4 -> {
+                    consultData.consultationServiceId == 4 -> {
                         binding.companionsLayout.setVisibility(View.GONE)
                     }
 
@@ -1221,7 +1220,7 @@ class ConsultationDetailActivity : NewAbstractBaseActivity(), ProfileScreen, Vie
                 // The stored state is applied before the listener is attached, so on the first
                 // load it does not open a dialog. On later loads the earlier listener is still
                 // attached and does fire.
-                binding.hpShareSwitch.setChecked(consultData.healthProfileShare.shared)
+                binding.hpShareSwitch.setChecked(consultData.healthProfileShare.isShared)
                 binding.hpShareSwitch.setOnCheckedChangeListener {
                     buttonView, isChecked -> onPaymentToggle(buttonView, isChecked)
                 }
@@ -1231,7 +1230,7 @@ class ConsultationDetailActivity : NewAbstractBaseActivity(), ProfileScreen, Vie
         when {
 
             // Payment mode 3 shows the UPI block unless the status is 4 or 5.
-            consultData.paymentMode == 3 -> {
+            consultData.appointmentPayment == 3 -> {
                 when {
 
                     consultData.status.status == 4 || consultData.status.status == 5 -> {
@@ -1267,7 +1266,7 @@ class ConsultationDetailActivity : NewAbstractBaseActivity(), ProfileScreen, Vie
 
                 when {
 
-                    consultData.isPrimaryUser -> {
+                    consultData.isSelf -> {
                         sharedRecordsLayout.visibility = View.VISIBLE
                     }
 
@@ -1291,7 +1290,7 @@ class ConsultationDetailActivity : NewAbstractBaseActivity(), ProfileScreen, Vie
                     // End a video call that is still running
                     isActive -> {
                         val callIntent = Intent("VIDEO_END")
-                        LocalBroadcastManager.getInstance(HealthHubApplication.getContext()).sendBroadcast(callIntent)
+                        LocalBroadcastManager.getInstance(HealthHubApplication.getAppContext()).sendBroadcast(callIntent)
                     }
                 }
             }
@@ -1303,7 +1302,7 @@ class ConsultationDetailActivity : NewAbstractBaseActivity(), ProfileScreen, Vie
 
                 when {
 
-                    consultData.isPrimaryUser -> {
+                    consultData.isSelf -> {
                         sharedRecordsLayout.visibility = View.VISIBLE
                     }
 
@@ -1337,7 +1336,7 @@ class ConsultationDetailActivity : NewAbstractBaseActivity(), ProfileScreen, Vie
 
                         when {
 
-                            consultData.isPrimaryUser -> {
+                            consultData.isSelf -> {
                                 // Show Summary & Prescription
                                 binding.btnSummaryLayout.setVisibility(View.VISIBLE)
                                 binding.btnPrescrptionLayout.setVisibility(View.VISIBLE)
@@ -1369,7 +1368,7 @@ class ConsultationDetailActivity : NewAbstractBaseActivity(), ProfileScreen, Vie
                 when {
 
                     // In-clinic consultations (type 4) never show the video action.
-                    consultData.consultationTypeId == 4 -> {
+                    consultData.consultationServiceId == 4 -> {
                         binding.videoActionLayout.setVisibility(View.GONE)
                     }
 
@@ -1385,9 +1384,9 @@ class ConsultationDetailActivity : NewAbstractBaseActivity(), ProfileScreen, Vie
 
                     // The start video info needs both video enabled on the consultation and the
                     // primary user.
-                    consultData.isVideoEnabled -> {
+                    consultData.canStartCall -> {
                         when {
-                            consultData.isPrimaryUser -> {
+                            consultData.isSelf -> {
                                 binding.startVideoInfoLayout.setVisibility(View.VISIBLE)
                             }
 
@@ -1566,7 +1565,7 @@ class ConsultationDetailActivity : NewAbstractBaseActivity(), ProfileScreen, Vie
         }
     }
 
-    override fun onRetry() {
+    override fun onSkip() {
         // After this, tapping the video action skips the companion offer and goes straight to the
         // start check.
         isUserSwitching = true
@@ -1842,7 +1841,7 @@ class ConsultationDetailActivity : NewAbstractBaseActivity(), ProfileScreen, Vie
                     AppUtils2.isNetworkAvailable(this@ConsultationDetailActivity) -> {
                         HealthHubAnalytics.getInstance().recordNamedEvent("Add Details And Pay Clicked")
 
-                        AnalyticsTracker.logEvent(
+                        AnalyticsEvents.logEvent(
                             "Video Consult Add Details and Pay Clicked",
                             ""
                         )
@@ -1917,7 +1916,7 @@ class ConsultationDetailActivity : NewAbstractBaseActivity(), ProfileScreen, Vie
                         Intent(this, ConsultationHistoryActivity::class.java)
                     intent2.putExtra(
                         "doctor_id",
-                        consultData.doctor.id.toString()
+                        consultData.doctorId.toString()
                     )
                     intent2.putExtra("doctor_name", consultData.doctor.name)
                     startActivity(intent2)
@@ -1936,7 +1935,7 @@ class ConsultationDetailActivity : NewAbstractBaseActivity(), ProfileScreen, Vie
                             // Only a non-empty parsed list replaces the patient's family member
                             // ids. The changed consultData is then passed to the edit screen.
                             familyMembersId.isNotEmpty() -> {
-                                consultData.patient.familyMemberIds = familyMembersId.toIntArray()
+                                consultData.patientDetails.allergyIds = familyMembersId.toIntArray()
                             }
                         }
                         addCompanionIntent.putExtra(
@@ -1971,7 +1970,7 @@ class ConsultationDetailActivity : NewAbstractBaseActivity(), ProfileScreen, Vie
                     AppUtils2.isNetworkAvailable(this) -> {
                         HealthHubAnalytics.getInstance().recordNamedEvent("Reschedule Clicked")
 
-                        AnalyticsTracker.logEvent(
+                        AnalyticsEvents.logEvent(
                             "Reschedule Clicked",
                             ""
                         )
@@ -2076,7 +2075,7 @@ class ConsultationDetailActivity : NewAbstractBaseActivity(), ProfileScreen, Vie
                 entityList.add(0, addedProfileData)
 
                 val familyMembers =
-                    FamilyListHelper.sortProfiles(entityList) as ArrayList<FamilyRelationshipModel>
+                    DurationFormatter.sortProfiles(entityList) as ArrayList<FamilyRelationshipModel>
 
                 companionSheet = AddCompanionBottomSheet(this)
                 val fragment3 = companionSheet!!
@@ -2115,8 +2114,8 @@ class ConsultationDetailActivity : NewAbstractBaseActivity(), ProfileScreen, Vie
         intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
         val bundle = Bundle()
 
-        bundle.putString("token", videoDetails.token)
-        bundle.putString("historyId", videoDetails.historyId)
+        bundle.putString("token", videoDetails.roomPin)
+        bundle.putString("historyId", videoDetails.lorlaniaId)
         // Uses the appointment id from the launching intent, not the one in consultData.
         bundle.putInt("appointment_id", appointmentId)
         bundle.putParcelable("my_consult_data", consultData)
@@ -2189,7 +2188,7 @@ class ConsultationDetailActivity : NewAbstractBaseActivity(), ProfileScreen, Vie
         val consultType: String =
             when {
 
-                (consultData.consultationTypeId == 4) -> {
+                (consultData.consultationServiceId == 4) -> {
                     "Inclinic"
                 }
 
@@ -2235,10 +2234,10 @@ class ConsultationDetailActivity : NewAbstractBaseActivity(), ProfileScreen, Vie
         // Example label: "<doctor> | <date> <time> | <status> | Appointment Details".
         var dataString: String = buildHeaderText()
             .append(" | ")
-            .append(consultData.status.name)
+            .append(consultData.status.displayText)
             .append(" | ")
             .append(page).toString()
-        AnalyticsTracker.logEvent("Video Consult Cancel Clicked", dataString)
+        AnalyticsEvents.logEvent("Video Consult Cancel Clicked", dataString)
     }
 
     private fun trackStartVideo() {
@@ -2256,13 +2255,13 @@ class ConsultationDetailActivity : NewAbstractBaseActivity(), ProfileScreen, Vie
                 consultData.bookedAppointmentStartTime)
         )
 
-        Analytics.logEventWithAttributes("Start Video Clicked", hashMap)
+        HealthHubAnalytics.getInstance().recordEvent("Start Video Clicked", hashMap)
     }
 
     private fun trackVideoFailure(message: String?) {
         val hashMap: HashMap<String, Any?> = HashMap<String, Any?>()
         hashMap.put("Server Message", message)
-        Analytics.logEventWithAttributes("Video Failure Session Ended", hashMap)
+        HealthHubAnalytics.getInstance().recordEvent("Video Failure Session Ended", hashMap)
     }
 
     /**
@@ -2279,8 +2278,8 @@ class ConsultationDetailActivity : NewAbstractBaseActivity(), ProfileScreen, Vie
 
     private fun trackStartVideoClick() {
         val tag: String =
-            buildHeaderText().append(" | ").append(consultData.status.name).toString()
-        AnalyticsTracker.logEvent("Start Video Consult Clicked", tag)
+            buildHeaderText().append(" | ").append(consultData.status.displayText).toString()
+        AnalyticsEvents.logEvent("Start Video Consult Clicked", tag)
     }
 
     /**
@@ -2380,7 +2379,7 @@ class ConsultationDetailActivity : NewAbstractBaseActivity(), ProfileScreen, Vie
     private fun openDoctorProfile(model: ConsultationDataModel) {
         val intent = Intent(this, DoctorListingProfileActivity::class.java)
         intent.putExtra(
-            "verified_doctor_id", model.doctor.id
+            "verified_doctor_id", model.doctorId
         )
         intent.putExtra("partner_consult_center_id", model.partnerConsultCenterId)
         intent.putExtra("filter_partners", filterPartners)
@@ -2406,7 +2405,7 @@ class ConsultationDetailActivity : NewAbstractBaseActivity(), ProfileScreen, Vie
          // Set heading highlighting the total amount
          val totalAmount: String =
              ((this@ConsultationDetailActivity)
-                 .getString(R.string.rupee_symbol) + consultData.amount)
+                 .getString(R.string.rupee_symbol) + consultData.price)
 
          // Highlighting total amount
          val pattern: Pattern = Pattern.compile(totalAmount)
@@ -2478,7 +2477,7 @@ class ConsultationDetailActivity : NewAbstractBaseActivity(), ProfileScreen, Vie
 
         when {
 
-            !(consultData.healthProfileShare.shared) -> {
+            !(consultData.healthProfileShare.isShared) -> {
 
                 when {
 

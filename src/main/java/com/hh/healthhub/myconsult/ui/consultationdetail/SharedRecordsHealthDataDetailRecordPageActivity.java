@@ -58,7 +58,7 @@ import unnamed.ProfileScreen;
 import unnamed.RecordDetailFragment;
 import unnamed.RecordDownloader;
 import unnamed.RecordRepository;
-import unnamed.RecordViewModel;
+import unnamed.ConsultationDetailViewModel;
 import unnamed.ResponseCallback;
 import unnamed.StringUtils;
 import unnamed.ViewModelFactory;
@@ -79,7 +79,7 @@ public class SharedRecordsHealthDataDetailRecordPageActivity extends NewAbstract
     @Inject
     public ViewModelFactory viewModelFactory;
 
-    public RecordViewModel viewModel;
+    public ConsultationDetailViewModel viewModel;
     public RelativeLayout pageCountBar;
     public FrameLayout imageContainer;
     public boolean panelHidden = false;
@@ -238,7 +238,7 @@ public class SharedRecordsHealthDataDetailRecordPageActivity extends NewAbstract
     }
 
     public final void initViewModel() {
-        viewModel = new ViewModelProvider(this, viewModelFactory).get(RecordViewModel.class);
+        viewModel = new ViewModelProvider(this, viewModelFactory).get(ConsultationDetailViewModel.class);
     }
 
     public final void observeViewModel() {

@@ -41,7 +41,6 @@ import org.jetbrains.annotations.NotNull;
 import org.galsavik.sdk.sdkmanager.LorlaNiaSdkManager;
 
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult;
-import unnamed.AnalyticsTracker;
 import unnamed.LocalizedStrings;
 import unnamed.AnalyticsEvents;
 import unnamed.LoadingDialog;
@@ -54,15 +53,15 @@ import unnamed.ImagePickerCallbacks;
 import unnamed.FilePathUtils;
 import androidx.appcompat.app.AlertDialog;
 import unnamed.Analytics;
+import unnamed.HealthHubAnalytics;
 import unnamed.AppComponentBuilder;
 import unnamed.ActivityModule2;
 import androidx.lifecycle.ViewModelProvider;
 import unnamed.StringUtils;
 import androidx.activity.result.ActivityResultLauncher;
 import unnamed.ViewModelFactory;
-import unnamed.RecordViewModel;
+import unnamed.ConsultationDetailViewModel;
 import unnamed.RecordContainerAdapter;
-import unnamed.ActivityUtils;
 import unnamed.AnalyticsConstants;
 import timber.log.Timber;
 import unnamed.AppUtils2;
@@ -107,7 +106,7 @@ public class SharedRecordsWithDoctorActivity extends NewAbstractBaseActivity imp
     @Inject
     public ViewModelFactory viewModelFactory;
 
-    public RecordViewModel viewModel;
+    public ConsultationDetailViewModel viewModel;
     // ============= UPLOAD OPTIONS COMMANDS =============
     public final UploadOptionsListener uploadOptionsListener = new UploadOptionsListener() {
         @Override
@@ -117,7 +116,7 @@ public class SharedRecordsWithDoctorActivity extends NewAbstractBaseActivity imp
             AnalyticsEvents.trackClick(AnalyticsConstants.GALLERY_CLICKED, SharedRecordsWithDoctorActivity.this.getResources().getString(R.string.dashboard_health_data), 0);
             openGallery();
             trackUploadSource(SharedRecordsWithDoctorActivity.this, "Gallery");
-            AnalyticsTracker.logEvent(
+            Analytics.trackEvent(
                     "Record Added",
                     AnalyticsConstants.RECORD_ADDED_CATEGORY,
                     "Gallery",
@@ -132,7 +131,7 @@ public class SharedRecordsWithDoctorActivity extends NewAbstractBaseActivity imp
             AnalyticsEvents.trackClick(AnalyticsConstants.SCAN_RECORD_CLICKED, SharedRecordsWithDoctorActivity.this.getResources().getString(R.string.dashboard_health_data), 0);
             launchCameraFlow(SharedRecordsWithDoctorActivity.this);
             trackUploadSource(SharedRecordsWithDoctorActivity.this, "Scan a Record");
-            AnalyticsTracker.logEvent(
+            Analytics.trackEvent(
                     "Record Added",
                     AnalyticsConstants.RECORD_ADDED_CATEGORY,
                     "Scan a Record",
@@ -147,7 +146,7 @@ public class SharedRecordsWithDoctorActivity extends NewAbstractBaseActivity imp
             AnalyticsEvents.trackClick(AnalyticsConstants.PDF_UPLOAD_CLICKED, SharedRecordsWithDoctorActivity.this.getResources().getString(R.string.dashboard_health_data), 0);
             pickPdf();
             trackUploadSource(SharedRecordsWithDoctorActivity.this, "PDF Upload");
-            AnalyticsTracker.logEvent(
+            Analytics.trackEvent(
                     "Record Added",
                     AnalyticsConstants.RECORD_ADDED_CATEGORY,
                     "PDF Upload",
@@ -274,7 +273,7 @@ public class SharedRecordsWithDoctorActivity extends NewAbstractBaseActivity imp
         String filePath = FileUtils.getPath(this, selectedUri);
         if (StringUtils.isEmpty(filePath)) {
             String fileName = FileUtils.getColumnValue(this, selectedUri, OpenableColumns.DISPLAY_NAME);
-            if (ActivityUtils.isUnsupportedFile(this, fileName)) return;
+            if (FileUtils.isUnsupportedFile(fileName)) return;
 
             filePath = FilePathUtils.copyToLocalFile(this, selectedUri);
 
@@ -286,9 +285,9 @@ public class SharedRecordsWithDoctorActivity extends NewAbstractBaseActivity imp
 
         // Type and size are checked on the resolved or copied path. A rejected file ends the flow
         // here.
-        if (ActivityUtils.isUnsupportedFile(this, filePath)) return;
+        if (FileUtils.isUnsupportedFile(filePath)) return;
 
-        if (ActivityUtils.isFileSizeExceeded(this, filePath)) return;
+        if (AppUtils2.isFileTooLarge(this, filePath)) return;
 
         startPdfUpload(selectedUri);
     }
@@ -539,7 +538,7 @@ public class SharedRecordsWithDoctorActivity extends NewAbstractBaseActivity imp
 
     public final void createViewModel() {
         viewModel = new ViewModelProvider(this, viewModelFactory)
-                .get(RecordViewModel.class);
+                .get(ConsultationDetailViewModel.class);
     }
 
     public final void observeViewModel() {
@@ -653,7 +652,7 @@ public class SharedRecordsWithDoctorActivity extends NewAbstractBaseActivity imp
     }
 
     public void launchCamera() {
-        if (!ActivityUtils.hasEnoughStorage()) {
+        if (!AppUtils2.hasEnoughStorage()) {
             AppUtils2.showShortToast(this, LocalizedStrings.getInstance().getString("NOT_ENOUGH_SPACE"));
 
         } else {
@@ -1123,6 +1122,6 @@ public class SharedRecordsWithDoctorActivity extends NewAbstractBaseActivity imp
         this.trackEvent("Add A Record Clicked", hashMap);
     }
     public final void trackEvent(final String eventName, final HashMap<String, Object> hashMap) {
-        Analytics.getInstance().logEvent(eventName, hashMap);
+        HealthHubAnalytics.getInstance().recordEvent(eventName, hashMap);
     }
 }

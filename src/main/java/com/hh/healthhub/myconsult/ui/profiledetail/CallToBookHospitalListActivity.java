@@ -20,11 +20,11 @@ import org.jetbrains.annotations.Nullable;
 
 import unnamed.ActivityCallToBookHospitalListBinding;
 import androidx.databinding.DataBindingUtil;
-import unnamed.DoctorItemDecoration;
+import unnamed.ListItemDecoration;
 import unnamed.LocalizedStrings;
 import unnamed.AnalyticsEvents;
 import kotlin.text.StringsKt;
-import unnamed.HospitalDialog;
+import unnamed.CallPartnerDialog;
 import unnamed.HospitalListAdapter;
 import unnamed.StringUtils;
 import unnamed.HospitalListAdapterContract;
@@ -51,7 +51,7 @@ public final class CallToBookHospitalListActivity extends NewAbstractBaseActivit
     @Nullable
     public HospitalListAdapter adapter;
     @Nullable
-    public HospitalDialog dialog;
+    public CallPartnerDialog dialog;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -92,14 +92,14 @@ public final class CallToBookHospitalListActivity extends NewAbstractBaseActivit
             }
         } else {
             // This local shadows the `hospitals` field, which stays empty on this path.
-            List<AffiliatedHospitalsModel> hospitals = doctorData.getAffiliatedHospitals();
+            List<AffiliatedHospitalsModel> hospitals = doctorData.affiliatedHospitals;
             adapter = new HospitalListAdapter(hospitals, this, this);
         }
 
         if(adapter != null) {
             LinearLayoutManager manager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
             binding.hospitalRecyclerView.setLayoutManager(manager);
-            binding.hospitalRecyclerView.addItemDecoration(new DoctorItemDecoration(this));
+            binding.hospitalRecyclerView.addItemDecoration(new ListItemDecoration(this));
             binding.hospitalRecyclerView.setAdapter(adapter);
         }
     }
@@ -116,10 +116,10 @@ public final class CallToBookHospitalListActivity extends NewAbstractBaseActivit
             com.hh.healthhub.doctorlisting.model.AffiliatedHospitalsModel doctorHospital =
                     doctorHospitalsList.get(i);
             AffiliatedHospitalsModel hospital = new AffiliatedHospitalsModel();
-            hospital.setId(doctorHospital.getId());
-            hospital.setName(doctorHospital.getName());
+            hospital.setHospitalId(doctorHospital.hospitalId);
+            hospital.setHospitalName(doctorHospital.getName());
             hospital.setAddress(doctorHospital.getAddress());
-            hospital.setPhone(doctorHospital.getPhone());
+            hospital.setMobileNumber(doctorHospital.getPhone());
             hospital.setEmail(doctorHospital.getEmail());
             hospital.setDistrict(doctorHospital.getDistrict());
             hospital.setImageUrl(doctorHospital.getImageUrl());
@@ -157,7 +157,7 @@ public final class CallToBookHospitalListActivity extends NewAbstractBaseActivit
 
     public final void trackPartnerSelection(String action, AffiliatedHospitalsModel affiliatedHospitalsModel) {
         // Example category: "City Hospital | 12345 | Doctor Near Me".
-        String category = affiliatedHospitalsModel.getName() + " | " + action + " | ";
+        String category = affiliatedHospitalsModel.getHospitalName() + " | " + action + " | ";
 
         if(fromDoctorListing) {
             trackEvent(category + "Doctor Near Me");
@@ -212,8 +212,8 @@ public final class CallToBookHospitalListActivity extends NewAbstractBaseActivit
             String recipier = "";
             // Fills the subject's placeholder with the doctor's email if it has one, otherwise
             // with the listing doctor's name, otherwise with "".
-            if(StringUtils.hasText(doctorData.getEmail())) {
-                recipier = doctorData.getEmail();
+            if(StringUtils.hasText(doctorData.email)) {
+                recipier = doctorData.email;
             } else if(StringUtils.hasText(doctorListingData.getName())){
                 recipier = doctorListingData.getName();
             }

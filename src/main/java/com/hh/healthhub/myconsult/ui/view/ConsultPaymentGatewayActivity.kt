@@ -34,9 +34,9 @@ import javax.inject.Inject
 import unnamed.ActivityModule2
 import unnamed.Analytics
 import unnamed.AnalyticsEvents
-import unnamed.AnalyticsTracker
+import unnamed.ProductAnalytics
 import unnamed.AppComponentBuilder
-import unnamed.ActivityUtils
+import unnamed.HealthHubAnalytics
 import unnamed.ConsultViewModel
 import unnamed.DialogCallback
 import unnamed.ActivityCallback
@@ -136,7 +136,7 @@ class ConsultPaymentGatewayActivity : NewAbstractBaseActivity(), ProfileScreen {
         // then.
         mWebView?.visibility = View.GONE
         configureWebView()
-        if (ActivityUtils.isMixedContentSupported()) {
+        if (AppUtils2.isMixedContentSupported()) {
             mWebView!!.settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
         }
         // Payment pages are always fetched from the network, never from the WebView cache.
@@ -314,9 +314,9 @@ class ConsultPaymentGatewayActivity : NewAbstractBaseActivity(), ProfileScreen {
                 .setName(mPaymentScreenModel!!.doctorName)
                 .setCategory("Consult")
                 .setBrand(partnerName).setVariant(slotDayTitle)
-                .setQuantity(1).setPrice(mPaymentScreenModel!!.price)
+                .setQuantity(1).setPrice(mPaymentScreenModel!!.consultationFee)
             val productActionBuilder = ProductAction("purchase")
-                .setTransactionRevenue(mPaymentScreenModel!!.price)
+                .setTransactionRevenue(mPaymentScreenModel!!.consultationFee)
                 .setTransactionId(orderId)
             // The purchase action's label follows the entry point: doctor listing or care team.
             if(isDoctorListing) {
@@ -324,14 +324,14 @@ class ConsultPaymentGatewayActivity : NewAbstractBaseActivity(), ProfileScreen {
             }else{
                 productActionBuilder.setProductActionList("My Care Team")
             }
-                AnalyticsTracker.trackProductAction("Payment Gateway", builder, productActionBuilder)
+                ProductAnalytics.trackProductAction("Payment Gateway", builder, productActionBuilder)
         }
     }
 
     private fun trackOrderPlaced() {
         val parameters = HashMap<String, Any?>()
         parameters["Service Type"] = "Second Opinion"
-        Analytics.logEventWithProperties("Order Placed", parameters)
+        HealthHubAnalytics.getInstance().recordEvent("Order Placed", parameters)
         AnalyticsEvents.trackOrderEvent(
             "Order Placed",
             "Second Opinion"
@@ -353,7 +353,7 @@ class ConsultPaymentGatewayActivity : NewAbstractBaseActivity(), ProfileScreen {
 
     private fun openListingForRetry() {
         AnalyticsEvents.trackEvent("Video Consult Retry Booking Clicked", "")
-        Analytics.logEvent("Doctor Consult Retry Booking Clicked")
+        HealthHubAnalytics.getInstance().recordNamedEvent("Doctor Consult Retry Booking Clicked")
         val intent = if (isDoctorListing) {
             Intent(this, DoctorListingListActivity::class.java).apply {
                 flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
@@ -364,7 +364,7 @@ class ConsultPaymentGatewayActivity : NewAbstractBaseActivity(), ProfileScreen {
             }
         }
         startActivity(intent)
-        finishScreen()
+        finish()
     }
 
     /**

@@ -18,10 +18,11 @@ import javax.inject.Inject
 import unnamed.ActivityModule
 import unnamed.ActivityMyConsultDetailsBinding
 import unnamed.Analytics
+import unnamed.HealthHubAnalytics
 import unnamed.AnalyticsEvents
 import unnamed.AppComponentBuilder
 import unnamed.ConsultDetail
-import unnamed.ConsultationHistoryAdapter
+import unnamed.ConsultationsAdapter
 import unnamed.ConsultationListRequest
 import unnamed.ConsultationListViewModel
 import unnamed.ViewState
@@ -29,7 +30,7 @@ import unnamed.DateTimeUtils
 import unnamed.EndlessScrollListener
 import unnamed.LoadingDialog
 import unnamed.LocalizedStrings
-import unnamed.OnConsultationClickListener
+import unnamed.ConsultationClickListener
 import unnamed.ProfileScreen
 import unnamed.ViewModelFactory
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
@@ -40,14 +41,14 @@ import timber.log.Timber
 import unnamed.ErrorMessages
 import unnamed.EmptyStateHelper
 import unnamed.AppUtils2
-class ConsultationHistoryActivity : NewAbstractBaseActivity(), ProfileScreen, OnConsultationClickListener {
+class ConsultationHistoryActivity : NewAbstractBaseActivity(), ProfileScreen, ConsultationClickListener {
 
     @Inject
     lateinit var viewModelFactory: ViewModelFactory
 
     lateinit var viewModel: ConsultationListViewModel
 
-    lateinit var adapter: ConsultationHistoryAdapter
+    lateinit var adapter: ConsultationsAdapter
 
     lateinit var binding: ActivityMyConsultDetailsBinding
 
@@ -88,7 +89,7 @@ class ConsultationHistoryActivity : NewAbstractBaseActivity(), ProfileScreen, On
             // With no filters, both criteria reset so the reload fetches the unfiltered list.
             if (selectedFilters.isEmpty()) {
                 filterKeyword = ""
-                doctorId = ""
+                ""
             } else {
                 // Key 2 holds doctor ids and key 1 holds keywords; other keys change only the
                 // badge count. Values are joined with " ~ ", so {2: {5, 9}} becomes "5 ~ 9", in
@@ -96,7 +97,7 @@ class ConsultationHistoryActivity : NewAbstractBaseActivity(), ProfileScreen, On
                 selectedFilters.keys.forEach { key ->
                     when (key) {
                         2 -> {
-                            doctorId = ""
+                            ""
                             selectedFilters[key]!!.forEach { doctorId = if (doctorId.isEmpty()) "$it" else "$doctorId ~ $it" }
                         }
                         1 -> {
@@ -154,7 +155,7 @@ class ConsultationHistoryActivity : NewAbstractBaseActivity(), ProfileScreen, On
             .appComponent(appComponent)
             .activityModule(ActivityModule(this))
             .build()
-            .doInjection(this)
+            .inject(this)
     }
 
     // ── Intent Helpers ────────────────────────────────────────────────────────
@@ -163,7 +164,7 @@ class ConsultationHistoryActivity : NewAbstractBaseActivity(), ProfileScreen, On
         // Each field keeps its default unless the extra is present.
         if (intent != null) {
             if (intent.hasExtra("doctor_id")) {
-                doctorId = intent.getStringExtra("doctor_id")!!
+                intent.getStringExtra("doctor_id")!!
             }
             if (intent.hasExtra("doctor_name")) {
                 doctorName = intent.getStringExtra("doctor_name")!!
@@ -219,7 +220,7 @@ class ConsultationHistoryActivity : NewAbstractBaseActivity(), ProfileScreen, On
 
         fullScreenLoadingDialog = LoadingDialog(this)
         // The adapter receives appointmentType once, so it must already hold the intent value.
-        adapter = ConsultationHistoryAdapter(viewModel,this,this,false,appointmentType)
+        adapter = ConsultationsAdapter(viewModel,this,this,false,appointmentType)
         val layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
         binding.consultationRecyclerView.layoutManager = layoutManager
         binding.consultationRecyclerView.adapter = adapter
@@ -288,7 +289,7 @@ class ConsultationHistoryActivity : NewAbstractBaseActivity(), ProfileScreen, On
             activity.totalPages = activity.calculatePageCount(response.totalCount)
             activity.isLoadingMore = false
             activity.adapter.removeLoadingFooter()
-            activity.adapter.addItems(response.consultations)
+            activity.adapter.addAll(response.consultations)
             // Pagination continues only while a page has been requested and it is below the page
             // count. With totalCount 45 there are 3 pages: after page 1 or 2 isLastPage is false,
             // after page 3 it is true.
@@ -305,7 +306,7 @@ class ConsultationHistoryActivity : NewAbstractBaseActivity(), ProfileScreen, On
         }
     }
 
-    override fun onConsultationClicked(consultationDataModel: ConsultationDataModel) {
+    override fun onConsultationItemClicked(consultationDataModel: ConsultationDataModel) {
         this@ConsultationHistoryActivity.trackDetailsClick()
         val nextDetailsIntent: Intent
         if (AppUtils2.isNetworkAvailable(this@ConsultationHistoryActivity)) {
@@ -372,10 +373,10 @@ class ConsultationHistoryActivity : NewAbstractBaseActivity(), ProfileScreen, On
         currentPage = 1
         showLoading()
         val request = ConsultationListRequest(
-            appointmentCategory = "past",
-            doctorId = doctorId,
-            searchkeyword = keyword,
-            pagenumber = currentPage,
+            "past",
+            doctorId,
+            keyword,
+            currentPage,
             appointmentType)
         viewModel.fetchConsultations(request)
     }
@@ -391,10 +392,10 @@ class ConsultationHistoryActivity : NewAbstractBaseActivity(), ProfileScreen, On
             currentPage++
 
             val request = ConsultationListRequest(
-                appointmentCategory = "past",
-                doctorId = doctorId,
-                searchkeyword = filterKeyword,
-                pagenumber = currentPage,
+                "past",
+                doctorId,
+                filterKeyword,
+                currentPage,
                 appointmentType)
             viewModel.fetchConsultations(request)
         } else {
@@ -415,7 +416,7 @@ class ConsultationHistoryActivity : NewAbstractBaseActivity(), ProfileScreen, On
             "Consultation History",
             "Consultation History"
         )
-        Analytics.logEvent(
+        HealthHubAnalytics.getInstance().recordEvent(
             "Appointment Details Clicked", map
         )
     }

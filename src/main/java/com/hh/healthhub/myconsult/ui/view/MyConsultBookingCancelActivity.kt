@@ -30,15 +30,16 @@ import unnamed.Analytics
 import unnamed.AnalyticsEvents
 import unnamed.CancelAppointmentReasonsModel
 import unnamed.ConsultDetail
-import unnamed.DaggerAppComponent
-import unnamed.DateUtils
+import unnamed.AppComponentBuilder
+import unnamed.DateTimeUtils
 import unnamed.LoadingDialog
 import unnamed.LocalizedStrings
 import unnamed.MyConsultBookingCancelViewModel
 import unnamed.MyconsultBookingCancelBinding
 import unnamed.ProfileScreen
 import unnamed.StringUtils
-import unnamed.TypefaceManager
+import unnamed.FontCache
+import unnamed.HealthHubAnalytics
 import unnamed.ViewModelFactory
 import unnamed.ViewState
 import unnamed.ErrorMessages
@@ -85,7 +86,7 @@ class MyConsultBookingCancelActivity : NewAbstractBaseActivity(), ProfileScreen 
         loadData("cancel")
     }
 
-    override fun showEmptyState() {
+    fun showEmptyState() {
 
     }
 
@@ -101,7 +102,7 @@ class MyConsultBookingCancelActivity : NewAbstractBaseActivity(), ProfileScreen 
     }
 
     private fun injectDependencies() {
-        DaggerAppComponent.builder()
+        AppComponentBuilder.builder()
                 .appComponent((application as HealthHubApplication).appComponent)
                 .activityModule(ActivityModule(this))
                 .build()
@@ -143,7 +144,7 @@ class MyConsultBookingCancelActivity : NewAbstractBaseActivity(), ProfileScreen 
         if (StringUtils.hasText(message)) {
             Toast.makeText(this, message, Toast.LENGTH_LONG).show()
         }
-        Analytics.getInstance().trackEvent("Appointment Cancel Confirmed")
+        HealthHubAnalytics.getInstance().recordNamedEvent("Appointment Cancel Confirmed")
         trackCancellation()
         navigateAfterCancel()
     }
@@ -176,7 +177,7 @@ class MyConsultBookingCancelActivity : NewAbstractBaseActivity(), ProfileScreen 
     private fun trackCancellation() {
         // The payload has the form "doctor | date time | category". The date comes from
         // startDateTime and the time from startTime.
-        AnalyticsEvents.logEvent("Reason for Cancellation Submitted", StringBuffer().append(consultationData.doctor.name).append(" | ").append(DateUtils.formatDate(consultationData.startDateTime)).append(" ").append(DateUtils.formatTime(consultationData.startTime)).append(" | ").append(consultationData.category.title).toString())
+        AnalyticsEvents.logEvent("Reason for Cancellation Submitted", StringBuffer().append(consultationData.doctor.name).append(" | ").append(DateTimeUtils.formatDate(consultationData.startTime)).append(" ").append(DateTimeUtils.formatTime(consultationData.startTime)).append(" | ").append(consultationData.consultationServiceName).toString())
     }
 
     /**
@@ -210,7 +211,7 @@ class MyConsultBookingCancelActivity : NewAbstractBaseActivity(), ProfileScreen 
     }
 
     private fun showReasons(response: List<CancelAppointmentReasonsModel>) {
-        val typeface = TypefaceManager.getInstance().getTypeface(this, "fonts/JioType-Medium.ttf")
+        val typeface = FontCache.getInstance().getTypeface(this, "fonts/JioType-Medium.ttf")
         if (response.isNotEmpty()) {
             for (i in response.indices) {
                 val radioButton = CustomRadioButton(this)
@@ -323,25 +324,25 @@ class MyConsultBookingCancelActivity : NewAbstractBaseActivity(), ProfileScreen 
             binding.consultationWithText.text = String.format(LocalizedStrings.getInstance().getString("YOUR_CONSULTATION_WITH"), consultationData.doctor.name)
         } else {
             // When there is no facility name the header text is left untouched.
-            if (StringUtils.hasText(consultationData.facility.name)) {
-                binding.consultationWithText.text = String.format(LocalizedStrings.getInstance().getString("YOUR_CONSULTATION_WITH"), consultationData.facility.name)
+            if (StringUtils.hasText(consultationData.clinic.name)) {
+                binding.consultationWithText.text = String.format(LocalizedStrings.getInstance().getString("YOUR_CONSULTATION_WITH"), consultationData.clinic.name)
 
             }
         }
-        val apptDate = HealthDateFormatter.parseIstDate(consultationData.startDateTime)
+        val apptDate = HealthDateFormatter.parseIstDate(consultationData.startTime)
 
         val de = HealthDateFormatter.getInstance().isoDateFormat.format(apptDate)
 
-        val apptTime = HealthDateFormatter.parseIstDate(consultationData.startDateTime)
+        val apptTime = HealthDateFormatter.parseIstDate(consultationData.startTime)
 
         val time = HealthDateFormatter.getInstance().formatTimeAmPm(apptTime)
-        val apptDateAfter = HealthDateFormatter.parseIstDate(consultationData.cancelBeforeTime)
+        val apptDateAfter = HealthDateFormatter.parseIstDate(consultationData.cancellationTill)
 
         val deAfter = HealthDateFormatter.getInstance().formatTimeAmPm(apptDateAfter)
 
         // The fee is always shown with two decimals, so a fee of 500.0 gives "500.00" after the
         // rupee symbol. String.format uses the default locale, so the decimal separator can vary.
-        binding.consultationDetailsText.text = StringBuffer().append(de).append(" | ").append(time).append(" | ").append(resources.getString(R.string.rupee_symbol) + " " + String.format("%.2f", consultationData.fee)).append(" ").toString()
+        binding.consultationDetailsText.text = StringBuffer().append(de).append(" | ").append(time).append(" | ").append(resources.getString(R.string.rupee_symbol) + " " + String.format("%.2f", consultationData.price)).append(" ").toString()
 
         // The argument starts with a space and puts the cancel-before time ahead of the
         // appointment date.

@@ -15,7 +15,6 @@ import unnamed.ActivityModule2
 import unnamed.AppComponentBuilder
 import unnamed.ConsultationFilterViewModel
 import androidx.databinding.DataBindingUtil
-import unnamed.FilterView
 import unnamed.IFilterListener
 import unnamed.LoadingDialog
 import unnamed.LocalizedStrings
@@ -35,7 +34,7 @@ import unnamed.ScreenNames
  * Filter picker screen. It returns the chosen filters to the caller under "key_selected_filters",
  * as a map from filter id to the set of selected value ids.
  */
-class MyConsultFilterActivity : NewAbstractBaseActivity(), ProfileScreen, FilterView, IFilterListener {
+class MyConsultFilterActivity : NewAbstractBaseActivity(), ProfileScreen, IFilterListener {
 
     private lateinit var mViewModelConsultationFilter: ConsultationFilterViewModel
 
@@ -202,6 +201,7 @@ class MyConsultFilterActivity : NewAbstractBaseActivity(), ProfileScreen, Filter
     private fun handleErrorState(state: ViewState) {
         when (state) {
             ViewState.NO_INTERNET -> handleConnectionError()
+            else -> {}
         }
     }
 

@@ -9,7 +9,7 @@ import android.widget.AdapterView
 import android.widget.ListView
 import androidx.fragment.app.Fragment
 import com.hh.healthhub.R
-import unnamed.FilterTypeAdapter
+import unnamed.ConsultFilterTypeAdapter
 import unnamed.IFilterListener
 import unnamed.MyConsultFilterTypeListener
 import unnamed.ServiceFilter
@@ -20,7 +20,7 @@ import unnamed.ServiceFilter
 class MyConsultFilterTypeFragment : Fragment(), MyConsultFilterTypeListener {
     private var serviceFilter: ArrayList<ServiceFilter> = ArrayList()
     lateinit var mListView: ListView
-    lateinit var filterAdapter: FilterTypeAdapter
+    lateinit var filterAdapter: ConsultFilterTypeAdapter
     lateinit var filterListener: IFilterListener
 
     private val itemClickListener = AdapterView.OnItemClickListener { parent, view, position, id ->
@@ -62,7 +62,7 @@ class MyConsultFilterTypeFragment : Fragment(), MyConsultFilterTypeListener {
     }
 
     private fun setupList() {
-        filterAdapter = FilterTypeAdapter(activity)
+        filterAdapter = ConsultFilterTypeAdapter(activity)
         mListView.adapter = filterAdapter
         // The first type starts selected, so selectedPosition is 0 until a tap or selectPosition
         // changes it.

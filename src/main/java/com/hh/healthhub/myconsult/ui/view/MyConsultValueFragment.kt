@@ -11,9 +11,9 @@ import androidx.fragment.app.Fragment
 
 import com.hh.healthhub.R
 
-import unnamed.FilterAdapter
-import unnamed.FilterModel
-import unnamed.FilterView
+import unnamed.ConsultFilterValueAdapter
+import unnamed.MyConsultFilterValueListener
+import unnamed.ServiceFilter
 import unnamed.IFilterListener
 import unnamed.RemovableChip
 
@@ -21,27 +21,27 @@ import unnamed.RemovableChip
  * Lists the values of one filter. The host activity must implement IFilterListener, because
  * onAttach casts it without a check.
  */
-internal class MyConsultValueFragment : Fragment(), FilterAdapter.Listener, FilterView {
+internal class MyConsultValueFragment : Fragment(), ConsultFilterValueAdapter.Listener, MyConsultFilterValueListener {
 
-    private lateinit var filterAdapter: FilterAdapter
+    private lateinit var filterAdapter: ConsultFilterValueAdapter
     lateinit var listView: ListView
     lateinit var filterContents: ArrayList<RemovableChip>
-    lateinit var filter: FilterModel
+    lateinit var filter: ServiceFilter
     private lateinit var filterListener: IFilterListener
 
     override fun onFilterBeanSelected(filterBean: RemovableChip) {
         filterAdapter.toggleItem(filterBean)
-        filterListener.onFilterSelected(filterBean)
+        filterListener.showFilterContent(filterBean)
     }
 
     /**
      * Needs onCreateView to have run first. filterAdapter is only assigned in initUI, so an
      * earlier call throws UninitializedPropertyAccessException.
      */
-    override fun applyFilter(filter: FilterModel, selectedIds: Set<Int>) {
+    override fun applyFilter(filter: ServiceFilter, selectedIds: Set<Int>) {
         this.filter = filter
         this.filterContents = filter.contents
-        filterAdapter.setSelectedFilterId(filter.id)
+        filterAdapter.setSelectedFilterId(filter.filterId)
         filterAdapter.setSelectedIds(selectedIds)
         updateFilterContents(filterContents)
     }
@@ -60,7 +60,7 @@ internal class MyConsultValueFragment : Fragment(), FilterAdapter.Listener, Filt
     }
 
     fun initUI() {
-        filterAdapter = FilterAdapter(activity, this)
+        filterAdapter = ConsultFilterValueAdapter(activity, this)
         listView.adapter = filterAdapter
 
     }
@@ -71,7 +71,7 @@ internal class MyConsultValueFragment : Fragment(), FilterAdapter.Listener, Filt
         return false
     }
 
-    fun getAllFilterId(): Int {
+    override fun getAllFilterId(): Int {
         return filterAdapter.allFilterId
     }
 
@@ -94,14 +94,14 @@ internal class MyConsultValueFragment : Fragment(), FilterAdapter.Listener, Filt
      * applyFilter must have set filter before this runs.
      */
     override fun onFilterContentClicked(content: RemovableChip) {
-        filterListener.onContentRemoved(content)
+        filterListener.removeFilterValue(content)
         filterAdapter.notifyDataSetChanged()
-        val filterId = filter.id
+        val filterId = filter.filterId
 
         if(filterAdapter.getSelectedIds().size > 0){
-            filterListener.onFilterApplied(filterId)
+            filterListener.markSelected(filterId)
         }else{
-            filterListener.onFilterCleared(filterId)
+            filterListener.markCleared(filterId)
         }
     }
 }

@@ -55,7 +55,7 @@ class OrderDetailsActivity : NewAbstractBaseActivity() {
 
     private fun bindConsultData(consultData: ConsultationDataModel) {
 
-        binding.doctorNameText.text = consultData.doctor.doctorName
+        binding.doctorNameText.text = consultData.doctor.name
 
         binding.qualificationText.text = consultData.doctor.degree
 
@@ -66,37 +66,37 @@ class OrderDetailsActivity : NewAbstractBaseActivity() {
         // no space: ["ENT", "Dentist"] gives "ENT,Dentist", and an empty list gives "".
         for (ailment in consultData.doctor.specialities!!) {
             if (ailments.isEmpty()) {
-                ailments = ailment.specialityName
+                ailments = ailment.speciality
             } else {
-                ailments += "," + ailment.specialityName
+                ailments += "," + ailment.speciality
             }
         }
         binding.specialityText.text = ailments
 
         if (consultData.isFollowUp) {
             // Follow-ups show the status name, a space, then the localized FOLLOW_UP label.
-            val follow: String = consultData.status.statusName + " " +
+            val follow: String = consultData.status.displayText + " " +
                     LocalizedStrings.getInstance().getString("FOLLOW_UP")
             binding.statusText.text = follow
 
         } else {
             //Status Tags
 
-            binding.statusText.text = consultData.status.statusName
+            binding.statusText.text = consultData.status.displayText
         }
         // Right Icon
-        if (consultData.status.statusCode == 2 ||
-            consultData.status.statusCode == 1 ||
-            consultData.status.statusCode == 6
+        if (consultData.status.status == 2 ||
+            consultData.status.status == 1 ||
+            consultData.status.status == 6
         ) {
 
             // Codes 1, 2 and 6 share one icon, as do 4 and 8. Any code not listed falls through to
             // the failed icon.
             binding.statusIcon.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.booking_confirmed_details))
-        } else if ((consultData.status.statusCode == 7)) {
+        } else if ((consultData.status.status == 7)) {
             binding.statusIcon.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.on_going))
-        } else if ((consultData.status.statusCode == 4) ||
-            (consultData.status.statusCode == 8)
+        } else if ((consultData.status.status == 4) ||
+            (consultData.status.status == 8)
         ) {
             binding.statusIcon.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.no_show))
         } else {
@@ -124,7 +124,7 @@ class OrderDetailsActivity : NewAbstractBaseActivity() {
 
         // Date
 
-        val consultDate = HealthDateFormatter.parseIstDate(consultData.consultationDate)
+        val consultDate = HealthDateFormatter.parseIstDate(consultData.appointmentDate)
         binding.consultationDateView.setDescText(HealthDateFormatter.getInstance().dayMonthYearFormat.format(consultDate))
         binding.consultationDateView.setTitleText(LocalizedStrings.getInstance().getString("CONSULTATION_DATE"))
 
@@ -140,7 +140,7 @@ class OrderDetailsActivity : NewAbstractBaseActivity() {
         val strRupeeVector = resources.getString(R.string.rupee_symbol)
         // String.format uses the default locale, so a fee of 500.0 shows as "500.00" or "500,00"
         // after the rupee symbol and a space.
-        binding.feesView.setDescText(strRupeeVector + " " + String.format("%.2f", consultData.fee))
+        binding.feesView.setDescText(strRupeeVector + " " + String.format("%.2f", consultData.price))
         binding.feesView.setTitleText(LocalizedStrings.getInstance().getString("FEES"))
 
 
@@ -166,12 +166,12 @@ class OrderDetailsActivity : NewAbstractBaseActivity() {
 
 
         // Contacting Doctor
-        if (StringUtils.isNotEmpty(consultData.contact.contactNumber)) {
-            val doctorMobileNumber = consultData.contact.contactNumber
+        if (StringUtils.isNotEmpty(consultData.clinic.contact)) {
+            val doctorMobileNumber = consultData.clinic.contact
             val contactTextStringBuilder = StringBuilder()
             contactTextStringBuilder.append(LocalizedStrings.getInstance().getString("IN_CASE_OF_DIFFICULTY_CONTACT_TO"))
             contactTextStringBuilder.append(" ")
-            contactTextStringBuilder.append(consultData.contact.contactName)
+            contactTextStringBuilder.append(consultData.clinic.name)
             contactTextStringBuilder.append(" : ")
 
             // The literal string "null" counts as no number, so the text ends with " : ".

@@ -20,6 +20,7 @@ import unnamed.ActivityModule2
 import unnamed.ActivityMyConsultDetailsBinding
 import unnamed.AnalyticsEvents
 import unnamed.Analytics
+import unnamed.HealthHubAnalytics
 import unnamed.AppComponentBuilder
 import unnamed.ConsultDetail
 import unnamed.ConsultationClickListener
@@ -182,8 +183,8 @@ class UpcomingConsultationsActivity : NewAbstractBaseActivity(), ProfileScreen, 
 
     private fun injectDependencies() {
         AppComponentBuilder.builder()
-            .appComponent((application as HealthHubApplication).appComponent())
-            .activityModule2(ActivityModule2(this))
+            .appComponent((application as HealthHubApplication).appComponent)
+            .activityModule(ActivityModule2(this))
             .build()
             .inject(this)
     }
@@ -196,7 +197,7 @@ class UpcomingConsultationsActivity : NewAbstractBaseActivity(), ProfileScreen, 
 
         saveDetailsToAnalytics["Upcoming Consult"] = "Upcoming Consult"
 
-        Analytics.trackEvent(
+        HealthHubAnalytics.getInstance().recordEvent(
             "Appointment Details Clicked", saveDetailsToAnalytics
         )
     }
@@ -271,7 +272,7 @@ class UpcomingConsultationsActivity : NewAbstractBaseActivity(), ProfileScreen, 
      * The recycler view is hidden, and the empty-state type follows appointmentType, as the title
      * does.
      */
-    override fun showEmptyState() {
+    fun showEmptyState() {
         binding.consultationRecyclerView.visibility = View.GONE
         if (appointmentType == 1) {
             EmptyStateHelper.showEmptyState(binding.emptyStateLayout.container, EmptyStateHelper.EmptyStateType.UPCOMING_CONSULTATION)
@@ -336,10 +337,10 @@ class UpcomingConsultationsActivity : NewAbstractBaseActivity(), ProfileScreen, 
      * Observe on for the viewmodel changes
      */
     private fun observeViewModel() {
-        mViewModel.consultationList().observe(this) { consultationList ->
+        mViewModel.consultationList.observe(this) { consultationList ->
             handleConsultationList(consultationList)
         }
-        mViewModel.viewState().observe(this) { viewState ->
+        mViewModel.viewState.observe(this) { viewState ->
             handleViewState(viewState)
         }
     }
@@ -393,7 +394,7 @@ class UpcomingConsultationsActivity : NewAbstractBaseActivity(), ProfileScreen, 
                 isLastPage = !(currentPage != 0 && currentPage < totalPages)
                 // Setting POPULATED sends the state through handleViewState, which shows the list
                 // and hides the empty state.
-                mViewModel.viewState().setValue(ViewState.POPULATED)
+                mViewModel.viewState.setValue(ViewState.POPULATED)
             }
         }
         // The empty state is shown only when no rows are loaded and the server reports zero in
@@ -416,7 +417,7 @@ class UpcomingConsultationsActivity : NewAbstractBaseActivity(), ProfileScreen, 
         return pageCount
     }
 
-    override fun showList() {
+    fun showList() {
         binding.consultationRecyclerView.visibility = View.VISIBLE
         EmptyStateHelper.hideEmptyState(binding.emptyStateLayout.container)
     }

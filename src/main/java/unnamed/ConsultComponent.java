@@ -1,0 +1,99 @@
+package unnamed;
+
+import androidx.lifecycle.ViewModel;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.util.HashMap;
+import java.util.Map;
+
+import javax.inject.Inject;
+import javax.inject.Provider;
+
+/**
+ * Component of the consult screens (myconsult: vaccination, slot, confirmation, listing...),
+ * written like Dagger's generated component: it depends on the app component, takes the screen's
+ * objects from its activity module and hands each screen, through its @Inject fields, the consult
+ * view model factory (and the full-screen loading dialog). Made by AppComponentBuilder.builder().
+ */
+public final class ConsultComponent {
+
+    private final ActivityModule2 activityModule;
+
+    private final ViewModelFactory viewModelFactory;
+
+    private ConsultComponent(ActivityModule2 activityModule, AppComponentBuilder appComponent) {
+        this.activityModule = activityModule;
+        Map<Class<? extends ViewModel>, Provider<ViewModel>> creators = new HashMap<>();
+        creators.put(VaccinationViewModel.class, VaccinationViewModel::new);
+        creators.put(ConsultationDetailViewModel.class, ConsultationDetailViewModel::new);
+        creators.put(ConsultationListViewModel.class, ConsultationListViewModel::new);
+        creators.put(ConsultationFilterViewModel.class, ConsultationFilterViewModel::new);
+        creators.put(MyConsultBookingCancelViewModel.class, MyConsultBookingCancelViewModel::new);
+        creators.put(ConsultViewModel.class, ConsultViewModel::new);
+        this.viewModelFactory = new ViewModelFactory(creators);
+    }
+
+    public static Builder builder() {
+        return new Builder();
+    }
+
+    /** Members injection: every @Inject field of the screen (and its superclasses) this component provides. */
+    public void inject(Object target) {
+        for (Class<?> c = target.getClass(); c != null && c != Object.class; c = c.getSuperclass()) {
+            for (Field field : c.getDeclaredFields()) {
+                if (!field.isAnnotationPresent(Inject.class) || Modifier.isStatic(field.getModifiers())) {
+                    continue;
+                }
+                Object value = provide(field.getType());
+                if (value == null) {
+                    continue;
+                }
+                try {
+                    field.setAccessible(true);
+                    field.set(target, value);
+                } catch (IllegalAccessException e) {
+                    throw new IllegalStateException("cannot inject " + field, e);
+                }
+            }
+        }
+    }
+
+    private Object provide(Class<?> type) {
+        if (type == ViewModelFactory.class) {
+            return viewModelFactory;
+        }
+        if (type == LoadingDialog.class && activityModule != null) {
+            return activityModule.provideNavigator();
+        }
+        return null;
+    }
+
+    public static final class Builder {
+        private ActivityModule2 activityModule;
+        private AppComponentBuilder appComponent;
+
+        private Builder() {
+        }
+
+        public Builder activityModule(ActivityModule2 activityModule) {
+            this.activityModule = dagger.internal.Preconditions.checkNotNull(activityModule);
+            return this;
+        }
+
+        /** The screen module of the older screens: its activity, as the consult module holds it. */
+        public Builder activityModule(ActivityModule activityModule) {
+            return activityModule(new ActivityModule2(dagger.internal.Preconditions.checkNotNull(activityModule).activity));
+        }
+
+        public Builder appComponent(AppComponentBuilder appComponent) {
+            this.appComponent = dagger.internal.Preconditions.checkNotNull(appComponent);
+            return this;
+        }
+
+        public ConsultComponent build() {
+            dagger.internal.Preconditions.checkBuilderRequirement(appComponent, AppComponentBuilder.class);
+            return new ConsultComponent(activityModule, appComponent);
+        }
+    }
+}
