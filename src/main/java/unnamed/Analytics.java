@@ -129,4 +129,21 @@ public class Analytics {
         }
         t.send(builder.build());
     }
+
+    /** An event with a text label in place of a value (the family-profile screens: action, category, label). */
+    public static void trackEvent(String action, String category, String label) {
+        trackEvent(action, category, label, 0L);
+    }
+
+    /**
+     * A family-profile event (a member added or removed) sent to CleverTap under the action's
+     * name, with the member's jio id, name and relationship as properties; null ones are left out.
+     */
+    public static void trackFamilyEvent(String jioId, String name, String relation, String action) {
+        java.util.HashMap<String, Object> props = new java.util.HashMap<>();
+        if (jioId != null) props.put("Jio Id", jioId);
+        if (name != null) props.put("Name", name);
+        if (relation != null) props.put("Relationship", relation);
+        HealthHubAnalytics.getInstance().recordEvent(action, props);
+    }
 }

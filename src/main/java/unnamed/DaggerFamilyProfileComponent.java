@@ -2,6 +2,8 @@ package unnamed;
 
 import com.hh.healthhub.familyprofile.ui.fragments.LinkedByMeFragment;
 import com.hh.healthhub.familyprofile.ui.fragments.LinkedToMeFragment;
+import com.hh.healthhub.familyprofile.ui.view.AddExistingMobileNumberActivity;
+import com.hh.healthhub.familyprofile.ui.view.LoginWithAnotherMobNumberActivity;
 import com.hh.healthhub.familyprofile.ui.view.RelationshipSelectionActivity;
 import com.hh.healthhub.familyprofile.ui.view.UpdateFamilyProfileActivity;
 
@@ -35,6 +37,14 @@ public final class DaggerFamilyProfileComponent {
 
     public void inject(UpdateFamilyProfileActivity activity) {
         activity.setViewModelFactory(familyProfileModule.provideViewModelFactory());
+    }
+
+    public void inject(AddExistingMobileNumberActivity activity) {
+        activity.setFamilyProfileViewModelFactory(familyProfileModule.provideViewModelFactory());
+    }
+
+    public void inject(LoginWithAnotherMobNumberActivity activity) {
+        activity.setFamilyProfileViewModelFactory(familyProfileModule.provideViewModelFactory());
     }
 
     public static final class Builder {

@@ -6,22 +6,39 @@ import android.os.Parcelable;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Parcelable holder of five strings. They default to "" and are never null after construction or
- * unparceling.
+ * Reply to a corporate id submission: the OTP request id, the partner (its id and name), the contact
+ * the OTP was sent to, or an error message. Parcelable; the strings default to "" and are never null
+ * after construction or unparceling.
  */
 public final class PartnerDiscoveryResponseModel implements Parcelable {
     @NotNull
     public static final ParcelCreator CREATOR = new ParcelCreator();
     @NotNull
-    public String firstValue = "";
+    public String requestId = "";
     @NotNull
-    public String secondValue = "";
+    public String partnerId = "";
     @NotNull
-    public String thirdValue = "";
+    public String partnerName = "";
     @NotNull
-    public String fourthValue = "";
+    public String contactId = "";
     @NotNull
-    public String fifthValue = "";
+    public String errorMessage = "";
+
+    public String getRequestId() {
+        return requestId;
+    }
+
+    public void setRequestId(@NotNull String requestId) {
+        this.requestId = requestId;
+    }
+
+    public String getPartnerName() {
+        return partnerName;
+    }
+
+    public String getContactId() {
+        return contactId;
+    }
 
     public PartnerDiscoveryResponseModel() {}
 
@@ -30,11 +47,11 @@ public final class PartnerDiscoveryResponseModel implements Parcelable {
      */
     @Override
     public void writeToParcel(@NotNull Parcel parcel, int flags) {
-        parcel.writeString(firstValue);
-        parcel.writeString(secondValue);
-        parcel.writeString(thirdValue);
-        parcel.writeString(fourthValue);
-        parcel.writeString(fifthValue);
+        parcel.writeString(requestId);
+        parcel.writeString(partnerId);
+        parcel.writeString(partnerName);
+        parcel.writeString(contactId);
+        parcel.writeString(errorMessage);
     }
 
     /**
@@ -44,15 +61,15 @@ public final class PartnerDiscoveryResponseModel implements Parcelable {
         this();
         // Strings missing from the parcel are read back as empty
         String first = parcel.readString();
-        firstValue = first == null ? "" : first;
+        requestId = first == null ? "" : first;
         String second = parcel.readString();
-        secondValue = second == null ? "" : second;
+        partnerId = second == null ? "" : second;
         String third = parcel.readString();
-        thirdValue = third == null ? "" : third;
+        partnerName = third == null ? "" : third;
         String fourth = parcel.readString();
-        fourthValue = fourth == null ? "" : fourth;
+        contactId = fourth == null ? "" : fourth;
         String fifth = parcel.readString();
-        fifthValue = fifth != null ? fifth : "";
+        errorMessage = fifth != null ? fifth : "";
     }
 
     @Override

@@ -36,6 +36,10 @@ class PullDiagnosticDataWorker(private val context: Context, params: WorkerParam
 
     companion object PullDiagnosticDataWorkerCompanion {
         private var testMode = false
+
+        /** Set by the family-profile screens before they switch to a newly added member. */
+        @JvmStatic
+        var isPaused = false
         fun setTestMode(isTestMode: Boolean) {
             testMode = isTestMode
         }

@@ -26,7 +26,7 @@ import unnamed.AbdmViewModelFactory
 import unnamed.AbdmModule
 import unnamed.ActivityAbdmEnterHealthIdBinding
 import unnamed.AppUtils2
-import unnamed.AppConfig
+import unnamed.UserSession
 import unnamed.HealthDateFormatter
 import unnamed.InputUtils
 import unnamed.ErrorMessages
@@ -156,13 +156,13 @@ class AbdmEnterHealthIdActivity : NewAbstractBaseActivity(), AbdmView {
         binding.edtDateOfBirth.hint = LocalizedStrings.getInstance().getString("ENTER_DATE_OF_BIRTH")
         binding.edtEmail.hint = LocalizedStrings.getInstance().getString("ENTER_EMAIL")
 
-        // The form is prefilled only for a family member. The email gets AppConfig.DEFAULT_EMAIL
+        // The form is prefilled only for a family member. The email gets UserSession.email
         // rather than a value from the profile.
         familyProfile?.let { profile ->
             binding.edtName.setText(profile.name)
             val dob = HealthDateFormatter.getInstance().formatSlash(HealthDateFormatter.parseIstDate(profile.date_of_birth))
             binding.edtDateOfBirth.setText(dob)
-            binding.edtEmail.setText(AppConfig.DEFAULT_EMAIL)
+            binding.edtEmail.setText(UserSession.email)
             val gender = LocalizedText.forCode(profile.gender).label
             selectGender(gender)
         }

@@ -28,9 +28,8 @@ import unnamed.ErrorMessages
 import unnamed.DeviceUtils
 import unnamed.LoadingDialog
 import unnamed.LocalizedStrings
-import unnamed.MobileNumberUtils
 import unnamed.ViewState
-import unnamed.replaceSpecifier
+import unnamed.TextUtils2
 
 class AbdmEnterOtpActivity : NewAbstractBaseActivity(), AbdmView {
 
@@ -105,7 +104,7 @@ class AbdmEnterOtpActivity : NewAbstractBaseActivity(), AbdmView {
         createCountDownTimer()
         scheduleTimerStart()
 
-        val maskedMobile = familyProfile?.let { MobileNumberUtils.maskMobileNumber(it.mobile_number) }
+        val maskedMobile = familyProfile?.let { AppUtils2.maskCharactersInRange(this, it.mobile_number, 2, 2) }
         val msg = String.format(LocalizedStrings.getInstance().getString("SUCCESS_OTP_SENT_ON"), maskedMobile)
         binding.tvOtpSentMessage.text = msg
         binding.edtHealthId.hint = LocalizedStrings.getInstance().getString("ENTER_OTP")
@@ -152,7 +151,7 @@ class AbdmEnterOtpActivity : NewAbstractBaseActivity(), AbdmView {
                 binding.tvTimer.visibility = View.VISIBLE
                 val otpText = LocalizedStrings.getInstance().getString("MESSAGE_TIMER_DYNAMIC_LABEL")
                 val seconds = millisUntilFinished / 1000
-                val text = String.format(replaceSpecifier(otpText), seconds)
+                val text = String.format(TextUtils2.normalizeFormat(otpText), seconds)
                 binding.tvTimer.text = DeviceUtils.fromHtml(text)
             }
 

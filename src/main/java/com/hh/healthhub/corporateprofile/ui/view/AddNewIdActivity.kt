@@ -24,13 +24,13 @@ import java.util.regex.Pattern
 import javax.inject.Inject
 import unnamed.ActivityAddNewIdBinding
 import unnamed.AppUtils2
-import unnamed.AddNewIdComponent
-import unnamed.AddNewIdModule
+import unnamed.CorporateProfileComponent
+import unnamed.CorporateProfileModule
 import unnamed.AddNewIdView
-import unnamed.AddNewIdViewModelFactory
+import unnamed.CorporateProfileViewModelFactory
 import unnamed.ImageLoaderHelper
 import unnamed.AppSessionState
-import unnamed.BenefitsAdapter
+import unnamed.ImportantNotesAdapter
 import unnamed.CategoryDialog
 import unnamed.LocalizedStrings
 import unnamed.CorporateProfileViewModel
@@ -39,7 +39,7 @@ import unnamed.DomainItem
 import unnamed.InputUtils
 import unnamed.ErrorMessages
 import unnamed.LoadingDialog
-import unnamed.PartnerConfig
+import unnamed.PartnerModel
 import unnamed.StringUtils
 import unnamed.ViewState
 
@@ -50,7 +50,7 @@ import unnamed.ViewState
 class AddNewIdActivity : NewAbstractBaseActivity(), AddNewIdView, View.OnClickListener, DomainAdapter.CategorySelectionListener {
 
     @Inject
-    lateinit var viewModelFactory: AddNewIdViewModelFactory
+    lateinit var viewModelFactory: CorporateProfileViewModelFactory
 
     lateinit var mViewModel: CorporateProfileViewModel
     private lateinit var binding: ActivityAddNewIdBinding
@@ -60,7 +60,7 @@ class AddNewIdActivity : NewAbstractBaseActivity(), AddNewIdView, View.OnClickLi
     private var emailId = ""
     private var partnerType: String? = null
     private var isEmailIdFlow = true
-    private var partnerConfig = PartnerConfig()
+    private var partnerConfig = PartnerModel()
     /**
      * Keeps the action button enabled only while the field is non-empty. Text set in code also
      * fires this.
@@ -121,9 +121,9 @@ class AddNewIdActivity : NewAbstractBaseActivity(), AddNewIdView, View.OnClickLi
     // region Dependency Injection and Initialization
 
     private fun injectDependencies() {
-        AddNewIdComponent.builder()
+        CorporateProfileComponent.builder()
             .appComponent((application as HealthHubApplication).getAppComponent())
-            .module(AddNewIdModule(this))
+            .module(CorporateProfileModule(this))
             .build()
             .inject(this)
     }
@@ -141,11 +141,11 @@ class AddNewIdActivity : NewAbstractBaseActivity(), AddNewIdView, View.OnClickLi
     private fun initViews() {
         setupToolbar()
         fullScreenLoadingDialog = LoadingDialog(this)
-        val configs = AppSessionState.sessionData.partnerConfigs
+        val configs = AppSessionState.sessionData.partners
         if (configs.isNotEmpty()) {
             // Uses the first config whose partnerType matches. If none match, the default
             // PartnerConfig stays and the logo and labels are left unbound.
-            val filteredConfigs = configs.filter { it.partnerType == partnerType }
+            val filteredConfigs = configs.filter { it.type == partnerType }
             if (filteredConfigs.isNotEmpty()) {
                 partnerConfig = filteredConfigs[0]
                 loadPartnerLogo(partnerConfig.logoUrl, binding.ivPartnerLogo)
@@ -266,7 +266,7 @@ class AddNewIdActivity : NewAbstractBaseActivity(), AddNewIdView, View.OnClickLi
             .split("LINE_BULLETS")
             .toMutableList()
         benefitsList.removeAll { it.isEmpty() }
-        val benefitsAdapter = BenefitsAdapter(benefitsList)
+        val benefitsAdapter = ImportantNotesAdapter(ArrayList(benefitsList))
         binding.rvBenefits.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
         binding.rvBenefits.adapter = benefitsAdapter
     }

@@ -25,8 +25,8 @@ import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListene
 import javax.inject.Inject
 import unnamed.AppUtils2
 import unnamed.ActivityAddNewIdOtpBinding
-import unnamed.AddNewIdOtpView
-import unnamed.AddNewIdOtpViewModel
+import unnamed.AddNewIdView
+import unnamed.CorporateProfileViewModel
 import unnamed.ImageLoaderHelper
 import unnamed.AppSessionState
 import unnamed.CorporateProfileComponent
@@ -37,11 +37,11 @@ import unnamed.DeviceUtils
 import unnamed.LoadingDialog
 import unnamed.LocalizedStrings
 import unnamed.OtpResponse
-import unnamed.PartnerItem
+import unnamed.PartnerModel
 import unnamed.StringUtils
 import unnamed.ViewState
 
-class AddNewIdOtpActivity : NewAbstractBaseActivity(), AddNewIdOtpView,
+class AddNewIdOtpActivity : NewAbstractBaseActivity(), AddNewIdView,
     View.OnClickListener {
 
     private var isEmailIdFlow: Boolean = false
@@ -50,11 +50,11 @@ class AddNewIdOtpActivity : NewAbstractBaseActivity(), AddNewIdOtpView,
 
     @Inject
     lateinit var viewModelFactory: CorporateProfileViewModelFactory
-    lateinit var mViewModel: AddNewIdOtpViewModel
+    lateinit var mViewModel: CorporateProfileViewModel
     lateinit var fullScreenLoadingDialog: LoadingDialog
 
     var partnerDiscoveryModel: PartnerDiscoveryResponseModel = PartnerDiscoveryResponseModel()
-    var selectedPartner: PartnerItem = PartnerItem()
+    var selectedPartner: PartnerModel = PartnerModel()
 
     lateinit var binding: ActivityAddNewIdOtpBinding
     val otpTextWatcher = object : TextWatcher {
@@ -99,11 +99,11 @@ binding=binding0 as ActivityAddNewIdOtpBinding
 
     private fun injectDependencies() {
         CorporateProfileComponent.builder().appComponent((this.getApplication() as HealthHubApplication)
-            .getAppComponent()).corporateProfileModule(CorporateProfileModule(this)).build().inject(this)
+            .getAppComponent()).module(CorporateProfileModule(this)).build().inject(this)
     }
 
     private fun initViewModel() {
-        mViewModel = ViewModelProvider(this, viewModelFactory).get(AddNewIdOtpViewModel::class.java)
+        mViewModel = ViewModelProvider(this, viewModelFactory).get(CorporateProfileViewModel::class.java)
     }
 
     private fun readIntentExtras() {
@@ -123,13 +123,13 @@ binding=binding0 as ActivityAddNewIdOtpBinding
         setupToolbar()
         fullScreenLoadingDialog = LoadingDialog(this)
 
-        if (!AppSessionState.getInstance().getPartnerList().isEmpty()) {
+        if (!AppSessionState.sessionData.partners.isEmpty()) {
             // Only the first partner whose type matches is used. With no match, selectedPartner
             // keeps its default and no logo is loaded.
-            val list: List<PartnerItem> = AppSessionState.getInstance().getPartnerList().filter { it.getPartnerType() == partnerType }
+            val list: List<PartnerModel> = AppSessionState.sessionData.partners.filter { it.type == partnerType }
             if(list.isNotEmpty()){
                selectedPartner = list[0]
-                val partnerImageUrl: String? = selectedPartner.getLogoUrl()
+                val partnerImageUrl: String? = selectedPartner.logoUrl
                 loadPartnerImage(partnerImageUrl, binding.partnerLogo)
             }
         }
@@ -137,10 +137,9 @@ binding=binding0 as ActivityAddNewIdOtpBinding
         // Mask the contact the OTP was sent to: e-mail addresses and other ids are masked differently
         val maskStr = partnerDiscoveryModel.getContactId()?.let { id ->
             if (id.contains("@")) {
-                // The !! throws if maskEmail returns null for an id containing '@'.
-                AppSessionState.maskEmail(id)!!
+                AppUtils2.maskCharacters(this, id.substringBefore("@"), 1, 1) + id.substring(id.indexOf("@"))
             } else {
-                AppSessionState.maskId(id)
+                AppUtils2.maskCharactersInRange(this, id, 2, 2)
             }
         } ?: ""
         // The partner name and the masked contact are passed in this order and must match the
@@ -191,7 +190,7 @@ binding=binding0 as ActivityAddNewIdOtpBinding
         ) { response -> handleVerifyResult(response) }
         mViewModel.resendResult.observe(this
         ) { response -> handleResendResult(response) }
-        mViewModel.loadState.observe(
+        mViewModel.viewState.observe(
             this
         ) { state -> handleLoadState(state) }
     }

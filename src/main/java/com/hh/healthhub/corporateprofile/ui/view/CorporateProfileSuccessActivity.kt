@@ -17,7 +17,8 @@ import com.nostra13.universalimageloader.core.assist.FailReason
 import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener
 import javax.inject.Inject
 import unnamed.ActivityCorporateSuccessBinding
-import unnamed.AppComponent
+import unnamed.CorporateProfileComponent
+import unnamed.CorporateProfileModule
 import unnamed.AppSessionState
 import unnamed.ErrorMessages
 import unnamed.ImageLoaderHelper
@@ -25,7 +26,6 @@ import unnamed.LocalizedStrings
 import unnamed.LoadingDialog
 import unnamed.PartnerModel
 import unnamed.PartnerSelectionListener
-import unnamed.ScreenModule
 import unnamed.StringUtils
 import unnamed.AppUtils2
 import unnamed.ViewState
@@ -68,15 +68,15 @@ class CorporateProfileSuccessActivity : NewAbstractBaseActivity(), PartnerSelect
     }
 
     private fun injectDependencies() {
-        AppComponent.builder()
-            .appComponent((application as HealthHubApplication).component())
-            .screenModule(ScreenModule(this))
+        CorporateProfileComponent.builder()
+            .appComponent((application as HealthHubApplication).getAppComponent())
+            .module(CorporateProfileModule(this))
             .build()
             .inject(this)
     }
 
     private fun observeViewModel() {
-        mViewModel.uiState.observe(this, Observer { state -> onStateChanged(state) })
+        mViewModel.viewState.observe(this, Observer { state -> onStateChanged(state) })
         mViewModel.linkSuccess.observe(this, Observer { link -> onLinkSuccess(link) })
         mViewModel.partners.observe(this, Observer { partners -> onListReceived(partners) })
     }
@@ -175,7 +175,7 @@ class CorporateProfileSuccessActivity : NewAbstractBaseActivity(), PartnerSelect
             ViewState.EMPTY -> hideLoading()
             ViewState.ERROR_MSG -> {
                 hideLoading()
-                AppUtils2.showShortToast(this, mViewModel.errorMessage())
+                AppUtils2.showShortToast(this, mViewModel.errorMessage)
             }
             else -> {}
         }

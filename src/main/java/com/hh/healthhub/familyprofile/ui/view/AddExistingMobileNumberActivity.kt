@@ -33,7 +33,7 @@ import com.hh.integration.data.base.PullDiagnosticDataWorker
 import unnamed.ActivityWithoutMobileNoFamilyLayoutBinding
 import unnamed.AnalyticsParams
 import unnamed.AnalyticsEvents
-import unnamed.AppComponent
+import unnamed.DaggerFamilyProfileComponent
 import unnamed.Analytics
 import unnamed.HealthDateFormatter
 import unnamed.ErrorMessages
@@ -55,7 +55,7 @@ import timber.log.Timber
 
 class AddExistingMobileNumberActivity : NewAbstractBaseActivity(), View.OnClickListener,
     FormView.FormListener,
-    SuccessView.SuccessListener {
+    SuccessView.Listener {
 
     private lateinit var binding: ActivityWithoutMobileNoFamilyLayoutBinding
     private lateinit var contentLayout: RelativeLayout
@@ -319,7 +319,7 @@ class AddExistingMobileNumberActivity : NewAbstractBaseActivity(), View.OnClickL
         viewModel.createAccountResult().observe(this, Observer { onCreateAccountResult(it) })
         viewModel.relationCategories()
             .observe(this, Observer { onRelationCategoriesLoaded(it) })
-        viewModel.viewState().observe(this, Observer { onViewStateChanged(it) })
+        viewModel.getViewState().observe(this, Observer { onViewStateChanged(it) })
     }
 
     private fun setupToolbar() {
@@ -354,7 +354,7 @@ class AddExistingMobileNumberActivity : NewAbstractBaseActivity(), View.OnClickL
             viewModel.fetchRelationCategories()
         } else {
             AppUtils2.showShortToast(this, ErrorMessages.NO_INTERNET)
-            finishWithError()
+            finish()
         }
     }
 
@@ -461,7 +461,7 @@ class AddExistingMobileNumberActivity : NewAbstractBaseActivity(), View.OnClickL
                 "Add Family Member Completed", "Create Account",
                 q
             )
-            Analytics.trackAccountCreated(
+            Analytics.trackFamilyEvent(
                 familyRelationship?.jio_id, familyRelationship?.name,
                 familyRelationship?.family_master_relationship?.name, "Add Family Member"
             )
@@ -587,9 +587,9 @@ class AddExistingMobileNumberActivity : NewAbstractBaseActivity(), View.OnClickL
     }
 
     private fun injectDependencies() {
-        AppComponent.builder()
+        DaggerFamilyProfileComponent.builder()
             .appComponent((application as HealthHubApplication).getAppComponent())
-            .activityModule(FamilyProfileModule())
+            .module(FamilyProfileModule())
             .build()
             .inject(this)
     }

@@ -32,9 +32,9 @@ import unnamed.AppUtils2
 import unnamed.Analytics
 import unnamed.AnalyticsEvents
 import unnamed.AnalyticsParams
-import unnamed.CryptoHelper
+import unnamed.HashUtils
 import unnamed.DaggerFamilyProfileComponent
-import unnamed.DialogCallback
+import unnamed.ActivityCallback
 import unnamed.ErrorMessages
 import unnamed.FamilyProfileModule
 import unnamed.FamilyProfileViewModel
@@ -47,19 +47,18 @@ import unnamed.LoginAnotherMobFamilyLayoutBinding
 import unnamed.LoginUiState
 import unnamed.OtpView
 import unnamed.PhoneInputView
-import unnamed.ShareStringHelper
+import unnamed.TextUtils2
 import unnamed.StringUtils
 import unnamed.SuccessView
 import unnamed.VerifyPinView
 import androidx.databinding.DataBindingUtil
 import androidx.core.graphics.BlendModeColorFilterCompat
 import androidx.core.graphics.BlendModeCompat
-import unnamed.isNullOrEmpty
 import androidx.lifecycle.ViewModelProvider
 import androidx.core.content.ContextCompat
 import timber.log.Timber
 class LoginWithAnotherMobNumberActivity : NewAbstractBaseActivity(), View.OnClickListener, PhoneInputView.Listener,
-        OtpView.Listener, VerifyPinView.Listener, SuccessView.Listener, DialogCallback {
+        OtpView.Listener, VerifyPinView.Listener, SuccessView.Listener, ActivityCallback {
     private var resendTimerActive: Boolean = false
     private var verifyInProgress = false //Indicates if verify process active or not
     private var resendTimer: CountDownTimer? = null
@@ -203,7 +202,7 @@ class LoginWithAnotherMobNumberActivity : NewAbstractBaseActivity(), View.OnClic
         // A non-empty message is treated as success. It stores the profile id that later resend
         // and verify calls send back, then opens the OTP step and starts the resend countdown.
         if (StringUtils.isNotEmpty(model.message)) {
-            updateProfileId(model.profileId)
+            updateProfileId(model.primaryCardId)
             showOtpInput()
             startResendTimer()
         } else {
@@ -217,7 +216,7 @@ class LoginWithAnotherMobNumberActivity : NewAbstractBaseActivity(), View.OnClic
     private fun handleResendOtpResult(model: FamilyProfileResponseModel) {
         hideLoading()
         if (StringUtils.isNotEmpty(model.message)) {
-            updateProfileId(model.profileId)
+            updateProfileId(model.primaryCardId)
             showOtpEntry(true)
             startResendTimer()
             resetVerificationState()
@@ -422,7 +421,7 @@ class LoginWithAnotherMobNumberActivity : NewAbstractBaseActivity(), View.OnClic
         }
     }
 
-    override fun onSendOtpRetry() {
+    override fun onNegativeClick() {
     }
 
     /**
@@ -453,9 +452,9 @@ class LoginWithAnotherMobNumberActivity : NewAbstractBaseActivity(), View.OnClic
             //Reset OTP
             setOtpText("")
             // Prioritize JioId over phone number
-            if (!isNullOrEmpty(phoneInputView!!.jioIdText)) {
+            if (!StringUtils.isEmptyOrNull(phoneInputView!!.jioIdText)) {
                 setOtpMessageForJHHID(phoneInputView!!.jioIdText)
-            } else if (!isNullOrEmpty(phoneInputView!!.phoneNoText)) {
+            } else if (!StringUtils.isEmptyOrNull(phoneInputView!!.phoneNoText)) {
                 setOtpMessage(phoneInputView!!.phoneNoText)
             } else {
                 hideOtpMessage()
@@ -499,7 +498,7 @@ class LoginWithAnotherMobNumberActivity : NewAbstractBaseActivity(), View.OnClic
             override fun onTick(millisUntilFinished: Long) {
                 val otpText = LocalizedStrings.getInstance().getString("MESSAGE_TIMER_DYNAMIC_LABEL")
                 val textHtml = String.format(
-                        ShareStringHelper.replaceSpecifier(otpText),
+                        TextUtils2.normalizeFormat(otpText),
                         millisUntilFinished / 1000
                 )
                 val spannedText = DeviceUtils.fromHtml(textHtml)
@@ -588,7 +587,7 @@ class LoginWithAnotherMobNumberActivity : NewAbstractBaseActivity(), View.OnClic
         runOnUiThread { showStep(step) }
     }
 
-    override fun onOtpBack() {
+    override fun onPositiveClick() {
         // On the OTP step, back returns to an empty phone step and cancels the resend timer. From
         // any other step it closes the screen.
         if (currentStep == 2) {
@@ -597,7 +596,7 @@ class LoginWithAnotherMobNumberActivity : NewAbstractBaseActivity(), View.OnClic
             cancelResendTimer()
             clearInputs()
         } else {
-            closeScreen()
+            finish()
         }
     }
 
@@ -687,7 +686,7 @@ class LoginWithAnotherMobNumberActivity : NewAbstractBaseActivity(), View.OnClic
             selectedRelation!!.family_master_relationship?.name?.let { analyticsParams.put(2, it) }
             AnalyticsEvents.trackEvent("Add Family Member Completed", "Existing Account", analyticsParams)
 
-            Analytics.trackAddMember(
+            Analytics.trackFamilyEvent(
                     selectedRelation?.jio_id,
                     selectedRelation?.name,
                     selectedRelation?.family_master_relationship?.name,
@@ -734,7 +733,7 @@ class LoginWithAnotherMobNumberActivity : NewAbstractBaseActivity(), View.OnClic
         })
         // This screen closes after the registration screen is launched, so back does not return
         // here.
-        closeScreen()
+        finish()
     }
 
     /**
@@ -791,7 +790,7 @@ class LoginWithAnotherMobNumberActivity : NewAbstractBaseActivity(), View.OnClic
     fun encryptPin(familyJioId: String, pin: String): String? {
         var encryptedMPin: String? = null
         try {
-            encryptedMPin = CryptoHelper.encrypt(familyJioId, pin)
+            encryptedMPin = HashUtils.encrypt(familyJioId, pin)
         } catch (e: GeneralSecurityException) {
             Timber.e(e)
         }
@@ -827,7 +826,7 @@ class LoginWithAnotherMobNumberActivity : NewAbstractBaseActivity(), View.OnClic
         // ms (10 s) later and hides the dialog at that point. When the connectivity check fails,
         // only a message is shown.
         if (AppUtils2.isNetworkAvailable(this)) {
-            PullDiagnosticDataWorker.setNewAbdmUserAdded(true)
+            PullDiagnosticDataWorker.isPaused = true
             showLoading()
             // A Handler built with no arguments uses the calling thread's looper. Here that is the
             // main thread, since this is reached from a click.
@@ -928,11 +927,11 @@ class LoginWithAnotherMobNumberActivity : NewAbstractBaseActivity(), View.OnClic
         }
     }
 
-    override fun onLoadingDismissed() {
+    override fun onDismiss() {
 
     }
 
-    override fun popFragmentBackStack() {
+    override fun onNeutralClick() {
         supportFragmentManager.popBackStackImmediate()
     }
 

@@ -40,7 +40,7 @@ import unnamed.AppUtils
 import unnamed.AppUtils2
 import unnamed.BackStackCallback
 import unnamed.BitmapUtils
-import unnamed.CryptoUtils
+import unnamed.HashUtils
 import unnamed.DaggerFamilyProfileComponent
 import unnamed.DateFormatter
 import unnamed.HealthDateFormatter
@@ -448,7 +448,7 @@ class NewRegistrationUserLinkingActivity : NewAbstractBaseActivity(), View.OnCli
      */
     fun getEncryptedFamilyJioId(): String {
         try {
-            return CryptoUtils.encrypt(linkedProfile?.family_jio_id, getUserMPin())
+            return HashUtils.encrypt(linkedProfile?.family_jio_id, getUserMPin())
         } catch (e: GeneralSecurityException) {
             Timber.e(e)
         }
@@ -992,7 +992,7 @@ class NewRegistrationUserLinkingActivity : NewAbstractBaseActivity(), View.OnCli
             properties.put(2, it)
         }
         AnalyticsEvents.trackEvent("Add Family Member Completed", "Create Account", properties)
-        Analytics.trackFamilyMember(familyMember.familyRelationshipModel?.jio_id,
+        Analytics.trackFamilyEvent(familyMember.familyRelationshipModel?.jio_id,
                 familyMember.familyRelationshipModel?.name, familyMember.familyRelationshipModel?.family_master_relationship?.name,
                 "Add Family Member")
     }

@@ -143,7 +143,7 @@ class RelationshipSelectionActivity : NewAbstractBaseActivity(),
             mViewModel.fetchRelations()
         } else {
             AppUtils2.showShortToast(this, ErrorMessages.NO_INTERNET)
-            a0()
+            supportFinishAfterTransition()
         }
     }
 
@@ -258,7 +258,7 @@ class RelationshipSelectionActivity : NewAbstractBaseActivity(),
             mViewModel.saveRelationship(familyRelationship)
         } else {
             AppUtils2.showShortToast(this, ErrorMessages.NO_INTERNET)
-            a0()
+            supportFinishAfterTransition()
         }
     }
 

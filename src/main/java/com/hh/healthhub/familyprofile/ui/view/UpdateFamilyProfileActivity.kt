@@ -33,7 +33,7 @@ import unnamed.FamilyProfileViewModelFactory
 import unnamed.ViewState
 import unnamed.LoadingDialog
 import unnamed.LocalizedStrings
-import unnamed.ProfileImageHelper
+import unnamed.UserSession
 import unnamed.StringUtils
 import unnamed.FamilyProfileViewModel
 
@@ -187,7 +187,7 @@ class UpdateFamilyProfileActivity: NewAbstractBaseActivity(), ActivityCallback
     {
         // The gender placeholder is set first, so it stays when there is no usable image. A path
         // containing "missing.png" counts as no image.
-        ProfileImageHelper.setGenderPlaceholder(binding.P.p,familyMember.gender)
+        AppUtils2.setGenderPlaceholder(binding.P.p,familyMember.gender)
         if (!StringUtils.isEmptyOrNull(familyMember.profile_image) && !familyMember.profile_image.contains("missing.png"))
         {
             var optionsType = 4
@@ -198,7 +198,7 @@ class UpdateFamilyProfileActivity: NewAbstractBaseActivity(), ActivityCallback
             // earlier populateViews.
             ImageLoaderHelper.reset(binding.P.p)
             // The suffix from jio_id is added to the end of the image path.
-            ImageLoaderHelper.load("${familyMember.profile_image}${ProfileImageHelper.getImageKeySuffix(familyMember.jio_id)}",
+            ImageLoaderHelper.load(UserSession.addJioIdToUrl(familyMember.profile_image, true, true, familyMember.jio_id),
                 binding.P.p, ImageLoaderHelper.getDisplayOptions(optionsType))
         }
     }
@@ -232,7 +232,7 @@ class UpdateFamilyProfileActivity: NewAbstractBaseActivity(), ActivityCallback
             "" + familyMember.family_master_relationship.name
         )
         AnalyticsEvents.trackEvent("Remove Profile","",dimension)
-        Analytics.trackProfileEvent(familyMember.jio_id,familyMember.name,familyMember.family_master_relationship.name,"Remove Profile")
+        Analytics.trackFamilyEvent(familyMember.jio_id,familyMember.name,familyMember.family_master_relationship.name,"Remove Profile")
     }
 
     private fun openRelationshipSelection()

@@ -1,0 +1,6 @@
+package unnamed
+
+/** Told when the user picks a partner (id type) to link. */
+interface PartnerSelectionListener {
+    fun onPartnerSelected(data: PartnerModel) {}
+}
