@@ -4,6 +4,7 @@ import com.hh.healthhub.familyprofile.ui.fragments.LinkedByMeFragment;
 import com.hh.healthhub.familyprofile.ui.fragments.LinkedToMeFragment;
 import com.hh.healthhub.familyprofile.ui.view.AddExistingMobileNumberActivity;
 import com.hh.healthhub.familyprofile.ui.view.LoginWithAnotherMobNumberActivity;
+import com.hh.healthhub.familyprofile.ui.view.NewRegistrationUserLinkingActivity;
 import com.hh.healthhub.familyprofile.ui.view.RelationshipSelectionActivity;
 import com.hh.healthhub.familyprofile.ui.view.UpdateFamilyProfileActivity;
 
@@ -44,6 +45,10 @@ public final class DaggerFamilyProfileComponent {
     }
 
     public void inject(LoginWithAnotherMobNumberActivity activity) {
+        activity.setFamilyProfileViewModelFactory(familyProfileModule.provideViewModelFactory());
+    }
+
+    public void inject(NewRegistrationUserLinkingActivity activity) {
         activity.setFamilyProfileViewModelFactory(familyProfileModule.provideViewModelFactory());
     }
 

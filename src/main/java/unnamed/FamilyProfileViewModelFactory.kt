@@ -5,7 +5,8 @@ import androidx.lifecycle.ViewModelProvider
 import javax.inject.Inject
 
 /**
- * Makes the family-profile screens' view models (SwitchUserProfileViewModel, FamilyProfileViewModel).
+ * Makes the family-profile screens' view models (SwitchUserProfileViewModel, FamilyProfileViewModel,
+ * UserLinkingViewModel).
  */
 class FamilyProfileViewModelFactory @Inject constructor() : ViewModelProvider.Factory {
 
@@ -16,6 +17,9 @@ class FamilyProfileViewModelFactory @Inject constructor() : ViewModelProvider.Fa
         }
         if (modelClass.isAssignableFrom(FamilyProfileViewModel::class.java)) {
             return FamilyProfileViewModel() as T
+        }
+        if (modelClass.isAssignableFrom(UserLinkingViewModel::class.java)) {
+            return UserLinkingViewModel() as T
         }
         throw IllegalArgumentException("Unknown ViewModel class: " + modelClass.name)
     }

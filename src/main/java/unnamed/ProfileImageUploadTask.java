@@ -26,8 +26,17 @@ public class ProfileImageUploadTask extends AsyncTask<HttpResponse, Integer, Int
     public int width;
     public int height;
 
+    /** A family member's Jio id when the picture is a member's (NewRegistrationUserLinkingActivity), else null. */
+    public String familyJioId;
+
     public ProfileImageUploadTask(Context context) {
         this.context = context;
+    }
+
+    /** Uploads the picture of the family member with this Jio id rather than the user's own. */
+    public ProfileImageUploadTask(Context context, String familyJioId) {
+        this.context = context;
+        this.familyJioId = familyJioId;
     }
 
     public void setListener(UploadCallback listener) {
@@ -62,13 +71,18 @@ public class ProfileImageUploadTask extends AsyncTask<HttpResponse, Integer, Int
         try {
             Map<String, String> params = new HashMap<>();
             UserSession.addAuthDetails(params);
+            if (familyJioId != null) {
+                params.put("family_jio_id", familyJioId);
+            }
             MultipartEntity entity = new MultipartEntity();
             entity.addPart("profile_image", new FileBody(image, "image/jpeg"));
             publishProgress(0);
             HttpResponse response = HealthHubApiClient.postRequest(uploadPath, params, entity);
             publishProgress(100);
             if (response != null && response.getStatusLine().getStatusCode() == 200) {
-                UserSession.commitProfileImage();
+                if (familyJioId == null) {
+                    UserSession.commitProfileImage();
+                }
                 return RESULT_OK;
             }
         } catch (Exception e) {

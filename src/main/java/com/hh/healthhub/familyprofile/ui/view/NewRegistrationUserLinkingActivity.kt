@@ -33,45 +33,43 @@ import java.util.Date
 import java.util.Locale
 import javax.inject.Inject
 import unnamed.Analytics
-import unnamed.AnalyticsProperties
+import unnamed.AnalyticsParams
 import unnamed.AnalyticsEvents
-import unnamed.AppConfig
+import unnamed.UserSession
+import unnamed.FileUtils
+import unnamed.CategoryConstants
+import unnamed.DeviceUtils
+import unnamed.AlertDialogUtils
+import unnamed.UploadCallback
+import unnamed.SuccessView
+import unnamed.ViewState
 import unnamed.AppUtils
 import unnamed.AppUtils2
-import unnamed.BackStackCallback
-import unnamed.BitmapUtils
 import unnamed.HashUtils
 import unnamed.DaggerFamilyProfileComponent
 import unnamed.DateFormatter
 import unnamed.HealthDateFormatter
-import unnamed.DialogActionListener
 import unnamed.InputUtils
 import unnamed.ErrorMessages
 import unnamed.FamilyProfileModule
 import unnamed.FamilyProfileViewModelFactory
-import unnamed.FilePathUtils
 import com.soundcloud.android.crop.Crop
 import unnamed.ImageSourceDialog
-import unnamed.ImageUtils
 import unnamed.LocalizedStrings
 import unnamed.LoadingDialog
 import unnamed.ActivityCallback
 import unnamed.ConfirmDialog
 import unnamed.PermissionUtils
-import unnamed.PreferenceStore
 import unnamed.AppPrefs
 import unnamed.ProfileFormView
-import unnamed.ProfileImageHelper
 import unnamed.ProfileImageUploadTask
 import unnamed.RequestCodes
-import unnamed.ScreenState
 import unnamed.StringUtils
 import unnamed.UserLinkingViewModel
-import unnamed.UserTypeView
 import timber.log.Timber
 
-class NewRegistrationUserLinkingActivity : NewAbstractBaseActivity(), View.OnClickListener, UserTypeView.ActionListener,
-        CreatePinScreenFamilyProfile.PinConfirmListener, ProfileFormView.ButtonClickListener, BackStackCallback,
+class NewRegistrationUserLinkingActivity : NewAbstractBaseActivity(), View.OnClickListener, SuccessView.Listener,
+        CreatePinScreenFamilyProfile.PinConfirmListener, ProfileFormView.ButtonClickListener, UploadCallback,
         ActivityCallback {
 
     private var contentLayout: RelativeLayout? = null
@@ -86,7 +84,7 @@ class NewRegistrationUserLinkingActivity : NewAbstractBaseActivity(), View.OnCli
     private lateinit var viewModel: UserLinkingViewModel
 
     lateinit var fullScreenLoadingDialog: LoadingDialog
-    private var userTypeView: UserTypeView? = null
+    private var userTypeView: SuccessView? = null
     private var profileFormView: ProfileFormView? = null
     private var createPinScreen: CreatePinScreenFamilyProfile? = null
 
@@ -107,7 +105,7 @@ class NewRegistrationUserLinkingActivity : NewAbstractBaseActivity(), View.OnCli
     private var linkedProfile: LinkedProfileModel? = null
     private var isFromCompanion = false
 
-    companion object
+    companion object {}
 
     /**
      * The steps run in this order for a reason. Extras are read before the views because initViews
@@ -178,14 +176,14 @@ class NewRegistrationUserLinkingActivity : NewAbstractBaseActivity(), View.OnCli
         viewModel.screenState.observe(this) {
             // A null state throws here.
             when (it!!) {
-                ScreenState.SHOW_LOADING -> showLoading()
-                ScreenState.POPULATED -> hideLoading()
-                ScreenState.NO_INTERNET -> {
+                ViewState.SHOW_LOADING -> showLoading()
+                ViewState.POPULATED -> hideLoading()
+                ViewState.NO_INTERNET -> {
                     hideLoading()
                     AppUtils2.showShortToast(this, ErrorMessages.NO_INTERNET)
                 }
 
-                ScreenState.EMPTY -> hideLoading()
+                ViewState.EMPTY -> hideLoading()
                 else -> {
                 }
             }
@@ -241,7 +239,7 @@ class NewRegistrationUserLinkingActivity : NewAbstractBaseActivity(), View.OnCli
             }
 
             it.setOtherOptionViewText(
-                    LocalizedStrings.getInstance().getString("CONTINUE_WITH") + " " + AppConfig.appName
+                    LocalizedStrings.getInstance().getString("CONTINUE_WITH") + " " + getString(R.string.app_name)
             )
             it.setSuccessViewText(
                     LocalizedStrings.getInstance().getString("CREATE_NEW_ACCOUNT"))
@@ -249,7 +247,7 @@ class NewRegistrationUserLinkingActivity : NewAbstractBaseActivity(), View.OnCli
     }
 
     private fun setupUserTypeView() {
-        userTypeView = UserTypeView(this, layoutInflater!!)
+        userTypeView = SuccessView(this, layoutInflater!!)
         userTypeView?.setActionListener(this)
     }
 
@@ -327,7 +325,7 @@ class NewRegistrationUserLinkingActivity : NewAbstractBaseActivity(), View.OnCli
         }
     }
 
-    private var dialogActionListener: DialogActionListener = object : DialogActionListener {
+    private var dialogActionListener: ImageSourceDialog.Listener = object : ImageSourceDialog.Listener {
 
         override fun onCameraClick() {
             checkCameraPermission()
@@ -339,7 +337,7 @@ class NewRegistrationUserLinkingActivity : NewAbstractBaseActivity(), View.OnCli
     }
 
     private fun openGallery() {
-        AppUtils.openGallery(this)
+        AppUtils2.openGalleryPickerAlternate(this)
     }
 
     private fun checkCameraPermission() {
@@ -348,7 +346,7 @@ class NewRegistrationUserLinkingActivity : NewAbstractBaseActivity(), View.OnCli
         } else {
             // 101 is the camera permission request code. onRequestPermissionsResult and the
             // rationale dialog's retry use the same value, so all three must change together.
-            PermissionUtils.requestPermissions(this, Manifest.permission.CAMERA, 101)
+            PermissionUtils.requestPermission(this, Manifest.permission.CAMERA, 101)
         }
     }
 
@@ -458,21 +456,21 @@ class NewRegistrationUserLinkingActivity : NewAbstractBaseActivity(), View.OnCli
     override fun onClick(view: View?) {
     }
 
-    override fun onUploadStarted() {
+    override fun onUploadStart() {
         showLoading()
     }
 
-    override fun onProgressUpdate(vararg values: Int?) {
+    override fun onProgressReported(vararg values: Int?) {
     }
 
     /**
      * Shows the image from AppConfig.profileImagePath. The temp files are deleted and loading is
      * hidden even if loading the bitmap failed.
      */
-    override fun onUploadComplete(integer: Int?) {
+    override fun onFinished(integer: Int?) {
         Timber.d("Image upload post execution")
         try {
-            val bitmap = AppUtils.loadBitmap(AppConfig.profileImagePath)
+            val bitmap = AppUtils2.loadDecryptedBitmap(UserSession.profileImageUrl)
             if (bitmap == null) {
                 Timber.d("Inside perform PostExecution bitmap is null")
             } else {
@@ -491,7 +489,7 @@ class NewRegistrationUserLinkingActivity : NewAbstractBaseActivity(), View.OnCli
      * The toast and the file cleanup are posted to the main thread, while hideLoading runs
      * directly.
      */
-    override fun onUploadFailed(error: Any?) {
+    override fun onFailure(error: Any?) {
         Timber.d("Edit profile image upload error occurred")
         runOnUiThread {
             AppUtils2.showShortToast(
@@ -507,7 +505,7 @@ class NewRegistrationUserLinkingActivity : NewAbstractBaseActivity(), View.OnCli
 
     }
 
-    override fun onDialogDismissed() {
+    override fun onDismiss() {
 
     }
 
@@ -526,7 +524,7 @@ class NewRegistrationUserLinkingActivity : NewAbstractBaseActivity(), View.OnCli
                 if (PermissionUtils.shouldShowRationale(this, Manifest.permission.CAMERA)) {
                     val rationale = resources.getString(R.string.camera_msg)
                     showCameraPermissionRationale(rationale)
-                } else if (PermissionUtils.isPermissionForceDenied(this, permissions)) {
+                } else if (PermissionUtils.isPermanentlyDenied(this, permissions)) {
                     val msg = String.format(
                             LocalizedStrings.getInstance().getString("PERMISSION_FORCE_DENIED_SPECIFIC"),
                             getString(R.string.permission_camera))
@@ -558,10 +556,10 @@ class NewRegistrationUserLinkingActivity : NewAbstractBaseActivity(), View.OnCli
             Activity.RESULT_OK -> when (requestCode) {
                 // The type is checked before the size, and only a picture that passes both goes to
                 // the cropper. intentData!! throws if the picker returns no data.
-                RequestCodes.galleryRequest -> {
+                RequestCodes.PICK_IMAGE_ALTERNATE -> {
                     isImageFromCamera = false
                     imageUri = intentData!!.data
-                    val isValidFile = AppUtils.isValidFile(
+                    val isValidFile = AppUtils2.isImageUri(
                             applicationContext, imageUri
                     )
                     if (!isValidFile) {
@@ -571,7 +569,7 @@ class NewRegistrationUserLinkingActivity : NewAbstractBaseActivity(), View.OnCli
                                 LocalizedStrings.getInstance().getString("FILE_NOT_SUPPORTED")
                         )
                     } else {
-                        val isValidSize = AppUtils.isValidSize(
+                        val isValidSize = AppUtils2.hasContentSize(
                                 applicationContext, imageUri
                         )
                         if (!isValidSize) {
@@ -586,7 +584,7 @@ class NewRegistrationUserLinkingActivity : NewAbstractBaseActivity(), View.OnCli
                     }
                 }
 
-                RequestCodes.cameraRequest -> {
+                RequestCodes.CAMERA.toInt() -> {
                     isImageFromCamera = true
                     loadCapturedImage()
                 }
@@ -599,7 +597,7 @@ class NewRegistrationUserLinkingActivity : NewAbstractBaseActivity(), View.OnCli
                     }
                 }
 
-                RequestCodes.thumbnailRequest -> {
+                CategoryConstants.REQUEST_CAMERA_THUMBNAIL.toInt() -> {
                     // uploadProfileImage has already passed the bitmap to saveBitmap when it
                     // returns, so the bitmap is recycled right after.
                     val extras = intentData!!.extras
@@ -610,22 +608,22 @@ class NewRegistrationUserLinkingActivity : NewAbstractBaseActivity(), View.OnCli
                     imageBitmap?.recycle()
                 }
 
-                RequestCodes.insurancePolicyRequest -> {
+                CategoryConstants.REQUEST_INSURANCE_CAPTURE.toInt() -> {
                     isImageFromCamera = true
                     imagePath =
-                            PreferenceStore.getString(this, "insurancePolicyPath")
+                            AppPrefs.getEncryptedString(this, "insurancePolicyPath")
                 }
 
                 // This only records imageUri and imagePath. An unsupported path shows a toast but
                 // stays in imagePath, and any failure while resolving the path is shown as a
                 // toast.
-                RequestCodes.fileRequest -> {
+                RequestCodes.PICK_IMAGE -> {
                     isImageFromCamera = false
                     try {
                         imageUri = intentData!!.data
                         imagePath = getRealPathFromUri(imageUri!!)
                         if (StringUtils.isNotEmpty(imagePath)) {
-                            val isUnsupported = FilePathUtils.isUnsupported(imagePath)
+                            val isUnsupported = FileUtils.isFileMissingOrEmpty(imagePath)
                             if (isUnsupported) {
                                 AppUtils2.showShortToast(
                                         this,
@@ -649,7 +647,7 @@ class NewRegistrationUserLinkingActivity : NewAbstractBaseActivity(), View.OnCli
             // The file at imageUri is cleaned up, and isImageFromCamera tells cleanupTempFile
             // where it came from.
             Activity.RESULT_CANCELED -> {
-                AppUtils.cleanupTempFile(applicationContext, imageUri, isImageFromCamera)
+                AppUtils2.deleteUri(applicationContext, imageUri, isImageFromCamera)
                 Timber.d("Result RESULT_CANCELED")
             }
 
@@ -693,17 +691,17 @@ class NewRegistrationUserLinkingActivity : NewAbstractBaseActivity(), View.OnCli
                 }
                 if (bitmap != null) {
                     // Undo the rotation the camera stored in the picture
-                    val rotation = ImageUtils.getExifRotation(path)
+                    val rotation = DeviceUtils.getRotationDegrees(path)
                     if (rotation != 0) {
-                        val rotatedBitmap = BitmapUtils.rotate(bitmap, rotation)
+                        val rotatedBitmap = AlertDialogUtils.rotateBitmap(bitmap, rotation)
                         if (rotatedBitmap != null) {
                             saveBitmapForCrop(rotatedBitmap)
-                            BitmapUtils.recycle(rotatedBitmap)
+                            AlertDialogUtils.recycleBitmap(rotatedBitmap)
                         }
                     } else {
                         saveBitmapForCrop(bitmap)
                     }
-                    BitmapUtils.recycle(bitmap)
+                    AlertDialogUtils.recycleBitmap(bitmap)
                 }
             }
         } catch (e: Exception) {
@@ -718,7 +716,7 @@ class NewRegistrationUserLinkingActivity : NewAbstractBaseActivity(), View.OnCli
      * and is what deleteTempFiles and the cancel cleanup later act on.
      */
     private fun saveBitmapForCrop(bitmap: Bitmap) {
-        imageUri = AppUtils.getImageUri(applicationContext, bitmap)
+        imageUri = AppUtils2.insertBitmapToMediaStore(applicationContext, bitmap)
         cropImage()
     }
 
@@ -793,7 +791,7 @@ class NewRegistrationUserLinkingActivity : NewAbstractBaseActivity(), View.OnCli
                 val imageUploadTask = ProfileImageUploadTask(
                         this@NewRegistrationUserLinkingActivity, linkedProfile?.family_jio_id
                 )
-                imageUploadTask.setUploadListener(this@NewRegistrationUserLinkingActivity)
+                imageUploadTask.setListener(this@NewRegistrationUserLinkingActivity)
                 imageUploadTask.execute()
             } else {
                 hideLoading()
@@ -850,7 +848,7 @@ class NewRegistrationUserLinkingActivity : NewAbstractBaseActivity(), View.OnCli
     }
 
     private fun setProfileImage(bitmap: Bitmap?) {
-        ProfileImageHelper.setImage(this, profileFormView?.profileImage, bitmap)
+        if (bitmap != null) profileFormView?.profileImage?.setImageBitmap(bitmap)
     }
 
     private fun showCloseIcon() {
@@ -985,7 +983,7 @@ class NewRegistrationUserLinkingActivity : NewAbstractBaseActivity(), View.OnCli
     }
 
     private fun trackFamilyMemberAdded(familyMember: LinkedProfileModel) {
-        val properties = AnalyticsProperties()
+        val properties = AnalyticsParams()
         // familyRelationshipModel must be non-null or this throws. The relationship name goes in
         // under property 2 only when present.
         familyMember.familyRelationshipModel!!.family_master_relationship?.name?.let {
@@ -997,11 +995,11 @@ class NewRegistrationUserLinkingActivity : NewAbstractBaseActivity(), View.OnCli
                 "Add Family Member")
     }
 
-    override fun onCreateAccountClicked() {
+    override fun onPositiveClick() {
         openAddFamilyProfile()
     }
 
-    override fun popFragmentBackStack() {
+    override fun onNeutralClick() {
         supportFragmentManager.popBackStackImmediate()
     }
 
@@ -1098,7 +1096,7 @@ class NewRegistrationUserLinkingActivity : NewAbstractBaseActivity(), View.OnCli
      */
     private fun deleteTempFiles() {
         try {
-            val path = FilePathUtils.getRealPath(this@NewRegistrationUserLinkingActivity, imageUri)
+            val path = FileUtils.getPathFromUri(this@NewRegistrationUserLinkingActivity, imageUri)
             val fileNew = File(path)
 
             // Extract the original filename and extension
@@ -1115,13 +1113,13 @@ class NewRegistrationUserLinkingActivity : NewAbstractBaseActivity(), View.OnCli
             val finalPath = "$directoryPath1/$newFileName"
 
             if (isImageFromCamera)
-                FilePathUtils.deleteFileAtUri(this@NewRegistrationUserLinkingActivity, imageUri)
+                FileUtils.deleteMediaUri(this@NewRegistrationUserLinkingActivity, imageUri)
 
-            FilePathUtils.deleteFile(this@NewRegistrationUserLinkingActivity, finalPath)
+            FileUtils.deleteMediaFile(this@NewRegistrationUserLinkingActivity, finalPath)
             Timber.d("****************File deleted successfully : $finalPath")
 
             if (isImageFromCamera) {
-                FilePathUtils.deleteFile(this@NewRegistrationUserLinkingActivity, path)
+                FileUtils.deleteMediaFile(this@NewRegistrationUserLinkingActivity, path)
                 Timber.d("****************Captured Original File deleted successfully@@@@@@@@@@@ : $path")
             }
         } catch (e: Exception) {
@@ -1131,11 +1129,11 @@ class NewRegistrationUserLinkingActivity : NewAbstractBaseActivity(), View.OnCli
 
     private fun showCameraPermissionRationale(rationale: String?) {
         ConfirmDialog.show(this, object : ActivityCallback {
-            override fun popFragmentBackStack() {
+            override fun onNeutralClick() {
             }
 
-            override fun onCreateAccountClicked() {
-                PermissionUtils.requestPermissions(
+            override fun onPositiveClick() {
+                PermissionUtils.requestPermission(
                         this@NewRegistrationUserLinkingActivity, Manifest.permission.CAMERA, 101
                 )
             }
@@ -1143,7 +1141,7 @@ class NewRegistrationUserLinkingActivity : NewAbstractBaseActivity(), View.OnCli
             override fun onNegativeClick() {
             }
 
-            override fun onDialogDismissed() {
+            override fun onDismiss() {
             }
         }, 58, rationale)
     }
