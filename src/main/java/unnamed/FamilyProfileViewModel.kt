@@ -233,7 +233,7 @@ class FamilyProfileViewModel : ViewModel() {
         uiState.value = LoginUiState.SHOW_LOADING
         Thread {
             try {
-                val response = NetworkRequestClient(AuthRequest(request.first, request.second)).postRawRequest()
+                val response = NetworkRequestClient(AuthRequest(request.first, request.second)).postRequest()
                 target.postValue(gson.fromJson(response.toString(), FamilyProfileResponseModel::class.java))
                 uiState.postValue(LoginUiState.POPULATED)
             } catch (e: ApiException) {
@@ -249,7 +249,7 @@ class FamilyProfileViewModel : ViewModel() {
         uiState.value = LoginUiState.SHOW_LOADING
         Thread {
             try {
-                val response = NetworkRequestClient(AuthRequest(request.first, request.second)).postRawRequest()
+                val response = NetworkRequestClient(AuthRequest(request.first, request.second)).postRequest()
                 val contents = response.optJSONObject("contents")
                 val profile = gson.fromJson((contents ?: response).toString(), LinkedProfileModel::class.java)
                 // The answer's message goes with the profile, as the screen tells success by it.
