@@ -37,6 +37,8 @@ public final class ApiUrls {
     public static final String secPath57 = ApiEndpoints.secPath57;
     public static final String secPath58 = ApiEndpoints.secPath58;
     public static final String sharedFoldersUrl = StringDecoder.decode("");
+    /** Removes a person from a report or folder shared by the user (report details, shared-by-me folders). */
+    public static final String UNSHARE_URL = StringDecoder.decode("");
     public static final String verifyPassTokenUrl = StringDecoder.decode("");
 
     private ApiUrls() {

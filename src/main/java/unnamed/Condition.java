@@ -22,6 +22,8 @@ public class Condition implements Serializable {
     private int score;
     private String fontPath;
 
+    /** The "none" row heads the list with id 0 (the key the dialog drops when another is picked). */
+    public boolean isHeader() { return id == 0 && "none".equalsIgnoreCase(name); }
     public int getId() { return id; }
     public void setId(int id) { this.id = id; }
     public String getName() { return name; }

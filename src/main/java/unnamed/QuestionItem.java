@@ -7,7 +7,11 @@ package unnamed;
 public class QuestionItem extends DashboardModuleItem {
 
     private String answer;
+    /** The choices of a "textDropdown" question (DropdownDialog). */
+    private java.util.List<String> options;
 
     public String getAnswer() { return answer; }
     public void setAnswer(String answer) { this.answer = answer; }
+    public java.util.List<String> getOptions() { return options; }
+    public void setOptions(java.util.List<String> options) { this.options = options; }
 }

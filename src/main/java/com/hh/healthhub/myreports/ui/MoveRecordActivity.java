@@ -221,8 +221,8 @@ public class MoveRecordActivity extends NewAbstractBaseActivity implements MoveR
 
     @Override
     public void showConnectivityError() {
-        AppUtils
-            .showMessage(this, LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"));
+        AppUtils2
+            .showShortToast(this, LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"));
     }
 
     @Override

@@ -23,13 +23,12 @@ import java.util.Map;
 import unnamed.LocalizedStrings;
 import unnamed.DeviceUtils;
 import unnamed.DashboardModuleItem;
-import unnamed.FormDataProvider;
+import unnamed.DashboardModule;
 import unnamed.DropdownDialog;
 import unnamed.ViewStyleUtils;
 import unnamed.QuestionItem;
 import androidx.core.content.ContextCompat;
 import unnamed.StringUtils;
-import unnamed.FormDataInfo;
 import unnamed.CollectionItemData;
 import unnamed.ValidationException;
 
@@ -38,7 +37,7 @@ import unnamed.ValidationException;
  * getEnteredQuestionariesValues pairs child i with questions.get(i), so every question must
  * produce a view for the two to line up.
  */
-public class FormDataView extends LinearLayout implements DropdownDialog.Listener, FormDataProvider, OnTouchListener {
+public class FormDataView extends LinearLayout implements DropdownDialog.Listener, DashboardModule, View.OnTouchListener {
 
     public Context context;
     public LinearLayout questionContainer;
@@ -48,7 +47,7 @@ public class FormDataView extends LinearLayout implements DropdownDialog.Listene
     public int width = LayoutParams.MATCH_PARENT;
     public int height = LayoutParams.WRAP_CONTENT;
     public Map<String, Object> styleMap = new HashMap<>();
-    public FormDataInfo formData;
+    public CollectionItemData formData;
 
     /**
      * data must be a FormDataInfo because of the cast. loadStyle has to run before buildLayout,
@@ -56,8 +55,8 @@ public class FormDataView extends LinearLayout implements DropdownDialog.Listene
      */
     public FormDataView(Context context, CollectionItemData data) {
         super(context);
-        this.formData = (FormDataInfo) data;
-        this.questions = data.getQuestions();
+        this.formData = data;
+        this.questions = new ArrayList<>(data.getQuestions());
         this.context = context;
         loadStyle(data);
         buildLayout();
@@ -105,11 +104,11 @@ public class FormDataView extends LinearLayout implements DropdownDialog.Listene
         // The QuestionItem tag is read back by onTouch, getEnteredQuestionariesValues and
         // updateDropdownValue.
         dropdown.setTag(item);
-        dropdown.setHeadingText(DeviceUtils.fromHtml(item.getTitle()));
-        dropdown.setTextHint(DeviceUtils.fromHtml(item.getDescription()));
+        dropdown.setHeadingText(DeviceUtils.fromHtml(item.getTitle()).toString());
+        dropdown.setTextHint(DeviceUtils.fromHtml(item.getDescription()).toString());
         dropdown.setMandatory(item.isMandatory());
         dropdown.setIsSingleLine(false);
-        dropdown.applyStyle(getFieldOptions(item));
+        dropdown.applyStyles(getFieldOptions(item));
 
         if (StringUtils.isNotEmpty(item.getFieldType()) && (item.getFieldType()).equalsIgnoreCase("textDropdown")) {
             dropdown.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
@@ -163,8 +162,8 @@ public class FormDataView extends LinearLayout implements DropdownDialog.Listene
         dropdown.setTag(item);
         dropdown.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS | InputType.TYPE_TEXT_FLAG_MULTI_LINE
                 | InputType.TYPE_TEXT_FLAG_AUTO_COMPLETE | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
-        dropdown.setHeadingText(DeviceUtils.fromHtml(item.getTitle()));
-        dropdown.setFieldText(DeviceUtils.fromHtml(item.getDescription()));
+        dropdown.setHeadingText(DeviceUtils.fromHtml(item.getTitle()).toString());
+        dropdown.setFieldText(DeviceUtils.fromHtml(item.getDescription()).toString());
         dropdown.setMandatory(item.isMandatory());
         dropdown.applyStyle(getFieldOptions(item));
 

@@ -40,7 +40,7 @@ import io.reactivex.Observable;
 import unnamed.LocalizedStrings;
 import unnamed.Condition;
 import unnamed.ConditionIdCounter;
-import unnamed.ConditionsAdapter;
+import unnamed.ConditionListAdapter;
 import unnamed.StringUtils;
 import unnamed.TextUtils2;
 import unnamed.AppUtils2;
@@ -89,7 +89,7 @@ public class PreconditionDialog extends Dialog {
     @BindView(R.id.add_new_condition_tv)
     public TextView addConditionTransitionButton;
     public List<Condition> conditions = new ArrayList<>();
-    public ConditionsAdapter conditionsAdapter;
+    public ConditionListAdapter conditionsAdapter;
     /**
      * Starts at -1 and is incremented once per row added to addNewLinearLayout.
      */
@@ -294,7 +294,7 @@ public class PreconditionDialog extends Dialog {
         ButterKnife.bind(this);
         searchHandler = new SearchHandler(this);
         conditionsListView.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
-        conditionsAdapter = new ConditionsAdapter(getContext(), conditions);
+        conditionsAdapter = new ConditionListAdapter(getContext(), conditions);
         conditionsAdapter.setSelections(selectedConditions);
         conditionsListView.setAdapter(conditionsAdapter);
         conditionsListView.setOnItemClickListener(itemClickListener);

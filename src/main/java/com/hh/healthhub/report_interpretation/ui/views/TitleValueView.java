@@ -21,6 +21,7 @@ import java.util.Map;
 import unnamed.StringUtils;
 import com.hh.healthhub.R;
 import unnamed.ViewStyleUtils;
+import unnamed.InputUtils;
 
 public class TitleValueView extends LinearLayout {
 
@@ -109,6 +110,11 @@ public class TitleValueView extends LinearLayout {
      */
     public void setAllowedCharacters(String allowedCharacters, int entityType) {
         valueEditText.showMessage(allowedCharacters, entityType);
+    }
+
+    /** Clears a lone space typed into the field, as the form's free-text fields want. */
+    public void enableCharacterFilter() {
+        InputUtils.clearWhitespaceOnEdit(valueEditText.editText);
     }
 
     /**

@@ -29,8 +29,8 @@ import unnamed.CollectionItemData;
 import unnamed.DashboardModule;
 import unnamed.DashboardModuleItem;
 import unnamed.HealthDateFormatter;
-import unnamed.DateSelectionDialog;
-import unnamed.DateSelectionListener;
+import unnamed.DateDialog;
+import unnamed.DateDialogListener;
 import unnamed.DateUtils3;
 import unnamed.DetailData;
 import unnamed.InputUtils;
@@ -45,7 +45,7 @@ import unnamed.StringUtils;
 import unnamed.TextUtils2;
 import unnamed.StringUtils;
 import unnamed.UserDetail;
-import unnamed.UserProfile;
+import unnamed.ProfileDto;
 import unnamed.ViewStyleUtils;
 import timber.log.Timber;
 
@@ -289,7 +289,7 @@ public class UserDetailsView extends LinearLayout implements DashboardModule {
             return;
         }
         ageView.setLengthFilter(3);
-        UserProfile userProfile = new UserProfile();
+        ProfileDto userProfile = new ProfileDto();
         userProfile.load(getContext());
         nameView.setText(userProfile.getName());
         nameView.setEditable(false);
@@ -338,7 +338,7 @@ public class UserDetailsView extends LinearLayout implements DashboardModule {
     }
 
     public final void validateEmail(TitleValueView titleValueView) throws InvalidInputException {
-        if (InputUtils.isNotMatching("^[\\wA-Za-z0-9!#$%&'*+/=\\-?^_`{|}~]+(\\.[\\wA-Za-z0-9!#$%&'*+/=\\?^_`{|}~-]+)*@[\\w-]+(\\.[\\w]+)*(\\.[A-Za-z0-9]{2,})$",
+        if (InputUtils.doesNotMatch("^[\\wA-Za-z0-9!#$%&'*+/=\\-?^_`{|}~]+(\\.[\\wA-Za-z0-9!#$%&'*+/=\\?^_`{|}~-]+)*@[\\w-]+(\\.[\\w]+)*(\\.[A-Za-z0-9]{2,})$",
                 titleValueView.getText()))
             throw new InvalidInputException(LocalizedStrings.getInstance().getString("INVALID_EMAIL"));
     }
@@ -379,15 +379,15 @@ public class UserDetailsView extends LinearLayout implements DashboardModule {
 
     public final void showDatePicker() {
         final String dateOfBirth = ageView.getText();
-        final DateSelectionDialog datePickerDialog = new DateSelectionDialog(getContext());
+        final DateDialog datePickerDialog = new DateDialog(getContext());
         // The picker opens on the date already entered, otherwise on today.
         if (!StringUtils.isEmpty(dateOfBirth)) {
             datePickerDialog.setDate(dateOfBirth);
         } else {
-            datePickerDialog.setDate(DateUtils3.getCurrentDate());
+            datePickerDialog.setDate(DateUtils3.today());
         }
 
-        DateSelectionListener dateSelectionListener = new DateSelectionListener() {
+        DateDialogListener dateSelectionListener = new DateDialogListener() {
             @Override
             public void onDateSelected(String date) {
                 validateBirthDate(date, datePickerDialog);
@@ -402,7 +402,7 @@ public class UserDetailsView extends LinearLayout implements DashboardModule {
         datePickerDialog.show();
     }
 
-    public final void validateBirthDate(String dateStr, DateSelectionDialog datePickerDialog) {
+    public final void validateBirthDate(String dateStr, DateDialog datePickerDialog) {
         Date today = new Date();
         Date dob = HealthDateFormatter.parseStrict(HealthDateFormatter.getInstance().dayMonthYearFormat, dateStr);
         int mAge = DateUtils3.yearsBetween(dob, today);
