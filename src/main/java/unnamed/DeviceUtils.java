@@ -258,6 +258,13 @@ public final class DeviceUtils {
      */
     public static void queueFileUpload(String message, Context context, String filePath, Integer categoryId,
                                        long createdAt, String title, String description, int uploadedFrom) {
+        queueFileUpload(message, context, filePath, categoryId, createdAt, title, description, null, uploadedFrom);
+    }
+
+    /** The same, into the My Reports folder folderId (null: none). */
+    public static void queueFileUpload(String message, Context context, String filePath, Integer categoryId,
+                                       long createdAt, String title, String description, Integer folderId,
+                                       int uploadedFrom) {
         AccountRepository repository = AccountRepository.getInstance(context);
         long id = createdAt;
         while (repository.getShare(id) != null) {
@@ -272,6 +279,7 @@ public final class DeviceUtils {
         share.setTitle(title);
         share.setDescription(description);
         share.setUploadedFrom(uploadedFrom);
+        share.setFolderId(folderId);
         share.setStatusId(3);
         share.setProgress(0);
         repository.saveShare(share);

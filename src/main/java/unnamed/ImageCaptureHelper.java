@@ -102,6 +102,30 @@ public final class ImageCaptureHelper {
         return new ArrayList<>(images);
     }
 
+    /** Puts the record's images in the given order (the shuffle screen's drag and drop); paths not held are ignored. */
+    public static synchronized void setImageOrder(List<String> paths) {
+        LinkedList<String> ordered = new LinkedList<>();
+        for (String path : paths) {
+            if (images.contains(path) && !ordered.contains(path)) {
+                ordered.add(path);
+            }
+        }
+        for (String path : images) {
+            if (!ordered.contains(path)) {
+                ordered.add(path);
+            }
+        }
+        images.clear();
+        images.addAll(ordered);
+    }
+
+    /** Drops one image of the record and deletes its copy. */
+    public static synchronized void removeImage(String path) {
+        if (images.remove(path)) {
+            new File(path).delete();
+        }
+    }
+
     public static synchronized int getImageCount() {
         return images.size();
     }

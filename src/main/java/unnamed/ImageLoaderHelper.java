@@ -21,6 +21,7 @@ import java.io.File;
  */
 public final class ImageLoaderHelper {
     private static Context appContext;
+    private static ImageLoader activeLoader;
 
     private ImageLoaderHelper() {
     }
@@ -47,6 +48,28 @@ public final class ImageLoaderHelper {
 
     public static ImageLoader getLoader(Context context) {
         return getImageLoader(context);
+    }
+
+    /** The loader that only shows images already on the device or in cache (no downloads), as a paused screen uses it. */
+    public static ImageLoader getDisplayOnlyLoader(Context context) {
+        ImageLoader loader = getImageLoader(context);
+        loader.denyNetworkDownloads(true);
+        return loader;
+    }
+
+    /** Makes loader the one in use; the full loader (getImageLoader) may download again. */
+    public static void setLoaderState(ImageLoader loader) {
+        activeLoader = loader;
+    }
+
+    public static void pauseLoading(Context context) {
+        getImageLoader(context).pause();
+    }
+
+    public static void resumeLoading(Context context) {
+        ImageLoader loader = activeLoader != null ? activeLoader : getImageLoader(context);
+        loader.denyNetworkDownloads(false);
+        loader.resume();
     }
 
     private static ImageLoader loader(ImageView view) {

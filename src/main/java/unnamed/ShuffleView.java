@@ -22,4 +22,26 @@ public interface ShuffleView {
 
     void onSavingFinished(int totalImagesSelectedCount, Uri uri, int pdfPageCount);
 
+
+    // The shuffle screen is also the ImageCaptureHelper callback: started/completed/failed are
+    // its showLoading/onSavingFinished/onImageProcessError.
+    default ImagePickerCallbacks.ImagePickerCallback asPickerCallback() {
+        final ShuffleView view = this;
+        return new ImagePickerCallbacks.ImagePickerCallback() {
+            @Override
+            public void onProcessingStarted() {
+                view.showLoading();
+            }
+
+            @Override
+            public void onProcessingCompleted(int imageCount, Uri imageUri, int errorCount) {
+                view.onSavingFinished(imageCount, imageUri, errorCount);
+            }
+
+            @Override
+            public void onProcessingFailed() {
+                view.onImageProcessError();
+            }
+        };
+    }
 }

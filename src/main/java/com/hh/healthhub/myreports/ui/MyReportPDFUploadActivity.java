@@ -45,11 +45,11 @@ public class MyReportPDFUploadActivity extends PDFUploadActivity {
     @Override
     public void uploadFiles() {
         if (AppUtils2.isNetworkAvailable(this)) {
-            if (titleEdited) {
+            if (singleFileMode) {
                 // Logged only when the original title is non-empty and the typed title differs
                 // from it, ignoring case.
                 if (StringUtils.isNotEmpty(originalTitle)
-                        && !originalTitle.equalsIgnoreCase(titleInput.getText().toString())) {
+                        && !originalTitle.equalsIgnoreCase(titleEditText.getText().toString())) {
                     AnalyticsEvents.trackEvent(
                             AnalyticsConstants.CATEGORY, AnalyticsConstants.ACTION, 0L);
                     HealthHubAnalytics.getInstance().recordNamedEvent("PDF Upload Title Edited");
@@ -57,25 +57,25 @@ public class MyReportPDFUploadActivity extends PDFUploadActivity {
             }
             // A null list queues nothing, but the screen still resets, shows the toast and
             // finishes with OK.
-            if (filePaths != null) {
+            if (selectedFilePaths != null) {
                 String toastMsg =
                         LocalizedStrings.getInstance().getString("FILES_QUEUED_FOR_UPLOAD");
                 // A single file uses the typed title. Several files each use their own file name
                 // and ignore the typed title.
-                if (filePaths.size() == 1) {
-                    String fileTitle = titleInput.getText().toString();
+                if (selectedFilePaths.size() == 1) {
+                    String fileTitle = titleEditText.getText().toString();
                     DeviceUtils.queueFileUpload(
                             toastMsg,
                             getApplicationContext(),
-                            filePaths.get(0),
-                            categoryId,
+                            selectedFilePaths.get(0),
+                            selectedCategoryId,
                             System.currentTimeMillis(),
                             fileTitle,
                             "",
                             folderId, 1);
                 } else {
-                    for (int i = 0; i < filePaths.size(); i++) {
-                        String filePath = filePaths.get(i);
+                    for (int i = 0; i < selectedFilePaths.size(); i++) {
+                        String filePath = selectedFilePaths.get(i);
                         Timber.d("filePath = " + filePath);
                         String fileTitle = FileUtils.getFileTitle(filePath);
                         Timber.d("title = " + fileTitle);
@@ -83,7 +83,7 @@ public class MyReportPDFUploadActivity extends PDFUploadActivity {
                                 toastMsg,
                                 getApplicationContext(),
                                 filePath,
-                                categoryId,
+                                selectedCategoryId,
                                 System.currentTimeMillis(),
                                 fileTitle,
                                 "",
@@ -91,7 +91,7 @@ public class MyReportPDFUploadActivity extends PDFUploadActivity {
                     }
                 }
             }
-            resetState();
+            saveCategoryPreference();
 
             Toast.makeText(
                     this,
@@ -110,7 +110,7 @@ public class MyReportPDFUploadActivity extends PDFUploadActivity {
      */
     public final void finishWithCategory(){
         Intent intent = new Intent();
-        intent.putExtra("CATEGORY_ID", categoryId);
+        intent.putExtra("CATEGORY_ID", selectedCategoryId);
         setResult(RESULT_OK,intent);
         finish();
     }

@@ -50,7 +50,8 @@ import unnamed.Logger3;
 import unnamed.PermissionUtils2;
 import unnamed.ScreenNames;
 import unnamed.SelectionListener;
-import unnamed.SessionHelper;
+import unnamed.UserSession;
+import unnamed.HealthHubAnalytics;
 import unnamed.StringUtils;
 import unnamed.ViewStyles;
 
@@ -79,7 +80,7 @@ public class CustomGalleryActivity extends NewAbstractBaseActivity implements Vi
     @Override public void onCreate(Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
-        SessionHelper.checkSession();
+        UserSession.loadSession(this);
 
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
@@ -333,14 +334,14 @@ public class CustomGalleryActivity extends NewAbstractBaseActivity implements Vi
 
             // The denial message appears only when the rationale check passes. The event is
             // tracked and the warning logged either way, and nothing is loaded.
-            if (PermissionUtils2.shouldShowRationale(this, permissions)) {
+            if (PermissionUtils2.shouldShowRationale(this, permissions[0])) {
 
                 String denyMessage = String.format(LocalizedStrings.getInstance().get("PERMISSION_FORCE_DENIED_SPECIFIC"),
                         getString(R.string.permission_external_storage));
-                PermissionUtils2.showDeniedMessage(this, denyMessage);
+                PermissionUtils2.showForceDeniedMessage(this, denyMessage);
             }
 
-            AnalyticsTracker.getInstance().trackEvent();
+            HealthHubAnalytics.getInstance().recordNamedEvent("Gallery Permission Denied");
             Logger3.logWarning("EXTERNAL READ permission was NOT granted.");
 
             return;

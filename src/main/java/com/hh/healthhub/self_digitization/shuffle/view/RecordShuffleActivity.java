@@ -30,7 +30,7 @@ import java.util.List;
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult;
 import unnamed.HealthHubAnalytics;
 import unnamed.AppUtils2;
-import unnamed.ConfirmationDialogHelper;
+import unnamed.AlertDialogHelper;
 import unnamed.LocalizedStrings;
 import unnamed.AnalyticsTracker;
 import unnamed.LoadingDialog;
@@ -38,17 +38,18 @@ import unnamed.ImageAdapter;
 import unnamed.ImageDeleteListener;
 import unnamed.PermissionUtils;
 import unnamed.ImageEditListener;
-import unnamed.ImageProcessor;
+import unnamed.ImageCaptureHelper;
 import unnamed.ItemTouchCallback;
 import unnamed.ImageSelectionListener;
-import unnamed.PermissionCallback;
+import unnamed.ActivityCallback;
 import unnamed.ShufflePresenter;
 import unnamed.Analytics;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import unnamed.ShufflePresenterImpl;
 import unnamed.ShuffleImageCallback;
-import unnamed.PermissionRationaleHelper;
-import unnamed.ConfirmationCallback;
+import unnamed.ConfirmDialog;
+import unnamed.DialogActionListener;
+import unnamed.PermissionUtils2;
 import unnamed.ShuffleView;
 import unnamed.ImageItem;
 import androidx.activity.result.ActivityResultLauncher;
@@ -120,7 +121,7 @@ public class RecordShuffleActivity extends NewAbstractBaseActivity implements Sh
             LinkedList<ImageItem> imageData = presenter.getImages();
             if (imageData != null) {
                 adapter.setImages(imageData);
-                AnalyticsTracker.trackEvent(AnalyticsEvents.EDIT_IMAGE_DONE,null,0L);
+                Analytics.trackEvent(AnalyticsEvents.EDIT_IMAGE_DONE,null,0L);
             }
         }
         // Detaching and reattaching the adapter and layout manager makes the grid recreate every
@@ -136,7 +137,7 @@ public class RecordShuffleActivity extends NewAbstractBaseActivity implements Sh
         if (result.getResultCode() == RESULT_OK && result.getData() != null) {
             ArrayList<String> selectedUris = result.getData().getStringArrayListExtra("selected_image_data");
             // Results come back through onSavingFinished or onImageProcessError on this activity.
-            ImageProcessor.process(RecordShuffleActivity.this, selectedUris, RecordShuffleActivity.this);
+            ImageCaptureHelper.processSelectedImages(RecordShuffleActivity.this, selectedUris, asPickerCallback());
             HealthHubAnalytics.getInstance().recordNamedEvent("Image Added");
         }
     }
@@ -244,7 +245,7 @@ public class RecordShuffleActivity extends NewAbstractBaseActivity implements Sh
 
         // Storage is checked before the image limit, so a full device shows the storage message
         // even at the limit.
-        if(!AppUtils.hasEnoughStorage()){
+        if(!AppUtils2.hasEnoughStorage()){
             AppUtils2.showShortToast(this, LocalizedStrings.getInstance().getString("NOT_ENOUGH_SPACE_FOR_RECORD"));
             return;
         }
@@ -278,27 +279,27 @@ public class RecordShuffleActivity extends NewAbstractBaseActivity implements Sh
 
         // Only onPermissionGranted acts, by clearing ImageProcessor and closing. The other
         // outcomes leave the screen open.
-        PermissionRationaleHelper.show(RecordShuffleActivity.this, new PermissionCallback() {
+        ConfirmDialog.show(RecordShuffleActivity.this, new ActivityCallback() {
 
             @Override
-            public void onPermissionGranted() {
+            public void onPositiveClick() {
 
-                ImageProcessor.clear();
+                ImageCaptureHelper.reset();
                 closeScreen();
             }
 
             @Override
-            public void onRationaleShown() {
+            public void onNegativeClick() {
 
             }
 
             @Override
-            public void onPermissionDenied() {
+            public void onNeutralClick() {
 
             }
 
             @Override
-            public void onPermissionPermanentlyDenied() {
+            public void onDismiss() {
 
             }
         }, 34);
@@ -350,13 +351,25 @@ public class RecordShuffleActivity extends NewAbstractBaseActivity implements Sh
     @Override
     public void onImageDeleteClicked(final Uri uri) {
 
-        ConfirmationDialogHelper.show(this, new ConfirmationCallback() {
+        AlertDialogHelper.showAlertDialog(this, new DialogActionListener() {
 
             @Override
-            public void onConfirmed() {
+            public void onPositiveButtonClicked() {
 
                 RecordShuffleActivity.getPresenter(RecordShuffleActivity.this).deleteImage(uri);
                 HealthHubAnalytics.getInstance().recordNamedEvent("Image Deleted");
+            }
+
+            @Override
+            public void onNegativeButtonClicked() {
+            }
+
+            @Override
+            public void onNeutralButtonClicked() {
+            }
+
+            @Override
+            public void onDialogCancelled() {
             }
         }, -1, LocalizedStrings.getInstance().getString("CONFIRMATION_DELETE_PICTURE"), LocalizedStrings
                         .getInstance().getString("YES"), LocalizedStrings.getInstance().getString("NO"));
@@ -417,7 +430,7 @@ public class RecordShuffleActivity extends NewAbstractBaseActivity implements Sh
         // view, adapter and proceed button.
         presenter.loadImages();
 
-        AnalyticsTracker.trackEvent(AnalyticsEvents.SHUFFLE_SCREEN_OPENED,null,0L);
+        Analytics.trackEvent(AnalyticsEvents.SHUFFLE_SCREEN_OPENED,null,0L);
         HealthHubAnalytics.getInstance().recordNamedEvent("Image Added");
     }
 
@@ -496,7 +509,7 @@ public class RecordShuffleActivity extends NewAbstractBaseActivity implements Sh
         if(permissions.isEmpty()){
             launchCamera();
         } else {
-            PermissionUtils.requestPermissions(this, permissions.toArray(new String[permissions.size()]), 2);
+            PermissionUtils2.requestPermissions(this, permissions.toArray(new String[permissions.size()]), 2);
         }
     }
 
@@ -524,7 +537,7 @@ public class RecordShuffleActivity extends NewAbstractBaseActivity implements Sh
             return;
         }
 
-        ImageProcessor.processCapturedImage(RecordShuffleActivity.this, RecordShuffleActivity.this);
+        ImageCaptureHelper.processCapturedImage(RecordShuffleActivity.this, asPickerCallback());
     }
 
 
